@@ -19,9 +19,8 @@ import app.compose3.ComposeUtils;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.EffectsKt;
-import app.compose3.EmptyMarker;
 import androidx.compose.runtime.MutableState;
-import app.compose3.RecomposeScope2;
+import androidx.compose.runtime.ScopeUpdateScope;
 import kotlinx.coroutines.CoroutineScope;
 import app.database.coroutines.DatabaseViewModel;
 import app.dimens.CornerShape;
@@ -89,7 +88,7 @@ public abstract class BelraVoScreens {
             // A coroutine scope is created once and kept across recompositions, so work started
             // from the sheet outlives any single recomposition.
             Object remembered = composer2.rememberedValue();
-            EmptyMarker emptyMarker = Composer.Companion.getEmpty();
+            Object emptyMarker = Composer.Companion.getEmpty();
             if (remembered == emptyMarker) {
                 remembered = EffectsKt.createCoroutineScope(EmptyCoroutineContext.INSTANCE, composer2);
                 composer2.updateRememberedValue(remembered);
@@ -141,7 +140,7 @@ public abstract class BelraVoScreens {
             // composed. The recompose block is still set so that a later visibility change can
             // recompose this function.
             if (!isVisible) {
-                RecomposeScope2 scope = composer2.endRestartGroup();
+                ScopeUpdateScope scope = composer2.endRestartGroup();
                 if (scope != null) {
                     scope.block = new SwitchingContentLambda(isVisible, onDismiss, flags, 1);
                     return;
@@ -169,7 +168,7 @@ public abstract class BelraVoScreens {
             // are derived from isDarkTheme.
             ButtonHost.ModalSheet(new MealPlanHolder(23), null, sheetState, 0.0f, false, sheetShape, color, 0L, 0.0f, 0L, null, EmptyStateKt.sheetContent, new DialogProperties(20, !BackgroundModifier.isDarkTheme(composer2), !BackgroundModifier.isDarkTheme(composer2)), CaloriesState.INSTANCE, composer2, 24582, 3078, 906);
         }
-        RecomposeScope2 scope2 = composer2.endRestartGroup();
+        ScopeUpdateScope scope2 = composer2.endRestartGroup();
         if (scope2 != null) {
             scope2.block = new SwitchingContentLambda(isVisible, onDismiss, flags, 2);
         }
@@ -254,7 +253,7 @@ public abstract class BelraVoScreens {
         } else {
             composer2.skipToGroupEnd();
         }
-        RecomposeScope2 scope = composer2.endRestartGroup();
+        ScopeUpdateScope scope = composer2.endRestartGroup();
         if (scope != null) {
             scope.block = new IndexedConsumer(flags, 14);
         }

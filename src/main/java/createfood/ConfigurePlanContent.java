@@ -28,7 +28,7 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.layout.MeasurePolicy;
 import app.layout.ModifierExtensions;
 import app.imageviewer.SizeCaptureCallback;
-import navigation.BackStack;
+import app.navigation.BackStack;
 import node.ComposeApplier;
 import node.ComposeNodeCompanion;
 import node.ComposeNodeFactories;
@@ -38,7 +38,6 @@ import res.StringResources;
 import runtime.ComposeUtils;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionContext;
-import app.compose3.EmptyMarker;
 import androidx.compose.runtime.FloatState;
 import state.StringFormatter;
 import androidx.compose.ui.Alignment;
@@ -113,7 +112,7 @@ public final class ConfigurePlanContent implements Function2 {
         Object uiState = this.$uiState;
         Object onAccept = this.$onAccept;
         Object onSync = this.$onSync;
-        EmptyMarker emptyMarker = Composer.Companion.getEmpty();
+        Object emptyMarker = Composer.Companion.getEmpty();
         Function onDelta = this.$onDelta;
         Object viewModel = this.$viewModel;
         switch (this.classId) {

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer
 import app.ui.callbacks2.BackstackCallback
 import app.ui.callbacks2.BackstackCloseLambda
 import kotlin.jvm.internal.Ref
-import navigation.BackStack
+import app.navigation.BackStack
 
 /**
  * Hosts PlanSection for a back stack entry; close and continue pop the back stack through codes 22

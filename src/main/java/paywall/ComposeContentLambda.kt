@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import app.paywallstate.PaywallUiState
 import app.ui.callbacks2.ActivityActionLambda
 import app.ui.callbacks2.MultiActionLambda
-import app.uihelpers.BackStack
+import app.navigation.BackStack
 import android.content.Context
 import kotlin.jvm.internal.Ref
 

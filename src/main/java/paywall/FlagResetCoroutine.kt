@@ -2,7 +2,7 @@ package paywall
 
 import androidx.compose.runtime.MutableState
 import app.paywallstate.PaywallUiState
-import app.uihelpers.BackStack
+import app.navigation.BackStack
 import kotlinx.coroutines.CoroutineScope
 
 /**

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import app.menu.coroutines.MenuViewModel
 import app.paywall3.PayWallViewModel
 import app.paywallstate.PaywallUiState
-import app.uihelpers.BackStack
+import app.navigation.BackStack
 import kotlin.jvm.internal.Ref
 
 /**

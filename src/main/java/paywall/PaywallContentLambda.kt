@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer
 import app.ui.callbacks2.BackstackCallback
 import app.ui.callbacks2.BackstackCloseLambda
 import kotlin.jvm.internal.Ref
-import navigation.BackStack
+import app.navigation.BackStack
 
 /**
  * Hosts PriveRiaContent for a back stack entry, using close codes 24 and 25 and holder callback

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import app.dispatch.SwitchedAction
 import kotlin.jvm.internal.Ref
-import navigation.BackStack
+import app.navigation.BackStack
 import app.paywall3.PayWallViewModel
 
 /**

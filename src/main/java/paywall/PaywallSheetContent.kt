@@ -3,7 +3,7 @@ package paywall
 import app.ui.callbacks2.BackstackCallback
 import androidx.compose.runtime.Composer
 import kotlin.jvm.internal.Ref
-import navigation.BackStack
+import app.navigation.BackStack
 import app.paywall3.PayWallViewModel
 
 /**

@@ -2,7 +2,7 @@ package paywall
 
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose.HistoryWidgetScreen
 import filters.RouteFilter
-import navigation.BackStack
+import app.navigation.BackStack
 import app.ui.callbacks3.ExerciseLevelObject
 import app.ui.callbacks3.LifestyleNeatObject
 import app.rechange.RecordRemovalPredicate

@@ -1,7 +1,7 @@
 package app.feed
 
 import androidx.compose.runtime.snapshotFlow
-import app.backstack.BackStack
+import app.navigation.BackStack
 
 class FlowCollectLambda(
     private val source: BackStack,

@@ -1,7 +1,7 @@
 package app.feed2;
 
 import androidx.compose.runtime.Composer;
-import app.compose3.RecomposeScope2;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 import composable.ComposableLambdaFactory;
 
@@ -66,7 +66,7 @@ public abstract class ChipComponents {
 
         // The restart block re-calls Chip with the original arguments when this scope is
         // recomposed; it is null when no scope was recorded.
-        RecomposeScope2 endRestartGroup = composer2.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer2.endRestartGroup();
         if (endRestartGroup != null) {
             endRestartGroup.block =
                     new LabelContent(

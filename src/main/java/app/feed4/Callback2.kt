@@ -11,7 +11,7 @@ import app.social.routes.MessagesRoute2
 import app.social.routes.ProfileDetailGraph
 import app.social.routes.Report
 import group.model.Group2
-import navigation.BackStack
+import app.navigation.BackStack
 import profilemodel.Profile
 
 // Navigation callback: kind selects which destination is pushed onto the backstack.

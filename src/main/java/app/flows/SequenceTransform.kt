@@ -10,7 +10,7 @@ import app.dispatch3.BookmarkActions
 import app.dispatch3.BookmarkKeys
 import app.dispatch3.FieldEditor
 import app.functions.ActionFunction
-import app.navigation.NavEntry
+import androidx.navigation3.runtime.NavKey
 import app.polymorphic.SubclassRegistry
 import app.savedstate.SavedStateConfigBuilder
 import app.serialization.ScrollState
@@ -118,11 +118,11 @@ class SequenceTransform(val kind: Int) : (Any?) -> Any? {
         }
         26 -> run {
             (it as SavedStateConfigBuilder).serializersModule = ScrollState().apply {
-                SubclassRegistry(NavEntry::class).apply {
+                SubclassRegistry(NavKey::class).apply {
                     add(ManageGroupMainRoute::class, ManageGroupMainRoute.serializer())
                     add(AdminsRolesRoute::class, AdminsRolesRoute.serializer())
                     add(ManageGroupMembersRoute::class, ManageGroupMembersRoute.serializer())
-                    // The built module can decode only these four NavEntry subclasses, so a new
+                    // The built module can decode only these four NavKey subclasses, so a new
                     // route needs its own line here.
                     add(PendingRequestsRoute::class, PendingRequestsRoute.serializer())
                 }.install(this)

@@ -16,9 +16,8 @@ import androidx.compose.runtime.Composer;
 import app.compose3.ComposeUtils;
 import androidx.compose.runtime.CompositionContext;
 import androidx.compose.runtime.EffectsKt;
-import app.compose3.EmptyMarker;
 import androidx.compose.runtime.MutableState;
-import app.compose3.RecomposeScope2;
+import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.State;
 import app.compose3.StringConcat;
 
@@ -225,7 +224,7 @@ public abstract class PhaseScreens {
             // recomposition. It is kept in the slot so launches from the sheet survive
             // recompositions.
             Object scopeHolder = composer.rememberedValue();
-            EmptyMarker empty = Composer.Companion.getEmpty();
+            Object empty = Composer.Companion.getEmpty();
             if (scopeHolder == empty) {
                 scopeHolder = EffectsKt.j(EmptyCoroutineContext.a, composer);
                 composer.updateRememberedValue(scopeHolder);
@@ -247,7 +246,7 @@ public abstract class PhaseScreens {
             // emitted. Code after this point can assume isVisible is true.
             if (!((ExercisePreferenceState) editGoalState.getValue()).isVisible) {
                 // Nothing is shown while hidden; the restart block still has to be registered.
-                RecomposeScope2 earlyScope = composer.endRestartGroup();
+                ScopeUpdateScope earlyScope = composer.endRestartGroup();
                 if (earlyScope != null) {
                     // A different restart tag (9) is used here than at the normal end of the
                     // function (10).
@@ -318,7 +317,7 @@ public abstract class PhaseScreens {
             // Closes the root box node opened above.
             composer.endNode();
         }
-        RecomposeScope2 recomposeScope = composer.endRestartGroup();
+        ScopeUpdateScope recomposeScope = composer.endRestartGroup();
         if (recomposeScope != null) {
             recomposeScope.updateBlock = new MultiLambdaDispatcher(changed, 10);
         }
@@ -423,7 +422,7 @@ public abstract class PhaseScreens {
             // different instance, and that is when the cached close lambda is rebuilt.
             int closeChanged = (dirty & 0x1c00) == 2048 ? 1 : 0;
             Object closeHolder = composer.rememberedValue();
-            EmptyMarker empty = Composer.Companion.getEmpty();
+            Object empty = Composer.Companion.getEmpty();
             if (closeChanged != 0 || closeHolder == empty) {
                 closeHolder = new CallbackRunner(10, onClose);
                 composer.updateRememberedValue(closeHolder);
@@ -718,7 +717,7 @@ public abstract class PhaseScreens {
             // Closes the root box.
             composer.endNode();
         }
-        RecomposeScope2 recomposeScope = composer.endRestartGroup();
+        ScopeUpdateScope recomposeScope = composer.endRestartGroup();
         if (recomposeScope != null) {
             recomposeScope.updateBlock = new TitleCallback(modifier1, toastState, state, onClose, onConfirm,
                     onTargetWeightChange, onPaceChange, onCalorieTargetClick, changed);
@@ -758,7 +757,7 @@ public abstract class PhaseScreens {
             }
             composer.startReplaceGroup(325194977);
             Object dialogHolder = composer.rememberedValue();
-            EmptyMarker empty = Composer.Companion.getEmpty();
+            Object empty = Composer.Companion.getEmpty();
             if (dialogHolder == empty) {
                 // The dialog starts closed. The flag is remembered per call site, so it survives
                 // recomposition but is lost when this row leaves the composition.
@@ -864,7 +863,7 @@ public abstract class PhaseScreens {
                         labelChanged | 0xc00 | dirty1 >> 6 & 0x70 | dirty1 << 12 & 0x70000);
             }
         }
-        RecomposeScope2 recomposeScope = composer.endRestartGroup();
+        ScopeUpdateScope recomposeScope = composer.endRestartGroup();
         if (recomposeScope != null) {
             // The restart block re-invokes the row with the original changed and defaults masks,
             // so a defaulted editable is still treated as defaulted.

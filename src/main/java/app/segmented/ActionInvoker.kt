@@ -7,7 +7,7 @@ package app.segmented
 import android.net.Uri
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
-import app.customtabs.BackStack
+import app.navigation.BackStack
 import app.feed.CreateGroupClicked
 import app.feed.FeedViewModel
 import app.functions.BackStackAction

@@ -16,7 +16,7 @@ import app.flow.TypographySet;
 import app.recipe.editor.AlertAction;
 
 import androidx.compose.runtime.Composer;
-import app.compose3.RecomposeScope2;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 import app.ui.compose2.UiHelpersKt;
 
@@ -108,7 +108,7 @@ public abstract class AppTheme {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        RecomposeScope2 endRestartGroup = composerImpl.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
             // Re-runs this method with the same lambda and mask when the scope is invalidated.
             endRestartGroup.updateBlock = new GetProfileFollowingContinuation(composableLambda, i, 2);
@@ -149,7 +149,7 @@ public abstract class AppTheme {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        RecomposeScope2 endRestartGroup = composerImpl.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
             // Captures the possibly defaulted z, so a restart reuses the resolved value.
             endRestartGroup.updateBlock = new SwitchFunction2(z, composableLambda, i2, 3);
@@ -231,7 +231,7 @@ public abstract class AppTheme {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        RecomposeScope2 endRestartGroup = composerImpl.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
             // Stores both resolved flags so recomposition keeps the same theme choice.
             endRestartGroup.updateBlock = new DynamicThemeUpdate(z, z2, composableLambda, i);

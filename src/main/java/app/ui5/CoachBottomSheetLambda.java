@@ -3,7 +3,6 @@ package app.ui5;
 import app.compose3.ComposeUtils;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionContext;
-import app.compose3.EmptyMarker;
 import androidx.compose.runtime.FloatState;
 import androidx.compose.runtime.MutableState;
 import app.composenode.ComposeNodeFactories;
@@ -130,7 +129,7 @@ public final class CoachBottomSheetLambda implements Function2 {
         Orientation orientation = Orientation.Vertical;
         composerImpl2.startReplaceGroup(351263825);
         Object remembered = composerImpl2.rememberedValue();
-        EmptyMarker empty = Composer.Companion.getEmpty();
+        Object empty = Composer.Companion.getEmpty();
         MutableState visibilityState = this.visibilityState;
         // The drag-start handler is remembered once over visibilityState. It is not rebuilt if a
         // different state object is passed in later.

@@ -5,7 +5,6 @@ import androidx.compose.runtime.Composer;
 import app.compose3.ComposeUtils;
 import androidx.compose.runtime.CompositionContext;
 import androidx.compose.runtime.EffectsKt;
-import app.compose3.EmptyMarker;
 import androidx.compose.runtime.MutableState;
 import app.composenode.ComposeNodeFactories;
 import app.composenode.ComposeNodeFactory;
@@ -70,7 +69,7 @@ public final class CoachFirstDayContent implements Function2 {
         // Group keys must stay the same across recompositions so that remembered slots line up.
         composerImpl2.startReplaceGroup(1296805305);
         Object rememberedDismissible = composerImpl2.rememberedValue();
-        EmptyMarker empty = Composer.Companion.getEmpty();
+        Object empty = Composer.Companion.getEmpty();
         // The dismissible flag is created once and starts false, so the scrim ignores taps until
         // the content enables it.
         if (rememberedDismissible == empty) {

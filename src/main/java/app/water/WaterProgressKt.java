@@ -41,8 +41,7 @@ import app.compose.widgets.CardTrailingIcon;
 import app.compose3.ComposeUtils;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionContext;
-import app.compose3.EmptyMarker;
-import app.compose3.RecomposeScope2;
+import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.State;
 
 import app.containers.ContainerTypeCompanion;
@@ -151,7 +150,7 @@ public abstract class WaterProgressKt {
         int unitFlagBits = dirty & 0x70;
         boolean consumedInvalid = progressChanged | unitFlagBits == 32;
         Object value = composerImpl.rememberedValue();
-        EmptyMarker empty = Composer.Companion.getEmpty();
+        Object empty = Composer.Companion.getEmpty();
         // A remembered slot holds EMPTY only on first composition, so every cache below is
         // computed at least once even when nothing is reported as changed.
         if (consumedInvalid || value == empty) {
@@ -739,7 +738,7 @@ public abstract class WaterProgressKt {
 
         // If the card needs redrawing on its own, Compose calls this block with the same arguments
         // and the original changedFlags.
-        RecomposeScope2 scope2 = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope2 = composerImpl.endRestartGroup();
         if (scope2 != null) {
             scope2.block = new ComposeActionLambda3(
                     waterProgress,
@@ -819,7 +818,7 @@ public abstract class WaterProgressKt {
                     composerImpl, dirty >> 9 & 0xe | 0x30000180, 448);
             composerImpl.endReplaceableGroup(true);
         }
-        RecomposeScope2 scope2 = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope2 = composerImpl.endRestartGroup();
         if (scope2 != null) {
             scope2.block = new ShareActionLambda(canDecrease, onDecrease, onIncrease, changedFlags, 2);
         }

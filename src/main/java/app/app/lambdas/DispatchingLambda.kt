@@ -56,7 +56,7 @@ import listutils.EmptyMapHolder
 import listutils.ListOps
 import livedata.LiveDataExtensions
 import androidx.navigation.fragment.NavHostFragment
-import navstack.BackStack
+import app.navigation.BackStack
 import app.ui.observers2.SwitchingObserver
 import onboarding.OnboardingDirections
 import onboarding.OnboardingStep

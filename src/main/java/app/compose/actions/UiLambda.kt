@@ -101,7 +101,7 @@ import modifiers.ModifierExtensions
 import modifiers.ScrollFadeElement
 import modifiers.TextFormat
 import nav.NavLocals
-import nav3.BackStack
+import app.navigation.BackStack
 import navigation.Decorators
 import node.NodeOps
 import overlay.OverlayContent

@@ -1,6 +1,6 @@
 package app.groups.coroutines
 
-import paywall.BackStack
+import app.navigation.BackStack
 
 class CollectFlowAction(
     private val backStack: BackStack

@@ -3,7 +3,7 @@ package app.groups.coroutines
 import android.os.Bundle
 import app.social.routes.SearchRoute
 import app.social.routes.SuggestedPeopleRoute
-import navigation.BackStack
+import app.navigation.BackStack
 
 class SuggestedPeopleNavAction(
     private val viewModel: SocialSearchViewModel,

@@ -3,7 +3,6 @@ package app.groups.ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import app.compose3.ComposeUtils;
-import app.compose3.EmptyMarker;
 import androidx.compose.ui.layout.MeasurePolicy;
 import app.notifications4.ViewExtensions;
 import app.ui.compose2.UiHelpersKt;
@@ -59,7 +58,7 @@ public final class ComposableScreenContent implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object o1, Object o2) {
-        EmptyMarker empty = Composer.Companion.getEmpty();
+        Object empty = Composer.Companion.getEmpty();
         Function0 onSecondAction = this.onSecondAction;
         Function0 onFirstAction = this.onFirstAction;
         ModifierCompanion modifierCompanion = Modifier.Companion;

@@ -14,7 +14,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.DropUnlessLifecycleKt
 import androidx.lifecycle.viewModelScope
-import app.backstack.BackStack
+import app.navigation.BackStack
 import app.calorie.CalorieMacroUiState
 import app.calories.ConfigurePlanViewModel
 import app.callbacks.DeletePostAction

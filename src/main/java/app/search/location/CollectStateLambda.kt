@@ -1,7 +1,7 @@
 package app.search.location
 
 import app.lambdas.SwitchLambdaDispatcher
-import navigation.BackStack
+import app.navigation.BackStack
 
 class CollectStateLambda(
     private val viewModel: LocationSearchViewModel,

@@ -7,7 +7,7 @@ import app.progress.ui.HealthConnectScreen
 import app.ui.callbacks2.BackstackCloseLambda
 import app.ui.callbacks2.FunctionReferenceHolder
 import creategroup.CreateGroupScreen
-import navigation.BackStack
+import app.navigation.BackStack
 import paywall.BackstackActionLambda
 
 class ComposeContentLambda(

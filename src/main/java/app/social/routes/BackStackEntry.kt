@@ -1,6 +1,6 @@
 package app.social.routes
 
-import app.navigation.NavEntry
+import androidx.navigation3.runtime.NavKey
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import profilemodel.Profile
@@ -10,6 +10,6 @@ import profilemodel.Profile
 data class BackStackEntry(
     val contact: Profile,
     val conversationId: Long? = null
-) : NavRoute, NavEntry {
+) : NavRoute, NavKey {
     override fun toString(): String = "Chat(contact=$contact, conversationId=$conversationId)"
 }

@@ -3,7 +3,7 @@ package app.social.routes
 import group.model.Group2
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import navigation.NavEntry
+import androidx.navigation3.runtime.NavKey
 import profilemodel.Profile
 
 /**
@@ -11,4 +11,4 @@ import profilemodel.Profile
  */
 @Serializable
 @SerialName("com.dalrivo.technologies.Draleto.refactor.ui.social.SocialRoutes.CreatePost")
-data class CreatePost(val group: Group2? = null, val profile: Profile? = null) : SocialRoute, NavEntry
+data class CreatePost(val group: Group2? = null, val profile: Profile? = null) : SocialRoute, NavKey

@@ -1,7 +1,7 @@
 package app.social.routes
 
 import kotlinx.serialization.Serializable
-import navigation.NavEntry
+import androidx.navigation3.runtime.NavKey
 
 /**
  * forceRefresh and sharedPostId default to false and null, so plain navigation needs only id and
@@ -13,4 +13,4 @@ data class GroupDetail(
     val isFromCreateGroup: Boolean,
     val forceRefresh: Boolean = false,
     val sharedPostId: Long? = null
-) : SocialRoutes, NavEntry
+) : SocialRoutes, NavKey

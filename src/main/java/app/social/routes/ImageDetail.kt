@@ -1,6 +1,6 @@
 package app.social.routes
 
-import app.navigation.NavEntry
+import androidx.navigation3.runtime.NavKey
 import kotlinx.serialization.Serializable
 
 /**
@@ -10,4 +10,4 @@ import kotlinx.serialization.Serializable
 data class ImageDetail(
     val postId: Long,
     val imageUrl: String
-): NavRoute, NavEntry
+): NavRoute, NavKey

@@ -1,10 +1,10 @@
 package app.social.routes
 
-import app.navigation.NavEntry
+import androidx.navigation3.runtime.NavKey
 import kotlinx.serialization.Serializable
 
 /**
  * Messages() with no argument starts at MessagesStart.
  */
 @Serializable
-data class Messages(val startDestination: SocialRoutes = MessagesStart) : SocialRoutes, NavEntry
+data class Messages(val startDestination: SocialRoutes = MessagesStart) : SocialRoutes, NavKey

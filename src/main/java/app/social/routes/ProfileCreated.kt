@@ -2,7 +2,7 @@ package app.social.routes
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import navigation.NavEntry
+import androidx.navigation3.runtime.NavKey
 import profilemodel.Profile
 
 /**
@@ -11,4 +11,4 @@ import profilemodel.Profile
  */
 @Serializable
 @SerialName("com.dalrivo.technologies.Draleto.refactor.ui.social.SocialRoutes.Onboarding.ProfileCreated")
-data class ProfileCreated(val profile: Profile) : SocialRoute, NavEntry
+data class ProfileCreated(val profile: Profile) : SocialRoute, NavKey

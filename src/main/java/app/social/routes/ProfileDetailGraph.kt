@@ -1,6 +1,6 @@
 package app.social.routes
 
-import app.navigation.NavEntry
+import androidx.navigation3.runtime.NavKey
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -13,7 +13,7 @@ data class ProfileDetailGraph(
     val id: String,
     val forceRefresh: Boolean = false,
     val startDestination: NavRoute = ProfileDetailRoute
-):NavRoute, NavEntry {
+):NavRoute, NavKey {
     /**
      * Prints the name ProfileDetail rather than the Kotlin class name; fields are shown in
      * declaration order.

@@ -2,7 +2,7 @@
 
 package app.social.routes
 
-import app.navigation.NavEntry
+import androidx.navigation3.runtime.NavKey
 import app.onboarding2.CommentTarget
 import app.onboarding2.CommentTargetSerializer
 import app.onboarding2.GroupTarget
@@ -23,7 +23,7 @@ import kotlinx.serialization.Serializable
  * childSerializers at index 0.
  */
 @Serializable(with = ReportSerializer::class)
-data class Report(val target: OnboardingTarget): NavRoute, NavEntry {
+data class Report(val target: OnboardingTarget): NavRoute, NavKey {
     /**
      * The subclass and serializer arrays pair up by position. A target of any other
      * OnboardingTarget subclass cannot be encoded, and unknown type names fail to decode.

@@ -1,7 +1,7 @@
 package app.social.routes
 
 import kotlinx.serialization.Serializable
-import navigation.NavEntry
+import androidx.navigation3.runtime.NavKey
 
 /**
  * Without an explicit start destination, the nested search flow opens at SearchHome.
@@ -9,4 +9,4 @@ import navigation.NavEntry
 @Serializable
 data class Search(
     val startDestination: SocialRoutes = SearchHome
-) : SocialRoutes, NavEntry
+) : SocialRoutes, NavKey

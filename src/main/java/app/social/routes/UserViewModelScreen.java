@@ -3,7 +3,6 @@ package app.social.routes;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.EffectsKt;
-import app.compose3.EmptyMarker;
 import androidx.compose.runtime.MutableState;
 import app.compose3.ComposeControllerRuntime;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -39,7 +38,7 @@ import app.viewmodel.ViewModelFactory;
 import app.hilt.ViewModelFactoryProvider;
 import app.actions.ActionHandler;
 import app.navigation.BackStack;
-import app.navigation.NavEntry;
+import androidx.navigation3.runtime.NavKey;
 import app.activity.ActivityRef;
 import app.factories.BundleFactory;
 import app.recompose.ScreenRecomposer;
@@ -197,7 +196,7 @@ public abstract class UserViewModelScreen {
             // site stays in the composition, and it is shared by the toast controller and the
             // content.
             Object rememberedScope = composerImpl.rememberedValue();
-            EmptyMarker composerEmpty = Composer.Companion.getEmpty();
+            Object composerEmpty = Composer.Companion.getEmpty();
             if (rememberedScope == composerEmpty) {
                 rememberedScope = EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composerImpl);
                 composerImpl.updateRememberedValue(rememberedScope);
@@ -248,7 +247,7 @@ public abstract class UserViewModelScreen {
             composerImpl.endReplaceGroup();
             // The back stack starts with LoadingRoute as its only entry. The effects below
             // navigate away from it once data is ready.
-            BackStack backStack = PremiumComposables.rememberNavSavedState(ActionHandler.create(new SwitchLambda(7)), new NavEntry[]{LoadingRoute.INSTANCE}, composerImpl);
+            BackStack backStack = PremiumComposables.rememberNavSavedState(ActionHandler.create(new SwitchLambda(7)), new NavKey[]{LoadingRoute.INSTANCE}, composerImpl);
             PopBackstackAction popBackstackAction = new PopBackstackAction(currentDispatch, backStack);
             // The pending-navigation consumer is rebuilt on every composition. It is passed to the
             // keyed effects and to the content, so both act on the same back stack and view

@@ -3,7 +3,7 @@ package app.social.screens
 import android.util.Log
 import app.feed.BackstackPusher
 import androidx.compose.runtime.Composer
-import app.feed.BackStack
+import app.navigation.BackStack
 import app.feed4.NavCallback
 import app.functions.BackStackAction
 import app.groupdetail.GroupDetailScreenKt

@@ -8,7 +8,7 @@ import app.compose3.ComposeUtils
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import app.counter.AnimatedNumberKt
-import app.feed.BackStack
+import app.navigation.BackStack
 import app.feed4.NavCallback
 import app.foundation.BoxMeasurePolicies
 import app.functions.BackStackAction

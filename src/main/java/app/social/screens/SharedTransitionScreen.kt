@@ -11,7 +11,7 @@ import app.compose.actions.ActionContent
 import app.decorators.SaveableDecoratorsKt
 import app.display.NavDisplayHost
 import app.entries.Callbacks
-import app.feed.BackStack
+import app.navigation.BackStack
 import app.feed4.NavCallback
 import app.functions.BackStackAction
 import app.lambdas.ComposableLambdas

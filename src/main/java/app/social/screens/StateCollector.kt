@@ -1,7 +1,7 @@
 package app.social.screens
 
 import app.compose3.ComposeUtils
-import app.feed.BackStack
+import app.navigation.BackStack
 import app.plan.PlanUpdateContinuation
 
 class StateCollector(

@@ -21,7 +21,7 @@ import app.support.AnimationSpecs
 import app.support.RotationState
 import animation.TargetAnimation
 import app.support.TimedPolicy
-import backstack.BackStack
+import app.navigation.BackStack
 import chat.ChatUiState
 import chatshare.shareMessageCard
 import com.dalrivo.technologies.Draleto.R

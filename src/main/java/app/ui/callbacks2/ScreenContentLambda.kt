@@ -3,7 +3,7 @@ package app.ui.callbacks2
 import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import app.database.coroutines.BackStack
+import app.navigation.BackStack
 import app.permission.HealthConnectLauncher
 import com.dalrivo.technologies.Draleto.refactor.data.dataStore.dataClass.HealthConnectPrefs
 import kotlin.jvm.internal.Ref

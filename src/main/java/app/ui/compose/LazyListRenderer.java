@@ -3,9 +3,8 @@ package app.ui.compose;
 import app.compose3.ComposeUtils;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.EffectsKt;
-import app.compose3.EmptyMarker;
 import androidx.compose.runtime.MutableState;
-import app.compose3.RecomposeScope2;
+import androidx.compose.runtime.ScopeUpdateScope;
 import kotlinx.coroutines.CoroutineScope;
 import app.ui.lambdas.ActionDispatcher2;
 import androidx.compose.foundation.layout.Arrangement;
@@ -48,7 +47,7 @@ public abstract class LazyListRenderer {
         // The coroutine scope is created only on first composition and is read back from the slot
         // afterwards.
         Object nextSlot = composerImpl.nextSlot();
-        final EmptyMarker a2 = Composer.Companion.getEmpty();
+        final Object a2 = Composer.Companion.getEmpty();
         if (nextSlot == a2) {
             final CoroutineScope scope = EffectsKt.createScope(EmptyCoroutineContext.INSTANCE, composerImpl);
             composerImpl.updateValue(scope);
@@ -107,7 +106,7 @@ public abstract class LazyListRenderer {
         composerImpl.endReplaceGroup();
         // Keyed on bannerHelper, so the effect restarts when that value changes.
         EffectsKt.runEffect(composerImpl, (Object)bannerHelper, effect);
-        final RecomposeScope2 recomposeScope = composerImpl.endRestartGroup();
+        final ScopeUpdateScope recomposeScope = composerImpl.endRestartGroup();
         if (recomposeScope != null) {
             // Captures n6 rather than n, so a restart reuses the resolved start index.
             final RenderLambda updateBlock = new RenderLambda(list, n6, bannerHelper, n2, composableLambda, n3, n4);

@@ -8,7 +8,7 @@ import app.compose3.Change
 import androidx.compose.runtime.DerivedState
 import androidx.compose.runtime.FloatState
 import androidx.compose.ui.input.pointer.PointerEvent
-import app.compose3.RecomposeScope2
+import androidx.compose.runtime.ScopeUpdateScope
 import app.editcommands.replaceText
 import androidx.compose.ui.text.input.EditingBuffer
 import androidx.compose.foundation.gestures.Orientation
@@ -125,7 +125,7 @@ class ActionLambda private constructor(
             }
             3 -> {
                 val pointerEvent = change as Change
-                val original_state = state as RecomposeScope2
+                val original_state = state as ScopeUpdateScope
                 // Cleanup runs only when the scope's current token still equals the one this
                 // lambda captured; a later pass has its own token and is left alone.
                 if (original_state.currentToken == index) {

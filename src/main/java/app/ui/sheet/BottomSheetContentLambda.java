@@ -4,7 +4,6 @@ import app.chat.PremiumComposables;
 
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import app.compose3.EmptyMarker;
 import app.compose3.ComposerScope;
 import androidx.compose.runtime.Composer;
 
@@ -38,7 +37,7 @@ public final class BottomSheetContentLambda implements Function2 {
                     ToggleBottomSheet toggleBottomSheet = this.this$0;
                     boolean sheetChanged = composer.changed(toggleBottomSheet);
                     Object upgradeAction = composer.rememberedValue();
-                    EmptyMarker emptyMarker = Composer.Companion.getEmpty();
+                    Object emptyMarker = Composer.Companion.getEmpty();
                     // The action is rebuilt when the sheet instance changes or nothing is
                     // remembered yet; otherwise the cached lambda is reused across recompositions.
                     if (sheetChanged || upgradeAction == emptyMarker) {

@@ -23,7 +23,7 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.MutableState;
 import composeruntime.NodeUpdater;
-import app.compose3.RecomposeScope2;
+import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.State;
 
 import app.feed4.NavigationHandler;
@@ -222,7 +222,7 @@ public abstract class NewMessageComposables {
         }
         // A null scope means nothing inside read state that can invalidate it, so no restart block
         // is needed.
-        RecomposeScope2 scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             scope.block = new ComposableUpdater(modifier, changed, 5);
         }
@@ -248,7 +248,7 @@ public abstract class NewMessageComposables {
                     null, null, false, null, null, null, false, null, new ListContentLambda(24), composerImpl,
                     805306368, 510);
         }
-        RecomposeScope2 scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             scope.block = new ScreenRecomposer(changed, 25);
         }
@@ -335,7 +335,7 @@ public abstract class NewMessageComposables {
             composerImpl.endNode();
             composerImpl.endNode();
         }
-        RecomposeScope2 scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             scope.block = new ScreenRecomposer(changed, 24);
         }
@@ -456,7 +456,7 @@ public abstract class NewMessageComposables {
         }
         // Closes the root column node.
         composerImpl.endNode();
-        RecomposeScope2 scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             scope.block = new NewMessageContentRestarter(uiState, onSearchTextChange, onBackClick, onProfileSelected,
                     onCancelSelection, onSnackbarDismiss, suggestedPeople, followingProfileIds,
@@ -680,7 +680,7 @@ public abstract class NewMessageComposables {
                         new ActionCallback(newMessageVm, 1), composerImpl, 0);
             }
         }
-        RecomposeScope2 scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             scope.block = new ScreenRestarter(changed, 5, onBackClick, onProfileSelected, onMessageSent, onOpenChat);
         }
@@ -722,7 +722,7 @@ public abstract class NewMessageComposables {
                     ComposableLambdas.rememberComposableLambda(77707177, new HintLambda(text, 3), composerImpl),
                     composerImpl, dirty & 0xe | 0x6000000 | dirty & 0x70, 196608, 16088);
         }
-        RecomposeScope2 scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             scope.block = new InputFieldRestarter(text, onTextChange, changed, 0);
         }
@@ -827,7 +827,7 @@ public abstract class NewMessageComposables {
             composerImpl.endNode();
             composerImpl.endNode();
         }
-        RecomposeScope2 scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             scope.block = new ContactItemRestarter(profile, onClick, changed, 0);
         }

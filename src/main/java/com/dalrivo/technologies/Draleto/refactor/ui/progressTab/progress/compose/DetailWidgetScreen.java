@@ -5,13 +5,13 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
 import app.follow.ui.DialogDismissAction;
-import app.navigation.NavEntry;
+import androidx.navigation3.runtime.NavKey;
 import app.serialization.KSerializer;
 import app.serialization.Serializable2;
 
 /** Serializable navigation entry of the widget detail screen. */
 @Serializable2
-public final class DetailWidgetScreen implements NavEntry {
+public final class DetailWidgetScreen implements NavKey {
     /**
      * A stateless singleton, so every instance is equal and hashes to the same constant.
      */

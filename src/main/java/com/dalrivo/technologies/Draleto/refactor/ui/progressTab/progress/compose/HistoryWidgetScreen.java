@@ -5,13 +5,13 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
 import app.follow.ui.DialogDismissAction;
-import app.navigation.NavEntry;
+import androidx.navigation3.runtime.NavKey;
 import app.serialization.KSerializer;
 import app.serialization.Serializable2;
 
 /** Serializable navigation entry of the widget history screen. */
 @Serializable2
-public final class HistoryWidgetScreen implements NavEntry {
+public final class HistoryWidgetScreen implements NavKey {
     /**
      * A stateless singleton with equality by type, mirroring the detail screen entry.
      */
