@@ -28,7 +28,7 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.layout.MeasurePolicy;
 import app.layout.ModifierExtensions;
 import app.imageviewer.SizeCaptureCallback;
-import app.navigation.BackStack;
+import androidx.navigation3.runtime.NavBackStack;
 import node.ComposeApplier;
 import node.ComposeNodeCompanion;
 import node.ComposeNodeFactories;
@@ -95,7 +95,7 @@ public final class ConfigurePlanContent implements Function2 {
      * Sets classId 1. Here $uiState holds the C_2 value, $onCancel the request, $onDelta the
      * fragment args, $onSync the user data view model and $onAccept the back stack.
      */
-    public ConfigurePlanContent(androidx.fragment.app.C_2 c_2, CreateChatAndReplyRequest createChatAndReplyRequest, CoachFragmentArgs coachFragmentArgs, CoroutineScope coroutineScope, CoachChatViewModel coachChatViewModel, UserDataViewModel userDataViewModel, BackStack backStack) {
+    public ConfigurePlanContent(androidx.fragment.app.C_2 c_2, CreateChatAndReplyRequest createChatAndReplyRequest, CoachFragmentArgs coachFragmentArgs, CoroutineScope coroutineScope, CoachChatViewModel coachChatViewModel, UserDataViewModel userDataViewModel, NavBackStack backStack) {
         this.classId = 1;
         this.$uiState = c_2;
         this.$onCancel = createChatAndReplyRequest;
@@ -303,7 +303,7 @@ public final class ConfigurePlanContent implements Function2 {
                 Function0 function0 = (Function0) remembered;
                 composerImpl.endReplaceGroup();
                 CoachRunnable userAction = new CoachRunnable((UserDataViewModel) onSync, 29);
-                BackStack backStack = (BackStack) onAccept;
+                NavBackStack backStack = (NavBackStack) onAccept;
                 BackStackAction backStackAction = new BackStackAction(backStack, 4);
                 CoachAction navigationAction = new CoachAction(24, coachChatViewModel, backStack);
                 DraletoCoachScreenKt.DraletoCoachContent(chatAction, (androidx.fragment.app.C_2) uiState, (CreateChatAndReplyRequest) onCancel, function0, userAction, backStackAction,

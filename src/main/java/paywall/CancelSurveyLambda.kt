@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composer
 import app.ui.callbacks2.BackstackCallback
 import app.ui.callbacks2.BackstackCloseLambda
 import kotlin.jvm.internal.Ref
-import app.navigation.BackStack
+import androidx.navigation3.runtime.NavBackStack
 
 /**
  * Hosts PlanSection for a back stack entry; close and continue pop the back stack through codes 22
  * and 23, and clicks go through the shared holder with code 1.
  */
 class CancelSurveyLambda(
-    val backStack: BackStack,
+    val backStack: NavBackStack,
     val holder: Ref.ObjectRef<Any?>
 ) : (BaseViewModelUtils, Composer, Int) -> Unit {
     /**

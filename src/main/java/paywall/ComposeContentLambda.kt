@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import app.paywallstate.PaywallUiState
 import app.ui.callbacks2.ActivityActionLambda
 import app.ui.callbacks2.MultiActionLambda
-import app.navigation.BackStack
+import androidx.navigation3.runtime.NavBackStack
 import android.content.Context
 import kotlin.jvm.internal.Ref
 
@@ -14,7 +14,7 @@ class ComposeContentLambda(
     private val state: MutableState<PaywallUiState?>?,
     private val itemRef: Ref.ObjectRef<Any?>,
     private val context: Context,
-    private val controller: BackStack,
+    private val controller: NavBackStack,
     private val ref: Ref.ObjectRef<Any?>,
     private val fragment: androidx.fragment.app.FragmentActivity,
 ) {

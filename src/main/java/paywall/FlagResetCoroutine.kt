@@ -2,7 +2,7 @@ package paywall
 
 import androidx.compose.runtime.MutableState
 import app.paywallstate.PaywallUiState
-import app.navigation.BackStack
+import androidx.navigation3.runtime.NavBackStack
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class FlagResetCoroutine(
     private val state: MutableState<PaywallUiState?>?,
-    private val controller: BackStack,
+    private val controller: NavBackStack,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val currentState = state?.value

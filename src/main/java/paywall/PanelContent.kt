@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import app.menu.coroutines.MenuViewModel
 import app.paywall3.PayWallViewModel
 import app.paywallstate.PaywallUiState
-import app.navigation.BackStack
+import androidx.navigation3.runtime.NavBackStack
 import kotlin.jvm.internal.Ref
 
 /**
@@ -17,7 +17,7 @@ class PanelContent(
     private val viewRef: Ref.ObjectRef<PayWallViewModel?>,
     private val formRef: Ref.ObjectRef<MenuViewModel?>,
     private val stateFlow: MutableState<PaywallUiState?>?,
-    private val controller: BackStack,
+    private val controller: NavBackStack,
 ) {
     @Composable
     operator fun invoke(it: BannerAdapter) {

@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composer
 import app.ui.callbacks2.BackstackCallback
 import app.ui.callbacks2.BackstackCloseLambda
 import kotlin.jvm.internal.Ref
-import app.navigation.BackStack
+import androidx.navigation3.runtime.NavBackStack
 
 /**
  * Hosts PriveRiaContent for a back stack entry, using close codes 24 and 25 and holder callback
  * code 2.
  */
 class PaywallContentLambda(
-    val backStack: BackStack,
+    val backStack: NavBackStack,
     val holder: Ref.ObjectRef<Any?>
     ) : (AcceptRequestAction, Composer, Int) -> Unit {
 

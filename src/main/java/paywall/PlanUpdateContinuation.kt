@@ -2,7 +2,7 @@ package paywall
 
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose.HistoryWidgetScreen
 import filters.RouteFilter
-import app.navigation.BackStack
+import androidx.navigation3.runtime.NavBackStack
 import app.ui.callbacks3.ExerciseLevelObject
 import app.ui.callbacks3.LifestyleNeatObject
 import app.rechange.RecordRemovalPredicate
@@ -25,7 +25,7 @@ import util.clearToRoot
  * class. Ids 7, 23 and any id outside 0..28 return the last backstack entry. Every other id
  * returns Unit after changing the backstack.
  */
-class PlanUpdateContinuation (val backstack: BackStack, val id: Int) : Function0<Any> {
+class PlanUpdateContinuation (val backstack: NavBackStack, val id: Int) : Function0<Any> {
     override fun invoke(): Any {
         when (id) {
             0 -> {

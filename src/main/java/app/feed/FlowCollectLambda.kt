@@ -1,10 +1,10 @@
 package app.feed
 
 import androidx.compose.runtime.snapshotFlow
-import app.navigation.BackStack
+import androidx.navigation3.runtime.NavBackStack
 
 class FlowCollectLambda(
-    private val source: BackStack,
+    private val source: NavBackStack,
 ) {
     suspend fun invoke() {
         // Calls popTop again whenever the snapshot state it reads changes, passing each result to

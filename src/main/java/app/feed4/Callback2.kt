@@ -11,12 +11,12 @@ import app.social.routes.MessagesRoute2
 import app.social.routes.ProfileDetailGraph
 import app.social.routes.Report
 import group.model.Group2
-import app.navigation.BackStack
+import androidx.navigation3.runtime.NavBackStack
 import profilemodel.Profile
 
 // Navigation callback: kind selects which destination is pushed onto the backstack.
 class Callback2(
-    @JvmField val backstack: BackStack<Any>,
+    @JvmField val backstack: NavBackStack<Any>,
     @JvmField val kind: Int,
 ) : (Any) -> Unit {
     /**

@@ -1,11 +1,11 @@
 package app.functions
 
-import app.navigation.BackStack
+import androidx.navigation3.runtime.NavBackStack
 import app.state.StateProvider
 import kotlinx.coroutines.CoroutineScope
 
 class CollectFlowSuspend(
-    val source: BackStack,
+    val source: NavBackStack,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         // Suspends until the flow completes. The scope argument is not used.

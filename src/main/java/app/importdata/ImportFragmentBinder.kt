@@ -1,12 +1,12 @@
 package app.importdata
 
-import app.navigation.BackStack
+import androidx.navigation3.runtime.NavBackStack
 import com.dalrivo.technologies.Draleto.refactor.ui.importData.ImportDataFlowFragment
 import kotlinx.coroutines.CoroutineScope
 
 class ImportFragmentBinder(
     private val fragment: ImportDataFlowFragment,
-    private val dateRange: BackStack
+    private val dateRange: NavBackStack
 ) : suspend (CoroutineScope) -> Unit {
 
     /**

@@ -32,7 +32,7 @@ import app.coach2.CoachChatViewModel
 import app.format.SnackbarType
 import app.groups.coroutines.GroupFeedViewModel
 import app.lists.IndexedItemLambda
-import app.navigation.BackStack
+import androidx.navigation3.runtime.NavBackStack
 import app.paywall.startPayWallFromFragment
 import app.plan.coroutines.PlanViewModel
 import app.social.routes.CreateGroupRoute
@@ -265,7 +265,7 @@ class SwitchLambdaDispatcher(
 
             else -> {
                 val groupId = result as Long
-                val backstack = ref as BackStack
+                val backstack = ref as NavBackStack
                 val pendingRoute = ref2 as CreateGroupRoute
                 val viewModel = context as GroupFeedViewModel
                 // The create route is removed before the detail route is pushed, so going back

@@ -2,10 +2,10 @@ package app.onboarding
 
 import androidx.compose.runtime.State
 import app.chart.AxisLabelFunction
-import app.navigation.BackStack
+import androidx.navigation3.runtime.NavBackStack
 
 public suspend fun GoalViewModel.collectData(
-    dest: BackStack,
+    dest: NavBackStack,
     sheetStore: AxisLabelFunction,
     snackbar: State<*>
 ) {

@@ -1,11 +1,11 @@
 package app.onboarding
 
 import app.chart.AxisLabelFunction
-import app.navigation.BackStack
+import androidx.navigation3.runtime.NavBackStack
 import app.search.location.EmitDispatcher
 
 public suspend fun ProfileViewModel.collectOption(
-    dest: BackStack,
+    dest: NavBackStack,
     sheetStore: AxisLabelFunction
 ) {
     // Suspends while the event flow emits, forwarding each event to the dispatcher.

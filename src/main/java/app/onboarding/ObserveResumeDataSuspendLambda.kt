@@ -1,11 +1,11 @@
 package app.onboarding
 
-import app.navigation.BackStack
+import androidx.navigation3.runtime.NavBackStack
 import app.search.location.EmitDispatcher
 
 public suspend fun ActivityLevelViewModel.observeResumeData(
     okDialog: AboutYouViewModel,
-    noDialog: BackStack
+    noDialog: NavBackStack
 ) {
     // Suspends while the event flow emits, dispatching each event through the dispatcher.
     this.eventFlow.collect(EmitDispatcher(okDialog, noDialog, 6))

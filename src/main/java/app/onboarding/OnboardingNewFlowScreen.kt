@@ -11,11 +11,11 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation3.runtime.entryProvider
 import androidx.navigation3.ui.NavDisplay
-import app.navigation.BackStack
+import androidx.navigation3.runtime.NavBackStack
 
 @Composable
 fun NewFlowContent(
-    backStack: BackStack,
+    backStack: NavBackStack,
     fragmentManager: FragmentManager,
     objectiveViewModel: OnboardingViewModel,
     lastDataUserViewModel: GoalViewModel,

@@ -7,7 +7,7 @@ package app.segmented
 import android.net.Uri
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
-import app.navigation.BackStack
+import androidx.navigation3.runtime.NavBackStack
 import app.feed.CreateGroupClicked
 import app.feed.FeedViewModel
 import app.functions.BackStackAction
@@ -47,7 +47,7 @@ class ActionInvoker(
             // Pops or goes back first, then opens the profile detail screen only when the held
             // profile and its id are both non-null.
             1 -> {
-                val nav = target as BackStack
+                val nav = target as NavBackStack
                 val back = BackStackAction(nav, 16)
                 PermissionShareHelpers.popOrBack(nav, back)
                 val context = value as MutableState<Profile?>
@@ -63,7 +63,7 @@ class ActionInvoker(
             2 -> {
                 val viewModel = target as FeedViewModel
                 viewModel.handleAction(CreateGroupClicked)
-                val nav = value as BackStack
+                val nav = value as NavBackStack
                 nav.push(CreateGroupRoute)
                 result = kotlin.Unit
             }

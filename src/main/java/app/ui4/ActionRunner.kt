@@ -69,7 +69,7 @@ import app.notifications2.NotificationPermissionState
 import app.location.permission.PermissionShareHelpers
 import app.location.permission.ShareDispatcher
 import app.location.permission.ShareTarget
-import app.navigation.BackStack
+import androidx.navigation3.runtime.NavBackStack
 import S0.J4_2
 import S0.Y1_2
 import T0.z_2
@@ -307,7 +307,7 @@ class ActionRunner : Function0<Any?> {
 
         8 -> {
             val bottomNavigationBarViewModel = first as UserDataViewModel
-            val backStack = second as BackStack
+            val backStack = second as NavBackStack
             val getHomeScreens = third as () -> Unit
             bottomNavigationBarViewModel.setBottomNavigationStatus(BottomNavigationBarStatus.VISIBLE)
             // The bottom bar is made visible before popping, so the screen returned to shows it.

@@ -1,6 +1,6 @@
 package social.onboarding
 
-import app.navigation.BackStack
+import androidx.navigation3.runtime.NavBackStack
 import app.search.location.EmitDispatcher
 import app.social.routes.ChartData
 
@@ -8,7 +8,7 @@ import app.social.routes.ChartData
 class FlowCollectLambda(
     val viewModel: OnboardingViewModel,
     val stateHolder: ChartData,
-    val scope: BackStack,
+    val scope: NavBackStack,
 ) {
     /**
      * Suspends until the flow completes or the caller is cancelled; each call collects with a new

@@ -56,7 +56,7 @@ import listutils.EmptyMapHolder
 import listutils.ListOps
 import livedata.LiveDataExtensions
 import androidx.navigation.fragment.NavHostFragment
-import app.navigation.BackStack
+import androidx.navigation3.runtime.NavBackStack
 import app.ui.observers2.SwitchingObserver
 import onboarding.OnboardingDirections
 import onboarding.OnboardingStep
@@ -373,7 +373,7 @@ class DispatchingLambda(
             }
             24 -> {
                 val viewModel = this.first as DraletoCoachViewModel
-                val backStack = this.second as BackStack
+                val backStack = this.second as NavBackStack
                 val analyticsManager = viewModel.analyticsManager
                 // An analytics failure is only printed, so the background task and navigation
                 // still run.

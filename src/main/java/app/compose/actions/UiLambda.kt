@@ -101,7 +101,7 @@ import modifiers.ModifierExtensions
 import modifiers.ScrollFadeElement
 import modifiers.TextFormat
 import nav.NavLocals
-import app.navigation.BackStack
+import androidx.navigation3.runtime.NavBackStack
 import navigation.Decorators
 import node.NodeOps
 import overlay.OverlayContent
@@ -335,7 +335,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
      * feed different destinations.
      */
     constructor(
-        params: BackStack?,
+        params: NavBackStack?,
         secondary: CoachController?,
         tertiary: SessionController?,
         callback: Function0<*>?,
@@ -535,7 +535,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
             val builder = EntryProviderBuilder(fallback)
             val controller = secondary as CoachController?
             val session = tertiary as SessionController?
-            val backStack = params as BackStack?
+            val backStack = params as NavBackStack?
             val onBack = callback as Function0<*>?
             val mainContent = ComposableLambdas.create(
                 -826534705, DestinationContent(controller, session, backStack, onBack, 0), impl
@@ -572,7 +572,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
             builder.entry(OverlayDestination::class, overlayKey, metadata, overlayContent)
             val entryProvider = ProviderLambda(builder, 26)
             impl.endReplaceGroup()
-            val displayBackStack = params as BackStack?
+            val displayBackStack = params as NavBackStack?
             val displayOnBack = callback as Function0<*>?
             val onPop = BackCallback(22, displayOnBack, displayBackStack)
             val transition = TransitionFactory(9)
@@ -648,7 +648,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
             // reorder.
             impl.startMovableGroup(-523931349, chat.id)
             val animatedScope = impl.consume(NavLocals.ANIMATED_CONTENT_SCOPE) as AnimatedContentScope
-            val backStack = handler as BackStack?
+            val backStack = handler as NavBackStack?
             val onBack = state as Function0<*>?
             val backCallback = BackCallback(25, onBack, backStack)
             val entryAction = EntryAction(28, backStack, entry)
@@ -913,7 +913,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                 if ((flags and 0x51) == 16 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
-                    val backStack = handler as BackStack?
+                    val backStack = handler as NavBackStack?
                     val onBack = state as Function0<*>?
                     val backCallback = BackCallback(13, onBack, backStack)
                     val controller = tertiary as CoachController?
@@ -1499,7 +1499,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     val activity = tertiary as FragmentActivity?
                     val callbacks = extra as ScreenCallbacks?
                     val tracker = handler as Tracker?
-                    val backStack = state as BackStack?
+                    val backStack = state as NavBackStack?
                     val request = callback as CreateChatAndReplyRequest?
                     val contentScope = secondary as Scope?
                     val contentViewModel = params as ScreenViewModel?

@@ -1,9 +1,9 @@
 package app.groups.coroutines
 
-import app.navigation.BackStack
+import androidx.navigation3.runtime.NavBackStack
 
 class CollectFlowAction(
-    private val backStack: BackStack
+    private val backStack: NavBackStack
 ) {
     suspend operator fun invoke() {
         // Collects the flow built from the back stack's current entry and hands each value to

@@ -3,11 +3,11 @@ package app.groups.coroutines
 import android.os.Bundle
 import app.social.routes.SearchRoute
 import app.social.routes.SuggestedPeopleRoute
-import app.navigation.BackStack
+import androidx.navigation3.runtime.NavBackStack
 
 class SuggestedPeopleNavAction(
     private val viewModel: SocialSearchViewModel,
-    private val backStack: BackStack,
+    private val backStack: NavBackStack,
     // 0: opened from search, otherwise from the followers list
     private val variant: Int,
 ) : () -> Unit {

@@ -14,7 +14,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.DropUnlessLifecycleKt
 import androidx.lifecycle.viewModelScope
-import app.navigation.BackStack
+import androidx.navigation3.runtime.NavBackStack
 import app.calorie.CalorieMacroUiState
 import app.calories.ConfigurePlanViewModel
 import app.callbacks.DeletePostAction
@@ -339,7 +339,7 @@ class DeferredAction : Function0<Any?> {
         7 -> {
             val user = secondCapture as User
             val fragment = firstCapture as Fragment
-            val backstack = thirdCapture as BackStack
+            val backstack = thirdCapture as NavBackStack
 
             // With no calorie target configured, the hosting activity is closed instead of popping
             // the back stack.
@@ -575,7 +575,7 @@ class DeferredAction : Function0<Any?> {
 
         21 -> {
             val capturedHandleClick = secondCapture as Ref.ObjectRef<ProgressTrackerViewModel>
-            val backstack = thirdCapture as BackStack
+            val backstack = thirdCapture as NavBackStack
             val user = firstCapture as MutableState<User?>
             val phaseStartDate =
                 user.value?.diet?.phaseStartDateUTC?.let { DateUtils.utcToLocal(it) }

@@ -1,11 +1,11 @@
 package app.search.location
 
 import app.lambdas.SwitchLambdaDispatcher
-import app.navigation.BackStack
+import androidx.navigation3.runtime.NavBackStack
 
 class CollectStateLambda(
     private val viewModel: LocationSearchViewModel,
-    private val groupId: BackStack,
+    private val groupId: NavBackStack,
     private val callback: SwitchLambdaDispatcher
 ) {
     suspend operator fun invoke() {

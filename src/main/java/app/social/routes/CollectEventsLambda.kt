@@ -2,10 +2,10 @@ package app.social.routes
 
 import app.compose3.ComposeUtils
 import app.functions.BackStackAction
-import app.navigation.BackStack
+import androidx.navigation3.runtime.NavBackStack
 
 class CollectEventsLambda(
-    private val eventQueue: BackStack
+    private val eventQueue: NavBackStack
 ) {
     suspend operator fun invoke() {
         // Suspends until the flow completes or the caller is cancelled, passing each snapshot to

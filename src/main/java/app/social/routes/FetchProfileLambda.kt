@@ -7,7 +7,7 @@ import app.feed.FeedViewModel
 import app.format.SnackbarType
 import app.format.ToastController
 import app.location.permission.ErrorMapper
-import app.navigation.BackStack
+import androidx.navigation3.runtime.NavBackStack
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.core.bases.SocialFailure
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 
 class FetchProfileLambda(
     private val viewModel: ChatViewModel,
-    private val pendingEvents: BackStack,
+    private val pendingEvents: NavBackStack,
     private val startDestination: NavRoute?,
     private val onProfileLoaded: PendingNavigationConsumer,
     private val snackbarHost: ToastController,
@@ -33,7 +33,7 @@ class FetchProfileLambda(
         // the current screen visible.
         if (viewModel.profile.value == null) {
             pendingEvents.clear()
-            pendingEvents.addItem(LoadingRoute)
+            pendingEvents.add(LoadingRoute)
         }
         // The fetch runs on the IO dispatcher.
         when (val profileResponse = withContext(Dispatchers.IO) { LoadingResponseLambda(viewModel, userID)() }) {
@@ -42,7 +42,7 @@ class FetchProfileLambda(
                 // is empty.
                 if (startDestination != null) {
                     pendingEvents.clear()
-                    pendingEvents.addItem(startDestination)
+                    pendingEvents.add(startDestination)
                 } else if (chatState.value == null) {
                     onProfileLoaded(profileResponse.data)
                 }
@@ -72,7 +72,7 @@ class FetchProfileLambda(
                         val hasNoPosts = stateHolder.stateFlow.value.feedPosts.isEmpty()
                         if (currentProfile != null && startDestination != null) {
                             pendingEvents.clear()
-                            pendingEvents.addItem(startDestination)
+                            pendingEvents.add(startDestination)
                         } else if (currentProfile == null || chatState.value == null) {
                             // With no cached profile or an empty feed there is nothing to fall
                             // back to, so only the error is shown. Otherwise the cached profile is

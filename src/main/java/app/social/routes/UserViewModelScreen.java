@@ -37,7 +37,7 @@ import kotlinx.coroutines.flow.StateFlow;
 import app.viewmodel.ViewModelFactory;
 import app.hilt.ViewModelFactoryProvider;
 import app.actions.ActionHandler;
-import app.navigation.BackStack;
+import androidx.navigation3.runtime.NavBackStack;
 import androidx.navigation3.runtime.NavKey;
 import app.activity.ActivityRef;
 import app.factories.BundleFactory;
@@ -247,7 +247,7 @@ public abstract class UserViewModelScreen {
             composerImpl.endReplaceGroup();
             // The back stack starts with LoadingRoute as its only entry. The effects below
             // navigate away from it once data is ready.
-            BackStack backStack = PremiumComposables.rememberNavSavedState(ActionHandler.create(new SwitchLambda(7)), new NavKey[]{LoadingRoute.INSTANCE}, composerImpl);
+            NavBackStack backStack = PremiumComposables.rememberNavSavedState(ActionHandler.create(new SwitchLambda(7)), new NavKey[]{LoadingRoute.INSTANCE}, composerImpl);
             PopBackstackAction popBackstackAction = new PopBackstackAction(currentDispatch, backStack);
             // The pending-navigation consumer is rebuilt on every composition. It is passed to the
             // keyed effects and to the content, so both act on the same back stack and view

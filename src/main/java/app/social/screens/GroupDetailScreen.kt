@@ -3,7 +3,7 @@ package app.social.screens
 import android.util.Log
 import app.feed.BackstackPusher
 import androidx.compose.runtime.Composer
-import app.navigation.BackStack
+import androidx.navigation3.runtime.NavBackStack
 import app.feed4.NavCallback
 import app.functions.BackStackAction
 import app.groupdetail.GroupDetailScreenKt
@@ -29,7 +29,7 @@ class GroupDetailScreen(
     val onDismiss: NavCallback,
     val onConfirm: NavCallback,
     val onCancel: NavCallback,
-    val viewModel: BackStack
+    val viewModel: NavBackStack
 ) : (GroupDetailRoute, Composer, Int) -> Unit {
     override fun invoke(
         p1: GroupDetailRoute,

@@ -11,7 +11,7 @@ import app.compose.actions.ActionContent
 import app.decorators.SaveableDecoratorsKt
 import app.display.NavDisplayHost
 import app.entries.Callbacks
-import app.navigation.BackStack
+import androidx.navigation3.runtime.NavBackStack
 import app.feed4.NavCallback
 import app.functions.BackStackAction
 import app.lambdas.ComposableLambdas
@@ -34,7 +34,7 @@ import androidx.compose.ui.Modifier
  * and hands it, with the back stack, to the nav display.
  */
 class SharedTransitionScreen(
-    val backstack: BackStack,
+    val backstack: NavBackStack,
     val groupId: Long,
     val showHeader: Boolean,
     val isEditable: Boolean,

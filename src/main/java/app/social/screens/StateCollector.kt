@@ -1,11 +1,11 @@
 package app.social.screens
 
 import app.compose3.ComposeUtils
-import app.navigation.BackStack
+import androidx.navigation3.runtime.NavBackStack
 import app.plan.PlanUpdateContinuation
 
 class StateCollector(
-    val viewModel: BackStack,
+    val viewModel: NavBackStack,
 ) {
     /**
      * Suspends for as long as the collector runs, so it should be launched from a scope that is

@@ -21,7 +21,7 @@ import app.support.AnimationSpecs
 import app.support.RotationState
 import animation.TargetAnimation
 import app.support.TimedPolicy
-import app.navigation.BackStack
+import androidx.navigation3.runtime.NavBackStack
 import chat.ChatUiState
 import chatshare.shareMessageCard
 import com.dalrivo.technologies.Draleto.R
@@ -753,7 +753,7 @@ class DispatchingCallback(
 
             28 -> run {
                 val remainingUIStatePdf = capturedFirst as MutableState<Profile?>
-                val rootBackstack = capturedZero as BackStack
+                val rootBackstack = capturedZero as NavBackStack
                 val scope = capturedSecond as CoroutineScope
                 val notificationActionHandler = capturedThird as PendingNavigationConsumer
                 // Nothing happens when no profile is selected.

@@ -3,7 +3,7 @@ package app.ui.callbacks2
 import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import app.navigation.BackStack
+import androidx.navigation3.runtime.NavBackStack
 import app.permission.HealthConnectLauncher
 import com.dalrivo.technologies.Draleto.refactor.data.dataStore.dataClass.HealthConnectPrefs
 import kotlin.jvm.internal.Ref
@@ -19,7 +19,7 @@ class ScreenContentLambda(
     val ref: Ref.ObjectRef<Any?>,
     val stateHolder: MutableState<Any?>,
     val context: Context,
-    val launcher: BackStack,
+    val launcher: NavBackStack,
 ) : @Composable (ListBottomSheet.() -> Unit) {
 
 

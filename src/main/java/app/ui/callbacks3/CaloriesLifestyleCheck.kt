@@ -1,12 +1,12 @@
 package app.ui.callbacks3
 
-import app.navigation.BackStack
+import androidx.navigation3.runtime.NavBackStack
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 
 class CaloriesLifestyleCheck(
     private val user: User,
     private val source: String?,
-    private val eventSink: BackStack
+    private val eventSink: NavBackStack
 ) {
     fun check() {
         // Only users with a target calorie configuration move on; otherwise nothing is pushed.
