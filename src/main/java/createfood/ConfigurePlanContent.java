@@ -16,7 +16,7 @@ import collect.Lists;
 import common.ComposerGroups;
 import composeutil.ComposeHelpers;
 import kotlinx.coroutines.CoroutineScope;
-import focus.FocusManager;
+import androidx.compose.ui.focus.FocusManager;
 import food.FoodCategory;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;

@@ -1,7 +1,7 @@
 package createfood;
 
 import kotlin.coroutines.Continuation;
-import lazylist.LazyListState;
+import androidx.compose.foundation.lazy.LazyListState;
 import nestedscroll.NestedScrollHandler;
 import androidx.compose.ui.unit.Velocity;
 

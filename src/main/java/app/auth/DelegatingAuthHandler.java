@@ -64,7 +64,7 @@ import app.transport.ClientStream;
 import app.transport.StreamWriter;
 import app.upc.ProductCodeEncoder;
 import app.vision.ScanImage;
-import app.writer.Decoder;
+import kotlinx.serialization.encoding.Decoder;
 
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;

@@ -5,7 +5,7 @@ import android.util.Log
 import c3.CorruptionException
 import androidx.compose.animation.ContentTransform
 import app.support.tween
-import app.navigation.NavKey
+import androidx.navigation3.runtime.NavKey
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import app.social.routes.PrimaryDestination
 import app.social.routes.SecondaryDestination

@@ -14,7 +14,7 @@ import resources.PainterResources
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Updater
 import androidx.compose.foundation.shape.RoundedCornerShapeKt
-import style.TextAlign
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ComposedModifier

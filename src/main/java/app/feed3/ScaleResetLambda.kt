@@ -2,7 +2,7 @@ package app.feed3
 
 import androidx.compose.runtime.FloatState
 import androidx.compose.runtime.MutableState
-import app.geometry.Offset
+import androidx.compose.ui.geometry.Offset
 
 // Once zoomed in past 1.15x, a positive vertical offset resets the pan offset and itself.
 fun resetScale(scale: FloatState, offsetY: FloatState, offset: MutableState<Offset>) {

@@ -20,7 +20,7 @@ import androidx.compose.ui.graphics.Shadow
 import androidx.compose.ui.graphics.SolidColor
 import handlers.DismissAction
 import androidx.compose.ui.text.intl.LocaleList
-import layouts.Arrangement
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScopeInstance
 import layouts.PaddingModifiers
 import androidx.compose.foundation.layout.WindowInsets
@@ -40,7 +40,7 @@ import style.GeometricTransform
 import androidx.compose.ui.text.style.Hyphens
 import androidx.compose.ui.text.style.LineBreak
 import androidx.compose.ui.text.style.LineHeightStyle
-import style.TextAlign
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextDirection
 import style.TextForeground

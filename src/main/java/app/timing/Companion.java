@@ -1,6 +1,6 @@
 package app.timing;
 
-import app.serialization.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class Companion {
     public final KSerializer serializer() {

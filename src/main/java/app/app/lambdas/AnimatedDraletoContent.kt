@@ -6,7 +6,7 @@ import layout.OffsetModifiers
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import shapes.PaddingValues
+import androidx.compose.foundation.layout.PaddingValues
 import app.flow.Surface2
 import units.PackedOffset
 import androidx.compose.animation.AnimatedVisibilityScope

@@ -29,9 +29,9 @@ import com.dalrivo.technologies.Draleto.refactor.ui.draletoCoach.DraletoCoachFra
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.account.updateProvider.ChangeProviderFragment
 import coroutinebuilders.CoroutineBuilders
 import descriptorbuilders.SerialDescriptorFactory
-import descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 import descriptors.SerialDescriptorBuilder
-import descriptors.SerialKind
+import kotlinx.serialization.descriptors.SerialKind
 import dialogs.ActionDialogFragment
 import dialogs.ActionDialogTask
 import app.ui.hiltbase.HiltBaseDialogFragmentB
@@ -52,7 +52,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemInfo
 import lazygrid.LazyGridItemInfo2
 import lazygrid.MaterialDayView6
 import androidx.compose.foundation.lazy.LazyListItemInfo
-import lazylist.LazyListState
+import androidx.compose.foundation.lazy.LazyListState
 import lazylist.LazyListState2
 import liststate.ListState
 import livedata.observeLiveData
@@ -75,7 +75,7 @@ import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.IntState
 import saveable.SaveableStateValidator
 import app.calories.ui.ScrollStateLauncher
-import serializers.PolymorphicSerializer
+import kotlinx.serialization.PolymorphicSerializer
 import androidx.compose.material3.SheetState
 import sheet.SliderConfig
 import app.compose.actions.TextChangeCallback

@@ -34,7 +34,7 @@ import createfood.AnalyticsLogger2;
 import foundation.BackgroundModifier;
 import resources.PainterResources;
 import shapes.DpValues;
-import shapes.PaddingValues;
+import androidx.compose.foundation.layout.PaddingValues;
 import nodes.ComposeNodeCompanion;
 import nodes.ComposeNodeFactories;
 import nodes.ComposeNodeFactory;

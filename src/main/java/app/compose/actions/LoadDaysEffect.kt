@@ -1,7 +1,7 @@
 package app.compose.actions
 
 import androidx.compose.runtime.MutableState
-import lazylist.LazyListState
+import androidx.compose.foundation.lazy.LazyListState
 
 fun LoadDaysEffect(
     displayedDays: MutableList<Any>,

@@ -1,6 +1,6 @@
 package app.compose.actions
 
-import lazylist.LazyListState
+import androidx.compose.foundation.lazy.LazyListState
 
 suspend fun MonthCountEffect(startYear: Int, endYear: Int, startMonth: Int ,endMonth: Int, listState: LazyListState){
     // Months from the end date to the start date; e.g. startYear one above endYear, startMonth 3,

@@ -10,7 +10,7 @@ import collections.ListUtils2
 import java.util.Date
 import kotlin.jvm.internal.Ref
 import app.snapshots.DateList
-import app.geometry.Offset
+import androidx.compose.ui.geometry.Offset
 
 class TouchReleaseAction(
     private val pointers: FlowResult,

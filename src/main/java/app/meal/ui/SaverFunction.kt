@@ -9,8 +9,8 @@ import app.feed4.TransitionLambda
 import androidx.compose.ui.text.style.LineHeightStyle
 import app.font.ParamsBase
 import app.font.SynthesisValue
-import app.geometry.Offset
-import app.graphics.Color
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shadow
 import app.locale.AppLocale
 import androidx.compose.ui.text.intl.LocaleList

@@ -26,7 +26,7 @@ import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Alignment;
 import app.uinode.ComposeNodeFactory;
 import app.uinode.ComposeNodeFactories;
-import app.foundation.BoxKt;
+import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.foundation.layout.PaddingKt;
 import app.material.SurfaceContainer;

@@ -30,7 +30,7 @@ import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
 import click.ClickListener
-import focus.FocusManager
+import androidx.compose.ui.focus.FocusManager
 import focus.FocusManager2
 import social.onboarding.IndexedConsumer
 import ui2.PendingRequest

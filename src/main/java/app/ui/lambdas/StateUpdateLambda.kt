@@ -4,7 +4,7 @@ import android.Manifest
 import android.util.Log
 import android.widget.SeekBar
 import androidx.compose.runtime.MutableState
-import app.geometry.Offset
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.layout.LayoutCoordinates
 import app.location.LocationPermissionStatus
 import app.location.permission.LocationPermissionManager

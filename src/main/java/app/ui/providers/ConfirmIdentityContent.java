@@ -15,7 +15,7 @@ import androidx.compose.ui.ComposedModifier;
 import nodes.ComposeNodeFactories;
 import nodes.ComposeNodeFactory;
 
-import layouts.Arrangement;
+import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
 import layouts.MeasurePolicy2;
 import layouts.SizeModifiers;

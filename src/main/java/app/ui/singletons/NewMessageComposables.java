@@ -80,7 +80,7 @@ import foundationlayout.SizeModifiers;
 import foundationlayout.WindowInsetsAccess;
 import androidx.compose.foundation.layout.WindowInsetsHolder;
 
-import lazylist.LazyListState;
+import androidx.compose.foundation.lazy.LazyListState;
 import lazylist.LazyListStateFactory;
 
 import app.paywall4.ActivityContextResolver;

@@ -6,7 +6,7 @@ import kotlin.LazyThreadSafetyMode;
 
 import app.follow.ui.DialogDismissAction;
 import androidx.navigation3.runtime.NavKey;
-import app.serialization.KSerializer;
+import kotlinx.serialization.KSerializer;
 import app.serialization.Serializable2;
 
 /** Serializable navigation entry of the widget detail screen. */
