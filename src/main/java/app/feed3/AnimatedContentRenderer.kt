@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.feed3
 
 import androidx.compose.animation.AnimatedContentScope
