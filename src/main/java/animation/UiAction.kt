@@ -48,6 +48,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.State
+import kotlinx.coroutines.CoroutineScope
 
 /** Synthetic wrapper for lambda */
 class UiAction(
@@ -146,7 +147,7 @@ class UiAction(
                 return Unit
             }
             4 -> {
-                val e = captured1 as jm.CoroutineScope
+                val e = captured1 as CoroutineScope
                 val rs = captured2 as SheetState
                 val event = captured3 as ExerciseActionHandler
                 val coroutineScope = e
@@ -155,7 +156,7 @@ class UiAction(
                 return Unit
             }
             5 -> {
-                val e = captured1 as jm.CoroutineScope
+                val e = captured1 as CoroutineScope
                 val rs = captured2 as SheetState
                 val event = captured3 as ExerciseActionHandler
                 val coroutineScope = e

@@ -67,6 +67,7 @@ import app.progress.coroutines.WeightUiState
 import androidx.compose.material3.SheetState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Dispatches on kind, so one class serves many callbacks: captured and extra hold whatever the
@@ -165,7 +166,7 @@ class BottomPaddingInsetsListener(val kind: Int, val captured: Any?, val extra: 
         }
         6 -> run {
             val immediate = p1 as Boolean
-            val scope = captured as jm.F_2
+            val scope = captured as CoroutineScope
             val sheetState = extra as SheetState
             // The final argument 3 is a Kotlin default-argument mask, so launch uses its default
             // context and start mode.
@@ -731,7 +732,7 @@ class BottomPaddingInsetsListener(val kind: Int, val captured: Any?, val extra: 
             val state = extra as app.support.D0_2
             // The final argument 1 is a default-argument mask; the returned value is handed back
             // in place of a disposable.
-            (captured as jm.F_2).launch(block = app.support.B0_2(state, null))
+            (captured as CoroutineScope).launch(block = app.support.B0_2(state, null))
             app.support.C0_2(0)
         }
     }

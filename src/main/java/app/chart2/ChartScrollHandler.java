@@ -14,13 +14,14 @@ import app.calories.CalorieValue;
 
 import app.ui.lambdas.ComposeLambda;
 import androidx.compose.runtime.MutableState;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Pointer handler for horizontal chart scrolling; it installs no gesture when onClick is null.
  */
 public final class ChartScrollHandler implements PointerInputEventHandler {
     public final i0.d_2 dragState;
-    public final jm.F_2 scope;
+    public final CoroutineScope scope;
     public final float threshold;
     public final SelectedEntryState scrollState;
     public final Function2 onScroll;
@@ -34,7 +35,7 @@ public final class ChartScrollHandler implements PointerInputEventHandler {
      * adjustPeriodOnScroll becomes enabled, and showAnimationsOnChartInitialized becomes reverse.
      */
     public ChartScrollHandler(float threshold, SelectedEntryState scrollState, MutableState scrollOffsetState,
-                              i0.d_2 scrollAnimationState, jm.F_2 scope, Function1 onClick,
+                              i0.d_2 scrollAnimationState, CoroutineScope scope, Function1 onClick,
             Function2 onWidthChanged, boolean adjustPeriodOnScroll, boolean showAnimationsOnChartInitialized) {
         this.onClick = onClick;
         this.dragState = scrollAnimationState;

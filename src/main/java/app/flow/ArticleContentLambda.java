@@ -33,6 +33,7 @@ import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.layout.LayoutWeightElement;
 
 /**
  * One Function2 class serves five unrelated composable bodies, picked by kind; target, callback
@@ -236,7 +237,7 @@ public final class ArticleContentLambda implements Function2 {
                         if (!(1.0F > 0.0)) {
                             t0.a_2.a("invalid weight; must be greater than zero");
                         }
-                        SpacerKt.Spacer(new s0.p0_2(1.0F, true), composer, 0);
+                        SpacerKt.Spacer(new LayoutWeightElement(1.0F, true), composer, 0);
                         impl.startReplaceGroup(579183802);
                         // The reorder handle is drawn only when item.d is true, the same flag that
                         // sets the checkbox state.
@@ -359,7 +360,7 @@ public final class ArticleContentLambda implements Function2 {
                         if (!(1.0F > 0.0)) {
                             t0.a_2.a("invalid weight; must be greater than zero");
                         }
-                        Modifier titleModifier = new s0.p0_2(1.0F, false);
+                        Modifier titleModifier = new LayoutWeightElement(1.0F, false);
                         if (showShimmer) {
                             titleModifier = titleModifier.S0(ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier, null, null, composer, 0, 3));
                         }

@@ -18,6 +18,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Click handler that reads the current import UI state at the moment of the click, not when the
@@ -80,7 +81,7 @@ public final class ImportValidationAction implements Function0 {
                     // This sends the inverse of the current flag, so each click flips it. With no
                     // uiData the click is ignored.
                     boolean z = !uiData3.getCanImportBodyMeasures();
-                    jm.F_2 viewModelScope = ViewModelKt.getViewModelScope(importDataViewModel);
+                    CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(importDataViewModel);
                     rm.e_2 mainDispatcher = Dispatchers.getMain();
                     BuildersKt.launch(viewModelScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new UpdateFlagOne(importDataViewModel, z, null));
                 }

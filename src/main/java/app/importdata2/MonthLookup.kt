@@ -6,17 +6,18 @@ import createfood.AnalyticsLogger2
 import java.util.Calendar
 import java.util.Date
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 
 class MonthLookup(
     private val date: Date?,
     private val context: Context,
     private val scrollState: u0.B_2,
     private val monthIndex: MutableState<Map<String, Int>>,
-) : suspend (jm.F_2) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Does nothing when no date is selected or the month index is empty.
      */
-    override suspend fun invoke(scope: jm.F_2) {
+    override suspend fun invoke(scope: CoroutineScope) {
         val selected = this.date ?: return
         if (!this.monthIndex.getValue().isEmpty()) {
             val calendar = Calendar.getInstance()

@@ -13,6 +13,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * One Function0 type stands for several view model actions. The step chosen at construction
@@ -62,13 +63,13 @@ public final class ViewModelActionLambda implements Function0 {
             case 8:
                 // Steps 8 and 9 launch on the view model scope, so the work is cancelled together
                 // with the view model.
-                jm.F_2 viewModelScope = ViewModelKt.getViewModelScope(importDataViewModel);
+                CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(importDataViewModel);
                 rm.e_2 mainDispatcher = Dispatchers.getMain();
                 BuildersKt.launch(viewModelScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new SetBooleanState(importDataViewModel, true, null));
                 return Unit.a;
             case 9:
                 importDataViewModel.getClass();
-                jm.F_2 viewModelScope2 = ViewModelKt.getViewModelScope(importDataViewModel);
+                CoroutineScope viewModelScope2 = ViewModelKt.getViewModelScope(importDataViewModel);
                 rm.e_2 mainDispatcher2 = Dispatchers.getMain();
                 BuildersKt.launch(viewModelScope2, Dispatchers.getIO(), CoroutineStart.DEFAULT, new SetImportFlag(importDataViewModel, true, null));
                 return Unit.a;
@@ -76,7 +77,7 @@ public final class ViewModelActionLambda implements Function0 {
                 // Only the default branch guards against a null view model. The other branches
                 // call straight into it.
                 if (importDataViewModel != null) {
-                    jm.F_2 viewModelScope3 = ViewModelKt.getViewModelScope(importDataViewModel);
+                    CoroutineScope viewModelScope3 = ViewModelKt.getViewModelScope(importDataViewModel);
                     rm.e_2 mainDispatcher3 = Dispatchers.getMain();
                     BuildersKt.launch(viewModelScope3, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ApplyImportCsvData(importDataViewModel, null, null));
                 }

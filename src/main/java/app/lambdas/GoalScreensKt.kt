@@ -63,6 +63,8 @@ import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.layout.LayoutWeightElement
+import kotlinx.coroutines.CoroutineScope
 
 fun showUnitToggle(
     switchedToMetric: Boolean,
@@ -280,7 +282,7 @@ fun showPlanContent(
         value = X0.Q_2.j(EmptyCoroutineContext, composer)
         composer.updateRememberedValue(value)
     }
-    val coroutineScope = value as jm.F_2
+    val coroutineScope = value as CoroutineScope
 
     val sheetVisibleState = X0.j_2.f(composeParams.getPlanViewModel()!!.sheetVisible, composer, 8)
     val sheetState = S0.b2_2.f(true, composer, 6, 2)
@@ -808,7 +810,7 @@ fun showPremiumBadge(
         if (!(1.0f > 0.0)) {
             t0.a_2.a("invalid weight; must be greater than zero")
         }
-        val weightedModifier = textModifier.S0(s0.p0_2(1.0f, true))
+        val weightedModifier = textModifier.S0(LayoutWeightElement(1.0f, true))
         val localTextStyle = S0.s4_2.a
         val titleStyle = Y1.Z_2.a(
             composer.consume(localTextStyle) as TextStyle, 0L, NotificationUtils.scaledSp(composer, 18), null,

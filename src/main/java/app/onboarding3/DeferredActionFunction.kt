@@ -19,6 +19,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.calorieMacroTracking
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.RecomendationsTypesFragment
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.SmartFeaturesFragment
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Runs one deferred action on target, picked by mode; target must be of the type that mode casts
@@ -64,7 +65,7 @@ class DeferredActionFunction(
                 Unit
             }
             4 -> {
-                val scope = target as jm.F_2
+                val scope = target as CoroutineScope
                 i0.t0_2.h(scope.coroutineContext)
             }
             5 -> {

@@ -91,6 +91,7 @@ import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.layout.LayoutWeightElement
 
 /**
  * A single Function3 whose behaviour is chosen by kind; state, extra and callback are untyped and
@@ -171,7 +172,7 @@ class ContentLambda(
         if (!(1.0f > 0.0)) {
             t0.a_2.a("invalid weight; must be greater than zero")
         }
-        val weight = s0.p0_2(1.0f, true)
+        val weight = LayoutWeightElement(1.0f, true)
         val columnPolicy = ColumnMeasurePolicy(Arrangement.spacedBy(4f.dp), Alignment.Start)
         val columnHash = impl.compositeKeyHashCode.hashCode()
         val columnLocals = impl.currentCompositionLocalMap

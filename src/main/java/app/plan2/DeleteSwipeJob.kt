@@ -2,6 +2,7 @@ package app.plan2
 
 import app.gesture.SwipeState
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 
 class DeleteSwipeJob(
     @JvmField val offsetAnimatable: i0.d_2<Float, *>,
@@ -10,9 +11,9 @@ class DeleteSwipeJob(
     @JvmField val startRevealed: MutableState<Boolean>,
     @JvmField val endRevealed: MutableState<Boolean>,
     @JvmField val onDeleted: MutableState<() -> Unit>,
-) : suspend (jm.F_2) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: jm.F_2) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Sets the deleting state before the animation, so the state is visible during the slide.
         swipeState.value = SwipeState.DELETING
         // Slide the item out over 250 ms before it is removed

@@ -2,6 +2,7 @@ package app.plan2
 
 import app.gesture.SwipeState
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 
 class DragSettleJob(
     @JvmField val offsetAnimatable: i0.d_2<Float, *>,
@@ -10,9 +11,9 @@ class DragSettleJob(
     @JvmField val canDragEnd: Boolean,
     @JvmField val maxDragOffset: Float,
     @JvmField val swipeState: MutableState<SwipeState>,
-) : suspend (jm.F_2) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: jm.F_2) {
+    override suspend fun invoke(scope: CoroutineScope) {
         if (swipeState.value != SwipeState.DRAGGING) {
             swipeState.value = SwipeState.DRAGGING
         }

@@ -4,14 +4,15 @@ import android.util.Log
 import app.permission.HapticType
 import app.permission.HapticVibrator
 import androidx.compose.runtime.State
+import kotlinx.coroutines.CoroutineScope
 
 class ReorderMoveJob(
     @JvmField val items: l1.r_2<*>,
     @JvmField val hapticFeedback: HapticVibrator,
     @JvmField val itemCount: State<*>,
-) : suspend (jm.F_2, u0.i_2, u0.i_2) -> Unit {
+) : suspend (CoroutineScope, u0.i_2, u0.i_2) -> Unit {
 
-    override suspend fun invoke(scope: jm.F_2, from: u0.i_2, to: u0.i_2) {
+    override suspend fun invoke(scope: CoroutineScope, from: u0.i_2, to: u0.i_2) {
         // List positions include leading entries, so the leading count is subtracted to get
         // indexes into items.
         val fromIdx = (from as u0.p_2).a - PlanListState.readCount(itemCount)

@@ -3,6 +3,7 @@ package app.plan2
 import app.swipe.DeleteSwipeAction
 import app.swipe.SwapSwipeAction
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 
 class SwipeReleaseJob(
     @JvmField val canSwipeStart: Boolean,
@@ -21,13 +22,13 @@ class SwipeReleaseJob(
     @JvmField val revealThreshold: Float,
     @JvmField val startRevealed: MutableState<Boolean>,
     @JvmField val endRevealed: MutableState<Boolean>,
-) : suspend (jm.F_2) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * A side that is already revealed is decided by drag direction or a fling faster than 200 in
      * either sign; otherwise the resting offset picks dismiss, reveal or reset.
      */
-    override suspend fun invoke(scope: jm.F_2) {
+    override suspend fun invoke(scope: CoroutineScope) {
         when {
             // With the start side revealed, a positive drag or fling closes it, a negative one
             // dismisses, and anything smaller keeps it revealed.

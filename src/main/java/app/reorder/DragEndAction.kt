@@ -1,6 +1,7 @@
 package app.reorder
 
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 class DragEndAction(
     private val owner: Any,
@@ -34,9 +35,9 @@ class DragEndAction(
             // The last argument is a defaults bitmask, so the context and start mode keep their
             // defaults.
             jm.J_2.s(
-                scope as jm.F_2,
+                scope as CoroutineScope,
                 null,
-                SettleSuspendLambda(a3, c2) as Function2<jm.F_2, Continuation<Unit>, Any?>,
+                SettleSuspendLambda(a3, c2) as Function2<CoroutineScope, Continuation<Unit>, Any?>,
                 3
             )
             (callback as Function1<Float, Unit>).invoke(c2)

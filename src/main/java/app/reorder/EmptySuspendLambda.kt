@@ -1,9 +1,11 @@
 package app.reorder
 
+import kotlinx.coroutines.CoroutineScope
+
 class EmptySuspendLambda(
     private val signal: q0.b
-) : suspend (jm.F_2) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     // Holds the captured value but performs no work.
-    override suspend fun invoke(scope: jm.F_2) {}
+    override suspend fun invoke(scope: CoroutineScope) {}
 }

@@ -1,14 +1,15 @@
 package app.reorder
 
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 
-class ItemSnapAnimation(private val controller: ReorderState, private val index: Int, private val targetValue: Float) : suspend (jm.F_2) -> Unit {
+class ItemSnapAnimation(private val controller: ReorderState, private val index: Int, private val targetValue: Float) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Animates to an absolute target with the shared settle spring; 12 selects defaults for the
      * two null arguments.
      */
-    override suspend fun invoke(scope: jm.F_2) {
+    override suspend fun invoke(scope: CoroutineScope) {
         val animatable = controller.itemOffsets[index] as i0.d_2
         suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
             i0.d_2.d(animatable, targetValue, ReorderableList.settleAnimationSpec, null, null, continuation, 12)

@@ -1,10 +1,11 @@
 package app.reorder
 
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 
-class OffsetAnimationSuspend(private val controller: ReorderState, private val index: Int, private val delta: Float) : suspend (jm.F_2) -> Unit {
+class OffsetAnimationSuspend(private val controller: ReorderState, private val index: Int, private val delta: Float) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: jm.F_2) {
+    override suspend fun invoke(scope: CoroutineScope) {
         val animatable = controller.itemOffsets[index] as i0.d_2
         // The delta is added to the current animated value, not the target, so repeated calls
         // build on wherever the animation is.

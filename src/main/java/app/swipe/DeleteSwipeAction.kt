@@ -3,6 +3,7 @@ package app.swipe
 import androidx.compose.runtime.MutableState
 import android.util.Log
 import listswipe.ListDeleteAnimation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Click handler for the delete action; kind 0 starts DeleteAnimation, any other kind starts
@@ -11,7 +12,7 @@ import listswipe.ListDeleteAnimation
 class DeleteSwipeAction(
     @JvmField val frequency: Boolean,
     @JvmField val logTag: String?,
-    @JvmField val coroutineScope: jm.F_2,
+    @JvmField val coroutineScope: CoroutineScope,
     @JvmField val offsetX: i0.d_2,
     @JvmField val style: Float,
     @JvmField val swipeState: MutableState,

@@ -3,6 +3,7 @@ package app.swipe
 import androidx.compose.runtime.MutableState
 import android.util.Log
 import listswipe.ListSwapAnimation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Click handler for the swap action; kind 0 starts SwapAnimation, any other kind starts
@@ -11,7 +12,7 @@ import listswipe.ListSwapAnimation
 class SwapSwipeAction(
     @JvmField val brightness: Boolean,
     @JvmField val logTag: String?,
-    @JvmField val coroutineScope: jm.F_2,
+    @JvmField val coroutineScope: CoroutineScope,
     @JvmField val offsetX: i0.d_2,
     @JvmField val period: Float,
     @JvmField val swipeState: MutableState,

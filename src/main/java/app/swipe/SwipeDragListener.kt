@@ -3,13 +3,14 @@ package app.swipe
 import androidx.compose.runtime.MutableState
 import listswipe.ListDragAnimation
 import liststate.ListSwipeState
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Forwards each drag delta to an animation coroutine; kind selects between the SwipeState and
  * ListSwipeState variants.
  */
 class SwipeDragListener(
-    @JvmField val coroutineScope: jm.F_2,
+    @JvmField val coroutineScope: CoroutineScope,
     @JvmField val swipeState: MutableState,
     @JvmField val offsetX: i0.d_2,
     @JvmField val alpha: Boolean,

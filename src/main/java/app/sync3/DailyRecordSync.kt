@@ -313,7 +313,7 @@ class DailyRecordSync(
 
     /**
      * This logs when a batch insert falls back to single inserts. The batch size and kind are
-     * included in both the log line and the Ca.d_2 message.
+     * included in both the log line and the FirebaseCrashlytics message.
      */
     private fun logBatchInsertFallback(batchSize: Int, error: Exception, kind: String) {
         Log.e("DailyPlanItemRepository", "Fallback to single insert for $kind batch of $batchSize", error)
@@ -322,7 +322,7 @@ class DailyRecordSync(
 
     /**
      * When an error is passed, the skip is logged as an error along with its message. Without one,
-     * it is logged as a warning, and the same text is sent to Ca.d_2 in both cases.
+     * it is logged as a warning, and the same text is sent to FirebaseCrashlytics in both cases.
      */
     private fun logSkippedInsert(kind: String, dailyRecordDate: String, reason: String, error: Exception? = null) {
         val message = "Skipped " + kind + " insert for " + dailyRecordDate + ". Reason=" + reason

@@ -1,12 +1,14 @@
 package app.sync3
 
+import kotlinx.coroutines.CoroutineScope
+
 class ListFlushLambda(
     private val owner: DailyRecordSync,
     private val added: ArrayList<Weight>,
     private val removed: ArrayList<Weight>,
-) : suspend (jm.F_2) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: jm.F_2) {
+    override suspend fun invoke(scope: CoroutineScope) {
         val dao = owner.dailyMealsSyncHelper
         // Both lists go to the same helper: added through saveAllSafely, removed through
         // insertAll.

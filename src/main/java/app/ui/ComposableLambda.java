@@ -36,6 +36,7 @@ import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.layout.LayoutWeightElement;
 
 /**
  * One lambda class serves eleven composable bodies, and caseId picks which one runs. Every case
@@ -764,7 +765,7 @@ public final class ComposableLambda implements Function2 {
             }
             // The weighted spacer fills the remaining width, pushing the close icon to the row's
             // end.
-            SpacerKt.Spacer(new s0.p0_2(1.0f, true), $composer25, 0);
+            SpacerKt.Spacer(new LayoutWeightElement(1.0f, true), $composer25, 0);
             $composer6.startReplaceGroup(1541479146);
             boolean invalid$iv7 = $composer6.changed($onClick);
             Object it$iv12 = $composer6.rememberedValue();

@@ -3,13 +3,14 @@ package app.ui5
 import app.feed2.StateUpdateAction
 import app.support.AnimationRunner
 import app.support.AnimationSpecs
+import kotlinx.coroutines.CoroutineScope
 
 class AnimatedValueCallbackLambda(
     private val targetValue: Float,
     private val onFinished: StateUpdateAction?,
     private val animatable: X0.o0_2,
-) : suspend (jm.F_2) -> Unit {
-    override suspend operator fun invoke(scope: jm.F_2) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         val startValue: Float = animatable.g()
         val spec = AnimationSpecs.tweenSpec(280, 0, app.support.A_2.a, 2)
         val callback: DialogCallback = DialogCallback(animatable, 1)

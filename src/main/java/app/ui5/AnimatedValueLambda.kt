@@ -2,12 +2,13 @@ package app.ui5
 
 import app.support.AnimationRunner
 import app.support.AnimationSpecs
+import kotlinx.coroutines.CoroutineScope
 
 class AnimatedValueLambda(
     private val targetValue: Float,
     private val animatable: X0.o0_2,
-) : suspend (jm.F_2) -> Unit {
-    override suspend operator fun invoke(scope: jm.F_2) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         // The animation starts from the current value, so a call during a running animation
         // continues from where it is.
         val startValue: Float = animatable.g()

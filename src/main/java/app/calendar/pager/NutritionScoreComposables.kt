@@ -88,6 +88,7 @@ import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
+import kotlinx.coroutines.CoroutineScope
 
 fun ProgressInfoHeader(
     modifier: Modifier,
@@ -375,7 +376,7 @@ fun VisibilityBottomSheet(
             mutableState = X0.Q_2.j(EmptyCoroutineContext, composerImpl)
             composerImpl.updateRememberedValue(mutableState)
         }
-        val coroutineScope = mutableState as jm.F_2
+        val coroutineScope = mutableState as CoroutineScope
         val useFixedWidth = composerImpl.consume(O1.y0_2.a) as Boolean
         val base: Modifier = Modifier
         // When the local flag is set, the sheet is capped at 400 wide instead of taking the full
@@ -675,7 +676,7 @@ fun NutritionScoreShareSheet(
             rememberCoroutineScope = X0.Q_2.j(EmptyCoroutineContext, composerImpl)
             composerImpl.updateRememberedValue(rememberCoroutineScope)
         }
-        val rememberCoroutineScope2 = rememberCoroutineScope as jm.F_2
+        val rememberCoroutineScope2 = rememberCoroutineScope as CoroutineScope
         // Logs each recomposition's visibility under the tag "isVisibleBottomsheet".
         Log.d("isVisibleBottomsheet", "isVisible -> " + isVisible)
         composerImpl.startReplaceGroup(-786177417)
@@ -859,25 +860,25 @@ fun ScoreShareScaffold(
             rememberCoroutineScope = X0.Q_2.j(EmptyCoroutineContext, composerImpl)
             composerImpl.updateRememberedValue(rememberCoroutineScope)
         }
-        val rememberCoroutineScope2 = rememberCoroutineScope as jm.F_2
+        val rememberCoroutineScope2 = rememberCoroutineScope as CoroutineScope
         var sheetAnims = composerImpl.rememberedValue()
         if (sheetAnims == empty) {
             sheetAnims = X0.Q_2.j(EmptyCoroutineContext, composerImpl)
             composerImpl.updateRememberedValue(sheetAnims)
         }
-        val bVar5 = sheetAnims as jm.F_2
+        val bVar5 = sheetAnims as CoroutineScope
         var itemsBoundsAnimator2 = composerImpl.rememberedValue()
         if (itemsBoundsAnimator2 == empty) {
             itemsBoundsAnimator2 = X0.Q_2.j(EmptyCoroutineContext, composerImpl)
             composerImpl.updateRememberedValue(itemsBoundsAnimator2)
         }
-        val savedState = itemsBoundsAnimator2 as jm.F_2
+        val savedState = itemsBoundsAnimator2 as CoroutineScope
         var coroutineScope = composerImpl.rememberedValue()
         if (coroutineScope == empty) {
             coroutineScope = X0.Q_2.j(EmptyCoroutineContext, composerImpl)
             composerImpl.updateRememberedValue(coroutineScope)
         }
-        val rememberCoroutineScope3 = coroutineScope as jm.F_2
+        val rememberCoroutineScope3 = coroutineScope as CoroutineScope
         composerImpl.startReplaceGroup(-395579090)
         var localContext2 = composerImpl.rememberedValue()
         if (localContext2 == empty) {

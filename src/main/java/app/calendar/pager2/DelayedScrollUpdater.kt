@@ -2,6 +2,7 @@ package app.calendar.pager2
 
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.CoroutineScope
 
 class DelayedScrollUpdater(
     val enabled: Boolean,
@@ -9,7 +10,7 @@ class DelayedScrollUpdater(
     val targetIndex: Int,
     val scrollingState: MutableState<Boolean>,
 ) {
-    suspend operator fun invoke(scope: jm.F_2) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         if (enabled) {
             // The flag stays true for the full 1000 ms wait and the 650 ms scroll, and is cleared
             // only after both finish.

@@ -4,13 +4,14 @@ import app.calorie.CalorieMacroPlanner
 import app.calorie.CalorieMacroTrackingUiState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.MutableIntState
+import kotlinx.coroutines.CoroutineScope
 
 class MealScrollSync(
     val mealPlan: CalorieMacroTrackingUiState,
     val scrollController: x0.b,
     val enabledState: MutableState<Boolean>,
 ) {
-    suspend operator fun invoke(scope: jm.F_2) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         // Does nothing while enabledState is true.
         if (enabledState.value) return
         val order = CalorieMacroPlanner.options

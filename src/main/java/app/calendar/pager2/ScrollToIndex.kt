@@ -1,12 +1,13 @@
 package app.calendar.pager2
 
 import app.calorie.CalorieMacroPlanner
+import kotlinx.coroutines.CoroutineScope
 
 class ScrollToIndex(
     val scrollController: x0.b,
     val index: Int?,
 ) {
-    suspend operator fun invoke(scope: jm.F_2) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         val order = CalorieMacroPlanner.options
         var target = order.indexOf(index)
         // An index that is null or not in the list scrolls to the first page.

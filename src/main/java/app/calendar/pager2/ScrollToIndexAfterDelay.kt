@@ -2,12 +2,13 @@ package app.calendar.pager2
 
 import app.calorie.CalorieMacroPlanner
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.CoroutineScope
 
 class ScrollToIndexAfterDelay(
     val scrollController: x0.b,
     val index: Int?,
 ) {
-    suspend operator fun invoke(scope: jm.F_2) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         val order = CalorieMacroPlanner.options
         var target = order.indexOf(index)
         if (target < 0) target = 0

@@ -5,6 +5,7 @@ import app.calorie.CalorieMacroTrackingUiState
 import nutrition.OptionSelected
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.MutableIntState
+import kotlinx.coroutines.CoroutineScope
 
 class SelectedMealNotifier(
     val scrollController: x0.b,
@@ -12,7 +13,7 @@ class SelectedMealNotifier(
     val onSelect: Function1<OptionSelected, Unit>,
     val enabledState: MutableState<Boolean>,
 ) {
-    suspend operator fun invoke(scope: jm.F_2) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         // Nothing is reported while enabledState is true.
         if (enabledState.value) return
         val order = CalorieMacroPlanner.options

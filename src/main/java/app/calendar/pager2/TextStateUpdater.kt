@@ -2,6 +2,7 @@ package app.calendar.pager2
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
+import kotlinx.coroutines.CoroutineScope
 
 class TextStateUpdater(
     val limit: Int,
@@ -10,7 +11,7 @@ class TextStateUpdater(
     val enabled: MutableState<Boolean>,
     val textRangeState: MutableState<TextFieldValue>,
 ) {
-    suspend operator fun invoke(scope: jm.F_2) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         // Nothing is rewritten while enabled is true, so the text is left as it is.
         if (!enabled.value) {
             val formatted = formatFieldValue(limit, text, lengthProvider)

@@ -2,13 +2,14 @@ package app.calendar.selection
 
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 
 class ServingsCreatedShownLambda(
     val sheetState: SheetState,
     val servingsCreatedState: MutableState<Boolean>,
-) : suspend (jm.F_2) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: jm.F_2) {
+    override suspend fun invoke(scope: CoroutineScope) {
         val message =
             "isServingsCreatedShown2 ${servingsCreatedState.value}"
         println(message)

@@ -1,12 +1,13 @@
 package app.calendar.selection
 
 import androidx.compose.material3.SheetState
+import kotlinx.coroutines.CoroutineScope
 
 class SuspendActionLambda(
     val sheetState: SheetState,
-) : suspend (jm.F_2) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: jm.F_2) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Runs in the coroutine scope it is given; the only effect is the call on the sheet state.
         sheetState.c()
     }

@@ -5,6 +5,7 @@ import app.rechange.MealSuggestionBottomSheet
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import kotlin.jvm.internal.Ref
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 
 /** PointerInputEventHandler adapter delegating to DateSelectionHandler, then waiting until cancelled. */
 class GestureInputHandler(
@@ -19,7 +20,7 @@ class GestureInputHandler(
     @JvmField val onScroll: MutableState<*>,
     @JvmField val onZoom: MutableState<*>,
     @JvmField val onFocus: MutableState<*>,
-    @JvmField val scope: jm.F_2,
+    @JvmField val scope: CoroutineScope,
     @JvmField val onSwipe: MutableState<*>,
     @JvmField val onHover: MutableState<*>,
     @JvmField val onDismiss: MutableState<*>,

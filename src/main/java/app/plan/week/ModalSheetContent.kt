@@ -18,6 +18,7 @@ import steps.SheetStep
 import app.calendar.pager.ToggleAction
 import unnamed.ComposerGroups
 import java.time.DayOfWeek
+import kotlinx.coroutines.CoroutineScope
 
 class ModalSheetContent(
     val `$step`: SheetStep,
@@ -28,7 +29,7 @@ class ModalSheetContent(
     val `$onStateChange`: r1_2,
     val `$showOnlyFeatures`: Boolean,
     val `$selectedDays$delegate`: MutableState<Set<DayOfWeek>>,
-    val `$coroutineScope`: jm.F_2,
+    val `$coroutineScope`: CoroutineScope,
     val `$sheetState`: SheetState,
     val `$onDone`: SheetCallback,
     val `$showNotification$delegate`: MutableState<Boolean>,

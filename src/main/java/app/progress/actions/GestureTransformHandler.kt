@@ -10,6 +10,7 @@ import sharetab.MealTab
 import sharetab.ShareTab
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Handles one transform gesture step: updates target scale, rotation and offset, clamps the offset
@@ -19,7 +20,7 @@ class GestureTransformHandler(
     val composeParams: ComposeParams,
     val imageSize: MutableState<ShareTab?>?,
     val baseScale: Float,
-    val coroutineScope: jm.F_2,
+    val coroutineScope: CoroutineScope,
     val targetOffset: MutableState<t1.b>,
     val targetRotation: X0.o0_2,
     val targetScaleFactor: X0.o0_2,

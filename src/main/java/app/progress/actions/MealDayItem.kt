@@ -26,6 +26,7 @@ import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
+import kotlinx.coroutines.CoroutineScope
 
 class MealDayItem(
     val mealKey: String,
@@ -35,7 +36,7 @@ class MealDayItem(
     val selectedDates: Ref.ObjectRef<Any?>,
     val viewModel: SharePlanViewModel,
     val enabledState: MutableState,
-    val coroutineScope: jm.F_2,
+    val coroutineScope: CoroutineScope,
     val selectedState: MutableState,
     val dietState: MutableState,
     val mealState: MutableState,

@@ -7,6 +7,7 @@ import app.taldaria.SharePlanViewModel
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.MultipleDaysCalendar
 import kotlin.jvm.internal.Ref
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 
 class MealListContent(
     val backgroundColor: Long,
@@ -14,7 +15,7 @@ class MealListContent(
     val viewModel: SharePlanViewModel,
     val selectedDates: Ref.ObjectRef<Any?>,
     val enabledState: MutableState,
-    val coroutineScope: jm.F_2,
+    val coroutineScope: CoroutineScope,
     val selectedState: MutableState,
     val dietState: MutableState,
     val mealState: MutableState,

@@ -6,6 +6,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import app.model.meal.DateList
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
 
 class ShareAction private constructor(
     val kind: Int,
@@ -13,7 +14,7 @@ class ShareAction private constructor(
 
     val user: User,
     val source: String,
-    val coroutineScope: jm.F_2,
+    val coroutineScope: CoroutineScope,
     val graphicsLayer: x1.c_2,
     val context: Context,
     val shareContent: DateList
@@ -27,7 +28,7 @@ class ShareAction private constructor(
         composeParams: ComposeParams,
         user: User,
         source: String,
-        coroutineScope: jm.F_2,
+        coroutineScope: CoroutineScope,
         graphicsLayer: x1.c_2,
         context: Context,
         shareContent: DateList
@@ -51,7 +52,7 @@ class ShareAction private constructor(
         composeParams: ComposeParams,
         source: String,
         user: User,
-        coroutineScope: jm.F_2,
+        coroutineScope: CoroutineScope,
         graphicsLayer: x1.c_2,
         context: Context,
         shareContent: DateList

@@ -26,6 +26,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.LayoutWeightElement
 
 /**
  * Composable body for a BoxWithConstraints scope: a full-size column with a weighted preview box
@@ -104,7 +105,7 @@ class ShareImageBoxLambda(
             // Weights above Float.MAX_VALUE are clamped, so the weight modifier never receives an
             // infinite value.
             val clampedPreviewWeight = if (0.7f > Float.MAX_VALUE) Float.MAX_VALUE else previewWeight
-            val weightedModifier = paddedModifier.S0(s0.p0_2(clampedPreviewWeight, true))
+            val weightedModifier = paddedModifier.S0(LayoutWeightElement(clampedPreviewWeight, true))
             val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
             val boxKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val boxLocalMap = composerImpl.currentCompositionLocalMap
@@ -185,7 +186,7 @@ class ShareImageBoxLambda(
             val clampedCaptionWeight = if (0.3f > Float.MAX_VALUE) Float.MAX_VALUE else captionWeight
             // The caption takes 0.3 of the column height against the preview's 0.7, so the preview
             // gets 70 percent of the space left over by padding.
-            val captionModifier = s0.p0_2(clampedCaptionWeight, true).fillMaxWidth(1.0f)
+            val captionModifier = LayoutWeightElement(clampedCaptionWeight, true).fillMaxWidth(1.0f)
             val layerCompanion: x1.e_2 = x1.c_2.y
             ShareAsImageComposables.shareCaptureContent(
                 currentUser,

@@ -6,17 +6,18 @@ import app.widgets.ChartViewMode
 import app.widgets.MacroType
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.FullScreenChartUiState
 import java.time.temporal.WeekFields
+import kotlinx.coroutines.CoroutineScope
 
 internal class FullScreenChartUpdate(
     private val viewModel: ProgressTrackerViewModel,
     private val requestedState: FullScreenChartUiState,
     private val shouldForceReload: Boolean
-) : suspend (jm.F_2) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * compareAndSet on the shared state makes the loop recompute from the newest value whenever
      * another writer changed it first.
      */
-    override suspend fun invoke(scope: jm.F_2) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Retries until the state was not replaced concurrently in between.
         while (true) {
             val current = viewModel.fullScreenState.value

@@ -38,6 +38,7 @@ import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.layout.LayoutWeightElement
 
 /**
  * Several composable lambda bodies sharing one class; [lambdaId] selects the body that [invoke] runs.
@@ -330,7 +331,7 @@ class CardContentLambda private constructor(
                     if (!(1.0f > 0.0)) {
                         t0.a_2.a("invalid weight; must be greater than zero")
                     }
-                    val weight = s0.p0_2(1.0f, true)
+                    val weight = LayoutWeightElement(1.0f, true)
                     s4_2.b(
                         title, weight, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 2, 0, null,
                         Y1.Z_2.a(
@@ -363,7 +364,7 @@ class CardContentLambda private constructor(
                     if (!(1.0f > 0.0)) {
                         t0.a_2.a("invalid weight; must be greater than zero")
                     }
-                    val weight = s0.p0_2(1.0f, true)
+                    val weight = LayoutWeightElement(1.0f, true)
                     val textColumnPolicy = ColumnMeasurePolicy(Arrangement.Center, startAlignment)
                     val textColumnKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val textColumnLocalMap = composerImpl.currentCompositionLocalMap

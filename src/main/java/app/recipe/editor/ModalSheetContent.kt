@@ -31,6 +31,7 @@ import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.layout.LayoutWeightElement
 
 internal class ModalSheetContent(
     val color: Long,
@@ -151,7 +152,7 @@ internal class ModalSheetContent(
         val contentWeight = if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else 1.0f
         // Weight with fill true: the content box takes all height left after the 50-unit header
         // and the 25-unit spacer at the end.
-        val weightedContent = contentWidth.S0(s0.p0_2(contentWeight, true))
+        val weightedContent = contentWidth.S0(LayoutWeightElement(contentWeight, true))
         val rectangle = RectangleShape
         val background = this.color
         val contentModifier = k0.y_2.g(weightedContent, background, rectangle)
@@ -250,7 +251,7 @@ internal class ModalSheetContent(
             t0.a_2.a("invalid weight; must be greater than zero")
         }
         val fadeWeight = if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else 1.0f
-        val fadeModifier = fadeWidth.S0(s0.p0_2(fadeWeight, true))
+        val fadeModifier = fadeWidth.S0(LayoutWeightElement(fadeWeight, true))
         // Same color with alpha 0. The gradient runs from transparent at the top to the solid
         // background below.
         val transparent = u1.s_2.c(background, 0.0f)

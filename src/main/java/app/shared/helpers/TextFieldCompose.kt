@@ -103,6 +103,7 @@ import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.layout.LayoutWeightElement
 
 object TextFieldCompose {
 
@@ -937,7 +938,7 @@ object TextFieldCompose {
             if (!(1.0f > 0.0)) {
                 t0.a_2.a("invalid weight; must be greater than zero")
             }
-            val titleWeight = s0.p0_2(1.0f, true)
+            val titleWeight = LayoutWeightElement(1.0f, true)
             val title = c.a_2.P(composer, if (isEditing) 2132083959 else 2132082797)
             val titleStyle = unnamed.l_2.y()
             s4_2.b(
@@ -1630,7 +1631,7 @@ object TextFieldCompose {
         // shl 3) and 0x380 moves profileHandler's 0x70 field to 0x380. primaryHandler (0x1c00) and
         // secondaryHandler (0xe000) already sit where NotificationMessage expects them.
         NotificationMessage(
-            s0.p0_2(1.0f, true), item, profileHandler, primaryHandler, secondaryHandler, composer,
+            LayoutWeightElement(1.0f, true), item, profileHandler, primaryHandler, secondaryHandler, composer,
             (0xe000 and dirty) or (((dirty shl 3) and 0x380) or 0x40 or (dirty and 0x1c00))
         )
         // NotificationActions takes item, primary and secondary. Shifting right by 6 moves 0x1c00

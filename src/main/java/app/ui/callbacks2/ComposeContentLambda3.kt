@@ -74,6 +74,7 @@ import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.layout.LayoutWeightElement
 
 // Composable content shared by several screens; caseIndex selects which content is emitted.
 class ComposeContentLambda3(
@@ -390,10 +391,10 @@ class ComposeContentLambda3(
                     Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     ProfileSections.header(composer, 0)
-                    (@Composable { Spacer(s0.p0_2(1f, true)) } as (Composer, Int) -> Unit)(composer, 0)
+                    (@Composable { Spacer(LayoutWeightElement(1f, true)) } as (Composer, Int) -> Unit)(composer, 0)
                     val userState = capturedFourth as MutableState
                     ProfileSections.userSummary(userState.value as User?, composer, 0)
-                    (@Composable { Spacer(s0.p0_2(1f, true)) } as (Composer, Int) -> Unit)(composer, 0)
+                    (@Composable { Spacer(LayoutWeightElement(1f, true)) } as (Composer, Int) -> Unit)(composer, 0)
                     val user = userState.value as User?
                     val weightHandler = capturedThird as WeightHandler?
                     ProfileSections.actions(user, capturedFirst as androidx.fragment.app.C_2?, capturedSecond as ProfileViewModel?, weightHandler, composer, 576)
@@ -660,7 +661,7 @@ class ComposeContentLambda3(
                     // Each row is clickable over its full width. The first row runs capturedThird
                     // as PrimaryAction and the second runs capturedFourth as SecondaryAction, and
                     // a null action is passed through as is.
-                    val firstClickable = ClickModifiers.clickable(firstFill.S0(s0.p0_2(1f, true)), capturedThird as PrimaryAction?)
+                    val firstClickable = ClickModifiers.clickable(firstFill.S0(LayoutWeightElement(1f, true)), capturedThird as PrimaryAction?)
                     val rowPadding = 24f
                     val firstRowModifier = firstClickable.padding(horizontal = rowPadding.dp)
                     val centerVertically = Alignment.CenterVertically
@@ -705,7 +706,7 @@ class ComposeContentLambda3(
 
                     // Second option row
                     val secondFill = modifierCompanion.fillMaxWidth(1f)
-                    val secondRowModifier = (ClickModifiers.clickable(secondFill.S0(s0.p0_2(1f, true)), capturedFourth as SecondaryAction?)).padding(horizontal = rowPadding.dp)
+                    val secondRowModifier = (ClickModifiers.clickable(secondFill.S0(LayoutWeightElement(1f, true)), capturedFourth as SecondaryAction?)).padding(horizontal = rowPadding.dp)
                     val secondRowPolicy = RowMeasurePolicy(Arrangement.spacedBy(rowSpacing.dp), centerVertically)
                     val secondRowHash = impl.compositeKeyHashCode.hashCode()
                     val secondRowLocals = impl.currentCompositionLocalMap

@@ -38,6 +38,7 @@ import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.layout.LayoutWeightElement
 
 // Composable content lambdas; [kind] selects which one runs.
 class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
@@ -451,7 +452,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                     if (!(1.0f > 0.0)) {
                         t0.a_2.a("invalid weight; must be greater than zero")
                     }
-                    val weightModifier = s0.p0_2(1.0f, true)
+                    val weightModifier = LayoutWeightElement(1.0f, true)
                     composerImpl.startReplaceGroup(-1110641134)
                     // Only the `empty` test guards this, so the callback keeps the captured2 state
                     // it was built with. A later wrapper with another state object does not

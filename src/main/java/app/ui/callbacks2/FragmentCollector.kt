@@ -78,6 +78,7 @@ import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.layout.LayoutWeightElement
 
 /**
  * Composable content lambdas; [switchValue] selects which content is emitted
@@ -217,7 +218,7 @@ class FragmentCollector(
             }
             // The weighted box takes the width left after the icon and the 10dp spacer, so the
             // text field stretches and the clear button stays at the end.
-            val weight = s0.p0_2(1.0f, true)
+            val weight = LayoutWeightElement(1.0f, true)
             val box = maybeCachedBoxMeasurePolicy(Alignment.CenterStart, false)
             val boxHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
             val boxLocalMap = composerImpl.currentCompositionLocalMap
@@ -1108,7 +1109,7 @@ class FragmentCollector(
                     if (!(1.0f > 0.0)) {
                         t0.a_2.a("invalid weight; must be greater than zero")
                     }
-                    (@Composable { Spacer(s0.p0_2(1.0f, true)) } as (Composer, Int) -> Unit)(composer, 0)
+                    (@Composable { Spacer(LayoutWeightElement(1.0f, true)) } as (Composer, Int) -> Unit)(composer, 0)
                     composerImpl.startReplaceGroup(-1884997533)
                     // Only selected nutrients show the reorder handle, which uses f2 as its
                     // modifier.

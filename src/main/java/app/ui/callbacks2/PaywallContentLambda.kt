@@ -39,6 +39,7 @@ import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.layout.LayoutWeightElement
 
 /**
  * Constraint layout content: mode 0 draws the profile photo header,
@@ -295,7 +296,7 @@ class PaywallContentLambda private constructor(
                     if (!(1.0f > 0.0)) {
                         t0.a_2.a("invalid weight; must be greater than zero")
                     }
-                    val weight = s0.p0_2(1.0f, true)
+                    val weight = LayoutWeightElement(1.0f, true)
                     val buttonText = c.a_2.P(composerImpl, 2132085802)
                     // The button is enabled once at least one option is selected
                     val anySelected = (options.element as Iterable<*>).any { (it as SurveyOption).isSelected }

@@ -10,6 +10,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.models.priveRia.Sub
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.PayWallActivity
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.dataclass.SubscriptionManager
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Reloads the family plan for premium users whose last purchase or current
@@ -19,13 +20,13 @@ class PriveRiaOfferLauncher(
     private val viewModel: ProfileSettingsViewModel,
     private val context: Context,
     private val premiumState: MutableState
-) : suspend (jm.F_2) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Runs as a suspend block on the given scope; the family plan reload finishes before the
      * paywall opens.
      */
-    override suspend fun invoke(scope: jm.F_2) {
+    override suspend fun invoke(scope: CoroutineScope) {
         val user = premiumState.getValue() as User?
         if (user != null && user.isPremium) {
             val prefs = viewModel.sharedPreferences

@@ -172,6 +172,8 @@ import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.layout.LayoutWeightElement
+import kotlinx.coroutines.CoroutineScope
 
 @Volatile
 @JvmField
@@ -1061,7 +1063,7 @@ fun ImageCropDialog(
         scopeSlot = X0.Q_2.j(EmptyCoroutineContext, composerImpl)
         composerImpl.updateRememberedValue(scopeSlot)
     }
-    val scope = scopeSlot as jm.F_2
+    val scope = scopeSlot as CoroutineScope
     composerImpl.startReplaceGroup(-1073700291)
     var loadingSlot = composerImpl.rememberedValue()
     if (loadingSlot === empty) {
@@ -1585,7 +1587,7 @@ fun CoachNavigationHost(
         scopeSlot = X0.Q_2.j(EmptyCoroutineContext, composerImpl)
         composerImpl.updateRememberedValue(scopeSlot)
     }
-    val scope = scopeSlot as jm.F_2
+    val scope = scopeSlot as CoroutineScope
     val loadingState = X0.j_2.f(draletoCoachViewModel.loadingManager.state, composerImpl, 8)
     val inputState = X0.j_2.f(draletoCoachViewModel.inputState, composerImpl, 8).value as ChatInputState
     // The coach back stack always starts at the chat list.
@@ -1853,7 +1855,7 @@ fun OfferCountdownBanner(offer: OfferTimer?, onClick: () -> Unit, composer: Comp
         if (!(1.0f > 0.0)) {
             t0.a_2.a("invalid weight; must be greater than zero")
         }
-        (@Composable { Spacer(s0.p0_2(1.0f, true)) } as (Composer, Int) -> Unit)(composerImpl, 0)
+        (@Composable { Spacer(LayoutWeightElement(1.0f, true)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         val countdownStyle = unnamed.l_2.g()
         val countdownSize = com.facebook.appevents.m_2.L(13)
         S0.s4_2.b(

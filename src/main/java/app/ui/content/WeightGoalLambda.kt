@@ -25,6 +25,7 @@ import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.layout.LayoutWeightElement
 
 /**
  * Shared lambda body for three composables, picked by mode: 0 and 1 draw decoration boxes around a
@@ -152,7 +153,7 @@ internal class WeightGoalLambda(
                     }
                     // The second argument fills the remaining row width, so the text area takes
                     // all space left after the leading element and spacer.
-                    val weightModifier = s0.p0_2(weight, true)
+                    val weightModifier = LayoutWeightElement(weight, true)
                     val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val boxHash = composerImpl.T.hashCode()
                     val boxLocals = composerImpl.m()

@@ -53,6 +53,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Item content for several lazy lists and pagers; [kind] selects which one is rendered.
@@ -309,7 +310,7 @@ class WhatsNewContentLambda(
                     val exercises = (fourth as MutableState<*>).value as l1.r_2<*>?
                     val hasNext = exercises!!.size - 1 != index
                     val params = second as ComposeParams
-                    RecurrentExerciseRow.render(exercise, user, first as jm.F_2, params, hasNext, composerImpl, 4616)
+                    RecurrentExerciseRow.render(exercise, user, first as CoroutineScope, params, hasNext, composerImpl, 4616)
                     composerImpl.endReplaceGroup()
                 } else {
                     composerImpl.skipToGroupEnd()

@@ -63,6 +63,7 @@ import kotlinx.coroutines.launch
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import kotlinx.coroutines.CoroutineScope
 
 /** Two-argument callback whose body is picked by [kind] and works on the three captured values. */
 @Suppress("UNCHECKED_CAST")
@@ -190,7 +191,7 @@ class BannerHost(val first: Any?, val second: Any?, val third: Any?, val kind: I
             25 -> {
                 val change = a as H1.w_2
                 val delta = b as t1.b
-                val scope = first as jm.F_2
+                val scope = first as CoroutineScope
                 val reverting = second as MutableState<Any?>
                 val offset = third as i0.d_2<*, *>
                 // While a revert is running, drag deltas are ignored and left unconsumed.

@@ -1,7 +1,9 @@
 package app.ui.lambdas
 
-class FlowCollectLambda(val holder: B0.N0_2) : suspend (jm.F_2) -> Unit {
-    override suspend fun invoke(scope: jm.F_2) {
+import kotlinx.coroutines.CoroutineScope
+
+class FlowCollectLambda(val holder: B0.N0_2) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val collected = f0.L_2()
         // Suspends for as long as the flow keeps emitting; each value goes to the collector built
         // from the holder.

@@ -48,6 +48,8 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.foundation.layout.LayoutWeightElement
+import kotlinx.coroutines.CoroutineScope
 
 // Merged two-argument callbacks: caseId picks which composable is called again with the
 // captured values and the given composer, or (case 6) the selection handle drag step.
@@ -176,7 +178,7 @@ class ComposeActionLambda2 private constructor(
      * non-null type.
      */
     constructor(
-        padding: s0.p0_2?,
+        padding: LayoutWeightElement?,
         nutrient: NutrientItemData?,
         painter: y1.b?,
         text: String?,
@@ -233,7 +235,7 @@ class ComposeActionLambda2 private constructor(
     constructor(
         recurrentExercise: RecurrentExercise?,
         userCopy: User?,
-        coroutineScope: jm.F_2?,
+        coroutineScope: CoroutineScope?,
         composeParams: ComposeParams?,
         enabled: Boolean,
         flags: Int
@@ -405,7 +407,7 @@ class ComposeActionLambda2 private constructor(
         }
         10 -> {
             NutritionComposables.NutrientItem(
-                captured2 as s0.p0_2?,
+                captured2 as LayoutWeightElement?,
                 captured3 as NutrientItemData?,
                 captured4 as y1.b,
                 captured1 as String?,
@@ -467,7 +469,7 @@ class ComposeActionLambda2 private constructor(
             ExerciseDetailScreen.showExerciseDetail(
                 captured1 as RecurrentExercise,
                 captured2 as User,
-                captured3 as jm.F_2,
+                captured3 as CoroutineScope,
                 captured4 as ComposeParams?,
                 enabled,
                 p1 as Composer?,

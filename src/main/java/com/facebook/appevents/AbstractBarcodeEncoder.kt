@@ -115,6 +115,7 @@ import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Base for one-dimensional barcode writers: subclasses supply the module bits and this class
@@ -2019,7 +2020,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
                scopeValue = X0.Q_2.j(EmptyCoroutineContext, composer);
                composer.updateRememberedValue(scopeValue);
             }
-            val coroutineScope = scopeValue as jm.F_2;
+            val coroutineScope = scopeValue as CoroutineScope;
             val graphicsContext = composer.consume(l0_2.g) as u1.y_2;
             // Sticky headers are enabled only when the l0_2.v local is false.
             val stickyHeaders: w0.z0_2? = if (!(composer.consume(l0_2.v) as Boolean)) A0_2.a else noStickyHeaders;
@@ -2401,7 +2402,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
                scopeValue = X0.Q_2.j(EmptyCoroutineContext, composer);
                composer.updateRememberedValue(scopeValue);
             }
-            val coroutineScope = scopeValue as jm.F_2;
+            val coroutineScope = scopeValue as CoroutineScope;
             composer.startReplaceGroup(-480740891);
             var expandedValue: Any? = composer.rememberedValue();
             if (expandedValue === empty) {

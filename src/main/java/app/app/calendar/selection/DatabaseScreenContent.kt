@@ -34,6 +34,7 @@ import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Composable body for the database screen: a header section, a scrolling calendar list with
@@ -52,7 +53,7 @@ class DatabaseScreenContent(
     val pickerVisible: MutableState<Any?>,
     val activity: MainActivity?,
     val dailyRecordViewModel: DailyRecordViewModel?,
-    val coroutineScope: jm.F_2,
+    val coroutineScope: CoroutineScope,
     val days: List<*>,
     val showProgress: MutableState<Boolean>,
     val themeColors: ThemeColors,
@@ -368,7 +369,7 @@ class DatabaseScreenContent(
                     )
                     composerImpl.updateRememberedValue(symbol22)
                 }
-                val startState = symbol22 as Function2<jm.F_2, Continuation<Unit>, Any?>
+                val startState = symbol22 as Function2<CoroutineScope, Continuation<Unit>, Any?>
                 composerImpl.endReplaceGroup()
                 X0.Q_2.h(
                     currentDate,

@@ -5,6 +5,7 @@ package app.calendar.selection
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Delayed check after a long press: if the press is still held, the overlay and finished flags are
@@ -37,7 +38,7 @@ class LongPressReset(
      * Every call builds a fresh instance, so no state is kept between runs.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p1 as jm.F_2, p2 as Continuation<*>) as LongPressReset).invokeSuspend(Result.success(Unit))
+        (create(p1 as CoroutineScope, p2 as Continuation<*>) as LongPressReset).invokeSuspend(Result.success(Unit))
 
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         val needsSave = true

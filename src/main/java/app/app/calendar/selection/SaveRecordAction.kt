@@ -10,6 +10,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import main.MainActivity
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Runs after a save has completed. It closes the loading dialog, reloads the current record, shows
@@ -43,7 +44,7 @@ class SaveRecordAction(
         )
 
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p1 as jm.F_2, p2 as Continuation<*>) as SaveRecordAction).invokeSuspend(Result.success(Unit))
+        (create(p1 as CoroutineScope, p2 as Continuation<*>) as SaveRecordAction).invokeSuspend(Result.success(Unit))
 
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         // A value of null or false counts as no pending save, and nothing happens.

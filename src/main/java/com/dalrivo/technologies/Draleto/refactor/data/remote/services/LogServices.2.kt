@@ -146,7 +146,7 @@ class LogServices @Inject constructor(
             Response.Success(response)
         } catch (e: Exception) {
             e.printStackTrace()
-            // Besides logging, the failure is passed to Ca.d_2 before being wrapped, so callable
+            // Besides logging, the failure is passed to FirebaseCrashlytics before being wrapped, so callable
             // failures are reported in two places.
             FirebaseCrashlytics.getInstance().recordException(e)
             Response.Error(e)

@@ -1,12 +1,13 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose
 
 import androidx.compose.material3.SheetState
+import kotlinx.coroutines.CoroutineScope
 
 class DelayedRunSuspend(
     private val state: SheetState,
     private val onDone: () -> Unit,
-) : suspend (jm.F_2) -> Unit {
-  override suspend fun invoke(scope: jm.F_2) {
+) : suspend (CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: CoroutineScope) {
     // onDone waits for this call; a throw skips onDone.
     state.c()
     onDone()

@@ -4,14 +4,15 @@ import androidx.compose.runtime.State
 import android.util.Log
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.CoroutineScope
 
 class ScrollToTopSuspend(
     private val toTop: Boolean,
     private val lazyListState: u0.B_2,
     private val isAtTop: State<Boolean>,
     private val showScrollTop: MutableState<Boolean>,
-) : suspend (jm.F_2) -> Unit {
-  override suspend fun invoke(scope: jm.F_2) {
+) : suspend (CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: CoroutineScope) {
     // The flag is set before the 350 ms pause, so it is already visible while waiting.
     showScrollTop.setValue(toTop || !isAtTop.value)
     delay(350L)

@@ -1,10 +1,12 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose
 
+import kotlinx.coroutines.CoroutineScope
+
 class StateCallbackSuspend(
     private val callback: (String) -> Unit,
     private val state: K0.f_2,
-) : suspend (jm.F_2) -> Unit {
-  override suspend fun invoke(scope: jm.F_2) {
+) : suspend (CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: CoroutineScope) {
     // The callback receives the string form of the state's current value on every run.
     callback(state.c().c.toString())
   }
