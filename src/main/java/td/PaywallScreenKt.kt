@@ -54,6 +54,12 @@ import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 /**
  * Shows a countdown to endTime only while isEndingSoon holds. The text starts as "" and the flag
@@ -117,7 +123,7 @@ fun DiscountCountdown(modifier: n1.o?, endTime: Long, composer: Composer, change
             val baseStyle = composerImpl.consume(typographyLocal) as TextStyle
             val fontFamily = h4.b.g(rc.c_2.k(2131296269))
             val fontSize = E.e(composerImpl, 16)
-            val labelStyle = TextStyle.a(baseStyle, Zb.u_2.u(composerImpl, 2131099869), fontSize, null, fontFamily, 0L,
+            val labelStyle = TextStyle.a(baseStyle, Color(composerImpl.consume(LocalContext).getColor(2131099869)), fontSize, null, fontFamily, 0L,
                 null, 0, 0L, null, null, 16777180)
             val fillWidth = companion.fillMaxWidth(1.0f)
             val horizontalPadding = 20f
@@ -144,9 +150,8 @@ fun DiscountCountdown(modifier: n1.o?, endTime: Long, composer: Composer, change
             Updater<ComposeUiNode>(composerImpl).init(applyHash)
             val setModifier = ComposeUiNode.SetModifier
             Updater<ComposeUiNode>(composerImpl).set(columnMaterialized, setModifier)
-            val cardModifier = r1.i_2.a(1.0f,
-                com.dalrivo.technologies.Draleto.refactor.core.bases.l_2.n(companion, 15, composerImpl,
-                    currentModifier, 1.0f))
+            val cardModifier = com.dalrivo.technologies.Draleto.refactor.core.bases.l_2.n(companion, 15, composerImpl,
+                    currentModifier, 1.0f).alpha(1.0f)
             val spacing = 12f
             val rowModifier = s0.f_2.C(cardModifier, horizontalPadding, spacing, horizontalPadding, spacing)
             val rowPolicy = RowMeasurePolicy(Arrangement.Center, Alignment.CenterVertically)
@@ -183,9 +188,8 @@ fun DiscountCountdown(modifier: n1.o?, endTime: Long, composer: Composer, change
             Updater<ComposeUiNode>(composerImpl).set(outerBoxMaterialized, setModifier)
             val dividerModifier = companion.padding(horizontal = horizontalPadding.dp)
             val borderWidth = 1f
-            S0.m_2.c(dividerModifier, borderWidth, Zb.u_2.u(composerImpl, 2131101715), composerImpl, 54, 0)
-            val timerBoxModifier = (k0.y_2.i(k0.y_2.g(companion, Zb.u_2.u(composerImpl, 2131101690), A0.g_2.b(spacing)), borderWidth,
-                    Zb.u_2.u(composerImpl, 2131101691), A0.g_2.b(spacing))).padding(horizontal = 16f.dp, vertical = 6f.dp)
+            S0.m_2.c(dividerModifier, borderWidth, Color(composerImpl.consume(LocalContext).getColor(2131101715)), composerImpl, 54, 0)
+            val timerBoxModifier = ((companion.background(Color(composerImpl.consume(LocalContext).getColor(2131101690)), RoundedCornerShape(spacing.dp))).border(borderWidth.dp, Color(composerImpl.consume(LocalContext).getColor(2131101691)), RoundedCornerShape(spacing.dp))).padding(horizontal = 16f.dp, vertical = 6f.dp)
             val timerBoxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
             val timerBoxHash = composerImpl.compositeKeyHashCode.hashCode()
             val timerBoxLocals = composerImpl.currentCompositionLocalMap
@@ -207,7 +211,7 @@ fun DiscountCountdown(modifier: n1.o?, endTime: Long, composer: Composer, change
             val timerFontFamily = h4.b.g(rc.c_2.k(2131296269))
             val timerFontSize = com.facebook.appevents.m_2.L(20)
             Y_2.b(remaining, null,
-                TextStyle.a(timerBaseStyle, Zb.u_2.u(composerImpl, 2131102750), timerFontSize, null, timerFontFamily, 0L,
+                TextStyle.a(timerBaseStyle, Color(composerImpl.consume(LocalContext).getColor(2131102750)), timerFontSize, null, timerFontFamily, 0L,
                     null, 0, 0L, null, null, 16777180),
                 null, 0, false, 0, 0, null, null, composerImpl, 0, 1018)
             composerImpl.endNode()
@@ -367,8 +371,8 @@ fun TemporaryDiscountContent(
     val cardRadius = 16f
     val borderWidth = 1f
     val spacing = 8f
-    val cardColor = Zb.u_2.u(composerImpl, 2131101271)
-    val stripeColor = Zb.u_2.u(composerImpl, 2131101264)
+    val cardColor = Color(composerImpl.consume(LocalContext).getColor(2131101271))
+    val stripeColor = Color(composerImpl.consume(LocalContext).getColor(2131101264))
     val title: String
     // Types whose titles carry the percent pass percentState. The two free-trial types use fixed
     // strings without it. A null discount falls into the else branch.
@@ -415,7 +419,7 @@ fun TemporaryDiscountContent(
         }
     }
     val scrollModifier = k0.y_2.s(N0_2.e(companion), k0.y_2.o(composerImpl), 14)
-    val screenModifier = k0.y_2.h(Zb.u_2.u(composerImpl, 2131102751), scrollModifier)
+    val screenModifier = scrollModifier.background(Color(composerImpl.consume(LocalContext).getColor(2131102751)))
     val horizontalAlignment = Alignment.CenterHorizontally
     val verticalArrangement = Arrangement.Top
     val screenPolicy = ColumnMeasurePolicy(verticalArrangement, horizontalAlignment)
@@ -435,7 +439,7 @@ fun TemporaryDiscountContent(
     k0.y_2.c(Xk.b.v0(2131233799, composerImpl, 0), "", null, null, null, 0.0f, null, composerImpl, 56, 124)
     (@Composable { Spacer(s0.z_2.a(columnScope, companion, 1.0f)) } as (Composer, Int) -> Unit)(composerImpl, 0)
     val sidePadding = 20f
-    val cardOuterModifier = (k0.y_2.g(companion.padding(horizontal = sidePadding.dp), cardColor, A0.g_2.b(cardRadius))).padding(spacing.dp)
+    val cardOuterModifier = (companion.padding(horizontal = sidePadding.dp).background(cardColor, RoundedCornerShape(cardRadius.dp))).padding(spacing.dp)
     val topStart = Alignment.TopStart
     val cardOuterPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
     val cardOuterHash = composerImpl.compoundKeyHash.hashCode()
@@ -503,7 +507,7 @@ fun TemporaryDiscountContent(
     composerImpl.endReplaceGroup()
     (@Composable { Spacer(companion.height(sidePadding.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
     Y_2.b(title, companion.padding(horizontal = sidePadding.dp),
-        TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Zb.u_2.u(composerImpl, 2131099869),
+        TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131099869)),
             com.facebook.appevents.m_2.L(30), null, h4.b.g(rc.c_2.k(2131296269)),
             com.facebook.appevents.m_2.L(-1), null, 3, 0L, null, null, 16744284),
         null, 0, false, 0, 0, null, null, composerImpl, 48, 1016)
@@ -558,7 +562,7 @@ fun TemporaryDiscountContent(
                     message = c.a_2.O(2132088844, arrayOf<Any?>(formattedDate), composerImpl)
                     composerImpl.endReplaceGroup()
                 }
-                val messageStyle = TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Zb.u_2.u(composerImpl, 2131101265),
+                val messageStyle = TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131101265)),
                     com.facebook.appevents.m_2.L(13), null, h4.b.g(rc.c_2.k(2131296269)), 0L, null, 3, 0L, null,
                     null, 16744412)
                 Y_2.b(message, null, messageStyle, null, 0, false, 0, 0, null, null, composerImpl, 0, 1018)
@@ -569,25 +573,25 @@ fun TemporaryDiscountContent(
         composerImpl.startReplaceGroup(-1502527648)
         val smallSpacing = 10f
         (@Composable { Spacer(companion.height(smallSpacing.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
-        S0.m_2.c(companion.width(230f.dp), borderWidth, Zb.u_2.u(composerImpl, 2131101270), composerImpl, 54, 0)
+        S0.m_2.c(companion.width(230f.dp), borderWidth, Color(composerImpl.consume(LocalContext).getColor(2131101270)), composerImpl, 54, 0)
         (@Composable { Spacer(companion.height(smallSpacing.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         val pricePadding = 40f
         val regularPriceModifier = companion.padding(horizontal = pricePadding.dp)
         Y_2.b(unnamed.m_2.k(getRegularProduct(regularState).price, "/", period), regularPriceModifier,
-            TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Zb.u_2.u(composerImpl, 2131100749),
+            TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131100749)),
                 com.facebook.appevents.m_2.L(16), null, h4.b.g(rc.c_2.k(2131296269)), 0L, j2.l_2.d, 3, 0L, null,
                 null, 16740316),
             null, 0, false, 0, 0, null, null, composerImpl, 48, 1016)
         (@Composable { Spacer(companion.height(2f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         val offerPriceModifier = companion.padding(horizontal = pricePadding.dp)
         Y_2.b(unnamed.m_2.k(getDiscountedProduct(offerState).price, "/", period), offerPriceModifier,
-            TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Zb.u_2.u(composerImpl, 2131099869),
+            TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131099869)),
                 com.facebook.appevents.m_2.L(18), null, h4.b.g(rc.c_2.k(2131296269)), 0L, null, 3, 0L, null, null,
                 16744412),
             null, 0, false, 0, 0, null, null, composerImpl, 48, 1016)
         (@Composable { Spacer(companion.height(sidePadding.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         val savingsBadgeModifier =
-            (k0.y_2.g(companion, Zb.u_2.u(composerImpl, 2131100750), A0.g_2.b(largeSize))).padding(horizontal = 12f.dp, vertical = 4f.dp)
+            (companion.background(Color(composerImpl.consume(LocalContext).getColor(2131100750)), RoundedCornerShape(largeSize.dp))).padding(horizontal = 12f.dp, vertical = 4f.dp)
         val badgePolicy = maybeCachedBoxMeasurePolicy(topStart, false)
         val badgeHash = composerImpl.compoundKeyHash.hashCode()
         val badgeLocals = composerImpl.currentCompositionLocalMap
@@ -602,7 +606,7 @@ fun TemporaryDiscountContent(
         rb.d_2.t(composerImpl, rb.d_2.h(composerImpl, badgePolicy, composerImpl, badgeLocals, badgeHash),
             composerImpl, composerImpl, badgeMaterialized)
         Y_2.b(c.a_2.O(2132087356, arrayOf<Any?>(savingsState.value as String), composerImpl), null,
-            TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Zb.u_2.u(composerImpl, 2131099869),
+            TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131099869)),
                 com.facebook.appevents.m_2.L(16), null, h4.b.g(rc.c_2.k(2131296269)), 0L, null, 3, 0L, null, null,
                 16744412),
             null, 0, false, 1, 0, null, null, composerImpl, 1572864, 954)
@@ -616,7 +620,7 @@ fun TemporaryDiscountContent(
         ) {
             composerImpl.startReplaceGroup(-1498629553)
             Y_2.b(c.a_2.P(composerImpl, 2132083257), null,
-                TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Zb.u_2.u(composerImpl, 2131101265),
+                TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131101265)),
                     com.facebook.appevents.m_2.L(13), null, h4.b.g(rc.c_2.k(2131296269)), 0L, null, 3, 0L, null,
                     null, 16744412),
                 null, 0, false, 0, 0, null, null, composerImpl, 0, 1018)
@@ -629,7 +633,7 @@ fun TemporaryDiscountContent(
                 val expirationTimeBilling = dateManager?.expirationTimeBilling
                 Y_2.b(c.a_2.O(2132088844, arrayOf<Any?>(DateFormatter.format(expirationTimeBilling!!, context)),
                     composerImpl), null,
-                    TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Zb.u_2.u(composerImpl, 2131101265),
+                    TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131101265)),
                         com.facebook.appevents.m_2.L(13), null, h4.b.g(rc.c_2.k(2131296269)), 0L, null, 3, 0L, null,
                         null, 16744412),
                     null, 0, false, 0, 0, null, null, composerImpl, 0, 1018)
@@ -660,7 +664,7 @@ fun TemporaryDiscountContent(
     (@Composable { Spacer(companion.height(10f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
     val secondaryButtonModifier = companion.padding(horizontal = sidePadding.dp)
     val secondaryText = c.a_2.P(composerImpl, 2132088849)
-    val secondaryColor = Zb.u_2.u(composerImpl, 2131101262)
+    val secondaryColor = Color(composerImpl.consume(LocalContext).getColor(2131101262))
     composerImpl.startReplaceGroup(141537751)
     // Same rule for the secondary callback, whose change bit is 16384.
     val secondaryInvalid = (dirty and 0xe000) == 16384

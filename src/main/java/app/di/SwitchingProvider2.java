@@ -419,7 +419,7 @@ implements Fk.c_2 {
                 B_2 b_ = ProviderModule.H3(j);
                 e9.z_2 z_1 = ProviderModule.y3(j);
                 be.c_2 c_4 = ProviderModule.s0(j);
-                be.d_2 d_1 = ProviderModule.S0(j);
+                be.d_2 d_1 = ProviderModule.then(j);
                 lb.e_2 e_1 = ProviderModule.x2(j);
                 be.e_2 e_3 = ProviderModule.T0(j);
                 ke.c_2 c_5 = j.Ba();

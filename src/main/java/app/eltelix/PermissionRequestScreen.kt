@@ -23,7 +23,6 @@ import com.dalrivo.technologies.Draleto.R
 import app.migrations.V_2
 import g.m_2
 import k0.E0_2
-import k0.y_2
 import u1.s_2
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Updater
@@ -33,6 +32,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.background
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 
 @Suppress("UNCHECKED_CAST")
 fun PermissionRequestScreen(
@@ -251,16 +253,16 @@ fun PermissionPromptContent(
         val analytics = rememberedAnalytics as FirebaseAnalytics
         composerImpl.endReplaceGroup()
         val colorStops = arrayOf(
-            Pair(0.0f, s_2(u_2.u(composerImpl, R.color.cianToAzulBG))),
-            Pair(0.6f, s_2(u_2.u(composerImpl, R.color.colorBG))),
-            Pair(1.0f, s_2(u_2.u(composerImpl, R.color.colorBG))),
+            Pair(0.0f, s_2(Color(composerImpl.consume(LocalContext).getColor(R.color.cianToAzulBG)))),
+            Pair(0.6f, s_2(Color(composerImpl.consume(LocalContext).getColor(R.color.colorBG)))),
+            Pair(1.0f, s_2(Color(composerImpl.consume(LocalContext).getColor(R.color.colorBG)))),
         )
         val background = e9.f_2.n(colorStops)
         // Keyed on Unit, so the impression is logged once per entry, not per recomposition.
         Q_2.e(composerImpl, Unit, TrialFreeShowLogger(analytics))
 
         // Full-size box holding both pages.
-        val modifier = y_2.f(Modifier.fillMaxSize(), background, null, 6)
+        val modifier = Modifier.fillMaxSize().background(background)
         val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
         val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
         val localMap = composerImpl.currentCompositionLocalMap

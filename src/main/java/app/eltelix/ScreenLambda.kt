@@ -14,7 +14,6 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.ui.text.TextStyle
-import Zb.u_2
 import android.content.Context
 import c2.t_2
 import categories.CategoryClickLambda
@@ -84,7 +83,6 @@ import progressdata.ProgressViewModel
 import prompting.PromptViewModel
 import prompts.PromptSheets
 import prompttypes.PromptType
-import r1.i_2
 import reminderactions.ReminderActionLambda
 import reminders.ReminderViewModel
 import s0.A0_2
@@ -139,6 +137,13 @@ import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 
 /** Composable content for several screens and sheets, chosen by [kind]. */
 class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
@@ -301,7 +306,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
         if ((dirty and 0x5b) == 18 && (composer as Composer).skipping) {
             (composer as Composer).skipToGroupEnd()
         } else {
-            val lineColor = u_2.u(composer, 2131100010)
+            val lineColor = Color(composer.consume(LocalContext).getColor(2131100010))
             val constraints = (constraintsScope as w_2).b
             val width = l2.a_2.i(constraints)
             val height = l2.a_2.h(constraints)
@@ -397,8 +402,8 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
             }
             val offsets = rememberedOffsets as List<*>
             impl.endReplaceGroup()
-            val gridColor = u_2.u(impl, 2131100664)
-            val fillColor = u_2.u(impl, 2131100663)
+            val gridColor = Color(impl.consume(LocalContext).getColor(2131100664))
+            val fillColor = Color(impl.consume(LocalContext).getColor(2131100663))
             val modifierBase = Modifier
             val fillMaxSize = Modifier.fillMaxSize()
             y_2.b(
@@ -423,7 +428,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
             // The last value is labelled at offset 1, aligned to the end.
             ChartTexts.axisLabel(
                 TextJoins.withUnit(com.bumptech.glide.c_2.k0((Yk.f_2.f1(points) as Number).toDouble(), 1), unit),
-                true, I_2.l(i_2.a(1.0f, modifierBase), LabelOffsetLambda(offsets, 1)), impl, 48, 0,
+                true, I_2.l(modifierBase.alpha(1.0f), LabelOffsetLambda(offsets, 1)), impl, 48, 0,
             )
             val columnModifier = fillMaxSize.padding(horizontal = 15f.dp)
             val columnPolicy = ColumnMeasurePolicy(Arrangement.Bottom, Alignment.Start)
@@ -462,14 +467,14 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
             Updater<ComposeUiNode>(impl).set(rowLocals, setLocals)
             ComposeOutlines.updateCompositeKeyHash(rowKeyHash, impl, setKeyHash, impl, reuse)
             Updater<ComposeUiNode>(impl).set(rowMaterialized, setModifier)
-            val labelColor = u_2.u(impl, 2131100662)
+            val labelColor = Color(impl.consume(LocalContext).getColor(2131100662))
             val typographyLocal = N4_2.a
             val labelStyle = (impl.consume(typographyLocal) as M4_2).k
             s4_2.b(
                 fifth as String?, null, labelColor, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                 labelStyle, impl, 0, 0, 131066,
             )
-            val valueColor = u_2.u(impl, 2131099869)
+            val valueColor = Color(impl.consume(LocalContext).getColor(2131099869))
             val bold = t_2.t
             val valueStyle = (impl.consume(typographyLocal) as M4_2).k
             s4_2.b(
@@ -491,9 +496,9 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
         val widthModifier = modifierBase.width(180f.dp)
         val darkTheme = y_2.n(impl)
         val shape = first as A0.f_2?
-        val shadowed = if (!darkTheme) widthModifier.S0(Shadows.themedShadow(modifierBase, shape, impl, 2)) else widthModifier
+        val shadowed = if (!darkTheme) widthModifier.then(Shadows.themedShadow(modifierBase, shape, impl, 2)) else widthModifier
         impl.endReplaceGroup()
-        val background = y_2.g(shadowed, u_2.u(impl, 2131101885), shape)
+        val background = shadowed.background(Color(impl.consume(LocalContext).getColor(2131101885)), shape)
         val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
         val boxKeyHash = impl.compositeKeyHashCode.hashCode()
         val boxLocals = impl.currentCompositionLocalMap
@@ -515,7 +520,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
         Updater<ComposeUiNode>(impl).init(reuse)
         val setModifier = ComposeUiNode.SetModifier
         Updater<ComposeUiNode>(impl).set(boxMaterialized, setModifier)
-        val thirdColor = u_2.u(impl, 2131102304)
+        val thirdColor = Color(impl.consume(LocalContext).getColor(2131102304))
         val columnModifier = modifierBase.padding(vertical = 4f.dp)
         val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
         val columnKeyHash = impl.compositeKeyHashCode.hashCode()
@@ -532,8 +537,8 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
         ComposeOutlines.updateCompositeKeyHash(columnKeyHash, impl, setKeyHash, impl, reuse)
         Updater<ComposeUiNode>(impl).set(columnMaterialized, setModifier)
         val firstLabel = c.a_2.P(impl, 2132083598)
-        val firstColor = u_2.u(impl, 2131099993)
-        val firstTint = u_2.u(impl, 2131099993)
+        val firstColor = Color(impl.consume(LocalContext).getColor(2131099993))
+        val firstTint = Color(impl.consume(LocalContext).getColor(2131099993))
         val firstIconTint = s_2(firstTint)
         impl.startReplaceGroup(1367075682)
         val onFirst = second as Function0<Unit>?
@@ -552,10 +557,10 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
         impl.endReplaceGroup()
         OptionRows.optionRow(2131232356, firstLabel, firstColor, firstIconTint, firstClick, impl, 0)
         val dividerPadding = 16f
-        S0.m_2.c(modifierBase.padding(horizontal = dividerPadding.dp), 0.0f, u_2.u(impl, 2131101887), impl, 6, 2)
+        S0.m_2.c(modifierBase.padding(horizontal = dividerPadding.dp), 0.0f, Color(impl.consume(LocalContext).getColor(2131101887)), impl, 6, 2)
         val secondLabel = c.a_2.P(impl, 2132087228)
-        val secondColor = u_2.u(impl, 2131099993)
-        val secondTint = u_2.u(impl, 2131099993)
+        val secondColor = Color(impl.consume(LocalContext).getColor(2131099993))
+        val secondTint = Color(impl.consume(LocalContext).getColor(2131099993))
         val secondIconTint = s_2(secondTint)
         impl.startReplaceGroup(1367097061)
         val onSecond = fourth as Function0<Unit>?
@@ -568,7 +573,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
         val secondClick = secondAction as Function0<Unit>
         impl.endReplaceGroup()
         OptionRows.optionRow(2131232662, secondLabel, secondColor, secondIconTint, secondClick, impl, 0)
-        S0.m_2.c(modifierBase.padding(horizontal = dividerPadding.dp), 0.0f, u_2.u(impl, 2131101887), impl, 6, 2)
+        S0.m_2.c(modifierBase.padding(horizontal = dividerPadding.dp), 0.0f, Color(impl.consume(LocalContext).getColor(2131101887)), impl, 6, 2)
         val thirdLabel = c.a_2.P(impl, 2132083837)
         val thirdIconTint = s_2(thirdColor)
         impl.startReplaceGroup(1367121476)
@@ -604,11 +609,11 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
             modifierBase.fillMaxWidth(1.0f),
         )
         val borderWidth = 0.5f
-        val borderColor = u_2.u(composer, 2131102592)
+        val borderColor = Color(composer.consume(LocalContext).getColor(2131102592))
         val rectangle = RectangleShape
         val bordered = y_2.g(
-            Shadows.cardShadow(composer, y_2.i(sheetModifier, borderWidth, borderColor, rectangle)),
-            u_2.u(composer, 2131099744),
+            Shadows.cardShadow(composer, sheetModifier.border(borderWidth.dp, borderColor, rectangle)),
+            Color(composer.consume(LocalContext).getColor(2131099744)),
             rectangle,
         )
         val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
@@ -697,8 +702,8 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 s0.q_2.a(
                     y_2.g(
                         modifierBase.size(((highlightState.value as l2.f_2).a).dp),
-                        u_2.u(composer, 2131102592),
-                        A0.g_2.a,
+                        Color(composer.consume(LocalContext).getColor(2131102592)),
+                        CircleShape,
                     ),
                     composer,
                     0,
@@ -725,14 +730,14 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 16777213,
             )
             s4_2.b(
-                emoji, null, u_2.u(composer, 2131099869), null, 0L, null, null, 0L, null, j2.k_2(3), 0L, 0, false, 0, 0,
+                emoji, null, Color(composer.consume(LocalContext).getColor(2131099869)), null, 0L, null, null, 0L, null, j2.k_2(3), 0L, 0, false, 0, 0,
                 null, emojiStyle, composer, 0, 0, 130042,
             )
             impl.endNode()
         }
         impl.endReplaceGroup()
         impl.endNode()
-        S0.m_2.c(modifierBase.padding(horizontal = 12f.dp), borderWidth, u_2.u(composer, 2131102592), composer, 54, 0)
+        S0.m_2.c(modifierBase.padding(horizontal = 12f.dp), borderWidth, Color(composer.consume(LocalContext).getColor(2131102592)), composer, 54, 0)
         val gridCells = v0.a_2(8)
         val gridModifier = modifierBase.fillMaxWidth(1.0f)
         val gridPadding = A0_2(cellSpacing, cellSpacing, cellSpacing, cellSpacing)
@@ -756,7 +761,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
         if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
             (composer as Composer).skipToGroupEnd()
         } else {
-            val sheetModifier = y_2.g(Modifier, (first as SheetColors).background(), RectangleShape)
+            val sheetModifier = Modifier.background((first as SheetColors).background(), RectangleShape)
             val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
             val impl = composer as Composer
             val keyHash = impl.compositeKeyHashCode.hashCode()
@@ -798,7 +803,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
             (composer as Composer).skipToGroupEnd()
         } else {
             val modifierBase = Modifier
-            val sheetModifier = y_2.g(modifierBase, (first as SheetColors).background(), RectangleShape)
+            val sheetModifier = modifierBase.background((first as SheetColors).background(), RectangleShape)
             val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
             val impl = composer as Composer
             val boxKeyHash = impl.compositeKeyHashCode.hashCode()
@@ -944,7 +949,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 s4_2.b(
                     title, titleModifier, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     TextStyle.a(
-                        titleStyle, u_2.u(composer, 2131099869), titleSize, null, null, 0L, null, 3, 0L, null, null,
+                        titleStyle, Color(composer.consume(LocalContext).getColor(2131099869)), titleSize, null, null, 0L, null, 3, 0L, null, null,
                         16744444,
                     ),
                     composer, 0, 0, 131068,
@@ -988,7 +993,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     c.a_2.P(composer, 2132083916), clickableLink, 0L, null, 0L, null, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null,
                     TextStyle.a(
-                        Typography.linkStyle(), u_2.u(composer, 2131099869), com.facebook.appevents.m_2.L(16), null,
+                        Typography.linkStyle(), Color(composer.consume(LocalContext).getColor(2131099869)), com.facebook.appevents.m_2.L(16), null,
                         null, 0L, null, 3, 0L, null, null, 16744444,
                     ),
                     composer, 0, 0, 131068,
@@ -1143,11 +1148,11 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     }
                     val topInset = s0.f_2.i(s0.e_2.e(composer).f, composer).d()
                     val bottomInset = s0.f_2.i(s0.e_2.e(composer).e, composer).b()
-                    val shape = A0.g_2.b(32)
+                    val shape = RoundedCornerShape(32.dp)
                     val contentScale = L1.r_2.b
                     val ratioImage = selectedImage.value as SelectedImage?
                     val aspectRatio = if (ratioImage != null) ratioImage.aspectRatio else 1.0f
-                    val scrimColor = u_2.u(composer, 2131102751)
+                    val scrimColor = Color(composer.consume(LocalContext).getColor(2131102751))
                     val decoration = ImageDetailDecoration(24)
                     impl.startReplaceGroup(602025620)
                     var closeAction = impl.rememberedValue()
@@ -1220,7 +1225,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     Texts.basicText(
                         title, titleModifier,
                         TextStyle.a(
-                            Typography.titleStyle(), u_2.u(composer, 2131099993), com.facebook.appevents.m_2.L(26),
+                            Typography.titleStyle(), Color(composer.consume(LocalContext).getColor(2131099993)), com.facebook.appevents.m_2.L(26),
                             null, null, 0L, null, 0, 0L, null, null, 16777212,
                         ),
                         null, 0, false, 0, 0, null, null, composer, 48, 1016,
@@ -1235,7 +1240,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     )
                     val dividerModifier = modifierBase.fillMaxWidth(1.0f).padding(horizontal = horizontalPadding.dp)
                     val spacing = 20f
-                    S0.m_2.c(dividerModifier.height(spacing.dp), 0.5f, u_2.u(composer, 2131100239), composer, 54, 0)
+                    S0.m_2.c(dividerModifier.height(spacing.dp), 0.5f, Color(composer.consume(LocalContext).getColor(2131100239)), composer, 54, 0)
                     (@Composable { Spacer(modifierBase.height(spacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     val sectionModifier = modifierBase.padding(horizontal = spacing.dp)
                     val sectionTitle = c.a_2.P(composer, 2132083760)
@@ -1244,7 +1249,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     Texts.basicText(
                         sectionTitle, sectionModifier,
                         TextStyle.a(
-                            sectionStyle, u_2.u(composer, 2131099993), sectionSize, null, null, 0L, null, 0, 0L, null,
+                            sectionStyle, Color(composer.consume(LocalContext).getColor(2131099993)), sectionSize, null, null, 0L, null, 0, 0L, null,
                             null, 16777212,
                         ),
                         null, 0, false, 0, 0, null, null, composer, 48, 1016,

@@ -21,6 +21,8 @@ import app.recipe.editor.WebViewDisposer
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import profilemodel.Profile
 import java.util.Date
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.dp
 
 // Single-argument callbacks that write their argument into the captured state or act on
 // the object held in it; caseIndex selects which callback this instance is.
@@ -191,11 +193,11 @@ class StateSetterLambda(
                 // A null holder or mode falls to the else branch, the same as any mode other than
                 // FULL_SCREEN.
                 if (mode == SelectedImageMode.FULL_SCREEN) {
-                    A0.g_2.b(25)
+                    RoundedCornerShape(25.dp)
                 } else {
                     // Example: borderSize 0.5 gives (1 - 0.5) * 50 = 25, the fixed value used in
                     // full screen; 0 gives 50 and 1 gives 0.
-                    A0.g_2.a(((1.0f - borderSize) * 50.0f).toInt())
+                    RoundedCornerShape(((1.0f - borderSize) * 50.0f).toInt())
                 }
             }
             28 -> {

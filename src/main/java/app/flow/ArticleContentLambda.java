@@ -34,6 +34,9 @@ import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.draw.ClipKt;
 
 /**
  * One Function2 class serves five unrelated composable bodies, picked by kind; target, callback
@@ -181,7 +184,7 @@ public final class ArticleContentLambda implements Function2 {
                         Kk.f_2.q(rowKey, composer, setKey, composer, applyUpdate);
                         if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), rowMaterialized)) { composer.updateRememberedValue(rowMaterialized); composer.apply(rowMaterialized, setModifier); }
                         Xf.o item = (Xf.o) target;
-                        long checkColor = Zb.u_2.u(composer, 2131100724);
+                        long checkColor = ColorKt.Color(((android.content.Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131100724));
                         // The checkbox is disabled while shimmering.
                         H2.d_2.h(null, item.d, (Function1) callback, checkColor, 0.0F, !showShimmer, 0L, composer, 0, 81);
                         SpacerKt.Spacer(s0.N0_2.u(10, modifierCompanion), composer, 0);
@@ -228,7 +231,7 @@ public final class ArticleContentLambda implements Function2 {
                             impl.endReplaceGroup();
                         }
                         SpacerKt.Spacer(s0.N0_2.u(6, modifierCompanion), composer, 0);
-                        TextStyle labelStyle = Y1.Z_2.a(unnamed.l_2.e(), Zb.u_2.u(composer, 2131099993),
+                        TextStyle labelStyle = Y1.Z_2.a(unnamed.l_2.e(), ColorKt.Color(((android.content.Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993)),
                                 com.facebook.appevents.m_2.L(15), null, null, 0L, null, 0, 0L, null, null, 16777212);
                         s4_2.b(item.b, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, labelStyle, composer,
                                 0, 24960, 110590);
@@ -244,7 +247,7 @@ public final class ArticleContentLambda implements Function2 {
                         if (item.d) {
                             Modifier reorderModifier = s0.N0_2.q(18, (Modifier) extra);
                             y1.b reorderIcon = Xk.b.v0(2131231850, composer, 0);
-                            long reorderTint = Zb.u_2.u(composer, 2131100254);
+                            long reorderTint = ColorKt.Color(((android.content.Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131100254));
                             k0.y_2.c(reorderIcon, "Reorder", reorderModifier, null, null, 0.0F, new u1.l_2(reorderTint, 5), composer, 56, 56);
                         }
                         // The node-ending calls here must match the nodes opened above; adding or
@@ -291,8 +294,8 @@ public final class ArticleContentLambda implements Function2 {
                         if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), columnMaterialized)) { composer.updateRememberedValue(columnMaterialized); composer.apply(columnMaterialized, setModifier); }
                         float avatarSize = 56;
                         Modifier avatarModifier = s0.N0_2.q(avatarSize, modifier);
-                        A0.f_2 shape = A0.g_2.a;
-                        Modifier boxModifier = k0.y_2.g(r1.i_2.c(avatarModifier, shape), Zb.u_2.u(composer, 2131102449), RectangleShapeKt.getRectangleShape());
+                        A0.f_2 shape = RoundedCornerShapeKt.getCircleShape();
+                        Modifier boxModifier = k0.y_2.g(ClipKt.clip(avatarModifier, shape), ColorKt.Color(((android.content.Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131102449)), RectangleShapeKt.getRectangleShape());
                         MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                         int boxKey = Long.hashCode(impl.getCompositeKeyHashCode());
                         CompositionLocalMap boxLocals = impl.getCurrentCompositionLocalMap();
@@ -319,9 +322,9 @@ public final class ArticleContentLambda implements Function2 {
                                     2131233649, 2131233649, true);
                             L1.n0_2 contentScale = L1.r_2.a;
                             impl.startReplaceGroup(1760589304);
-                            Modifier imageModifier = r1.i_2.c(s0.N0_2.q(avatarSize, modifier), shape);
+                            Modifier imageModifier = ClipKt.clip(s0.N0_2.q(avatarSize, modifier), shape);
                             if (showShimmer) {
-                                imageModifier = imageModifier.S0(ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier, shape, null, composer, 0, 2));
+                                imageModifier = imageModifier.then(ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier, shape, null, composer, 0, 2));
                             }
                             impl.endReplaceGroup();
                             t6.o.c(request, profile.c, imageModifier, contentScale, null, composer, 1572872, 4024);
@@ -332,7 +335,7 @@ public final class ArticleContentLambda implements Function2 {
                             impl.startReplaceGroup(1760604312);
                             Modifier imageModifier = s0.N0_2.q(avatarSize, modifier);
                             if (showShimmer) {
-                                imageModifier = imageModifier.S0(ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier, shape, null, composer, 0, 2));
+                                imageModifier = imageModifier.then(ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier, shape, null, composer, 0, 2));
                             }
                             impl.endReplaceGroup();
                             k0.y_2.c(placeholderIcon, null, imageModifier, null, null, 0.0F, null, composer, 56, 120);
@@ -362,12 +365,12 @@ public final class ArticleContentLambda implements Function2 {
                         }
                         Modifier titleModifier = new LayoutWeightElement(1.0F, false);
                         if (showShimmer) {
-                            titleModifier = titleModifier.S0(ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier, null, null, composer, 0, 3));
+                            titleModifier = titleModifier.then(ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier, null, null, composer, 0, 3));
                         }
                         impl.endReplaceGroup();
                         TextStyle baseTitleStyle = unnamed.l_2.q();
                         long titleFontSize = app.notifications4.E.e(composer, 14);
-                        TextStyle titleStyle = Y1.Z_2.a(baseTitleStyle, Zb.u_2.u(composer, 2131099869), titleFontSize, null, null, 0L, null, 3, 0L, null, null,
+                        TextStyle titleStyle = Y1.Z_2.a(baseTitleStyle, ColorKt.Color(((android.content.Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099869)), titleFontSize, null, null, 0L, null, 3, 0L, null, null,
                                 16744444);
                         s4_2.b(profile.c, titleModifier, 0L, null, 0L, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, titleStyle, composer,
                                 0, 24960, 110588);
@@ -408,7 +411,7 @@ public final class ArticleContentLambda implements Function2 {
                                 subtitleModifier = modifier;
                             }
                             impl.endReplaceGroup();
-                            TextStyle subtitleStyle = Y1.Z_2.a(unnamed.l_2.v(), Zb.u_2.u(composer, 2131102497), app.notifications4.E.e(composer, 12), null, null,
+                            TextStyle subtitleStyle = Y1.Z_2.a(unnamed.l_2.v(), ColorKt.Color(((android.content.Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131102497)), app.notifications4.E.e(composer, 12), null, null,
                                     0L, null, 3, 0L, null, null, 16744444);
                             s4_2.b(profile.b, subtitleModifier, 0L, null, 0L, null, null, 0L, null, null, 0L, 2, false, 2, 0, null, subtitleStyle,
                                     composer, 0, 24960, 110588);
@@ -424,7 +427,7 @@ public final class ArticleContentLambda implements Function2 {
                         float buttonHeight = 32;
                         Modifier buttonSizeModifier = s0.N0_2.h(buttonHeight, buttonWidthModifier);
                         Modifier buttonModifier = showShimmer
-                                ? buttonSizeModifier.S0(ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier, A0.g_2.b(50), null, composer, 0,
+                                ? buttonSizeModifier.then(ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier, A0.g_2.b(50), null, composer, 0,
                                 2)) : buttonSizeModifier;
                         impl.endReplaceGroup();
                         MutableState toggledState = (MutableState) callback;
@@ -445,11 +448,11 @@ public final class ArticleContentLambda implements Function2 {
                             colorId = 2131102447;
                         }
                         long stateColor = Kk.f_2.b(impl, groupKey, colorId, composer, false);
-                        long baseColor = Zb.u_2.u(composer, 2131102443);
+                        long baseColor = ColorKt.Color(((android.content.Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131102443));
                         long textColor = ((Boolean) toggledState.getValue()).booleanValue()
                                 ? Kk.f_2.b(impl, -2044854355, 2131099869, composer, false)
                                 : Kk.f_2.b(impl, -2044853050, 2131099868, composer, false);
-                        long extraColor = Zb.u_2.u(composer, 2131102469);
+                        long extraColor = ColorKt.Color(((android.content.Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131102469));
                         s0.A0_2 contentPadding = s0.f_2.c(space12, 0.0F, 2);
                         impl.startReplaceGroup(-2044869740);
                         // The click lambda is cached and rebuilt only when the state object or the

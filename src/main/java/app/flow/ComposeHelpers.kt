@@ -91,7 +91,7 @@ fun ProgressIndicator(
             remembered = DispatchLambda(11)
             impl.updateRememberedValue(remembered)
         }
-        val surfaceModifier = V1.q_2.a(companion, true, remembered as (V1.C_2) -> Unit).S0(modifier)
+        val surfaceModifier = V1.q_2.a(companion, true, remembered as (V1.C_2) -> Unit).then(modifier)
         val shape = S0.U2_2.b(W0.u_2.c, impl)
         // Throws if colors were passed as null on the kept-values path. The default path never
         // yields null.

@@ -41,6 +41,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 /**
  * One function object serves several call sites; kind picks the branch, and receiver and payload
@@ -124,10 +126,10 @@ class MultiLambda(
                     // Background and border use the same 28f corner shape, so the border follows
                     // the filled area exactly.
                     val borderedModifier = k0.y_2.i(
-                        k0.y_2.g(paddedModifier, cardColor, A0.g_2.b(cornerRadius)),
+                        paddedModifier.background(cardColor, RoundedCornerShape(cornerRadius.dp)),
                         0.5f,
                         resolveColor(composer, 2131102472),
-                        A0.g_2.b(cornerRadius),
+                        RoundedCornerShape(cornerRadius.dp),
                     )
                     val horizontalPadding = 24f
                     val spacing = 16f

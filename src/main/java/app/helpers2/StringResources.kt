@@ -78,6 +78,12 @@ import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.foundation.shape.CircleShape
 
 object StringResources {
 
@@ -961,7 +967,7 @@ object StringResources {
         val effect = rememberedEffect as Function2<Any?, Any?, Any?>
         composerImpl.endReplaceGroup()
         X0.Q_2.e(composerImpl, Unit, effect)
-        val containerColor = Zb.u_2.u(composerImpl, 2131099744)
+        val containerColor = Color(composerImpl.consume(LocalContext).getColor(2131099744))
         val properties = S0.c2_2(28, !k0.y_2.n(composerImpl), !k0.y_2.n(composerImpl))
         composerImpl.startReplaceGroup(692737664)
         // Remembered once with no key. It keeps the onDismiss and showInfo from the first
@@ -1139,7 +1145,7 @@ object StringResources {
             B0.Y_2.b(
                 titleText, null,
                 Y1.Z_2.a(
-                    titleBaseStyle, Zb.u_2.u(composerImpl, 2131099869), titleFontSize, null,
+                    titleBaseStyle, Color(composerImpl.consume(LocalContext).getColor(2131099869)), titleFontSize, null,
                     h4.b.g(rc.c_2.k(2131296270)), 0L, null, 0, 0L, null, null, 16777180
                 ),
                 null, 0, false, 0, 0, null, null, composerImpl, 0, 1018
@@ -1150,7 +1156,7 @@ object StringResources {
             val cardStartPadding = 25f
             val cardPadded = modifierCompanion.padding(start = cardStartPadding.dp)
             val borderWidth = 0.5f
-            val bordered = k0.y_2.i(cardPadded, borderWidth, Zb.u_2.u(composerImpl, 2131100345), A0.g_2.b(smallSpacing))
+            val bordered = cardPadded.border(borderWidth.dp, Color(composerImpl.consume(LocalContext).getColor(2131100345)), RoundedCornerShape(smallSpacing.dp))
             val cardPadding = 12f
             val cardModifier = s0.f_2.C(bordered, cardPadding, cardPadding, cardPadding, cardPadding)
             val cardPolicy = ColumnMeasurePolicy(verticalArrangement, startAlignment)
@@ -1181,14 +1187,14 @@ object StringResources {
             B0.Y_2.b(
                 stepText, null,
                 Y1.Z_2.a(
-                    stepBaseStyle, Zb.u_2.u(composerImpl, 2131099869), stepFontSize, null,
+                    stepBaseStyle, Color(composerImpl.consume(LocalContext).getColor(2131099869)), stepFontSize, null,
                     h4.b.g(rc.c_2.k(2131296270)), 0L, null, 0, 0L, null, null, 16777180
                 ),
                 null, 0, false, 0, 0, null, null, composerImpl, 0, 1018
             )
             val barModifier = AppUtilsKt.n(modifierCompanion, cardPadding, composerImpl, modifierCompanion, 1.0F).height(smallSpacing.dp)
-            val barColor = Zb.u_2.u(composerImpl, 2131099869)
-            val trackColor = Zb.u_2.u(composerImpl, 2131100346)
+            val barColor = Color(composerImpl.consume(LocalContext).getColor(2131099869))
+            val trackColor = Color(composerImpl.consume(LocalContext).getColor(2131100346))
             com.facebook.appevents.i_2.d(barModifier, Zf.t_2(animatable, 6), barColor, trackColor, true, composerImpl, 24582, 0)
             AppUtilsKt.r(composerImpl, true, modifierCompanion, sectionSpacing, composerImpl)
             val reminderColor = if (!(notificationsEnabled.value as Boolean)) {
@@ -1202,7 +1208,7 @@ object StringResources {
                 composerImpl.startReplaceGroup(1497961603)
                 var reminderModifier = modifierCompanion.padding(start = cardStartPadding.dp)
                 if (!k0.y_2.n(composerImpl)) {
-                    reminderModifier = reminderModifier.S0(na.b.A(modifierCompanion, null, 0.0F, composerImpl, 15))
+                    reminderModifier = reminderModifier.then(na.b.A(modifierCompanion, null, 0.0F, composerImpl, 15))
                 }
                 var rememberedReminderClick = unnamed.c_2.l(1497966992, composerImpl, false)
                 if (rememberedReminderClick === empty) {
@@ -1212,13 +1218,7 @@ object StringResources {
                 val onReminderClick = rememberedReminderClick as Function0<Any?>
                 composerImpl.endReplaceGroup()
                 val enabledState: State<Any?> = notificationsEnabled
-                val reminderBox = (k0.y_2.i(
-                        k0.y_2.g(
-                            app.notifications4.T_2.l(reminderModifier, 1000L, onReminderClick),
-                            Zb.u_2.u(composerImpl, 2131100343), A0.g_2.b(cardPadding)
-                        ),
-                        borderWidth, Zb.u_2.u(composerImpl, 2131100344), A0.g_2.b(cardPadding)
-                    )).padding(horizontal = cardPadding.dp, vertical = 14.dp)
+                val reminderBox = ((app.notifications4.T_2.l(reminderModifier, 1000L, onReminderClick).background(Color(composerImpl.consume(LocalContext).getColor(2131100343)), RoundedCornerShape(cardPadding.dp))).border(borderWidth.dp, Color(composerImpl.consume(LocalContext).getColor(2131100344)), RoundedCornerShape(cardPadding.dp))).padding(horizontal = cardPadding.dp, vertical = 14.dp)
                 val reminderPolicy = RowMeasurePolicy(horizontalArrangement, Alignment.CenterVertically)
                 val reminderKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                 val reminderLocals = composerImpl.currentCompositionLocalMap
@@ -1273,7 +1273,7 @@ object StringResources {
         composerImpl.startRestartGroup(1985944752)
         val palette: Yc.d_2 = if (k0.y_2.n(composerImpl)) Yc.e_2.a else Yc.f_2.a
         S0.u1_2.b(
-            null, S0.T2_2.a(composerImpl.consume(S0.U2_2.a) as S0.T2_2, A0.g_2.b(16f)), null,
+            null, S0.T2_2.a(composerImpl.consume(S0.U2_2.a) as S0.T2_2, RoundedCornerShape(16f.dp)), null,
             f1.f_2.e(669098844, S0.A0_2(palette, visible, onDismiss, items, onItemClick), composerImpl),
             composerImpl, 3072, 5
         )
@@ -1386,7 +1386,7 @@ object StringResources {
                 }
                 // The modifier must be non-null here. A null passed with its default bit clear
                 // throws at !!.
-                contentModifier = currentModifier!!.S0(blurModifier)
+                contentModifier = currentModifier!!.then(blurModifier)
             } else {
                 contentModifier = currentModifier
             }
@@ -1433,14 +1433,14 @@ object StringResources {
                 Updater<ComposeUiNode>(composerImpl).set(glowMaterialized, setModifier)
                 val ringModifier = boxScope.b(modifierCompanion).padding(glowPadding.dp)
                 val colors = arrayOf(
-                    u1.s_2(u1.s_2.c(Zb.u_2.u(composerImpl, 2131100333), currentProgress)),
-                    u1.s_2(u1.s_2.c(Zb.u_2.u(composerImpl, 2131100331), currentProgress)),
-                    u1.s_2(u1.s_2.c(Zb.u_2.u(composerImpl, 2131100332), currentProgress)),
-                    u1.s_2(u1.s_2.c(Zb.u_2.u(composerImpl, 2131100333), currentProgress)),
-                    u1.s_2(u1.s_2.c(Zb.u_2.u(composerImpl, 2131100330), currentProgress)),
-                    u1.s_2(u1.s_2.c(Zb.u_2.u(composerImpl, 2131100333), currentProgress)),
-                    u1.s_2(u1.s_2.c(Zb.u_2.u(composerImpl, 2131100332), currentProgress)),
-                    u1.s_2(u1.s_2.c(Zb.u_2.u(composerImpl, 2131100331), currentProgress))
+                    u1.s_2(u1.s_2.c(Color(composerImpl.consume(LocalContext).getColor(2131100333)), currentProgress)),
+                    u1.s_2(u1.s_2.c(Color(composerImpl.consume(LocalContext).getColor(2131100331)), currentProgress)),
+                    u1.s_2(u1.s_2.c(Color(composerImpl.consume(LocalContext).getColor(2131100332)), currentProgress)),
+                    u1.s_2(u1.s_2.c(Color(composerImpl.consume(LocalContext).getColor(2131100333)), currentProgress)),
+                    u1.s_2(u1.s_2.c(Color(composerImpl.consume(LocalContext).getColor(2131100330)), currentProgress)),
+                    u1.s_2(u1.s_2.c(Color(composerImpl.consume(LocalContext).getColor(2131100333)), currentProgress)),
+                    u1.s_2(u1.s_2.c(Color(composerImpl.consume(LocalContext).getColor(2131100332)), currentProgress)),
+                    u1.s_2(u1.s_2.c(Color(composerImpl.consume(LocalContext).getColor(2131100331)), currentProgress))
                 )
                 val colorList = Yk.b.q0(colors)
                 J.m_2.b(
@@ -1499,10 +1499,7 @@ object StringResources {
             val endPadding = if (visible) xg.a_2.b else xg.a_2.a
             val sized = s0.N0_2.v(modifierCompanion, 300f, 450f).fillMaxWidth(1.0F)
             val topPadding = xg.a_2.k
-            val bannerModifier = (k0.y_2.g(
-                    sized.padding(start = xg.a_2.a.dp, top = topPadding.dp, end = endPadding.dp),
-                    Zb.u_2.u(composerImpl, 2131101821), A0.g_2.b(24f)
-                )).graphicsLayer(Zf.U_2(22))
+            val bannerModifier = (sized.padding(start = xg.a_2.a.dp, top = topPadding.dp, end = endPadding.dp).background(Color(composerImpl.consume(LocalContext).getColor(2131101821)), RoundedCornerShape(24f.dp))).graphicsLayer(Zf.U_2(22))
             val bannerPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
             val bannerKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val bannerLocals = composerImpl.currentCompositionLocalMap
@@ -1555,7 +1552,7 @@ object StringResources {
             val titleStyle = unnamed.l_2.y()
             val titleSize = pd.E.e(composerImpl, 16)
             S0.s4_2.b(
-                title, null, Zb.u_2.u(composerImpl, 2131101829), null, titleSize, null, null, 0L, null, null, 0L, 0,
+                title, null, Color(composerImpl.consume(LocalContext).getColor(2131101829)), null, titleSize, null, null, 0L, null, null, 0L, 0,
                 false, 0, 0, null, titleStyle, composerImpl, 0, 0, 131050
             )
             val spacing = 10f
@@ -1570,7 +1567,7 @@ object StringResources {
             }
             val clickAction = rememberedClick as Function0<Any?>
             composerImpl.endReplaceGroup()
-            val buttonModifier = (k0.y_2.g(app.notifications4.T_2.k(modifierCompanion, clickAction), Zb.u_2.u(composerImpl, 2131101823), A0.g_2.b(100f))).padding(horizontal = verticalPadding.dp, vertical = 7.dp)
+            val buttonModifier = (app.notifications4.T_2.k(modifierCompanion, clickAction).background(Color(composerImpl.consume(LocalContext).getColor(2131101823)), RoundedCornerShape(100f.dp))).padding(horizontal = verticalPadding.dp, vertical = 7.dp)
             val center = Alignment.Center
             val buttonPolicy = maybeCachedBoxMeasurePolicy(center, false)
             val buttonKeyHash = composerImpl.compositeKeyHashCode.hashCode()
@@ -1590,7 +1587,7 @@ object StringResources {
             val buttonStyle = unnamed.l_2.p()
             val buttonSize = pd.E.e(composerImpl, 14)
             S0.s4_2.b(
-                buttonText, null, Zb.u_2.u(composerImpl, 2131101825), null, buttonSize, null, null, 0L, null, null, 0L,
+                buttonText, null, Color(composerImpl.consume(LocalContext).getColor(2131101825)), null, buttonSize, null, null, 0L, null, null, 0L,
                 0, false, 0, 0, null, buttonStyle, composerImpl, 0, 0, 131050
             )
             composerImpl.endNode()
@@ -1613,7 +1610,7 @@ object StringResources {
             Rd.O_2.A(imageKeyHash, composerImpl, setKeyHash, composerImpl, applyInit)
             Updater<ComposeUiNode>(composerImpl).set(imageMaterialized, setModifier)
             s0.q_2.a(
-                k0.y_2.g(s0.f_2.j(1.0F, modifierCompanion.size(156f.dp)), Zb.u_2.u(composerImpl, 2131101827), A0.g_2.a),
+                (s0.f_2.j(1.0F, modifierCompanion.size(156f.dp))).background(Color(composerImpl.consume(LocalContext).getColor(2131101827)), CircleShape),
                 composerImpl, 0
             )
             val imageModifier = modifierCompanion.padding(start = 8f.dp, top = spacing.dp).size(190f.dp)
@@ -1672,7 +1669,7 @@ object StringResources {
                 groupKey = -281997103
             }
             val label = Rd.O_2.l(composerImpl, groupKey, labelRes, composerImpl, false)
-            val background = k0.y_2.g(modifier.fillMaxWidth(1.0F), Zb.u_2.u(composerImpl, 2131102751), RectangleShape)
+            val background = modifier.fillMaxWidth(1.0F).background(Color(composerImpl.consume(LocalContext).getColor(2131102751)), RectangleShape)
             val horizontalPadding = 12f
             val padded = background.padding(start = horizontalPadding.dp, end = horizontalPadding.dp)
             val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
@@ -1698,12 +1695,12 @@ object StringResources {
                 16777213
             )
             S0.s4_2.b(
-                label, null, Zb.u_2.u(composerImpl, 2131099869), null, 0L, null, null, 0L, null, null, 0L, 0, false,
+                label, null, Color(composerImpl.consume(LocalContext).getColor(2131099869)), null, 0L, null, null, 0L, null, null, 0L, 0, false,
                 0, 0, null, labelStyle, composerImpl, 0, 0, 131066
             )
             S0.z2_2.c(
                 (modifierCompanion.padding(top = horizontalPadding.dp).fillMaxWidth(1.0F)).height(2f.dp),
-                Zb.u_2.u(composerImpl, 2131102447), Zb.u_2.u(composerImpl, 2131100671), 0, 0.0F, composerImpl, 6
+                Color(composerImpl.consume(LocalContext).getColor(2131102447)), Color(composerImpl.consume(LocalContext).getColor(2131100671)), 0, 0.0F, composerImpl, 6
             )
             rb.d_2.w(modifierCompanion, horizontalPadding, composerImpl, true)
         }

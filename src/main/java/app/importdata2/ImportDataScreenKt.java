@@ -62,6 +62,9 @@ import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 /**
  * Composable UI for the CSV import sheet: the upload card, the screen scaffold and the error row.
@@ -94,10 +97,10 @@ public abstract class ImportDataScreenKt {
             rowItem.skipToGroupEnd();
         }
         rowItem.endDefaults();
-        long colorResource = Zb.u_2.u(rowItem, 2131099893);
+        long colorResource = ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099893));
         rowItem.startReplaceGroup(-697220469);
         // Unpicked cards use a transparent background so only the outline shows.
-        long backgroundColor = csvIsPicked ? Zb.u_2.u(rowItem, 2131099820) : u1.s_2.j;
+        long backgroundColor = csvIsPicked ? ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099820)) : u1.s_2.j;
         rowItem.endReplaceGroup();
         rowItem.startReplaceGroup(-697174880);
         n1.o modifierCompanion = Modifier.Companion;
@@ -117,11 +120,11 @@ public abstract class ImportDataScreenKt {
             }
             Function1 drawOutline = (Function1) nextSlot;
             rowItem.endReplaceGroup();
-            outerPadding = outerPadding.S0(r1.i_2.e(modifierCompanion, drawOutline));
+            outerPadding = outerPadding.then(r1.i_2.e(modifierCompanion, drawOutline));
         }
         // The click handler is added after the padding and background, so the tappable area
         // matches the visible card.
-        Modifier resolvedModifier = s0.f_2.B(csvIsPicked ? outerPadding.S0(k0.y_2.g(modifierCompanion, backgroundColor, A0.g_2.b(16))) : outerPadding, 0.0F, 35, 1);
+        Modifier resolvedModifier = s0.f_2.B(csvIsPicked ? outerPadding.then(k0.y_2.g(modifierCompanion, backgroundColor, A0.g_2.b(16))) : outerPadding, 0.0F, 35, 1);
         if (!csvIsPicked) {
             rowItem.startReplaceGroup(-1550914126);
             // Reuse the cached click wrapper unless onPickCsv itself changed; a stale wrapper
@@ -134,7 +137,7 @@ public abstract class ImportDataScreenKt {
             }
             Function0 itemContent = (Function0) itemKey;
             rowItem.endReplaceGroup();
-            resolvedModifier = resolvedModifier.S0(ViewExtensions.clickable(modifierCompanion, itemContent));
+            resolvedModifier = resolvedModifier.then(ViewExtensions.clickable(modifierCompanion, itemContent));
         }
         rowItem.endReplaceGroup();
         n1.j_2 topStart = Alignment.Companion.getTopStart();
@@ -183,7 +186,7 @@ public abstract class ImportDataScreenKt {
         if (rowItem.getInserting() || !java.util.Objects.equals(rowItem.rememberedValue(), mod)) { rowItem.updateRememberedValue(mod); rowItem.apply(mod, setModifier); }
         rowItem.startReplaceGroup(1389018607);
         // The pill-shaped background behind the label appears only after a file is picked.
-        Modifier labelBackground = csvIsPicked ? k0.y_2.g(modifierCompanion, Zb.u_2.u(rowItem, 2131099821), A0.g_2.b(50)) : modifierCompanion;
+        Modifier labelBackground = csvIsPicked ? k0.y_2.g(modifierCompanion, ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099821)), A0.g_2.b(50)) : modifierCompanion;
         rowItem.endReplaceGroup();
         float f13 = 10;
         Modifier labelModifier = boxScope.a(s0.f_2.B(labelBackground, 0.0F, f13, 1), center);
@@ -218,20 +221,20 @@ public abstract class ImportDataScreenKt {
             // File names are limited to one line with ellipsis-style overflow, so long names don't
             // push the card taller.
             Y_2.b(fileNameValue, modifier4,
-                    TextStyle.a(TextStyles.secondary16(), Zb.u_2.u(rowItem, 2131099993), com.facebook.appevents.m_2.L(15), null, null, 0L,
+                    TextStyle.a(TextStyles.secondary16(), ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993)), com.facebook.appevents.m_2.L(15), null, null, 0L,
                     null, 0, 0L, null, null, 16777212), null, 2, false, 1, 0, null, null, rowItem, 1597488, 936);
             rowItem.endReplaceGroup();
         } else {
             rowItem.startReplaceGroup(1930774232);
             Modifier modifier2 = N0_2.q(24, modifierCompanion);
             y1.b uploadIcon = Xk.b.v0(2131232716, rowItem, 0);
-            long iconTint = Zb.u_2.u(rowItem, 2131099993);
+            long iconTint = ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993));
             k0.y_2.c(uploadIcon, null, modifier2, null, null, 0.0F, new u1.l_2(iconTint, 5), rowItem, 440, 56);
             Modifier modifier3 = s0.f_2.D(modifierCompanion, 6, 0.0F, 0.0F, 0.0F, 14);
             String label = c.a_2.P(rowItem, 2132088160);
             TextStyle companion = TextStyle.d;
             Y_2.b(label, modifier3,
-                    TextStyle.a(TextStyles.secondary16(), Zb.u_2.u(rowItem, 2131099993), com.facebook.appevents.m_2.L(15), null, null, 0L,
+                    TextStyle.a(TextStyles.secondary16(), ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993)), com.facebook.appevents.m_2.L(15), null, null, 0L,
                     null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, rowItem, 48, 1016);
             rowItem.endReplaceGroup();
         }
@@ -243,10 +246,10 @@ public abstract class ImportDataScreenKt {
             // Remove button in the top end corner of the card
             Modifier removeModifier = ViewExtensions.clickable(n1.a_2.d(10.0F,
                     s0.f_2.z(6,
-                    k0.y_2.g(s0.f_2.v(N0_2.q(24, s0.f_2.z(f13, boxScope.a(modifierCompanion, Alignment.Companion.getTopEnd()))), 16, -20), Zb.u_2.u(rowItem, 2131100407),
-                    A0.g_2.a))), new ViewModelActionLambda(viewModel, 10));
+                    k0.y_2.g(s0.f_2.v(N0_2.q(24, s0.f_2.z(f13, boxScope.a(modifierCompanion, Alignment.Companion.getTopEnd()))), 16, -20), ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131100407)),
+                    RoundedCornerShapeKt.getCircleShape()))), new ViewModelActionLambda(viewModel, 10));
             y1.b removeIcon = Xk.b.v0(2131231735, rowItem, 0);
-            long removeTint = Zb.u_2.u(rowItem, 2131099993);
+            long removeTint = ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993));
             k0.y_2.c(removeIcon, "remov csv", removeModifier, null, null, 0.0F, new u1.l_2(removeTint, 5), rowItem, 56, 56);
         }
         // Registers a restart lambda with the same arguments so this card can recompose on its own
@@ -316,7 +319,7 @@ public abstract class ImportDataScreenKt {
             } else {
                 canImport = false;
             }
-            long color = Zb.u_2.u(rowItem, 2131100407);
+            long color = ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131100407));
             L2_2.a(null, null, f1.f_2.e(863674155, new ImportSheetContent(canImport, dismissSheet, 2), rowItem), null, null, 0, color, 0L, null,
                     f1.f_2.e(-758620639, new ComposeLambda(onPickCsv, importDataViewModel, canImport, filePickerLauncher, uiState), rowItem), rowItem, 805306752, 443);
             ImportUiData currentUiData = ((ImportDataUiState) uiState.getValue()).getUiData();
@@ -398,12 +401,12 @@ public abstract class ImportDataScreenKt {
             TextStyle companion2 = TextStyle.d;
             TextStyle titleBaseStyle = TextStyles.secondary16();
             long titleFontSize = com.facebook.appevents.m_2.L(15);
-            Y_2.b(title, null, TextStyle.a(titleBaseStyle, Zb.u_2.u(rowItem, 2131100262), titleFontSize, null, null, 0L, null, 0, 0L, null, null, 16777212),
+            Y_2.b(title, null, TextStyle.a(titleBaseStyle, ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131100262)), titleFontSize, null, null, 0L, null, 0, 0L, null, null, 16777212),
                     null, 0, false, 0, 0, null, null, rowItem, 0, 1018);
             String description = AnalyticsLogger2.stringAfterSpacer(modifierCompanion, 8, rowItem, 2132083680, rowItem);
             TextStyle descriptionBaseStyle = TextStyles.secondary16();
             long descriptionFontSize = com.facebook.appevents.m_2.L(15);
-            Y_2.b(description, null, TextStyle.a(descriptionBaseStyle, Zb.u_2.u(rowItem, 2131099993), descriptionFontSize, null, null, 0L, null, 0, 0L, null, null, 16777212),
+            Y_2.b(description, null, TextStyle.a(descriptionBaseStyle, ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993)), descriptionFontSize, null, null, 0L, null, 0, 0L, null, null, 16777212),
                     null, 0, false, 0, 0, null, null, rowItem, 0, 1018);
             rowItem.endNode();
             rowItem.endNode();

@@ -49,6 +49,8 @@ import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 /**
  * Composable functions for the import source list. Each parameter takes a three-bit slot in the
@@ -137,19 +139,19 @@ public abstract class ImportScreensKt {
             String title = c.a_2.P(composerImpl, titleRes);
             TextStyle textStyleCompanion = TextStyle.d;
             Y_2.b(title, titleModifier,
-                    TextStyle.a(TextStyles.secondary16(), Zb.u_2.u(composerImpl, 2131099993), com.facebook.appevents.m_2.L(16), null, null, 0L,
+                    TextStyle.a(TextStyles.secondary16(), ColorKt.Color(((android.content.Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993)), com.facebook.appevents.m_2.L(16), null, null, 0L,
                     null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composerImpl, 48, 1016);
             if (!(1.0F > 0.0)) {
                 t0.a_2.a("invalid weight; must be greater than zero");
             }
             UiHelpers.weightSpacer(1.0F, true, composerImpl);
             y1.b arrowPainter = Xk.b.v0(2131230970, composerImpl, 0);
-            long arrowColor = Zb.u_2.u(composerImpl, 2131099993);
+            long arrowColor = ColorKt.Color(((android.content.Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993));
             k0.y_2.c(arrowPainter, "arrow", modifier, null, null, 0.0F, new u1.l_2(arrowColor, 5), composerImpl, 440, 56);
             composerImpl.endNode();
             // The first four rows in ImportScreen get true here through the default.
             if (showDivider) {
-                S0.m_2.c(s0.f_2.B(modifier, horizontalPadding, 0.0F, 2), 1, Zb.u_2.u(composerImpl, 2131100239), composerImpl, 54, 0);
+                S0.m_2.c(s0.f_2.B(modifier, horizontalPadding, 0.0F, 2), 1, ColorKt.Color(((android.content.Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131100239)), composerImpl, 54, 0);
             }
         } else {
             composerImpl.skipToGroupEnd();
@@ -243,12 +245,12 @@ public abstract class ImportScreensKt {
             String title = c.a_2.P(composerImpl, 2132084990);
             TextStyle textStyleCompanion = TextStyle.d;
             Y_2.b(title, titleModifier,
-                    TextStyle.a(TextStyles.tertiary22(), Zb.u_2.u(composerImpl, 2131099993), com.facebook.appevents.m_2.L(26), null, null, 0L,
+                    TextStyle.a(TextStyles.tertiary22(), ColorKt.Color(((android.content.Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993)), com.facebook.appevents.m_2.L(26), null, null, 0L,
                     null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composerImpl, 48, 1016);
             SpacerKt.Spacer(N0_2.h(10, modifier), composerImpl, 0);
             Modifier subtitleModifier = s0.f_2.B(modifier, horizontalPadding, 0.0F, 2);
             Y_2.b(c.a_2.P(composerImpl, 2132084992), subtitleModifier,
-                    TextStyle.a(TextStyles.secondary16(), Zb.u_2.u(composerImpl, 2131099993), com.facebook.appevents.m_2.L(16), null, null, 0L,
+                    TextStyle.a(TextStyles.secondary16(), ColorKt.Color(((android.content.Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993)), com.facebook.appevents.m_2.L(16), null, null, 0L,
                     null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composerImpl, 48, 1016);
             SpacerKt.Spacer(N0_2.h(16, modifier), composerImpl, 0);
             ConfigSource source = ImportAppEntry.source;

@@ -31,6 +31,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.draw.clip
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.draw.alpha
 
 class DietContentItem(
     val showTutorial: Boolean,
@@ -192,13 +195,7 @@ class DietContentItem(
             val contentPadding = S0.s_2.a
             val buttonColors = S0.s_2.a(DarkColors.buttonContainer, 0L, 0L, composer, 14)
             val buttonShape = RectangleShape
-            val buttonModifier = r1.i_2.c(
-                r1.i_2.a(
-                    buttonAlpha.g(),
-                    Modifier.fillMaxWidth(1.0f).height(51.dp)
-                ),
-                A0.g_2.b(8)
-            )
+            val buttonModifier = ((Modifier.fillMaxWidth(1.0f).height(51.dp)).alpha(buttonAlpha.g())).clip(RoundedCornerShape(8.dp))
             S0.m_2.a(
                 DispatchingCallback(
                     viewModel,

@@ -65,6 +65,8 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.LayoutWeightElement
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 fun showUnitToggle(
     switchedToMetric: Boolean,
@@ -222,7 +224,7 @@ fun showCaloriesEditor(
     composer.endReplaceGroup()
     val clickableModifier = k0.I_2.c(boxSize, false, null, onClick, 15)
     val border = k0.y_2.a(LightColors.border, 1)
-    val shape = A0.g_2.b(5)
+    val shape = RoundedCornerShape(5.dp)
     val brush = border.b
     val boxModifier = k0.y_2.j(border.a, clickableModifier, brush, shape)
     val boxMeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
@@ -497,7 +499,7 @@ fun showCalorieDeficitCard(
 
     val horizontalPadding = 15f
     com.facebook.appevents.i_2.f(
-        (k0.y_2.g(G1.f_2.a(Modifier.fillMaxWidth(1.0f), DeficitCardScrollConnection(), null), colors.background, RectangleShape)).padding(start = horizontalPadding.dp, end = horizontalPadding.dp),
+        ((G1.f_2.a(Modifier.fillMaxWidth(1.0f), DeficitCardScrollConnection(), null)).background(colors.background, RectangleShape)).padding(start = horizontalPadding.dp, end = horizontalPadding.dp),
         u0.E.a(0, 0, 3, composer),
         null,
         false,
@@ -596,7 +598,7 @@ fun showGoalWeightField(
         composer.endReplaceGroup()
         val clickableModifier = k0.I_2.c(boxSize, false, null, onClick, 15)
         val border = k0.y_2.a(LightColors.border, 1)
-        val shape = A0.g_2.b(5)
+        val shape = RoundedCornerShape(5.dp)
         val brush = border.b
         val boxModifier = k0.y_2.j(border.a, clickableModifier, brush, shape)
         val boxMeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
@@ -810,7 +812,7 @@ fun showPremiumBadge(
         if (!(1.0f > 0.0)) {
             t0.a_2.a("invalid weight; must be greater than zero")
         }
-        val weightedModifier = textModifier.S0(LayoutWeightElement(1.0f, true))
+        val weightedModifier = textModifier.then(LayoutWeightElement(1.0f, true))
         val localTextStyle = S0.s4_2.a
         val titleStyle = Y1.Z_2.a(
             composer.consume(localTextStyle) as TextStyle, 0L, NotificationUtils.scaledSp(composer, 18), null,

@@ -19,6 +19,10 @@ import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 
 // Shared holder for several composable lambdas; `tag` picks the body that invoke() runs.
 class LambdaSlot(@JvmField val tag: Int): Function3<Any?, Any?, Any?, Any?> {
@@ -134,7 +138,7 @@ class LambdaSlot(@JvmField val tag: Int): Function3<Any?, Any?, Any?, Any?> {
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     // 20dp box filled with the shaped background colour
-                    s0.q_2.a(k0.y_2.g(Modifier.size(20f.dp), Zb.u_2.u(composer, 2131100722), A0.g_2.a), composer, 0)
+                    s0.q_2.a(Modifier.size(20f.dp).background(Color(composer.consume(LocalContext).getColor(2131100722)), CircleShape), composer, 0)
                 }
                 return Unit
             }
@@ -145,7 +149,7 @@ class LambdaSlot(@JvmField val tag: Int): Function3<Any?, Any?, Any?, Any?> {
                 if (i and 0x51 == 16 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
-                    s0.q_2.a(k0.y_2.g(Modifier.size(20f.dp), Zb.u_2.u(composer, 2131100722), A0.g_2.a), composer, 0)
+                    s0.q_2.a(Modifier.size(20f.dp).background(Color(composer.consume(LocalContext).getColor(2131100722)), CircleShape), composer, 0)
                 }
                 return Unit
             }
@@ -202,7 +206,7 @@ class LambdaSlot(@JvmField val tag: Int): Function3<Any?, Any?, Any?, Any?> {
                     // This row's modifier wraps the D(...) result of Modifier.fillMaxSize() with k0.y_2.g, using
                     // u1.s_2.f and RectangleShape. It arranges its children with Arrangement.End rather than
                     // Arrangement.Center.
-                    val rowModifier = k0.y_2.g(Modifier.fillMaxSize().padding(top = 1f.dp, bottom = 1f.dp), u1.s_2.f, RectangleShape)
+                    val rowModifier = (Modifier.fillMaxSize().padding(top = 1f.dp, bottom = 1f.dp)).background(u1.s_2.f, RectangleShape)
                     val measurePolicy = RowMeasurePolicy(Arrangement.End, Alignment.CenterVertically)
                     val composerImpl = composer as Composer
                     val compoundKeyHash = composerImpl.compositeKeyHashCode.hashCode()

@@ -112,6 +112,7 @@ import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.ui.draw.AlphaKt;
 
 /**
  * Composable screen functions for the messages list: the screen entry that wires view models, the
@@ -450,7 +451,7 @@ public abstract class MessagesScreenKt {
                     composerImpl, 3120, 20);
             Modifier offsetModifier = s0.f_2.w(modifier, 0.0F, ((l2.f_2) offsetState.getValue()).a, 1);
             Modifier layeredModifier = n1.a_2.d(100.0F,
-                    V1.q_2.a(r1.i_2.a(((Number) alphaState.getValue()).floatValue(), offsetModifier), true,
+                    V1.q_2.a(AlphaKt.alpha(offsetModifier, ((Number) alphaState.getValue()).floatValue()), true,
                             new IndexedLambda(12)));
             float indicatorSize = 42;
             Modifier sizedModifier = N0_2.q(indicatorSize, layeredModifier);

@@ -70,6 +70,13 @@ import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.ui.draw.alpha
 
 /**
  * Composable content lambdas selected by [caseIndex]; [captured] and [capturedExtra] hold the captured values.
@@ -239,14 +246,14 @@ class ComposeContentLambda(
                     t6.o.c(
                         ImageRequests.withPlaceholders(request, 2131233643, 2131233643, 2131233643, true),
                         "Group Photo",
-                        r1.i_2.c(noModifier.size(iconSize.dp), A0.g_2.a),
+                        noModifier.size(iconSize.dp).clip(CircleShape),
                         null, null, composer, 56, 4088,
                     )
                     (@Composable { Spacer(noModifier.width(gap.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     // A missing name shows as blank text instead of failing the cast.
                     val groupName = info?.name ?: ""
                     val nameStyle = TextStyles.labelStyle()
-                    val nameColor = Zb.u_2.u(composer, 2131099993)
+                    val nameColor = Color(composer.consume(LocalContext).getColor(2131099993))
                     // The name is held to one line and capped at the width left after the photo
                     // and gap.
                     S0.s4_2.b(groupName, s0.N0_2.w(noModifier, 0.0f, availableWidth.a, 1), nameColor, null, 0L, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, nameStyle, composer, 0, 24960, 110584)
@@ -275,7 +282,7 @@ class ComposeContentLambda(
                     val planState = captured as PlanWidgetSection
                     val title = planState.title
                     val titleStyle = Y1.Z_2.a(TextStyles.headlineStyle(), 0L, 0L, c2.t_2.n, null, 0L, null, 0, 0L, null, null, 16777211)
-                    S0.s4_2.b(title, null, Zb.u_2.u(composer, 2131099869), null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 131066)
+                    S0.s4_2.b(title, null, Color(composer.consume(LocalContext).getColor(2131099869)), null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 131066)
                     // This group is opened and closed with nothing inside it. It still takes a
                     // slot, so removing it would shift the group keys that follow.
                     composerImpl.startReplaceGroup(1070035433)
@@ -383,7 +390,7 @@ class ComposeContentLambda(
                 Updater<ComposeUiNode>(composerImpl).set(hash, ComposeUiNode.SetCompositeKeyHash)
                 Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                 Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
-                val containerColor = Zb.u_2.u(composerImpl, 2131099993)
+                val containerColor = Color(composerImpl.consume(LocalContext).getColor(2131099993))
                 val elevation = 4f
                 val tooltipModifier = boxScope.a(s0.N0_2.w(noModifier, 0.0f, 323f, 1), Alignment.TopEnd)
                 val content = TooltipContent.tooltipBody
@@ -435,10 +442,10 @@ class ComposeContentLambda(
                     val confirmStyle = TextStyles.dialogButtonStyle()
                     // The confirm button's expandable flag is set only when a profile exists.
                     val expandable = userProfile != null
-                    val confirmColor = Zb.u_2.u(composer, 2131102750)
-                    val tertiaryTint = Zb.u_2.u(composer, 2131102469)
-                    val primaryTint = Zb.u_2.u(composer, 2131102304)
-                    val secondaryTint = Zb.u_2.u(composer, 2131102443)
+                    val confirmColor = Color(composer.consume(LocalContext).getColor(2131102750))
+                    val tertiaryTint = Color(composer.consume(LocalContext).getColor(2131102469))
+                    val primaryTint = Color(composer.consume(LocalContext).getColor(2131102304))
+                    val secondaryTint = Color(composer.consume(LocalContext).getColor(2131102443))
                     val horizontalPadding = 20f
                     val confirmPadding = s0.f_2.c(horizontalPadding, 0.0f, 2)
                     composerImpl.startReplaceGroup(1656356782)
@@ -457,7 +464,7 @@ class ComposeContentLambda(
                     val cancelModifier = noModifier.fillMaxWidth(1.0f).height(buttonHeight.dp)
                     val cancelLabel = c.a_2.P(composer, 2132083256)
                     val cancelStyle = TextStyles.dialogButtonStyle()
-                    val cancelColor = Zb.u_2.u(composer, 2131099869)
+                    val cancelColor = Color(composer.consume(LocalContext).getColor(2131099869))
                     val transparent = u1.s_2.j
                     val cancelPadding = s0.f_2.c(horizontalPadding, 0.0f, 2)
                     ButtonsKt.AppButton(cancelLabel, capturedExtra as Function0<Unit>, null, cancelModifier, null, null, null, cancelStyle, null, cancelColor, false, 0.0f, 0L, cancelPadding, transparent, 0L, 0L, composer, 3072, 27648, 105844)
@@ -486,7 +493,7 @@ class ComposeContentLambda(
                 Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                 val dividerModifier = noModifier.fillMaxWidth(1.0f)
                 val baseSpacing = 16f
-                S0.m_2.c(dividerModifier.size(baseSpacing.dp), 0.5f, Zb.u_2.u(composer, 2131102387), composer, 54, 0)
+                S0.m_2.c(dividerModifier.size(baseSpacing.dp), 0.5f, Color(composer.consume(LocalContext).getColor(2131102387)), composer, 54, 0)
                 composerImpl.startReplaceGroup(2021705227)
                 (captured as List<*>).forEachIndexed { index, element ->
                     val position = index + 1
@@ -499,13 +506,13 @@ class ComposeContentLambda(
                     val stepLabel = c.a_2.O(2132087080, arrayOf<Any>(position.toString()), composer)
                     val labelSize = com.facebook.appevents.m_2.L(16)
                     val labelFont = h4.b.g(rc.c_2.k(2131296269))
-                    val labelColor = Zb.u_2.u(composer, 2131099993)
+                    val labelColor = Color(composer.consume(LocalContext).getColor(2131099993))
                     S0.s4_2.b(stepLabel, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         TextStyle(labelColor, labelSize, null, labelFont, 0L, null, 0, 0, 0L, null, null, 16777180), composer, 0, 0, 131070)
                     (@Composable { Spacer(noModifier.height(8f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     val bodySize = com.facebook.appevents.m_2.L(14)
                     val bodyFont = h4.b.g(rc.c_2.k(2131296270))
-                    val bodyColor = Zb.u_2.u(composer, 2131099993)
+                    val bodyColor = Color(composer.consume(LocalContext).getColor(2131099993))
                     S0.s4_2.b(ingredientChip, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         TextStyle(bodyColor, bodySize, null, bodyFont, 0L, null, 0, 0, 0L, null, null, 16777180), composer, 0, 0, 131070)
                 }
@@ -517,7 +524,7 @@ class ComposeContentLambda(
                 // AI-generated. It is skipped when the recipe is null.
                 if (recipe != null && !recipe.isCreatedByUser && !uiState.recipe!!.isGeneratedByAI) {
                     val sectionSpacing = 30f
-                    val cardModifier = k0.y_2.g(Kk.f_2.n(noModifier, sectionSpacing, composer, noModifier, 1.0f), Zb.u_2.u(composer, 2131099766), A0.g_2.b(baseSpacing))
+                    val cardModifier = Kk.f_2.n(noModifier, sectionSpacing, composer, noModifier, 1.0f).background(Color(composer.consume(LocalContext).getColor(2131099766)), RoundedCornerShape(baseSpacing.dp))
                     val centerAlignment = Alignment.CenterHorizontally
                     val columnArrangement = Arrangement.Top
                     val cardPolicy = ColumnMeasurePolicy(columnArrangement, centerAlignment)
@@ -559,7 +566,7 @@ class ComposeContentLambda(
                     Updater<ComposeUiNode>(composer).set(imageColumnLocals, setLocals)
                     Kk.f_2.q(imageColumnHash, composer, setHash, composer, onAttach)
                     Updater<ComposeUiNode>(composer).set(imageColumnMaterialized, setModifier)
-                    val imageShape = A0.g_2.b(9.3f)
+                    val imageShape = RoundedCornerShape(9.3f.dp)
                     val shadowElevation = 2f
                     val shadowModifier = r1.i_2.m(noModifier, shadowElevation, imageShape, 0L, 0L, 28)
                     val frameBoxPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
@@ -580,11 +587,11 @@ class ComposeContentLambda(
                     val imageDescription = c.a_2.P(composer, 2132083867)
                     val crop = L1.r_2.a
                     val imageSize = noModifier.size(98f.dp)
-                    val frameColor = Zb.u_2.u(composer, 2131102750)
+                    val frameColor = Color(composer.consume(LocalContext).getColor(2131102750))
                     val frameRadius = 7f
                     t6.o.b(
                         imageRequest, imageDescription,
-                        n1.a_2.d(5.0f, r1.i_2.c((k0.y_2.g(imageSize, frameColor, A0.g_2.b(frameRadius))).padding(shadowElevation.dp), A0.g_2.b(frameRadius))),
+                        n1.a_2.d(5.0f, ((imageSize.background(frameColor, RoundedCornerShape(frameRadius.dp))).padding(shadowElevation.dp)).clip(RoundedCornerShape(frameRadius.dp))),
                         null, Xk.b.v0(2131232112, composer, 0), null, null, null, crop, composer, 32776, 6, 64488,
                     )
                     composerImpl.endNode()
@@ -620,7 +627,7 @@ class ComposeContentLambda(
                     val title = Rd.O_2.k(composerImpl, groupKey, titleRes, composer, false)
                     val titleSize = com.facebook.appevents.m_2.L(18)
                     val titleFont = h4.b.g(rc.c_2.k(2131296271))
-                    val titleColor = Zb.u_2.u(composer, 2131099993)
+                    val titleColor = Color(composer.consume(LocalContext).getColor(2131099993))
                     val titleStyle = TextStyle(titleColor, titleSize, null, titleFont, 0L, null, 0, 0, 0L, null, null, 16777180)
                     S0.s4_2.b(title, null, 0L, null, 0L, null, null, 0L, null, j2.k_2(3), 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 130046)
                     composerImpl.startReplaceGroup(1493479142)
@@ -628,7 +635,7 @@ class ComposeContentLambda(
                     if (!uiState.isRecipeRatingInserted) {
                         val rateModifier = k0.y_2.g(
                             Kk.f_2.n(noModifier, sectionSpacing, composer, noModifier, 1.0f).padding(horizontal = 20f.dp),
-                            Zb.u_2.u(composer, 2131102291), A0.g_2.b(50),
+                            Color(composer.consume(LocalContext).getColor(2131102291)), RoundedCornerShape(50.dp),
                         )
                         composerImpl.startReplaceGroup(1493494110)
                         val stateChanged = composerImpl.changed(uiState)
@@ -653,7 +660,7 @@ class ComposeContentLambda(
                         val rateLabel = rb.d_2.o(noModifier, rateSpacing, composer, 2132085201, composer)
                         val rateSize = com.facebook.appevents.m_2.L(16)
                         val rateFont = h4.b.g(rc.c_2.k(2131296269))
-                        val rateColor = Zb.u_2.u(composer, 2131099993)
+                        val rateColor = Color(composer.consume(LocalContext).getColor(2131099993))
                         val rateStyle = TextStyle(rateColor, rateSize, null, rateFont, 0L, null, 3, 0, 0L, null, null, 16744412)
                         val rateTextModifier = noModifier.fillMaxWidth(1.0f).padding(horizontal = 12f.dp)
                         val minTextSize = com.facebook.appevents.m_2.L(6)
@@ -688,9 +695,9 @@ class ComposeContentLambda(
             8 -> {
                 val visibilityScope = p1 as h0.E; val composer = p2 as Composer; (p3 as Number).toInt()
                 val barModifier = noModifier.fillMaxWidth(1.0f).height(60f.dp)
-                val barColor = Zb.u_2.u(composer, 2131099902)
+                val barColor = Color(composer.consume(LocalContext).getColor(2131099902))
                 val rectangle = RectangleShape
-                val background = k0.y_2.g(barModifier, barColor, rectangle)
+                val background = barModifier.background(barColor, rectangle)
                 val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.CenterStart, false)
                 val composerImpl = composer as Composer
                 val hash = composerImpl.compositeKeyHashCode.hashCode()
@@ -708,7 +715,7 @@ class ComposeContentLambda(
                 S0.s4_2.b(
                     ((captured as MutableState<*>).value as RecipeUiState).recipeName, titleModifier, 0L, null, 0L, null, null, 0L,
                     null, null, 0L, 2, false, 1, 0, null,
-                    TextStyle(Zb.u_2.u(composer, 2131099993), com.facebook.appevents.m_2.L(16), null,
+                    TextStyle(Color(composer.consume(LocalContext).getColor(2131099993)), com.facebook.appevents.m_2.L(16), null,
                         h4.b.g(rc.c_2.k(2131296269)), 0L, null, 0, 0, 0L, null, null, 16777180),
                     composer, 48, 24960, 110588,
                 )
@@ -718,7 +725,7 @@ class ComposeContentLambda(
                 (scrollProgress.value as Number).toFloat()
                 s0.f_2.f(
                     composer,
-                    k0.y_2.g(boxScope.a(r1.i_2.a(0.0f, dividerModifier).fillMaxWidth(1.0f), Alignment.BottomCenter), Zb.u_2.u(composer, 2131102437), rectangle),
+                    (boxScope.a(dividerModifier.alpha(0.0f).fillMaxWidth(1.0f), Alignment.BottomCenter)).background(Color(composer.consume(LocalContext).getColor(2131102437)), rectangle),
                 )
                 composerImpl.endNode()
                 return Unit
@@ -787,7 +794,7 @@ class ComposeContentLambda(
                 if ((changed and 0xE) == 0) changed = changed or if ((composer as Composer).changed(paletteValue)) 4 else 2
                 val composerImpl = composer as Composer
                 if ((changed and 0x5B) == 18 && composerImpl.skipping) composerImpl.skipToGroupEnd() else {
-                    val bgColor = k0.y_2.g(noModifier, paletteValue, RectangleShape)
+                    val bgColor = noModifier.background(paletteValue, RectangleShape)
                     val selectionHandler = capturedExtra as ColorSelectionHandler
                     val option = captured as ColorOption
                     // Each swatch's background uses its own palette value and reports the captured

@@ -32,6 +32,11 @@ import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.draw.scale
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 
 public class MenuContentLambda(
     public val pagerState: r2.r_2,
@@ -169,7 +174,7 @@ public class MenuContentLambda(
             (@Composable { Spacer(Modifier.height(spacing.dp)) } as (Composer, Int) -> Unit)(impl, 0)
             val scale = endOffset.value
             // The same endOffset value scales both axes, so the animation keeps its aspect ratio.
-            val lottieModifier = n1.a_2.d(12.0f, (r1.i_2.l(Modifier, scale, scale).width(120f.dp)).height(160f.dp))
+            val lottieModifier = n1.a_2.d(12.0f, (Modifier.scale(scale, scale).width(120f.dp)).height(160f.dp))
             val lottieComposition = composition.value as I6.j_2?
             impl.startReplaceGroup(-387628065)
             val progressChanged = impl.changed(progress)
@@ -194,7 +199,7 @@ public class MenuContentLambda(
             val adapter = WeeksPagerAdapter(weeks, childFragmentManager, lifecycle)
             val pagerBase = LayoutModifiers.spacedFullWidth(Modifier, spacing, impl, Modifier, 1.0f)
             // Pager opacity follows pagerAlpha, and the pager is shifted up by 40.
-            val pagerModifier = (r1.i_2.a(pagerAlpha.value, pagerBase).offset(y = (-40f).dp)).height(125f.dp)
+            val pagerModifier = (pagerBase.alpha(pagerAlpha.value).offset(y = (-40f).dp)).height(125f.dp)
             val factory = PagerViewFactory(pageCallback, adapter, currentPage, targetPage)
             o2.k_2.b(factory, pagerModifier, ViewUpdateAction(26, pagerUpdateState, context), impl, 0, 0)
             val footerModifier = n1.a_2.d(
@@ -226,14 +231,14 @@ public class MenuContentLambda(
             // These two calls close the footer column and then the outer column, in nesting order.
             impl.endNode()
             impl.endNode()
-            val shape = A0.g_2.b(12)
+            val shape = RoundedCornerShape(12.dp)
             val buttonBase = (Modifier.fillMaxWidth(1.0f).padding(start = 20f.dp, end = 20f.dp)).height(53f.dp)
             val buttonModifier = r2.r_2.a(
-                r1.i_2.a(titleOffset.value, buttonBase),
+                buttonBase.alpha(titleOffset.value),
                 buttonRef,
                 MenuContentLambdas.buttonConstraints
             )
-            val colors = S0.s_2.a(Zb.u_2.u(impl, 2131100724), 0L, 0L, impl, 14)
+            val colors = S0.s_2.a(Color(impl.consume(LocalContext).getColor(2131100724)), 0L, 0L, impl, 14)
             impl.startReplaceGroup(700231253)
             // Change detection here runs on the composer stored at construction, not on the one
             // passed in.

@@ -92,6 +92,12 @@ import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.LayoutWeightElement
+import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 
 /**
  * A single Function3 whose behaviour is chosen by kind; state, extra and callback are untyped and
@@ -143,7 +149,7 @@ class ContentLambda(
         val modifier = Modifier
         val empty = Composer.Empty
         val composer = composerArg as Composer
-        val background = k0.y_2.g(r1.i_2.c(modifier, A0.g_2.b(24f)), Zb.u_2.u(composer, 2131102449), RectangleShape)
+        val background = (modifier.clip(RoundedCornerShape(24f.dp))).background(Color(composer.consume(LocalContext).getColor(2131102449)), RectangleShape)
         val padding = 16f
         val rowModifier = s0.f_2.C(background, padding, padding, 8f, padding)
         val centerVertically = Alignment.CenterVertically
@@ -192,7 +198,7 @@ class ContentLambda(
         val header = StringJoins.concat(replyingTo, " ", reply.author.name)
         val defaultStyle = TextStyle.d
         val headerStyle = TextStyles.caption()
-        S0.s4_2.b(header, null, Zb.u_2.u(composer, 2131099869), null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+        S0.s4_2.b(header, null, Color(composer.consume(LocalContext).getColor(2131099869)), null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,
             null, headerStyle, composer, 0, 0, 131066)
         val message = reply.replyTo
         val type: MessageType? = if (message != null) message.type else null
@@ -213,7 +219,7 @@ class ContentLambda(
                 val text = if (message != null) message.text else null
                 if (text != null) {
                     val textStyle = TextStyles.caption()
-                    S0.s4_2.b(text, null, Zb.u_2.u(composer, 2131102500), null, 0L, null, null, 0L, null, null, 0L, 2,
+                    S0.s4_2.b(text, null, Color(composer.consume(LocalContext).getColor(2131102500)), null, 0L, null, null, 0L, null, null, 0L, 2,
                         false, 3, 0, null, textStyle, composer, 0, 24960, 110586)
                 }
                 impl.endReplaceGroup()
@@ -223,7 +229,7 @@ class ContentLambda(
                     val text = if (message != null) message.text else null
                     if (text != null) {
                         val textStyle = TextStyles.caption()
-                        S0.s4_2.b(text, null, Zb.u_2.u(composer, 2131102500), null, 0L, null, null, 0L, null, null, 0L,
+                        S0.s4_2.b(text, null, Color(composer.consume(LocalContext).getColor(2131102500)), null, 0L, null, null, 0L, null, null, 0L,
                             2, false, 3, 0, null, textStyle, composer, 0, 24960, 110586)
                     }
                 }
@@ -243,7 +249,7 @@ class ContentLambda(
                     request.c(true)
                     val image = request.b()
                     val crop = L1.r_2.a
-                    t6.o.c(image, "Imagen a responder", r1.i_2.c(modifier.size(32f.dp), A0.g_2.b(6f)), crop, null,
+                    t6.o.c(image, "Imagen a responder", modifier.size(32f.dp).clip(RoundedCornerShape(6f.dp)), crop, null,
                         composer, 1572920, 4024)
                 }
             }
@@ -263,8 +269,7 @@ class ContentLambda(
             val description = message.thumbnail.toString()
             val fit = L1.r_2.b
             t6.o.c(image, description,
-                r1.i_2.c(ModifierExtensions.imageModifier(modifier, null, composer, 3).size(60f.dp, 40f.dp),
-                    A0.g_2.b(5f)), fit, null, composer, 1572872, 4024)
+                (ModifierExtensions.imageModifier(modifier, null, composer, 3).size(60f.dp, 40f.dp)).clip(RoundedCornerShape(5f.dp)), fit, null, composer, 1572872, 4024)
             impl.endReplaceGroup()
         } else {
             impl.startReplaceGroup(-183150554)
@@ -321,7 +326,7 @@ class ContentLambda(
         LayoutHelpers.setHashAndReuse(innerHash, composer, setHash, composer, reuse)
         Updater<ComposeUiNode>(composer).set(innerMaterialized, setModifier)
         S0.Y0_2.c(Xk.b.v0(2131232332, composer, 0), "Cancelar respuesta", modifier.size(12f.dp),
-            Zb.u_2.u(composer, 2131099869), composer, 440, 0)
+            Color(composer.consume(LocalContext).getColor(2131099869)), composer, 440, 0)
         // Closes the inner icon box, the outer clickable box and the row, in that order. This
         // balances the three groups opened above.
         GroupEndings.endGroups(impl, true, true, true)
@@ -362,17 +367,17 @@ class ContentLambda(
             Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
             val title = c.a_2.P(composer, 2132084036)
             val titleFont = h4.b.g(rc.c_2.k(2131296271))
-            S0.s4_2.b(title, null, Zb.u_2.u(composer, 2131099993), null, com.facebook.appevents.m_2.L(18), null,
+            S0.s4_2.b(title, null, Color(composer.consume(LocalContext).getColor(2131099993)), null, com.facebook.appevents.m_2.L(18), null,
                 titleFont, 0L, null, j2.k_2(3), 0L, 0, false, 0, 0, null, null, composer, 24576, 0, 260970)
             val fieldSpacing = 40f
             (@Composable { Spacer(modifier.height(fieldSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             val textState = state as MutableState
             val value = textState.value as String?
-            val cursorBrush = u1.T_2(Zb.u_2.u(composer, 2131099993))
+            val cursorBrush = u1.T_2(Color(composer.consume(LocalContext).getColor(2131099993)))
             val keyboardOptions = B0.K0_2(1, 0, 123)
             val fieldModifier = modifier.fillMaxWidth(1.0f).padding(horizontal = fieldSpacing.dp)
             val fontSize = com.facebook.appevents.m_2.L(26)
-            val textColor = Zb.u_2.u(composer, 2131099993)
+            val textColor = Color(composer.consume(LocalContext).getColor(2131099993))
             val fieldFont = h4.b.g(rc.c_2.k(2131296270))
             val textStyle = TextStyle(textColor, fontSize, null, fieldFont, 0L, null, 3, 0, 0L, null, null, 16744412)
             impl.startReplaceGroup(1284711844)
@@ -417,7 +422,7 @@ class ContentLambda(
             val onConfirm = submit as Function0<*>
             impl.endReplaceGroup()
             val buttonModifier = modifier.fillMaxWidth(1.0f).height(50f.dp)
-            val buttonShape = A0.g_2.a(50)
+            val buttonShape = RoundedCornerShape(50)
             val contentPadding: s0.A0_2 = S0.s_2.a
             S0.m_2.a(onConfirm, buttonModifier, false, buttonShape,
                 S0.s_2.a(u1.B_2.e(4294951175L), 0L, 0L, composer, 14), null, null, null,
@@ -689,7 +694,7 @@ class ContentLambda(
         } else {
             val modifier = Modifier
             val empty = Composer.Empty
-            val columnModifier = (k0.y_2.g(modifier.fillMaxWidth(1.0f), Zb.u_2.u(composer, 2131099744), RectangleShape)).padding(horizontal = Dimens.horizontalPadding.dp, vertical = 8f.dp)
+            val columnModifier = (modifier.fillMaxWidth(1.0f).background(Color(composer.consume(LocalContext).getColor(2131099744)), RectangleShape)).padding(horizontal = Dimens.horizontalPadding.dp, vertical = 8f.dp)
             val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
             val impl = composer as Composer
             val columnHash = impl.compositeKeyHashCode.hashCode()
@@ -710,7 +715,7 @@ class ContentLambda(
             val title = c.a_2.P(composer, 2132088323)
             val defaultStyle = TextStyle.d
             val titleStyle = TextStyles.sectionTitle()
-            S0.s4_2.b(title, null, Zb.u_2.u(composer, 2131099869), null, 0L, null, null, 0L, null, null, 0L, 0, false,
+            S0.s4_2.b(title, null, Color(composer.consume(LocalContext).getColor(2131099869)), null, 0L, null, null, 0L, null, null, 0L, 0, false,
                 0, 0, null, titleStyle, composer, 0, 0, 131066)
             // The title column is closed before the row is emitted, so the row is a sibling of the
             // column, not a child.
@@ -828,21 +833,17 @@ class ContentLambda(
             val trackHeight = 4f
             val trackModifier = track.height(trackHeight.dp)
             val inactiveColor = (state as ThemeColors).inactiveColor()
-            val shape: A0.f_2 = A0.g_2.a
+            val shape: A0.f_2 = CircleShape
             // The full-width inactive track is drawn first, so the active part drawn next overlays
             // it.
-            s0.q_2.a(k0.y_2.g(trackModifier, inactiveColor, shape), composer, 0)
+            s0.q_2.a(trackModifier.background(inactiveColor, shape), composer, 0)
             val position = positions.d.g()
             val range = extra as Triple<*, *, *>
             val start = range.first
             // Active part of the track: fraction of the range covered by the current position
             s0.q_2.a(
-                k0.y_2.g(
-                    (modifier.fillMaxWidth(((position - (start as Number).toFloat())
-                                / ((range.third as Number).toInt() - start.toInt())).coerceIn(0.0f, 1.0f))).height(trackHeight.dp),
-                    ((callback as Pair<*, *>).first as u1.s_2).a,
-                    shape
-                ),
+                ((modifier.fillMaxWidth(((position - (start as Number).toFloat())
+                                / ((range.third as Number).toInt() - start.toInt())).coerceIn(0.0f, 1.0f))).height(trackHeight.dp)).background(((callback as Pair<*, *>).first as u1.s_2).a, shape),
                 composer, 0
             )
         }
@@ -851,7 +852,7 @@ class ContentLambda(
     private fun renderGroupPhoto(scope: Any?, composerArg: Any?, changedArg: Any?) {
         val modifier = Modifier
         val composer = composerArg as Composer
-        val rowModifier = (k0.y_2.g(modifier.fillMaxWidth(1.0f), Zb.u_2.u(composer, 2131100676), A0.g_2.b(42f))).padding(horizontal = 16f.dp, vertical = 14f.dp)
+        val rowModifier = (modifier.fillMaxWidth(1.0f).background(Color(composer.consume(LocalContext).getColor(2131100676)), RoundedCornerShape(42f.dp))).padding(horizontal = 16f.dp, vertical = 14f.dp)
         val centerVertically = Alignment.CenterVertically
         val groupName = callback as String?
         val rowPolicy = RowMeasurePolicy(Arrangement.Start, centerVertically)
@@ -876,7 +877,7 @@ class ContentLambda(
         val invite = extra as GroupInvite
         request.c = invite.groupInfo.photoUrl
         t6.o.c(ImageRequests.withPlaceholders(request, 2131233643, 2131233643, 2131233643, true), "Group Photo",
-            r1.i_2.c(modifier.size(44f.dp), A0.g_2.a), L1.r_2.a, null, composer, 1572920, 4024)
+            modifier.size(44f.dp).clip(CircleShape), L1.r_2.a, null, composer, 1572920, 4024)
         (@Composable { Spacer(modifier.width(12f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         val defaultStyle = TextStyle.d
         val baseStyle = Y1.Z_2.a(TextStyles.body(), 0L, FontScaling.scaledSp(composer, 14), null, null, 0L, null, 0, 0L,
@@ -908,7 +909,7 @@ class ContentLambda(
         }
         val text = builder.i()
         impl.endReplaceGroup()
-        S0.s4_2.c(text, null, Zb.u_2.u(composer, 2131099869), null, 0L, null, 0L, null, 0L, 0, false, 2, 0, null, null,
+        S0.s4_2.c(text, null, Color(composer.consume(LocalContext).getColor(2131099869)), null, 0L, null, 0L, null, 0L, 0, false, 2, 0, null, null,
             baseStyle, composer, 0, 24576, 245754)
         // Closes the row opened above. This branch has no skip check, so it always emits.
         impl.endNode()

@@ -22,6 +22,13 @@ import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 // Content of a meal item card, drawn inside a BoxWithConstraints
 class MealItemCardContent(
@@ -102,14 +109,14 @@ class MealItemCardContent(
                 }
             }
             val color = L1.r_2.a
-            var modifier4 = companion.size(iconSize.dp).S0(s0.X0_2(verticalAlignment))
+            var modifier4 = companion.size(iconSize.dp).then(s0.X0_2(verticalAlignment))
             // Without a horizontalPadding shape the icon is clipped with a 100-sized rounded
             // shape; otherwise the supplied value is used.
             if (horizontalPadding == null) {
-                modifier4 = modifier4.S0(r1.i_2.c(companion, A0.g_2.a(100)))
+                modifier4 = modifier4.then(companion.clip(RoundedCornerShape(100)))
             }
             // The two null checks are exclusive, so exactly one clip is applied to the icon.
-            val modifier5 = if (horizontalPadding != null) modifier4.S0(r1.i_2.c(companion, horizontalPadding)) else modifier4
+            val modifier5 = if (horizontalPadding != null) modifier4.then(companion.clip(horizontalPadding)) else modifier4
             t6.o.c(
                 data,
                 c.a_2.P(composer, 2132083867),
@@ -142,7 +149,7 @@ class MealItemCardContent(
             val titleFontSize = com.facebook.appevents.m_2.L(13)
             val ideas = Y1.Z_2.a(
                 titleBaseStyle,
-                Zb.u_2.u(composer, 2131099993),
+                Color(composer.consume(LocalContext).getColor(2131099993)),
                 titleFontSize,
                 null,
                 null,
@@ -183,7 +190,7 @@ class MealItemCardContent(
                     companion,
                     Y1.Z_2.a(
                         brandBaseStyle,
-                        Zb.u_2.u(composer, 2131101856),
+                        Color(composer.consume(LocalContext).getColor(2131101856)),
                         brandFontSize,
                         null,
                         null,
@@ -218,7 +225,7 @@ class MealItemCardContent(
                 0.0f,
                 halfMaxHeight,
                 1
-            ).S0(s0.X0_2(verticalAlignment))
+            ).then(s0.X0_2(verticalAlignment))
             val column2 = ColumnMeasurePolicy(verticalArrangement, Alignment.End)
             val compositeKeyHashCode2 = composerImpl.compositeKeyHashCode.hashCode()
             val composition3 = composerImpl.currentCompositionLocalMap
@@ -244,7 +251,7 @@ class MealItemCardContent(
                     null,
                     Y1.Z_2.a(
                         servingBaseStyle,
-                        Zb.u_2.u(composer, 2131099993),
+                        Color(composer.consume(LocalContext).getColor(2131099993)),
                         servingFontSize,
                         null,
                         null,
@@ -275,7 +282,7 @@ class MealItemCardContent(
             val quantityFontSize = com.facebook.appevents.m_2.L(13)
             val textStyle = Y1.Z_2.a(
                 quantityBaseStyle,
-                Zb.u_2.u(composer, 2131101856),
+                Color(composer.consume(LocalContext).getColor(2131101856)),
                 quantityFontSize,
                 null,
                 null,
@@ -363,18 +370,12 @@ class MealItemCardContent(
                 } else {
                     composerImpl.startReplaceGroup(-2127788146)
                     val modifier14 = companion.size(21f.dp)
-                    val backgroundColor = Zb.u_2.u(
-                        composer,
-                        2131101832
-                    )
-                    val rectangleShape = A0.g_2.a
-                    val modifier15 = k0.y_2.g(modifier14, backgroundColor, rectangleShape)
-                    val red = Zb.u_2.u(
-                        composer,
-                        2131102435
-                    )
+                    val backgroundColor = Color(composer.consume(LocalContext).getColor(2131101832))
+                    val rectangleShape = CircleShape
+                    val modifier15 = modifier14.background(backgroundColor, rectangleShape)
+                    val red = Color(composer.consume(LocalContext).getColor(2131102435))
                     val modifier17 =
-                        k0.y_2.i(modifier15, 1f, red, rectangleShape)
+                        modifier15.border(1f.dp, red, rectangleShape)
                     val composition7 = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val compositeKeyHashCode4 = composerImpl.compositeKeyHashCode.hashCode()
                     val composition8 = composerImpl.currentCompositionLocalMap

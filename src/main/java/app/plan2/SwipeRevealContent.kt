@@ -21,6 +21,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 class SwipeRevealContent(
     @JvmField val horizontalPadding: Float,
@@ -84,8 +86,8 @@ class SwipeRevealContent(
             // past the distance is capped at 1.
             val startProgress = (dragOffset / startRevealDistance).coerceIn(0.0f, 1.0f)
             val backgroundModifier = boxScope.b(modifier).height(backgroundSize.dp)
-            val shape = A0.g_2.b(8)
-            val coloredModifier = k0.y_2.g(backgroundModifier, startBackgroundColor, shape)
+            val shape = RoundedCornerShape(8.dp)
+            val coloredModifier = backgroundModifier.background(startBackgroundColor, shape)
             composerImpl.startReplaceGroup(-597457946)
             // The layer block is remembered and rebuilt only when the progress value changes, so
             // an unchanged progress keeps the same lambda.
@@ -145,8 +147,8 @@ class SwipeRevealContent(
             // endRevealDistance maps to 0 to 1.
             val endProgress = (abs(dragOffset) / endRevealDistance).coerceIn(0.0f, 1.0f)
             val backgroundModifier = boxScope.b(modifier).height(backgroundSize.dp)
-            val shape = A0.g_2.b(8)
-            val coloredModifier = k0.y_2.g(backgroundModifier, endBackgroundColor, shape)
+            val shape = RoundedCornerShape(8.dp)
+            val coloredModifier = backgroundModifier.background(endBackgroundColor, shape)
             composerImpl.startReplaceGroup(-597432920)
             val progressChanged = composerImpl.changed(endProgress)
             var layerBlock = composerImpl.rememberedValue()
@@ -192,9 +194,9 @@ class SwipeRevealContent(
         composerImpl.endReplaceGroup()
         // Foreground content, moved by the animated offset
         val contentBoxModifier = s0.f_2.u(modifier.fillMaxWidth(1.0f), OffsetLambda(offsetAnimatable, 7))
-            .S0(swipeModifier)
-            .S0(gestureModifier)
-            .S0(contentModifier)
+            .then(swipeModifier)
+            .then(gestureModifier)
+            .then(contentModifier)
         val contentPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
         val contentKeyHash = composerImpl.compositeKeyHashCode.hashCode()
         val contentLocalMap = composerImpl.currentCompositionLocalMap

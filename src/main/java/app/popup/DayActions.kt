@@ -43,6 +43,9 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.rotate
 
 /**
  * Order matters: entries render in list order, and the dividers and spacer only separate the
@@ -96,14 +99,14 @@ fun ActionMenuSurface(
     val contentColor = if (dark) B_2.e(4292927712L) else s_2.b
     val accentColor = B_2.e(if (dark) 4281545523L else 4293980400L)
     val outlineColor = if (dark) s_2.c(s_2.b, 0.5f) else B_2.e(4292927712L)
-    val shape: A0.f_2 = A0.g_2.b(12f)
+    val shape: A0.f_2 = RoundedCornerShape(12f.dp)
     composerImpl.startReplaceGroup(-658243978)
     // Intrinsic Max height makes every row share the tallest row's measured height; width is fixed
     // to the given value.
     val sized = N0_2.w(s0.f_2.J(modifier, l0_2.Max), width, 0f, 2)
     val darkInGroup = y_2.n(composerImpl)
     // The extra shape modifier is only applied in the light theme
-    val surfaceModifier = if (!darkInGroup) sized.S0(na.b.A(Modifier, shape, 0f, composerImpl, 14)) else sized
+    val surfaceModifier = if (!darkInGroup) sized.then(na.b.A(Modifier, shape, 0f, composerImpl, 14)) else sized
     composerImpl.endReplaceGroup()
     val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
     // This node setup sequence must keep its order: create or reuse, then set policy, locals, key
@@ -125,7 +128,7 @@ fun ActionMenuSurface(
     Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
     Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
     G3_2.a(
-        r1.i_2.c(Modifier, shape),
+        Modifier.clip(shape),
         shape,
         backgroundColor,
         0L,
@@ -462,7 +465,7 @@ fun ShareIconRow(
         y_2.c(
             leadingIcon,
             null,
-            r1.i_2.j(90.0f, box.a(Modifier, centerStart)),
+            box.a(Modifier, centerStart).rotate(90.0f),
             null,
             null,
             0f,

@@ -1,7 +1,6 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.progress2
 
-import A0.g_2
 import Fm.D_2
 import Rd.O_2
 import S0.b2_2
@@ -9,7 +8,6 @@ import S0.s4_2
 import X0.Q_2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.TextStyle
-import Zb.u_2
 import android.app.Application
 import android.content.Context
 import android.content.ContextWrapper
@@ -38,7 +36,6 @@ import app.flow2.o1_2
 import paywall.PurchaseEvent
 import purchase.PurchaseSheetContent
 import purchase.SheetVisibilityEffect
-import r1.i_2
 import s0.N0_2
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.LayoutWeightElement
@@ -61,6 +58,10 @@ import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 object PermissionComposables {
     @JvmField
@@ -145,9 +146,9 @@ object PermissionComposables {
             composerImpl.skipToGroupEnd()
         } else {
             val modifier = Modifier
-            val cardShape = i_2.c(modifier.fillMaxWidth(1.0f), g_2.b(24))
+            val cardShape = modifier.fillMaxWidth(1.0f).clip(RoundedCornerShape(24.dp))
             composerImpl.startReplaceGroup(325919539)
-            val cardColor = u_2.u(composerImpl, 2131099932)
+            val cardColor = Color(composerImpl.consume(LocalContext).getColor(2131099932))
             composerImpl.endReplaceGroup()
             val rowModifier = (I_2.c(y_2.g(cardShape, cardColor, RectangleShape), false, null, onClick, 15)).padding(horizontal = 20.dp, vertical = 18.dp)
             val verticalCenter = Alignment.CenterVertically

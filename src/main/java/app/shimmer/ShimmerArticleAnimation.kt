@@ -23,6 +23,7 @@ import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 class ShimmerArticleAnimation(
     val mode: Int,
@@ -82,7 +83,7 @@ class ShimmerArticleAnimation(
                     val firstModifier = base.fillMaxWidth(0.6F).height(25f.dp)
                     // One corner radius of 50 is used for every bar in both modes.
                     val cornerRadius = 50f
-                    val shape = A0.g_2.b(cornerRadius)
+                    val shape = RoundedCornerShape(cornerRadius.dp)
                     val colors = dropDownList
                     val firstShimmer = firstModifier.shimmerEffect(shape, colors, composer, 6, 0)
                     val topStart = Alignment.TopStart
@@ -114,7 +115,7 @@ class ShimmerArticleAnimation(
                     val secondBase = LayoutOutlines.spacerThenFillWidth(base, 15f, composer, base, 1.0F)
                     val lineHeight = 40f
                     val secondShimmer = secondBase.height(lineHeight.dp)
-                        .shimmerEffect(A0.g_2.b(cornerRadius), colors, composer, 6, 0)
+                        .shimmerEffect(RoundedCornerShape(cornerRadius.dp), colors, composer, 6, 0)
                     val secondPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
                     val secondHash = node.compositeKeyHashCode.hashCode()
                     val secondLocals = node.currentCompositionLocalMap
@@ -134,7 +135,7 @@ class ShimmerArticleAnimation(
                     node.endNode()
 
                     val gap = 10f
-                    val thirdShimmer = LayoutOutlines.spacerThenFillWidth(base, gap, composer, base, 1.0F).height(lineHeight.dp).shimmerEffect(A0.g_2.b(cornerRadius), colors, composer, 6, 0)
+                    val thirdShimmer = LayoutOutlines.spacerThenFillWidth(base, gap, composer, base, 1.0F).height(lineHeight.dp).shimmerEffect(RoundedCornerShape(cornerRadius.dp), colors, composer, 6, 0)
                     val thirdPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
                     val thirdHash = node.compositeKeyHashCode.hashCode()
                     val thirdLocals = node.currentCompositionLocalMap
@@ -154,7 +155,7 @@ class ShimmerArticleAnimation(
                     LayoutOutlines.endNodeAndSpacer(gap, composer, node, base, true)
 
                     val fourthShimmer = base.fillMaxWidth(1.0F).height(lineHeight.dp)
-                        .shimmerEffect(A0.g_2.b(cornerRadius), colors, composer, 6, 0)
+                        .shimmerEffect(RoundedCornerShape(cornerRadius.dp), colors, composer, 6, 0)
                     val fourthPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
                     val fourthHash = node.compositeKeyHashCode.hashCode()
                     val fourthLocals = node.currentCompositionLocalMap
@@ -224,7 +225,7 @@ class ShimmerArticleAnimation(
                 Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
 
                 val boxShimmer = base.fillMaxWidth(0.6F).height(30f.dp)
-                    .shimmerEffect(A0.g_2.b(50f), dropDownList, composer, 6, 0)
+                    .shimmerEffect(RoundedCornerShape(50f.dp), dropDownList, composer, 6, 0)
                 val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                 val boxHash = node.compositeKeyHashCode.hashCode()
                 val boxLocals = node.currentCompositionLocalMap

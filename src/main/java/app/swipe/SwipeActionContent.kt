@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.ui.draw.scale
 
 /**
  * Content drawn behind a swiped item; kind 0 shows the delete icon, any other kind shows the swap
@@ -102,7 +103,7 @@ class SwipeActionContent(
         Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
         Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
         // Icon is scaled to 65% in both axes inside the full-height box.
-        val iconModifier = r1.i_2.l(companion, 0.65f, 0.65f)
+        val iconModifier = companion.scale(0.65f, 0.65f)
         k0.y_2.c(Xk.b.v0(2131232176, composerImpl, 0), "", iconModifier, null, null, 0.0f, null, composerImpl, 440, 120)
         composerImpl.endNode()
     }

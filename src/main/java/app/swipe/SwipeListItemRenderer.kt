@@ -17,6 +17,8 @@ import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 
 /**
  * Renders one swipe-list slot chosen by kind; the four shared instances in the companion cover
@@ -89,7 +91,7 @@ class SwipeListItemRenderer(
                     B0.Y_2.b(
                         label, labelModifier,
                         Y1.Z_2.a(
-                            unnamed.AppTextStyles.base(), Zb.u_2.u(composer, 2131099993),
+                            unnamed.AppTextStyles.base(), Color(composer.consume(LocalContext).getColor(2131099993)),
                             com.facebook.appevents.m_2.L(18), null, null, 0L, null, 0, 0L, null, null, 16777212,
                         ),
                         null, 0, false, 0, 0, null, null, composer, 48, 1016,

@@ -16,5 +16,5 @@ suspend fun AttachmentsUploadLambda(
         }
         // awaitAll fails as soon as any upload fails, and the results keep the order of the
         // attachments.
-        return Yk.f_2.S0(attachmentUploadDeferredList.awaitAll())
+        return Yk.f_2.then(attachmentUploadDeferredList.awaitAll())
 }

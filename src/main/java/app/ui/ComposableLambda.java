@@ -37,6 +37,8 @@ import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.ui.draw.ClipKt;
 
 /**
  * One lambda class serves eleven composable bodies, and caseId picks which one runs. Every case
@@ -181,7 +183,7 @@ public final class ComposableLambda implements Function2 {
                 s0.u_2 boxScope = s0.u_2.a;
 
                 // Card column, colored by the current theme
-                Modifier modifier$iv$iv = r1.i_2.c(s0.N0_2.f(1.0f, modifierCompanion), A0.g_2.b(28));
+                Modifier modifier$iv$iv = ClipKt.clip(s0.N0_2.f(1.0f, modifierCompanion), A0.g_2.b(28));
                 int groupKey;
                 int colorId;
                 // The surface color depends on k0.y_2.n. Each branch also carries its own group
@@ -325,13 +327,10 @@ public final class ComposableLambda implements Function2 {
                 // The close icon is aligned top-end inside the box scope and padded 12 on top and
                 // end, then sized 36 and clipped. It is laid out above the card, so it overlaps
                 // the card's corner.
-                Modifier clipModifier = r1.i_2.c(
-                        s0.N0_2.q(
+                Modifier clipModifier = ClipKt.clip(s0.N0_2.q(
                                 36,
                                 s0.f_2.D(boxScope.a(modifierCompanion, Alignment.Companion.getTopEnd()), 0.0f, cornerPadding = 12, cornerPadding, 0.0f, 9)
-                        ),
-                        A0.g_2.a
-                );
+                        ), RoundedCornerShapeKt.getCircleShape());
                 $composer2.startReplaceGroup(-1602516204);
                 boolean invalid$iv2 = $composer2.changed($onClick);
                 Object it$iv2 = $composer2.rememberedValue();

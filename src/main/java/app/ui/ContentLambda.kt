@@ -60,6 +60,9 @@ import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 /**
  * Composable lambda bodies selected by [caseIndex]; [captured] holds the value the selected body closes over.
@@ -251,8 +254,8 @@ class ContentLambda(
                     // The inactive track is the full-size box in the given color at 0.2 alpha. The
                     // active box drawn later sits on top of it with the same shape.
                     val inactiveColor = u1.s_2.c(ComposeHelpers.color(composer, 2131100388), 0.2f)
-                    val shape = A0.g_2.a
-                    s0.q_2.a(k0.y_2.g(fillSize, inactiveColor, shape), composer, 0)
+                    val shape = CircleShape
+                    s0.q_2.a(fillSize.background(inactiveColor, shape), composer, 0)
                     // delta is the slider's offset from the start of its own positions. Dividing
                     // it by the captured range's width gives the fraction. For example, with a
                     // delta of 30 over a range from 0 to 120, the fraction is 0.25.
@@ -264,7 +267,7 @@ class ContentLambda(
                     // width. It is a quarter of the track when the fraction is 0.25.
                     val activeModifier = baseModifier.fillMaxWidth(activeFraction).fillMaxHeight(1.0f)
                     val activeColor = ComposeHelpers.color(composer, 2131100722)
-                    s0.q_2.a(k0.y_2.g(activeModifier, activeColor, shape), composer, 0)
+                    s0.q_2.a(activeModifier.background(activeColor, shape), composer, 0)
                     v.endNode()
                 }
                 return Unit
@@ -446,11 +449,7 @@ class ContentLambda(
                     null, 0, false, 0, 0, null, null, composer, 0, 1018
                 )
                 val cardPadding = 12f
-                val cardBackground = k0.y_2.g(
-                    ResultFailures.spacerThenFillWidth(baseModifier, cardPadding, composer, baseModifier, 1.0f),
-                    ComposeHelpers.color(composer, 2131099977),
-                    A0.g_2.b(15f)
-                )
+                val cardBackground = ResultFailures.spacerThenFillWidth(baseModifier, cardPadding, composer, baseModifier, 1.0f).background(ComposeHelpers.color(composer, 2131099977), RoundedCornerShape(15f.dp))
                 // The padding is the same 12 on both axes, matching the gap below the features
                 // label.
                 val cardModifier = cardBackground.padding(horizontal = cardPadding.dp, vertical = cardPadding.dp)
@@ -632,7 +631,7 @@ class ContentLambda(
                 val fullWidth = baseModifier.fillMaxWidth(1.0f)
                 val backgroundColor = ComposeHelpers.color(composer, 2131102282)
                 val rectangle = RectangleShape
-                val outlinedSurface = k0.y_2.g(fullWidth, backgroundColor, rectangle)
+                val outlinedSurface = fullWidth.background(backgroundColor, rectangle)
                 val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, startAlignment)
                 val v = composer as Composer
                 val hash = java.lang.Long.hashCode(v.compositeKeyHashCode)
@@ -657,14 +656,14 @@ class ContentLambda(
                 Updater<ComposeUiNode>(composer).set(modifier, setModifier)
                 val dividerModifier = baseModifier.fillMaxWidth(1.0f).height(1f.dp)
                 val dividerColor = ComposeHelpers.color(composer, 2131102281)
-                (@Composable { Spacer(k0.y_2.g(dividerModifier, dividerColor, rectangle)) } as (Composer, Int) -> Unit)(composer, 0)
+                (@Composable { Spacer(dividerModifier.background(dividerColor, rectangle)) } as (Composer, Int) -> Unit)(composer, 0)
                 val spacerHeight = 8f
                 (@Composable { Spacer(baseModifier.height(spacerHeight.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 val endAlignment = Alignment.CenterHorizontally
                 val chipModifier = s0.N0_2.z(s0.a0(endAlignment), 3)
                 val chipBgColor = ComposeHelpers.color(composer, 2131100772)
                 val cornerRadius = 10f
-                val chipContainer = k0.y_2.g(chipModifier, chipBgColor, A0.g_2.b(cornerRadius))
+                val chipContainer = chipModifier.background(chipBgColor, RoundedCornerShape(cornerRadius.dp))
                 val rowPolicy = RowMeasurePolicy(Arrangement.Start, Alignment.Top)
                 val rowHash = java.lang.Long.hashCode(v.compositeKeyHashCode)
                 val rowScope = v.currentCompositionLocalMap
@@ -684,7 +683,7 @@ class ContentLambda(
                 // The two chips use opposite tests of isNumberSelected, so exactly one of them
                 // gets the highlighted background at any time.
                 val leftBackground = if (recipeUiState.isNumberSelected()) {
-                    k0.y_2.g(baseModifier, ComposeHelpers.color(composer, 2131100010), A0.g_2.b(cornerRadius))
+                    baseModifier.background(ComposeHelpers.color(composer, 2131100010), RoundedCornerShape(cornerRadius.dp))
                 } else {
                     baseModifier
                 }
@@ -716,7 +715,7 @@ class ContentLambda(
                 )
                 v.startReplaceGroup(936317149)
                 val rightBackground = if (!recipeUiState.isNumberSelected()) {
-                    k0.y_2.g(baseModifier, ComposeHelpers.color(composer, 2131100010), A0.g_2.b(cornerRadius))
+                    baseModifier.background(ComposeHelpers.color(composer, 2131100010), RoundedCornerShape(cornerRadius.dp))
                 } else {
                     baseModifier
                 }
@@ -771,7 +770,7 @@ class ContentLambda(
                     // Only pair.first, a color, is used. pair.second is ignored, and the dot is 20
                     // by 20.
                     val dotColor = (pair.first as u1.s_2).a
-                    s0.q_2.a(k0.y_2.g(sized, dotColor, A0.g_2.a), composer, 0)
+                    s0.q_2.a(sized.background(dotColor, CircleShape), composer, 0)
                 }
                 return Unit
             }

@@ -15,6 +15,9 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.rechanges.dataclass.
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.rechanges.dataclass.RecipeRechangeNoData
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.rechanges.dataclass.RegularItemBookmark
 import group.model.Group2
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.dp
 
 // One Function1 shared by several lambdas; [kind] picks which body runs.
 class DispatchLambda(val kind: Int) : (Any?) -> Any? {
@@ -56,7 +59,7 @@ class DispatchLambda(val kind: Int) : (Any?) -> Any? {
         }
         7 -> {
             val p = p1 as u1.N_2
-            p.v(A0.g_2.a)
+            p.v(CircleShape)
             p.g(true)
             Unit
         }
@@ -136,7 +139,7 @@ class DispatchLambda(val kind: Int) : (Any?) -> Any? {
         }
         24 -> {
             val p = p1 as Float
-            A0.g_2.b(25)
+            RoundedCornerShape(25.dp)
         }
         25 -> {
             val builder = p1 as K5.d_2

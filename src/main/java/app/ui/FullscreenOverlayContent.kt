@@ -11,6 +11,7 @@ import group.model.Group
 import group.model.createWithDefaults
 import kotlin.jvm.functions.Function4
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.draw.alpha
 
 // Content slots of the fullscreen image overlay; each entry type renders one control.
 class FullscreenOverlayContent(
@@ -151,10 +152,7 @@ class FullscreenOverlayContent(
                 } else {
                     // The first argument is 0 when selected and 1 otherwise; the modifier is built
                     // around a base of 41.
-                    val modifier = r1.i_2.a(
-                        if (selected) 0f else 1f,
-                        n1.a_2.d(41f, Modifier)
-                    )
+                    val modifier = n1.a_2.d(41f, Modifier).alpha(if (selected) 0f else 1f)
                     composer.startReplaceGroup(848586581)
                     val changed = composer.changed(dpState)
                     var onClick = composer.rememberedValue()
@@ -194,10 +192,7 @@ class FullscreenOverlayContent(
                     composer.skipToGroupEnd()
                 } else {
                     // Same as entry type 3, except the base value is 51 instead of 41.
-                    val modifier = r1.i_2.a(
-                        if (selected) 0f else 1f,
-                        n1.a_2.d(51f, Modifier)
-                    )
+                    val modifier = n1.a_2.d(51f, Modifier).alpha(if (selected) 0f else 1f)
                     composer.startReplaceGroup(168571167)
                     val changed = composer.changed(dpState)
                     var onClick = composer.rememberedValue()

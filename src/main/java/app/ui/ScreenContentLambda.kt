@@ -44,6 +44,11 @@ import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 
 /**
  * One Compose lambda class serves several screens; kind picks the branch, and kinds 13 and up all
@@ -79,7 +84,7 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 p1 as h0.E
                 val composer = p2 as Composer
                 (p3 as Number).toInt()
-                val background = (k0.y_2.g(modifier.height(40f.dp), Zb.u_2.u(composer, 2131102785), A0.g_2.b(100))).padding(horizontal = 18f.dp, vertical = 7.dp)
+                val background = (modifier.height(40f.dp).background(Color(composer.consume(LocalContext).getColor(2131102785)), RoundedCornerShape(100.dp))).padding(horizontal = 18f.dp, vertical = 7.dp)
                 val composerImpl = composer as Composer
                 // The remembered click lambda is kept in a group keyed by this number. The key
                 // must stay the same, and each start must pair with the r(false) below, or the
@@ -118,7 +123,7 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 val text = c.a_2.P(composerImpl, 2132088532)
                 val style = unnamed.l_2.w()
                 s4_2.b(
-                    text, null, Zb.u_2.u(composerImpl, 2131099868), null, 0L, null, null, 0L, null, null, 0L, 2, false, 1, 0,
+                    text, null, Color(composerImpl.consume(LocalContext).getColor(2131099868)), null, 0L, null, null, 0L, null, null, 0L, 2, false, 1, 0,
                     null, style, composerImpl, 0, 24960, 110586
                 )
                 composerImpl.endNode()
@@ -143,13 +148,13 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                     val title = rb.d_2.o(modifier, 16f, composer, 2132085855, composer)
                     val titleStyle = unnamed.l_2.y()
                     s4_2.b(
-                        title, null, Zb.u_2.u(composer, 2131099869), null, 0L, null, null, 0L, null, j2.k_2(3), 0L, 0,
+                        title, null, Color(composer.consume(LocalContext).getColor(2131099869)), null, 0L, null, null, 0L, null, j2.k_2(3), 0L, 0,
                         false, 0, 0, null, titleStyle, composer, 0, 0, 130042
                     )
                     val subtitle = rb.d_2.o(modifier, 4f, composer, 2132083564, composer)
                     val subtitleStyle = unnamed.l_2.t()
                     s4_2.b(
-                        subtitle, null, Zb.u_2.u(composer, 2131099869), null, 0L, null, null, 0L, null, j2.k_2(3), 0L, 0,
+                        subtitle, null, Color(composer.consume(LocalContext).getColor(2131099869)), null, 0L, null, null, 0L, null, j2.k_2(3), 0L, 0,
                         false, 0, 0, null, subtitleStyle, composer, 0, 0, 130042
                     )
                     val buttonText = rb.d_2.o(modifier, 32f, composer, 2132085775, composer)
@@ -207,11 +212,7 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 val fullWidth = modifier.fillMaxWidth(1.0f)
                 val zero = 0f
                 val cardModifier = (r1.i_2.d(
-                        k0.y_2.g(
-                            k0.I_2.c(s0.f_2.C(fullWidth, zero, 16f, zero, zero), false, null, onClick, 15),
-                            Zb.u_2.u(composer, 2131101577),
-                            A0.g_2.b(20f)
-                        )
+                        (k0.I_2.c(s0.f_2.C(fullWidth, zero, 16f, zero, zero), false, null, onClick, 15)).background(Color(composer.consume(LocalContext).getColor(2131101577)), RoundedCornerShape(20f.dp))
                     )).padding(horizontal = 15f.dp, vertical = 12.dp)
                 val composerImpl = composer as Composer
                 // This outer group is closed by the final r(false) below. Each inner k0(-3687241)
@@ -401,7 +402,7 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 val style = unnamed.l_2.r()
                 val decoration = j2.l_2.c
                 s4_2.b(
-                    text, clickable, Zb.u_2.u(composer, 2131102786), null, 0L, null, null, 0L, decoration, null, 0L, 0, false, 0, 0,
+                    text, clickable, Color(composer.consume(LocalContext).getColor(2131102786)), null, 0L, null, null, 0L, decoration, null, 0L, 0, false, 0, 0,
                     null, style, composer, 805306368, 0, 130552
                 )
                 return Unit
@@ -446,7 +447,7 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 val label = c.a_2.P(composerImpl, 2132087575)
                 val labelStyle = unnamed.l_2.p()
                 s4_2.b(
-                    label, null, Zb.u_2.u(composerImpl, 2131099869), null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                    label, null, Color(composerImpl.consume(LocalContext).getColor(2131099869)), null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                     null, labelStyle, composerImpl, 0, 0, 131066
                 )
                 k0.y_2.c(
@@ -518,23 +519,18 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 Updater<ComposeUiNode>(composer).set(materialized, setModifier)
                 val spacing = 10f
                 (@Composable { Spacer(modifier.height(spacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
-                val backgroundColor = Zb.u_2.u(composer, 2131100377)
+                val backgroundColor = Color(composer.consume(LocalContext).getColor(2131100377))
                 val corner = 12f
-                val background = k0.y_2.g(modifier, backgroundColor, A0.g_2.b(corner))
+                val background = modifier.background(backgroundColor, RoundedCornerShape(corner.dp))
                 // The same 12 corner radius shapes the background, the shadow, the border and the
                 // inner padding, so all of them line up.
-                val shape = A0.g_2.b(corner)
-                val shadowColor = Zb.u_2.u(composer, 2131099993)
+                val shape = RoundedCornerShape(corner.dp)
+                val shadowColor = Color(composer.consume(LocalContext).getColor(2131099993))
                 val zeroOffset = 0f
                 // Both offset components packed into one long
                 val offset = (zeroOffset.toRawBits().toLong() shl 32) or (zeroOffset.toRawBits().toLong() and 0xffffffffL)
                 val cardModifier = s0.f_2.C(
-                    k0.y_2.i(
-                        r1.i_2.h(background, shape, z1.d_2(8f, 4f, 0.05f, shadowColor, offset)),
-                        0.5f,
-                        Zb.u_2.u(composer, 2131100378),
-                        A0.g_2.b(corner)
-                    ),
+                    (r1.i_2.h(background, shape, z1.d_2(8f, 4f, 0.05f, shadowColor, offset))).border(0.5f.dp, Color(composer.consume(LocalContext).getColor(2131100378)), RoundedCornerShape(corner.dp)),
                     corner, corner, corner, corner
                 )
                 composerImpl.startReplaceGroup(-592871235)
@@ -566,14 +562,14 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 val label = c.a_2.P(composer, 2132088480)
                 val fontSize = com.facebook.appevents.m_2.L(16)
                 s4_2.b(
-                    label, null, Zb.u_2.u(composer, 2131099993), null, fontSize, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                    label, null, Color(composer.consume(LocalContext).getColor(2131099993)), null, fontSize, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                     null, null, composer, 24576, 0, 262122
                 )
                 // This horizontal spacer reuses the corner value of 12 as the gap between the
                 // label and the arrow.
                 (@Composable { Spacer(modifier.width(corner.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 val arrow = Xk.b.v0(2131232462, composer, 0)
-                val tint = Zb.u_2.u(composer, 2131099993)
+                val tint = Color(composer.consume(LocalContext).getColor(2131099993))
                 k0.y_2.c(arrow, "", null, null, null, 0.0f, u1.l_2(tint, 5), composer, 56, 60)
                 // This helper adds the trailing spacer and closes the row node. The r(true) after
                 // it then closes the column, so the row and column closes must stay in this order.

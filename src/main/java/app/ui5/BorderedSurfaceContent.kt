@@ -6,6 +6,9 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.background
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 
 /**
  * Composable slot content that draws a rounded, bordered surface, adding a soft shadow unless
@@ -27,7 +30,7 @@ class BorderedSurfaceContent(
             composerImpl.startReplaceGroup(-53888306)
             var composables: Modifier = Modifier
             if (!k0.y_2.n(composerImpl)) {
-                val categorylabelcolor = Zb.u_2.u(composerImpl, 2131099993)
+                val categorylabelcolor = Color(composerImpl.consume(LocalContext).getColor(2131099993))
                 // Soft shadow with a zero offset
                 composables = r1.i_2.h(
                     composables,
@@ -44,11 +47,7 @@ class BorderedSurfaceContent(
             // Closes the group opened by j0 before drawing the surface.
             composerImpl.endReplaceGroup()
             s0.q_2.a(
-                k0.y_2.g(
-                    composables.size(cornerRadius.dp, opacity.dp),
-                    Zb.u_2.u(composerImpl, colorRes),
-                    borderBrush
-                ),
+                composables.size(cornerRadius.dp, opacity.dp).background(Color(composerImpl.consume(LocalContext).getColor(colorRes)), borderBrush),
                 composerImpl,
                 0
             )

@@ -16,6 +16,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.offset
 import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.CircleShape
 
 /**
  * Draws a slider track: an active bar over the full box and an inactive bar whose length follows
@@ -82,16 +84,12 @@ class SliderTrackContent(
             Updater<ComposeUiNode>(composer2).set(composedModifier, ComposeUiNode.SetModifier)
 
             s0.q_2.a(
-                k0.y_2.g(Modifier.fillMaxSize(), u1.s_2.c(activeColor, activeAlpha), A0.g_2.a),
+                Modifier.fillMaxSize().background(u1.s_2.c(activeColor, activeAlpha), CircleShape),
                 composer2,
                 0
             )
             s0.q_2.a(
-                k0.y_2.g(
-                    N0_2.p(f, Modifier).fillMaxHeight(1.0f),
-                    inactiveColor,
-                    A0.g_2.a
-                ),
+                (N0_2.p(f, Modifier).fillMaxHeight(1.0f)).background(inactiveColor, CircleShape),
                 composer2,
                 0
             )

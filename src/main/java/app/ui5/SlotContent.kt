@@ -14,6 +14,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 
 /**
  * One class serves five slot lambdas; slotIndex picks which body runs.
@@ -61,7 +65,7 @@ class SlotContent(
                     (composerView as Composer).skipToGroupEnd()
                 } else {
                     s0.q_2.a(
-                        k0.y_2.g(Modifier.size(20f.dp), Zb.u_2.u(composerView, 2131100722), A0.g_2.a),
+                        Modifier.size(20f.dp).background(Color(composerView.consume(LocalContext).getColor(2131100722)), CircleShape),
                         composerView,
                         0
                     )

@@ -26,6 +26,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 
 /**
  * Content of the modal bottom sheet for entering a custom amount of extra calories.
@@ -100,10 +104,10 @@ class ExtraCaloriesBottomSheet(
             // The rounded background is drawn first, then a 0.5 border with the same 22 corner
             // radius.
             val boxModifier = k0.y_2.i(
-                k0.y_2.g(fieldModifier, background, A0.g_2.b(cornerRadius)),
+                fieldModifier.background(background, RoundedCornerShape(cornerRadius.dp)),
                 0.5f,
-                Zb.u_2.u(composer, 2131100249),
-                A0.g_2.b(cornerRadius),
+                Color(composer.consume(LocalContext).getColor(2131100249)),
+                RoundedCornerShape(cornerRadius.dp),
             )
             val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
             val boxKeyHash = composerImpl.compositeKeyHashCode.hashCode()
@@ -123,7 +127,7 @@ class ExtraCaloriesBottomSheet(
             Updater<ComposeUiNode>(composer).set(materializedBoxModifier, setModifier)
             val keyboardOptions = B0.K0_2(3, 0, 123)
             val textStyle = Y1.Z_2.a(
-                TextStyles.body(), Zb.u_2.u(composer, 2131099869), com.facebook.appevents.m_2.L(16), null, null, 0L,
+                TextStyles.body(), Color(composer.consume(LocalContext).getColor(2131099869)), com.facebook.appevents.m_2.L(16), null, null, 0L,
                 null, 3, 0L, null, null, 16744444,
             )
             val inputModifier = (s1.d_2.e(companion.fillMaxWidth(1.0f), focusRequester)).padding(horizontal = 20f.dp, vertical = spacing.dp)

@@ -61,6 +61,8 @@ import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.ui.draw.ClipKt;
 
 public final class ShimmerArticleContent implements Function2 {
     public final Function0 onClick;
@@ -135,7 +137,7 @@ public final class ShimmerArticleContent implements Function2 {
             j_2.q(composerImpl, composeApplier);
             N1.f_2 composeNodeSetter4 = ComposeUiNode.Companion.getSetModifier();
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), rowSpaceBetween)) { composerImpl.updateRememberedValue(rowSpaceBetween); composerImpl.apply(rowSpaceBetween, composeNodeSetter4); }
-            Modifier colored$default2 = r1.i_2.c(N0_2.q(56, Modifier.Companion), A0.g_2.a);
+            Modifier colored$default2 = ClipKt.clip(N0_2.q(56, Modifier.Companion), RoundedCornerShapeKt.getCircleShape());
             MeasurePolicy maybeCachedBoxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int hashCode2 = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap compositionContext2 = composerImpl.getCurrentCompositionLocalMap();
@@ -160,10 +162,10 @@ public final class ShimmerArticleContent implements Function2 {
             D6.i_2 configured = AppUtilsKt.buildConfigured(coilImageConfigBuilder, R.drawable.placeholder_banner, R.drawable.placeholder_banner, R.drawable.placeholder_banner, true);
             n0_2 contentScale = L1.r_2.a;
             composerImpl.startReplaceGroup(-630165198);
-            Modifier colored$default3 = r1.i_2.c(N0_2.q(56, Modifier.Companion), A0.g_2.a);
+            Modifier colored$default3 = ClipKt.clip(N0_2.q(56, Modifier.Companion), RoundedCornerShapeKt.getCircleShape());
             // The shimmer is layered on top of the 56 square image rather than replacing it,
             // keeping the same size in both states.
-            Modifier imageModifier = shimmer ? colored$default3.S0(ShimmerLoadingArticleKt.shimmerForegroundEffect(Modifier.Companion, A0.g_2.a, null, composerImpl, 0, 2)) : colored$default3;
+            Modifier imageModifier = shimmer ? colored$default3.then(ShimmerLoadingArticleKt.shimmerForegroundEffect(Modifier.Companion, RoundedCornerShapeKt.getCircleShape(), null, composerImpl, 0, 2)) : colored$default3;
             composerImpl.endReplaceGroup();
             t6.o.c(configured, groupState.title, imageModifier, contentScale, null, composerImpl, 1572872, 4024);
             // r(true) ends the image box node started above; the title box that follows is a
@@ -186,7 +188,7 @@ public final class ShimmerArticleContent implements Function2 {
             // it unbounded.
             Modifier width = N0_2.j(N0_2.f(1.0f, Modifier.Companion), minHeight, 0.0f, 2);
             if (shimmer) {
-                width = width.S0(ShimmerLoadingArticleKt.shimmerForegroundEffect(Modifier.Companion, null, null, composerImpl, 0, 3));
+                width = width.then(ShimmerLoadingArticleKt.shimmerForegroundEffect(Modifier.Companion, null, null, composerImpl, 0, 3));
             }
             composerImpl.endReplaceGroup();
             MeasurePolicy maybeCachedBoxMeasurePolicy2 = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
@@ -227,7 +229,7 @@ public final class ShimmerArticleContent implements Function2 {
             composerImpl.startReplaceGroup(-630110137);
             Modifier iconModifier = N0_2.q(10, Modifier.Companion);
             if (shimmer) {
-                iconModifier = iconModifier.S0(ShimmerLoadingArticleKt.shimmerForegroundEffect(Modifier.Companion, null, null, composerImpl, 0, 3));
+                iconModifier = iconModifier.then(ShimmerLoadingArticleKt.shimmerForegroundEffect(Modifier.Companion, null, null, composerImpl, 0, 3));
             }
             composerImpl.endReplaceGroup();
             k0.y_2.c(clockPainter, null, iconModifier, null, null, 0.0f, null, composerImpl, 56, 120);
@@ -270,7 +272,7 @@ public final class ShimmerArticleContent implements Function2 {
             composerImpl.startReplaceGroup(1394812409);
             Modifier colored$default4 = N0_2.h(32, N0_2.u(100, Modifier.Companion));
             if (shimmer) {
-                colored$default4 = colored$default4.S0(ShimmerLoadingArticleKt.shimmerForegroundEffect(Modifier.Companion, A0.g_2.b(50), null, composerImpl, 0, 2));
+                colored$default4 = colored$default4.then(ShimmerLoadingArticleKt.shimmerForegroundEffect(Modifier.Companion, A0.g_2.b(50), null, composerImpl, 0, 2));
             }
             composerImpl.endReplaceGroup();
             boolean isOffline = this.isOffline;

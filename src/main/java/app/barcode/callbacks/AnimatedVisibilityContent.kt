@@ -23,6 +23,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.offset
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.runtime.MutableIntState
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 class AnimatedVisibilityContent(
     private val offset: Long,
@@ -44,8 +47,8 @@ class AnimatedVisibilityContent(
 ) {
     @Composable
     operator fun invoke(scope: AnimatedVisibilityScope) {
-        val padding0 = A0.g_2.c(0f, 0f, 16f, 16f)
-        var modifier = k0.y_2.g(Modifier.fillMaxSize(), offset, padding0)
+        val padding0 = RoundedCornerShape(0f.dp, 0f.dp, 16f.dp, 16f.dp)
+        var modifier = Modifier.fillMaxSize().background(offset, padding0)
         if (visible) modifier = r1.i_2.e(modifier, CholesterolProperty(offsetState, density, text, spacing))
 
         BoxWithConstraints(modifier = modifier) {
@@ -94,10 +97,7 @@ class AnimatedVisibilityContent(
                 val box = s0.u_2.a
                 val modifierC = (box.a(mc, align).offset(y = (-this@AnimatedVisibilityContent.density).dp)).height(p.dp)
                 Box(
-                    modifier = k0.y_2.i(
-                        k0.y_2.g(modifierC.width((w - 40f).dp), u1.s_2.j, RectangleShape),
-                        2f, u1.s_2.e, A0.g_2.b(spacing)
-                    )
+                    modifier = ((modifierC.width((w - 40f).dp)).background(u1.s_2.j, RectangleShape)).border(2f.dp, u1.s_2.e, RoundedCornerShape(spacing.dp))
                 )
                 Box(
                     modifier = (box.a(mc.offset(y = (-topOffset).dp), Alignment.BottomCenter)).size(70f.dp)

@@ -24,6 +24,10 @@ import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 /**
  * A single composable lambda class: kind 0 draws a meal card column, and kind 1 draws a quick item
@@ -99,7 +103,7 @@ class ItemCardContent : Function3<Any?, Any?, Any?, Unit> {
                     S0.s4_2.b(
                         title, titleModifier, 0L, null, 0L, null, null, 0L, null, null, 0L, 2, false, 1, 0, null,
                         Y1.Z_2.a(
-                            titleStyle, Zb.u_2.u(composer, 2131099993), titleFontSize, null, null, 0L, null, 0, 0L,
+                            titleStyle, Color(composer.consume(LocalContext).getColor(2131099993)), titleFontSize, null, null, 0L, null, 0, 0L,
                             null, null, 16777212
                         ),
                         composer, 48, 24960, 110588
@@ -143,10 +147,7 @@ class ItemCardContent : Function3<Any?, Any?, Any?, Unit> {
                             composerImpl.endReplaceGroup()
                         } else {
                             composerImpl.startReplaceGroup(-2007351699)
-                            val imageModifier = r1.i_2.c(
-                                modifier.padding(2.4f.dp).size(13f.dp),
-                                A0.g_2.b(3.46f)
-                            )
+                            val imageModifier = (modifier.padding(2.4f.dp).size(13f.dp)).clip(RoundedCornerShape(3.46f.dp))
                             val contentScale = L1.r_2.a
                             val placeholder = Xk.b.v0(2131232112, composer, 0)
                             t6.o.b(
@@ -158,7 +159,7 @@ class ItemCardContent : Function3<Any?, Any?, Any?, Unit> {
                         val foodStyle = unnamed.l_2.v()
                         val foodFontSize = app.notifications4.E.e(composer, 11)
                         val foodTextStyle = Y1.Z_2.a(
-                            foodStyle, Zb.u_2.u(composer, 2131099993), foodFontSize, null, null, 0L, null, 0, 0L,
+                            foodStyle, Color(composer.consume(LocalContext).getColor(2131099993)), foodFontSize, null, null, 0L, null, 0, 0L,
                             null, null, 16777212
                         )
                         S0.s4_2.b(

@@ -89,6 +89,10 @@ import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.draw.clip
 
 fun ProgressInfoHeader(
     modifier: Modifier,
@@ -117,11 +121,7 @@ fun ProgressInfoHeader(
         val title3 = if (str1 != null) str1 else ""
         val composeUtils = modifier.padding(horizontal = 18f.dp)
         val f: Float = 24f
-        val borderModifier = k0.y_2.g(
-            r1.i_2.c(composeUtils, A0.g_2.b(f)),
-            Zb.u_2.u(composerImpl, 2131101625),
-            A0.g_2.b(f)
-        )
+        val borderModifier = (composeUtils.clip(RoundedCornerShape(f.dp))).background(Color(composerImpl.consume(LocalContext).getColor(2131101625)), RoundedCornerShape(f.dp))
         composerImpl.startReplaceGroup(57636695)
         // V() returns this slot's stored value, or the Composer.Empty sentinel on first composition;
         // only then is the click wrapper built and stored, so later recompositions reuse it even
@@ -181,7 +181,7 @@ fun ProgressInfoHeader(
         B0.Y_2.b(
             title2,
             null,
-            Y1.Z_2.a(TextStyles.tertiary20(), Zb.u_2.u(composerImpl, 2131101628), TextSizes.scaledSp(composerImpl, 14), null, null, 0L, null, 0, 0L, null, null, 16777212),
+            Y1.Z_2.a(TextStyles.tertiary20(), Color(composerImpl.consume(LocalContext).getColor(2131101628)), TextSizes.scaledSp(composerImpl, 14), null, null, 0L, null, 0, 0L, null, null, 16777212),
             null,
             0,
             false,
@@ -203,7 +203,7 @@ fun ProgressInfoHeader(
             B0.Y_2.b(
                 title3,
                 null,
-                Y1.Z_2.a(TextStyles.secondary15(), Zb.u_2.u(composerImpl, 2131101628), TextSizes.scaledSp(composerImpl, 14), null, null, 0L, null, 0, 0L, null, null, 16777212),
+                Y1.Z_2.a(TextStyles.secondary15(), Color(composerImpl.consume(LocalContext).getColor(2131101628)), TextSizes.scaledSp(composerImpl, 14), null, null, 0L, null, 0, 0L, null, null, 16777212),
                 null,
                 0,
                 false,
@@ -250,11 +250,7 @@ fun ProgressInfoHeader(
             t0.a_2.a("invalid weight; must be greater than zero")
         }
         LayoutHelpers.weightedSpacer(f1, true, composerImpl)
-        val dimenfe = k0.y_2.g(
-            r1.i_2.c(base.padding(end = 14f.dp), A0.g_2.b(f)),
-            Zb.u_2.u(composerImpl, 2131101626),
-            RectangleShape
-        )
+        val dimenfe = (base.padding(end = 14f.dp).clip(RoundedCornerShape(f.dp))).background(Color(composerImpl.consume(LocalContext).getColor(2131101626)), RectangleShape)
         val dimenfe1 = dimenfe.padding(horizontal = 16f.dp, vertical = f5.dp)
         val boxPolicy1 = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
         val hashCodeInsertGroup3 = composerImpl.compositeKeyHashCode.hashCode()
@@ -272,7 +268,7 @@ fun ProgressInfoHeader(
         Updater<ComposeUiNode>(composerImpl).init(initKeyHash)
         Updater<ComposeUiNode>(composerImpl).set(replaceGroupComposer3, setModifier)
         val p = c.a_2.P(composerImpl, 2132086107)
-        val textStyle = Y1.Z_2.a(TextStyles.tertiary20(), Zb.u_2.u(composerImpl, 2131101627), TextSizes.scaledSp(composerImpl, 14), null, null, 0L, null, 0, 0L, null, null, 16777212)
+        val textStyle = Y1.Z_2.a(TextStyles.tertiary20(), Color(composerImpl.consume(LocalContext).getColor(2131101627)), TextSizes.scaledSp(composerImpl, 14), null, null, 0L, null, 0, 0L, null, null, 16777212)
         val a = com.facebook.appevents.m_2.L(8)
         val a1 = com.facebook.appevents.m_2.L(14)
         val a2 = com.facebook.appevents.m_2.K(0.25)
@@ -393,7 +389,7 @@ fun VisibilityBottomSheet(
             0f,
             false,
             null,
-            Zb.u_2.u(composerImpl, 2131099997),
+            Color(composerImpl.consume(LocalContext).getColor(2131099997)),
             0L,
             0f,
             0L,
@@ -516,7 +512,7 @@ fun NutritionScoreSummary(
         Updater<ComposeUiNode>(composerImpl).set(replaceGroupComposer2, setModifier)
         val logoModifier = base.width(50.6f.dp)
         val logoPainter = Xk.b.v0(2131232997, composerImpl, 0)
-        val logoColor = Zb.u_2.u(composerImpl, 2131099993)
+        val logoColor = Color(composerImpl.consume(LocalContext).getColor(2131099993))
         k0.y_2.c(
             logoPainter,
             null,
@@ -534,7 +530,7 @@ fun NutritionScoreSummary(
         // the slot layout stable when isPremium changes.
         if (user.isPremium) {
             (@Composable { Spacer(base.width(7.26f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
-            val dimenfa = (k0.y_2.g(base, Zb.u_2.u(composerImpl, 2131099702), A0.g_2.b(14.2f))).padding(horizontal = 5.04f.dp, vertical = 1.68f.dp)
+            val dimenfa = (base.background(Color(composerImpl.consume(LocalContext).getColor(2131099702)), RoundedCornerShape(14.2f.dp))).padding(horizontal = 5.04f.dp, vertical = 1.68f.dp)
             B0.Y_2.b(
                 "PREMIUM",
                 dimenfa,
@@ -571,7 +567,7 @@ fun NutritionScoreSummary(
         B0.Y_2.b(
             string,
             composeUtils2,
-            Y1.Z_2.a(TextStyles.tertiary24(), Zb.u_2.u(composerImpl, 2131099993), TextSizes.scaledSp(composerImpl, 20), null, null, 0L, null, 0, 0L, null, null, 16777212),
+            Y1.Z_2.a(TextStyles.tertiary24(), Color(composerImpl.consume(LocalContext).getColor(2131099993)), TextSizes.scaledSp(composerImpl, 20), null, null, 0L, null, 0, 0L, null, null, 16777212),
             null,
             0,
             false,
@@ -592,7 +588,7 @@ fun NutritionScoreSummary(
             dimenfa2,
             Y1.Z_2.a(
                 TextStyles.primary14(),
-                Zb.u_2.u(composerImpl, 2131102347),
+                Color(composerImpl.consume(LocalContext).getColor(2131102347)),
                 TextSizes.scaledSp(composerImpl, 14),
                 null,
                 null,
@@ -794,14 +790,8 @@ fun NutritionScoreShareSheet(
         // Only the top two corners are rounded; the bottom corners stay square against the screen
         // edge.
         val sheetPadding = SheetDimens.cornerRadius
-        val sheetShape = A0.g_2.d(
-            sheetPadding,
-            sheetPadding,
-            0f,
-            0f,
-            12
-        )
-        val resolvedColor2 = Zb.u_2.u(composerImpl, 2131099997)
+        val sheetShape = RoundedCornerShape(topStart = sheetPadding.dp, topEnd = sheetPadding.dp)
+        val resolvedColor2 = Color(composerImpl.consume(LocalContext).getColor(2131099997))
         b2_2.a(
             DismissSheetLambda(rememberCoroutineScope2, sheetState, onClose, 17),
             composeUtils7,

@@ -13,6 +13,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.CircleShape
 
 /**
  * Kind 0 draws the indicator and any other kind draws the decoration box; the companion object
@@ -44,7 +46,7 @@ class TextFieldSlot(val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
                         defaultContainerColor = CommonUtils.groupColor(impl, 2062555449, 2131100669, impl, false)
                     }
                     s0.q_2.a(
-                        k0.y_2.g(containerModifier, defaultContainerColor, A0.g_2.a),
+                        containerModifier.background(defaultContainerColor, CircleShape),
                         `$composer`,
                         0,
                     )

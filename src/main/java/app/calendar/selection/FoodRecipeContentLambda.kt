@@ -27,6 +27,9 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 /**
  * Composable content shared by several screens; [variant] selects which content is emitted.
@@ -115,7 +118,7 @@ class FoodRecipeContentLambda(
                             k0.y_2.g(
                                 r2.r_2.a(modifierCompanion, backgroundRef, backgroundConstrain),
                                 AppColors.fromResource(composerImpl, 2131102280),
-                                A0.g_2.a,
+                                CircleShape,
                             ),
                         )
                         composerImpl.startReplaceGroup(-320243923)
@@ -203,13 +206,13 @@ class FoodRecipeContentLambda(
                     // on two corners); alone it is a fully rounded pill.
                     if (showMealsArrow) {
                         val radius = 100f
-                        buttonShape = A0.g_2.d(radius, 0.0f, 0.0f, radius, 6)
+                        buttonShape = RoundedCornerShape(topStart = radius.dp, bottomStart = radius.dp)
                     } else {
-                        buttonShape = A0.g_2.b(100)
+                        buttonShape = RoundedCornerShape(100.dp)
                     }
                     // Padding of 12 horizontal and 16 vertical is applied outside the background,
                     // inside the click area.
-                    val paddedButton = k0.y_2.g(buttonModifier, backgroundColor, buttonShape).padding(horizontal = 12f.dp, vertical = 16f.dp)
+                    val paddedButton = buttonModifier.background(backgroundColor, buttonShape).padding(horizontal = 12f.dp, vertical = 16f.dp)
                     composerImpl.startReplaceGroup(-320166090)
                     val stateChangedForButton = composerImpl.changed(state)
                     var buttonClick = composerImpl.rememberedValue()
@@ -401,7 +404,7 @@ class FoodRecipeContentLambda(
                             k0.y_2.g(
                                 r2.r_2.a(modifierCompanion, backgroundRef, backgroundConstrain),
                                 AppColors.fromResource(composerImpl, 2131102280),
-                                A0.g_2.a,
+                                CircleShape,
                             ),
                         )
                         composerImpl.startReplaceGroup(1736455674)
@@ -478,11 +481,11 @@ class FoodRecipeContentLambda(
                     val buttonShape: A0.f_2
                     if (visibleMealsOptionsArrow) {
                         val radius = 100f
-                        buttonShape = A0.g_2.d(radius, 0.0f, 0.0f, radius, 6)
+                        buttonShape = RoundedCornerShape(topStart = radius.dp, bottomStart = radius.dp)
                     } else {
-                        buttonShape = A0.g_2.b(100)
+                        buttonShape = RoundedCornerShape(100.dp)
                     }
-                    val paddedButton = k0.y_2.g(buttonModifier, backgroundColor, buttonShape).padding(horizontal = 12f.dp, vertical = 16f.dp)
+                    val paddedButton = buttonModifier.background(backgroundColor, buttonShape).padding(horizontal = 12f.dp, vertical = 16f.dp)
                     composerImpl.startReplaceGroup(1736531339)
                     val stateChangedForButton = composerImpl.changed(state)
                     var buttonClick = composerImpl.rememberedValue()

@@ -25,6 +25,11 @@ import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 /**
  * One class serves two layouts, selected by kind. Kind 0 is the nutrient list and kind 1 is the
@@ -105,7 +110,7 @@ class NutrientsPanelContent private constructor(
                 S0.m_2.c(
                     modifier.fillMaxWidth(1.0f).size(16f.dp),
                     0.5f,
-                    Zb.u_2.u(composer, 2131102387),
+                    Color(composer.consume(LocalContext).getColor(2131102387)),
                     composer,
                     54,
                     0
@@ -117,7 +122,7 @@ class NutrientsPanelContent private constructor(
                     modifier.fillMaxWidth(1.0f).padding(bottom = bottomPadding.dp),
                     Y1.Z_2.a(
                         unnamed.l_2.g(),
-                        Zb.u_2.u(composer, 2131099993),
+                        Color(composer.consume(LocalContext).getColor(2131099993)),
                         0L, null, null, 0L, null, 0, 0L, null, null, 16777214
                     ),
                     null,
@@ -168,7 +173,7 @@ class NutrientsPanelContent private constructor(
                     modifier.fillMaxWidth(1.0f).padding(top = 30f.dp, bottom = bottomPadding.dp),
                     Y1.Z_2.a(
                         unnamed.l_2.g(),
-                        Zb.u_2.u(composer, 2131099993),
+                        Color(composer.consume(LocalContext).getColor(2131099993)),
                         0L, null, null, 0L, null, 0, 0L, null, null, 16777214
                     ),
                     null,
@@ -269,15 +274,15 @@ class NutrientsPanelContent private constructor(
                 composerImpl.endReplaceGroup()
                 val clickableCard = ClickModifiers.simpleClickable(cardModifier, onCardClick)
                 // The shadow is only added outside dark theme
-                val shadowedCard = if (!k0.y_2.n(composerImpl)) clickableCard.S0(CardStyles.cardShadow(composerImpl)) else clickableCard
+                val shadowedCard = if (!k0.y_2.n(composerImpl)) clickableCard.then(CardStyles.cardShadow(composerImpl)) else clickableCard
                 composerImpl.endReplaceGroup()
-                val cardBackground = Zb.u_2.u(composerImpl, 2131100250)
+                val cardBackground = Color(composerImpl.consume(LocalContext).getColor(2131100250))
                 val cornerRadius = 32f
                 // Background and border use the same 32 corner radius, so the border follows the
                 // rounded background.
-                val withBackground = k0.y_2.g(shadowedCard, cardBackground, A0.g_2.b(cornerRadius))
+                val withBackground = shadowedCard.background(cardBackground, RoundedCornerShape(cornerRadius.dp))
                 val borderWidth = 0.5f
-                val withBorder = k0.y_2.i(withBackground, borderWidth, Zb.u_2.u(composerImpl, 2131100249), A0.g_2.b(cornerRadius))
+                val withBorder = withBackground.border(borderWidth.dp, Color(composerImpl.consume(LocalContext).getColor(2131100249)), RoundedCornerShape(cornerRadius.dp))
                 val padding = 20f
                 // Padding is 20 on the start, end and bottom, and 22 on the top.
                 val paddedCard = s0.f_2.C(withBorder, padding, 22f, padding, padding)
@@ -320,7 +325,7 @@ class NutrientsPanelContent private constructor(
                 // string taken from callbackOrUnit.
                 val energyText = com.bumptech.glide.c_2.j0(summary.calories) + " " + (this.callbackOrUnit as String)
                 val energyStyle = unnamed.l_2.y()
-                val energyColor = Zb.u_2.u(composerImpl, 2131099869)
+                val energyColor = Color(composerImpl.consume(LocalContext).getColor(2131099869))
                 val center = Alignment.Center
                 s4_2.b(
                     energyText,
@@ -373,7 +378,7 @@ class NutrientsPanelContent private constructor(
                 Updater<ComposeUiNode>(composerImpl).set(arrowBoxMaterialized, setModifier)
                 val arrowPainter = Xk.b.v0(2131230973, composerImpl, 0)
                 val arrowSize = modifier.size(14f.dp)
-                val arrowTint = Zb.u_2.u(composerImpl, 2131100683)
+                val arrowTint = Color(composerImpl.consume(LocalContext).getColor(2131100683))
                 k0.y_2.c(arrowPainter, "Go to Calories Icon", arrowSize, null, null, 0.0f, u1.l_2(arrowTint, 5), composerImpl, 440, 56)
                 composerImpl.endNode()
                 composerImpl.endNode()
@@ -490,7 +495,7 @@ class NutrientsPanelContent private constructor(
                     s4_2.b(
                         c.a_2.P(composerImpl, 2132085299),
                         null,
-                        Zb.u_2.u(composerImpl, 2131100246),
+                        Color(composerImpl.consume(LocalContext).getColor(2131100246)),
                         null,
                         0L,
                         null,
@@ -514,7 +519,7 @@ class NutrientsPanelContent private constructor(
                     s4_2.b(
                         c.a_2.P(composerImpl, 2132087093),
                         null,
-                        Zb.u_2.u(composerImpl, 2131100246),
+                        Color(composerImpl.consume(LocalContext).getColor(2131100246)),
                         null,
                         0L,
                         null,
@@ -538,7 +543,7 @@ class NutrientsPanelContent private constructor(
                     s4_2.b(
                         c.a_2.P(composerImpl, 2132084935),
                         null,
-                        Zb.u_2.u(composerImpl, 2131100246),
+                        Color(composerImpl.consume(LocalContext).getColor(2131100246)),
                         null,
                         0L,
                         null,
@@ -592,7 +597,7 @@ class NutrientsPanelContent private constructor(
                     Updater<ComposeUiNode>(composerImpl).set(calendarRowMaterialized, setModifier)
                     val calendarPainter = Xk.b.v0(2131233363, composerImpl, 0)
                     val calendarSize = modifier.size(labelSpacing.dp)
-                    val calendarTint = Zb.u_2.u(composerImpl, 2131100245)
+                    val calendarTint = Color(composerImpl.consume(LocalContext).getColor(2131100245))
                     k0.y_2.c(calendarPainter, "Calendar Icon", calendarSize, null, null, 0.0f, u1.l_2(calendarTint, 5), composerImpl, 440, 56)
                     val formatArgs = arrayOfNulls<Any>(2)
                     // The first format argument is the rate formatted with 1 as the second
@@ -604,7 +609,7 @@ class NutrientsPanelContent private constructor(
                     s4_2.b(
                         rateText,
                         null,
-                        Zb.u_2.u(composerImpl, 2131100245),
+                        Color(composerImpl.consume(LocalContext).getColor(2131100245)),
                         null,
                         0L,
                         null,
@@ -637,7 +642,7 @@ class NutrientsPanelContent private constructor(
                     s4_2.b(
                         progressText,
                         null,
-                        Zb.u_2.u(composerImpl, 2131100245),
+                        Color(composerImpl.consume(LocalContext).getColor(2131100245)),
                         null,
                         0L,
                         null,
@@ -708,7 +713,7 @@ class NutrientsPanelContent private constructor(
                 s4_2.b(
                     c.a_2.P(composerImpl, 2132082924),
                     null,
-                    Zb.u_2.u(composerImpl, 2131099869),
+                    Color(composerImpl.consume(LocalContext).getColor(2131099869)),
                     null,
                     0L,
                     null,

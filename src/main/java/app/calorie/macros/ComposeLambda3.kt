@@ -18,6 +18,8 @@ import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 
 /**
  * One shared Function3 whose kind selects the body; the three arguments are cast per kind, so a
@@ -106,7 +108,7 @@ class ComposeLambda3(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
         val modifier = Modifier.fillMaxWidth(1.0f)
         val text = item.text
         val fontFamily = h4.b.g(rc.c_2.k(2131296270))
-        val color = Zb.u_2.u(composer, 2131099993)
+        val color = Color(composer.consume(LocalContext).getColor(2131099993))
         // The last argument is a bit mask that tells the style constructor which of the preceding
         // arguments were given; other slots use defaults.
         val style = TextStyle(color, 0L, null, fontFamily, 0L, null, 0, 0, 0L, null, null, 16777182)

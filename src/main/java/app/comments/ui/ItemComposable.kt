@@ -22,6 +22,8 @@ import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 
 class ItemComposable(val type: Int) : (Any?, Any?, Any?) -> Any? {
 
@@ -58,7 +60,7 @@ class ItemComposable(val type: Int) : (Any?, Any?, Any?) -> Any? {
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     val indicatorModifier = modifier.size(24f.dp)
                     // The indicator is 24 square with stroke width 2.
-                    z2_2.a(2f, 0.0f, 0, 390, 56, Zb.u_2.u(composer, 2131102447), 0L, composer, indicatorModifier)
+                    z2_2.a(2f, 0.0f, 0, 390, 56, Color(composer.consume(LocalContext).getColor(2131102447)), 0L, composer, indicatorModifier)
                     // Closes the box node opened above.
                     composerImpl.endNode()
                 }
@@ -109,7 +111,7 @@ class ItemComposable(val type: Int) : (Any?, Any?, Any?) -> Any? {
                 if (image != null) {
                     // image is narrowed to Int, so values beyond the Int range would wrap.
                     val painter = CalendarHelper.imagePainter(image.toInt(), composer, 0)
-                    val tint = Zb.u_2.u(composer, item.textcolor)
+                    val tint = Color(composer.consume(LocalContext).getColor(item.textcolor))
                     k0.y_2.c(painter, null, null, null, null, 0.0f, u1.l_2(tint, 5), composer, 56, 60)
                 }
                 // Closes the icon group even when no icon was drawn, keeping groups balanced.
@@ -121,7 +123,7 @@ class ItemComposable(val type: Int) : (Any?, Any?, Any?) -> Any? {
                     null, null, 16777213
                 )
                 s4_2.b(
-                    text, textModifier, Zb.u_2.u(composer, item.textcolor), null, 0L, null, null, 0L, null, null,
+                    text, textModifier, Color(composer.consume(LocalContext).getColor(item.textcolor)), null, 0L, null, null, 0L, null, null,
                     0L, 0, false, 0, 0, null, textStyle, composer, 48, 0, 131064
                 )
                 // Closes the row node.

@@ -256,7 +256,7 @@ class SlotContentLambda private constructor(
                     val section = searchState.section
                     // Only the sectioned layout scrolls; the full result list handles its own scrolling.
                     val columnModifier = if (section != allResults) {
-                        fillWidth.S0(k0.y_2.s(modifier, k0.y_2.o(composerImpl), 14))
+                        fillWidth.then(k0.y_2.s(modifier, k0.y_2.o(composerImpl), 14))
                     } else {
                         fillWidth
                     }

@@ -33,6 +33,11 @@ import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.border
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 /**
  * One lambda class serves every section: caseIndex picks the body, and the section-wrapper cases
@@ -186,10 +191,7 @@ class ChipRowContent(
             val bg = (containerColor.value as u1.s_2).a
             val cornerRadius = 8f
             val chipModifier = ClickModifiers.onClickModifier(
-                k0.y_2.i(
-                    k0.y_2.g(base, bg, A0.g_2.b(cornerRadius)), 1f,
-                    (borderColor.value as u1.s_2).a, A0.g_2.b(cornerRadius)
-                ),
+                (base.background(bg, RoundedCornerShape(cornerRadius.dp))).border(1f.dp, (borderColor.value as u1.s_2).a, RoundedCornerShape(cornerRadius.dp)),
                 ActionDispatcher3(composeParams, selectedItems, item, actionIndex)
             )
 
@@ -218,7 +220,7 @@ class ChipRowContent(
             val text = NotificationUtils.getStringResource(labelOf(item), context)
             val fontSize = com.facebook.appevents.m_2.L(16)
             s4_2.b(
-                text, textModifier, Zb.u_2.u(composer, 2131099993), null, fontSize, null, null, 0L, null, null, 0L,
+                text, textModifier, Color(composer.consume(LocalContext).getColor(2131099993)), null, fontSize, null, null, 0L, null, null, 0L,
                 0, false, 0, 0, null, null, composer, 24576, 0, 262120
             )
             // The first call closes the box and the second closes the column, in the reverse order

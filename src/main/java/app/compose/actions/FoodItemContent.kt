@@ -12,6 +12,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.background
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 
 /** Composable content lambdas selected by [kind] and drawn in the [tint] color. */
 class FoodItemContent(
@@ -35,7 +38,7 @@ class FoodItemContent(
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     // Draws a 20-dp-high background in tint using RectangleShape as the shape.
-                    (@Composable { Spacer(k0.y_2.g(Modifier.height(20.dp), tint, RectangleShape)) } as (Composer, Int) -> Unit)(composer, 0)
+                    (@Composable { Spacer(Modifier.height(20.dp).background(tint, RectangleShape)) } as (Composer, Int) -> Unit)(composer, 0)
                 }
             }
             1 -> {
@@ -47,7 +50,7 @@ class FoodItemContent(
                     val sizeDp = 34
                     // The ring color is read from a resource through the composer, so it follows
                     // the current theme.
-                    val ringColor = Zb.u_2.u(composer, 2131101469)
+                    val ringColor = Color(composer.consume(LocalContext).getColor(2131101469))
                     val modifier = Modifier.size((sizeDp.toFloat()).dp)
                     val composerImpl = composer as Composer
                     // Fixed group key for the cached lambda; kind 2 uses a different key so the
@@ -75,7 +78,7 @@ class FoodItemContent(
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     val sizeDp = 34
-                    val ringColor = Zb.u_2.u(composer, 2131101469)
+                    val ringColor = Color(composer.consume(LocalContext).getColor(2131101469))
                     val modifier = Modifier.size((sizeDp.toFloat()).dp)
                     val composerImpl = composer as Composer
                     composerImpl.startReplaceGroup(1731334138)
@@ -97,7 +100,7 @@ class FoodItemContent(
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     // Like kind 0, but the 20-dp bar also fills the full width.
-                    (@Composable { Spacer(k0.y_2.g(Modifier.fillMaxWidth(1.0f).height(20.dp), tint, RectangleShape)) } as (Composer, Int) -> Unit)(composer, 0)
+                    (@Composable { Spacer((Modifier.fillMaxWidth(1.0f).height(20.dp)).background(tint, RectangleShape)) } as (Composer, Int) -> Unit)(composer, 0)
                 }
             }
             4 -> {
@@ -106,7 +109,7 @@ class FoodItemContent(
                 if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
-                    (@Composable { Spacer(k0.y_2.g(Modifier.height(20.dp), tint, RectangleShape)) } as (Composer, Int) -> Unit)(composer, 0)
+                    (@Composable { Spacer(Modifier.height(20.dp).background(tint, RectangleShape)) } as (Composer, Int) -> Unit)(composer, 0)
                 }
             }
             // Kinds 5 and 6 have no skip check, so they recompose every time; they differ only in

@@ -1,7 +1,6 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.compose.lambdas
 
-import A0.g_2
 import B0.Y_2
 import S0.s4_2
 import androidx.compose.runtime.Composer
@@ -41,6 +40,8 @@ import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 /**
  * One lambda object serves several list item renderers; kind picks the branch, so each kind must
@@ -123,7 +124,7 @@ class ComposeItemLambda(
                     val textColor = UiHelpersKt.resolveColor(composer, 2131102442)
                     val linkColor = UiHelpersKt.resolveColor(composer, 2131099869)
                     AppComposablesKt.AnnotatedChatText(
-                        ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier, g_2.b(16f), null, composer, 6, 2),
+                        ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier, RoundedCornerShape(16f.dp), null, composer, 6, 2),
                         text,
                         null,
                         false,
@@ -306,7 +307,7 @@ class ComposeItemLambda(
                     )
                     Updater<ComposeUiNode>(composerImpl).set(rowMaterialized, setModifier)
                     q_2.a(
-                        ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier.size(40f.dp), g_2.a, null, composerImpl, 6, 2),
+                        ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier.size(40f.dp), CircleShape, null, composerImpl, 6, 2),
                         composerImpl,
                         0
                     )
@@ -362,7 +363,7 @@ class ComposeItemLambda(
                     q_2.a(
                         ShimmerLoadingArticleKt.shimmerForegroundEffect(
                             (modifier.padding(horizontal = innerSpacing.dp).fillMaxWidth(1.0f)).height(height.dp),
-                            g_2.b(outerSpacing),
+                            RoundedCornerShape(outerSpacing.dp),
                             null,
                             composerImpl,
                             0,

@@ -34,6 +34,9 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.draw.ClipKt;
 
 /**
  * Kind 0 draws the contact's name row with an online or typing indicator, and any other kind draws
@@ -105,7 +108,7 @@ public final class ContactPhotoContent implements Function2 {
                     A_2 rowScope = A_2.a;
                     String contactName = state.contact.name;
                     TextStyle nameStyle = unnamed.l_2.a();
-                    s4_2.b(contactName, null, Zb.u_2.u(composerImpl, 2131099869), null, 0L, null, null, 0L, null, null, 0L, 0, false,
+                    s4_2.b(contactName, null, ColorKt.Color(((android.content.Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099869)), null, 0L, null, null, 0L, null, null, 0L, 0, false,
                             0, 0, null, nameStyle, composerImpl, 0, 0, 131066);
                     // The status indicator shows when the contact is typing or online.
                     Xk.b.d(rowScope, state.isTyping || state.isOnline, null, null, null, null,
@@ -129,7 +132,7 @@ public final class ContactPhotoContent implements Function2 {
                     D6.i_2 asyncImage = ImageRequests.build(imageRequest, 2131233649, 2131233649, 2131233649, true);
                     n0_2 contentScale = L1.r_2.a;
                     composerImpl.startReplaceGroup(-1935345458);
-                    Modifier photoModifier = r1.i_2.c(N0_2.q(40, modifier), A0.g_2.a);
+                    Modifier photoModifier = ClipKt.clip(N0_2.q(40, modifier), RoundedCornerShapeKt.getCircleShape());
                     if (!state.readOnly) {
                         composerImpl.startReplaceGroup(-268241026);
                         boolean changed = composerImpl.changed(onClick) | composerImpl.changed(state);
@@ -142,7 +145,7 @@ public final class ContactPhotoContent implements Function2 {
                         composerImpl.endReplaceGroup();
                         // The click modifier is appended after the 40 dp size and clip. The
                         // clickable area therefore matches the clipped photo.
-                        photoModifier = photoModifier.S0(T_2.k(modifier, clickAction));
+                        photoModifier = photoModifier.then(T_2.k(modifier, clickAction));
                     }
                     composerImpl.endReplaceGroup();
                     t6.o.c(asyncImage, "Foto del contacto", photoModifier, contentScale, null, composerImpl, 1572920, 4024);

@@ -154,7 +154,7 @@ public abstract class PermissionRationale {
             n1.o companion = Modifier.Companion;
             Modifier modifier = s0.f_2.E(companion);
             // On tablets the sheet width is limited to 500; on phones it keeps the base modifier.
-            Modifier sheetModifier = isOnTablet ? modifier.S0(N0_2.j(companion, 500, 0.0F, 2)) : modifier;
+            Modifier sheetModifier = isOnTablet ? modifier.then(N0_2.j(companion, 500, 0.0F, 2)) : modifier;
             long containerColor = UiHelpersKt.resolveColor(composer, 2131099995);
             // Dismissing goes through the launcher with the scope and sheet state, so onDismiss is
             // reached through it rather than called directly.

@@ -20,6 +20,7 @@ import n1.o;
 import androidx.compose.ui.Modifier;
 
 import s0.N0_2;
+import androidx.compose.ui.draw.AlphaKt;
 
 public final class ScreenContent implements Function2 {
     public final int variant;
@@ -61,7 +62,7 @@ public final class ScreenContent implements Function2 {
                     PhaseCompletedUIState phaseCompletedUIState = (PhaseCompletedUIState) this.$uiState;
                     // The alpha of $strokeWidth applies only once loading has finished; while
                     // loading the plain modifier is used.
-                    Modifier alphaModifier = !phaseCompletedUIState.isLoading ? r1.i_2.a(this.$strokeWidth, modifier2) : modifier2;
+                    Modifier alphaModifier = !phaseCompletedUIState.isLoading ? AlphaKt.alpha(modifier2, this.$strokeWidth) : modifier2;
                     Function0 function0 = (Function0) this.$writeLog;
                     PhaseCompletedContent.showWeightSummary(phaseCompletedUIState, alphaModifier, function0, composer, 0, 0);
                 } else {
@@ -73,7 +74,7 @@ public final class ScreenContent implements Function2 {
                 if ((((Number) obj2).intValue() & 11) != 2 || !((Composer) composer2).getSkipping()) {
                     Modifier modifier22 = Modifier.Companion;
                     PhaseCompletedUIState phaseCompletedUIState2 = (PhaseCompletedUIState) this.$uiState;
-                    Modifier alphaModifier2 = !phaseCompletedUIState2.isLoading ? r1.i_2.a(this.$strokeWidth, modifier22) : modifier22;
+                    Modifier alphaModifier2 = !phaseCompletedUIState2.isLoading ? AlphaKt.alpha(modifier22, this.$strokeWidth) : modifier22;
                     Function0 function02 = (Function0) this.$writeLog;
                     PhaseCompletedContent.showWeightSummary(phaseCompletedUIState2, alphaModifier2, function02, composer2, 0, 0);
                 } else {

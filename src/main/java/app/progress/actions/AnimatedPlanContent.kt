@@ -30,6 +30,11 @@ import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.background
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.draw.scale
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 
 /**
  * Composable body for the animated plan preview: a full-size box holding a background panel, an
@@ -91,7 +96,7 @@ class AnimatedPlanContent(
         val panelModifier = fillWidth.height((mealsRef.element.g().toFloat()).dp)
         val panelColor = u1.s_2.f
         val rectangleShape = RectangleShape
-        val panelBackground = k0.y_2.g(panelModifier, panelColor, rectangleShape)
+        val panelBackground = panelModifier.background(panelColor, rectangleShape)
         val panelPolicy = maybeCachedBoxMeasurePolicy(Alignment.CenterEnd, false)
         val panelKeyHash = composerImpl.compositeKeyHashCode.hashCode()
         val panelLocals = composerImpl.currentCompositionLocalMap
@@ -126,7 +131,7 @@ class AnimatedPlanContent(
         Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
         // Image is scaled to 65% on both axes inside a square (aspect 1.0) slot that takes full
         // weight in the row.
-        val imageModifier = r1.i_2.a(1.0f, n1.a_2.d(1.0f, r1.i_2.l(modifierCompanion, 0.65f, 0.65f)))
+        val imageModifier = (n1.a_2.d(1.0f, modifierCompanion.scale(0.65f, 0.65f))).alpha(1.0f)
         k0.y_2.c(Xk.b.v0(2131232176, composer, 0), "", imageModifier, null, null, 0.0f, null, composer, 440, 120)
         val spacing = 20f
         (@Composable { Spacer(modifierCompanion.width(spacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
@@ -137,7 +142,7 @@ class AnimatedPlanContent(
 
         // Column with the meal card, reporting its size back
         val columnModifier = L1.I_2.o(
-            s0.f_2.u(modifierCompanion, AnimatableOffset(listState, 2)).S0(modifier),
+            s0.f_2.u(modifierCompanion, AnimatableOffset(listState, 2)).then(modifier),
             SizeChangeCallback(mealsRef, density, visibleState, 26)
         )
         // Column nodes are opened after the row closes, so the card sits beside the panel inside
@@ -167,11 +172,7 @@ class AnimatedPlanContent(
         composerImpl.startReplaceGroup(93789632)
         if (showTotals) {
             s0.q_2.a(
-                k0.y_2.g(
-                    modifierCompanion.fillMaxWidth(1.0f).height(spacing.dp),
-                    Zb.u_2.u(composer, 2131102412),
-                    rectangleShape
-                ),
+                (modifierCompanion.fillMaxWidth(1.0f).height(spacing.dp)).background(Color(composer.consume(LocalContext).getColor(2131102412)), rectangleShape),
                 composer,
                 0
             )

@@ -33,6 +33,10 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.State
 import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.foundation.border
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 @Suppress("UNCHECKED_CAST")
 class ComposableRenderer : Function3<Any?, Any?, Any?, Any?> {
@@ -142,7 +146,7 @@ class ComposableRenderer : Function3<Any?, Any?, Any?, Any?> {
                     val expandedState = remembered as MutableState<*>
                     composerImpl.endReplaceGroup()
                     val modifierBase = Modifier
-                    val fieldModifier = ((k0.y_2.i(modifierBase, 0.5f, Zb.u_2.u(composerImpl, 2131102283), A0.g_2.b(padding))).padding(horizontal = 6.dp, vertical = 14.dp)).fillMaxWidth(1.0f)
+                    val fieldModifier = ((modifierBase.border(0.5f.dp, Color(composerImpl.consume(LocalContext).getColor(2131102283)), RoundedCornerShape(padding.dp))).padding(horizontal = 6.dp, vertical = 14.dp)).fillMaxWidth(1.0f)
                     composerImpl.startReplaceGroup(-648176181)
                     val recipeState = data as RecipeUiState
                     val changed = composerImpl.changed(recipeState)
@@ -160,7 +164,7 @@ class ComposableRenderer : Function3<Any?, Any?, Any?, Any?> {
                     // With no selected serving yet, the field shows an empty label.
                     val text = selectedServingText ?: ""
                     val fontFamily = h4.b.g(rc.c_2.k(2131296270))
-                    val color = Zb.u_2.u(composerImpl, 2131099993)
+                    val color = Color(composerImpl.consume(LocalContext).getColor(2131099993))
                     val fontSize = app.notifications4.E.e(composerImpl, 14)
                     B0.Y_2.b(
                         text,

@@ -40,6 +40,7 @@ import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.ui.draw.ClipKt;
 
 public final class MealDayHeader implements Function2 {
     public final Context $context;
@@ -188,7 +189,7 @@ public final class MealDayHeader implements Function2 {
             L1.n0_2 contentScale = L1.r_2.a;
             // Size 25 clipped with corner percentage 100 gives a round avatar; the drawable is
             // shown while loading or on failure.
-            t6.o.b(imageRequest, description, n1.a_2.d(5.0f, r1.i_2.c(s0.N0_2.q(25, modifierCompanion), A0.g_2.b(100))), null, Xk.b.v0(2131232112, $composer2, 0), null, null, null, contentScale, $composer2, 32776, 6, 64488);
+            t6.o.b(imageRequest, description, n1.a_2.d(5.0f, ClipKt.clip(s0.N0_2.q(25, modifierCompanion), A0.g_2.b(100))), null, Xk.b.v0(2131232112, $composer2, 0), null, null, null, contentScale, $composer2, 32776, 6, 64488);
             AppUtilsKt.endNodeThenSpacer($composer2, true, modifierCompanion, f2, $composer2);
             float f5 = (float) 0.5;
             S0.m_2.c(s0.N0_2.h(f5, modifierCompanion), f5, UiHelpersKt.colorRes($composer2, 2131102424), $composer2, 54, 0);

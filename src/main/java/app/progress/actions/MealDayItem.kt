@@ -27,6 +27,12 @@ import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 class MealDayItem(
     val mealKey: String,
@@ -60,49 +66,28 @@ class MealDayItem(
         val sizedCell = s0.N0_2.w(baseModifier, cellSize, 0f, 2).size(cellSize.dp)
         val rowScope = s0.A_2.a
         val weightedCell = rowScope.b(sizedCell, 1f, true)
-        val cardColor = Zb.u_2.u(composer, 2131101553)
+        val cardColor = Color(composer.consume(LocalContext).getColor(2131101553))
         val cornerRadius = 6f
-        val filledCell = k0.y_2.g(weightedCell, cardColor, A0.g_2.b(cornerRadius))
+        val filledCell = weightedCell.background(cardColor, RoundedCornerShape(cornerRadius.dp))
         val borderWidth = 1f
         // Cell shapes: a single rounded day, the middle, end and start of a range, each with a faded variant for past days
-        val singleCell = k0.y_2.i(filledCell, borderWidth, Zb.u_2.u(composer, 2131100010), A0.g_2.b(cornerRadius))
-        val pastSingleCell = k0.y_2.i(
-            k0.y_2.g(
-                rowScope.b(r1.i_2.a(0.4f, s0.N0_2.w(baseModifier, cellSize, 0f, 2).size(cellSize.dp)), 1f, true),
-                Zb.u_2.u(composer, 2131101553), A0.g_2.b(cornerRadius)
-            ),
-            borderWidth, Zb.u_2.u(composer, 2131100010), A0.g_2.b(cornerRadius)
-        )
+        val singleCell = filledCell.border(borderWidth.dp, Color(composer.consume(LocalContext).getColor(2131100010)), RoundedCornerShape(cornerRadius.dp))
+        val pastSingleCell = ((rowScope.b((s0.N0_2.w(baseModifier, cellSize, 0f, 2).size(cellSize.dp)).alpha(0.4f), 1f, true)).background(Color(composer.consume(LocalContext).getColor(2131101553)), RoundedCornerShape(cornerRadius.dp))).border(borderWidth.dp, Color(composer.consume(LocalContext).getColor(2131100010)), RoundedCornerShape(cornerRadius.dp))
         val rangeCell = rowScope.b(s0.N0_2.w(baseModifier, cellSize, 0f, 2).size(cellSize.dp), 1f, true)
-        val rangeColor = Zb.u_2.u(composer, 2131101552)
+        val rangeColor = Color(composer.consume(LocalContext).getColor(2131101552))
         val rectangle = RectangleShape
-        val middleCell = k0.y_2.g(rangeCell, rangeColor, rectangle)
-        val pastMiddleCell = k0.y_2.g(
-            r1.i_2.a(0.4f, rowScope.b(s0.N0_2.w(baseModifier, cellSize, 0f, 2).size(cellSize.dp), 1f, true)),
-            Zb.u_2.u(composer, 2131101552), rectangle
-        )
-        val endCell = k0.y_2.g(
-            rowScope.b(s0.N0_2.w(baseModifier, cellSize, 0f, 2).size(cellSize.dp), 1f, true),
-            Zb.u_2.u(composer, 2131101552), A0.g_2.d(0f, cornerRadius, cornerRadius, 0f, 9)
-        )
-        val pastEndCell = k0.y_2.g(
-            rowScope.b(r1.i_2.a(0.4f, s0.N0_2.w(baseModifier, cellSize, 0f, 2).size(cellSize.dp)), 1f, true),
-            Zb.u_2.u(composer, 2131101552), A0.g_2.d(0f, cornerRadius, cornerRadius, 0f, 9)
-        )
-        val startCell = k0.y_2.g(
-            rowScope.b(s0.N0_2.w(baseModifier, cellSize, 0f, 2).size(cellSize.dp), 1f, true),
-            Zb.u_2.u(composer, 2131101552), A0.g_2.d(cornerRadius, 0f, 0f, cornerRadius, 6)
-        )
-        val pastStartCell = k0.y_2.g(
-            rowScope.b(r1.i_2.a(0.4f, s0.N0_2.w(baseModifier, cellSize, 0f, 2).size(cellSize.dp)), 1f, true),
-            Zb.u_2.u(composer, 2131101552), A0.g_2.d(cornerRadius, 0f, 0f, cornerRadius, 6)
-        )
+        val middleCell = rangeCell.background(rangeColor, rectangle)
+        val pastMiddleCell = ((rowScope.b(s0.N0_2.w(baseModifier, cellSize, 0f, 2).size(cellSize.dp), 1f, true)).alpha(0.4f)).background(Color(composer.consume(LocalContext).getColor(2131101552)), rectangle)
+        val endCell = (rowScope.b(s0.N0_2.w(baseModifier, cellSize, 0f, 2).size(cellSize.dp), 1f, true)).background(Color(composer.consume(LocalContext).getColor(2131101552)), RoundedCornerShape(topEnd = cornerRadius.dp, bottomEnd = cornerRadius.dp))
+        val pastEndCell = (rowScope.b((s0.N0_2.w(baseModifier, cellSize, 0f, 2).size(cellSize.dp)).alpha(0.4f), 1f, true)).background(Color(composer.consume(LocalContext).getColor(2131101552)), RoundedCornerShape(topEnd = cornerRadius.dp, bottomEnd = cornerRadius.dp))
+        val startCell = (rowScope.b(s0.N0_2.w(baseModifier, cellSize, 0f, 2).size(cellSize.dp), 1f, true)).background(Color(composer.consume(LocalContext).getColor(2131101552)), RoundedCornerShape(topStart = cornerRadius.dp, bottomStart = cornerRadius.dp))
+        val pastStartCell = (rowScope.b((s0.N0_2.w(baseModifier, cellSize, 0f, 2).size(cellSize.dp)).alpha(0.4f), 1f, true)).background(Color(composer.consume(LocalContext).getColor(2131101552)), RoundedCornerShape(topStart = cornerRadius.dp, bottomStart = cornerRadius.dp))
         val plainCell = rowScope.b(s0.N0_2.w(baseModifier.size(cellSize.dp), cellSize, 0f, 2), 1f, true)
         // This faded plain cell is built but never assigned, so unselected past days use
         // plainCell.
-        r1.i_2.a(0.4f, rowScope.b(s0.N0_2.w(baseModifier.size(cellSize.dp), cellSize, 0f, 2), 1f, true))
+        (rowScope.b(s0.N0_2.w(baseModifier.size(cellSize.dp), cellSize, 0f, 2), 1f, true)).alpha(0.4f)
         val backgroundColor = this.backgroundColor
-        val columnModifier = k0.y_2.g(baseModifier, backgroundColor, rectangle)
+        val columnModifier = baseModifier.background(backgroundColor, rectangle)
 
         // Column holding one row of seven day cells per entry
         val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
@@ -127,7 +112,7 @@ class MealDayItem(
         // skipping a close unbalances the composer.
         composerImpl.startReplaceGroup(106616301)
         for ((_, days) in mealsByDay) {
-            val rowModifier = k0.y_2.g(baseModifier.fillMaxWidth(1f), backgroundColor, rectangle)
+            val rowModifier = baseModifier.fillMaxWidth(1f).background(backgroundColor, rectangle)
             val rowArrangement = Arrangement.Start
             val rowAlignment = Alignment.Top
             val rowPolicy = RowMeasurePolicy(rowArrangement, rowAlignment)
@@ -271,7 +256,7 @@ class MealDayItem(
                     val emptyModifier = s0.J0_2.a(
                         1f,
                         H1.N_2.b(
-                            s0.N0_2.w(k0.y_2.g(baseModifier.size(cellSize.dp), backgroundColor, rectangle), cellSize, 0f, 2),
+                            s0.N0_2.w(baseModifier.size(cellSize.dp).background(backgroundColor, rectangle), cellSize, 0f, 2),
                             true,
                             DayTapGesture(viewModel, 1)
                         )

@@ -30,6 +30,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.State
+import androidx.compose.ui.graphics.Color
 
 /**
  * Composable showing the calorie chart and daily dashboard for one record; it registers a restart
@@ -97,7 +98,7 @@ fun showCaloriesCard(
 
     // Font size is 1.65 times the card width in dp, rounded; e.g. a width of 100 dp gives 165.
     val fontSize = (widthCardDp * 1.65f).roundToInt().toFloat()
-    val color = Zb.u_2.u(composer, 2131099695)
+    val color = Color(composer.consume(LocalContext).getColor(2131099695))
     val caloriesConsumed = summary.value.caloriesConsumed
     // A missing consumed or goal value shows as 0; a missing maxProgress falls back to 1 so the
     // progress ratio has a nonzero denominator.

@@ -105,7 +105,7 @@ class ShareImageBoxLambda(
             // Weights above Float.MAX_VALUE are clamped, so the weight modifier never receives an
             // infinite value.
             val clampedPreviewWeight = if (0.7f > Float.MAX_VALUE) Float.MAX_VALUE else previewWeight
-            val weightedModifier = paddedModifier.S0(LayoutWeightElement(clampedPreviewWeight, true))
+            val weightedModifier = paddedModifier.then(LayoutWeightElement(clampedPreviewWeight, true))
             val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
             val boxKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val boxLocalMap = composerImpl.currentCompositionLocalMap

@@ -29,6 +29,9 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.runtime.State
 import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.dp
 
 /**
  * One class serving several composable bodies; mode picks the body and decides how first and
@@ -72,7 +75,7 @@ class ShareLambda : Function3<Any?, Any?, Any?, Any> {
                     val modifier = Modifier
                     val fillWidth = modifier.fillMaxWidth(1.0f)
                     val shape = RectangleShape
-                    val background = k0.y_2.g(fillWidth, color, shape)
+                    val background = fillWidth.background(color, shape)
                     val viewModel = first as SharePlanViewModel?
                     val semantics = H1.N_2.b(background, true, TapSemanticsLambda(viewModel, 0))
                     val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
@@ -129,7 +132,7 @@ class ShareLambda : Function3<Any?, Any?, Any?, Any> {
                 val composer = composerArg as Composer
                 (changedArg as Number).toInt()
                 // Mode 2 has no skip check, so it recomposes every time it is invoked.
-                val shape = A0.g_2.b(16)
+                val shape = RoundedCornerShape(16.dp)
                 val baseColor = u1.s_2.j
                 // The gradient runs from the base color twice into the given color, so most of the
                 // border stays the base color.

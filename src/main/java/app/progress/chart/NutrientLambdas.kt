@@ -12,6 +12,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.foundation.background
 
 /**
  * Each caseIndex selects one fixed body; indexes 0 to 10 return a nutrient value for the current
@@ -86,7 +87,7 @@ internal class NutrientLambdas(private val caseIndex: Int) : Function3<Any?, Any
                 // changed.
                 if (composerImpl.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     val modifier = Modifier.padding(vertical = n0.e_2.l.dp).fillMaxWidth(1.0f)
-                    s0.q_2.a(k0.y_2.g(modifier.height(n0.e_2.k.dp), scope.c, RectangleShape), composerImpl, 0)
+                    s0.q_2.a(modifier.height(n0.e_2.k.dp).background(scope.c, RectangleShape), composerImpl, 0)
                 } else {
                     composerImpl.skipToGroupEnd()
                 }

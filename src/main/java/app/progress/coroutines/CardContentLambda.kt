@@ -39,6 +39,12 @@ import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.LayoutWeightElement
+import androidx.compose.foundation.background
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.scale
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 /**
  * Several composable lambda bodies sharing one class; [lambdaId] selects the body that [invoke] runs.
@@ -155,7 +161,7 @@ class CardContentLambda private constructor(
                     val titleStyle = AppTypography.titleStyle()
                     val titleSize = com.facebook.appevents.m_2.L(18)
                     val titleTextStyle = Y1.Z_2.a(
-                        titleStyle, Zb.u_2.u(composer, 2131099869), titleSize, null, null, 0L, null, 3, 0L, null, null,
+                        titleStyle, Color(composer.consume(LocalContext).getColor(2131099869)), titleSize, null, null, 0L, null, 3, 0L, null, null,
                         16744444
                     )
                     B0.Y_2.b(content as String, null, titleTextStyle, null, 0, false, 0, 0, null, null, composer, 0, 1018)
@@ -164,7 +170,7 @@ class CardContentLambda private constructor(
                     val bodyStyle = AppTypography.bodyStyle()
                     val bodySize = com.facebook.appevents.m_2.L(16)
                     val subtitleTextStyle = Y1.Z_2.a(
-                        bodyStyle, Zb.u_2.u(composer, 2131099956), bodySize, null, null, 0L, null, 3, 0L, null,
+                        bodyStyle, Color(composer.consume(LocalContext).getColor(2131099956)), bodySize, null, null, 0L, null, 3, 0L, null,
                         null, 16744444
                     )
                     B0.Y_2.b(detail as String, null, subtitleTextStyle, null, 0, false, 0, 0, null, null, composer, 0, 1018)
@@ -202,7 +208,7 @@ class CardContentLambda private constructor(
                         (@Composable { Spacer(modifierCompanion.height(smallGap.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                         val secondaryModifier = modifierCompanion.padding(horizontal = padding.dp)
                         val secondaryText = c.a_2.P(composer, 2132086542)
-                        val secondaryColor = Zb.u_2.u(composer, 2131101761)
+                        val secondaryColor = Color(composer.consume(LocalContext).getColor(2131101761))
                         composerImpl.startReplaceGroup(-2008117952)
                         val onSecondary = secondaryArg as () -> Unit
                         val secondaryChanged = composerImpl.changed(onSecondary)
@@ -236,7 +242,7 @@ class CardContentLambda private constructor(
                         B0.Y_2.b(
                             linkText, clickableLink,
                             Y1.Z_2.a(
-                                linkStyle, Zb.u_2.u(composer, 2131099869), linkSize, null, null, 0L, null, 3, 0L, null,
+                                linkStyle, Color(composer.consume(LocalContext).getColor(2131099869)), linkSize, null, null, 0L, null, 3, 0L, null,
                                 null, 16744444
                             ), null, 0, false, 0, 0, null, null, composer, 0, 1016
                         )
@@ -272,11 +278,7 @@ class CardContentLambda private constructor(
                 val modifierCompanion = Modifier
                 val fullWidth = modifierCompanion.fillMaxWidth(1.0f)
                 val horizontalPadding = Dimens.screenHorizontal
-                val bannerModifier = (k0.y_2.g(
-                        fullWidth.padding(start = horizontalPadding.dp, top = Dimens.sectionTop.dp, end = horizontalPadding.dp),
-                        Zb.u_2.u(composer, 2131101872),
-                        A0.g_2.b(20f)
-                    )).padding(horizontal = 18f.dp, vertical = 14f.dp)
+                val bannerModifier = (fullWidth.padding(start = horizontalPadding.dp, top = Dimens.sectionTop.dp, end = horizontalPadding.dp).background(Color(composer.consume(LocalContext).getColor(2131101872)), RoundedCornerShape(20f.dp))).padding(horizontal = 18f.dp, vertical = 14f.dp)
                 val topArrangement = Arrangement.Top
                 val startAlignment = Alignment.Start
                 val columnPolicy = ColumnMeasurePolicy(topArrangement, startAlignment)
@@ -335,7 +337,7 @@ class CardContentLambda private constructor(
                     s4_2.b(
                         title, weight, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 2, 0, null,
                         Y1.Z_2.a(
-                            AppTypography.labelStyle(), Zb.u_2.u(composer, 2131099993), TextSizes.scaledSp(composer, 16),
+                            AppTypography.labelStyle(), Color(composer.consume(LocalContext).getColor(2131099993)), TextSizes.scaledSp(composer, 16),
                             null, null, 0L, null, 5, 0L, null, null, 16744444
                         ), composer, 0, 24576, 114684
                     )
@@ -388,7 +390,7 @@ class CardContentLambda private constructor(
                         s4_2.b(
                             message, modifierCompanion, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 2, 0, null,
                             Y1.Z_2.a(
-                                AppTypography.labelStyle(), Zb.u_2.u(composer, 2131099993),
+                                AppTypography.labelStyle(), Color(composer.consume(LocalContext).getColor(2131099993)),
                                 TextSizes.scaledSp(composer, 14), null, null, 0L, null, 5, 0L, null, null, 16744444
                             ), composer, 48, 24576, 114684
                         )
@@ -411,13 +413,13 @@ class CardContentLambda private constructor(
                         ComposeOutlines.setKeyHashAndReuse(errorRowKeyHash, composer, setKeyHash, composer, reuseNode)
                         Updater<ComposeUiNode>(composer).set(errorRowMaterialized, setModifier)
                         val errorIcon = Xk.b.v0(2131233409, composer, 0)
-                        val errorTint = Zb.u_2.u(composer, 2131099993)
+                        val errorTint = Color(composer.consume(LocalContext).getColor(2131099993))
                         k0.y_2.c(errorIcon, null, null, null, null, 0.0f, u1.l_2(errorTint, 5), composer, 56, 60)
                         (@Composable { Spacer(modifierCompanion.width(5f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                         s4_2.b(
                             message, modifierCompanion, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 2, 0, null,
                             Y1.Z_2.a(
-                                AppTypography.labelStyle(), Zb.u_2.u(composer, 2131099993),
+                                AppTypography.labelStyle(), Color(composer.consume(LocalContext).getColor(2131099993)),
                                 TextSizes.scaledSp(composer, 14), null, null, 0L, null, 5, 0L, null, null, 16744444
                             ), composer, 48, 24576, 114684
                         )
@@ -433,7 +435,7 @@ class CardContentLambda private constructor(
                         val detailModifier =
                             ComposeOutlines.spacerThenFillWidth(modifierCompanion, 2f, composer, modifierCompanion, 1.0f)
                         val detailStyle = Y1.Z_2.a(
-                            AppTypography.captionStyle(), Zb.u_2.u(composer, 2131101874), TextSizes.scaledSp(composer, 13),
+                            AppTypography.captionStyle(), Color(composer.consume(LocalContext).getColor(2131101874)), TextSizes.scaledSp(composer, 13),
                             null, null, 0L, null, 5, 0L, null, null, 16744444
                         )
                         s4_2.b(
@@ -555,7 +557,7 @@ class CardContentLambda private constructor(
                 val modifierCompanion = Modifier
                 // The outer box is clipped so that the background behind it cannot draw past the
                 // card's bounds.
-                val clipped = r1.i_2.c(modifierCompanion, RectangleShape)
+                val clipped = modifierCompanion.clip(RectangleShape)
                 val topStart = Alignment.TopStart
                 val outerPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
                 val composerImpl = composer as Composer
@@ -591,7 +593,7 @@ class CardContentLambda private constructor(
                 val backgroundModifier = (fullWidth.height((density.Y(heightPx)).dp)).padding(start = horizontalInset.dp, end = horizontalInset.dp)
                 val backgroundColor = u1.s_2.f
                 val spacing = 10f
-                val roundedBackground = k0.y_2.g(backgroundModifier, backgroundColor, A0.g_2.b(spacing))
+                val roundedBackground = backgroundModifier.background(backgroundColor, RoundedCornerShape(spacing.dp))
                 val backgroundPolicy = maybeCachedBoxMeasurePolicy(center, false)
                 val backgroundKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                 val backgroundLocalMap = composerImpl.currentCompositionLocalMap
@@ -623,7 +625,7 @@ class CardContentLambda private constructor(
                 Updater<ComposeUiNode>(composer).set(iconRowLocalMap, setLocalMap)
                 ComposeOutlines.setKeyHashAndReuse(iconRowKeyHash, composer, setKeyHash, composer, reuseNode)
                 Updater<ComposeUiNode>(composer).set(iconRowMaterialized, setModifier)
-                val iconModifier = r1.i_2.l(modifierCompanion, 0.65f, 0.65f)
+                val iconModifier = modifierCompanion.scale(0.65f, 0.65f)
                 k0.y_2.c(
                     Xk.b.v0(2131232176, composer, 0), "Eliminar", iconModifier, null, null, 0.0f, null, composer, 440, 120
                 )
@@ -634,7 +636,7 @@ class CardContentLambda private constructor(
                 // The offset or layer modifier reads the drag state, so the card moves over the
                 // fixed background while the background stays put.
                 val cardModifier = s0.f_2.u(modifierCompanion.fillMaxWidth(1.0f), LayerOrOffsetLambda(primaryArg as i0.d_2, 1))
-                    .S0(content as Modifier)
+                    .then(content as Modifier)
                 composerImpl.startReplaceGroup(-1084465891)
                 // Unlike the button callbacks, this slot is filled only once, so a later change of
                 // sizeState or heightState is not picked up.
@@ -653,7 +655,7 @@ class CardContentLambda private constructor(
                 // Clicks are debounced by 1000 ms, so a second tap within a second does not run
                 // the entry action again.
                 val contentModifier = (ClickModifiers.debouncedClickable(
-                        k0.y_2.g(L1.I_2.o(cardModifier, onSizeChanged), cardColor, A0.g_2.b(8f)),
+                        L1.I_2.o(cardModifier, onSizeChanged).background(cardColor, RoundedCornerShape(8f.dp)),
                         1000L,
                         EntryActionLambda(11, tertiaryArg as EntryListViewModel, extraArg as EntryItem)
                     )).padding(horizontal = spacing.dp, vertical = 12f.dp)

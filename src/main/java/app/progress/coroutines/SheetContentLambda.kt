@@ -13,6 +13,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.width
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 
 /**
  * One Function3 serving three composable bodies; kind 0 is the sheet content, 1 and any other
@@ -113,7 +115,7 @@ class SheetContentLambda(
                     val offset = (java.lang.Float.floatToRawIntBits(0f).toLong() shl 32) or
                                  (java.lang.Float.floatToRawIntBits(44f).toLong() and 0xFFFFFFFFL)
 
-                    val menuColor = Zb.u_2.u(composerImpl, 2131102751)
+                    val menuColor = Color(composerImpl.consume(LocalContext).getColor(2131102751))
                     val unfollowText = c.a_2.P(composerImpl, 2132087858)
                     composerImpl.startReplaceGroup(1091481917)
                     val selectChanged = composerImpl.changed(onSelect)
@@ -180,7 +182,7 @@ class SheetContentLambda(
                     val offset = (java.lang.Float.floatToRawIntBits(0f).toLong() shl 32) or
                                  (java.lang.Float.floatToRawIntBits(44f).toLong() and 0xFFFFFFFFL)
 
-                    val menuColor = Zb.u_2.u(composerImpl, 2131102751)
+                    val menuColor = Color(composerImpl.consume(LocalContext).getColor(2131102751))
                     val unfollowText = c.a_2.P(composerImpl, 2132087858)
                     composerImpl.startReplaceGroup(36554632)
                     val selectChanged = composerImpl.changed(onSelect)

@@ -14,6 +14,8 @@ import androidx.compose.ui.focus.FocusRequester
 import u1.T_2
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 
 class GoalInputContent(
     val focusRequester: Ref.ObjectRef<FocusRequester>,
@@ -40,11 +42,11 @@ class GoalInputContent(
         val text = value?.a?.b ?: ""
         val visualTransformation = app.text2.NumericTextFormatter()
         val textStyle = TextStyle.a(
-            unnamed.TextStyles.tertiary22(), Zb.u_2.u(composer, 2131099993), 0L, null, null, 0L, null, 3, 0L, null, null,
+            unnamed.TextStyles.tertiary22(), Color(composer.consume(LocalContext).getColor(2131099993)), 0L, null, null, 0L, null, 3, 0L, null, null,
             16744446
         )
         val keyboardOptions = K0_2(3, 0, 123)
-        val cursorBrush = T_2(Zb.u_2.u(composer, 2131100010))
+        val cursorBrush = T_2(Color(composer.consume(LocalContext).getColor(2131100010)))
 
         // Reuse the remembered change callback unless one of its inputs changed
         val composerImpl = composer as Composer

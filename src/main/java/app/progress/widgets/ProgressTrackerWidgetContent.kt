@@ -49,6 +49,10 @@ import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.background
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 /**
  * Renders the body of one progress-tracker card for whichever ProgressTrackerWidgetUi subtype
@@ -452,7 +456,7 @@ class ProgressTrackerWidgetContent(
                   null,
                   TextStyle.a(
                     composerImpl.consume(s4_2.d()) as TextStyle,
-                    Zb.u_2.u(composerImpl, 2131102750),
+                    Color(composerImpl.consume(LocalContext).getColor(2131102750)),
                     com.facebook.appevents.m_2.L(12),
                     null,
                     h4.b.f(V.e_2.a0(rc.c_2.k(2131296271))),
@@ -506,11 +510,7 @@ class ProgressTrackerWidgetContent(
                 // corners are rounded, at 22.
                 val overlayColor = u1.s_2.c(B_2.q(), 0.65f)
                 val cornerRadius = 22f
-                val overlayModifier = k0.y_2.g(
-                  overlayBaseModifier,
-                  overlayColor,
-                  A0.g_2.d(cornerRadius, cornerRadius, 0.0f, 0.0f, 12)
-                )
+                val overlayModifier = overlayBaseModifier.background(overlayColor, RoundedCornerShape(topStart = cornerRadius.dp, topEnd = cornerRadius.dp))
                 val overlayPolicy = maybeCachedBoxMeasurePolicy(topStartAlignment, false)
                 val overlayKeyHash = composerImpl.compoundKeyHash.hashCode()
                 val overlayLocalMap = composerImpl.currentCompositionLocalMap
@@ -563,7 +563,7 @@ class ProgressTrackerWidgetContent(
                   null,
                   TextStyle.a(
                     baseTextStyle,
-                    Zb.u_2.u(composerImpl, 2131099869),
+                    Color(composerImpl.consume(LocalContext).getColor(2131099869)),
                     com.facebook.appevents.m_2.L(13),
                     null,
                     null,
@@ -591,7 +591,7 @@ class ProgressTrackerWidgetContent(
                   null,
                   TextStyle.a(
                     baseTextStyle,
-                    Zb.u_2.u(composerImpl, 2131102765),
+                    Color(composerImpl.consume(LocalContext).getColor(2131102765)),
                     com.facebook.appevents.m_2.L(12),
                     null,
                     null,
@@ -1202,7 +1202,7 @@ class ProgressTrackerWidgetContent(
                       categoryModifier,
                       TextStyle.a(
                         unnamed.l_2.g(),
-                        Zb.u_2.u(composerImpl, 2131099993),
+                        Color(composerImpl.consume(LocalContext).getColor(2131099993)),
                         com.facebook.appevents.m_2.L(18),
                         null,
                         null,
@@ -1289,7 +1289,7 @@ class ProgressTrackerWidgetContent(
                   (@Composable { Spacer(ColumnScope.a(columnScope, modifier, 1.0f)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                   val addMoreModifier = columnScope.c(modifier.size(50f.dp), centerHorizontally)
                   val addMorePainter = Xk.b.v0(2131232716, composerImpl, 0)
-                  val tintColor = Zb.u_2.u(composerImpl, 2131101921)
+                  val tintColor = Color(composerImpl.consume(LocalContext).getColor(2131101921))
                   k0.y_2.c(
                     addMorePainter,
                     null,

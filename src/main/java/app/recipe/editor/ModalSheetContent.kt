@@ -32,6 +32,9 @@ import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.LayoutWeightElement
+import androidx.compose.foundation.background
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 
 internal class ModalSheetContent(
     val color: Long,
@@ -137,7 +140,7 @@ internal class ModalSheetContent(
         composerImpl.endReplaceGroup()
         // Taps closer than 2000 ms apart trigger the close action once.
         val clickModifier = closeModifier.clickableWithDebounce(2000L, onClose)
-        val iconTint = Zb.u_2.u(composer, 2131099993)
+        val iconTint = Color(composer.consume(LocalContext).getColor(2131099993))
         k0.y_2.c(closeIcon, closeDescription, clickModifier, null, null, 0.0f, u1.l_2(iconTint, 5), composer, 8, 56)
         composerImpl.endNode()
 
@@ -152,10 +155,10 @@ internal class ModalSheetContent(
         val contentWeight = if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else 1.0f
         // Weight with fill true: the content box takes all height left after the 50-unit header
         // and the 25-unit spacer at the end.
-        val weightedContent = contentWidth.S0(LayoutWeightElement(contentWeight, true))
+        val weightedContent = contentWidth.then(LayoutWeightElement(contentWeight, true))
         val rectangle = RectangleShape
         val background = this.color
-        val contentModifier = k0.y_2.g(weightedContent, background, rectangle)
+        val contentModifier = weightedContent.background(background, rectangle)
         val contentMeasure = maybeCachedBoxMeasurePolicy(topStartAlignment, false)
         val contentHash = composerImpl.compositeKeyHashCode.hashCode()
         val contentLocals = composerImpl.currentCompositionLocalMap
@@ -251,7 +254,7 @@ internal class ModalSheetContent(
             t0.a_2.a("invalid weight; must be greater than zero")
         }
         val fadeWeight = if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else 1.0f
-        val fadeModifier = fadeWidth.S0(LayoutWeightElement(fadeWeight, true))
+        val fadeModifier = fadeWidth.then(LayoutWeightElement(fadeWeight, true))
         // Same color with alpha 0. The gradient runs from transparent at the top to the solid
         // background below.
         val transparent = u1.s_2.c(background, 0.0f)
@@ -267,9 +270,9 @@ internal class ModalSheetContent(
         // Each offset packs x into the high 32 bits and y into the low 32 bits.
         val gradientEnd = (java.lang.Float.floatToRawIntBits(0.0f).toLong() shl 32) or
             (java.lang.Float.floatToRawIntBits(Float.POSITIVE_INFINITY).toLong() and 0xffffffffL)
-        s0.q_2.a(k0.y_2.f(fadeModifier, u1.F_2(gradientColors, null, gradientStart, gradientEnd), null, 6), composer, 0)
+        s0.q_2.a(fadeModifier.background(u1.F_2(gradientColors, null, gradientStart, gradientEnd)), composer, 0)
         // A 30-unit solid strip under the gradient, so the bottom of the fade is fully opaque.
-        (@Composable { Spacer(k0.y_2.g(base.fillMaxWidth(1.0f).height(30f.dp), background, rectangle)) } as (Composer, Int) -> Unit)(composer, 0)
+        (@Composable { Spacer((base.fillMaxWidth(1.0f).height(30f.dp)).background(background, rectangle)) } as (Composer, Int) -> Unit)(composer, 0)
         // Closes the fade column. The footer below is a sibling inside the same bottom box, so it
         // is drawn over the fade.
         composerImpl.endNode()

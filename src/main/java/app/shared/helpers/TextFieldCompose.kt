@@ -104,6 +104,12 @@ import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.LayoutWeightElement
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.platform.LocalContext
 
 object TextFieldCompose {
 
@@ -801,7 +807,7 @@ object TextFieldCompose {
             val spacing = 20f
             S0.m_2.c(
                 com.dalrivo.technologies.Draleto.refactor.core.bases.l_2.n(modifier, spacing, composer, modifier, 1.0f), 1f,
-                Zb.u_2.u(composer, 2131100366), composer, 54, 0
+                Color(composer.consume(LocalContext).getColor(2131100366)), composer, 54, 0
             )
             rb.d_2.w(modifier, spacing, composer, true)
         }
@@ -844,7 +850,7 @@ object TextFieldCompose {
                 }
                 return
             }
-            val containerColor = Zb.u_2.u(composer, 2131099738)
+            val containerColor = Color(composer.consume(LocalContext).getColor(2131099738))
             val content = f1.f_2.e(
                 -1795476409, J_2(isEditing, text, onTextChange, onSubmit, coroutineScope, sheetState, onDismiss), composer
             )
@@ -942,7 +948,7 @@ object TextFieldCompose {
             val title = c.a_2.P(composer, if (isEditing) 2132083959 else 2132082797)
             val titleStyle = unnamed.l_2.y()
             s4_2.b(
-                title, titleWeight, Zb.u_2.u(composer, 2131099869), null, 0L, null, null, 0L, null, j2.k_2(3), 0L, 0,
+                title, titleWeight, Color(composer.consume(LocalContext).getColor(2131099869)), null, 0L, null, null, 0L, null, j2.k_2(3), 0L, 0,
                 false, 0, 0, null, titleStyle, composer, 0, 0, 130040
             )
             val closeModifier = modifier.size(iconSize.dp)
@@ -973,15 +979,12 @@ object TextFieldCompose {
             Updater<ComposeUiNode>(composer).set(closeMaterialized, setModifier)
             val closeIcon = Xk.b.v0(2131232336, composer, 0)
             val closeIconModifier = modifier.size(padding.dp)
-            val closeTint = Zb.u_2.u(composer, 2131099869)
+            val closeTint = Color(composer.consume(LocalContext).getColor(2131099869))
             k0.y_2.c(closeIcon, "Close", closeIconModifier, null, null, 0.0f, u1.l_2(closeTint, 5), composer, 440, 56)
             composer.endNode()
             composer.endNode()
             val spacing = 16f
-            val fieldContainerModifier = (k0.y_2.i(
-                    com.dalrivo.technologies.Draleto.refactor.core.bases.l_2.n(modifier, spacing, composer, modifier, 1.0f),
-                    0.5f, Zb.u_2.u(composer, 2131099883), A0.g_2.b(24f)
-                )).padding(padding.dp)
+            val fieldContainerModifier = (com.dalrivo.technologies.Draleto.refactor.core.bases.l_2.n(modifier, spacing, composer, modifier, 1.0f).border(0.5f.dp, Color(composer.consume(LocalContext).getColor(2131099883)), RoundedCornerShape(24f.dp))).padding(padding.dp)
             val fieldPolicy = ColumnMeasurePolicy(verticalArrangement, start)
             val fieldHash = composer.compositeKeyHashCode.hashCode()
             val fieldLocals = composer.currentCompositionLocalMap
@@ -1008,9 +1011,9 @@ object TextFieldCompose {
             composer.endReplaceGroup()
             val fieldModifier = c.a_2.q(s1.d_2.e(N0_2.b(modifier.fillMaxWidth(1.0f), 0.0f, 108f, 1), focusRequester))
             val fieldStyle = Y1.Z_2.a(
-                unnamed.l_2.t(), Zb.u_2.u(composer, 2131099869), 0L, null, null, 0L, null, 0, 0L, null, null, 16777214
+                unnamed.l_2.t(), Color(composer.consume(LocalContext).getColor(2131099869)), 0L, null, null, 0L, null, 0, 0L, null, null, 16777214
             )
-            val cursorBrush = u1.T_2(Zb.u_2.u(composer, 2131102785))
+            val cursorBrush = u1.T_2(Color(composer.consume(LocalContext).getColor(2131102785)))
             val placeholder = f1.f_2.e(1236688987, Cj.g_2(visibleText, 1), composer)
             B0.I_2.d(
                 visibleText, changeSlot as Function1<*, *>, fieldModifier, false, fieldStyle, null, null, false, 0, 0,
@@ -1022,7 +1025,7 @@ object TextFieldCompose {
             val counter = visibleText.length.toString() + "/500"
             val counterStyle = unnamed.l_2.t()
             s4_2.b(
-                counter, counterModifier, Zb.u_2.u(composer, 2131102614), null, 0L, null, null, 0L, null, j2.k_2(6), 0L,
+                counter, counterModifier, Color(composer.consume(LocalContext).getColor(2131102614)), null, 0L, null, null, 0L, null, j2.k_2(6), 0L,
                 0, false, 0, 0, null, counterStyle, composer, 48, 0, 130040
             )
             composer.endNode()
@@ -1079,8 +1082,8 @@ object TextFieldCompose {
                 val buttonModifier = modifier.height(buttonHeight.dp)
                 val label = c.a_2.P(composer, 2132087650)
                 val labelStyle = unnamed.l_2.p()
-                val labelColor = Zb.u_2.u(composer, 2131102793)
-                val buttonColor = Zb.u_2.u(composer, 2131102781)
+                val labelColor = Color(composer.consume(LocalContext).getColor(2131102793))
+                val buttonColor = Color(composer.consume(LocalContext).getColor(2131102781))
                 val minWidth = 44f
                 val horizontalPadding = 16f
                 val verticalPadding = 6f
@@ -1103,7 +1106,7 @@ object TextFieldCompose {
                 )
                 val closeIcon = Xk.b.v0(2131232336, composer, 0)
                 val iconSize = 14f
-                val closeTint = u1.s_2(Zb.u_2.u(composer, 2131099869))
+                val closeTint = u1.s_2(Color(composer.consume(LocalContext).getColor(2131099869)))
                 composer.startReplaceGroup(1513013061)
                 val secondaryChanged = if (((changed and 0x380) xor 0x180) > 256 && composer.changed(secondaryHandler) ||
                     (changed and 0x180) == 256
@@ -1338,7 +1341,7 @@ object TextFieldCompose {
         val message = builder.i()
         val messageStyle = unnamed.l_2.t()
         s4_2.c(
-            message, null, Zb.u_2.u(composer, 2131099869), null, 0L, null, 0L, null, 0L, 0, false, 2, 0, null, null,
+            message, null, Color(composer.consume(LocalContext).getColor(2131099869)), null, 0L, null, 0L, null, 0L, 0, false, 2, 0, null, null,
             messageStyle, composer, 0, 24576, 245754
         )
         composer.startReplaceGroup(577994814)
@@ -1374,8 +1377,8 @@ object TextFieldCompose {
             }
             val acceptLabel = Rd.O_2.l(composer, acceptGroup, acceptRes, composer, false)
             val acceptStyle = unnamed.l_2.p()
-            val acceptColor = Zb.u_2.u(composer, 2131102793)
-            val acceptBackground = Zb.u_2.u(composer, 2131102781)
+            val acceptColor = Color(composer.consume(LocalContext).getColor(2131102793))
+            val acceptBackground = Color(composer.consume(LocalContext).getColor(2131102781))
             val horizontalPadding = 16f
             val verticalPadding = 6f
             val acceptPadding = s0.A0_2(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
@@ -1408,9 +1411,9 @@ object TextFieldCompose {
             }
             val declineLabel = Rd.O_2.l(composer, declineGroup, declineRes, composer, false)
             val declineStyle = unnamed.l_2.p()
-            val declineColor = Zb.u_2.u(composer, 2131099869)
+            val declineColor = Color(composer.consume(LocalContext).getColor(2131099869))
             val declinePadding = s0.A0_2(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
-            val declineBackground = Zb.u_2.u(composer, 2131100667)
+            val declineBackground = Color(composer.consume(LocalContext).getColor(2131100667))
             composer.startReplaceGroup(-158249792)
             val secondaryChanged = if (((changed and 0xe000) xor 0x6000) > 16384 && composer.changed(secondaryHandler) ||
                 (changed and 0x6000) == 16384
@@ -1444,7 +1447,7 @@ object TextFieldCompose {
             val status = Rd.O_2.l(composer, statusGroup, statusRes, composer, false)
             val statusStyle = unnamed.l_2.t()
             s4_2.b(
-                status, null, Zb.u_2.u(composer, 2131099869), null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                status, null, Color(composer.consume(LocalContext).getColor(2131099869)), null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                 null, statusStyle, composer, 0, 0, 131066
             )
         }
@@ -1511,12 +1514,9 @@ object TextFieldCompose {
             requestBuilder.c(true)
             val imageRequest = requestBuilder.b()
             val imageModifier = modifier.size(avatarSize.dp)
-            val circle = A0.g_2.a
-            t6.o.c(imageRequest, "Notification Icon", r1.i_2.c(imageModifier, circle), L1.r_2.a, null, composer, 1572920, 4024)
-            val badgeModifier = k0.y_2.g(
-                (k0.y_2.g(boxScope.a(modifier, Alignment.BottomEnd).size(24f.dp), Zb.u_2.u(composer, 2131102751), circle)).padding(2f.dp),
-                Zb.u_2.u(composer, 2131102455), circle
-            )
+            val circle = CircleShape
+            t6.o.c(imageRequest, "Notification Icon", imageModifier.clip(circle), L1.r_2.a, null, composer, 1572920, 4024)
+            val badgeModifier = (((boxScope.a(modifier, Alignment.BottomEnd).size(24f.dp)).background(Color(composer.consume(LocalContext).getColor(2131102751)), circle)).padding(2f.dp)).background(Color(composer.consume(LocalContext).getColor(2131102455)), circle)
             val badgePolicy = maybeCachedBoxMeasurePolicy(center, false)
             val badgeHash = composer.compositeKeyHashCode.hashCode()
             val badgeLocals = composer.currentCompositionLocalMap
@@ -1541,12 +1541,12 @@ object TextFieldCompose {
                 else -> 2131232336
             }
             val typeIcon = Xk.b.v0(typeIconRes, composer, 0)
-            val typeTint = u1.l_2(Zb.u_2.u(composer, 2131102750), 5)
+            val typeTint = u1.l_2(Color(composer.consume(LocalContext).getColor(2131102750)), 5)
             k0.y_2.c(typeIcon, "Notification Type icon", modifier.size(12f.dp), null, null, 0.0f, typeTint, composer, 440, 56)
             rb.d_2.u(composer, true, true, false)
         } else if (type == Ti.c_2.POST_REMOVED) {
             composer.startReplaceGroup(1811017032)
-            val shieldModifier = k0.y_2.g(modifier.size(48f.dp), Zb.u_2.u(composer, 2131102445), A0.g_2.a)
+            val shieldModifier = modifier.size(48f.dp).background(Color(composer.consume(LocalContext).getColor(2131102445)), CircleShape)
             val boxPolicy = maybeCachedBoxMeasurePolicy(center, false)
             val hash = composer.compositeKeyHashCode.hashCode()
             val locals = composer.currentCompositionLocalMap
@@ -1662,10 +1662,7 @@ object TextFieldCompose {
             val glowAlpha = if (k0.y_2.n(composer)) 0.3f else 0.4f
             val sizeModifier = N0_2.v(baseModifier, 300f, 500f).fillMaxWidth(1.0f)
             val horizontalPadding = xg.a_2.a
-            val cardModifier = (k0.y_2.g(
-                    r1.i_2.c(sizeModifier.padding(start = horizontalPadding.dp, top = xg.a_2.k.dp, end = horizontalPadding.dp), A0.g_2.b(24f)),
-                    Zb.u_2.u(composer, 2131101822), RectangleShape
-                )).graphicsLayer(U_2(19))
+            val cardModifier = ((sizeModifier.padding(start = horizontalPadding.dp, top = xg.a_2.k.dp, end = horizontalPadding.dp).clip(RoundedCornerShape(24f.dp))).background(Color(composer.consume(LocalContext).getColor(2131101822)), RectangleShape)).graphicsLayer(U_2(19))
             val cardPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
             val hash = composer.compositeKeyHashCode.hashCode()
             val locals = composer.currentCompositionLocalMap
@@ -1709,7 +1706,7 @@ object TextFieldCompose {
             val messageStyle = unnamed.l_2.y()
             val messageSize = E.e(composer, 16)
             s4_2.b(
-                message, null, Zb.u_2.u(composer, 2131101830), null, messageSize, null, null, 0L, null, null, 0L, 0,
+                message, null, Color(composer.consume(LocalContext).getColor(2131101830)), null, messageSize, null, null, 0L, null, null, 0L, 0,
                 false, 0, 0, null, messageStyle, composer, 0, 0, 131050
             )
             com.dalrivo.technologies.Draleto.refactor.core.bases.l_2.v(baseModifier, 10f, composer, -2045284185)
@@ -1721,7 +1718,7 @@ object TextFieldCompose {
                 composer.updateRememberedValue(clickSlot)
             }
             composer.endReplaceGroup()
-            val buttonModifier = (k0.y_2.g(T_2.k(baseModifier, clickSlot as Function0<*>), Zb.u_2.u(composer, 2131101824), A0.g_2.b(100f))).padding(horizontal = contentPadding.dp, vertical = 7f.dp)
+            val buttonModifier = (T_2.k(baseModifier, clickSlot as Function0<*>).background(Color(composer.consume(LocalContext).getColor(2131101824)), RoundedCornerShape(100f.dp))).padding(horizontal = contentPadding.dp, vertical = 7f.dp)
             val buttonPolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
             val buttonHash = composer.compositeKeyHashCode.hashCode()
             val buttonLocals = composer.currentCompositionLocalMap
@@ -1740,7 +1737,7 @@ object TextFieldCompose {
             val buttonStyle = unnamed.l_2.p()
             val buttonTextSize = E.e(composer, 14)
             s4_2.b(
-                buttonLabel, null, Zb.u_2.u(composer, 2131102750), null, buttonTextSize, null, null, 0L, null, null, 0L,
+                buttonLabel, null, Color(composer.consume(LocalContext).getColor(2131102750)), null, buttonTextSize, null, null, 0L, null, null, 0L,
                 0, false, 0, 0, null, buttonStyle, composer, 0, 0, 131050
             )
             composer.endNode()
@@ -1762,10 +1759,7 @@ object TextFieldCompose {
             Updater<ComposeUiNode>(composer).set(imageBoxMaterialized, setModifier)
             val imageSize = 156f
             s0.q_2.a(
-                k0.y_2.g(
-                    (s0.f_2.j(1.0f, baseModifier.size(imageSize.dp))).offset(x = 32f.dp),
-                    u1.s_2.c(Zb.u_2.u(composer, 2131101828), glowAlpha), A0.g_2.a
-                ),
+                ((s0.f_2.j(1.0f, baseModifier.size(imageSize.dp))).offset(x = 32f.dp)).background(u1.s_2.c(Color(composer.consume(LocalContext).getColor(2131101828)), glowAlpha), CircleShape),
                 composer, 0
             )
             val imageModifier = baseModifier.size(imageSize.dp)
@@ -1836,9 +1830,9 @@ object TextFieldCompose {
             }) as MutableState
             composer.endReplaceGroup()
             val sizeModifier = N0_2.j(modifier.width(cardWidth.dp), minHeight, 0.0f, 2)
-            val borderColor = Zb.u_2.u(composer, 2131102490)
+            val borderColor = Color(composer.consume(LocalContext).getColor(2131102490))
             val corner = 24f
-            val borderModifier = k0.y_2.i(sizeModifier, 0.5f, borderColor, A0.g_2.b(corner))
+            val borderModifier = sizeModifier.border(0.5f.dp, borderColor, RoundedCornerShape(corner.dp))
             composer.startReplaceGroup(-2073259701)
             val densityChanged = composer.changed(density)
             var measureSlot = composer.rememberedValue()
@@ -1858,7 +1852,7 @@ object TextFieldCompose {
             }
             composer.endReplaceGroup()
             G3_2.a(
-                T_2.k(measuredModifier, clickSlot as Function0<*>), A0.g_2.b(corner), Zb.u_2.u(composer, 2131102486), 0L,
+                T_2.k(measuredModifier, clickSlot as Function0<*>), RoundedCornerShape(corner.dp), Color(composer.consume(LocalContext).getColor(2131102486)), 0L,
                 0.0f, 0.0f, null,
                 f1.f_2.e(781055056, g4_2(profile, isSelected, expandedState, onExpandChange), composer), composer,
                 12582912, 120
@@ -1934,14 +1928,14 @@ object TextFieldCompose {
         val title = c.a_2.P(composer, 2132088536)
         val titleSize = com.facebook.appevents.m_2.L(22)
         s4_2.b(
-            title, null, Zb.u_2.u(composer, 2131099993), null, titleSize, null, h4.b.g(rc.c_2.k(2131296271)), 0L, null,
+            title, null, Color(composer.consume(LocalContext).getColor(2131099993)), null, titleSize, null, h4.b.g(rc.c_2.k(2131296271)), 0L, null,
             j2.k_2(3), 0L, 0, false, 0, 0, null, null, composer, 24576, 0, 260970
         )
         val smallGap = 10f
         val body = Rd.O_2.s(modifier, smallGap, composer, 2132088535, composer)
         val bodySize = com.facebook.appevents.m_2.L(15)
         s4_2.b(
-            body, null, Zb.u_2.u(composer, 2131102679), null, bodySize, null, null, 0L, null, j2.k_2(3), 0L, 0, false,
+            body, null, Color(composer.consume(LocalContext).getColor(2131102679)), null, bodySize, null, null, 0L, null, j2.k_2(3), 0L, 0, false,
             0, 0, null, null, composer, 24576, 0, 261098
         )
         composer.endNode()
@@ -1954,7 +1948,7 @@ object TextFieldCompose {
         val buttonFont = h4.b.g(rc.c_2.k(2131296269))
         val buttonTextSizes = pd.o(com.facebook.appevents.m_2.L(15), com.facebook.appevents.m_2.L(16))
         ed.M_2.h(
-            null, false, false, secondaryLabel, buttonFont, Zb.u_2.u(composer, 2131102351), buttonTextSizes, 0L, false,
+            null, false, false, secondaryLabel, buttonFont, Color(composer.consume(LocalContext).getColor(2131102351)), buttonTextSizes, 0L, false,
             2131099993, 0.0f, 0.0f, false, Vf.m_2(16, draletoAnalyticManager, sheetHandler), composer, 0, 0, 7559
         )
         rb.d_2.y(s0.e_2.e(composer).e, composer, smallGap, modifier, composer)

@@ -121,6 +121,7 @@ import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 
 public abstract class InviteComposables {
     /**
@@ -164,7 +165,7 @@ public abstract class InviteComposables {
             j_2.q(composerImpl, applyNode);
             N1.f_2 setModifier = ComposeUiNode.Companion.getSetModifier();
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), materializedRow)) { composerImpl.updateRememberedValue(materializedRow); composerImpl.apply(materializedRow, setModifier); }
-            s0.q_2.a(ShimmerLoadingArticleKt.shimmerForegroundEffect(N0_2.q(40, modifier), A0.g_2.a, null, composerImpl,
+            s0.q_2.a(ShimmerLoadingArticleKt.shimmerForegroundEffect(N0_2.q(40, modifier), RoundedCornerShapeKt.getCircleShape(), null, composerImpl,
                     6, 2), composerImpl, 0);
             // The weight must be greater than zero. The fixed 1.0 always passes, and this weight
             // makes the text column take the width left over after the 40-unit box and the button.

@@ -75,6 +75,12 @@ import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.LayoutWeightElement
+import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.foundation.shape.CircleShape
 
 // Composable content shared by several screens; caseIndex selects which content is emitted.
 class ComposeContentLambda3(
@@ -170,7 +176,7 @@ class ComposeContentLambda3(
                     val shape = capturedSecond as A0.f_2
                     val baseModifier = capturedFirst as Modifier
                     val gap = 8f
-                    val cardModifier = k0.y_2.g(r1.i_2.m(baseModifier, gap, shape, 0L, 0L, 24), Zb.u_2.u(composer, 2131100407), capturedSecond as A0.f_2)
+                    val cardModifier = r1.i_2.m(baseModifier, gap, shape, 0L, 0L, 24).background(Color(composer.consume(LocalContext).getColor(2131100407)), capturedSecond as A0.f_2)
                     val top = Arrangement.Top
                     val outerPolicy = ColumnMeasurePolicy(top, start)
                     val impl = composer as Composer
@@ -215,7 +221,7 @@ class ComposeContentLambda3(
                     val thickness = 0.5f
                     // The thickness 0.5 is used both for the line's height modifier and as its own
                     // thickness argument.
-                    S0.m_2.c(modifierCompanion.height(thickness.dp), thickness, Zb.u_2.u(composer, 2131102424), composer, 54, 0)
+                    S0.m_2.c(modifierCompanion.height(thickness.dp), thickness, Color(composer.consume(LocalContext).getColor(2131102424)), composer, 54, 0)
                     (@Composable { Spacer(modifierCompanion.height(gap.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     impl.startReplaceGroup(-342069262)
                     val meals = record.mealProgress.meals
@@ -238,7 +244,7 @@ class ComposeContentLambda3(
                         impl.startReplaceGroup(-342051877)
                         // Divider between meals, not after the last one
                         if (mealIndex < record.mealProgress.meals.size - 1) {
-                            S0.m_2.c(null, thickness, Zb.u_2.u(composer, 2131102424), composer, 48, 1)
+                            S0.m_2.c(null, thickness, Color(composer.consume(LocalContext).getColor(2131102424)), composer, 48, 1)
                         }
                         Kk.f_2.p(gap, composer, impl, modifierCompanion, false)
                     }
@@ -306,7 +312,7 @@ class ComposeContentLambda3(
                     val textState = capturedFirst as MutableState
                     val textValue = textState.value as TextFieldValue?
                     val fieldModifier = Modifier.fillMaxSize().padding(start = 8f.dp)
-                    val cursorColor = Zb.u_2.u(composer, 2131099993)
+                    val cursorColor = Color(composer.consume(LocalContext).getColor(2131099993))
                     val cursorBrush = u1.T_2(cursorColor)
                     val impl = composer as Composer
                     impl.startReplaceGroup(-700742568)
@@ -349,7 +355,7 @@ class ComposeContentLambda3(
                     val profile = capturedFirst as ProfileData?
                     requestBuilder.c = profile?.photoUrl
                     val request = ImageRequests.withFallbacks(requestBuilder, 2131233649, 2131233649, 2131233649, true)
-                    val photoModifier = r1.i_2.c(modifierCompanion.size(44f.dp), A0.g_2.a)
+                    val photoModifier = modifierCompanion.size(44f.dp).clip(CircleShape)
                     impl.startReplaceGroup(-1727166085)
                     val profileChanged = impl.changed(profile)
                     val firstAction = capturedSecond as Function0<*>
@@ -430,7 +436,7 @@ class ComposeContentLambda3(
                 } else {
                     val menuWidth = modifierCompanion.width(140f.dp)
                     val palette = capturedFirst as AppPalette
-                    val menuModifier = k0.y_2.g(menuWidth, palette.surfaceColor(), RectangleShape)
+                    val menuModifier = menuWidth.background(palette.surfaceColor(), RectangleShape)
                     val expandedState = capturedSecond as MutableState
                     val expanded = expandedState.value as Boolean
                     val impl = composer as Composer
@@ -524,8 +530,8 @@ class ComposeContentLambda3(
                     composer.skipToGroupEnd()
                 } else {
                     val cardModifier = modifierCompanion.fillMaxWidth(1f).padding(16f.dp)
-                    val cardShape = A0.g_2.b(34f)
-                    val cardColors = S0.m_2.k(Zb.u_2.u(composer, 2131099745), composer, 0)
+                    val cardShape = RoundedCornerShape(34f.dp)
+                    val cardColors = S0.m_2.k(Color(composer.consume(LocalContext).getColor(2131099745)), composer, 0)
                     val cardElevation = S0.m_2.l(8f, 62)
                     val firstAction = capturedThird as Function0<*>?
                     val secondAction = capturedFourth as Function0<*>?
@@ -565,10 +571,10 @@ class ComposeContentLambda3(
                     requestBuilder.c = group.photoUrl
                     t6.o.c(
                         ImageRequests.withFallbacks(requestBuilder, 2131233649, 2131233649, 2131233649, true), "Group Photo",
-                        r1.i_2.c(modifierCompanion.size(20f.dp), A0.g_2.a), L1.r_2.a, null, composer, 1572920, 4024
+                        modifierCompanion.size(20f.dp).clip(CircleShape), L1.r_2.a, null, composer, 1572920, 4024
                     )
                     val nameStyle = unnamed.l_2.a()
-                    val nameColor = Zb.u_2.u(composer, 2131099869)
+                    val nameColor = Color(composer.consume(LocalContext).getColor(2131099869))
                     s4_2.b(
                         group.name, null, nameColor, null, 0L, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, nameStyle,
                         composer, 0, 24960, 110586
@@ -627,10 +633,7 @@ class ComposeContentLambda3(
                     Updater<ComposeUiNode>(impl).set(paddedMaterialized, setModifier)
 
                     val cornerRadius = 34f
-                    val popupModifier = ((k0.y_2.g(
-                                r1.i_2.m(modifierCompanion, 4f, A0.g_2.b(cornerRadius), 0L, 0L, 28), Zb.u_2.u(impl, 2131099743),
-                                A0.g_2.b(cornerRadius)
-                            )).width(250f.dp)).height(100f.dp)
+                    val popupModifier = (((r1.i_2.m(modifierCompanion, 4f, RoundedCornerShape(cornerRadius.dp), 0L, 0L, 28)).background(Color(impl.consume(LocalContext).getColor(2131099743)), RoundedCornerShape(cornerRadius.dp))).width(250f.dp)).height(100f.dp)
                     val popupPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
                     val popupHash = impl.compositeKeyHashCode.hashCode()
                     val popupLocals = impl.currentCompositionLocalMap
@@ -661,7 +664,7 @@ class ComposeContentLambda3(
                     // Each row is clickable over its full width. The first row runs capturedThird
                     // as PrimaryAction and the second runs capturedFourth as SecondaryAction, and
                     // a null action is passed through as is.
-                    val firstClickable = ClickModifiers.clickable(firstFill.S0(LayoutWeightElement(1f, true)), capturedThird as PrimaryAction?)
+                    val firstClickable = ClickModifiers.clickable(firstFill.then(LayoutWeightElement(1f, true)), capturedThird as PrimaryAction?)
                     val rowPadding = 24f
                     val firstRowModifier = firstClickable.padding(horizontal = rowPadding.dp)
                     val centerVertically = Alignment.CenterVertically
@@ -683,7 +686,7 @@ class ComposeContentLambda3(
                     // the two stay in step. The second row follows the same rule.
                     val firstIcon = Xk.b.v0(2131232304, impl, 0)
                     val firstIconDescription = c.a_2.P(impl, 2132088154)
-                    val firstIconTint = Zb.u_2.u(impl, 2131099869)
+                    val firstIconTint = Color(impl.consume(LocalContext).getColor(2131099869))
                     k0.y_2.c(firstIcon, firstIconDescription, firstIconModifier, null, null, 0f, u1.l_2(firstIconTint, 5), impl, 392, 56)
                     val firstText = c.a_2.P(impl, 2132088154)
                     val firstBaseStyle = unnamed.l_2.d()
@@ -692,7 +695,7 @@ class ComposeContentLambda3(
                     val firstFontSize = com.facebook.appevents.m_2.L(17)
                     val firstLineHeight = com.facebook.appevents.m_2.L(20)
                     val firstStyle = Y1.Z_2.a(
-                        firstBaseStyle, Zb.u_2.u(impl, 2131099869), firstFontSize, null, null, 0L, null, 0, firstLineHeight, null, null,
+                        firstBaseStyle, Color(impl.consume(LocalContext).getColor(2131099869)), firstFontSize, null, null, 0L, null, 0, firstLineHeight, null, null,
                         16646140
                     )
                     s4_2.b(
@@ -706,7 +709,7 @@ class ComposeContentLambda3(
 
                     // Second option row
                     val secondFill = modifierCompanion.fillMaxWidth(1f)
-                    val secondRowModifier = (ClickModifiers.clickable(secondFill.S0(LayoutWeightElement(1f, true)), capturedFourth as SecondaryAction?)).padding(horizontal = rowPadding.dp)
+                    val secondRowModifier = (ClickModifiers.clickable(secondFill.then(LayoutWeightElement(1f, true)), capturedFourth as SecondaryAction?)).padding(horizontal = rowPadding.dp)
                     val secondRowPolicy = RowMeasurePolicy(Arrangement.spacedBy(rowSpacing.dp), centerVertically)
                     val secondRowHash = impl.compositeKeyHashCode.hashCode()
                     val secondRowLocals = impl.currentCompositionLocalMap
@@ -721,14 +724,14 @@ class ComposeContentLambda3(
                     val secondIconModifier = modifierCompanion.size(iconSize.dp).padding(1f.dp)
                     val secondIcon = Xk.b.v0(2131232340, impl, 0)
                     val secondIconDescription = c.a_2.P(impl, 2132083397)
-                    val secondIconTint = Zb.u_2.u(impl, 2131099869)
+                    val secondIconTint = Color(impl.consume(LocalContext).getColor(2131099869))
                     k0.y_2.c(secondIcon, secondIconDescription, secondIconModifier, null, null, 0f, u1.l_2(secondIconTint, 5), impl, 392, 56)
                     val secondText = c.a_2.P(impl, 2132083397)
                     val secondBaseStyle = unnamed.l_2.d()
                     val secondFontSize = com.facebook.appevents.m_2.L(17)
                     val secondLineHeight = com.facebook.appevents.m_2.L(20)
                     val secondStyle = Y1.Z_2.a(
-                        secondBaseStyle, Zb.u_2.u(impl, 2131099869), secondFontSize, null, null, 0L, null, 0, secondLineHeight, null,
+                        secondBaseStyle, Color(impl.consume(LocalContext).getColor(2131099869)), secondFontSize, null, null, 0L, null, 0, secondLineHeight, null,
                         null, 16646140
                     )
                     s4_2.b(

@@ -39,6 +39,10 @@ import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.LayoutWeightElement
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 
 // Composable content lambdas; [kind] selects which one runs.
 class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
@@ -185,7 +189,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                     B0.Y_2.b(
                         title, titleModifier,
                         Y1.Z_2.a(
-                            TextStyles.titleStyle(), Zb.u_2.u(composer, 2131099993),
+                            TextStyles.titleStyle(), Color(composer.consume(LocalContext).getColor(2131099993)),
                             com.facebook.appevents.m_2.L(26), null, null, 0L, null, 0, 0L, null, null, 16777212,
                         ),
                         null, 0, false, 0, 0, null, null, composer, 48, 1016,
@@ -415,7 +419,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                     Updater<ComposeUiNode>(composer).set(materialized, setModifier)
                     val columnModifier = s0.f_2.D(
                         modifier, 0.0f, s0.f_2.i(s0.e_2.e(composer).f, composer).d(), 0.0f, 0.0f, 13,
-                    ).S0(Modifier.fillMaxSize())
+                    ).then(Modifier.fillMaxSize())
                     val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, start)
                     val columnKey = composerImpl.compositeKeyHashCode.hashCode()
                     val columnLocalMap = composerImpl.currentCompositionLocalMap
@@ -590,14 +594,14 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                 Updater<ComposeUiNode>(composer).set(compositeKey, ComposeUiNode.SetCompositeKeyHash)
                 Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                 Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
-                val cursorColor = Zb.u_2.u(composer, 2131099993)
+                val cursorColor = Color(composer.consume(LocalContext).getColor(2131099993))
                 val cursorBrush = u1.T_2(cursorColor)
                 val keyboardOptions = B0.K0_2(1, 0, 123)
                 val fieldWidth = modifier.fillMaxWidth(1.0f)
                 val expandedState = captured3 as MutableState
                 val fieldModifier = h0.G_2.a(
                     k0.y_2.i(
-                        fieldWidth.S0(
+                        fieldWidth.then(
                             if (expandedState.value as Boolean) {
                                 // The field height follows expandedState: 138f when true, 50f when
                                 // false. A value that is not a Boolean throws ClassCastException.
@@ -606,7 +610,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                                 s0.N0_2.j(modifier, 50f, 0.0f, 2)
                             },
                         ),
-                        0.5f, Zb.u_2.u(composer, 2131101589), A0.g_2.b(6),
+                        0.5f, Color(composer.consume(LocalContext).getColor(2131101589)), RoundedCornerShape(6.dp),
                     ),
                     null, 3,
                 )
@@ -623,7 +627,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                 val focusModifier = s1.d_2.j(fieldModifier, onFocusChange as (Any?) -> Unit)
                 val fontSize = com.facebook.appevents.m_2.L(16)
                 val lineHeight = com.facebook.appevents.m_2.L(20)
-                val textColor = Zb.u_2.u(composer, 2131099993)
+                val textColor = Color(composer.consume(LocalContext).getColor(2131099993))
                 val fontFamily = h4.b.g(screens.ScreenComponents.font(2131296270))
                 val textStyle = TextStyle(
                     textColor, fontSize, null, fontFamily, 0L, null, 5, 0, lineHeight, null, null, 16613340,
@@ -1045,12 +1049,12 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                 // No skip test: p3 is never read, so the card is rebuilt on every call.
                 composerImpl.startReplaceGroup(-1869508213)
                 var cardModifier = k0.y_2.g(
-                    r1.i_2.c(modifier, A0.g_2.b(22)), Zb.u_2.u(composerImpl, 2131101885), RectangleShape,
+                    modifier.clip(RoundedCornerShape(22.dp)), Color(composerImpl.consume(LocalContext).getColor(2131101885)), RectangleShape,
                 )
                 // The shadow is added to the rounded card only when k0.y_2.n returns false. The
                 // j0(-1869508213) group around it is closed just after.
                 if (!k0.y_2.n(composerImpl)) {
-                    cardModifier = cardModifier.S0(effects.Shadows.shadow(modifier, null, composerImpl, 3))
+                    cardModifier = cardModifier.then(effects.Shadows.shadow(modifier, null, composerImpl, 3))
                 }
                 composerImpl.endReplaceGroup()
                 composerImpl.startReplaceGroup(-1869504336)
@@ -1092,11 +1096,11 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                 Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
                 val iconModifier = modifier.size(spacing.dp)
                 val icon = Xk.b.v0(2131232916, composerImpl, 0)
-                val iconColor = Zb.u_2.u(composerImpl, 2131102304)
+                val iconColor = Color(composerImpl.consume(LocalContext).getColor(2131102304))
                 k0.y_2.c(icon, null, iconModifier, null, null, 0.0f, u1.l_2(iconColor, 5), composerImpl, 440, 56)
                 s4_2.b(
                     texthelpers.TextHelpers.spacerAndString(modifier, 8, composerImpl, 2132086550, composerImpl), null,
-                    Zb.u_2.u(composerImpl, 2131102304), null, com.facebook.appevents.m_2.L(17), null, null, 0L, null,
+                    Color(composerImpl.consume(LocalContext).getColor(2131102304)), null, com.facebook.appevents.m_2.L(17), null, null, 0L, null,
                     null, 0L, 0, false, 0, 0, null, null, composerImpl, 24576, 0, 262122,
                 )
                 composerImpl.endNode()

@@ -79,6 +79,12 @@ import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.LayoutWeightElement
+import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.foundation.border
 
 /**
  * Composable content lambdas; [switchValue] selects which content is emitted
@@ -209,7 +215,7 @@ class FragmentCollector(
             Updater<ComposeUiNode>(composerImpl).set(materialized, setModifier)
             val iconModifier = base.size(22f.dp)
             S0.Y0_2.c(Xk.b.v0(2131233559, composerImpl, 0), "Buscar", iconModifier,
-                Zb.u_2.u(composerImpl, 2131101919), composerImpl, 440, 0)
+                Color(composerImpl.consume(LocalContext).getColor(2131101919)), composerImpl, 440, 0)
             (@Composable { Spacer(base.width(10f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
             // The constant weight 1.0 always passes this check; it stays as the guard that
             // weight() requires.
@@ -241,16 +247,16 @@ class FragmentCollector(
                 val placeholder = c.a_2.P(composerImpl, 2132087381)
                 val placeholderStyle = Y1.Z_2.a(AppTypography.inputStyle(), 0L, com.facebook.appevents.m_2.L(16),
                     null, null, 0L, null, 0, 0L, null, null, 16777213)
-                s4_2.b(placeholder, null, Zb.u_2.u(composerImpl, 2131101919), null, 0L, null, null, 0L, null, null,
+                s4_2.b(placeholder, null, Color(composerImpl.consume(LocalContext).getColor(2131101919)), null, 0L, null, null, 0L, null, null,
                     0L, 0, false, 0, 0, null, placeholderStyle, composerImpl, 0, 0, 131066)
             }
             composerImpl.endReplaceGroup()
             val baseStyle = AppTypography.inputStyle()
             val fontSize = com.facebook.appevents.m_2.L(16)
-            val inputStyle = Y1.Z_2.a(baseStyle, Zb.u_2.u(composerImpl, 2131099993), fontSize, null, null, 0L,
+            val inputStyle = Y1.Z_2.a(baseStyle, Color(composerImpl.consume(LocalContext).getColor(2131099993)), fontSize, null, null, 0L,
                 null, 0, 0L, null, null, 16777212)
             val singleLine = K0.d_2.b_2
-            val cursorBrush = u1.T_2(Zb.u_2.u(composerImpl, 2131100010))
+            val cursorBrush = u1.T_2(Color(composerImpl.consume(LocalContext).getColor(2131100010)))
             B0.I_2.a(fieldState, base.fillMaxWidth(1.0f), false, inputStyle, null, singleLine, cursorBrush, null,
                 composerImpl, 100663344)
             composerImpl.endNode()
@@ -299,7 +305,7 @@ class FragmentCollector(
         if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
             (composer as Composer).skipToGroupEnd()
         } else {
-            val background = k0.y_2.g(Modifier, Zb.u_2.u(composer, 2131102660), RectangleShape)
+            val background = Modifier.background(Color(composer.consume(LocalContext).getColor(2131102660)), RectangleShape)
             val composerImpl = composer as Composer
             composerImpl.startReplaceGroup(1646495421)
             val sheetState = f0 as S0.V0_2
@@ -409,8 +415,8 @@ class FragmentCollector(
             Updater<ComposeUiNode>(composer).set(materialized, setModifier)
             val imageSize = 72f
             val imageModifier = base.size(imageSize.dp)
-            val circle = A0.g_2.a
-            val imageBox = k0.y_2.g(r1.i_2.c(imageModifier, circle), Zb.u_2.u(composer, 2131102449), RectangleShape)
+            val circle = CircleShape
+            val imageBox = imageModifier.clip(circle).background(Color(composer.consume(LocalContext).getColor(2131102449)), RectangleShape)
             val box = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
             val boxHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
             val boxLocalMap = composerImpl.currentCompositionLocalMap
@@ -439,18 +445,18 @@ class FragmentCollector(
                 requestBuilder.c(true)
                 val request = requestBuilder.b()
                 val crop = L1.r_2.a
-                val clipped = r1.i_2.c(base.size(imageSize.dp), circle)
+                val clipped = base.size(imageSize.dp).clip(circle)
                 t6.o.c(request, food.name, clipped, crop, null, composer, 1572872, 4024)
                 composerImpl.endReplaceGroup()
             } else {
                 composerImpl.startReplaceGroup(1468992648)
                 S0.Y0_2.c(Xk.b.v0(2131232679, composer, 0), null, base.size(36f.dp),
-                    Zb.u_2.u(composer, 2131102500), composer, 440, 0)
+                    Color(composer.consume(LocalContext).getColor(2131102500)), composer, 440, 0)
                 composerImpl.endReplaceGroup()
             }
             NodeOutlines.endWithSpacer(spacing, composer, composerImpl, base, true)
             val titleStyle = AppTypography.itemTitleStyle()
-            val titleColor = Zb.u_2.u(composer, 2131099869)
+            val titleColor = Color(composer.consume(LocalContext).getColor(2131099869))
             val centered = j2.k_2(3)
             s4_2.b(food.name, null, titleColor, null, 0L, null, null, 0L, null, centered, 0L, 2, false, 1, 0, null,
                 titleStyle, composer, 0, 24960, 109562)
@@ -459,12 +465,12 @@ class FragmentCollector(
             val name = food.name
             // The brand line stays in the layout but is made fully transparent when the brand is
             // empty or equals the name, so the card height does not change.
-            val brandAlpha = r1.i_2.a(if (brandLength > 0 && brand != name) 1.0f else 0.0f, base)
+            val brandAlpha = base.alpha(if (brandLength > 0 && brand != name) 1.0f else 0.0f)
             // With an empty brand the subtitle is the name; that text is invisible because the
             // alpha above is 0.
             val subtitle = if (brand.length == 0) name else brand
             val subtitleStyle = AppTypography.itemSubtitleStyle()
-            s4_2.b(subtitle, brandAlpha, Zb.u_2.u(composer, 2131102500), null, 0L, null, null, 0L, null,
+            s4_2.b(subtitle, brandAlpha, Color(composer.consume(LocalContext).getColor(2131102500)), null, 0L, null, null, 0L, null,
                 j2.k_2(3), 0L, 2, false, 1, 0, null, subtitleStyle, composer, 0, 24960, 109560)
             val buttonModifier = NodeOutlines.spacerThenFillWidth(base, spacing, composer, base, 1.0f).height(36f.dp)
             val addedState = f1 as MutableState
@@ -488,9 +494,9 @@ class FragmentCollector(
                 colorRes = 2131102447
             }
             val backgroundColor = NodeOutlines.colorInGroup(composerImpl, groupKey, colorRes, composer, false)
-            val accentColor = Zb.u_2.u(composer, 2131102443)
-            val labelColor = Zb.u_2.u(composer, 2131099868)
-            val outlineColor = Zb.u_2.u(composer, 2131102469)
+            val accentColor = Color(composer.consume(LocalContext).getColor(2131102443))
+            val labelColor = Color(composer.consume(LocalContext).getColor(2131099868))
+            val outlineColor = Color(composer.consume(LocalContext).getColor(2131102469))
             // The button is disabled once the item is added, so the add action cannot fire twice
             // from this card.
             val enabled = !(addedState.getValue() as Boolean)
@@ -657,7 +663,7 @@ class FragmentCollector(
                     val titleModifier = modifierCompanion.padding(start = horizontal.dp, top = 15f.dp, end = horizontal.dp)
                     val title = c.a_2.P(composer, 2132087406)
                     B0.Y_2.b(title, titleModifier,
-                        Y1.Z_2.a(AppTypography.headlineStyle(), Zb.u_2.u(composer, 2131099993),
+                        Y1.Z_2.a(AppTypography.headlineStyle(), Color(composer.consume(LocalContext).getColor(2131099993)),
                             com.facebook.appevents.m_2.L(26), null, null, 0L, null, 0, 0L, null, null, 16777212),
                         null, 0, false, 0, 0, null, null, composer, 0, 1016)
                     (@Composable { Spacer(modifierCompanion.height(10f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
@@ -936,7 +942,7 @@ class FragmentCollector(
                 } else {
                     val header = c.a_2.P(composer, 2132083581)
                     val headerStyle = AppTypography.sectionStyle()
-                    s4_2.b(header, null, Zb.u_2.u(composer, 2131099869), null, 0L, null, null, 0L, null, null, 0L, 0,
+                    s4_2.b(header, null, Color(composer.consume(LocalContext).getColor(2131099869)), null, 0L, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, headerStyle, composer, 0, 0, 131066)
                     (@Composable { Spacer(modifierCompanion.height(10f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     val recipeState = f0 as CreateRecipeUiState
@@ -1006,7 +1012,7 @@ class FragmentCollector(
                     val chip = f0 as ChipOption
                     // The chip background comes from the option; the content lambda receives f2
                     // and the chip so it can report selection.
-                    val background = k0.y_2.g(width, chip.backgroundColor(), RectangleShape)
+                    val background = width.background(chip.backgroundColor(), RectangleShape)
                     val composerImpl = composer as Composer
                     composerImpl.startReplaceGroup(-536061413)
                     val onClick = f1 as Function0<Unit>
@@ -1103,7 +1109,7 @@ class FragmentCollector(
                         composer, 440, 120)
                     (@Composable { Spacer(modifierCompanion.width(6f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     val labelModifier = modifierCompanion.padding(vertical = 15f.dp)
-                    val labelColor = Zb.u_2.u(composer, 2131099993)
+                    val labelColor = Color(composer.consume(LocalContext).getColor(2131099993))
                     s4_2.b(nutrient.label, labelModifier, labelColor, null, 0L, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, null, composer, 48, 0, 262136)
                     if (!(1.0f > 0.0)) {
@@ -1115,7 +1121,7 @@ class FragmentCollector(
                     // modifier.
                     if (selected) {
                         val reorderIcon = Xk.b.v0(2131231850, composer, 0)
-                        val tint = Zb.u_2.u(composer, 2131100254)
+                        val tint = Color(composer.consume(LocalContext).getColor(2131100254))
                         val tintFilter = u1.l_2(tint, 5)
                         k0.y_2.c(reorderIcon, "Reorder", f2 as Modifier, null, null, 0.0f, tintFilter, composer, 56,
                             56)
@@ -1188,21 +1194,15 @@ class FragmentCollector(
                         if (selected) {
                             val selectedComposer = composer as Composer
                             selectedComposer.startReplaceGroup(-1602380115)
-                            itemModifier = r1.i_2.c(
-                                k0.I_2.c(
-                                    k0.y_2.i(k0.y_2.g(base, Zb.u_2.u(selectedComposer, 2131101224), shape), 0.5f,
-                                        Zb.u_2.u(selectedComposer, 2131101222), shape),
-                                    false, null, FilterClickLambdas(handler, option, 0), 15),
-                                shape)
+                            itemModifier = (k0.I_2.c(
+                                    (base.background(Color(selectedComposer.consume(LocalContext).getColor(2131101224)), shape)).border(0.5f.dp, Color(selectedComposer.consume(LocalContext).getColor(2131101222)), shape),
+                                    false, null, FilterClickLambdas(handler, option, 0), 15)).clip(shape)
                             selectedComposer.endReplaceGroup()
                         } else {
                             val unselectedComposer = composer as Composer
                             unselectedComposer.startReplaceGroup(-1601950207)
                             itemModifier = k0.I_2.c(
-                                r1.i_2.c(
-                                    k0.y_2.i(k0.y_2.g(base, Zb.u_2.u(unselectedComposer, 2131101225), shape), 0.5f,
-                                        Zb.u_2.u(unselectedComposer, 2131101223), shape),
-                                    shape),
+                                ((base.background(Color(unselectedComposer.consume(LocalContext).getColor(2131101225)), shape)).border(0.5f.dp, Color(unselectedComposer.consume(LocalContext).getColor(2131101223)), shape)).clip(shape),
                                 false, null, FilterClickLambdas(handler, option, 1), 15)
                             unselectedComposer.endReplaceGroup()
                         }
@@ -1229,7 +1229,7 @@ class FragmentCollector(
                         k0.y_2.c(Xk.b.v0(option.iconRes, composer, 0), null, iconModifier, null, null, 0.0f, null,
                             composer, 440, 120)
                         (@Composable { Spacer(base.width(4f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
-                        val textColor = Zb.u_2.u(composer, 2131099993)
+                        val textColor = Color(composer.consume(LocalContext).getColor(2131099993))
                         val fontFamily = h4.b.g(rc.c_2.k(2131296269))
                         val fontSize = com.facebook.appevents.m_2.L(14)
                         s4_2.b(option.label, base, textColor, null, fontSize, null, fontFamily, 0L, null, null, 0L, 0,

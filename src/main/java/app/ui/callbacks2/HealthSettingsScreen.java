@@ -30,6 +30,8 @@ import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 /**
  * One Function2 class carrying three unrelated composable bodies; switchId picks the body at
@@ -222,7 +224,7 @@ public final class HealthSettingsScreen implements Function2 {
                 }
                 // Case 1 is a card 90% of the screen wide with a 25 corner radius: title, body
                 // text, then up to three optional buttons.
-                Modifier g6 = s0.f_2.z(14, k0.y_2.g(s0.N0_2.f(0.9f, companion), Zb.u_2.u(composer2, R.color.Background), A0.g_2.b(25)));
+                Modifier g6 = s0.f_2.z(14, k0.y_2.g(s0.N0_2.f(0.9f, companion), ColorKt.Color(((android.content.Context) composer2.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(R.color.Background)), A0.g_2.b(25)));
                 MeasurePolicy a2 = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer2, 0);
                 Composer composerImpl4 = (Composer) composer2;
                 // The composite key hash, local map and modifier are read before the node is
@@ -249,15 +251,15 @@ public final class HealthSettingsScreen implements Function2 {
                 X0.j_2.q(composer2, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
                 if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), c)) { composer2.updateRememberedValue(c); composer2.apply(c, ComposeUiNode.Companion.getSetModifier()); }
                 TextStyle defaultTextStyle = TextStyle.d;
-                B0.Y_2.b((String) this.firstValue, s0.f_2.B(s0.N0_2.f(1.0f, companion), 6, 0.0f, 2), Y1.Z_2.a(unnamed.l_2.l(), Zb.u_2.u(composer2, R.color.white), com.facebook.appevents.m_2.L(17), null, null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer2, 48, 1016);
-                B0.Y_2.b((String) this.secondValue, s0.f_2.B(Kk.f_2.n(companion, 10, composer2, companion, 1.0f), 6, 0.0f, 2), Y1.Z_2.a(unnamed.l_2.e(), Zb.u_2.u(composer2, R.color.white), com.facebook.appevents.m_2.L(17), null, null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer2, 48, 1016);
+                B0.Y_2.b((String) this.firstValue, s0.f_2.B(s0.N0_2.f(1.0f, companion), 6, 0.0f, 2), Y1.Z_2.a(unnamed.l_2.l(), ColorKt.Color(((android.content.Context) composer2.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(R.color.white)), com.facebook.appevents.m_2.L(17), null, null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer2, 48, 1016);
+                B0.Y_2.b((String) this.secondValue, s0.f_2.B(Kk.f_2.n(companion, 10, composer2, companion, 1.0f), 6, 0.0f, 2), Y1.Z_2.a(unnamed.l_2.e(), ColorKt.Color(((android.content.Context) composer2.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(R.color.white)), com.facebook.appevents.m_2.L(17), null, null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer2, 48, 1016);
                 SpacerKt.Spacer(s0.N0_2.h(10, companion), composer2, 0);
                 composerImpl4.startReplaceGroup(194386894);
                 String str = (String) this.thirdValue;
                 // Each of the three button texts is optional; a null string leaves that button
                 // out, but its group is still opened and closed so the slot layout does not shift.
                 if (str != null) {
-                    Modifier A2 = s0.f_2.A(k0.y_2.g(Kk.f_2.n(companion, 10, composer2, companion, 1.0f), Zb.u_2.u(composer2, R.color.primary), A0.g_2.b(100)), 5, 13);
+                    Modifier A2 = s0.f_2.A(k0.y_2.g(Kk.f_2.n(companion, 10, composer2, companion, 1.0f), ColorKt.Color(((android.content.Context) composer2.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(R.color.primary)), A0.g_2.b(100)), 5, 13);
                     composerImpl4.startReplaceGroup(1352013874);
                     boolean g7 = composerImpl4.changed(this.firstCallback);
                     Object V4 = composerImpl4.rememberedValue();
@@ -275,7 +277,7 @@ public final class HealthSettingsScreen implements Function2 {
                 composerImpl4.startReplaceGroup(194413367);
                 String str2 = (String) this.fourthValue;
                 if (str2 != null) {
-                    Modifier A3 = s0.f_2.A(k0.y_2.g(Kk.f_2.n(companion, 10, composer2, companion, 1.0f), Zb.u_2.u(composer2, R.color.dark), A0.g_2.b(100)), 5, 13);
+                    Modifier A3 = s0.f_2.A(k0.y_2.g(Kk.f_2.n(companion, 10, composer2, companion, 1.0f), ColorKt.Color(((android.content.Context) composer2.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(R.color.dark)), A0.g_2.b(100)), 5, 13);
                     composerImpl4.startReplaceGroup(1352040658);
                     boolean g8 = composerImpl4.changed(this.secondState);
                     Object V5 = composerImpl4.rememberedValue();
@@ -300,7 +302,7 @@ public final class HealthSettingsScreen implements Function2 {
                         composerImpl4.updateRememberedValue(V6);
                     }
                     composerImpl4.endReplaceGroup();
-                    B0.Y_2.b(str3, ViewExtensions.onClickModifier(A4, (Function0) V6), Y1.Z_2.a(unnamed.l_2.e(), Zb.u_2.u(composer2, R.color.white), NotificationUtils.toScaledSize(composer2, 17), null, null, 0L, null, 3, 0L, null, null, 16744444), null, 0, false, 0, 0, null, null, composer2, 0, 1016);
+                    B0.Y_2.b(str3, ViewExtensions.onClickModifier(A4, (Function0) V6), Y1.Z_2.a(unnamed.l_2.e(), ColorKt.Color(((android.content.Context) composer2.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(R.color.white)), NotificationUtils.toScaledSize(composer2, 17), null, null, 0L, null, 3, 0L, null, null, 16744444), null, 0, false, 0, 0, null, null, composer2, 0, 1016);
                     Unit unit4 = Unit.a;
                 }
                 composerImpl4.endReplaceGroup();

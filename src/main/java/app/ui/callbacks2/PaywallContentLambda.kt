@@ -40,6 +40,10 @@ import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.LayoutWeightElement
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.foundation.shape.CircleShape
 
 /**
  * Constraint layout content: mode 0 draws the profile photo header,
@@ -121,10 +125,7 @@ class PaywallContentLambda private constructor(
                     val imageModifier = r2.r_2.a(modifier, imageRef, ProfileHeaderConstraints.image)
                     val composeParams = params as ComposeParams
                     val activityContext = context as Context
-                    val clippedImage = r1.i_2.c(
-                        (k0.I_2.c(imageModifier, false, null, ProfileImageClickLambda(photoUrl, activityContext, composeParams, 0), 15)).size(80f.dp),
-                        A0.g_2.a
-                    )
+                    val clippedImage = ((k0.I_2.c(imageModifier, false, null, ProfileImageClickLambda(photoUrl, activityContext, composeParams, 0), 15)).size(80f.dp)).clip(CircleShape)
                     val settingsViewModel = viewModel as ProfileSettingsViewModel
                     t6.o.b(
                         request, contentDescription, clippedImage, placeholder, null,
@@ -218,7 +219,7 @@ class PaywallContentLambda private constructor(
                     else Rd.O_2.l(composerImpl, 788570214, 2132087545, composerImpl, false)
                     val titleFont = h4.b.g(rc.c_2.k(2131296271))
                     val titleSize = com.facebook.appevents.m_2.L(20)
-                    val titleColor = Zb.u_2.u(composerImpl, 2131099993)
+                    val titleColor = Color(composerImpl.consume(LocalContext).getColor(2131099993))
                     val titlePadding = 80f
                     s4_2.b(
                         title, modifier.padding(start = titlePadding.dp, end = titlePadding.dp), titleColor, null, titleSize,

@@ -21,6 +21,10 @@ import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 
 class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) : Function3<Any?, Any?, Any?, Any?> {
 
@@ -220,14 +224,13 @@ class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) :
                 val modifier = Modifier
                 val trackModifier = modifier.fillMaxWidth(1.0f).height(5.dp)
                 val trackColor = colors.k()
-                val shape = A0.g_2.a
+                val shape = CircleShape
                 // The full-width track is emitted first, so the filled bar emitted after it is
                 // drawn on top. It uses the same shape but is one unit shorter (4 against 5).
-                s0.q_2.a(k0.y_2.g(trackModifier, trackColor, shape), composer, 0)
+                s0.q_2.a(trackModifier.background(trackColor, shape), composer, 0)
                 // Fill width is the slider value divided by 100, so a value of 40 fills 0.4 of the
                 // track. Values above 100 or below 0 give a fraction outside 0..1.
-                s0.q_2.a(k0.y_2.g((modifier.fillMaxWidth(sliderPositions.d.g() * 1.0f / 100.0f)).height(4.dp),
-                    Zb.u_2.u(composer, 2131100722), shape), composer, 0)
+                s0.q_2.a(((modifier.fillMaxWidth(sliderPositions.d.g() * 1.0f / 100.0f)).height(4.dp)).background(Color(composer.consume(LocalContext).getColor(2131100722)), shape), composer, 0)
             }
             return Unit
     }
@@ -248,10 +251,9 @@ class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) :
                 val modifier = Modifier
                 val trackModifier = modifier.fillMaxWidth(1.0f).height(5.dp)
                 val trackColor = colors.k()
-                val shape = A0.g_2.a
-                s0.q_2.a(k0.y_2.g(trackModifier, trackColor, shape), composer, 0)
-                s0.q_2.a(k0.y_2.g((modifier.fillMaxWidth(sliderPositions.d.g() * 1.0f / 100.0f)).height(4.dp),
-                    Zb.u_2.u(composer, 2131100722), shape), composer, 0)
+                val shape = CircleShape
+                s0.q_2.a(trackModifier.background(trackColor, shape), composer, 0)
+                s0.q_2.a(((modifier.fillMaxWidth(sliderPositions.d.g() * 1.0f / 100.0f)).height(4.dp)).background(Color(composer.consume(LocalContext).getColor(2131100722)), shape), composer, 0)
             }
             return Unit
     }
@@ -272,10 +274,9 @@ class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) :
                 val modifier = Modifier
                 val trackModifier = modifier.fillMaxWidth(1.0f).height(5.dp)
                 val trackColor = colors.k()
-                val shape = A0.g_2.a
-                s0.q_2.a(k0.y_2.g(trackModifier, trackColor, shape), composer, 0)
-                s0.q_2.a(k0.y_2.g((modifier.fillMaxWidth(sliderPositions.d.g() * 1.0f / 100.0f)).height(4.dp),
-                    Zb.u_2.u(composer, 2131100722), shape), composer, 0)
+                val shape = CircleShape
+                s0.q_2.a(trackModifier.background(trackColor, shape), composer, 0)
+                s0.q_2.a(((modifier.fillMaxWidth(sliderPositions.d.g() * 1.0f / 100.0f)).height(4.dp)).background(Color(composer.consume(LocalContext).getColor(2131100722)), shape), composer, 0)
             }
             return Unit
     }

@@ -174,6 +174,8 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.LayoutWeightElement
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 @Volatile
 @JvmField
@@ -1317,7 +1319,7 @@ fun TextInputDialog(changed: Int, composer: Composer, onDismiss: () -> Unit, onC
         val text = textSlot as MutableState
         composerImpl.endReplaceGroup()
         S0.G3_2.a(
-            null, A0.g_2.b(30), colorFromResource(composerImpl, 2131099745), 0L, 0.0f, 0.0f, null,
+            null, RoundedCornerShape(30.dp), colorFromResource(composerImpl, 2131099745), 0L, 0.0f, 0.0f, null,
             f1.f_2.e(-2018616909, TextInputDialogContent(onConfirm, onDismiss, text), composerImpl), composerImpl,
             12582912, 121
         )
@@ -1432,10 +1434,10 @@ fun ChatsPanel(
     composerImpl.startRestartGroup(-1562105412)
     val chatsState = X0.j_2.f(draletoCoachViewModel.chatsResponse, composerImpl, 8)
     val bottomInset = ScreenInsets.bottomInset(composerImpl)
-    val fillModifier = modifier.S0(Modifier.fillMaxSize())
+    val fillModifier = modifier.then(Modifier.fillMaxSize())
     val panelColor = colorFromResource(composerImpl, 2131099757)
     val cornerRadius = 32f
-    val panelModifier = k0.y_2.g(fillModifier, panelColor, A0.g_2.d(0.0f, cornerRadius, cornerRadius, 0.0f, 9))
+    val panelModifier = fillModifier.background(panelColor, RoundedCornerShape(topEnd = cornerRadius.dp, bottomEnd = cornerRadius.dp))
     val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
     val columnHash = composerImpl.compositeKeyHashCode.hashCode()
     val columnLocals = composerImpl.currentCompositionLocalMap
@@ -1556,7 +1558,7 @@ fun EmptyChatsState(draletoCoachViewModel: CoachViewModel, composer: Composer, c
     )
     (@Composable { Spacer(base.height(6f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
     val buttonModifier = base.padding(spacing.dp)
-    val buttonShape = A0.g_2.b(8)
+    val buttonShape = RoundedCornerShape(8.dp)
     val buttonColors = S0.s_2.a(colorFromResource(composerImpl, 2131102782), 0L, 0L, composerImpl, 14)
     S0.m_2.a(
         CoachActions(draletoCoachViewModel, 2), buttonModifier, false, buttonShape, buttonColors, null, null, null,
@@ -1828,7 +1830,7 @@ fun OfferCountdownBanner(offer: OfferTimer?, onClick: () -> Unit, composer: Comp
         val startColor = colorFromResource(composerImpl, 2131101861)
         val endColor = colorFromResource(composerImpl, 2131101860)
         val gradient = e9.f_2.a(listOf(u1.s_2(startColor), u1.s_2(endColor)), 0.0f, 0.0f, 14)
-        val rowModifier = (k0.y_2.f(clickableModifier, gradient, A0.g_2.b(50), 4)).padding(horizontal = 20f.dp, vertical = 8f.dp)
+        val rowModifier = (clickableModifier.background(gradient, RoundedCornerShape(50.dp))).padding(horizontal = 20f.dp, vertical = 8f.dp)
         val rowPolicy = RowMeasurePolicy(Arrangement.Start, Alignment.CenterVertically)
         val rowHash = composerImpl.compositeKeyHashCode.hashCode()
         val rowLocals = composerImpl.currentCompositionLocalMap
@@ -1952,10 +1954,7 @@ fun PremiumBanner(onClick: () -> Unit, composer: Composer, changed: Int) {
         )
         val startColor = colorFromResource(composerImpl, 2131101863)
         val endColor = colorFromResource(composerImpl, 2131101862)
-        val backgroundModifier = k0.y_2.f(
-            clickableModifier, e9.f_2.a(listOf(u1.s_2(startColor), u1.s_2(endColor)), 0.0f, 0.0f, 14),
-            A0.g_2.b(50), 4
-        )
+        val backgroundModifier = clickableModifier.background(e9.f_2.a(listOf(u1.s_2(startColor), u1.s_2(endColor)), 0.0f, 0.0f, 14), RoundedCornerShape(50.dp))
         val padding = 8f
         val paddedModifier = backgroundModifier.padding(horizontal = padding.dp, vertical = padding.dp)
         composerImpl.startReplaceableGroup(-270267587)
@@ -2017,10 +2016,7 @@ fun PremiumBannerNoRipple(onClick: () -> Unit, composer: Composer, changed: Int)
         val clickableModifier = app.notifications4.T_2.k(paddedWidth, click)
         val startColor = colorFromResource(composerImpl, 2131101863)
         val endColor = colorFromResource(composerImpl, 2131101862)
-        val paddedModifier = (k0.y_2.f(
-                clickableModifier, e9.f_2.a(listOf(u1.s_2(startColor), u1.s_2(endColor)), 0.0f, 0.0f, 14),
-                A0.g_2.b(50), 4
-            )).padding(horizontal = 12f.dp, vertical = 8f.dp)
+        val paddedModifier = (clickableModifier.background(e9.f_2.a(listOf(u1.s_2(startColor), u1.s_2(endColor)), 0.0f, 0.0f, 14), RoundedCornerShape(50.dp))).padding(horizontal = 12f.dp, vertical = 8f.dp)
         composerImpl.startReplaceableGroup(-270267587)
         composerImpl.startReplaceableGroup(-3687241)
         val measurerSlot = composerImpl.rememberedValue()

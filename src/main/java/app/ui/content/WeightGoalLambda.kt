@@ -26,6 +26,9 @@ import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.LayoutWeightElement
+import androidx.compose.foundation.border
+import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 /**
  * Shared lambda body for three composables, picked by mode: 0 and 1 draw decoration boxes around a
@@ -319,16 +322,7 @@ internal class WeightGoalLambda(
                 // Top padding of 20, then background and a 1-unit border in the two gradient
                 // colors, both with 20-unit rounded corners, then inner padding of 18 horizontal
                 // and 10 vertical.
-                val modifier = (k0.y_2.i(
-                        k0.y_2.g(
-                            Modifier.padding(top = 20f.dp),
-                            UiHelpersKt.resolveColor(composer, R.color.saved_option_gradient_start),
-                            A0.g_2.b(20f)
-                        ),
-                        1f,
-                        UiHelpersKt.resolveColor(composer, R.color.saved_option_gradient_end),
-                        A0.g_2.b(20f)
-                    )).padding(horizontal = 18f.dp, vertical = 10f.dp)
+                val modifier = ((Modifier.padding(top = 20f.dp).background(UiHelpersKt.resolveColor(composer, R.color.saved_option_gradient_start), RoundedCornerShape(20f.dp))).border(1f.dp, UiHelpersKt.resolveColor(composer, R.color.saved_option_gradient_end), RoundedCornerShape(20f.dp))).padding(horizontal = 18f.dp, vertical = 10f.dp)
                 val boxAlignment = Alignment.TopStart
                 val policy = maybeCachedBoxMeasurePolicy(boxAlignment, false)
                 val hash = composerImpl.T.hashCode()

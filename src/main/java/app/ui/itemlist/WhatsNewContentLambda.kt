@@ -54,6 +54,9 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.foundation.background
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 
 /**
  * Item content for several lazy lists and pagers; [kind] selects which one is rendered.
@@ -133,7 +136,7 @@ class WhatsNewContentLambda(
                     // Draws a divider after every release except the last of the list in first; if
                     // that list is shorter than items, dividers follow a different count.
                     if (index != (first as List<*>).lastIndex) {
-                        val color = Zb.u_2.u(composerImpl, 2131100239)
+                        val color = Color(composerImpl.consume(LocalContext).getColor(2131100239))
                         S0.m_2.c(modifier.padding(vertical = 32f.dp), 0.5f, color, composerImpl, 54, 0)
                     }
                     composerImpl.endReplaceGroup()
@@ -193,7 +196,7 @@ class WhatsNewContentLambda(
                 // composition.
                 val month = YearMonth.from(date)
                 val today = LocalDate.now()
-                val background = k0.y_2.g(Modifier.fillMaxSize(), Zb.u_2.u(composer, 2131102532), RectangleShape)
+                val background = Modifier.fillMaxSize().background(Color(composer.consume(LocalContext).getColor(2131102532)), RectangleShape)
                 val measurePolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
                 val composerImpl = composer as Composer
                 val keyHash = composerImpl.compositeKeyHashCode.hashCode()

@@ -76,7 +76,7 @@ class AnnotatedTextField(initialText: Y1.g_2) {
                     }
                     val clickableArea = k0.y_2.m(
                         V1.q_2.a(segmentModifier, false, semantics as Function1<Any?, Unit>)
-                            .S0(LinkModifierElement(CapturingLambda(1, this, segment))),
+                            .then(LinkModifierElement(CapturingLambda(1, this, segment))),
                         interactionSource
                     )
                     val hoverArea = H1.v_2.g(clickableArea, H1.v_2.c)

@@ -22,6 +22,8 @@ import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 internal class SpotlightBoxContent(
     val iconTint: Long,
@@ -144,10 +146,10 @@ internal class SpotlightBoxContent(
 
         // Rounded label box.
         val labelWidthModifier = N0_2.w(modifier, 90f, 0.0f, 2)
-        val labelShape = A0.g_2.b(24)
+        val labelShape = RoundedCornerShape(24.dp)
         // The label is filled with iconTint in a shape rounded by 24 and padded by labelPadding
         // and 10.
-        val labelModifier = k0.y_2.g(labelWidthModifier, iconTint, labelShape).padding(horizontal = labelPadding.dp, vertical = 10f.dp)
+        val labelModifier = labelWidthModifier.background(iconTint, labelShape).padding(horizontal = labelPadding.dp, vertical = 10f.dp)
         val labelPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
         val labelKeyHash = composerImpl.compositeKeyHashCode.hashCode()
         val labelLocals = composerImpl.currentCompositionLocalMap

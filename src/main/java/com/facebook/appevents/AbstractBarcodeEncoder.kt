@@ -116,6 +116,11 @@ import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 
 /**
  * Base for one-dimensional barcode writers: subclasses supply the module bits and this class
@@ -1153,7 +1158,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             }
          } else {
             val emptyModifier = Modifier;
-            val boxModifier = y_2.g(emptyModifier.fillMaxHeight(1.0f), Zb.u_2.u(composer, 2131099744), RectangleShape);
+            val boxModifier = emptyModifier.fillMaxHeight(1.0f).background(Color(composer.consume(LocalContext).getColor(2131099744)), RectangleShape);
             val boxPolicy: MeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false);
             val boxHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
             val boxLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
@@ -1353,7 +1358,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             val title: String = c.a_2.P(composer, 2132083134);
             val titleStyle = Y1.Z_2.a(unnamed.l_2.e(), 0L, encodeIntAsLongBits(16), null, null, 0L, null, 0, encodeIntAsLongBits(22), null, null, 16646141);
             s4_2.b(
-               title, null, Zb.u_2.u(composer, 2131099869), null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+               title, null, Color(composer.consume(LocalContext).getColor(2131099869)), null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                titleStyle, composer, 0, 0, 131066
             );
             composer.endNode();
@@ -1406,11 +1411,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          val fillWidth = emptyModifier.fillMaxWidth(1.0f);
          val elevationValue: Float = (elevation.value as l2.f_2).a;
          val cornerRadius = 8f;
-         val cardModifier = y_2.g(
-            r1.i_2.m(fillWidth, elevationValue, A0.g_2.b(cornerRadius), 0L, 0L, 28),
-            Zb.u_2.u(composer, 2131099737),
-            A0.g_2.b(cornerRadius)
-         );
+         val cardModifier = (r1.i_2.m(fillWidth, elevationValue, RoundedCornerShape(cornerRadius.dp), 0L, 0L, 28)).background(Color(composer.consume(LocalContext).getColor(2131099737)), RoundedCornerShape(cornerRadius.dp));
          val spacing = 10f;
          val paddedModifier = cardModifier.padding(vertical = spacing.dp);
          composer.startReplaceGroup(643655216);
@@ -1453,13 +1454,13 @@ public abstract class m_2 : vc.d_2, y0_2 {
          val stepNumber: String = (index + 1).toString();
          val numberStyle = unnamed.l_2.m();
          s4_2.b(
-            stepNumber, null, Zb.u_2.u(composer, 2131099869), null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, numberStyle,
+            stepNumber, null, Color(composer.consume(LocalContext).getColor(2131099869)), null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, numberStyle,
             composer, 0, 0, 131066
          );
          (@Composable { Spacer(emptyModifier.width(spacing.dp)) } as (Composer, Int) -> Unit)(composer, 0);
          val stepStyle = unnamed.l_2.t();
          s4_2.b(
-            step, null, Zb.u_2.u(composer, 2131099869), null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+            step, null, Color(composer.consume(LocalContext).getColor(2131099869)), null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
             stepStyle, composer, 0, 0, 131066
          );
          composer.endNode();
@@ -1622,10 +1623,10 @@ public abstract class m_2 : vc.d_2, y0_2 {
             composer.skipToGroupEnd();
          } else {
             val scrollState: k0.N0_2 = y_2.o(composer);
-            val backgroundColor: Long = Zb.u_2.u(composer, 2131099761);
+            val backgroundColor: Long = Color(composer.consume(LocalContext).getColor(2131099761));
             val emptyModifier = Modifier;
             val fillSize = Modifier.fillMaxSize();
-            val rootModifier = y_2.g(fillSize, backgroundColor, RectangleShape);
+            val rootModifier = fillSize.background(backgroundColor, RectangleShape);
             val topStart = Alignment.TopStart;
             val rootPolicy: MeasurePolicy = maybeCachedBoxMeasurePolicy(topStart, false);
             val rootHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
@@ -1709,7 +1710,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             val headlineAlign = j2.k_2(3);
             val headlineFont = h4.b.g(rc.c_2.k(2131296268));
             val headlineSize: Long = encodeIntAsLongBits(22);
-            val headlineColor: Long = Zb.u_2.u(composer, 2131101680);
+            val headlineColor: Long = Color(composer.consume(LocalContext).getColor(2131101680));
             val headlineStyle = TextStyle(headlineColor, headlineSize, null, headlineFont, 0L, null, 0, 0, 0L, null, null, 16777180);
             s4_2.b(
                headline, null, 0L, null, 0L, null, null, 0L, null, headlineAlign, 0L, 0, false, 0, 0, null, headlineStyle, composer, 0, 0,
@@ -1720,7 +1721,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             val descriptionAlign = j2.k_2(3);
             val descriptionFont = h4.b.g(rc.c_2.k(2131296269));
             val descriptionSize: Long = encodeIntAsLongBits(15);
-            val descriptionColor: Long = Zb.u_2.u(composer, 2131102790);
+            val descriptionColor: Long = Color(composer.consume(LocalContext).getColor(2131102790));
             val descriptionStyle = TextStyle(descriptionColor, descriptionSize, null, descriptionFont, 0L, null, 0, 0, 0L, null, null, 16777180);
             s4_2.b(
                description, descriptionModifier, 0L, null, 0L, null, null, 0L, null, descriptionAlign, 0L, 0, false, 0, 0, null,
@@ -1745,11 +1746,11 @@ public abstract class m_2 : vc.d_2, y0_2 {
             rb.d_2.w(emptyModifier, 140f, composer, true);
             val bottomModifier = boxScope.a(emptyModifier, Alignment.BottomCenter).fillMaxWidth(1.0f);
             val gradientColors = arrayOf(
-               u1.s_2(Zb.u_2.u(composer, 2131100659)),
-               u1.s_2(Zb.u_2.u(composer, 2131100654)),
-               u1.s_2(Zb.u_2.u(composer, 2131100654))
+               u1.s_2(Color(composer.consume(LocalContext).getColor(2131100659))),
+               u1.s_2(Color(composer.consume(LocalContext).getColor(2131100654))),
+               u1.s_2(Color(composer.consume(LocalContext).getColor(2131100654)))
             );
-            val bottomPadded = (y_2.f(bottomModifier, e9.f_2.m(Yk.b.q0(gradientColors), 0.0f, 0.0f, 14), null, 6)).padding(start = horizontalPadding.dp, end = horizontalPadding.dp, bottom = (wd.o.a(s0.e_2.e(composer).e, composer, verticalPadding)).dp);
+            val bottomPadded = (bottomModifier.background(e9.f_2.m(Yk.b.q0(gradientColors), 0.0f, 0.0f, 14))).padding(start = horizontalPadding.dp, end = horizontalPadding.dp, bottom = (wd.o.a(s0.e_2.e(composer).e, composer, verticalPadding)).dp);
             val bottomPolicy: MeasurePolicy = maybeCachedBoxMeasurePolicy(topStart, false);
             val bottomHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
             val bottomLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
@@ -1807,11 +1808,11 @@ public abstract class m_2 : vc.d_2, y0_2 {
             val remembered: Any? = composer.rememberedValue();
             val interactionSource = (if (remembered === Composer.Empty) g4.f_2.r(composer) else remembered) as q0.m_2;
             composer.endReplaceGroup();
-            val shape = A0.g_2.b(12.5f);
+            val shape = RoundedCornerShape(12.5f.dp);
             val emptyModifier = Modifier;
             val cardModifier = N0_2.j(
                k0.I_2.b(
-                  y_2.g(r1.i_2.c(emptyModifier.fillMaxWidth(1.0f).padding(horizontal = 25f.dp), shape), Zb.u_2.u(composer, 2131099722), shape),
+                  ((emptyModifier.fillMaxWidth(1.0f).padding(horizontal = 25f.dp)).clip(shape)).background(Color(composer.consume(LocalContext).getColor(2131099722)), shape),
                   interactionSource, null, false, null, onClick, 28
                ),
                60f, 0.0f, 2
@@ -1839,7 +1840,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             val titleModifier = wd.o.h(emptyModifier, verticalPadding, composer, emptyModifier, 1.0f);
             val titleFont = h4.b.g(rc.c_2.k(2131296269));
             val titleSize: Long = encodeIntAsLongBits(14);
-            val titleColor: Long = Zb.u_2.u(composer, 2131099993);
+            val titleColor: Long = Color(composer.consume(LocalContext).getColor(2131099993));
             val titleStyle = TextStyle(titleColor, titleSize, null, titleFont, 0L, null, 0, 0, 0L, null, null, 16777180);
             s4_2.b(
                title, titleModifier, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer,
@@ -1848,7 +1849,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             val valueModifier = wd.o.h(emptyModifier, verticalPadding, composer, emptyModifier, 1.0f);
             val valueFont = h4.b.g(rc.c_2.k(2131296269));
             val valueSize: Long = encodeIntAsLongBits(14);
-            val valueColor: Long = Zb.u_2.u(composer, valueColorRes);
+            val valueColor: Long = Color(composer.consume(LocalContext).getColor(valueColorRes));
             val valueStyle = TextStyle(valueColor, valueSize, null, valueFont, 0L, null, 0, 0, 0L, null, null, 16777180);
             s4_2.b(
                value, valueModifier, 0L, null, 0L, null, null, 0L, null, j2.k_2(6), 0L, 2, false, 1, 0, null, valueStyle, composer,
@@ -1857,7 +1858,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             (@Composable { Spacer(emptyModifier.width(2f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
             val arrowIcon: y1.b = Xk.b.v0(2131230970, composer, 0);
             val arrowModifier = emptyModifier.size(24f.dp);
-            val arrowColor: Long = Zb.u_2.u(composer, valueColorRes);
+            val arrowColor: Long = Color(composer.consume(LocalContext).getColor(valueColorRes));
             y_2.c(arrowIcon, null, arrowModifier, null, null, 0.0f, u1.l_2(arrowColor, 5), composer, 440, 56);
             composer.endNode();
          }
@@ -2075,8 +2076,8 @@ public abstract class m_2 : vc.d_2, y0_2 {
             w0.p_2.a(
                itemProviderProperty,
                y_2.q(
-                  w0.p_2.n(modifier.S0(state.l).S0(state.m), itemProviderProperty, semanticState, orientation, userScrollEnabled, reverseLayout)
-                     .S0(scrollModifier).S0(state.n.k),
+                  w0.p_2.n(modifier.then(state.l).then(state.m), itemProviderProperty, semanticState, orientation, userScrollEnabled, reverseLayout)
+                     .then(scrollModifier).then(state.n.k),
                   state, orientation, overscrollEffect, userScrollEnabled, reverseLayout, flingBehavior, state.g, null
                ),
                state.p, layoutPolicy, composer, 0
@@ -2131,7 +2132,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             val setModifier = ComposeUiNode.SetModifier;
             Updater<ComposeUiNode>(composer).set(rowNodeModifier, setModifier);
             // Draws a 6-unit round dot in the level's colour before the title.
-            val dotModifier = y_2.g(emptyModifier.size(6f.dp), Zb.u_2.u(composer, colorRes), A0.g_2.b(100f));
+            val dotModifier = emptyModifier.size(6f.dp).background(Color(composer.consume(LocalContext).getColor(colorRes)), RoundedCornerShape(100f.dp));
             val dotPolicy: MeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false);
             val dotHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
             val dotLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
@@ -2151,7 +2152,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             B0.Y_2.b(
                title, null,
                Y1.Z_2.a(
-                  unnamed.l_2.a(), Zb.u_2.u(composer, 2131099993), encodeIntAsLongBits(14), null, null, 0L, null, 0, 0L, null, null,
+                  unnamed.l_2.a(), Color(composer.consume(LocalContext).getColor(2131099993)), encodeIntAsLongBits(14), null, null, 0L, null, 0, 0L, null, null,
                   16777212
                ),
                null, 0, false, 0, 0, null, null, composer, dirty and 0xe, 1018
@@ -2196,7 +2197,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          val nestedScrollConnection = connectionValue as fi.f_2;
          composer.endReplaceGroup();
          val emptyModifier = Modifier;
-         val rootModifier = y_2.g(emptyModifier.fillMaxWidth(1.0f), Zb.u_2.u(composer, 2131102751), RectangleShape);
+         val rootModifier = emptyModifier.fillMaxWidth(1.0f).background(Color(composer.consume(LocalContext).getColor(2131102751)), RectangleShape);
          val columnArrangement = Arrangement.Top;
          val startAlignment = Alignment.Start;
          val rootPolicy = ColumnMeasurePolicy(columnArrangement, startAlignment);
@@ -2272,7 +2273,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             B0.Y_2.b(
                emptyText, emptyTextModifier,
                Y1.Z_2.a(
-                  unnamed.l_2.e(), Zb.u_2.u(composer, 2131100393), encodeIntAsLongBits(13), null, null, 0L, null, 0, 0L, null, null,
+                  unnamed.l_2.e(), Color(composer.consume(LocalContext).getColor(2131100393)), encodeIntAsLongBits(13), null, null, 0L, null, 0, 0L, null, null,
                   16777212
                ),
                null, 0, false, 0, 0, null, null, composer, 48, 1016
@@ -2300,7 +2301,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             B0.Y_2.b(
                emptyText, emptyTextModifier,
                Y1.Z_2.a(
-                  unnamed.l_2.e(), Zb.u_2.u(composer, 2131100393), encodeIntAsLongBits(13), null, null, 0L, null, 0, 0L, null, null,
+                  unnamed.l_2.e(), Color(composer.consume(LocalContext).getColor(2131100393)), encodeIntAsLongBits(13), null, null, 0L, null, 0, 0L, null, null,
                   16777212
                ),
                null, 0, false, 0, 0, null, null, composer, 48, 1016
@@ -2328,7 +2329,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             B0.Y_2.b(
                emptyText, emptyTextModifier,
                Y1.Z_2.a(
-                  unnamed.l_2.e(), Zb.u_2.u(composer, 2131100393), encodeIntAsLongBits(13), null, null, 0L, null, 0, 0L, null, null,
+                  unnamed.l_2.e(), Color(composer.consume(LocalContext).getColor(2131100393)), encodeIntAsLongBits(13), null, null, 0L, null, 0, 0L, null, null,
                   16777212
                ),
                null, 0, false, 0, 0, null, null, composer, 48, 1016
@@ -2360,7 +2361,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
                B0.Y_2.b(
                   emptyText, emptyTextModifier,
                   Y1.Z_2.a(
-                     unnamed.l_2.e(), Zb.u_2.u(composer, 2131100393), encodeIntAsLongBits(13), null, null, 0L, null, 0, 0L, null,
+                     unnamed.l_2.e(), Color(composer.consume(LocalContext).getColor(2131100393)), encodeIntAsLongBits(13), null, null, 0L, null, 0, 0L, null,
                      null, 16777212
                   ),
                   null, 0, false, 0, 0, null, null, composer, 48, 1016
@@ -2425,7 +2426,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             X0.Q_2.e(composer, visibleKey, effect);
             val sheetModifier = s0.f_2.E(Modifier).trackVisibility("NutritionScoreFoodQualityBottomsheet");
             val cornerRadius: Float = Yc.a_2.a;
-            val sheetShape = A0.g_2.d(cornerRadius, cornerRadius, 0.0f, 0.0f, 12);
+            val sheetShape = RoundedCornerShape(topStart = cornerRadius.dp, topEnd = cornerRadius.dp);
             composer.startReplaceGroup(-480726873);
             val dismissChanged: Boolean = composer.changed(onDismiss);
             var dismissValue: Any? = composer.rememberedValue();
@@ -2456,7 +2457,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             composer.skipToGroupEnd();
          } else {
             val cornerRadius = 12f;
-            val clippedModifier = r1.i_2.c(modifier, A0.g_2.b(cornerRadius));
+            val clippedModifier = modifier.clip(RoundedCornerShape(cornerRadius.dp));
             composer.startReplaceGroup(-186438004);
             val backgroundGroup: Int;
             val backgroundRes: Int;
@@ -2478,7 +2479,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             }
             val backgroundColor: Long = unnamed.c_2.j(composer, backgroundGroup, backgroundRes, composer, false);
             composer.endReplaceGroup();
-            val chipModifier = (k0.I_2.c(y_2.g(clippedModifier, backgroundColor, A0.g_2.b(cornerRadius)), false, null, onClick, 15)).padding(vertical = 10f.dp);
+            val chipModifier = (k0.I_2.c(clippedModifier.background(backgroundColor, RoundedCornerShape(cornerRadius.dp)), false, null, onClick, 15)).padding(vertical = 10f.dp);
             val boxPolicy: MeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false);
             val boxHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
             val boxLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
@@ -2538,7 +2539,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          }
          val title: String = O_2.l(composer, titleGroup, titleRes, composer, false);
          val emptyModifier = Modifier;
-         val rootModifier = y_2.g(emptyModifier, Zb.u_2.u(composer, 2131102751), RectangleShape);
+         val rootModifier = emptyModifier.background(Color(composer.consume(LocalContext).getColor(2131102751)), RectangleShape);
          val columnArrangement = Arrangement.Top;
          val startAlignment = Alignment.Start;
          val rootPolicy = ColumnMeasurePolicy(columnArrangement, startAlignment);
@@ -2624,7 +2625,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          val titleModifier = emptyModifier.padding(horizontal = sideSpacing.dp);
          val titleStyle = Y1.Z_2.a(unnamed.l_2.y(), 0L, encodeIntAsLongBits(22), null, null, 0L, null, 0, encodeIntAsLongBits(26), null, null, 16646141);
          s4_2.b(
-            title, titleModifier, Zb.u_2.u(composer, 2131099869), null, 0L, null, null, 0L, null, j2.k_2(3), 0L, 0, false, 0, 0,
+            title, titleModifier, Color(composer.consume(LocalContext).getColor(2131099869)), null, 0L, null, null, 0L, null, j2.k_2(3), 0L, 0, false, 0, 0,
             null, titleStyle, composer, 48, 0, 130040
          );
          (@Composable { Spacer(emptyModifier.height(8f.dp)) } as (Composer, Int) -> Unit)(composer, 0);

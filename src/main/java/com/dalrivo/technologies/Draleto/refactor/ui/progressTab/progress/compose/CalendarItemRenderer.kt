@@ -29,6 +29,12 @@ import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.draw.alpha
 
 /**
  * Item content for one meal: draws every week of [weeks] as a row of seven day cells,
@@ -79,58 +85,29 @@ class CalendarItemRenderer(
       val squareModifier = N0_2.w(baseModifier, cellSize, 0.0f, 2).size(cellSize.dp)
       val columnScope = s0.A_2.a
       val weightedModifier = columnScope.b(squareModifier, 1.0f, true)
-      val cellColor = Zb.u_2.u(composer, 2131101553)
+      val cellColor = Color(composer.consume(LocalContext).getColor(2131101553))
       val cornerRadius = 6f
-      val filledModifier = k0.y_2.g(weightedModifier, cellColor, A0.g_2.b(cornerRadius))
+      val filledModifier = weightedModifier.background(cellColor, RoundedCornerShape(cornerRadius.dp))
       val borderWidth = 1f
       val singleDayModifier =
-        k0.y_2.i(filledModifier, borderWidth, Zb.u_2.u(composer, 2131100010), A0.g_2.b(cornerRadius))
+        filledModifier.border(borderWidth.dp, Color(composer.consume(LocalContext).getColor(2131100010)), RoundedCornerShape(cornerRadius.dp))
       // This is the single-day shape built with the 0.4 factor, used for future days.
-      val singleDayFadedModifier = k0.y_2.i(
-        k0.y_2.g(
-          columnScope.b(r1.i_2.a(0.4f, N0_2.w(baseModifier, cellSize, 0.0f, 2).size(cellSize.dp)), 1.0f, true),
-          Zb.u_2.u(composer, 2131101553),
-          A0.g_2.b(cornerRadius)
-        ),
-        borderWidth,
-        Zb.u_2.u(composer, 2131100010),
-        A0.g_2.b(cornerRadius)
-      )
+      val singleDayFadedModifier = ((columnScope.b((N0_2.w(baseModifier, cellSize, 0.0f, 2).size(cellSize.dp)).alpha(0.4f), 1.0f, true)).background(Color(composer.consume(LocalContext).getColor(2131101553)), RoundedCornerShape(cornerRadius.dp))).border(borderWidth.dp, Color(composer.consume(LocalContext).getColor(2131100010)), RoundedCornerShape(cornerRadius.dp))
       val bandBaseModifier = columnScope.b(N0_2.w(baseModifier, cellSize, 0.0f, 2).size(cellSize.dp), 1.0f, true)
-      val bandColor = Zb.u_2.u(composer, 2131101552)
+      val bandColor = Color(composer.consume(LocalContext).getColor(2131101552))
       val rectangleShape = RectangleShape
-      val bandModifier = k0.y_2.g(bandBaseModifier, bandColor, rectangleShape)
+      val bandModifier = bandBaseModifier.background(bandColor, rectangleShape)
       // The band variants differ only in their corner shape: fully square, rounded on one side for
       // the week end, or rounded on the other side for the week start.
-      val bandFadedModifier = k0.y_2.g(
-        r1.i_2.a(0.4f, columnScope.b(N0_2.w(baseModifier, cellSize, 0.0f, 2).size(cellSize.dp), 1.0f, true)),
-        Zb.u_2.u(composer, 2131101552),
-        rectangleShape
-      )
-      val weekEndBandModifier = k0.y_2.g(
-        columnScope.b(N0_2.w(baseModifier, cellSize, 0.0f, 2).size(cellSize.dp), 1.0f, true),
-        Zb.u_2.u(composer, 2131101552),
-        A0.g_2.d(0.0f, cornerRadius, cornerRadius, 0.0f, 9)
-      )
-      val weekEndBandFadedModifier = k0.y_2.g(
-        columnScope.b(r1.i_2.a(0.4f, N0_2.w(baseModifier, cellSize, 0.0f, 2).size(cellSize.dp)), 1.0f, true),
-        Zb.u_2.u(composer, 2131101552),
-        A0.g_2.d(0.0f, cornerRadius, cornerRadius, 0.0f, 9)
-      )
-      val weekStartBandModifier = k0.y_2.g(
-        columnScope.b(N0_2.w(baseModifier, cellSize, 0.0f, 2).size(cellSize.dp), 1.0f, true),
-        Zb.u_2.u(composer, 2131101552),
-        A0.g_2.d(cornerRadius, 0.0f, 0.0f, cornerRadius, 6)
-      )
-      val weekStartBandFadedModifier = k0.y_2.g(
-        columnScope.b(r1.i_2.a(0.4f, N0_2.w(baseModifier, cellSize, 0.0f, 2).size(cellSize.dp)), 1.0f, true),
-        Zb.u_2.u(composer, 2131101552),
-        A0.g_2.d(cornerRadius, 0.0f, 0.0f, cornerRadius, 6)
-      )
+      val bandFadedModifier = ((columnScope.b(N0_2.w(baseModifier, cellSize, 0.0f, 2).size(cellSize.dp), 1.0f, true)).alpha(0.4f)).background(Color(composer.consume(LocalContext).getColor(2131101552)), rectangleShape)
+      val weekEndBandModifier = (columnScope.b(N0_2.w(baseModifier, cellSize, 0.0f, 2).size(cellSize.dp), 1.0f, true)).background(Color(composer.consume(LocalContext).getColor(2131101552)), RoundedCornerShape(topEnd = cornerRadius.dp, bottomEnd = cornerRadius.dp))
+      val weekEndBandFadedModifier = (columnScope.b((N0_2.w(baseModifier, cellSize, 0.0f, 2).size(cellSize.dp)).alpha(0.4f), 1.0f, true)).background(Color(composer.consume(LocalContext).getColor(2131101552)), RoundedCornerShape(topEnd = cornerRadius.dp, bottomEnd = cornerRadius.dp))
+      val weekStartBandModifier = (columnScope.b(N0_2.w(baseModifier, cellSize, 0.0f, 2).size(cellSize.dp), 1.0f, true)).background(Color(composer.consume(LocalContext).getColor(2131101552)), RoundedCornerShape(topStart = cornerRadius.dp, bottomStart = cornerRadius.dp))
+      val weekStartBandFadedModifier = (columnScope.b((N0_2.w(baseModifier, cellSize, 0.0f, 2).size(cellSize.dp)).alpha(0.4f), 1.0f, true)).background(Color(composer.consume(LocalContext).getColor(2131101552)), RoundedCornerShape(topStart = cornerRadius.dp, bottomStart = cornerRadius.dp))
       // Days that are not enabled get a plain sized cell with no fill or border.
       val plainCellModifier = columnScope.b(N0_2.w(baseModifier.size(cellSize.dp), cellSize, 0.0f, 2), 1.0f, true)
       val background = backgroundColor
-      val columnModifier = k0.y_2.g(baseModifier, background, rectangleShape)
+      val columnModifier = baseModifier.background(background, rectangleShape)
 
       val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
       val composerImpl = composer as Composer
@@ -156,7 +133,7 @@ class CalendarItemRenderer(
       composerImpl.startReplaceGroup(-1883870254)
       for (entry in weeks.entries) {
         val week = entry.value
-        val rowModifier = k0.y_2.g(baseModifier.padding(horizontal = 20f.dp).fillMaxWidth(1.0f), background, rectangleShape)
+        val rowModifier = (baseModifier.padding(horizontal = 20f.dp).fillMaxWidth(1.0f)).background(background, rectangleShape)
         val rowArrangement = Arrangement.Start
         val rowAlignment = Alignment.Top
         val rowPolicy: MeasurePolicy = RowMeasurePolicy(rowArrangement, rowAlignment)
@@ -345,7 +322,7 @@ class CalendarItemRenderer(
             composerImpl.startReplaceGroup(1186990613)
             val emptyModifier = J0_2.a(
               1.0f,
-              N0_2.w(k0.y_2.g(baseModifier.size(cellSize.dp), background, rectangleShape), cellSize, 0.0f, 2)
+              N0_2.w(baseModifier.size(cellSize.dp).background(background, rectangleShape), cellSize, 0.0f, 2)
             )
             val boxPolicy = maybeCachedBoxMeasurePolicy(contentAlignment, false)
             val boxKeyHash = composerImpl.compositeKeyHashCode.hashCode()

@@ -65,6 +65,14 @@ import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.draw.rotate
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.ui.draw.clip
 
 /**
  * Draws the chart for the selected widget. Bar-chart widgets get a bar chart with an optional
@@ -99,9 +107,9 @@ fun FullScreenChartPanel(
             return
         }
     } else {
-        val mainLineColor = Zb.u_2.u(composer, 2131100783)
-        val secondaryLineColor = Zb.u_2.u(composer, 2131100782)
-        val backgroundColor = Zb.u_2.u(composer, 2131100407)
+        val mainLineColor = Color(composer.consume(LocalContext).getColor(2131100783))
+        val secondaryLineColor = Color(composer.consume(LocalContext).getColor(2131100782))
+        val backgroundColor = Color(composer.consume(LocalContext).getColor(2131100407))
         val widgetData: FullScreenWidgetData? = state.chartData[state.selectedWidgetId]
         // The bar/line split is decided by membership of the selected id in barChartWidgets, not
         // by the shape of the data.
@@ -237,7 +245,7 @@ fun FullScreenChartPanel(
             if (!(1.0f > 0.0)) {
                 t0.a_2.a("invalid weight; must be greater than zero")
             }
-            val chartModifier = fillWidth.S0(LayoutWeightElement(1.0f, true))
+            val chartModifier = fillWidth.then(LayoutWeightElement(1.0f, true))
             // A missing main series becomes an empty series, so the bar chart still draws its
             // frame.
             val barChartData = mainChartData ?: Wh.a0(emptyList<Any>())
@@ -303,7 +311,7 @@ fun FullScreenChartPanel(
             val visibleLines = visibleLinesState.value as List<*>
             val axisLabelOffset = 0f
             val axisLabelWidth = 19f
-            val gridColor = Zb.u_2.u(composer, 2131099953)
+            val gridColor = Color(composer.consume(LocalContext).getColor(2131099953))
             val gridLineWidth = 0.5f
             // Date labels follow the period ordinal. Ordinals 0 and 1 always show months. Ordinals
             // 2 and 3 pick the label from the span of the data points.
@@ -421,7 +429,7 @@ fun ChartSummaryCard(
         Updater<ComposeUiNode>(composer).set(materialized, setModifier)
 
         // Summary is hidden (alpha 0) while the "no data before dates" message is shown
-        val summaryModifier = r1.i_2.a(if (showNoDataBeforeDates) 0.0f else fullAlpha, modifier.fillMaxWidth(1.0f))
+        val summaryModifier = modifier.fillMaxWidth(1.0f).alpha(if (showNoDataBeforeDates) 0.0f else fullAlpha)
         val centerHorizontally = Alignment.CenterHorizontally
         val verticalTop = Arrangement.Top
         val summaryPolicy = ColumnMeasurePolicy(verticalTop, centerHorizontally)
@@ -444,7 +452,7 @@ fun ChartSummaryCard(
         val typeLabelModifier = modifier.padding(bottom = labelBottomPadding.dp)
         val typeAverage = visibleData.typeAverage
         B0.Y_2.b(typeAverage, typeLabelModifier,
-            Y1.Z_2.a(unnamed.l_2.m(), Zb.u_2.u(composer, 2131099993), com.facebook.appevents.m_2.L(16), null, null,
+            Y1.Z_2.a(unnamed.l_2.m(), Color(composer.consume(LocalContext).getColor(2131099993)), com.facebook.appevents.m_2.L(16), null, null,
                 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer, 48, 1016)
         // unitLabel carries the widget id here. The food quality widget shows a category chip in
         // place of a numeric average.
@@ -462,7 +470,7 @@ fun ChartSummaryCard(
             }
             composer.endReplaceGroup()
             B0.Y_2.b(categoryName ?: "", null,
-                Y1.Z_2.a(unnamed.l_2.n(), Zb.u_2.u(composer, 2131099993), com.facebook.appevents.m_2.L(32), null,
+                Y1.Z_2.a(unnamed.l_2.n(), Color(composer.consume(LocalContext).getColor(2131099993)), com.facebook.appevents.m_2.L(32), null,
                     null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer, 0, 1018)
             // A null category maps to -1, which falls through to the transparent background below.
             val backgroundIndex = if (processingLevelCategory == null) {
@@ -501,8 +509,7 @@ fun ChartSummaryCard(
                 }
             }
             val chipPadding = 8f
-            val chipModifier = (k0.y_2.g(modifier.padding(top = chipPadding.dp), categoryBackground,
-                    A0.g_2.b(200))).padding(horizontal = chipPadding.dp, vertical = 3f.dp)
+            val chipModifier = (modifier.padding(top = chipPadding.dp).background(categoryBackground, RoundedCornerShape(200.dp))).padding(horizontal = chipPadding.dp, vertical = 3f.dp)
             composer.startReplaceGroup(-1918324226)
             val categoryDescription = if (processingLevelCategory == null) {
                 null
@@ -545,13 +552,13 @@ fun ChartSummaryCard(
                     val minutes = (duration.second as Number).toInt()
                     val hoursAlignment = b1_2(L1.d_2.a)
                     B0.Y_2.b(hours.toString(), hoursAlignment,
-                        Y1.Z_2.a(unnamed.l_2.n(), Zb.u_2.u(composer, 2131099993), com.facebook.appevents.m_2.L(32),
+                        Y1.Z_2.a(unnamed.l_2.n(), Color(composer.consume(LocalContext).getColor(2131099993)), com.facebook.appevents.m_2.L(32),
                             null, null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null,
                         composer, 0, 1016)
                     val hoursUnitAlignment = b1_2(L1.d_2.a)
                     val unitSpacing = 3f
                     B0.Y_2.b("h", hoursUnitAlignment.padding(start = unitSpacing.dp),
-                        Y1.Z_2.a(unnamed.l_2.f(), Zb.u_2.u(composer, 2131099993), com.facebook.appevents.m_2.L(16),
+                        Y1.Z_2.a(unnamed.l_2.f(), Color(composer.consume(LocalContext).getColor(2131099993)), com.facebook.appevents.m_2.L(16),
                             null, null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null,
                         composer, 0, 1016)
                     // Whole-hour averages omit the minutes part, so 8.0 shows only "8 h".
@@ -559,11 +566,11 @@ fun ChartSummaryCard(
                         (@Composable { Spacer(modifier.width(2f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                         val minutesAlignment = b1_2(L1.d_2.a)
                         B0.Y_2.b(minutes.toString(), minutesAlignment,
-                            Y1.Z_2.a(unnamed.l_2.n(), Zb.u_2.u(composer, 2131099993),
+                            Y1.Z_2.a(unnamed.l_2.n(), Color(composer.consume(LocalContext).getColor(2131099993)),
                                 com.facebook.appevents.m_2.L(32), null, null, 0L, null, 0, 0L, null, null, 16777212),
                             null, 0, false, 0, 0, null, null, composer, 0, 1016)
                         B0.Y_2.b("min", b1_2(L1.d_2.a).padding(start = unitSpacing.dp),
-                            Y1.Z_2.a(unnamed.l_2.f(), Zb.u_2.u(composer, 2131099993),
+                            Y1.Z_2.a(unnamed.l_2.f(), Color(composer.consume(LocalContext).getColor(2131099993)),
                                 com.facebook.appevents.m_2.L(16), null, null, 0L, null, 0, 0L, null, null, 16777212),
                             null, 0, false, 0, 0, null, null, composer, 0, 1016)
                     }
@@ -572,12 +579,12 @@ fun ChartSummaryCard(
                     composer.startReplaceGroup(-1267216547)
                     val valueAlignment = b1_2(L1.d_2.a)
                     B0.Y_2.b(visibleData.avgValue, valueAlignment,
-                        Y1.Z_2.a(unnamed.l_2.n(), Zb.u_2.u(composer, 2131099993), com.facebook.appevents.m_2.L(32),
+                        Y1.Z_2.a(unnamed.l_2.n(), Color(composer.consume(LocalContext).getColor(2131099993)), com.facebook.appevents.m_2.L(32),
                             null, null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null,
                         composer, 0, 1016)
                     val unitModifier = b1_2(L1.d_2.a).padding(start = 3f.dp)
                     B0.Y_2.b(visibleData.avgUnit, unitModifier,
-                        Y1.Z_2.a(unnamed.l_2.f(), Zb.u_2.u(composer, 2131099993), com.facebook.appevents.m_2.L(16),
+                        Y1.Z_2.a(unnamed.l_2.f(), Color(composer.consume(LocalContext).getColor(2131099993)), com.facebook.appevents.m_2.L(16),
                             null, null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null,
                         composer, 0, 1016)
                     composer.endReplaceGroup()
@@ -587,12 +594,12 @@ fun ChartSummaryCard(
                 composer.startReplaceGroup(-1266206071)
                 val valueAlignment = b1_2(L1.d_2.a)
                 B0.Y_2.b(visibleData.avgValue, valueAlignment,
-                    Y1.Z_2.a(unnamed.l_2.n(), Zb.u_2.u(composer, 2131099993), com.facebook.appevents.m_2.L(32), null,
+                    Y1.Z_2.a(unnamed.l_2.n(), Color(composer.consume(LocalContext).getColor(2131099993)), com.facebook.appevents.m_2.L(32), null,
                         null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer, 0,
                     1016)
                 val unitModifier = b1_2(L1.d_2.a).padding(start = 3f.dp)
                 B0.Y_2.b(visibleData.avgUnit, unitModifier,
-                    Y1.Z_2.a(unnamed.l_2.f(), Zb.u_2.u(composer, 2131099993), com.facebook.appevents.m_2.L(16), null,
+                    Y1.Z_2.a(unnamed.l_2.f(), Color(composer.consume(LocalContext).getColor(2131099993)), com.facebook.appevents.m_2.L(16), null,
                         null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer, 0,
                     1016)
                 composer.endReplaceGroup()
@@ -629,11 +636,11 @@ fun ChartSummaryCard(
             val iconColor = if (iconColorRes == null) {
                 null
             } else {
-                u1.s_2(Zb.u_2.u(composer, iconColorRes))
+                u1.s_2(Color(composer.consume(LocalContext).getColor(iconColorRes)))
             }
             composer.endReplaceGroup()
             composer.startReplaceGroup(-1980460979)
-            val iconTint = if (iconColor == null) Zb.u_2.u(composer, 2131100390) else iconColor.a
+            val iconTint = if (iconColor == null) Color(composer.consume(LocalContext).getColor(2131100390)) else iconColor.a
             composer.endReplaceGroup()
             k0.y_2.c(statusIcon, null, iconModifier, null, null, 0.0f, u1.l_2(iconTint, 5), composer, 440, 56)
             val statusTextModifier = b1_2(L1.d_2.a).padding(start = 3f.dp)
@@ -663,11 +670,11 @@ fun ChartSummaryCard(
             val textColor = if (textColorRes == null) {
                 null
             } else {
-                u1.s_2(Zb.u_2.u(composer, textColorRes))
+                u1.s_2(Color(composer.consume(LocalContext).getColor(textColorRes)))
             }
             composer.endReplaceGroup()
             composer.startReplaceGroup(-1980441875)
-            val statusTextColor = if (textColor == null) Zb.u_2.u(composer, 2131100390) else textColor.a
+            val statusTextColor = if (textColor == null) Color(composer.consume(LocalContext).getColor(2131100390)) else textColor.a
             composer.endReplaceGroup()
             B0.Y_2.b(statusText ?: "", statusTextModifier,
                 Y1.Z_2.a(statusTextStyle, statusTextColor, com.facebook.appevents.m_2.L(14), null, null, 0L, null, 0,
@@ -694,7 +701,7 @@ fun ChartSummaryCard(
             }
             val targetModifier = modifier.padding(top = 12f.dp)
             B0.Y_2.b("${c.a_2.P(composer, 2132084806)}: $targetText", targetModifier,
-                Y1.Z_2.a(unnamed.l_2.f(), Zb.u_2.u(composer, 2131099993), com.facebook.appevents.m_2.L(14), null,
+                Y1.Z_2.a(unnamed.l_2.f(), Color(composer.consume(LocalContext).getColor(2131099993)), com.facebook.appevents.m_2.L(14), null,
                     null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer, 48, 1016)
         }
         composer.endReplaceGroup()
@@ -702,7 +709,7 @@ fun ChartSummaryCard(
 
         // This is the reverse of the summary alpha: the message layer is opaque only while
         // showNoDataBeforeDates is set.
-        val noDataModifier = r1.i_2.a(if (showNoDataBeforeDates) 1.0f else 0.0f, modifier.fillMaxSize())
+        val noDataModifier = modifier.fillMaxSize().alpha(if (showNoDataBeforeDates) 1.0f else 0.0f)
         val noDataPolicy = ColumnMeasurePolicy(verticalTop, centerHorizontally)
         val noDataKeyHash = composer.compoundKeyHash.hashCode()
         val noDataLocalMap = composer.currentCompositionLocalMap
@@ -719,14 +726,14 @@ fun ChartSummaryCard(
         (@Composable { Spacer(modifier.height(topSpace.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         val noDataLabelModifier = modifier.padding(bottom = labelBottomPadding.dp)
         B0.Y_2.b(visibleData.typeAverage, noDataLabelModifier,
-            Y1.Z_2.a(unnamed.l_2.m(), Zb.u_2.u(composer, 2131099993), com.facebook.appevents.m_2.L(16), null, null,
+            Y1.Z_2.a(unnamed.l_2.m(), Color(composer.consume(LocalContext).getColor(2131099993)), com.facebook.appevents.m_2.L(16), null, null,
                 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer, 48, 1016)
         composer.startReplaceGroup(-1918065201)
         // The message text appears only with the flag set. Its title is still composed so both
         // layers stay the same height.
         if (visibleData.showNoDataBeforeDates) {
             B0.Y_2.b(c.a_2.P(composer, 2132085837), null,
-                Y1.Z_2.a(unnamed.l_2.f(), Zb.u_2.u(composer, 2131100050), com.facebook.appevents.m_2.L(14), null,
+                Y1.Z_2.a(unnamed.l_2.f(), Color(composer.consume(LocalContext).getColor(2131100050)), com.facebook.appevents.m_2.L(14), null,
                     null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer, 0, 1018)
         }
         composer.endReplaceGroup()
@@ -792,7 +799,7 @@ fun ChartValueLabel(
             // Default values: a theme colour for the swatch, false for validData, and a fixed
             // no-op-style handler for the click.
             if ((defaults and 8) != 0) {
-                currentColor = Zb.u_2.u(composer, 2131102767)
+                currentColor = Color(composer.consume(LocalContext).getColor(2131102767))
                 flags = flags and 0x1c00.inv()
             }
             if (validDataDefault != 0) {
@@ -806,7 +813,7 @@ fun ChartValueLabel(
         val modifier = Modifier
         // An empty label leaves the row laid out but invisible, so neighbouring labels do not
         // shift.
-        val rowModifier = r1.i_2.a(if (label.length > 0) 1.0f else 0.0f, modifier)
+        val rowModifier = modifier.alpha(if (label.length > 0) 1.0f else 0.0f)
         val horizontalStart = Arrangement.Start
         val verticalTop = Alignment.Top
         val rowPolicy = RowMeasurePolicy(horizontalStart, verticalTop)
@@ -863,7 +870,7 @@ fun ChartValueLabel(
         val labelAlignment = b1_2(baseline)
         val labelSize = com.facebook.appevents.m_2.L(26)
         val boldFont = h4.b.g(rc.c_2.k(2131296271))
-        val labelColor = Zb.u_2.u(composer, 2131099993)
+        val labelColor = Color(composer.consume(LocalContext).getColor(2131099993))
         B0.Y_2.b(label, labelAlignment,
             TextStyle(labelColor, labelSize, null, boldFont, 0L, null, 0, 0, 0L, null, null, 16777180), null, 0, false, 0,
             0, null, null, composer, flags and 0xe, 1016)
@@ -871,7 +878,7 @@ fun ChartValueLabel(
         val valueAlignment = b1_2(baseline)
         val valueSize = com.facebook.appevents.m_2.L(16)
         val regularFont = h4.b.g(rc.c_2.k(2131296270))
-        val valueColor = Zb.u_2.u(composer, 2131099993)
+        val valueColor = Color(composer.consume(LocalContext).getColor(2131099993))
         B0.Y_2.b(value, valueAlignment,
             TextStyle(valueColor, valueSize, null, regularFont, 0L, null, 0, 0, 0L, null, null, 16777180), null, 0,
             false, 0, 0, null, null, composer, (flags shr 3) and 0xe, 1016)
@@ -880,7 +887,7 @@ fun ChartValueLabel(
             (@Composable { Spacer(modifier.width(6f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             val iconSize = modifier.size(25f.dp)
             val bottomAlignment = Alignment.Bottom
-            val iconModifier = iconSize.S0(X0_2(bottomAlignment))
+            val iconModifier = iconSize.then(X0_2(bottomAlignment))
             composer.startReplaceGroup(-22722826)
             // The click handler is rebuilt only when the onClick change bit is set, so a new
             // lambda with the same identity reuses the cached one.
@@ -924,22 +931,20 @@ fun ChartValueLabel(
                 val dashWidth = 5f
                 val dashHeight = 3.5f
                 val dashCorner = 20f
-                s0.q_2.a(k0.y_2.g(modifier.width(dashWidth.dp).height(dashHeight.dp), currentColor,
-                    A0.g_2.b(dashCorner)), composer, 0)
+                s0.q_2.a((modifier.width(dashWidth.dp).height(dashHeight.dp)).background(currentColor, RoundedCornerShape(dashCorner.dp)), composer, 0)
                 (@Composable { Spacer(modifier.width(1f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
-                s0.q_2.a(k0.y_2.g(modifier.width(dashWidth.dp).height(dashHeight.dp), currentColor,
-                    A0.g_2.b(dashCorner)), composer, 0)
+                s0.q_2.a((modifier.width(dashWidth.dp).height(dashHeight.dp)).background(currentColor, RoundedCornerShape(dashCorner.dp)), composer, 0)
                 composer.endReplaceGroup()
             } else {
                 composer.startReplaceGroup(-703165062)
-                s0.q_2.a(k0.y_2.g(modifier.width(10f.dp).height(3.5f.dp), currentColor, A0.g_2.b(20)), composer, 0)
+                s0.q_2.a((modifier.width(10f.dp).height(3.5f.dp)).background(currentColor, RoundedCornerShape(20.dp)), composer, 0)
                 composer.endReplaceGroup()
             }
             (@Composable { Spacer(modifier.width(5f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             val unitAlignment = b1_2(baseline)
             val unitSize = com.facebook.appevents.m_2.L(14)
             val unitFont = h4.b.g(rc.c_2.k(2131296270))
-            val unitColor = Zb.u_2.u(composer, 2131099993)
+            val unitColor = Color(composer.consume(LocalContext).getColor(2131099993))
             B0.Y_2.b(unit, unitAlignment,
                 TextStyle(unitColor, unitSize, null, unitFont, 0L, null, 0, 0, 0L, null, null, 16777180), null, 0, false,
                 0, 0, null, null, composer, (flags shr 6) and 0xe, 1016)
@@ -1024,17 +1029,17 @@ fun ChartRangeHeader(
     if (value.length > 0) {
         // The left arrow is the shared icon turned 90 degrees, and the right arrow is turned -90
         // degrees.
-        val leftArrowModifier = r1.i_2.j(90.0f, (if (isLoading) ShimmerLoadingArticleKt.shimmerForegroundEffect(baseModifier, null, null, composer, 0, 3)
-            else baseModifier).padding(horizontal = 16f.dp, vertical = 13f.dp))
+        val leftArrowModifier = ((if (isLoading) ShimmerLoadingArticleKt.shimmerForegroundEffect(baseModifier, null, null, composer, 0, 3)
+            else baseModifier).padding(horizontal = 16f.dp, vertical = 13f.dp)).rotate(90.0f)
         // While loading, the arrows and the label shimmer and take no clicks.
         val leftClickable = if (!isLoading) {
-            leftArrowModifier.S0(app.notifications4.T_2.k(baseModifier, Gh.Q_2(vm, 6)))
+            leftArrowModifier.then(app.notifications4.T_2.k(baseModifier, Gh.Q_2(vm, 6)))
         } else {
             leftArrowModifier
         }
         val arrowIcon = Xk.b.v0(2131230971, composer, 0)
         // Arrow is dimmed when navigation is not possible
-        val leftTint = u1.s_2.c(Zb.u_2.u(composer, 2131099993),
+        val leftTint = u1.s_2.c(Color(composer.consume(LocalContext).getColor(2131099993)),
             if (state != null && !state.canNavigateBackwards) 0.2f else 1.0f)
         k0.y_2.c(arrowIcon, "", leftClickable, null, null, 0.0f, u1.l_2(leftTint, 5), composer, 56, 56)
         (@Composable { Spacer(J0_2.a(1.0f, baseModifier)) } as (Composer, Int) -> Unit)(composer, 0)
@@ -1046,8 +1051,8 @@ fun ChartRangeHeader(
         baseModifier
     }
     // The label is also clickable. It uses a different action index than the two arrows.
-    val labelModifier = if (!isLoading) labelBase.S0(app.notifications4.T_2.k(baseModifier, Gh.Q_2(vm, 7))) else labelBase
-    val labelColor = Zb.u_2.u(composer, 2131099993)
+    val labelModifier = if (!isLoading) labelBase.then(app.notifications4.T_2.k(baseModifier, Gh.Q_2(vm, 7))) else labelBase
+    val labelColor = Color(composer.consume(LocalContext).getColor(2131099993))
     val labelFont = h4.b.g(rc.c_2.k(2131296270))
     val labelSize = com.facebook.appevents.m_2.L(16)
     B0.Y_2.b(value, labelModifier,
@@ -1061,14 +1066,14 @@ fun ChartRangeHeader(
         } else {
             baseModifier
         }
-        val rightArrowModifier = r1.i_2.j(-90.0f, rightBase.padding(horizontal = 16f.dp, vertical = 13f.dp))
+        val rightArrowModifier = rightBase.padding(horizontal = 16f.dp, vertical = 13f.dp).rotate(-90.0f)
         val rightClickable = if (!isLoading) {
-            rightArrowModifier.S0(app.notifications4.T_2.k(baseModifier, Gh.Q_2(vm, 8)))
+            rightArrowModifier.then(app.notifications4.T_2.k(baseModifier, Gh.Q_2(vm, 8)))
         } else {
             rightArrowModifier
         }
         val arrowIcon = Xk.b.v0(2131230971, composer, 0)
-        val rightTint = u1.s_2.c(Zb.u_2.u(composer, 2131099993),
+        val rightTint = u1.s_2.c(Color(composer.consume(LocalContext).getColor(2131099993)),
             if (state != null && !state.canNavigateForward) 0.2f else 1.0f)
         k0.y_2.c(arrowIcon, "", rightClickable, null, null, 0.0f, u1.l_2(rightTint, 5), composer, 56, 56)
     }
@@ -1111,12 +1116,12 @@ fun ChartLegendItem(
         Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
         Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
         Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
-        val dotModifier = k0.y_2.g(modifier, color, A0.g_2.a)
+        val dotModifier = modifier.background(color, CircleShape)
         val dotSize = 6f
         s0.q_2.a(dotModifier.size(dotSize.dp), composer, 0)
         (@Composable { Spacer(modifier.width(dotSize.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         val labelStyle = unnamed.l_2.r()
-        s4_2.b(label, null, Zb.u_2.u(composer, 2131099993), null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+        s4_2.b(label, null, Color(composer.consume(LocalContext).getColor(2131099993)), null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,
             null, labelStyle, composer, (flags shr 3) and 0xe, 0, 131066)
         composer.endNode()
     }
@@ -1159,17 +1164,17 @@ fun PeriodChip(
     if ((flags and 0x16db) == 1170 && composer.skipping) {
         composer.skipToGroupEnd()
     } else {
-        val unselectedColor = Zb.u_2.u(composer, 2131100410)
+        val unselectedColor = Color(composer.consume(LocalContext).getColor(2131100410))
         val unselectedFont = h4.b.g(rc.c_2.k(2131296270))
         val unselectedSize = com.facebook.appevents.m_2.L(14)
         val unselectedStyle =
             TextStyle(unselectedColor, unselectedSize, null, unselectedFont, 0L, null, 3, 0, 0L, null, null, 16744412)
-        val selectedColor = Zb.u_2.u(composer, 2131099993)
+        val selectedColor = Color(composer.consume(LocalContext).getColor(2131099993))
         val selectedFont = h4.b.g(rc.c_2.k(2131296270))
         val selectedSize = com.facebook.appevents.m_2.L(14)
         val selectedStyle =
             TextStyle(selectedColor, selectedSize, null, selectedFont, 0L, null, 3, 0, 0L, null, null, 16744412)
-        val selectedBackground = Zb.u_2.u(composer, 2131100409)
+        val selectedBackground = Color(composer.consume(LocalContext).getColor(2131100409))
         composer.startReplaceGroup(-1971189639)
         composer.startReplaceGroup(-1971196366)
         val modifier = Modifier
@@ -1180,8 +1185,7 @@ fun PeriodChip(
             modifier
         }
         composer.endReplaceGroup()
-        var chipModifier = k0.y_2.g(r1.i_2.c(baseModifier, A0.g_2.b(100)),
-            if (!selected) u1.s_2.j else selectedBackground, RectangleShape)
+        var chipModifier = (baseModifier.clip(RoundedCornerShape(100.dp))).background(if (!selected) u1.s_2.j else selectedBackground, RectangleShape)
         // Chips are not clickable while loading
         if (!isLoading) {
             composer.startReplaceGroup(-1733280055)
@@ -1194,7 +1198,7 @@ fun PeriodChip(
             }
             val clickHandler = cachedClick as () -> Unit
             composer.endReplaceGroup()
-            chipModifier = chipModifier.S0(app.notifications4.T_2.k(modifier, clickHandler))
+            chipModifier = chipModifier.then(app.notifications4.T_2.k(modifier, clickHandler))
         }
         composer.endReplaceGroup()
         val paddedModifier = chipModifier.padding(horizontal = 8f.dp, vertical = 6f.dp)
@@ -1433,10 +1437,10 @@ fun ChartLegendSection(
         Updater<ComposeUiNode>(composer).set(firstRowLocalMap, setLocalMap)
         Rd.O_2.A(firstRowKeyHash, composer, setKeyHash, composer, applyKeyHash)
         Updater<ComposeUiNode>(composer).set(firstRowMaterialized, setModifier)
-        ChartLegendItem(Zb.u_2.u(composer, 2131101640), c.a_2.P(composer, 2132088521), composer, 0)
+        ChartLegendItem(Color(composer.consume(LocalContext).getColor(2131101640)), c.a_2.P(composer, 2132088521), composer, 0)
         val itemSpacing = 20f
         (@Composable { Spacer(modifier.width(itemSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
-        ChartLegendItem(Zb.u_2.u(composer, 2131101666), c.a_2.P(composer, 2132086922), composer, 0)
+        ChartLegendItem(Color(composer.consume(LocalContext).getColor(2131101666)), c.a_2.P(composer, 2132086922), composer, 0)
         composer.endNode()
         (@Composable { Spacer(modifier.height(4f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         val secondRowPolicy = RowMeasurePolicy(horizontalStart, verticalTop)
@@ -1453,9 +1457,9 @@ fun ChartLegendSection(
         Updater<ComposeUiNode>(composer).set(secondRowLocalMap, setLocalMap)
         Rd.O_2.A(secondRowKeyHash, composer, setKeyHash, composer, applyKeyHash)
         Updater<ComposeUiNode>(composer).set(secondRowMaterialized, setModifier)
-        ChartLegendItem(Zb.u_2.u(composer, 2131101665), c.a_2.P(composer, 2132088474), composer, 0)
+        ChartLegendItem(Color(composer.consume(LocalContext).getColor(2131101665)), c.a_2.P(composer, 2132088474), composer, 0)
         (@Composable { Spacer(modifier.width(itemSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
-        ChartLegendItem(Zb.u_2.u(composer, 2131102509), c.a_2.P(composer, 2132088035), composer, 0)
+        ChartLegendItem(Color(composer.consume(LocalContext).getColor(2131102509)), c.a_2.P(composer, 2132088035), composer, 0)
         composer.endNode()
         composer.endNode()
     }
@@ -1532,10 +1536,10 @@ fun ChartNoDataMessage(
         k0.y_2.c(Xk.b.v0(2131231389, composer, 0), null, imageModifier, null, null, 0.0f, null, composer, 440, 120)
         val title = c.a_2.P(composer, 2132085833)
         B0.Y_2.b(title, null,
-            Y1.Z_2.a(unnamed.l_2.g(), Zb.u_2.u(composer, 2131099993), com.facebook.appevents.m_2.L(18), null, null,
+            Y1.Z_2.a(unnamed.l_2.g(), Color(composer.consume(LocalContext).getColor(2131099993)), com.facebook.appevents.m_2.L(18), null, null,
                 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer, 0, 1018)
         B0.Y_2.b(Rd.O_2.s(modifier, 8f, composer, 2132085835, composer), null,
-            Y1.Z_2.a(unnamed.l_2.e(), Zb.u_2.u(composer, 2131099993), com.facebook.appevents.m_2.L(16), null, null,
+            Y1.Z_2.a(unnamed.l_2.e(), Color(composer.consume(LocalContext).getColor(2131099993)), com.facebook.appevents.m_2.L(16), null, null,
                 0L, null, 3, 0L, null, null, 16744444), null, 0, false, 0, 0, null, null, composer, 0, 1018)
         rb.d_2.w(modifier, 32f, composer, true)
     }
@@ -1618,10 +1622,10 @@ fun ChartMetricTitle(
     k0.y_2.c(Xk.b.v0(2131231390, composer, 0), null, imageModifier, null, null, 0.0f, null, composer, 440, 120)
     val title = c.a_2.P(composer, 2132085837)
     B0.Y_2.b(title, null,
-        Y1.Z_2.a(unnamed.l_2.g(), Zb.u_2.u(composer, 2131099993), com.facebook.appevents.m_2.L(18), null, null, 0L,
+        Y1.Z_2.a(unnamed.l_2.g(), Color(composer.consume(LocalContext).getColor(2131099993)), com.facebook.appevents.m_2.L(18), null, null, 0L,
             null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer, 0, 1018)
     B0.Y_2.b(Rd.O_2.s(modifier, 8f, composer, messageRes, composer), null,
-        Y1.Z_2.a(unnamed.l_2.e(), Zb.u_2.u(composer, 2131099993), com.facebook.appevents.m_2.L(16), null, null, 0L,
+        Y1.Z_2.a(unnamed.l_2.e(), Color(composer.consume(LocalContext).getColor(2131099993)), com.facebook.appevents.m_2.L(16), null, null, 0L,
             null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer, 0, 1018)
     val buttonSpacing = 32f
     com.dalrivo.technologies.Draleto.refactor.core.bases.l_2.v(modifier, buttonSpacing, composer, -971563206)
@@ -1629,7 +1633,7 @@ fun ChartMetricTitle(
     if (chartMetricTitle != "steps" && chartMetricTitle != "sleep") {
         // The button passes 1000L to the click modifier along with a handler that captures the
         // title, the error model and the view model.
-        val buttonModifier = (app.notifications4.T_2.l(k0.y_2.g(modifier, Zb.u_2.u(composer, 2131100010), A0.g_2.b(100)), 1000L,
+        val buttonModifier = (app.notifications4.T_2.l(modifier.background(Color(composer.consume(LocalContext).getColor(2131100010)), RoundedCornerShape(100.dp)), 1000L,
                 Zh.B_2(chartMetricTitle, error, vm, 5))).padding(horizontal = buttonSpacing.dp, vertical = 16f.dp)
         B0.Y_2.b(c.a_2.P(composer, 2132085273), buttonModifier,
             Y1.Z_2.a(unnamed.l_2.g(), u1.s_2.b, com.facebook.appevents.m_2.L(16), null, null, 0L, null, 0, 0L, null,
@@ -1657,11 +1661,11 @@ fun PeriodSelector(
     if ((flags and 0x5b) == 18 && composer.skipping) {
         composer.skipToGroupEnd()
     } else {
-        val unselectedStyle = Y1.Z_2.a(unnamed.l_2.p(), Zb.u_2.u(composer, 2131100410), 0L, null, null, 0L, null, 3,
+        val unselectedStyle = Y1.Z_2.a(unnamed.l_2.p(), Color(composer.consume(LocalContext).getColor(2131100410)), 0L, null, null, 0L, null, 3,
             0L, null, null, 16744446)
-        val selectedStyle = Y1.Z_2.a(unnamed.l_2.p(), Zb.u_2.u(composer, 2131099993),
+        val selectedStyle = Y1.Z_2.a(unnamed.l_2.p(), Color(composer.consume(LocalContext).getColor(2131099993)),
             com.facebook.appevents.m_2.L(14), null, null, 0L, null, 3, 0L, null, null, 16744444)
-        val selectedBackground = Zb.u_2.u(composer, 2131100409)
+        val selectedBackground = Color(composer.consume(LocalContext).getColor(2131100409))
         val modifier = Modifier
         val rowModifier = modifier.fillMaxWidth(1.0f)
         val rowPolicy = RowMeasurePolicy(Arrangement.SpaceEvenly, Alignment.CenterVertically)
@@ -1686,8 +1690,7 @@ fun PeriodSelector(
         while (periodIterator.hasNext()) {
             val period = periodIterator.next() as Wh.g_2
             val isSelected = selectedPeriod == period
-            val chipModifier = k0.y_2.g(r1.i_2.c(modifier, A0.g_2.a),
-                if (isSelected) selectedBackground else u1.s_2.j, RectangleShape)
+            val chipModifier = modifier.clip(CircleShape).background(if (isSelected) selectedBackground else u1.s_2.j, RectangleShape)
             composer.startReplaceGroup(-553148991)
             // The click wrapper captures the period, so it is rebuilt when either the period or
             // the callback changes.
@@ -1922,7 +1925,7 @@ fun FullScreenChartScreen(
     composer.endReplaceGroup()
     val modifier = Modifier
     val fillSize = N0_2.e(modifier)
-    val screenModifier = k0.y_2.h(Zb.u_2.u(composer, 2131100407), fillSize)
+    val screenModifier = fillSize.background(Color(composer.consume(LocalContext).getColor(2131100407)))
     val topStart = Alignment.TopStart
     val boxPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
     val boxKeyHash = composer.compoundKeyHash.hashCode()
@@ -2005,34 +2008,34 @@ fun FullScreenChartScreen(
         val placeholderPadded = modifier.padding(horizontal = horizontalPadding.dp)
         val cornerRadius = 50f
         val selectorPlaceholder = (ShimmerLoadingArticleKt.shimmerForegroundEffect(placeholderPadded,
-            A0.g_2.b(cornerRadius), null, composer, 6, 2)).fillMaxSize()
+            RoundedCornerShape(cornerRadius.dp), null, composer, 6, 2)).fillMaxSize()
         val selectorHeight = 30f
         s0.q_2.a(selectorPlaceholder.height(selectorHeight.dp), composer, 0)
         val sectionSpacing = 40f
         (@Composable { Spacer(modifier.height(sectionSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         s0.q_2.a(((ShimmerLoadingArticleKt.shimmerForegroundEffect(
-            modifier.padding(horizontal = horizontalPadding.dp), A0.g_2.b(cornerRadius), null, composer, 6, 2)).fillMaxSize()).height(selectorHeight.dp),
+            modifier.padding(horizontal = horizontalPadding.dp), RoundedCornerShape(cornerRadius.dp), null, composer, 6, 2)).fillMaxSize()).height(selectorHeight.dp),
             composer, 0)
         (@Composable { Spacer(modifier.height(sectionSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
-        val shortLine = (ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier, A0.g_2.b(cornerRadius), null, composer, 6, 2)).width(150f.dp)
+        val shortLine = (ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier, RoundedCornerShape(cornerRadius.dp), null, composer, 6, 2)).width(150f.dp)
         val lineHeight = 15f
         s0.q_2.a(shortLine.height(lineHeight.dp), composer, 0)
         val lineSpacing = 10f
         (@Composable { Spacer(modifier.height(lineSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         val valuePlaceholder =
-            ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier, A0.g_2.b(cornerRadius), null, composer, 6, 2)
+            ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier, RoundedCornerShape(cornerRadius.dp), null, composer, 6, 2)
         val longWidth = 200f
         s0.q_2.a(valuePlaceholder.width(longWidth.dp).height(sectionSpacing.dp), composer, 0)
         (@Composable { Spacer(modifier.height(lineSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         s0.q_2.a(((ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier,
-            A0.g_2.b(cornerRadius), null, composer, 6, 2)).width(longWidth.dp)).height(lineHeight.dp), composer, 0)
+            RoundedCornerShape(cornerRadius.dp), null, composer, 6, 2)).width(longWidth.dp)).height(lineHeight.dp), composer, 0)
         (@Composable { Spacer(modifier.height(cornerRadius.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         s0.q_2.a(s0.z_2.a(columnScope, (ShimmerLoadingArticleKt.shimmerForegroundEffect(
-            modifier.padding(horizontal = horizontalPadding.dp), A0.g_2.b(horizontalPadding), null, composer, 6, 2)).fillMaxSize(),
+            modifier.padding(horizontal = horizontalPadding.dp), RoundedCornerShape(horizontalPadding.dp), null, composer, 6, 2)).fillMaxSize(),
             1.0f), composer, 0)
         (@Composable { Spacer(modifier.height(lineSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         s0.q_2.a(((ShimmerLoadingArticleKt.shimmerForegroundEffect(
-            modifier.padding(horizontal = horizontalPadding.dp), A0.g_2.b(lineSpacing), null, composer, 6, 2)).fillMaxSize()).height(lineHeight.dp),
+            modifier.padding(horizontal = horizontalPadding.dp), RoundedCornerShape(lineSpacing.dp), null, composer, 6, 2)).fillMaxSize()).height(lineHeight.dp),
             composer, 0)
         (@Composable { Spacer(modifier.height(longWidth.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         composer.endNode()
@@ -2135,7 +2138,7 @@ fun FullScreenChartScreen(
                     else -> throw NoWhenBranchMatchedException()
                 }
                 s4_2.b(dateText, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    Y1.Z_2.a(unnamed.l_2.y(), Zb.u_2.u(composer, 2131099993), 0L, null, null, 0L, null, 0, 0L, null,
+                    Y1.Z_2.a(unnamed.l_2.y(), Color(composer.consume(LocalContext).getColor(2131099993)), 0L, null, null, 0L, null, 0, 0L, null,
                         null, 16777214), composer, 0, 0, 131070)
                 (@Composable { Spacer(modifier.height(20f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 val valuesRowPolicy = RowMeasurePolicy(Arrangement.Start, Alignment.Top)
@@ -2173,7 +2176,7 @@ fun FullScreenChartScreen(
                     // The secondary label is highlighted with a dashed swatch and an info icon
                     // that calls the view model.
                     ChartValueLabel(formattedValue, secondaryMetric, secondaryChartLegendText,
-                        Zb.u_2.u(composer, 2131100783), true, true, Gh.Q_2(vm, 9), composer, 221184, 0)
+                        Color(composer.consume(LocalContext).getColor(2131100783)), true, true, Gh.Q_2(vm, 9), composer, 221184, 0)
                 }
                 composer.endReplaceGroup()
                 composer.endNode()
@@ -2183,7 +2186,7 @@ fun FullScreenChartScreen(
                 if (differenceValue != null && differenceValue.length != 0) {
                     val differenceModifier = modifier.padding(top = 5f.dp)
                     B0.Y_2.b(differenceValue, differenceModifier,
-                        Y1.Z_2.a(unnamed.l_2.f(), Zb.u_2.u(composer, 2131100050), com.facebook.appevents.m_2.L(14),
+                        Y1.Z_2.a(unnamed.l_2.f(), Color(composer.consume(LocalContext).getColor(2131100050)), com.facebook.appevents.m_2.L(14),
                             null, null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null,
                         composer, 48, 1016)
                 }
@@ -2224,7 +2227,7 @@ fun FullScreenChartScreen(
         composer.startReplaceGroup(-1739736035)
         val dividerModifier = modifier.fillMaxSize().height(23f.dp)
         val rowPadding = 18f
-        S0.m_2.c(dividerModifier.padding(horizontal = rowPadding.dp), 1f, Zb.u_2.u(composer, 2131102387), composer, 54, 0)
+        S0.m_2.c(dividerModifier.padding(horizontal = rowPadding.dp), 1f, Color(composer.consume(LocalContext).getColor(2131102387)), composer, 54, 0)
         val actionBase = if (isFetching) {
             ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier, null, null, composer, 0, 3)
         } else {
@@ -2233,7 +2236,7 @@ fun FullScreenChartScreen(
         var actionModifier = actionBase.fillMaxSize().padding(horizontal = rowPadding.dp)
         // While fetching, the action row shimmers and takes no clicks.
         if (!isFetching) {
-            actionModifier = actionModifier.S0(app.notifications4.T_2.k(modifier, Xf.k0_2(uiState, onTrueWeight, vm, showLineChart)))
+            actionModifier = actionModifier.then(app.notifications4.T_2.k(modifier, Xf.k0_2(uiState, onTrueWeight, vm, showLineChart)))
         }
         val actionRowPolicy = RowMeasurePolicy(Arrangement.Start, Alignment.CenterVertically)
         val actionKeyHash = composer.compoundKeyHash.hashCode()
@@ -2250,7 +2253,7 @@ fun FullScreenChartScreen(
             composer, actionMaterialized)
         val actionIconModifier = modifier.size(19f.dp)
         val actionIcon = Xk.b.v0(2131232220, composer, 0)
-        val actionIconTint = Zb.u_2.u(composer, 2131099993)
+        val actionIconTint = Color(composer.consume(LocalContext).getColor(2131099993))
         k0.y_2.c(actionIcon, null, actionIconModifier, null, null, 0.0f, u1.l_2(actionIconTint, 5), composer, 440, 56)
         (@Composable { Spacer(modifier.width(8f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         if (!(1.0f > 0.0)) {
@@ -2260,12 +2263,12 @@ fun FullScreenChartScreen(
         val actionLabel = c.a_2.P(composer, 2132088609)
         val actionLabelSize = com.facebook.appevents.m_2.L(16)
         val actionFont = h4.b.g(rc.c_2.k(2131296271))
-        val actionLabelColor = Zb.u_2.u(composer, 2131099993)
+        val actionLabelColor = Color(composer.consume(LocalContext).getColor(2131099993))
         B0.Y_2.b(actionLabel, labelWeight,
             TextStyle(actionLabelColor, actionLabelSize, null, actionFont, 0L, null, 0, 0, 0L, null, null, 16777180),
             null, 0, false, 0, 0, null, null, composer, 0, 1016)
         val chevron = Xk.b.v0(2131230970, composer, 0)
-        val chevronTint = Zb.u_2.u(composer, 2131099993)
+        val chevronTint = Color(composer.consume(LocalContext).getColor(2131099993))
         k0.y_2.c(chevron, null, null, null, null, 0.0f, u1.l_2(chevronTint, 5), composer, 56, 60)
         composer.endNode()
         composer.endReplaceGroup()

@@ -15,6 +15,7 @@ import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.background
 
 /**
  * Kind 0 and kind 1 emit a single call with heights 9 and 100; any other kind builds one layout
@@ -36,7 +37,7 @@ class ProgressItemLambda(
       else -> {
         val modifier =
             s0.f_2.B(
-                k0.y_2.g(Modifier.fillMaxWidth(1.0f).height(60f.dp), u1.s_2.f, RectangleShape),
+                (Modifier.fillMaxWidth(1.0f).height(60f.dp)).background(u1.s_2.f, RectangleShape),
                 20f,
                 0.0f,
                 2,

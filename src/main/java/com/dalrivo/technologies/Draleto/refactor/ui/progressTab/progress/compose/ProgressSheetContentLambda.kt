@@ -50,6 +50,11 @@ import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 /**
  * Composable content lambdas of the progress screen.
@@ -216,12 +221,12 @@ class ProgressSheetContentLambda private constructor(
                     } else {
                         background = Kk.f_2.b(composerImpl, -201677437, 2131100697, composer, false)
                     }
-                    val backgroundModifier = k0.y_2.g(contentModifier, background, A0.g_2.b(22))
-                    val borderColor = Zb.u_2.u(composer, 2131100249)
+                    val backgroundModifier = contentModifier.background(background, RoundedCornerShape(22.dp))
+                    val borderColor = Color(composer.consume(LocalContext).getColor(2131100249))
                     val cornerRadius = 20f
                     // The 0.5 border uses the same corner radius that is later used for the
                     // field's padding, 20.
-                    val borderModifier = k0.y_2.i(backgroundModifier, 0.5f, borderColor, A0.g_2.b(cornerRadius))
+                    val borderModifier = backgroundModifier.border(0.5f.dp, borderColor, RoundedCornerShape(cornerRadius.dp))
                     // Box node around the text field
                     val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val boxKeyHash = composerImpl.compositeKeyHashCode.hashCode()
@@ -240,11 +245,11 @@ class ProgressSheetContentLambda private constructor(
                     Kk.f_2.q(boxKeyHash, composer, setKeyHash, composer, keyHashUpdate)
                     Updater<ComposeUiNode>(composer).set(boxModifier, setModifier)
                     val keyboardOptions = K0_2(3, 0, 123)
-                    val textColor = Zb.u_2.u(composer, 2131099869)
+                    val textColor = Color(composer.consume(LocalContext).getColor(2131099869))
                     val fieldColor = if (k0.y_2.n(composer)) Kk.f_2.b(composerImpl, 447220964, 2131100678, composer, false)
                     else Kk.f_2.b(composerImpl, 447313220, 2131100681, composer, false)
                     val colors = StepsFieldColors(textColor, fieldColor)
-                    val textStyle = Y1.Z_2.a(AppTypography.bodyStyle(), Zb.u_2.u(composer, 2131099869),
+                    val textStyle = Y1.Z_2.a(AppTypography.bodyStyle(), Color(composer.consume(LocalContext).getColor(2131099869)),
                         com.facebook.appevents.m_2.L(14), null, null, 0L, null, 3, 0L, null, null, 16744444)
                     val countText = 1.toString()
                     val fieldModifier = (s1.d_2.e(companion.fillMaxWidth(1.0f), anchor as FocusRequester)).padding(horizontal = cornerRadius.dp, vertical = topPadding.dp)

@@ -1,6 +1,5 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose
 
-import A0.g_2
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.focus.FocusState
@@ -18,6 +17,8 @@ import app.pending.ShareSheetState
 import app.plan.week.DayOfWeekComparator
 import java.time.DayOfWeek
 import java.util.LinkedHashSet
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.dp
 
 /**
  * One setter shared by many call sites; switchIndex picks which state type and update rule apply.
@@ -142,9 +143,9 @@ class ProgressStateSetterLambda(
                 return if (sheetValue?.mode?.ordinal == 0) {
                     // At rawValue 0f the argument is 50, and at 1f it is 0, so the corner shrinks
                     // linearly as the drag completes.
-                    g_2.a(((1f - rawValue) * 50f).toInt())
+                    RoundedCornerShape(((1f - rawValue) * 50f).toInt())
                 } else {
-                    g_2.b(25)
+                    RoundedCornerShape(25.dp)
                 }
             }
 

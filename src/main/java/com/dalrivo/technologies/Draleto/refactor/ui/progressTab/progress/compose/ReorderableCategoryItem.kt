@@ -7,6 +7,8 @@ import vision.detector.BottomSheetFactory
 import app.progress.chart.ProgressTrackerViewModel
 import app.datastore.provider.AppUtils
 import androidx.compose.runtime.Composer
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.dp
 
 class ReorderableCategoryItem(
     private val categories: List<ProgressTrackerWidgetByCategory>?,
@@ -44,20 +46,20 @@ class ReorderableCategoryItem(
         when {
           // Dragging always gives square corners. When both neighbours lack a widget, all corners
           // get 16.
-          isDragging -> A0.g_2.b(0f)
+          isDragging -> RoundedCornerShape(0f.dp)
           prevCategory != null &&
               prevCategory.widget == null &&
               nextCategory != null &&
-              nextCategory.widget == null -> A0.g_2.b(16f)
+              nextCategory.widget == null -> RoundedCornerShape(16f.dp)
           prevCategory != null && prevCategory.widget == null ->
-              A0.g_2.d(16f, 16f, 0.0f, 0.0f, 12)
+              RoundedCornerShape(topStart = 16f.dp, topEnd = 16f.dp)
           nextCategory != null && nextCategory.widget == null ->
-              A0.g_2.d(0.0f, 0.0f, 16f, 16f, 3)
+              RoundedCornerShape(bottomEnd = 16f.dp, bottomStart = 16f.dp)
           // The last entry rounds its bottom corners even when neither neighbour carries a
           // widget-less entry.
           categories != null && index == Yk.b.p0(categories) ->
-              A0.g_2.d(0.0f, 0.0f, 16f, 16f, 3)
-          else -> A0.g_2.b(0f)
+              RoundedCornerShape(bottomEnd = 16f.dp, bottomStart = 16f.dp)
+          else -> RoundedCornerShape(0f.dp)
         }
     // category.widget must be non-null here, or the !! throws.
     val modifier =
