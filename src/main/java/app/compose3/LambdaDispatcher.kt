@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.compose3
 
 import android.app.ActivityOptions
@@ -88,6 +89,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.widgets.caloriesConsumed.Nut
 import kotlin.KotlinNothingValueException
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.functions.Function2
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * One two-argument callback shared by many call sites; kind selects the branch and fixes how
@@ -319,7 +321,7 @@ class LambdaDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Fu
                 val comp = p1 as UiComposer
                 // The flag argument 1 is passed through updateChangedFlags as the changed mask for
                 // the composable call.
-                UiHelpers.RankingSection(target as NavigationAction, comp, ChangedFlags.updateChangedFlags(1))
+                UiHelpers.RankingSection(target as NavigationAction, comp, updateChangedFlags(1))
                 return Unit
             }
             6 -> {
@@ -331,7 +333,7 @@ class LambdaDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Fu
             }
             7 -> {
                 val comp = p1 as UiComposer
-                ProfileSectionHolder.ProfileSection(target as Profile, comp, ChangedFlags.updateChangedFlags(1))
+                ProfileSectionHolder.ProfileSection(target as Profile, comp, updateChangedFlags(1))
                 return Unit
             }
             8 -> {
@@ -343,7 +345,7 @@ class LambdaDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Fu
             }
             9 -> {
                 val comp = p1 as UiComposer
-                ProfileScreenKt.DropDownRow(target as DropDownItem, comp, ChangedFlags.updateChangedFlags(0x9))
+                ProfileScreenKt.DropDownRow(target as DropDownItem, comp, updateChangedFlags(0x9))
                 return Unit
             }
             10 -> {
@@ -419,23 +421,23 @@ class LambdaDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Fu
             }
             14 -> {
                 val comp = p1 as UiComposer
-                CollectionConverter.FoodQualitySection(target as NutritionScoreDetailFoodQuality, comp, ChangedFlags.updateChangedFlags(0x9))
+                CollectionConverter.FoodQualitySection(target as NutritionScoreDetailFoodQuality, comp, updateChangedFlags(0x9))
                 return Unit
             }
             15 -> {
                 val comp = p1 as UiComposer
-                CoroutineFlowHelper.FoodDetailSection(target as NutritionFoodDetail, comp, ChangedFlags.updateChangedFlags(0x9))
+                CoroutineFlowHelper.FoodDetailSection(target as NutritionFoodDetail, comp, updateChangedFlags(0x9))
                 return Unit
             }
             16 -> {
                 val comp = p1 as UiComposer
                 @Suppress("UNCHECKED_CAST")
-                ProgressComposables.CheckInGallery(target as ArrayList<CheckInData>, comp, ChangedFlags.updateChangedFlags(0x9))
+                ProgressComposables.CheckInGallery(target as ArrayList<CheckInData>, comp, updateChangedFlags(0x9))
                 return Unit
             }
             17 -> {
                 val comp = p1 as UiComposer
-                (target as ChangeListener).render(comp, ChangedFlags.updateChangedFlags(1))
+                (target as ChangeListener).render(comp, updateChangedFlags(1))
                 return Unit
             }
             18 -> {
@@ -574,7 +576,7 @@ class LambdaDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Fu
             }
             24 -> {
                 val comp = p1 as UiComposer
-                RecipeDetailScreenKt.RecipeDetailScreen(target as RecipeUiState, comp, ChangedFlags.updateChangedFlags(1))
+                RecipeDetailScreenKt.RecipeDetailScreen(target as RecipeUiState, comp, updateChangedFlags(1))
                 return Unit
             }
             25 -> {
@@ -643,7 +645,7 @@ class LambdaDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Fu
                 val comp = p1 as UiComposer
                 // Any kind not listed above ends up here, so an unexpected kind fails here on the
                 // Long cast.
-                PaywallComposables2.CountdownLabel(target as Long, comp, ChangedFlags.updateChangedFlags(1))
+                PaywallComposables2.CountdownLabel(target as Long, comp, updateChangedFlags(1))
                 return Unit
             }
         }

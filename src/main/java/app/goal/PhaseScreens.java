@@ -61,7 +61,6 @@ import app.layoutkit.ColorDefaults;
 import androidx.compose.foundation.layout.ColumnKt;
 import app.layoutkit.MeasurePolicy2;
 import app.layoutkit.PaddingModifiers;
-import androidx.compose.foundation.layout.RowMeasurePolicy;
 import app.layoutkit.RowPolicy;
 import app.layoutkit.SizeModifiers;
 import app.layoutkit.VerticalArrangement;
@@ -148,6 +147,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.layout.RowKt;
 
 public abstract class PhaseScreens {
     /**
@@ -435,7 +435,7 @@ public abstract class PhaseScreens {
             Modifier weightRowModifier = AppUtilsKt.spacerThenFillWidth(modifier1, spacing16, composer, modifier1,
                     1.0F);
             VerticalAlignment verticalAlignment = Alignment.k;
-            RowPolicy weightRowPolicy = RowMeasurePolicy.create(Arrangement.i(10), verticalAlignment, composer, 54);
+            RowPolicy weightRowPolicy = RowKt.rowMeasurePolicy(Arrangement.i(10), verticalAlignment, composer, 54);
             int weightRowHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionContext weightRowLocals = composer.getCurrentCompositionLocalMap();
             Modifier weightRowMaterialized = ComposedModifier.materialize(composer, weightRowModifier);
@@ -528,7 +528,7 @@ public abstract class PhaseScreens {
             if (maintaining == 0) {
                 Modifier paceTitleRowWidth = SizeModifiers.fillWidth(1.0F, modifier1);
                 HorizontalArrangement spaceBetween = Arrangement.INSTANCE.getSpaceBetween();
-                RowPolicy paceTitlePolicy = RowMeasurePolicy.create(spaceBetween, verticalAlignment, composer, 54);
+                RowPolicy paceTitlePolicy = RowKt.rowMeasurePolicy(spaceBetween, verticalAlignment, composer, 54);
                 int paceTitleHash = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionContext paceTitleLocals = composer.getCurrentCompositionLocalMap();
                 Modifier paceTitleMaterialized = ComposedModifier.materialize(composer, paceTitleRowWidth);
@@ -553,7 +553,7 @@ public abstract class PhaseScreens {
                         0, false, 0, 0, null, paceLabelStyle, composer, 0, 0, 131066);
                 AppUtilsKt.endNodeThenSpacer(composer, true, modifier1, spacing28, composer);
                 Modifier sliderRowWidth = SizeModifiers.fillWidth(1.0F, modifier1);
-                RowPolicy sliderRowPolicy = RowMeasurePolicy.create(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 48);
+                RowPolicy sliderRowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 48);
                 int sliderRowHash = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionContext sliderRowLocals = composer.getCurrentCompositionLocalMap();
                 Modifier sliderRowMaterialized = ComposedModifier.materialize(composer, sliderRowWidth);
@@ -604,7 +604,7 @@ public abstract class PhaseScreens {
                 AppUtilsKt.endNodeThenSpacer(composer, true, modifier1, spacing12, composer);
                 Modifier captionRowModifier = PaddingModifiers.symmetricPaddingDefault(
                         SizeModifiers.fillWidth(1.0F, modifier1), 2, 0.0F, 2);
-                RowPolicy captionRowPolicy = RowMeasurePolicy.create(spaceBetween, Alignment.j, composer, 6);
+                RowPolicy captionRowPolicy = RowKt.rowMeasurePolicy(spaceBetween, Alignment.j, composer, 6);
                 int captionRowHash = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionContext captionRowLocals = composer.getCurrentCompositionLocalMap();
                 Modifier captionRowMaterialized = ComposedModifier.materialize(composer, captionRowModifier);
@@ -649,7 +649,7 @@ public abstract class PhaseScreens {
             Function0 calorieCallback = (Function0) calorieHolder;
             composer.endReplaceGroup();
             Modifier calorieRowModifier = ViewExtensions.clickable(calorieRowWidth, calorieCallback);
-            RowPolicy calorieRowPolicy = RowMeasurePolicy.create(Arrangement.INSTANCE.getSpaceBetween(), verticalAlignment, composer, 54);
+            RowPolicy calorieRowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getSpaceBetween(), verticalAlignment, composer, 54);
             int calorieRowHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionContext calorieRowLocals = composer.getCurrentCompositionLocalMap();
             Modifier calorieRowMaterialized = ComposedModifier.materialize(composer, calorieRowModifier);
@@ -668,7 +668,7 @@ public abstract class PhaseScreens {
             TextStyle calorieTitleStyle = TextStyles.secondary();
             TextComposables.Text(calorieTitle, null, UiHelpersKt.resolveColor(composer, 2131100252), null, 0L, null,
                     null, 0L, null, null, 0L, 0, false, 0, 0, null, calorieTitleStyle, composer, 0, 0, 131066);
-            RowPolicy calorieValuePolicy = RowMeasurePolicy.create(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 48);
+            RowPolicy calorieValuePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 48);
             int calorieValueHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionContext calorieValueLocals = composer.getCurrentCompositionLocalMap();
             Modifier calorieValueMaterialized = ComposedModifier.materialize(composer, modifier1);

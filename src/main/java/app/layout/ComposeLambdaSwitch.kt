@@ -43,6 +43,10 @@ import widgets.Widgets
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.height
 
 /**
  * Группа composable-лямбд с общим телом; ветка выбирается по [kind].
@@ -155,7 +159,7 @@ class ComposeLambdaSwitch : Function2<Any?, Any?, Unit> {
                     val base = ModifierRoot.INSTANCE
                     // One value serves as both the image box height and the logo size.
                     val width = 95f
-                    val imageModifier = AnchorScope.constrain(Sizes.fillWidth(0f, Sizes.height(width, base)), imageRef, AnchorBlocks.IMAGE)
+                    val imageModifier = AnchorScope.constrain(base.height(width.dp).fillMaxWidth(0f), imageRef, AnchorBlocks.IMAGE)
                     val center = Aligns.CENTER
                     val rule = BoxRules.rule(center, false)
                     val keyHash = impl.compoundHash.hashCode()
@@ -245,7 +249,7 @@ class ComposeLambdaSwitch : Function2<Any?, Any?, Unit> {
                     TextViews.text(styled, AnchorScope.constrain(textModifier, textRef, link), 0L, autoSize, 0L, null, 0L, null, 0L, 0, false, 2, 0, null,
                             null, style, impl, 4096, 24576, 245748)
 
-                    val closeModifier = AnchorScope.constrain(Sizes.size(28f, base), closeRef, AnchorBlocks.CLOSE)
+                    val closeModifier = AnchorScope.constrain(base.size(28f.dp), closeRef, AnchorBlocks.CLOSE)
                     impl.startReplaceGroup(1131402820)
                     // In this branch extra holds the close callback.
                     val onClose = extra as Function0<*>
@@ -276,7 +280,7 @@ class ComposeLambdaSwitch : Function2<Any?, Any?, Unit> {
                     // two separate calls used for the image box.
                     NodeUpdates.applyKeyHash(closeHash, impl, setKeyHash, impl, init)
                     Updater<ComposeUiNode>(impl).set(closeMaterialized, setModifier)
-                    val iconModifier = Sizes.size(18f, base)
+                    val iconModifier = base.size(18f.dp)
                     val icon = PainterResources.painter(2131232336, impl, 0)
                     val tint = ColorResources.color(impl, 2131101578)
                     ImageUi.image(icon, null, iconModifier, null, null, 0.0f, TintFilter(tint, 5), impl, 440, 56)

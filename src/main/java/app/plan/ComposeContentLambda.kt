@@ -10,6 +10,8 @@ import app.ui.compose2.resolveColor
 import kotlin.jvm.functions.Function3
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
 
 /**
  * Composable content shared by five instances; id picks the branch, with 0 to 3 for the named
@@ -125,7 +127,7 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
                     val key1 = composerImpl.compoundKeyHash.hashCode()
                     val currentCompositeKeyHash = composerImpl.currentCompositionLocalMap
                     val modifierComposed = ComposedModifier.materialize(composer, fillModifier)
-                    val constructor = ComposeNodeFactories.constructor
+                    val constructor = ComposeUiNode.Constructor
                     // emit the row node: create it while inserting, otherwise reuse the existing one
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
@@ -135,15 +137,15 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
                     }
                     // The setters apply the measure policy, locals, key hash and modifier to the
                     // row node just emitted, after the update hook runs.
-                    Updater<ComposeUiNode>(composer).set(rowPolicy, ComposeNodeFactories.setMeasurePolicy)
-                    Updater<ComposeUiNode>(composer).set(currentCompositeKeyHash, ComposeNodeFactories.setLocalMap)
-                    Updater<ComposeUiNode>(composer).set(key1, ComposeNodeFactories.setKeyHash)
+                    Updater<ComposeUiNode>(composer).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(currentCompositeKeyHash, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(key1, ComposeUiNode.SetCompositeKeyHash)
                     ComposeUtils.runUpdate(composer, ComposeNodeFactories.updateNode)
-                    Updater<ComposeUiNode>(composer).set(modifierComposed, ComposeNodeFactories.setModifier)
+                    Updater<ComposeUiNode>(composer).set(modifierComposed, ComposeUiNode.SetModifier)
                     // Equal weights on the spacers before and after the text split leftover width
                     // evenly, centring the label within the row.
                     val fillWeightModifier = ButtonScope.weight(1.0f, ModifierCompanion)
-                    PaddingModifiers.spacer(composer, fillWeightModifier)
+                    (@Composable { Spacer(fillWeightModifier) } as (Composer, Int) -> Unit)(composer, 0)
                     val settings_privacy_title = StringResources.getString(composer, R.string.settings_privacy_title)
                     val scaledSize = NotificationUtils.toScaledSize(composer, 16)
                     val color = resolveColor(composer, R.color.black)
@@ -172,7 +174,7 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
                         261994
                     )
                     val fillWeightModifier2 = ButtonScope.weight(1.0f, ModifierCompanion)
-                    PaddingModifiers.spacer(composer, fillWeightModifier2)
+                    (@Composable { Spacer(fillWeightModifier2) } as (Composer, Int) -> Unit)(composer, 0)
                     // Closes the node opened by startReusableNode; leaving it out would unbalance
                     // the composer's group stack.
                     composerImpl.endNode()
@@ -235,7 +237,7 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
                     val key1 = composerImpl.compoundKeyHash.hashCode()
                     val currentCompositeKeyHash = composerImpl.currentCompositionLocalMap
                     val modifierComposed = ComposedModifier.materialize(composer, fillModifier)
-                    val constructor = ComposeNodeFactories.constructor
+                    val constructor = ComposeUiNode.Constructor
                     // emit the row node: create it while inserting, otherwise reuse the existing one
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
@@ -243,13 +245,13 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
                     } else {
                         composerImpl.useNode()
                     }
-                    Updater<ComposeUiNode>(composer).set(rowPolicy, ComposeNodeFactories.setMeasurePolicy)
-                    Updater<ComposeUiNode>(composer).set(currentCompositeKeyHash, ComposeNodeFactories.setLocalMap)
-                    Updater<ComposeUiNode>(composer).set(key1, ComposeNodeFactories.setKeyHash)
+                    Updater<ComposeUiNode>(composer).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(currentCompositeKeyHash, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(key1, ComposeUiNode.SetCompositeKeyHash)
                     ComposeUtils.runUpdate(composer, ComposeNodeFactories.updateNode)
-                    Updater<ComposeUiNode>(composer).set(modifierComposed, ComposeNodeFactories.setModifier)
+                    Updater<ComposeUiNode>(composer).set(modifierComposed, ComposeUiNode.SetModifier)
                     val fillWeightModifier = ButtonScope.weight(1.0f, ModifierCompanion)
-                    PaddingModifiers.spacer(composer, fillWeightModifier)
+                    (@Composable { Spacer(fillWeightModifier) } as (Composer, Int) -> Unit)(composer, 0)
                     val drawable = PainterResources.painter(R.drawable.ic_payment_crown, composer, 0)
                     val iconColor = resolveColor(composer, R.color.black)
                     // The icon is tinted black through the colour filter, so the drawable's own
@@ -284,7 +286,7 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
                         261994
                     )
                     val fillWeightModifier2 = ButtonScope.weight(1.0f, ModifierCompanion)
-                    PaddingModifiers.spacer(composer, fillWeightModifier2)
+                    (@Composable { Spacer(fillWeightModifier2) } as (Composer, Int) -> Unit)(composer, 0)
                     composerImpl.endNode()
                 }
                 return Unit

@@ -23,7 +23,6 @@ import app.composeutils.ComposeHelpers
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import app.entries.EntryContent
 import app.entries.ScreenEntry
-import app.foundation.Arrangements
 import app.foundation.Boxes
 import androidx.compose.foundation.layout.RowScopeInstance
 import app.foundation.Rows
@@ -43,7 +42,6 @@ import app.material.BorderContent
 import app.material.StateFactory
 import app.material.Surfaces
 import app.material.Texts
-import app.modifiers.Alignments
 import app.modifiers.BaseModifier
 import androidx.compose.ui.Modifier
 import app.modifiers.Modifiers
@@ -81,6 +79,8 @@ import java.util.RandomAccess
 import java.util.concurrent.Executor
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
 
 @JvmField
 @Volatile
@@ -126,7 +126,7 @@ fun FeatureRequestScreen(
         composerImpl.skipToGroupEnd()
     } else {
         val rowModifier = Sizing.fillMaxWidth(1.0f, modifier)
-        val rowPolicy = Rows.rowMeasurePolicy(Arrangements.SpaceBetween, Alignments.CenterVertically, composerImpl, 54)
+        val rowPolicy = Rows.rowMeasurePolicy(Arrangement.SpaceBetween, Alignment.CenterVertically, composerImpl, 54)
         val rowKeyHash = composerImpl.compoundKeyHash.hashCode()
         val rowLocals = composerImpl.getCurrentCompositionLocalMap()
         val rowMaterialized = Modifiers.materialize(composerImpl, rowModifier)
@@ -169,7 +169,7 @@ fun FeatureRequestScreen(
         val backClick = backAction as Function0<*>
         composerImpl.endReplaceGroup()
         val backClickable = ClickModifiers.clickable(backBoxModifier, backClick)
-        val center = Alignments.Center
+        val center = Alignment.Center
         val backBoxPolicy = Boxes.boxMeasurePolicy(center, false)
         val backBoxKeyHash = composerImpl.compoundKeyHash.hashCode()
         val backBoxLocals = composerImpl.getCurrentCompositionLocalMap()
@@ -200,7 +200,7 @@ fun FeatureRequestScreen(
             0L, 0, false, 0, 0, null, titleStyle, composerImpl, 0, 0, 131066
         )
 
-        val actionsPolicy = Rows.rowMeasurePolicy(Arrangements.Start, Alignments.Top, composerImpl, 0)
+        val actionsPolicy = Rows.rowMeasurePolicy(Arrangement.Start, Alignment.Top, composerImpl, 0)
         val actionsKeyHash = composerImpl.compoundKeyHash.hashCode()
         val actionsLocals = composerImpl.getCurrentCompositionLocalMap()
         val actionsMaterialized = Modifiers.materialize(composerImpl, baseModifier)

@@ -18,7 +18,6 @@ import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import app.foundation.ColumnPolicy;
 import app.foundation.InsetsHolder;
-import androidx.compose.foundation.layout.RowMeasurePolicy;
 import app.foundation.RowPolicy;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.SpacerKt;
@@ -62,6 +61,7 @@ import java.util.WeakHashMap;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.foundation.layout.RowKt;
 
 /**
  * One composable lambda type serving four bodies chosen by kind; captured must be the type the
@@ -160,7 +160,7 @@ public final class SwitchComposeLambda implements Function2 {
                 if (!isAvailable) {
                     Composer composerImpl5 = (Composer) composer2;
                     composerImpl5.startReplaceableGroup(639593785);
-                    RowPolicy rowPolicy = RowMeasurePolicy.rowMeasurePolicy(Arrangement.Start, Alignment.CenterVertically, composerImpl5, 0);
+                    RowPolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.Start, Alignment.CenterVertically, composerImpl5, 0);
                     int iHashCode3 = Long.hashCode(composerImpl5.getCompositeKeyHashCode());
                     CompositionContext currentCompositionContext3 = composerImpl5.getCurrentCompositionContext();
                     Modifier modifierMaterialize3 = Materializer.materialize(composerImpl5, companion);

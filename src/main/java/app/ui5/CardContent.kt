@@ -2,7 +2,6 @@
 package app.ui5
 
 import app.common.ResponseFactory
-import app.compose.util.Alignments
 import app.compose.util.EmptyModifier
 import app.compose.util.HorizontalAlignment
 import app.compose.util.ModifierMaterializer
@@ -13,7 +12,6 @@ import app.dailyrecord2.ActionButton
 import app.flow.MaterialIcon
 import app.flow.TextComposables
 import app.fonts.FontResources
-import app.layout.Arrangements
 import app.layout.BoxScopeImpl
 import app.layout.LayoutModifiers
 import app.node.NodeOps
@@ -37,6 +35,8 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
 
 /**
  * Captured state for one card body. The Compose runtime calls it with the composer as the second
@@ -74,7 +74,7 @@ class CardContent(
         } else {
             // One empty modifier is shared as the base for every child modifier built below.
             val modifier = EmptyModifier.INSTANCE
-            val boxPolicy = maybeCachedBoxMeasurePolicy(Alignments.topStart, false)
+            val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
             val composerImpl = composer as Composer
             // Key hash, local map and materialized modifier are read before startReusableNode, so
             // they belong to the parent position and not to the new node.
@@ -105,7 +105,7 @@ class CardContent(
             // The column fills the width before the padding is applied, so the padding sits inside
             // the full width.
             val columnModifier = LayoutModifiers.padding(padding, modifier.fillMaxWidth(1.0f))
-            val topArrangement = Arrangements.top
+            val topArrangement = Arrangement.Top
             val columnPolicy = ColumnMeasurePolicy(topArrangement, horizontalAlignment)
             val columnKeyHash = composerImpl.compoundKeyHash.hashCode()
             val columnLocalMap = composerImpl.currentCompositionLocalMap
@@ -122,7 +122,7 @@ class CardContent(
             ResponseFactory.applyKeyHash(columnKeyHash, composer, setKeyHash, composer, onKeyHashSet)
             Updater<ComposeUiNode>(composer).update(materializedColumn, setModifier)
 
-            val rowPolicy = RowMeasurePolicy(Arrangements.start, Alignments.centerVertically)
+            val rowPolicy = RowMeasurePolicy(Arrangement.Start, Alignment.CenterVertically)
             val rowKeyHash = composerImpl.compoundKeyHash.hashCode()
             val rowLocalMap = composerImpl.currentCompositionLocalMap
             val materializedRow = ModifierMaterializer.materialize(composer, modifier)
@@ -233,7 +233,7 @@ class CardContent(
             if (primaryText != null || secondaryText != null) {
                 val actionsModifier = ResponseFactory.spacedFullWidth(modifier, 24f, composer, modifier, 1.0f)
                 val actionsPolicy =
-                    ColumnMeasurePolicy(topArrangement, Alignments.centerHorizontally)
+                    ColumnMeasurePolicy(topArrangement, Alignment.CenterHorizontally)
                 val actionsKeyHash = composerImpl.compoundKeyHash.hashCode()
                 val actionsLocalMap = composerImpl.currentCompositionLocalMap
                 val materializedActions = ModifierMaterializer.materialize(composer, actionsModifier)
@@ -346,7 +346,7 @@ class CardContent(
                 // padding of 20 places the icon 15 in from the top and the end.
                 val offset = padding - 5
                 val iconModifier = (LayoutModifiers.paddingDefault(
-                        boxScope.align(modifier, Alignments.topEnd),
+                        boxScope.align(modifier, Alignment.TopEnd),
                         0.0f,
                         offset,
                         offset,

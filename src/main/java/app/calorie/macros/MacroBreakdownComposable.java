@@ -12,9 +12,7 @@ import geometry.DpValues;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import layout.Arrangements;
 import layout.BoxLayout;
-import layout.RowLayout;
 import layout.RowPolicy;
 import layout.SizeModifiers;
 import layout.SpacerLayout;
@@ -46,6 +44,8 @@ import unnamed.TextStyles;
 
 import util.Checks;
 import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.RowKt;
 
 /**
  * Compose lambda that lays out one row per macro: a colored dot, a small spacer and a percentage
@@ -95,7 +95,7 @@ public final class MacroBreakdownComposable implements Function2 {
                     Checks.throwIllegalArgument("invalid weight; must be greater than zero");
                 }
                 WeightModifier weight = new WeightModifier(1.0F, true);
-                RowPolicy rowPolicy = RowLayout.measurePolicy(Arrangements.start, centerVertically, composer, 48);
+                RowPolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
                 int keyHash = Long.hashCode(composer.compoundKeyHash);
                 LocalValues locals = composer.getCurrentCompositionLocalMap();
                 UiModifier rowModifier = ModifierMaterializer.composeWeight(composer, weight);
@@ -148,7 +148,7 @@ public final class MacroBreakdownComposable implements Function2 {
                     Checks.throwIllegalArgument("invalid weight; must be greater than zero");
                 }
                 WeightModifier weight = new WeightModifier(1.0F, true);
-                RowPolicy rowPolicy = RowLayout.measurePolicy(Arrangements.start, centerVertically, composer, 48);
+                RowPolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
                 int keyHash = Long.hashCode(composer.compoundKeyHash);
                 LocalValues locals = composer.getCurrentCompositionLocalMap();
                 UiModifier rowModifier = ModifierMaterializer.composeWeight(composer, weight);
@@ -190,7 +190,7 @@ public final class MacroBreakdownComposable implements Function2 {
                     Checks.throwIllegalArgument("invalid weight; must be greater than zero");
                 }
                 WeightModifier weight = new WeightModifier(1.0F, true);
-                RowPolicy rowPolicy = RowLayout.measurePolicy(Arrangements.start, centerVertically, composer, 48);
+                RowPolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
                 int keyHash = Long.hashCode(composer.compoundKeyHash);
                 LocalValues locals = composer.getCurrentCompositionLocalMap();
                 UiModifier rowModifier = ModifierMaterializer.composeWeight(composer, weight);
@@ -232,7 +232,7 @@ public final class MacroBreakdownComposable implements Function2 {
                         Checks.throwIllegalArgument("invalid weight; must be greater than zero");
                     }
                     WeightModifier weight = new WeightModifier(1.0F, true);
-                    RowPolicy rowPolicy = RowLayout.measurePolicy(Arrangements.start, centerVertically, composer, 48);
+                    RowPolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
                     int keyHash = Long.hashCode(composer.compoundKeyHash);
                     LocalValues locals = composer.getCurrentCompositionLocalMap();
                     UiModifier rowModifier = ModifierMaterializer.composeWeight(composer, weight);

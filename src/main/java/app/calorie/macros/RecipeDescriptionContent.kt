@@ -50,7 +50,6 @@ import text.TextDrawer
 import androidx.compose.ui.text.TextStyle
 import transform.ImageTransformation
 import typography.UiHelpers
-import app.screen.Alignments
 import androidx.compose.ui.ComposedModifier
 import app.screen.EmptyModifier
 import androidx.compose.ui.Modifier
@@ -74,6 +73,7 @@ import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 
 /**
  * Content lambda for one ingredient row of a recipe. It draws a full-width box whose optional
@@ -104,7 +104,7 @@ class RecipeDescriptionContent(
         // otherwise, then set the measure policy, the locals, the key hash and finally the
         // modifier.
         val outerModifier = modifier.fillMaxWidth(1.0f)
-        val outerPolicy = maybeCachedBoxMeasurePolicy(Alignments.topStart, false)
+        val outerPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
         val composerImpl = composer as ComposeWriterImpl
         val outerKeyHash = composerImpl.compoundKey.hashCode()
         val outerLocals = composerImpl.currentLocals()
@@ -133,8 +133,8 @@ class RecipeDescriptionContent(
         // Unlock state is read several times below. Each read feeds a separate decision, so
         // changing one branch does not change the others.
         val recipeUnlock = recipe.isRecipeUnlock()
-        val centerVertically = Alignments.centerVertically
-        val center = Alignments.center
+        val centerVertically = Alignment.CenterVertically
+        val center = Alignment.Center
         val rectangle = Shapes.rectangle
         if (recipeUnlock) {
             // Header box behind the row of an unlocked recipe
@@ -144,7 +144,7 @@ class RecipeDescriptionContent(
                 headerBackground.height(mutableState.value.value.dp).heightIn(min = 54f.dp),
                 center
             )
-            val headerPolicy = maybeCachedBoxMeasurePolicy(Alignments.centerEnd, false)
+            val headerPolicy = maybeCachedBoxMeasurePolicy(Alignment.CenterEnd, false)
             val headerKeyHash = composerImpl.compoundKey.hashCode()
             val headerLocals = composerImpl.currentLocals()
             val headerMaterialized = ComposedModifier.materialize(composerImpl, headerModifier)
@@ -344,7 +344,7 @@ class RecipeDescriptionContent(
             weightModifier.then(RecipeDetailScreenKt.lockedModifier())
         } else weightModifier
         val topArrangement = ArrangementHolder.top
-        val columnPolicy = ColumnMeasurePolicy(topArrangement, Alignments.start)
+        val columnPolicy = ColumnMeasurePolicy(topArrangement, Alignment.Start)
         val columnKeyHash = composerImpl.compoundKey.hashCode()
         val columnLocals = composerImpl.currentLocals()
         val columnMaterialized = ComposedModifier.materialize(composerImpl, columnModifier)
@@ -424,7 +424,7 @@ class RecipeDescriptionContent(
             } else {
                 scaffoldModifier
             }
-        val portionPolicy = ColumnMeasurePolicy(topArrangement, Alignments.end)
+        val portionPolicy = ColumnMeasurePolicy(topArrangement, Alignment.End)
         val portionKeyHash = composerImpl.compoundKey.hashCode()
         val portionLocals = composerImpl.currentLocals()
         val portionMaterialized = ComposedModifier.materialize(composerImpl, scaffoldModifierSection)

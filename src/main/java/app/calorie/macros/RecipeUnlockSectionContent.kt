@@ -14,12 +14,10 @@ import graphics.Shapes
 import graphics.TintFilter
 import helpers.GroupedResources
 import images.PainterResources
-import layout.Arrangements
 import layout.LayoutHelpers
 import layout.Sizing
 import material.Dividers
 import material.TextViews
-import modifier.Alignments
 import modifier.EmptyModifier
 import modifier.ModifierMaterializer
 import modifier.UiModifier
@@ -40,6 +38,8 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
 
 /**
  * Draws the recipe unlock section inside a visibility scope; premiumStateFlow must hold a Length,
@@ -72,7 +72,7 @@ class RecipeUnlockSectionContent(
                 } else {
                     background
                 }
-                val boxPolicy = maybeCachedBoxMeasurePolicy(Alignments.TOP_START, false)
+                val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                 // This cast throws if a different composer implementation is passed in.
                 val composerImpl = composer as NodeComposerImpl
                 val boxKeyHash = composerImpl.compoundKeyHash.hashCode()
@@ -101,8 +101,8 @@ class RecipeUnlockSectionContent(
                 val setModifier = ComposeUiNode.SetModifier
                 NodeUpdater.update(composer, boxModifier, setModifier)
                 val columnModifier = Sizing.fillWidth(1.0f, modifier)
-                val centerHorizontally = Alignments.CENTER_HORIZONTALLY
-                val columnPolicy = ColumnMeasurePolicy(Arrangements.TOP, centerHorizontally)
+                val centerHorizontally = Alignment.CenterHorizontally
+                val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, centerHorizontally)
                 val columnKeyHash = composerImpl.compoundKeyHash.hashCode()
                 val columnLocals = composerImpl.localsMap()
                 val columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier)
@@ -211,8 +211,8 @@ class RecipeUnlockSectionContent(
                 // Clicks within 1000 ms of the last one are ignored, so a quick double tap fires a
                 // single action.
                 val clickableBadge = ModifierExtensions.debouncedClick(badgeModifier, 1000L, onBadgeClick)
-                val centerVertically = Alignments.CENTER_VERTICALLY
-                val rowPolicy = RowMeasurePolicy(Arrangements.CENTER, centerVertically)
+                val centerVertically = Alignment.CenterVertically
+                val rowPolicy = RowMeasurePolicy(Arrangement.Center, centerVertically)
                 val rowKeyHash = composerImpl.compoundKeyHash.hashCode()
                 val rowLocals = composerImpl.localsMap()
                 val rowMaterialized = ModifierMaterializer.materialize(composer, clickableBadge)
@@ -302,7 +302,7 @@ class RecipeUnlockSectionContent(
                 } else {
                     background
                 }
-                val boxPolicy = maybeCachedBoxMeasurePolicy(Alignments.TOP_START, false)
+                val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                 val composerImpl = composer as NodeComposerImpl
                 val boxKeyHash = composerImpl.compoundKeyHash.hashCode()
                 val boxLocals = composerImpl.localsMap()
@@ -325,8 +325,8 @@ class RecipeUnlockSectionContent(
                 val setModifier = ComposeUiNode.SetModifier
                 NodeUpdater.update(composer, boxModifier, setModifier)
                 val columnModifier = Sizing.fillWidth(1.0f, modifier)
-                val centerHorizontally = Alignments.CENTER_HORIZONTALLY
-                val columnPolicy = ColumnMeasurePolicy(Arrangements.TOP, centerHorizontally)
+                val centerHorizontally = Alignment.CenterHorizontally
+                val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, centerHorizontally)
                 val columnKeyHash = composerImpl.compoundKeyHash.hashCode()
                 val columnLocals = composerImpl.localsMap()
                 val columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier)
@@ -394,8 +394,8 @@ class RecipeUnlockSectionContent(
                 val onBadgeClick = badgeAction as () -> Unit
                 composerImpl.endScope(false)
                 val clickableBadge = ModifierExtensions.debouncedClick(badgeModifier, 1000L, onBadgeClick)
-                val centerVertically = Alignments.CENTER_VERTICALLY
-                val rowPolicy = RowMeasurePolicy(Arrangements.CENTER, centerVertically)
+                val centerVertically = Alignment.CenterVertically
+                val rowPolicy = RowMeasurePolicy(Arrangement.Center, centerVertically)
                 val rowKeyHash = composerImpl.compoundKeyHash.hashCode()
                 val rowLocals = composerImpl.localsMap()
                 val rowMaterialized = ModifierMaterializer.materialize(composer, clickableBadge)

@@ -83,7 +83,6 @@ import lambda.ComposableLambdas
 import layout.Arrangements
 import androidx.compose.foundation.layout.ColumnScope
 import layout.LayoutKit
-import layout.Sizes
 import layout.Weights
 import material.ButtonDefaultsKit
 import material.Controls
@@ -146,7 +145,6 @@ import androidx.compose.foundation.text.KeyboardOptions
 import textinput.StateSetter
 import textinput.TextFields
 import tracking.Tracker
-import app.screen.Alignments
 import app.screen.EmptyModifier
 import app.screen.Modifiers
 import uikit.UiKit
@@ -159,6 +157,13 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.unit.dp
 
 /**
  * Composable content for sheets, animated sections and navigation entries;
@@ -362,7 +367,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
         val composer = p2 as Composer
         (p3 as Number).toInt()
         val modifierBase = EmptyModifier.INSTANCE
-        val columnPolicy = ColumnMeasurePolicy(Arrangements.TOP, Alignments.START)
+        val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
         val impl = composer as Composer
         val keyHash = impl.compoundKeyHash.hashCode()
         val locals = impl.currentCompositionLocalMap
@@ -385,8 +390,8 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
         val setModifier = ComposeUiNode.SetModifier
         Updater<ComposeUiNode>(composer).set(materialized, setModifier)
         val rowModifier = LayoutHelpers.fillWidthAfterSpacer(modifierBase, 16f, composer, modifierBase, 1.0f)
-        val centerVertically = Alignments.CENTER_VERTICALLY
-        val rowPolicy = RowMeasurePolicy(Arrangements.SPACE_BETWEEN, centerVertically)
+        val centerVertically = Alignment.CenterVertically
+        val rowPolicy = RowMeasurePolicy(Arrangement.SpaceBetween, centerVertically)
         val rowKeyHash = impl.compoundKeyHash.hashCode()
         val rowLocals = impl.currentCompositionLocalMap
         val rowMaterialized = Modifiers.materialize(composer, rowModifier)
@@ -449,7 +454,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
         val onDateChange = tertiary as Function1<*, *>?
         if (reparsedCount == 24) {
             impl.startReplaceGroup(-740107406)
-            val fullWidth = Sizes.fillMaxWidth(1.0f, modifierBase)
+            val fullWidth = modifierBase.fillMaxWidth(1.0f)
             val dateLabel = StringResources.string(composer, 2132088258)
             impl.startReplaceGroup(530323009)
             val dateChanged = impl.changed(onDateChange)
@@ -466,8 +471,8 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
             impl.endReplaceGroup()
         } else {
             impl.startReplaceGroup(-739592372)
-            val fullWidth = Sizes.fillMaxWidth(1.0f, modifierBase)
-            val datesPolicy = RowMeasurePolicy(Arrangements.spacedBy(spacing), Alignments.TOP)
+            val fullWidth = modifierBase.fillMaxWidth(1.0f)
+            val datesPolicy = RowMeasurePolicy(Arrangements.spacedBy(spacing), Alignment.Top)
             val datesKeyHash = impl.compoundKeyHash.hashCode()
             val datesLocals = impl.currentCompositionLocalMap
             val datesMaterialized = Modifiers.materialize(composer, fullWidth)
@@ -668,7 +673,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
      * Dispatches on caseIndex; each branch reads its slots by the types its constructor stored.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
-        val start = Alignments.START
+        val start = Alignment.Start
         val modifierBase = EmptyModifier.INSTANCE
         val empty = ComposerConstants.EMPTY
         return when (caseIndex) {
@@ -678,7 +683,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                 p1 as AnimatedVisibilityScope
                 val composer = p2 as Composer
                 (p3 as Number).toInt()
-                val columnPolicy = ColumnMeasurePolicy(Arrangements.TOP, start)
+                val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, start)
                 val impl = composer as Composer
                 val keyHash = impl.compoundKeyHash.hashCode()
                 val locals = impl.currentCompositionLocalMap
@@ -774,8 +779,8 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                 if ((flags and 0x51) == 16 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
-                    val sheetModifier = LayoutKit.insetsPadding(Sizes.fillMaxWidth(1.0f, modifierBase))
-                    val columnPolicy = ColumnMeasurePolicy(Arrangements.TOP, start)
+                    val sheetModifier = LayoutKit.insetsPadding(modifierBase.fillMaxWidth(1.0f))
+                    val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, start)
                     val impl = composer as Composer
                     val keyHash = impl.compoundKeyHash.hashCode()
                     val locals = impl.currentCompositionLocalMap
@@ -811,7 +816,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                         composer, 262728
                     )
                     Controls.divider(null, 0.0f, ColorResources.color(composer, 2131100239), composer, 0, 3)
-                    LayoutKit.spacer(composer, Sizes.height(12f, modifierBase))
+                    LayoutKit.spacer(composer, modifierBase.height(12f.dp))
                     val buttonModifier = LayoutKit.horizontalPadding(modifierBase, 20f, 0.0f, 2)
                     val label = StringResources.string(composer, 2132087352)
                     // Confirm stays disabled until a date is selected.
@@ -842,7 +847,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                 if ((flags and 0x51) == 16 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
-                    val columnPolicy = ColumnMeasurePolicy(Arrangements.TOP, start)
+                    val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, start)
                     val impl = composer as Composer
                     val keyHash = impl.compoundKeyHash.hashCode()
                     val locals = impl.currentCompositionLocalMap
@@ -886,7 +891,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     val dragHandler = remembered as PointerInputEventHandler
                     impl.endReplaceGroup()
                     val gestureModifier = PointerInput.pointerInput(modifierBase, scrollState, dragHandler)
-                    val boxPolicy = maybeCachedBoxMeasurePolicy(Alignments.TOP_START, false)
+                    val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val boxKeyHash = impl.compoundKeyHash.hashCode()
                     val boxLocals = impl.currentCompositionLocalMap
                     val boxMaterialized = Modifiers.materialize(composer, gestureModifier)
@@ -933,8 +938,8 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                 if ((flags and 0x51) == 16 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
-                    val sheetModifier = Sizes.fillMaxWidth(1.0f, modifierBase)
-                    val boxPolicy = maybeCachedBoxMeasurePolicy(Alignments.TOP_START, false)
+                    val sheetModifier = modifierBase.fillMaxWidth(1.0f)
+                    val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val impl = composer as Composer
                     val keyHash = impl.compoundKeyHash.hashCode()
                     val locals = impl.currentCompositionLocalMap
@@ -1036,9 +1041,9 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     val menuOpen = menuValue as MutableState<*>
                     impl.endReplaceGroup()
                     val contentModifier = LayoutKit.horizontalPadding(
-                        Sizes.widthIn(modifierBase, 450f, 0.0f, 2), 15f, 0.0f, 2
+                        modifierBase.widthIn(min = 450f.dp), 15f, 0.0f, 2
                     )
-                    val columnPolicy = ColumnMeasurePolicy(Arrangements.TOP, start)
+                    val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, start)
                     val keyHash = impl.compoundKeyHash.hashCode()
                     val locals = impl.currentCompositionLocalMap
                     val materialized = Modifiers.materialize(impl, contentModifier)
@@ -1068,9 +1073,9 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                         FontFamilies.familyOf(UiKit.font(2131296271)), 0L, null, null, 0L, 0, false, 0, 0, null, null,
                         impl, 24576, 0, 261994
                     )
-                    LayoutKit.spacer(impl, Sizes.height(30f, modifierBase))
-                    val centerVertically = Alignments.CENTER_VERTICALLY
-                    val startArrangement = Arrangements.START
+                    LayoutKit.spacer(impl, modifierBase.height(30f.dp))
+                    val centerVertically = Alignment.CenterVertically
+                    val startArrangement = Arrangement.Start
                     val nameRowPolicy = RowMeasurePolicy(startArrangement, centerVertically)
                     val nameRowKeyHash = impl.compoundKeyHash.hashCode()
                     val nameRowLocals = impl.currentCompositionLocalMap
@@ -1099,7 +1104,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     // value.
                     val nameKeyboard = KeyboardOptions(1, 0, 123)
                     val fieldHeight = 42f
-                    val nameSized = Sizes.width(175f, Sizes.height(fieldHeight, modifierBase))
+                    val nameSized = modifierBase.height(fieldHeight.dp).width(175f.dp)
                     val composeParams = params as ComposeParams?
                     val nameWithAction = ModifierExtensions.withAction(nameSized, ParamsModifier(composeParams, 7))
                     val fieldBackground = Colors.FIELD_BACKGROUND
@@ -1132,7 +1137,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     // Closes the name row node.
                     impl.endNode()
                     val gap = 16f
-                    LayoutKit.spacer(impl, Sizes.height(gap, modifierBase))
+                    LayoutKit.spacer(impl, modifierBase.height(gap.dp))
                     val sizeRowPolicy = RowMeasurePolicy(startArrangement, centerVertically)
                     val sizeRowKeyHash = impl.compoundKeyHash.hashCode()
                     val sizeRowLocals = impl.currentCompositionLocalMap
@@ -1160,7 +1165,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     val sizeModifier = Decorations.border(
                         Decorations.background(
                             ModifierExtensions.withAction(
-                                Sizes.width(70f, Sizes.height(fieldHeight, modifierBase)),
+                                modifierBase.height(fieldHeight.dp).width(70f.dp),
                                 ParamsModifier(composeParams, 8)
                             ),
                             fieldBackground,
@@ -1188,12 +1193,12 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                         sizeText, onSizeChange, sizeModifier, true, sizeStyle, sizeKeyboard, null, false, 1, 0, null,
                         null, null, sizeCursor, ComposableSingletons.SIZE_DECORATION, impl, 806882352, 221184, 15760
                     )
-                    LayoutKit.spacer(impl, Sizes.width(gap, modifierBase))
-                    val center = Alignments.CENTER
+                    LayoutKit.spacer(impl, modifierBase.width(gap.dp))
+                    val center = Alignment.Center
                     val unitWidth = 50f
                     val unitModifier = Decorations.border(
                         Decorations.background(
-                            Sizes.height(fieldHeight, Sizes.width(unitWidth, modifierBase)), fieldBackground, rectangle
+                            modifierBase.width(unitWidth.dp).height(fieldHeight.dp), fieldBackground, rectangle
                         ),
                         borderWidth,
                         colors.borderColor(),
@@ -1247,7 +1252,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     }
                     // Closes the unit box group and its row node.
                     GroupEnds.endGroups(impl, false, true, true)
-                    LayoutKit.spacer(impl, Sizes.height(unitWidth, modifierBase))
+                    LayoutKit.spacer(impl, modifierBase.height(unitWidth.dp))
                     impl.startReplaceGroup(1431275920)
                     // Button enabled state and alpha are remembered here and handed to the save
                     // callback, which may change them.
@@ -1267,7 +1272,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     val isEnabled = buttonEnabled.value as Boolean
                     val buttonColors = ButtonDefaultsKit.colors(accent, 0L, 0L, impl, 14)
                     val buttonModifier = Clips.clip(
-                        Sizes.height(53f, Sizes.fillMaxWidth(1.0f, modifierBase)), RoundedShapes.rounded(8f)
+                        modifierBase.fillMaxWidth(1.0f).height(53f.dp), RoundedShapes.rounded(8f)
                     )
                     val item = state as RegularItem?
                     Controls.button(
@@ -1291,7 +1296,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                 p1 as AnimatedVisibilityScope
                 val composer = p2 as Composer
                 (p3 as Number).toInt()
-                val columnPolicy = ColumnMeasurePolicy(Arrangements.TOP, start)
+                val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, start)
                 val impl = composer as Composer
                 val keyHash = impl.compoundKeyHash.hashCode()
                 val locals = impl.currentCompositionLocalMap
@@ -1429,11 +1434,11 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     val sheetModifier = Decorations.background(
-                        Sizes.fillMaxWidth(1.0f, modifierBase),
+                        modifierBase.fillMaxWidth(1.0f),
                         ColorResources.color(composer, 2131099744),
                         ShapeDefaults.RECTANGLE
                     )
-                    val columnPolicy = ColumnMeasurePolicy(Arrangements.TOP, start)
+                    val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, start)
                     val impl = composer as Composer
                     val keyHash = impl.compoundKeyHash.hashCode()
                     val locals = impl.currentCompositionLocalMap
@@ -1450,7 +1455,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
                     Updaters.applyHook(composer, NodeOps.APPLY_HOOK)
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
-                    LayoutKit.spacer(composer, Sizes.height(16f, modifierBase))
+                    LayoutKit.spacer(composer, modifierBase.height(16f.dp))
                     val user = params as User
                     val gender = user.gender
                     val maleGender = Genders.MALE

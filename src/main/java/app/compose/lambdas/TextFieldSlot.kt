@@ -17,19 +17,16 @@ import app.flow.SheetScope
 import app.flow.TextComposables
 import app.image.RemoteImage
 import androidx.compose.material3.MaterialTheme
-import app.meal2.Arrangements
 import app.meal2.NutrientFields
 import app.meal2.RowLayout
 import app.meal2.SpacingUtils
 import app.meal2.WeightModifier
-import app.node.NodeUpdaters
 import app.request.ImageRequestBuilder
 import app.shapes.DpValues
 import app.strings.StringFormatter
 import androidx.compose.ui.text.TextStyle
 import app.textstyle.Callbacks
 import app.theme.AddFoodToMealFragment
-import app.ui.Alignments
 import androidx.compose.ui.Modifier
 import app.ui.compose2.UiHelpersKt
 import app.uihelpers.StringResources
@@ -45,6 +42,8 @@ import androidx.compose.runtime.Updater
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
 
 // One composable slot lambda per variant; the text decides whether a placeholder is shown.
 class TextFieldSlot(
@@ -84,12 +83,12 @@ class TextFieldSlot(
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     val modifier = NutrientFields.fillMaxWidth(1.0f, Modifier.INSTANCE)
-                    val measurePolicy = maybeCachedBoxMeasurePolicy(Alignments.topStart, false)
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val composerImpl = composer as Composer
                     val composition = composerImpl.compoundKeyHash.hashCode()
                     val contents = composerImpl.currentCompositionLocalMap
                     val current = composer.materialize(modifier)
-                    val lambda = NodeUpdaters.constructor
+                    val lambda = ComposeUiNode.Constructor
                     // From here, node setup follows a fixed order: start the node, create it or
                     // reuse it, then set the measure policy, locals, key hash and modifier. It is
                     // closed by a later end call. Reordering these calls or dropping the end
@@ -103,15 +102,15 @@ class TextFieldSlot(
                     } else {
                         composerImpl.useNode()
                     }
-                    val bindings = NodeUpdaters.setMeasurePolicy
+                    val bindings = ComposeUiNode.SetMeasurePolicy
                     Updater<ComposeUiNode>(composer).set(measurePolicy, bindings)
-                    val observer = NodeUpdaters.setLocals
+                    val observer = ComposeUiNode.SetResolvedCompositionLocals
                     Updater<ComposeUiNode>(composer).set(contents, observer)
-                    val versioner = NodeUpdaters.setKeyHash
+                    val versioner = ComposeUiNode.SetCompositeKeyHash
                     Updater<ComposeUiNode>(composer).set(composition, versioner)
-                    val table = NodeUpdaters.applyDeferred
+                    val table = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
                     Updaters.applyDeferred(composer, table)
-                    val drawer = NodeUpdaters.setModifier
+                    val drawer = ComposeUiNode.SetModifier
                     Updater<ComposeUiNode>(composer).set(current, drawer)
                     // The placeholder sits in its own replace group. Toggling between empty and
                     // non-empty text then swaps only this group and leaves the surrounding node
@@ -290,29 +289,29 @@ class TextFieldSlot(
                 } else {
                     val modifier = NutrientFields.fillMaxWidth(1.0f, Modifier.INSTANCE)
                     val rowPolicy = RowLayout.policy(
-                        Arrangements.start,
-                        Alignments.centerVertically, composer, 48
+                        Arrangement.Start,
+                        Alignment.CenterVertically, composer, 48
                     )
                     val composerImpl = composer as Composer
                     val outerId = composerImpl.compoundKeyHash.hashCode()
                     val ctx = composerImpl.currentCompositionLocalMap
                     val outerMod = composer.materialize(modifier)
-                    val nextLambda = NodeUpdaters.constructor
+                    val nextLambda = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nextLambda)
                     } else {
                         composerImpl.useNode()
                     }
-                    val setMeasure = NodeUpdaters.setMeasurePolicy
+                    val setMeasure = ComposeUiNode.SetMeasurePolicy
                     Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasure)
-                    val setContext = NodeUpdaters.setLocals
+                    val setContext = ComposeUiNode.SetResolvedCompositionLocals
                     Updater<ComposeUiNode>(composer).set(ctx, setContext)
-                    val setId = NodeUpdaters.setKeyHash
+                    val setId = ComposeUiNode.SetCompositeKeyHash
                     Updater<ComposeUiNode>(composer).set(outerId, setId)
-                    val setApplier = NodeUpdaters.applyDeferred
+                    val setApplier = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
                     Updaters.applyDeferred(composer, setApplier)
-                    val setModifier = NodeUpdaters.setModifier
+                    val setModifier = ComposeUiNode.SetModifier
                     Updater<ComposeUiNode>(composer).set(outerMod, setModifier)
                     // The icon is drawn first so it sits at the row's start. The weighted box then
                     // fills the remaining width.
@@ -325,7 +324,7 @@ class TextFieldSlot(
                     // A weight of 1.0 with fill set to true makes the box take all the width left
                     // after the icon.
                     val weightMod = WeightModifier(1.0f, true)
-                    val measurePolicy = maybeCachedBoxMeasurePolicy(Alignments.topStart, false)
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val innerId = composerImpl.compoundKeyHash.hashCode()
                     val innerCtx = composerImpl.currentCompositionLocalMap
                     val innerMod = composer.materialize(weightMod)
@@ -398,29 +397,29 @@ class TextFieldSlot(
                     14
                 )
                 val rowPolicy = RowLayout.policy(
-                    Arrangements.start,
-                    Alignments.centerVertically, composer, 48
+                    Arrangement.Start,
+                    Alignment.CenterVertically, composer, 48
                 )
                 val composerImpl = composer as Composer
                 val id = composerImpl.compoundKeyHash.hashCode()
                 val ctx = composerImpl.currentCompositionLocalMap
                 val rowMod = composer.materialize(modifier)
-                val lambda = NodeUpdaters.constructor
+                val lambda = ComposeUiNode.Constructor
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(lambda)
                 } else {
                     composerImpl.useNode()
                 }
-                val setMeasure = NodeUpdaters.setMeasurePolicy
+                val setMeasure = ComposeUiNode.SetMeasurePolicy
                 Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasure)
-                val setContext = NodeUpdaters.setLocals
+                val setContext = ComposeUiNode.SetResolvedCompositionLocals
                 Updater<ComposeUiNode>(composer).set(ctx, setContext)
-                val setId = NodeUpdaters.setKeyHash
+                val setId = ComposeUiNode.SetCompositeKeyHash
                 Updater<ComposeUiNode>(composer).set(id, setId)
-                val setApplier = NodeUpdaters.applyDeferred
+                val setApplier = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
                 Updaters.applyDeferred(composer, setApplier)
-                val setModifier = NodeUpdaters.setModifier
+                val setModifier = ComposeUiNode.SetModifier
                 Updater<ComposeUiNode>(composer).set(rowMod, setModifier)
                 // Reads the Android Context from the composition. The image request needs it to
                 // build the load.
@@ -602,8 +601,8 @@ class TextFieldSlot(
                         paddingDp, paddingDp,
                         paddingDp, 0.0f, 8
                     )
-                    val rowArrangement = Arrangements.start
-                    val centering = Alignments.top
+                    val rowArrangement = Arrangement.Start
+                    val centering = Alignment.Top
                     // Children are aligned to the top, and the 6 passes the flag bits for the
                     // arrangement and alignment arguments to policy.
                     val rowPolicy = RowLayout.policy(
@@ -614,24 +613,24 @@ class TextFieldSlot(
                     val composition = composerImpl.compoundKeyHash.hashCode()
                     val contents = composerImpl.currentCompositionLocalMap
                     val resolvedModifier = composer.materialize(paddingModifier)
-                    val lambda = NodeUpdaters.constructor
+                    val lambda = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(lambda)
                     } else {
                         composerImpl.useNode()
                     }
-                    val setMeasure = NodeUpdaters.setMeasurePolicy
+                    val setMeasure = ComposeUiNode.SetMeasurePolicy
                     Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasure)
-                    val setContext = NodeUpdaters.setLocals
+                    val setContext = ComposeUiNode.SetResolvedCompositionLocals
                     Updater<ComposeUiNode>(composer).set(contents, setContext)
-                    val setId = NodeUpdaters.setKeyHash
+                    val setId = ComposeUiNode.SetCompositeKeyHash
                     Updater<ComposeUiNode>(composer).set(composition, setId)
-                    val setApplier = NodeUpdaters.applyDeferred
+                    val setApplier = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
                     Updaters.applyDeferred(composer, setApplier)
-                    val setModifier = NodeUpdaters.setModifier
+                    val setModifier = ComposeUiNode.SetModifier
                     Updater<ComposeUiNode>(composer).set(resolvedModifier, setModifier)
-                    val measurePolicy = maybeCachedBoxMeasurePolicy(Alignments.topStart, false)
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val id = composerImpl.compoundKeyHash.hashCode()
                     val ctx = composerImpl.currentCompositionLocalMap
                     // The inner box uses the plain Modifier, so it wraps its content without
@@ -700,27 +699,27 @@ class TextFieldSlot(
                     // The box fills both dimensions, so the placeholder and the content share the
                     // whole available space.
                     val alignment = NutrientFields.fillMaxSize
-                    val measurePolicy = maybeCachedBoxMeasurePolicy(Alignments.topStart, false)
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val composerImpl = composer as Composer
                     val composition = composerImpl.compoundKeyHash.hashCode()
                     val contents = composerImpl.currentCompositionLocalMap
                     val resolvedModifier = composer.materialize(alignment)
-                    val lambda = NodeUpdaters.constructor
+                    val lambda = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(lambda)
                     } else {
                         composerImpl.useNode()
                     }
-                    val setMeasure = NodeUpdaters.setMeasurePolicy
+                    val setMeasure = ComposeUiNode.SetMeasurePolicy
                     Updater<ComposeUiNode>(composer).set(measurePolicy, setMeasure)
-                    val setContext = NodeUpdaters.setLocals
+                    val setContext = ComposeUiNode.SetResolvedCompositionLocals
                     Updater<ComposeUiNode>(composer).set(contents, setContext)
-                    val setId = NodeUpdaters.setKeyHash
+                    val setId = ComposeUiNode.SetCompositeKeyHash
                     Updater<ComposeUiNode>(composer).set(composition, setId)
-                    val setApplier = NodeUpdaters.applyDeferred
+                    val setApplier = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
                     Updaters.applyDeferred(composer, setApplier)
-                    val setModifier = NodeUpdaters.setModifier
+                    val setModifier = ComposeUiNode.SetModifier
                     Updater<ComposeUiNode>(composer).set(resolvedModifier, setModifier)
                     composerImpl.startReplaceGroup(1761859128)
                     if (StringUtils.isBlank(text)) {
@@ -781,36 +780,36 @@ class TextFieldSlot(
                 } else {
                     val modifier = NutrientFields.fillMaxWidth(1.0f, Modifier.INSTANCE)
                     val rowPolicy = RowLayout.policy(
-                        Arrangements.start,
-                        Alignments.centerVertically, composer, 48
+                        Arrangement.Start,
+                        Alignment.CenterVertically, composer, 48
                     )
                     val composerImpl = composer as Composer
                     val composition = composerImpl.compoundKeyHash.hashCode()
                     val contents = composerImpl.currentCompositionLocalMap
                     val current = composer.materialize(modifier)
-                    val lambda = NodeUpdaters.constructor
+                    val lambda = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(lambda)
                     } else {
                         composerImpl.useNode()
                     }
-                    val setMeasure = NodeUpdaters.setMeasurePolicy
+                    val setMeasure = ComposeUiNode.SetMeasurePolicy
                     Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasure)
-                    val setContext = NodeUpdaters.setLocals
+                    val setContext = ComposeUiNode.SetResolvedCompositionLocals
                     Updater<ComposeUiNode>(composer).set(contents, setContext)
-                    val setId = NodeUpdaters.setKeyHash
+                    val setId = ComposeUiNode.SetCompositeKeyHash
                     Updater<ComposeUiNode>(composer).set(composition, setId)
-                    val setApplier = NodeUpdaters.applyDeferred
+                    val setApplier = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
                     Updaters.applyDeferred(composer, setApplier)
-                    val setModifier = NodeUpdaters.setModifier
+                    val setModifier = ComposeUiNode.SetModifier
                     Updater<ComposeUiNode>(composer).set(current, setModifier)
                     FieldIcon.draw(null, 0L, false, composer, 0, 15)
                     if (!(1.0f > 0.0)) {
                         Preconditions.fail("invalid weight; must be greater than zero")
                     }
                     val weightModifier = WeightModifier(1.0f, true)
-                    val measurePolicy = maybeCachedBoxMeasurePolicy(Alignments.topStart, false)
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val id = composerImpl.compoundKeyHash.hashCode()
                     val subContents = composerImpl.currentCompositionLocalMap
                     val subCurrent = composer.materialize(weightModifier)
@@ -875,27 +874,27 @@ class TextFieldSlot(
                 if ((changed and 91) == 18 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
-                    val measurePolicy = maybeCachedBoxMeasurePolicy(Alignments.centerStart, false)
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.CenterStart, false)
                     val composerImpl = composer as Composer
                     val composition = composerImpl.compoundKeyHash.hashCode()
                     val contents = composerImpl.currentCompositionLocalMap
                     val resolvedModifier = composer.materialize(Modifier.INSTANCE)
-                    val lambda = NodeUpdaters.constructor
+                    val lambda = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(lambda)
                     } else {
                         composerImpl.useNode()
                     }
-                    val setMeasure = NodeUpdaters.setMeasurePolicy
+                    val setMeasure = ComposeUiNode.SetMeasurePolicy
                     Updater<ComposeUiNode>(composer).set(measurePolicy, setMeasure)
-                    val setContext = NodeUpdaters.setLocals
+                    val setContext = ComposeUiNode.SetResolvedCompositionLocals
                     Updater<ComposeUiNode>(composer).set(contents, setContext)
-                    val setId = NodeUpdaters.setKeyHash
+                    val setId = ComposeUiNode.SetCompositeKeyHash
                     Updater<ComposeUiNode>(composer).set(composition, setId)
-                    val setApplier = NodeUpdaters.applyDeferred
+                    val setApplier = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
                     Updaters.applyDeferred(composer, setApplier)
-                    val setModifier = NodeUpdaters.setModifier
+                    val setModifier = ComposeUiNode.SetModifier
                     Updater<ComposeUiNode>(composer).set(resolvedModifier, setModifier)
                     composerImpl.startReplaceGroup(-119712106)
                     if (text.isEmpty()) {
@@ -950,27 +949,27 @@ class TextFieldSlot(
                 if ((changed and 91) == 18 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
-                    val measurePolicy = maybeCachedBoxMeasurePolicy(Alignments.topStart, false)
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val composerImpl = composer as Composer
                     val composition = composerImpl.compoundKeyHash.hashCode()
                     val contents = composerImpl.currentCompositionLocalMap
                     val current = composer.materialize(Modifier.INSTANCE)
-                    val lambda = NodeUpdaters.constructor
+                    val lambda = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(lambda)
                     } else {
                         composerImpl.useNode()
                     }
-                    val setMeasure = NodeUpdaters.setMeasurePolicy
+                    val setMeasure = ComposeUiNode.SetMeasurePolicy
                     Updater<ComposeUiNode>(composer).set(measurePolicy, setMeasure)
-                    val setContext = NodeUpdaters.setLocals
+                    val setContext = ComposeUiNode.SetResolvedCompositionLocals
                     Updater<ComposeUiNode>(composer).set(contents, setContext)
-                    val setId = NodeUpdaters.setKeyHash
+                    val setId = ComposeUiNode.SetCompositeKeyHash
                     Updater<ComposeUiNode>(composer).set(composition, setId)
-                    val setApplier = NodeUpdaters.applyDeferred
+                    val setApplier = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
                     Updaters.applyDeferred(composer, setApplier)
-                    val setModifier = NodeUpdaters.setModifier
+                    val setModifier = ComposeUiNode.SetModifier
                     Updater<ComposeUiNode>(composer).set(current, setModifier)
                     composerImpl.startReplaceGroup(-436767121)
                     if (text.isEmpty()) {
@@ -1020,27 +1019,27 @@ class TextFieldSlot(
                 if ((changed and 91) == 18 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
-                    val measurePolicy = maybeCachedBoxMeasurePolicy(Alignments.topStart, false)
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val composerImpl = composer as Composer
                     val composition = composerImpl.compoundKeyHash.hashCode()
                     val contents = composerImpl.currentCompositionLocalMap
                     val current = composer.materialize(Modifier.INSTANCE)
-                    val lambda = NodeUpdaters.constructor
+                    val lambda = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(lambda)
                     } else {
                         composerImpl.useNode()
                     }
-                    val setMeasure = NodeUpdaters.setMeasurePolicy
+                    val setMeasure = ComposeUiNode.SetMeasurePolicy
                     Updater<ComposeUiNode>(composer).set(measurePolicy, setMeasure)
-                    val setContext = NodeUpdaters.setLocals
+                    val setContext = ComposeUiNode.SetResolvedCompositionLocals
                     Updater<ComposeUiNode>(composer).set(contents, setContext)
-                    val setId = NodeUpdaters.setKeyHash
+                    val setId = ComposeUiNode.SetCompositeKeyHash
                     Updater<ComposeUiNode>(composer).set(composition, setId)
-                    val setApplier = NodeUpdaters.applyDeferred
+                    val setApplier = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
                     Updaters.applyDeferred(composer, setApplier)
-                    val setModifier = NodeUpdaters.setModifier
+                    val setModifier = ComposeUiNode.SetModifier
                     Updater<ComposeUiNode>(composer).set(current, setModifier)
                     composerImpl.startReplaceGroup(-840773028)
                     if (text.isEmpty()) {

@@ -12,7 +12,6 @@ import app.layout.LayoutModifiers
 import app.profile.ProfileListItems
 import app.ui.common.ColumnHelpers
 import app.ui.compose2.UiHelpersKt
-import app.ui.core.Alignments
 import androidx.compose.ui.ComposedModifier
 import app.ui.node.ComposeNodeCompanion
 import app.ui.node.UiNode
@@ -29,6 +28,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
 
 /**
  * Composable content lambda shared by eight list slots; kind picks the body, and the companion
@@ -37,8 +38,8 @@ import androidx.compose.foundation.layout.RowMeasurePolicy
 class PlanItemLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
 
     override fun invoke(o1: Any?, o2: Any?, o3: Any?) {
-        val centerHorizontally = Alignments.centerHorizontally
-        val centerVertically = Alignments.centerVertically
+        val centerHorizontally = Alignment.CenterHorizontally
+        val centerVertically = Alignment.CenterVertically
         val modifier = Modifier
 
         // Kinds 0, 3, 4 and 5 take a DropDownItem as o1; kinds 1, 2, 6 and the default take a
@@ -91,7 +92,7 @@ class PlanItemLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Unit
                 val composer = o2 as Composer
                 (o3 as Number).toInt()
                 val rowModifier = modifier.fillMaxWidth(1.0f)
-                val startArrangement = Arrangements.start
+                val startArrangement = Arrangement.Start
                 val measurePolicy = RowMeasurePolicy(Arrangements.spacedByAligned(8f, centerHorizontally), centerVertically)
                 // Kinds 4 and 5 emit the same row: a 16-unit tinted icon and the item's text,
                 // spaced 8 apart and centred vertically.
@@ -139,7 +140,7 @@ class PlanItemLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Unit
                 val composer = o2 as Composer
                 (o3 as Number).toInt()
                 val rowModifier = modifier.fillMaxWidth(1.0f)
-                val startArrangement = Arrangements.start
+                val startArrangement = Arrangement.Start
                 val measurePolicy = RowMeasurePolicy(Arrangements.spacedByAligned(8f, centerHorizontally), centerVertically)
                 val composerImpl = composer as Composer
                 val keyHash = composerImpl.compoundKeyHash.hashCode()
@@ -198,8 +199,8 @@ class PlanItemLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Unit
                     val smallSpacing = 12f
                     // Padding of 18 horizontally and 12 vertically around the whole placeholder.
                     val paddedModifier = LayoutModifiers.padding(columnModifier, 18f, smallSpacing)
-                    val topArrangement = Arrangements.top
-                    val start = Alignments.start
+                    val topArrangement = Arrangement.Top
+                    val start = Alignment.Start
                     val columnPolicy = ColumnMeasurePolicy(topArrangement, start)
                     val composerImpl = composer as Composer
                     val keyHash = composerImpl.compoundKeyHash.hashCode()

@@ -28,7 +28,6 @@ import androidx.compose.runtime.State
 import app.compose3.StringFormatter
 import app.draw.ComposeUiKt
 import app.flow2.ArrangementHolder
-import app.flow2.Arrangements
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import app.flow2.PaddingModifiers
 import androidx.compose.foundation.layout.RowMeasurePolicy
@@ -53,7 +52,6 @@ import app.lists.ListHelpers
 import app.meal.AppConfig
 import app.meal.LanguageConstants
 import app.migrations.AppPreferences
-import app.modifier.Alignments
 import androidx.compose.ui.ComposedModifier
 import app.node.ComposeNodeFactories
 import androidx.compose.ui.graphics.painter.Painter
@@ -108,6 +106,8 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
 
 /**
  * Renders one lazy-list item; [kind] selects the content drawn for it.
@@ -307,7 +307,7 @@ class ContentRenderer2(
                     val r_1 = PointerInputModifiers.pointerInput(r_, b1, handler)
                     val f4 = 16f
                     val r_3 = ComposeUiKt.clip(r_1, RoundedShapes.rounded(f4))
-                    val a2 = Alignments.topStart
+                    val a2 = Alignment.TopStart
                     val g0_ = maybeCachedBoxMeasurePolicy(a2, false)
                     // The composite key hash is reduced from a Long to an Int here, before it is
                     // stored on the layout node.
@@ -381,7 +381,7 @@ class ContentRenderer2(
                     // graphics layer reads the animatable, so it animates when selection changes.
                     if (w_ != null && w_.selectionEnabled) {
                         val r_6 = GraphicsLayers.graphicsLayer(
-                            (ComposedModifier.zIndex(3.0f, a3.align(a1, Alignments.topEnd))).padding(top = 12f.dp, end = 10f.dp),
+                            (ComposedModifier.zIndex(3.0f, a3.align(a1, Alignment.TopEnd))).padding(top = 12f.dp, end = 10f.dp),
                             LayerOrOffsetLambda(d_, 0)
                         )
                         val b3: Painter
@@ -435,9 +435,9 @@ class ContentRenderer2(
                     v_.endReplaceGroup()
                     // The date row sits at z-index 3 in the bottom-start corner, so it is drawn
                     // above the photo and the backdrop.
-                    val r_6 = (ComposedModifier.zIndex(3.0f, a3.align(a1, Alignments.bottomStart))).padding(start = 10f.dp, bottom = 12f.dp)
-                    val k = Alignments.centerVertically
-                    val i0_1 = RowMeasurePolicy(Arrangements.start, k)
+                    val r_6 = (ComposedModifier.zIndex(3.0f, a3.align(a1, Alignment.BottomStart))).padding(start = 10f.dp, bottom = 12f.dp)
+                    val k = Alignment.CenterVertically
+                    val i0_1 = RowMeasurePolicy(Arrangement.Start, k)
                     val hashCode1 = java.lang.Long.hashCode(v_.compositeKeyHashCode)
                     val z0_1 = v_.currentCompositionLocalMap
                     val r_7 = ComposedModifier.materialize(v_, r_6)
@@ -514,7 +514,7 @@ class ContentRenderer2(
                     // The divider is 0.5 tall and inset 20 on each side, so it does not reach the
                     // screen edges.
                     val r_3 = r_1.height(f3.dp).padding(horizontal = 20f.dp)
-                    val e2 = Alignments.center
+                    val e2 = Alignment.Center
                     Dividers.horizontalDivider(ArrangementHolder.INSTANCE.align(r_3, e2), f3, UiHelpersKt.colorResource(v_, 2131102392), v_, 48, 0)
                     v_.endReplaceGroup()
                 } else {
@@ -546,11 +546,11 @@ class ContentRenderer2(
                     val d_ = items[intValue] as ChatListItem?
                     v_.startReplaceGroup(463742962)
                     val z1 = d_ is Divider
-                    val m = Alignments.start
+                    val m = Alignment.Start
                     val a = Modifier
                     if (z1) {
                         v_.startReplaceGroup(463592859)
-                        val y_ = ColumnMeasurePolicy(Arrangements.top, m)
+                        val y_ = ColumnMeasurePolicy(Arrangement.Top, m)
                         val hashCode = java.lang.Long.hashCode(v_.compositeKeyHashCode)
                         val z0_ = v_.currentCompositionLocalMap
                         val r_ = ComposedModifier.materialize(v_, a)
@@ -573,7 +573,7 @@ class ContentRenderer2(
                         DateUtils.spacerAndEndColumn(a, f3, v_, true, false)
                     } else if (d_ is DateHeader) {
                         v_.startReplaceGroup(463989473)
-                        val y_ = ColumnMeasurePolicy(Arrangements.top, m)
+                        val y_ = ColumnMeasurePolicy(Arrangement.Top, m)
                         val hashCode = java.lang.Long.hashCode(v_.compositeKeyHashCode)
                         val z0_ = v_.currentCompositionLocalMap
                         val r_ = ComposedModifier.materialize(v_, a)

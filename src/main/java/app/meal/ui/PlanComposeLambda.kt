@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.meal.ui
 
 import androidx.compose.runtime.Composer
@@ -6,6 +7,7 @@ import kotlin.Unit
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams as Params
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile.domain.FetchDailyRecordStreaksDataUseCase.StreaksDataResponse as Response
 import androidx.compose.ui.Modifier
+import androidx.compose.runtime.updateChangedFlags
 
 class PlanComposeLambda(
     private val state: Modifier,
@@ -22,9 +24,9 @@ class PlanComposeLambda(
         // Any nonzero kind renders the streak-days section; only zero renders the logged-days
         // section.
         if (kind != 0) {
-            StreakDaysSection(state, composeParams, response, p1, ComposeUtils.updateChangedFlags(changedBits or 1))
+            StreakDaysSection(state, composeParams, response, p1, updateChangedFlags(changedBits or 1))
         } else {
-            LoggedDaysSection(state, composeParams, response, p1, ComposeUtils.updateChangedFlags(changedBits or 1))
+            LoggedDaysSection(state, composeParams, response, p1, updateChangedFlags(changedBits or 1))
         }
     }
 }

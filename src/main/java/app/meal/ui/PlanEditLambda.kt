@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.meal.ui
 
 import androidx.compose.runtime.Composer
@@ -8,6 +9,7 @@ import app.plan.coroutines.PlanViewModel
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import kotlin.Function2
 import kotlin.Unit
+import androidx.compose.runtime.updateChangedFlags
 
 class PlanEditLambda(
     private val planViewModel: PlanViewModel,
@@ -23,7 +25,7 @@ class PlanEditLambda(
      * The forwarded flags come from a fixed constant, so both changedBits and p2 are ignored.
      */
     override fun invoke(p1: Composer?, p2: Int) {
-        val n = ComposeUtils.updateChangedFlags(32841)
+        val n = updateChangedFlags(32841)
         // Both branches make the identical call, so kind does not change the result.
         when (kind) {
             0 -> EditPlanContent(

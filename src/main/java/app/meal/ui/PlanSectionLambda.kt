@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.meal.ui
 
 import androidx.compose.runtime.Composer
@@ -5,6 +6,7 @@ import app.ui.hiltbase.StreaksSectionState
 import kotlin.Function2
 import kotlin.Unit
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
+import androidx.compose.runtime.updateChangedFlags
 
 class PlanSectionLambda(
     private val composeParams: ComposeParams,
@@ -17,7 +19,7 @@ class PlanSectionLambda(
      */
     override fun invoke(p1: Composer?, p2: Int) {
         // The flags are derived from a fixed constant rather than the captured changedBits.
-        val n = ComposeUtils.updateChangedFlags(9)
+        val n = updateChangedFlags(9)
         when (kind) {
             0 -> StreaksScreen(composeParams, sectionState, p1, n)
             else -> StreaksScreen(composeParams, sectionState, p1, n)

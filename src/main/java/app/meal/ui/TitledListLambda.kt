@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.meal.ui
 
 import androidx.compose.runtime.Composer
@@ -7,6 +8,7 @@ import kotlin.Function2
 import kotlin.Unit
 import l1.r_2
 import com.dalrivo.technologies.Draleto.refactor.core.bases.GatedHapticFeedback
+import androidx.compose.runtime.updateChangedFlags
 
 class TitledListLambda(
     private val title: String,
@@ -36,7 +38,7 @@ class TitledListLambda(
             onDismiss,
             enabled,
             p1,
-            ComposeUtils.updateChangedFlags(flags or 1)
+            updateChangedFlags(flags or 1)
         )
     }
 }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.meal.ui
 
 import androidx.compose.runtime.Composer
@@ -5,6 +6,7 @@ import kotlin.Function1
 import kotlin.Function2
 import kotlin.Unit
 import androidx.compose.ui.Modifier
+import androidx.compose.runtime.updateChangedFlags
 
 class ToggleRowLambda(
     private val items: Modifier,
@@ -28,7 +30,7 @@ class ToggleRowLambda(
             onToggle,
             enabled,
             p1,
-            ComposeUtils.updateChangedFlags(1)
+            updateChangedFlags(1)
         )
     }
 }

@@ -9,7 +9,6 @@ import kotlinx.coroutines.CoroutineScope
 import events.ActionLambda
 import layouts.ModalSheetScope
 import layouts.PaddingModifiers
-import modifiers.Alignments
 import modifiers.BaseModifier
 import androidx.compose.ui.Modifier
 import modifiers.ModifierMaterializer
@@ -21,6 +20,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.ui.Alignment
 
 /**
  * Bottom sheet content: a padded box that holds the nutrient sheet body.
@@ -42,7 +42,7 @@ class ModalBottomSheetContent(
 		} else {
 			// Adds verticalPadding top and bottom with no horizontal padding.
 			val boxModifier: Modifier = PaddingModifiers.padding(BaseModifier.INSTANCE, 0.0f, verticalPadding, 1)
-			val measurePolicy: MeasurePolicy = maybeCachedBoxMeasurePolicy(Alignments.TOP_START, false)
+			val measurePolicy: MeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
 			val composerImpl = composer as Composer
 			val keyHash = composerImpl.compoundKeyHash.hashCode()
 			val localMap: LocalMap = composerImpl.currentCompositionLocalMap

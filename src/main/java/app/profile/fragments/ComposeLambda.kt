@@ -30,10 +30,8 @@ import app.language.LanguageAction
 import app.language.LanguageChooser
 import app.language.actions.ChooserAction
 import app.language.ui.LanguageComposables
-import app.layout.Alignments
 import app.layout.BaseModifier
 import app.layout.ModifierMaterializer
-import app.layout.foundation.Arrangements
 import app.layout.foundation.ColumnScopeImpl
 import app.layout.foundation.InsetsLookup
 import app.layout.foundation.LayoutModifiers
@@ -120,6 +118,8 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
 
 // Composable content lambdas; [variant] selects which content is emitted.
 @Suppress("UNCHECKED_CAST")
@@ -194,8 +194,8 @@ class SaveConstraintsLambda(
             val focusCallback = remembered as Function1<Any?, Any?>
             impl.endReplaceGroup()
             val rowModifier = FocusModifiers.onFocusChanged(padded, focusCallback)
-            val vertical = Alignments.centerVertically
-            val rowPolicy = RowMeasurePolicy(Arrangements.start, vertical)
+            val vertical = Alignment.CenterVertically
+            val rowPolicy = RowMeasurePolicy(Arrangement.Start, vertical)
             val hashCode = impl.compositeKeyHashCode.hashCode()
             val locals = impl.currentCompositionLocalMap
             val materialized = ModifierMaterializer.materialize(impl, rowModifier)
@@ -235,7 +235,7 @@ class SaveConstraintsLambda(
             // A weight of 1.0 with fill set to true gives the text box all remaining row width
             // after the 26 icon, the 10 spacer and the optional clear icon.
             val weight = LayoutWeightElement(1.0f, true)
-            val boxPolicy = maybeCachedBoxMeasurePolicy(Alignments.centerStart, false)
+            val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.CenterStart, false)
             val hashCode1 = impl.compositeKeyHashCode.hashCode()
             val locals1 = impl.currentCompositionLocalMap
             val materialized1 = ModifierMaterializer.materialize(impl, weight)
@@ -308,8 +308,8 @@ class SaveConstraintsLambda(
             val modifier = BaseModifier.instance
             val f2 = 20f
             val rowModifier = LayoutModifiers.symmetricPadding(modifier, f2, 0f)
-            val vertical = Alignments.centerVertically
-            val rowPolicy = RowMeasurePolicy(Arrangements.start, vertical)
+            val vertical = Alignment.CenterVertically
+            val rowPolicy = RowMeasurePolicy(Arrangement.Start, vertical)
             val impl = composer as Composer
             val hashCode = impl.compositeKeyHashCode.hashCode()
             val locals = impl.currentCompositionLocalMap
@@ -346,7 +346,7 @@ class SaveConstraintsLambda(
             // The click target is only the add-icon box, not the whole row. The header icon and
             // the title do not react to taps.
             val clickable = ClickModifiers.noRippleClickable(modifier, onClick)
-            val boxPolicy = maybeCachedBoxMeasurePolicy(Alignments.topStart, false)
+            val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
             val hashCode1 = impl.compositeKeyHashCode.hashCode()
             val locals1 = impl.currentCompositionLocalMap
             val materialized1 = ModifierMaterializer.materialize(composer, clickable)
@@ -395,7 +395,7 @@ class SaveConstraintsLambda(
                     f2)
             // spaceBetween spreads the date cells across the row width. With one date, that cell
             // sits at the start.
-            val rowPolicy = RowMeasurePolicy(Arrangements.spaceBetween, Alignments.top)
+            val rowPolicy = RowMeasurePolicy(Arrangement.SpaceBetween, Alignment.Top)
             val impl = composer as Composer
             val hashCode = impl.compositeKeyHashCode.hashCode()
             val locals = impl.currentCompositionLocalMap
@@ -460,8 +460,8 @@ class SaveConstraintsLambda(
             // Padding is 8 horizontally and 12 vertically. The 12 value is reused below as the
             // icon size in the stats rows and as the avatar-to-name spacing.
             val columnModifier = LayoutModifiers.symmetricPadding(modifier, 8f, f2)
-            val horizontal = Alignments.centerHorizontally
-            val center = Arrangements.center
+            val horizontal = Alignment.CenterHorizontally
+            val center = Arrangement.Center
             val columnPolicy = ColumnMeasurePolicy(center, horizontal)
             val impl = composer as Composer
             val hashCode = impl.compositeKeyHashCode.hashCode()
@@ -490,7 +490,7 @@ class SaveConstraintsLambda(
             // The avatar box is clipped to a circle before the background is drawn. Because of
             // that order, a rectangle fill still shows as a 56-size circle.
             val avatarModifier = FoundationComposables.background(ClipModifiers.clip(avatarSize, circle), ColorResources.colorResource(composer, 2131102486), ShapeDefaults.rectangle)
-            val boxPolicy = maybeCachedBoxMeasurePolicy(Alignments.center, false)
+            val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
             val hashCode1 = impl.compositeKeyHashCode.hashCode()
             val locals1 = impl.currentCompositionLocalMap
             val materialized1 = ModifierMaterializer.materialize(composer, avatarModifier)
@@ -541,7 +541,7 @@ class SaveConstraintsLambda(
             TextComposables.text(card.name, null, nameColor, null, 0L, null, null, 0L, null, alignment, 0L, 2, false, 2, 0, null, nameStyle, composer, 0, 24960,
                     109562)
             LayoutModifiers.spacer(composer, modifier.height(4f.dp))
-            val vertical = Alignments.centerVertically
+            val vertical = Alignment.CenterVertically
             val rowPolicy = RowMeasurePolicy(center, vertical)
             val hashCode2 = impl.compositeKeyHashCode.hashCode()
             val locals2 = impl.currentCompositionLocalMap
@@ -603,8 +603,8 @@ class SaveConstraintsLambda(
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val topStart = Alignments.topStart
-        val start = Alignments.start
+        val topStart = Alignment.TopStart
+        val start = Alignment.Start
         val empty = Composer.Empty
         val modifier = BaseModifier.instance
         return when (variant) {
@@ -625,7 +625,7 @@ class SaveConstraintsLambda(
                 if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val columnPolicy = ColumnMeasurePolicy(Arrangements.top, start)
+                    val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, start)
                     val impl = composer as Composer
                     val hashCode = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
@@ -682,7 +682,7 @@ class SaveConstraintsLambda(
                 if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val columnPolicy = ColumnMeasurePolicy(Arrangements.top, start)
+                    val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, start)
                     val impl = composer as Composer
                     val hashCode = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
@@ -732,7 +732,7 @@ class SaveConstraintsLambda(
                 if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val columnPolicy = ColumnMeasurePolicy(Arrangements.top, start)
+                    val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, start)
                     val impl = composer as Composer
                     val hashCode = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
@@ -766,7 +766,7 @@ class SaveConstraintsLambda(
                 if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val columnPolicy = ColumnMeasurePolicy(Arrangements.top, start)
+                    val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, start)
                     val impl = composer as Composer
                     val hashCode = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
@@ -813,7 +813,7 @@ class SaveConstraintsLambda(
                 if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val columnPolicy = ColumnMeasurePolicy(Arrangements.top, start)
+                    val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, start)
                     val impl = composer as Composer
                     val hashCode = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
@@ -855,7 +855,7 @@ class SaveConstraintsLambda(
                 if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val columnPolicy = ColumnMeasurePolicy(Arrangements.top, start)
+                    val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, start)
                     val impl = composer as Composer
                     val hashCode = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
@@ -898,7 +898,7 @@ class SaveConstraintsLambda(
                     composer.skipToGroupEnd()
                 } else {
                     val fullWidth = modifier.fillMaxWidth(1.0f)
-                    val columnPolicy = ColumnMeasurePolicy(Arrangements.top, start)
+                    val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, start)
                     val impl = composer as Composer
                     val hashCode = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
@@ -995,7 +995,7 @@ class SaveConstraintsLambda(
                     // Minimum width and height defaults are applied before the padding, so the
                     // padding adds to the minimum rather than being counted inside it.
                     val rowModifier = LayoutModifiers.paddingValues(SizeModifiers.defaultMinSize(modifier, MinSizes.minWidth, MinSizes.minHeight), first as PaddingValuesSpec)
-                    val rowPolicy = RowMeasurePolicy(Arrangements.center, Alignments.centerVertically)
+                    val rowPolicy = RowMeasurePolicy(Arrangement.Center, Alignment.CenterVertically)
                     val hashCode = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
                     val materialized = ModifierMaterializer.materialize(impl, rowModifier)
@@ -1054,7 +1054,7 @@ class SaveConstraintsLambda(
                 val i1 = intValue and 1
                 val impl = composer as Composer
                 if (impl.shouldExecute(shouldRun, i1)) {
-                    val columnPolicy = ColumnMeasurePolicy(Arrangements.spaceBetween, start)
+                    val columnPolicy = ColumnMeasurePolicy(Arrangement.SpaceBetween, start)
                     val hashCode = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
                     val materialized = ModifierMaterializer.materialize(impl, modifier)
@@ -1097,7 +1097,7 @@ class SaveConstraintsLambda(
                     Updater.set(impl, materialized1, modifierSetter)
                     (first as ComposableLambdaImpl).invoke(columnScope, impl, 6)
                     impl.endNode()
-                    val bottomModifier = LayoutModifiers.paddingValues(columnScope.align(modifier, Alignments.bottom), DefaultPaddings.content)
+                    val bottomModifier = LayoutModifiers.paddingValues(columnScope.align(modifier, Alignment.Bottom), DefaultPaddings.content)
                     val boxPolicy1 = maybeCachedBoxMeasurePolicy(topStart, false)
                     val hashCode2 = impl.compositeKeyHashCode.hashCode()
                     val locals2 = impl.currentCompositionLocalMap

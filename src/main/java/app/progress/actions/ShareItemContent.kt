@@ -5,9 +5,7 @@ import app.feed2.ClickLambda
 import createfood.AnalyticsLogger2
 import drawing.BackgroundModifier
 import graphics.ColorFilterHolder
-import layout.Arrangements
 import lazylist.ListItemScope
-import modifiers.Alignments
 import modifiers.BaseModifier
 import modifiers.ModifierMaterializer
 import nodes.ComposeNodeFactories
@@ -31,6 +29,8 @@ import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
 
 /**
  * Clickable list item; [variant] selects which content is drawn and [onAction] is wrapped into the click handler.
@@ -79,10 +79,10 @@ class ShareItemContent(
                     // table nesting would not match the startGroup calls.
                     composer.endReplaceGroup()
                     val clickModifier = ViewExtensions.onClickModifier(modifier, function)
-                    val centerHorizontally = Alignments.CENTER_HORIZONTALLY
+                    val centerHorizontally = Alignment.CenterHorizontally
                     // The trailing 48 is passed as a flags argument. All six branches use the same
                     // value for the outer column.
-                    val columnMeasurePolicy = ColumnMeasurePolicy(Arrangements.TOP, centerHorizontally)
+                    val columnMeasurePolicy = ColumnMeasurePolicy(Arrangement.Top, centerHorizontally)
                     // The key hash and the locals map are read before startNode. They belong to
                     // the parent position and are written onto the node through SET_KEY_HASH and
                     // SET_LOCALS.
@@ -113,7 +113,7 @@ class ShareItemContent(
                     Updater<ComposeUiNode>(composer).update(materializeResult, setModifier)
                     // The inner row takes the plain modifier with no click handler, so only the
                     // outer column reacts to taps.
-                    val rowMeasurePolicy = RowMeasurePolicy(Arrangements.START, Alignments.CENTER_VERTICALLY)
+                    val rowMeasurePolicy = RowMeasurePolicy(Arrangement.Start, Alignment.CenterVertically)
                     val currentCompositeKeyHash2 = composer.keyHash.hashCode()
                     val currentCompositionLocalMap2 = composer.currentCompositionLocalMap
                     val materializeResult2 = ModifierMaterializer.materialize(composer, modifier)
@@ -140,7 +140,7 @@ class ShareItemContent(
                         UiHelpersKt.color(composer, 2131101871),
                         DpValues.roundedPercent(100)
                     )
-                    val boxMeasurePolicy = maybeCachedBoxMeasurePolicy(Alignments.CENTER, false)
+                    val boxMeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
                     val currentCompositeKeyHash3 = composer.keyHash.hashCode()
                     val currentCompositionLocalMap3 = composer.currentCompositionLocalMap
                     val materializeResult3 = ModifierMaterializer.materialize(composer, boxModifier)
@@ -192,8 +192,8 @@ class ShareItemContent(
                     val function = rememberedValue as () -> Unit
                     composer.endReplaceGroup()
                     val clickModifier = ViewExtensions.onClickModifier(modifier, function)
-                    val centerHorizontally = Alignments.CENTER_HORIZONTALLY
-                    val columnMeasurePolicy = ColumnMeasurePolicy(Arrangements.TOP, centerHorizontally)
+                    val centerHorizontally = Alignment.CenterHorizontally
+                    val columnMeasurePolicy = ColumnMeasurePolicy(Arrangement.Top, centerHorizontally)
                     val currentCompositeKeyHash = composer.keyHash.hashCode()
                     val currentCompositionLocalMap = composer.currentCompositionLocalMap
                     val materializeResult = ModifierMaterializer.materialize(composer, clickModifier)
@@ -232,8 +232,8 @@ class ShareItemContent(
                     val function = rememberedValue as () -> Unit
                     composer.endReplaceGroup()
                     val clickModifier = ViewExtensions.onClickModifier(modifier, function)
-                    val centerHorizontally = Alignments.CENTER_HORIZONTALLY
-                    val columnMeasurePolicy = ColumnMeasurePolicy(Arrangements.TOP, centerHorizontally)
+                    val centerHorizontally = Alignment.CenterHorizontally
+                    val columnMeasurePolicy = ColumnMeasurePolicy(Arrangement.Top, centerHorizontally)
                     val currentCompositeKeyHash = composer.keyHash.hashCode()
                     val currentCompositionLocalMap = composer.currentCompositionLocalMap
                     val materializeResult = ModifierMaterializer.materialize(composer, clickModifier)
@@ -270,8 +270,8 @@ class ShareItemContent(
                     val function = rememberedValue as () -> Unit
                     composer.endReplaceGroup()
                     val clickModifier = ViewExtensions.onClickModifier(modifier, function)
-                    val centerHorizontally = Alignments.CENTER_HORIZONTALLY
-                    val columnMeasurePolicy = ColumnMeasurePolicy(Arrangements.TOP, centerHorizontally)
+                    val centerHorizontally = Alignment.CenterHorizontally
+                    val columnMeasurePolicy = ColumnMeasurePolicy(Arrangement.Top, centerHorizontally)
                     val currentCompositeKeyHash = composer.keyHash.hashCode()
                     val currentCompositionLocalMap = composer.currentCompositionLocalMap
                     val materializeResult = ModifierMaterializer.materialize(composer, clickModifier)
@@ -308,8 +308,8 @@ class ShareItemContent(
                     val function = rememberedValue as () -> Unit
                     composer.endReplaceGroup()
                     val clickModifier = ViewExtensions.onClickModifier(modifier, function)
-                    val centerHorizontally = Alignments.CENTER_HORIZONTALLY
-                    val columnMeasurePolicy = ColumnMeasurePolicy(Arrangements.TOP, centerHorizontally)
+                    val centerHorizontally = Alignment.CenterHorizontally
+                    val columnMeasurePolicy = ColumnMeasurePolicy(Arrangement.Top, centerHorizontally)
                     val currentCompositeKeyHash = composer.keyHash.hashCode()
                     val currentCompositionLocalMap = composer.currentCompositionLocalMap
                     val materializeResult = ModifierMaterializer.materialize(composer, clickModifier)
@@ -349,8 +349,8 @@ class ShareItemContent(
                     val function = rememberedValue as () -> Unit
                     composer.endReplaceGroup()
                     val clickModifier = ViewExtensions.onClickModifier(modifier, function)
-                    val centerHorizontally = Alignments.CENTER_HORIZONTALLY
-                    val columnMeasurePolicy = ColumnMeasurePolicy(Arrangements.TOP, centerHorizontally)
+                    val centerHorizontally = Alignment.CenterHorizontally
+                    val columnMeasurePolicy = ColumnMeasurePolicy(Arrangement.Top, centerHorizontally)
                     val currentCompositeKeyHash = composer.keyHash.hashCode()
                     val currentCompositionLocalMap = composer.currentCompositionLocalMap
                     val materializeResult = ModifierMaterializer.materialize(composer, clickModifier)
@@ -388,8 +388,8 @@ class ShareItemContent(
                     val function = rememberedValue as () -> Unit
                     composer.endReplaceGroup()
                     val clickModifier = ViewExtensions.onClickModifier(modifier, function)
-                    val centerHorizontally = Alignments.CENTER_HORIZONTALLY
-                    val columnMeasurePolicy = ColumnMeasurePolicy(Arrangements.TOP, centerHorizontally)
+                    val centerHorizontally = Alignment.CenterHorizontally
+                    val columnMeasurePolicy = ColumnMeasurePolicy(Arrangement.Top, centerHorizontally)
                     val currentCompositeKeyHash = composer.keyHash.hashCode()
                     val currentCompositionLocalMap = composer.currentCompositionLocalMap
                     val materializeResult = ModifierMaterializer.materialize(composer, clickModifier)

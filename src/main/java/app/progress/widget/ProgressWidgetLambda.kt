@@ -51,7 +51,6 @@ import app.ui.events.ChartSelectionLambda
 import app.ui.events.ItemEventLambda
 import app.ui.feedback.FeedbackHandler
 import app.ui.format.ValueFormatterLambda
-import app.ui.foundation.Arrangements
 import app.ui.foundation.SizeModifiers
 import app.ui.icons.BackIconLambda
 import app.ui.interaction.ListInteractionState
@@ -61,7 +60,6 @@ import androidx.compose.foundation.lazy.LazyListState
 import app.ui.material.BottomSheetState
 import app.ui.material.ContactPostShareLambda
 import app.ui.material.UserPostShareLambda
-import app.ui.modifier.Alignments
 import app.ui.modifier.ModifierMaterializer
 import app.ui.layout.ComposeNodeFactories
 import app.ui.positioning.PositionModifiers
@@ -79,6 +77,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
 
 /**
  * Function4 whose behaviour is picked by `kind`. The seven fields are reused with a different type
@@ -144,7 +144,7 @@ class ProgressWidgetLambda(
             1 -> {
                 val composer = p3 as Composer
                 val modifier = Modifier
-                val measurePolicy = ColumnMeasurePolicy(Arrangements.top, Alignments.start)
+                val measurePolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
                 val impl = composer as Composer
                 val keyHash = java.lang.Long.hashCode(impl.compositeKeyHashCode)
                 val localMap = impl.currentCompositionLocalMap
@@ -365,7 +365,7 @@ class ProgressWidgetLambda(
                         val onPositionedBlock = onPositioned as Function1<*, *>
                         impl.endReplaceGroup()
                         val positioned = PositionModifiers.onPositioned(clipped, onPositionedBlock)
-                        val boxPolicy = maybeCachedBoxMeasurePolicy(Alignments.topStart, false)
+                        val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                         val keyHash = java.lang.Long.hashCode(impl.compositeKeyHashCode)
                         val localMap = impl.currentCompositionLocalMap
                         val materialized = ModifierMaterializer.materialize(impl, positioned)

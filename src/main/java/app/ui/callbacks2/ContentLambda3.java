@@ -19,7 +19,6 @@ import app.modifier.VerticalAlignment;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.layout.MeasurePolicy;
 import app.layout.PaddingModifiers;
-import androidx.compose.foundation.layout.RowMeasurePolicy;
 import app.layout.SizeModifiers;
 import app.layout.VerticalArrangement;
 import app.painter.PainterResources;
@@ -29,6 +28,7 @@ import androidx.compose.ui.text.TextStyle;
 import unnamed.TextStyles;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.layout.RowKt;
 
 /**
  * One Function2 shared by several composable bodies; kind picks which body runs, so a kind outside
@@ -88,10 +88,7 @@ public final class ContentLambda3 implements Function2
 					Modifier rowModifier = SizeModifiers.fillMaxWidth(1f,
 							companion);
 					HorizontalAlignment centerVertically = Alignment.CenterVertically;
-					MeasurePolicy measurePolicy = RowMeasurePolicy.create(Arrangement.Start,
-							centerVertically,
-							composer,
-							0x36);
+					MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.Start, centerVertically, composer, 0x36);
 					Composer composerImpl = (Composer)composer;
 					// The composite key hash is a long folded to an int, because the node setter
 					// below takes an int.
