@@ -11,7 +11,7 @@ class ResetFlagSuspendLambda(
     suspend operator fun invoke(scope: CoroutineScope) {
         // The flag is cleared first, and onDone runs only after a 350 ms delay, giving the reset
         // time to take effect.
-        flow.setValue(false)
+        flow.value = false
         CoroutineDelay.delay(350)
         onDone()
     }

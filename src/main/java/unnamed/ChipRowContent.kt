@@ -60,7 +60,7 @@ class ChipRowContent(
             val scopeBase = state.helpersHashCode
             state.reset()
             val composer = localComposer as Composer
-            composer.startGroup(2129512044)
+            composer.startReplaceGroup(2129512044)
             val layoutStateResult = (state.scopeHolder().scope as ConstraintLayoutScope).createRef()
             val itemList = items as List<*>
             // One reference per item, in item order; refIdList[index] below depends on that
@@ -82,7 +82,7 @@ class ChipRowContent(
             state.updateHelpersHashCode(3)
             state.updateHelpersHashCode(maxWidth.hashCode())
             val horizontalAnchor = HorizontalAnchor(0, refIndex)
-            composer.startGroup(-1870963100)
+            composer.startReplaceGroup(-1870963100)
             var lpChanged_ = composer.changed(horizontalAnchor)
             lpChanged_ = lpChanged_ or composer.changed(textColor)
             var logoRefChanged = lpChanged_ or composer.changed(spacing)
@@ -108,7 +108,7 @@ class ChipRowContent(
             BoxLayout.draw(rememberedComposable, resolvedComposer, 0)
             // Every startGroup here has a matching endGroup; keep them paired when adding
             // branches.
-            composer.startGroup(-1870948993)
+            composer.startReplaceGroup(-1870948993)
 
             var index = 0
             for (item in itemList) {
@@ -143,7 +143,7 @@ class ChipRowContent(
                 val headerModifier =
                     ConstraintLayoutScope.constrain(Modifier, refId_, ActionCallback.instance)
 
-                composer.startGroup(-1379358732)
+                composer.startReplaceGroup(-1379358732)
 
                 // Bits 4 to 6 of changedFlags equal to 32, or a changed index, rebuild the click
                 // callback.
@@ -161,7 +161,7 @@ class ChipRowContent(
 
                 // The second value is padding plus 4, for example 8 gives 12.
                 val modifier_ = PaddingModifiers.padding(clickableModifier, 0.0f, padding + 4, 1)
-                composer.startGroup(-1379377407)
+                composer.startReplaceGroup(-1379377407)
                 var lpChanged__ = composer.changed(textStyle)
                 lpChanged__ = lpChanged__ or composer.changed(index)
                 rememberedValue = composer.rememberedValue()

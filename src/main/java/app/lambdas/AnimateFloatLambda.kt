@@ -8,7 +8,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 // Animates to the number parsed from the field's text over 600 ms.
 suspend fun animateFloat(animatable: Animatable, state: TextFieldValue) {
     // toFloat throws NumberFormatException when the extracted text is not a valid number.
-    val value = extractDigits(state.annotated.text).toFloat()
+    val value = extractDigits(state.annotatedString.text).toFloat()
     val spec = AnimationSpecs.tween(600, 0, null, 6)
     animatable.animateTo(value, spec)
 }

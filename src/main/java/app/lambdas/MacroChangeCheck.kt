@@ -33,15 +33,15 @@ class MacroChangeCheck(
     override fun invoke(): Boolean {
         // Comparison is plain string equality, so typing a value and then restoring the exact same
         // text counts as unchanged, while "05" against "5" counts as changed.
-        return proteinValueDelegate.value.a.b != initialProteinValueText ||
-                proteinPercentageDelegate.value.a.b != initialProteinPercentageText ||
-                proteinCaloriesDelegate.value.a.b != initialProteinCaloriesText ||
-                carbsValueDelegate.value.a.b != initialCarbsValueText ||
-                carbsPercentageDelegate.value.a.b != initialCarbsPercentageText ||
-                carbsCaloriesDelegate.value.a.b != initialCarbsCaloriesText ||
-                fatsValueDelegate.value.a.b != initialFatsValueText ||
-                fatsPercentageDelegate.value.a.b != initialFatsPercentageText ||
-                fatsCaloriesDelegate.value.a.b != initialFatsCaloriesText ||
+        return proteinValueDelegate.value.text != initialProteinValueText ||
+                proteinPercentageDelegate.value.text != initialProteinPercentageText ||
+                proteinCaloriesDelegate.value.text != initialProteinCaloriesText ||
+                carbsValueDelegate.value.text != initialCarbsValueText ||
+                carbsPercentageDelegate.value.text != initialCarbsPercentageText ||
+                carbsCaloriesDelegate.value.text != initialCarbsCaloriesText ||
+                fatsValueDelegate.value.text != initialFatsValueText ||
+                fatsPercentageDelegate.value.text != initialFatsPercentageText ||
+                fatsCaloriesDelegate.value.text != initialFatsCaloriesText ||
                 macroDistributionSelectedDelegate.value != initialMacroDistributionSelected
     }
 }

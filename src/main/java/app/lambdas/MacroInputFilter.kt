@@ -16,15 +16,15 @@ class MacroInputFilter(
         when (caseIndex) {
             0 -> {
                 // Same text: only a cursor or selection move is forwarded
-                if (it.a.b == macroValue.a.b) {
-                    if (!Y_2.c(it.b, macroValue.b)) {
-                        onValueChange(Y_2(it.b))
+                if (it.text == macroValue.text) {
+                    if (!Y_2.c(it.selection, macroValue.selection)) {
+                        onValueChange(Y_2(it.selection))
                     }
                 } else {
                     // New text is accepted only when it is digits or empty
                     val allowedRegex = Regex("^\\d+$")
                     // Spaces are stripped out before the check, so "1 2" is passed on as "12".
-                    val newText = m_2.d1(m_2.L0(it.a.b, " ")).toString()
+                    val newText = m_2.d1(m_2.L0(it.text, " ")).toString()
                     // A cleared field ("") is still forwarded, so the user can delete everything.
                     // Any other non-digit, such as "1.5" or "-3", is dropped and the field keeps
                     // its old text.
@@ -34,52 +34,52 @@ class MacroInputFilter(
                 }
             }
             1 -> {
-                if (it.a.b == macroValue.a.b) {
-                    if (!Y_2.c(it.b, macroValue.b)) {
-                        onValueChange(Y_2(it.b))
+                if (it.text == macroValue.text) {
+                    if (!Y_2.c(it.selection, macroValue.selection)) {
+                        onValueChange(Y_2(it.selection))
                     }
                 } else {
                     val allowedRegex = Regex("^\\d+$")
-                    val newText = m_2.d1(m_2.L0(it.a.b, " ")).toString()
+                    val newText = m_2.d1(m_2.L0(it.text, " ")).toString()
                     if (allowedRegex.d(newText) || newText.isEmpty()) {
                         onTextChange(newText)
                     }
                 }
             }
             2 -> {
-                if (it.a.b == macroValue.a.b) {
-                    if (!Y_2.c(it.b, macroValue.b)) {
-                        onValueChange(Y_2(it.b))
+                if (it.text == macroValue.text) {
+                    if (!Y_2.c(it.selection, macroValue.selection)) {
+                        onValueChange(Y_2(it.selection))
                     }
                 } else {
                     val allowedRegex = Regex("^\\d+$")
-                    val newText = m_2.d1(m_2.L0(it.a.b, " ")).toString()
+                    val newText = m_2.d1(m_2.L0(it.text, " ")).toString()
                     if (allowedRegex.d(newText) || newText.isEmpty()) {
                         onTextChange(newText)
                     }
                 }
             }
             3 -> {
-                if (it.a.b == macroValue.a.b) {
-                    if (!Y_2.c(it.b, macroValue.b)) {
-                        onValueChange(Y_2(it.b))
+                if (it.text == macroValue.text) {
+                    if (!Y_2.c(it.selection, macroValue.selection)) {
+                        onValueChange(Y_2(it.selection))
                     }
                 } else {
                     val allowedRegex = Regex("^\\d+$")
-                    val newText = m_2.d1(m_2.L0(it.a.b, " ")).toString()
+                    val newText = m_2.d1(m_2.L0(it.text, " ")).toString()
                     if (allowedRegex.d(newText) || newText.isEmpty()) {
                         onTextChange(newText)
                     }
                 }
             }
             else -> {
-                if (it.a.b == macroValue.a.b) {
-                    if (!Y_2.c(it.b, macroValue.b)) {
-                        onValueChange(Y_2(it.b))
+                if (it.text == macroValue.text) {
+                    if (!Y_2.c(it.selection, macroValue.selection)) {
+                        onValueChange(Y_2(it.selection))
                     }
                 } else {
                     val allowedRegex = Regex("^\\d+$")
-                    val newText = m_2.d1(m_2.L0(it.a.b, " ")).toString()
+                    val newText = m_2.d1(m_2.L0(it.text, " ")).toString()
                     if (allowedRegex.d(newText) || newText.isEmpty()) {
                         onTextChange(newText)
                     }

@@ -144,7 +144,7 @@ fun ActionMenuSurface(
     // Registers a restart lambda so this surface can recompose alone with the same arguments.
     val scope: ScopeUpdateScope? = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = ComposeCallSite(modifier, width, items, onDismiss, changed, 4)
+        scope.updateScope = ComposeCallSite(modifier, width, items, onDismiss, changed, 4)
     }
 }
 
@@ -217,7 +217,7 @@ fun SubMenuPopup(
     if (anchorBounds == null) {
         val scope: ScopeUpdateScope? = composerImpl.endRestartGroup()
         if (scope != null) {
-            scope.d = SubMenuPopupRestart(
+            scope.updateScope = SubMenuPopupRestart(
                 expanded, onDismiss, anchorBounds, popupWidth, popupOffset, premium, popupShape, items, subMenu,
                 changed, defaults, 0
             )
@@ -280,7 +280,7 @@ fun SubMenuPopup(
         }
         val scope: ScopeUpdateScope? = composerImpl.endRestartGroup()
         if (scope != null) {
-            scope.d = SubMenuPopupRestart(
+            scope.updateScope = SubMenuPopupRestart(
                 expanded, onDismiss, anchorBounds, popupWidth, popupOffset, premium, popupShape, items, subMenu,
                 changed, defaults, 1
             )
@@ -390,7 +390,7 @@ fun ActionItemRow(
     }
     val scope: ScopeUpdateScope? = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = k1(item, contentColor, onDismiss, changed, 3)
+        scope.updateScope = k1(item, contentColor, onDismiss, changed, 3)
     }
 }
 
@@ -501,7 +501,7 @@ fun ShareIconRow(
     }
     val scope: ScopeUpdateScope? = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = B0.f_2(item, contentColor, changed, 4)
+        scope.updateScope = B0.f_2(item, contentColor, changed, 4)
     }
 }
 
@@ -613,6 +613,6 @@ fun ShareMenuRow(
     }
     val scope: ScopeUpdateScope? = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = B0.f_2(item, contentColor, changed, 3)
+        scope.updateScope = B0.f_2(item, contentColor, changed, 3)
     }
 }

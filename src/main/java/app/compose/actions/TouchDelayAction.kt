@@ -12,7 +12,7 @@ class TouchDelayAction(
     suspend fun onDelay() {
         // The flag is set 150 ms in, and the behavior flag 250 ms in.
         CoroutineDelay.delay(150)
-        sheetFlag.setValue(true)
+        sheetFlag.value = true
         CoroutineDelay.delay(100)
         Log.d("SCROLL", "TRUEE TOUCH")
         val behavior = viewModel.behavior

@@ -50,19 +50,19 @@ class TouchReleaseAction(
             println("El usuario ha dejado de tocar la pantalla2")
 
             // Clears every gesture field so the next touch starts from a blank state.
-            lastTouch.setValue(null)
-            lastMotion.setValue(null)
-            lastTarget.setValue(null)
-            isDragging.setValue(false)
+            lastTouch.value = null
+            lastMotion.value = null
+            lastTarget.value = null
+            isDragging.value = false
             // This state holds a non-null Offset, so it is reset to a zero offset rather than
             // null.
-            lastTime.setValue(Offset(0L))
-            isScrolling.setValue(false)
-            anchor.setValue(null)
+            lastTime.value = Offset(0L)
+            isScrolling.value = false
+            anchor.value = null
             // Only drops the stored reference; nothing here cancels it.
             pendingJob.element = null
-            startPoint.setValue(null)
-            isTouching.setValue(false)
+            startPoint.value = null
+            isTouching.value = false
             val unlockLogic = BottomSheetTouchUnlock(viewModel, sheetState)
             CoroutineLauncher.launch(scope = scope, block = unlockLogic)
             // Replaces the reference with a new DateList holding the current dates, instead of

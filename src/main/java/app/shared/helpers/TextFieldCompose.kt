@@ -764,7 +764,7 @@ object TextFieldCompose {
         // register it.
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.d = unnamed.b(selectedIndex, changed, onSelect)
+            scope.updateScope = unnamed.b(selectedIndex, changed, onSelect)
         }
     }
 
@@ -813,7 +813,7 @@ object TextFieldCompose {
         }
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.d = app.lambdas.F0_2(listState, onLoadMore, changed, 18)
+            scope.updateScope = app.lambdas.F0_2(listState, onLoadMore, changed, 18)
         }
     }
 
@@ -845,7 +845,7 @@ object TextFieldCompose {
             if (!isVisible) {
                 val scope = composer.endRestartGroup()
                 if (scope != null) {
-                    scope.d = Fe.F_2(isVisible, isEditing, text, onDismiss, onTextChange, onSubmit, changed, 0)
+                    scope.updateScope = Fe.F_2(isVisible, isEditing, text, onDismiss, onTextChange, onSubmit, changed, 0)
                     return
                 }
                 return
@@ -864,7 +864,7 @@ object TextFieldCompose {
         }
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.d = G_2(isVisible, isEditing, text, limit, onDismiss, onTextChange, onSubmit, changed)
+            scope.updateScope = G_2(isVisible, isEditing, text, limit, onDismiss, onTextChange, onSubmit, changed)
         }
     }
 
@@ -1040,7 +1040,7 @@ object TextFieldCompose {
         }
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.d = H_2(isEditing, text, onClose, onTextChange, onSubmit, changed)
+            scope.updateScope = H_2(isEditing, text, onClose, onTextChange, onSubmit, changed)
         }
     }
 
@@ -1187,7 +1187,7 @@ object TextFieldCompose {
         }
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.d = y1_2(changed, 9, item, primaryHandler, secondaryHandler)
+            scope.updateScope = y1_2(changed, 9, item, primaryHandler, secondaryHandler)
         }
     }
 
@@ -1575,7 +1575,7 @@ object TextFieldCompose {
         }
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.d = B0.i_2(item, profileHandler, changed, 6)
+            scope.updateScope = B0.i_2(item, profileHandler, changed, 6)
         }
     }
 
@@ -1641,7 +1641,7 @@ object TextFieldCompose {
         composer.endNode()
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.d = Cj.b(item, profileHandler, onItemClick, primaryHandler, secondaryHandler, changed, 13)
+            scope.updateScope = Cj.b(item, profileHandler, onItemClick, primaryHandler, secondaryHandler, changed, 13)
         }
     }
 
@@ -1783,7 +1783,7 @@ object TextFieldCompose {
         }
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.d = y1_2(count, resolvedModifier, onClick, onClose, changed)
+            scope.updateScope = y1_2(count, resolvedModifier, onClick, onClose, changed)
         }
     }
 
@@ -1860,7 +1860,7 @@ object TextFieldCompose {
         }
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.d = gk.f_2(
+            scope.updateScope = gk.f_2(
                 isSelected, modifier, cardWidth, minHeight, profile, initiallyExpanded, onMeasured, onExpandChange,
                 onClick, changed
             )
@@ -1955,7 +1955,7 @@ object TextFieldCompose {
         composer.endNode()
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.d = Xf.M_2(changed, 4, menuSharedViewModel, draletoAnalyticManager, sheetHandler)
+            scope.updateScope = Xf.M_2(changed, 4, menuSharedViewModel, draletoAnalyticManager, sheetHandler)
         }
     }
 
