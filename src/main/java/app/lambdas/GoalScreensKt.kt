@@ -123,7 +123,7 @@ fun showUnitToggle(
 
     val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.updateScope = UnitToggleRestart(switchedToMetric, user, composeParams, onToggle, changed)
+        scope.updateScope(UnitToggleRestart(switchedToMetric, user, composeParams, onToggle, changed))
     }
 }
 // ===== CALORIES EDITOR SECTION =====
@@ -294,7 +294,7 @@ fun showPlanContent(
     if (userState.getValue() as User? == null) {
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.updateScope = PlanContentRestart(composeParams, changed, 19)
+            scope.updateScope(PlanContentRestart(composeParams, changed, 19))
             return
         }
     } else {
@@ -348,7 +348,7 @@ fun showPlanContent(
 
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.updateScope = PlanContentRestart(composeParams, changed, 20)
+            scope.updateScope(PlanContentRestart(composeParams, changed, 20))
         }
     }
 }
@@ -520,10 +520,10 @@ fun showCalorieDeficitCard(
 
     val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.updateScope = DialogLambda(
+        scope.updateScope(DialogLambda(
             user, currentDailyRecord, composeParams, planViewModel, rememberSwitchedToMetric,
             rememberSwitchedToCalories, rememberSwitchLabel, onChange, changed, changed1
-        )
+        ))
     }
 }
 
@@ -625,7 +625,7 @@ fun showGoalWeightField(
 
     val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.updateScope = ComposeLambdaDispatcher(goalWeight, user, composeParams, onGoalWeightChange, changed, 28)
+        scope.updateScope(ComposeLambdaDispatcher(goalWeight, user, composeParams, onGoalWeightChange, changed, 28))
     }
 }
 
@@ -864,7 +864,7 @@ fun showPremiumBadge(
 
     val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.updateScope = PremiumBadgeRestart(user, switchedToMetric, switchedToCalories, switchLabel, changed)
+        scope.updateScope(PremiumBadgeRestart(user, switchedToMetric, switchedToCalories, switchLabel, changed))
     }
 }
 

@@ -144,7 +144,7 @@ fun ActionMenuSurface(
     // Registers a restart lambda so this surface can recompose alone with the same arguments.
     val scope: ScopeUpdateScope? = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.updateScope = ComposeCallSite(modifier, width, items, onDismiss, changed, 4)
+        scope.updateScope(ComposeCallSite(modifier, width, items, onDismiss, changed, 4))
     }
 }
 
@@ -217,10 +217,10 @@ fun SubMenuPopup(
     if (anchorBounds == null) {
         val scope: ScopeUpdateScope? = composerImpl.endRestartGroup()
         if (scope != null) {
-            scope.updateScope = SubMenuPopupRestart(
+            scope.updateScope(SubMenuPopupRestart(
                 expanded, onDismiss, anchorBounds, popupWidth, popupOffset, premium, popupShape, items, subMenu,
                 changed, defaults, 0
-            )
+            ))
             return
         }
     } else {
@@ -280,10 +280,10 @@ fun SubMenuPopup(
         }
         val scope: ScopeUpdateScope? = composerImpl.endRestartGroup()
         if (scope != null) {
-            scope.updateScope = SubMenuPopupRestart(
+            scope.updateScope(SubMenuPopupRestart(
                 expanded, onDismiss, anchorBounds, popupWidth, popupOffset, premium, popupShape, items, subMenu,
                 changed, defaults, 1
-            )
+            ))
         }
     }
 }
@@ -390,7 +390,7 @@ fun ActionItemRow(
     }
     val scope: ScopeUpdateScope? = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.updateScope = k1(item, contentColor, onDismiss, changed, 3)
+        scope.updateScope(k1(item, contentColor, onDismiss, changed, 3))
     }
 }
 

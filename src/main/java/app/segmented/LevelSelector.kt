@@ -496,12 +496,12 @@ class LevelSelector {
             impl.endNode(true)
             val endRestartGroup = impl.endRestartGroup()
             if (endRestartGroup != null) {
-                endRestartGroup.updateScope = ComposeScreenLambda(
+                endRestartGroup.updateScope(ComposeScreenLambda(
                     context,
                     level,
                     changed,
                     16
-                )
+                ))
             }
         }
 
@@ -870,7 +870,7 @@ class LevelSelector {
             if (endRestartGroup != null) {
                 // The restart scope receives the original `changed` and `i` so the next
                 // recomposition starts with the same mask bits.
-                endRestartGroup.updateScope = SettingsSectionLambda(
+                endRestartGroup.updateScope(SettingsSectionLambda(
                     isAnimating,
                     changed,
                     enabled,
@@ -879,7 +879,7 @@ class LevelSelector {
                     onFinish,
                     goalInsight,
                     i
-                )
+                ))
             }
         }
     }

@@ -864,7 +864,7 @@ object TextFieldCompose {
         }
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.updateScope = G_2(isVisible, isEditing, text, limit, onDismiss, onTextChange, onSubmit, changed)
+            scope.updateScope(G_2(isVisible, isEditing, text, limit, onDismiss, onTextChange, onSubmit, changed))
         }
     }
 
@@ -1040,7 +1040,7 @@ object TextFieldCompose {
         }
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.updateScope = H_2(isEditing, text, onClose, onTextChange, onSubmit, changed)
+            scope.updateScope(H_2(isEditing, text, onClose, onTextChange, onSubmit, changed))
         }
     }
 
@@ -1187,7 +1187,7 @@ object TextFieldCompose {
         }
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.updateScope = y1_2(changed, 9, item, primaryHandler, secondaryHandler)
+            scope.updateScope(y1_2(changed, 9, item, primaryHandler, secondaryHandler))
         }
     }
 
@@ -1783,7 +1783,7 @@ object TextFieldCompose {
         }
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.updateScope = y1_2(count, resolvedModifier, onClick, onClose, changed)
+            scope.updateScope(y1_2(count, resolvedModifier, onClick, onClose, changed))
         }
     }
 
