@@ -501,7 +501,7 @@ fun ShareIconRow(
     }
     val scope: ScopeUpdateScope? = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.updateScope = B0.f_2(item, contentColor, changed, 4)
+        scope.updateScope(B0.f_2(item, contentColor, changed, 4))
     }
 }
 
@@ -613,6 +613,6 @@ fun ShareMenuRow(
     }
     val scope: ScopeUpdateScope? = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.updateScope = B0.f_2(item, contentColor, changed, 3)
+        scope.updateScope(B0.f_2(item, contentColor, changed, 3))
     }
 }

@@ -370,14 +370,14 @@ class LevelSelector {
             val endRestartGroup = impl.endRestartGroup()
             // Registers a restart lambda with the same arguments so this group can recompose on
             // its own. It is set only when endRestartGroup returns a scope.
-            endRestartGroup?.updateScope = ComposeDispatchLambda(
+            endRestartGroup?.updateScope(ComposeDispatchLambda(
                 context,
                 shape,
                 sizeModifier,
                 level,
                 changed,
                 5
-            )
+            ))
         }
 
 

@@ -764,7 +764,7 @@ object TextFieldCompose {
         // register it.
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.updateScope = unnamed.b(selectedIndex, changed, onSelect)
+            scope.updateScope(unnamed.b(selectedIndex, changed, onSelect))
         }
     }
 
@@ -813,7 +813,7 @@ object TextFieldCompose {
         }
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.updateScope = app.lambdas.F0_2(listState, onLoadMore, changed, 18)
+            scope.updateScope(app.lambdas.F0_2(listState, onLoadMore, changed, 18))
         }
     }
 
@@ -845,7 +845,7 @@ object TextFieldCompose {
             if (!isVisible) {
                 val scope = composer.endRestartGroup()
                 if (scope != null) {
-                    scope.updateScope = Fe.F_2(isVisible, isEditing, text, onDismiss, onTextChange, onSubmit, changed, 0)
+                    scope.updateScope(Fe.F_2(isVisible, isEditing, text, onDismiss, onTextChange, onSubmit, changed, 0))
                     return
                 }
                 return
@@ -1575,7 +1575,7 @@ object TextFieldCompose {
         }
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.updateScope = B0.i_2(item, profileHandler, changed, 6)
+            scope.updateScope(B0.i_2(item, profileHandler, changed, 6))
         }
     }
 
@@ -1641,7 +1641,7 @@ object TextFieldCompose {
         composer.endNode()
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.updateScope = Cj.b(item, profileHandler, onItemClick, primaryHandler, secondaryHandler, changed, 13)
+            scope.updateScope(Cj.b(item, profileHandler, onItemClick, primaryHandler, secondaryHandler, changed, 13))
         }
     }
 
@@ -1860,10 +1860,10 @@ object TextFieldCompose {
         }
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.updateScope = gk.f_2(
+            scope.updateScope(gk.f_2(
                 isSelected, modifier, cardWidth, minHeight, profile, initiallyExpanded, onMeasured, onExpandChange,
                 onClick, changed
-            )
+            ))
         }
     }
 
@@ -1955,7 +1955,7 @@ object TextFieldCompose {
         composer.endNode()
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.updateScope = Xf.M_2(changed, 4, menuSharedViewModel, draletoAnalyticManager, sheetHandler)
+            scope.updateScope(Xf.M_2(changed, 4, menuSharedViewModel, draletoAnalyticManager, sheetHandler))
         }
     }
 
