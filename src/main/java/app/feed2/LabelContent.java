@@ -1,16 +1,16 @@
 package app.feed2;
 
-import app.compose3.Composer;
-import app.compose3.ComposeUtils;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class LabelContent implements Function2 {
-        public final Modifier2 $modifier;
+        public final Modifier $modifier;
         public final boolean $selected;
         public final float $width;
         public final float $height;
@@ -21,7 +21,7 @@ public final class LabelContent implements Function2 {
          * $$changed is dropped; invoke always uses 385 instead of the original flags.
          */
         public LabelContent(
-                Modifier2 $modifier,
+                Modifier $modifier,
                 boolean $selected,
                 float $width,
                 float $height,
@@ -39,7 +39,7 @@ public final class LabelContent implements Function2 {
         @Override
         public final Object invoke(Object p1, Object p2) {
             Composer composer = (Composer) p1;
-            int updateChangedFlags = ComposeUtils.updateChangedFlags(385);
+            int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(385);
 
             String str = this.$label;
             Function0<Unit> fn = this.$onSelected;

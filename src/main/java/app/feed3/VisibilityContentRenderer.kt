@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.feed3
 
 import androidx.compose.foundation.layout.padding
@@ -13,8 +14,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.compose3.BoxMeasurePolicies
 import app.compose3.ComposeNodeFactories
-import app.compose3.ComposeUtils
-import app.compose3.ComposedModifiers
 import app.compose3.ContentScales
 import app.compose3.FoundationUi
 import app.compose3.PainterResources
@@ -22,6 +21,9 @@ import app.images.AsyncImages
 import app.images.request.ImageRequestBuilder
 import app.ui.compose2.UiHelpersKt
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ImageRequestExtensions
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.materialize
 
 class VisibilityContentRenderer(val visibilityKind: Int, val isActive: Boolean) : Function3<Any, Composer, Int, Unit> {
 
@@ -40,8 +42,8 @@ class VisibilityContentRenderer(val visibilityKind: Int, val isActive: Boolean) 
                     val measurePolicy = BoxMeasurePolicies.boxMeasurePolicy(Alignment.TopStart, false)
                     val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
                     val localMap = composer.currentCompositionLocalMap
-                    val materialized = ComposedModifiers.materialize(composer, boxModifier)
-                    val factory = ComposeNodeFactories.constructor
+                    val materialized = composer.materialize(boxModifier)
+                    val factory = ComposeUiNode.Constructor
                     // The box node is created when inserting and reused otherwise; endNode must
                     // pair with startReusableNode on this path.
                     composer.startReusableNode()
@@ -50,11 +52,11 @@ class VisibilityContentRenderer(val visibilityKind: Int, val isActive: Boolean) 
                     } else {
                         composer.useNode()
                     }
-                    ComposeUtils.set(composer, measurePolicy, ComposeNodeFactories.setMeasurePolicy)
-                    ComposeUtils.set(composer, localMap, ComposeNodeFactories.setLocals)
-                    ComposeUtils.setCompositeKeyHash(composer, compositeKeyHash, ComposeNodeFactories.setCompositeKeyHash)
-                    ComposeUtils.init(composer, ComposeNodeFactories.initialize)
-                    ComposeUtils.set(composer, materialized, ComposeNodeFactories.setModifier)
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).init(ComposeNodeFactories.initialize)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     val builder = ImageRequestBuilder(composer.consume(LocalContext))
                     builder.data = 2131233657
                     // The same resource is used for the placeholder, error and fallback images, so

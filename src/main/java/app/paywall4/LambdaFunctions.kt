@@ -1,23 +1,23 @@
 package app.paywall4
 
-import app.animation.AnimatedVisibilityScope
-import app.compose3.Composer
-import app.compose3.ComposerImpl
-import app.flow.TextKt
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composer
+import androidx.compose.material3.TextKt
 import app.fonts.FontResources
 import app.graphics.ColorValue
-import app.layout.ButtonScope
-import app.layout.PaddingModifiers
-import app.layout.SizeModifiers
+import androidx.compose.foundation.layout.RowScope
 import app.navigation.BackStackEntry
 import app.paywall3.DialogDismissCallback
 import app.strings.StringResources
-import app.text.TextStyle3
+import androidx.compose.ui.text.TextStyle
 import app.ui.compose2.UiHelpersKt
-import app.ui.observers2.ModifierCompanion
 import app.uihelpers.UiHelpers
 
 import app.screen.TextLayoutListener
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.Modifier
 
 /**
  * One Function3 class serves several composable lambdas, picked by the id. The parameters are the
@@ -32,14 +32,14 @@ class LambdaFunctions(val `$id`: Int) : Function3<Any?, Any?, Any?, Any?> {
                 val composer = arg1 as Composer
                 // The horizontal padding is 20 + 32 = 52 dp on each side. The caption therefore
                 // sits inset from the 20 dp used by the section titles.
-                val modifier = PaddingModifiers.paddingSymmetric(SizeModifiers.fillMaxWidth(1.0f, ModifierCompanion.INSTANCE), 20f + 32, 0.0f, 2)
+                val modifier = Modifier.fillMaxWidth(1.0f).padding(horizontal = (20f + 32).dp)
                 val text = StringResources.stringResource(composer, 2132083696)
                 val localTextStyle = TextKt.LocalTextStyle
-                val v = composer as ComposerImpl
-                val textStyle3 = v.consume(localTextStyle) as TextStyle3
+                val v = composer as Composer
+                val textStyle3 = v.consume(localTextStyle) as TextStyle
                 val fontSize = com.facebook.appevents.m_2.L(12)
                 val fontFamily = UiHelpers.fontFamily(FontResources.font(2131296270))
-                val style = TextStyle3.copy(textStyle3, UiHelpersKt.colorResource(v, 2131100169), fontSize, null, fontFamily, 0L, null, 3, 0L, null, null,
+                val style = TextStyle.copy(textStyle3, UiHelpersKt.colorResource(v, 2131100169), fontSize, null, fontFamily, 0L, null, 3, 0L, null, null,
                     16744412)
                 TextKt.Text(text, modifier, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, TextLayoutListener(17), style, v,
                     48, 1572864, 65532)
@@ -50,14 +50,14 @@ class LambdaFunctions(val `$id`: Int) : Function3<Any?, Any?, Any?, Any?> {
             1 -> {
                 arg0 as AnimatedVisibilityScope
                 val composer = arg1 as Composer
-                val modifier = PaddingModifiers.paddingSymmetric(SizeModifiers.fillMaxWidth(1.0f, ModifierCompanion.INSTANCE), 20f + 32, 0.0f, 2)
+                val modifier = Modifier.fillMaxWidth(1.0f).padding(horizontal = (20f + 32).dp)
                 val text = StringResources.stringResource(composer, 2132083696)
                 val localTextStyle = TextKt.LocalTextStyle
-                val v = composer as ComposerImpl
-                val textStyle3 = v.consume(localTextStyle) as TextStyle3
+                val v = composer as Composer
+                val textStyle3 = v.consume(localTextStyle) as TextStyle
                 val fontSize = com.facebook.appevents.m_2.L(12)
                 val fontFamily = UiHelpers.fontFamily(FontResources.font(2131296270))
-                val style = TextStyle3.copy(textStyle3, UiHelpersKt.colorResource(v, 2131100169), fontSize, null, fontFamily, 0L, null, 3, 0L, null, null,
+                val style = TextStyle.copy(textStyle3, UiHelpersKt.colorResource(v, 2131100169), fontSize, null, fontFamily, 0L, null, 3, 0L, null, null,
                     16744412)
                 TextKt.Text(text, modifier, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, TextLayoutListener(18), style, v,
                     48, 1572864, 65532)
@@ -72,16 +72,16 @@ class LambdaFunctions(val `$id`: Int) : Function3<Any?, Any?, Any?, Any?> {
                 return Unit
             }
             else -> {
-                arg0 as ButtonScope
+                arg0 as RowScope
                 val composer = arg1 as Composer
                 val changed = (arg2 as Number).toInt()
                 // Only the button label honours skipping. The other ids recompose their content on
                 // every call.
-                if ((changed and 0x51) == 16 && (composer as ComposerImpl).isSkipping()) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val text = StringResources.stringResource(composer, 2132083576)
-                    val style = TextStyle3(0L, com.facebook.appevents.m_2.L(16), null, UiHelpers.fontFamily(FontResources.font(2131296271)),
+                    val style = TextStyle(0L, com.facebook.appevents.m_2.L(16), null, UiHelpers.fontFamily(FontResources.font(2131296271)),
                         0L, null, 0, 0, 0L, null, null, 16777181)
                     TextKt.Text(text, null, ColorValue.TextColor, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style,
                         composer, 384, 0, 131066)

@@ -1,30 +1,30 @@
 package app.servings;
 
-import app.compose3.Composer;
-import app.compose3.ComposerImpl;
+import androidx.compose.runtime.Composer;
 import app.compose3.ComposeUtils;
-import app.compose3.CompositionContext;
-import app.compose3.State;
+import androidx.compose.runtime.CompositionContext;
+import androidx.compose.runtime.State;
 
 import node.ComposeNodeCompanion;
 import node.ComposeNodeFactories;
 import node.ComposeNodeFactory;
 
-import app.screen.Alignment;
-import app.screen.ComposedModifier;
-import app.screen.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifier;
+import androidx.compose.ui.Modifier;
 import app.screen.ModifierCompanion;
 
-import layout.Arrangement;
-import layout.ColumnKt;
-import layout.ColumnMeasurePolicy;
-import layout.PaddingModifiers;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnMeasurePolicy;
 import layout.SizeModifiers;
 
 import composables.PainterResources;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.foundation.layout.SpacerKt;
 
 /**
  * One composable body per kind, both reading the owner's view model and showHighlight; kind 0 is a
@@ -47,15 +47,15 @@ public final class ComposableLambda implements Function2 {
                 Composer composer = (Composer) obj;
                 // The body is skipped only when the change bits masked with 11 equal 2 and the
                 // composer reports it can skip; otherwise it recomposes.
-                if ((((Number) obj2).intValue() & 11) != 2 || !((ComposerImpl) composer).getSkipping()) {
+                if ((((Number) obj2).intValue() & 11) != 2 || !((Composer) composer).getSkipping()) {
                     // The state is collected on each composition, so a change to the flow
                     // recomposes this body.
                     State isEnabledState = ComposeUtils.collectAsState(this.owner.tallariaViewModel.isEnabledFlow, composer, 8);
-                    ModifierCompanion modifier = ModifierCompanion.INSTANCE;
+                    ModifierCompanion modifier = Modifier.Companion;
                     ColumnMeasurePolicy axeArrangement = ColumnKt.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0);
-                    ComposerImpl impl = (ComposerImpl) composer;
+                    Composer impl = (Composer) composer;
                     int hashCode = Long.hashCode(impl.compoundKeyHash);
-                    CompositionContext localMap = impl.currentLocalMap();
+                    CompositionContext localMap = impl.getCurrentCompositionLocalMap();
                     Modifier modifier2 = ComposedModifier.materialize(composer, modifier);
                     ComposeNodeCompanion.INSTANCE.getClass();
                     ComposeNodeFactory factory = ComposeNodeFactories.CONSTRUCTOR;
@@ -67,30 +67,30 @@ public final class ComposableLambda implements Function2 {
                     } else {
                         impl.useNode();
                     }
-                    ComposeUtils.updateNode(composer, axeArrangement, ComposeNodeFactories.SET_MEASURE_POLICY);
-                    ComposeUtils.updateNode(composer, localMap, ComposeNodeFactories.SET_LOCALS);
-                    ComposeUtils.updateKeyHash(composer, hashCode, ComposeNodeFactories.SET_KEY_HASH);
+                    if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), axeArrangement)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(axeArrangement); if (!updaterInserting) composer.apply(axeArrangement, ComposeUiNode.Companion.getSetMeasurePolicy()); }
+                    if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), localMap)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(localMap); if (!updaterInserting) composer.apply(localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
+                    if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), hashCode)) { composer.updateRememberedValue(hashCode); composer.apply(hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
                     ComposeUtils.runInit(composer, ComposeNodeFactories.INIT_NODE);
-                    ComposeUtils.updateNode(composer, modifier2, ComposeNodeFactories.SET_MODIFIER);
-                    PaddingModifiers.spacer(composer, SizeModifiers.withSize(15, modifier));
+                    if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), modifier2)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(modifier2); if (!updaterInserting) composer.apply(modifier2, ComposeUiNode.Companion.getSetModifier()); }
+                    SpacerKt.Spacer(SizeModifiers.withSize(15, modifier), composer, 0);
                     Boolean boolValue = (Boolean) isEnabledState.getValue();
                     // A null flow value counts as false.
                     PainterResources.stateContent(boolValue != null ? boolValue.booleanValue() : false, this.owner.showHighlight, composer, 0);
-                    impl.end(true);
+                    impl.endNode();
                 } else {
-                    ((ComposerImpl) composer).skipToGroupEnd();
+                    ((Composer) composer).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 // Uses the same skip test as kind 0.
-                if ((((Number) obj2).intValue() & 11) != 2 || !((ComposerImpl) composer2).getSkipping()) {
-                    ModifierCompanion modifier3 = ModifierCompanion.INSTANCE;
-                    PaddingModifiers.spacer(composer2, SizeModifiers.withSize(29, modifier3));
+                if ((((Number) obj2).intValue() & 11) != 2 || !((Composer) composer2).getSkipping()) {
+                    ModifierCompanion modifier3 = Modifier.Companion;
+                    SpacerKt.Spacer(SizeModifiers.withSize(29, modifier3), composer2, 0);
                     TallariaResultsAdapter owner = this.owner;
                     PainterResources.viewModelContent(owner.tallariaViewModel, owner.showHighlight, composer2, 8);
                 } else {
-                    ((ComposerImpl) composer2).skipToGroupEnd();
+                    ((Composer) composer2).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
         }

@@ -1,16 +1,17 @@
 package app.swipe
 
-import X0.i0_2
+import androidx.compose.runtime.MutableState
 import listswipe.ListDragAnimation
 import liststate.ListSwipeState
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Forwards each drag delta to an animation coroutine; kind selects between the SwipeState and
  * ListSwipeState variants.
  */
 class SwipeDragListener(
-    @JvmField val coroutineScope: jm.F_2,
-    @JvmField val swipeState: i0_2,
+    @JvmField val coroutineScope: CoroutineScope,
+    @JvmField val swipeState: MutableState,
     @JvmField val offsetX: i0.d_2,
     @JvmField val alpha: Boolean,
     @JvmField val color: Boolean,

@@ -1,5 +1,7 @@
 package app.sync3
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
@@ -311,26 +313,26 @@ class DailyRecordSync(
 
     /**
      * This logs when a batch insert falls back to single inserts. The batch size and kind are
-     * included in both the log line and the Ca.d_2 message.
+     * included in both the log line and the FirebaseCrashlytics message.
      */
     private fun logBatchInsertFallback(batchSize: Int, error: Exception, kind: String) {
         Log.e("DailyPlanItemRepository", "Fallback to single insert for $kind batch of $batchSize", error)
-        Ca.d_2.a().b("Fallback to single insert for $kind batch of $batchSize: ${error.message}")
+        FirebaseCrashlytics.getInstance().log("Fallback to single insert for $kind batch of $batchSize: ${error.message}")
     }
 
     /**
      * When an error is passed, the skip is logged as an error along with its message. Without one,
-     * it is logged as a warning, and the same text is sent to Ca.d_2 in both cases.
+     * it is logged as a warning, and the same text is sent to FirebaseCrashlytics in both cases.
      */
     private fun logSkippedInsert(kind: String, dailyRecordDate: String, reason: String, error: Exception? = null) {
         val message = "Skipped " + kind + " insert for " + dailyRecordDate + ". Reason=" + reason
         if (error != null) {
             Log.e("DailyPlanItemRepository", message, error)
-            Ca.d_2.a().b(message + " error=" + error.message)
+            FirebaseCrashlytics.getInstance().log(message + " error=" + error.message)
         } else {
             Log.w("DailyPlanItemRepository", message)
 
-            Ca.d_2.a().b(message)
+            FirebaseCrashlytics.getInstance().log(message)
         }
     }
 

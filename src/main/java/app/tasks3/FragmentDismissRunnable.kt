@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.tasks3
 
 import viewmodel.ParentViewModelGetter
@@ -23,7 +24,7 @@ import java.util.LinkedHashSet
 import app.notifications4.dismissDialogFragment
 import app.notifications4.showCustomDialog
 import sync.GoalSyncService
-import sync.ComposeUiNode
+import androidx.compose.ui.node.ComposeUiNode
 import recipe.ui.RecipeDialogFragment
 import messaging.CalorieCyclingResult
 import camera.CameraController

@@ -1,24 +1,24 @@
 package app.ui5;
 
-import app.compose3.Composer;
-import app.compose3.ComposeUtils;
+import androidx.compose.runtime.Composer;
 import app.coroutines.UiHelpers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import app.screen.Modifier2;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart lambda that re-invokes coachContent with the captured arguments when the enclosing scope
  * recomposes.
  */
 public final class CoachContentLambda implements Function2 {
-    public final Modifier2 modifier;
-    public final Modifier2 contentModifier;
+    public final Modifier modifier;
+    public final Modifier contentModifier;
     public final int resId;
     public final int changed;
     public final int defaults;
 
-    public CoachContentLambda(Modifier2 modifier2, Modifier2 modifier22, int i, int i2, int i3) {
+    public CoachContentLambda(Modifier modifier2, Modifier modifier22, int i, int i2, int i3) {
         this.modifier = modifier2;
         this.contentModifier = modifier22;
         this.resId = i;
@@ -32,12 +32,12 @@ public final class CoachContentLambda implements Function2 {
     }
 
     public final Unit invoke(Composer composer, int i) {
-        Modifier2 modifier2 = this.modifier;
-        Modifier2 modifier22 = this.contentModifier;
+        Modifier modifier2 = this.modifier;
+        Modifier modifier22 = this.contentModifier;
         int i2 = this.resId;
         // Setting bit 0 of the changed mask before updateChangedFlags forces the restarted call to
         // recompose instead of reusing the earlier flags.
-        UiHelpers.coachContent(modifier2, modifier22, i2, composer, ComposeUtils.updateChangedFlags(this.changed | 1), this.defaults);
+        UiHelpers.coachContent(modifier2, modifier22, i2, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.ui5
 
 import app.flow.SliderFieldState
 import app.flow.TextStyleParams
-import app.flow.SliderComponents
+import androidx.compose.material3.SliderComponents
 import app.photo.PhotoUiState
 import app.social.search.SocialSearchComponents
 import app.ui.lambdas.ButtonState
@@ -11,10 +11,12 @@ import kotlin.Unit
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
-import layout.SelectionMode
-import app.screen.Modifier2
+import androidx.compose.foundation.text.selection.SelectionMode
+import androidx.compose.ui.Modifier
 import app.screen.ModifierCompanion
 import toggles.UiHelpers
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 
 /**
  * One class serves four composables; the fields are shared untyped slots whose meaning depends on
@@ -34,12 +36,12 @@ class ComposableDispatchLambda : Function2<Any?, Any?, Any?> {
 
     constructor(
         primary: SliderFieldState,
-        modifier: Modifier2,
+        modifier: Modifier,
         enabled: Boolean,
         secondary: TextStyleParams,
         callback: ButtonState,
-        onClick: f1.e_2,
-        extra: f1.e_2,
+        onClick: ComposableLambda,
+        extra: ComposableLambda,
         flags: Int,
     ) {
         this.kind = 1
@@ -58,7 +60,7 @@ class ComposableDispatchLambda : Function2<Any?, Any?, Any?> {
      * and callback holds the photo state.
      */
     constructor(
-        modifier: Modifier2,
+        modifier: Modifier,
         secondary: ModifierCompanion,
         callback: PhotoUiState,
         extra: String,
@@ -109,12 +111,12 @@ class ComposableDispatchLambda : Function2<Any?, Any?, Any?> {
      */
     constructor(
         enabled: Boolean,
-        modifier: Modifier2,
+        modifier: Modifier,
         primary: Function0<Unit>,
         secondary: A0.f_2,
         callback: CalendarColors,
         extra: SelectionMode,
-        onClick: f1.e_2,
+        onClick: ComposableLambda,
         flags: Int,
     ) {
         this.kind = 0
@@ -131,28 +133,28 @@ class ComposableDispatchLambda : Function2<Any?, Any?, Any?> {
     override operator fun invoke(composerArg: Any?, changedArg: Any?): Any? {
         when (kind) {
             0 -> {
-                val composer: X0.q_2 = composerArg as X0.q_2
+                val composer: Composer = composerArg as Composer
                 val colors: CalendarColors = callback as CalendarColors
-                val content: f1.e_2 = onClick as f1.e_2
+                val content: ComposableLambda = onClick as ComposableLambda
                 // Every branch sets bit 1 in flags before rendering, as the single-purpose lambdas
                 // do.
                 val changedFlags: Int = UiHelpersKt.updateChangedFlags(flags or 1)
                 val padding: A0.f_2 = secondary as A0.f_2
                 val mode: SelectionMode = extra as SelectionMode
-                UiHelpers.SelectableToggleBox(enabled, modifier as Modifier2, primary as Function0<Unit>, padding, colors, mode, content, composer, changedFlags)
+                UiHelpers.SelectableToggleBox(enabled, modifier as Modifier, primary as Function0<Unit>, padding, colors, mode, content, composer, changedFlags)
                 return Unit
             }
             1 -> {
-                val composer: X0.q_2 = composerArg as X0.q_2
+                val composer: Composer = composerArg as Composer
                 val changedFlags: Int = UiHelpersKt.updateChangedFlags(flags or 1)
                 val state: SliderFieldState = primary as SliderFieldState
-                val firstContent: f1.e_2 = onClick as f1.e_2
-                val secondContent: f1.e_2 = extra as f1.e_2
-                SliderComponents.SliderField(state, modifier as Modifier2, enabled, secondary as TextStyleParams, callback as ButtonState, firstContent, secondContent, composer, changedFlags)
+                val firstContent: ComposableLambda = onClick as ComposableLambda
+                val secondContent: ComposableLambda = extra as ComposableLambda
+                SliderComponents.SliderField(state, modifier as Modifier, enabled, secondary as TextStyleParams, callback as ButtonState, firstContent, secondContent, composer, changedFlags)
                 return Unit
             }
             2 -> {
-                val composer: X0.q_2 = composerArg as X0.q_2
+                val composer: Composer = composerArg as Composer
                 val groups: List<*> = modifier as List<*>
                 val joiningGroupIds: Set<*> = secondary as Set<*>
                 val onCreateGroupClick: Function0<Unit> = primary as Function0<Unit>
@@ -164,14 +166,14 @@ class ComposableDispatchLambda : Function2<Any?, Any?, Any?> {
                 return Unit
             }
             else -> {
-                val composer: X0.q_2 = composerArg as X0.q_2
+                val composer: Composer = composerArg as Composer
                 val uiState: PhotoUiState = callback as PhotoUiState
                 val label: String = extra as String
                 val togglePosition: Function0<Unit> = primary as Function0<Unit>
                 val togglePercent: Function0<Unit> = onClick as Function0<Unit>
                 val changedFlags: Int = UiHelpersKt.updateChangedFlags(flags or 1)
                 val modifierCompanion: ModifierCompanion = secondary as ModifierCompanion
-                com.facebook.appevents.g_2.o(modifier as Modifier2, modifierCompanion, uiState, label, enabled, togglePosition, togglePercent, composer, changedFlags)
+                com.facebook.appevents.g_2.o(modifier as Modifier, modifierCompanion, uiState, label, enabled, togglePosition, togglePercent, composer, changedFlags)
                 return Unit
             }
         }

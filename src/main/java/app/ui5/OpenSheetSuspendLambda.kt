@@ -1,12 +1,12 @@
 package app.ui5
 
-import X0.MutableFloatState
-import X0.MutableState
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableState
 import app.feed2.StateUpdateAction
 import app.dailyrecord2.cancelJob
-import jm.CoroutineScope
-import jm.Job
-import jm.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 class OpenSheetSuspendLambda(
     val expand: Boolean,

@@ -1,17 +1,21 @@
 package app.calendar.pager2
 
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.CoroutineScope
+
 class DelayedScrollUpdater(
     val enabled: Boolean,
     val scrollController: x0.b,
     val targetIndex: Int,
-    val scrollingState: X0.i0_2<Boolean>,
+    val scrollingState: MutableState<Boolean>,
 ) {
-    suspend operator fun invoke(scope: jm.F_2) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         if (enabled) {
             // The flag stays true for the full 1000 ms wait and the 650 ms scroll, and is cleared
             // only after both finish.
             scrollingState.value = true
-            jm.Q_2.b(1000L)
+            delay(1000L)
             val spec = i0.e_2.k(650)
             x0.J_2.g(scrollController, targetIndex, spec)
             scrollingState.value = false

@@ -1,9 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.compose.actions
 
-import L1.g0_2
+import androidx.compose.ui.layout.MeasurePolicy
 import S0.s4_2
-import X0.v1_2
-import X0.z0_2
+import androidx.compose.runtime.State
+import androidx.compose.runtime.CompositionLocalMap
 import android.content.Context
 import app.catalog.FoodCategoryParser
 import app.meal.CourseFilterOption
@@ -17,7 +18,26 @@ import app.ui.compose2.UiHelpers
 import app.ui.lambdas.ActionDispatcher3
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import h0.R0_2
-import s0.N0_2
+import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
+import androidx.compose.foundation.border
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 /**
  * One lambda class serves every section: caseIndex picks the body, and the section-wrapper cases
@@ -34,56 +54,56 @@ class ChipRowContent(
         when (caseIndex) {
             // ── COURSE section ────────────────────────────────────────────────
             0 -> FlowRowItems(
-                p1 as s0.Z_2, p2 as X0.q_2, (p3 as Number).toInt(),
+                p1 as s0.Z_2, p2 as Composer, (p3 as Number).toInt(),
                 items = { CourseFilterOption.options },
                 colorKeys = intArrayOf(900989270, 900991352, 900998750, 901000088),
                 actionIndex = 9
             )
-            1 -> AnimatedWrapper(p1 as h0.E, p2 as X0.q_2, (p3 as Number).toInt(), groupKey = -1357223712, innerCase = 0)
+            1 -> AnimatedWrapper(p1 as h0.E, p2 as Composer, (p3 as Number).toInt(), groupKey = -1357223712, innerCase = 0)
 
             // ── CUISINE section ───────────────────────────────────────────────
             2 -> FlowRowItems(
-                p1 as s0.Z_2, p2 as X0.q_2, (p3 as Number).toInt(),
+                p1 as s0.Z_2, p2 as Composer, (p3 as Number).toInt(),
                 items = { CuisineFilterOption.options },
                 colorKeys = intArrayOf(914033463, 914035545, 914042943, 914044281),
                 actionIndex = 10
             )
-            3 -> AnimatedWrapper(p1 as h0.E, p2 as X0.q_2, (p3 as Number).toInt(), groupKey = 210394549, innerCase = 2)
+            3 -> AnimatedWrapper(p1 as h0.E, p2 as Composer, (p3 as Number).toInt(), groupKey = 210394549, innerCase = 2)
 
             // ── DIET section ──────────────────────────────────────────────────
             4 -> FlowRowItems(
-                p1 as s0.Z_2, p2 as X0.q_2, (p3 as Number).toInt(),
+                p1 as s0.Z_2, p2 as Composer, (p3 as Number).toInt(),
                 items = { DietFilterOption.options },
                 colorKeys = intArrayOf(-413454576, -413452494, -413445096, -413443758),
                 actionIndex = 11
             )
-            5 -> AnimatedWrapper(p1 as h0.E, p2 as X0.q_2, (p3 as Number).toInt(), groupKey = 1726121318, innerCase = 4)
+            5 -> AnimatedWrapper(p1 as h0.E, p2 as Composer, (p3 as Number).toInt(), groupKey = 1726121318, innerCase = 4)
 
             // ── FOOD CATEGORY section ─────────────────────────────────────────
             6 -> FlowRowItems(
-                p1 as s0.Z_2, p2 as X0.q_2, (p3 as Number).toInt(),
+                p1 as s0.Z_2, p2 as Composer, (p3 as Number).toInt(),
                 items = { FoodCategoryParser.parse() },
                 colorKeys = intArrayOf(-467941167, -467939085, -467931687, -467930349),
                 actionIndex = 12
             )
-            7 -> AnimatedWrapper(p1 as h0.E, p2 as X0.q_2, (p3 as Number).toInt(), groupKey = 975129733, innerCase = 6)
+            7 -> AnimatedWrapper(p1 as h0.E, p2 as Composer, (p3 as Number).toInt(), groupKey = 975129733, innerCase = 6)
 
             // ── DISH TYPE section ─────────────────────────────────────────────
             8 -> FlowRowItems(
-                p1 as s0.Z_2, p2 as X0.q_2, (p3 as Number).toInt(),
+                p1 as s0.Z_2, p2 as Composer, (p3 as Number).toInt(),
                 items = { DishTypeFilterOption.options },
                 colorKeys = intArrayOf(2003696283, 2003698365, 2003705763, 2003707101),
                 actionIndex = 13
             )
             else -> {
                 p1 as h0.E
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 (p3 as Number).toInt()
                 // Leading spacer, then the dish type flow row
-                val base = n1.o.a
-                s0.f_2.f(composer, N0_2.u(5f, base))
+                val base = Modifier
+                (@Composable { Spacer(base.width(5f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 s0.S_2.b(
-                    s0.f_2.B(N0_2.f(1.0f, base), 20f, 0.0f, 2), s0.k_2.a, null, null, 10, 0,
+                    base.fillMaxWidth(1.0f).padding(horizontal = 20f.dp), Arrangement.Start, null, null, 10, 0,
                     f1.f_2.e(-1609817679, ChipRowContent(selectedItems, composeParams, context, 8), composer),
                     composer, 1597494, 44
                 )
@@ -92,9 +112,9 @@ class ChipRowContent(
         return Unit
     }
 
-    private fun AnimatedWrapper(scope: h0.E, composer: X0.q_2, changed: Int, groupKey: Int, innerCase: Int) {
+    private fun AnimatedWrapper(scope: h0.E, composer: Composer, changed: Int, groupKey: Int, innerCase: Int) {
         s0.S_2.b(
-            s0.f_2.B(n1.o.a, 20f, 0.0f, 2), s0.k_2.a, null, null, 6, 0,
+            Modifier.padding(horizontal = 20f.dp), Arrangement.Start, null, null, 6, 0,
             f1.f_2.e(groupKey, ChipRowContent(selectedItems, composeParams, context, innerCase), composer),
             composer, 1597494, 44
         )
@@ -103,7 +123,7 @@ class ChipRowContent(
     // colorKeys: group keys for selected/unselected background, then selected/unselected border
     private fun FlowRowItems(
         scope: s0.Z_2,
-        composer: X0.q_2,
+        composer: Composer,
         changed: Int,
         items: () -> Iterable<*>,
         colorKeys: IntArray,
@@ -111,41 +131,41 @@ class ChipRowContent(
     ) {
         // Skips the body when the changed mask says nothing relevant changed and the composer
         // allows skipping; d0 then keeps the previous output.
-        if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
-            (composer as X0.v_2).d0()
+        if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+            (composer as Composer).skipToGroupEnd()
             return
         }
         // items() is called once per invocation; an empty list emits no chips and no trailing
         // spacers.
         for (item in items()) {
-            val base = n1.o.a
-            val itemModifier = s0.f_2.D(base, 0.0f, 10f, 0.0f, 0.0f, 13)
-            val columnPolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composer, 0)
-            val node = composer as X0.v_2
+            val base = Modifier
+            val itemModifier = base.padding(top = 10f.dp)
+            val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
+            val node = composer as Composer
             // The key hash is read before the node starts so the new column records the composer's
             // position at this point.
-            val columnKeyHash = java.lang.Long.hashCode(node.T)
-            val columnLocals: z0_2 = node.m()
-            val columnModifier = n1.a_2.c(composer, itemModifier)
-            val constructor = N1.h_2.b
-            node.n0()
+            val columnKeyHash = java.lang.Long.hashCode(node.compositeKeyHashCode)
+            val columnLocals: CompositionLocalMap = node.currentCompositionLocalMap
+            val columnModifier = composer.materialize(itemModifier)
+            val constructor = ComposeUiNode.Constructor
+            node.startReusableNode()
             // Insert mode creates a fresh node with the constructor; otherwise the existing node
             // is reused and only the setters below update it.
-            if (node.S) {
-                node.l(constructor)
+            if (node.inserting) {
+                node.createNode(constructor)
             } else {
-                node.x0()
+                node.useNode()
             }
-            val setMeasurePolicy = N1.h_2.f
-            X0.j_2.t(composer, columnPolicy, setMeasurePolicy)
-            val setLocals = N1.h_2.e
-            X0.j_2.t(composer, columnLocals, setLocals)
-            val setKeyHash = N1.h_2.g
-            X0.j_2.l(composer, columnKeyHash, setKeyHash)
-            val initNode = N1.h_2.h
-            X0.j_2.q(composer, initNode)
-            val setModifier = N1.h_2.d
-            X0.j_2.t(composer, columnModifier, setModifier)
+            val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+            Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+            val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+            Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
+            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+            Updater<ComposeUiNode>(composer).set(columnKeyHash, setKeyHash)
+            val initNode = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+            Updater<ComposeUiNode>(composer).init(initNode)
+            val setModifier = ComposeUiNode.SetModifier
+            Updater<ComposeUiNode>(composer).set(columnModifier, setModifier)
 
             // Selection is matched with Set.contains, so options must compare equal to the stored
             // entries for a chip to show as selected.
@@ -155,14 +175,14 @@ class ChipRowContent(
             val animSpec = i0.e_2.k(300, 0, null, 6)
             // colorKeys[0] and [1] pick the background group key for the selected and unselected
             // state; the array must hold at least four entries.
-            val containerColor: v1_2 = R0_2.a(
+            val containerColor: State = R0_2.a(
                 if (isSelected) UiHelpers.groupedColorResource(node, colorKeys[0], 2131099816, composer, false)
                 else UiHelpers.groupedColorResource(node, colorKeys[1], 2131099817, composer, false),
                 animSpec, "", composer, 432, 8
             )
             // colorKeys[2] and [3] pick the border key; the unselected border uses the same colour
             // resource as the unselected background, so it blends in.
-            val borderColor: v1_2 = R0_2.a(
+            val borderColor: State = R0_2.a(
                 if (isSelected) UiHelpers.groupedColorResource(node, colorKeys[2], 2131100010, composer, false)
                 else UiHelpers.groupedColorResource(node, colorKeys[3], 2131099817, composer, false),
                 animSpec, "", composer, 432, 8
@@ -171,29 +191,26 @@ class ChipRowContent(
             val bg = (containerColor.value as u1.s_2).a
             val cornerRadius = 8f
             val chipModifier = ClickModifiers.onClickModifier(
-                k0.y_2.i(
-                    k0.y_2.g(base, bg, A0.g_2.b(cornerRadius)), 1f,
-                    (borderColor.value as u1.s_2).a, A0.g_2.b(cornerRadius)
-                ),
+                (base.background(bg, RoundedCornerShape(cornerRadius.dp))).border(1f.dp, (borderColor.value as u1.s_2).a, RoundedCornerShape(cornerRadius.dp)),
                 ActionDispatcher3(composeParams, selectedItems, item, actionIndex)
             )
 
-            val boxPolicy: g0_2 = s0.q_2.d(n1.c_2.a, false)
-            val boxKeyHash = java.lang.Long.hashCode(node.T)
-            val boxLocals: z0_2 = node.m()
-            val boxModifier = n1.a_2.c(composer, chipModifier)
+            val boxPolicy: MeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
+            val boxKeyHash = java.lang.Long.hashCode(node.compositeKeyHashCode)
+            val boxLocals: CompositionLocalMap = node.currentCompositionLocalMap
+            val boxModifier = composer.materialize(chipModifier)
             // The box sits inside the column started above and reuses the same constructor and
             // setters.
-            node.n0()
-            if (node.S) {
-                node.l(constructor)
+            node.startReusableNode()
+            if (node.inserting) {
+                node.createNode(constructor)
             } else {
-                node.x0()
+                node.useNode()
             }
-            X0.j_2.t(composer, boxPolicy, setMeasurePolicy)
-            X0.j_2.t(composer, boxLocals, setLocals)
+            Updater<ComposeUiNode>(composer).set(boxPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(boxLocals, setLocals)
             UiHelpers.applyCompositeKeyHash(boxKeyHash, composer, setKeyHash, composer, initNode)
-            X0.j_2.t(composer, boxModifier, setModifier)
+            Updater<ComposeUiNode>(composer).set(boxModifier, setModifier)
 
             val horizontal = 16f
             val vertical = 13f
@@ -203,15 +220,15 @@ class ChipRowContent(
             val text = NotificationUtils.getStringResource(labelOf(item), context)
             val fontSize = com.facebook.appevents.m_2.L(16)
             s4_2.b(
-                text, textModifier, Zb.u_2.u(composer, 2131099993), null, fontSize, null, null, 0L, null, null, 0L,
+                text, textModifier, Color(composer.consume(LocalContext).getColor(2131099993)), null, fontSize, null, null, 0L, null, null, 0L,
                 0, false, 0, 0, null, null, composer, 24576, 0, 262120
             )
             // The first call closes the box and the second closes the column, in the reverse order
             // of opening; a missing call leaves the composer unbalanced.
-            node.r(true)
-            node.r(true)
+            node.endNode()
+            node.endNode()
             // A 6-unit spacer follows every chip, including the last.
-            s0.f_2.f(composer, N0_2.u(6f, base))
+            (@Composable { Spacer(base.width(6f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         }
     }
 

@@ -1,7 +1,7 @@
 package app.compose.actions
 
-import app.compose3.MutableState
-import lazylist.LazyListState
+import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.lazy.LazyListState
 
 fun LoadDaysEffect(
     displayedDays: MutableList<Any>,

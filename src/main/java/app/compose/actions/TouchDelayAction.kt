@@ -1,7 +1,7 @@
 package app.compose.actions
 
 import android.util.Log
-import app.compose3.MutableState
+import androidx.compose.runtime.MutableState
 import app.coroutines5.CoroutineDelay
 import app.rechange.MealSuggestionBottomSheet
 
@@ -12,7 +12,7 @@ class TouchDelayAction(
     suspend fun onDelay() {
         // The flag is set 150 ms in, and the behavior flag 250 ms in.
         CoroutineDelay.delay(150)
-        sheetFlag.setValue(true)
+        sheetFlag.value = true
         CoroutineDelay.delay(100)
         Log.d("SCROLL", "TRUEE TOUCH")
         val behavior = viewModel.behavior

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.meal.ui
 
 import android.content.Context
@@ -18,24 +19,18 @@ import app.coach.content.ChatItemContent
 import app.coach2.CoachChatViewModel
 import app.collections.CollectionHelpers
 import app.notifications4.DateUtils
-import app.compose3.ComposeUtils
-import app.compose3.Composer
-import app.compose3.ComposerImpl
+import androidx.compose.runtime.Composer
 import app.compose3.ComposerMarkers
 import app.compose3.Effects
-import app.compose3.FloatState
-import app.compose3.FloatState2
-import app.compose3.MutableState
-import app.compose3.State
+import androidx.compose.runtime.FloatState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import app.compose3.StringFormatter
 import app.draw.ComposeUiKt
 import app.flow2.ArrangementHolder
-import app.flow2.Arrangements
-import app.flow2.BoxLayout
-import app.flow2.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import app.flow2.PaddingModifiers
-import app.flow2.RowMeasurePolicy
-import app.flow2.SizeModifiers
+import androidx.compose.foundation.layout.RowMeasurePolicy
 import app.fonts.FontFamilies
 import animation.LayerOrOffsetLambda
 import app.food.ModifierAnimatedLambda
@@ -43,25 +38,23 @@ import animation.PlanUiState
 import app.foundation.BasicComponents
 import app.foundation.StateFactories
 import app.gestures.Draggables
-import app.flow2.Orientation
+import androidx.compose.foundation.gestures.Orientation
 import app.graphics.GraphicsLayers
-import app.haptic.HapticFeedback
+import androidx.compose.ui.hapticfeedback.HapticFeedback
 import app.helpers.AppHelper
 import app.image.ImagePainter
 import app.image.request.ImageRequestBuilder
 import app.input.PointerInputModifiers
 import app.layout.ContentScales
 import app.layout.ModifierExtensions
-import app.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyItemScope
 import app.lists.ListHelpers
 import app.meal.AppConfig
 import app.meal.LanguageConstants
 import app.migrations.AppPreferences
-import app.modifier.Alignments
-import app.modifier.ComposedModifier
-import app.modifier.ModifierCompanion
+import androidx.compose.ui.ComposedModifier
 import app.node.ComposeNodeFactories
-import app.painter.Painter
+import androidx.compose.ui.graphics.painter.Painter
 import app.platform.LocalDensityProvider
 import app.recipe.RecipeViewModel
 import app.reorder.LazyLayoutSecondary
@@ -69,7 +62,7 @@ import app.resources.FontResources
 import app.saveable.SaveableStates
 import app.shapes.RoundedShapes
 import app.state.ResponseFactory
-import app.support.Animatable
+import androidx.compose.animation.core.Animatable
 import app.support.AnimationSpecs
 import app.support.Easings
 import app.support.notify.MonthNames
@@ -77,8 +70,8 @@ import app.notifications4.NotificationUtils
 import app.text.font.FontFamilyHolder
 import app.text.font.ParamsBase
 import app.text.span.Dividers
-import app.text.span.TextKt
-import app.text.style.TextStyle3
+import androidx.compose.material3.TextKt
+import androidx.compose.ui.text.TextStyle
 import app.transitions.ComposeMaterialDefaults
 import app.ui.FlowUpdater
 import app.ui.compose2.UiHelpersKt
@@ -87,7 +80,7 @@ import app.ui.lambdas.TextComposable
 import app.ui.observers2.ComposableLambdaFactory
 import app.uihelpers.LazyValue
 import app.uihelpers.PainterResources
-import app.unit.Density
+import androidx.compose.ui.unit.Density
 import app.units.TextUnits
 import app.util2.Helpers
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.MetricPreferences
@@ -101,6 +94,20 @@ import java.util.Date
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import unnamed.UnnamedCommon
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
 
 /**
  * Renders one lazy-list item; [kind] selects the content drawn for it.
@@ -152,21 +159,21 @@ class ContentRenderer2(
                 // whether the scope changed. In that case the composer is asked, and either 4
                 // (changed) or 2 (same) is merged in.
                 if ((intValue1 and 6) == 0) {
-                    i2 = intValue1 or (if (!(q_ as ComposerImpl).changed(c_)) 2 else i1)
+                    i2 = intValue1 or (if (!(q_ as Composer).changed(c_)) 2 else i1)
                 } else {
                     i2 = intValue1
                 }
                 // Bits 16 and 32 play the same role for the index: 32 marks the index as changed
                 // and 16 marks it as the same.
                 if ((intValue1 and 0x30) == 0) {
-                    i2 = i2 or (if ((q_ as ComposerImpl).changed(intValue)) 32 else 16)
+                    i2 = i2 or (if ((q_ as Composer).changed(intValue)) 32 else 16)
                 }
                 // With the bits masked by 0x93, the value 146 means both arguments were reported
                 // unchanged and the force bit is clear. In that case shouldExecute may let the
                 // composer skip the whole body.
                 val z = (i2 and 0x93) != 146
-                val v_ = q_ as ComposerImpl
-                if (v_.shouldExecute(i2 and 1, z)) {
+                val v_ = q_ as Composer
+                if (v_.shouldExecute(z, i2 and 1)) {
                     // The index is used directly on items, so it must be within the list's bounds.
                     // An index past the end throws before any group is started.
                     val o6 = items[intValue]
@@ -188,7 +195,7 @@ class ContentRenderer2(
                     NutritionScoreComponents.NutrientListItem(c_, f0_, intValue, d as List<*>?, w_, a_, function, f4, v_, i4)
                     // This end must match the startReplaceGroup above. Returning early between the
                     // two would leave the composer's group stack unbalanced.
-                    v_.end(false)
+                    v_.endReplaceGroup()
                 } else {
                     // If nothing changed, the previously composed content for this item is reused
                     // as is.
@@ -204,17 +211,17 @@ class ContentRenderer2(
                 val intValue1 = (o5 as Number).toInt()
                 var i2: Int
                 if ((intValue1 and 6) == 0) {
-                    i2 = intValue1 or (if (!(q_ as ComposerImpl).changed(c_)) 2 else i1)
+                    i2 = intValue1 or (if (!(q_ as Composer).changed(c_)) 2 else i1)
                 } else {
                     i2 = intValue1
                 }
                 if ((intValue1 and 0x30) == 0) {
-                    i2 = i2 or (if ((q_ as ComposerImpl).changed(intValue)) 32 else 16)
+                    i2 = i2 or (if ((q_ as Composer).changed(intValue)) 32 else 16)
                 }
                 val z = (i2 and 0x93) != 146
                 val i3 = i2 and 1
-                val v_ = q_ as ComposerImpl
-                if (v_.shouldExecute(i3, z)) {
+                val v_ = q_ as Composer
+                if (v_.shouldExecute(z, i3)) {
                     val immutable = items[intValue] as WeightImmutable
                     v_.startReplaceGroup(-1160124592)
                     val w_ = d as PlanUiState?
@@ -249,21 +256,21 @@ class ContentRenderer2(
                         v_.updateRememberedValue(o6)
                     }
                     val d_ = o6 as Animatable
-                    v_.end(false)
+                    v_.endReplaceGroup()
                     // The effect is keyed on the selection state, so it relaunches each time the
                     // card is selected or deselected, and it drives the same animatable.
                     Effects.launchedEffect(v_, contains, ModifierAnimatedLambda(contains, d_, null))
                     v_.startReplaceGroup(1070983701)
                     var o7 = v_.rememberedValue()
                     if (o7 == a) {
-                        o7 = ComposeUtils.mutableStateOf(null)
+                        o7 = mutableStateOf(null)
                         v_.updateRememberedValue(o7)
                     }
                     // This holds whatever the positioning callback below writes into it. The
                     // pointer handler reads that value.
                     val i0_ = o7 as MutableState<Any?>
-                    v_.end(false)
-                    val a1 = ModifierCompanion.INSTANCE
+                    v_.endReplaceGroup()
+                    val a1 = Modifier
                     v_.startReplaceGroup(1070988563)
                     var o8 = v_.rememberedValue()
                     if (o8 == a) {
@@ -271,15 +278,15 @@ class ContentRenderer2(
                         v_.updateRememberedValue(o8)
                     }
                     val function = o8 as Function1<*, *>
-                    v_.end(false)
+                    v_.endReplaceGroup()
                     var r_ = ModifierExtensions.onPositioned(a1, function)
                     // The first item gets an extra 18 of leading padding. Every later item gets
                     // only the trailing 12. Negative indices get neither padding.
                     if (intValue == 0) {
-                        r_ = r_.then(PaddingModifiers.padding(a1, 18f, 0.0f, 12f, 0.0f, 10))
+                        r_ = r_.then(a1.padding(start = 18f.dp, end = 12f.dp))
                     }
                     if (intValue >= 1) {
-                        r_ = r_.then(PaddingModifiers.padding(a1, 0.0f, 0.0f, 12f, 0.0f, 11))
+                        r_ = r_.then(a1.padding(end = 12f.dp))
                     }
                     val b1 = true
                     v_.startReplaceGroup(1071004498)
@@ -293,15 +300,15 @@ class ContentRenderer2(
                         v_.updateRememberedValue(o9)
                     }
                     val handler = o9 as PointerInputEventHandler
-                    v_.end(false)
+                    v_.endReplaceGroup()
                     // The key for pointerInput is a constant true, so the gesture coroutine is not
                     // restarted on recomposition. New callbacks reach it only through the
                     // remembered handler object.
                     val r_1 = PointerInputModifiers.pointerInput(r_, b1, handler)
                     val f4 = 16f
                     val r_3 = ComposeUiKt.clip(r_1, RoundedShapes.rounded(f4))
-                    val a2 = Alignments.topStart
-                    val g0_ = BoxLayout.measurePolicy(a2, false)
+                    val a2 = Alignment.TopStart
+                    val g0_ = maybeCachedBoxMeasurePolicy(a2, false)
                     // The composite key hash is reduced from a Long to an Int here, before it is
                     // stored on the layout node.
                     val hashCode = java.lang.Long.hashCode(v_.compositeKeyHashCode)
@@ -316,17 +323,17 @@ class ContentRenderer2(
                     } else {
                         v_.useNode()
                     }
-                    val f5 = ComposeNodeFactories.measurePolicySetter
-                    ComposeUtils.update(v_, g0_, f5)
+                    val f5 = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(v_).update(g0_, f5)
                     val e2 = ComposeNodeFactories.localsSetter
-                    ComposeUtils.update(v_, z0_, e2)
+                    Updater<ComposeUiNode>(v_).update(z0_, e2)
                     val integer = hashCode
                     val g1 = ComposeNodeFactories.keyHashSetter
-                    ComposeUtils.updateKeyHash(v_, integer, g1)
+                    Updater<ComposeUiNode>(v_).set(integer, g1)
                     val h1 = ComposeNodeFactories.attachCallback
-                    ComposeUtils.initNode(v_, h1)
+                    Updater<ComposeUiNode>(v_).init(h1)
                     val d1 = ComposeNodeFactories.modifierSetter
-                    ComposeUtils.update(v_, r_4, d1)
+                    Updater<ComposeUiNode>(v_).update(r_4, d1)
                     val a3 = ArrangementHolder.INSTANCE
                     v_.startReplaceGroup(442545526)
                     // A selected card gets a tinted 130 by 184 backdrop at z-index 2. It sits in
@@ -334,12 +341,12 @@ class ContentRenderer2(
                     if (contains) {
                         val r_5 = ComposeUiKt.clip(
                             BasicComponents.background(
-                                ComposedModifier.zIndex(2.0f, SizeModifiers.height(184f, SizeModifiers.width(130f, a1))),
+                                ComposedModifier.zIndex(2.0f, a1.width(130f.dp).height(184f.dp)),
                                 UiHelpersKt.colorResource(v_, 2131101777), RoundedShapes.rounded(f4)
                             ),
                             RoundedShapes.rounded(f4)
                         )
-                        val g0_1 = BoxLayout.measurePolicy(a2, false)
+                        val g0_1 = maybeCachedBoxMeasurePolicy(a2, false)
                         val hashCode1 = java.lang.Long.hashCode(v_.compositeKeyHashCode)
                         val z0_1 = v_.currentCompositionLocalMap
                         val r_6 = ComposedModifier.materialize(v_, r_5)
@@ -349,16 +356,16 @@ class ContentRenderer2(
                         } else {
                             v_.useNode()
                         }
-                        ComposeUtils.update(v_, g0_1, f5)
-                        ComposeUtils.update(v_, z0_1, e2)
+                        Updater<ComposeUiNode>(v_).update(g0_1, f5)
+                        Updater<ComposeUiNode>(v_).update(z0_1, e2)
                         AnalyticsLogger2.updateKeyHashAndInit(hashCode1, v_, g1, v_, h1)
-                        ComposeUtils.update(v_, r_6, d1)
-                        v_.end(true)
+                        Updater<ComposeUiNode>(v_).update(r_6, d1)
+                        v_.endNode()
                     }
-                    v_.end(false)
+                    v_.endReplaceGroup()
                     // The photo is clipped to the same 130 by 184 size and radius 16 as the
                     // backdrop, so the two line up exactly.
-                    val r_5 = ComposeUiKt.clip(SizeModifiers.height(184f, SizeModifiers.width(130f, a1)), RoundedShapes.rounded(f4))
+                    val r_5 = ComposeUiKt.clip(a1.width(130f.dp).height(184f.dp), RoundedShapes.rounded(f4))
                     val context = n2 as Context?
                     val h_ = ImageRequestBuilder(context)
                     h_.data = CollectionHelpers.firstElement(immutable.images)
@@ -374,28 +381,28 @@ class ContentRenderer2(
                     // graphics layer reads the animatable, so it animates when selection changes.
                     if (w_ != null && w_.selectionEnabled) {
                         val r_6 = GraphicsLayers.graphicsLayer(
-                            PaddingModifiers.padding(ComposedModifier.zIndex(3.0f, a3.align(a1, Alignments.topEnd)), 0.0f, 12f, 10f, 0.0f, 9),
+                            (ComposedModifier.zIndex(3.0f, a3.align(a1, Alignment.TopEnd))).padding(top = 12f.dp, end = 10f.dp),
                             LayerOrOffsetLambda(d_, 0)
                         )
                         val b3: Painter
                         if (contains) {
                             v_.startReplaceGroup(836058706)
                             b3 = PainterResources.painterResource(2131231409, v_, 0)
-                            v_.end(false)
+                            v_.endReplaceGroup()
                         } else {
                             v_.startReplaceGroup(836195695)
                             b3 = PainterResources.painterResource(2131231408, v_, 0)
-                            v_.end(false)
+                            v_.endReplaceGroup()
                         }
                         BasicComponents.image(b3, "", r_6, null, null, 0.0f, null, v_, 56, 120)
                     }
-                    v_.end(false)
+                    v_.endReplaceGroup()
                     v_.startReplaceGroup(442625876)
                     // A weight value of 0.0 hides the label even when valueInLbs is present.
                     if (i4 != 0 && immutable.value != 0.0) {
                         val f6 = 10f
-                        val r_6 = PaddingModifiers.padding(ComposedModifier.zIndex(3.0f, a3.align(a1, a2)), f6, f6, 0.0f, 0.0f, 12)
-                        val g0_1 = BoxLayout.measurePolicy(a2, false)
+                        val r_6 = (ComposedModifier.zIndex(3.0f, a3.align(a1, a2))).padding(start = f6.dp, top = f6.dp)
+                        val g0_1 = maybeCachedBoxMeasurePolicy(a2, false)
                         val hashCode1 = java.lang.Long.hashCode(v_.compositeKeyHashCode)
                         val z0_1 = v_.currentCompositionLocalMap
                         val r_7 = ComposedModifier.materialize(v_, r_6)
@@ -405,32 +412,32 @@ class ContentRenderer2(
                         } else {
                             v_.useNode()
                         }
-                        ComposeUtils.update(v_, g0_1, f5)
-                        ComposeUtils.update(v_, z0_1, e2)
+                        Updater<ComposeUiNode>(v_).update(g0_1, f5)
+                        Updater<ComposeUiNode>(v_).update(z0_1, e2)
                         AnalyticsLogger2.updateKeyHashAndInit(hashCode1, v_, g1, v_, h1)
-                        ComposeUtils.update(v_, r_7, d1)
+                        Updater<ComposeUiNode>(v_).update(r_7, d1)
                         val r_8 = PaddingModifiers.paddingHV(
                             BasicComponents.background(a1, UiHelpersKt.colorResource(v_, 2131101779), RoundedShapes.rounded(100f)),
                             6f, 3f
                         )
                         val s2 = s1
-                        val z_ = v_.consume(TextKt.LocalTextStyle) as TextStyle3
+                        val z_ = v_.consume(TextKt.LocalTextStyle) as TextStyle
                         val u2 = UiHelpersKt.colorResource(v_, 2131102750)
                         val l = TextUnits.sp(12)
                         val list1 = ListHelpers.singletonList(FontResources.font(2131296271))
                         TextComposable.basicText(
                             s2, r_8,
-                            TextStyle3.copy(z_, u2, l, null, FontFamilyHolder(list1), 0L, null, 0, 0L, null, null, 16777180),
+                            TextStyle.copy(z_, u2, l, null, FontFamilyHolder(list1), 0L, null, 0, 0L, null, null, 16777180),
                             null, 0, false, 0, 0, null, null, v_, 0, 1016
                         )
-                        v_.end(true)
+                        v_.endNode()
                     }
-                    v_.end(false)
+                    v_.endReplaceGroup()
                     // The date row sits at z-index 3 in the bottom-start corner, so it is drawn
                     // above the photo and the backdrop.
-                    val r_6 = PaddingModifiers.padding(ComposedModifier.zIndex(3.0f, a3.align(a1, Alignments.bottomStart)), 10f, 0.0f, 0.0f, 12f, 6)
-                    val k = Alignments.centerVertically
-                    val i0_1 = RowMeasurePolicy.create(Arrangements.start, k, v_, 48)
+                    val r_6 = (ComposedModifier.zIndex(3.0f, a3.align(a1, Alignment.BottomStart))).padding(start = 10f.dp, bottom = 12f.dp)
+                    val k = Alignment.CenterVertically
+                    val i0_1 = RowMeasurePolicy(Arrangement.Start, k)
                     val hashCode1 = java.lang.Long.hashCode(v_.compositeKeyHashCode)
                     val z0_1 = v_.currentCompositionLocalMap
                     val r_7 = ComposedModifier.materialize(v_, r_6)
@@ -440,20 +447,20 @@ class ContentRenderer2(
                     } else {
                         v_.useNode()
                     }
-                    ComposeUtils.update(v_, i0_1, f5)
-                    ComposeUtils.update(v_, z0_1, e2)
+                    Updater<ComposeUiNode>(v_).update(i0_1, f5)
+                    Updater<ComposeUiNode>(v_).update(z0_1, e2)
                     AnalyticsLogger2.updateKeyHashAndInit(hashCode1, v_, g1, v_, h1)
-                    ComposeUtils.update(v_, r_7, d1)
+                    Updater<ComposeUiNode>(v_).update(r_7, d1)
                     BasicComponents.image(PainterResources.painterResource(2131232311, v_, 0), "", a1, null, null, 0.0f, null, v_, 440, 120)
-                    PaddingModifiers.spacer(v_, SizeModifiers.width(5f, a1))
+                    (@Composable { Spacer(a1.width(5f.dp)) } as (Composer, Int) -> Unit)(v_, 0)
                     val s2 = s.toString()
-                    val z_ = v_.consume(TextKt.LocalTextStyle) as TextStyle3
+                    val z_ = v_.consume(TextKt.LocalTextStyle) as TextStyle
                     val u2 = UiHelpersKt.colorResource(v_, 2131102750)
                     val l = TextUnits.sp(12)
                     val list1 = ListHelpers.singletonList(FontResources.font(2131296271))
                     TextComposable.basicText(
                         s2, null,
-                        TextStyle3.copy(z_, u2, l, null, FontFamilyHolder(list1), 0L, null, 0, 0L, null, null, 16777180),
+                        TextStyle.copy(z_, u2, l, null, FontFamilyHolder(list1), 0L, null, 0, 0L, null, null, 16777180),
                         null, 0, false, 0, 0, null, null, v_, 0, 1018
                     )
                     // This closes the row and the outer box nodes and the replace group opened for
@@ -472,22 +479,22 @@ class ContentRenderer2(
                 val intValue1 = (o5 as Number).toInt()
                 var i2: Int
                 if ((intValue1 and 6) == 0) {
-                    i2 = intValue1 or (if (!(q_ as ComposerImpl).changed(c_)) 2 else i1)
+                    i2 = intValue1 or (if (!(q_ as Composer).changed(c_)) 2 else i1)
                 } else {
                     i2 = intValue1
                 }
                 if ((intValue1 and 0x30) == 0) {
-                    i2 = i2 or (if ((q_ as ComposerImpl).changed(intValue)) 32 else 16)
+                    i2 = i2 or (if ((q_ as Composer).changed(intValue)) 32 else 16)
                 }
                 val z = (i2 and 0x93) != 146
                 val i3 = i2 and 1
-                val v_ = q_ as ComposerImpl
-                if (v_.shouldExecute(i3, z)) {
+                val v_ = q_ as Composer
+                if (v_.shouldExecute(z, i3)) {
                     val o6 = items[intValue]
                     val i4 = i2 and 0x7e
                     val state = o6 as RecipeIngredientUiState
                     v_.startReplaceGroup(948245616)
-                    val a = ModifierCompanion.INSTANCE
+                    val a = Modifier
                     val a1 = RecipeDetailScreenKt.horizontalPadding
                     val v1_: State<*> = n2 as MutableState<*>
                     // The placement animation is applied only while the recipe state allows food
@@ -502,14 +509,14 @@ class ContentRenderer2(
                     else (f2 as String?) == state.uniqueID
                     val user = e1 as User?
                     RecipeDetailScreenKt.RecipeIngredientItem(d as RecipeViewModel?, r_, intValue, state, value, user, z1, v_, i4 shl 3 and 0x380 or 8)
-                    val r_1 = SizeModifiers.fillMaxWidth(1.0f, a)
+                    val r_1 = a.fillMaxWidth(1.0f)
                     val f3 = 0.5f
                     // The divider is 0.5 tall and inset 20 on each side, so it does not reach the
                     // screen edges.
-                    val r_3 = PaddingModifiers.paddingHVDefault(SizeModifiers.height(f3, r_1), 20f, 0.0f, 2)
-                    val e2 = Alignments.center
+                    val r_3 = r_1.height(f3.dp).padding(horizontal = 20f.dp)
+                    val e2 = Alignment.Center
                     Dividers.horizontalDivider(ArrangementHolder.INSTANCE.align(r_3, e2), f3, UiHelpersKt.colorResource(v_, 2131102392), v_, 48, 0)
-                    v_.end(false)
+                    v_.endReplaceGroup()
                 } else {
                     v_.skipToGroupEnd()
                 }
@@ -523,27 +530,27 @@ class ContentRenderer2(
                 val intValue1 = (o5 as Number).toInt()
                 var i2: Int
                 if ((intValue1 and 6) == 0) {
-                    i2 = intValue1 or (if (!(q_ as ComposerImpl).changed(c_)) 2 else i1)
+                    i2 = intValue1 or (if (!(q_ as Composer).changed(c_)) 2 else i1)
                 } else {
                     i2 = intValue1
                 }
                 if ((intValue1 and 0x30) == 0) {
-                    i2 = i2 or (if ((q_ as ComposerImpl).changed(intValue)) 32 else 16)
+                    i2 = i2 or (if ((q_ as Composer).changed(intValue)) 32 else 16)
                 }
                 val z = (i2 and 0x93) != 146
                 val i3 = i2 and 1
-                val v_ = q_ as ComposerImpl
-                if (v_.shouldExecute(i3, z)) {
+                val v_ = q_ as Composer
+                if (v_.shouldExecute(z, i3)) {
                     // The item may be null, or of a type other than the three handled below. In
                     // both cases the check further down throws.
                     val d_ = items[intValue] as ChatListItem?
                     v_.startReplaceGroup(463742962)
                     val z1 = d_ is Divider
-                    val m = Alignments.start
-                    val a = ModifierCompanion.INSTANCE
+                    val m = Alignment.Start
+                    val a = Modifier
                     if (z1) {
                         v_.startReplaceGroup(463592859)
-                        val y_ = ColumnMeasurePolicy.create(Arrangements.top, m, v_, 0)
+                        val y_ = ColumnMeasurePolicy(Arrangement.Top, m)
                         val hashCode = java.lang.Long.hashCode(v_.compositeKeyHashCode)
                         val z0_ = v_.currentCompositionLocalMap
                         val r_ = ComposedModifier.materialize(v_, a)
@@ -554,19 +561,19 @@ class ContentRenderer2(
                         } else {
                             v_.useNode()
                         }
-                        ComposeUtils.update(v_, y_, ComposeNodeFactories.measurePolicySetter)
-                        ComposeUtils.update(v_, z0_, ComposeNodeFactories.localsSetter)
-                        ComposeUtils.updateKeyHash(v_, hashCode, ComposeNodeFactories.keyHashSetter)
-                        ComposeUtils.initNode(v_, ComposeNodeFactories.attachCallback)
-                        ComposeUtils.update(v_, r_, ComposeNodeFactories.modifierSetter)
+                        Updater<ComposeUiNode>(v_).update(y_, ComposeUiNode.SetMeasurePolicy)
+                        Updater<ComposeUiNode>(v_).update(z0_, ComposeNodeFactories.localsSetter)
+                        Updater<ComposeUiNode>(v_).set(hashCode, ComposeNodeFactories.keyHashSetter)
+                        Updater<ComposeUiNode>(v_).init(ComposeNodeFactories.attachCallback)
+                        Updater<ComposeUiNode>(v_).update(r_, ComposeNodeFactories.modifierSetter)
                         val f3 = 20f
-                        PaddingModifiers.spacer(v_, SizeModifiers.height(f3, a))
+                        (@Composable { Spacer(a.height(f3.dp)) } as (Composer, Int) -> Unit)(v_, 0)
                         val f4 = 0.5f
-                        Dividers.horizontalDivider(SizeModifiers.height(f4, a), f4, UiHelpersKt.colorResource(v_, 2131100324), v_, 54, 0)
+                        Dividers.horizontalDivider(a.height(f4.dp), f4, UiHelpersKt.colorResource(v_, 2131100324), v_, 54, 0)
                         DateUtils.spacerAndEndColumn(a, f3, v_, true, false)
                     } else if (d_ is DateHeader) {
                         v_.startReplaceGroup(463989473)
-                        val y_ = ColumnMeasurePolicy.create(Arrangements.top, m, v_, 0)
+                        val y_ = ColumnMeasurePolicy(Arrangement.Top, m)
                         val hashCode = java.lang.Long.hashCode(v_.compositeKeyHashCode)
                         val z0_ = v_.currentCompositionLocalMap
                         val r_ = ComposedModifier.materialize(v_, a)
@@ -577,12 +584,12 @@ class ContentRenderer2(
                         } else {
                             v_.useNode()
                         }
-                        ComposeUtils.update(v_, y_, ComposeNodeFactories.measurePolicySetter)
-                        ComposeUtils.update(v_, z0_, ComposeNodeFactories.localsSetter)
-                        ComposeUtils.updateKeyHash(v_, hashCode, ComposeNodeFactories.keyHashSetter)
-                        ComposeUtils.initNode(v_, ComposeNodeFactories.attachCallback)
-                        ComposeUtils.update(v_, r_, ComposeNodeFactories.modifierSetter)
-                        val r_1 = SizeModifiers.fillMaxWidth(1.0f, a)
+                        Updater<ComposeUiNode>(v_).update(y_, ComposeUiNode.SetMeasurePolicy)
+                        Updater<ComposeUiNode>(v_).update(z0_, ComposeNodeFactories.localsSetter)
+                        Updater<ComposeUiNode>(v_).set(hashCode, ComposeNodeFactories.keyHashSetter)
+                        Updater<ComposeUiNode>(v_).init(ComposeNodeFactories.attachCallback)
+                        Updater<ComposeUiNode>(v_).update(r_, ComposeNodeFactories.modifierSetter)
+                        val r_1 = a.fillMaxWidth(1.0f)
                         val b2 = d_ as DateHeader
                         val value = (f2 as LazyValue).getValue() as AppPreferences
                         val context = e1 as Context
@@ -637,8 +644,8 @@ class ContentRenderer2(
                         // empty marker leads to a new state being created.
                         val o0_ = (if (o6 == a1) ResponseFactory.rememberFloatState(0.0f, v_) else o6) as FloatState
                         val o7 = UnnamedCommon.nextGroupValue(-1370474219, v_, false)
-                        val p0_ = (if (o7 == a1) StateFactories.rememberIntState(0, v_) else o7) as FloatState2
-                        v_.end(false)
+                        val p0_ = (if (o7 == a1) StateFactories.rememberIntState(0, v_) else o7) as FloatState
+                        v_.endReplaceGroup()
                         val i0_ = SaveableStates.rememberSaveable(arrayOf<Any>(), BannerAdapter.initializer, v_, 56) as MutableState<Boolean>
                         val widthPixels = (v_.consume(AndroidCompositionLocals_androidKt.LocalResources) as Resources).displayMetrics.widthPixels
                         val c_3 = v_.consume(h1) as Density
@@ -664,7 +671,7 @@ class ContentRenderer2(
                             v_.updateRememberedValue(o9)
                         }
                         val d_1 = o9 as Animatable
-                        v_.end(false)
+                        v_.endReplaceGroup()
                         val o1_ = Orientation.Horizontal
                         val i0_1 = c as MutableState<*>?
                         val k0_ = Draggables.rememberState(ScoreActionHandler(f_, d_1, i0_1, 2), v_)
@@ -690,9 +697,9 @@ class ContentRenderer2(
                         PainterResources.animatedVisibility(z3, null, d0_, e0_, null,
                             ComposableLambdaFactory.composableLambda(-667212938, ChatItemContent(c_1, r_, z2, p0_, d_1, o0_, x0_1, a_), v_),
                             v_, 199680, 18)
-                        v_.end(false)
+                        v_.endReplaceGroup()
                     }
-                    v_.end(false)
+                    v_.endReplaceGroup()
                 } else {
                     v_.skipToGroupEnd()
                 }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.progress.actions
 
 import callbacks.MealItemCallback
@@ -9,6 +10,31 @@ import kotlin.jvm.internal.Ref
 import nodes.NodeOutlines
 import offsets.AnimatableOffset
 import outlines.ComposerOutlines
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
+import androidx.compose.foundation.background
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.draw.scale
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 
 /**
  * Composable body for the animated plan preview: a full-size box holding a background panel, an
@@ -16,125 +42,125 @@ import outlines.ComposerOutlines
  * mealsRef.
  */
 class AnimatedPlanContent(
-    val mealsRef: Ref.ObjectRef<X0.p0_2>,
-    val modifier: n1.r_2,
+    val mealsRef: Ref.ObjectRef<MutableIntState>,
+    val modifier: Modifier,
     val listState: i0.d_2,
     val density: l2.c_2,
     val visibleState: X0.o0_2,
     val mealItem: MealItem,
     val composeParams: ComposeParams,
     val showTotals: Boolean
-) : Function3<h0.E, X0.q_2, Int, Unit> {
+) : Function3<h0.E, Composer, Int, Unit> {
     override fun invoke(
         AnimatedVisibility: h0.E,
-        composer: X0.q_2,
+        composer: Composer,
         it: Int
     ) {
         // Every node below repeats one sequence: start the node, create it only while inserting
         // (S) or reuse it otherwise, then set measure policy, locals, key hash and modifier in
         // that order.
-        val modifierCompanion = n1.o.a
+        val modifierCompanion = Modifier
 
         // Outer box
-        val outerModifier = s0.N0_2.f(1.0f, modifierCompanion)
-        val outerPolicy = s0.q_2.d(n1.c_2.a, false)
-        val composerImpl = composer as X0.v_2
-        val outerKeyHash = composerImpl.T.hashCode()
-        val outerLocals = composerImpl.m()
-        val outerMaterialized = n1.a_2.c(composer, outerModifier)
-        val nodeFactory = N1.h_2.b
-        composerImpl.n0()
+        val outerModifier = modifierCompanion.fillMaxWidth(1.0f)
+        val outerPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
+        val composerImpl = composer as Composer
+        val outerKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+        val outerLocals = composerImpl.currentCompositionLocalMap
+        val outerMaterialized = composer.materialize(outerModifier)
+        val nodeFactory = ComposeUiNode.Constructor
+        composerImpl.startReusableNode()
         // While inserting, a new layout node is created from the factory; on recomposition the
         // existing node is reused instead of being created twice.
-        if (composerImpl.S) {
-            composerImpl.l(nodeFactory)
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeFactory)
         } else {
-            composerImpl.x0()
+            composerImpl.useNode()
         }
-        val setMeasurePolicy = N1.h_2.f
-        X0.j_2.t(composer, outerPolicy, setMeasurePolicy)
-        val setLocals = N1.h_2.e
-        X0.j_2.t(composer, outerLocals, setLocals)
-        val setKeyHash = N1.h_2.g
-        X0.j_2.l(composer, outerKeyHash, setKeyHash)
-        val onAttach = N1.h_2.h
-        X0.j_2.q(composer, onAttach)
-        val setModifier = N1.h_2.d
-        X0.j_2.t(composer, outerMaterialized, setModifier)
+        val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+        Updater<ComposeUiNode>(composer).set(outerPolicy, setMeasurePolicy)
+        val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+        Updater<ComposeUiNode>(composer).set(outerLocals, setLocals)
+        val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+        Updater<ComposeUiNode>(composer).set(outerKeyHash, setKeyHash)
+        val onAttach = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+        Updater<ComposeUiNode>(composer).init(onAttach)
+        val setModifier = ComposeUiNode.SetModifier
+        Updater<ComposeUiNode>(composer).set(outerMaterialized, setModifier)
 
         // Background panel whose height follows the measured content height
-        val fillWidth = s0.N0_2.c
+        val fillWidth = Modifier.fillMaxSize()
         // Panel height is the int held in mealsRef, written by the size callback on the card
         // column, so the panel tracks the card's last measured height and is zero before the first
         // measurement.
-        val panelModifier = s0.N0_2.h(mealsRef.element.g().toFloat(), fillWidth)
+        val panelModifier = fillWidth.height((mealsRef.element.g().toFloat()).dp)
         val panelColor = u1.s_2.f
-        val rectangleShape = u1.B_2.b_2
-        val panelBackground = k0.y_2.g(panelModifier, panelColor, rectangleShape)
-        val panelPolicy = s0.q_2.d(n1.c_2.f, false)
-        val panelKeyHash = composerImpl.T.hashCode()
-        val panelLocals = composerImpl.m()
-        val panelMaterialized = n1.a_2.c(composer, panelBackground)
-        composerImpl.n0()
-        if (composerImpl.S) {
-            composerImpl.l(nodeFactory)
+        val rectangleShape = RectangleShape
+        val panelBackground = panelModifier.background(panelColor, rectangleShape)
+        val panelPolicy = maybeCachedBoxMeasurePolicy(Alignment.CenterEnd, false)
+        val panelKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+        val panelLocals = composerImpl.currentCompositionLocalMap
+        val panelMaterialized = composer.materialize(panelBackground)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeFactory)
         } else {
-            composerImpl.x0()
+            composerImpl.useNode()
         }
-        X0.j_2.t(composer, panelPolicy, setMeasurePolicy)
-        X0.j_2.t(composer, panelLocals, setLocals)
+        Updater<ComposeUiNode>(composer).set(panelPolicy, setMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(panelLocals, setLocals)
         NodeOutlines.applyKeyHash(panelKeyHash, composer, setKeyHash, composer, onAttach)
-        X0.j_2.t(composer, panelMaterialized, setModifier)
+        Updater<ComposeUiNode>(composer).set(panelMaterialized, setModifier)
 
         // Row with the image
-        val rowModifier = s0.N0_2.c(1.0f, modifierCompanion)
-        val centerVertically = n1.c_2.k
-        val rowPolicy = s0.G0_2.a(s0.k_2.a, centerVertically, composer, 48)
-        val rowKeyHash = composerImpl.T.hashCode()
-        val rowLocals = composerImpl.m()
-        val rowMaterialized = n1.a_2.c(composer, rowModifier)
-        composerImpl.n0()
-        if (composerImpl.S) {
-            composerImpl.l(nodeFactory)
+        val rowModifier = modifierCompanion.fillMaxHeight(1.0f)
+        val centerVertically = Alignment.CenterVertically
+        val rowPolicy = RowMeasurePolicy(Arrangement.Start, centerVertically)
+        val rowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+        val rowLocals = composerImpl.currentCompositionLocalMap
+        val rowMaterialized = composer.materialize(rowModifier)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeFactory)
         } else {
-            composerImpl.x0()
+            composerImpl.useNode()
         }
-        X0.j_2.t(composer, rowPolicy, setMeasurePolicy)
-        X0.j_2.t(composer, rowLocals, setLocals)
+        Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(rowLocals, setLocals)
         NodeOutlines.applyKeyHash(rowKeyHash, composer, setKeyHash, composer, onAttach)
-        X0.j_2.t(composer, rowMaterialized, setModifier)
+        Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
         // Image is scaled to 65% on both axes inside a square (aspect 1.0) slot that takes full
         // weight in the row.
-        val imageModifier = r1.i_2.a(1.0f, n1.a_2.d(1.0f, r1.i_2.l(modifierCompanion, 0.65f, 0.65f)))
+        val imageModifier = (n1.a_2.d(1.0f, modifierCompanion.scale(0.65f, 0.65f))).alpha(1.0f)
         k0.y_2.c(Xk.b.v0(2131232176, composer, 0), "", imageModifier, null, null, 0.0f, null, composer, 440, 120)
         val spacing = 20f
-        s0.f_2.f(composer, s0.N0_2.u(spacing, modifierCompanion))
+        (@Composable { Spacer(modifierCompanion.width(spacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         // Closes the row and then the panel opened above; the two close calls must match the two
         // nodes started.
-        composerImpl.r(true)
-        composerImpl.r(true)
+        composerImpl.endNode()
+        composerImpl.endNode()
 
         // Column with the meal card, reporting its size back
         val columnModifier = L1.I_2.o(
-            s0.f_2.u(modifierCompanion, AnimatableOffset(listState, 2)).S0(modifier),
+            s0.f_2.u(modifierCompanion, AnimatableOffset(listState, 2)).then(modifier),
             SizeChangeCallback(mealsRef, density, visibleState, 26)
         )
         // Column nodes are opened after the row closes, so the card sits beside the panel inside
         // the outer box rather than inside the row.
-        val columnPolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composer, 0)
-        val columnKeyHash = composerImpl.T.hashCode()
-        val columnLocals = composerImpl.m()
-        val columnMaterialized = n1.a_2.c(composer, columnModifier)
-        composerImpl.n0()
-        if (composerImpl.S) {
-            composerImpl.l(nodeFactory)
+        val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
+        val columnKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+        val columnLocals = composerImpl.currentCompositionLocalMap
+        val columnMaterialized = composer.materialize(columnModifier)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeFactory)
         } else {
-            composerImpl.x0()
+            composerImpl.useNode()
         }
-        X0.j_2.t(composer, columnPolicy, setMeasurePolicy)
-        X0.j_2.t(composer, columnLocals, setLocals)
+        Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
         NodeOutlines.applyKeyHash(columnKeyHash, composer, setKeyHash, composer, onAttach)
-        X0.j_2.t(composer, columnMaterialized, setModifier)
+        Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
         // Both the shared view model and its current user must be present here; a null throws
         // while composing.
         val menuSharedViewModel = composeParams.menuSharedViewModel!!
@@ -143,14 +169,10 @@ class AnimatedPlanContent(
         MealShareCard.showMealCard(mealItem, user, showTotals, onMealClick, composer, 0)
         // Group key wraps the optional totals bar so composition slots stay aligned whether
         // showTotals toggles or not.
-        composerImpl.j0(93789632)
+        composerImpl.startReplaceGroup(93789632)
         if (showTotals) {
             s0.q_2.a(
-                k0.y_2.g(
-                    s0.N0_2.h(spacing, s0.N0_2.f(1.0f, modifierCompanion)),
-                    Zb.u_2.u(composer, 2131102412),
-                    rectangleShape
-                ),
+                (modifierCompanion.fillMaxWidth(1.0f).height(spacing.dp)).background(Color(composer.consume(LocalContext).getColor(2131102412)), rectangleShape),
                 composer,
                 0
             )

@@ -1,12 +1,12 @@
 package app.progress.actions
 
 import androidx.fragment.app.FragmentManager
-import app.compose3.Composer
+import androidx.compose.runtime.Composer
 import app.compose3.ComposerConstants
-import app.compose3.FloatState2
+import androidx.compose.runtime.FloatState
 import app.composeutils.ReplaceGroups
 import app.menu.coroutines.UserDataViewModel
-import app.pager.PagerScope
+import androidx.compose.foundation.pager.PagerScope
 import app.plan.coroutines.PlanViewModel
 import app.taldaria.SharePlanViewModel
 import app.sync3.AnalyticsLogger
@@ -14,7 +14,7 @@ import app.ui.lambdas.ValueCallback2
 import kotlin.Function4
 import kotlin.jvm.internal.Ref
 
-class ShareHorizontalPagerContent(val shareData: PlanViewModel, val viewModel: SharePlanViewModel, val pagerItems: AnalyticsLogger, val sheetState: UserDataViewModel, val fragmentManager: FragmentManager, val stateRef: Ref.ObjectRef<*>, val currentPage: FloatState2) : Function4<Any?, Any?, Any?, Any?, Any?> {
+class ShareHorizontalPagerContent(val shareData: PlanViewModel, val viewModel: SharePlanViewModel, val pagerItems: AnalyticsLogger, val sheetState: UserDataViewModel, val fragmentManager: FragmentManager, val stateRef: Ref.ObjectRef<*>, val currentPage: FloatState) : Function4<Any?, Any?, Any?, Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
         val this_HorizontalPagerContent = p1 as PagerScope
@@ -26,7 +26,7 @@ class ShareHorizontalPagerContent(val shareData: PlanViewModel, val viewModel: S
             it.startReplaceGroup(-1436148224)
             val valueCallback = ValueCallback2(stateRef, viewModel, currentPage, 25)
             MealSelectionSection(shareData, viewModel, pagerItems, valueCallback, (it as Composer?)!!, 584)
-            it.end(false)
+            it.endReplaceGroup()
         } else {
             // Opens two groups and returns the remembered slot value
             var remembered = ReplaceGroups.startAndGetRemembered(it, -1435742651, 92237534)
@@ -39,9 +39,9 @@ class ShareHorizontalPagerContent(val shareData: PlanViewModel, val viewModel: S
             val function = remembered as Function0<Unit>
             // This end(false) closes the inner remember group. The end after ShareAsTemplateScreen
             // closes the outer one, which matches the two groups that startAndGetRemembered opens.
-            it.end(false)
+            it.endReplaceGroup()
             ShareAsTemplateScreen(viewModel, sheetState, fragmentManager, pagerItems, function, (it as Composer?)!!, 29256)
-            it.end(false)
+            it.endReplaceGroup()
         }
         return Unit
     }

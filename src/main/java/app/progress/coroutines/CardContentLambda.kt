@@ -1,8 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.progress.coroutines
 
 import S0.s4_2
 import X0.o0_2
-import X0.p0_2
+import androidx.compose.runtime.MutableIntState
 import actions.EntryActionLambda
 import animation.LayerOrOffsetLambda
 import banner.SyncBannerParts
@@ -16,10 +17,34 @@ import modifiers.ClickModifiers
 import modifiers.TextSizes
 import outline.ComposeOutlines
 import app.planner.ObvaBexBannerData
-import s0.G0_2
-import s0.N0_2
 import spacing.SpacerOutlines
 import unnamed.AppTypography
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
+import androidx.compose.foundation.layout.LayoutWeightElement
+import androidx.compose.foundation.background
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.scale
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 /**
  * Several composable lambda bodies sharing one class; [lambdaId] selects the body that [invoke] runs.
@@ -45,9 +70,9 @@ class CardContentLambda private constructor(
      */
     constructor(
         density: l2.c_2,
-        modifier: n1.r_2,
+        modifier: Modifier,
         selected: Boolean,
-        heightState: p0_2,
+        heightState: MutableIntState,
         dragState: i0.d_2,
         sizeState: o0_2,
         viewModel: EntryListViewModel,
@@ -93,123 +118,123 @@ class CardContentLambda private constructor(
      * every other id builds the swipeable entry card. Each branch returns Unit once it is done.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val empty = X0.p_2.a
-        val centerVertically = n1.c_2.k
-        val center = n1.c_2.f
+        val empty = Composer.Empty
+        val centerVertically = Alignment.CenterVertically
+        val center = Alignment.CenterEnd
         when (lambdaId) {
             0 -> {
-                val composer = p2 as X0.q_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 // The body is skipped only when the masked bits of changed equal 16 and the
                 // composer reports that skipping is allowed. In that case d0 is called and nothing
                 // is emitted.
-                if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
-                    (composer as X0.v_2).d0()
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
-                    val modifierCompanion = n1.o.a
+                    val modifierCompanion = Modifier
                     val padding = 20f
-                    val paddedModifier = s0.f_2.A(modifierCompanion, padding, padding)
-                    val centerHorizontally = n1.c_2.n
-                    val columnPolicy = s0.x_2.a(s0.k_2.c, centerHorizontally, composer, 48)
-                    val composerImpl = composer as X0.v_2
-                    val compositeKeyHash = composerImpl.T.hashCode()
-                    val localMap = composerImpl.m()
-                    val materialized = n1.a_2.c(composer, paddedModifier)
-                    val nodeFactory = N1.h_2.b
+                    val paddedModifier = modifierCompanion.padding(horizontal = padding.dp, vertical = padding.dp)
+                    val centerHorizontally = Alignment.CenterHorizontally
+                    val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, centerHorizontally)
+                    val composerImpl = composer as Composer
+                    val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val localMap = composerImpl.currentCompositionLocalMap
+                    val materialized = composer.materialize(paddedModifier)
+                    val nodeFactory = ComposeUiNode.Constructor
                     // Every layout node in this file uses the same sequence. A new node is created
                     // only while the composer is inserting (S), and otherwise the existing one is
                     // reused. After that, the measure policy, locals, key hash and modifier are
                     // written in this fixed order.
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
-                    X0.j_2.t(composer, columnPolicy, N1.h_2.f)
-                    X0.j_2.t(composer, localMap, N1.h_2.e)
-                    X0.j_2.l(composer, compositeKeyHash, N1.h_2.g)
-                    X0.j_2.q(composer, N1.h_2.h)
-                    X0.j_2.t(composer, materialized, N1.h_2.d)
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     k0.y_2.c(payload as y1.b, "", modifierCompanion, null, null, 0.0f, null, composer, 440, 120)
-                    s0.f_2.f(composer, N0_2.h(padding, modifierCompanion))
+                    (@Composable { Spacer(modifierCompanion.height(padding.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     val titleStyle = AppTypography.titleStyle()
                     val titleSize = com.facebook.appevents.m_2.L(18)
                     val titleTextStyle = Y1.Z_2.a(
-                        titleStyle, Zb.u_2.u(composer, 2131099869), titleSize, null, null, 0L, null, 3, 0L, null, null,
+                        titleStyle, Color(composer.consume(LocalContext).getColor(2131099869)), titleSize, null, null, 0L, null, 3, 0L, null, null,
                         16744444
                     )
                     B0.Y_2.b(content as String, null, titleTextStyle, null, 0, false, 0, 0, null, null, composer, 0, 1018)
                     val smallGap = 12f
-                    s0.f_2.f(composer, N0_2.h(smallGap, modifierCompanion))
+                    (@Composable { Spacer(modifierCompanion.height(smallGap.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     val bodyStyle = AppTypography.bodyStyle()
                     val bodySize = com.facebook.appevents.m_2.L(16)
                     val subtitleTextStyle = Y1.Z_2.a(
-                        bodyStyle, Zb.u_2.u(composer, 2131099956), bodySize, null, null, 0L, null, 3, 0L, null,
+                        bodyStyle, Color(composer.consume(LocalContext).getColor(2131099956)), bodySize, null, null, 0L, null, 3, 0L, null,
                         null, 16744444
                     )
                     B0.Y_2.b(detail as String, null, subtitleTextStyle, null, 0, false, 0, 0, null, null, composer, 0, 1018)
-                    s0.f_2.f(composer, N0_2.h(32f, modifierCompanion))
+                    (@Composable { Spacer(modifierCompanion.height(32f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     // flag picks between three actions (confirm, secondary and a link) and a
                     // single button. Each branch opens its own group with a distinct key and
                     // closes it at 185 or 204, so the slot table stays aligned when flag flips.
                     if (flag) {
-                        composerImpl.j0(-2122873649)
-                        val confirmModifier = s0.f_2.B(modifierCompanion, padding, 0.0f, 2)
+                        composerImpl.startReplaceGroup(-2122873649)
+                        val confirmModifier = modifierCompanion.padding(horizontal = padding.dp)
                         val confirmText = c.a_2.P(composer, 2132086543)
                         val buttonHeight = 50f
-                        composerImpl.j0(-2008135456)
+                        composerImpl.startReplaceGroup(-2008135456)
                         val onConfirm = primaryArg as () -> Unit
                         // The wrapper is cached in a slot and rebuilt only when the callback
                         // changes or the slot is still empty. This keeps the same lambda instance
                         // across recompositions. The same pattern repeats for every callback
                         // below.
-                        val confirmChanged = composerImpl.g(onConfirm)
-                        var confirmCached = composerImpl.V()
+                        val confirmChanged = composerImpl.changed(onConfirm)
+                        var confirmCached = composerImpl.rememberedValue()
                         if (confirmChanged || confirmCached === empty) {
                             // The numbers 3 to 6 pick which ForwardingClickAction body runs, so
                             // each button needs its own distinct value.
                             confirmCached = ForwardingClickAction(3, onConfirm)
-                            composerImpl.u0(confirmCached)
+                            composerImpl.updateRememberedValue(confirmCached)
                         }
                         val confirmAction = confirmCached as () -> Unit
                         // Closes the remember group opened at 130. Each j0 must be paired with
                         // exactly one r(false) before the next sibling is emitted.
-                        composerImpl.r(false)
+                        composerImpl.endReplaceGroup()
                         ActionButtons.PrimaryButton(
                             confirmModifier, false, false, confirmText, null, 0L, null, 0L, false, 0, buttonHeight, 0.0f,
                             false, confirmAction, composer, 6, 6, 7158
                         )
-                        s0.f_2.f(composer, N0_2.h(smallGap, modifierCompanion))
-                        val secondaryModifier = s0.f_2.B(modifierCompanion, padding, 0.0f, 2)
+                        (@Composable { Spacer(modifierCompanion.height(smallGap.dp)) } as (Composer, Int) -> Unit)(composer, 0)
+                        val secondaryModifier = modifierCompanion.padding(horizontal = padding.dp)
                         val secondaryText = c.a_2.P(composer, 2132086542)
-                        val secondaryColor = Zb.u_2.u(composer, 2131101761)
-                        composerImpl.j0(-2008117952)
+                        val secondaryColor = Color(composer.consume(LocalContext).getColor(2131101761))
+                        composerImpl.startReplaceGroup(-2008117952)
                         val onSecondary = secondaryArg as () -> Unit
-                        val secondaryChanged = composerImpl.g(onSecondary)
-                        var secondaryCached = composerImpl.V()
+                        val secondaryChanged = composerImpl.changed(onSecondary)
+                        var secondaryCached = composerImpl.rememberedValue()
                         if (secondaryChanged || secondaryCached === empty) {
                             secondaryCached = ForwardingClickAction(4, onSecondary)
-                            composerImpl.u0(secondaryCached)
+                            composerImpl.updateRememberedValue(secondaryCached)
                         }
                         val secondaryAction = secondaryCached as () -> Unit
-                        composerImpl.r(false)
+                        composerImpl.endReplaceGroup()
                         ActionButtons.PrimaryButton(
                             secondaryModifier, false, false, secondaryText, null, secondaryColor, null, 0L, false,
                             2131099869, buttonHeight, 0.0f, false, secondaryAction, composer, 6, 6, 6614
                         )
-                        s0.f_2.f(composer, N0_2.h(smallGap, modifierCompanion))
-                        val linkModifier = s0.f_2.B(modifierCompanion, 0.0f, 15f, 1)
-                        composerImpl.j0(-2008109493)
+                        (@Composable { Spacer(modifierCompanion.height(smallGap.dp)) } as (Composer, Int) -> Unit)(composer, 0)
+                        val linkModifier = modifierCompanion.padding(vertical = 15f.dp)
+                        composerImpl.startReplaceGroup(-2008109493)
                         val onLink = tertiaryArg as () -> Unit
-                        val linkChanged = composerImpl.g(onLink)
-                        var linkCached = composerImpl.V()
+                        val linkChanged = composerImpl.changed(onLink)
+                        var linkCached = composerImpl.rememberedValue()
                         if (linkChanged || linkCached === empty) {
                             linkCached = ForwardingClickAction(5, onLink)
-                            composerImpl.u0(linkCached)
+                            composerImpl.updateRememberedValue(linkCached)
                         }
                         val linkAction = linkCached as () -> Unit
-                        composerImpl.r(false)
+                        composerImpl.endReplaceGroup()
                         val clickableLink = ClickModifiers.clickable(linkModifier, linkAction)
                         val linkText = c.a_2.P(composer, 2132083256)
                         val linkStyle = AppTypography.titleStyle()
@@ -217,73 +242,67 @@ class CardContentLambda private constructor(
                         B0.Y_2.b(
                             linkText, clickableLink,
                             Y1.Z_2.a(
-                                linkStyle, Zb.u_2.u(composer, 2131099869), linkSize, null, null, 0L, null, 3, 0L, null,
+                                linkStyle, Color(composer.consume(LocalContext).getColor(2131099869)), linkSize, null, null, 0L, null, 3, 0L, null,
                                 null, 16744444
                             ), null, 0, false, 0, 0, null, null, composer, 0, 1016
                         )
-                        composerImpl.r(false)
+                        composerImpl.endReplaceGroup()
                     } else {
-                        composerImpl.j0(-2121365809)
+                        composerImpl.startReplaceGroup(-2121365809)
                         val singleText = c.a_2.P(composer, 2132084832)
                         val buttonHeight = 50f
-                        composerImpl.j0(-2008088615)
+                        composerImpl.startReplaceGroup(-2008088615)
                         val onSingle = extraArg as () -> Unit
-                        val singleChanged = composerImpl.g(onSingle)
-                        var singleCached = composerImpl.V()
+                        val singleChanged = composerImpl.changed(onSingle)
+                        var singleCached = composerImpl.rememberedValue()
                         if (singleChanged || singleCached === empty) {
                             singleCached = ForwardingClickAction(6, onSingle)
-                            composerImpl.u0(singleCached)
+                            composerImpl.updateRememberedValue(singleCached)
                         }
                         val singleAction = singleCached as () -> Unit
-                        composerImpl.r(false)
+                        composerImpl.endReplaceGroup()
                         ActionButtons.PrimaryButton(
                             null, false, false, singleText, null, 0L, null, 0L, false, 0, buttonHeight, 0.0f, false,
                             singleAction, composer, 0, 6, 7159
                         )
-                        composerImpl.r(false)
+                        composerImpl.endReplaceGroup()
                     }
                     // Closes the column node opened at 95.
-                    composerImpl.r(true)
+                    composerImpl.endNode()
                 }
                 return Unit
             }
             1 -> {
-                val composer = p2 as X0.q_2
-                val rowCenterVertically = n1.c_2.j
-                val modifierCompanion = n1.o.a
-                val fullWidth = N0_2.f(1.0f, modifierCompanion)
+                val composer = p2 as Composer
+                val rowCenterVertically = Alignment.Top
+                val modifierCompanion = Modifier
+                val fullWidth = modifierCompanion.fillMaxWidth(1.0f)
                 val horizontalPadding = Dimens.screenHorizontal
-                val bannerModifier = s0.f_2.A(
-                    k0.y_2.g(
-                        s0.f_2.D(fullWidth, horizontalPadding, Dimens.sectionTop, horizontalPadding, 0.0f, 8),
-                        Zb.u_2.u(composer, 2131101872),
-                        A0.g_2.b(20f)
-                    ), 18f, 14f
-                )
-                val topArrangement = s0.k_2.c
-                val startAlignment = n1.c_2.m
-                val columnPolicy = s0.x_2.a(topArrangement, startAlignment, composer, 0)
-                val composerImpl = composer as X0.v_2
-                val compositeKeyHash = composerImpl.T.hashCode()
-                val localMap = composerImpl.m()
-                val materialized = n1.a_2.c(composer, bannerModifier)
-                val nodeFactory = N1.h_2.b
-                composerImpl.n0()
-                if (composerImpl.S) {
-                    composerImpl.l(nodeFactory)
+                val bannerModifier = (fullWidth.padding(start = horizontalPadding.dp, top = Dimens.sectionTop.dp, end = horizontalPadding.dp).background(Color(composer.consume(LocalContext).getColor(2131101872)), RoundedCornerShape(20f.dp))).padding(horizontal = 18f.dp, vertical = 14f.dp)
+                val topArrangement = Arrangement.Top
+                val startAlignment = Alignment.Start
+                val columnPolicy = ColumnMeasurePolicy(topArrangement, startAlignment)
+                val composerImpl = composer as Composer
+                val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                val localMap = composerImpl.currentCompositionLocalMap
+                val materialized = composer.materialize(bannerModifier)
+                val nodeFactory = ComposeUiNode.Constructor
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.x0()
+                    composerImpl.useNode()
                 }
-                val setMeasurePolicy = N1.h_2.f
-                X0.j_2.t(composer, columnPolicy, setMeasurePolicy)
-                val setLocalMap = N1.h_2.e
-                X0.j_2.t(composer, localMap, setLocalMap)
-                val setKeyHash = N1.h_2.g
-                X0.j_2.l(composer, compositeKeyHash, setKeyHash)
-                val reuseNode = N1.h_2.h
-                X0.j_2.q(composer, reuseNode)
-                val setModifier = N1.h_2.d
-                X0.j_2.t(composer, materialized, setModifier)
+                val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+                val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+                Updater<ComposeUiNode>(composer).set(localMap, setLocalMap)
+                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                Updater<ComposeUiNode>(composer).set(compositeKeyHash, setKeyHash)
+                val reuseNode = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+                Updater<ComposeUiNode>(composer).init(reuseNode)
+                val setModifier = ComposeUiNode.SetModifier
+                Updater<ComposeUiNode>(composer).set(materialized, setModifier)
                 val bannerData = payload as ObvaBexBannerData
                 val isCollapsed = bannerData.isCollapsed
                 val status = bannerData.status
@@ -292,131 +311,131 @@ class CardContentLambda private constructor(
                 // adds a status message, an optional detail line and an action row. Both forms
                 // share the spacer and toggle logic that follows.
                 if (isCollapsed) {
-                    composerImpl.j0(-209377994)
-                    val rowModifier = N0_2.f(1.0f, modifierCompanion)
-                    val rowPolicy = G0_2.a(s0.k_2.a, rowCenterVertically, composer, 0)
-                    val rowKeyHash = composerImpl.T.hashCode()
-                    val rowLocalMap = composerImpl.m()
-                    val rowMaterialized = n1.a_2.c(composer, rowModifier)
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(nodeFactory)
+                    composerImpl.startReplaceGroup(-209377994)
+                    val rowModifier = modifierCompanion.fillMaxWidth(1.0f)
+                    val rowPolicy = RowMeasurePolicy(Arrangement.Start, rowCenterVertically)
+                    val rowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val rowLocalMap = composerImpl.currentCompositionLocalMap
+                    val rowMaterialized = composer.materialize(rowModifier)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
-                    X0.j_2.t(composer, rowPolicy, setMeasurePolicy)
-                    X0.j_2.t(composer, rowLocalMap, setLocalMap)
+                    Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(rowLocalMap, setLocalMap)
                     ComposeOutlines.setKeyHashAndReuse(rowKeyHash, composer, setKeyHash, composer, reuseNode)
-                    X0.j_2.t(composer, rowMaterialized, setModifier)
+                    Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
                     val title = c.a_2.P(composer, 2132086777)
                     // The weight check mirrors the library's own guard. It can never fire here
                     // because the weight is the constant 1.
                     if (!(1.0f > 0.0)) {
                         t0.a_2.a("invalid weight; must be greater than zero")
                     }
-                    val weight = s0.p0_2(1.0f, true)
+                    val weight = LayoutWeightElement(1.0f, true)
                     s4_2.b(
                         title, weight, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 2, 0, null,
                         Y1.Z_2.a(
-                            AppTypography.labelStyle(), Zb.u_2.u(composer, 2131099993), TextSizes.scaledSp(composer, 16),
+                            AppTypography.labelStyle(), Color(composer.consume(LocalContext).getColor(2131099993)), TextSizes.scaledSp(composer, 16),
                             null, null, 0L, null, 5, 0L, null, null, 16744444
                         ), composer, 0, 24576, 114684
                     )
-                    s0.f_2.f(composer, N0_2.u(8f, modifierCompanion))
+                    (@Composable { Spacer(modifierCompanion.width(8f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     SyncBannerParts.CloseButton(onClose, composer, 0)
-                    composerImpl.r(true)
-                    composerImpl.r(false)
+                    composerImpl.endNode()
+                    composerImpl.endReplaceGroup()
                 } else {
-                    composerImpl.j0(-208585386)
-                    val rowModifier = N0_2.f(1.0f, modifierCompanion)
-                    val spaceBetween = s0.k_2.g
-                    val rowPolicy = G0_2.a(spaceBetween, rowCenterVertically, composer, 6)
-                    val rowKeyHash = composerImpl.T.hashCode()
-                    val rowLocalMap = composerImpl.m()
-                    val rowMaterialized = n1.a_2.c(composer, rowModifier)
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(nodeFactory)
+                    composerImpl.startReplaceGroup(-208585386)
+                    val rowModifier = modifierCompanion.fillMaxWidth(1.0f)
+                    val spaceBetween = Arrangement.SpaceBetween
+                    val rowPolicy = RowMeasurePolicy(spaceBetween, rowCenterVertically)
+                    val rowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val rowLocalMap = composerImpl.currentCompositionLocalMap
+                    val rowMaterialized = composer.materialize(rowModifier)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
-                    X0.j_2.t(composer, rowPolicy, setMeasurePolicy)
-                    X0.j_2.t(composer, rowLocalMap, setLocalMap)
+                    Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(rowLocalMap, setLocalMap)
                     ComposeOutlines.setKeyHashAndReuse(rowKeyHash, composer, setKeyHash, composer, reuseNode)
-                    X0.j_2.t(composer, rowMaterialized, setModifier)
+                    Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
                     if (!(1.0f > 0.0)) {
                         t0.a_2.a("invalid weight; must be greater than zero")
                     }
-                    val weight = s0.p0_2(1.0f, true)
-                    val textColumnPolicy = s0.x_2.a(s0.k_2.e, startAlignment, composer, 6)
-                    val textColumnKeyHash = composerImpl.T.hashCode()
-                    val textColumnLocalMap = composerImpl.m()
-                    val textColumnMaterialized = n1.a_2.c(composer, weight)
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(nodeFactory)
+                    val weight = LayoutWeightElement(1.0f, true)
+                    val textColumnPolicy = ColumnMeasurePolicy(Arrangement.Center, startAlignment)
+                    val textColumnKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val textColumnLocalMap = composerImpl.currentCompositionLocalMap
+                    val textColumnMaterialized = composer.materialize(weight)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
-                    X0.j_2.t(composer, textColumnPolicy, setMeasurePolicy)
-                    X0.j_2.t(composer, textColumnLocalMap, setLocalMap)
+                    Updater<ComposeUiNode>(composer).set(textColumnPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(textColumnLocalMap, setLocalMap)
                     ComposeOutlines.setKeyHashAndReuse(textColumnKeyHash, composer, setKeyHash, composer, reuseNode)
-                    X0.j_2.t(composer, textColumnMaterialized, setModifier)
+                    Updater<ComposeUiNode>(composer).set(textColumnMaterialized, setModifier)
                     // When status is "error" or "failed", a warning icon is drawn before the
                     // message. Any other status shows the message alone.
                     val isError = "error" == status
                     val message = content as String
                     if (!isError && "failed" != status) {
-                        composerImpl.j0(-881846076)
+                        composerImpl.startReplaceGroup(-881846076)
                         s4_2.b(
                             message, modifierCompanion, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 2, 0, null,
                             Y1.Z_2.a(
-                                AppTypography.labelStyle(), Zb.u_2.u(composer, 2131099993),
+                                AppTypography.labelStyle(), Color(composer.consume(LocalContext).getColor(2131099993)),
                                 TextSizes.scaledSp(composer, 14), null, null, 0L, null, 5, 0L, null, null, 16744444
                             ), composer, 48, 24576, 114684
                         )
-                        composerImpl.r(false)
+                        composerImpl.endReplaceGroup()
                     } else {
                         // Failed sync: warning icon in front of the message
-                        composerImpl.j0(-882878810)
-                        val errorRowPolicy = G0_2.a(s0.k_2.a, centerVertically, composer, 48)
-                        val errorRowKeyHash = composerImpl.T.hashCode()
-                        val errorRowLocalMap = composerImpl.m()
-                        val errorRowMaterialized = n1.a_2.c(composer, modifierCompanion)
-                        composerImpl.n0()
-                        if (composerImpl.S) {
-                            composerImpl.l(nodeFactory)
+                        composerImpl.startReplaceGroup(-882878810)
+                        val errorRowPolicy = RowMeasurePolicy(Arrangement.Start, centerVertically)
+                        val errorRowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                        val errorRowLocalMap = composerImpl.currentCompositionLocalMap
+                        val errorRowMaterialized = composer.materialize(modifierCompanion)
+                        composerImpl.startReusableNode()
+                        if (composerImpl.inserting) {
+                            composerImpl.createNode(nodeFactory)
                         } else {
-                            composerImpl.x0()
+                            composerImpl.useNode()
                         }
-                        X0.j_2.t(composer, errorRowPolicy, setMeasurePolicy)
-                        X0.j_2.t(composer, errorRowLocalMap, setLocalMap)
+                        Updater<ComposeUiNode>(composer).set(errorRowPolicy, setMeasurePolicy)
+                        Updater<ComposeUiNode>(composer).set(errorRowLocalMap, setLocalMap)
                         ComposeOutlines.setKeyHashAndReuse(errorRowKeyHash, composer, setKeyHash, composer, reuseNode)
-                        X0.j_2.t(composer, errorRowMaterialized, setModifier)
+                        Updater<ComposeUiNode>(composer).set(errorRowMaterialized, setModifier)
                         val errorIcon = Xk.b.v0(2131233409, composer, 0)
-                        val errorTint = Zb.u_2.u(composer, 2131099993)
+                        val errorTint = Color(composer.consume(LocalContext).getColor(2131099993))
                         k0.y_2.c(errorIcon, null, null, null, null, 0.0f, u1.l_2(errorTint, 5), composer, 56, 60)
-                        s0.f_2.f(composer, N0_2.u(5f, modifierCompanion))
+                        (@Composable { Spacer(modifierCompanion.width(5f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                         s4_2.b(
                             message, modifierCompanion, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 2, 0, null,
                             Y1.Z_2.a(
-                                AppTypography.labelStyle(), Zb.u_2.u(composer, 2131099993),
+                                AppTypography.labelStyle(), Color(composer.consume(LocalContext).getColor(2131099993)),
                                 TextSizes.scaledSp(composer, 14), null, null, 0L, null, 5, 0L, null, null, 16744444
                             ), composer, 48, 24576, 114684
                         )
-                        composerImpl.r(true)
-                        composerImpl.r(false)
+                        composerImpl.endNode()
+                        composerImpl.endReplaceGroup()
                     }
                     // This group is opened whether or not the detail text is shown, so the slot
                     // structure is the same for every status. It is closed at 376.
-                    composerImpl.j0(1772686927)
+                    composerImpl.startReplaceGroup(1772686927)
                     // The detail caption is hidden only when status is exactly "synced". A null or
                     // unknown status still shows it.
                     if ("synced" != status) {
                         val detailModifier =
                             ComposeOutlines.spacerThenFillWidth(modifierCompanion, 2f, composer, modifierCompanion, 1.0f)
                         val detailStyle = Y1.Z_2.a(
-                            AppTypography.captionStyle(), Zb.u_2.u(composer, 2131101874), TextSizes.scaledSp(composer, 13),
+                            AppTypography.captionStyle(), Color(composer.consume(LocalContext).getColor(2131101874)), TextSizes.scaledSp(composer, 13),
                             null, null, 0L, null, 5, 0L, null, null, 16744444
                         )
                         s4_2.b(
@@ -425,25 +444,25 @@ class CardContentLambda private constructor(
                         )
                     }
                     // Closes the detail group, then the text column opened at 310.
-                    composerImpl.r(false)
-                    composerImpl.r(true)
-                    s0.f_2.f(composer, N0_2.u(8f, modifierCompanion))
+                    composerImpl.endReplaceGroup()
+                    composerImpl.endNode()
+                    (@Composable { Spacer(modifierCompanion.width(8f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     SyncBannerParts.CloseButton(onClose, composer, 0)
-                    composerImpl.r(true)
-                    composerImpl.r(false)
+                    composerImpl.endNode()
+                    composerImpl.endReplaceGroup()
                 }
                 // The gap below the header is 0 when synced, 4 when collapsed and 12 otherwise.
                 // Synced wins even if the banner is collapsed.
                 val isSynced = status == "synced"
                 val collapsed = bannerData.isCollapsed
                 if (isSynced) {
-                    composerImpl.j0(-205398276)
+                    composerImpl.startReplaceGroup(-205398276)
                     SpacerOutlines.spacerInGroup(0f, composer, composerImpl, modifierCompanion, false)
                 } else if (collapsed) {
-                    composerImpl.j0(-205296100)
+                    composerImpl.startReplaceGroup(-205296100)
                     SpacerOutlines.spacerInGroup(4f, composer, composerImpl, modifierCompanion, false)
                 } else {
-                    composerImpl.j0(-205202821)
+                    composerImpl.startReplaceGroup(-205202821)
                     SpacerOutlines.spacerInGroup(12f, composer, composerImpl, modifierCompanion, false)
                 }
                 val toggleChecked = bannerData.isEnabled
@@ -452,118 +471,118 @@ class CardContentLambda private constructor(
                 // larger toggle, but only when flag (showToggle) is set, followed by a 35-wide gap
                 // and the action link.
                 if (collapsed) {
-                    composerImpl.j0(-205074450)
-                    val toggleRowModifier = N0_2.f(1.0f, modifierCompanion)
-                    val toggleRowPolicy = G0_2.a(s0.k_2.g, centerVertically, composer, 54)
-                    val toggleRowKeyHash = composerImpl.T.hashCode()
-                    val toggleRowLocalMap = composerImpl.m()
-                    val toggleRowMaterialized = n1.a_2.c(composer, toggleRowModifier)
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(nodeFactory)
+                    composerImpl.startReplaceGroup(-205074450)
+                    val toggleRowModifier = modifierCompanion.fillMaxWidth(1.0f)
+                    val toggleRowPolicy = RowMeasurePolicy(Arrangement.SpaceBetween, centerVertically)
+                    val toggleRowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val toggleRowLocalMap = composerImpl.currentCompositionLocalMap
+                    val toggleRowMaterialized = composer.materialize(toggleRowModifier)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
-                    X0.j_2.t(composer, toggleRowPolicy, setMeasurePolicy)
-                    X0.j_2.t(composer, toggleRowLocalMap, setLocalMap)
+                    Updater<ComposeUiNode>(composer).set(toggleRowPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(toggleRowLocalMap, setLocalMap)
                     ComposeOutlines.setKeyHashAndReuse(toggleRowKeyHash, composer, setKeyHash, composer, reuseNode)
-                    X0.j_2.t(composer, toggleRowMaterialized, setModifier)
+                    Updater<ComposeUiNode>(composer).set(toggleRowMaterialized, setModifier)
                     SyncBannerParts.CompactToggle(toggleChecked, onToggle, composer, 0)
-                    composerImpl.r(true)
-                    composerImpl.r(false)
+                    composerImpl.endNode()
+                    composerImpl.endReplaceGroup()
                 } else {
-                    composerImpl.j0(-204587998)
-                    val actionRowModifier = N0_2.f(1.0f, modifierCompanion)
-                    val bottomAlignment = n1.c_2.l
-                    val actionRowPolicy = G0_2.a(s0.k_2.e, bottomAlignment, composer, 54)
-                    val actionRowKeyHash = composerImpl.T.hashCode()
-                    val actionRowLocalMap = composerImpl.m()
-                    val actionRowMaterialized = n1.a_2.c(composer, actionRowModifier)
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(nodeFactory)
+                    composerImpl.startReplaceGroup(-204587998)
+                    val actionRowModifier = modifierCompanion.fillMaxWidth(1.0f)
+                    val bottomAlignment = Alignment.Bottom
+                    val actionRowPolicy = RowMeasurePolicy(Arrangement.Center, bottomAlignment)
+                    val actionRowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val actionRowLocalMap = composerImpl.currentCompositionLocalMap
+                    val actionRowMaterialized = composer.materialize(actionRowModifier)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
-                    X0.j_2.t(composer, actionRowPolicy, setMeasurePolicy)
-                    X0.j_2.t(composer, actionRowLocalMap, setLocalMap)
+                    Updater<ComposeUiNode>(composer).set(actionRowPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(actionRowLocalMap, setLocalMap)
                     ComposeOutlines.setKeyHashAndReuse(actionRowKeyHash, composer, setKeyHash, composer, reuseNode)
-                    X0.j_2.t(composer, actionRowMaterialized, setModifier)
-                    composerImpl.j0(-140258273)
+                    Updater<ComposeUiNode>(composer).set(actionRowMaterialized, setModifier)
+                    composerImpl.startReplaceGroup(-140258273)
                     if (flag) {
-                        val toggleBoxPolicy = s0.q_2.d(center, false)
-                        val toggleBoxKeyHash = composerImpl.T.hashCode()
-                        val toggleBoxLocalMap = composerImpl.m()
-                        val toggleBoxMaterialized = n1.a_2.c(composer, modifierCompanion)
-                        composerImpl.n0()
-                        if (composerImpl.S) {
-                            composerImpl.l(nodeFactory)
+                        val toggleBoxPolicy = maybeCachedBoxMeasurePolicy(center, false)
+                        val toggleBoxKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                        val toggleBoxLocalMap = composerImpl.currentCompositionLocalMap
+                        val toggleBoxMaterialized = composer.materialize(modifierCompanion)
+                        composerImpl.startReusableNode()
+                        if (composerImpl.inserting) {
+                            composerImpl.createNode(nodeFactory)
                         } else {
-                            composerImpl.x0()
+                            composerImpl.useNode()
                         }
-                        X0.j_2.t(composer, toggleBoxPolicy, setMeasurePolicy)
-                        X0.j_2.t(composer, toggleBoxLocalMap, setLocalMap)
+                        Updater<ComposeUiNode>(composer).set(toggleBoxPolicy, setMeasurePolicy)
+                        Updater<ComposeUiNode>(composer).set(toggleBoxLocalMap, setLocalMap)
                         ComposeOutlines.setKeyHashAndReuse(toggleBoxKeyHash, composer, setKeyHash, composer, reuseNode)
-                        X0.j_2.t(composer, toggleBoxMaterialized, setModifier)
+                        Updater<ComposeUiNode>(composer).set(toggleBoxMaterialized, setModifier)
                         SyncBannerParts.ExpandedToggle(toggleChecked, onToggle, composer, 0)
-                        composerImpl.r(true)
-                        s0.f_2.f(composer, N0_2.u(35f, modifierCompanion))
+                        composerImpl.endNode()
+                        (@Composable { Spacer(modifierCompanion.width(35f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     }
                     // Closes the group opened at 435 whether or not the toggle box was emitted.
-                    composerImpl.r(false)
-                    val actionBoxPolicy = s0.q_2.d(n1.c_2.d, false)
-                    val actionBoxKeyHash = composerImpl.T.hashCode()
-                    val actionBoxLocalMap = composerImpl.m()
-                    val actionBoxMaterialized = n1.a_2.c(composer, modifierCompanion)
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(nodeFactory)
+                    composerImpl.endReplaceGroup()
+                    val actionBoxPolicy = maybeCachedBoxMeasurePolicy(Alignment.CenterStart, false)
+                    val actionBoxKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val actionBoxLocalMap = composerImpl.currentCompositionLocalMap
+                    val actionBoxMaterialized = composer.materialize(modifierCompanion)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
-                    X0.j_2.t(composer, actionBoxPolicy, setMeasurePolicy)
-                    X0.j_2.t(composer, actionBoxLocalMap, setLocalMap)
+                    Updater<ComposeUiNode>(composer).set(actionBoxPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(actionBoxLocalMap, setLocalMap)
                     ComposeOutlines.setKeyHashAndReuse(actionBoxKeyHash, composer, setKeyHash, composer, reuseNode)
-                    X0.j_2.t(composer, actionBoxMaterialized, setModifier)
+                    Updater<ComposeUiNode>(composer).set(actionBoxMaterialized, setModifier)
                     SyncBannerParts.ActionLink(extraArg as String, secondaryArg as () -> Unit, composer, 0)
                     // Closes the action box, the action row and the branch group.
                     GroupOutlines.endGroups(composerImpl, true, true, false)
                 }
                 // Closes the banner column opened at 231.
-                composerImpl.r(true)
+                composerImpl.endNode()
                 return Unit
             }
             else -> {
-                val composer = p2 as X0.q_2
-                val modifierCompanion = n1.o.a
+                val composer = p2 as Composer
+                val modifierCompanion = Modifier
                 // The outer box is clipped so that the background behind it cannot draw past the
                 // card's bounds.
-                val clipped = r1.i_2.c(modifierCompanion, u1.B_2.b_2)
-                val topStart = n1.c_2.a
-                val outerPolicy = s0.q_2.d(topStart, false)
-                val composerImpl = composer as X0.v_2
-                val compositeKeyHash = composerImpl.T.hashCode()
-                val localMap = composerImpl.m()
-                val materialized = n1.a_2.c(composer, clipped)
-                val nodeFactory = N1.h_2.b
-                composerImpl.n0()
-                if (composerImpl.S) {
-                    composerImpl.l(nodeFactory)
+                val clipped = modifierCompanion.clip(RectangleShape)
+                val topStart = Alignment.TopStart
+                val outerPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
+                val composerImpl = composer as Composer
+                val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                val localMap = composerImpl.currentCompositionLocalMap
+                val materialized = composer.materialize(clipped)
+                val nodeFactory = ComposeUiNode.Constructor
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.x0()
+                    composerImpl.useNode()
                 }
-                val setMeasurePolicy = N1.h_2.f
-                X0.j_2.t(composer, outerPolicy, setMeasurePolicy)
-                val setLocalMap = N1.h_2.e
-                X0.j_2.t(composer, localMap, setLocalMap)
-                val setKeyHash = N1.h_2.g
-                X0.j_2.l(composer, compositeKeyHash, setKeyHash)
-                val reuseNode = N1.h_2.h
-                X0.j_2.q(composer, reuseNode)
-                val setModifier = N1.h_2.d
-                X0.j_2.t(composer, materialized, setModifier)
-                val fullWidth = N0_2.f(1.0f, modifierCompanion)
-                val heightState = detail as p0_2
+                val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                Updater<ComposeUiNode>(composer).set(outerPolicy, setMeasurePolicy)
+                val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+                Updater<ComposeUiNode>(composer).set(localMap, setLocalMap)
+                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                Updater<ComposeUiNode>(composer).set(compositeKeyHash, setKeyHash)
+                val reuseNode = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+                Updater<ComposeUiNode>(composer).init(reuseNode)
+                val setModifier = ComposeUiNode.SetModifier
+                Updater<ComposeUiNode>(composer).set(materialized, setModifier)
+                val fullWidth = modifierCompanion.fillMaxWidth(1.0f)
+                val heightState = detail as MutableIntState
                 // heightPx is the card height in pixels, written by the size callback at 555.
                 // density.Y turns it into the dp height of the background. Until the first
                 // measure, it holds whatever value the state started with.
@@ -571,65 +590,63 @@ class CardContentLambda private constructor(
                 val density = payload as l2.c_2
                 val horizontalInset = 5f
                 // Background behind the card, as tall as the card's measured height
-                val backgroundModifier = s0.f_2.D(
-                    N0_2.h(density.Y(heightPx), fullWidth), horizontalInset, 0.0f, horizontalInset, 0.0f, 10
-                )
+                val backgroundModifier = (fullWidth.height((density.Y(heightPx)).dp)).padding(start = horizontalInset.dp, end = horizontalInset.dp)
                 val backgroundColor = u1.s_2.f
                 val spacing = 10f
-                val roundedBackground = k0.y_2.g(backgroundModifier, backgroundColor, A0.g_2.b(spacing))
-                val backgroundPolicy = s0.q_2.d(center, false)
-                val backgroundKeyHash = composerImpl.T.hashCode()
-                val backgroundLocalMap = composerImpl.m()
-                val backgroundMaterialized = n1.a_2.c(composer, roundedBackground)
-                composerImpl.n0()
-                if (composerImpl.S) {
-                    composerImpl.l(nodeFactory)
+                val roundedBackground = backgroundModifier.background(backgroundColor, RoundedCornerShape(spacing.dp))
+                val backgroundPolicy = maybeCachedBoxMeasurePolicy(center, false)
+                val backgroundKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                val backgroundLocalMap = composerImpl.currentCompositionLocalMap
+                val backgroundMaterialized = composer.materialize(roundedBackground)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.x0()
+                    composerImpl.useNode()
                 }
-                X0.j_2.t(composer, backgroundPolicy, setMeasurePolicy)
-                X0.j_2.t(composer, backgroundLocalMap, setLocalMap)
+                Updater<ComposeUiNode>(composer).set(backgroundPolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(backgroundLocalMap, setLocalMap)
                 ComposeOutlines.setKeyHashAndReuse(backgroundKeyHash, composer, setKeyHash, composer, reuseNode)
-                X0.j_2.t(composer, backgroundMaterialized, setModifier)
+                Updater<ComposeUiNode>(composer).set(backgroundMaterialized, setModifier)
                 // The icon row fills the background's height, with 10 of start padding and 25 of
                 // end padding.
-                val iconRowModifier = s0.f_2.D(N0_2.c(1.0f, modifierCompanion), spacing, 0.0f, 25f, 0.0f, 10)
-                val iconRowPolicy = G0_2.a(s0.k_2.a, centerVertically, composer, 48)
-                val iconRowKeyHash = composerImpl.T.hashCode()
-                val iconRowLocalMap = composerImpl.m()
-                val iconRowMaterialized = n1.a_2.c(composer, iconRowModifier)
-                composerImpl.n0()
-                if (composerImpl.S) {
-                    composerImpl.l(nodeFactory)
+                val iconRowModifier = modifierCompanion.fillMaxHeight(1.0f).padding(start = spacing.dp, end = 25f.dp)
+                val iconRowPolicy = RowMeasurePolicy(Arrangement.Start, centerVertically)
+                val iconRowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                val iconRowLocalMap = composerImpl.currentCompositionLocalMap
+                val iconRowMaterialized = composer.materialize(iconRowModifier)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.x0()
+                    composerImpl.useNode()
                 }
-                X0.j_2.t(composer, iconRowPolicy, setMeasurePolicy)
-                X0.j_2.t(composer, iconRowLocalMap, setLocalMap)
+                Updater<ComposeUiNode>(composer).set(iconRowPolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(iconRowLocalMap, setLocalMap)
                 ComposeOutlines.setKeyHashAndReuse(iconRowKeyHash, composer, setKeyHash, composer, reuseNode)
-                X0.j_2.t(composer, iconRowMaterialized, setModifier)
-                val iconModifier = r1.i_2.l(modifierCompanion, 0.65f, 0.65f)
+                Updater<ComposeUiNode>(composer).set(iconRowMaterialized, setModifier)
+                val iconModifier = modifierCompanion.scale(0.65f, 0.65f)
                 k0.y_2.c(
                     Xk.b.v0(2131232176, composer, 0), "Eliminar", iconModifier, null, null, 0.0f, null, composer, 440, 120
                 )
                 // Closes the icon row, then the background box. The card is then drawn as a
                 // sibling on top of them inside the outer box.
-                composerImpl.r(true)
-                composerImpl.r(true)
+                composerImpl.endNode()
+                composerImpl.endNode()
                 // The offset or layer modifier reads the drag state, so the card moves over the
                 // fixed background while the background stays put.
-                val cardModifier = s0.f_2.u(N0_2.f(1.0f, modifierCompanion), LayerOrOffsetLambda(primaryArg as i0.d_2, 1))
-                    .S0(content as n1.r_2)
-                composerImpl.j0(-1084465891)
+                val cardModifier = s0.f_2.u(modifierCompanion.fillMaxWidth(1.0f), LayerOrOffsetLambda(primaryArg as i0.d_2, 1))
+                    .then(content as Modifier)
+                composerImpl.startReplaceGroup(-1084465891)
                 // Unlike the button callbacks, this slot is filled only once, so a later change of
                 // sizeState or heightState is not picked up.
-                var sizeCached = composerImpl.V()
+                var sizeCached = composerImpl.rememberedValue()
                 if (sizeCached === empty) {
                     sizeCached = SizeCaptureLambda(4, secondaryArg as o0_2, heightState)
-                    composerImpl.u0(sizeCached)
+                    composerImpl.updateRememberedValue(sizeCached)
                 }
                 val onSizeChanged = sizeCached as (Any?) -> Unit
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
                 val cardColor = if (flag) {
                     ComposeOutlines.groupedColor(composerImpl, -1084457055, 2131100320, composer, false)
                 } else {
@@ -637,27 +654,25 @@ class CardContentLambda private constructor(
                 }
                 // Clicks are debounced by 1000 ms, so a second tap within a second does not run
                 // the entry action again.
-                val contentModifier = s0.f_2.A(
-                    ClickModifiers.debouncedClickable(
-                        k0.y_2.g(L1.I_2.o(cardModifier, onSizeChanged), cardColor, A0.g_2.b(8f)),
+                val contentModifier = (ClickModifiers.debouncedClickable(
+                        L1.I_2.o(cardModifier, onSizeChanged).background(cardColor, RoundedCornerShape(8f.dp)),
                         1000L,
                         EntryActionLambda(11, tertiaryArg as EntryListViewModel, extraArg as EntryItem)
-                    ), spacing, 12f
-                )
-                val innerPolicy = s0.q_2.d(topStart, false)
-                val innerKeyHash = composerImpl.T.hashCode()
-                val innerLocalMap = composerImpl.m()
-                val innerMaterialized = n1.a_2.c(composer, contentModifier)
-                composerImpl.n0()
-                if (composerImpl.S) {
-                    composerImpl.l(nodeFactory)
+                    )).padding(horizontal = spacing.dp, vertical = 12f.dp)
+                val innerPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
+                val innerKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                val innerLocalMap = composerImpl.currentCompositionLocalMap
+                val innerMaterialized = composer.materialize(contentModifier)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.x0()
+                    composerImpl.useNode()
                 }
-                X0.j_2.t(composer, innerPolicy, setMeasurePolicy)
-                X0.j_2.t(composer, innerLocalMap, setLocalMap)
+                Updater<ComposeUiNode>(composer).set(innerPolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(innerLocalMap, setLocalMap)
                 ComposeOutlines.setKeyHashAndReuse(innerKeyHash, composer, setKeyHash, composer, reuseNode)
-                X0.j_2.t(composer, innerMaterialized, setModifier)
+                Updater<ComposeUiNode>(composer).set(innerMaterialized, setModifier)
                 val title = (extraArg as EntryItem).item.title
                 val fontSize = com.facebook.appevents.m_2.L(14)
                 val fontWeight = c2.t_2(590)
@@ -682,8 +697,8 @@ class CardContentLambda private constructor(
                     24576, 245546
                 )
                 // Closes the inner content box, then the outer clipped box.
-                composerImpl.r(true)
-                composerImpl.r(true)
+                composerImpl.endNode()
+                composerImpl.endNode()
                 return Unit
             }
         }

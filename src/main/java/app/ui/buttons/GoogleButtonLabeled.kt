@@ -1,19 +1,21 @@
 package app.ui.buttons
 
-import app.compose3.Composer
-import app.compose3.ComposerImpl
+import androidx.compose.runtime.Composer
 import app.flow.TextComposables
 import app.ui.compose2.UiHelpersKt
 import com.facebook.appevents.m_2
 import foundation.BackgroundModifier
 import graphics.ColorFilterHolder
-import layout.ButtonScope
-import layout.PaddingModifiers
-import layout.SizeModifiers
+import androidx.compose.foundation.layout.RowScope
 import res.PainterResources
 import text.UiHelpers
-import app.screen.ModifierCompanion
 import vision.detector.BottomSheetFactory
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
 
 /**
  * Button content: the icon [composer] tinted with the text color, a spacer and the label [text].
@@ -21,19 +23,19 @@ import vision.detector.BottomSheetFactory
 class GoogleButtonLabeled(
     val composer: Int,
     val text: String,
-) : Function3<ButtonScope, Composer, Int, Unit> {
+) : Function3<RowScope, Composer, Int, Unit> {
 
     /**
      * Same skip rule as GoogleButton: composition is skipped only when the masked bits equal 16
      * and the composer reports it can skip.
      */
-    override operator fun invoke(receiver: ButtonScope, composer: Composer, index: Int) {
+    override operator fun invoke(receiver: RowScope, composer: Composer, index: Int) {
         // Skip when nothing changed and the composer allows skipping
-        if ((index and 0x51) == 16 && (composer as ComposerImpl).isSkipping()) {
+        if ((index and 0x51) == 16 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()
         } else {
-            val modifier = ModifierCompanion.INSTANCE
-            val iconModifier = SizeModifiers.size(24, modifier)
+            val modifier = Modifier
+            val iconModifier = modifier.size(24.dp)
             val painter = PainterResources.painterResource(this.composer, composer, 0)
             // Icon tint and label color use the same resource, so both always match.
             val tint = UiHelpersKt.colorResource(composer, 2131099993)
@@ -49,7 +51,7 @@ class GoogleButtonLabeled(
                 440,
                 56
             )
-            PaddingModifiers.spacer(composer, SizeModifiers.width(10, modifier))
+            (@Composable { Spacer(modifier.width(10.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             val textColor = UiHelpersKt.colorResource(composer, 2131099993)
             val fontFamily = UiHelpers.fontFamily(BottomSheetFactory.font(2131296270))
             val fontSize = m_2.L(16)

@@ -3,32 +3,31 @@ package app.ui.lambdas
 import android.graphics.Typeface
 import android.text.Spannable
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
-import app.support.Animatable
+import androidx.compose.animation.core.Animatable
 import app.compose3.ComposeUtils
 import app.compose3.ComposerCompanion
-import app.compose3.ComposerImpl
-import app.compose3.EffectsKt
-import app.compose3.MutableFloatState
-import app.compose3.MutableState
-import app.compose3.State
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.EffectsKt
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import buttons.ButtonState
 import chips.ChipConfig
 import chips.ChipListBuilder
 import coroutines.CoroutineScopeRef
 import font.FontFamilyResolver
-import font.FontWeight
+import androidx.compose.ui.text.font.FontWeight
 import font.ImmutableTypefaceResult
-import geometry.Offset
+import androidx.compose.ui.geometry.Offset
 import java.util.Calendar
 import java.util.Locale
 import kotlin.coroutines.EmptyCoroutineContext
-import layout.IntSize
-import modifier.Modifier
-import modifier.ModifierCompanion
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.Modifier
 import navigation.EntryDecorator
 import navigation.NavigationEntry
 import paragraph.ParagraphHolder
-import paragraph.ParagraphIntrinsics
+import androidx.compose.ui.text.ParagraphIntrinsics
 import paragraph.TypefaceTracker
 import pointer.PointerInputModifiers
 import selection.AnimateSelectionLambda
@@ -38,8 +37,9 @@ import spans.CustomTypefaceSpan
 import strings.Prefixes
 import strings.Trimming
 import sync.LockOwner
-import sync.Mutex
-import text.SpanStyle
+import kotlinx.coroutines.sync.Mutex
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.runtime.mutableStateOf
 
 // Three-argument lambda class shared by several call sites; switchIndex picks the body to run.
 class SwitchFunction3(
@@ -56,7 +56,7 @@ class SwitchFunction3(
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         return when (this.switchIndex) {
             0 -> {
-                val composer = p2 as ComposerImpl
+                val composer = p2 as Composer
                 // Each remembered value below is read in a fixed order; adding, removing or
                 // reordering them shifts which slot each read returns.
                 composer.startReplaceGroup(-102778667)
@@ -69,7 +69,7 @@ class SwitchFunction3(
                 val scope = scopeValue as CoroutineScopeRef
                 var pressValue = composer.rememberedValue()
                 if (pressValue === empty) {
-                    pressValue = ComposeUtils.mutableStateOf(null)
+                    pressValue = mutableStateOf(null)
                     composer.updateRememberedValue(pressValue)
                 }
                 val pressState = pressValue as MutableState<Any?>
@@ -86,7 +86,7 @@ class SwitchFunction3(
                     composer.updateRememberedValue(disposeValue)
                 }
                 EffectsKt.DisposableEffect(button, disposeValue as Function1<Any?, Any?>, composer)
-                val modifier = ModifierCompanion.INSTANCE
+                val modifier = Modifier
                 val changed = composer.changedInstance(scope) or composer.changed(button) or composer.changed(onTapState)
                 var handlerValue = composer.rememberedValue()
                 // The handler is rebuilt when the scope, button or tap state instance changes,
@@ -97,7 +97,7 @@ class SwitchFunction3(
                 }
                 val result: Modifier =
                     PointerInputModifiers.pointerInput(modifier, button, handlerValue as PointerInputEventHandler)
-                composer.end(false)
+                composer.endReplaceGroup()
                 result
             }
 
@@ -133,7 +133,7 @@ class SwitchFunction3(
             }
 
             2 -> {
-                val composer = p2 as ComposerImpl
+                val composer = p2 as Composer
                 composer.startReplaceGroup(759876635)
                 var derivedValue = composer.rememberedValue()
                 val empty = ComposerCompanion.Empty
@@ -178,7 +178,7 @@ class SwitchFunction3(
                 // first receives a provider, not a value, so the animated offset is read lazily on
                 // each call.
                 val result = (first as Function1<Any?, Any?>).invoke(function) as Modifier
-                composer.end(false)
+                composer.endReplaceGroup()
                 result
             }
 
@@ -216,7 +216,7 @@ class SwitchFunction3(
             }
 
             4 -> {
-                val composer = p2 as ComposerImpl
+                val composer = p2 as Composer
                 val changed = p3 as Int
                 // Bits 0x11 equal to 16 mean the parameters are unchanged and the lambda may skip.
                 val notSkipping = (changed and 0x11) != 16
@@ -271,7 +271,7 @@ class SwitchFunction3(
             }
 
             6 -> {
-                val composer = p2 as ComposerImpl
+                val composer = p2 as Composer
                 val changed = p3 as Int
                 val notSkipping = (changed and 0x11) != 16
                 val flag = changed and 1

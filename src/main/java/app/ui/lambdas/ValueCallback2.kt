@@ -1,5 +1,7 @@
 package app.ui.lambdas
 
+import androidx.compose.runtime.internal.composableLambdaInstance
+
 import analytics.FitiaAnalyticsManager
 import android.app.RemoteAction
 import android.content.Context
@@ -75,6 +77,10 @@ import utils.showLimitReachedDialog
 import utils.showPremiumBottomSheet
 import utils.showSnackbar
 import utils.toDayString
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.internal.ComposableLambda
 
 /**
  * A single Function1 whose behaviour is chosen by kind. The meaning and types of owner, payload
@@ -134,7 +140,7 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
                         canvas.p(textLayout.k(start, end), paint)
                     }
                 } else {
-                    val value = payload as d2.w_2
+                    val value = payload as TextFieldValue
                     if (!Y1.Y_2.d(value.b)) {
                         paint.E(highlightColor)
                         val range = value.b
@@ -619,13 +625,13 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
                             // c tracks the total text length of the entries on the a side. Popping
                             // an entry of 5 characters from a total of 13 leaves 8. Redo adds the
                             // same amount back.
-                            adjacentHistoryPop.c -= (item.c as d2.w_2).a.b.length
-                            val af = item.c as d2.w_2
+                            adjacentHistoryPop.c -= (item.c as TextFieldValue).a.b.length
+                            val af = item.c as TextFieldValue
                             // The popped entry is moved onto the b side so that ordinal 47 can
                             // restore it. k receives the value of the new top entry, not the
                             // popped one.
                             adjacentHistoryPop.b = L0.L_2(2, adjacentHistoryPop.b, af)
-                            b.c as d2.w_2
+                            b.c as TextFieldValue
                         } else {
                             null
                         }
@@ -642,10 +648,10 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
                         val item = adjacentHistoryPop.b
                         val adjacentHistoryPair = if (item != null) {
                             adjacentHistoryPop.b = item.b_2 as L0.L_2?
-                            val af = item.c as d2.w_2
+                            val af = item.c as TextFieldValue
                             adjacentHistoryPop.a = L0.L_2(2, adjacentHistoryPop.a, af)
                             adjacentHistoryPop.c = af.a.b.length + adjacentHistoryPop.c
-                            item.c as d2.w_2
+                            item.c as TextFieldValue
                         } else {
                             null
                         }
@@ -763,7 +769,7 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
                     val icon = if (item.c == 0) {
                         null
                     } else {
-                        f1.e_2(Ci.Q0(item, 1), true, -1930700965)
+                        composableLambdaInstance(-1930700965, true, Ci.Q0(item, 1))
                     }
                     n0.d_2.b(scope, click, icon, x_2(10, item, extra as E0.g_2), 6)
                 } else if (item is E0.h_2) {
@@ -778,7 +784,7 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
                             val click = f0_2(cls, 8)
                             val drawable: Drawable? = cls.icon
                             val icon = if (drawable != null) {
-                                f1.e_2(Ci.Q0(drawable, 2), true, -1123224187)
+                                composableLambdaInstance(-1123224187, true, Ci.Q0(drawable, 2))
                             } else {
                                 null
                             }
@@ -792,7 +798,7 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
                             val icon = if (!isCopy && !actionRa.shouldShowIcon()) {
                                 null
                             } else {
-                                f1.e_2(Ci.Q0(actionRa, 3), true, -1261173016)
+                                composableLambdaInstance(-1261173016, true, Ci.Q0(actionRa, 3))
                             }
                             n0.d_2.b(scope, click, icon, N_2(actionRa, 19), 6)
                         }
@@ -847,7 +853,7 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
             val result = p0 as k.a_2
             val params = owner as ComposeParams
             val ctx = payload as Context
-            val showResetBs = extra as X0.i0_2<Boolean>
+            val showResetBs = extra as MutableState<Boolean>
             // -1 is Activity.RESULT_OK, so cancelled or failed results are ignored. A missing
             // result string defaults to empty, which matches neither branch.
             if (result.a == -1) {
@@ -906,7 +912,7 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
         }
         12 -> {
             val selected = p0 as Boolean
-            val animateExerciseSecondary = owner as X0.i0_2<Boolean>
+            val animateExerciseSecondary = owner as MutableState<Boolean>
             val onExResultCallback = payload as (Boolean) -> Any?
             val usConfig = extra as (Boolean) -> Any?
             animateExerciseSecondary.value = true
@@ -918,7 +924,7 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
         }
         13 -> {
             val selected = p0 as Boolean
-            val animateLifestyleSecondary = owner as X0.i0_2<Boolean>
+            val animateLifestyleSecondary = owner as MutableState<Boolean>
             val onExResultCallback = payload as (Boolean) -> Any?
             val usConfig = extra as (Boolean) -> Any?
             animateLifestyleSecondary.value = true
@@ -929,7 +935,7 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
         14 -> {
             val clickPos = p0 as t1.b
             val text = owner as Y1.g_2
-            val layoutResultRef = payload as X0.i0_2<*>
+            val layoutResultRef = payload as MutableState<*>
             val layoutResult = layoutResultRef.value as Y1.V_2?
             if (layoutResult != null) {
                 // Nothing happens until a layout result exists. The click position is turned into
@@ -946,8 +952,8 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
             Unit
         }
         15 -> {
-            val uiState = owner as X0.i0_2<*>
-            val showUnitWeightBottomsheet = payload as X0.i0_2<Boolean>
+            val uiState = owner as MutableState<*>
+            val showUnitWeightBottomsheet = payload as MutableState<Boolean>
             val selectedApp = (uiState.value as ImportDataUiState).uiData?.selectedApp
             // Apps other than Health Connect must allow weight import and have a weight unit
             // chosen, or the unit sheet opens instead of importing.
@@ -973,7 +979,7 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
         16 -> {
             val state = p0 as PermissionResult
             val context = payload as Context
-            val showRationale = extra as X0.i0_2<Boolean>
+            val showRationale = extra as MutableState<Boolean>
             when (state) {
                 is PermissionResult.Granted -> {
                     val importDataViewModel = owner as ImportDataViewModel
@@ -1401,7 +1407,7 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
         24 -> {
             val coroutineScope = owner as CoroutineScope
             val animatable = payload as x0.b
-            val state = extra as X0.i0_2<*>
+            val state = extra as MutableState<*>
             val scrollJob: Job = coroutineScope.launch {
                 animateState(animatable, state)
             }
@@ -1412,7 +1418,7 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
             val mealsListValue = p0 as List<*>
             val mealsListSearch = owner as Ref.ObjectRef<Any?>
             val shareAsTemplateViewModel = payload as ShareAsTemplateViewModel
-            val currentPage = extra as X0.p0_2
+            val currentPage = extra as MutableIntState
             // The page is reset to 1 before every new search.
             currentPage.i(1)
             // Each toMutableStateList call builds a separate list. The search list and
@@ -1436,7 +1442,7 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
             val localDensity = payload as l2.c_2
             val itemWidthPx = extra as X0.o0_2
             // the packed size keeps the width in the high 32 bits and the height in the low 32 bits
-            (height.element as X0.p0_2).i((localDensity.Y((itemSize.a and 0xffffffffL).toInt()) * 0.95).roundToInt())
+            (height.element as MutableIntState).i((localDensity.Y((itemSize.a and 0xffffffffL).toInt()) * 0.95).roundToInt())
             // The width is stored as the raw packed value, with no density conversion.
             itemWidthPx.i((itemSize.a shr 32).toInt())
             Unit
@@ -1445,7 +1451,7 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
             val itemSize = p0 as l2.l_2
             val onMaxHeight = owner as Function1<Any?, *>
             val localDensity = payload as l2.c_2
-            val planCardContentSize = extra as X0.p0_2
+            val planCardContentSize = extra as MutableIntState
             // This uses the same unpacking as kind 26, but the height is passed on whole, without
             // the 95% factor.
             val maxHeight = localDensity.Y((itemSize.a and 0xffffffffL).toInt())
@@ -1455,7 +1461,7 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
         }
         28 -> {
             val hostContext = owner as Context
-            val content = payload as f1.e_2
+            val content = payload as ComposableLambda
             val onAction = extra as Function1<*, *>
             val view = ComposeView(hostContext)
             view.setContent {
@@ -1468,7 +1474,7 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
             // the popup and then notifies payload with "remove". A null analytics manager or view
             // model only skips its own step.
             val options = owner as ComposeParams
-            val isPopupShown = extra as X0.i0_2<Boolean>
+            val isPopupShown = extra as MutableState<Boolean>
             options.draletoAnalyticsmanager?.logShareEvent("remove")
             options.shareViewModel?.templateRemoved?.update(true)
             options.shareViewModel?.selectTemplate(null)

@@ -17,19 +17,18 @@ import createfood.ComposeShortcuts;
 
 import app.flow.TextComposables;
 
-import app.compose3.Composer;
+import androidx.compose.runtime.Composer;
 import composeruntime.ComposerCompanion;
-import app.compose3.ComposerImpl;
-import composeruntime.CompositionLocalMap;
-import app.compose3.EffectsKt;
-import app.compose3.MutableState;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableState;
 import composeruntime.NodeUpdater;
-import app.compose3.RecomposeScope2;
-import app.compose3.State;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.State;
 
 import app.feed4.NavigationHandler;
 
-import text.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
 import colors.ColorResources;
 
@@ -65,24 +64,23 @@ import kotlin.jvm.functions.Function2;
 import app.ui.modifier.Alignment;
 import app.ui.modifier.ComposedModifier;
 import app.ui.modifier.HorizontalAlignment;
-import app.ui.modifier.Modifier2;
 import app.ui.modifier.ModifierCompanion;
 import app.ui.modifier.VerticalAlignment;
 
-import foundationlayout.Arrangement;
-import foundationlayout.BoxKt;
-import foundationlayout.ColumnKt;
-import foundationlayout.ColumnMeasurePolicy;
-import foundationlayout.FillElement;
-import foundationlayout.LayoutWeightElement;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnMeasurePolicy;
+import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.foundation.layout.LayoutWeightElement;
 import foundationlayout.PaddingModifiers;
-import foundationlayout.RowKt;
-import foundationlayout.RowMeasurePolicy;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowMeasurePolicy;
 import foundationlayout.SizeModifiers;
 import foundationlayout.WindowInsetsAccess;
-import foundationlayout.WindowInsetsHolder;
+import androidx.compose.foundation.layout.WindowInsetsHolder;
 
-import lazylist.LazyListState;
+import androidx.compose.foundation.lazy.LazyListState;
 import lazylist.LazyListStateFactory;
 
 import app.paywall4.ActivityContextResolver;
@@ -103,11 +101,11 @@ import app.newmessage.NewMessageViewModel;
 import profilemodel.Profile;
 
 import resources.PainterResources;
-import painting.Painter;
+import androidx.compose.ui.graphics.painter.Painter;
 
 import unnamed.TextStyles;
 
-import textlayout.TextAlign;
+import androidx.compose.ui.text.style.TextAlign;
 
 import foundation.Clickable;
 import foundation.FoundationKt;
@@ -153,6 +151,9 @@ import errors.ErrorDialogs;
 import app.social.GroupViewModelAction;
 
 import app.restart.ScreenRestarter;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.foundation.layout.SpacerKt;
 
 /**
  * Composable functions for the new-message screen. Each opens a restart group, may skip when its
@@ -164,8 +165,8 @@ public abstract class NewMessageComposables {
     // ──────────────────────────────────────────────────────────────
     // 🟡 Estado vacío
     // ──────────────────────────────────────────────────────────────
-    public static final void EmptyState(Modifier2 modifier, Composer composer, int changed) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+    public static final void EmptyState(Modifier modifier, Composer composer, int changed) {
+        Composer composerImpl = (Composer) composer;
         // The integer key identifies this group in the slot table. Changing it makes the runtime
         // treat the content as new and drop remembered state beneath it.
         composerImpl.startRestartGroup(928842518);
@@ -176,7 +177,7 @@ public abstract class NewMessageComposables {
             composerImpl.skipToGroupEnd();
         } else {
             // Horizontal padding of 30 on both sides, none vertically.
-            Modifier2 paddedModifier = PaddingModifiers.symmetricPaddingDefault(modifier, 30, 0.0F, 2);
+            Modifier paddedModifier = PaddingModifiers.symmetricPaddingDefault(modifier, 30, 0.0F, 2);
             HorizontalAlignment centerHorizontally = Alignment.CenterHorizontally;
             ColumnMeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.Center, centerHorizontally,
                     composerImpl, 54);
@@ -184,8 +185,8 @@ public abstract class NewMessageComposables {
             // they describe the position the new node occupies.
             int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier2 materialized = ComposedModifier.materialize(composerImpl, paddedModifier);
-            ComposeNodeConstructor constructor = ComposeNodeFactories.Constructor;
+            Modifier materialized = ComposedModifier.materialize(composerImpl, paddedModifier);
+            ComposeNodeConstructor constructor = ComposeUiNode.Companion.getConstructor();
             // A fresh node is created on first composition and the existing one is reused on
             // recomposition. The setters below run in this order with the modifier last, and
             // end(true) must close the node.
@@ -195,14 +196,14 @@ public abstract class NewMessageComposables {
             } else {
                 composerImpl.useNode();
             }
-            NodeUpdater.set(composerImpl, columnPolicy, ComposeNodeFactories.SetMeasurePolicy);
-            NodeUpdater.set(composerImpl, localMap, ComposeNodeFactories.SetResolvedCompositionLocals);
-            NodeUpdater.setCompositeKeyHash(composerImpl, keyHash, ComposeNodeFactories.SetCompositeKeyHash);
+            NodeUpdater.set(composerImpl, columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            NodeUpdater.set(composerImpl, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            NodeUpdater.setCompositeKeyHash(composerImpl, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
             NodeUpdater.initialize(composerImpl, ComposeNodeFactories.InitializeNode);
-            NodeUpdater.set(composerImpl, materialized, ComposeNodeFactories.SetModifier);
+            NodeUpdater.set(composerImpl, materialized, ComposeUiNode.Companion.getSetModifier());
             // The image is fixed at 88 by 88 and has no content description.
             Painter painter = PainterResources.painterResource(2131233168, composerImpl, 0);
-            ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+            ModifierCompanion modifierCompanion = Modifier.Companion;
             FoundationKt.Image(painter, null, SizeModifiers.size(88, modifierCompanion), null, null, 0.0F, null,
                     composerImpl, 440, 120);
             String title = ComposeShortcuts.spacedStringResource(modifierCompanion, 16, composerImpl, 2132085878,
@@ -217,11 +218,11 @@ public abstract class NewMessageComposables {
             TextComposables.Text(subtitle, null, ColorResources.colorResource(composerImpl, 2131102500), null, 0L,
                     null, null, 0L, null, new TextAlign(3), 0L, 0, false, 0, 0, null, subtitleStyle, composerImpl, 0,
                     0, 130042);
-            composerImpl.end(true);
+            composerImpl.endNode();
         }
         // A null scope means nothing inside read state that can invalidate it, so no restart block
         // is needed.
-        RecomposeScope2 scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             scope.block = new ComposableUpdater(modifier, changed, 5);
         }
@@ -231,7 +232,7 @@ public abstract class NewMessageComposables {
     // ⚪ Indicador de carga
     // ──────────────────────────────────────────────────────────────
     public static final void LoadingIndicator(Composer composer, int changed) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(-2066028228);
         // There are no parameters, so skipping needs the caller to pass no bits at all.
         if (changed == 0 && composerImpl.getSkipping()) {
@@ -247,7 +248,7 @@ public abstract class NewMessageComposables {
                     null, null, false, null, null, null, false, null, new ListContentLambda(24), composerImpl,
                     805306368, 510);
         }
-        RecomposeScope2 scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             scope.block = new ScreenRecomposer(changed, 25);
         }
@@ -257,16 +258,16 @@ public abstract class NewMessageComposables {
     // ✨ Shimmer placeholder para ContactItem
     // ──────────────────────────────────────────────────────────────
     public static final void ShimmerPlaceholder(Composer composer, int changed) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(-1909971906);
         // Only the force bit can be set here; any nonzero value disables skipping.
         if (changed == 0 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+            ModifierCompanion modifierCompanion = Modifier.Companion;
             // The row fills the width with 18 horizontal and 10 vertical padding. Children are
             // spaced 12 apart and centred vertically.
-            Modifier2 rowModifier = PaddingModifiers.symmetricPadding(SizeModifiers.fillMaxWidth(1.0F,
+            Modifier rowModifier = PaddingModifiers.symmetricPadding(SizeModifiers.fillMaxWidth(1.0F,
                     modifierCompanion), 18, 10);
             VerticalAlignment centerVertically = Alignment.CenterVertically;
             float rowSpacing = 12;
@@ -274,8 +275,8 @@ public abstract class NewMessageComposables {
                     composerImpl, 54);
             int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier2 materializedRow = ComposedModifier.materialize(composerImpl, rowModifier);
-            ComposeNodeConstructor constructor = ComposeNodeFactories.Constructor;
+            Modifier materializedRow = ComposedModifier.materialize(composerImpl, rowModifier);
+            ComposeNodeConstructor constructor = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(constructor);
@@ -283,29 +284,29 @@ public abstract class NewMessageComposables {
                 composerImpl.useNode();
             }
             // The setter objects are held in locals so the nested column below reuses them.
-            ComposeNodeSetter setMeasurePolicy = ComposeNodeFactories.SetMeasurePolicy;
+            ComposeNodeSetter setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             NodeUpdater.set(composerImpl, rowPolicy, setMeasurePolicy);
-            ComposeNodeSetter setLocals = ComposeNodeFactories.SetResolvedCompositionLocals;
+            ComposeNodeSetter setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             NodeUpdater.set(composerImpl, localMap, setLocals);
             Integer boxedKeyHash = keyHash;
-            ComposeNodeSetter setKeyHash = ComposeNodeFactories.SetCompositeKeyHash;
+            ComposeNodeSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             NodeUpdater.setCompositeKeyHash(composerImpl, boxedKeyHash, setKeyHash);
             ComposeApplier initializeNode = ComposeNodeFactories.InitializeNode;
             NodeUpdater.initialize(composerImpl, initializeNode);
-            ComposeNodeSetter setModifier = ComposeNodeFactories.SetModifier;
+            ComposeNodeSetter setModifier = ComposeUiNode.Companion.getSetModifier();
             NodeUpdater.set(composerImpl, materializedRow, setModifier);
             // Avatar circular
             BoxKt.Box(ShimmerLoadingArticleKt.shimmerForegroundEffect(Clip.clip(SizeModifiers.size(48,
                     modifierCompanion), CornerShapes.CircleShape), null, null, composerImpl, 0, 3), composerImpl, 0);
             // The text column takes the full remaining width, and its placeholder lines are
             // stacked 8 apart.
-            Modifier2 columnModifier = SizeModifiers.fillMaxWidth(1.0F, modifierCompanion);
+            Modifier columnModifier = SizeModifiers.fillMaxWidth(1.0F, modifierCompanion);
             float lineSpacing = 8;
             ColumnMeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(lineSpacing),
                     Alignment.Start, composerImpl, 6);
             int columnKeyHash = Long.hashCode(composerImpl.compoundKeyHash);
             CompositionLocalMap columnLocalMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier2 materializedColumn = ComposedModifier.materialize(composerImpl, columnModifier);
+            Modifier materializedColumn = ComposedModifier.materialize(composerImpl, columnModifier);
             // Second node, nested inside the row because the row is still open.
             composerImpl.startReusableNode();
             if (composerImpl.inserting) {
@@ -331,10 +332,10 @@ public abstract class NewMessageComposables {
                     null, null, composerImpl, 0, 3), composerImpl, 0);
             // The first end closes the column and the second closes the row; removing either
             // unbalances the node stack.
-            composerImpl.end(true);
-            composerImpl.end(true);
+            composerImpl.endNode();
+            composerImpl.endNode();
         }
-        RecomposeScope2 scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             scope.block = new ScreenRecomposer(changed, 24);
         }
@@ -350,7 +351,7 @@ public abstract class NewMessageComposables {
         // Lays out the top bar, the search field, and either the loading indicator or the results
         // list. There is no skip check, so the body runs on every call; the dirty bits are only
         // forwarded.
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(-483789312);
         int dirty;
         // Each parameter owns three bits of changed, starting at bit 1: uiState uses 0xe,
@@ -387,33 +388,33 @@ public abstract class NewMessageComposables {
         // Remembered above the branch below, so the scroll position survives switching to the
         // loading indicator and back.
         LazyListState listState = LazyListStateFactory.rememberLazyListState(0, 0, 3, composerImpl);
-        ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+        ModifierCompanion modifierCompanion = Modifier.Companion;
         FillElement fillMaxSize = SizeModifiers.FillMaxSize;
-        Modifier2 rootModifier = FoundationKt.background(fillMaxSize,
+        Modifier rootModifier = FoundationKt.background(fillMaxSize,
                 ColorResources.colorResource(composerImpl, 2131102751), Shapes.RectangleShape);
         ColumnMeasurePolicy rootPolicy = ColumnKt.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composerImpl,
                 0);
         int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
         CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-        Modifier2 materializedRoot = ComposedModifier.materialize(composerImpl, rootModifier);
-        ComposeNodeConstructor constructor = ComposeNodeFactories.Constructor;
+        Modifier materializedRoot = ComposedModifier.materialize(composerImpl, rootModifier);
+        ComposeNodeConstructor constructor = ComposeUiNode.Companion.getConstructor();
         composerImpl.startReusableNode();
         if (composerImpl.inserting) {
             composerImpl.createNode(constructor);
         } else {
             composerImpl.useNode();
         }
-        NodeUpdater.set(composerImpl, rootPolicy, ComposeNodeFactories.SetMeasurePolicy);
-        NodeUpdater.set(composerImpl, localMap, ComposeNodeFactories.SetResolvedCompositionLocals);
-        NodeUpdater.setCompositeKeyHash(composerImpl, keyHash, ComposeNodeFactories.SetCompositeKeyHash);
+        NodeUpdater.set(composerImpl, rootPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+        NodeUpdater.set(composerImpl, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+        NodeUpdater.setCompositeKeyHash(composerImpl, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
         NodeUpdater.initialize(composerImpl, ComposeNodeFactories.InitializeNode);
-        NodeUpdater.set(composerImpl, materializedRoot, ComposeNodeFactories.SetModifier);
+        NodeUpdater.set(composerImpl, materializedRoot, ComposeUiNode.Companion.getSetModifier());
         // Shifting right by 3 moves onBackClick's bits from slot 2 to slot 1, its position in
         // NavigationTopBar. Example: 0x100 (different) becomes 0x20.
         TopBars.NavigationTopBar(null, onBackClick, StringResources.stringResource(composerImpl, 2132085775), null,
                 null, null, null, null, 0.0F, null, composerImpl, dirtyWithRetry >> 3 & 0x70, 1017);
         float spacing = 16;
-        PaddingModifiers.Spacer(composerImpl, SizeModifiers.height(spacing, modifierCompanion));
+        SpacerKt.Spacer(SizeModifiers.height(spacing, modifierCompanion), composerImpl, 0);
         String searchValue = uiState.searchText;
         // The forwarder is remembered so the field gets the same instance across recompositions.
         // It is rebuilt only when onSearchTextChange was reported different (32 in its slot) or
@@ -427,9 +428,9 @@ public abstract class NewMessageComposables {
         }
         Function1 searchChangeLambda = (Function1) lambdaBox;
         // Replace groups close with end(false); end(true) is kept for groups that hold a node.
-        composerImpl.end(false);
+        composerImpl.endReplaceGroup();
         InputField(searchValue, searchChangeLambda, composerImpl, 0);
-        PaddingModifiers.Spacer(composerImpl, SizeModifiers.height(spacing, modifierCompanion));
+        SpacerKt.Spacer(SizeModifiers.height(spacing, modifierCompanion), composerImpl, 0);
         // With search text, the spinner follows isSearchingProfiles. Without it, the spinner shows
         // only while both initialLoadingFollowing and isLoadingProfiles are set.
         if (uiState.hasSearchText()
@@ -439,7 +440,7 @@ public abstract class NewMessageComposables {
             // other branch's content.
             composerImpl.startReplaceGroup(318200067);
             LoadingIndicator(composerImpl, 0);
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
         } else {
             composerImpl.startReplaceGroup(1274419573);
             WeakHashMap insetsViewMap = WindowInsetsHolder.viewMap;
@@ -451,11 +452,11 @@ public abstract class NewMessageComposables {
                     new NewMessageListContent(uiState, isLoadingSuggestedPeople, suggestedPeople, onProfileSelected,
                             onSearchTextChange, followingProfileIds, onCancelSelection, onRetry, onSnackbarDismiss),
                     composerImpl, 196614, 472);
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
         }
         // Closes the root column node.
-        composerImpl.end(true);
-        RecomposeScope2 scope = composerImpl.endRestartGroup();
+        composerImpl.endNode();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             scope.block = new NewMessageContentRestarter(uiState, onSearchTextChange, onBackClick, onProfileSelected,
                     onCancelSelection, onSnackbarDismiss, suggestedPeople, followingProfileIds,
@@ -470,7 +471,7 @@ public abstract class NewMessageComposables {
             NavigationHandler onMessageSent, OpenChatCallback onOpenChat, Composer composer, int changed) {
         // Resolves the three view models, collects their state and feeds NewMessageContent. Throws
         // IllegalStateException when there is neither an activity nor a ViewModelStoreOwner.
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(-493281886);
         // Every parameter is compared here whatever the caller passed; the caller's bits are only
         // OR-ed in.
@@ -505,11 +506,11 @@ public abstract class NewMessageComposables {
                 // These two ends close two groups opened before viewModel, as in the fallback
                 // branch. Keep the counts balanced when editing, or later groups are read at the
                 // wrong place.
-                composerImpl.end(false);
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
+                composerImpl.endReplaceGroup();
                 sharedProfileVm = (SharedProfileViewModel) model;
             }
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
             composerImpl.startReplaceGroup(-1278585967);
             // Reached only when no activity was found. sharedProfileVm is non-null after this
             // block, because the only other way out is the throw.
@@ -528,11 +529,11 @@ public abstract class NewMessageComposables {
                         : CreationExtras.Empty.INSTANCE;
                 ViewModel model = ViewModelKt.viewModel(SharedProfileViewModel.class, current, null, factory, extras,
                         composerImpl, 36936, 0);
-                composerImpl.end(false);
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
+                composerImpl.endReplaceGroup();
                 sharedProfileVm = (SharedProfileViewModel) model;
             }
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
 
             // ────────────────────────────────────────────────
             // Segundo bloque: ViewModel de Group
@@ -546,11 +547,11 @@ public abstract class NewMessageComposables {
                 ViewModel model = ViewModelKt.viewModel(GroupViewModel.class, activity, null,
                         HiltFactories.createFactory(composerImpl, 1890788296, activity, composerImpl, 1729797275),
                         activity.getDefaultViewModelCreationExtras(), composerImpl, 36936, 0);
-                composerImpl.end(false);
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
+                composerImpl.endReplaceGroup();
                 groupVm = (GroupViewModel) model;
             }
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
             composerImpl.startReplaceGroup(-1278582447);
             if (groupVm == null) {
                 composerImpl.startReplaceableGroup(1890788296);
@@ -566,11 +567,11 @@ public abstract class NewMessageComposables {
                         : CreationExtras.Empty.INSTANCE;
                 ViewModel model = ViewModelKt.viewModel(GroupViewModel.class, current, null, factory, extras,
                         composerImpl, 36936, 0);
-                composerImpl.end(false);
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
+                composerImpl.endReplaceGroup();
                 groupVm = (GroupViewModel) model;
             }
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
 
             // ────────────────────────────────────────────────
             // Tercer bloque: NewMessageViewModel
@@ -584,11 +585,11 @@ public abstract class NewMessageComposables {
                 ViewModel model = ViewModelKt.viewModel(NewMessageViewModel.class, activity, null,
                         HiltFactories.createFactory(composerImpl, 1890788296, activity, composerImpl, 1729797275),
                         activity.getDefaultViewModelCreationExtras(), composerImpl, 36936, 0);
-                composerImpl.end(false);
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
+                composerImpl.endReplaceGroup();
                 newMessageVm = (NewMessageViewModel) model;
             }
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
             composerImpl.startReplaceGroup(-1278579375);
             if (newMessageVm == null) {
                 composerImpl.startReplaceableGroup(1890788296);
@@ -604,11 +605,11 @@ public abstract class NewMessageComposables {
                         : CreationExtras.Empty.INSTANCE;
                 ViewModel model = ViewModelKt.viewModel(NewMessageViewModel.class, current, null, factory, extras,
                         composerImpl, 36936, 0);
-                composerImpl.end(false);
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
+                composerImpl.endReplaceGroup();
                 newMessageVm = (NewMessageViewModel) model;
             }
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
 
             // The view models are dereferenced without null checks, relying on the blocks above
             // never leaving them null.
@@ -679,7 +680,7 @@ public abstract class NewMessageComposables {
                         new ActionCallback(newMessageVm, 1), composerImpl, 0);
             }
         }
-        RecomposeScope2 scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             scope.block = new ScreenRestarter(changed, 5, onBackClick, onProfileSelected, onMessageSent, onOpenChat);
         }
@@ -690,7 +691,7 @@ public abstract class NewMessageComposables {
     // ──────────────────────────────────────────────────────────────
     public static final void InputField(String text, Function1 onTextChange, Composer composer, int changed) {
         // Search field driven by the caller's text; it keeps no state of its own.
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(-919964948);
         int dirty = changed | (composerImpl.changed(text) ? 4 : 2)
                 | (composerImpl.changedInstance(onTextChange) ? 32 : 16);
@@ -706,8 +707,8 @@ public abstract class NewMessageComposables {
             SolidBrush cursorBrush = new SolidBrush(ColorResources.colorResource(composerImpl, 2131102785));
             // Width fills the parent and height is 48. The 18 side inset is applied next, before
             // the background, so the rounded background is drawn inside it.
-            Modifier2 sizedModifier = SizeModifiers.height(48, SizeModifiers.fillMaxWidth(1.0F,
-                    ModifierCompanion.INSTANCE));
+            Modifier sizedModifier = SizeModifiers.height(48, SizeModifiers.fillMaxWidth(1.0F,
+                    Modifier.Companion));
             float horizontalPadding = 18;
             // Radius 100 exceeds half of the 48 height, so the ends are fully round. The bits of
             // text and onTextChange pass straight through because they hold slots 0 and 1 in
@@ -721,7 +722,7 @@ public abstract class NewMessageComposables {
                     ComposableLambdas.rememberComposableLambda(77707177, new HintLambda(text, 3), composerImpl),
                     composerImpl, dirty & 0xe | 0x6000000 | dirty & 0x70, 196608, 16088);
         }
-        RecomposeScope2 scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             scope.block = new InputFieldRestarter(text, onTextChange, changed, 0);
         }
@@ -732,15 +733,15 @@ public abstract class NewMessageComposables {
     // ──────────────────────────────────────────────────────────────
     public static final void ContactItem(Profile profile, Function0 onClick, Composer composer, int changed) {
         // One row per profile with avatar, username and nickname; the whole row is clickable.
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(-826123252);
         int dirty = (composerImpl.changed(profile) ? 4 : 2) | changed
                 | (composerImpl.changedInstance(onClick) ? 32 : 16);
         if ((dirty & 0x5b) == 18 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
-            Modifier2 fillMod = SizeModifiers.fillMaxWidth(1.0F, modifierCompanion);
+            ModifierCompanion modifierCompanion = Modifier.Companion;
+            Modifier fillMod = SizeModifiers.fillMaxWidth(1.0F, modifierCompanion);
             composerImpl.startReplaceGroup(1652105043);
             // Rebuilt only when onClick was reported different, so the clickable modifier
             // otherwise keeps one instance.
@@ -751,34 +752,34 @@ public abstract class NewMessageComposables {
                 composerImpl.updateRememberedValue(clickBox);
             }
             Function0 clickLambda = (Function0) clickBox;
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
             // Clickable is applied before the padding, so the touch area includes the 18 by 10
             // padding.
-            Modifier2 clickPadding = PaddingModifiers.symmetricPadding(Clickable.clickableDefault(fillMod, false, null,
+            Modifier clickPadding = PaddingModifiers.symmetricPadding(Clickable.clickableDefault(fillMod, false, null,
                     clickLambda, 15), 18, 10);
             VerticalAlignment centerVertically = Alignment.CenterVertically;
             RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.spacedBy(12), centerVertically,
                     composerImpl, 54);
             int hash = Long.hashCode(composerImpl.compoundKeyHash);
             CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
-            Modifier2 rowMod = ComposedModifier.materialize(composerImpl, clickPadding);
-            ComposeNodeConstructor ctor = ComposeNodeFactories.Constructor;
+            Modifier rowMod = ComposedModifier.materialize(composerImpl, clickPadding);
+            ComposeNodeConstructor ctor = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(ctor);
             } else {
                 composerImpl.useNode();
             }
-            ComposeNodeSetter setMeasurePolicy = ComposeNodeFactories.SetMeasurePolicy;
+            ComposeNodeSetter setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             NodeUpdater.set(composerImpl, rowPolicy, setMeasurePolicy);
-            ComposeNodeSetter setLocals = ComposeNodeFactories.SetResolvedCompositionLocals;
+            ComposeNodeSetter setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             NodeUpdater.set(composerImpl, locals, setLocals);
             Integer boxedHash = hash;
-            ComposeNodeSetter setKeyHash = ComposeNodeFactories.SetCompositeKeyHash;
+            ComposeNodeSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             NodeUpdater.setCompositeKeyHash(composerImpl, boxedHash, setKeyHash);
             ComposeApplier initializeNode = ComposeNodeFactories.InitializeNode;
             NodeUpdater.initialize(composerImpl, initializeNode);
-            ComposeNodeSetter setModifier = ComposeNodeFactories.SetModifier;
+            ComposeNodeSetter setModifier = ComposeUiNode.Companion.getSetModifier();
             NodeUpdater.set(composerImpl, rowMod, setModifier);
             ImageRequestBuilder requestBuilder = new ImageRequestBuilder(
                     (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.LocalContext));
@@ -801,7 +802,7 @@ public abstract class NewMessageComposables {
                     composerImpl, 6);
             int columnHash = Long.hashCode(composerImpl.compoundKeyHash);
             CompositionLocalMap localsCol = composerImpl.getCurrentCompositionLocalMap();
-            Modifier2 columnMod = ComposedModifier.materialize(composerImpl, layoutWeight);
+            Modifier columnMod = ComposedModifier.materialize(composerImpl, layoutWeight);
             composerImpl.startReusableNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(ctor);
@@ -823,10 +824,10 @@ public abstract class NewMessageComposables {
             TextComposables.Text(profile.nickname, null, subColor, null, 0L, null, null, 0L, null, null, 0L, 2, false,
                     1, 0, null, secondary, composerImpl, 0, 24960, 110586);
             // Closes the column, then the row.
-            composerImpl.end(true);
-            composerImpl.end(true);
+            composerImpl.endNode();
+            composerImpl.endNode();
         }
-        RecomposeScope2 scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             scope.block = new ContactItemRestarter(profile, onClick, changed, 0);
         }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.facebook.appevents
 
 import B0.a1_2
@@ -10,23 +11,22 @@ import Gh.e1_2
 import I.w0_2
 import I.y0_2
 import Ja.v0_2
-import L1.g0_2
 import O1.l0_2
 import Od.D0_2
 import P0.n0_2
 import Qh.s0_2
 import Rd.O_2
 import S0.b2_2
-import S0.b3
+import androidx.compose.material3.SheetState
 import S0.h2_2
 import S0.s4_2
 import S0.z2_2
 import Um.a0
 import Vd.C_2
 import Wi.U0_2
-import X0.F0_2
-import X0.v1_2
-import X0.z0_2
+import androidx.compose.runtime.ScopeUpdateScope
+import androidx.compose.runtime.State
+import androidx.compose.runtime.CompositionLocalMap
 import Xf.c0_2
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
@@ -80,17 +80,47 @@ import app.sync3.S1_2
 import org.json.JSONArray
 import org.json.JSONObject
 import app.notifications4.T_2
-import s0.G0_2
-import s0.I0_2
+import androidx.compose.ui.layout.MeasurePolicy
 import s0.N0_2
-import s0.p0_2
-import s0.x_2
+import androidx.compose.foundation.layout.LayoutWeightElement
 import app.lambdas.q0_2
 import app.lambdas.x0_2
 import u1.B_2
 import w0.A0_2
 import zm.L_2
 import zm.Q_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 
 /**
  * Base for one-dimensional barcode writers: subclasses supply the module bits and this class
@@ -1022,50 +1052,50 @@ public abstract class m_2 : vc.d_2, y0_2 {
 
       @Suppress("UNCHECKED_CAST")
       @JvmStatic
-      fun DayPickerDialogs(uiState: k0_2, onEvent: a1_2, composerParam: X0.q_2, changed: Int) {
-         val composer = composerParam as X0.v_2;
-         composer.l0(2104553403);
-         composer.j0(-250394359);
-         val firstChanged: Boolean = composer.g(onEvent);
-         var firstConfirm: Any? = composer.V();
-         val empty = X0.p_2.a;
+      fun DayPickerDialogs(uiState: k0_2, onEvent: a1_2, composerParam: Composer, changed: Int) {
+         val composer = composerParam as Composer;
+         composer.startRestartGroup(2104553403);
+         composer.startReplaceGroup(-250394359);
+         val firstChanged: Boolean = composer.changed(onEvent);
+         var firstConfirm: Any? = composer.rememberedValue();
+         val empty = Composer.Empty;
          // A callback is rebuilt only when onEvent changes or nothing is cached, so recompositions
          // reuse the same lambda.
          if (firstChanged || firstConfirm === empty) {
             firstConfirm = J_2(onEvent, 2);
-            composer.u0(firstConfirm);
+            composer.updateRememberedValue(firstConfirm);
          }
          val onConfirmFirst = firstConfirm as Function0<Unit>;
-         composer.r(false);
-         composer.j0(-250391723);
-         val secondChanged: Boolean = composer.g(onEvent);
-         var firstDismiss: Any? = composer.V();
+         composer.endReplaceGroup();
+         composer.startReplaceGroup(-250391723);
+         val secondChanged: Boolean = composer.changed(onEvent);
+         var firstDismiss: Any? = composer.rememberedValue();
          if (secondChanged || firstDismiss === empty) {
             firstDismiss = J_2(onEvent, 3);
-            composer.u0(firstDismiss);
+            composer.updateRememberedValue(firstDismiss);
          }
          val onDismissFirst = firstDismiss as Function0<Unit>;
-         composer.r(false);
-         composer.j0(-250388694);
-         val thirdChanged: Boolean = composer.g(onEvent);
-         var secondConfirm: Any? = composer.V();
+         composer.endReplaceGroup();
+         composer.startReplaceGroup(-250388694);
+         val thirdChanged: Boolean = composer.changed(onEvent);
+         var secondConfirm: Any? = composer.rememberedValue();
          if (thirdChanged || secondConfirm === empty) {
             secondConfirm = J_2(onEvent, 4);
-            composer.u0(secondConfirm);
+            composer.updateRememberedValue(secondConfirm);
          }
          val onConfirmSecond = secondConfirm as Function0<Unit>;
-         composer.r(false);
-         composer.j0(-250385994);
-         val fourthChanged: Boolean = composer.g(onEvent);
-         var secondDismiss: Any? = composer.V();
+         composer.endReplaceGroup();
+         composer.startReplaceGroup(-250385994);
+         val fourthChanged: Boolean = composer.changed(onEvent);
+         var secondDismiss: Any? = composer.rememberedValue();
          if (fourthChanged || secondDismiss === empty) {
             secondDismiss = J_2(onEvent, 5);
-            composer.u0(secondDismiss);
+            composer.updateRememberedValue(secondDismiss);
          }
          val onDismissSecond = secondDismiss as Function0<Unit>;
-         composer.r(false);
+         composer.endReplaceGroup();
          ConfirmationDialogs(uiState.c, uiState.d, onConfirmFirst, onDismissFirst, onConfirmSecond, onDismissSecond, composer, 0);
-         val restartScope: F0_2? = composer.w();
+         val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
             restartScope.d = D_2(uiState, onEvent, changed, 2);
          }
@@ -1079,20 +1109,20 @@ public abstract class m_2 : vc.d_2, y0_2 {
          onDismissFirst: Function0<Unit>,
          onConfirmSecond: Function0<Unit>,
          onDismissSecond: Function0<Unit>,
-         composerParam: X0.q_2,
+         composerParam: Composer,
          changed: Int
       ) {
-         val composer = composerParam as X0.v_2;
-         composer.l0(730432358);
-         val dirty: Int = changed or (if (composer.h(showFirst)) 4 else 2) or (if (composer.h(showSecond)) 32 else 16) or
-            (if (composer.i(onConfirmFirst)) 256 else 128) or (if (composer.i(onDismissFirst)) 2048 else 1024) or
-            (if (composer.i(onConfirmSecond)) 16384 else 8192) or (if (composer.i(onDismissSecond)) 131072 else 65536);
+         val composer = composerParam as Composer;
+         composer.startRestartGroup(730432358);
+         val dirty: Int = changed or (if (composer.changed(showFirst)) 4 else 2) or (if (composer.changed(showSecond)) 32 else 16) or
+            (if (composer.changedInstance(onConfirmFirst)) 256 else 128) or (if (composer.changedInstance(onDismissFirst)) 2048 else 1024) or
+            (if (composer.changedInstance(onConfirmSecond)) 16384 else 8192) or (if (composer.changedInstance(onDismissSecond)) 131072 else 65536);
          // This mask compares every argument's changed state; when all are unchanged and skipping
          // is allowed, the body is skipped.
-         if ((dirty and 0x5b6db) == 74898 && composer.J()) {
-            composer.d0();
+         if ((dirty and 0x5b6db) == 74898 && composer.skipping) {
+            composer.skipToGroupEnd();
          } else {
-            composer.j0(-1749479697);
+            composer.startReplaceGroup(-1749479697);
             if (showFirst) {
                na.b.g(
                   c.a_2.P(composer, 2132083146), null, c.a_2.P(composer, 2132083145), c.a_2.P(composer, 2132083184),
@@ -1100,7 +1130,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
                   0.0f, 0.0f, false, null, composer, ((dirty shl 9) and 0x3f0000) or ((dirty shl 12) and 0x1c00000), 0, 1048322
                );
             }
-            composer.r(false);
+            composer.endReplaceGroup();
             if (showSecond) {
                na.b.g(
                   c.a_2.P(composer, 2132083137), null, c.a_2.P(composer, 2132083136), c.a_2.P(composer, 2132088383),
@@ -1109,65 +1139,65 @@ public abstract class m_2 : vc.d_2, y0_2 {
                );
             }
          }
-         val restartScope: F0_2? = composer.w();
+         val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
             restartScope.d = F_2(showFirst, showSecond, onConfirmFirst, onDismissFirst, onConfirmSecond, onDismissSecond, changed, 5);
          }
       }
 
       @JvmStatic
-      fun DayPickerScreen(uiState: k0_2, toastState: Qc.l_2, onEvent: a1_2, onCloseParent: Function0<Unit>, composerParam: X0.q_2, changed: Int) {
-         val composer = composerParam as X0.v_2;
-         composer.l0(1844238406);
+      fun DayPickerScreen(uiState: k0_2, toastState: Qc.l_2, onEvent: a1_2, onCloseParent: Function0<Unit>, composerParam: Composer, changed: Int) {
+         val composer = composerParam as Composer;
+         composer.startRestartGroup(1844238406);
          // While uiState.b is false nothing is drawn; only the restart scope is registered.
          if (!uiState.b) {
-            val restartScope: F0_2? = composer.w();
+            val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
             if (restartScope != null) {
                restartScope.d = I_2(uiState, toastState, onEvent, onCloseParent, changed, 0);
                return;
             }
          } else {
-            val emptyModifier = n1.o.a;
-            val boxModifier = y_2.g(N0_2.c(1.0f, emptyModifier), Zb.u_2.u(composer, 2131099744), B_2.b_2);
-            val boxPolicy: g0_2 = s0.q_2.d(n1.c_2.a, false);
-            val boxHash: Int = java.lang.Long.hashCode(composer.T);
-            val boxLocals: z0_2 = composer.m();
-            val boxNodeModifier = n1.a_2.c(composer, boxModifier);
-            val nodeFactory = N1.h_2.b;
-            composer.n0();
-            if (composer.S) {
-               composer.l(nodeFactory);
+            val emptyModifier = Modifier;
+            val boxModifier = emptyModifier.fillMaxHeight(1.0f).background(Color(composer.consume(LocalContext).getColor(2131099744)), RectangleShape);
+            val boxPolicy: MeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false);
+            val boxHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
+            val boxLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
+            val boxNodeModifier = composer.materialize(boxModifier);
+            val nodeFactory = ComposeUiNode.Constructor;
+            composer.startReusableNode();
+            if (composer.inserting) {
+               composer.createNode(nodeFactory);
             } else {
-               composer.x0();
+               composer.useNode();
             }
-            val setPolicy = N1.h_2.f;
-            X0.j_2.t(composer, boxPolicy, setPolicy);
-            val setLocals = N1.h_2.e;
-            X0.j_2.t(composer, boxLocals, setLocals);
-            val setHash = N1.h_2.g;
-            X0.j_2.l(composer, boxHash, setHash);
-            val updateNode = N1.h_2.h;
-            X0.j_2.q(composer, updateNode);
-            val setModifier = N1.h_2.d;
-            X0.j_2.t(composer, boxNodeModifier, setModifier);
-            v0_2.j(toastState, s0.u_2.a.a(emptyModifier, n1.c_2.h), 110, composer, 384, 0);
-            val fillSize = N0_2.c;
-            val columnPolicy = x_2.a(s0.k_2.c, n1.c_2.m, composer, 0);
-            val columnHash: Int = java.lang.Long.hashCode(composer.T);
-            val columnLocals: z0_2 = composer.m();
-            val columnNodeModifier = n1.a_2.c(composer, fillSize);
-            composer.n0();
-            if (composer.S) {
-               composer.l(nodeFactory);
+            val setPolicy = ComposeUiNode.SetMeasurePolicy;
+            Updater<ComposeUiNode>(composer).set(boxPolicy, setPolicy);
+            val setLocals = ComposeUiNode.SetResolvedCompositionLocals;
+            Updater<ComposeUiNode>(composer).set(boxLocals, setLocals);
+            val setHash = ComposeUiNode.SetCompositeKeyHash;
+            Updater<ComposeUiNode>(composer).set(boxHash, setHash);
+            val updateNode = ComposeUiNode.ApplyOnDeactivatedNodeAssertion;
+            Updater<ComposeUiNode>(composer).init(updateNode);
+            val setModifier = ComposeUiNode.SetModifier;
+            Updater<ComposeUiNode>(composer).set(boxNodeModifier, setModifier);
+            v0_2.j(toastState, s0.u_2.a.a(emptyModifier, Alignment.BottomCenter), 110, composer, 384, 0);
+            val fillSize = Modifier.fillMaxSize();
+            val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start);
+            val columnHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
+            val columnLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
+            val columnNodeModifier = composer.materialize(fillSize);
+            composer.startReusableNode();
+            if (composer.inserting) {
+               composer.createNode(nodeFactory);
             } else {
-               composer.x0();
+               composer.useNode();
             }
-            X0.j_2.t(composer, columnPolicy, setPolicy);
-            X0.j_2.t(composer, columnLocals, setLocals);
+            Updater<ComposeUiNode>(composer).set(columnPolicy, setPolicy);
+            Updater<ComposeUiNode>(composer).set(columnLocals, setLocals);
             O_2.A(columnHash, composer, setHash, composer, updateNode);
-            X0.j_2.t(composer, columnNodeModifier, setModifier);
+            Updater<ComposeUiNode>(composer).set(columnNodeModifier, setModifier);
             ed.o.a(uiState, onEvent, fillSize, composer, 392);
-            val restartScope: F0_2? = wd.o.b(composer, true, true);
+            val restartScope: ScopeUpdateScope? = wd.o.b(composer, true, true);
             if (restartScope != null) {
                restartScope.d = I_2(uiState, toastState, onEvent, onCloseParent, changed, 1);
             }
@@ -1176,48 +1206,48 @@ public abstract class m_2 : vc.d_2, y0_2 {
 
       @Suppress("UNCHECKED_CAST")
       @JvmStatic
-      fun SwitchDialogs(uiState: i0_2, onEvent: Function1<Any?, Unit>, composerParam: X0.q_2, changed: Int) {
-         val composer = composerParam as X0.v_2;
-         composer.l0(1113711489);
-         composer.j0(-1501901286);
-         val firstChanged: Boolean = composer.g(onEvent);
-         var firstConfirm: Any? = composer.V();
-         val empty = X0.p_2.a;
+      fun SwitchDialogs(uiState: i0_2, onEvent: Function1<Any?, Unit>, composerParam: Composer, changed: Int) {
+         val composer = composerParam as Composer;
+         composer.startRestartGroup(1113711489);
+         composer.startReplaceGroup(-1501901286);
+         val firstChanged: Boolean = composer.changed(onEvent);
+         var firstConfirm: Any? = composer.rememberedValue();
+         val empty = Composer.Empty;
          if (firstChanged || firstConfirm === empty) {
             firstConfirm = eg.x_2(onEvent, 4);
-            composer.u0(firstConfirm);
+            composer.updateRememberedValue(firstConfirm);
          }
          val onConfirmFirst = firstConfirm as Function0<Unit>;
-         composer.r(false);
-         composer.j0(-1501898426);
-         val secondChanged: Boolean = composer.g(onEvent);
-         var firstDismiss: Any? = composer.V();
+         composer.endReplaceGroup();
+         composer.startReplaceGroup(-1501898426);
+         val secondChanged: Boolean = composer.changed(onEvent);
+         var firstDismiss: Any? = composer.rememberedValue();
          if (secondChanged || firstDismiss === empty) {
             firstDismiss = eg.x_2(onEvent, 5);
-            composer.u0(firstDismiss);
+            composer.updateRememberedValue(firstDismiss);
          }
          val onDismissFirst = firstDismiss as Function0<Unit>;
-         composer.r(false);
-         composer.j0(-1501895173);
-         val thirdChanged: Boolean = composer.g(onEvent);
-         var secondConfirm: Any? = composer.V();
+         composer.endReplaceGroup();
+         composer.startReplaceGroup(-1501895173);
+         val thirdChanged: Boolean = composer.changed(onEvent);
+         var secondConfirm: Any? = composer.rememberedValue();
          if (thirdChanged || secondConfirm === empty) {
             secondConfirm = eg.x_2(onEvent, 6);
-            composer.u0(secondConfirm);
+            composer.updateRememberedValue(secondConfirm);
          }
          val onConfirmSecond = secondConfirm as Function0<Unit>;
-         composer.r(false);
-         composer.j0(-1501892249);
-         val fourthChanged: Boolean = composer.g(onEvent);
-         var secondDismiss: Any? = composer.V();
+         composer.endReplaceGroup();
+         composer.startReplaceGroup(-1501892249);
+         val fourthChanged: Boolean = composer.changed(onEvent);
+         var secondDismiss: Any? = composer.rememberedValue();
          if (fourthChanged || secondDismiss === empty) {
             secondDismiss = eg.x_2(onEvent, 7);
-            composer.u0(secondDismiss);
+            composer.updateRememberedValue(secondDismiss);
          }
          val onDismissSecond = secondDismiss as Function0<Unit>;
-         composer.r(false);
+         composer.endReplaceGroup();
          ConfirmationDialogs(uiState.c, uiState.d, onConfirmFirst, onDismissFirst, onConfirmSecond, onDismissSecond, composer, 0);
-         val restartScope: F0_2? = composer.w();
+         val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
             restartScope.d = U0_2(uiState, onEvent, changed, 14);
          }
@@ -1225,136 +1255,136 @@ public abstract class m_2 : vc.d_2, y0_2 {
 
       @Suppress("UNCHECKED_CAST")
       @JvmStatic
-      fun ToggleSection(uiState: i0_2, onEvent: Function1<Any?, Unit>, modifier: n1.r_2, composerParam: X0.q_2, changed: Int) {
-         val composer = composerParam as X0.v_2;
-         composer.l0(1179270221);
-         composer.j0(-1207896023);
+      fun ToggleSection(uiState: i0_2, onEvent: Function1<Any?, Unit>, modifier: androidx.compose.ui.Modifier, composerParam: Composer, changed: Int) {
+         val composer = composerParam as Composer;
+         composer.startRestartGroup(1179270221);
+         composer.startReplaceGroup(-1207896023);
          // Rebuilds the toggle handler when the caller marks onEvent changed or when it differs
          // from the remembered value.
-         val invalid: Boolean = (((changed and 0x70) xor 0x30) > 32 && composer.g(onEvent)) || (changed and 0x30) == 32;
-         var toggleHandler: Any? = composer.V();
-         if (invalid || toggleHandler === X0.p_2.a) {
+         val invalid: Boolean = (((changed and 0x70) xor 0x30) > 32 && composer.changed(onEvent)) || (changed and 0x30) == 32;
+         var toggleHandler: Any? = composer.rememberedValue();
+         if (invalid || toggleHandler === Composer.Empty) {
             toggleHandler = c0_2(onEvent, 17);
-            composer.u0(toggleHandler);
+            composer.updateRememberedValue(toggleHandler);
          }
          val onCheckedChange = toggleHandler as Function1<Any?, Unit>;
-         composer.r(false);
+         composer.endReplaceGroup();
          val content = f1.f_2.e(1119207796, Eh.y_2(29, uiState, onEvent), composer);
          SwitchHeader(modifier, uiState.a, onCheckedChange, content, composer, ((changed shr 6) and 0xe) or 0xc00);
-         val restartScope: F0_2? = composer.w();
+         val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
             restartScope.d = y1_2(uiState, onEvent, modifier, changed, 22);
          }
       }
 
       @JvmStatic
-      fun SwitchHeader(modifier: n1.r_2, checked: Boolean, onCheckedChange: Function1<Any?, Unit>, content: f1.e_2, composerParam: X0.q_2, changed: Int) {
-         val composer = composerParam as X0.v_2;
-         composer.l0(-1456554728);
+      fun SwitchHeader(modifier: androidx.compose.ui.Modifier, checked: Boolean, onCheckedChange: Function1<Any?, Unit>, content: ComposableLambda, composerParam: Composer, changed: Int) {
+         val composer = composerParam as Composer;
+         composer.startRestartGroup(-1456554728);
          var dirty: Int;
          if ((changed and 0xe) == 0) {
-            dirty = (if (composer.g(modifier)) 4 else 2) or changed;
+            dirty = (if (composer.changed(modifier)) 4 else 2) or changed;
          } else {
             dirty = changed;
          }
          if ((changed and 0x70) == 0) {
-            dirty = dirty or (if (composer.h(checked)) 32 else 16);
+            dirty = dirty or (if (composer.changed(checked)) 32 else 16);
          }
          if ((changed and 0x380) == 0) {
-            dirty = dirty or (if (composer.i(onCheckedChange)) 256 else 128);
+            dirty = dirty or (if (composer.changedInstance(onCheckedChange)) 256 else 128);
          }
          if ((changed and 0x1c00) == 0) {
-            dirty = dirty or (if (composer.i(content)) 2048 else 1024);
+            dirty = dirty or (if (composer.changedInstance(content)) 2048 else 1024);
          }
          // When all four arguments are unchanged and skipping is allowed, the body is skipped.
-         if ((dirty and 0x16db) == 1170 && composer.J()) {
-            composer.d0();
+         if ((dirty and 0x16db) == 1170 && composer.skipping) {
+            composer.skipToGroupEnd();
          } else {
-            val fillModifier = N0_2.f(1.0f, modifier);
-            val columnArrangement = s0.k_2.c;
-            val startAlignment = n1.c_2.m;
-            val columnPolicy = x_2.a(columnArrangement, startAlignment, composer, 0);
-            val columnHash: Int = java.lang.Long.hashCode(composer.T);
-            val columnLocals: z0_2 = composer.m();
-            val columnNodeModifier = n1.a_2.c(composer, fillModifier);
-            val nodeFactory = N1.h_2.b;
-            composer.n0();
-            if (composer.S) {
-               composer.l(nodeFactory);
+            val fillModifier = modifier.fillMaxWidth(1.0f);
+            val columnArrangement = Arrangement.Top;
+            val startAlignment = Alignment.Start;
+            val columnPolicy = ColumnMeasurePolicy(columnArrangement, startAlignment);
+            val columnHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
+            val columnLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
+            val columnNodeModifier = composer.materialize(fillModifier);
+            val nodeFactory = ComposeUiNode.Constructor;
+            composer.startReusableNode();
+            if (composer.inserting) {
+               composer.createNode(nodeFactory);
             } else {
-               composer.x0();
+               composer.useNode();
             }
-            val setPolicy = N1.h_2.f;
-            X0.j_2.t(composer, columnPolicy, setPolicy);
-            val setLocals = N1.h_2.e;
-            X0.j_2.t(composer, columnLocals, setLocals);
-            val setHash = N1.h_2.g;
-            X0.j_2.l(composer, columnHash, setHash);
-            val updateNode = N1.h_2.h;
-            X0.j_2.q(composer, updateNode);
-            val setModifier = N1.h_2.d;
-            X0.j_2.t(composer, columnNodeModifier, setModifier);
-            val emptyModifier = n1.o.a;
-            val rowModifier = N0_2.f(1.0f, emptyModifier);
-            val rowPolicy: I0_2 = G0_2.a(s0.k_2.g, n1.c_2.k, composer, 54);
-            val rowHash: Int = java.lang.Long.hashCode(composer.T);
-            val rowLocals: z0_2 = composer.m();
-            val rowNodeModifier = n1.a_2.c(composer, rowModifier);
-            composer.n0();
-            if (composer.S) {
-               composer.l(nodeFactory);
+            val setPolicy = ComposeUiNode.SetMeasurePolicy;
+            Updater<ComposeUiNode>(composer).set(columnPolicy, setPolicy);
+            val setLocals = ComposeUiNode.SetResolvedCompositionLocals;
+            Updater<ComposeUiNode>(composer).set(columnLocals, setLocals);
+            val setHash = ComposeUiNode.SetCompositeKeyHash;
+            Updater<ComposeUiNode>(composer).set(columnHash, setHash);
+            val updateNode = ComposeUiNode.ApplyOnDeactivatedNodeAssertion;
+            Updater<ComposeUiNode>(composer).init(updateNode);
+            val setModifier = ComposeUiNode.SetModifier;
+            Updater<ComposeUiNode>(composer).set(columnNodeModifier, setModifier);
+            val emptyModifier = Modifier;
+            val rowModifier = emptyModifier.fillMaxWidth(1.0f);
+            val rowPolicy: MeasurePolicy = RowMeasurePolicy(Arrangement.SpaceBetween, Alignment.CenterVertically);
+            val rowHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
+            val rowLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
+            val rowNodeModifier = composer.materialize(rowModifier);
+            composer.startReusableNode();
+            if (composer.inserting) {
+               composer.createNode(nodeFactory);
             } else {
-               composer.x0();
+               composer.useNode();
             }
-            X0.j_2.t(composer, rowPolicy, setPolicy);
-            X0.j_2.t(composer, rowLocals, setLocals);
+            Updater<ComposeUiNode>(composer).set(rowPolicy, setPolicy);
+            Updater<ComposeUiNode>(composer).set(rowLocals, setLocals);
             O_2.A(rowHash, composer, setHash, composer, updateNode);
-            X0.j_2.t(composer, rowNodeModifier, setModifier);
-            val titleModifier = s0.f_2.D(emptyModifier, 0.0f, 0.0f, 12f, 0.0f, 11);
-            val titlePolicy = x_2.a(columnArrangement, startAlignment, composer, 0);
-            val titleHash: Int = java.lang.Long.hashCode(composer.T);
-            val titleLocals: z0_2 = composer.m();
-            val titleNodeModifier = n1.a_2.c(composer, titleModifier);
-            composer.n0();
-            if (composer.S) {
-               composer.l(nodeFactory);
+            Updater<ComposeUiNode>(composer).set(rowNodeModifier, setModifier);
+            val titleModifier = emptyModifier.padding(end = 12f.dp);
+            val titlePolicy = ColumnMeasurePolicy(columnArrangement, startAlignment);
+            val titleHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
+            val titleLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
+            val titleNodeModifier = composer.materialize(titleModifier);
+            composer.startReusableNode();
+            if (composer.inserting) {
+               composer.createNode(nodeFactory);
             } else {
-               composer.x0();
+               composer.useNode();
             }
-            X0.j_2.t(composer, titlePolicy, setPolicy);
-            X0.j_2.t(composer, titleLocals, setLocals);
+            Updater<ComposeUiNode>(composer).set(titlePolicy, setPolicy);
+            Updater<ComposeUiNode>(composer).set(titleLocals, setLocals);
             O_2.A(titleHash, composer, setHash, composer, updateNode);
-            X0.j_2.t(composer, titleNodeModifier, setModifier);
+            Updater<ComposeUiNode>(composer).set(titleNodeModifier, setModifier);
             val title: String = c.a_2.P(composer, 2132083134);
             val titleStyle = Y1.Z_2.a(unnamed.l_2.e(), 0L, encodeIntAsLongBits(16), null, null, 0L, null, 0, encodeIntAsLongBits(22), null, null, 16646141);
             s4_2.b(
-               title, null, Zb.u_2.u(composer, 2131099869), null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+               title, null, Color(composer.consume(LocalContext).getColor(2131099869)), null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                titleStyle, composer, 0, 0, 131066
             );
-            composer.r(true);
+            composer.endNode();
             H2.d_2.h(null, checked, onCheckedChange, 0L, 0.0f, false, 0L, composer, dirty and 0x3f0, 121);
-            composer.r(true);
+            composer.endNode();
             content.invoke(composer, (dirty shr 9) and 0xe);
-            composer.r(true);
+            composer.endNode();
          }
-         val restartScope: F0_2? = composer.w();
+         val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
             restartScope.d = V_2(modifier, checked, onCheckedChange, content, changed, 8);
          }
       }
 
       @JvmStatic
-      fun LoadingIndicator(modifier: n1.r_2, composerParam: X0.q_2, changed: Int) {
-         val composer = composerParam as X0.v_2;
-         composer.l0(-297830692);
+      fun LoadingIndicator(modifier: androidx.compose.ui.Modifier, composerParam: Composer, changed: Int) {
+         val composer = composerParam as Composer;
+         composer.startRestartGroup(-297830692);
          // Skips when the modifier is unchanged.
-         if ((changed and 0xb) == 2 && composer.J()) {
-            composer.d0();
+         if ((changed and 0xb) == 2 && composer.skipping) {
+            composer.skipToGroupEnd();
          } else {
             // Draws the progress indicator with a fixed colour.
             z2_2.a(2, 0.0f, 0, 438, 56, B_2.e(4294951680L), 0L, composer, modifier);
          }
-         val restartScope: F0_2? = composer.w();
+         val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
             restartScope.d = c1_2(modifier, changed, 7);
          }
@@ -1369,76 +1399,72 @@ public abstract class m_2 : vc.d_2, y0_2 {
          isDragging: Boolean,
          onDragStarted: Function0<Unit>,
          onTap: Function1<Any?, Unit>,
-         composerParam: X0.q_2,
+         composerParam: Composer,
          changed: Int
       ) {
-         val composer = composerParam as X0.v_2;
-         composer.l0(-1937425777);
-         val elevation: v1_2 = i0.h_2.a(if (isDragging) 4f else 0f, null, null, composer, 0, 14);
-         val haptics = composer.k(l0_2.l) as C1.a_2;
-         composer.j0(1811182194);
-         val emptyModifier = n1.o.a;
-         val fillWidth = N0_2.f(1.0f, emptyModifier);
+         val composer = composerParam as Composer;
+         composer.startRestartGroup(-1937425777);
+         val elevation: State = i0.h_2.a(if (isDragging) 4f else 0f, null, null, composer, 0, 14);
+         val haptics = composer.consume(l0_2.l) as C1.a_2;
+         composer.startReplaceGroup(1811182194);
+         val emptyModifier = Modifier;
+         val fillWidth = emptyModifier.fillMaxWidth(1.0f);
          val elevationValue: Float = (elevation.value as l2.f_2).a;
          val cornerRadius = 8f;
-         val cardModifier = y_2.g(
-            r1.i_2.m(fillWidth, elevationValue, A0.g_2.b(cornerRadius), 0L, 0L, 28),
-            Zb.u_2.u(composer, 2131099737),
-            A0.g_2.b(cornerRadius)
-         );
+         val cardModifier = (r1.i_2.m(fillWidth, elevationValue, RoundedCornerShape(cornerRadius.dp), 0L, 0L, 28)).background(Color(composer.consume(LocalContext).getColor(2131099737)), RoundedCornerShape(cornerRadius.dp));
          val spacing = 10f;
-         val paddedModifier = s0.f_2.B(cardModifier, 0.0f, spacing, 1);
-         composer.j0(643655216);
+         val paddedModifier = cardModifier.padding(vertical = spacing.dp);
+         composer.startReplaceGroup(643655216);
          // The tap handler captures index, so it is rebuilt when either the index or onTap
          // changes.
-         val tapInvalid: Boolean = composer.g(onTap) or composer.e(index);
-         var tapHandler: Any? = composer.V();
-         if (tapInvalid || tapHandler === X0.p_2.a) {
+         val tapInvalid: Boolean = composer.changed(onTap) or composer.changed(index);
+         var tapHandler: Any? = composer.rememberedValue();
+         if (tapInvalid || tapHandler === Composer.Empty) {
             tapHandler = D0_2(index, 2, onTap);
-            composer.u0(tapHandler);
+            composer.updateRememberedValue(tapHandler);
          }
          val onClick = tapHandler as Function0<Unit>;
-         composer.r(false);
+         composer.endReplaceGroup();
          val clickableModifier = T_2.k(paddedModifier, onClick);
          val dragStart = S0.I0_2(16, onDragStarted, haptics);
          val dragEnd = Wd.d_2(haptics, 0);
          val draggableModifier = n1.a_2.a(clickableModifier, Um.Z_2(scope, dragStart, dragEnd));
-         composer.r(false);
-         val centerVertically = n1.c_2.k;
-         val rowPolicy: I0_2 = G0_2.a(s0.k_2.a, centerVertically, composer, 48);
-         val rowHash: Int = java.lang.Long.hashCode(composer.T);
-         val rowLocals: z0_2 = composer.m();
-         val rowNodeModifier = n1.a_2.c(composer, draggableModifier);
-         val nodeFactory = N1.h_2.b;
-         composer.n0();
-         if (composer.S) {
-            composer.l(nodeFactory);
+         composer.endReplaceGroup();
+         val centerVertically = Alignment.CenterVertically;
+         val rowPolicy: MeasurePolicy = RowMeasurePolicy(Arrangement.Start, centerVertically);
+         val rowHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
+         val rowLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
+         val rowNodeModifier = composer.materialize(draggableModifier);
+         val nodeFactory = ComposeUiNode.Constructor;
+         composer.startReusableNode();
+         if (composer.inserting) {
+            composer.createNode(nodeFactory);
          } else {
-            composer.x0();
+            composer.useNode();
          }
-         X0.j_2.t(composer, rowPolicy, N1.h_2.f);
-         X0.j_2.t(composer, rowLocals, N1.h_2.e);
-         X0.j_2.l(composer, rowHash, N1.h_2.g);
-         X0.j_2.q(composer, N1.h_2.h);
-         X0.j_2.t(composer, rowNodeModifier, N1.h_2.d);
-         val handleModifier = T_2.k(N0_2.q(24f, emptyModifier), C_2(14));
+         Updater<ComposeUiNode>(composer).set(rowPolicy, ComposeUiNode.SetMeasurePolicy);
+         Updater<ComposeUiNode>(composer).set(rowLocals, ComposeUiNode.SetResolvedCompositionLocals);
+         Updater<ComposeUiNode>(composer).set(rowHash, ComposeUiNode.SetCompositeKeyHash);
+         Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion);
+         Updater<ComposeUiNode>(composer).set(rowNodeModifier, ComposeUiNode.SetModifier);
+         val handleModifier = T_2.k(emptyModifier.size(24f.dp), C_2(14));
          y_2.c(Xk.b.v0(2131232382, composer, 0), "Drag to reorder", handleModifier, null, null, 0.0f, null, composer, 56, 120);
-         s0.f_2.f(composer, N0_2.u(4f, emptyModifier));
+         (@Composable { Spacer(emptyModifier.width(4f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
          // Steps are shown numbered from 1.
          val stepNumber: String = (index + 1).toString();
          val numberStyle = unnamed.l_2.m();
          s4_2.b(
-            stepNumber, null, Zb.u_2.u(composer, 2131099869), null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, numberStyle,
+            stepNumber, null, Color(composer.consume(LocalContext).getColor(2131099869)), null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, numberStyle,
             composer, 0, 0, 131066
          );
-         s0.f_2.f(composer, N0_2.u(spacing, emptyModifier));
+         (@Composable { Spacer(emptyModifier.width(spacing.dp)) } as (Composer, Int) -> Unit)(composer, 0);
          val stepStyle = unnamed.l_2.t();
          s4_2.b(
-            step, null, Zb.u_2.u(composer, 2131099869), null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+            step, null, Color(composer.consume(LocalContext).getColor(2131099869)), null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
             stepStyle, composer, 0, 0, 131066
          );
-         composer.r(true);
-         val restartScope: F0_2? = composer.w();
+         composer.endNode();
+         val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
             restartScope.d = Gh.x_2(scope, index, step, isDragging, onDragStarted, onTap, changed);
          }
@@ -1451,26 +1477,26 @@ public abstract class m_2 : vc.d_2, y0_2 {
          onMove: Function2<Any?, Any?, Unit>,
          onTap: Function1<Any?, Unit>,
          onDrag: Function0<Unit>,
-         composerParam: X0.q_2,
+         composerParam: Composer,
          changed: Int
       ) {
-         val composer = composerParam as X0.v_2;
-         composer.l0(-1330586719);
-         val listModifier = n1.a_2.d(1.0f, n1.o.a);
-         composer.j0(820335997);
-         val moveChanged: Boolean = composer.g(onMove);
-         var moveHandler: Any? = composer.V();
-         if (moveChanged || moveHandler === X0.p_2.a) {
+         val composer = composerParam as Composer;
+         composer.startRestartGroup(-1330586719);
+         val listModifier = n1.a_2.d(1.0f, Modifier);
+         composer.startReplaceGroup(820335997);
+         val moveChanged: Boolean = composer.changed(onMove);
+         var moveHandler: Any? = composer.rememberedValue();
+         if (moveChanged || moveHandler === Composer.Empty) {
             moveHandler = Wd.c_2(0, onMove);
-            composer.u0(moveHandler);
+            composer.updateRememberedValue(moveHandler);
          }
          val onMoveItem = moveHandler as Function2<Any?, Any?, Unit>;
-         composer.r(false);
+         composer.endReplaceGroup();
          Um.c0_2.a(
             cookingSteps, onMoveItem, listModifier, null, null, C_2(13),
             f1.f_2.e(-648563372, Wd.f_2(onDrag, onTap), composer), composer, 1769864
          );
-         val restartScope: F0_2? = composer.w();
+         val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
             restartScope.d = Fe.q_2(cookingSteps, onMove, onTap, onDrag, changed, 15);
          }
@@ -1478,30 +1504,30 @@ public abstract class m_2 : vc.d_2, y0_2 {
 
       @Suppress("UNCHECKED_CAST")
       @JvmStatic
-      fun DelayedVisibility(visible: Boolean, onShown: Function0<Unit>, content: Function0<Unit>, composerParam: X0.q_2, changed: Int) {
-         val composer = composerParam as X0.v_2;
-         composer.l0(-651011907);
-         val dirty: Int = (if (composer.i(onShown)) 32 else 16) or changed or (if (composer.i(content)) 256 else 128);
-         if ((dirty and 0x2db) == 146 && composer.J()) {
-            composer.d0();
+      fun DelayedVisibility(visible: Boolean, onShown: Function0<Unit>, content: Function0<Unit>, composerParam: Composer, changed: Int) {
+         val composer = composerParam as Composer;
+         composer.startRestartGroup(-651011907);
+         val dirty: Int = (if (composer.changedInstance(onShown)) 32 else 16) or changed or (if (composer.changedInstance(content)) 256 else 128);
+         if ((dirty and 0x2db) == 146 && composer.skipping) {
+            composer.skipToGroupEnd();
          } else {
-            composer.j0(-1365671451);
-            val remembered: Any? = composer.V();
-            val empty = X0.p_2.a;
+            composer.startReplaceGroup(-1365671451);
+            val remembered: Any? = composer.rememberedValue();
+            val empty = Composer.Empty;
             // The visible state is created once from the first visible value and then kept across
             // recompositions.
-            val visibleState = (if (remembered === empty) Kk.f_2.e(visible, composer) else remembered) as X0.i0_2;
-            composer.r(false);
-            composer.j0(-1365669229);
+            val visibleState = (if (remembered === empty) Kk.f_2.e(visible, composer) else remembered) as MutableState;
+            composer.endReplaceGroup();
+            composer.startReplaceGroup(-1365669229);
             // The effect restarts only when onShown is marked changed.
             val invalid: Boolean = (dirty and 0x70) == 32;
-            var effect: Any? = composer.V();
+            var effect: Any? = composer.rememberedValue();
             if (invalid || effect === empty) {
                effect = app.segmented.C_2(visible, onShown, visibleState, null);
-               composer.u0(effect);
+               composer.updateRememberedValue(effect);
             }
             val effectBlock = effect as Function2<Any?, Any?, Any?>;
-            composer.r(false);
+            composer.endReplaceGroup();
             X0.Q_2.e(composer, Unit, effectBlock);
             Xk.b.f(
                visibleState.value as Boolean, null, Y_2.g(i0.e_2.k(400, 0, null, 6), 2),
@@ -1509,19 +1535,19 @@ public abstract class m_2 : vc.d_2, y0_2 {
                200064, 18
             );
          }
-         val restartScope: F0_2? = composer.w();
+         val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
             restartScope.d = ei.u_2(visible, onShown, content, changed, 3);
          }
       }
 
       @JvmStatic
-      fun OffsetLayout(offsetX: Float, offsetY: Float, alignment: n1.h_2?, content: f1.e_2, composerParam: X0.q_2, changed: Int, defaults: Int) {
-         val composer = composerParam as X0.v_2;
-         composer.l0(-1831940630);
+      fun OffsetLayout(offsetX: Float, offsetY: Float, alignment: n1.h_2?, content: ComposableLambda, composerParam: Composer, changed: Int, defaults: Int) {
+         val composer = composerParam as Composer;
+         composer.startRestartGroup(-1831940630);
          var dirty: Int;
          if ((changed and 0xe) == 0) {
-            dirty = (if (composer.d(offsetX)) 4 else 2) or changed;
+            dirty = (if (composer.changed(offsetX)) 4 else 2) or changed;
          } else {
             dirty = changed;
          }
@@ -1530,47 +1556,47 @@ public abstract class m_2 : vc.d_2, y0_2 {
          if (alignmentDefault != 0) {
             dirty = dirty or 0x180;
          } else if ((changed and 0x380) == 0) {
-            dirty = dirty or (if (composer.g(alignment)) 256 else 128);
+            dirty = dirty or (if (composer.changed(alignment)) 256 else 128);
          }
          var horizontalAlignment: n1.h_2? = alignment;
-         if ((dirty and 0x16db) == 1170 && composer.J()) {
-            composer.d0();
+         if ((dirty and 0x16db) == 1170 && composer.skipping) {
+            composer.skipToGroupEnd();
          } else {
             if (alignmentDefault != 0) {
-               horizontalAlignment = n1.c_2.m;
+               horizontalAlignment = Alignment.Start;
             }
-            composer.j0(-1671885092);
+            composer.startReplaceGroup(-1671885092);
             // The measure policy is rebuilt when offsetX or the alignment changes; offsetY is not
             // part of this check.
             val invalid: Boolean = ((dirty and 0x380) == 256) or ((dirty and 0xe) == 4);
-            var policy: Any? = composer.V();
-            if (invalid || policy === X0.p_2.a) {
+            var policy: Any? = composer.rememberedValue();
+            if (invalid || policy === Composer.Empty) {
                policy = q0_2(offsetX, offsetY, horizontalAlignment);
-               composer.u0(policy);
+               composer.updateRememberedValue(policy);
             }
-            val measurePolicy = policy as g0_2;
-            composer.r(false);
-            val emptyModifier = n1.o.a;
-            val layoutHash: Int = java.lang.Long.hashCode(composer.T);
-            val layoutLocals: z0_2 = composer.m();
-            val layoutNodeModifier = n1.a_2.c(composer, emptyModifier);
-            val nodeFactory = N1.h_2.b;
-            composer.n0();
-            if (composer.S) {
-               composer.l(nodeFactory);
+            val measurePolicy = policy as MeasurePolicy;
+            composer.endReplaceGroup();
+            val emptyModifier = Modifier;
+            val layoutHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
+            val layoutLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
+            val layoutNodeModifier = composer.materialize(emptyModifier);
+            val nodeFactory = ComposeUiNode.Constructor;
+            composer.startReusableNode();
+            if (composer.inserting) {
+               composer.createNode(nodeFactory);
             } else {
-               composer.x0();
+               composer.useNode();
             }
-            X0.j_2.t(composer, measurePolicy, N1.h_2.f);
-            X0.j_2.t(composer, layoutLocals, N1.h_2.e);
-            X0.j_2.l(composer, layoutHash, N1.h_2.g);
-            X0.j_2.q(composer, N1.h_2.h);
-            X0.j_2.t(composer, layoutNodeModifier, N1.h_2.d);
+            Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy);
+            Updater<ComposeUiNode>(composer).set(layoutLocals, ComposeUiNode.SetResolvedCompositionLocals);
+            Updater<ComposeUiNode>(composer).set(layoutHash, ComposeUiNode.SetCompositeKeyHash);
+            Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion);
+            Updater<ComposeUiNode>(composer).set(layoutNodeModifier, ComposeUiNode.SetModifier);
             content.invoke(composer, 6);
-            composer.r(true);
+            composer.endNode();
          }
          val finalAlignment: n1.h_2? = horizontalAlignment;
-         val restartScope: F0_2? = composer.w();
+         val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
             restartScope.d = oe.g_2(offsetX, offsetY, finalAlignment, content, changed, defaults);
          }
@@ -1585,118 +1611,118 @@ public abstract class m_2 : vc.d_2, y0_2 {
          onThirdRowClick: Pe.G0_2,
          onContinue: Pe.G0_2,
          onClose: Pe.G0_2,
-         composerParam: X0.q_2,
+         composerParam: Composer,
          changed: Int
       ) {
-         val composer = composerParam as X0.v_2;
-         composer.l0(1597452815);
-         val dirty: Int = changed or (if (composer.g(uiState)) 4 else 2) or (if (composer.i(onFirstRowClick)) 32 else 16) or
-            (if (composer.i(onSecondRowClick)) 256 else 128) or (if (composer.i(onThirdRowClick)) 2048 else 1024) or
-            (if (composer.i(onContinue)) 16384 else 8192) or (if (composer.i(onClose)) 131072 else 65536);
-         if ((0x5b6db and dirty) == 74898 && composer.J()) {
-            composer.d0();
+         val composer = composerParam as Composer;
+         composer.startRestartGroup(1597452815);
+         val dirty: Int = changed or (if (composer.changed(uiState)) 4 else 2) or (if (composer.changedInstance(onFirstRowClick)) 32 else 16) or
+            (if (composer.changedInstance(onSecondRowClick)) 256 else 128) or (if (composer.changedInstance(onThirdRowClick)) 2048 else 1024) or
+            (if (composer.changedInstance(onContinue)) 16384 else 8192) or (if (composer.changedInstance(onClose)) 131072 else 65536);
+         if ((0x5b6db and dirty) == 74898 && composer.skipping) {
+            composer.skipToGroupEnd();
          } else {
             val scrollState: k0.N0_2 = y_2.o(composer);
-            val backgroundColor: Long = Zb.u_2.u(composer, 2131099761);
-            val emptyModifier = n1.o.a;
-            val fillSize = N0_2.c;
-            val rootModifier = y_2.g(fillSize, backgroundColor, B_2.b_2);
-            val topStart = n1.c_2.a;
-            val rootPolicy: g0_2 = s0.q_2.d(topStart, false);
-            val rootHash: Int = java.lang.Long.hashCode(composer.T);
-            val rootLocals: z0_2 = composer.m();
-            val rootNodeModifier = n1.a_2.c(composer, rootModifier);
-            val nodeFactory = N1.h_2.b;
-            composer.n0();
-            if (composer.S) {
-               composer.l(nodeFactory);
+            val backgroundColor: Long = Color(composer.consume(LocalContext).getColor(2131099761));
+            val emptyModifier = Modifier;
+            val fillSize = Modifier.fillMaxSize();
+            val rootModifier = fillSize.background(backgroundColor, RectangleShape);
+            val topStart = Alignment.TopStart;
+            val rootPolicy: MeasurePolicy = maybeCachedBoxMeasurePolicy(topStart, false);
+            val rootHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
+            val rootLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
+            val rootNodeModifier = composer.materialize(rootModifier);
+            val nodeFactory = ComposeUiNode.Constructor;
+            composer.startReusableNode();
+            if (composer.inserting) {
+               composer.createNode(nodeFactory);
             } else {
-               composer.x0();
+               composer.useNode();
             }
-            val setPolicy = N1.h_2.f;
-            X0.j_2.t(composer, rootPolicy, setPolicy);
-            val setLocals = N1.h_2.e;
-            X0.j_2.t(composer, rootLocals, setLocals);
-            val setHash = N1.h_2.g;
-            X0.j_2.l(composer, rootHash, setHash);
-            val updateNode = N1.h_2.h;
-            X0.j_2.q(composer, updateNode);
-            val setModifier = N1.h_2.d;
-            X0.j_2.t(composer, rootNodeModifier, setModifier);
+            val setPolicy = ComposeUiNode.SetMeasurePolicy;
+            Updater<ComposeUiNode>(composer).set(rootPolicy, setPolicy);
+            val setLocals = ComposeUiNode.SetResolvedCompositionLocals;
+            Updater<ComposeUiNode>(composer).set(rootLocals, setLocals);
+            val setHash = ComposeUiNode.SetCompositeKeyHash;
+            Updater<ComposeUiNode>(composer).set(rootHash, setHash);
+            val updateNode = ComposeUiNode.ApplyOnDeactivatedNodeAssertion;
+            Updater<ComposeUiNode>(composer).init(updateNode);
+            val setModifier = ComposeUiNode.SetModifier;
+            Updater<ComposeUiNode>(composer).set(rootNodeModifier, setModifier);
             val boxScope = s0.u_2.a;
             val scrollModifier = y_2.s(fillSize, scrollState, 14);
-            val centerHorizontally = n1.c_2.n;
-            val columnPolicy = x_2.a(s0.k_2.c, centerHorizontally, composer, 48);
-            val columnHash: Int = java.lang.Long.hashCode(composer.T);
-            val columnLocals: z0_2 = composer.m();
-            val columnNodeModifier = n1.a_2.c(composer, scrollModifier);
-            composer.n0();
-            if (composer.S) {
-               composer.l(nodeFactory);
+            val centerHorizontally = Alignment.CenterHorizontally;
+            val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, centerHorizontally);
+            val columnHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
+            val columnLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
+            val columnNodeModifier = composer.materialize(scrollModifier);
+            composer.startReusableNode();
+            if (composer.inserting) {
+               composer.createNode(nodeFactory);
             } else {
-               composer.x0();
+               composer.useNode();
             }
-            X0.j_2.t(composer, columnPolicy, setPolicy);
-            X0.j_2.t(composer, columnLocals, setLocals);
+            Updater<ComposeUiNode>(composer).set(columnPolicy, setPolicy);
+            Updater<ComposeUiNode>(composer).set(columnLocals, setLocals);
             O_2.A(columnHash, composer, setHash, composer, updateNode);
-            X0.j_2.t(composer, columnNodeModifier, setModifier);
+            Updater<ComposeUiNode>(composer).set(columnNodeModifier, setModifier);
             wd.o.l(s0.e_2.e(composer).f, composer, emptyModifier, composer);
-            val closeRowModifier = N0_2.f(1.0f, emptyModifier);
-            composer.j0(-1908402435);
+            val closeRowModifier = emptyModifier.fillMaxWidth(1.0f);
+            composer.startReplaceGroup(-1908402435);
             // The close handler depends only on onClose's changed bits.
             val closeInvalid: Boolean = (dirty and 0x70000) == 131072;
-            var closeHandler: Any? = composer.V();
-            if (closeInvalid || closeHandler === X0.p_2.a) {
+            var closeHandler: Any? = composer.rememberedValue();
+            if (closeInvalid || closeHandler === Composer.Empty) {
                closeHandler = Kd.s_2(onClose, 25);
-               composer.u0(closeHandler);
+               composer.updateRememberedValue(closeHandler);
             }
             val onCloseClick = closeHandler as Function0<Unit>;
-            composer.r(false);
+            composer.endReplaceGroup();
             val clickableRow = T_2.k(closeRowModifier, onCloseClick);
             val horizontalPadding = 20f;
             val verticalPadding = 15f;
-            val closeRowPadded = s0.f_2.D(clickableRow, horizontalPadding, verticalPadding, 0.0f, 0.0f, 12);
-            val closeRowPolicy: I0_2 = G0_2.a(s0.k_2.a, n1.c_2.j, composer, 0);
-            val closeRowHash: Int = java.lang.Long.hashCode(composer.T);
-            val closeRowLocals: z0_2 = composer.m();
-            val closeRowNodeModifier = n1.a_2.c(composer, closeRowPadded);
-            composer.n0();
-            if (composer.S) {
-               composer.l(nodeFactory);
+            val closeRowPadded = clickableRow.padding(start = horizontalPadding.dp, top = verticalPadding.dp);
+            val closeRowPolicy: MeasurePolicy = RowMeasurePolicy(Arrangement.Start, Alignment.Top);
+            val closeRowHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
+            val closeRowLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
+            val closeRowNodeModifier = composer.materialize(closeRowPadded);
+            composer.startReusableNode();
+            if (composer.inserting) {
+               composer.createNode(nodeFactory);
             } else {
-               composer.x0();
+               composer.useNode();
             }
-            X0.j_2.t(composer, closeRowPolicy, setPolicy);
-            X0.j_2.t(composer, closeRowLocals, setLocals);
+            Updater<ComposeUiNode>(composer).set(closeRowPolicy, setPolicy);
+            Updater<ComposeUiNode>(composer).set(closeRowLocals, setLocals);
             O_2.A(closeRowHash, composer, setHash, composer, updateNode);
-            X0.j_2.t(composer, closeRowNodeModifier, setModifier);
+            Updater<ComposeUiNode>(composer).set(closeRowNodeModifier, setModifier);
             y_2.c(
-               Xk.b.v0(2131233354, composer, 0), null, n1.a_2.d(1.0f, N0_2.q(horizontalPadding, emptyModifier)), null, null, 0.0f, null,
+               Xk.b.v0(2131233354, composer, 0), null, n1.a_2.d(1.0f, emptyModifier.size(horizontalPadding.dp)), null, null, 0.0f, null,
                composer, 440, 120
             );
-            composer.r(true);
-            s0.f_2.f(composer, N0_2.h(30f, emptyModifier));
+            composer.endNode();
+            (@Composable { Spacer(emptyModifier.height(30f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
             y_2.c(
-               Xk.b.v0(2131232644, composer, 0), null, n1.a_2.d(1.0f, N0_2.q(70f, emptyModifier)), null, null, 0.0f, null,
+               Xk.b.v0(2131232644, composer, 0), null, n1.a_2.d(1.0f, emptyModifier.size(70f.dp)), null, null, 0.0f, null,
                composer, 440, 120
             );
             val headline: String = O_2.s(emptyModifier, horizontalPadding, composer, 2132085783, composer);
             val headlineAlign = j2.k_2(3);
             val headlineFont = h4.b.g(rc.c_2.k(2131296268));
             val headlineSize: Long = encodeIntAsLongBits(22);
-            val headlineColor: Long = Zb.u_2.u(composer, 2131101680);
-            val headlineStyle = Y1.Z_2(headlineColor, headlineSize, null, headlineFont, 0L, null, 0, 0, 0L, null, null, 16777180);
+            val headlineColor: Long = Color(composer.consume(LocalContext).getColor(2131101680));
+            val headlineStyle = TextStyle(headlineColor, headlineSize, null, headlineFont, 0L, null, 0, 0, 0L, null, null, 16777180);
             s4_2.b(
                headline, null, 0L, null, 0L, null, null, 0L, null, headlineAlign, 0L, 0, false, 0, 0, null, headlineStyle, composer, 0, 0,
                130046
             );
             val description: String = O_2.s(emptyModifier, 12f, composer, 2132086181, composer);
-            val descriptionModifier = s0.f_2.B(emptyModifier, verticalPadding, 0.0f, 2);
+            val descriptionModifier = emptyModifier.padding(horizontal = verticalPadding.dp);
             val descriptionAlign = j2.k_2(3);
             val descriptionFont = h4.b.g(rc.c_2.k(2131296269));
             val descriptionSize: Long = encodeIntAsLongBits(15);
-            val descriptionColor: Long = Zb.u_2.u(composer, 2131102790);
-            val descriptionStyle = Y1.Z_2(descriptionColor, descriptionSize, null, descriptionFont, 0L, null, 0, 0, 0L, null, null, 16777180);
+            val descriptionColor: Long = Color(composer.consume(LocalContext).getColor(2131102790));
+            val descriptionStyle = TextStyle(descriptionColor, descriptionSize, null, descriptionFont, 0L, null, 0, 0, 0L, null, null, 16777180);
             s4_2.b(
                description, descriptionModifier, 0L, null, 0L, null, null, 0L, null, descriptionAlign, 0L, 0, false, 0, 0, null,
                descriptionStyle, composer, 48, 0, 130044
@@ -1705,7 +1731,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             if (!(1.0f > 0.0)) {
                t0.a_2.a("invalid weight; must be greater than zero");
             }
-            s0.f_2.f(composer, p0_2(1.0f, true));
+            (@Composable { Spacer(LayoutWeightElement(1.0f, true)) } as (Composer, Int) -> Unit)(composer, 0);
             SettingRow(2131233335, c.a_2.P(composer, 2132083691), uiState.a, 2131102790, onFirstRowClick, composer, (dirty shl 9) and 0xe000);
             val rowSpacing = 14f;
             val secondTitle: String = O_2.s(emptyModifier, rowSpacing, composer, 2132084820, composer);
@@ -1718,107 +1744,104 @@ public abstract class m_2 : vc.d_2, y0_2 {
                (dirty shl 3) and 0xe000
             );
             rb.d_2.w(emptyModifier, 140f, composer, true);
-            val bottomModifier = N0_2.f(1.0f, boxScope.a(emptyModifier, n1.c_2.h));
+            val bottomModifier = boxScope.a(emptyModifier, Alignment.BottomCenter).fillMaxWidth(1.0f);
             val gradientColors = arrayOf(
-               u1.s_2(Zb.u_2.u(composer, 2131100659)),
-               u1.s_2(Zb.u_2.u(composer, 2131100654)),
-               u1.s_2(Zb.u_2.u(composer, 2131100654))
+               u1.s_2(Color(composer.consume(LocalContext).getColor(2131100659))),
+               u1.s_2(Color(composer.consume(LocalContext).getColor(2131100654))),
+               u1.s_2(Color(composer.consume(LocalContext).getColor(2131100654)))
             );
-            val bottomPadded = s0.f_2.D(
-               y_2.f(bottomModifier, e9.f_2.m(Yk.b.q0(gradientColors), 0.0f, 0.0f, 14), null, 6), horizontalPadding, 0.0f, horizontalPadding,
-               wd.o.a(s0.e_2.e(composer).e, composer, verticalPadding), 2
-            );
-            val bottomPolicy: g0_2 = s0.q_2.d(topStart, false);
-            val bottomHash: Int = java.lang.Long.hashCode(composer.T);
-            val bottomLocals: z0_2 = composer.m();
-            val bottomNodeModifier = n1.a_2.c(composer, bottomPadded);
-            composer.n0();
-            if (composer.S) {
-               composer.l(nodeFactory);
+            val bottomPadded = (bottomModifier.background(e9.f_2.m(Yk.b.q0(gradientColors), 0.0f, 0.0f, 14))).padding(start = horizontalPadding.dp, end = horizontalPadding.dp, bottom = (wd.o.a(s0.e_2.e(composer).e, composer, verticalPadding)).dp);
+            val bottomPolicy: MeasurePolicy = maybeCachedBoxMeasurePolicy(topStart, false);
+            val bottomHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
+            val bottomLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
+            val bottomNodeModifier = composer.materialize(bottomPadded);
+            composer.startReusableNode();
+            if (composer.inserting) {
+               composer.createNode(nodeFactory);
             } else {
-               composer.x0();
+               composer.useNode();
             }
-            X0.j_2.t(composer, bottomPolicy, setPolicy);
-            X0.j_2.t(composer, bottomLocals, setLocals);
+            Updater<ComposeUiNode>(composer).set(bottomPolicy, setPolicy);
+            Updater<ComposeUiNode>(composer).set(bottomLocals, setLocals);
             O_2.A(bottomHash, composer, setHash, composer, updateNode);
-            X0.j_2.t(composer, bottomNodeModifier, setModifier);
+            Updater<ComposeUiNode>(composer).set(bottomNodeModifier, setModifier);
             val buttonText: String = c.a_2.P(composer, 2132083659);
             M_2.h(
                null, uiState.e, false, buttonText, null, 0L, null, 0L, false, 0, 0.0f, 0.0f, false, onContinue, composer, 0,
                (dirty shr 3) and 0x1c00, 8181
             );
-            composer.r(true);
-            composer.r(true);
+            composer.endNode();
+            composer.endNode();
          }
-         val restartScope: F0_2? = composer.w();
+         val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
             restartScope.d = Ad.a_2(uiState, onFirstRowClick, onSecondRowClick, onThirdRowClick, onContinue, onClose, changed, 2);
          }
       }
 
       @JvmStatic
-      fun SettingRow(iconRes: Int, title: String, value: String, valueColorRes: Int, onClick: Function0<Unit>, composerParam: X0.q_2, changed: Int) {
-         val composer = composerParam as X0.v_2;
-         composer.l0(-1650182716);
+      fun SettingRow(iconRes: Int, title: String, value: String, valueColorRes: Int, onClick: Function0<Unit>, composerParam: Composer, changed: Int) {
+         val composer = composerParam as Composer;
+         composer.startRestartGroup(-1650182716);
          var dirty: Int;
          if ((changed and 0xe) == 0) {
-            dirty = (if (composer.e(iconRes)) 4 else 2) or changed;
+            dirty = (if (composer.changed(iconRes)) 4 else 2) or changed;
          } else {
             dirty = changed;
          }
          if ((changed and 0x70) == 0) {
-            dirty = dirty or (if (composer.g(title)) 32 else 16);
+            dirty = dirty or (if (composer.changed(title)) 32 else 16);
          }
          if ((changed and 0x380) == 0) {
-            dirty = dirty or (if (composer.g(value)) 256 else 128);
+            dirty = dirty or (if (composer.changed(value)) 256 else 128);
          }
          if ((changed and 0x1c00) == 0) {
-            dirty = dirty or (if (composer.e(valueColorRes)) 2048 else 1024);
+            dirty = dirty or (if (composer.changed(valueColorRes)) 2048 else 1024);
          }
          if ((0xe000 and changed) == 0) {
-            dirty = dirty or (if (composer.i(onClick)) 16384 else 8192);
+            dirty = dirty or (if (composer.changedInstance(onClick)) 16384 else 8192);
          }
-         if ((0xb6db and dirty) == 9362 && composer.J()) {
-            composer.d0();
+         if ((0xb6db and dirty) == 9362 && composer.skipping) {
+            composer.skipToGroupEnd();
          } else {
-            composer.j0(-1411743665);
-            val remembered: Any? = composer.V();
-            val interactionSource = (if (remembered === X0.p_2.a) g4.f_2.r(composer) else remembered) as q0.m_2;
-            composer.r(false);
-            val shape = A0.g_2.b(12.5f);
-            val emptyModifier = n1.o.a;
+            composer.startReplaceGroup(-1411743665);
+            val remembered: Any? = composer.rememberedValue();
+            val interactionSource = (if (remembered === Composer.Empty) g4.f_2.r(composer) else remembered) as q0.m_2;
+            composer.endReplaceGroup();
+            val shape = RoundedCornerShape(12.5f.dp);
+            val emptyModifier = Modifier;
             val cardModifier = N0_2.j(
                k0.I_2.b(
-                  y_2.g(r1.i_2.c(s0.f_2.B(N0_2.f(1.0f, emptyModifier), 25f, 0.0f, 2), shape), Zb.u_2.u(composer, 2131099722), shape),
+                  ((emptyModifier.fillMaxWidth(1.0f).padding(horizontal = 25f.dp)).clip(shape)).background(Color(composer.consume(LocalContext).getColor(2131099722)), shape),
                   interactionSource, null, false, null, onClick, 28
                ),
                60f, 0.0f, 2
             );
             val verticalPadding = 10f;
-            val paddedModifier = s0.f_2.A(cardModifier, 14f, verticalPadding);
-            val centerVertically = n1.c_2.k;
-            val rowPolicy: I0_2 = G0_2.a(s0.k_2.a, centerVertically, composer, 48);
-            val rowHash: Int = java.lang.Long.hashCode(composer.T);
-            val rowLocals: z0_2 = composer.m();
-            val rowNodeModifier = n1.a_2.c(composer, paddedModifier);
-            val nodeFactory = N1.h_2.b;
-            composer.n0();
-            if (composer.S) {
-               composer.l(nodeFactory);
+            val paddedModifier = cardModifier.padding(horizontal = 14f.dp, vertical = verticalPadding.dp);
+            val centerVertically = Alignment.CenterVertically;
+            val rowPolicy: MeasurePolicy = RowMeasurePolicy(Arrangement.Start, centerVertically);
+            val rowHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
+            val rowLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
+            val rowNodeModifier = composer.materialize(paddedModifier);
+            val nodeFactory = ComposeUiNode.Constructor;
+            composer.startReusableNode();
+            if (composer.inserting) {
+               composer.createNode(nodeFactory);
             } else {
-               composer.x0();
+               composer.useNode();
             }
-            X0.j_2.t(composer, rowPolicy, N1.h_2.f);
-            X0.j_2.t(composer, rowLocals, N1.h_2.e);
-            X0.j_2.l(composer, rowHash, N1.h_2.g);
-            X0.j_2.q(composer, N1.h_2.h);
-            X0.j_2.t(composer, rowNodeModifier, N1.h_2.d);
-            y_2.c(Xk.b.v0(iconRes, composer, dirty and 0xe), null, N0_2.q(40f, emptyModifier), null, null, 0.0f, null, composer, 440, 120);
+            Updater<ComposeUiNode>(composer).set(rowPolicy, ComposeUiNode.SetMeasurePolicy);
+            Updater<ComposeUiNode>(composer).set(rowLocals, ComposeUiNode.SetResolvedCompositionLocals);
+            Updater<ComposeUiNode>(composer).set(rowHash, ComposeUiNode.SetCompositeKeyHash);
+            Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion);
+            Updater<ComposeUiNode>(composer).set(rowNodeModifier, ComposeUiNode.SetModifier);
+            y_2.c(Xk.b.v0(iconRes, composer, dirty and 0xe), null, emptyModifier.size(40f.dp), null, null, 0.0f, null, composer, 440, 120);
             val titleModifier = wd.o.h(emptyModifier, verticalPadding, composer, emptyModifier, 1.0f);
             val titleFont = h4.b.g(rc.c_2.k(2131296269));
             val titleSize: Long = encodeIntAsLongBits(14);
-            val titleColor: Long = Zb.u_2.u(composer, 2131099993);
-            val titleStyle = Y1.Z_2(titleColor, titleSize, null, titleFont, 0L, null, 0, 0, 0L, null, null, 16777180);
+            val titleColor: Long = Color(composer.consume(LocalContext).getColor(2131099993));
+            val titleStyle = TextStyle(titleColor, titleSize, null, titleFont, 0L, null, 0, 0, 0L, null, null, 16777180);
             s4_2.b(
                title, titleModifier, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer,
                (dirty shr 3) and 0xe, 0, 131068
@@ -1826,20 +1849,20 @@ public abstract class m_2 : vc.d_2, y0_2 {
             val valueModifier = wd.o.h(emptyModifier, verticalPadding, composer, emptyModifier, 1.0f);
             val valueFont = h4.b.g(rc.c_2.k(2131296269));
             val valueSize: Long = encodeIntAsLongBits(14);
-            val valueColor: Long = Zb.u_2.u(composer, valueColorRes);
-            val valueStyle = Y1.Z_2(valueColor, valueSize, null, valueFont, 0L, null, 0, 0, 0L, null, null, 16777180);
+            val valueColor: Long = Color(composer.consume(LocalContext).getColor(valueColorRes));
+            val valueStyle = TextStyle(valueColor, valueSize, null, valueFont, 0L, null, 0, 0, 0L, null, null, 16777180);
             s4_2.b(
                value, valueModifier, 0L, null, 0L, null, null, 0L, null, j2.k_2(6), 0L, 2, false, 1, 0, null, valueStyle, composer,
                (dirty shr 6) and 0xe, 24960, 109564
             );
-            s0.f_2.f(composer, N0_2.u(2f, emptyModifier));
+            (@Composable { Spacer(emptyModifier.width(2f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
             val arrowIcon: y1.b = Xk.b.v0(2131230970, composer, 0);
-            val arrowModifier = N0_2.q(24f, emptyModifier);
-            val arrowColor: Long = Zb.u_2.u(composer, valueColorRes);
+            val arrowModifier = emptyModifier.size(24f.dp);
+            val arrowColor: Long = Color(composer.consume(LocalContext).getColor(valueColorRes));
             y_2.c(arrowIcon, null, arrowModifier, null, null, 0.0f, u1.l_2(arrowColor, 5), composer, 440, 56);
-            composer.r(true);
+            composer.endNode();
          }
-         val restartScope: F0_2? = composer.w();
+         val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
             restartScope.d = Pe.t_2(iconRes, title, value, valueColorRes, onClick, changed);
          }
@@ -1848,7 +1871,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
       @Suppress("UNCHECKED_CAST")
       @JvmStatic
       fun LazyListLayout(
-         modifier: n1.r_2,
+         modifier: androidx.compose.ui.Modifier,
          state: u0.B_2,
          contentPadding: s0.y0_2,
          reverseLayout: Boolean,
@@ -1861,39 +1884,39 @@ public abstract class m_2 : vc.d_2, y0_2 {
          verticalAlignment: n1.i_2?,
          horizontalArrangement: s0.h_2?,
          content: Function1<Any?, Unit>,
-         composerParam: X0.q_2,
+         composerParam: Composer,
          changed: Int,
          changed1: Int,
          defaults: Int
       ) {
-         val composer = composerParam as X0.v_2;
-         composer.l0(924924659);
+         val composer = composerParam as Composer;
+         composer.startRestartGroup(924924659);
          var dirty: Int;
          if ((changed and 6) == 0) {
-            dirty = (if (composer.g(modifier)) 4 else 2) or changed;
+            dirty = (if (composer.changed(modifier)) 4 else 2) or changed;
          } else {
             dirty = changed;
          }
          if ((changed and 0x30) == 0) {
-            dirty = dirty or (if (composer.g(state)) 32 else 16);
+            dirty = dirty or (if (composer.changed(state)) 32 else 16);
          }
          if ((changed and 0x180) == 0) {
-            dirty = dirty or (if (composer.g(contentPadding)) 256 else 128);
+            dirty = dirty or (if (composer.changed(contentPadding)) 256 else 128);
          }
          if ((changed and 0xc00) == 0) {
-            dirty = dirty or (if (composer.h(reverseLayout)) 2048 else 1024);
+            dirty = dirty or (if (composer.changed(reverseLayout)) 2048 else 1024);
          }
          if ((changed and 0x6000) == 0) {
-            dirty = dirty or (if (composer.h(isVertical)) 16384 else 8192);
+            dirty = dirty or (if (composer.changed(isVertical)) 16384 else 8192);
          }
          if ((0x30000 and changed) == 0) {
-            dirty = dirty or (if (composer.g(flingBehavior)) 131072 else 65536);
+            dirty = dirty or (if (composer.changed(flingBehavior)) 131072 else 65536);
          }
          if ((changed and 0x180000) == 0) {
-            dirty = dirty or (if (composer.h(userScrollEnabled)) 1048576 else 524288);
+            dirty = dirty or (if (composer.changed(userScrollEnabled)) 1048576 else 524288);
          }
          if ((changed and 0xc00000) == 0) {
-            dirty = dirty or (if (composer.g(overscrollEffect)) 8388608 else 4194304);
+            dirty = dirty or (if (composer.changed(overscrollEffect)) 8388608 else 4194304);
          }
          if ((changed and 0x6000000) == 0) {
             // The argument in this slot is never compared, so it is always marked as different.
@@ -1907,7 +1930,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          } else {
             currentAlignment = horizontalAlignment;
             if ((changed and 0x30000000) == 0) {
-               dirty = dirty or (if (composer.g(horizontalAlignment)) 536870912 else 268435456);
+               dirty = dirty or (if (composer.changed(horizontalAlignment)) 536870912 else 268435456);
             }
          }
          val arrangementDefault: Int = defaults and 0x400;
@@ -1915,7 +1938,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          if (arrangementDefault != 0) {
             dirty1 = changed1 or 6;
          } else if ((changed1 and 6) == 0) {
-            dirty1 = changed1 or (if (composer.g(verticalArrangement)) 4 else 2);
+            dirty1 = changed1 or (if (composer.changed(verticalArrangement)) 4 else 2);
          } else {
             dirty1 = changed1;
          }
@@ -1923,26 +1946,26 @@ public abstract class m_2 : vc.d_2, y0_2 {
          if (verticalAlignmentDefault != 0) {
             dirty1 = dirty1 or 0x30;
          } else if ((changed1 and 0x30) == 0) {
-            dirty1 = dirty1 or (if (composer.g(verticalAlignment)) 32 else 16);
+            dirty1 = dirty1 or (if (composer.changed(verticalAlignment)) 32 else 16);
          }
          val horizontalArrangementDefault: Int = defaults and 0x1000;
          if (horizontalArrangementDefault != 0) {
             dirty1 = dirty1 or 0x180;
          } else if ((changed1 and 0x180) == 0) {
-            dirty1 = dirty1 or (if (composer.g(horizontalArrangement)) 256 else 128);
+            dirty1 = dirty1 or (if (composer.changed(horizontalArrangement)) 256 else 128);
          }
-         val dirty2: Int = if ((changed1 and 0xc00) == 0) dirty1 or (if (composer.i(content)) 2048 else 1024) else dirty1;
+         val dirty2: Int = if ((changed1 and 0xc00) == 0) dirty1 or (if (composer.changedInstance(content)) 2048 else 1024) else dirty1;
          val arrangementResult: s0.j_2?;
          val alignmentResult: n1.h_2?;
          val verticalAlignmentResult: n1.i_2?;
          val horizontalArrangementResult: s0.h_2?;
          // Any changed argument, or skipping being disallowed, forces the body to run.
-         if (composer.a0(dirty and 1, (dirty and 0x12492493) != 306783378 || (dirty2 and 0x493) != 1170)) {
-            composer.f0();
+         if (composer.shouldExecute((dirty and 0x12492493) != 306783378 || (dirty2 and 0x493) != 1170, dirty and 1)) {
+            composer.startDefaults();
             val noStickyHeaders: w0.z0_2? = null;
             val dirtyMasked: Int;
-            if ((changed and 1) != 0 && !composer.G()) {
-               composer.d0();
+            if ((changed and 1) != 0 && !composer.defaultsInvalid) {
+               composer.skipToGroupEnd();
                arrangementResult = verticalArrangement;
                verticalAlignmentResult = verticalAlignment;
                dirtyMasked = dirty and 0xf1ffffff.toInt();
@@ -1960,66 +1983,66 @@ public abstract class m_2 : vc.d_2, y0_2 {
                   horizontalArrangementResult = horizontalArrangement;
                }
             }
-            composer.s();
+            composer.endDefaults();
             val stateDirty: Int = dirtyMasked shr 3;
             val stateBits: Int = stateDirty and 0xe;
             val providerDirty: Int = ((dirty2 shr 6) and 0x70) or stateBits;
-            val latestContent: X0.i0_2 = X0.j_2.s(content, composer);
-            val providerInvalid: Boolean = (((providerDirty and 0xe) xor 6) > 4 && composer.g(state)) || (providerDirty and 6) == 4;
-            var itemProvider: Any? = composer.V();
-            val empty = X0.p_2.a;
+            val latestContent: MutableState = X0.j_2.s(content, composer);
+            val providerInvalid: Boolean = (((providerDirty and 0xe) xor 6) > 4 && composer.changed(state)) || (providerDirty and 6) == 4;
+            var itemProvider: Any? = composer.rememberedValue();
+            val empty = Composer.Empty;
             if (providerInvalid || itemProvider === empty) {
                val intervals = u0.c_2();
                // Both interval bounds start at Int.MAX_VALUE.
-               intervals.a = X0.p0_2(Int.MAX_VALUE);
-               intervals.b = X0.p0_2(Int.MAX_VALUE);
-               val stateClass = v1_2::class.java;
+               intervals.a = MutableIntState(Int.MAX_VALUE);
+               intervals.b = MutableIntState(Int.MAX_VALUE);
+               val stateClass = State::class.java;
                val neverEqual = X0.f_2.d;
                val contentState = X0.j_2.h(neverEqual, x0_2(latestContent, 9));
                val providerState = X0.j_2.h(neverEqual, N_2(contentState, state, intervals, 11));
                itemProvider = h2_2(0, 5, stateClass, providerState, "value", "getValue()Ljava/lang/Object;");
-               composer.u0(itemProvider);
+               composer.updateRememberedValue(itemProvider);
             }
             val itemProviderProperty = itemProvider as KProperty0<*>;
             val upperBits: Int = dirtyMasked shr 9;
             val semanticsDirty: Int = stateBits or (upperBits and 0x70);
-            val semanticsStateInvalid: Boolean = (((semanticsDirty and 0xe) xor 6) > 4 && composer.g(state)) || (semanticsDirty and 6) == 4;
+            val semanticsStateInvalid: Boolean = (((semanticsDirty and 0xe) xor 6) > 4 && composer.changed(state)) || (semanticsDirty and 6) == 4;
             val semanticsInvalid: Boolean =
-               ((((semanticsDirty and 0x70) xor 0x30) > 32 && composer.h(isVertical)) || (semanticsDirty and 0x30) == 32) or semanticsStateInvalid;
-            var semanticsValue: Any? = composer.V();
+               ((((semanticsDirty and 0x70) xor 0x30) > 32 && composer.changed(isVertical)) || (semanticsDirty and 0x30) == 32) or semanticsStateInvalid;
+            var semanticsValue: Any? = composer.rememberedValue();
             if (semanticsInvalid || semanticsValue === empty) {
                semanticsValue = u0.d_2(state, isVertical);
-               composer.u0(semanticsValue);
+               composer.updateRememberedValue(semanticsValue);
             }
             val semanticState = semanticsValue as w0.l0_2;
-            var scopeValue: Any? = composer.V();
+            var scopeValue: Any? = composer.rememberedValue();
             // The coroutine scope is created once and lives as long as this composition slot.
             if (scopeValue === empty) {
                scopeValue = X0.Q_2.j(EmptyCoroutineContext, composer);
-               composer.u0(scopeValue);
+               composer.updateRememberedValue(scopeValue);
             }
-            val coroutineScope = scopeValue as jm.F_2;
-            val graphicsContext = composer.k(l0_2.g) as u1.y_2;
+            val coroutineScope = scopeValue as CoroutineScope;
+            val graphicsContext = composer.consume(l0_2.g) as u1.y_2;
             // Sticky headers are enabled only when the l0_2.v local is false.
-            val stickyHeaders: w0.z0_2? = if (!(composer.k(l0_2.v) as Boolean)) A0_2.a else noStickyHeaders;
+            val stickyHeaders: w0.z0_2? = if (!(composer.consume(l0_2.v) as Boolean)) A0_2.a else noStickyHeaders;
             val shiftedChanged: Int = dirty2 shl 18;
             val measureDirty: Int = (dirtyMasked and 0xfff0) or (upperBits and 0x380000) or (shiftedChanged and 0x1c00000) or
                (shiftedChanged and 0xe000000) or ((dirty2 shl 27) and 0x70000000);
-            val stateInvalid: Boolean = (((measureDirty and 0x70) xor 0x30) > 32 && composer.g(state)) || (measureDirty and 0x30) == 32;
+            val stateInvalid: Boolean = (((measureDirty and 0x70) xor 0x30) > 32 && composer.changed(state)) || (measureDirty and 0x30) == 32;
             val policyInvalid: Boolean =
-               ((((measureDirty and 0x380) xor 0x180) > 256 && composer.g(contentPadding)) || (measureDirty and 0x180) == 256) or stateInvalid or
-                  ((((measureDirty and 0x1c00) xor 0xc00) > 2048 && composer.h(reverseLayout)) || (measureDirty and 0xc00) == 2048) or
-                  ((((0xe000 and measureDirty) xor 0x6000) > 16384 && composer.h(isVertical)) || (measureDirty and 0x6000) == 16384) or
-                  // composer.e(0) compares a constant, so it adds nothing after the first
+               ((((measureDirty and 0x380) xor 0x180) > 256 && composer.changed(contentPadding)) || (measureDirty and 0x180) == 256) or stateInvalid or
+                  ((((measureDirty and 0x1c00) xor 0xc00) > 2048 && composer.changed(reverseLayout)) || (measureDirty and 0xc00) == 2048) or
+                  ((((0xe000 and measureDirty) xor 0x6000) > 16384 && composer.changed(isVertical)) || (measureDirty and 0x6000) == 16384) or
+                  // composer.changed(0) compares a constant, so it adds nothing after the first
                   // composition.
-                  composer.e(0) or
-                  ((((measureDirty and 0x380000) xor 0x180000) > 1048576 && composer.g(currentAlignment)) || (measureDirty and 0x180000) == 1048576) or
-                  ((((measureDirty and 0x1c00000) xor 0xc00000) > 8388608 && composer.g(verticalAlignmentResult)) || (measureDirty and 0xc00000) == 8388608) or
-                  ((((measureDirty and 0xe000000) xor 0x6000000) > 67108864 && composer.g(horizontalArrangementResult)) || (measureDirty and 0x6000000) == 67108864);
+                  composer.changed(0) or
+                  ((((measureDirty and 0x380000) xor 0x180000) > 1048576 && composer.changed(currentAlignment)) || (measureDirty and 0x180000) == 1048576) or
+                  ((((measureDirty and 0x1c00000) xor 0xc00000) > 8388608 && composer.changed(verticalAlignmentResult)) || (measureDirty and 0xc00000) == 8388608) or
+                  ((((measureDirty and 0xe000000) xor 0x6000000) > 67108864 && composer.changed(horizontalArrangementResult)) || (measureDirty and 0x6000000) == 67108864);
             val measureInvalid: Boolean =
-               ((((measureDirty and 0x70000000) xor 0x30000000) > 536870912 && composer.g(arrangementResult)) || (measureDirty and 0x30000000) == 536870912) or
-                  policyInvalid or composer.g(graphicsContext) or composer.g(stickyHeaders);
-            var measurePolicy: Any? = composer.V();
+               ((((measureDirty and 0x70000000) xor 0x30000000) > 536870912 && composer.changed(arrangementResult)) || (measureDirty and 0x30000000) == 536870912) or
+                  policyInvalid or composer.changed(graphicsContext) or composer.changed(stickyHeaders);
+            var measurePolicy: Any? = composer.rememberedValue();
             if (!measureInvalid && measurePolicy !== empty) {
                alignmentResult = currentAlignment;
             } else {
@@ -2028,45 +2051,45 @@ public abstract class m_2 : vc.d_2, y0_2 {
                   state, isVertical, contentPadding, reverseLayout, itemProviderProperty, arrangementResult, horizontalArrangementResult,
                   coroutineScope, graphicsContext, stickyHeaders, alignmentResult, verticalAlignmentResult
                );
-               composer.u0(measurePolicy);
+               composer.updateRememberedValue(measurePolicy);
             }
             val layoutPolicy = measurePolicy as w0.V_2;
             val orientation: o1_2 = if (isVertical) o1_2.Vertical else o1_2.Horizontal;
-            val scrollModifier: n1.r_2;
+            val scrollModifier: androidx.compose.ui.Modifier;
             // Without user scrolling, no scroll modifier is attached.
             if (userScrollEnabled) {
-               composer.j0(-2077147368);
+               composer.startReplaceGroup(-2077147368);
                val beyondBoundsInvalid: Boolean =
-                  ((((stateDirty and 0xe) xor 6) > 4 && composer.g(state)) || (stateDirty and 6) == 4) or composer.e(0);
-               var beyondBoundsValue: Any? = composer.V();
+                  ((((stateDirty and 0xe) xor 6) > 4 && composer.changed(state)) || (stateDirty and 6) == 4) or composer.changed(0);
+               var beyondBoundsValue: Any? = composer.rememberedValue();
                if (beyondBoundsInvalid || beyondBoundsValue === empty) {
                   beyondBoundsValue = u0.e_2(state);
-                  composer.u0(beyondBoundsValue);
+                  composer.updateRememberedValue(beyondBoundsValue);
                }
                scrollModifier = w0.p_2.m(beyondBoundsValue as u0.e_2, state.o, reverseLayout, orientation);
-               composer.r(false);
+               composer.endReplaceGroup();
             } else {
-               composer.j0(-2076718545);
-               composer.r(false);
-               scrollModifier = n1.o.a;
+               composer.startReplaceGroup(-2076718545);
+               composer.endReplaceGroup();
+               scrollModifier = Modifier;
             }
             w0.p_2.a(
                itemProviderProperty,
                y_2.q(
-                  w0.p_2.n(modifier.S0(state.l).S0(state.m), itemProviderProperty, semanticState, orientation, userScrollEnabled, reverseLayout)
-                     .S0(scrollModifier).S0(state.n.k),
+                  w0.p_2.n(modifier.then(state.l).then(state.m), itemProviderProperty, semanticState, orientation, userScrollEnabled, reverseLayout)
+                     .then(scrollModifier).then(state.n.k),
                   state, orientation, overscrollEffect, userScrollEnabled, reverseLayout, flingBehavior, state.g, null
                ),
                state.p, layoutPolicy, composer, 0
             );
          } else {
-            composer.d0();
+            composer.skipToGroupEnd();
             arrangementResult = verticalArrangement;
             verticalAlignmentResult = verticalAlignment;
             alignmentResult = currentAlignment;
             horizontalArrangementResult = horizontalArrangement;
          }
-         val restartScope: F0_2? = composer.w();
+         val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
             restartScope.d = u0.k_2(
                modifier, state, contentPadding, reverseLayout, isVertical, flingBehavior, userScrollEnabled, overscrollEffect, alignmentResult,
@@ -2076,67 +2099,67 @@ public abstract class m_2 : vc.d_2, y0_2 {
       }
 
       @JvmStatic
-      fun ProcessingLevelHeader(colorRes: Int, changed: Int, composerParam: X0.q_2, title: String) {
-         val composer = composerParam as X0.v_2;
-         composer.l0(782412199);
-         val dirty: Int = (if (composer.g(title)) 4 else 2) or changed;
+      fun ProcessingLevelHeader(colorRes: Int, changed: Int, composerParam: Composer, title: String) {
+         val composer = composerParam as Composer;
+         composer.startRestartGroup(782412199);
+         val dirty: Int = (if (composer.changed(title)) 4 else 2) or changed;
          // Skips when the title is unchanged.
-         if ((dirty and 0x5b) == 18 && composer.J()) {
-            composer.d0();
+         if ((dirty and 0x5b) == 18 && composer.skipping) {
+            composer.skipToGroupEnd();
          } else {
-            val emptyModifier = n1.o.a;
-            val rowModifier = s0.f_2.B(N0_2.f(1.0f, emptyModifier), 18f, 0.0f, 2);
-            val centerVertically = n1.c_2.k;
-            val rowPolicy: I0_2 = G0_2.a(s0.k_2.a, centerVertically, composer, 48);
-            val rowHash: Int = java.lang.Long.hashCode(composer.T);
-            val rowLocals: z0_2 = composer.m();
-            val rowNodeModifier = n1.a_2.c(composer, rowModifier);
-            val nodeFactory = N1.h_2.b;
-            composer.n0();
-            if (composer.S) {
-               composer.l(nodeFactory);
+            val emptyModifier = Modifier;
+            val rowModifier = emptyModifier.fillMaxWidth(1.0f).padding(horizontal = 18f.dp);
+            val centerVertically = Alignment.CenterVertically;
+            val rowPolicy: MeasurePolicy = RowMeasurePolicy(Arrangement.Start, centerVertically);
+            val rowHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
+            val rowLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
+            val rowNodeModifier = composer.materialize(rowModifier);
+            val nodeFactory = ComposeUiNode.Constructor;
+            composer.startReusableNode();
+            if (composer.inserting) {
+               composer.createNode(nodeFactory);
             } else {
-               composer.x0();
+               composer.useNode();
             }
-            val setPolicy = N1.h_2.f;
-            X0.j_2.t(composer, rowPolicy, setPolicy);
-            val setLocals = N1.h_2.e;
-            X0.j_2.t(composer, rowLocals, setLocals);
-            val setHash = N1.h_2.g;
-            X0.j_2.l(composer, rowHash, setHash);
-            val updateNode = N1.h_2.h;
-            X0.j_2.q(composer, updateNode);
-            val setModifier = N1.h_2.d;
-            X0.j_2.t(composer, rowNodeModifier, setModifier);
+            val setPolicy = ComposeUiNode.SetMeasurePolicy;
+            Updater<ComposeUiNode>(composer).set(rowPolicy, setPolicy);
+            val setLocals = ComposeUiNode.SetResolvedCompositionLocals;
+            Updater<ComposeUiNode>(composer).set(rowLocals, setLocals);
+            val setHash = ComposeUiNode.SetCompositeKeyHash;
+            Updater<ComposeUiNode>(composer).set(rowHash, setHash);
+            val updateNode = ComposeUiNode.ApplyOnDeactivatedNodeAssertion;
+            Updater<ComposeUiNode>(composer).init(updateNode);
+            val setModifier = ComposeUiNode.SetModifier;
+            Updater<ComposeUiNode>(composer).set(rowNodeModifier, setModifier);
             // Draws a 6-unit round dot in the level's colour before the title.
-            val dotModifier = y_2.g(N0_2.q(6f, emptyModifier), Zb.u_2.u(composer, colorRes), A0.g_2.b(100f));
-            val dotPolicy: g0_2 = s0.q_2.d(n1.c_2.a, false);
-            val dotHash: Int = java.lang.Long.hashCode(composer.T);
-            val dotLocals: z0_2 = composer.m();
-            val dotNodeModifier = n1.a_2.c(composer, dotModifier);
-            composer.n0();
-            if (composer.S) {
-               composer.l(nodeFactory);
+            val dotModifier = emptyModifier.size(6f.dp).background(Color(composer.consume(LocalContext).getColor(colorRes)), RoundedCornerShape(100f.dp));
+            val dotPolicy: MeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false);
+            val dotHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
+            val dotLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
+            val dotNodeModifier = composer.materialize(dotModifier);
+            composer.startReusableNode();
+            if (composer.inserting) {
+               composer.createNode(nodeFactory);
             } else {
-               composer.x0();
+               composer.useNode();
             }
-            X0.j_2.t(composer, dotPolicy, setPolicy);
-            X0.j_2.t(composer, dotLocals, setLocals);
+            Updater<ComposeUiNode>(composer).set(dotPolicy, setPolicy);
+            Updater<ComposeUiNode>(composer).set(dotLocals, setLocals);
             O_2.A(dotHash, composer, setHash, composer, updateNode);
-            X0.j_2.t(composer, dotNodeModifier, setModifier);
-            composer.r(true);
-            s0.f_2.f(composer, N0_2.u(8f, emptyModifier));
+            Updater<ComposeUiNode>(composer).set(dotNodeModifier, setModifier);
+            composer.endNode();
+            (@Composable { Spacer(emptyModifier.width(8f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
             B0.Y_2.b(
                title, null,
                Y1.Z_2.a(
-                  unnamed.l_2.a(), Zb.u_2.u(composer, 2131099993), encodeIntAsLongBits(14), null, null, 0L, null, 0, 0L, null, null,
+                  unnamed.l_2.a(), Color(composer.consume(LocalContext).getColor(2131099993)), encodeIntAsLongBits(14), null, null, 0L, null, 0, 0L, null, null,
                   16777212
                ),
                null, 0, false, 0, 0, null, null, composer, dirty and 0xe, 1018
             );
-            composer.r(true);
+            composer.endNode();
          }
-         val restartScope: F0_2? = composer.w();
+         val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
             restartScope.d = s0_2(title, colorRes, changed, 1);
          }
@@ -2149,206 +2172,206 @@ public abstract class m_2 : vc.d_2, y0_2 {
          detailState: bi.s_2,
          enabled: Boolean,
          onAction: Function1<Any?, Unit>,
-         composerParam: X0.q_2,
+         composerParam: Composer,
          changed: Int
       ) {
-         val composer = composerParam as X0.v_2;
-         composer.l0(-1512281663);
-         val dirty: Int = changed or (if (composer.i(onBack)) 4 else 2);
+         val composer = composerParam as Composer;
+         composer.startRestartGroup(-1512281663);
+         val dirty: Int = changed or (if (composer.changedInstance(onBack)) 4 else 2);
          // Only the back callback is tracked; detailState, enabled and onAction are not compared
          // here.
-         composer.f0();
-         if ((changed and 1) != 0 && !composer.G()) {
-            composer.d0();
+         composer.startDefaults();
+         if ((changed and 1) != 0 && !composer.defaultsInvalid) {
+            composer.skipToGroupEnd();
          }
-         composer.s();
+         composer.endDefaults();
          val scrollState: k0.N0_2 = y_2.o(composer);
-         composer.j0(-1253634421);
-         var connectionValue: Any? = composer.V();
-         val empty = X0.p_2.a;
+         composer.startReplaceGroup(-1253634421);
+         var connectionValue: Any? = composer.rememberedValue();
+         val empty = Composer.Empty;
          // The nested-scroll connection is created once per scroll state and never rebuilt.
          if (connectionValue === empty) {
             connectionValue = fi.f_2(scrollState);
-            composer.u0(connectionValue);
+            composer.updateRememberedValue(connectionValue);
          }
          val nestedScrollConnection = connectionValue as fi.f_2;
-         composer.r(false);
-         val emptyModifier = n1.o.a;
-         val rootModifier = y_2.g(N0_2.f(1.0f, emptyModifier), Zb.u_2.u(composer, 2131102751), B_2.b_2);
-         val columnArrangement = s0.k_2.c;
-         val startAlignment = n1.c_2.m;
-         val rootPolicy = x_2.a(columnArrangement, startAlignment, composer, 0);
-         val rootHash: Int = java.lang.Long.hashCode(composer.T);
-         val rootLocals: z0_2 = composer.m();
-         val rootNodeModifier = n1.a_2.c(composer, rootModifier);
-         val nodeFactory = N1.h_2.b;
-         composer.n0();
-         if (composer.S) {
-            composer.l(nodeFactory);
+         composer.endReplaceGroup();
+         val emptyModifier = Modifier;
+         val rootModifier = emptyModifier.fillMaxWidth(1.0f).background(Color(composer.consume(LocalContext).getColor(2131102751)), RectangleShape);
+         val columnArrangement = Arrangement.Top;
+         val startAlignment = Alignment.Start;
+         val rootPolicy = ColumnMeasurePolicy(columnArrangement, startAlignment);
+         val rootHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
+         val rootLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
+         val rootNodeModifier = composer.materialize(rootModifier);
+         val nodeFactory = ComposeUiNode.Constructor;
+         composer.startReusableNode();
+         if (composer.inserting) {
+            composer.createNode(nodeFactory);
          } else {
-            composer.x0();
+            composer.useNode();
          }
-         val setPolicy = N1.h_2.f;
-         X0.j_2.t(composer, rootPolicy, setPolicy);
-         val setLocals = N1.h_2.e;
-         X0.j_2.t(composer, rootLocals, setLocals);
-         val setHash = N1.h_2.g;
-         X0.j_2.l(composer, rootHash, setHash);
-         val updateNode = N1.h_2.h;
-         X0.j_2.q(composer, updateNode);
-         val setModifier = N1.h_2.d;
-         X0.j_2.t(composer, rootNodeModifier, setModifier);
-         composer.j0(1019857825);
+         val setPolicy = ComposeUiNode.SetMeasurePolicy;
+         Updater<ComposeUiNode>(composer).set(rootPolicy, setPolicy);
+         val setLocals = ComposeUiNode.SetResolvedCompositionLocals;
+         Updater<ComposeUiNode>(composer).set(rootLocals, setLocals);
+         val setHash = ComposeUiNode.SetCompositeKeyHash;
+         Updater<ComposeUiNode>(composer).set(rootHash, setHash);
+         val updateNode = ComposeUiNode.ApplyOnDeactivatedNodeAssertion;
+         Updater<ComposeUiNode>(composer).init(updateNode);
+         val setModifier = ComposeUiNode.SetModifier;
+         Updater<ComposeUiNode>(composer).set(rootNodeModifier, setModifier);
+         composer.startReplaceGroup(1019857825);
          val backInvalid: Boolean = (dirty and 0xe) == 4;
-         var backValue: Any? = composer.V();
+         var backValue: Any? = composer.rememberedValue();
          if (backInvalid || backValue === empty) {
             backValue = n0_2(7, onBack);
-            composer.u0(backValue);
+            composer.updateRememberedValue(backValue);
          }
          val onBackPressed = backValue as Function1<Any?, Unit>;
-         composer.r(false);
+         composer.endReplaceGroup();
          o2.k_2.b(onBackPressed, null, null, composer, 0, 6);
-         val listModifier = y_2.s(G1.f_2.a(N0_2.f(1.0f, emptyModifier), nestedScrollConnection, null), scrollState, 14);
-         val listPolicy = x_2.a(columnArrangement, startAlignment, composer, 0);
-         val listHash: Int = java.lang.Long.hashCode(composer.T);
-         val listLocals: z0_2 = composer.m();
-         val listNodeModifier = n1.a_2.c(composer, listModifier);
-         composer.n0();
-         if (composer.S) {
-            composer.l(nodeFactory);
+         val listModifier = y_2.s(G1.f_2.a(emptyModifier.fillMaxWidth(1.0f), nestedScrollConnection, null), scrollState, 14);
+         val listPolicy = ColumnMeasurePolicy(columnArrangement, startAlignment);
+         val listHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
+         val listLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
+         val listNodeModifier = composer.materialize(listModifier);
+         composer.startReusableNode();
+         if (composer.inserting) {
+            composer.createNode(nodeFactory);
          } else {
-            composer.x0();
+            composer.useNode();
          }
-         X0.j_2.t(composer, listPolicy, setPolicy);
-         X0.j_2.t(composer, listLocals, setLocals);
+         Updater<ComposeUiNode>(composer).set(listPolicy, setPolicy);
+         Updater<ComposeUiNode>(composer).set(listLocals, setLocals);
          O_2.A(listHash, composer, setHash, composer, updateNode);
-         X0.j_2.t(composer, listNodeModifier, setModifier);
+         Updater<ComposeUiNode>(composer).set(listNodeModifier, setModifier);
          Log.d("TESTING", "NutritionScoreDetailUIState " + detailState);
-         s0.f_2.f(composer, N0_2.h(5f, emptyModifier));
+         (@Composable { Spacer(emptyModifier.height(5f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
          g_2.k(detailState.b, composer, 8);
          val sectionSpacing = 30f;
-         s0.f_2.f(composer, N0_2.h(sectionSpacing, emptyModifier));
+         (@Composable { Spacer(emptyModifier.height(sectionSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0);
          val breakdown: bi.r_2 = detailState.b;
          val unprocessedFoods = breakdown.a;
          val unprocessed = ProcessingLevel.UNPROCESSED;
          val unprocessedTitle: String = c.a_2.P(composer, unprocessed.proceesingName);
          ProcessingLevelHeader(unprocessed.color, 48, composer, unprocessedTitle);
          if (!unprocessedFoods.isEmpty()) {
-            composer.j0(952800030);
+            composer.startReplaceGroup(952800030);
             (Yk.f_2.D1(fi.e_2(0), breakdown.a as Iterable<*>) as Iterable<*>).forEachIndexed { index, item ->
                val entry = item as bi.p_2;
                // Amounts are rounded to whole numbers before the unit is appended.
                val amount = "${entry.g.roundToInt()} ${entry.h}";
                i_2.j(entry.c, entry.b_2, entry.e, entry.d, amount, 0L, 0L, 0L, index, composer, 8);
             }
-            composer.r(false);
+            composer.endReplaceGroup();
          } else {
-            composer.j0(953640192);
-            s0.f_2.f(composer, N0_2.h(14f, emptyModifier));
-            val emptyTextModifier = s0.f_2.B(emptyModifier, 33f, 0.0f, 2);
+            composer.startReplaceGroup(953640192);
+            (@Composable { Spacer(emptyModifier.height(14f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
+            val emptyTextModifier = emptyModifier.padding(horizontal = 33f.dp);
             val emptyText: String = c.a_2.P(composer, 2132084634);
             B0.Y_2.b(
                emptyText, emptyTextModifier,
                Y1.Z_2.a(
-                  unnamed.l_2.e(), Zb.u_2.u(composer, 2131100393), encodeIntAsLongBits(13), null, null, 0L, null, 0, 0L, null, null,
+                  unnamed.l_2.e(), Color(composer.consume(LocalContext).getColor(2131100393)), encodeIntAsLongBits(13), null, null, 0L, null, 0, 0L, null, null,
                   16777212
                ),
                null, 0, false, 0, 0, null, null, composer, 48, 1016
             );
-            composer.r(false);
+            composer.endReplaceGroup();
          }
-         s0.f_2.f(composer, N0_2.h(sectionSpacing, emptyModifier));
+         (@Composable { Spacer(emptyModifier.height(sectionSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0);
          val processed = ProcessingLevel.PROCESSED;
          val processedTitle: String = c.a_2.P(composer, processed.proceesingName);
          ProcessingLevelHeader(processed.color, 48, composer, processedTitle);
          val processedFoods = breakdown.b;
          if (!processedFoods.isEmpty()) {
-            composer.j0(954445634);
+            composer.startReplaceGroup(954445634);
             (Yk.f_2.D1(fi.e_2(1), processedFoods as Iterable<*>) as Iterable<*>).forEachIndexed { index, item ->
                val entry = item as bi.p_2;
                val amount = "${entry.g.roundToInt()} ${entry.h}";
                i_2.j(entry.c, entry.b_2, entry.e, entry.d, amount, 0L, 0L, 0L, index, composer, 8);
             }
-            composer.r(false);
+            composer.endReplaceGroup();
          } else {
-            composer.j0(955270048);
-            s0.f_2.f(composer, N0_2.h(14f, emptyModifier));
-            val emptyTextModifier = s0.f_2.B(emptyModifier, 33f, 0.0f, 2);
+            composer.startReplaceGroup(955270048);
+            (@Composable { Spacer(emptyModifier.height(14f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
+            val emptyTextModifier = emptyModifier.padding(horizontal = 33f.dp);
             val emptyText: String = c.a_2.P(composer, 2132084634);
             B0.Y_2.b(
                emptyText, emptyTextModifier,
                Y1.Z_2.a(
-                  unnamed.l_2.e(), Zb.u_2.u(composer, 2131100393), encodeIntAsLongBits(13), null, null, 0L, null, 0, 0L, null, null,
+                  unnamed.l_2.e(), Color(composer.consume(LocalContext).getColor(2131100393)), encodeIntAsLongBits(13), null, null, 0L, null, 0, 0L, null, null,
                   16777212
                ),
                null, 0, false, 0, 0, null, null, composer, 48, 1016
             );
-            composer.r(false);
+            composer.endReplaceGroup();
          }
-         s0.f_2.f(composer, N0_2.h(sectionSpacing, emptyModifier));
+         (@Composable { Spacer(emptyModifier.height(sectionSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0);
          val ultraProcessed = ProcessingLevel.ULTRA_PROCESSED;
          val ultraProcessedTitle: String = c.a_2.P(composer, ultraProcessed.proceesingName);
          ProcessingLevelHeader(ultraProcessed.color, 48, composer, ultraProcessedTitle);
          val ultraProcessedFoods = breakdown.c;
          if (!ultraProcessedFoods.isEmpty()) {
-            composer.j0(956092540);
+            composer.startReplaceGroup(956092540);
             (Yk.f_2.D1(fi.e_2(2), ultraProcessedFoods as Iterable<*>) as Iterable<*>).forEachIndexed { index, item ->
                val entry = item as bi.p_2;
                val amount = "${entry.g.roundToInt()} ${entry.h}";
                i_2.j(entry.c, entry.b_2, entry.e, entry.d, amount, 0L, 0L, 0L, index, composer, 8);
             }
-            composer.r(false);
+            composer.endReplaceGroup();
          } else {
-            composer.j0(956922720);
-            s0.f_2.f(composer, N0_2.h(14f, emptyModifier));
-            val emptyTextModifier = s0.f_2.B(emptyModifier, 33f, 0.0f, 2);
+            composer.startReplaceGroup(956922720);
+            (@Composable { Spacer(emptyModifier.height(14f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
+            val emptyTextModifier = emptyModifier.padding(horizontal = 33f.dp);
             val emptyText: String = c.a_2.P(composer, 2132084634);
             B0.Y_2.b(
                emptyText, emptyTextModifier,
                Y1.Z_2.a(
-                  unnamed.l_2.e(), Zb.u_2.u(composer, 2131100393), encodeIntAsLongBits(13), null, null, 0L, null, 0, 0L, null, null,
+                  unnamed.l_2.e(), Color(composer.consume(LocalContext).getColor(2131100393)), encodeIntAsLongBits(13), null, null, 0L, null, 0, 0L, null, null,
                   16777212
                ),
                null, 0, false, 0, 0, null, null, composer, 48, 1016
             );
-            composer.r(false);
+            composer.endReplaceGroup();
          }
-         composer.j0(-800399093);
+         composer.startReplaceGroup(-800399093);
          val supplements = breakdown.d;
          // The supplements section appears only when there are supplements, so its inner empty
          // branch never runs.
          if (!supplements.isEmpty()) {
-            s0.f_2.f(composer, N0_2.h(sectionSpacing, emptyModifier));
+            (@Composable { Spacer(emptyModifier.height(sectionSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0);
             val supplementsLevel = ProcessingLevel.SUPPLEMENTS;
             val supplementsTitle: String = c.a_2.P(composer, supplementsLevel.proceesingName);
             ProcessingLevelHeader(supplementsLevel.color, 48, composer, supplementsTitle);
             if (!supplements.isEmpty()) {
-               composer.j0(957828168);
+               composer.startReplaceGroup(957828168);
                (Yk.f_2.D1(fi.e_2(3), supplements as Iterable<*>) as Iterable<*>).forEachIndexed { index, item ->
                   val entry = item as bi.p_2;
                   val amount = "${entry.g.roundToInt()} ${entry.h}";
                   i_2.j(entry.c, entry.b_2, entry.e, entry.d, amount, 0L, 0L, 0L, index, composer, 8);
                }
-               composer.r(false);
+               composer.endReplaceGroup();
             } else {
-               composer.j0(958740312);
-               s0.f_2.f(composer, N0_2.h(14f, emptyModifier));
-               val emptyTextModifier = s0.f_2.B(emptyModifier, 33f, 0.0f, 2);
+               composer.startReplaceGroup(958740312);
+               (@Composable { Spacer(emptyModifier.height(14f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
+               val emptyTextModifier = emptyModifier.padding(horizontal = 33f.dp);
                val emptyText: String = c.a_2.P(composer, 2132084634);
                B0.Y_2.b(
                   emptyText, emptyTextModifier,
                   Y1.Z_2.a(
-                     unnamed.l_2.e(), Zb.u_2.u(composer, 2131100393), encodeIntAsLongBits(13), null, null, 0L, null, 0, 0L, null,
+                     unnamed.l_2.e(), Color(composer.consume(LocalContext).getColor(2131100393)), encodeIntAsLongBits(13), null, null, 0L, null, 0, 0L, null,
                      null, 16777212
                   ),
                   null, 0, false, 0, 0, null, null, composer, 48, 1016
                );
-               composer.r(false);
+               composer.endReplaceGroup();
             }
          }
-         composer.r(false);
+         composer.endReplaceGroup();
          rb.d_2.y(s0.e_2.e(composer).e, composer, 20f, emptyModifier, composer);
-         val restartScope: F0_2? = wd.o.b(composer, true, true);
+         val restartScope: ScopeUpdateScope? = wd.o.b(composer, true, true);
          if (restartScope != null) {
             restartScope.d = e1_2(onBack, detailState, enabled, onAction, changed);
          }
@@ -2356,68 +2379,68 @@ public abstract class m_2 : vc.d_2, y0_2 {
 
       @Suppress("UNCHECKED_CAST")
       @JvmStatic
-      fun NutritionScoreFoodQualityBottomSheet(detailState: bi.s_2?, visible: Boolean, onDismiss: Function0<Unit>, composerParam: X0.q_2, changed: Int) {
-         val composer = composerParam as X0.v_2;
-         composer.l0(-556923081);
-         val sheetState: b3 = b2_2.f(true, composer, 6, 2);
+      fun NutritionScoreFoodQualityBottomSheet(detailState: bi.s_2?, visible: Boolean, onDismiss: Function0<Unit>, composerParam: Composer, changed: Int) {
+         val composer = composerParam as Composer;
+         composer.startRestartGroup(-556923081);
+         val sheetState: SheetState = b2_2.f(true, composer, 6, 2);
          // A null state or a hidden sheet draws nothing and only registers the restart scope.
          if (detailState == null) {
-            val restartScope: F0_2? = composer.w();
+            val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
             if (restartScope != null) {
                restartScope.d = fi.d_2(detailState, visible, onDismiss, changed, 0);
                return;
             }
          } else if (!visible) {
-            val restartScope: F0_2? = composer.w();
+            val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
             if (restartScope != null) {
                restartScope.d = fi.d_2(detailState, visible, onDismiss, changed, 1);
                return;
             }
          } else {
-            var scopeValue: Any? = composer.V();
-            val empty = X0.p_2.a;
+            var scopeValue: Any? = composer.rememberedValue();
+            val empty = Composer.Empty;
             if (scopeValue === empty) {
                scopeValue = X0.Q_2.j(EmptyCoroutineContext, composer);
-               composer.u0(scopeValue);
+               composer.updateRememberedValue(scopeValue);
             }
-            val coroutineScope = scopeValue as jm.F_2;
-            composer.j0(-480740891);
-            var expandedValue: Any? = composer.V();
+            val coroutineScope = scopeValue as CoroutineScope;
+            composer.startReplaceGroup(-480740891);
+            var expandedValue: Any? = composer.rememberedValue();
             if (expandedValue === empty) {
-               expandedValue = X0.j_2.o(true);
-               composer.u0(expandedValue);
+               expandedValue = mutableStateOf(true);
+               composer.updateRememberedValue(expandedValue);
             }
-            val expandedState = expandedValue as X0.i0_2;
-            composer.r(false);
+            val expandedState = expandedValue as MutableState;
+            composer.endReplaceGroup();
             val visibleKey: Boolean? = visible;
-            composer.j0(-480738691);
+            composer.startReplaceGroup(-480738691);
             // The show and hide effect restarts when visible or the sheet state changes.
-            val effectInvalid: Boolean = composer.h(visible) or composer.g(sheetState);
-            var effectValue: Any? = composer.V();
+            val effectInvalid: Boolean = composer.changed(visible) or composer.changed(sheetState);
+            var effectValue: Any? = composer.rememberedValue();
             if (effectInvalid || effectValue === empty) {
                effectValue = fi.g_2(visible, sheetState, null);
-               composer.u0(effectValue);
+               composer.updateRememberedValue(effectValue);
             }
             val effect = effectValue as Function2<Any?, Any?, Any?>;
-            composer.r(false);
+            composer.endReplaceGroup();
             X0.Q_2.e(composer, visibleKey, effect);
-            val sheetModifier = s0.f_2.E(n1.o.a).trackVisibility("NutritionScoreFoodQualityBottomsheet");
+            val sheetModifier = s0.f_2.E(Modifier).trackVisibility("NutritionScoreFoodQualityBottomsheet");
             val cornerRadius: Float = Yc.a_2.a;
-            val sheetShape = A0.g_2.d(cornerRadius, cornerRadius, 0.0f, 0.0f, 12);
-            composer.j0(-480726873);
-            val dismissChanged: Boolean = composer.g(onDismiss);
-            var dismissValue: Any? = composer.V();
+            val sheetShape = RoundedCornerShape(topStart = cornerRadius.dp, topEnd = cornerRadius.dp);
+            composer.startReplaceGroup(-480726873);
+            val dismissChanged: Boolean = composer.changed(onDismiss);
+            var dismissValue: Any? = composer.rememberedValue();
             if (dismissChanged || dismissValue === empty) {
                dismissValue = app.ui.exercises.O_2(1, onDismiss);
-               composer.u0(dismissValue);
+               composer.updateRememberedValue(dismissValue);
             }
             val onDismissRequest = dismissValue as Function0<Unit>;
-            composer.r(false);
+            composer.endReplaceGroup();
             b2_2.a(
                onDismissRequest, sheetModifier, sheetState, 0.0f, true, sheetShape, 0L, 0L, 0.0f, 0L, null, fi.h_2.b, null,
                f1.f_2.e(-1044633451, Gh.N_2(onDismiss, detailState, expandedState, 23), composer), composer, 24576, 3078, 5064
             );
-            val restartScope: F0_2? = composer.w();
+            val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
             if (restartScope != null) {
                restartScope.d = fi.d_2(detailState, visible, onDismiss, changed, 2);
             }
@@ -2425,17 +2448,17 @@ public abstract class m_2 : vc.d_2, y0_2 {
       }
 
       @JvmStatic
-      fun DayChip(label: String, selected: Boolean, onClick: Function0<Unit>, modifier: n1.r_2, composerParam: X0.q_2, changed: Int) {
-         val composer = composerParam as X0.v_2;
-         composer.l0(1667853621);
-         val dirty: Int = changed or (if (composer.g(label)) 4 else 2) or (if (composer.h(selected)) 32 else 16) or
-            (if (composer.i(onClick)) 256 else 128) or (if (composer.g(modifier)) 2048 else 1024);
-         if ((dirty and 0x16db) == 1170 && composer.J()) {
-            composer.d0();
+      fun DayChip(label: String, selected: Boolean, onClick: Function0<Unit>, modifier: androidx.compose.ui.Modifier, composerParam: Composer, changed: Int) {
+         val composer = composerParam as Composer;
+         composer.startRestartGroup(1667853621);
+         val dirty: Int = changed or (if (composer.changed(label)) 4 else 2) or (if (composer.changed(selected)) 32 else 16) or
+            (if (composer.changedInstance(onClick)) 256 else 128) or (if (composer.changed(modifier)) 2048 else 1024);
+         if ((dirty and 0x16db) == 1170 && composer.skipping) {
+            composer.skipToGroupEnd();
          } else {
             val cornerRadius = 12f;
-            val clippedModifier = r1.i_2.c(modifier, A0.g_2.b(cornerRadius));
-            composer.j0(-186438004);
+            val clippedModifier = modifier.clip(RoundedCornerShape(cornerRadius.dp));
+            composer.startReplaceGroup(-186438004);
             val backgroundGroup: Int;
             val backgroundRes: Int;
             // Selected chips use one colour; unselected chips pick a background by dark theme.
@@ -2443,9 +2466,9 @@ public abstract class m_2 : vc.d_2, y0_2 {
                backgroundGroup = -186436902;
                backgroundRes = 2131099869;
             } else {
-               composer.j0(-186435124);
+               composer.startReplaceGroup(-186435124);
                val darkTheme: Boolean = y_2.n(composer);
-               composer.r(false);
+               composer.endReplaceGroup();
                if (darkTheme) {
                   backgroundGroup = -186434314;
                   backgroundRes = 2131100697;
@@ -2455,26 +2478,24 @@ public abstract class m_2 : vc.d_2, y0_2 {
                }
             }
             val backgroundColor: Long = unnamed.c_2.j(composer, backgroundGroup, backgroundRes, composer, false);
-            composer.r(false);
-            val chipModifier = s0.f_2.B(
-               k0.I_2.c(y_2.g(clippedModifier, backgroundColor, A0.g_2.b(cornerRadius)), false, null, onClick, 15), 0.0f, 10f, 1
-            );
-            val boxPolicy: g0_2 = s0.q_2.d(n1.c_2.e, false);
-            val boxHash: Int = java.lang.Long.hashCode(composer.T);
-            val boxLocals: z0_2 = composer.m();
-            val boxNodeModifier = n1.a_2.c(composer, chipModifier);
-            val nodeFactory = N1.h_2.b;
-            composer.n0();
-            if (composer.S) {
-               composer.l(nodeFactory);
+            composer.endReplaceGroup();
+            val chipModifier = (k0.I_2.c(clippedModifier.background(backgroundColor, RoundedCornerShape(cornerRadius.dp)), false, null, onClick, 15)).padding(vertical = 10f.dp);
+            val boxPolicy: MeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false);
+            val boxHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
+            val boxLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
+            val boxNodeModifier = composer.materialize(chipModifier);
+            val nodeFactory = ComposeUiNode.Constructor;
+            composer.startReusableNode();
+            if (composer.inserting) {
+               composer.createNode(nodeFactory);
             } else {
-               composer.x0();
+               composer.useNode();
             }
-            X0.j_2.t(composer, boxPolicy, N1.h_2.f);
-            X0.j_2.t(composer, boxLocals, N1.h_2.e);
-            X0.j_2.l(composer, boxHash, N1.h_2.g);
-            X0.j_2.q(composer, N1.h_2.h);
-            X0.j_2.t(composer, boxNodeModifier, N1.h_2.d);
+            Updater<ComposeUiNode>(composer).set(boxPolicy, ComposeUiNode.SetMeasurePolicy);
+            Updater<ComposeUiNode>(composer).set(boxLocals, ComposeUiNode.SetResolvedCompositionLocals);
+            Updater<ComposeUiNode>(composer).set(boxHash, ComposeUiNode.SetCompositeKeyHash);
+            Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion);
+            Updater<ComposeUiNode>(composer).set(boxNodeModifier, ComposeUiNode.SetModifier);
             val baseStyle = unnamed.l_2.e();
             val fontSize: Long = encodeIntAsLongBits(16);
             val lineHeight: Long = encodeIntAsLongBits(20);
@@ -2492,9 +2513,9 @@ public abstract class m_2 : vc.d_2, y0_2 {
                label, null, unnamed.c_2.j(composer, textGroup, textColorRes, composer, false), null, 0L, null, null, 0L, null, null, 0L, 0,
                false, 0, 0, null, labelStyle, composer, dirty and 0xe, 0, 131066
             );
-            composer.r(true);
+            composer.endNode();
          }
-         val restartScope: F0_2? = composer.w();
+         val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
             restartScope.d = e1_2(label, selected, onClick, modifier, changed, 14);
          }
@@ -2502,9 +2523,9 @@ public abstract class m_2 : vc.d_2, y0_2 {
 
       @Suppress("UNCHECKED_CAST")
       @JvmStatic
-      fun ChosenDaysContent(uiState: k0_2, onEvent: a1_2, composerParam: X0.q_2, changed: Int) {
-         val composer = composerParam as X0.v_2;
-         composer.l0(1856930817);
+      fun ChosenDaysContent(uiState: k0_2, onEvent: a1_2, composerParam: Composer, changed: Int) {
+         val composer = composerParam as Composer;
+         composer.startRestartGroup(1856930817);
          val carbsMode = hf.L_2.CHOSEN_DAYS_CARBS;
          val mode = uiState.o;
          val titleGroup: Int;
@@ -2517,109 +2538,109 @@ public abstract class m_2 : vc.d_2, y0_2 {
             titleRes = 2132083168;
          }
          val title: String = O_2.l(composer, titleGroup, titleRes, composer, false);
-         val emptyModifier = n1.o.a;
-         val rootModifier = y_2.g(emptyModifier, Zb.u_2.u(composer, 2131102751), B_2.b_2);
-         val columnArrangement = s0.k_2.c;
-         val startAlignment = n1.c_2.m;
-         val rootPolicy = x_2.a(columnArrangement, startAlignment, composer, 0);
-         val rootHash: Int = java.lang.Long.hashCode(composer.T);
-         val rootLocals: z0_2 = composer.m();
-         val rootNodeModifier = n1.a_2.c(composer, rootModifier);
-         val nodeFactory = N1.h_2.b;
-         composer.n0();
-         if (composer.S) {
-            composer.l(nodeFactory);
+         val emptyModifier = Modifier;
+         val rootModifier = emptyModifier.background(Color(composer.consume(LocalContext).getColor(2131102751)), RectangleShape);
+         val columnArrangement = Arrangement.Top;
+         val startAlignment = Alignment.Start;
+         val rootPolicy = ColumnMeasurePolicy(columnArrangement, startAlignment);
+         val rootHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
+         val rootLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
+         val rootNodeModifier = composer.materialize(rootModifier);
+         val nodeFactory = ComposeUiNode.Constructor;
+         composer.startReusableNode();
+         if (composer.inserting) {
+            composer.createNode(nodeFactory);
          } else {
-            composer.x0();
+            composer.useNode();
          }
-         val setPolicy = N1.h_2.f;
-         X0.j_2.t(composer, rootPolicy, setPolicy);
-         val setLocals = N1.h_2.e;
-         X0.j_2.t(composer, rootLocals, setLocals);
-         val setHash = N1.h_2.g;
-         X0.j_2.l(composer, rootHash, setHash);
-         val updateNode = N1.h_2.h;
-         X0.j_2.q(composer, updateNode);
-         val setModifier = N1.h_2.d;
-         X0.j_2.t(composer, rootNodeModifier, setModifier);
-         composer.j0(-1179157975);
-         val closeChanged: Boolean = composer.g(onEvent);
-         var closeValue: Any? = composer.V();
-         val empty = X0.p_2.a;
+         val setPolicy = ComposeUiNode.SetMeasurePolicy;
+         Updater<ComposeUiNode>(composer).set(rootPolicy, setPolicy);
+         val setLocals = ComposeUiNode.SetResolvedCompositionLocals;
+         Updater<ComposeUiNode>(composer).set(rootLocals, setLocals);
+         val setHash = ComposeUiNode.SetCompositeKeyHash;
+         Updater<ComposeUiNode>(composer).set(rootHash, setHash);
+         val updateNode = ComposeUiNode.ApplyOnDeactivatedNodeAssertion;
+         Updater<ComposeUiNode>(composer).init(updateNode);
+         val setModifier = ComposeUiNode.SetModifier;
+         Updater<ComposeUiNode>(composer).set(rootNodeModifier, setModifier);
+         composer.startReplaceGroup(-1179157975);
+         val closeChanged: Boolean = composer.changed(onEvent);
+         var closeValue: Any? = composer.rememberedValue();
+         val empty = Composer.Empty;
          if (closeChanged || closeValue === empty) {
             closeValue = J_2(onEvent, 0);
-            composer.u0(closeValue);
+            composer.updateRememberedValue(closeValue);
          }
          val onClose = closeValue as Function0<Unit>;
-         composer.r(false);
+         composer.endReplaceGroup();
          K.g_2.w(null, onClose, "", null, null, null, null, null, 0.0f, null, composer, 384, 1017);
-         val bodyModifier = s0.f_2.B(s0.f_2.E(N0_2.c), 28f, 0.0f, 2);
+         val bodyModifier = (s0.f_2.E(Modifier.fillMaxSize())).padding(horizontal = 28f.dp);
          val sideSpacing = 20f;
-         val insetModifier = s0.f_2.D(bodyModifier, 0.0f, 0.0f, 0.0f, wd.o.a(s0.e_2.e(composer).e, composer, sideSpacing), 7);
-         val bodyPolicy = x_2.a(columnArrangement, startAlignment, composer, 0);
-         val bodyHash: Int = java.lang.Long.hashCode(composer.T);
-         val bodyLocals: z0_2 = composer.m();
-         val bodyNodeModifier = n1.a_2.c(composer, insetModifier);
-         composer.n0();
-         if (composer.S) {
-            composer.l(nodeFactory);
+         val insetModifier = bodyModifier.padding(bottom = (wd.o.a(s0.e_2.e(composer).e, composer, sideSpacing)).dp);
+         val bodyPolicy = ColumnMeasurePolicy(columnArrangement, startAlignment);
+         val bodyHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
+         val bodyLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
+         val bodyNodeModifier = composer.materialize(insetModifier);
+         composer.startReusableNode();
+         if (composer.inserting) {
+            composer.createNode(nodeFactory);
          } else {
-            composer.x0();
+            composer.useNode();
          }
-         X0.j_2.t(composer, bodyPolicy, setPolicy);
-         X0.j_2.t(composer, bodyLocals, setLocals);
+         Updater<ComposeUiNode>(composer).set(bodyPolicy, setPolicy);
+         Updater<ComposeUiNode>(composer).set(bodyLocals, setLocals);
          O_2.A(bodyHash, composer, setHash, composer, updateNode);
-         X0.j_2.t(composer, bodyNodeModifier, setModifier);
+         Updater<ComposeUiNode>(composer).set(bodyNodeModifier, setModifier);
          if (!(1.0f > 0.0)) {
             t0.a_2.a("invalid weight; must be greater than zero");
          }
-         s0.f_2.f(composer, p0_2(if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else 1.0f, true));
-         val headerModifier = N0_2.f(1.0f, emptyModifier);
-         val headerPolicy = x_2.a(columnArrangement, n1.c_2.n, composer, 48);
-         val headerHash: Int = java.lang.Long.hashCode(composer.T);
-         val headerLocals: z0_2 = composer.m();
-         val headerNodeModifier = n1.a_2.c(composer, headerModifier);
-         composer.n0();
-         if (composer.S) {
-            composer.l(nodeFactory);
+         (@Composable { Spacer(LayoutWeightElement(if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else 1.0f, true)) } as (Composer, Int) -> Unit)(composer, 0);
+         val headerModifier = emptyModifier.fillMaxWidth(1.0f);
+         val headerPolicy = ColumnMeasurePolicy(columnArrangement, Alignment.CenterHorizontally);
+         val headerHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
+         val headerLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
+         val headerNodeModifier = composer.materialize(headerModifier);
+         composer.startReusableNode();
+         if (composer.inserting) {
+            composer.createNode(nodeFactory);
          } else {
-            composer.x0();
+            composer.useNode();
          }
-         X0.j_2.t(composer, headerPolicy, setPolicy);
-         X0.j_2.t(composer, headerLocals, setLocals);
+         Updater<ComposeUiNode>(composer).set(headerPolicy, setPolicy);
+         Updater<ComposeUiNode>(composer).set(headerLocals, setLocals);
          O_2.A(headerHash, composer, setHash, composer, updateNode);
-         X0.j_2.t(composer, headerNodeModifier, setModifier);
+         Updater<ComposeUiNode>(composer).set(headerNodeModifier, setModifier);
          val headerImage: y1.b;
          if (mode == carbsMode) {
-            composer.j0(944636995);
+            composer.startReplaceGroup(944636995);
             headerImage = Xk.b.v0(2131231334, composer, 0);
-            composer.r(false);
+            composer.endReplaceGroup();
          } else {
-            composer.j0(944737528);
+            composer.startReplaceGroup(944737528);
             headerImage = Xk.b.v0(2131231339, composer, 0);
-            composer.r(false);
+            composer.endReplaceGroup();
          }
-         y_2.c(headerImage, null, N0_2.q(76f, emptyModifier), null, null, 0.0f, null, composer, 440, 120);
-         s0.f_2.f(composer, N0_2.h(11f, emptyModifier));
-         val titleModifier = s0.f_2.B(emptyModifier, sideSpacing, 0.0f, 2);
+         y_2.c(headerImage, null, emptyModifier.size(76f.dp), null, null, 0.0f, null, composer, 440, 120);
+         (@Composable { Spacer(emptyModifier.height(11f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
+         val titleModifier = emptyModifier.padding(horizontal = sideSpacing.dp);
          val titleStyle = Y1.Z_2.a(unnamed.l_2.y(), 0L, encodeIntAsLongBits(22), null, null, 0L, null, 0, encodeIntAsLongBits(26), null, null, 16646141);
          s4_2.b(
-            title, titleModifier, Zb.u_2.u(composer, 2131099869), null, 0L, null, null, 0L, null, j2.k_2(3), 0L, 0, false, 0, 0,
+            title, titleModifier, Color(composer.consume(LocalContext).getColor(2131099869)), null, 0L, null, null, 0L, null, j2.k_2(3), 0L, 0, false, 0, 0,
             null, titleStyle, composer, 48, 0, 130040
          );
-         s0.f_2.f(composer, N0_2.h(8f, emptyModifier));
-         val summaryModifier = s0.f_2.B(emptyModifier, 25f, 0.0f, 2);
-         composer.j0(1704167295);
-         composer.j0(1700485552);
+         (@Composable { Spacer(emptyModifier.height(8f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
+         val summaryModifier = emptyModifier.padding(horizontal = 25f.dp);
+         composer.startReplaceGroup(1704167295);
+         composer.startReplaceGroup(1700485552);
          val selectedDays = uiState.p as Set<Any?>;
          val summary: String;
          // With no days selected, the placeholder string is shown.
          if (selectedDays.isEmpty()) {
             summary = c.a_2.P(composer, 2132083166);
-            composer.r(false);
-            composer.r(false);
+            composer.endReplaceGroup();
+            composer.endReplaceGroup();
          } else {
-            composer.r(false);
+            composer.endReplaceGroup();
             val allDays = app.calorie.N_2.b_2 as Iterable<*>;
             val chosenDays = ArrayList<Any?>();
             // Days are listed in the fixed order of N_2.b_2, not in the order they were selected.
@@ -2636,29 +2657,29 @@ public abstract class m_2 : vc.d_2, y0_2 {
             if (count != 0) {
                if (count != 1) {
                   if (count != 2) {
-                     composer.j0(1700500785);
+                     composer.startReplaceGroup(1700500785);
                      // Three or more days read "A, B and C": every day but the last joined by
                      // commas, then the localized conjunction, then the last day.
                      summary = Yk.f_2.d1(Yk.f_2.R0(dayNames) as Iterable<*>, ", ", null, null, null, 62) + " " +
                         c.a_2.P(composer, 2132082860) + " " + Yk.f_2.f1(dayNames);
-                     composer.r(false);
+                     composer.endReplaceGroup();
                   } else {
-                     composer.j0(1700498321);
+                     composer.startReplaceGroup(1700498321);
                      val first: Any? = dayNames.get(0);
                      val andWord: String = c.a_2.P(composer, 2132082860);
                      val second: Any? = dayNames.get(1);
                      summary = "$first $andWord $second";
-                     composer.r(false);
+                     composer.endReplaceGroup();
                   }
                } else {
-                  composer.j0(1700497597);
-                  composer.r(false);
+                  composer.startReplaceGroup(1700497597);
+                  composer.endReplaceGroup();
                   summary = Yk.f_2.U0(dayNames) as String;
                }
             } else {
                summary = O_2.l(composer, 1700494717, 2132083166, composer, false);
             }
-            composer.r(false);
+            composer.endReplaceGroup();
          }
          val baseStyle = unnamed.l_2.e();
          val summarySize: Long = encodeIntAsLongBits(15);
@@ -2677,66 +2698,66 @@ public abstract class m_2 : vc.d_2, y0_2 {
             summary, summaryModifier, unnamed.c_2.j(composer, summaryGroup, summaryColorRes, composer, false), null, 0L, null, null, 0L,
             null, null, 0L, 0, false, 0, 0, null, summaryStyle, composer, 48, 0, 131064
          );
-         composer.r(true);
+         composer.endNode();
          val chipsWeight = 1.5f;
          if (!(1.5f > 0.0)) {
             t0.a_2.a("invalid weight; must be greater than zero");
          }
-         s0.f_2.f(composer, p0_2(if (1.5f > Float.MAX_VALUE) Float.MAX_VALUE else chipsWeight, true));
-         val chipsModifier = N0_2.f(1.0f, emptyModifier);
-         val chipsPolicy: I0_2 = G0_2.a(s0.k_2.i(9.5f), n1.c_2.j, composer, 6);
-         val chipsHash: Int = java.lang.Long.hashCode(composer.T);
-         val chipsLocals: z0_2 = composer.m();
-         val chipsNodeModifier = n1.a_2.c(composer, chipsModifier);
-         val chipsNodeFactory = N1.h_2.b;
-         composer.n0();
-         if (composer.S) {
-            composer.l(chipsNodeFactory);
+         (@Composable { Spacer(LayoutWeightElement(if (1.5f > Float.MAX_VALUE) Float.MAX_VALUE else chipsWeight, true)) } as (Composer, Int) -> Unit)(composer, 0);
+         val chipsModifier = emptyModifier.fillMaxWidth(1.0f);
+         val chipsPolicy: MeasurePolicy = RowMeasurePolicy(Arrangement.spacedBy(9.5f.dp), Alignment.Top);
+         val chipsHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
+         val chipsLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
+         val chipsNodeModifier = composer.materialize(chipsModifier);
+         val chipsNodeFactory = ComposeUiNode.Constructor;
+         composer.startReusableNode();
+         if (composer.inserting) {
+            composer.createNode(chipsNodeFactory);
          } else {
-            composer.x0();
+            composer.useNode();
          }
-         X0.j_2.t(composer, chipsPolicy, N1.h_2.f);
-         X0.j_2.t(composer, chipsLocals, N1.h_2.e);
-         X0.j_2.l(composer, chipsHash, N1.h_2.g);
-         X0.j_2.q(composer, N1.h_2.h);
-         X0.j_2.t(composer, chipsNodeModifier, N1.h_2.d);
-         composer.j0(2108737219);
+         Updater<ComposeUiNode>(composer).set(chipsPolicy, ComposeUiNode.SetMeasurePolicy);
+         Updater<ComposeUiNode>(composer).set(chipsLocals, ComposeUiNode.SetResolvedCompositionLocals);
+         Updater<ComposeUiNode>(composer).set(chipsHash, ComposeUiNode.SetCompositeKeyHash);
+         Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion);
+         Updater<ComposeUiNode>(composer).set(chipsNodeModifier, ComposeUiNode.SetModifier);
+         composer.startReplaceGroup(2108737219);
          for (day in app.calorie.N_2.b_2 as List<Number>) {
             val dayValue: Int = day.toInt();
             val selected: Boolean = selectedDays.contains(dayValue);
             if (!(1.0f > 0.0)) {
                t0.a_2.a("invalid weight; must be greater than zero");
             }
-            val chipModifier = p0_2(1.0f, true);
+            val chipModifier = LayoutWeightElement(1.0f, true);
             // The chip label is the weekday name passed through cm.n_2.o1 with 1.
             val label: String = cm.n_2.o1(1, getWeekdayName(dayValue, false));
-            composer.j0(1781380666);
+            composer.startReplaceGroup(1781380666);
             // The toggle captures dayValue, so it is keyed on both onEvent and the day.
-            val toggleInvalid: Boolean = composer.g(onEvent) or composer.e(dayValue);
-            var toggleValue: Any? = composer.V();
+            val toggleInvalid: Boolean = composer.changed(onEvent) or composer.changed(dayValue);
+            var toggleValue: Any? = composer.rememberedValue();
             if (toggleInvalid || toggleValue === empty) {
                toggleValue = Bf.m_2(onEvent, dayValue, 4);
-               composer.u0(toggleValue);
+               composer.updateRememberedValue(toggleValue);
             }
             val onToggle = toggleValue as Function0<Unit>;
-            composer.r(false);
+            composer.endReplaceGroup();
             DayChip(label, selected, onToggle, chipModifier, composer, 0);
          }
-         composer.r(false);
-         composer.r(true);
+         composer.endReplaceGroup();
+         composer.endNode();
          val buttonText: String = O_2.s(emptyModifier, 90f, composer, 2132083576, composer);
          val canContinue: Boolean = uiState.c();
-         composer.j0(-1644423988);
-         val continueChanged: Boolean = composer.g(onEvent);
-         var continueValue: Any? = composer.V();
+         composer.startReplaceGroup(-1644423988);
+         val continueChanged: Boolean = composer.changed(onEvent);
+         var continueValue: Any? = composer.rememberedValue();
          if (continueChanged || continueValue === empty) {
             continueValue = J_2(onEvent, 1);
-            composer.u0(continueValue);
+            composer.updateRememberedValue(continueValue);
          }
          val onContinue = continueValue as Function0<Unit>;
-         composer.r(false);
+         composer.endReplaceGroup();
          M_2.h(null, canContinue, false, buttonText, null, 0L, null, 0L, false, 0, 0.0f, 0.0f, false, onContinue, composer, 384, 0, 8177);
-         val restartScope: F0_2? = wd.o.b(composer, true, true);
+         val restartScope: ScopeUpdateScope? = wd.o.b(composer, true, true);
          if (restartScope != null) {
             restartScope.d = D_2(uiState, onEvent, changed, 1);
          }
