@@ -11,7 +11,7 @@ import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.UserModel
-import functions.CloudFunctions
+import com.google.firebase.functions.FirebaseFunctions
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.tasks.await
 import reporting.CrashReporter
@@ -20,7 +20,7 @@ import kotlin.coroutines.resume
 class AuthRepository(
     mFirestoreInstance: FirebaseFirestore,
     mFirebaseAuth : FirebaseAuth,
-    mFirebaseFunction : CloudFunctions,
+    mFirebaseFunction : FirebaseFunctions,
 ) {
     val firestore = mFirestoreInstance
     val auth = mFirebaseAuth

@@ -12,7 +12,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.UserModel
 import com.dalrivo.technologies.Draleto.refactor.data.remote.apiclient.MailingDraletoApi
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.CancelMailingDraletoRequest
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile.dataclass.ReportBugEnum
-import functions.CloudFunctions
+import com.google.firebase.functions.FirebaseFunctions
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.tasks.await
@@ -20,7 +20,7 @@ import java.io.Serializable
 
 class LogServices(
     private val firestoreInstance: FirebaseFirestore,
-    private val mFirebaseFunctions: CloudFunctions,
+    private val mFirebaseFunctions: FirebaseFunctions,
     private val mailingDraletoApi: MailingDraletoApi
 ) {
 

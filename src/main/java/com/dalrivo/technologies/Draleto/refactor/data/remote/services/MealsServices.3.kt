@@ -11,7 +11,7 @@ import extensions.toErrorResponse
 import firestore.DocumentSnapshot2
 import firestore.UsersCollectionRef
 import functions.CallableResult
-import functions.CloudFunctions
+import com.google.firebase.functions.FirebaseFunctions
 import javax.inject.Inject
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -21,7 +21,7 @@ import tasks.await
 // and return them as responses.
 class MealsServices @Inject constructor(
     private val mUserRef: UsersCollectionRef,
-    private val mFirebaseFunctions: CloudFunctions,
+    private val mFirebaseFunctions: FirebaseFunctions,
     private val mFirebaseStorage: FirebaseStorage,
     private val mFirestore: FirebaseFirestore
 ) {

@@ -15,11 +15,11 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.DraletoBelderiaResponse
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.dataclass.GeneralSearchRequest
 import crash.CrashReporter
-import functions.CloudFunctions
+import com.google.firebase.functions.FirebaseFunctions
 import kotlin.math.roundToInt
 import kotlinx.coroutines.tasks.await
 
-class MealsServices(private val mFirestore: FirebaseFirestore, private val mFirebaseFunctions: CloudFunctions, val mContext: Context) {
+class MealsServices(private val mFirestore: FirebaseFirestore, private val mFirebaseFunctions: FirebaseFunctions, val mContext: Context) {
 
     suspend fun getLikesDislikesRegularItemsStats(objectId: String): Response<DocumentSnapshot> {
         try {

@@ -7,7 +7,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import firestore.DocumentSnapshot
 import firestore.FieldPath
 import firestore.Query
-import functions.CloudFunctions
+import com.google.firebase.functions.FirebaseFunctions
 import strings.removeExtraDots
 import tasks.await
 import app.format.SupportHelper
@@ -19,7 +19,7 @@ import app.format.SupportHelper
 class ParameterServices(
     private val firestoreInstance: FirebaseFirestore,
     private val draletoUtilsRefactor: SupportHelper,
-    private val mFirebaseFunctions: CloudFunctions,
+    private val mFirebaseFunctions: FirebaseFunctions,
     val applicationContext: Context,
 ) {
 

@@ -8,14 +8,14 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.storage.FirebaseStorage;
 import com.dalrivo.technologies.Draleto.refactor.data.remote.apiclient.ElascticSearchTestApi;
 
-import app.functions.CloudFunctions;
+import com.google.firebase.functions.FirebaseFunctions;
 
 /**
  * Builds RegularItemsServices from four providers; get() asks each provider again, so whether
  * instances are shared depends on how the providers are scoped.
  */
 public final class RegularItemsServices_Factory implements Factory<RegularItemsServices> {
-  private final Provider<CloudFunctions> firebaseFunctionsProvider;
+  private final Provider<FirebaseFunctions> firebaseFunctionsProvider;
 
   private final Provider<FirebaseFirestore> firestoreInstanceProvider;
 
@@ -23,7 +23,7 @@ public final class RegularItemsServices_Factory implements Factory<RegularItemsS
 
   private final Provider<FirebaseStorage> firebaseStorageProvider;
 
-  public RegularItemsServices_Factory(Provider<CloudFunctions> firebaseFunctionsProvider,
+  public RegularItemsServices_Factory(Provider<FirebaseFunctions> firebaseFunctionsProvider,
       Provider<FirebaseFirestore> firestoreInstanceProvider,
       Provider<ElascticSearchTestApi> elasticSearchTestApiProvider,
       Provider<FirebaseStorage> firebaseStorageProvider) {
@@ -47,7 +47,7 @@ public final class RegularItemsServices_Factory implements Factory<RegularItemsS
    * until get() is called.
    */
   public static RegularItemsServices_Factory create(
-      Provider<CloudFunctions> firebaseFunctionsProvider,
+      Provider<FirebaseFunctions> firebaseFunctionsProvider,
       Provider<FirebaseFirestore> firestoreInstanceProvider,
       Provider<ElascticSearchTestApi> elasticSearchTestApiProvider,
       Provider<FirebaseStorage> firebaseStorageProvider) {
@@ -58,7 +58,7 @@ public final class RegularItemsServices_Factory implements Factory<RegularItemsS
    * Direct construction path for callers that already hold resolved dependencies; it must stay in
    * step with the RegularItemsServices constructor.
    */
-  public static RegularItemsServices newInstance(CloudFunctions firebaseFunctions,
+  public static RegularItemsServices newInstance(FirebaseFunctions firebaseFunctions,
       FirebaseFirestore firestoreInstance, ElascticSearchTestApi elasticSearchTestApi,
       FirebaseStorage firebaseStorage) {
     return new RegularItemsServices(firebaseFunctions, firestoreInstance, elasticSearchTestApi, firebaseStorage);

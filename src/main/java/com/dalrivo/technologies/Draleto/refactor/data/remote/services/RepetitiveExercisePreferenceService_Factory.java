@@ -9,7 +9,7 @@ import android.content.Context;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.dalrivo.technologies.Draleto.refactor.data.remote.apiclient.CloudFunctionApi;
 
-import app.functions.CloudFunctions;
+import com.google.firebase.functions.FirebaseFunctions;
 
 /**
  * Builds RepetitiveExercisePreferenceService from Firestore, the cloud function wrappers and a
@@ -18,7 +18,7 @@ import app.functions.CloudFunctions;
 public final class RepetitiveExercisePreferenceService_Factory implements Factory<RepetitiveExercisePreferenceService> {
   private final Provider<FirebaseFirestore> firestoreInstanceProvider;
 
-  private final Provider<CloudFunctions> firebaseFunctionsProvider;
+  private final Provider<FirebaseFunctions> firebaseFunctionsProvider;
 
   private final Provider<CloudFunctionApi> cloudFunctionApiProvider;
 
@@ -26,7 +26,7 @@ public final class RepetitiveExercisePreferenceService_Factory implements Factor
 
   public RepetitiveExercisePreferenceService_Factory(
       Provider<FirebaseFirestore> firestoreInstanceProvider,
-      Provider<CloudFunctions> firebaseFunctionsProvider,
+      Provider<FirebaseFunctions> firebaseFunctionsProvider,
       Provider<CloudFunctionApi> cloudFunctionApiProvider, Provider<Context> contextProvider) {
     this.firestoreInstanceProvider = firestoreInstanceProvider;
     this.firebaseFunctionsProvider = firebaseFunctionsProvider;
@@ -48,17 +48,17 @@ public final class RepetitiveExercisePreferenceService_Factory implements Factor
    */
   public static RepetitiveExercisePreferenceService_Factory create(
       Provider<FirebaseFirestore> firestoreInstanceProvider,
-      Provider<CloudFunctions> firebaseFunctionsProvider,
+      Provider<FirebaseFunctions> firebaseFunctionsProvider,
       Provider<CloudFunctionApi> cloudFunctionApiProvider, Provider<Context> contextProvider) {
     return new RepetitiveExercisePreferenceService_Factory(firestoreInstanceProvider, firebaseFunctionsProvider, cloudFunctionApiProvider, contextProvider);
   }
 
   /**
-   * Argument order mirrors the service constructor: Firestore, CloudFunctions, CloudFunctionApi,
+   * Argument order mirrors the service constructor: Firestore, FirebaseFunctions, CloudFunctionApi,
    * Context.
    */
   public static RepetitiveExercisePreferenceService newInstance(
-      FirebaseFirestore firestoreInstance, CloudFunctions firebaseFunctions,
+      FirebaseFirestore firestoreInstance, FirebaseFunctions firebaseFunctions,
       CloudFunctionApi cloudFunctionApi, Context context) {
     return new RepetitiveExercisePreferenceService(firestoreInstance, firebaseFunctions, cloudFunctionApi, context);
   }

@@ -7,20 +7,20 @@ import javax.inject.Provider;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.dalrivo.technologies.Draleto.refactor.data.remote.apiclient.ElascticSearchTestApi;
 
-import app.functions.CloudFunctions;
+import com.google.firebase.functions.FirebaseFunctions;
 
 /**
  * Same dependencies as RegularItemsServices_Factory minus FirebaseStorage; each get() builds a new
  * RepetitiveRegularItemService.
  */
 public final class RepetitiveRegularItemService_Factory implements Factory<RepetitiveRegularItemService> {
-  private final Provider<CloudFunctions> firebaseFunctionsProvider;
+  private final Provider<FirebaseFunctions> firebaseFunctionsProvider;
 
   private final Provider<FirebaseFirestore> firestoreInstanceProvider;
 
   private final Provider<ElascticSearchTestApi> elasticSearchTestApiProvider;
 
-  public RepetitiveRegularItemService_Factory(Provider<CloudFunctions> firebaseFunctionsProvider,
+  public RepetitiveRegularItemService_Factory(Provider<FirebaseFunctions> firebaseFunctionsProvider,
       Provider<FirebaseFirestore> firestoreInstanceProvider,
       Provider<ElascticSearchTestApi> elasticSearchTestApiProvider) {
     this.firebaseFunctionsProvider = firebaseFunctionsProvider;
@@ -40,7 +40,7 @@ public final class RepetitiveRegularItemService_Factory implements Factory<Repet
    * Wraps providers without resolving them, so missing bindings surface only when get() runs.
    */
   public static RepetitiveRegularItemService_Factory create(
-      Provider<CloudFunctions> firebaseFunctionsProvider,
+      Provider<FirebaseFunctions> firebaseFunctionsProvider,
       Provider<FirebaseFirestore> firestoreInstanceProvider,
       Provider<ElascticSearchTestApi> elasticSearchTestApiProvider) {
     return new RepetitiveRegularItemService_Factory(firebaseFunctionsProvider, firestoreInstanceProvider, elasticSearchTestApiProvider);
@@ -49,7 +49,7 @@ public final class RepetitiveRegularItemService_Factory implements Factory<Repet
   /**
    * Must track the RepetitiveRegularItemService constructor signature exactly.
    */
-  public static RepetitiveRegularItemService newInstance(CloudFunctions firebaseFunctions,
+  public static RepetitiveRegularItemService newInstance(FirebaseFunctions firebaseFunctions,
       FirebaseFirestore firestoreInstance, ElascticSearchTestApi elasticSearchTestApi) {
     return new RepetitiveRegularItemService(firebaseFunctions, firestoreInstance, elasticSearchTestApi);
   }

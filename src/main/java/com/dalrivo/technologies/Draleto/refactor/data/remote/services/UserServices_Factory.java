@@ -13,7 +13,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.apiclient.IPApiClie
 
 import app.migrations.AppPreferences;
 
-import app.functions.CloudFunctions;
+import com.google.firebase.functions.FirebaseFunctions;
 
 /**
  * Builds UserServices from seven providers, covering Firestore, auth, storage, the IP lookup
@@ -28,7 +28,7 @@ public final class UserServices_Factory implements Factory<UserServices> {
 
   private final Provider<IPApiClient> ipApiClientProvider;
 
-  private final Provider<CloudFunctions> firebaseFunctionsProvider;
+  private final Provider<FirebaseFunctions> firebaseFunctionsProvider;
 
   /**
    * Holds AppPreferences even though the field name says shared preferences; the type is what gets
@@ -41,7 +41,7 @@ public final class UserServices_Factory implements Factory<UserServices> {
   public UserServices_Factory(Provider<FirebaseFirestore> firestoreInstanceProvider,
       Provider<FirebaseAuth> firebaseAuthProvider,
       Provider<FirebaseStorage> firebaseStorageProvider, Provider<IPApiClient> ipApiClientProvider,
-      Provider<CloudFunctions> firebaseFunctionsProvider,
+      Provider<FirebaseFunctions> firebaseFunctionsProvider,
       Provider<AppPreferences> sharedPreferencesDraletoProvider,
       Provider<Context> contextProvider) {
     this.firestoreInstanceProvider = firestoreInstanceProvider;
@@ -68,7 +68,7 @@ public final class UserServices_Factory implements Factory<UserServices> {
   public static UserServices_Factory create(Provider<FirebaseFirestore> firestoreInstanceProvider,
       Provider<FirebaseAuth> firebaseAuthProvider,
       Provider<FirebaseStorage> firebaseStorageProvider, Provider<IPApiClient> ipApiClientProvider,
-      Provider<CloudFunctions> firebaseFunctionsProvider,
+      Provider<FirebaseFunctions> firebaseFunctionsProvider,
       Provider<AppPreferences> sharedPreferencesDraletoProvider,
       Provider<Context> contextProvider) {
     return new UserServices_Factory(firestoreInstanceProvider, firebaseAuthProvider, firebaseStorageProvider, ipApiClientProvider, firebaseFunctionsProvider, sharedPreferencesDraletoProvider, contextProvider);
@@ -80,7 +80,7 @@ public final class UserServices_Factory implements Factory<UserServices> {
    */
   public static UserServices newInstance(FirebaseFirestore firestoreInstance,
       FirebaseAuth firebaseAuth, FirebaseStorage firebaseStorage, IPApiClient ipApiClient,
-      CloudFunctions firebaseFunctions, AppPreferences sharedPreferencesDraleto, Context context) {
+      FirebaseFunctions firebaseFunctions, AppPreferences sharedPreferencesDraleto, Context context) {
     return new UserServices(firestoreInstance, firebaseAuth, firebaseStorage, ipApiClient, firebaseFunctions, sharedPreferencesDraleto, context);
   }
 }
