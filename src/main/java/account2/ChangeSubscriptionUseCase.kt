@@ -8,7 +8,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.products.ProductBillingClient
 
-import app.crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.meal.StoreId
 import app.migrations.AppPreferences
 import app.sync3.PurchaseRepository
@@ -27,7 +27,7 @@ class ChangeSubscriptionUseCase(
                 when (response) {
                     is Response.Success -> response.data
                     is Response.Error -> {
-                        CrashReporter.getInstance().recordException(Failure.PurchasesHistoricalError)
+                        FirebaseCrashlytics.getInstance().recordException(Failure.PurchasesHistoricalError)
                         mutableListOf<PurchaseHistoryRecord>()
                     }
                 }
@@ -42,7 +42,7 @@ class ChangeSubscriptionUseCase(
                     when (response) {
                         is Response.Success -> response.data
                         is Response.Error -> {
-                            CrashReporter.getInstance().recordException(Failure.QueryPurchasesHistoricalError)
+                            FirebaseCrashlytics.getInstance().recordException(Failure.QueryPurchasesHistoricalError)
                             mutableListOf<Purchase>()
                         }
                     }
@@ -66,7 +66,7 @@ class ChangeSubscriptionUseCase(
                 when (it) {
                     is Response.Success -> it.data
                     else -> {
-                        CrashReporter.getInstance().recordException(Failure.ProductBillinglError)
+                        FirebaseCrashlytics.getInstance().recordException(Failure.ProductBillinglError)
                         mutableListOf<ProductBillingClient>()
                     }
                 }
@@ -145,7 +145,7 @@ class ChangeSubscriptionUseCase(
             Response.Success(Pair(finalListToReturn, lastPurchase))
         } catch (e: Exception) {
             e.printStackTrace()
-            CrashReporter.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             Response.Error(e)
         }
     }

@@ -5,7 +5,7 @@ import app.migrations.AppPreferences
 import app.sync3.AnalyticsLogger
 import app.sync3.PurchaseRepository
 import app.sync3.UserRepository2
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
@@ -50,11 +50,11 @@ class PurchaseProductUseCase(
             // Any Exception is reported to the crash reporter and returned as Response.Error
             // rather than rethrown.
             e.printStackTrace()
-            CrashReporter.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             Response.Error(e)
         } catch (e: Failure) {
             e.printStackTrace()
-            CrashReporter.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             Response.Error(e)
         }
     }

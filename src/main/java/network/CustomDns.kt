@@ -1,7 +1,7 @@
 package network
 
 import android.util.Log
-import crashreporting.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.net.InetAddress
 import java.net.UnknownHostException
 import java.time.Duration
@@ -77,8 +77,8 @@ class CustomDns : Dns {
             Log.d(TAG, "inetAdress ${Dns.SYSTEM.lookup(hostname)}")
             return Dns.SYSTEM.lookup(hostname)
         } catch (e: UnknownHostException) {
-            CrashReporter.getInstance().setCustomKey("inetAdress", hostname)
-            CrashReporter.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().setCustomKey("inetAdress", hostname)
+            FirebaseCrashlytics.getInstance().recordException(e)
             Log.w(TAG, "⚠️ System DNS failed for '$hostname'. Trying alternatives...")
         }
 
@@ -91,7 +91,7 @@ class CustomDns : Dns {
                     return result
                 }
             } catch (e: Exception) {
-                CrashReporter.getInstance().recordException(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
                 Log.e(TAG, "❌ Alternative DNS $dnsServer failed for '$hostname'", e)
                 // Any exception, not just UnknownHostException, moves on to the next server.
                 continue

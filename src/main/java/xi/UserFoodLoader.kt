@@ -1,6 +1,6 @@
 package xi
 
-import Ca.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import app.sync3.MealRepository
 import app.sync3.UserRepository2
@@ -37,7 +37,7 @@ class UserFoodLoader(
                 }
             }
         } catch (e: Exception) {
-            CrashReporter.getInstance().logException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             Response.Error(e)
         }
     }

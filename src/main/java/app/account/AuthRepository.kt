@@ -14,7 +14,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.UserModel
 import com.google.firebase.functions.FirebaseFunctions
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.tasks.await
-import reporting.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlin.coroutines.resume
 
 class AuthRepository(
@@ -65,7 +65,7 @@ class AuthRepository(
             Response.Success(result)
         } catch (e: Exception) {
             println(e)
-            CrashReporter.instance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             Response.Error(e)
         }
     }
@@ -100,7 +100,7 @@ class AuthRepository(
             val data = auth.signInWithCredential(credential).await()
             Response.Success(data)
         } catch (e: Exception) {
-            CrashReporter.instance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             Response.Error(e)
         }
     }

@@ -6,7 +6,7 @@ import android.util.Log
 import android.view.animation.AnimationUtils
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
-import app.crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.meal.AuthProvider
 import app.notifications4.dismissDialogFragment
 import app.notifications4.setSecondaryGroupVisible
@@ -77,7 +77,7 @@ class LoginPasswordResultHandler(
                 } else if (value is Response.Error) {
                     fragment.setContinueEnabled(false)
                     value.failure.printStackTrace()
-                    CrashReporter.instance().report(value.failure)
+                    FirebaseCrashlytics.getInstance().recordException(value.failure)
                     if (fragment.loadingView.isAdded) {
                         fragment.loadingView.dismissDialogFragment()
                     }

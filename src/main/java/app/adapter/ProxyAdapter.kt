@@ -11,7 +11,7 @@ import app.chat.PremiumComposables
 import app.checks.Checks
 import app.core.RecipeRepository
 import app.coroutines.CoroutineLauncher
-import app.crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.fensatix.FensaTixReporter
 import app.dailyrecord2.ProductsDao
 import app.datastore.provider.AppUtils
@@ -671,7 +671,7 @@ open class ProxyAdapter : MenuCloseCallback,
                             ) as ProductDetails?
                         } catch (exception: Exception) {
                             exception.printStackTrace()
-                            CrashReporter.getInstance().record(exception)
+                            FirebaseCrashlytics.getInstance().recordException(exception)
                             null
                         }
                     }

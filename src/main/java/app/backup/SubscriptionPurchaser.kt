@@ -5,7 +5,7 @@ import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import androidx.core.content.edit
-import app.crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.format.SupportHelper
 import app.meal.StoreId
 import app.migrations.AppPreferences
@@ -352,7 +352,7 @@ class SubscriptionPurchaser(
 
         } catch (e: Exception) {
             e.printStackTrace()
-            CrashReporter.getInstance().report(Failure.SubsriptionLogFailed)
+            FirebaseCrashlytics.getInstance().recordException(Failure.SubsriptionLogFailed)
         }
     }
 }

@@ -6,7 +6,7 @@ import app.calories.ui.EditCaloriesUIState
 import app.notifications4.deepCopySerializable
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
-import crashreporting.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.flow.update
 
 /**
@@ -75,7 +75,7 @@ suspend fun ConfigurePlanViewModel.saveCaloriesGoal(uiState: EditCaloriesUIState
             // On error the plan state is left as it was and no result is posted, so the settings
             // panel stays open.
             response.failure.printStackTrace()
-            CrashReporter.getInstance().recordException(response.failure)
+            FirebaseCrashlytics.getInstance().recordException(response.failure)
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.dataclass.Fast
 import com.dalrivo.technologies.Draleto.refactor.ui.widgets.FastingWidget
-import app.crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.notifications4.deepCopySerializable
 import app.sync3.FastingRepository
 import app.sync3.NotificationSchedulerImpl
@@ -55,7 +55,7 @@ class FastSyncManager(private val fastRepository: FastingRepository,
             return result
         } catch (ex: Exception) {
             ex.printStackTrace()
-            CrashReporter.getInstance().recordException(ex)
+            FirebaseCrashlytics.getInstance().recordException(ex)
             return Response.Error(exception = ex)
         }
     }

@@ -1,6 +1,6 @@
 package app.group
 
-import app.crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.social2.GroupMembershipService
 import app.sync3.AddressRepository
 import app.sync3.SocialRepositoryImpl
@@ -44,14 +44,14 @@ class GroupCreator(
                     Response.Success(response.data.toGroup())
                 }
                 is Response.Error -> {
-                    CrashReporter.getInstance().recordException(response.failure)
+                    FirebaseCrashlytics.getInstance().recordException(response.failure)
                     Response.Error(response.failure)
                 }
             }
         }catch (e: Exception){
             e.printStackTrace()
             // Every exception is reported and returned as an error, so callers never see a throw.
-            CrashReporter.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             Response.Error(e)
         }
     }

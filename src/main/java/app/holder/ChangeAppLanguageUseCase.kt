@@ -1,7 +1,7 @@
 package app.holder
 
 import android.content.Context
-import app.crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.format.SupportHelper
 import app.migrations.AppPreferences
 import app.sync3.UserRepository2
@@ -45,7 +45,7 @@ class ChangeAppLanguageUseCase(
 
         } catch (e: Exception) {
             println(e)
-            CrashReporter.getInstance().logException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             return Response.Error(e)
         }
     }

@@ -30,7 +30,7 @@ import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.exercises.RecurrentExercise
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import k0.E0_2
 import kotlin.math.roundToInt
 
@@ -74,9 +74,9 @@ class ExerciseSwipeContent(
                     R.drawable.exercise_cardio.also {
                         // The name and ID are attached to the reported failure so the missing
                         // category can be traced; the row still renders with the cardio icon.
-                        CrashReporter.shared.setCustomKey("exerciseNmae", exercise.name)
-                        CrashReporter.shared.setCustomKey("exerciseUniquyeiD", exercise.uniqueID)
-                        CrashReporter.shared.recordException(Failure.ExerciseDrawableFetchError)
+                        FirebaseCrashlytics.shared.setCustomKey("exerciseNmae", exercise.name)
+                        FirebaseCrashlytics.shared.setCustomKey("exerciseUniquyeiD", exercise.uniqueID)
+                        FirebaseCrashlytics.shared.recordException(Failure.ExerciseDrawableFetchError)
 
                     }
                 else drawableId

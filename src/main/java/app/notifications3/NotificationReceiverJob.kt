@@ -9,7 +9,7 @@ import com.facebook.appevents.i_2
 import com.facebook.appevents.m_2
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.services.Noti
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Dispatches a delivered notification broadcast by its integer id. The caller's pending result is
@@ -242,13 +242,13 @@ private suspend fun NotificationReceiverJob(
             }
         } catch (e: Exception) {
             println("Error to show simple notification $notificationId")
-            CrashReporter.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
 
     } catch (e: Exception) {
         // Suspending handlers may throw here, and the exception is reported rather than propagated
         // to the receiver.
-        CrashReporter.getInstance().recordException(e)
+        FirebaseCrashlytics.getInstance().recordException(e)
     } finally {
         // Must run last on every path, since the broadcast was kept alive for this asynchronous
         // work.

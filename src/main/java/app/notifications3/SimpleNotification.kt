@@ -8,7 +8,7 @@ import com.facebook.appevents.i_2
 import com.facebook.appevents.m_2
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.services.Noti
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import strings.StringFormatter
 
 class SimpleNotification(
@@ -41,7 +41,7 @@ class SimpleNotification(
         } catch (e: Exception) {
             val message = StringFormatter.concat(notificationId, "Error to show simple notification ")
             println(message)
-            CrashReporter.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlin.math.abs
 
 object NotificationUtils {
@@ -118,9 +118,9 @@ object NotificationUtils {
             17 -> "draleto_social_chat"
             18 -> "draleto_social"
             else -> {
-                CrashReporter.getInstance()
+                FirebaseCrashlytics.getInstance()
                     .log("NOTIFICATION_ID_ERROR", notificationId.toString())
-                CrashReporter.getInstance()
+                FirebaseCrashlytics.getInstance()
                     .recordError(Failure.InconsistentData("NOTIFICATION_ID_ERROR"))
                 null
             }

@@ -57,7 +57,7 @@ import app.concurrent.ResultConsumerFactory
 import app.concurrent.ResultList
 import app.concurrent.TimeoutResolver
 import app.coroutines.UiHelpers
-import app.crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.exercise.search.ExerciseSearchBottomSheet
 import app.paywall5.FreeTrialDialogFragment
 import app.meal.AuthProvider
@@ -330,7 +330,7 @@ class DispatchCallback(
                             putString("message", ex.message)
                         }
                         fragment.logEvent(eventBundle2, "debug_change_provider_google_exception")
-                        CrashReporter.getInstance().recordException(ex)
+                        FirebaseCrashlytics.getInstance().recordException(ex)
                         println(ex.toString())
                     }
                 }
@@ -388,7 +388,7 @@ class DispatchCallback(
                             putString("message", ex2.message)
                         }
                         fragment2.logEvent(eventBundle4, "debug_confirm_identity_google_exception")
-                        CrashReporter.getInstance().recordException(ex2)
+                        FirebaseCrashlytics.getInstance().recordException(ex2)
                         println(ex2.toString())
                     }
                 } else {
@@ -445,7 +445,7 @@ class DispatchCallback(
                             putString("message", ex3.message)
                         }
                         fragment3.logEvent(eventBundle7, "debug_change_provider_google_exception")
-                        CrashReporter.getInstance().recordException(ex3)
+                        FirebaseCrashlytics.getInstance().recordException(ex3)
                         println(ex3.toString())
                     }
                 }

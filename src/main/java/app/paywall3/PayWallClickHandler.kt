@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.analytics.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.database.coroutines.ClickActionListener
 import app.fasting.DispatchingObserver
 import app.coroutines.UiHelpers
@@ -62,7 +62,7 @@ class PayWallClickHandler(
                     // A selected id that is not in the loaded list is handled the same as having
                     // no selection.
                     if (productToPurchase == null) {
-                        CrashReporter.instance().log(
+                        FirebaseCrashlytics.getInstance().log(
                             "PRODUCTIDSELECTED",
                             fragment.viewModel.selectedProductId.toString()
                         )
@@ -78,7 +78,7 @@ class PayWallClickHandler(
                         )
                     }
                 } else {
-                    CrashReporter.instance().log(
+                    FirebaseCrashlytics.getInstance().log(
                         "PRODUCTIDSELECTED",
                         fragment.viewModel.selectedProductId.toString()
                     )

@@ -46,7 +46,7 @@ import config.ConfigProvider
 import config.ConfigRepository
 import config.ConfigSync
 import content.ContentInfoParams
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import datastore.AppDataStore
 import app.notifications4.DateUtils
 import app.format.DialogController
@@ -611,7 +611,7 @@ class PayWallViewModel(
                 PurchaseDecision(PurchaseType.PURCHASE_NEW, null, product)
             }
         } else {
-            CrashReporter.getInstance().record(Failure.InconsistentData())
+            FirebaseCrashlytics.getInstance().recordException(Failure.InconsistentData())
         }
 
         // With no decision the method returns here and neither callback runs.

@@ -1,7 +1,7 @@
 package app.paywall3
 
 import android.app.Activity
-import app.analytics.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.products.ProductBillingClient
 
@@ -12,7 +12,7 @@ class PurchaseProductSuspendLambda(private val owner: PayWallViewModel, private 
         when (val response = owner.purchaseRepository.purchaseProduct(activity, billingClient)) {
             is Response.Error -> {
                 response.failure.printStackTrace()
-                CrashReporter.getInstance().recordException(response.failure)
+                FirebaseCrashlytics.getInstance().recordException(response.failure)
             }
             is Response.Success -> {}
         }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.util.Log
 import app.backup.BackupManager2
 import app.chat.PremiumComposables
-import app.crashreporting.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.dailyrecord2.AppHelpers
 import app.health.settings.HealthConnectSettingsManager
 import app.jobs.CoroutineLauncher
@@ -369,7 +369,7 @@ class NewPhaseCreator(
             // call finishes normally even after a failure.
             logPhase("ERROR", "message=${e.message}")
             e.printStackTrace()
-            CrashReporter.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 }

@@ -8,7 +8,7 @@ import android.widget.CheckBox
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.imageloading.loadCategoryIcon
 import app.imagetransform.CornerTransformation
 import app.imagetransform.CropTransformation
@@ -100,7 +100,7 @@ class MealItemViewHolder2(
             }?: run {
                 // When no header is found, the whole current list is stored as a crash key before
                 // the fallback runs, so a crash from the fallback carries the list that caused it.
-                CrashReporter.getInstance().setCustomKey("LIST", Gson().toJson(plannerList.currentList))
+                FirebaseCrashlytics.getInstance().setCustomKey("LIST", Gson().toJson(plannerList.currentList))
                 // The fallback takes the first HeaderMeal element of the list and asserts it with
                 // !!; if there is none this throws, and the crash report then includes the list
                 // saved above.

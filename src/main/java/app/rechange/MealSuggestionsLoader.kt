@@ -8,7 +8,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.rechanges.dataclass.
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.rechanges.dataclass.MealSuggestionResponse
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.rechanges.dataclass.RecipeRechange
 import app.preferences.PreferencesStore
-import app.support.notify.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -135,7 +135,7 @@ class MealSuggestionsLoader(
                 is Response.Error -> {
                     val e = result.failure
                     e.printStackTrace()
-                    CrashReporter.getInstance().recordException(e)
+                    FirebaseCrashlytics.getInstance().recordException(e)
                     viewModel._failureLiveData.postValue(e)
                 }
             }
@@ -149,7 +149,7 @@ class MealSuggestionsLoader(
                 e.printStackTrace()
             }
             viewModel._failureLiveData.postValue(e)
-            CrashReporter.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         } finally {
             // Runs on every path, including success, server error and cancellation, so the loading
             // flag never stays true after run returns.

@@ -19,7 +19,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.PayWallAc
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.dataclass.DatabaseFragmentActions
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.ResponseTallariaAdd
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.ResponseTallariaAddType
-import errors.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import feedback.RangeCalculator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -245,7 +245,7 @@ class RecipeActionCallback(
                                 fragment.loadInsights(isDifferentQuestion)
                                 fragment.dismiss()
                             } else if (fragment.mealViewModel.selectedMeal.value == null) {
-                                CrashReporter.getInstance().report(Failure.BelderiaNoMeals)
+                                FirebaseCrashlytics.getInstance().recordException(Failure.BelderiaNoMeals)
                             } else {
                                 // Set before the request so a second tap is ignored by the check
                                 // above.

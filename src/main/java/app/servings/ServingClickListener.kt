@@ -14,7 +14,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulat
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.FoodTallariaItem
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.RecipeTallaria
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.RegularItemResults
-import crashreporting.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dialogs.UiHelpers
 import extensions.hideKeyboard
 import extensions.startPayWallFromFragment
@@ -76,25 +76,25 @@ class ServingClickListener(
                         // records an InconsistentData exception and falls back to the first
                         // serving; the !! calls throw if regularItem is null.
                         if (indexOf != -1) {
-                            val crashReporter = CrashReporter.getInstance()
+                            val crashReporter = FirebaseCrashlytics.getInstance()
                             crashReporter.setCustomKey("NAME_REGULAR_SERVING_NO_RE", arrayList.toString())
-                            val crashReporter2 = CrashReporter.getInstance()
+                            val crashReporter2 = FirebaseCrashlytics.getInstance()
                             val selectedItem3 =
                                 (binding.servingSpinner as Spinner).selectedItem.toString().toLowerCase(Locale.ROOT)
                             crashReporter2.setCustomKey("NAME_REGULAR_SERVING_SELECTEDITEM", selectedItem3.toString())
-                            val crashReporter3 = CrashReporter.getInstance()
+                            val crashReporter3 = FirebaseCrashlytics.getInstance()
                             val regularItem2 = results.regularItem
                             val localArrayList = regularItem2!!.servingsCustom
                             crashReporter3.setCustomKey("NAME_REGULAR_SERVING_CUSTOM", localArrayList.toString())
-                            val crashReporter4 = CrashReporter.getInstance()
+                            val crashReporter4 = FirebaseCrashlytics.getInstance()
                             val regularItem3 = results.regularItem
                             val name = regularItem3!!.name
                             crashReporter4.setCustomKey("NAME_REGULAR_ITEMS", name)
-                            val crashReporter5 = CrashReporter.getInstance()
+                            val crashReporter5 = FirebaseCrashlytics.getInstance()
                             val regularItem4 = results.regularItem
                             val objectId = regularItem4!!.objectId
                             crashReporter5.setCustomKey("OBJECTID_REGULAR_ITEMS", objectId)
-                            CrashReporter.getInstance().recordException(Failure.InconsistentData())
+                            FirebaseCrashlytics.getInstance().recordException(Failure.InconsistentData())
                             // Resets to position 0 and copies that entry into the label in the
                             // brand color, so label and spinner agree again.
                             spinner.setSelection(0, true)

@@ -14,7 +14,7 @@ import app.sync3.AuthRepository
 import app.sync3.FeedbackRepository
 import app.sync3.PurchaseRepository
 import app.sync3.UserRepository2
-import app.crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class FacebookSignUpUseCase(
     private val userRepository: UserRepository2,
@@ -56,7 +56,7 @@ class FacebookSignUpUseCase(
             }
 
             // Crash reporting & analytics user id
-            CrashReporter.getInstance().setUserId(userId)
+            FirebaseCrashlytics.getInstance().setUserId(userId)
             // Crash and analytics ids are set only after login and saving succeed, so failed
             // sign-ups are not tied to a user.
             FirebaseAnalytics.getInstance(context).setUserId(userId)
@@ -79,14 +79,14 @@ class FacebookSignUpUseCase(
             Response.Success(true)
         } catch (e: java.lang.Exception) {
             // A null exception message becomes the text "null" in the error.
-            CrashReporter.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             Response.Error(
                 Failure.AuthentifationError(
                     message = e.message.toString()
                 )
             )
         } catch (e: Failure) {
-            CrashReporter.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             Response.Error(e)
         }
     }

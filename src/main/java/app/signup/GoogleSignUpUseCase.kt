@@ -14,7 +14,7 @@ import com.tiktok.TikTokBusinessSdk
 import com.tiktok.appevents.base.TTBaseEvent
 import com.facebook.appevents.m_2
 
-import app.crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.migrations.AppPreferences
 import app.migrations.SecurePreferences
 import app.holder.PriveRiaMetadataUseCase
@@ -109,7 +109,7 @@ class GoogleSignUpUseCase(
                 }
             }
 
-            CrashReporter.getInstance().setUserId(userId)
+            FirebaseCrashlytics.getInstance().setUserId(userId)
             FirebaseAnalytics.getInstance(context).setUserId(userId)
 
             // Throws if no current user is available after creation, which aborts the sign-up.
@@ -176,10 +176,10 @@ class GoogleSignUpUseCase(
             Response.Success(true)
         } catch (e: Exception) {
             e.printStackTrace()
-            CrashReporter.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             return Response.Error(Failure.AuthentifationError(e.message.toString()))
         } catch (e: Failure) {
-            CrashReporter.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             e.printStackTrace()
             return Response.Error(e)
         }

@@ -2,7 +2,7 @@ package app.subscription
 
 import android.util.Log
 import app.billing.SubscriptionSource
-import app.crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.holder.SubscriptionSync
 import app.migrations.AppPreferences
 import app.sync3.FeedbackRepository
@@ -128,7 +128,7 @@ class CameraViewModel @Inject constructor(
         } catch (e: Exception) {
             // Exceptions are swallowed into Empty after reporting, so invoke's own catch only sees
             // failures raised outside this lookup.
-            CrashReporter.instance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             Log.e(TAG, "[fetchStripeSubscription] Exception while fetching Stripe subscription", e)
             LookupResult.Empty
         }
@@ -166,7 +166,7 @@ class CameraViewModel @Inject constructor(
         message: String
     ) {
         Log.e(TAG, "[$step] $message", throwable)
-        CrashReporter.instance().recordException(throwable)
+        FirebaseCrashlytics.getInstance().recordException(throwable)
     }
 
     /**

@@ -2,7 +2,7 @@ package app.subscription
 
 import android.util.Log
 import app.billing.SubscriptionSource
-import app.crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.meal.ProductPlan
 import app.meal.StoreId
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
@@ -46,7 +46,7 @@ internal class FetchQonversionSubscription(
                     "Qonversion premium query returned Response.Error",
                     response.failure,
                 )
-                CrashReporter.getInstance().recordException(response.failure)
+                FirebaseCrashlytics.getInstance().recordException(response.failure)
                 null
             }
         }

@@ -1,7 +1,7 @@
 package app.subscription
 
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
-import app.crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.sync3.PurchaseRepository
 import app.sync3.UserRepository2
 import javax.inject.Inject
@@ -36,7 +36,7 @@ class GoalSyncService @Inject constructor(
 
             flowResponse
         } catch (exception: Exception) {
-            CrashReporter.instance().recordException(exception)
+            FirebaseCrashlytics.getInstance().recordException(exception)
             exception.printStackTrace()
             Response.Error(exception)
         }

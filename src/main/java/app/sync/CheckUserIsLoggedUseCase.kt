@@ -8,7 +8,7 @@ import android.util.Log
 import androidx.core.content.ContextCompat
 import app.dailyrecord.validation.UserPreferencesUpdater
 import app.cache.CacheCleaner
-import app.crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.dailyrecord.validation.CaloriesCalculator
 import app.dailyrecord2.fetchAndUploadDailyRecord
 import app.dailyrecord3.FeatureStore
@@ -141,7 +141,7 @@ class CheckUserIsLoggedUseCase @Inject constructor(
             val plannerFoods = when (val response = PlannerFoodsSource.getPlannerFoods(mealRepository)) {
                 is Response.Success -> response.data
                 is Response.Error -> {
-                    CrashReporter.getInstance().recordException(Failure.DataNotFound())
+                    FirebaseCrashlytics.getInstance().recordException(Failure.DataNotFound())
                     emptyList()
                 }
             }
@@ -366,8 +366,8 @@ class CheckUserIsLoggedUseCase @Inject constructor(
             val bundle = Bundle()
             bundle.putBoolean("hasInternet", draletoUtilsRefactor.isNetworkAvailable())
             FirebaseAnalytics.getInstance(context).logEvent("isOnline", bundle)
-            CrashReporter.getInstance().setCustomKey("isOnline", draletoUtilsRefactor.isNetworkAvailable())
-            CrashReporter.getInstance().setCustomKey("isAuth", FirebaseAuth.getInstance().currentUser != null)
+            FirebaseCrashlytics.getInstance().setCustomKey("isOnline", draletoUtilsRefactor.isNetworkAvailable())
+            FirebaseCrashlytics.getInstance().setCustomKey("isAuth", FirebaseAuth.getInstance().currentUser != null)
             if (FirebaseAuth.getInstance().currentUser == null) {
                 FirebaseAnalytics.getInstance(context).logEvent("noAuth", Bundle())
             }
@@ -395,7 +395,7 @@ class CheckUserIsLoggedUseCase @Inject constructor(
             initializeUserPreferences(user)
             userPreferencesUpdater.update()
 
-            CrashReporter.getInstance().setUserId(user.userID)
+            FirebaseCrashlytics.getInstance().setUserId(user.userID)
             FirebaseAnalytics.getInstance(context).setUserId(user.userID)
             println("===== TIMERSTART  CHECKUSERLLOGESD " + (System.currentTimeMillis() - startTime))
             println("FIREBASETOKEN " + sharedPreferencesDraleto.getFirebaseToken())
@@ -405,7 +405,7 @@ class CheckUserIsLoggedUseCase @Inject constructor(
         }
         catch (e: Exception){
             e.printStackTrace()
-            CrashReporter.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             return Response.Error(e)
         }
 
@@ -627,7 +627,7 @@ class CheckUserIsLoggedUseCase @Inject constructor(
                 }
 
                 val exception = Failure.FirebaseError()
-                CrashReporter.getInstance().recordException(exception)
+                FirebaseCrashlytics.getInstance().recordException(exception)
                 println("cagandolaaaa $meals")
 
                 // The meals are stored first and then added to the in-memory record. Any failure

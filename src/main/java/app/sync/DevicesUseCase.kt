@@ -10,7 +10,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import reporting.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Decides whether this device may keep the user's session and records it in the user's device
@@ -85,11 +85,11 @@ class DevicesUseCase(
         }
     } catch (e: Exception) {
         if (source == "isFromLogin") (sessionHolder.primary as AppPreferences).clearRequireMigrationRealtime()
-        CrashReporter.getInstance().recordException(e)
+        FirebaseCrashlytics.getInstance().recordException(e)
         Response.Error(e)
     } catch (e: Failure) {
         if (source == "isFromLogin") (sessionHolder.primary as AppPreferences).clearRequireMigrationRealtime()
-        CrashReporter.getInstance().recordException(e)
+        FirebaseCrashlytics.getInstance().recordException(e)
         Response.Error(e)
     }
 }

@@ -11,7 +11,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.priveRia.CreatePriveRiaMetadataRequest
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.DailyPlanItemServices
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.UserServices
-import app.crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.holder.AuthMode
 import app.holder.PriveRiaMetadataUseCase
 import app.migrations.AppPreferences
@@ -78,7 +78,7 @@ class FacebookSignInUseCase @Inject constructor(val userRepository: UserReposito
             val creationTimestamp: Long? = firebaseUser?.metadata?.creationTimestamp
             analytics.logEvent("SignFacebooksHistorical", Bundle())
 
-            CrashReporter.getInstance().setUserId(uid)
+            FirebaseCrashlytics.getInstance().setUserId(uid)
             FirebaseAnalytics.getInstance(context).setUserId(uid)
             analytics.logEvent("SignFacebooksPremiumQonversion", Bundle())
 
@@ -153,7 +153,7 @@ class FacebookSignInUseCase @Inject constructor(val userRepository: UserReposito
             preferencesRepository.logPremiumUserProperty(user.isPremium)
 
             // The ids set earlier from the Firebase uid are replaced here with the stored userID.
-            CrashReporter.getInstance().setUserId(user.userID)
+            FirebaseCrashlytics.getInstance().setUserId(user.userID)
             FirebaseAnalytics.getInstance(context).setUserId(user.userID)
 
 

@@ -25,7 +25,7 @@ import app.sync3.DailyRecordRepository2
 import app.sync3.DailyRecordSync
 import app.sync3.UserRepository2
 import remote.fetchPage
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.util.Date
 import account2.PremiumUseCase
 
@@ -76,7 +76,7 @@ private val priveRiaRepository: PriveRiaMetadataUseCase,
             val userId = firebaseUser?.uid ?: ""
 
             val userCreationTimestamp = firebaseUser?.metadata?.creationTimestamp
-            CrashReporter.getInstance().setUserId(userId)
+            FirebaseCrashlytics.getInstance().setUserId(userId)
             FirebaseAnalytics.getInstance(context).setUserId(userId)
 
             Log.d("checkPremium_start",Date().toString())
@@ -189,12 +189,12 @@ private val priveRiaRepository: PriveRiaMetadataUseCase,
             }
             Response.Success(true)
         } catch (e: Failure) {
-            CrashReporter.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             e.printStackTrace()
             Response.Error(e)
         } catch (e: Exception) {
             e.printStackTrace()
-            CrashReporter.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             Response.Error(Failure.AuthentifationError(e.message.toString()))
         }
     }

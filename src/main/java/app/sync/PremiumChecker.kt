@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import app.billing.change.FetchSwitchOneYearCancellingUseCase
 import app.compose3.StringFormatter
-import app.crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.meal.PaymentProvider
 import app.meal2.SessionStore
 import app.migrations.AppPreferences
@@ -171,7 +171,7 @@ class PremiumChecker @Inject constructor(
                 endDateResult.data
             }
             is Response.Error -> {
-                CrashReporter.getInstance().record(endDateResult.failure)
+                FirebaseCrashlytics.getInstance().recordException(endDateResult.failure)
                 localUser?.isPremium ?: false
             }
         }
@@ -201,7 +201,7 @@ class PremiumChecker @Inject constructor(
                     billingResult.data
                 }
                 is Response.Error -> {
-                    CrashReporter.getInstance().record(billingResult.failure)
+                    FirebaseCrashlytics.getInstance().recordException(billingResult.failure)
                     emptyList<Any>()
                 }
             }
@@ -278,12 +278,12 @@ class PremiumChecker @Inject constructor(
                 val isPremiumQonversion = when (qonversionResult) {
                     is Response.Success -> {
                         checksThatResponded++
-                        CrashReporter.getInstance().record(Failure.QonversionSuccess)
+                        FirebaseCrashlytics.getInstance().recordException(Failure.QonversionSuccess)
 
                         qonversionResult.data?.isActive ?: false
                     }
                     is Response.Error -> {
-                        CrashReporter.getInstance().record(qonversionResult.failure)
+                        FirebaseCrashlytics.getInstance().recordException(qonversionResult.failure)
                         false
                     }
                 }
@@ -319,7 +319,7 @@ class PremiumChecker @Inject constructor(
                     }else{
                         // Too few sources answered to be sure, so the last known local premium
                         // status is kept and the user is not downgraded by a partial outage.
-                        CrashReporter.getInstance().record(Failure.PremiumIncompleted)
+                        FirebaseCrashlytics.getInstance().recordException(Failure.PremiumIncompleted)
 
                         return (localUser?.isPremium ?: false)
 

@@ -14,7 +14,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.services.Repetitive
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.UserServices
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.rechanges.dataclass.MealSuggestionRequest
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.rechanges.dataclass.MealSuggestionResponse
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.core.CompositeDelegate
 import java.util.UUID
 import javax.inject.Inject
@@ -99,7 +99,7 @@ class AuthRepository2 @Inject constructor(
                         r2.add(recipe)
                     }catch (e:Exception){
                         e.printStackTrace()
-                        CrashReporter.getInstance().recordException(e)
+                        FirebaseCrashlytics.getInstance().recordException(e)
                     }
 
                 }
@@ -123,13 +123,13 @@ println("brandresutls $response")
                 // empty message.
                 val error = response.errorBody?.byteStream()?.bufferedReader()?.use { it.readText() }
                 println("responseError $error")
-                CrashReporter.getInstance().setCustomKey("ERROR", error.toString())
-                CrashReporter.getInstance().recordException(Failure.MealSuggestionsRecipesError)
+                FirebaseCrashlytics.getInstance().setCustomKey("ERROR", error.toString())
+                FirebaseCrashlytics.getInstance().recordException(Failure.MealSuggestionsRecipesError)
                 return  Response.Error(Failure.FirebaseError(error?:""))
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            CrashReporter.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             Response.Error(e)
         }
     }

@@ -3,7 +3,7 @@ package app.sync3
 import android.content.Context
 import app.models.ClockProvider
 import app.models.SenkuTextData
-import app.crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.core.CompositeDelegate
 import app.migrations.AppPreferences
 import app.meal2.SessionStore
@@ -155,8 +155,8 @@ class AuthRepository2 constructor(
                     }
                 }
                 val errorMessage = errorBody ?: ""
-                CrashReporter.getInstance().setCustomKey("ERRORSENKUTEXT", errorMessage)
-                CrashReporter.getInstance().recordException(Failure.NetworkConnectionError)
+                FirebaseCrashlytics.getInstance().setCustomKey("ERRORSENKUTEXT", errorMessage)
+                FirebaseCrashlytics.getInstance().recordException(Failure.NetworkConnectionError)
                 // Any non-success status is reported as a network connection error, whatever the
                 // server returned.
                 return Response.Error(Failure.NetworkConnectionError)
@@ -255,7 +255,7 @@ class AuthRepository2 constructor(
 
         } catch (e: Exception) {
             e.printStackTrace()
-            CrashReporter.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             return Response.Error(e)
         }
     }

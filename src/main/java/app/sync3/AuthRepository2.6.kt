@@ -1,5 +1,6 @@
 package app.sync3
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.content.Context
 import android.graphics.Bitmap
 import app.core.CompositeDelegate
@@ -185,15 +186,15 @@ class AuthRepository2(
                 // Reporting failures are swallowed so the mapped error below is still returned.
                 try {
                     // A missing error body is recorded as the text "null".
-                    CrashReporter.getInstance().setCustomKey("ERROR", errorString.toString())
+                    FirebaseCrashlytics.getInstance().setCustomKey("ERROR", errorString.toString())
 
                     // Run network diagnostics for better error tracing
                     val networkDebugReport = failureReporter.diagnose()
                     val json = Gson().toJson(networkDebugReport)
-                    CrashReporter.getInstance().setCustomKey("networkPerformance", json)
+                    FirebaseCrashlytics.getInstance().setCustomKey("networkPerformance", json)
 
                     // Report the failure
-                    CrashReporter.getInstance().recordException(Failure.MealSuggestionsRecipesError)
+                    FirebaseCrashlytics.getInstance().recordException(Failure.MealSuggestionsRecipesError)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -212,10 +213,10 @@ class AuthRepository2(
             // Run network diagnostics for better error tracing in catch block
             val networkDebugReport = failureReporter.diagnose()
             val json = Gson().toJson(networkDebugReport)
-            CrashReporter.getInstance().setCustomKey("networkPerformance", json)
+            FirebaseCrashlytics.getInstance().setCustomKey("networkPerformance", json)
 
             // Report raw exception for debugging
-            CrashReporter.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
 
             // Return generic error response to the caller
             Response.Error(e)

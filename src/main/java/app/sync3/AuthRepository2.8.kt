@@ -1,6 +1,6 @@
 package app.sync3
 
-import app.crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.data.mapper.RecipeRepository
 import app.format.SupportHelper
 import app.meal2.SessionStore
@@ -117,9 +117,9 @@ class AuthRepositoryImp2(
             // Reads and closes the error body. When there is none, errorBody is null and the key
             // is set to the text "null".
             val errorBody = scanMealsIdentificationResponse.errorBody?.byteStream()?.bufferedReader()?.use { reader: BufferedReader -> reader.readText() }
-            CrashReporter.getInstance().setCustomKey("ERROR" , errorBody.toString())
+            FirebaseCrashlytics.getInstance().setCustomKey("ERROR" , errorBody.toString())
             val networkInfo2 = logNetwork2.diagnose()
-            CrashReporter.getInstance().setCustomKey("networkPerformance" , Gson().toJson(networkInfo2))
+            FirebaseCrashlytics.getInstance().setCustomKey("networkPerformance" , Gson().toJson(networkInfo2))
             // Only HTTP 500 maps to CustomInternalError. Every other non-2xx code becomes
             // MealSuggestionsRecipesError.
             return when(scanMealsIdentificationResponse.response.code){
@@ -133,8 +133,8 @@ class AuthRepositoryImp2(
             // diagnostics and returned as an error, never rethrown.
             e.printStackTrace()
             val networkInfo2 = logNetwork2.diagnose()
-            CrashReporter.getInstance().setCustomKey("networkPerformance" , Gson().toJson(networkInfo2))
-            CrashReporter.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().setCustomKey("networkPerformance" , Gson().toJson(networkInfo2))
+            FirebaseCrashlytics.getInstance().recordException(e)
             return Response.Error(e)
         }
 
@@ -227,9 +227,9 @@ class AuthRepositoryImp2(
 
 
             val errorBody = scanMealsIdentificationResponse.errorBody?.byteStream()?.bufferedReader()?.use { reader: BufferedReader -> reader.readText() }
-            CrashReporter.getInstance().setCustomKey("ERROR" , errorBody.toString())
+            FirebaseCrashlytics.getInstance().setCustomKey("ERROR" , errorBody.toString())
             val networkInfo2 = logNetwork2.diagnose()
-            CrashReporter.getInstance().setCustomKey("networkPerformance" , Gson().toJson(networkInfo2))
+            FirebaseCrashlytics.getInstance().setCustomKey("networkPerformance" , Gson().toJson(networkInfo2))
             return when(scanMealsIdentificationResponse.response.code){
                 500 -> {
                     Response.Error(Failure.CustomInternalError)
@@ -240,8 +240,8 @@ class AuthRepositoryImp2(
         } catch (e: Exception) {
             e.printStackTrace()
             val networkInfo2 = logNetwork2.diagnose()
-            CrashReporter.getInstance().setCustomKey("networkPerformance" , Gson().toJson(networkInfo2))
-            CrashReporter.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().setCustomKey("networkPerformance" , Gson().toJson(networkInfo2))
+            FirebaseCrashlytics.getInstance().recordException(e)
             return Response.Error(e)
         }
     }

@@ -7,7 +7,7 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.GetBillingConfigParams
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import createfood.AnalyticsLogger2
-import crashreporting.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 
@@ -35,11 +35,11 @@ class BillingStateListener(
         } else {
             AnalyticsLogger2.logWarning("Billing setup failed: ", billingResult.debugMessage, "BillingRepository")
             logConnectionState(billingResult, 4, "billing_setup_finished")
-            CrashReporter.getInstance().setCustomKey("ERROR_google_message", billingResult.debugMessage)
-            CrashReporter.getInstance().setCustomKey("ERROR_google_code", billingResult.responseCode.toString())
+            FirebaseCrashlytics.getInstance().setCustomKey("ERROR_google_message", billingResult.debugMessage)
+            FirebaseCrashlytics.getInstance().setCustomKey("ERROR_google_code", billingResult.responseCode.toString())
             // The Play response code and debug message are set as crash keys before the exception
             // is recorded, so they appear on that report.
-            CrashReporter.getInstance().recordException(Failure.GooglePlayServicesError())
+            FirebaseCrashlytics.getInstance().recordException(Failure.GooglePlayServicesError())
             if (continuation.isActive) continuation.resume(false)
         }
     }

@@ -7,7 +7,7 @@ import android.util.Log
 import app.chat.items.MessagePatch
 import app.core.ResponseFactory
 import app.coroutine.ApiResult
-import app.crashreporting.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.dailyrecord3.DailyRecordRepository
 import app.migrations.AppPreferences
 import app.notifications4.applyLocaleContext
@@ -279,19 +279,19 @@ class CoachRepository(
                 // read the error body, and on a 429 each run writes the rate-limit preference
                 // again.
                 val error = buildErrorFromResponse(apiResult, isDraletoCoachError = false)
-                CrashReporter.getInstance()
+                FirebaseCrashlytics.getInstance()
                     .setCustomKey("coachInternalError", error.toString())
                 // A generic DraletoCoachInternalError is recorded here, not the built error, so a
                 // 429 is also reported as an internal error; its details are only in the custom
                 // key.
-                CrashReporter.getInstance()
+                FirebaseCrashlytics.getInstance()
                     .recordException(Failure.DraletoCoachInternalError)
                 Response.Error(buildErrorFromResponse(apiResult, isDraletoCoachError = false))
             }
 
         } catch (e: Exception) {
             e.printStackTrace()
-            CrashReporter.getInstance()
+            FirebaseCrashlytics.getInstance()
                 .recordException(e)
             // Unlike most methods here, exceptions are wrapped directly in Response.Error and
             // reported instead of going through ResponseFactory.
@@ -351,9 +351,9 @@ class CoachRepository(
             } else {
                 val error = buildErrorFromResponse(apiResult, isDraletoCoachError = false)
 
-                CrashReporter.getInstance()
+                FirebaseCrashlytics.getInstance()
                     .setCustomKey("coachInternalError", error.toString())
-                CrashReporter.getInstance()
+                FirebaseCrashlytics.getInstance()
                     .recordException(Failure.DraletoCoachInternalError)
                 Log.e("fetchObriLorSummary", "error $error")
                 // This builds the error a second time just for the log, rewriting the rate-limit
@@ -369,7 +369,7 @@ class CoachRepository(
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            CrashReporter.getInstance()
+            FirebaseCrashlytics.getInstance()
                 .recordException(e)
             Response.Error(e)
         }
@@ -485,9 +485,9 @@ class CoachRepository(
 
                 val errorRate = buildErrorFromResponse(apiResult, isDraletoCoachError = false)
                 Log.e("fetchObriLorSummary", "error $errorRate")
-                CrashReporter.getInstance()
+                FirebaseCrashlytics.getInstance()
                     .setCustomKey("fetchObriLorSummary", errorRate.toString())
-                CrashReporter.getInstance()
+                FirebaseCrashlytics.getInstance()
                     .recordException(Failure.DraletoDayInsightsSummaryInternalError)
 
                 Response.Error(buildErrorFromResponse(apiResult, isDraletoCoachError = false))

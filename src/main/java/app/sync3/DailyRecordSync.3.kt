@@ -5,7 +5,7 @@ import android.util.Log
 import app.clock.ClockProvider
 import app.compose2.FirebaseRecipeRemoteSource
 import app.core.makeErrorFromException
-import app.crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.dailyrecord3.AppSyncHelper
 import app.dailyrecord3.DailyRecordCache
 import app.dailyrecord3.DailyRecordLocalSource
@@ -237,7 +237,7 @@ class DailyRecordSync(
             }
 
         } catch (e: Exception) {
-            CrashReporter.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             return Response.Error(e)
         }
     }

@@ -1,5 +1,6 @@
 package app.sync3
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
@@ -203,7 +204,7 @@ class DailyRecordSync @Inject constructor(private val mealsServices: MealsServic
             // Failure is caught before the general Exception handler. Both report to crash
             // reporting and analytics and return the error instead of rethrowing.
             println(error)
-            CrashReporter.getInstance().recordException(error)
+            FirebaseCrashlytics.getInstance().recordException(error)
             FirebaseAnalytics.getInstance(context).logEvent("fibasasado_failure_update_upload", Bundle())
             android.util.Log.e("FIREBASADO", "fail updating dailyrecord", error)
             return Response.Error(error)
@@ -211,7 +212,7 @@ class DailyRecordSync @Inject constructor(private val mealsServices: MealsServic
         catch (e: Exception) {
             println(e)
             android.util.Log.e("FIREBASADO", "fail updating dailyrecord", e)
-            CrashReporter.getInstance().recordException(
+            FirebaseCrashlytics.getInstance().recordException(
                 e
             )
             FirebaseAnalytics.getInstance(context).logEvent("fibasasado_failure_update_upload", Bundle())

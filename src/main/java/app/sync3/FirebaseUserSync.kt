@@ -11,7 +11,7 @@ import app.time.Timestamp
 import app.uihelpers.DocumentSnapshot2
 import app.uihelpers.DocumentRef
 import app.notifications4.DateUtils
-import app.coroutines3.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.CaloriesAndMacrosPreferencesModel
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DietModel
@@ -515,7 +515,7 @@ class FirebaseUserSync(
             }
         } catch (e: Exception) {
             Log.e("Firebasado", "fail user", e)
-            CrashReporter.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             resultCallback.send(null)
         }
     }

@@ -1,7 +1,7 @@
 package app.sync3
 
 import android.util.Log
-import app.crashreporting.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.coroutine.ApiResult
 import app.meal2.SessionStore
 import app.migrations.AppPreferences
@@ -61,8 +61,8 @@ class ImportDataRepository(
 
                     // The custom key holds only the Failure's text, because logErrorBody always
                     // returns ImportInternalError; the server body goes to Logcat alone.
-                    CrashReporter.instance().setCustomKey("FailCreateImportSession",error.toString())
-                    CrashReporter.instance().recordError(Failure.ImportInternalError)
+                    FirebaseCrashlytics.getInstance().setCustomKey("FailCreateImportSession",error.toString())
+                    FirebaseCrashlytics.getInstance().recordException(Failure.ImportInternalError)
                     Response.Error(error)
                 }catch (e: Exception){
                     Log.e("ImportDataRepository","fail handleError")
@@ -97,10 +97,10 @@ class ImportDataRepository(
                     val error = logErrorBody(response)
                     Log.d("ImportDataRepository","fail upload weights api $error")
 
-                    CrashReporter.instance().setCustomKey("FailUploadWeightEntries",error.toString())
+                    FirebaseCrashlytics.getInstance().setCustomKey("FailUploadWeightEntries",error.toString())
                     // Recorded as ImportUploadInternalError, while the returned error is
                     // ImportInternalError.
-                    CrashReporter.instance().recordError(Failure.ImportUploadInternalError)
+                    FirebaseCrashlytics.getInstance().recordException(Failure.ImportUploadInternalError)
                     Response.Error(error)
                 }catch (e: Exception){
                     Log.e("ImportDataRepository","fail handleError")
@@ -132,8 +132,8 @@ class ImportDataRepository(
                     val error = logErrorBody(response)
                     Log.d("ImportDataRepository","fail validate weights api $error")
 
-                    CrashReporter.instance().setCustomKey("FailValidateWeightsEntries",error.toString())
-                    CrashReporter.instance().recordError(Failure.ImportInternalError)
+                    FirebaseCrashlytics.getInstance().setCustomKey("FailValidateWeightsEntries",error.toString())
+                    FirebaseCrashlytics.getInstance().recordException(Failure.ImportInternalError)
                     Response.Error(error)
                 }catch (e: Exception){
                     Log.e("ImportDataRepository","fail handleError")
@@ -169,8 +169,8 @@ class ImportDataRepository(
             } else {
                 try {
                     val error = logErrorBody(response)
-                    CrashReporter.instance().setCustomKey("exportShoppingListToInstaCart",error.toString())
-                    CrashReporter.instance().recordError(Failure.ImportUploadInternalError)
+                    FirebaseCrashlytics.getInstance().setCustomKey("exportShoppingListToInstaCart",error.toString())
+                    FirebaseCrashlytics.getInstance().recordException(Failure.ImportUploadInternalError)
                     Response.Error(error)
                 } catch (e: Exception) {
                     Log.e("ImportDataRepository", "fail handleError")
@@ -178,10 +178,10 @@ class ImportDataRepository(
                 }
             }
         } catch (e: Exception) {
-            // The outer catch here reports to CrashReporter as well as printing, unlike the import
+            // The outer catch here reports to FirebaseCrashlytics as well as printing, unlike the import
             // methods which only log.
             e.printStackTrace()
-            CrashReporter.instance().recordError(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             Response.Error(e)
         }
 

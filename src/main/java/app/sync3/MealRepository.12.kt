@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.util.Log
 import app.analytics.AnalyticsTracker
 import app.coroutine.RetrofitBuilder
-import app.crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.data.mapper.RecipeRepository
 import app.dailyrecord3.QuickItemLocalDataSource
 import app.di.SwitchingProvider
@@ -199,10 +199,10 @@ class MealRepository (
                 // Capture more details
                 val errorMsg = retryResponse.errorBody()?.byteStream()?.bufferedReader().use { it?.readText() }
                 println("responseFailure $errorMsg")
-                CrashReporter.getInstance().recordFailure(Failure.ExportPdfPlan)
+                FirebaseCrashlytics.getInstance().recordException(Failure.ExportPdfPlan)
                 // The key holds the first response's status, which is 403 on this path, followed
                 // by the retry's error body.
-                CrashReporter.getInstance().setCustomKey("ErrorMessage",
+                FirebaseCrashlytics.getInstance().setCustomKey("ErrorMessage",
                     response.code().toString() +" "+ errorMsg
                 )
                 Response.Error(Failure.ExportPdfPlan)
@@ -210,8 +210,8 @@ class MealRepository (
         } else {
             // Initial failure with more detail
             val errorMsg = response.errorBody()?.byteStream()?.bufferedReader().use { it?.readText() }
-            CrashReporter.getInstance().recordFailure(Failure.ExportPdfPlan)
-            CrashReporter.getInstance().setCustomKey("ErrorMessage",
+            FirebaseCrashlytics.getInstance().recordException(Failure.ExportPdfPlan)
+            FirebaseCrashlytics.getInstance().setCustomKey("ErrorMessage",
                 response.code().toString()+" "+ errorMsg
             )
             Response.Error(Failure.ExportPdfPlan)
@@ -220,7 +220,7 @@ class MealRepository (
         // Any exception thrown while building or sending either request ends here and becomes
         // Response.Error carrying that exception.
         e.printStackTrace()
-        CrashReporter.getInstance().recordFailure(e)
+        FirebaseCrashlytics.getInstance().recordException(e)
         Response.Error(e)
     }
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CancellableContinuation
 
 import kotlin.coroutines.resume
 
-import reporting.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class PremiumEntitlementCallback(
     private val continuation: CancellableContinuation<Response<Boolean>>
@@ -24,7 +24,7 @@ class PremiumEntitlementCallback(
      */
     override fun onError(error: QonversionError) {
         if (!continuation.isActive) return
-        CrashReporter.getInstance().recordException(Failure.QonversionError(error.description))
+        FirebaseCrashlytics.getInstance().recordException(Failure.QonversionError(error.description))
         println("restore qonversion error: ${error.description}")
         continuation.resume(
             Response.Error(

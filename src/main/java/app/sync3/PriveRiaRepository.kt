@@ -1,6 +1,6 @@
 package app.sync3
 
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import storage.RecipeRepository
 import android.content.Context
 import android.os.Bundle
@@ -44,8 +44,8 @@ class PriveRiaRepository(
     private fun handleErrorResponse(response: ApiResult<*>): Failure.PriveRiaInternalError {
         val errorString = response.errorBody?.byteStream()?.bufferedReader()?.use { it.readText() }
         println("errorString $errorString")
-        CrashReporter.getInstance().setCustomKey("MESSAGE", errorString ?: "")
-        CrashReporter.getInstance().recordException(Failure.PriveRiaInternalError)
+        FirebaseCrashlytics.getInstance().setCustomKey("MESSAGE", errorString ?: "")
+        FirebaseCrashlytics.getInstance().recordException(Failure.PriveRiaInternalError)
         return Failure.PriveRiaInternalError
     }
 
@@ -163,7 +163,7 @@ class PriveRiaRepository(
             }
         }catch (e: Exception) {
         e.printStackTrace()
-            CrashReporter.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         return Response.Error(e)
     }
     }
@@ -287,7 +287,7 @@ class PriveRiaRepository(
                     } else if (response is Response.Error){
                         val error = response.failure
                         error.printStackTrace ()
-                        CrashReporter.getInstance().recordException(error)
+                        FirebaseCrashlytics.getInstance().recordException(error)
                     }
 
                 } else if(status == 404){
@@ -307,7 +307,7 @@ class PriveRiaRepository(
 
         } catch (e: Exception) {
             e.printStackTrace()
-            CrashReporter.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             return Response.Error(e)
         }
     }
@@ -342,9 +342,9 @@ class PriveRiaRepository(
                 // The crash-reporter calls are wrapped separately so that an exception here still
                 // reaches the error return.
                 try {
-                    CrashReporter.getInstance().setCustomKey("ERRORFamily", "${handleErrorResponse(response)}")
+                    FirebaseCrashlytics.getInstance().setCustomKey("ERRORFamily", "${handleErrorResponse(response)}")
 
-                    CrashReporter.getInstance().recordException(
+                    FirebaseCrashlytics.getInstance().recordException(
                         Failure.PriveRiaInternalError
                     )
 
@@ -356,7 +356,7 @@ class PriveRiaRepository(
 
         } catch (e: Exception) {
             e.printStackTrace()
-            CrashReporter.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             return Response.Error(e)
         }
 

@@ -7,7 +7,7 @@ import com.qonversion.android.sdk.dto.QonversionError
 import com.qonversion.android.sdk.dto.entitlements.QEntitlement
 import com.qonversion.android.sdk.listeners.QonversionEntitlementsCallback
 import coroutine.ResumableTask
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.migrations.AppPreferences
 
 /**
@@ -20,8 +20,8 @@ class QonversionEntitlementsHandler(
 ) : QonversionEntitlementsCallback {
 
     override fun onError(error: QonversionError) {
-        CrashReporter.getInstance().setCustomKey("description", error.description)
-        CrashReporter.getInstance().recordException(Failure.QonversionError(error.description))
+        FirebaseCrashlytics.getInstance().setCustomKey("description", error.description)
+        FirebaseCrashlytics.getInstance().recordException(Failure.QonversionError(error.description))
         // An SDK error is delivered as a Response.Error value and is not thrown.
         continuation.resumeWith(
             Result.success(
@@ -46,7 +46,7 @@ class QonversionEntitlementsHandler(
                 // A missing "Draleto Premium" entitlement counts as success with null, not as an
                 // error.
                 val entitlement = entitlements.get("Draleto Premium") ?: run {
-                    CrashReporter.getInstance().recordException(Failure.QonversionError("erorr null"))
+                    FirebaseCrashlytics.getInstance().recordException(Failure.QonversionError("erorr null"))
                     cont.resumeWith(Result.success(Response.Success(null)))
                     return
                 }
@@ -66,7 +66,7 @@ class QonversionEntitlementsHandler(
                 }
             }
         } catch (exception: Exception) {
-            CrashReporter.getInstance().recordException(exception)
+            FirebaseCrashlytics.getInstance().recordException(exception)
             cont.resumeWith(
                 Result.success(
                     Response.Error(
@@ -75,7 +75,7 @@ class QonversionEntitlementsHandler(
                 )
             )
         } catch (failure: Failure) {
-            CrashReporter.getInstance().recordException(failure)
+            FirebaseCrashlytics.getInstance().recordException(failure)
             cont.resumeWith(Result.success(Response.Error(failure)))
         }
     }

@@ -9,7 +9,7 @@ import app.migrations.AppPreferences
 import app.dailyrecord3.DailyRecordRepository
 import app.models.ClockProvider
 import app.notifications4.RecipeNameFormatter
-import app.crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
@@ -84,9 +84,9 @@ class RegularItemRepository @Inject constructor(
                         // Crash reporter calls are guarded so their failure cannot skip the
                         // analytics events below.
                         try {
-                            CrashReporter.getInstance().setCustomKey("JSON_REQUEST", map.toString())
-                            CrashReporter.getInstance().setCustomKey("JSON_RESPONSE", result.toString())
-                            CrashReporter.getInstance().recordException( Failure.MealSuggestionsRecipesError)
+                            FirebaseCrashlytics.getInstance().setCustomKey("JSON_REQUEST", map.toString())
+                            FirebaseCrashlytics.getInstance().setCustomKey("JSON_RESPONSE", result.toString())
+                            FirebaseCrashlytics.getInstance().recordException( Failure.MealSuggestionsRecipesError)
                         } catch (e: Exception) { e.printStackTrace() }
                         analyticsLogger.logMealReplacement("mealReplacementFail", "", "simpleFoods")
                         if (logV3Events) {
@@ -144,7 +144,7 @@ class RegularItemRepository @Inject constructor(
 
                     plannerMeals.add(plannerMeal)
                 } catch (e: Exception) {
-                    CrashReporter.getInstance().recordException(e)
+                    FirebaseCrashlytics.getInstance().recordException(e)
                     e.printStackTrace()
                 }
 
@@ -161,7 +161,7 @@ class RegularItemRepository @Inject constructor(
             // returned as Response.Error instead of thrown.
             Log.e("ERROR", "fail", e)
             e.printStackTrace()
-            CrashReporter.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             Response.Error(e)
         }
     }

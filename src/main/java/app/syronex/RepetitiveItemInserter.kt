@@ -2,7 +2,7 @@ package app.syronex
 
 import android.content.Context
 import android.util.Log
-import app.crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.format.GlobalLoadingManager
 import app.meals.sync.RepetitiveItemDateCleaner
 import app.migrations.AppPreferences
@@ -484,7 +484,7 @@ class RepetitiveItemInserter2(
             // cannot tell whether the insertion happened.
             Log.e("INSERTRECHANGE", "invoke failed", exception)
             exception.printStackTrace()
-            CrashReporter.getInstance().recordException(exception)
+            FirebaseCrashlytics.getInstance().recordException(exception)
         }
 
 

@@ -2,7 +2,7 @@ package app.syronex
 
 import android.content.Context
 import android.util.Log
-import app.crashreport.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.format.SupportHelper
 import app.migrations.AppPreferences
 import app.notifications4.RecipeNameFormatter
@@ -61,7 +61,7 @@ class SyroNexRepository @Inject constructor(
                 is Response.Error -> {
                     // A failed planner-food fetch is recorded but not fatal; the request goes on
                     // with an empty list.
-                    CrashReporter.getInstance().recordException(Failure.PlannerFoods)
+                    FirebaseCrashlytics.getInstance().recordException(Failure.PlannerFoods)
                     emptyList()
                 }
             }

@@ -3,7 +3,7 @@ package app.usecase
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
-import app.crashreporting.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.migrations.AppPreferences
 import app.notifications4.DateUtils
 import app.permission.ExerciseSyncHelper
@@ -70,7 +70,7 @@ class FixDailyRecordTargetUseCase(
             Response.Success(FatProperty(updatedRecord, true))
         } catch (e: Exception) {
             Log.e("FixDailyRecordTarget", "Error fixing inconsistent target calories", e)
-            CrashReporter.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             // Every failure is logged and reported to the crash reporter before it is returned.
             Response.Error(e)
         }

@@ -6,7 +6,7 @@ import app.meals.sync.RepetitiveItemDateCleaner
 import app.notifications4.DateUtils
 import app.permission.ExchangeFoodHelper
 import app.permission.MealPlanBuilder
-import app.crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.sync3.AnalyticsLogger
 import app.sync3.DailyRecordRepository2
 import app.sync3.DailyRecordSync
@@ -104,7 +104,7 @@ class FoodExchangeHandler(
                 is Dinner -> mealPlan.extraFoods
                 else -> {
                     // Tipo de comida inesperado: se reporta y se usa la ultima lista
-                    CrashReporter.getInstance().recordException(Failure.InconsistentData())
+                    FirebaseCrashlytics.getInstance().recordException(Failure.InconsistentData())
                     mealPlan.extraFoods
                 }
             }

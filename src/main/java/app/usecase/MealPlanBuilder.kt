@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import app.chat.items.GeminiConfirmChange
-import app.crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.dailyrecord2.AppHelpers
 import app.format.SupportHelper
 import app.meals.sync.RepetitiveItemDateCleaner
@@ -451,7 +451,7 @@ class MealPlanBuilder(
             // An empty server result is reported as a crash but still continues to the
             // empty-result branch below.
             if (dailyRecordsBuildedByServer.isEmpty()) {
-                CrashReporter.getInstance().report(Failure.PlannerTimer)
+                FirebaseCrashlytics.getInstance().recordException(Failure.PlannerTimer)
             }
 
             val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
@@ -521,11 +521,11 @@ class MealPlanBuilder(
             Response.Success(responseBuildCurrentDate)
         } catch (e: Exception) {
             e.printStackTrace()
-            CrashReporter.getInstance().report(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             Response.Success(ResponseBuildCurrentDate(null,null))
         } catch (e: Failure) {
             e.printStackTrace()
-            CrashReporter.getInstance().report(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             Response.Success(ResponseBuildCurrentDate(null,null))
         }
     }

@@ -2,7 +2,7 @@ package app.usecase
 
 import android.content.Context
 import android.util.Log
-import app.crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.dailyrecord3.DailyRecordRepository
 import app.migrations.AppPreferences
 import app.planner.PlanData2
@@ -47,7 +47,7 @@ class PlanDataLoader(
         // Without a user no default record or plan can be built, so the failure is reported and an
         // empty plan state is returned.
         if (user == null) {
-            CrashReporter.instance().report(Failure.ErrorCalendar)
+            FirebaseCrashlytics.getInstance().recordException(Failure.ErrorCalendar)
             return emptyList<DailyRecord>() to PlanUIState()
         }
 

@@ -1,7 +1,7 @@
 package app.usecase
 
 import android.content.Context
-import app.crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.migrations.AppPreferences
 import app.tallaria.CalendarRepository
 import app.sync3.DailyRecordRepository2
@@ -37,7 +37,7 @@ class PlanDataLoader2(
         // Without a current user nothing can be generated, so an empty list and null plan are
         // returned after reporting the failure.
         val user = userRepository.fetchCurrentUser() ?: run {
-            CrashReporter.getInstance().report(Failure.ErrorCalendar)
+            FirebaseCrashlytics.getInstance().recordException(Failure.ErrorCalendar)
             return Pair(emptyList(), null)
         }
 

@@ -1,6 +1,6 @@
 package app.usecase
 
-import app.crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.models.RecipeAnalytics
 import app.notifications4.ListUtils
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
@@ -66,7 +66,7 @@ class RecipeFoodsLoader(
             Response.Success(recipe)
         } catch (e: Exception) {
             e.printStackTrace()
-            CrashReporter.getInstance().log(e)
+            FirebaseCrashlytics.getInstance().log(e)
             Response.Success(recipe)
         }
     }

@@ -1,6 +1,6 @@
 package app.usecase
 
-import app.crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.dailyrecord2.AppHelpers
 import app.notifications4.DateUtils
 import app.sync3.DailyRecordRepository2
@@ -38,7 +38,7 @@ class RepetitiveExerciseSync2(
                     exerciseRepository.preferenceDao.delete(repetitiveExercisePreference.uid)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    CrashReporter.getInstance().log(e)
+                    FirebaseCrashlytics.getInstance().log(e)
                 }
 
                 exerciseRepository.deleteRepetitiveExercise(repetitiveExercisePreference.uid)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import app.format.DraletoUtilsRefactor
 import app.preferences.SharedPreferencesDraleto
-import app.support.notify.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.sync3.DailyRecordRepository
 import app.sync3.MealRepository
 import app.sync3.RepetitiveItemRepository
@@ -53,7 +53,7 @@ class BuildMealsUseCase(
             return Response.Success(mealsTranslations)
         } catch (e: Exception) {
             e.printStackTrace()
-            CrashReporter.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             return Response.Error(e)
         }
 

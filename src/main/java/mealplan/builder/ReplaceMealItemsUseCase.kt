@@ -1,7 +1,7 @@
 package mealplan.builder
 
 import android.util.Log
-import app.crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.obrilor.ComparatorFactory
 import app.meals.sync.RepetitiveItemDateCleaner
 import app.sync3.AnalyticsLogger
@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
  * - Saves the replaced and reordered items to the local database.
  * - Reads the daily record for the given date.
  * - In the background, flags the user's shopping list for update and syncs the daily record.
- * - Handles any exceptions and reports them via `CrashReporter`.
+ * - Handles any exceptions and reports them via `FirebaseCrashlytics`.
  *
  * @property mealRepository [MealRepository] Handles meal and meal item persistence.
  * @property userRepository [UserRepository2] Fetches and saves the current user.
@@ -190,9 +190,9 @@ class ReplaceMealItemsUseCase @Inject constructor(
 
         } catch (e: Exception) {
             e.printStackTrace()
-            // Every failure is both reported to CrashReporter and returned as Response.Error, so
+            // Every failure is both reported to FirebaseCrashlytics and returned as Response.Error, so
             // callers never see the exception thrown.
-            CrashReporter.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             Response.Error(e)
         }
 

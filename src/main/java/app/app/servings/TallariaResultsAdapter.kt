@@ -4,7 +4,7 @@ import plan.PlanViewModel
 import app.nutrition.tasks.TallariaLogViewModel
 import app.migrations.AppPreferences
 import app.meal.TallariaConstants
-import crashreporting.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import units.needsConversion
 import extensions.applyLocaleContext
 import extensions.extractLetters
@@ -338,7 +338,7 @@ class TallariaResultsAdapter(
                     val matchTypeQuantity = (item.regularItem as? FoodTallariaItem)?.matchTypeQuantity == true
                             || (item.regularItem as? RecipeTallaria)?.matchTypeQuantity == true
 
-                    CrashReporter.getInstance().setCustomKey("serving", serving.toString())
+                    FirebaseCrashlytics.getInstance().setCustomKey("serving", serving.toString())
 
                     // Names with a space such as "100 g" carry a number and a unit; "fl oz" also
                     // has a space but is a plain unit, so it is handled apart.

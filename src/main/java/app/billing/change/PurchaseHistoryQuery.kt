@@ -2,7 +2,7 @@ package app.billing.change
 
 import app.sync3.PurchaseRepository
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class PurchaseHistoryQuery(
     private val repository: PurchaseRepository
@@ -16,7 +16,7 @@ class PurchaseHistoryQuery(
             repository.queryProductDetails()
         } catch (e: Exception) {
             e.printStackTrace()
-            CrashReporter.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             Response.Error(e)
         }
     }

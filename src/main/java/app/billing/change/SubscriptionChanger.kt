@@ -16,7 +16,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.products.ProductBillingClient
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.meal.StoreId
 
 class SubscriptionChanger(
@@ -40,7 +40,7 @@ class SubscriptionChanger(
             val purchaseList = when (response) {
                 is Response.Success -> response.data
                 is Response.Error -> {
-                    CrashReporter.getInstance().recordException(Failure.QueryPurchasesHistoricalError)
+                    FirebaseCrashlytics.getInstance().recordException(Failure.QueryPurchasesHistoricalError)
                     emptyList()
                 }
             }
@@ -157,13 +157,13 @@ class SubscriptionChanger(
                 return Response.Success(PlanEvent)
             } else {
                 val msg = "No se encontró una oferta estándar para el plan base '$targetBasePlanId' en ningún producto"
-                CrashReporter.getInstance().recordException(Failure.InconsistentData(msg))
+                FirebaseCrashlytics.getInstance().recordException(Failure.InconsistentData(msg))
                 Log.e("ChangeSubscription", msg)
                 return Response.Error(Exception("Target offer for base plan $targetBasePlanId not found"))
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            CrashReporter.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             return Response.Error(e)
         }
     }

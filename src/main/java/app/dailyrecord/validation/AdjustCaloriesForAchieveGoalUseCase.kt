@@ -17,7 +17,7 @@ import app.notifications4.startOfDay
 import app.sync3.DailyRecordRepository2
 import app.sync3.DailyRecordSync
 import app.sync3.UserRepository2
-import app.support.notify.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.util.Calendar
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
@@ -133,7 +133,7 @@ class AdjustCaloriesForAchieveGoalUseCase(
             // Success only means the local adjustment completed, not the background save.
             Response.Success(true)
         } catch (e: Exception) {
-            CrashReporter.instance().report(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             Response.Error(e)
         }
     }

@@ -15,7 +15,7 @@ import app.failures.ResponseFactory
 import app.sync3.DailyRecordRepository2
 import app.sync3.DailyRecordSync
 import app.sync3.MealRepository2
-import app.support.notify.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -82,7 +82,7 @@ class MealValidator(
                 }
             
             // Reported on every successful creation path, not only on failure.
-            CrashReporter.instance().report(Failure.FirebaseError())
+            FirebaseCrashlytics.getInstance().recordException(Failure.FirebaseError())
             println("cagandolaaaa")
             // Persistir comidas
             mealRepository.syncMeals(meals)

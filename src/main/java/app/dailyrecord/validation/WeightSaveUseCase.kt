@@ -1,6 +1,6 @@
 package app.dailyrecord.validation
 
-import app.crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.sync3.UserRepository2
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
@@ -66,7 +66,7 @@ class WeightSaveUseCase(
             // Every exception is both logged and reported before being returned as an error
             // response.
             e.printStackTrace()
-            CrashReporter.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             Response.Error(e)
         }
     }

@@ -20,7 +20,7 @@ import app.billing.BillingManager
 import app.challenges.ChallengeRepository
 import app.meal.AppConfig
 import app.connectivity.ConnectivityChecker
-import app.crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.dates.DateProvider
 import app.favorites.FavoritesRepository
 import app.favorites.FavoritesSyncManager
@@ -191,7 +191,7 @@ class DatabaseViewModel(
     val mealPlanSyncer: MealPlanSyncer,
     val favoriteRecipeSyncManager: RecipeSyncManager,
     val saveSearchHistoryUseCase: SearchHistoryUseCase,
-    val crashReporter: CrashReporter,
+    val crashReporter: FirebaseCrashlytics,
     val favoriteFoodSyncManager: FavoritesSyncManager,
     mealPlanGenerator: MealPlanGenerator,
     val foodNutritionCalculator: NutritionCalculator,

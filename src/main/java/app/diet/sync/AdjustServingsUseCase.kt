@@ -1,6 +1,6 @@
 package app.diet.sync
 
-import Ca.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.content.Context
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
@@ -179,7 +179,7 @@ class AdjustServingsUseCase(
 
         } catch (e: Exception) {
             e.printStackTrace()
-            CrashReporter.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             // Any exception is reported and turned into an error response instead of reaching the
             // caller.
             return Response.Error(e)

@@ -1,5 +1,6 @@
 package app.meal.ui2
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.content.Context
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
@@ -56,7 +57,7 @@ public suspend fun handleFastingResult(
             // On failure the error is printed, recorded with the crash reporter and shown to the
             // user as a generic informational snackbar.
             response.failure.printStackTrace()
-            CrashReporter.getInstance().recordException(response.failure)
+            FirebaseCrashlytics.getInstance().recordException(response.failure)
             val msg = context.getString(R.string.error_general)
             ToastController.show(host.toastHost, msg, SnackbarType.INFORMATION)
         }

@@ -51,7 +51,7 @@ import app.auth.RecordStateHolder
 import app.tracking.EventTracker
 import app.remoteconfig.RemoteConfigDefaults
 import app.remoteconfig.RemoteConfigFetcher
-import app.crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.backup.UserBackupRepository
 import app.referral.ReferralRewardsUseCase
 import app.update.AppUpdateChecker
@@ -97,7 +97,7 @@ class UserDataViewModel (
     private val remoteConfigFetcher: RemoteConfigFetcher,
     private val notificationPermissionChecker: NotificationPermissionChecker,
     private val profileSyncHolder: ProfileSyncHolder,
-    crashReporter: CrashReporter,
+    crashReporter: FirebaseCrashlytics,
     remoteConfigDefaults: RemoteConfigDefaults,
     private val inAppMessageHandler: InAppMessageHandler,
     private val backupNotificationPermissionChecker: NotificationPermissionChecker,

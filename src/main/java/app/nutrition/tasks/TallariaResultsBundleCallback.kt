@@ -4,7 +4,7 @@ import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import android.widget.FrameLayout
-import crashreporting.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import notifications.showMessageBanner
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.RegularItem
@@ -64,9 +64,9 @@ class TallariaResultsBundleCallback(val fragment: TallariaResultsFragment, val k
                             // Any other RegularItem subtype is reported with its id and class and
                             // then dropped, so the adapter and the fragment's change flag stay
                             // untouched.
-                            CrashReporter.getInstance().setCustomKey("regularTallariaItem_ID", item.objectId)
-                            CrashReporter.getInstance().setCustomKey("regularTallariaItem_class", item::class.java.toString())
-                            CrashReporter.getInstance().recordException(Failure.TallariaError)
+                            FirebaseCrashlytics.getInstance().setCustomKey("regularTallariaItem_ID", item.objectId)
+                            FirebaseCrashlytics.getInstance().setCustomKey("regularTallariaItem_class", item::class.java.toString())
+                            FirebaseCrashlytics.getInstance().recordException(Failure.TallariaError)
                             return@let
                         }
                     }

@@ -1,7 +1,7 @@
 package app.plan.coroutines
 
 import android.util.Log
-import crashreporting.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import nutrition.nutrients.NutrientType
 
 internal class LoadActiveNutrients(
@@ -42,7 +42,7 @@ internal class LoadActiveNutrients(
                 )
         } catch (e: Exception) {
             Log.e("PlanViewModel", "Error loading active nutrients", e)
-            CrashReporter.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 }

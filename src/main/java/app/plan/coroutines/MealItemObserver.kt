@@ -2,7 +2,7 @@ package app.plan.coroutines
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import app.crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.notifications4.showFoodDescription
 import app.notifications4.showRecipeBottomSheet
 import app.notifications4.showRecipeSheet
@@ -67,10 +67,10 @@ class MealItemObserver(
                     is Response.Error -> {
                         // Custom keys are set before recording so the crash report carries the
                         // user and item ids.
-                        CrashReporter.getInstance().setCustomKey("customUserId", customUserId)
-                        CrashReporter.getInstance().setCustomKey("mealItemFirestore", mealItemId)
-                        CrashReporter.getInstance().setCustomFlag("isRecipeMealItem", isRecipeMealItem)
-                        CrashReporter.getInstance().recordException(response.failure)
+                        FirebaseCrashlytics.getInstance().setCustomKey("customUserId", customUserId)
+                        FirebaseCrashlytics.getInstance().setCustomKey("mealItemFirestore", mealItemId)
+                        FirebaseCrashlytics.getInstance().setCustomKey("isRecipeMealItem", isRecipeMealItem)
+                        FirebaseCrashlytics.getInstance().recordException(response.failure)
                     }
                 }
             }
@@ -101,10 +101,10 @@ class MealItemObserver(
                         }
                     }
                     is Response.Error -> {
-                        CrashReporter.getInstance().setCustomKey("customUserId", customUserId)
-                        CrashReporter.getInstance().setCustomKey("mealItemFirestore", mealItemId)
-                        CrashReporter.getInstance().setCustomFlag("isRecipeMealItem", isRecipeMealItem)
-                        CrashReporter.getInstance().recordException(response.failure)
+                        FirebaseCrashlytics.getInstance().setCustomKey("customUserId", customUserId)
+                        FirebaseCrashlytics.getInstance().setCustomKey("mealItemFirestore", mealItemId)
+                        FirebaseCrashlytics.getInstance().setCustomKey("isRecipeMealItem", isRecipeMealItem)
+                        FirebaseCrashlytics.getInstance().recordException(response.failure)
                     }
                 }
             }

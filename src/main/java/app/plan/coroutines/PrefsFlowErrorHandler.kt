@@ -2,7 +2,7 @@ package app.plan.coroutines
 
 import android.util.Log
 import kotlin.jvm.internal.Ref
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.CompletableDeferred
 
 /**
@@ -19,7 +19,7 @@ internal class PrefsFlowErrorHandler(
      */
     suspend fun handle(error: Throwable) {
         Log.e("ViewModelError", "User preferences real-time flow failed: ${error.message}")
-        CrashReporter.getInstance().report(error)
+        FirebaseCrashlytics.getInstance().recordException(error)
         // Release anyone still waiting for the first preferences fetch
         if (firstFetched.element && completion.isCompleted.not()) {
             firstFetched.element = false

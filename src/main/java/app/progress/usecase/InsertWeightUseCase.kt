@@ -1,7 +1,7 @@
 package app.progress.usecase
 
 import android.content.Context
-import app.crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.dailyrecord.validation.DayTapHandler
 import app.dailyrecord.validation.WeightGoalChecker
 import app.dailyrecord.validation.WeightProgressChecker
@@ -189,7 +189,7 @@ class InsertWeightUseCase @Inject constructor(
         } catch (e: Exception) {
             println(e.message.toString())
             e.printStackTrace()
-            CrashReporter.getInstance().report(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             return Response.Error(Failure.UnknownError(), e.message.toString())
         }
     }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.location.permission.ErrorMapper
 import app.social.state.GroupRole2
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
-import crashreporting.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import group.model.Group2
 import kotlinx.coroutines.flow.update
 
@@ -59,7 +59,7 @@ class SubmitGroupLambda(private val viewModel: LocationSearchViewModel) {
             }
 
             is Response.Error -> {
-                CrashReporter.getInstance().report(response.failure)
+                FirebaseCrashlytics.getInstance().recordException(response.failure)
                 // Loading is cleared on both outcomes so the form never stays stuck in its loading
                 // state.
                 viewModel.stateFlow.update { it.copy(isLoading = false, errorFailure = ErrorMapper.map(response.failure)) }

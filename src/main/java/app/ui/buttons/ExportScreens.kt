@@ -50,7 +50,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import components.AutoResizeText
 import components.OptionsDropdownMenu
 
-import crashes.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import app.ui.hiltbase.LoadingDialog
 
@@ -152,7 +152,7 @@ object ExportScreens {
 
                 is Response.Error -> {
                     (responseEmail as? Response.Error)?.let {
-                        CrashReporter.getInstance().recordException(it.failure)
+                        FirebaseCrashlytics.getInstance().recordException(it.failure)
                     }
                     responseEmail.failure.printStackTrace()
                     Toast.makeText(

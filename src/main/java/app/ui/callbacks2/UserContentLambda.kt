@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import app.permission.ColorScheme
-import app.crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.prefs.keys.ScreenComposables
 import app.profile.fragments.ProfileSettingsViewModel
 import app.holder.ProfileData
@@ -61,7 +61,7 @@ internal class UserContentLambda(
             try {
                 // A failure to set the crash key is logged and ignored so the screen still
                 // renders.
-                CrashReporter.getInstance().setCustomKey("isMemberView", false.toString())
+                FirebaseCrashlytics.getInstance().setCustomKey("isMemberView", false.toString())
             } catch (e: Exception) { e.printStackTrace() }
             // Content shows only when both plan and user are present and loading has finished;
             // otherwise a full-size spinner is drawn on the background color.

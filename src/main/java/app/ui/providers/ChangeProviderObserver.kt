@@ -11,7 +11,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.account.updatePr
 import app.notifications4.showMessageBanner
 import app.notifications4.translateAuthError
 import bundles.BundleUtils
-import crashes.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Observes a provider-change Response and either finishes the host activity with a result or shows
@@ -130,7 +130,7 @@ class ChangeProviderObserver(
                         } else {
                             // Failures that are not recognized are sent to the crash reporter
                             // before a generic banner is shown. Recognized ones are not reported.
-                            CrashReporter.instance().record(response.failure)
+                            FirebaseCrashlytics.getInstance().recordException(response.failure)
                             fragment.showMessageBanner(
                                 fragment.binding!!.root,
                                 fragment.getString(2132082856)
@@ -217,7 +217,7 @@ class ChangeProviderObserver(
                                 fragment.getString(2132088227)
                             )
                         } else {
-                            CrashReporter.instance().record(response.failure)
+                            FirebaseCrashlytics.getInstance().recordException(response.failure)
                             fragment.showMessageBanner(
                                 fragment.binding!!.root,
                                 fragment.getString(2132082856)

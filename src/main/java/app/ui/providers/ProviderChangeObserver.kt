@@ -13,7 +13,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.SplashActivity
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.account.updateProvider.NewPasswordProviderFragment
 
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import uihelpers.showMessageBanner
 import uihelpers.showToast
@@ -140,7 +140,7 @@ class ProviderChangeObserver(
                             else -> {
                                 // Only failures outside the known cases are sent to the crash
                                 // reporter, then a generic error banner is shown.
-                                CrashReporter.getInstance().recordException(value.failure)
+                                FirebaseCrashlytics.getInstance().recordException(value.failure)
                                 val emptyHash = fragment.getString(R.string.msg_global_error_text)
                                 showMessageBanner(
                                     fragment,

@@ -10,7 +10,7 @@ import chat.ChatSender
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.NutrientItemModel
 import com.qonversion.android.sdk.internal.logger.Logger
 import common.Validator
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.notifications4.DateUtils
 import java.util.ArrayList
 import java.util.Date
@@ -115,7 +115,7 @@ fun putBooleanPref(preferences: SharedPreferences, label: String, key: String, v
  */
 fun printAndReport(exception: Exception, reported: Exception) {
     exception.printStackTrace()
-    CrashReporter.getInstance().recordException(reported)
+    FirebaseCrashlytics.getInstance().recordException(reported)
 }
 
 fun logDebugConcat(prefix: String, message: String, logger: Logger) = logger.debug("$prefix$message")

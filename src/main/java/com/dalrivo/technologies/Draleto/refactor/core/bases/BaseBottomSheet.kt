@@ -35,7 +35,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.activities.OnBoardingActivit
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.ProfilePlanActivity
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.SplashActivity
 import app.meal.AppConfig
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import database.DatabaseViewModel
 import extensions.dpToPx
 import extensions.showAlertDialog
@@ -340,7 +340,7 @@ abstract class BaseBottomSheet  : BottomSheetDialogFragment() {
                 if (viewModel is DatabaseViewModel) {
                     // Only failures from DatabaseViewModel go to crash reporting; others are just
                     // shown in the alert.
-                    CrashReporter.getInstance().recordException(it)
+                    FirebaseCrashlytics.getInstance().recordException(it)
                 }
                 showAlertDialog(
                     alertDialobOject =  AlertDialobOject(

@@ -1,6 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.core.bases
 
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import navutils.ActivityNavigation
 import navigation.NavigationHelper
 import database.DatabaseViewModel
@@ -163,7 +163,7 @@ abstract class BaseBottomSheetRounded: BottomSheetDialogFragment() {
             if (failure != null) {
                 // Only failures from a DatabaseViewModel are also sent to the crash reporter.
                 if (viewModel is DatabaseViewModel) {
-                    CrashReporter.getInstance().recordException(failure)
+                    FirebaseCrashlytics.getInstance().recordException(failure)
                 }
                 showAlertDialog(
                     AlertDialobObject(

@@ -14,4 +14,7 @@ sealed class Response<out T> {
      * string means none was given.
      */
     data class Error(val failure: Throwable, val errorMessage: String = "") : Response<Nothing>()
+
+    /** The data of a Success, or null for an Error. */
+    fun getDataOrNull(): T? = (this as? Success<T>)?.data
 }

@@ -1,6 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.data.modelsViews
 
-import crashreporting.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import android.content.Context
 import android.util.Log
@@ -118,12 +118,12 @@ data class User(
         // A NaN result is reported with its inputs as custom keys and then replaced by 0, so
         // callers never receive NaN.
         if(caloriesPerSession.isNaN()){
-            CrashReporter.getInstance()
+            FirebaseCrashlytics.getInstance()
                 .recordException(Failure.InconsistentData("isNAN"))
-            CrashReporter.getInstance().setCustomKey("customExercise", exercise.toString())
-            CrashReporter.getInstance().setCustomKey("factor", factor.toString())
-            CrashReporter.getInstance().setCustomKey("caloriesMinKg", caloriesMinKg.toString())
-            CrashReporter.getInstance().setCustomKey("weightForCalculation", preferences?.caloriesAndMacrosPreference?.weightForCaloriesCalculation.toString())
+            FirebaseCrashlytics.getInstance().setCustomKey("customExercise", exercise.toString())
+            FirebaseCrashlytics.getInstance().setCustomKey("factor", factor.toString())
+            FirebaseCrashlytics.getInstance().setCustomKey("caloriesMinKg", caloriesMinKg.toString())
+            FirebaseCrashlytics.getInstance().setCustomKey("weightForCalculation", preferences?.caloriesAndMacrosPreference?.weightForCaloriesCalculation.toString())
             return 0.0
         }
         // The result is rounded to whole calories but still returned as a Double.

@@ -1,6 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.data.modelsViews
 
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.meal.ContainerType
 import app.permission.UserSession
 import state.AxisLabelFunction
@@ -212,8 +212,8 @@ data class WaterProgress(
                     // reporter and the raw ml value is returned. An imperial caller then gets
                     // millilitres.
                     val err = Failure.FirebaseError()
-                    CrashReporter.getInstance().setCustomKey("data", containerVolumeInMl.toString())
-                    CrashReporter.getInstance().recordException(
+                    FirebaseCrashlytics.getInstance().setCustomKey("data", containerVolumeInMl.toString())
+                    FirebaseCrashlytics.getInstance().recordException(
                         err
                     )
                     return this.containerVolumeInMl

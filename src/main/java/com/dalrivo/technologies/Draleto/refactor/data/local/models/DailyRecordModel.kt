@@ -6,7 +6,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.MealProgress
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import dates.formatDateUnderscore
 import app.migrations.QuickRecordModel
-import reporting.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.io.Serializable
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
@@ -142,7 +142,7 @@ data class DailyRecordModel(
             calendar.time
         } catch (e: NumberFormatException) {
             // fix dailyrecordId
-            CrashReporter.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             // Side effect: a bad ID is rewritten in place from registrationDate, so later calls
             // and toDailyRecord see the regenerated ID.
             dailyRecordID = generateDailyRecordIDModel(registrationDate, userID)

@@ -13,7 +13,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.printAndReport
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.products.ProductsBillingClientModel
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.CreateStripeSessionRequest
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.dataclass.PaywallProductUiState
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import currency.CurrencyRegions
 import repository.AppRepository
 import app.meal.StoreId
@@ -244,8 +244,8 @@ discount),Serializable {
                 // uses its own phase's code.
                 val baseFormatted = productDetails.subscriptionOfferDetails?.last()?.pricingPhases?.pricingPhaseList?.last()?.let { it.priceCurrencyCode }
                 // These keys attach the phase being processed to any crash reported afterwards.
-                CrashReporter.getInstance().setCustomKey("pricenPhase", pricenPhase.toString())
-                CrashReporter.getInstance().setCustomKey("pricenPhase_formattedPrice", pricenPhase.formattedPrice)
+                FirebaseCrashlytics.getInstance().setCustomKey("pricenPhase", pricenPhase.toString())
+                FirebaseCrashlytics.getInstance().setCustomKey("pricenPhase_formattedPrice", pricenPhase.formattedPrice)
                 // The symbol derived here is written back through onLastSymbol. If formattedPrice
                 // has no digits, the previous symbol carries over to the next product.
                 lastSymbol = fetchPriceSymbolv2(pricenPhase.formattedPrice, false, lastSymbol)
@@ -293,7 +293,7 @@ discount),Serializable {
                                 )
                             )
                         } catch (e: Exception) {
-                            CrashReporter.getInstance().recordException(e)
+                            FirebaseCrashlytics.getInstance().recordException(e)
                         }
                     }
 
@@ -357,7 +357,7 @@ discount),Serializable {
 
                             } catch (e: Exception) {
                                 e.printStackTrace()
-                                CrashReporter.getInstance().recordException(e)
+                                FirebaseCrashlytics.getInstance().recordException(e)
                             }
 
                         }
@@ -412,7 +412,7 @@ discount),Serializable {
 
                             } catch (e: Exception) {
                                 e.printStackTrace()
-                                CrashReporter.getInstance().recordException(e)
+                                FirebaseCrashlytics.getInstance().recordException(e)
                             }
 
                         }
@@ -476,7 +476,7 @@ discount),Serializable {
 
                             } catch (e: Exception) {
                                 e.printStackTrace()
-                                CrashReporter.getInstance().recordException(e)
+                                FirebaseCrashlytics.getInstance().recordException(e)
                             }
 
                         }
@@ -527,7 +527,7 @@ discount),Serializable {
                                     )
                                 } catch (e: Exception) {
                                     e.printStackTrace()
-                                    CrashReporter.getInstance().recordException(e)
+                                    FirebaseCrashlytics.getInstance().recordException(e)
                                 }
                             }
                         }
@@ -577,7 +577,7 @@ discount),Serializable {
                             )
                         } catch (e: Exception) {
                             e.printStackTrace()
-                            CrashReporter.getInstance().recordException(e)
+                            FirebaseCrashlytics.getInstance().recordException(e)
                         }
 
                     }
@@ -624,7 +624,7 @@ discount),Serializable {
                             )
                         } catch (e: Exception) {
                             e.printStackTrace()
-                            CrashReporter.getInstance().recordException(e)
+                            FirebaseCrashlytics.getInstance().recordException(e)
 
                         }
 
@@ -678,7 +678,7 @@ discount),Serializable {
                             )
                         } catch (e: Exception) {
                             e.printStackTrace()
-                            CrashReporter.getInstance().recordException(e)
+                            FirebaseCrashlytics.getInstance().recordException(e)
                         }
 
                     }
@@ -727,7 +727,7 @@ discount),Serializable {
 
                         } catch (e: Exception) {
                             e.printStackTrace()
-                            CrashReporter.getInstance().recordException(e)
+                            FirebaseCrashlytics.getInstance().recordException(e)
 
                         }
 
@@ -766,7 +766,7 @@ discount),Serializable {
 
                         } catch (e: Exception) {
                             e.printStackTrace()
-                            CrashReporter.getInstance().recordException(e)
+                            FirebaseCrashlytics.getInstance().recordException(e)
                         }
 
                     }
@@ -806,7 +806,7 @@ discount),Serializable {
 
                         } catch (e: Exception) {
                             e.printStackTrace()
-                            CrashReporter.getInstance().recordException(e)
+                            FirebaseCrashlytics.getInstance().recordException(e)
                         }
 
                     }
@@ -852,7 +852,7 @@ discount),Serializable {
 
                         } catch (e: Exception) {
                             e.printStackTrace()
-                            CrashReporter.getInstance().recordException(e)
+                            FirebaseCrashlytics.getInstance().recordException(e)
                         }
                     }
 
@@ -896,7 +896,7 @@ discount),Serializable {
 
                         } catch (e: Exception) {
                             e.printStackTrace()
-                            CrashReporter.getInstance().recordException(e)
+                            FirebaseCrashlytics.getInstance().recordException(e)
                         }
 
                     }
@@ -1002,8 +1002,8 @@ discount),Serializable {
                                 println("FINAL PRODUCT1 $product ")
                                 playBillingProductModels.add(product)
                             } catch (e: Exception) {
-                                CrashReporter.getInstance().setCustomKey("jsonPrice", jsonList)
-                                CrashReporter.getInstance().recordException(e)
+                                FirebaseCrashlytics.getInstance().setCustomKey("jsonPrice", jsonList)
+                                FirebaseCrashlytics.getInstance().recordException(e)
                                 e.printStackTrace()
                             }
                         }
@@ -1041,8 +1041,8 @@ discount),Serializable {
                                 println("FINAL PRODUCT1 $product ")
                                 playBillingProductModels.add(product)
                             } catch (e: Exception) {
-                                CrashReporter.getInstance().setCustomKey("jsonPrice", jsonList)
-                                CrashReporter.getInstance().recordException(e)
+                                FirebaseCrashlytics.getInstance().setCustomKey("jsonPrice", jsonList)
+                                FirebaseCrashlytics.getInstance().recordException(e)
                                 e.printStackTrace()
                             }
                         }
@@ -1100,8 +1100,8 @@ discount),Serializable {
                                 println("FINAL PRODUCT offeriD ${subscriptionOneYearBase.offerId} $product ")
                                 playBillingProductModels.add(product)
                             } catch (e: Exception) {
-                                CrashReporter.getInstance().recordException(e)
-                                CrashReporter.getInstance().setCustomKey("jsonPrice", jsonList)
+                                FirebaseCrashlytics.getInstance().recordException(e)
+                                FirebaseCrashlytics.getInstance().setCustomKey("jsonPrice", jsonList)
                                 e.printStackTrace()
                             }
                         }
@@ -1142,8 +1142,8 @@ discount),Serializable {
                                     )
                                 }
                             } catch (e: Exception) {
-                                CrashReporter.getInstance().setCustomKey("jsonPriceExtended", Gson().toJson(subscriptionTrailOneYearExtend))
-                                CrashReporter.getInstance().recordException(e)
+                                FirebaseCrashlytics.getInstance().setCustomKey("jsonPriceExtended", Gson().toJson(subscriptionTrailOneYearExtend))
+                                FirebaseCrashlytics.getInstance().recordException(e)
                                 e.printStackTrace()
                             }
                         }
@@ -1192,8 +1192,8 @@ discount),Serializable {
                                 println("FINAL PRODUCT offeriD ${subscriptioTrailOneYear.offerId} $product ")
                                 playBillingProductModels.add(product)
                             } catch (e: Exception) {
-                                CrashReporter.getInstance().recordException(e)
-                                CrashReporter.getInstance().setCustomKey("jsonPrice", jsonList)
+                                FirebaseCrashlytics.getInstance().recordException(e)
+                                FirebaseCrashlytics.getInstance().setCustomKey("jsonPrice", jsonList)
                                 e.printStackTrace()
                             }
                         }
@@ -1248,8 +1248,8 @@ discount),Serializable {
                                 playBillingProductModels.add(product)
                                 playBillingProductModels.add(secondProduct)
                             } catch (e: Exception) {
-                                CrashReporter.getInstance().setCustomKey("jsonPrice", jsonList)
-                                CrashReporter.getInstance().recordException(e)
+                                FirebaseCrashlytics.getInstance().setCustomKey("jsonPrice", jsonList)
+                                FirebaseCrashlytics.getInstance().recordException(e)
                                 e.printStackTrace()
                             }
                         }
@@ -1290,8 +1290,8 @@ discount),Serializable {
                                     )
                                 }
                             } catch (e: Exception) {
-                                CrashReporter.getInstance().setCustomKey("jsonPriceExtended", Gson().toJson(subscriptionTrailOneYearExtend))
-                                CrashReporter.getInstance().recordException(e)
+                                FirebaseCrashlytics.getInstance().setCustomKey("jsonPriceExtended", Gson().toJson(subscriptionTrailOneYearExtend))
+                                FirebaseCrashlytics.getInstance().recordException(e)
                                 e.printStackTrace()
                             }
                         }
@@ -1330,8 +1330,8 @@ discount),Serializable {
                                     )
                                 }
                             } catch (e: Exception) {
-                                CrashReporter.getInstance().setCustomKey("jsonPriceExtended", Gson().toJson(subscriptionTrailOneYearExtend))
-                                CrashReporter.getInstance().recordException(e)
+                                FirebaseCrashlytics.getInstance().setCustomKey("jsonPriceExtended", Gson().toJson(subscriptionTrailOneYearExtend))
+                                FirebaseCrashlytics.getInstance().recordException(e)
                                 e.printStackTrace()
                             }
                         }
@@ -1912,7 +1912,7 @@ discount),Serializable {
 
             }
         } catch (e: Exception) {
-            CrashReporter.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
 
         }
         // "58" matches only when the discount was stored without a percent sign and was not
@@ -1962,7 +1962,7 @@ discount),Serializable {
         // is used, and currencySymbol always comes from this instance.
         val product = product ?: this
         println("PRODUCT ID = ${product.storeID}")
-        CrashReporter.getInstance().setCustomKey("STOREID", product.storeID)
+        FirebaseCrashlytics.getInstance().setCustomKey("STOREID", product.storeID)
 
         // The symbol is taken from this instance's price, even when another product is passed in.
         val priceCurrencySymbol = getPriceCurrencySymbol()

@@ -1,6 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.data.remote.services
 
-import Ca.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import G.await
 import Kk.ResponseFactory
 import Za.DocumentSnapshot2
@@ -61,7 +61,7 @@ class DailyPlanItemServices(
             // Reporting is wrapped in its own try so that a failure while logging cannot replace
             // the original error. Response.Error(e) is still returned.
             try {
-                val crashlytics = CrashReporter.getInstance()
+                val crashlytics = FirebaseCrashlytics.getInstance()
                 crashlytics.recordException(e)
                 val bundle = Bundle()
                 bundle.putString("documentId", documentId.toString())
@@ -93,7 +93,7 @@ class DailyPlanItemServices(
             // error.
             try {
                 RecipeNameFormatter(mContext, "PE", "ES")
-                val crashlytics = CrashReporter.getInstance()
+                val crashlytics = FirebaseCrashlytics.getInstance()
                 crashlytics.recordException(e)
                 val bundle = Bundle()
                 bundle.putString("date", date.toString())
@@ -158,7 +158,7 @@ class DailyPlanItemServices(
 
         } catch (e: Exception) {
             e.printStackTrace()
-            CrashReporter.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             // A failed full fetch is reported to the crash reporter but returned as an empty
             // Success. Callers cannot tell "no records" from "fetch failed".
             return Success(listOf())
@@ -213,7 +213,7 @@ class DailyPlanItemServices(
 
         } catch (e: Exception) {
             e.printStackTrace()
-            CrashReporter.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             return Response.Error(e)
         }
     }
@@ -357,7 +357,7 @@ class DailyPlanItemServices(
             e.printStackTrace()
 
             // Custom keys are set before recordException so that they are attached to this report.
-            val crashlytics = CrashReporter.getInstance()
+            val crashlytics = FirebaseCrashlytics.getInstance()
 
             // Contexto
             crashlytics.setCustomKey("firestore_path", dailyRecordPath)
@@ -455,7 +455,7 @@ class DailyPlanItemServices(
             println("--- [ERROR] Failed to update DailyRecord ---")
             e.printStackTrace()
 
-            val crashlytics = CrashReporter.getInstance()
+            val crashlytics = FirebaseCrashlytics.getInstance()
 
             // Contexto
             crashlytics.setCustomKey("firestore_path", dailyRecordPath)

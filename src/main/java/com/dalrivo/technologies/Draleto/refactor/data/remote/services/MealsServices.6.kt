@@ -14,7 +14,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulat
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.DraletoBelderiaResponse
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.dataclass.GeneralSearchRequest
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.functions.FirebaseFunctions
 import kotlin.math.roundToInt
 import kotlinx.coroutines.tasks.await
@@ -227,7 +227,7 @@ class MealsServices(private val mFirestore: FirebaseFirestore, private val mFire
             // Unlike the search calls, failures here are also sent to the crash reporter before
             // being returned as Response.Error.
             e.printStackTrace()
-            CrashReporter.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             return Response.Error(e)
         }
     }

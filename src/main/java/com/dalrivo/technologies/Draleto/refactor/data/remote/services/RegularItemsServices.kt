@@ -1,6 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.data.remote.services
 
-import reporting.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import responses.ResponseFactory
 import bitmaps.toByteArray
 import app.notifications4.DateUtils
@@ -348,8 +348,8 @@ class RegularItemsServices(private val firebaseFunctions: FirebaseFunctions,
                 e.printStackTrace()
                 // Both a fixed Failure marker and the actual exception are recorded, so reports
                 // carry a category and a stack trace.
-                CrashReporter.getInstance().recordError(Failure.TallariaErrorInternal)
-                CrashReporter.getInstance().recordError(e)
+                FirebaseCrashlytics.getInstance().recordException(Failure.TallariaErrorInternal)
+                FirebaseCrashlytics.getInstance().recordException(e)
             }
         }
 

@@ -1,6 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass
 
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.util.Log
 import androidx.annotation.Keep
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.MealProgressModel
@@ -118,7 +118,7 @@ data class MealProgressPlanItem(
             } catch (e: Exception) {
                 // Only the exception message is kept as a custom key, and each failure overwrites
                 // the previous value under the same key.
-                CrashReporter.getInstance()
+                FirebaseCrashlytics.getInstance()
                     .setCustomKey("fetchMealProgressPlanItemHashMap", "${e.message}")
                 e.printStackTrace()
                 return null

@@ -1,6 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.recipes.dataclasses
 
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.bumptech.glide.c_2
 import com.facebook.appevents.g_2
 import com.dalrivo.technologies.Draleto.R
@@ -465,11 +465,11 @@ open class FilterData(open var timeDuration: Int, open var rangeCalories: Pair<I
             val dailyRecordMeals = dailyRecord.mealProgress.meals.map { it.mealTypeModel.id }
             // These values are logged before the lookup, so they are recorded even when the lookup
             // fails.
-            CrashReporter.getInstance().log("dailyRecordMeals",dailyRecordMeals.toString())
+            FirebaseCrashlytics.getInstance().log("dailyRecordMeals",dailyRecordMeals.toString())
 
-            CrashReporter.getInstance().log("mealNotification",mealNotification.toString())
-            CrashReporter.getInstance().log("notifications",(if(mealNotification != null) mealNotification.uid.toString() else "null").toString())
-            CrashReporter.getInstance().log("mealNotificationIsEnabled",mealNotification?.isEnabled.toString())
+            FirebaseCrashlytics.getInstance().log("mealNotification",mealNotification.toString())
+            FirebaseCrashlytics.getInstance().log("notifications",(if(mealNotification != null) mealNotification.uid.toString() else "null").toString())
+            FirebaseCrashlytics.getInstance().log("mealNotificationIsEnabled",mealNotification?.isEnabled.toString())
             if (mealNotification?.uid != null) {
                 when (mealNotification.uid) {
                     "BREAKFAST" -> {

@@ -1,6 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.data.remote.services.generalSearch
 
-import Ca.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import Uc.CookingStateType
 import Uc.LanguageCode
@@ -224,8 +224,8 @@ data class FoodElasticV2 (
                 e.printStackTrace()
                 // The exception text is stored under a custom key before it is recorded, so the
                 // report carries the parse error.
-                CrashReporter.getInstance().setCustomKey("ERROR_TALLARIA_PARSE","${e}")
-                CrashReporter.getInstance().recordException(
+                FirebaseCrashlytics.getInstance().setCustomKey("ERROR_TALLARIA_PARSE","${e}")
+                FirebaseCrashlytics.getInstance().recordException(
                     e
                 )
                 return@mapNotNull null

@@ -1,6 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.data.remote.services.generalSearch
 
-import Ca.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import ac.b
 import android.util.Log
 import cd.Category
@@ -144,8 +144,8 @@ data class RecipeElasticV2(
 
             } catch (e: Exception) {
                 e.printStackTrace()
-                CrashReporter.getInstance().setCustomKey("ERROR_TALLARIA_PARSE", "$e")
-                CrashReporter.getInstance().recordException(e)
+                FirebaseCrashlytics.getInstance().setCustomKey("ERROR_TALLARIA_PARSE", "$e")
+                FirebaseCrashlytics.getInstance().recordException(e)
                 null
             }
 

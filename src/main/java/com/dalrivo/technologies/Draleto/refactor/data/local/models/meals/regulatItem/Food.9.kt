@@ -13,7 +13,7 @@ import java.io.Serializable
 import java.text.Normalizer
 import java.util.Date
 import java.util.Locale
-import Ca.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import M9.ChartMetricKind
 import Jm.ViewFinder
 import Uc.CategoryType
@@ -159,7 +159,7 @@ open class Food(
                 // The "servings_empty" key is tagged with the firestoreId for PlannerFood and with
                 // objectId and name otherwise. The exception is recorded and the size falls back
                 // to 0.0 instead of crashing the caller.
-                val crashReporter = CrashReporter.getInstance()
+                val crashReporter = FirebaseCrashlytics.getInstance()
                 if (this is PlannerFood) {
                     crashReporter.setCustomKey("servings_empty", "plannerFood -> firestoreId: ${this.firestoreId}")
                 } else {
@@ -178,7 +178,7 @@ open class Food(
                 val size = (if (selectedServing.size > 0.0) selectedServing.sizeInMetricSystem else 1.0) * selectedNumberOfServing
                 size * sizeConversionFactorCalculatedForIngridient
             } catch (e: Exception) {
-                val crashReporter = CrashReporter.getInstance()
+                val crashReporter = FirebaseCrashlytics.getInstance()
                 if (this is PlannerFood) {
                     crashReporter.setCustomKey("servings_empty", "plannerFood -> firestoreId: ${this.firestoreId}")
                 } else {
