@@ -1,6 +1,6 @@
 package paywall
 
-import app.flow.SheetState
+import androidx.compose.material3.SheetState
 
 class OfferStateCollector(
     private val offer: PurchaseEvent?,

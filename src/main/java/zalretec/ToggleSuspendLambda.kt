@@ -1,6 +1,6 @@
 package zalretec
 
-import app.flow.SheetState
+import androidx.compose.material3.SheetState
 import kotlinx.coroutines.CoroutineScope
 
 class ToggleSuspendLambda(

@@ -2,7 +2,7 @@ package app.feed3
 
 import android.content.Context
 import app.compose3.MutableState
-import app.flow.SheetState
+import androidx.compose.material3.SheetState
 import app.format.ToastController
 import app.permission.HapticVibrator
 import kotlinx.coroutines.CoroutineScope

@@ -1,7 +1,7 @@
 package app.feed3
 
 import app.compose3.MutableState
-import app.flow.SheetState
+import androidx.compose.material3.SheetState
 import app.format.SnackbarType
 import app.format.ToastController
 import app.permission.HapticEffect

@@ -1,7 +1,7 @@
 package app.feed3
 
 import app.compose3.MutableState
-import app.flow.SheetState
+import androidx.compose.material3.SheetState
 
 suspend fun searchStateCoroutine(
     loader: SheetState,

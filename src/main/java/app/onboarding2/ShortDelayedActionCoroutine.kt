@@ -1,7 +1,7 @@
 package app.onboarding2
 
 import app.dispatch.SwitchedAction
-import app.flow.SheetState
+import androidx.compose.material3.SheetState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 

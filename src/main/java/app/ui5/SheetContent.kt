@@ -4,7 +4,7 @@ import app.compose.util.Modifier2
 import app.compose3.ComposeUtils
 import app.compose3.Composer
 import app.composable.ComposableLambda
-import app.flow.SheetState
+import androidx.compose.material3.SheetState
 import app.paint.ModalParams
 import app.sheet.ModalSheet
 

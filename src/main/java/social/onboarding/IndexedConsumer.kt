@@ -12,8 +12,8 @@ import app.flow.CarbsProperty
 import app.flow.ImmutableRecord
 import app.flow.NotesTagsContinuation
 import app.flow.ScrollOffsets
-import app.flow.SheetState
-import app.flow.SheetValue
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.SheetValue
 import app.layout.Measurable
 import app.progress.actions.ShareTemplateContent
 import app.support.AnimationSpecs

@@ -78,7 +78,7 @@ import selection.SelectionManager
 import serializers.ModelSerializer
 import serializers.SerializerBuilder
 import app.permission.UserSession
-import app.flow2.SheetState
+import androidx.compose.material3.SheetState
 import text.TextOptions
 import text.TextSource
 import textfield.FieldContent

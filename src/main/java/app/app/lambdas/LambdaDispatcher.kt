@@ -76,7 +76,7 @@ import runtime.IntState
 import saveable.SaveableStateValidator
 import app.calories.ui.ScrollStateLauncher
 import serializers.PolymorphicSerializer
-import app.flow2.SheetState
+import androidx.compose.material3.SheetState
 import sheet.SliderConfig
 import app.compose.actions.TextChangeCallback
 import textinput.TextFieldValue

@@ -1,6 +1,6 @@
 package app.calendar.pager
 
-import app.flow.SheetState
+import androidx.compose.material3.SheetState
 
 suspend fun conditionalSuspend(showDialog: Boolean, sheetState: SheetState) {
     // When false, the sheet is left as it is.

@@ -1,6 +1,6 @@
 package app.calendar.pager
 
-import app.flow.SheetState
+import androidx.compose.material3.SheetState
 
 private class SuspendThenInvokeLambda(
     private val delegate: SheetState,

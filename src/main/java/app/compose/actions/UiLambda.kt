@@ -91,7 +91,7 @@ import material.ButtonDefaultsKit
 import material.Controls
 import material.ShapeLocals
 import material.ShapeScheme
-import app.flow.SheetState
+import androidx.compose.material3.SheetState
 import material.Texts
 import material.Themes
 import mealmodel.MealSheetData

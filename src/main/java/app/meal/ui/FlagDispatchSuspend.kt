@@ -1,6 +1,6 @@
 package app.meal.ui
 
-import app.flow.SheetState
+import androidx.compose.material3.SheetState
 import app.planner.SheetVisibility
 import kotlinx.coroutines.CoroutineScope
 

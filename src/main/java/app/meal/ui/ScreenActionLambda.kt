@@ -45,7 +45,7 @@ import app.records.DailyRecordCard
 import app.requestsui.FriendRequestCard
 import app.shape.LabelShape
 import app.shared.MenuSharedViewModel
-import app.sheets.SheetState
+import androidx.compose.material3.SheetState
 import app.social.FriendRequest
 import app.support.Animatable
 import app.text.TextAppearance

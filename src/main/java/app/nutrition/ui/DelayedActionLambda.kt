@@ -1,6 +1,6 @@
 package app.nutrition.ui
 
-import app.flow.SheetState
+import androidx.compose.material3.SheetState
 import coroutines.CoroutineDelay
 import coroutines.CoroutineScope
 

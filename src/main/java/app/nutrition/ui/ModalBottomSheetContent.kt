@@ -1,6 +1,6 @@
 package app.nutrition.ui
 
-import app.flow.SheetState
+import androidx.compose.material3.SheetState
 import app.layout.MeasurePolicy
 import com.google.common.reflect.CoroutineFlowHelper
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose.ProgressComposeLambda

@@ -1,7 +1,7 @@
 package app.recipe.editor
 
 import androidx.compose.runtime.MutableState
-import app.flow.SheetState
+import androidx.compose.material3.SheetState
 
 /**
  * Keeps the sheet in step with isMainBottomSheetOpen. show and hide suspend until their animation

@@ -1,6 +1,6 @@
 package app.ui.buttons
 
-import app.flow.SheetState
+import androidx.compose.material3.SheetState
 import coroutines.CoroutineScope
 
 /**

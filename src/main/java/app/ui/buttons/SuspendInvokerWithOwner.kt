@@ -1,7 +1,7 @@
 package app.ui.buttons
 
 import app.calorie.macros.DialogDismissAction
-import app.flow.SheetState
+import androidx.compose.material3.SheetState
 import coroutines.CoroutineScope
 
 /**

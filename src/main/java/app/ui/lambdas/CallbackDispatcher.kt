@@ -1,8 +1,8 @@
 package app.ui.lambdas
 
 import H1.PointerInputChange
-import S0.SheetState
-import S0.SheetValue
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.SheetValue
 import T0.MapDraggableAnchors
 import X0.Composer
 import X0.ComposerImpl

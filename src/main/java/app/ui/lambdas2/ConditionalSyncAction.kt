@@ -1,6 +1,6 @@
 package app.ui.lambdas2
 
-import app.flow.SheetState
+import androidx.compose.material3.SheetState
 
 class ConditionalSyncAction(
     private val enabled: Boolean,

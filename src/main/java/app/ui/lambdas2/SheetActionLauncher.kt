@@ -8,8 +8,8 @@ import app.compose3.MutableStateHolder
 import app.feed3.StateCoroutine
 import app.flow.HideConfirmedCoroutine
 import app.flow.SaveFastingContinuation
-import app.flow.SheetState
-import app.flow.SheetValue
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.SheetValue
 import app.flow.SheetValueFallbackCoroutine
 import app.flow.SheetValueStepCoroutine
 import app.importdata2.SuspendThenInvokeEffect

@@ -1,7 +1,7 @@
 package app.ui.lambdas2
 
 import app.coroutines.DelayHelper
-import app.flow.SheetState
+import androidx.compose.material3.SheetState
 
 class SheetDismissCoroutine(
     private val sheetState: SheetState,

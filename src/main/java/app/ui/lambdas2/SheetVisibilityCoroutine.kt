@@ -2,7 +2,7 @@ package app.ui.lambdas2
 
 import app.compose3.MutableState
 import app.coroutines.DelayHelper
-import app.flow.SheetState
+import androidx.compose.material3.SheetState
 
 class SheetVisibilityCoroutine(
     private val onAction: (String) -> Unit,
