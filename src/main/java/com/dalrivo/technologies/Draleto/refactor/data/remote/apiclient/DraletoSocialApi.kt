@@ -1,7 +1,7 @@
 package com.dalrivo.technologies.Draleto.refactor.data.remote.apiclient
 
-import Pm.T_2
-import com.google.gson.q_2
+import retrofit2.Response
+import com.google.gson.JsonObject
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.AddProfileFcmTokenRequest
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.ChatOnlineStatusResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.ChatUnreadStatusResponse
@@ -88,13 +88,13 @@ interface DraletoSocialApi {
     suspend fun getProfileByUserId(
         @Header("Authorization") token: String,
         @Path("userId") userId: String
-    ): T_2<ProfileResponse>
+    ): Response<ProfileResponse>
 
     @GET("/api/v1/profiles/{id}")
     suspend fun getProfileById(
         @Header("Authorization") token: String,
         @Path("id") id: String
-    ): T_2<ProfileResponse>
+    ): Response<ProfileResponse>
 
     @GET("/api/v1/profiles/{id}/groups")
     suspend fun getUserGroups(
@@ -102,7 +102,7 @@ interface DraletoSocialApi {
         @Path("id") profileId: String,
         @Query("limit") limit: Int? = null,
         @Query("cursor") cursor: Int? = null
-    ): T_2<GroupListResponse>
+    ): Response<GroupListResponse>
 
     @GET("/api/v1/groups/{id}/posts")
     suspend fun getGroupPosts(
@@ -111,20 +111,20 @@ interface DraletoSocialApi {
         @Query("limit") limit: Int? = null,
         @Query("cursor") cursor: String? = null,
         @Query("exclude_ids") excludeIds: List<Long>? = null
-    ): T_2<ListPostsResponse>
+    ): Response<ListPostsResponse>
 
     @GET("/api/v1/groups/{id}")
     suspend fun getGroupById(
         @Header("Authorization") token: String,
         @Path("id") id: Long
-    ): T_2<GroupResponse>
+    ): Response<GroupResponse>
 
     @POST("/api/v1/posts/{id}/reactions")
     suspend fun reactToPost(
         @Header("Authorization") token: String,
         @Path("id") postId: Long,
         @Body body: ReactionRequest
-    ): T_2<Unit>
+    ): Response<Unit>
 
     /**
      * The author_profile_id query value is required. It identifies whose reaction on the post is
@@ -135,13 +135,13 @@ interface DraletoSocialApi {
         @Header("Authorization") token: String,
         @Path("id") postId: Long,
         @Query("author_profile_id") authorProfileId: String
-    ): T_2<Unit>
+    ): Response<Unit>
 
     @POST("/api/v1/posts/views")
     suspend fun recordPostViews(
         @Header("Authorization") token: String,
         @Body body: PostViewsRequest
-    ): T_2<Unit>
+    ): Response<Unit>
 
     @GET("/api/v1/profiles/{id}/notifications")
     suspend fun getNotifications(
@@ -149,36 +149,36 @@ interface DraletoSocialApi {
         @Path("id") profileId: String,
         @Query("limit") limit: Int? = null,
         @Query("cursor") cursor: String? = null
-    ): T_2<NotificationsResponse>
+    ): Response<NotificationsResponse>
 
     @POST("/api/v1/notifications/{id}/read")
     suspend fun markNotificationAsRead(
         @Header("Authorization") token: String,
         @Path("id") notificationId: Long
-    ): T_2<Unit>
+    ): Response<Unit>
 
     @DELETE("/api/v1/notifications/{id}")
     suspend fun deleteNotification(
         @Header("Authorization") token: String,
         @Path("id") notificationId: Long
-    ): T_2<Unit>
+    ): Response<Unit>
 
     @POST("/api/v1/profiles/{id}/notifications/read-all")
     suspend fun markAllNotificationsAsRead(
         @Header("Authorization") token: String,
         @Path("id") profileId: String
-    ): T_2<Unit>
+    ): Response<Unit>
 
     @GET("/api/v1/profiles/{id}/notifications/unread-count")
     suspend fun getNotificationsUnreadCount(
         @Header("Authorization") token: String,
         @Path("id") profileId: String
-    ): T_2<UnreadCountResponse>
+    ): Response<UnreadCountResponse>
 
     @GET("/api/v1/chats")
     suspend fun listChatConversations(
         @Header("Authorization") token: String
-    ): T_2<ListConversationsResponse>
+    ): Response<ListConversationsResponse>
 
     /**
      * This is a GET whose response body is typed as Unit, so any content the server returns is not
@@ -188,7 +188,7 @@ interface DraletoSocialApi {
     suspend fun openChatConversation(
         @Header("Authorization") token: String,
         @Path("conversation_id") conversationId: Long
-    ): T_2<Unit>
+    ): Response<Unit>
 
     @GET("/api/v1/chats/{conversation_id}/messages")
     suspend fun listConversationMessages(
@@ -196,7 +196,7 @@ interface DraletoSocialApi {
         @Path("conversation_id") conversationId: Long,
         @Query("limit") limit: Int? = null,
         @Query("cursor") cursor: String? = null
-    ): T_2<ListMessagesResponse>
+    ): Response<ListMessagesResponse>
 
     /**
      * The path segment here is a profile id, even though the read endpoints under
@@ -208,24 +208,24 @@ interface DraletoSocialApi {
         @Header("Authorization") token: String,
         @Path("profile_id") profileId: String,
         @Body body: SendMessageRequest
-    ): T_2<MessageResponse>
+    ): Response<MessageResponse>
 
     @GET("/api/v1/chats/unread")
     suspend fun getChatUnreadStatus(
         @Header("Authorization") token: String
-    ): T_2<ChatUnreadStatusResponse>
+    ): Response<ChatUnreadStatusResponse>
 
     @GET("/api/v1/chats/{profile_id}/online")
     suspend fun getChatProfileOnlineStatus(
         @Header("Authorization") token: String,
         @Path("profile_id") profileId: String
-    ): T_2<ChatOnlineStatusResponse>
+    ): Response<ChatOnlineStatusResponse>
 
     @POST("/api/v1/chats/typing")
     suspend fun setChatTypingStatus(
         @Header("Authorization") token: String,
         @Body body: SetTypingStatusRequest
-    ): T_2<Unit>
+    ): Response<Unit>
 
     /**
      * This is an upsert via PUT, so repeating it with the same token sends the same request again,
@@ -235,13 +235,13 @@ interface DraletoSocialApi {
     suspend fun upsertChatPushToken(
         @Header("Authorization") token: String,
         @Body body: UpsertPushTokenRequest
-    ): T_2<Unit>
+    ): Response<Unit>
 
     @HTTP(method = "DELETE", path = "/api/v1/chat/push-token", hasBody = true)
     suspend fun deleteChatPushToken(
         @Header("Authorization") token: String,
         @Body body: DeletePushTokenRequest
-    ): T_2<Unit>
+    ): Response<Unit>
 
     /**
      * afterId and afterTimestamp are independent optional filters. Either, both or neither may be
@@ -255,49 +255,49 @@ interface DraletoSocialApi {
         @Query("after_id") afterId: Long? = null,
         @Query("after_timestamp") afterTimestamp: String? = null,
         @Query("limit") limit: Int? = null
-    ): T_2<SyncMessagesResponse>
+    ): Response<SyncMessagesResponse>
 
     @GET("/api/v1/profiles/check-username")
     suspend fun checkUsernameAvailability(
         @Header("Authorization") token: String,
         @Query("username") username: String
-    ): T_2<UsernameAvailabilityResponse>
+    ): Response<UsernameAvailabilityResponse>
 
     /**
-     * The body type here is q_2, not a typed request model, so whatever fields it holds are
+     * The body type here is JsonObject, not a typed request model, so whatever fields it holds are
      * serialized as they are. The same applies to updateNotificationSetting below.
      */
     @PATCH("/api/v1/profiles/{id}")
     suspend fun updateProfile(
         @Header("Authorization") token: String,
         @Path("id") id: String,
-        @Body body: q_2
-    ): T_2<ProfileResponse>
+        @Body body: JsonObject
+    ): Response<ProfileResponse>
 
     @POST("/api/v1/profiles")
     suspend fun createProfile(
         @Header("Authorization") token: String,
         @Body body: CreateProfileRequest
-    ): T_2<CreateProfileResponse>
+    ): Response<CreateProfileResponse>
 
     @DELETE("/api/v1/profiles/{id}")
     suspend fun deleteProfile(
         @Header("Authorization") token: String,
         @Path("id") id: String
-    ): T_2<Unit>
+    ): Response<Unit>
 
     @GET("/api/v1/profiles/{profileId}/notifications/settings")
     suspend fun getProfileNotificationSettings(
         @Header("Authorization") token: String,
         @Path("profileId") profileId: String
-    ): T_2<SocialNotificationSettingsResponse>
+    ): Response<SocialNotificationSettingsResponse>
 
     @PATCH("/api/v1/profiles/{profileId}/notifications/settings")
     suspend fun updateNotificationSetting(
         @Header("Authorization") token: String,
         @Path("profileId") profileId: String,
-        @Body body: q_2
-    ): T_2<SocialNotificationSettingsResponse>
+        @Body body: JsonObject
+    ): Response<SocialNotificationSettingsResponse>
 
     /**
      * This is a separate token store under the profile. deleteProfileFcmTokens takes only the
@@ -308,7 +308,7 @@ interface DraletoSocialApi {
         @Header("Authorization") token: String,
         @Path("profileId") profileId: String,
         @Body body: AddProfileFcmTokenRequest
-    ): T_2<ProfileFcmTokenResponse>
+    ): Response<ProfileFcmTokenResponse>
 
     /**
      * No body or token value is sent here, only the profile id in the path.
@@ -317,7 +317,7 @@ interface DraletoSocialApi {
     suspend fun deleteProfileFcmTokens(
         @Header("Authorization") token: String,
         @Path("profileId") profileId: String
-    ): T_2<Unit>
+    ): Response<Unit>
 
     /**
      * refresh and language are optional and each is omitted when null. A Boolean is written as
@@ -331,7 +331,7 @@ interface DraletoSocialApi {
         @Query("cursor") cursor: String? = null,
         @Query("refresh") refresh: Boolean? = null,
         @Query("language") language: String? = null
-    ): T_2<FeedResponse>
+    ): Response<FeedResponse>
 
     @GET("/api/v1/profiles/{id}/posts")
     suspend fun getProfilePosts(
@@ -339,26 +339,26 @@ interface DraletoSocialApi {
         @Path("id") profileId: String,
         @Query("limit") limit: Int? = null,
         @Query("cursor") cursor: String? = null
-    ): T_2<ListPostsResponse>
+    ): Response<ListPostsResponse>
 
     @POST("/api/v1/posts")
     suspend fun createPost(
         @Header("Authorization") token: String,
         @Body body: CreatePostRequest
-    ): T_2<PostResponse>
+    ): Response<PostResponse>
 
     @GET("/api/v1/posts/{id}")
     suspend fun getPostById(
         @Header("Authorization") token: String,
         @Path("id") id: Long
-    ): T_2<PostResponse>
+    ): Response<PostResponse>
 
     @PUT("/api/v1/posts/{id}")
     suspend fun updatePost(
         @Header("Authorization") token: String,
         @Path("id") id: Long,
         @Body body: UpdatePostRequest
-    ): T_2<PostResponse>
+    ): Response<PostResponse>
 
     /**
      * deletedByProfileId is optional and omitted when null. When it is given, it is sent as the
@@ -369,14 +369,14 @@ interface DraletoSocialApi {
         @Header("Authorization") token: String,
         @Path("id") id: Long,
         @Query("deleted_by_profile_id") deletedByProfileId: String? = null
-    ): T_2<Unit>
+    ): Response<Unit>
 
     @POST("/api/v1/comments/{id}/reactions")
     suspend fun reactToComment(
         @Header("Authorization") token: String,
         @Path("id") commentId: Long,
         @Body body: ReactionRequest
-    ): T_2<Unit>
+    ): Response<Unit>
 
     /**
      * This works the same way as deletePostReaction but targets a comment. authorProfileId is
@@ -387,7 +387,7 @@ interface DraletoSocialApi {
         @Header("Authorization") token: String,
         @Path("id") commentId: Long,
         @Query("author_profile_id") authorProfileId: String
-    ): T_2<Unit>
+    ): Response<Unit>
 
     @GET("/api/v1/posts/{id}/comments")
     suspend fun getPostComments(
@@ -395,32 +395,32 @@ interface DraletoSocialApi {
         @Path("id") postId: Long,
         @Query("limit") limit: Int? = null,
         @Query("cursor") cursor: String? = null
-    ): T_2<ListCommentsResponse>
+    ): Response<ListCommentsResponse>
 
     @POST("/api/v1/posts/{id}/comments")
     suspend fun createComment(
         @Header("Authorization") token: String,
         @Path("id") postId: Long,
         @Body body: CreateCommentRequest
-    ): T_2<CommentResponse>
+    ): Response<CommentResponse>
 
     @GET("/api/v1/comments/{id}")
     suspend fun getCommentById(
         @Header("Authorization") token: String,
         @Path("id") commentId: Long
-    ): T_2<CommentResponse>
+    ): Response<CommentResponse>
 
     @DELETE("/api/v1/comments/{id}")
     suspend fun deleteComment(
         @Header("Authorization") token: String,
         @Path("id") commentId: Long
-    ): T_2<Unit>
+    ): Response<Unit>
 
     @POST("/api/v1/search")
     suspend fun search(
         @Header("Authorization") token: String,
         @Body body: SearchRequest
-    ): T_2<SearchResponse>
+    ): Response<SearchResponse>
 
     /**
      * The response is a bare JSON array, mapped to List<ProfileResponse> with no wrapper object.
@@ -430,7 +430,7 @@ interface DraletoSocialApi {
     suspend fun searchProfiles(
         @Header("Authorization") token: String,
         @Body body: SearchProfilesRequest
-    ): T_2<List<ProfileResponse>>
+    ): Response<List<ProfileResponse>>
 
     /**
      * This also returns a bare array, with no paging fields.
@@ -439,7 +439,7 @@ interface DraletoSocialApi {
     suspend fun searchLocations(
         @Header("Authorization") token: String,
         @Body body: LocationSearchRequest
-    ): T_2<List<LocationSearchResponseItem>>
+    ): Response<List<LocationSearchResponseItem>>
 
     /**
      * page defaults to 0 rather than null, so callers that leave it out still send "page=0".
@@ -451,7 +451,7 @@ interface DraletoSocialApi {
         @Query("group_id") groupId: Long,
         @Query("date") date: String,
         @Query("page") page: Int? = 0
-    ): T_2<LeaderboardPageResponse>
+    ): Response<LeaderboardPageResponse>
 
     /**
      * year is sent as an Int and month as a String, so the month text reaches the server exactly
@@ -464,13 +464,13 @@ interface DraletoSocialApi {
         @Query("profile_id") profileId: String,
         @Query("year") year: Int,
         @Query("month") month: String
-    ): T_2<LeaderboardProfileSummaryResponse>
+    ): Response<LeaderboardProfileSummaryResponse>
 
     @POST("/api/v1/leaderboard/scores")
     suspend fun updateLeaderboardScore(
         @Header("Authorization") token: String,
         @Body body: UpdateLeaderboardScoreRequest
-    ): T_2<Unit>
+    ): Response<Unit>
 
     /**
      * Paging uses an Int cursor, and both limit and cursor are omitted when null.
@@ -481,20 +481,20 @@ interface DraletoSocialApi {
         @Path("id") id: Long,
         @Query("limit") limit: Int? = null,
         @Query("cursor") cursor: Int? = null
-    ): T_2<GroupRegularMembersResponse>
+    ): Response<GroupRegularMembersResponse>
 
     @POST("/api/v1/groups/{id}/members/search")
     suspend fun searchGroupMembers(
         @Header("Authorization") token: String,
         @Path("id") id: Long,
         @Body body: GroupSearchRequest
-    ): T_2<GroupMembersResponse>
+    ): Response<GroupMembersResponse>
 
     @GET("/api/v1/groups/{id}/admins")
     suspend fun getGroupAdmins(
         @Header("Authorization") token: String,
         @Path("id") id: Long
-    ): T_2<GroupAdminsResponse>
+    ): Response<GroupAdminsResponse>
 
     @GET("/api/v1/groups/{id}/invites")
     suspend fun getGroupInvites(
@@ -502,7 +502,7 @@ interface DraletoSocialApi {
         @Path("id") id: Long,
         @Query("limit") limit: Int? = null,
         @Query("cursor") cursor: Int? = null
-    ): T_2<GroupInvitesResponse>
+    ): Response<GroupInvitesResponse>
 
     /**
      * {id} is the group and {profile_id} is the invited profile answering the invite.
@@ -513,14 +513,14 @@ interface DraletoSocialApi {
         @Path("id") id: Long,
         @Path("profile_id") profileId: String,
         @Body body: InviteResponseRequest
-    ): T_2<Unit>
+    ): Response<Unit>
 
     @POST("/api/v1/groups/{id}/invites")
     suspend fun inviteToGroup(
         @Header("Authorization") token: String,
         @Path("id") id: Long,
         @Body body: InviteRequest
-    ): T_2<Unit>
+    ): Response<Unit>
 
     /**
      * The same GroupSearchRequest body is used for both the my-groups search and the general group
@@ -530,13 +530,13 @@ interface DraletoSocialApi {
     suspend fun searchMyGroups(
         @Header("Authorization") token: String,
         @Body body: GroupSearchRequest
-    ): T_2<GroupListResponse>
+    ): Response<GroupListResponse>
 
     @POST("/api/v1/groups/search")
     suspend fun searchGroups(
         @Header("Authorization") token: String,
         @Body body: GroupSearchRequest
-    ): T_2<GroupListResponse>
+    ): Response<GroupListResponse>
 
     /**
      * latitude and longitude are non-null and have no defaults, so every call must supply
@@ -550,7 +550,7 @@ interface DraletoSocialApi {
         @Query("cursor") cursor: Int? = null,
         @Query("latitude") latitude: Double,
         @Query("longitude") longitude: Double
-    ): T_2<SuggestedProfilesResponse>
+    ): Response<SuggestedProfilesResponse>
 
     /**
      * countryCode is required along with the coordinates and is sent as the exact String given.
@@ -564,7 +564,7 @@ interface DraletoSocialApi {
         @Query("latitude") latitude: Double,
         @Query("longitude") longitude: Double,
         @Query("country_code") countryCode: String
-    ): T_2<SuggestedGroupsResponse>
+    ): Response<SuggestedGroupsResponse>
 
     @GET("/api/v1/profiles/{id}/followers")
     suspend fun getProfileFollowers(
@@ -572,7 +572,7 @@ interface DraletoSocialApi {
         @Path("id") profileId: String,
         @Query("limit") limit: Int? = null,
         @Query("cursor") cursor: Int? = null
-    ): T_2<ProfileConnectionsResponse>
+    ): Response<ProfileConnectionsResponse>
 
     /**
      * excludeFromGroupId is omitted when null. When it is set, it is sent as the
@@ -585,7 +585,7 @@ interface DraletoSocialApi {
         @Query("limit") limit: Int? = null,
         @Query("cursor") cursor: Int? = null,
         @Query("exclude_from_group_id") excludeFromGroupId: Long? = null
-    ): T_2<ProfileConnectionsResponse>
+    ): Response<ProfileConnectionsResponse>
 
     /**
      * The result is a bare list with no limit or cursor, so one call returns everything the server
@@ -595,14 +595,14 @@ interface DraletoSocialApi {
     suspend fun getPendingFollowRequests(
         @Header("Authorization") token: String,
         @Path("id") profileId: String
-    ): T_2<List<PendingFollowRequestResponse>>
+    ): Response<List<PendingFollowRequestResponse>>
 
     @POST("/api/v1/profiles/{id}/followers/search")
     suspend fun searchProfileFollowers(
         @Header("Authorization") token: String,
         @Path("id") profileId: String,
         @Body body: SearchProfileConnectionsRequest
-    ): T_2<ProfileConnectionsResponse>
+    ): Response<ProfileConnectionsResponse>
 
     /**
      * Retrofit matches parameters by annotation, not by position, so excludeFromGroupId is a query
@@ -615,14 +615,14 @@ interface DraletoSocialApi {
         @Path("id") profileId: String,
         @Query("exclude_from_group_id") excludeFromGroupId: Long? = null,
         @Body body: SearchProfileConnectionsRequest
-    ): T_2<ProfileConnectionsResponse>
+    ): Response<ProfileConnectionsResponse>
 
     @POST("/api/v1/profiles/{id}/follow-requests")
     suspend fun followRequest(
         @Header("Authorization") token: String,
         @Path("id") profileId: String,
         @Body body: SendFollowRequestRequest
-    ): T_2<Unit>
+    ): Response<Unit>
 
     /**
      * Two path segments are used: {id} is the profile being followed and {follower_id} is the
@@ -634,33 +634,33 @@ interface DraletoSocialApi {
         @Path("id") profileId: String,
         @Path("follower_id") followerProfileId: String,
         @Body body: RespondFollowRequestRequest
-    ): T_2<Unit>
+    ): Response<Unit>
 
     @POST("/api/v1/groups")
     suspend fun createGroup(
         @Header("Authorization") token: String,
         @Body body: CreateGroupRequest
-    ): T_2<GroupResponse>
+    ): Response<GroupResponse>
 
     @PATCH("/api/v1/groups/{id}")
     suspend fun updateGroup(
         @Header("Authorization") token: String,
         @Path("id") id: Long,
         @Body body: PatchGroupRequest
-    ): T_2<GroupResponse>
+    ): Response<GroupResponse>
 
     @DELETE("/api/v1/groups/{id}")
     suspend fun deleteGroup(
         @Header("Authorization") token: String,
         @Path("id") id: Long
-    ): T_2<Unit>
+    ): Response<Unit>
 
     @POST("/api/v1/groups/{id}/members")
     suspend fun joinGroupRequest(
         @Header("Authorization") token: String,
         @Path("id") id: Long,
         @Body body: MemberRequest
-    ): T_2<Unit>
+    ): Response<Unit>
 
     /**
      * {id} selects the group and {profile_id} selects the member to update.
@@ -671,21 +671,21 @@ interface DraletoSocialApi {
         @Path("id") id: Long,
         @Path("profile_id") profileId: String,
         @Body body: MemberUpdateRequest
-    ): T_2<Unit>
+    ): Response<Unit>
 
     @DELETE("/api/v1/groups/{id}/members/{profile_id}")
     suspend fun removeGroupMember(
         @Header("Authorization") token: String,
         @Path("id") id: Long,
         @Path("profile_id") profileId: String
-    ): T_2<Unit>
+    ): Response<Unit>
 
     @POST("/api/v1/groups/{id}/leave")
     suspend fun leaveGroup(
         @Header("Authorization") token: String,
         @Path("id") id: Long,
         @Body body: LeaveGroupRequest
-    ): T_2<Unit>
+    ): Response<Unit>
 
     /**
      * A media upload takes two calls. createMediaUpload returns the upload data, and
@@ -696,7 +696,7 @@ interface DraletoSocialApi {
     suspend fun createMediaUpload(
         @Header("Authorization") token: String,
         @Body body: CreateMediaUploadRequest
-    ): T_2<CreateMediaUploadResponse>
+    ): Response<CreateMediaUploadResponse>
 
     /**
      * mediaId is a String path value, unlike the Long ids used for posts and groups.
@@ -705,7 +705,7 @@ interface DraletoSocialApi {
     suspend fun completeMediaUpload(
         @Header("Authorization") token: String,
         @Path("id") mediaId: String
-    ): T_2<CompleteMediaUploadResponse>
+    ): Response<CompleteMediaUploadResponse>
 
     /**
      * This uses the same path shape as respondToFollowRequest, but with DELETE. {id} is the
@@ -716,5 +716,5 @@ interface DraletoSocialApi {
         @Header("Authorization") token: String,
         @Path("id") profileId: String,
         @Path("follower_id") followerProfileId: String
-    ): T_2<Unit>
+    ): Response<Unit>
 }

@@ -2,7 +2,6 @@ package com.dalrivo.technologies.Draleto.refactor.data.remote.services
 
 import G.H
 import Kk.ResponseFactory
-import Pm.T_2
 import Za.C_2
 import Za.G_2
 import Za.g_2
@@ -207,7 +206,7 @@ class ObvaBexService(
             ResponseFactory.fromException(e, e, null, 2, null)
         }
     }
-    suspend fun fetchObvaBexSolver(obvaBexRequest: ObvaBexSolverRequest): T_2<ObvaBexSolverResponse>{
+    suspend fun fetchObvaBexSolver(obvaBexRequest: ObvaBexSolverRequest): retrofit2.Response<ObvaBexSolverResponse>{
         return cloudFunctionApi.fetchObvaBexSolver(obvaBexRequest)
     }
     /**
