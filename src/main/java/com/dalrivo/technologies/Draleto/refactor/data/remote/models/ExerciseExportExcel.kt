@@ -1,6 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.data.remote.models
 
-import ac.b
+import com.google.gson.annotations.SerializedName
 
 data class ExerciseExportExcel(
     @field:b("name")

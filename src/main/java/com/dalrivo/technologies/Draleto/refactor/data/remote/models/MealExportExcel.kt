@@ -1,16 +1,16 @@
 package com.dalrivo.technologies.Draleto.refactor.data.remote.models
 
-import ac.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * One meal as sent for spreadsheet export; the annotation strings are the serialized keys, so
  * renaming a property keeps its key.
  */
 data class MealExportExcel(
-    @b("name") val name: String,
-    @b("mealItems") val mealItems: List<MealItemExportExcel>,
-    @b("consumedKcal") val consumedKcal: Double,
-    @b("consumedProts") val consumedProts: Double,
-    @b("consumedCarbs") val consumedCarbs: Double,
-    @b("consumedFats") val consumedFats: Double
+    @SerializedName("name") val name: String,
+    @SerializedName("mealItems") val mealItems: List<MealItemExportExcel>,
+    @SerializedName("consumedKcal") val consumedKcal: Double,
+    @SerializedName("consumedProts") val consumedProts: Double,
+    @SerializedName("consumedCarbs") val consumedCarbs: Double,
+    @SerializedName("consumedFats") val consumedFats: Double
 )

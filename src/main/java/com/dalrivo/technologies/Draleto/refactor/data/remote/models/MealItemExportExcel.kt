@@ -1,12 +1,12 @@
 package com.dalrivo.technologies.Draleto.refactor.data.remote.models
 
-import ac.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Brand and serving name may both be null.
  */
 data class MealItemExportExcel(
-    @b("name") val name: String,
-    @b("brand") val brand: String?,
-    @b("selectedServingName") val selectedServingName: String?
+    @SerializedName("name") val name: String,
+    @SerializedName("brand") val brand: String?,
+    @SerializedName("selectedServingName") val selectedServingName: String?
 )

@@ -1,6 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.data.remote.models
 
-import ac.b
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -9,13 +9,13 @@ import java.io.Serializable
  */
 data class RecurringPrice (
 
-    @b("currencyCode")
+    @SerializedName("currencyCode")
     val currencyCode: String? = null,
 
-    @b("units")
+    @SerializedName("units")
     val units: String? = null,
 
-    @b("nanos")
+    @SerializedName("nanos")
     val nanos: Int? = null
 
 ) : Serializable

@@ -2,7 +2,7 @@ package com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass
 
 import Yk.f_2
 import Za.F_2
-import ac.b
+import com.google.gson.annotations.SerializedName
 import android.util.Log
 import androidx.annotation.Keep
 import cm.m_2

@@ -1,14 +1,14 @@
 package com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial
 
-import ac.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body registering this profile's FCM push token; keys match the server's snake_case JSON
  * names.
  */
 data class AddProfileFcmTokenRequest(
-    @b("token")
+    @SerializedName("token")
     val token: String,
-    @b("platform")
+    @SerializedName("platform")
     val platform: String
 )

@@ -1,11 +1,11 @@
 package com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial
 
-import ac.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Single flag reporting whether the caller has any unread chat messages.
  */
 data class ChatUnreadStatusResponse(
-    @b("has_unread")
+    @SerializedName("has_unread")
     val hasUnread: Boolean
 )

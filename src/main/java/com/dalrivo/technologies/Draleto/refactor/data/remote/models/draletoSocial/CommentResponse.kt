@@ -3,48 +3,48 @@ package com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSoci
 import social.BannerHelper
 import app.comment.model.SocialCommentItem
 import dates.parseFlexibleDate
-import ac.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wire shape of a social comment; fields with defaults may be absent from the JSON, the rest are
  * expected present.
  */
 data class CommentResponse(
-    @b("id")
+    @SerializedName("id")
     val id: Long,
-    @b("post_id")
+    @SerializedName("post_id")
     val postId: Long,
-    @b("author_profile_id")
+    @SerializedName("author_profile_id")
     val authorProfileId: String,
-    @b("author_username")
+    @SerializedName("author_username")
     val authorUsername: String,
-    @b("author_name")
+    @SerializedName("author_name")
     val authorName: String,
-    @b("author_photo_url")
+    @SerializedName("author_photo_url")
     val authorPhotoUrl: String? = null,
-    @b("parent_comment_id")
+    @SerializedName("parent_comment_id")
     val parentCommentId: Long? = null,
-    @b("parent_comment_username")
+    @SerializedName("parent_comment_username")
     val parentCommentUsername: String? = null,
-    @b("body_text")
+    @SerializedName("body_text")
     val bodyText: String,
-    @b("image_url")
+    @SerializedName("image_url")
     val imageUrl: String? = null,
-    @b("is_liked")
+    @SerializedName("is_liked")
     val isLiked: Boolean = false,
-    @b("is_disliked")
+    @SerializedName("is_disliked")
     val isDisliked: Boolean = false,
-    @b("likes_count")
+    @SerializedName("likes_count")
     val likesCount: Int,
-    @b("dislikes_count")
+    @SerializedName("dislikes_count")
     val dislikesCount: Int,
-    @b("status")
+    @SerializedName("status")
     val status: String,
-    @b("created_at")
+    @SerializedName("created_at")
     val createdAt: String,
-    @b("updated_at")
+    @SerializedName("updated_at")
     val updatedAt: String,
-    @b("deleted_at")
+    @SerializedName("deleted_at")
     val deletedAt: String? = null
 ) {
     /**

@@ -1,13 +1,13 @@
 package com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial
 
-import ac.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Server reply after a media upload finishes, carrying the media id and status string.
  */
 data class CompleteMediaUploadResponse(
-    @b("media_id")
+    @SerializedName("media_id")
     val mediaId: String,
-    @b("status")
+    @SerializedName("status")
     val status: String
 )

@@ -1,21 +1,21 @@
 package com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial
 
-import ac.b
+import com.google.gson.annotations.SerializedName
 import java.util.Locale
 import profilemodel.Profile
 
 data class CreateProfileRequest(
-    @b("nickname") val nickname: String,
-    @b("username") val username: String,
-    @b("bio") val bio: String,
-    @b("photo_media_id") val photoMediaId: String = "",
-    @b("latitude") val latitude: Double = 0.0,
-    @b("longitude") val longitude: Double = 0.0,
-    @b("is_private") val isPrivate: Boolean,
-    @b("is_premium") val isPremium: Boolean,
-    @b("logged_days") val loggedDays: Long,
-    @b("language") val language: String,
-    @b("country_code") val countryCode: String,
+    @SerializedName("nickname") val nickname: String,
+    @SerializedName("username") val username: String,
+    @SerializedName("bio") val bio: String,
+    @SerializedName("photo_media_id") val photoMediaId: String = "",
+    @SerializedName("latitude") val latitude: Double = 0.0,
+    @SerializedName("longitude") val longitude: Double = 0.0,
+    @SerializedName("is_private") val isPrivate: Boolean,
+    @SerializedName("is_premium") val isPremium: Boolean,
+    @SerializedName("logged_days") val loggedDays: Long,
+    @SerializedName("language") val language: String,
+    @SerializedName("country_code") val countryCode: String,
 ) {
     companion object {
         /**

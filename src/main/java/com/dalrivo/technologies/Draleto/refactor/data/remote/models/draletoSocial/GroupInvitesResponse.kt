@@ -1,11 +1,11 @@
 package com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial
 
-import ac.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * One page of group invites; nextCursor requests the following page.
  */
 data class GroupInvitesResponse(
-    @b("invites") val invites: List<GroupInviteResponse>,
-    @b("next_cursor") val nextCursor: Int
+    @SerializedName("invites") val invites: List<GroupInviteResponse>,
+    @SerializedName("next_cursor") val nextCursor: Int
 )

@@ -1,11 +1,11 @@
 package com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial
 
-import ac.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * One page of groups; nextCursor requests the following page.
  */
 data class GroupListResponse(
-    @b("groups") val groups: List<GroupResponse>,
-    @b("next_cursor") val nextCursor: Int
+    @SerializedName("groups") val groups: List<GroupResponse>,
+    @SerializedName("next_cursor") val nextCursor: Int
 )

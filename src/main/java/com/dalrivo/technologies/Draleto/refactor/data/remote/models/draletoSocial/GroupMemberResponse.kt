@@ -1,14 +1,14 @@
 package com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial
 
-import ac.b
+import com.google.gson.annotations.SerializedName
 
 data class GroupMemberResponse(
-    @b("profile") val profile: ProfileResponse,
-    @b("status") val status: String,
-    @b("role") val role: String,
-    @b("participates_in_ranking") val participatesInRanking: Boolean,
-    @b("requested_at") val requestedAt: String,
-    @b("joined_at") val joinedAt: String? = null
+    @SerializedName("profile") val profile: ProfileResponse,
+    @SerializedName("status") val status: String,
+    @SerializedName("role") val role: String,
+    @SerializedName("participates_in_ranking") val participatesInRanking: Boolean,
+    @SerializedName("requested_at") val requestedAt: String,
+    @SerializedName("joined_at") val joinedAt: String? = null
 ) {
     /**
      * Parsed on every access; unknown role strings go to GroupRole.fromValue.

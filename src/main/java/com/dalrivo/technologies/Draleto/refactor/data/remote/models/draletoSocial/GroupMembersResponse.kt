@@ -1,11 +1,11 @@
 package com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial
 
-import ac.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * One page of members with status and role; nextCursor requests the following page.
  */
 data class GroupMembersResponse(
-    @b("members") val members: List<GroupMemberResponse>,
-    @b("next_cursor") val nextCursor: Int
+    @SerializedName("members") val members: List<GroupMemberResponse>,
+    @SerializedName("next_cursor") val nextCursor: Int
 )

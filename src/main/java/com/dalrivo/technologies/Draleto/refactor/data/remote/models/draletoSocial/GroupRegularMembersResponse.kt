@@ -1,11 +1,11 @@
 package com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial
 
-import ac.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * One page of bare profiles without membership details; nextCursor pages onward.
  */
 data class GroupRegularMembersResponse(
-    @b("members") val members: List<ProfileResponse>,
-    @b("next_cursor") val nextCursor: Int
+    @SerializedName("members") val members: List<ProfileResponse>,
+    @SerializedName("next_cursor") val nextCursor: Int
 )

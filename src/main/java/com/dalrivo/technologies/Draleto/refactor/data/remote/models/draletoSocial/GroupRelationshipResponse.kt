@@ -1,27 +1,27 @@
 package com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial
 
-import ac.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null so a partial or empty relationship object still parses; the enum
  * getters below and the mapping in GroupResponse supply the fallbacks.
  */
 data class GroupRelationshipResponse(
-    @b("member_status")
+    @SerializedName("member_status")
     val memberStatus: String? = null,
-    @b("is_member")
+    @SerializedName("is_member")
     val isMember: Boolean? = null,
-    @b("invite_status")
+    @SerializedName("invite_status")
     val inviteStatus: String? = null,
-    @b("is_invited")
+    @SerializedName("is_invited")
     val isInvited: Boolean? = null,
-    @b("role")
+    @SerializedName("role")
     val role: String? = null,
-    @b("participates_in_ranking")
+    @SerializedName("participates_in_ranking")
     val participatesInRanking: Boolean? = null,
-    @b("ranking_position")
+    @SerializedName("ranking_position")
     val rankingPosition: Int? = null,
-    @b("permissions")
+    @SerializedName("permissions")
     val permissions: GroupRelationshipPermissionsResponse? = null,
 ) {
     /**

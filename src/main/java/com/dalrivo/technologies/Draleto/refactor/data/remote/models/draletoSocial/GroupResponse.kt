@@ -1,39 +1,39 @@
 package com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial
 
-import ac.b
+import com.google.gson.annotations.SerializedName
 
 import group.Group
 import group.model.GroupPermissions
 import group.model.GroupRelationship
 
 data class GroupResponse(
-    @b("id")
+    @SerializedName("id")
     val id: Long,
-    @b("owner_profile_id")
+    @SerializedName("owner_profile_id")
     val ownerProfileId: String,
-    @b("photo_url")
+    @SerializedName("photo_url")
     val photoUrl: String,
-    @b("name")
+    @SerializedName("name")
     val name: String,
-    @b("description")
+    @SerializedName("description")
     val description: String,
-    @b("is_private")
+    @SerializedName("is_private")
     val isPrivate: Boolean,
-    @b("is_worldwide")
+    @SerializedName("is_worldwide")
     val isWorldwide: Boolean,
-    @b("location_name")
+    @SerializedName("location_name")
     val locationName: String?,
-    @b("members_count")
+    @SerializedName("members_count")
     val membersCount: Int,
-    @b("created_at")
+    @SerializedName("created_at")
     val createdAt: String,
-    @b("updated_at")
+    @SerializedName("updated_at")
     val updatedAt: String,
-    @b("relationship")
+    @SerializedName("relationship")
     val relationship: GroupRelationshipResponse? = null,
-    @b("followings_who_follow")
+    @SerializedName("followings_who_follow")
     val followingsWhoFollow: List<FollowingWhoFollowResponse>? = null,
-    @b("followings_who_follow_count")
+    @SerializedName("followings_who_follow_count")
     val followingsWhoFollowCount: Int? = null,
 ) {
     /**

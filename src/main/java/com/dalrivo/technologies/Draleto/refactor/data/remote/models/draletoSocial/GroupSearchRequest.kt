@@ -1,9 +1,9 @@
 package com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial
 
-import ac.b
+import com.google.gson.annotations.SerializedName
 
 data class GroupSearchRequest(
-        @b("query") val query: String,
-        @b("limit") val limit: Int = 20,
-        @b("cursor") val cursor: Int = 0
+        @SerializedName("query") val query: String,
+        @SerializedName("limit") val limit: Int = 20,
+        @SerializedName("cursor") val cursor: Int = 0
 )

@@ -1,8 +1,8 @@
 package com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial
 
-import ac.b
+import com.google.gson.annotations.SerializedName
 
 data class InviteRequest(
-        @b("inviter_profile_id") val inviterProfileId: String,
-        @b("invited_profile_id") val invitedProfileId: String
+        @SerializedName("inviter_profile_id") val inviterProfileId: String,
+        @SerializedName("invited_profile_id") val invitedProfileId: String
 )

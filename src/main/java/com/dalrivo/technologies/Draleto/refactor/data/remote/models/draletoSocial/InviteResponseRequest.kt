@@ -1,7 +1,7 @@
 package com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial
 
-import ac.b
+import com.google.gson.annotations.SerializedName
 
 data class InviteResponseRequest(
-        @b("status") val status: InviteResponseStatus,
+        @SerializedName("status") val status: InviteResponseStatus,
 )

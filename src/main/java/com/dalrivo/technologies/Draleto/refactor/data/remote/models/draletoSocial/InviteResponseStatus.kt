@@ -1,11 +1,11 @@
 package com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial
 
-import ac.b
+import com.google.gson.annotations.SerializedName
 
 enum class InviteResponseStatus(val value: String) {
-    @b("accepted") ACCEPTED("accepted"),
-    @b("declined") DECLINED("declined"),
-    @b("deleted") DELETED("deleted");
+    @SerializedName("accepted") ACCEPTED("accepted"),
+    @SerializedName("declined") DECLINED("declined"),
+    @SerializedName("deleted") DELETED("deleted");
 
     companion object {
         /**

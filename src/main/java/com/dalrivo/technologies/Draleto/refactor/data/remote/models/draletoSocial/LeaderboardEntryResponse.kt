@@ -1,14 +1,14 @@
 package com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial
 
-import ac.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * The photo URL and arrow may be null; the other fields are required.
  */
 data class LeaderboardEntryResponse(
-    @b("id") val id: String,
-    @b("username") val username: String,
-    @b("photo_url") val photoUrl: String?,
-    @b("points") val points: Int,
-    @b("arrow") val arrow: LeaderboardArrowResponse?
+    @SerializedName("id") val id: String,
+    @SerializedName("username") val username: String,
+    @SerializedName("photo_url") val photoUrl: String?,
+    @SerializedName("points") val points: Int,
+    @SerializedName("arrow") val arrow: LeaderboardArrowResponse?
 )

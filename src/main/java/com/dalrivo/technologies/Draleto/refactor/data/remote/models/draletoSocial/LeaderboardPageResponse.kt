@@ -1,11 +1,11 @@
 package com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial
 
-import ac.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * When hasMore is false, items is the last page of the leaderboard.
  */
 data class LeaderboardPageResponse(
-    @b("items") val items: List<LeaderboardEntryResponse>,
-    @b("has_more") val hasMore: Boolean
+    @SerializedName("items") val items: List<LeaderboardEntryResponse>,
+    @SerializedName("has_more") val hasMore: Boolean
 )

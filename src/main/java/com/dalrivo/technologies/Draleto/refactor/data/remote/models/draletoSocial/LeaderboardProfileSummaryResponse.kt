@@ -1,20 +1,20 @@
 package com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial
 
-import ac.b
+import com.google.gson.annotations.SerializedName
 
 import domain.ShareSummary
 
 data class LeaderboardProfileSummaryResponse(
-    @b("profile_id") val profileId: String,
-    @b("username") val username: String,
-    @b("photo_url") val photoUrl: String,
-    @b("photo_width") val photoWidth: Int,
-    @b("photo_height") val photoHeight: Int,
-    @b("group_id") val groupId: Long,
-    @b("month") val month: String,
-    @b("total_score") val totalScore: Int,
-    @b("position") val position: Int,
-    @b("participants_count") val participantsCount: Int
+    @SerializedName("profile_id") val profileId: String,
+    @SerializedName("username") val username: String,
+    @SerializedName("photo_url") val photoUrl: String,
+    @SerializedName("photo_width") val photoWidth: Int,
+    @SerializedName("photo_height") val photoHeight: Int,
+    @SerializedName("group_id") val groupId: Long,
+    @SerializedName("month") val month: String,
+    @SerializedName("total_score") val totalScore: Int,
+    @SerializedName("position") val position: Int,
+    @SerializedName("participants_count") val participantsCount: Int
 ) {
     companion object {
         fun LeaderboardProfileSummaryResponse.toDomain(): ShareSummary {

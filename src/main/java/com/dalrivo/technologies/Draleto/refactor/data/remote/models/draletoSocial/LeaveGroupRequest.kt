@@ -1,10 +1,10 @@
 package com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial
 
-import ac.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * newOwnerProfileId defaults to null, sending a null new owner unless a profile id is given.
  */
 data class LeaveGroupRequest(
-        @b("new_owner_profile_id") val newOwnerProfileId: String? = null
+        @SerializedName("new_owner_profile_id") val newOwnerProfileId: String? = null
 )

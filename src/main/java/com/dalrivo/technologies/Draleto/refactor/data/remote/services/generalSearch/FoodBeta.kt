@@ -1,6 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.data.remote.services.generalSearch
 
-import ac.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every non-null property has no default, so each instance must be given a value for all of them,
@@ -12,11 +12,11 @@ import ac.b
 data class FoodBeta(
     val collection: CollectionType,
     val subcollection: SubcollectionType,
-    @b("object_id")
+    @SerializedName("object_id")
     val objectId: String,
-    @b("old_id")
+    @SerializedName("old_id")
     val oldId: Long,
-    @b("public_id")
+    @SerializedName("public_id")
     val publicId: String,
     val identifier: String,
     val slug: String,
@@ -32,64 +32,64 @@ data class FoodBeta(
     val subcategory: Subcategory?,
     val brand: Brand,
     val nutrients: List<Nutrient>,
-    @b("has_servings")
+    @SerializedName("has_servings")
     val hasServings: Boolean,
     val servings: List<ServingGeneralSearchResponse>,
     val barcodes: List<String>,
-    @b("conversion_factor")
+    @SerializedName("conversion_factor")
     val conversionFactor: Double,
-    @b("cooking_state")
+    @SerializedName("cooking_state")
     val cookingState: String,
-    @b("energy_unit")
+    @SerializedName("energy_unit")
     val energyUnit: String,
-    @b("nutrition_table_type")
+    @SerializedName("nutrition_table_type")
     val nutritionTableType: String,
-    @b("updated_by")
+    @SerializedName("updated_by")
     val updatedBy: String,
-    @b("created_by")
+    @SerializedName("created_by")
     val createdBy: String,
     val automation: Boolean,
     val likes: Int,
     val dislikes: Int,
-    @b("created_at")
+    @SerializedName("created_at")
     val createdAt: String,
-    @b("updated_at")
+    @SerializedName("updated_at")
     val updatedAt: String,
-    @b("deleted_at")
+    @SerializedName("deleted_at")
     val deletedAt: String?,
-    @b("is_active")
+    @SerializedName("is_active")
     val isActive: Boolean,
-    @b("is_indexable")
+    @SerializedName("is_indexable")
     val isIndexable: Boolean,
-    @b("is_searchable")
+    @SerializedName("is_searchable")
     val isSearchable: Boolean,
-    @b("is_divisible")
+    @SerializedName("is_divisible")
     val isDivisible: Boolean,
-    @b("extra_fields_type")
+    @SerializedName("extra_fields_type")
     val extraFieldsType: String?,
     val colors: List<String>?,
     val description: String?,
     val flavor: String?,
     val keywords: List<String>?,
-    @b("packaging_keywords")
+    @SerializedName("packaging_keywords")
     val packagingKeywords: List<String>?,
     val categories: List<String>?,
-    @b("nutri_score")
+    @SerializedName("nutri_score")
     val nutriScore: Double?,
-    @b("nutritional_photo_url")
+    @SerializedName("nutritional_photo_url")
     val nutritionalPhotoUrl: String?,
-    @b("packaging_photo_url")
+    @SerializedName("packaging_photo_url")
     val packagingPhotoUrl: String?,
-    @b("group_id")
+    @SerializedName("group_id")
     val groupId: Long?,
     val tags: List<String>?,
     val ingredients: List<String>?,
-    @b("processing_level")
+    @SerializedName("processing_level")
     val processingLevel: String?,
-    @b("primary_allergens")
+    @SerializedName("primary_allergens")
     val primaryAllergens: List<String>?,
-    @b("secondary_allergens")
+    @SerializedName("secondary_allergens")
     val secondaryAllergens: List<String>?,
-    @b("generic_id")
+    @SerializedName("generic_id")
     val genericId: String?,
 )

@@ -1,7 +1,7 @@
 package com.dalrivo.technologies.Draleto.refactor.data.remote.services.generalSearch
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import ac.b
+import com.google.gson.annotations.SerializedName
 import android.util.Log
 import cd.Category
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.Serving
@@ -22,9 +22,9 @@ import app.notifications4.RecipeNameFormatter
 import app.notifications4.toArrayList
 
 data class RecipeElasticV2(
-    @b("object_id") override val objectId: String,
-    @b("old_id") val oldId: Long? = null,
-    @b("public_id") val publicId: String? = null,
+    @SerializedName("object_id") override val objectId: String,
+    @SerializedName("old_id") val oldId: Long? = null,
+    @SerializedName("public_id") val publicId: String? = null,
     override val collection: String,
     override val subcollection: String,
     val identifier: String,
@@ -37,35 +37,35 @@ data class RecipeElasticV2(
     val subtype: String,
     val relevance: Double,
     val popularity: Double,
-    @b("category_uid") val categoryUid: String,
+    @SerializedName("category_uid") val categoryUid: String,
     val category: RecipeCategory,
     override val servings: List<ServingGeneralSearchResponse>,
-    @b("has_servings") override val hasServings: Boolean,
-    @b("servings_per_recipe") val servingsPerRecipe: Int,
-    @b("default_servings") val defaultServings: Int,
-    @b("cooking_steps") val cookingSteps: List<String>?,
-    @b("difficulty_level") val difficultyLevel: Int,
-    @b("total_time") val totalTime: Int,
-    @b("ingredient_count") val ingredientCount: Int,
+    @SerializedName("has_servings") override val hasServings: Boolean,
+    @SerializedName("servings_per_recipe") val servingsPerRecipe: Int,
+    @SerializedName("default_servings") val defaultServings: Int,
+    @SerializedName("cooking_steps") val cookingSteps: List<String>?,
+    @SerializedName("difficulty_level") val difficultyLevel: Int,
+    @SerializedName("total_time") val totalTime: Int,
+    @SerializedName("ingredient_count") val ingredientCount: Int,
     val ingredients: List<FoodElasticV2>,
-    @b("category_slugs") val categorySlugs: String,
+    @SerializedName("category_slugs") val categorySlugs: String,
     val calories: Double,
     val protein: Double,
     val carbs: Double,
-    @b("net_carbs") val netCarbs: Double,
+    @SerializedName("net_carbs") val netCarbs: Double,
     val fat: Double,
-    @b("macros_per_serving") override val macrosPerServing: RecipeMacros,
+    @SerializedName("macros_per_serving") override val macrosPerServing: RecipeMacros,
     val image: RecipeImage,
-    @b("alt_image") val altImage: RecipeImage,
-    @b("nutrition_table_type") val nutritionTableType: NutritionTableType?,
+    @SerializedName("alt_image") val altImage: RecipeImage,
+    @SerializedName("nutrition_table_type") val nutritionTableType: NutritionTableType?,
     val complexity: Complexity,
-    @b("created_at") val createdAt: String,
-    @b("updated_at") val updatedAt: String,
-    @b("deleted_at") val deletedAt: String? = null,
-    @b("is_indexable") val isIndexable: Boolean,
-    @b("is_searchable") override val isSearchable: Boolean,
-    @b("is_active") val isActive: Boolean,
-    @b("is_generated_by_ai") override val isGeneratedByAi: Boolean,
+    @SerializedName("created_at") val createdAt: String,
+    @SerializedName("updated_at") val updatedAt: String,
+    @SerializedName("deleted_at") val deletedAt: String? = null,
+    @SerializedName("is_indexable") val isIndexable: Boolean,
+    @SerializedName("is_searchable") override val isSearchable: Boolean,
+    @SerializedName("is_active") val isActive: Boolean,
+    @SerializedName("is_generated_by_ai") override val isGeneratedByAi: Boolean,
     val tags: List<Tag>? = null,
     val version: Int
 ) : PlannerMealItem(), GeneralSearchItem {

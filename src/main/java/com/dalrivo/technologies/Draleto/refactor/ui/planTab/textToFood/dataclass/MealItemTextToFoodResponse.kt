@@ -1,6 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass
 
-import ac.b
+import com.google.gson.annotations.SerializedName
 import com.bumptech.glide.c_2
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.Serving
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food
@@ -12,7 +12,7 @@ data class MealItemTextToFoodResponse(
     val found: Boolean,
     val item: Item,
     val search: String,
-    @b("servings") val userServing: List<ServingTallaria>
+    @SerializedName("servings") val userServing: List<ServingTallaria>
 
 ){
     /**
