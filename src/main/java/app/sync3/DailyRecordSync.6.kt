@@ -308,7 +308,7 @@ class DailyRecordSync(
         } catch (e: Exception) {
             e.printStackTrace()
             FirebaseCrashlytics.getInstance().recordException(e)
-            return  Response.Error<List<DailyRecordsWithRelations>>(e)
+            return  Response.Error(e)
 
         }
     }

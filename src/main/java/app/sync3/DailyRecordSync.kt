@@ -29,6 +29,85 @@ import app.migrations.AppPreferences
 import recipes.RecipeRepository
 import session.SessionStoreInterface
 import app.format.SupportHelper
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
+import dispatchers.DispatcherProvider
+import local.DailyRecordLocalSource
+import local.ItemsLocalSource
+import local.MealsLocalSource
+import users.UserDataSource
+import java.util.Date
+import java.util.HashMap
+import app.clock.ClockProvider
+import app.compose2.FirebaseRecipeRemoteSource
+import app.core.makeErrorFromException
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import app.dailyrecord3.AppSyncHelper
+import app.dailyrecord3.DailyRecordCache
+import app.dailyrecord3.DailyRecordRemoteSource
+import app.dailyrecord3.PlanCache
+import app.dailyrecord3.PlanLocalSource
+import app.format.DailyRecordFactory
+import app.meal2.UserSessionRepository
+import app.notifications4.RecipeNameFormatter
+import app.notifications4.addDays
+import app.notifications4.endOfDay
+import app.notifications4.hasActiveNetworkTransport
+import app.notifications4.startOfDay
+import app.reorder.CoroutineDispatchers
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecordModel
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.MealModel
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.DailyRecordPlanItem
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import java.text.SimpleDateFormat
+import java.util.ArrayList
+import java.util.Calendar
+import java.util.Locale
+import app.meal2.SessionStore
+import app.notifications4.toDayKey
+import app.responses.ResponseFactory
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.FenroMexModel
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.QuickItem
+import dao.MealsDao
+import kotlinx.coroutines.async
+import util.FoodLocaleHelper
+import util.cloneList
+import util.jsonToRepetitiveMeals
+import util.repetitiveMealsToJson
+import kotlinx.coroutines.coroutineScope
+import app.permission.UserSession
+import app.ui.binding.BackupBundle
+import utils.fromJsonList
+import utils.toJson
+import android.content.SharedPreferences
+import app.notifications4.DateUtils
+import app.social.SocialFailureMapper
+import com.dalrivo.technologies.Draleto.refactor.core.bases.SocialFailure
+import mathutil.StringUtils
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.draletoCoach.toYyyyMmDd
+import com.dalrivo.technologies.Draleto.refactor.ui.widgets.caloriesConsumed.ArcDashboardWidgetAndroid
+import com.dalrivo.technologies.Draleto.refactor.ui.widgets.caloriesConsumed.CaloriesConsumedCaloriesRemainingWidget
+import com.dalrivo.technologies.Draleto.refactor.ui.widgets.caloriesConsumed.CaloriesConsumedCaloriesSmallWidget
+import com.dalrivo.technologies.Draleto.refactor.ui.widgets.caloriesConsumed.CaloriesConsumedCaloriesWidgetAndroid
+import com.dalrivo.technologies.Draleto.refactor.ui.widgets.caloriesConsumed.NutrientProgressWidgetAndroid
+import com.dalrivo.technologies.Draleto.refactor.ui.widgets.caloriesConsumed.NutritionScoreWidgetAndroid
+import com.dalrivo.technologies.Draleto.refactor.ui.widgets.caloriesConsumed.SleepWidgetAndroid
+import com.dalrivo.technologies.Draleto.refactor.ui.widgets.caloriesConsumed.StepsWidgetAndroid
+import com.dalrivo.technologies.Draleto.refactor.ui.widgets.caloriesConsumed.WeeklyCaloriesConsumedWidget
+import app.notifications4.deepCopySerializable
+import app.notifications4.parseJsonList
+import javax.inject.Named
+import kotlin.math.roundToInt
+import app.meal2.UserRepository
+import nutrition.model.calculateNutritionScore
+import app.migrations.Preferences
+import app.dailyrecord3.DailyPlanSource
+import kotlinx.coroutines.sync.Mutex
+import app.notifications4.incrementDate
 
 class DailyRecordSync(
     private val mealsServices: MealsServices,
@@ -52,6 +131,37 @@ class DailyRecordSync(
     database: DraletoDatabase,
     private val draletoUtilsRefactor: SupportHelper,
     private val firestoreRealtimeListenerRegistry: FirestoreListenerRegistry,
+    val mealsLocalSource: MealsLocalSource,
+    val itemsLocalSource: ItemsLocalSource,
+    val preferences: AppPreferences,
+    val dispatcherProvider: DispatcherProvider,
+    private val dailyRecordFactory: DailyRecordFactory,
+    private val dayCounter: DayCounter,
+    private val clockProvider: ClockProvider,
+    private val userSessionProvider: SessionStore,
+    private val recipeSync: RecipeRepository,
+    private val plannerFoodSource: PlannerFoodRepository,
+    private val reminderSync: QuickItemLocalDataSource,
+    private val dailyRecordsLocalSource: DailyRecordRepository,
+    private val appPreferencesSer: WeightDaoImpl,
+    private val backupCache: BackupCache,
+    private val mealsCache: Mutex,
+    private val key: AppPreferences,
+    private val preferencesFactory: SupportHelper,
+    private val listenerRegistry: FirestoreListenerRegistry,
+    private val foodLocalSource: PlannerFoodRepository,
+    private val plannerFoodLocalSource: QuickItemLocalDataSource,
+    private val mealCache: DailyRecordRepository,
+    private val monthRegistry: WeightDaoImpl,
+    private val streakEngine: MealsDao,
+    private val appPreferences: AppPreferences,
+    private val planSummaryFactory: SocialRepositoryImpl,
+    private val planRepository: SupportHelper,
+    private val monthlyRefresher: FirestoreListenerRegistry,
+    private val analyticsTracker: SocialRepositoryImpl,
+    private val userRepository: UserRepository,
+    private val secondaryUserRepository: UserRepository,
+    private val supportHelper: SupportHelper
 
     ) : DailyRecordsSyncSource {
 
@@ -332,6 +442,1676 @@ class DailyRecordSync(
 
             Ca.d_2.a().b(message)
         }
+    }
+
+
+    /**
+     * Pushes a partial field update for a daily record and then stamps the local row as modified.
+     * Any exception, including a missing current user, is returned as Response.Error rather than
+     * thrown.
+     */
+    suspend fun updateDailyRecordField(
+        documentID: String?,
+        data: HashMap<String, Any?>,
+        dailyRecord: DailyRecord
+    ): Response<Boolean> {
+        try {
+            // In cooking mode nothing is sent and the local row is not marked modified, yet the
+            // caller still gets success.
+            if (preferences.isCookingMode()) return Response.Success(true)
+            val user = ioDispatcher.currentUser()!!
+            // The remote write happens only for premium users with the feature flag on. The local
+            // modified stamp below runs either way, so non-premium edits are still tracked
+            // locally.
+            if (user.isPremium() && preferences.isFirebasadoActivated()) {
+                // An explicit documentID wins; the record derives its own document id only when
+                // none is passed.
+                val DocumentID = documentID ?: dailyRecord.fetchDailyRecordDocument()
+                dailyPlanItemServices.updateDailyRecordFieldFirebaseCollection(
+                    DocumentID,
+                    user.id,
+                    data
+                )
+            }
+            // Runs after the remote call, so if that call throws, the record is not marked
+            // modified.
+            dailyRecordLocalSource.markModified(Date(), listOf(dailyRecord.dailyRecordID))
+
+            return Response.Success(true)
+        } catch (e: Exception) {
+            return Response.Error(e)
+        }
+    }
+
+
+    // Matches the local meals against the fetched ones by meal type and sorts
+    // their items into lists to insert, fetched and not fetched.
+    fun buildDailyRecordsRealTime(
+        dailyRecordsWithRelationsLocal: DailyRecordsWithRelations,
+        dailyRecordsWithRelations: DailyRecordsWithRelations
+    ): Response<DailyRecordsRealTime> {
+        try {
+            // Meal type ids that found a remote match. Remote meals whose type is not in this list
+            // are treated as new after the loop.
+            val validatedMealTypeIDs = mutableListOf<Int>()
+            val mealsTmp = mutableListOf<Any>()
+            val listMealToInsert = mutableListOf<Any>()
+            val listMealNotFetch = mutableListOf<Any>()
+
+            val listFoodToInsert = mutableListOf<FoodModel>()
+            val listFoodFetch = mutableListOf<FoodModel>()
+            val listFoodNotFetch = mutableListOf<FoodModel>()
+
+            val listPlannerFoodToInsert = mutableListOf<PlannerFoodModel>()
+            val listPlannerFoodFetch = mutableListOf<PlannerFoodModel>()
+            val listPlannerFoodNotFetch = mutableListOf<PlannerFoodModel>()
+
+            val listRecipeToInsert = mutableListOf<RecipeModel>()
+            val listRecipeFetch = mutableListOf<RecipeModel>()
+            val listRecipeNotFetch = mutableListOf<RecipeModel>()
+
+            val listQuickItemToInsert = mutableListOf<QuickItemModel>()
+            val listQuickItemFetch = mutableListOf<QuickItemModel>()
+            val listQuickItemNotFetch = mutableListOf<QuickItemModel>()
+
+            // Meals are paired by meal type id, not by mealID. If several remote meals share a
+            // type, find returns only the first, and the rest never match.
+            dailyRecordsWithRelationsLocal.meals.forEach { mealLocal ->
+                val mealNetwork = dailyRecordsWithRelations.meals.find {
+                    it.meal.mealTypeModel.id == mealLocal.meal.mealTypeModel.id
+                }
+                if (mealNetwork != null) {
+                    validatedMealTypeIDs.add(mealNetwork.meal.mealTypeModel.id)
+                    listMealToInsert.add(mealNetwork.meal)
+
+                    // With no local foods there is nothing to reconcile, so every remote food is
+                    // queued for insert.
+                    if (mealLocal.foods.isEmpty()) {
+                        listFoodToInsert.addAll(mealNetwork.foods)
+                    } else {
+                        mealLocal.foods.forEach { foodLocal ->
+                            val food = mealNetwork.foods.find { it.uniqueID == foodLocal.uniqueID }
+                            if (food != null) {
+                                // The remote version replaces the local one for items present on
+                                // both sides, matched by uniqueID.
+                                listFoodFetch.add(food.toFood().toFoodModel())
+                            } else {
+                                // A local item missing remotely is kept in the not-fetched list
+                                // and reported to analytics. Quick items below are collected but
+                                // never reported.
+                                listFoodNotFetch.add(foodLocal)
+                                FirebaseAnalytics.getInstance(context).b(
+                                    Bundle().apply {
+                                        putString(
+                                            "meal",
+                                            mealLocal.meal.mealTypeModel.id.toString()
+                                        )
+                                        putString("meal_id", mealLocal.meal.mealID)
+                                        putString("uniqueId", foodLocal.uniqueID)
+                                    }, "ERROR_firebasado_remove_food"
+                                )
+                            }
+
+                        }
+                        // Remote items not already matched are new, so they go to insert.
+                        // listFoodFetch accumulates across meals, so an id matched in an earlier
+                        // meal also suppresses the insert here.
+                        listFoodToInsert.addAll(mealNetwork.foods.filter { food ->
+                            listFoodFetch.map { it.uniqueID }.contains(food.uniqueID).not()
+                        })
+                    }
+                    if (mealLocal.plannerFoods.isEmpty()) {
+                        listPlannerFoodToInsert.addAll(mealNetwork.plannerFoods)
+                    } else {
+                        mealLocal.plannerFoods.forEach { plannerFoodLocal ->
+                            val plannerFood =
+                                mealNetwork.plannerFoods.find { it.uniqueID == plannerFoodLocal.uniqueID }
+                            if (plannerFood != null) {
+                                listPlannerFoodFetch.add(
+                                    plannerFood.toPlannerFood().toPlannerFoodModel()
+                                )
+                            } else {
+                                listPlannerFoodNotFetch.add(plannerFoodLocal)
+                                FirebaseAnalytics.getInstance(context).b(
+                                    Bundle().apply {
+                                        putString(
+                                            "meal",
+                                            mealLocal.meal.mealTypeModel.id.toString()
+                                        )
+                                        putString("meal_id", mealLocal.meal.mealID)
+                                        putString("uniqueId", plannerFoodLocal.uniqueID)
+                                    }, "ERROR_firebasado_remove_plannerfood"
+                                )
+                            }
+                        }
+                        listPlannerFoodToInsert.addAll(mealNetwork.plannerFoods.filter { plannerFood ->
+                            listPlannerFoodFetch.map { it.uniqueID }.contains(plannerFood.uniqueID)
+                                .not()
+                        })
+                    }
+                    if (mealLocal.recipes.isEmpty()) {
+                        listRecipeToInsert.addAll(mealNetwork.recipes)
+                    } else {
+                        mealLocal.recipes.forEach { recipeLocal ->
+                            val recipe =
+                                mealNetwork.recipes.find { it.uniqueID == recipeLocal.uniqueID }
+                            if (recipe != null) {
+                                listRecipeFetch.add(recipe.toRecipe().toRecipeModel())
+                            } else {
+                                listRecipeNotFetch.add(recipeLocal)
+                                FirebaseAnalytics.getInstance(context).b(
+                                    Bundle().apply {
+                                        putString(
+                                            "meal",
+                                            mealLocal.meal.mealTypeModel.id.toString()
+                                        )
+                                        putString("meal_id", mealLocal.meal.mealID)
+                                        putString("uniqueId", recipeLocal.uniqueID)
+                                    }, "ERROR_firebasado_remove_recipes"
+                                )
+
+                            }
+                        }
+                        listRecipeToInsert.addAll(mealNetwork.recipes.filter { recipe ->
+                            listRecipeFetch.map { it.uniqueID }.contains(recipe.uniqueID).not()
+                        })
+                    }
+                    if (mealLocal.quickItems.isEmpty()) {
+                        listQuickItemToInsert.addAll(mealNetwork.quickItems)
+                    } else {
+                        mealLocal.quickItems.forEach { quickItemLocal ->
+                            val quickItem =
+                                mealNetwork.quickItems.find { it.uniqueID == quickItemLocal.uniqueID }
+                            if (quickItem != null) {
+                                listQuickItemFetch.add(quickItem.toQuickItem().toQuickItemModel())
+                            } else {
+                                listQuickItemNotFetch.add(quickItemLocal)
+                            }
+                        }
+                        listQuickItemToInsert.addAll(mealNetwork.quickItems.filter { quickItem ->
+                            listQuickItemFetch.map { it.uniqueID }.contains(quickItem.uniqueID)
+                                .not()
+                        })
+                    }
+                } else {
+                    // No remote meal of this type exists, so the local meal and all of its items
+                    // are marked not fetched.
+                    println("ERROR_FIREBASADO_REMOVE_MEAL")
+                    FirebaseAnalytics.getInstance(context).b(
+                        Bundle().apply {
+                            putString("meal", mealLocal.meal.mealTypeModel.id.toString())
+                            putString("meal_id", mealLocal.meal.mealID)
+                        }, "ERROR_firebasado_remove_meal"
+                    )
+                    listFoodNotFetch.addAll(mealLocal.foods)
+                    listRecipeNotFetch.addAll(mealLocal.recipes)
+                    listQuickItemNotFetch.addAll(mealLocal.quickItems)
+                    listPlannerFoodNotFetch.addAll(mealLocal.plannerFoods)
+                    listMealNotFetch.add(mealLocal.meal)
+                }
+            }
+
+            // Fetched meals whose type has no local counterpart are inserted with all their items.
+            val mealsToInsert = dailyRecordsWithRelations.meals.filter { MealsRelations ->
+                validatedMealTypeIDs.contains(MealsRelations.meal.mealTypeModel.id)
+                    .not()
+            }
+            // New meals go to mealsTmp, while matched remote meals went to listMealToInsert. The
+            // two lists reach the result separately.
+            mealsTmp.addAll(mealsToInsert.map { it.meal })
+            listFoodToInsert.addAll(mealsToInsert.flatMap { it.foods })
+
+            listRecipeToInsert.addAll(mealsToInsert.flatMap { it.recipes })
+
+            listQuickItemToInsert.addAll(mealsToInsert.flatMap { it.quickItems })
+
+            listPlannerFoodToInsert.addAll(mealsToInsert.flatMap { it.plannerFoods })
+
+            Log.d("Firebasado", "listFoodToInsert ${listFoodToInsert.size}")
+
+            return Response.Success(
+                DailyRecordsRealTime(
+                    null,
+                    dailyRecordsWithRelations.dailyRecordModel,
+                    listFoodToInsert,
+                    listFoodFetch,
+                    listFoodNotFetch.filterNot { listFoodToInsert.any { otherFood -> otherFood.uniqueID == it.uniqueID } },
+                    listRecipeToInsert,
+                    listRecipeFetch,
+                    listRecipeNotFetch.filterNot { listRecipeToInsert.any { otherFood -> otherFood.uniqueID == it.uniqueID } },
+                    listPlannerFoodToInsert,
+                    listPlannerFoodFetch,
+                    listPlannerFoodNotFetch.filterNot { listPlannerFoodToInsert.any { otherFood -> otherFood.uniqueID == it.uniqueID } },
+                    listQuickItemToInsert,
+                    listQuickItemFetch,
+                    listQuickItemNotFetch.filterNot { listQuickItemToInsert.any { otherFood -> otherFood.uniqueID == it.uniqueID } },
+                    mealsTmp,
+                    listMealToInsert,
+                    listMealNotFetch,
+                    emptyList(),
+                    emptyList(),
+                    emptyList(),
+                    emptyList(),
+                    emptyList(),
+                    emptyList(),
+                    emptyList(),
+                    emptyList(),
+                    emptyList(),
+                    emptyList(),
+                    emptyList(),
+                    emptyList(),
+                    emptyList(),
+                    emptyList(),
+                    emptyList()
+                )
+            )
+        } catch (e: Exception) {
+            // Any failure during matching is logged to analytics with the remote record id and
+            // returned as Response.Error. Partial lists are discarded.
+            FirebaseAnalytics.getInstance(context).b(
+                Bundle().apply {
+                    putString(
+                        "dailyrecordId",
+                        dailyRecordsWithRelations.dailyRecordModel.dailyRecordID
+                    )
+                }
+                , "ERROR_validateMealsFetched"
+            )
+            Log.e("Firebasado", " dailyRecordLocal -> ${dailyRecordsWithRelationsLocal.dailyRecordModel.registrationDate}", e)
+            return Response.Error(e)
+        }
+
+    }
+
+
+
+    // For premium users, starts one background backup job per day of the range.
+    fun backupDailyRecordsInRange(startDate: Date, endDate: Date): Response<Boolean> {
+        return try {
+            // A missing current user throws here and comes back as Response.Error instead of a
+            // crash.
+            val user = ioDispatcher.getCurrentUser()!!
+            if (user.isPremium) {
+                val rangeStart = startDate.startOfDay()
+                val rangeEnd = endDate.startOfDay()
+                val calendar = Calendar.getInstance()
+                calendar.time = rangeStart
+                // Both bounds are truncated to start of day, so the loop includes the end date
+                // itself; a range from the 1st to the 3rd starts three jobs.
+                while (calendar.time <= rangeEnd) {
+                    // The key is built with Locale.ROOT so its digits and form stay the same
+                    // whatever the device locale is.
+                    val dateKey = SimpleDateFormat("dd-MM-yyyy", Locale.ROOT).format(calendar.time)
+                    // Each job runs in its own scope and is not awaited, so Success(true) is
+                    // returned before any backup has finished and backup failures never reach the
+                    // caller.
+                    CoroutineScope(Dispatchers.IO).launch {
+                        backupDailyRecord(user.id, dateKey)
+                    }
+                    calendar.add(Calendar.DAY_OF_MONTH, 1)
+                }
+            }
+            Response.Success(true)
+        } catch (e: Exception) {
+            Response.Error(e)
+        }
+    }
+
+    fun ensureMealExists(mealId: String, meals: ArrayList<MealModel>, records: List<DailyRecordModel>): Boolean {
+        // A meal that already has a relation in the cache is treated as present, and nothing is
+        // written.
+        if (dailyRecordCache.getMealRelation(mealId) == null) {
+            val meal = meals.find { it.mealID == mealId }
+            meal?.let {
+                val recordId = it.dailyRecordID
+                // The parent record is stored before the meal, so the meal is not saved without
+                // the record it belongs to when that record is in records.
+                if (dailyRecordLocalSource.getRecordById(recordId) == null) {
+                    val record = records.find { it.dailyRecordID == recordId }
+                    record?.let {
+                        dailyRecordLocalSource.updateRecord(it)
+                        dailyRecordLocalSource.getRecordById(recordId)
+                    }
+                }
+                // The meal is saved even when its record was not found locally or in records; the
+                // relation check below then decides the result.
+                dailyRecordCache.saveMeal(it)
+
+                if (dailyRecordCache.getMealRelation(mealId) != null) {
+                    return true
+                }
+            }
+            // Also reached when mealId is not in meals.
+            return false
+
+        } else {
+            return true
+        }
+    }
+
+
+
+    override suspend fun fetchAndSaveDailyRecord(date: Date): Response<DailyRecord> {
+
+        try {
+            // Check for active network connection
+            if (!context.hasActiveNetworkTransport()) {
+                return Response.Error(Failure.NetworkConnectionError)
+            }
+
+            // Proceed if there's an active internet connection
+            val user = ioDispatcher.getCurrentUser()!!
+
+            val responseDailyRecord = dailyPlanItemServices.fetchDailyPlanItemFromFirebaseByDate(user.id, date)
+
+            when(responseDailyRecord){
+                is Response.Error ->{
+
+                    // A remote error falls back to the locally stored record; if none exists for
+                    // the date, the !! throws and the catch below turns it into an error response.
+                    val responseDailyRecordFromLocal = dailyRecordLocalSource.getRecordWithRelationsByDate(date)?.toDailyRecord()
+                     return Response.Success(responseDailyRecordFromLocal!!)
+
+                }
+                is Response.Success ->{
+                    val recipeNameFormatter = RecipeNameFormatter(context,user.country,user.databaseLanguage)
+                    val snapshot = responseDailyRecord.data
+                    // A snapshot with no data counts as a failure and is not treated as an empty
+                    // day.
+                    if (snapshot.data == null) {
+                        throw Failure.DataIsNull()
+                    }
+                    val dailyRecordPlanItem = DailyRecordPlanItem.fetchDailyRecordPlanItemFromDocumentSnapshot(snapshot,userId = user.id)
+                    val dailyRecordRelated  = DailyRecordPlanItem.fetchDailyRecordPlanItemFromDocumentSnapshot(snapshot,userId = user.id)
+                    val dailyRecord = dailyRecordRelated?.toDailyRecordWithRelations(user.id, recipeNameFormatter,user.language,preferences.readSettings())?.toDailyRecord()!!
+                    val dailyRecordLocal = dailyRecordLocalSource.getRecordWithRelationsByDate(date)?.toDailyRecord()
+                    // The backup date is stamped before the save, so the stored copy records when
+                    // it was last refreshed from remote.
+                    dailyRecord.lastBackupDate = Date()
+                    // A day that has no local copy yet is inserted, and the day's records are then
+                    // fetched in the background. An existing day is fully overwritten with the
+                    // remote version.
+                    if (dailyRecordLocal == null){
+                        dailyRecordLocalSource.updateRecord(dailyRecord.toModel(user.id))
+                        dailyRecordPlanItem?.let {
+                            println("manageListDailyRecords 3")
+                            val planItems = listOf(it)
+                            dailyRecord.dailyRecordID
+                            syncDailyRecords(planItems)
+                        }
+                        // Fire & forget
+                        CoroutineScope(Dispatchers.IO).launch {
+                            fetchAndSaveDailyRecordsForDate(date)
+                        }
+                    }else{
+                        dailyRecordLocalSource.updateRecordFull(dailyRecord.toModel(user.id))
+                        dailyRecordPlanItem?.let {
+                            println("manageListDailyRecords 4")
+                            val planItems = listOf(it)
+                            dailyRecord.dailyRecordID
+                            syncDailyRecords(planItems)
+                        }
+
+
+                    }
+                    return Response.Success(dailyRecord)
+                }
+            }
+        } catch (exception: Exception) {
+            return makeErrorFromException(exception)
+        }
+    }
+
+
+
+    override suspend fun fetchAndUpdateDailyRecordsSince30DaysBefore(): Response<Boolean> {
+        return try {
+            // Get the current user; without one there is nothing to update
+            val user = ioDispatcher.getCurrentUser() ?: return Response.Success(true)
+
+            // Fetch the daily records from the last 30 days
+            val dailyRecordsResponse = mealsServices.fetchDailyRecordsLast30Days(user.id)
+
+            // Handle errors
+            if (dailyRecordsResponse is Response.Error) {
+                return Response.Error(dailyRecordsResponse.failure)
+            }
+
+            // Process the successfully fetched data
+            val dailyRecords = (dailyRecordsResponse as Response.Success).data
+
+            // Map the raw data to DailyRecordPlanItem
+            val dailyRecordPlanItems = dailyRecords.map { documentSnapshot ->
+                DailyRecordPlanItem.fetchDailyRecordPlanItemFromDocumentSnapshot(documentSnapshot,user.id)
+            }.filterNotNull()
+
+            // Save or update the daily records
+
+            println("manageListDailyRecords 1")
+            val syncResponse = syncDailyRecords(dailyRecordPlanItems)
+            // The user's backup date moves forward only when the sync succeeds, so a failed sync
+            // is retried from the same point.
+            if (syncResponse is Response.Success) {
+                // Update and save the last backup date
+                user.lastDailyRecordsBackupDate = Date()
+                ioDispatcher.updateUser(user,"fetchAndUpdateDailyRecordsSince30DaysBefore")
+                Log.d("Firebasado","fetch dailyrecords when user login "+true)
+                Response.Success(true)
+            } else {
+                Response.Error((syncResponse as Response.Error).failure)
+            }
+
+        } catch (e: Exception) {
+            FirebaseCrashlytics.getInstance().recordException(e)
+            return Response.Error(e)
+        }
+    }
+
+
+    override suspend fun fetchDailyRecordsInRange(
+        userId: String,
+        startDate: Date,
+        endDate: Date
+    ): Response<ArrayList<DailyRecord>> {
+        val dailyRecords = ArrayList<DailyRecord>()
+        var currentDate = startDate.startOfDay()
+
+        // Generate a list of dailyRecordIDs to fetch
+        val dailyRecordsIDs = ArrayList<String>()
+        // The loop compares against the end of endDate's day, so the last day is included even
+        // when endDate carries a time of day.
+        while (currentDate <= endDate.endOfDay()) {
+            val dailyRecordID = DailyRecord.fetchDailyRecordPlanItemDocument(currentDate)
+            dailyRecordsIDs.add(dailyRecordID)
+            // One ID is built per calendar day; a three-day range gives three fetches.
+            currentDate = addDays(1, currentDate)
+        }
+
+        println("dailyRecordsIDs $dailyRecordsIDs")
+
+        // Fetch each day's record using the service
+        dailyRecordsIDs.forEach { dailyRecordID ->
+            val response = mealsServices.fetchDailyRecordByDailyRecordID(
+                userId = userId,
+                dailyRecordID = dailyRecordID,
+            )
+
+            // The first failed fetch ends the whole range with that failure, and records already
+            // collected are discarded.
+            when (response) {
+                is Response.Error -> return Response.Error(response.failure)
+                is Response.Success -> {
+                    val dailyRecordDoc = response.data
+                    // Days with no document on the remote side are skipped, so the list can be
+                    // shorter than the number of days.
+                    if (dailyRecordDoc != null) {
+                        // Convert the document to a DailyRecord model
+                        val user = ioDispatcher.getCurrentUser()!!
+                        val recipeFormatter = RecipeNameFormatter(
+                            context = context,
+                            country = user.country,
+                            databaseLanguage = user.databaseLanguage
+                        )
+                        // Only documents that have a waterProgress field are turned into records;
+                        // any others are skipped.
+                        if (dailyRecordDoc.get("waterProgress")!=null){
+                            val planItem = DailyRecordPlanItem.fetchDailyRecordPlanItemFromDocumentSnapshot(dailyRecordDoc,userId)
+                            val recordWithRelations = planItem?.toDailyRecordWithRelations(
+                                currentUserID = userId,
+                                recipeNameFormatter = recipeFormatter,
+                                language = user.language,
+                                preferences.readSettings()
+                            )
+                            val record = recordWithRelations?.toDailyRecord()
+                            if (record != null) {
+                                dailyRecords.add(record)
+                            }
+                        }
+
+                    }
+                }
+            }
+        }
+
+        return Response.Success(dailyRecords)
+    }
+
+
+
+    override suspend fun fetchDailyRecordById(userId: String, registrationDateUTC: Date): Response<DailyRecord?> {
+        return try {
+            //get the document id
+            val dailyRecordPlanItem = DailyRecord.fetchDailyRecordPlanItemDocument(registrationDateUTC)
+            //get the response from firebase
+            val dailyRecordsDocument = mealsServices.fetchDailyRecordByDailyRecordID(
+                userId = userId,
+                dailyRecordPlanItemDocument = dailyRecordPlanItem
+            )
+            //validate response
+            when (dailyRecordsDocument) {
+                is Response.Success -> {
+                    val documentSnap = dailyRecordsDocument.data
+                        ?: return Response.Success(null)//eval null
+                    val userModel = userSessionProvider.currentUserModel()!!
+                    val language = RecipeNameFormatter(
+                        context = context,
+                        country = userModel.country,
+                        language = userModel.databaseLanguage
+                    )
+
+                    val exists = documentSnap.d("waterProgress") != null
+                    if (!exists) return Response.Success(null)
+
+                    val dailyPlanItem =
+                        DailyRecordPlanItem.fetchDailyRecordPlanItemFromDocumentSnapshot(
+                            documentSnapshot = documentSnap,
+                            userId = userId
+                        )
+                    val mealDate = dailyPlanItem?.toDailyRecordWithRelations(
+                        userId = userId,
+                        fontName = key.fontName(),
+                        recipeNameFormatter = language,
+                        databaseLanguage = userModel.language
+                    )
+
+                    val todayDailyPlan = mealDate?.toDailyRecord()
+
+                    Response.Success(todayDailyPlan)
+                }
+
+                is Response.Error -> {
+                    Response.Error(dailyRecordsDocument.failure)
+                }
+            }
+
+
+        } catch (e: Exception) {
+            ResponseFactory.fromException(error = e, exception = e)
+        }
+    }
+
+    override suspend fun fetchDailyRecordFromFirebase(userId: String, registrationDateUTC: String): Response<DailyRecord?> {
+
+        return try {
+
+            val documentResponse =
+                dailyPlanItemServices.fetchDailyRecordPlanItemFirebaseCollection(
+                    userId = userId,
+                    planItemDocumentID = registrationDateUTC
+                )
+
+            when (documentResponse) {
+                is Response.Success -> {
+                    val translationContext = userSessionProvider.currentUserModel()!!
+
+                    val documentSnapshot = documentResponse.data
+
+                    if (documentSnapshot.f() == null) {
+                        println("isNull")
+                        return Response.Error(
+                            Failure.DataIsNull("daily record remote is null")
+                        )
+                    }
+
+                    val dailyPlanItem =
+                        DailyRecordPlanItem.fetchDailyRecordPlanItemFromDocumentSnapshot(
+                            documentSnapshot = documentSnapshot,
+                            userId = translationContext.id
+                        )
+
+                    val dailyPlan = dailyPlanItem?.toDailyRecordWithRelations(
+                        userId = userId,
+                        fontName = key.fontName(),
+                        recipeNameFormatter = RecipeNameFormatter(
+                            context = context,
+                            country = translationContext.country,
+                            language = translationContext.databaseLanguage
+                        ),
+                        databaseLanguage = translationContext.language
+                    )?.toDailyRecord()!!
+
+                    Response.Success(dailyPlan)
+                }
+
+                is Response.Error -> {
+                    Response.Error(documentResponse.failure)
+                }
+            }
+
+        } catch (exception: Exception) {
+            ResponseFactory.fromException(error = exception, exception = exception)
+        }
+    }
+
+    fun saveFoodModels(
+        foodModels: ArrayList<FoodModel>,
+        dailyRecordModels: ArrayList<Any>,
+        weightModels: List<Any>,
+    ) {
+        val foods = foodModels.distinctBy { it.uniqueID }
+        if (foods.isEmpty()) return
+        try {
+            when (dailyPlanSource.insertFoods(foods)) {
+                is Response.Success,
+                is Response.Error,
+                -> Unit
+            }
+        } catch (e: Exception) {
+            logFallbackSingleInsert(foods.size, e, "food")
+            val mealExists = mutableMapOf<String, Boolean>()
+            val recipeExists = mutableMapOf<String, Boolean>()
+            val validFoods = ArrayList<FoodModel>()
+            for (food in foods) {
+                val mealOk =
+                    mealExists.getOrPut(food.mealUID) {
+                        ensureMealExists(food.mealUID, dailyRecordModels, weightModels)
+                    }
+                val recipeOk: Boolean =
+                    if (mealOk) {
+                        val recipeUid = food.recipeUID?.toString()
+                        if (recipeUid == null) {
+                            true
+                        } else {
+                            recipeExists.getOrPut(recipeUid) {
+                                recipeSync.findRecipe(recipeUid) != null
+                            }
+                        }
+                    } else {
+                        false
+                    }
+                if (!mealOk) {
+                    logSkippedInsert("food", food.uniqueID, "missing_meal:${food.mealUID}", null)
+                }
+                if (mealOk && !recipeOk) {
+                    logSkippedInsert(
+                        "food",
+                        food.uniqueID,
+                        "missing_recipe:${food.recipeUID?.toString()}",
+                        null,
+                    )
+                }
+                if (mealOk && recipeOk) validFoods.add(food)
+            }
+            for (food in validFoods) {
+                try {
+                    dailyPlanSource.insertFood(food)
+                } catch (ex: Exception) {
+                    logSkippedInsert("food", food.uniqueID, "insert_failed", ex)
+                }
+            }
+        }
+    }
+
+    fun savePlannerFoods(
+        plannerItems: ArrayList<PlannerFoodModel>,
+        dailyRecordModels: ArrayList<Any>,
+        weightModels: List<Any>,
+    ) {
+        val items = plannerItems.distinctBy { it.uniqueID }
+        if (items.isEmpty()) return
+        try {
+            plannerFoodSource.insertPlannerFoods(items)
+        } catch (e: Exception) {
+            logFallbackSingleInsert(items.size, e, "planner_food")
+            val mealExists = mutableMapOf<String, Boolean>()
+            val validItems = ArrayList<PlannerFoodModel>()
+            for (item in items) {
+                val mealOk =
+                    mealExists.getOrPut(item.mealUID) {
+                        ensureMealExists(item.mealUID, dailyRecordModels, weightModels)
+                    }
+                if (!mealOk) {
+                    logSkippedInsert("planner_food", item.uniqueID, "missing_meal:${item.mealUID}", null)
+                }
+                if (mealOk) {
+                    validItems.add(item)
+                }
+            }
+            if (validItems.isEmpty()) return
+            for (item in validItems) {
+                try {
+                    plannerFoodSource.insertPlannerFood(item)
+                } catch (ex: Exception) {
+                    logSkippedInsert("planner_food", item.uniqueID, "insert_failed", ex)
+                }
+            }
+        }
+    }
+
+    fun saveQuickItems(quickItems: ArrayList<QuickItemModel>) {
+        val reminders = quickItems.distinctBy { it.uniqueID }
+        if (reminders.isEmpty()) return
+        try {
+            when (reminderSync.insertQuickItems(reminders)) {
+                is Response.Success,
+                is Response.Error,
+                -> {
+                    return
+                }
+            }
+        } catch (e: Exception) {
+            logFallbackSingleInsert(reminders.size, e, "quick_item")
+        }
+        for (reminder in reminders) {
+            try {
+                reminderSync.insertQuickItem(reminder)
+            } catch (ex: Exception) {
+                logSkippedInsert("quick_item", reminder.uniqueID, "insert_failed", ex)
+            }
+        }
+    }
+
+    fun saveRecipes(
+        recipes: ArrayList<RecipeModel>,
+        dailyRecordModels: ArrayList<Any>,
+        weightModels: List<Any>,
+    ) {
+        val validRecipes = recipes.distinctBy { it.uniqueID }
+        if (validRecipes.isEmpty()) return
+        try {
+            recipeSync.insertRecipes(validRecipes)
+        } catch (e: Exception) {
+            logFallbackSingleInsert(validRecipes.size, e, "recipe")
+            val mealExists = mutableMapOf<String, Boolean>()
+            val validForInsert = ArrayList<RecipeModel>()
+            for (recipe in validRecipes) {
+                val mealOk =
+                    mealExists.getOrPut(recipe.mealUID) {
+                        ensureMealExists(recipe.mealUID, dailyRecordModels, weightModels)
+                    }
+                if (!mealOk) {
+                    logSkippedInsert("recipe", recipe.uniqueID, "missing_meal:${recipe.mealUID}", null)
+                }
+                if (mealOk) {
+                    validForInsert.add(recipe)
+                }
+            }
+            if (validForInsert.isEmpty()) return
+            for (recipe in validForInsert) {
+                try {
+                    recipeSync.insertRecipe(recipe)
+                } catch (ex: Exception) {
+                    logSkippedInsert("recipe", recipe.uniqueID, "insert_failed", ex)
+                }
+            }
+        }
+    }
+
+    /**
+     * Stores the meals of one record picked from the sorted list and, when today's record
+     * is among the given ones, logs the number of enabled meals.
+     */
+    override suspend fun deleteStaleDailyRecords(
+        firebaseDailies: List<DailyRecordPlanItem>,
+    ): Response<Boolean> {
+        try {
+            val userId = userSessionProvider.requireUserModel().toUser()
+            val recipeNameFormatter = RecipeNameFormatter(
+                context = context,
+                country = userId.country,
+                language = userId.databaseLanguage,
+            )
+
+            val sortedDailies = Yk.f_2.D1(compareBy<DailyRecordPlanItem> { it.registrationDateUTC }, firebaseDailies)
+            // Today's record, compared by day
+            val current = sortedDailies.firstOrNull { it.registrationDateUTC.toDayKey() == Date().toDayKey() }
+
+            val oldDaily = Yk.f_2.W0(sortedDailies)
+            oldDaily?.let { daily ->
+                val relations = daily.toDailyRecordWithRelations(
+                    userId = userId.userID,
+                    fontName = key.fontName(),
+                    recipeNameFormatter = recipeNameFormatter,
+                    databaseLanguage = userId.databaseLanguage,
+                )
+                for (meal in relations.meals) {
+                    mealsCache.saveMealRelations(meal)
+                }
+                dailyRecordsLocalSource.refreshDailyRecord(daily.registrationDateUTC)
+            }
+
+            if (current != null) {
+                val mealCount = userId.diet.mealProportionsEnabled.size
+                Log.d("FIREBASADO", "Delete current daily record")
+                Log.d("FIREBASADO", "number of meal -> $mealCount")
+            }
+
+            return Response.Success(true)
+        } catch (e: Exception) {
+            return Response.Error(e)
+        }
+    }
+
+    /**
+     * Maps the plan items to local records, merges their repetitive meals with the saved ones,
+     * then applies the fetched real-time inserts, updates and deletes to local storage. Success
+     * carries the mapped records, not the fetched ones.
+     */
+    suspend fun manageDailyRecords(
+        dailyRecordPlanItems: List<DailyRecordPlanItem>
+    ): Response<List<DailyRecordsWithRelations>> {
+        try {
+            Log.d("Firebasado", "FIREBASADO TIME MANAGE DAILY RECORDS INIT -> ---------------")
+            val user = coroutineDispatchers.getCurrentUser().toUser()
+            val localeHelper = FoodLocaleHelper(context, user.country, user.databaseLanguage)
+            val dailyRecords = dailyRecordPlanItems.map {
+                it.toDailyRecordWithRelations(
+                    user.userID,
+                    localeHelper,
+                    user.databaseLanguage,
+                    appPreferences.getPlanSettings()
+                )
+            }
+            // The flag is cleared before the sync work, so it stays false even if a later step
+            // throws.
+            appPreferences.sharedPreferences.edit().putBoolean("IS_FIRST_TIME_APP_LAUNCH", false).apply()
+
+            val newRepetitiveMeals = ArrayList(
+                dailyRecords.flatMap { it.meals }
+                    .map { it.meal.fenroMex }
+                    .distinctBy { Pair(it?.weekDays, it?.mealID?.split("_")?.last()) }
+            )
+            newRepetitiveMeals.removeIf { it == null }
+
+            // A missing or empty JSON string gives an empty list instead of being parsed.
+            val savedJson = appPreferences.getRepetitiveMealsJson() ?: ""
+            val savedRepetitiveMeals: List<FenroMexModel> =
+                if (savedJson.isEmpty()) ArrayList() else jsonToRepetitiveMeals(savedJson)
+            // Works on a copy so that indexes collected while walking savedRepetitiveMeals still
+            // point at the same entries when removed.
+            val updatedRepetitiveMeals =
+                cloneList(ArrayList(savedRepetitiveMeals)) as ArrayList<FenroMexModel>
+
+            // Saved repetitive meals that already appear in the incoming plan are replaced
+            val indexesToRemove = ArrayList<Int>()
+            // Only the first item of each kind gives a mealUID; a saved meal matches when any meal
+            // of any plan item has one of those UIDs. A model with no items yields no UIDs and is
+            // always kept.
+            savedRepetitiveMeals.forEachIndexed { index, model ->
+                val mealUIDs = ArrayList<String>()
+                model.foodItems.firstOrNull()?.let { mealUIDs.add(it.mealUID) }
+                model.quickItems.firstOrNull()?.let { mealUIDs.add(it.mealUID) }
+                model.recipeItems.firstOrNull()?.let { mealUIDs.add(it.mealUID) }
+                model.plannerFoodItems.firstOrNull()?.let { mealUIDs.add(it.mealUID) }
+                val matchingPlanItem = dailyRecordPlanItems.firstOrNull { planItem ->
+                    planItem.mealProgress.meals.map { it.value.uid }.any { mealUIDs.contains(it) }
+                }
+                if (matchingPlanItem != null) {
+                    Log.d("Firebasado", " fenromex remove at index -> $index")
+                    indexesToRemove.add(index)
+                }
+            }
+            // Remove from the end so the remaining indexes stay valid
+            for (index in indexesToRemove.sortedByDescending { it }) {
+                updatedRepetitiveMeals.removeAt(index)
+            }
+            for (model in newRepetitiveMeals) {
+                if (model != null) {
+                    updatedRepetitiveMeals.add(model)
+                }
+            }
+
+            user.fenroMex.clear()
+            // distinctBy keeps the first entry per key, so a kept saved meal wins over a new one
+            // with the same week days and mealID suffix; new meals come after the saved ones in
+            // the list.
+            user.fenroMex.addAll(
+                updatedRepetitiveMeals.distinctBy { Pair(it.weekDays, it.mealID.split("_").last()) }
+            )
+            // The shared cache is cleared and refilled so it holds exactly the merged list that
+            // the user model holds.
+            val cachedRepetitiveMeals = PlanCache.repetitiveMeals
+            cachedRepetitiveMeals.clear()
+            cachedRepetitiveMeals.addAll(user.fenroMex)
+            // Persisting the merged list makes it the saved list that the next call merges
+            // against.
+            appPreferences.setRepetitiveMealsJson(repetitiveMealsToJson(user.fenroMex))
+            Log.d("Firebasado", " new fenromex size 2 -> ${savedRepetitiveMeals.size}")
+            coroutineDispatchers.saveRepetitiveMeals(user.fenroMex)
+
+            val realTimeRecords = ArrayList<DailyRecordsRealTime>()
+            Log.d("Firebasado", "FIREBASADO init fetching data")
+            // The fetch runs on the IO dispatcher and is awaited at once, so every write below
+            // sees the complete result.
+            val fetchedRecords = CoroutineScope(Dispatchers.IO).async {
+                fetchRealTimeRecords(dailyRecords)
+            }.await()
+            realTimeRecords.addAll(fetchedRecords.flatten())
+            println("FIREBASADO end fetching data")
+            Log.d("Firebasado", "date -> ##################")
+
+            // Meals are written before their recipes, foods, planner foods and quick items; the
+            // save helpers also receive the inserted meals.
+            dailyRecordLocalSource.insertMeals(realTimeRecords.flatMap { it.mealsToInserted })
+            dailyRecordLocalSource.updateMeals(realTimeRecords.flatMap { it.mealsUpdate })
+            dailyRecordLocalSource.deleteMeals(realTimeRecords.flatMap { it.mealsRemove })
+
+            saveRecipes(
+                realTimeRecords.flatMap { it.recipesToInserted },
+                realTimeRecords.flatMap { it.mealsToInserted },
+                emptyList()
+            )
+            firebaseSource.updateRecipes(realTimeRecords.flatMap { it.recipesToUpdate })
+            firebaseSource.deleteRecipes(realTimeRecords.flatMap { it.recipesToRemove })
+
+            saveFoods(
+                realTimeRecords.flatMap { it.foodsToInserted },
+                realTimeRecords.flatMap { it.mealsToInserted },
+                emptyList()
+            )
+            dailyPlanSource.updateFoods(realTimeRecords.flatMap { it.foodsToUpdate })
+            dailyPlanSource.deleteFoods(realTimeRecords.flatMap { it.foodsToRemove })
+
+            savePlannerFoods(
+                realTimeRecords.flatMap { it.plannerFoodsToInserted },
+                realTimeRecords.flatMap { it.mealsToInserted },
+                emptyList()
+            )
+            foodLocalSource.updatePlannerFoods(realTimeRecords.flatMap { it.plannerFoodsUpdate })
+            foodLocalSource.deletePlannerFoods(realTimeRecords.flatMap { it.plannerFoodsRemove })
+
+            saveQuickItems(ArrayList(realTimeRecords.flatMap { it.quickItemsToInserted }))
+            plannerFoodLocalSource.updateQuickItems(realTimeRecords.flatMap { it.quickItemsUpdate })
+            plannerFoodLocalSource.deleteQuickItems(realTimeRecords.flatMap { it.quickItemsRemove })
+
+            // Exercise deletes run before inserts and updates, so a record that is both removed
+            // and inserted ends up present.
+            dailyRecordRemoteSource.deleteSingleExercises(realTimeRecords.flatMap { it.singleExercisesRemove })
+            dailyRecordRemoteSource.deleteDefaultExercises(realTimeRecords.flatMap { it.defaultExercisesRemove })
+            dailyRecordRemoteSource.deleteRecurrentExercises(realTimeRecords.flatMap { it.recurrentExercisesRemove })
+            println("sync exercises to delete quantity -> " + realTimeRecords.flatMap { it.syncExercisesRemove }.size)
+            dailyRecordRemoteSource.deleteSyncExercises(realTimeRecords.flatMap { it.syncExercisesRemove })
+            dailyRecordRemoteSource.deleteLifestyleExercises(realTimeRecords.flatMap { it.lifestyleExercisesRemove })
+
+            dailyRecordRemoteSource.insertSingleExercises(realTimeRecords.flatMap { it.singleExercisesToInserted })
+            dailyRecordRemoteSource.insertDefaultExercises(realTimeRecords.flatMap { it.defaultExercisesToInserted })
+            dailyRecordRemoteSource.insertRecurrentExercises(realTimeRecords.flatMap { it.recurrentExercisesToInserted })
+            dailyRecordRemoteSource.insertSyncExercises(realTimeRecords.flatMap { it.syncExercisesToInserted })
+            dailyRecordRemoteSource.insertLifestyleExercises(realTimeRecords.flatMap { it.lifestyleExercisesToInserted })
+
+            dailyRecordRemoteSource.updateSingleExercises(realTimeRecords.flatMap { it.singleExercisesUpdate })
+            dailyRecordRemoteSource.updateDefaultExercises(realTimeRecords.flatMap { it.defaultExercisesUpdate })
+            dailyRecordRemoteSource.updateRecurrentExercises(realTimeRecords.flatMap { it.recurrentExercisesUpdate })
+            dailyRecordRemoteSource.updateSyncExercises(realTimeRecords.flatMap { it.syncExercisesUpdate })
+            dailyRecordRemoteSource.updateLifestyleExercises(realTimeRecords.flatMap { it.lifestyleExercisesUpdate })
+
+            Log.d("Firebasado", "date -> ##################")
+            return Response.Success(dailyRecords)
+        } catch (e: Exception) {
+            Log.e("Firebasado", "fail", e)
+            return Response.Error(e)
+        }
+    }
+
+    /**
+     * Inserts the quick items collected from all fetched records in one call.
+     */
+    private fun saveQuickItems(quickItems : ArrayList<QuickItem>){
+        plannerFoodLocalSource.insertQuickItems(quickItems)
+    }
+
+    override suspend fun syncDailyRecordsBatch(
+        dailyRecords: List<DailyRecordPlanItem>,
+        isRealTime: Boolean
+    ): Response<List<DailyRecordsWithRelations>> {
+        try {
+            val user = ioDispatcher.getUserModel().toUser()
+            val recipeNameFormatter =
+                RecipeNameFormatter(context, user.country, user.databaseLanguage)
+
+            // Every record is converted once for the returned result. Each batch converts its own
+            // records again below, so the objects written locally are not the same instances as
+            // the ones returned.
+            val dailyRecordsWithRelations = dailyRecords.map { it.toDailyRecordWithRelations(user.userID,recipeNameFormatter, user.databaseLanguage, preferences.getDailyRecordOption()) }
+            // The first-launch flag is cleared on every sync call, even one that later fails in
+            // the catch block.
+            preferences.prefs.edit().putBoolean("IS_FIRST_TIME_APP_LAUNCH", false).apply()
+
+
+            // ---------------------------------------------------------
+            // 2. LÓGICA DE REPETITIVE MEALS
+            // ---------------------------------------------------------
+
+
+            val allRepetitiveMeals = dailyRecordsWithRelations.flatMap { it.meals }.mapNotNull { it.meal.fenroMex }
+
+            // 1. Eliminar repetidos del batch actual por (weekDays + mealID base)
+            // El mealID base es la parte anterior al primer "_"
+            val candidates = allRepetitiveMeals
+                .distinctBy { it.weekDays to it.mealID.split("_").first() }
+
+            // 2. Obtener lista de la caché
+            val commasJson =preferences.getRepetitiveMealsJson() ?: ""
+
+            // A missing or empty stored JSON leaves the cache list empty, so the only repetitive
+            // meals kept are the candidates from this batch.
+            val currentCacheList = if (commasJson.isNotEmpty()) {
+                commasJson.fromJsonList<FenroMexModel>().toMutableList()
+            } else {
+                mutableListOf()
+            }
+
+            val eatenMealsIds =dailyRecords.flatMap { it.mealProgress.meals.values }
+                    .map { it.uid }.toHashSet()
+
+
+            // 3. Quitar de la caché las comidas que ya están en los registros
+            currentCacheList.removeAll { repetitive ->
+                val repetitiveBaseId = repetitive.mealID.split("_").first()
+                // Base IDs come from splitting at the first "_", but they are matched against the
+                // full uid of each eaten meal. So a cached entry is dropped only when an eaten
+                // meal's uid equals that prefix exactly.
+                repetitiveBaseId in eatenMealsIds
+            }
+
+            // 4. Sumar los nuevos candidatos a la caché
+            currentCacheList.addAll(candidates)
+
+            // The user's list is cleared before the merged list is added back, so stale repetitive
+            // meals never survive alongside the new ones.
+            user.fenroMex.clear()
+
+            // 5. Nuevo distinct combinado y actualización del objeto 'user' en memoria
+            // Usamos el mismo criterio para no repetir datos acumulados
+            val finalCommasList = currentCacheList.distinctBy { model ->
+                model.weekDays to model.mealID.split("_").first()
+            }
+
+            // The same deduplicated list goes to the in-memory user, to UserSession, to the
+            // preferences JSON and to the session store, so all four hold equal contents after
+            // this step.
+            user.fenroMex.addAll(finalCommasList)
+            UserSession.repetitiveMeals.clear()
+            UserSession.repetitiveMeals.addAll(user.fenroMex)
+            preferences.setRepetitiveMealsJson(user.fenroMex.toJson())
+            // Guardamos la lista final en la caché
+            ioDispatcher.saveRepetitiveMeals(user.fenroMex)
+
+
+            val idsAllDailyRecorsWithRelationsInserted = BackupBundle()
+
+            // Records are handled in chunks of at most 180. For example, 400 records give batches
+            // of 180, 180 and 40, which bounds the size of each local lookup and insert.
+            val batches = dailyRecords.chunked(180)
+
+            for (batch in batches) {
+                val responses = batch.map { dailyRecordPlanItem ->
+
+                    dailyRecordPlanItem.toDailyRecordWithRelations(user.userID,recipeNameFormatter, user.databaseLanguage, preferences.getDailyRecordOption() )
+
+                }
+
+
+                // The local records for the batch are looked up by ID and keyed by dailyRecordID.
+                // A missing key means there is no local copy, so the merge receives null for that
+                // record.
+                val localMap = dailyRecordLocalSource.getDailyRecordsByIds(responses.distinct().map { it.dailyRecordModel.dailyRecordID }).associateBy { it.dailyRecordModel.dailyRecordID }
+
+                // Ejecutamos el merge (Lambda).
+                val bundles = BackupBundle()
+                // One timestamp is shared by every merge in the batch, so all records in it get
+                // the same "now".
+                val now = Date()
+                // The merges run in a coroutineScope, so this line does not return until every
+                // merge finishes. Merges that return null add no real-time changes.
+                val realTimeRecords: List<DailyRecordsRealTime> = coroutineScope {
+                    responses.mapNotNull { remote ->
+                        mergeDailyRecord(remote, localMap[remote.dailyRecordModel.dailyRecordID], now, bundles)
+                    }
+                }
+                // The bundles are filled as a side effect of mergeDailyRecord and are only written
+                // when the merge produced new daily records.
+                if (bundles.dailyRecords.isNotEmpty()) {
+                    for (dailyrecord in bundles.dailyRecords) {
+                            Log.d("SyncDailyRecord", "Dailyrecord ID " + dailyrecord.dailyRecordID)
+                    }
+
+
+                    // Daily records and meals from the bundles are inserted only in real-time
+                    // mode. The recipe, food, quick-item, planner and exercise inserts below run
+                    // in both modes.
+                    if(isRealTime){
+
+                        dailyRecordLocalSource.insertDailyRecords(bundles.dailyRecords)
+
+                        if (bundles.meals.isNotEmpty())
+                           dailyRecordCache.insertMeals(bundles.meals)
+                    }
+                    if (bundles.recipes.isNotEmpty())
+                        // Recipes, foods and planner foods receive the bundle meals and records
+                        // along with the items themselves, so the linked parents are passed in the
+                        // same call.
+                        insertRecipes(bundles.recipes,bundles.meals,bundles.dailyRecords)
+
+                    if (bundles.foods.isNotEmpty())
+                        insertFoods(bundles.foods,bundles.meals,bundles.dailyRecords)
+
+                    if (bundles.quickItems.isNotEmpty())
+                        insertQuickItems(bundles.quickItems)
+
+                    if (bundles.plannerFoods.isNotEmpty())
+                        insertPlannerFoods(bundles.plannerFoods,bundles.meals,bundles.dailyRecords)
+
+                    // B. Ejercicios
+                    if (bundles.singleExercises.isNotEmpty())
+                        dailyRecordRemoteSource.insertSingleExercises(bundles.singleExercises)
+
+                    if (bundles.defaultExercises.isNotEmpty())
+                        dailyRecordRemoteSource.insertDefaultExercises(bundles.defaultExercises)
+
+                    if (bundles.recurrentExercises.isNotEmpty())
+                        dailyRecordRemoteSource.insertRecurrentExercises(bundles.recurrentExercises)
+
+                    if (bundles.syncExercises.isNotEmpty())
+                        dailyRecordRemoteSource.insertSyncExercises(bundles.syncExercises)
+
+                    if (bundles.lifestyleExercises.isNotEmpty())
+                        dailyRecordRemoteSource.insertLifestyleExercises(bundles.lifestyleExercises)
+                }
+
+
+                // Records that already existed locally are written with the freshly converted
+                // model. This happens even when the merge returned nothing for them.
+                val localRecords = responses.filter { response -> localMap.containsKey(response.dailyRecordModel.dailyRecordID) }
+
+                for (localRecord in localRecords) {
+                    dailyRecordLocalSource.updateDailyRecord(localRecord.dailyRecordModel)
+                }
+
+
+
+
+                // Cambios en tiempo real devueltos por el merge
+                if (realTimeRecords.isNotEmpty()) {
+
+                    // Each entity type is applied in the order insert, update, delete for meals,
+                    // recipes, foods, planner foods and quick items. For exercises the order is
+                    // delete, insert, update instead.
+                    dailyRecordCache.insertMeals(realTimeRecords.flatMap { it.mealsToInserted })
+
+                    dailyRecordCache.updateMeals(realTimeRecords.flatMap { it.mealsUpdate })
+
+                    dailyRecordCache.deleteMeals(realTimeRecords.flatMap { it.mealsRemove })
+
+
+
+                    // RECETAS
+                    insertRecipes(realTimeRecords.flatMap { it.recipesToInserted }, realTimeRecords.flatMap { it.mealsToInserted }, emptyList())
+
+                    firebaseSource.updateRecipes(realTimeRecords.flatMap { it.recipesToUpdate })
+
+                    firebaseSource.deleteRecipes(realTimeRecords.flatMap { it.recipesToRemove })
+
+
+                    // FOODS
+                    insertFoods(realTimeRecords.flatMap { it.foodsToInserted }, realTimeRecords.flatMap { it.mealsToInserted }, emptyList())
+
+                    planCache.updateFoods(realTimeRecords.flatMap { it.foodsToUpdate })
+
+                    planCache.deleteFoods(realTimeRecords.flatMap { it.foodsToRemove })
+
+
+                    // PLANNER
+                    insertPlannerFoods(realTimeRecords.flatMap { it.plannerFoodsToInserted }, realTimeRecords.flatMap { it.mealsToInserted }, emptyList())
+
+                    coroutineDispatchers.updatePlannerFoods(realTimeRecords.flatMap { it.plannerFoodsUpdate })
+
+                    coroutineDispatchers.deletePlannerFoods(realTimeRecords.flatMap { it.plannerFoodsRemove })
+
+                    // QUICKS
+                    insertQuickItems(realTimeRecords.flatMap { it.quickItemsToInserted })
+
+                    dailyPlanSource.updateQuickItems(realTimeRecords.flatMap { it.quickItemsUpdate })
+
+                    dailyPlanSource.deleteQuickItems(realTimeRecords.flatMap { it.quickItemsRemove })
+
+
+                    dailyRecordRemoteSource.deleteSingleExercises(realTimeRecords.flatMap { it.singleExercisesRemove })
+                    dailyRecordRemoteSource.deleteDefaultExercises(realTimeRecords.flatMap { it.defaultExercisesRemove })
+                    dailyRecordRemoteSource.deleteRecurrentExercises(realTimeRecords.flatMap { it.recurrentExercisesRemove })
+                    dailyRecordRemoteSource.deleteSyncExercises(realTimeRecords.flatMap { it.syncExercisesRemove })
+                    dailyRecordRemoteSource.deleteLifestyleExercises(realTimeRecords.flatMap { it.lifestyleExercisesRemove })
+
+
+                    // Insertar Ejercicios
+                    dailyRecordRemoteSource.insertSingleExercises(realTimeRecords.flatMap { it.singleExercisesToInserted })
+                    dailyRecordRemoteSource.insertDefaultExercises(realTimeRecords.flatMap { it.defaultExercisesToInserted })
+                    dailyRecordRemoteSource.insertRecurrentExercises(realTimeRecords.flatMap { it.recurrentExercisesToInserted })
+                    dailyRecordRemoteSource.insertSyncExercises(realTimeRecords.flatMap { it.syncExercisesToInserted })
+                    dailyRecordRemoteSource.insertLifestyleExercises(realTimeRecords.flatMap { it.lifestyleExercisesToInserted })
+
+                    // Actualizar Ejercicios
+                    dailyRecordRemoteSource.updateSingleExercises(realTimeRecords.flatMap { it.singleExercisesUpdate })
+                    dailyRecordRemoteSource.updateDefaultExercises(realTimeRecords.flatMap { it.defaultExercisesUpdate })
+                    dailyRecordRemoteSource.updateRecurrentExercises(realTimeRecords.flatMap { it.recurrentExercisesUpdate })
+                    dailyRecordRemoteSource.updateSyncExercises(realTimeRecords.flatMap { it.syncExercisesUpdate })
+                    dailyRecordRemoteSource.updateLifestyleExercises(realTimeRecords.flatMap { it.lifestyleExercisesUpdate })
+
+
+                }
+                Log.d("Firebasado", "Lote procesado: ${batch.size} items.")
+
+
+            }
+
+
+            // This BackupBundle is never filled inside the loop, so this line always logs a count
+            // of zero.
+            Log.d("Firebasado", "Dailyrecords inserted : ${idsAllDailyRecorsWithRelationsInserted.dailyRecords.size}" + "   ids : ${idsAllDailyRecorsWithRelationsInserted.dailyRecords.map { it.dailyRecordID }}")
+
+            // The result is the list converted before batching, not the merged records, so it is
+            // returned no matter what the merge decided.
+            return Response.Success(dailyRecordsWithRelations)
+
+
+        } catch (e: Exception) {
+            e.printStackTrace()
+            FirebaseCrashlytics.getInstance().recordException(e)
+            return  Response.Error(e)
+
+        }
+    }
+
+    suspend fun hasSocialProfile(userId: String): Boolean {
+        // Leer primero el valor guardado en cache local, si existe
+        val sharedPreferences: SharedPreferences = preferences.sharedPreferences
+        // contains() separates "never stored" from a stored false, since getBoolean alone would
+        // return the default false for both.
+        val localHas: Boolean? = if (sharedPreferences.contains("hasDraletoSocialProfile")) {
+            sharedPreferences.getBoolean("hasDraletoSocialProfile", false)
+        } else {
+            null
+        }
+
+        // A cached answer, true or false, skips the network call entirely, so a stored false is
+        // never rechecked here.
+        if (localHas != null) return localHas
+        if (StringUtils.isBlank(userId)) return false
+
+        return when (val response = analyticsTracker.getProfile(userId)) {
+            is Response.Success -> {
+                preferences.setHasDraletoSocialProfile(true)
+                true
+            }
+            is Response.Error -> {
+                val failure = SocialFailureMapper.toSocialFailure(response.failure)
+                val is404 = failure is SocialFailure.CommonHttpFailure && failure.statusCode == 404
+                // Only a definite "not found" is cached as false; other errors return false
+                // without storing anything, so a later call asks the server again.
+                if (failure is SocialFailure.ProfileNotFound || is404) {
+                    preferences.setHasDraletoSocialProfile(false)
+                }
+                false
+            }
+        }
+    }
+
+
+    /**
+     * Visits each day from fromDate through the end of untilDate, one day at a time; the first
+     * exception stops the loop for all later days and is only printed, so the caller sees no
+     * failure.
+     */
+    suspend fun syncDateRange(userId: String, fromDate: Date, untilDate: Date) {
+        try {
+            var currentDate = fromDate
+            while (currentDate <= DateUtils.endOfDay(untilDate)) {
+                updateDailyRecordInFirebase(currentDate, true, userId)
+                currentDate = DateUtils.addDays(1, currentDate)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+
+    suspend fun updateDailyRecord(date: Date, fromPlan : Boolean, planId:String): Response<Boolean> {
+
+        // In cooking mode, updates triggered from the plan are skipped entirely and reported as
+        // success, so nothing is written locally or remotely.
+        if(preferences.isCookingMode() && fromPlan){
+            return Response.Success(true);
+        }
+
+
+        // Without a current user there is nothing to sync; this counts as success rather than an
+        // error.
+        val user = ioDispatcher.getCurrentUser() ?: return Response.Success(true)
+
+        // Every return after this point sits inside the try, so the finally block always releases
+        // this lock, including on early returns and thrown errors. The return on a missing user
+        // happens before the lock, so that path needs no unlock.
+        clockProvider.lock()
+        try {
+            val entity = dailyRecordLocalSource.getRecordByDate(date)
+            val relDr = entity
+            var dailyRecord: DailyRecord? = relDr?.toDailyRecord()
+
+
+
+            // A missing local record for this date is not an error. The call reports success and
+            // skips the rest.
+            if (entity == null) return Response.Success(true)
+
+            if (dailyRecord == null) {
+                return Response.Success(true)
+            }
+
+
+            var updated:DailyRecord
+
+
+            Log.d(
+                "dayINSIGHTSUMMARY",
+                "Before upload firebase " + dailyRecord.obriLorSummary
+            )
+            // Order matters here. Extra macros and consumed calories are recomputed on the mutable
+            // record before the copy, so the copy carries the fresh values.
+            dailyRecord!!.calculateExtraMacrosIfRequired(user.toUser())
+            dailyRecord!!.mealProgress.updateConsumedCalories()
+             updated = dailyRecord!!.copy(
+                mealProgress = dailyRecord!!.mealProgress.copy(
+                    nutrientsProgress = dailyRecord!!.nutrientsProgress
+                )
+            )
+            // The score is computed from the copy that already holds the recalculated progress. A
+            // null result skips the leaderboard upload, and null is stored as the score.
+            val nutritionScore = NutritionScoreCalculator.calculateNutritionScore(user.toUser(), updated)
+
+            if(nutritionScore != null) {
+                // Converts the fractional total to an integer percentage, for example 0.837 gives
+                // 84.
+                val score = (nutritionScore.total * 100).roundToInt()
+                val date = updated.realRegistrationDate.toYyyyMmDd()
+                // Only users with a social profile upload to the leaderboard. An upload error is
+                // only logged and does not stop the local save or the sync below.
+                if (hasSocialProfile(user.id)) {
+                    when (val socialResult = analyticsTracker.userResponseLeaderboard(score, date)) {
+                        is Response.Success ->
+                            Log.d("DraletoSocial", "Score $score at $date uploaded to leaderboard endpoint")
+
+                        is Response.Error -> {
+                            val failure = SocialFailureMapper.map(socialResult.failure)
+                            Log.e("DraletoSocial", failure.message ?: "Error while uploading score $score at $date to leaderboard")
+                        }
+                    }
+                }
+            }
+            // The score is stored on the record whether or not the leaderboard upload succeeded.
+            updated = updated.copy(
+                mealProgress = updated.mealProgress.copy(
+                    nutrientsProgress = updated.nutrientsProgress,
+                    nutritionScore = nutritionScore
+                )
+            )
+
+            // The local row is saved before either branch, so both branches re-read the updated
+            // record from local storage.
+            dailyRecordLocalSource.update(updated.toModel(user.id))
+            //CASO 1: DAILY RECORD DE FECHA x DE UN USUARIO NO PREMIUM / son usuarios no premium,
+            if (!user.isPremium() || preferences.hasAccount() == false) {
+
+                //Obtenemos Id del daily record
+                val dailyRecordUpToDate = dailyRecordLocalSource.getRecordWithRelationsByDate(
+                    date
+                )
+                // If the re-read finds no record or id, nothing is marked modified, and the call
+                // still reports success.
+                val dailyRecordUpToDateID = dailyRecordUpToDate?.dailyRecordModel?.dailyRecordID
+
+                if (dailyRecordUpToDateID != null) {
+                    dailyRecordLocalSource.markModified(  Date(), listOf(dailyRecordUpToDateID))
+                }
+
+            } else {
+                // This re-reads the row just written so the plan item is built from the saved
+                // state.
+                val dailyRecordUpToDate = dailyRecordLocalSource.getRecordByDate(date)
+
+                val stringList = preferences.getFenroMexUserList()
+                // When the preference is absent, an empty list of repetitive meals is used instead
+                // of failing.
+                val fenroMexList = stringList?.let { parseJsonList(it) }?.map { deepCopySerializable< FenroMexModel>(it) }
+                    ?: emptyList()
+
+                // This returns an error without throwing, so the catch blocks do not report it,
+                // but the finally block still unlocks.
+                if (dailyRecordUpToDate == null) return Response.Error(Failure.ErrorWithMessage("no existe daily Record con la fecha " + date))
+
+                val dailyRecordPlanItem = dailyRecordUpToDate.toDailyRecordPlanItem(
+                    repetitiveMeals = fenroMexList,
+                    localIdentifier = dailyRecordFactory.getAndroidId(context)
+                )
+                // A remote error is thrown so the catch blocks below log and report it. The record
+                // is then left without the modified and backed-up marks.
+                when (val response = dailyPlanItemServices.updateDailyRecordPlanItemInFirebaseCollection(
+                    dailyRecordPlanItem = dailyRecordPlanItem,
+                    userID = user.id,
+                    registrationDate = updated.realRegistrationDate,
+                    planID = planId
+                )) {
+                    is Response.Error -> throw response.failure
+                    is Response.Success -> {
+                        // One timestamp is shared so the modified time and the backed-up time are
+                        // equal for this record.
+                        val date = (Date())
+                        dailyRecordLocalSource.markModified(date, listOf(dailyRecordUpToDate.dailyRecordModel.dailyRecordID))
+                        dailyRecordLocalSource.markBackedUp(date, listOf(dailyRecordUpToDate.dailyRecordModel.dailyRecordID))
+                    }
+                }
+            }
+
+            // Refresh the home screen widgets with the updated record
+            CaloriesConsumedCaloriesWidgetAndroid.updateWidget(context)
+            // The widgets refresh only after a successful local or remote path. Error returns and
+            // thrown errors skip them.
+            NutrientProgressWidgetAndroid.updateWidget(context)
+            NutritionScoreWidgetAndroid.updateWidget(context)
+            StepsWidgetAndroid.updateWidget(context)
+            SleepWidgetAndroid.updateWidget(context)
+            ArcDashboardWidgetAndroid.updateWidget(context)
+            CaloriesConsumedCaloriesRemainingWidget.updateWidget(context)
+            WeeklyCaloriesConsumedWidget.updateWidget(context)
+            CaloriesConsumedCaloriesSmallWidget.updateWidget(context)
+
+            return Response.Success(true)
+        }
+        catch (error: Failure) {
+            // Failure is caught before the general Exception handler. Both report to crash
+            // reporting and analytics and return the error instead of rethrowing.
+            println(error)
+            FirebaseCrashlytics.getInstance().recordException(error)
+            FirebaseAnalytics.getInstance(context).logEvent("fibasasado_failure_update_upload", Bundle())
+            android.util.Log.e("FIREBASADO", "fail updating dailyrecord", error)
+            return Response.Error(error)
+        }
+        catch (e: Exception) {
+            println(e)
+            android.util.Log.e("FIREBASADO", "fail updating dailyrecord", e)
+            FirebaseCrashlytics.getInstance().recordException(
+                e
+            )
+            FirebaseAnalytics.getInstance(context).logEvent("fibasasado_failure_update_upload", Bundle())
+            return Response.Error(e)
+        }
+        finally {
+            // Runs on every exit from the try, paired with the lock() call above; removing it
+            // would leave the lock held after any return or exception.
+            clockProvider.unlock()
+        }
+    }
+
+
+
+    suspend fun updateDailyRecordInFirebase(
+        date: Date,
+        countTrigger: Boolean = false,
+        updatedrecordID: String?
+    ): Response<Boolean> {
+        // In cooking mode, trigger-counted calls return success without touching the record, the
+        // mutex or the widgets.
+        if (preferences.isCookingMode() && countTrigger) {
+            return Response.Success(true)
+        }
+
+        // Without a current user there is nothing to upload, and the call reports success rather
+        // than an error.
+        val user = userRepository.getCurrentUser() ?: return Response.Success(true)
+        // The mutex is taken before the try so the finally unlocks only a lock this call holds.
+        // Concurrent updates for any date run one at a time, and a second call suspends until the
+        // first one finishes.
+        clockProvider.lock()
+        try {
+            // Recuperamos el registro actual
+            val dailyRecord = dailyRecordLocalSource.getRecordByDate(date)
+                ?.toDailyRecord()
+                ?.let {
+                    Log.d(
+                        "dayINSIGHTSUMMARY",
+                        "Before upload firebase ${it.obriLorSummary}"
+                    )
+                    // Both calls run on the record itself before the copy, so the copy sees the
+                    // recalculated macros and consumed calories.
+                    it.calculateExtraMacrosIfRequired(user = user.toUser())
+                    it.mealProgress.updateConsumedCalories()
+                    it.copy(
+                        mealProgress = it.mealProgress.copy(
+                            nutrientsProgress = it.nutrientsProgress,
+                        )
+                    )
+                }?.let {
+                    // The nutrition score is computed in a second step so that it reads the record
+                    // that already carries the updated nutrientsProgress.
+                    it.copy(
+                        mealProgress = it.mealProgress.copy(
+                            nutrientsProgress = it.nutrientsProgress,
+                            nutritionScore = calculateNutritionScore(user.toUser(), it)
+                        )
+                    )
+                } ?: return Response.Success(true)
+
+            // The elvis above already returns when no local record exists, so at this point
+            // dailyRecord always holds a value.
+            if (dailyRecord != null) {
+                // The recalculated record is written locally first, so the premium branch below
+                // reloads it with the new values.
+                dailyRecordLocalSource.updateRecordFull(dailyRecord.toModel(user.id))
+            }
+
+            // Si existe un usuario premium, actualizar en Firebase
+            if (user.isPremium && preferences.hasAccount()) {
+                // This reloads the row just saved so the uploaded plan item matches the local
+                // data.
+                val existDailyRecord = dailyRecordLocalSource.getRecordByDate(date)
+                val realtimeMealData = preferences.getRealtimeDataString()
+                // Missing realtime data gives an empty list instead of a failure. Each element is
+                // deep-copied before it is attached to the upload.
+                val oldRealtimeMealDataList = realtimeMealData
+                    ?.parseJsonList<List<FenroMexModel>>()
+                    ?.map { it.deepCopySerializable() } ?: emptyList()
+
+                if (existDailyRecord != null) {
+                    val updatedModel = existDailyRecord.toDailyRecordPlanItem(
+                        realtimeMeals = oldRealtimeMealDataList,
+                        deviceID = supportHelper.getAndroidId(context)
+                    )
+                    when (val response = dailyPlanItemServices.updateDailyRecordPlanItemInFirebaseCollectionLikeMerge(
+                        updatedModel,
+                        user.id,
+                        dailyRecord.realRegistrationDate,
+                        updatedrecordID
+                    )) {
+                        is Response.Success -> {
+                            response.data
+                            val now = Date()
+                            // Both timestamps use the same instant, so after a successful merge
+                            // the record is marked modified and uploaded at the same moment.
+                            dailyRecordLocalSource.markModified(
+                                now,
+                                listOf(existDailyRecord.dailyRecordModel.dailyRecordID)
+                            )
+                            dailyRecordLocalSource.markUploaded(
+                                now,
+                                listOf(existDailyRecord.dailyRecordModel.dailyRecordID)
+                            )
+                        }
+                        is Response.Error -> throw response.failure
+                    }
+                } else {
+                    return Response.Error(
+                        Failure.ErrorWithMessage("no existe daily Record con la fecha ${date}")
+                    )
+                }
+            } else {
+                // For non-premium users or users without an account, the change is only marked
+                // locally and nothing is sent remotely.
+                val record = dailyRecordLocalSource.getRecordWithRelationsByDate(date)
+                val markedRecrdID =
+                    record?.dailyRecordModel?.dailyRecordID
+                if (markedRecrdID != null) {
+                    dailyRecordLocalSource.markModified(Date(), listOf(markedRecrdID))
+                }
+            }
+
+            // Refresh every home-screen widget with the stored record
+            CaloriesConsumedCaloriesWidgetAndroid.updateWidget(context)
+            // Widgets refresh only after the record has been stored. They are skipped on every
+            // early return and on any error.
+            NutrientProgressWidgetAndroid.updateWidget(context)
+            NutritionScoreWidgetAndroid.updateWidget(context)
+            StepsWidgetAndroid.updateWidget(context)
+            SleepWidgetAndroid.updateWidget(context)
+            ArcDashboardWidgetAndroid.updateWidget(context)
+            CaloriesConsumedCaloriesRemainingWidget.updateWidget(context)
+            WeeklyCaloriesConsumedWidget.updateWidget(context)
+            CaloriesConsumedCaloriesSmallWidget.updateWidget(context)
+            return Response.Success(true)
+        } catch (e: Exception) {
+            println(e)
+            Log.e("FIREBASADO", "fail updating dailyrecord", e)
+            FirebaseCrashlytics.getInstance().recordException(e)
+            FirebaseAnalytics.getInstance(context).b(
+                Bundle(),
+                "fibasasado_failure_update_upload"
+            )
+
+            return Response.Error(e)
+        } catch (exItemPlan: Failure) {
+            println(exItemPlan)
+            FirebaseCrashlytics.getInstance().recordException(exItemPlan)
+            FirebaseAnalytics.getInstance(context).b(
+                Bundle(),
+                "fibasasado_failure_update_upload"
+            )
+            Log.e("FIREBASADO", "fail updating dailyrecord", exItemPlan)
+            return Response.Error(exItemPlan)
+        } finally {
+            // Runs on success, on error and on the early returns inside the try, so the mutex is
+            // never left held.
+            clockProvider.unlock()
+        }
+    }
+
+
+    /**
+     * Both bounds are inclusive: the end is stretched to the end of its day. For example, a start
+     * at noon on day 1 with an end on day 3 processes day 1, day 2 and day 3, each at noon.
+     */
+    suspend fun syncDaysInRange(userID: String, startDate: Date, endDate: Date) {
+        try {
+            var d = startDate
+            val end = endOfDay(endDate)
+            while (d <= end) {
+                // updatedrecordID receives the userID here. A failed day does not stop the loop,
+                // because errors come back as Response.Error and are not thrown.
+                updateDailyRecordInFirebase(d, updatedrecordID = userID)
+                d = incrementDate(1, d)
+            }
+        } catch (e: Exception) {
+            // Any exception that does escape ends the remaining days without reaching the caller.
+            e.printStackTrace()
+        }
+
     }
 
 }
