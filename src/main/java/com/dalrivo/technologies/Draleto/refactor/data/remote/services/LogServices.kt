@@ -760,7 +760,6 @@ class LogServices(
         }
     }
 
-    private val firestoreInstance = FirebaseFirestore.getInstance()
 
 
 
@@ -1390,7 +1389,6 @@ class LogServices(
 
 
 
-    private val firestoreInstance: FirebaseFirestore = FirebaseFirestore.getInstance()
 
     /**
      * Returns true only when the reply equals "si"; any exception becomes an error response rather
