@@ -121,7 +121,7 @@ object NotificationUtils {
                 FirebaseCrashlytics.getInstance()
                     .log("NOTIFICATION_ID_ERROR", notificationId.toString())
                 FirebaseCrashlytics.getInstance()
-                    .recordError(Failure.InconsistentData("NOTIFICATION_ID_ERROR"))
+                    .recordException(Failure.InconsistentData("NOTIFICATION_ID_ERROR"))
                 null
             }
         }
