@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.sync.withPermit
 import localization.createLocaleContextCopy
-import posting.PostStatus
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.PostStatus
 import profilemodel.Profile
 import reaction.ReactionType
 import reactiondata.ReactionRemoteSource
