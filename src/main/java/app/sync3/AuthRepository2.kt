@@ -660,11 +660,11 @@ class AuthRepository2(
                 return Response.Error(Failure.TimeOutError())
             }
 
-            if (response.raw.isSuccessful){
-                val r = response.body
+            if (response.raw().isSuccessful){
+                val r = response.body()
                 // The stored experiment version changes only when this header is present;
                 // otherwise the previous value is kept.
-                val expVersion =  response.raw.headers["x-experiment-version"]
+                val expVersion =  response.raw().headers["x-experiment-version"]
                 expVersion?.let {
                     Log.d("MEAL_SUGGESTIONS_REQ", "expVersion $it")
                     dataStore2.prefs.edit { putString("expVersion", it).apply() }
@@ -1440,8 +1440,8 @@ println("brandresutls $response")
                 )
 
             // Handle the response
-            if (scanMealsIdentificationResponse.response.isSuccessful) {
-                val successResponse = scanMealsIdentificationResponse.data
+            if (scanMealsIdentificationResponse.isSuccessful) {
+                val successResponse = scanMealsIdentificationResponse.body()
 
                 if (successResponse != null) {
 
@@ -1475,13 +1475,13 @@ println("brandresutls $response")
 
             // Reads and closes the error body. When there is none, errorBody is null and the key
             // is set to the text "null".
-            val errorBody = scanMealsIdentificationResponse.errorBody?.byteStream()?.bufferedReader()?.use { reader: BufferedReader -> reader.readText() }
+            val errorBody = scanMealsIdentificationResponse.errorBody()?.byteStream()?.bufferedReader()?.use { reader: BufferedReader -> reader.readText() }
             FirebaseCrashlytics.getInstance().setCustomKey("ERROR" , errorBody.toString())
             val networkInfo2 = logNetwork2.diagnose()
             FirebaseCrashlytics.getInstance().setCustomKey("networkPerformance" , Gson().toJson(networkInfo2))
             // Only HTTP 500 maps to CustomInternalError. Every other non-2xx code becomes
             // MealSuggestionsRecipesError.
-            return when(scanMealsIdentificationResponse.response.code){
+            return when(scanMealsIdentificationResponse.code()){
                 500 -> {
                     Response.Error(Failure.CustomInternalError)
                 }
@@ -1533,8 +1533,8 @@ println("brandresutls $response")
                 )
 
             // Handle the response
-            if (scanMealsIdentificationResponse.response.isSuccessful) {
-                val successResponse = scanMealsIdentificationResponse.data
+            if (scanMealsIdentificationResponse.isSuccessful) {
+                val successResponse = scanMealsIdentificationResponse.body()
                 val apiResponse = if (successResponse != null) {
                     // The recipe is used only when the server sets success to true and includes a
                     // recipe. A recipe without success == true is ignored.
@@ -1585,11 +1585,11 @@ println("brandresutls $response")
 
 
 
-            val errorBody = scanMealsIdentificationResponse.errorBody?.byteStream()?.bufferedReader()?.use { reader: BufferedReader -> reader.readText() }
+            val errorBody = scanMealsIdentificationResponse.errorBody()?.byteStream()?.bufferedReader()?.use { reader: BufferedReader -> reader.readText() }
             FirebaseCrashlytics.getInstance().setCustomKey("ERROR" , errorBody.toString())
             val networkInfo2 = logNetwork2.diagnose()
             FirebaseCrashlytics.getInstance().setCustomKey("networkPerformance" , Gson().toJson(networkInfo2))
-            return when(scanMealsIdentificationResponse.response.code){
+            return when(scanMealsIdentificationResponse.code()){
                 500 -> {
                     Response.Error(Failure.CustomInternalError)
                 }

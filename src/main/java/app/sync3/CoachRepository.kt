@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.util.Log
 import app.chat.items.MessagePatch
 import app.core.ResponseFactory
-import app.coroutine.ApiResult
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.dailyrecord3.DailyRecordRepository
 import app.migrations.AppPreferences
@@ -22,6 +21,10 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.models.insights.Obr
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.insights.ObriLorSummaryResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.AttachmentSessionResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.ChatMessageListResponse
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.CoachSettings
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.GetAttachmentJobIdResponse
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.MemoryNote
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.Message
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.ConfirmationWithRepliesResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.CreateMessageAttachments
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.CreateMessageRequest
@@ -85,7 +88,7 @@ class CoachRepository(
                 contentType
             )
 
-            if (apiResult.response.isSuccessful) {
+            if (apiResult.isSuccessful) {
                 Response.Success(Unit)
             } else {
                 Response.Error(buildErrorFromResponse(apiResult, isDraletoCoachError = false))
@@ -108,8 +111,8 @@ class CoachRepository(
 
             val apiResult = draletoCoachApi.createAttachmentSession(authHeader)
 
-            if (apiResult.response.isSuccessful) {
-                Response.Success(apiResult.body)  // body ya es AttachmentSessionResponse
+            if (apiResult.isSuccessful) {
+                Response.Success(apiResult.body())  // body ya es AttachmentSessionResponse
             } else {
                 Response.Error(buildErrorFromResponse(apiResult, isDraletoCoachError = false))
             }
@@ -120,24 +123,24 @@ class CoachRepository(
 
 
     private fun buildErrorFromResponse(
-        apiResult: ApiResult<*>,
+        apiResult: retrofit2.Response<*>,
         isDraletoCoachError: Boolean
     ): Exception {
         // Only HTTP 429 is treated as a rate limit; every other non-success status collapses into
         // DraletoCoachInternalError, so callers cannot tell a 400 from a 500 here.
-        if (apiResult.response.code == 429) {
+        if (apiResult.code() == 429) {
 
             // Despite its name this lambda returns nothing; it only persists the reset value. The
             // header is parsed with toLong(), so a non-numeric value throws NumberFormatException,
             // which is caught and leaves the stored reset unchanged.
             val getRateLimitInMillies = {
                 try {
-                    if((apiResult.response.headers["X-RateLimit-Reset"]?.toLong()) != null) {
+                    if((apiResult.headers()["X-RateLimit-Reset"]?.toLong()) != null) {
                         // The stored reset is the header value plus 1000, e.g. a header of
                         // 1700000000000 is saved as 1700000000001000L. The returned failure then
                         // reads that stored value back, so a missing or unparsable header reuses
                         // whatever reset was saved by an earlier 429.
-                        val newValue = (apiResult.response.headers["X-RateLimit-Reset"]?.toLong()!! + 1000L)
+                        val newValue = (apiResult.headers()["X-RateLimit-Reset"]?.toLong()!! + 1000L)
                         val editor = sharedPreferencesDraleto.prefs.edit()
                         editor
                             .putLong("draletoCoachRateLimitReset", newValue)
@@ -170,7 +173,7 @@ class CoachRepository(
 
         } else {
             val errorString =
-                apiResult.errorBody?.byteStream()?.bufferedReader()?.use { it.readText() }
+                apiResult.errorBody()?.byteStream()?.bufferedReader()?.use { it.readText() }
             println("errorString $errorString")
             return Failure.DraletoCoachInternalError // usando una clase personalizada
         }
@@ -210,8 +213,8 @@ class CoachRepository(
                 messageRequest = createMessageAux
             )
 
-            if (apiResult.response.isSuccessful) {
-                val body = apiResult.body
+            if (apiResult.isSuccessful) {
+                val body = apiResult.body()
                 Log.d("DRALETO_COACH_DEBUG", Gson().toJson(body))
                 Response.Success(body)
             } else {
@@ -270,8 +273,8 @@ class CoachRepository(
                 idChat = idChat,
                 idMessage = idMessage
             )
-            if (apiResult.response.isSuccessful) {
-                val body = apiResult.body
+            if (apiResult.isSuccessful) {
+                val body = apiResult.body()
                     ?: return Response.Error(Failure.DraletoCoachInternalError)
                 Response.Success(body)
             } else {
@@ -318,8 +321,8 @@ class CoachRepository(
                 idMessage = idMessage,
                 pathMessageRequest = PathMessageRequest(pathMessage.value)
             )
-            if (apiResult.response.isSuccessful) {
-                val body = apiResult.body
+            if (apiResult.isSuccessful) {
+                val body = apiResult.body()
                 Response.Success(body)
             } else {
                 Response.Error(buildErrorFromResponse(apiResult, isDraletoCoachError = false))
@@ -344,8 +347,8 @@ class CoachRepository(
                 auth = auth,
                 dayInsights = createObriLor
             )
-            if (apiResult.response.isSuccessful) {
-                val body = apiResult.body
+            if (apiResult.isSuccessful) {
+                val body = apiResult.body()
                     ?: return Response.Error(Failure.DraletoCoachInternalError)
                 Response.Success(body)
             } else {
@@ -406,8 +409,8 @@ class CoachRepository(
                 auth = auth
             )
 
-            if (apiResult.response.isSuccessful) {
-                val body = apiResult.body
+            if (apiResult.isSuccessful) {
+                val body = apiResult.body()
 
                 Log.d("DRALETO_COACH_DEBUG", Gson().toJson(body))
 
@@ -436,8 +439,8 @@ class CoachRepository(
                 idMessage = idMessage
             )
 
-            if (apiResult.response.isSuccessful) {
-                val body = apiResult.body
+            if (apiResult.isSuccessful) {
+                val body = apiResult.body()
                 Response.Success(body)
             } else {
                 Response.Error(buildErrorFromResponse(apiResult, isDraletoCoachError = false))
@@ -472,9 +475,9 @@ class CoachRepository(
                 dayInsightsSummaryRequest = request
             )
 
-            if (apiResult.response.isSuccessful) {
-                Log.d("fetchObriLorSummary", "successful ${apiResult.body}")
-                val body = apiResult.body
+            if (apiResult.isSuccessful) {
+                Log.d("fetchObriLorSummary", "successful ${apiResult.body()}")
+                val body = apiResult.body()
                 // A successful response with no body, or a body without a summary, is treated as a
                 // failure rather than an empty success.
                 if (body?.summary == null) {
@@ -519,13 +522,13 @@ class CoachRepository(
                 startDate = auth
             )
 
-            if (apiResult.response.isSuccessful) {
-                val body = apiResult.body
+            if (apiResult.isSuccessful) {
+                val body = apiResult.body()
                 Response.Success(body)
             } else {
                 // A 404 is mapped to DraletoCoachChatNotFound before the general error path, so it
                 // never reaches buildErrorFromResponse.
-                if(apiResult.response.code == 404) {
+                if(apiResult.code() == 404) {
                     Response.Error(Failure.DraletoCoachChatNotFound)
                 } else {
                     Response.Error(
@@ -559,8 +562,8 @@ class CoachRepository(
                 startDate = auth
             )
 
-            if (apiResult.response.isSuccessful) {
-                val body = apiResult.body
+            if (apiResult.isSuccessful) {
+                val body = apiResult.body()
                 Response.Success(body)
             } else {
                 Response.Error(buildErrorFromResponse(apiResult, isDraletoCoachError = false))
@@ -614,8 +617,8 @@ class CoachRepository(
                 authorization = auth
             )
 
-            if (apiResult.response.isSuccessful) {
-                Response.Success(apiResult.body)
+            if (apiResult.isSuccessful) {
+                Response.Success(apiResult.body())
             } else {
                 Response.Error(buildErrorFromResponse(apiResult, isDraletoCoachError = false))
             }
@@ -646,8 +649,8 @@ class CoachRepository(
                 )
             )
 
-            if (apiResult.response.isSuccessful) {
-                Response.Success(apiResult.body)
+            if (apiResult.isSuccessful) {
+                Response.Success(apiResult.body())
             } else {
                 Response.Error(buildErrorFromResponse(apiResult, isDraletoCoachError = false))
             }
@@ -674,8 +677,8 @@ class CoachRepository(
                 auth = auth
             )
 
-            if (apiResult.response.isSuccessful) {
-                Response.Success(apiResult.body)
+            if (apiResult.isSuccessful) {
+                Response.Success(apiResult.body())
             } else {
                 Response.Error(buildErrorFromResponse(apiResult, isDraletoCoachError = false))
             }
@@ -704,8 +707,8 @@ class CoachRepository(
                 )
             )
 
-            if (apiResult.response.isSuccessful) {
-                Response.Success(apiResult.body)
+            if (apiResult.isSuccessful) {
+                Response.Success(apiResult.body())
             } else {
                 Response.Error(buildErrorFromResponse(apiResult, isDraletoCoachError = false))
             }
@@ -735,8 +738,8 @@ class CoachRepository(
                 )
             )
 
-            if (apiResult.response.isSuccessful) {
-                Response.Success(apiResult.body)
+            if (apiResult.isSuccessful) {
+                Response.Success(apiResult.body())
             } else {
                 Response.Error(buildErrorFromResponse(apiResult, isDraletoCoachError = false))
             }
@@ -764,7 +767,7 @@ class CoachRepository(
                 memoryNoteId = idMemoryNote
             )
 
-            if(apiResult.response.isSuccessful) {
+            if(apiResult.isSuccessful) {
                 Response.Success(Unit)
             } else {
                 Response.Error(buildErrorFromResponse(apiResult, isDraletoCoachError = false))
@@ -796,10 +799,10 @@ class CoachRepository(
                 auth = auth
             )
 
-            if(apiResult.response.isSuccessful) {
-                println("Chat Deleted  ${apiResult.body?.id}")
+            if(apiResult.isSuccessful) {
+                println("Chat Deleted  ${apiResult.body()?.get("id")}")
             } else {
-                val errorString = apiResult.errorBody?.byteStream()?.bufferedReader()?.use { it.readText() }
+                val errorString = apiResult.errorBody()?.byteStream()?.bufferedReader()?.use { it.readText() }
                 println("Error Deleting $errorString")
             }
 

@@ -2,7 +2,6 @@ package app.sync3
 
 import android.util.Log
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import app.coroutine.ApiResult
 import app.meal2.SessionStore
 import app.migrations.AppPreferences
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
@@ -50,7 +49,7 @@ class ImportDataRepository(
             )
             if (response.isSuccessful){
                 Log.d("ImportDataRepository", "Create session")
-                Response.Success(response.body)
+                Response.Success(response.body())
             }else{
                 // Nested try so a failure while reading the error body still yields
                 // ImportInternalError instead of falling to the outer catch with the raw
@@ -88,7 +87,7 @@ class ImportDataRepository(
                 requestDto
             )
             if (response.isSuccessful){
-                Log.d("ImportDataRepository", "uploaded weights ${response.body}")
+                Log.d("ImportDataRepository", "uploaded weights ${response.body()}")
                 // Success carries an empty list rather than the response body, so callers can only
                 // learn that the upload succeeded.
                 Response.Success(ArrayList<Any>())
@@ -125,8 +124,8 @@ class ImportDataRepository(
                 requestDto
             )
             if (response.isSuccessful){
-                Log.d("ImportDataRepository", "validate weights ${response.body}")
-                Response.Success(response.body)
+                Log.d("ImportDataRepository", "validate weights ${response.body()}")
+                Response.Success(response.body())
             }else{
                 try {
                     val error = logErrorBody(response)
@@ -159,8 +158,8 @@ class ImportDataRepository(
             )
             // A successful status with a null body is still treated as an export failure.
             if (response.isSuccessful) {
-                Log.d("exportShoppingListToInstaCart", "uploaded weights ${response.body}")
-                val responseBody: ShoppingListInstaCartResponse? = response.body
+                Log.d("exportShoppingListToInstaCart", "uploaded weights ${response.body()}")
+                val responseBody: ShoppingListInstaCartResponse? = response.body()
                 if (responseBody != null) {
                     Response.Success(responseBody)
                 } else {
@@ -230,8 +229,8 @@ class ImportDataRepository(
          * Drains and closes the error stream, so the body cannot be read again afterwards; a null
          * body logs "null".
          */
-        fun logErrorBody(response: ApiResult): Failure.ImportInternalError {
-            Log.d("ImportDataRepository",response.errorBody?.byteStream()?.bufferedReader()?.use { it.readText() }.toString())
+        fun logErrorBody(response: retrofit2.Response<*>): Failure.ImportInternalError {
+            Log.d("ImportDataRepository",response.errorBody()?.byteStream()?.bufferedReader()?.use { it.readText() }.toString())
             return Failure.ImportInternalError
         }
     }

@@ -1745,10 +1745,10 @@ class MealRepository(
                 createWithAI = createWithAI
             )
 
-            if (recipeGeneratedByIA.isSuccess()) {
+            if (recipeGeneratedByIA.isSuccessful) {
                 val afterTime = System.currentTimeMillis()
                 val timeSpentInSeconds = (afterTime - beforeTime) / 1000.0
-                val recipeGenerated = recipeGeneratedByIA.getOrNull()
+                val recipeGenerated = recipeGeneratedByIA.body()
 
                 val regularItem: RegularItem
                 // Created before the branch so the returned ID and the logged document ID are the
@@ -2691,10 +2691,10 @@ class MealRepository(
             service.fetchExportPlanPDF(requestDayPlan!!,token = token,"RnJhbmNpc2NvIE1lasOtYQ==")}
         // Success needs both a successful status and a non-null body; a successful empty response
         // falls through to the error path.
-        if (response.isSuccessful && response.data() != null) {
+        if (response.isSuccessful && response.body() != null) {
             // These event names are logged for both export kinds.
             FirebaseAnalytics.getInstance(context).logEvent("fetchExportShoppingListPDFSuccess", Bundle())
-            return Response.Success(response.data()!!)
+            return Response.Success(response.body()!!)
         }
         FirebaseAnalytics.getInstance(context).logEvent("fetchExportShoppingListPDFError", Bundle())
         // Only a 403 gets one retry with a force-refreshed token; any other failure is recorded
@@ -2713,7 +2713,7 @@ class MealRepository(
 
             // A successful retry with no body still maps to ExportPdfPlan.
             if (retryResponse.isSuccessful) {
-                retryResponse.data()?.let {
+                retryResponse.body()?.let {
                     Response.Success(it)
                 } ?: Response.Error(Failure.ExportPdfPlan)
             } else {

@@ -3,7 +3,6 @@ package app.sync3
 import android.content.Context
 import android.net.Uri
 import android.webkit.MimeTypeMap
-import app.coroutine.ApiResult
 import app.location.permission.SocialFailureMapper
 import app.migrations.PreferenceStore
 import com.google.firebase.messaging.FirebaseMessaging
@@ -73,14 +72,14 @@ class MelbeTroRepository @Inject constructor(
             failure is SocialFailure.CommonHttpFailure &&
                 failure.statusCode in authFailureCodes
 
-        fun <T> mapHttpResponse(result: ApiResult<T>): SocialFailure =
-            when (result.response.code) {
+        fun <T> mapHttpResponse(result: retrofit2.Response<T>): SocialFailure =
+            when (result.code()) {
                 // Only these codes and 5xx keep their status code. Any other non-success code,
                 // such as 400, collapses into Unknown, so isAuthFailure sees only 401 and 403.
                 401, 403, 404, 409, 429 ->
-                    SocialFailure.CommonHttpFailure(result.response.code)
+                    SocialFailure.CommonHttpFailure(result.code())
                 in 500..599 ->
-                    SocialFailure.CommonHttpFailure(result.response.code)
+                    SocialFailure.CommonHttpFailure(result.code())
                 else -> SocialFailure.Unknown()
             }
 
@@ -130,8 +129,8 @@ class MelbeTroRepository @Inject constructor(
         try {
             val authorization = fetchBearerToken()
             val result = draletoSocialApi.getChatProfileOnlineStatus(authorization, chatId)
-            val body = result.body
-            if (result.response.isSuccessful && body != null) {
+            val body = result.body()
+            if (result.isSuccessful && body != null) {
                 Response.Success(body)
             } else {
                 Response.Error(mapHttpResponse(result))
@@ -145,8 +144,8 @@ class MelbeTroRepository @Inject constructor(
         try {
             val authorization = fetchBearerToken()
             val result = draletoSocialApi.getChatUnreadStatus(authorization)
-            val body = result.body
-            if (result.response.isSuccessful && body != null) {
+            val body = result.body()
+            if (result.isSuccessful && body != null) {
                 Response.Success(body)
             } else {
                 Response.Error(mapHttpResponse(result))
@@ -174,8 +173,8 @@ class MelbeTroRepository @Inject constructor(
                 limit = safeLimit,
                 cursor = safeCursor,
             )
-            val body = result.body
-            if (result.response.isSuccessful && body != null) {
+            val body = result.body()
+            if (result.isSuccessful && body != null) {
                 Response.Success(body)
             } else {
                 Response.Error(mapHttpResponse(result))
@@ -189,8 +188,8 @@ class MelbeTroRepository @Inject constructor(
         try {
             val authorization = fetchBearerToken()
             val result = draletoSocialApi.listChatConversations(authorization)
-            val body = result.body
-            if (result.response.isSuccessful && body != null) {
+            val body = result.body()
+            if (result.isSuccessful && body != null) {
                 Response.Success(body)
             } else {
                 Response.Error(mapHttpResponse(result))
@@ -204,7 +203,7 @@ class MelbeTroRepository @Inject constructor(
         try {
             val authorization = fetchBearerToken()
             val result = draletoSocialApi.openChatConversation(authorization, conversationId)
-            if (result.response.isSuccessful) {
+            if (result.isSuccessful) {
                 Response.Success(Unit)
             } else {
                 Response.Error(mapHttpResponse(result))
@@ -232,7 +231,7 @@ class MelbeTroRepository @Inject constructor(
                         platform = platform.lowercase(),
                     ),
                 )
-                if (result.response.isSuccessful) {
+                if (result.isSuccessful) {
                     Response.Success(Unit)
                 } else {
                     Response.Error(mapHttpResponse(result))
@@ -294,8 +293,8 @@ class MelbeTroRepository @Inject constructor(
                         replyToId = replyToId,
                     ),
                 )
-                val body = result.body
-                if (result.response.isSuccessful && body != null) {
+                val body = result.body()
+                if (result.isSuccessful && body != null) {
                     Response.Success(body)
                 } else {
                     Response.Error(mapHttpResponse(result))
@@ -318,7 +317,7 @@ class MelbeTroRepository @Inject constructor(
                     isTyping = isTyping,
                 ),
             )
-            if (result.response.isSuccessful) {
+            if (result.isSuccessful) {
                 Response.Success(Unit)
             } else {
                 Response.Error(mapHttpResponse(result))
@@ -347,8 +346,8 @@ class MelbeTroRepository @Inject constructor(
                 cursor = safeCursor,
                 limit = safeLimit,
             )
-            val body = result.body
-            if (result.response.isSuccessful && body != null) {
+            val body = result.body()
+            if (result.isSuccessful && body != null) {
                 Response.Success(body)
             } else {
                 Response.Error(mapHttpResponse(result))
@@ -369,7 +368,7 @@ class MelbeTroRepository @Inject constructor(
                     authorization = authorization,
                     requestBody = DeletePushTokenRequest(token = fcmToken),
                 )
-                if (result.response.isSuccessful) {
+                if (result.isSuccessful) {
                     Response.Success(Unit)
                 } else {
                     Response.Error(mapHttpResponse(result))
@@ -468,8 +467,8 @@ class MelbeTroRepository @Inject constructor(
             authorization = authorization,
             requestBody = CreateMediaUploadRequest(media_type = "chat_image", mime_type = mimeType),
         )
-        val intent = intentResult.body
-        if (!intentResult.response.isSuccessful || intent == null) {
+        val intent = intentResult.body()
+        if (!intentResult.isSuccessful || intent == null) {
             return Response.Error(mapHttpResponse(intentResult))
         }
         // The size limit comes from the intent, so it can only be checked once the intent exists.
@@ -521,8 +520,8 @@ class MelbeTroRepository @Inject constructor(
         // The bearer token is fetched again here, because the storage upload may have taken long
         // enough for the earlier one to be refreshed.
         val completeResult = draletoSocialApi.completeMediaUpload(fetchBearerToken(), intent.mediaId)
-        val completedStatus = completeResult.body
-        if (!completeResult.response.isSuccessful || completedStatus == null) {
+        val completedStatus = completeResult.body()
+        if (!completeResult.isSuccessful || completedStatus == null) {
             return Response.Error(mapHttpResponse(completeResult))
         }
 

@@ -5,7 +5,6 @@ import storage.RecipeRepository
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
-import app.coroutine.ApiResult
 import app.meal.PaymentProvider
 import app.meal.StoreId
 import app.meal2.SessionStore
@@ -41,8 +40,8 @@ class PriveRiaRepository(
      * string if there is none) and records a non-fatal. The returned failure is always the same
      * generic value, whatever the server said.
      */
-    private fun handleErrorResponse(response: ApiResult<*>): Failure.PriveRiaInternalError {
-        val errorString = response.errorBody?.byteStream()?.bufferedReader()?.use { it.readText() }
+    private fun handleErrorResponse(response: retrofit2.Response<*>): Failure.PriveRiaInternalError {
+        val errorString = response.errorBody()?.byteStream()?.bufferedReader()?.use { it.readText() }
         println("errorString $errorString")
         FirebaseCrashlytics.getInstance().setCustomKey("MESSAGE", errorString ?: "")
         FirebaseCrashlytics.getInstance().recordException(Failure.PriveRiaInternalError)
@@ -76,11 +75,11 @@ class PriveRiaRepository(
             )
 
 
-            if (response.response.isSuccessful) {
-                Log.d("FAMILY_PLAN_TAG", " CREATING FAMILY PLAN SUCESS ${response.body}" )
+            if (response.isSuccessful) {
+                Log.d("FAMILY_PLAN_TAG", " CREATING FAMILY PLAN SUCESS ${response.body()}" )
                 // A successful response with an empty body yields Success(null), and nothing is
                 // written to the local store.
-                val priveRiaRemote = response.body as PriveRiaRemote?
+                val priveRiaRemote = response.body() as PriveRiaRemote?
                     ?: return Response.Success(null)
 
                 val priveRia = priveRiaRemote.toPriveRia()
@@ -112,7 +111,7 @@ class PriveRiaRepository(
                 priveRiaModel.id
             )
 
-            return if (response.response.isSuccessful) {
+            return if (response.isSuccessful) {
                 // The local copy is cleared only after the server confirms the deletion. On
                 // failure the local plan stays as it was.
                 priveRiaStore.clearPriveRia()
@@ -153,8 +152,8 @@ class PriveRiaRepository(
 
             )
 
-            if (response.response.isSuccessful) {
-                Log.d("FAMILY_PLAN_TAG", "SUCCESS DELETE MEMBER ${(response.body)}" )
+            if (response.isSuccessful) {
+                Log.d("FAMILY_PLAN_TAG", "SUCCESS DELETE MEMBER ${(response.body())}" )
                 return Response.Success(true)
             } else {
                 handleErrorResponse(response)
@@ -200,10 +199,10 @@ class PriveRiaRepository(
                 priveRiaMetadataRequest.inviteCode,
             )
 
-            if (response.response.isSuccessful) {
+            if (response.isSuccessful) {
                 // The invite code and plan id are copied from the request into the response, so
                 // callers get them back even if the body omits them.
-                val modelResponse = (response.body as CreatePriveRiaMetadataResponse?)?.copy(
+                val modelResponse = (response.body() as CreatePriveRiaMetadataResponse?)?.copy(
                     inviteCode = priveRiaMetadataRequest.inviteCode,
                     priveRiaId = priveRiaMetadataRequest.priveRiaId
                 )
@@ -243,10 +242,10 @@ class PriveRiaRepository(
             Log.d("FAMILY_PLAN_TAG", " fetchFamilySubscriptionUser")
 
             // The status code is captured here for the 404 checks in the error branch.
-            val status = response.response.code
-            if(response.response.isSuccessful) {
-                Log.d("FAMILY_PLAN_TAG", " RESPONSE SUCESS ${response.body}")
-                val priveRia = (response.body as PriveRiaRemote?)?.toPriveRia()
+            val status = response.code()
+            if(response.isSuccessful) {
+                Log.d("FAMILY_PLAN_TAG", " RESPONSE SUCESS ${response.body()}")
+                val priveRia = (response.body() as PriveRiaRemote?)?.toPriveRia()
                 FirebaseAnalytics.getInstance(context).logEvent("family_created_successs",Bundle())
                 if(priveRia != null){
                     FirebaseAnalytics.getInstance(context).logEvent("family_created_successs_memory",Bundle())
@@ -331,9 +330,9 @@ class PriveRiaRepository(
             )
 
 
-            if(response.response.isSuccessful) {
-                Log.d("FAMILY_PLAN_TAG", " SUBSCRIPTION FAMILY ${response.body}")
-                return Response.Success(response.body)
+            if(response.isSuccessful) {
+                Log.d("FAMILY_PLAN_TAG", " SUBSCRIPTION FAMILY ${response.body()}")
+                return Response.Success(response.body())
             }else{
                 // Each call to handleErrorResponse re-reads the error body and records another
                 // non-fatal, so one failed response can be reported several times.
@@ -387,9 +386,9 @@ class PriveRiaRepository(
 
         )
 
-        if(response.response.isSuccessful){
+        if(response.isSuccessful){
 
-            val priveRia = (response.body as PriveRiaRemote?)?.toPriveRia()
+            val priveRia = (response.body() as PriveRiaRemote?)?.toPriveRia()
             Log.d("FAMILY_PLAN_TAG", "SUCCESS JOIN FAMILY PLAN $priveRia")
             // The premium source is switched to the family plan, and the plan stored, only when a
             // plan body was returned.
@@ -403,12 +402,12 @@ class PriveRiaRepository(
 
             // The error body is read once, here, and reused for logging and for matching the known
             // messages below.
-            val responseBody = response.errorBody?.byteStream()?.bufferedReader()?.use { it.readText() }
+            val responseBody = response.errorBody()?.byteStream()?.bufferedReader()?.use { it.readText() }
             Log.d("FAMILY_PLAN_TAG", "ERROR JOIN $responseBody")
 
             // A 404 is logged as an invalid family id. Every other status is logged as a server
             // error, including the already-member and full cases.
-            if(response.response.code == 404){
+            if(response.code() == 404){
                 errorReporter.logFamilyMemberJoinError(priveRiaId,"invalidFamilyId")
 
             }else{
