@@ -1,3 +1,5 @@
+@file:JvmName("AppUtilsKt")
+
 package com.dalrivo.technologies.Draleto.refactor.core.bases
 
 import android.content.SharedPreferences
