@@ -10,14 +10,11 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.apiclient.MailingDr
 import kotlinx.coroutines.tasks.await
 import responses.ResponseFactory
 import app.format.SupportHelper
-import G.c_2
-import Yk.f_2
-import Za.E
-import Za.h_2
 import javax.inject.Inject
-import jb.n_2
 import com.google.firebase.firestore.Query
 import com.google.firebase.firestore.QuerySnapshot
+import com.google.firebase.functions.HttpsCallableResult
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.firestore.SetOptions
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.CaloriesTrackingBenefitsAndReviewsRequest
@@ -122,9 +119,9 @@ class LogServices(
             // may be empty when nothing matches, which is still returned as Success.
             val responseFreelansers = firestoreInstance
                 .collection("BarcodesFreelancers")
-                .k(barcode,"barcode")
-                .k(country,"country")
-                .c(1).await()
+                .whereEqualTo("barcode", barcode)
+                .whereEqualTo("country", country)
+                .get().await()
 
             Log.d("responseFreelasncer",responseFreelansers.documents.toString())
             return Response.Success(responseFreelansers.documents)
@@ -141,10 +138,10 @@ class LogServices(
             // under another platform is not returned.
             val userWithNoAccount = firestoreInstance
                 .collection(USER_WITH_NO_ACCOUNT)
-                .k(gaid,"IDFA")
-                .k("Android","platform")
+                .whereEqualTo("IDFA", gaid)
+                .whereEqualTo("platform", "Android")
                 .limit(1)
-                .c(1).await()
+                .get().await()
 
             // No matching document yields an empty string inside Success, not an error, so callers
             // must treat "" as "not found".
@@ -210,8 +207,8 @@ class LogServices(
         try {
             val getDraletoUsageSurvey = firestoreInstance
                 .collection(DRALETO_USAGE_SURVEY)
-                .k(userID,"userID")
-                .c(1)
+                .whereEqualTo("userID", userID)
+                .get()
                 .await()
 
             // Only the first matching document is read; if several exist for the user, which one
@@ -237,18 +234,15 @@ class LogServices(
      * Returns the matching purchase documents as they are; an empty list is a success, so callers
      * must treat "no purchases" separately from a failed query.
      */
-    suspend fun fetchPurchases(userID: String): Response<List<h_2>> {
+    suspend fun fetchPurchases(userID: String): Response<List<DocumentSnapshot>> {
         return try {
             println("----SERVICE fetchPurchases FIREBASE --")
-            val querySnapshot: E =
-                c_2.H(
-                    firestoreInstance
-                        .a("Purchasers")
-                        .k(userID, "idUsuario")
-                        .c(1),
-                    null,
-                )
-            Response.Success(querySnapshot.c())
+            val querySnapshot: QuerySnapshot =
+                firestoreInstance
+                        .collection("Purchasers")
+                        .whereEqualTo("idUsuario", userID)
+                        .get().await()
+            Response.Success(querySnapshot.documents)
         } catch (e: Exception) {
             Response.Error(e)
         }
@@ -258,17 +252,14 @@ class LogServices(
      * Reads the referral document whose ID is the user ID; a missing document is still returned as
      * a success.
      */
-    suspend fun fetchReferralCodeByUserID(userID: String): Response<h_2> {
+    suspend fun fetchReferralCodeByUserID(userID: String): Response<DocumentSnapshot> {
         return try {
             println("----SERVICE fetchReferralCodeByUserID FIREBASE $userID --")
-            val firstDocument: h_2 =
-                c_2.H(
-                    firestoreInstance
-                        .a("ReferralUsers")
-                        .o(userID)
-                        .e(),
-                    null,
-                )
+            val firstDocument: DocumentSnapshot =
+                firestoreInstance
+                        .collection("ReferralUsers")
+                        .document(userID)
+                        .get().await()
             Response.Success(firstDocument)
         } catch (e: Exception) {
             Response.Error(e)
@@ -278,40 +269,34 @@ class LogServices(
     /**
      * Looks up a referral document by its exact code, whatever its document ID.
      */
-    suspend fun fetchReferralCodeDataByCode(referralCode: String): Response<h_2> {
+    suspend fun fetchReferralCodeDataByCode(referralCode: String): Response<DocumentSnapshot> {
         return try {
             println("----SERVICE fetchReferralCodeDataByCode FIREBASE $referralCode --")
             // Newest document with this code first; an empty result throws and ends up as an error
-            val querySnapshot: E =
-                c_2.H(
-                    firestoreInstance
-                        .a("ReferralUsers")
-                        .k(referralCode, "code")
-                        .e(2, "creationDate")
-                        .c(1),
-                    null,
-                )
-            val firstDocument: h_2 = f_2.U0(querySnapshot.c())
+            val querySnapshot: QuerySnapshot =
+                firestoreInstance
+                        .collection("ReferralUsers")
+                        .whereEqualTo("code", referralCode)
+                        .orderBy("creationDate", Query.Direction.DESCENDING)
+                        .get().await()
+            val firstDocument: DocumentSnapshot = querySnapshot.documents.first()
             Response.Success(firstDocument)
         } catch (e: Exception) {
             Response.Error(e)
         }
     }
 
-    suspend fun fetchReferralCodeInReferralUserCollection(code: String): Response<h_2?> {
+    suspend fun fetchReferralCodeInReferralUserCollection(code: String): Response<DocumentSnapshot?> {
         return try {
             println("----SERVICE fetchReferralCode FIREBASE $code --")
-            val querySnapshot: E =
-                c_2.H(
-                    firestoreInstance
-                        .a("ReferralUsers")
-                        .k(code.uppercase(), "codeUpperCase")
-                        .c(1),
-                    null,
-                )
+            val querySnapshot: QuerySnapshot =
+                firestoreInstance
+                        .collection("ReferralUsers")
+                        .whereEqualTo("codeUpperCase", code.uppercase())
+                        .get().await()
             println(querySnapshot.toString())
-            val firstDocumentSnapshot: h_2? = f_2.W0(querySnapshot.c())
-            Log.d("firstDocumentSnapshot", firstDocumentSnapshot?.f().toString())
+            val firstDocumentSnapshot: DocumentSnapshot? = querySnapshot.documents.firstOrNull()
+            Log.d("firstDocumentSnapshot", firstDocumentSnapshot?.id.toString())
             println(firstDocumentSnapshot.toString())
             Response.Success(firstDocumentSnapshot)
         } catch (e: Exception) {
@@ -323,16 +308,13 @@ class LogServices(
      * Reads one attribution document by its ID; any failure is logged under the use case's name
      * and wrapped as an error.
      */
-    suspend fun fetchReportedAtributionDialog(documentID: String): Response<h_2> {
+    suspend fun fetchReportedAtributionDialog(documentID: String): Response<DocumentSnapshot> {
         return try {
-            val document: h_2 =
-                c_2.H(
-                    firestoreInstance
-                        .a("SelfReportedAttribution")
-                        .o(documentID)
-                        .e(),
-                    null,
-                )
+            val document: DocumentSnapshot =
+                firestoreInstance
+                        .collection("SelfReportedAttribution")
+                        .document(documentID)
+                        .get().await()
             Response.Success(document)
         } catch (e: Exception) {
             println("SetSelfReportedAttributionUseCase fail")
@@ -347,45 +329,39 @@ class LogServices(
     suspend fun fetchTallariaResults(data: HashMap<String, Any?>): Response<HashMap<*, *>> {
         return try {
             Log.d("TALLARIA_TEXT", "====== fetchTallariaResults OLD ====== ")
-            val result: n_2 =
-                c_2.H(
-                    mFirebaseFunctions
-                        .b("tallariaSearch")
-                        .n(data),
-                    null,
-                )
-            Log.d("response", result.a.toString())
+            val result: HttpsCallableResult =
+                mFirebaseFunctions
+                        .getHttpsCallable("tallariaSearch")
+                        .call(data).await()
+            Log.d("response", result.data.toString())
             // The callable result is cast to a map without checking its type, so a non-map payload
             // throws ClassCastException and is returned as an error.
-            val response: HashMap<*, *> = result.a as HashMap<*, *>
+            val response: HashMap<*, *> = result.data as HashMap<*, *>
             Response.Success(response)
         } catch (e: Exception) {
             e.printStackTrace()
             // Besides logging, the failure is passed to Ca.d_2 before being wrapped, so callable
             // failures are reported in two places.
-            Ca.d_2.a().c(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             Response.Error(e)
         }
     }
 
     suspend fun fetchTallariaResultsNewApi(data: HashMap<String, Any?>): Response<HashMap<*, *>> {
         return try {
-            val result: n_2 =
-                c_2.H(
-                    mFirebaseFunctions
-                        .b("scanText")
-                        .n(data),
-                    null,
-                )
+            val result: HttpsCallableResult =
+                mFirebaseFunctions
+                        .getHttpsCallable("scanText")
+                        .call(data).await()
             Log.d("TALLARIA_TEXT", "====== fetchTallariaResultsNewApi TESTING ====== ")
-            Log.d("response", result.a.toString())
+            Log.d("response", result.data.toString())
             // Same cast as the older endpoint: a non-map payload from "scanText" ends as an error
             // rather than a success.
-            val response: HashMap<*, *> = result.a as HashMap<*, *>
+            val response: HashMap<*, *> = result.data as HashMap<*, *>
             Response.Success(response)
         } catch (e: Exception) {
             e.printStackTrace()
-            Ca.d_2.a().c(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             Response.Error(e)
         }
     }
@@ -398,17 +374,14 @@ class LogServices(
     ): Response<HashMap<String, Any>> {
         return try {
             println("----SERVICE fetchUserDataByDocumentId FIREBASE --")
-            val userData: h_2 =
-                c_2.H(
-                    firestoreInstance
-                        .a("ReportPlannerDayFail")
-                        .o(documentID)
-                        .e(),
-                    null,
-                )
+            val userData: DocumentSnapshot =
+                firestoreInstance
+                        .collection("ReportPlannerDayFail")
+                        .document(documentID)
+                        .get().await()
             // The document data is cast to a map, so a document that has no data throws here and
             // the caller gets an error.
-            val data: HashMap<String, Any> = userData.f() as HashMap<String, Any>
+            val data: HashMap<String, Any> = userData.data as HashMap<String, Any>
             Response.Success(data)
         } catch (e: Exception) {
             Response.Error(e)
@@ -419,18 +392,15 @@ class LogServices(
      * Finds all "ReportPlannerDayFail" documents whose "userID" field matches; an empty list is a
      * success.
      */
-    suspend fun fetchUserDataWithUserID(userID: String): Response<List<h_2>> {
+    suspend fun fetchUserDataWithUserID(userID: String): Response<List<DocumentSnapshot>> {
         return try {
             println("----SERVICE fetchUserDataWithUserID FIREBASE --")
-            val querySnapshot: E =
-                c_2.H(
-                    firestoreInstance
-                        .a("ReportPlannerDayFail")
-                        .k(userID, "userID")
-                        .c(1),
-                    null,
-                )
-            Response.Success(querySnapshot.c())
+            val querySnapshot: QuerySnapshot =
+                firestoreInstance
+                        .collection("ReportPlannerDayFail")
+                        .whereEqualTo("userID", userID)
+                        .get().await()
+            Response.Success(querySnapshot.documents)
         } catch (e: Exception) {
             Response.Error(e)
         }
@@ -921,7 +891,7 @@ class LogServices(
     suspend fun saveNpsFeedback(data: HashMap<String, Any>): Response<Boolean> {
         return try {
             println("----------- servive saveNPSFeedback ------------------")
-            val task = firestoreInstance.a("NPSFeedback").n().g(data, SetOptions.b)
+            val task = firestoreInstance.collection("NPSFeedback").document().set(data, SetOptions.merge())
             task.await()
 
             Response.Success(true)
@@ -937,9 +907,9 @@ class LogServices(
     suspend fun saveNutritionScoreFeedback(data: HashMap<String, Any>) {
         try {
             val task = firestoreInstance
-                .a("NutritionScoreFeedback")
-                .n()
-                .g(data, SetOptions.b)
+                .collection("NutritionScoreFeedback")
+                .document()
+                .set(data, SetOptions.merge())
             task.await()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -949,7 +919,7 @@ class LogServices(
     suspend fun saveRecipeSuggestionInRecipeCollection(data: HashMap<String, Any>): Response<Boolean> {
         return try {
             println("----SERVICE saveReportInReportNotEnoughRecipesCollection FIREBASE --")
-            val task = firestoreInstance.a("RecomendacionesRecetas").m(data)
+            val task = firestoreInstance.collection("RecomendacionesRecetas").add(data)
             task.await()
 
             Response.Success(true)
@@ -968,12 +938,12 @@ class LogServices(
     ): Response<Boolean> {
         return try {
             println("----SERVICE saveReferralCodeInFirebase FIREBASE --")
-            firestoreInstance.a("ReferralUsers").o(userID).g(
+            firestoreInstance.collection("ReferralUsers").document(userID).set(
                 mapOf(
                     "code" to code,
                     "codeUpperCase" to code.uppercase(Locale.ROOT),
                     "creationDate" to Date()
-                ), SetOptions.b
+                ), SetOptions.merge()
             )
 
             Response.Success(true)
@@ -987,7 +957,7 @@ class LogServices(
     ): Response<Boolean> {
         return try {
             println("----SERVICE saveReportApiErrorsCollection FIREBASE --")
-            val task = firestoreInstance.a("ReportApiFail").m(data)
+            val task = firestoreInstance.collection("ReportApiFail").add(data)
             task.await()
 
             Response.Success(true)
@@ -999,7 +969,7 @@ class LogServices(
     suspend fun saveReportMealCombinationCollection(data: HashMap<String, Any>): Response<Boolean> {
         return try {
             println("----SERVICE saveReportMealCombinationCollection FIREBASE --")
-            firestoreInstance.a("ReportMealSuggestion").m(data)
+            firestoreInstance.collection("ReportMealSuggestion").add(data)
                 .await()
 
             Response.Success(true)
@@ -1018,9 +988,9 @@ class LogServices(
         try {
             println("----SERVICE saveReportPlannerFewRecipes FIREBASE --")
             val task = firestoreInstance
-                .a("ReportPlannerFewRecipes")
-                .n()
-                .g(data, SetOptions.b)
+                .collection("ReportPlannerFewRecipes")
+                .document()
+                .set(data, SetOptions.merge())
             task.await()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1033,16 +1003,16 @@ class LogServices(
      */
     suspend fun saveReportedAtributionDialog(hashMap: Map<String, Any>): Response<String> {
         return try {
-            val ref = firestoreInstance.a("SelfReportedAttribution").n()
+            val ref = firestoreInstance.collection("SelfReportedAttribution").document()
             Log.d("Survey", "SetSelfReportedAttributionUseCase ${ref.f()}")
 
             // The await happens before Success is built, so a failed write returns Error and never
             // the ref value.
-            val task = ref.g(hashMap, SetOptions.b)
+            val task = ref.set(hashMap, SetOptions.merge())
             task.await()
 
             Log.d("Survey", "SetSelfReportedAttributionUseCase ok")
-            Response.Success(ref.f())
+            Response.Success(ref.id)
         } catch (e: Exception) {
             Log.e("Survey", "SetSelfReportedAttributionUseCase fail")
             Response.Error(e)
@@ -1053,9 +1023,9 @@ class LogServices(
         try {
             Log.d("LogServices", "======== TallariaBackAndDiscard ============ $data")
             val task = firestoreInstance
-                .a("TallariaBackAndDiscard")
-                .n()
-                .g(data, SetOptions.b)
+                .collection("TallariaBackAndDiscard")
+                .document()
+                .set(data, SetOptions.merge())
             val x = task.await()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1069,9 +1039,9 @@ class LogServices(
     suspend fun saveTallariaResults(data: HashMap<String, Any>, document: String) {
         try {
             firestoreInstance
-                .a("TallariaResult")
-                .o(document)
-                .g(data, SetOptions.b)
+                .collection("TallariaResult")
+                .document(document)
+                .set(data, SetOptions.merge())
                 .await()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1424,7 +1394,7 @@ class LogServices(
             data.put("deviceId", deviceId)
             data.put("userUuid", userUuid)
             data.put("platform", "android")
-            val response = mFirebaseFunctions.b("NewUser").n(data).await()
+            val response = mFirebaseFunctions.getHttpsCallable("NewUser").call(data).await()
            val result = response.a
             // Success here only means the function call completed without throwing; the reply's
             // contents do not affect the result.
@@ -1440,7 +1410,7 @@ class LogServices(
      */
     suspend fun getReferralCode(method: String, data: HashMap<String, Any?>): String? {
         return try {
-            val response = mFirebaseFunctions.b(method).n(data).await()
+            val response = mFirebaseFunctions.getHttpsCallable(method).call(data).await()
             // A safe cast is used so that a non-String reply gives null instead of throwing.
             val result = response.a as? String
 
@@ -1458,9 +1428,9 @@ class LogServices(
         try {
             println("=============  updateReferralCode $data ======= ")
             firestoreInstance
-                .a("ReferralUsers")
-                .o(userId)
-                .i(data as Map<String, Any>)
+                .collection("ReferralUsers")
+                .document(userId)
+                .update(data as Map<String, Any>)
                 .await()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1474,9 +1444,9 @@ class LogServices(
         try {
             Log.d("FETCHAPI", "====== sendResultsFail ========")
             firestoreInstance
-                .a("ResultsFail")
-                .n()
-                .g(data as Map<String, Any>, SetOptions.b)
+                .collection("ResultsFail")
+                .document()
+                .set(data as Map<String, Any>, SetOptions.merge())
                 .await()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1490,9 +1460,9 @@ class LogServices(
         try {
             println("======== sendResultsFeedback $data ============ ${data.toString()}")
             firestoreInstance
-                .a("ResultsFeedback")
-                .n()
-                .g(data, SetOptions.b)
+                .collection("ResultsFeedback")
+                .document()
+                .set(data, SetOptions.merge())
                 .await()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1503,7 +1473,7 @@ class LogServices(
         return try {
             Log.d("Referralprogram","----SERVICE setPurchaseReferralPaymentProgram FIREBASE } --")
 
-            val response = mFirebaseFunctions.b("paymentReferralProgram").n(data).await()
+            val response = mFirebaseFunctions.getHttpsCallable("paymentReferralProgram").call(data).await()
             val result = response.a
             Log.d("Referralprogram", "response" + "${result}")
             Response.Success(true)
@@ -1522,7 +1492,7 @@ class LogServices(
     suspend fun setPurchaseReferralProgram(data: HashMap<String, Any>): Response<Boolean> {
         return try {
             Log.d("Referralprogram","----SERVICE setPurchaseInReferralProgram FIREBASE ${data["user_id"]} --")
-            val response = mFirebaseFunctions.b("referralProgram").n(data).await()
+            val response = mFirebaseFunctions.getHttpsCallable("referralProgram").call(data).await()
             val result = response.a
             Log.d("Referralprogram", "response" + "${result}")
             Response.Success(true)
@@ -1535,9 +1505,9 @@ class LogServices(
         return try {
             Log.d("LogServices", "======== sendReportRecipe ============ $data")
             firestoreInstance
-                .a("RecipeFeedback")
-                .n()
-                .g(data, SetOptions.b)
+                .collection("RecipeFeedback")
+                .document()
+                .set(data, SetOptions.merge())
                 .await()
             Response.Success(true)
         } catch (e: Exception) {
@@ -1552,9 +1522,9 @@ class LogServices(
 
             Log.d("LogServices", "======== sendNpsFeedbackFake ============ $data")
             firestoreInstance
-                .a("NPSFeedbackFake")
-                .n()
-                .g(data as Map<String, Any>, SetOptions.b)
+                .collection("NPSFeedbackFake")
+                .document()
+                .set(data as Map<String, Any>, SetOptions.merge())
                 .await()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1567,9 +1537,9 @@ class LogServices(
     suspend fun  updatePremiumCode( codigo: String, hashMap: HashMap<String, Any>?): Response<Boolean> {
         return try {
             firestoreInstance
-                .a("CodigosPremium")
-                .o(codigo)
-                .i(hashMap as Map<String, Any>)
+                .collection("CodigosPremium")
+                .document(codigo)
+                .update(hashMap as Map<String, Any>)
                 .await()
             Response.Success(true)
         } catch (e: Exception) {
@@ -1583,9 +1553,9 @@ class LogServices(
         return try {
 
             firestoreInstance
-                .a("TestPricing1Year")
-                .o(userID)
-                .g(hashMap as Map<String, Any>, SetOptions.b)
+                .collection("TestPricing1Year")
+                .document(userID)
+                .set(hashMap as Map<String, Any>, SetOptions.merge())
                 .await()
             Response.Success(true)
         } catch (e: Exception) {
