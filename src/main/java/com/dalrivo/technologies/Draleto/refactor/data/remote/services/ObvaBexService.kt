@@ -1,12 +1,11 @@
 package com.dalrivo.technologies.Draleto.refactor.data.remote.services
 
-import G.H
+import kotlinx.coroutines.tasks.await
 import Kk.ResponseFactory
-import Za.C_2
-import Za.G_2
-import Za.g_2
-import Za.h_2
-import Yk.W0
+import com.google.firebase.firestore.CollectionReference
+import com.google.firebase.firestore.DocumentReference
+import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.SetOptions
 import android.content.Context
 import android.util.Log
 import com.google.firebase.firestore.FirebaseFirestore
@@ -15,11 +14,12 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.remote.apiclient.CloudFunctionApi
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.ObvaBexSolverRequest
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.ObvaBexSolverResponse
-import jb.d_2
+import com.google.firebase.functions.FirebaseFunctions
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class ObvaBexService(
     private val firestoreInstance: FirebaseFirestore,
-    private val firebaseFunctions: d_2,
+    private val firebaseFunctions: FirebaseFunctions,
     private val cloudFunctionApi: CloudFunctionApi,
     val context: Context
 
@@ -38,10 +38,10 @@ class ObvaBexService(
      suspend fun createObvaBexRemote(obvaBexID: String, data:HashMap<String,Any?>): Response<Boolean> {
          return try {
              firestoreInstance  // Ruta de la colección
-                 .a(PLAN_SYNC_SERVICE)
-                 .o(obvaBexID)
-                 .g(data, G_2.b)
-                 .H(null)
+                 .collection(PLAN_SYNC_SERVICE)
+                 .document(obvaBexID)
+                 .set(data, SetOptions.merge())
+                 .await()
 
              Response.Success(true)
          } catch (e: Exception) {
@@ -55,12 +55,12 @@ class ObvaBexService(
     suspend fun createObvaBexMemberRemote(obvaBex: String, data:HashMap<String,Any?>, id: String): Response<Boolean> {
         return try {
             firestoreInstance  // Ruta de la colección
-                .a(PLAN_SYNC_SERVICE)
-                .o(obvaBex)
-                .c(PLAN_SYNC_MEMBER_COLLECTION)
-                .o(id)
-                .g(data, G_2.b)
-                .H(null)
+                .collection(PLAN_SYNC_SERVICE)
+                .document(obvaBex)
+                .collection(PLAN_SYNC_MEMBER_COLLECTION)
+                .document(id)
+                .set(data, SetOptions.merge())
+                .await()
 
             Response.Success(true)
         } catch (e: Exception) {
@@ -72,12 +72,12 @@ class ObvaBexService(
         return try {
             println("-------------- DELETE DOCUMENT MEBER PLAN SYNC -------------")
             firestoreInstance  // Ruta de la colección
-                .a(PLAN_SYNC_SERVICE)
-                .o(obvaBexID)
-                .c(PLAN_SYNC_MEMBER_COLLECTION)
-                .o(memberID)
-                .d()
-                .H(null)
+                .collection(PLAN_SYNC_SERVICE)
+                .document(obvaBexID)
+                .collection(PLAN_SYNC_MEMBER_COLLECTION)
+                .document(memberID)
+                .delete()
+                .await()
             Response.Success(true)
         } catch (e: Exception) {
             ResponseFactory.fromException(e, e, null, 2, null)
@@ -94,12 +94,12 @@ class ObvaBexService(
             Log.d("MemberID",memberID)
             Log.d("dataToUpdate",data.toString())
             firestoreInstance  // Ruta de la colección
-                .a(PLAN_SYNC_SERVICE)
-                .o(obvaBexID)
-                .c(PLAN_SYNC_MEMBER_COLLECTION)
-                .o(memberID)
-                .i(data)
-                .H(null)
+                .collection(PLAN_SYNC_SERVICE)
+                .document(obvaBexID)
+                .collection(PLAN_SYNC_MEMBER_COLLECTION)
+                .document(memberID)
+                .update(data)
+                .await()
             Response.Success(true)
         } catch (e: Exception) {
                 e.printStackTrace()
@@ -112,10 +112,10 @@ class ObvaBexService(
     suspend fun updateObvaBexDocument(obvaBexID: String, data: Map<String, Any?>): Response<Boolean>{
         return try {
             firestoreInstance  // Ruta de la colección
-                .a(PLAN_SYNC_SERVICE)
-                .o(obvaBexID)
-                .i(data)
-                .H(null)
+                .collection(PLAN_SYNC_SERVICE)
+                .document(obvaBexID)
+                .update(data)
+                .await()
             Response.Success(true)
         } catch (e: Exception) {
             ResponseFactory.fromException(e, e, null, 2, null)
@@ -131,7 +131,7 @@ class ObvaBexService(
             val route = context.getString(2132084514) + "syncPlan/" + uniqueObvaBexId
             Response.Success(route)
         } catch (e: Exception) {
-            Ca.d_2.a().c(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             Response.Error(e)
         }
     }
@@ -144,30 +144,30 @@ class ObvaBexService(
         return try {
             println("-------------- FETCH PLAN SYNC -------------")
             val querySpanpShot = firestoreInstance  // Ruta de la colección
-                .a(PLAN_SYNC_SERVICE)
-                .k("https://links.example/syncPlan/" + uid, "accessDeepLink")
-                .c(1)
-                .H(null)
+                .collection(PLAN_SYNC_SERVICE)
+                .whereEqualTo("accessDeepLink", "https://links.example/syncPlan/" + uid)
+                .get()
+                .await()
             // The cast yields null instead of throwing when the first document's data is not a
             // Map.
-            val documents = querySpanpShot.c().W0() as? Map<String, Any>
+            val documents = querySpanpShot.documents.firstOrNull()?.data as? Map<String, Any>
             Response.Success(documents)
         } catch (e: Exception) {
             ResponseFactory.fromException(e, e, null, 2, null)
         }
     }
-    suspend fun fetchObvaBexMember(obvaBexID: String): Response<List<h_2>> {
+    suspend fun fetchObvaBexMember(obvaBexID: String): Response<List<DocumentSnapshot>> {
         // Reads the whole Members subcollection of one plan sync; an empty subcollection gives an
         // empty list, not an error.
         return try {
             Log.d("obvaBexID",obvaBexID.toString())
             val querySpanpShot = firestoreInstance  // Ruta de la colección
-                .a(PLAN_SYNC_SERVICE)
-                .o(obvaBexID)
-                .c(PLAN_SYNC_MEMBER_COLLECTION)
-                .c(1)
-                .H(null)
-            val documents = querySpanpShot.c()
+                .collection(PLAN_SYNC_SERVICE)
+                .document(obvaBexID)
+                .collection(PLAN_SYNC_MEMBER_COLLECTION)
+                .get()
+                .await()
+            val documents = querySpanpShot.documents
             Response.Success(documents)
         } catch (e: Exception) {
             ResponseFactory.fromException(e, e, null, 2, null)
@@ -180,9 +180,9 @@ class ObvaBexService(
     suspend fun fetchObvaBexPurchase(data: HashMap<String, Any>) {
         try {
             firebaseFunctions
-                .b(PLAN_SYNC_PURCHASE)
-                .n(data)
-                .H(null)
+                .getHttpsCallable(PLAN_SYNC_PURCHASE)
+                .call(data)
+                .await()
         }catch (e: Exception){
             e.printStackTrace()
         }
@@ -196,11 +196,11 @@ class ObvaBexService(
         return try {
             println("-------------- FETCH PLAN SYNC -------------")
             val documentSnapShot = firestoreInstance  // Ruta de la colección
-                .a(PLAN_SYNC_SERVICE)
-                .o(obvaBexID)
-                .e()
-                .H(null)
-            val document = documentSnapShot.f() as? Map<String, Any?>
+                .collection(PLAN_SYNC_SERVICE)
+                .document(obvaBexID)
+                .get()
+                .await()
+            val document = documentSnapShot.data as? Map<String, Any?>
             Response.Success(document)
         } catch (e: Exception) {
             ResponseFactory.fromException(e, e, null, 2, null)
@@ -213,21 +213,21 @@ class ObvaBexService(
      * Returns the collection reference without reading it, so the caller attaches and removes its
      * own listener.
      */
-    fun obvaBexMembersRealTime(obvaBexId: String): C_2 {
+    fun obvaBexMembersRealTime(obvaBexId: String): CollectionReference {
         return firestoreInstance
-            .a(PLAN_SYNC_SERVICE)
-            .o(obvaBexId)
-            .c(PLAN_SYNC_MEMBER_COLLECTION)
+            .collection(PLAN_SYNC_SERVICE)
+            .document(obvaBexId)
+            .collection(PLAN_SYNC_MEMBER_COLLECTION)
     }
     /**
      * Returns only the document reference; no read happens, so this never fails on a missing
      * document.
      */
-    suspend fun obvaBexRealTime(obvaBexID: String): g_2{
+    suspend fun obvaBexRealTime(obvaBexID: String): DocumentReference{
         println("-------------- FETCH PLAN SYNC -------------")
         return firestoreInstance
-            .a(PLAN_SYNC_SERVICE)
-            .o(obvaBexID)
+            .collection(PLAN_SYNC_SERVICE)
+            .document(obvaBexID)
 
     }
     /**
@@ -237,9 +237,9 @@ class ObvaBexService(
     suspend fun removeObvaBexReferences(userID: String){
         try {
             firebaseFunctions
-                .b(PLAN_SYNC_REMOVE_REFERENCES)
-                .n(mapOf("userID" to userID))
-                .H(null)
+                .getHttpsCallable(PLAN_SYNC_REMOVE_REFERENCES)
+                .call(mapOf("userID" to userID))
+                .await()
         }catch (e: Exception){
             e.printStackTrace()
         }
@@ -252,10 +252,10 @@ class ObvaBexService(
         return try {
             println("-------------- DELETE DOCUMENT PLAN SYNC -------------")
             firestoreInstance  // Ruta de la colección
-                .a(PLAN_SYNC_SERVICE)
-                .o(obvaBexId)
-                .d()
-                .H(null)
+                .collection(PLAN_SYNC_SERVICE)
+                .document(obvaBexId)
+                .delete()
+                .await()
             Response.Success(true)
         } catch (e: Exception) {
             ResponseFactory.fromException(e, e, null, 2, null)
@@ -268,9 +268,9 @@ class ObvaBexService(
     suspend fun sendObvaBexPushNotification(data: HashMap<String, Any>){
         try {
             firebaseFunctions
-                .b(PUSH_NOTIFICATION_SYNC_PLAN)
-                .n(data)
-                .H(null)
+                .getHttpsCallable(PUSH_NOTIFICATION_SYNC_PLAN)
+                .call(data)
+                .await()
         }catch (e: Exception){
             e.printStackTrace()
         }
