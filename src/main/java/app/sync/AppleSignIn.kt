@@ -1,5 +1,6 @@
 package app.sync
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.app.LocaleManager
 import android.content.Context
 import android.os.LocaleList
@@ -102,7 +103,7 @@ class AppleSignIn (
                         }
 
                         userSession.logPremiumUserProperty(mainUser.isPremium)
-                        Ca.d_2.a().f(mainUser.userID)
+                        FirebaseCrashlytics.getInstance().setUserId(mainUser.userID)
                         FirebaseAnalytics.getInstance(appContext).setUserId(mainUser.userID)
                         syncManager.removeGaidUser()
 

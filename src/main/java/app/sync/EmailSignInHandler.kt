@@ -34,7 +34,7 @@ import jm.G_2
 import jm.J_2
 import jm.W_2
 import jm.j0_2
-import Ca.d_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class EmailSignInHandler(
     private val userRepository: UserRepository2,
@@ -75,7 +75,7 @@ class EmailSignInHandler(
                     val creationTime = user?.metadata?.creationTimestamp
                     val checkPremiumStart = System.currentTimeMillis()
                     firebaseAnalytics.b(Bundle(), "SignEmailPreviousQonversionOferring")
-                    d_2.a().f(name)
+                    FirebaseCrashlytics.getInstance().setUserId(name)
                     FirebaseAnalytics.getInstance(context).c(name)
                     Log.d("checkPremium_start", Date().toString())
 
@@ -193,14 +193,14 @@ class EmailSignInHandler(
         catch (e: Exception) {
             e.printStackTrace()
             Log.d("EMAIL_TEST", "ERROR ${Unit}")
-            d_2.a().c(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             e.printStackTrace()
             return Response.Error(e)
         }
         catch (e: Failure) {
             e.printStackTrace()
             Log.d("EMAIL_TEST", "ERROR ${Unit}")
-            d_2.a().c(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             e.printStackTrace()
             return Response.Error(e)
         }

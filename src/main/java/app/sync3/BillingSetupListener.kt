@@ -1,5 +1,6 @@
 package app.sync3
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
@@ -56,12 +57,12 @@ class BillingSetupListener(
 
                 if (continuation.isActive) {
 
-                    Ca.d_2.a().d(
+                    FirebaseCrashlytics.getInstance().setCustomKey(
                         "debugMessage",
                         billingResult.debugMessage
                     )
 
-                    Ca.d_2.a().c(
+                    FirebaseCrashlytics.getInstance().recordException(
                         Failure.GooglePlayServicesError()
                     )
 
@@ -82,12 +83,12 @@ class BillingSetupListener(
             BillingClient.BillingResponseCode.FEATURE_NOT_SUPPORTED -> {
                 if (continuation.isActive) {
 
-                    Ca.d_2.a().d(
+                    FirebaseCrashlytics.getInstance().setCustomKey(
                         "debugMessage",
                         billingResult.debugMessage
                     )
 
-                    Ca.d_2.a().c(
+                    FirebaseCrashlytics.getInstance().recordException(
                         Failure.GooglePlayServicesError()
                     )
 
@@ -110,12 +111,12 @@ class BillingSetupListener(
                 // disconnect.
                 if (continuation.isActive) {
 
-                    Ca.d_2.a().d(
+                    FirebaseCrashlytics.getInstance().setCustomKey(
                         "debugMessage",
                         billingResult.debugMessage
                     )
 
-                    Ca.d_2.a().c(
+                    FirebaseCrashlytics.getInstance().recordException(
                         Failure.GooglePlayServicesError()
                     )
 

@@ -425,7 +425,7 @@ class DailyRecordSync(
      */
     private fun logBatchInsertFallback(batchSize: Int, error: Exception, kind: String) {
         Log.e("DailyPlanItemRepository", "Fallback to single insert for $kind batch of $batchSize", error)
-        Ca.d_2.a().b("Fallback to single insert for $kind batch of $batchSize: ${error.message}")
+        FirebaseCrashlytics.getInstance().log("Fallback to single insert for $kind batch of $batchSize: ${error.message}")
     }
 
     /**
@@ -436,11 +436,11 @@ class DailyRecordSync(
         val message = "Skipped " + kind + " insert for " + dailyRecordDate + ". Reason=" + reason
         if (error != null) {
             Log.e("DailyPlanItemRepository", message, error)
-            Ca.d_2.a().b(message + " error=" + error.message)
+            FirebaseCrashlytics.getInstance().log(message + " error=" + error.message)
         } else {
             Log.w("DailyPlanItemRepository", message)
 
-            Ca.d_2.a().b(message)
+            FirebaseCrashlytics.getInstance().log(message)
         }
     }
 

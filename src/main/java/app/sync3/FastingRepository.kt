@@ -1,5 +1,6 @@
 package app.sync3
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.content.Context
 import app.errors.toErrorResponse
 import app.meal2.SessionStore
@@ -163,7 +164,7 @@ class FastingRepository(
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            Ca.d_2.a().c(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             Response.Error(e)
         }
     }

@@ -1,6 +1,6 @@
 package app.sync3
 
-import Ca.d_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import Za.h_2
 import Za.t_2
 import android.util.Log
@@ -19,7 +19,7 @@ class ObvaBexRealtimeAction(private val exception: t_2?, private val repository:
     suspend fun invoke() {
         val error = exception
         if (error != null) {
-            d_2.a().c(error)
+            FirebaseCrashlytics.getInstance().recordException(error)
             // A failed listener clears REALTIME_PLAN_SYNC so other code can tell realtime sync is
             // not active; any successful callback sets it back to true.
             repository.sharedPreferencesDraleto.preferences.saveBooleanPreference("REALTIME_PLAN_SYNC", false)

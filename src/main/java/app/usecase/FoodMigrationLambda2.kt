@@ -1,5 +1,6 @@
 package app.usecase
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.os.Bundle
 import android.util.Log
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -97,7 +98,7 @@ class FoodMigrationLambda2(
 
     } catch (e: Exception) {
         Log.e("FoodNutrientsMigrationUseCase", "Error during migration", e)
-        Ca.d_2.a().c(e)
+        FirebaseCrashlytics.getInstance().recordException(e)
         Response.Error(e)
     }
 }

@@ -19,7 +19,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulat
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.PlannerFood
 import app.model.RecipeAnalytics
-import Ca.d_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import jm.G_2
 import jm.J_2
 import jm.W_2
@@ -85,7 +85,7 @@ class FoodNutrientsMigrationUseCase(
             // The failure is reported but swallowed; the caller still sees Success with the
             // original item.
             e.printStackTrace()
-            d_2.a().c(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             Response.Success(localFood)
         }
     }
@@ -121,7 +121,7 @@ class FoodNutrientsMigrationUseCase(
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            d_2.a().c(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             Response.Success(localFood)
         }
     }
@@ -379,7 +379,7 @@ class FoodNutrientsMigrationUseCase(
             // Any exception, including the null assertions above, is reported and returned as
             // Response.Error; this is the only path that yields an error.
             e.printStackTrace()
-            d_2.a().c(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             return Response.Error(e)
         }
     }

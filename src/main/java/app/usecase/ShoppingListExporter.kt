@@ -1,5 +1,6 @@
 package app.usecase
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
@@ -95,7 +96,7 @@ class ShoppingListExporter(
             e.printStackTrace()
             // Exceptions are reported both to the log and through d_2 before being wrapped, so
             // none propagates out of this method.
-            d_2.a().c(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             Response.Error(e)
         }
     }
