@@ -8,7 +8,7 @@ class SafeUseCaseRunner(private val useCase: NotificationSchedulerImpl) {
         return try {
             useCase.enableAllNotifications()
         } catch (e: Exception) {
-            Response.Error(cause = e)
+            Response.Error(e)
         }
     }
 }

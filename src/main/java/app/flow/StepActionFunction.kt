@@ -249,7 +249,7 @@ class StepActionFunction(val captured: Any?, val flag: Boolean, val caseId: Int)
                     }
                 } else {
                     // Only Success and Error are handled; any other Response subtype throws.
-                    if (response !is Response.Error<*>) throw NoWhenBranchMatchedException()
+                    if (response !is Response.Error) throw NoWhenBranchMatchedException()
                     val error = response
                     val failure = error.failure
                     println(failure)

@@ -23,7 +23,7 @@ class FastingRepository(
     val listenerRegistry: FirestoreListenerRegistry,
     val context: Context
 ) {
-    suspend fun createFasting(startDate: Date?, endDate: Date?): Response<Fast, Exception> {
+    suspend fun createFasting(startDate: Date?, endDate: Date?): Response<Fast> {
         return try {
             val user = userSource.fetchCurrentUser().toUser()
             val preferences = user.preferences!!.fastPreferences
@@ -169,7 +169,7 @@ class FastingRepository(
         }
     }
 
-    suspend fun saveFasting(fasting: Fast): Response<Fast, Exception> {
+    suspend fun saveFasting(fasting: Fast): Response<Fast> {
         return try {
             val user = userSource.getUserModel()!!
             val newFasting = fasting.toModel()
@@ -184,7 +184,7 @@ class FastingRepository(
         }
     }
 
-    suspend fun deleteFasting(entryModel: Fast): Response<Boolean, Exception> {
+    suspend fun deleteFasting(entryModel: Fast): Response<Boolean> {
         return try {
             val user = userSource.fetchCurrentUser().toUser()
             // The local row is removed only when the remote delete succeeds.
@@ -202,7 +202,7 @@ class FastingRepository(
         }
     }
 
-    suspend fun updateFasting(entryModel: Fast): Response<Fast, Exception> {
+    suspend fun updateFasting(entryModel: Fast): Response<Fast> {
         return try {
             val user = userSource.fetchCurrentUser().toUser()
             // The local copy is replaced only after the remote update succeeds.
@@ -221,7 +221,7 @@ class FastingRepository(
         }
     }
 
-    suspend fun updateFastPreferences(preferences: FastPreferences): Response<Boolean, Exception> {
+    suspend fun updateFastPreferences(preferences: FastPreferences): Response<Boolean> {
         return try {
             val user = userSource.fetchCurrentUser().toUser()
 

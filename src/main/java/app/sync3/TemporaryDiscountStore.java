@@ -30,7 +30,7 @@ public final class TemporaryDiscountStore {
             TemporaryDiscountModel model = this.dao.getTemporaryDiscount(this.userProvider.getUserId());
             result = new Response.Success(model != null ? model.toTemporaryDiscount() : null);
         } catch (Exception e) {
-            result = new Response.Error(e, null, 2, null);
+            result = new Response.Error(e, "");
         }
         return result;
     }
@@ -45,7 +45,7 @@ public final class TemporaryDiscountStore {
             TemporaryDiscountModel model = this.dao.getTemporaryDiscountById(i, this.userProvider.getUserId());
             result = new Response.Success(model != null ? model.toTemporaryDiscount() : null);
         } catch (Exception e) {
-            result = new Response.Error(e, null, 2, null);
+            result = new Response.Error(e, "");
         }
         return result;
     }
@@ -60,7 +60,7 @@ public final class TemporaryDiscountStore {
             this.dao.insertTemporaryDiscount(temporaryDiscount.toModel(this.userProvider.getUserId()));
             result = new Response.Success(Boolean.TRUE);
         } catch (Exception e) {
-            result = new Response.Error(e, null, 2, null);
+            result = new Response.Error(e, "");
         }
         return result;
     }
