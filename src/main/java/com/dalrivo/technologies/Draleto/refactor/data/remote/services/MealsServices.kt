@@ -32,8 +32,6 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food
 import extensions.toErrorResponse
-import firestore.DocumentSnapshot2
-import firestore.UsersCollectionRef
 import functions.CallableResult
 import javax.inject.Inject
 import androidx.core.content.edit
@@ -61,7 +59,7 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 import helpers.ResponseFactory
-import firestore.FieldPath
+import com.google.firebase.firestore.FieldPath
 import com.bumptech.glide.c_2
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Recipe
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.DraletoBelderiaResponse
@@ -717,7 +715,7 @@ class MealsServices(
         }
     }
 
-    suspend fun fetchDocumentByOldObjectID(oldObjectID: Int): Response<List<DocumentSnapshot2>> {
+    suspend fun fetchDocumentByOldObjectID(oldObjectID: Int): Response<List<DocumentSnapshot>> {
         return try {
             // Limit 1 means at most one document is returned; an empty list is still a success
             // when nothing matches.
@@ -731,7 +729,7 @@ class MealsServices(
         }
     }
 
-    suspend fun fetchDocumentFromFavoritesCollection(userId: String, firestoreId: String): Response<DocumentSnapshot2> {
+    suspend fun fetchDocumentFromFavoritesCollection(userId: String, firestoreId: String): Response<DocumentSnapshot> {
         return try {
             println("----SERVICE fetchDocumentFromFavoritesCollection FIREBASE --")
             // Get returns a snapshot even when the favorite document does not exist, so callers
@@ -771,7 +769,7 @@ class MealsServices(
         }
     }
 
-    suspend fun fetchFoodDocumentSnapshot(objectId: String): Response<DocumentSnapshot2> {
+    suspend fun fetchFoodDocumentSnapshot(objectId: String): Response<DocumentSnapshot> {
         return try {
             println("----SERVICE fetchFoodDocumentSnapshot FIREBASE --")
             val firestore = mFirestore.collection("alimentosFirebase").document(objectId).get().await()
@@ -1230,9 +1228,9 @@ class MealsServices(
             println("========= getLikesDislikesRegularItemsStats =======")
             // A missing document is not an error: the call succeeds with a snapshot whose exists
             // is false, so callers must check it.
-            val fetchRegularItemsStats = mFirestore.a("RegularItemsStats")
-                .o(objectId)
-                .e().await()
+            val fetchRegularItemsStats = mFirestore.collection("RegularItemsStats")
+                .document(objectId)
+                .get().await()
             return Response.Success(fetchRegularItemsStats)
         }catch (e:Exception){
             return ResultFailures.ResponseFactory.errorResponse(e, e, null, 2, null)
@@ -1332,10 +1330,10 @@ class MealsServices(
             // Returns at most one document: the entry whose nombreBusqueda matches the search text
             // exactly, taking the first by importancia ordering.
             val result =  mFirestore
-                .a("algoliaAhorrar")
-                .k(itemToSearch, "nombreBusqueda")
-                .f(FieldPath.of("importancia"), 1)
-                .c(1)
+                .collection("algoliaAhorrar")
+                .whereEqualTo("nombreBusqueda", itemToSearch)
+                .orderBy(FieldPath.of("importancia"), Query.Direction.ASCENDING)
+                .get()
                 .await()
             // An empty list means no match; the call does not treat that as an error.
             return Response.Success(result.documents)
@@ -1855,7 +1853,7 @@ class MealsServices(
             val imageRef = mFirebaseStorage.reference.child("mealsPictures/${userID}/${documentId}")
             imageRef.putBytes(byteArray)
                 // once the upload is done, continue with the download URL of the stored image
-                .a(null) { imageRef.downloadUrl }
+                .continueWithTask { imageRef.downloadUrl }
                 .addOnCompleteListener { task ->
                     if (task.isSuccessful) {
                         continuation.resume(Response.Success(task.result.toString()))
@@ -1890,7 +1888,7 @@ class MealsServices(
                 mFirebaseStorage.reference.child("imagenes_recetas_usuarios/${userId}_${documentId}")
             imageRef.putFile(uri)
                 // once the upload is done, continue with the download URL of the stored image
-                .a(null) { imageRef.downloadUrl }
+                .continueWithTask { imageRef.downloadUrl }
                 .addOnCompleteListener { task ->
                     if (task.isSuccessful) {
                         continuation.resume(Response.Success(task.result.toString()))
