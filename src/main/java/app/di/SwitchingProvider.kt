@@ -78,7 +78,7 @@ import okhttp3.OkHttpClient
 import okhttp3.dnsoverhttps.DnsOverHttps
 import okhttp3.logging.HttpLoggingInterceptor
 
-import app.coroutine.Retrofit
+import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**

@@ -125,7 +125,7 @@ import app.preferences.MealsPreferenceDataSourceImp
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.relations.MealsRelations
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.supervisorScope
-import app.coroutine.RetrofitBuilder
+import retrofit2.Retrofit
 import com.google.gson.GsonBuilder
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.MealProportions
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.MealType
@@ -2663,12 +2663,12 @@ class MealRepository(
         ) else null
 // --- Build your Retrofit instance ---
         val okHttpClient = okhttp3.OkHttpClient.Builder()
-            .b(60L)
-            .d(240L, java.util.concurrent.TimeUnit.SECONDS)
-            .e(120L)
+            .connectTimeout(60L, java.util.concurrent.TimeUnit.SECONDS)
+            .readTimeout(240L, java.util.concurrent.TimeUnit.SECONDS)
+            .writeTimeout(120L, java.util.concurrent.TimeUnit.SECONDS)
             .build()
 
-        val retrofit = RetrofitBuilder()
+        val retrofit = Retrofit.Builder()
             .baseUrl("https://cloud-functions.example/")
             .client(okHttpClient)
             .addConverterFactory(
