@@ -165,7 +165,7 @@ class DailyRecordSync(
 
     ) : DailyRecordsSyncSource {
 
-    private val syncMutex: tm.c_2 = tm.d_2.a()
+    private val syncMutex: Mutex = Mutex()
 
 
     companion object {
@@ -231,15 +231,12 @@ class DailyRecordSync(
                             } else {
                                 removedFoods.add(localFood)
                                 val analytics = FirebaseAnalytics.getInstance(context)
-                                analytics.b(
-                                    Bundle().apply {
+                                analytics.logEvent("ERROR_firebasado_remove_food", Bundle().apply {
                                         putString("meal", localRel.meal.mealTypeModel.id.toString())
                                         putString("meal_id", localRel.meal.mealID)
                                         putString("uniqueId", localFood.uniqueID)
                                         putString("name", localFood.name)
-                                    },
-                                    "ERROR_firebasado_remove_food"
-                                )
+                                    })
                             }
                         }
                         addedFoods.addAll(remoteFoodsByID.values)
@@ -257,15 +254,12 @@ class DailyRecordSync(
                             } else {
                                 removedPlannerFoods.add(localPlanner)
                                 val analytics = FirebaseAnalytics.getInstance(context)
-                                analytics.b(
-                                    Bundle().apply {
+                                analytics.logEvent("ERROR_firebasado_remove_plannerfood", Bundle().apply {
                                         putString("meal", localRel.meal.mealTypeModel.id.toString())
                                         putString("meal_id", localRel.meal.mealID)
                                         putString("uniqueId", localPlanner.uniqueID)
                                         putString("name", localPlanner.name)
-                                    },
-                                    "ERROR_firebasado_remove_plannerfood"
-                                )
+                                    })
                             }
                         }
                         addedPlannerFoods.addAll(remotePlannerByID.values)
@@ -283,15 +277,12 @@ class DailyRecordSync(
                             } else {
                                 removedRecipes.add(localRecipe)
                                 val analytics = FirebaseAnalytics.getInstance(context)
-                                analytics.b(
-                                    Bundle().apply {
+                                analytics.logEvent("ERROR_firebasado_remove_recipes", Bundle().apply {
                                         putString("meal", localRel.meal.mealTypeModel.id.toString())
                                         putString("meal_id", localRel.meal.mealID)
                                         putString("uniqueId", localRecipe.uniqueID)
                                         putString("name", localRecipe.name)
-                                    },
-                                    "ERROR_firebasado_remove_recipes"
-                                )
+                                    })
                             }
                         }
                         addedRecipes.addAll(remoteRecipesByID.values)
@@ -316,13 +307,10 @@ class DailyRecordSync(
                     }
                 } else {
                     println("ERROR_FIREBASADO_REMOVE_MEAL")
-                    FirebaseAnalytics.getInstance(context).b(
-                        Bundle().apply {
+                    FirebaseAnalytics.getInstance(context).logEvent("ERROR_firebasado_remove_meal", Bundle().apply {
                             putString("meal", localRel.meal.mealTypeModel.id.toString())
                             putString("meal_id", localRel.meal.mealID)
-                        },
-                        "ERROR_firebasado_remove_meal"
-                    )
+                        })
                     removedFoods.addAll(localRel.foods)
                     removedRecipes.addAll(localRel.recipes)
                     removedQuickItems.addAll(localRel.quickItems)
@@ -400,15 +388,12 @@ class DailyRecordSync(
 
         } catch (e: Exception) {
             val analytics = FirebaseAnalytics.getInstance(context)
-            analytics.b(
-                Bundle().apply {
+            analytics.logEvent("ERROR_validateMealsFetched", Bundle().apply {
                     putString(
                         "dailyrecordId",
                         dailyRecordFetchedRemoteWithMeals.dailyRecordModel.dailyRecordID
                     )
-                },
-                "ERROR_validateMealsFetched"
-            )
+                })
             Log.e(
                 TAG,
                 " dailyRecordLocal -> ${dailyRecordLocal.dailyRecordModel.registrationDate}",
@@ -540,16 +525,14 @@ class DailyRecordSync(
                                 // and reported to analytics. Quick items below are collected but
                                 // never reported.
                                 listFoodNotFetch.add(foodLocal)
-                                FirebaseAnalytics.getInstance(context).b(
-                                    Bundle().apply {
+                                FirebaseAnalytics.getInstance(context).logEvent("ERROR_firebasado_remove_food", Bundle().apply {
                                         putString(
                                             "meal",
                                             mealLocal.meal.mealTypeModel.id.toString()
                                         )
                                         putString("meal_id", mealLocal.meal.mealID)
                                         putString("uniqueId", foodLocal.uniqueID)
-                                    }, "ERROR_firebasado_remove_food"
-                                )
+                                    })
                             }
 
                         }
@@ -572,16 +555,14 @@ class DailyRecordSync(
                                 )
                             } else {
                                 listPlannerFoodNotFetch.add(plannerFoodLocal)
-                                FirebaseAnalytics.getInstance(context).b(
-                                    Bundle().apply {
+                                FirebaseAnalytics.getInstance(context).logEvent("ERROR_firebasado_remove_plannerfood", Bundle().apply {
                                         putString(
                                             "meal",
                                             mealLocal.meal.mealTypeModel.id.toString()
                                         )
                                         putString("meal_id", mealLocal.meal.mealID)
                                         putString("uniqueId", plannerFoodLocal.uniqueID)
-                                    }, "ERROR_firebasado_remove_plannerfood"
-                                )
+                                    })
                             }
                         }
                         listPlannerFoodToInsert.addAll(mealNetwork.plannerFoods.filter { plannerFood ->
@@ -599,16 +580,14 @@ class DailyRecordSync(
                                 listRecipeFetch.add(recipe.toRecipe().toRecipeModel())
                             } else {
                                 listRecipeNotFetch.add(recipeLocal)
-                                FirebaseAnalytics.getInstance(context).b(
-                                    Bundle().apply {
+                                FirebaseAnalytics.getInstance(context).logEvent("ERROR_firebasado_remove_recipes", Bundle().apply {
                                         putString(
                                             "meal",
                                             mealLocal.meal.mealTypeModel.id.toString()
                                         )
                                         putString("meal_id", mealLocal.meal.mealID)
                                         putString("uniqueId", recipeLocal.uniqueID)
-                                    }, "ERROR_firebasado_remove_recipes"
-                                )
+                                    })
 
                             }
                         }
@@ -637,12 +616,10 @@ class DailyRecordSync(
                     // No remote meal of this type exists, so the local meal and all of its items
                     // are marked not fetched.
                     println("ERROR_FIREBASADO_REMOVE_MEAL")
-                    FirebaseAnalytics.getInstance(context).b(
-                        Bundle().apply {
+                    FirebaseAnalytics.getInstance(context).logEvent("ERROR_firebasado_remove_meal", Bundle().apply {
                             putString("meal", mealLocal.meal.mealTypeModel.id.toString())
                             putString("meal_id", mealLocal.meal.mealID)
-                        }, "ERROR_firebasado_remove_meal"
-                    )
+                        })
                     listFoodNotFetch.addAll(mealLocal.foods)
                     listRecipeNotFetch.addAll(mealLocal.recipes)
                     listQuickItemNotFetch.addAll(mealLocal.quickItems)
@@ -708,15 +685,12 @@ class DailyRecordSync(
         } catch (e: Exception) {
             // Any failure during matching is logged to analytics with the remote record id and
             // returned as Response.Error. Partial lists are discarded.
-            FirebaseAnalytics.getInstance(context).b(
-                Bundle().apply {
+            FirebaseAnalytics.getInstance(context).logEvent("ERROR_validateMealsFetched", Bundle().apply {
                     putString(
                         "dailyrecordId",
                         dailyRecordsWithRelations.dailyRecordModel.dailyRecordID
                     )
-                }
-                , "ERROR_validateMealsFetched"
-            )
+                })
             Log.e("Firebasado", " dailyRecordLocal -> ${dailyRecordsWithRelationsLocal.dailyRecordModel.registrationDate}", e)
             return Response.Error(e)
         }
@@ -999,7 +973,7 @@ class DailyRecordSync(
                         language = userModel.databaseLanguage
                     )
 
-                    val exists = documentSnap.d("waterProgress") != null
+                    val exists = documentSnap.get("waterProgress") != null
                     if (!exists) return Response.Success(null)
 
                     val dailyPlanItem =
@@ -1046,7 +1020,7 @@ class DailyRecordSync(
 
                     val documentSnapshot = documentResponse.data
 
-                    if (documentSnapshot.f() == null) {
+                    if (documentSnapshot.data == null) {
                         println("isNull")
                         return Response.Error(
                             Failure.DataIsNull("daily record remote is null")
@@ -1252,11 +1226,11 @@ class DailyRecordSync(
                 language = userId.databaseLanguage,
             )
 
-            val sortedDailies = Yk.f_2.D1(compareBy<DailyRecordPlanItem> { it.registrationDateUTC }, firebaseDailies)
+            val sortedDailies = firebaseDailies.sortedWith(compareBy<DailyRecordPlanItem> { it.registrationDateUTC })
             // Today's record, compared by day
             val current = sortedDailies.firstOrNull { it.registrationDateUTC.toDayKey() == Date().toDayKey() }
 
-            val oldDaily = Yk.f_2.W0(sortedDailies)
+            val oldDaily = sortedDailies.firstOrNull()
             oldDaily?.let { daily ->
                 val relations = daily.toDailyRecordWithRelations(
                     userId = userId.userID,
@@ -2070,19 +2044,13 @@ class DailyRecordSync(
             println(e)
             Log.e("FIREBASADO", "fail updating dailyrecord", e)
             FirebaseCrashlytics.getInstance().recordException(e)
-            FirebaseAnalytics.getInstance(context).b(
-                Bundle(),
-                "fibasasado_failure_update_upload"
-            )
+            FirebaseAnalytics.getInstance(context).logEvent("fibasasado_failure_update_upload", Bundle())
 
             return Response.Error(e)
         } catch (exItemPlan: Failure) {
             println(exItemPlan)
             FirebaseCrashlytics.getInstance().recordException(exItemPlan)
-            FirebaseAnalytics.getInstance(context).b(
-                Bundle(),
-                "fibasasado_failure_update_upload"
-            )
+            FirebaseAnalytics.getInstance(context).logEvent("fibasasado_failure_update_upload", Bundle())
             Log.e("FIREBASADO", "fail updating dailyrecord", exItemPlan)
             return Response.Error(exItemPlan)
         } finally {
