@@ -44,7 +44,7 @@ import app.permission.UserSession
 import app.dailyrecord2.ActionButton
 import app.transport.DocumentSnapshot2
 import java.io.File
-import app.coroutines5.G_2
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.awaitAll
 import android.os.Bundle
@@ -434,7 +434,7 @@ class AuthRepository2(
             println("Defferer state")
 
 
-            G_2.c {
+            coroutineScope {
                 RecipeImageUpdateWork(
                     coroutines = coroutines,
                     repo = this@AuthRepository2,
