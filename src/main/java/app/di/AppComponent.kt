@@ -2,13 +2,18 @@ package app.di
 
 import adapters.DaoAdapter
 import bridges.DaoBridge
-import checks.Checks
 import com.android.billingclient.api.BillingClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
-import com.google.firebase.storage.c_2
+import com.google.firebase.storage.FirebaseStorage
+import com.google.firebase.functions.FirebaseFunctions
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import app.migrations.AppPreferences
+import dagger.internal.DoubleCheck
+import dagger.internal.Preconditions
+import dagger.internal.Provider
 import com.dalrivo.technologies.Draleto.refactor.core.services.Noti
 import com.dalrivo.technologies.Draleto.refactor.data.local.DraletoDatabase
 import com.dalrivo.technologies.Draleto.refactor.data.remote.apiclient.BlogApi
@@ -72,7 +77,6 @@ import app.dailyrecord2.TemporaryDiscountDao
 import app.dailyrecord2.UnlockedRecipeDao
 import app.dailyrecord2.UserDao
 import daos.WeightDao
-import database.RealtimeDatabase
 import diary.DiarySummaryProvider
 import diary.DiaryUserContext
 import entrypoints.AlarmEntryPoint
@@ -109,13 +113,9 @@ import network.ConnectivityChecker
 import mealplan.builder.MealNotificationUseCase
 import planner.PlannerRepository
 import app.migrations.SecurePreferences
-import preferences.SharedPreferencesWrapper
 import progress.ProgressCalculator
-import providers.CachingProvider
-import providers.InstanceProvider
 import app.data.mapper.RecipeRepository
 import reminders.ReminderScheduler
-import remote.ServiceDispatcher
 import app.onboarding.weight.AccountRepository
 import app.sync3.AnalyticsLogger
 import repositories.AuthRepository
@@ -142,7 +142,6 @@ import repositories.SummaryRepository
 import repositories.TemporaryDiscountRepository
 import repositories.UserRepository
 import resources.ResourceProvider
-import scoping.ScopedProviders
 import session.SessionObserver
 import app.meal2.SessionStore
 import settings.SettingsRepository
@@ -174,126 +173,115 @@ class AppComponent(
     /**
      * Fields initialize in textual order while the component is being constructed, so code reached
      * from a constructor call in this list sees any field declared further down as still null. The
-     * integer passed to ScopedProviders.create picks the binding, not the field name or position.
+     * integer passed to SwitchingProvider picks the binding, not the field name or position.
      * Ids are not declared in ascending order: 9 comes before 8, 13 before 12 and 11, and 91
      * before 90.
      */
-    val databaseProvider: InstanceProvider = ScopedProviders.create(this, 2)
-    val dailyRecordDaoProvider: InstanceProvider = ScopedProviders.create(this, 1)
-    val userDaoProvider: InstanceProvider = ScopedProviders.create(this, 3)
-    val accountDaoProvider: InstanceProvider = ScopedProviders.create(this, 4)
-    val firestoreProvider: InstanceProvider = ScopedProviders.create(this, 5)
-    val serviceDispatcherProvider: InstanceProvider = ScopedProviders.create(this, 6)
-    val storageProvider: InstanceProvider = ScopedProviders.create(this, 7)
-    val elasticSearchHttpClientProvider: InstanceProvider = ScopedProviders.create(this, 9)
+    val databaseProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 2))
+    val dailyRecordDaoProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 1))
+    val userDaoProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 3))
+    val accountDaoProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 4))
+    val firestoreProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 5))
+    val serviceDispatcherProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 6))
+    val storageProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 7))
+    val elasticSearchHttpClientProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 9))
     /**
      * Paired fields like this one and the client above it take adjacent ids, with the client
      * declared first even though its id is higher. When reordering fields, move each id together
      * with its field.
      */
-    val elasticSearchApiProvider: InstanceProvider = ScopedProviders.create(this, 8)
-    val sharedPreferencesProvider: InstanceProvider = ScopedProviders.create(this, 10)
-    val authProvider: InstanceProvider = ScopedProviders.create(this, 13)
-    val plannerHttpClientProvider: InstanceProvider = ScopedProviders.create(this, 12)
-    val plannerApiProvider: InstanceProvider = ScopedProviders.create(this, 11)
-    val supportHelperProvider: InstanceProvider = ScopedProviders.create(this, 14)
-    val ipHttpClientProvider: InstanceProvider = ScopedProviders.create(this, 16)
-    val ipApiProvider: InstanceProvider = ScopedProviders.create(this, 15)
-    val mealDaoProvider: InstanceProvider = ScopedProviders.create(this, 17)
-    val singleExerciseDaoProvider: InstanceProvider = ScopedProviders.create(this, 18)
-    val recurrentExerciseDaoProvider: InstanceProvider = ScopedProviders.create(this, 19)
-    val defaultExerciseDaoProvider: InstanceProvider = ScopedProviders.create(this, 20)
-    val syncExerciseDaoProvider: InstanceProvider = ScopedProviders.create(this, 21)
-    val lifestyleExerciseDaoProvider: InstanceProvider = ScopedProviders.create(this, 22)
-    val quickItemDaoProvider: InstanceProvider = ScopedProviders.create(this, 23)
-    val recipeDaoProvider: InstanceProvider = ScopedProviders.create(this, 24)
-    val plannerDaoProvider: InstanceProvider = ScopedProviders.create(this, 25)
-    val unlockedRecipeDaoProvider: InstanceProvider = ScopedProviders.create(this, 26)
-    val profileDaoProvider: InstanceProvider = ScopedProviders.create(this, 27)
-    val weightDaoProvider: InstanceProvider = ScopedProviders.create(this, 28)
-    val foodDaoProvider: InstanceProvider = ScopedProviders.create(this, 29)
-    val analyticsProvider: InstanceProvider = ScopedProviders.create(this, 30)
-    val savedRecipeDaoProvider: InstanceProvider = ScopedProviders.create(this, 31)
-    val realtimeDatabaseProvider: InstanceProvider = ScopedProviders.create(this, 32)
-    val mailingHttpClientProvider: InstanceProvider = ScopedProviders.create(this, 34)
-    val mailingApiProvider: InstanceProvider = ScopedProviders.create(this, 33)
-    val cloudFunctionHttpClientProvider: InstanceProvider = ScopedProviders.create(this, 36)
-    val cloudFunctionApiProvider: InstanceProvider = ScopedProviders.create(this, 35)
-    val shoppingListItemDaoProvider: InstanceProvider = ScopedProviders.create(this, 37)
-    val logDaoProvider: InstanceProvider = ScopedProviders.create(this, 38)
-    val backupDaoProvider: InstanceProvider = ScopedProviders.create(this, 39)
-    val blogHttpClientProvider: InstanceProvider = ScopedProviders.create(this, 41)
-    val blogApiProvider: InstanceProvider = ScopedProviders.create(this, 40)
-    val repetitiveRegularItemDaoProvider: InstanceProvider = ScopedProviders.create(this, 43)
-    val mediaUploaderProvider: InstanceProvider = ScopedProviders.create(this, 44)
-    val aiHttpClientProvider: InstanceProvider = ScopedProviders.create(this, 46)
-    val aiApiProvider: InstanceProvider = ScopedProviders.create(this, 45)
-    val scopedProvider47: InstanceProvider = ScopedProviders.create(this, 47)
-    val backendHttpClientProvider: InstanceProvider = ScopedProviders.create(this, 49)
-    val backendApiClientProvider: InstanceProvider = ScopedProviders.create(this, 48)
-    val syncDaoProvider: InstanceProvider = ScopedProviders.create(this, 50)
-    val progressDaoProvider: InstanceProvider = ScopedProviders.create(this, 51)
-    val subscriptionDaoProvider: InstanceProvider = ScopedProviders.create(this, 52)
-    val temporaryDiscountDaoProvider: InstanceProvider = ScopedProviders.create(this, 53)
-    val billingClientProvider: InstanceProvider = ScopedProviders.create(this, 54)
-    val revenueHttpClientProvider: InstanceProvider = ScopedProviders.create(this, 56)
-    val revenueApiProvider: InstanceProvider = ScopedProviders.create(this, 55)
-    val fastingDaoProvider: InstanceProvider = ScopedProviders.create(this, 57)
-    val dailyRecordSyncerProvider: InstanceProvider = ScopedProviders.create(this, 58)
-    val eventsHttpClientProvider: InstanceProvider = ScopedProviders.create(this, 60)
-    val eventsApiClientProvider: InstanceProvider = ScopedProviders.create(this, 59)
-    val eventQueueProvider: InstanceProvider = ScopedProviders.create(this, 61)
-    val exercisePreferenceDaoProvider: InstanceProvider = ScopedProviders.create(this, 62)
-    val widgetUpdaterProvider: InstanceProvider = ScopedProviders.create(this, 63)
-    val socialHttpClientProvider: InstanceProvider = ScopedProviders.create(this, 65)
-    val socialApiProvider: InstanceProvider = ScopedProviders.create(this, 64)
+    val elasticSearchApiProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 8))
+    val sharedPreferencesProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 10))
+    val authProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 13))
+    val plannerHttpClientProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 12))
+    val plannerApiProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 11))
+    val supportHelperProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 14))
+    val ipHttpClientProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 16))
+    val ipApiProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 15))
+    val mealDaoProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 17))
+    val singleExerciseDaoProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 18))
+    val recurrentExerciseDaoProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 19))
+    val defaultExerciseDaoProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 20))
+    val syncExerciseDaoProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 21))
+    val lifestyleExerciseDaoProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 22))
+    val quickItemDaoProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 23))
+    val recipeDaoProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 24))
+    val plannerDaoProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 25))
+    val unlockedRecipeDaoProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 26))
+    val profileDaoProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 27))
+    val weightDaoProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 28))
+    val foodDaoProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 29))
+    val analyticsProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 30))
+    val savedRecipeDaoProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 31))
+    val realtimeDatabaseProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 32))
+    val mailingHttpClientProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 34))
+    val mailingApiProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 33))
+    val cloudFunctionHttpClientProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 36))
+    val cloudFunctionApiProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 35))
+    val shoppingListItemDaoProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 37))
+    val logDaoProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 38))
+    val backupDaoProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 39))
+    val blogHttpClientProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 41))
+    val blogApiProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 40))
+    val repetitiveRegularItemDaoProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 43))
+    val mediaUploaderProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 44))
+    val aiHttpClientProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 46))
+    val aiApiProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 45))
+    val scopedProvider47: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 47))
+    val backendHttpClientProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 49))
+    val backendApiClientProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 48))
+    val syncDaoProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 50))
+    val progressDaoProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 51))
+    val subscriptionDaoProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 52))
+    val temporaryDiscountDaoProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 53))
+    val billingClientProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 54))
+    val revenueHttpClientProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 56))
+    val revenueApiProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 55))
+    val fastingDaoProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 57))
+    val dailyRecordSyncerProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 58))
+    val eventsHttpClientProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 60))
+    val eventsApiClientProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 59))
+    val eventQueueProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 61))
+    val exercisePreferenceDaoProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 62))
+    val widgetUpdaterProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 63))
+    val socialHttpClientProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 65))
+    val socialApiProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 64))
     /**
-     * Id 42 goes to UserServiceProvider instead of ScopedProviders.create, and is never passed to
-     * create. The field keeps the UserServiceProvider type because mealsRepository() hands this
+     * Id 42 goes to a bare SwitchingProvider instead of DoubleCheck.provider, so it is never
+     * cached. The field keeps the SwitchingProvider type because mealsRepository() hands this
      * provider object itself to MealsRepository.
      */
-    val userServiceProvider: UserServiceProvider = UserServiceProvider(this, 42)
-    val realtimeSyncManagerProvider: InstanceProvider = ScopedProviders.create(this, 66)
-    val applicationScopeProvider: InstanceProvider = ScopedProviders.create(this, 67)
+    val userServiceProvider: SwitchingProvider = SwitchingProvider(this, 42)
+    val realtimeSyncManagerProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 66))
+    val applicationScopeProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 67))
 
     // Double-checked provider for binding 0
-    val scopedProvider0: InstanceProvider = run {
-        // Id 0 is wrapped by hand: a UserServiceProvider for id 0 becomes the delegate of a
-        // CachingProvider.
-        val switchingProvider = UserServiceProvider(this, 0)
-        val cachingProvider = CachingProvider()
-        // The instance starts at the UNINITIALIZED sentinel rather than null. Both instance and
-        // provider are assigned before the object leaves this block, so no other field ever holds
-        // a half-set CachingProvider.
-        cachingProvider.instance = CachingProvider.UNINITIALIZED
-        cachingProvider.provider = switchingProvider
-        cachingProvider
-    }
+    val scopedProvider0: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 0))
 
-    val priveRiaHttpClientProvider: InstanceProvider = ScopedProviders.create(this, 69)
-    val priveRiaApiProvider: InstanceProvider = ScopedProviders.create(this, 68)
-    val priveRiaDaoProvider: InstanceProvider = ScopedProviders.create(this, 70)
-    val familyCacheProvider: InstanceProvider = ScopedProviders.create(this, 71)
-    val securePreferencesProvider: InstanceProvider = ScopedProviders.create(this, 72)
-    val eventTrackerProvider: InstanceProvider = ScopedProviders.create(this, 73)
-    val scopedProvider74: InstanceProvider = ScopedProviders.create(this, 74)
-    val scopedProvider75: InstanceProvider = ScopedProviders.create(this, 75)
-    val scopedProvider76: InstanceProvider = ScopedProviders.create(this, 76)
-    val googleSignInOptionsProvider: InstanceProvider = ScopedProviders.create(this, 77)
-    val realtimeKeyProvider: InstanceProvider = ScopedProviders.create(this, 78)
-    val locationServiceProvider: InstanceProvider = ScopedProviders.create(this, 79)
-    val scopedProvider80: InstanceProvider = ScopedProviders.create(this, 80)
-    val scopedProvider81: InstanceProvider = ScopedProviders.create(this, 81)
-    val healthHttpClientProvider: InstanceProvider = ScopedProviders.create(this, 83)
-    val healthApiProvider: InstanceProvider = ScopedProviders.create(this, 82)
-    val scopedProvider84: InstanceProvider = ScopedProviders.create(this, 84)
-    val scopedProvider85: InstanceProvider = ScopedProviders.create(this, 85)
-    val scopedProvider86: InstanceProvider = ScopedProviders.create(this, 86)
-    val coachHttpClientProvider: InstanceProvider = ScopedProviders.create(this, 88)
-    val coachApiProvider: InstanceProvider = ScopedProviders.create(this, 87)
-    val scopedProvider89: InstanceProvider = ScopedProviders.create(this, 89)
-    val scopedProvider91: InstanceProvider = ScopedProviders.create(this, 91)
-    val scopedProvider90: InstanceProvider = ScopedProviders.create(this, 90)
+    val priveRiaHttpClientProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 69))
+    val priveRiaApiProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 68))
+    val priveRiaDaoProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 70))
+    val familyCacheProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 71))
+    val securePreferencesProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 72))
+    val eventTrackerProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 73))
+    val scopedProvider74: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 74))
+    val scopedProvider75: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 75))
+    val scopedProvider76: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 76))
+    val googleSignInOptionsProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 77))
+    val realtimeKeyProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 78))
+    val locationServiceProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 79))
+    val scopedProvider80: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 80))
+    val scopedProvider81: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 81))
+    val healthHttpClientProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 83))
+    val healthApiProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 82))
+    val scopedProvider84: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 84))
+    val scopedProvider85: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 85))
+    val scopedProvider86: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 86))
+    val coachHttpClientProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 88))
+    val coachApiProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 87))
+    val scopedProvider89: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 89))
+    val scopedProvider91: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 91))
+    val scopedProvider90: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 90))
 
     /**
      * JVM static entry points. The create* methods build a new object each time. Accessors ending
@@ -306,33 +294,33 @@ class AppComponent(
         fun contextHolderOf(component: AppComponent): ContextHolder = component.contextHolder
 
         @JvmStatic
-        fun eventQueueProviderOf(component: AppComponent): InstanceProvider = component.eventQueueProvider
+        fun eventQueueProviderOf(component: AppComponent): Provider<Any> = component.eventQueueProvider
 
         @JvmStatic
-        fun scopedProvider75Of(component: AppComponent): InstanceProvider = component.scopedProvider75
+        fun scopedProvider75Of(component: AppComponent): Provider<Any> = component.scopedProvider75
 
         @JvmStatic
-        fun scopedProvider86Of(component: AppComponent): InstanceProvider = component.scopedProvider86
+        fun scopedProvider86Of(component: AppComponent): Provider<Any> = component.scopedProvider86
 
         @JvmStatic
-        fun userServiceProviderOf(component: AppComponent): UserServiceProvider = component.userServiceProvider
+        fun userServiceProviderOf(component: AppComponent): SwitchingProvider = component.userServiceProvider
 
         @JvmStatic
-        fun dailyRecordSyncerProviderOf(component: AppComponent): InstanceProvider =
+        fun dailyRecordSyncerProviderOf(component: AppComponent): Provider<Any> =
             component.dailyRecordSyncerProvider
 
         @JvmStatic
-        fun eventTrackerProviderOf(component: AppComponent): InstanceProvider = component.eventTrackerProvider
+        fun eventTrackerProviderOf(component: AppComponent): Provider<Any> = component.eventTrackerProvider
 
         @JvmStatic
-        fun sharedPreferencesProviderOf(component: AppComponent): InstanceProvider =
+        fun sharedPreferencesProviderOf(component: AppComponent): Provider<Any> =
             component.sharedPreferencesProvider
 
         @JvmStatic
-        fun scopedProvider89Of(component: AppComponent): InstanceProvider = component.scopedProvider89
+        fun scopedProvider89Of(component: AppComponent): Provider<Any> = component.scopedProvider89
 
         @JvmStatic
-        fun scopedProvider80Of(component: AppComponent): InstanceProvider = component.scopedProvider80
+        fun scopedProvider80Of(component: AppComponent): Provider<Any> = component.scopedProvider80
 
         // AuthServices is built inline from Firestore, FirebaseAuth and the dispatcher, and this
         // repository is the only holder of that instance.
@@ -343,7 +331,7 @@ class AppComponent(
             // comes back. An "as" cast throws at runtime if the result is another type or null.
             val firestore = component.firestoreProvider.get() as FirebaseFirestore
             val auth = component.authProvider.get() as FirebaseAuth
-            val serviceDispatcher = component.serviceDispatcherProvider.get() as ServiceDispatcher
+            val serviceDispatcher = component.serviceDispatcherProvider.get() as FirebaseFunctions
             val authServices = AuthServices(firestore, auth, serviceDispatcher)
             val settingsRepository = component.settingsRepository()
             val audienceServices = component.audienceServices()
@@ -352,7 +340,7 @@ class AppComponent(
             val userServices = component.userServices()
             val supportHelper = component.supportHelperProvider.get() as app.format.SupportHelper
             val googleSignInOptions = component.googleSignInOptionsProvider.get() as GoogleSignInOptions
-            val sharedPreferences = component.sharedPreferencesProvider.get() as SharedPreferencesWrapper
+            val sharedPreferences = component.sharedPreferencesProvider.get() as AppPreferences
             val securePreferences = component.securePreferencesProvider.get() as SecurePreferences
             val priveRiaRepository = component.priveRiaRepository()
             val socialRepository = component.socialRepository()
@@ -363,9 +351,9 @@ class AppComponent(
             val realtimeSyncManager = component.realtimeSyncManagerProvider.get() as RealtimeSyncManager
             val context = component.contextHolder.context
             // The context is read from the holder when this factory runs and passed through
-            // Checks.checkNotNull before it reaches the constructor. Every factory that takes a
+            // Preconditions.checkNotNull before it reaches the constructor. Every factory that takes a
             // context repeats this, so none of them keeps a context from an earlier call.
-            Checks.checkNotNull(context)
+            Preconditions.checkNotNull(context)
             return AuthRepository(
                 sessionStore,
                 authServices,
@@ -406,12 +394,12 @@ class AppComponent(
         @JvmStatic
         fun createCoachRepository(component: AppComponent): CoachRepository {
             val coachApi = component.coachApiProvider.get() as DraletoCoachApi
-            val sharedPreferences = component.sharedPreferencesProvider.get() as SharedPreferencesWrapper
+            val sharedPreferences = component.sharedPreferencesProvider.get() as AppPreferences
             val userServices = component.userServices()
             val analyticsLogger = component.analyticsLogger()
             val userRepository = component.userRepository()
             val context = component.contextHolder.context
-            Checks.checkNotNull(context)
+            Preconditions.checkNotNull(context)
             val aiApi = component.aiApiProvider.get() as DraletoAIApi
             val dailyRecordRepository = component.dailyRecordRepository()
             return CoachRepository(
@@ -431,17 +419,17 @@ class AppComponent(
             component.weightLocalDataSource()
             component.foodLocalDataSource()
             component.sessionStore()
-            component.sharedPreferencesProvider.get() as SharedPreferencesWrapper
+            component.sharedPreferencesProvider.get() as AppPreferences
             component.dailyRecordRepository()
             component.userRepository()
             component.userServices()
-            Checks.checkNotNull(component.contextHolder.context)
+            Preconditions.checkNotNull(component.contextHolder.context)
             return SummaryRepository()
         }
 
         @JvmStatic
         fun createAccountRepository(component: AppComponent): AccountRepository {
-            val sharedPreferences = component.sharedPreferencesProvider.get() as SharedPreferencesWrapper
+            val sharedPreferences = component.sharedPreferencesProvider.get() as AppPreferences
             val sessionStore = component.sessionStore()
             val userServices = component.userServices()
             val dailyRecordRepository = component.dailyRecordRepository()
@@ -456,7 +444,7 @@ class AppComponent(
             val contextUserRepository = component.userRepository()
             val holder = component.contextHolder
             val context = holder.context
-            Checks.checkNotNull(context)
+            Preconditions.checkNotNull(context)
             val diaryUserContext = DiaryUserContext(context, contextUserRepository)
             val widgetUpdater = component.widgetUpdaterProvider.get() as WidgetUpdater
             val supportHelper = component.supportHelperProvider.get() as app.format.SupportHelper
@@ -464,7 +452,7 @@ class AppComponent(
             // checked again. Both reads take the holder's value at build time, not a value
             // captured when the component was made.
             val repositoryContext = holder.context
-            Checks.checkNotNull(repositoryContext)
+            Preconditions.checkNotNull(repositoryContext)
             return AccountRepository(
                 sharedPreferences,
                 sessionStore,
@@ -487,7 +475,7 @@ class AppComponent(
         fun createHealthRepository(component: AppComponent): HealthRepository = HealthRepository(
             component.healthApiProvider.get() as HealthIOApiClient,
             component.userServices(),
-            component.sharedPreferencesProvider.get() as SharedPreferencesWrapper,
+            component.sharedPreferencesProvider.get() as AppPreferences,
             component.sessionStore(),
             component.analyticsLogger()
         )
@@ -504,7 +492,7 @@ class AppComponent(
             component.locationServiceProvider.get() as LocationProvider,
             component.socialApiProvider.get() as DraletoSocialApi,
             component.userServices(),
-            component.sharedPreferencesProvider.get() as SharedPreferencesWrapper
+            component.sharedPreferencesProvider.get() as AppPreferences
         )
 
         @JvmStatic
@@ -528,9 +516,9 @@ class AppComponent(
         val sessionStore = sessionStore()
         val userServices = userServices()
         val backendApiClient = backendApiClientProvider.get() as DraletoBackendApiClient
-        val sharedPreferences = sharedPreferencesProvider.get() as SharedPreferencesWrapper
+        val sharedPreferences = sharedPreferencesProvider.get() as AppPreferences
         val context = contextHolder.context
-        Checks.checkNotNull(context)
+        Preconditions.checkNotNull(context)
         return BackendRepository(
             weightLocalDataSource,
             foodLocalDataSource,
@@ -558,10 +546,10 @@ class AppComponent(
         val weightLocalDataSource = weightLocalDataSource()
         val foodLocalDataSource = foodLocalDataSource()
         val mealsRepository = mealsRepository()
-        val sharedPreferences = sharedPreferencesProvider.get() as SharedPreferencesWrapper
+        val sharedPreferences = sharedPreferencesProvider.get() as AppPreferences
         val socialRepository = socialRepository()
         val context = contextHolder.context
-        Checks.checkNotNull(context)
+        Preconditions.checkNotNull(context)
         val database = databaseProvider.get() as DraletoDatabase
         val supportHelper = supportHelperProvider.get() as app.format.SupportHelper
         val realtimeSyncManager = realtimeSyncManagerProvider.get() as RealtimeSyncManager
@@ -592,9 +580,9 @@ class AppComponent(
 
     fun dailyPlanItemServices(): DailyPlanItemServices {
         val firestore = firestoreProvider.get() as FirebaseFirestore
-        val sharedPreferences = sharedPreferencesProvider.get() as SharedPreferencesWrapper
+        val sharedPreferences = sharedPreferencesProvider.get() as AppPreferences
         val context = contextHolder.context
-        Checks.checkNotNull(context)
+        Preconditions.checkNotNull(context)
         return DailyPlanItemServices(firestore, sharedPreferences, context)
     }
 
@@ -621,7 +609,7 @@ class AppComponent(
         val plannerRepository = plannerRepository()
         val recipeRepository = recipeRepository()
         val unlockedRecipeLocalDataSource = unlockedRecipeLocalDataSource()
-        val sharedPreferences = sharedPreferencesProvider.get() as SharedPreferencesWrapper
+        val sharedPreferences = sharedPreferencesProvider.get() as AppPreferences
         val supportHelper = supportHelperProvider.get() as app.format.SupportHelper
         val mealsRepository = mealsRepository()
         val dailyPlanItemServices = dailyPlanItemServices()
@@ -641,7 +629,7 @@ class AppComponent(
         val cloudFunctionApi = cloudFunctionApiProvider.get() as CloudFunctionApi
         val widgetUpdater = widgetUpdaterProvider.get() as WidgetUpdater
         val context = contextHolder.context
-        Checks.checkNotNull(context)
+        Preconditions.checkNotNull(context)
         val applicationScope = applicationScopeProvider.get() as ApplicationScope
         return DiaryRepository(
             dailyRecordRepository,
@@ -699,7 +687,7 @@ class AppComponent(
     fun priveRiaRepository(): PriveRiaRepository {
         val priveRiaApi = priveRiaApiProvider.get() as PriveRiaApi
         val userServices = userServices()
-        val sharedPreferences = sharedPreferencesProvider.get() as SharedPreferencesWrapper
+        val sharedPreferences = sharedPreferencesProvider.get() as AppPreferences
         val sessionStore = sessionStore()
         val priveRiaDao = priveRiaDaoProvider.get() as FamilyPlanDao
         // This RecipeRepository wraps FamilyPlanDao, not RecipeDao. Its target is assigned before
@@ -709,7 +697,7 @@ class AppComponent(
         val familyCache = familyCacheProvider.get() as FamilyCache
         val analyticsLogger = analyticsLogger()
         val context = contextHolder.context
-        Checks.checkNotNull(context)
+        Preconditions.checkNotNull(context)
         return PriveRiaRepository(
             priveRiaApi,
             userServices,
@@ -724,8 +712,8 @@ class AppComponent(
 
     fun fastingRepository(): FastingRepository {
         val firestore = firestoreProvider.get() as FirebaseFirestore
-        val serviceDispatcher = serviceDispatcherProvider.get() as ServiceDispatcher
-        val realtimeDatabase = realtimeDatabaseProvider.get() as RealtimeDatabase
+        val serviceDispatcher = serviceDispatcherProvider.get() as FirebaseFunctions
+        val realtimeDatabase = realtimeDatabaseProvider.get() as FirebaseRemoteConfig
         // FastingServices is built inline, and only this repository receives that instance.
         val fastingServices = FastingServices(firestore, serviceDispatcher, realtimeDatabase)
         val fastingDao = fastingDaoProvider.get() as FastingDao
@@ -734,7 +722,7 @@ class AppComponent(
         val profileSessionStore = profileSessionStore()
         val realtimeSyncManager = realtimeSyncManagerProvider.get() as RealtimeSyncManager
         val context = contextHolder.context
-        Checks.checkNotNull(context)
+        Preconditions.checkNotNull(context)
         return FastingRepository(
             fastingServices,
             fastingDaoRepository,
@@ -753,7 +741,7 @@ class AppComponent(
         diaryRepository(),
         userRepository(),
         sessionStore(),
-        sharedPreferencesProvider.get() as SharedPreferencesWrapper
+        sharedPreferencesProvider.get() as AppPreferences
     )
 
     /**
@@ -764,8 +752,8 @@ class AppComponent(
         val logRepository = logRepository()
         val userRepository = userRepository()
         val context = contextHolder.context
-        Checks.checkNotNull(context)
-        val sharedPreferences = sharedPreferencesProvider.get() as SharedPreferencesWrapper
+        Preconditions.checkNotNull(context)
+        val sharedPreferences = sharedPreferencesProvider.get() as AppPreferences
         val purchaseRepository = purchaseRepository()
         return ReminderScheduler(logRepository, userRepository, context, sharedPreferences, purchaseRepository)
     }
@@ -777,8 +765,8 @@ class AppComponent(
      */
     fun analyticsLogger(): AnalyticsLogger {
         val context = contextHolder.context
-        Checks.checkNotNull(context)
-        val sharedPreferences = sharedPreferencesProvider.get() as SharedPreferencesWrapper
+        Preconditions.checkNotNull(context)
+        val sharedPreferences = sharedPreferencesProvider.get() as AppPreferences
         val supportHelper = supportHelperProvider.get() as app.format.SupportHelper
         val analyticsLogger = AnalyticsLogger(context, sharedPreferences, supportHelper)
         analyticsLogger.firebaseAnalytics = analyticsProvider.get() as FirebaseAnalytics
@@ -789,10 +777,10 @@ class AppComponent(
         // Loads the companion before the repository is constructed
         SocialRepositoryImpl.Companion
         val context = contextHolder.context
-        Checks.checkNotNull(context)
+        Preconditions.checkNotNull(context)
         val userServices = userServices()
         val sessionStore = sessionStore()
-        val sharedPreferences = sharedPreferencesProvider.get() as SharedPreferencesWrapper
+        val sharedPreferences = sharedPreferencesProvider.get() as AppPreferences
         val socialApi = socialApiProvider.get() as DraletoSocialApi
         return SocialRepositoryImpl(context, userServices, sessionStore, sharedPreferences, socialApi)
     }
@@ -821,7 +809,7 @@ class AppComponent(
 
     fun connectivityChecker(): ConnectivityChecker {
         val context = contextHolder.context
-        Checks.checkNotNull(context)
+        Preconditions.checkNotNull(context)
         return ConnectivityChecker(context)
     }
 
@@ -835,13 +823,13 @@ class AppComponent(
         val settingsRepository = settingsRepository()
         val userServices = userServices()
         val context = contextHolder.context
-        Checks.checkNotNull(context)
+        Preconditions.checkNotNull(context)
         val logDao = logDaoProvider.get() as LogDao
         val logDaoWrapper = DaoWrapper(logDao)
         val analyticsLogger = analyticsLogger()
         // Two AnalyticsLogger instances are built and passed as separate arguments.
         val secondAnalyticsLogger = analyticsLogger()
-        val sharedPreferences = sharedPreferencesProvider.get() as SharedPreferencesWrapper
+        val sharedPreferences = sharedPreferencesProvider.get() as AppPreferences
         val mediaUploader = mediaUploaderProvider.get() as MediaUploader
         val priveRiaRepository = priveRiaRepository()
         return LogRepository(
@@ -866,8 +854,8 @@ class AppComponent(
     fun logServices(): LogServices = LogServices(
         supportHelperProvider.get() as app.format.SupportHelper,
         firestoreProvider.get() as FirebaseFirestore,
-        serviceDispatcherProvider.get() as ServiceDispatcher,
-        realtimeDatabaseProvider.get() as RealtimeDatabase,
+        serviceDispatcherProvider.get() as FirebaseFunctions,
+        realtimeDatabaseProvider.get() as FirebaseRemoteConfig,
         mailingApiProvider.get() as MailingDraletoApi
     )
 
@@ -885,7 +873,7 @@ class AppComponent(
         val analyticsLogger = analyticsLogger()
         val settingsRepository = settingsRepository()
         val supportHelper = supportHelperProvider.get() as app.format.SupportHelper
-        val serviceDispatcher = serviceDispatcherProvider.get() as ServiceDispatcher
+        val serviceDispatcher = serviceDispatcherProvider.get() as FirebaseFunctions
         val firestore = firestoreProvider.get() as FirebaseFirestore
         val elasticSearchApi = elasticSearchApiProvider.get() as ElascticSearchTestApi
         val recipeService = RecipeService(serviceDispatcher, firestore, elasticSearchApi)
@@ -901,7 +889,7 @@ class AppComponent(
         val shoppingListItemDao = shoppingListItemDaoProvider.get() as ShoppingListItemDao
         val shoppingListItemAdapter = DaoAdapter(shoppingListItemDao)
         val dailyPlanItemServices = dailyPlanItemServices()
-        val sharedPreferences = sharedPreferencesProvider.get() as SharedPreferencesWrapper
+        val sharedPreferences = sharedPreferencesProvider.get() as AppPreferences
         val logDao = logDaoProvider.get() as LogDao
         val logDaoWrapper = DaoWrapper(logDao)
         val cloudFunctionApi = cloudFunctionApiProvider.get() as CloudFunctionApi
@@ -919,7 +907,7 @@ class AppComponent(
         val aiApi = aiApiProvider.get() as DraletoAIApi
         val regularItemsServices = regularItemsServices()
         val context = contextHolder.context
-        Checks.checkNotNull(context)
+        Preconditions.checkNotNull(context)
         return MealsRepository(
             mealsServices,
             quickItemLocalDataSource,
@@ -957,12 +945,12 @@ class AppComponent(
 
     fun mealsServices(): MealsServices {
         val firestore = firestoreProvider.get() as FirebaseFirestore
-        val serviceDispatcher = serviceDispatcherProvider.get() as ServiceDispatcher
-        val storage = storageProvider.get() as c_2
+        val serviceDispatcher = serviceDispatcherProvider.get() as FirebaseFunctions
+        val storage = storageProvider.get() as FirebaseStorage
         val elasticSearchApi = elasticSearchApiProvider.get() as ElascticSearchTestApi
         val context = contextHolder.context
-        Checks.checkNotNull(context)
-        val sharedPreferences = sharedPreferencesProvider.get() as SharedPreferencesWrapper
+        Preconditions.checkNotNull(context)
+        val sharedPreferences = sharedPreferencesProvider.get() as AppPreferences
         val connectivityChecker = connectivityChecker()
         val plannerApi = plannerApiProvider.get() as PlannerDraletoAppApi
         val supportHelper = supportHelperProvider.get() as app.format.SupportHelper
@@ -988,7 +976,7 @@ class AppComponent(
         // reverse of profileSessionStore().
         val progressSessionStore = SessionStore(innerSessionStore, progressDao)
         val diaryRepository = diaryRepository()
-        val sharedPreferences = sharedPreferencesProvider.get() as SharedPreferencesWrapper
+        val sharedPreferences = sharedPreferencesProvider.get() as AppPreferences
         val dailyRecordRepository = dailyRecordRepository()
         val shoppingListItemDao = shoppingListItemDaoProvider.get() as ShoppingListItemDao
         val shoppingListItemAdapter = DaoAdapter(shoppingListItemDao)
@@ -998,7 +986,7 @@ class AppComponent(
         val parameterServices = parameterServices()
         val dailyRecordSyncer = dailyRecordSyncerProvider.get() as DailyRecordSyncer
         val context = contextHolder.context
-        Checks.checkNotNull(context)
+        Preconditions.checkNotNull(context)
         return MealNotificationRepository(
             sessionStore,
             progressSessionStore,
@@ -1018,12 +1006,12 @@ class AppComponent(
         val sessionStore = sessionStore()
         val parameterServices = parameterServices()
         val settingsRepository = settingsRepository()
-        val sharedPreferences = sharedPreferencesProvider.get() as SharedPreferencesWrapper
+        val sharedPreferences = sharedPreferencesProvider.get() as AppPreferences
         val supportHelper = supportHelperProvider.get() as app.format.SupportHelper
         val analyticsLogger = analyticsLogger()
         val logServices = logServices()
         val context = contextHolder.context
-        Checks.checkNotNull(context)
+        Preconditions.checkNotNull(context)
         return ParameterRepository(
             sessionStore,
             parameterServices,
@@ -1039,9 +1027,9 @@ class AppComponent(
     fun parameterServices(): ParameterServices {
         val firestore = firestoreProvider.get() as FirebaseFirestore
         val supportHelper = supportHelperProvider.get() as app.format.SupportHelper
-        val serviceDispatcher = serviceDispatcherProvider.get() as ServiceDispatcher
+        val serviceDispatcher = serviceDispatcherProvider.get() as FirebaseFunctions
         val context = contextHolder.context
-        Checks.checkNotNull(context)
+        Preconditions.checkNotNull(context)
         return ParameterServices(firestore, supportHelper, serviceDispatcher, context)
     }
 
@@ -1053,14 +1041,14 @@ class AppComponent(
         val subscriptionDao = subscriptionDaoProvider.get() as SubscriptionDao
         val subscriptionRepository = SubscriptionRepository(subscriptionDao)
         val settingsRepository = settingsRepository()
-        val sharedPreferences = sharedPreferencesProvider.get() as SharedPreferencesWrapper
+        val sharedPreferences = sharedPreferencesProvider.get() as AppPreferences
         val supportHelper = supportHelperProvider.get() as app.format.SupportHelper
         val audienceServices = audienceServices()
         val analyticsLogger = analyticsLogger()
         val temporaryDiscountRepository = temporaryDiscountRepository()
         val billingClient = billingClientProvider.get() as BillingClient
         val context = contextHolder.context
-        Checks.checkNotNull(context)
+        Preconditions.checkNotNull(context)
         val connectivityChecker = connectivityChecker()
         val revenueApi = revenueApiProvider.get() as RenevueDraletoApi
         val cloudFunctionApi = cloudFunctionApiProvider.get() as CloudFunctionApi
@@ -1104,11 +1092,11 @@ class AppComponent(
         val recipeRepository = recipeRepository()
         val unlockedRecipeLocalDataSource = unlockedRecipeLocalDataSource()
         val quickItemLocalDataSource = quickItemLocalDataSource()
-        val sharedPreferences = sharedPreferencesProvider.get() as SharedPreferencesWrapper
+        val sharedPreferences = sharedPreferencesProvider.get() as AppPreferences
         val connectivityChecker = connectivityChecker()
         val analyticsLogger = analyticsLogger()
         val context = contextHolder.context
-        Checks.checkNotNull(context)
+        Preconditions.checkNotNull(context)
         return ObvaBexRepositoryImpl(
             obvaBexService,
             sessionStore,
@@ -1131,10 +1119,10 @@ class AppComponent(
 
     fun obvaBexService(): ObvaBexService {
         val firestore = firestoreProvider.get() as FirebaseFirestore
-        val serviceDispatcher = serviceDispatcherProvider.get() as ServiceDispatcher
+        val serviceDispatcher = serviceDispatcherProvider.get() as FirebaseFunctions
         val cloudFunctionApi = cloudFunctionApiProvider.get() as CloudFunctionApi
         val context = contextHolder.context
-        Checks.checkNotNull(context)
+        Preconditions.checkNotNull(context)
         return ObvaBexService(firestore, serviceDispatcher, cloudFunctionApi, context)
     }
 
@@ -1169,12 +1157,12 @@ class AppComponent(
         val sessionStore = sessionStore()
         val repetitiveRegularItemDao = repetitiveRegularItemDaoProvider.get() as RepetitiveRegularItemDao
         val repetitiveRegularItemWrapper = DaoWrapper(repetitiveRegularItemDao)
-        val serviceDispatcher = serviceDispatcherProvider.get() as ServiceDispatcher
+        val serviceDispatcher = serviceDispatcherProvider.get() as FirebaseFunctions
         val firestore = firestoreProvider.get() as FirebaseFirestore
         val elasticSearchApi = elasticSearchApiProvider.get() as ElascticSearchTestApi
         val repetitiveRegularItemService =
             RepetitiveRegularItemService(serviceDispatcher, firestore, elasticSearchApi)
-        val sharedPreferences = sharedPreferencesProvider.get() as SharedPreferencesWrapper
+        val sharedPreferences = sharedPreferencesProvider.get() as AppPreferences
         val supportHelper = supportHelperProvider.get() as app.format.SupportHelper
         val connectivityChecker = connectivityChecker()
         val analyticsLogger = analyticsLogger()
@@ -1183,7 +1171,7 @@ class AppComponent(
         val plannerApi = plannerApiProvider.get() as PlannerDraletoAppApi
         val holder = contextHolder
         val context = holder.context
-        Checks.checkNotNull(context)
+        Preconditions.checkNotNull(context)
         val userServices = userServices()
         // Three AnalyticsLogger instances are built for this repository, each through
         // analyticsLogger(), and passed as distinct arguments.
@@ -1195,7 +1183,7 @@ class AppComponent(
         // The holder's context is read again for ResourceProvider and checked separately from the
         // one passed as the context argument.
         val resourceContext = holder.context
-        Checks.checkNotNull(resourceContext)
+        Preconditions.checkNotNull(resourceContext)
         val resourceProvider = ResourceProvider(resourceContext)
         val mediaUploader = mediaUploaderProvider.get() as MediaUploader
         val aiApi = aiApiProvider.get() as DraletoAIApi
@@ -1229,10 +1217,10 @@ class AppComponent(
      * The four values have distinct types, so a swap fails to compile.
      */
     fun regularItemsServices(): RegularItemsServices = RegularItemsServices(
-        serviceDispatcherProvider.get() as ServiceDispatcher,
+        serviceDispatcherProvider.get() as FirebaseFunctions,
         firestoreProvider.get() as FirebaseFirestore,
         elasticSearchApiProvider.get() as ElascticSearchTestApi,
-        storageProvider.get() as c_2
+        storageProvider.get() as FirebaseStorage
     )
 
     /**
@@ -1244,23 +1232,23 @@ class AppComponent(
 
     fun repetitiveExercisePreferenceService(): RepetitiveExercisePreferenceService {
         val firestore = firestoreProvider.get() as FirebaseFirestore
-        val serviceDispatcher = serviceDispatcherProvider.get() as ServiceDispatcher
+        val serviceDispatcher = serviceDispatcherProvider.get() as FirebaseFunctions
         val cloudFunctionApi = cloudFunctionApiProvider.get() as CloudFunctionApi
         val context = contextHolder.context
-        Checks.checkNotNull(context)
+        Preconditions.checkNotNull(context)
         return RepetitiveExercisePreferenceService(firestore, serviceDispatcher, cloudFunctionApi, context)
     }
 
     fun settingsRepository(): SettingsRepository =
-        SettingsRepository(sharedPreferencesProvider.get() as SharedPreferencesWrapper, sessionStore())
+        SettingsRepository(sharedPreferencesProvider.get() as AppPreferences, sessionStore())
 
     fun melbeTroRepository(): MelbeTroRepository {
         // Loads the companion before the repository is constructed
         MelbeTroRepository.Companion
         val context = contextHolder.context
-        Checks.checkNotNull(context)
+        Preconditions.checkNotNull(context)
         val userServices = userServices()
-        val sharedPreferences = sharedPreferencesProvider.get() as SharedPreferencesWrapper
+        val sharedPreferences = sharedPreferencesProvider.get() as AppPreferences
         val socialApi = socialApiProvider.get() as DraletoSocialApi
         // The provider's value is cast to String and handed straight to
         // DraletoSocialRealtimeService, which is built new on each call.
@@ -1307,8 +1295,8 @@ class AppComponent(
         val progressSessionStore = SessionStore(innerSessionStore, progressDao)
         val logServices = logServices()
         val cloudFunctionApi = cloudFunctionApiProvider.get() as CloudFunctionApi
-        val realtimeDatabase = realtimeDatabaseProvider.get() as RealtimeDatabase
-        val sharedPreferences = sharedPreferencesProvider.get() as SharedPreferencesWrapper
+        val realtimeDatabase = realtimeDatabaseProvider.get() as FirebaseRemoteConfig
+        val sharedPreferences = sharedPreferencesProvider.get() as AppPreferences
         val supportHelper = supportHelperProvider.get() as app.format.SupportHelper
         val parameterRepository = parameterRepository()
         val purchaseRepository = purchaseRepository()
@@ -1329,7 +1317,7 @@ class AppComponent(
         val widgetUpdater = widgetUpdaterProvider.get() as WidgetUpdater
         val socialRepository = socialRepository()
         val context = contextHolder.context
-        Checks.checkNotNull(context)
+        Preconditions.checkNotNull(context)
         return UserRepository(
             backendRepository,
             sessionStore,
@@ -1378,12 +1366,12 @@ class AppComponent(
     fun userServices(): UserServices {
         val firestore = firestoreProvider.get() as FirebaseFirestore
         val auth = authProvider.get() as FirebaseAuth
-        val storage = storageProvider.get() as c_2
+        val storage = storageProvider.get() as FirebaseStorage
         val ipApiClient = ipApiProvider.get() as IPApiClient
-        val serviceDispatcher = serviceDispatcherProvider.get() as ServiceDispatcher
-        val sharedPreferences = sharedPreferencesProvider.get() as SharedPreferencesWrapper
+        val serviceDispatcher = serviceDispatcherProvider.get() as FirebaseFunctions
+        val sharedPreferences = sharedPreferencesProvider.get() as AppPreferences
         val context = contextHolder.context
-        Checks.checkNotNull(context)
+        Preconditions.checkNotNull(context)
         return UserServices(firestore, auth, storage, ipApiClient, serviceDispatcher, sharedPreferences, context)
     }
 
@@ -1396,7 +1384,7 @@ class AppComponent(
         val dailyPlanRepository = dailyPlanRepository()
         val diaryRepository = diaryRepository()
         val context = contextHolder.context
-        Checks.checkNotNull(context)
+        Preconditions.checkNotNull(context)
         val mealsRepository = mealsRepository()
         return DiarySummaryProvider(mealRepository, dailyPlanRepository, diaryRepository, context, mealsRepository)
     }
@@ -1405,11 +1393,11 @@ class AppComponent(
         WeightLocalDataSource(weightDaoProvider.get() as WeightDao, sessionStore())
 
     fun searchRepository(): SearchRepository {
-        val serviceDispatcher = serviceDispatcherProvider.get() as ServiceDispatcher
+        val serviceDispatcher = serviceDispatcherProvider.get() as FirebaseFunctions
         val algoliaServices = AlgoliaServices(serviceDispatcher)
         // The dispatcher is read from its provider twice, once for AlgoliaServices and once for
         // RecipeService.
-        val recipeDispatcher = serviceDispatcherProvider.get() as ServiceDispatcher
+        val recipeDispatcher = serviceDispatcherProvider.get() as FirebaseFunctions
         val firestore = firestoreProvider.get() as FirebaseFirestore
         val elasticSearchApi = elasticSearchApiProvider.get() as ElascticSearchTestApi
         val recipeService = RecipeService(recipeDispatcher, firestore, elasticSearchApi)
@@ -1419,16 +1407,16 @@ class AppComponent(
         val blogService = BlogService(blogApi)
         val logServices = logServices()
         val analyticsLogger = analyticsLogger()
-        val sharedPreferences = sharedPreferencesProvider.get() as SharedPreferencesWrapper
+        val sharedPreferences = sharedPreferencesProvider.get() as AppPreferences
         val settingsRepository = settingsRepository()
         val supportHelper = supportHelperProvider.get() as app.format.SupportHelper
         val holder = contextHolder
         val context = holder.context
-        Checks.checkNotNull(context)
+        Preconditions.checkNotNull(context)
         val connectivityChecker = connectivityChecker()
         val cloudFunctionApi = cloudFunctionApiProvider.get() as CloudFunctionApi
         val resourceContext = holder.context
-        Checks.checkNotNull(resourceContext)
+        Preconditions.checkNotNull(resourceContext)
         val resourceProvider = ResourceProvider(resourceContext)
         return SearchRepository(
             algoliaServices,
@@ -1453,6 +1441,6 @@ class AppComponent(
      */
     fun audienceServices(): AudienceServices = AudienceServices(
         firestoreProvider.get() as FirebaseFirestore,
-        serviceDispatcherProvider.get() as ServiceDispatcher
+        serviceDispatcherProvider.get() as FirebaseFunctions
     )
 }

@@ -1,5 +1,6 @@
 package app.di
 
+import dagger.internal.Provider
 import app.data.plan.PlanDataRepository
 import app.feed.FeedImageResolver
 import app.format.DialogController
@@ -88,7 +89,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 class SwitchingProvider(
     private val component: AppComponent,
     private val id: Int,
-) : Fk.c_2<Any> {
+) : Provider<Any> {
 
     /**
      * Every call builds a new object for its id. The two logging interceptors and the timeout
