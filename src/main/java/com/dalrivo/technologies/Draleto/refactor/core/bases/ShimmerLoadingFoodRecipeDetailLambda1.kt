@@ -31,7 +31,7 @@ internal fun BoxWithConstraintsScope.ShimmerLoadingFoodRecipeDetailLambda1() {
             modifier = Modifier
                 .fillMaxWidth()
                 .height(250.dp)
-                .shimmerEffect()
+                .shimmerForegroundEffect()
         ) {}
         // Scales with maxWidth instead of using a fixed dp. At 335dp it is 118dp wide; at 375dp it
         // is about 132dp.
@@ -39,51 +39,51 @@ internal fun BoxWithConstraintsScope.ShimmerLoadingFoodRecipeDetailLambda1() {
             modifier = Modifier
                 .width((screenWidth * 118 / 335).dp)
                 .height(30.dp)
-                .shimmerEffect()
+                .shimmerForegroundEffect()
         ) {}
         Box(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(26.dp)
-                .shimmerEffect()
+                .shimmerForegroundEffect()
         )
         // Same ratio rule. At 335dp it is 144dp wide; at 400dp it is about 172dp.
         Box(
             modifier = Modifier
                 .width((screenWidth * 144 / 335).dp)
                 .height(18.dp)
-                .shimmerEffect()
+                .shimmerForegroundEffect()
         )
         Box(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(17.dp)
-                .shimmerEffect()
+                .shimmerForegroundEffect()
         )
         Box(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(130.dp)
-                .shimmerEffect()
+                .shimmerForegroundEffect()
         )
         // At 335dp it is 305dp wide, which leaves 30dp of the row empty.
         Box(
             modifier = Modifier
                 .width((screenWidth * 305 / 335).dp)
                 .height(10.dp)
-                .shimmerEffect()
+                .shimmerForegroundEffect()
         )
         Box(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(63.dp)
-                .shimmerEffect()
+                .shimmerForegroundEffect()
         )
         Box(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(50.dp)
-                .shimmerEffect()
+                .shimmerForegroundEffect()
         )
     }
 }

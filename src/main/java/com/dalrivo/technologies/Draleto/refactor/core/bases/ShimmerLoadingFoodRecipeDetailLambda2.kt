@@ -46,7 +46,7 @@ internal fun BoxWithConstraintsScope.ShimmerLoadingFoodRecipeDetailLambda2() {
                 modifier = Modifier
                     .width((118 * screenWidth / 335).dp)
                     .height(30.dp)
-                    .shimmerEffect()
+                    .shimmerForegroundEffect()
             )
             // Weighted children are measured after unweighted ones, so the spacer takes whatever
             // width the box leaves. This keeps the box pinned to the start.
@@ -63,7 +63,7 @@ internal fun BoxWithConstraintsScope.ShimmerLoadingFoodRecipeDetailLambda2() {
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(26.dp)
-                    .shimmerEffect()
+                    .shimmerForegroundEffect()
             )
             Spacer(modifier = Modifier.weight(1.0f))
         }
@@ -77,7 +77,7 @@ internal fun BoxWithConstraintsScope.ShimmerLoadingFoodRecipeDetailLambda2() {
                 modifier = Modifier
                     .width((144 * screenWidth / 335).dp)
                     .height(18.dp)
-                    .shimmerEffect()
+                    .shimmerForegroundEffect()
             )
             Spacer(modifier = Modifier.weight(1.0f))
         }
@@ -90,7 +90,7 @@ internal fun BoxWithConstraintsScope.ShimmerLoadingFoodRecipeDetailLambda2() {
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(17.dp)
-                    .shimmerEffect()
+                    .shimmerForegroundEffect()
             )
             Spacer(modifier = Modifier.weight(1.0f))
         }
@@ -103,7 +103,7 @@ internal fun BoxWithConstraintsScope.ShimmerLoadingFoodRecipeDetailLambda2() {
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(130.dp)
-                    .shimmerEffect()
+                    .shimmerForegroundEffect()
             )
             Spacer(modifier = Modifier.weight(1.0f))
         }
@@ -118,7 +118,7 @@ internal fun BoxWithConstraintsScope.ShimmerLoadingFoodRecipeDetailLambda2() {
                 modifier = Modifier
                     .width((305 * screenWidth / 315).dp)
                     .height(10.dp)
-                    .shimmerEffect()
+                    .shimmerForegroundEffect()
             )
             Spacer(modifier = Modifier.weight(1.0f))
         }
@@ -131,7 +131,7 @@ internal fun BoxWithConstraintsScope.ShimmerLoadingFoodRecipeDetailLambda2() {
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(63.dp)
-                    .shimmerEffect()
+                    .shimmerForegroundEffect()
             )
             Spacer(modifier = Modifier.weight(1.0f))
         }
@@ -144,7 +144,7 @@ internal fun BoxWithConstraintsScope.ShimmerLoadingFoodRecipeDetailLambda2() {
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(50.dp)
-                    .shimmerEffect()
+                    .shimmerForegroundEffect()
             )
             Spacer(modifier = Modifier.weight(1.0f))
         }
@@ -158,7 +158,7 @@ internal fun BoxWithConstraintsScope.ShimmerLoadingFoodRecipeDetailLambda2() {
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(50.dp)
-                    .shimmerEffect()
+                    .shimmerForegroundEffect()
             )
             Spacer(modifier = Modifier.weight(1.0f))
         }
