@@ -2,17 +2,17 @@ package com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSoci
 
 import profilemodel.ProfileStats
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Maps the snake_case profile stats payload; all four counts are required, non-null integers with
  * no defaults.
  */
 data class ProfileStatsResponse(
-    @JsonName("followers_count") val followersCount: Int,
-    @JsonName("following_count") val followingCount: Int,
-    @JsonName("aura_score") val auraScore: Int,
-    @JsonName("logged_days") val loggedDays: Int,
+    @SerializedName("followers_count") val followersCount: Int,
+    @SerializedName("following_count") val followingCount: Int,
+    @SerializedName("aura_score") val auraScore: Int,
+    @SerializedName("logged_days") val loggedDays: Int,
 ) {
     /**
      * Copies each count field for field into the domain model, with no clamping or conversion.

@@ -2,15 +2,15 @@ package com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSoci
 
 import profilemodel.Profile
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only photo_url may be absent, defaulting to null; id and username are required.
  */
 data class ProfileSummaryResponse(
-    @JsonName("id") val id: String,
-    @JsonName("username") val username: String,
-    @JsonName("photo_url") val photoUrl: String? = null,
+    @SerializedName("id") val id: String,
+    @SerializedName("username") val username: String,
+    @SerializedName("photo_url") val photoUrl: String? = null,
 ) {
     /**
      * A missing photo becomes an empty string, so the domain profile never receives null.

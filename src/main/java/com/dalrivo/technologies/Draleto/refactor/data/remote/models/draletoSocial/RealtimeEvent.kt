@@ -1,11 +1,11 @@
 package com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class RealtimeEvent(
-    @JsonName("type") val type: String,
-    @JsonName("data") val data: RealtimeEventData? = null,
-    @JsonName("message") private val legacyMessage: MessageResponse? = null,
+    @SerializedName("type") val type: String,
+    @SerializedName("data") val data: RealtimeEventData? = null,
+    @SerializedName("message") private val legacyMessage: MessageResponse? = null,
 ) {
     // Prefers the nested payload's message, falling back to the top-level one.
     fun getMessage(): MessageResponse? = data?.message ?: legacyMessage

@@ -1,14 +1,14 @@
 package com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is optional, since each event type fills only the fields it uses.
  */
 data class RealtimeEventData(
-    @JsonName("message") val message: MessageResponse? = null,
-    @JsonName("conversation_id") val conversationId: Long? = null,
-    @JsonName("profile_id") val profileId: String? = null,
-    @JsonName("is_typing") val isTyping: Boolean? = null,
-    @JsonName("typing_users") val typingUsers: List<String>? = null,
+    @SerializedName("message") val message: MessageResponse? = null,
+    @SerializedName("conversation_id") val conversationId: Long? = null,
+    @SerializedName("profile_id") val profileId: String? = null,
+    @SerializedName("is_typing") val isTyping: Boolean? = null,
+    @SerializedName("typing_users") val typingUsers: List<String>? = null,
 )

@@ -7,7 +7,7 @@ import com.bumptech.glide.d_2
 import com.facebook.appevents.g_2
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 import nutrition.model.MineralType
 import nutrition.model.NutrientUnit2
 import nutrition.model.NutritionScoreCalculator

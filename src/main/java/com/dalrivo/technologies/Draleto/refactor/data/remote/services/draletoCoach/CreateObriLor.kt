@@ -1,6 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.data.remote.services.draletoCoach
 
-import ac.JsonName
+import com.google.gson.annotations.SerializedName
 import android.content.Context
 import nutrition.model.MineralType
 import nutrition.model.NutrientUnit2
@@ -22,14 +22,14 @@ import app.dailyrecord2.labelRes
  * the factory below.
  */
 data class CreateObriLor(
-    @JsonName("action_source") val actionSource: String = "day-insight",
+    @SerializedName("action_source") val actionSource: String = "day-insight",
     val calories: NutrientProgress,
     val proteins: NutrientProgress,
     val carbs: NutrientProgress,
     val fats: NutrientProgress,
 
-    @JsonName("saturated_fats") val saturatedFats: NutrientProgress,
-    @JsonName("trans_fats") val transFats: NutrientProgress,
+    @SerializedName("saturated_fats") val saturatedFats: NutrientProgress,
+    @SerializedName("trans_fats") val transFats: NutrientProgress,
     val sodium: NutrientProgress,
     val salt: NutrientProgress,
     val alcohol: NutrientProgress,
@@ -37,21 +37,21 @@ data class CreateObriLor(
     val water: NutrientProgress,
     val sugars: NutrientProgress,
     val fibers: NutrientProgress,
-    @JsonName("added_sugars") val addedSugars: NutrientProgress,
+    @SerializedName("added_sugars") val addedSugars: NutrientProgress,
     val cholesterol: NutrientProgress,
-    @JsonName("omega_3") val omega3: NutrientProgress,
-    @JsonName("omega_6") val omega6: NutrientProgress,
-    @JsonName("vitamin_a") val vitaminA: NutrientProgress,
-    @JsonName("vitamin_b1") val vitaminB1: NutrientProgress,
-    @JsonName("vitamin_b2") val vitaminB2: NutrientProgress,
-    @JsonName("vitamin_b3") val vitaminB3: NutrientProgress,
-    @JsonName("vitamin_b5") val vitaminB5: NutrientProgress,
-    @JsonName("vitamin_b6") val vitaminB6: NutrientProgress,
-    @JsonName("vitamin_b12") val vitaminB12: NutrientProgress,
-    @JsonName("vitamin_c") val vitaminC: NutrientProgress,
-    @JsonName("vitamin_d") val vitaminD: NutrientProgress,
-    @JsonName("vitamin_e") val vitaminE: NutrientProgress,
-    @JsonName("vitamin_k") val vitaminK: NutrientProgress,
+    @SerializedName("omega_3") val omega3: NutrientProgress,
+    @SerializedName("omega_6") val omega6: NutrientProgress,
+    @SerializedName("vitamin_a") val vitaminA: NutrientProgress,
+    @SerializedName("vitamin_b1") val vitaminB1: NutrientProgress,
+    @SerializedName("vitamin_b2") val vitaminB2: NutrientProgress,
+    @SerializedName("vitamin_b3") val vitaminB3: NutrientProgress,
+    @SerializedName("vitamin_b5") val vitaminB5: NutrientProgress,
+    @SerializedName("vitamin_b6") val vitaminB6: NutrientProgress,
+    @SerializedName("vitamin_b12") val vitaminB12: NutrientProgress,
+    @SerializedName("vitamin_c") val vitaminC: NutrientProgress,
+    @SerializedName("vitamin_d") val vitaminD: NutrientProgress,
+    @SerializedName("vitamin_e") val vitaminE: NutrientProgress,
+    @SerializedName("vitamin_k") val vitaminK: NutrientProgress,
     val folate: NutrientProgress,
     val calcium: NutrientProgress,
     val iron: NutrientProgress,

@@ -5,7 +5,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import Uc.CookingStateType
 import Uc.LanguageCode
 
-import ac.JsonName
+import com.google.gson.annotations.SerializedName
 
 import android.util.Log
 
@@ -27,13 +27,13 @@ data class FoodElasticV2 (
     val collection: CollectionType,
     val subcollection: SubcollectionType?,
 
-    @JsonName(value = "object_id")
+    @SerializedName(value = "object_id")
     val objectId: String,
 
-    @JsonName(value = "old_id")
+    @SerializedName(value = "old_id")
     val oldId: Long,
 
-    @JsonName(value = "public_id")
+    @SerializedName(value = "public_id")
     val publicId: String,
 
     val identifier: String,
@@ -52,56 +52,56 @@ data class FoodElasticV2 (
     val brand: Brand,
     val nutrients: GammaNutrients,
 
-    @JsonName(value = "has_servings")
+    @SerializedName(value = "has_servings")
     val hasServings: Boolean,
 
     val servings: List<ServingGeneralSearchResponse>,
     val barcodes: List<String>?,
 
-    @JsonName(value = "conversion_factor")
+    @SerializedName(value = "conversion_factor")
     val conversionFactor: Double,
 
-    @JsonName(value = "cooking_state")
+    @SerializedName(value = "cooking_state")
     val cookingState: String?,
 
-    @JsonName(value = "energy_unit")
+    @SerializedName(value = "energy_unit")
     val energyUnit: String?,
 
-    @JsonName(value = "nutrition_table_type")
+    @SerializedName(value = "nutrition_table_type")
     val nutritionTableType: String?,
 
-    @JsonName(value = "updated_by")
+    @SerializedName(value = "updated_by")
     val updatedBy: String,
 
-    @JsonName(value = "created_by")
+    @SerializedName(value = "created_by")
     val createdBy: String,
 
     val automation: Boolean,
     val likes: Int,
     val dislikes: Int,
 
-    @JsonName(value = "created_at")
+    @SerializedName(value = "created_at")
     val createdAt: String,
 
-    @JsonName(value = "updated_at")
+    @SerializedName(value = "updated_at")
     val updatedAt: String,
 
-    @JsonName(value = "deleted_at")
+    @SerializedName(value = "deleted_at")
     val deletedAt: String?,
 
-    @JsonName(value = "is_active")
+    @SerializedName(value = "is_active")
     val isActive: Boolean,
 
-    @JsonName(value = "is_indexable")
+    @SerializedName(value = "is_indexable")
     val isIndexable: Boolean,
 
-    @JsonName(value = "is_searchable")
+    @SerializedName(value = "is_searchable")
     val isSearchable: Boolean,
 
-    @JsonName(value = "is_divisible")
+    @SerializedName(value = "is_divisible")
     val isDivisible: Boolean,
 
-    @JsonName(value = "extra_fields_type")
+    @SerializedName(value = "extra_fields_type")
     val extraFieldsType: String?,
 
     val colors: List<String>?,
@@ -109,48 +109,48 @@ data class FoodElasticV2 (
     val flavor: String?,
     val keywords: List<String>?,
 
-    @JsonName(value = "packaging_keywords")
+    @SerializedName(value = "packaging_keywords")
     val packagingKeywords: List<String>?,
 
     val categories: List<String>?,
 
-    @JsonName(value = "nutri_score")
+    @SerializedName(value = "nutri_score")
     val nutriScore: Double?,
 
-    @JsonName(value = "nutritional_photo_url")
+    @SerializedName(value = "nutritional_photo_url")
     val nutritionalPhotoUrl: String?,
 
-    @JsonName(value = "packaging_photo_url")
+    @SerializedName(value = "packaging_photo_url")
     val packagingPhotoUrl: String?,
 
-    @JsonName(value = "group_id")
+    @SerializedName(value = "group_id")
     val groupId: Long?,
 
     val tags: List<String>?,
     val ingredients: List<String>?,
 
-    @JsonName(value = "processing_level")
+    @SerializedName(value = "processing_level")
     val processingLevel: ProcessingLevel?,
 
-    @JsonName(value = "primary_allergens")
+    @SerializedName(value = "primary_allergens")
     val primaryAllergens: List<String>?,
 
-    @JsonName(value = "secondary_allergens")
+    @SerializedName(value = "secondary_allergens")
     val secondaryAllergens: List<String>?,
 
-    @JsonName(value = "generic_id")
+    @SerializedName(value = "generic_id")
     val genericId: String?,
 
-    @JsonName(value = "ghost_serving")
+    @SerializedName(value = "ghost_serving")
     val ghostServing: GhostServing?,
 
-    @JsonName(value = "selected_number_of_servings")
+    @SerializedName(value = "selected_number_of_servings")
     val selectedNumberOfServings: Double?,
 
-    @JsonName(value = "selected_serving")
+    @SerializedName(value = "selected_serving")
     val selectedServing: ServingGeneralSearchResponse?,
 
-    @JsonName(value = "is_generated_by_ai")
+    @SerializedName(value = "is_generated_by_ai")
     val isGeneratedByAi: Boolean,
 
     val version: Int?,
