@@ -17,35 +17,35 @@ import nutrition.nutrients.NutrientLevelRules
 import nutrition.nutrients.NutrientRange
 
 /**
- * This is the body sent to the day-insight summary endpoint, with JSON keys given by JsonName.
+ * This is the body sent to the day-insight summary endpoint, with JSON keys given by SerializedName.
  * Every nutrient carries its amount, its target and a localized level label. Alcohol is sent with
  * a 0.0 target and no label.
  */
 data class ObriLorSummaryRequest(
-    @field:JsonName("database_language") val databaseLanguage: String,
-    @field:JsonName("country") val country: String,
-    @field:JsonName("has_planner") val hasPlanner: Boolean,
-    @field:JsonName("calories") val calories: NutrientProgressCloud,
-    @field:JsonName("proteins") val proteins: NutrientProgressCloud,
-    @field:JsonName("carbs") val carbs: NutrientProgressCloud,
-    @field:JsonName("fats") val fats: NutrientProgressCloud,
-    @field:JsonName("saturated_fats") val saturatedFats: NutrientProgressCloud,
-    @field:JsonName("trans_fats") val transFats: NutrientProgressCloud,
-    @field:JsonName("vitamin_a") val vitaminA: NutrientProgressCloud,
-    @field:JsonName("vitamin_b12") val vitaminB12: NutrientProgressCloud,
-    @field:JsonName("vitamin_c") val vitaminC: NutrientProgressCloud,
-    @field:JsonName("vitamin_d") val vitaminD: NutrientProgressCloud,
-    @field:JsonName("vitamin_e") val vitaminE: NutrientProgressCloud,
-    @field:JsonName("vitamin_k") val vitaminK: NutrientProgressCloud,
-    @field:JsonName("sodium") val sodium: NutrientProgressCloud,
-    @field:JsonName("calcium") val calcium: NutrientProgressCloud,
-    @field:JsonName("iron") val iron: NutrientProgressCloud,
-    @field:JsonName("magnesium") val magnesium: NutrientProgressCloud,
-    @field:JsonName("zinc") val zinc: NutrientProgressCloud,
-    @field:JsonName("alcohol") val alcohol: NutrientProgressCloud,
-    @field:JsonName("fibers") val fibers: NutrientProgressCloud,
-    @field:JsonName("added_sugars") val addedSugars: NutrientProgressCloud,
-    @field:JsonName("nutritional_score") val nutritionalScore: NutritionalScore
+    @field:SerializedName("database_language") val databaseLanguage: String,
+    @field:SerializedName("country") val country: String,
+    @field:SerializedName("has_planner") val hasPlanner: Boolean,
+    @field:SerializedName("calories") val calories: NutrientProgressCloud,
+    @field:SerializedName("proteins") val proteins: NutrientProgressCloud,
+    @field:SerializedName("carbs") val carbs: NutrientProgressCloud,
+    @field:SerializedName("fats") val fats: NutrientProgressCloud,
+    @field:SerializedName("saturated_fats") val saturatedFats: NutrientProgressCloud,
+    @field:SerializedName("trans_fats") val transFats: NutrientProgressCloud,
+    @field:SerializedName("vitamin_a") val vitaminA: NutrientProgressCloud,
+    @field:SerializedName("vitamin_b12") val vitaminB12: NutrientProgressCloud,
+    @field:SerializedName("vitamin_c") val vitaminC: NutrientProgressCloud,
+    @field:SerializedName("vitamin_d") val vitaminD: NutrientProgressCloud,
+    @field:SerializedName("vitamin_e") val vitaminE: NutrientProgressCloud,
+    @field:SerializedName("vitamin_k") val vitaminK: NutrientProgressCloud,
+    @field:SerializedName("sodium") val sodium: NutrientProgressCloud,
+    @field:SerializedName("calcium") val calcium: NutrientProgressCloud,
+    @field:SerializedName("iron") val iron: NutrientProgressCloud,
+    @field:SerializedName("magnesium") val magnesium: NutrientProgressCloud,
+    @field:SerializedName("zinc") val zinc: NutrientProgressCloud,
+    @field:SerializedName("alcohol") val alcohol: NutrientProgressCloud,
+    @field:SerializedName("fibers") val fibers: NutrientProgressCloud,
+    @field:SerializedName("added_sugars") val addedSugars: NutrientProgressCloud,
+    @field:SerializedName("nutritional_score") val nutritionalScore: NutritionalScore
 
 ) {
     // The companion object only holds the factory that maps a DailyRecord to this request.

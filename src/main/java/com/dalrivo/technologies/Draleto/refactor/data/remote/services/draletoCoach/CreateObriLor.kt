@@ -17,7 +17,7 @@ import app.dailyrecord2.labelRes
 
 /**
  * This is the body sent for a day insight. It holds one consumed, target and label entry for every
- * tracked nutrient. Fields marked with JsonName are serialized under the snake_case keys shown,
+ * tracked nutrient. Fields marked with SerializedName are serialized under the snake_case keys shown,
  * and the rest use the property name. actionSource defaults to "day-insight" and is never set by
  * the factory below.
  */
