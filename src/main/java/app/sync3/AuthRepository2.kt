@@ -39,7 +39,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.Pl
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.dataclass.CustomServing
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.RecipePlanItem
 import app.failures.ResponseFactory
-import app.migrations.PreferenceStore
+import app.coroutines3.PreferenceStore
 import app.permission.UserSession
 import app.dailyrecord2.ActionButton
 import app.transport.DocumentSnapshot2

@@ -21,7 +21,6 @@ import app.dailyrecord3.BackupCache
 import app.dailyrecord3.DailyRecordRepository
 import app.dailyrecord3.ExerciseRepository
 import app.dailyrecord3.FoodLocalDataSource
-import datasources.MealRepository
 import app.dailyrecord3.QuickItemLocalDataSource
 import app.dailyrecord3.WeightDaoImpl
 import app.reorder.PlannerFoodRepository
@@ -104,7 +103,7 @@ import javax.inject.Named
 import kotlin.math.roundToInt
 import app.meal2.UserRepository
 import nutrition.model.calculateNutritionScore
-import app.migrations.Preferences
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.Preferences
 import app.dailyrecord3.DailyPlanSource
 import kotlinx.coroutines.sync.Mutex
 import app.notifications4.incrementDate

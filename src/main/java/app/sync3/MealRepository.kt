@@ -41,7 +41,7 @@ import java.util.UUID
 import android.util.Log
 import app.dailyrecord3.DateCache
 import app.dailyrecord3.ProfileStore
-import app.migrations.PreferenceStore
+import app.coroutines3.PreferenceStore
 import app.notifications4.DateUtils
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecordModel
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.MealModel
@@ -82,12 +82,12 @@ import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.scanFoodWithLabe
 import kotlinx.coroutines.Job
 import app.permission.UserSession
 import app.responses.ResponseFactory
-import collections.ListUtils
+import app.notifications4.ListUtils
 import com.facebook.appevents.g_2
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.QuickItemModel
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.FoodModel
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.RecipeModel
-import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.PlannerFoodModel
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.PlannerFoodModel
 import dispatchers.MainDispatcher
 import android.content.Intent
 import app.local.MealDao
