@@ -1,7 +1,6 @@
 package app.sync3
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult

@@ -4,6 +4,7 @@ package app.ui5
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
+import app.compose3.ComposeUtils
 import androidx.compose.material3.SheetState
 import app.paint.ModalParams
 import app.sheet.ModalSheet

@@ -1,7 +1,6 @@
 package app.usecase
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-
 import android.os.Bundle
 import android.util.Log
 import com.google.firebase.analytics.FirebaseAnalytics

@@ -1,5 +1,6 @@
 package app.usecase
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
