@@ -151,7 +151,7 @@ data class DailyRecordModel(
     }
 
     fun toDailyRecord(): DailyRecord {
-        // progressMeals and exercisesData always start empty here, and a null
+        // progressMeals and exercises always start empty here, and a null
         // otherCardsPreferences is replaced by the defaults.
         return DailyRecord(
             dailyRecordID = dailyRecordID,
@@ -186,7 +186,7 @@ data class DailyRecordModel(
                     ?.toDailyTargetCaloriesConfiguration()
             ),
             waterProgress = waterProgress.toWaterProgress(),
-            exercisesData = arrayListOf(),
+            exercises = arrayListOf(),
             quickRecord = quickRecord?.run { QuickRecord(title, tips, score, status) },
             lastModifiedDate = lastModifiedDate,
             lastBackupDate = lastBackupDate,

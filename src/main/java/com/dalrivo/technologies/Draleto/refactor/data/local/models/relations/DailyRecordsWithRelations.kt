@@ -69,7 +69,7 @@ data class DailyRecordsWithRelations(
             timesExchangeMealItem = dailyRecordModel.timesExchangeMealItem,
             mealProgress = this.toMealProgress(),
             waterProgress = dailyRecordModel.waterProgress.toWaterProgress(),
-            activePlansProgress = this.toExercise() as ArrayList<Exercise>,
+            exercises = this.toExercise() as ArrayList<Exercise>,
             quickRecord = dailyRecordModel.quickRecord?.let { QuickRecord(it.calories, it.proteins, it.carbs, it.fats) },
             obvaBexStatus = dailyRecordModel.obvaBexStatus,
             isGenerated = dailyRecordModel.isGenerated,

@@ -1,0 +1,125 @@
+package com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem
+
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.Serving
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.AuthorMealItem
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.Nutrients
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.NutritionLabel
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
+import java.io.Serializable
+import java.util.Date
+
+/**
+ * A recipe logged in a meal or shown in the recipe tab. Its [foods] hold the ingredients for
+ * [servingsPerRecipe] portions; the selected amount is counted in portions.
+ */
+open class Recipe(
+    override var uid: Int = 0,
+    override var uniqueID: String,
+    override var mealUID: String,
+    override var name: String,
+    override var registrationDate: Date,
+    override var isEaten: Boolean,
+    override var order: Int = -1,
+    override var category: String,
+    override var country: String,
+    override var firestoreId: String?,
+    override val isCreatedByUser: Boolean,
+    override var isFavorite: Boolean,
+    override var objectId: String,
+    override var selectedNumberOfServingsRaw: String,
+    override var servingUnit: String,
+    override val totalServingName: String,
+    override val totalServingSize: Double,
+    override var nutritionLabel: NutritionLabel,
+    override var servingsCustom: List<Serving>,
+    override var servings: List<Serving>,
+    override var selectedNumberOfServingType: String,
+    override var language: String,
+    override var isObvaBexShare: Boolean,
+    override var repetitiveRegularItemUID: String?,
+    override val nutritionalScore: Int?,
+    open val userUID: String?,
+    open var servingsPerRecipe: Int,
+    open var cookingSteps: List<String>,
+    open var difficultyLevel: Int,
+    open var preparationTime: Int,
+    open var pictureUrl: String?,
+    open var picture: ByteArray?,
+    open var iconName: String,
+    open var isModifiedByPlanner: Boolean,
+    open var recipeTags: RecipeTags,
+    open var foods: ArrayList<Food>,
+    open var defaultServings: Double,
+    open var author: AuthorMealItem,
+    open var likes: Int? = null,
+    open var dislikes: Int? = null,
+    open var allowPublic: Boolean? = null,
+    open val isGeneratedByAI: Boolean,
+    open val nutritionTableType: String?,
+    open val subcollection: String?,
+    open val brand: String?,
+    open val nutrients: Nutrients?,
+    open var selectedBoiledSizeInGrams: Double?
+) : RegularItem(
+    uid, uniqueID, mealUID, name, registrationDate, isEaten, order, category, country, firestoreId,
+    isCreatedByUser, isFavorite, objectId, selectedNumberOfServingsRaw, selectedNumberOfServingType,
+    servingUnit, totalServingName, totalServingSize, nutritionLabel, servingsCustom, servings, language,
+    isObvaBexShare, repetitiveRegularItemUID, nutritionalScore
+), Serializable {
+
+    /**
+     * Recipes made from a meal photo by the AI scan (Belderia).
+     */
+    fun isBelderiaRecipe(): Boolean = subcollection.equals(BELDERIA_SUBCOLLECTION, ignoreCase = true)
+
+    /**
+     * The ingredients for the selected number of portions: each food's amount is multiplied by
+     * the selected portions over [servingsPerRecipe]. The recipe's own foods are not changed.
+     */
+    fun updatingFoodValuesByRecipeServingAndNumberOfServings(): ArrayList<Food> {
+        val portions = if (servingsPerRecipe > 0) servingsPerRecipe.toDouble() else 1.0
+        val factor = selectedNumberOfServing / portions
+        return ArrayList(foods.map { food ->
+            deepCopy(food).apply {
+                selectedNumberOfServingsRaw = (selectedNumberOfServing * factor).toString()
+            }
+        })
+    }
+
+    /**
+     * The sum of the labels of [foods], each at its selected amount.
+     */
+    fun fetchNutritionLabelCalculated(foods: List<Food>): NutritionLabel =
+        foods.fold(NutritionLabel()) { total, food -> total.sumNutritionLabel(food.fetchNutritionLabelCalculated()) }
+
+    /**
+     * The label of the selected portions, from the ingredients when the recipe has them.
+     */
+    override fun fetchNutritionLabelCalculated(): NutritionLabel =
+        if (foods.isEmpty()) super.fetchNutritionLabelCalculated()
+        else fetchNutritionLabelCalculated(updatingFoodValuesByRecipeServingAndNumberOfServings())
+
+    /**
+     * Where the recipe comes from, for analytics events.
+     */
+    fun fetchRecipeSourceForEvent(): String = when {
+        isCreatedByUser -> "byYou"
+        isBelderiaRecipe() -> "belderia"
+        isGeneratedByAI -> "byAI"
+        else -> "verified"
+    }
+
+    companion object {
+        const val BELDERIA_SUBCOLLECTION = "belderia"
+
+        @Suppress("UNCHECKED_CAST")
+        private fun <T : Serializable> deepCopy(value: T): T {
+            val bytes = ByteArrayOutputStream()
+            ObjectOutputStream(bytes).use { it.writeObject(value) }
+            return ObjectInputStream(ByteArrayInputStream(bytes.toByteArray())).use { it.readObject() as T }
+        }
+    }
+}

@@ -1,0 +1,123 @@
+package com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem
+
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.Serving
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.NutritionLabel
+import java.io.Serializable
+import java.util.Date
+
+/**
+ * A meal item with a nutrition label and servings: [Food], [Recipe] and the planner foods. The
+ * label holds the values of one [totalServingSize]; the selected amount is
+ * [selectedNumberOfServingsRaw] of the serving named [selectedNumberOfServingType].
+ */
+abstract class RegularItem(
+    override var uid: Int = 0,
+    override var uniqueID: String = "",
+    override var mealUID: String = "",
+    override var name: String = "",
+    override var registrationDate: Date = Date(),
+    override var isEaten: Boolean = false,
+    override var order: Int = -1,
+    open var category: String = "",
+    open var country: String = "",
+    open var firestoreId: String? = null,
+    open val isCreatedByUser: Boolean = false,
+    open var isFavorite: Boolean = false,
+    open var objectId: String = "",
+    open var selectedNumberOfServingsRaw: String = "1",
+    open var selectedNumberOfServingType: String = "",
+    open var servingUnit: String = "",
+    open val totalServingName: String = "",
+    open val totalServingSize: Double = 0.0,
+    open var nutritionLabel: NutritionLabel = NutritionLabel(),
+    open var servingsCustom: List<Serving> = emptyList(),
+    open var servings: List<Serving> = emptyList(),
+    open var language: String = "",
+    open var isObvaBexShare: Boolean = false,
+    open var repetitiveRegularItemUID: String? = null,
+    open val nutritionalScore: Int? = null
+) : MealItem(uid, uniqueID, mealUID, name, registrationDate, isEaten, order), Serializable {
+
+    /**
+     * The selected number of servings; a fraction such as "1/2" reads as 0.5 and an unreadable
+     * value as 1.
+     */
+    val selectedNumberOfServing: Double
+        get() = parseNumberOfServings(selectedNumberOfServingsRaw)
+
+    /**
+     * The serving the amount is counted in, looked up by name among the custom servings first.
+     */
+    val selectedServing: Serving?
+        get() = (servingsCustom + servings).firstOrNull { it.name == selectedNumberOfServingType }
+
+    /**
+     * Grams (or millilitres) of the selected amount.
+     */
+    fun fetchSelectedSizeInUnits(): Double =
+        selectedNumberOfServing * (selectedServing?.size ?: totalServingSize)
+
+    /**
+     * The label scaled from [totalServingSize] to the selected amount.
+     */
+    open fun fetchNutritionLabelCalculated(): NutritionLabel {
+        val factor = if (totalServingSize > 0.0) fetchSelectedSizeInUnits() / totalServingSize else selectedNumberOfServing
+        return nutritionLabel.scaled(factor)
+    }
+
+    /**
+     * The amount as shown under the item name, e.g. "1 1/2 taza (240 g)".
+     */
+    open fun generateNumberForMainPortion(isImperial: Boolean, isFavorite: Boolean = false): String {
+        val amount = formatAmount(selectedNumberOfServing)
+        val serving = selectedServing ?: return "$amount $selectedNumberOfServingType".trim()
+        if (serving.name == serving.unit || serving.size == 1.0) return "$amount ${serving.name}"
+        val size = fetchSelectedSizeInUnits()
+        val shownSize = if (isImperial) size / GRAMS_PER_OUNCE else size
+        val unit = if (isImperial) "oz" else serving.unit
+        return "$amount ${serving.name} (${formatAmount(shownSize)} $unit)"
+    }
+
+    /**
+     * The object id without the country suffix that user foods carry ("123-PE" gives "123").
+     */
+    fun fetchRealObjectID(): String = objectId.substringBefore("-")
+
+    companion object {
+        private const val GRAMS_PER_OUNCE = 28.3495
+
+        fun parseNumberOfServings(raw: String): Double {
+            val text = raw.trim().replace(",", ".")
+            val parts = text.split(" ").filter { it.isNotEmpty() }
+            if (parts.isEmpty()) return 1.0
+            return parts.sumOf { part ->
+                if (part.contains("/")) {
+                    val numerator = part.substringBefore("/").toDoubleOrNull()
+                    val denominator = part.substringAfter("/").toDoubleOrNull()
+                    if (numerator == null || denominator == null || denominator == 0.0) return 1.0
+                    numerator / denominator
+                } else {
+                    part.toDoubleOrNull() ?: return 1.0
+                }
+            }
+        }
+
+        private fun formatAmount(value: Double): String =
+            if (value % 1.0 == 0.0) value.toLong().toString() else "%.1f".format(value)
+
+        private fun NutritionLabel.scaled(factor: Double): NutritionLabel = NutritionLabel(
+            calories = calories * factor,
+            proteins = proteins * factor,
+            fats = fats * factor,
+            satFats = satFats?.times(factor),
+            transFats = transFats?.times(factor),
+            carbs = carbs * factor,
+            sugars = sugars?.times(factor),
+            fiber = fiber?.times(factor),
+            sodium = sodium?.times(factor),
+            salt = salt?.times(factor),
+            nutrients = nutrients
+        )
+    }
+}
