@@ -1,0 +1,35 @@
+package com.dalrivo.technologies.Draleto.refactor.data.local.models
+
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.QuickItem
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Recipe
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.RepetitiveMeals
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.PlannerFood
+import java.io.Serializable
+import java.util.Date
+
+/**
+ * A repeated meal (FenroMex) as stored: the items of meal [mealID] that are added again on each
+ * of [weekDays] (Calendar.DAY_OF_WEEK values) from [creationDate] on. Kept as JSON in the user's
+ * settings and in the meal rows.
+ */
+data class FenroMexModel(
+    val creationDate: Date,
+    val weekDays: ArrayList<Int>,
+    val mealID: String,
+    val foods: List<Food>,
+    val recipes: List<Recipe>,
+    val plannerFoods: List<PlannerFood>,
+    val quickItems: List<QuickItem>
+) : Serializable {
+
+    fun toFenroMex(): RepetitiveMeals = RepetitiveMeals(
+        creationDate,
+        ArrayList(weekDays),
+        mealID,
+        ArrayList(foods),
+        ArrayList(recipes),
+        ArrayList(plannerFoods),
+        ArrayList(quickItems)
+    )
+}
