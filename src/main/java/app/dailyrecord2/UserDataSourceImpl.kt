@@ -165,7 +165,7 @@ class UserDataSourceImpl(
                     } else {
                         _tmp = _cursor.getLong(2)
                     }
-                    _tmpRegistrationDateUTC = __converters.fromTimestamp(_tmp)
+                    _tmpRegistrationDateUTC = Converters.fromTimestamp(_tmp)
                     val _tmpHip: Double? = if (_cursor.isNull(3)) null else _cursor.getDouble(3)
                     val _tmpWaist: Double? = if (_cursor.isNull(4)) null else _cursor.getDouble(4)
                     val _tmpNeck: Double? = if (_cursor.isNull(5)) null else _cursor.getDouble(5)
@@ -280,7 +280,7 @@ class UserDataSourceImpl(
                     } else {
                         _tmp_5 = _cursor.getLong(7)
                     }
-                    _tmpStartTimeWaterNotificationPreferences = __converters.fromTimestamp(_tmp_5)
+                    _tmpStartTimeWaterNotificationPreferences = Converters.fromTimestamp(_tmp_5)
                     // The water start time is required. A null or unconvertible timestamp aborts
                     // the whole load with an exception, whereas the end time at column 8 may stay
                     // null.
@@ -295,7 +295,7 @@ class UserDataSourceImpl(
                     } else {
                         _tmp_6 = _cursor.getLong(8)
                     }
-                    _tmpEndTimeWaterNotificationPreferences = __converters.fromTimestamp(_tmp_6)
+                    _tmpEndTimeWaterNotificationPreferences = Converters.fromTimestamp(_tmp_6)
                     val _tmpStartTimeStringWaterNotificationPreferences: String
                     val _tmp_7: String
                     _tmp_7 = _cursor.getString(9)
@@ -333,7 +333,7 @@ class UserDataSourceImpl(
                     } else {
                         _tmp_11 = _cursor.getLong(13)
                     }
-                    _tmpTimeBodyMeasuresNotificationPreferences = __converters.fromTimestamp(_tmp_11)
+                    _tmpTimeBodyMeasuresNotificationPreferences = Converters.fromTimestamp(_tmp_11)
                     // The body measures reminder time is required in the same way, and a missing
                     // value throws instead of producing a partial model.
                     if (_tmpTimeBodyMeasuresNotificationPreferences == null) {
@@ -365,7 +365,7 @@ class UserDataSourceImpl(
                     } else {
                         _tmp_15 = _cursor.getLong(17)
                     }
-                    _tmpTimeWeightNotificationPreferences = __converters.fromTimestamp(_tmp_15)
+                    _tmpTimeWeightNotificationPreferences = Converters.fromTimestamp(_tmp_15)
                     // The weight reminder time is also required. A null value stops the load at
                     // this row.
                     if (_tmpTimeWeightNotificationPreferences == null) {
@@ -581,7 +581,7 @@ class UserDataSourceImpl(
                         } else {
                             _tmp_5 = _cursor.getLong(17)
                         }
-                        _tmpLastAutomaticAdjustmentDate = __converters.fromTimestamp(_tmp_5)
+                        _tmpLastAutomaticAdjustmentDate = Converters.fromTimestamp(_tmp_5)
                         val _tmpWeightForCaloriesCalculation: Double
                         _tmpWeightForCaloriesCalculation = _cursor.getDouble(18)
                         val _tmpCaloriesToAdjust: Double
@@ -724,7 +724,7 @@ class UserDataSourceImpl(
                             } else {
                                 _tmp_18 = _cursor.getLong(34)
                             }
-                            _tmpStartTimeUTC = __converters.fromTimestamp(_tmp_18)
+                            _tmpStartTimeUTC = Converters.fromTimestamp(_tmp_18)
                             if (_tmpStartTimeUTC == null) {
                                 throw IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.")
                             }
@@ -735,7 +735,7 @@ class UserDataSourceImpl(
                             } else {
                                 _tmp_19 = _cursor.getLong(35)
                             }
-                            _tmpEndTimeUTC = __converters.fromTimestamp(_tmp_19)
+                            _tmpEndTimeUTC = Converters.fromTimestamp(_tmp_19)
                             if (_tmpEndTimeUTC == null) {
                                 throw IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.")
                             }
@@ -746,7 +746,7 @@ class UserDataSourceImpl(
                             } else {
                                 _tmp_20 = _cursor.getLong(36)
                             }
-                            _tmpLastEnableDateUTC = __converters.fromTimestamp(_tmp_20)
+                            _tmpLastEnableDateUTC = Converters.fromTimestamp(_tmp_20)
                             if (_tmpLastEnableDateUTC == null) {
                                 throw IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.")
                             }
@@ -863,7 +863,7 @@ class UserDataSourceImpl(
                     } else {
                         _tmp = _cursor.getLong(3)
                     }
-                    _tmpRegistrationDate = __converters.fromTimestamp(_tmp)
+                    _tmpRegistrationDate = Converters.fromTimestamp(_tmp)
                     // Every medal must have a registration date, so a null value throws and ends
                     // the load.
                     if (_tmpRegistrationDate == null) {
@@ -942,7 +942,7 @@ class UserDataSourceImpl(
                     } else {
                         _tmp = _cursor.getLong(3)
                     }
-                    _tmpRegistrationDateUTC = __converters.fromTimestamp(_tmp)
+                    _tmpRegistrationDateUTC = Converters.fromTimestamp(_tmp)
                     // The weight registration date is required. The source column below, by
                     // contrast, may be null.
                     if (_tmpRegistrationDateUTC == null) {
@@ -952,7 +952,7 @@ class UserDataSourceImpl(
                     _tmp_1 = _cursor.getString(4)
                     // images is read with getString without a null check and passed to the
                     // converter as a String.
-                    val _tmpImages = __converters.toStringList(_tmp_1)
+                    val _tmpImages = Converters.toStringList(_tmp_1)
                     val _tmpSource: String?
                     val _tmp_2: String?
 

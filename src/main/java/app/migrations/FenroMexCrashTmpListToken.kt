@@ -1,9 +1,9 @@
 package app.migrations
 
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.FenroMexCrashTmp
-import dc.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
- * Subclass of a_2 with the type argument List<FenroMexCrashTmp>.
+ * Subclass of TypeToken with the type argument List<FenroMexCrashTmp>.
  */
-class FenroMexCrashTmpListToken: a_2<List<FenroMexCrashTmp>>()
+class FenroMexCrashTmpListToken: TypeToken<List<FenroMexCrashTmp>>()

@@ -1,9 +1,9 @@
 package app.migrations
 
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.FenroMexModel
-import dc.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
- * Subclass of a_2 with the type argument List<FenroMexModel>.
+ * Subclass of TypeToken with the type argument List<FenroMexModel>.
  */
-class FenroMexModelListToken: a_2<List<FenroMexModel>>()
+class FenroMexModelListToken: TypeToken<List<FenroMexModel>>()

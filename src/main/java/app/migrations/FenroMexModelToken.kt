@@ -1,9 +1,9 @@
 package app.migrations
 
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.FenroMexModel
-import dc.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
- * Subclass of a_2 with the single type argument FenroMexModel.
+ * Subclass of TypeToken with the single type argument FenroMexModel.
  */
-class FenroMexModelToken : a_2<FenroMexModel>()
+class FenroMexModelToken : TypeToken<FenroMexModel>()

@@ -1,9 +1,9 @@
 package app.migrations
 
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.FoodCrashTmpIngridients
-import dc.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
- * Subclass of a_2 with the type argument List<FoodCrashTmpIngridients>.
+ * Subclass of TypeToken with the type argument List<FoodCrashTmpIngridients>.
  */
-class FoodCrashTmpIngredientsListToken : a_2<List<FoodCrashTmpIngridients>>()
+class FoodCrashTmpIngredientsListToken : TypeToken<List<FoodCrashTmpIngridients>>()

@@ -1,9 +1,9 @@
 package app.migrations
 
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food
-import dc.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Has the same type argument as FoodListToken, List<Food>.
  */
-class FoodListSecondToken : a_2<List<Food>>()
+class FoodListSecondToken : TypeToken<List<Food>>()

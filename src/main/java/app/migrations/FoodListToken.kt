@@ -1,9 +1,9 @@
 package app.migrations
 
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food
-import dc.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
- * Subclass of a_2 with the type argument List<Food>.
+ * Subclass of TypeToken with the type argument List<Food>.
  */
-class FoodListToken : a_2<List<Food>>()
+class FoodListToken : TypeToken<List<Food>>()

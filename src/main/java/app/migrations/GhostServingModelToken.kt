@@ -1,9 +1,9 @@
 package app.migrations
 
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.GhostServingModel
-import dc.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
- * Subclass of a_2 with the type argument GhostServingModel.
+ * Subclass of TypeToken with the type argument GhostServingModel.
  */
-class GhostServingModelToken: a_2<GhostServingModel>()
+class GhostServingModelToken: TypeToken<GhostServingModel>()

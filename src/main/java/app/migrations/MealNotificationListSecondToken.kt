@@ -1,9 +1,9 @@
 package app.migrations
 
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.notifications.MealNotificationModel
-import dc.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Has the same type argument as MealNotificationListToken, List<MealNotificationModel>.
  */
-class MealNotificationListSecondToken : a_2<List<MealNotificationModel>>()
+class MealNotificationListSecondToken : TypeToken<List<MealNotificationModel>>()

@@ -1,9 +1,9 @@
 package app.migrations
 
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.notifications.MealNotificationModel
-import dc.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
- * Subclass of a_2 with the type argument List<MealNotificationModel>.
+ * Subclass of TypeToken with the type argument List<MealNotificationModel>.
  */
-class MealNotificationListToken : a_2<List<MealNotificationModel>>()
+class MealNotificationListToken : TypeToken<List<MealNotificationModel>>()

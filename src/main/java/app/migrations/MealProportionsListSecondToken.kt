@@ -1,9 +1,9 @@
 package app.migrations
 
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.MealProportions
-import dc.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Has the same type argument as MealProportionsListToken, List<MealProportions>.
  */
-class MealProportionsListSecondToken : a_2<List<MealProportions>>()
+class MealProportionsListSecondToken : TypeToken<List<MealProportions>>()

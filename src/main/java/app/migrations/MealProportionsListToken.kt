@@ -1,9 +1,9 @@
 package app.migrations
 
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.MealProportions
-import dc.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
- * Subclass of a_2 with the type argument List<MealProportions>.
+ * Subclass of TypeToken with the type argument List<MealProportions>.
  */
-class MealProportionsListToken : a_2<List<MealProportions>>()
+class MealProportionsListToken : TypeToken<List<MealProportions>>()

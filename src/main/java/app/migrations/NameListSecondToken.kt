@@ -1,9 +1,9 @@
 package app.migrations
 
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Name
-import dc.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Has the same type argument as NameListToken, List<Name>.
  */
-class NameListSecondToken : a_2<List<Name>>()
+class NameListSecondToken : TypeToken<List<Name>>()

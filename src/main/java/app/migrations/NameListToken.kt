@@ -1,9 +1,9 @@
 package app.migrations
 
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Name
-import dc.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
- * Subclass of a_2 with the type argument List<Name>.
+ * Subclass of TypeToken with the type argument List<Name>.
  */
-class NameListToken: a_2<List<Name>>()
+class NameListToken: TypeToken<List<Name>>()

@@ -1,9 +1,9 @@
 package app.migrations
 
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.NutrientsModel
-import dc.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
- * Subclass of a_2 with the type argument NutrientsModel.
+ * Subclass of TypeToken with the type argument NutrientsModel.
  */
-class NutrientsModelToken : a_2<NutrientsModel>()
+class NutrientsModelToken : TypeToken<NutrientsModel>()

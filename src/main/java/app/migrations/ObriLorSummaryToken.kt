@@ -1,9 +1,9 @@
 package app.migrations
 
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.dailyrecord.ObriLorSummary
-import dc.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
- * Subclass of a_2 with the type argument ObriLorSummary.
+ * Subclass of TypeToken with the type argument ObriLorSummary.
  */
-class ObriLorSummaryToken : a_2<ObriLorSummary>()
+class ObriLorSummaryToken : TypeToken<ObriLorSummary>()

@@ -1,9 +1,9 @@
 package app.migrations
 
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.family.PriveRiaMember
-import dc.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
- * Subclass of a_2 with the type argument List<PriveRiaMember>.
+ * Subclass of TypeToken with the type argument List<PriveRiaMember>.
  */
-class PriveRiaMemberListToken : a_2<List<PriveRiaMember>>()
+class PriveRiaMemberListToken : TypeToken<List<PriveRiaMember>>()

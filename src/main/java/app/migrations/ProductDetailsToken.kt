@@ -1,9 +1,9 @@
 package app.migrations
 
 import com.android.billingclient.api.ProductDetails
-import dc.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
- * Subclass of a_2 with the type argument ProductDetails.
+ * Subclass of TypeToken with the type argument ProductDetails.
  */
-class ProductDetailsToken : a_2<ProductDetails>()
+class ProductDetailsToken : TypeToken<ProductDetails>()

@@ -1,9 +1,9 @@
 package app.migrations
 
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.PurchaseToken
-import dc.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
- * Subclass of a_2 with the type argument List<PurchaseToken>.
+ * Subclass of TypeToken with the type argument List<PurchaseToken>.
  */
-class PurchaseTokenListToken : a_2<List<PurchaseToken>>()
+class PurchaseTokenListToken : TypeToken<List<PurchaseToken>>()

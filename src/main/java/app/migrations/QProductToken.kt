@@ -1,9 +1,9 @@
 package app.migrations
 
 import com.qonversion.android.sdk.dto.products.QProduct
-import dc.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
- * Subclass of a_2 with the type argument QProduct.
+ * Subclass of TypeToken with the type argument QProduct.
  */
-class QProductToken : a_2<QProduct>();
+class QProductToken : TypeToken<QProduct>();

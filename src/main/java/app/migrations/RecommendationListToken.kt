@@ -1,9 +1,9 @@
 package app.migrations
 
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Recommendation
-import dc.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
- * Subclass of a_2 with the type argument List<Recommendation>.
+ * Subclass of TypeToken with the type argument List<Recommendation>.
  */
-class RecommendationListToken: a_2<List<Recommendation>>()
+class RecommendationListToken: TypeToken<List<Recommendation>>()

@@ -1,9 +1,9 @@
 package app.migrations
 
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.ServingModel
-import dc.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Has the same type argument as ServingModelListToken, List<ServingModel>.
  */
-class ServingModelListSecondToken : a_2<List<ServingModel>>()
+class ServingModelListSecondToken : TypeToken<List<ServingModel>>()

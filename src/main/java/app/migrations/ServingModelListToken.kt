@@ -1,9 +1,9 @@
 package app.migrations
 
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.ServingModel
-import dc.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
- * Subclass of a_2 with the type argument List<ServingModel>.
+ * Subclass of TypeToken with the type argument List<ServingModel>.
  */
-class ServingModelListToken : a_2<List<ServingModel>>()
+class ServingModelListToken : TypeToken<List<ServingModel>>()

@@ -1,9 +1,9 @@
 package app.migrations
 
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.ServingSetting
-import dc.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
- * Subclass of a_2 with the type argument List<ServingSetting>.
+ * Subclass of TypeToken with the type argument List<ServingSetting>.
  */
-class ServingSettingListToken: a_2<List<ServingSetting>>()
+class ServingSettingListToken: TypeToken<List<ServingSetting>>()

@@ -1,9 +1,9 @@
 package app.migrations
 
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass.ShortCut
-import dc.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Has the same type argument as ShortCutListToken, List<ShortCut>.
  */
-class ShortCutListSecondToken : a_2<List<ShortCut>>()
+class ShortCutListSecondToken : TypeToken<List<ShortCut>>()

@@ -1,9 +1,9 @@
 package app.migrations
 
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass.ShortCut
-import dc.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
- * Subclass of a_2 with the type argument List<ShortCut>.
+ * Subclass of TypeToken with the type argument List<ShortCut>.
  */
-class ShortCutListToken : a_2<List<ShortCut>>()
+class ShortCutListToken : TypeToken<List<ShortCut>>()

@@ -153,16 +153,16 @@ data class QuickItem(
     }
 
     /**
-     * uniqueID becomes the model's uid, and the numeric uid is dropped.
+     * The numeric uid is dropped; the model is keyed by uniqueID.
      */
     fun toQuickItemModel(): QuickItemModel {
         return QuickItemModel(
-            uid = uniqueID,
+            uniqueID = uniqueID,
             mealUID = mealUID,
             name = name,
             registrationDate = registrationDate,
             isEaten = isEaten,
-            order = order,
+            mOrder = order,
             calories = calories,
             proteins = proteins,
             carbs = carbs,
