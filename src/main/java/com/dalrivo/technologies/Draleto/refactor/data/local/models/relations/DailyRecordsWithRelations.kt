@@ -130,7 +130,7 @@ data class DailyRecordsWithRelations(
         val defaultExerciseModelSorted = f_2.G1(listDefaultExerciseModel, 1)
 
         // The result is grouped by kind: recurrent first, then single, default, sync and
-        // lifestyle. Anything that reads activePlansProgress by position depends on this order.
+        // lifestyle. Anything that reads exercises by position depends on this order.
         listRecurrentExerciseModel.map { list.add(it.toRecurrentExercise()) }
         listSingleExerciseModel.map { list.add(it.toSingleExercise()) }
         defaultExerciseModelSorted.map { list.add(it.toDefaultExercise()) }
