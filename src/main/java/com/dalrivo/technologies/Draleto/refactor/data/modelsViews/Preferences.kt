@@ -147,13 +147,13 @@ data class Preferences(
             return PreferencesModel(
                 uid = userID,
                 waterPreferences = waterPreferences,
-                caloriesMacrosPreferences = calPreferences,
+                caloriesAndMacrosPreferencesModel = calPreferences,
                 exercisePreferences = exercisePreferences,
                 metricPreferences = metricPreferences,
-                fastPreferences = fastPreferences,
+                fastPrefencesModel = fastPreferences,
                 stepsPreferences = stepsPreferences,
                 mealSuggestionFilterPreferences = null,
-                otherCardPreferences = cardsPreferences
+                otherCardsPreferences = cardsPreferences
             )
         }
 
@@ -265,13 +265,13 @@ data class Preferences(
         return PreferencesModel(
             uid = uid,
             waterPreferences = waterPreferences?.toWaterPreferencesModel() ,
-            caloriesMacrosPreferences = caloriesAndMacrosPreference.toModel(),
+            caloriesAndMacrosPreferencesModel = caloriesAndMacrosPreference.toModel(),
             exercisePreferences = exercisePreferences.toModel(),
             metricPreferences = metricPreferences.toMetricPreferencesModel(),
-            fastPreferences = fastPreferences?.toPreferencesModel(),
+            fastPrefencesModel = fastPreferences?.toPreferencesModel(),
             stepsPreferences = stepsPreferences?.toStepPreferencesModel(),
             mealSuggestionFilterPreferences = mealSuggestionFilterPreferences,
-            otherCardPreferences = otherCardsPreferences
+            otherCardsPreferences = otherCardsPreferences
         )
     }
 }

@@ -17,15 +17,15 @@ data class PreferencesWithRelations(
         return Preferences(
             uid = preferencesModel?.uid ?: "",
             waterPreferences = this.preferencesModel?.waterPreferences?.toWaterPreferences(),
-            caloriesAndMacrosPreferences =
+            caloriesAndMacrosPreference =
                 this.preferencesModel?.caloriesAndMacrosPreferencesModel?.toCaloresAndMacrosPreferences()!!,
             exercisePreferences = this.preferencesModel!!.exercisePreferences.toExercisePreferences(),
             notificationPreferences = this.notificationPreferences?.toNotificationPreferences(),
             metricPreferences = this.preferencesModel!!.metricPreferences.toMetricPreferences(),
             fastPreferences = this.preferencesModel!!.fastPrefencesModel?.toFastPreferences(),
             stepsPreferences = this.preferencesModel?.stepsPreferences?.toStepsPreferences(),
-            mealSuggestionFilterPreferences = (this.preferencesModel!!.mealSuggestionFilterPreferences
-                ?: emptyList()).toMutableList(),
+            mealSuggestionFilterPreferences = ArrayList(this.preferencesModel!!.mealSuggestionFilterPreferences
+                ?: emptyList()),
             otherCardsPreferences = this.preferencesModel?.otherCardsPreferences
                 ?: OtherCardPreference.defaultOtherCardPreferences()
         )

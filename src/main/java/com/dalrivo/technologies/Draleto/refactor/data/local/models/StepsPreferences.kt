@@ -1,0 +1,24 @@
+package com.dalrivo.technologies.Draleto.refactor.data.local.models
+
+import java.io.Serializable
+import java.util.Date
+
+/**
+ * The user's daily steps goal; [timestamp] is when the steps widget was last set up.
+ */
+data class StepsPreferences(
+    val target: Int = StepsData.DEFAULT_TARGET,
+    val timestamp: Date? = null
+) : Serializable {
+
+    fun toStepPreferencesModel(): StepsPreferencesModel = StepsPreferencesModel(target)
+
+    fun toHashMapFirebase(): HashMap<String, Any?> = hashMapOf(
+        "target" to target,
+        "timestamp" to timestamp
+    )
+
+    companion object {
+        val dummyStepsPreferences = StepsPreferences()
+    }
+}
