@@ -42,11 +42,11 @@ data class CaloriesAndMacrosPreferencesModel(
                 eat = m.eat,
                 tef = m.tef,
                 tdee = m.tdee,
-                caloriesPorcentageToAdjust = calorieDeficitPercentage,
-                caloriesGoal = m.targetCalories,
-                carbsGoal = m.targetCarbs,
-                fatsGoal = m.targetFats,
-                proteinsGoal = m.targetProteins
+                calorieDeficitPercentage = calorieDeficitPercentage,
+                targetCalories = m.targetCalories,
+                targetCarbs = m.targetCarbs,
+                targetFats = m.targetFats,
+                targetProteins = m.targetProteins
             )
         }
 

@@ -226,3 +226,25 @@ fun minimumCalories(lastWeightForCalculation:Double): Double{
     // The floor is 18 kcal per kg, never below 1150. Example: 80 kg gives 1440, 50 kg gives 1150.
     return max(18.0*lastWeightForCalculation, 1150.0)
 }
+
+/**
+ * The user's calorie calculation: basal rate (BMR), daily activity (NEAT), exercise (EAT),
+ * digestion (TEF), their total (TDEE) and the targets derived from it.
+ */
+data class TargetCaloriesConfiguration(
+    val bmr: Double,
+    val neat: Double,
+    val eat: Double,
+    val tef: Double,
+    val tdee: Double,
+    val targetCalories: Double,
+    val targetProteins: Double,
+    val targetCarbs: Double,
+    val targetFats: Double
+) : java.io.Serializable {
+
+    fun toModel(): com.dalrivo.technologies.Draleto.refactor.data.local.models.TargetCaloriesConfigurationModel =
+        com.dalrivo.technologies.Draleto.refactor.data.local.models.TargetCaloriesConfigurationModel(
+            bmr, neat, eat, tef, tdee, targetCalories, targetProteins, targetCarbs, targetFats
+        )
+}

@@ -1,0 +1,81 @@
+package com.dalrivo.technologies.Draleto.refactor.data.local.models
+
+import java.io.Serializable
+
+/**
+ * What the day's logged items add up to, per nutrient; null where no item reports it.
+ */
+data class NutrientsProgress(
+    val calories: Double? = null,
+    val protein: Double? = null,
+    val carbs: Double? = null,
+    val netCarbs: Double? = null,
+    val fat: Double? = null,
+    val satFat: Double? = null,
+    val transFat: Double? = null,
+    val fiber: Double? = null,
+    val sugars: Double? = null,
+    val addedSugars: Double? = null,
+    val alcohol: Double? = null,
+    val sodium: Double? = null,
+    val salt: Double? = null,
+    val calcium: Double? = null,
+    val copper: Double? = null,
+    val folate: Double? = null,
+    val iron: Double? = null,
+    val magnesium: Double? = null,
+    val manganese: Double? = null,
+    val phosphorus: Double? = null,
+    val potassium: Double? = null,
+    val selenium: Double? = null,
+    val zinc: Double? = null,
+    val vitaminA: Double? = null,
+    val vitaminB1: Double? = null,
+    val vitaminB2: Double? = null,
+    val vitaminB3: Double? = null,
+    val vitaminB5: Double? = null,
+    val vitaminB6: Double? = null,
+    val vitaminB12: Double? = null,
+    val vitaminC: Double? = null,
+    val vitaminD: Double? = null,
+    val vitaminE: Double? = null,
+    val vitaminK: Double? = null
+) : Serializable {
+
+    fun toModel(): NutrientsProgressModel = NutrientsProgressModel(
+        calories = calories,
+        protein = protein,
+        carbs = carbs,
+        netCarbs = netCarbs,
+        fat = fat,
+        satFat = satFat,
+        transFat = transFat,
+        fiber = fiber,
+        sugars = sugars,
+        addedSugars = addedSugars,
+        alcohol = alcohol,
+        sodium = sodium,
+        salt = salt,
+        calcium = calcium,
+        copper = copper,
+        folate = folate,
+        iron = iron,
+        magnesium = magnesium,
+        manganese = manganese,
+        phosphorus = phosphorus,
+        potassium = potassium,
+        selenium = selenium,
+        zinc = zinc,
+        vitaminA = vitaminA,
+        vitaminB1 = vitaminB1,
+        vitaminB2 = vitaminB2,
+        vitaminB3 = vitaminB3,
+        vitaminB5 = vitaminB5,
+        vitaminB6 = vitaminB6,
+        vitaminB12 = vitaminB12,
+        vitaminC = vitaminC,
+        vitaminD = vitaminD,
+        vitaminE = vitaminE,
+        vitaminK = vitaminK
+    )
+}
