@@ -1829,7 +1829,7 @@ open class Meal(
             // A proportion the user stored for this meal type takes precedence over the calculated
             // one. The calculated value passes through Float before widening back, so it carries
             // float precision.
-            val proportion = user.diet.mealProportions.firstOrNull { it.mealType == mealTypeToCreate }?.proportion ?: calculatedProportion.toFloat().toDouble()
+            val proportion = user.diet.mealProportions.firstOrNull { it.mealType == mealTypeToCreate }?.proportion?.toDouble() ?: calculatedProportion.toFloat().toDouble()
             // Targets are rounded to whole units. With 2000 kcal and proportion 0.40625, the meal
             // target is 812.5, which rounds to 813.
             val newMealCalories = (dailyRecord.mealProgress.targetCalories * proportion).roundToInt().toDouble()
