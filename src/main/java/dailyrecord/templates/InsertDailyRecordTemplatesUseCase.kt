@@ -14,14 +14,21 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.sync3.DailyRecordRepository2
 import app.sync3.DailyRecordSync
-import repositories.MealRepository
+import app.sync3.MealRepository
 import app.sync3.UserRepository2
-import utils.ListUtils
+import app.notifications4.ListUtils
 import app.notifications4.ViewExtensions
-import utils.startOfDay
+import app.notifications4.startOfDay
 import java.util.Date
 import java.util.UUID
 import kotlin.math.max
+import app.compose2.ComposeUtils
+import app.lists.MealTypeIdList
+import app.notifications4.deepCopySerializable
+import app.notifications4.endOfDay
+import com.dalrivo.technologies.Draleto.refactor.core.bases.printAndReport
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.share.dataclass.DailyrecordTemplate
 
 class InsertDailyRecordTemplatesUseCase(
     private val dailyRecordRepository: DailyRecordRepository2,
@@ -211,4 +218,298 @@ class InsertDailyRecordTemplatesUseCase(
         }
         }
 
+}
+
+
+class InsertDailyrecordTemplatesUseCase(
+    private val dailyRecordRepository: DailyRecordRepository2,
+    private val sharedRepository: DailyRecordSync,
+    private val mealRepository: MealRepository,
+    private val userRepository: UserRepository2,
+    private val context: Context
+) {
+    suspend fun insertDailyRecordTemplates(
+        dates: ArrayList<Date>,
+        mealsTypesIDs: MealTypeIdList,
+        dailyRecordTemplate: DailyrecordTemplate?,
+        mode: InsertMode
+    ) {
+        try {
+            // A missing template makes the whole call a no-op. Nothing is fetched or changed for
+            // the user.
+            if (dailyRecordTemplate == null) return
+
+            // Dates are normalised to start of day before de-duplication, so two timestamps on the
+            // same calendar day produce one record and one set of meals.
+            val uniqueDates = dates.map { it.startOfDay }.distinct()
+            val dailyRecordsMap: java.util.HashMap<Long, DailyRecord> = HashMap<Long, DailyRecord>()
+
+            val pendingWholeMeals: java.util.HashMap<String, Meal> = HashMap<String, Meal>()
+            val overwriteMeals: java.util.HashMap<String, Meal> = HashMap<String, Meal>()
+            val pendingPartialMeals: java.util.HashMap<String, Meal> = HashMap<String, Meal>()
+
+            val pendingWholeMealsAfterCreation: java.util.HashMap<String, Meal> = HashMap<String, Meal>()
+
+            val user = userRepository.currentUser()
+            // minBy throws on an empty list, so an empty dates argument lands in the catch below
+            // and nothing is written.
+            val minDate = uniqueDates.minBy { it.time }.startOfDay
+            val maxDate = uniqueDates.maxBy { it.time }.endOfDay
+
+            // A failed fetch is treated as "no records exist", so every date then goes down the
+            // create-missing-record branch.
+            val allDailyRecords = when (val result = dailyRecordRepository.fetchDailyRecords(
+                true,
+                minDate,
+                maxDate
+            )) {
+                is Response.Success -> result.data
+                is Response.Error -> emptyList()
+            }
+
+            // The union keeps the user's enabled meal types and adds the requested ones, so
+            // inserting a template can enable extra meal types.
+            val mealsEnabledSet = user.diet.mealProportionsEnabled.map { it.toInt() }.toMutableSet()
+            mealsEnabledSet.addAll(mealsTypesIDs)
+
+            val mealsIdsUnion = mealsEnabledSet.distinct()
+            Log.d("InsertDailyrecordTemplatesUseCase", "mealsIdsUnion: " + mealsIdsUnion)
+
+            // This changes the user's diet in memory. selectedMealTypes and mealProportions are
+            // rebuilt from the union before any meal is created.
+            user.diet.selectedMealTypes = ListUtils.toArrayList(mealsIdsUnion.distinct())
+            user.diet.mealProportions = ListUtils.toArrayList(
+                MealProportions.fetchArrayMealPropotionsByDefaultValues(
+                    user.diet.selectedMealTypes,
+                    user,
+                    context
+                )
+            )
+
+            // Indexar DailyRecords por fecha
+            for (dailyRecord in allDailyRecords) {
+                // Only records whose day matches a requested date are indexed. If two records
+                // share a day, the last one fetched wins.
+                val date = dailyRecord.realRegistrationDate.startOfDay
+                if (uniqueDates.contains(date)) {
+                    dailyRecordsMap.put(date.time, dailyRecord)
+                }
+            }
+
+            for (date in uniqueDates) {
+                // The record is deep-copied, so the meal lookups and createMeal calls below work
+                // on a separate copy of the fetched record.
+                val dailyRecord = dailyRecordsMap.get(date.startOfDay.time)?.deepCopySerializable()
+
+                if (dailyRecord == null) {
+                    // If creation fails, that date is skipped with no report, and the remaining
+                    // dates still go ahead.
+                    when (val result = dailyRecordRepository.createDailyRecord(
+                        date,
+                        null,
+                        user,
+                        "insert_daily_record_templates_create_missing_daily_record"
+                    )) {
+                        is Response.Success -> {
+                            val newDailyRecord = result.data.dailyRecord
+
+                            // Every meal type in the union gets a Meal built, but only the
+                            // requested types are queued for saving.
+                            for (mealTypeID in mealsIdsUnion) {
+                                val meal =
+                                    Meal.createMeal(newDailyRecord, mealTypeID, user, context)
+                                val dailyRecordTemplateMeals =
+                                    dailyRecordTemplate.dailyrecord.mealProgress.meals
+
+                                if (mealsTypesIDs.contains(mealTypeID)) {
+                                    val matchingTemplateMeal =
+                                        dailyRecordTemplateMeals
+                                            .firstOrNull { it.mealTypeModel.id == mealTypeID }
+
+                                    if (matchingTemplateMeal != null) {
+                                        val mealTemplateCopy =
+                                            matchingTemplateMeal.deepCopySerializable()
+                                        val mealItems = mealTemplateCopy.fetchMealItems()
+
+                                        mealItems.forEach { item ->
+                                            item.uniqueID = UUID.randomUUID().toString()
+                                            item.eaten = false
+                                            item.mealUID = MealModel.generateMealModelID(
+                                                user.userID,
+                                                date,
+                                                mealTemplateCopy.mealTypeModel.id
+                                            )
+                                            // The maximum is recomputed on each pass over the
+                                            // already-updated list, so earlier items affect later
+                                            // ones. For orders 1,2,3 (size 3), the first item gets
+                                            // max(3,4)=4, and every later item also gets 4.
+                                            val maxOrder = mealItems.maxOfOrNull { it.order } ?: 0
+                                            item.order = max(maxOrder, mealItems.size + 1)
+                                        }
+
+                                        meal.addMealItems(mealItems)
+
+                                        // Map keys are fresh random UUIDs, so these maps never
+                                        // merge entries. Each put is kept, and the maps behave
+                                        // like lists.
+                                        pendingWholeMealsAfterCreation.put(
+                                            UUID.randomUUID().toString(),
+                                            meal
+                                        )
+                                    } else {
+                                        // A requested type with no template meal keeps only its
+                                        // own default items, added again from a copy of itself.
+                                        meal.addMealItems(meal.deepCopySerializable().fetchMealItems())
+                                        pendingWholeMeals.put(
+                                            UUID.randomUUID().toString(),
+                                            meal
+                                        )
+                                    }
+                                }
+                            }
+                        }
+
+                        is Response.Error -> {}
+                    }
+                } else {
+                    for (mealTypeID in mealsTypesIDs) {
+                        // In replace mode, the record's current meal of that type is queued for
+                        // overwrite before the new meal is built.
+                        if (mode == InsertMode.INSERT_REPLACE) {
+                            val meal =
+                                dailyRecord.mealProgress.meals.find {
+                                    it.mealTypeModel.id == mealTypeID
+                                }
+
+                            if (meal != null) {
+                                overwriteMeals.put(UUID.randomUUID().toString(), meal)
+                            }
+                        }
+                    }
+                    for (mealTypeID in mealsIdsUnion) {
+                        val meal = Meal.createMeal(dailyRecord, mealTypeID, user, context)
+                        val dailyRecordTemplateMeals =
+                            dailyRecordTemplate.dailyrecord.mealProgress.meals
+
+                        if (mealsTypesIDs.contains(mealTypeID)) {
+                            val matchingTemplateMeal =
+                                dailyRecordTemplateMeals.find {
+                                    it.mealTypeModel.id == mealTypeID
+                                }
+
+                            if (matchingTemplateMeal != null) {
+                                val existingMeal = dailyRecord.mealProgress.meals.find {
+                                    it.mealTypeModel.id == mealTypeID
+                                }
+                                val maxOrder = existingMeal?.fetchMealItems()
+                                    ?.maxOfOrNull { it.order } ?: 0
+
+                                val mealTemplateCopy =
+                                    matchingTemplateMeal.deepCopySerializable()
+                                val mealItems = mealTemplateCopy.fetchMealItems()
+
+                                mealItems.forEach { item ->
+                                    item.uniqueID = UUID.randomUUID().toString()
+                                    item.eaten = false
+                                    item.mealUID = MealModel.generateMealModelID(
+                                        user.userID,
+                                        date,
+                                        mealTemplateCopy.mealTypeModel.id
+                                    )
+                                    val templateMaxOrder =
+                                        mealItems.maxOfOrNull { it.order } ?: 0
+                                    // Items are pushed past the existing meal's highest order.
+                                    // With an existing maximum of 5 and template orders 1,2, the
+                                    // first item gets max(2,6)=6, and the next gets max(6,6)=6
+                                    // because the recomputed template maximum already includes
+                                    // that 6.
+                                    item.order = max(templateMaxOrder, maxOrder + 1)
+                                }
+                                val mealTemplateItems = mealTemplateCopy.fetchMealItems()
+                                meal.addMealItems(mealTemplateItems)
+                                // A template meal with no existing counterpart is queued twice:
+                                // once so its meal row is created via replaceMeals, and again so
+                                // its items are saved per daily record.
+                                if (existingMeal == null) {
+                                    pendingPartialMeals.put(
+                                        UUID.randomUUID().toString(),
+                                        meal
+                                    )
+                                    pendingWholeMealsAfterCreation.put(
+                                        UUID.randomUUID().toString(),
+                                        meal
+                                    )
+                                } else {
+                                    pendingWholeMeals.put(
+                                        UUID.randomUUID().toString(),
+                                        meal
+                                    )
+                                }
+                            } else {
+                                meal.addMealItems(meal.deepCopySerializable().fetchMealItems())
+                                pendingWholeMeals.put(
+                                    UUID.randomUUID().toString(),
+                                    meal
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+
+            val pendingWholeMealsArrayList =
+                ListUtils.toArrayList(pendingWholeMeals.values.toList())
+            val overwriteMealsArrayList =
+                ListUtils.toArrayList(overwriteMeals.values.toList())
+
+
+            // Partial meals are written one at a time before their items are saved further down.
+            // This keeps the meal row in place when saveMealItems runs for the same record.
+            for (mealEntry in pendingPartialMeals.entries) {
+                mealRepository.replaceMeals(
+                    mealEntry.value.dailyRecordID,
+                    ComposeUtils.singletonArrayList(mealEntry.value)
+                )
+            }
+
+            if (!overwriteMealsArrayList.isEmpty()) mealRepository.saveMealGroups(
+                overwriteMealsArrayList
+            )
+
+            if (!pendingWholeMealsAfterCreation.isEmpty()) {
+                val pendingMealsArrayList =
+                    ListUtils.toArrayList(pendingWholeMealsAfterCreation.values.toList())
+                // Items are grouped by daily record, so saveMealItems runs once per record instead
+                // of once per meal.
+                val pendingMealsGroupedByDailyRecord =
+                    pendingMealsArrayList.groupBy { it.dailyRecordID }
+                for (meals in pendingMealsGroupedByDailyRecord.values) {
+                    val mealItems = ArrayList<MealItem>()
+                    for (meal in ListUtils.toArrayList(meals)) mealItems.addAll(
+                        meal.fetchMealItems()
+                    )
+                    mealRepository.saveMealItems(mealItems)
+                }
+            }
+
+            if (!pendingWholeMealsArrayList.isEmpty()) mealRepository.saveMeals(
+                ListUtils.toArrayList(pendingWholeMealsArrayList.map { it })
+            )
+
+            // Sync runs on a new, detached IO scope and is not awaited. This function returns
+            // before syncing ends, and failures inside it are not caught by the try here.
+            CoroutineScope(Dispatchers.IO).launch {
+                mealTemplateSync(
+                    pendingWholeMealsAfterCreation,
+                    overwriteMealsArrayList,
+                    pendingWholeMealsArrayList,
+                    this@InsertDailyrecordTemplatesUseCase
+                )
+            }
+        } catch (e: Exception) {
+            // Every failure is reported and swallowed. Callers cannot tell a partial write from
+            // success, and writes made before the exception are not undone.
+            printAndReport(e, e)
+        }
+    }
 }
