@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.MetricPreferences
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.dataclass.PaywallUIState
-import database.DatabaseViewModel
+import app.database.coroutines.DatabaseViewModel
 import app.mealplan4.DiscountUseCase
 import belderia.BelderiaViewModel
 import app.calorie.macros.RecipeDetailScreenKt

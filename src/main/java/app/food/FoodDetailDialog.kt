@@ -34,7 +34,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.ResponseTallariaAdd
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.ResponseTallariaAddType
 import database.DatabaseActionsViewModel
-import database.DatabaseViewModel
+import app.database.coroutines.DatabaseViewModel
 import energy.calculateDailyEnergy
 import enums.CookingState
 import enums.FoodCategoryType

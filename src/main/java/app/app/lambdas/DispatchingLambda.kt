@@ -37,7 +37,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.PayWallFr
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.dataclass.PaywallUIState
 import com.dalrivo.technologies.Draleto.refactor.ui.draletoCoach.DraletoCoachFragment
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.ExerciseSearchMenu
-import database.DatabaseViewModel
+import app.database.coroutines.DatabaseViewModel
 import descriptors.Descriptor
 import descriptors.DescriptorKind
 import dialogs.PurchaseSuccessDialogFragment

@@ -15,7 +15,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.models.fetchRepetit
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.RegularItemPlanItem
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose.ProgressComposeLambda
 import coroutines.CoroutineLauncher
-import database.DatabaseViewModel
+import app.database.coroutines.DatabaseViewModel
 import database.InsertRepetitiveItemTask
 import days.MultipleDaysFragment
 import app.ui.hiltbase.LoadingDialog

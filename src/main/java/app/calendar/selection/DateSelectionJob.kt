@@ -9,7 +9,7 @@ import androidx.compose.ui.input.pointer.PointerEventPass
 import android.util.Log
 import com.dalrivo.technologies.Draleto.refactor.core.bases.todayMillis
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.MultipleDaysCalendar
-import database.DatabaseViewModel
+import app.database.coroutines.DatabaseViewModel
 import app.food.BottomSheetHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

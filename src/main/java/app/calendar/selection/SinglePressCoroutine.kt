@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.MultipleDaysCalendar
-import database.DatabaseViewModel
+import app.database.coroutines.DatabaseViewModel
 import kotlinx.coroutines.delay
 import app.migrations.AppPreferences
 import app.food.BottomSheetHolder

@@ -65,7 +65,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.recipeDescriptio
 import app.sync3.AnalyticsLogger
 import app.comment.model.SocialCommentItem
 import components.IconLabelButton
-import database.DatabaseViewModel
+import app.database.coroutines.DatabaseViewModel
 import dialogs.InfoDialog
 import extensions.debouncedClickable
 import extensions.noRippleClickable

@@ -23,7 +23,7 @@ import app.social.chat.ImageDetail
 import app.chat.ThreadChatDispatcher
 import app.compose.util.ActionCardsHolder
 import app.compose.util.ActionCardsKt
-import app.database.DatabaseViewModel
+import app.database.coroutines.DatabaseViewModel
 import app.exercise.search.HealthConnectViewModel
 import app.feed.BackstackPusher
 import app.feed.PopBackstackAction

@@ -38,7 +38,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.datacla
 import app.meal.AppConfig
 import dailyrecord.handleInfinitePagerEdgeCase
 import dailysync.syncUserDailyRecord
-import database.DatabaseViewModel
+import app.database.coroutines.DatabaseViewModel
 import dates.format
 import app.ui.hiltbase.LoadingDialog
 import app.diet.state.DietMacrosTypeUIState

@@ -10,7 +10,7 @@ import buttons.Buttons
 import cardmodels.CardModel
 import cards.CardViews
 import counter.AnimatedCounter
-import database.DatabaseViewModel
+import app.database.coroutines.DatabaseViewModel
 import n1.o
 import n1.r_2
 import planrows.PlanRowModel

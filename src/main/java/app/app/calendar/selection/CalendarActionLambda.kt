@@ -1,7 +1,7 @@
 package app.calendar.selection
 
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
-import database.DatabaseViewModel
+import app.database.coroutines.DatabaseViewModel
 import app.food.FoodViewModel
 
 /**

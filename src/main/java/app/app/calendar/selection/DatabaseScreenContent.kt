@@ -5,7 +5,7 @@ import android.content.Context
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.MultipleDaysCalendar
 import constraints.LinkLambda
-import database.DatabaseViewModel
+import app.database.coroutines.DatabaseViewModel
 import filter.FoodFilter
 import food.FoodSelectionViewModel
 import header.SectionHeaders

@@ -4,7 +4,7 @@ package app.calendar.selection
 
 import android.content.Context
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
-import database.DatabaseViewModel
+import app.database.coroutines.DatabaseViewModel
 import app.ui.hiltbase.LoadingDialog
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda

@@ -36,7 +36,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.activities.ProfilePlanActivi
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.SplashActivity
 import app.meal.AppConfig
 import crash.CrashReporter
-import database.DatabaseViewModel
+import app.database.coroutines.DatabaseViewModel
 import extensions.dpToPx
 import extensions.showAlertDialog
 import app.menu.coroutines.UserDataViewModel

@@ -3,7 +3,7 @@ package com.dalrivo.technologies.Draleto.refactor.core.bases
 import crash.CrashReporter
 import navutils.ActivityNavigation
 import navigation.NavigationHelper
-import database.DatabaseViewModel
+import app.database.coroutines.DatabaseViewModel
 import app.meal.AppConfig
 import config.ImperialMetrics
 import plan.PlanViewModel

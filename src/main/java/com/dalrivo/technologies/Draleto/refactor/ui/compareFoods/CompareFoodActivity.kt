@@ -5,7 +5,7 @@ import views.ViewFinder
 import app.compare.CompareFoodLoadCoroutine
 import app.compare.ScreenshotCallback
 import app.compare.ScreenshotLifecycleObserver
-import database.DatabaseViewModel
+import app.database.coroutines.DatabaseViewModel
 import app.menu.coroutines.UserDataViewModel
 import app.paywall.FunctionObserver
 import plan.PlanViewModel

@@ -21,7 +21,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.Fa
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.dataclass.FavoritesSearchRequest
 import common.ValueProvider
 import database.BaseDatabaseFragment
-import database.DatabaseViewModel
+import app.database.coroutines.DatabaseViewModel
 import databinding.FragmentDatabaseBinding
 import filters.FilterType
 import grouping.CategoryGrouper

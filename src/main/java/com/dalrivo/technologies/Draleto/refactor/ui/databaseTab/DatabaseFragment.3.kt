@@ -12,7 +12,7 @@ import callbacks.ListCommitCallback
 import com.dalrivo.technologies.Draleto.R
 import app.database.coroutines.BaseFragment2
 import app.database.coroutines.DatabaseObserver
-import database.DatabaseViewModel
+import app.database.coroutines.DatabaseViewModel
 import database.DefaultSwipeCallback
 import app.database.coroutines.MealSelectionHandler
 import app.ui.binding.MainScreenBinding

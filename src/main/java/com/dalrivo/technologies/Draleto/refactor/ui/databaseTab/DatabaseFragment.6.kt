@@ -1,7 +1,7 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.databaseTab
 
 import Md.BaseFragment
-import Md.DatabaseViewModel
+import app.database.coroutines.DatabaseViewModel
 import Md.SearchTextWatcher
 import Nd.DialogCallback
 import Oc.MainScreenBinding

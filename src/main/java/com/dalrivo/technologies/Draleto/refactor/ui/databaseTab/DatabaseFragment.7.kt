@@ -23,7 +23,7 @@ import app.database.coroutines.CollectActionsCoroutine
 import app.database.coroutines.DatabaseClickListener
 import app.database.coroutines.DatabaseFragmentCallbacks
 import database.DatabaseResultListener
-import database.DatabaseViewModel
+import app.database.coroutines.DatabaseViewModel
 import app.database.coroutines.FragmentKeyListener
 import database.FreeScansCollector
 import app.database.coroutines.FunctionDispatcher

@@ -3,7 +3,7 @@ package com.dalrivo.technologies.Draleto.refactor.ui.databaseTab
 import app.recycler.MultiTypeAdapter
 
 import app.mealplan.GlobalLayoutActions
-import database.DatabaseViewModel
+import app.database.coroutines.DatabaseViewModel
 import app.database.coroutines.BaseFragment2
 import app.adapters.viewholders.RecentMealItemAdapter
 import app.adapters.viewholders.FavoritesAdapter

@@ -32,7 +32,7 @@ import database.ArgumentLambda
 import app.database.coroutines.BaseFragment2
 import app.database.coroutines.DatabaseFragmentLambda
 import app.database.coroutines.DatabaseTimer
-import database.DatabaseViewModel
+import app.database.coroutines.DatabaseViewModel
 import app.database.coroutines.DelayedSnackbarLambda
 import database.IngredientSelectionViewModel
 import app.database.coroutines.SearchResultObserver

@@ -27,7 +27,7 @@ import coach.collectUiStateFlow
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import com.dalrivo.technologies.Draleto.refactor.core.bases.DraletoCoachSharedDataRepository
-import database.DatabaseViewModel
+import app.database.coroutines.DatabaseViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.menu.coroutines.UserDataViewModel

@@ -4,7 +4,7 @@ import Jm.ViewFinder
 import Kd.ScreenshotCallback
 import Kd.ScreenshotLifecycleObserver
 import Ke.CalendarViewModel
-import Md.DatabaseViewModel
+import app.database.coroutines.DatabaseViewModel
 import Vf.PlanViewModel
 import android.content.res.Configuration
 import android.os.Bundle

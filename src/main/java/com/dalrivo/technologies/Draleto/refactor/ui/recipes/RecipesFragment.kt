@@ -48,7 +48,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.recipes.dataclasses.FilterDa
 import com.dalrivo.technologies.Draleto.refactor.ui.recipes.dataclasses.HeaderFilter
 import com.dalrivo.technologies.Draleto.refactor.ui.recipes.dataclasses.HeaderRecipe
 import com.dalrivo.technologies.Draleto.refactor.ui.recipes.dataclasses.NoRecipes
-import database.DatabaseViewModel
+import app.database.coroutines.DatabaseViewModel
 import app.database.coroutines.FragmentKeyListener
 import app.database.coroutines.OnTabSelectedHandler
 import filters.RecipeSearchFilter

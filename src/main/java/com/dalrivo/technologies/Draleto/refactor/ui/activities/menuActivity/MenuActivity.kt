@@ -76,7 +76,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.widgets.streak.StreakPerfect
 import com.dalrivo.technologies.Draleto.refactor.ui.widgets.streak.StreaksLoggedWidgetProvider
 import com.dalrivo.technologies.Draleto.refactor.ui.widgets.water.WaterWidgetProvider
 import app.calories.ConfigurePlanViewModel
-import database.DatabaseViewModel
+import app.database.coroutines.DatabaseViewModel
 import extensions.observeLiveData
 import belderia.BelderiaViewModel
 import insets.WindowInsetsHandler

@@ -5,7 +5,7 @@ import F8.CameraOrientationListener
 import Ge.BelderiaViewModel
 import Hd.CameraDisplayListener
 import Hd.CameraSharedViewModel
-import Md.DatabaseViewModel
+import app.database.coroutines.DatabaseViewModel
 import Oc.FragmentBarcodeBelderiaBinding
 import Oc.PermissionChainCallback
 import Oc.PhotoCaptureController

@@ -42,7 +42,7 @@ import app.barcode.callbacks.ScanRepository
 import barcode.ToastMsgEvent
 import app.ui.binding.IncludedLayoutBinding
 import blog.BlogBinding
-import database.DatabaseViewModel
+import app.database.coroutines.DatabaseViewModel
 import extensions.setVisibleOrGone
 import extensions.showAlertDialog
 import fragments.listenFragmentResult

@@ -33,7 +33,7 @@ import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.AlertDialobOject
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.scanFoodWithLabel.dataclass.ScanFoodReportedData
 import dagger.hilt.android.AndroidEntryPoint
-import database.DatabaseViewModel
+import app.database.coroutines.DatabaseViewModel
 import app.ui.binding.ConstraintComposeBinding
 import extensions.isFragmentUsable
 import extensions.setVisibleOrGone

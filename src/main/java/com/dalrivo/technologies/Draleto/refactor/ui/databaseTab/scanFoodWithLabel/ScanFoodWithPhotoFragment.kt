@@ -17,7 +17,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.AlertDialobOject
 import com.dalrivo.technologies.Draleto.refactor.ui.cameraDefault.CameraDefaultActivity
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.scanFoodWithLabel.dataclass.ScanFoodReportedData
 
-import database.DatabaseViewModel
+import app.database.coroutines.DatabaseViewModel
 import app.ui.binding.RootConstraintBinding
 import extensions.isFragmentUsable
 import extensions.setVisibleOrGone

@@ -25,7 +25,7 @@ import com.facebook.appevents.i_2
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.PopupMenuItem
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.obvaBex.ObvaBex
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.shoppingList.dataclass.ShoppingListItem
-import databaseviewmodels.DatabaseViewModel
+import app.database.coroutines.DatabaseViewModel
 import dates.getToday
 import features.UnusedFeatureTracker
 import kotlinx.coroutines.Dispatchers

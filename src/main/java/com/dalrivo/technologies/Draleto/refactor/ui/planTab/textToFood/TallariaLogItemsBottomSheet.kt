@@ -3,7 +3,7 @@ package com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood
 import G2.ColorProvider
 import Ke.GlobalLayoutActions
 import Ma.FragmentBinding
-import Md.DatabaseViewModel
+import app.database.coroutines.DatabaseViewModel
 import Pg.SharePlanViewModel
 import Uc.AppConfig
 import Uc.LanguageHelper

@@ -3,7 +3,7 @@ package com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood
 import Oc.BannerBinding
 import Oc.EventBuilder
 import Pg.SharePlanViewModel
-import Md.DatabaseViewModel
+import app.database.coroutines.DatabaseViewModel
 import Ke.CalendarViewModel
 import Uc.PayWallNavSource
 import Uc.TallariaConstants

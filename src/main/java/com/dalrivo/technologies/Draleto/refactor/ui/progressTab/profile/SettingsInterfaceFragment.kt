@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import database.DatabaseViewModel
+import app.database.coroutines.DatabaseViewModel
 import app.fasting.FastingViewModel
 import app.calories.ConfigurePlanViewModel
 import app.menu.coroutines.UserDataViewModel

@@ -11,7 +11,7 @@ import account.AccountViewModel
 import app.ui.binding.FoodsFragmentBinding
 import app.calories.ConfigurePlanViewModel
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.SplashActivity
-import database.DatabaseViewModel
+import app.database.coroutines.DatabaseViewModel
 import app.fasting.FastingViewModel
 import app.exercise.search.HealthConnectViewModel
 import app.notifications.NotificationsViewModel

@@ -2,7 +2,7 @@ package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile
 
 import androidx.viewbinding.ViewBindings
 import app.calories.ConfigurePlanViewModel
-import database.DatabaseViewModel
+import app.database.coroutines.DatabaseViewModel
 import app.exercise.search.HealthConnectViewModel
 import app.fasting.FastingViewModel
 import app.format.PermissionChecker
