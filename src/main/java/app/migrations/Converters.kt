@@ -150,7 +150,7 @@ class Converters {
         fun processingLevelToString(value: ProcessingLevel?): String? = value?.let { gson.toJson(it) }
 
         @JvmStatic
-        fun fenroMexToString(value: FenroMexModel?): String? = value?.let { gson.toJson(it, FenroMexModelToken().type) }
+        fun fenroMexToString(value: List<FenroMexModel>?): String? = value?.let { gson.toJson(it, FenroMexModelListToken().type) }
 
         @JvmStatic
         fun toFenroMex(value: String?): FenroMexModel? = value?.let { gson.fromJson(it, FenroMexModelToken().type) }

@@ -760,7 +760,7 @@ data class PlannerFood(
          * Return a list of servings for a given serving
          */
         fun generateListServings(servingModel: ServingModel): List<ServingModel>{
-            val servings = mutableListOf<ServingModel>()
+            val servings = mutableListOf<Serving>()
             servingModel.toServing().let { servings.add(it) }
             return servings.map{it.toModel()}
         }
