@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.facebook.appevents.i_2;
 
-import creator.ParcelCreator;
+import app.parcel.ParcelCreator;
 
 import parcelable.BaseParcelable;
 

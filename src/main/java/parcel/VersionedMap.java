@@ -6,7 +6,7 @@ import android.util.SparseArray;
 
 import com.facebook.appevents.i_2;
 
-import creator.ParcelCreator;
+import app.parcel.ParcelCreator;
 
 import java.util.ArrayList;
 import java.util.HashMap;

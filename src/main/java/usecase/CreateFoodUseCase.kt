@@ -5,13 +5,13 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulat
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.createFood.dataclass.CreateFoodNutritionalLabelData
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.createFood.dataclass.CreateFoodPackageData
 import app.sync3.AnalyticsLogger
-import datasource.MealRepository
+import app.sync3.MealRepository
 import errors.errorResponse
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import utils.deepCopySerializable
+import app.notifications4.deepCopySerializable
 
 class CreateFoodUseCase @Inject constructor(
     private val repository: MealRepository,

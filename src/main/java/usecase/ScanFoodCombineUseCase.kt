@@ -3,7 +3,7 @@ package usecase
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.BelraVoMobileNutrientsResponse
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.BelraVoMobileDetailsResponse
-import datasource.MealRepository
+import app.sync3.MealRepository
 import javax.inject.Inject
 
 class ScanFoodCombineUseCase @Inject constructor(

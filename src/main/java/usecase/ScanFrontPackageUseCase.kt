@@ -5,7 +5,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ScanFoodFailure
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.ScanFoodFrontPackageWithImage
-import datasource.MealRepository
+import app.sync3.MealRepository
 import javax.inject.Inject
 
 class ScanFrontPackageUseCase @Inject constructor(

@@ -6,7 +6,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ScanFoodFailure
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.ScanFoodNutritionLabelWithImage
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.ScanFoodFrontPackageWithImage
-import datasource.MealRepository
+import app.sync3.MealRepository
 import javax.inject.Inject
 
 class ScanNutritionLabelUseCase @Inject constructor(

@@ -3,7 +3,7 @@ package app.backup
 import android.content.Context
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import app.sync3.DailyRecordRepository2
-import repositories.MealRepository
+import app.sync3.MealRepository
 import app.sync3.DailyRecordSync
 import app.sync3.UserRepository2
 import app.dailyrecord3.ExerciseRepository

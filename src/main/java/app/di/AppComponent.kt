@@ -95,7 +95,7 @@ import app.dailyrecord3.BackupCache
 import localdata.DailyRecordRepository
 import app.dailyrecord3.ExerciseRepository
 import app.dailyrecord3.FoodLocalDataSource
-import localdata.MealRepository
+import app.sync3.MealRepository
 import app.dailyrecord3.QuickItemLocalDataSource
 import app.dailyrecord3.UnlockedRecipeLocalDataSource
 import localdata.WeightLocalDataSource
@@ -109,7 +109,7 @@ import network.ConnectivityChecker
 import mealplan.builder.MealNotificationUseCase
 import planner.PlannerRepository
 import app.migrations.SecurePreferences
-import preferences.SharedPreferencesWrapper
+import app.billing.change.SharedPreferencesWrapper
 import progress.ProgressCalculator
 import providers.CachingProvider
 import providers.InstanceProvider

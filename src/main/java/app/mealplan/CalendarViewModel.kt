@@ -11,7 +11,7 @@ import app.usecase.DailyRecordFetcher2
 import app.usecase.DailyRecordService
 import mealplan.builder.DailyRecordSync
 import app.usecase.MealItemMigrator
-import app.data.MealRepository
+import app.sync3.MealRepository
 import app.usecase.PlanDataLoader2
 import app.exercise2.RepetitiveExerciseRepository
 import app.meal2.UpdateMealItemUseCase

@@ -34,7 +34,7 @@ import app.sync3.AnalyticsLogger
 import app.sync3.AuthRepository
 import app.repository.DailyRecordRepository
 import app.repository.DataSyncRepository
-import app.repository.MealRepository
+import app.sync3.MealRepository
 import app.repository.NotificationScheduler
 import app.repository.ProfileRepository
 import app.sync3.PurchaseRepository

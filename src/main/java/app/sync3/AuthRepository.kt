@@ -49,7 +49,7 @@ import app.dates.DateUtils
 import app.meal2.SessionStore
 import app.notifications.AccountRepository2
 import app.data.plan.PlanDataRepository
-import app.preferences.PreferenceStore
+import app.coroutines3.PreferenceStore
 import app.migrations.SecurePreferences
 import app.format.SupportHelper
 

@@ -17,7 +17,7 @@ import app.core.CompositeDelegate
 import app.failures.ResponseFactory
 import app.format.SupportHelper
 import app.meal2.SessionStore
-import app.migrations.PreferenceStore
+import app.coroutines3.PreferenceStore
 import app.models.ClockProvider
 import app.permission.UserSession
 import app.dailyrecord2.ActionButton

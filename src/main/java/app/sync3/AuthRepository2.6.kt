@@ -6,7 +6,7 @@ import app.core.CompositeDelegate
 import app.format.SupportHelper
 import app.helpers.AppHelper
 import app.meal2.SessionStore
-import app.migrations.PreferenceStore
+import app.coroutines3.PreferenceStore
 import app.models.ClockProvider
 import app.permission.UserSession
 import app.tallaria.SendResultsFeedbackRequest

@@ -4,7 +4,7 @@ import app.crash.CrashReporter
 import app.data.mapper.RecipeRepository
 import app.format.SupportHelper
 import app.meal2.SessionStore
-import app.migrations.PreferenceStore
+import app.coroutines3.PreferenceStore
 import app.models.ClockProvider
 import app.user.UserDataDelegate
 import com.google.gson.Gson

@@ -6,7 +6,7 @@ import app.data.mapper.RecipeRepository
 import app.dailyrecord3.DateCache
 import app.format.SupportHelper
 import app.meal2.SessionStore
-import app.migrations.PreferenceStore
+import app.coroutines3.PreferenceStore
 import app.models.ClockProvider
 import app.permission.UserSession
 import app.recipes.InsertRegularItemData

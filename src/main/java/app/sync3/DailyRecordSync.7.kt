@@ -3,7 +3,7 @@ package app.sync3
 import android.content.SharedPreferences
 import app.dailyrecord3.BackupCache
 import app.dailyrecord3.DailyRecordRepository
-import app.dailyrecord3.MealRepository
+import app.sync3.MealRepository
 import app.migrations.AppPreferences
 import app.notifications4.DateUtils
 import app.social.SocialFailureMapper

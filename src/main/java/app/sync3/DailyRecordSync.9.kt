@@ -25,7 +25,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.widgets.caloriesConsumed.Sle
 import com.dalrivo.technologies.Draleto.refactor.ui.widgets.caloriesConsumed.StepsWidgetAndroid
 import com.dalrivo.technologies.Draleto.refactor.ui.widgets.caloriesConsumed.WeeklyCaloriesConsumedWidget
 import dagger.hilt.android.qualifiers.ApplicationContext
-import app.migrations.Preferences
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.Preferences
 import app.dailyrecord3.DailyPlanSource
 import app.dailyrecord3.DailyRecordCache
 import app.dailyrecord3.DailyRecordFactory

@@ -14,7 +14,7 @@ import app.data.mapper.RecipeRepository
 import app.failures.ResultFailures
 import app.mediacodec.PreferencesHolder
 import app.meal2.SessionStore
-import app.prefs.PreferenceStore
+import app.coroutines3.PreferenceStore
 import app.reorder.PlannerFoodRepository
 import app.transport.DocumentSnapshot2
 import com.google.gson.Gson

@@ -9,7 +9,7 @@ import app.dailyrecord3.QuickItemLocalDataSource
 import app.dailyrecord3.UnlockedRecipeLocalDataSource
 import app.data.mapper.RecipeRepository
 import app.meal2.SessionStore
-import app.migrations.PreferenceStore
+import app.coroutines3.PreferenceStore
 import app.notifications4.DateUtils
 import app.reorder.PlannerFoodRepository
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure

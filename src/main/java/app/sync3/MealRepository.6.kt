@@ -27,7 +27,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulat
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.RecipeModel
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.PlannerFood
-import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.PlannerFoodModel
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.PlannerFoodModel
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.DailyPlanItemServices
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.MealsServices
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.UserServices

@@ -10,7 +10,7 @@ import app.meal2.SessionStore
 import app.model.meal.ShareType
 import app.notifications4.RecipeNameFormatter
 import app.notifications4.ViewExtensions
-import app.settings.PreferenceStore
+import app.coroutines3.PreferenceStore
 import app.text.lines.StringUtils
 import com.bumptech.glide.c_2
 import com.facebook.appevents.g_2

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.webkit.MimeTypeMap
 import app.coroutine.ApiResult
 import app.location.permission.SocialFailureMapper
-import app.migrations.PreferenceStore
+import app.coroutines3.PreferenceStore
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder

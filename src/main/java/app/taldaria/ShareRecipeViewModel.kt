@@ -3,7 +3,7 @@ package app.taldaria
 import android.util.Log
 import androidx.lifecycle.viewModelScope
 import app.model.meal.BackgroundUriData
-import app.model.meal.MealItem
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem
 import app.model.meal.MealShare
 import app.model.meal.RecipeMealItem
 import app.model.meal.ShareDataParam

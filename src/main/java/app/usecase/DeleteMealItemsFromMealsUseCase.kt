@@ -19,7 +19,7 @@ import app.sync3.AnalyticsLogger
 import app.sync3.AuthRepository2
 import app.sync3.DailyRecordRepository2
 import app.sync3.DailyRecordSync
-import repositories.MealRepository
+import app.sync3.MealRepository
 import app.sync3.UserRepository2
 
 class DeleteMealItemsFromMealsUseCase(

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import preferences.SharedPreferencesDraleto
 import repository.DailyRecordRepository
-import repository.MealRepository
+import app.sync3.MealRepository
 import repository.PerfectWeekApi
 import repository.UserRepository
 import app.notifications4.DateUtils

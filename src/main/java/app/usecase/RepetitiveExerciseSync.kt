@@ -1,6 +1,6 @@
 package app.usecase
 
-import app.dailyrecord2.fetchHistory
+import app.fasting2.fetchHistory
 import app.notifications4.endOfDay
 import app.sync3.DailyRecordRepository2
 import app.sync3.DailyRecordSync

@@ -34,7 +34,7 @@ import parcel.creators.ParamException;
 import parcel.creators.ParamParser;
 import parcel.creators.ParseException2;
 import parcel.creators.Response2;
-import parcel.creators.ResponseData;
+import app.dailyrecord.validation.ResponseData;
 import parcel.creators.ResponseParser;
 import parcel.creators.StringHolder;
 import parcel.creators.StringParam;

@@ -25,7 +25,7 @@ import rechange.ManganeseProperty
 import referral.sheet.ReferralBottomSheetFragment
 import app.reportbug.ReportBugFragment
 import statelists.DateList
-import utils.deepCopySerializable
+import app.notifications4.deepCopySerializable
 import utils.isFragmentUsable
 import utils.startPayWallFromFragment
 import utils.vibrateDoubleClick

@@ -11,7 +11,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.preferences.CaloriesAndMacrosPreferences
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.preferences.calculateTargetCaloriesWithValuesSaved
 import app.dailyrecord3.DailyRecordRepository
-import app.goals.getCaloriesGoal2
+import app.util2.getCaloriesGoal2
 import app.history.DailyRecordUtils
 import app.notifications4.startOfDay
 import app.sync3.DailyRecordRepository2

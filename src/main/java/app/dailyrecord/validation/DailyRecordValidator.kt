@@ -3,7 +3,7 @@ package app.dailyrecord.validation
 import android.content.Context
 import android.os.Bundle
 import app.dailyrecord.repository.DailyRecordRepository
-import app.dailyrecord3.MealRepository
+import app.sync3.MealRepository
 import app.errors.toErrorResponse
 import app.format.SupportHelper
 import app.migrations.AppPreferences

@@ -68,7 +68,7 @@ import app.recipeimport.RecipeLinkParser
 import app.remote.RemoteConfigProvider
 import app.repositories.DailyRecordRepository
 import app.repositories.FoodRepository
-import app.repositories.MealRepository
+import app.sync3.MealRepository
 import app.repositories.RecipeRepository
 import app.reviews.ReviewManager
 import app.scanner.BarcodeScanner

@@ -1,7 +1,7 @@
 package app.database.coroutines
 
 import androidx.lifecycle.LiveDataScope
-import app.mealhistory.MealRepository
+import app.sync3.MealRepository
 import app.notifications4.DateUtils
 import app.sync3.SortComparator
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal

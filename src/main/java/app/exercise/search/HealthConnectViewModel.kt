@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import lifestyle.SetLifestyleConfigurationUseCase
 import app.meal2.DailyRecordRepositoryHolder
-import meal.MealRepository
+import app.sync3.MealRepository
 import preferences.SearchHistoryStore
 import app.sync.exercises.HealthConnectPermissionManager
 

@@ -9,7 +9,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.FenroMexModel
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.preferences.CaloriesAndMacrosPreferences
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass.ShortCut
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass.notes.NoteTag
-import extensions.toArrayList
+import app.notifications4.toArrayList
 import java.io.Serializable
 import java.util.Date
 import crashreporting.CrashReporter

@@ -58,7 +58,7 @@ import keyboard.MenuCollector
 import livedata.observeWith
 import plan.PlanViewModel
 import app.taldaria.SharePlanViewModel
-import preferences.SharedPreferencesWrapper
+import app.billing.change.SharedPreferencesWrapper
 import app.recycler.ClickHandler
 import app.recycler.MultiTypeAdapter
 import rm.d_2

@@ -43,7 +43,7 @@ import meal.MealImmutable
 import app.permission.ExchangeFoodHelper
 import app.permission.UserSession
 import app.notifications4.RecipeNameFormatter
-import utils.deepCopySerializable
+import app.notifications4.deepCopySerializable
 import utils.toArrayList
 import utils.toLocalDate
 

@@ -5,7 +5,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.Nu
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.NutritionLabel
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.generalSearch.GhostServing
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.generalSearch.ProcessingLevel
-import conversion.getFoodCategoryFactor
+import app.ui.compose2.getFoodCategoryFactor
 import cooking.ComposeStringUtils
 import app.meal.CookingState
 import foodcategory.FoodCategory
@@ -21,7 +21,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.PlannerFood
 import app.meal.AppConstants
 import app.meal.UnitUtils
-import numbers.containsSlash
+import app.notifications4.containsSlash
 import text.matchesUnit
 import java.util.Locale
 import app.meal.MeasureUnit
@@ -32,7 +32,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.Nu
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.generalSearch.NutrientSource
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.generalSearch.NutrientUnit
 import com.facebook.appevents.i_2
-import parsing.parseServing
+import app.notifications4.parseServing
 import preferences.getAppPreferences
 import app.migrations.AppPreferences
 import com.google.gson.Gson
@@ -63,8 +63,8 @@ import app.meal.CookingPopup
 import app.util.defaultRecipeDate
 import com.google.firebase.firestore.DocumentSnapshot
 import common.CategoryKey
-import resources.getCategoryIconRes
-import resources.getCategoryLabelRes
+import app.ui.compose2.getCategoryIconRes
+import app.ui.compose2.getCategoryLabelRes
 import app.util2.Helpers
 import labels.mapLabelToCategoryKey
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
