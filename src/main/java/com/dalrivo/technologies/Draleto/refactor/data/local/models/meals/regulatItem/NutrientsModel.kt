@@ -1,6 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem
 
-import ac.b
+import com.google.gson.annotations.SerializedName
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.Nutrients
 import java.io.Serializable
 
@@ -9,30 +9,30 @@ data class NutrientsModel(
     val fat: NutrientItemModel,
     val carbs: NutrientItemModel,
     val protein: NutrientItemModel,
-    @b("sat_fat") val satFat: NutrientItemModel,
-    @b("trans_fat") val transFat: NutrientItemModel,
+    @SerializedName("sat_fat") val satFat: NutrientItemModel,
+    @SerializedName("trans_fat") val transFat: NutrientItemModel,
     val sodium: NutrientItemModel,
     val salt: NutrientItemModel,
-    @b("vitamin_d") val vitaminD: NutrientItemModel,
-    @b("vitamin_e") val vitaminE: NutrientItemModel,
-    @b("vitamin_k") val vitaminK: NutrientItemModel,
-    @b("vitamin_b1") val vitaminB1: NutrientItemModel,
-    @b("vitamin_b2") val vitaminB2: NutrientItemModel,
-    @b("vitamin_b3") val vitaminB3: NutrientItemModel,
-    @b("vitamin_b5") val vitaminB5: NutrientItemModel,
-    @b("vitamin_b6") val vitaminB6: NutrientItemModel,
-    @b("vitamin_b12") val vitaminB12: NutrientItemModel,
+    @SerializedName("vitamin_d") val vitaminD: NutrientItemModel,
+    @SerializedName("vitamin_e") val vitaminE: NutrientItemModel,
+    @SerializedName("vitamin_k") val vitaminK: NutrientItemModel,
+    @SerializedName("vitamin_b1") val vitaminB1: NutrientItemModel,
+    @SerializedName("vitamin_b2") val vitaminB2: NutrientItemModel,
+    @SerializedName("vitamin_b3") val vitaminB3: NutrientItemModel,
+    @SerializedName("vitamin_b5") val vitaminB5: NutrientItemModel,
+    @SerializedName("vitamin_b6") val vitaminB6: NutrientItemModel,
+    @SerializedName("vitamin_b12") val vitaminB12: NutrientItemModel,
     val folate: NutrientItemModel,
     val alcohol: NutrientItemModel,
     val caffeine: NutrientItemModel,
-    @b("omega3") val omega3: NutrientItemModel,
-    @b("omega6") val omega6: NutrientItemModel,
+    @SerializedName("omega3") val omega3: NutrientItemModel,
+    @SerializedName("omega6") val omega6: NutrientItemModel,
     val cholesterol: NutrientItemModel,
     val water: NutrientItemModel,
-    @b("alcohol_calculated") val alcoholCalculated: NutrientItemModel,
+    @SerializedName("alcohol_calculated") val alcoholCalculated: NutrientItemModel,
     val sugars: NutrientItemModel,
     val fiber: NutrientItemModel,
-    @b("added_sugars") val addedSugars: NutrientItemModel,
+    @SerializedName("added_sugars") val addedSugars: NutrientItemModel,
     val calcium: NutrientItemModel,
     val iron: NutrientItemModel,
     val magnesium: NutrientItemModel,
@@ -42,8 +42,8 @@ data class NutrientsModel(
     val selenium: NutrientItemModel,
     val copper: NutrientItemModel,
     val manganese: NutrientItemModel,
-    @b("vitamin_a") val vitaminA: NutrientItemModel,
-    @b("vitamin_c") val vitaminC: NutrientItemModel
+    @SerializedName("vitamin_a") val vitaminA: NutrientItemModel,
+    @SerializedName("vitamin_c") val vitaminC: NutrientItemModel
 ) : Serializable {
     // Converts each field one by one into the view-layer Nutrients. When a nutrient is added to or
     // removed from this class, Nutrients and this mapping must change with it; otherwise the code
