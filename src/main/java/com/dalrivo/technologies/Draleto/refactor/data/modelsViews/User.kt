@@ -9,7 +9,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.FenroMexModel
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.preferences.CaloriesAndMacrosPreferences
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass.ShortCut
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass.notes.NoteTag
-import app.notifications4.toArrayList
+import extensions.toArrayList
 import java.io.Serializable
 import java.util.Date
 import crashreporting.CrashReporter
@@ -336,7 +336,6 @@ data class User(
             customNoteTags = emptyList()
         )
 
-    }
         /**
          * This is the circumference method, with all lengths in centimetres. Missing measures
          * count as 0, which returns 0.0. A result below zero is clamped to 0.0.
@@ -544,7 +543,7 @@ data class User(
 
 
     }
-
+    }
     // Returns the last weight times 22, floored at 1100; for example 45 × 22 = 990 becomes 1100,
     // while 70 × 22 = 1540 is kept.
     private fun minimumCaloriesV2(user: User):Double{

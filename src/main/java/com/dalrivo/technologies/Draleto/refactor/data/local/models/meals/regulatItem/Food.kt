@@ -5,7 +5,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.Nu
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.NutritionLabel
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.generalSearch.GhostServing
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.generalSearch.ProcessingLevel
-import app.ui.compose2.getFoodCategoryFactor
+import conversion.getFoodCategoryFactor
 import cooking.ComposeStringUtils
 import app.meal.CookingState
 import foodcategory.FoodCategory
@@ -21,7 +21,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.PlannerFood
 import app.meal.AppConstants
 import app.meal.UnitUtils
-import app.notifications4.containsSlash
+import numbers.containsSlash
 import text.matchesUnit
 import java.util.Locale
 import app.meal.MeasureUnit
@@ -32,7 +32,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.Nu
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.generalSearch.NutrientSource
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.generalSearch.NutrientUnit
 import com.facebook.appevents.i_2
-import app.notifications4.parseServing
+import parsing.parseServing
 import preferences.getAppPreferences
 import app.migrations.AppPreferences
 import com.google.gson.Gson
@@ -63,8 +63,8 @@ import app.meal.CookingPopup
 import app.util.defaultRecipeDate
 import com.google.firebase.firestore.DocumentSnapshot
 import common.CategoryKey
-import app.ui.compose2.getCategoryIconRes
-import app.ui.compose2.getCategoryLabelRes
+import resources.getCategoryIconRes
+import resources.getCategoryLabelRes
 import app.util2.Helpers
 import labels.mapLabelToCategoryKey
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
@@ -1466,7 +1466,6 @@ open class Food(
                 )
         }
 
-    }
         // Builds a Food from a raw Firestore map; returns a planner food when it comes from rechanges.
         fun fetchFoodIngedientWithHashMap(
             doc: HashMap<String, Any>,
@@ -1762,7 +1761,6 @@ open class Food(
                 ghostServing = GhostServing.fetchGhostServingFromFirebase(doc.data as? HashMap<String, Any>)
             )
         }
-    }
         /**
          * Generates a list of [Serving] objects based on a given [HashMap]. Each map entry is expected to contain
          * details about name and amount, and the list is generated accordingly.
@@ -3113,7 +3111,7 @@ open class Food(
         return hashMapOf(
             "idUsuario" to userID,
             "category" to category,
-            "brand"to brand,
+            "brand" to brand,
             "name" to (name.trim().toTitleCase()),
             "country" to country,
             "servingName" to totalServingName,
