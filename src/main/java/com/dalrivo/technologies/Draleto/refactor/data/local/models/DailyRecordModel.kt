@@ -81,14 +81,15 @@ data class DailyRecordModel(
             val grasasSaturadas = (0.10 * baseCalorias) / 9
             val grasasTrans =(0.01 * baseCalorias) / 9
 
+            // Sugars are capped at 10% of calories and added sugars at 5%, at 4 kcal per gram.
             return ExtraMacros(
-                sodio = sodio,
-                sal = (0.15 * baseCalorias)/4,
-                aguaMinml = aguaMinMlCup,
-                aguaMinimaExtra = aguaMinimaExtra,
-                grasasSaturadas = grasasSaturadas,
-                grasasTrans = grasasTrans,
-                fibra = fibra
+                targetFiber = fibra,
+                targetSugars = (0.10 * baseCalorias) / 4,
+                targetSodium = sodio,
+                targetSalt = (0.15 * baseCalorias)/4,
+                targetSaturatedFats = grasasSaturadas,
+                targetTransFats = grasasTrans,
+                targetAddedSugars = (0.05 * baseCalorias) / 4
             )
         }
 
