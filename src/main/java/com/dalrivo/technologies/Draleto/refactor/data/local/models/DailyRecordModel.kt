@@ -152,7 +152,7 @@ data class DailyRecordModel(
     }
 
     fun toDailyRecord(): DailyRecord {
-        // progressMeals and exercises always start empty here, and a null
+        // meals and exercises always start empty here, and a null
         // otherCardsPreferences is replaced by the defaults.
         return DailyRecord(
             dailyRecordID = dailyRecordID,
@@ -173,9 +173,9 @@ data class DailyRecordModel(
                 targetSaturatedFats = mealProgress.targetSaturatedFats,
                 targetTransFat = mealProgress.targetTransFat,
                 targetAddedSugars = mealProgress.targetAddedSugars,
-                proteinsAchieved = mealProgress.consumedCalories,
+                consumedCalories = mealProgress.consumedCalories,
                 isCompletedDayEventLogged = mealProgress.isCompletedDayEventLogged,
-                progressMeals = arrayListOf(),
+                meals = arrayListOf(),
                 fixedStatus = mealProgress.fixedStatus,
                 didShowLoggedDayStreakNotification = mealProgress.didShowLoggedDayStreakNotification,
                 didShowPerfectDayStreakNotification = mealProgress.didShowPerfectDayStreakNotification,

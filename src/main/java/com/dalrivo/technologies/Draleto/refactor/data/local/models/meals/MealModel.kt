@@ -81,7 +81,7 @@ open class MealModel(
     /**
      * Maps the stored row to a view model by mealTypeModel.id: 0 Breakfast, 1 MidMorning, 2 Lunch,
      * 3 MidAfternoon, 4 Dinner. Any other id returns null rather than a default meal. The food,
-     * quick-item, preparation and recipe lists always start empty, and callers have to fill them
+     * quick-item, planner-food and recipe lists always start empty, and callers have to fill them
      * separately.
      */
     fun toMeal(): Meal? =
@@ -89,21 +89,21 @@ open class MealModel(
             // Every branch passes the same arguments. A field added to the constructor has to be
             // copied into all five branches.
             0 -> Breakfast(
-                mealID = mealTypeModel.id,
+                uid = mealTypeModel.id,
                 dailyRecordID = dailyRecordID,
                 targetCalories = targetCalories,
                 targetProteins = targetProteins,
                 targetCarbs = targetCarbs,
                 targetFats = targetFats,
-                registrationDate = registrationDate,
+                registrationDateUTC = registrationDate,
                 caloriesAccuracy = caloriesAccuracy,
-                mealLimits = mealLimitsModel.toMealLimits(),
-                mealType = mealTypeModel.toMealType(),
+                mealLimitsModel = mealLimitsModel.toMealLimits(),
+                mealTypeModel = mealTypeModel.toMealType(),
                 foods = arrayListOf(),
                 quickItems = arrayListOf(),
-                preparations = arrayListOf(),
+                plannerFoods = arrayListOf(),
                 recipes = arrayListOf(),
-                fenroMex = fenroMex?.toFenroMex(),
+                repetitiveMeals = fenroMex?.toFenroMex(),
                 draftItems = draftItems,
                 pictureURL = pictureURL,
                 cardRotation = cardRotation,
@@ -112,24 +112,24 @@ open class MealModel(
                 cardOffsetY = cardOffsetY,
                 pictureUri = pictureUri,
                 didDismissCopyView = didDismissCopyView ?: false,
-                orderSelected = orderSelected
+                order = orderSelected
             )
             1 -> MidMorning(
-                mealID = mealTypeModel.id,
+                uid = mealTypeModel.id,
                 dailyRecordID = dailyRecordID,
                 targetCalories = targetCalories,
                 targetProteins = targetProteins,
                 targetCarbs = targetCarbs,
                 targetFats = targetFats,
-                registrationDate = registrationDate,
+                registrationDateUTC = registrationDate,
                 caloriesAccuracy = caloriesAccuracy,
-                mealLimits = mealLimitsModel.toMealLimits(),
-                mealType = mealTypeModel.toMealType(),
+                mealLimitsModel = mealLimitsModel.toMealLimits(),
+                mealTypeModel = mealTypeModel.toMealType(),
                 foods = arrayListOf(),
                 quickItems = arrayListOf(),
-                preparations = arrayListOf(),
+                plannerFoods = arrayListOf(),
                 recipes = arrayListOf(),
-                fenroMex = fenroMex?.toFenroMex(),
+                repetitiveMeals = fenroMex?.toFenroMex(),
                 draftItems = draftItems,
                 pictureURL = pictureURL,
                 cardRotation = cardRotation,
@@ -138,24 +138,24 @@ open class MealModel(
                 cardOffsetY = cardOffsetY,
                 pictureUri = pictureUri,
                 didDismissCopyView = didDismissCopyView ?: false,
-                orderSelected = orderSelected
+                order = orderSelected
             )
             2 -> Lunch(
-                mealID = mealTypeModel.id,
+                uid = mealTypeModel.id,
                 dailyRecordID = dailyRecordID,
                 targetCalories = targetCalories,
                 targetProteins = targetProteins,
                 targetCarbs = targetCarbs,
                 targetFats = targetFats,
-                registrationDate = registrationDate,
+                registrationDateUTC = registrationDate,
                 caloriesAccuracy = caloriesAccuracy,
-                mealLimits = mealLimitsModel.toMealLimits(),
-                mealType = mealTypeModel.toMealType(),
+                mealLimitsModel = mealLimitsModel.toMealLimits(),
+                mealTypeModel = mealTypeModel.toMealType(),
                 foods = arrayListOf(),
                 quickItems = arrayListOf(),
-                preparations = arrayListOf(),
+                plannerFoods = arrayListOf(),
                 recipes = arrayListOf(),
-                fenroMex = fenroMex?.toFenroMex(),
+                repetitiveMeals = fenroMex?.toFenroMex(),
                 draftItems = draftItems,
                 pictureURL = pictureURL,
                 cardRotation = cardRotation,
@@ -164,24 +164,24 @@ open class MealModel(
                 cardOffsetY = cardOffsetY,
                 pictureUri = pictureUri,
                 didDismissCopyView = didDismissCopyView ?: false,
-                orderSelected = orderSelected
+                order = orderSelected
             )
             3 -> MidAfternoon(
-                mealID = mealTypeModel.id,
+                uid = mealTypeModel.id,
                 dailyRecordID = dailyRecordID,
                 targetCalories = targetCalories,
                 targetProteins = targetProteins,
                 targetCarbs = targetCarbs,
                 targetFats = targetFats,
-                registrationDate = registrationDate,
+                registrationDateUTC = registrationDate,
                 caloriesAccuracy = caloriesAccuracy,
-                mealLimits = mealLimitsModel.toMealLimits(),
-                mealType = mealTypeModel.toMealType(),
+                mealLimitsModel = mealLimitsModel.toMealLimits(),
+                mealTypeModel = mealTypeModel.toMealType(),
                 foods = arrayListOf(),
                 quickItems = arrayListOf(),
-                preparations = arrayListOf(),
+                plannerFoods = arrayListOf(),
                 recipes = arrayListOf(),
-                fenroMex = fenroMex?.toFenroMex(),
+                repetitiveMeals = fenroMex?.toFenroMex(),
                 draftItems = draftItems,
                 pictureURL = pictureURL,
                 cardRotation = cardRotation,
@@ -190,24 +190,24 @@ open class MealModel(
                 cardOffsetY = cardOffsetY,
                 pictureUri = pictureUri,
                 didDismissCopyView = didDismissCopyView ?: false,
-                orderSelected = orderSelected
+                order = orderSelected
             )
             4 -> Dinner(
-                mealID = mealTypeModel.id,
+                uid = mealTypeModel.id,
                 dailyRecordID = dailyRecordID,
                 targetCalories = targetCalories,
                 targetProteins = targetProteins,
                 targetCarbs = targetCarbs,
                 targetFats = targetFats,
-                registrationDate = registrationDate,
+                registrationDateUTC = registrationDate,
                 caloriesAccuracy = caloriesAccuracy,
-                mealLimits = mealLimitsModel.toMealLimits(),
-                mealType = mealTypeModel.toMealType(),
+                mealLimitsModel = mealLimitsModel.toMealLimits(),
+                mealTypeModel = mealTypeModel.toMealType(),
                 foods = arrayListOf(),
                 quickItems = arrayListOf(),
-                preparations = arrayListOf(),
+                plannerFoods = arrayListOf(),
                 recipes = arrayListOf(),
-                fenroMex = fenroMex?.toFenroMex(),
+                repetitiveMeals = fenroMex?.toFenroMex(),
                 draftItems = draftItems,
                 pictureURL = pictureURL,
                 cardRotation = cardRotation,
@@ -216,7 +216,7 @@ open class MealModel(
                 cardOffsetY = cardOffsetY,
                 pictureUri = pictureUri,
                 didDismissCopyView = didDismissCopyView ?: false,
-                orderSelected = orderSelected
+                order = orderSelected
             )
             else -> null
         }

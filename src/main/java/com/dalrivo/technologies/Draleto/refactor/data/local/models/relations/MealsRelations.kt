@@ -42,20 +42,20 @@ data class MealsRelations(
             // no recipeUID, so recipe ingredients are not counted twice.
             0 -> {
                 Breakfast(
-                    mealTypeID = meal.mealTypeModel.id,
+                    uid = meal.mealTypeModel.id,
                     dailyRecordID = meal.dailyRecordID,
                     targetCalories = meal.targetCalories,
                     targetProteins = meal.targetProteins,
                     targetCarbs = meal.targetCarbs,
                     targetFats = meal.targetFats,
-                    registrationDate = meal.registrationDate,
+                    registrationDateUTC = meal.registrationDate,
                     caloriesAccuracy = meal.caloriesAccuracy,
-                    mealLimits = meal.mealLimitsModel.toMealLimits(),
-                    mealType = meal.mealTypeModel.toMealType(),
-                    foodItems = foods.filter { it.recipeUID == null }.map { it.toFood() },
-                    recipeItems = recipes.map { it.toRecipe() },
-                    quickItems = quickItems.map { it.toQuickItem() },
-                    plannerFoodItems = plannerFoods.map { it.toPlannerFood() },
+                    mealLimitsModel = meal.mealLimitsModel.toMealLimits(),
+                    mealTypeModel = meal.mealTypeModel.toMealType(),
+                    foods = ArrayList(foods.filter { it.recipeUID == null }.map { it.toFood() }),
+                    recipes = ArrayList(recipes.map { it.toRecipe() }),
+                    quickItems = ArrayList(quickItems.map { it.toQuickItem() }),
+                    plannerFoods = ArrayList(plannerFoods.map { it.toPlannerFood() }),
                     repetitiveMeals = meal.fenroMex?.toFenroMex(),
                     draftItems = meal.draftItems ?: emptyList(),
                     pictureURL = meal.pictureURL,
@@ -65,26 +65,26 @@ data class MealsRelations(
                     cardOffsetY = meal.cardOffsetY,
                     pictureUri = meal.pictureUri,
                     didDismissCopyView = meal.didDismissCopyView ?: false,
-                    orderSelected = meal.orderSelected
+                    order = meal.orderSelected
                 )
             }
 
             1 -> {
                 MidMorning(
-                    mealTypeID = meal.mealTypeModel.id,
+                    uid = meal.mealTypeModel.id,
                     dailyRecordID = meal.dailyRecordID,
                     targetCalories = meal.targetCalories,
                     targetProteins = meal.targetProteins,
                     targetCarbs = meal.targetCarbs,
                     targetFats = meal.targetFats,
-                    registrationDate = meal.registrationDate,
+                    registrationDateUTC = meal.registrationDate,
                     caloriesAccuracy = meal.caloriesAccuracy,
-                    mealLimits = meal.mealLimitsModel.toMealLimits(),
-                    mealType = meal.mealTypeModel.toMealType(),
-                    foodItems = foods.filter { it.recipeUID == null }.map { it.toFood() },
-                    recipeItems = recipes.map { it.toRecipe() },
-                    quickItems = quickItems.map { it.toQuickItem() },
-                    plannerFoodItems = plannerFoods.map { it.toPlannerFood() },
+                    mealLimitsModel = meal.mealLimitsModel.toMealLimits(),
+                    mealTypeModel = meal.mealTypeModel.toMealType(),
+                    foods = ArrayList(foods.filter { it.recipeUID == null }.map { it.toFood() }),
+                    recipes = ArrayList(recipes.map { it.toRecipe() }),
+                    quickItems = ArrayList(quickItems.map { it.toQuickItem() }),
+                    plannerFoods = ArrayList(plannerFoods.map { it.toPlannerFood() }),
                     repetitiveMeals = meal.fenroMex?.toFenroMex(),
                     draftItems = meal.draftItems ?: emptyList(),
                     pictureURL = meal.pictureURL,
@@ -94,26 +94,26 @@ data class MealsRelations(
                     cardOffsetY = meal.cardOffsetY,
                     pictureUri = meal.pictureUri,
                     didDismissCopyView = meal.didDismissCopyView ?: false,
-                    orderSelected = meal.orderSelected
+                    order = meal.orderSelected
                 )
             }
 
             2 -> {
                 Lunch(
-                    mealTypeID = meal.mealTypeModel.id,
+                    uid = meal.mealTypeModel.id,
                     dailyRecordID = meal.dailyRecordID,
                     targetCalories = meal.targetCalories,
                     targetProteins = meal.targetProteins,
                     targetCarbs = meal.targetCarbs,
                     targetFats = meal.targetFats,
-                    registrationDate = meal.registrationDate,
+                    registrationDateUTC = meal.registrationDate,
                     caloriesAccuracy = meal.caloriesAccuracy,
-                    mealLimits = meal.mealLimitsModel.toMealLimits(),
-                    mealType = meal.mealTypeModel.toMealType(),
-                    foodItems = foods.filter { it.recipeUID == null }.map { it.toFood() },
-                    recipeItems = recipes.map { it.toRecipe() },
-                    quickItems = quickItems.map { it.toQuickItem() },
-                    plannerFoodItems = plannerFoods.map { it.toPlannerFood() },
+                    mealLimitsModel = meal.mealLimitsModel.toMealLimits(),
+                    mealTypeModel = meal.mealTypeModel.toMealType(),
+                    foods = ArrayList(foods.filter { it.recipeUID == null }.map { it.toFood() }),
+                    recipes = ArrayList(recipes.map { it.toRecipe() }),
+                    quickItems = ArrayList(quickItems.map { it.toQuickItem() }),
+                    plannerFoods = ArrayList(plannerFoods.map { it.toPlannerFood() }),
                     repetitiveMeals = meal.fenroMex?.toFenroMex(),
                     draftItems = meal.draftItems ?: emptyList(),
                     pictureURL = meal.pictureURL,
@@ -123,26 +123,26 @@ data class MealsRelations(
                     cardOffsetY = meal.cardOffsetY,
                     pictureUri = meal.pictureUri,
                     didDismissCopyView = meal.didDismissCopyView ?: false,
-                    orderSelected = meal.orderSelected
+                    order = meal.orderSelected
                 )
             }
 
             3 -> {
                 MidAfternoon(
-                    mealTypeID = meal.mealTypeModel.id,
+                    uid = meal.mealTypeModel.id,
                     dailyRecordID = meal.dailyRecordID,
                     targetCalories = meal.targetCalories,
                     targetProteins = meal.targetProteins,
                     targetCarbs = meal.targetCarbs,
                     targetFats = meal.targetFats,
-                    registrationDate = meal.registrationDate,
+                    registrationDateUTC = meal.registrationDate,
                     caloriesAccuracy = meal.caloriesAccuracy,
-                    mealLimits = meal.mealLimitsModel.toMealLimits(),
-                    mealType = meal.mealTypeModel.toMealType(),
-                    foodItems = foods.filter { it.recipeUID == null }.map { it.toFood() },
-                    recipeItems = recipes.map { it.toRecipe() },
-                    quickItems = quickItems.map { it.toQuickItem() },
-                    plannerFoodItems = plannerFoods.map { it.toPlannerFood() },
+                    mealLimitsModel = meal.mealLimitsModel.toMealLimits(),
+                    mealTypeModel = meal.mealTypeModel.toMealType(),
+                    foods = ArrayList(foods.filter { it.recipeUID == null }.map { it.toFood() }),
+                    recipes = ArrayList(recipes.map { it.toRecipe() }),
+                    quickItems = ArrayList(quickItems.map { it.toQuickItem() }),
+                    plannerFoods = ArrayList(plannerFoods.map { it.toPlannerFood() }),
                     repetitiveMeals = meal.fenroMex?.toFenroMex(),
                     draftItems = meal.draftItems ?: emptyList(),
                     pictureURL = meal.pictureURL,
@@ -152,26 +152,26 @@ data class MealsRelations(
                     cardOffsetY = meal.cardOffsetY,
                     pictureUri = meal.pictureUri,
                     didDismissCopyView = meal.didDismissCopyView ?: false,
-                    orderSelected = meal.orderSelected
+                    order = meal.orderSelected
                 )
             }
 
             4 -> {
                 Dinner(
-                    mealTypeID = meal.mealTypeModel.id,
+                    uid = meal.mealTypeModel.id,
                     dailyRecordID = meal.dailyRecordID,
                     targetCalories = meal.targetCalories,
                     targetProteins = meal.targetProteins,
                     targetCarbs = meal.targetCarbs,
                     targetFats = meal.targetFats,
-                    registrationDate = meal.registrationDate,
+                    registrationDateUTC = meal.registrationDate,
                     caloriesAccuracy = meal.caloriesAccuracy,
-                    mealLimits = meal.mealLimitsModel.toMealLimits(),
-                    mealType = meal.mealTypeModel.toMealType(),
-                    foodItems = foods.filter { it.recipeUID == null }.map { it.toFood() },
-                    recipeItems = recipes.map { it.toRecipe() },
-                    quickItems = quickItems.map { it.toQuickItem() },
-                    plannerFoodItems = plannerFoods.map { it.toPlannerFood() },
+                    mealLimitsModel = meal.mealLimitsModel.toMealLimits(),
+                    mealTypeModel = meal.mealTypeModel.toMealType(),
+                    foods = ArrayList(foods.filter { it.recipeUID == null }.map { it.toFood() }),
+                    recipes = ArrayList(recipes.map { it.toRecipe() }),
+                    quickItems = ArrayList(quickItems.map { it.toQuickItem() }),
+                    plannerFoods = ArrayList(plannerFoods.map { it.toPlannerFood() }),
                     repetitiveMeals = meal.fenroMex?.toFenroMex(),
                     draftItems = meal.draftItems ?: emptyList(),
                     pictureURL = meal.pictureURL,
@@ -181,7 +181,7 @@ data class MealsRelations(
                     cardOffsetY = meal.cardOffsetY,
                     pictureUri = meal.pictureUri,
                     didDismissCopyView = meal.didDismissCopyView ?: false,
-                    orderSelected = meal.orderSelected
+                    order = meal.orderSelected
                 )
             }
 
