@@ -237,65 +237,26 @@ data class User(
             language = "it",
             databaseLanguage = "it",
             weights = emptyList(),
-            preferences = Preferences(
-                dateLastSync = "preferences",
-                nutritionScore = null,
-                caloriesAndMacrosPreferences = CaloriesAndMacrosPreferences(
-                    caloricPercentageAdjust = 2000.0,
-                    adaptativeNeatPercentage = 0.20,
-                    mealsLayoutSuggestion = "Recomendada",
-                    kcalsAdjustmentBuild = 2500.0,
-                    carbsPercentage = 100.0,
-                    proteinPercentage = 250.0,
-                    fatsPercentage = 90.0,
-                    autoAdaptativeNeatEnabled = true,
-                    adaptativeNeatExecutionDate = dateFromOffset(-60),
-                    adaptativeNeatGoalSelected = 80.1,
-                    customExerciseNeatAverage = 0.0,
-                    estimatedKcalsAdjustmentBuild = false,
-                    useAdaptativeNeatReductionBuild = false,
-                    dateLastSync = null,
-                    tempAdaptativeNeatGoalSelected = null
-                ),
-                exercisePreferences = ExercisePreferences(
-                    intensity = "Facil",
-                    weeklyRecord = 3,
-                    neatisDeprecated = false,
-                    neatCalculated = "exercisesAndNeat",
-                    stepsLinkToHappyBar = null,
-                    dateLastSyncNeat = null
-                ),
-                language = null,
-                metricPreferences = MetricPreferences(
-                    massVolumeUnit = "metric",
-                    lengthUnit = "metric",
-                    energyUnit = "kcal"
-                ),
-                mealVariety = null,
-                plannerSuggestionType = null,
-                mealSuggestionFilterPreferences = arrayListOf(),
-                otherCardConfig = OtherCardPreference.defaultOtherCardPreferences()
-            ),
+            preferences = Preferences.preferencesDummy,
             bodyMeasures = emptyList(),
             medals = emptyList(),
             diet = Diet(
-                startDate = dateFromOffset(-360),
-                isOnDiet = true,
-                hasTemporalProgram = false,
-                methodType = 1,
-                isBuildingPhase = false,
-                dietPeriodInYears = 5,
-                formula = "Hombre",
-                premadeTDEE = 80.0,
-                btnCalculatedActive = 70.0,
-                activitySelected = "Recomendado",
-                interestFoodID = arrayListOf(0, 1, 2, 4),
-                arrayOfMealsPerDay = MealProportions.fetchArrayMealPropotionsByDefaultValues(
-                    arrayListOf(0, 1, 2, 4),
-                    customProportions = null
+                creationDate = dateFromOffset(-360),
+                isPlannerOn = true,
+                requireUpdatePlan = false,
+                plannerSuggestionType = 1,
+                isUsingEquivalentServingSizes = false,
+                numberOfMeals = 4,
+                goal = "Perder Peso",
+                targetWeight = 80.0,
+                initialWeight = 85.0,
+                weightChangeVelocity = "Recomendado",
+                selectedMealTypes = arrayListOf(0, 1, 2, 4),
+                mealProportions = MealProportions.fetchArrayMealPropotionsByDefaultValues(
+                    arrayListOf(0, 1, 2, 4)
                 ).toArrayList(),
-                lastMealsPerDayTimeTracked = dateFromOffset(-3),
-                tdeeHasChangedFrom = "high"
+                mealVarietyLevel = null,
+                phaseStartDateUTC = dateFromOffset(-3)
             ),
             interestFood = listOf(101, 205, 30),
             interestActivities = listOf(1, 5, 12),
@@ -308,9 +269,9 @@ data class User(
             selectedPlannerFoods = arrayListOf("food_id_123", "recipe_id_456"),
             selectedPlannerFoodToFilter = arrayListOf("gluten_free"),
             shoppingList = ShoppingList(
-                isOnEmptyKitchenStage = false,
-                dateScanned = Date(),
-                dateGenerated = Date()
+                needsUpdate = false,
+                startDate = Date(),
+                endDate = Date()
             ),
             firebaseToken = listOf("c3R...1_TOKEN_FIREBASE...A7s"),
             purchaseToken = emptyList(),
@@ -376,150 +337,6 @@ data class User(
             }
         }
 
-        @Throws(Failure.InconsistentData::class)
-        fun fetchUserDocumentSnapshot(documentSnapshot: DocumentSnapshot, context: Context): User {
-            // The non-null assertion throws if the snapshot has no data, for example when the
-            // document does not exist.
-            var data = documentSnapshot.data!!
-            val userID = documentSnapshot.id
-            Log.d("documentUser", "fetchUserDocumentSnapshot: userID $userID")
-            //Dieta
-            //Por defecto startDate tendrá la fecha de registro del usaurio
-            var startDate = (data["fechaRegistro"]  as? Timestamp)?.toDate() ?: Date()
-            // Values go through toString so that both native types and their string forms parse.
-            // For booleans, any text other than "true" (ignoring case) yields false.
-            val planner = (data["planificador"] ?: false).toString().toBoolean()
-            val plannerType = (data["tipoPlanner"] ?: 0).toString().toInt()
-            val kitchenWarriorMode = (data["medidasCaseras"] ?: false).toString().toBoolean()
-            val mealsPerDay = (data["cantMeals"] ?: 3).toString().toInt()
-            val goal = (data["objetivo"] ?: "").toString()
-            // A stored Long such as 70 becomes "70" and then 70.0, so integer weights load
-            // correctly.
-            val goalWeightKg = (data["pesoMeta"] ?: 0.0).toString().toDouble()
-            val startingWeightKg = (data["pesoInicial"] ?: 0.0).toString().toDouble()
-            val selectedMeals = data["selectedMeals"] as? List<*>
-            val dietPaceRaw = data["velocidad"] ?: MealDefaults.DEFAULT_SPEED_PLAN
-            val dietPace = dietPaceRaw.toString()
-            val hashmapMealProportions = data["mealProportions"] as? List<HashMap<String,Any>>
-            val gainMuscleVal = data["mealVarietyLevel"] as? String
-
-            val phaseStartUtc = (data["phaseStartDateUTC"] as? Timestamp)?.toDate()
-
-        // A non-numeric entry throws NumberFormatException. Only a missing or non-list field falls
-        // back to the default meal ids.
-        val selectedMealsInt = selectedMeals?.map {
-                    it.toString().toInt()
-               } ?: MealProportions.mealProportionsIdsDefaults
-            val selectedMealsArray = ArrayList(selectedMealsInt)
-            // When no stored proportions exist, defaults are built from the selected meal ids, so
-            // the two stay aligned.
-            val mealProportionsItems = if (hashmapMealProportions == null) {
-                MealProportions.fetchArrayMealPropotionsByDefaultValues(selectedMealsInt, context = context)
-            }else{
-                MealProportions.fetchMealProportionsFromHashMap(hashmapMealProportions, context)
-            }
-            val mealProportionsArray = ArrayList(mealProportionsItems)
-
-
-            val diet = Diet(startDate, planner, false, plannerType, kitchenWarriorMode, mealsPerDay, goal, goalWeightKg, startingWeightKg, dietPace, selectedMealsArray, mealProportionsArray, gainMuscleVal, phaseStartUtc)
-            println("Se creo la dieta exitosamente")
-
-            //Usuario
-            val height = (data["altura"]  ?: 0L).let { value ->
-                when (value) {
-                    is Double -> value.toInt() // Convierte de Double a Int
-                    is Long -> value.toInt()   // Convierte de Long a Int
-                    else -> value.toString().toInt()
-                }
-            }
-            val name = (data["nombre"] ?: "").toString()
-
-            val email = (data["correo"] ?: "").toString()
-            val dateOfBirth = (data["fechaNacimiento"] as? Timestamp)?.toDate() ?: Date()
-            val photoUrl = (data["urlFoto"] ?: "").toString()
-            // A blank or missing "sexo" field falls back to the current session's gender, then to
-            // Gender.MALE. Gender is therefore never empty.
-            val gender = (data["sexo"]?.toString()?.trim()?.takeIf { it.isNotEmpty() })
-                ?: // si no viene en el snapshot, intenta del UserSession actual
-                (UserSession.currentUser?.gender?.trim()?.takeIf { it.isNotEmpty() })
-                    ?: // si tampoco existe, usa el default (Gender.MALE)
-                 Gender.MALE
-            val premium = (data["premium"] ?: false).toString().toBoolean()
-            val freelancer = (data["freelancer"] ?: false).toString().toBoolean()
-            val country = (data["pais"] ?: "").toString()
-            val creationDate = (data["fechaCreacion"] as? Timestamp)?.toDate() ?: Date()
-            val description = data["description"] as? String
-            val urlInstagram = data["urlInstagram"] as? String
-            val urlTiktok = data["urlTiktok"] as? String
-            val urlYoutube = data["urlYoutube"] as? String
-            val urlFacebook = data["urlFacebook"] as? String
-            val language: String = data["language"] as? String ?: LanguageConstants.SPANISH_LANGUAGE
-        val progressCardsOrder = data["progressCardsOrder"] as? List<String>
-        val ScoreUpdateDateUTC = (data["nutritionScoreUpdateDateUTC"] as? Timestamp)?.toDate()
-        val nutrientsOrder = data["nutrientsOrder"] as? List<String>
-        val customNoteTagsRaw = data["customNoteTags"] as? ArrayList<HashMap<String, Any?>>
-        val customNoteTags = NoteTag.CustomTag.fromList(customNoteTagsRaw)
-
-        // The contains check guards only a missing key. A field that is present but stored null or
-        // as another type still throws on the unchecked cast.
-        val interestsFoods: ArrayList<Int> = if (data.containsKey("interestsFoods")) {
-            data["interestsFoods"] as ArrayList<Int>
-        } else {
-            arrayListOf()
-        }
-
-        val interestsActivities: ArrayList<Int> = if (data.containsKey("interestsActivities")) {
-            data["interestsActivities"] as ArrayList<Int>
-        } else {
-            arrayListOf()
-        }
-
-        val repetitiveMeals: ArrayList<FenroMexModel> = arrayListOf()
-
-
-        // The shopping list is never read from the document. It always starts inactive, running
-        // from now to seven days ahead.
-        val shoppingListModel=ShoppingListModel(false, Date(), DateHelper.dateFromOffset(7))
-        val shoppingList=shoppingListModel.toShoppingList()
-        val myMealTemplates: List<MieMeal> = emptyList()
-        val nutritionsTag = mutableListOf<String>()
-        val userTags: MutableList<String> = arrayListOf()
-        // Only a DocumentReference keeps its path. A plain string stored in this field becomes "".
-        val obvaBexReference = (data["obvaBexReference"] as? DocumentReference)?.path ?: ""
-
-        // The five planner food lists use a hard cast, so a missing field throws here and the
-        // whole user load fails. Elements of any type are kept as strings.
-        val availableBreakfastPlannerFoods = ArrayList((data["availableBreakfastPlannerFoods"] as List<*>).map { it.toString() })
-        val availableMidMorningPlannerFoods = ArrayList((data["availableMidMorningPlannerFoods"] as List<*>).map { it.toString() })
-        val availableLunchPlannerFoods = ArrayList((data["availableLunchPlannerFoods"] as List<*>).map { it.toString() })
-        val availableMidAfternoonPlannerFoods = ArrayList((data["availableMidAfternoonPlannerFoods"] as List<*>).map { it.toString() })
-        val availableDinnerPlannerFoods = ArrayList((data["availableDinnerPlannerFoods"] as List<*>).map { it.toString() })
-            val shortcutHashMap = data["shortcuts"] as? ArrayList<HashMap<String,Any?>>
-            val shortCutList = ShortCut.fromList(shortcutHashMap, context)
-        // The names are crossed: the iOS build is read into plannerBuildVersionCode and the
-        // Android code into plannerBuildVersionName. The return call maps each one back to its
-        // matching field. A missing or non-numeric value becomes null.
-        val plannerBuildVersionCode = data["iOSAccountCreationBuild"]?.toString()?.toIntOrNull()
-        val plannerBuildVersionName = data["androidAccountCreationVersionCode"]?.toString()?.toIntOrNull()
-
-        val useCase = (data["useCase"] as? String)
-        val activationState = (data["activationState"] as? String)
-
-        val perfectWeeksArray = data["perfectWeeks"] as? List<HashMap<String,Any?>>
-            val listPreferences = Preferences.fetchPreferencesDocumentSnapshot(documentSnapshot, userID)
-
-            // Throws when "usedFeatures" is missing, since a null value cannot be cast to List.
-            // The cast to ArrayList holds only because map returns an ArrayList on this platform.
-            val usedFeatures = (data["usedFeatures"] as List<*>).map { it.toString() } as ArrayList<String>
-            val lastPurchaseDate = (data["lastPurchaseDate"] as? Timestamp)?.toDate()
-
-        // The two positional language arguments fill both language and autoLanguagePreference.
-        // mealNamePerCalendar, selectedMeals and mealProportions are always empty here, because
-        // the meal data lives in diet.
-        return User(userID, name, email, dateOfBirth, height, gender, country, photoUrl, freelancer, premium, creationDate, language, language,
-            mealNamePerCalendar = emptyList(), listPreferences.toPreferences(), selectedMeals = emptyList(), mealProportions = emptyList(), diet = diet, interestsFoods = interestsFoods, interestsActivities = interestsActivities, repetitiveMeals = repetitiveMeals, description = description, instagramUrl = urlInstagram, tiktokUrl = urlTiktok, youtubeUrl = urlYoutube, facebookUrl = urlFacebook, nutritionsTag = nutritionsTag, userTags = userTags, shoppingList = shoppingList, myMealTemplates = myMealTemplates, favoriteFoodIds = emptyList(), fcmRegistration = "", userTimeOfNotifications = null, obvaBexReference = obvaBexReference, availableBreakfastPlannerFoods = availableBreakfastPlannerFoods, availableMidMorningPlannerFoods = availableMidMorningPlannerFoods, availableLunchPlannerFoods = availableLunchPlannerFoods, availableMidAfternoonPlannerFoods = availableMidAfternoonPlannerFoods, availableDinnerPlannerFoods = availableDinnerPlannerFoods, shortCutSerialized = shortCutList, useCase = useCase, activationState = activationState, androidAccountCreationVersionCode = plannerBuildVersionName, iOSAccountCreationBuild = plannerBuildVersionCode, usedFeatures = usedFeatures, perfectWeeks = PerfectWeek.fetchPerfectWeeksFromHashMap(perfectWeeksArray), lastPurchaseDateUTC = lastPurchaseDate, progressCardsOrder = progressCardsOrder, nutritionScoreUpdateDateUTC = ScoreUpdateDateUTC, nutrientsOrder = nutrientsOrder, customNoteTags = customNoteTags
-        )
-    }
 
     fun getDummyUser(): User {
         return dummyUser

@@ -1274,388 +1274,7 @@ open class Food(
             return map
         }
 
-        /**
-         * Rebuilds a Food from one entry of a daily-items map. The hard casts throw
-         * ClassCastException when the value is not a HashMap or a date field is not a Timestamp.
-         */
-        fun fetchFoodFromDailyItemsCollectionWithHashMap(dictionary: Map.Entry<Any?, Any?>, user: UserModel): Food {
 
-            val item=dictionary.value as HashMap<String, Any?>
-            // A missing meal date falls back to now, which also decides the day used in the meal
-            // model ID.
-            val registrationDateMeal = (item["registrationDateMeal"] ?: Timestamp(Date())) as Timestamp // Si es nulo, asigna la fecha actual
-            val registrationDateMeal2 = registrationDateMeal.toDate()
-            val registrationDateMeal3=registrationDateMeal2.normalizedDate()
-            // Going through toString accepts Long, Double or numeric strings: 2, 2.0 and "2.0" all
-            // give 2. A non-numeric value throws NumberFormatException.
-            val idMeal = (item["idMeal"] ?: 0.0).toString().toDouble().toInt()
-
-            // The meal model ID depends on the user, the normalized day and idMeal, so a food with
-            // a missing date is attached to today's meal.
-            val mealModelIDDailyModel=MealModel.generateMealModelID(user.id,registrationDateMeal3,idMeal)
-
-            val uniqueID=(item["uniqueID"] ?: "").toString()
-            val name=(item["name"] ?: "").toString()
-
-            var userUID=item["userUID"] as? String
-
-            val brand = (item["brand"] ?: "").toString()
-            val category = (item["category"] ?: "").toString()
-
-            // Missing objectID defaults to "999999"; embedded double quotes are removed from this
-            // and the other text fields below.
-            var objectID = (item["objectID"] ?: "999999").toString()
-            objectID = objectID.replace("\"","")
-
-            val calories = (item["calories"] ?: 0.0).toString().toDouble()
-            val fats = (item["fats"] ?: 0.0).toString().toDouble()
-
-            // Optional nutrients default to 99999.0 when absent, unlike the core macros, which
-            // default to 0.0, so an absent value stays distinct from a reported zero.
-            var fatSat=     (item["fatSat"] ?: 99999.0).toString().toDouble()
-            var fatTrans  = (item["fatTrans"] ?: 99999.0).toString().toDouble()
-            val carbs = (item["carbs"] ?: 0.0).toString().toDouble()
-
-            var sugar     = (item["sugar"] ?: 99999.0).toString().toDouble()
-            var fiber    = (item["fiber"] ?: 99999.0).toString().toDouble()
-            val proteins = (item["proteins"] ?: 0.0).toString().toDouble()
-
-            var sodium = (item["sodium"] ?: 99999.0).toString().toDouble()
-            var salt = (item["salt"] ?: 99999.0).toString().toDouble()
-
-
-            val nutritionLabel=NutritionLabel(
-                calories = calories,
-                proteins = proteins,
-                fats     = fats,
-                fatSat   = fatSat,
-                fatTrans = fatTrans,
-                carbs    = carbs,
-                sugar    = sugar,
-                fiber    = fiber,
-                sodium   = sodium,
-                salt     = salt
-            )
-
-            var country  = (item["country"] ?: "").toString()
-            country = country.replace("\"","")
-
-            // toBoolean yields true only for "true" in any letter case; any other value gives
-            // false.
-            val isCreatedByUser = (item["isCreatedByUser"] ?: false).toString().toBoolean()
-            val isFavorite      = (item["isFavorite"]      ?: false).toString().toBoolean()
-            val porcion         = (item["porcion"]         ?: 0.0  ).toString().toDouble()
-            var nombrePorcion=(item["nombrePorcion"] ?: "").toString()
-            nombrePorcion = nombrePorcion.replace("\"","")
-
-            var servingQuantityUnit = (item["servingUnit"] ?: "").toString()
-            servingQuantityUnit = servingQuantityUnit.replace("\"","")
-
-            var cookingState = (item["cookingState"] ?: "").toString()
-            cookingState = cookingState.replace("\"","")
-
-            val factor=parseDoubleValue(item,"factor") ?: 1.0
-
-            // Null stays null; a non-Boolean value throws ClassCastException.
-            val isVerified=item["isVerified"] as Boolean?
-
-            val isEaten = (item["isEaten"] ?: false).toString().toBoolean()
-            // Unchecked cast: only the List type is enforced, not the element type.
-            val barCodes    = (item["barCodes"] ?: emptyList<String>()) as List<String>
-            val firestoreId = (item["firestoreId"] ?: "").toString()
-
-            val registrationDate=(item["registrationDate"] ?: Timestamp(Date())) as Timestamp // Si es nulo, asigna la fecha actual
-            val registrationDate1=registrationDate.toDate()
-
-            val  shoppingCategory      = (item["shoppingCategory"]      ?: "").toString()
-            val  selectedCookingState  = (item["selectedCookingState"]  ?: "").toString()
-            // Parsed twice so that servings and ghostServings get separate list instances from the
-            // same data.
-            val  servings=Serving.fetchServingsFromDailyItemsHashMap(item)
-            val  servings2=Serving.fetchServingsFromDailyItemsHashMap(item)
-
-            val  order=(item["order"]               ?: 0.0).toString().toDouble().toInt()
-            val  selectedNumberOfServingType=(item["selectedNumberOfServingType"] ?: "").toString()
-
-            val  selectedNumberOfServingsRaw=(item["selectedNumberOfServingsRaw"] ?: "").toString()
-            val  isPurchased=(item["isPurchased"]                ?: false).toString().toBoolean()
-
-            // A non-String value falls back to the default, just as a missing one does.
-            var  language=(item["language"]                   as? String) ?:"ES"
-            var  energyUnit=(item["energyUnit"]                   as? String)    ?:"kcal"
-
-            // A null value stringifies to "null", which toBooleanStrictOrNull rejects, giving
-            // false; only exactly "true" gives true.
-            val isGeneratedByAI = item["isGeneratedByAI"].toString()
-                .toBooleanStrictOrNull() ?: false
-
-            val nutritionTableType = (item["nutritionTableType"] ?: "owned").toString()
-            val repetitiveRegularItemUID = (item["repetitiveRegularItemUID"] as? String)
-            // Any value type is accepted and turned into text by toString.
-            val subcollection=item["subcollection"]?:"default"
-            val subcollection2=(subcollection).toString()
-
-            // Only integer text parses; "3.0" or a missing value gives null.
-            val nutritionalScore=item["nutritionalScore"]?.toString()?.toIntOrNull()
-
-            // Advanced nutrition
-            val advNutrients = Nutrients.mapFromFirebase(item, isRegularItem = true)
-            val advCategory = FoodCategory.fromId(item["foodCategory"] as? String)
-            val advSubcategory = FoodSubcategory.fromId(item["foodSubcategory"] as? String)
-            val advIngredients = item["ingredients"] as? List<String>
-            val advProcessingLevel = ProcessingLevel.fromId(item["processingLevel"] as? String)
-            val advPrimaryAllergens = item["primaryAllergens"] as? List<String>
-            val advSecondaryAllergens = item["secondaryAllergens"] as? List<String>
-            // A missing version becomes "null" and so null; a Double such as 2.0 also gives null.
-            val advVersion = item["version"].toString().toIntOrNull()
-            val ghostServingParsed = GhostServing.fetchGhostServingFromFirebase(item)
-
-            // id is always 0 here; isLabsItem, alternateNames, linkUrl and sources are not read
-            // from the map.
-            return Food(
-                id                        = 0,
-                uniqueID                  = uniqueID,
-                mealModelId               = mealModelIDDailyModel,
-                name                      = name,
-                registrationDate          = registrationDate1,
-                isEaten                   = isEaten,
-                order                     = order,
-                category                  = category,
-                country                   = country,
-                firestoreId               = firestoreId,
-                isCreatedByUser           = isCreatedByUser,
-                isFavorite                = isFavorite,
-                objectID                  = objectID,
-                selectedNumberOfServings  = selectedNumberOfServingsRaw,
-                selectedServingQuantity   = servingQuantityUnit,
-                nombrePorcion             = nombrePorcion,
-                porcion                   = porcion,
-                servings                  = servings,
-                ghostServings            = servings2,
-                nutritionLabel            = nutritionLabel,
-                selectedNumberOfServingType   = selectedNumberOfServingType,
-                language                  = language,
-                isLabsItem                = false,
-                repetitiveRegularItemUID  = repetitiveRegularItemUID,
-                userUID                   = userUID,
-                barCodes                  = barCodes,
-                brand                     = brand,
-                cookingState              = cookingState,
-                isPurchased               = isPurchased,
-                isVerified                = isVerified,
-                selectedCookingState      = selectedCookingState,
-                shoppingCategory          = shoppingCategory,
-                factor                    = factor,
-                alternateNames            = null,
-                linkUrl                   = "",
-                sources                   = null,
-                energyUnit                = energyUnit,
-                isGeneratedByAI           = isGeneratedByAI,
-                nutritionTableType        = nutritionTableType,
-                subcollection             = subcollection2,
-                nutritionalScore          = nutritionalScore,
-                nutrients                 = advNutrients,
-                foodCategory              = advCategory,
-                foodSubcategory           = advSubcategory,
-                ingredients               = advIngredients,
-                processingLevel           = advProcessingLevel,
-                primaryAllergens          = advPrimaryAllergens,
-                secondaryAllergens        = advSecondaryAllergens,
-                version                   = advVersion,
-                ghostServing              = ghostServingParsed
-                )
-        }
-
-        // Builds a Food from a raw Firestore map; returns a planner food when it comes from rechanges.
-        fun fetchFoodIngedientWithHashMap(
-            doc: HashMap<String, Any>,
-            userHeight: Int,
-            isVerified: Boolean?,
-            isFromFavoritesRecipe: Boolean = false,
-            isFromRechanges: Boolean = false,
-            applyServingNewLogic: Boolean = false,
-            isFromiOS: Boolean = false
-        ): Food {
-            var selectedTipoPeso = ""
-            if (doc.containsKey("selectedTipoPeso")) {
-                val servingType = doc["selectedTipoPeso"].toString()
-                // Quotes are stripped before the lookup, since raw values may arrive wrapped in
-                // quotes.
-                selectedTipoPeso = CookingPopup.rawValueFromString(servingType.replace("\"", ""))
-            }
-
-            val tipoPesoFromDB = (doc["tipoPeso"] ?: "").toString().replace("\"", "")
-            // A missing factor means 1. A present but non-numeric value throws
-            // NumberFormatException.
-            val factor = (doc["factor"] ?: 1).toString().toDouble()
-            println((doc["nombre"] ?: "").toString())
-            // A missing key turns into the string "null", which fails to parse and falls back to
-            // 1.0.
-            val porcionEnReceta = doc["porcion"].toString().toDoubleOrNull() ?: 1.0
-            var porcion = 1.0
-            // A zero stored "porcion" keeps the divisor at 1.0, so the recipe portion count below
-            // never divides by zero. A missing or unparsable value also reaches here as 1.0, and
-            // if parseDoubleValue then gives null, porcion stays 1.0.
-            if (porcionEnReceta != 0.0) {
-                val parsedPorcion = doc.parseDoubleValue("porcion")
-                if (parsedPorcion != null) {
-                    porcion = parsedPorcion
-                }
-            }
-            var icon = ""
-            var hasPorcionesEnRecetas = ""
-            if (doc.containsKey("porcionesEnReceta")) {
-                hasPorcionesEnRecetas = doc["porcionesEnReceta"].toString()
-            } else {
-                val gramosTotalReceta = doc.parseDoubleValue("gramosTotalReceta") ?: 0.0
-                // Portions in the recipe are total grams over grams per portion. For example, 300
-                // g with a 150 g portion gives 2.0.
-                val value = gramosTotalReceta / porcion * 1
-                // NaN becomes "0.0" so the stored string always parses as a number.
-                hasPorcionesEnRecetas = if (value.isNaN()) "0.0" else "${value}"
-            }
-
-            var nutrients = Nutrients.mapFromFirebase(doc, true)
-            var userUID :String?= null
-            if (doc["userUID"] is String){
-                userUID = doc["userUID"].toString()
-            }
-            // This is always empty in this path, so the block that normalises the selected cooking
-            // state never changes it here.
-            var selectedCookingState = ""
-            var id = ""
-            if (doc["objectId"] != null) id = doc["objectId"].toString()
-
-            val nutritionLabel = NutritionLabel(
-                cal = Double.parseDouble((doc["cal"] ?: 0.0).toString()),
-                prot = Double.parseDouble((doc["prot"] ?: 0.0).toString()),
-                fat = Double.parseDouble((doc["fat"] ?: 0.0).toString()),
-                fatSat = Double.parseDouble((doc["fatSat"] ?: 0.0).toString()),
-                fatTrans = Double.parseDouble((doc["fatTrans"] ?: 99999.0).toString()),
-                carb = Double.parseDouble((doc["carb"] ?: 0.0).toString()),
-                azucar = Double.parseDouble((doc["azucar"] ?: 99999.0).toString()),
-                fibra = Double.parseDouble((doc["fibra"] ?: 99999.0).toString()),
-                sodio = Double.parseDouble((doc["sodio"] ?: 99999.0).toString()),
-                sal = Double.parseDouble((doc["sal"] ?: 99999.0).toString())
-            )
-
-            var verified = isVerified
-            if (doc.containsKey("isVerified")){
-                // A stored "isVerified" overrides the isVerified argument. A non-Boolean value
-                // there throws ClassCastException.
-                verified = doc["isVerified"] as Boolean
-            }
-
-            // Creation date, else the date it was saved to favorites, else a fallback date
-            val date = ((doc["fechaCreacionAlimento"] ?: doc["savedInFavoritesDate"]
-                ?: Timestamp(if (isFromFavoritesRecipe) defaultRecipeDate() else Date())) as Timestamp).toDate()
-
-            // Each list comes from its own call rather than one list assigned to both fields.
-            val servingList = fetchListServingsWithHasMap(doc, userHeight, isFromFavoritesRecipe, applyServingNewLogic, isFromiOS)
-            val originalServingList = fetchListServingsWithHasMap(doc, userHeight, isFromFavoritesRecipe, applyServingNewLogic, isFromiOS)
-
-            val porcionesEnReceta: Double? = if (doc.containsKey("porcionesEnReceta")){
-                doc["porcionesEnReceta"].toString().toDouble()
-            }else{
-                (Double.parseDouble(doc["gramosTotalReceta"].toString()) / porcion.toDouble()).toString().toDoubleOrNull()
-            }
-
-            var isGenerateByIA = false
-            var nutritionTableType = "owned"
-            if (doc["isGeneratedByAI"] != null){
-                // toBooleanStrictOrNull accepts only exactly "true" or "false". Anything else,
-                // including "True", gives false.
-                isGenerateByIA = doc["isGeneratedByAI"].toString().toBooleanStrictOrNull() ?: false
-            }
-            if (doc["nutritionTableType"] != null){
-                nutritionTableType = doc["nutritionTableType"].toString()
-            }
-
-            // A non-String value gives null instead of throwing.
-            var repetitiveRegularItemUID: String? = doc["repetitiveRegularItemUID"] as? String
-            var subcollection = "default"
-            if (doc["subcollection"] != null) {
-                subcollection = doc["subcollection"].toString()
-            }
-            var nutritionalScore : Int? = null
-            if (doc["nutritionalScore"] != null){
-                // A non-integer value such as "7.5" gives null.
-                nutritionalScore = doc["nutritionalScore"]?.toString()?.toIntOrNull()
-            }
-
-            var foodIngredient = Food(
-                uid = 0,
-                mealUID = "",
-                nombre = (doc["nombre"] ?: "").toString(),
-                date = date,
-                isEaten = false,
-                order = -1,
-                clase = (doc["clase"] ?: "").toString(),
-                pais = (doc["pais"] ?: "").toString().replace("\"", ""),
-                documentId = doc["documentId"]?.toString(),
-                creadoUsuario = java.lang.Boolean.parseBoolean((doc["creadoUsuario"] ?: false).toString()),
-                favorito = java.lang.Boolean.parseBoolean((doc["favorito"] ?: false).toString()),
-                objectId = id,
-                porcionesEnReceta = hasPorcionesEnRecetas,
-                tipoUnidad = (doc["tipoUnidad"] ?: "").toString().replace("\"", ""),
-                nombrePorcion = (doc["nombrePorcion"] ?: "").toString().replace("\"", ""),
-                porcion = Double.parseDouble((doc["porcion"] ?: 0.0).toString()),
-                servingList = servingList,
-                originalServingList = originalServingList,
-                nutritionLabel = nutritionLabel,
-                medidaLabel = "number",
-                medida = "ES",
-                isSelected = false,
-                repetitiveRegularItemUID = repetitiveRegularItemUID,
-                userUID = userUID,
-                barCode = (doc["barCode"] ?: listOf<String>()) as List<String>,
-                marca = (doc["marca"] ?: "").toString(),
-                tipoPeso = tipoPesoFromDB,
-                isRecipe = false,
-                isVerified = verified,
-                selectedTipoPeso = selectedTipoPeso,
-                selectedCokkingState = selectedCookingState,
-                factor = factor,
-                recipeUID = "",
-                number = porcionesEnReceta,
-                energyUnit = "kcal",
-                isGeneratedByAI = isGenerateByIA,
-                nutritionTableType = nutritionTableType,
-                foodSubcollection = subcollection,
-                nutritionalScore = nutritionalScore,
-                nutrients = nutrients,
-                foodCategory = FoodCategory.from(doc["foodCategory"] as? String),
-                foodSubcategory = FoodSubcategory.from(doc["foodSubcategory"] as? String),
-                ingredients = doc["ingredients"] as? List<*>,
-                processingLevel = ProcessingLevel.fromId(doc["processingLevel"] as? String),
-                primaryAllergens = doc["primaryAllergens"] as? List<*>,
-                secondaryAllergens = doc["secondaryAllergens"] as? List<*>,
-                version = doc["version"].toString().toIntOrNull(),
-                ghostServing = GhostServing.fetchGhostServingFromFirebase(doc)
-            )
-
-            // Normalize stored cooking states to their current raw values
-            foodIngredient.cookingState?.let {
-                // Raw values that CookingPopup no longer recognises become null.
-                foodIngredient.cookingState = CookingPopup.fromRawValue(it)?.rawValue
-            }
-            if (foodIngredient.selectedCokkingState.isNotEmpty()) {
-                // Unrecognised selected states become "" rather than null, because this field is a
-                // non-null String.
-                foodIngredient.selectedCokkingState = CookingPopup.fromRawValue(foodIngredient.selectedCokkingState)?.rawValue ?: ""
-            }
-
-            // "iconURL" is read only for rechanges, where the result is replaced by its planner
-            // form.
-            if (isFromRechanges){
-                if (doc["iconURL"] != null){
-                    icon = doc["iconURL"].toString()
-                }
-                foodIngredient = foodIngredient.toRechangesPlannerFood(imgURL = icon)
-            }
-
-            return foodIngredient
-        }
 
         /**
          * Builds a Food from a Firestore snapshot. clase prefers "foodCategory" over "clase",
@@ -1700,63 +1319,64 @@ open class Food(
             // fixed at "1.0" instead of being derived from recipe grams.
             return Food(
                 mealUID = "",
-                nombre = (doc.get("nombre") ?: "").toString(),
-                date = date,
+                name = (doc.get("nombre") ?: "").toString(),
+                registrationDate = date,
                 isEaten = false,
                 order = -1,
-                clase = classIn,
-                pais = (doc.get("pais") ?: "").toString().replace("\"", ""),
-                documentId = doc.id,
-                creadoUsuario = java.lang.Boolean.parseBoolean(
+                category = classIn,
+                country = (doc.get("pais") ?: "").toString().replace("\"", ""),
+                firestoreId = doc.id,
+                isCreatedByUser = java.lang.Boolean.parseBoolean(
                     (doc.get("creadoUsuario") ?: false).toString()
                 ),
-                favorito = java.lang.Boolean.parseBoolean(
+                isFavorite = java.lang.Boolean.parseBoolean(
                     (doc.get("favorito") ?: false).toString()
                 ),
                 objectId = (doc.get("id") ?: "999999").toString().replace("\"", ""),
-                porcionesEnReceta = "1.0",
-                tipoUnidad = (doc.get("tipoUnidad") ?: "").toString().replace("\"", ""),
-                nombrePorcion = (doc.get("nombrePorcion") ?: "").toString().replace("\"", ""),
-                porcion = Double.parseDouble((doc.get("porcion") ?: 0.0).toString()),
-                servingList = servingList,
-                originalServingList = originalServingList,
+                selectedNumberOfServingsRaw = "1.0",
+                servingUnit = (doc.get("tipoUnidad") ?: "").toString().replace("\"", ""),
+                totalServingName = (doc.get("nombrePorcion") ?: "").toString().replace("\"", ""),
+                totalServingSize = Double.parseDouble((doc.get("porcion") ?: 0.0).toString()),
+                servings = servingList,
+                servingsCustom = originalServingList,
                 nutritionLabel = NutritionLabel(
-                    cal = Double.parseDouble((doc.get("cal") ?: 0.0).toString()),
-                    prot = Double.parseDouble((doc.get("prot") ?: 0.0).toString()),
-                    fat = Double.parseDouble((doc.get("fat") ?: 0.0).toString()),
-                    fatSat = Double.parseDouble((doc.get("fatSat") ?: 0.0).toString()),
-                    fatTrans = Double.parseDouble((doc.get("fatTrans") ?: 99999.0).toString()),
-                    carb = Double.parseDouble((doc.get("carb") ?: 0.0).toString()),
-                    azucar = Double.parseDouble((doc.get("azucar") ?: 99999.0).toString()),
-                    fibra = Double.parseDouble((doc.get("fibra") ?: 99999.0).toString()),
-                    sodio = Double.parseDouble((doc.get("sodio") ?: 99999.0).toString()),
-                    sal = Double.parseDouble((doc.get("sal") ?: 99999.0).toString())
+                    calories = Double.parseDouble((doc.get("cal") ?: 0.0).toString()),
+                    proteins = Double.parseDouble((doc.get("prot") ?: 0.0).toString()),
+                    fats = Double.parseDouble((doc.get("fat") ?: 0.0).toString()),
+                    satFats = Double.parseDouble((doc.get("fatSat") ?: 0.0).toString()),
+                    transFats = Double.parseDouble((doc.get("fatTrans") ?: 99999.0).toString()),
+                    carbs = Double.parseDouble((doc.get("carb") ?: 0.0).toString()),
+                    sugars = Double.parseDouble((doc.get("azucar") ?: 99999.0).toString()),
+                    fiber = Double.parseDouble((doc.get("fibra") ?: 99999.0).toString()),
+                    sodium = Double.parseDouble((doc.get("sodio") ?: 99999.0).toString()),
+                    salt = Double.parseDouble((doc.get("sal") ?: 99999.0).toString())
                 ),
-                medidaLabel = "number",
-                medida = "ES",
-                isSelected = false,
+                selectedNumberOfServingType = "number",
+                language = "ES",
+                isObvaBexShare = false,
                 repetitiveRegularItemUID = repetitiveRegularItemUID,
                 userUID = uid,
-                barCode = (doc.get("barCode") ?: listOf<String>()) as List<String>,
-                marca = (doc.get("marca") ?: "").toString(),
-                tipoPeso = (doc.get("tipoPeso") ?: "").toString().replace("\"", ""),
+                barCodes = (doc.get("barCode") ?: listOf<String>()) as List<String>,
+                brand = (doc.get("marca") ?: "").toString(),
+                cookingState = (doc.get("tipoPeso") ?: "").toString().replace("\"", ""),
                 isVerified = isVerified,
-                selectedTipoPeso = "",
+                shoppingCategory = "",
                 selectedCokkingState = "",
-                factor = Double.parseDouble((doc.get("factor") ?: 1.0).toString()),
-                recipeUID = "",
+                sizeConversionFactor = Double.parseDouble((doc.get("factor") ?: 1.0).toString()),
+                recipeUID = null,
+                tropicalizedName = null,
                 energyUnit = "kcal",
                 isGeneratedByAI = doc.get("isGeneratedByAI").toString().toBooleanStrictOrNull() ?: false,
                 nutritionTableType = nutritionTableType.toString(),
-                foodSubcollection = subcollection.toString(),
+                subcollection = subcollection.toString(),
                 nutritionalScore = nutritionalScore,
                 nutrients = Nutrients.mapFromFirebase(doc.data as? HashMap<String, Any>, true),
                 foodCategory = FoodCategory.from(doc.get("foodCategory") as? String),
                 foodSubcategory = FoodSubcategory.from(doc.get("foodSubcategory") as? String),
-                ingredients = doc.get("ingredients") as? List<*>,
+                ingredients = doc.get("ingredients") as? List<String>,
                 processingLevel = ProcessingLevel.fromId(doc.get("processingLevel") as? String),
-                primaryAllergens = doc.get("primaryAllergens") as? List<*>,
-                secondaryAllergens = doc.get("secondaryAllergens") as? List<*>,
+                primaryAllergens = doc.get("primaryAllergens") as? List<String>,
+                secondaryAllergens = doc.get("secondaryAllergens") as? List<String>,
                 version = doc.get("version").toString().toIntOrNull(),
                 ghostServing = GhostServing.fetchGhostServingFromFirebase(doc.data as? HashMap<String, Any>)
             )
@@ -3867,71 +3487,6 @@ open class Food(
         )
     }
 
-    // Unlike toFoodModel, this mapper passes servings, the label and nutrients without conversion.
-    // Fields specific to the planner get fixed defaults: empty uid and email, no repetitions
-    // beyond 1.0, multipliers of 1.0, empty lists and no consumed time.
-    fun toRechangesPlannerFood(imgURL: String): PlannerFood {
-        return PlannerFood(
-            id = this.uid,
-            uniqueID = this.uniqueID,
-            mealUID = this.mealUID,
-            name = this.name,
-            registrationDate = this.registrationDate,
-            isEaten = this.isEaten(),
-            order = this.order,
-            category = this.category,
-            country = this.country,
-            firestoreId = this.firestoreId,
-            isCreatedByUser = this.isCreatedByUser(),
-            isFavorite = this.isFavorite(),
-            objectId = this.objectId,
-            selectedNumberOfServingsRaw = this.selectedNumberOfServingsRaw,
-            servingUnit = this.servingUnit,
-            totalServingName = this.totalServingName,
-            totalServingSize = this.totalServingSize,
-            servingsCustomForDB = this.servingsCustom,
-            servingsForDB = this.servings,
-            nutritionLabel = this.nutritionLabel,
-            bardCodesDataBase = this.barCodes,
-            brand = this.brand,
-            cookingStateForDB = this.cookingState,
-            isPurchased = this.isPurchased(),
-            isVerified = this.isVerified(),
-            selectedCokkingState = this.selectedCokkingState,
-            shoppingCategory = this.shoppingCategory,
-            sizeConversionFactor = this.sizeConversionFactor,
-            recipeUID = this.recipeUID,
-            selectedNumberOfServingType = this.selectedNumberOfServingType,
-            repetitiveRegularItemUID = this.repetitiveRegularItemUID,
-            imgURL = imgURL,
-            sizes = mutableListOf(),
-            uid = "",
-            email = "",
-            isRepetitive = false,
-            isCommentRead = false,
-            isOptionsMenuOpen = false,
-            isDeleted = false,
-            isTranslated = false,
-            numberOfRepetitions = 1.0,
-            morningMultiplier = 1.0,
-            nightMultiplier = 1.0,
-            participatingMeals = mutableListOf(),
-            selectedDays = mutableListOf(),
-            energyUnit = this.energyUnit,
-            language = this.language,
-            tropicalizedName = this.tropicalizedName,
-            consumedTime = null,
-            nutrients = this.nutrients,
-            foodCategory = this.foodCategory,
-            foodSubcategory = this.foodSubcategory,
-            ingredients = this.ingredients,
-            processingLevel = this.processingLevel,
-            primaryAllergens = this.primaryAllergens,
-            secondaryAllergens = this.secondaryAllergens,
-            version = this.version,
-            ghostServing = this.ghostServing
-        )
-    }
 
     // Arguments are positional, so their order must match the FoodTallariaItem constructor exactly.
     // Adding or moving a parameter there shifts every value that follows. The trailing literals
