@@ -248,7 +248,7 @@ data class Nutrients(
             // Built before parsing so that every early return and the catch block hand back the
             // same value. It is marked official even though no source was read.
             val fallback = NutrientItem(
-                    unitType = NutrientUnit.G.id,
+                    unit = NutrientUnit.G.id,
                     size = if (key in requiredKeys) 0.0 else null,
                     source = NutrientSource.OFFICIAL.type
             )
@@ -268,7 +268,7 @@ data class Nutrients(
                 // different source is stored as estimated, even though the fallback above is
                 // marked official.
                 NutrientItem(
-                        unitType = unit.id,
+                        unit = unit.id,
                         size = size,
                         source = if (sourceMap["source"] as? String == NutrientSource.OFFICIAL.type) NutrientSource.OFFICIAL.type else NutrientSource.ESTIMATED.type,
                         )
@@ -285,7 +285,7 @@ data class Nutrients(
         // non-null size.
         private fun plannerFoodNutrient(map: Map<String, Any?>, key: String): NutrientItem {
             val fallback = NutrientItem(
-                unitType = NutrientUnit.G.id,
+                unit = NutrientUnit.G.id,
                 size = 0.0,
                 source = NutrientSource.OFFICIAL.type
             )
@@ -296,7 +296,7 @@ data class Nutrients(
                 val sourceMap = map[key] as? Map<*, *> ?: return fallback
                 NutrientItem(
                     size = (sourceMap["size"] as? Number)?.toDouble() ?: 0.0,
-                    unitType = (NutrientUnit.fromId(sourceMap["unit"] as? String) ?: NutrientUnit.G).id,
+                    unit = (NutrientUnit.fromId(sourceMap["unit"] as? String) ?: NutrientUnit.G).id,
                     source = if (sourceMap["source"] as? String == NutrientSource.OFFICIAL.type) NutrientSource.OFFICIAL.type else NutrientSource.ESTIMATED.type
                 )
             } catch (e: Exception) {
@@ -350,48 +350,48 @@ data class Nutrients(
         )
         // Calories use kcal, and sodium, caffeine and cholesterol use milligrams. Vitamins and
         // minerals take their unit string from the VitaminType and MineralType labels rather than
-        // from NutrientUnit ids. Code that compares unitType against NutrientUnit must allow for
+        // from NutrientUnit ids. Code that compares unit against NutrientUnit must allow for
         // both kinds of value.
         fun defaultNutrientsWithUnitTypes() = Nutrients(
-            calories = NutrientItem.defaultNutrientItem(type = NutrientUnit.KCAL.id),
-            fat = NutrientItem.defaultNutrientItem(type = NutrientUnit.G.id),
-            carbs = NutrientItem.defaultNutrientItem(type = NutrientUnit.G.id),
-            protein = NutrientItem.defaultNutrientItem(type = NutrientUnit.G.id),
-            satFat = NutrientItem.defaultNutrientItem(type = NutrientUnit.G.id),
-            transFat = NutrientItem.defaultNutrientItem(type = NutrientUnit.G.id),
-            sodium = NutrientItem.defaultNutrientItem(type = NutrientUnit.MG.id),
-            salt = NutrientItem.defaultNutrientItem(type = NutrientUnit.G.id),
-            vitaminD = NutrientItem.defaultNutrientItem(type = VitaminType.VITAMIN_D.label),
-            vitaminE = NutrientItem.defaultNutrientItem(type = VitaminType.VITAMIN_E.label),
-            vitaminK = NutrientItem.defaultNutrientItem(type = VitaminType.VITAMIN_K.label),
-            vitaminB1 = NutrientItem.defaultNutrientItem(type = VitaminType.VITAMIN_B1.label),
-            vitaminB2 = NutrientItem.defaultNutrientItem(type = VitaminType.VITAMIN_B2.label),
-            vitaminB3 = NutrientItem.defaultNutrientItem(type = VitaminType.VITAMIN_B3.label),
-            vitaminB5 = NutrientItem.defaultNutrientItem(type = VitaminType.VITAMIN_B5.label),
-            vitaminB6 = NutrientItem.defaultNutrientItem(type = VitaminType.VITAMIN_B6.label),
-            vitaminB12 = NutrientItem.defaultNutrientItem(type = VitaminType.VITAMIN_B12.label),
-            folate = NutrientItem.defaultNutrientItem(type = VitaminType.FOLATE.label),
-            alcohol = NutrientItem.defaultNutrientItem(type = NutrientUnit.G.id),
-            caffeine = NutrientItem.defaultNutrientItem(type = NutrientUnit.MG.id),
-            omega3 = NutrientItem.defaultNutrientItem(type = NutrientUnit.G.id),
-            omega6 = NutrientItem.defaultNutrientItem(type = NutrientUnit.G.id),
-            cholesterol = NutrientItem.defaultNutrientItem(type = NutrientUnit.MG.id),
-            water = NutrientItem.defaultNutrientItem(type = NutrientUnit.G.id),
-            alcoholCalculated = NutrientItem.defaultNutrientItem(type = NutrientUnit.G.id),
-            sugars = NutrientItem.defaultNutrientItem(type = NutrientUnit.G.id),
-            fiber = NutrientItem.defaultNutrientItem(type = NutrientUnit.G.id),
-            addedSugars = NutrientItem.defaultNutrientItem(type = NutrientUnit.G.id),
-            calcium = NutrientItem.defaultNutrientItem(type = MineralType.CALCIUM.label),
-            iron = NutrientItem.defaultNutrientItem(type = MineralType.IRON.label),
-            magnesium = NutrientItem.defaultNutrientItem(type = MineralType.MAGNESIUM.label),
-            phosphorus = NutrientItem.defaultNutrientItem(type = MineralType.PHOSPHORUS.label),
-            potassium = NutrientItem.defaultNutrientItem(type = MineralType.POTASSIUM.label),
-            zinc = NutrientItem.defaultNutrientItem(type = MineralType.ZINC.label),
-            selenium = NutrientItem.defaultNutrientItem(type = MineralType.SELENIUM.label),
-            copper = NutrientItem.defaultNutrientItem(type = MineralType.COPPER.label),
-            manganese = NutrientItem.defaultNutrientItem(type = MineralType.MANGANESE.label),
-            vitaminA = NutrientItem.defaultNutrientItem(type = VitaminType.VITAMIN_A.label),
-            vitaminC = NutrientItem.defaultNutrientItem(type = VitaminType.VITAMIN_C.label),
+            calories = NutrientItem.defaultNutrientItem(unit = NutrientUnit.KCAL.id),
+            fat = NutrientItem.defaultNutrientItem(unit = NutrientUnit.G.id),
+            carbs = NutrientItem.defaultNutrientItem(unit = NutrientUnit.G.id),
+            protein = NutrientItem.defaultNutrientItem(unit = NutrientUnit.G.id),
+            satFat = NutrientItem.defaultNutrientItem(unit = NutrientUnit.G.id),
+            transFat = NutrientItem.defaultNutrientItem(unit = NutrientUnit.G.id),
+            sodium = NutrientItem.defaultNutrientItem(unit = NutrientUnit.MG.id),
+            salt = NutrientItem.defaultNutrientItem(unit = NutrientUnit.G.id),
+            vitaminD = NutrientItem.defaultNutrientItem(unit = VitaminType.VITAMIN_D.label),
+            vitaminE = NutrientItem.defaultNutrientItem(unit = VitaminType.VITAMIN_E.label),
+            vitaminK = NutrientItem.defaultNutrientItem(unit = VitaminType.VITAMIN_K.label),
+            vitaminB1 = NutrientItem.defaultNutrientItem(unit = VitaminType.VITAMIN_B1.label),
+            vitaminB2 = NutrientItem.defaultNutrientItem(unit = VitaminType.VITAMIN_B2.label),
+            vitaminB3 = NutrientItem.defaultNutrientItem(unit = VitaminType.VITAMIN_B3.label),
+            vitaminB5 = NutrientItem.defaultNutrientItem(unit = VitaminType.VITAMIN_B5.label),
+            vitaminB6 = NutrientItem.defaultNutrientItem(unit = VitaminType.VITAMIN_B6.label),
+            vitaminB12 = NutrientItem.defaultNutrientItem(unit = VitaminType.VITAMIN_B12.label),
+            folate = NutrientItem.defaultNutrientItem(unit = VitaminType.FOLATE.label),
+            alcohol = NutrientItem.defaultNutrientItem(unit = NutrientUnit.G.id),
+            caffeine = NutrientItem.defaultNutrientItem(unit = NutrientUnit.MG.id),
+            omega3 = NutrientItem.defaultNutrientItem(unit = NutrientUnit.G.id),
+            omega6 = NutrientItem.defaultNutrientItem(unit = NutrientUnit.G.id),
+            cholesterol = NutrientItem.defaultNutrientItem(unit = NutrientUnit.MG.id),
+            water = NutrientItem.defaultNutrientItem(unit = NutrientUnit.G.id),
+            alcoholCalculated = NutrientItem.defaultNutrientItem(unit = NutrientUnit.G.id),
+            sugars = NutrientItem.defaultNutrientItem(unit = NutrientUnit.G.id),
+            fiber = NutrientItem.defaultNutrientItem(unit = NutrientUnit.G.id),
+            addedSugars = NutrientItem.defaultNutrientItem(unit = NutrientUnit.G.id),
+            calcium = NutrientItem.defaultNutrientItem(unit = MineralType.CALCIUM.label),
+            iron = NutrientItem.defaultNutrientItem(unit = MineralType.IRON.label),
+            magnesium = NutrientItem.defaultNutrientItem(unit = MineralType.MAGNESIUM.label),
+            phosphorus = NutrientItem.defaultNutrientItem(unit = MineralType.PHOSPHORUS.label),
+            potassium = NutrientItem.defaultNutrientItem(unit = MineralType.POTASSIUM.label),
+            zinc = NutrientItem.defaultNutrientItem(unit = MineralType.ZINC.label),
+            selenium = NutrientItem.defaultNutrientItem(unit = MineralType.SELENIUM.label),
+            copper = NutrientItem.defaultNutrientItem(unit = MineralType.COPPER.label),
+            manganese = NutrientItem.defaultNutrientItem(unit = MineralType.MANGANESE.label),
+            vitaminA = NutrientItem.defaultNutrientItem(unit = VitaminType.VITAMIN_A.label),
+            vitaminC = NutrientItem.defaultNutrientItem(unit = VitaminType.VITAMIN_C.label),
         )
     }
 }
