@@ -4,7 +4,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import app.location.permission.ErrorMapper
 import feed.FeedTab
 import kotlinx.coroutines.flow.update
-import profilemodel.AccessLevel
+import profilemodel.FollowingStatus as AccessLevel
 import profilemodel.Profile
 import profilemodel.ProfileRelationship
 import app.social.state.SocialStateEmitter

@@ -3,7 +3,7 @@ package app.coach
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import app.location.permission.ErrorMapper
 import kotlinx.coroutines.flow.update
-import profilemodel.AccessLevel
+import profilemodel.FollowingStatus as AccessLevel
 import profilemodel.ProfileRelationship
 import app.social.state.SocialStateEmitter
 

@@ -2,7 +2,7 @@ package app.feed
 
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import kotlinx.coroutines.flow.update
-import profilemodel.AccessLevel
+import profilemodel.FollowingStatus as AccessLevel
 
 // Loads suggested profiles near the user and collects the ids of those already followed or requested.
 suspend fun loadSuggestionsLambda(

@@ -4,7 +4,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import kotlinx.coroutines.flow.update
 import profilemodel.Profile
 import profilemodel.ProfileRelationship
-import profilemodel.AccessLevel
+import profilemodel.FollowingStatus as AccessLevel
 import app.uihelpers.ScreenHelpers
 import app.analytics.FeedTab
 import app.social.state.SocialStateEmitter

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-import profilemodel.AccessLevel
+import profilemodel.FollowingStatus as AccessLevel
 import profilemodel.ProfileRelationship
 
 import social.SocialRepository

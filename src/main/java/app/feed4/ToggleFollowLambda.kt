@@ -4,7 +4,7 @@ import navigation.FeedTab
 import app.location.permission.ErrorMapper
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import kotlinx.coroutines.flow.update
-import profilemodel.AccessLevel
+import profilemodel.FollowingStatus as AccessLevel
 import profilemodel.Profile
 import profilemodel.ProfileRelationship
 

@@ -3,7 +3,7 @@ package app.feed4
 import app.location.permission.ErrorMapper
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import kotlinx.coroutines.flow.update
-import profilemodel.AccessLevel
+import profilemodel.FollowingStatus as AccessLevel
 import profilemodel.Profile
 import profilemodel.ProfileRelationship
 

@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import profilemodel.AccessLevel
+import profilemodel.FollowingStatus as AccessLevel
 import profilemodel.Profile
 import session.SessionRepository
 

@@ -2,7 +2,7 @@ package app.model.marker
 
 import app.notification.model.SocialNotification
 import app.social.feed.FeedTab
-import profilemodel.AccessLevel
+import profilemodel.FollowingStatus as AccessLevel
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import kotlinx.coroutines.flow.update
 

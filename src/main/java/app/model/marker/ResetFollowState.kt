@@ -1,7 +1,7 @@
 package app.model.marker
 
 import app.notification.model.SocialNotification
-import profilemodel.AccessLevel
+import profilemodel.FollowingStatus as AccessLevel
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import kotlinx.coroutines.flow.update
 

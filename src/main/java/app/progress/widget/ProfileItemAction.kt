@@ -7,7 +7,7 @@ import app.model.marker.FollowBack
 import app.model.marker.PostCommentsViewModel
 import app.model.marker.Unfollow
 import app.notification.model.SocialNotification
-import profilemodel.AccessLevel
+import profilemodel.FollowingStatus as AccessLevel
 import profilemodel.Profile
 
 class ProfileItemAction(
