@@ -103,6 +103,53 @@ open class Recipe(
         else fetchNutritionLabelCalculated(updatingFoodValuesByRecipeServingAndNumberOfServings())
 
     /**
+     * The stored form; the ingredients are kept as they are, in the listFood column.
+     */
+    fun toRecipeModel(): RecipeModel = RecipeModel(
+        uniqueID = uniqueID,
+        mealUID = mealUID,
+        userUID = userUID,
+        name = name,
+        registrationDate = registrationDate,
+        isEaten = isEaten,
+        mOrder = order,
+        category = category,
+        country = country,
+        firestoreId = firestoreId,
+        isCreatedByUser = isCreatedByUser,
+        isFavorite = isFavorite,
+        objectId = objectId,
+        selectedNumberOfServingsRaw = selectedNumberOfServingsRaw,
+        selectedNumberOfServingType = selectedNumberOfServingType,
+        servingUnit = servingUnit,
+        totalServingName = totalServingName,
+        totalServingSize = totalServingSize,
+        servingsCustom = servingsCustom.map { it.toModel() },
+        servings = servings.map { it.toModel() },
+        nutritionLabel = nutritionLabel.toModel(),
+        recipeTags = recipeTags.toModel(),
+        servingsPerRecipe = servingsPerRecipe,
+        cookingSteps = cookingSteps,
+        difficultyLevel = difficultyLevel,
+        preparationTime = preparationTime,
+        pictureUrl = pictureUrl,
+        picture = picture,
+        iconName = iconName,
+        isModifiedByPlanner = isModifiedByPlanner,
+        defaultServings = defaultServings,
+        author = author,
+        listFood = foods,
+        isGeneratedByAI = isGeneratedByAI,
+        nutritionTableType = nutritionTableType,
+        repetitiveRegularItemUID = repetitiveRegularItemUID,
+        subcollection = subcollection,
+        nutritionalScore = nutritionalScore,
+        brand = brand,
+        nutrients = nutrients?.toNutrientsModel(),
+        selectedBoiledSizeInGrams = selectedBoiledSizeInGrams
+    )
+
+    /**
      * Where the recipe comes from, for analytics events.
      */
     fun fetchRecipeSourceForEvent(): String = when {
