@@ -17,9 +17,9 @@ data class FenroMexModel(
     val creationDate: Date,
     val weekDays: ArrayList<Int>,
     val mealID: String,
-    val foods: List<Food>,
-    val recipes: List<Recipe>,
-    val plannerFoods: List<PlannerFood>,
+    val foodItems: List<Food>,
+    val recipeItems: List<Recipe>,
+    val plannerFoodItems: List<PlannerFood>,
     val quickItems: List<QuickItem>
 ) : Serializable {
 
@@ -27,9 +27,9 @@ data class FenroMexModel(
         creationDate,
         ArrayList(weekDays),
         mealID,
-        ArrayList(foods),
-        ArrayList(recipes),
-        ArrayList(plannerFoods),
+        ArrayList(foodItems),
+        ArrayList(recipeItems),
+        ArrayList(plannerFoodItems),
         ArrayList(quickItems)
     )
 }
