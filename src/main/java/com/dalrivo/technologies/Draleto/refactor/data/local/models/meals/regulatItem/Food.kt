@@ -3183,9 +3183,7 @@ open class Food(
     fun newObjectWithAdjustmentFactor(adjustmentFactor: Double) {
         // This keeps the same total size scaled by adjustmentFactor and re-expresses it in
         // servings. For example, 2 servings of 50 g with a factor of 1.5 gives 150 / 50 = "3.0".
-        setSelectedNumberOfServingsRaw(
-            (selectedServingSizePerSelectedNumberOfServings * adjustmentFactor / selectedServing.size).toString()
-        )
+        selectedNumberOfServingsRaw = (selectedServingSizePerSelectedNumberOfServings * adjustmentFactor / selectedServing.size).toString()
     }
 
     fun newObjectWithRecipePortions() {
@@ -3201,14 +3199,11 @@ open class Food(
         // into a servings count.
         if (firstServing.isInGramsOrMililiters) {
             if (firstServing.size >= 50.0) {
-                setSelectedNumberOfServingsRaw(
-                    (selectedServingSizePerSelectedNumberOfServings.roundToNearest(25.0) / selectedSize).toString())
+                selectedNumberOfServingsRaw = (selectedServingSizePerSelectedNumberOfServings.roundToNearest(25.0) / selectedSize).toString()
             }else if (firstServing.size < 50.0 && firstServing.size >= 10.0) {
-                setSelectedNumberOfServingsRaw(
-                    (selectedServingSizePerSelectedNumberOfServings.roundToNearest(5.0) / selectedSize).toString())
+                selectedNumberOfServingsRaw = (selectedServingSizePerSelectedNumberOfServings.roundToNearest(5.0) / selectedSize).toString()
             }else {
-                setSelectedNumberOfServingsRaw(
-                    (selectedServingSizePerSelectedNumberOfServings.roundToNearest(1.0) / selectedSize).toString())
+                selectedNumberOfServingsRaw = (selectedServingSizePerSelectedNumberOfServings.roundToNearest(1.0) / selectedSize).toString()
             }
         } else {
             // Unit foods round to a whole unit when small (under 50) or when the category is
@@ -3218,29 +3213,23 @@ open class Food(
                 // If rounding yields 0, the minimum of one step (a whole unit here) is used, so
                 // the amount never rounds down to nothing.
                 if(roundedServing == 0.0) {
-                    setSelectedNumberOfServingsRaw(
-                        (firstServing.oneUnitSize / 1.0 / selectedSize).toString())
+                    selectedNumberOfServingsRaw = (firstServing.oneUnitSize / 1.0 / selectedSize).toString()
                 }else {
-                    setSelectedNumberOfServingsRaw(
-                        (roundedServing / selectedSize).toString())
+                    selectedNumberOfServingsRaw = (roundedServing / selectedSize).toString()
                 }
             }else if (firstServing.oneUnitSize >= 50.0 && firstServing.oneUnitSize < 200.0) {
                 val roundedServing = selectedServingSizePerSelectedNumberOfServings.roundToNearest(firstServing.oneUnitSize / 2)
                 if(roundedServing == 0.0) {
-                    setSelectedNumberOfServingsRaw(
-                        (firstServing.oneUnitSize / 2.0 / selectedSize).toString())
+                    selectedNumberOfServingsRaw = (firstServing.oneUnitSize / 2.0 / selectedSize).toString()
                 }else {
-                    setSelectedNumberOfServingsRaw(
-                        (roundedServing / selectedSize).toString())
+                    selectedNumberOfServingsRaw = (roundedServing / selectedSize).toString()
                 }
             }else {
                 val roundedServing = selectedServingSizePerSelectedNumberOfServings.roundToNearest(firstServing.oneUnitSize / 4)
                 if(roundedServing == 0.0) {
-                    setSelectedNumberOfServingsRaw(
-                        (firstServing.oneUnitSize / 4.0 / selectedSize).toString())
+                    selectedNumberOfServingsRaw = (firstServing.oneUnitSize / 4.0 / selectedSize).toString()
                 }else {
-                    setSelectedNumberOfServingsRaw(
-                        (roundedServing / selectedSize).toString())
+                    selectedNumberOfServingsRaw = (roundedServing / selectedSize).toString()
                 }
             }
         }
@@ -3310,11 +3299,11 @@ open class Food(
         // 1. Validar el valor nutricional actual base
         val currentNutritionValueValidated = (if (currentNutritionValue == 0.0) {
             // Resetear a 1 porción base
-            setSelectedNumberOfServingsRaw("1.0")
+            selectedNumberOfServingsRaw = "1.0"
             // This reset changes the food's own state before anything is returned, even though the
             // caller gets only the new serving string. After a zero input the food stays at "1.0"
             // servings of type "number" until the caller applies the result.
-            setSelectedNumberOfServingType("number")
+            selectedNumberOfServingType = "number"
 
             // Reads the label after the reset to one numeric serving, so the chosen nutrient value
             // is the amount in one serving. That value then becomes the divisor in the proportion

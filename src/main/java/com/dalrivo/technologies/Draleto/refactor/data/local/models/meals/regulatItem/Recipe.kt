@@ -4,10 +4,6 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealIte
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.AuthorMealItem
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.Nutrients
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.NutritionLabel
-import java.io.ByteArrayInputStream
-import java.io.ByteArrayOutputStream
-import java.io.ObjectInputStream
-import java.io.ObjectOutputStream
 import java.io.Serializable
 import java.util.Date
 
@@ -83,7 +79,7 @@ open class Recipe(
         val portions = if (servingsPerRecipe > 0) servingsPerRecipe.toDouble() else 1.0
         val factor = selectedNumberOfServing / portions
         return ArrayList(foods.map { food ->
-            deepCopy(food).apply {
+            food.copyFood().apply {
                 selectedNumberOfServingsRaw = (selectedNumberOfServing * factor).toString()
             }
         })
@@ -161,12 +157,5 @@ open class Recipe(
 
     companion object {
         const val BELDERIA_SUBCOLLECTION = "belderia"
-
-        @Suppress("UNCHECKED_CAST")
-        private fun <T : Serializable> deepCopy(value: T): T {
-            val bytes = ByteArrayOutputStream()
-            ObjectOutputStream(bytes).use { it.writeObject(value) }
-            return ObjectInputStream(ByteArrayInputStream(bytes.toByteArray())).use { it.readObject() as T }
-        }
     }
 }
