@@ -2,7 +2,7 @@ package com.dalrivo.technologies.Draleto.refactor.data.local
 
 import androidx.room.RoomDatabase
 
-import database.VersionedMigration
+import app.database.migrations.SchemaMigration as VersionedMigration
 
 import app.migrations.DatabaseMigration
 import migrations.DataMigration
