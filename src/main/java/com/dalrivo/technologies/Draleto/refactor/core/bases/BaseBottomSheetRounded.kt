@@ -3,6 +3,7 @@ package com.dalrivo.technologies.Draleto.refactor.core.bases
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import navutils.ActivityNavigation
 import database.DatabaseViewModel
+import navigation.NavigationHelper
 import app.meal.AppConfig
 import config.ImperialMetrics
 import plan.PlanViewModel

@@ -32,7 +32,7 @@ import database.ArgumentLambda
 import app.database.coroutines.BaseFragment2
 import app.database.coroutines.DatabaseFragmentLambda
 import app.database.coroutines.DatabaseTimer
-import database.DatabaseViewModel
+import app.database.coroutines.DatabaseViewModel
 import app.database.coroutines.DelayedSnackbarLambda
 import database.IngredientSelectionViewModel
 import app.database.coroutines.SearchResultObserver
@@ -56,7 +56,7 @@ import keyboard.MenuCollector
 import livedata.observeWith
 import plan.PlanViewModel
 import app.taldaria.SharePlanViewModel
-import preferences.SharedPreferencesWrapper
+import app.billing.change.SharedPreferencesWrapper
 import app.recycler.ClickHandler
 import app.recycler.MultiTypeAdapter
 import sections.SectionAdapter
