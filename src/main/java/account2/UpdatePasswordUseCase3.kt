@@ -7,7 +7,7 @@ import app.meal2.SessionStore
 import com.google.firebase.auth.AuthCredential
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
-import network.hasActiveNetworkTransport
+import app.notifications4.hasActiveNetworkTransport
 
 class UpdatePasswordUseCase3 constructor(
     private val authRepository: AuthRepository,

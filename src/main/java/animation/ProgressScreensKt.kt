@@ -76,7 +76,7 @@ import unnamed.regularTextStyle
 import user.UserViewModel
 import utils.noRippleClickable
 import utils.pxToDp
-import utils.toLocalDate
+import app.notifications4.toLocalDate
 
 import java.text.DateFormat
 import java.text.SimpleDateFormat

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.graphics.layer.GraphicsLayer
 import app.activity.findActivity
-import app.media.saveBitmapToGallery
+import app.notifications4.saveBitmapToGallery
 import app.share.ShareHelper
 import kotlinx.coroutines.delay
 

@@ -78,7 +78,7 @@ import shared.UserViewModel
 import app.theme.AppTheme
 import utils.findActivity
 import utils.noRippleClickable
-import utils.toLocalDate
+import app.notifications4.toLocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Date
 

@@ -5,7 +5,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.NutritionLabel
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.DraletoBelderiaResponse
 import kotlinx.coroutines.CoroutineScope
-import util.deepCopy
+import app.notifications4.deepCopy
 import java.util.Date
 
 /**

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Recipe
 import kotlinx.coroutines.CoroutineScope
-import util.deepCopy
+import app.notifications4.deepCopy
 
 /**
  * Extracted lambda: uploads the picture through the use case, publishes the

@@ -64,7 +64,7 @@ import app.ui2.ViewTask
 import app.units.IntSizeValue
 import app.units.LayoutDir
 import app.units.OffsetValue
-import app.views.ViewExtensions
+import app.notifications4.ViewExtensions
 import app.widgets.MacroType
 import com.facebook.appevents.CollectionConverter
 import com.google.common.reflect.CoroutineFlowHelper

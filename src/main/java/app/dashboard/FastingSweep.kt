@@ -25,7 +25,7 @@ import app.planner.DailyRecordEntry
 import app.ui.util.ConfirmationDialog
 import app.ui.util.softShadow
 import app.util.dates.parseUtcDate
-import app.util.dates.startOfDay
+import app.notifications4.startOfDay
 import com.dalrivo.technologies.Draleto.refactor.core.bases.daysFromToday
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.dataclass.Fast

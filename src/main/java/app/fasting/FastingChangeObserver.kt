@@ -6,7 +6,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.FasticMainFragment
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.dataclass.Fast
 import extensions.fadeIn
-import extensions.showToast
+import app.notifications4.showToast
 
 class FastingChangeObserver(private val fragment: FasticMainFragment, private val selector: Int) : Observer<Any?> {
     override fun onChanged(resp: Any?) {

@@ -7,7 +7,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.FasticHistory
 import fasting.dialog.ManualFastEntryFragment
 import layouts.UpdateDescriptionBinding
 import nav.navController
-import utils.isFragmentUsable
+import app.notifications4.isFragmentUsable
 
 /**
  * Clics de la pantalla de historial de ayunos; [kind] elige la acción.

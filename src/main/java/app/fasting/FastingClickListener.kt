@@ -9,8 +9,8 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.AlertDialobOject
 import com.dalrivo.technologies.Draleto.refactor.core.bases.bundleOf
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.FasticMainFragment
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.dataclass.Fast
-import extensions.isFragmentUsable
-import extensions.showAlertDialog
+import app.notifications4.isFragmentUsable
+import app.notifications4.showAlertDialog
 import livedata.observeLiveData
 import sheets.FoodSubcategoryParser
 

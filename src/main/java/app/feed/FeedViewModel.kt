@@ -32,8 +32,8 @@ import app.reaction.ReactionRepository
 import feed.FeedRepository
 import app.socialfeed.FollowRepository
 import feed.UnreadCountRepository
-import app.util.createLocaleContextCopy
-import app.util.daysBetween
+import app.notifications4.createLocaleContextCopy
+import app.notifications4.daysBetween
 import app.voting.ReactionType
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.core.bases.SocialFailure

@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.sync.withPermit
-import localization.createLocaleContextCopy
+import app.notifications4.createLocaleContextCopy
 import posting.PostStatus
 import profilemodel.Profile
 import reaction.ReactionType

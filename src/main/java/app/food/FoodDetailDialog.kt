@@ -51,17 +51,17 @@ import time.Clock
 import types.FoodOrigin
 import utils.NameFormatter
 import utils.deepClone
-import utils.deepCopy
+import app.notifications4.deepCopy
 import utils.fetchCurrentMeal
 import utils.isFraction
 import utils.performHaptic
 import utils.runWithDelay
 import utils.showAccountRestrictedDialog
-import utils.showAlertDialog
+import app.notifications4.showAlertDialog
 import utils.showReviewPrompt
 import utils.showSnackbar
 import utils.splitServingName
-import utils.startOfDay
+import app.notifications4.startOfDay
 import utils.toFractionString
 
 class FoodDetailDialog : SharedPreferencesWrapper() {

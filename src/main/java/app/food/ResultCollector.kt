@@ -4,8 +4,8 @@ import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food
 import createfood.CreateFoodUiState
 import extensions.deepCopySerializable
-import extensions.showAnchoredBanner
-import extensions.showToast
+import app.notifications4.showAnchoredBanner
+import app.notifications4.showToast
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

@@ -1,6 +1,6 @@
 package app.functions
 
-import app.customtabs.createLocaleContextCopy
+import app.notifications4.createLocaleContextCopy
 
 class ShowStringMessage(
     private val viewModel: ManageMembersViewModel,

@@ -92,7 +92,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.preferences.CaloriesAndMacrosPreferences
 import common.capitalizeFirstLetter
 import common.clickableWithDelay
-import common.deepCopy
+import app.notifications4.deepCopy
 import common.extractDigits
 import common.extractNumbers
 import common.findActivity

@@ -24,7 +24,7 @@ import popup.AnchoredPopup
 import tutorial.TutorialStepCoroutine
 import app.screen.RecipeFilterSheet
 import utils.dpToPxInt
-import utils.setVisibleOrGone
+import app.notifications4.setVisibleOrGone
 import app.onboarding.weight.MeasureSpeedRowsCoroutine
 import app.onboarding.weight.VelocityFragment
 import kotlin.math.roundToInt

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import records.mealIterator
 import utils.deepCopySerializable
-import utils.endOfDay
+import app.notifications4.endOfDay
 import utils.toStartOfDay
 import java.util.Date
 

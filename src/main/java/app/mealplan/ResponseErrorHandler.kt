@@ -8,7 +8,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.AlertDialobOject
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
-import utils.showAlertDialog
+import app.notifications4.showAlertDialog
 
 /**
  * Turns a plan-generation response into the matching alert dialog; a null response shows nothing.

@@ -4,7 +4,7 @@ import app.mealplan.CalendarViewModel
 import app.migrations.AppPreferences
 import app.menu.coroutines.UserDataViewModel
 import app.mealplan3.LastDailyRecord
-import app.mealplan3.convertToUtc
+import app.notifications4.convertToUtc
 import app.mealplan3.getDatesInRange
 import app.mealplan3.truncateToDay
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.MultipleDaysCalendar

@@ -43,7 +43,7 @@ import dateutils.DatePatterns
 import dateutils.dayOfMonth
 import dateutils.formatDate
 import dateutils.isTomorrowOrAfter
-import dateutils.toLocalDate
+import app.notifications4.toLocalDate
 import mealplan.MealPlanBuilderViewModel
 import menu.MenuViewModel
 import plan.PlanViewModel

@@ -383,3 +383,56 @@ fun RecyclerView.attachSwipeCallback(
 
     return ItemTouchHelper(swipeListener)
 }
+
+/** A deep copy through [deepCopySerializable]. */
+fun <T : Serializable> T.deepCopy(): T = deepCopySerializable()
+
+@JvmName("deepCopyOf")
+fun <T : Serializable> deepCopy(item: T): T = item.deepCopySerializable()
+
+// Muestra la vista o la quita del layout (GONE)
+fun View.setVisible(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.GONE
+}
+
+/**
+ * The helpers above in the form that Java files and some Kotlin files call them, with the
+ * receiver as first argument.
+ */
+object ViewExtensions {
+    @JvmStatic
+    fun setVisible(view: View, visible: Boolean) = view.setVisible(visible)
+
+    @JvmStatic
+    fun <T : Serializable> deepCopySerializable(item: T): T = item.deepCopySerializable()
+
+    @JvmStatic
+    fun <T : Serializable> deepCopy(item: T): T = item.deepCopySerializable()
+
+    @JvmStatic
+    fun setDebouncedClickListener(interval: Long, view: View, lifecycleOwner: LifecycleOwner, action: (View) -> Unit) =
+        view.setDebouncedClickListener(interval, lifecycleOwner, action)
+
+    @JvmStatic
+    fun onClickModifier(modifier: Modifier, onClick: () -> Unit): Modifier = modifier.onClickModifier(onClick)
+
+    @JvmStatic
+    fun clickable(modifier: Modifier, onClick: () -> Unit): Modifier = modifier.onClickModifier(onClick)
+
+    @JvmStatic
+    fun withClick(modifier: Modifier, onClick: () -> Unit): Modifier = modifier.onClickModifier(onClick)
+
+    @JvmStatic
+    fun clickableWithDelay(modifier: Modifier, delayMillis: Long, onClick: () -> Unit): Modifier =
+        modifier.clickableWithDelay(delayMillis, onClick)
+
+    @JvmStatic
+    fun debouncedClickable(modifier: Modifier, delayMillis: Long, onClick: () -> Unit): Modifier =
+        modifier.clickableWithDelay(delayMillis, onClick)
+
+    @JvmStatic
+    fun showToast(fragment: androidx.fragment.app.Fragment, message: String) = fragment.showToast(message)
+
+    @JvmStatic
+    fun dpToPx(value: Float, context: Context): Float = value.dpToPx(context)
+}

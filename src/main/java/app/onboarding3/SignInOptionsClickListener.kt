@@ -11,10 +11,10 @@ import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.WebViewOnboardingActivity
 import com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.signin.views.InitialCreateAccountSignInOptionsFragment
 
-import utils.isFragmentUsable
+import app.notifications4.isFragmentUsable
 import utils.isInternetAvailable
-import utils.showToast
-import utils.vibrateDoubleClick
+import app.notifications4.showToast
+import app.notifications4.vibrateDoubleClick
 
 /**
  * One listener shared by the sign-in options screen. mode picks the action: 0 back, 1 Google, 2

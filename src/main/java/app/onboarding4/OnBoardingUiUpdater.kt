@@ -13,7 +13,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.activities.OnBoardingActivit
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.menuActivity.MenuActivity
 import viewextensions.fadeIn
 import viewextensions.fadeOut
-import viewextensions.setVisible
+import app.notifications4.setVisible
 
 class OnBoardingUiUpdater(
     val activity: OnBoardingActivity,

@@ -41,7 +41,7 @@ import app.theme.resolveColor
 import app.format.ToastController
 import app.ui.BottomInsetSpacer
 import app.util.capitalize
-import app.util.saveBitmapToGallery
+import app.notifications4.saveBitmapToGallery
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -7,13 +7,13 @@ import android.view.View
 import androidx.core.content.FileProvider
 import app.feed4.ShareResultCallback
 import app.share.ShareHelper
-import app.uihelpers.saveBitmapToGallery
+import app.notifications4.saveBitmapToGallery
 import app.uihelpers.shareToFacebook
 import app.uihelpers.shareToInstagramStories
 import app.uihelpers.shareToTikTokStories
 import app.uihelpers.shareToWhatsApp
-import app.uihelpers.showAnchoredBanner
-import app.uihelpers.showToast
+import app.notifications4.showAnchoredBanner
+import app.notifications4.showToast
 import com.dalrivo.technologies.Draleto.R
 import java.io.File
 import java.io.FileOutputStream

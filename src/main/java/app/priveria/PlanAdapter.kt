@@ -95,12 +95,12 @@ import suggestions.ViewSuggestionsClickAction
 import time.BasicReminder
 import touch.Touch
 import app.notifications4.DateUtils
-import utils.deepCopy
+import app.notifications4.deepCopy
 import utils.dpToPx
 import utils.fadeOut
-import utils.isFragmentUsable
+import app.notifications4.isFragmentUsable
 import utils.setDebouncedClickListener
-import utils.setVisibleOrGone
+import app.notifications4.setVisibleOrGone
 import utils.shakeView
 import viewmodel.PlanViewModel
 import java.util.Date

@@ -30,10 +30,10 @@ import plan.PlanResultObserver
 import results.sendFragmentResult
 import app.notifications4.RecipeNameFormatter
 import util.deepCopySerializable
-import util.hideKeyboard
-import util.isKeyboardVisible
-import util.startPayWallFromFragment
-import util.vibrateDoubleClick
+import app.notifications4.hideKeyboard
+import app.notifications4.isKeyboardVisible
+import app.notifications4.startPayWallFromFragment
+import app.notifications4.vibrateDoubleClick
 import java.util.Date
 
 /**

@@ -1,7 +1,7 @@
 package app.screen
 
 import android.view.View
-import views.setVisibleOrGone
+import app.notifications4.setVisibleOrGone
 import app.ui.binding.LinearListBinding
 import com.dalrivo.technologies.Draleto.refactor.ui.recipes.RecipesFragment
 

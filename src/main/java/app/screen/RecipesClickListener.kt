@@ -9,7 +9,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.recipes.dataclasses.FilterDa
 import app.recipe.editor.CreateRecipeUiState
 import app.measurement.CodecSupportProvider
 import navigation.NavigationHelper
-import notifications.vibrateClickFragment
+import app.notifications4.vibrateClickFragment
 
 /**
  * One listener class serves many views; the action code picked at construction decides which

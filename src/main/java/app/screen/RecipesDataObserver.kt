@@ -7,7 +7,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.recipes.RecipesFragment
 import com.dalrivo.technologies.Draleto.refactor.ui.recipes.dataclasses.HeaderFilter
 import app.fuzzy.FuzzySearch
 import app.lambdas.MultiCallback
-import notifications.setVisibleOrGone
+import app.notifications4.setVisibleOrGone
 
 /**
  * LiveData observer whose action code decides how the untyped result is cast; a payload of the

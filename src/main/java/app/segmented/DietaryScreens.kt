@@ -46,7 +46,7 @@ import decorations.cardStyle
 import app.markdown.MarkdownParser
 import app.migrations.AppPreferences
 import app.permission.UserSession
-import utils.applyLocaleContext
+import app.notifications4.applyLocaleContext
 import utils.nonScaledSp
 import kotlin.random.Random
 

@@ -16,8 +16,8 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.RegularItemResults
 import crashreporting.CrashReporter
 import dialogs.UiHelpers
-import extensions.hideKeyboard
-import extensions.startPayWallFromFragment
+import app.notifications4.hideKeyboard
+import app.notifications4.startPayWallFromFragment
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.nutrition.tasks.TallariaResultsObserver

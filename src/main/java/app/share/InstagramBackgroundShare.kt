@@ -7,7 +7,7 @@ import android.util.Log
 import android.view.View
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
-import app.common.showMessageBanner
+import app.notifications4.showMessageBanner
 import app.files.ViewFinder
 import app.resourcesapp.R
 import kotlin.jvm.internal.Ref

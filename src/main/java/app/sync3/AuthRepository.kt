@@ -45,7 +45,7 @@ import app.dailyrecord3.BackupCache
 import app.dailyrecord3.WeightDaoImpl
 import app.config.PreferencesHolder
 import app.crashlytics.DraletoCrashlytics
-import app.dates.DateUtils
+import app.notifications4.DateUtils
 import app.meal2.SessionStore
 import app.notifications.AccountRepository2
 import app.data.plan.PlanDataRepository

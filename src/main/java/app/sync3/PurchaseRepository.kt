@@ -47,7 +47,7 @@ import com.qonversion.android.sdk.listeners.QonversionEntitlementsCallback
 import app.permission.ConfigProvider
 import currency.CountryCurrency
 import errors.ResponseFactory
-import helpers.DateUtils
+import app.notifications4.DateUtils
 import helpers.NetworkUtils
 import app.notifications4.NotificationUtils
 import app.migrations.AppPreferences

@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.widget.FrameLayout
 import app.model.meal.ShareDataParam
-import app.notifications.showMessageBanner
+import app.notifications4.showMessageBanner
 import app.share.ShareHelper
 import com.dalrivo.technologies.Draleto.R
 

@@ -10,9 +10,9 @@ import app.model.meal.ShareTouchLink
 import app.model.meal.ShareWhatsAppTouchLink
 import app.notifications.copyToClipboard
 import app.notifications.loadUserData
-import app.notifications.showAnchoredBanner
-import app.notifications.showMessageBanner
-import app.notifications.showToast
+import app.notifications4.showAnchoredBanner
+import app.notifications4.showMessageBanner
+import app.notifications4.showToast
 import app.share.ShareHelper
 import com.dalrivo.technologies.Draleto.R
 import kotlinx.coroutines.flow.FlowCollector

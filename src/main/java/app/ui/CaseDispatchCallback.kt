@@ -52,8 +52,8 @@ import app.location.permission.LocationPermissionAction
 import app.location.permission.LocationPermissionManager
 import app.location.permission.hasLocationPermission
 import app.navigation.applySetting
-import app.navigation.showAlertDialog
-import app.navigation.showDialogFragment
+import app.notifications4.showAlertDialog
+import app.notifications4.showDialogFragment
 import app.notifications4.ShareChannel
 import app.model.meal.ShareDataParam
 import app.options.OptionType

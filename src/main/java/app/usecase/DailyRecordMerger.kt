@@ -6,7 +6,7 @@ import android.util.Log
 import app.constants.MealTypeID
 import app.constants.RecordTransfer
 import app.core.toErrorResponse
-import app.extensions.deepCopy
+import app.notifications4.deepCopy
 import app.sync3.DailyRecordRepository2
 import app.sync3.MealRepository2
 import app.sync3.UserRepository2

@@ -5,8 +5,8 @@ import android.util.Log
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
-import dates.startOfDay
-import dates.toSystemZoneFromUtc
+import app.notifications4.startOfDay
+import app.notifications4.toSystemZoneFromUtc
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll

@@ -18,7 +18,7 @@ import repositories.MealRepository
 import app.sync3.UserRepository2
 import utils.ListUtils
 import app.notifications4.ViewExtensions
-import utils.startOfDay
+import app.notifications4.startOfDay
 import java.util.Date
 import java.util.UUID
 import kotlin.math.max

@@ -3,7 +3,7 @@ package profile.callbacks
 import android.app.Dialog
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.ui.progress.profile.ProfileFragment
-import extensions.showToast
+import app.notifications4.showToast
 
 /**
  * Shows a toast and closes the dialog only on success; on failure the dialog stays open.

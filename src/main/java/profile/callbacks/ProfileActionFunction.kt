@@ -10,7 +10,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.PayWallAc
 import com.dalrivo.technologies.Draleto.refactor.ui.draletoCoach.DraletoCoachActivity
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.FasticActivity
 import com.dalrivo.technologies.Draleto.refactor.ui.progress.profile.ProfileFragment
-import extensions.startPayWallFromFragment
+import app.notifications4.startPayWallFromFragment
 import transitions.ActivityTransitionOptions
 
 /**

@@ -10,8 +10,8 @@ import androidx.lifecycle.lifecycleScope
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.menuActivity.MenuActivity
 import com.dalrivo.technologies.Draleto.refactor.ui.progress.profile.ProfileFragment
-import extensions.isFragmentUsable
-import extensions.setKeepScreenOn
+import app.notifications4.isFragmentUsable
+import app.notifications4.setKeepScreenOn
 import extensions.setOptionalGroupVisible
 import livedata.observeLiveData
 

@@ -24,10 +24,10 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile.dataclas
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile.dialog.ReportBugDialog
 import app.paywall.DialogDismissListener
 import directions.DialogArgs
-import extensions.showAlertDialog
+import app.notifications4.showAlertDialog
 import extensions.showPopupMenu
-import extensions.showToast
-import extensions.startPayWallFromFragment
+import app.notifications4.showToast
+import app.notifications4.startPayWallFromFragment
 import ui.support.ClickHandler
 import livedata.observeLiveData
 import navigation.nav

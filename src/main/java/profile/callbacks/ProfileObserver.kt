@@ -13,10 +13,10 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.SplashActivity
 import com.dalrivo.technologies.Draleto.refactor.ui.progress.profile.ProfileFragment
 import extensions.setDebouncedClickListener
-import extensions.setKeepScreenOn
+import app.notifications4.setKeepScreenOn
 import extensions.setOptionalGroupVisible
-import extensions.setVisibleOrGone
-import extensions.showToast
+import app.notifications4.setVisibleOrGone
+import app.notifications4.showToast
 import livedata.observeLiveData
 
 /**

@@ -14,7 +14,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import databinding.FragmentBinding
 import app.productlist.ProductsObserverAction
 import app.notifications4.DateUtils
-import utils.setVisibleOrGone
+import app.notifications4.setVisibleOrGone
 import utils.toTitleCase
 import java.util.Calendar
 import java.util.Date

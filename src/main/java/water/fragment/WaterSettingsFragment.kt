@@ -22,9 +22,9 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.notifications
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.WaterPreferences
 import app.ui.binding.FragmentWaterNotificationBinding
-import extensions.deepCopy
-import extensions.setVisibleOrGone
-import extensions.showAlertDialog
+import app.notifications4.deepCopy
+import app.notifications4.setVisibleOrGone
+import app.notifications4.showAlertDialog
 import extensions.toTitleCase
 import app.notifications.NotificationsViewModel
 import app.format.PermissionChecker

@@ -81,9 +81,9 @@ import sheet.SliderConfig
 import app.compose.actions.TextChangeCallback
 import textinput.TextFieldValue
 import uiextensions.ShowIfVisibleKeyListener
-import uiextensions.setVisibleOrGone
-import uiextensions.showAlertDialog
-import uiextensions.showMessageBanner
+import app.notifications4.setVisibleOrGone
+import app.notifications4.showAlertDialog
+import app.notifications4.showMessageBanner
 import uiextensions.showShortMessage
 import uiextensions.trackEvent
 import app.productlist.ProductRepository

@@ -6,13 +6,13 @@ import app.migrations.AppPreferences
 import app.meal.TallariaConstants
 import crashreporting.CrashReporter
 import units.needsConversion
-import extensions.applyLocaleContext
+import app.notifications4.applyLocaleContext
 import extensions.extractLetters
 import extensions.fractionToDouble
 import extensions.formatIntWithGrouping
-import extensions.hideKeyboard
+import app.notifications4.hideKeyboard
 import extensions.setTextWithoutWatcher
-import extensions.setVisibleOrGone
+import app.notifications4.setVisibleOrGone
 import extensions.toFractionString
 import headerviews.HeaderResultsBinding
 import voiceviews.BarraTitlePlanFragmentBinding

@@ -33,10 +33,10 @@ import app.sync3.ObvaBexRepository
 import repository.UserRepository
 import time.Clock
 import utils.FoodNameTranslator
-import utils.addDays
-import utils.deepCopy
-import utils.endOfDay
-import utils.startOfDay
+import app.notifications4.addDays
+import app.notifications4.deepCopy
+import app.notifications4.endOfDay
+import app.notifications4.startOfDay
 import java.util.Date
 import javax.inject.Inject
 import kotlin.math.roundToInt

@@ -17,7 +17,7 @@ import app.mealplan.CalendarViewModel
 import plan.PlanViewModel
 import app.migrations.AppPreferences
 import app.notifications4.DateUtils
-import utils.vibrateClickFragment
+import app.notifications4.vibrateClickFragment
 import java.util.Date
 
 /**

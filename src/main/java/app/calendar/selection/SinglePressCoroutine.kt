@@ -8,8 +8,8 @@ import database.DatabaseViewModel
 import kotlinx.coroutines.delay
 import app.migrations.AppPreferences
 import app.food.BottomSheetHolder
-import utils.normalizeDate
-import utils.vibrateDoubleClick
+import app.notifications4.normalizeDate
+import app.notifications4.vibrateDoubleClick
 import java.util.Date
 
 /**

@@ -17,7 +17,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
-import dates.toDayKey
+import app.notifications4.toDayKey
 import planbuilder.MealPlanBuilderViewModel
 import app.rechange.RechangeViewModel
 import app.taldaria.SharePlanViewModel

@@ -40,7 +40,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import app.calendar.CalendarHelper
-import app.dates.startOfDay
+import app.notifications4.startOfDay
 import app.rechange.MealSuggestionBottomSheet
 import app.ui.buttons.PrimaryButton
 import app.ui.compose2.SetStatusBarColor

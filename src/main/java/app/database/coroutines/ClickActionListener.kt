@@ -44,12 +44,12 @@ import app.ui.planner.PlannerFoodAdapter
 import app.uihelpers.ListBottomSheet
 import app.recipes.RecipeTagsAdapter
 import app.recipes.FilterTagsAdapter
-import app.text.span.hasFragmentNetworkTransport
+import app.notifications4.hasFragmentNetworkTransport
 import app.text.span.normalizeName
 import app.text.span.runClickAction
-import app.text.span.showAlertDialog
-import app.text.span.showToast
-import app.text.span.vibrateClickFragment
+import app.notifications4.showAlertDialog
+import app.notifications4.showToast
+import app.notifications4.vibrateClickFragment
 import app.vibration.VibrationType
 import kotlinx.coroutines.launch
 

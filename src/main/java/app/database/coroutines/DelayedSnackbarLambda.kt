@@ -2,7 +2,7 @@ package app.database.coroutines
 
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.DatabaseFragment
-import common.showAnchoredBanner
+import app.notifications4.showAnchoredBanner
 
 /** Shows the region snackbar on the fragment's root, anchored to the divider. */
 class DelayedSnackbarLambda(private val fragment: DatabaseFragment) {

@@ -50,7 +50,7 @@ import app.support.CallbackDispatch
 import swipe.ChangeDateJob
 import app.swipe.SwipeResetAction
 import app.chart2.TimeRange
-import uiutils.setKeepScreenOn
+import app.notifications4.setKeepScreenOn
 import valueholders.ValueCallback
 import valueholders.ValueHolder
 

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.View
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.QuickItem
 import dates.getDataBaseDate
-import keyboard.hideKeyboard
+import app.notifications4.hideKeyboard
 import livedata.observeResult
 import numbers.parseDoubleOrNull
 import kotlin.math.roundToInt

@@ -47,13 +47,13 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.common.addDays
+import app.notifications4.addDays
 import app.common.monthName
 import app.common.scaledSp
 import app.common.simpleClickable
 import app.common.throttledClickable
 import app.common.toDate
-import app.common.toLocalDate
+import app.notifications4.toLocalDate
 import app.flow.StreaksScreenAction
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams

@@ -24,7 +24,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.DataPushCustom
 import app.ui.drawable.UpdateDescriptionBinding
-import app.ui3.isDarkMode
+import app.notifications4.isDarkMode
 import app.ui3.setOptionalGroupVisible
 
 class PushNotificationBottomSheet : BarcodeResponseTypeToken2<UpdateDescriptionBinding>() {

@@ -4,7 +4,7 @@ import android.view.View
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.AlertDialobOject
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.TallariaResultsFragment
-import dialogs.showAlertDialog
+import app.notifications4.showAlertDialog
 import inputmodes.TallariaInputMode
 
 class TallariaBackClickListener(private val fragment: TallariaResultsFragment, private val kind: Int) : View.OnClickListener {

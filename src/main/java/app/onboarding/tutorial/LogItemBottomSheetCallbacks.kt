@@ -11,7 +11,7 @@ import androidx.core.view.updateLayoutParams
 
 import app.bundles.BundleFactory
 import app.extensions.dpToPx
-import app.extensions.vibrateDoubleClick
+import app.notifications4.vibrateDoubleClick
 import app.ui.timers.TallariaVoiceFragment
 
 import com.dalrivo.technologies.Draleto.refactor.core.bases.bundleOf

@@ -2,7 +2,7 @@ package app.onboarding.weight
 
 import android.os.Bundle
 import results.sendFragmentResult
-import utils.isFragmentResumed
+import app.notifications4.isFragmentResumed
 
 /**
  * The callback is either a CookingTimeFragment or a function that takes a Double.

@@ -2,7 +2,7 @@ package app.onboarding.weight
 
 import android.graphics.drawable.Drawable
 import android.view.View
-import utils.vibrateDoubleClick
+import app.notifications4.vibrateDoubleClick
 
 /**
  * Click handler for one of the four cooking-time options. Paints the four option backgrounds, then

@@ -25,7 +25,7 @@ import onboarding.OnBoardingViewModel
 import ui.onboarding.WheelAdapterFactory
 import ui.onboarding.WheelItem
 import utils.roundDecimal
-import utils.setVisibleOrGone
+import app.notifications4.setVisibleOrGone
 import kotlin.math.roundToInt
 
 class WeightPickerFragment :  BaseBottomSheetFragment() {

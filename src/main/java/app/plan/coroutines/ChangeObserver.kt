@@ -19,11 +19,11 @@ import com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.signin.views.Init
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.PlanFragment
 import com.dalrivo.technologies.Draleto.refactor.ui.universalSearch.BlogFragment
 import app.extensions.setOptionalGroupVisible
-import app.extensions.setVisibleOrGone
+import app.notifications4.setVisibleOrGone
 import app.extensions.showFoodDescription
 import app.extensions.showRecipeBottomSheet
 import app.extensions.showRecipeSheet
-import app.extensions.showToast
+import app.notifications4.showToast
 import app.extensions.startPayWallActivity
 import app.food.FoodDetailDialog
 import app.recipe.RecipeBottomSheetFragment

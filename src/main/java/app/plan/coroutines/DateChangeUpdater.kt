@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 import utils.dateKey
-import utils.deepCopy
+import app.notifications4.deepCopy
 import java.util.Date
 
 class DateChangeUpdater(

@@ -16,7 +16,7 @@ import app.dialogs.DismissAction
 import app.exercise.search.HealthConnectViewModel
 import app.extensions.showLoader
 import app.extensions.toDate
-import app.extensions.toLocalDate
+import app.notifications4.toLocalDate
 import app.feed.FeedViewModel
 import app.feed.LoadFeed
 import app.permission.FilterSets

@@ -3,7 +3,7 @@ package app.plan.coroutines
 import android.content.Intent
 import android.util.Log
 import app.dialogs.LoadingDefaultDialog
-import app.extensions.deepCopy
+import app.notifications4.deepCopy
 import app.extensions.isFragmentActive
 import app.extensions.openPaywall
 import app.extensions.openShareMenu

@@ -70,7 +70,7 @@ import modifiers.lightModeShadow
 import unnamed.bodyTextStyle
 import unnamed.captionTextStyle
 import unnamed.headlineTextStyle
-import utils.addDays
+import app.notifications4.addDays
 import utils.dpToPx
 import utils.toDayString
 import java.text.DateFormat

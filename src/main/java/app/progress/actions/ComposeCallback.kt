@@ -26,8 +26,8 @@ import app.model.meal.ShareDataParam
 import app.notifications4.DateUtils
 import app.notifications4.ViewExtensions
 import notifications.showDialogFragmentSafely
-import notifications.showToast
-import notifications.startPayWallFromFragment
+import app.notifications4.showToast
+import app.notifications4.startPayWallFromFragment
 import app.permission.ColorScheme
 import scheduling.IoDispatcher
 import text.TextDrawer

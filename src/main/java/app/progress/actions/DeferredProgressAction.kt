@@ -19,7 +19,7 @@ import app.model.meal.ShareDataParam
 import app.progress.chart.ProgressTrackerViewModel
 import app.lambdas.PulseFlagCoroutine
 import app.customtabs.ClickAction
-import app.utils.normalizeDate
+import app.notifications4.normalizeDate
 import app.utils.normalizeNumber
 import zalretec.ZalreTecType
 import zalretec.ZalreTecUIState

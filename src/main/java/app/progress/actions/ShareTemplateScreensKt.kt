@@ -46,7 +46,7 @@ import app.sync3.DraletoAnalyticsManager
 import app.permission.DarkColors
 import app.permission.LightColors
 import app.utils.clickableItem
-import app.utils.toLocalDate
+import app.notifications4.toLocalDate
 import com.dalrivo.technologies.Draleto.R
 import java.util.Date
 import app.menu.coroutines.UserDataViewModel

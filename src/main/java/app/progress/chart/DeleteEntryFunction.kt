@@ -13,8 +13,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import localization.localeFor
-import utils.deepCopy
-import utils.toLocalDate
+import app.notifications4.deepCopy
+import app.notifications4.toLocalDate
 
 /**
  * Dispatches on kind to one of several callbacks sharing this (Any?) -> Any? shape; input and

@@ -1,7 +1,7 @@
 package app.progress.coroutines
 
 import app.progress.chart.ProgressTrackerViewModel
-import app.util.convertToUtc
+import app.notifications4.convertToUtc
 import app.util.normalizeNumber
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State

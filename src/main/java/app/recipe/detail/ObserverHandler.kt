@@ -1,7 +1,7 @@
 package app.recipe.detail
 
 import androidx.lifecycle.Observer
-import app.util.showMessageBanner
+import app.notifications4.showMessageBanner
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 

@@ -8,10 +8,10 @@ import app.data.SaveSource
 import app.storage.BundleUtils
 import app.notifications4.DateUtils
 import app.util.captureViewBitmap
-import app.util.hasFragmentNetworkTransport
-import app.util.isDarkMode
-import app.util.showToast
-import app.util.vibrateDoubleClick
+import app.notifications4.hasFragmentNetworkTransport
+import app.notifications4.isDarkMode
+import app.notifications4.showToast
+import app.notifications4.vibrateDoubleClick
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.rechanges.dataclass.SimpleFoodsBookmark
 import java.util.Date

@@ -6,8 +6,8 @@ import android.widget.EditText
 import android.widget.RadioButton
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.cancelSubscription.CancelSubscriptionFormFragment
-import extensions.applyLocaleContext
-import extensions.showToast
+import app.notifications4.applyLocaleContext
+import app.notifications4.showToast
 import navigation.findNavController
 import routing.navController
 import sequences.iteratorOf

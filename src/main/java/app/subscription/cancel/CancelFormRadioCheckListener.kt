@@ -4,7 +4,7 @@ import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.RadioButton
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.cancelSubscription.CancelSubscriptionFormFragment
-import extensions.setVisibleOrGone
+import app.notifications4.setVisibleOrGone
 import inputs.AnswerInputBinding
 import sequences.iteratorOf
 

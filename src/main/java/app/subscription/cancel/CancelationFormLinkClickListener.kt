@@ -6,7 +6,7 @@ import android.net.Uri
 import android.view.View
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.PayWallActivity
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.cancelSubscription.CancelationFormLinkFragment
-import extensions.showToast
+import app.notifications4.showToast
 import livedata.observeLiveData
 import navigation.findNavController
 import app.ui.observers.SuggestionResultObserver

@@ -45,7 +45,7 @@ import app.permission.LightColors
 import app.profile.fragments.ProfileSettingsViewModel
 import app.social2.SubscriptionSource
 import app.notifications4.NotificationUtils
-import app.support.notify.deepCopy
+import app.notifications4.deepCopy
 import app.support.notify.fixedAlertDialog
 import app.support.notify.noRippleClickable
 import app.ui.components.AccountOptionItem

@@ -48,7 +48,7 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
 import app.extensions.clickableWithDelay
-import app.extensions.deepCopy
+import app.notifications4.deepCopy
 import app.ui.account.AccountEffects
 import app.ui.account.AccountOptions
 import app.ui.accountdialog.AccountDialog

@@ -65,9 +65,9 @@ import app.ui.components.SwitchSettingsRow
 import app.ui.sections.ProfileShortcuts
 import app.ui.sheets.ProfileBottomSheets
 import app.ui.sheets.defaultProfileSheetState
-import app.utils.daysBetween
+import app.notifications4.daysBetween
 import app.utils.noRippleClickable
-import app.utils.startOfDay
+import app.notifications4.startOfDay
 import app.utils.truncateTime
 import coil.compose.AsyncImage
 import coil.request.ImageRequest

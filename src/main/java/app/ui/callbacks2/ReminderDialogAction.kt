@@ -10,7 +10,7 @@ import androidx.compose.runtime.MutableState
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import com.dalrivo.technologies.Draleto.refactor.core.bases.setWindowColor
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
-import extensions.isFragmentResumed
+import app.notifications4.isFragmentResumed
 import java.util.Calendar
 import kotlin.jvm.functions.Function0
 

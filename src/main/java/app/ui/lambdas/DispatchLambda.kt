@@ -35,7 +35,7 @@ import app.scrolling.ScrollAnimationState
 import app.selectors.PersonKeySelector
 import app.spacing.SpacerLambda
 import app.uihelpers.dpToPx
-import app.uihelpers.setVisibleOrGone
+import app.notifications4.setVisibleOrGone
 import com.dalrivo.technologies.Draleto.R
 import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt

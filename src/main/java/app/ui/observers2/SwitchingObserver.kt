@@ -36,7 +36,7 @@ import dialogs.MealPhotoContent
 import dialogs.ResponseLoadingDialog
 import dialogs.SimpleProgressDialog
 import energy.shouldConvertEnergyUnit
-import extensions.deepCopy
+import app.notifications4.deepCopy
 import extensions.hideLoading
 import extensions.showErrorToast
 import extensions.showSyncSnackbar

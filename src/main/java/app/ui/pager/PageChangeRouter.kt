@@ -7,8 +7,8 @@ import app.onboarding.OnBoardingFragment
 import app.ui.updatedescription.FragmentClickListener
 import logging.StringFormatter
 import compat.ContextColors
-import extensions.normalizeDate
-import extensions.setVisibleOrGone
+import app.notifications4.normalizeDate
+import app.notifications4.setVisibleOrGone
 import me.relex.circleindicator.CircleIndicator3
 import android.util.Log
 import android.view.View

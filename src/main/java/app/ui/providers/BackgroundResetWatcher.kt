@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.account.updateProvider.UpdateEmailFragment
 
-import uihelpers.setVisibleOrGone
+import app.notifications4.setVisibleOrGone
 
 /**
  * After each edit, resets a field's background. Variant 0 handles the current-password field and

@@ -5,8 +5,8 @@ import android.view.View
 import androidx.navigation.fragment.findNavController
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.account.updateProvider.CheckYourEmailVerificationFragment
 import app.ui.hiltbase.LoadingDialog
-import extensions.setKeepScreenOn
-import extensions.setVisibleOrGone
+import app.notifications4.setKeepScreenOn
+import app.notifications4.setVisibleOrGone
 
 /**
  * Click handler for the check-your-email screen; flavor 0 resends the email, 1 checks manually,

@@ -11,9 +11,9 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.SplashActivity
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.account.updateProvider.CheckYourEmailVerificationFragment
-import extensions.setKeepScreenOn
-import extensions.setVisibleOrGone
-import extensions.showMessageBanner
+import app.notifications4.setKeepScreenOn
+import app.notifications4.setVisibleOrGone
+import app.notifications4.showMessageBanner
 import extensions.translateAuthError
 
 /**

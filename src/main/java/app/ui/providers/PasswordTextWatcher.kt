@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.account.updateProvider.UpdatePasswordFragment
-import extensions.setVisibleOrGone
+import app.notifications4.setVisibleOrGone
 
 /**
  * Each kind watches one field and clears the errors that field's edits could resolve: 0 the

@@ -7,9 +7,9 @@ import app.meal.AuthProvider
 import com.google.firebase.auth.FirebaseAuth
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.account.updateProvider.NewPasswordProviderFragment
 import app.ui.hiltbase.LoadingDialog
-import extensions.hideKeyboard
-import extensions.isKeyboardVisible
-import extensions.showToast
+import app.notifications4.hideKeyboard
+import app.notifications4.isKeyboardVisible
+import app.notifications4.showToast
 
 /**
  * Click handler for the new-password screen; flavor 0 goes back and any other value starts the

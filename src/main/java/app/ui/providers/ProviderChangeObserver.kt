@@ -15,8 +15,8 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.account.updatePr
 
 import crash.CrashReporter
 
-import uihelpers.showMessageBanner
-import uihelpers.showToast
+import app.notifications4.showMessageBanner
+import app.notifications4.showToast
 import uihelpers.translateAuthError
 
 /**

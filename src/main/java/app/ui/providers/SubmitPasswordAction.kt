@@ -8,9 +8,9 @@ import app.mealplan.BackPressedCallback
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.account.updateProvider.UpdatePasswordFragment
 import app.ui.hiltbase.LoadingDialog
-import extensions.hideKeyboard
-import extensions.isKeyboardVisible
-import extensions.setKeepScreenOn
+import app.notifications4.hideKeyboard
+import app.notifications4.isKeyboardVisible
+import app.notifications4.setKeepScreenOn
 import livedata.observeLiveData
 import app.fasting.DispatchingObserver
 

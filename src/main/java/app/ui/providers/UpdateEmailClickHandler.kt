@@ -16,8 +16,8 @@ import app.ui.hiltbase.LoadingDialog
 import app.ui.helpers2.NavigationHelper
 import observers.ResponseObserver
 import app.text.lines.StringUtils
-import uihelpers.setKeepScreenOn
-import uihelpers.showMessageBanner
+import app.notifications4.setKeepScreenOn
+import app.notifications4.showMessageBanner
 
 /**
  * Variant 0 delegates to NavigationHelper's controller. Any other value validates the form and

@@ -219,7 +219,7 @@ import utils.capitalizeFirst
 import utils.clickableWithoutRipple
 import utils.isCurrentFragment
 import utils.pxToDp
-import utils.showAlertDialog
+import app.notifications4.showAlertDialog
 import java.io.File
 import java.io.IOException
 import java.io.InputStream

@@ -38,7 +38,7 @@ import app.meal.AppConfig
 import crash.CrashReporter
 import database.DatabaseViewModel
 import extensions.dpToPx
-import extensions.showAlertDialog
+import app.notifications4.showAlertDialog
 import app.menu.coroutines.UserDataViewModel
 import plan.PlanViewModel
 import app.migrations.AppPreferences

@@ -10,7 +10,7 @@ import plan.PlanViewModel
 import app.migrations.AppPreferences
 import app.sync3.AnalyticsLogger
 import extensions.dpToPx
-import extensions.showAlertDialog
+import app.notifications4.showAlertDialog
 import app.menu.coroutines.UserDataViewModel
 import app.format.SupportHelper
 import android.app.Dialog

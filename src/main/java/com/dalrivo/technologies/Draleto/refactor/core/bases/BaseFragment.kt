@@ -23,7 +23,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.compose.plan
 import extensions.dpToPx
 import extensions.setOptionalGroupVisible
 import extensions.setSecondaryGroupVisible
-import extensions.showAlertDialog
+import app.notifications4.showAlertDialog
 import app.menu.coroutines.UserDataViewModel
 import plan.PlanViewModel
 import units.CountryUnits

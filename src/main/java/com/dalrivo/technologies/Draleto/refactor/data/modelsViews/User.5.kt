@@ -12,8 +12,8 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.PurchaseToken
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.FenroMexModel
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass.ShortCut
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass.notes.NoteTag
-import dates.daysBetween
-import dates.endOfDay
+import app.notifications4.daysBetween
+import app.notifications4.endOfDay
 import dates.toDayPrecision
 import app.meal.Gender
 import helpers.BundleUtils

@@ -15,10 +15,10 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.FenroMexModel
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass.ShortCut
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass.notes.NoteTag
 
-import dates.addDays
+import app.notifications4.addDays
 import dates.getWeekBounds
-import dates.startOfDay
-import dates.toSystemZoneFromUtc
+import app.notifications4.startOfDay
+import app.notifications4.toSystemZoneFromUtc
 import storage.PreferencesProvider
 
 import java.io.Serializable

@@ -14,7 +14,7 @@ import java.io.Serializable
 import java.util.Calendar
 import java.util.Date
 
-import dates.toSystemZoneFromUtc
+import app.notifications4.toSystemZoneFromUtc
 
 data class ZalreTec (
     val uid: String,

@@ -33,11 +33,11 @@ import searchhistory.SearchViewHistoryAdapter
 import transitions.TransitionRunner
 import transitions.ViewTransition
 import utils.createSwipeHelper
-import utils.hideKeyboard
-import utils.setVisibleOrGone
-import utils.showAlertDialog
+import app.notifications4.hideKeyboard
+import app.notifications4.setVisibleOrGone
+import app.notifications4.showAlertDialog
 import utils.toMealItemAsAny
-import utils.vibrateClickFragment
+import app.notifications4.vibrateClickFragment
 
 /**
  * Fragment for the database tab. It wires the remote, recent, favorites/created and search-history

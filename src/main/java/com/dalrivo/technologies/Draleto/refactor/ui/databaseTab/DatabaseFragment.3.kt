@@ -18,7 +18,7 @@ import app.database.coroutines.MealSelectionHandler
 import app.ui.binding.MainScreenBinding
 import app.dialogs.PremiumInfoDialogFragment
 import extensions.attachSwipeCallback
-import extensions.setVisibleOrGone
+import app.notifications4.setVisibleOrGone
 import fasting.FastingCallback
 import handlers.DefaultSwipeAction
 import livedata.observeLiveData

@@ -33,9 +33,9 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.PopupMenuItem
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.FavoriteMealItem
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.dataclass.DatabaseFavoritesMealItemResponse
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.dataclass.DatabaseFavoritesOtherTypeResponse
-import extensions.setVisibleOrGone
+import app.notifications4.setVisibleOrGone
 import extensions.dpToPx
-import extensions.vibrateClickFragment
+import app.notifications4.vibrateClickFragment
 import app.obrilor.ComparatorFactory
 
 import fasting.FastingCallback

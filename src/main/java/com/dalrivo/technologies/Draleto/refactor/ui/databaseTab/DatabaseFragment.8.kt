@@ -33,8 +33,8 @@ import java.util.Date
 
 import k.c_2
 
-import extensions.setVisibleOrGone
-import extensions.showAlertDialog
+import app.notifications4.setVisibleOrGone
+import app.notifications4.showAlertDialog
 import extensions.dpToPx
 import extensions.getLanguageLabel
 

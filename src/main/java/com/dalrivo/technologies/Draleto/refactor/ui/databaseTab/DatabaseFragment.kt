@@ -42,10 +42,10 @@ import app.ui.binding.MainScreenBinding
 import databinding.MenuWeightBinding
 import app.notifications4.RecipeNameFormatter
 import extensions.dpToPxInt
-import extensions.hideKeyboard
+import app.notifications4.hideKeyboard
 import extensions.isConnectedToNetwork
-import extensions.setVisibleOrGone
-import extensions.showToast
+import app.notifications4.setVisibleOrGone
+import app.notifications4.showToast
 import fasting.FastingCallback
 import java.util.ArrayList
 import java.util.Date

@@ -12,7 +12,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.activities.menuActivity.Menu
 import app.mealplan.CalendarViewModel
 import mealplan.MealPlanBaseFragment
 import app.ui.plan.DispatchingObserver
-import utils.isDarkMode
+import app.notifications4.isDarkMode
 import utils.setDebouncedClickListener
 
 //region MealPlanBuilderBlockFiveFragment

@@ -20,7 +20,7 @@ import app.mealplan.CalendarViewModel
 import mealplan.MealPlanRangeBaseFragment
 import mealplan.SelectedDaysComposable
 import utils.setDebouncedClickListener
-import utils.setVisibleOrGone
+import app.notifications4.setVisibleOrGone
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.util.Date

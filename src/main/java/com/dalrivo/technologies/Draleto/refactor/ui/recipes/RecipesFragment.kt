@@ -88,12 +88,12 @@ import app.screen.SortOptionClickListener
 import utils.attachSwipeCallback
 import utils.dpToPx
 import utils.getRecipeDeepCopyInstance
-import utils.hasFragmentNetworkTransport
-import utils.hideKeyboard
+import app.notifications4.hasFragmentNetworkTransport
+import app.notifications4.hideKeyboard
 import utils.hideKeyboardTransport
-import utils.isFragmentUsable
-import utils.isKeyboardVisible
-import utils.setVisibleOrGone
+import app.notifications4.isFragmentUsable
+import app.notifications4.isKeyboardVisible
+import app.notifications4.setVisibleOrGone
 import utils.showMessage
 import utils.toMealDate
 import app.ui.planner.MealTextWatcher

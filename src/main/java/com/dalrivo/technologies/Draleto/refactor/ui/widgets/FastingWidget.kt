@@ -13,8 +13,8 @@ import com.dalrivo.technologies.Draleto.refactor.ui.activities.SplashActivity
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.dataclass.Fast
 import dagger.hilt.android.AndroidEntryPoint
 import enums.FastingStatus
-import extensions.applyLocaleContext
-import extensions.toSystemZoneFromUtc
+import app.notifications4.applyLocaleContext
+import app.notifications4.toSystemZoneFromUtc
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

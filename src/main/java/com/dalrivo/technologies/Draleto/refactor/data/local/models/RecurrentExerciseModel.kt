@@ -4,7 +4,7 @@ import com.google.firebase.Timestamp
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.exercises.RecurrentExercise
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.RecurrentExercisePlanItem
 import dates.convertFromUtc
-import dates.convertToUtc
+import app.notifications4.convertToUtc
 import maputils.getBoolean
 import maputils.getDouble
 import java.util.Calendar

@@ -3,7 +3,7 @@ package com.dalrivo.technologies.Draleto.refactor.data.modelsViews.exercises
 import com.bumptech.glide.UnitConverter
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.RecurrentExerciseModel
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.Preferences
-import dates.convertToUtc
+import app.notifications4.convertToUtc
 import app.permission.UserSession
 import java.util.Date
 import java.util.UUID

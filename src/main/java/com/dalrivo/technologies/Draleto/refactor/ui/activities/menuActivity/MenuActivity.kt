@@ -170,8 +170,8 @@ import app.meal.SpecialOffer
 import app.notifications4.NotificationUtils
 import uiutils.dpToPx
 import uiutils.isNetworkConnected
-import uiutils.setVisibleOrGone
-import uiutils.showAlertDialog
+import app.notifications4.setVisibleOrGone
+import app.notifications4.showAlertDialog
 import uiutils.showAllowingStateLoss
 
 class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {

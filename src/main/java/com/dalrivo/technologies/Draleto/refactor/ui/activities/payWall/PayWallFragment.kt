@@ -22,7 +22,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.activities.dataclass.Purchas
 import app.permission.ConfigProvider
 import app.ui.binding.IncludedLayoutBinding
 import app.mealplan4.DiscountUseCase
-import extensions.setVisibleOrGone
+import app.notifications4.setVisibleOrGone
 import app.paywall4.PriveRiaEvent
 import kotlinx.coroutines.launch
 import app.meal.OnBoardingEvent

@@ -20,7 +20,7 @@ import androidx.fragment.app.Y_2
 import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBindings
 import extensions.setDebouncedClickListener
-import extensions.setVisibleOrGone
+import app.notifications4.setVisibleOrGone
 import ui2.ItemBinding
 import app.paywall3.OnboardingCompleteViewModel
 import paywall.PaywallRestoreBaseFragment

@@ -6,7 +6,7 @@ import livedata.observeLiveData
 import app.ui.pager.PageChangeRouter
 import app.ui.plan.DispatchingObserver
 import app.recycler.MultiViewAdapter
-import uiextensions.setVisibleOrGone
+import app.notifications4.setVisibleOrGone
 import app.ui.updatedescription.BaseDescriptionFragment
 import app.ui.updatedescription.DescriptionRepository
 import app.ui.updatedescription.FragmentClickListener

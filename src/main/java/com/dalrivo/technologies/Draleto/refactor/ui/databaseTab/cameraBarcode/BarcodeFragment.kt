@@ -43,8 +43,8 @@ import barcode.ToastMsgEvent
 import app.ui.binding.IncludedLayoutBinding
 import blog.BlogBinding
 import database.DatabaseViewModel
-import extensions.setVisibleOrGone
-import extensions.showAlertDialog
+import app.notifications4.setVisibleOrGone
+import app.notifications4.showAlertDialog
 import fragments.listenFragmentResult
 import params.ContentInfoParams
 import range.RangeCalculator

@@ -35,9 +35,9 @@ import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.scanFoodWithLabe
 import dagger.hilt.android.AndroidEntryPoint
 import database.DatabaseViewModel
 import app.ui.binding.ConstraintComposeBinding
-import extensions.isFragmentUsable
-import extensions.setVisibleOrGone
-import extensions.showAlertDialog
+import app.notifications4.isFragmentUsable
+import app.notifications4.setVisibleOrGone
+import app.notifications4.showAlertDialog
 import belravo.AddFoodToMealFragment
 import app.belravo.BarcodeImageAnalyzer
 import app.belravo.BelraVoViewModel

@@ -19,9 +19,9 @@ import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.scanFoodWithLabe
 
 import database.DatabaseViewModel
 import app.ui.binding.RootConstraintBinding
-import extensions.isFragmentUsable
-import extensions.setVisibleOrGone
-import extensions.showAlertDialog
+import app.notifications4.isFragmentUsable
+import app.notifications4.setVisibleOrGone
+import app.notifications4.showAlertDialog
 import belravo.DialogCallback
 
 class ScanFoodWithPhotoFragment : DialogCallback() {

@@ -15,12 +15,12 @@ import app.calories.BaseBottomSheetFragment
 import app.calories.ConfigurePlanViewModel
 import app.calories.LayoutManagerCallback
 import app.calories.SheetShowListener
-import app.extensions.addDays
+import app.notifications4.addDays
 import app.extensions.deepCopyWithGson
 import app.extensions.extractNumbers
-import app.extensions.isFragmentUsable
+import app.notifications4.isFragmentUsable
 import app.extensions.setBottomSheetPeekHeight
-import app.extensions.setVisibleOrGone
+import app.notifications4.setVisibleOrGone
 import app.extensions.showCustomToast
 import app.extensions.toArrayList
 import app.fasting.BackPressedCallback

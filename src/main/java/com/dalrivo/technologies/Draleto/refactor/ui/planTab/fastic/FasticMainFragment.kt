@@ -33,8 +33,8 @@ import app.recycler.MultiTypeAdapter
 import app.recycler.ThingToKnow
 import timeutils.BundleUtils
 import utils.fromUtc
-import utils.setVisibleOrGone
-import utils.toSystemZoneFromUtc
+import app.notifications4.setVisibleOrGone
+import app.notifications4.toSystemZoneFromUtc
 import java.io.Serializable
 import java.util.Date
 import kotlin.time.DurationUnit

@@ -15,7 +15,7 @@ import app.rechange.DialogShowListener
 import settings.BaseFragment
 import settings.PlanNotesContinuation
 import views.setDebouncedClickListener
-import views.setVisibleOrGone
+import app.notifications4.setVisibleOrGone
 
 /**
  * Settings screen for picking meal variety, shown either as a rounded bottom sheet or as a plain

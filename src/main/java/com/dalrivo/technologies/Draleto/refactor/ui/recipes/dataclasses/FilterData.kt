@@ -16,7 +16,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Dinn
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Lunch
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.MealType
-import helpers.deepCopy
+import app.notifications4.deepCopy
 import helpers.stringResource
 import units.usesKj
 import java.io.Serializable

@@ -9,7 +9,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import locale.createLocaleContextCopy
+import app.notifications4.createLocaleContextCopy
 import preferences.getAppPreferences
 import repository.DailyRecordRepository
 import repository.UserRepository

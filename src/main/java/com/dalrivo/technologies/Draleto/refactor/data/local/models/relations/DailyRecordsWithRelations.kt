@@ -23,7 +23,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.RecurrentE
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.SingleExercisePlanItem
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.SyncExercisePlanItem
 
-import notifications4.convertToUtc
+import app.notifications4.convertToUtc
 
 data class DailyRecordsWithRelations(
     val dailyRecordModel: DailyRecordModel,

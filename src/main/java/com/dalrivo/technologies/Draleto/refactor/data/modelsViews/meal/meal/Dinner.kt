@@ -9,7 +9,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulat
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.RepetitiveMeals
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.PlannerFood
 import extensions.convertUtcToLocal
-import extensions.deepCopy
+import app.notifications4.deepCopy
 import planner.PlannerManagerParameter
 import java.util.Date
 import java.util.Random

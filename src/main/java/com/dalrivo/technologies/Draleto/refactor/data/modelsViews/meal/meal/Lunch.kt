@@ -3,7 +3,7 @@ package com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal
 import android.util.Log
 import app.permission.ExchangeFoodHelper
 import extensions.convertUTCDateToLocalDate
-import extensions.deepCopy
+import app.notifications4.deepCopy
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.MealLimits
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.QuickItem

@@ -45,7 +45,7 @@ import app.permission.UserSession
 import app.notifications4.RecipeNameFormatter
 import utils.deepCopySerializable
 import utils.toArrayList
-import utils.toLocalDate
+import app.notifications4.toLocalDate
 
 open class Meal(
     open val uid: Int,

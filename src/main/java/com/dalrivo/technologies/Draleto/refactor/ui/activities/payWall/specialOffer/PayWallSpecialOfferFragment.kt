@@ -30,9 +30,9 @@ import app.meal.StoreId
 import livedata.observeLiveData
 import intents.readInfluencerCode
 import utils.BundleUtils
-import extensions.isFragmentUsable
-import extensions.setVisibleOrGone
-import extensions.setKeepScreenOn
+import app.notifications4.isFragmentUsable
+import app.notifications4.setVisibleOrGone
+import app.notifications4.setKeepScreenOn
 
 class PayWallSpecialOfferFragment : SwitchOneYearEventHandler(), PurchasesUpdatedListener {
 

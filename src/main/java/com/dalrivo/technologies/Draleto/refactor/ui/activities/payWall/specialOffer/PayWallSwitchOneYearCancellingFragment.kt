@@ -11,9 +11,9 @@ import app.ui.observers.SwitchOneYearCollector
 import app.paywall.FunctionObserver
 import app.paywall.InsetsListener
 import app.paywall3.PayWallViewModel
-import uiextensions.isFragmentUsable
-import uiextensions.setVisibleOrGone
-import uiextensions.showToast
+import app.notifications4.isFragmentUsable
+import app.notifications4.setVisibleOrGone
+import app.notifications4.showToast
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope

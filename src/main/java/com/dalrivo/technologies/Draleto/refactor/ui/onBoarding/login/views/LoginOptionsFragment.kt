@@ -19,7 +19,7 @@ import databinding.DialogFacebookLoginOptionsBinding
 import app.rechange.DialogShowListener
 import dialogs.InfoDialog
 import extensions.setDebouncedClickListener
-import extensions.setVisibleOrGone
+import app.notifications4.setVisibleOrGone
 import extensions.showDialogFragmentSafely
 import livedata.observeLiveData
 import loginviews.BackAction

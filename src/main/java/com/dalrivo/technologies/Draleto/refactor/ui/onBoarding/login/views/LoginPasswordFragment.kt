@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.activityViewModels
 import app.ui.binding.BackupBundle
-import extensions.isFragmentResumed
+import app.notifications4.isFragmentResumed
 import extensions.setDebouncedClickListener
 import extensions.setTextWithoutWatcher
 import extensions.showDialogFragmentSafely

@@ -32,7 +32,7 @@ import plan.PlanViewModel
 import app.viewmodel.SessionViewModel
 import utils.formatIntWithGrouping
 import utils.requestExactAlarmPermission
-import utils.setVisibleOrGone
+import app.notifications4.setVisibleOrGone
 
 class InitialOnBoardingNotificationFragment : BackAction() {
     private var binding: BlogBinding? = null

@@ -2,10 +2,10 @@ package com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.signin.views
 
 import databinding.UpdateDescriptionBinding
 import app.meal.OnBoardingEvent
-import extensions.isFragmentUsable
+import app.notifications4.isFragmentUsable
 import extensions.setDebouncedClickListener
 import extensions.setSecondaryGroupVisible
-import extensions.vibrateClickFragment
+import app.notifications4.vibrateClickFragment
 import livedata.observeLiveData
 import onboarding.OnBoardingViewModel
 import onboardingflow.ActivityDataDirections

@@ -28,10 +28,10 @@ import com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.signin.dataclass.
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.PlannerFoodRecyclerItem
 import app.meal.OnBoardingEvent
 import app.ui.hiltbase.LoadingDialog
-import extensions.hasFragmentNetworkTransport
+import app.notifications4.hasFragmentNetworkTransport
 import extensions.setDebouncedClickListener
 import extensions.setSecondaryGroupVisible
-import extensions.setVisibleOrGone
+import app.notifications4.setVisibleOrGone
 import kotlin.jvm.internal.Ref
 import macros.getMacrotypeLabel
 import observers.observeLiveData

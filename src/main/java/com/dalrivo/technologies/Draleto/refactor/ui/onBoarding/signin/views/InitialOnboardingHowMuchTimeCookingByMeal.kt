@@ -26,7 +26,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingMeal
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.SplashActivity
 import app.ui.binding.InitialOnboardingHowMuchTimeCookingByMealBinding
 import extensions.setDebouncedClickListener
-import extensions.setVisibleOrGone
+import app.notifications4.setVisibleOrGone
 import extensions.styleAsPrimaryButton
 import extensions.styleAsSecondaryButton
 import onboarding.OnBoardingViewModel

@@ -14,7 +14,7 @@ import onboarding.OnBoardingViewModel
 import onboardingflow.BaseViewModelUtils
 import app.onboarding3.LifestyleClickListener
 import app.onboarding3.RedoingDietFlagProvider
-import viewutils.isFragmentUsable
+import app.notifications4.isFragmentUsable
 import viewutils.setDebouncedClickListener
 
 class InitialOnboardingLifestyleFragment : BaseViewModelUtils() {

@@ -16,7 +16,7 @@ import navutils.findNavController
 import onboarding.OnBoardingViewModel
 import app.onboarding3.OnboardingUserAction
 import app.onboarding3.OnboardingUserHolder
-import viewutils.isDarkMode
+import app.notifications4.isDarkMode
 import viewutils.setDebouncedClickListener
 
 class InitialOnboardingMealPlanBlock1Fragment : BaseFragment() {

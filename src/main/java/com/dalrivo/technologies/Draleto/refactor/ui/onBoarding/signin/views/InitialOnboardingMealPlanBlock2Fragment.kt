@@ -13,9 +13,9 @@ import onboardingflow.ResumeActionListener
 import onboardingflow.ResumeBackCallback
 import onboardingflow.ResumeFlagProvider
 import textbindings.FragmentAnimationText2Binding
-import viewutils.isDarkMode
+import app.notifications4.isDarkMode
 import viewutils.setDebouncedClickListener
-import viewutils.setVisibleOrGone
+import app.notifications4.setVisibleOrGone
 
 class InitialOnboardingMealPlanBlock2Fragment : BaseOnboardingFragment() {
     var binding: FragmentAnimationText2Binding? = null

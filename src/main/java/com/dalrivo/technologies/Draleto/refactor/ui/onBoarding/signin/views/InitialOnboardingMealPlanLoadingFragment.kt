@@ -28,8 +28,8 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingComp
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.menuActivity.MenuActivity
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.PayWallActivity
 import completion.CompletionParameter
-import extensions.convertToUtc
-import extensions.isDarkMode
+import app.notifications4.convertToUtc
+import app.notifications4.isDarkMode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.paywall.FunctionObserver

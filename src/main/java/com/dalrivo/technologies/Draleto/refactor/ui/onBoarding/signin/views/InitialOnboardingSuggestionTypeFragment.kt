@@ -23,7 +23,7 @@ import onboardingui.OnboardingBottomSheetFragment
 import app.onboarding3.OnboardingUserDataActivityAction
 import app.notifications4.RecipeNameFormatter
 import utils.setDebouncedClickListener
-import utils.setVisibleOrGone
+import app.notifications4.setVisibleOrGone
 import app.paywall3.OnboardingCompleteViewModel
 
 @AndroidEntryPoint

@@ -21,7 +21,7 @@ import app.meal.WeightGoal
 import dagger.hilt.android.AndroidEntryPoint
 import app.concurrent.FastTimeBinding
 import extensions.setDebouncedClickListener
-import extensions.setVisibleOrGone
+import app.notifications4.setVisibleOrGone
 import app.onboarding3.BaseBottomSheetFragment
 import onboarding.OnBoardingViewModel
 import app.paywall3.OnboardingCompleteViewModel

@@ -23,8 +23,8 @@ import databinding.FragmentBinding
 import app.ui.hiltbase.LoadingDialog
 import extensions.animatePulse
 import extensions.setDebouncedClickListener
-import extensions.setKeepScreenOn
-import extensions.setVisibleOrGone
+import app.notifications4.setKeepScreenOn
+import app.notifications4.setVisibleOrGone
 import vision.detector.BottomSheetFactory
 import livedata.observeData
 import onboarding.OnBoardingViewModel

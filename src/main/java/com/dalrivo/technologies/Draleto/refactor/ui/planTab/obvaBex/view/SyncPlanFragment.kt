@@ -15,7 +15,7 @@ import viewutils.setBottomNavigationVisible
 import viewutils.setBottomSheetPeekHeight
 import viewutils.setCheckedSilently
 import viewutils.setOptionalGroupVisible
-import viewutils.setVisibleOrGone
+import app.notifications4.setVisibleOrGone
 
 import android.os.Bundle
 import android.view.LayoutInflater

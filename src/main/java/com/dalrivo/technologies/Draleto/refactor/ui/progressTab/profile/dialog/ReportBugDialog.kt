@@ -7,9 +7,9 @@ import app.menu.coroutines.UserDataViewModel
 import app.format.PermissionChecker
 import extensions.setBottomNavigationVisible
 import extensions.setDebouncedClickListener
-import extensions.setVisibleOrGone
-import extensions.showAlertDialog
-import extensions.showToast
+import app.notifications4.setVisibleOrGone
+import app.notifications4.showAlertDialog
+import app.notifications4.showToast
 import files.UriPathHelper
 import app.profile.fragments.InsetsPaddingListener
 import reportbug.BaseBottomSheet

@@ -38,7 +38,7 @@ import app.progress.records.RecordsResultCallback
 import app.progress.records.ShowRecordsObserver
 import results.listenFragmentResult
 import app.notifications4.DateUtils
-import utils.setVisibleOrGone
+import app.notifications4.setVisibleOrGone
 import viewmodels.createViewModelLazy
 import java.util.Date
 

@@ -1,0 +1,58 @@
+package app.notifications4
+
+import java.time.LocalDate
+import java.util.Date
+
+// The DateUtils day helpers as extensions; the @JvmName overloads are the call form with the
+// receiver as first argument.
+
+fun Date.startOfDay(): Date = DateUtils.startOfDay(this)
+
+@JvmName("startOfDayOf")
+fun startOfDay(date: Date): Date = DateUtils.startOfDay(date)
+
+val Date.startOfDay: Date
+    @JvmName("startOfDayValue") get() = DateUtils.startOfDay(this)
+
+fun Date.endOfDay(): Date = DateUtils.endOfDay(this)
+
+@JvmName("endOfDayOf")
+fun endOfDay(date: Date): Date = DateUtils.endOfDay(date)
+
+val Date.endOfDay: Date
+    @JvmName("endOfDayValue") get() = DateUtils.endOfDay(this)
+
+/** [date] moved by this many days. */
+fun Int.addDays(date: Date): Date = DateUtils.addDays(this, date)
+
+@JvmName("addDaysOf")
+fun addDays(days: Int, date: Date): Date = DateUtils.addDays(days, date)
+
+fun Date.normalizeDate(): Date = DateUtils.startOfDay(this)
+
+@JvmName("normalizeDateOf")
+fun normalizeDate(date: Date): Date = DateUtils.startOfDay(date)
+
+fun Date.convertToUtc(): Date = DateUtils.convertToUtc(this)
+
+@JvmName("convertToUtcOf")
+fun convertToUtc(date: Date): Date = DateUtils.convertToUtc(date)
+
+fun Date.toSystemZoneFromUtc(): Date = DateUtils.toSystemZoneFromUtc(this)
+
+@JvmName("toSystemZoneFromUtcOf")
+fun toSystemZoneFromUtc(dateUtc: Date): Date = DateUtils.toSystemZoneFromUtc(dateUtc)
+
+fun Date.toDayKey(): String = DateUtils.toDayKey(this)
+
+fun Date.toLocalDate(): LocalDate = DateUtils.toLocalDate(this)
+
+fun Date.toLocalDate2(): LocalDate = DateUtils.toLocalDate(this)
+
+@JvmName("toLocalDate2Of")
+fun toLocalDate2(date: Date): LocalDate = DateUtils.toLocalDate(date)
+
+fun Date.daysBetween(other: Date): Int = DateUtils.daysBetween(this, other)
+
+@JvmName("daysBetweenOf")
+fun daysBetween(from: Date, to: Date): Int = DateUtils.daysBetween(from, to)

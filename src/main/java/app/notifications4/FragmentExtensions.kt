@@ -1,0 +1,411 @@
+package app.notifications4
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.ContentValues
+import android.content.Context
+import android.content.Intent
+import android.content.res.Configuration
+import android.graphics.Bitmap
+import android.graphics.Typeface
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.os.VibrationEffect
+import android.os.Vibrator
+import android.provider.MediaStore
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.inputmethod.InputMethodManager
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.dalrivo.technologies.Draleto.refactor.core.bases.AlertDialobOject
+import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.PayWallActivity
+import com.google.android.material.snackbar.Snackbar
+import java.util.Locale
+
+// Helpers shared by fragments, activities and views. Several files call them with the receiver as
+// the first argument; those call forms are the overloads marked with @JvmName.
+
+// Muestra u oculta la vista (GONE, no INVISIBLE)
+fun View.setVisibleOrGone(b: Boolean) {
+    visibility = if (b) View.VISIBLE else View.GONE
+}
+
+@JvmName("setVisibleOrGoneOf")
+fun setVisibleOrGone(view: View, b: Boolean) = view.setVisibleOrGone(b)
+
+fun Context.showToast(message: String) {
+    Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+}
+
+/** Does nothing once the fragment has lost its context. */
+fun Fragment.showToast(message: String) {
+    context?.showToast(message)
+}
+
+@JvmName("showToastOf")
+fun showToast(fragment: Fragment, message: String) = fragment.showToast(message)
+
+/**
+ * A copy of this context whose resources use [language], an app language code such as "EN" or
+ * "ES"; this context itself is left as it is.
+ */
+fun Context.createLocaleContextCopy(language: String): Context {
+    val configuration = Configuration(resources.configuration)
+    configuration.setLocale(Locale(language.lowercase()))
+    return createConfigurationContext(configuration)
+}
+
+@JvmName("createLocaleContextCopyOf")
+fun createLocaleContextCopy(context: Context, language: String): Context =
+    context.createLocaleContextCopy(language)
+
+fun Context.applyLocaleContext(language: String): Context = createLocaleContextCopy(language)
+
+@JvmName("applyLocaleContextOf")
+fun applyLocaleContext(context: Context, language: String): Context = context.createLocaleContextCopy(language)
+
+/**
+ * Opens the paywall ([intent], or a plain PayWallActivity intent) tagged with [paywallName] as its
+ * source. [callback] runs when the user comes back from the paywall.
+ */
+fun Fragment.startPayWallFromFragment(
+    intent: Intent? = null,
+    callback: (() -> Any?)? = null,
+    paywallName: String = "",
+    source: Int = 0
+) {
+    val activity = activity ?: return
+    val payWallIntent = intent ?: Intent(activity, PayWallActivity::class.java)
+    if (paywallName.isNotEmpty()) payWallIntent.putExtra("ARGS_PAYWALL_SOURCE", paywallName)
+    payWallIntent.putExtra("ARGS_PAYWALL_SOURCE_ID", source)
+    if (callback == null) {
+        startActivity(payWallIntent)
+        return
+    }
+    // Registered on the spot, so it works from click handlers after the fragment is created.
+    var launcher: androidx.activity.result.ActivityResultLauncher<Intent>? = null
+    launcher = activity.activityResultRegistry.register(
+        "paywall_${System.identityHashCode(this)}_${System.nanoTime()}",
+        ActivityResultContracts.StartActivityForResult()
+    ) {
+        launcher?.unregister()
+        callback()
+    }
+    launcher.launch(payWallIntent)
+}
+
+@JvmName("startPayWallFromFragmentOf")
+fun startPayWallFromFragment(
+    fragment: Fragment,
+    intent: Intent? = null,
+    callback: (() -> Any?)? = null,
+    paywallName: String = "",
+    source: Int = 0
+) = fragment.startPayWallFromFragment(intent, callback, paywallName, source)
+
+/** True while [fragment] is added, not being removed, and still has its activity and view. */
+fun Fragment.isFragmentUsable(fragment: Fragment): Boolean =
+    fragment.isAdded && !fragment.isRemoving && fragment.activity != null && fragment.view != null
+
+@JvmName("isFragmentUsableOf")
+fun isFragmentUsable(owner: Fragment, fragment: Fragment): Boolean = owner.isFragmentUsable(fragment)
+
+fun Fragment.isFragmentResumed(): Boolean = isAdded && isResumed
+
+@JvmName("isFragmentResumedOf")
+fun isFragmentResumed(fragment: Fragment): Boolean = fragment.isFragmentResumed()
+
+val Fragment.isFragmentResumed: Boolean
+    @JvmName("isFragmentResumedValue") get() = isFragmentResumed()
+
+/** Keeps the host window's screen on (or lets it sleep again). */
+fun Fragment.setKeepScreenOn(keepScreenOn: Boolean) {
+    val window = activity?.window ?: return
+    if (keepScreenOn) window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+    else window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+}
+
+@JvmName("setKeepScreenOnOf")
+fun setKeepScreenOn(fragment: Fragment, keepScreenOn: Boolean) = fragment.setKeepScreenOn(keepScreenOn)
+
+fun Fragment.hideKeyboard() {
+    val activity = activity ?: return
+    val token = view?.windowToken ?: activity.currentFocus?.windowToken ?: return
+    val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    imm.hideSoftInputFromWindow(token, 0)
+}
+
+@JvmName("hideKeyboardOf")
+fun hideKeyboard(fragment: Fragment) = fragment.hideKeyboard()
+
+/** True when the soft keyboard covers part of the fragment's window. */
+fun Fragment.isKeyboardVisible(): Boolean {
+    val root = view?.rootView ?: return false
+    val insets = androidx.core.view.ViewCompat.getRootWindowInsets(root) ?: return false
+    return insets.isVisible(androidx.core.view.WindowInsetsCompat.Type.ime())
+}
+
+@JvmName("isKeyboardVisibleOf")
+fun isKeyboardVisible(fragment: Fragment): Boolean = fragment.isKeyboardVisible()
+
+/** Writes [bitmap] as a PNG into the shared Pictures collection; null when it could not be saved. */
+fun Context.saveBitmapToGallery(bitmap: Bitmap): Uri? {
+    val values = ContentValues().apply {
+        put(MediaStore.Images.Media.DISPLAY_NAME, "Draleto_${System.currentTimeMillis()}.png")
+        put(MediaStore.Images.Media.MIME_TYPE, "image/png")
+    }
+    val uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return null
+    val saved = contentResolver.openOutputStream(uri)?.use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } ?: false
+    if (!saved) {
+        contentResolver.delete(uri, null, null)
+        return null
+    }
+    return uri
+}
+
+@JvmName("saveBitmapToGalleryOf")
+fun saveBitmapToGallery(context: Context, bitmap: Bitmap): Uri? = context.saveBitmapToGallery(bitmap)
+
+/**
+ * Shows [message] with its icon in a bar at the bottom of [container], above [anchorAboveView]
+ * when given; a warning bar reads in the error colour. [onClick] runs when the bar is tapped.
+ */
+private fun showBar(
+    container: View,
+    message: String,
+    iconResId: Int,
+    isWarning: Boolean,
+    anchorAboveView: View?,
+    bottomMargin: Int?,
+    onClick: (() -> Unit)?
+) {
+    val snackbar = Snackbar.make(container, message, Snackbar.LENGTH_LONG)
+    if (anchorAboveView != null) snackbar.anchorView = anchorAboveView
+    val textView = snackbar.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
+    if (iconResId != 0) {
+        textView?.setCompoundDrawablesRelativeWithIntrinsicBounds(iconResId, 0, 0, 0)
+        textView?.compoundDrawablePadding = (8 * container.resources.displayMetrics.density).toInt()
+    }
+    if (isWarning) snackbar.setBackgroundTint(android.graphics.Color.rgb(176, 0, 32))
+    if (bottomMargin != null) {
+        (snackbar.view.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+            it.bottomMargin = (bottomMargin * container.resources.displayMetrics.density).toInt()
+            snackbar.view.layoutParams = it
+        }
+    }
+    if (onClick != null) snackbar.view.setOnClickListener { onClick(); snackbar.dismiss() }
+    snackbar.show()
+}
+
+fun Fragment.showAnchoredBanner(
+    container: View,
+    message: String,
+    imageResId: Int = 0,
+    isWarning: Boolean = false,
+    anchorAboveView: View? = null,
+    bottomMargin: Int? = null,
+    onClick: (() -> Unit)? = null
+) {
+    if (!isAdded) return
+    showBar(container, message, imageResId, isWarning, anchorAboveView, bottomMargin, onClick)
+}
+
+@JvmName("showAnchoredBannerOf")
+fun showAnchoredBanner(
+    fragment: Fragment,
+    container: View,
+    message: String,
+    imageResId: Int = 0,
+    isWarning: Boolean = false,
+    anchorAboveView: View? = null,
+    bottomMargin: Int? = null,
+    onClick: (() -> Unit)? = null
+) = fragment.showAnchoredBanner(container, message, imageResId, isWarning, anchorAboveView, bottomMargin, onClick)
+
+fun Fragment.showMessageBanner(
+    view: View,
+    message: String,
+    iconResId: Int = 0,
+    isWarning: Boolean = false,
+    onButtonClick: (() -> Unit)? = null,
+    anchorView: View? = null,
+    bottomMargin: Int? = null
+) {
+    if (!isAdded) return
+    showBar(view, message, iconResId, isWarning, anchorView, bottomMargin, onButtonClick)
+}
+
+@JvmName("showMessageBannerOf")
+fun showMessageBanner(
+    fragment: Fragment,
+    view: View,
+    message: String,
+    iconResId: Int = 0,
+    isWarning: Boolean = false,
+    onButtonClick: (() -> Unit)? = null,
+    anchorView: View? = null,
+    bottomMargin: Int? = null
+) = fragment.showMessageBanner(view, message, iconResId, isWarning, onButtonClick, anchorView, bottomMargin)
+
+fun showMessageBanner(
+    activity: Activity,
+    view: View,
+    message: String,
+    iconResId: Int = 0,
+    isWarning: Boolean = false,
+    onButtonClick: (() -> Unit)? = null,
+    anchorView: View? = null,
+    bottomMargin: Int? = null
+) {
+    if (activity.isFinishing) return
+    showBar(view, message, iconResId, isWarning, anchorView, bottomMargin, onButtonClick)
+}
+
+/**
+ * Shows [alertDataObject] as a dialog: title, body and its buttons, each button running its
+ * action through [AlertDialogButtonListener] and then closing the dialog. With [focusCancelButton]
+ * the negative button takes the focus.
+ */
+fun Context.showAlertDialog(alertDataObject: AlertDialobOject, focusCancelButton: Boolean = false): Dialog {
+    val dialog = Dialog(this)
+    val padding = (20 * resources.displayMetrics.density).toInt()
+    val layout = LinearLayout(this).apply {
+        orientation = LinearLayout.VERTICAL
+        setPadding(padding, padding, padding, padding)
+    }
+    if (alertDataObject.drawable != -1) {
+        layout.addView(android.widget.ImageView(this).apply { setImageResource(alertDataObject.drawable) })
+    }
+    layout.addView(TextView(this).apply {
+        text = alertDataObject.title
+        setTypeface(typeface, Typeface.BOLD)
+        textSize = 18f
+        gravity = Gravity.CENTER
+    })
+    layout.addView(TextView(this).apply {
+        text = alertDataObject.body
+        gravity = Gravity.CENTER
+    })
+    fun addButton(label: String, kind: Int): Button = Button(this).apply {
+        text = label
+        setOnClickListener(AlertDialogButtonListener(alertDataObject, dialog, kind))
+        layout.addView(this)
+    }
+    addButton(alertDataObject.possitiveButtonText, 1)
+    val negative = if (alertDataObject.singleOption) null else addButton(alertDataObject.negativeButtonText, 0)
+    if (alertDataObject.showOptionalButtons) {
+        if (alertDataObject.optionalButtonText.isNotEmpty()) addButton(alertDataObject.optionalButtonText, 3)
+        if (alertDataObject.optionalButtonText2.isNotEmpty()) addButton(alertDataObject.optionalButtonText2, 4)
+    }
+    dialog.setContentView(layout)
+    dialog.show()
+    if (focusCancelButton) negative?.requestFocus()
+    return dialog
+}
+
+/** Nothing is shown once the fragment has lost its context. */
+fun Fragment.showAlertDialog(alertDataObject: AlertDialobOject, focusCancelButton: Boolean = false): Dialog? =
+    context?.showAlertDialog(alertDataObject, focusCancelButton)
+
+/** The call form with the receiver first; [defaultsMask] is ignored. */
+@JvmName("showAlertDialogOf")
+fun showAlertDialog(
+    fragment: Fragment,
+    alertDataObject: AlertDialobOject,
+    focusCancelButton: Boolean = false,
+    defaultsMask: Int = 0
+): Dialog? = fragment.showAlertDialog(alertDataObject, focusCancelButton)
+
+@JvmName("showAlertDialogOf")
+fun showAlertDialog(
+    context: Context,
+    alertDataObject: AlertDialobOject,
+    focusCancelButton: Boolean = false,
+    defaultsMask: Int = 0
+): Dialog = context.showAlertDialog(alertDataObject, focusCancelButton)
+
+/** Shows [this] dialog in [fragmentManager] unless the manager has already saved its state. */
+fun DialogFragment.showDialogFragment(fragmentManager: FragmentManager, tag: String, allowStateLoss: Boolean = false) {
+    if (fragmentManager.isStateSaved && !allowStateLoss) return
+    if (allowStateLoss) fragmentManager.beginTransaction().add(this, tag).commitAllowingStateLoss()
+    else show(fragmentManager, tag)
+}
+
+@JvmName("showDialogFragmentOf")
+fun showDialogFragment(dialog: DialogFragment, fragmentManager: FragmentManager, tag: String, allowStateLoss: Boolean = false) =
+    dialog.showDialogFragment(fragmentManager, tag, allowStateLoss)
+
+/** The fragment's form: the dialog goes to its child fragment manager. */
+fun Fragment.showDialogFragment(dialog: DialogFragment, tag: String, allowStateLoss: Boolean = false) {
+    if (!isAdded) return
+    dialog.showDialogFragment(childFragmentManager, tag, allowStateLoss)
+}
+
+fun DialogFragment.dismissDialogFragment() {
+    if (isAdded) dismissAllowingStateLoss()
+}
+
+@JvmName("dismissDialogFragmentOf")
+fun dismissDialogFragment(dialog: DialogFragment) = dialog.dismissDialogFragment()
+
+private fun Context.vibrate(effect: VibrationEffect) {
+    @Suppress("DEPRECATION")
+    val vibrator = getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator ?: return
+    if (vibrator.hasVibrator()) vibrator.vibrate(effect)
+}
+
+/** One short tick, when the user has vibration on ([isVibrationEnabled]). */
+fun Fragment.vibrateClickFragment(isVibrationEnabled: Boolean) {
+    if (!isVibrationEnabled) return
+    context?.vibrate(VibrationEffect.createOneShot(20, VibrationEffect.DEFAULT_AMPLITUDE))
+}
+
+@JvmName("vibrateClickFragmentOf")
+fun vibrateClickFragment(fragment: Fragment, isVibrationEnabled: Boolean) = fragment.vibrateClickFragment(isVibrationEnabled)
+
+/** Two short ticks, when the user has vibration on ([isVibrationEnabled]). */
+fun Fragment.vibrateDoubleClick(isVibrationEnabled: Boolean) {
+    if (!isVibrationEnabled) return
+    context?.vibrate(VibrationEffect.createWaveform(longArrayOf(0, 20, 60, 20), -1))
+}
+
+@JvmName("vibrateDoubleClickOf")
+fun vibrateDoubleClick(fragment: Fragment, isVibrationEnabled: Boolean) = fragment.vibrateDoubleClick(isVibrationEnabled)
+
+fun Context.isDarkMode(): Boolean =
+    (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
+
+fun Fragment.isDarkMode(): Boolean = context?.isDarkMode() ?: false
+
+@JvmName("isDarkModeOf")
+fun isDarkMode(fragment: Fragment): Boolean = fragment.isDarkMode()
+
+val Fragment.isDarkMode: Boolean
+    @JvmName("isDarkModeValue") get() = isDarkMode()
+
+/** True when the active network reaches the internet through Wi-Fi, cellular or Ethernet. */
+fun Context.hasActiveNetworkTransport(): Boolean {
+    val manager = getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return false
+    val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
+    return capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
+        capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ||
+        capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)
+}
+
+@JvmName("hasActiveNetworkTransportOf")
+fun hasActiveNetworkTransport(context: Context): Boolean = context.hasActiveNetworkTransport()
+
+fun Fragment.hasFragmentNetworkTransport(): Boolean = context?.hasActiveNetworkTransport() ?: false
+
+@JvmName("hasFragmentNetworkTransportOf")
+fun hasFragmentNetworkTransport(fragment: Fragment): Boolean = fragment.hasFragmentNetworkTransport()
