@@ -32,7 +32,7 @@ import app.ui.lambdas.DisposeAction
 import f0.Q_2
 import app.feed4.DeletePostAlert
 import feed.FeedViewModel
-import feed.NavigationHandler
+import app.feed4.NavigationHandler
 import app.feed2.FeedPostListItem
 import food.FoodDetailFragment
 import app.food.FoodViewModel

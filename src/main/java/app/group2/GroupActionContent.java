@@ -4,7 +4,7 @@ import app.compose3.ComposeUtils;
 import app.compose3.Composer;
 import app.coroutines.UiHelpers;
 import app.modifier.Modifier2;
-import group.model.Group2;
+import group.model.Group;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -18,12 +18,12 @@ public final class GroupActionContent implements Function2 {
     public final boolean enabled;
     public final Modifier2 modifier;
     public final Function1 onSelect;
-    public final Group2 state;
+    public final Group state;
 
     /**
      * The flags argument is accepted but not stored, so it never reaches the badge call.
      */
-    public GroupActionContent(Group2 group, Modifier2 modifier, boolean enabled, Function1 onSelect, int flags, int classId) {
+    public GroupActionContent(Group group, Modifier2 modifier, boolean enabled, Function1 onSelect, int flags, int classId) {
         this.classId = classId;
         this.state = group;
         this.modifier = modifier;

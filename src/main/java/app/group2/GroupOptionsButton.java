@@ -9,7 +9,7 @@ import app.compose3.Composer;
 import app.compose3.ComposerImpl;
 import app.prefs.keys.ScreenComposables;
 import app.ui.compose2.UiHelpersKt;
-import group.model.Group2;
+import group.model.Group;
 import group.model.GroupRelationship;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -29,13 +29,13 @@ import app.graphics.painter.Painter;
 public final class GroupOptionsButton implements Function2 {
 
     public final boolean hideOptions;
-    public final Group2 group;
+    public final Group group;
     public final Function0 onOptionsClick;
     public final boolean showLabel;
     public final float borderWidth;
     public final Function0 onClick;
 
-    public GroupOptionsButton(boolean hideOptions, Group2 group, Function0 onOptionsClick, boolean showLabel, float borderWidth, Function0 onClick) {
+    public GroupOptionsButton(boolean hideOptions, Group group, Function0 onOptionsClick, boolean showLabel, float borderWidth, Function0 onClick) {
         this.hideOptions = hideOptions;
         this.group = group;
         this.onOptionsClick = onOptionsClick;
@@ -61,7 +61,7 @@ public final class GroupOptionsButton implements Function2 {
             {
                 if (!hideOptions) {
                     GroupRole role = null;
-                    Group2 group = this.group;
+                    Group group = this.group;
                     GroupRelationship relationship;
                     GroupRole firstRole;
                     // A null group or null relationship yields a null role, which hides the

@@ -50,7 +50,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import navigation.MutableModelHolder
 import navigation.NavigationEventListener
-import navigation.handlers.NavigationHandler
+import app.feed4.NavigationHandler
 import rank.ListFooterContent
 
 /**

@@ -73,7 +73,7 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.dalrivo.technologies.Draleto.refactor.core.bases.buildWithPlaceholders
 import com.dalrivo.technologies.Draleto.refactor.core.bases.shimmerForegroundEffect
-import com.dalrivo.technologies.Draleto.refactor.ui.social.profileDetail.ConnectionTab
+import app.feed4.ConnectionTab
 import com.dalrivo.technologies.Draleto.refactor.ui.social.profileDetail.ProfileConnectionsAction
 import com.dalrivo.technologies.Draleto.refactor.ui.social.profileDetail.ProfileConnectionsTabState
 import com.dalrivo.technologies.Draleto.refactor.ui.social.profileDetail.ProfileConnectionsUiState

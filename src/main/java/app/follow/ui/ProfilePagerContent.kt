@@ -39,15 +39,15 @@ class ProfilePagerContent(
         val profileConnectionsTabUIState = ConnectionTab.entries[page]
         val connectionsState =
             (when(profileConnectionsTabUIState){
-                ConnectionTab.FollowerTab -> viewModel.followers
-                ConnectionTab.FollowingTab -> viewModel.following
+                ConnectionTab.FOLLOWERS -> viewModel.followers
+                ConnectionTab.FOLLOWING -> viewModel.following
             })
         // Each tab keeps its own list state, so switching pages preserves each tab's scroll
         // position.
         val listState = (
                 when(profileConnectionsTabUIState){
-                    ConnectionTab.FollowerTab -> brushFirst
-                    ConnectionTab.FollowingTab -> brushSecond
+                    ConnectionTab.FOLLOWERS -> brushFirst
+                    ConnectionTab.FOLLOWING -> brushSecond
                 }
                 )
         val sizeModifier = Modifier.fillMaxSize()

@@ -2,13 +2,14 @@ package app.groups.coroutines
 
 import androidx.annotation.StringRes
 import app.dailyrecord2.ActionButton
+import com.dalrivo.technologies.Draleto.R
 import group.model.Group2
 import profilemodel.Profile
 
 /**
  * State for the social search screen.
  */
-data class SocialSearchUIState(
+data class SocialSearchUiState(
     val searchState: ActionButton = ActionButton.Tag,
     @StringRes val title: Int = R.string.group_search_title,
     val isLoading: Boolean = true,
