@@ -12,7 +12,7 @@ import app.ui.compose2.resolveColor
 import ui.density.Density
 import app.ui.lambdas.TextComposable
 import collections.CollectionUtils
-import collections.ListUtils
+import app.notifications4.ListUtils
 import com.facebook.appevents.m_2
 import constraint.ChainConstraint
 import constraint.ChainDimension

@@ -6,8 +6,7 @@ import app.requests.AcceptRequestAction;
 import app.theme.AppTheme;
 import app.ui3.AppComposablesKt;
 
-import collections.ListUtils;
-
+import app.notifications4.ListUtils;
 import graphics.ColorValue;
 import graphics.ShaderBrushList;
 

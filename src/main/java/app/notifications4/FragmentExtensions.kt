@@ -409,3 +409,9 @@ fun Fragment.hasFragmentNetworkTransport(): Boolean = context?.hasActiveNetworkT
 
 @JvmName("hasFragmentNetworkTransportOf")
 fun hasFragmentNetworkTransport(fragment: Fragment): Boolean = fragment.hasFragmentNetworkTransport()
+
+/** Shows or hides the bottom navigation of the menu screen that hosts this fragment. */
+fun Fragment.setBottomNavigationVisible(visible: Boolean) {
+    val menuActivity = activity as? com.dalrivo.technologies.Draleto.refactor.ui.activities.menuActivity.MenuActivity ?: return
+    menuActivity.binding.bottomNavigation.setVisibleOrGone(visible)
+}

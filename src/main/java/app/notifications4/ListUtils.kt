@@ -41,3 +41,43 @@ fun ArrayList<FenroMexModel>.toJson(): String {
     // The type token keeps the element type so Gson serializes each item as a FenroMexModel.
     return Gson().toJson(this, FenroMexListType().getType())
 }
+
+/**
+ * The list helpers in the form that files call them with the list as first argument (Java files
+ * among them).
+ */
+object ListUtils {
+    @JvmStatic
+    fun <T> toArrayList(list: List<T>): ArrayList<T> = list.toArrayList()
+
+    @JvmStatic
+    fun <T> toListCopy(list: List<T>): ArrayList<T> = ArrayList(list)
+
+    @JvmStatic
+    fun <T> copyList(list: List<T>): ArrayList<T> = ArrayList(list)
+
+    @JvmStatic
+    fun <T> listOf(vararg items: T): List<T> = items.toList()
+
+    @JvmStatic
+    fun <T> listOfValues(vararg items: T): List<T> = items.toList()
+
+    @JvmStatic
+    fun <T> take(list: Iterable<T>, count: Int): List<T> = list.take(count)
+
+    @JvmStatic
+    fun <T> limit(list: Iterable<T>, count: Int): List<T> = list.take(count)
+
+    @JvmStatic
+    fun <T> reversed(list: Iterable<T>): List<T> = list.reversed()
+
+    /** The item at [index], or null when [list] has none there. */
+    @JvmStatic
+    fun <T> elementOrNull(index: Int, list: List<T>): T? = list.getOrNull(index)
+
+    @JvmStatic
+    fun toJson(list: ArrayList<FenroMexModel>): String = list.toJson()
+
+    @JvmStatic
+    fun throwIndexOverflow(): Nothing = throw ArithmeticException("Index overflow has happened.")
+}

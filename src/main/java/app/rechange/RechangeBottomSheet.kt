@@ -32,7 +32,7 @@ import app.notifications4.RecipeNameFormatter
 import app.notifications4.deepCopy
 import app.notifications4.isDarkMode
 import app.notifications4.isFragmentUsable
-import app.utils.setBottomNavigationVisible
+import app.notifications4.setBottomNavigationVisible
 import app.utils.setDebouncedClickListener
 import app.notifications4.setVisibleOrGone
 import app.notifications4.showAnchoredBanner

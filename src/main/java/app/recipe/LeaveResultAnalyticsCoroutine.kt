@@ -1,7 +1,7 @@
 package app.recipe
 
 import Yc.UserSession
-import Yk.ListUtils
+import app.notifications4.ListUtils
 import cm.StringUtils
 import k0.StringFormatter
 import app.sync3.DraletoAnalyticManager

@@ -1,6 +1,6 @@
 package app.reorder;
 
-import collections.ListUtils;
+import app.notifications4.ListUtils;
 import coroutines.CoroutineLauncher;
 import coroutines.TaskScope;
 import java.util.List;

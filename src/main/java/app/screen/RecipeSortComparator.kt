@@ -7,7 +7,7 @@ import app.chat.items.ChatItemDivider
 import app.chat.items.ErrorMessage
 import chat.GroupMessage
 import app.chat.items.Loading
-import collections.ListUtils
+import app.notifications4.ListUtils
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Recipe
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User

@@ -13,7 +13,7 @@ import app.mediacodec.PreferencesHolder
 import app.permission.UserSession
 import app.reorder.PlannerFoodRepository
 import app.responses.ResponseFactory
-import collections.ListUtils
+import app.notifications4.ListUtils
 import com.facebook.appevents.g_2
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord

@@ -16,7 +16,7 @@ import app.sync3.DailyRecordRepository2
 import app.sync3.DailyRecordSync
 import repositories.MealRepository
 import app.sync3.UserRepository2
-import utils.ListUtils
+import app.notifications4.ListUtils
 import app.notifications4.ViewExtensions
 import app.notifications4.startOfDay
 import java.util.Date

@@ -9,7 +9,7 @@ import app.meal.MassVolumeUnit
 import app.navigation.NavigationHelper
 import app.onboarding.weight.PickerData
 import app.onboarding.weight.PickerListFragment
-import app.util.ListUtils
+import app.notifications4.ListUtils
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.languageUnits.LanguageUnitsFragment
 

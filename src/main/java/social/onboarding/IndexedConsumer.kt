@@ -18,7 +18,7 @@ import app.layout.Measurable
 import app.progress.actions.ShareTemplateContent
 import app.support.AnimationSpecs
 import app.ui.compose.IdentifiedValue
-import collections.ListUtils
+import app.notifications4.ListUtils
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem
 import createfood.BelraVoScreens
 import enteroffset.EnterOffsetFunction

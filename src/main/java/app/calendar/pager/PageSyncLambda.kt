@@ -2,7 +2,7 @@ package app.calendar.pager
 
 import app.support.J0_2
 import kotlinx.coroutines.CoroutineScope
-import lists.ListUtils
+import app.notifications4.ListUtils
 import x0.b
 
 class PageSyncLambda(

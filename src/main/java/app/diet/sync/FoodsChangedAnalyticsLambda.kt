@@ -6,7 +6,7 @@ import app.sync3.UserRepository2
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import holder.PreferencesHolder
-import util.ListUtils
+import app.notifications4.ListUtils
 
 class FoodsChangedAnalyticsLambda (private val dependencies: PreferencesHolder,
                                    private val user: User) {

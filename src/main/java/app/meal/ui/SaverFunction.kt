@@ -40,7 +40,7 @@ import app.text.UrlLink
 import app.text.VerbatimTtsAnnotation
 import app.unit.DimensionConverter
 import app.unit.UnitType
-import app.util.ListUtils
+import app.notifications4.ListUtils
 import kotlin.jvm.functions.Function2
 
 // Key, transition and save lambdas sharing one class; kind selects the body.

@@ -22,7 +22,7 @@ import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import kotlin.math.roundToInt
-import lists.ListUtils
+import app.notifications4.ListUtils
 import mathutil.NumberParser
 import parsing.parseIngredientLineFromUntil
 

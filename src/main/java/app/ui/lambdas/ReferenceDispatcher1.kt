@@ -11,7 +11,7 @@ import keyinput.KeyEventUtils
 import keyinput.KeyEventWrapper
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlin.jvm.internal.Ref
-import lists.ListUtils
+import app.notifications4.ListUtils
 import selection.EditSession
 import text.TextRange
 import units.EnergyFactory

@@ -48,7 +48,7 @@ import app.notifications4.endOfDay
 import utils.formatShortDate
 import utils.getLocalizedString
 import app.notifications4.isFragmentUsable
-import utils.setBottomNavigationVisible
+import app.notifications4.setBottomNavigationVisible
 import utils.setDialogHeightPercentage
 import utils.setSafeOnClickListener
 import utils.showTooltip

@@ -11,7 +11,7 @@ import draleto.domain.coach.ObvaBexViewModel
 import results.sendFragmentResult
 import app.format.SupportHelper
 import app.menu.coroutines.UserDataViewModel
-import viewutils.setBottomNavigationVisible
+import app.notifications4.setBottomNavigationVisible
 import viewutils.setBottomSheetPeekHeight
 import viewutils.setCheckedSilently
 import viewutils.setOptionalGroupVisible

@@ -5,7 +5,7 @@ import app.media.list.MediaFile
 import app.media.list.MediaFilesAdapter
 import app.menu.coroutines.UserDataViewModel
 import app.format.PermissionChecker
-import extensions.setBottomNavigationVisible
+import app.notifications4.setBottomNavigationVisible
 import extensions.setDebouncedClickListener
 import app.notifications4.setVisibleOrGone
 import app.notifications4.showAlertDialog

@@ -5,8 +5,7 @@ import java.util.List;
 
 import kotlin.enums.EnumEntries;
 
-import app.util.ListUtils;
-
+import app.notifications4.ListUtils;
 /**
  * Holds the note tag groups built once when the class is loaded; every field is set in the static
  * block and never reassigned.
