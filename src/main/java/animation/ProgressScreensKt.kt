@@ -74,7 +74,7 @@ import progressmetrics.ProgressMetricsViewModel
 import unnamed.buttonTextStyle
 import unnamed.regularTextStyle
 import user.UserViewModel
-import utils.noRippleClickable
+import app.notifications4.noRippleClickable
 import utils.pxToDp
 import app.notifications4.toLocalDate
 

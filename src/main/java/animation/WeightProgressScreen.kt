@@ -77,7 +77,7 @@ import app.migrations.AppPreferences
 import shared.UserViewModel
 import app.theme.AppTheme
 import utils.findActivity
-import utils.noRippleClickable
+import app.notifications4.noRippleClickable
 import app.notifications4.toLocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Date

@@ -121,7 +121,7 @@ import kotlinx.coroutines.launch
 import menu.MenuViewModel
 import messageactions.MessageActions
 import modifiers.debouncedClickable
-import modifiers.noRippleClickable
+import app.notifications4.noRippleClickable
 import preferences.CoachPreferences
 import time.TimeProvider
 import app.format.ToastController

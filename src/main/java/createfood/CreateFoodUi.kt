@@ -107,7 +107,7 @@ import typography.bubbleText
 import typography.chipLabel
 import typography.fieldText
 import typography.sectionTitle
-import utils.noRippleClickable
+import app.notifications4.noRippleClickable
 import utils.normalizeDecimalSeparator
 import viewmodel.CreateFoodViewModel
 import java.util.Locale

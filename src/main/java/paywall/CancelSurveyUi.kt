@@ -59,7 +59,7 @@ import app.ui.callbacks2.ButtonIcon
 import app.ui.callbacks2.ButtonStyle
 import coach.CoachViewModel
 import kotlinx.coroutines.launch
-import modifiers.noRippleClickable
+import app.notifications4.noRippleClickable
 
 /**
  * Cancellation survey: shows shuffled reasons plus a trailing "other" entry with free text, and

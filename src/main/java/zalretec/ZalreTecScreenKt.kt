@@ -84,7 +84,7 @@ import modifiers.clearFocusOnKeyboardDismiss
 import sheets.DragHandle
 import switches.CustomSwitch
 import utils.capitalizeFirst
-import utils.noRippleClickable
+import app.notifications4.noRippleClickable
 import utils.numericPart
 import viewmodels.BodyMeasureViewmodel
 

@@ -84,7 +84,7 @@ import sheet.BottomSheetHandle
 import textfields.CustomTextField
 import app.menu.coroutines.UserDataViewModel
 import utils.formatDecimals
-import utils.noRippleClickable
+import app.notifications4.noRippleClickable
 import utils.responsiveSp
 import utils.toNumericString
 

@@ -173,7 +173,7 @@ import groups.CreateGroupViewModel
 import kotlinx.coroutines.launch
 import location.LocationState
 import modifiers.cardShadow
-import modifiers.noRippleClickable
+import app.notifications4.noRippleClickable
 import onboarding.SocialOnboardingViewModel
 import org.json.JSONException
 import org.json.JSONObject

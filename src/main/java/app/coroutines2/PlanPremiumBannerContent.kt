@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.themeColor
 import app.meal.ui2.ClickCallback
-import app.uikit.noRippleClickable
+import app.notifications4.noRippleClickable
 import app.uikit.scaledSp
 import unnamed.TextStyles
 

@@ -5,7 +5,7 @@ import app.meal.StoreId
 import app.paywall3.PaywallDismissed
 import app.paywall3.PaywallState
 import app.paywall4.resolveActivity
-import app.ui.compose2.noRippleClickable
+import app.notifications4.noRippleClickable
 import app.paywall3.PayWallViewModel
 import defaultTextStyle
 

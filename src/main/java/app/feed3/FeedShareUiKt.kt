@@ -88,7 +88,7 @@ import app.ui.common.toPostTitle
 import app.ui.components.PrimaryButton
 import app.ui.components.SearchIcon
 import app.ui.compose2.debounceClickable
-import app.ui.compose2.noRippleClickable
+import app.notifications4.noRippleClickable
 import app.ui.sheet.AppModalBottomSheet
 import app.util.findActivity
 import unnamed.AppTypography

@@ -23,7 +23,7 @@ import app.onboarding.OnBoardingFragment
 import popup.AnchoredPopup
 import tutorial.TutorialStepCoroutine
 import app.screen.RecipeFilterSheet
-import utils.dpToPxInt
+import app.notifications4.dpToPxInt
 import app.notifications4.setVisibleOrGone
 import app.onboarding.weight.MeasureSpeedRowsCoroutine
 import app.onboarding.weight.VelocityFragment

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 import records.mealIterator
 import utils.deepCopySerializable
 import app.notifications4.endOfDay
-import utils.toStartOfDay
+import app.notifications4.toStartOfDay
 import java.util.Date
 
 /**

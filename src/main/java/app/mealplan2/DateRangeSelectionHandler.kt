@@ -6,7 +6,7 @@ import app.menu.coroutines.UserDataViewModel
 import app.mealplan3.LastDailyRecord
 import app.notifications4.convertToUtc
 import app.mealplan3.getDatesInRange
-import app.mealplan3.truncateToDay
+import app.notifications4.truncateToDay
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.MultipleDaysCalendar
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecordModel
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User

@@ -56,3 +56,29 @@ fun Date.daysBetween(other: Date): Int = DateUtils.daysBetween(this, other)
 
 @JvmName("daysBetweenOf")
 fun daysBetween(from: Date, to: Date): Int = DateUtils.daysBetween(from, to)
+
+fun Date.truncateToDay(): Date = DateUtils.startOfDay(this)
+
+@JvmName("truncateToDayOf")
+fun truncateToDay(date: Date): Date = DateUtils.startOfDay(date)
+
+fun Date.toDateOnly(): Date = DateUtils.startOfDay(this)
+
+fun Date.toStartOfDay(): Date = DateUtils.startOfDay(this)
+
+/** "dd-MM-yyyy", the day format the weights are stored with. */
+fun Date.fetchDateWithFormatddMMyyyy(): String = java.text.SimpleDateFormat("dd-MM-yyyy", java.util.Locale.US).format(this)
+
+@JvmName("addHoursOf")
+fun addHours(hours: Int, date: Date): Date = DateUtils.addHours(hours, date)
+
+fun android.content.Context.formatTimeWithDay(language: String?, date: Date): String =
+    DateUtils.formatTimeWithDay(this, language, date)
+
+@JvmName("formatTimeWithDayOf")
+fun formatTimeWithDay(context: android.content.Context, language: String?, date: Date): String =
+    DateUtils.formatTimeWithDay(context, language, date)
+
+/** Medium date ("Mar 5, 2026") of [date] for a user of [country], in the language of [context]. */
+fun formatDayMonthYear(context: android.content.Context, country: String?, date: Date): String =
+    DateUtils.formatDateLocale(date, country, context.resources.configuration.locales[0].language)

@@ -415,3 +415,60 @@ fun Fragment.setBottomNavigationVisible(visible: Boolean) {
     val menuActivity = activity as? com.dalrivo.technologies.Draleto.refactor.ui.activities.menuActivity.MenuActivity ?: return
     menuActivity.binding.bottomNavigation.setVisibleOrGone(visible)
 }
+
+/** Sets the checked state without calling [listener], which stays attached afterwards. */
+fun android.widget.CompoundButton.setCheckedSilently(checked: Boolean, listener: android.widget.CompoundButton.OnCheckedChangeListener?) {
+    setOnCheckedChangeListener(null)
+    isChecked = checked
+    setOnCheckedChangeListener(listener)
+}
+
+@JvmName("setCheckedSilentlyOf")
+fun setCheckedSilently(
+    button: android.widget.CompoundButton,
+    checked: Boolean,
+    listener: android.widget.CompoundButton.OnCheckedChangeListener?
+) = button.setCheckedSilently(checked, listener)
+
+/** Shows [dialog] from this fragment's manager, but only while the fragment is added. */
+fun Fragment.showDialogFragmentSafely(dialog: DialogFragment, tag: String, allowStateLoss: Boolean = false) {
+    if (!isAdded || dialog.isAdded) return
+    dialog.showDialogFragment(parentFragmentManager, tag, allowStateLoss)
+}
+
+@JvmName("showDialogFragmentSafelyOf")
+fun showDialogFragmentSafely(fragment: Fragment, dialog: DialogFragment, tag: String, allowStateLoss: Boolean = false) =
+    fragment.showDialogFragmentSafely(dialog, tag, allowStateLoss)
+
+/** This many dp in whole pixels of the device screen. */
+fun Int.dpToPxInt(): Int = (this * android.content.res.Resources.getSystem().displayMetrics.density).toInt()
+
+@JvmName("dpToPxIntOf")
+fun dpToPxInt(dp: Int): Int = dp.dpToPxInt()
+
+fun Context.isNetworkConnected(): Boolean = hasActiveNetworkTransport()
+
+@JvmName("isNetworkConnectedOf")
+fun isNetworkConnected(context: Context): Boolean = context.hasActiveNetworkTransport()
+
+/** True while [fragment] is added to an activity. */
+fun Fragment.isFragmentAttached(fragment: Fragment): Boolean = fragment.isAdded && fragment.activity != null
+
+@JvmName("isFragmentAttachedOf")
+fun isFragmentAttached(owner: Fragment, fragment: Fragment): Boolean = owner.isFragmentAttached(fragment)
+
+/** Puts [text] on the clipboard of [clipboardContext], labelled with the app package of [context]. */
+fun copyToClipboard(context: Context, text: String, clipboardContext: Context) {
+    val clipboard = clipboardContext.getSystemService(Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
+    clipboard.setPrimaryClip(android.content.ClipData.newPlainText(context.packageName, text))
+}
+
+fun Fragment.showShortToast(message: String) = showToast(message)
+
+/** One short tick when [isVibrationEnabled]. */
+fun Context.vibrateClick(isVibrationEnabled: Boolean) {
+    if (isVibrationEnabled) vibrate(VibrationEffect.createOneShot(20, VibrationEffect.DEFAULT_AMPLITUDE))
+}
+
+@JvmName("vibrateClickOf")
+fun vibrateClick(context: Context, isVibrationEnabled: Boolean) = context.vibrateClick(isVibrationEnabled)

@@ -20,6 +20,8 @@ import android.widget.ImageButton
 import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatButton
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.core.content.ContextCompat
@@ -168,6 +170,14 @@ fun Modifier.onClickModifier(
 ): Modifier = composed {
     clickable { onClick() }
 }
+
+/** A click handler that shows no ripple or other press indication. */
+fun Modifier.noRippleClickable(onClick: () -> Unit): Modifier = composed {
+    clickable(indication = null, interactionSource = remember { MutableInteractionSource() }) { onClick() }
+}
+
+@JvmName("noRippleClickableOf")
+fun noRippleClickable(modifier: Modifier, onClick: () -> Unit): Modifier = modifier.noRippleClickable(onClick)
 
 fun View.captureViewBitmap(context: Context, shouldAddWatermark: Boolean, layoutBackground: Int?): Bitmap {
     // Output is scaled by density, so a 100px wide view on a 2.0 density screen yields a 200px

@@ -50,7 +50,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import app.components.PrimaryButton
 import app.paywall3.PriveRiaSource
 import app.paywall3.PayWallViewModel
-import app.ui.noRippleClickable
+import app.notifications4.noRippleClickable
 import app.menu.coroutines.UserDataViewModel
 import app.utils.getActivity
 import com.dalrivo.technologies.Draleto.R

@@ -46,7 +46,7 @@ import app.meal.StoreId
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.products.ProductBillingClient
 import app.dailyrecord2.ActionButton
 import dialogs.ConfirmationDialog
-import extensions.noRippleClickable
+import app.notifications4.noRippleClickable
 import extensions.responsiveSp
 import java.text.NumberFormat
 import java.util.Locale

@@ -6,7 +6,7 @@ import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.MutableState
-import app.uihelpers.truncateToDay
+import app.notifications4.truncateToDay
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope

@@ -70,7 +70,7 @@ import app.menu.MenuViewModel
 import app.utils.addDaysToDate
 import app.utils.dateWithoutTime
 import app.utils.getLocalizedContext
-import app.utils.noRippleClickable
+import app.notifications4.noRippleClickable
 import app.utils.textSp
 import app.viewmodel.PlanViewModel
 import com.airbnb.lottie.compose.LottieAnimation

@@ -26,7 +26,7 @@ import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
-import app.layout.noRippleClickable
+import app.notifications4.noRippleClickable
 
 @Composable
 fun SegmentedControlTrack(

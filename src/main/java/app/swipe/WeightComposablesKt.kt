@@ -77,7 +77,7 @@ import components.customShadow
 import app.calories.ConfigurePlanViewModel
 import constants.AppGlobals
 import extensions.capitalizeFirst
-import extensions.noRippleClickable
+import app.notifications4.noRippleClickable
 import extensions.nonScaledSp
 import extensions.utcToLocal
 import helpers.findComponentActivity

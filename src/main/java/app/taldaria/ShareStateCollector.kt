@@ -8,7 +8,7 @@ import app.model.meal.ShareDataParam
 import app.model.meal.ShareLink
 import app.model.meal.ShareTouchLink
 import app.model.meal.ShareWhatsAppTouchLink
-import app.notifications.copyToClipboard
+import app.notifications4.copyToClipboard
 import app.notifications.loadUserData
 import app.notifications4.showAnchoredBanner
 import app.notifications4.showMessageBanner

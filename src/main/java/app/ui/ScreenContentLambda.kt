@@ -15,7 +15,7 @@ import app.ui.callbacks2.FunctionReferenceHolder
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose.ProgressHandler
 import app.header.ScreenHeader
 import app.layout.ConstraintContentLambda
-import app.modifiers.noRippleClickable
+import app.notifications4.noRippleClickable
 import app.notifications2.NotificationSettingsLambda
 import app.toolbar.TopBar
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose.ProgressClickLambda

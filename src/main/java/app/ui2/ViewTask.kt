@@ -9,7 +9,7 @@ import app.capture.SurfaceSession
 import app.check.AssertUtil
 import app.compose.PlanAdapter
 import app.priveria.PriveRiaAdapter
-import app.fragment.isFragmentAttached
+import app.notifications4.isFragmentAttached
 import app.meal2.BarHost
 import app.meal2.BarMath
 import app.meal2.BarMathEntry

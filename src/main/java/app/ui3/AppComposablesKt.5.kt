@@ -55,7 +55,7 @@ import androidx.compose.ui.unit.dp
 import app.calorie.macros.calorieBreakdownDashboard
 import app.flow.MaterialIcon
 import app.widgets.MacroType
-import modifiers.noRippleClickable
+import app.notifications4.noRippleClickable
 import caldenix.NutrientWidgetSection
 import searchbar.NutrientSearchBar
 import searchstate.rememberSearchBarState

@@ -78,7 +78,7 @@ import header.HeaderEndIcon
 import header.HeaderStartIcon
 import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
-import modifiers.noRippleClickable
+import app.notifications4.noRippleClickable
 import searchFieldTextStyle
 import tabTextStyle
 import tabs.SegmentedTabRow

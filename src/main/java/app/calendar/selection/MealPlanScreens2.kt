@@ -52,7 +52,7 @@ import app.food.BottomSheetHolder
 import app.sync3.AnalyticsLogger
 import app.permission.DarkColors
 import app.permission.LightColors
-import app.ui.noRippleClickable
+import app.notifications4.noRippleClickable
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.RepetitiveRegularItem
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.fetchRepetitiveRegularItemSelected
 import java.util.Date

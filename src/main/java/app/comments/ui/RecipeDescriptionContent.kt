@@ -68,7 +68,7 @@ import components.IconLabelButton
 import database.DatabaseViewModel
 import dialogs.InfoDialog
 import extensions.debouncedClickable
-import extensions.noRippleClickable
+import app.notifications4.noRippleClickable
 import extensions.toTimeAgo
 import feedback.ReactionFeedback
 import belderia.BelderiaViewModel

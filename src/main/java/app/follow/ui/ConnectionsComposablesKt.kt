@@ -56,7 +56,7 @@ import app.dialogs.ConfirmationDialog
 import app.dimens.HorizontalScreenPadding
 import app.errors.SocialFailureText
 import app.modifiers.debouncedClickable
-import app.modifiers.noRippleClickable
+import app.notifications4.noRippleClickable
 import app.search.SearchField
 import app.social.SocialRelationsViewModel
 import app.suggestions.SuggestedProfilesSection

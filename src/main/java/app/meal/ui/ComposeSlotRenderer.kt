@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.notes.ui.EmojiCategory
 import vision.detector.BottomSheetFactory
-import app.ui.common.noRippleClickable
+import app.notifications4.noRippleClickable
 import app.ui.common.scaledSp
 import app.ui.theme.ButtonTextColor
 import baseTextStyle

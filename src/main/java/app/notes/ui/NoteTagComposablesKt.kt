@@ -51,7 +51,7 @@ import dialogs.ConfirmationDialog
 import header.HeaderButtonType
 import header.SheetHeader
 import kotlinx.coroutines.launch
-import modifiers.noRippleClickable
+import app.notifications4.noRippleClickable
 import app.plan.coroutines.PlanViewModelCallbacks
 import app.meal.ui2.ExerciseActionHandler
 import app.meal.ui2.PlannerActionLambda

@@ -18,11 +18,11 @@ import app.meal.DialogResult
 import app.enums.DiscountType
 import app.meal.SpecialOffer
 import app.notifications4.DateUtils
-import app.extensions.isFragmentAttached
+import app.notifications4.isFragmentAttached
 import app.notifications4.isFragmentUsable
 import app.notifications4.showAlertDialog
 import app.notifications4.showDialogFragment
-import app.extensions.showDialogFragmentSafely
+import app.notifications4.showDialogFragmentSafely
 import app.extensions.showSnackbar
 import app.notifications4.showToast
 import app.notifications4.startPayWallFromFragment

@@ -20,7 +20,7 @@ import java.util.Date
 
 import app.permission.PayWallLauncher
 
-import app.util.dates.toStartOfDay
+import app.notifications4.toStartOfDay
 
 /**
  * One callback class whose four untyped slots are read as different types depending on kind;

@@ -25,7 +25,7 @@ import layer.GraphicsLayerState
 import app.model.meal.ShareDataParam
 import app.notifications4.DateUtils
 import app.notifications4.ViewExtensions
-import notifications.showDialogFragmentSafely
+import app.notifications4.showDialogFragmentSafely
 import app.notifications4.showToast
 import app.notifications4.startPayWallFromFragment
 import app.permission.ColorScheme

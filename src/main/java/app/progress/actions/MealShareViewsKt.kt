@@ -102,7 +102,7 @@ import utils.TextSizeRange
 import utils.convertKcalToKj
 import utils.getMonthName
 import utils.getShortDayName
-import utils.noRippleClickable
+import app.notifications4.noRippleClickable
 import utils.toTitleCase
 import java.util.Calendar
 import java.util.Locale

@@ -58,7 +58,7 @@ import com.facebook.appevents.labelAutoSize
 import com.facebook.appevents.nameAutoSize
 import inputs.CalorieTextField
 import modifiers.debouncedClickable
-import modifiers.noRippleClickable
+import app.notifications4.noRippleClickable
 import sheet.EditingExercise
 import app.analytics.events.PurchaseEventLogger
 import transformations.UnitSuffixTransformation

@@ -81,7 +81,7 @@ import progressphotos.ProgressUiState
 import progressphotos.hideProgressSheet
 import navigation.MutableModelHolder
 import utils.deepCopySerializable
-import utils.showDialogFragmentSafely
+import app.notifications4.showDialogFragmentSafely
 import utils.titleCase
 
 // Runs one of several captured actions, picked by caseId.

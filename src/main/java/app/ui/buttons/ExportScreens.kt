@@ -67,7 +67,7 @@ import app.permission.LightColors
 
 import uiutils.FontSizeRange
 import uiutils.dismissSafely
-import uiutils.noRippleClickable
+import app.notifications4.noRippleClickable
 import uiutils.showSafely
 
 object ExportScreens {

@@ -47,7 +47,7 @@ import app.social2.SubscriptionSource
 import app.notifications4.NotificationUtils
 import app.notifications4.deepCopy
 import app.support.notify.fixedAlertDialog
-import app.support.notify.noRippleClickable
+import app.notifications4.noRippleClickable
 import app.ui.components.AccountOptionItem
 import app.ui.state.initialClickTime
 import app.ui.utils.findActivity

@@ -57,7 +57,7 @@ import app.dialogs.CustomAlertDialog
 import app.extensions.findActivity
 import app.exercise.search.HealthConnectViewModel
 import unnamed.TextStyles
-import app.ui.modifiers.noRippleClickable
+import app.notifications4.noRippleClickable
 import app.menu.coroutines.UserDataViewModel
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.dataStore.dataClass.HealthConnectPrefs

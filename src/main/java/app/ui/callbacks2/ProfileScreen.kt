@@ -66,7 +66,7 @@ import app.ui.sections.ProfileShortcuts
 import app.ui.sheets.ProfileBottomSheets
 import app.ui.sheets.defaultProfileSheetState
 import app.notifications4.daysBetween
-import app.utils.noRippleClickable
+import app.notifications4.noRippleClickable
 import app.notifications4.startOfDay
 import app.utils.truncateTime
 import coil.compose.AsyncImage

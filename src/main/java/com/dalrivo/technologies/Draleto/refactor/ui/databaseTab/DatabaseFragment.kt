@@ -41,7 +41,7 @@ import app.database.coroutines.ShowFoodDescriptionSuspend
 import app.ui.binding.MainScreenBinding
 import databinding.MenuWeightBinding
 import app.notifications4.RecipeNameFormatter
-import extensions.dpToPxInt
+import app.notifications4.dpToPxInt
 import app.notifications4.hideKeyboard
 import extensions.isConnectedToNetwork
 import app.notifications4.setVisibleOrGone

@@ -169,7 +169,7 @@ import types.PlanDestination
 import app.meal.SpecialOffer
 import app.notifications4.NotificationUtils
 import uiutils.dpToPx
-import uiutils.isNetworkConnected
+import app.notifications4.isNetworkConnected
 import app.notifications4.setVisibleOrGone
 import app.notifications4.showAlertDialog
 import uiutils.showAllowingStateLoss

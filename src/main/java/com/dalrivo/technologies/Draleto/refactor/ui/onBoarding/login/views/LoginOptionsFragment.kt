@@ -20,7 +20,7 @@ import app.rechange.DialogShowListener
 import dialogs.InfoDialog
 import extensions.setDebouncedClickListener
 import app.notifications4.setVisibleOrGone
-import extensions.showDialogFragmentSafely
+import app.notifications4.showDialogFragmentSafely
 import livedata.observeLiveData
 import loginviews.BackAction
 import app.ui.hiltbase.LoadingDialog

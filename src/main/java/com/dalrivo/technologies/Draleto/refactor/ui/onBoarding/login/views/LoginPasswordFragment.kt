@@ -13,7 +13,7 @@ import app.ui.binding.BackupBundle
 import app.notifications4.isFragmentResumed
 import extensions.setDebouncedClickListener
 import extensions.setTextWithoutWatcher
-import extensions.showDialogFragmentSafely
+import app.notifications4.showDialogFragmentSafely
 import extensions.styleAsPrimaryButton
 import extensions.styleAsSecondaryButton
 import insets.CompareOption

@@ -21,7 +21,7 @@ import com.google.gson.Gson
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingUserData
 import app.meal.OnBoardingEvent
-import extensions.isFragmentAttached
+import app.notifications4.isFragmentAttached
 import extensions.setDebouncedClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

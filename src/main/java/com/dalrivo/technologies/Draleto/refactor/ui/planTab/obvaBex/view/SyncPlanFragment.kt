@@ -13,7 +13,7 @@ import app.format.SupportHelper
 import app.menu.coroutines.UserDataViewModel
 import app.notifications4.setBottomNavigationVisible
 import viewutils.setBottomSheetPeekHeight
-import viewutils.setCheckedSilently
+import app.notifications4.setCheckedSilently
 import viewutils.setOptionalGroupVisible
 import app.notifications4.setVisibleOrGone
 
