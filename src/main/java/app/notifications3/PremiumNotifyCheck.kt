@@ -1,7 +1,7 @@
 package app.notifications3
 
 import android.app.PendingIntent
-import app.chat.items.ChatSource
+import chat.ChatSource
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.core.services.FirebaseMessagingServ
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User

@@ -3,7 +3,7 @@ package app.notifications3
 import android.app.PendingIntent
 import com.dalrivo.technologies.Draleto.refactor.core.services.FirebaseMessagingServ
 import kotlin.jvm.internal.Ref
-import app.chat.items.ChatSource
+import vb.ChatSource
 
 /**
  * The title, body and chat id come as shared refs, so they are read at run time.
