@@ -5,7 +5,7 @@ import app.sync3.DailyRecordSync
 import repositories.MealRepository
 import app.sync3.UserRepository2
 import app.format.GlobalLoadingManager
-import extensions.toArrayList
+import app.notifications4.toArrayList
 import app.usecase.FoodNutrientsMigrationUseCase
 import usecases.ItemSyncUseCase
 import com.google.common.reflect.g0

@@ -11,7 +11,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import utils.deepCopySerializable
+import app.notifications4.deepCopySerializable
 
 class CreateFoodUseCase @Inject constructor(
     private val repository: MealRepository,

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import app.database.coroutines.DatabaseViewModel
 import app.plan.coroutines.PlanViewModel
 import app.sync3.AnalyticsLogger
-import app.uihelpers.splitIntoFiveParts
+import app.notifications4.splitIntoFiveParts
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 
 class PlanResultHandler(

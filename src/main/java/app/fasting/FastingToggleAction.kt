@@ -4,7 +4,7 @@ import android.animation.ValueAnimator
 import android.util.Log
 import android.view.View
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.FasticMainFragment
-import extensions.deepCopySerializable
+import app.notifications4.deepCopySerializable
 import livedata.observeLiveData
 
 class FastingToggleAction(private val fragment: FasticMainFragment, private val view: View, private val selector: Int) : Function0<Any> {

@@ -62,7 +62,7 @@ import utils.showReviewPrompt
 import utils.showSnackbar
 import utils.splitServingName
 import app.notifications4.startOfDay
-import utils.toFractionString
+import app.notifications4.toFractionString
 
 class FoodDetailDialog : SharedPreferencesWrapper() {
 

@@ -3,7 +3,7 @@ package app.food
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food
 import createfood.CreateFoodUiState
-import extensions.deepCopySerializable
+import app.notifications4.deepCopySerializable
 import app.notifications4.showAnchoredBanner
 import app.notifications4.showToast
 import kotlinx.coroutines.flow.FlowCollector

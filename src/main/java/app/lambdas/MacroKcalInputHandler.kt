@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import kotlin.math.roundToInt
-import utils.extractNumbers
+import app.notifications4.extractNumbers
 
 /**
  * Handles a kcal value typed for one macro. The grams follow from the kcal amount. All three

@@ -7,7 +7,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import com.bumptech.glide.B
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import kotlin.math.roundToInt
-import utils.extractNumbers
+import app.notifications4.extractNumbers
 
 /**
  * Handles a new percentage typed for one macro. It rewrites that macro's percentage, grams and

@@ -91,10 +91,10 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.compose.trackVisibil
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.preferences.CaloriesAndMacrosPreferences
 import common.capitalizeFirstLetter
-import common.clickableWithDelay
+import app.notifications4.clickableWithDelay
 import app.notifications4.deepCopy
-import common.extractDigits
-import common.extractNumbers
+import app.notifications4.extractDigits
+import app.notifications4.extractNumbers
 import common.findActivity
 import dailyrecord.DailyRecordViewModel
 import dialogs.ConfirmationDialog

@@ -7,7 +7,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.mealPlanBuilder.dataclass.Ca
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import records.mealIterator
-import utils.deepCopySerializable
+import app.notifications4.deepCopySerializable
 import app.notifications4.endOfDay
 import app.notifications4.toStartOfDay
 import java.util.Date

@@ -10,7 +10,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.R
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.ResponseMealItemPlannerType
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.ResponseTallaria
 import app.notifications4.showMessageBanner
-import app.extensions.smoothScrollToItem
+import app.notifications4.smoothScrollToItem
 import app.planner.buildPlanItems
 
 /**

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.compose.PlanMealItemViewHolder
 import app.coroutines.UiHelpers
-import app.coroutines.deepCopySerializable
+import app.notifications4.deepCopySerializable
 import app.lifecycle.observeLiveData
 import app.migrations.AppPreferences
 import app.mealplan.MealPlanBinder

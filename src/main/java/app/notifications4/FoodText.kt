@@ -572,3 +572,9 @@ fun String.toFractionString(): String {
     val number = UnitConverter.roundTo(this.toDouble(), 6)
     return number.toString()
 }
+
+@JvmName("capitalizeOf")
+fun capitalize(text: String): String = text.capitalize()
+
+@JvmName("toTitleCaseOf")
+fun toTitleCase(text: String): String = text.toTitleCase()

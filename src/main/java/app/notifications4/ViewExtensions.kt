@@ -446,3 +446,21 @@ object ViewExtensions {
     @JvmStatic
     fun dpToPx(value: Float, context: Context): Float = value.dpToPx(context)
 }
+
+@JvmName("deepCopySerializableOf")
+fun <T : Serializable> deepCopySerializable(item: T): T = item.deepCopySerializable()
+
+/** The call form with the interval first; [action] runs at most once per [interval] ms. */
+fun setDebouncedClickListener(interval: Long, view: View, lifecycleOwner: LifecycleOwner, action: (View) -> Unit) =
+    view.setDebouncedClickListener(interval, lifecycleOwner, action)
+
+@JvmName("attachSwipeCallbackOf")
+fun attachSwipeCallback(
+    recyclerView: RecyclerView,
+    context: Context,
+    swipeDirection: Int,
+    increaseSizeDrag: Boolean,
+    reduceSizeDrag: Boolean,
+    onSwipe: (position: Int) -> Unit,
+    onMove: (position: Int) -> Unit
+): ItemTouchHelper = recyclerView.attachSwipeCallback(context, swipeDirection, increaseSizeDrag, reduceSizeDrag, onSwipe, onMove)

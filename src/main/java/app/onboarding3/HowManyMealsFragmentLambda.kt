@@ -2,7 +2,7 @@ package app.onboarding3
 
 import com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.signin.views.InitialOnboardingHowManyMealsFragment
 
-import utils.deepCopySerializable
+import app.notifications4.deepCopySerializable
 import app.paywall3.OnboardingCompleteViewModel
 
 /**

@@ -40,7 +40,7 @@ import app.sheet.AppModalBottomSheet
 import app.theme.resolveColor
 import app.format.ToastController
 import app.ui.BottomInsetSpacer
-import app.util.capitalize
+import app.notifications4.capitalize
 import app.notifications4.saveBitmapToGallery
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -99,9 +99,9 @@ import app.notifications4.deepCopy
 import utils.dpToPx
 import utils.fadeOut
 import app.notifications4.isFragmentUsable
-import utils.setDebouncedClickListener
+import app.notifications4.setDebouncedClickListener
 import app.notifications4.setVisibleOrGone
-import utils.shakeView
+import app.notifications4.shakeView
 import viewmodel.PlanViewModel
 import java.util.Date
 import kotlin.math.roundToInt

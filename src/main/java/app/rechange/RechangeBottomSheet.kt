@@ -33,7 +33,7 @@ import app.notifications4.deepCopy
 import app.notifications4.isDarkMode
 import app.notifications4.isFragmentUsable
 import app.notifications4.setBottomNavigationVisible
-import app.utils.setDebouncedClickListener
+import app.notifications4.setDebouncedClickListener
 import app.notifications4.setVisibleOrGone
 import app.notifications4.showAnchoredBanner
 import app.notifications4.startOfDay

@@ -30,7 +30,7 @@ import dailyrecord.usecase.DailyRecordListSaver
 import app.syronex.SuggestionsLogger
 import app.sync3.AnalyticsLogger
 import app.notifications4.RecipeNameFormatter
-import app.support.notify.toArrayList
+import app.notifications4.toArrayList
 import app.support.notify.toSnapshotStateList
 import app.callbacks.FoodsCallback
 import app.migrations.AppPreferences

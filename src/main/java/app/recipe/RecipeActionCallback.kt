@@ -29,7 +29,7 @@ import navigation.Screens
 import plan.PlanResultObserver
 import results.sendFragmentResult
 import app.notifications4.RecipeNameFormatter
-import util.deepCopySerializable
+import app.notifications4.deepCopySerializable
 import app.notifications4.hideKeyboard
 import app.notifications4.isKeyboardVisible
 import app.notifications4.startPayWallFromFragment

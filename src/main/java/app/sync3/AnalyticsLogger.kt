@@ -26,7 +26,7 @@ import app.model.meal.CaloriesMacroShare
 import app.model.meal.MealShare
 import share.PlanShare
 import storage.PreferencesProvider
-import textutils.splitIntoFiveParts
+import app.notifications4.splitIntoFiveParts
 import utils.FitiaUtilsRefactor
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import logging.EventLog
 import mealutils.mealsIterator
 import app.plan.coroutines.PlanActionCallback
-import serialization.deepCopySerializable
+import app.notifications4.deepCopySerializable
 import app.permission.UserSession
 import dailyrecord.templates.InsertDailyrecordTemplatesUseCase
 import dailyrecord.templates.InsertMode

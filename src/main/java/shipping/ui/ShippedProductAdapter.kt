@@ -15,7 +15,7 @@ import databinding.FragmentBinding
 import app.productlist.ProductsObserverAction
 import app.notifications4.DateUtils
 import app.notifications4.setVisibleOrGone
-import utils.toTitleCase
+import app.notifications4.toTitleCase
 import java.util.Calendar
 import java.util.Date
 

@@ -25,7 +25,7 @@ import app.ui.binding.FragmentWaterNotificationBinding
 import app.notifications4.deepCopy
 import app.notifications4.setVisibleOrGone
 import app.notifications4.showAlertDialog
-import extensions.toTitleCase
+import app.notifications4.toTitleCase
 import app.notifications.NotificationsViewModel
 import app.format.PermissionChecker
 import timepicker.TimePickerDialog2

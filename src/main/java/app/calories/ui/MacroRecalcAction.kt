@@ -1,6 +1,6 @@
 package app.calories.ui
 
-import mathutil.extractNumbers
+import app.notifications4.extractNumbers
 import kotlin.math.roundToInt
 
 class MacroRecalcAction(

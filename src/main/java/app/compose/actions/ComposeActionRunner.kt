@@ -25,7 +25,7 @@ import rechange.ManganeseProperty
 import referral.sheet.ReferralBottomSheetFragment
 import app.reportbug.ReportBugFragment
 import statelists.DateList
-import utils.deepCopySerializable
+import app.notifications4.deepCopySerializable
 import app.notifications4.isFragmentUsable
 import app.notifications4.startPayWallFromFragment
 import app.notifications4.vibrateDoubleClick

@@ -45,7 +45,7 @@ import app.uihelpers.ListBottomSheet
 import app.recipes.RecipeTagsAdapter
 import app.recipes.FilterTagsAdapter
 import app.notifications4.hasFragmentNetworkTransport
-import app.text.span.normalizeName
+import app.notifications4.normalizeName
 import app.text.span.runClickAction
 import app.notifications4.showAlertDialog
 import app.notifications4.showToast

@@ -57,7 +57,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.MealType
 import extensions.clickableWithDebounce
-import extensions.parseJsonList
+import app.notifications4.parseJsonList
 import kotlinx.coroutines.launch
 import planner.PlannerFood
 import popup.AnchoredPopupMenu

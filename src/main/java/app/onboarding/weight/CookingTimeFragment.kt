@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import databinding.BlogBinding
 import kotlinx.coroutines.launch
 import utils.animatePulse
-import utils.setDebouncedClickListener
+import app.notifications4.setDebouncedClickListener
 
 class CookingTimeFragment : BaseDialogFragment() {
     var binding: BlogBinding? = null

@@ -1,7 +1,7 @@
 package app.plan.coroutines
 
 import logging.StringFormatter
-import serialization.deepCopySerializable
+import app.notifications4.deepCopySerializable
 
 class FastingInitializer(private val viewModel: PlanViewModel) {
     private var isFirstLoad: Boolean = false

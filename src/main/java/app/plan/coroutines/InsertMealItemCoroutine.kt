@@ -2,7 +2,7 @@ package app.plan.coroutines
 
 import app.planner.DailyRecordLastAction
 import app.planner.DayUpdateType
-import app.utils.deepCopySerializable
+import app.notifications4.deepCopySerializable
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal

@@ -4,8 +4,8 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
-import utils.deepCopyWithGson
-import utils.toArrayList
+import app.notifications4.deepCopyWithGson
+import app.notifications4.toArrayList
 
 class SyncDailyRecordTask(
     private val viewModel: PlanViewModel,

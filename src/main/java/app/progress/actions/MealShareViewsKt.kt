@@ -103,7 +103,7 @@ import utils.convertKcalToKj
 import utils.getMonthName
 import utils.getShortDayName
 import app.notifications4.noRippleClickable
-import utils.toTitleCase
+import app.notifications4.toTitleCase
 import java.util.Calendar
 import java.util.Locale
 import kotlin.math.roundToInt

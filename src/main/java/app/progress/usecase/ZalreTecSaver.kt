@@ -17,7 +17,7 @@ import app.sync3.HealthConnectRepository
 import app.sync3.UserRepository2
 import app.migrations.AppPreferences
 import app.dailyrecord.validation.ProgressTrackerWidgetOrderUseCase
-import utils.deepCopySerializable
+import app.notifications4.deepCopySerializable
 import utils.endDate
 import app.widgets.MacroType
 import java.util.Date

@@ -7,7 +7,7 @@ import android.view.View
 import app.data.SaveSource
 import app.storage.BundleUtils
 import app.notifications4.DateUtils
-import app.util.captureViewBitmap
+import app.notifications4.captureViewBitmap
 import app.notifications4.hasFragmentNetworkTransport
 import app.notifications4.isDarkMode
 import app.notifications4.showToast

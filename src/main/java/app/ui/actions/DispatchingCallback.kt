@@ -80,7 +80,7 @@ import app.progress.chart.ProgressTrackerViewModel
 import progressphotos.ProgressUiState
 import progressphotos.hideProgressSheet
 import navigation.MutableModelHolder
-import utils.deepCopySerializable
+import app.notifications4.deepCopySerializable
 import app.notifications4.showDialogFragmentSafely
 import utils.titleCase
 

@@ -47,7 +47,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
-import app.extensions.clickableWithDelay
+import app.notifications4.clickableWithDelay
 import app.notifications4.deepCopy
 import app.ui.account.AccountEffects
 import app.ui.account.AccountOptions

@@ -23,7 +23,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.SplashActivity
 import com.dalrivo.technologies.Draleto.refactor.ui.widgets.caloriesConsumed.CaloriesConsumedCaloriesRemainingWidget
 
-import formatting.formatIntWithGrouping
+import app.notifications4.formatIntWithGrouping
 import utils.ViewFinder
 
 import kotlin.math.PI

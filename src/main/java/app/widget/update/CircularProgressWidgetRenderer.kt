@@ -19,7 +19,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.SplashActivity
 import com.dalrivo.technologies.Draleto.refactor.ui.widgets.caloriesConsumed.CaloriesConsumedCaloriesWidgetAndroid
-import formatting.formatIntWithGrouping
+import app.notifications4.formatIntWithGrouping
 import app.time.UiHelpers
 import app.widgets.MacroType
 import app.widgets.RangeStatus

@@ -16,7 +16,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.Pl
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.MealProgressImmutableProgressTrack
 import formatting.formatNutrient
 import app.helpers.AppHelper
-import parsing.extractNumbers
+import app.notifications4.extractNumbers
 import app.permission.UserSession
 import utils.ListUtils2
 import java.io.Serializable

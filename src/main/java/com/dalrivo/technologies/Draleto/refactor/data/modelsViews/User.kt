@@ -10,7 +10,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.preferences.Ca
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass.ShortCut
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass.notes.NoteTag
 
-import extensions.toArrayList
+import app.notifications4.toArrayList
 
 import java.io.Serializable
 import java.util.Date

@@ -50,7 +50,7 @@ import toolbarbinding.ToolbarBinding
 import app.menu.coroutines.UserDataViewModel
 
 import utils.isNetworkAvailable
-import utils.setDebouncedClickListener
+import app.notifications4.setDebouncedClickListener
 import utils.setDeepLinkLoginPending
 
 import android.animation.ValueAnimator

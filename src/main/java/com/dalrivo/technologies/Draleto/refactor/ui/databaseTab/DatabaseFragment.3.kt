@@ -17,7 +17,7 @@ import database.DefaultSwipeCallback
 import app.database.coroutines.MealSelectionHandler
 import app.ui.binding.MainScreenBinding
 import app.dialogs.PremiumInfoDialogFragment
-import extensions.attachSwipeCallback
+import app.notifications4.attachSwipeCallback
 import app.notifications4.setVisibleOrGone
 import fasting.FastingCallback
 import handlers.DefaultSwipeAction

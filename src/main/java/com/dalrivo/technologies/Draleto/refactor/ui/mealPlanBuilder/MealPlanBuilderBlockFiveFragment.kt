@@ -13,7 +13,7 @@ import app.mealplan.CalendarViewModel
 import mealplan.MealPlanBaseFragment
 import app.ui.plan.DispatchingObserver
 import app.notifications4.isDarkMode
-import utils.setDebouncedClickListener
+import app.notifications4.setDebouncedClickListener
 
 //region MealPlanBuilderBlockFiveFragment
 class MealPlanBuilderBlockFiveFragment : MealPlanBaseFragment() {

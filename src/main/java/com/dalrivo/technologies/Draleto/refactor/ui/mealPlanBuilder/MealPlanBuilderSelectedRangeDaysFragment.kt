@@ -19,7 +19,7 @@ import layouts.UpdateDescriptionBinding
 import app.mealplan.CalendarViewModel
 import mealplan.MealPlanRangeBaseFragment
 import mealplan.SelectedDaysComposable
-import utils.setDebouncedClickListener
+import app.notifications4.setDebouncedClickListener
 import app.notifications4.setVisibleOrGone
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter

@@ -85,7 +85,7 @@ import app.screen.RecipesFragmentCallback
 import app.screen.RecipesResultListener
 import app.screen.SortHeaderClickListener
 import app.screen.SortOptionClickListener
-import utils.attachSwipeCallback
+import app.notifications4.attachSwipeCallback
 import utils.dpToPx
 import utils.getRecipeDeepCopyInstance
 import app.notifications4.hasFragmentNetworkTransport

@@ -5,7 +5,7 @@ import utils.dateKey
 import utils.getLongDayName
 import utils.getMonthName
 import utils.getStringArrayItem
-import utils.toTitleCase
+import app.notifications4.toTitleCase
 import java.util.Calendar
 import java.util.Date
 

@@ -3,7 +3,7 @@ package com.dalrivo.technologies.Draleto.refactor.data.remote.models
 import app.meal.AppServices
 import annotations.DateFieldMarker
 import android.util.Log
-import parsing.parseRatioOrDouble
+import app.notifications4.parseRatioOrDouble
 import com.bumptech.glide.c_2
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.Serving

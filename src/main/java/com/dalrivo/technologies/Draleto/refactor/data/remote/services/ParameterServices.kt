@@ -8,7 +8,7 @@ import firestore.DocumentSnapshot
 import firestore.FieldPath
 import firestore.Query
 import functions.CloudFunctions
-import strings.removeExtraDots
+import app.notifications4.removeExtraDots
 import tasks.await
 import app.format.SupportHelper
 

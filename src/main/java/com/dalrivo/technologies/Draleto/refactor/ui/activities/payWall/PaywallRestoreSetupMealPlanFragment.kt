@@ -19,7 +19,7 @@ import androidx.core.view.updatePadding
 import androidx.fragment.app.Y_2
 import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBindings
-import extensions.setDebouncedClickListener
+import app.notifications4.setDebouncedClickListener
 import app.notifications4.setVisibleOrGone
 import ui2.ItemBinding
 import app.paywall3.OnboardingCompleteViewModel

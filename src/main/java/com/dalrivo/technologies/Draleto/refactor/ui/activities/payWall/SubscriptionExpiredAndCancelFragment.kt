@@ -16,7 +16,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBindings
-import extensions.setDebouncedClickListener
+import app.notifications4.setDebouncedClickListener
 import app.paywall4.UiHelpers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -16,13 +16,13 @@ import app.calories.ConfigurePlanViewModel
 import app.calories.LayoutManagerCallback
 import app.calories.SheetShowListener
 import app.notifications4.addDays
-import app.extensions.deepCopyWithGson
-import app.extensions.extractNumbers
+import app.notifications4.deepCopyWithGson
+import app.notifications4.extractNumbers
 import app.notifications4.isFragmentUsable
-import app.extensions.setBottomSheetPeekHeight
+import app.notifications4.setBottomSheetPeekHeight
 import app.notifications4.setVisibleOrGone
 import app.extensions.showCustomToast
-import app.extensions.toArrayList
+import app.notifications4.toArrayList
 import app.fasting.BackPressedCallback
 import app.fasting.FastingViewModel
 import app.lifecycle.observeLiveData

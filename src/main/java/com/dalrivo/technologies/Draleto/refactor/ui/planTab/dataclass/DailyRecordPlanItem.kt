@@ -6,7 +6,7 @@ import Za.h_2
 import android.util.Log
 import androidx.annotation.Keep
 import app.notifications4.RecipeNameFormatter
-import util.parseLocalDate
+import app.notifications4.parseLocalDate
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecordModel
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DefaultExerciseModel
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.LifestyleExerciseModel

@@ -14,7 +14,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import app.rechange.DialogShowListener
 import settings.BaseFragment
 import settings.PlanNotesContinuation
-import views.setDebouncedClickListener
+import app.notifications4.setDebouncedClickListener
 import app.notifications4.setVisibleOrGone
 
 /**

@@ -10,7 +10,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.MealType
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.PlannerFood
 import app.permission.ExchangeFoodHelper
-import utils.deepCopySerializable
+import app.notifications4.deepCopySerializable
 import utils.toMealUidDate
 import java.util.Date
 import java.util.Random

@@ -43,8 +43,8 @@ import meal.MealImmutable
 import app.permission.ExchangeFoodHelper
 import app.permission.UserSession
 import app.notifications4.RecipeNameFormatter
-import utils.deepCopySerializable
-import utils.toArrayList
+import app.notifications4.deepCopySerializable
+import app.notifications4.toArrayList
 import app.notifications4.toLocalDate
 
 open class Meal(

@@ -18,7 +18,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import databinding.DialogFacebookLoginOptionsBinding
 import app.rechange.DialogShowListener
 import dialogs.InfoDialog
-import extensions.setDebouncedClickListener
+import app.notifications4.setDebouncedClickListener
 import app.notifications4.setVisibleOrGone
 import app.notifications4.showDialogFragmentSafely
 import livedata.observeLiveData

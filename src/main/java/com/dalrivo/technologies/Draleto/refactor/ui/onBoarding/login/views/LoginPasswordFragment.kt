@@ -11,11 +11,11 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.activityViewModels
 import app.ui.binding.BackupBundle
 import app.notifications4.isFragmentResumed
-import extensions.setDebouncedClickListener
-import extensions.setTextWithoutWatcher
+import app.notifications4.setDebouncedClickListener
+import app.notifications4.setTextWithoutWatcher
 import app.notifications4.showDialogFragmentSafely
-import extensions.styleAsPrimaryButton
-import extensions.styleAsSecondaryButton
+import app.notifications4.styleAsPrimaryButton
+import app.notifications4.styleAsSecondaryButton
 import insets.CompareOption
 import kotlin.jvm.internal.Ref
 import loginviews.BottomPaddingInsetsListener

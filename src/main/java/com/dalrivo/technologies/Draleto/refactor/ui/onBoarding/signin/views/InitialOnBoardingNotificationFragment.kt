@@ -30,7 +30,7 @@ import onboarding.OnBoardingViewModel
 import app.format.PermissionChecker
 import plan.PlanViewModel
 import app.viewmodel.SessionViewModel
-import utils.formatIntWithGrouping
+import app.notifications4.formatIntWithGrouping
 import utils.requestExactAlarmPermission
 import app.notifications4.setVisibleOrGone
 

@@ -3,7 +3,7 @@ package com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.signin.views
 import databinding.UpdateDescriptionBinding
 import app.meal.OnBoardingEvent
 import app.notifications4.isFragmentUsable
-import extensions.setDebouncedClickListener
+import app.notifications4.setDebouncedClickListener
 import extensions.setSecondaryGroupVisible
 import app.notifications4.vibrateClickFragment
 import livedata.observeLiveData

@@ -22,9 +22,9 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingUser
 import app.ui.binding.OnboardingBinding
 import app.helpers.AppHelper
 import app.meal.OnBoardingEvent
-import extensions.setDebouncedClickListener
-import extensions.styleAsPrimaryButton
-import extensions.styleAsSecondaryButton
+import app.notifications4.setDebouncedClickListener
+import app.notifications4.styleAsPrimaryButton
+import app.notifications4.styleAsSecondaryButton
 import java.util.Locale
 import kotlin.math.roundToInt
 import onboarding.OnBoardingViewModel

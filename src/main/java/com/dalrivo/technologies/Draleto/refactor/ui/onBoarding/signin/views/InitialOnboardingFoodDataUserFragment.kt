@@ -29,7 +29,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.PlannerFoo
 import app.meal.OnBoardingEvent
 import app.ui.hiltbase.LoadingDialog
 import app.notifications4.hasFragmentNetworkTransport
-import extensions.setDebouncedClickListener
+import app.notifications4.setDebouncedClickListener
 import extensions.setSecondaryGroupVisible
 import app.notifications4.setVisibleOrGone
 import kotlin.jvm.internal.Ref

@@ -25,10 +25,10 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingComp
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingMealData
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.SplashActivity
 import app.ui.binding.InitialOnboardingHowMuchTimeCookingByMealBinding
-import extensions.setDebouncedClickListener
+import app.notifications4.setDebouncedClickListener
 import app.notifications4.setVisibleOrGone
-import extensions.styleAsPrimaryButton
-import extensions.styleAsSecondaryButton
+import app.notifications4.styleAsPrimaryButton
+import app.notifications4.styleAsSecondaryButton
 import onboarding.OnBoardingViewModel
 import app.paywall3.OnboardingCompleteViewModel
 

@@ -28,11 +28,11 @@ import kotlinx.coroutines.launch
 import navigation.findNavController
 import onboarding.OnBoardingViewModel
 import results.setFragmentResultListener
-import utils.extractNumbers
+import app.notifications4.extractNumbers
 import utils.getStringResource
-import utils.setDebouncedClickListener
-import utils.styleAsPrimaryButton
-import utils.styleAsSecondaryButton
+import app.notifications4.setDebouncedClickListener
+import app.notifications4.styleAsPrimaryButton
+import app.notifications4.styleAsSecondaryButton
 
 class InitialOnboardingLastDataUserFragment : BaseOnboardingFragment() {
 

@@ -15,7 +15,7 @@ import onboardingflow.BaseViewModelUtils
 import app.onboarding3.LifestyleClickListener
 import app.onboarding3.RedoingDietFlagProvider
 import app.notifications4.isFragmentUsable
-import viewutils.setDebouncedClickListener
+import app.notifications4.setDebouncedClickListener
 
 class InitialOnboardingLifestyleFragment : BaseViewModelUtils() {
     var binding: FragmentInitialOnboardingLifeStyleBinding? = null

@@ -17,7 +17,7 @@ import onboarding.OnBoardingViewModel
 import app.onboarding3.OnboardingUserAction
 import app.onboarding3.OnboardingUserHolder
 import app.notifications4.isDarkMode
-import viewutils.setDebouncedClickListener
+import app.notifications4.setDebouncedClickListener
 
 class InitialOnboardingMealPlanBlock1Fragment : BaseFragment() {
     var binding: FragmentAnimationBinding? = null

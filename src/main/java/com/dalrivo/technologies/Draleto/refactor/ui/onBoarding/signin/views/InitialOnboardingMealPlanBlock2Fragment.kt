@@ -14,7 +14,7 @@ import onboardingflow.ResumeBackCallback
 import onboardingflow.ResumeFlagProvider
 import textbindings.FragmentAnimationText2Binding
 import app.notifications4.isDarkMode
-import viewutils.setDebouncedClickListener
+import app.notifications4.setDebouncedClickListener
 import app.notifications4.setVisibleOrGone
 
 class InitialOnboardingMealPlanBlock2Fragment : BaseOnboardingFragment() {

@@ -22,7 +22,7 @@ import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingUserData
 import app.meal.OnBoardingEvent
 import app.notifications4.isFragmentAttached
-import extensions.setDebouncedClickListener
+import app.notifications4.setDebouncedClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.LogHelper

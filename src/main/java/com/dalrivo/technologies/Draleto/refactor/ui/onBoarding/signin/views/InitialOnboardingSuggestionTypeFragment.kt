@@ -22,7 +22,7 @@ import onboarding.OnBoardingViewModel
 import onboardingui.OnboardingBottomSheetFragment
 import app.onboarding3.OnboardingUserDataActivityAction
 import app.notifications4.RecipeNameFormatter
-import utils.setDebouncedClickListener
+import app.notifications4.setDebouncedClickListener
 import app.notifications4.setVisibleOrGone
 import app.paywall3.OnboardingCompleteViewModel
 

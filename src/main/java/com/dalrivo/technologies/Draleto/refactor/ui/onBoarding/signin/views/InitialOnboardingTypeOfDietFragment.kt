@@ -20,7 +20,7 @@ import app.meal.AppColors
 import app.meal.WeightGoal
 import dagger.hilt.android.AndroidEntryPoint
 import app.concurrent.FastTimeBinding
-import extensions.setDebouncedClickListener
+import app.notifications4.setDebouncedClickListener
 import app.notifications4.setVisibleOrGone
 import app.onboarding3.BaseBottomSheetFragment
 import onboarding.OnBoardingViewModel

@@ -22,7 +22,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.activities.SplashActivity
 import databinding.FragmentBinding
 import app.ui.hiltbase.LoadingDialog
 import extensions.animatePulse
-import extensions.setDebouncedClickListener
+import app.notifications4.setDebouncedClickListener
 import app.notifications4.setKeepScreenOn
 import app.notifications4.setVisibleOrGone
 import vision.detector.BottomSheetFactory

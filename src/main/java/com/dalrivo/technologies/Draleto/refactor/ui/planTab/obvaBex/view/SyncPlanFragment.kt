@@ -12,7 +12,7 @@ import results.sendFragmentResult
 import app.format.SupportHelper
 import app.menu.coroutines.UserDataViewModel
 import app.notifications4.setBottomNavigationVisible
-import viewutils.setBottomSheetPeekHeight
+import app.notifications4.setBottomSheetPeekHeight
 import app.notifications4.setCheckedSilently
 import viewutils.setOptionalGroupVisible
 import app.notifications4.setVisibleOrGone

@@ -38,7 +38,7 @@ import formatting.formatNutrient
 
 import helpers.activityContext
 import helpers.getStringResource
-import helpers.parseRatioOrDouble
+import app.notifications4.parseRatioOrDouble
 
 import numbers.parseDoubleOrNull
 

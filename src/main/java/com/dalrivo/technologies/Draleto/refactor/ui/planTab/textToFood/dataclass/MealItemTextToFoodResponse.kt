@@ -5,7 +5,7 @@ import com.bumptech.glide.c_2
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.Serving
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
-import extensions.toArrayList
+import app.notifications4.toArrayList
 
 data class MealItemTextToFoodResponse(
     val cookingState: String?,

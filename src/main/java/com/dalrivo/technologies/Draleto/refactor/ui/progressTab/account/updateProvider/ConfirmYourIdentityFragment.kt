@@ -9,7 +9,7 @@ import androidx.fragment.app.Y_2
 import androidx.fragment.app.activityViewModels
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.firebase.analytics.FirebaseAnalytics
-import extensions.setDebouncedClickListener
+import app.notifications4.setDebouncedClickListener
 import livedata.observeLiveData
 import app.ui.providers.ConfirmIdentityBaseFragment
 import viewbinding.AnimationBinding

@@ -11,7 +11,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResult
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.ui.hiltbase.LoadingDialog
-import extensions.setDebouncedClickListener
+import app.notifications4.setDebouncedClickListener
 import app.concurrent.FastTimeBinding
 import app.ui.providers.NewPasswordBaseFragment
 

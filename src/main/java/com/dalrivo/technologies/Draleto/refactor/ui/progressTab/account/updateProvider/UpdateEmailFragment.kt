@@ -14,7 +14,7 @@ import androidx.fragment.app.activityViewModels
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.dalrivo.technologies.Draleto.R
 import app.ui.hiltbase.LoadingDialog
-import extensions.setDebouncedClickListener
+import app.notifications4.setDebouncedClickListener
 import app.ui.providers.UpdateEmailBaseFragment
 import screenbinding.FragmentBinding
 

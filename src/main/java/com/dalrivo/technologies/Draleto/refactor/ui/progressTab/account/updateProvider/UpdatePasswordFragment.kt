@@ -13,7 +13,7 @@ import androidx.fragment.app.activityViewModels
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.dalrivo.technologies.Draleto.R
 import app.ui.hiltbase.LoadingDialog
-import extensions.setDebouncedClickListener
+import app.notifications4.setDebouncedClickListener
 import livedata.observeLiveData
 import panelbinding.AddMealBinding
 import app.ui.providers.UpdatePasswordBaseFragment

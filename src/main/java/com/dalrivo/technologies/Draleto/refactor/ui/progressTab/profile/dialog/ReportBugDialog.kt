@@ -6,7 +6,7 @@ import app.media.list.MediaFilesAdapter
 import app.menu.coroutines.UserDataViewModel
 import app.format.PermissionChecker
 import app.notifications4.setBottomNavigationVisible
-import extensions.setDebouncedClickListener
+import app.notifications4.setDebouncedClickListener
 import app.notifications4.setVisibleOrGone
 import app.notifications4.showAlertDialog
 import app.notifications4.showToast

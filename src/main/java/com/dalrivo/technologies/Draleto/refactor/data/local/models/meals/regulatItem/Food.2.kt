@@ -16,7 +16,7 @@ import foodcategory.FoodCategory
 import foodcategory.FoodSubcategory
 import app.meal.AppConstants
 import app.meal.UnitUtils
-import numbers.containsSlash
+import app.notifications4.containsSlash
 import text.matchesUnit
 import java.io.Serializable
 import java.util.Date

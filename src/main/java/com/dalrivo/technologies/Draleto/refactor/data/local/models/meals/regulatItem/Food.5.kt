@@ -7,7 +7,7 @@ import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.Serving
 import java.io.Serializable
 import java.util.Date
-import parsing.parseServing
+import app.notifications4.parseServing
 import preferences.getAppPreferences
 import app.permission.UserSession
 import app.migrations.AppPreferences

@@ -11,7 +11,7 @@ import java.io.Serializable
 import java.util.Date
 import java.util.Locale
 
-import extensions.toTitleCase
+import app.notifications4.toTitleCase
 
 import preferences.setupPreferences
 
