@@ -472,3 +472,21 @@ fun Context.vibrateClick(isVibrationEnabled: Boolean) {
 
 @JvmName("vibrateClickOf")
 fun vibrateClick(context: Context, isVibrationEnabled: Boolean) = context.vibrateClick(isVibrationEnabled)
+
+/** Fills the spinner with [items], one plain row each. */
+fun android.widget.Spinner.setSpinnerItems(items: Array<String>, context: Context) {
+    val spinnerAdapter = android.widget.ArrayAdapter(context, android.R.layout.simple_spinner_item, items)
+    spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+    adapter = spinnerAdapter
+}
+
+/** Grows [view] by a tenth and back (300 ms); [onEnd] runs when the pulse is over. */
+fun Fragment.animatePulse(view: View, onEnd: (() -> Any?)? = null) {
+    view.animate().cancel()
+    view.animate().scaleX(1.1f).scaleY(1.1f).setDuration(150).withEndAction {
+        view.animate().scaleX(1f).scaleY(1f).setDuration(150).withEndAction { onEnd?.invoke() }.start()
+    }.start()
+}
+
+@JvmName("animatePulseOf")
+fun animatePulse(fragment: Fragment, view: View, onEnd: (() -> Any?)? = null) = fragment.animatePulse(view, onEnd)

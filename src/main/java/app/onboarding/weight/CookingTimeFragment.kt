@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import databinding.BlogBinding
 import kotlinx.coroutines.launch
-import utils.animatePulse
+import app.notifications4.animatePulse
 import app.notifications4.setDebouncedClickListener
 
 class CookingTimeFragment : BaseDialogFragment() {

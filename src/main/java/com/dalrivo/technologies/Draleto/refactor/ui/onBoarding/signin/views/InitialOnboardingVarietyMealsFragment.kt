@@ -21,7 +21,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingComp
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.SplashActivity
 import databinding.FragmentBinding
 import app.ui.hiltbase.LoadingDialog
-import extensions.animatePulse
+import app.notifications4.animatePulse
 import app.notifications4.setDebouncedClickListener
 import app.notifications4.setKeepScreenOn
 import app.notifications4.setVisibleOrGone
