@@ -92,7 +92,7 @@ fun View.shakeView() {
 // Establece la altura mínima del BottomSheet en porcentaje de pantalla
 fun setBottomSheetPeekHeight(
     screenPercentage: Float,
-    bottomSheetDialog: com.google.android.material.bottomsheet.j_2
+    bottomSheetDialog: com.google.android.material.bottomsheet.BottomSheetDialogFragment
 ) {
     // If the sheet has no view yet, nothing happens and no later retry is made.
     val bottomSheet = bottomSheetDialog.view ?: return  // Obtiene la vista del BottomSheet
@@ -262,7 +262,7 @@ fun android.widget.TextView.applyBlur() {
     this.paint.maskFilter = blurMaskFilter
 }
 
-fun androidx.fragment.app.C_2.showSaveRecipeDialog(){
+fun androidx.fragment.app.Fragment.showSaveRecipeDialog(){
 
     val alertDialobOject= AlertDialobOject(
         title = getString(R.string.save_recipe_dialog_title),
