@@ -6,7 +6,7 @@ import group.model.Group2
 import app.location.GroupLocation
 import app.location.LocationPermissionStatus
 
-data class EditGroupUIState(
+data class EditGroupUiState(
     val isLoading: Boolean,
     val isSaving: Boolean,
     val locationLoading: Boolean,

@@ -17,7 +17,7 @@ private class LoadGroup(
             is Response.Success -> viewModel.uiStateFlow.update {
                 // Building a fresh state drops any edits, errors and location search, and leaves
                 // isLoading false.
-                EditGroupUIState(
+                EditGroupUiState(
                     originalGroup = r.data,
                     name = r.data.name,
                     description = r.data.description,

@@ -6,7 +6,7 @@ import group.model.Group2
 import kotlinx.coroutines.flow.update
 
 private class SaveGroup(
-    private val state: EditGroupUIState,
+    private val state: EditGroupUiState,
     private val group: Group2,
     private val viewModel: NutritionScoreViewModel,
 ) {

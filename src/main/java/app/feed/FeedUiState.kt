@@ -6,7 +6,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.SocialFailure
 /**
  * Immutable feed screen state; changes are made by copying, not by mutating fields.
  */
-data class FeedUIState(
+data class FeedUiState(
     val isLoading: Boolean,
     val hasLoadedInitialGroups: Boolean,
     val isFeedLoading: Boolean,

@@ -6,7 +6,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.SocialFailure
  * Counts stay null until known, so the follow and unfollow handlers leave them null instead of
  * turning them into 1 or 0.
  */
-data class ProfileConnectionsUIState(
+data class ProfileConnectionsUiState(
     val profileId: String = "",
     val viewerProfileId: String = "",
     val initialTab: ConnectionTab = ConnectionTab.FOLLOWERS,

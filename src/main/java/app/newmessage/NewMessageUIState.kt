@@ -3,7 +3,7 @@ package app.newmessage
 import com.dalrivo.technologies.Draleto.refactor.core.bases.SocialFailure
 import profilemodel.Profile
 
-data class NewMessageUIState(
+data class NewMessageUiState(
     val initialLoadingFollowing: Boolean = true,
     val isLoadingProfiles: Boolean = false,
     val isLoadingMoreProfiles: Boolean = false,

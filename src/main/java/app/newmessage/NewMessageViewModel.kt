@@ -21,7 +21,7 @@ class NewMessageViewModel(
     private val searchRepository: SearchConnectionsRepository
 ) : ViewModel() {
 
-    private val _uiState = MutableStateFlow(NewMessageUIState())
+    private val _uiState = MutableStateFlow(NewMessageUiState())
     private var currentQuery: String? = null
     private var searchJob: Job? = null
 
@@ -42,7 +42,7 @@ class NewMessageViewModel(
                 searchJob?.cancel()
                 // A different profile resets everything, including search results, cursors and the
                 // initial-loading flag.
-                _uiState.value = NewMessageUIState()
+                _uiState.value = NewMessageUiState()
                 loadFollowing(isRefresh = true)
             }
             is Search -> {

@@ -6,7 +6,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.SocialFailure
 import profilemodel.Profile
 import profilemodel.ProfileLocation
 
-data class SocialOnboardingUIState(
+data class SocialOnboardingUiState(
     val isLoading: Boolean = false,
     val photo: Uri? = null,
     val photoToCrop: Uri? = null,

@@ -11,7 +11,7 @@ import d2.w_2
  * Comment-sheet state. Most maps are keyed by post id, so data for several posts can coexist while
  * only currentPost is shown.
  */
-data class PostCommentsUIState(
+data class PostCommentsUiState(
     val isVisible: Boolean,
     val currentPost: PostCommentsHost?,
     val commentsByPostId: Map<Long, List<SocialCommentItem>>,

@@ -7,7 +7,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.SocialFailure
  * Aggregate screen state; contacts holds the full chat list while searchResults holds its filtered
  * view for the current searchText.
  */
-data class MessagesUIState(
+data class MessagesUiState(
     val isLoading: Boolean,
     val isRefreshing: Boolean,
     val isLoadingMore: Boolean,
