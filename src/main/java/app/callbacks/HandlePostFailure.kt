@@ -1,7 +1,7 @@
 package app.callbacks
 
 import Gi.toUiError
-import Wi.FeedEvent
+import app.feed3.FeedEvent
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import kotlinx.coroutines.flow.update
 

@@ -23,6 +23,6 @@ data class FeedUiState(
     val feedPosts: List<FeedPostItem>,
     val feedNextCursor: String?,
     val locallyCreatedPostIds: Set<String>,
-    val postingState: FeedEvent.PostingState,
+    val postingState: FeedEvent,
     val shouldScrollToTop: Boolean
 )
