@@ -42,7 +42,7 @@ import app.imagemath.ScaleMath
 import app.imagerequest.ImageRequest
 import app.imagerequest.ImageResult
 import app.imagerequest.RequestOptions
-import app.imagesize.ImageSize
+import coil.size.Size as ImageSize
 import app.imagesize.PixelDimension
 import app.imagesize.ScaleMode
 import app.imagesource.DataSource

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import app.calendar.selection.MultiCaseLambda
-import app.feed.ImageSize
+import coil.size.Size as ImageSize
 import app.feed2.FeedPostListItem
 import app.follow.ui.FollowScreenActions
 import app.group2.MultiLambda

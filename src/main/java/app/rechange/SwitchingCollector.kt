@@ -11,7 +11,7 @@ import app.datastore.state.StoreReadFailure
 import app.datastore.state.StoreState
 import app.datastore.state.StoreUninitialized
 import app.health.settings.HealthConnectSettingsManager
-import app.imagesize.ImageSize
+import coil.size.Size as ImageSize
 import app.imagesize.PixelDimension
 import app.imagesize.UndefinedDimension
 import app.notifications4.DateUtils

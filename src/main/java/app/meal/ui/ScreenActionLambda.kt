@@ -7,7 +7,7 @@ import app.compose3.Composer
 import app.compose3.ComposerImpl
 import app.compose3.MutableState
 import app.feed.FeedCallbacks
-import app.feed.ImageSize
+import coil.size.Size as ImageSize
 import app.feed.MediaIds
 import app.flow2.ScrollHandler
 import app.flow2.ScrollLogic
