@@ -11,3 +11,6 @@ import r5.h_2
 @Serializable
 @SerialName("com.dalrivo.technologies.Draleto.refactor.ui.social.SocialRoutes.Feed")
 data class Feed(val startDestination: SocialRoutes = FeedRoute) : SocialRoutes, h_2
+
+/** A route of the social tab's own navigation graph (feed, groups, messages, profile ...). */
+interface SocialRoutes

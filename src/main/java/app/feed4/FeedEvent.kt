@@ -1,0 +1,4 @@
+package app.feed4
+
+/** What the profile feed screen asks its view model to do. */
+sealed interface FeedEvent
