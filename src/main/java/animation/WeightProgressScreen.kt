@@ -77,8 +77,8 @@ import app.migrations.AppPreferences
 import shared.UserViewModel
 import app.theme.AppTheme
 import utils.findActivity
-import utils.noRippleClickable
-import utils.toLocalDate
+import app.notifications4.noRippleClickable
+import app.notifications4.toLocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Date
 

@@ -51,18 +51,18 @@ import time.Clock
 import types.FoodOrigin
 import utils.NameFormatter
 import utils.deepClone
-import utils.deepCopy
+import app.notifications4.deepCopy
 import utils.fetchCurrentMeal
 import utils.isFraction
 import utils.performHaptic
 import utils.runWithDelay
 import utils.showAccountRestrictedDialog
-import utils.showAlertDialog
+import app.notifications4.showAlertDialog
 import utils.showReviewPrompt
 import utils.showSnackbar
 import utils.splitServingName
-import utils.startOfDay
-import utils.toFractionString
+import app.notifications4.startOfDay
+import app.notifications4.toFractionString
 
 class FoodDetailDialog : SharedPreferencesWrapper() {
 

@@ -3,7 +3,7 @@ package app.group2;
 import androidx.compose.runtime.Composer;
 import app.coroutines.UiHelpers;
 import androidx.compose.ui.Modifier;
-import group.model.Group2;
+import group.model.Group;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -18,12 +18,12 @@ public final class GroupActionContent implements Function2 {
     public final boolean enabled;
     public final Modifier modifier;
     public final Function1 onSelect;
-    public final Group2 state;
+    public final Group state;
 
     /**
      * The flags argument is accepted but not stored, so it never reaches the badge call.
      */
-    public GroupActionContent(Group2 group, Modifier modifier, boolean enabled, Function1 onSelect, int flags, int classId) {
+    public GroupActionContent(Group group, Modifier modifier, boolean enabled, Function1 onSelect, int flags, int classId) {
         this.classId = classId;
         this.state = group;
         this.modifier = modifier;

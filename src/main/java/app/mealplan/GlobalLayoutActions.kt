@@ -23,8 +23,8 @@ import app.onboarding.OnBoardingFragment
 import popup.AnchoredPopup
 import tutorial.TutorialStepCoroutine
 import app.screen.RecipeFilterSheet
-import utils.dpToPxInt
-import utils.setVisibleOrGone
+import app.notifications4.dpToPxInt
+import app.notifications4.setVisibleOrGone
 import app.onboarding.weight.MeasureSpeedRowsCoroutine
 import app.onboarding.weight.VelocityFragment
 import kotlin.math.roundToInt

@@ -20,6 +20,8 @@ import android.widget.ImageButton
 import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatButton
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.core.content.ContextCompat
@@ -90,7 +92,7 @@ fun View.shakeView() {
 // Establece la altura mínima del BottomSheet en porcentaje de pantalla
 fun setBottomSheetPeekHeight(
     screenPercentage: Float,
-    bottomSheetDialog: com.google.android.material.bottomsheet.j_2
+    bottomSheetDialog: com.google.android.material.bottomsheet.BottomSheetDialogFragment
 ) {
     // If the sheet has no view yet, nothing happens and no later retry is made.
     val bottomSheet = bottomSheetDialog.view ?: return  // Obtiene la vista del BottomSheet
@@ -168,6 +170,14 @@ fun Modifier.onClickModifier(
 ): Modifier = composed {
     clickable { onClick() }
 }
+
+/** A click handler that shows no ripple or other press indication. */
+fun Modifier.noRippleClickable(onClick: () -> Unit): Modifier = composed {
+    clickable(indication = null, interactionSource = remember { MutableInteractionSource() }) { onClick() }
+}
+
+@JvmName("noRippleClickableOf")
+fun noRippleClickable(modifier: Modifier, onClick: () -> Unit): Modifier = modifier.noRippleClickable(onClick)
 
 fun View.captureViewBitmap(context: Context, shouldAddWatermark: Boolean, layoutBackground: Int?): Bitmap {
     // Output is scaled by density, so a 100px wide view on a 2.0 density screen yields a 200px
@@ -252,7 +262,7 @@ fun android.widget.TextView.applyBlur() {
     this.paint.maskFilter = blurMaskFilter
 }
 
-fun androidx.fragment.app.C_2.showSaveRecipeDialog(){
+fun androidx.fragment.app.Fragment.showSaveRecipeDialog(){
 
     val alertDialobOject= AlertDialobOject(
         title = getString(R.string.save_recipe_dialog_title),
@@ -383,3 +393,74 @@ fun RecyclerView.attachSwipeCallback(
 
     return ItemTouchHelper(swipeListener)
 }
+
+/** A deep copy through [deepCopySerializable]. */
+fun <T : Serializable> T.deepCopy(): T = deepCopySerializable()
+
+@JvmName("deepCopyOf")
+fun <T : Serializable> deepCopy(item: T): T = item.deepCopySerializable()
+
+// Muestra la vista o la quita del layout (GONE)
+fun View.setVisible(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.GONE
+}
+
+/**
+ * The helpers above in the form that Java files and some Kotlin files call them, with the
+ * receiver as first argument.
+ */
+object ViewExtensions {
+    @JvmStatic
+    fun setVisible(view: View, visible: Boolean) = view.setVisible(visible)
+
+    @JvmStatic
+    fun <T : Serializable> deepCopySerializable(item: T): T = item.deepCopySerializable()
+
+    @JvmStatic
+    fun <T : Serializable> deepCopy(item: T): T = item.deepCopySerializable()
+
+    @JvmStatic
+    fun setDebouncedClickListener(interval: Long, view: View, lifecycleOwner: LifecycleOwner, action: (View) -> Unit) =
+        view.setDebouncedClickListener(interval, lifecycleOwner, action)
+
+    @JvmStatic
+    fun onClickModifier(modifier: Modifier, onClick: () -> Unit): Modifier = modifier.onClickModifier(onClick)
+
+    @JvmStatic
+    fun clickable(modifier: Modifier, onClick: () -> Unit): Modifier = modifier.onClickModifier(onClick)
+
+    @JvmStatic
+    fun withClick(modifier: Modifier, onClick: () -> Unit): Modifier = modifier.onClickModifier(onClick)
+
+    @JvmStatic
+    fun clickableWithDelay(modifier: Modifier, delayMillis: Long, onClick: () -> Unit): Modifier =
+        modifier.clickableWithDelay(delayMillis, onClick)
+
+    @JvmStatic
+    fun debouncedClickable(modifier: Modifier, delayMillis: Long, onClick: () -> Unit): Modifier =
+        modifier.clickableWithDelay(delayMillis, onClick)
+
+    @JvmStatic
+    fun showToast(fragment: androidx.fragment.app.Fragment, message: String) = fragment.showToast(message)
+
+    @JvmStatic
+    fun dpToPx(value: Float, context: Context): Float = value.dpToPx(context)
+}
+
+@JvmName("deepCopySerializableOf")
+fun <T : Serializable> deepCopySerializable(item: T): T = item.deepCopySerializable()
+
+/** The call form with the interval first; [action] runs at most once per [interval] ms. */
+fun setDebouncedClickListener(interval: Long, view: View, lifecycleOwner: LifecycleOwner, action: (View) -> Unit) =
+    view.setDebouncedClickListener(interval, lifecycleOwner, action)
+
+@JvmName("attachSwipeCallbackOf")
+fun attachSwipeCallback(
+    recyclerView: RecyclerView,
+    context: Context,
+    swipeDirection: Int,
+    increaseSizeDrag: Boolean,
+    reduceSizeDrag: Boolean,
+    onSwipe: (position: Int) -> Unit,
+    onMove: (position: Int) -> Unit
+): ItemTouchHelper = recyclerView.attachSwipeCallback(context, swipeDirection, increaseSizeDrag, reduceSizeDrag, onSwipe, onMove)

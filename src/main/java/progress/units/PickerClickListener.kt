@@ -8,7 +8,7 @@ import app.meal.LengthUnit
 import app.meal.MassVolumeUnit
 import app.onboarding.weight.PickerData
 import app.onboarding.weight.PickerListFragment
-import app.util.ListUtils
+import app.notifications4.ListUtils
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.languageUnits.LanguageUnitsFragment
 import androidx.navigation.fragment.NavHostFragment

@@ -8,8 +8,8 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import databinding.BlogBinding
 import kotlinx.coroutines.launch
-import utils.animatePulse
-import utils.setDebouncedClickListener
+import app.notifications4.animatePulse
+import app.notifications4.setDebouncedClickListener
 
 class CookingTimeFragment : BaseDialogFragment() {
     var binding: BlogBinding? = null

@@ -21,7 +21,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.PlannerFood
 import app.meal.AppConstants
 import app.meal.UnitUtils
-import numbers.containsSlash
+import app.notifications4.containsSlash
 import text.matchesUnit
 import java.util.Locale
 import app.meal.MeasureUnit
@@ -32,11 +32,11 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.Nu
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.generalSearch.NutrientSource
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.generalSearch.NutrientUnit
 import com.facebook.appevents.i_2
-import parsing.parseServing
+import app.notifications4.parseServing
 import preferences.getAppPreferences
 import app.migrations.AppPreferences
 import com.google.gson.Gson
-import extensions.toTitleCase
+import app.notifications4.toTitleCase
 import preferences.setupPreferences
 import app.helpers.AppHelper
 import app.meal.AppServices
