@@ -1,6 +1,6 @@
 package unnamed
 
-import annotations.DateFieldMarker
+import com.google.firebase.firestore.ServerTimestamp
 import androidx.annotation.Keep
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.RegularItemPlanItem
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.serializers.ServingPlanItemSync
@@ -13,8 +13,8 @@ data class FoodPlannerPlanItemSync(
     @Transient override var uniqueID: String,
     @Transient override var repetitiveRegularItemUID: String?,
     val name: String,
-    @DateFieldMarker val registrationDate: Date,
-    @DateFieldMarker val registrationDateMeal: Date,
+    @ServerTimestamp val registrationDate: Date,
+    @ServerTimestamp val registrationDateMeal: Date,
     @JvmField val isEaten: Boolean,
     val order: Int,
     val calories: Double,

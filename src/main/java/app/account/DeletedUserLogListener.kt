@@ -1,6 +1,6 @@
 package app.account
 
-import Za.SetOptions
+import com.google.firebase.firestore.SetOptions
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response

@@ -2,7 +2,7 @@ package app.account
 
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
-import jb.HttpsCallableResult
+import com.google.firebase.functions.HttpsCallableResult
 
 object StringResultExtractor : Continuation<HttpsCallableResult, String> {
 

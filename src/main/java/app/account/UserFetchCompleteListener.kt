@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.Task
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.UserModel
-import jb.FirebaseFunctionsException
+import com.google.firebase.functions.FirebaseFunctionsException
 import jm.CancellableContinuation
 import kotlin.coroutines.resume
 
@@ -23,12 +23,12 @@ class UserFetchCompleteListener<T>(
         if (task.isSuccessful) {
             repository.firestore.collection("Usuarios")
                 .document(user.id)
-                .d()
+                .delete()
                 .addOnCompleteListener(DeletedUserLogListener(repository, user, email, continuation))
                 .addOnFailureListener(SuccessOnFailureHandler(continuation))
         } else if (task.exception is FirebaseFunctionsException || continuation.isActive) {
             // The error code string is passed through to the caller as the failure reason.
-            val code = (task.exception as FirebaseFunctionsException).b.toString()
+            val code = (task.exception as FirebaseFunctionsException).code.toString()
             continuation.resume(Response.Error(Failure.FirebaseError(code)))
             continuation.cancel()
         }

@@ -94,12 +94,31 @@ final class Values {
                 continue;
             }
             try {
-                map.put(name, encode(method.invoke(value)));
+                Object property = method.invoke(value);
+                if (property == null && isServerTimestamp(value.getClass(), method, name)) {
+                    property = Timestamp.now();
+                }
+                map.put(name, encode(property));
             } catch (ReflectiveOperationException ignored) {
                 // a getter that throws is left out
             }
         }
         return map;
+    }
+
+    /** A @ServerTimestamp property, marked on its getter or on the field behind it. */
+    private static boolean isServerTimestamp(Class<?> type, Method getter, String name) {
+        if (getter.isAnnotationPresent(ServerTimestamp.class)) {
+            return true;
+        }
+        for (Class<?> current = type; current != null; current = current.getSuperclass()) {
+            try {
+                return current.getDeclaredField(name).isAnnotationPresent(ServerTimestamp.class);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            }
+        }
+        return false;
     }
 
     private static String propertyName(Method method) {

@@ -4,13 +4,13 @@ import androidx.lifecycle.LiveDataScope
 
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.dataclass.UserDocumentSnapshotResponse
-import Za.h_2
+import com.google.firebase.firestore.DocumentSnapshot
 
 /**
  * Only a successful purchase response posts the navigation flag and emits the snapshot; on error
  * nothing is emitted.
  */
-suspend fun LiveDataScope<h_2?>.postSnapshot(viewModel: UserDataViewModel) {
+suspend fun LiveDataScope<DocumentSnapshot?>.postSnapshot(viewModel: UserDataViewModel) {
     when (val purchaseResponse =
         viewModel.preferencesStore.getPurchaseResponse()) {
         is Response.Success -> {

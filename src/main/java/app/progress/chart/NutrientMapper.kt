@@ -16,7 +16,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.PlanAdapterAdj
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.PlanAdapterMain
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.ShareMenuFunctionalities
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.DailyRecordImmutableProgressTracker
-import documents.DocumentSnapshot2
+import com.google.firebase.firestore.DocumentSnapshot
 import geometry.Offset
 import launch.IntentHost
 import nutrition.model.MineralType
@@ -108,7 +108,7 @@ class NutrientMapper(val index: Int) : Function1<Any?, Any?> {
             Unit
         }
         12 -> {
-            input as DocumentSnapshot2
+            input as DocumentSnapshot
             Unit
         }
         13 -> {

@@ -2,7 +2,7 @@ package com.dalrivo.technologies.Draleto.refactor.data.modelsViews
 
 import storage.sharedPreferencesV2
 
-import database.DocumentSnapshot2
+import com.google.firebase.firestore.DocumentSnapshot
 
 import com.facebook.appevents.i_2
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
@@ -45,7 +45,7 @@ data class Preferences(
     companion object{
 
         @Throws(Failure.InconsistentData::class)
-        fun fetchPreferencesDocumentSnapshot(document: DocumentSnapshot2, userID: String):
+        fun fetchPreferencesDocumentSnapshot(document: DocumentSnapshot, userID: String):
                 PreferencesModel {
             // Throws if the snapshot has no data; callers must pass an existing document.
             val data = document.data!!

@@ -1,6 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem
 
-import snapshot.DocumentSnapshot
+import com.google.firebase.firestore.DocumentSnapshot
 import java.io.Serializable
 
 data class AuthorMealItem(

@@ -12,7 +12,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.generalSearch.GhostServing
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.generalSearch.ProcessingLevel
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.PlannerFoodRecyclerItem
-import documents.DocumentSnapshot2
+import com.google.firebase.firestore.DocumentSnapshot
 import app.notifications4.ViewExtensions
 import foodcategory.FoodCategory
 import foodcategory.FoodSubcategory
@@ -773,7 +773,7 @@ data class PlannerFood(
          * unit additions are skipped when the serving size is 0. Quotes are stripped from
          * "tipoUnidad" before comparing.
          */
-        fun generateListServingsCustom(servingModel: ServingModel, documentSnapshot: DocumentSnapshot2): List<ServingModel> {
+        fun generateListServingsCustom(servingModel: ServingModel, documentSnapshot: DocumentSnapshot): List<ServingModel> {
             val name : String = (documentSnapshot.get("name") ?: "").toString()
             val servings = mutableListOf<Serving>()
             val servingSelected: Serving = servingModel.toServing()

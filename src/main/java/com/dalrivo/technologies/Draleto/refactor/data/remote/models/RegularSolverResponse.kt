@@ -1,7 +1,7 @@
 package com.dalrivo.technologies.Draleto.refactor.data.remote.models
 
 import app.meal.AppServices
-import annotations.DateFieldMarker
+import com.google.firebase.firestore.ServerTimestamp
 import android.util.Log
 import parsing.parseRatioOrDouble
 import com.bumptech.glide.c_2
@@ -19,9 +19,9 @@ data class  RegularSolverResponse (
     @Transient val type: String ,
     val uniqueID: String = "",
     val name: String = "",
-    @field:DateFieldMarker
+    @field:ServerTimestamp
     val registrationDate:Date=Date(),
-    @field:DateFieldMarker val registrationDateMeal:Date=Date(),
+    @field:ServerTimestamp val registrationDateMeal:Date=Date(),
     @JvmField val isEaten: Boolean = false,
     val order: Int = 0,
     val calories: Double =  0.0,

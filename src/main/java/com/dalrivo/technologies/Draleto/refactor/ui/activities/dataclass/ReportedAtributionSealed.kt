@@ -1,6 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.activities.dataclass
 
-import snapshot.DocumentSnapshot2
+import com.google.firebase.firestore.DocumentSnapshot
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import java.util.Date
 
@@ -43,7 +43,7 @@ sealed class ReportedAtributionSealed (val id:String){
          * Copies a stored survey into a fresh map with the current date. Missing fields become the
          * string "null" via toString; a missing version defaults to "2.0".
          */
-        fun fetchHashmapWithNewDate(data: DocumentSnapshot2): HashMap<String, Any> {
+        fun fetchHashmapWithNewDate(data: DocumentSnapshot): HashMap<String, Any> {
             val hashMap = hashMapOf<String, Any>(
                 "answer" to data.get("answer").toString(),
                 "otherAnswer" to data.get("otherAnswer").toString(),

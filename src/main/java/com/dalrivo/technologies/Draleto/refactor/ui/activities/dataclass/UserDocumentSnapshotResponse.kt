@@ -1,6 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.activities.dataclass
 
-import documents.DocumentSnapshot2
+import com.google.firebase.firestore.DocumentSnapshot
 
 import androidx.annotation.Keep
 
@@ -11,5 +11,5 @@ import androidx.annotation.Keep
 @Keep
 data class UserDocumentSnapshotResponse(
     val justPurchasedFromWeb: Boolean,
-    val documentSnapshot: DocumentSnapshot2
+    val documentSnapshot: DocumentSnapshot
 )

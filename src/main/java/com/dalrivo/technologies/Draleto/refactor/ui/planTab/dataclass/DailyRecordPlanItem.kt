@@ -1,8 +1,8 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass
 
-import Za.F_2
-import Za.c_2
-import Za.h_2
+import com.google.firebase.firestore.DocumentChange
+import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.ServerTimestamp
 import android.util.Log
 import androidx.annotation.Keep
 import app.notifications4.RecipeNameFormatter
@@ -38,7 +38,7 @@ data class DailyRecordPlanItem (
     /**
      * The registration date of the daily record.
      */
-    @F_2
+    @ServerTimestamp
     val registrationDateUTC: Date,
 
     /**
@@ -150,24 +150,24 @@ data class DailyRecordPlanItem (
          * Converts a document change to [DailyRecordPlanItem]
          * */
         @Suppress("UNCHECKED_CAST")
-        fun fetchDailyRecordPlanItem(doc: c_2,
+        fun fetchDailyRecordPlanItem(doc: DocumentChange,
                                      userID: String,
                                      ): DailyRecordPlanItem? {
-            val document = doc.b
+            val document = doc.document
             // Hard casts: a missing waterProgress or mealProgress field throws ClassCastException
             // or NullPointerException before the null check further down can return null.
-            val waterProgressHashMap = document.d("waterProgress") as HashMap<String, Any?>
-            val quickRecordHashMap = document.d("quickRecord") as HashMap<String, Any>?
-            val mealProgressHashMap = document.d("mealProgress") as HashMap<String, Any?>
+            val waterProgressHashMap = document.get("waterProgress") as HashMap<String, Any?>
+            val quickRecordHashMap = document.get("quickRecord") as HashMap<String, Any>?
+            val mealProgressHashMap = document.get("mealProgress") as HashMap<String, Any?>
             // A missing or non-map exercises field falls back to an empty map, so the day simply
             // has no exercises.
-            val exercisePlanHashMap = document.d("exercises") as? Map<String, Any> ?: emptyMap()
-            val sleepDataList = document.d("sleepData") as? List<SleepData>
-            val stepsData = document.d("stepsData") as? HashMap<String, Any>
-            val otherCardsPreferences = OtherCardPreference.listFromAny(document.f()?.get("otherCardsPreferences"))
+            val exercisePlanHashMap = document.get("exercises") as? Map<String, Any> ?: emptyMap()
+            val sleepDataList = document.get("sleepData") as? List<SleepData>
+            val stepsData = document.get("stepsData") as? HashMap<String, Any>
+            val otherCardsPreferences = OtherCardPreference.listFromAny(document.data?.get("otherCardsPreferences"))
 
             // Parse registrationDateUTC from the "dd-MM-yyyy" document id, falling back to parseLocalDate
-            val rawId = document.g()
+            val rawId = document.id
             // Split on "-" gives [day, month, year]; Calendar months are zero-based, so
             // "28-03-2024" sets MONTH to 2. Any id that does not split into three integer parts
             // throws, and the catch hands the raw id to parseLocalDate instead.
@@ -193,33 +193,33 @@ data class DailyRecordPlanItem (
             // the snapshot variant passes the parsed date without this assertion.
             val mealProgress = MealProgressPlanItem.fetchMealProgressPlanItemHashMap(mealProgressHashMap, userID, registrationDateUTC!!)
             val exerciseDic = ExercisePlanItem.fetchExercisesPlanItemMap(exercisePlanHashMap, registrationDateUTC)
-            val didTapEndDay = document.d("didTapEndDay") as? Boolean
+            val didTapEndDay = document.get("didTapEndDay") as? Boolean
             // Water and meal progress are both required; when either mapper returns null the whole
             // day is dropped and the caller receives null instead of a partial item.
             if (waterProgress != null && mealProgress != null) {
                 return DailyRecordPlanItem(
                     registrationDateUTC = registrationDateUTC,
-                    isDisplayed = document.d("isDisplayed").toString().toBoolean(),
-                    isConnected = document.d("isConnected").toString().toBoolean(),
-                    unlockedRecipesIds = document.d("unlockedRecipesIds") as ArrayList<String>,
+                    isDisplayed = document.get("isDisplayed").toString().toBoolean(),
+                    isConnected = document.get("isConnected").toString().toBoolean(),
+                    unlockedRecipesIds = document.get("unlockedRecipesIds") as ArrayList<String>,
                     exercises = exerciseDic,
                     waterProgress = waterProgress,
                     quickRecord = quickRecord,
                     mealProgress = mealProgress,
-                    fcmToken = document.d("fcmToken")?.toString(),
-                    obvaBexStatus = document.d("obvaBexStatus") as? String,
-                    isGenerated = document.d("isGenerated") as? Boolean ?: false,
-                    didDimissAdjustServingsView = document.d("didDimissAdjustServingsView") as? Boolean ?: false,
+                    fcmToken = document.get("fcmToken")?.toString(),
+                    obvaBexStatus = document.get("obvaBexStatus") as? String,
+                    isGenerated = document.get("isGenerated") as? Boolean ?: false,
+                    didDimissAdjustServingsView = document.get("didDimissAdjustServingsView") as? Boolean ?: false,
                     sleepData = SleepData.mapSleepDataDocumentSnapshot(sleepDataList),
                     stepsData = StepsData.mapStepsDataDocumentSnapshot(stepsData),
                     numberOfReplacedMeals = 0,
-                    foodMigrationVersion = document.d("foodMigrationVersion").toString().toIntOrNull(),
-                    obriLorSummary = ObriLorSummary.fromFirebase(document.f() as? HashMap<String, Any>),
+                    foodMigrationVersion = document.get("foodMigrationVersion").toString().toIntOrNull(),
+                    obriLorSummary = ObriLorSummary.fromFirebase(document.data as? HashMap<String, Any>),
                     didTapEndDay = didTapEndDay,
-                    planNote = FirebaseNoteSchema.fromFirebase(document.f() as? HashMap<String, Any>),
+                    planNote = FirebaseNoteSchema.fromFirebase(document.data as? HashMap<String, Any>),
                     otherCardsPreferences = otherCardsPreferences,
-                    addSyncWorkoutCaloriesToGoalEnabled = document.d("addSyncWorkoutCaloriesToGoalEnabled") as? Boolean,
-                    addSyncNeatCaloriesToGoaEnabled = document.d("addSyncNeatCaloriesToGoaEnabled") as? Boolean,
+                    addSyncWorkoutCaloriesToGoalEnabled = document.get("addSyncWorkoutCaloriesToGoalEnabled") as? Boolean,
+                    addSyncNeatCaloriesToGoaEnabled = document.get("addSyncNeatCaloriesToGoaEnabled") as? Boolean,
                 )
             } else {
                 return null
@@ -232,23 +232,23 @@ data class DailyRecordPlanItem (
          * exercises field throws here instead of becoming empty.
          */
         fun fetchDailyRecordPlanItemFromDocumentSnapshot(
-            doc: h_2,
+            doc: DocumentSnapshot,
             userID: String,
         ): DailyRecordPlanItem? {
-            val waterProgressHashMap = doc.d("waterProgress") as HashMap<String, Any?>
-            val quickRecordHashMap = doc.d("quickRecord") as HashMap<String, Any>?
-            val mealProgressHashMap = doc.d("mealProgress") as HashMap<String, Any?>
+            val waterProgressHashMap = doc.get("waterProgress") as HashMap<String, Any?>
+            val quickRecordHashMap = doc.get("quickRecord") as HashMap<String, Any>?
+            val mealProgressHashMap = doc.get("mealProgress") as HashMap<String, Any?>
             // Unlike the document-change variant, a missing exercises field throws here instead of
             // defaulting to an empty map.
-            val exercisePlanHashMap = doc.d("exercises") as Map<*, *>
-            val sleepData = doc.d("sleepData") as? List<SleepData>
-            val stepsDataHashMap = doc.d("stepsData") as? HashMap<String, Any>
+            val exercisePlanHashMap = doc.get("exercises") as Map<*, *>
+            val sleepData = doc.get("sleepData") as? List<SleepData>
+            val stepsDataHashMap = doc.get("stepsData") as? HashMap<String, Any>
             val otherCardsPreferences =
-                OtherCardPreference.listFromAny(doc.f()?.get("otherCardsPreferences"))
+                OtherCardPreference.listFromAny(doc.data?.get("otherCardsPreferences"))
 
             // The document id is passed straight to parseLocalDate, without the day-month-year
             // split attempted first in fetchDailyRecordPlanItem.
-            val registrationDateUTC = parseLocalDate(doc.g())
+            val registrationDateUTC = parseLocalDate(doc.id)
             val waterProgress =
                 WaterProgressPlanItem.fetchWaterProgressPlanItemHasMap(waterProgressHashMap)
             val quickRecord =
@@ -260,32 +260,32 @@ data class DailyRecordPlanItem (
             )
             val exercises =
                 ExercisePlanItem.fetchExercisesPlanItemMap(exercisePlanHashMap, registrationDateUTC)
-            val didTapEndDay = doc.d("didTapEndDay") as? Boolean
+            val didTapEndDay = doc.get("didTapEndDay") as? Boolean
 
             return if (waterProgress != null && mealProgress != null) {
                 DailyRecordPlanItem(
                     registrationDateUTC = registrationDateUTC,
-                    isDisplayed = doc.d("isDisplayed").toString().toBoolean(),
-                    isConnected = doc.d("isConnected").toString().toBoolean(),
-                    unlockedRecipesIds = doc.d("unlockedRecipesIds") as ArrayList<String>,
+                    isDisplayed = doc.get("isDisplayed").toString().toBoolean(),
+                    isConnected = doc.get("isConnected").toString().toBoolean(),
+                    unlockedRecipesIds = doc.get("unlockedRecipesIds") as ArrayList<String>,
                     exercises = exercises,
                     waterProgress = waterProgress,
                     quickRecord = quickRecord,
                     mealProgress = mealProgress,
-                    fcmToken = doc.d("fcmToken")?.toString(),
-                    obvaBexStatus = doc.d("obvaBexStatus") as? String,
-                    isGenerated = doc.d("isGenerated") as? Boolean ?: false,
-                    didDimissAdjustServingsView = doc.d("didDimissAdjustServingsView") as? Boolean ?: false,
+                    fcmToken = doc.get("fcmToken")?.toString(),
+                    obvaBexStatus = doc.get("obvaBexStatus") as? String,
+                    isGenerated = doc.get("isGenerated") as? Boolean ?: false,
+                    didDimissAdjustServingsView = doc.get("didDimissAdjustServingsView") as? Boolean ?: false,
                     sleepData = SleepData.mapSleepDataDocumentSnapshot(sleepData),
                     stepsData = StepsData.mapStepsDataDocumentSnapshot(stepsDataHashMap),
                     numberOfReplacedMeals = 0,
-                    foodMigrationVersion = doc.d("foodMigrationVersion").toString().toIntOrNull(),
-                    obriLorSummary = ObriLorSummary.fromFirebase(doc.f() as? HashMap<String, Any>),
+                    foodMigrationVersion = doc.get("foodMigrationVersion").toString().toIntOrNull(),
+                    obriLorSummary = ObriLorSummary.fromFirebase(doc.data as? HashMap<String, Any>),
                     didTapEndDay = didTapEndDay,
-                    planNote = FirebaseNoteSchema.fromFirebase(doc.f() as? HashMap<String, Any>),
+                    planNote = FirebaseNoteSchema.fromFirebase(doc.data as? HashMap<String, Any>),
                     otherCardsPreferences = otherCardsPreferences,
-                    addSyncWorkoutCaloriesToGoalEnabled = doc.d("addSyncWorkoutCaloriesToGoalEnabled") as? Boolean,
-                    addSyncNeatCaloriesToGoaEnabled = doc.d("addSyncNeatCaloriesToGoaEnabled") as? Boolean,
+                    addSyncWorkoutCaloriesToGoalEnabled = doc.get("addSyncWorkoutCaloriesToGoalEnabled") as? Boolean,
+                    addSyncNeatCaloriesToGoaEnabled = doc.get("addSyncNeatCaloriesToGoaEnabled") as? Boolean,
                 )
             } else {
                 null

@@ -1,6 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass
 
-import annotations.DateFieldMarker
+import com.google.firebase.firestore.ServerTimestamp
 
 import androidx.annotation.Keep
 
@@ -17,7 +17,7 @@ import kotlin.jvm.JvmField
 @Keep
 data class LifestyleExercisePlanItem(
     val uid: String,
-    @DateFieldMarker
+    @ServerTimestamp
     val creationDateUTC: Date,
     @JvmField
     val isStrength: Boolean,

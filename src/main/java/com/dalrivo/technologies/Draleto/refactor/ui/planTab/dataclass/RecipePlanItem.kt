@@ -1,6 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass
 
-import annotations.DateFieldMarker
+import com.google.firebase.firestore.ServerTimestamp
 
 import serialization.JsonKey
 
@@ -34,8 +34,8 @@ data class RecipePlanItem(
     @Transient override var repetitiveRegularItemUID: String?,
     @JsonKey("user_uid") var userUID: String?,
     @JsonKey("name") val name: String,
-    @JsonKey("registration_date") @DateFieldMarker val registrationDate: Date,
-    @JsonKey("registration_date_meal") @DateFieldMarker val registrationDateMeal: Date,
+    @JsonKey("registration_date") @ServerTimestamp val registrationDate: Date,
+    @JsonKey("registration_date_meal") @ServerTimestamp val registrationDateMeal: Date,
     @JvmField @JsonKey("is_eaten") val isEaten: Boolean,
     @JsonKey("order") val order: Int,
     @JsonKey("calories") val calories: Double,

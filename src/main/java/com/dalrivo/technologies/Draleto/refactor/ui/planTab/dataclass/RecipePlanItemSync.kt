@@ -1,6 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass
 
-import annotations.DateFieldMarker
+import com.google.firebase.firestore.ServerTimestamp
 import androidx.annotation.Keep
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.serializers.FoodPlanItemSync
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.serializers.ServingPlanItemSync
@@ -17,8 +17,8 @@ data class RecipePlanItemSync(
 
     var userUID: String?,
     val name: String,
-    @DateFieldMarker val registrationDate: Date,
-    @DateFieldMarker val registrationDateMeal: Date,
+    @ServerTimestamp val registrationDate: Date,
+    @ServerTimestamp val registrationDateMeal: Date,
 
     @JvmField val isEaten: Boolean,
     val order: Int,

@@ -1,6 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass
 
-import Za.DateFieldMarker
+import com.google.firebase.firestore.ServerTimestamp
 import androidx.annotation.Keep
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.RecurrentExerciseModel
 import app.util2.getBoolean
@@ -12,7 +12,7 @@ import java.util.HashMap
 data class RecurrentExercisePlanItem(
     val uid: String,
     val type: String,
-    @DateFieldMarker val creationDateUTC: Date,
+    @ServerTimestamp val creationDateUTC: Date,
     @JvmField val isStrength: Boolean,
     val burnedCalories: Double,
     val duration: Double,

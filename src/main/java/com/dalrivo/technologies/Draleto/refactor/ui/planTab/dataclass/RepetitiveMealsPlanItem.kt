@@ -1,6 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass
 
-import Za.DateFieldMarker
+import com.google.firebase.firestore.ServerTimestamp
 import androidx.annotation.Keep
 import com.google.firebase.Timestamp
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.FenroMexModel
@@ -11,7 +11,7 @@ import java.util.HashMap
 
 @Keep
 data class RepetitiveMealsPlanItem(
-    @DateFieldMarker val creationDate: Date ,
+    @ServerTimestamp val creationDate: Date ,
     val weekdays: List<Int>
 ) {
     companion object {

@@ -11,8 +11,7 @@ import app.nutrition.tasks.TallariaLogViewModel
 import app.nutrition.tasks.BackAction
 import app.servings.TallariaResultsAdapter
 import ui.dragdrop.MealDragCallback
-import jb.FunctionsErrorCode
-import jb.FunctionsException
+import com.google.firebase.functions.FirebaseFunctionsException
 import app.notifications4.deepCopySerializable
 import app.notifications4.loadUserData
 import app.notifications4.setBottomNavigationVisible
@@ -763,7 +762,7 @@ class TallariaResultsFragment : BackAction() {
                         is Response.Error -> {
                             // Only an INTERNAL cloud functions error shows the permission dialog.
                             // Other errors just close the loading dialog.
-                            if (response.failure is FunctionsException && (response.failure as FunctionsException).code == FunctionsErrorCode.INTERNAL) {
+                            if (response.failure is FirebaseFunctionsException && (response.failure as FirebaseFunctionsException).code == FirebaseFunctionsException.Code.INTERNAL) {
                                 showPermissionDialog()
                             }
                         }

@@ -1,6 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.data.local.models.exercises
 
-import firestore.DocumentSnapshot
+import com.google.firebase.firestore.DocumentSnapshot
 
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.SingleExerciseModel
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.exercises.RepetitiveExercisePreference

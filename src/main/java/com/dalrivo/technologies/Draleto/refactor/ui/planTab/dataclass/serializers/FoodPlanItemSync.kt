@@ -1,6 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.serializers
 
-import annotations.DateFieldMarker
+import com.google.firebase.firestore.ServerTimestamp
 import app.meal.AppServices
 import meal.NumberOfServingType
 import app.meal.UnitUtils
@@ -26,9 +26,9 @@ data class FoodPlanItemSync(
     @Transient override var repetitiveRegularItemUID: String?,
     val name:String,
     var userUID: String?,
-    @DateFieldMarker
+    @ServerTimestamp
     val registrationDate: Date,
-    @DateFieldMarker
+    @ServerTimestamp
     val registrationDateMeal: Date,
     @JvmField
     val isEaten: Boolean,

@@ -1,6 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems
 
-import Za.DocumentSnapshot2
+import com.google.firebase.firestore.DocumentSnapshot
 import android.content.Context
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.UserModel
@@ -60,7 +60,7 @@ data class QuickItem(
         )
 
         fun fetchQuickItemFromDailyItemsCollection(
-            doc: DocumentSnapshot2,
+            doc: DocumentSnapshot,
             user: UserModel
         ): QuickItem {
 

@@ -1,6 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem
 
-import snapshots.DocumentSnapshot2
+import com.google.firebase.firestore.DocumentSnapshot
 import android.content.Context
 import app.notifications4.RecipeNameFormatter
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
@@ -192,7 +192,7 @@ data class LocalizedPlannerFood(
     }
 
     companion object {
-        fun fetchLocalizedPlannerFoodWithDocumentSnapshot(document: DocumentSnapshot2,country:String, language:String, context: Context): LocalizedPlannerFood {
+        fun fetchLocalizedPlannerFoodWithDocumentSnapshot(document: DocumentSnapshot,country:String, language:String, context: Context): LocalizedPlannerFood {
             val recipeNameFormatter = RecipeNameFormatter(context, country, language)
             // Values stored as integers fail the "as? Double" cast and fall back to 0.0, unlike
             // sizeConvertionFactor, order and version, which are parsed from text.

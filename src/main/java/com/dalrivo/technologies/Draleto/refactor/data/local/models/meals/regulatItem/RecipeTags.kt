@@ -3,7 +3,7 @@ package com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regula
 import app.meal.DishTypeFilterOption
 import app.meal.MealTagOption
 import app.meal.MealTypes
-import firestore.DocumentSnapshot2
+import com.google.firebase.firestore.DocumentSnapshot
 import java.io.Serializable
 
 /**
@@ -136,7 +136,7 @@ data class RecipeTags(
          * the cast to HashMap throws when the field is absent or holds another type. Keys missing
          * from the map read as false.
          */
-        fun fetchRecipeTagsFromDailyItemDocumentSanpshot(document: DocumentSnapshot2): RecipeTags {
+        fun fetchRecipeTagsFromDailyItemDocumentSanpshot(document: DocumentSnapshot): RecipeTags {
             val tagsMap = document.get("tags") as HashMap<String, Any?>
             // Each flag goes through toString().toBoolean(), so only a value whose text equals
             // "true", ignoring case, gives true. For example, a stored true or "TRUE" gives true,
