@@ -12,6 +12,9 @@ import java.util.List;
 
 public class FirebaseAuth {
 
+    /** Custom tokens that the Functions stand-in makes for a uid start with this. */
+    public static final String CUSTOM_TOKEN_PREFIX = "local-custom-token:";
+
     private static FirebaseAuth instance;
 
     final List<FirebaseUser> accounts = new ArrayList<>();
@@ -37,7 +40,7 @@ public class FirebaseAuth {
             return Tasks.forException(new FirebaseAuthUserCollisionException("ERROR_EMAIL_ALREADY_IN_USE",
                     "The email address is already in use by another account."));
         }
-        FirebaseUser user = new FirebaseUser(this, email);
+        FirebaseUser user = new FirebaseUser(this, null, email);
         user.password = password;
         user.providers.add(EmailAuthProvider.PROVIDER_ID);
         accounts.add(user);
@@ -61,7 +64,7 @@ public class FirebaseAuth {
                         "The password is invalid or the user does not have a password."));
             }
         } else if (user == null) {
-            user = new FirebaseUser(this, null);
+            user = new FirebaseUser(this, null, null);
             user.providers.add(credential.getProvider());
             user.federatedKeys.add(credential.key());
             accounts.add(user);
@@ -69,9 +72,22 @@ public class FirebaseAuth {
         return signIn(user, credential);
     }
 
-    /** A custom token stands for one account: the same token signs in the same local user. */
+    /**
+     * A custom token stands for one account: the same token signs in the same local user. A token made
+     * for a uid (CUSTOM_TOKEN_PREFIX + uid) signs in the account with that uid.
+     */
     public synchronized Task<AuthResult> signInWithCustomToken(String token) {
-        return signInWithCredential(new AuthCredential("custom", token, ""));
+        AuthCredential credential = new AuthCredential("custom", token, "");
+        if (token.startsWith(CUSTOM_TOKEN_PREFIX) && findByCredential(credential) == null) {
+            String uid = token.substring(CUSTOM_TOKEN_PREFIX.length());
+            FirebaseUser user = findByUid(uid);
+            if (user == null) {
+                user = new FirebaseUser(this, uid, null);
+                accounts.add(user);
+            }
+            user.federatedKeys.add(credential.key());
+        }
+        return signInWithCredential(credential);
     }
 
     /**
@@ -112,6 +128,15 @@ public class FirebaseAuth {
         if (currentUser == user) {
             currentUser = null;
         }
+    }
+
+    synchronized FirebaseUser findByUid(String uid) {
+        for (FirebaseUser account : accounts) {
+            if (account.getUid().equals(uid)) {
+                return account;
+            }
+        }
+        return null;
     }
 
     synchronized FirebaseUser findByEmail(String email) {

@@ -15,7 +15,7 @@ import java.util.UUID;
 public class FirebaseUser {
 
     private final FirebaseAuth auth;
-    private final String uid = UUID.randomUUID().toString().replace("-", "").substring(0, 28);
+    private final String uid;
     private final FirebaseUserMetadata metadata = new FirebaseUserMetadata(System.currentTimeMillis());
     String email;
     String password;
@@ -24,8 +24,10 @@ public class FirebaseUser {
     /** The federated credentials (provider and token) that sign in this account. */
     final Set<String> federatedKeys = new LinkedHashSet<>();
 
-    FirebaseUser(FirebaseAuth auth, String email) {
+    /** A new account; a null uid gets a new random one. */
+    FirebaseUser(FirebaseAuth auth, String uid, String email) {
         this.auth = auth;
+        this.uid = uid != null ? uid : UUID.randomUUID().toString().replace("-", "").substring(0, 28);
         this.email = email;
     }
 

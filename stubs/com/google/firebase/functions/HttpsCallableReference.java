@@ -3,6 +3,8 @@ package com.google.firebase.functions;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.auth.FirebaseAuth;
+import java.util.Map;
 
 public class HttpsCallableReference {
 
@@ -12,9 +14,20 @@ public class HttpsCallableReference {
         this.name = name;
     }
 
-    /** Fails: the server that runs the callable is not reachable from this machine. */
+    /**
+     * Answers "createCustomToken" from what it was sent (a sign-in token for the given uid, which the
+     * Firebase Auth stand-in accepts); every other callable fails, as its server is not reachable from here.
+     */
     public Task<HttpsCallableResult> call(Object data) {
+        if ("createCustomToken".equals(name) && data instanceof Map && ((Map<?, ?>) data).get("uid") != null) {
+            return Tasks.forResult(new HttpsCallableResult(
+                    FirebaseAuth.CUSTOM_TOKEN_PREFIX + ((Map<?, ?>) data).get("uid")));
+        }
         return Tasks.forException(new FirebaseFunctionsException(
                 "Unable to reach the server for callable " + name, FirebaseFunctionsException.Code.UNAVAILABLE));
+    }
+
+    public Task<HttpsCallableResult> call() {
+        return call(null);
     }
 }
