@@ -72,7 +72,7 @@ public class DocumentReference {
     }
 
     /** Hears the document now and after every write that changes it. */
-    public ListenerRegistration addSnapshotListener(EventListener<DocumentSnapshot> listener) {
+    public ListenerRegistration addSnapshotListener(EventListener<? super DocumentSnapshot> listener) {
         return firestore.listen(new FirebaseFirestore.SnapshotListenerRegistration() {
             private boolean delivered;
             private Map<String, Object> last;

@@ -97,7 +97,7 @@ public class Query {
     }
 
     /** Hears the result now and after every write, with the changes since the last result. */
-    public ListenerRegistration addSnapshotListener(EventListener<QuerySnapshot> listener) {
+    public ListenerRegistration addSnapshotListener(EventListener<? super QuerySnapshot> listener) {
         return firestore.listen(new FirebaseFirestore.SnapshotListenerRegistration() {
             private Map<String, Map<String, Object>> last = null;
 
