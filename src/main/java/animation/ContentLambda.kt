@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.MetricPreferences
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.dataclass.PaywallUIState
-import database.DatabaseViewModel
+import app.database.coroutines.DatabaseViewModel
 import app.mealplan4.DiscountUseCase
 import belderia.BelderiaViewModel
 import app.calorie.macros.RecipeDetailScreenKt
@@ -12,6 +12,9 @@ import app.paywall4.PaywallComposables
 import app.recipe.RecipeDescriptionViewModel
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.runtime.internal.ComposableLambda
 
 /**
  * Holds the arguments of one composable call untyped; kind decides which composable runs and how
@@ -47,12 +50,12 @@ class ContentLambda(
      * to the target call.
      */
     constructor(
-        state: n1.r_2,
+        state: Modifier,
         model: s0.h_2,
         preferences: s0.j_2,
         flags: Int,
         callback: s0.Y_2,
-        content: f1.e_2,
+        content: ComposableLambda,
         changed: Int
     ) : this(state, model, preferences, callback, content, flags, changed, 3)
 
@@ -75,11 +78,11 @@ class ContentLambda(
             // This branch ignores flags and changed; model, preferences and callback must all be
             // strings.
             1 -> RecipeDetailScreenKt.HighlightedText(
-                state as n1.r_2,
+                state as Modifier,
                 model as String,
                 preferences as String,
                 callback as String,
-                content as Y1.Z_2
+                content as TextStyle
             )
 
             2 -> RecipeDetailScreenKt.RecipeDetailContentOrDefault(
@@ -92,12 +95,12 @@ class ContentLambda(
 
             // Arguments are forwarded in the exact order the second constructor received them.
             3 -> s0.S_2.a(
-                state as n1.r_2,
+                state as Modifier,
                 model as s0.h_2,
                 preferences as s0.j_2,
                 flags,
                 callback as s0.Y_2,
-                content as f1.e_2
+                content as ComposableLambda
             )
 
             else -> PaywallComposables.showPaywallHeader(

@@ -42,6 +42,13 @@ import app.calories.ui.removeDailyRecord
 import app.paywall3.PayWallViewModel
 import app.paywall3.PaywallOfferObserver
 import app.ui.hiltbase.LoadingDialog
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.State
+import kotlinx.coroutines.CoroutineScope
 
 /** Synthetic wrapper for lambda */
 class UiAction(
@@ -70,7 +77,7 @@ class UiAction(
             0 -> {
                 val weightImages = captured2 as l1.r_2
                 val horizontalPager = captured3 as x0.b
-                val selected = weightImages.get((horizontalPager.d.d as X0.p0_2).g())
+                val selected = weightImages.get((horizontalPager.d.d as MutableIntState).g())
                 (captured1 as Function1<Any?, Any?>).invoke(selected)
                 return Unit
             }
@@ -115,7 +122,7 @@ class UiAction(
             }
             2 -> {
                 val updater = captured1 as AtomicBoolean
-                val closeAndCleanup = captured2 as jm.J0_2
+                val closeAndCleanup = captured2 as Job
                 val centralWebSocket = captured3 as Ref.ObjectRef<WebSocket?>
                 // The flag is set before cancelling, so any code that checks it can tell this
                 // close was requested by the client.
@@ -129,7 +136,7 @@ class UiAction(
             }
             3 -> {
                 val e = captured1 as RecipeDescriptionViewModel
-                val variant = captured2 as X0.i0_2
+                val variant = captured2 as MutableState
                 val view = captured3 as View
                 // While loading, the tap does nothing. The menu opens only once the view model
                 // holds a recipe.
@@ -140,25 +147,25 @@ class UiAction(
                 return Unit
             }
             4 -> {
-                val e = captured1 as jm.CoroutineScope
-                val rs = captured2 as S0.b3
+                val e = captured1 as CoroutineScope
+                val rs = captured2 as SheetState
                 val event = captured3 as ExerciseActionHandler
                 val coroutineScope = e
 
-                jm.J_2.s(coroutineScope, null, SequenceLambda(rs, event, null), 3)
+                coroutineScope.launch(block = SequenceLambda(rs, event, null))
                 return Unit
             }
             5 -> {
-                val e = captured1 as jm.CoroutineScope
-                val rs = captured2 as S0.b3
+                val e = captured1 as CoroutineScope
+                val rs = captured2 as SheetState
                 val event = captured3 as ExerciseActionHandler
                 val coroutineScope = e
-                jm.J_2.s(coroutineScope, null, DismissSuspendLambda(rs, event, null), 3)
+                coroutineScope.launch(block = DismissSuspendLambda(rs, event, null))
                 return Unit
             }
             6 -> {
                 val selectedScanner = captured1 as ProgressTrackerWidgetUi
-                val editButton = captured3 as X0.i0_2
+                val editButton = captured3 as MutableState
                 Log.d("moveWidgetItem", "clicked ${selectedScanner.widgetId}")
                 val isEmptyState = editButton.value as Boolean
                 (captured2 as ComposeContentLambda).invoke(selectedScanner, isEmptyState)
@@ -215,7 +222,7 @@ class UiAction(
                 return Unit
             }
             10 -> {
-                val transition = captured1 as X0.i0_2
+                val transition = captured1 as MutableState
                 val openRecipeMenu = captured2 as ReceiverFunction1
                 val viewModel = captured3 as PlanViewModel
                 // The record is removed before the next event is sent, so the next step never sees
@@ -244,9 +251,9 @@ class UiAction(
                 return Unit
             }
             13 -> {
-                val profile = captured1 as X0.i0_2
+                val profile = captured1 as MutableState
                 val viewModel = captured2 as ChallengeViewModel
-                val play = captured3 as X0.i0_2
+                val play = captured3 as MutableState
 
                 (profile.value as Profile?)?.id?.let {
                     viewModel.onEvent(UpdateParticipation(it, false))
@@ -289,7 +296,7 @@ class UiAction(
             15 -> {
                 val payWalleViewModelRef = captured1 as Ref.ObjectRef<PayWallViewModel?>
                 val superwallActivityDialogEntry = captured2 as Fragment?
-                val scope = captured3 as X0.i0_2?
+                val scope = captured3 as MutableState?
                 val selectedProduct: ProductBillingClient? = payWalleViewModelRef.element?.availableProductsLiveData
                     ?.value?.firstOrNull { it.storeID == (scope?.value as PaywallUIState?)?.productSelected }
 
@@ -354,8 +361,8 @@ class UiAction(
                 return null
             }
             else -> {
-                val anchoredUserMessageIndex = captured1 as X0.v1_2
-                val uiState = captured2 as X0.i0_2
+                val anchoredUserMessageIndex = captured1 as State
+                val uiState = captured2 as MutableState
                 val messageHeightsPx = captured3 as l1.u_2
                 var total = 0
                 // An index of -1 means there is no anchored message, and the total stays 0.

@@ -1,34 +1,33 @@
 package composables
 
-import app.compose3.Composer
-import app.compose3.ComposerImpl
-import app.compose3.TextStyle3
-import app.compose3.TextKt
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.material3.TextKt
 import app.compose3.StringResources
 import app.ui.lambdas.BorderStrokeHolder
 import com.facebook.appevents.i_2
-import layout.ButtonScope
+import androidx.compose.foundation.layout.RowScope
 import unnamed.TextStyles
 
 class DraletoChipItemContent(
     val titleRes: Int,
     val color: Long
-) : Function3<ButtonScope, Composer, Int, Unit> {
+) : Function3<RowScope, Composer, Int, Unit> {
 
     override fun invoke(
-        scope: ButtonScope,
+        scope: RowScope,
         composer: Composer,
         changed: Int
     ): Unit {
         // A value of 16 under mask 0x51 means the inputs are unchanged, so text creation is
         // skipped while the composer is skipping.
-        if ((changed and 0x51) == 16 && (composer as ComposerImpl).isSkipping()) {
+        if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()
         } else {
             val title: String = StringResources.stringResource(composer, titleRes)
-            val defaultStyle: TextStyle3 = TextStyle3.Default
+            val defaultStyle: TextStyle = TextStyle.Default
             // Only the custom style is passed to Text. The default style read above goes unused.
-            val style: TextStyle3 = TextStyles.textStyle()
+            val style: TextStyle = TextStyles.textStyle()
             val holder: BorderStrokeHolder = i_2.E()
             // The title shows on a single line in the given color. The trailing integers are the
             // changed and default masks for the many optional parameters.

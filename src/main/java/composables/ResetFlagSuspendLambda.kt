@@ -1,7 +1,7 @@
 package composables
 
-import app.compose3.MutableState
-import coroutines.CoroutineScope
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 import coroutines.CoroutineDelay
 
 class ResetFlagSuspendLambda(
@@ -11,7 +11,7 @@ class ResetFlagSuspendLambda(
     suspend operator fun invoke(scope: CoroutineScope) {
         // The flag is cleared first, and onDone runs only after a 350 ms delay, giving the reset
         // time to take effect.
-        flow.setValue(false)
+        flow.value = false
         CoroutineDelay.delay(350)
         onDone()
     }

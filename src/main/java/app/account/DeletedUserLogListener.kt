@@ -1,11 +1,11 @@
 package app.account
 
-import Za.SetOptions
+import com.google.firebase.firestore.SetOptions
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.UserModel
-import jm.CancellableContinuation
+import kotlinx.coroutines.CancellableContinuation
 import java.util.Date
 
 class DeletedUserLogListener<T>(

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.compose6
 
 import android.content.Context
@@ -9,14 +10,12 @@ import app.callbacks.CallbackHost
 import app.compose3.ComposeUtils
 import app.composer.LocalsMap
 import app.compose3.MutableStateHolder
-import app.composer.UiComposer
-import app.composer.UiComposerImpl
+import androidx.compose.runtime.Composer
 import app.paywall4.ActivityContextResolver
 import app.factory.ViewModelFactory
 import app.foundation.InsetsHolder
 import app.foundation.LayoutElements
 import app.foundation.LayoutPolicy
-import app.foundation.SizeModifiers
 import app.layout.LayoutMeasurePolicy
 import app.mapping.Mapper
 import app.math.MathHelpers
@@ -36,6 +35,10 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.menuActivity.MenuActivity
 import kotlin.jvm.internal.Intrinsics
 import kotlin.jvm.internal.Ref
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.node.ComposeUiNode
 
 abstract class BundleFactory {
 
@@ -85,10 +88,10 @@ abstract class BundleFactory {
 
         @JvmStatic
         fun viewModelFactoryInGroups(
-            composer: UiComposerImpl,
+            composer: Composer,
             startKey: Int,
             activity: ActivityRef,
-            factoryComposer: UiComposerImpl,
+            factoryComposer: Composer,
             endKey: Int,
         ): ViewModelFactory? {
             // Opens two groups and closes neither; the caller must end both. The startKey group
@@ -100,16 +103,16 @@ abstract class BundleFactory {
         }
 
         @JvmStatic
-        fun startNode(ops: NodeOps, composer: UiComposerImpl): NodeConstructor? {
+        fun startNode(ops: NodeOps, composer: Composer): NodeConstructor? {
             // The factory is read before the node is started and handed back for the caller to
             // build the node.
-            val factory = NodeOps.nodeFactory
+            val factory = ComposeUiNode.Constructor
             composer.startNode()
             return factory
         }
 
         @JvmStatic
-        fun rememberPreferencesState(context: Context, composer: UiComposerImpl): MutableStateHolder {
+        fun rememberPreferencesState(context: Context, composer: Composer): MutableStateHolder {
             // Each call creates a fresh state and stores it as the remembered value, replacing any
             // earlier one.
             val state = ComposeUtils.stateOf(AppPreferences(context))
@@ -136,37 +139,37 @@ abstract class BundleFactory {
 
         @JvmStatic
         fun setMeasurePolicyAndLocals(
-            policyComposer: UiComposerImpl,
+            policyComposer: Composer,
             policy: LayoutMeasurePolicy,
-            localsComposer: UiComposerImpl,
+            localsComposer: Composer,
             locals: LocalsMap,
             hash: Int,
         ): Int? {
             // Policy is set before locals; hash passes through unchanged for the caller.
-            ComposeUtils.set(policyComposer, policy, NodeOps.setMeasurePolicy)
-            ComposeUtils.set(localsComposer, locals, NodeOps.setLocals)
+            Updater<ComposeUiNode>(policyComposer).set(policy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(localsComposer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
             return hash
         }
 
         @JvmStatic
         fun setLayoutPolicyAndLocals(
-            policyComposer: UiComposerImpl,
+            policyComposer: Composer,
             policy: LayoutPolicy,
-            localsComposer: UiComposerImpl,
+            localsComposer: Composer,
             locals: LocalsMap,
             hash: Int,
         ): Int? {
             // Applied through the same measure-policy setter as setMeasurePolicyAndLocals.
-            ComposeUtils.set(policyComposer, policy, NodeOps.setMeasurePolicy)
-            ComposeUtils.set(localsComposer, locals, NodeOps.setLocals)
+            Updater<ComposeUiNode>(policyComposer).set(policy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(localsComposer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
             return hash
         }
 
         @JvmStatic
-        fun restartGroupValue(key: Int, composer: UiComposerImpl): Any? {
+        fun restartGroupValue(key: Int, composer: Composer): Any? {
             // Closes the current group before opening the replace group, so the remembered value
             // comes from the new group.
-            composer.end(false)
+            composer.endReplaceGroup()
             composer.startReplaceGroup(key)
             return composer.rememberedValue()
         }
@@ -206,17 +209,17 @@ abstract class BundleFactory {
         fun spacerThenString(
             modifier: ModifierCompanion,
             height: Float,
-            spacerComposer: UiComposer,
+            spacerComposer: Composer,
             resId: Int,
-            stringComposer: UiComposer,
+            stringComposer: Composer,
         ): String {
             // The spacer is emitted before the string is read.
-            LayoutElements.spacer(spacerComposer, SizeModifiers.height(height, modifier))
+            LayoutElements.spacer(spacerComposer, modifier.height(height.dp))
             return StringResources.stringResource(stringComposer, resId)
         }
 
         @JvmStatic
-        fun newObjectRef(key: Int, composer: UiComposerImpl): Ref.ObjectRef<Any?> {
+        fun newObjectRef(key: Int, composer: Composer): Ref.ObjectRef<Any?> {
             // The ref starts holding null; the group opened here stays open for the caller to end.
             val ref = Ref.ObjectRef<Any?>()
             composer.startReplaceGroup(key)
@@ -247,20 +250,20 @@ abstract class BundleFactory {
 
         @JvmStatic
         fun setHashAndModifier(
-            hashComposer: UiComposerImpl,
+            hashComposer: Composer,
             hash: Int?,
-            nodeComposer: UiComposerImpl,
-            modifierComposer: UiComposerImpl,
+            nodeComposer: Composer,
+            modifierComposer: Composer,
             modifier: UiModifier,
         ) {
             // Order is hash, then node reconcile, then modifier.
-            ComposeUtils.setHash(hashComposer, hash, NodeOps.setCompositeHash)
+            Updater<ComposeUiNode>(hashComposer).set(hash, NodeOps.setCompositeHash)
             ComposeUtils.reconcile(nodeComposer, NodeOps.reconcileNode)
-            ComposeUtils.set(modifierComposer, modifier, NodeOps.setModifier)
+            Updater<ComposeUiNode>(modifierComposer).set(modifier, ComposeUiNode.SetModifier)
         }
 
         @JvmStatic
-        fun endThree(composer: UiComposerImpl, first: Boolean, second: Boolean, third: Boolean) {
+        fun endThree(composer: Composer, first: Boolean, second: Boolean, third: Boolean) {
             // Ends three groups in argument order, first being the innermost.
             composer.end(first)
             composer.end(second)
@@ -274,9 +277,9 @@ abstract class BundleFactory {
         }
 
         @JvmStatic
-        fun spacerThenEnd(modifier: ModifierCompanion, height: Float, composer: UiComposerImpl, isNode: Boolean) {
+        fun spacerThenEnd(modifier: ModifierCompanion, height: Float, composer: Composer, isNode: Boolean) {
             // The spacer belongs to the group that is closed right after it.
-            LayoutElements.spacer(composer, SizeModifiers.height(height, modifier))
+            LayoutElements.spacer(composer, modifier.height(height.dp))
             composer.end(isNode)
         }
 
@@ -284,11 +287,11 @@ abstract class BundleFactory {
         fun spacerThenEndTwice(
             modifier: ModifierCompanion,
             height: Float,
-            composer: UiComposerImpl,
+            composer: Composer,
             first: Boolean,
             second: Boolean,
         ) {
-            LayoutElements.spacer(composer, SizeModifiers.height(height, modifier))
+            LayoutElements.spacer(composer, modifier.height(height.dp))
             composer.end(first)
             composer.end(second)
         }
@@ -297,20 +300,20 @@ abstract class BundleFactory {
         @JvmStatic
         fun bottomInsetSpacer(
             insets: InsetsHolder,
-            insetsComposer: UiComposerImpl,
+            insetsComposer: Composer,
             extra: Float,
             modifier: ModifierCompanion,
-            spacerComposer: UiComposerImpl,
+            spacerComposer: Composer,
         ) {
             // Bottom inset 24 with extra 16 gives a spacer height of 40.
             LayoutElements.spacer(
                 spacerComposer,
-                SizeModifiers.height(LayoutElements.paddingValues(insets, insetsComposer).bottom() + extra, modifier)
+                modifier.height((LayoutElements.paddingValues(insets, insetsComposer).bottom() + extra).dp)
             )
         }
 
         @JvmStatic
-        fun restartAndCheckChanged(composer: UiComposerImpl, isNode: Boolean, key: Int, value: String): Boolean {
+        fun restartAndCheckChanged(composer: Composer, isNode: Boolean, key: Int, value: String): Boolean {
             composer.end(isNode)
             composer.startReplaceGroup(key)
             return composer.changed(value)

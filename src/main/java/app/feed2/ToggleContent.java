@@ -1,10 +1,9 @@
 package app.feed2;
 
-import app.compose3.Composer;
-import app.compose3.ComposeUtils;
+import androidx.compose.runtime.Composer;
 
-import transition.SharedTransitionScope;
-import transition.AnimatedContentScope;
+import androidx.compose.animation.SharedTransitionScope;
+import androidx.compose.animation.AnimatedContentScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -12,14 +11,15 @@ import kotlin.jvm.functions.Function2;
 
 import app.ui.OverlayMode;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ToggleContent implements Function2 {
         public final long $id;
         public final String $label;
         public final Float $value;
         public final boolean $selected;
-        public final Modifier2 $modifier;
+        public final Modifier $modifier;
         public final SharedTransitionScope $state;
         public final AnimatedContentScope $colors;
         public final boolean $enabled;
@@ -35,7 +35,7 @@ public final class ToggleContent implements Function2 {
                 String label,
                 Float value,
                 boolean selected,
-                Modifier2 modifier,
+                Modifier modifier,
                 SharedTransitionScope state,
                 AnimatedContentScope colors,
                 boolean enabled,
@@ -62,7 +62,7 @@ public final class ToggleContent implements Function2 {
 
             String str = this.$label;
 
-            int updateChangedFlags = ComposeUtils.updateChangedFlags(2097153);
+            int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(2097153);
 
             // Thirteen positional arguments; value may be null since it is a boxed Float.
             com.google.common.reflect.v_2.n(

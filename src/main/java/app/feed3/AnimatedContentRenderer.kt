@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.feed3
 
 import androidx.compose.animation.AnimatedContentScope
@@ -12,8 +13,6 @@ import app.recipe.editor.AlertAction
 import app.dailyrecord2.ActionButton
 import app.compose3.ColumnMeasurePolicies
 import app.compose3.ComposeNodeFactories
-import app.compose3.ComposeUtils
-import app.compose3.ComposedModifiers
 import app.compose3.Dividers
 import app.compose3.FoundationUi
 import app.compose3.GroupedResources
@@ -21,6 +20,9 @@ import app.compose3.StringResources
 import app.share.ShareOptionsSection
 import app.share.style.ShareSectionStyle
 import app.ui.singletons.ActionRunner
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.materialize
 
 class AnimatedContentRenderer(
     val items: List<*>,
@@ -87,19 +89,19 @@ class AnimatedContentRenderer(
             val column = ColumnMeasurePolicies.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
             val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
             val localMap = composer.currentCompositionLocalMap
-            val container = ComposedModifiers.materialize(composer, modifier)
-            val factory = ComposeNodeFactories.constructor
+            val container = composer.materialize(modifier)
+            val factory = ComposeUiNode.Constructor
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(factory)
             } else {
                 composer.useNode()
             }
-            ComposeUtils.set(composer, column, ComposeNodeFactories.setMeasurePolicy)
-            ComposeUtils.set(composer, localMap, ComposeNodeFactories.setLocals)
-            ComposeUtils.setCompositeKeyHash(composer, compositeKeyHash, ComposeNodeFactories.setCompositeKeyHash)
-            ComposeUtils.init(composer, ComposeNodeFactories.initialize)
-            ComposeUtils.set(composer, container, ComposeNodeFactories.setModifier)
+            Updater<ComposeUiNode>(composer).set(column, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+            Updater<ComposeUiNode>(composer).set(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
+            Updater<ComposeUiNode>(composer).init(ComposeNodeFactories.initialize)
+            Updater<ComposeUiNode>(composer).set(container, ComposeUiNode.SetModifier)
             Dividers.divider(
                 null,
                 0.0f,

@@ -1,6 +1,6 @@
 package app.feed3
 
-import S0.b3
+import androidx.compose.material3.SheetState
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composer
@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import app.calendar.selection.MultiCaseLambda
-import app.feed.ImageSize
+import coil.size.Size as ImageSize
 import app.feed2.FeedPostListItem
 import app.follow.ui.FollowScreenActions
 import app.group2.MultiLambda
@@ -23,6 +23,9 @@ import group.model.Group2
 import group.model.Post
 import kotlinx.coroutines.CoroutineScope
 import profilemodel.Profile
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 
 // Content of the profile share sheet (caseIndex 0) and of a single feed post row (caseIndex 1).
 class ContentSlotLambda private constructor(
@@ -63,7 +66,7 @@ class ContentSlotLambda private constructor(
     constructor(
         profiles: List<Profile>, listState: LazyListState, viewModel: PostShareViewModel,
         selectedProfiles: MutableState<Any?>, shareState: MutableState<Any?>, uiState: State<PostShareUiState>,
-        scope: CoroutineScope, sheetState: b3, searchSheetState: MutableState<Any?>, text: String?,
+        scope: CoroutineScope, sheetState: SheetState, searchSheetState: MutableState<Any?>, text: String?,
         post: FeedPostListItem, shareTarget: ShareTarget, startValue: Long?, endValue: Long?, label: String?,
     ) : this(0, profiles, text, listState, viewModel, selectedProfiles, shareState, searchSheetState, uiState, scope, sheetState, label, post, shareTarget, startValue, endValue)
 
@@ -85,7 +88,7 @@ class ContentSlotLambda private constructor(
             val searchSheetState = stateOrUserAction as MutableState<Any?>
             val scope = scopeOrPostAction as CoroutineScope
             val viewModel = viewModelOrTransitionScope as PostShareViewModel
-            val sheetState = sheetStateOrMenuAction as b3
+            val sheetState = sheetStateOrMenuAction as SheetState
             val searchSheetLauncher = SearchSheetLauncher(scope, viewModel, sheetState, searchSheetState, 1)
             val onSearchTextChanged = viewModel::onSearchTextChanged
             composer.startReplaceGroup(-215737855)
@@ -115,10 +118,7 @@ class ContentSlotLambda private constructor(
             )
             // The last argument is a mask naming which padding values use defaults; only the 16
             // bottom padding is explicit.
-            val modifier = s0.f_2.D(
-                s0.f_2.t(s0.f_2.r(s0.N0_2.f(1.0f, Modifier))).nestedScroll(nestedScrollConnection, null),
-                0.0f, 0.0f, 0.0f, 16, 7
-            )
+            val modifier = (s0.f_2.t(s0.f_2.r(Modifier.fillMaxWidth(1.0f))).nestedScroll(nestedScrollConnection, null)).padding(bottom = 16.dp)
             FeedShareSheetBody(
                 searchText, selectedProfiles, items, isLoadingProfiles, isLoadingMoreProfiles, isSending,
                 scrollStateOrCounter as LazyListState, searchSheetLauncher, onSearchTextChanged,

@@ -1,69 +1,70 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.flow
 
-import app.support.Animatable
-import animation.AnimationState
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationState
 import com.facebook.appevents.ColorModulation
-import composable.ComposableLambda
+import androidx.compose.runtime.internal.ComposableLambda
 import composable.ComposableLambdas
 import coroutines.TaskScope
-import drawing.DrawStyle
-import font.FontFamily
-import font.FontStyle
-import font.FontSynthesis
-import font.FontWeight
-import graphics.Brush
-import graphics.Color
+import androidx.compose.ui.graphics.drawscope.DrawStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontSynthesis
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
 import graphics.GraphicsFunctions
-import graphics.ShaderBrush
-import graphics.Shadow
-import graphics.SolidColor
+import androidx.compose.ui.graphics.ShaderBrush
+import androidx.compose.ui.graphics.Shadow
+import androidx.compose.ui.graphics.SolidColor
 import handlers.DismissAction
-import intl.LocaleList
-import layouts.Arrangement
-import layouts.BoxLayout
-import layouts.ColumnLayout
-import layouts.ColumnScopeInstance
+import androidx.compose.ui.text.intl.LocaleList
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ColumnScopeInstance
 import layouts.PaddingModifiers
-import layouts.SizeModifiers
-import layouts.WindowInsets
+import androidx.compose.foundation.layout.WindowInsets
 import material.ActionModifier
 import material.ContentColorProvider
 import material.SlotState
-import material.Strings
+import androidx.compose.material3.internal.Strings
 import mathutil.MathLerp
-import node.UiNodeSetters
-import app.compose3.Composer
-import runtime.ComposerHelpers
-import app.compose3.ComposerImpl
+import androidx.compose.runtime.Composer
 import runtime.EmptyHolder
 import semantics.SemanticsModifiers
 import slots.SlotLambda
-import style.BaselineShift
+import androidx.compose.ui.text.style.BaselineShift
 import style.BrushForeground
 import style.ColorForeground
 import style.GeometricTransform
-import style.Hyphens
-import style.LineBreak
-import style.LineHeightStyle
-import style.TextAlign
-import style.TextDecoration
-import style.TextDirection
+import androidx.compose.ui.text.style.Hyphens
+import androidx.compose.ui.text.style.LineBreak
+import androidx.compose.ui.text.style.LineHeightStyle
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.style.TextDirection
 import style.TextForeground
-import style.TextIndent
-import style.TextMotion
+import androidx.compose.ui.text.style.TextIndent
+import androidx.compose.ui.text.style.TextMotion
 import style.UnspecifiedForeground
 import support.CompositionHelpers
-import text.EmojiSupportMatch
-import text.ParagraphStyle
-import text.PlatformParagraphStyle
-import text.PlatformSpanStyle
-import text.SpanStyle
+import androidx.compose.ui.text.EmojiSupportMatch
+import androidx.compose.ui.text.ParagraphStyle
+import androidx.compose.ui.text.PlatformParagraphStyle
+import androidx.compose.ui.text.PlatformSpanStyle
+import androidx.compose.ui.text.SpanStyle
 import text.TextLerp
-import text.TextStyle
+import androidx.compose.ui.text.TextStyle
 import app.onboarding.LayerTransformLambda
-import app.screen.Alignment
+import androidx.compose.ui.Alignment
 import app.screen.ComposedModifiers
-import app.screen.ModifierCompanion
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 /**
  * Composable body shared by three call sites:
@@ -167,7 +168,7 @@ class ContentLambda : (Any?, Any?) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?) {
         val empty = EmptyHolder.empty
-        val modifier = ModifierCompanion.instance
+        val modifier = Modifier
         val content = this.content
         val flag = this.flag
         val sheetOrStart = this.sheetOrStart
@@ -183,10 +184,10 @@ class ContentLambda : (Any?, Any?) -> Unit {
                 // The low two bits of flags equal to 2 mean nothing changed, so only then may the
                 // group be skipped.
                 val changed = (flags and 3) != 2
-                val impl = composer as ComposerImpl
+                val impl = composer as Composer
                 // When nothing changed and skipping is allowed, the else branch skips to the group
                 // end instead of recomposing.
-                if (impl.shouldExecute(flags and 1, changed)) {
+                if (impl.shouldExecute(changed, flags and 1)) {
                     val sheetState = sheetOrStart as SheetState
                     val stateChanged = impl.changed(sheetState)
                     val onDismiss = dismissOrEnd as Function0<*>
@@ -206,7 +207,7 @@ class ContentLambda : (Any?, Any?) -> Unit {
                     // All seven inputs are compared, and the | operator evaluates every changed
                     // call; each call advances the composer's comparison slots, so none may be
                     // skipped.
-                    val semanticsChanged = impl.changedBoolean(flag) or impl.changed(sheetState) or
+                    val semanticsChanged = impl.changed(flag) or impl.changed(sheetState) or
                         impl.changed(labelOrInsets as String) or impl.changed(onDismiss) or
                         impl.changed(labelOrAnimatable as String) or impl.changedInstance(scope) or
                         impl.changed(labelOrSlot as String)
@@ -224,11 +225,11 @@ class ContentLambda : (Any?, Any?) -> Unit {
                     // The node merges descendant semantics, so the handle's labels and actions are
                     // exposed as one element.
                     val semanticsModifier = SemanticsModifiers.semantics(actionModifier, true, properties as Function1<*, *>)
-                    val measurePolicy = BoxLayout.boxMeasurePolicy(Alignment.topStart, false)
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.topStart, false)
                     val keyHash = impl.compoundKeyHash.hashCode()
-                    val localMap = impl.currentLocalMap()
-                    val materialized = ComposedModifiers.materialize(impl, semanticsModifier)
-                    val nodeFactory = UiNodeSetters.nodeFactory
+                    val localMap = impl.currentCompositionLocalMap
+                    val materialized = impl.materialize(semanticsModifier)
+                    val nodeFactory = ComposeUiNode.Constructor
                     // The node is created on first insertion and reused afterwards; the property
                     // setters that follow run in both cases.
                     impl.startReusableNode()
@@ -237,21 +238,21 @@ class ContentLambda : (Any?, Any?) -> Unit {
                     } else {
                         impl.useNode()
                     }
-                    ComposerHelpers.setProperty(impl, measurePolicy, UiNodeSetters.setMeasurePolicy)
-                    ComposerHelpers.setProperty(impl, localMap, UiNodeSetters.setLocalMap)
-                    val keyHashSetter = UiNodeSetters.setKeyHash
+                    Updater<ComposeUiNode>(impl).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(impl).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val keyHashSetter = ComposeUiNode.SetCompositeKeyHash
                     // The key hash is written only when the node is new or the stored hash
                     // differs, which avoids a redundant update.
                     if (impl.inserting || impl.rememberedValue() != keyHash) {
                         CompositionHelpers.applyKeyHash(keyHash, impl, keyHash, keyHashSetter)
                     }
-                    ComposerHelpers.setProperty(impl, materialized, UiNodeSetters.setModifier)
+                    Updater<ComposeUiNode>(impl).set(materialized, ComposeUiNode.SetModifier)
                     // content is non-null here because variant 1 builds this variant only when
                     // dragHandle is not null.
                     content!!.invoke(impl, 0)
                     // Closes the node opened by startReusableNode; without it the composer's group
                     // stack stays unbalanced.
-                    impl.end(true)
+                    impl.endNode()
                 } else {
                     impl.skipToGroupEnd()
                 }
@@ -260,9 +261,9 @@ class ContentLambda : (Any?, Any?) -> Unit {
                 val composer = p1 as Composer
                 val flags = (p2 as Number).toInt()
                 val changed = (flags and 3) != 2
-                val impl = composer as ComposerImpl
-                if (impl.shouldExecute(flags and 1, changed)) {
-                    val fullWidth = SizeModifiers.fillMaxWidth(1.0f, modifier)
+                val impl = composer as Composer
+                if (impl.shouldExecute(changed, flags and 1)) {
+                    val fullWidth = modifier.fillMaxWidth(1.0f)
                     val padded = PaddingModifiers.insetsPadding(
                         fullWidth,
                         (labelOrInsets as Function2<Any?, Any?, Any?>).invoke(impl, 0) as WindowInsets
@@ -279,24 +280,24 @@ class ContentLambda : (Any?, Any?) -> Unit {
                     val transformed = GraphicsFunctions.graphicsLayer(padded, transform as Function1<*, *>)
                     val sheetState = sheetOrStart as SheetState
                     val layered = GraphicsFunctions.graphicsLayer(transformed, SheetLayerLambda(sheetState, 1))
-                    val measurePolicy = ColumnLayout.columnMeasurePolicy(Arrangement.top, Alignment.start, impl, 0)
+                    val measurePolicy = ColumnMeasurePolicy(Arrangement.top, Alignment.start)
                     val keyHash = impl.compoundKeyHash.hashCode()
-                    val localMap = impl.currentLocalMap()
-                    val materialized = ComposedModifiers.materialize(impl, layered)
-                    val nodeFactory = UiNodeSetters.nodeFactory
+                    val localMap = impl.currentCompositionLocalMap
+                    val materialized = impl.materialize(layered)
+                    val nodeFactory = ComposeUiNode.Constructor
                     impl.startReusableNode()
                     if (impl.inserting) {
                         impl.createNode(nodeFactory)
                     } else {
                         impl.useNode()
                     }
-                    ComposerHelpers.setProperty(impl, measurePolicy, UiNodeSetters.setMeasurePolicy)
-                    ComposerHelpers.setProperty(impl, localMap, UiNodeSetters.setLocalMap)
-                    val keyHashSetter = UiNodeSetters.setKeyHash
+                    Updater<ComposeUiNode>(impl).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(impl).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val keyHashSetter = ComposeUiNode.SetCompositeKeyHash
                     if (impl.inserting || impl.rememberedValue() != keyHash) {
                         CompositionHelpers.applyKeyHash(keyHash, impl, keyHash, keyHashSetter)
                     }
-                    ComposerHelpers.setProperty(impl, materialized, UiNodeSetters.setModifier)
+                    Updater<ComposeUiNode>(impl).set(materialized, ComposeUiNode.SetModifier)
                     val columnScope = ColumnScopeInstance.instance
                     val dragHandle = this.content
                     if (dragHandle != null) {
@@ -321,13 +322,13 @@ class ContentLambda : (Any?, Any?) -> Unit {
                             impl,
                             54
                         )
-                        impl.end(false)
+                        impl.endReplaceGroup()
                     } else {
                         impl.startReplaceGroup(1356009965)
-                        impl.end(false)
+                        impl.endReplaceGroup()
                     }
                     (labelOrSlot as ComposableLambda).invoke(columnScope, impl, 6)
-                    impl.end(true)
+                    impl.endNode()
                 } else {
                     impl.skipToGroupEnd()
                 }
@@ -336,8 +337,8 @@ class ContentLambda : (Any?, Any?) -> Unit {
                 val composer = p1 as Composer
                 val flags = (p2 as Number).toInt()
                 val changed = (flags and 3) != 2
-                val impl = composer as ComposerImpl
-                if (impl.shouldExecute(flags and 1, changed)) {
+                val impl = composer as Composer
+                if (impl.shouldExecute(changed, flags and 1)) {
                     // The fraction is read from state, so the whole style is recomputed each time
                     // it changes.
                     val fraction = ((scopeOrFraction as AnimationState).state.value as Number).toFloat()

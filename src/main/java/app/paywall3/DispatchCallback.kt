@@ -57,11 +57,10 @@ import app.concurrent.ResultConsumerFactory
 import app.concurrent.ResultList
 import app.concurrent.TimeoutResolver
 import app.coroutines.UiHelpers
-import app.crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.exercise.search.ExerciseSearchBottomSheet
 import app.paywall5.FreeTrialDialogFragment
 import app.meal.AuthProvider
-import app.navigation.NavigationHelper
 import app.notifications4.setVisibleOrGone
 import app.notifications4.showMessageBanner
 import app.notifications4.showToast
@@ -73,6 +72,7 @@ import app.util2.CaptureBatch
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
 import media.player.EventRunnable
+import androidx.navigation.fragment.NavHostFragment
 
 /**
  * One callback object serving several listener interfaces; kind picks the branch and fixes what
@@ -330,7 +330,7 @@ class DispatchCallback(
                             putString("message", ex.message)
                         }
                         fragment.logEvent(eventBundle2, "debug_change_provider_google_exception")
-                        CrashReporter.getInstance().recordException(ex)
+                        FirebaseCrashlytics.getInstance().recordException(ex)
                         println(ex.toString())
                     }
                 }
@@ -372,7 +372,7 @@ class DispatchCallback(
                             val accountViewModel4 = fragment2.viewModel.value as AccountViewModel
                             accountViewModel4.currentGoogleToken = idToken
                             val bundle = Bundle()
-                            NavigationHelper.findNavController(fragment2)
+                            NavHostFragment.findNavController(fragment2)
                                 .navigate(R.id.actionGoogleAuthToNewPassword, bundle, null)
                         } else {
                             fragment2.logEvent(null, "debug_confirm_identity_google_mismatch")
@@ -388,7 +388,7 @@ class DispatchCallback(
                             putString("message", ex2.message)
                         }
                         fragment2.logEvent(eventBundle4, "debug_confirm_identity_google_exception")
-                        CrashReporter.getInstance().recordException(ex2)
+                        FirebaseCrashlytics.getInstance().recordException(ex2)
                         println(ex2.toString())
                     }
                 } else {
@@ -445,7 +445,7 @@ class DispatchCallback(
                             putString("message", ex3.message)
                         }
                         fragment3.logEvent(eventBundle7, "debug_change_provider_google_exception")
-                        CrashReporter.getInstance().recordException(ex3)
+                        FirebaseCrashlytics.getInstance().recordException(ex3)
                         println(ex3.toString())
                     }
                 }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.plan
 
 import android.content.Context
@@ -16,6 +17,26 @@ import app.pager.PagerViewFactory
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import com.dalrivo.technologies.Draleto.refactor.core.bases.LayoutModifiers
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.draw.scale
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 
 public class MenuContentLambda(
     public val pagerState: r2.r_2,
@@ -38,17 +59,17 @@ public class MenuContentLambda(
 ) : (Composer, Int) -> Unit {
 
     public override fun invoke(composer: Composer, changed: Int) {
-        val impl = composer as X0.v_2
+        val impl = composer as Composer
         // When no input changed and the composer allows skipping, the whole body is skipped.
-        if (((changed and 0xb) xor 2) == 0 && impl.J()) {
-            impl.d0()
+        if (((changed and 0xb) xor 2) == 0 && impl.skipping) {
+            impl.skipToGroupEnd()
         } else {
             val scope = pagerState
             // The helper hash is captured before references are made so the end of the pass can
             // tell whether they changed.
             val helpersHashCode = scope.b
             scope.e()
-            impl.j0(225273015)
+            impl.startReplaceGroup(225273015)
             // References are taken in a fixed order: button, column, then share icon. Reordering
             // them changes which constraints each one gets.
             val buttonRef = scope.c()
@@ -57,7 +78,7 @@ public class MenuContentLambda(
             val composition = V9.b.N(M6.r_2(2132017194), impl)
             val progress = L7.f_2.D(composition.value as I6.j_2?, true, false, 0.0f, Int.MAX_VALUE, impl, 952)
             scope.b()
-            impl.j0(700011965)
+            impl.startReplaceGroup(700011965)
             val menuSharedViewModel = composeParams.menuSharedViewModel
             val switchedData = menuSharedViewModel?.switchedData
             val user = switchedData?.value as User?
@@ -70,72 +91,72 @@ public class MenuContentLambda(
             if (size >= 2) {
                 val shareModifier = k0.I_2.c(
                     r2.r_2.a(
-                        n1.a_2.d(10.0f, s0.f_2.D(Modifier, 22f, 22f, 0.0f, 0.0f, 12)),
+                        n1.a_2.d(10.0f, Modifier.padding(start = 22f.dp, top = 22f.dp)),
                         shareRef,
                         MenuContentLambdas.shareIconConstraints
                     ),
                     false, null, IconClickAction(composeParams, onSelect, 0), 15
                 )
-                val boxPolicy = s0.q_2.d(n1.c_2.a, false)
-                val boxKeyHash = impl.T.hashCode()
-                val boxLocals = impl.m()
-                val boxMaterialized = n1.a_2.c(impl, shareModifier)
-                val boxConstructor = N1.h_2.b
-                impl.n0()
+                val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
+                val boxKeyHash = impl.compositeKeyHashCode.hashCode()
+                val boxLocals = impl.currentCompositionLocalMap
+                val boxMaterialized = impl.materialize(shareModifier)
+                val boxConstructor = ComposeUiNode.Constructor
+                impl.startReusableNode()
                 // While inserting, the node is created; otherwise the existing node is reused.
-                if (impl.S) {
-                    impl.l(boxConstructor)
+                if (impl.inserting) {
+                    impl.createNode(boxConstructor)
                 } else {
-                    impl.x0()
+                    impl.useNode()
                 }
-                X0.j_2.t(impl, boxPolicy, N1.h_2.f)
-                X0.j_2.t(impl, boxLocals, N1.h_2.e)
-                X0.j_2.l(impl, boxKeyHash, N1.h_2.g)
-                X0.j_2.q(impl, N1.h_2.h)
-                X0.j_2.t(impl, boxMaterialized, N1.h_2.d)
+                Updater<ComposeUiNode>(impl).set(boxPolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(impl).set(boxLocals, ComposeUiNode.SetResolvedCompositionLocals)
+                Updater<ComposeUiNode>(impl).set(boxKeyHash, ComposeUiNode.SetCompositeKeyHash)
+                Updater<ComposeUiNode>(impl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                Updater<ComposeUiNode>(impl).set(boxMaterialized, ComposeUiNode.SetModifier)
                 k0.y_2.c(Xk.b.v0(2131233705, impl, 0), "", null, null, null, 0.0f, null, impl, 56, 124)
-                impl.r(true)
+                impl.endNode()
             }
             // Closes the group opened before the share-icon check, whether or not the icon was
             // emitted.
-            impl.r(false)
+            impl.endReplaceGroup()
             val barrier = scope.b()
-            impl.j0(700040808)
-            val barrierChanged = impl.g(barrier)
-            var constrainBlock = impl.V()
-            val empty = X0.p_2.a
+            impl.startReplaceGroup(700040808)
+            val barrierChanged = impl.changed(barrier)
+            var constrainBlock = impl.rememberedValue()
+            val empty = Composer.Empty
             // The constraint block is rebuilt only when the barrier changes or nothing is cached
             // yet; otherwise the remembered one is reused.
             if (barrierChanged || constrainBlock === empty) {
                 constrainBlock = ConstraintAction(barrier, 6)
-                impl.u0(constrainBlock)
+                impl.updateRememberedValue(constrainBlock)
             }
             val columnConstraints = constrainBlock as Function1<*, *>
-            impl.r(false)
+            impl.endReplaceGroup()
             val columnModifier = r2.r_2.a(Modifier, columnRef, columnConstraints)
-            val centerHorizontally = n1.c_2.n
-            val arrangementTop = s0.k_2.c
-            val columnPolicy = s0.x_2.a(arrangementTop, centerHorizontally, impl, 48)
-            val columnKeyHash = impl.T.hashCode()
-            val columnLocals = impl.m()
-            val columnMaterialized = n1.a_2.c(impl, columnModifier)
-            val constructor = N1.h_2.b
-            impl.n0()
-            if (impl.S) {
-                impl.l(constructor)
+            val centerHorizontally = Alignment.CenterHorizontally
+            val arrangementTop = Arrangement.Top
+            val columnPolicy = ColumnMeasurePolicy(arrangementTop, centerHorizontally)
+            val columnKeyHash = impl.compositeKeyHashCode.hashCode()
+            val columnLocals = impl.currentCompositionLocalMap
+            val columnMaterialized = impl.materialize(columnModifier)
+            val constructor = ComposeUiNode.Constructor
+            impl.startReusableNode()
+            if (impl.inserting) {
+                impl.createNode(constructor)
             } else {
-                impl.x0()
+                impl.useNode()
             }
-            val setMeasurePolicy = N1.h_2.f
-            X0.j_2.t(impl, columnPolicy, setMeasurePolicy)
-            val setLocals = N1.h_2.e
-            X0.j_2.t(impl, columnLocals, setLocals)
-            val setKeyHash = N1.h_2.g
-            X0.j_2.l(impl, columnKeyHash, setKeyHash)
-            val initNode = N1.h_2.h
-            X0.j_2.q(impl, initNode)
-            val setModifier = N1.h_2.d
-            X0.j_2.t(impl, columnMaterialized, setModifier)
+            val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+            Updater<ComposeUiNode>(impl).set(columnPolicy, setMeasurePolicy)
+            val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+            Updater<ComposeUiNode>(impl).set(columnLocals, setLocals)
+            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+            Updater<ComposeUiNode>(impl).set(columnKeyHash, setKeyHash)
+            val initNode = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+            Updater<ComposeUiNode>(impl).init(initNode)
+            val setModifier = ComposeUiNode.SetModifier
+            Updater<ComposeUiNode>(impl).set(columnMaterialized, setModifier)
             val columnScope = s0.A_2.a
             val step = startOffset
             // The header appears once the animation step reaches 13, which PageSelectionDelay sets
@@ -143,29 +164,29 @@ public class MenuContentLambda(
             val headerVisible = step.intValue >= 13
             val headerEnter = h0.Y_2.g(i0.e_2.k(500, 200, null, 4), 2)
                 .a(h0.Y_2.r(i0.e_2.k(500, 200, null, 4), MenuContentLambdas.headerEnterOffset))
-            val bottom = n1.c_2.j
+            val bottom = Alignment.Top
             Xk.b.d(
                 columnScope, headerVisible, null, headerEnter.a(h0.Y_2.e(i0.e_2.k(500, 200, null, 4), bottom, null, 12)),
                 null, null, MenuContentSingletons.headerContent, impl, 1572870, 26
             )
             val spacing = 15f
             // The 15 spacing is used both for this gap and for the pager's horizontal padding.
-            s0.f_2.f(impl, s0.N0_2.h(spacing, Modifier))
+            (@Composable { Spacer(Modifier.height(spacing.dp)) } as (Composer, Int) -> Unit)(impl, 0)
             val scale = endOffset.value
             // The same endOffset value scales both axes, so the animation keeps its aspect ratio.
-            val lottieModifier = n1.a_2.d(12.0f, s0.N0_2.h(160f, s0.N0_2.u(120f, r1.i_2.l(Modifier, scale, scale))))
+            val lottieModifier = n1.a_2.d(12.0f, (Modifier.scale(scale, scale).width(120f.dp)).height(160f.dp))
             val lottieComposition = composition.value as I6.j_2?
-            impl.j0(-387628065)
-            val progressChanged = impl.g(progress)
-            var progressBlock = impl.V()
+            impl.startReplaceGroup(-387628065)
+            val progressChanged = impl.changed(progress)
+            var progressBlock = impl.rememberedValue()
             // The progress provider is remembered per progress state, so the animation view sees a
             // stable lambda between passes.
             if (progressChanged || progressBlock === empty) {
                 progressBlock = ProgressProvider(progress, 0)
-                impl.u0(progressBlock)
+                impl.updateRememberedValue(progressBlock)
             }
             val progressProvider = progressBlock as Function0<*>
-            impl.r(false)
+            impl.endReplaceGroup()
             V.e_2.p(
                 lottieComposition, progressProvider, lottieModifier, false, false, false, false, null, false, null,
                 null, false, null, false, impl, 8, 0, 131064
@@ -178,28 +199,28 @@ public class MenuContentLambda(
             val adapter = WeeksPagerAdapter(weeks, childFragmentManager, lifecycle)
             val pagerBase = LayoutModifiers.spacedFullWidth(Modifier, spacing, impl, Modifier, 1.0f)
             // Pager opacity follows pagerAlpha, and the pager is shifted up by 40.
-            val pagerModifier = s0.N0_2.h(125f, s0.f_2.w(r1.i_2.a(pagerAlpha.value, pagerBase), 0.0f, -40f, 1))
+            val pagerModifier = (pagerBase.alpha(pagerAlpha.value).offset(y = (-40f).dp)).height(125f.dp)
             val factory = PagerViewFactory(pageCallback, adapter, currentPage, targetPage)
             o2.k_2.b(factory, pagerModifier, ViewUpdateAction(26, pagerUpdateState, context), impl, 0, 0)
             val footerModifier = n1.a_2.d(
                 12.0f,
-                s0.f_2.w(s0.N0_2.h(100f, s0.N0_2.f(1.0f, Modifier)), 0.0f, -50f, 1)
+                (Modifier.fillMaxWidth(1.0f).height(100f.dp)).offset(y = (-50f).dp)
             )
-            val footerPolicy = s0.x_2.a(arrangementTop, n1.c_2.m, impl, 0)
-            val footerKeyHash = impl.T.hashCode()
-            val footerLocals = impl.m()
-            val footerMaterialized = n1.a_2.c(impl, footerModifier)
-            impl.n0()
-            if (impl.S) {
-                impl.l(constructor)
+            val footerPolicy = ColumnMeasurePolicy(arrangementTop, Alignment.Start)
+            val footerKeyHash = impl.compositeKeyHashCode.hashCode()
+            val footerLocals = impl.currentCompositionLocalMap
+            val footerMaterialized = impl.materialize(footerModifier)
+            impl.startReusableNode()
+            if (impl.inserting) {
+                impl.createNode(constructor)
             } else {
-                impl.x0()
+                impl.useNode()
             }
-            X0.j_2.t(impl, footerPolicy, setMeasurePolicy)
-            X0.j_2.t(impl, footerLocals, setLocals)
+            Updater<ComposeUiNode>(impl).set(footerPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(impl).set(footerLocals, setLocals)
             LayoutNodeHelpers.setKeyHashAndInit(footerKeyHash, impl, setKeyHash, impl, initNode)
-            X0.j_2.t(impl, footerMaterialized, setModifier)
-            s0.f_2.f(impl, s0.N0_2.h(2f, Modifier))
+            Updater<ComposeUiNode>(impl).set(footerMaterialized, setModifier)
+            (@Composable { Spacer(Modifier.height(2f.dp)) } as (Composer, Int) -> Unit)(impl, 0)
             Xk.b.d(
                 columnScope, step.intValue >= 17, null,
                 h0.Y_2.g(i0.e_2.k(500, 200, null, 4), 2)
@@ -208,32 +229,32 @@ public class MenuContentLambda(
                 null, null, MenuContentSingletons.footerContent, impl, 1572870, 26
             )
             // These two calls close the footer column and then the outer column, in nesting order.
-            impl.r(true)
-            impl.r(true)
-            val shape = A0.g_2.b(12)
-            val buttonBase = s0.N0_2.h(53f, s0.f_2.D(s0.N0_2.f(1.0f, Modifier), 20f, 0.0f, 20f, 0.0f, 10))
+            impl.endNode()
+            impl.endNode()
+            val shape = RoundedCornerShape(12.dp)
+            val buttonBase = (Modifier.fillMaxWidth(1.0f).padding(start = 20f.dp, end = 20f.dp)).height(53f.dp)
             val buttonModifier = r2.r_2.a(
-                r1.i_2.a(titleOffset.value, buttonBase),
+                buttonBase.alpha(titleOffset.value),
                 buttonRef,
                 MenuContentLambdas.buttonConstraints
             )
-            val colors = S0.s_2.a(Zb.u_2.u(impl, 2131100724), 0L, 0L, impl, 14)
-            impl.j0(700231253)
+            val colors = S0.s_2.a(Color(impl.consume(LocalContext).getColor(2131100724)), 0L, 0L, impl, 14)
+            impl.startReplaceGroup(700231253)
             // Change detection here runs on the composer stored at construction, not on the one
             // passed in.
-            val onSelectChanged = (this.composer as X0.v_2).g(onSelect)
-            var clickBlock = impl.V()
+            val onSelectChanged = (this.composer as Composer).g(onSelect)
+            var clickBlock = impl.rememberedValue()
             if (onSelectChanged || clickBlock === empty) {
                 clickBlock = CallbackAction(3, onSelect)
-                impl.u0(clickBlock)
+                impl.updateRememberedValue(clickBlock)
             }
             val onClick = clickBlock as Function0<*>
-            impl.r(false)
+            impl.endReplaceGroup()
             S0.m_2.a(
                 onClick, buttonModifier, true, shape, colors, null, null, null, MenuContentSingletons.buttonContent,
                 impl, 805306752, 480
             )
-            impl.r(false)
+            impl.endReplaceGroup()
             // Helper references changed during this pass, so the layout has to be told.
             if (scope.b != helpersHashCode) {
                 onRefresh.invoke()

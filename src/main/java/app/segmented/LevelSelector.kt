@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.segmented
 
 import android.content.Context
@@ -8,27 +9,21 @@ import app.chat.items.GoalInsight
 import app.compose.background.BackgroundModifier
 import app.compose.clickable.ClickableModifier
 import app.compose.font.FontFamilyHolder
-import app.compose.layout.Arrangement
-import app.compose.layout.BoxLayout
-import app.compose.layout.ColumnKt
+import androidx.compose.foundation.layout.Arrangement
 import app.compose.layout.LayoutWeight
 import app.compose.layout.PaddingModifiers
-import app.compose.layout.RowKt
 import app.compose.layout.SizeModifiers
-import app.compose.modifiers.Alignment
+import androidx.compose.ui.Alignment
 import app.compose.modifiers.ComposeModifiers
-import app.compose.modifiers.ComposedModifier
-import app.compose.modifiers.Modifier2
+import androidx.compose.ui.ComposedModifier
+import androidx.compose.ui.Modifier
 import app.compose.nodes.ComposeApplier
 import app.compose.nodes.ComposeNodeFactories
 import app.compose.nodes.ComposeNodeFactory
 import app.compose.shape.RoundedShape
 import app.compose.shape.RoundedShapes
-import app.compose3.ComposeUtils
-import app.compose3.Composer
-import app.compose3.ComposerEmpty
-import app.compose3.ComposerImpl
-import app.compose3.CompositionContext
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionContext
 import app.flow.TextComposables
 import app.flow.TopAppBarFactory
 import app.graphics.ColorFilterHolder
@@ -53,6 +48,18 @@ import app.time.UiHelpers as TimeUiHelpers
 import com.dalrivo.technologies.Draleto.refactor.core.bases.LayoutHelpers
 import createfood.AnalyticsLogger2
 import kotlin.random.Random
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
 
 /**
  * Draws the three-level goal selector: a row of LOW/MEDIUM/HIGH labels with pointer icons above a
@@ -68,12 +75,12 @@ class LevelSelector {
         fun drawLevelOptions(
             context: Context,
             shape: RoundedShape,
-            sizeModifier: Modifier2,
+            sizeModifier: Modifier,
             level: GoalLevel,
             composer: Composer,
             changed: Int
         ) {
-            val impl = composer as ComposerImpl
+            val impl = composer as Composer
             impl.startRestartGroup(-607477454)
             // context2 comes from LocalContext and is used only for preferences; label strings
             // come from the `context` parameter, which the caller may have localized.
@@ -95,9 +102,9 @@ class LevelSelector {
 
             val modifier2 = ComposeModifiers.companion
             val rowPolicy =
-                RowKt.rowMeasurePolicy(Arrangement.start, Alignment.top, impl, 0)
+                RowMeasurePolicy(Arrangement.start, Alignment.top)
             val hashCode = impl.compoundKeyHash.hashCode()
-            val compositionContext: CompositionContext = impl.compositionContext()
+            val compositionContext: CompositionContext = impl.buildContext()
             val withModifier = ComposedModifier.materialize(impl, modifier2)
             val nodeFactory: ComposeNodeFactory = ComposeNodeFactories.factory
 
@@ -108,19 +115,19 @@ class LevelSelector {
             impl.startNode()
             if (impl.inserting) { impl.createNode(nodeFactory) } else { impl.useNode() }
             val setterInit = ComposeNodeFactories.setInit
-            ComposeUtils.set(impl, rowPolicy, setterInit)
+            Updater<ComposeUiNode>(impl).set(rowPolicy, setterInit)
 
             val setterContext = ComposeNodeFactories.setContext
-            ComposeUtils.set(impl, compositionContext, setterContext)
+            Updater<ComposeUiNode>(impl).set(compositionContext, setterContext)
 
             val setterHash = ComposeNodeFactories.setHash
-            ComposeUtils.setKeyHash(impl, hashCode, setterHash)
+            Updater<ComposeUiNode>(impl).set(hashCode, setterHash)
 
             val applierRef: ComposeApplier = ComposeNodeFactories.applier
-            ComposeUtils.initNode(impl, applierRef)
+            Updater<ComposeUiNode>(impl).init(applierRef)
 
-            val setterModifier = ComposeNodeFactories.setModifier
-            ComposeUtils.set(impl, withModifier, setterModifier)
+            val setterModifier = ComposeUiNode.SetModifier
+            Updater<ComposeUiNode>(impl).set(withModifier, setterModifier)
 
             // Each label column takes weight 1, so the three columns split the row width equally
             // whatever the label lengths.
@@ -132,32 +139,32 @@ class LevelSelector {
             val alignHorizontal = Alignment.centerHorizontally
             val arrangementTop = Arrangement.top
             val colPolicy =
-                ColumnKt.columnMeasurePolicy(arrangementTop, alignHorizontal, impl, 48)
+                ColumnMeasurePolicy(arrangementTop, alignHorizontal)
             val hashCode2 = impl.compoundKeyHash.hashCode()
-            val compositionContext2 = impl.compositionContext()
+            val compositionContext2 = impl.buildContext()
             val withModifier2 = ComposedModifier.materialize(impl, fillMaxWidth)
 
             impl.startNode()
             if (impl.inserting) { impl.createNode(nodeFactory) } else { impl.useNode() }
-            ComposeUtils.set(impl, colPolicy, setterInit)
-            ComposeUtils.set(impl, compositionContext2, setterContext)
+            Updater<ComposeUiNode>(impl).set(colPolicy, setterInit)
+            Updater<ComposeUiNode>(impl).set(compositionContext2, setterContext)
             AnalyticsLogger2.setCompositeKeyHash(hashCode2, impl, setterHash, impl, applierRef)
-            ComposeUtils.set(impl, withModifier2, setterModifier)
+            Updater<ComposeUiNode>(impl).set(withModifier2, setterModifier)
 
             val bgModifier =
                 BackgroundModifier.background(modifier2, resolveColor(impl, 2131100355), shape)
             val start = Alignment.topStart
-            val boxPolicy = BoxLayout.boxMeasurePolicy(start, false)
+            val boxPolicy = maybeCachedBoxMeasurePolicy(start, false)
             val hashCode3 = impl.compoundKeyHash.hashCode()
-            val compositionContext3 = impl.compositionContext()
+            val compositionContext3 = impl.buildContext()
             val withModifier3 = ComposedModifier.materialize(impl, bgModifier)
 
             impl.startNode()
             if (impl.inserting) { impl.createNode(nodeFactory) } else { impl.useNode() }
-            ComposeUtils.set(impl, boxPolicy, setterInit)
-            ComposeUtils.set(impl, compositionContext3, setterContext)
+            Updater<ComposeUiNode>(impl).set(boxPolicy, setterInit)
+            Updater<ComposeUiNode>(impl).set(compositionContext3, setterContext)
             AnalyticsLogger2.setCompositeKeyHash(hashCode3, impl, setterHash, impl, applierRef)
-            ComposeUtils.set(impl, withModifier3, setterModifier)
+            Updater<ComposeUiNode>(impl).set(withModifier3, setterModifier)
 
             // 8 horizontal and 6 vertical padding around each label chip, the same for all three
             // chips.
@@ -217,17 +224,17 @@ class LevelSelector {
             val fillMaxWidth2 =
                 ClickableModifier.fill(if (level == GoalLevel.MEDIUM) 1.0f else 0.0f, modifier4)
             val colPolicy2 =
-                ColumnKt.columnMeasurePolicy(arrangementTop, alignHorizontal, impl, 48)
+                ColumnMeasurePolicy(arrangementTop, alignHorizontal)
             val hashCode4 = impl.compoundKeyHash.hashCode()
-            val compositionContext4 = impl.compositionContext()
+            val compositionContext4 = impl.buildContext()
             val withModifier4 = ComposedModifier.materialize(impl, fillMaxWidth2)
 
             impl.startNode()
             if (impl.inserting) { impl.createNode(nodeFactory) } else { impl.useNode() }
-            ComposeUtils.set(impl, colPolicy2, setterInit)
-            ComposeUtils.set(impl, compositionContext4, setterContext)
+            Updater<ComposeUiNode>(impl).set(colPolicy2, setterInit)
+            Updater<ComposeUiNode>(impl).set(compositionContext4, setterContext)
             AnalyticsLogger2.setCompositeKeyHash(hashCode4, impl, setterHash, impl, applierRef)
-            ComposeUtils.set(impl, withModifier4, setterModifier)
+            Updater<ComposeUiNode>(impl).set(withModifier4, setterModifier)
 
             val modifier5 =
                 BackgroundModifier.background(
@@ -235,17 +242,17 @@ class LevelSelector {
                     resolveColor(impl, 2131100359),
                     shape
                 )
-            val boxPolicy2 = BoxLayout.boxMeasurePolicy(start, false)
+            val boxPolicy2 = maybeCachedBoxMeasurePolicy(start, false)
             val hashCode5 = impl.compoundKeyHash.hashCode()
-            val compositionContext5 = impl.compositionContext()
+            val compositionContext5 = impl.buildContext()
             val withModifier5 = ComposedModifier.materialize(impl, modifier5)
 
             impl.startNode()
             if (impl.inserting) { impl.createNode(nodeFactory) } else { impl.useNode() }
-            ComposeUtils.set(impl, boxPolicy2, setterInit)
-            ComposeUtils.set(impl, compositionContext5, setterContext)
+            Updater<ComposeUiNode>(impl).set(boxPolicy2, setterInit)
+            Updater<ComposeUiNode>(impl).set(compositionContext5, setterContext)
             AnalyticsLogger2.setCompositeKeyHash(hashCode5, impl, setterHash, impl, applierRef)
-            ComposeUtils.set(impl, withModifier5, setterModifier)
+            Updater<ComposeUiNode>(impl).set(withModifier5, setterModifier)
 
             val modifierPadding2 =
                 PaddingModifiers.padding(
@@ -290,31 +297,31 @@ class LevelSelector {
                 )
             val fillMaxWidth3 =
                 ClickableModifier.fill(if (level != GoalLevel.HIGH) 0.0f else 1.0f, modifier6)
-            val colPolicy3 = ColumnKt.columnMeasurePolicy(arrangementTop, alignHorizontal, impl, 48)
+            val colPolicy3 = ColumnMeasurePolicy(arrangementTop, alignHorizontal)
             val hashCode6 = impl.compoundKeyHash.hashCode()
-            val compositionContext6 = impl.compositionContext()
+            val compositionContext6 = impl.buildContext()
             val withModifier6 = ComposedModifier.materialize(impl, fillMaxWidth3)
 
             impl.startNode()
             if (impl.inserting) { impl.createNode(nodeFactory) } else { impl.useNode() }
-            ComposeUtils.set(impl, colPolicy3, setterInit)
-            ComposeUtils.set(impl, compositionContext6, setterContext)
+            Updater<ComposeUiNode>(impl).set(colPolicy3, setterInit)
+            Updater<ComposeUiNode>(impl).set(compositionContext6, setterContext)
             AnalyticsLogger2.setCompositeKeyHash(hashCode6, impl, setterHash, impl, applierRef)
-            ComposeUtils.set(impl, withModifier6, setterModifier)
+            Updater<ComposeUiNode>(impl).set(withModifier6, setterModifier)
 
             val modifier7 =
                 BackgroundModifier.background(modifier2, resolveColor(impl, 2131100357), shape)
-            val boxPolicy3 = BoxLayout.boxMeasurePolicy(start, false)
+            val boxPolicy3 = maybeCachedBoxMeasurePolicy(start, false)
             val hashCode7 = impl.compoundKeyHash.hashCode()
-            val compositionContext7 = impl.compositionContext()
+            val compositionContext7 = impl.buildContext()
             val withModifier7 = ComposedModifier.materialize(impl, modifier7)
 
             impl.startNode()
             if (impl.inserting) { impl.createNode(nodeFactory) } else { impl.useNode() }
-            ComposeUtils.set(impl, boxPolicy3, setterInit)
-            ComposeUtils.set(impl, compositionContext7, setterContext)
+            Updater<ComposeUiNode>(impl).set(boxPolicy3, setterInit)
+            Updater<ComposeUiNode>(impl).set(compositionContext7, setterContext)
             AnalyticsLogger2.setCompositeKeyHash(hashCode7, impl, setterHash, impl, applierRef)
-            ComposeUtils.set(impl, withModifier7, setterModifier)
+            Updater<ComposeUiNode>(impl).set(withModifier7, setterModifier)
 
             val modifierPadding3 =
                 PaddingModifiers.padding(
@@ -356,21 +363,21 @@ class LevelSelector {
             )
             // The 4-high spacer at the end of the last column comes before the two endNode calls
             // that close that column and then the outer row.
-            PaddingModifiers.spacer(impl, SizeModifiers.height(spacing, modifier2))
+            (@Composable { Spacer(modifier2.height(spacing.dp)) } as (Composer, Int) -> Unit)(impl, 0)
             impl.endNode(true)
             impl.endNode(true)
 
             val endRestartGroup = impl.endRestartGroup()
             // Registers a restart lambda with the same arguments so this group can recompose on
             // its own. It is set only when endRestartGroup returns a scope.
-            endRestartGroup?.updateScope = ComposeDispatchLambda(
+            endRestartGroup?.updateScope(ComposeDispatchLambda(
                 context,
                 shape,
                 sizeModifier,
                 level,
                 changed,
                 5
-            )
+            ))
         }
 
 
@@ -381,53 +388,44 @@ class LevelSelector {
          */
         @JvmStatic
         fun drawLevelSelector(context: Context, level: GoalLevel, composer: Composer, changed: Int) {
-            val impl = composer as ComposerImpl
+            val impl = composer as Composer
             impl.startRestartGroup(1264234158)
             val shape = RoundedShapes.rounded(8f)
             val modifier = ComposeModifiers.companion
             // A 15 wide by 9 high size, passed down as the pointer icon size under each label.
-            val modifier2 = SizeModifiers.height(9f, SizeModifiers.width(15f, modifier))
-            val fillMaxWidth = SizeModifiers.fillMaxWidth(1.0f, modifier)
-            val colPolicy = ColumnKt.columnMeasurePolicy(Arrangement.top, Alignment.start, impl, 0)
+            val modifier2 = modifier.width(15f.dp).height(9f.dp)
+            val fillMaxWidth = modifier.fillMaxWidth(1.0f)
+            val colPolicy = ColumnMeasurePolicy(Arrangement.top, Alignment.start)
             val hashCode = impl.compoundKeyHash.hashCode()
-            val compositionContext: CompositionContext = impl.compositionContext()
+            val compositionContext: CompositionContext = impl.buildContext()
             val withModifier = ComposedModifier.materialize(impl, fillMaxWidth)
             val nodeFactory: ComposeNodeFactory = ComposeNodeFactories.factory
             impl.startNode()
             if (impl.inserting) { impl.createNode(nodeFactory) } else { impl.useNode() }
             val factoryInit = ComposeNodeFactories.setInit
-            ComposeUtils.set(impl, colPolicy, factoryInit)
+            Updater<ComposeUiNode>(impl).set(colPolicy, factoryInit)
             val contextRef = ComposeNodeFactories.setContext
-            ComposeUtils.set(impl, compositionContext, contextRef)
+            Updater<ComposeUiNode>(impl).set(compositionContext, contextRef)
             val setterHash = ComposeNodeFactories.setHash
-            ComposeUtils.setKeyHash(impl, hashCode, setterHash)
+            Updater<ComposeUiNode>(impl).set(hashCode, setterHash)
             val applierRef: ComposeApplier = ComposeNodeFactories.applier
-            ComposeUtils.initNode(impl, applierRef)
-            val setterModifier = ComposeNodeFactories.setModifier
-            ComposeUtils.set(
-                impl,
-                withModifier,
-                setterModifier
-            )
+            Updater<ComposeUiNode>(impl).init(applierRef)
+            val setterModifier = ComposeUiNode.SetModifier
+            Updater<ComposeUiNode>(impl).set(withModifier, setterModifier)
             // 392 is the changed mask passed to the child. drawLevelOptions must be called inside
             // this column so the labels sit above the bars.
             LevelSelector.drawLevelOptions(context, shape, modifier2, level, impl, 392)
             val rowPolicy =
-                RowKt.rowMeasurePolicy(
-                    Arrangement.start,
-                    Alignment.top,
-                    impl,
-                    0
-                )
+                RowMeasurePolicy(Arrangement.start, Alignment.top)
             val hashCode2 = impl.compoundKeyHash.hashCode()
-            val compositionContext2 = impl.compositionContext()
+            val compositionContext2 = impl.buildContext()
             val withModifier2 = ComposedModifier.materialize(impl, modifier)
             impl.startNode()
             if (impl.inserting) { impl.createNode(nodeFactory) } else { impl.useNode() }
-            ComposeUtils.set(impl, rowPolicy, factoryInit)
-            ComposeUtils.set(impl, compositionContext2, contextRef)
+            Updater<ComposeUiNode>(impl).set(rowPolicy, factoryInit)
+            Updater<ComposeUiNode>(impl).set(compositionContext2, contextRef)
             AnalyticsLogger2.setCompositeKeyHash(hashCode2, impl, setterHash, impl, applierRef)
-            ComposeUtils.set(impl, withModifier2, setterModifier)
+            Updater<ComposeUiNode>(impl).set(withModifier2, setterModifier)
 
             // The outer bars take weight 1 each. The middle bar gets its width through
             // addMeasuredWidth with spacing 4, so the gaps line up with the gaps between the label
@@ -435,62 +433,62 @@ class LevelSelector {
             val weighted = LayoutWeight.weight(1.0f, modifier)
             val barHeight = 10.0f
             val lowBar = BackgroundModifier.background(
-                SizeModifiers.height(barHeight, weighted),
+                weighted.height(barHeight.dp),
                 if (level == GoalLevel.LOW) ColorGroups.resolveInGroup(impl, 1900932958, 2131102304, impl, false)
                 else ColorGroups.resolveInGroup(impl, 1901017495, 2131100361, impl, false),
                 shape
             )
             val topStart = Alignment.topStart
-            val boxPolicy = BoxLayout.boxMeasurePolicy(topStart, false)
+            val boxPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
             val hashCode3 = impl.compoundKeyHash.hashCode()
-            val compositionContext3 = impl.compositionContext()
+            val compositionContext3 = impl.buildContext()
             val withModifier3 = ComposedModifier.materialize(impl, lowBar)
             impl.startNode()
             if (impl.inserting) { impl.createNode(nodeFactory) } else { impl.useNode() }
-            ComposeUtils.set(impl, boxPolicy, factoryInit)
-            ComposeUtils.set(impl, compositionContext3, contextRef)
+            Updater<ComposeUiNode>(impl).set(boxPolicy, factoryInit)
+            Updater<ComposeUiNode>(impl).set(compositionContext3, contextRef)
             AnalyticsLogger2.setCompositeKeyHash(hashCode3, impl, setterHash, impl, applierRef)
-            ComposeUtils.set(impl, withModifier3, setterModifier)
+            Updater<ComposeUiNode>(impl).set(withModifier3, setterModifier)
             impl.endNode(true)
 
             val spacing = 4.0f
             val mediumBar = BackgroundModifier.background(
-                SizeModifiers.height(barHeight, HelpersUiHelpers.addMeasuredWidth(modifier, spacing, impl, modifier, 1.0f)),
+                HelpersUiHelpers.addMeasuredWidth(modifier, spacing, impl, modifier, 1.0f).height(barHeight.dp),
                 if (level == GoalLevel.MEDIUM) ColorGroups.resolveInGroup(impl, 1901463771, 2131102782, impl, false)
                 else ColorGroups.resolveInGroup(impl, 1901551191, 2131100361, impl, false),
                 shape
             )
-            val boxPolicy2 = BoxLayout.boxMeasurePolicy(topStart, false)
+            val boxPolicy2 = maybeCachedBoxMeasurePolicy(topStart, false)
             val hashCode4 = impl.compoundKeyHash.hashCode()
-            val compositionContext4 = impl.compositionContext()
+            val compositionContext4 = impl.buildContext()
             val withModifier4 = ComposedModifier.materialize(impl, mediumBar)
             impl.startNode()
             if (impl.inserting) { impl.createNode(nodeFactory) } else { impl.useNode() }
-            ComposeUtils.set(impl, boxPolicy2, factoryInit)
-            ComposeUtils.set(impl, compositionContext4, contextRef)
+            Updater<ComposeUiNode>(impl).set(boxPolicy2, factoryInit)
+            Updater<ComposeUiNode>(impl).set(compositionContext4, contextRef)
             AnalyticsLogger2.setCompositeKeyHash(hashCode4, impl, setterHash, impl, applierRef)
-            ComposeUtils.set(impl, withModifier4, setterModifier)
+            Updater<ComposeUiNode>(impl).set(withModifier4, setterModifier)
             impl.endNode(true)
 
             // An explicit 4-wide gap before the HIGH bar; the gap before the MEDIUM bar is already
             // part of addMeasuredWidth.
-            PaddingModifiers.spacer(impl, SizeModifiers.width(spacing, modifier))
+            (@Composable { Spacer(modifier.width(spacing.dp)) } as (Composer, Int) -> Unit)(impl, 0)
             val highBar = BackgroundModifier.background(
-                SizeModifiers.height(barHeight, LayoutWeight.weight(1.0f, modifier)),
+                LayoutWeight.weight(1.0f, modifier).height(barHeight.dp),
                 if (level == GoalLevel.HIGH) ColorGroups.resolveInGroup(impl, 1901995452, 2131100724, impl, false)
                 else ColorGroups.resolveInGroup(impl, 1902081911, 2131100361, impl, false),
                 shape
             )
-            val boxPolicy3 = BoxLayout.boxMeasurePolicy(topStart, false)
+            val boxPolicy3 = maybeCachedBoxMeasurePolicy(topStart, false)
             val hashCode5 = impl.compoundKeyHash.hashCode()
-            val compositionContext5 = impl.compositionContext()
+            val compositionContext5 = impl.buildContext()
             val withModifier5 = ComposedModifier.materialize(impl, highBar)
             impl.startNode()
             if (impl.inserting) { impl.createNode(nodeFactory) } else { impl.useNode() }
-            ComposeUtils.set(impl, boxPolicy3, factoryInit)
-            ComposeUtils.set(impl, compositionContext5, contextRef)
+            Updater<ComposeUiNode>(impl).set(boxPolicy3, factoryInit)
+            Updater<ComposeUiNode>(impl).set(compositionContext5, contextRef)
             AnalyticsLogger2.setCompositeKeyHash(hashCode5, impl, setterHash, impl, applierRef)
-            ComposeUtils.set(impl, withModifier5, setterModifier)
+            Updater<ComposeUiNode>(impl).set(withModifier5, setterModifier)
             impl.endNode(true)
             // Closes the bar row and then the outer column, balancing the two startNode calls made
             // before the bars.
@@ -498,12 +496,12 @@ class LevelSelector {
             impl.endNode(true)
             val endRestartGroup = impl.endRestartGroup()
             if (endRestartGroup != null) {
-                endRestartGroup.updateScope = ComposeScreenLambda(
+                endRestartGroup.updateScope(ComposeScreenLambda(
                     context,
                     level,
                     changed,
                     16
-                )
+                ))
             }
         }
 
@@ -523,7 +521,7 @@ class LevelSelector {
             composer: Composer,
             i: Int
         ) {
-            val impl = composer as ComposerImpl
+            val impl = composer as Composer
             impl.startRestartGroup(796333920)
             val changed2 =
                 impl.changed(enabled)
@@ -576,16 +574,11 @@ class LevelSelector {
                 val alignmentW =
                     Alignment.start
                 val columnPolicyCeil =
-                    ColumnKt.columnMeasurePolicy(
-                        arrangementY,
-                        alignmentW,
-                        impl,
-                        0
-                    )
+                    ColumnMeasurePolicy(arrangementY, alignmentW)
                 val hashCodeA =
                     impl.compoundKeyHash.hashCode()
                 val compositionContext =
-                    impl.compositionContext()
+                    impl.buildContext()
                 val withModifierB =
                     ComposedModifier.materialize(
                         impl,
@@ -605,38 +598,22 @@ class LevelSelector {
 
                 val setterInit =
                     ComposeNodeFactories.setInit
-                ComposeUtils.set(
-                    impl,
-                    columnPolicyCeil,
-                    setterInit
-                )
+                Updater<ComposeUiNode>(impl).set(columnPolicyCeil, setterInit)
 
                 val setterContext =
                     ComposeNodeFactories.setContext
-                ComposeUtils.set(
-                    impl,
-                    compositionContext,
-                    setterContext
-                )
+                Updater<ComposeUiNode>(impl).set(compositionContext, setterContext)
 
                 val setterHash =
                     ComposeNodeFactories.setHash
-                ComposeUtils.setKeyHash(
-                    impl,
-                    hashCodeA,
-                    setterHash
-                )
+                Updater<ComposeUiNode>(impl).set(hashCodeA, setterHash)
 
                 val applier =
                     ComposeNodeFactories.applier
-                ComposeUtils.initNode(impl, applier)
+                Updater<ComposeUiNode>(impl).init(applier)
                 val setterModifier =
-                    ComposeNodeFactories.setModifier
-                ComposeUtils.set(
-                    impl,
-                    withModifierB,
-                    setterModifier
-                )
+                    ComposeUiNode.SetModifier
+                Updater<ComposeUiNode>(impl).set(withModifierB, setterModifier)
                 val cardBase =
                     UiHelpers.stringArray(
                         companion,
@@ -680,16 +657,11 @@ class LevelSelector {
                         2
                     )
                 val columnPolicyCeilD =
-                    ColumnKt.columnMeasurePolicy(
-                        arrangementY,
-                        alignmentW,
-                        impl,
-                        0
-                    )
+                    ColumnMeasurePolicy(arrangementY, alignmentW)
                 val hashCodeB =
                     impl.compoundKeyHash.hashCode()
                 val compositionContextC =
-                    impl.compositionContext()
+                    impl.buildContext()
                 val withModifier2 =
                     ComposedModifier.materialize(
                         impl,
@@ -703,22 +675,10 @@ class LevelSelector {
                 } else {
                     impl.useNode()
                 }
-                ComposeUtils.set(
-                    impl,
-                    columnPolicyCeilD,
-                    setterInit
-                )
-                ComposeUtils.set(
-                    impl,
-                    compositionContextC,
-                    setterContext
-                )
+                Updater<ComposeUiNode>(impl).set(columnPolicyCeilD, setterInit)
+                Updater<ComposeUiNode>(impl).set(compositionContextC, setterContext)
                 AnalyticsLogger2.setCompositeKeyHash(hashCodeB, impl, setterHash, impl, applier)
-                ComposeUtils.set(
-                    impl,
-                    withModifier2,
-                    setterModifier
-                )
+                Updater<ComposeUiNode>(impl).set(withModifier2, setterModifier)
                 val base =
                     LayoutHelpers.spacedFill(
                         companion,
@@ -730,16 +690,11 @@ class LevelSelector {
                 val centerAlignment =
                     Alignment.centerVertically
                 val rowPolicy =
-                    RowKt.rowMeasurePolicy(
-                        Arrangement.start,
-                        centerAlignment,
-                        impl,
-                        48
-                    )
+                    RowMeasurePolicy(Arrangement.start, centerAlignment)
                 val hashCodeC =
                     impl.compoundKeyHash.hashCode()
                 val compositionContextD =
-                    impl.compositionContext()
+                    impl.buildContext()
                 val withModifier3 =
                     ComposedModifier.materialize(
                         impl,
@@ -753,24 +708,12 @@ class LevelSelector {
                 } else {
                     impl.useNode()
                 }
-                ComposeUtils.set(
-                    impl,
-                    rowPolicy,
-                    setterInit
-                )
-                ComposeUtils.set(
-                    impl,
-                    compositionContextD,
-                    setterContext
-                )
+                Updater<ComposeUiNode>(impl).set(rowPolicy, setterInit)
+                Updater<ComposeUiNode>(impl).set(compositionContextD, setterContext)
                 AnalyticsLogger2.setCompositeKeyHash(hashCodeC, impl, setterHash, impl, applier)
-                ComposeUtils.set(
-                    impl,
-                    withModifier3,
-                    setterModifier
-                )
-                val iconModifier: Modifier2 =
-                    SizeModifiers.size(20f, companion)
+                Updater<ComposeUiNode>(impl).set(withModifier3, setterModifier)
+                val iconModifier: Modifier =
+                    companion.size(20f.dp)
                 val painter =
                     PainterResources.painter(
                         R.drawable.settings,
@@ -794,10 +737,7 @@ class LevelSelector {
                     440,
                     56
                 )
-                PaddingModifiers.spacer(
-                    impl,
-                    SizeModifiers.width(6f, companion)
-                )
+                (@Composable { Spacer(companion.width(6f.dp)) } as (Composer, Int) -> Unit)(impl, 0)
                 val yByInnerHeight =
                     context.getString(R.string.settings_title)
                 val ptToPx =
@@ -853,10 +793,7 @@ class LevelSelector {
                     1
                 )
                 val sectionSpacing = 15.0f
-                PaddingModifiers.spacer(
-                    impl,
-                    SizeModifiers.height(sectionSpacing, companion)
-                )
+                (@Composable { Spacer(companion.height(sectionSpacing.dp)) } as (Composer, Int) -> Unit)(impl, 0)
                 // A null goalLevel is shown as MEDIUM, so the selector always highlights one bar.
                 LevelSelector.drawLevelSelector(
                     context2,
@@ -864,10 +801,7 @@ class LevelSelector {
                     impl,
                     8
                 )
-                PaddingModifiers.spacer(
-                    impl,
-                    SizeModifiers.height(sectionSpacing, companion)
-                )
+                (@Composable { Spacer(companion.height(sectionSpacing.dp)) } as (Composer, Int) -> Unit)(impl, 0)
                 TopAppBarFactory.divider(
                     null,
                     borderWidth,
@@ -879,12 +813,7 @@ class LevelSelector {
                     48,
                     1
                 )
-                PaddingModifiers.spacer(
-                    impl,
-                    SizeModifiers.height(
-                        cornerRadius, companion
-                    )
-                )
+                (@Composable { Spacer(companion.height(cornerRadius.dp)) } as (Composer, Int) -> Unit)(impl, 0)
                 // With no insight the markdown input is the empty string, and the link text is
                 // still composed.
                 val orEmpty =
@@ -908,7 +837,7 @@ class LevelSelector {
                 val z = (flags and 57344) == 16384
                 var rememberedValue: Any? =
                     impl.rememberedValue()
-                if (z || rememberedValue == ComposerEmpty.empty) {
+                if (z || rememberedValue == Composer.Empty) {
                     rememberedValue =
                         CaptureFunction2(
                             onLevelChanged,
@@ -941,7 +870,7 @@ class LevelSelector {
             if (endRestartGroup != null) {
                 // The restart scope receives the original `changed` and `i` so the next
                 // recomposition starts with the same mask bits.
-                endRestartGroup.updateScope = SettingsSectionLambda(
+                endRestartGroup.updateScope(SettingsSectionLambda(
                     isAnimating,
                     changed,
                     enabled,
@@ -950,7 +879,7 @@ class LevelSelector {
                     onFinish,
                     goalInsight,
                     i
-                )
+                ))
             }
         }
     }

@@ -1,10 +1,10 @@
 package app.theme;
 
 import shape.DpValues;
-import shape.PaddingValues;
+import androidx.compose.foundation.layout.PaddingValues;
 
 import app.flow.AuthManager;
-import app.flow.ColorScheme;
+import androidx.compose.material3.ColorScheme;
 import app.flow.DynamicColorSet;
 import app.flow.DynamicThemeUpdate;
 import app.flow.GetPostCommentsContinuation;
@@ -15,15 +15,14 @@ import app.flow.TypographySet;
 
 import app.recipe.editor.AlertAction;
 
-import app.compose3.Composer;
-import app.compose3.ComposerImpl;
-import app.compose3.RecomposeScope2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 import app.ui.compose2.UiHelpersKt;
 
 import app.ui.lambdas.SwitchFunction2;
 
-import text.TextStyle3;
+import androidx.compose.ui.text.TextStyle;
 
 import vision.detector.BottomSheetFactory;
 
@@ -34,7 +33,7 @@ import font.ParamsBase;
 
 import com.facebook.appevents.m_2;
 
-import composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 import composable.ComposableLambdaFactory;
 
 import typeface.UiHelpers;
@@ -80,7 +79,7 @@ public abstract class AppTheme {
         // One shared style at 16 size, 24 line height and 0.5 spacing; the masks 16645977 and
         // 32255 mark which fields are defaults, so changing a set field means updating the mask
         // too.
-        typography = new TypographySet(new TextStyle3(0L, unit16, params, barEntry2, halfUnit, null, 0, 0, unit24, null, null, 16645977), 32255);
+        typography = new TypographySet(new TextStyle(0L, unit16, params, barEntry2, halfUnit, null, 0, 0, unit24, null, null, 16645977), 32255);
     }
 
     /**
@@ -88,17 +87,17 @@ public abstract class AppTheme {
      * full and 40% alpha around the content.
      */
     public static final void a(ComposableLambda composableLambda, Composer composer, int i) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(-130648599);
         // Skips the whole body when the content argument is unchanged and the composer allows
         // skipping.
-        if ((i & 11) != 2 || !composerImpl.isSkipping()) {
+        if ((i & 11) != 2 || !composerImpl.getSkipping()) {
             FontFamilyHolder fontFamily = UiHelpers.getFontFamily(BottomSheetFactory.getFontResource(2131296269));
             long textSize = m_2.L(14);
-            TextStyle3 textStyle3 = new TextStyle3(UiHelpersKt.resolveColor(composerImpl, 2131099993), textSize, null, fontFamily, 0L, null, 0, 0, 0L, null, null, 16777180);
+            TextStyle textStyle3 = new TextStyle(UiHelpersKt.resolveColor(composerImpl, 2131099993), textSize, null, fontFamily, 0L, null, 0, 0, 0L, null, null, 16777180);
             FontFamilyHolder fontFamily2 = UiHelpers.getFontFamily(BottomSheetFactory.getFontResource(2131296268));
             long textSize2 = m_2.L(18);
-            TextStyle3 textStyle32 = new TextStyle3(UiHelpersKt.resolveColor(composerImpl, 2131099993), textSize2, null, fontFamily2, 0L, null, 0, 0, 0L, null, null, 16777180);
+            TextStyle textStyle32 = new TextStyle(UiHelpersKt.resolveColor(composerImpl, 2131099993), textSize2, null, fontFamily2, 0L, null, 0, 0, 0L, null, null, 16777180);
             GeassInfoDialog bezelSizing = new GeassInfoDialog(UiHelpersKt.resolveColor(composerImpl, 2131100010), ColorValue.withAlpha(UiHelpersKt.resolveColor(composerImpl, 2131100010), 0.4f));
             // The 18-size style fills the first, fourth and seventh slots; every other slot uses
             // the 14-size style.
@@ -109,7 +108,7 @@ public abstract class AppTheme {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        RecomposeScope2 endRestartGroup = composerImpl.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
             // Re-runs this method with the same lambda and mask when the scope is invalidated.
             endRestartGroup.updateBlock = new GetProfileFollowingContinuation(composableLambda, i, 2);
@@ -120,12 +119,12 @@ public abstract class AppTheme {
      * Like a, but with the second font pair and ThemedSlot kind 1; z is a defaultable argument.
      */
     public static final void b(boolean z, ComposableLambda composableLambda, Composer composer, int i) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(-666883927);
         int i2 = i;
         // Mask 81 covers the changed bits of both parameters; only 16 (z unchanged, content
         // unchanged) together with a skipping composer skips the body.
-        if ((i2 & 81) != 16 || !composerImpl.isSkipping()) {
+        if ((i2 & 81) != 16 || !composerImpl.getSkipping()) {
             composerImpl.startDefaults();
             // Bit 1 of i means defaults were already resolved by the caller; otherwise z is
             // recomputed from the system dark-theme setting. The start/endDefaults pair must wrap
@@ -138,10 +137,10 @@ public abstract class AppTheme {
             composerImpl.endDefaults();
             FontFamilyHolder fontFamily = UiHelpers.getFontFamily(BottomSheetFactory.getFontResource(2131296270));
             long textSize = m_2.L(14);
-            TextStyle3 textStyle3 = new TextStyle3(UiHelpersKt.resolveColor(composerImpl, 2131099993), textSize, null, fontFamily, 0L, null, 0, 0, 0L, null, null, 16777180);
+            TextStyle textStyle3 = new TextStyle(UiHelpersKt.resolveColor(composerImpl, 2131099993), textSize, null, fontFamily, 0L, null, 0, 0, 0L, null, null, 16777180);
             FontFamilyHolder fontFamily2 = UiHelpers.getFontFamily(BottomSheetFactory.getFontResource(2131296271));
             long textSize2 = m_2.L(18);
-            TextStyle3 textStyle32 = new TextStyle3(UiHelpersKt.resolveColor(composerImpl, 2131099993), textSize2, null, fontFamily2, 0L, null, 0, 0, 0L, null, null, 16777180);
+            TextStyle textStyle32 = new TextStyle(UiHelpersKt.resolveColor(composerImpl, 2131099993), textSize2, null, fontFamily2, 0L, null, 0, 0, 0L, null, null, 16777180);
             GeassInfoDialog bezelSizing = new GeassInfoDialog(UiHelpersKt.resolveColor(composerImpl, 2131100010), ColorValue.withAlpha(UiHelpersKt.resolveColor(composerImpl, 2131100010), 0.4f));
             TypographySet typographySet = new TypographySet(textStyle32, textStyle3, textStyle3, textStyle32, textStyle3, textStyle3, textStyle32, textStyle3, textStyle3, textStyle3, textStyle3, textStyle3, textStyle3, textStyle3, textStyle3);
             float f2 = 15;
@@ -150,7 +149,7 @@ public abstract class AppTheme {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        RecomposeScope2 endRestartGroup = composerImpl.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
             // Captures the possibly defaulted z, so a restart reuses the resolved value.
             endRestartGroup.updateBlock = new SwitchFunction2(z, composableLambda, i2, 3);
@@ -163,11 +162,11 @@ public abstract class AppTheme {
      */
     public static final void c(boolean z, boolean z2, ComposableLambda composableLambda, Composer composer, int i) {
         ColorScheme colorScheme;
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(476069725);
         // Or-ing 50 forces both default-parameter slots to read as unchanged, so only the content
         // bits decide the skip against 146.
-        if (((i | 50) & 731) != 146 || !composerImpl.isSkipping()) {
+        if (((i | 50) & 731) != 146 || !composerImpl.getSkipping()) {
             composerImpl.startDefaults();
             if ((i & 1) != 0 && !composerImpl.getDefaultsInvalid()) {
                 composerImpl.skipToGroupEnd();
@@ -225,14 +224,14 @@ public abstract class AppTheme {
                     }
                 }
             }
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
             // Renders with the chosen scheme and the shared static typography; shapes are left to
             // their default.
             AuthManager.render(colorScheme, null, typography, composableLambda, composerImpl, 3456, 2);
         } else {
             composerImpl.skipToGroupEnd();
         }
-        RecomposeScope2 endRestartGroup = composerImpl.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
             // Stores both resolved flags so recomposition keeps the same theme choice.
             endRestartGroup.updateBlock = new DynamicThemeUpdate(z, z2, composableLambda, i);

@@ -4,49 +4,46 @@ import app.background.BackgroundModifier;
 import app.calendar.selection.MealPlanScreens;
 import app.compare.Initializer;
 import app.compose3.ComposeUtils;
-import app.compose3.Composer;
-import app.compose3.ComposerEmpty;
-import app.compose3.ComposerImpl;
-import app.compose3.CompositionContext;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionContext;
 import app.database.coroutines.DatabaseViewModel;
 import app.draw.Clips;
 import app.flow.MaterialIcon;
 import app.flow.TextComposables;
 import app.food.BottomSheetHolder;
 import app.food.ChartNavigator;
-import app.foundation.Arrangement;
+import androidx.compose.foundation.layout.Arrangement;
 import app.foundation.ArrangementHorizontal;
-import app.foundation.BoxKt;
-import app.foundation.ColumnKt;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
 import app.foundation.ColumnPolicy;
 import app.foundation.InsetsHolder;
-import app.foundation.RowMeasurePolicy;
 import app.foundation.RowPolicy;
-import app.foundation.SizeKt;
-import app.foundation.SpacerKt;
-import app.graphics.Color;
-import app.graphics.ShapeDefaults;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.material3.ShapeDefaults;
 import app.image.AsyncImages;
 import app.imagerequest.BannerCallback;
 import app.layout.ContentScales;
-import app.layout.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import app.mealplan.CalendarViewModel;
 import app.menu.coroutines.UserDataViewModel;
-import app.modifier.Alignment;
+import androidx.compose.ui.Alignment;
 import app.modifier.Materializer;
-import app.modifier.Modifier;
+import androidx.compose.ui.Modifier;
 import app.modifier.ModifierCompanion;
 import app.node.ComposeNode;
 import app.node.ComposeNodeFactory;
 import app.node.ComposeUiNodes;
-import app.painter.Painter;
+import androidx.compose.ui.graphics.painter.Painter;
 import app.painting.PainterResources;
 import app.plan.coroutines.PlanViewModel;
 import app.reportbug.CoachArgsOrDismissLambda;
 import app.resources.ColorResources;
 import app.shape.RoundedCornerShapes;
 import app.sync3.AnalyticsLogger;
-import app.text.TextStyle3;
+import androidx.compose.ui.text.TextStyle;
 import app.textlayout.Callbacks;
 import app.widgets.WidgetsKt;
 import profilemodel.Profile;
@@ -64,6 +61,7 @@ import java.util.WeakHashMap;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.foundation.layout.RowKt;
 
 /**
  * One composable lambda type serving four bodies chosen by kind; captured must be the type the
@@ -89,7 +87,7 @@ public final class SwitchComposeLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         boolean isAvailable = this.$isAvailable;
-        ModifierCompanion companion = ModifierCompanion.INSTANCE;
+        ModifierCompanion companion = Modifier.Companion;
         Object captured = this.$captured;
         switch (this.kind) {
             case 0: {
@@ -97,7 +95,7 @@ public final class SwitchComposeLambda implements Function2 {
                 // Bit mask 11 picks the change bits; a result of 2 means nothing changed, so a
                 // skipping composer can jump to the group end and reuse the previous output.
                 if ((((Number) obj2).intValue() & 11) == 2) {
-                    ComposerImpl composerImpl = (ComposerImpl) composer1;
+                    Composer composerImpl = (Composer) composer1;
                     if (composerImpl.getSkipping()) {
                         composerImpl.skipToGroupEnd();
                         return Unit.INSTANCE;
@@ -107,8 +105,8 @@ public final class SwitchComposeLambda implements Function2 {
                 // the widgets sheet and the widget library.
                 Modifier modifierBackground = BackgroundModifier.background(SizeKt.fillMaxSize, ColorResources.colorResource(composer1, 2131100407), ShapeDefaults.RectangleShape);
                 ColumnPolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer1, 0);
-                ComposerImpl composerImpl2 = (ComposerImpl) composer1;
-                int iHashCode = Long.hashCode(composerImpl2.compositeKeyHash);
+                Composer composerImpl2 = (Composer) composer1;
+                int iHashCode = Long.hashCode(composerImpl2.getCompositeKeyHashCode());
                 CompositionContext currentCompositionContext = composerImpl2.getCurrentCompositionContext();
                 Modifier modifierMaterialize = Materializer.materialize(composer1, modifierBackground);
                 ComposeNode.Companion.getClass();
@@ -121,11 +119,11 @@ public final class SwitchComposeLambda implements Function2 {
                 } else {
                     composerImpl2.useNode();
                 }
-                ComposeUtils.set(composer1, columnPolicy, ComposeUiNodes.SetMeasurePolicy);
-                ComposeUtils.set(composer1, currentCompositionContext, ComposeUiNodes.SetResolvedCompositionLocals);
-                ComposeUtils.setInt(composer1, iHashCode, ComposeUiNodes.SetCompositeKeyHash);
+                if (composer1.getInserting() || !java.util.Objects.equals(composer1.rememberedValue(), columnPolicy)) { composer1.updateRememberedValue(columnPolicy); composer1.apply(columnPolicy, ComposeUiNodes.SetMeasurePolicy); }
+                if (composer1.getInserting() || !java.util.Objects.equals(composer1.rememberedValue(), currentCompositionContext)) { composer1.updateRememberedValue(currentCompositionContext); composer1.apply(currentCompositionContext, ComposeUiNodes.SetResolvedCompositionLocals); }
+                if (composer1.getInserting() || !java.util.Objects.equals(composer1.rememberedValue(), iHashCode)) { composer1.updateRememberedValue(iHashCode); composer1.apply(iHashCode, ComposeUiNodes.SetCompositeKeyHash); }
                 ComposeUtils.update(composer1, ComposeUiNodes.UpdateNode);
-                ComposeUtils.set(composer1, modifierMaterialize, ComposeUiNodes.SetModifier);
+                if (composer1.getInserting() || !java.util.Objects.equals(composer1.rememberedValue(), modifierMaterialize)) { composer1.updateRememberedValue(modifierMaterialize); composer1.apply(modifierMaterialize, ComposeUiNodes.SetModifier); }
                 WeakHashMap viewMap = InsetsHolder.viewMap;
                 // The spacer is padded from values computed with the current density.
                 SpacerKt.Spacer(composer1, SizeKt.padding(SpacerKt.paddingValues(ArrangementHorizontal.current(composer1).density, composer1).calculate(), companion));
@@ -135,23 +133,23 @@ public final class SwitchComposeLambda implements Function2 {
                 // was remembered yet, so recomposition keeps the same function instance.
                 boolean zChanged = composerImpl2.changed(coachArgsOrDismissLambda);
                 Object objRememberedValue = composerImpl2.rememberedValue();
-                if (zChanged || objRememberedValue == ComposerEmpty.Empty) {
+                if (zChanged || objRememberedValue == Composer.Companion.getEmpty()) {
                     objRememberedValue = new Initializer(coachArgsOrDismissLambda, 23);
                     composerImpl2.updateRememberedValue(objRememberedValue);
                 }
                 Function0 function = (Function0) objRememberedValue;
-                composerImpl2.endGroup(false);
+                composerImpl2.endReplaceGroup();
                 WidgetsKt.WidgetsSheet(isAvailable, function, composer1, 0);
                 WidgetsKt.showWidgetLibrary(composer1, 0);
                 // Closes the column node opened by startNode; group starts and ends must stay
                 // balanced or composition state is corrupted.
-                composerImpl2.endGroup(true);
+                composerImpl2.endNode();
                 return Unit.INSTANCE;
             }
             case 1: {
                 Composer composer2 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 11) == 2) {
-                    ComposerImpl composerImpl3 = (ComposerImpl) composer2;
+                    Composer composerImpl3 = (Composer) composer2;
                     if (composerImpl3.getSkipping()) {
                         composerImpl3.skipToGroupEnd();
                         return Unit.INSTANCE;
@@ -160,10 +158,10 @@ public final class SwitchComposeLambda implements Function2 {
                 // Kind 1: when not available, shows a row with the profile photo and username;
                 // when available, only an empty box.
                 if (!isAvailable) {
-                    ComposerImpl composerImpl5 = (ComposerImpl) composer2;
+                    Composer composerImpl5 = (Composer) composer2;
                     composerImpl5.startReplaceableGroup(639593785);
-                    RowPolicy rowPolicy = RowMeasurePolicy.rowMeasurePolicy(Arrangement.Start, Alignment.CenterVertically, composerImpl5, 0);
-                    int iHashCode3 = Long.hashCode(composerImpl5.compositeKeyHash);
+                    RowPolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.Start, Alignment.CenterVertically, composerImpl5, 0);
+                    int iHashCode3 = Long.hashCode(composerImpl5.getCompositeKeyHashCode());
                     CompositionContext currentCompositionContext3 = composerImpl5.getCurrentCompositionContext();
                     Modifier modifierMaterialize3 = Materializer.materialize(composerImpl5, companion);
                     ComposeNode.Companion.getClass();
@@ -174,11 +172,11 @@ public final class SwitchComposeLambda implements Function2 {
                     } else {
                         composerImpl5.useNode();
                     }
-                    ComposeUtils.set(composerImpl5, rowPolicy, ComposeUiNodes.SetMeasurePolicy);
-                    ComposeUtils.set(composerImpl5, currentCompositionContext3, ComposeUiNodes.SetResolvedCompositionLocals);
-                    ComposeUtils.setInt(composerImpl5, iHashCode3, ComposeUiNodes.SetCompositeKeyHash);
+                    if (composerImpl5.getInserting() || !java.util.Objects.equals(composerImpl5.rememberedValue(), rowPolicy)) { composerImpl5.updateRememberedValue(rowPolicy); composerImpl5.apply(rowPolicy, ComposeUiNodes.SetMeasurePolicy); }
+                    if (composerImpl5.getInserting() || !java.util.Objects.equals(composerImpl5.rememberedValue(), currentCompositionContext3)) { composerImpl5.updateRememberedValue(currentCompositionContext3); composerImpl5.apply(currentCompositionContext3, ComposeUiNodes.SetResolvedCompositionLocals); }
+                    if (composerImpl5.getInserting() || !java.util.Objects.equals(composerImpl5.rememberedValue(), iHashCode3)) { composerImpl5.updateRememberedValue(iHashCode3); composerImpl5.apply(iHashCode3, ComposeUiNodes.SetCompositeKeyHash); }
                     ComposeUtils.update(composerImpl5, ComposeUiNodes.UpdateNode);
-                    ComposeUtils.set(composerImpl5, modifierMaterialize3, ComposeUiNodes.SetModifier);
+                    if (composerImpl5.getInserting() || !java.util.Objects.equals(composerImpl5.rememberedValue(), modifierMaterialize3)) { composerImpl5.updateRememberedValue(modifierMaterialize3); composerImpl5.apply(modifierMaterialize3, ComposeUiNodes.SetModifier); }
                     BannerCallback bannerCallback = new BannerCallback((Context) composerImpl5.consume(AndroidCompositionLocals_androidKt.LocalContext));
                     Profile profile = (Profile) captured;
                     bannerCallback.data = profile.photoURL;
@@ -191,20 +189,20 @@ public final class SwitchComposeLambda implements Function2 {
                     // The photo is clipped to a 24-unit circle.
                     AsyncImages.AsyncImage(bannerCallback.build(), "Profile photo", Clips.clip(SizeKt.size(24, companion), RoundedCornerShapes.CircleShape), ContentScales.DEFAULT, null, composerImpl5, 1572920, 4024);
                     SpacerKt.Spacer(composerImpl5, SizeKt.height(8, companion));
-                    TextStyle3 defaultStyle = TextStyle3.Default;
-                    TextStyle3 textStyleSecondary18 = TextStyles.secondary18();
+                    TextStyle defaultStyle = TextStyle.Companion.getDefault();
+                    TextStyle textStyleSecondary18 = TextStyles.secondary18();
                     long jColorResource = ColorResources.colorResource(composerImpl5, 2131099869);
                     Callbacks callbacks = new Callbacks(3);
                     TextComposables.Text(profile.username, null, jColorResource, null, 0L, null, null, 0L, null, callbacks, 0L, 0, false, 0, 0, null, textStyleSecondary18, composerImpl5, 0, 0, 130042);
                     // Ends the row node first, then the replaceable group; swapping the order
                     // unbalances the groups.
-                    composerImpl5.endGroup(true);
-                    composerImpl5.endGroup(false);
+                    composerImpl5.endNode();
+                    composerImpl5.endReplaceGroup();
                 } else {
-                    ComposerImpl composerImpl4 = (ComposerImpl) composer2;
+                    Composer composerImpl4 = (Composer) composer2;
                     composerImpl4.startReplaceableGroup(640898017);
                     MeasurePolicy boxPolicy = BoxKt.boxMeasurePolicy(Alignment.TopStart, false);
-                    int iHashCode2 = Long.hashCode(composerImpl4.compositeKeyHash);
+                    int iHashCode2 = Long.hashCode(composerImpl4.getCompositeKeyHashCode());
                     CompositionContext currentCompositionContext2 = composerImpl4.getCurrentCompositionContext();
                     Modifier modifierMaterialize2 = Materializer.materialize(composerImpl4, companion);
                     ComposeNode.Companion.getClass();
@@ -215,22 +213,22 @@ public final class SwitchComposeLambda implements Function2 {
                     } else {
                         composerImpl4.useNode();
                     }
-                    ComposeUtils.set(composerImpl4, boxPolicy, ComposeUiNodes.SetMeasurePolicy);
-                    ComposeUtils.set(composerImpl4, currentCompositionContext2, ComposeUiNodes.SetResolvedCompositionLocals);
-                    ComposeUtils.setInt(composerImpl4, iHashCode2, ComposeUiNodes.SetCompositeKeyHash);
+                    if (composerImpl4.getInserting() || !java.util.Objects.equals(composerImpl4.rememberedValue(), boxPolicy)) { composerImpl4.updateRememberedValue(boxPolicy); composerImpl4.apply(boxPolicy, ComposeUiNodes.SetMeasurePolicy); }
+                    if (composerImpl4.getInserting() || !java.util.Objects.equals(composerImpl4.rememberedValue(), currentCompositionContext2)) { composerImpl4.updateRememberedValue(currentCompositionContext2); composerImpl4.apply(currentCompositionContext2, ComposeUiNodes.SetResolvedCompositionLocals); }
+                    if (composerImpl4.getInserting() || !java.util.Objects.equals(composerImpl4.rememberedValue(), iHashCode2)) { composerImpl4.updateRememberedValue(iHashCode2); composerImpl4.apply(iHashCode2, ComposeUiNodes.SetCompositeKeyHash); }
                     ComposeUtils.update(composerImpl4, ComposeUiNodes.UpdateNode);
-                    ComposeUtils.set(composerImpl4, modifierMaterialize2, ComposeUiNodes.SetModifier);
+                    if (composerImpl4.getInserting() || !java.util.Objects.equals(composerImpl4.rememberedValue(), modifierMaterialize2)) { composerImpl4.updateRememberedValue(modifierMaterialize2); composerImpl4.apply(modifierMaterialize2, ComposeUiNodes.SetModifier); }
                     // The box is opened and closed with no children, leaving an empty placeholder
                     // node.
-                    composerImpl4.endGroup(true);
-                    composerImpl4.endGroup(false);
+                    composerImpl4.endNode();
+                    composerImpl4.endReplaceGroup();
                 }
                 return Unit.INSTANCE;
             }
             case 2: {
                 Composer composer3 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 11) == 2) {
-                    ComposerImpl composerImpl6 = (ComposerImpl) composer3;
+                    Composer composerImpl6 = (Composer) composer3;
                     if (composerImpl6.getSkipping()) {
                         composerImpl6.skipToGroupEnd();
                         return Unit.INSTANCE;
@@ -241,15 +239,15 @@ public final class SwitchComposeLambda implements Function2 {
                 boolean active = progressTrackerWidgetUi.isActive();
                 String str = "add widget";
                 if (active) {
-                    ComposerImpl composerImpl7 = (ComposerImpl) composer3;
+                    Composer composerImpl7 = (Composer) composer3;
                     composerImpl7.startReplaceableGroup(1839163853);
                     Modifier modifierSize = SizeKt.size(20, companion);
                     // Inside this branch isActive is already true, so the description resolves to
                     // "delete widget" unless the value changes between calls.
                     MaterialIcon.renderIcon(PainterResources.painterResource(2131233219, composerImpl7, 0), progressTrackerWidgetUi.isActive() ? "delete widget" : "add widget", modifierSize, composerImpl7, 3128, 0);
-                    composerImpl7.endGroup(false);
+                    composerImpl7.endReplaceGroup();
                 } else {
-                    ComposerImpl composerImpl8 = (ComposerImpl) composer3;
+                    Composer composerImpl8 = (Composer) composer3;
                     composerImpl8.startReplaceableGroup(1839555352);
                     Modifier modifierSize2 = SizeKt.size(20, companion);
                     Painter painterPainterResource = PainterResources.painterResource(2131233413, composerImpl8, 0);
@@ -259,9 +257,9 @@ public final class SwitchComposeLambda implements Function2 {
                     // Premium widgets get a tint only while the feature is unavailable; otherwise
                     // Color.Unspecified leaves the icon untinted.
                     long j = progressTrackerWidgetUi.isPremiumFeature() && !isAvailable ? ColorResources.colorResource(composerImpl8, 2131100234) : Color.Unspecified;
-                    composerImpl8.endGroup(false);
+                    composerImpl8.endReplaceGroup();
                     MaterialIcon.renderIconTinted(painterPainterResource, description, modifierSize2, j, composerImpl8, 392, 0);
-                    composerImpl8.endGroup(false);
+                    composerImpl8.endReplaceGroup();
                 }
                 return Unit.INSTANCE;
             }
@@ -270,7 +268,7 @@ public final class SwitchComposeLambda implements Function2 {
             default: {
                 Composer composer4 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 11) == 2) {
-                    ComposerImpl composerImpl9 = (ComposerImpl) composer4;
+                    Composer composerImpl9 = (Composer) composer4;
                     if (composerImpl9.getSkipping()) {
                         composerImpl9.skipToGroupEnd();
                         return Unit.INSTANCE;

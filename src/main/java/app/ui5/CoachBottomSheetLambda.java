@@ -1,38 +1,36 @@
 package app.ui5;
 
 import app.compose3.ComposeUtils;
-import app.compose3.Composer;
-import app.compose3.ComposerEmpty;
-import app.compose3.ComposerImpl;
-import app.compose3.CompositionContext;
-import app.compose3.EmptyMarker;
-import app.compose3.FloatState;
-import app.compose3.MutableState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionContext;
+import androidx.compose.runtime.FloatState;
+import androidx.compose.runtime.MutableState;
 import app.composenode.ComposeNodeFactories;
 import app.composenode.ComposeNodeFactory;
 import app.composenode.ComposeNodeInitializer;
 import app.composenode.ComposeNodeSetter;
 import app.flow2.DraggableModifier;
-import app.flow2.Orientation;
+import androidx.compose.foundation.gestures.Orientation;
 import app.flow2.SheetDragState;
-import async.CoroutineScope;
-import composable.ComposableLambda;
-import foundation.Arrangement;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.foundation.layout.Arrangement;
 import foundation.ArrangementVertical;
-import foundation.ColumnKt;
-import foundation.ColumnMeasurePolicy;
-import foundation.ColumnScopeInstance;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnMeasurePolicy;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
 import foundation.SizeModifiers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import outline.NodeOutlines;
-import app.screen.Alignment;
-import app.screen.ComposedModifier;
-import app.screen.Modifier2;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifier;
 import app.screen.ModifierCompanion;
 import app.screen.VerticalAlignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNode;
 
 /**
  * Bottom sheet column that holds a draggable header, a body and a footer.
@@ -55,13 +53,13 @@ public final class CoachBottomSheetLambda implements Function2 {
     public final FloatState targetOffset;
     public final ComposableLambda headerContent;
     public final ComposableLambda bodyContent;
-    public final Modifier2 contentModifier;
+    public final Modifier contentModifier;
     public final ComposableLambda footerContent;
 
     public CoachBottomSheetLambda(boolean z, SheetDragState sheetDragState, MutableState mutableState, float f, float f2,
                            float f3, float f4, Function0 function0, FloatState floatState, FloatState floatState2, FloatState floatState3, MutableState mutableState2,
                            CoroutineScope coroutineScope, FloatState floatState4, FloatState floatState5, ComposableLambda composableLambda,
-                           ComposableLambda composableLambda2, Modifier2 modifier2, ComposableLambda composableLambda3) {
+                           ComposableLambda composableLambda2, Modifier modifier2, ComposableLambda composableLambda3) {
         this.wrapContentHeight = z;
         this.dragState = sheetDragState;
         this.visibilityState = mutableState;
@@ -87,26 +85,26 @@ public final class CoachBottomSheetLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         if ((((Number) obj2).intValue() & 11) == 2) {
-            ComposerImpl composerImpl = (ComposerImpl) composer;
+            Composer composerImpl = (Composer) composer;
             if (composerImpl.getSkipping()) {
                 composerImpl.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
         }
-        ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+        ModifierCompanion modifierCompanion = Modifier.Companion;
         boolean wrapContentHeight = this.wrapContentHeight;
         // A wrapped sheet fills only the width and sizes to its content. Otherwise it fills the
         // whole available space.
-        Modifier2 columnModifier = wrapContentHeight ? SizeModifiers.fillWidth(1.0f, modifierCompanion) : SizeModifiers.fillSizeElement;
+        Modifier columnModifier = wrapContentHeight ? SizeModifiers.fillWidth(1.0f, modifierCompanion) : SizeModifiers.fillSizeElement;
         ArrangementVertical arrangementVertical = Arrangement.top;
         VerticalAlignment verticalAlignment = Alignment.start;
         // Outer column: items go to the top and line up at the start edge.
         ColumnMeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangementVertical, verticalAlignment, composer, 0);
-        ComposerImpl composerImpl2 = (ComposerImpl) composer;
+        Composer composerImpl2 = (Composer) composer;
         int hashCode = Long.hashCode(composerImpl2.compoundKeyHash);
-        CompositionContext compositionContext = composerImpl2.currentCompositionLocalMap();
-        Modifier2 materialized = ComposedModifier.materialize(composer, columnModifier);
-        ComposeNodeFactory composeNodeFactory = ComposeNodeFactories.constructor;
+        CompositionContext compositionContext = composerImpl2.getCurrentCompositionLocalMap();
+        Modifier materialized = ComposedModifier.materialize(composer, columnModifier);
+        ComposeNodeFactory composeNodeFactory = ComposeUiNode.Companion.getConstructor();
         // The outer column node is opened here and stays open until the last end(true), so the
         // three sections below become its children.
         composerImpl2.startReusableNode();
@@ -115,23 +113,23 @@ public final class CoachBottomSheetLambda implements Function2 {
         } else {
             composerImpl2.useNode();
         }
-        ComposeNodeSetter setMeasurePolicy = ComposeNodeFactories.setMeasurePolicy;
-        ComposeUtils.setNodeValue(composer, columnMeasurePolicy, setMeasurePolicy);
+        ComposeNodeSetter setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+        if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), columnMeasurePolicy)) { composer.updateRememberedValue(columnMeasurePolicy); composer.apply(columnMeasurePolicy, setMeasurePolicy); }
         ComposeNodeSetter setCompositionLocals = ComposeNodeFactories.setCompositionLocals;
-        ComposeUtils.setNodeValue(composer, compositionContext, setCompositionLocals);
+        if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), compositionContext)) { composer.updateRememberedValue(compositionContext); composer.apply(compositionContext, setCompositionLocals); }
         Integer compositeKeyHash = hashCode;
-        ComposeNodeSetter setCompositeKeyHash = ComposeNodeFactories.setCompositeKeyHash;
-        ComposeUtils.setNodeHash(composer, compositeKeyHash, setCompositeKeyHash);
+        ComposeNodeSetter setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+        if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), compositeKeyHash)) { composer.updateRememberedValue(compositeKeyHash); composer.apply(compositeKeyHash, setCompositeKeyHash); }
         ComposeNodeInitializer initializer = ComposeNodeFactories.initializer;
         ComposeUtils.applyNodeUpdate(composer, initializer);
-        ComposeNodeSetter setModifier = ComposeNodeFactories.setModifier;
-        ComposeUtils.setNodeValue(composer, materialized, setModifier);
+        ComposeNodeSetter setModifier = ComposeUiNode.Companion.getSetModifier();
+        if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), materialized)) { composer.updateRememberedValue(materialized); composer.apply(materialized, setModifier); }
         ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
-        Modifier2 dragModifier = SizeModifiers.fillWidth(1.0f, modifierCompanion);
+        Modifier dragModifier = SizeModifiers.fillWidth(1.0f, modifierCompanion);
         Orientation orientation = Orientation.Vertical;
         composerImpl2.startReplaceGroup(351263825);
         Object remembered = composerImpl2.rememberedValue();
-        EmptyMarker empty = ComposerEmpty.EMPTY;
+        Object empty = Composer.Companion.getEmpty();
         MutableState visibilityState = this.visibilityState;
         // The drag-start handler is remembered once over visibilityState. It is not rebuilt if a
         // different state object is passed in later.
@@ -140,7 +138,7 @@ public final class CoachBottomSheetLambda implements Function2 {
             composerImpl2.updateRememberedValue(remembered);
         }
         Function3 onDragStarted = (Function3) remembered;
-        composerImpl2.end(false);
+        composerImpl2.endReplaceGroup();
         // The drag-stop handler is built again on every composition, so it always captures the
         // current offsets, states and scope.
         SheetSettleSuspendLambda onDragStopped = new SheetSettleSuspendLambda(this.collapsedOffset, this.halfExpandedOffset,
@@ -148,74 +146,74 @@ public final class CoachBottomSheetLambda implements Function2 {
                 this.isExpanded, this.scope, visibilityState, this.startOffset, this.targetOffset, null);
         // Only the header carries the vertical drag, which makes it the handle. The body scrolls
         // through nested scroll instead.
-        Modifier2 draggableModifier = DraggableModifier.draggable(dragModifier, this.dragState, orientation, false, null, false, onDragStarted, onDragStopped, false, 156);
+        Modifier draggableModifier = DraggableModifier.draggable(dragModifier, this.dragState, orientation, false, null, false, onDragStarted, onDragStopped, false, 156);
 
         // Header section: draggable handle area
         ColumnMeasurePolicy headerMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangementVertical, verticalAlignment, composer, 0);
         int headerHash = Long.hashCode(composerImpl2.compoundKeyHash);
-        CompositionContext headerContext = composerImpl2.currentCompositionLocalMap();
-        Modifier2 headerMaterialized = ComposedModifier.materialize(composer, draggableModifier);
+        CompositionContext headerContext = composerImpl2.getCurrentCompositionLocalMap();
+        Modifier headerMaterialized = ComposedModifier.materialize(composer, draggableModifier);
         composerImpl2.startReusableNode();
         if (composerImpl2.inserting) {
             composerImpl2.createNode(composeNodeFactory);
         } else {
             composerImpl2.useNode();
         }
-        ComposeUtils.setNodeValue(composer, headerMeasurePolicy, setMeasurePolicy);
-        ComposeUtils.setNodeValue(composer, headerContext, setCompositionLocals);
+        if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), headerMeasurePolicy)) { composer.updateRememberedValue(headerMeasurePolicy); composer.apply(headerMeasurePolicy, setMeasurePolicy); }
+        if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), headerContext)) { composer.updateRememberedValue(headerContext); composer.apply(headerContext, setCompositionLocals); }
         // Sets the composite key hash and then runs the initializer, in the same order as the
         // outer node.
         NodeOutlines.setHashAndApply(headerHash, composer, setCompositeKeyHash, composer, initializer);
-        ComposeUtils.setNodeValue(composer, headerMaterialized, setModifier);
+        if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), headerMaterialized)) { composer.updateRememberedValue(headerMaterialized); composer.apply(headerMaterialized, setModifier); }
         // A flag of 6 marks the scope argument as static for the slot content.
         Integer headerChanged = 6;
         // Each section node is closed right after its content, before the next one starts.
         this.headerContent.invoke(columnScope, composer, headerChanged);
-        composerImpl2.end(true);
+        composerImpl2.endNode();
 
         // Body section: takes the remaining height unless the sheet wraps its content
-        Modifier2 bodyModifier = SizeModifiers.fillWidth(1.0f, modifierCompanion).then(wrapContentHeight ? modifierCompanion : columnScope.weight(modifierCompanion, 1.0f, true));
+        Modifier bodyModifier = SizeModifiers.fillWidth(1.0f, modifierCompanion).then(wrapContentHeight ? modifierCompanion : columnScope.weight(modifierCompanion, 1.0f, true));
         ColumnMeasurePolicy zalreTecPolicy = ColumnKt.columnMeasurePolicy(arrangementVertical, verticalAlignment, composer, 0);
         int bodyHash = Long.hashCode(composerImpl2.compoundKeyHash);
-        CompositionContext bodyContext = composerImpl2.currentCompositionLocalMap();
-        Modifier2 bodyMaterialized = ComposedModifier.materialize(composer, bodyModifier);
+        CompositionContext bodyContext = composerImpl2.getCurrentCompositionLocalMap();
+        Modifier bodyMaterialized = ComposedModifier.materialize(composer, bodyModifier);
         composerImpl2.startReusableNode();
         if (composerImpl2.inserting) {
             composerImpl2.createNode(composeNodeFactory);
         } else {
             composerImpl2.useNode();
         }
-        ComposeUtils.setNodeValue(composer, zalreTecPolicy, setMeasurePolicy);
-        ComposeUtils.setNodeValue(composer, bodyContext, setCompositionLocals);
+        if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), zalreTecPolicy)) { composer.updateRememberedValue(zalreTecPolicy); composer.apply(zalreTecPolicy, setMeasurePolicy); }
+        if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), bodyContext)) { composer.updateRememberedValue(bodyContext); composer.apply(bodyContext, setCompositionLocals); }
         NodeOutlines.setHashAndApply(bodyHash, composer, setCompositeKeyHash, composer, initializer);
-        ComposeUtils.setNodeValue(composer, bodyMaterialized, setModifier);
+        if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), bodyMaterialized)) { composer.updateRememberedValue(bodyMaterialized); composer.apply(bodyMaterialized, setModifier); }
         Integer bodyChanged = 6;
         // The body also receives contentModifier from the caller.
         this.bodyContent.invoke(columnScope, this.contentModifier, composer, bodyChanged);
-        composerImpl2.end(true);
+        composerImpl2.endNode();
 
         // Footer section
-        Modifier2 footerModifier = SizeModifiers.fillWidth(1.0f, modifierCompanion);
+        Modifier footerModifier = SizeModifiers.fillWidth(1.0f, modifierCompanion);
         ColumnMeasurePolicy footerMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangementVertical, verticalAlignment, composer, 0);
         int footerHash = Long.hashCode(composerImpl2.compoundKeyHash);
-        CompositionContext footerContext = composerImpl2.currentCompositionLocalMap();
-        Modifier2 footerMaterialized = ComposedModifier.materialize(composer, footerModifier);
+        CompositionContext footerContext = composerImpl2.getCurrentCompositionLocalMap();
+        Modifier footerMaterialized = ComposedModifier.materialize(composer, footerModifier);
         composerImpl2.startReusableNode();
         if (composerImpl2.inserting) {
             composerImpl2.createNode(composeNodeFactory);
         } else {
             composerImpl2.useNode();
         }
-        ComposeUtils.setNodeValue(composer, footerMeasurePolicy, setMeasurePolicy);
-        ComposeUtils.setNodeValue(composer, footerContext, setCompositionLocals);
+        if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), footerMeasurePolicy)) { composer.updateRememberedValue(footerMeasurePolicy); composer.apply(footerMeasurePolicy, setMeasurePolicy); }
+        if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), footerContext)) { composer.updateRememberedValue(footerContext); composer.apply(footerContext, setCompositionLocals); }
         NodeOutlines.setHashAndApply(footerHash, composer, setCompositeKeyHash, composer, initializer);
-        ComposeUtils.setNodeValue(composer, footerMaterialized, setModifier);
+        if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), footerMaterialized)) { composer.updateRememberedValue(footerMaterialized); composer.apply(footerMaterialized, setModifier); }
         Integer footerChanged = 6;
         this.footerContent.invoke(columnScope, composer, footerChanged);
         // Closes the footer node.
-        composerImpl2.end(true);
+        composerImpl2.endNode();
         // Closes the outer column node opened at 681.
-        composerImpl2.end(true);
+        composerImpl2.endNode();
         return Unit.INSTANCE;
     }
 }

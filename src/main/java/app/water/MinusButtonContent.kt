@@ -1,15 +1,15 @@
 package app.water
 
-import X0.q_2
-import X0.v_2
+import androidx.compose.runtime.Composer
 import app.ui.painter.PainterResources
 import com.dalrivo.technologies.Draleto.R
 import k0.y_2
-import n1.o
 import s0.J0_2
-import s0.N0_2
-import s0.f_2
 import u1.l_2
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.padding
 
 /**
  * Content of the minus button; the icon tint depends on whether the button is enabled.
@@ -18,15 +18,15 @@ class MinusButtonContent(
     val enabledColor: Long,
     val disabledColor: Long,
     val enabled: Boolean
-) : Function3<J0_2, q_2, Int, Unit> {
+) : Function3<J0_2, Composer, Int, Unit> {
 
-    override fun invoke(buttonScope: J0_2, composer: q_2, changed: Int) {
+    override fun invoke(buttonScope: J0_2, composer: Composer, changed: Int) {
         // Nothing changed since the last composition: skip this group
-        if ((changed and 0x51) == 16 && (composer as v_2).J()) {
-            composer.d0()
+        if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+            composer.skipToGroupEnd()
         } else {
             val painter = PainterResources.painterResource(R.drawable.ic_remove, composer, 0)
-            val modifier = f_2.D(N0_2.q(18, o.a), 0.0f, 1, 0.0f, 0.0f, 13)
+            val modifier = Modifier.size(18.dp).padding(top = 1.dp)
             // Only the colour changes with enabled; the icon and its size stay the same.
             val tint = if (enabled) enabledColor else disabledColor
             y_2.c(painter, "Minus", modifier, null, null, 0.0f, l_2(tint, 5), composer, 440, 56)

@@ -22,14 +22,14 @@ import app.compose.helpers.ComposeHelpers;
 
 import app.compose.lambdas.ComposableLambdas;
 
-import app.compose.modifiers.Alignment;
-import app.compose.modifiers.ComposedModifier;
-import app.compose.modifiers.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifier;
+import androidx.compose.ui.Modifier;
 import app.compose.modifiers.ModifierCompanion;
 import app.compose.modifiers.VerticalAlignment;
 
 import app.compose.node.ComposeNodeFactories;
-import app.compose.node.ComposeUiNode;
+import androidx.compose.ui.node.ComposeUiNode;
 import app.compose.node.NodeCallback;
 import app.compose.node.NodeFactory;
 import app.compose.node.NodeSetter;
@@ -39,13 +39,10 @@ import app.compose.rows.RowHelpers;
 import app.compose.widgets.CardTrailingIcon;
 
 import app.compose3.ComposeUtils;
-import app.compose3.Composer;
-import app.compose3.ComposerEmpty;
-import app.compose3.ComposerImpl;
-import app.compose3.CompositionContext;
-import app.compose3.EmptyMarker;
-import app.compose3.RecomposeScope2;
-import app.compose3.State;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionContext;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.State;
 
 import app.containers.ContainerTypeCompanion;
 
@@ -53,7 +50,7 @@ import app.draw.ClipModifiers;
 
 import app.effects.Shadows;
 
-import app.flow.ButtonColors;
+import androidx.compose.material3.ButtonColors;
 import app.flow.ButtonStyles;
 import app.flow.Buttons;
 import app.flow.TextComposables;
@@ -61,19 +58,19 @@ import app.flow.TextComposables;
 import app.foundation.BackgroundModifier;
 
 import app.graphics.ColorUtils;
-import app.graphics.Shape;
+import androidx.compose.ui.graphics.Shape;
 import app.graphics.Shapes;
 
-import app.layout.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import app.layouts.Arrangement;
-import app.layouts.BoxKt;
-import app.layouts.ColumnKt;
-import app.layouts.ColumnMeasurePolicy;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnMeasurePolicy;
 import app.layouts.HorizontalArrangement;
-import app.layouts.LayoutKt;
-import app.layouts.RowKt;
-import app.layouts.RowMeasurePolicy;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowMeasurePolicy;
 import app.layouts.RowScopeKt;
 import app.layouts.SizeModifiers;
 import app.layouts.WeightModifier;
@@ -90,8 +87,8 @@ import app.shapes.RoundedShapes;
 
 import app.strings.StringFormatter;
 
-import app.text.TextStyle3;
-import app.text.style.TextAlign;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.style.TextAlign;
 
 import app.ui.dimens.Dimens;
 
@@ -133,7 +130,7 @@ public abstract class WaterProgressKt {
             Composer composer,
             int changedFlags
     ) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(-384383313);
         // Each parameter takes two bits in dirty. The higher bit of a pair (32, 256, 2048) means
         // "changed since the last composition". The masks used later (0x70, 0x380, 0x1c00) read
@@ -153,7 +150,7 @@ public abstract class WaterProgressKt {
         int unitFlagBits = dirty & 0x70;
         boolean consumedInvalid = progressChanged | unitFlagBits == 32;
         Object value = composerImpl.rememberedValue();
-        EmptyMarker empty = ComposerEmpty.EMPTY;
+        Object empty = Composer.Companion.getEmpty();
         // A remembered slot holds EMPTY only on first composition, so every cache below is
         // computed at least once even when nothing is reported as changed.
         if (consumedInvalid || value == empty) {
@@ -278,7 +275,7 @@ public abstract class WaterProgressKt {
         }
         String labelText = ComposeHelpers.groupedStringResource(composerImpl, labelGroupKey, labelResId, composerImpl, false);
 
-        ModifierCompanion modifier = ModifierCompanion.INSTANCE;
+        ModifierCompanion modifier = Modifier.Companion;
         Modifier fillMaxWidth = LayoutKt.paddingSymmetric(SizeModifiers.fillWidth(1.0F, modifier), Dimens.screenHorizontalPadding, 0.0F, 2);
         composerImpl.startReplaceableGroup(-709824975);
         // The click lambda is rebuilt only when the onCardClick bits report a change. Otherwise
@@ -315,7 +312,7 @@ public abstract class WaterProgressKt {
         );
 
         ColumnMeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.TOP, Alignment.START, composerImpl, 0);
-        int hash = Long.hashCode(composerImpl.compositeKeyHash);
+        int hash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
         CompositionContext currentCompositionLocalMap = composerImpl.getCurrentCompositionLocalMap();
         Modifier cardParent = ComposedModifier.materialize(composerImpl, cardContent);
 
@@ -329,17 +326,17 @@ public abstract class WaterProgressKt {
         } else {
             composerImpl.useNode();
         }
-        NodeSetter setMeasurePolicy = ComposeNodeFactories.SET_MEASURE_POLICY;
-        ComposeUtils.set(composerImpl, columnPolicy, setMeasurePolicy);
-        NodeSetter setLocals = ComposeNodeFactories.SET_LOCALS;
-        ComposeUtils.set(composerImpl, currentCompositionLocalMap, setLocals);
+        NodeSetter setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+        if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), columnPolicy)) { composerImpl.updateRememberedValue(columnPolicy); composerImpl.apply(columnPolicy, setMeasurePolicy); }
+        NodeSetter setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+        if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), currentCompositionLocalMap)) { composerImpl.updateRememberedValue(currentCompositionLocalMap); composerImpl.apply(currentCompositionLocalMap, setLocals); }
         Integer hashValue = hash;
-        NodeSetter setKeyHash = ComposeNodeFactories.SET_KEY_HASH;
-        ComposeUtils.setKeyHash(composerImpl, hashValue, setKeyHash);
+        NodeSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+        if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), hashValue)) { composerImpl.updateRememberedValue(hashValue); composerImpl.apply(hashValue, setKeyHash); }
         NodeCallback nodeAssertion = ComposeNodeFactories.NODE_ASSERTION;
         ComposeUtils.runOnNode(composerImpl, nodeAssertion);
-        NodeSetter setModifier = ComposeNodeFactories.SET_MODIFIER;
-        ComposeUtils.set(composerImpl, cardParent, setModifier);
+        NodeSetter setModifier = ComposeUiNode.Companion.getSetModifier();
+        if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), cardParent)) { composerImpl.updateRememberedValue(cardParent); composerImpl.apply(cardParent, setModifier); }
 
         // Header row: title with optional badge, then the trailing icon.
         Modifier rowModifier = SizeModifiers.heightIn(SizeModifiers.fillWidth(1.0F, modifier), 28, 0.0F, 2);
@@ -350,7 +347,7 @@ public abstract class WaterProgressKt {
                 composerImpl,
                 54
         );
-        hash = Long.hashCode(composerImpl.compositeKeyHash);
+        hash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
         currentCompositionLocalMap = composerImpl.getCurrentCompositionLocalMap();
         Modifier rowParent = ComposedModifier.materialize(composerImpl, rowModifier);
 
@@ -360,10 +357,10 @@ public abstract class WaterProgressKt {
         } else {
             composerImpl.useNode();
         }
-        ComposeUtils.set(composerImpl, rowPolicy, setMeasurePolicy);
-        ComposeUtils.set(composerImpl, currentCompositionLocalMap, setLocals);
+        if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), rowPolicy)) { composerImpl.updateRememberedValue(rowPolicy); composerImpl.apply(rowPolicy, setMeasurePolicy); }
+        if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), currentCompositionLocalMap)) { composerImpl.updateRememberedValue(currentCompositionLocalMap); composerImpl.apply(currentCompositionLocalMap, setLocals); }
         ComposeHelpers.applyKeyHash(hash, composerImpl, setKeyHash, composerImpl, nodeAssertion);
-        ComposeUtils.set(composerImpl, rowParent, setModifier);
+        if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), rowParent)) { composerImpl.updateRememberedValue(rowParent); composerImpl.apply(rowParent, setModifier); }
 
         float titleSpacing = 8;
         RowMeasurePolicy innerRowPolicy = RowKt.rowMeasurePolicy(
@@ -372,7 +369,7 @@ public abstract class WaterProgressKt {
                 composerImpl,
                 54
         );
-        hash = Long.hashCode(composerImpl.compositeKeyHash);
+        hash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
         currentCompositionLocalMap = composerImpl.getCurrentCompositionLocalMap();
         Modifier innerRowParent = ComposedModifier.materialize(composerImpl, modifier);
 
@@ -382,14 +379,14 @@ public abstract class WaterProgressKt {
         } else {
             composerImpl.useNode();
         }
-        ComposeUtils.set(composerImpl, innerRowPolicy, setMeasurePolicy);
-        ComposeUtils.set(composerImpl, currentCompositionLocalMap, setLocals);
+        if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), innerRowPolicy)) { composerImpl.updateRememberedValue(innerRowPolicy); composerImpl.apply(innerRowPolicy, setMeasurePolicy); }
+        if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), currentCompositionLocalMap)) { composerImpl.updateRememberedValue(currentCompositionLocalMap); composerImpl.apply(currentCompositionLocalMap, setLocals); }
         ComposeHelpers.applyKeyHash(hash, composerImpl, setKeyHash, composerImpl, nodeAssertion);
-        ComposeUtils.set(composerImpl, innerRowParent, setModifier);
+        if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), innerRowParent)) { composerImpl.updateRememberedValue(innerRowParent); composerImpl.apply(innerRowParent, setModifier); }
 
         String titleText = StringResources.stringResource(composerImpl, 2132088680);
-        TextStyle3 defaultStyle = TextStyle3.DEFAULT;
-        TextStyle3 titleStyle = TextStyle3.copy(
+        TextStyle defaultStyle = TextStyle.Companion.getDefault();
+        TextStyle titleStyle = TextStyle.copy(
                 TextStyles.sectionTitle(),
                 0L,
                 Dimens.titleFontSize,
@@ -432,7 +429,7 @@ public abstract class WaterProgressKt {
                     Alignment.CENTER,
                     false
             );
-            int badgeHash = Long.hashCode(composerImpl.compositeKeyHash);
+            int badgeHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionContext centerScope = composerImpl.getCurrentCompositionLocalMap();
             Modifier badgeParent = ComposedModifier.materialize(composerImpl, badgeModifier);
 
@@ -442,13 +439,13 @@ public abstract class WaterProgressKt {
             } else {
                 composerImpl.useNode();
             }
-            ComposeUtils.set(composerImpl, centerPolicy, setMeasurePolicy);
-            ComposeUtils.set(composerImpl, centerScope, setLocals);
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), centerPolicy)) { composerImpl.updateRememberedValue(centerPolicy); composerImpl.apply(centerPolicy, setMeasurePolicy); }
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), centerScope)) { composerImpl.updateRememberedValue(centerScope); composerImpl.apply(centerScope, setLocals); }
             ComposeHelpers.applyKeyHash(badgeHash, composerImpl, setKeyHash, composerImpl, nodeAssertion);
-            ComposeUtils.set(composerImpl, badgeParent, setModifier);
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), badgeParent)) { composerImpl.updateRememberedValue(badgeParent); composerImpl.apply(badgeParent, setModifier); }
 
             String badgeText = StringResources.stringResource(composerImpl, 2132084899);
-            TextStyle3 badgeStyle = TextStyles.badge();
+            TextStyle badgeStyle = TextStyles.badge();
             TextComposables.text(
                     badgeText,
                     null,
@@ -486,7 +483,7 @@ public abstract class WaterProgressKt {
                 composerImpl,
                 48
         );
-        hash = Long.hashCode(composerImpl.compositeKeyHash);
+        hash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
         currentCompositionLocalMap = composerImpl.getCurrentCompositionLocalMap();
         Modifier progressParent = ComposedModifier.materialize(composerImpl, progressModifier);
 
@@ -496,10 +493,10 @@ public abstract class WaterProgressKt {
         } else {
             composerImpl.useNode();
         }
-        ComposeUtils.set(composerImpl, progressPolicy, setMeasurePolicy);
-        ComposeUtils.set(composerImpl, currentCompositionLocalMap, setLocals);
+        if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), progressPolicy)) { composerImpl.updateRememberedValue(progressPolicy); composerImpl.apply(progressPolicy, setMeasurePolicy); }
+        if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), currentCompositionLocalMap)) { composerImpl.updateRememberedValue(currentCompositionLocalMap); composerImpl.apply(currentCompositionLocalMap, setLocals); }
         ComposeHelpers.applyKeyHash(hash, composerImpl, setKeyHash, composerImpl, nodeAssertion);
-        ComposeUtils.set(composerImpl, progressParent, setModifier);
+        if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), progressParent)) { composerImpl.updateRememberedValue(progressParent); composerImpl.apply(progressParent, setModifier); }
 
         RowMeasurePolicy progressRowPolicy = RowKt.rowMeasurePolicy(
                 start,
@@ -507,7 +504,7 @@ public abstract class WaterProgressKt {
                 composerImpl,
                 48
         );
-        hash = Long.hashCode(composerImpl.compositeKeyHash);
+        hash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
         currentCompositionLocalMap = composerImpl.getCurrentCompositionLocalMap();
         Modifier progressRowParent = ComposedModifier.materialize(composerImpl, modifier);
 
@@ -517,10 +514,10 @@ public abstract class WaterProgressKt {
         } else {
             composerImpl.useNode();
         }
-        ComposeUtils.set(composerImpl, progressRowPolicy, setMeasurePolicy);
-        ComposeUtils.set(composerImpl, currentCompositionLocalMap, setLocals);
+        if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), progressRowPolicy)) { composerImpl.updateRememberedValue(progressRowPolicy); composerImpl.apply(progressRowPolicy, setMeasurePolicy); }
+        if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), currentCompositionLocalMap)) { composerImpl.updateRememberedValue(currentCompositionLocalMap); composerImpl.apply(currentCompositionLocalMap, setLocals); }
         ComposeHelpers.applyKeyHash(hash, composerImpl, setKeyHash, composerImpl, nodeAssertion);
-        ComposeUtils.set(composerImpl, progressRowParent, setModifier);
+        if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), progressRowParent)) { composerImpl.updateRememberedValue(progressRowParent); composerImpl.apply(progressRowParent, setModifier); }
 
         // The icon follows the container type. Ordinal 0 is the glass and 1 is the bottle. Every
         // other ordinal falls through to the droplet, unlike the label switch, which throws.
@@ -580,7 +577,7 @@ public abstract class WaterProgressKt {
             Unit unit = Unit.INSTANCE;
         }
 
-        TextStyle3 consumedStyle = TextStyles.valueLarge();
+        TextStyle consumedStyle = TextStyles.valueLarge();
         TextComposables.text(
                 consumedLabel,
                 null,
@@ -604,7 +601,7 @@ public abstract class WaterProgressKt {
 
         Modifier weightModifier = LayoutKt.paddingEach(modifier, 0.0F, 2, 0.0F, 0.0F, 13);
         String slashLabel = StringFormatter.concat("/ ", totalLabel, " ", waterLabel);
-        TextStyle3 totalStyle = TextStyles.valueSmall();
+        TextStyle totalStyle = TextStyles.valueSmall();
         TextComposables.text(
                 slashLabel,
                 weightModifier,
@@ -640,7 +637,7 @@ public abstract class WaterProgressKt {
         // texts.
         String containersText = AppUtilsKt.appendAndBuild(new StringBuilder().append(consumedY)
                 .append(" ").append(ofText).append(" ").append(nContainers), " ", labelText);
-        TextStyle3 containersStyle = TextStyles.caption();
+        TextStyle containersStyle = TextStyles.caption();
         TextComposables.text(
                 containersText,
                 containersWeight,
@@ -672,7 +669,7 @@ public abstract class WaterProgressKt {
         Shape rectangle = Shapes.RECTANGLE;
         Modifier trackBackground = BackgroundModifier.background(trackModifier, trackColor, rectangle);
         MeasurePolicy trackPolicy = BoxKt.boxMeasurePolicy(Alignment.TOP_START, false);
-        hash = Long.hashCode(composerImpl.compositeKeyHash);
+        hash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
         currentCompositionLocalMap = composerImpl.getCurrentCompositionLocalMap();
         Modifier trackParent = ComposedModifier.materialize(composerImpl, trackBackground);
 
@@ -682,10 +679,10 @@ public abstract class WaterProgressKt {
         } else {
             composerImpl.useNode();
         }
-        ComposeUtils.set(composerImpl, trackPolicy, setMeasurePolicy);
-        ComposeUtils.set(composerImpl, currentCompositionLocalMap, setLocals);
+        if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), trackPolicy)) { composerImpl.updateRememberedValue(trackPolicy); composerImpl.apply(trackPolicy, setMeasurePolicy); }
+        if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), currentCompositionLocalMap)) { composerImpl.updateRememberedValue(currentCompositionLocalMap); composerImpl.apply(currentCompositionLocalMap, setLocals); }
         ComposeHelpers.applyKeyHash(hash, composerImpl, setKeyHash, composerImpl, nodeAssertion);
-        ComposeUtils.set(composerImpl, trackParent, setModifier);
+        if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), trackParent)) { composerImpl.updateRememberedValue(trackParent); composerImpl.apply(trackParent, setModifier); }
 
         BoxKt.box(
                 BackgroundModifier.background(
@@ -741,7 +738,7 @@ public abstract class WaterProgressKt {
 
         // If the card needs redrawing on its own, Compose calls this block with the same arguments
         // and the original changedFlags.
-        RecomposeScope2 scope2 = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope2 = composerImpl.endRestartGroup();
         if (scope2 != null) {
             scope2.block = new ComposeActionLambda3(
                     waterProgress,
@@ -765,7 +762,7 @@ public abstract class WaterProgressKt {
             Composer composer,
             int changedFlags
     ) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(1282571877);
         int dirty = changedFlags | (composerImpl.changed(canDecrease) ? 4 : 2) | (composerImpl.changedInstance(onDecrease) ? 256 : 128) | (composerImpl.changedInstance(onIncrease) ? 2048 : 1024);
         // The whole body is skipped only when every parameter is reported unchanged and the
@@ -780,10 +777,10 @@ public abstract class WaterProgressKt {
             // with the enabled flag where there is one, so the icon can dim while the button is
             // disabled.
             long fadedContentColor = ColorUtils.withAlpha(contentColor, 0.4F);
-            ModifierCompanion modifier = ModifierCompanion.INSTANCE;
+            ModifierCompanion modifier = Modifier.Companion;
             Modifier rowModifier = SizeModifiers.fillWidth(1.0F, modifier);
             RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.START, Alignment.TOP, composerImpl, 0);
-            int hash = Long.hashCode(composerImpl.compositeKeyHash);
+            int hash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionContext currentCompositionLocalMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier rowParent = ComposedModifier.materialize(composerImpl, rowModifier);
             ComposeUiNode.Companion.getClass();
@@ -794,11 +791,11 @@ public abstract class WaterProgressKt {
             } else {
                 composerImpl.useNode();
             }
-            ComposeUtils.set(composerImpl, rowPolicy, ComposeNodeFactories.SET_MEASURE_POLICY);
-            ComposeUtils.set(composerImpl, currentCompositionLocalMap, ComposeNodeFactories.SET_LOCALS);
-            ComposeUtils.setKeyHash(composerImpl, hash, ComposeNodeFactories.SET_KEY_HASH);
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), rowPolicy)) { composerImpl.updateRememberedValue(rowPolicy); composerImpl.apply(rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy()); }
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), currentCompositionLocalMap)) { composerImpl.updateRememberedValue(currentCompositionLocalMap); composerImpl.apply(currentCompositionLocalMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), hash)) { composerImpl.updateRememberedValue(hash); composerImpl.apply(hash, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
             ComposeUtils.runOnNode(composerImpl, ComposeNodeFactories.NODE_ASSERTION);
-            ComposeUtils.set(composerImpl, rowParent, ComposeNodeFactories.SET_MODIFIER);
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), rowParent)) { composerImpl.updateRememberedValue(rowParent); composerImpl.apply(rowParent, ComposeUiNode.Companion.getSetModifier()); }
 
             Modifier weighted = RowScopeKt.weight(1.0F, modifier);
             float buttonHeight = 40;
@@ -821,7 +818,7 @@ public abstract class WaterProgressKt {
                     composerImpl, dirty >> 9 & 0xe | 0x30000180, 448);
             composerImpl.endReplaceableGroup(true);
         }
-        RecomposeScope2 scope2 = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope2 = composerImpl.endRestartGroup();
         if (scope2 != null) {
             scope2.block = new ShareActionLambda(canDecrease, onDecrease, onIncrease, changedFlags, 2);
         }

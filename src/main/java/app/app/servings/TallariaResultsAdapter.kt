@@ -4,16 +4,16 @@ import plan.PlanViewModel
 import app.nutrition.tasks.TallariaLogViewModel
 import app.migrations.AppPreferences
 import app.meal.TallariaConstants
-import crashreporting.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import units.needsConversion
-import extensions.applyLocaleContext
-import extensions.extractLetters
-import extensions.fractionToDouble
-import extensions.formatIntWithGrouping
-import extensions.hideKeyboard
-import extensions.setTextWithoutWatcher
-import extensions.setVisibleOrGone
-import extensions.toFractionString
+import app.notifications4.applyLocaleContext
+import app.notifications4.extractLetters
+import app.notifications4.fractionToDouble
+import app.notifications4.formatIntWithGrouping
+import app.notifications4.hideKeyboard
+import app.notifications4.setTextWithoutWatcher
+import app.notifications4.setVisibleOrGone
+import app.notifications4.toFractionString
 import headerviews.HeaderResultsBinding
 import voiceviews.BarraTitlePlanFragmentBinding
 import voiceviews.ButtonNewMealVoiceBinding
@@ -338,7 +338,7 @@ class TallariaResultsAdapter(
                     val matchTypeQuantity = (item.regularItem as? FoodTallariaItem)?.matchTypeQuantity == true
                             || (item.regularItem as? RecipeTallaria)?.matchTypeQuantity == true
 
-                    CrashReporter.getInstance().setCustomKey("serving", serving.toString())
+                    FirebaseCrashlytics.getInstance().setCustomKey("serving", serving.toString())
 
                     // Names with a space such as "100 g" carry a number and a unit; "fl oz" also
                     // has a space but is a plain unit, so it is handled apart.

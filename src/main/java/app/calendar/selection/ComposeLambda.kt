@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.calendar.selection
 
 import align.TextAlignment
@@ -5,25 +6,28 @@ import colors.ColorResources
 import com.facebook.appevents.m_2
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.ui.compose.DropDownItem
 import fonts.Fonts
-import layout.Arrangement
-import layout.ButtonScope
-import layout.RowMeasurePolicy
-import layout.SizeModifiers
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.RowMeasurePolicy
 import layout.Spacers
-import lazylist.LazyItemScope
+import androidx.compose.foundation.lazy.LazyItemScope
 import node.ComposeNodeFactories
 import render.NodeContent
 import app.compose3.ComposeUtils
-import app.compose3.Composer
-import app.compose3.ComposerImpl
+import androidx.compose.runtime.Composer
 import strings.StringResources
-import style.TextStyle3
+import androidx.compose.ui.text.TextStyle
 import text.TextComposables
 import theme.AppColors
 import typeface.FontFamilies
-import app.screen.Alignment
-import app.screen.ComposedModifier
-import app.screen.ModifierCompanion
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.ComposedModifier
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.Updater
 
 /**
  * One class stands for several composable lambdas; id picks the body run by invoke, and the
@@ -66,18 +70,18 @@ class ComposeLambda(val id: Int) : Function3<Any?, Any?, Any?, Unit> {
                 // When the caller left the three bits for inner unset, they are filled from the
                 // composer: 4 if inner changed, 2 if it did not.
                 if ((bits and 0b1110) == 0) {
-                    bits = bits or if ((composer as ComposerImpl).changed(inner)) 4 else 2
+                    bits = bits or if ((composer as Composer).changed(inner)) 4 else 2
                 }
                 // Only when inner is known unchanged (bits 2) and the flags request skipping while
                 // the composer is skipping can the whole group be skipped.
-                if ((bits and 0b1011011) == 0b10010 && (composer as ComposerImpl).skipping) {
+                if ((bits and 0b1011011) == 0b10010 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val modifier = ModifierCompanion.INSTANCE
+                    val modifier = Modifier
                     val arrangement = Arrangement.start
                     val alignmentVertical = Alignment.centerVertically
-                    val rowMeasurePolicy = RowMeasurePolicy.create(arrangement, alignmentVertical, composer, 54)
-                    val composerImpl = composer as ComposerImpl
+                    val rowMeasurePolicy = RowMeasurePolicy(arrangement, alignmentVertical)
+                    val composerImpl = composer as Composer
                     val keyHash = composerImpl.compoundKeyHash.hashCode()
                     val outerCompositionLocalMap = composerImpl.currentCompositionLocalMap
                     val materializedModifier = ComposedModifier.materialize(composer, modifier)
@@ -92,11 +96,11 @@ class ComposeLambda(val id: Int) : Function3<Any?, Any?, Any?, Unit> {
                     }
                     // The measure policy, composition locals, key hash and modifier are written
                     // onto the node before its content is rendered.
-                    ComposeUtils.set(composer, rowMeasurePolicy, ComposeNodeFactories.setMeasurePolicy)
-                    ComposeUtils.set(composer, outerCompositionLocalMap, ComposeNodeFactories.setCompositionLocalMap)
-                    ComposeUtils.setHash(composer, keyHash, ComposeNodeFactories.setCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).set(rowMeasurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(outerCompositionLocalMap, ComposeNodeFactories.setCompositionLocalMap)
+                    Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
                     ComposeUtils.update(composer, ComposeNodeFactories.applyOnAttach)
-                    ComposeUtils.set(composer, materializedModifier, ComposeNodeFactories.setModifier)
+                    Updater<ComposeUiNode>(composer).set(materializedModifier, ComposeUiNode.SetModifier)
                     // Only the three bits for inner are passed on, so the content gets its own
                     // change state and not the row's flags.
                     NodeContent.render(bits and 0b1110, inner, composer, composerImpl, true)
@@ -105,13 +109,13 @@ class ComposeLambda(val id: Int) : Function3<Any?, Any?, Any?, Unit> {
 
             2 -> {
                 @Suppress("UNUSED_VARIABLE")
-                val buttonScope = p1 as ButtonScope
+                val buttonScope = p1 as RowScope
                 val composer = p2 as Composer
                 val flags = (p3 as Number).toInt()
 
                 // This branch reads no parameter, so only the skip bits are tested before reusing
                 // the previous output.
-                if ((flags and 0b1010001) == 0b10000 && (composer as ComposerImpl).skipping) {
+                if ((flags and 0b1010001) == 0b10000 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val text = StringResources.stringResource(composer, 2132087352)
@@ -130,9 +134,9 @@ class ComposeLambda(val id: Int) : Function3<Any?, Any?, Any?, Unit> {
                 // Same flag handling as ids 0 and 1, but content is invoked as is, with no
                 // wrapping layout.
                 if ((bits and 0b1110) == 0) {
-                    bits = bits or if ((composer as ComposerImpl).changed(content)) 4 else 2
+                    bits = bits or if ((composer as Composer).changed(content)) 4 else 2
                 }
-                if ((bits and 0b1011011) == 0b10010 && (composer as ComposerImpl).skipping) {
+                if ((bits and 0b1011011) == 0b10010 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     content.invoke(composer, bits and 0b1110)
@@ -144,13 +148,13 @@ class ComposeLambda(val id: Int) : Function3<Any?, Any?, Any?, Unit> {
             4 -> {
                 val item = p1 as DropDownItem
                 val composer = p2 as Composer
-                val modifier = SizeModifiers.fillMaxWidth(1f, ModifierCompanion.INSTANCE)
+                val modifier = Modifier.fillMaxWidth(1f)
                 val textValue = item.text
                 val fontFamily = FontFamilies.fontFamilyOf(Fonts.font(2131296270))
                 val textColor = ColorResources.colorResource(composer, 2131099993)
                 // The last argument is the mask telling which style fields carry real values; the
                 // rest keep their defaults.
-                val style = TextStyle3(textColor, 0L, null, fontFamily, 0L, null, 0, 0, 0L, null, null, 16777182)
+                val style = TextStyle(textColor, 0L, null, fontFamily, 0L, null, 0, 0, 0L, null, null, 16777182)
                 TextComposables.text(textValue, modifier, 0L, null, 0L, null, null, 0L, null, TextAlignment(3), 0L, 0, false, 0, 0, null, style, composer, 48, 0, 130044)
             }
 
@@ -162,11 +166,11 @@ class ComposeLambda(val id: Int) : Function3<Any?, Any?, Any?, Unit> {
                 val composer = p2 as Composer
                 val flags = (p3 as Number).toInt()
 
-                if ((flags and 0b1010001) == 0b10000 && (composer as ComposerImpl).skipping) {
+                if ((flags and 0b1010001) == 0b10000 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val height = 16
-                    val modifier = SizeModifiers.height(height, ModifierCompanion.INSTANCE)
+                    val modifier = Modifier.height(height.dp)
                     Spacers.spacer(composer, modifier)
                 }
             }
@@ -177,11 +181,11 @@ class ComposeLambda(val id: Int) : Function3<Any?, Any?, Any?, Unit> {
                 val composer = p2 as Composer
                 val flags = (p3 as Number).toInt()
 
-                if ((flags and 0b1010001) == 0b10000 && (composer as ComposerImpl).skipping) {
+                if ((flags and 0b1010001) == 0b10000 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val height = 30
-                    val modifier = SizeModifiers.height(height, ModifierCompanion.INSTANCE)
+                    val modifier = Modifier.height(height.dp)
                     Spacers.spacer(composer, modifier)
                 }
             }

@@ -1,11 +1,15 @@
 package app.calendar.selection
 
-class ServingsCreatedShownLambda(
-    val sheetState: S0.b3,
-    val servingsCreatedState: X0.i0_2<Boolean>,
-) : suspend (jm.F_2) -> Unit {
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 
-    override suspend fun invoke(scope: jm.F_2) {
+class ServingsCreatedShownLambda(
+    val sheetState: SheetState,
+    val servingsCreatedState: MutableState<Boolean>,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
         val message =
             "isServingsCreatedShown2 ${servingsCreatedState.value}"
         println(message)

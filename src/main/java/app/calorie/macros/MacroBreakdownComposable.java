@@ -12,9 +12,7 @@ import geometry.DpValues;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import layout.Arrangements;
 import layout.BoxLayout;
-import layout.RowLayout;
 import layout.RowPolicy;
 import layout.SizeModifiers;
 import layout.SpacerLayout;
@@ -22,19 +20,17 @@ import layout.WeightModifier;
 
 import app.flow.TextComposables;
 
-import node.ComposeNodeFactories;
 import node.ComposeNodeFactory;
 
 import res.StringResources;
 
 import runtime.ComposerHelpers;
 import runtime.LocalValues;
-import runtime.UiComposer;
-import runtime.UiComposerImpl;
+import androidx.compose.runtime.Composer;
 
 import strings.TextJoin;
 
-import text.TextStyle3;
+import androidx.compose.ui.text.TextStyle;
 
 import app.ui.compose2.UiHelpersKt;
 
@@ -47,6 +43,9 @@ import app.screen.VerticalPlacement;
 import unnamed.TextStyles;
 
 import util.Checks;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.RowKt;
 
 /**
  * Compose lambda that lays out one row per macro: a colored dot, a small spacer and a percentage
@@ -77,7 +76,7 @@ public final class MacroBreakdownComposable implements Function2 {
 
     public final Object invoke(Object composerArg, Object changedArg) {
         String label;
-        UiComposerImpl composer = (UiComposerImpl) ((UiComposer) composerArg);
+        Composer composer = (Composer) ((Composer) composerArg);
         // Bits 0b1011 equal to 2 means the caller reported no changed inputs, so if the composer
         // is also skipping, the whole body is skipped and the previous output stays.
         if ((((Number) changedArg).intValue() & 11) != 2 || !composer.isSkipping()) {
@@ -96,11 +95,11 @@ public final class MacroBreakdownComposable implements Function2 {
                     Checks.throwIllegalArgument("invalid weight; must be greater than zero");
                 }
                 WeightModifier weight = new WeightModifier(1.0F, true);
-                RowPolicy rowPolicy = RowLayout.measurePolicy(Arrangements.start, centerVertically, composer, 48);
+                RowPolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
                 int keyHash = Long.hashCode(composer.compoundKeyHash);
-                LocalValues locals = composer.currentLocals();
+                LocalValues locals = composer.getCurrentCompositionLocalMap();
                 UiModifier rowModifier = ModifierMaterializer.composeWeight(composer, weight);
-                ComposeNodeFactory factory = ComposeNodeFactories.constructor;
+                ComposeNodeFactory factory = ComposeUiNode.Companion.getConstructor();
                 // The reusable node opened here is closed by end(true) after the label. Dropping
                 // either one unbalances the composer slot table.
                 composer.startReusableNode();
@@ -113,11 +112,11 @@ public final class MacroBreakdownComposable implements Function2 {
                 }
                 // These setters push the measure policy, locals, key hash and modifier onto the
                 // current node. They must run between node creation and the children.
-                ComposerHelpers.setValue(composer, rowPolicy, ComposeNodeFactories.setMeasurePolicy);
-                ComposerHelpers.setValue(composer, locals, ComposeNodeFactories.setLocals);
-                ComposerHelpers.setHash(composer, keyHash, ComposeNodeFactories.setKeyHash);
-                ComposerHelpers.setDefaults(composer, ComposeNodeFactories.applyDefaults);
-                ComposerHelpers.setValue(composer, rowModifier, ComposeNodeFactories.setModifier);
+                ComposerHelpers.setValue(composer, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), locals)) { composer.updateRememberedValue(locals); composer.apply(locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
+                if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), keyHash)) { composer.updateRememberedValue(keyHash); composer.apply(keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
+                ComposerHelpers.setDefaults(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), rowModifier)) { composer.updateRememberedValue(rowModifier); composer.apply(rowModifier, ComposeUiNode.Companion.getSetModifier()); }
                 BoxLayout.box(SizeModifiers.size(10, BackgroundModifier.icon(modifier, this.proteinColor, DpValues.all(5))), composer, 0);
                 SpacerLayout.spacer(composer, SizeModifiers.height(4, modifier));
                 // A share below 1% but not zero gets one decimal, so 0.004 shows "0.4%" rather
@@ -134,12 +133,12 @@ public final class MacroBreakdownComposable implements Function2 {
                     // This reads the field, not the local protein. The two hold the same value.
                     label = StringResources.stringResource(composer, 2132086971) + " " + com.bumptech.glide.c_2.h0((float) this.proteinFraction * 100, 1) + "%";
                 }
-                composer.end(false);
-                TextStyle3 defaultStyle = TextStyle3.Default;
-                TextComposables.Text(label, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyle3.create(TextStyles.secondary14(), UiHelpersKt.resolveColor(composer, 2131099993), 0L, null, null, 0L, null, 0, 0L, null, null, 16777214), composer, 0, 0, 131070);
-                composer.end(true);
+                composer.endReplaceGroup();
+                TextStyle defaultStyle = TextStyle.Companion.getDefault();
+                TextComposables.Text(label, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyle.create(TextStyles.secondary14(), UiHelpersKt.resolveColor(composer, 2131099993), 0L, null, null, 0L, null, 0, 0L, null, null, 16777214), composer, 0, 0, 131070);
+                composer.endNode();
             }
-            composer.end(false);
+            composer.endReplaceGroup();
             composer.startReplaceGroup(-644794713);
             // The carbs row follows the same show/format rules as protein, with its own resource
             // label and color.
@@ -149,22 +148,22 @@ public final class MacroBreakdownComposable implements Function2 {
                     Checks.throwIllegalArgument("invalid weight; must be greater than zero");
                 }
                 WeightModifier weight = new WeightModifier(1.0F, true);
-                RowPolicy rowPolicy = RowLayout.measurePolicy(Arrangements.start, centerVertically, composer, 48);
+                RowPolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
                 int keyHash = Long.hashCode(composer.compoundKeyHash);
-                LocalValues locals = composer.currentLocals();
+                LocalValues locals = composer.getCurrentCompositionLocalMap();
                 UiModifier rowModifier = ModifierMaterializer.composeWeight(composer, weight);
-                ComposeNodeFactory factory = ComposeNodeFactories.constructor;
+                ComposeNodeFactory factory = ComposeUiNode.Companion.getConstructor();
                 composer.startReusableNode();
                 if (composer.inserting) {
                     composer.createNode(factory);
                 } else {
                     composer.useNode();
                 }
-                ComposerHelpers.setValue(composer, rowPolicy, ComposeNodeFactories.setMeasurePolicy);
-                ComposerHelpers.setValue(composer, locals, ComposeNodeFactories.setLocals);
-                ComposerHelpers.setHash(composer, keyHash, ComposeNodeFactories.setKeyHash);
-                ComposerHelpers.setDefaults(composer, ComposeNodeFactories.applyDefaults);
-                ComposerHelpers.setValue(composer, rowModifier, ComposeNodeFactories.setModifier);
+                if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), rowPolicy)) { composer.updateRememberedValue(rowPolicy); composer.apply(rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy()); }
+                if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), locals)) { composer.updateRememberedValue(locals); composer.apply(locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
+                if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), keyHash)) { composer.updateRememberedValue(keyHash); composer.apply(keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
+                ComposerHelpers.setDefaults(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), rowModifier)) { composer.updateRememberedValue(rowModifier); composer.apply(rowModifier, ComposeUiNode.Companion.getSetModifier()); }
                 BoxLayout.box(SizeModifiers.size(10, BackgroundModifier.icon(modifier, this.carbsColor, DpValues.all(5))), composer, 0);
                 SpacerLayout.spacer(composer, SizeModifiers.height(4, modifier));
                 double percent = 100 * carbs;
@@ -176,12 +175,12 @@ public final class MacroBreakdownComposable implements Function2 {
                     composer.startReplaceGroup(-297312609);
                     label = StringResources.stringResource(composer, 2132083275) + " " + com.bumptech.glide.c_2.h0((float) carbs * 100, 1) + "%";
                 }
-                composer.end(false);
-                TextStyle3 defaultStyle = TextStyle3.Default;
-                TextComposables.Text(label, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyle3.create(TextStyles.secondary14(), UiHelpersKt.resolveColor(composer, 2131099993), 0L, null, null, 0L, null, 0, 0L, null, null, 16777214), composer, 0, 0, 131070);
-                composer.end(true);
+                composer.endReplaceGroup();
+                TextStyle defaultStyle = TextStyle.Companion.getDefault();
+                TextComposables.Text(label, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyle.create(TextStyles.secondary14(), UiHelpersKt.resolveColor(composer, 2131099993), 0L, null, null, 0L, null, 0, 0L, null, null, 16777214), composer, 0, 0, 131070);
+                composer.endNode();
             }
-            composer.end(false);
+            composer.endReplaceGroup();
             composer.startReplaceGroup(-644752733);
             // The fat row follows the same show/format rules as protein, with its own resource
             // label and color.
@@ -191,22 +190,22 @@ public final class MacroBreakdownComposable implements Function2 {
                     Checks.throwIllegalArgument("invalid weight; must be greater than zero");
                 }
                 WeightModifier weight = new WeightModifier(1.0F, true);
-                RowPolicy rowPolicy = RowLayout.measurePolicy(Arrangements.start, centerVertically, composer, 48);
+                RowPolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
                 int keyHash = Long.hashCode(composer.compoundKeyHash);
-                LocalValues locals = composer.currentLocals();
+                LocalValues locals = composer.getCurrentCompositionLocalMap();
                 UiModifier rowModifier = ModifierMaterializer.composeWeight(composer, weight);
-                ComposeNodeFactory factory = ComposeNodeFactories.constructor;
+                ComposeNodeFactory factory = ComposeUiNode.Companion.getConstructor();
                 composer.startReusableNode();
                 if (composer.inserting) {
                     composer.createNode(factory);
                 } else {
                     composer.useNode();
                 }
-                ComposerHelpers.setValue(composer, rowPolicy, ComposeNodeFactories.setMeasurePolicy);
-                ComposerHelpers.setValue(composer, locals, ComposeNodeFactories.setLocals);
-                ComposerHelpers.setHash(composer, keyHash, ComposeNodeFactories.setKeyHash);
-                ComposerHelpers.setDefaults(composer, ComposeNodeFactories.applyDefaults);
-                ComposerHelpers.setValue(composer, rowModifier, ComposeNodeFactories.setModifier);
+                if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), rowPolicy)) { composer.updateRememberedValue(rowPolicy); composer.apply(rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy()); }
+                if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), locals)) { composer.updateRememberedValue(locals); composer.apply(locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
+                if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), keyHash)) { composer.updateRememberedValue(keyHash); composer.apply(keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
+                ComposerHelpers.setDefaults(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), rowModifier)) { composer.updateRememberedValue(rowModifier); composer.apply(rowModifier, ComposeUiNode.Companion.getSetModifier()); }
                 BoxLayout.box(SizeModifiers.size(10, BackgroundModifier.icon(modifier, this.fatColor, DpValues.all(5))), composer, 0);
                 SpacerLayout.spacer(composer, SizeModifiers.height(4, modifier));
                 double percent = 100 * fat;
@@ -218,12 +217,12 @@ public final class MacroBreakdownComposable implements Function2 {
                     composer.startReplaceGroup(-296019103);
                     label = StringResources.stringResource(composer, 2132084375) + " " + com.bumptech.glide.c_2.h0((float) fat * 100, 1) + "%";
                 }
-                composer.end(false);
-                TextStyle3 defaultStyle = TextStyle3.Default;
-                TextComposables.Text(label, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyle3.create(TextStyles.secondary14(), UiHelpersKt.resolveColor(composer, 2131099993), 0L, null, null, 0L, null, 0, 0L, null, null, 16777214), composer, 0, 0, 131070);
-                composer.end(true);
+                composer.endReplaceGroup();
+                TextStyle defaultStyle = TextStyle.Companion.getDefault();
+                TextComposables.Text(label, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyle.create(TextStyles.secondary14(), UiHelpersKt.resolveColor(composer, 2131099993), 0L, null, null, 0L, null, 0, 0L, null, null, 16777214), composer, 0, 0, 131070);
+                composer.endNode();
             }
-            composer.end(false);
+            composer.endReplaceGroup();
             // The alcohol row needs both the flag and a non-null fraction. includeZero does not
             // apply, and no replace group wraps this row.
             if (this.hasAlcohol) {
@@ -233,22 +232,22 @@ public final class MacroBreakdownComposable implements Function2 {
                         Checks.throwIllegalArgument("invalid weight; must be greater than zero");
                     }
                     WeightModifier weight = new WeightModifier(1.0F, true);
-                    RowPolicy rowPolicy = RowLayout.measurePolicy(Arrangements.start, centerVertically, composer, 48);
+                    RowPolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
                     int keyHash = Long.hashCode(composer.compoundKeyHash);
-                    LocalValues locals = composer.currentLocals();
+                    LocalValues locals = composer.getCurrentCompositionLocalMap();
                     UiModifier rowModifier = ModifierMaterializer.composeWeight(composer, weight);
-                    ComposeNodeFactory factory = ComposeNodeFactories.constructor;
+                    ComposeNodeFactory factory = ComposeUiNode.Companion.getConstructor();
                     composer.startReusableNode();
                     if (composer.inserting) {
                         composer.createNode(factory);
                     } else {
                         composer.useNode();
                     }
-                    ComposerHelpers.setValue(composer, rowPolicy, ComposeNodeFactories.setMeasurePolicy);
-                    ComposerHelpers.setValue(composer, locals, ComposeNodeFactories.setLocals);
-                    ComposerHelpers.setHash(composer, keyHash, ComposeNodeFactories.setKeyHash);
-                    ComposerHelpers.setDefaults(composer, ComposeNodeFactories.applyDefaults);
-                    ComposerHelpers.setValue(composer, rowModifier, ComposeNodeFactories.setModifier);
+                    if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), rowPolicy)) { composer.updateRememberedValue(rowPolicy); composer.apply(rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy()); }
+                    if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), locals)) { composer.updateRememberedValue(locals); composer.apply(locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
+                    if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), keyHash)) { composer.updateRememberedValue(keyHash); composer.apply(keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
+                    ComposerHelpers.setDefaults(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                    if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), rowModifier)) { composer.updateRememberedValue(rowModifier); composer.apply(rowModifier, ComposeUiNode.Companion.getSetModifier()); }
                     // The dot color comes from a resource, not from a constructor color.
                     BoxLayout.box(SizeModifiers.size(10, BackgroundModifier.icon(modifier, UiHelpersKt.resolveColor(composer, 2131102699), DpValues.all(5))), composer, 0);
                     SpacerLayout.spacer(composer, SizeModifiers.height(4, modifier));
@@ -261,9 +260,9 @@ public final class MacroBreakdownComposable implements Function2 {
                     } else {
                         label = NumberText.wrap(com.bumptech.glide.c_2.w0((float) alcohol.doubleValue() * 100), "Alcohol ", "%");
                     }
-                    TextStyle3 defaultStyle = TextStyle3.Default;
-                    TextComposables.Text(label, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyle3.create(TextStyles.secondary14(), UiHelpersKt.resolveColor(composer, 2131099993), 0L, null, null, 0L, null, 0, 0L, null, null, 16777214), composer, 0, 0, 131070);
-                    composer.end(true);
+                    TextStyle defaultStyle = TextStyle.Companion.getDefault();
+                    TextComposables.Text(label, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyle.create(TextStyles.secondary14(), UiHelpersKt.resolveColor(composer, 2131099993), 0L, null, null, 0L, null, 0, 0L, null, null, 16777214), composer, 0, 0, 131070);
+                    composer.endNode();
                 }
             }
         } else {

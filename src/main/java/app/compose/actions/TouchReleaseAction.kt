@@ -2,15 +2,15 @@ package app.compose.actions
 
 import app.pointer.FlowResult
 import app.pointer.PointerOffsetUtils
-import app.compose3.MutableState
+import androidx.compose.runtime.MutableState
 import app.coroutines5.CoroutineLauncher
-import app.coroutines5.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.rechange.MealSuggestionBottomSheet
 import collections.ListUtils2
 import java.util.Date
 import kotlin.jvm.internal.Ref
 import app.snapshots.DateList
-import app.geometry.Offset
+import androidx.compose.ui.geometry.Offset
 
 class TouchReleaseAction(
     private val pointers: FlowResult,
@@ -50,19 +50,19 @@ class TouchReleaseAction(
             println("El usuario ha dejado de tocar la pantalla2")
 
             // Clears every gesture field so the next touch starts from a blank state.
-            lastTouch.setValue(null)
-            lastMotion.setValue(null)
-            lastTarget.setValue(null)
-            isDragging.setValue(false)
+            lastTouch.value = null
+            lastMotion.value = null
+            lastTarget.value = null
+            isDragging.value = false
             // This state holds a non-null Offset, so it is reset to a zero offset rather than
             // null.
-            lastTime.setValue(Offset(0L))
-            isScrolling.setValue(false)
-            anchor.setValue(null)
+            lastTime.value = Offset(0L)
+            isScrolling.value = false
+            anchor.value = null
             // Only drops the stored reference; nothing here cancels it.
             pendingJob.element = null
-            startPoint.setValue(null)
-            isTouching.setValue(false)
+            startPoint.value = null
+            isTouching.value = false
             val unlockLogic = BottomSheetTouchUnlock(viewModel, sheetState)
             CoroutineLauncher.launch(scope = scope, block = unlockLogic)
             // Replaces the reference with a new DateList holding the current dates, instead of

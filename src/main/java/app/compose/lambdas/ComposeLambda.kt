@@ -23,7 +23,7 @@ import app.social.chat.ImageDetail
 import app.chat.ThreadChatDispatcher
 import app.compose.util.ActionCardsHolder
 import app.compose.util.ActionCardsKt
-import app.database.DatabaseViewModel
+import app.database.coroutines.DatabaseViewModel
 import app.exercise.search.HealthConnectViewModel
 import app.feed.BackstackPusher
 import app.feed.PopBackstackAction
@@ -211,7 +211,7 @@ class ComposeLambda(
                     // This step sits between the key hash and the modifier setters and must keep
                     // that position, because the modifier is applied after the node's other
                     // properties are set.
-                    X0.j_2.q(adjustedPrimary, N1.h_2.h)
+                    Updater<ComposeUiNode>(adjustedPrimary).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(adjustedPrimary).set(materialized, ComposeUiNode.SetModifier)
                     (capturedThird as ComposableLambda).invoke(adjustedPrimary, 0)
                     (capturedFourth as ThreadChatDispatcher).Content(

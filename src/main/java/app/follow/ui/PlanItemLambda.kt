@@ -1,23 +1,18 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.follow.ui
 
-import app.compose2.LazyItemScope
-import app.compose3.Composer
-import app.compose3.ComposerImpl
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
 import app.compose3.NodeUpdater
 import app.flow.TextComposables
 import app.foundation.Images
 import app.graphics.ColorFilterHolder
 import app.layout.Arrangements
-import app.layout.ColumnLayout
 import app.layout.LayoutModifiers
-import app.layout.RowLayout
-import app.layout.SizeModifiers
 import app.profile.ProfileListItems
 import app.ui.common.ColumnHelpers
 import app.ui.compose2.UiHelpersKt
-import app.ui.core.Alignments
-import app.ui.core.ComposedModifier
-import app.ui.core.ModifierCompanion
+import androidx.compose.ui.ComposedModifier
 import app.ui.node.ComposeNodeCompanion
 import app.ui.node.UiNode
 import app.ui.res.PainterResources
@@ -25,6 +20,16 @@ import app.ui.shape.Shapes
 import app.ui.text.TextStyleSpec
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.ui.compose.DropDownItem
 import unnamed.TextStyles
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
 
 /**
  * Composable content lambda shared by eight list slots; kind picks the body, and the companion
@@ -33,9 +38,9 @@ import unnamed.TextStyles
 class PlanItemLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
 
     override fun invoke(o1: Any?, o2: Any?, o3: Any?) {
-        val centerHorizontally = Alignments.centerHorizontally
-        val centerVertically = Alignments.centerVertically
-        val modifier = ModifierCompanion.INSTANCE
+        val centerHorizontally = Alignment.CenterHorizontally
+        val centerVertically = Alignment.CenterVertically
+        val modifier = Modifier
 
         // Kinds 0, 3, 4 and 5 take a DropDownItem as o1; kinds 1, 2, 6 and the default take a
         // LazyItemScope. Passing the other type throws ClassCastException.
@@ -57,7 +62,7 @@ class PlanItemLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Unit
                 // Skip only when the masked changed bits equal 16 and the composer reports
                 // skipping; with no changed inputs the previous output stays valid and the group
                 // is jumped over.
-                if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     ProfileListItems.itemContent(composer, 0)
@@ -68,7 +73,7 @@ class PlanItemLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Unit
                 o1 as LazyItemScope
                 val composer = o2 as Composer
                 val changed = (o3 as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     ProfileDetailComposables.sectionItem(composer, 0)
@@ -86,16 +91,14 @@ class PlanItemLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Unit
                 val item = o1 as DropDownItem
                 val composer = o2 as Composer
                 (o3 as Number).toInt()
-                val rowModifier = SizeModifiers.fillMaxWidth(1.0f, modifier)
-                val startArrangement = Arrangements.start
-                val measurePolicy = RowLayout.rowMeasurePolicy(
-                    Arrangements.spacedByAligned(8f, centerHorizontally), centerVertically, composer, 54
-                )
+                val rowModifier = modifier.fillMaxWidth(1.0f)
+                val startArrangement = Arrangement.Start
+                val measurePolicy = RowMeasurePolicy(Arrangements.spacedByAligned(8f, centerHorizontally), centerVertically)
                 // Kinds 4 and 5 emit the same row: a 16-unit tinted icon and the item's text,
                 // spaced 8 apart and centred vertically.
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 val keyHash = composerImpl.compoundKeyHash.hashCode()
-                val localMap = composerImpl.currentCompositionLocalMap()
+                val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = ComposedModifier.materialize(composer, rowModifier)
                 UiNode.companion.javaClass
                 val factory = ComposeNodeCompanion.constructor
@@ -115,7 +118,7 @@ class PlanItemLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Unit
                 NodeUpdater.applyUpdate(composer, ComposeNodeCompanion.applyKeyHash)
                 NodeUpdater.set(composer, materialized, ComposeNodeCompanion.setModifier)
                 val painter = PainterResources.painterResource(2131232336, composer, 0)
-                val iconModifier = SizeModifiers.size(16f, modifier)
+                val iconModifier = modifier.size(16f.dp)
                 val tint = UiHelpersKt.colorResource(composer, 2131102304)
                 // The icon is 16 by 16 with a tint colour filter; the text colour comes from
                 // item.textcolor through colorResource.
@@ -129,21 +132,19 @@ class PlanItemLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Unit
                 )
                 // Closes the row node opened above; leaving it out would unbalance the composer's
                 // group stack.
-                composerImpl.end(true)
+                composerImpl.endNode()
             }
 
             5 -> {
                 val item = o1 as DropDownItem
                 val composer = o2 as Composer
                 (o3 as Number).toInt()
-                val rowModifier = SizeModifiers.fillMaxWidth(1.0f, modifier)
-                val startArrangement = Arrangements.start
-                val measurePolicy = RowLayout.rowMeasurePolicy(
-                    Arrangements.spacedByAligned(8f, centerHorizontally), centerVertically, composer, 54
-                )
-                val composerImpl = composer as ComposerImpl
+                val rowModifier = modifier.fillMaxWidth(1.0f)
+                val startArrangement = Arrangement.Start
+                val measurePolicy = RowMeasurePolicy(Arrangements.spacedByAligned(8f, centerHorizontally), centerVertically)
+                val composerImpl = composer as Composer
                 val keyHash = composerImpl.compoundKeyHash.hashCode()
-                val localMap = composerImpl.currentCompositionLocalMap()
+                val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = ComposedModifier.materialize(composer, rowModifier)
                 UiNode.companion.javaClass
                 val factory = ComposeNodeCompanion.constructor
@@ -159,7 +160,7 @@ class PlanItemLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Unit
                 NodeUpdater.applyUpdate(composer, ComposeNodeCompanion.applyKeyHash)
                 NodeUpdater.set(composer, materialized, ComposeNodeCompanion.setModifier)
                 val painter = PainterResources.painterResource(2131232336, composer, 0)
-                val iconModifier = SizeModifiers.size(16f, modifier)
+                val iconModifier = modifier.size(16f.dp)
                 val tint = UiHelpersKt.colorResource(composer, 2131102304)
                 Images.image(painter, "Unfollow Icon", iconModifier, null, null, 0.0f, ColorFilterHolder(tint, 5), composer, 440, 56)
                 val text = item.text
@@ -169,18 +170,18 @@ class PlanItemLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Unit
                     text, null, UiHelpersKt.colorResource(composer, item.textcolor), null, 0L, null, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, style, composer, 0, 0, 131066
                 )
-                composerImpl.end(true)
+                composerImpl.endNode()
             }
 
             6 -> {
                 o1 as LazyItemScope
                 val composer = o2 as Composer
                 val changed = (o3 as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     // A full-width gap 16 units high between list items.
-                    LayoutModifiers.spacer(composer, SizeModifiers.fillMaxWidth(1.0f, SizeModifiers.height(16f, modifier)))
+                    LayoutModifiers.spacer(composer, modifier.height(16f.dp).fillMaxWidth(1.0f))
                 }
             }
 
@@ -188,22 +189,22 @@ class PlanItemLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Unit
                 o1 as LazyItemScope
                 val composer = o2 as Composer
                 val changed = (o3 as Number).toInt()
-                if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     // Loading placeholder: avatar row with two text lines, followed by content blocks
-                    val columnModifier = SizeModifiers.fillMaxWidth(1.0f, modifier)
+                    val columnModifier = modifier.fillMaxWidth(1.0f)
                     // 12 is both the vertical padding of the outer column and the height of the
                     // second text line and of several gaps below.
                     val smallSpacing = 12f
                     // Padding of 18 horizontally and 12 vertically around the whole placeholder.
                     val paddedModifier = LayoutModifiers.padding(columnModifier, 18f, smallSpacing)
-                    val topArrangement = Arrangements.top
-                    val start = Alignments.start
-                    val columnPolicy = ColumnLayout.columnMeasurePolicy(topArrangement, start, composer, 0)
-                    val composerImpl = composer as ComposerImpl
+                    val topArrangement = Arrangement.Top
+                    val start = Alignment.Start
+                    val columnPolicy = ColumnMeasurePolicy(topArrangement, start)
+                    val composerImpl = composer as Composer
                     val keyHash = composerImpl.compoundKeyHash.hashCode()
-                    val localMap = composerImpl.currentCompositionLocalMap()
+                    val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = ComposedModifier.materialize(composer, paddedModifier)
                     UiNode.companion.javaClass
                     val factory = ComposeNodeCompanion.constructor
@@ -226,11 +227,11 @@ class PlanItemLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Unit
                     NodeUpdater.applyUpdate(composer, applyKeyHash)
                     val setModifier = ComposeNodeCompanion.setModifier
                     NodeUpdater.set(composer, materialized, setModifier)
-                    val rowModifier = SizeModifiers.fillMaxWidth(1.0f, modifier)
+                    val rowModifier = modifier.fillMaxWidth(1.0f)
                     val spacing = 8f
-                    val rowPolicy = RowLayout.rowMeasurePolicy(Arrangements.spacedBy(spacing), centerVertically, composer, 54)
+                    val rowPolicy = RowMeasurePolicy(Arrangements.spacedBy(spacing), centerVertically)
                     val rowKeyHash = composerImpl.compoundKeyHash.hashCode()
-                    val rowLocalMap = composerImpl.currentCompositionLocalMap()
+                    val rowLocalMap = composerImpl.currentCompositionLocalMap
                     val rowMaterialized = ComposedModifier.materialize(composer, rowModifier)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
@@ -243,10 +244,10 @@ class PlanItemLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Unit
                     NodeHelpers.setKeyHashAndUpdate(rowKeyHash, composer, setKeyHash, composer, applyKeyHash)
                     NodeUpdater.set(composer, rowMaterialized, setModifier)
                     // A circular avatar placeholder, 40 by 40.
-                    ProfileDetailComposables.placeholderBox(SizeModifiers.size(40f, modifier), Shapes.circle, composer, 6, 0)
-                    val innerColumnPolicy = ColumnLayout.columnMeasurePolicy(topArrangement, start, composer, 0)
+                    ProfileDetailComposables.placeholderBox(modifier.size(40f.dp), Shapes.circle, composer, 6, 0)
+                    val innerColumnPolicy = ColumnMeasurePolicy(topArrangement, start)
                     val innerKeyHash = composerImpl.compoundKeyHash.hashCode()
-                    val innerLocalMap = composerImpl.currentCompositionLocalMap()
+                    val innerLocalMap = composerImpl.currentCompositionLocalMap
                     val innerMaterialized = ComposedModifier.materialize(composer, modifier)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
@@ -261,19 +262,19 @@ class PlanItemLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Unit
                     val lineHeight = 16f
                     // Two text-line placeholders of widths 120 and 80, heights 16 and 12,
                     // separated by a gap of 6.
-                    ProfileDetailComposables.placeholderBox(SizeModifiers.width(120f, SizeModifiers.height(lineHeight, modifier)), null, composer, 6, 2)
-                    LayoutModifiers.spacer(composer, SizeModifiers.height(6f, modifier))
-                    ProfileDetailComposables.placeholderBox(SizeModifiers.width(80f, SizeModifiers.height(smallSpacing, modifier)), null, composer, 6, 2)
+                    ProfileDetailComposables.placeholderBox(modifier.height(lineHeight.dp).width(120f.dp), null, composer, 6, 2)
+                    LayoutModifiers.spacer(composer, modifier.height(6f.dp))
+                    ProfileDetailComposables.placeholderBox(modifier.height(smallSpacing.dp).width(80f.dp), null, composer, 6, 2)
                     // The first end closes the inner text column and the second closes the avatar
                     // row, so the blocks below go back into the outer column.
-                    composerImpl.end(true)
-                    composerImpl.end(true)
-                    LayoutModifiers.spacer(composer, SizeModifiers.height(smallSpacing, modifier))
+                    composerImpl.endNode()
+                    composerImpl.endNode()
+                    LayoutModifiers.spacer(composer, modifier.height(smallSpacing.dp))
                     // Below the header: a full-width line of height 16, another after an 8-unit
                     // gap, then a square block with rounded corners after a 12-unit gap.
-                    ProfileDetailComposables.placeholderBox(SizeModifiers.height(lineHeight, SizeModifiers.fillMaxWidth(1.0f, modifier)), null, composer, 6, 2)
+                    ProfileDetailComposables.placeholderBox(modifier.fillMaxWidth(1.0f).height(lineHeight.dp), null, composer, 6, 2)
                     ProfileDetailComposables.placeholderBox(
-                        SizeModifiers.height(lineHeight, NodeHelpers.spacerThenFillWidth(modifier, spacing, composer, modifier, 1.0f)),
+                        NodeHelpers.spacerThenFillWidth(modifier, spacing, composer, modifier, 1.0f).height(lineHeight.dp),
                         null, composer, 6, 2
                     )
                     ProfileDetailComposables.placeholderBox(

@@ -1,12 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.nutrition.ui
 
 import com.google.common.reflect.CoroutineFlowHelper
-import modifiers.Modifier2
-import runtime.ComposeHelpers
-import app.compose3.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 
 class LabelTextLambda(
-	modifier: Modifier2,
+	modifier: Modifier,
 	label:String,
 	isBold:Boolean,
 	color:Long,
@@ -21,7 +22,7 @@ class LabelTextLambda(
 	@JvmField
 	val modType: Int = type
 	@JvmField
-	val modModifier: Modifier2 = modifier
+	val modModifier: Modifier = modifier
 	@JvmField
 	val modLabel: String = label
 	@JvmField
@@ -48,7 +49,7 @@ class LabelTextLambda(
 				modSize,
 				modSourceCount,
 				composer,
-				ComposeHelpers.updateChangedFlags(1572865)
+				updateChangedFlags(1572865)
 			)
 		} else {
 			CoroutineFlowHelper.labelText(
@@ -60,7 +61,7 @@ class LabelTextLambda(
 				modSize,
 				modSourceCount,
 				composer,
-				ComposeHelpers.updateChangedFlags(1)
+				updateChangedFlags(1)
 			)
 		}
 	}

@@ -8,6 +8,9 @@ import sharetab.AllMealsTab
 import sharetab.CaloriesAndMacrosTab
 import sharetab.MealTab
 import sharetab.ShareTab
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Handles one transform gesture step: updates target scale, rotation and offset, clamps the offset
@@ -15,14 +18,14 @@ import sharetab.ShareTab
  */
 class GestureTransformHandler(
     val composeParams: ComposeParams,
-    val imageSize: X0.i0_2<ShareTab?>?,
+    val imageSize: MutableState<ShareTab?>?,
     val baseScale: Float,
-    val coroutineScope: jm.F_2,
-    val targetOffset: X0.i0_2<t1.b>,
+    val coroutineScope: CoroutineScope,
+    val targetOffset: MutableState<t1.b>,
     val targetRotation: X0.o0_2,
     val targetScaleFactor: X0.o0_2,
-    val imageSizeState: X0.i0_2<l2.l_2>,
-    val containerSize: X0.i0_2<l2.l_2>,
+    val imageSizeState: MutableState<l2.l_2>,
+    val containerSize: MutableState<l2.l_2>,
     val panAnimatable: i0.d_2,
     val rotationAnimatable: i0.d_2,
     val zoomAnimatable: i0.d_2
@@ -140,10 +143,7 @@ class GestureTransformHandler(
         targetScaleFactor.i(newScaleFactor)
         targetRotation.i(newRotation)
         targetOffset.value = t1.b(newOffset)
-        jm.J_2.s(
-            coroutineScope,
-            null,
-            TransformAnimation(
+        coroutineScope.launch(block = TransformAnimation(
                 panAnimatable,
                 targetOffset,
                 rotationAnimatable,
@@ -151,9 +151,7 @@ class GestureTransformHandler(
                 zoomAnimatable,
                 targetScaleFactor,
                 null
-            ),
-            3
-        )
+            ))
         Log.d(
             "SharePlanScreen_Transform",
             "State After (Targets): offset=${t1.b.k(targetOffset.value.a)}, rotation=${targetRotation.g()}, scaleFactor=${targetScaleFactor.g()}"

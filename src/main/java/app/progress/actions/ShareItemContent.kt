@@ -1,17 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.progress.actions
 
 import app.feed2.ClickLambda
 import createfood.AnalyticsLogger2
 import drawing.BackgroundModifier
 import graphics.ColorFilterHolder
-import layout.Arrangements
-import layout.BoxLayout
-import layout.ColumnPolicies
-import layout.PaddingModifiers
-import layout.RowPolicies
-import layout.SizeModifiers
 import lazylist.ListItemScope
-import modifiers.Alignments
 import modifiers.BaseModifier
 import modifiers.ModifierMaterializer
 import nodes.ComposeNodeFactories
@@ -20,13 +14,23 @@ import app.notifications4.ViewExtensions
 import painters.PainterResources
 import resources.StringResources
 import app.compose3.ComposeUtils
-import app.compose3.ComposerEmpty
-import runtime.UiComposer
-import runtime.UiComposerImpl
 import shapes.DpValues
 import app.ui.util.ComposeHelpers
 import app.flow.TextComposables
 import app.ui.compose2.UiHelpersKt
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
 
 /**
  * Clickable list item; [variant] selects which content is drawn and [onAction] is wrapped into the click handler.
@@ -35,55 +39,55 @@ class ShareItemContent(
     val spacing: Float,
     val variant: Int,
     val onAction: () -> Unit
-) : Function3<ListItemScope, UiComposer, Int, Unit> {
+) : Function3<ListItemScope, Composer, Int, Unit> {
     /**
-     * The composer is cast to UiComposerImpl on every branch, so any other UiComposer
+     * The composer is cast to Composer on every branch, so any other Composer
      * implementation fails with a ClassCastException at the first use.
      */
-    override fun invoke(lazyItemScope: ListItemScope, composer2: UiComposer, i: Int) {
+    override fun invoke(lazyItemScope: ListItemScope, composer2: Composer, i: Int) {
         // Every variant other than 0 through 5 falls through to the else branch, so out-of-range
         // values draw the last share option and never throw.
         when (variant) {
             0 -> {
                 // Skip when the changed flags say nothing changed and the composer allows skipping
-                if ((i and 81) == 16 && (composer2 as UiComposerImpl).isSkipping()) {
-                    (composer2 as UiComposerImpl).skipToGroupEnd()
+                if ((i and 81) == 16 && (composer2 as Composer).skipping) {
+                    (composer2 as Composer).skipToGroupEnd()
                 } else {
                     val modifier = BaseModifier
-                    val composer = composer2 as UiComposerImpl
+                    val composer = composer2 as Composer
                     // The group key must stay unique per branch. Each variant uses its own
                     // constant, so the remembered click lambdas of different variants never share
                     // a slot.
-                    composer.startGroup(1791169422)
+                    composer.startReplaceGroup(1791169422)
                     val group = onAction
                     // hasChanged compares the current onAction with the one stored on the last
                     // pass. A new lambda instance forces a fresh ClickLambda even when its
                     // behaviour is the same.
-                    val changed = composer.hasChanged(group)
-                    var rememberedValue = composer.nextSlot()
-                    // A slot holding ComposerEmpty.EMPTY means the first composition for this
+                    val changed = composer.changed(group)
+                    var rememberedValue = composer.rememberedValue()
+                    // A slot holding Composer.Empty means the first composition for this
                     // group, so the wrapper is built and stored once and then reused until
                     // onAction changes.
-                    if (changed || rememberedValue === ComposerEmpty.EMPTY) {
+                    if (changed || rememberedValue === Composer.Empty) {
                         // The first argument tags which variant built the wrapper: 10 here, and 11
                         // to 16 for the later branches, one number per branch.
                         rememberedValue = ClickLambda(10, group)
-                        composer.updateSlot(rememberedValue)
+                        composer.updateRememberedValue(rememberedValue)
                     }
                     val function = rememberedValue as () -> Unit
                     // The remember group must close before any layout node starts, or the slot
                     // table nesting would not match the startGroup calls.
-                    composer.endGroup(false)
+                    composer.endReplaceGroup()
                     val clickModifier = ViewExtensions.onClickModifier(modifier, function)
-                    val centerHorizontally = Alignments.CENTER_HORIZONTALLY
+                    val centerHorizontally = Alignment.CenterHorizontally
                     // The trailing 48 is passed as a flags argument. All six branches use the same
                     // value for the outer column.
-                    val columnMeasurePolicy = ColumnPolicies.measurePolicy(Arrangements.TOP, centerHorizontally, composer, 48)
+                    val columnMeasurePolicy = ColumnMeasurePolicy(Arrangement.Top, centerHorizontally)
                     // The key hash and the locals map are read before startNode. They belong to
                     // the parent position and are written onto the node through SET_KEY_HASH and
                     // SET_LOCALS.
                     val currentCompositeKeyHash = composer.keyHash.hashCode()
-                    val currentCompositionLocalMap = composer.localMap()
+                    val currentCompositionLocalMap = composer.currentCompositionLocalMap
                     val materializeResult = ModifierMaterializer.materialize(composer, clickModifier)
                     val local = ComposeNodeFactories.NEW_NODE
                     // While inserting, a new node is created through NEW_NODE. When recomposing,
@@ -93,63 +97,63 @@ class ShareItemContent(
                     if (composer.inserting) {
                         composer.createNode(local)
                     } else {
-                        composer.reuseNode()
+                        composer.useNode()
                     }
-                    val setMeasurePolicy = ComposeNodeFactories.SET_MEASURE_POLICY
+                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
                     // The order of these updates is the same in every branch: measure policy,
                     // locals, key hash, reuse hook, then modifier, with the modifier set last.
-                    ComposeUtils.update(composer, columnMeasurePolicy, setMeasurePolicy)
-                    val setLocals = ComposeNodeFactories.SET_LOCALS
-                    ComposeUtils.update(composer, currentCompositionLocalMap, setLocals)
-                    val setKeyHash = ComposeNodeFactories.SET_KEY_HASH
-                    ComposeUtils.updateKeyHash(composer, currentCompositeKeyHash, setKeyHash)
+                    Updater<ComposeUiNode>(composer).update(columnMeasurePolicy, setMeasurePolicy)
+                    val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).update(currentCompositionLocalMap, setLocals)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    Updater<ComposeUiNode>(composer).set(currentCompositeKeyHash, setKeyHash)
                     val onReuse = ComposeNodeFactories.ON_REUSE
                     ComposeUtils.applyReuse(composer, onReuse)
-                    val setModifier = ComposeNodeFactories.SET_MODIFIER
-                    ComposeUtils.update(composer, materializeResult, setModifier)
+                    val setModifier = ComposeUiNode.SetModifier
+                    Updater<ComposeUiNode>(composer).update(materializeResult, setModifier)
                     // The inner row takes the plain modifier with no click handler, so only the
                     // outer column reacts to taps.
-                    val rowMeasurePolicy = RowPolicies.measurePolicy(Arrangements.START, Alignments.CENTER_VERTICALLY, composer, 0)
+                    val rowMeasurePolicy = RowMeasurePolicy(Arrangement.Start, Alignment.CenterVertically)
                     val currentCompositeKeyHash2 = composer.keyHash.hashCode()
-                    val currentCompositionLocalMap2 = composer.localMap()
+                    val currentCompositionLocalMap2 = composer.currentCompositionLocalMap
                     val materializeResult2 = ModifierMaterializer.materialize(composer, modifier)
                     composer.startNode()
                     if (composer.inserting) {
                         composer.createNode(local)
                     } else {
-                        composer.reuseNode()
+                        composer.useNode()
                     }
-                    ComposeUtils.update(composer, rowMeasurePolicy, setMeasurePolicy)
-                    ComposeUtils.update(composer, currentCompositionLocalMap2, setLocals)
+                    Updater<ComposeUiNode>(composer).update(rowMeasurePolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).update(currentCompositionLocalMap2, setLocals)
                     // Does the same key-hash and reuse step as the outer node through one helper
                     // call.
                     AnalyticsLogger2.applyKeyHash(currentCompositeKeyHash2, composer, setKeyHash, composer, onReuse)
-                    ComposeUtils.update(composer, materializeResult2, setModifier)
+                    Updater<ComposeUiNode>(composer).update(materializeResult2, setModifier)
                     val space = spacing
                     // The same spacing is placed on both sides of the icon circle, so the icon
                     // stays centred within its padded row.
-                    PaddingModifiers.spacer(composer, SizeModifiers.width(space, modifier))
+                    (@Composable { Spacer(modifier.width(space.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     // The circle is 56 square, with a fully rounded shape of 100 percent, so the
                     // background fills a round disc.
                     val boxModifier = BackgroundModifier.background(
-                        SizeModifiers.size(56, modifier),
+                        modifier.size(56.dp),
                         UiHelpersKt.color(composer, 2131101871),
                         DpValues.roundedPercent(100)
                     )
-                    val boxMeasurePolicy = BoxLayout.measurePolicy(Alignments.CENTER, false)
+                    val boxMeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
                     val currentCompositeKeyHash3 = composer.keyHash.hashCode()
-                    val currentCompositionLocalMap3 = composer.localMap()
+                    val currentCompositionLocalMap3 = composer.currentCompositionLocalMap
                     val materializeResult3 = ModifierMaterializer.materialize(composer, boxModifier)
                     composer.startNode()
                     if (composer.inserting) {
                         composer.createNode(local)
                     } else {
-                        composer.reuseNode()
+                        composer.useNode()
                     }
-                    ComposeUtils.update(composer, boxMeasurePolicy, setMeasurePolicy)
-                    ComposeUtils.update(composer, currentCompositionLocalMap3, setLocals)
+                    Updater<ComposeUiNode>(composer).update(boxMeasurePolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).update(currentCompositionLocalMap3, setLocals)
                     AnalyticsLogger2.applyKeyHash(currentCompositeKeyHash3, composer, setKeyHash, composer, onReuse)
-                    ComposeUtils.update(composer, materializeResult3, setModifier)
+                    Updater<ComposeUiNode>(composer).update(materializeResult3, setModifier)
                     val iconPainter = PainterResources.painter(2131233622, composer, 0)
                     val tint = UiHelpersKt.color(composer, 2131099993)
                     // The empty content description means no text is announced for the icon. The
@@ -157,9 +161,9 @@ class ShareItemContent(
                     BackgroundModifier.image(iconPainter, "", null, null, null, 0.0f, ColorFilterHolder(tint, 5), composer, 56, 60)
                     // The first endGroup(true) closes the box node holding the icon. The second,
                     // after the trailing spacer, closes the row.
-                    composer.endGroup(true)
-                    PaddingModifiers.spacer(composer, SizeModifiers.width(space, modifier))
-                    composer.endGroup(true)
+                    composer.endNode()
+                    (@Composable { Spacer(modifier.width(space.dp)) } as (Composer, Int) -> Unit)(composer, 0)
+                    composer.endNode()
                     // The label sits under the row inside the outer column, which centres it
                     // horizontally. The text is 12 in size with spacing 8 around it.
                     TextComposables.text(
@@ -168,243 +172,243 @@ class ShareItemContent(
                         null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262122
                     )
                     // Closes the outer column node opened by the first startNode.
-                    composer.endGroup(true)
+                    composer.endNode()
                 }
             }
             1 -> {
-                if ((i and 81) == 16 && (composer2 as UiComposerImpl).isSkipping()) {
-                    (composer2 as UiComposerImpl).skipToGroupEnd()
+                if ((i and 81) == 16 && (composer2 as Composer).skipping) {
+                    (composer2 as Composer).skipToGroupEnd()
                 } else {
                     val modifier = BaseModifier
-                    val composer = composer2 as UiComposerImpl
-                    composer.startGroup(1791229804)
+                    val composer = composer2 as Composer
+                    composer.startReplaceGroup(1791229804)
                     val group = onAction
-                    val changed = composer.hasChanged(group)
-                    var rememberedValue = composer.nextSlot()
-                    if (changed || rememberedValue === ComposerEmpty.EMPTY) {
+                    val changed = composer.changed(group)
+                    var rememberedValue = composer.rememberedValue()
+                    if (changed || rememberedValue === Composer.Empty) {
                         rememberedValue = ClickLambda(11, group)
-                        composer.updateSlot(rememberedValue)
+                        composer.updateRememberedValue(rememberedValue)
                     }
                     val function = rememberedValue as () -> Unit
-                    composer.endGroup(false)
+                    composer.endReplaceGroup()
                     val clickModifier = ViewExtensions.onClickModifier(modifier, function)
-                    val centerHorizontally = Alignments.CENTER_HORIZONTALLY
-                    val columnMeasurePolicy = ColumnPolicies.measurePolicy(Arrangements.TOP, centerHorizontally, composer, 48)
+                    val centerHorizontally = Alignment.CenterHorizontally
+                    val columnMeasurePolicy = ColumnMeasurePolicy(Arrangement.Top, centerHorizontally)
                     val currentCompositeKeyHash = composer.keyHash.hashCode()
-                    val currentCompositionLocalMap = composer.localMap()
+                    val currentCompositionLocalMap = composer.currentCompositionLocalMap
                     val materializeResult = ModifierMaterializer.materialize(composer, clickModifier)
                     val local = ComposeNodeFactories.NEW_NODE
                     composer.startNode()
                     if (composer.inserting) {
                         composer.createNode(local)
                     } else {
-                        composer.reuseNode()
+                        composer.useNode()
                     }
-                    ComposeUtils.update(composer, columnMeasurePolicy, ComposeNodeFactories.SET_MEASURE_POLICY)
-                    ComposeUtils.update(composer, currentCompositionLocalMap, ComposeNodeFactories.SET_LOCALS)
-                    ComposeUtils.updateKeyHash(composer, currentCompositeKeyHash, ComposeNodeFactories.SET_KEY_HASH)
+                    Updater<ComposeUiNode>(composer).update(columnMeasurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).update(currentCompositionLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(currentCompositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
                     ComposeUtils.applyReuse(composer, ComposeNodeFactories.ON_REUSE)
-                    ComposeUtils.update(composer, materializeResult, ComposeNodeFactories.SET_MODIFIER)
+                    Updater<ComposeUiNode>(composer).update(materializeResult, ComposeUiNode.SetModifier)
                     // The share option content is drawn by a helper inside the clickable column.
                     // The column supplies the click behaviour, and the helper only draws.
                     ComposeHelpers.firstShareOption(spacing, composer, 6)
-                    composer.endGroup(true)
+                    composer.endNode()
                 }
             }
             2 -> {
-                if ((i and 81) == 16 && (composer2 as UiComposerImpl).isSkipping()) {
-                    (composer2 as UiComposerImpl).skipToGroupEnd()
+                if ((i and 81) == 16 && (composer2 as Composer).skipping) {
+                    (composer2 as Composer).skipToGroupEnd()
                 } else {
                     val modifier = BaseModifier
-                    val composer = composer2 as UiComposerImpl
-                    composer.startGroup(1791245065)
+                    val composer = composer2 as Composer
+                    composer.startReplaceGroup(1791245065)
                     val group = onAction
-                    val changed = composer.hasChanged(group)
-                    var rememberedValue = composer.nextSlot()
-                    if (changed || rememberedValue === ComposerEmpty.EMPTY) {
+                    val changed = composer.changed(group)
+                    var rememberedValue = composer.rememberedValue()
+                    if (changed || rememberedValue === Composer.Empty) {
                         rememberedValue = ClickLambda(12, group)
-                        composer.updateSlot(rememberedValue)
+                        composer.updateRememberedValue(rememberedValue)
                     }
                     val function = rememberedValue as () -> Unit
-                    composer.endGroup(false)
+                    composer.endReplaceGroup()
                     val clickModifier = ViewExtensions.onClickModifier(modifier, function)
-                    val centerHorizontally = Alignments.CENTER_HORIZONTALLY
-                    val columnMeasurePolicy = ColumnPolicies.measurePolicy(Arrangements.TOP, centerHorizontally, composer, 48)
+                    val centerHorizontally = Alignment.CenterHorizontally
+                    val columnMeasurePolicy = ColumnMeasurePolicy(Arrangement.Top, centerHorizontally)
                     val currentCompositeKeyHash = composer.keyHash.hashCode()
-                    val currentCompositionLocalMap = composer.localMap()
+                    val currentCompositionLocalMap = composer.currentCompositionLocalMap
                     val materializeResult = ModifierMaterializer.materialize(composer, clickModifier)
                     val local = ComposeNodeFactories.NEW_NODE
                     composer.startNode()
                     if (composer.inserting) {
                         composer.createNode(local)
                     } else {
-                        composer.reuseNode()
+                        composer.useNode()
                     }
-                    ComposeUtils.update(composer, columnMeasurePolicy, ComposeNodeFactories.SET_MEASURE_POLICY)
-                    ComposeUtils.update(composer, currentCompositionLocalMap, ComposeNodeFactories.SET_LOCALS)
-                    ComposeUtils.updateKeyHash(composer, currentCompositeKeyHash, ComposeNodeFactories.SET_KEY_HASH)
+                    Updater<ComposeUiNode>(composer).update(columnMeasurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).update(currentCompositionLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(currentCompositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
                     ComposeUtils.applyReuse(composer, ComposeNodeFactories.ON_REUSE)
-                    ComposeUtils.update(composer, materializeResult, ComposeNodeFactories.SET_MODIFIER)
+                    Updater<ComposeUiNode>(composer).update(materializeResult, ComposeUiNode.SetModifier)
                     ComposeHelpers.secondShareOption(spacing, composer, 6)
-                    composer.endGroup(true)
+                    composer.endNode()
                 }
             }
             3 -> {
-                if ((i and 81) == 16 && (composer2 as UiComposerImpl).isSkipping()) {
-                    (composer2 as UiComposerImpl).skipToGroupEnd()
+                if ((i and 81) == 16 && (composer2 as Composer).skipping) {
+                    (composer2 as Composer).skipToGroupEnd()
                 } else {
                     val modifier = BaseModifier
-                    val composer = composer2 as UiComposerImpl
-                    composer.startGroup(1791260045)
+                    val composer = composer2 as Composer
+                    composer.startReplaceGroup(1791260045)
                     val group = onAction
-                    val changed = composer.hasChanged(group)
-                    var rememberedValue = composer.nextSlot()
-                    if (changed || rememberedValue === ComposerEmpty.EMPTY) {
+                    val changed = composer.changed(group)
+                    var rememberedValue = composer.rememberedValue()
+                    if (changed || rememberedValue === Composer.Empty) {
                         rememberedValue = ClickLambda(13, group)
-                        composer.updateSlot(rememberedValue)
+                        composer.updateRememberedValue(rememberedValue)
                     }
                     val function = rememberedValue as () -> Unit
-                    composer.endGroup(false)
+                    composer.endReplaceGroup()
                     val clickModifier = ViewExtensions.onClickModifier(modifier, function)
-                    val centerHorizontally = Alignments.CENTER_HORIZONTALLY
-                    val columnMeasurePolicy = ColumnPolicies.measurePolicy(Arrangements.TOP, centerHorizontally, composer, 48)
+                    val centerHorizontally = Alignment.CenterHorizontally
+                    val columnMeasurePolicy = ColumnMeasurePolicy(Arrangement.Top, centerHorizontally)
                     val currentCompositeKeyHash = composer.keyHash.hashCode()
-                    val currentCompositionLocalMap = composer.localMap()
+                    val currentCompositionLocalMap = composer.currentCompositionLocalMap
                     val materializeResult = ModifierMaterializer.materialize(composer, clickModifier)
                     val local = ComposeNodeFactories.NEW_NODE
                     composer.startNode()
                     if (composer.inserting) {
                         composer.createNode(local)
                     } else {
-                        composer.reuseNode()
+                        composer.useNode()
                     }
-                    ComposeUtils.update(composer, columnMeasurePolicy, ComposeNodeFactories.SET_MEASURE_POLICY)
-                    ComposeUtils.update(composer, currentCompositionLocalMap, ComposeNodeFactories.SET_LOCALS)
-                    ComposeUtils.updateKeyHash(composer, currentCompositeKeyHash, ComposeNodeFactories.SET_KEY_HASH)
+                    Updater<ComposeUiNode>(composer).update(columnMeasurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).update(currentCompositionLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(currentCompositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
                     ComposeUtils.applyReuse(composer, ComposeNodeFactories.ON_REUSE)
-                    ComposeUtils.update(composer, materializeResult, ComposeNodeFactories.SET_MODIFIER)
+                    Updater<ComposeUiNode>(composer).update(materializeResult, ComposeUiNode.SetModifier)
                     ComposeHelpers.thirdShareOption(spacing, composer, 6)
-                    composer.endGroup(true)
+                    composer.endNode()
                 }
             }
             4 -> {
-                if ((i and 81) == 16 && (composer2 as UiComposerImpl).isSkipping()) {
-                    (composer2 as UiComposerImpl).skipToGroupEnd()
+                if ((i and 81) == 16 && (composer2 as Composer).skipping) {
+                    (composer2 as Composer).skipToGroupEnd()
                 } else {
                     val modifier = BaseModifier
-                    val composer = composer2 as UiComposerImpl
-                    composer.startGroup(1791275500)
+                    val composer = composer2 as Composer
+                    composer.startReplaceGroup(1791275500)
                     val group = onAction
-                    val changed = composer.hasChanged(group)
-                    var rememberedValue = composer.nextSlot()
-                    if (changed || rememberedValue === ComposerEmpty.EMPTY) {
+                    val changed = composer.changed(group)
+                    var rememberedValue = composer.rememberedValue()
+                    if (changed || rememberedValue === Composer.Empty) {
                         rememberedValue = ClickLambda(14, group)
-                        composer.updateSlot(rememberedValue)
+                        composer.updateRememberedValue(rememberedValue)
                     }
                     val function = rememberedValue as () -> Unit
-                    composer.endGroup(false)
+                    composer.endReplaceGroup()
                     val clickModifier = ViewExtensions.onClickModifier(modifier, function)
-                    val centerHorizontally = Alignments.CENTER_HORIZONTALLY
-                    val columnMeasurePolicy = ColumnPolicies.measurePolicy(Arrangements.TOP, centerHorizontally, composer, 48)
+                    val centerHorizontally = Alignment.CenterHorizontally
+                    val columnMeasurePolicy = ColumnMeasurePolicy(Arrangement.Top, centerHorizontally)
                     val currentCompositeKeyHash = composer.keyHash.hashCode()
-                    val currentCompositionLocalMap = composer.localMap()
+                    val currentCompositionLocalMap = composer.currentCompositionLocalMap
                     val materializeResult = ModifierMaterializer.materialize(composer, clickModifier)
                     val local = ComposeNodeFactories.NEW_NODE
                     composer.startNode()
                     if (composer.inserting) {
                         composer.createNode(local)
                     } else {
-                        composer.reuseNode()
+                        composer.useNode()
                     }
-                    ComposeUtils.update(composer, columnMeasurePolicy, ComposeNodeFactories.SET_MEASURE_POLICY)
-                    ComposeUtils.update(composer, currentCompositionLocalMap, ComposeNodeFactories.SET_LOCALS)
-                    ComposeUtils.updateKeyHash(composer, currentCompositeKeyHash, ComposeNodeFactories.SET_KEY_HASH)
+                    Updater<ComposeUiNode>(composer).update(columnMeasurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).update(currentCompositionLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(currentCompositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
                     ComposeUtils.applyReuse(composer, ComposeNodeFactories.ON_REUSE)
-                    ComposeUtils.update(composer, materializeResult, ComposeNodeFactories.SET_MODIFIER)
+                    Updater<ComposeUiNode>(composer).update(materializeResult, ComposeUiNode.SetModifier)
                     // Variants 4 and 5 share labeledShareOption and differ only in the string
                     // resource passed in.
                     val label = StringResources.string(composer, 2132086750)
                     ComposeHelpers.labeledShareOption(spacing, label, composer, 6)
-                    composer.endGroup(true)
+                    composer.endNode()
                 }
             }
             5 -> {
-                if ((i and 81) == 16 && (composer2 as UiComposerImpl).isSkipping()) {
-                    (composer2 as UiComposerImpl).skipToGroupEnd()
+                if ((i and 81) == 16 && (composer2 as Composer).skipping) {
+                    (composer2 as Composer).skipToGroupEnd()
                 } else {
                     val modifier = BaseModifier
-                    val composer = composer2 as UiComposerImpl
-                    composer.startGroup(1791292462)
+                    val composer = composer2 as Composer
+                    composer.startReplaceGroup(1791292462)
                     val group = onAction
-                    val changed = composer.hasChanged(group)
-                    var rememberedValue = composer.nextSlot()
-                    if (changed || rememberedValue === ComposerEmpty.EMPTY) {
+                    val changed = composer.changed(group)
+                    var rememberedValue = composer.rememberedValue()
+                    if (changed || rememberedValue === Composer.Empty) {
                         rememberedValue = ClickLambda(15, group)
-                        composer.updateSlot(rememberedValue)
+                        composer.updateRememberedValue(rememberedValue)
                     }
                     val function = rememberedValue as () -> Unit
-                    composer.endGroup(false)
+                    composer.endReplaceGroup()
                     val clickModifier = ViewExtensions.onClickModifier(modifier, function)
-                    val centerHorizontally = Alignments.CENTER_HORIZONTALLY
-                    val columnMeasurePolicy = ColumnPolicies.measurePolicy(Arrangements.TOP, centerHorizontally, composer, 48)
+                    val centerHorizontally = Alignment.CenterHorizontally
+                    val columnMeasurePolicy = ColumnMeasurePolicy(Arrangement.Top, centerHorizontally)
                     val currentCompositeKeyHash = composer.keyHash.hashCode()
-                    val currentCompositionLocalMap = composer.localMap()
+                    val currentCompositionLocalMap = composer.currentCompositionLocalMap
                     val materializeResult = ModifierMaterializer.materialize(composer, clickModifier)
                     val local = ComposeNodeFactories.NEW_NODE
                     composer.startNode()
                     if (composer.inserting) {
                         composer.createNode(local)
                     } else {
-                        composer.reuseNode()
+                        composer.useNode()
                     }
-                    ComposeUtils.update(composer, columnMeasurePolicy, ComposeNodeFactories.SET_MEASURE_POLICY)
-                    ComposeUtils.update(composer, currentCompositionLocalMap, ComposeNodeFactories.SET_LOCALS)
-                    ComposeUtils.updateKeyHash(composer, currentCompositeKeyHash, ComposeNodeFactories.SET_KEY_HASH)
+                    Updater<ComposeUiNode>(composer).update(columnMeasurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).update(currentCompositionLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(currentCompositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
                     ComposeUtils.applyReuse(composer, ComposeNodeFactories.ON_REUSE)
-                    ComposeUtils.update(composer, materializeResult, ComposeNodeFactories.SET_MODIFIER)
+                    Updater<ComposeUiNode>(composer).update(materializeResult, ComposeUiNode.SetModifier)
                     val label = StringResources.string(composer, 2132086748)
                     ComposeHelpers.labeledShareOption(spacing, label, composer, 6)
-                    composer.endGroup(true)
+                    composer.endNode()
                 }
             }
             else -> {
-                if ((i and 81) == 16 && (composer2 as UiComposerImpl).isSkipping()) {
-                    (composer2 as UiComposerImpl).skipToGroupEnd()
+                if ((i and 81) == 16 && (composer2 as Composer).skipping) {
+                    (composer2 as Composer).skipToGroupEnd()
                 } else {
                     val modifier = BaseModifier
-                    val composer = composer2 as UiComposerImpl
-                    composer.startGroup(1791309513)
+                    val composer = composer2 as Composer
+                    composer.startReplaceGroup(1791309513)
                     val group = onAction
-                    val changed = composer.hasChanged(group)
-                    var rememberedValue = composer.nextSlot()
-                    if (changed || rememberedValue === ComposerEmpty.EMPTY) {
+                    val changed = composer.changed(group)
+                    var rememberedValue = composer.rememberedValue()
+                    if (changed || rememberedValue === Composer.Empty) {
                         rememberedValue = ClickLambda(16, group)
-                        composer.updateSlot(rememberedValue)
+                        composer.updateRememberedValue(rememberedValue)
                     }
                     val function = rememberedValue as () -> Unit
-                    composer.endGroup(false)
+                    composer.endReplaceGroup()
                     val clickModifier = ViewExtensions.onClickModifier(modifier, function)
-                    val centerHorizontally = Alignments.CENTER_HORIZONTALLY
-                    val columnMeasurePolicy = ColumnPolicies.measurePolicy(Arrangements.TOP, centerHorizontally, composer, 48)
+                    val centerHorizontally = Alignment.CenterHorizontally
+                    val columnMeasurePolicy = ColumnMeasurePolicy(Arrangement.Top, centerHorizontally)
                     val currentCompositeKeyHash = composer.keyHash.hashCode()
-                    val currentCompositionLocalMap = composer.localMap()
+                    val currentCompositionLocalMap = composer.currentCompositionLocalMap
                     val materializeResult = ModifierMaterializer.materialize(composer, clickModifier)
                     val local = ComposeNodeFactories.NEW_NODE
                     composer.startNode()
                     if (composer.inserting) {
                         composer.createNode(local)
                     } else {
-                        composer.reuseNode()
+                        composer.useNode()
                     }
-                    ComposeUtils.update(composer, columnMeasurePolicy, ComposeNodeFactories.SET_MEASURE_POLICY)
-                    ComposeUtils.update(composer, currentCompositionLocalMap, ComposeNodeFactories.SET_LOCALS)
-                    ComposeUtils.updateKeyHash(composer, currentCompositeKeyHash, ComposeNodeFactories.SET_KEY_HASH)
+                    Updater<ComposeUiNode>(composer).update(columnMeasurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).update(currentCompositionLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(currentCompositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
                     ComposeUtils.applyReuse(composer, ComposeNodeFactories.ON_REUSE)
-                    ComposeUtils.update(composer, materializeResult, ComposeNodeFactories.SET_MODIFIER)
+                    Updater<ComposeUiNode>(composer).update(materializeResult, ComposeUiNode.SetModifier)
                     // The else branch draws lastShareOption for variant 6 and for any unlisted
                     // value.
                     ComposeHelpers.lastShareOption(spacing, composer, 6)
-                    composer.endGroup(true)
+                    composer.endNode()
                 }
             }
         }

@@ -21,7 +21,7 @@ import app.support.AnimationSpecs
 import app.support.RotationState
 import animation.TargetAnimation
 import app.support.TimedPolicy
-import backstack.BackStack
+import androidx.navigation3.runtime.NavBackStack
 import chat.ChatUiState
 import chatshare.shareMessageCard
 import com.dalrivo.technologies.Draleto.R
@@ -38,7 +38,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.datacla
 import app.meal.AppConfig
 import dailyrecord.handleInfinitePagerEdgeCase
 import dailysync.syncUserDailyRecord
-import database.DatabaseViewModel
+import app.database.coroutines.DatabaseViewModel
 import dates.format
 import app.ui.hiltbase.LoadingDialog
 import app.diet.state.DietMacrosTypeUIState
@@ -80,7 +80,7 @@ import app.progress.chart.ProgressTrackerViewModel
 import progressphotos.ProgressUiState
 import progressphotos.hideProgressSheet
 import navigation.MutableModelHolder
-import utils.deepCopySerializable
+import app.notifications4.deepCopySerializable
 import utils.showDialogFragmentSafely
 import utils.titleCase
 
@@ -753,7 +753,7 @@ class DispatchingCallback(
 
             28 -> run {
                 val remainingUIStatePdf = capturedFirst as MutableState<Profile?>
-                val rootBackstack = capturedZero as BackStack
+                val rootBackstack = capturedZero as NavBackStack
                 val scope = capturedSecond as CoroutineScope
                 val notificationActionHandler = capturedThird as PendingNavigationConsumer
                 // Nothing happens when no profile is selected.

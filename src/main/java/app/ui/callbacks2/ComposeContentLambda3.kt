@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.callbacks2
 
 import S0.Y3_2
@@ -45,6 +46,41 @@ import viewmodels.ProfileViewModel
 import weight.WeightHandler
 import java.util.Date
 import kotlin.math.roundToInt
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
+import androidx.compose.foundation.layout.LayoutWeightElement
+import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.foundation.shape.CircleShape
 
 // Composable content shared by several screens; caseIndex selects which content is emitted.
 class ComposeContentLambda3(
@@ -55,139 +91,139 @@ class ComposeContentLambda3(
     val caseIndex: Int
 ) : Function2<Any?, Any?, Unit> {
     /**
-     * p1 is cast to X0.q_2 and p2 to Number in every case. Each case casts the four captured
+     * p1 is cast to Composer and p2 to Number in every case. Each case casts the four captured
      * values to its own types, so a capture order that does not match caseIndex throws
      * ClassCastException. Any caseIndex outside 0..12, including negatives, takes the else branch.
      */
     override fun invoke(p1: Any?, p2: Any?) {
         // Read once per invoke and shared by the cases below. topStart feeds the box policies and
         // start feeds the column policies.
-        val topStart = n1.c_2.a
-        val start = n1.c_2.m
-        val modifierCompanion = n1.o.a
-        val emptySlot = X0.p_2.a
+        val topStart = Alignment.TopStart
+        val start = Alignment.Start
+        val modifierCompanion = Modifier
+        val emptySlot = Composer.Empty
 
         when (caseIndex) {
             0 -> {
-                val composer = p1 as X0.q_2
+                val composer = p1 as Composer
                 // The mask 0xb keeps bits 0, 1 and 3, and only a result of exactly 2 can take the
                 // d0() path, which also needs J() to be true. For example p2 = 6 gives 6 and 0xb =
                 // 2, while p2 = 3 gives 3 and always emits. Most cases below repeat this test.
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val spacing = 10f
-                    val sleepModifier = s0.f_2.D(modifierCompanion, 0f, 0f, 0f, spacing, 7)
+                    val sleepModifier = modifierCompanion.padding(bottom = spacing.dp)
                     val sleepLabel = c.a_2.P(composer, 2132084892)
                     val prefs = capturedFirst as HealthConnectPrefs
                     val sleepEnabled = prefs.isSleepEnabled
-                    val impl = composer as X0.v_2
+                    val impl = composer as Composer
                     // Keep each j0(key) paired with the r(false) after its callback block. The
                     // three toggles use distinct keys and distinct callback slots.
-                    impl.j0(-1285562982)
+                    impl.startReplaceGroup(-1285562982)
                     val sleepToggle = capturedSecond as PreferenceToggle
-                    val sleepChanged = impl.g(sleepToggle)
-                    var sleepCallback = impl.V()
+                    val sleepChanged = impl.changed(sleepToggle)
+                    var sleepCallback = impl.rememberedValue()
                     // The callback is rebuilt only when g reports that sleepToggle changed or the
                     // slot still holds emptySlot. Otherwise the stored instance is reused, so the
                     // switch receives the same callback object across passes.
                     if (sleepChanged || sleepCallback === emptySlot) {
                         sleepCallback = B0.e_2(sleepToggle, 18)
-                        impl.u0(sleepCallback)
+                        impl.updateRememberedValue(sleepCallback)
                     }
                     val onSleepChange = sleepCallback as Function1<*, *>
-                    impl.r(false)
+                    impl.endReplaceGroup()
                     // All three rows read from the single prefs instance taken from capturedFirst
                     // at this pass.
                     SettingsRows.switchRow(sleepLabel, sleepEnabled, onSleepChange, sleepModifier, 2131233792, impl, 24624)
                     SettingsRows.divider(impl, 0)
-                    val nutritionModifier = s0.f_2.B(modifierCompanion, 0f, spacing, 1)
+                    val nutritionModifier = modifierCompanion.padding(vertical = spacing.dp)
                     val nutritionLabel = c.a_2.P(impl, 2132084890)
                     val nutritionEnabled = prefs.isNutritionEnabled
-                    impl.j0(-1285548194)
+                    impl.startReplaceGroup(-1285548194)
                     val nutritionToggle = capturedThird as PreferenceToggle
-                    val nutritionChanged = impl.g(nutritionToggle)
-                    var nutritionCallback = impl.V()
+                    val nutritionChanged = impl.changed(nutritionToggle)
+                    var nutritionCallback = impl.rememberedValue()
                     if (nutritionChanged || nutritionCallback === emptySlot) {
                         nutritionCallback = B0.e_2(nutritionToggle, 19)
-                        impl.u0(nutritionCallback)
+                        impl.updateRememberedValue(nutritionCallback)
                     }
                     val onNutritionChange = nutritionCallback as Function1<*, *>
-                    impl.r(false)
+                    impl.endReplaceGroup()
                     SettingsRows.switchRow(nutritionLabel, nutritionEnabled, onNutritionChange, nutritionModifier, 2131232972, impl, 24624)
                     SettingsRows.divider(impl, 0)
-                    val waterModifier = s0.f_2.D(modifierCompanion, 0f, spacing, 0f, 0f, 13)
+                    val waterModifier = modifierCompanion.padding(top = spacing.dp)
                     val waterLabel = c.a_2.P(impl, 2132084895)
                     val waterEnabled = prefs.isWaterEnabled
-                    impl.j0(-1285533766)
+                    impl.startReplaceGroup(-1285533766)
                     val waterToggle = capturedFourth as PreferenceToggle
-                    val waterChanged = impl.g(waterToggle)
-                    var waterCallback = impl.V()
+                    val waterChanged = impl.changed(waterToggle)
+                    var waterCallback = impl.rememberedValue()
                     if (waterChanged || waterCallback === emptySlot) {
                         waterCallback = B0.e_2(waterToggle, 20)
-                        impl.u0(waterCallback)
+                        impl.updateRememberedValue(waterCallback)
                     }
                     val onWaterChange = waterCallback as Function1<*, *>
-                    impl.r(false)
+                    impl.endReplaceGroup()
                     SettingsRows.switchRow(waterLabel, waterEnabled, onWaterChange, waterModifier, 2131233390, impl, 24624)
                 }
             }
             1 -> {
-                val composer = p1 as X0.q_2
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val shape = capturedSecond as A0.f_2
-                    val baseModifier = capturedFirst as n1.r_2
+                    val baseModifier = capturedFirst as Modifier
                     val gap = 8f
-                    val cardModifier = k0.y_2.g(r1.i_2.m(baseModifier, gap, shape, 0L, 0L, 24), Zb.u_2.u(composer, 2131100407), capturedSecond as A0.f_2)
-                    val top = s0.k_2.c
-                    val outerPolicy = s0.x_2.a(top, start, composer, 0)
-                    val impl = composer as X0.v_2
+                    val cardModifier = r1.i_2.m(baseModifier, gap, shape, 0L, 0L, 24).background(Color(composer.consume(LocalContext).getColor(2131100407)), capturedSecond as A0.f_2)
+                    val top = Arrangement.Top
+                    val outerPolicy = ColumnMeasurePolicy(top, start)
+                    val impl = composer as Composer
                     // The hash and locals are read before n0() opens the node, then written into
                     // it by the setters below. The inner box repeats the same sequence.
-                    val outerHash = impl.T.hashCode()
-                    val outerLocals = impl.m()
-                    val outerModifier = n1.a_2.c(composer, cardModifier)
-                    val constructor = N1.h_2.b
-                    impl.n0()
+                    val outerHash = impl.compositeKeyHashCode.hashCode()
+                    val outerLocals = impl.currentCompositionLocalMap
+                    val outerModifier = composer.materialize(cardModifier)
+                    val constructor = ComposeUiNode.Constructor
+                    impl.startReusableNode()
                     // S chooses between l(constructor) and x0(), and the setters below run on both
                     // paths.
-                    if (impl.S) impl.l(constructor) else impl.x0()
-                    val setMeasurePolicy = N1.h_2.f
-                    X0.j_2.t(composer, outerPolicy, setMeasurePolicy)
-                    val setLocals = N1.h_2.e
-                    X0.j_2.t(composer, outerLocals, setLocals)
-                    val setHash = N1.h_2.g
-                    X0.j_2.l(composer, outerHash, setHash)
-                    val applyNode = N1.h_2.h
-                    X0.j_2.q(composer, applyNode)
-                    val setModifier = N1.h_2.d
-                    X0.j_2.t(composer, outerModifier, setModifier)
+                    if (impl.inserting) impl.createNode(constructor) else impl.useNode()
+                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(composer).set(outerPolicy, setMeasurePolicy)
+                    val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).set(outerLocals, setLocals)
+                    val setHash = ComposeUiNode.SetCompositeKeyHash
+                    Updater<ComposeUiNode>(composer).set(outerHash, setHash)
+                    val applyNode = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+                    Updater<ComposeUiNode>(composer).init(applyNode)
+                    val setModifier = ComposeUiNode.SetModifier
+                    Updater<ComposeUiNode>(composer).set(outerModifier, setModifier)
                     val padding = 10f
-                    val innerModifier = s0.f_2.D(modifierCompanion, padding, 0f, padding, 0f, 10)
-                    val innerPolicy = s0.x_2.a(top, start, composer, 0)
-                    val innerHash = impl.T.hashCode()
-                    val innerLocals = impl.m()
-                    val innerMaterialized = n1.a_2.c(composer, innerModifier)
-                    impl.n0()
-                    if (impl.S) impl.l(constructor) else impl.x0()
-                    X0.j_2.t(composer, innerPolicy, setMeasurePolicy)
-                    X0.j_2.t(composer, innerLocals, setLocals)
-                    X0.j_2.l(composer, innerHash, setHash)
-                    X0.j_2.q(composer, applyNode)
-                    X0.j_2.t(composer, innerMaterialized, setModifier)
-                    s0.f_2.f(composer, s0.N0_2.h(padding, modifierCompanion))
+                    val innerModifier = modifierCompanion.padding(start = padding.dp, end = padding.dp)
+                    val innerPolicy = ColumnMeasurePolicy(top, start)
+                    val innerHash = impl.compositeKeyHashCode.hashCode()
+                    val innerLocals = impl.currentCompositionLocalMap
+                    val innerMaterialized = composer.materialize(innerModifier)
+                    impl.startReusableNode()
+                    if (impl.inserting) impl.createNode(constructor) else impl.useNode()
+                    Updater<ComposeUiNode>(composer).set(innerPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(innerLocals, setLocals)
+                    Updater<ComposeUiNode>(composer).set(innerHash, setHash)
+                    Updater<ComposeUiNode>(composer).init(applyNode)
+                    Updater<ComposeUiNode>(composer).set(innerMaterialized, setModifier)
+                    (@Composable { Spacer(modifierCompanion.height(padding.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     val record = capturedThird as DailyRecord
                     val user = capturedFourth as User
                     DiaryRows.dailyRecordHeader(record, user, composer, 0)
-                    s0.f_2.f(composer, s0.N0_2.h(gap, modifierCompanion))
+                    (@Composable { Spacer(modifierCompanion.height(gap.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     val thickness = 0.5f
                     // The thickness 0.5 is used both for the line's height modifier and as its own
                     // thickness argument.
-                    S0.m_2.c(s0.N0_2.h(thickness, modifierCompanion), thickness, Zb.u_2.u(composer, 2131102424), composer, 54, 0)
-                    s0.f_2.f(composer, s0.N0_2.h(gap, modifierCompanion))
-                    impl.j0(-342069262)
+                    S0.m_2.c(modifierCompanion.height(thickness.dp), thickness, Color(composer.consume(LocalContext).getColor(2131102424)), composer, 54, 0)
+                    (@Composable { Spacer(modifierCompanion.height(gap.dp)) } as (Composer, Int) -> Unit)(composer, 0)
+                    impl.startReplaceGroup(-342069262)
                     val meals = record.mealProgress.meals
                     // Meals are drawn in DiarySortComparator(2) order. The divider check further
                     // down uses the size of the unsorted list, which equals the sorted copy's
@@ -195,20 +231,20 @@ class ComposeContentLambda3(
                     meals.sortedWith(DiarySortComparator(2)).forEachIndexed { mealIndex, meal ->
                         val mealItems = meal.fetchMealItems()
                         DiaryRows.mealHeader(meal, user, false, 0L, composer, 0, 12)
-                        s0.f_2.f(composer, s0.N0_2.h(7f, modifierCompanion))
-                        impl.j0(-342061219)
+                        (@Composable { Spacer(modifierCompanion.height(7f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
+                        impl.startReplaceGroup(-342061219)
                         // Items of each meal are sorted with DiarySortComparator(3). mealItems is
                         // fetched once per meal and serves both this loop and the last-item check.
                         mealItems.sortedWith(DiarySortComparator(3)).forEachIndexed { itemIndex, item ->
                             val isLastItem = itemIndex == mealItems.size - 1
                             DiaryRows.mealItemRow(item, user, isLastItem, 0L, 0L, 0L, 0L, 0f, composer, 0, 248)
                         }
-                        impl.r(false)
-                        s0.f_2.f(composer, s0.N0_2.h(4f, modifierCompanion))
-                        impl.j0(-342051877)
+                        impl.endReplaceGroup()
+                        (@Composable { Spacer(modifierCompanion.height(4f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
+                        impl.startReplaceGroup(-342051877)
                         // Divider between meals, not after the last one
                         if (mealIndex < record.mealProgress.meals.size - 1) {
-                            S0.m_2.c(null, thickness, Zb.u_2.u(composer, 2131102424), composer, 48, 1)
+                            S0.m_2.c(null, thickness, Color(composer.consume(LocalContext).getColor(2131102424)), composer, 48, 1)
                         }
                         Kk.f_2.p(gap, composer, impl, modifierCompanion, false)
                     }
@@ -216,49 +252,49 @@ class ComposeContentLambda3(
                 }
             }
             2 -> {
-                val composer = p1 as X0.q_2
+                val composer = p1 as Composer
                 val changed = (p2 as Number).toInt()
                 // This case keeps only the low two bits, unlike the 0xb mask used elsewhere.
                 // changed = 6 gives 2 and shouldRun false, and changed = 7 gives 3 and shouldRun
                 // true. Whether content is emitted is then left to a0(changed and 1, shouldRun).
                 val shouldRun = (changed and 3) != 2
-                val impl = composer as X0.v_2
-                if (impl.a0(changed and 1, shouldRun)) {
+                val impl = composer as Composer
+                if (impl.shouldExecute(shouldRun, changed and 1)) {
                     val taggedModifier = L1.I_2.m(modifierCompanion, "Container")
-                    val valueState = capturedFirst as X0.i0_2
-                    val valueReference = T0.t0_2(valueState, X0.i0_2::class.java, "value", "getValue()Ljava/lang/Object;", 0)
+                    val valueState = capturedFirst as MutableState
+                    val valueReference = T0.t0_2(valueState, MutableState::class.java, "value", "getValue()Ljava/lang/Object;", 0)
                     val alignment = T0.x0_2.c(capturedSecond as n4_2)
                     val insets = capturedThird as s0.A0_2
                     // Passes a reference to the state's value getter, not a value read at this
                     // point.
                     val layoutModifier = r1.i_2.g(taggedModifier, LayoutOffsetBlock(valueReference, insets, alignment, 4))
-                    val boxPolicy = s0.q_2.d(topStart, true)
-                    val hash = impl.T.hashCode()
-                    val locals = impl.m()
-                    val materialized = n1.a_2.c(impl, layoutModifier)
-                    impl.n0()
-                    if (impl.S) impl.l(N1.h_2.b) else impl.x0()
-                    X0.j_2.t(impl, boxPolicy, N1.h_2.f)
-                    X0.j_2.t(impl, locals, N1.h_2.e)
-                    val setHash = N1.h_2.g
+                    val boxPolicy = maybeCachedBoxMeasurePolicy(topStart, true)
+                    val hash = impl.compositeKeyHashCode.hashCode()
+                    val locals = impl.currentCompositionLocalMap
+                    val materialized = impl.materialize(layoutModifier)
+                    impl.startReusableNode()
+                    if (impl.inserting) impl.createNode(ComposeUiNode.Constructor) else impl.useNode()
+                    Updater<ComposeUiNode>(impl).set(boxPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(impl).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setHash = ComposeUiNode.SetCompositeKeyHash
                     // The hash is written only when S is set or V() differs from it. The other
                     // cases pass it through j_2.l instead.
-                    if (impl.S || impl.V() != hash) {
+                    if (impl.inserting || impl.rememberedValue() != hash) {
                         Kk.f_2.r(hash, impl, hash, setHash)
                     }
-                    X0.j_2.t(impl, materialized, N1.h_2.d)
-                    (capturedFourth as f1.e_2).invoke(impl, 0)
+                    Updater<ComposeUiNode>(impl).set(materialized, ComposeUiNode.SetModifier)
+                    (capturedFourth as ComposableLambda).invoke(impl, 0)
                     // Closes the node opened by n0() above, after the capturedFourth content has
                     // been emitted inside it.
-                    impl.r(true)
+                    impl.endNode()
                 } else {
-                    impl.d0()
+                    impl.skipToGroupEnd()
                 }
             }
             3 -> {
-                val composer = p1 as X0.q_2
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val viewModel = capturedFirst as CalendarViewModel
                     val selected = viewModel.selectedDate.value as Date?
@@ -269,38 +305,38 @@ class ComposeContentLambda3(
                 }
             }
             4 -> {
-                val composer = p1 as X0.q_2
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    val textState = capturedFirst as X0.i0_2
-                    val textValue = textState.value as d2.w_2?
-                    val fieldModifier = s0.f_2.D(s0.N0_2.c, 8f, 0f, 0f, 0f, 14)
-                    val cursorColor = Zb.u_2.u(composer, 2131099993)
+                    val textState = capturedFirst as MutableState
+                    val textValue = textState.value as TextFieldValue?
+                    val fieldModifier = Modifier.fillMaxSize().padding(start = 8f.dp)
+                    val cursorColor = Color(composer.consume(LocalContext).getColor(2131099993))
                     val cursorBrush = u1.T_2(cursorColor)
-                    val impl = composer as X0.v_2
-                    impl.j0(-700742568)
-                    val stateChanged = impl.g(textState)
+                    val impl = composer as Composer
+                    impl.startReplaceGroup(-700742568)
+                    val stateChanged = impl.changed(textState)
                     val onValueChange = capturedSecond as Function1<*, *>
                     // Rebuilt when either the text state or onValueChange changes. Kotlin's `or`
                     // does not short-circuit, so g runs for both on every pass.
-                    val changed = impl.g(onValueChange) or stateChanged
-                    var valueCallback = impl.V()
+                    val changed = impl.changed(onValueChange) or stateChanged
+                    var valueCallback = impl.rememberedValue()
                     if (changed || valueCallback === emptySlot) {
                         valueCallback = TextValueCallback(onValueChange, textState, 4)
-                        impl.u0(valueCallback)
+                        impl.updateRememberedValue(valueCallback)
                     }
                     val onTextChange = valueCallback as Function1<*, *>
                     var layoutCallback = unnamed.c_2.l(-700686915, impl, false)
                     // Same rule as the menu dismiss callback: created once while the slot is
                     // empty, keeping the capturedFourth state captured at that time.
                     if (layoutCallback === emptySlot) {
-                        layoutCallback = StateSetter(capturedFourth as X0.i0_2, 16)
-                        impl.u0(layoutCallback)
+                        layoutCallback = StateSetter(capturedFourth as MutableState, 16)
+                        impl.updateRememberedValue(layoutCallback)
                     }
                     val onTextLayout = layoutCallback as Function1<*, *>
-                    impl.r(false)
-                    val textStyle = capturedThird as Y1.Z_2
+                    impl.endReplaceGroup()
+                    val textStyle = capturedThird as TextStyle
                     B0.I_2.c(
                         textValue, onTextChange, fieldModifier, false, false, textStyle, null, null, false, 0, 0, null, onTextLayout, null,
                         cursorBrush, f1.f_2.e(-1495562477, IndexedContent(13, textStyle, textState), impl), impl, 384, 196992, 12248
@@ -308,80 +344,80 @@ class ComposeContentLambda3(
                 }
             }
             5 -> {
-                val composer = p1 as X0.q_2
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val contextLocal = AndroidCompositionLocals_androidKt.b
-                    val impl = composer as X0.v_2
-                    val context = impl.k(contextLocal) as Context
+                    val impl = composer as Composer
+                    val context = impl.consume(contextLocal) as Context
                     val requestBuilder = D6.h_2(context)
                     val profile = capturedFirst as ProfileData?
                     requestBuilder.c = profile?.photoUrl
                     val request = ImageRequests.withFallbacks(requestBuilder, 2131233649, 2131233649, 2131233649, true)
-                    val photoModifier = r1.i_2.c(s0.N0_2.q(44f, modifierCompanion), A0.g_2.a)
-                    impl.j0(-1727166085)
-                    val profileChanged = impl.g(profile)
+                    val photoModifier = modifierCompanion.size(44f.dp).clip(CircleShape)
+                    impl.startReplaceGroup(-1727166085)
+                    val profileChanged = impl.changed(profile)
                     val firstAction = capturedSecond as Function0<*>
-                    val changedFirst = profileChanged or impl.g(firstAction)
+                    val changedFirst = profileChanged or impl.changed(firstAction)
                     val secondAction = capturedThird as Function0<*>
-                    val changedSecond = changedFirst or impl.g(secondAction)
+                    val changedSecond = changedFirst or impl.changed(secondAction)
                     val resultAction = capturedFourth as Function1<*, *>
                     // All four captured values are combined with non-short-circuit `or`, so g runs
                     // for each on every pass. A change in any one of them rebuilds the click
                     // callback.
-                    val changedAll = changedSecond or impl.g(resultAction)
-                    var photoCallback = impl.V()
+                    val changedAll = changedSecond or impl.changed(resultAction)
+                    var photoCallback = impl.rememberedValue()
                     if (changedAll || photoCallback === emptySlot) {
                         photoCallback = ProfilePhotoClick(profile, firstAction, secondAction, resultAction, 21)
-                        impl.u0(photoCallback)
+                        impl.updateRememberedValue(photoCallback)
                     }
                     val onPhotoClick = photoCallback as Function0<*>
-                    impl.r(false)
+                    impl.endReplaceGroup()
                     t6.o.c(request, "Profile Photo", ClickModifiers.clickable(photoModifier, onPhotoClick), L1.r_2.a, null, impl, 1572920, 4024)
                 }
             }
             6 -> {
-                val composer = p1 as X0.q_2
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    val columnModifier = s0.f_2.A(s0.N0_2.c, 24f, 32f)
-                    val centered = n1.c_2.n
-                    val policy = s0.x_2.a(s0.k_2.c, centered, composer, 48)
-                    val impl = composer as X0.v_2
-                    val hash = impl.T.hashCode()
-                    val locals = impl.m()
-                    val materialized = n1.a_2.c(composer, columnModifier)
-                    impl.n0()
-                    if (impl.S) impl.l(N1.h_2.b) else impl.x0()
-                    X0.j_2.t(composer, policy, N1.h_2.f)
-                    X0.j_2.t(composer, locals, N1.h_2.e)
-                    X0.j_2.l(composer, hash, N1.h_2.g)
-                    X0.j_2.q(composer, N1.h_2.h)
-                    X0.j_2.t(composer, materialized, N1.h_2.d)
+                    val columnModifier = Modifier.fillMaxSize().padding(horizontal = 24f.dp, vertical = 32f.dp)
+                    val centered = Alignment.CenterHorizontally
+                    val policy = ColumnMeasurePolicy(Arrangement.Top, centered)
+                    val impl = composer as Composer
+                    val hash = impl.compositeKeyHashCode.hashCode()
+                    val locals = impl.currentCompositionLocalMap
+                    val materialized = composer.materialize(columnModifier)
+                    impl.startReusableNode()
+                    if (impl.inserting) impl.createNode(ComposeUiNode.Constructor) else impl.useNode()
+                    Updater<ComposeUiNode>(composer).set(policy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(hash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     ProfileSections.header(composer, 0)
-                    s0.f_2.f(composer, s0.p0_2(1f, true))
-                    val userState = capturedFourth as X0.i0_2
+                    (@Composable { Spacer(LayoutWeightElement(1f, true)) } as (Composer, Int) -> Unit)(composer, 0)
+                    val userState = capturedFourth as MutableState
                     ProfileSections.userSummary(userState.value as User?, composer, 0)
-                    s0.f_2.f(composer, s0.p0_2(1f, true))
+                    (@Composable { Spacer(LayoutWeightElement(1f, true)) } as (Composer, Int) -> Unit)(composer, 0)
                     val user = userState.value as User?
                     val weightHandler = capturedThird as WeightHandler?
                     ProfileSections.actions(user, capturedFirst as androidx.fragment.app.C_2?, capturedSecond as ProfileViewModel?, weightHandler, composer, 576)
-                    impl.r(true)
+                    impl.endNode()
                 }
             }
             7 -> {
-                val composer = p1 as X0.q_2
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     TabOption.entries.forEachIndexed { index, tab ->
                         val pagerState = capturedFirst as x0.b
                         // A tab counts as selected when g() on the pager state equals its position
                         // in TabOption.entries. Entry order therefore fixes both tab order and the
                         // index passed to TabClick.
-                        val selected = (pagerState.d.d as X0.p0_2).g() == index
+                        val selected = (pagerState.d.d as MutableIntState).g() == index
                         val scope = capturedSecond as app.coroutines5.F_2?
                         val onTabClick = TabClick(scope, pagerState, index, 0)
                         val tabsConfig = capturedThird as TabsConfig?
@@ -394,27 +430,27 @@ class ComposeContentLambda3(
                 }
             }
             8 -> {
-                val composer = p1 as X0.q_2
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    val menuWidth = s0.N0_2.u(140f, modifierCompanion)
+                    val menuWidth = modifierCompanion.width(140f.dp)
                     val palette = capturedFirst as AppPalette
-                    val menuModifier = k0.y_2.g(menuWidth, palette.surfaceColor(), u1.B_2.b_2)
-                    val expandedState = capturedSecond as X0.i0_2
+                    val menuModifier = menuWidth.background(palette.surfaceColor(), RectangleShape)
+                    val expandedState = capturedSecond as MutableState
                     val expanded = expandedState.value as Boolean
-                    val impl = composer as X0.v_2
-                    impl.j0(1097605223)
-                    var dismissCallback = impl.V()
+                    val impl = composer as Composer
+                    impl.startReplaceGroup(1097605223)
+                    var dismissCallback = impl.rememberedValue()
                     // Built only while the slot holds emptySlot, with no change check. The stored
                     // callback therefore keeps the expandedState it was first created with.
                     if (dismissCallback === emptySlot) {
                         dismissCallback = ToggleAction(expandedState, 20)
-                        impl.u0(dismissCallback)
+                        impl.updateRememberedValue(dismissCallback)
                     }
                     val onDismiss = dismissCallback as Function0<*>
-                    impl.r(false)
-                    val selectionState = capturedFourth as X0.i0_2?
+                    impl.endReplaceGroup()
+                    val selectionState = capturedFourth as MutableState?
                     val context = capturedThird as Context?
                     S0.i_2.a(
                         expanded, onDismiss, menuModifier, 0L, null, null, null, 0L, 0f, 0f,
@@ -423,32 +459,32 @@ class ComposeContentLambda3(
                 }
             }
             9 -> {
-                val composer = p1 as X0.q_2
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val exercise = capturedFirst as Exercise
                     val lifestyleExercise = exercise as LifestyleExercise
                     val defaultLevelRaw = lifestyleExercise.defaultLifestyleLevelRaw
-                    val impl = composer as X0.v_2
-                    impl.j0(313109040)
-                    val levelChanged = impl.g(defaultLevelRaw)
-                    var rememberedLevel = impl.V()
+                    val impl = composer as Composer
+                    impl.startReplaceGroup(313109040)
+                    val levelChanged = impl.changed(defaultLevelRaw)
+                    var rememberedLevel = impl.rememberedValue()
                     // Parsed only on the first pass or when g reports that defaultLevelRaw
                     // changed. The parsed level may be null.
                     if (levelChanged || rememberedLevel === emptySlot) {
                         rememberedLevel = LifestyleLevelParser.fromRaw(lifestyleExercise.defaultLifestyleLevelRaw)
-                        impl.u0(rememberedLevel)
+                        impl.updateRememberedValue(rememberedLevel)
                     }
                     val level = rememberedLevel as LifestyleLevel?
-                    impl.r(false)
+                    impl.endReplaceGroup()
                     val iconVariant = capturedSecond as String?
                     val iconRes = if (level != null) LifestyleIcons.iconFor(level, iconVariant) else LifestyleIcons.iconFor(LifestyleLevel.MOSTLY_SITTING, iconVariant)
                     val title = c.a_2.P(impl, 2132085227)
                     val descriptionRes: Number? = level?.descriptionRes
-                    impl.j0(313125069)
+                    impl.startReplaceGroup(313125069)
                     val description = if (descriptionRes == null) null else c.a_2.P(impl, descriptionRes.toInt())
-                    impl.r(false)
+                    impl.endReplaceGroup()
                     val subtitle = description ?: ""
                     // roundToInt rounds ties toward positive infinity, so 152.5 becomes "153" and
                     // 152.4 becomes "152". It throws IllegalArgumentException for NaN.
@@ -458,22 +494,22 @@ class ComposeContentLambda3(
                 }
             }
             10 -> {
-                val composer = p1 as X0.q_2
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    val policy = s0.x_2.a(s0.k_2.c, start, composer, 0)
-                    val impl = composer as X0.v_2
-                    val hash = impl.T.hashCode()
-                    val locals = impl.m()
-                    val materialized = n1.a_2.c(composer, modifierCompanion)
-                    impl.n0()
-                    if (impl.S) impl.l(N1.h_2.b) else impl.x0()
-                    X0.j_2.t(composer, policy, N1.h_2.f)
-                    X0.j_2.t(composer, locals, N1.h_2.e)
-                    X0.j_2.l(composer, hash, N1.h_2.g)
-                    X0.j_2.q(composer, N1.h_2.h)
-                    X0.j_2.t(composer, materialized, N1.h_2.d)
+                    val policy = ColumnMeasurePolicy(Arrangement.Top, start)
+                    val impl = composer as Composer
+                    val hash = impl.compositeKeyHashCode.hashCode()
+                    val locals = impl.currentCompositionLocalMap
+                    val materialized = composer.materialize(modifierCompanion)
+                    impl.startReusableNode()
+                    if (impl.inserting) impl.createNode(ComposeUiNode.Constructor) else impl.useNode()
+                    Updater<ComposeUiNode>(composer).set(policy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(hash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     // Enter and exit are each two parts joined with a(), and all four parts are
                     // built from identical k(200, 0, null, 6) specs.
                     val enter = h0.Y_2.j(i0.e_2.k(200, 0, null, 6), u1.B_2.j(0f, 0f), 2)
@@ -485,22 +521,22 @@ class ComposeContentLambda3(
                     val itemHandler = capturedThird as ItemHandler?
                     val content = f1.f_2.e(1063544619, ComposeContentLambda1(onSelect, itemHandler, onDismiss, 28), composer)
                     Xk.b.b(capturedFirst as app.support.P_2?, null, enter, exit, null, content, composer, 1572870)
-                    impl.r(true)
+                    impl.endNode()
                 }
             }
             11 -> {
-                val composer = p1 as X0.q_2
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    val cardModifier = s0.f_2.z(16f, s0.N0_2.f(1f, modifierCompanion))
-                    val cardShape = A0.g_2.b(34f)
-                    val cardColors = S0.m_2.k(Zb.u_2.u(composer, 2131099745), composer, 0)
+                    val cardModifier = modifierCompanion.fillMaxWidth(1f).padding(16f.dp)
+                    val cardShape = RoundedCornerShape(34f.dp)
+                    val cardColors = S0.m_2.k(Color(composer.consume(LocalContext).getColor(2131099745)), composer, 0)
                     val cardElevation = S0.m_2.l(8f, 62)
                     val firstAction = capturedThird as Function0<*>?
                     val secondAction = capturedFourth as Function0<*>?
-                    val focusRequester = capturedFirst as s1.z_2?
-                    val toggleState = capturedSecond as X0.i0_2?
+                    val focusRequester = capturedFirst as FocusRequester?
+                    val toggleState = capturedSecond as MutableState?
                     S0.m_2.b(
                         cardModifier, cardShape, cardColors, cardElevation, null,
                         f1.f_2.e(806556072, MultiContentLambda(focusRequester, toggleState, firstAction, secondAction, 20), composer), composer, 196614, 16
@@ -508,158 +544,149 @@ class ComposeContentLambda3(
                 }
             }
             12 -> {
-                val composer = p1 as X0.q_2
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    val rowBase = s0.f_2.B(modifierCompanion, 44f, 0f, 2)
+                    val rowBase = modifierCompanion.padding(horizontal = 44f.dp)
                     val scope = capturedFirst as app.coroutines5.F_2?
                     val listState = capturedSecond as app.flow2.A_2?
                     val rowModifier = ClickModifiers.clickable(rowBase, ScrollClick(scope, listState, 1))
-                    val centerVertically = n1.c_2.k
-                    val policy = s0.G0_2.a(s0.k_2.i(8f), centerVertically, composer, 54)
-                    val impl = composer as X0.v_2
-                    val hash = impl.T.hashCode()
-                    val locals = impl.m()
-                    val materialized = n1.a_2.c(composer, rowModifier)
-                    impl.n0()
-                    if (impl.S) impl.l(N1.h_2.b) else impl.x0()
-                    X0.j_2.t(composer, policy, N1.h_2.f)
-                    X0.j_2.t(composer, locals, N1.h_2.e)
-                    X0.j_2.l(composer, hash, N1.h_2.g)
-                    X0.j_2.q(composer, N1.h_2.h)
-                    X0.j_2.t(composer, materialized, N1.h_2.d)
+                    val centerVertically = Alignment.CenterVertically
+                    val policy = RowMeasurePolicy(Arrangement.spacedBy(8f.dp), centerVertically)
+                    val impl = composer as Composer
+                    val hash = impl.compositeKeyHashCode.hashCode()
+                    val locals = impl.currentCompositionLocalMap
+                    val materialized = composer.materialize(rowModifier)
+                    impl.startReusableNode()
+                    if (impl.inserting) impl.createNode(ComposeUiNode.Constructor) else impl.useNode()
+                    Updater<ComposeUiNode>(composer).set(policy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(hash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     val context = capturedThird as Context
                     val requestBuilder = D6.h_2(context)
                     val group = capturedFourth as GroupInfo
                     requestBuilder.c = group.photoUrl
                     t6.o.c(
                         ImageRequests.withFallbacks(requestBuilder, 2131233649, 2131233649, 2131233649, true), "Group Photo",
-                        r1.i_2.c(s0.N0_2.q(20f, modifierCompanion), A0.g_2.a), L1.r_2.a, null, composer, 1572920, 4024
+                        modifierCompanion.size(20f.dp).clip(CircleShape), L1.r_2.a, null, composer, 1572920, 4024
                     )
                     val nameStyle = unnamed.l_2.a()
-                    val nameColor = Zb.u_2.u(composer, 2131099869)
+                    val nameColor = Color(composer.consume(LocalContext).getColor(2131099869))
                     s4_2.b(
                         group.name, null, nameColor, null, 0L, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, nameStyle,
                         composer, 0, 24960, 110586
                     )
-                    impl.r(true)
+                    impl.endNode()
                 }
             }
             else -> {
-                val composer = p1 as X0.q_2
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    val impl = composer as X0.v_2
-                    impl.j0(-1483173231)
-                    val widthState = capturedFirst as X0.v1_2?
-                    val widthChanged = impl.g(widthState)
-                    val heightState = capturedSecond as X0.v1_2?
-                    val changed = widthChanged or impl.g(heightState)
-                    var placementCallback = impl.V()
+                    val impl = composer as Composer
+                    impl.startReplaceGroup(-1483173231)
+                    val widthState = capturedFirst as State?
+                    val widthChanged = impl.changed(widthState)
+                    val heightState = capturedSecond as State?
+                    val changed = widthChanged or impl.changed(heightState)
+                    var placementCallback = impl.rememberedValue()
                     if (changed || placementCallback === emptySlot) {
                         placementCallback = PlacementCallback(widthState, heightState, 2)
-                        impl.u0(placementCallback)
+                        impl.updateRememberedValue(placementCallback)
                     }
                     val onPlaced = placementCallback as Function1<*, *>
-                    impl.r(false)
-                    val rootModifier = u1.B_2.t(modifierCompanion, onPlaced)
-                    val rootPolicy = s0.q_2.d(topStart, false)
-                    val rootHash = impl.T.hashCode()
-                    val rootLocals = impl.m()
-                    val rootMaterialized = n1.a_2.c(impl, rootModifier)
-                    val constructor = N1.h_2.b
-                    impl.n0()
-                    if (impl.S) impl.l(constructor) else impl.x0()
-                    val setMeasurePolicy = N1.h_2.f
-                    X0.j_2.t(impl, rootPolicy, setMeasurePolicy)
-                    val setLocals = N1.h_2.e
-                    X0.j_2.t(impl, rootLocals, setLocals)
-                    val setHash = N1.h_2.g
-                    X0.j_2.l(impl, rootHash, setHash)
-                    val applyNode = N1.h_2.h
-                    X0.j_2.q(impl, applyNode)
-                    val setModifier = N1.h_2.d
-                    X0.j_2.t(impl, rootMaterialized, setModifier)
+                    impl.endReplaceGroup()
+                    val rootModifier = modifierCompanion.graphicsLayer(onPlaced)
+                    val rootPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
+                    val rootHash = impl.compositeKeyHashCode.hashCode()
+                    val rootLocals = impl.currentCompositionLocalMap
+                    val rootMaterialized = impl.materialize(rootModifier)
+                    val constructor = ComposeUiNode.Constructor
+                    impl.startReusableNode()
+                    if (impl.inserting) impl.createNode(constructor) else impl.useNode()
+                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(impl).set(rootPolicy, setMeasurePolicy)
+                    val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(impl).set(rootLocals, setLocals)
+                    val setHash = ComposeUiNode.SetCompositeKeyHash
+                    Updater<ComposeUiNode>(impl).set(rootHash, setHash)
+                    val applyNode = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+                    Updater<ComposeUiNode>(impl).init(applyNode)
+                    val setModifier = ComposeUiNode.SetModifier
+                    Updater<ComposeUiNode>(impl).set(rootMaterialized, setModifier)
 
-                    val paddedModifier = s0.f_2.z(5f, modifierCompanion)
-                    val paddedPolicy = s0.q_2.d(topStart, false)
-                    val paddedHash = impl.T.hashCode()
-                    val paddedLocals = impl.m()
-                    val paddedMaterialized = n1.a_2.c(impl, paddedModifier)
-                    impl.n0()
-                    if (impl.S) impl.l(constructor) else impl.x0()
-                    X0.j_2.t(impl, paddedPolicy, setMeasurePolicy)
-                    X0.j_2.t(impl, paddedLocals, setLocals)
-                    X0.j_2.l(impl, paddedHash, setHash)
-                    X0.j_2.q(impl, applyNode)
-                    X0.j_2.t(impl, paddedMaterialized, setModifier)
+                    val paddedModifier = modifierCompanion.padding(5f.dp)
+                    val paddedPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
+                    val paddedHash = impl.compositeKeyHashCode.hashCode()
+                    val paddedLocals = impl.currentCompositionLocalMap
+                    val paddedMaterialized = impl.materialize(paddedModifier)
+                    impl.startReusableNode()
+                    if (impl.inserting) impl.createNode(constructor) else impl.useNode()
+                    Updater<ComposeUiNode>(impl).set(paddedPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(impl).set(paddedLocals, setLocals)
+                    Updater<ComposeUiNode>(impl).set(paddedHash, setHash)
+                    Updater<ComposeUiNode>(impl).init(applyNode)
+                    Updater<ComposeUiNode>(impl).set(paddedMaterialized, setModifier)
 
                     val cornerRadius = 34f
-                    val popupModifier = s0.N0_2.h(
-                        100f,
-                        s0.N0_2.u(
-                            250f,
-                            k0.y_2.g(
-                                r1.i_2.m(modifierCompanion, 4f, A0.g_2.b(cornerRadius), 0L, 0L, 28), Zb.u_2.u(impl, 2131099743),
-                                A0.g_2.b(cornerRadius)
-                            )
-                        )
-                    )
-                    val popupPolicy = s0.q_2.d(topStart, false)
-                    val popupHash = impl.T.hashCode()
-                    val popupLocals = impl.m()
-                    val popupMaterialized = n1.a_2.c(impl, popupModifier)
-                    impl.n0()
-                    if (impl.S) impl.l(constructor) else impl.x0()
-                    X0.j_2.t(impl, popupPolicy, setMeasurePolicy)
-                    X0.j_2.t(impl, popupLocals, setLocals)
-                    X0.j_2.l(impl, popupHash, setHash)
-                    X0.j_2.q(impl, applyNode)
-                    X0.j_2.t(impl, popupMaterialized, setModifier)
+                    val popupModifier = (((r1.i_2.m(modifierCompanion, 4f, RoundedCornerShape(cornerRadius.dp), 0L, 0L, 28)).background(Color(impl.consume(LocalContext).getColor(2131099743)), RoundedCornerShape(cornerRadius.dp))).width(250f.dp)).height(100f.dp)
+                    val popupPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
+                    val popupHash = impl.compositeKeyHashCode.hashCode()
+                    val popupLocals = impl.currentCompositionLocalMap
+                    val popupMaterialized = impl.materialize(popupModifier)
+                    impl.startReusableNode()
+                    if (impl.inserting) impl.createNode(constructor) else impl.useNode()
+                    Updater<ComposeUiNode>(impl).set(popupPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(impl).set(popupLocals, setLocals)
+                    Updater<ComposeUiNode>(impl).set(popupHash, setHash)
+                    Updater<ComposeUiNode>(impl).init(applyNode)
+                    Updater<ComposeUiNode>(impl).set(popupMaterialized, setModifier)
 
-                    val columnModifier = s0.f_2.B(modifierCompanion, 0f, 10f, 1)
-                    val columnPolicy = s0.x_2.a(s0.k_2.c, start, impl, 48)
-                    val columnHash = impl.T.hashCode()
-                    val columnLocals = impl.m()
-                    val columnMaterialized = n1.a_2.c(impl, columnModifier)
-                    impl.n0()
-                    if (impl.S) impl.l(constructor) else impl.x0()
-                    X0.j_2.t(impl, columnPolicy, setMeasurePolicy)
-                    X0.j_2.t(impl, columnLocals, setLocals)
-                    X0.j_2.l(impl, columnHash, setHash)
-                    X0.j_2.q(impl, applyNode)
-                    X0.j_2.t(impl, columnMaterialized, setModifier)
+                    val columnModifier = modifierCompanion.padding(vertical = 10f.dp)
+                    val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, start)
+                    val columnHash = impl.compositeKeyHashCode.hashCode()
+                    val columnLocals = impl.currentCompositionLocalMap
+                    val columnMaterialized = impl.materialize(columnModifier)
+                    impl.startReusableNode()
+                    if (impl.inserting) impl.createNode(constructor) else impl.useNode()
+                    Updater<ComposeUiNode>(impl).set(columnPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(impl).set(columnLocals, setLocals)
+                    Updater<ComposeUiNode>(impl).set(columnHash, setHash)
+                    Updater<ComposeUiNode>(impl).init(applyNode)
+                    Updater<ComposeUiNode>(impl).set(columnMaterialized, setModifier)
 
                     // First option row
-                    val firstFill = s0.N0_2.f(1f, modifierCompanion)
+                    val firstFill = modifierCompanion.fillMaxWidth(1f)
                     // Each row is clickable over its full width. The first row runs capturedThird
                     // as PrimaryAction and the second runs capturedFourth as SecondaryAction, and
                     // a null action is passed through as is.
-                    val firstClickable = ClickModifiers.clickable(firstFill.S0(s0.p0_2(1f, true)), capturedThird as PrimaryAction?)
+                    val firstClickable = ClickModifiers.clickable(firstFill.then(LayoutWeightElement(1f, true)), capturedThird as PrimaryAction?)
                     val rowPadding = 24f
-                    val firstRowModifier = s0.f_2.B(firstClickable, rowPadding, 0f, 2)
-                    val centerVertically = n1.c_2.k
+                    val firstRowModifier = firstClickable.padding(horizontal = rowPadding.dp)
+                    val centerVertically = Alignment.CenterVertically
                     val rowSpacing = 14f
-                    val firstRowPolicy = s0.G0_2.a(s0.k_2.i(rowSpacing), centerVertically, impl, 54)
-                    val firstRowHash = impl.T.hashCode()
-                    val firstRowLocals = impl.m()
-                    val firstRowMaterialized = n1.a_2.c(impl, firstRowModifier)
-                    impl.n0()
-                    if (impl.S) impl.l(constructor) else impl.x0()
-                    X0.j_2.t(impl, firstRowPolicy, setMeasurePolicy)
-                    X0.j_2.t(impl, firstRowLocals, setLocals)
-                    X0.j_2.l(impl, firstRowHash, setHash)
-                    X0.j_2.q(impl, applyNode)
-                    X0.j_2.t(impl, firstRowMaterialized, setModifier)
+                    val firstRowPolicy = RowMeasurePolicy(Arrangement.spacedBy(rowSpacing.dp), centerVertically)
+                    val firstRowHash = impl.compositeKeyHashCode.hashCode()
+                    val firstRowLocals = impl.currentCompositionLocalMap
+                    val firstRowMaterialized = impl.materialize(firstRowModifier)
+                    impl.startReusableNode()
+                    if (impl.inserting) impl.createNode(constructor) else impl.useNode()
+                    Updater<ComposeUiNode>(impl).set(firstRowPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(impl).set(firstRowLocals, setLocals)
+                    Updater<ComposeUiNode>(impl).set(firstRowHash, setHash)
+                    Updater<ComposeUiNode>(impl).init(applyNode)
+                    Updater<ComposeUiNode>(impl).set(firstRowMaterialized, setModifier)
                     val iconSize = 20f
-                    val firstIconModifier = s0.N0_2.q(iconSize, modifierCompanion)
+                    val firstIconModifier = modifierCompanion.size(iconSize.dp)
                     // The icon description and the row text below use the same string resource, so
                     // the two stay in step. The second row follows the same rule.
                     val firstIcon = Xk.b.v0(2131232304, impl, 0)
                     val firstIconDescription = c.a_2.P(impl, 2132088154)
-                    val firstIconTint = Zb.u_2.u(impl, 2131099869)
+                    val firstIconTint = Color(impl.consume(LocalContext).getColor(2131099869))
                     k0.y_2.c(firstIcon, firstIconDescription, firstIconModifier, null, null, 0f, u1.l_2(firstIconTint, 5), impl, 392, 56)
                     val firstText = c.a_2.P(impl, 2132088154)
                     val firstBaseStyle = unnamed.l_2.d()
@@ -668,7 +695,7 @@ class ComposeContentLambda3(
                     val firstFontSize = com.facebook.appevents.m_2.L(17)
                     val firstLineHeight = com.facebook.appevents.m_2.L(20)
                     val firstStyle = Y1.Z_2.a(
-                        firstBaseStyle, Zb.u_2.u(impl, 2131099869), firstFontSize, null, null, 0L, null, 0, firstLineHeight, null, null,
+                        firstBaseStyle, Color(impl.consume(LocalContext).getColor(2131099869)), firstFontSize, null, null, 0L, null, 0, firstLineHeight, null, null,
                         16646140
                     )
                     s4_2.b(
@@ -678,35 +705,33 @@ class ComposeContentLambda3(
                     )
                     // Ends the first row here so the second row opens as its sibling inside the
                     // same column, not as its child.
-                    impl.r(true)
+                    impl.endNode()
 
                     // Second option row
-                    val secondFill = s0.N0_2.f(1f, modifierCompanion)
-                    val secondRowModifier = s0.f_2.B(
-                        ClickModifiers.clickable(secondFill.S0(s0.p0_2(1f, true)), capturedFourth as SecondaryAction?), rowPadding, 0f, 2
-                    )
-                    val secondRowPolicy = s0.G0_2.a(s0.k_2.i(rowSpacing), centerVertically, impl, 54)
-                    val secondRowHash = impl.T.hashCode()
-                    val secondRowLocals = impl.m()
-                    val secondRowMaterialized = n1.a_2.c(impl, secondRowModifier)
-                    impl.n0()
-                    if (impl.S) impl.l(constructor) else impl.x0()
-                    X0.j_2.t(impl, secondRowPolicy, setMeasurePolicy)
-                    X0.j_2.t(impl, secondRowLocals, setLocals)
-                    X0.j_2.l(impl, secondRowHash, setHash)
-                    X0.j_2.q(impl, applyNode)
-                    X0.j_2.t(impl, secondRowMaterialized, setModifier)
-                    val secondIconModifier = s0.f_2.z(1f, s0.N0_2.q(iconSize, modifierCompanion))
+                    val secondFill = modifierCompanion.fillMaxWidth(1f)
+                    val secondRowModifier = (ClickModifiers.clickable(secondFill.then(LayoutWeightElement(1f, true)), capturedFourth as SecondaryAction?)).padding(horizontal = rowPadding.dp)
+                    val secondRowPolicy = RowMeasurePolicy(Arrangement.spacedBy(rowSpacing.dp), centerVertically)
+                    val secondRowHash = impl.compositeKeyHashCode.hashCode()
+                    val secondRowLocals = impl.currentCompositionLocalMap
+                    val secondRowMaterialized = impl.materialize(secondRowModifier)
+                    impl.startReusableNode()
+                    if (impl.inserting) impl.createNode(constructor) else impl.useNode()
+                    Updater<ComposeUiNode>(impl).set(secondRowPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(impl).set(secondRowLocals, setLocals)
+                    Updater<ComposeUiNode>(impl).set(secondRowHash, setHash)
+                    Updater<ComposeUiNode>(impl).init(applyNode)
+                    Updater<ComposeUiNode>(impl).set(secondRowMaterialized, setModifier)
+                    val secondIconModifier = modifierCompanion.size(iconSize.dp).padding(1f.dp)
                     val secondIcon = Xk.b.v0(2131232340, impl, 0)
                     val secondIconDescription = c.a_2.P(impl, 2132083397)
-                    val secondIconTint = Zb.u_2.u(impl, 2131099869)
+                    val secondIconTint = Color(impl.consume(LocalContext).getColor(2131099869))
                     k0.y_2.c(secondIcon, secondIconDescription, secondIconModifier, null, null, 0f, u1.l_2(secondIconTint, 5), impl, 392, 56)
                     val secondText = c.a_2.P(impl, 2132083397)
                     val secondBaseStyle = unnamed.l_2.d()
                     val secondFontSize = com.facebook.appevents.m_2.L(17)
                     val secondLineHeight = com.facebook.appevents.m_2.L(20)
                     val secondStyle = Y1.Z_2.a(
-                        secondBaseStyle, Zb.u_2.u(impl, 2131099869), secondFontSize, null, null, 0L, null, 0, secondLineHeight, null,
+                        secondBaseStyle, Color(impl.consume(LocalContext).getColor(2131099869)), secondFontSize, null, null, 0L, null, 0, secondLineHeight, null,
                         null, 16646140
                     )
                     s4_2.b(
@@ -718,15 +743,15 @@ class ComposeContentLambda3(
                     // column, the popup box, the padded box and the root box. The six n0()
                     // openings in this branch are matched by these five and the one after the
                     // first row.
-                    impl.r(true)
+                    impl.endNode()
                     // Ends the column that holds both option rows.
-                    impl.r(true)
+                    impl.endNode()
                     // Ends the popup box.
-                    impl.r(true)
+                    impl.endNode()
                     // Ends the padded box.
-                    impl.r(true)
+                    impl.endNode()
                     // Ends the root box that carries onPlaced.
-                    impl.r(true)
+                    impl.endNode()
                 }
             }
         }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.callbacks2
 
 import S0.s4_2
@@ -19,6 +20,30 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.SpacerHelpers
 import java.io.Serializable
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
+import androidx.compose.foundation.layout.LayoutWeightElement
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.foundation.shape.CircleShape
 
 /**
  * Constraint layout content: mode 0 draws the profile photo header,
@@ -55,7 +80,7 @@ class PaywallContentLambda private constructor(
         showIcon: Boolean,
         options: Ref.ObjectRef<*>,
         selection: Ref.ObjectRef<*>,
-        selectedState: X0.i0_2,
+        selectedState: MutableState,
         controller: SurveyController,
         sharedViewModel: SharedViewModel,
         focusManager: B0.b0_2
@@ -64,25 +89,25 @@ class PaywallContentLambda private constructor(
     override fun invoke(composerArg: Any?, changed: Any?) {
         when (mode) {
             0 -> {
-                val composer = composerArg as X0.q_2
+                val composer = composerArg as Composer
                 // When the composer says nothing changed ((changed & 0xb) == 2) and it can skip,
                 // the whole header is skipped; otherwise it is redrawn.
-                if ((((changed as Number).toInt() and 0xb) xor 2) == 0 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                if ((((changed as Number).toInt() and 0xb) xor 2) == 0 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // The state's counter is saved before the layout is built so that onChange
                     // fires only if building it changed the state.
                     val helpersHashCode = state.b
                     state.e()
-                    val composerImpl = composer as X0.v_2
-                    composerImpl.j0(1338270349)
+                    val composerImpl = composer as Composer
+                    composerImpl.startReplaceGroup(1338270349)
                     // The three references are taken in a fixed order (image, add button,
                     // loading), so reordering these calls reassigns the constraints.
                     val refs = state.d().a as r2.r_2
                     val imageRef = refs.c()
                     val addButtonRef = refs.c()
                     val loadingRef = refs.c()
-                    val localContext = composerImpl.k(AndroidCompositionLocals_androidKt.b) as Context
+                    val localContext = composerImpl.consume(AndroidCompositionLocals_androidKt.b) as Context
                     // The request builder is created from the composition's local context, which
                     // is not the activity context used by the click handler.
                     val requestBuilder = D6.h_2(localContext)
@@ -94,19 +119,13 @@ class PaywallContentLambda private constructor(
                     val placeholder = Xk.b.v0(2131232093, composerImpl, 0)
                     val contentDescription = c.a_2.P(composerImpl, 2132083867)
                     val contentScale = L1.r_2.a
-                    val modifier = n1.o.a
+                    val modifier = Modifier
                     // The image is placed using ProfileHeaderConstraints.image, then sized to 80
                     // and clipped before being drawn.
                     val imageModifier = r2.r_2.a(modifier, imageRef, ProfileHeaderConstraints.image)
                     val composeParams = params as ComposeParams
                     val activityContext = context as Context
-                    val clippedImage = r1.i_2.c(
-                        s0.N0_2.q(
-                            80f,
-                            k0.I_2.c(imageModifier, false, null, ProfileImageClickLambda(photoUrl, activityContext, composeParams, 0), 15)
-                        ),
-                        A0.g_2.a
-                    )
+                    val clippedImage = ((k0.I_2.c(imageModifier, false, null, ProfileImageClickLambda(photoUrl, activityContext, composeParams, 0), 15)).size(80f.dp)).clip(CircleShape)
                     val settingsViewModel = viewModel as ProfileSettingsViewModel
                     t6.o.b(
                         request, contentDescription, clippedImage, placeholder, null,
@@ -115,30 +134,27 @@ class PaywallContentLambda private constructor(
                     )
                     // Each optional block sits inside its own group so that showing or hiding it
                     // does not shift the slots after it.
-                    composerImpl.j0(-1203709479)
+                    composerImpl.startReplaceGroup(-1203709479)
                     // The add button is drawn only when the header state asks for it; tapping it
                     // runs the picker launcher taken from extra.
                     if ((uiState as ProfileHeaderState).showAddButton) {
-                        val alignment = n1.c_2.i
+                        val alignment = Alignment.BottomEnd
                         val addModifier = r2.r_2.a(modifier, addButtonRef, ProfileHeaderConstraints.addButton)
                         val launcher = extra as h.i_2
-                        val addButtonModifier = s0.N0_2.q(
-                            22.86f,
-                            k0.I_2.c(addModifier, false, null, LaunchPickerLambda(launcher, 0), 15)
-                        )
+                        val addButtonModifier = (k0.I_2.c(addModifier, false, null, LaunchPickerLambda(launcher, 0), 15)).size(22.86f.dp)
                         k0.y_2.c(
                             Xk.b.v0(2131230950, composerImpl, 0), "add", addButtonModifier, alignment,
                             null, 0.0f, null, composerImpl, 3128, 112
                         )
                     }
-                    composerImpl.r(false)
-                    composerImpl.j0(-1203688243)
+                    composerImpl.endReplaceGroup()
+                    composerImpl.startReplaceGroup(-1203688243)
                     // The loading indicator is drawn at size 30 only while showIcon is true.
                     if (showIcon) {
-                        rc.c_2.b(0, 0, composerImpl, r2.r_2.a(s0.N0_2.q(30f, modifier), loadingRef, ProfileHeaderConstraints.loading))
+                        rc.c_2.b(0, 0, composerImpl, r2.r_2.a(modifier.size(30f.dp), loadingRef, ProfileHeaderConstraints.loading))
                     }
-                    composerImpl.r(false)
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
+                    composerImpl.endReplaceGroup()
                     // A change to the state counter during this pass means the constraints must be
                     // recomputed, so the caller is told through onChange.
                     if (state.b != helpersHashCode) {
@@ -147,66 +163,66 @@ class PaywallContentLambda private constructor(
                 }
             }
             else -> {
-                val composer = composerArg as X0.q_2
-                if ((((changed as Number).toInt() and 0xb) xor 2) == 0 && (composer as X0.v_2).J()) {
-                    composer.d0()
+                val composer = composerArg as Composer
+                if ((((changed as Number).toInt() and 0xb) xor 2) == 0 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val helpersHashCode = state.b
                     state.e()
-                    val composerImpl = composer as X0.v_2
-                    composerImpl.j0(-1265875196)
+                    val composerImpl = composer as Composer
+                    composerImpl.startReplaceGroup(-1265875196)
                     val refs = state.d().a as r2.r_2
                     val contentRef = refs.c()
                     val buttonRef = refs.c()
-                    val modifier = n1.o.a
-                    val scrollModifier = k0.y_2.s(s0.N0_2.c(1.0f, s0.N0_2.f(1.0f, modifier)), k0.y_2.o(composerImpl), 14)
-                    composerImpl.j0(-1287756820)
+                    val modifier = Modifier
+                    val scrollModifier = k0.y_2.s(modifier.fillMaxWidth(1.0f).fillMaxHeight(1.0f), k0.y_2.o(composerImpl), 14)
+                    composerImpl.startReplaceGroup(-1287756820)
                     // The content constraint block is reused from the composer slot and rebuilt
                     // only when buttonRef changes or the slot is still empty.
-                    val buttonRefChanged = composerImpl.g(buttonRef)
-                    var contentConstraints = composerImpl.V()
-                    val empty = X0.p_2.a
+                    val buttonRefChanged = composerImpl.changed(buttonRef)
+                    var contentConstraints = composerImpl.rememberedValue()
+                    val empty = Composer.Empty
                     if (buttonRefChanged || contentConstraints == empty) {
                         contentConstraints = ConstrainBlock(buttonRef, 7)
-                        composerImpl.u0(contentConstraints)
+                        composerImpl.updateRememberedValue(contentConstraints)
                     }
                     val contentConstrain = contentConstraints as Function1<*, *>
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     // The scrolling column fills the width and height and is constrained against
                     // the button reference.
                     val columnModifier = r2.r_2.a(scrollModifier, contentRef, contentConstrain)
-                    val verticalArrangement = s0.k_2.c
-                    val horizontalAlignment = n1.c_2.m
-                    val columnPolicy = s0.x_2.a(verticalArrangement, horizontalAlignment, composerImpl, 0)
-                    val columnKeyHash = java.lang.Long.hashCode(composerImpl.T)
-                    val columnLocals = composerImpl.m()
-                    val columnMaterialized = n1.a_2.c(composerImpl, columnModifier)
-                    val nodeFactory = N1.h_2.b
+                    val verticalArrangement = Arrangement.Top
+                    val horizontalAlignment = Alignment.Start
+                    val columnPolicy = ColumnMeasurePolicy(verticalArrangement, horizontalAlignment)
+                    val columnKeyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
+                    val columnLocals = composerImpl.currentCompositionLocalMap
+                    val columnMaterialized = composerImpl.materialize(columnModifier)
+                    val nodeFactory = ComposeUiNode.Constructor
                     // The node is created on the first composition (S is true) and reused
                     // afterwards; the setters that follow then apply the policy, locals, key hash
                     // and modifier.
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
-                    X0.j_2.t(composerImpl, columnPolicy, N1.h_2.f)
-                    X0.j_2.t(composerImpl, columnLocals, N1.h_2.e)
-                    X0.j_2.l(composerImpl, columnKeyHash, N1.h_2.g)
-                    X0.j_2.q(composerImpl, N1.h_2.h)
-                    X0.j_2.t(composerImpl, columnMaterialized, N1.h_2.d)
+                    Updater<ComposeUiNode>(composerImpl).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composerImpl).set(columnLocals, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composerImpl).set(columnKeyHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composerImpl).set(columnMaterialized, ComposeUiNode.SetModifier)
                     val sectionSpacing = 30f
-                    s0.f_2.f(composerImpl, s0.N0_2.h(sectionSpacing, modifier))
+                    (@Composable { Spacer(modifier.height(sectionSpacing.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     // showIcon picks which of two title strings is shown.
                     val title = if (showIcon) Rd.O_2.l(composerImpl, 788479911, 2132087544, composerImpl, false)
                     else Rd.O_2.l(composerImpl, 788570214, 2132087545, composerImpl, false)
                     val titleFont = h4.b.g(rc.c_2.k(2131296271))
                     val titleSize = com.facebook.appevents.m_2.L(20)
-                    val titleColor = Zb.u_2.u(composerImpl, 2131099993)
+                    val titleColor = Color(composerImpl.consume(LocalContext).getColor(2131099993))
                     val titlePadding = 80f
                     s4_2.b(
-                        title, s0.f_2.D(modifier, titlePadding, 0.0f, titlePadding, 0.0f, 10), titleColor, null, titleSize,
+                        title, modifier.padding(start = titlePadding.dp, end = titlePadding.dp), titleColor, null, titleSize,
                         null, titleFont, 0L, null, j2.k_2(3), 0L, 0, false, 0, 0, null, null,
                         composerImpl, 24624, 0, 260968
                     )
@@ -217,71 +233,71 @@ class PaywallContentLambda private constructor(
                     for (option in options.element as Iterable<*>) {
                         val surveyOption = option as SurveyOption
                         val selection = uiState as Ref.ObjectRef<*>
-                        val isSelected = (selection.element as X0.i0_2).getValue() as Boolean
-                        val selectedState = context as X0.i0_2
+                        val isSelected = (selection.element as MutableState).getValue() as Boolean
+                        val selectedState = context as MutableState
                         SurveyOptionItemKt.SurveyOptionItem(
                             surveyOption, isSelected, SurveyOptionClickLambda(options, selectedState, selection), composerImpl, 70
                         )
                     }
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     // The 60 spacer after the list leaves room so the last option is not hidden
                     // under the button.
-                    s0.f_2.f(composerImpl, s0.N0_2.h(60f, modifier))
-                    composerImpl.r(true)
-                    composerImpl.j0(-1287685859)
-                    val contentRefChanged = composerImpl.g(contentRef)
-                    var buttonConstraints = composerImpl.V()
+                    (@Composable { Spacer(modifier.height(60f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
+                    composerImpl.endNode()
+                    composerImpl.startReplaceGroup(-1287685859)
+                    val contentRefChanged = composerImpl.changed(contentRef)
+                    var buttonConstraints = composerImpl.rememberedValue()
                     // The button constraint block is cached the same way as the content block,
                     // keyed on contentRef.
                     if (contentRefChanged || buttonConstraints == empty) {
                         buttonConstraints = ConstrainBlock(contentRef, 8)
-                        composerImpl.u0(buttonConstraints)
+                        composerImpl.updateRememberedValue(buttonConstraints)
                     }
                     val buttonConstrain = buttonConstraints as Function1<*, *>
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     val buttonColumnModifier = r2.r_2.a(modifier, buttonRef, buttonConstrain)
-                    val buttonColumnPolicy = s0.x_2.a(s0.k_2.c, horizontalAlignment, composerImpl, 0)
-                    val buttonColumnKeyHash = java.lang.Long.hashCode(composerImpl.T)
-                    val buttonColumnLocals = composerImpl.m()
-                    val buttonColumnMaterialized = n1.a_2.c(composerImpl, buttonColumnModifier)
-                    val buttonNodeFactory = N1.h_2.b
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(buttonNodeFactory)
+                    val buttonColumnPolicy = ColumnMeasurePolicy(Arrangement.Top, horizontalAlignment)
+                    val buttonColumnKeyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
+                    val buttonColumnLocals = composerImpl.currentCompositionLocalMap
+                    val buttonColumnMaterialized = composerImpl.materialize(buttonColumnModifier)
+                    val buttonNodeFactory = ComposeUiNode.Constructor
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(buttonNodeFactory)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
-                    val setMeasurePolicy = N1.h_2.f
-                    X0.j_2.t(composerImpl, buttonColumnPolicy, setMeasurePolicy)
-                    val setLocals = N1.h_2.e
-                    X0.j_2.t(composerImpl, buttonColumnLocals, setLocals)
-                    val setKeyHash = N1.h_2.g
-                    X0.j_2.l(composerImpl, buttonColumnKeyHash, setKeyHash)
-                    val applyNode = N1.h_2.h
-                    X0.j_2.q(composerImpl, applyNode)
-                    val setModifier = N1.h_2.d
-                    X0.j_2.t(composerImpl, buttonColumnMaterialized, setModifier)
-                    val rowPolicy = s0.G0_2.a(s0.k_2.a, n1.c_2.j, composerImpl, 0)
-                    val rowKeyHash = java.lang.Long.hashCode(composerImpl.T)
-                    val rowLocals = composerImpl.m()
-                    val rowMaterialized = n1.a_2.c(composerImpl, modifier)
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(buttonNodeFactory)
+                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(composerImpl).set(buttonColumnPolicy, setMeasurePolicy)
+                    val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composerImpl).set(buttonColumnLocals, setLocals)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    Updater<ComposeUiNode>(composerImpl).set(buttonColumnKeyHash, setKeyHash)
+                    val applyNode = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+                    Updater<ComposeUiNode>(composerImpl).init(applyNode)
+                    val setModifier = ComposeUiNode.SetModifier
+                    Updater<ComposeUiNode>(composerImpl).set(buttonColumnMaterialized, setModifier)
+                    val rowPolicy = RowMeasurePolicy(Arrangement.Start, Alignment.Top)
+                    val rowKeyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
+                    val rowLocals = composerImpl.currentCompositionLocalMap
+                    val rowMaterialized = composerImpl.materialize(modifier)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(buttonNodeFactory)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
-                    X0.j_2.t(composerImpl, rowPolicy, setMeasurePolicy)
-                    X0.j_2.t(composerImpl, rowLocals, setLocals)
+                    Updater<ComposeUiNode>(composerImpl).set(rowPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composerImpl).set(rowLocals, setLocals)
                     Rd.O_2.A(rowKeyHash, composerImpl, setKeyHash, composerImpl, applyNode)
-                    X0.j_2.t(composerImpl, rowMaterialized, setModifier)
+                    Updater<ComposeUiNode>(composerImpl).set(rowMaterialized, setModifier)
                     val horizontalPadding = 20f
-                    s0.f_2.f(composerImpl, s0.N0_2.u(horizontalPadding, modifier))
+                    (@Composable { Spacer(modifier.width(horizontalPadding.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     // The weight is a constant 1.0, so this check never fails.
                     if (!(1.0f > 0.0)) {
                         t0.a_2.a("invalid weight; must be greater than zero")
                     }
-                    val weight = s0.p0_2(1.0f, true)
+                    val weight = LayoutWeightElement(1.0f, true)
                     val buttonText = c.a_2.P(composerImpl, 2132085802)
                     // The button is enabled once at least one option is selected
                     val anySelected = (options.element as Iterable<*>).any { (it as SurveyOption).isSelected }
@@ -291,7 +307,7 @@ class PaywallContentLambda private constructor(
                     // The button text size stays between 15 and 16.
                     val textSizes = ButtonTextSizes(minTextSize, maxTextSize)
                     val focusManager = extra as B0.b0_2
-                    val selectedState = context as X0.i0_2
+                    val selectedState = context as MutableState
                     val controller = params as SurveyController
                     val sharedViewModel = viewModel as SharedViewModel
                     PrimaryButtonKt.PrimaryButton(
@@ -301,8 +317,8 @@ class PaywallContentLambda private constructor(
                     )
                     SpacerHelpers.spacerThenEndNode(modifier, horizontalPadding, composerImpl, true)
                     rb.d_2.y(s0.e_2.e(composerImpl).e, composerImpl, 10, modifier, composerImpl)
-                    composerImpl.r(true)
-                    composerImpl.r(false)
+                    composerImpl.endNode()
+                    composerImpl.endReplaceGroup()
                     // As in mode 0, the caller is told through onChange if the state counter
                     // changed while composing.
                     if (state.b != helpersHashCode) {

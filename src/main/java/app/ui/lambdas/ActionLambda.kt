@@ -5,19 +5,18 @@ import android.view.View
 import android.view.ViewGroup
 import app.collections.ObjectSet
 import app.compose3.Change
-import app.compose3.DerivedState
-import app.compose3.FloatState
-import app.compose3.FloatState2
-import app.compose3.PointerEvent
-import app.compose3.RecomposeScope2
+import androidx.compose.runtime.DerivedState
+import androidx.compose.runtime.FloatState
+import androidx.compose.ui.input.pointer.PointerEvent
+import androidx.compose.runtime.ScopeUpdateScope
 import app.editcommands.replaceText
-import app.editing.EditingBuffer
-import app.flow2.Orientation
-import app.graphics.GraphicsLayerScope
-import app.layout.DrawScope
-import app.layout.Placeable
+import androidx.compose.ui.text.input.EditingBuffer
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.layout.Placeable
 import app.notifications4.showAlertDialog
-import app.pager.PagerState
+import androidx.compose.foundation.pager.PagerState
 import app.progress.chart.ProgressTrackerViewModel
 import app.scroll.ScrollLayoutNode
 import app.text.TextDrawer
@@ -111,7 +110,7 @@ class ActionLambda private constructor(
                 val change1 = change as GraphicsLayerScope
                 val pagerState = state as PagerState
                 val pages = this.change as WidgetLibrary
-                val currentPage = (pagerState.scrollPosition.currentPageState as FloatState2).floatValue - index
+                val currentPage = (pagerState.scrollPosition.currentPageState as FloatState).floatValue - index
                 val currentPageOffset = (pagerState.scrollPosition.pageOffsetState as FloatState).floatValue
                 // Distance from the page, clamped to 0..1, e.g. page 2.3 with index 2 and offset
                 // 0.1 gives 0.4.
@@ -126,7 +125,7 @@ class ActionLambda private constructor(
             }
             3 -> {
                 val pointerEvent = change as Change
-                val original_state = state as RecomposeScope2
+                val original_state = state as ScopeUpdateScope
                 // Cleanup runs only when the scope's current token still equals the one this
                 // lambda captured; a later pass has its own token and is left alone.
                 if (original_state.currentToken == index) {

@@ -1,18 +1,16 @@
 package app.ui.lambdas
 
 import app.collections.EmptyMapHolder
-import app.compose.ComposableLambda
+import androidx.compose.runtime.internal.ComposableLambda
 import app.compose.ComposableLambdaFactory
-import app.compose3.ComposeUtils
-import app.compose3.Composer
-import app.compose3.ComposerImpl
+import androidx.compose.runtime.Composer
 import app.compose3.Composers
-import app.compose3.MovableContent
-import app.compose3.MutableState
-import app.compose3.State
+import androidx.compose.runtime.MovableContent
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import app.layout.LayoutModifiers
-import app.layout.Measurable
-import app.layout.MeasureScope
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureScope
 import app.meal.MealFilterType
 import app.nav.ScreenRouter
 import app.navigation.DiffItem
@@ -23,14 +21,14 @@ import app.state.ListState
 import app.support.Releasable
 import app.sync3.MenuActionHandler
 import app.text.TextDrawer
-import app.text.TextStyle
-import app.text.input.TextFieldValue
-import app.text.span.SelectionMode
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.foundation.text.selection.SelectionMode
 import app.text.style.DefaultParamsResolver
-import app.text.style.FontWeight
+import androidx.compose.ui.text.font.FontWeight
 import app.text.style.ParamsResolver
 import app.ui.callbacks2.HeightUpdateAction
-import app.ui.geometry.Offset
+import androidx.compose.ui.geometry.Offset
 import app.ui.modifier.ComposedModifier
 import app.ui.modifier.EmptyModifier
 import app.ui.modifier.Modifier
@@ -38,14 +36,15 @@ import app.ui.pointer.PointerChange
 import ui2.MultiActionLambda
 import app.ui.state.TextFieldState
 import app.ui.state.TextSnapshot
-import app.unit.Constraints
+import androidx.compose.ui.unit.Constraints
 import app.unit.IntSizeValue
-import app.unit.LayoutDirection
+import androidx.compose.ui.unit.LayoutDirection
 import app.unit.ScreenDensity
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.PlanFragment
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.navigation3.ViewModelStoreNavEntryDecorator
+import androidx.compose.runtime.mutableStateOf
 
 /**
  * Multi-purpose three-argument lambda; kind selects the behaviour and decides what captured and p1
@@ -60,13 +59,13 @@ class ComposeBlock(
         val empty = Composers.EMPTY
         return when (kind) {
             0 -> {
-                val composer = p2 as ComposerImpl
+                val composer = p2 as Composer
                 composer.startReplaceGroup(1582736677)
                 val density = composer.consume(LocalDensityProvider.localDensity) as ScreenDensity
                 val fontResolver = composer.consume(LocalDensityProvider.localFontResolver) as ParamsResolver
                 val layoutDirection = composer.consume(LocalDensityProvider.localLayoutDirection) as LayoutDirection
                 val style = captured as TextStyle
-                val styleChanged = composer.changed(style) or composer.changedInt(layoutDirection.ordinal)
+                val styleChanged = composer.changed(style) or composer.changed(layoutDirection.ordinal)
                 var rememberedStyle = composer.rememberedValue()
                 // The resolved style is recomputed only when the style or the layout direction
                 // changes; otherwise the remembered one is reused.
@@ -131,7 +130,7 @@ class ComposeBlock(
                     composer.updateRememberedValue(measureBlock)
                 }
                 val result = LayoutModifiers.layout(modifierRoot, measureBlock as (Any?, Any?, Any?) -> Any?)
-                composer.end(false)
+                composer.endReplaceGroup()
                 result
             }
             1 -> {
@@ -244,14 +243,14 @@ class ComposeBlock(
             }
             4 -> {
                 val modifier = p1 as Modifier
-                val composer = p2 as ComposerImpl
+                val composer = p2 as Composer
                 composer.startReplaceGroup(1980580247)
                 val density = composer.consume(LocalDensityProvider.localDensity) as ScreenDensity
                 var rememberedSize = composer.rememberedValue()
                 // The size state is remembered once and shared by both actions below, so the
                 // height callback and the router action see the same value.
                 if (rememberedSize === empty) {
-                    rememberedSize = ComposeUtils.mutableStateOf(IntSizeValue(0L))
+                    rememberedSize = mutableStateOf(IntSizeValue(0L))
                     composer.updateRememberedValue(rememberedSize)
                 }
                 val sizeState = rememberedSize as MutableState<*>
@@ -273,7 +272,7 @@ class ComposeBlock(
                 }
                 val function1 = rememberedHeight as Function1<*, *>
                 val result = ComposedModifier.composed(modifier, DialogContent(function, function1))
-                composer.end(false)
+                composer.endReplaceGroup()
                 result
             }
             5 -> {
@@ -284,7 +283,7 @@ class ComposeBlock(
                 fragment.showLogItemSheet(meal, filterType, flag)
             }
             6 -> {
-                val composer = p2 as ComposerImpl
+                val composer = p2 as Composer
                 var changed = p3 as Int
                 // Bits 1 and 2 of changed are unset, so the argument's change status is computed
                 // here and recorded as 2 (same) or 4 (changed).
@@ -295,9 +294,9 @@ class ComposeBlock(
                 // The low bits equal 18 only when nothing changed and skipping is allowed; then
                 // the group is skipped.
                 val shouldRun = (changed and 0x13) != 18
-                if (composer.shouldExecute(changed and 1, shouldRun)) {
+                if (composer.shouldExecute(shouldRun, changed and 1)) {
                     val content = captured as MovableContent<Any?>
-                    composer.insertMovableContent(content, composer.currentLocals(), p1, false)
+                    composer.insertMovableContent(content, composer.currentCompositionLocalMap, p1, false)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -322,13 +321,13 @@ class ComposeBlock(
             }
             10 -> {
                 val entry = p1 as DiffItem
-                val composer = p2 as ComposerImpl
+                val composer = p2 as Composer
                 var changed = p3 as Int
                 if ((changed and 6) == 0) {
                     changed = changed or (if (!composer.changed(entry)) 2 else 4)
                 }
                 val shouldRun = (changed and 0x13) != 18
-                if (composer.shouldExecute(changed and 1, shouldRun)) {
+                if (composer.shouldExecute(shouldRun, changed and 1)) {
                     val key = entry.contentKey
                     val content = ComposableLambdaFactory.rememberComposableLambda(
                         121262920,
@@ -343,14 +342,14 @@ class ComposeBlock(
             }
             11 -> {
                 val entry = p1 as DiffItem
-                val composer = p2 as ComposerImpl
+                val composer = p2 as Composer
                 var changed = p3 as Int
                 if ((changed and 6) == 0) {
                     // The entry's change status is recorded as 4 if it changed and 2 if not.
                     changed = changed or (if (composer.changed(entry)) 4 else 2)
                 }
                 val shouldRun = (changed and 0x13) != 18
-                if (composer.shouldExecute(changed and 1, shouldRun)) {
+                if (composer.shouldExecute(shouldRun, changed and 1)) {
                     val key = entry.contentKey
                     // Keys present in the movable-key set are not rendered here; only an empty
                     // replace group is opened, which keeps the group structure balanced.
@@ -383,12 +382,12 @@ class ComposeBlock(
                             composer,
                             54,
                         )
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(1572214353)
                     }
                     // This closes the replace group opened in either branch.
-                    composer.end(false)
+                    composer.endReplaceGroup()
                 } else {
                     composer.skipToGroupEnd()
                 }

@@ -1,6 +1,9 @@
 package app.ui.lambdas
 
 import app.location.LocationSuggestion
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.runtime.MutableIntState
 
 /**
  * One-argument callable whose captured values and index mean different things per kind.
@@ -29,7 +32,7 @@ class LocationState : (Any?) -> Any? {
         this.index = index
     }
 
-    constructor(index: Int, captured: Function1<*, *>, capturedSecond: IntRange, capturedThird: X0.i0_2<*>) {
+    constructor(index: Int, captured: Function1<*, *>, capturedSecond: IntRange, capturedThird: MutableState<*>) {
         kind = 3
         this.index = index
         this.captured = captured
@@ -37,7 +40,7 @@ class LocationState : (Any?) -> Any? {
         this.capturedThird = capturedThird
     }
 
-    constructor(captured: l1.r_2<Int>, index: Int, capturedSecond: l1.r_2<Int>, capturedThird: X0.p0_2) {
+    constructor(captured: l1.r_2<Int>, index: Int, capturedSecond: l1.r_2<Int>, capturedThird: MutableIntState) {
         kind = 4
         this.captured = captured
         this.index = index
@@ -98,10 +101,10 @@ class LocationState : (Any?) -> Any? {
                 return Unit
             }
             3 -> {
-                val newValue = value as d2.w_2
+                val newValue = value as TextFieldValue
                 val onValueChange = captured as Function1<Any?, Any?>
                 val allowedRange = capturedSecond as IntRange
-                val fieldState = capturedThird as X0.i0_2<Any?>
+                val fieldState = capturedThird as MutableState<Any?>
                 val annotatedString = newValue.a
                 // Here index is the maximum length. Longer input is rejected without updating the
                 // field.
@@ -121,7 +124,7 @@ class LocationState : (Any?) -> Any? {
                 val size = value as l2.l_2
                 val widths = captured as l1.r_2<Int>
                 val heights = capturedSecond as l1.r_2<Int>
-                val maxHeight = capturedThird as X0.p0_2
+                val maxHeight = capturedThird as MutableIntState
                 val position = index
                 // Packed size: width in the high 32 bits, height in the low 32 bits.
                 val width = (size.a shr 32).toInt()

@@ -1,25 +1,22 @@
 package app.ui.providers;
 
-import app.compose3.Composer;
-import app.compose3.ComposerImpl;
+import androidx.compose.runtime.Composer;
 import app.compose3.ComposeUtils;
-import app.compose3.CompositionContext;
+import androidx.compose.runtime.CompositionContext;
 
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.account.updateProvider.ConfirmYourIdentityFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import modifiers.Alignment;
-import modifiers.ComposedModifier;
-import modifiers.Modifier2;
-import modifiers.ModifierCompanion;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifier;
 
 import nodes.ComposeNodeFactories;
 import nodes.ComposeNodeFactory;
 
-import layouts.Arrangement;
-import layouts.ColumnKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
 import layouts.MeasurePolicy2;
 import layouts.SizeModifiers;
 
@@ -32,6 +29,8 @@ import com.bumptech.glide.c_2;
 import lambdas.ComposableLambdaFactory;
 
 import app.theme.AppTheme;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNode;
 
 /**
  * Composable body for the confirm identity screen; classId 0 emits one full width column, other
@@ -53,18 +52,18 @@ public final class ConfirmIdentityContent implements Function2 {
                 Composer composer = (Composer) p1;
                 Number number = (Number) p2;
                 // Skips the group when no inputs changed and the composer allows skipping.
-                if ((number.intValue() & 0xB) == 2 && ((ComposerImpl) composer).getSkipping()) {
-                    ComposerImpl composerImpl = (ComposerImpl) composer;
+                if ((number.intValue() & 0xB) == 2 && ((Composer) composer).getSkipping()) {
+                    Composer composerImpl = (Composer) composer;
                     composerImpl.skipToGroupEnd();
                 } else {
-                    Modifier2 modifierObject = SizeModifiers.fillMaxWidth(1.0F, ModifierCompanion.INSTANCE);
+                    Modifier modifierObject = SizeModifiers.fillMaxWidth(1.0F, Modifier.Companion);
                     MeasurePolicy2 measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.top, Alignment.start, composer, 0);
-                    ComposerImpl composerImpl = (ComposerImpl) composer;
+                    Composer composerImpl = (Composer) composer;
                     // Key hash, context and modifier are captured before the node starts, since
                     // the setters below apply them to it.
                     int hashCodeLong = Long.hashCode(composerImpl.compoundKeyHash);
                     CompositionContext compositionContext = composerImpl.getCompositionContext();
-                    Modifier2 materializedModifier = ComposedModifier.materialize(composer, modifierObject);
+                    Modifier materializedModifier = ComposedModifier.materialize(composer, modifierObject);
                     ComposeNodeFactory layoutNodeFactory = ComposeNodeFactories.nodeConstructor;
                     // Node start and endNode(true) must stay paired, or the composer's group
                     // structure breaks.
@@ -78,11 +77,11 @@ public final class ConfirmIdentityContent implements Function2 {
                     }
                     // Setter order follows node setup: policy, context, key hash, check, then the
                     // modifier.
-                    ComposeUtils.set(composer, measurePolicy, ComposeNodeFactories.setMeasurePolicy);
-                    ComposeUtils.set(composer, compositionContext, ComposeNodeFactories.setCompositionContext);
-                    ComposeUtils.setKeyHash(composer, hashCodeLong, ComposeNodeFactories.setCompositeKeyHash);
+                    ComposeUtils.set(composer, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), compositionContext)) { composer.updateRememberedValue(compositionContext); composer.apply(compositionContext, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
+                    if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), hashCodeLong)) { composer.updateRememberedValue(hashCodeLong); composer.apply(hashCodeLong, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
                     ComposeUtils.checkNode(composer, ComposeNodeFactories.nodeCheck);
-                    ComposeUtils.set(composer, materializedModifier, ComposeNodeFactories.setModifier);
+                    if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), materializedModifier)) { composer.updateRememberedValue(materializedModifier); composer.apply(materializedModifier, ComposeUiNode.Companion.getSetModifier()); }
                     ConfirmYourIdentityFragment fragment = this.fragment;
                     // The click action binds the fragment with code 24 and runs when the row is
                     // pressed.
@@ -97,8 +96,8 @@ public final class ConfirmIdentityContent implements Function2 {
 
                 Composer composer = (Composer) p1;
                 Number number = (Number) p2;
-                if ((number.intValue() & 0xB) == 2 && ((ComposerImpl) composer).getSkipping()) {
-                    ((ComposerImpl) composer).skipToGroupEnd();
+                if ((number.intValue() & 0xB) == 2 && ((Composer) composer).getSkipping()) {
+                    ((Composer) composer).skipToGroupEnd();
                 } else {
                     // Wraps a case 0 instance under a fixed lambda key inside a settings row.
                     AppTheme.SettingsRowToggled(false, ComposableLambdaFactory.composableLambda(-980764500, new ConfirmIdentityContent(fragment, 0), composer), composer, 48);

@@ -1,3 +1,5 @@
+@file:JvmName("AppUtilsKt")
+
 package com.dalrivo.technologies.Draleto.refactor.core.bases
 
 import android.content.SharedPreferences
@@ -10,21 +12,26 @@ import chat.ChatSender
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.NutrientItemModel
 import com.qonversion.android.sdk.internal.logger.Logger
 import common.Validator
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.notifications4.DateUtils
 import java.util.ArrayList
 import java.util.Date
 import java.util.HashMap
 import java.util.HashSet
 import java.util.LinkedHashMap
-import layout.PaddingModifiers
-import layout.SizeModifiers
 import runtime.LayoutComposer
 import text.NumberParser
 import theme.ThemeConfig
 import theme.ThemeConfigBuilder
-import app.screen.Modifier2
+import androidx.compose.ui.Modifier
 import app.screen.ModifierCompanion
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 
 /**
  * Int arithmetic wraps on overflow. Example: hash 10, offset 3, multiplier 31 gives (10 + 3) * 31
@@ -76,9 +83,9 @@ fun putAndCreateSet(map: HashMap<String, BadgeType>, key: String, badge: BadgeTy
     return HashSet(capacity)
 }
 
-fun buildTransformed(modifier: ModifierCompanion, size: Float, composer: LayoutComposer, nextModifier: ModifierCompanion, nextSize: Float): Modifier2 {
-    PaddingModifiers.render(composer, SizeModifiers.height(size, modifier))
-    return SizeModifiers.width(nextSize, nextModifier)
+fun buildTransformed(modifier: ModifierCompanion, size: Float, composer: LayoutComposer, nextModifier: ModifierCompanion, nextSize: Float): Modifier {
+    (@Composable { Spacer(modifier.height(size.dp)) } as (Composer, Int) -> Unit)(composer, 0)
+    return nextModifier.width(nextSize.dp)
 }
 
 /**
@@ -98,7 +105,7 @@ fun addAllStrings(sender: ChatSender, first: String, second: String, third: Stri
  */
 fun applyFlagAndTransform(composer: LayoutComposer, flag: Boolean, modifier: ModifierCompanion, size: Float, target: LayoutComposer) {
     composer.end(flag)
-    PaddingModifiers.render(target, SizeModifiers.height(size, modifier))
+    (@Composable { Spacer(modifier.height(size.dp)) } as (Composer, Int) -> Unit)(target, 0)
 }
 
 // label is only the name used in the null check of preferences
@@ -115,7 +122,7 @@ fun putBooleanPref(preferences: SharedPreferences, label: String, key: String, v
  */
 fun printAndReport(exception: Exception, reported: Exception) {
     exception.printStackTrace()
-    CrashReporter.getInstance().recordException(reported)
+    FirebaseCrashlytics.getInstance().recordException(reported)
 }
 
 fun logDebugConcat(prefix: String, message: String, logger: Logger) = logger.debug("$prefix$message")
@@ -123,12 +130,12 @@ fun logDebugConcat(prefix: String, message: String, logger: Logger) = logger.deb
  * Rendering happens before the group starts, so the padding belongs to the enclosing group.
  */
 fun applyAndSetInt(modifier: ModifierCompanion, size: Float, composer: LayoutComposer, key: Int) {
-    PaddingModifiers.render(composer, SizeModifiers.height(size, modifier))
+    (@Composable { Spacer(modifier.height(size.dp)) } as (Composer, Int) -> Unit)(composer, 0)
     composer.startGroup(key)
 }
 
 fun applyAndSetFlag(modifier: ModifierCompanion, size: Float, composer: LayoutComposer, flag: Boolean) {
-    PaddingModifiers.render(composer, SizeModifiers.size(size, modifier))
+    (@Composable { Spacer(modifier.size(size.dp)) } as (Composer, Int) -> Unit)(composer, 0)
     composer.end(flag)
 }
 

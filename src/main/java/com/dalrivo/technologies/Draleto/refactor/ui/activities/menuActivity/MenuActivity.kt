@@ -76,7 +76,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.widgets.streak.StreakPerfect
 import com.dalrivo.technologies.Draleto.refactor.ui.widgets.streak.StreaksLoggedWidgetProvider
 import com.dalrivo.technologies.Draleto.refactor.ui.widgets.water.WaterWidgetProvider
 import app.calories.ConfigurePlanViewModel
-import database.DatabaseViewModel
+import app.database.coroutines.DatabaseViewModel
 import extensions.observeLiveData
 import belderia.BelderiaViewModel
 import insets.WindowInsetsHandler
@@ -169,9 +169,9 @@ import types.PlanDestination
 import app.meal.SpecialOffer
 import app.notifications4.NotificationUtils
 import uiutils.dpToPx
-import uiutils.isNetworkConnected
-import uiutils.setVisibleOrGone
-import uiutils.showAlertDialog
+import app.notifications4.isNetworkConnected
+import app.notifications4.setVisibleOrGone
+import app.notifications4.showAlertDialog
 import uiutils.showAllowingStateLoss
 
 class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {

@@ -25,14 +25,14 @@ import databinding.FragmentInitialOnboardingResumeBinding
 import fragments.BaseOnboardingFragment
 import fragments.InitialOnboardingLastDataUserFragmentDirections
 import kotlinx.coroutines.launch
-import navigation.findNavController
+import androidx.navigation.fragment.findNavController
 import onboarding.OnBoardingViewModel
 import results.setFragmentResultListener
-import utils.extractNumbers
+import app.notifications4.extractNumbers
 import utils.getStringResource
-import utils.setDebouncedClickListener
-import utils.styleAsPrimaryButton
-import utils.styleAsSecondaryButton
+import app.notifications4.setDebouncedClickListener
+import app.notifications4.styleAsPrimaryButton
+import app.notifications4.styleAsSecondaryButton
 
 class InitialOnboardingLastDataUserFragment : BaseOnboardingFragment() {
 

@@ -3,12 +3,11 @@ package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compos
 import app.account2.ProgressComposables;
 import app.animation.AnimatableValue;
 import app.progress.chart.ProgressTrackerViewModel;
-import app.compose3.Composer;
-import app.compose3.ComposeUtils;
+import androidx.compose.runtime.Composer;
 import app.datastore.provider.AppUtils;
 import social.onboarding.SocialOnboardingUiState;
 import app.ui.layout.PaddingValues;
-import app.ui.modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ProgressTrackerWidgetUi;
 
@@ -16,6 +15,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Composable lambda for a progress widget item ({@code kind} 0 and 1) or the progress summary
@@ -51,7 +51,7 @@ public final class ProgressWidgetContent implements Function2 {
      * an item branch, since anything else is read as the summary card.
      */
     public ProgressWidgetContent(
-            Modifier2
+            Modifier
                     modifier2,
             ProgressTrackerWidgetUi progressTrackerWidgetUi,
             ProgressTrackerViewModel progressTrackerViewModel,
@@ -98,11 +98,11 @@ public final class ProgressWidgetContent implements Function2 {
                     Composer composer = (Composer) obj;
                     ((Integer) obj2).getClass();
                     // Kinds 0 and 1 behave the same and always pass flags derived from 513.
-                    int changedFlags = ComposeUtils.updateChangedFlags(513);
+                    int changedFlags = RecomposeScopeImplKt.updateChangedFlags(513);
                     PaddingValues paddingValues = (PaddingValues) this.onClick;
                     boolean z = this.enabled;
-                    Modifier2 modifier2 =
-                            (Modifier2) this.modifier;
+                    Modifier modifier2 =
+                            (Modifier) this.modifier;
                     ProgressTrackerWidgetUi widgetUi =
                             (ProgressTrackerWidgetUi) this.widgetUi;
                     ProgressTrackerViewModel
@@ -123,11 +123,11 @@ public final class ProgressWidgetContent implements Function2 {
                 {
                     Composer p0 = (Composer) obj;
                     ((Integer) obj2).getClass();
-                    int changedFlags = ComposeUtils.updateChangedFlags(513);
+                    int changedFlags = RecomposeScopeImplKt.updateChangedFlags(513);
                     PaddingValues paddingValues = (PaddingValues) this.onClick;
                     boolean z = this.enabled;
-                    Modifier2 modifier2 =
-                            (Modifier2) this.modifier;
+                    Modifier modifier2 =
+                            (Modifier) this.modifier;
                     ProgressTrackerWidgetUi widgetUi =
                             (ProgressTrackerWidgetUi) this.widgetUi;
                     ProgressTrackerViewModel
@@ -149,7 +149,7 @@ public final class ProgressWidgetContent implements Function2 {
                     Composer composer = (Composer) obj;
                     ((Integer) obj2).getClass();
                     // The summary card uses its own base flags, 24577.
-                    int changedFlags = ComposeUtils.updateChangedFlags(24577);
+                    int changedFlags = RecomposeScopeImplKt.updateChangedFlags(24577);
                     SocialOnboardingUiState intakeState =
                             (SocialOnboardingUiState) this.modifier;
                     Function1 miniWidgetState =
