@@ -13,6 +13,7 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.xmlpull.v1.XmlPullParser
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -53,5 +54,13 @@ class ResourcesTest {
             context.getColor(NutritionScoreCategory.GOOD.color),
             context.getColor(NutritionScoreCategory.POOR.color)
         )
+    }
+
+    /** aapt 1 has no res/navigation: the numeric graph id points at its file in res/xml, and getXml follows it. */
+    @Test
+    fun numericNavigationGraphReadsAsXml() {
+        val parser = context.resources.getXml(2131886101)
+        while (parser.next() != XmlPullParser.START_TAG) Unit
+        assertEquals("navigation", parser.name)
     }
 }
