@@ -2,13 +2,17 @@
 """Reads a build log of the map (tools/map) and writes its errors as file<TAB>line<TAB>message,
 then prints the errors per part of ../shared/parts.md (when it is there) and per folder.
 
-  python3 tools/map-report.py <build.log> <errors.tsv>
+  python3 tools/map-report.py <build.log> <errors.tsv> [javac.log]
+
+javac.log, when given, holds javac's errors for the Java files checked alone (Kotlin failed): errors that
+name a class or package that a Kotlin file declares are left out, since javac could not see Kotlin.
 """
 import collections, os, re, sys
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 KT = re.compile(r"^\[ERROR\] (?:e: )?file://(\S+?):(\d+):\d+ (.*)$")
 JAVA = re.compile(r"^\[ERROR\] (/\S+?\.java):\[(\d+),\d+\] (.*)$")
+JAVAC = re.compile(r"^(\S+?\.java):(\d+): error: (.*)$")
 PREFIXES = ("/app/target/listed-src/", "/src/main/java/")
 
 
@@ -39,6 +43,38 @@ def part_rules():
     return rules
 
 
+def kotlin_names():
+    names, pkgs = set(), set()
+    src = os.path.join(ROOT, "src", "main", "java")
+    for d, _, fs in os.walk(src):
+        for f in fs:
+            if f.endswith(".kt"):
+                t = open(os.path.join(d, f), errors="replace").read()
+                m = re.search(r"^package\s+([\w.]+)", t, re.M)
+                pkgs.add(m.group(1) if m else "")
+                names.update(re.findall(r"(?:class|object|interface)\s+(\w+)", t))
+                names.add(f[:-3] + "Kt")
+    return names, pkgs
+
+
+def javac_errors(log):
+    names, pkgs = kotlin_names()
+    out, lines = [], open(log, errors="replace").read().splitlines()
+    for i, line in enumerate(lines):
+        m = JAVAC.match(line)
+        if not m:
+            continue
+        msg, detail = m.group(3), " ".join(lines[i + 1:i + 4])
+        sym = re.search(r"symbol:\s+(?:class|variable|method)\s+(\w+)", detail)
+        pkg = re.match(r"package ([\w.]+) does not exist", msg)
+        if (sym and sym.group(1) in names) or (pkg and pkg.group(1) in pkgs):
+            continue
+        if sym:
+            msg += f" ({sym.group(1)})"
+        out.append((rel(os.path.abspath(m.group(1))), int(m.group(2)), msg))
+    return out
+
+
 def main():
     log, out = sys.argv[1], sys.argv[2]
     errors = []
@@ -46,6 +82,8 @@ def main():
         m = KT.match(line.rstrip("\n")) or JAVA.match(line.rstrip("\n"))
         if m:
             errors.append((rel(m.group(1)), int(m.group(2)), m.group(3)))
+    if len(sys.argv) > 3 and os.path.exists(sys.argv[3]):
+        errors += javac_errors(sys.argv[3])
     errors = sorted(set(errors))
     with open(out, "w") as f:
         for e in errors:
