@@ -4,7 +4,7 @@ the libraries' resources (unpacked by tools/unpack-aars.py), and tells Robolectr
 
   python3 tools/make-r.py <app/target>
 """
-import os, shutil, subprocess, sys
+import os, re, shutil, subprocess, sys
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
@@ -35,6 +35,16 @@ r = subprocess.run(cmd, capture_output=True, text=True)
 if r.returncode != 0:
     sys.stderr.write(r.stdout + r.stderr)
     sys.exit(r.returncode)
+# aapt 1 knows no android:lStar (API 31), so the libraries' ColorStateListItem lost it; androidx.core still
+# reads R.styleable.ColorStateListItem_android_lStar. It reads the app:lStar slot instead (unset: no change).
+for d, _, files in os.walk(gen):
+    if "R.java" in files:
+        p = os.path.join(d, "R.java")
+        text = open(p, encoding="utf-8").read()
+        if "ColorStateListItem_lStar =" in text and "ColorStateListItem_android_lStar" not in text:
+            text = re.sub(r"(\n(\s*)public static (final )?int ColorStateListItem_lStar = (\d+);)",
+                          r"\1\n\2public static \3int ColorStateListItem_android_lStar = \4;", text)
+            open(p, "w", encoding="utf-8").write(text)
 config = os.path.join(target, "test-classes", "com", "android", "tools")
 os.makedirs(config, exist_ok=True)
 with open(os.path.join(config, "test_config.properties"), "w") as f:
