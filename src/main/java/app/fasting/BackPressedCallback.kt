@@ -325,7 +325,7 @@ class BackPressedCallback private constructor(
                             val endAction = AnimationEndAction(9)
                             val animation = AnimationUtils.loadAnimation(
                                 fragment.requireContext(),
-                                2130772067
+                                com.dalrivo.technologies.Draleto.R.anim.fasting_back_anim
                             )
                             animation.setAnimationListener(AnimationEndListener(endAction, 2))
                             webView.startAnimation(animation)

@@ -44,10 +44,10 @@ private class SetupClickListener(
                     R.id.action_any_to_shopListDialogFragment,
                     bundle,
                     NavOptions.Builder()
-                        .setEnterAnim(2130772053)
-                        .setExitAnim(2130772064)
-                        .setPopEnterAnim(2130772052)
-                        .setPopExitAnim(2130772065)
+                        .setEnterAnim(com.dalrivo.technologies.Draleto.R.anim.nav_enter_anim)
+                        .setExitAnim(com.dalrivo.technologies.Draleto.R.anim.nav_exit_anim)
+                        .setPopEnterAnim(com.dalrivo.technologies.Draleto.R.anim.nav_pop_enter_anim)
+                        .setPopExitAnim(com.dalrivo.technologies.Draleto.R.anim.nav_pop_exit_anim)
                         .build()
                 )
             }

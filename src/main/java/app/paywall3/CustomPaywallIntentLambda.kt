@@ -34,7 +34,7 @@ class CustomPaywallIntentLambda(private val fragment: CustomPaywallFragment, pri
             ResponseFactory.navigate(
                 fragment.navController(),
                 R.id.customPaywallFragment,
-                DialogConfig(false, false, -1, false, false, 2130772002, 2130772006, 2130772002, 2130772006)
+                DialogConfig(false, false, -1, false, false, com.dalrivo.technologies.Draleto.R.anim.dialog_enter_anim, com.dalrivo.technologies.Draleto.R.anim.dialog_exit_anim, com.dalrivo.technologies.Draleto.R.anim.dialog_enter_anim, com.dalrivo.technologies.Draleto.R.anim.dialog_exit_anim)
             )
             Unit
         }

@@ -7,8 +7,8 @@ import android.util.AttributeSet;
 import androidx.appcompat.view.ContextThemeWrapper;
 
 public abstract class ThemeUtils {
-    public static final int[] THEME_ATTRS = {android.R.attr.theme, 2130970106};
-    public static final int[] STYLE_ATTRS = {2130969513};
+    public static final int[] THEME_ATTRS = {android.R.attr.theme, com.dalrivo.technologies.Draleto.R.attr.theme};
+    public static final int[] STYLE_ATTRS = {com.dalrivo.technologies.Draleto.R.attr.materialThemeOverlay};
 
     /**
      * Returns the given context unchanged when the style attribute resolves to 0 or the

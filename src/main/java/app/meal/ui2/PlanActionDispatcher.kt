@@ -970,7 +970,7 @@ class PlanActionDispatcher(
             // it is null, only the analytics are logged and the builder does not open.
             val hostActivity = planBannerState.value as Context?
             if (hostActivity != null) {
-                val options = ActivityOptionsCompat.makeCustomAnimation(hostActivity, 2130772053, 2130772064)
+                val options = ActivityOptionsCompat.makeCustomAnimation(hostActivity, com.dalrivo.technologies.Draleto.R.anim.nav_enter_anim, com.dalrivo.technologies.Draleto.R.anim.nav_exit_anim)
                 val intent = Intent(appContext, MealPlanBuilderActivity::class.java)
                 intent.putExtra("IS_FROM_MENU_ACTIVITY", true)
                 appContext.startActivity(intent, options.toBundle())
@@ -1003,7 +1003,7 @@ class PlanActionDispatcher(
             if (user != null && user.isPremium) {
                 viewModel.analytics.logMealPlanBuilderOpened("banner")
                 val hostActivity = planBannerState.value as Context? ?: return
-                val options = ActivityOptionsCompat.makeCustomAnimation(hostActivity, 2130772053, 2130772064)
+                val options = ActivityOptionsCompat.makeCustomAnimation(hostActivity, com.dalrivo.technologies.Draleto.R.anim.nav_enter_anim, com.dalrivo.technologies.Draleto.R.anim.nav_exit_anim)
                 val intent = Intent(appContext, MealPlanBuilderActivity::class.java)
                 intent.putExtra("IS_FROM_MENU_ACTIVITY", true)
                 appContext.startActivity(intent, options.toBundle())
@@ -1043,7 +1043,7 @@ class PlanActionDispatcher(
             }
             val hostActivity = planBannerState.value as Context?
             if (hostActivity != null) {
-                val options = ActivityOptionsCompat.makeCustomAnimation(hostActivity, 2130772053, 2130772064)
+                val options = ActivityOptionsCompat.makeCustomAnimation(hostActivity, com.dalrivo.technologies.Draleto.R.anim.nav_enter_anim, com.dalrivo.technologies.Draleto.R.anim.nav_exit_anim)
                 val intent = Intent(appContext, MealPlanBuilderActivity::class.java)
                 intent.putExtra("IS_FROM_MENU_ACTIVITY", true)
                 if (endDate != null) {

@@ -196,7 +196,7 @@ class PlanFragmentActionLambda(
                 return Unit
             }
             18 -> {
-                val options = ActivityOptionsCompat.makeCustomAnimation(fragment.requireActivity(), 2130772052, 2130772065)
+                val options = ActivityOptionsCompat.makeCustomAnimation(fragment.requireActivity(), com.dalrivo.technologies.Draleto.R.anim.nav_pop_enter_anim, com.dalrivo.technologies.Draleto.R.anim.nav_pop_exit_anim)
                 val analyticsManager = fragment.draletoAnalyticsManager
                 // A failure while logging the tap event is caught and printed, so the profile
                 // screen still opens.

@@ -94,7 +94,7 @@ class ShowRecordsObserver(val fragment: ShowRecordsFragment, val mode: Int) : Ob
                                     .l(
                                         R.id.compareSelectFragment,
                                         args,
-                                        J_2(false, false, -1, false, false, 2130772053, 2130772064, 2130772052, 2130772065)
+                                        J_2(false, false, -1, false, false, com.dalrivo.technologies.Draleto.R.anim.nav_enter_anim, com.dalrivo.technologies.Draleto.R.anim.nav_exit_anim, com.dalrivo.technologies.Draleto.R.anim.nav_pop_enter_anim, com.dalrivo.technologies.Draleto.R.anim.nav_pop_exit_anim)
                                     )
                             }
                         }
@@ -104,7 +104,7 @@ class ShowRecordsObserver(val fragment: ShowRecordsFragment, val mode: Int) : Ob
                                 fragment.findNavController().l(
                                     R.id.compareFragment,
                                     Bundle().apply { putString("openView", fragment.openView) },
-                                    J_2(false, false, -1, false, false, 2130772053, 2130772064, 2130772052, 2130772065)
+                                    J_2(false, false, -1, false, false, com.dalrivo.technologies.Draleto.R.anim.nav_enter_anim, com.dalrivo.technologies.Draleto.R.anim.nav_exit_anim, com.dalrivo.technologies.Draleto.R.anim.nav_pop_enter_anim, com.dalrivo.technologies.Draleto.R.anim.nav_pop_exit_anim)
                                 )
                             }
                         }

@@ -115,7 +115,7 @@ class CancelFormClickListener(val fragment: CancelSubscriptionFormFragment, val 
                                 args,
                                 TransitionOptions(
                                     false, false, -1, false, false,
-                                    2130772053, 2130772064, 2130772052, 2130772065
+                                    com.dalrivo.technologies.Draleto.R.anim.nav_enter_anim, com.dalrivo.technologies.Draleto.R.anim.nav_exit_anim, com.dalrivo.technologies.Draleto.R.anim.nav_pop_enter_anim, com.dalrivo.technologies.Draleto.R.anim.nav_pop_exit_anim
                                 )
                             )
                         } else {
@@ -124,7 +124,7 @@ class CancelFormClickListener(val fragment: CancelSubscriptionFormFragment, val 
                                 args,
                                 TransitionOptions(
                                     false, false, -1, false, false,
-                                    2130772053, 2130772064, 2130772052, 2130772065
+                                    com.dalrivo.technologies.Draleto.R.anim.nav_enter_anim, com.dalrivo.technologies.Draleto.R.anim.nav_exit_anim, com.dalrivo.technologies.Draleto.R.anim.nav_pop_enter_anim, com.dalrivo.technologies.Draleto.R.anim.nav_pop_exit_anim
                                 )
                             )
                         }

@@ -15,7 +15,7 @@ internal class HealthConnectLauncherLambda(
      * Starts HealthConnectActivity through the given launcher with a custom enter/exit animation.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val options = ActivityOptionsCompat.makeCustomAnimation(context, 2130772053, 2130772064)
+        val options = ActivityOptionsCompat.makeCustomAnimation(context, com.dalrivo.technologies.Draleto.R.anim.nav_enter_anim, com.dalrivo.technologies.Draleto.R.anim.nav_exit_anim)
         val intent = Intent(context, HealthConnectActivity::class.java)
         // The activity is told by this extra that a custom animation was applied.
         intent.putExtra("CUSTOM_ANIMATION", true)

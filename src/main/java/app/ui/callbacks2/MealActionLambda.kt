@@ -26,10 +26,10 @@ class MealActionLambda(
                 navController.navigate(2131428968,
                     StringFormatter.booleanBundle("ARGS_IS_FROM_CONFIGURE_PLAN", "ARGS_IS_FROM_BUILD_MEAL", true, true).apply { putSerializable("ARGS_MEAL", meal) },
                     NavOptions.Builder()
-                        .setEnterAnim(2130772053)
-                        .setExitAnim(2130772064)
-                        .setPopEnterAnim(2130772052)
-                        .setPopExitAnim(2130772065)
+                        .setEnterAnim(com.dalrivo.technologies.Draleto.R.anim.nav_enter_anim)
+                        .setExitAnim(com.dalrivo.technologies.Draleto.R.anim.nav_exit_anim)
+                        .setPopEnterAnim(com.dalrivo.technologies.Draleto.R.anim.nav_pop_enter_anim)
+                        .setPopExitAnim(com.dalrivo.technologies.Draleto.R.anim.nav_pop_exit_anim)
                         .build())
             }
             else -> {

@@ -745,10 +745,10 @@ abstract class d_2 : Decoder, CompositeDecoder {
                         2131428958,
                         bundleOf("openView" to openView),
                         NavOptions.Builder()
-                            .setEnterAnim(2130772053)
-                            .setExitAnim(2130772064)
-                            .setPopEnterAnim(2130772052)
-                            .setPopExitAnim(2130772065)
+                            .setEnterAnim(com.dalrivo.technologies.Draleto.R.anim.nav_enter_anim)
+                            .setExitAnim(com.dalrivo.technologies.Draleto.R.anim.nav_exit_anim)
+                            .setPopEnterAnim(com.dalrivo.technologies.Draleto.R.anim.nav_pop_enter_anim)
+                            .setPopExitAnim(com.dalrivo.technologies.Draleto.R.anim.nav_pop_exit_anim)
                             .build()
                     )
                 } else if (openView == "numberOfMealsSettings") {
@@ -756,10 +756,10 @@ abstract class d_2 : Decoder, CompositeDecoder {
                         2131427454,
                         Bundle(),
                         NavOptions.Builder()
-                            .setEnterAnim(2130772053)
-                            .setExitAnim(2130772064)
-                            .setPopEnterAnim(2130772052)
-                            .setPopExitAnim(2130772065)
+                            .setEnterAnim(com.dalrivo.technologies.Draleto.R.anim.nav_enter_anim)
+                            .setExitAnim(com.dalrivo.technologies.Draleto.R.anim.nav_exit_anim)
+                            .setPopEnterAnim(com.dalrivo.technologies.Draleto.R.anim.nav_pop_enter_anim)
+                            .setPopExitAnim(com.dalrivo.technologies.Draleto.R.anim.nav_pop_exit_anim)
                             .build()
                     )
                 } else if (openView == "goalAndCaloriesSettings" ||
@@ -775,10 +775,10 @@ abstract class d_2 : Decoder, CompositeDecoder {
                         2131427456,
                         Bundle(),
                         NavOptions.Builder()
-                            .setEnterAnim(2130772053)
-                            .setExitAnim(2130772064)
-                            .setPopEnterAnim(2130772052)
-                            .setPopExitAnim(2130772065)
+                            .setEnterAnim(com.dalrivo.technologies.Draleto.R.anim.nav_enter_anim)
+                            .setExitAnim(com.dalrivo.technologies.Draleto.R.anim.nav_exit_anim)
+                            .setPopEnterAnim(com.dalrivo.technologies.Draleto.R.anim.nav_pop_enter_anim)
+                            .setPopExitAnim(com.dalrivo.technologies.Draleto.R.anim.nav_pop_exit_anim)
                             .build()
                     )
                 } else if (openView == "servingSystemSettings") {
@@ -786,10 +786,10 @@ abstract class d_2 : Decoder, CompositeDecoder {
                         2131427455,
                         Bundle(),
                         NavOptions.Builder()
-                            .setEnterAnim(2130772053)
-                            .setExitAnim(2130772064)
-                            .setPopEnterAnim(2130772052)
-                            .setPopExitAnim(2130772065)
+                            .setEnterAnim(com.dalrivo.technologies.Draleto.R.anim.nav_enter_anim)
+                            .setExitAnim(com.dalrivo.technologies.Draleto.R.anim.nav_exit_anim)
+                            .setPopEnterAnim(com.dalrivo.technologies.Draleto.R.anim.nav_pop_enter_anim)
+                            .setPopExitAnim(com.dalrivo.technologies.Draleto.R.anim.nav_pop_exit_anim)
                             .build()
                     )
                 } else if (openView == "healthSyncSettings") {
@@ -801,10 +801,10 @@ abstract class d_2 : Decoder, CompositeDecoder {
                         2131427458,
                         Bundle(),
                         NavOptions.Builder()
-                            .setEnterAnim(2130772053)
-                            .setExitAnim(2130772064)
-                            .setPopEnterAnim(2130772052)
-                            .setPopExitAnim(2130772065)
+                            .setEnterAnim(com.dalrivo.technologies.Draleto.R.anim.nav_enter_anim)
+                            .setExitAnim(com.dalrivo.technologies.Draleto.R.anim.nav_exit_anim)
+                            .setPopEnterAnim(com.dalrivo.technologies.Draleto.R.anim.nav_pop_enter_anim)
+                            .setPopExitAnim(com.dalrivo.technologies.Draleto.R.anim.nav_pop_exit_anim)
                             .build()
                     )
                 } else if (openView == "redoPlan") {
@@ -837,10 +837,10 @@ abstract class d_2 : Decoder, CompositeDecoder {
                         2131427457,
                         Bundle(),
                         NavOptions.Builder()
-                            .setEnterAnim(2130772053)
-                            .setExitAnim(2130772064)
-                            .setPopEnterAnim(2130772052)
-                            .setPopExitAnim(2130772065)
+                            .setEnterAnim(com.dalrivo.technologies.Draleto.R.anim.nav_enter_anim)
+                            .setExitAnim(com.dalrivo.technologies.Draleto.R.anim.nav_exit_anim)
+                            .setPopEnterAnim(com.dalrivo.technologies.Draleto.R.anim.nav_pop_enter_anim)
+                            .setPopExitAnim(com.dalrivo.technologies.Draleto.R.anim.nav_pop_exit_anim)
                             .build()
                     )
                 }

@@ -406,7 +406,7 @@ class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {
                 }
             }
             startActivity(intent)
-            overridePendingTransition(2130772011, 2130772068)
+            overridePendingTransition(com.dalrivo.technologies.Draleto.R.anim.activity_enter_anim, com.dalrivo.technologies.Draleto.R.anim.activity_exit_anim)
             val view = findViewById<Group>(2131429061)
             if (view != null && view.visibility == View.VISIBLE) {
                 findViewById<Group>(2131429061)?.let { setVisibleOrGone(it, false) }
@@ -1135,7 +1135,7 @@ class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {
                 val discount = TemporaryDiscount(0, Date(), calendar.time, 4)
                 dailyRecordViewModel.saveTemporaryDiscount(discount)
                 startActivity(Intent(applicationContext, PayWallActivity::class.java))
-                overridePendingTransition(2130772011, 2130772068)
+                overridePendingTransition(com.dalrivo.technologies.Draleto.R.anim.activity_enter_anim, com.dalrivo.technologies.Draleto.R.anim.activity_exit_anim)
                 typeString = "custom_notification"
             } else if (code == 4) {
                 typeString = NotificationUtils.getTypeString(4)
@@ -1168,7 +1168,7 @@ class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {
                     val paywallIntent = Intent(applicationContext, PayWallActivity::class.java)
                     paywallIntent.putExtra("SPECIAL_OFFER", 0)
                     startActivity(paywallIntent)
-                    overridePendingTransition(2130772011, 2130772068)
+                    overridePendingTransition(com.dalrivo.technologies.Draleto.R.anim.activity_enter_anim, com.dalrivo.technologies.Draleto.R.anim.activity_exit_anim)
                     typeString = comebackType
                 } else if (code == 300) {
                     typeString = NotificationUtils.getTypeString(300)

@@ -113,10 +113,10 @@ class FoodByMealFragment : HostFragment() {
         }
         // Reset first so only the one openView-driven navigation uses the custom animations.
         openSelectionPending = false
-        val centerAnimOptions = NavOptions.Builder().setEnterAnim(2130772053)
-            .setExitAnim(2130772064)
-            .setPopEnterAnim(2130772052)
-            .setPopExitAnim(2130772065)
+        val centerAnimOptions = NavOptions.Builder().setEnterAnim(com.dalrivo.technologies.Draleto.R.anim.nav_enter_anim)
+            .setExitAnim(com.dalrivo.technologies.Draleto.R.anim.nav_exit_anim)
+            .setPopEnterAnim(com.dalrivo.technologies.Draleto.R.anim.nav_pop_enter_anim)
+            .setPopExitAnim(com.dalrivo.technologies.Draleto.R.anim.nav_pop_exit_anim)
             .build()
         findNavController().navigate(R.id.action_foodByMealFragment_to_buildMealFragment, args, centerAnimOptions)
     }

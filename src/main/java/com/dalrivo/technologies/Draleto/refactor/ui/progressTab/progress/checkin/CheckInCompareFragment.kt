@@ -143,7 +143,7 @@ class CheckInCompareFragment : BaseFragment2(), CheckInCompareListener {
                     // nothing opens.
                     val firstTwo = compareItems.take(2)
                     viewModel.userLiveData.postValue(firstTwo.map { it.checkInData })
-                    findNavController().navigate(R.id.navigation_check_ins_compare, Bundle().apply { putString("openView",arguments?.getString("openView","") ?: "") }, NavOptions.Builder().setEnterAnim(2130772053).setExitAnim(2130772064).setPopEnterAnim(2130772052).setPopExitAnim(2130772065).build())
+                    findNavController().navigate(R.id.navigation_check_ins_compare, Bundle().apply { putString("openView",arguments?.getString("openView","") ?: "") }, NavOptions.Builder().setEnterAnim(com.dalrivo.technologies.Draleto.R.anim.nav_enter_anim).setExitAnim(com.dalrivo.technologies.Draleto.R.anim.nav_exit_anim).setPopEnterAnim(com.dalrivo.technologies.Draleto.R.anim.nav_pop_enter_anim).setPopExitAnim(com.dalrivo.technologies.Draleto.R.anim.nav_pop_exit_anim).build())
                 }
             }
             // The request is cleared so that later runs of setupViews, such as a fresh menu
@@ -196,7 +196,7 @@ class CheckInCompareFragment : BaseFragment2(), CheckInCompareListener {
                 // The pair is passed oldest first, whatever order it was selected in.
                 viewModel.userLiveData.postValue(listOf(selectedItems.sortedBy{it.date}.first(), selectedItems.sortedBy{it.date}.last()))
 
-                findNavController().navigate(R.id.navigation_check_ins_compare,Bundle().apply { putString("openView","") }, NavOptions.Builder().setEnterAnim(2130772053).setExitAnim(2130772064).setPopEnterAnim(2130772052).setPopExitAnim(2130772065).build())
+                findNavController().navigate(R.id.navigation_check_ins_compare,Bundle().apply { putString("openView","") }, NavOptions.Builder().setEnterAnim(com.dalrivo.technologies.Draleto.R.anim.nav_enter_anim).setExitAnim(com.dalrivo.technologies.Draleto.R.anim.nav_exit_anim).setPopEnterAnim(com.dalrivo.technologies.Draleto.R.anim.nav_pop_enter_anim).setPopExitAnim(com.dalrivo.technologies.Draleto.R.anim.nav_pop_exit_anim).build())
 
             }
         }

@@ -156,7 +156,7 @@ class ShowRecordsFragment : BaseInjectableFragment(), InjectableFragment, CheckI
         // The entry animation plays once per fragment instance, because the flag is never set back
         // to true.
         if (shouldAnimate) {
-            val animation = AnimationUtils.loadAnimation(requireContext(), 2130772069)
+            val animation = AnimationUtils.loadAnimation(requireContext(), com.dalrivo.technologies.Draleto.R.anim.records_full_screen_anim)
             binding!!.vpCheckIns.startAnimation(animation)
             shouldAnimate = false
         }
