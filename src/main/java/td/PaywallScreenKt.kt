@@ -60,6 +60,9 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.Image
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
 
 /**
  * Shows a countdown to endTime only while isEndingSoon holds. The text starts as "" and the flag
@@ -436,7 +439,7 @@ fun TemporaryDiscountContent(
         composerImpl, composerImpl, screenMaterialized)
     val columnScope = A_2.a
     (@Composable { Spacer(companion.height((s0.f_2.i(s0.e_2.e(composerImpl).f, composerImpl).d() + 34).dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
-    k0.y_2.c(Xk.b.v0(2131233799, composerImpl, 0), "", null, null, null, 0.0f, null, composerImpl, 56, 124)
+    (@Composable { Image((@Composable { painterResource(2131233799) } as (Composer, Int) -> Painter)(composerImpl, 0), "") } as (Composer, Int) -> Unit)(composerImpl, 0)
     (@Composable { Spacer(s0.z_2.a(columnScope, companion, 1.0f)) } as (Composer, Int) -> Unit)(composerImpl, 0)
     val sidePadding = 20f
     val cardOuterModifier = (companion.padding(horizontal = sidePadding.dp).background(cardColor, RoundedCornerShape(cardRadius.dp))).padding(spacing.dp)
@@ -496,8 +499,7 @@ fun TemporaryDiscountContent(
     (@Composable { Spacer(companion.height(13f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
     val largeSize = 100f
     val iconModifier = companion.size(largeSize.dp)
-    k0.y_2.c(Xk.b.v0(2131232561, composerImpl, 0), "", iconModifier, null, null, 0.0f, null, composerImpl, 440,
-        120)
+    (@Composable { Image((@Composable { painterResource(2131232561) } as (Composer, Int) -> Painter)(composerImpl, 0), "", modifier = iconModifier) } as (Composer, Int) -> Unit)(composerImpl, 0)
     composerImpl.startReplaceGroup(-187129751)
     if (discount != null) {
         // 48 has bit 0 clear, so DiscountCountdown swaps the null modifier for its default. With a

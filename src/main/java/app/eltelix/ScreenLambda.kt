@@ -144,6 +144,9 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.foundation.Image
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
 
 /** Composable content for several screens and sheets, chosen by [kind]. */
 class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
@@ -955,7 +958,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     composer, 0, 0, 131068,
                 )
                 val imageModifier = boxScope.a(modifierBase.size(140f.dp), centerAlignment)
-                y_2.c(Xk.b.v0(2131233344, composer, 0), "", imageModifier, null, null, 0.0f, null, composer, 56, 120)
+                (@Composable { Image((@Composable { painterResource(2131233344) } as (Composer, Int) -> Painter)(composer, 0), "", modifier = imageModifier) } as (Composer, Int) -> Unit)(composer, 0)
                 val bottomModifier = boxScope.a(modifierBase, Alignment.BottomCenter).padding(horizontal = 20f.dp)
                 // Bottom padding is the bottom window inset plus 25, so the button clears the
                 // system bar.

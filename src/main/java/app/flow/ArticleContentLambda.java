@@ -37,6 +37,8 @@ import androidx.compose.foundation.layout.LayoutWeightElement;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
 
 /**
  * One Function2 class serves five unrelated composable bodies, picked by kind; target, callback
@@ -220,14 +222,14 @@ public final class ArticleContentLambda implements Function2 {
                                     // cleanly.
                                     impl.startReplaceGroup(407420063);
                                     Modifier iconModifier = s0.N0_2.r(modifierCompanion, 20, 24);
-                                    k0.y_2.c(Xk.b.v0(item.c, composer, 0), "", iconModifier, null, null, 0.0F, null, composer, 440, 120);
+                                    ImageKt.Image(PainterResources_androidKt.painterResource(item.c, composer, 0), "", iconModifier, null, null, 0.0F, null, composer, 440, 120);
                                     impl.endReplaceGroup();
                                     break iconShown;
                                 }
                             }
                             impl.startReplaceGroup(407692274);
                             Modifier iconModifier = s0.N0_2.r(modifierCompanion, 20, 24);
-                            k0.y_2.c(Xk.b.v0(2131231852, composer, 0), "", iconModifier, null, null, 0.0F, null, composer, 440, 120);
+                            ImageKt.Image(PainterResources_androidKt.painterResource(2131231852, composer, 0), "", iconModifier, null, null, 0.0F, null, composer, 440, 120);
                             impl.endReplaceGroup();
                         }
                         SpacerKt.Spacer(s0.N0_2.u(6, modifierCompanion), composer, 0);
@@ -246,9 +248,9 @@ public final class ArticleContentLambda implements Function2 {
                         // sets the checkbox state.
                         if (item.d) {
                             Modifier reorderModifier = s0.N0_2.q(18, (Modifier) extra);
-                            y1.b reorderIcon = Xk.b.v0(2131231850, composer, 0);
+                            y1.b reorderIcon = PainterResources_androidKt.painterResource(2131231850, composer, 0);
                             long reorderTint = ColorKt.Color(((android.content.Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131100254));
-                            k0.y_2.c(reorderIcon, "Reorder", reorderModifier, null, null, 0.0F, new u1.l_2(reorderTint, 5), composer, 56, 56);
+                            ImageKt.Image(reorderIcon, "Reorder", reorderModifier, null, null, 0.0F, new u1.l_2(reorderTint, 5), composer, 56, 56);
                         }
                         // The node-ending calls here must match the nodes opened above; adding or
                         // removing a node means changing them both.
@@ -331,14 +333,14 @@ public final class ArticleContentLambda implements Function2 {
                             impl.endReplaceGroup();
                         } else {
                             impl.startReplaceGroup(-1256108208);
-                            y1.b placeholderIcon = Xk.b.v0(2131232679, composer, 0);
+                            y1.b placeholderIcon = PainterResources_androidKt.painterResource(2131232679, composer, 0);
                             impl.startReplaceGroup(1760604312);
                             Modifier imageModifier = s0.N0_2.q(avatarSize, modifier);
                             if (showShimmer) {
                                 imageModifier = imageModifier.then(ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier, shape, null, composer, 0, 2));
                             }
                             impl.endReplaceGroup();
-                            k0.y_2.c(placeholderIcon, null, imageModifier, null, null, 0.0F, null, composer, 56, 120);
+                            ImageKt.Image(placeholderIcon, null, imageModifier, null, null, 0.0F, null, composer, 56, 120);
                             impl.endReplaceGroup();
                         }
                         Kk.f_2.p(space8, composer, impl, modifier, true);
@@ -378,7 +380,7 @@ public final class ArticleContentLambda implements Function2 {
                         if (profile.g) {
                             SpacerKt.Spacer(s0.N0_2.u(space4, modifier), composer, 0);
                             Modifier badgeModifier = s0.N0_2.q(space12, modifier);
-                            k0.y_2.c(Xk.b.v0(2131233644, composer, 0), "", badgeModifier, null, null, 0.0F, null, composer, 440, 120);
+                            ImageKt.Image(PainterResources_androidKt.painterResource(2131233644, composer, 0), "", badgeModifier, null, null, 0.0F, null, composer, 440, 120);
                         }
                         impl.endReplaceGroup();
                         impl.endNode();

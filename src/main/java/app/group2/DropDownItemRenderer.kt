@@ -19,6 +19,8 @@ import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
 
 /**
  * Renders the entries of the group drop-down menu.
@@ -71,7 +73,7 @@ class DropDownItemRenderer(
                 // Kind 0 requires an image: a null image throws here, unlike kind 3, which simply
                 // skips the icon.
                 val image = item.image!!
-                val painter: y1.b = Xk.b.v0(image, composer, 0)
+                val painter: y1.b = (@Composable { painterResource(image) } as (Composer, Int) -> Painter)(composer, 0)
                 val iconModifier = modifierCompanion.size(16f.dp)
                 // Icon tint and text colour both come from the item's textcolor, so the two always
                 // match.
@@ -184,7 +186,7 @@ class DropDownItemRenderer(
                         applierNode,
                     )
                     Updater<ComposeUiNode>(composer).set(modifier4, setModifier)
-                    val painter: y1.b = Xk.b.v0(intValue, composer, 0)
+                    val painter: y1.b = (@Composable { painterResource(intValue) } as (Composer, Int) -> Painter)(composer, 0)
                     val id = item.id
                     // Some ids get smaller icons, such as 18 for manage and report; every other id
                     // gets 20.

@@ -43,6 +43,9 @@ import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.background
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
 
 /**
  * One function object serves several call sites; kind picks the branch, and receiver and payload
@@ -196,7 +199,7 @@ class MultiLambda(
                     Updater<ComposeUiNode>(composer).set(innerRowModifierNode, setModifier)
 
                     k0.y_2.c(
-                        Xk.b.v0(2131233726, composer, 0),
+                        (@Composable { painterResource(2131233726) } as (Composer, Int) -> Painter)(composer, 0),
                         "Ranking Trophy",
                         modifierCompanion.size(32f.dp),
                         null,

@@ -84,6 +84,9 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.Image
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
 
 object StringResources {
 
@@ -1244,10 +1247,7 @@ object StringResources {
                 (@Composable { Spacer(modifierCompanion.width(6f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                 composerImpl.startReplaceGroup(635819935)
                 if (enabledState.value as Boolean) {
-                    k0.y_2.c(
-                        Xk.b.v0(2131232456, composerImpl, 0), "", modifierCompanion, null, null, 0.0F,
-                        u1.l_2(reminderColor, 5), composerImpl, 440, 56
-                    )
+                    (@Composable { Image((@Composable { painterResource(2131232456) } as (Composer, Int) -> Painter)(composerImpl, 0), "", modifier = modifierCompanion, colorFilter = u1.l_2(reminderColor, 5)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                 }
                 composerImpl.endReplaceGroup()
                 composerImpl.endNode()
@@ -1614,10 +1614,7 @@ object StringResources {
                 composerImpl, 0
             )
             val imageModifier = modifierCompanion.padding(start = 8f.dp, top = spacing.dp).size(190f.dp)
-            k0.y_2.c(
-                Xk.b.v0(2131231273, composerImpl, 0), "Shopping List Banner Image", imageModifier, null, null, 0.0F,
-                null, composerImpl, 440, 120
-            )
+            (@Composable { Image((@Composable { painterResource(2131231273) } as (Composer, Int) -> Painter)(composerImpl, 0), "Shopping List Banner Image", modifier = imageModifier) } as (Composer, Int) -> Unit)(composerImpl, 0)
             composerImpl.endNode()
             val closeModifier = boxScope.a(modifierCompanion, Alignment.TopEnd).padding(4f.dp)
             composerImpl.startReplaceGroup(-1349842363)

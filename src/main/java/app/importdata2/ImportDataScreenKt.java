@@ -65,6 +65,8 @@ import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
 
 /**
  * Composable UI for the CSV import sheet: the upload card, the screen scaffold and the error row.
@@ -210,7 +212,7 @@ public abstract class ImportDataScreenKt {
         if (csvIsPicked) {
             rowItem.startReplaceGroup(1929930939);
             Modifier modifier7 = N0_2.q(18, modifierCompanion);
-            k0.y_2.c(Xk.b.v0(2131232991, rowItem, 0), null, modifier7, null, null, 0.0F, null, rowItem, 440, 120);
+            ImageKt.Image(PainterResources_androidKt.painterResource(2131232991, rowItem, 0), null, modifier7, null, null, 0.0F, null, rowItem, 440, 120);
             Modifier modifier4 = s0.f_2.D(modifierCompanion, 6, 0.0F, f14, 0.0F, 10);
             String fileNameValue;
             // A missing CSV data object or file name shows as an empty label instead of failing.
@@ -227,9 +229,9 @@ public abstract class ImportDataScreenKt {
         } else {
             rowItem.startReplaceGroup(1930774232);
             Modifier modifier2 = N0_2.q(24, modifierCompanion);
-            y1.b uploadIcon = Xk.b.v0(2131232716, rowItem, 0);
+            y1.b uploadIcon = PainterResources_androidKt.painterResource(2131232716, rowItem, 0);
             long iconTint = ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993));
-            k0.y_2.c(uploadIcon, null, modifier2, null, null, 0.0F, new u1.l_2(iconTint, 5), rowItem, 440, 56);
+            ImageKt.Image(uploadIcon, null, modifier2, null, null, 0.0F, new u1.l_2(iconTint, 5), rowItem, 440, 56);
             Modifier modifier3 = s0.f_2.D(modifierCompanion, 6, 0.0F, 0.0F, 0.0F, 14);
             String label = c.a_2.P(rowItem, 2132088160);
             TextStyle companion = TextStyle.d;
@@ -248,9 +250,9 @@ public abstract class ImportDataScreenKt {
                     s0.f_2.z(6,
                     k0.y_2.g(s0.f_2.v(N0_2.q(24, s0.f_2.z(f13, boxScope.a(modifierCompanion, Alignment.Companion.getTopEnd()))), 16, -20), ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131100407)),
                     RoundedCornerShapeKt.getCircleShape()))), new ViewModelActionLambda(viewModel, 10));
-            y1.b removeIcon = Xk.b.v0(2131231735, rowItem, 0);
+            y1.b removeIcon = PainterResources_androidKt.painterResource(2131231735, rowItem, 0);
             long removeTint = ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993));
-            k0.y_2.c(removeIcon, "remov csv", removeModifier, null, null, 0.0F, new u1.l_2(removeTint, 5), rowItem, 56, 56);
+            ImageKt.Image(removeIcon, "remov csv", removeModifier, null, null, 0.0F, new u1.l_2(removeTint, 5), rowItem, 56, 56);
         }
         // Registers a restart lambda with the same arguments so this card can recompose on its own
         // when state it read changes.
@@ -375,7 +377,7 @@ public abstract class ImportDataScreenKt {
             N1.f_2 setModifier = ComposeUiNode.Companion.getSetModifier();
             if (rowItem.getInserting() || !java.util.Objects.equals(rowItem.rememberedValue(), resolvedModifier)) { rowItem.updateRememberedValue(resolvedModifier); rowItem.apply(resolvedModifier, setModifier); }
             Modifier sizeModifiers = N0_2.q(20, modifierCompanion);
-            k0.y_2.c(Xk.b.v0(2131231974, rowItem, 0), "error uploading csv", sizeModifiers, null, null, 0.0F, null, rowItem, 440, 120);
+            ImageKt.Image(PainterResources_androidKt.painterResource(2131231974, rowItem, 0), "error uploading csv", sizeModifiers, null, null, 0.0F, null, rowItem, 440, 120);
             SpacerKt.Spacer(N0_2.u(6, modifierCompanion), rowItem, 0);
             // Weight must be positive; the constant 1.0 always passes, so the text column takes
             // all width left after the icon.

@@ -41,6 +41,8 @@ import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
 
 public abstract class ImportIntroScreenKt {
     public static final float spacing = 20;
@@ -77,7 +79,7 @@ public abstract class ImportIntroScreenKt {
             X0.j_2.q(composerImpl, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), materializedModifier)) { composerImpl.updateRememberedValue(materializedModifier); composerImpl.apply(materializedModifier, ComposeUiNode.Companion.getSetModifier()); }
             Modifier imageModifier = N0_2.q(90, modifier);
-            k0.y_2.c(Xk.b.v0(2131232647, composerImpl, 0), null, imageModifier, null, null, 0.0F, null, composerImpl, 440, 120);
+            ImageKt.Image(PainterResources_androidKt.painterResource(2131232647, composerImpl, 0), null, imageModifier, null, null, 0.0F, null, composerImpl, 440, 120);
             SpacerKt.Spacer(N0_2.h(5, modifier), composerImpl, 0);
             float horizontalPadding = spacing;
             Modifier titleModifier = s0.f_2.B(modifier, horizontalPadding, 0.0F, 2);

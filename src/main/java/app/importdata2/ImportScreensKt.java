@@ -51,6 +51,8 @@ import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
 
 /**
  * Composable functions for the import source list. Each parameter takes a three-bit slot in the
@@ -133,8 +135,7 @@ public abstract class ImportScreensKt {
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), materializedModifier)) { composerImpl.updateRememberedValue(materializedModifier); composerImpl.apply(materializedModifier, ComposeUiNode.Companion.getSetModifier()); }
             Modifier logoModifier = N0_2.q(50, modifier);
             // dirtyAll & 0xe forwards the iconRes slot bits to the painter lookup.
-            k0.y_2.c(Xk.b.v0(iconRes, composerImpl, dirtyAll & 0xe), "logo of the app to import data", logoModifier, null, null, 0.0F, null, composerImpl, 440,
-                    120);
+            ImageKt.Image(PainterResources_androidKt.painterResource(iconRes, composerImpl, dirtyAll & 0xe), "logo of the app to import data", logoModifier, null, null, 0.0F, null, composerImpl, 440, 120);
             Modifier titleModifier = s0.f_2.D(modifier, verticalPadding, 0.0F, 5, 0.0F, 10);
             String title = c.a_2.P(composerImpl, titleRes);
             TextStyle textStyleCompanion = TextStyle.d;
@@ -145,9 +146,9 @@ public abstract class ImportScreensKt {
                 t0.a_2.a("invalid weight; must be greater than zero");
             }
             UiHelpers.weightSpacer(1.0F, true, composerImpl);
-            y1.b arrowPainter = Xk.b.v0(2131230970, composerImpl, 0);
+            y1.b arrowPainter = PainterResources_androidKt.painterResource(2131230970, composerImpl, 0);
             long arrowColor = ColorKt.Color(((android.content.Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993));
-            k0.y_2.c(arrowPainter, "arrow", modifier, null, null, 0.0F, new u1.l_2(arrowColor, 5), composerImpl, 440, 56);
+            ImageKt.Image(arrowPainter, "arrow", modifier, null, null, 0.0F, new u1.l_2(arrowColor, 5), composerImpl, 440, 56);
             composerImpl.endNode();
             // The first four rows in ImportScreen get true here through the default.
             if (showDivider) {

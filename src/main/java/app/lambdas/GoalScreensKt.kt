@@ -67,6 +67,9 @@ import androidx.compose.foundation.layout.LayoutWeightElement
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.foundation.background
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.Image
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
 
 fun showUnitToggle(
     switchedToMetric: Boolean,
@@ -107,7 +110,7 @@ fun showUnitToggle(
     S0.s4_2.b(title, null, colors.titleText, null, 0L, null, fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262010)
     (@Composable { Spacer(modifier.width(8f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
     val infoModifier = k0.I_2.c(modifier.size(13f.dp), false, null, InfoIconClick(7, context, composeParams, user), 15)
-    k0.y_2.c(Xk.b.v0(2131232515, composer, 0), "info", infoModifier, null, null, 0.0f, null, composer, 56, 120)
+    (@Composable { Image((@Composable { painterResource(2131232515) } as (Composer, Int) -> Painter)(composer, 0), "info", modifier = infoModifier) } as (Composer, Int) -> Unit)(composer, 0)
     // The condition is always false, so this check never fires for the weight of 1.
     if (!(1.0f > 0.0)) {
         t0.a_2.a("invalid weight; must be greater than zero")
@@ -204,7 +207,7 @@ fun showCaloriesEditor(
     val fontFamily = h4.b.g(rc.c_2.k(2131296270))
     S0.s4_2.b(targetText, null, colors.titleText, null, 0L, null, fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262010)
     val infoModifier = (k0.I_2.c(modifier.padding(start = 8f.dp), false, null, InfoIconClick(5, context, composeParams, user), 15)).size(13f.dp)
-    k0.y_2.c(Xk.b.v0(2131232515, composer, 0), "info", infoModifier, null, null, 0.0f, null, composer, 56, 120)
+    (@Composable { Image((@Composable { painterResource(2131232515) } as (Composer, Int) -> Painter)(composer, 0), "info", modifier = infoModifier) } as (Composer, Int) -> Unit)(composer, 0)
     if (!(1.0f > 0.0)) {
         t0.a_2.a("invalid weight; must be greater than zero")
     }
@@ -675,7 +678,7 @@ fun showEstimatedDaysCard(
     val fontFamily = h4.b.g(rc.c_2.k(2131296270))
     S0.s4_2.b(title, null, colors.titleText, null, 0L, null, fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262010)
     val infoModifier = (k0.I_2.c(modifier.padding(start = 8f.dp), false, null, InfoIconClick(6, context, composeParams, user), 15)).size(13f.dp)
-    k0.y_2.c(Xk.b.v0(2131232515, composer, 0), "info", infoModifier, null, null, 0.0f, null, composer, 56, 120)
+    (@Composable { Image((@Composable { painterResource(2131232515) } as (Composer, Int) -> Painter)(composer, 0), "info", modifier = infoModifier) } as (Composer, Int) -> Unit)(composer, 0)
 
     println("speeeed " + goalTextDate)
     println("range data " + fetchRangeDeficit)
@@ -831,10 +834,7 @@ fun showPremiumBadge(
         val maxFontSize = com.facebook.appevents.m_2.L(18)
         val fontSizeStep = com.facebook.appevents.m_2.K(0.25)
         B0.Y_2.b(title, weightedModifier, titleStyle, null, 0, false, 1, 0, null, B0.m_2(minFontSize, maxFontSize, fontSizeStep), composer, 1075314688, 440)
-        k0.y_2.c(
-            Xk.b.v0(user.fetchIconPremiumToFunctionalities(), composer, 0), "badge", modifier.size(20f.dp), null, null, 0.0f,
-            null, composer, 440, 120
-        )
+        (@Composable { Image((@Composable { painterResource(user.fetchIconPremiumToFunctionalities()) } as (Composer, Int) -> Painter)(composer, 0), "badge", modifier = modifier.size(20f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         Kk.f_2.x(modifier, 5f, composer, 226739680)
         if (switchedToMetric) {
             composer.startReplaceGroup(226742826)

@@ -23,6 +23,9 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.foundation.Image
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
 
 // Shared holder for several composable lambdas; `tag` picks the body that invoke() runs.
 class LambdaSlot(@JvmField val tag: Int): Function3<Any?, Any?, Any?, Any?> {
@@ -227,9 +230,9 @@ class LambdaSlot(@JvmField val tag: Int): Function3<Any?, Any?, Any?, Any?> {
                     // The icon is sized at 23 and the spacer after it at 20, both built from the
                     // bare base modifier.
                     val iconModifier = base.size(23f.dp)
-                    val painter = Xk.b.v0(2131233724, composer, 0)
+                    val painter = (@Composable { painterResource(2131233724) } as (Composer, Int) -> Painter)(composer, 0)
                     val tint = u1.s_2.e
-                    k0.y_2.c(painter, "trash", iconModifier, null, null, 0.0f, u1.l_2(tint, 5), composer, 1573304, 56)
+                    (@Composable { Image(painter, "trash", modifier = iconModifier, colorFilter = u1.l_2(tint, 5)) } as (Composer, Int) -> Unit)(composer, 0)
                     (@Composable { Spacer(base.width(20f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     // r(true) ends the node opened by n0() above. It must stay after the icon and
                     // spacer so that both are placed inside this row.

@@ -113,6 +113,8 @@ import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.ui.draw.AlphaKt;
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
 
 /**
  * Composable screen functions for the messages list: the screen entry that wires view models, the
@@ -503,8 +505,7 @@ public abstract class MessagesScreenKt {
                         3120, 96);
                 composerImpl.endReplaceGroup();
             }
-            y_2.c(Xk.b.v0(2131232093, composerImpl, 0), null, N0_2.q(iconSize, baseModifier), null, null, 0.0F, null,
-                    composerImpl, 440, 120);
+            ImageKt.Image(PainterResources_androidKt.painterResource(2131232093, composerImpl, 0), null, N0_2.q(iconSize, baseModifier), null, null, 0.0F, null, composerImpl, 440, 120);
             composerImpl.endNode();
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
@@ -768,9 +769,9 @@ public abstract class MessagesScreenKt {
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), compositeHash)) { composerImpl.updateRememberedValue(compositeHash); composerImpl.apply(compositeHash, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
             X0.j_2.q(composerImpl, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), columnModifier)) { composerImpl.updateRememberedValue(columnModifier); composerImpl.apply(columnModifier, ComposeUiNode.Companion.getSetModifier()); }
-            y1.b emptyImage = Xk.b.v0(2131233168, composerImpl, 0);
+            y1.b emptyImage = PainterResources_androidKt.painterResource(2131233168, composerImpl, 0);
             n1.o baseModifier = Modifier.Companion;
-            y_2.c(emptyImage, null, N0_2.q(88, baseModifier), null, null, 0.0F, null, composerImpl, 440, 120);
+            ImageKt.Image(emptyImage, null, N0_2.q(88, baseModifier), null, null, 0.0F, null, composerImpl, 440, 120);
             String title = AnalyticsLogger2.spacerThenString(baseModifier, 16, composerImpl, 2132085878, composerImpl);
             TextStyle baseStyle = TextStyle.d;
             TextStyle titleStyle = TextStyles.getTitleSmallTextStyle();

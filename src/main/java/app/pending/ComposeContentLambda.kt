@@ -77,6 +77,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.ui.draw.alpha
+import androidx.compose.foundation.Image
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
 
 /**
  * Composable content lambdas selected by [caseIndex]; [captured] and [capturedExtra] hold the captured values.
@@ -592,7 +595,7 @@ class ComposeContentLambda(
                     t6.o.b(
                         imageRequest, imageDescription,
                         n1.a_2.d(5.0f, ((imageSize.background(frameColor, RoundedCornerShape(frameRadius.dp))).padding(shadowElevation.dp)).clip(RoundedCornerShape(frameRadius.dp))),
-                        null, Xk.b.v0(2131232112, composer, 0), null, null, null, crop, composer, 32776, 6, 64488,
+                        null, (@Composable { painterResource(2131232112) } as (Composer, Int) -> Painter)(composer, 0), null, null, null, crop, composer, 32776, 6, 64488,
                     )
                     composerImpl.endNode()
                     composerImpl.startReplaceGroup(1772087277)
@@ -606,7 +609,7 @@ class ComposeContentLambda(
                     composerImpl.startReplaceGroup(-1916360588)
                     if (uiState.isRecipeRatingInserted) {
                         val badgeModifier = n1.a_2.d(7.0f, boxScope.a(noModifier.size(26f.dp), Alignment.BottomCenter))
-                        k0.y_2.c(Xk.b.v0(2131231413, composer, 0), "", badgeModifier, null, null, 0.0f, null, composer, 56, 120)
+                        (@Composable { Image((@Composable { painterResource(2131231413) } as (Composer, Int) -> Painter)(composer, 0), "", modifier = badgeModifier) } as (Composer, Int) -> Unit)(composer, 0)
                     }
                     composerImpl.endReplaceGroup()
                     composerImpl.endNode()

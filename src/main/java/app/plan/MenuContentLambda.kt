@@ -37,6 +37,9 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.scale
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.foundation.Image
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
 
 public class MenuContentLambda(
     public val pagerState: r2.r_2,
@@ -114,7 +117,7 @@ public class MenuContentLambda(
                 Updater<ComposeUiNode>(impl).set(boxKeyHash, ComposeUiNode.SetCompositeKeyHash)
                 Updater<ComposeUiNode>(impl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                 Updater<ComposeUiNode>(impl).set(boxMaterialized, ComposeUiNode.SetModifier)
-                k0.y_2.c(Xk.b.v0(2131233705, impl, 0), "", null, null, null, 0.0f, null, impl, 56, 124)
+                (@Composable { Image((@Composable { painterResource(2131233705) } as (Composer, Int) -> Painter)(impl, 0), "") } as (Composer, Int) -> Unit)(impl, 0)
                 impl.endNode()
             }
             // Closes the group opened before the share-icon check, whether or not the icon was

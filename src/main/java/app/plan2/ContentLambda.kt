@@ -98,6 +98,8 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
 
 /**
  * A single Function3 whose behaviour is chosen by kind; state, extra and callback are untyped and
@@ -325,7 +327,7 @@ class ContentLambda(
         Updater<ComposeUiNode>(composer).set(innerLocals, setLocals)
         LayoutHelpers.setHashAndReuse(innerHash, composer, setHash, composer, reuse)
         Updater<ComposeUiNode>(composer).set(innerMaterialized, setModifier)
-        S0.Y0_2.c(Xk.b.v0(2131232332, composer, 0), "Cancelar respuesta", modifier.size(12f.dp),
+        S0.Y0_2.c((@Composable { painterResource(2131232332) } as (Composer, Int) -> Painter)(composer, 0), "Cancelar respuesta", modifier.size(12f.dp),
             Color(composer.consume(LocalContext).getColor(2131099869)), composer, 440, 0)
         // Closes the inner icon box, the outer clickable box and the row, in that order. This
         // balances the three groups opened above.

@@ -29,6 +29,9 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.Image
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
 
 // Content of a meal item card, drawn inside a BoxWithConstraints
 class MealItemCardContent(
@@ -354,18 +357,7 @@ class MealItemCardContent(
                 if (selected) {
                     composerImpl.startReplaceGroup(-2128097278)
                     val composition7 = companion.size(22f.dp)
-                    k0.y_2.c(
-                        Xk.b.v0(2131232696, composer, 0),
-                        "",
-                        composition7,
-                        null,
-                        null,
-                        0.0f,
-                        null,
-                        composer,
-                        440,
-                        120
-                    )
+                    (@Composable { Image((@Composable { painterResource(2131232696) } as (Composer, Int) -> Painter)(composer, 0), "", modifier = composition7) } as (Composer, Int) -> Unit)(composer, 0)
                     composerImpl.endReplaceGroup()
                 } else {
                     composerImpl.startReplaceGroup(-2127788146)

@@ -46,6 +46,10 @@ import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.rotate
+import androidx.compose.foundation.Image
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
 
 /**
  * Order matters: entries render in list order, and the dividers and spacer only separate the
@@ -374,18 +378,7 @@ fun ActionItemRow(
         }
         // A fill spacer pushes the icon to the row's end.
         wd.o.i(1.0f, true, composerImpl)
-        y_2.c(
-            Xk.b.v0(item.iconResId, composerImpl, 0),
-            null,
-            Modifier.size(24f.dp),
-            null,
-            null,
-            0f,
-            u1.l_2(titleColor, 5),
-            composerImpl,
-            440,
-            56
-        )
+        (@Composable { Image((@Composable { painterResource(item.iconResId) } as (Composer, Int) -> Painter)(composerImpl, 0), null, modifier = Modifier.size(24f.dp), colorFilter = u1.l_2(titleColor, 5)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         composerImpl.endNode()
     }
     val scope: ScopeUpdateScope? = composerImpl.endRestartGroup()
@@ -460,20 +453,9 @@ fun ShareIconRow(
         Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
 
         val box = u_2.a
-        val leadingIcon = Xk.b.v0(2131232813, composerImpl, 0)
+        val leadingIcon = (@Composable { painterResource(2131232813) } as (Composer, Int) -> Painter)(composerImpl, 0)
         val centerStart = Alignment.CenterStart
-        y_2.c(
-            leadingIcon,
-            null,
-            box.a(Modifier, centerStart).rotate(90.0f),
-            null,
-            null,
-            0f,
-            u1.l_2(contentColor, 5),
-            composerImpl,
-            56,
-            56
-        )
+        (@Composable { Image(leadingIcon, null, modifier = box.a(Modifier, centerStart).rotate(90.0f), colorFilter = u1.l_2(contentColor, 5)) } as (Composer, Int) -> Unit)(composerImpl, 0)
 
         // A 20-unit start padding keeps the title clear of the leading icon.
         val titleModifier = box.a(Modifier, centerStart).padding(start = 20f.dp)
@@ -485,18 +467,7 @@ fun ShareIconRow(
             item.title, titleModifier, contentColor, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,
             null, titleStyle, composerImpl, (dirty shl 3) and 0x380, 0, 131064
         )
-        y_2.c(
-            Xk.b.v0(2131232812, composerImpl, 0),
-            null,
-            box.a(Modifier.size(24f.dp), Alignment.CenterEnd),
-            null,
-            null,
-            0f,
-            u1.l_2(contentColor, 5),
-            composerImpl,
-            56,
-            56
-        )
+        (@Composable { Image((@Composable { painterResource(2131232812) } as (Composer, Int) -> Painter)(composerImpl, 0), null, modifier = box.a(Modifier.size(24f.dp), Alignment.CenterEnd), colorFilter = u1.l_2(contentColor, 5)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         composerImpl.endNode()
     }
     val scope: ScopeUpdateScope? = composerImpl.endRestartGroup()
@@ -572,20 +543,9 @@ fun ShareMenuRow(
         Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
 
         val box = u_2.a
-        val leadingIcon = Xk.b.v0(2131232813, composerImpl, 0)
+        val leadingIcon = (@Composable { painterResource(2131232813) } as (Composer, Int) -> Painter)(composerImpl, 0)
         val centerStart = Alignment.CenterStart
-        y_2.c(
-            leadingIcon,
-            null,
-            box.a(Modifier, centerStart).padding(start = 15f.dp),
-            null,
-            null,
-            0f,
-            u1.l_2(contentColor, 5),
-            composerImpl,
-            56,
-            56
-        )
+        (@Composable { Image(leadingIcon, null, modifier = box.a(Modifier, centerStart).padding(start = 15f.dp), colorFilter = u1.l_2(contentColor, 5)) } as (Composer, Int) -> Unit)(composerImpl, 0)
 
         // The 35-unit title offset clears the icon, which is shifted by 15.
         val titlePadded = box.a(Modifier, centerStart).padding(start = 35f.dp)
@@ -597,18 +557,7 @@ fun ShareMenuRow(
             item.title, titlePadded, contentColor, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,
             null, titleStyle, composerImpl, (dirty shl 3) and 0x380, 0, 131064
         )
-        y_2.c(
-            Xk.b.v0(2131232812, composerImpl, 0),
-            null,
-            box.a(Modifier.size(24f.dp), Alignment.CenterEnd),
-            null,
-            null,
-            0f,
-            u1.l_2(contentColor, 5),
-            composerImpl,
-            56,
-            56
-        )
+        (@Composable { Image((@Composable { painterResource(2131232812) } as (Composer, Int) -> Painter)(composerImpl, 0), null, modifier = box.a(Modifier.size(24f.dp), Alignment.CenterEnd), colorFilter = u1.l_2(contentColor, 5)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         composerImpl.endNode()
     }
     val scope: ScopeUpdateScope? = composerImpl.endRestartGroup()

@@ -10,7 +10,6 @@ import androidx.compose.ui.text.TextStyle;
 
 import com.facebook.appevents.m_2;
 
-import k0.y_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -27,6 +26,8 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
 
 /**
  * Draws a padded row: an optional icon when highlighted, then the label; mode picks which
@@ -105,8 +106,7 @@ public final class ContentLambda implements Function2 {
 
                 if (isHighlighted) {
                     Modifier iconModifier = N0_2.q(22, modifierCompanion);
-                    y_2.c(Xk.b.v0(2131232646, composer, 0),
-                            "", iconModifier, null, null, 0.0f, null, composer, 440, 120);
+                    ImageKt.Image(PainterResources_androidKt.painterResource(2131232646, composer, 0), "", iconModifier, null, null, 0.0f, null, composer, 440, 120);
                 }
                 implState.endReplaceGroup();
                 // label

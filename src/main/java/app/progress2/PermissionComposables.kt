@@ -62,6 +62,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
 
 object PermissionComposables {
     @JvmField
@@ -175,7 +177,7 @@ object PermissionComposables {
             Updater<ComposeUiNode>(composerImpl).set(rowContentModifier, setModifier)
             val iconModifier = modifier.size(32.dp)
             // The icon's own change bits are moved down into the low pair expected by the callee.
-            y_2.c(Xk.b.v0(icon, composerImpl, dirty shr 6 and 0xe), null, iconModifier, null, null, 0.0f, null, composerImpl, 440, 120)
+            y_2.c((@Composable { painterResource(icon) } as (Composer, Int) -> Painter)(composerImpl, 0), null, iconModifier, null, null, 0.0f, null, composerImpl, 440, 120)
             (@Composable { Spacer(modifier.width(15.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
             if (!(1.0f > 0.0)) {
                 t0.a_2.a("invalid weight; must be greater than zero")
@@ -212,7 +214,7 @@ object PermissionComposables {
             )
             composerImpl.endNode()
             (@Composable { Spacer(modifier.width(30.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
-            y_2.c(Xk.b.v0(2131231332, composerImpl, 0), null, modifier, null, null, 0.0f, null, composerImpl, 440, 120)
+            y_2.c((@Composable { painterResource(2131231332) } as (Composer, Int) -> Painter)(composerImpl, 0), null, modifier, null, null, 0.0f, null, composerImpl, 440, 120)
             // This closes the row opened above.
             AppUtilsKt.finishRow(modifier, 7, composerImpl, true)
         }

@@ -12,6 +12,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.ui.draw.scale
+import androidx.compose.foundation.Image
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
 
 /**
  * Content drawn behind a swiped item; kind 0 shows the delete icon, any other kind shows the swap
@@ -104,7 +108,7 @@ class SwipeActionContent(
         Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
         // Icon is scaled to 65% in both axes inside the full-height box.
         val iconModifier = companion.scale(0.65f, 0.65f)
-        k0.y_2.c(Xk.b.v0(2131232176, composerImpl, 0), "", iconModifier, null, null, 0.0f, null, composerImpl, 440, 120)
+        (@Composable { Image((@Composable { painterResource(2131232176) } as (Composer, Int) -> Painter)(composerImpl, 0), "", modifier = iconModifier) } as (Composer, Int) -> Unit)(composerImpl, 0)
         composerImpl.endNode()
     }
 

@@ -39,6 +39,8 @@ import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.layout.LayoutWeightElement;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
 
 /**
  * One lambda class serves eleven composable bodies, and caseId picks which one runs. Every case
@@ -69,7 +71,7 @@ public final class ComposableLambda implements Function2 {
             if (($changed & 11) == 2 && ((Composer) $composer).J()) {
                 ((Composer) $composer).d0();
             } else {
-                y1.b icon = Xk.b.v0(2131233627, $composer, 0);
+                y1.b icon = PainterResources_androidKt.painterResource(2131233627, $composer, 0);
                 long color = UiHelpersKt.resolveColor($composer, 2131099869);
                 // The label "Cerrar" is a literal and is not read from resources, so it does not
                 // follow the device locale. It sits in the same slot that case 10 fills with a
@@ -221,18 +223,7 @@ public final class ComposableLambda implements Function2 {
                 ResponseFactory.setCompositeKeyHash(currentCompositeKeyHash3, $composer, setCompositeKeyHash, $composer, applier);
                 if ($composer.getInserting() || !java.util.Objects.equals($composer.rememberedValue(), materialized$iv$iv3)) { $composer.updateRememberedValue(materialized$iv$iv3); $composer.apply(materialized$iv$iv3, setModifier); }
                 // Header image drawn at 88 by 88, with a null content description.
-                k0.y_2.c(
-                        Xk.b.v0(2131233658, $composer, 0),
-                        null,
-                        s0.N0_2.q(88, modifierCompanion),
-                        null,
-                        null,
-                        0.0f,
-                        null,
-                        $composer,
-                        440,
-                        120
-                );
+                ImageKt.Image(PainterResources_androidKt.painterResource(2131233658, $composer, 0), null, s0.N0_2.q(88, modifierCompanion), null, null, 0.0f, null, $composer, 440, 120);
                 float spacing = 8;
                 // Both texts get 8 of spacing from BundleFactory before the string is resolved, so
                 // title and subtitle are evenly separated within the column.
@@ -322,7 +313,7 @@ public final class ComposableLambda implements Function2 {
                 $composer2.endNode();
 
                 // Close icon in the top end corner
-                y1.b camera = Xk.b.v0(2131232332, $composer, 0);
+                y1.b camera = PainterResources_androidKt.painterResource(2131232332, $composer, 0);
                 float cornerPadding;
                 // The close icon is aligned top-end inside the box scope and padded 12 on top and
                 // end, then sized 36 and clipped. It is laid out above the card, so it overlaps
@@ -344,18 +335,7 @@ public final class ComposableLambda implements Function2 {
                 // therefore clickable as well, while the glyph shrinks to 14 inside the 36 box.
                 Modifier clipModifier2 = s0.f_2.z(11, ViewExtensions.onClickModifier(clipModifier, it$iv3));
                 long color$iv = UiHelpersKt.resolveColor($composer, 2131099869);
-                k0.y_2.c(
-                        camera,
-                        null,
-                        clipModifier2,
-                        null,
-                        null,
-                        0.0f,
-                        new u1.l_2(color$iv, 5),
-                        $composer,
-                        56,
-                        56
-                );
+                ImageKt.Image(camera, null, clipModifier2, null, null, 0.0f, new u1.l_2(color$iv, 5), $composer, 56, 56);
                 $composer2.endNode();
                 $composer2.endNode();
             }
@@ -367,7 +347,7 @@ public final class ComposableLambda implements Function2 {
             if (($changed & 11) == 2 && ((Composer) $composer).J()) {
                 ((Composer) $composer).d0();
             } else {
-                y1.b newChat = Xk.b.v0(2131232845, $composer, 0);
+                y1.b newChat = PainterResources_androidKt.painterResource(2131232845, $composer, 0);
                 long color = UiHelpersKt.resolveColor($composer, 2131099869);
                 ActionButton.showButton(
                         newChat,
@@ -438,21 +418,10 @@ public final class ComposableLambda implements Function2 {
                         it$iv7
                 );
 
-                y1.b camera2 = Xk.b.v0(2131232336, $composer16, 0);
+                y1.b camera2 = PainterResources_androidKt.painterResource(2131232336, $composer16, 0);
 
                 long color2 = UiHelpersKt.resolveColor($composer16, 2131099869);
-                k0.y_2.c(
-                        camera2,
-                        "",
-                        onClick$iv,
-                        null,
-                        null,
-                        0.0f,
-                        new u1.l_2(color2, 5),
-                        $composer16,
-                        0x38,
-                        0x38
-                );
+                ImageKt.Image(camera2, "", onClick$iv, null, null, 0.0f, new u1.l_2(color2, 5), $composer16, 0x38, 0x38);
             }
             return Unit.a;
         }
@@ -605,18 +574,7 @@ public final class ComposableLambda implements Function2 {
                 ResponseFactory.setCompositeKeyHash(currentCompositeKeyHash2, $composer23, setCompositeKeyHash, $composer23, applier);
                 if ($composer23.getInserting() || !java.util.Objects.equals($composer23.rememberedValue(), materialized$iv$iv2)) { $composer23.updateRememberedValue(materialized$iv$iv2); $composer23.apply(materialized$iv$iv2, setModifier); }
                 Modifier modifier3 = s0.f_2.z(2, s0.N0_2.q(horizontalPadding, modifierCompanion4));
-                k0.y_2.c(
-                        Xk.b.v0(2131232809, $composer23, 0),
-                        null,
-                        modifier3,
-                        null,
-                        null,
-                        0.0f,
-                        null,
-                        $composer23,
-                        440,
-                        120
-                );
+                ImageKt.Image(PainterResources_androidKt.painterResource(2131232809, $composer23, 0), null, modifier3, null, null, 0.0f, null, $composer23, 440, 120);
                 Modifier textModifier = s0.f_2.D(modifierCompanion4, 8, 0.0f, 0.0f, 0.0f, 14);
                 String text2 = StringResources.getString($composer23, 2132087516);
                 TextStyle defaultStyle = TextStyle.d;
@@ -665,7 +623,7 @@ public final class ComposableLambda implements Function2 {
             if (($changed & 11) == 2 && ((Composer) $composer).J()) {
                 ((Composer) $composer).d0();
             } else {
-                y1.b icon = Xk.b.v0(2131232336, $composer, 0);
+                y1.b icon = PainterResources_androidKt.painterResource(2131232336, $composer, 0);
                 String label = StringResources.getString($composer, 2132087808);
                 long color = UiHelpersKt.resolveColor($composer, 2131099869);
                 // Icon spacing 20 is passed explicitly, and the mask 100663304 marks that argument
@@ -777,20 +735,9 @@ public final class ComposableLambda implements Function2 {
             // The close icon gets no size modifier, so it is drawn at the painter's intrinsic
             // size.
             Modifier closeModifier = ViewExtensions.onClickModifier(modifierCompanion, it$iv13);
-            y1.b closeIcon = Xk.b.v0(2131232336, $composer25, 0);
+            y1.b closeIcon = PainterResources_androidKt.painterResource(2131232336, $composer25, 0);
             long tint = UiHelpersKt.resolveColor($composer25, 2131099993);
-            k0.y_2.c(
-                    closeIcon,
-                    "",
-                    closeModifier,
-                    null,
-                    null,
-                    0.0f,
-                    new u1.l_2(tint, 5),
-                    $composer25,
-                    56,
-                    56
-            );
+            ImageKt.Image(closeIcon, "", closeModifier, null, null, 0.0f, new u1.l_2(tint, 5), $composer25, 56, 56);
             $composer6.endNode();
         }
         return Unit.a;

@@ -63,6 +63,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.foundation.background
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.Image
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
 
 /**
  * Composable lambda bodies selected by [caseIndex]; [captured] holds the value the selected body closes over.
@@ -468,9 +471,9 @@ class ContentLambda(
                 ResultFailures.applyHashAndEnd(rowHash, composer, setHash, composer, setEnd)
                 Updater<ComposeUiNode>(composer).set(rowModifier, setModifier)
                 val iconModifier = baseModifier.size(16f.dp)
-                val icon = Xk.b.v0(2131232323, composer, 0)
+                val icon = (@Composable { painterResource(2131232323) } as (Composer, Int) -> Painter)(composer, 0)
                 val tint = ComposeHelpers.color(composer, 2131099979)
-                k0.y_2.c(icon, "", iconModifier, null, null, 0.0f, u1.l_2(tint, 5), composer, 440, 56)
+                (@Composable { Image(icon, "", modifier = iconModifier, colorFilter = u1.l_2(tint, 5)) } as (Composer, Int) -> Unit)(composer, 0)
                 (@Composable { Spacer(baseModifier.width(8f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 val langPreview = captured as LanguagePreviewData
                 val langName = langPreview.title

@@ -49,6 +49,9 @@ import androidx.compose.foundation.border
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.foundation.Image
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
 
 /**
  * One Compose lambda class serves several screens; kind picks the branch, and kinds 13 and up all
@@ -141,10 +144,7 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                     val sectionSpacing = 64f
                     (@Composable { Spacer(modifier.height(sectionSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     val iconModifier = modifier.size(96f.dp)
-                    k0.y_2.c(
-                        Xk.b.v0(2131231971, composer, 0), "Sin contactos", iconModifier, null, null, 0.0f, null,
-                        composer, 440, 120
-                    )
+                    (@Composable { Image((@Composable { painterResource(2131231971) } as (Composer, Int) -> Painter)(composer, 0), "Sin contactos", modifier = iconModifier) } as (Composer, Int) -> Unit)(composer, 0)
                     val title = rb.d_2.o(modifier, 16f, composer, 2132085855, composer)
                     val titleStyle = unnamed.l_2.y()
                     s4_2.b(
@@ -450,10 +450,7 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                     label, null, Color(composerImpl.consume(LocalContext).getColor(2131099869)), null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                     null, labelStyle, composerImpl, 0, 0, 131066
                 )
-                k0.y_2.c(
-                    Xk.b.v0(2131232347, composerImpl, 0), "Show All", modifier.size(18f.dp), null, null, 0.0f, null,
-                    composerImpl, 440, 120
-                )
+                (@Composable { Image((@Composable { painterResource(2131232347) } as (Composer, Int) -> Painter)(composerImpl, 0), "Show All", modifier = modifier.size(18f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                 composerImpl.endNode()
                 return Unit
             }
@@ -568,9 +565,9 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 // This horizontal spacer reuses the corner value of 12 as the gap between the
                 // label and the arrow.
                 (@Composable { Spacer(modifier.width(corner.dp)) } as (Composer, Int) -> Unit)(composer, 0)
-                val arrow = Xk.b.v0(2131232462, composer, 0)
+                val arrow = (@Composable { painterResource(2131232462) } as (Composer, Int) -> Painter)(composer, 0)
                 val tint = Color(composer.consume(LocalContext).getColor(2131099993))
-                k0.y_2.c(arrow, "", null, null, null, 0.0f, u1.l_2(tint, 5), composer, 56, 60)
+                (@Composable { Image(arrow, "", colorFilter = u1.l_2(tint, 5)) } as (Composer, Int) -> Unit)(composer, 0)
                 // This helper adds the trailing spacer and closes the row node. The r(true) after
                 // it then closes the column, so the row and column closes must stay in this order.
                 Kk.f_2.p(spacing, composer, composerImpl, modifier, true)

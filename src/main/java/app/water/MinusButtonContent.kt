@@ -3,13 +3,14 @@ package app.water
 import androidx.compose.runtime.Composer
 import app.ui.painter.PainterResources
 import com.dalrivo.technologies.Draleto.R
-import k0.y_2
 import s0.J0_2
 import u1.l_2
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.Image
+import androidx.compose.runtime.Composable
 
 /**
  * Content of the minus button; the icon tint depends on whether the button is enabled.
@@ -29,7 +30,7 @@ class MinusButtonContent(
             val modifier = Modifier.size(18.dp).padding(top = 1.dp)
             // Only the colour changes with enabled; the icon and its size stay the same.
             val tint = if (enabled) enabledColor else disabledColor
-            y_2.c(painter, "Minus", modifier, null, null, 0.0f, l_2(tint, 5), composer, 440, 56)
+            (@Composable { Image(painter, "Minus", modifier = modifier, colorFilter = l_2(tint, 5)) } as (Composer, Int) -> Unit)(composer, 0)
         }
     }
 }

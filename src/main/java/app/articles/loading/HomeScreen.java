@@ -35,6 +35,8 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
 
 public final class HomeScreen implements Function2 {
     public static final HomeScreen INSTANCE = new HomeScreen();
@@ -70,10 +72,10 @@ public final class HomeScreen implements Function2 {
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), hashCode)) { composer.updateRememberedValue(hashCode); composer.apply(hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
             j_2.q(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), materialized)) { composer.updateRememberedValue(materialized); composer.apply(materialized, ComposeUiNode.Companion.getSetModifier()); }
-            y1.b painter = Xk.b.v0(2131233638, composer, 0);
+            y1.b painter = PainterResources_androidKt.painterResource(2131233638, composer, 0);
             Modifier iconModifier = N0_2.q(40, modifier2);
             long tint = UiHelpersKt.colorResource(composer, 2131102471);
-            k0.y_2.c(painter, null, iconModifier, null, null, 0.0f, new l_2(tint, 5), composer, 440, 56);
+            ImageKt.Image(painter, null, iconModifier, null, null, 0.0f, new l_2(tint, 5), composer, 440, 56);
             String title = BundleFactory.spacedString(modifier2, 8, composer, 2132087830, composer);
             TextStyle defaultStyle = TextStyle.d;
             TextStyle tertiaryStyle = TextStyles.tertiary12LineHeight();

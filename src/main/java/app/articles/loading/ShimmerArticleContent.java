@@ -63,6 +63,8 @@ import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
 
 public final class ShimmerArticleContent implements Function2 {
     public final Function0 onClick;
@@ -225,14 +227,14 @@ public final class ShimmerArticleContent implements Function2 {
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), compositionContext4)) { composerImpl.updateRememberedValue(compositionContext4); composerImpl.apply(compositionContext4, composeNodeSetter2); }
             AnalyticsLogger2.updateCompositeKeyHash(hashCode4, composerImpl, composeNodeSetter3, composerImpl, composeApplier);
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), rowArrangement)) { composerImpl.updateRememberedValue(rowArrangement); composerImpl.apply(rowArrangement, composeNodeSetter4); }
-            y1.b clockPainter = Xk.b.v0(R.drawable.baseline_access_time_24, composerImpl, 0);
+            y1.b clockPainter = PainterResources_androidKt.painterResource(R.drawable.baseline_access_time_24, composerImpl, 0);
             composerImpl.startReplaceGroup(-630110137);
             Modifier iconModifier = N0_2.q(10, Modifier.Companion);
             if (shimmer) {
                 iconModifier = iconModifier.then(ShimmerLoadingArticleKt.shimmerForegroundEffect(Modifier.Companion, null, null, composerImpl, 0, 3));
             }
             composerImpl.endReplaceGroup();
-            k0.y_2.c(clockPainter, null, iconModifier, null, null, 0.0f, null, composerImpl, 56, 120);
+            ImageKt.Image(clockPainter, null, iconModifier, null, null, 0.0f, null, composerImpl, 56, 120);
             // Adds the spacer and opens the group for the label modifier; the matching r(false)
             // follows the modifier.
             SpacerHelpers.addSpacerAndStartGroup(Modifier.Companion, lineFactor, composerImpl, -630100282);
@@ -261,7 +263,7 @@ public final class ShimmerArticleContent implements Function2 {
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), compositionContext5)) { composerImpl.updateRememberedValue(compositionContext5); composerImpl.apply(compositionContext5, composeNodeSetter2); }
             AnalyticsLogger2.updateCompositeKeyHash(hashCode5, composerImpl, composeNodeSetter3, composerImpl, composeApplier);
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), rowArrangement2)) { composerImpl.updateRememberedValue(rowArrangement2); composerImpl.apply(rowArrangement2, composeNodeSetter4); }
-            k0.y_2.c(Xk.b.v0(R.drawable.group_icon_ic, composerImpl, 0), null, N0_2.q(12, Modifier.Companion), null, null, 0.0f, null, composerImpl, 440, 120);
+            ImageKt.Image(PainterResources_androidKt.painterResource(R.drawable.group_icon_ic, composerImpl, 0), null, N0_2.q(12, Modifier.Companion), null, null, 0.0f, null, composerImpl, 440, 120);
             int count = groupState.count;
             Object[] formatArgs = {NotificationUtils.formatCount(count)};
             // Plural resource chosen by count, with the formatted count as its argument.

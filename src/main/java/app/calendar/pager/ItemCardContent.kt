@@ -28,6 +28,9 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.Image
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
 
 /**
  * A single composable lambda class: kind 0 draws a meal card column, and kind 1 draws a quick item
@@ -140,16 +143,13 @@ class ItemCardContent : Function3<Any?, Any?, Any?, Unit> {
                             // image composes cleanly.
                             composerImpl.startReplaceGroup(-2007710462)
                             val iconModifier = modifier.size(18.5f.dp).padding(2f.dp)
-                            k0.y_2.c(
-                                Xk.b.v0(food.icon, composer, 0), null, iconModifier, null, null, 0.0f, null,
-                                composer, 440, 120
-                            )
+                            (@Composable { Image((@Composable { painterResource(food.icon) } as (Composer, Int) -> Painter)(composer, 0), null, modifier = iconModifier) } as (Composer, Int) -> Unit)(composer, 0)
                             composerImpl.endReplaceGroup()
                         } else {
                             composerImpl.startReplaceGroup(-2007351699)
                             val imageModifier = (modifier.padding(2.4f.dp).size(13f.dp)).clip(RoundedCornerShape(3.46f.dp))
                             val contentScale = L1.r_2.a
-                            val placeholder = Xk.b.v0(2131232112, composer, 0)
+                            val placeholder = (@Composable { painterResource(2131232112) } as (Composer, Int) -> Painter)(composer, 0)
                             t6.o.b(
                                 food.imageUrl, null, imageModifier, placeholder, null, null, null, null, contentScale,
                                 composer, 4144, 6, 64496

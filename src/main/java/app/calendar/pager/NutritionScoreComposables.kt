@@ -93,6 +93,9 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.draw.clip
+import androidx.compose.foundation.Image
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
 
 fun ProgressInfoHeader(
     modifier: Modifier,
@@ -238,10 +241,10 @@ fun ProgressInfoHeader(
         Updater<ComposeUiNode>(composerImpl).set(hashCodeInsertGroup2, setKeyHash)
         Updater<ComposeUiNode>(composerImpl).init(initKeyHash)
         Updater<ComposeUiNode>(composerImpl).set(replaceGroupComposer2, setModifier)
-        val painter = Xk.b.v0(2131233666, composerImpl, 0)
+        val painter = (@Composable { painterResource(2131233666) } as (Composer, Int) -> Painter)(composerImpl, 0)
         val contentScale = L1.r_2.b
         // Shifted by -5 horizontally and 10 vertically relative to its box.
-        k0.y_2.c(painter, null, s0.f_2.v(N0_2.m(f6), -5f, f5), null, contentScale, 0f, null, composerImpl, 25016, 104)
+        (@Composable { Image(painter, null, modifier = s0.f_2.v(N0_2.m(f6), -5f, f5), contentScale = contentScale) } as (Composer, Int) -> Unit)(composerImpl, 0)
         composerImpl.endNode()
         val f1 = 1f
         // A weight of zero or below cannot share leftover row space; the constant here is 1, so
@@ -511,20 +514,9 @@ fun NutritionScoreSummary(
         Updater<ComposeUiNode>(composerImpl).init(initKeyHash)
         Updater<ComposeUiNode>(composerImpl).set(replaceGroupComposer2, setModifier)
         val logoModifier = base.width(50.6f.dp)
-        val logoPainter = Xk.b.v0(2131232997, composerImpl, 0)
+        val logoPainter = (@Composable { painterResource(2131232997) } as (Composer, Int) -> Painter)(composerImpl, 0)
         val logoColor = Color(composerImpl.consume(LocalContext).getColor(2131099993))
-        k0.y_2.c(
-            logoPainter,
-            null,
-            logoModifier,
-            null,
-            null,
-            0f,
-            u1.l_2(logoColor, 5),
-            composerImpl,
-            440,
-            56
-        )
+        (@Composable { Image(logoPainter, null, modifier = logoModifier, colorFilter = u1.l_2(logoColor, 5)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         composerImpl.startReplaceGroup(1074667449)
         // The badge and the spacer before it are emitted only for premium users; this group keeps
         // the slot layout stable when isPremium changes.

@@ -30,6 +30,9 @@ import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.background
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
 
 /**
  * Composable content shared by several screens; [variant] selects which content is emitted.
@@ -152,7 +155,7 @@ class FoodRecipeContentLambda(
                         Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                         Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
                         k0.y_2.c(
-                            Xk.b.v0(2131232916, composerImpl, 0), "Arrow",
+                            (@Composable { painterResource(2131232916) } as (Composer, Int) -> Painter)(composerImpl, 0), "Arrow",
                             boxScope.a(modifierCompanion.size(20f.dp), arrowAlignment), null, null, 0.0f,
                             null, composerImpl, 56, 120,
                         )
@@ -434,7 +437,7 @@ class FoodRecipeContentLambda(
                         Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                         Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
                         k0.y_2.c(
-                            Xk.b.v0(2131232916, composerImpl, 0), "Arrow",
+                            (@Composable { painterResource(2131232916) } as (Composer, Int) -> Painter)(composerImpl, 0), "Arrow",
                             boxScope.a(modifierCompanion.size(20f.dp), arrowAlignment), null, null, 0.0f,
                             null, composerImpl, 56, 120,
                         )

@@ -30,6 +30,10 @@ import androidx.compose.foundation.border
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.Image
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
 
 /**
  * One class serves two layouts, selected by kind. Kind 0 is the nutrient list and kind 1 is the
@@ -376,10 +380,10 @@ class NutrientsPanelContent private constructor(
                 Updater<ComposeUiNode>(composerImpl).set(arrowBoxMap, setLocalMap)
                 Rd.O_2.A(arrowBoxHash, composerImpl, setHash, composerImpl, setHashUpdate)
                 Updater<ComposeUiNode>(composerImpl).set(arrowBoxMaterialized, setModifier)
-                val arrowPainter = Xk.b.v0(2131230973, composerImpl, 0)
+                val arrowPainter = (@Composable { painterResource(2131230973) } as (Composer, Int) -> Painter)(composerImpl, 0)
                 val arrowSize = modifier.size(14f.dp)
                 val arrowTint = Color(composerImpl.consume(LocalContext).getColor(2131100683))
-                k0.y_2.c(arrowPainter, "Go to Calories Icon", arrowSize, null, null, 0.0f, u1.l_2(arrowTint, 5), composerImpl, 440, 56)
+                (@Composable { Image(arrowPainter, "Go to Calories Icon", modifier = arrowSize, colorFilter = u1.l_2(arrowTint, 5)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                 composerImpl.endNode()
                 composerImpl.endNode()
 
@@ -595,10 +599,10 @@ class NutrientsPanelContent private constructor(
                     Updater<ComposeUiNode>(composerImpl).set(calendarRowMap, setLocalMap)
                     Rd.O_2.A(calendarRowHash, composerImpl, setHash, composerImpl, setHashUpdate)
                     Updater<ComposeUiNode>(composerImpl).set(calendarRowMaterialized, setModifier)
-                    val calendarPainter = Xk.b.v0(2131233363, composerImpl, 0)
+                    val calendarPainter = (@Composable { painterResource(2131233363) } as (Composer, Int) -> Painter)(composerImpl, 0)
                     val calendarSize = modifier.size(labelSpacing.dp)
                     val calendarTint = Color(composerImpl.consume(LocalContext).getColor(2131100245))
-                    k0.y_2.c(calendarPainter, "Calendar Icon", calendarSize, null, null, 0.0f, u1.l_2(calendarTint, 5), composerImpl, 440, 56)
+                    (@Composable { Image(calendarPainter, "Calendar Icon", modifier = calendarSize, colorFilter = u1.l_2(calendarTint, 5)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     val formatArgs = arrayOfNulls<Any>(2)
                     // The first format argument is the rate formatted with 1 as the second
                     // parameter. The second is the period text from styleOrText.
@@ -733,7 +737,7 @@ class NutrientsPanelContent private constructor(
                     0,
                     131066
                 )
-                val infoPainter = Xk.b.v0(2131232253, composerImpl, 0)
+                val infoPainter = (@Composable { painterResource(2131232253) } as (Composer, Int) -> Painter)(composerImpl, 0)
                 val infoSize = modifier.size(18f.dp)
                 composerImpl.startReplaceGroup(1347115634)
                 var infoRemembered = composerImpl.rememberedValue()
@@ -746,7 +750,7 @@ class NutrientsPanelContent private constructor(
                 }
                 val onInfoClick = infoRemembered as Function0<*>
                 composerImpl.endReplaceGroup()
-                k0.y_2.c(infoPainter, "Information Icon", ClickModifiers.simpleClickable(infoSize, onInfoClick), null, null, 0.0f, null, composerImpl, 56, 120)
+                (@Composable { Image(infoPainter, "Information Icon", modifier = ClickModifiers.simpleClickable(infoSize, onInfoClick)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                 composerImpl.endNode()
 
                 composerImpl.startReplaceGroup(583767105)

@@ -24,6 +24,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.foundation.Image
 
 class ItemComposable(val type: Int) : (Any?, Any?, Any?) -> Any? {
 
@@ -112,7 +113,7 @@ class ItemComposable(val type: Int) : (Any?, Any?, Any?) -> Any? {
                     // image is narrowed to Int, so values beyond the Int range would wrap.
                     val painter = CalendarHelper.imagePainter(image.toInt(), composer, 0)
                     val tint = Color(composer.consume(LocalContext).getColor(item.textcolor))
-                    k0.y_2.c(painter, null, null, null, null, 0.0f, u1.l_2(tint, 5), composer, 56, 60)
+                    (@Composable { Image(painter, null, colorFilter = u1.l_2(tint, 5)) } as (Composer, Int) -> Unit)(composer, 0)
                 }
                 // Closes the icon group even when no icon was drawn, keeping groups balanced.
                 composerImpl.endReplaceGroup()

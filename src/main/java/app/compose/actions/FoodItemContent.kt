@@ -15,6 +15,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.foundation.background
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
 
 /** Composable content lambdas selected by [kind] and drawn in the [tint] color. */
 class FoodItemContent(
@@ -201,7 +203,7 @@ class FoodItemContent(
                     // Draws the "Plus" vector resource, tinted with tint through u1.l_2 mode 5,
                     // using "Plus" as its content description.
                     k0.y_2.c(
-                        Xk.b.v0(2131232716, composer, 0),
+                        (@Composable { painterResource(2131232716) } as (Composer, Int) -> Painter)(composer, 0),
                         "Plus",
                         null,
                         null,

@@ -9,7 +9,6 @@ import androidx.compose.ui.text.TextStyle;
 
 import common.ResponseFactory;
 
-import k0.y_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -29,6 +28,8 @@ import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
 
 /**
  * One object dispatches to four composable bodies by index, so each constant is a distinct lambda
@@ -115,11 +116,11 @@ public final class ContentLambda implements Function2 {
             X0.j_2.q(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), materialized)) { composer.updateRememberedValue(materialized); composer.apply(materialized, ComposeUiNode.Companion.getSetModifier()); }
             Modifier iconModifier = N0_2.q(24, companion);
-            y1.b painter = Xk.b.v0(2131233629, composer, 0);
+            y1.b painter = PainterResources_androidKt.painterResource(2131233629, composer, 0);
             // The icon tint and the label colour use the same colour resource, so the two always
             // match.
             long tint = UiHelpersKt.resolveColor(composer, 2131099869);
-            y_2.c(painter, null, iconModifier, null, null, 0.0F, new u1.l_2(tint, 5), composer, 440, 56);
+            ImageKt.Image(painter, null, iconModifier, null, null, 0.0F, new u1.l_2(tint, 5), composer, 440, 56);
             // Fixed gap between the icon and the label.
             SpacerKt.Spacer(N0_2.u(14, companion), composer, 0);
             String text = StringResources.stringResource(composer, 2132087737);
@@ -160,9 +161,9 @@ public final class ContentLambda implements Function2 {
             X0.j_2.q(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), materialized)) { composer.updateRememberedValue(materialized); composer.apply(materialized, ComposeUiNode.Companion.getSetModifier()); }
             Modifier iconModifier = N0_2.q(24, companion);
-            y1.b painter = Xk.b.v0(2131233642, composer, 0);
+            y1.b painter = PainterResources_androidKt.painterResource(2131233642, composer, 0);
             long tint = UiHelpersKt.resolveColor(composer, 2131099869);
-            y_2.c(painter, null, iconModifier, null, null, 0.0F, new u1.l_2(tint, 5), composer, 440, 56);
+            ImageKt.Image(painter, null, iconModifier, null, null, 0.0F, new u1.l_2(tint, 5), composer, 440, 56);
             SpacerKt.Spacer(N0_2.u(14, companion), composer, 0);
             String text = StringResources.stringResource(composer, 2132087731);
             TextStyle styleCompanion = TextStyle.d;

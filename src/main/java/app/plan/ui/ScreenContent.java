@@ -21,6 +21,8 @@ import androidx.compose.ui.Modifier;
 
 import s0.N0_2;
 import androidx.compose.ui.draw.AlphaKt;
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
 
 public final class ScreenContent implements Function2 {
     public final int variant;
@@ -92,8 +94,8 @@ public final class ScreenContent implements Function2 {
                     // field names.
                     y_2 onClick = new y_2((CoroutineScope) this.$uiState, readyCheck, 1);
                     Modifier clickModifier = ViewExtensions.onClickModifier(sizeModifier, onClick);
-                    y1.b painter = Xk.b.v0(2131232298, composer3, 0);
-                    k0.y_2.c(painter, null, clickModifier, null, null, 0.0f, null, composer3, 8, 120);
+                    y1.b painter = PainterResources_androidKt.painterResource(2131232298, composer3, 0);
+                    ImageKt.Image(painter, null, clickModifier, null, null, 0.0f, null, composer3, 8, 120);
                 } else {
                     ((Composer) composer3).skipToGroupEnd();
                 }

@@ -35,6 +35,9 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.scale
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.foundation.Image
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
 
 /**
  * Composable body for the animated plan preview: a full-size box holding a background panel, an
@@ -132,7 +135,7 @@ class AnimatedPlanContent(
         // Image is scaled to 65% on both axes inside a square (aspect 1.0) slot that takes full
         // weight in the row.
         val imageModifier = (n1.a_2.d(1.0f, modifierCompanion.scale(0.65f, 0.65f))).alpha(1.0f)
-        k0.y_2.c(Xk.b.v0(2131232176, composer, 0), "", imageModifier, null, null, 0.0f, null, composer, 440, 120)
+        (@Composable { Image((@Composable { painterResource(2131232176) } as (Composer, Int) -> Painter)(composer, 0), "", modifier = imageModifier) } as (Composer, Int) -> Unit)(composer, 0)
         val spacing = 20f
         (@Composable { Spacer(modifierCompanion.width(spacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         // Closes the row and then the panel opened above; the two close calls must match the two

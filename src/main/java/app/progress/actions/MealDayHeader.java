@@ -41,6 +41,8 @@ import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
 
 public final class MealDayHeader implements Function2 {
     public final Context $context;
@@ -165,7 +167,7 @@ public final class MealDayHeader implements Function2 {
             float f4 = 20;
             Modifier iconModifier = s0.N0_2.h(12, s0.N0_2.q(f4, modifierCompanion));
             // An empty description marks the icon as decorative for accessibility.
-            k0.y_2.c(Xk.b.v0(this.$primaryColor, $composer2, 0), "", iconModifier, null, null, 0.0f, null, $composer2, 440, 120);
+            ImageKt.Image(PainterResources_androidKt.painterResource(this.$primaryColor, $composer2, 0), "", iconModifier, null, null, 0.0f, null, $composer2, 440, 120);
             SpacerKt.Spacer(s0.N0_2.u(5, modifierCompanion), $composer2, 0);
             S0.s4_2.b(String.valueOf(this.$countState.g()), null, UiHelpersKt.colorRes($composer2, 2131099993), null, com.facebook.appevents.m_2.L(11), null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer2, 24576, 0, 262122);
             // Weighted spacers on both sides of the date push it to the centre and the avatar to
@@ -189,7 +191,7 @@ public final class MealDayHeader implements Function2 {
             L1.n0_2 contentScale = L1.r_2.a;
             // Size 25 clipped with corner percentage 100 gives a round avatar; the drawable is
             // shown while loading or on failure.
-            t6.o.b(imageRequest, description, n1.a_2.d(5.0f, ClipKt.clip(s0.N0_2.q(25, modifierCompanion), A0.g_2.b(100))), null, Xk.b.v0(2131232112, $composer2, 0), null, null, null, contentScale, $composer2, 32776, 6, 64488);
+            t6.o.b(imageRequest, description, n1.a_2.d(5.0f, ClipKt.clip(s0.N0_2.q(25, modifierCompanion), A0.g_2.b(100))), null, PainterResources_androidKt.painterResource(2131232112, $composer2, 0), null, null, null, contentScale, $composer2, 32776, 6, 64488);
             AppUtilsKt.endNodeThenSpacer($composer2, true, modifierCompanion, f2, $composer2);
             float f5 = (float) 0.5;
             S0.m_2.c(s0.N0_2.h(f5, modifierCompanion), f5, UiHelpersKt.colorRes($composer2, 2131102424), $composer2, 54, 0);
@@ -226,9 +228,9 @@ public final class MealDayHeader implements Function2 {
                     AnalyticsLogger2.setCompositeKeyHash(keyHash3, $composer2, composeNodeSetter, $composer2, composeApplier);
                     if ($composer2.getInserting() || !java.util.Objects.equals($composer2.rememberedValue(), badgeRowModifier)) { $composer2.updateRememberedValue(badgeRowModifier); $composer2.apply(badgeRowModifier, composeNodeSetter2); }
                     Modifier badgeIconModifier = s0.N0_2.h(11, s0.N0_2.u(44, modifierCompanion));
-                    y1.b badgeIcon = Xk.b.v0(2131232187, $composer2, 0);
+                    y1.b badgeIcon = PainterResources_androidKt.painterResource(2131232187, $composer2, 0);
                     long tint = UiHelpersKt.colorRes($composer2, 2131099993);
-                    k0.y_2.c(badgeIcon, "", badgeIconModifier, null, null, 0.0f, new u1.l_2(tint, 5), $composer2, 440, 56);
+                    ImageKt.Image(badgeIcon, "", badgeIconModifier, null, null, 0.0f, new u1.l_2(tint, 5), $composer2, 440, 56);
                     float f6 = 4;
                     SpacerKt.Spacer(s0.N0_2.u(f6, modifierCompanion), $composer2, 0);
                     n1.i_2 innerAlignment = Alignment.Companion.getTop();

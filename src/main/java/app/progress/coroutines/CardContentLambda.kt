@@ -45,6 +45,9 @@ import androidx.compose.ui.draw.scale
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.Image
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
 
 /**
  * Several composable lambda bodies sharing one class; [lambdaId] selects the body that [invoke] runs.
@@ -156,7 +159,7 @@ class CardContentLambda private constructor(
                     Updater<ComposeUiNode>(composer).set(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
                     Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
-                    k0.y_2.c(payload as y1.b, "", modifierCompanion, null, null, 0.0f, null, composer, 440, 120)
+                    (@Composable { Image(payload as y1.b, "", modifier = modifierCompanion) } as (Composer, Int) -> Unit)(composer, 0)
                     (@Composable { Spacer(modifierCompanion.height(padding.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     val titleStyle = AppTypography.titleStyle()
                     val titleSize = com.facebook.appevents.m_2.L(18)
@@ -412,9 +415,9 @@ class CardContentLambda private constructor(
                         Updater<ComposeUiNode>(composer).set(errorRowLocalMap, setLocalMap)
                         ComposeOutlines.setKeyHashAndReuse(errorRowKeyHash, composer, setKeyHash, composer, reuseNode)
                         Updater<ComposeUiNode>(composer).set(errorRowMaterialized, setModifier)
-                        val errorIcon = Xk.b.v0(2131233409, composer, 0)
+                        val errorIcon = (@Composable { painterResource(2131233409) } as (Composer, Int) -> Painter)(composer, 0)
                         val errorTint = Color(composer.consume(LocalContext).getColor(2131099993))
-                        k0.y_2.c(errorIcon, null, null, null, null, 0.0f, u1.l_2(errorTint, 5), composer, 56, 60)
+                        (@Composable { Image(errorIcon, null, colorFilter = u1.l_2(errorTint, 5)) } as (Composer, Int) -> Unit)(composer, 0)
                         (@Composable { Spacer(modifierCompanion.width(5f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                         s4_2.b(
                             message, modifierCompanion, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 2, 0, null,
@@ -626,9 +629,7 @@ class CardContentLambda private constructor(
                 ComposeOutlines.setKeyHashAndReuse(iconRowKeyHash, composer, setKeyHash, composer, reuseNode)
                 Updater<ComposeUiNode>(composer).set(iconRowMaterialized, setModifier)
                 val iconModifier = modifierCompanion.scale(0.65f, 0.65f)
-                k0.y_2.c(
-                    Xk.b.v0(2131232176, composer, 0), "Eliminar", iconModifier, null, null, 0.0f, null, composer, 440, 120
-                )
+                (@Composable { Image((@Composable { painterResource(2131232176) } as (Composer, Int) -> Painter)(composer, 0), "Eliminar", modifier = iconModifier) } as (Composer, Int) -> Unit)(composer, 0)
                 // Closes the icon row, then the background box. The card is then drawn as a
                 // sibling on top of them inside the outer box.
                 composerImpl.endNode()

@@ -53,6 +53,9 @@ import androidx.compose.foundation.background
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.Image
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
 
 /**
  * Renders the body of one progress-tracker card for whichever ProgressTrackerWidgetUi subtype
@@ -449,7 +452,7 @@ class ProgressTrackerWidgetContent(
                   composerImpl,
                   rowMaterialized
                 )
-                k0.y_2.c(Xk.b.v0(2131232311, composerImpl, 0), "", modifier, null, null, 0.0f, null, composerImpl, 440, 120)
+                (@Composable { Image((@Composable { painterResource(2131232311) } as (Composer, Int) -> Painter)(composerImpl, 0), "", modifier = modifier) } as (Composer, Int) -> Unit)(composerImpl, 0)
                 (@Composable { Spacer(modifier.width(5f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                 Y_2.b(
                   dateText.toString(),
@@ -555,7 +558,7 @@ class ProgressTrackerWidgetContent(
                   composerImpl,
                   emptyMaterialized
                 )
-                k0.y_2.c(Xk.b.v0(2131231395, composerImpl, 0), "", null, null, null, 0.0f, null, composerImpl, 56, 124)
+                (@Composable { Image((@Composable { painterResource(2131231395) } as (Composer, Int) -> Painter)(composerImpl, 0), "") } as (Composer, Int) -> Unit)(composerImpl, 0)
                 val emptyTitle = O_2.s(modifier, 12f, composerImpl, 2132083333, composerImpl)
                 val baseTextStyle = ProgressTextStyles.baseTextStyle
                 Y_2.b(
@@ -1288,20 +1291,9 @@ class ProgressTrackerWidgetContent(
                   composerImpl.startReplaceGroup(165212225)
                   (@Composable { Spacer(ColumnScope.a(columnScope, modifier, 1.0f)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                   val addMoreModifier = columnScope.c(modifier.size(50f.dp), centerHorizontally)
-                  val addMorePainter = Xk.b.v0(2131232716, composerImpl, 0)
+                  val addMorePainter = (@Composable { painterResource(2131232716) } as (Composer, Int) -> Painter)(composerImpl, 0)
                   val tintColor = Color(composerImpl.consume(LocalContext).getColor(2131101921))
-                  k0.y_2.c(
-                    addMorePainter,
-                    null,
-                    addMoreModifier,
-                    null,
-                    null,
-                    0.0f,
-                    u1.l_2(tintColor, 5),
-                    composerImpl,
-                    56,
-                    56
-                  )
+                  (@Composable { Image(addMorePainter, null, modifier = addMoreModifier, colorFilter = u1.l_2(tintColor, 5)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                   (@Composable { Spacer(ColumnScope.a(columnScope, modifier, 1.0f)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                   composerImpl.endReplaceGroup()
                 } else {

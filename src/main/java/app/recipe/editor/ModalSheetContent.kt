@@ -35,6 +35,9 @@ import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.foundation.background
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.foundation.Image
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
 
 internal class ModalSheetContent(
     val color: Long,
@@ -120,7 +123,7 @@ internal class ModalSheetContent(
         Updater<ComposeUiNode>(composer).init(nodeHook)
         Updater<ComposeUiNode>(composer).set(headerMaterialized, setModifier)
         val boxScope = s0.u_2.a
-        val closeIcon = Xk.b.v0(2131232336, composer, 0)
+        val closeIcon = (@Composable { painterResource(2131232336) } as (Composer, Int) -> Painter)(composer, 0)
         val closeDescription = c.a_2.P(composer, 2132083414)
         val closeModifier = boxScope.a(base.padding(start = 29f.dp).size(24f.dp), Alignment.CenterStart)
         // Opens a group so the remembered close action keeps its slot across recompositions.
@@ -141,7 +144,7 @@ internal class ModalSheetContent(
         // Taps closer than 2000 ms apart trigger the close action once.
         val clickModifier = closeModifier.clickableWithDebounce(2000L, onClose)
         val iconTint = Color(composer.consume(LocalContext).getColor(2131099993))
-        k0.y_2.c(closeIcon, closeDescription, clickModifier, null, null, 0.0f, u1.l_2(iconTint, 5), composer, 8, 56)
+        (@Composable { Image(closeIcon, closeDescription, modifier = clickModifier, colorFilter = u1.l_2(iconTint, 5)) } as (Composer, Int) -> Unit)(composer, 0)
         composerImpl.endNode()
 
         // Weighted content box with the sheet background.
@@ -314,7 +317,7 @@ internal class ModalSheetContent(
         Updater<ComposeUiNode>(composer).init(nodeHook)
         Updater<ComposeUiNode>(composer).set(logoMaterialized, setModifier)
         // The logo is a fixed 100 units and has no content description.
-        k0.y_2.c(Xk.b.v0(2131233522, composer, 0), null, base.size(100f.dp), null, null, 0.0f, null, composer, 440, 120)
+        (@Composable { Image((@Composable { painterResource(2131233522) } as (Composer, Int) -> Painter)(composer, 0), null, modifier = base.size(100f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         composerImpl.endNode()
 
         val actionModifier = base.fillMaxWidth(1.0f)

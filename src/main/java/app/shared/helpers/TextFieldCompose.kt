@@ -110,6 +110,9 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.foundation.Image
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
 
 object TextFieldCompose {
 
@@ -977,10 +980,10 @@ object TextFieldCompose {
             Updater<ComposeUiNode>(composer).set(closeLocals, setLocals)
             Rd.O_2.A(closeHash, composer, setHash, composer, applyNode)
             Updater<ComposeUiNode>(composer).set(closeMaterialized, setModifier)
-            val closeIcon = Xk.b.v0(2131232336, composer, 0)
+            val closeIcon = (@Composable { painterResource(2131232336) } as (Composer, Int) -> Painter)(composer, 0)
             val closeIconModifier = modifier.size(padding.dp)
             val closeTint = Color(composer.consume(LocalContext).getColor(2131099869))
-            k0.y_2.c(closeIcon, "Close", closeIconModifier, null, null, 0.0f, u1.l_2(closeTint, 5), composer, 440, 56)
+            (@Composable { Image(closeIcon, "Close", modifier = closeIconModifier, colorFilter = u1.l_2(closeTint, 5)) } as (Composer, Int) -> Unit)(composer, 0)
             composer.endNode()
             composer.endNode()
             val spacing = 16f
@@ -1104,7 +1107,7 @@ object TextFieldCompose {
                     label, primarySlot as Function0<*>, null, buttonModifier, null, null, null, labelStyle, null,
                     labelColor, false, minWidth, 0L, contentPadding, buttonColor, 0L, 0L, composer, 3072, 3120, 103796
                 )
-                val closeIcon = Xk.b.v0(2131232336, composer, 0)
+                val closeIcon = (@Composable { painterResource(2131232336) } as (Composer, Int) -> Painter)(composer, 0)
                 val iconSize = 14f
                 val closeTint = u1.s_2(Color(composer.consume(LocalContext).getColor(2131099869)))
                 composer.startReplaceGroup(1513013061)
@@ -1540,9 +1543,9 @@ object TextFieldCompose {
                 7, 8, 9, 10, 11, 12 -> 2131232499
                 else -> 2131232336
             }
-            val typeIcon = Xk.b.v0(typeIconRes, composer, 0)
+            val typeIcon = (@Composable { painterResource(typeIconRes) } as (Composer, Int) -> Painter)(composer, 0)
             val typeTint = u1.l_2(Color(composer.consume(LocalContext).getColor(2131102750)), 5)
-            k0.y_2.c(typeIcon, "Notification Type icon", modifier.size(12f.dp), null, null, 0.0f, typeTint, composer, 440, 56)
+            (@Composable { Image(typeIcon, "Notification Type icon", modifier = modifier.size(12f.dp), colorFilter = typeTint) } as (Composer, Int) -> Unit)(composer, 0)
             rb.d_2.u(composer, true, true, false)
         } else if (type == Ti.c_2.POST_REMOVED) {
             composer.startReplaceGroup(1811017032)
@@ -1563,10 +1566,7 @@ object TextFieldCompose {
             Updater<ComposeUiNode>(composer).set(hash, ComposeUiNode.SetCompositeKeyHash)
             Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
             Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
-            k0.y_2.c(
-                Xk.b.v0(2131232847, composer, 0), "Report Shield Icon", modifier.size(30f.dp), null, null, 0.0f, null,
-                composer, 440, 120
-            )
+            (@Composable { Image((@Composable { painterResource(2131232847) } as (Composer, Int) -> Painter)(composer, 0), "Report Shield Icon", modifier = modifier.size(30f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             composer.endNode()
             composer.endReplaceGroup()
         } else {
@@ -1763,10 +1763,7 @@ object TextFieldCompose {
                 composer, 0
             )
             val imageModifier = baseModifier.size(imageSize.dp)
-            k0.y_2.c(
-                Xk.b.v0(2131231268, composer, 0), "Payment Failed Banner Image", imageModifier, null, null, 0.0f, null,
-                composer, 440, 120
-            )
+            (@Composable { Image((@Composable { painterResource(2131231268) } as (Composer, Int) -> Painter)(composer, 0), "Payment Failed Banner Image", modifier = imageModifier) } as (Composer, Int) -> Unit)(composer, 0)
             composer.endNode()
             val closeModifier = boxScope.a(baseModifier, Alignment.TopEnd).padding(4f.dp)
             composer.startReplaceGroup(1997773628)
@@ -1908,7 +1905,7 @@ object TextFieldCompose {
         val gap = 40f
         (@Composable { Spacer(modifier.height(gap.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         val imageModifier = modifier.size(70f.dp)
-        k0.y_2.c(Xk.b.v0(2131232925, composer, 0), "", imageModifier, null, null, 0.0f, null, composer, 440, 120)
+        (@Composable { Image((@Composable { painterResource(2131232925) } as (Composer, Int) -> Painter)(composer, 0), "", modifier = imageModifier) } as (Composer, Int) -> Unit)(composer, 0)
         (@Composable { Spacer(modifier.height(padding.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         val textColumnModifier = modifier.padding(horizontal = gap.dp)
         val textColumnPolicy = ColumnMeasurePolicy(top, Alignment.Start)

@@ -122,6 +122,8 @@ import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
 
 public abstract class InviteComposables {
     /**
@@ -603,7 +605,7 @@ public abstract class InviteComposables {
                 ComposeStringUtils.updateCompositeKeyHash(shareKeyHash, composerImpl, setKeyHash, composerImpl,
                         applyNode);
                 if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), materializedShareRow)) { composerImpl.updateRememberedValue(materializedShareRow); composerImpl.apply(materializedShareRow, setModifier); }
-                y1.b shareIcon = Xk.b.v0(2131232816, composerImpl, 0);
+                y1.b shareIcon = PainterResources_androidKt.painterResource(2131232816, composerImpl, 0);
                 long shareIconBackground = UiHelpersKt.colorOf(composerImpl, 2131102454);
                 Modifier shareIconModifier = s0.f_2.D(modifierCompanion, 0.0F, 2, 0.0F, 0.0F, 13);
                 long shareIconTint = UiHelpersKt.colorOf(composerImpl, 2131102499);
@@ -651,11 +653,11 @@ public abstract class InviteComposables {
                 // check icon and the copied label remain until the screen leaves composition.
                 if ((Boolean) linkCopied.getValue()) {
                     composerImpl.startReplaceGroup(2085622133);
-                    copyIcon = Xk.b.v0(2131231394, composerImpl, 0);
+                    copyIcon = PainterResources_androidKt.painterResource(2131231394, composerImpl, 0);
                     composerImpl.endReplaceGroup();
                 } else {
                     composerImpl.startReplaceGroup(2085624560);
-                    copyIcon = Xk.b.v0(2131233622, composerImpl, 0);
+                    copyIcon = PainterResources_androidKt.painterResource(2131233622, composerImpl, 0);
                     composerImpl.endReplaceGroup();
                 }
                 long copyIconBackground = UiHelpersKt.colorOf(composerImpl, 2131102454);
@@ -790,10 +792,9 @@ public abstract class InviteComposables {
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), compositeKeyHash)) { composerImpl.updateRememberedValue(compositeKeyHash); composerImpl.apply(compositeKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
             j_2.q(composerImpl, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), materializedColumn)) { composerImpl.updateRememberedValue(materializedColumn); composerImpl.apply(materializedColumn, ComposeUiNode.Companion.getSetModifier()); }
-            y1.b illustration = Xk.b.v0(2131233168, composerImpl, 0);
+            y1.b illustration = PainterResources_androidKt.painterResource(2131233168, composerImpl, 0);
             o modifierCompanion = Modifier.Companion;
-            k0.y_2.c(illustration, null, N0_2.q(88, modifierCompanion), null, null, 0.0F, null, composerImpl, 440,
-                    120);
+            ImageKt.Image(illustration, null, N0_2.q(88, modifierCompanion), null, null, 0.0F, null, composerImpl, 440, 120);
             String prompt = ComposeStringUtils.stringAfterSpacer(modifierCompanion, 16, composerImpl, 2132085878,
                     composerImpl);
             TextStyle defaultStyle = TextStyle.d;

@@ -81,6 +81,9 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.Image
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
 
 // Composable content shared by several screens; caseIndex selects which content is emitted.
 class ComposeContentLambda3(
@@ -684,10 +687,10 @@ class ComposeContentLambda3(
                     val firstIconModifier = modifierCompanion.size(iconSize.dp)
                     // The icon description and the row text below use the same string resource, so
                     // the two stay in step. The second row follows the same rule.
-                    val firstIcon = Xk.b.v0(2131232304, impl, 0)
+                    val firstIcon = (@Composable { painterResource(2131232304) } as (Composer, Int) -> Painter)(impl, 0)
                     val firstIconDescription = c.a_2.P(impl, 2132088154)
                     val firstIconTint = Color(impl.consume(LocalContext).getColor(2131099869))
-                    k0.y_2.c(firstIcon, firstIconDescription, firstIconModifier, null, null, 0f, u1.l_2(firstIconTint, 5), impl, 392, 56)
+                    (@Composable { Image(firstIcon, firstIconDescription, modifier = firstIconModifier, colorFilter = u1.l_2(firstIconTint, 5)) } as (Composer, Int) -> Unit)(impl, 0)
                     val firstText = c.a_2.P(impl, 2132088154)
                     val firstBaseStyle = unnamed.l_2.d()
                     // Both rows use the same 17 and 20 values and the same 16646140 argument for
@@ -722,10 +725,10 @@ class ComposeContentLambda3(
                     Updater<ComposeUiNode>(impl).init(applyNode)
                     Updater<ComposeUiNode>(impl).set(secondRowMaterialized, setModifier)
                     val secondIconModifier = modifierCompanion.size(iconSize.dp).padding(1f.dp)
-                    val secondIcon = Xk.b.v0(2131232340, impl, 0)
+                    val secondIcon = (@Composable { painterResource(2131232340) } as (Composer, Int) -> Painter)(impl, 0)
                     val secondIconDescription = c.a_2.P(impl, 2132083397)
                     val secondIconTint = Color(impl.consume(LocalContext).getColor(2131099869))
-                    k0.y_2.c(secondIcon, secondIconDescription, secondIconModifier, null, null, 0f, u1.l_2(secondIconTint, 5), impl, 392, 56)
+                    (@Composable { Image(secondIcon, secondIconDescription, modifier = secondIconModifier, colorFilter = u1.l_2(secondIconTint, 5)) } as (Composer, Int) -> Unit)(impl, 0)
                     val secondText = c.a_2.P(impl, 2132083397)
                     val secondBaseStyle = unnamed.l_2.d()
                     val secondFontSize = com.facebook.appevents.m_2.L(17)

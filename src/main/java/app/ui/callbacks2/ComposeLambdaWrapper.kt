@@ -43,6 +43,9 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.foundation.Image
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
 
 // Composable content lambdas; [kind] selects which one runs.
 class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
@@ -1095,9 +1098,9 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                 Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                 Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
                 val iconModifier = modifier.size(spacing.dp)
-                val icon = Xk.b.v0(2131232916, composerImpl, 0)
+                val icon = (@Composable { painterResource(2131232916) } as (Composer, Int) -> Painter)(composerImpl, 0)
                 val iconColor = Color(composerImpl.consume(LocalContext).getColor(2131102304))
-                k0.y_2.c(icon, null, iconModifier, null, null, 0.0f, u1.l_2(iconColor, 5), composerImpl, 440, 56)
+                (@Composable { Image(icon, null, modifier = iconModifier, colorFilter = u1.l_2(iconColor, 5)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                 s4_2.b(
                     texthelpers.TextHelpers.spacerAndString(modifier, 8, composerImpl, 2132086550, composerImpl), null,
                     Color(composerImpl.consume(LocalContext).getColor(2131102304)), null, com.facebook.appevents.m_2.L(17), null, null, 0L, null,

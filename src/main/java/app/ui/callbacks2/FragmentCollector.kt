@@ -85,6 +85,9 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.border
+import androidx.compose.foundation.Image
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
 
 /**
  * Composable content lambdas; [switchValue] selects which content is emitted
@@ -214,7 +217,7 @@ class FragmentCollector(
             val setModifier = ComposeUiNode.SetModifier
             Updater<ComposeUiNode>(composerImpl).set(materialized, setModifier)
             val iconModifier = base.size(22f.dp)
-            S0.Y0_2.c(Xk.b.v0(2131233559, composerImpl, 0), "Buscar", iconModifier,
+            S0.Y0_2.c((@Composable { painterResource(2131233559) } as (Composer, Int) -> Painter)(composerImpl, 0), "Buscar", iconModifier,
                 Color(composerImpl.consume(LocalContext).getColor(2131101919)), composerImpl, 440, 0)
             (@Composable { Spacer(base.width(10f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
             // The constant weight 1.0 always passes this check; it stays as the guard that
@@ -450,7 +453,7 @@ class FragmentCollector(
                 composerImpl.endReplaceGroup()
             } else {
                 composerImpl.startReplaceGroup(1468992648)
-                S0.Y0_2.c(Xk.b.v0(2131232679, composer, 0), null, base.size(36f.dp),
+                S0.Y0_2.c((@Composable { painterResource(2131232679) } as (Composer, Int) -> Painter)(composer, 0), null, base.size(36f.dp),
                     Color(composer.consume(LocalContext).getColor(2131102500)), composer, 440, 0)
                 composerImpl.endReplaceGroup()
             }
@@ -1092,21 +1095,18 @@ class FragmentCollector(
                     if (selected) {
                         composerImpl.startReplaceGroup(1581195906)
                         val toggleIcon = modifierCompanion.size(iconSize.dp)
-                        k0.y_2.c(Xk.b.v0(2131233219, composer, 0), "remove nutrient", toggleIcon, null, null, 0.0f,
-                            null, composer, 440, 120)
+                        (@Composable { Image((@Composable { painterResource(2131233219) } as (Composer, Int) -> Painter)(composer, 0), "remove nutrient", modifier = toggleIcon) } as (Composer, Int) -> Unit)(composer, 0)
                         composerImpl.endReplaceGroup()
                     } else {
                         composerImpl.startReplaceGroup(1581485446)
                         val toggleIcon = modifierCompanion.size(iconSize.dp)
-                        k0.y_2.c(Xk.b.v0(2131233413, composer, 0), "add nutrient", toggleIcon, null, null, 0.0f,
-                            null, composer, 440, 120)
+                        (@Composable { Image((@Composable { painterResource(2131233413) } as (Composer, Int) -> Painter)(composer, 0), "add nutrient", modifier = toggleIcon) } as (Composer, Int) -> Unit)(composer, 0)
                         composerImpl.endReplaceGroup()
                     }
                     composerImpl.endNode()
                     (@Composable { Spacer(modifierCompanion.width(8f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     val nutrientIcon = modifierCompanion.size(22f.dp)
-                    k0.y_2.c(Xk.b.v0(nutrient.iconRes, composer, 0), null, nutrientIcon, null, null, 0.0f, null,
-                        composer, 440, 120)
+                    (@Composable { Image((@Composable { painterResource(nutrient.iconRes) } as (Composer, Int) -> Painter)(composer, 0), null, modifier = nutrientIcon) } as (Composer, Int) -> Unit)(composer, 0)
                     (@Composable { Spacer(modifierCompanion.width(6f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     val labelModifier = modifierCompanion.padding(vertical = 15f.dp)
                     val labelColor = Color(composer.consume(LocalContext).getColor(2131099993))
@@ -1120,11 +1120,10 @@ class FragmentCollector(
                     // Only selected nutrients show the reorder handle, which uses f2 as its
                     // modifier.
                     if (selected) {
-                        val reorderIcon = Xk.b.v0(2131231850, composer, 0)
+                        val reorderIcon = (@Composable { painterResource(2131231850) } as (Composer, Int) -> Painter)(composer, 0)
                         val tint = Color(composer.consume(LocalContext).getColor(2131100254))
                         val tintFilter = u1.l_2(tint, 5)
-                        k0.y_2.c(reorderIcon, "Reorder", f2 as Modifier, null, null, 0.0f, tintFilter, composer, 56,
-                            56)
+                        (@Composable { Image(reorderIcon, "Reorder", modifier = f2 as Modifier, colorFilter = tintFilter) } as (Composer, Int) -> Unit)(composer, 0)
                     }
                     composerImpl.endReplaceGroup()
                     composerImpl.endNode()
@@ -1226,8 +1225,7 @@ class FragmentCollector(
                         Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                         (@Composable { Spacer(base.width(10f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                         val iconModifier = base.size(18f.dp)
-                        k0.y_2.c(Xk.b.v0(option.iconRes, composer, 0), null, iconModifier, null, null, 0.0f, null,
-                            composer, 440, 120)
+                        (@Composable { Image((@Composable { painterResource(option.iconRes) } as (Composer, Int) -> Painter)(composer, 0), null, modifier = iconModifier) } as (Composer, Int) -> Unit)(composer, 0)
                         (@Composable { Spacer(base.width(4f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                         val textColor = Color(composer.consume(LocalContext).getColor(2131099993))
                         val fontFamily = h4.b.g(rc.c_2.k(2131296269))

@@ -32,6 +32,8 @@ import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
 
 /**
  * One Function2 class carrying three unrelated composable bodies; switchId picks the body at
@@ -385,7 +387,7 @@ public final class HealthSettingsScreen implements Function2 {
                     composerImpl6.updateRememberedValue(V7);
                 }
                 composerImpl6.endReplaceGroup();
-                k0.y_2.c(Xk.b.v0(R.drawable.ic_logo, composerImpl6, 0), "", ViewExtensions.onClickModifier(companion, (Function0) V7), null, null, 0.0f, null, composerImpl6, 56, 120);
+                ImageKt.Image(PainterResources_androidKt.painterResource(R.drawable.ic_logo, composerImpl6, 0), "", ViewExtensions.onClickModifier(companion, (Function0) V7), null, null, 0.0f, null, composerImpl6, 56, 120);
                 composerImpl6.endNode();
                 MeasurePolicy d2 = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
                 int i5 = Long.hashCode(composerImpl6.getCompositeKeyHashCode());
@@ -420,14 +422,14 @@ public final class HealthSettingsScreen implements Function2 {
                 // negative count shows the empty icon.
                 if (((FeedUiState) this.secondState).notificationCount > 0) {
                     composerImpl6.startReplaceGroup(-915713831);
-                    painter = Xk.b.v0(R.drawable.ic_notification_full, composerImpl6, 0);
+                    painter = PainterResources_androidKt.painterResource(R.drawable.ic_notification_full, composerImpl6, 0);
                     composerImpl6.endReplaceGroup();
                 } else {
                     composerImpl6.startReplaceGroup(-915710187);
-                    painter = Xk.b.v0(R.drawable.ic_notification_empty, composerImpl6, 0);
+                    painter = PainterResources_androidKt.painterResource(R.drawable.ic_notification_empty, composerImpl6, 0);
                     composerImpl6.endReplaceGroup();
                 }
-                k0.y_2.c(painter, "", onClickModifier, null, null, 0.0f, null, composerImpl6, 56, 120);
+                ImageKt.Image(painter, "", onClickModifier, null, null, 0.0f, null, composerImpl6, 56, 120);
                 // r(true) closes each box node; the final two calls close the last box and then
                 // the row.
                 composerImpl6.endNode();
@@ -453,7 +455,7 @@ public final class HealthSettingsScreen implements Function2 {
                     composerImpl6.updateRememberedValue(V9);
                 }
                 composerImpl6.endReplaceGroup();
-                k0.y_2.c(Xk.b.v0(R.drawable.ic_users, composerImpl6, 0), "", ViewExtensions.onClickModifier(companion, (Function0) V9), null, null, 0.0f, null, composerImpl6, 56, 120);
+                ImageKt.Image(PainterResources_androidKt.painterResource(R.drawable.ic_users, composerImpl6, 0), "", ViewExtensions.onClickModifier(companion, (Function0) V9), null, null, 0.0f, null, composerImpl6, 56, 120);
                 composerImpl6.endNode();
                 composerImpl6.endNode();
                 return unit;

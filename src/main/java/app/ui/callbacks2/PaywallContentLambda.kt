@@ -44,6 +44,9 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.Image
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
 
 /**
  * Constraint layout content: mode 0 draws the profile photo header,
@@ -116,7 +119,7 @@ class PaywallContentLambda private constructor(
                     requestBuilder.c = if (photoUrl != null) (if (photoUrl.length == 0) 2131232093 else photoUrl) else null
                     requestBuilder.c(true)
                     val request = requestBuilder.b()
-                    val placeholder = Xk.b.v0(2131232093, composerImpl, 0)
+                    val placeholder = (@Composable { painterResource(2131232093) } as (Composer, Int) -> Painter)(composerImpl, 0)
                     val contentDescription = c.a_2.P(composerImpl, 2132083867)
                     val contentScale = L1.r_2.a
                     val modifier = Modifier
@@ -142,10 +145,7 @@ class PaywallContentLambda private constructor(
                         val addModifier = r2.r_2.a(modifier, addButtonRef, ProfileHeaderConstraints.addButton)
                         val launcher = extra as h.i_2
                         val addButtonModifier = (k0.I_2.c(addModifier, false, null, LaunchPickerLambda(launcher, 0), 15)).size(22.86f.dp)
-                        k0.y_2.c(
-                            Xk.b.v0(2131230950, composerImpl, 0), "add", addButtonModifier, alignment,
-                            null, 0.0f, null, composerImpl, 3128, 112
-                        )
+                        (@Composable { Image((@Composable { painterResource(2131230950) } as (Composer, Int) -> Painter)(composerImpl, 0), "add", modifier = addButtonModifier, alignment = alignment) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     }
                     composerImpl.endReplaceGroup()
                     composerImpl.startReplaceGroup(-1203688243)

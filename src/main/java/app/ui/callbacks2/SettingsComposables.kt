@@ -25,6 +25,9 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.foundation.Image
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
 
 class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) : Function3<Any?, Any?, Any?, Any?> {
 
@@ -185,12 +188,11 @@ class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) :
                 Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                 Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                 val iconModifier = modifier.size(25.dp)
-                val painter = Xk.b.v0(2131233412, composer, 0)
+                val painter = (@Composable { painterResource(2131233412) } as (Composer, Int) -> Painter)(composer, 0)
                 val tint = colors.z()
                 // The icon has an empty content description, so accessibility services skip it in
                 // favour of the label beside it.
-                k0.y_2.c(painter, "", iconModifier, null, null,
-                    0.0f, u1.l_2(tint, 5), composer, 440, 56)
+                (@Composable { Image(painter, "", modifier = iconModifier, colorFilter = u1.l_2(tint, 5)) } as (Composer, Int) -> Unit)(composer, 0)
                 // Horizontal gap of 5 between the icon and the label.
                 (@Composable { Spacer(modifier.width(5.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 val text = c.a_2.P(composer, 2132083673)

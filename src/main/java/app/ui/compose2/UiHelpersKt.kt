@@ -176,6 +176,9 @@ import androidx.compose.foundation.layout.LayoutWeightElement
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.foundation.background
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.Image
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
 
 @Volatile
 @JvmField
@@ -1490,10 +1493,10 @@ fun ChatsPanel(
         t0.a_2.a("invalid weight; must be greater than zero")
     }
     wd.o.i(1.0f, true, composerImpl)
-    val newChatIcon = Xk.b.v0(2131232098, composerImpl, 0)
+    val newChatIcon = (@Composable { painterResource(2131232098) } as (Composer, Int) -> Painter)(composerImpl, 0)
     val iconModifier = app.notifications4.T_2.k(base, CoachActions(draletoCoachViewModel, 1))
     val iconTint = colorFromResource(composerImpl, 2131099869)
-    k0.y_2.c(newChatIcon, "New Chat Icon", iconModifier, null, null, 0.0f, u1.l_2(iconTint, 5), composerImpl, 56, 56)
+    (@Composable { Image(newChatIcon, "New Chat Icon", modifier = iconModifier, colorFilter = u1.l_2(iconTint, 5)) } as (Composer, Int) -> Unit)(composerImpl, 0)
     ComposeSupport.addSpacerAndEndNode(base, 21f, composerImpl, true)
     val response = wd.o.f(base, startPadding, composerImpl, chatsState) as GetAllChatsListResponse?
     val responseChats = response?.chats
@@ -1540,7 +1543,7 @@ fun EmptyChatsState(draletoCoachViewModel: CoachViewModel, composer: Composer, c
     Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
     Updater<ComposeUiNode>(composerImpl).set(materializedColumn, ComposeUiNode.SetModifier)
     (@Composable { Spacer(base.height(50f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
-    k0.y_2.c(Xk.b.v0(2131232097, composerImpl, 0), "", null, null, null, 0.0f, null, composerImpl, 56, 124)
+    (@Composable { Image((@Composable { painterResource(2131232097) } as (Composer, Int) -> Painter)(composerImpl, 0), "") } as (Composer, Int) -> Unit)(composerImpl, 0)
     val title = Rd.O_2.s(base, 16f, composerImpl, 2132084438, composerImpl)
     val titleFont = h4.b.g(rc.c_2.k(2131296269))
     val titleSize = com.facebook.appevents.m_2.L(18)
@@ -1866,7 +1869,7 @@ fun OfferCountdownBanner(offer: OfferTimer?, onClick: () -> Unit, composer: Comp
             composerImpl, 0, 0, 131070
         )
         (@Composable { Spacer(base.width(10f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
-        k0.y_2.c(Xk.b.v0(2131233432, composerImpl, 0), null, null, null, null, 0.0f, null, composerImpl, 56, 124)
+        (@Composable { Image((@Composable { painterResource(2131233432) } as (Composer, Int) -> Painter)(composerImpl, 0), null) } as (Composer, Int) -> Unit)(composerImpl, 0)
         composerImpl.endNode()
     }
     val updateScope = composerImpl.endRestartGroup()

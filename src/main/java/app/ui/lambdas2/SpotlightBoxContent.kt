@@ -24,6 +24,10 @@ import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.background
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.Image
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
 
 internal class SpotlightBoxContent(
     val iconTint: Long,
@@ -140,8 +144,7 @@ internal class SpotlightBoxContent(
         Updater<ComposeUiNode>(composer).set(iconBoxMaterialized, setModifier)
         // The icon uses iconSize and is shifted by the offsets: 58 with (-2, 6) when compact,
         // otherwise 90 with (-5, 10).
-        k0.y_2.c(Xk.b.v0(2131233666, composer, 0), "Spotlight Icon", s0.f_2.v(N0_2.m(iconSize), iconOffsetX, iconOffsetY), null, null, 0.0f, null,
-            composer, 56, 120)
+        (@Composable { Image((@Composable { painterResource(2131233666) } as (Composer, Int) -> Painter)(composer, 0), "Spotlight Icon", modifier = s0.f_2.v(N0_2.m(iconSize), iconOffsetX, iconOffsetY)) } as (Composer, Int) -> Unit)(composer, 0)
         composerImpl.endNode()
 
         // Rounded label box.

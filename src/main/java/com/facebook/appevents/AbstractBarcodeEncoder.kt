@@ -121,6 +121,9 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.foundation.Image
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
 
 /**
  * Base for one-dimensional barcode writers: subclasses supply the module bits and this class
@@ -1448,7 +1451,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion);
          Updater<ComposeUiNode>(composer).set(rowNodeModifier, ComposeUiNode.SetModifier);
          val handleModifier = T_2.k(emptyModifier.size(24f.dp), C_2(14));
-         y_2.c(Xk.b.v0(2131232382, composer, 0), "Drag to reorder", handleModifier, null, null, 0.0f, null, composer, 56, 120);
+         (@Composable { Image((@Composable { painterResource(2131232382) } as (Composer, Int) -> Painter)(composer, 0), "Drag to reorder", modifier = handleModifier) } as (Composer, Int) -> Unit)(composer, 0);
          (@Composable { Spacer(emptyModifier.width(4f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
          // Steps are shown numbered from 1.
          val stepNumber: String = (index + 1).toString();
@@ -1696,16 +1699,10 @@ public abstract class m_2 : vc.d_2, y0_2 {
             Updater<ComposeUiNode>(composer).set(closeRowLocals, setLocals);
             O_2.A(closeRowHash, composer, setHash, composer, updateNode);
             Updater<ComposeUiNode>(composer).set(closeRowNodeModifier, setModifier);
-            y_2.c(
-               Xk.b.v0(2131233354, composer, 0), null, n1.a_2.d(1.0f, emptyModifier.size(horizontalPadding.dp)), null, null, 0.0f, null,
-               composer, 440, 120
-            );
+            (@Composable { Image((@Composable { painterResource(2131233354) } as (Composer, Int) -> Painter)(composer, 0), null, modifier = n1.a_2.d(1.0f, emptyModifier.size(horizontalPadding.dp))) } as (Composer, Int) -> Unit)(composer, 0);
             composer.endNode();
             (@Composable { Spacer(emptyModifier.height(30f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
-            y_2.c(
-               Xk.b.v0(2131232644, composer, 0), null, n1.a_2.d(1.0f, emptyModifier.size(70f.dp)), null, null, 0.0f, null,
-               composer, 440, 120
-            );
+            (@Composable { Image((@Composable { painterResource(2131232644) } as (Composer, Int) -> Painter)(composer, 0), null, modifier = n1.a_2.d(1.0f, emptyModifier.size(70f.dp))) } as (Composer, Int) -> Unit)(composer, 0);
             val headline: String = O_2.s(emptyModifier, horizontalPadding, composer, 2132085783, composer);
             val headlineAlign = j2.k_2(3);
             val headlineFont = h4.b.g(rc.c_2.k(2131296268));
@@ -1836,7 +1833,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             Updater<ComposeUiNode>(composer).set(rowHash, ComposeUiNode.SetCompositeKeyHash);
             Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion);
             Updater<ComposeUiNode>(composer).set(rowNodeModifier, ComposeUiNode.SetModifier);
-            y_2.c(Xk.b.v0(iconRes, composer, dirty and 0xe), null, emptyModifier.size(40f.dp), null, null, 0.0f, null, composer, 440, 120);
+            (@Composable { Image((@Composable { painterResource(iconRes) } as (Composer, Int) -> Painter)(composer, 0), null, modifier = emptyModifier.size(40f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
             val titleModifier = wd.o.h(emptyModifier, verticalPadding, composer, emptyModifier, 1.0f);
             val titleFont = h4.b.g(rc.c_2.k(2131296269));
             val titleSize: Long = encodeIntAsLongBits(14);
@@ -1856,10 +1853,10 @@ public abstract class m_2 : vc.d_2, y0_2 {
                (dirty shr 6) and 0xe, 24960, 109564
             );
             (@Composable { Spacer(emptyModifier.width(2f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
-            val arrowIcon: y1.b = Xk.b.v0(2131230970, composer, 0);
+            val arrowIcon: y1.b = (@Composable { painterResource(2131230970) } as (Composer, Int) -> Painter)(composer, 0);
             val arrowModifier = emptyModifier.size(24f.dp);
             val arrowColor: Long = Color(composer.consume(LocalContext).getColor(valueColorRes));
-            y_2.c(arrowIcon, null, arrowModifier, null, null, 0.0f, u1.l_2(arrowColor, 5), composer, 440, 56);
+            (@Composable { Image(arrowIcon, null, modifier = arrowModifier, colorFilter = u1.l_2(arrowColor, 5)) } as (Composer, Int) -> Unit)(composer, 0);
             composer.endNode();
          }
          val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
@@ -2613,14 +2610,14 @@ public abstract class m_2 : vc.d_2, y0_2 {
          val headerImage: y1.b;
          if (mode == carbsMode) {
             composer.startReplaceGroup(944636995);
-            headerImage = Xk.b.v0(2131231334, composer, 0);
+            headerImage = (@Composable { painterResource(2131231334) } as (Composer, Int) -> Painter)(composer, 0);
             composer.endReplaceGroup();
          } else {
             composer.startReplaceGroup(944737528);
-            headerImage = Xk.b.v0(2131231339, composer, 0);
+            headerImage = (@Composable { painterResource(2131231339) } as (Composer, Int) -> Painter)(composer, 0);
             composer.endReplaceGroup();
          }
-         y_2.c(headerImage, null, emptyModifier.size(76f.dp), null, null, 0.0f, null, composer, 440, 120);
+         (@Composable { Image(headerImage, null, modifier = emptyModifier.size(76f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
          (@Composable { Spacer(emptyModifier.height(11f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
          val titleModifier = emptyModifier.padding(horizontal = sideSpacing.dp);
          val titleStyle = Y1.Z_2.a(unnamed.l_2.y(), 0L, encodeIntAsLongBits(22), null, null, 0L, null, 0, encodeIntAsLongBits(26), null, null, 16646141);

@@ -73,6 +73,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.ui.draw.clip
+import androidx.compose.foundation.Image
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
 
 /**
  * Draws the chart for the selected widget. Bar-chart widgets get a bar chart with an optional
@@ -627,7 +630,7 @@ fun ChartSummaryCard(
             Rd.O_2.A(statusKeyHash, composer, setKeyHash, composer, applyKeyHash)
             Updater<ComposeUiNode>(composer).set(statusMaterialized, setModifier)
             val iconModifier = modifier.size(16f.dp)
-            val statusIcon = Xk.b.v0(2131232122, composer, 0)
+            val statusIcon = (@Composable { painterResource(2131232122) } as (Composer, Int) -> Painter)(composer, 0)
             val onTrack = visibleData.isOnTrack
             // A null isOnTrack leaves both the icon colour and the text colour at the default
             // colour.
@@ -642,7 +645,7 @@ fun ChartSummaryCard(
             composer.startReplaceGroup(-1980460979)
             val iconTint = if (iconColor == null) Color(composer.consume(LocalContext).getColor(2131100390)) else iconColor.a
             composer.endReplaceGroup()
-            k0.y_2.c(statusIcon, null, iconModifier, null, null, 0.0f, u1.l_2(iconTint, 5), composer, 440, 56)
+            (@Composable { Image(statusIcon, null, modifier = iconModifier, colorFilter = u1.l_2(iconTint, 5)) } as (Composer, Int) -> Unit)(composer, 0)
             val statusTextModifier = b1_2(L1.d_2.a).padding(start = 3f.dp)
             val onTrackForText = visibleData.isOnTrack
             val statusTextRes: Int? = if (onTrackForText != null) {
@@ -900,8 +903,8 @@ fun ChartValueLabel(
             val clickHandler = cachedClick as () -> Unit
             composer.endReplaceGroup()
             val clickableIcon = app.notifications4.T_2.k(iconModifier, clickHandler)
-            val infoIcon = Xk.b.v0(2131232518, composer, 0)
-            k0.y_2.c(infoIcon, "", clickableIcon, null, null, 0.0f, null, composer, 56, 120)
+            val infoIcon = (@Composable { painterResource(2131232518) } as (Composer, Int) -> Painter)(composer, 0)
+            (@Composable { Image(infoIcon, "", modifier = clickableIcon) } as (Composer, Int) -> Unit)(composer, 0)
         }
         composer.endReplaceGroup()
         composer.endNode()
@@ -1037,11 +1040,11 @@ fun ChartRangeHeader(
         } else {
             leftArrowModifier
         }
-        val arrowIcon = Xk.b.v0(2131230971, composer, 0)
+        val arrowIcon = (@Composable { painterResource(2131230971) } as (Composer, Int) -> Painter)(composer, 0)
         // Arrow is dimmed when navigation is not possible
         val leftTint = u1.s_2.c(Color(composer.consume(LocalContext).getColor(2131099993)),
             if (state != null && !state.canNavigateBackwards) 0.2f else 1.0f)
-        k0.y_2.c(arrowIcon, "", leftClickable, null, null, 0.0f, u1.l_2(leftTint, 5), composer, 56, 56)
+        (@Composable { Image(arrowIcon, "", modifier = leftClickable, colorFilter = u1.l_2(leftTint, 5)) } as (Composer, Int) -> Unit)(composer, 0)
         (@Composable { Spacer(J0_2.a(1.0f, baseModifier)) } as (Composer, Int) -> Unit)(composer, 0)
     }
     composer.endReplaceGroup()
@@ -1072,10 +1075,10 @@ fun ChartRangeHeader(
         } else {
             rightArrowModifier
         }
-        val arrowIcon = Xk.b.v0(2131230971, composer, 0)
+        val arrowIcon = (@Composable { painterResource(2131230971) } as (Composer, Int) -> Painter)(composer, 0)
         val rightTint = u1.s_2.c(Color(composer.consume(LocalContext).getColor(2131099993)),
             if (state != null && !state.canNavigateForward) 0.2f else 1.0f)
-        k0.y_2.c(arrowIcon, "", rightClickable, null, null, 0.0f, u1.l_2(rightTint, 5), composer, 56, 56)
+        (@Composable { Image(arrowIcon, "", modifier = rightClickable, colorFilter = u1.l_2(rightTint, 5)) } as (Composer, Int) -> Unit)(composer, 0)
     }
     val scope = wd.o.b(composer, false, true)
     if (scope != null) {
@@ -1533,7 +1536,7 @@ fun ChartNoDataMessage(
         Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
         (@Composable { Spacer(modifier.height(50f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         val imageModifier = modifier.size(146f.dp)
-        k0.y_2.c(Xk.b.v0(2131231389, composer, 0), null, imageModifier, null, null, 0.0f, null, composer, 440, 120)
+        (@Composable { Image((@Composable { painterResource(2131231389) } as (Composer, Int) -> Painter)(composer, 0), null, modifier = imageModifier) } as (Composer, Int) -> Unit)(composer, 0)
         val title = c.a_2.P(composer, 2132085833)
         B0.Y_2.b(title, null,
             Y1.Z_2.a(unnamed.l_2.g(), Color(composer.consume(LocalContext).getColor(2131099993)), com.facebook.appevents.m_2.L(18), null, null,
@@ -1619,7 +1622,7 @@ fun ChartMetricTitle(
     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
     (@Composable { Spacer(modifier.height(50f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
     val imageModifier = modifier.size(146f.dp)
-    k0.y_2.c(Xk.b.v0(2131231390, composer, 0), null, imageModifier, null, null, 0.0f, null, composer, 440, 120)
+    (@Composable { Image((@Composable { painterResource(2131231390) } as (Composer, Int) -> Painter)(composer, 0), null, modifier = imageModifier) } as (Composer, Int) -> Unit)(composer, 0)
     val title = c.a_2.P(composer, 2132085837)
     B0.Y_2.b(title, null,
         Y1.Z_2.a(unnamed.l_2.g(), Color(composer.consume(LocalContext).getColor(2131099993)), com.facebook.appevents.m_2.L(18), null, null, 0L,
@@ -2252,9 +2255,9 @@ fun FullScreenChartScreen(
         rb.d_2.t(composer, wd.o.d(composer, actionRowPolicy, composer, actionLocalMap, actionKeyHash), composer,
             composer, actionMaterialized)
         val actionIconModifier = modifier.size(19f.dp)
-        val actionIcon = Xk.b.v0(2131232220, composer, 0)
+        val actionIcon = (@Composable { painterResource(2131232220) } as (Composer, Int) -> Painter)(composer, 0)
         val actionIconTint = Color(composer.consume(LocalContext).getColor(2131099993))
-        k0.y_2.c(actionIcon, null, actionIconModifier, null, null, 0.0f, u1.l_2(actionIconTint, 5), composer, 440, 56)
+        (@Composable { Image(actionIcon, null, modifier = actionIconModifier, colorFilter = u1.l_2(actionIconTint, 5)) } as (Composer, Int) -> Unit)(composer, 0)
         (@Composable { Spacer(modifier.width(8f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         if (!(1.0f > 0.0)) {
             t0.a_2.a("invalid weight; must be greater than zero")
@@ -2267,9 +2270,9 @@ fun FullScreenChartScreen(
         B0.Y_2.b(actionLabel, labelWeight,
             TextStyle(actionLabelColor, actionLabelSize, null, actionFont, 0L, null, 0, 0, 0L, null, null, 16777180),
             null, 0, false, 0, 0, null, null, composer, 0, 1016)
-        val chevron = Xk.b.v0(2131230970, composer, 0)
+        val chevron = (@Composable { painterResource(2131230970) } as (Composer, Int) -> Painter)(composer, 0)
         val chevronTint = Color(composer.consume(LocalContext).getColor(2131099993))
-        k0.y_2.c(chevron, null, null, null, null, 0.0f, u1.l_2(chevronTint, 5), composer, 56, 60)
+        (@Composable { Image(chevron, null, colorFilter = u1.l_2(chevronTint, 5)) } as (Composer, Int) -> Unit)(composer, 0)
         composer.endNode()
         composer.endReplaceGroup()
         (@Composable { Spacer(modifier.fillMaxSize().height(44f.dp)) } as (Composer, Int) -> Unit)(composer, 0)

@@ -16,6 +16,8 @@ import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.background
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
 
 /**
  * Kind 0 and kind 1 emit a single call with heights 9 and 100; any other kind builds one layout
@@ -62,7 +64,7 @@ class ProgressItemLambda(
         Updater<ComposeUiNode>(composer).set(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
         Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
         Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
-        Y0_2.c(Xk.b.v0(2131232312, composer, 0), null, null, u1.s_2.e, composer, 3128, 4)
+        Y0_2.c((@Composable { painterResource(2131232312) } as (Composer, Int) -> Painter)(composer, 0), null, null, u1.s_2.e, composer, 3128, 4)
         composerImpl.endNode()
       }
     }
