@@ -1,12 +1,13 @@
 package rank
 
 import u1.F_2
+import androidx.compose.ui.graphics.painter.Painter
 
 /**
  * decoration is optional while medal and borderBrush are always present.
  */
 data class RankDecoration(
-    val decoration: y1.b?,
+    val decoration: Painter?,
     val borderBrush: F_2,
-    val medal: y1.b
+    val medal: Painter
 )

@@ -39,6 +39,7 @@ import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.draw.ClipKt;
 import androidx.compose.foundation.ImageKt;
 import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.graphics.painter.Painter;
 
 /**
  * One Function2 class serves five unrelated composable bodies, picked by kind; target, callback
@@ -248,7 +249,7 @@ public final class ArticleContentLambda implements Function2 {
                         // sets the checkbox state.
                         if (item.d) {
                             Modifier reorderModifier = s0.N0_2.q(18, (Modifier) extra);
-                            y1.b reorderIcon = PainterResources_androidKt.painterResource(2131231850, composer, 0);
+                            Painter reorderIcon = PainterResources_androidKt.painterResource(2131231850, composer, 0);
                             long reorderTint = ColorKt.Color(((android.content.Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131100254));
                             ImageKt.Image(reorderIcon, "Reorder", reorderModifier, null, null, 0.0F, new u1.l_2(reorderTint, 5), composer, 56, 56);
                         }
@@ -333,7 +334,7 @@ public final class ArticleContentLambda implements Function2 {
                             impl.endReplaceGroup();
                         } else {
                             impl.startReplaceGroup(-1256108208);
-                            y1.b placeholderIcon = PainterResources_androidKt.painterResource(2131232679, composer, 0);
+                            Painter placeholderIcon = PainterResources_androidKt.painterResource(2131232679, composer, 0);
                             impl.startReplaceGroup(1760604312);
                             Modifier imageModifier = s0.N0_2.q(avatarSize, modifier);
                             if (showShimmer) {

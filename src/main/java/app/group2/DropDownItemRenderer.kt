@@ -73,7 +73,7 @@ class DropDownItemRenderer(
                 // Kind 0 requires an image: a null image throws here, unlike kind 3, which simply
                 // skips the icon.
                 val image = item.image!!
-                val painter: y1.b = (@Composable { painterResource(image) } as (Composer, Int) -> Painter)(composer, 0)
+                val painter: Painter = (@Composable { painterResource(image) } as (Composer, Int) -> Painter)(composer, 0)
                 val iconModifier = modifierCompanion.size(16f.dp)
                 // Icon tint and text colour both come from the item's textcolor, so the two always
                 // match.
@@ -186,7 +186,7 @@ class DropDownItemRenderer(
                         applierNode,
                     )
                     Updater<ComposeUiNode>(composer).set(modifier4, setModifier)
-                    val painter: y1.b = (@Composable { painterResource(intValue) } as (Composer, Int) -> Painter)(composer, 0)
+                    val painter: Painter = (@Composable { painterResource(intValue) } as (Composer, Int) -> Painter)(composer, 0)
                     val id = item.id
                     // Some ids get smaller icons, such as 18 for manage and report; every other id
                     // gets 20.

@@ -67,6 +67,7 @@ import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.foundation.ImageKt;
 import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.graphics.painter.Painter;
 
 /**
  * Composable UI for the CSV import sheet: the upload card, the screen scaffold and the error row.
@@ -229,7 +230,7 @@ public abstract class ImportDataScreenKt {
         } else {
             rowItem.startReplaceGroup(1930774232);
             Modifier modifier2 = N0_2.q(24, modifierCompanion);
-            y1.b uploadIcon = PainterResources_androidKt.painterResource(2131232716, rowItem, 0);
+            Painter uploadIcon = PainterResources_androidKt.painterResource(2131232716, rowItem, 0);
             long iconTint = ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993));
             ImageKt.Image(uploadIcon, null, modifier2, null, null, 0.0F, new u1.l_2(iconTint, 5), rowItem, 440, 56);
             Modifier modifier3 = s0.f_2.D(modifierCompanion, 6, 0.0F, 0.0F, 0.0F, 14);
@@ -250,7 +251,7 @@ public abstract class ImportDataScreenKt {
                     s0.f_2.z(6,
                     k0.y_2.g(s0.f_2.v(N0_2.q(24, s0.f_2.z(f13, boxScope.a(modifierCompanion, Alignment.Companion.getTopEnd()))), 16, -20), ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131100407)),
                     RoundedCornerShapeKt.getCircleShape()))), new ViewModelActionLambda(viewModel, 10));
-            y1.b removeIcon = PainterResources_androidKt.painterResource(2131231735, rowItem, 0);
+            Painter removeIcon = PainterResources_androidKt.painterResource(2131231735, rowItem, 0);
             long removeTint = ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993));
             ImageKt.Image(removeIcon, "remov csv", removeModifier, null, null, 0.0F, new u1.l_2(removeTint, 5), rowItem, 56, 56);
         }

@@ -53,6 +53,7 @@ import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.foundation.ImageKt;
 import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.graphics.painter.Painter;
 
 /**
  * Composable functions for the import source list. Each parameter takes a three-bit slot in the
@@ -146,7 +147,7 @@ public abstract class ImportScreensKt {
                 t0.a_2.a("invalid weight; must be greater than zero");
             }
             UiHelpers.weightSpacer(1.0F, true, composerImpl);
-            y1.b arrowPainter = PainterResources_androidKt.painterResource(2131230970, composerImpl, 0);
+            Painter arrowPainter = PainterResources_androidKt.painterResource(2131230970, composerImpl, 0);
             long arrowColor = ColorKt.Color(((android.content.Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993));
             ImageKt.Image(arrowPainter, "arrow", modifier, null, null, 0.0F, new u1.l_2(arrowColor, 5), composerImpl, 440, 56);
             composerImpl.endNode();

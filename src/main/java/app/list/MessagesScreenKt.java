@@ -115,6 +115,7 @@ import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.ui.draw.AlphaKt;
 import androidx.compose.foundation.ImageKt;
 import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.graphics.painter.Painter;
 
 /**
  * Composable screen functions for the messages list: the screen entry that wires view models, the
@@ -769,7 +770,7 @@ public abstract class MessagesScreenKt {
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), compositeHash)) { composerImpl.updateRememberedValue(compositeHash); composerImpl.apply(compositeHash, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
             X0.j_2.q(composerImpl, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), columnModifier)) { composerImpl.updateRememberedValue(columnModifier); composerImpl.apply(columnModifier, ComposeUiNode.Companion.getSetModifier()); }
-            y1.b emptyImage = PainterResources_androidKt.painterResource(2131233168, composerImpl, 0);
+            Painter emptyImage = PainterResources_androidKt.painterResource(2131233168, composerImpl, 0);
             n1.o baseModifier = Modifier.Companion;
             ImageKt.Image(emptyImage, null, N0_2.q(88, baseModifier), null, null, 0.0F, null, composerImpl, 440, 120);
             String title = AnalyticsLogger2.spacerThenString(baseModifier, 16, composerImpl, 2132085878, composerImpl);

@@ -10,13 +10,14 @@ import t1.e_2
 import u1.t_2
 import kotlin.math.roundToInt
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.graphics.painter.Painter
 
 /**
  * A painter which draws an Android [Drawable].
  */
 class DrawablePainter(
     val drawable: Drawable,
-) : y1.b(), Q0 {
+) : Painter(), Q0 {
     val drawInvalidateTick: s0_2 = mutableStateOf(0)
 
     // Packed intrinsic size, or the packed unspecified size when the drawable has none

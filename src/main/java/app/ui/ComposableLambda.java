@@ -41,6 +41,7 @@ import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.ui.draw.ClipKt;
 import androidx.compose.foundation.ImageKt;
 import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.graphics.painter.Painter;
 
 /**
  * One lambda class serves eleven composable bodies, and caseId picks which one runs. Every case
@@ -71,7 +72,7 @@ public final class ComposableLambda implements Function2 {
             if (($changed & 11) == 2 && ((Composer) $composer).J()) {
                 ((Composer) $composer).d0();
             } else {
-                y1.b icon = PainterResources_androidKt.painterResource(2131233627, $composer, 0);
+                Painter icon = PainterResources_androidKt.painterResource(2131233627, $composer, 0);
                 long color = UiHelpersKt.resolveColor($composer, 2131099869);
                 // The label "Cerrar" is a literal and is not read from resources, so it does not
                 // follow the device locale. It sits in the same slot that case 10 fills with a
@@ -313,7 +314,7 @@ public final class ComposableLambda implements Function2 {
                 $composer2.endNode();
 
                 // Close icon in the top end corner
-                y1.b camera = PainterResources_androidKt.painterResource(2131232332, $composer, 0);
+                Painter camera = PainterResources_androidKt.painterResource(2131232332, $composer, 0);
                 float cornerPadding;
                 // The close icon is aligned top-end inside the box scope and padded 12 on top and
                 // end, then sized 36 and clipped. It is laid out above the card, so it overlaps
@@ -347,7 +348,7 @@ public final class ComposableLambda implements Function2 {
             if (($changed & 11) == 2 && ((Composer) $composer).J()) {
                 ((Composer) $composer).d0();
             } else {
-                y1.b newChat = PainterResources_androidKt.painterResource(2131232845, $composer, 0);
+                Painter newChat = PainterResources_androidKt.painterResource(2131232845, $composer, 0);
                 long color = UiHelpersKt.resolveColor($composer, 2131099869);
                 ActionButton.showButton(
                         newChat,
@@ -418,7 +419,7 @@ public final class ComposableLambda implements Function2 {
                         it$iv7
                 );
 
-                y1.b camera2 = PainterResources_androidKt.painterResource(2131232336, $composer16, 0);
+                Painter camera2 = PainterResources_androidKt.painterResource(2131232336, $composer16, 0);
 
                 long color2 = UiHelpersKt.resolveColor($composer16, 2131099869);
                 ImageKt.Image(camera2, "", onClick$iv, null, null, 0.0f, new u1.l_2(color2, 5), $composer16, 0x38, 0x38);
@@ -623,7 +624,7 @@ public final class ComposableLambda implements Function2 {
             if (($changed & 11) == 2 && ((Composer) $composer).J()) {
                 ((Composer) $composer).d0();
             } else {
-                y1.b icon = PainterResources_androidKt.painterResource(2131232336, $composer, 0);
+                Painter icon = PainterResources_androidKt.painterResource(2131232336, $composer, 0);
                 String label = StringResources.getString($composer, 2132087808);
                 long color = UiHelpersKt.resolveColor($composer, 2131099869);
                 // Icon spacing 20 is passed explicitly, and the mask 100663304 marks that argument
@@ -735,7 +736,7 @@ public final class ComposableLambda implements Function2 {
             // The close icon gets no size modifier, so it is drawn at the painter's intrinsic
             // size.
             Modifier closeModifier = ViewExtensions.onClickModifier(modifierCompanion, it$iv13);
-            y1.b closeIcon = PainterResources_androidKt.painterResource(2131232336, $composer25, 0);
+            Painter closeIcon = PainterResources_androidKt.painterResource(2131232336, $composer25, 0);
             long tint = UiHelpersKt.resolveColor($composer25, 2131099993);
             ImageKt.Image(closeIcon, "", closeModifier, null, null, 0.0f, new u1.l_2(tint, 5), $composer25, 56, 56);
             $composer6.endNode();

@@ -37,6 +37,7 @@ import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.ImageKt;
 import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.graphics.painter.Painter;
 
 public final class HomeScreen implements Function2 {
     public static final HomeScreen INSTANCE = new HomeScreen();
@@ -72,7 +73,7 @@ public final class HomeScreen implements Function2 {
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), hashCode)) { composer.updateRememberedValue(hashCode); composer.apply(hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
             j_2.q(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), materialized)) { composer.updateRememberedValue(materialized); composer.apply(materialized, ComposeUiNode.Companion.getSetModifier()); }
-            y1.b painter = PainterResources_androidKt.painterResource(2131233638, composer, 0);
+            Painter painter = PainterResources_androidKt.painterResource(2131233638, composer, 0);
             Modifier iconModifier = N0_2.q(40, modifier2);
             long tint = UiHelpersKt.colorResource(composer, 2131102471);
             ImageKt.Image(painter, null, iconModifier, null, null, 0.0f, new l_2(tint, 5), composer, 440, 56);

@@ -65,6 +65,7 @@ import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.ui.draw.ClipKt;
 import androidx.compose.foundation.ImageKt;
 import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.graphics.painter.Painter;
 
 public final class ShimmerArticleContent implements Function2 {
     public final Function0 onClick;
@@ -227,7 +228,7 @@ public final class ShimmerArticleContent implements Function2 {
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), compositionContext4)) { composerImpl.updateRememberedValue(compositionContext4); composerImpl.apply(compositionContext4, composeNodeSetter2); }
             AnalyticsLogger2.updateCompositeKeyHash(hashCode4, composerImpl, composeNodeSetter3, composerImpl, composeApplier);
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), rowArrangement)) { composerImpl.updateRememberedValue(rowArrangement); composerImpl.apply(rowArrangement, composeNodeSetter4); }
-            y1.b clockPainter = PainterResources_androidKt.painterResource(R.drawable.baseline_access_time_24, composerImpl, 0);
+            Painter clockPainter = PainterResources_androidKt.painterResource(R.drawable.baseline_access_time_24, composerImpl, 0);
             composerImpl.startReplaceGroup(-630110137);
             Modifier iconModifier = N0_2.q(10, Modifier.Companion);
             if (shimmer) {

@@ -30,6 +30,7 @@ import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.ImageKt;
 import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.graphics.painter.Painter;
 
 /**
  * One object dispatches to four composable bodies by index, so each constant is a distinct lambda
@@ -116,7 +117,7 @@ public final class ContentLambda implements Function2 {
             X0.j_2.q(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), materialized)) { composer.updateRememberedValue(materialized); composer.apply(materialized, ComposeUiNode.Companion.getSetModifier()); }
             Modifier iconModifier = N0_2.q(24, companion);
-            y1.b painter = PainterResources_androidKt.painterResource(2131233629, composer, 0);
+            Painter painter = PainterResources_androidKt.painterResource(2131233629, composer, 0);
             // The icon tint and the label colour use the same colour resource, so the two always
             // match.
             long tint = UiHelpersKt.resolveColor(composer, 2131099869);
@@ -161,7 +162,7 @@ public final class ContentLambda implements Function2 {
             X0.j_2.q(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), materialized)) { composer.updateRememberedValue(materialized); composer.apply(materialized, ComposeUiNode.Companion.getSetModifier()); }
             Modifier iconModifier = N0_2.q(24, companion);
-            y1.b painter = PainterResources_androidKt.painterResource(2131233642, composer, 0);
+            Painter painter = PainterResources_androidKt.painterResource(2131233642, composer, 0);
             long tint = UiHelpersKt.resolveColor(composer, 2131099869);
             ImageKt.Image(painter, null, iconModifier, null, null, 0.0F, new u1.l_2(tint, 5), composer, 440, 56);
             SpacerKt.Spacer(N0_2.u(14, companion), composer, 0);

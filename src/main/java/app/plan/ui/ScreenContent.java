@@ -23,6 +23,7 @@ import s0.N0_2;
 import androidx.compose.ui.draw.AlphaKt;
 import androidx.compose.foundation.ImageKt;
 import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.graphics.painter.Painter;
 
 public final class ScreenContent implements Function2 {
     public final int variant;
@@ -94,7 +95,7 @@ public final class ScreenContent implements Function2 {
                     // field names.
                     y_2 onClick = new y_2((CoroutineScope) this.$uiState, readyCheck, 1);
                     Modifier clickModifier = ViewExtensions.onClickModifier(sizeModifier, onClick);
-                    y1.b painter = PainterResources_androidKt.painterResource(2131232298, composer3, 0);
+                    Painter painter = PainterResources_androidKt.painterResource(2131232298, composer3, 0);
                     ImageKt.Image(painter, null, clickModifier, null, null, 0.0f, null, composer3, 8, 120);
                 } else {
                     ((Composer) composer3).skipToGroupEnd();

@@ -43,6 +43,7 @@ import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.ui.draw.ClipKt;
 import androidx.compose.foundation.ImageKt;
 import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.graphics.painter.Painter;
 
 public final class MealDayHeader implements Function2 {
     public final Context $context;
@@ -228,7 +229,7 @@ public final class MealDayHeader implements Function2 {
                     AnalyticsLogger2.setCompositeKeyHash(keyHash3, $composer2, composeNodeSetter, $composer2, composeApplier);
                     if ($composer2.getInserting() || !java.util.Objects.equals($composer2.rememberedValue(), badgeRowModifier)) { $composer2.updateRememberedValue(badgeRowModifier); $composer2.apply(badgeRowModifier, composeNodeSetter2); }
                     Modifier badgeIconModifier = s0.N0_2.h(11, s0.N0_2.u(44, modifierCompanion));
-                    y1.b badgeIcon = PainterResources_androidKt.painterResource(2131232187, $composer2, 0);
+                    Painter badgeIcon = PainterResources_androidKt.painterResource(2131232187, $composer2, 0);
                     long tint = UiHelpersKt.colorRes($composer2, 2131099993);
                     ImageKt.Image(badgeIcon, "", badgeIconModifier, null, null, 0.0f, new u1.l_2(tint, 5), $composer2, 440, 56);
                     float f6 = 4;

@@ -105,7 +105,7 @@ class CardContentLambda private constructor(
      * they are declared.
      */
     constructor(
-        icon: y1.b,
+        icon: Painter,
         title: String,
         subtitle: String,
         showActions: Boolean,
@@ -159,7 +159,7 @@ class CardContentLambda private constructor(
                     Updater<ComposeUiNode>(composer).set(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
                     Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
-                    (@Composable { Image(payload as y1.b, "", modifier = modifierCompanion) } as (Composer, Int) -> Unit)(composer, 0)
+                    (@Composable { Image(payload as Painter, "", modifier = modifierCompanion) } as (Composer, Int) -> Unit)(composer, 0)
                     (@Composable { Spacer(modifierCompanion.height(padding.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     val titleStyle = AppTypography.titleStyle()
                     val titleSize = com.facebook.appevents.m_2.L(18)

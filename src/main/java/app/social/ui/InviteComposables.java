@@ -124,6 +124,7 @@ import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.foundation.ImageKt;
 import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.graphics.painter.Painter;
 
 public abstract class InviteComposables {
     /**
@@ -605,7 +606,7 @@ public abstract class InviteComposables {
                 ComposeStringUtils.updateCompositeKeyHash(shareKeyHash, composerImpl, setKeyHash, composerImpl,
                         applyNode);
                 if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), materializedShareRow)) { composerImpl.updateRememberedValue(materializedShareRow); composerImpl.apply(materializedShareRow, setModifier); }
-                y1.b shareIcon = PainterResources_androidKt.painterResource(2131232816, composerImpl, 0);
+                Painter shareIcon = PainterResources_androidKt.painterResource(2131232816, composerImpl, 0);
                 long shareIconBackground = UiHelpersKt.colorOf(composerImpl, 2131102454);
                 Modifier shareIconModifier = s0.f_2.D(modifierCompanion, 0.0F, 2, 0.0F, 0.0F, 13);
                 long shareIconTint = UiHelpersKt.colorOf(composerImpl, 2131102499);
@@ -648,7 +649,7 @@ public abstract class InviteComposables {
                         applyNode);
                 if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), materializedCopyRow)) { composerImpl.updateRememberedValue(materializedCopyRow); composerImpl.apply(materializedCopyRow, setModifier); }
                 // Icon and label switch once the link has been copied
-                y1.b copyIcon;
+                Painter copyIcon;
                 // linkCopied starts false and is never reset in this composable. Once set, the
                 // check icon and the copied label remain until the screen leaves composition.
                 if ((Boolean) linkCopied.getValue()) {
@@ -792,7 +793,7 @@ public abstract class InviteComposables {
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), compositeKeyHash)) { composerImpl.updateRememberedValue(compositeKeyHash); composerImpl.apply(compositeKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
             j_2.q(composerImpl, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), materializedColumn)) { composerImpl.updateRememberedValue(materializedColumn); composerImpl.apply(materializedColumn, ComposeUiNode.Companion.getSetModifier()); }
-            y1.b illustration = PainterResources_androidKt.painterResource(2131233168, composerImpl, 0);
+            Painter illustration = PainterResources_androidKt.painterResource(2131233168, composerImpl, 0);
             o modifierCompanion = Modifier.Companion;
             ImageKt.Image(illustration, null, N0_2.q(88, modifierCompanion), null, null, 0.0F, null, composerImpl, 440, 120);
             String prompt = ComposeStringUtils.stringAfterSpacer(modifierCompanion, 16, composerImpl, 2132085878,

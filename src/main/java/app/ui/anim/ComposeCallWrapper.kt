@@ -24,6 +24,7 @@ import app.menu.coroutines.UserDataViewModel
 import w0.a0
 import w0.p_2
 import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.graphics.painter.Painter
 
 /**
  * Re-invokes the composable selected by [kind] with the captured arguments.
@@ -69,7 +70,7 @@ class ComposeCallWrapper(
      * The icon is stored in content and the modifier in target, which kind 1 casts back in that
      * order.
      */
-    constructor(icon: y1.b, label: String?, modifier: Modifier, changed: Int, defaults: Int) :
+    constructor(icon: Painter, label: String?, modifier: Modifier, changed: Int, defaults: Int) :
         this(modifier, label, icon, changed, defaults, 1)
 
     /**
@@ -95,7 +96,7 @@ class ComposeCallWrapper(
                 // Unlike the other composables, here the defaults value follows the composer and
                 // flags, matching this callee's parameter order.
                 S0.Y0_2.a(
-                    content as y1.b,
+                    content as Painter,
                     subject as String?,
                     target as Modifier,
                     composer,

@@ -34,6 +34,7 @@ import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.foundation.ImageKt;
 import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.graphics.painter.Painter;
 
 /**
  * One Function2 class carrying three unrelated composable bodies; switchId picks the body at
@@ -417,7 +418,7 @@ public final class HealthSettingsScreen implements Function2 {
                 }
                 composerImpl6.endReplaceGroup();
                 Modifier onClickModifier = ViewExtensions.onClickModifier(companion, (Function0) V8);
-                y1.b painter;
+                Painter painter;
                 // A filled icon is shown only when the notification count is above zero; zero or a
                 // negative count shows the empty icon.
                 if (((FeedUiState) this.secondState).notificationCount > 0) {

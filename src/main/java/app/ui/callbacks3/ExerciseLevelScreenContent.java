@@ -4,12 +4,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.graphics.painter.Painter;
 
 /**
  * Recomposition lambda for SelectableRow that replays the captured arguments.
  */
 public final class ExerciseLevelScreenContent implements Function2 {
-    public final y1.b $painter;
+    public final Painter $painter;
     public final String $theme;
     public final String $description;
     public final long $title;
@@ -17,7 +18,7 @@ public final class ExerciseLevelScreenContent implements Function2 {
     public final Function0 $onClick;
     public final int $seed;
 
-    public ExerciseLevelScreenContent(y1.b painter, String str, String str2, long j, boolean z, Function0 function0, int i, int i2) {
+    public ExerciseLevelScreenContent(Painter painter, String str, String str2, long j, boolean z, Function0 function0, int i, int i2) {
         this.$painter = painter;
         this.$theme = str;
         this.$description = str2;

@@ -50,6 +50,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.foundation.layout.LayoutWeightElement
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.ui.graphics.painter.Painter
 
 // Merged two-argument callbacks: caseId picks which composable is called again with the
 // captured values and the given composer, or (case 6) the selection handle drag step.
@@ -180,7 +181,7 @@ class ComposeActionLambda2 private constructor(
     constructor(
         padding: LayoutWeightElement?,
         nutrient: NutrientItemData?,
-        painter: y1.b?,
+        painter: Painter?,
         text: String?,
         enabled: Boolean,
         flags: Int
@@ -409,7 +410,7 @@ class ComposeActionLambda2 private constructor(
             NutritionComposables.NutrientItem(
                 captured2 as LayoutWeightElement?,
                 captured3 as NutrientItemData?,
-                captured4 as y1.b,
+                captured4 as Painter,
                 captured1 as String?,
                 enabled,
                 p1 as Composer?,

@@ -76,6 +76,7 @@ import androidx.compose.runtime.Updater
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.ui.graphics.painter.Painter
 
 /**
  * One two-argument lambda type shared by many call sites; caseIndex picks the branch in invoke,
@@ -381,7 +382,7 @@ class ComposeLambdaDispatcher : (Any?, Any?) -> Unit {
             12 -> FragmentCollector.IconInfoCard(
                 firstCapture as String,
                 secondCapture as String,
-                fourthCapture as y1.b,
+                fourthCapture as Painter,
                 thirdCapture as () -> Unit,
                 first as Composer,
                 updateChangedFlags(513)

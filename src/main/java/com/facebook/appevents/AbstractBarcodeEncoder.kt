@@ -1853,7 +1853,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
                (dirty shr 6) and 0xe, 24960, 109564
             );
             (@Composable { Spacer(emptyModifier.width(2f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
-            val arrowIcon: y1.b = (@Composable { painterResource(2131230970) } as (Composer, Int) -> Painter)(composer, 0);
+            val arrowIcon: Painter = (@Composable { painterResource(2131230970) } as (Composer, Int) -> Painter)(composer, 0);
             val arrowModifier = emptyModifier.size(24f.dp);
             val arrowColor: Long = Color(composer.consume(LocalContext).getColor(valueColorRes));
             (@Composable { Image(arrowIcon, null, modifier = arrowModifier, colorFilter = u1.l_2(arrowColor, 5)) } as (Composer, Int) -> Unit)(composer, 0);
@@ -2607,7 +2607,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          Updater<ComposeUiNode>(composer).set(headerLocals, setLocals);
          O_2.A(headerHash, composer, setHash, composer, updateNode);
          Updater<ComposeUiNode>(composer).set(headerNodeModifier, setModifier);
-         val headerImage: y1.b;
+         val headerImage: Painter;
          if (mode == carbsMode) {
             composer.startReplaceGroup(944636995);
             headerImage = (@Composable { painterResource(2131231334) } as (Composer, Int) -> Painter)(composer, 0);
