@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package animation
 
 import androidx.compose.runtime.Composer
@@ -5,6 +6,7 @@ import app.functions.BackStackAction
 import app.functions.GroupBackStackAction
 import app.functions.ManageMembersViewModel
 import app.groups.ui.ManageGroupScreensKt
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Composable content lambda with two layouts chosen by constructor: kind 0 for progress content,
@@ -66,7 +68,7 @@ class ScreenContentLambda : Function2<Composer, Int, Unit> {
         when (kind) {
             0 -> {
                 // The changed flags passed on are fixed and do not come from the invoke argument.
-                val flags = X0.j_2.x(457)
+                val flags = updateChangedFlags(457)
                 ProgressScreensKt.ProgressContent(
                     content as List<*>,
                     state as ProgressScreenState,
@@ -87,7 +89,7 @@ class ScreenContentLambda : Function2<Composer, Int, Unit> {
                     onClickB as BackStackAction,
                     extra as BackStackAction,
                     composer,
-                    X0.j_2.x(65)
+                    updateChangedFlags(65)
                 )
             }
         }

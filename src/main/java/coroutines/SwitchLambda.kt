@@ -1,12 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package coroutines
 
 import androidx.compose.runtime.MutableState
-import X0.j_2
 import androidx.compose.runtime.Composer
 import app.prefs.keys.ScreenComposables
 import com.facebook.appevents.g_2
 import kotlin.jvm.functions.Function2
 import kotlin.math.pow
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Shared body for three lambdas chosen by kind; each secondary constructor fixes the kind, so kind
@@ -34,12 +35,12 @@ class SwitchLambda private constructor(
             0 -> {
                 val composer = p1 as Composer
                 val text = payload as String
-                g_2.t(j_2.x(1), startPacked, endPacked, composer, text)
+                g_2.t(updateChangedFlags(1), startPacked, endPacked, composer, text)
             }
             1 -> {
                 val composer = p1 as Composer
                 val text = payload as String
-                ScreenComposables.label(j_2.x(1), startPacked, endPacked, composer, text)
+                ScreenComposables.label(updateChangedFlags(1), startPacked, endPacked, composer, text)
             }
             else -> {
                 // Each packed Long holds the X float bits in the high 32 bits and the Y float bits

@@ -171,7 +171,7 @@ fun DiscountCountdown(modifier: n1.o?, endTime: Long, composer: Composer, change
             Updater<ComposeUiNode>(composerImpl).set(rowLocals, setLocals)
             O_2.A(rowHash, composerImpl, setHash, composerImpl, applyHash)
             Updater<ComposeUiNode>(composerImpl).set(rowMaterialized, setModifier)
-            Y_2.b(c.a_2.P(composerImpl, 2132088850), companion.padding(horizontal = 5f.dp), labelStyle, null, 0, false,
+            Y_2.b(composerImpl.consume(LocalContext).resources.getString(2132088850), companion.padding(horizontal = 5f.dp), labelStyle, null, 0, false,
                 0, 0, null, null, composerImpl, 48, 1016)
             composerImpl.endNode()
             (@Composable { Spacer(companion.height(2.5f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
@@ -362,10 +362,10 @@ fun TemporaryDiscountContent(
     // 2132088865.
     if (getRegularProduct(regularState).storeID == StoreProduct.STORE_ID_ONE_MONTH.storeId) {
         composerImpl.startReplaceGroup(371837344)
-        periodLabel = c.a_2.P(composerImpl, 2132085657)
+        periodLabel = composerImpl.consume(LocalContext).resources.getString(2132085657)
     } else {
         composerImpl.startReplaceGroup(371838848)
-        periodLabel = c.a_2.P(composerImpl, 2132088865)
+        periodLabel = composerImpl.consume(LocalContext).resources.getString(2132088865)
     }
     // Locale.ROOT keeps the lowercasing free of device-locale rules, such as the Turkish dotted
     // and dotless i.
@@ -382,42 +382,42 @@ fun TemporaryDiscountContent(
     when (discount?.type) {
         DiscountType.CANCELLED_1_WEEK_MONTHLY_50.code -> {
             composerImpl.startReplaceGroup(-1357458297)
-            title = c.a_2.O(2132084403, arrayOf<Any?>(getDiscountPercentage(percentState)), composerImpl)
+            title = composerImpl.consume(LocalContext).resources.getString(2132084403, *(arrayOf<Any?>(getDiscountPercentage(percentState))))
             composerImpl.endReplaceGroup()
         }
         DiscountType.CANCELLED_2_MONTHS_ANNUAL_40.code -> {
             composerImpl.startReplaceGroup(-1357289812)
-            title = c.a_2.O(2132087610, arrayOf<Any?>(getDiscountPercentage(percentState)), composerImpl)
+            title = composerImpl.consume(LocalContext).resources.getString(2132087610, *(arrayOf<Any?>(getDiscountPercentage(percentState))))
             composerImpl.endReplaceGroup()
         }
         DiscountType.CANCELLED_1_MONTH_ANNUAL_40.code -> {
             composerImpl.startReplaceGroup(-1357127124)
-            title = c.a_2.O(2132087610, arrayOf<Any?>(getDiscountPercentage(percentState)), composerImpl)
+            title = composerImpl.consume(LocalContext).resources.getString(2132087610, *(arrayOf<Any?>(getDiscountPercentage(percentState))))
             composerImpl.endReplaceGroup()
         }
         DiscountType.EXPIRED_IMMEDIATE_FREE_7.code -> {
             composerImpl.startReplaceGroup(-1356968373)
-            title = c.a_2.P(composerImpl, 2132087513)
+            title = composerImpl.consume(LocalContext).resources.getString(2132087513)
             composerImpl.endReplaceGroup()
         }
         DiscountType.EXPIRED_IMMEDIATE_FREE_3_MONTHS_ANNUAL_40.code -> {
             composerImpl.startReplaceGroup(-1356821588)
-            title = c.a_2.O(2132087610, arrayOf<Any?>(getDiscountPercentage(percentState)), composerImpl)
+            title = composerImpl.consume(LocalContext).resources.getString(2132087610, *(arrayOf<Any?>(getDiscountPercentage(percentState))))
             composerImpl.endReplaceGroup()
         }
         DiscountType.EXPIRED_IMMEDIATE_FREE_6_MONTHS_ANNUAL_30.code -> {
             composerImpl.startReplaceGroup(-1356646004)
-            title = c.a_2.P(composerImpl, 2132088220)
+            title = composerImpl.consume(LocalContext).resources.getString(2132088220)
             composerImpl.endReplaceGroup()
         }
         DiscountType.EXPIRED_IMMEDIATE_FREE_9_MONTHS_ANNUAL_50.code -> {
             composerImpl.startReplaceGroup(-1356500025)
-            title = c.a_2.O(2132084403, arrayOf<Any?>(getDiscountPercentage(percentState)), composerImpl)
+            title = composerImpl.consume(LocalContext).resources.getString(2132084403, *(arrayOf<Any?>(getDiscountPercentage(percentState))))
             composerImpl.endReplaceGroup()
         }
         else -> {
             composerImpl.startReplaceGroup(-1356381977)
-            title = c.a_2.O(2132084403, arrayOf<Any?>(getDiscountPercentage(percentState)), composerImpl)
+            title = composerImpl.consume(LocalContext).resources.getString(2132084403, *(arrayOf<Any?>(getDiscountPercentage(percentState))))
             composerImpl.endReplaceGroup()
         }
     }
@@ -549,19 +549,17 @@ fun TemporaryDiscountContent(
                 // expiration date. formattedDate is read only in the last branch.
                 if (type == freeSevenDays.code) {
                     composerImpl.startReplaceGroup(-954959940)
-                    message = c.a_2.O(2132083807,
-                        arrayOf<Any?>(unnamed.m_2.k(getDiscountedProduct(offerState).price, "/",
-                            c.a_2.P(composerImpl, 2132088865))), composerImpl)
+                    message = composerImpl.consume(LocalContext).resources.getString(2132083807, *(arrayOf<Any?>(unnamed.m_2.k(getDiscountedProduct(offerState).price, "/",
+                            composerImpl.consume(LocalContext).resources.getString(2132088865)))))
                     composerImpl.endReplaceGroup()
                 } else if (type == freeSixMonths.code) {
                     composerImpl.startReplaceGroup(-954671237)
-                    message = c.a_2.O(2132083808,
-                        arrayOf<Any?>(unnamed.m_2.k(getDiscountedProduct(offerState).price, "/",
-                            c.a_2.P(composerImpl, 2132088865))), composerImpl)
+                    message = composerImpl.consume(LocalContext).resources.getString(2132083808, *(arrayOf<Any?>(unnamed.m_2.k(getDiscountedProduct(offerState).price, "/",
+                            composerImpl.consume(LocalContext).resources.getString(2132088865)))))
                     composerImpl.endReplaceGroup()
                 } else {
                     composerImpl.startReplaceGroup(-954447014)
-                    message = c.a_2.O(2132088844, arrayOf<Any?>(formattedDate), composerImpl)
+                    message = composerImpl.consume(LocalContext).resources.getString(2132088844, *(arrayOf<Any?>(formattedDate)))
                     composerImpl.endReplaceGroup()
                 }
                 val messageStyle = TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131101265)),
@@ -607,7 +605,7 @@ fun TemporaryDiscountContent(
         }
         rb.d_2.t(composerImpl, rb.d_2.h(composerImpl, badgePolicy, composerImpl, badgeLocals, badgeHash),
             composerImpl, composerImpl, badgeMaterialized)
-        Y_2.b(c.a_2.O(2132087356, arrayOf<Any?>(savingsState.value as String), composerImpl), null,
+        Y_2.b(composerImpl.consume(LocalContext).resources.getString(2132087356, *(arrayOf<Any?>(savingsState.value as String))), null,
             TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131099869)),
                 com.facebook.appevents.m_2.L(16), null, h4.b.g(rc.c_2.k(2131296269)), 0L, null, 3, 0L, null, null,
                 16744412),
@@ -621,7 +619,7 @@ fun TemporaryDiscountContent(
             discount != null && discount.type == DiscountType.EXPIRED_IMMEDIATE_FREE_9_MONTHS_ANNUAL_50.code
         ) {
             composerImpl.startReplaceGroup(-1498629553)
-            Y_2.b(c.a_2.P(composerImpl, 2132083257), null,
+            Y_2.b(composerImpl.consume(LocalContext).resources.getString(2132083257), null,
                 TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131101265)),
                     com.facebook.appevents.m_2.L(13), null, h4.b.g(rc.c_2.k(2131296269)), 0L, null, 3, 0L, null,
                     null, 16744412),
@@ -633,8 +631,7 @@ fun TemporaryDiscountContent(
             if (manager?.expirationTimeBilling != null) {
                 val dateManager = getSubscriptionStatus(statusState).subscriptionManager
                 val expirationTimeBilling = dateManager?.expirationTimeBilling
-                Y_2.b(c.a_2.O(2132088844, arrayOf<Any?>(DateFormatter.format(expirationTimeBilling!!, context)),
-                    composerImpl), null,
+                Y_2.b(composerImpl.consume(LocalContext).resources.getString(2132088844, *(arrayOf<Any?>(DateFormatter.format(expirationTimeBilling!!, context)))), null,
                     TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131101265)),
                         com.facebook.appevents.m_2.L(13), null, h4.b.g(rc.c_2.k(2131296269)), 0L, null, 3, 0L, null,
                         null, 16744412),
@@ -649,7 +646,7 @@ fun TemporaryDiscountContent(
     composerImpl.endNode()
     (@Composable { Spacer(s0.z_2.a(columnScope, companion, 1.0f)) } as (Composer, Int) -> Unit)(composerImpl, 0)
     val primaryButtonModifier = companion.padding(horizontal = sidePadding.dp)
-    val primaryText = c.a_2.P(composerImpl, 2132085429)
+    val primaryText = composerImpl.consume(LocalContext).resources.getString(2132085429)
     composerImpl.startReplaceGroup(141525884)
     // The wrapper is rebuilt only when i(onPrimaryClick) set the 131072 bit on entry. An unchanged
     // callback reuses the earlier wrapper.
@@ -665,7 +662,7 @@ fun TemporaryDiscountContent(
         false, primaryClick, composerImpl, 6, 0, 8182)
     (@Composable { Spacer(companion.height(10f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
     val secondaryButtonModifier = companion.padding(horizontal = sidePadding.dp)
-    val secondaryText = c.a_2.P(composerImpl, 2132088849)
+    val secondaryText = composerImpl.consume(LocalContext).resources.getString(2132088849)
     val secondaryColor = Color(composerImpl.consume(LocalContext).getColor(2131101262))
     composerImpl.startReplaceGroup(141537751)
     // Same rule for the secondary callback, whose change bit is 16384.

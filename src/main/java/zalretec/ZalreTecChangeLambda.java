@@ -1,6 +1,5 @@
 package zalretec;
 
-import X0.j_2;
 import androidx.compose.runtime.Composer;
 
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ZalreTecImmutable;
@@ -11,6 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Wraps the dialog call; extraFlags passes through unchanged while changedFlags always gets bit 1
@@ -45,7 +45,7 @@ public final class ZalreTecChangeLambda implements Function2 {
         switch (this.mode) {
             case 0: {
                 ((Integer) p2).getClass();
-                int updatedFlags = j_2.x(this.changedFlags | 1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 Function1 onChange = this.onChange;
                 int extraFlags = this.extraFlags;
                 // The arguments follow ZalreTecDialog's own order: data and callbacks first,
@@ -55,7 +55,7 @@ public final class ZalreTecChangeLambda implements Function2 {
             }
             default: {
                 ((Integer) p2).getClass();
-                int updatedFlags = j_2.x(this.changedFlags | 1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 Function1 onChange = this.onChange;
                 int extraFlags = this.extraFlags;
                 ZalreTecScreens.ZalreTecDialog(this.date, this.measure, this.isMale, this.onDismiss, this.onSave, onChange, (Composer) p1, updatedFlags, extraFlags);

@@ -1,6 +1,5 @@
 package zalretec;
 
-import X0.j_2;
 import androidx.compose.runtime.Composer;
 
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ZalreTecImmutable;
@@ -10,6 +9,7 @@ import java.util.Date;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Wraps the screen call with its captured arguments; the changedFlags argument is accepted but
@@ -39,7 +39,7 @@ public final class ZalreTecDateLambda implements Function2 {
                 ((Integer) p2).getClass();
                 // A fixed 4097 (4096 | 1) is passed every time, so the flags given to the
                 // constructor have no effect.
-                int updatedFlags = j_2.x(4097);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(4097);
                 Date date = this.date;
                 Function0 onSave = this.onSave;
                 boolean isMale = this.isMale;
@@ -51,7 +51,7 @@ public final class ZalreTecDateLambda implements Function2 {
             }
             default: {
                 ((Integer) p2).getClass();
-                int updatedFlags = j_2.x(4097);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(4097);
                 Date date = this.date;
                 Function0 onSave = this.onSave;
                 boolean isMale = this.isMale;

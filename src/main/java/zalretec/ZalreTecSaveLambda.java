@@ -10,6 +10,7 @@ import java.util.Date;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Wraps the sheet call with its captured arguments so it can be invoked again later with a fresh
@@ -41,7 +42,7 @@ public final class ZalreTecSaveLambda implements Function2 {
             case 0: {
                 ((Integer) p2).getClass();
                 // Bit 1 is always set on top of the captured flags before they pass through j_2.x.
-                int updatedFlags = j_2.x(this.changedFlags | 1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 Function0 onDismiss = this.onDismiss;
                 Function0 onSave = this.onSave;
                 boolean isMale = this.isMale;
@@ -50,7 +51,7 @@ public final class ZalreTecSaveLambda implements Function2 {
             }
             default: {
                 ((Integer) p2).getClass();
-                int updatedFlags = j_2.x(this.changedFlags | 1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 Function0 onDismiss = this.onDismiss;
                 Function0 onSave = this.onSave;
                 boolean isMale = this.isMale;

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.coach
 
 import android.os.Bundle
@@ -18,6 +19,7 @@ import social.ChatListItem
 import app.social.chat.ChatMessage
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * The kind picks one mapping per instance. Any kind above 27 falls to the chat list key mapping at
@@ -40,7 +42,7 @@ class ResultMapper(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
                 "member_${(p2 as Profile).id}"
             }
             2 -> {
-                ComposeStateHolder.Content(p1 as Composer, X0.j_2.x(1))
+                ComposeStateHolder.Content(p1 as Composer, updateChangedFlags(1))
                 Unit
             }
             3 -> {
@@ -54,31 +56,31 @@ class ResultMapper(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
             4 -> (p1 as s0.Z0_2).c(p2 as l2.c_2)
             5 -> (p1 as s0.Z0_2).d(p2 as l2.c_2)
             6 -> {
-                AppHelpers.WeightHeader(p1 as Composer, X0.j_2.x(1))
+                AppHelpers.WeightHeader(p1 as Composer, updateChangedFlags(1))
                 Unit
             }
             7 -> {
-                ShimmerArticlePlaceholder(p1 as Composer, X0.j_2.x(1))
+                ShimmerArticlePlaceholder(p1 as Composer, updateChangedFlags(1))
                 Unit
             }
             8 -> {
-                BillingFlowContent(p1 as Composer, X0.j_2.x(1))
+                BillingFlowContent(p1 as Composer, updateChangedFlags(1))
                 Unit
             }
             9 -> {
-                BillingFlowContent(p1 as Composer, X0.j_2.x(1))
+                BillingFlowContent(p1 as Composer, updateChangedFlags(1))
                 Unit
             }
             10 -> {
-                BillingFlowContent(p1 as Composer, X0.j_2.x(1))
+                BillingFlowContent(p1 as Composer, updateChangedFlags(1))
                 Unit
             }
             11 -> {
-                EditGoalScreen(p1 as Composer, X0.j_2.x(1))
+                EditGoalScreen(p1 as Composer, updateChangedFlags(1))
                 Unit
             }
             12 -> {
-                EditGoalScreen(p1 as Composer, X0.j_2.x(1))
+                EditGoalScreen(p1 as Composer, updateChangedFlags(1))
                 Unit
             }
             13 -> {
@@ -118,11 +120,11 @@ class ResultMapper(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
                 publicKeys.takeIf { it.isNotEmpty() }
             }
             18 -> {
-                PaywallComposables2.PaywallHeader(p1 as Composer, X0.j_2.x(1))
+                PaywallComposables2.PaywallHeader(p1 as Composer, updateChangedFlags(1))
                 Unit
             }
             19 -> {
-                PaywallScreen.FeatureList(p1 as Composer, X0.j_2.x(1))
+                PaywallScreen.FeatureList(p1 as Composer, updateChangedFlags(1))
                 Unit
             }
             // The second value is clamped to the range -0.5 to 0.5 before it is stored, so a

@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.dialog
 
 import X0.j_2
 import androidx.compose.runtime.Composer
 import app.meal.ui2.SharedPrefsDialogAction
 import app.uihelpers.AlertDialogContent
+import androidx.compose.runtime.updateChangedFlags
 
 class DismissLambda(
     val canDismiss: Boolean,
@@ -18,8 +20,8 @@ class DismissLambda(
      */
     override operator fun invoke(composer: Composer, changed: Int) {
         when (variant) {
-            0 -> AlertDialogContent(canDismiss, onCloseEvent, content, composer, j_2.x(49))
-            else -> AlertDialogContent(canDismiss, onCloseEvent, content, composer, j_2.x(49))
+            0 -> AlertDialogContent(canDismiss, onCloseEvent, content, composer, updateChangedFlags(49))
+            else -> AlertDialogContent(canDismiss, onCloseEvent, content, composer, updateChangedFlags(49))
         }
     }
 }

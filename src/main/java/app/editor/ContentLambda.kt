@@ -8,6 +8,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * version selects which body invoke runs; each secondary constructor fixes it to 0, 1 or 2, and
@@ -120,7 +121,7 @@ class ContentLambda private constructor(
                 val composer = p0 as Composer
                 val label = callback as String
                 val function = metadata as Function1<*, *>
-                val changed = X0.j_2.x(1)
+                val changed = updateChangedFlags(1)
                 Sj.O_2.b(renderParent, label, hasDisplay, function, composer, changed)
                 return Unit
             }
@@ -128,7 +129,7 @@ class ContentLambda private constructor(
             else -> {
                 val composer = p0 as Composer
                 val list = metadata as ArrayList<*>
-                val changed = X0.j_2.x(100666881)
+                val changed = updateChangedFlags(100666881)
                 com.facebook.appevents.g_2.g(callback as Modifier, hasDisplay, list, renderParent, composer, changed)
                 return Unit
             }

@@ -1,7 +1,7 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.eltelix
 
 import Rd.f0_2
-import X0.j_2
 import androidx.compose.runtime.Composer
 import Yc.K_2
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
@@ -9,6 +9,7 @@ import app.ui.callbacks3.I_2
 import androidx.compose.ui.Modifier
 import app.exercise.search.S_2
 import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Restart block shared by three composables; [variant] selects which one is
@@ -132,7 +133,7 @@ class ComposeContentLambda : Function2<Composer, Int, Unit> {
                 onDismiss as Function1<Any?, Unit>,
                 onGranted,
                 composer,
-                j_2.x(changedMask or 1),
+                updateChangedFlags(changedMask or 1),
             )
             1 -> f0_2.k(
                 data as Modifier,
@@ -143,7 +144,7 @@ class ComposeContentLambda : Function2<Composer, Int, Unit> {
                 viewModel as Function0<Unit>,
                 onDismiss as ComposableLambda,
                 composer,
-                j_2.x(changedFlags or 1),
+                updateChangedFlags(changedFlags or 1),
                 changedMask,
             )
             else -> I_2.i(
@@ -155,7 +156,7 @@ class ComposeContentLambda : Function2<Composer, Int, Unit> {
                 onDismiss as Function0<Unit>,
                 onResult as Function1<Any?, Unit>,
                 composer,
-                j_2.x(changedFlags or 1),
+                updateChangedFlags(changedFlags or 1),
                 changedMask,
             )
         }

@@ -539,7 +539,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
         Updater<ComposeUiNode>(impl).set(columnLocals, setLocals)
         ComposeOutlines.updateCompositeKeyHash(columnKeyHash, impl, setKeyHash, impl, reuse)
         Updater<ComposeUiNode>(impl).set(columnMaterialized, setModifier)
-        val firstLabel = c.a_2.P(impl, 2132083598)
+        val firstLabel = impl.consume(LocalContext).resources.getString(2132083598)
         val firstColor = Color(impl.consume(LocalContext).getColor(2131099993))
         val firstTint = Color(impl.consume(LocalContext).getColor(2131099993))
         val firstIconTint = s_2(firstTint)
@@ -561,7 +561,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
         OptionRows.optionRow(2131232356, firstLabel, firstColor, firstIconTint, firstClick, impl, 0)
         val dividerPadding = 16f
         S0.m_2.c(modifierBase.padding(horizontal = dividerPadding.dp), 0.0f, Color(impl.consume(LocalContext).getColor(2131101887)), impl, 6, 2)
-        val secondLabel = c.a_2.P(impl, 2132087228)
+        val secondLabel = impl.consume(LocalContext).resources.getString(2132087228)
         val secondColor = Color(impl.consume(LocalContext).getColor(2131099993))
         val secondTint = Color(impl.consume(LocalContext).getColor(2131099993))
         val secondIconTint = s_2(secondTint)
@@ -577,7 +577,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
         impl.endReplaceGroup()
         OptionRows.optionRow(2131232662, secondLabel, secondColor, secondIconTint, secondClick, impl, 0)
         S0.m_2.c(modifierBase.padding(horizontal = dividerPadding.dp), 0.0f, Color(impl.consume(LocalContext).getColor(2131101887)), impl, 6, 2)
-        val thirdLabel = c.a_2.P(impl, 2132083837)
+        val thirdLabel = impl.consume(LocalContext).resources.getString(2132083837)
         val thirdIconTint = s_2(thirdColor)
         impl.startReplaceGroup(1367121476)
         val onThird = fifth as Function0<Unit>?
@@ -946,7 +946,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 val titleModifier = s0.f_2.w(
                     boxScope.a(modifierBase, centerAlignment).padding(horizontal = 60f.dp), 0.0f, -230f, 1,
                 )
-                val title = c.a_2.P(composer, 2132086458)
+                val title = composer.consume(LocalContext).resources.getString(2132086458)
                 val titleStyle = Typography.displayStyle()
                 val titleSize = com.facebook.appevents.m_2.L(32)
                 s4_2.b(
@@ -980,7 +980,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
                 NodeOutlines.updateCompositeKeyHash(columnKeyHash, composer, setKeyHash, composer, reuse)
                 Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
-                val buttonText = c.a_2.P(composer, 2132087193)
+                val buttonText = composer.consume(LocalContext).resources.getString(2132087193)
                 val trialState = fifth as TrialState?
                 val onStart = third as Function1<Any?, Unit>?
                 val onResult = fourth as Function1<Any?, Unit>?
@@ -993,7 +993,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 val onLink = second as Function0<Unit>?
                 val clickableLink = Extensions.noRippleClickable(linkModifier, AnalyticsClickLambda(7, analytics, onLink))
                 s4_2.b(
-                    c.a_2.P(composer, 2132083916), clickableLink, 0L, null, 0L, null, null, 0L, null, null, 0L, 0,
+                    composer.consume(LocalContext).resources.getString(2132083916), clickableLink, 0L, null, 0L, null, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null,
                     TextStyle.a(
                         Typography.linkStyle(), Color(composer.consume(LocalContext).getColor(2131099869)), com.facebook.appevents.m_2.L(16), null,
@@ -1224,7 +1224,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     (@Composable { Spacer(modifierBase.height(14f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     val horizontalPadding = ImportComponents.horizontalPadding
                     val titleModifier = modifierBase.padding(horizontal = horizontalPadding.dp)
-                    val title = c.a_2.P(composer, 2132083396)
+                    val title = composer.consume(LocalContext).resources.getString(2132083396)
                     Texts.basicText(
                         title, titleModifier,
                         TextStyle.a(
@@ -1246,7 +1246,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     S0.m_2.c(dividerModifier.height(spacing.dp), 0.5f, Color(composer.consume(LocalContext).getColor(2131100239)), composer, 54, 0)
                     (@Composable { Spacer(modifierBase.height(spacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     val sectionModifier = modifierBase.padding(horizontal = spacing.dp)
-                    val sectionTitle = c.a_2.P(composer, 2132083760)
+                    val sectionTitle = composer.consume(LocalContext).resources.getString(2132083760)
                     val sectionStyle = Typography.titleStyle()
                     val sectionSize = com.facebook.appevents.m_2.L(16)
                     Texts.basicText(
@@ -1262,7 +1262,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     val weightsData = (uiState.value as ImportDataUiState).csvData
                     // The weights row appears only when the CSV has weights.
                     if (weightsData != null && weightsData.haveWeights) {
-                        val weightsTitle = Strings.capitalized(c.a_2.P(composer, 2132088705))
+                        val weightsTitle = Strings.capitalized(composer.consume(LocalContext).resources.getString(2132088705))
                         val weightsUi = (uiState.value as ImportDataUiState).uiData
                         // With no uiData, import stays disabled.
                         val canImportWeights = if (weightsUi != null) weightsUi.canImportWeights else false
@@ -1277,7 +1277,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     val bodyFatData = (E0_2.k(impl, false, 886790704, uiState) as ImportDataUiState).csvData
                     // The body-fat row appears only when the CSV reports body fat.
                     if (bodyFatData != null && bodyFatData.haveBodyFat) {
-                        val bodyFatTitle = c.a_2.P(composer, 2132083035)
+                        val bodyFatTitle = composer.consume(LocalContext).resources.getString(2132083035)
                         val bodyFatUi = (uiState.value as ImportDataUiState).uiData
                         ImportComponents.optionRow(
                             bodyFatTitle, null, if (bodyFatUi != null) bodyFatUi.canImportBodyMeasures else false,

@@ -15,6 +15,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Composable lambda that captures every argument of TextToFoodContent so it can be replayed later
@@ -140,7 +141,7 @@ public final class TextToFoodContentLambda implements Function2 {
         // Changed gets its low bit set before X0.j_2.x while changed1 is passed through it
         // unchanged, so the two groups are not treated alike; for example changed 4 becomes 5
         // before conversion.
-        TextToFoodSubmitButtonKt.TextToFoodContent(this.feedUiState, this.feedItemsState, this.isLoading, this.profile, this.sharedTransitionScope, this.animatedContentScope, this.toastState, this.onTextChange, this.onSubmitText, this.onBack, this.onClearText, this.onOpenCamera, this.onSelectMeal, this.onOpenGallery, this.onOpenVoiceInput, this.onStopVoiceInput, this.onOpenHistory, this.onOpenPremium, this.onRemoveFood, this.onEditFood, this.onSaveFoods, this.onDiscardFoods, this.onRetry, this.onShowHelp, this.onDismissHelp, this.onShowTutorial, this.onDismissTutorial, this.onOpenSettings, this.onScrollToTop, this.onDismissToast, this.onFoodQuantityChange, this.onFoodUnitChange, this.onAddFood, this.onOpenSearch, this.onOpenScanner, this.onSelectSuggestion, this.onReplaceFood, this.onConfirmDialog, this.onDismissDialog, this.onSelectDate, this.onToggleFavorite, this.onOpenFoodDetail, this.itemsById, this.onBottomBarVisibilityChange, this.onBottomBarStatusChange, this.bottomNavigationBarStatus, this.scrollProgress, this.onScrollProgressChange, composer, X0.j_2.x(this.changed | 1), X0.j_2.x(this.changed1));
+        TextToFoodSubmitButtonKt.TextToFoodContent(this.feedUiState, this.feedItemsState, this.isLoading, this.profile, this.sharedTransitionScope, this.animatedContentScope, this.toastState, this.onTextChange, this.onSubmitText, this.onBack, this.onClearText, this.onOpenCamera, this.onSelectMeal, this.onOpenGallery, this.onOpenVoiceInput, this.onStopVoiceInput, this.onOpenHistory, this.onOpenPremium, this.onRemoveFood, this.onEditFood, this.onSaveFoods, this.onDiscardFoods, this.onRetry, this.onShowHelp, this.onDismissHelp, this.onShowTutorial, this.onDismissTutorial, this.onOpenSettings, this.onScrollToTop, this.onDismissToast, this.onFoodQuantityChange, this.onFoodUnitChange, this.onAddFood, this.onOpenSearch, this.onOpenScanner, this.onSelectSuggestion, this.onReplaceFood, this.onConfirmDialog, this.onDismissDialog, this.onSelectDate, this.onToggleFavorite, this.onOpenFoodDetail, this.itemsById, this.onBottomBarVisibilityChange, this.onBottomBarStatusChange, this.bottomNavigationBarStatus, this.scrollProgress, this.onScrollProgressChange, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.changed1));
         return Unit.INSTANCE;
     }
 }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.flow
 
 import app.groups.coroutines.SocialSearchUiState
@@ -11,6 +12,7 @@ import app.social.search.SocialSearchScreen
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.updateChangedFlags
 
 // Merged composable lambda; `kind` selects which screen content is restarted.
 class ScreenActionLambda(
@@ -72,7 +74,7 @@ class ScreenActionLambda(
                     onCancel as ComposableLambda,
                     onRetry as ComposableLambda,
                     composer,
-                    X0.j_2.x(changedBits or 1),
+                    updateChangedFlags(changedBits or 1),
                 )
             }
 
@@ -87,7 +89,7 @@ class ScreenActionLambda(
                     onCancel as () -> Unit,
                     onRetry as () -> Unit,
                     composer,
-                    X0.j_2.x(changedBits or 1),
+                    updateChangedFlags(changedBits or 1),
                 )
             }
 
@@ -102,7 +104,7 @@ class ScreenActionLambda(
                     onCancel as () -> Unit,
                     onRetry as (Any?) -> Unit,
                     composer,
-                    X0.j_2.x(changedBits or 1),
+                    updateChangedFlags(changedBits or 1),
                 )
             }
 
@@ -118,7 +120,7 @@ class ScreenActionLambda(
                     onCancel as (Any?, Any?) -> kotlin.Unit,
                     onRetry as () -> kotlin.Unit,
                     composer,
-                    X0.j_2.x(changedBits or 1),
+                    updateChangedFlags(changedBits or 1),
                 )
             }
         }

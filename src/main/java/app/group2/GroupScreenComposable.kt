@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.group2
 
 import app.group.model.Group
@@ -5,6 +6,7 @@ import app.groupdetail.GroupDetailHeader
 import app.progress.coroutines.CancellationHandler
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.runtime.updateChangedFlags
 
 class GroupScreenComposable(
     val group: Group,
@@ -27,7 +29,7 @@ class GroupScreenComposable(
         val onJoinGroup = this.onJoinGroup
         // The low bit is forced on before the flags are passed through X0.j_2.x to
         // GroupDetailHeader; the changed argument of this call is not used.
-        val changedFlags = X0.j_2.x(this.changedFlags or 1)
+        val changedFlags = updateChangedFlags(this.changedFlags or 1)
         // This only forwards to GroupDetailHeader with the captured arguments and adds nothing
         // else.
         GroupDetailHeader(group, isLoading, padding, onGoBack, onEditGroup, onReportGroup, onMenuOpen, sheetState, onJoinGroup, modifier, contentPadding, composer, changedFlags)

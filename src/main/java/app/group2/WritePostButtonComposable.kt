@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.group2
 
 import app.posts.WriteNewPostButton
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 
 class WritePostButtonComposable(
     val isVisible: Boolean,
@@ -14,7 +16,7 @@ class WritePostButtonComposable(
         val onWriteNewPost = this.onWriteNewPost
         // Same handling of changedFlags as the group screen: the low bit is set, and mask is
         // passed through unchanged.
-        val changedFlags = X0.j_2.x(this.changedFlags or 1)
+        val changedFlags = updateChangedFlags(this.changedFlags or 1)
         WriteNewPostButton(isVisible, isPrimary, onWriteNewPost, composer, changedFlags, mask)
     }
 }

@@ -4,6 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Composable content lambda that draws LinkifiedText with the stored arguments. Both kind values
@@ -35,7 +36,7 @@ public final class ComposableTextLambda implements Function2 {
         ((Integer) obj2).intValue();
         switch (this.kind) {
             case 0:
-                int iUpdateChangedFlags = X0.j_2.x(1);
+                int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 Modifier modifier = this.modifier;
                 String str = this.text;
                 long j = this.color;
@@ -44,7 +45,7 @@ public final class ComposableTextLambda implements Function2 {
                 ImportDataComposables.LinkifiedText(modifier, str, j, z, z2, composer, iUpdateChangedFlags);
                 return Unit.a;
             default:
-                int iUpdateChangedFlags2 = X0.j_2.x(1);
+                int iUpdateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(1);
                 Modifier modifier2 = this.modifier;
                 String str2 = this.text;
                 long j2 = this.color;

@@ -6,6 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Kind 0 draws a DateField and any other kind draws a macro row. Both receive the same title,
@@ -34,13 +35,13 @@ public final class ImportActionLambda implements Function2 {
         ((Integer) obj2).intValue();
         switch (i) {
             case 0:
-                int iUpdateChangedFlags = X0.j_2.x(1);
+                int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 String str = this.message;
                 Function0 function0 = this.onClick;
                 ImportDataScreenKt2.DateField(this.title, str, function0, composer, iUpdateChangedFlags);
                 return Unit.a;
             default:
-                int iUpdateChangedFlags2 = X0.j_2.x(1);
+                int iUpdateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(1);
                 String str2 = this.message;
                 Function0 function02 = this.onClick;
                 AppComposablesKt.showMacroRow(this.title, str2, function02, composer, iUpdateChangedFlags2);

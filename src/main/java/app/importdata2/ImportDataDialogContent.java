@@ -7,6 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Function2 that forwards stored dialog arguments to ImportConfirmDialog. Both kind branches do
@@ -53,7 +54,7 @@ public final class ImportDataDialogContent implements Function2 {
                 ((Integer) ar2).getClass();
                 // The incoming change value is ignored and a fixed flag set is forced, so the
                 // dialog always recomposes with every parameter treated as changed.
-                int updatedFlags = X0.j_2.x(16802369);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(16802369);
 
                 pick = onPick;
                 change = onChange;
@@ -66,7 +67,7 @@ public final class ImportDataDialogContent implements Function2 {
             default: {
                 Composer composer = (Composer) ar1;
                 ((Integer) ar2).getClass();
-                int updatedFlags = X0.j_2.x(16802369);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(16802369);
 
                 pick = onPick;
                 change = onChange;

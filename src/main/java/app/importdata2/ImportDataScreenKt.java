@@ -68,6 +68,7 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.foundation.ImageKt;
 import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 /**
  * Composable UI for the CSV import sheet: the upload card, the screen scaffold and the error row.
@@ -234,7 +235,7 @@ public abstract class ImportDataScreenKt {
             long iconTint = ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993));
             ImageKt.Image(uploadIcon, null, modifier2, null, null, 0.0F, new u1.l_2(iconTint, 5), rowItem, 440, 56);
             Modifier modifier3 = s0.f_2.D(modifierCompanion, 6, 0.0F, 0.0F, 0.0F, 14);
-            String label = c.a_2.P(rowItem, 2132088160);
+            String label = StringResources_androidKt.stringResource(2132088160, rowItem, 0);
             TextStyle companion = TextStyle.d;
             Y_2.b(label, modifier3,
                     TextStyle.a(TextStyles.secondary16(), ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993)), com.facebook.appevents.m_2.L(15), null, null, 0L,
@@ -329,7 +330,7 @@ public abstract class ImportDataScreenKt {
             // While validation runs, a header with a status string is shown over the sheet
             // content.
             if (currentUiData != null && currentUiData.getCsvIsValidatingData()) {
-                ScreenComposables.SectionHeader(null, 0L, c.a_2.P(rowItem, 2132088563), new DismissAction(19), rowItem, 196608, 15);
+                ScreenComposables.SectionHeader(null, 0L, StringResources_androidKt.stringResource(2132088563, rowItem, 0), new DismissAction(19), rowItem, 196608, 15);
             }
         }
         ScopeUpdateScope scope = rowItem.endRestartGroup();
@@ -400,7 +401,7 @@ public abstract class ImportDataScreenKt {
             if (rowItem.getInserting() || !java.util.Objects.equals(rowItem.rememberedValue(), compositionContext2)) { rowItem.updateRememberedValue(compositionContext2); rowItem.apply(compositionContext2, setLocalMap); }
             AnalyticsLogger2.updateCompositeKeyHash(columnHash, rowItem, compositeHashSetter, rowItem, composeUiNode);
             if (rowItem.getInserting() || !java.util.Objects.equals(rowItem.rememberedValue(), resolvedModifier2)) { rowItem.updateRememberedValue(resolvedModifier2); rowItem.apply(resolvedModifier2, setModifier); }
-            String title = c.a_2.P(rowItem, 2132086801);
+            String title = StringResources_androidKt.stringResource(2132086801, rowItem, 0);
             TextStyle companion2 = TextStyle.d;
             TextStyle titleBaseStyle = TextStyles.secondary16();
             long titleFontSize = com.facebook.appevents.m_2.L(15);

@@ -43,6 +43,7 @@ import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.foundation.ImageKt;
 import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 public abstract class ImportIntroScreenKt {
     public static final float spacing = 20;
@@ -83,14 +84,14 @@ public abstract class ImportIntroScreenKt {
             SpacerKt.Spacer(N0_2.h(5, modifier), composerImpl, 0);
             float horizontalPadding = spacing;
             Modifier titleModifier = s0.f_2.B(modifier, horizontalPadding, 0.0F, 2);
-            String title = c.a_2.P(composerImpl, 2132084997);
+            String title = StringResources_androidKt.stringResource(2132084997, composerImpl, 0);
             TextStyle textStyleCompanion = TextStyle.d;
             Y_2.b(title, titleModifier,
                     TextStyle.a(TextStyles.tertiary22(), ColorKt.Color(((android.content.Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993)), com.facebook.appevents.m_2.L(26), null, null, 0L,
                     null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composerImpl, 48, 1016);
             SpacerKt.Spacer(N0_2.h(12, modifier), composerImpl, 0);
             Modifier descriptionModifier = s0.f_2.B(modifier, horizontalPadding, 0.0F, 2);
-            Y_2.b(c.a_2.P(composerImpl, 2132084998), descriptionModifier,
+            Y_2.b(StringResources_androidKt.stringResource(2132084998, composerImpl, 0), descriptionModifier,
                     TextStyle.a(TextStyles.secondary16(), ColorKt.Color(((android.content.Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993)), com.facebook.appevents.m_2.L(16), null, null, 0L,
                     null, 3, 0L, null, null, 16744444), null, 0, false, 0, 0, null, null, composerImpl, 48, 1016);
             Modifier buttonModifier = s0.f_2.B(k0.y_2.g(s0.f_2.B(AppUtilsKt.buildTransformed(modifier, 30,
@@ -108,7 +109,7 @@ public abstract class ImportIntroScreenKt {
             Function0 startAction = (Function0) remembered;
             composerImpl.endReplaceGroup();
             Modifier clickableButton = ViewExtensions.clickable(buttonModifier, startAction);
-            Y_2.b(c.a_2.P(composerImpl, 2132084999), clickableButton,
+            Y_2.b(StringResources_androidKt.stringResource(2132084999, composerImpl, 0), clickableButton,
                     TextStyle.a(TextStyles.tertiary22(), ColorKt.Color(((android.content.Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993)), com.facebook.appevents.m_2.L(16), null, null, 0L,
                     null, 3, 0L, null, null, 16744444), null, 0, false, 0, 0, null, null, composerImpl, 0, 1016);
             composerImpl.endNode();

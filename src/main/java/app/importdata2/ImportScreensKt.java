@@ -54,6 +54,7 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.foundation.ImageKt;
 import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 /**
  * Composable functions for the import source list. Each parameter takes a three-bit slot in the
@@ -138,7 +139,7 @@ public abstract class ImportScreensKt {
             // dirtyAll & 0xe forwards the iconRes slot bits to the painter lookup.
             ImageKt.Image(PainterResources_androidKt.painterResource(iconRes, composerImpl, dirtyAll & 0xe), "logo of the app to import data", logoModifier, null, null, 0.0F, null, composerImpl, 440, 120);
             Modifier titleModifier = s0.f_2.D(modifier, verticalPadding, 0.0F, 5, 0.0F, 10);
-            String title = c.a_2.P(composerImpl, titleRes);
+            String title = StringResources_androidKt.stringResource(titleRes, composerImpl, 0);
             TextStyle textStyleCompanion = TextStyle.d;
             Y_2.b(title, titleModifier,
                     TextStyle.a(TextStyles.secondary16(), ColorKt.Color(((android.content.Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993)), com.facebook.appevents.m_2.L(16), null, null, 0L,
@@ -244,14 +245,14 @@ public abstract class ImportScreensKt {
             SpacerKt.Spacer(N0_2.h(14, modifier), composerImpl, 0);
             float horizontalPadding = spacing;
             Modifier titleModifier = s0.f_2.B(modifier, horizontalPadding, 0.0F, 2);
-            String title = c.a_2.P(composerImpl, 2132084990);
+            String title = StringResources_androidKt.stringResource(2132084990, composerImpl, 0);
             TextStyle textStyleCompanion = TextStyle.d;
             Y_2.b(title, titleModifier,
                     TextStyle.a(TextStyles.tertiary22(), ColorKt.Color(((android.content.Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993)), com.facebook.appevents.m_2.L(26), null, null, 0L,
                     null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composerImpl, 48, 1016);
             SpacerKt.Spacer(N0_2.h(10, modifier), composerImpl, 0);
             Modifier subtitleModifier = s0.f_2.B(modifier, horizontalPadding, 0.0F, 2);
-            Y_2.b(c.a_2.P(composerImpl, 2132084992), subtitleModifier,
+            Y_2.b(StringResources_androidKt.stringResource(2132084992, composerImpl, 0), subtitleModifier,
                     TextStyle.a(TextStyles.secondary16(), ColorKt.Color(((android.content.Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993)), com.facebook.appevents.m_2.L(16), null, null, 0L,
                     null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composerImpl, 48, 1016);
             SpacerKt.Spacer(N0_2.h(16, modifier), composerImpl, 0);

@@ -4,6 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Content lambda that forwards its captured strings, flags and the four callbacks to
@@ -45,7 +46,7 @@ public final class ImportStepsLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Fixed flags are passed so the dialog does not reuse skip decisions taken by the caller.
-        int iUpdateChangedFlags = X0.j_2.x(433);
+        int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(433);
         Function0 function0 = this.onBack;
         Function0 function02 = this.onNext;
         Function0 function03 = this.onSkip;

@@ -826,7 +826,7 @@ fun showPremiumBadge(
         val title = if (!switchedToCalories) {
             context.getString(2132084807, targetText)
         } else {
-            c.a_2.P(composer, 2132083962)
+            composer.consume(LocalContext).resources.getString(2132083962)
         }
         composer.endReplaceGroup()
         // The title shrinks from 18 down to 6 in steps of 0.25 to fit on a single line.
@@ -849,7 +849,7 @@ fun showPremiumBadge(
             val onClick = clickValue as Function0<*>
             composer.endReplaceGroup()
             val linkModifier = k0.I_2.c(modifier, false, null, onClick, 15).padding(horizontal = 3f.dp)
-            val linkText = c.a_2.P(composer, 2132087282)
+            val linkText = composer.consume(LocalContext).resources.getString(2132087282)
             val baseStyle = composer.consume(localTextStyle) as TextStyle
             val linkFontSize = NotificationUtils.scaledSp(composer, 13)
             B0.Y_2.b(

@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.lambdas
 
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Renders the fats editor ([kind] 0) or the protein editor ([kind] 1).
@@ -110,14 +112,14 @@ class NutrientEditorLambda : (Composer, Int) -> Unit {
             // Both sections receive the same arguments in the same order; only the target function
             // and the packed constant differ, so a new parameter must be added to both calls.
             FatsMacroSection(
-                X0.j_2.x(805306369),
+                updateChangedFlags(805306369),
                 composer, user, gramsValue, percentageValue, caloriesValue, label, scrollState,
                 onPrimaryChange, onFatsGramsChange, onUnitChange, onFatsPercentageChange,
                 onCaloriesChange, onSpeedChangeListener, onFatsCaloriesChange, isEnabled
             )
         } else {
             ProteinMacroSection(
-                X0.j_2.x(100663297),
+                updateChangedFlags(100663297),
                 composer, user, gramsValue, percentageValue, caloriesValue, label, scrollState,
                 onPrimaryChange, onFatsGramsChange, onUnitChange, onFatsPercentageChange,
                 onCaloriesChange, onSpeedChangeListener, onFatsCaloriesChange, isEnabled

@@ -116,6 +116,7 @@ import androidx.compose.ui.draw.AlphaKt;
 import androidx.compose.foundation.ImageKt;
 import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 /**
  * Composable screen functions for the messages list: the screen entry that wires view models, the
@@ -291,7 +292,7 @@ public abstract class MessagesScreenKt {
         if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), columnModifier)) { composerImpl.updateRememberedValue(columnModifier); composerImpl.apply(columnModifier, setModifier); }
         // The top bar receives onBack and onTopBarAction. Shifting dirty right by 6 moves onBack's
         // slot from 0x1c00 down to 0x70, which is the slot the callee expects.
-        K.g_2.w(null, onBack, c.a_2.P(composerImpl, 2132083565), null, null,
+        K.g_2.w(null, onBack, StringResources_androidKt.stringResource(2132083565, composerImpl, 0), null, null,
                 f1.f_2.e(1637097666, new ComposableLambda(3, onTopBarAction), composerImpl), null, null, 0.0F, null,
                 composerImpl, dirtyAll >> 6 & 0x70 | 0x30000, 985);
         float spacing = 16;

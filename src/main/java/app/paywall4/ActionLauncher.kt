@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.paywall4
 
 import entities.MealPlanItem
@@ -14,6 +15,7 @@ import app.chat.PremiumComposables
 
 import kotlin.jvm.functions.Function2
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * The payload type must match the mode; a mismatch throws ClassCastException. The changed argument
@@ -27,18 +29,18 @@ class ActionLauncher(val payload: Any, changed: Int, val mode: Int) : Function2<
                 // Mode 0 expects ScreenActions, 1 ListItemData, 2 MealPlanItem, and any other mode
                 // TextData.
                 val actions = payload as ScreenActions
-                PlanUpdateContinuation.ActionsContent(actions, composer, X0.j_2.x(1))
+                PlanUpdateContinuation.ActionsContent(actions, composer, updateChangedFlags(1))
             }
             1 -> {
-                ActivityContextResolver.Content(payload as ListItemData, composer, X0.j_2.x(1))
+                ActivityContextResolver.Content(payload as ListItemData, composer, updateChangedFlags(1))
             }
             2 -> {
-                val x = X0.j_2.x(1)
+                val x = updateChangedFlags(1)
                 PlanMealItemHelper.MealItem(payload as MealPlanItem, composer, x)
             }
             else -> {
                 val message = payload as TextData
-                PremiumComposables.MessageBubble(message, composer, X0.j_2.x(1))
+                PremiumComposables.MessageBubble(message, composer, updateChangedFlags(1))
             }
         }
     }

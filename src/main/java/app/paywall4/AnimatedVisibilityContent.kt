@@ -71,8 +71,8 @@ class AnimatedVisibilityContent(val density: l2.c_2, val optionHeightState: Muta
                 Updater<ComposeUiNode>(composerImpl).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
                 Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                 Updater<ComposeUiNode>(composerImpl).set(sizedModifier, ComposeUiNode.SetModifier)
-                PaywallComposables2.Icon(2131233359, c.a_2.P(composerImpl, 2132086423), c.a_2.P(composerImpl, 2132086424), true, Color(composerImpl.consume(LocalContext).getColor(2131100401)), 0f, composerImpl, 3072, 32)
-                PaywallComposables2.Icon(2131233356, c.a_2.P(composerImpl, 2132086417), c.a_2.O(2132086418, arrayOf<Any>(PaywallComposables2.localizedText(ChatItemHelper.ofValue(3), context)), composerImpl), false, 0L, 0f, composerImpl, 3072, 48)
+                PaywallComposables2.Icon(2131233359, composerImpl.consume(LocalContext).resources.getString(2132086423), composerImpl.consume(LocalContext).resources.getString(2132086424), true, Color(composerImpl.consume(LocalContext).getColor(2131100401)), 0f, composerImpl, 3072, 32)
+                PaywallComposables2.Icon(2131233356, composerImpl.consume(LocalContext).resources.getString(2132086417), composerImpl.consume(LocalContext).resources.getString(2132086418, *(arrayOf<Any>(PaywallComposables2.localizedText(ChatItemHelper.ofValue(3), context)))), false, 0L, 0f, composerImpl, 3072, 48)
                 // Closes the node started by n0; it must pair with that call.
                 composerImpl.endNode()
             }
@@ -109,9 +109,9 @@ class AnimatedVisibilityContent(val density: l2.c_2, val optionHeightState: Muta
                 Updater<ComposeUiNode>(composerImpl).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
                 Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                 Updater<ComposeUiNode>(composerImpl).set(sizedModifier, ComposeUiNode.SetModifier)
-                PaywallComposables2.Icon(2131233359, c.a_2.P(composerImpl, 2132088323), c.a_2.P(composerImpl, 2132086425), true, Color(composerImpl.consume(LocalContext).getColor(2131100010)), 0f, composerImpl, 3072, 32)
-                PaywallComposables2.Icon(2131233358, c.a_2.P(composerImpl, 2132086409), c.a_2.P(composerImpl, 2132086410), true, Color(composerImpl.consume(LocalContext).getColor(2131100401)), 0f, composerImpl, 3072, 32)
-                PaywallComposables2.Icon(2131233356, c.a_2.P(composerImpl, 2132086411), c.a_2.O(2132086412, arrayOf<Any>(PaywallComposables2.localizedText(ChatItemHelper.ofValue(3), context)), composerImpl), false, 0L, 0f, composerImpl, 3072, 48)
+                PaywallComposables2.Icon(2131233359, composerImpl.consume(LocalContext).resources.getString(2132088323), composerImpl.consume(LocalContext).resources.getString(2132086425), true, Color(composerImpl.consume(LocalContext).getColor(2131100010)), 0f, composerImpl, 3072, 32)
+                PaywallComposables2.Icon(2131233358, composerImpl.consume(LocalContext).resources.getString(2132086409), composerImpl.consume(LocalContext).resources.getString(2132086410), true, Color(composerImpl.consume(LocalContext).getColor(2131100401)), 0f, composerImpl, 3072, 32)
+                PaywallComposables2.Icon(2131233356, composerImpl.consume(LocalContext).resources.getString(2132086411), composerImpl.consume(LocalContext).resources.getString(2132086412, *(arrayOf<Any>(PaywallComposables2.localizedText(ChatItemHelper.ofValue(3), context)))), false, 0L, 0f, composerImpl, 3072, 48)
                 composerImpl.endNode()
             }
         }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.paywall4
 
 import kotlin.Function
@@ -8,6 +9,7 @@ import kotlin.jvm.functions.Function2
 import app.plan2.UiComposables
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * One class serves two sheets: modes 0 and 1 hold a modifier with select and confirm callbacks,
@@ -29,12 +31,12 @@ class BottomSheetContent private constructor(val mode: Int, val payload: Any, va
             0 -> {
                 // The changed flags are fixed, so the argument passed in the constructor is
                 // ignored.
-                val x = X0.j_2.x(27649)
+                val x = updateChangedFlags(27649)
                 val onDismiss = onDismiss
                 PlanUpdateContinuation.SelectorSheet(payload as Modifier, expanded, id, onSelect as Function1<Any?, Unit>, onConfirm as Function1<Any?, Unit>, onDismiss, composer, x)
             }
             1 -> {
-                val x = X0.j_2.x(27649)
+                val x = updateChangedFlags(27649)
                 val onDismiss = onDismiss
                 PlanUpdateContinuation.SelectorSheet(payload as Modifier, expanded, id, onSelect as Function1<Any?, Unit>, onConfirm as Function1<Any?, Unit>, onDismiss, composer, x)
             }
@@ -45,7 +47,7 @@ class BottomSheetContent private constructor(val mode: Int, val payload: Any, va
                 val onCopy = payload as Function0<Unit>
                 val onReplace = onSelect as Function0<Unit>
                 val onDelete = onConfirm as Function0<Unit>
-                val x = X0.j_2.x(385)
+                val x = updateChangedFlags(385)
                 UiComposables.OptionsMenu(expanded, id, onDismiss, onCopy, onReplace, onDelete, composer, x)
             }
         }

@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.paywall4
 
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.dataclass.PaywallUIState
 
 import kotlin.jvm.functions.Function2
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Wraps one paywall composable as a two-argument content lambda; mode 0 draws the action buttons
@@ -13,8 +15,8 @@ class PaywallStateContent(val state: PaywallUIState, val changed: Int, val mode:
 
     override fun invoke(composer: Composer, unused: Int) {
         when (mode) {
-            0 -> PaywallComposables2.ActionButtons(state, composer, X0.j_2.x(changed or 1))
-            else -> PaywallComposables.showPriceSubtitle(state, composer, X0.j_2.x(changed or 1))
+            0 -> PaywallComposables2.ActionButtons(state, composer, updateChangedFlags(changed or 1))
+            else -> PaywallComposables.showPriceSubtitle(state, composer, updateChangedFlags(changed or 1))
         }
     }
 }

@@ -23,6 +23,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
 
 /**
  * Shared steps for composable bodies; several helpers run a layout step on one composer and then
@@ -70,7 +71,7 @@ object UiHelpers {
     @JvmStatic
     fun resolveStringResource(modifier: n1.o, dimension: Float, composer: Composer, resId: Int, stringComposer: Composer): String {
         (@Composable { Spacer(modifier.width(dimension.dp)) } as (Composer, Int) -> Unit)(composer, 0)
-        return c.a_2.P(stringComposer, resId)
+        return stringComposer.consume(LocalContext).resources.getString(resId)
     }
 
     @JvmStatic

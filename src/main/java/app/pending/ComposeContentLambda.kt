@@ -109,7 +109,7 @@ class ComposeContentLambda(
         val fillWidth = Modifier.fillMaxWidth(1.0f)
         val sidePadding = 18f
         val buttonModifier = fillWidth.padding(start = sidePadding.dp, end = sidePadding.dp, bottom = 24f.dp)
-        val buttonText = c.a_2.P(composer, 2132085149)
+        val buttonText = composer.consume(LocalContext).resources.getString(2132085149)
         val rowStyle = TextStyles.buttonStyle()
         val contentPadding = s0.f_2.c(0.0f, 12f, 1)
         val composerImpl = composer as Composer
@@ -441,7 +441,7 @@ class ComposeContentLambda(
                     val fullWidth = noModifier.fillMaxWidth(1.0f)
                     val buttonHeight = 48f
                     val confirmModifier = fullWidth.height(buttonHeight.dp)
-                    val label = c.a_2.P(composer, 2132088342)
+                    val label = composer.consume(LocalContext).resources.getString(2132088342)
                     val confirmStyle = TextStyles.dialogButtonStyle()
                     // The confirm button's expandable flag is set only when a profile exists.
                     val expandable = userProfile != null
@@ -465,7 +465,7 @@ class ComposeContentLambda(
                     composerImpl.endReplaceGroup()
                     ButtonsKt.AppButton(label, callback as Function0<Unit>, null, confirmModifier, null, null, null, confirmStyle, null, confirmColor, expandable, 0.0f, 0L, confirmPadding, primaryTint, secondaryTint, tertiaryTint, composer, 3072, 3072, 6516)
                     val cancelModifier = noModifier.fillMaxWidth(1.0f).height(buttonHeight.dp)
-                    val cancelLabel = c.a_2.P(composer, 2132083256)
+                    val cancelLabel = composer.consume(LocalContext).resources.getString(2132083256)
                     val cancelStyle = TextStyles.dialogButtonStyle()
                     val cancelColor = Color(composer.consume(LocalContext).getColor(2131099869))
                     val transparent = u1.s_2.j
@@ -506,7 +506,7 @@ class ComposeContentLambda(
                         (@Composable { Spacer(noModifier.height(20f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     }
                     composerImpl.endReplaceGroup()
-                    val stepLabel = c.a_2.O(2132087080, arrayOf<Any>(position.toString()), composer)
+                    val stepLabel = composer.consume(LocalContext).resources.getString(2132087080, *(arrayOf<Any>(position.toString())))
                     val labelSize = com.facebook.appevents.m_2.L(16)
                     val labelFont = h4.b.g(rc.c_2.k(2131296269))
                     val labelColor = Color(composer.consume(LocalContext).getColor(2131099993))
@@ -587,7 +587,7 @@ class ComposeContentLambda(
                     request.c = uiState.imageUrl
                     request.c(true)
                     val imageRequest = request.b()
-                    val imageDescription = c.a_2.P(composer, 2132083867)
+                    val imageDescription = composer.consume(LocalContext).resources.getString(2132083867)
                     val crop = L1.r_2.a
                     val imageSize = noModifier.size(98f.dp)
                     val frameColor = Color(composer.consume(LocalContext).getColor(2131102750))
@@ -755,7 +755,7 @@ class ComposeContentLambda(
 
             10 -> {
                 val visibilityScope = p1 as h0.E; val composer = p2 as Composer; (p3 as Number).toInt()
-                val resetLabel = c.a_2.P(composer, 2132087354)
+                val resetLabel = composer.consume(LocalContext).resources.getString(2132087354)
                 val data = captured as EditCaloriesUIState
                 // Reset is enabled only in editable state, and only when the value differs or the
                 // rounded amount differs. For example, 99.6 against 100.4 both round to 100, so

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.plan
 
 import androidx.compose.runtime.Composer
@@ -20,6 +21,7 @@ import app.state.ScreenState
 import app.ui.hiltbase.MenuViewModel
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import profilemodel.Profile
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * One composable lambda class serves four screens; kind picks which one invoke calls, and every
@@ -136,14 +138,14 @@ public class ScreenLambda : (Composer, Int) -> Unit {
                 composeParams as ComposeParams, fragment as Fragment?, items as ArrayList<*>?,
                 planViewModel as PlanViewModel, menuViewModel as MenuViewModel, onShare as () -> Unit,
                 state as Y1.I_2?, onDismiss as () -> Unit, onStateChanged as () -> Unit,
-                composer, X0.j_2.x(102470217)
+                composer, updateChangedFlags(102470217)
             )
             // Here the fields named fragment and composeParams carry Strings, and state carries
             // the SocialFeedViewModel.
             1 -> ConnectionsComposablesKt.ConnectionsScreen(
                 composeParams as String, fragment as String?, items as Profile?, planViewModel as ConnectionTab,
                 menuViewModel as ShellNavigator?, onShare as NavigationHandler?, onDismiss as NavigationHandler?,
-                onStateChanged as SuggestedPeopleNavAction?, state as SocialFeedViewModel?, composer, X0.j_2.x(1)
+                onStateChanged as SuggestedPeopleNavAction?, state as SocialFeedViewModel?, composer, updateChangedFlags(1)
             )
             // Argument order matches PlanContent's parameters and the third constructor's, not the
             // field declaration order.
@@ -151,12 +153,12 @@ public class ScreenLambda : (Composer, Int) -> Unit {
                 composeParams as ScreenState?, items as DayData?, menuViewModel as SelectionOptions?,
                 state as DisplayOptions?, fragment as Fragment?, planViewModel as PlanViewModel?,
                 onShare as (() -> Unit)?, onDismiss as (() -> Unit)?, onStateChanged as (() -> Unit)?, composer,
-                X0.j_2.x(299593)
+                updateChangedFlags(299593)
             )
             else -> ChatMessageBubble.MessageBubble(
                 composeParams as Modifier?, fragment as h0.I0_2?, items as h0.p_2?, planViewModel as ChatMessage,
                 menuViewModel as String, onShare as String?, onDismiss as (Any?) -> Unit,
-                onStateChanged as (Any?) -> Unit, state as ((Any?) -> Unit)?, composer, X0.j_2.x(513)
+                onStateChanged as (Any?) -> Unit, state as ((Any?) -> Unit)?, composer, updateChangedFlags(513)
             )
         }
     }

@@ -195,7 +195,7 @@ class ContentLambda(
         Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
         LayoutHelpers.setHashAndReuse(columnHash, composer, setHash, composer, reuse)
         Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
-        val replyingTo = c.a_2.P(composer, 2132087231)
+        val replyingTo = composer.consume(LocalContext).resources.getString(2132087231)
         val reply = state as ReplyState
         val header = StringJoins.concat(replyingTo, " ", reply.author.name)
         val defaultStyle = TextStyle.d
@@ -367,7 +367,7 @@ class ContentLambda(
             Updater<ComposeUiNode>(composer).init(reuse)
             val setModifier = ComposeUiNode.SetModifier
             Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
-            val title = c.a_2.P(composer, 2132084036)
+            val title = composer.consume(LocalContext).resources.getString(2132084036)
             val titleFont = h4.b.g(rc.c_2.k(2131296271))
             S0.s4_2.b(title, null, Color(composer.consume(LocalContext).getColor(2131099993)), null, com.facebook.appevents.m_2.L(18), null,
                 titleFont, 0L, null, j2.k_2(3), 0L, 0, false, 0, 0, null, null, composer, 24576, 0, 260970)
@@ -714,7 +714,7 @@ class ContentLambda(
             Updater<ComposeUiNode>(composer).set(columnHash, ComposeUiNode.SetCompositeKeyHash)
             Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
             Updater<ComposeUiNode>(composer).set(columnMaterialized, ComposeUiNode.SetModifier)
-            val title = c.a_2.P(composer, 2132088323)
+            val title = composer.consume(LocalContext).resources.getString(2132088323)
             val defaultStyle = TextStyle.d
             val titleStyle = TextStyles.sectionTitle()
             S0.s4_2.b(title, null, Color(composer.consume(LocalContext).getColor(2131099869)), null, 0L, null, null, 0L, null, null, 0L, 0, false,
@@ -888,7 +888,7 @@ class ContentLambda(
             0L, null, null, 16777213)
         impl.startReplaceGroup(-1329739465)
         val builder = Y1.d_2()
-        builder.c(c.a_2.P(composer, 2132087799))
+        builder.c(composer.consume(LocalContext).resources.getString(2132087799))
         impl.startReplaceGroup(-1329735275)
         val boldSpan = boldStyle.a
         val nameIndex = builder.h(boldSpan)
@@ -897,12 +897,12 @@ class ContentLambda(
         try {
             // The group name is substituted into a formatted resource inside the bold span, so
             // only this fragment is bold.
-            builder.c(c.a_2.O(2132087800, arrayOf<Any?>(groupName), composer))
+            builder.c(composer.consume(LocalContext).resources.getString(2132087800, *(arrayOf<Any?>(groupName))))
         } finally {
             builder.e(nameIndex)
         }
         impl.endReplaceGroup()
-        builder.c(c.a_2.P(composer, 2132087798))
+        builder.c(composer.consume(LocalContext).resources.getString(2132087798))
         val groupIndex = builder.h(boldSpan)
         try {
             builder.c(invite.groupName)

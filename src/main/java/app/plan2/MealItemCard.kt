@@ -122,7 +122,7 @@ class MealItemCardContent(
             val modifier5 = if (horizontalPadding != null) modifier4.then(companion.clip(horizontalPadding)) else modifier4
             t6.o.c(
                 data,
-                c.a_2.P(composer, 2132083867),
+                composer.consume(LocalContext).resources.getString(2132083867),
                 modifier5,
                 color,
                 null,

@@ -1,6 +1,5 @@
 package app.progress;
 
-import X0.j_2;
 import androidx.compose.runtime.Composer;
 
 import java.util.ArrayList;
@@ -13,6 +12,7 @@ import meals.MealSplitBar;
 import mealsplit.MealSplitBarCardKt;
 
 import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ItemsLambda implements Function2 {
     public final int mode;
@@ -44,12 +44,12 @@ public final class ItemsLambda implements Function2 {
                 ((Integer) changed).getClass();
                 // Both modes make the same call; the changed flags passed on are always recomputed
                 // from 65, not from the argument.
-                MealSplitBarCardKt.MealSplitBarCard(this.modifier, this.items, this.title, this.subtitle, this.amount, this.note, composer, j_2.x(65));
+                MealSplitBarCardKt.MealSplitBarCard(this.modifier, this.items, this.title, this.subtitle, this.amount, this.note, composer, RecomposeScopeImplKt.updateChangedFlags(65));
                 return Unit.a;
             default:
                 Composer composer2 = (Composer) scope;
                 ((Integer) changed).getClass();
-                MealSplitBarCardKt.MealSplitBarCard(this.modifier, this.items, this.title, this.subtitle, this.amount, this.note, composer2, j_2.x(65));
+                MealSplitBarCardKt.MealSplitBarCard(this.modifier, this.items, this.title, this.subtitle, this.amount, this.note, composer2, RecomposeScopeImplKt.updateChangedFlags(65));
                 return Unit.a;
         }
     }

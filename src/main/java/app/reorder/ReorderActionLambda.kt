@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.reorder
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * One class serves three composable calls, and dispatchKind picks which one; the fields are reused
@@ -62,19 +64,19 @@ class ReorderActionLambda private constructor(
                 // Setting bit 0 of changed forces the restarted call to recompose, not skip.
                 G.c_2.w(
                     scope, group, settings, modifier, enabled, label as Modifier, content,
-                    currentComposer, X0.j_2.x(changed or 1), changedFlags
+                    currentComposer, updateChangedFlags(changed or 1), changedFlags
                 )
             }
             // Any dispatchKind other than 0 or 1 falls through to the last branch.
             1 -> Xk.b.e(
                 target as s0.J0_2, enabled, modifier, state as h0.d0_2,
                 settings as h0.e0_2, label as String, content,
-                currentComposer, X0.j_2.x(changed or 1), changedFlags
+                currentComposer, updateChangedFlags(changed or 1), changedFlags
             )
             else -> Xk.b.d(
                 target as ColumnScope, enabled, modifier, state as h0.d0_2,
                 settings as h0.e0_2, label as String, content,
-                currentComposer, X0.j_2.x(changed or 1), changedFlags
+                currentComposer, updateChangedFlags(changed or 1), changedFlags
             )
         }
     }

@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.reorder
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.updateChangedFlags
 
 class ReorderListContentLambda(
     private val items: List<Any>,
@@ -22,7 +24,7 @@ class ReorderListContentLambda(
     override fun invoke(currentComposer: Composer, i: Int) {
         ReorderableList.Content(
             items, onSettle, modifier, state, alignment, onDragFinished, content,
-            currentComposer, X0.j_2.x(1769865)
+            currentComposer, updateChangedFlags(1769865)
         )
     }
 }

@@ -87,7 +87,7 @@ class SwipeListItemRenderer(
                     // Label gets 20 of horizontal padding only; the trailing 2 marks the vertical
                     // value as defaulted.
                     val labelModifier = modifier.padding(horizontal = 20f.dp)
-                    val label = c.a_2.P(composer, 2132086915)
+                    val label = composer.consume(LocalContext).resources.getString(2132086915)
                     B0.Y_2.b(
                         label, labelModifier,
                         Y1.Z_2.a(

@@ -10,6 +10,7 @@ import app.compose.helpers.ComposeUtils;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Composable wrapper that re-invokes DropdownMenuField with the captured arguments, so the same
@@ -52,7 +53,7 @@ public final class ChatContentLambda implements Function2 {
         ((Number) obj2).intValue();
         // The saved flags are ORed with 1 before they are passed on. Without that bit, the
         // restarted call would be treated as a fresh call site and skip nothing.
-        ComposeUtils.DropdownMenuField(this.$modifier, this.$onClick, this.$title, this.$state, this.$style, this.$colors, this.$items, this.$textStyle, this.$weight, this.$arrangement, composer, X0.j_2.x(this.$flags | 1), this.$changed);
+        ComposeUtils.DropdownMenuField(this.$modifier, this.$onClick, this.$title, this.$state, this.$style, this.$colors, this.$items, this.$textStyle, this.$weight, this.$arrangement, composer, RecomposeScopeImplKt.updateChangedFlags(this.$flags | 1), this.$changed);
         return Unit.a;
     }
 }

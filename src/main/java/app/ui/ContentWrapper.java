@@ -9,6 +9,7 @@ import kotlin.jvm.functions.Function3;
 import androidx.compose.ui.Modifier;
 import u0.B_2;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Recomposition lambda that calls CollapsibleLayout again with the captured arguments. The changed
@@ -59,7 +60,7 @@ public final class ContentWrapper implements Function2 {
         Function1 onChange = this.onChange;
         // The flag value is fixed rather than derived from changedValue. Each restart therefore
         // passes the same change mask whatever the caller reported.
-        int changedFlags = X0.j_2.x(3073);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(3073);
         DialogCallback callback = this.callback;
         Function3 itemContent = this.itemContent;
         CollapsibleOptions dispatch = this.dispatch;

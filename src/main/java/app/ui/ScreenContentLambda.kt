@@ -123,7 +123,7 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 Updater<ComposeUiNode>(composerImpl).set(compoundKey, ComposeUiNode.SetCompositeKeyHash)
                 Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                 Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
-                val text = c.a_2.P(composerImpl, 2132088532)
+                val text = composerImpl.consume(LocalContext).resources.getString(2132088532)
                 val style = unnamed.l_2.w()
                 s4_2.b(
                     text, null, Color(composerImpl.consume(LocalContext).getColor(2131099868)), null, 0L, null, null, 0L, null, null, 0L, 2, false, 1, 0,
@@ -337,7 +337,7 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 if (((p3 as Number).toInt() and 0x51) == 16 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val title = c.a_2.P(composer, 2132087837)
+                    val title = composer.consume(LocalContext).resources.getString(2132087837)
                     TopBar(null, onClick, title, null, null, null, null, null, 0.0f, null, composer, 0, 1017)
                 }
                 return Unit
@@ -398,7 +398,7 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 // onClick is passed straight through here, with no remembered wrapper, so a new
                 // lambda from the caller changes the modifier.
                 val clickable = noRippleClickable(modifier, onClick)
-                val text = c.a_2.P(composer, 2132087267)
+                val text = composer.consume(LocalContext).resources.getString(2132087267)
                 val style = unnamed.l_2.r()
                 val decoration = j2.l_2.c
                 s4_2.b(
@@ -444,7 +444,7 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 Updater<ComposeUiNode>(composerImpl).set(compoundKey, ComposeUiNode.SetCompositeKeyHash)
                 Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                 Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
-                val label = c.a_2.P(composerImpl, 2132087575)
+                val label = composerImpl.consume(LocalContext).resources.getString(2132087575)
                 val labelStyle = unnamed.l_2.p()
                 s4_2.b(
                     label, null, Color(composerImpl.consume(LocalContext).getColor(2131099869)), null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,
@@ -462,7 +462,7 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 val horizontalPadding = 18f
                 // The button has 18 of horizontal padding and 24 at the bottom.
                 val buttonModifier = fullWidth.padding(start = horizontalPadding.dp, end = horizontalPadding.dp, bottom = 24f.dp)
-                val text = c.a_2.P(composer, 2132087844)
+                val text = composer.consume(LocalContext).resources.getString(2132087844)
                 val style = unnamed.l_2.b()
                 val contentPadding = s0.f_2.c(0.0f, 12f, 1)
                 val composerImpl = composer as Composer
@@ -556,7 +556,7 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 Updater<ComposeUiNode>(composer).set(rowLocalMap, setLocalMap)
                 Kk.f_2.q(rowKey, composer, setCompoundKey, composer, applyCompoundKey)
                 Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
-                val label = c.a_2.P(composer, 2132088480)
+                val label = composer.consume(LocalContext).resources.getString(2132088480)
                 val fontSize = com.facebook.appevents.m_2.L(16)
                 s4_2.b(
                     label, null, Color(composer.consume(LocalContext).getColor(2131099993)), null, fontSize, null, null, 0L, null, null, 0L, 0, false, 0, 0,

@@ -1,11 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui5
 
 import A0.f_2
-import X0.j_2
 import androidx.compose.runtime.Composer
 import app.dailyrecord2.AppHelpers
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Restart lambda that re-invokes [AppHelpers.ContentPanel] with the captured arguments and
@@ -34,8 +35,8 @@ class DialogContentLambda(
             offsetX, offsetY, backgroundColor, borderColor,
             contentPadding, clipToBounds, shape, dragHandle,
             sheetState, scrimState,
-            composer, j_2.x(dirtyFlags or 1),
-            j_2.x(restartFlags)
+            composer, updateChangedFlags(dirtyFlags or 1),
+            updateChangedFlags(restartFlags)
         )
     }
 }

@@ -1,8 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui5
 
 import B0.J0_2
 import B0.K0_2
-import X0.j_2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.TextStyle
 import app.textfield.Preconditions
@@ -11,6 +11,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import u1.T_2
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Restart lambda that re-invokes [Preconditions.TextFieldWithDecoration] with the captured
@@ -42,8 +43,8 @@ class TextFieldContentLambda(
             interactive, prefix, selectionColors, keyboardOptions, keyboardActions,
             cursorBrush, onTextLayout, minLines, softWrap,
             interactionSource, decorationBox,
-            composer, j_2.x(dirtyFlags or 1),
-            j_2.x(restartFlags), hashFlags
+            composer, updateChangedFlags(dirtyFlags or 1),
+            updateChangedFlags(restartFlags), hashFlags
         )
     }
 }

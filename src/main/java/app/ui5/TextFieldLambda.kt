@@ -1,8 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui5
 
 import B0.J0_2
 import B0.K0_2
-import X0.j_2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.TextStyle
 import app.callbacks.DecorationBox
@@ -12,6 +12,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import u1.T_2
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Restart lambda that re-invokes [Preconditions.TextFieldWithPlaceholder] with the captured
@@ -38,8 +39,8 @@ class TextFieldLambda(
             placeholder, selectionColors, keyboardOptions, keyboardActions,
             cursorBrush, onTextLayout, minLines, softWrap,
             interactionSource, decorationBox,
-            composer, j_2.x(905970049),
-            j_2.x(restartFlags), hashFlags
+            composer, updateChangedFlags(905970049),
+            updateChangedFlags(restartFlags), hashFlags
         )
     }
 }

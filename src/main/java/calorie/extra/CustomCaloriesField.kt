@@ -1,10 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package calorie.extra
 
-import X0.j_2
 import androidx.compose.runtime.Composer
 import app.calorie.CalorieMacroTrackingDayPlan
 import androidx.compose.ui.text.input.TextFieldValue
 import sheets.ExtraCaloriesCustomAmountBottomSheet
+import androidx.compose.runtime.updateChangedFlags
 
 class CustomCaloriesField(
     val fieldValue: TextFieldValue,
@@ -35,7 +36,7 @@ class CustomCaloriesField(
             onValueChange,
             onSave,
             composer,
-            j_2.x(100663303),
+            updateChangedFlags(100663303),
         )
     }
 }

@@ -84,7 +84,7 @@ class ExtraCaloriesBottomSheet(
             Updater<ComposeUiNode>(composer).init(applyKeyHash)
             val setModifier = ComposeUiNode.SetModifier
             Updater<ComposeUiNode>(composer).set(columnModifier, setModifier)
-            val title = c.a_2.P(composer, 2132083692)
+            val title = composer.consume(LocalContext).resources.getString(2132083692)
             val headerIcon = ButtonIcon.EMPTY
             val headerAction = ButtonStyle.CLOSE
             val titleSize = com.facebook.appevents.m_2.L(18)
@@ -156,7 +156,7 @@ class ExtraCaloriesBottomSheet(
                 905970048, 805309488, 1557728,
             )
             ComposeOutlines.endNodeAndAddSpacer(bottomPadding, composer, composerImpl, companion, true)
-            val saveLabel = c.a_2.P(composer, 2132087352)
+            val saveLabel = composer.consume(LocalContext).resources.getString(2132087352)
             val buttonModifier = companion.fillMaxWidth(1.0f)
             val buttonCornerRadius = 100f
             // The save handler is cached against every input the validation reads, so a stale

@@ -1,10 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package camera.ui
 
-import X0.j_2
 import androidx.camera.view.PreviewView
 import androidx.compose.runtime.Composer
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import scan.PainterResources
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Composable body for the scan screen; mode picks which of the two camera screens it draws, and
@@ -23,7 +24,7 @@ class ScanScreenLambda(
 ) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, unused: Int) {
         // Flags handed to the restarted call, marked as changed.
-        val changed = j_2.x(changedFlags or 1)
+        val changed = updateChangedFlags(changedFlags or 1)
         // Mode 0 draws ScanCameraContent; every other mode value falls through to ScanCameraLayout
         // with the same arguments.
         when (mode) {

@@ -1,6 +1,5 @@
 package app.articles.loading;
 
-import X0.j_2;
 import androidx.compose.runtime.Composer;
 
 import textfield.TextFieldCompose;
@@ -13,6 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ArticleLoadingScreen implements Function2 {
     public final Profile contentState;
@@ -45,7 +45,7 @@ public final class ArticleLoadingScreen implements Function2 {
         ((Number) changedArg).intValue();
         // Setting bit 1 forces the recomposition flag, so the inner content is redrawn rather than
         // skipped when this restart lambda runs.
-        int updatedFlags = j_2.x(this.changedFlags | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         Profile currentState = this.contentState;
         Function1 changeHandler = this.onChange;
         Function0 dismissHandler = this.onDismiss;

@@ -1,6 +1,5 @@
 package app.articles.loading;
 
-import X0.j_2;
 import androidx.compose.runtime.Composer;
 
 import app.ui.button.CircularIconButtonKt;
@@ -10,6 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ButtonContent implements Function2 {
     public final Modifier $backgroundPainter;
@@ -39,7 +39,7 @@ public final class ButtonContent implements Function2 {
         Function0 function0 = this.$model;
         // Fixed changed flags of 7; $iconSize goes to the callee as its last argument, not through
         // the flags.
-        int changed = j_2.x(7);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(7);
         int i = this.$iconSize;
         CircularIconButtonKt.CircularIconButton(modifier, f, f2, function0, composer, changed, i);
         return Unit.INSTANCE;

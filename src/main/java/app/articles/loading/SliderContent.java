@@ -1,6 +1,5 @@
 package app.articles.loading;
 
-import X0.j_2;
 import androidx.compose.runtime.Composer;
 
 import app.ui.card.ComponentKt;
@@ -11,6 +10,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class SliderContent implements Function2 {
     public final boolean $compose;
@@ -53,8 +53,8 @@ public final class SliderContent implements Function2 {
         ((Integer) obj2).getClass();
         // $compact, with bit 0 forced on, becomes the first flags word and $expanded the second,
         // passed without that bit.
-        int changed = j_2.x(this.$compact | 1);
-        int changed1 = j_2.x(this.$expanded);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.$compact | 1);
+        int changed1 = RecomposeScopeImplKt.updateChangedFlags(this.$expanded);
         Yi.c_2 viewModel = this.$viewModel;
         Function1 function1 = this.$isAutoResult;
         int i = this.$theY;

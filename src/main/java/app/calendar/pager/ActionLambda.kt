@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.calendar.pager
 
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
@@ -7,6 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import textfield.TextFieldCompose
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * A single lambda class that serves three call sites, chosen by kind. Each constructor fixes which
@@ -51,7 +53,7 @@ class ActionLambda : Function2<Any?, Any?, Unit> {
                     value as DailyRecord,
                     data as User,
                     p1 as Composer,
-                    X0.j_2.x(7)
+                    updateChangedFlags(7)
                 )
             }
             1 -> {
@@ -60,7 +62,7 @@ class ActionLambda : Function2<Any?, Any?, Unit> {
                     data as n1.o,
                     offset,
                     p1 as Composer,
-                    X0.j_2.x(1)
+                    updateChangedFlags(1)
                 )
             }
             else -> {

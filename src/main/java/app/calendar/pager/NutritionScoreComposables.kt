@@ -108,7 +108,7 @@ fun ProgressInfoHeader(
     // Skip the body only when no argument is marked changed and the composer allows skipping;
     // otherwise the whole header is emitted again.
     if ((changed and 91) != 18 || !composerImpl.skipping) {
-        val title = c.a_2.P(composerImpl, 2132086108)
+        val title = composerImpl.consume(LocalContext).resources.getString(2132086108)
         // The resource holds a title line and an optional second line
         val title1 = cm.m_2.Q0(
             title,
@@ -270,7 +270,7 @@ fun ProgressInfoHeader(
         Updater<ComposeUiNode>(composerImpl).set(hashCodeInsertGroup3, setKeyHash)
         Updater<ComposeUiNode>(composerImpl).init(initKeyHash)
         Updater<ComposeUiNode>(composerImpl).set(replaceGroupComposer3, setModifier)
-        val p = c.a_2.P(composerImpl, 2132086107)
+        val p = composerImpl.consume(LocalContext).resources.getString(2132086107)
         val textStyle = Y1.Z_2.a(TextStyles.tertiary20(), Color(composerImpl.consume(LocalContext).getColor(2131101627)), TextSizes.scaledSp(composerImpl, 14), null, null, 0L, null, 0, 0L, null, null, 16777212)
         val a = com.facebook.appevents.m_2.L(8)
         val a1 = com.facebook.appevents.m_2.L(14)
@@ -555,7 +555,7 @@ fun NutritionScoreSummary(
         composerImpl.endReplaceGroup()
         composerImpl.endNode()
         val composeUtils2 = base.padding(top = 14f.dp)
-        val string = c.a_2.P(composerImpl, 2132088906)
+        val string = composerImpl.consume(LocalContext).resources.getString(2132088906)
         B0.Y_2.b(
             string,
             composeUtils2,

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.calendar.pager2
 
 import androidx.compose.runtime.Composer
@@ -9,6 +10,7 @@ import managegroup.ManageGroupScreen
 import app.feed4.NavigationHandler
 import ranking.RankingScreen
 import androidx.compose.ui.Modifier
+import androidx.compose.runtime.updateChangedFlags
 
 class ComposeActionLambda: Function2<Composer?, Int?, Unit> {
     val kind: Int
@@ -28,10 +30,10 @@ class ComposeActionLambda: Function2<Composer?, Int?, Unit> {
     override fun invoke(p1: Composer?, p2: Int?) {
         val `$composer` = p1 as Composer
         when (kind) {
-            0 -> TextChip((firstArg as Modifier), (secondArg as String), longValue, (callback as A0.f_2), `$composer`, X0.j_2.x(1))
+            0 -> TextChip((firstArg as Modifier), (secondArg as String), longValue, (callback as A0.f_2), `$composer`, updateChangedFlags(1))
             // This branch passes 65 rather than 1 as the changed value.
-            1 -> ManageGroupScreen(longValue, (firstArg as ManageGroupViewModel), (secondArg as GroupUiState), (callback as BackstackActionLambda), `$composer`, X0.j_2.x(65))
-            else -> RankingScreen(longValue, (firstArg as PopBackstackAction), (secondArg as NavigationHandler), (callback as BackstackActionLambda), `$composer`, X0.j_2.x(1))
+            1 -> ManageGroupScreen(longValue, (firstArg as ManageGroupViewModel), (secondArg as GroupUiState), (callback as BackstackActionLambda), `$composer`, updateChangedFlags(65))
+            else -> RankingScreen(longValue, (firstArg as PopBackstackAction), (secondArg as NavigationHandler), (callback as BackstackActionLambda), `$composer`, updateChangedFlags(1))
         }
     }
 }

@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.calendar.pager2
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 
 class LabeledTextFieldContent(
     val label: String,
@@ -21,8 +23,8 @@ class LabeledTextFieldContent(
     override fun invoke(composer: Composer, changed: Int) {
         // Bit 1 is set on the captured changed bits before they are passed on; the default bits
         // are passed as they are.
-        val l1 = X0.j_2.x(changedBits or 1)
-        val l2 = X0.j_2.x(defaultBits)
+        val l1 = updateChangedFlags(changedBits or 1)
+        val l2 = updateChangedFlags(defaultBits)
         LabeledTextField(label, minLines, placeholder, onTextChange, textValue, maxLines, range, count, scrollState, onValueChange, innerTextField, composer, l1, l2, extraBits)
     }
 }

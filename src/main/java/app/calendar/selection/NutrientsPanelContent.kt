@@ -122,7 +122,7 @@ class NutrientsPanelContent private constructor(
 
                 val bottomPadding = 2f
                 B0.Y_2.b(
-                    c.a_2.P(composer, 2132088629),
+                    composer.consume(LocalContext).resources.getString(2132088629),
                     modifier.fillMaxWidth(1.0f).padding(bottom = bottomPadding.dp),
                     Y1.Z_2.a(
                         unnamed.l_2.g(),
@@ -153,7 +153,7 @@ class NutrientsPanelContent private constructor(
                 // title is still shown.
                 for (item in (this.listOrHandler as State<*>).value as Iterable<NutrientProgressData>) {
                     NutrientRows.NutrientRow(
-                        c.a_2.P(composer, item.nameResource),
+                        composer.consume(LocalContext).resources.getString(item.nameResource),
                         item.nutrientValue,
                         item.nutrientTarget,
                         item.unit,
@@ -173,7 +173,7 @@ class NutrientsPanelContent private constructor(
                 composerImpl.endReplaceGroup()
 
                 B0.Y_2.b(
-                    c.a_2.P(composer, 2132085631),
+                    composer.consume(LocalContext).resources.getString(2132085631),
                     modifier.fillMaxWidth(1.0f).padding(top = 30f.dp, bottom = bottomPadding.dp),
                     Y1.Z_2.a(
                         unnamed.l_2.g(),
@@ -195,7 +195,7 @@ class NutrientsPanelContent private constructor(
                 composerImpl.startReplaceGroup(-1307734210)
                 for (item in (this.listOrSummary as State<*>).value as Iterable<NutrientProgressData>) {
                     NutrientRows.NutrientRow(
-                        c.a_2.P(composer, item.nameResource),
+                        composer.consume(LocalContext).resources.getString(item.nameResource),
                         item.nutrientValue,
                         item.nutrientTarget,
                         item.unit,
@@ -497,7 +497,7 @@ class NutrientsPanelContent private constructor(
                     Updater<ComposeUiNode>(composerImpl).set(labelsMaterialized, setModifier)
                     val firstLabelStyle = unnamed.l_2.t()
                     s4_2.b(
-                        c.a_2.P(composerImpl, 2132085299),
+                        composerImpl.consume(LocalContext).resources.getString(2132085299),
                         null,
                         Color(composerImpl.consume(LocalContext).getColor(2131100246)),
                         null,
@@ -521,7 +521,7 @@ class NutrientsPanelContent private constructor(
                     )
                     val middleLabelStyle = unnamed.l_2.t()
                     s4_2.b(
-                        c.a_2.P(composerImpl, 2132087093),
+                        composerImpl.consume(LocalContext).resources.getString(2132087093),
                         null,
                         Color(composerImpl.consume(LocalContext).getColor(2131100246)),
                         null,
@@ -545,7 +545,7 @@ class NutrientsPanelContent private constructor(
                     )
                     val lastLabelStyle = unnamed.l_2.t()
                     s4_2.b(
-                        c.a_2.P(composerImpl, 2132084935),
+                        composerImpl.consume(LocalContext).resources.getString(2132084935),
                         null,
                         Color(composerImpl.consume(LocalContext).getColor(2131100246)),
                         null,
@@ -608,7 +608,7 @@ class NutrientsPanelContent private constructor(
                     // parameter. The second is the period text from styleOrText.
                     formatArgs[0] = com.bumptech.glide.c_2.n0(summary.rate, 1)
                     formatArgs[1] = this.styleOrText as String
-                    val rateText = c.a_2.O(2132083945, formatArgs, composerImpl)
+                    val rateText = composerImpl.consume(LocalContext).resources.getString(2132083945, *formatArgs)
                     val rateStyle = unnamed.l_2.u()
                     s4_2.b(
                         rateText,
@@ -715,7 +715,7 @@ class NutrientsPanelContent private constructor(
                 Updater<ComposeUiNode>(composerImpl).set(titleRowMaterialized, setModifier)
                 val titleStyle = unnamed.l_2.e()
                 s4_2.b(
-                    c.a_2.P(composerImpl, 2132082924),
+                    composerImpl.consume(LocalContext).resources.getString(2132082924),
                     null,
                     Color(composerImpl.consume(LocalContext).getColor(2131099869)),
                     null,

@@ -16,6 +16,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
 
 /**
  * Composable item body for a lazy list. Every constructor argument is forwarded unchanged to
@@ -68,7 +69,7 @@ class PlaylistItemContent(
                 modifier.padding(horizontal = 21.dp),
                 isSyncingThisList,
                 false,
-                c.a_2.O(2132085736, arrayOf<Any>(items.size.toString()), p2),
+                p2.consume(LocalContext).resources.getString(2132085736, *(arrayOf<Any>(items.size.toString()))),
                 h4.b.g(rc.c_2.k(2131296269)),
                 0L,
                 null,

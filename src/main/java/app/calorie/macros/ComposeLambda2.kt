@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.calorie.macros
 
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.NutritionLabel
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose.PeriodChip
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Kind 2 shows a period chip; kinds 0 and 1 show the calorie breakdown. The fields are reused per
@@ -59,7 +61,7 @@ class ComposeLambda2 private constructor(
         val onClick: Function0<Unit> = callback as Function0<Unit>
 
         PeriodChip(
-            X0.j_2.x(changed or 1), composer,
+            updateChangedFlags(changed or 1), composer,
             text, onClick, isEnabled,
             isError
         )
@@ -71,7 +73,7 @@ class ComposeLambda2 private constructor(
 
         calorieBreakdownDashboard(
             isEnabled, label, isError, callback as Function1<Long, Unit>?, composer,
-            X0.j_2.x(changed or 1)
+            updateChangedFlags(changed or 1)
         )
     }
 }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.calorie.macros
 
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.NutritionLabel
@@ -5,6 +6,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.dataclass.MacroP
 import nutrition.model.NutrientTargets
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Holds every argument of one macro item so it can be re-invoked as a composable with the stored
@@ -29,7 +31,7 @@ class MacroLabelLambda(
         macroItem(
             macroPosition, nutritionLabel, nutrientTargets, showDetails,
             textStyle, labelCaloriesOrKj, userCountry, isFree, isUnlocked, onClickLockPremiumFeature,
-            content, p1 as Composer, X0.j_2.x(changedFlags or 1)
+            content, p1 as Composer, updateChangedFlags(changedFlags or 1)
         )
     }
 }

@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.calorie.macros
 
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.NutritionLabel
 import nutrition.model.NutrientTargets
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * The last constructor argument is never stored; the change mask passed on is always 73.
@@ -25,7 +27,7 @@ class MacrosOrderLambda (
     override fun invoke(p1: Any?, p2: Any?) {
         macrosList(
             macrosOrder, nutritionLabel, showDetails, labelCaloriesOrKj, userCountry, textStyle, isFree, nutrientTargets,
-            isUnlocked, onClickLockPremiumFeature, changed, p1 as Composer, X0.j_2.x(73)
+            isUnlocked, onClickLockPremiumFeature, changed, p1 as Composer, updateChangedFlags(73)
         )
     }
 

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.calories.ui
 
 import android.content.Context
@@ -25,6 +26,7 @@ import app.segmented.GoalLevel
 import app.segmented.NutritionalLevel
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.updateChangedFlags
 
 // Restart lambda shared by several composables; mode selects the composable to call
 class ComposeDispatchLambda : (Composer, Int) -> Unit {
@@ -102,7 +104,7 @@ class ComposeDispatchLambda : (Composer, Int) -> Unit {
             0 -> {
                 // Each mode passes its own fixed changed-flags constant; these must match the
                 // target composable's parameter count and stability.
-                val flags = X0.j_2.x(3457)
+                val flags = updateChangedFlags(3457)
                 GoalAdjustmentCard(
                     first as Modifier,
                     second as ConstantProvider,
@@ -119,11 +121,11 @@ class ComposeDispatchLambda : (Composer, Int) -> Unit {
                     third as ScreenCallback,
                     fourth as ScreenCallback,
                     composer,
-                    X0.j_2.x(9)
+                    updateChangedFlags(9)
                 )
             }
             2 -> {
-                val flags = X0.j_2.x(65)
+                val flags = updateChangedFlags(65)
                 SubscriptionContent(
                     first as Modifier,
                     second as List<*>,
@@ -134,7 +136,7 @@ class ComposeDispatchLambda : (Composer, Int) -> Unit {
                 )
             }
             3 -> {
-                val flags = X0.j_2.x(9)
+                val flags = updateChangedFlags(9)
                 FamilyMembersScreen(
                     first as androidx.fragment.app.C_2,
                     second as PriveRiaSource,
@@ -151,7 +153,7 @@ class ComposeDispatchLambda : (Composer, Int) -> Unit {
                     third as ComposableLambda,
                     fourth as ComposableLambda,
                     composer,
-                    X0.j_2.x(27657)
+                    updateChangedFlags(27657)
                 )
             }
             5 -> {
@@ -161,11 +163,11 @@ class ComposeDispatchLambda : (Composer, Int) -> Unit {
                     first as Modifier,
                     fourth as NutritionalLevel,
                     composer,
-                    X0.j_2.x(393)
+                    updateChangedFlags(393)
                 )
             }
             6 -> {
-                val flags = X0.j_2.x(385)
+                val flags = updateChangedFlags(385)
                 CoachScreen(
                     first as VoiceChatItem,
                     second as ChatUiState,
@@ -176,7 +178,7 @@ class ComposeDispatchLambda : (Composer, Int) -> Unit {
                 )
             }
             7 -> {
-                val flags = X0.j_2.x(385)
+                val flags = updateChangedFlags(385)
                 CoachReplyContent(
                     first as ReplyChatItem,
                     second as ChatUiState,
@@ -187,7 +189,7 @@ class ComposeDispatchLambda : (Composer, Int) -> Unit {
                 )
             }
             8 -> {
-                val flags = X0.j_2.x(385)
+                val flags = updateChangedFlags(385)
                 ProactiveChatItemContent(
                     first as ProactiveChatItem,
                     second as ChatUiState,
@@ -204,7 +206,7 @@ class ComposeDispatchLambda : (Composer, Int) -> Unit {
                     first as Modifier,
                     fourth as GoalLevel,
                     composer,
-                    X0.j_2.x(393)
+                    updateChangedFlags(393)
                 )
             }
         }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.calories.ui
 
 import app.actions.ActionCallback
@@ -9,6 +10,7 @@ import java.time.LocalDate
 import navigation.MutableModelHolder
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.runtime.updateChangedFlags
 
 // Restart lambda: each variant re-invokes a different composable with the captured arguments.
 class ComposeEntryPoint private constructor(
@@ -41,7 +43,7 @@ class ComposeEntryPoint private constructor(
                 val onValueChange = secondArg as Function1<Any?, Unit>
                 val onInfoClick = thirdArg as ConstantProvider
                 // Setting bit 1 forces the restarted call to recompose instead of skipping.
-                val changed = X0.j_2.x(changedBits or 1)
+                val changed = updateChangedFlags(changedBits or 1)
                 val onFocused = fourthArg as Function0<Unit>?
                 val bringIntoViewRequester = fifthArg as y0.c_2?
                 DialogActionHandler.InputFieldRow(inputField, firstFlag, onValueChange, onInfoClick, secondFlag, onFocused, bringIntoViewRequester, composer, changed)
@@ -51,13 +53,13 @@ class ComposeEntryPoint private constructor(
                 val title = firstArg as String?
                 val onPrevMonth = fourthArg as Function0<Unit>?
                 val onNextMonth = fifthArg as Function0<Unit>?
-                val changed = X0.j_2.x(changedBits or 1)
+                val changed = updateChangedFlags(changedBits or 1)
                 // In variant 1 the modifier sits in the second slot and the title in the first,
                 // the reverse of the parameter order.
                 MonthNavigator(secondArg as Modifier?, selectedMonthStartDate, firstFlag, secondFlag, title, onPrevMonth, onNextMonth, composer, changed)
             }
             2 -> {
-                val changed = X0.j_2.x(changedBits or 1)
+                val changed = updateChangedFlags(changedBits or 1)
                 val onDismiss = thirdArg as Function0<Unit>?
                 val onConfirm = fifthArg as Function0<Unit>?
                 AppHelpers.NavigationEventHandler(firstArg as MutableModelHolder?, firstFlag, fourthArg as Function0<Unit>?, secondArg as Function0<Unit>?, secondFlag, onDismiss, onConfirm, composer, changed)
@@ -65,7 +67,7 @@ class ComposeEntryPoint private constructor(
             else -> {
                 val sharePostRef = fourthArg as ActionCallback
                 val cardThumbnail = fifthArg as x1.c_2
-                val changed = X0.j_2.x(changedBits or 1)
+                val changed = updateChangedFlags(changedBits or 1)
                 val onClick = secondArg as Function1<Any?, Unit>?
                 UserAvatarRow(thirdArg as Modifier?, sharePostRef, firstArg as String?, firstFlag, onClick, secondFlag, cardThumbnail, composer, changed)
             }

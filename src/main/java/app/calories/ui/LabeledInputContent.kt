@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.calories.ui
 
 import androidx.compose.foundation.relocation.BringIntoViewRequester
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.focus.FocusState
 import app.lambdas.ConstantProvider
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Restart lambda that re-invokes AdvancedGoalSection with the same captured arguments when
@@ -39,9 +41,7 @@ class LabeledInputContent(
             onFocusChanged,
             bringIntoViewRequester,
             composer,
-            X0.j_2.x(
-                changed or 1
-            )
+            updateChangedFlags(changed or 1)
         )
     }
 }

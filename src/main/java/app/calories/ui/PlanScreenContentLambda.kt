@@ -33,6 +33,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.ui.platform.LocalContext
 
 /**
  * One composable body with two layouts chosen by mode; the shared fields hold different types per
@@ -134,14 +135,14 @@ class PlanScreenContentLambda private constructor(
                 // The reset confirmation dialog is shown only while resetAlertDialog is set in the
                 // current state.
                 if ((state.value as CaloriesEditUiState).resetAlertDialog) {
-                    val title = c.a_2.P(composerImpl, 2132087273)
-                    val message = c.a_2.P(composerImpl, 2132087274)
-                    val lastText = c.a_2.P(composerImpl, 2132083256)
+                    val title = composerImpl.consume(LocalContext).resources.getString(2132087273)
+                    val message = composerImpl.consume(LocalContext).resources.getString(2132087274)
+                    val lastText = composerImpl.consume(LocalContext).resources.getString(2132083256)
                     UiHelpers.showActionButton(
                         title,
                         null,
                         message,
-                        c.a_2.P(composerImpl, 2132087272),
+                        composerImpl.consume(LocalContext).resources.getString(2132087272),
                         lastText,
                         ConfigurePlanCallback(viewModel, 0),
                         WeightGoalAction(viewModel, state, 1),

@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.comments.ui
 
 import app.comment.model.SocialCommentItem
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 
 class CommentItemContent(
     val comment: SocialCommentItem,
@@ -26,8 +28,8 @@ class CommentItemContent(
     override fun invoke(composer: Composer, recomposeFlags: Int) {
         // Bit 1 is forced on the first flag word only, and the second is passed through x
         // unchanged.
-        val updatedChanged = X0.j_2.x(changed or 1)
-        val updatedChanged1 = X0.j_2.x(changed1)
+        val updatedChanged = updateChangedFlags(changed or 1)
+        val updatedChanged1 = updateChangedFlags(changed1)
         // The callbacks are cast back to their function types. A callback of another arity throws
         // when cast.
         CommentItem(

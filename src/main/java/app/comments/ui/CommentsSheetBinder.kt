@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.comments.ui
 
 import androidx.compose.runtime.Composer
 import app.comment.model.SocialCommentThread
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Restart lambda that renders a comment thread with its captured arguments.
@@ -41,7 +43,7 @@ public class CommentsSheetBinder(
             onShareClick,
             onImageClick,
             composer,
-            X0.j_2.x(513)
+            updateChangedFlags(513)
         )
     }
 }

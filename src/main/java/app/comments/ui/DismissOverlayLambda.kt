@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.comments.ui
 
 import app.ui.SharedImageViewerItem
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * The shape and flags are captured at construction and passed through on every invoke.
@@ -19,7 +21,7 @@ class DismissOverlayLambda(private val modifierSource: SharedImageViewerItem, pr
                     shape,
                     onDismiss,
                     p1 as Composer,
-                    X0.j_2.x(flags or 1)
+                    updateChangedFlags(flags or 1)
                 )
                 return Unit
             }
@@ -31,7 +33,7 @@ class DismissOverlayLambda(private val modifierSource: SharedImageViewerItem, pr
                     shape,
                     onDismiss,
                     p1 as Composer,
-                    X0.j_2.x(flags or 1)
+                    updateChangedFlags(flags or 1)
                 )
                 return Unit
             }

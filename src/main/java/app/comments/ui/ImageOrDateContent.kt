@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.comments.ui
 
 import app.attachments.NavigationHelper
 import app.calendar.CalendarHelper
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 
 class ImageOrDateContent(
     val changed: Int,
@@ -20,7 +22,7 @@ class ImageOrDateContent(
                     text,
                     onClick,
                     composer,
-                    X0.j_2.x(changed or 1)
+                    updateChangedFlags(changed or 1)
                 )
             }
             else -> {
@@ -28,7 +30,7 @@ class ImageOrDateContent(
                     text,
                     onClick,
                     composer,
-                    X0.j_2.x(changed or 1)
+                    updateChangedFlags(changed or 1)
                 )
             }
         }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.comments.ui
 
 import android.content.Context
@@ -13,6 +14,7 @@ import nutrition.model.NutrientUnit2
 import nutrition.model.VitaminType
 import app.widgets.MacroType
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Shared callback class; caseIndex picks the behaviour (nutrient units, consumed values,
@@ -28,12 +30,12 @@ class NutrientProgressLambda(private val caseIndex: Int) : Function2<Any?, Any?,
             0 -> {
                 // p2 is never read here. The second argument is always x(1), whatever the caller
                 // passed.
-                EmptyComments(p1 as Composer, X0.j_2.x(1))
+                EmptyComments(p1 as Composer, updateChangedFlags(1))
                 Unit
             }
 
             1 -> {
-                PlaceholderContent(p1 as Composer, X0.j_2.x(1))
+                PlaceholderContent(p1 as Composer, updateChangedFlags(1))
                 Unit
             }
 

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.comments.ui
 
 import app.social.comments.PostCommentsUiState
@@ -5,6 +6,7 @@ import app.format.ToastState
 import profilemodel.Profile
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Re-invokes CommentsContent with the captured arguments; both cases do the same.
@@ -65,8 +67,8 @@ class ScreenContentLambda(
                     modifier,
                     listState,
                     p1 as Composer,
-                    X0.j_2.x(1),
-                    X0.j_2.x(flags)
+                    updateChangedFlags(1),
+                    updateChangedFlags(flags)
                 )
                 return Unit
             }
@@ -94,8 +96,8 @@ class ScreenContentLambda(
                     modifier,
                     listState,
                     p1 as Composer,
-                    X0.j_2.x(1),
-                    X0.j_2.x(flags)
+                    updateChangedFlags(1),
+                    updateChangedFlags(flags)
                 )
                 return Unit
             }

@@ -27,6 +27,7 @@ import app.ui.util.ComposeHelpers;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * One class serves several lambdas, chosen by kind. Each constructor fills the captured slots in a
@@ -102,7 +103,7 @@ public final class DispatchLambda implements Function2 {
                         (Function0) capturedThird,
                         (Function0) capturedFourth,
                         composer2,
-                        X0.j_2.x(flags | 1)
+                        RecomposeScopeImplKt.updateChangedFlags(flags | 1)
                 );
                 return Unit.a;
 
@@ -117,7 +118,7 @@ public final class DispatchLambda implements Function2 {
                         (String) capturedSixth,
                         (Function3) capturedSeventh,
                         composer2,
-                        X0.j_2.x(flags | 1)
+                        RecomposeScopeImplKt.updateChangedFlags(flags | 1)
                 );
                 return Unit.a;
 
@@ -273,7 +274,7 @@ public final class DispatchLambda implements Function2 {
                         (ComposableLambda) capturedThird,
                         (ComposableLambda) capturedFourth,
                         composer2,
-                        X0.j_2.x(flags | 1)
+                        RecomposeScopeImplKt.updateChangedFlags(flags | 1)
                 );
                 return Unit.a;
 
@@ -288,7 +289,7 @@ public final class DispatchLambda implements Function2 {
                         (Function1) capturedThird,
                         (Function2) capturedFourth,
                         composer2,
-                        X0.j_2.x(flags | 1)
+                        RecomposeScopeImplKt.updateChangedFlags(flags | 1)
                 );
                 return Unit.a;
             }

@@ -9,6 +9,7 @@ import profilemodel.Profile;
 import app.jalvazo.MealData;
 import app.jalvazo.MelbeTroUIState;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ScaffoldContent implements Function2 {
     public final I0_2 transitionScope;
@@ -50,8 +51,8 @@ public final class ScaffoldContent implements Function2 {
         Composer composerRef = (Composer) composer;
         // Forcing bit 0 on the first change word makes the restarted Content call recompose. The
         // second word is passed through unforced.
-        int changedFlags = X0.j_2.x(this.changed | 1);
-        int changedFlags1 = X0.j_2.x(this.changed1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        int changedFlags1 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
         ChatScreen.Content(transitionScope, animatedScope, uiState, onAction, profile, anchorId, meal, onMealChange, actionFlow, onBack, onReply, onDelete, onImage, composerRef, changedFlags, changedFlags1);
         return Unit.a;
     }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.meal.ui2
 
 import app.ui4.ActionRunner
@@ -6,6 +7,7 @@ import com.bumptech.glide.c_2
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Keeps the arguments of one c_2.c call so it can be re-run with exactly these values.
@@ -22,9 +24,9 @@ class DayEndLambda(
     changed: Int
 ) : Function2<Composer, Int, Unit> {
     /**
-     * changedFlags is ignored, and the fixed X0.j_2.x(1) is passed instead.
+     * changedFlags is ignored, and the fixed updateChangedFlags(1) is passed instead.
      */
     override fun invoke(composer: Composer, changedFlags: Int) {
-        c_2.c(user, currentDailyRecord, isEnabled, startOffset, endOffset, endDayAction, boundsCallback, actionRunner, composer, X0.j_2.x(1))
+        c_2.c(user, currentDailyRecord, isEnabled, startOffset, endOffset, endDayAction, boundsCallback, actionRunner, composer, updateChangedFlags(1))
     }
 }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.meal.ui2
 
 import app.state.FastingState
@@ -6,6 +7,7 @@ import com.bumptech.glide.c_2
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Stores the arguments of one c_2.d call so the card call can be run again unchanged; the changed
@@ -28,13 +30,13 @@ class FastingCardLambda(
     changed: Int
 ) : Function2<Composer, Int, Unit> {
     /**
-     * changedFlags is ignored here as well, and the fixed X0.j_2.x(1) is passed instead.
+     * changedFlags is ignored here as well, and the fixed updateChangedFlags(1) is passed instead.
      */
     override fun invoke(composer: Composer, changedFlags: Int) {
         c_2.d(
             user, dayState, weight, fastingState, isFasting, isEnabled, timestamp, startPadding, endPadding,
             onStartFastingClick, onStopFastingClick,
-            onSettingsClick, onOpenFast, composer, X0.j_2.x(1)
+            onSettingsClick, onOpenFast, composer, updateChangedFlags(1)
         )
     }
 }

@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.meal.ui2
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Composable lambda that draws [NutritionCards.MacroProgressItem] with the captured values.
@@ -25,7 +27,7 @@ public class LabelValueAction(
             target = target,
             modifier = modifier,
             compose = composer,
-            changed = X0.j_2.x(1)
+            changed = updateChangedFlags(1)
         )
     }
 

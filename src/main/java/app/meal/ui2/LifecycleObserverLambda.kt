@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.meal.ui2
 
 import androidx.lifecycle.Lifecycle
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 
 class LifecycleObserverLambda(
     val owner: DiaryRouteOwner,
@@ -13,6 +15,6 @@ class LifecycleObserverLambda(
      * The changed argument is ignored, so the fixed value 513 is always passed to DiaryScreen.
      */
     override fun invoke(composer: Composer, unused: Int) {
-        DiaryScreen(owner = owner, lifecycle = lifecycle, composer, X0.j_2.x(513))
+        DiaryScreen(owner = owner, lifecycle = lifecycle, composer, updateChangedFlags(513))
     }
 }

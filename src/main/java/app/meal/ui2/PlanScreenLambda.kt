@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.meal.ui2
 
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.disccount.TemporaryDiscount
@@ -5,6 +6,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.obvaBex.ObvaBe
 import app.planner.PlanUIState
 import kotlin.jvm.functions.Function0
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Holds every argument of PlanScreenContent so the composable can run again with the same values;
@@ -54,7 +56,7 @@ class PlanScreenLambda(
             showSheet,
             showBanner,
             composer,
-            X0.j_2.x(134_218_113),
+            updateChangedFlags(134_218_113),
         )
     }
 }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.meal.ui2
 
 import app.planner.DailyRecordEntry
@@ -7,6 +8,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Holds every argument of one c_2.j call so the call can be re-run later with the same values;
@@ -48,12 +50,12 @@ class UserDailyLambda(private val modifier: Modifier,
                       private val onOpenFast: (DailyRecord?) -> Unit,
                       private val currentPage: Int,
                       changed: Int) : Function2<Composer, Int, Unit> {
-   // changedFlags is never read; every run passes the fixed flag value X0.j_2.x(1), so this call
+   // changedFlags is never read; every run passes the fixed flag value updateChangedFlags(1), so this call
    // does not depend on what the caller reports as changed.
    override fun invoke(composer: Composer, changedFlags: Int) {
        // Arguments go in the same order as the constructor fields, followed by composer and the
        // flag; c_2.j takes them by position, so reordering fields or arguments would silently swap
        // callbacks of the same type.
-       c_2.j(modifier, user, timestamp, pagerState, weight, dayState, fastingState, isScrolling, isInBathingMode, showDialogState, paywallEndOfDayClick, onRetry, onArrowClick, onArrowUpClick, onTokenExpired, onScrollStateChanged, menuItems, onPaywallClick, paywallClick1, paywallClick2, onScrollStateChanged2, onFabClick, onHeaderClick, onDismiss, onConfirm, onCancel, onExpand, onCollapse, bottomSheetStateChanged, onRefresh, onStartFastingClick, onStopFastingClick, showSettingsDialog, onOpenFast, currentPage, composer, X0.j_2.x(1))
+       c_2.j(modifier, user, timestamp, pagerState, weight, dayState, fastingState, isScrolling, isInBathingMode, showDialogState, paywallEndOfDayClick, onRetry, onArrowClick, onArrowUpClick, onTokenExpired, onScrollStateChanged, menuItems, onPaywallClick, paywallClick1, paywallClick2, onScrollStateChanged2, onFabClick, onHeaderClick, onDismiss, onConfirm, onCancel, onExpand, onCollapse, bottomSheetStateChanged, onRefresh, onStartFastingClick, onStopFastingClick, showSettingsDialog, onOpenFast, currentPage, composer, updateChangedFlags(1))
    }
 }

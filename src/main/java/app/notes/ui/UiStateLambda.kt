@@ -1,11 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.notes.ui
 
-import X0.j_2
 import androidx.compose.runtime.Composer
 import app.meal.ui2.ExerciseActionHandler
 import app.meal.ui2.PlannerActionLambda
 import app.plan.coroutines.PlanViewModelCallbacks
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Composable content lambda; both case indexes render the same note tags screen with identical
@@ -25,8 +26,8 @@ class UiStateLambda (
     override fun invoke(composer: Composer, changed: Int) {
         when(caseIndex) {
             // The changed mask passed down is always 1, whatever the caller supplied.
-            0 -> showNoteTagsScreen(user, uiState, callback1, callback2, callback3, navigation,  composer, j_2.x(1))
-            else -> showNoteTagsScreen(user, uiState, callback1, callback2, callback3, navigation,  composer, j_2.x(1))
+            0 -> showNoteTagsScreen(user, uiState, callback1, callback2, callback3, navigation,  composer, updateChangedFlags(1))
+            else -> showNoteTagsScreen(user, uiState, callback1, callback2, callback3, navigation,  composer, updateChangedFlags(1))
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.plan.ui;
 
-import X0.j_2;
 import androidx.compose.runtime.Composer;
 
 import app.ui.models.PhaseCompletedUIState;
@@ -8,6 +7,7 @@ import app.ui.models.PhaseCompletedUIState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 
 public final class ActionContent implements Function2 {
@@ -40,19 +40,19 @@ public final class ActionContent implements Function2 {
                 num.getClass();
                 // $backgroundResId is used only as changed flags here, with bit 0 forced on; it is
                 // not a resource id passed to the callee.
-                int changed = j_2.x(this.$backgroundResId | 1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(this.$backgroundResId | 1);
                 PhaseCompletedContent.showCaloriesHeader(this.$uiState, composer, changed);
                 return Unit.INSTANCE;
             case 1:
                 num.getClass();
-                int changed2 = j_2.x(this.$backgroundResId | 1);
+                int changed2 = RecomposeScopeImplKt.updateChangedFlags(this.$backgroundResId | 1);
                 // The modifier is always the empty Modifier.Companion in this branch, unlike ActionContentAlt.
                 PhaseCompletedContent.showWeightChart(Modifier.Companion, this.$uiState, composer, changed2);
                 return Unit.INSTANCE;
             default:
                 // intValue() here serves the same null check as getClass() in the other branches.
                 num.intValue();
-                int changed3 = j_2.x(this.$backgroundResId | 1);
+                int changed3 = RecomposeScopeImplKt.updateChangedFlags(this.$backgroundResId | 1);
                 PhaseCompletedContent.showPhaseSummary(this.$uiState, composer, changed3);
                 return Unit.INSTANCE;
         }

@@ -1,6 +1,5 @@
 package app.plan.ui;
 
-import X0.j_2;
 import androidx.compose.runtime.Composer;
 
 import app.ui.models.PhaseCompletedUIState;
@@ -9,6 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ActionContentAlt implements Function2 {
     public final PhaseCompletedUIState $$this$RenderAction;
@@ -35,19 +35,19 @@ public final class ActionContentAlt implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int changed = j_2.x(this.$uiState | 1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(this.$uiState | 1);
                 PhaseCompletedContent.showWeightChart(this.$backgroundResId, this.$$this$RenderAction, composer, changed);
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int changed2 = j_2.x(this.$uiState | 1);
+                int changed2 = RecomposeScopeImplKt.updateChangedFlags(this.$uiState | 1);
                 PhaseCompletedContent.showPhaseContent(this.$backgroundResId, this.$$this$RenderAction, composer2, changed2);
                 return Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int changed3 = j_2.x(this.$uiState | 1);
+                int changed3 = RecomposeScopeImplKt.updateChangedFlags(this.$uiState | 1);
                 PhaseCompletedContent.showPhaseContent(this.$backgroundResId, this.$$this$RenderAction, composer3, changed3);
                 return Unit.INSTANCE;
         }

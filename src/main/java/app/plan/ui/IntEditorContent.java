@@ -1,10 +1,10 @@
 package app.plan.ui;
 
-import X0.j_2;
 import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class IntEditorContent implements Function2 {
     public final int $colorFlags;
@@ -27,7 +27,7 @@ public final class IntEditorContent implements Function2 {
         int i = this.$fixedLabel;
         int i2 = this.$colorFlags;
         // Fixed flags, independent of the captured values.
-        int changed = j_2.x(1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(1);
         ProgressComposables.showMacroSummary(i, this.$showSuffix, i2, composer, changed);
         return Unit.INSTANCE;
     }

@@ -1,10 +1,10 @@
 package app.plan.ui;
 
-import X0.j_2;
 import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ValueEditorContent implements Function2 {
     public final double $currentValue;
@@ -32,7 +32,7 @@ public final class ValueEditorContent implements Function2 {
         ((Integer) obj2).getClass();
         String str = this.$equinoxSuffix;
         // Changed flags are a fixed 1, so no argument is marked as stable or changed.
-        int changed = j_2.x(1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(1);
         ProgressComposables.showZalreTecStats(this.$fullLabel, this.$partialLabel, this.$optionalInput, this.$currentValue, str, this.$enabled, composer, changed);
         return Unit.INSTANCE;
     }

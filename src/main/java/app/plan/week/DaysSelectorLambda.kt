@@ -1,9 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.plan.week
 
-import X0.j_2
 import androidx.compose.runtime.Composer
 import app.chat.PremiumComposables
 import java.time.DayOfWeek
+import androidx.compose.runtime.updateChangedFlags
 
 class DaysSelectorLambda(
     val `$selectedDays`: Set<DayOfWeek>,
@@ -23,7 +24,7 @@ class DaysSelectorLambda(
             `$hour`,
             `$minute`,
             p0,
-            j_2.x(`$$default` or 1)
+            updateChangedFlags(`$$default` or 1)
         )
     }
 }

@@ -1,9 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.plan.week
 
-import X0.j_2
 import androidx.compose.runtime.Composer
 import app.calendar.pager2.NutritionComposablesKt
 import app.chat.PremiumComposables
+import androidx.compose.runtime.updateChangedFlags
 
 class DialogContentLambda(
     val `$title`: String,
@@ -17,7 +18,7 @@ class DialogContentLambda(
      * same arguments.
      */
     override fun invoke(p0: Composer, p1: Int): Unit = when (tmp0_subject) {
-        0 -> PremiumComposables.OptionRow(`$title`, `$enabled`, `$onClick`, p0, j_2.x(`$$default` or 1))
-        else -> NutritionComposablesKt.TextOptionRow(`$title`, `$enabled`, `$onClick`, p0, j_2.x(`$$default` or 1))
+        0 -> PremiumComposables.OptionRow(`$title`, `$enabled`, `$onClick`, p0, updateChangedFlags(`$$default` or 1))
+        else -> NutritionComposablesKt.TextOptionRow(`$title`, `$enabled`, `$onClick`, p0, updateChangedFlags(`$$default` or 1))
     }
 }

@@ -1,6 +1,5 @@
 package app.plan.week;
 
-import X0.j_2;
 import androidx.compose.runtime.Composer;
 
 import app.chat.PremiumComposables;
@@ -10,6 +9,7 @@ import java.util.Set;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class PlanEditorContent implements Function2 {
     public final double $bodySize;
@@ -42,7 +42,7 @@ public final class PlanEditorContent implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // The changed flags are a fixed constant, not derived from any captured state.
-        int changed = j_2.x(1769537);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(1769537);
         boolean z = this.$disabled;
         Set set = this.$selectedDays;
         double d = this.$bodySize;

@@ -1,12 +1,12 @@
 package app.plan.week;
 
-import X0.j_2;
 import androidx.compose.runtime.Composer;
 
 import app.chat.PremiumComposables;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class SettingsContent implements Function2 {
     public final int $action;
@@ -29,7 +29,7 @@ public final class SettingsContent implements Function2 {
         ((Integer) obj2).getClass();
         // $maxLines is never passed on; it only feeds the changed flags, with bit 0 always set by
         // the "| 1".
-        int changed = j_2.x(this.$maxLines | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.$maxLines | 1);
         // $maxLines is not passed on; it feeds only the changed flags.
         PremiumComposables.EnergyAmountLabel(this.$expanded, this.$compact, this.$action, this.$minLines, composer, changed);
         return Unit.INSTANCE;

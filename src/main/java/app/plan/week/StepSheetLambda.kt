@@ -1,6 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.plan.week
 
-import X0.j_2
 import androidx.compose.runtime.Composer
 import X0.r1_2
 import callbacks.SheetCallback
@@ -8,6 +8,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import steps.SheetStep
 import views.ViewFinder
 import java.time.DayOfWeek
+import androidx.compose.runtime.updateChangedFlags
 
 class StepSheetLambda(
     val `$showOnlyFeatures`: Boolean,
@@ -43,7 +44,7 @@ class StepSheetLambda(
                 `$onDone`,
                 `$onStateChange`,
                 p0,
-                j_2.x(`$$foucsable` or 1)
+                updateChangedFlags(`$$foucsable` or 1)
             )
             else -> ViewFinder.StepBottomSheet(
                 `$showOnlyFeatures`,
@@ -58,7 +59,7 @@ class StepSheetLambda(
                 `$onDone`,
                 `$onStateChange`,
                 p0,
-                j_2.x(`$$foucsable` or 1)
+                updateChangedFlags(`$$foucsable` or 1)
             )
         }
     }

@@ -11,6 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Recomposition entry that re-invokes the options sheet with the same captured arguments.
@@ -55,7 +56,7 @@ public final class MealScreenRenderer implements Function2 {
         // Setting bit 1 on the saved change flags forces the call to recompose instead of
         // skipping; the default mask is passed unchanged so omitted parameters stay at their
         // defaults.
-        ComposeHelpers.PlanOptionsSheet(this.$curUser, this.$day, this.$viewModel, this.$sheetState, this.$enabled, this.$onDismiss, this.$onEdit, this.$onShare, this.$onCopy, this.$onDelete, this.$onRename, this.$onClose, $composer, X0.j_2.x(this.$$changed | 1), this.$$default);
+        ComposeHelpers.PlanOptionsSheet(this.$curUser, this.$day, this.$viewModel, this.$sheetState, this.$enabled, this.$onDismiss, this.$onEdit, this.$onShare, this.$onCopy, this.$onDelete, this.$onRename, this.$onClose, $composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
         return Unit.a;
     }
 }

@@ -82,10 +82,10 @@ fun showCaloriesCard(
     } else {
         if (ComposeHelpers.usesKilojoules(user)) {
             composer.startReplaceGroup(132635891)
-            isKJ = "kJ " + c.a_2.P(composer, 2132085216)
+            isKJ = "kJ " + composer.consume(LocalContext).resources.getString(2132085216)
         } else {
             composer.startReplaceGroup(132637269)
-            isKJ = "kcal " + c.a_2.P(composer, 2132085216)
+            isKJ = "kcal " + composer.consume(LocalContext).resources.getString(2132085216)
         }
         composer.endReplaceGroup()
     }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.progress.actions
 
 import androidx.compose.runtime.Composer
@@ -6,6 +7,7 @@ import app.ui.util.Preconditions
 import app.ui.util.StringRow
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ProgressTrackerWidgetUi
 import androidx.compose.ui.Modifier
+import androidx.compose.runtime.updateChangedFlags
 
 // The flags given to the constructor are not kept; each branch passes its own fixed flags.
 class ProgressDispatchLambda(
@@ -27,18 +29,18 @@ class ProgressDispatchLambda(
         when (kind) {
             0 -> {
                 val stringResource = argument as String
-                StringRow(value, stringResource, composer, X0.j_2.x(7))
+                StringRow(value, stringResource, composer, updateChangedFlags(7))
             }
 
             1 -> {
                 val progressTrackerWidgetUi = argument as ProgressTrackerWidgetUi
-                UnlockPremiumBanner(progressTrackerWidgetUi, value, composer, X0.j_2.x(49))
+                UnlockPremiumBanner(progressTrackerWidgetUi, value, composer, updateChangedFlags(49))
             }
 
             else -> {
                 // Every kind other than 0 and 1 lands here, so an unknown kind still renders this
                 // branch.
-                Preconditions.Content(value, argument as Modifier, composer, X0.j_2.x(1))
+                Preconditions.Content(value, argument as Modifier, composer, updateChangedFlags(1))
             }
         }
     }

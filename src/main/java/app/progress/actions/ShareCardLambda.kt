@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.progress.actions
 
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * All modes render the same card content; mode only tells instances apart. changedFlags is not
@@ -21,21 +23,21 @@ class ShareCardLambda(
             0 -> {
                 val composer = composerArg as Composer
                 changedArg as Int
-                // X0.j_2.x(65) turns 65 into the changed-flags value for the card call, whatever
+                // updateChangedFlags(65) turns 65 into the changed-flags value for the card call, whatever
                 // changedArg holds.
-                ShareAsImageComposables.shareCardContent(modifier, composeParams, cardShape, onClick, composer, X0.j_2.x(65))
+                ShareAsImageComposables.shareCardContent(modifier, composeParams, cardShape, onClick, composer, updateChangedFlags(65))
             }
 
             1 -> {
                 val composer = composerArg as Composer
                 changedArg as Int
-                ShareAsImageComposables.shareCardContent(modifier, composeParams, cardShape, onClick, composer, X0.j_2.x(65))
+                ShareAsImageComposables.shareCardContent(modifier, composeParams, cardShape, onClick, composer, updateChangedFlags(65))
             }
 
             else -> {
                 val composer = composerArg as Composer
                 changedArg as Int
-                ShareAsImageComposables.shareCardContent(modifier, composeParams, cardShape, onClick, composer, X0.j_2.x(65))
+                ShareAsImageComposables.shareCardContent(modifier, composeParams, cardShape, onClick, composer, updateChangedFlags(65))
             }
         }
         return Unit

@@ -184,7 +184,7 @@ class CardContentLambda private constructor(
                     if (flag) {
                         composerImpl.startReplaceGroup(-2122873649)
                         val confirmModifier = modifierCompanion.padding(horizontal = padding.dp)
-                        val confirmText = c.a_2.P(composer, 2132086543)
+                        val confirmText = composer.consume(LocalContext).resources.getString(2132086543)
                         val buttonHeight = 50f
                         composerImpl.startReplaceGroup(-2008135456)
                         val onConfirm = primaryArg as () -> Unit
@@ -210,7 +210,7 @@ class CardContentLambda private constructor(
                         )
                         (@Composable { Spacer(modifierCompanion.height(smallGap.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                         val secondaryModifier = modifierCompanion.padding(horizontal = padding.dp)
-                        val secondaryText = c.a_2.P(composer, 2132086542)
+                        val secondaryText = composer.consume(LocalContext).resources.getString(2132086542)
                         val secondaryColor = Color(composer.consume(LocalContext).getColor(2131101761))
                         composerImpl.startReplaceGroup(-2008117952)
                         val onSecondary = secondaryArg as () -> Unit
@@ -239,7 +239,7 @@ class CardContentLambda private constructor(
                         val linkAction = linkCached as () -> Unit
                         composerImpl.endReplaceGroup()
                         val clickableLink = ClickModifiers.clickable(linkModifier, linkAction)
-                        val linkText = c.a_2.P(composer, 2132083256)
+                        val linkText = composer.consume(LocalContext).resources.getString(2132083256)
                         val linkStyle = AppTypography.titleStyle()
                         val linkSize = com.facebook.appevents.m_2.L(16)
                         B0.Y_2.b(
@@ -252,7 +252,7 @@ class CardContentLambda private constructor(
                         composerImpl.endReplaceGroup()
                     } else {
                         composerImpl.startReplaceGroup(-2121365809)
-                        val singleText = c.a_2.P(composer, 2132084832)
+                        val singleText = composer.consume(LocalContext).resources.getString(2132084832)
                         val buttonHeight = 50f
                         composerImpl.startReplaceGroup(-2008088615)
                         val onSingle = extraArg as () -> Unit
@@ -330,7 +330,7 @@ class CardContentLambda private constructor(
                     Updater<ComposeUiNode>(composer).set(rowLocalMap, setLocalMap)
                     ComposeOutlines.setKeyHashAndReuse(rowKeyHash, composer, setKeyHash, composer, reuseNode)
                     Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
-                    val title = c.a_2.P(composer, 2132086777)
+                    val title = composer.consume(LocalContext).resources.getString(2132086777)
                     // The weight check mirrors the library's own guard. It can never fire here
                     // because the weight is the constant 1.
                     if (!(1.0f > 0.0)) {

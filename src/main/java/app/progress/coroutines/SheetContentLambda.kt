@@ -94,7 +94,7 @@ class SheetContentLambda(
                     val menuWidth = (p1 as s0.w_2).b()
                     val modifierCompanion = Modifier
                     val titleModifier = modifierCompanion.fillMaxWidth(1.0f)
-                    val title = c.a_2.P(composer, 2132087264)
+                    val title = composer.consume(LocalContext).resources.getString(2132087264)
                     val composerImpl = composer as Composer
                     composerImpl.startReplaceGroup(1091456215)
                     var rememberedTitleClick = composerImpl.rememberedValue()
@@ -116,7 +116,7 @@ class SheetContentLambda(
                                  (java.lang.Float.floatToRawIntBits(44f).toLong() and 0xFFFFFFFFL)
 
                     val menuColor = Color(composerImpl.consume(LocalContext).getColor(2131102751))
-                    val unfollowText = c.a_2.P(composerImpl, 2132087858)
+                    val unfollowText = composerImpl.consume(LocalContext).resources.getString(2132087858)
                     composerImpl.startReplaceGroup(1091481917)
                     val selectChanged = composerImpl.changed(onSelect)
                     var rememberedUnfollow = composerImpl.rememberedValue()
@@ -162,7 +162,7 @@ class SheetContentLambda(
                     val menuWidth = (p1 as s0.w_2).b()
                     val modifierCompanion = Modifier
                     val titleModifier = modifierCompanion.fillMaxWidth(1.0f)
-                    val title = c.a_2.P(composer, 2132084533)
+                    val title = composer.consume(LocalContext).resources.getString(2132084533)
                     val headerIcon = ProfileComposables.headerIcon
                     val composerImpl = composer as Composer
                     composerImpl.startReplaceGroup(36526878)
@@ -183,7 +183,7 @@ class SheetContentLambda(
                                  (java.lang.Float.floatToRawIntBits(44f).toLong() and 0xFFFFFFFFL)
 
                     val menuColor = Color(composerImpl.consume(LocalContext).getColor(2131102751))
-                    val unfollowText = c.a_2.P(composerImpl, 2132087858)
+                    val unfollowText = composerImpl.consume(LocalContext).resources.getString(2132087858)
                     composerImpl.startReplaceGroup(36554632)
                     val selectChanged = composerImpl.changed(onSelect)
                     var rememberedUnfollow = composerImpl.rememberedValue()

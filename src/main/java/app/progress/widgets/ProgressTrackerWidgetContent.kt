@@ -167,10 +167,10 @@ class ProgressTrackerWidgetContent(
           // explicitly set.
           if (extraUiStateImmutable != null && extraUiStateImmutable.isImperialMassVolume) {
             composerImpl.startReplaceGroup(-1658360801)
-            weightUnit = c.a_2.P(composerImpl, R.string.str_lbs)
+            weightUnit = composerImpl.consume(LocalContext).resources.getString(R.string.str_lbs)
           } else {
             composerImpl.startReplaceGroup(-1658359586)
-            weightUnit = c.a_2.P(composerImpl, R.string.kgs_below)
+            weightUnit = composerImpl.consume(LocalContext).resources.getString(R.string.kgs_below)
           }
           composerImpl.endReplaceGroup()
           BundleFactory.WeightChangeRow(
@@ -224,7 +224,7 @@ class ProgressTrackerWidgetContent(
               size,
               R.drawable.empty_disabled,
               2132088794,
-              c.a_2.P(composerImpl, 2132088793),
+              composerImpl.consume(LocalContext).resources.getString(2132088793),
               NoOpStringLambda(5),
               null,
               composerImpl,
@@ -259,10 +259,10 @@ class ProgressTrackerWidgetContent(
               composerImpl.startReplaceGroup(133765298)
               if (extraUiStateImmutable != null && extraUiStateImmutable.isImperialMassVolume) {
                 composerImpl.startReplaceGroup(-1658250049)
-                measureUnit = c.a_2.P(composerImpl, R.string.str_lbs)
+                measureUnit = composerImpl.consume(LocalContext).resources.getString(R.string.str_lbs)
               } else {
                 composerImpl.startReplaceGroup(-1658248834)
-                measureUnit = c.a_2.P(composerImpl, R.string.kgs_below)
+                measureUnit = composerImpl.consume(LocalContext).resources.getString(R.string.kgs_below)
               }
               composerImpl.endReplaceGroup()
               composerImpl.endReplaceGroup()
@@ -276,7 +276,7 @@ class ProgressTrackerWidgetContent(
                 composerImpl.startReplaceGroup(-1658240355)
                 lengthUnitRes = R.string.cm_below
               }
-              measureUnit = c.a_2.P(composerImpl, lengthUnitRes)
+              measureUnit = composerImpl.consume(LocalContext).resources.getString(lengthUnitRes)
               composerImpl.endReplaceGroup()
               composerImpl.endReplaceGroup()
             }
@@ -353,7 +353,7 @@ class ProgressTrackerWidgetContent(
             composerImpl.startReplaceGroup(-1658206721)
             if (chartShown == null) {
               BundleFactory.setEmptyState(contentState, true)
-              val emptyDescription = c.a_2.P(composerImpl, 2132088793)
+              val emptyDescription = composerImpl.consume(LocalContext).resources.getString(2132088793)
               composerImpl.startReplaceGroup(1259621853)
               // The lambda is rebuilt only when the actions key changes or the slot is still
               // empty. Otherwise the remembered instance is reused, so EmptyWidgetContent sees a
@@ -695,7 +695,7 @@ class ProgressTrackerWidgetContent(
                       2294192,
                       16
                     )
-                    BundleFactory.CaptionText(c.a_2.P(composerImpl, 2132088699), "", size, composerImpl, 432)
+                    BundleFactory.CaptionText(composerImpl.consume(LocalContext).resources.getString(2132088699), "", size, composerImpl, 432)
                     val currentLocalDate = extraUiStateImmutable?.currentLocalDate ?: LocalDate.now()
                     val dateRange = DateUtils.chartDateRange(currentLocalDate)
                     val startDate = dateRange.first
@@ -725,7 +725,7 @@ class ProgressTrackerWidgetContent(
                       size,
                       2131231388,
                       2132085834,
-                      c.a_2.P(composerImpl, 2132085900),
+                      composerImpl.consume(LocalContext).resources.getString(2132085900),
                       NoOpStringLambda(7),
                       null,
                       composerImpl,
@@ -779,7 +779,7 @@ class ProgressTrackerWidgetContent(
                     size,
                     2131232261,
                     2132088795,
-                    c.a_2.P(composerImpl, 2132088796),
+                    composerImpl.consume(LocalContext).resources.getString(2132088796),
                     null,
                     null,
                     composerImpl,
@@ -859,7 +859,7 @@ class ProgressTrackerWidgetContent(
                       size,
                       2131232261,
                       2132088831,
-                      c.a_2.P(composerImpl, 2132088832),
+                      composerImpl.consume(LocalContext).resources.getString(2132088832),
                       null,
                       null,
                       composerImpl,
@@ -910,7 +910,7 @@ class ProgressTrackerWidgetContent(
                         2294192,
                         16
                       )
-                      BundleFactory.CaptionText(c.a_2.P(composerImpl, 2132088699), "", size, composerImpl, 432)
+                      BundleFactory.CaptionText(composerImpl.consume(LocalContext).resources.getString(2132088699), "", size, composerImpl, 432)
                       val currentLocalDate = extraUiStateImmutable?.currentLocalDate ?: LocalDate.now()
                       val dateRange = DateUtils.chartDateRange(currentLocalDate)
                       val startDate = dateRange.first
@@ -952,7 +952,7 @@ class ProgressTrackerWidgetContent(
                         emptyMaterialized
                       )
                       BundleFactory.setEmptyState(contentState, true)
-                      val emptyDescription = c.a_2.P(composerImpl, 2132085900)
+                      val emptyDescription = composerImpl.consume(LocalContext).resources.getString(2132085900)
                       composerImpl.startReplaceGroup(914666667)
                       val actionsChanged = composerImpl.changed(emptyWidgetActions)
                       var rememberedAction = composerImpl.rememberedValue()
@@ -1023,7 +1023,7 @@ class ProgressTrackerWidgetContent(
                     size,
                     2131232261,
                     2132088795,
-                    c.a_2.P(composerImpl, 2132088796),
+                    composerImpl.consume(LocalContext).resources.getString(2132088796),
                     null,
                     null,
                     composerImpl,
@@ -1055,7 +1055,7 @@ class ProgressTrackerWidgetContent(
                 } else {
                   macroUnit = if (widgetId == MacroType.WATER.id) {
                     if (extraUiStateImmutable != null && extraUiStateImmutable.isImperialMassVolume) {
-                      c.a_2.P(composerImpl, 2132084522)
+                      composerImpl.consume(LocalContext).resources.getString(2132084522)
                     } else {
                       "L"
                     }
@@ -1116,7 +1116,7 @@ class ProgressTrackerWidgetContent(
                   // widget rebuilds the callback.
                   if (macros.widgetId == MacroType.WATER.id) {
                     composerImpl.startReplaceGroup(416696417)
-                    val emptyDescription = c.a_2.P(composerImpl, 2132088800)
+                    val emptyDescription = composerImpl.consume(LocalContext).resources.getString(2132088800)
                     composerImpl.startReplaceGroup(1260370834)
                     val keysChanged = composerImpl.changed(emptyWidgetActions) or composerImpl.changed(widget)
                     var rememberedAction = composerImpl.rememberedValue()
@@ -1143,17 +1143,17 @@ class ProgressTrackerWidgetContent(
                     composerImpl.startReplaceGroup(417405666)
                     val titleShort = macros.titleShort
                     composerImpl.startReplaceGroup(1260391960)
-                    val shortTitleText = if (titleShort == null) null else c.a_2.P(composerImpl, titleShort)
+                    val shortTitleText = if (titleShort == null) null else composerImpl.consume(LocalContext).resources.getString(titleShort)
                     composerImpl.endReplaceGroup()
                     composerImpl.startReplaceGroup(1260391415)
                     if (shortTitleText == null) {
                       val title = macros.title
                       if (title != null) {
-                        c.a_2.P(composerImpl, title)
+                        composerImpl.consume(LocalContext).resources.getString(title)
                       }
                     }
                     composerImpl.endReplaceGroup()
-                    val emptyDescription = c.a_2.P(composerImpl, 2132088798)
+                    val emptyDescription = composerImpl.consume(LocalContext).resources.getString(2132088798)
                     composerImpl.startReplaceGroup(1260398085)
                     val actionsChanged = composerImpl.changed(emptyWidgetActions)
                     var rememberedAction = composerImpl.rememberedValue()
@@ -1199,7 +1199,7 @@ class ProgressTrackerWidgetContent(
                   if (processingLevelCategory != null) {
                     (@Composable { Spacer(modifier.height(BundleFactory.categoryTopSpacing.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     val categoryModifier = modifier.padding(horizontal = size.dp)
-                    val categoryText = c.a_2.P(composerImpl, processingLevelCategory.titleRes)
+                    val categoryText = composerImpl.consume(LocalContext).resources.getString(processingLevelCategory.titleRes)
                     Y_2.b(
                       categoryText,
                       categoryModifier,
@@ -1256,7 +1256,7 @@ class ProgressTrackerWidgetContent(
                 // Food quality always uses the generic macro empty text and a no-op add action.
                 if (chartShown == null) {
                   BundleFactory.setEmptyState(contentState, true)
-                  val emptyDescription = c.a_2.P(composerImpl, 2132088798)
+                  val emptyDescription = composerImpl.consume(LocalContext).resources.getString(2132088798)
                   composerImpl.startReplaceGroup(1260496221)
                   val actionsChanged = composerImpl.changed(emptyWidgetActions)
                   var rememberedAction = composerImpl.rememberedValue()

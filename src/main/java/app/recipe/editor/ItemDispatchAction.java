@@ -1,6 +1,5 @@
 package app.recipe.editor;
 
-import X0.j_2;
 import androidx.compose.runtime.Composer;
 
 import app.permissions.PermissionComposables;
@@ -10,6 +9,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ItemDispatchAction implements Function2 {
     public final int mode;
@@ -36,10 +36,10 @@ public final class ItemDispatchAction implements Function2 {
             // Both branches pass the same user, state and callback; mode 0 renders
             // PermissionComposables.e and every other mode renders PermissionComposables.d.
             case 0:
-                PermissionComposables.e(this.user, this.state, this.callback, composer, j_2.x(1));
+                PermissionComposables.e(this.user, this.state, this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.a;
             default:
-                int x = j_2.x(1);
+                int x = RecomposeScopeImplKt.updateChangedFlags(1);
                 User user = this.user;
                 Function1 function1 = this.callback;
                 PermissionComposables.d(user, this.state, function1, composer, x);

@@ -124,7 +124,7 @@ internal class ModalSheetContent(
         Updater<ComposeUiNode>(composer).set(headerMaterialized, setModifier)
         val boxScope = s0.u_2.a
         val closeIcon = (@Composable { painterResource(2131232336) } as (Composer, Int) -> Painter)(composer, 0)
-        val closeDescription = c.a_2.P(composer, 2132083414)
+        val closeDescription = composer.consume(LocalContext).resources.getString(2132083414)
         val closeModifier = boxScope.a(base.padding(start = 29f.dp).size(24f.dp), Alignment.CenterStart)
         // Opens a group so the remembered close action keeps its slot across recompositions.
         composerImpl.startReplaceGroup(-624527190)
@@ -340,7 +340,7 @@ internal class ModalSheetContent(
         // The button spans the width with 20 units of horizontal padding. dismissible controls the
         // flag passed in the second position.
         val buttonModifier = base.fillMaxWidth(1.0f).padding(horizontal = 20f.dp)
-        val buttonText = c.a_2.P(composer, 2132084996)
+        val buttonText = composer.consume(LocalContext).resources.getString(2132084996)
         // The confirm handler captures the state holders and resultRef, not their current values,
         // so it sees updates made after composition.
         val onConfirm = LighterFeatureState(

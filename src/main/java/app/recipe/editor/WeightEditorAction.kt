@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.recipe.editor
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Captures the stepper arguments so the composable can be called again with them when its scope
@@ -21,6 +23,6 @@ class WeightEditorAction(
     // Re-runs the stepper with the captured arguments when its scope recomposes
     override fun invoke(composer: Composer, changed: Int) {
         // The changed mask passed in is ignored; the captured flags are used with bit 1 set.
-        RecipeComposables.quantityStepper(name, value, textStyle, onValueChange, imeAction, placeholder, maxLines, topPadding, composer, X0.j_2.x(changedFlags or 1), defaultFlags)
+        RecipeComposables.quantityStepper(name, value, textStyle, onValueChange, imeAction, placeholder, maxLines, topPadding, composer, updateChangedFlags(changedFlags or 1), defaultFlags)
     }
 }

@@ -694,8 +694,8 @@ object TextFieldCompose {
         } else {
             val labels = Yk.b.q0(
                 arrayOf(
-                    I_2.r(c.a_2.P(composer, 2132083792)), I_2.r(c.a_2.P(composer, 2132088698)),
-                    c.a_2.P(composer, 2132085657)
+                    I_2.r(composer.consume(LocalContext).resources.getString(2132083792)), I_2.r(composer.consume(LocalContext).resources.getString(2132088698)),
+                    composer.consume(LocalContext).resources.getString(2132085657)
                 )
             )
             val density = composer.consume(l0_2.h) as l2.c_2
@@ -948,7 +948,7 @@ object TextFieldCompose {
                 t0.a_2.a("invalid weight; must be greater than zero")
             }
             val titleWeight = LayoutWeightElement(1.0f, true)
-            val title = c.a_2.P(composer, if (isEditing) 2132083959 else 2132082797)
+            val title = composer.consume(LocalContext).resources.getString(if (isEditing) 2132083959 else 2132082797)
             val titleStyle = unnamed.l_2.y()
             s4_2.b(
                 title, titleWeight, Color(composer.consume(LocalContext).getColor(2131099869)), null, 0L, null, null, 0L, null, j2.k_2(3), 0L, 0,
@@ -1083,7 +1083,7 @@ object TextFieldCompose {
                 Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                 val buttonHeight = 32f
                 val buttonModifier = modifier.height(buttonHeight.dp)
-                val label = c.a_2.P(composer, 2132087650)
+                val label = composer.consume(LocalContext).resources.getString(2132087650)
                 val labelStyle = unnamed.l_2.p()
                 val labelColor = Color(composer.consume(LocalContext).getColor(2131102793))
                 val buttonColor = Color(composer.consume(LocalContext).getColor(2131102781))
@@ -1733,7 +1733,7 @@ object TextFieldCompose {
             Updater<ComposeUiNode>(composer).set(buttonLocals, setLocals)
             Rd.O_2.A(buttonHash, composer, setHash, composer, applyNode)
             Updater<ComposeUiNode>(composer).set(buttonMaterialized, setModifier)
-            val buttonLabel = c.a_2.P(composer, 2132088545)
+            val buttonLabel = composer.consume(LocalContext).resources.getString(2132088545)
             val buttonStyle = unnamed.l_2.p()
             val buttonTextSize = E.e(composer, 14)
             s4_2.b(
@@ -1922,7 +1922,7 @@ object TextFieldCompose {
         Updater<ComposeUiNode>(composer).set(textLocals, setLocals)
         Rd.O_2.A(textHash, composer, setHash, composer, applyNode)
         Updater<ComposeUiNode>(composer).set(textMaterialized, setModifier)
-        val title = c.a_2.P(composer, 2132088536)
+        val title = composer.consume(LocalContext).resources.getString(2132088536)
         val titleSize = com.facebook.appevents.m_2.L(22)
         s4_2.b(
             title, null, Color(composer.consume(LocalContext).getColor(2131099993)), null, titleSize, null, h4.b.g(rc.c_2.k(2131296271)), 0L, null,

@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.anim
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.TextStyle
 import counter.AnimatedCounter
+import androidx.compose.runtime.updateChangedFlags
 
 /** Re-invokes the animated counter for a single character. */
 class CharStyleComposable(
@@ -14,6 +16,6 @@ class CharStyleComposable(
     override fun invoke(composer: Composer, changedFlags: Int) {
         // ORing in 1 marks the flags as forced, so the character recomposes even when its
         // arguments are unchanged.
-        AnimatedCounter.character(character, style, value, composer, X0.j_2.x(changed or 1))
+        AnimatedCounter.character(character, style, value, composer, updateChangedFlags(changed or 1))
     }
 }

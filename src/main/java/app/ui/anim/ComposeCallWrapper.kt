@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.anim
 
 import androidx.compose.runtime.Composer
@@ -25,6 +26,7 @@ import w0.a0
 import w0.p_2
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Re-invokes the composable selected by [kind] with the captured arguments.
@@ -88,7 +90,7 @@ class ComposeCallWrapper(
                     content as TextStyle,
                     changed,
                     composer,
-                    X0.j_2.x(defaults or 1)
+                    updateChangedFlags(defaults or 1)
                 )
                 Unit
             }
@@ -100,7 +102,7 @@ class ComposeCallWrapper(
                     subject as String?,
                     target as Modifier,
                     composer,
-                    X0.j_2.x(changed or 1),
+                    updateChangedFlags(changed or 1),
                     defaults
                 )
                 Unit
@@ -122,7 +124,7 @@ class ComposeCallWrapper(
                     target as Modifier,
                     content as Function0<*>,
                     composer,
-                    X0.j_2.x(changed or 1),
+                    updateChangedFlags(changed or 1),
                     defaults
                 )
                 Unit
@@ -133,7 +135,7 @@ class ComposeCallWrapper(
                     subject as PlanRowModel,
                     content as Function0<*>,
                     composer,
-                    X0.j_2.x(changed or 1),
+                    updateChangedFlags(changed or 1),
                     defaults
                 )
                 Unit
@@ -144,7 +146,7 @@ class ComposeCallWrapper(
                     subject as SummaryRowModel,
                     content as Function0<*>,
                     composer,
-                    X0.j_2.x(changed or 1),
+                    updateChangedFlags(changed or 1),
                     defaults
                 )
                 Unit
@@ -155,7 +157,7 @@ class ComposeCallWrapper(
                     subject as String,
                     content as Function0<*>,
                     composer,
-                    X0.j_2.x(changed or 1),
+                    updateChangedFlags(changed or 1),
                     defaults
                 )
                 Unit
@@ -166,7 +168,7 @@ class ComposeCallWrapper(
                     subject as String,
                     content as s0.i_2,
                     composer,
-                    X0.j_2.x(changed or 1),
+                    updateChangedFlags(changed or 1),
                     defaults
                 )
                 Unit
@@ -177,7 +179,7 @@ class ComposeCallWrapper(
                     subject as n1.j_2,
                     content as Function3<*, *, *, *>,
                     composer,
-                    X0.j_2.x(changed or 1),
+                    updateChangedFlags(changed or 1),
                     defaults
                 )
                 Unit
@@ -188,7 +190,7 @@ class ComposeCallWrapper(
                     subject as UserDataViewModel,
                     content as DatabaseViewModel,
                     composer,
-                    X0.j_2.x(changed or 1),
+                    updateChangedFlags(changed or 1),
                     defaults
                 )
                 Unit
@@ -196,7 +198,7 @@ class ComposeCallWrapper(
             10 -> {
                 // Target is passed uncast because it holds the item key, which may be any object
                 // or null.
-                p_2.b(target, changed, subject as a0, content as ComposableLambda, composer, X0.j_2.x(defaults or 1))
+                p_2.b(target, changed, subject as a0, content as ComposableLambda, composer, updateChangedFlags(defaults or 1))
                 Unit
             }
             else -> {
@@ -205,7 +207,7 @@ class ComposeCallWrapper(
                     subject as SharePostRef,
                     content as Function0<*>,
                     composer,
-                    X0.j_2.x(changed or 1),
+                    updateChangedFlags(changed or 1),
                     defaults
                 )
                 Unit

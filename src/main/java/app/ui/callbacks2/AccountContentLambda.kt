@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.callbacks2
 
 import androidx.compose.runtime.Composer
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.account.dataclass.AccountUIState
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Composable content lambda that renders AccountContent from captured state; the incoming int and
@@ -29,7 +31,7 @@ class AccountContentLambda(
                 state = state,
                 onAction = onAction,
                 composer = p1,
-                changed = X0.j_2.x(65)
+                changed = updateChangedFlags(65)
             )
 
             else -> AccountContent(
@@ -39,7 +41,7 @@ class AccountContentLambda(
                 state = state,
                 onAction = onAction,
                 composer = p1,
-                changed = X0.j_2.x(65)
+                changed = updateChangedFlags(65)
             )
         }
     }

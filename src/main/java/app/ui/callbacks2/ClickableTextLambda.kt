@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.callbacks2
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Composable content lambda that forwards its captured arguments to renderStyledText, passing the
@@ -26,7 +28,7 @@ class ClickableTextLambda(
             onClick = onClick,
             onLayout = onLayout,
             composer = p1,
-            changed = X0.j_2.x(flags or 1)
+            changed = updateChangedFlags(flags or 1)
         )
     }
 }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.callbacks2
 
 import app.datastore.provider.AppUtils
@@ -24,13 +25,13 @@ import androidx.compose.ui.Modifier
 import A0.f_2
 import A1.g_2
 import y0.c_2
-import X0.j_2
 import androidx.compose.runtime.Composer
 import com.facebook.appevents.m_2
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import java.io.Serializable
+import androidx.compose.runtime.updateChangedFlags
 
 // Recomposition callback shared by several composables; typeCode picks the one that is called again.
 class ComposeActionLambda4(
@@ -150,30 +151,30 @@ class ComposeActionLambda4(
                 tertiary as ProfileSettingsViewModel,
                 quaternary as ProfileData,
                 composer,
-                j_2.x(extra or 1)
+                updateChangedFlags(extra or 1)
             )
 
             // Here and in branch 5, extra is passed as a separate trailing argument and the packed
-            // argument is fixed at j_2.x(1), unlike most branches, which pass j_2.x(extra or 1).
-            1 -> ImportOptionRow(primary as String?, secondary as String?, third, tertiary as (() -> Unit)?, quaternary as ((Any?) -> Unit)?, composer, j_2.x(1), extra)
-            2 -> ScreenComposables.ItemCard(primary as Bullet?, secondary as String?, third, tertiary as I0_2?, quaternary as Function3<*, *, *, *>?, composer, j_2.x(extra or 1))
-            3 -> FeatureRequestScreen(primary as Modifier?, third, secondary as (() -> Unit)?, tertiary as (() -> Unit)?, quaternary as (() -> Unit)?, composer, j_2.x(extra or 1))
-            4 -> OnboardingScreens.labeledGoalSheet(primary as LifeStyle?, secondary as String?, tertiary as (() -> Unit)?, quaternary as ((Any?) -> Unit)?, third, composer, j_2.x(extra or 1))
-            5 -> BoxLayout.layoutBox(primary as (() -> Unit)?, secondary as g_2?, tertiary as String?, quaternary as Modifier?, third, composer, j_2.x(1), extra)
-            // extra goes in as a plain value argument and the packed argument is a fixed j_2.x(9);
+            // argument is fixed at updateChangedFlags(1), unlike most branches, which pass updateChangedFlags(extra or 1).
+            1 -> ImportOptionRow(primary as String?, secondary as String?, third, tertiary as (() -> Unit)?, quaternary as ((Any?) -> Unit)?, composer, updateChangedFlags(1), extra)
+            2 -> ScreenComposables.ItemCard(primary as Bullet?, secondary as String?, third, tertiary as I0_2?, quaternary as Function3<*, *, *, *>?, composer, updateChangedFlags(extra or 1))
+            3 -> FeatureRequestScreen(primary as Modifier?, third, secondary as (() -> Unit)?, tertiary as (() -> Unit)?, quaternary as (() -> Unit)?, composer, updateChangedFlags(extra or 1))
+            4 -> OnboardingScreens.labeledGoalSheet(primary as LifeStyle?, secondary as String?, tertiary as (() -> Unit)?, quaternary as ((Any?) -> Unit)?, third, composer, updateChangedFlags(extra or 1))
+            5 -> BoxLayout.layoutBox(primary as (() -> Unit)?, secondary as g_2?, tertiary as String?, quaternary as Modifier?, third, composer, updateChangedFlags(1), extra)
+            // extra goes in as a plain value argument and the packed argument is a fixed updateChangedFlags(9);
             // this branch uses non-null casts, so a null primary, secondary, tertiary or
             // quaternary throws.
             6 -> m_2.h(
-                primary as ItemIndexPair, extra, secondary as String, third, tertiary as () -> Unit, quaternary as (Any?) -> Unit, composer, j_2.x(9)
+                primary as ItemIndexPair, extra, secondary as String, third, tertiary as () -> Unit, quaternary as (Any?) -> Unit, composer, updateChangedFlags(9)
             )
 
-            7 -> NutritionComponents.DailyRecordSection(primary as User?, secondary as Modifier?, tertiary as DailyRecord?, third, quaternary as ((Any?) -> Unit)?, composer, j_2.x(extra or 1))
+            7 -> NutritionComponents.DailyRecordSection(primary as User?, secondary as Modifier?, tertiary as DailyRecord?, third, quaternary as ((Any?) -> Unit)?, composer, updateChangedFlags(extra or 1))
             // The packed argument here is the fixed value 24625, and extra is passed separately.
-            8 -> ScreenComposables.RadioOption(primary as Modifier?, secondary as String?, third, tertiary as f_2?, quaternary as (() -> Unit)?, composer, j_2.x(24625), extra)
-            9 -> AppUtils.mealPlanBanner(primary as LanguageConstants, third, secondary as () -> Unit, tertiary as () -> Unit, quaternary as ThemeColors?, composer, j_2.x(extra or 1))
+            8 -> ScreenComposables.RadioOption(primary as Modifier?, secondary as String?, third, tertiary as f_2?, quaternary as (() -> Unit)?, composer, updateChangedFlags(24625), extra)
+            9 -> AppUtils.mealPlanBanner(primary as LanguageConstants, third, secondary as () -> Unit, tertiary as () -> Unit, quaternary as ThemeColors?, composer, updateChangedFlags(extra or 1))
             // Any typeCode not matched above, including negatives and values above 10, falls
             // through to TargetCaloriesCard.
-            10 -> ReportScreens.ReasonList(primary as OnboardingTarget, third, secondary as Int?, tertiary as () -> Unit, quaternary as ComposeCallback?, composer, j_2.x(extra or 1))
+            10 -> ReportScreens.ReasonList(primary as OnboardingTarget, third, secondary as Int?, tertiary as () -> Unit, quaternary as ComposeCallback?, composer, updateChangedFlags(extra or 1))
             else -> CalorieComposables.TargetCaloriesCard(
                 primary as String?,
                 secondary as (Any?) -> Unit,
@@ -181,7 +182,7 @@ class ComposeActionLambda4(
                 third,
                 quaternary as c_2?,
                 composer,
-                j_2.x(extra or 1)
+                updateChangedFlags(extra or 1)
             )
         }
         // Callers always get Unit whichever branch ran.

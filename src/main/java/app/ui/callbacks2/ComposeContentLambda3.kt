@@ -117,7 +117,7 @@ class ComposeContentLambda3(
                 } else {
                     val spacing = 10f
                     val sleepModifier = modifierCompanion.padding(bottom = spacing.dp)
-                    val sleepLabel = c.a_2.P(composer, 2132084892)
+                    val sleepLabel = composer.consume(LocalContext).resources.getString(2132084892)
                     val prefs = capturedFirst as HealthConnectPrefs
                     val sleepEnabled = prefs.isSleepEnabled
                     val impl = composer as Composer
@@ -141,7 +141,7 @@ class ComposeContentLambda3(
                     SettingsRows.switchRow(sleepLabel, sleepEnabled, onSleepChange, sleepModifier, 2131233792, impl, 24624)
                     SettingsRows.divider(impl, 0)
                     val nutritionModifier = modifierCompanion.padding(vertical = spacing.dp)
-                    val nutritionLabel = c.a_2.P(impl, 2132084890)
+                    val nutritionLabel = impl.consume(LocalContext).resources.getString(2132084890)
                     val nutritionEnabled = prefs.isNutritionEnabled
                     impl.startReplaceGroup(-1285548194)
                     val nutritionToggle = capturedThird as PreferenceToggle
@@ -156,7 +156,7 @@ class ComposeContentLambda3(
                     SettingsRows.switchRow(nutritionLabel, nutritionEnabled, onNutritionChange, nutritionModifier, 2131232972, impl, 24624)
                     SettingsRows.divider(impl, 0)
                     val waterModifier = modifierCompanion.padding(top = spacing.dp)
-                    val waterLabel = c.a_2.P(impl, 2132084895)
+                    val waterLabel = impl.consume(LocalContext).resources.getString(2132084895)
                     val waterEnabled = prefs.isWaterEnabled
                     impl.startReplaceGroup(-1285533766)
                     val waterToggle = capturedFourth as PreferenceToggle
@@ -483,10 +483,10 @@ class ComposeContentLambda3(
                     impl.endReplaceGroup()
                     val iconVariant = capturedSecond as String?
                     val iconRes = if (level != null) LifestyleIcons.iconFor(level, iconVariant) else LifestyleIcons.iconFor(LifestyleLevel.MOSTLY_SITTING, iconVariant)
-                    val title = c.a_2.P(impl, 2132085227)
+                    val title = impl.consume(LocalContext).resources.getString(2132085227)
                     val descriptionRes: Number? = level?.descriptionRes
                     impl.startReplaceGroup(313125069)
-                    val description = if (descriptionRes == null) null else c.a_2.P(impl, descriptionRes.toInt())
+                    val description = if (descriptionRes == null) null else impl.consume(LocalContext).resources.getString(descriptionRes.toInt())
                     impl.endReplaceGroup()
                     val subtitle = description ?: ""
                     // roundToInt rounds ties toward positive infinity, so 152.5 becomes "153" and
@@ -688,10 +688,10 @@ class ComposeContentLambda3(
                     // The icon description and the row text below use the same string resource, so
                     // the two stay in step. The second row follows the same rule.
                     val firstIcon = (@Composable { painterResource(2131232304) } as (Composer, Int) -> Painter)(impl, 0)
-                    val firstIconDescription = c.a_2.P(impl, 2132088154)
+                    val firstIconDescription = impl.consume(LocalContext).resources.getString(2132088154)
                     val firstIconTint = Color(impl.consume(LocalContext).getColor(2131099869))
                     (@Composable { Image(firstIcon, firstIconDescription, modifier = firstIconModifier, colorFilter = u1.l_2(firstIconTint, 5)) } as (Composer, Int) -> Unit)(impl, 0)
-                    val firstText = c.a_2.P(impl, 2132088154)
+                    val firstText = impl.consume(LocalContext).resources.getString(2132088154)
                     val firstBaseStyle = unnamed.l_2.d()
                     // Both rows use the same 17 and 20 values and the same 16646140 argument for
                     // their styles, so change them together.
@@ -726,10 +726,10 @@ class ComposeContentLambda3(
                     Updater<ComposeUiNode>(impl).set(secondRowMaterialized, setModifier)
                     val secondIconModifier = modifierCompanion.size(iconSize.dp).padding(1f.dp)
                     val secondIcon = (@Composable { painterResource(2131232340) } as (Composer, Int) -> Painter)(impl, 0)
-                    val secondIconDescription = c.a_2.P(impl, 2132083397)
+                    val secondIconDescription = impl.consume(LocalContext).resources.getString(2132083397)
                     val secondIconTint = Color(impl.consume(LocalContext).getColor(2131099869))
                     (@Composable { Image(secondIcon, secondIconDescription, modifier = secondIconModifier, colorFilter = u1.l_2(secondIconTint, 5)) } as (Composer, Int) -> Unit)(impl, 0)
-                    val secondText = c.a_2.P(impl, 2132083397)
+                    val secondText = impl.consume(LocalContext).resources.getString(2132083397)
                     val secondBaseStyle = unnamed.l_2.d()
                     val secondFontSize = com.facebook.appevents.m_2.L(17)
                     val secondLineHeight = com.facebook.appevents.m_2.L(20)

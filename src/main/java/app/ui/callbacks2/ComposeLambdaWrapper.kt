@@ -188,7 +188,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                     val titleModifier = modifier.padding(horizontal = infoscreen.InfoScreen.horizontalPadding.dp)
                     // captured1 must be a String; it is the single format argument for resource
                     // 2132084993.
-                    val title = c.a_2.O(2132084993, arrayOf<Any?>(captured1 as String), composer)
+                    val title = composer.consume(LocalContext).resources.getString(2132084993, *(arrayOf<Any?>(captured1 as String)))
                     B0.Y_2.b(
                         title, titleModifier,
                         Y1.Z_2.a(
@@ -356,7 +356,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                             val hint = captured3 as String
                             // A hint that passes C0 is replaced by the string from resource
                             // 2132087671.
-                            val placeholder = if (cm.m_2.C0(hint)) c.a_2.P(composerImpl, 2132087671) else hint
+                            val placeholder = if (cm.m_2.C0(hint)) composerImpl.consume(LocalContext).resources.getString(2132087671) else hint
                             composerImpl.endReplaceGroup()
                             val placeholderStyle = Y1.Z_2.a(
                                 TextStyles.hintStyle(), 0L, com.facebook.appevents.m_2.L(15), null, null, 0L, null, 0,
@@ -971,7 +971,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                             " ",
                             if (useKilojoules) "kJ" else "kcal",
                         )
-                        val text = c.a_2.O(2132083191, arrayOf<Any?>(energy), composerImpl)
+                        val text = composerImpl.consume(LocalContext).resources.getString(2132083191, *(arrayOf<Any?>(energy)))
                         composerImpl.endReplaceGroup()
                         text
                     }

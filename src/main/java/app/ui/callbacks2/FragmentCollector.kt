@@ -137,7 +137,7 @@ class FragmentCollector(
             // A null value, meaning neither the input nor the food supplies this end, shows the
             // bound's placeholder resource instead of a number.
             if (shownValue == null) {
-                text = c.a_2.P(composerImpl, RangeLabels.placeholderRes(bound))
+                text = composerImpl.consume(LocalContext).resources.getString(RangeLabels.placeholderRes(bound))
                 composerImpl.endReplaceGroup()
                 composerImpl.endReplaceGroup()
             } else {
@@ -152,11 +152,11 @@ class FragmentCollector(
                     composerImpl.startReplaceGroup(1517064391)
                     // The value is passed as the single format argument, so a shown value of 5 is
                     // formatted into the upper-bound string.
-                    text = c.a_2.O(2132087789, arrayOf<Any?>(shownValue), composerImpl)
+                    text = composerImpl.consume(LocalContext).resources.getString(2132087789, *(arrayOf<Any?>(shownValue)))
                     composerImpl.endReplaceGroup()
                 } else {
                     composerImpl.startReplaceGroup(1517059687)
-                    text = c.a_2.O(2132087783, arrayOf<Any?>(shownValue), composerImpl)
+                    text = composerImpl.consume(LocalContext).resources.getString(2132087783, *(arrayOf<Any?>(shownValue)))
                     composerImpl.endReplaceGroup()
                 }
                 composerImpl.endReplaceGroup()
@@ -247,7 +247,7 @@ class FragmentCollector(
             // The placeholder is drawn under the field only while the text is empty; it shares the
             // box with the field, so both stack in the same place.
             if (fieldState.c().c.length == 0) {
-                val placeholder = c.a_2.P(composerImpl, 2132087381)
+                val placeholder = composerImpl.consume(LocalContext).resources.getString(2132087381)
                 val placeholderStyle = Y1.Z_2.a(AppTypography.inputStyle(), 0L, com.facebook.appevents.m_2.L(16),
                     null, null, 0L, null, 0, 0L, null, null, 16777213)
                 s4_2.b(placeholder, null, Color(composerImpl.consume(LocalContext).getColor(2131101919)), null, 0L, null, null, 0L, null, null,
@@ -328,7 +328,7 @@ class FragmentCollector(
             val icon = ButtonIcon.ARROW
             val style = ButtonStyle.EMPTY
             val badge = ButtonBadge.EMPTY
-            val title = c.a_2.P(composerImpl, 2132086130)
+            val title = composerImpl.consume(LocalContext).resources.getString(2132086130)
             composerImpl.startReplaceGroup(1646517303)
             val onClick = f1 as Function0<Unit>
             val clickChanged = composerImpl.changed(onClick)
@@ -572,7 +572,7 @@ class FragmentCollector(
                 } else {
                     val padding = 10f
                     val weightModifier = modifierCompanion.padding(bottom = padding.dp)
-                    val weightTitle = c.a_2.P(composer, 2132084896)
+                    val weightTitle = composer.consume(LocalContext).resources.getString(2132084896)
                     val prefs = f0 as HealthConnectPrefs
                     val weightEnabled = prefs.isWeightEnabled
                     val composerImpl = composer as Composer
@@ -591,7 +591,7 @@ class FragmentCollector(
                         onWeightToggle as Function1<Any?, Unit>, weightModifier, 2131232972, composerImpl, 24624)
                     HealthConnectComposablesKt.HealthConnectDivider(composerImpl, 0)
                     val fatModifier = modifierCompanion.padding(vertical = padding.dp)
-                    val fatTitle = c.a_2.P(composerImpl, 2132084886)
+                    val fatTitle = composerImpl.consume(LocalContext).resources.getString(2132084886)
                     val fatEnabled = prefs.isFatEnabled
                     composerImpl.startReplaceGroup(-1285595912)
                     val fatCallbacks = f2 as HealthConnectSettingsCallbacks
@@ -664,7 +664,7 @@ class FragmentCollector(
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     val horizontal = 20f
                     val titleModifier = modifierCompanion.padding(start = horizontal.dp, top = 15f.dp, end = horizontal.dp)
-                    val title = c.a_2.P(composer, 2132087406)
+                    val title = composer.consume(LocalContext).resources.getString(2132087406)
                     B0.Y_2.b(title, titleModifier,
                         Y1.Z_2.a(AppTypography.headlineStyle(), Color(composer.consume(LocalContext).getColor(2131099993)),
                             com.facebook.appevents.m_2.L(26), null, null, 0L, null, 0, 0L, null, null, 16777212),
@@ -891,7 +891,7 @@ class FragmentCollector(
                     Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     val nameModifier = modifierCompanion.fillMaxWidth(1.0f)
-                    val nameLabel = c.a_2.P(composer, 2132087070)
+                    val nameLabel = composer.consume(LocalContext).resources.getString(2132087070)
                     val recipeState = f0 as CreateRecipeUiState
                     val showError = (f2 as MutableState).getValue() as Boolean
                     // Read-only recipe modes disable editing of the name field.
@@ -910,7 +910,7 @@ class FragmentCollector(
                     RecipeComposables.RecipeTextField(nameModifier, nameLabel, recipeState.recipeName,
                         onNameChange as Function1<Any?, Unit>, null, 0, null, null, 0, false, null, Int.MAX_VALUE,
                         showError, editable, composer, 6, 48, 2032)
-                    val servingsLabel = c.a_2.P(composer, 2132087485)
+                    val servingsLabel = composer.consume(LocalContext).resources.getString(2132087485)
                     composerImpl.startReplaceGroup(-465755680)
                     val servingsChanged = composerImpl.changed(onEvent) or composerImpl.changed(recipeState)
                     var onServingsChange = composerImpl.rememberedValue()
@@ -923,7 +923,7 @@ class FragmentCollector(
                     // of 5, shown in minutes and limited to 5 to 995.
                     RecipeComposables.RecipeNumberField(servingsLabel, recipeState.servings, 1,
                         onServingsChange as Function2<Any?, Any?, Unit>, 1, null, 0, 0, composer, 24960, 224)
-                    val timeLabel = c.a_2.P(composer, 2132083582)
+                    val timeLabel = composer.consume(LocalContext).resources.getString(2132083582)
                     composerImpl.startReplaceGroup(-465729213)
                     val timeChanged = composerImpl.changed(onEvent) or composerImpl.changed(recipeState)
                     var onTimeChange = composerImpl.rememberedValue()
@@ -943,7 +943,7 @@ class FragmentCollector(
                 if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
-                    val header = c.a_2.P(composer, 2132083581)
+                    val header = composer.consume(LocalContext).resources.getString(2132083581)
                     val headerStyle = AppTypography.sectionStyle()
                     s4_2.b(header, null, Color(composer.consume(LocalContext).getColor(2131099869)), null, 0L, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, headerStyle, composer, 0, 0, 131066)

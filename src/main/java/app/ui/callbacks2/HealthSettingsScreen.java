@@ -35,6 +35,7 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.foundation.ImageKt;
 import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 /**
  * One Function2 class carrying three unrelated composable bodies; switchId picks the body at
@@ -113,8 +114,8 @@ public final class HealthSettingsScreen implements Function2 {
                 HealthConnectPermissionHandler healthConnectPermissionHandler3 = (HealthConnectPermissionHandler) this.thirdCallback;
                 // Case 0 renders three Health Connect settings rows in a fixed order (exercise,
                 // all-day metabolism, steps) separated by dividers.
-                String exercise = c.a_2.P(composer, R.string.Exercise);
-                String sync_your_excersise_from_another_fitness_app = c.a_2.P(composer, R.string.sync_your_excersise_from_another_fitness_app);
+                String exercise = StringResources_androidKt.stringResource(R.string.Exercise, composer, 0);
+                String sync_your_excersise_from_another_fitness_app = StringResources_androidKt.stringResource(R.string.sync_your_excersise_from_another_fitness_app, composer, 0);
                 boolean isExerciseSyncEnabled = healthConnectPrefs.isExerciseSyncEnabled();
                 Composer composerImpl2 = (Composer) composer;
                 // Every j0 group start must be matched by an r(false) end, including when a branch
@@ -139,7 +140,7 @@ public final class HealthSettingsScreen implements Function2 {
                 composerImpl2.startReplaceGroup(-1285698742);
                 // The "add to goal" subtitle and its callback are null while exercise sync is off,
                 // so the secondary control is only offered when sync is enabled.
-                String P2 = healthConnectPrefs.isExerciseSyncEnabled() ? c.a_2.P(composerImpl2, R.string.Add_to_your_daily_activity_goal) : null;
+                String P2 = healthConnectPrefs.isExerciseSyncEnabled() ? StringResources_androidKt.stringResource(R.string.Add_to_your_daily_activity_goal, composerImpl2, 0) : null;
                 composerImpl2.endReplaceGroup();
                 boolean isExerciseAddToGoalEnabled = healthConnectPrefs.isExerciseAddToGoalEnabled();
                 composerImpl2.startReplaceGroup(-1285689148);
@@ -162,8 +163,8 @@ public final class HealthSettingsScreen implements Function2 {
                 composerImpl2.endReplaceGroup();
                 HealthConnectComposablesKt.SwitchSettingItem(exercise, sync_your_excersise_from_another_fitness_app, isExerciseSyncEnabled, function1, D2, valueOf, booleanValue, P2, isExerciseAddToGoalEnabled, function12, composerImpl2, 24576);
                 HealthConnectComposablesKt.Divider(composerImpl2, 0);
-                String All_day_metabolism = c.a_2.P(composerImpl2, R.string.All_day_metabolism);
-                String add_your_basal_metabolic_rate_to_your_daily_caloric_goal = c.a_2.P(composerImpl2, R.string.add_your_basal_metabolic_rate_to_your_daily_caloric_goal);
+                String All_day_metabolism = StringResources_androidKt.stringResource(R.string.All_day_metabolism, composerImpl2, 0);
+                String add_your_basal_metabolic_rate_to_your_daily_caloric_goal = StringResources_androidKt.stringResource(R.string.add_your_basal_metabolic_rate_to_your_daily_caloric_goal, composerImpl2, 0);
                 boolean isLifestyleSyncEnabled = healthConnectPrefs.isLifestyleSyncEnabled();
                 composerImpl2.startReplaceGroup(-1285672551);
                 // Same remember rule as the exercise row, keyed on the second handler and second
@@ -181,7 +182,7 @@ public final class HealthSettingsScreen implements Function2 {
                 Integer valueOf2 = Integer.valueOf(R.drawable.ic_bmr);
                 boolean booleanValue2 = ((Boolean) mutableState2.getValue()).booleanValue();
                 composerImpl2.startReplaceGroup(-1285658997);
-                String P3 = healthConnectPrefs.isLifestyleSyncEnabled() ? c.a_2.P(composerImpl2, R.string.Add_to_your_daily_activity_goal) : null;
+                String P3 = healthConnectPrefs.isLifestyleSyncEnabled() ? StringResources_androidKt.stringResource(R.string.Add_to_your_daily_activity_goal, composerImpl2, 0) : null;
                 composerImpl2.endReplaceGroup();
                 boolean isLifestyleAddToGoalEnabled = healthConnectPrefs.isLifestyleAddToGoalEnabled();
                 composerImpl2.startReplaceGroup(-1285649338);
@@ -200,9 +201,9 @@ public final class HealthSettingsScreen implements Function2 {
                 composerImpl2.endReplaceGroup();
                 HealthConnectComposablesKt.SwitchSettingItem(All_day_metabolism, add_your_basal_metabolic_rate_to_your_daily_caloric_goal, isLifestyleSyncEnabled, function13, B2, valueOf2, booleanValue2, P3, isLifestyleAddToGoalEnabled, function14, composerImpl2, 24576);
                 HealthConnectComposablesKt.Divider(composerImpl2, 0);
-                String Lifestyle_steps = c.a_2.P(composerImpl2, R.string.Lifestyle_steps);
-                String set_your_initial_steps = c.a_2.P(composerImpl2, R.string.set_your_initial_steps);
-                String enter_your_initial_step_count = c.a_2.P(composerImpl2, R.string.enter_your_initial_step_count);
+                String Lifestyle_steps = StringResources_androidKt.stringResource(R.string.Lifestyle_steps, composerImpl2, 0);
+                String set_your_initial_steps = StringResources_androidKt.stringResource(R.string.set_your_initial_steps, composerImpl2, 0);
+                String enter_your_initial_step_count = StringResources_androidKt.stringResource(R.string.enter_your_initial_step_count, composerImpl2, 0);
                 boolean isStepsEnabled = healthConnectPrefs.isStepsEnabled();
                 composerImpl2.startReplaceGroup(-1285630598);
                 // The steps row toggle depends only on the third handler, so it is the only key

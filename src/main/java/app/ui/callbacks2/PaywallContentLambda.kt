@@ -120,7 +120,7 @@ class PaywallContentLambda private constructor(
                     requestBuilder.c(true)
                     val request = requestBuilder.b()
                     val placeholder = (@Composable { painterResource(2131232093) } as (Composer, Int) -> Painter)(composerImpl, 0)
-                    val contentDescription = c.a_2.P(composerImpl, 2132083867)
+                    val contentDescription = composerImpl.consume(LocalContext).resources.getString(2132083867)
                     val contentScale = L1.r_2.a
                     val modifier = Modifier
                     // The image is placed using ProfileHeaderConstraints.image, then sized to 80
@@ -298,7 +298,7 @@ class PaywallContentLambda private constructor(
                         t0.a_2.a("invalid weight; must be greater than zero")
                     }
                     val weight = LayoutWeightElement(1.0f, true)
-                    val buttonText = c.a_2.P(composerImpl, 2132085802)
+                    val buttonText = composerImpl.consume(LocalContext).resources.getString(2132085802)
                     // The button is enabled once at least one option is selected
                     val anySelected = (options.element as Iterable<*>).any { (it as SurveyOption).isSelected }
                     val buttonFont = h4.b.g(rc.c_2.k(2131296269))

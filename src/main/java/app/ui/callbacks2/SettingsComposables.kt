@@ -106,7 +106,7 @@ class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) :
             }
             else {
                 s4_2.b(
-                    c.a_2.P(composer, 2132083963), null, colors.e(), null, 0L, null, h4.b.g(rc.c_2.k(2131296270)), 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262010)
+                    composer.consume(LocalContext).resources.getString(2132083963), null, colors.e(), null, 0L, null, h4.b.g(rc.c_2.k(2131296270)), 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262010)
             }
             return Unit
     }
@@ -120,7 +120,7 @@ class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) :
                 (composer as Composer).skipToGroupEnd()
             }
             else {
-                val text = c.a_2.P(composer, 2132083838)
+                val text = composer.consume(LocalContext).resources.getString(2132083838)
                 val fontSize = com.facebook.appevents.m_2.L(14)
                 val fontFamily = h4.b.g(rc.c_2.k(2131296270))
                 val color = colors.j()
@@ -142,7 +142,7 @@ class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) :
                 (composer as Composer).skipToGroupEnd()
             }
             else {
-                val text = c.a_2.P(composer, 2132083673)
+                val text = composer.consume(LocalContext).resources.getString(2132083673)
                 val fontSize = com.facebook.appevents.m_2.L(24)
                 s4_2.b(
                     text,
@@ -195,7 +195,7 @@ class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) :
                 (@Composable { Image(painter, "", modifier = iconModifier, colorFilter = u1.l_2(tint, 5)) } as (Composer, Int) -> Unit)(composer, 0)
                 // Horizontal gap of 5 between the icon and the label.
                 (@Composable { Spacer(modifier.width(5.dp)) } as (Composer, Int) -> Unit)(composer, 0)
-                val text = c.a_2.P(composer, 2132083673)
+                val text = composer.consume(LocalContext).resources.getString(2132083673)
                 val fontSize = com.facebook.appevents.m_2.L(18)
                 s4_2.b(text, null, colors.z(), null, fontSize, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 24576, 0, 262122)
                 // Closes the node opened by n0; removing or moving this call leaves the group
@@ -292,7 +292,7 @@ class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) :
                 (composer as Composer).skipToGroupEnd()
             }
             else {
-                val text = c.a_2.P(composer, 2132087617)
+                val text = composer.consume(LocalContext).resources.getString(2132087617)
                 val fontSize = com.facebook.appevents.m_2.L(16)
                 val fontFamily = h4.b.g(rc.c_2.k(2131296271))
                 val color = colors.e()

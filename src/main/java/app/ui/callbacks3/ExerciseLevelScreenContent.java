@@ -5,6 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Recomposition lambda for SelectableRow that replays the captured arguments.
@@ -35,7 +36,7 @@ public final class ExerciseLevelScreenContent implements Function2 {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         // The incoming changed mask is ignored; a fixed value drives the recomposition flags.
-        int changedFlags = X0.j_2.x(9);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(9);
         int seed = this.$seed;
         ExerciseSettingsScreen.SelectableRow(this.$painter, this.$theme, this.$description, this.$title, this.$enabled, this.$onClick, composer, changedFlags, seed);
         return Unit.INSTANCE;

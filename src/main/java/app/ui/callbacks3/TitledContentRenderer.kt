@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.callbacks3
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 
 /** Renders one of two titled rows; the constructor used picks the row. */
 class TitledContentRenderer private constructor(
@@ -19,14 +21,14 @@ class TitledContentRenderer private constructor(
         when (kind) {
             0 -> IconRow(
                 iconRes,
-                X0.j_2.x(flags or 0x1),
+                updateChangedFlags(flags or 0x1),
                 composer,
                 title,
                 onClick,
             )
             else -> com.bumptech.glide.d_2.P(
                 iconRes,
-                X0.j_2.x(flags or 0x1),
+                updateChangedFlags(flags or 0x1),
                 composer,
                 title,
                 onClick,

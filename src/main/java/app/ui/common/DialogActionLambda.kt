@@ -1,9 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.common
 
-import X0.j_2
 import androidx.compose.runtime.Composer
 import dialog.Preconditions
 import n1.o
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Re-invokes ConfirmationDialog with the captured arguments; the incoming change mask p1 is
@@ -29,7 +30,7 @@ class DialogActionLambda(
             `$dismissTextRes`,
             `$subtitle`,
             p0,
-            j_2.x(`$$changed` or 1)
+            updateChangedFlags(`$$changed` or 1)
         )
     }
 }

@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.composables
 
 import androidx.compose.runtime.Composer
 import app.coach2.CoachChatViewModel
 import coachui.CoachLayouts
 import screens.ScreenContents
+import androidx.compose.runtime.updateChangedFlags
 
 /** Re-invokes the coach composable selected by [kind] for the given view model. */
 class CoachContentRecomposer(
@@ -18,8 +20,8 @@ class CoachContentRecomposer(
     override fun invoke(composer: Composer, changedFlags: Int) {
         when (kind) {
             // Only kind 0 selects the chat layout; every other kind renders the screen content.
-            0 -> CoachLayouts.chatLayout(viewModel, composer, X0.j_2.x(9))
-            else -> ScreenContents.coachContent(viewModel, composer, X0.j_2.x(9))
+            0 -> CoachLayouts.chatLayout(viewModel, composer, updateChangedFlags(9))
+            else -> ScreenContents.coachContent(viewModel, composer, updateChangedFlags(9))
         }
     }
 }

@@ -1482,7 +1482,7 @@ fun ChatsPanel(
     Updater<ComposeUiNode>(composerImpl).set(rowLocals, setLocals)
     Rd.O_2.A(rowHash, composerImpl, setHash, composerImpl, reuseNode)
     Updater<ComposeUiNode>(composerImpl).set(materializedRow, setModifier)
-    val title = c.a_2.P(composerImpl, 2132084448)
+    val title = composerImpl.consume(LocalContext).resources.getString(2132084448)
     val titleFont = h4.b.g(rc.c_2.k(2131296271))
     S0.s4_2.b(
         title, null, 0L, null, app.notifications4.E.e(composerImpl, 16), null, titleFont, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -1735,7 +1735,7 @@ fun PromoDialog(
     } else {
         appliedModifier = Modifier
         K.g_2.w(
-            appliedModifier, onDismiss, c.a_2.P(composerImpl, 2132087738), null, null,
+            appliedModifier, onDismiss, composerImpl.consume(LocalContext).resources.getString(2132087738), null, null,
             f1.f_2.e(520727853, DialogContentLambdas(onAction, enabled, 3), composerImpl), null, null, 0.0f, null,
             composerImpl, (dirty and 0xe) or 0x30000 or ((dirty shr 6) and 0x70), 984
         )
@@ -1818,7 +1818,7 @@ fun OfferCountdownBanner(offer: OfferTimer?, onClick: () -> Unit, composer: Comp
         var title = offer?.title
         composerImpl.startReplaceGroup(-281244338)
         if (title == null) {
-            title = c.a_2.P(composerImpl, 2132084020)
+            title = composerImpl.consume(LocalContext).resources.getString(2132084020)
         }
         composerImpl.endReplaceGroup()
         // remaining is in milliseconds; dividing by 1000 gives whole seconds, so 90500 ms is shown
@@ -2133,9 +2133,9 @@ fun CustomCarbsTargetSheet(
         // The discard confirmation is layered above the sheet only while its flag is set. Both
         // buttons set the flag back through StateToggle.
         if (showDiscardDialog.value as Boolean) {
-            val title = c.a_2.P(composerImpl, 2132083178)
-            val message = c.a_2.P(composerImpl, 2132083177)
-            val confirmText = c.a_2.P(composerImpl, 2132084832)
+            val title = composerImpl.consume(LocalContext).resources.getString(2132083178)
+            val message = composerImpl.consume(LocalContext).resources.getString(2132083177)
+            val confirmText = composerImpl.consume(LocalContext).resources.getString(2132084832)
             composerImpl.startReplaceGroup(1738244327)
             var confirmSlot = composerImpl.rememberedValue()
             if (confirmSlot === empty) {

@@ -3,13 +3,13 @@ package app.ui.content;
 import app.search.location.CreateGroupUiState;
 import app.ui.components.CreateGroupComponents;
 
-import X0.j_2;
 import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Holds the arguments of one input field so the field can be drawn again later with the same
@@ -43,7 +43,7 @@ public final class ContentWrapper implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).intValue();
         // Sets the lowest bit of the stored mask before passing it on.
-        CreateGroupComponents.inputField(this.$state, this.$onValueChange, this.$enabled, this.$readOnly, this.$onClick, this.$height, this.$icon, (Composer) obj, j_2.x(this.$$changed | 1));
+        CreateGroupComponents.inputField(this.$state, this.$onValueChange, this.$enabled, this.$readOnly, this.$onClick, this.$height, this.$icon, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
         return Unit.INSTANCE;
     }
 }

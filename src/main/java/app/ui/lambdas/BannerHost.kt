@@ -64,6 +64,7 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.runtime.updateChangedFlags
 
 /** Two-argument callback whose body is picked by [kind] and works on the three captured values. */
 @Suppress("UNCHECKED_CAST")
@@ -73,9 +74,9 @@ class BannerHost(val first: Any?, val second: Any?, val third: Any?, val kind: I
 
     override fun invoke(a: Any?, b: Any?): Any? {
         when (kind) {
-            0 -> (a as Composer).let { B0.Y_2.h(first as Modifier, second as P0.k0_2, third as ComposableLambda, it, X0.j_2.x(385)) }
-            1 -> (a as Composer).let { PaywallComposables.PaywallScreen(first as PayWallViewModel, second as AnalyticsLogger, third as User, it, X0.j_2.x(73)) }
-            2 -> (a as Composer).let { AppHelpers.SocialFailureContent(first as SocialFailure, second as () -> Unit, third as () -> Unit, it, X0.j_2.x(1)) }
+            0 -> (a as Composer).let { B0.Y_2.h(first as Modifier, second as P0.k0_2, third as ComposableLambda, it, updateChangedFlags(385)) }
+            1 -> (a as Composer).let { PaywallComposables.PaywallScreen(first as PayWallViewModel, second as AnalyticsLogger, third as User, it, updateChangedFlags(73)) }
+            2 -> (a as Composer).let { AppHelpers.SocialFailureContent(first as SocialFailure, second as () -> Unit, third as () -> Unit, it, updateChangedFlags(1)) }
             3 -> {
                 val p = a as Float
                 val o = first as ImageTransformState
@@ -111,9 +112,9 @@ class BannerHost(val first: Any?, val second: Any?, val third: Any?, val kind: I
                 (third as MutableState<Any?>).value = t1.b(no)
                 null
             }
-            5 -> (a as Composer).let { PhotoViews.PhotoPreview(first as Uri, second as String, third as PhotoViewModel, it, X0.j_2.x(9)) }
-            6 -> (a as Composer).let { ProfileLayout.CoachMemoryRow(first as CoachMemoryItem, second as () -> Unit, third as () -> Unit, it, X0.j_2.x(1)) }
-            7 -> (a as Composer).let { CoachComposables.ImagePreview(first as () -> Unit, second as (Any?) -> Unit, third as Uri, it, X0.j_2.x(513)) }
+            5 -> (a as Composer).let { PhotoViews.PhotoPreview(first as Uri, second as String, third as PhotoViewModel, it, updateChangedFlags(9)) }
+            6 -> (a as Composer).let { ProfileLayout.CoachMemoryRow(first as CoachMemoryItem, second as () -> Unit, third as () -> Unit, it, updateChangedFlags(1)) }
+            7 -> (a as Composer).let { CoachComposables.ImagePreview(first as () -> Unit, second as (Any?) -> Unit, third as Uri, it, updateChangedFlags(513)) }
             8 -> {
                 // Emits a node for the captured content; the callback handed to the modifier is remembered once.
                 val changed = b as Int
@@ -155,11 +156,11 @@ class BannerHost(val first: Any?, val second: Any?, val third: Any?, val kind: I
                     composer.skipToGroupEnd()
                 }
             }
-            9 -> (a as Composer).let { ProfileScreen.ProfileContent(first as ComposeParams, second as User, third as ProfileSettingsViewModel, it, X0.j_2.x(521)) }
-            10 -> (a as Composer).let { ProfileComposables.DateDetailScreen(first as ComposeParams, second as androidx.fragment.app.C_2, third as String, it, X0.j_2.x(73)) }
-            11 -> (a as Composer).let { CoachComposables.CoachScreen(first as n1.o, second as () -> Unit, third as SwitchLambda, it, X0.j_2.x(1)) }
-            12 -> (a as Composer).let { ActionCards.ActionCardRow(first as BackstackCloseLambda, second as BackstackCloseLambda, third as BackstackCloseLambda, it, X0.j_2.x(1)) }
-            13 -> (a as Composer).let { ActionCards.ActionCard(first as ActionCardModel, second as (Any?) -> Unit, third as () -> Unit, it, X0.j_2.x(1)) }
+            9 -> (a as Composer).let { ProfileScreen.ProfileContent(first as ComposeParams, second as User, third as ProfileSettingsViewModel, it, updateChangedFlags(521)) }
+            10 -> (a as Composer).let { ProfileComposables.DateDetailScreen(first as ComposeParams, second as androidx.fragment.app.C_2, third as String, it, updateChangedFlags(73)) }
+            11 -> (a as Composer).let { CoachComposables.CoachScreen(first as n1.o, second as () -> Unit, third as SwitchLambda, it, updateChangedFlags(1)) }
+            12 -> (a as Composer).let { ActionCards.ActionCardRow(first as BackstackCloseLambda, second as BackstackCloseLambda, third as BackstackCloseLambda, it, updateChangedFlags(1)) }
+            13 -> (a as Composer).let { ActionCards.ActionCard(first as ActionCardModel, second as (Any?) -> Unit, third as () -> Unit, it, updateChangedFlags(1)) }
             14 -> {
                 val change = a as H1.w_2
                 val delta = b as t1.b
@@ -178,16 +179,16 @@ class BannerHost(val first: Any?, val second: Any?, val third: Any?, val kind: I
                     controller.j?.a(9)
                 }
             }
-            15 -> (a as Composer).let { MealPlanCalendar.showDaySelector(first as MealPlanBuilderViewModel, second as MenuSharedViewModel, third as PlanViewModel, it, X0.j_2.x(585)) }
-            16 -> (a as Composer).let { MealComposables.MealSummary(first as DailyRecord, second as User, third as Meal, it, X0.j_2.x(1)) }
-            17 -> (a as Composer).let { PaywallScreenHost.PaywallHost(first as n1.o, second as androidx.fragment.app.C_2, third as () -> Unit, it, X0.j_2.x(65)) }
-            18 -> (a as Composer).let { CancelSurveyUi.CancelSurvey(first as () -> Unit, second as () -> Unit, third as n1.o, it, X0.j_2.x(1)) }
-            19 -> (a as Composer).let { AppUtils.GroupProfileScreen(first as Group2, second as Profile, third as () -> Unit, it, X0.j_2.x(7)) }
-            20 -> (a as Composer).let { AppComposables.FoodCategoryCard(first as FoodCategory, second as Context, third as (Any?) -> Unit, it, X0.j_2.x(65)) }
-            21 -> (a as Composer).let { RecipeViews.RecipeShareCard(first as Modifier, second as RecipeShareLarge, third as User, it, X0.j_2.x(1)) }
-            22 -> (a as Composer).let { EditorFields.PlaceholderTextField(first as String, second as (Any?) -> Unit, third as () -> Unit, it, X0.j_2.x(7)) }
-            23 -> (a as Composer).let { EditorFields.ClipboardCopyField(first as Modifier, second as String, third as (Any?) -> Unit, it, X0.j_2.x(385)) }
-            24 -> (a as Composer).let { RecipeScreens.RecipeNameInput(first as String, second as (String) -> Unit, third as (String) -> Unit, it, X0.j_2.x(1)) }
+            15 -> (a as Composer).let { MealPlanCalendar.showDaySelector(first as MealPlanBuilderViewModel, second as MenuSharedViewModel, third as PlanViewModel, it, updateChangedFlags(585)) }
+            16 -> (a as Composer).let { MealComposables.MealSummary(first as DailyRecord, second as User, third as Meal, it, updateChangedFlags(1)) }
+            17 -> (a as Composer).let { PaywallScreenHost.PaywallHost(first as n1.o, second as androidx.fragment.app.C_2, third as () -> Unit, it, updateChangedFlags(65)) }
+            18 -> (a as Composer).let { CancelSurveyUi.CancelSurvey(first as () -> Unit, second as () -> Unit, third as n1.o, it, updateChangedFlags(1)) }
+            19 -> (a as Composer).let { AppUtils.GroupProfileScreen(first as Group2, second as Profile, third as () -> Unit, it, updateChangedFlags(7)) }
+            20 -> (a as Composer).let { AppComposables.FoodCategoryCard(first as FoodCategory, second as Context, third as (Any?) -> Unit, it, updateChangedFlags(65)) }
+            21 -> (a as Composer).let { RecipeViews.RecipeShareCard(first as Modifier, second as RecipeShareLarge, third as User, it, updateChangedFlags(1)) }
+            22 -> (a as Composer).let { EditorFields.PlaceholderTextField(first as String, second as (Any?) -> Unit, third as () -> Unit, it, updateChangedFlags(7)) }
+            23 -> (a as Composer).let { EditorFields.ClipboardCopyField(first as Modifier, second as String, third as (Any?) -> Unit, it, updateChangedFlags(385)) }
+            24 -> (a as Composer).let { RecipeScreens.RecipeNameInput(first as String, second as (String) -> Unit, third as (String) -> Unit, it, updateChangedFlags(1)) }
             25 -> {
                 val change = a as H1.w_2
                 val delta = b as t1.b

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.lambdas
 
 import androidx.compose.ui.input.pointer.PointerInputChange
@@ -70,6 +71,7 @@ import kotlin.math.max
 import java.util.Date
 import java.util.Locale
 import androidx.compose.runtime.ScopeUpdateScope
+import androidx.compose.runtime.updateChangedFlags
 
 class CallbackDispatcher(
     val target: Any?,
@@ -87,9 +89,9 @@ class CallbackDispatcher(
                 val composer = arg1 as Composer
                 arg2 as Int
                 val owner = target as ScreenRouter
-                // Each composable case passes X0.j_2.x(1); cases 12 and 19 pass x(9), and the
+                // Each composable case passes updateChangedFlags(1); cases 12 and 19 pass x(9), and the
                 // value of arg2 is never used.
-                TextComposable.Content(owner, composer, X0.j_2.x(1))
+                TextComposable.Content(owner, composer, updateChangedFlags(1))
                 Unit
             }
             1 -> {
@@ -103,7 +105,7 @@ class CallbackDispatcher(
                 val composer = arg1 as Composer
                 arg2 as Int
                 val viewModel = target as FetchOrCreateState
-                viewModel.Content(composer, X0.j_2.x(1))
+                viewModel.Content(composer, updateChangedFlags(1))
                 Unit
             }
             3 -> {
@@ -286,7 +288,7 @@ class CallbackDispatcher(
                 val composer = arg1 as Composer
                 arg2 as Int
                 val group = target as GroupListState
-                group.ResultStateContent(composer, X0.j_2.x(1))
+                group.ResultStateContent(composer, updateChangedFlags(1))
                 Unit
             }
             7 -> {
@@ -327,28 +329,28 @@ class CallbackDispatcher(
                 val composer = arg1 as Composer
                 arg2 as Int
                 val item = target as ItemHandler
-                MealPlanCompleteContent(item, composer, X0.j_2.x(1))
+                MealPlanCompleteContent(item, composer, updateChangedFlags(1))
                 Unit
             }
             11 -> {
                 val composer = arg1 as Composer
                 arg2 as Int
                 val group = target as DispatchFunction0
-                group.renderScreen(composer, X0.j_2.x(1))
+                group.renderScreen(composer, updateChangedFlags(1))
                 Unit
             }
             12 -> {
                 val composer = arg1 as Composer
                 arg2 as Int
                 val path = target as Array<String>
-                ImportDataComposables.ImportSourceList(path, composer, X0.j_2.x(9))
+                ImportDataComposables.ImportSourceList(path, composer, updateChangedFlags(9))
                 Unit
             }
             13 -> {
                 val composer = arg1 as Composer
                 arg2 as Int
                 val recipe = target as ImportDataViewModel
-                recipe.IntroScreen(composer, X0.j_2.x(1))
+                recipe.IntroScreen(composer, updateChangedFlags(1))
                 Unit
             }
             14 -> {
@@ -394,7 +396,7 @@ class CallbackDispatcher(
                 val composer = arg1 as Composer
                 arg2 as Int
                 val state = target as CreateGroupUiState
-                UiHelpers.GroupInfoHeader(state, composer, X0.j_2.x(1))
+                UiHelpers.GroupInfoHeader(state, composer, updateChangedFlags(1))
                 Unit
             }
             16 -> {
@@ -412,35 +414,35 @@ class CallbackDispatcher(
                 val composer = arg1 as Composer
                 arg2 as Int
                 val banner = target as DatabaseBannerDraleto
-                ComposeUtils.DatabaseBanner(banner, composer, X0.j_2.x(1))
+                ComposeUtils.DatabaseBanner(banner, composer, updateChangedFlags(1))
                 Unit
             }
             18 -> {
                 val composer = arg1 as Composer
                 arg2 as Int
                 val result = target as MealActionLambda
-                result.renderInfoBanner(composer, X0.j_2.x(1))
+                result.renderInfoBanner(composer, updateChangedFlags(1))
                 Unit
             }
             19 -> {
                 val composer = arg1 as Composer
                 arg2 as Int
                 val button = target as Uri
-                button.backgroundImageSection(composer, X0.j_2.x(9))
+                button.backgroundImageSection(composer, updateChangedFlags(9))
                 Unit
             }
             20 -> {
                 val composer = arg1 as Composer
                 arg2 as Int
                 val holder = target as MealPlanHolder
-                PermissionComposables.PermissionPrompt(holder, composer, X0.j_2.x(1))
+                PermissionComposables.PermissionPrompt(holder, composer, updateChangedFlags(1))
                 Unit
             }
             21 -> {
                 val composer = arg1 as Composer
                 arg2 as Int
                 val state = target as ModalState
-                BottomSheetContent(state, composer, X0.j_2.x(1))
+                BottomSheetContent(state, composer, updateChangedFlags(1))
                 Unit
             }
             22 -> {
@@ -453,7 +455,7 @@ class CallbackDispatcher(
                 val composer = arg1 as Composer
                 arg2 as Int
                 val content = target as S0.C1_2
-                content.a(composer, X0.j_2.x(1))
+                content.a(composer, updateChangedFlags(1))
                 Unit
             }
             24 -> {
@@ -503,7 +505,7 @@ class CallbackDispatcher(
                 val composer = arg1 as Composer
                 arg2 as Int
                 val drawable = target as Food
-                drawable.FoodRow(composer, X0.j_2.x(1))
+                drawable.FoodRow(composer, updateChangedFlags(1))
                 Unit
             }
             26 -> {
@@ -550,7 +552,7 @@ class CallbackDispatcher(
                 val composer = arg1 as Composer
                 arg2 as Int
                 val state = target as CreateRecipeUiState
-                RecipeComposables.nutritionSummary(state, composer, X0.j_2.x(1))
+                RecipeComposables.nutritionSummary(state, composer, updateChangedFlags(1))
                 Unit
             }
             28 -> {

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.lambdas
 
 import S0.J4_2
@@ -42,6 +43,7 @@ import values.ValueEntry
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
+import androidx.compose.runtime.updateChangedFlags
 
 /** Runs one captured composable call, chosen by [caseIndex]. */
 class ComposableLambda : (Any?, Any?) -> Any? {
@@ -139,13 +141,13 @@ class ComposableLambda : (Any?, Any?) -> Any? {
         val composer = p1 as Composer
         return when (caseIndex) {
             0 -> {
-                (first as B0.B1_2).b(second as Array<Any?>, third as Function1<*, *>, composer, X0.j_2.x(flags or 1))
+                (first as B0.B1_2).b(second as Array<Any?>, third as Function1<*, *>, composer, updateChangedFlags(flags or 1))
                 Unit
             }
             1 -> {
                 // Most branches pass flags with its lowest bit set, through X0.j_2.x, as the final
                 // value.
-                G0.n_2.c(first as E0.g_2, second as I0.e_2, third as Function0<*>, composer, X0.j_2.x(flags or 1))
+                G0.n_2.c(first as E0.g_2, second as I0.e_2, third as Function0<*>, composer, updateChangedFlags(flags or 1))
                 Unit
             }
             2 -> {
@@ -154,12 +156,12 @@ class ComposableLambda : (Any?, Any?) -> Any? {
                     second as ProfileViewModel,
                     third as ProfileData,
                     composer,
-                    X0.j_2.x(flags or 1),
+                    updateChangedFlags(flags or 1),
                 )
                 Unit
             }
             3 -> {
-                c.a_2.m(first as Modifier, second as X0.H_2, third as androidx.compose.runtime.internal.ComposableLambda, composer, X0.j_2.x(flags or 1))
+                c.a_2.m(first as Modifier, second as X0.H_2, third as androidx.compose.runtime.internal.ComposableLambda, composer, updateChangedFlags(flags or 1))
                 Unit
             }
             4 -> {
@@ -171,12 +173,12 @@ class ComposableLambda : (Any?, Any?) -> Any? {
                     third as Function1<*, *>,
                     second as Function1<*, *>,
                     composer,
-                    X0.j_2.x(1),
+                    updateChangedFlags(1),
                 )
                 Unit
             }
             5 -> {
-                U8.f_2.f(first as P0.m_2, second as n1.e_2, third as androidx.compose.runtime.internal.ComposableLambda, composer, X0.j_2.x(flags or 1))
+                U8.f_2.f(first as P0.m_2, second as n1.e_2, third as androidx.compose.runtime.internal.ComposableLambda, composer, updateChangedFlags(flags or 1))
                 Unit
             }
             6 -> {
@@ -185,7 +187,7 @@ class ComposableLambda : (Any?, Any?) -> Any? {
                     second as Function0<*>,
                     third as Float?,
                     composer,
-                    X0.j_2.x(flags or 1),
+                    updateChangedFlags(flags or 1),
                 )
                 Unit
             }
@@ -195,14 +197,14 @@ class ComposableLambda : (Any?, Any?) -> Any? {
                     second as l2.f_2?,
                     third as Function1<*, *>,
                     composer,
-                    X0.j_2.x(flags or 1),
+                    updateChangedFlags(flags or 1),
                 )
                 Unit
             }
             8 -> {
                 // The second and third slots are passed in swapped order, and the final value is
                 // built from a fixed 7.
-                S0.G0_2.f(first as Modifier, flags, third as Function1<*, *>, second as S0.V_2, composer, X0.j_2.x(7))
+                S0.G0_2.f(first as Modifier, flags, third as Function1<*, *>, second as S0.V_2, composer, updateChangedFlags(7))
                 Unit
             }
             9 -> {
@@ -211,12 +213,12 @@ class ComposableLambda : (Any?, Any?) -> Any? {
                     second as ValueEntry,
                     third as ValueEntry,
                     composer,
-                    X0.j_2.x(flags or 1),
+                    updateChangedFlags(flags or 1),
                 )
                 Unit
             }
             10 -> {
-                T0.l_2.e(first as J4_2, second as MutableState, third as androidx.compose.runtime.internal.ComposableLambda, composer, X0.j_2.x(flags or 1))
+                T0.l_2.e(first as J4_2, second as MutableState, third as androidx.compose.runtime.internal.ComposableLambda, composer, updateChangedFlags(flags or 1))
                 Unit
             }
             11 -> {
@@ -227,7 +229,7 @@ class ComposableLambda : (Any?, Any?) -> Any? {
                     third as Function1<*, *>,
                     second as FieldStyle,
                     composer,
-                    X0.j_2.x(flags or 1),
+                    updateChangedFlags(flags or 1),
                 )
                 Unit
             }
@@ -237,7 +239,7 @@ class ComposableLambda : (Any?, Any?) -> Any? {
                     second as String,
                     third as InputConfig,
                     composer,
-                    X0.j_2.x(flags or 1),
+                    updateChangedFlags(flags or 1),
                 )
                 Unit
             }
@@ -247,7 +249,7 @@ class ComposableLambda : (Any?, Any?) -> Any? {
                     second as User,
                     third as Function0<*>,
                     composer,
-                    X0.j_2.x(flags or 1),
+                    updateChangedFlags(flags or 1),
                 )
                 Unit
             }
@@ -259,7 +261,7 @@ class ComposableLambda : (Any?, Any?) -> Any? {
                     second as Function0<*>,
                     third as Function0<*>,
                     composer,
-                    X0.j_2.x(1),
+                    updateChangedFlags(1),
                 )
                 Unit
             }
@@ -269,7 +271,7 @@ class ComposableLambda : (Any?, Any?) -> Any? {
                     third as Function1<*, *>,
                     second as Function0<*>,
                     composer,
-                    X0.j_2.x(flags or 1),
+                    updateChangedFlags(flags or 1),
                 )
                 Unit
             }
@@ -279,7 +281,7 @@ class ComposableLambda : (Any?, Any?) -> Any? {
                     second as Function0<*>,
                     third as Function0<*>,
                     composer,
-                    X0.j_2.x(flags or 1),
+                    updateChangedFlags(flags or 1),
                 )
                 Unit
             }
@@ -307,7 +309,7 @@ class ComposableLambda : (Any?, Any?) -> Any? {
                     second as FoodUiState,
                     third as User,
                     composer,
-                    X0.j_2.x(flags or 1),
+                    updateChangedFlags(flags or 1),
                 )
                 Unit
             }
@@ -318,13 +320,13 @@ class ComposableLambda : (Any?, Any?) -> Any? {
                     second as String,
                     third as u1.s_2?,
                     composer,
-                    X0.j_2.x(1),
+                    updateChangedFlags(1),
                     flags,
                 )
                 Unit
             }
             21 -> {
-                (first as androidx.compose.runtime.internal.ComposableLambda).e(second, third, composer, X0.j_2.x(flags) or 1)
+                (first as androidx.compose.runtime.internal.ComposableLambda).e(second, third, composer, updateChangedFlags(flags) or 1)
                 Unit
             }
             22 -> {
@@ -333,7 +335,7 @@ class ComposableLambda : (Any?, Any?) -> Any? {
                     third as Function1<*, *>,
                     second as Modifier,
                     composer,
-                    X0.j_2.x(flags or 1),
+                    updateChangedFlags(flags or 1),
                 )
                 Unit
             }
@@ -343,7 +345,7 @@ class ComposableLambda : (Any?, Any?) -> Any? {
                     second as B0.a1_2,
                     third as Modifier,
                     composer,
-                    X0.j_2.x(flags or 1),
+                    updateChangedFlags(flags or 1),
                 )
                 Unit
             }
@@ -353,21 +355,21 @@ class ComposableLambda : (Any?, Any?) -> Any? {
                     third as Function1<*, *>,
                     second as Function1<*, *>,
                     composer,
-                    X0.j_2.x(flags or 1),
+                    updateChangedFlags(flags or 1),
                 )
                 Unit
             }
             25 -> {
-                (first as j1.d_2).c(second, third as androidx.compose.runtime.internal.ComposableLambda, composer, X0.j_2.x(flags or 1))
+                (first as j1.d_2).c(second, third as androidx.compose.runtime.internal.ComposableLambda, composer, updateChangedFlags(flags or 1))
                 Unit
             }
             26 -> {
                 // As in the day label branch, flags trails the converted constant.
-                n0.f_2.b(first as Modifier, second as n0.c_2, third as Function1<*, *>, composer, X0.j_2.x(1), flags)
+                n0.f_2.b(first as Modifier, second as n0.c_2, third as Function1<*, *>, composer, updateChangedFlags(1), flags)
                 Unit
             }
             27 -> {
-                n0.f_2.a(first as n0.c_2, second as Modifier, third as androidx.compose.runtime.internal.ComposableLambda, composer, X0.j_2.x(flags or 1))
+                n0.f_2.a(first as n0.c_2, second as Modifier, third as androidx.compose.runtime.internal.ComposableLambda, composer, updateChangedFlags(flags or 1))
                 Unit
             }
             28 -> {
@@ -377,7 +379,7 @@ class ComposableLambda : (Any?, Any?) -> Any? {
                     flags,
                     third as RecipeActions,
                     composer,
-                    X0.j_2.x(4105),
+                    updateChangedFlags(4105),
                 )
                 Unit
             }
@@ -388,7 +390,7 @@ class ComposableLambda : (Any?, Any?) -> Any? {
                     second as Modifier,
                     third as Function1<*, *>,
                     composer,
-                    X0.j_2.x(flags or 1),
+                    updateChangedFlags(flags or 1),
                 )
                 Unit
             }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.lambdas2
 
 import app.compose.util.ActionCardsKt
@@ -51,6 +52,7 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.foundation.layout.LayoutWeightElement
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.runtime.updateChangedFlags
 
 // Merged two-argument callbacks: caseId picks which composable is called again with the
 // captured values and the given composer, or (case 6) the selection handle drag step.
@@ -274,7 +276,7 @@ class ComposeActionLambda2 private constructor(
                 captured4 as ((Any?) -> Unit)?,
                 captured3 as (() -> Unit)?,
                 p1 as Composer?,
-                X0.j_2.x(1)
+                updateChangedFlags(1)
             )
             Unit
         }
@@ -286,7 +288,7 @@ class ComposeActionLambda2 private constructor(
                 captured3 as ComposeParams,
                 captured4 as BottomSheetBehavior<*>?,
                 p1 as Composer?,
-                X0.j_2.x(37385)
+                updateChangedFlags(37385)
             )
             Unit
         }
@@ -298,7 +300,7 @@ class ComposeActionLambda2 private constructor(
                 captured4 as Modifier,
                 captured1 as String,
                 p1 as Composer?,
-                X0.j_2.x(73)
+                updateChangedFlags(73)
             )
             Unit
         }
@@ -310,7 +312,7 @@ class ComposeActionLambda2 private constructor(
                 captured3 as List<Any?>,
                 captured4 as BottomSheetBehavior<*>?,
                 p1 as Composer?,
-                X0.j_2.x(37385)
+                updateChangedFlags(37385)
             )
             Unit
         }
@@ -322,7 +324,7 @@ class ComposeActionLambda2 private constructor(
                 captured2 as Modifier?,
                 captured3 as Int?,
                 p1 as Composer?,
-                X0.j_2.x(24625)
+                updateChangedFlags(24625)
             )
             Unit
         }
@@ -334,7 +336,7 @@ class ComposeActionLambda2 private constructor(
                 captured3 as FeatureReminderUIState?,
                 captured4 as FeaturePromoManager?,
                 p1 as Composer?,
-                X0.j_2.x(32775)
+                updateChangedFlags(32775)
             )
             Unit
         }
@@ -379,7 +381,7 @@ class ComposeActionLambda2 private constructor(
                 captured1 as String,
                 captured4 as CalendarViewModel,
                 p1 as Composer?,
-                X0.j_2.x(32777)
+                updateChangedFlags(32777)
             )
             Unit
         }
@@ -390,7 +392,7 @@ class ComposeActionLambda2 private constructor(
                 captured3 as S0.e4_2?,
                 captured4 as u1.Q_2?,
                 p1 as Composer?,
-                X0.j_2.x(114822145)
+                updateChangedFlags(114822145)
             )
             Unit
         }
@@ -402,7 +404,7 @@ class ComposeActionLambda2 private constructor(
                 captured4 as (Any?) -> Unit,
                 captured2 as () -> Unit,
                 p1 as Composer?,
-                X0.j_2.x(519)
+                updateChangedFlags(519)
             )
             Unit
         }
@@ -414,7 +416,7 @@ class ComposeActionLambda2 private constructor(
                 captured1 as String?,
                 enabled,
                 p1 as Composer?,
-                X0.j_2.x(513)
+                updateChangedFlags(513)
             )
             Unit
         }
@@ -426,7 +428,7 @@ class ComposeActionLambda2 private constructor(
                 captured4 as ((Any?) -> Unit)?,
                 captured2 as (() -> Unit)?,
                 p1 as Composer?,
-                X0.j_2.x(1)
+                updateChangedFlags(1)
             )
             Unit
         }
@@ -438,7 +440,7 @@ class ComposeActionLambda2 private constructor(
                 enabled,
                 captured4 as ComposableLambda?,
                 p1 as Composer?,
-                X0.j_2.x(24577)
+                updateChangedFlags(24577)
             )
             Unit
         }
@@ -450,7 +452,7 @@ class ComposeActionLambda2 private constructor(
                 enabled,
                 captured4 as SectionVisibilityAnalytics?,
                 p1 as Composer?,
-                X0.j_2.x(577)
+                updateChangedFlags(577)
             )
             Unit
         }
@@ -462,7 +464,7 @@ class ComposeActionLambda2 private constructor(
                 captured2 as () -> Unit,
                 captured4 as (Any?) -> Unit,
                 p1 as Composer?,
-                X0.j_2.x(28161)
+                updateChangedFlags(28161)
             )
             Unit
         }
@@ -474,7 +476,7 @@ class ComposeActionLambda2 private constructor(
                 captured4 as ComposeParams?,
                 enabled,
                 p1 as Composer?,
-                X0.j_2.x(4617)
+                updateChangedFlags(4617)
             )
             Unit
         }
@@ -486,7 +488,7 @@ class ComposeActionLambda2 private constructor(
                 captured3 as ReceiverFunction1?,
                 captured4 as RankingSelectAction?,
                 p1 as Composer?,
-                X0.j_2.x(1)
+                updateChangedFlags(1)
             )
             Unit
         }
@@ -498,7 +500,7 @@ class ComposeActionLambda2 private constructor(
                 captured3 as NavigationLaunchAction?,
                 captured4 as DispatchingCallback?,
                 p1 as Composer?,
-                X0.j_2.x(385)
+                updateChangedFlags(385)
             )
             Unit
         }
@@ -510,7 +512,7 @@ class ComposeActionLambda2 private constructor(
                 captured4 as ((Any?) -> Unit)?,
                 captured2 as (() -> Unit)?,
                 p1 as Composer?,
-                X0.j_2.x(385)
+                updateChangedFlags(385)
             )
             Unit
         }
@@ -522,7 +524,7 @@ class ComposeActionLambda2 private constructor(
                 captured3 as ((Any?) -> Unit)?,
                 enabled,
                 p1 as Composer?,
-                X0.j_2.x(519)
+                updateChangedFlags(519)
             )
             Unit
         }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.lambdas2
 
 import androidx.compose.ui.text.TextStyle
@@ -6,6 +7,7 @@ import app.segmented.SegmentedControl
 import s0.y0_2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.runtime.updateChangedFlags
 
 // Renders one of three composables, chosen by mode, with the captured arguments.
 internal class ContentLambda : Function2<Composer, Int, Unit> {
@@ -82,7 +84,7 @@ internal class ContentLambda : Function2<Composer, Int, Unit> {
                 tertiary as String,
                 floatValue,
                 composer,
-                X0.j_2.x(905973761)
+                updateChangedFlags(905973761)
             )
             // Bit 0 of firstInt is set before it is passed as the changed value. secondInt is
             // passed unchanged.
@@ -94,7 +96,7 @@ internal class ContentLambda : Function2<Composer, Int, Unit> {
                 floatValue,
                 callback as Function1<Any?, Unit>,
                 composer,
-                X0.j_2.x(firstInt or 1),
+                updateChangedFlags(firstInt or 1),
                 secondInt
             )
             else -> SegmentedControl(
@@ -106,7 +108,7 @@ internal class ContentLambda : Function2<Composer, Int, Unit> {
                 floatValue,
                 tertiary as TextStyle,
                 composer,
-                X0.j_2.x(secondInt or 1)
+                updateChangedFlags(secondInt or 1)
             )
         }
     }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.lambdas2
 
 import animation.ProgressScreen
@@ -7,6 +8,7 @@ import app.compose2.renderTextSizeDialog
 import app.createfood.CreateFoodScreen
 import app.ui.compose2.CoachInputField
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 
 // Renders one of several dialogs, chosen by mode, with fixed changed flags.
 internal class DialogLambda : Function2<Composer, Int, Unit> {
@@ -38,13 +40,13 @@ internal class DialogLambda : Function2<Composer, Int, Unit> {
         // value. Modes 1 and 2 render the same screen. Any mode above 5 shows the coach input
         // field.
         when (mode) {
-            0 -> FeedbackInputSheet(X0.j_2.x(1), composer, onDismiss, onChangeTextSize)
-            1 -> CreateFoodScreen(X0.j_2.x(7), composer, onDismiss, onChangeTextSize)
-            2 -> CreateFoodScreen(X0.j_2.x(7), composer, onDismiss, onChangeTextSize)
-            3 -> renderTextSizeDialog(X0.j_2.x(439), composer, onDismiss, onChangeTextSize)
-            4 -> ScreenComposables.SelectionList(X0.j_2.x(1), composer, onDismiss, onChangeTextSize)
-            5 -> ProgressScreen(X0.j_2.x(1), composer, onDismiss, onChangeTextSize)
-            else -> CoachInputField(X0.j_2.x(1), composer, onDismiss, onChangeTextSize)
+            0 -> FeedbackInputSheet(updateChangedFlags(1), composer, onDismiss, onChangeTextSize)
+            1 -> CreateFoodScreen(updateChangedFlags(7), composer, onDismiss, onChangeTextSize)
+            2 -> CreateFoodScreen(updateChangedFlags(7), composer, onDismiss, onChangeTextSize)
+            3 -> renderTextSizeDialog(updateChangedFlags(439), composer, onDismiss, onChangeTextSize)
+            4 -> ScreenComposables.SelectionList(updateChangedFlags(1), composer, onDismiss, onChangeTextSize)
+            5 -> ProgressScreen(updateChangedFlags(1), composer, onDismiss, onChangeTextSize)
+            else -> CoachInputField(updateChangedFlags(1), composer, onDismiss, onChangeTextSize)
         }
     }
 }

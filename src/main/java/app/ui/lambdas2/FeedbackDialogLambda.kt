@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.lambdas2
 
 import app.compose2.FeedbackDialog
 import app.progress.ui.StepsGoalComposables
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 
 // Renders the feedback dialog or the steps goal sheet, chosen by mode.
 internal class FeedbackDialogLambda : Function2<Composer, Int, Unit> {
@@ -39,12 +41,12 @@ internal class FeedbackDialogLambda : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, flags: Int) {
         when (mode) {
             // Bit 0 of the stored changed value is set before it is passed.
-            0 -> FeedbackDialog(visible, onDismiss, onSendFeedback, composer, X0.j_2.x(changed or 1))
-            1 -> FeedbackDialog(visible, onDismiss, onSendFeedback, composer, X0.j_2.x(changed or 1))
+            0 -> FeedbackDialog(visible, onDismiss, onSendFeedback, composer, updateChangedFlags(changed or 1))
+            1 -> FeedbackDialog(visible, onDismiss, onSendFeedback, composer, updateChangedFlags(changed or 1))
             // Unlike the dialog, the sheet gets a fixed value plus the stored changed value
             // unmodified.
-            2 -> StepsGoalComposables.StepsGoalSheet(visible, onSendFeedback, onDismiss, composer, X0.j_2.x(1), changed)
-            else -> StepsGoalComposables.StepsGoalSheet(visible, onSendFeedback, onDismiss, composer, X0.j_2.x(1), changed)
+            2 -> StepsGoalComposables.StepsGoalSheet(visible, onSendFeedback, onDismiss, composer, updateChangedFlags(1), changed)
+            else -> StepsGoalComposables.StepsGoalSheet(visible, onSendFeedback, onDismiss, composer, updateChangedFlags(1), changed)
         }
     }
 }

@@ -28,6 +28,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.platform.LocalContext
 
 internal class SpotlightBoxContent(
     val iconTint: Long,
@@ -167,7 +168,7 @@ internal class SpotlightBoxContent(
         Updater<ComposeUiNode>(composer).set(labelLocals, setLocals)
         Kk.f_2.q(labelKeyHash, composer, setKeyHash, composer, applyKeyHash)
         Updater<ComposeUiNode>(composer).set(labelMaterialized, setModifier)
-        val labelText = c.a_2.P(composer, 2132086107)
+        val labelText = composer.consume(LocalContext).resources.getString(2132086107)
         val labelTextStyle = TextStyle.a(TextStyles.labelStyle(), 0L, NotificationUtils.toScaledSize(composer, 14), null, null, 0L, null, 0, 0L, null, null, 16777213)
         // The label text is auto-sized between 9 and 14.
         val labelAutoSize = B0.F_2.b(com.facebook.appevents.m_2.L(9), com.facebook.appevents.m_2.L(14))

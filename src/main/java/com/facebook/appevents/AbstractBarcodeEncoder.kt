@@ -1128,16 +1128,16 @@ public abstract class m_2 : vc.d_2, y0_2 {
             composer.startReplaceGroup(-1749479697);
             if (showFirst) {
                na.b.g(
-                  c.a_2.P(composer, 2132083146), null, c.a_2.P(composer, 2132083145), c.a_2.P(composer, 2132083184),
-                  c.a_2.P(composer, 2132083256), onConfirmFirst, onDismissFirst, onDismissFirst, false, false, 0L, 0L, 0L, 0L, 0L, null,
+                  composer.consume(LocalContext).resources.getString(2132083146), null, composer.consume(LocalContext).resources.getString(2132083145), composer.consume(LocalContext).resources.getString(2132083184),
+                  composer.consume(LocalContext).resources.getString(2132083256), onConfirmFirst, onDismissFirst, onDismissFirst, false, false, 0L, 0L, 0L, 0L, 0L, null,
                   0.0f, 0.0f, false, null, composer, ((dirty shl 9) and 0x3f0000) or ((dirty shl 12) and 0x1c00000), 0, 1048322
                );
             }
             composer.endReplaceGroup();
             if (showSecond) {
                na.b.g(
-                  c.a_2.P(composer, 2132083137), null, c.a_2.P(composer, 2132083136), c.a_2.P(composer, 2132088383),
-                  c.a_2.P(composer, 2132083256), onConfirmSecond, onDismissSecond, onDismissSecond, false, false, 0L, 0L, 0L, 0L, 0L,
+                  composer.consume(LocalContext).resources.getString(2132083137), null, composer.consume(LocalContext).resources.getString(2132083136), composer.consume(LocalContext).resources.getString(2132088383),
+                  composer.consume(LocalContext).resources.getString(2132083256), onConfirmSecond, onDismissSecond, onDismissSecond, false, false, 0L, 0L, 0L, 0L, 0L,
                   null, 0.0f, 0.0f, false, null, composer, ((dirty shl 3) and 0x3f0000) or ((dirty shl 6) and 0x1c00000), 0, 1048322
                );
             }
@@ -1358,7 +1358,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             Updater<ComposeUiNode>(composer).set(titleLocals, setLocals);
             O_2.A(titleHash, composer, setHash, composer, updateNode);
             Updater<ComposeUiNode>(composer).set(titleNodeModifier, setModifier);
-            val title: String = c.a_2.P(composer, 2132083134);
+            val title: String = composer.consume(LocalContext).resources.getString(2132083134);
             val titleStyle = Y1.Z_2.a(unnamed.l_2.e(), 0L, encodeIntAsLongBits(16), null, null, 0L, null, 0, encodeIntAsLongBits(22), null, null, 16646141);
             s4_2.b(
                title, null, Color(composer.consume(LocalContext).getColor(2131099869)), null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -1729,7 +1729,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
                t0.a_2.a("invalid weight; must be greater than zero");
             }
             (@Composable { Spacer(LayoutWeightElement(1.0f, true)) } as (Composer, Int) -> Unit)(composer, 0);
-            SettingRow(2131233335, c.a_2.P(composer, 2132083691), uiState.a, 2131102790, onFirstRowClick, composer, (dirty shl 9) and 0xe000);
+            SettingRow(2131233335, composer.consume(LocalContext).resources.getString(2132083691), uiState.a, 2131102790, onFirstRowClick, composer, (dirty shl 9) and 0xe000);
             val rowSpacing = 14f;
             val secondTitle: String = O_2.s(emptyModifier, rowSpacing, composer, 2132084820, composer);
             // The second row's colour depends on uiState.d.
@@ -1762,7 +1762,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             Updater<ComposeUiNode>(composer).set(bottomLocals, setLocals);
             O_2.A(bottomHash, composer, setHash, composer, updateNode);
             Updater<ComposeUiNode>(composer).set(bottomNodeModifier, setModifier);
-            val buttonText: String = c.a_2.P(composer, 2132083659);
+            val buttonText: String = composer.consume(LocalContext).resources.getString(2132083659);
             M_2.h(
                null, uiState.e, false, buttonText, null, 0L, null, 0L, false, 0, 0.0f, 0.0f, false, onContinue, composer, 0,
                (dirty shr 3) and 0x1c00, 8181
@@ -2251,7 +2251,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          val breakdown: bi.r_2 = detailState.b;
          val unprocessedFoods = breakdown.a;
          val unprocessed = ProcessingLevel.UNPROCESSED;
-         val unprocessedTitle: String = c.a_2.P(composer, unprocessed.proceesingName);
+         val unprocessedTitle: String = composer.consume(LocalContext).resources.getString(unprocessed.proceesingName);
          ProcessingLevelHeader(unprocessed.color, 48, composer, unprocessedTitle);
          if (!unprocessedFoods.isEmpty()) {
             composer.startReplaceGroup(952800030);
@@ -2266,7 +2266,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             composer.startReplaceGroup(953640192);
             (@Composable { Spacer(emptyModifier.height(14f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
             val emptyTextModifier = emptyModifier.padding(horizontal = 33f.dp);
-            val emptyText: String = c.a_2.P(composer, 2132084634);
+            val emptyText: String = composer.consume(LocalContext).resources.getString(2132084634);
             B0.Y_2.b(
                emptyText, emptyTextModifier,
                Y1.Z_2.a(
@@ -2279,7 +2279,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          }
          (@Composable { Spacer(emptyModifier.height(sectionSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0);
          val processed = ProcessingLevel.PROCESSED;
-         val processedTitle: String = c.a_2.P(composer, processed.proceesingName);
+         val processedTitle: String = composer.consume(LocalContext).resources.getString(processed.proceesingName);
          ProcessingLevelHeader(processed.color, 48, composer, processedTitle);
          val processedFoods = breakdown.b;
          if (!processedFoods.isEmpty()) {
@@ -2294,7 +2294,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             composer.startReplaceGroup(955270048);
             (@Composable { Spacer(emptyModifier.height(14f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
             val emptyTextModifier = emptyModifier.padding(horizontal = 33f.dp);
-            val emptyText: String = c.a_2.P(composer, 2132084634);
+            val emptyText: String = composer.consume(LocalContext).resources.getString(2132084634);
             B0.Y_2.b(
                emptyText, emptyTextModifier,
                Y1.Z_2.a(
@@ -2307,7 +2307,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          }
          (@Composable { Spacer(emptyModifier.height(sectionSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0);
          val ultraProcessed = ProcessingLevel.ULTRA_PROCESSED;
-         val ultraProcessedTitle: String = c.a_2.P(composer, ultraProcessed.proceesingName);
+         val ultraProcessedTitle: String = composer.consume(LocalContext).resources.getString(ultraProcessed.proceesingName);
          ProcessingLevelHeader(ultraProcessed.color, 48, composer, ultraProcessedTitle);
          val ultraProcessedFoods = breakdown.c;
          if (!ultraProcessedFoods.isEmpty()) {
@@ -2322,7 +2322,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             composer.startReplaceGroup(956922720);
             (@Composable { Spacer(emptyModifier.height(14f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
             val emptyTextModifier = emptyModifier.padding(horizontal = 33f.dp);
-            val emptyText: String = c.a_2.P(composer, 2132084634);
+            val emptyText: String = composer.consume(LocalContext).resources.getString(2132084634);
             B0.Y_2.b(
                emptyText, emptyTextModifier,
                Y1.Z_2.a(
@@ -2340,7 +2340,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          if (!supplements.isEmpty()) {
             (@Composable { Spacer(emptyModifier.height(sectionSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0);
             val supplementsLevel = ProcessingLevel.SUPPLEMENTS;
-            val supplementsTitle: String = c.a_2.P(composer, supplementsLevel.proceesingName);
+            val supplementsTitle: String = composer.consume(LocalContext).resources.getString(supplementsLevel.proceesingName);
             ProcessingLevelHeader(supplementsLevel.color, 48, composer, supplementsTitle);
             if (!supplements.isEmpty()) {
                composer.startReplaceGroup(957828168);
@@ -2354,7 +2354,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
                composer.startReplaceGroup(958740312);
                (@Composable { Spacer(emptyModifier.height(14f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
                val emptyTextModifier = emptyModifier.padding(horizontal = 33f.dp);
-               val emptyText: String = c.a_2.P(composer, 2132084634);
+               val emptyText: String = composer.consume(LocalContext).resources.getString(2132084634);
                B0.Y_2.b(
                   emptyText, emptyTextModifier,
                   Y1.Z_2.a(
@@ -2633,7 +2633,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          val summary: String;
          // With no days selected, the placeholder string is shown.
          if (selectedDays.isEmpty()) {
-            summary = c.a_2.P(composer, 2132083166);
+            summary = composer.consume(LocalContext).resources.getString(2132083166);
             composer.endReplaceGroup();
             composer.endReplaceGroup();
          } else {
@@ -2658,12 +2658,12 @@ public abstract class m_2 : vc.d_2, y0_2 {
                      // Three or more days read "A, B and C": every day but the last joined by
                      // commas, then the localized conjunction, then the last day.
                      summary = Yk.f_2.d1(Yk.f_2.R0(dayNames) as Iterable<*>, ", ", null, null, null, 62) + " " +
-                        c.a_2.P(composer, 2132082860) + " " + Yk.f_2.f1(dayNames);
+                        composer.consume(LocalContext).resources.getString(2132082860) + " " + Yk.f_2.f1(dayNames);
                      composer.endReplaceGroup();
                   } else {
                      composer.startReplaceGroup(1700498321);
                      val first: Any? = dayNames.get(0);
-                     val andWord: String = c.a_2.P(composer, 2132082860);
+                     val andWord: String = composer.consume(LocalContext).resources.getString(2132082860);
                      val second: Any? = dayNames.get(1);
                      summary = "$first $andWord $second";
                      composer.endReplaceGroup();

@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.calendar.selection
 
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import database.DatabaseViewModel
 import app.food.FoodViewModel
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Restart lambda for the database tab composables; [kind] selects which one is recomposed.
@@ -27,7 +29,7 @@ class CalendarActionLambda(
                     user,
                     databaseViewModel,
                     composer,
-                    X0.j_2.x(521),
+                    updateChangedFlags(521),
                 )
             }
             else -> {
@@ -36,7 +38,7 @@ class CalendarActionLambda(
                     user,
                     databaseViewModel,
                     composer,
-                    X0.j_2.x(521),
+                    updateChangedFlags(521),
                 )
             }
         }

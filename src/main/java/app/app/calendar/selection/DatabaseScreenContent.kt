@@ -35,6 +35,7 @@ import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.ui.platform.LocalContext
 
 /**
  * Composable body for the database screen: a header section, a scrolling calendar list with
@@ -91,7 +92,7 @@ class DatabaseScreenContent(
         val scrollImpl = scrollState.d().a as r2.r_2
         val top = scrollImpl.c()
         val bottom = scrollImpl.c()
-        val headerText = c.a_2.P(composerImpl, 2132085802)
+        val headerText = composerImpl.consume(LocalContext).resources.getString(2132085802)
         val filterIcon = h4.b.g(rc.c_2.k(2131296269))
         val isFirstElement = !selectedDays.isEmpty()
         val baseModifier = Modifier
@@ -264,7 +265,7 @@ class DatabaseScreenContent(
             0.0f,
             2,
         )
-        val vh = c.a_2.P(composerImpl, 2132085740)
+        val vh = composerImpl.consume(LocalContext).resources.getString(2132085740)
         val aLerpString = com.facebook.appevents.m_2.L(22)
         val vMinor = themeColors.textColor()
         val qAboutInternal = V.e_2.a0(rc.c_2.k(2131296271))

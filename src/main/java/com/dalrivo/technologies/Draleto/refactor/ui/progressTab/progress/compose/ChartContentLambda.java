@@ -5,6 +5,7 @@ import common.ComposeUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Re-invokes StatLabel with the captured arguments when Compose restarts this group; the incoming
@@ -22,7 +23,7 @@ public final class ChartContentLambda implements Function2 {
         ((Integer) changedObj).getClass();
         // Setting bit 0 marks the captured flags as forced so the restarted call recomposes
         // instead of skipping.
-        int $changed1 = X0.j_2.x(flags | 1);
+        int $changed1 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         ComposeUtils.StatLabel(time, label, enabled, composer, $changed1, changed);
         return Unit.INSTANCE;
     }

@@ -4,6 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Re-invokes ChartValueLabel with the captured arguments on recomposition.
@@ -18,7 +19,7 @@ public final class ChartParamsLambda implements Function2 {
         ((Integer) changedObj).getClass();
         // Bit 0 on the captured flags forces the restarted call to recompose; changed goes through
         // unchanged as the second flag word.
-        int $changed = X0.j_2.x(flags | 1);
+        int $changed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         String titleText = title;
         String subtitleText = subtitle;
         String unitText = unit;

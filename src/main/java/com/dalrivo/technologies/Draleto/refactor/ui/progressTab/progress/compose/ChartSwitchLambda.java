@@ -6,6 +6,7 @@ import app.progress.chart.ProgressTrackerViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Re-invokes ChartViewModeSection with the captured arguments on recomposition.
@@ -24,7 +25,7 @@ public final class ChartSwitchLambda implements Function2 {
         ((Integer) changedObj).getClass();
         // Always passes 9 through X0.j_2.x, whatever the constant given to the constructor; that
         // constant is not stored.
-        int $changed = X0.j_2.x(9);
+        int $changed = RecomposeScopeImplKt.updateChangedFlags(9);
         ProgressChartComposablesKt.ChartViewModeSection(theme, chartType, showLegend, showGrid, animated, label, composer, $changed);
         return Unit.INSTANCE;
     }

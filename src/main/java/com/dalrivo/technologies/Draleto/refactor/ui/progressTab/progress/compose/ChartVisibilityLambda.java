@@ -8,6 +8,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.datacla
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Re-invokes ChartSummaryCard with the captured data on recomposition; every mode branch makes the
@@ -29,14 +30,14 @@ public final class ChartVisibilityLambda implements Function2 {
                 ((Integer) changedObj).getClass();
                 // Only bit 0 is passed, forcing recomposition with no other change flags from the
                 // caller.
-                int $changed = X0.j_2.x(1);
+                int $changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 ProgressChartComposablesKt.ChartSummaryCard(chartData, title, chartType, label, visibleData, composer, $changed);
                 return Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer) composerObj;
                 ((Integer) changedObj).getClass();
-                int $changed2 = X0.j_2.x(1);
+                int $changed2 = RecomposeScopeImplKt.updateChangedFlags(1);
                 ProgressChartComposablesKt.ChartSummaryCard(chartData, title, chartType, label, visibleData, composer, $changed2);
                 return Unit.INSTANCE;
             }
@@ -44,7 +45,7 @@ public final class ChartVisibilityLambda implements Function2 {
             {
                 Composer composer = (Composer) composerObj;
                 ((Integer) changedObj).getClass();
-                int $changed3 = X0.j_2.x(1);
+                int $changed3 = RecomposeScopeImplKt.updateChangedFlags(1);
                 ProgressChartComposablesKt.ChartSummaryCard(chartData, title, chartType, label, visibleData, composer, $changed3);
                 return Unit.INSTANCE;
             }

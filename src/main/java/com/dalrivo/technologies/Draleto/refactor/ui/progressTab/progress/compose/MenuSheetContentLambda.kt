@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose
 
 import plan.PlanViewModel
@@ -5,6 +6,7 @@ import app.progress.chart.ProgressTrackerViewModel
 import progressui.ProgressActionHandler
 import app.menu.coroutines.UserDataViewModel
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Composable lambda rendering [ProgressTrackerContent]; both kinds render the same content.
@@ -26,13 +28,13 @@ class MenuSheetContentLambda(
         when (kind) {
             0 -> {
                 val composer = p1 as Composer
-                val changed = X0.j_2.x(585)
+                val changed = updateChangedFlags(585)
                 val onAction = this.onAction
                 ProgressTrackerContent(menuSharedViewModel, progressViewModel, planViewModel, enabled, onAction, composer, changed)
             }
             else -> {
                 val composer = p1 as Composer
-                val changed = X0.j_2.x(585)
+                val changed = updateChangedFlags(585)
                 val onAction = this.onAction
                 ProgressTrackerContent(menuSharedViewModel, progressViewModel, planViewModel, enabled, onAction, composer, changed)
             }

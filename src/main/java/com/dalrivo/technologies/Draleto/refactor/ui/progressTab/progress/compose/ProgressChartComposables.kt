@@ -469,7 +469,7 @@ fun ChartSummaryCard(
             val categoryName = if (processingLevelCategory == null) {
                 null
             } else {
-                c.a_2.P(composer, processingLevelCategory.a)
+                composer.consume(LocalContext).resources.getString(processingLevelCategory.a)
             }
             composer.endReplaceGroup()
             B0.Y_2.b(categoryName ?: "", null,
@@ -517,7 +517,7 @@ fun ChartSummaryCard(
             val categoryDescription = if (processingLevelCategory == null) {
                 null
             } else {
-                c.a_2.P(composer, processingLevelCategory.c)
+                composer.consume(LocalContext).resources.getString(processingLevelCategory.c)
             }
             composer.endReplaceGroup()
             B0.Y_2.b(categoryDescription ?: "", chipModifier,
@@ -664,7 +664,7 @@ fun ChartSummaryCard(
                 null
             }
             composer.startReplaceGroup(-1980446376)
-            val statusText = if (statusTextRes == null) null else c.a_2.P(composer, statusTextRes)
+            val statusText = if (statusTextRes == null) null else composer.consume(LocalContext).resources.getString(statusTextRes)
             composer.endReplaceGroup()
             val statusTextStyle = unnamed.l_2.f()
             val onTrackForColor = visibleData.isOnTrack
@@ -692,18 +692,18 @@ fun ChartSummaryCard(
                 targetText = "${visibleData.minTarget} - ${visibleData.maxTarget} ${visibleData.avgUnit}"
             } else if (visibleData.minTarget.length > 0) {
                 composer.startReplaceGroup(667991189)
-                targetText = "${c.a_2.P(composer, 2132085630)} ${visibleData.minTarget} ${visibleData.avgUnit}"
+                targetText = "${composer.consume(LocalContext).resources.getString(2132085630)} ${visibleData.minTarget} ${visibleData.avgUnit}"
                 composer.endReplaceGroup()
             } else if (visibleData.maxTarget.length > 0) {
                 composer.startReplaceGroup(668240181)
-                targetText = "${c.a_2.P(composer, 2132085496)} ${visibleData.maxTarget} ${visibleData.avgUnit}"
+                targetText = "${composer.consume(LocalContext).resources.getString(2132085496)} ${visibleData.maxTarget} ${visibleData.avgUnit}"
                 composer.endReplaceGroup()
             } else {
                 composer.startReplaceGroup(668436223)
                 composer.endReplaceGroup()
             }
             val targetModifier = modifier.padding(top = 12f.dp)
-            B0.Y_2.b("${c.a_2.P(composer, 2132084806)}: $targetText", targetModifier,
+            B0.Y_2.b("${composer.consume(LocalContext).resources.getString(2132084806)}: $targetText", targetModifier,
                 Y1.Z_2.a(unnamed.l_2.f(), Color(composer.consume(LocalContext).getColor(2131099993)), com.facebook.appevents.m_2.L(14), null,
                     null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer, 48, 1016)
         }
@@ -735,7 +735,7 @@ fun ChartSummaryCard(
         // The message text appears only with the flag set. Its title is still composed so both
         // layers stay the same height.
         if (visibleData.showNoDataBeforeDates) {
-            B0.Y_2.b(c.a_2.P(composer, 2132085837), null,
+            B0.Y_2.b(composer.consume(LocalContext).resources.getString(2132085837), null,
                 Y1.Z_2.a(unnamed.l_2.f(), Color(composer.consume(LocalContext).getColor(2131100050)), com.facebook.appevents.m_2.L(14), null,
                     null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer, 0, 1018)
         }
@@ -1323,7 +1323,7 @@ fun ViewModeSelector(
                 Updater<ComposeUiNode>(composer).set(cellKeyHash, ComposeUiNode.SetCompositeKeyHash)
                 Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                 Updater<ComposeUiNode>(composer).set(cellMaterialized, ComposeUiNode.SetModifier)
-                val modeLabel = app.notifications4.I_2.b(c.a_2.P(composer, mode.a))
+                val modeLabel = app.notifications4.I_2.b(composer.consume(LocalContext).resources.getString(mode.a))
                 composer.startReplaceGroup(-1672396928)
                 // The click handler is rebuilt when the mode, either callback or the selected mode
                 // changes, because the handler captures all of them.
@@ -1365,7 +1365,7 @@ fun ViewModeSelector(
             composer.startReplaceGroup(567168738)
             for (mode in modes) {
                 val isSelected = viewMode == mode
-                val modeLabel = app.notifications4.I_2.b(c.a_2.P(composer, mode.a))
+                val modeLabel = app.notifications4.I_2.b(composer.consume(LocalContext).resources.getString(mode.a))
                 composer.startReplaceGroup(-1210698587)
                 val clickChanged = composer.changed(mode) or ((allFlags and 0x1c00) == 2048) or
                         ((allFlags and 0xe) == 4) or ((allFlags and 0x380) == 256)
@@ -1440,10 +1440,10 @@ fun ChartLegendSection(
         Updater<ComposeUiNode>(composer).set(firstRowLocalMap, setLocalMap)
         Rd.O_2.A(firstRowKeyHash, composer, setKeyHash, composer, applyKeyHash)
         Updater<ComposeUiNode>(composer).set(firstRowMaterialized, setModifier)
-        ChartLegendItem(Color(composer.consume(LocalContext).getColor(2131101640)), c.a_2.P(composer, 2132088521), composer, 0)
+        ChartLegendItem(Color(composer.consume(LocalContext).getColor(2131101640)), composer.consume(LocalContext).resources.getString(2132088521), composer, 0)
         val itemSpacing = 20f
         (@Composable { Spacer(modifier.width(itemSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
-        ChartLegendItem(Color(composer.consume(LocalContext).getColor(2131101666)), c.a_2.P(composer, 2132086922), composer, 0)
+        ChartLegendItem(Color(composer.consume(LocalContext).getColor(2131101666)), composer.consume(LocalContext).resources.getString(2132086922), composer, 0)
         composer.endNode()
         (@Composable { Spacer(modifier.height(4f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         val secondRowPolicy = RowMeasurePolicy(horizontalStart, verticalTop)
@@ -1460,9 +1460,9 @@ fun ChartLegendSection(
         Updater<ComposeUiNode>(composer).set(secondRowLocalMap, setLocalMap)
         Rd.O_2.A(secondRowKeyHash, composer, setKeyHash, composer, applyKeyHash)
         Updater<ComposeUiNode>(composer).set(secondRowMaterialized, setModifier)
-        ChartLegendItem(Color(composer.consume(LocalContext).getColor(2131101665)), c.a_2.P(composer, 2132088474), composer, 0)
+        ChartLegendItem(Color(composer.consume(LocalContext).getColor(2131101665)), composer.consume(LocalContext).resources.getString(2132088474), composer, 0)
         (@Composable { Spacer(modifier.width(itemSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
-        ChartLegendItem(Color(composer.consume(LocalContext).getColor(2131102509)), c.a_2.P(composer, 2132088035), composer, 0)
+        ChartLegendItem(Color(composer.consume(LocalContext).getColor(2131102509)), composer.consume(LocalContext).resources.getString(2132088035), composer, 0)
         composer.endNode()
         composer.endNode()
     }
@@ -1537,7 +1537,7 @@ fun ChartNoDataMessage(
         (@Composable { Spacer(modifier.height(50f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         val imageModifier = modifier.size(146f.dp)
         (@Composable { Image((@Composable { painterResource(2131231389) } as (Composer, Int) -> Painter)(composer, 0), null, modifier = imageModifier) } as (Composer, Int) -> Unit)(composer, 0)
-        val title = c.a_2.P(composer, 2132085833)
+        val title = composer.consume(LocalContext).resources.getString(2132085833)
         B0.Y_2.b(title, null,
             Y1.Z_2.a(unnamed.l_2.g(), Color(composer.consume(LocalContext).getColor(2131099993)), com.facebook.appevents.m_2.L(18), null, null,
                 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer, 0, 1018)
@@ -1623,7 +1623,7 @@ fun ChartMetricTitle(
     (@Composable { Spacer(modifier.height(50f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
     val imageModifier = modifier.size(146f.dp)
     (@Composable { Image((@Composable { painterResource(2131231390) } as (Composer, Int) -> Painter)(composer, 0), null, modifier = imageModifier) } as (Composer, Int) -> Unit)(composer, 0)
-    val title = c.a_2.P(composer, 2132085837)
+    val title = composer.consume(LocalContext).resources.getString(2132085837)
     B0.Y_2.b(title, null,
         Y1.Z_2.a(unnamed.l_2.g(), Color(composer.consume(LocalContext).getColor(2131099993)), com.facebook.appevents.m_2.L(18), null, null, 0L,
             null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer, 0, 1018)
@@ -1638,7 +1638,7 @@ fun ChartMetricTitle(
         // title, the error model and the view model.
         val buttonModifier = (app.notifications4.T_2.l(modifier.background(Color(composer.consume(LocalContext).getColor(2131100010)), RoundedCornerShape(100.dp)), 1000L,
                 Zh.B_2(chartMetricTitle, error, vm, 5))).padding(horizontal = buttonSpacing.dp, vertical = 16f.dp)
-        B0.Y_2.b(c.a_2.P(composer, 2132085273), buttonModifier,
+        B0.Y_2.b(composer.consume(LocalContext).resources.getString(2132085273), buttonModifier,
             Y1.Z_2.a(unnamed.l_2.g(), u1.s_2.b, com.facebook.appevents.m_2.L(16), null, null, 0L, null, 0, 0L, null,
                 null, 16777212), null, 0, false, 0, 0, null, null, composer, 0, 1016)
     }
@@ -1962,7 +1962,7 @@ fun FullScreenChartScreen(
     (@Composable { Spacer(modifier.height(11f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
     val titleRes = (uiState?.value as FullScreenChartUiState?)?.title
     composer.startReplaceGroup(-1857684976)
-    val title = if (titleRes == null) null else c.a_2.P(composer, titleRes)
+    val title = if (titleRes == null) null else composer.consume(LocalContext).resources.getString(titleRes)
     composer.endReplaceGroup()
     val titleText = title ?: ""
     val titleSize = com.facebook.appevents.m_2.L(18)
@@ -2263,7 +2263,7 @@ fun FullScreenChartScreen(
             t0.a_2.a("invalid weight; must be greater than zero")
         }
         val labelWeight = LayoutWeightElement(1.0f, true)
-        val actionLabel = c.a_2.P(composer, 2132088609)
+        val actionLabel = composer.consume(LocalContext).resources.getString(2132088609)
         val actionLabelSize = com.facebook.appevents.m_2.L(16)
         val actionFont = h4.b.g(rc.c_2.k(2131296271))
         val actionLabelColor = Color(composer.consume(LocalContext).getColor(2131099993))

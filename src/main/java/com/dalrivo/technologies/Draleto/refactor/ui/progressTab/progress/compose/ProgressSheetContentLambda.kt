@@ -207,7 +207,7 @@ class ProgressSheetContentLambda private constructor(
                     Updater<ComposeUiNode>(composer).init(keyHashUpdate)
                     val setModifier = ComposeUiNode.SetModifier
                     Updater<ComposeUiNode>(composer).set(columnModifier, setModifier)
-                    val title = c.a_2.P(composer, 2132083692)
+                    val title = composer.consume(LocalContext).resources.getString(2132083692)
                     val leftIcon = HeaderLeftIcon.EMPTY
                     val rightIcon = HeaderRightIcon.CLOSE
                     val titleSize = com.facebook.appevents.m_2.L(18)
@@ -279,7 +279,7 @@ class ProgressSheetContentLambda private constructor(
                         countText, textStyle, keyboardOptions, null, null, colors, 0, false, trailingContent, null, composer,
                         905970048, 805309440, 1492192)
                     Kk.f_2.p(sectionSpacing, composer, composerImpl, companion, true)
-                    val buttonText = c.a_2.P(composer, 2132087352)
+                    val buttonText = composer.consume(LocalContext).resources.getString(2132087352)
                     val buttonModifier = companion.fillMaxWidth(1.0f)
                     val buttonHeight = 100f
                     composerImpl.startReplaceGroup(-1253326471)
