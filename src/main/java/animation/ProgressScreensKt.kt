@@ -74,9 +74,9 @@ import progressmetrics.ProgressMetricsViewModel
 import unnamed.buttonTextStyle
 import unnamed.regularTextStyle
 import user.UserViewModel
-import utils.noRippleClickable
+import app.notifications4.noRippleClickable
 import utils.pxToDp
-import utils.toLocalDate
+import app.notifications4.toLocalDate
 
 import java.text.DateFormat
 import java.text.SimpleDateFormat

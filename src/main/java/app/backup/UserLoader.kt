@@ -5,7 +5,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.content.Context
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import app.sync3.DailyRecordRepository2
-import repositories.MealRepository
+import app.sync3.MealRepository
 import app.sync3.DailyRecordSync
 import app.sync3.UserRepository2
 import app.dailyrecord3.ExerciseRepository

@@ -1,5 +1,6 @@
 package app.di
 
+import dagger.internal.Provider
 import app.data.plan.PlanDataRepository
 import app.feed.FeedImageResolver
 import app.format.DialogController
@@ -78,7 +79,7 @@ import okhttp3.OkHttpClient
 import okhttp3.dnsoverhttps.DnsOverHttps
 import okhttp3.logging.HttpLoggingInterceptor
 
-import app.coroutine.Retrofit
+import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -90,7 +91,7 @@ import kotlinx.coroutines.Dispatchers
 class SwitchingProvider(
     private val component: AppComponent,
     private val id: Int,
-) : Fk.c_2<Any> {
+) : Provider<Any> {
 
     /**
      * Every call builds a new object for its id. The two logging interceptors and the timeout

@@ -10,6 +10,7 @@ import app.recipe.editor.CreateRecipeUiState
 import app.measurement.CodecSupportProvider
 import notifications.vibrateClickFragment
 import androidx.navigation.fragment.NavHostFragment
+import navigation.NavigationHelper
 
 /**
  * One listener class serves many views; the action code picked at construction decides which

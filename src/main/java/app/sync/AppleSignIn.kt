@@ -1,7 +1,6 @@
 package app.sync
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-
 import android.app.LocaleManager
 import android.content.Context
 import android.os.LocaleList
@@ -104,7 +103,7 @@ class AppleSignIn (
                         }
 
                         userSession.logPremiumUserProperty(mainUser.isPremium)
-                        FirebaseCrashlytics.getInstance().f(mainUser.userID)
+                        FirebaseCrashlytics.getInstance().setUserId(mainUser.userID)
                         FirebaseAnalytics.getInstance(appContext).setUserId(mainUser.userID)
                         syncManager.removeGaidUser()
 

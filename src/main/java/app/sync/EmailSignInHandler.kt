@@ -75,7 +75,7 @@ class EmailSignInHandler(
                     val creationTime = user?.metadata?.creationTimestamp
                     val checkPremiumStart = System.currentTimeMillis()
                     firebaseAnalytics.b(Bundle(), "SignEmailPreviousQonversionOferring")
-                    FirebaseCrashlytics.getInstance().f(name)
+                    FirebaseCrashlytics.getInstance().setUserId(name)
                     FirebaseAnalytics.getInstance(context).c(name)
                     Log.d("checkPremium_start", Date().toString())
 

@@ -1,7 +1,6 @@
 package app.sync3
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-
 import android.content.Context
 import app.errors.toErrorResponse
 import app.meal2.SessionStore
@@ -24,7 +23,7 @@ class FastingRepository(
     val listenerRegistry: FirestoreListenerRegistry,
     val context: Context
 ) {
-    suspend fun createFasting(startDate: Date?, endDate: Date?): Response<Fast, Exception> {
+    suspend fun createFasting(startDate: Date?, endDate: Date?): Response<Fast> {
         return try {
             val user = userSource.fetchCurrentUser().toUser()
             val preferences = user.preferences!!.fastPreferences
@@ -170,7 +169,7 @@ class FastingRepository(
         }
     }
 
-    suspend fun saveFasting(fasting: Fast): Response<Fast, Exception> {
+    suspend fun saveFasting(fasting: Fast): Response<Fast> {
         return try {
             val user = userSource.getUserModel()!!
             val newFasting = fasting.toModel()
@@ -185,7 +184,7 @@ class FastingRepository(
         }
     }
 
-    suspend fun deleteFasting(entryModel: Fast): Response<Boolean, Exception> {
+    suspend fun deleteFasting(entryModel: Fast): Response<Boolean> {
         return try {
             val user = userSource.fetchCurrentUser().toUser()
             // The local row is removed only when the remote delete succeeds.
@@ -203,7 +202,7 @@ class FastingRepository(
         }
     }
 
-    suspend fun updateFasting(entryModel: Fast): Response<Fast, Exception> {
+    suspend fun updateFasting(entryModel: Fast): Response<Fast> {
         return try {
             val user = userSource.fetchCurrentUser().toUser()
             // The local copy is replaced only after the remote update succeeds.
@@ -222,7 +221,7 @@ class FastingRepository(
         }
     }
 
-    suspend fun updateFastPreferences(preferences: FastPreferences): Response<Boolean, Exception> {
+    suspend fun updateFastPreferences(preferences: FastPreferences): Response<Boolean> {
         return try {
             val user = userSource.fetchCurrentUser().toUser()
 

@@ -9,7 +9,7 @@ import androidx.compose.ui.input.pointer.PointerEventPass
 import android.util.Log
 import com.dalrivo.technologies.Draleto.refactor.core.bases.todayMillis
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.MultipleDaysCalendar
-import database.DatabaseViewModel
+import app.database.coroutines.DatabaseViewModel
 import app.food.BottomSheetHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -17,7 +17,7 @@ import app.mealplan.CalendarViewModel
 import plan.PlanViewModel
 import app.migrations.AppPreferences
 import app.notifications4.DateUtils
-import utils.vibrateClickFragment
+import app.notifications4.vibrateClickFragment
 import java.util.Date
 
 /**

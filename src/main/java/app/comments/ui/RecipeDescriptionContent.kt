@@ -65,10 +65,10 @@ import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.recipeDescriptio
 import app.sync3.AnalyticsLogger
 import app.comment.model.SocialCommentItem
 import components.IconLabelButton
-import database.DatabaseViewModel
+import app.database.coroutines.DatabaseViewModel
 import dialogs.InfoDialog
 import extensions.debouncedClickable
-import extensions.noRippleClickable
+import app.notifications4.noRippleClickable
 import extensions.toTimeAgo
 import feedback.ReactionFeedback
 import belderia.BelderiaViewModel

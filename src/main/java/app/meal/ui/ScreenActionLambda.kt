@@ -6,7 +6,7 @@ import app.callbacks.PlanActions
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import app.feed.FeedCallbacks
-import app.feed.ImageSize
+import coil.size.Size as ImageSize
 import app.feed.MediaIds
 import app.flow2.ScrollHandler
 import androidx.compose.foundation.gestures.ScrollLogic

@@ -11,7 +11,7 @@ import buttons.Buttons
 import cardmodels.CardModel
 import cards.CardViews
 import counter.AnimatedCounter
-import database.DatabaseViewModel
+import app.database.coroutines.DatabaseViewModel
 import n1.o
 import androidx.compose.ui.Modifier
 import planrows.PlanRowModel

@@ -1,15 +1,16 @@
 package com.dalrivo.technologies.Draleto.refactor.core.bases
 
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import navutils.ActivityNavigation
 import database.DatabaseViewModel
+import navigation.NavigationHelper
 import app.meal.AppConfig
 import config.ImperialMetrics
 import plan.PlanViewModel
 import app.migrations.AppPreferences
 import app.sync3.AnalyticsLogger
 import extensions.dpToPx
-import extensions.showAlertDialog
+import app.notifications4.showAlertDialog
 import app.menu.coroutines.UserDataViewModel
 import app.format.SupportHelper
 import android.app.Dialog
@@ -163,7 +164,7 @@ abstract class BaseBottomSheetRounded: BottomSheetDialogFragment() {
             if (failure != null) {
                 // Only failures from a DatabaseViewModel are also sent to the crash reporter.
                 if (viewModel is DatabaseViewModel) {
-                    CrashReporter.getInstance().recordException(failure)
+                    FirebaseCrashlytics.getInstance().recordException(failure)
                 }
                 showAlertDialog(
                     AlertDialobObject(

@@ -21,7 +21,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.Fa
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.dataclass.FavoritesSearchRequest
 import common.ValueProvider
 import database.BaseDatabaseFragment
-import database.DatabaseViewModel
+import app.database.coroutines.DatabaseViewModel
 import databinding.FragmentDatabaseBinding
 import filters.FilterType
 import grouping.CategoryGrouper
@@ -33,11 +33,11 @@ import searchhistory.SearchViewHistoryAdapter
 import transitions.TransitionRunner
 import transitions.ViewTransition
 import utils.createSwipeHelper
-import utils.hideKeyboard
-import utils.setVisibleOrGone
-import utils.showAlertDialog
+import app.notifications4.hideKeyboard
+import app.notifications4.setVisibleOrGone
+import app.notifications4.showAlertDialog
 import utils.toMealItemAsAny
-import utils.vibrateClickFragment
+import app.notifications4.vibrateClickFragment
 
 /**
  * Fragment for the database tab. It wires the remote, recent, favorites/created and search-history

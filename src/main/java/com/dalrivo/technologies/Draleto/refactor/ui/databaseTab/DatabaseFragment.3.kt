@@ -12,13 +12,13 @@ import callbacks.ListCommitCallback
 import com.dalrivo.technologies.Draleto.R
 import app.database.coroutines.BaseFragment2
 import app.database.coroutines.DatabaseObserver
-import database.DatabaseViewModel
+import app.database.coroutines.DatabaseViewModel
 import database.DefaultSwipeCallback
 import app.database.coroutines.MealSelectionHandler
 import app.ui.binding.MainScreenBinding
 import app.dialogs.PremiumInfoDialogFragment
-import extensions.attachSwipeCallback
-import extensions.setVisibleOrGone
+import app.notifications4.attachSwipeCallback
+import app.notifications4.setVisibleOrGone
 import fasting.FastingCallback
 import handlers.DefaultSwipeAction
 import livedata.observeLiveData

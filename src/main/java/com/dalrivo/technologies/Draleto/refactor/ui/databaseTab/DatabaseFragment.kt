@@ -32,7 +32,7 @@ import database.ArgumentLambda
 import app.database.coroutines.BaseFragment2
 import app.database.coroutines.DatabaseFragmentLambda
 import app.database.coroutines.DatabaseTimer
-import database.DatabaseViewModel
+import app.database.coroutines.DatabaseViewModel
 import app.database.coroutines.DelayedSnackbarLambda
 import database.IngredientSelectionViewModel
 import app.database.coroutines.SearchResultObserver
@@ -41,11 +41,11 @@ import app.database.coroutines.ShowFoodDescriptionSuspend
 import app.ui.binding.MainScreenBinding
 import databinding.MenuWeightBinding
 import app.notifications4.RecipeNameFormatter
-import extensions.dpToPxInt
-import extensions.hideKeyboard
+import app.notifications4.dpToPxInt
+import app.notifications4.hideKeyboard
 import extensions.isConnectedToNetwork
-import extensions.setVisibleOrGone
-import extensions.showToast
+import app.notifications4.setVisibleOrGone
+import app.notifications4.showToast
 import fasting.FastingCallback
 import java.util.ArrayList
 import java.util.Date
@@ -56,7 +56,7 @@ import keyboard.MenuCollector
 import livedata.observeWith
 import plan.PlanViewModel
 import app.taldaria.SharePlanViewModel
-import preferences.SharedPreferencesWrapper
+import app.billing.change.SharedPreferencesWrapper
 import app.recycler.ClickHandler
 import app.recycler.MultiTypeAdapter
 import sections.SectionAdapter

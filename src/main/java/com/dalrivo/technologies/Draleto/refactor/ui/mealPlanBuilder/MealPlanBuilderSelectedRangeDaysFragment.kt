@@ -19,8 +19,8 @@ import layouts.UpdateDescriptionBinding
 import app.mealplan.CalendarViewModel
 import mealplan.MealPlanRangeBaseFragment
 import mealplan.SelectedDaysComposable
-import utils.setDebouncedClickListener
-import utils.setVisibleOrGone
+import app.notifications4.setDebouncedClickListener
+import app.notifications4.setVisibleOrGone
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.util.Date

@@ -17,11 +17,11 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.AlertDialobOject
 import com.dalrivo.technologies.Draleto.refactor.ui.cameraDefault.CameraDefaultActivity
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.scanFoodWithLabel.dataclass.ScanFoodReportedData
 
-import database.DatabaseViewModel
+import app.database.coroutines.DatabaseViewModel
 import app.ui.binding.RootConstraintBinding
-import extensions.isFragmentUsable
-import extensions.setVisibleOrGone
-import extensions.showAlertDialog
+import app.notifications4.isFragmentUsable
+import app.notifications4.setVisibleOrGone
+import app.notifications4.showAlertDialog
 import belravo.DialogCallback
 
 class ScanFoodWithPhotoFragment : DialogCallback() {

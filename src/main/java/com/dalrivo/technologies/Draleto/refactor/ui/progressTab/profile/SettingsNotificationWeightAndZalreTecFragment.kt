@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 
 import androidx.viewbinding.ViewBindings
 import app.calories.ConfigurePlanViewModel
-import database.DatabaseViewModel
+import app.database.coroutines.DatabaseViewModel
 import app.exercise.search.HealthConnectViewModel
 import app.fasting.FastingViewModel
 import app.format.PermissionChecker

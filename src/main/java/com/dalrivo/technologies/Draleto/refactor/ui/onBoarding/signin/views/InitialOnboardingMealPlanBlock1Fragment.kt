@@ -16,8 +16,8 @@ import androidx.navigation.fragment.NavHostFragment
 import onboarding.OnBoardingViewModel
 import app.onboarding3.OnboardingUserAction
 import app.onboarding3.OnboardingUserHolder
-import viewutils.isDarkMode
-import viewutils.setDebouncedClickListener
+import app.notifications4.isDarkMode
+import app.notifications4.setDebouncedClickListener
 
 class InitialOnboardingMealPlanBlock1Fragment : BaseFragment() {
     var binding: FragmentAnimationBinding? = null

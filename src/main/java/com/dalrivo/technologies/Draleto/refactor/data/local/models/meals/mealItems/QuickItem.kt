@@ -1,6 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems
 
-import Za.DocumentSnapshot2
+import com.google.firebase.firestore.DocumentSnapshot
 import android.content.Context
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.UserModel
@@ -60,7 +60,7 @@ data class QuickItem(
         )
 
         fun fetchQuickItemFromDailyItemsCollection(
-            doc: DocumentSnapshot2,
+            doc: DocumentSnapshot,
             user: UserModel
         ): QuickItem {
 
@@ -153,16 +153,16 @@ data class QuickItem(
     }
 
     /**
-     * uniqueID becomes the model's uid, and the numeric uid is dropped.
+     * The numeric uid is dropped; the model is keyed by uniqueID.
      */
     fun toQuickItemModel(): QuickItemModel {
         return QuickItemModel(
-            uid = uniqueID,
+            uniqueID = uniqueID,
             mealUID = mealUID,
             name = name,
             registrationDate = registrationDate,
             isEaten = isEaten,
-            order = order,
+            mOrder = order,
             calories = calories,
             proteins = proteins,
             carbs = carbs,
