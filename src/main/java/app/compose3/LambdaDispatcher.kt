@@ -90,6 +90,7 @@ import kotlin.KotlinNothingValueException
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.functions.Function2
 import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composer
 
 /**
  * One two-argument callback shared by many call sites; kind selects the branch and fixes how
@@ -318,7 +319,7 @@ class LambdaDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Fu
                 }
             }
             5 -> {
-                val comp = p1 as UiComposer
+                val comp = p1 as Composer
                 // The flag argument 1 is passed through updateChangedFlags as the changed mask for
                 // the composable call.
                 UiHelpers.RankingSection(target as NavigationAction, comp, updateChangedFlags(1))
@@ -332,7 +333,7 @@ class LambdaDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Fu
                 return Unit
             }
             7 -> {
-                val comp = p1 as UiComposer
+                val comp = p1 as Composer
                 ProfileSectionHolder.ProfileSection(target as Profile, comp, updateChangedFlags(1))
                 return Unit
             }
@@ -344,7 +345,7 @@ class LambdaDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Fu
                 return Unit
             }
             9 -> {
-                val comp = p1 as UiComposer
+                val comp = p1 as Composer
                 ProfileScreenKt.DropDownRow(target as DropDownItem, comp, updateChangedFlags(0x9))
                 return Unit
             }
@@ -420,23 +421,23 @@ class LambdaDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Fu
                 return Unit
             }
             14 -> {
-                val comp = p1 as UiComposer
+                val comp = p1 as Composer
                 CollectionConverter.FoodQualitySection(target as NutritionScoreDetailFoodQuality, comp, updateChangedFlags(0x9))
                 return Unit
             }
             15 -> {
-                val comp = p1 as UiComposer
+                val comp = p1 as Composer
                 CoroutineFlowHelper.FoodDetailSection(target as NutritionFoodDetail, comp, updateChangedFlags(0x9))
                 return Unit
             }
             16 -> {
-                val comp = p1 as UiComposer
+                val comp = p1 as Composer
                 @Suppress("UNCHECKED_CAST")
                 ProgressComposables.CheckInGallery(target as ArrayList<CheckInData>, comp, updateChangedFlags(0x9))
                 return Unit
             }
             17 -> {
-                val comp = p1 as UiComposer
+                val comp = p1 as Composer
                 (target as ChangeListener).render(comp, updateChangedFlags(1))
                 return Unit
             }
@@ -575,7 +576,7 @@ class LambdaDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Fu
                 return true
             }
             24 -> {
-                val comp = p1 as UiComposer
+                val comp = p1 as Composer
                 RecipeDetailScreenKt.RecipeDetailScreen(target as RecipeUiState, comp, updateChangedFlags(1))
                 return Unit
             }
@@ -620,7 +621,7 @@ class LambdaDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Fu
                 return OffsetValue(offset)
             }
             27 -> {
-                val comp = p1 as UiComposerImpl
+                val comp = p1 as Composer
                 val flags = p2 as Int
                 // Content renders unless the low two flag bits equal 2, which means parameters are
                 // unchanged and the composer may skip; skipping must end the current group.
@@ -632,7 +633,7 @@ class LambdaDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Fu
                 return Unit
             }
             28 -> {
-                val comp = p1 as UiComposerImpl
+                val comp = p1 as Composer
                 val flags = p2 as Int
                 if (comp.shouldExecute(flags and 0x1, (flags and 0x3) != 2)) {
                     (target as DayMatcher).content().invoke(comp, 0)
@@ -642,7 +643,7 @@ class LambdaDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Fu
                 return Unit
             }
             else -> {
-                val comp = p1 as UiComposer
+                val comp = p1 as Composer
                 // Any kind not listed above ends up here, so an unexpected kind fails here on the
                 // Long cast.
                 PaywallComposables2.CountdownLabel(target as Long, comp, updateChangedFlags(1))

@@ -45,6 +45,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import coil.size.Size
 
 class FeedViewModel(
     private val feedRepository: UnreadCountRepository,
@@ -514,7 +515,7 @@ class FeedViewModel(
         val hasBackendSize = imageWidth != null && imageHeight != null &&
                 imageWidth > 0 && imageHeight > 0
         val backendSize = if (hasBackendSize) {
-            ImageSize(
+            Size(
                 width = imageWidth!!,
                 height = imageHeight!!
             )

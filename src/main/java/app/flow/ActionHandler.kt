@@ -83,6 +83,7 @@ import java.util.Locale
 import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Ref
 import kotlin.ranges.IntRange
+import androidx.compose.material3.SheetState
 
 /**
  * Each caseId selects one lambda body; state and context carry that body's two captured values,

@@ -6,6 +6,8 @@ import kotlin.jvm.internal.Ref
 import androidx.compose.foundation.gestures.DragScope
 import androidx.compose.foundation.gestures.DraggableAnchors
 import runtime.FloatStateImpl
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.SheetValue
 
 /**
  * Moves a sheet to the offset of an anchor, starting from its current drag offset.

@@ -26,6 +26,8 @@ import kotlinx.coroutines.launch
 import java.io.Serializable
 import java.time.LocalDate
 import kotlin.math.max
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.SheetValue
 
 /**
  * One callable serves several unrelated lambdas; the int mode picks the branch, and each public

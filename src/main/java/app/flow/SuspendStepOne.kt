@@ -1,6 +1,7 @@
 package app.flow
 
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.material3.SheetState
 
 /**
  * Expands the sheet from the accessibility expand action; suspends until the sheet call returns.

@@ -1,6 +1,7 @@
 package app.flow
 
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.material3.SheetState
 
 /**
  * Same as the first expand step, a separate instance for another call site.

@@ -1,6 +1,7 @@
 package app.flow
 
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.material3.SheetState
 
 /**
  * Collapses the sheet to its partial state from the accessibility collapse action.

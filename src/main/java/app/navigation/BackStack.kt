@@ -6,12 +6,13 @@ import app.state.RecordOwner
 import app.state.StateList
 import kotlinx.serialization.Serializable
 import java.util.RandomAccess
+import androidx.navigation3.runtime.NavKey
 
 /**
  * Serialized through BackStackSerializer instead of the generated serializer.
  */
 @Serializable(with = BackStackSerializer::class)
-class BackStack<T : NavEntry>(val list: StateList<T>) :
+class BackStack<T : NavKey>(val list: StateList<T>) :
     MutableList<T> by list, RecordOwner by list, RandomAccess {
     /**
      * The given entries become the initial contents, in order.

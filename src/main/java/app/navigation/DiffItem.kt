@@ -1,6 +1,7 @@
 package app.navigation
 
 import androidx.compose.runtime.Composable
+import androidx.navigation3.runtime.NavKey
 
 class DiffItem<T : Any>(
     val key: T,
@@ -47,5 +48,5 @@ class DiffItem<T : Any>(
     }
 
     override fun toString(): String =
-        "NavEntry(key=$key, contentKey=$contentKey, metadata=$metadata, content=$content)"
+        "NavKey(key=$key, contentKey=$contentKey, metadata=$metadata, content=$content)"
 }

@@ -2,6 +2,7 @@ package ui.density
 
 import com.facebook.appevents.m_2
 import ui.density.DimensionConverter
+import androidx.compose.ui.unit.Density
 
 // Packed unit type that marks a value as sp.
 private const val SP_TYPE = 4294967296L
