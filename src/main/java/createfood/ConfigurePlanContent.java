@@ -152,7 +152,7 @@ public final class ConfigurePlanContent implements Function2 {
                 ComposeUtils.runApplier(composer, composeApplier);
                 ComposeNodeSetter modifierSetter = ComposeNodeFactories.modifierSetter;
                 if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), boxModifier)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(boxModifier); if (!updaterInserting) composer.apply(boxModifier, modifierSetter); }
-                composerImpl.startGroup(-1340051409);
+                composerImpl.startReplaceGroup(-1340051409);
                 Object remembered = composerImpl.rememberedValue();
                 // Width and height start at 0 and are remembered across recompositions. They are
                 // filled in by the size callback set on the brand field.
@@ -178,7 +178,7 @@ public final class ConfigurePlanContent implements Function2 {
                 if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), locals2)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(locals2); if (!updaterInserting) composer.apply(locals2, localsSetter); }
                 ComposeHelpers.updateKeyHash(keyHash2, composer, keyHashSetter, composer, composeApplier);
                 if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), columnModifier)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(columnModifier); if (!updaterInserting) composer.apply(columnModifier, modifierSetter); }
-                composerImpl.startGroup(-1986212984);
+                composerImpl.startReplaceGroup(-1986212984);
                 Object remembered3 = composerImpl.rememberedValue();
                 if (remembered3 == emptyMarker) {
                     // Remembered once with no keys, so the callback keeps pointing at the same two
@@ -209,7 +209,7 @@ public final class ConfigurePlanContent implements Function2 {
                 TextFieldCallback nameFocus = new TextFieldCallback(onDeltaFunction, createFoodUiState, 5);
                 CreateFoodUiKt.NutrientInputField(null, createFoodUiState.name, nameChange, nameFocus, createFoodUiState.highlightName, nameLabel, null, null, false, false, nameConstraints, null, nameHint, null, null, 0L, false, composer, 0, 6, 256961);
                 String categoryTitle = StringResources.string(composer, 2132088437);
-                composerImpl.startGroup(-1986103365);
+                composerImpl.startReplaceGroup(-1986103365);
                 FoodCategory category = createFoodUiState.category;
                 String categoryLabel;
                 if (category == null) {
@@ -223,7 +223,7 @@ public final class ConfigurePlanContent implements Function2 {
                     categoryLabel = "";
                 }
                 ComposableLambda subtitleLambda = PlanComposables.subtitleLambda;
-                composerImpl.startGroup(-1986100327);
+                composerImpl.startReplaceGroup(-1986100327);
                 Function0 cancel = (Function0) onCancel;
                 boolean cancelChanged = composerImpl.changed(cancel);
                 Object remembered4 = composerImpl.rememberedValue();
@@ -290,7 +290,7 @@ public final class ConfigurePlanContent implements Function2 {
                 CoachChatViewModel coachChatViewModel = (CoachChatViewModel) viewModel;
                 CoachAction chatAction = new CoachAction(23, this.$viewModelScope, coachChatViewModel);
                 composerImpl = (Composer) composer;
-                composerImpl.startGroup(1231794550);
+                composerImpl.startReplaceGroup(1231794550);
                 CoachFragmentArgs coachFragmentArgs = (CoachFragmentArgs) onDelta;
                 boolean argsChanged = composerImpl.changed(coachFragmentArgs);
                 Object remembered = composerImpl.rememberedValue();

@@ -100,7 +100,7 @@ public abstract class CommonUtils {
      * this call order has to match the callers.
      */
     public static long setParamsAndGetLong(Composer composer, int v1, int v2, Composer v3, boolean v4) {
-        composer.startGroup(v1);
+        composer.startReplaceGroup(v1);
         long color = UiHelpersKt.resolveColor(v3, v2);
         composer.recordBoolean(v4);
         return color;
@@ -119,7 +119,7 @@ public abstract class CommonUtils {
      */
     public static Object readFromComposer(int v1, Composer composer, boolean v2) {
         composer.recordBoolean(v2);
-        composer.startGroup(v1);
+        composer.startReplaceGroup(v1);
         return composer.readValue();
     }
 

@@ -46,7 +46,7 @@ public abstract class LazyListRenderer {
         final LazyListState create = LazyListStateFactory.create(0, 0, 3, composerImpl);
         // The coroutine scope is created only on first composition and is read back from the slot
         // afterwards.
-        Object nextSlot = composerImpl.nextSlot();
+        Object nextSlot = composerImpl.rememberedValue();
         final Object a2 = Composer.Companion.getEmpty();
         if (nextSlot == a2) {
             final CoroutineScope scope = EffectsKt.createScope(EmptyCoroutineContext.INSTANCE, composerImpl);
@@ -58,7 +58,7 @@ public abstract class LazyListRenderer {
         Object stateOf;
         // Item state is built only while the slot is empty. A later call with another list or
         // start index does not rebuild it.
-        if ((stateOf = composerImpl.nextSlot()) == a2) {
+        if ((stateOf = composerImpl.rememberedValue()) == a2) {
             final ArrayList list2 = new ArrayList<IdentifiedValue>(CollectionUtils.sizeFor(concat, 10));
             for (final Object next : concat) {
                 list2.add(new IdentifiedValue(next));
@@ -83,7 +83,7 @@ public abstract class LazyListRenderer {
         final MutableState mutableState = (MutableState)stateOf;
         composerImpl.endReplaceGroup();
         composerImpl.startGroupKeyed(-1144337188);
-        Object itemContent = composerImpl.nextSlot();
+        Object itemContent = composerImpl.rememberedValue();
         if (itemContent == a2) {
             // Created once, so it keeps the first composableLambda it was given.
             itemContent = new ActionDispatcher2(20, mutableState, composableLambda);
@@ -97,7 +97,7 @@ public abstract class LazyListRenderer {
         // The effect is rebuilt when the list state object changes, so HistoryTrimmer holds the
         // current one.
         final boolean changed = composerImpl.changed(create);
-        Object nextSlot2 = composerImpl.nextSlot();
+        Object nextSlot2 = composerImpl.rememberedValue();
         if (changed || nextSlot2 == a2) {
             nextSlot2 = new HistoryTrimmer(create, mutableState, null);
             composerImpl.updateValue(nextSlot2);
