@@ -10,7 +10,6 @@ import outlines.ComposeOutlines
 import planitems.PlanListItems
 import androidx.compose.foundation.layout.Arrangement
 import s0.x_2
-import strings.StringResources
 import u1.s_2
 import unnamed.TextStyles
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -22,6 +21,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.ui.platform.LocalContext
 
 class PlanCardContent(private val kind: Int) : Function3<Any, Composer, Int, Unit> {
     override fun invoke(scope: Any, composer: Composer, changed: Int) {
@@ -67,7 +67,7 @@ class PlanCardContent(private val kind: Int) : Function3<Any, Composer, Int, Uni
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     // Title and subtitle come from resource ids read through the composer, so text
                     // follows the current locale.
-                    val title = StringResources.getString(composer, 2132088765)
+                    val title = composer.consume(LocalContext).resources.getString(2132088765)
                     val titleStyle = TextStyle.a(TextStyles.base(), 0L, 0L, t_2.n, null, 0L, null, 0, 0L, null, null, 16777211)
                     s4_2.b(
                         title, null, ColorResources.getColor(composer, 2131099869), null, 0L, null, null, 0L, null,

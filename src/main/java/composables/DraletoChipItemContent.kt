@@ -3,11 +3,11 @@ package composables
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.material3.TextKt
-import app.compose3.StringResources
 import app.ui.lambdas.BorderStrokeHolder
 import com.facebook.appevents.i_2
 import androidx.compose.foundation.layout.RowScope
 import unnamed.TextStyles
+import androidx.compose.ui.platform.LocalContext
 
 class DraletoChipItemContent(
     val titleRes: Int,
@@ -24,7 +24,7 @@ class DraletoChipItemContent(
         if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()
         } else {
-            val title: String = StringResources.stringResource(composer, titleRes)
+            val title: String = composer.consume(LocalContext).resources.getString(titleRes)
             val defaultStyle: TextStyle = TextStyle.Default
             // Only the custom style is passed to Text. The default style read above goes unused.
             val style: TextStyle = TextStyles.textStyle()

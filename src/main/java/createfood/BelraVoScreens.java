@@ -40,7 +40,6 @@ import app.layout.modifiers.SizeModifiers;
 import app.layout.modifiers.VerticalAlignmentModifier;
 import app.outline.ViewModelFactoryOutline;
 import app.paywall4.ActivityContextResolver;
-import app.resources.StringResources;
 import social.onboarding.IndexedConsumer;
 import app.ui.background.BackgroundModifier;
 import app.ui.compose2.UiHelpersKt;
@@ -70,6 +69,7 @@ import paywall.MealPlanHolder;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 public abstract class BelraVoScreens {
     public static final void BelraVoSheet(final boolean isVisible, final Function0 onDismiss, Composer composer, final int flags) {
@@ -194,7 +194,7 @@ public abstract class BelraVoScreens {
             int hashCode = Long.hashCode(composer2.compoundKeyHash);
             CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifier.materialize(composer2, backgroundModifier);
-            ComposeNodeFactory nodeFactory = ComposeNodeFactories.CONSTRUCTOR;
+            ComposeNodeFactory nodeFactory = ComposeUiNode.Companion.getConstructor();
             // Each layout node is either created on first insertion or reused on recomposition.
             // The measure policy, locals, key hash and modifier setters must then run in this
             // order.
@@ -243,9 +243,9 @@ public abstract class BelraVoScreens {
             composer2.endReplaceGroup();
             app.compose2.ComposeUtils.AnimatedProgressImage(composition, (Function0) remembered, imageModifier, false, false, false, false, null, false, null, null, false, null, false, composer2, 8, 0, 131064);
             Modifier titleModifier = SizeModifiers.fillMaxWidth(1.0f, modifier);
-            String title = StringResources.stringResource(composer2, 2132084066);
+            String title = StringResources_androidKt.stringResource(2132084066, composer2, 0);
             TextComposable.Text(title, titleModifier, TextStyle.create(TextStyles.heading(), UiHelpersKt.colorResource(composer2, 2131099993), m_2.L(20), null, null, 0L, null, 3, 0L, null, null, 16744444), null, 0, false, 0, 0, null, null, composer2, 48, 1016);
-            TextComposable.Text(StringResources.stringResource(composer2, 2132086802), PaddingModifiers.padding(SizeModifiers.fillMaxWidth(1.0f, modifier), 0.0f, 2, 0.0f, 0.0f, 13), TextStyle.create(TextStyles.body(), UiHelpersKt.colorResource(composer2, 2131099993), 0L, null, null, 0L, null, 3, 0L, null, null, 16744446), null, 0, false, 0, 0, null, null, composer2, 48, 1016);
+            TextComposable.Text(StringResources_androidKt.stringResource(2132086802, composer2, 0), PaddingModifiers.padding(SizeModifiers.fillMaxWidth(1.0f, modifier), 0.0f, 2, 0.0f, 0.0f, 13), TextStyle.create(TextStyles.body(), UiHelpersKt.colorResource(composer2, 2131099993), 0L, null, null, 0L, null, 3, 0L, null, null, 16744446), null, 0, false, 0, 0, null, null, composer2, 48, 1016);
             // The two end(true) calls close the column node and then the box node, matching the
             // two startReusableNode calls.
             composer2.endNode();

@@ -60,6 +60,7 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 /**
  * One Function2 serves two compose bodies, picked by classId: 0 draws the create-food brand, name,
@@ -189,10 +190,10 @@ public final class ConfigurePlanContent implements Function2 {
                 Function1 function1 = (Function1) remembered3;
                 composerImpl.endReplaceGroup();
                 Modifier sizedModifier = ModifierExtensions.onSizeChanged(companion, function1);
-                String brandLabel = StringResources.string(composer, 2132088442);
+                String brandLabel = StringResources_androidKt.stringResource(2132088442, composer, 0);
                 CreateFoodUiState createFoodUiState = (CreateFoodUiState) uiState;
                 InputConstraints inputConstraints = new InputConstraints(1, 6, 115);
-                String brandHint = StringResources.string(composer, 2132085845);
+                String brandHint = StringResources_androidKt.stringResource(2132085845, composer, 0);
                 // The brand text uses the second color once the user has clicked "no brand".
                 long brandColor = !createFoodUiState.hasClickNoBrand ? ComposeHelpers.resolveColor(composerImpl, -1986143940, 2131100124, composer, false)
                         : ComposeHelpers.resolveColor(composerImpl, -1986141212, 2131100125, composer, false);
@@ -202,20 +203,20 @@ public final class ConfigurePlanContent implements Function2 {
                 FocusManager focusManager = (FocusManager) viewModel;
                 ActionRunner brandAction = new ActionRunner(createFoodUiState, focusManager, onDeltaFunction, 9);
                 CreateFoodUiKt.NutrientInputField(sizedModifier, createFoodUiState.brand, brandChange, brandFocus, false, brandLabel, null, null, false, false, inputConstraints, null, null, brandHint, brandAction, brandColor, false, composer, 6, 6, 170960);
-                String nameLabel = StringResources.string(composer, 2132088443);
+                String nameLabel = StringResources_androidKt.stringResource(2132088443, composer, 0);
                 InputConstraints nameConstraints = new InputConstraints(1, 7, 115);
-                String nameHint = StringResources.string(composer, 2132084075);
+                String nameHint = StringResources_androidKt.stringResource(2132084075, composer, 0);
                 TextFieldCallback nameChange = new TextFieldCallback(onDeltaFunction, createFoodUiState, 4);
                 TextFieldCallback nameFocus = new TextFieldCallback(onDeltaFunction, createFoodUiState, 5);
                 CreateFoodUiKt.NutrientInputField(null, createFoodUiState.name, nameChange, nameFocus, createFoodUiState.highlightName, nameLabel, null, null, false, false, nameConstraints, null, nameHint, null, null, 0L, false, composer, 0, 6, 256961);
-                String categoryTitle = StringResources.string(composer, 2132088437);
+                String categoryTitle = StringResources_androidKt.stringResource(2132088437, composer, 0);
                 composerImpl.startReplaceGroup(-1986103365);
                 FoodCategory category = createFoodUiState.category;
                 String categoryLabel;
                 if (category == null) {
                     categoryLabel = null;
                 } else {
-                    categoryLabel = StringResources.string(composer, CategoryLabels.labelRes(category));
+                    categoryLabel = StringResources_androidKt.stringResource(CategoryLabels.labelRes(category), composer, 0);
                 }
                 composerImpl.endReplaceGroup();
                 // A missing category shows an empty label rather than null.
@@ -236,7 +237,7 @@ public final class ConfigurePlanContent implements Function2 {
                 Function0 function0 = (Function0) remembered4;
                 composerImpl.endReplaceGroup();
                 CreateFoodUiKt.LabeledActionRow(null, categoryLabel, categoryTitle, subtitleLambda, function0, composer, 3072);
-                String barcodeTitle = StringResources.string(composer, 2132082991);
+                String barcodeTitle = StringResources_androidKt.stringResource(2132082991, composer, 0);
                 ComposableLambda actionLambda = PlanComposables.actionLambda;
                 LaunchCallback launchCallback = new LaunchCallback((Context) onSync, (ActivityResultLauncher) onAccept, 2);
                 CreateFoodUiKt.LabeledActionRow(null, createFoodUiState.barcode, barcodeTitle, actionLambda, launchCallback, composer, 3072);
@@ -260,7 +261,7 @@ public final class ConfigurePlanContent implements Function2 {
                 long highBits = Float.floatToRawIntBits(0);
                 // Packs the two floats into one long: 0 in the high half, the offset in the low half.
                 long offset = Float.floatToRawIntBits(dropDownOffset) & 0xffffffffL | highBits << 32;
-                String createBrandText = TextJoiner.join(StringResources.string(composer, 2132083613), " \"", brand, "\"");
+                String createBrandText = TextJoiner.join(StringResources_androidKt.stringResource(2132083613, composer, 0), " \"", brand, "\"");
                 CoroutineScope coroutineScope = this.$viewModelScope;
                 // The first entry always offers to create the typed brand, shown in quotes, with
                 // id "0". The suggestions follow it in list order.

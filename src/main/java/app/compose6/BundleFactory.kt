@@ -257,7 +257,7 @@ abstract class BundleFactory {
             modifier: UiModifier,
         ) {
             // Order is hash, then node reconcile, then modifier.
-            Updater<ComposeUiNode>(hashComposer).set(hash, NodeOps.setCompositeHash)
+            Updater<ComposeUiNode>(hashComposer).set(hash, ComposeUiNode.SetCompositeKeyHash)
             ComposeUtils.reconcile(nodeComposer, NodeOps.reconcileNode)
             Updater<ComposeUiNode>(modifierComposer).set(modifier, ComposeUiNode.SetModifier)
         }

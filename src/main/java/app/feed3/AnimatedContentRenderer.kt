@@ -16,13 +16,13 @@ import app.compose3.ComposeNodeFactories
 import app.compose3.Dividers
 import app.compose3.FoundationUi
 import app.compose3.GroupedResources
-import app.compose3.StringResources
 import app.share.ShareOptionsSection
 import app.share.style.ShareSectionStyle
 import app.ui.singletons.ActionRunner
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.materialize
+import androidx.compose.ui.platform.LocalContext
 
 class AnimatedContentRenderer(
     val items: List<*>,
@@ -44,7 +44,7 @@ class AnimatedContentRenderer(
         if (condition) {
             composer.startReplaceGroup(1083005598)
             val buttonModifier = modifier.fillMaxWidth(1.0f).padding(start = 18.dp, end = 18.dp)
-            val text = StringResources.stringResource(composer, 2132087430)
+            val text = composer.consume(LocalContext).resources.getString(2132087430)
             // The button is enabled only when there is at least one item and the list is not
             // filtered.
             val enabled = !items.isEmpty() && !isFiltered

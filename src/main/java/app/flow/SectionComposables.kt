@@ -14,9 +14,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
-import app.res.StringResources
 import app.ui.text.TitleText
 import com.dalrivo.technologies.Draleto.R
+import androidx.compose.ui.platform.LocalContext
 
 object SectionComposables {
     /**
@@ -35,7 +35,7 @@ object SectionComposables {
         // Skips when the changed mask says the lambda parameter is unchanged and composition
         // allows skipping.
         if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
-            val text = StringResources.string(composer, R.string.all_api_providers)
+            val text = composer.consume(LocalContext).resources.getString(R.string.all_api_providers)
             val alignment = Alignment.CenterHorizontally
             // Alignment applies only when this is placed inside a Column.
             val modifier = with(ColumnScopeInstance) { Modifier.align(alignment) }

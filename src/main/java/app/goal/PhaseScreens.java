@@ -92,7 +92,6 @@ import app.paywall4.ActivityContextResolver;
 
 import app.ranges.CalorieRange;
 
-import app.res.StringResources;
 
 import app.resources.PainterResources;
 
@@ -148,6 +147,7 @@ import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 public abstract class PhaseScreens {
     /**
@@ -280,7 +280,7 @@ public abstract class PhaseScreens {
             CompositionContext compositionContext = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifier.materialize(composer, modifierCompanion);
             ComposeNodeCompanion.COMPANION.getClass();
-            ComposeNodeFactory composeNodeFactory = ComposeNodeFactories.CONSTRUCTOR;
+            ComposeNodeFactory composeNodeFactory = ComposeUiNode.Companion.getConstructor();
             // Standard node emission: a new node is created on first composition, otherwise the
             // existing one is reused. The setters that follow must run in this order, with the key
             // hash before AFTER_KEY_HASH.
@@ -369,7 +369,7 @@ public abstract class PhaseScreens {
             CompositionContext compositionContext = composer.getCurrentCompositionLocalMap();
             Modifier boxModifier = ComposedModifier.materialize(composer, modifier1);
             ComposeNodeCompanion.COMPANION.getClass();
-            ComposeNodeFactory composeNodeFactory = ComposeNodeFactories.CONSTRUCTOR;
+            ComposeNodeFactory composeNodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(composeNodeFactory);
@@ -413,7 +413,7 @@ public abstract class PhaseScreens {
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), columnLocals)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(columnLocals); if (!updaterInserting) composer.apply(columnLocals, setLocals); }
             AnalyticsLogger2.applyKeyHash(columnHash, composer, setKeyHash, composer, afterKeyHash);
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), columnModifier)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(columnModifier); if (!updaterInserting) composer.apply(columnModifier, setModifier); }
-            String title = StringResources.stringResource(composer, 2132083954);
+            String title = StringResources_androidKt.stringResource(2132083954, composer, 0);
             ButtonIcon buttonIcon = ButtonIcon.EMPTY;
             ButtonStyle buttonStyle = ButtonStyle.CLOSE;
             long titleSize = com.facebook.appevents.m_2.L(16);
@@ -449,7 +449,7 @@ public abstract class PhaseScreens {
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), weightRowLocals)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(weightRowLocals); if (!updaterInserting) composer.apply(weightRowLocals, setLocals); }
             AnalyticsLogger2.applyKeyHash(weightRowHash, composer, setKeyHash, composer, afterKeyHash);
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), weightRowMaterialized)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(weightRowMaterialized); if (!updaterInserting) composer.apply(weightRowMaterialized, setModifier); }
-            String currentWeightLabel = StringResources.stringResource(composer, 2132085077);
+            String currentWeightLabel = StringResources_androidKt.stringResource(2132085077, composer, 0);
             Modifier currentWeightModifier = RowScope.weight(1.0F, modifier1);
             // The current weight row is not editable (editable = false). Its change handler is a
             // fixed transform rather than a caller callback.
@@ -481,7 +481,7 @@ public abstract class PhaseScreens {
                     ColorFilters.tint(UiHelpersKt.resolveColor(composer, 2131099869)), composer, 440, 56);
             // Closes the arrow box.
             composer.endNode();
-            String targetWeightLabel = StringResources.stringResource(composer, 2132084820);
+            String targetWeightLabel = StringResources_androidKt.stringResource(2132084820, composer, 0);
             composer.startReplaceGroup(-138234813);
             // Slot 5 (bits 0x70000) holds onTargetWeightChange.
             int targetChanged = (dirty & 0x70000) == 131072 ? 1 : 0;
@@ -542,7 +542,7 @@ public abstract class PhaseScreens {
                 if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), paceTitleLocals)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(paceTitleLocals); if (!updaterInserting) composer.apply(paceTitleLocals, setLocals); }
                 AnalyticsLogger2.applyKeyHash(paceTitleHash, composer, setKeyHash, composer, afterKeyHash);
                 if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), paceTitleMaterialized)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(paceTitleMaterialized); if (!updaterInserting) composer.apply(paceTitleMaterialized, setModifier); }
-                String paceTitle = StringResources.stringResource(composer, 2132086562);
+                String paceTitle = StringResources_androidKt.stringResource(2132086562, composer, 0);
                 TextStyle defaultStyle = TextStyle.Companion.getDefault();
                 TextStyle paceTitleStyle = TextStyles.primary16();
                 TextComposables.Text(paceTitle, null, UiHelpersKt.resolveColor(composer, 2131099869), null, 0L, null,
@@ -618,18 +618,18 @@ public abstract class PhaseScreens {
                 if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), captionRowLocals)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(captionRowLocals); if (!updaterInserting) composer.apply(captionRowLocals, setLocals); }
                 AnalyticsLogger2.applyKeyHash(captionRowHash, composer, setKeyHash, composer, afterKeyHash);
                 if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), captionRowMaterialized)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(captionRowMaterialized); if (!updaterInserting) composer.apply(captionRowMaterialized, setModifier); }
-                String slowCaption = StringResources.stringResource(composer, 2132087623);
+                String slowCaption = StringResources_androidKt.stringResource(2132087623, composer, 0);
                 TextStyle slowCaptionStyle = TextStyles.secondary12();
                 TextComposables.Text(slowCaption, null, UiHelpersKt.resolveColor(composer, 2131100252), null, 0L, null,
                         null, 0L, null, null, 0L, 0, false, 0, 0, null, slowCaptionStyle, composer, 0, 0, 131066);
-                String middleCaption = StringResources.stringResource(composer, 2132087093);
+                String middleCaption = StringResources_androidKt.stringResource(2132087093, composer, 0);
                 TextStyle middleCaptionStyle = TextStyles.secondary12();
                 // TextAlignValue(3) centers the middle caption. The mask 130042 marks that
                 // alignment argument as supplied.
                 TextComposables.Text(middleCaption, null, UiHelpersKt.resolveColor(composer, 2131100252), null, 0L,
                         null, null, 0L, null, new TextAlignValue(3), 0L, 0, false, 0, 0, null, middleCaptionStyle,
                         composer, 0, 0, 130042);
-                String fastCaption = StringResources.stringResource(composer, 2132084289);
+                String fastCaption = StringResources_androidKt.stringResource(2132084289, composer, 0);
                 TextStyle fastCaptionStyle = TextStyles.secondary12();
                 TextComposables.Text(fastCaption, null, UiHelpersKt.resolveColor(composer, 2131100252), null, 0L, null,
                         null, 0L, null, null, 0L, 0, false, 0, 0, null, fastCaptionStyle, composer, 0, 0, 131066);
@@ -663,7 +663,7 @@ public abstract class PhaseScreens {
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), calorieRowLocals)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(calorieRowLocals); if (!updaterInserting) composer.apply(calorieRowLocals, setLocals); }
             AnalyticsLogger2.applyKeyHash(calorieRowHash, composer, setKeyHash, composer, afterKeyHash);
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), calorieRowMaterialized)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(calorieRowMaterialized); if (!updaterInserting) composer.apply(calorieRowMaterialized, setModifier); }
-            String calorieTitle = StringResources.stringResource(composer, 2132083197);
+            String calorieTitle = StringResources_androidKt.stringResource(2132083197, composer, 0);
             TextStyle defaultTextStyle = TextStyle.Companion.getDefault();
             TextStyle calorieTitleStyle = TextStyles.secondary();
             TextComposables.Text(calorieTitle, null, UiHelpersKt.resolveColor(composer, 2131100252), null, 0L, null,
@@ -771,7 +771,7 @@ public abstract class PhaseScreens {
             CompositionContext compositionContext = composer.getCurrentCompositionLocalMap();
             Modifier columnModifier = ComposedModifier.materialize(composer, modifier);
             ComposeNodeCompanion.COMPANION.getClass();
-            ComposeNodeFactory composeNodeFactory = ComposeNodeFactories.CONSTRUCTOR;
+            ComposeNodeFactory composeNodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(composeNodeFactory);

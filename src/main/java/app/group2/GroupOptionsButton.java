@@ -3,7 +3,6 @@ package app.group2;
 import com.dalrivo.technologies.Draleto.R;
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.GroupRole;
 
-import app.strings.StringResources;
 import app.dailyrecord2.ActionButton;
 import androidx.compose.runtime.Composer;
 import app.prefs.keys.ScreenComposables;
@@ -19,6 +18,7 @@ import app.graphics.ColorValue;
 import app.resources.PainterResources;
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 /**
  * Composable row for a group header: an options icon for privileged members and an optional
@@ -99,7 +99,7 @@ public final class GroupOptionsButton implements Function2 {
                 // borderWidth feeds the modifier applied to the label button.
                 Modifier clickable = ClickableModifier.apply(
                         borderWidth, Modifier.Companion);
-                String text = StringResources.stringResource(composerImpl, R.string.edit_group);
+                String text = StringResources_androidKt.stringResource(R.string.edit_group, composerImpl, 0);
                 // Padding is 20 horizontally and 8 vertically, given as start, top, end, bottom.
                 float horizontal = 20;
                 float vertical = 8;

@@ -33,7 +33,6 @@ import screens.ScreenState
 import sizing.BoxRules
 import sizing.Offsets
 import sizing.Sizes
-import strings.StringResources
 import text.StyledTextBuilder
 import text.TextSpan
 import text.TextStyleSpec
@@ -47,6 +46,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.height
+import androidx.compose.ui.platform.LocalContext
 
 /**
  * Группа composable-лямбд с общим телом; ветка выбирается по [kind].
@@ -165,7 +165,7 @@ class ComposeLambdaSwitch : Function2<Any?, Any?, Unit> {
                     val keyHash = impl.compoundHash.hashCode()
                     val locals = impl.currentCompositionLocalMap
                     val materialized = ModifierMaterializer.materialize(impl, imageModifier)
-                    val factory = NodeSetters.CONSTRUCTOR
+                    val factory = ComposeUiNode.Constructor
                     // A node is created only while inserting. On recomposition the existing node
                     // is reused, so the setters below only update it.
                     impl.startNode()
@@ -202,7 +202,7 @@ class ComposeLambdaSwitch : Function2<Any?, Any?, Unit> {
                     // try/finally pops the style even if the string lookup throws, which keeps the
                     // builder's style stack balanced.
                     try {
-                        builder.append(StringResources.string(impl, 2132086724))
+                        builder.append(impl.consume(LocalContext).resources.getString(2132086724))
                     } finally {
                         builder.pop(accentStyle)
                     }
@@ -216,7 +216,7 @@ class ComposeLambdaSwitch : Function2<Any?, Any?, Unit> {
                     val plainStyle = builder.pushStyle(TextSpan(plainColor, 0L, null, null, null, plainFont, null, 0L, null, null, null, 0L, null,
                             null, 65502))
                     try {
-                        builder.append(StringResources.string(impl, 2132086723))
+                        builder.append(impl.consume(LocalContext).resources.getString(2132086723))
                     } finally {
                         builder.pop(plainStyle)
                     }
@@ -321,7 +321,7 @@ class ComposeLambdaSwitch : Function2<Any?, Any?, Unit> {
                     val keyHash = impl.compoundHash.hashCode()
                     val locals = impl.currentCompositionLocalMap
                     val materialized = ModifierMaterializer.materialize(impl, fillModifier)
-                    val factory = NodeSetters.CONSTRUCTOR
+                    val factory = ComposeUiNode.Constructor
                     impl.startNode()
                     if (impl.inserting) {
                         impl.createNode(factory)

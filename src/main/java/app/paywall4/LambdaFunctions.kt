@@ -8,7 +8,6 @@ import app.graphics.ColorValue
 import androidx.compose.foundation.layout.RowScope
 import app.navigation.BackStackEntry
 import app.paywall3.DialogDismissCallback
-import app.strings.StringResources
 import androidx.compose.ui.text.TextStyle
 import app.ui.compose2.UiHelpersKt
 import app.uihelpers.UiHelpers
@@ -18,6 +17,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 
 /**
  * One Function3 class serves several composable lambdas, picked by the id. The parameters are the
@@ -33,7 +33,7 @@ class LambdaFunctions(val `$id`: Int) : Function3<Any?, Any?, Any?, Any?> {
                 // The horizontal padding is 20 + 32 = 52 dp on each side. The caption therefore
                 // sits inset from the 20 dp used by the section titles.
                 val modifier = Modifier.fillMaxWidth(1.0f).padding(horizontal = (20f + 32).dp)
-                val text = StringResources.stringResource(composer, 2132083696)
+                val text = composer.consume(LocalContext).resources.getString(2132083696)
                 val localTextStyle = TextKt.LocalTextStyle
                 val v = composer as Composer
                 val textStyle3 = v.consume(localTextStyle) as TextStyle
@@ -51,7 +51,7 @@ class LambdaFunctions(val `$id`: Int) : Function3<Any?, Any?, Any?, Any?> {
                 arg0 as AnimatedVisibilityScope
                 val composer = arg1 as Composer
                 val modifier = Modifier.fillMaxWidth(1.0f).padding(horizontal = (20f + 32).dp)
-                val text = StringResources.stringResource(composer, 2132083696)
+                val text = composer.consume(LocalContext).resources.getString(2132083696)
                 val localTextStyle = TextKt.LocalTextStyle
                 val v = composer as Composer
                 val textStyle3 = v.consume(localTextStyle) as TextStyle
@@ -80,7 +80,7 @@ class LambdaFunctions(val `$id`: Int) : Function3<Any?, Any?, Any?, Any?> {
                 if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
-                    val text = StringResources.stringResource(composer, 2132083576)
+                    val text = composer.consume(LocalContext).resources.getString(2132083576)
                     val style = TextStyle(0L, com.facebook.appevents.m_2.L(16), null, UiHelpers.fontFamily(FontResources.font(2131296271)),
                         0L, null, 0, 0, 0L, null, null, 16777181)
                     TextKt.Text(text, null, ColorValue.TextColor, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style,

@@ -40,7 +40,6 @@ import app.planner.dialogs.ActionLambda
 import app.restore.NavStateRestorer
 import app.saveable.Saveables
 import app.saver.SaverLambda
-import app.strings.StringResources
 import app.support.notify.BundleFactory
 import androidx.compose.ui.text.TextStyle
 import app.ui.compose2.UiHelpersKt
@@ -145,7 +144,7 @@ object ScreenComposables {
             val spacing = 20f
             (@Composable { Spacer(resolvedModifier.height(spacing.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
             val titleModifier = resolvedModifier.padding(horizontal = spacing.dp)
-            val title = StringResources.stringResource(composerImpl, 2132084266)
+            val title = composerImpl.consume(LocalContext).resources.getString(2132084266)
             val titleStyle = TextStyle.copy(composerImpl.consume(TextKt.LocalTextStyle) as TextStyle, UiHelpersKt.colorResource(composerImpl, 2131099869), 0L, null, null, 0L, null, 3, 0L, null,
                 null, 16744446)
             TextKt.Text(title, titleModifier, 0L, null, com.facebook.appevents.m_2.L(20), null, UiHelpers.fontFamily(FontResources.font(2131296271)), 0L, null,
@@ -168,7 +167,7 @@ object ScreenComposables {
             Updater<ComposeUiNode>(composerImpl).set(bottomLocals, setLocals)
             NodeUpdates.setKeyHashAndInit(bottomKeyHash, composerImpl, setKeyHash, composerImpl, initNode)
             Updater<ComposeUiNode>(composerImpl).set(bottomNodeModifier, setModifier)
-            val buttonLabel = StringResources.stringResource(composerImpl, 2132083576)
+            val buttonLabel = composerImpl.consume(LocalContext).resources.getString(2132083576)
             composerImpl.startReplaceGroup(1463866619)
             // The click handler is created once and kept in the composition.
             var rememberedClick = composerImpl.rememberedValue()
@@ -254,7 +253,7 @@ object ScreenComposables {
             val spacing = 20f
             (@Composable { Spacer(resolvedModifier.height(spacing.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
             val titleModifier = resolvedModifier.padding(horizontal = spacing.dp)
-            val title = StringResources.stringResource(composerImpl, 2132084275)
+            val title = composerImpl.consume(LocalContext).resources.getString(2132084275)
             val titleStyle = TextStyle.copy(composerImpl.consume(TextKt.LocalTextStyle) as TextStyle, UiHelpersKt.colorResource(composerImpl, 2131099869), 0L, null, null, 0L, null, 3, 0L, null,
                 null, 16744446)
             TextKt.Text(title, titleModifier, 0L, null, com.facebook.appevents.m_2.L(20), null, UiHelpers.fontFamily(FontResources.font(2131296271)), 0L, null,
@@ -275,7 +274,7 @@ object ScreenComposables {
             Updater<ComposeUiNode>(composerImpl).set(bottomLocals, setLocals)
             NodeUpdates.setKeyHashAndInit(bottomKeyHash, composerImpl, setKeyHash, composerImpl, initNode)
             Updater<ComposeUiNode>(composerImpl).set(bottomNodeModifier, setModifier)
-            val buttonLabel = StringResources.stringResource(composerImpl, 2132083576)
+            val buttonLabel = composerImpl.consume(LocalContext).resources.getString(2132083576)
             composerImpl.startReplaceGroup(30146277)
             // Recreate the click handler only when onClick changed.
             val invalid = (dirty and 0x70) == 32

@@ -12,6 +12,7 @@ import androidx.compose.runtime.Updater
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
 
 /**
  * Composable content shared by five instances; id picks the branch, with 0 to 3 for the named
@@ -36,7 +37,7 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
                 val composer = p2 as Composer
                 (p3 as Number).toInt()
                 val modifier = NutrientFields.fillWidth(1.0f, ModifierCompanion)
-                val text = StringResources.getString(composer, R.string.plan_animated_title)
+                val text = composer.consume(LocalContext).resources.getString(R.string.plan_animated_title)
                 val scaledSize = NotificationUtils.toScaledSize(composer, 22)
                 val color = resolveColor(composer, R.color.chatbotShadowBlack)
                 // The font list holds a single entry built from the string resource, wrapped in a
@@ -73,7 +74,7 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
                 val composer = p2 as Composer
                 (p3 as Number).toInt()
                 val modifier = NutrientFields.fillWidth(1.0f, ModifierCompanion)
-                val text = StringResources.getString(composer, R.string.plan_animated_subtitle)
+                val text = composer.consume(LocalContext).resources.getString(R.string.plan_animated_subtitle)
                 // The subtitle is shown lower-cased with the default locale rules of lowercase(),
                 // whatever casing the resource holds.
                 val lowercase = text.lowercase()
@@ -146,7 +147,7 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
                     // evenly, centring the label within the row.
                     val fillWeightModifier = ButtonScope.weight(1.0f, ModifierCompanion)
                     (@Composable { Spacer(fillWeightModifier) } as (Composer, Int) -> Unit)(composer, 0)
-                    val settings_privacy_title = StringResources.getString(composer, R.string.settings_privacy_title)
+                    val settings_privacy_title = composer.consume(LocalContext).resources.getString(R.string.settings_privacy_title)
                     val scaledSize = NotificationUtils.toScaledSize(composer, 16)
                     val color = resolveColor(composer, R.color.black)
                     val fullRequest = FontFamilies.of(BottomSheetFactory.font(R.string.google_private_key))
@@ -189,7 +190,7 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
                 // Horizontal padding of 20 applies on both sides; the trailing 2 is the default
                 // mask that keeps vertical padding at its default.
                 val horizontalPadding = PaddingModifiers.padding(ModifierCompanion, 20, 0.0f, 2)
-                val text = StringResources.getString(composer, R.string.plan_animated_label)
+                val text = composer.consume(LocalContext).resources.getString(R.string.plan_animated_label)
                 val color = resolveColor(composer, R.color.chatbotShadowBlack)
                 val fullRequest = FontFamilies.of(BottomSheetFactory.font(R.string.google_private_key_id))
                 // This label's size comes from sp(16) directly instead of toScaledSize, unlike the
@@ -258,7 +259,7 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
                     // colours are replaced.
                     val filter = ColorFilterHolder(iconColor, 5)
                     BackgroundModifier.image(drawable, "", null, null, null, 0.0f, filter, composer, 56, 60)
-                    val button_connect_android_text = StringResources.getString(composer, R.string.button_connect_android_text)
+                    val button_connect_android_text = composer.consume(LocalContext).resources.getString(R.string.button_connect_android_text)
                     val scaledSize = NotificationUtils.toScaledSize(composer, 16)
                     val color = resolveColor(composer, R.color.black)
                     val fullRequest = FontFamilies.of(BottomSheetFactory.font(R.string.google_private_key))

@@ -58,7 +58,7 @@ public final class ComposableLambda implements Function2 {
                     CompositionContext localMap = impl.getCurrentCompositionLocalMap();
                     Modifier modifier2 = ComposedModifier.materialize(composer, modifier);
                     ComposeNodeCompanion.INSTANCE.getClass();
-                    ComposeNodeFactory factory = ComposeNodeFactories.CONSTRUCTOR;
+                    ComposeNodeFactory factory = ComposeUiNode.Companion.getConstructor();
                     // The node is created while inserting and reused otherwise, and its properties
                     // are set afterwards in both cases; end(true) must close this node.
                     impl.startReusableNode();

@@ -18,7 +18,6 @@ import app.notifications4.ViewExtensions;
 import app.factory.ResponseFactory;
 import app.ui.compose2.UiHelpersKt;
 import app.planner.PlannerFoodItem;
-import app.resources.StringResources;
 import app.strings.BundleFactory;
 import unnamed.TextStyles;
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose.ProgressHandler;
@@ -42,6 +41,7 @@ import androidx.compose.ui.draw.ClipKt;
 import androidx.compose.foundation.ImageKt;
 import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 /**
  * One lambda class serves eleven composable bodies, and caseId picks which one runs. Every case
@@ -577,7 +577,7 @@ public final class ComposableLambda implements Function2 {
                 Modifier modifier3 = s0.f_2.z(2, s0.N0_2.q(horizontalPadding, modifierCompanion4));
                 ImageKt.Image(PainterResources_androidKt.painterResource(2131232809, $composer23, 0), null, modifier3, null, null, 0.0f, null, $composer23, 440, 120);
                 Modifier textModifier = s0.f_2.D(modifierCompanion4, 8, 0.0f, 0.0f, 0.0f, 14);
-                String text2 = StringResources.getString($composer23, 2132087516);
+                String text2 = StringResources_androidKt.stringResource(2132087516, $composer23, 0);
                 TextStyle defaultStyle = TextStyle.d;
                 B0.Y_2.b(
                         text2,
@@ -625,7 +625,7 @@ public final class ComposableLambda implements Function2 {
                 ((Composer) $composer).d0();
             } else {
                 Painter icon = PainterResources_androidKt.painterResource(2131232336, $composer, 0);
-                String label = StringResources.getString($composer, 2132087808);
+                String label = StringResources_androidKt.stringResource(2132087808, $composer, 0);
                 long color = UiHelpersKt.resolveColor($composer, 2131099869);
                 // Icon spacing 20 is passed explicitly, and the mask 100663304 marks that argument
                 // as supplied. The masks have to change together whenever an argument is set or
@@ -685,7 +685,7 @@ public final class ComposableLambda implements Function2 {
             if ($composer25.getInserting() || !java.util.Objects.equals($composer25.rememberedValue(), currentCompositeKeyHash)) { $composer25.updateRememberedValue(currentCompositeKeyHash); $composer25.apply(currentCompositeKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
             X0.j_2.q($composer25, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             if ($composer25.getInserting() || !java.util.Objects.equals($composer25.rememberedValue(), materialized$iv$iv10)) { $composer25.updateRememberedValue(materialized$iv$iv10); $composer25.apply(materialized$iv$iv10, ComposeUiNode.Companion.getSetModifier()); }
-            String string3 = StringResources.getString($composer25, 2132084633);
+            String string3 = StringResources_androidKt.stringResource(2132084633, $composer25, 0);
             TextStyle defaultStyle3 = TextStyle.d;
             B0.Y_2.b(
                     string3,

@@ -66,6 +66,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.Image
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.platform.LocalContext
 
 /**
  * Composable lambda bodies selected by [caseIndex]; [captured] holds the value the selected body closes over.
@@ -486,7 +487,7 @@ class ContentLambda(
                     null, 0, false, 0, 0, null, null, composer, 0, 1018
                 )
                 ResultFailures.spacerAndEndNode(sectionSpacing, composer, v, baseModifier, true)
-                val featuresLabel = StringResources.string(composer, 2132083400)
+                val featuresLabel = composer.consume(LocalContext).resources.getString(2132083400)
                 val featuresFont = h4.b.g(rc.c_2.k(2131296269))
                 val featuresSize = NotificationUtils.textSize(composer, 12)
                 val grayColor = ComposeHelpers.color(composer, 2131099975)
@@ -707,7 +708,7 @@ class ContentLambda(
                 val clickLambda = leftRemembered as Function0<Unit>
                 v.endReplaceGroup()
                 val clickable = ModifierExtensions.clickable(chipPadded, clickLambda)
-                val numberLabel = StringResources.string(composer, 2132085941)
+                val numberLabel = composer.consume(LocalContext).resources.getString(2132085941)
                 val fontType = h4.b.g(rc.c_2.k(2131296269))
                 val textSize = NotificationUtils.textSize(composer, 14)
                 val textColor = ComposeHelpers.color(composer, 2131099993)
@@ -734,7 +735,7 @@ class ContentLambda(
                 val nextClickLambda = rightRemembered as Function0<Unit>
                 v.endReplaceGroup()
                 val nextClickable = ModifierExtensions.clickable(nextChipPadded, nextClickLambda)
-                val statsLabel = StringResources.string(composer, 2132084657)
+                val statsLabel = composer.consume(LocalContext).resources.getString(2132084657)
                 val nextFontType = h4.b.g(rc.c_2.k(2131296269))
                 val nextTextSize = NotificationUtils.textSize(composer, 14)
                 val nextTextColor = ComposeHelpers.color(composer, 2131099993)
@@ -783,7 +784,7 @@ class ContentLambda(
                 // The horizontal padding is 20 + 32 = 52, and the vertical padding is 0.
                 val padded = baseModifier.fillMaxWidth(1.0f).padding(horizontal = (20f + 32).dp)
                 S0.s4_2.b(
-                    StringResources.string(composer, 2132083696), padded, 0L, null, 0L, null, null, 0L, null, null,
+                    composer.consume(LocalContext).resources.getString(2132083696), padded, 0L, null, 0L, null, null, 0L, null, null,
                     0L, 0, false, 0, 0, TextLayoutLambda(19), captured as TextStyle, composer, 48, 1572864, 65532
                 )
                 return Unit

@@ -44,7 +44,6 @@ import app.material.Surfaces
 import app.material.Texts
 import app.modifiers.BaseModifier
 import androidx.compose.ui.Modifier
-import app.modifiers.Modifiers
 import app.node.UiNodeProperties
 import app.platform.CompositionLocals
 import app.pointer.PointerChange
@@ -56,7 +55,6 @@ import app.saveable.Saveables
 import app.screens.VisibleContent
 import app.selection.Side
 import androidx.compose.ui.graphics.Shape
-import app.strings.StringResources
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Density
 import app.visuals.Visuals
@@ -81,6 +79,7 @@ import androidx.compose.runtime.Updater
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.materialize
 
 @JvmField
 @Volatile
@@ -129,7 +128,7 @@ fun FeatureRequestScreen(
         val rowPolicy = Rows.rowMeasurePolicy(Arrangement.SpaceBetween, Alignment.CenterVertically, composerImpl, 54)
         val rowKeyHash = composerImpl.compoundKeyHash.hashCode()
         val rowLocals = composerImpl.getCurrentCompositionLocalMap()
-        val rowMaterialized = Modifiers.materialize(composerImpl, rowModifier)
+        val rowMaterialized = composerImpl.materialize(rowModifier)
         val constructor = UiNodeProperties.Constructor
         // Create a fresh node when inserting and reuse the existing one otherwise; the updaters
         // that follow must run in the same order on both paths.
@@ -173,7 +172,7 @@ fun FeatureRequestScreen(
         val backBoxPolicy = Boxes.boxMeasurePolicy(center, false)
         val backBoxKeyHash = composerImpl.compoundKeyHash.hashCode()
         val backBoxLocals = composerImpl.getCurrentCompositionLocalMap()
-        val backBoxMaterialized = Modifiers.materialize(composerImpl, backClickable)
+        val backBoxMaterialized = composerImpl.materialize(backClickable)
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
             composerImpl.createNode(constructor)
@@ -192,7 +191,7 @@ fun FeatureRequestScreen(
         // group in reverse order.
         composerImpl.endNode()
 
-        val title = StringResources.stringResource(composerImpl, 2132087509)
+        val title = composerImpl.consume(LocalContext).resources.getString(2132087509)
         val defaultStyle = TextStyle.Default
         val titleStyle = HeaderStyles.title()
         Texts.text(
@@ -203,7 +202,7 @@ fun FeatureRequestScreen(
         val actionsPolicy = Rows.rowMeasurePolicy(Arrangement.Start, Alignment.Top, composerImpl, 0)
         val actionsKeyHash = composerImpl.compoundKeyHash.hashCode()
         val actionsLocals = composerImpl.getCurrentCompositionLocalMap()
-        val actionsMaterialized = Modifiers.materialize(composerImpl, baseModifier)
+        val actionsMaterialized = composerImpl.materialize(baseModifier)
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
             composerImpl.createNode(constructor)
@@ -231,7 +230,7 @@ fun FeatureRequestScreen(
         val requestBoxPolicy = Boxes.boxMeasurePolicy(center, false)
         val requestBoxKeyHash = composerImpl.compoundKeyHash.hashCode()
         val requestBoxLocals = composerImpl.getCurrentCompositionLocalMap()
-        val requestBoxMaterialized = Modifiers.materialize(composerImpl, requestClickable)
+        val requestBoxMaterialized = composerImpl.materialize(requestClickable)
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
             composerImpl.createNode(constructor)

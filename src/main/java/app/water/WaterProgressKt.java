@@ -80,7 +80,6 @@ import app.meal.ContainerType;
 import app.notifications4.ViewExtensions;
 
 import app.resources.painters.PainterResources;
-import app.resources.strings.StringResources;
 
 import app.shapes.RoundedShape;
 import app.shapes.RoundedShapes;
@@ -108,6 +107,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.ranges.RangesKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 /**
  * Compose UI for the daily water card: a header, consumed and total volume, a count of containers,
@@ -317,7 +317,7 @@ public abstract class WaterProgressKt {
         Modifier cardParent = ComposedModifier.materialize(composerImpl, cardContent);
 
         ComposeUiNode.Companion.getClass();
-        NodeFactory constructor = ComposeNodeFactories.CONSTRUCTOR;
+        NodeFactory constructor = ComposeUiNode.Companion.getConstructor();
         composerImpl.startReusableNode();
         // On first composition a new layout node is created. On recomposition the existing node is
         // reused, and the setters below update only the values that changed.
@@ -384,7 +384,7 @@ public abstract class WaterProgressKt {
         ComposeHelpers.applyKeyHash(hash, composerImpl, setKeyHash, composerImpl, nodeAssertion);
         if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), innerRowParent)) { composerImpl.updateRememberedValue(innerRowParent); composerImpl.apply(innerRowParent, setModifier); }
 
-        String titleText = StringResources.stringResource(composerImpl, 2132088680);
+        String titleText = StringResources_androidKt.stringResource(2132088680, composerImpl, 0);
         TextStyle defaultStyle = TextStyle.Companion.getDefault();
         TextStyle titleStyle = TextStyle.copy(
                 TextStyles.sectionTitle(),
@@ -444,7 +444,7 @@ public abstract class WaterProgressKt {
             ComposeHelpers.applyKeyHash(badgeHash, composerImpl, setKeyHash, composerImpl, nodeAssertion);
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), badgeParent)) { composerImpl.updateRememberedValue(badgeParent); composerImpl.apply(badgeParent, setModifier); }
 
-            String badgeText = StringResources.stringResource(composerImpl, 2132084899);
+            String badgeText = StringResources_androidKt.stringResource(2132084899, composerImpl, 0);
             TextStyle badgeStyle = TextStyles.badge();
             TextComposables.text(
                     badgeText,
@@ -631,7 +631,7 @@ public abstract class WaterProgressKt {
             Checks.throwIllegalArgument("invalid weight; must be greater than zero");
         }
         WeightModifier containersWeight = new WeightModifier(1.0F, true);
-        String ofText = StringResources.stringResource(composerImpl, 2132086149);
+        String ofText = StringResources_androidKt.stringResource(2132086149, composerImpl, 0);
         // Builds the caption as "consumed ofText total label". For example, 3 consumed of 8 gives
         // "3 <of> 8 <label>". The weight lets it take whatever row width remains after the volume
         // texts.
@@ -784,7 +784,7 @@ public abstract class WaterProgressKt {
             CompositionContext currentCompositionLocalMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier rowParent = ComposedModifier.materialize(composerImpl, rowModifier);
             ComposeUiNode.Companion.getClass();
-            NodeFactory constructor = ComposeNodeFactories.CONSTRUCTOR;
+            NodeFactory constructor = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(constructor);

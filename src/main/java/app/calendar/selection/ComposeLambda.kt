@@ -15,7 +15,6 @@ import node.ComposeNodeFactories
 import render.NodeContent
 import app.compose3.ComposeUtils
 import androidx.compose.runtime.Composer
-import strings.StringResources
 import androidx.compose.ui.text.TextStyle
 import text.TextComposables
 import theme.AppColors
@@ -28,6 +27,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.Updater
+import androidx.compose.ui.platform.LocalContext
 
 /**
  * One class stands for several composable lambdas; id picks the body run by invoke, and the
@@ -118,7 +118,7 @@ class ComposeLambda(val id: Int) : Function3<Any?, Any?, Any?, Unit> {
                 if ((flags and 0b1010001) == 0b10000 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val text = StringResources.stringResource(composer, 2132087352)
+                    val text = composer.consume(LocalContext).resources.getString(2132087352)
                     val fontSize = m_2.L(18)
                     TextComposables.text(text, null, AppColors.buttonText, null, fontSize, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 24960, 0, 262122)
                 }

@@ -22,7 +22,6 @@ import app.flow.TextComposables;
 
 import node.ComposeNodeFactory;
 
-import res.StringResources;
 
 import runtime.ComposerHelpers;
 import runtime.LocalValues;
@@ -46,6 +45,7 @@ import util.Checks;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 /**
  * Compose lambda that lays out one row per macro: a colored dot, a small spacer and a percentage
@@ -126,12 +126,12 @@ public final class MacroBreakdownComposable implements Function2 {
                     // The two branches use different group keys so that switching between formats
                     // replaces the label group instead of reusing mismatched slots.
                     composer.startReplaceGroup(-298473900);
-                    String name = StringResources.stringResource(composer, 2132086971);
+                    String name = StringResources_androidKt.stringResource(2132086971, composer, 0);
                     label = StringFormatter.join(com.bumptech.glide.c_2.w0((float) protein * 100), name, " ", "%");
                 } else {
                     composer.startReplaceGroup(-298621894);
                     // This reads the field, not the local protein. The two hold the same value.
-                    label = StringResources.stringResource(composer, 2132086971) + " " + com.bumptech.glide.c_2.h0((float) this.proteinFraction * 100, 1) + "%";
+                    label = StringResources_androidKt.stringResource(2132086971, composer, 0) + " " + com.bumptech.glide.c_2.h0((float) this.proteinFraction * 100, 1) + "%";
                 }
                 composer.endReplaceGroup();
                 TextStyle defaultStyle = TextStyle.Companion.getDefault();
@@ -169,11 +169,11 @@ public final class MacroBreakdownComposable implements Function2 {
                 double percent = 100 * carbs;
                 if (!(percent < 1.0d && percent != 0.0d)) {
                     composer.startReplaceGroup(-297169575);
-                    String name = StringResources.stringResource(composer, 2132083275);
+                    String name = StringResources_androidKt.stringResource(2132083275, composer, 0);
                     label = StringFormatter.join(com.bumptech.glide.c_2.w0((float) carbs * 100), name, " ", "%");
                 } else {
                     composer.startReplaceGroup(-297312609);
-                    label = StringResources.stringResource(composer, 2132083275) + " " + com.bumptech.glide.c_2.h0((float) carbs * 100, 1) + "%";
+                    label = StringResources_androidKt.stringResource(2132083275, composer, 0) + " " + com.bumptech.glide.c_2.h0((float) carbs * 100, 1) + "%";
                 }
                 composer.endReplaceGroup();
                 TextStyle defaultStyle = TextStyle.Companion.getDefault();
@@ -211,11 +211,11 @@ public final class MacroBreakdownComposable implements Function2 {
                 double percent = 100 * fat;
                 if (!(percent < 1.0d && percent != 0.0d)) {
                     composer.startReplaceGroup(-295878053);
-                    String name = StringResources.stringResource(composer, 2132084375);
+                    String name = StringResources_androidKt.stringResource(2132084375, composer, 0);
                     label = StringFormatter.join(com.bumptech.glide.c_2.w0((float) fat * 100), name, " ", "%");
                 } else {
                     composer.startReplaceGroup(-296019103);
-                    label = StringResources.stringResource(composer, 2132084375) + " " + com.bumptech.glide.c_2.h0((float) fat * 100, 1) + "%";
+                    label = StringResources_androidKt.stringResource(2132084375, composer, 0) + " " + com.bumptech.glide.c_2.h0((float) fat * 100, 1) + "%";
                 }
                 composer.endReplaceGroup();
                 TextStyle defaultStyle = TextStyle.Companion.getDefault();

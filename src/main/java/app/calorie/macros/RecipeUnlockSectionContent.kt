@@ -78,7 +78,7 @@ class RecipeUnlockSectionContent(
                 val boxKeyHash = composerImpl.compoundKeyHash.hashCode()
                 val boxLocals = composerImpl.localsMap()
                 val boxModifier = ModifierMaterializer.materialize(composer, container)
-                val constructor = NodeOps.CONSTRUCTOR
+                val constructor = ComposeUiNode.Constructor
                 // Each startNode creates a node on first insertion and reuses the existing one on
                 // recomposition; every one must be closed later or the node tree goes out of
                 // balance.
@@ -307,7 +307,7 @@ class RecipeUnlockSectionContent(
                 val boxKeyHash = composerImpl.compoundKeyHash.hashCode()
                 val boxLocals = composerImpl.localsMap()
                 val boxModifier = ModifierMaterializer.materialize(composer, container)
-                val constructor = NodeOps.CONSTRUCTOR
+                val constructor = ComposeUiNode.Constructor
                 composerImpl.startNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(constructor)

@@ -102,7 +102,6 @@ import modifiers.TextFormat
 import nav.NavLocals
 import androidx.navigation3.runtime.NavBackStack
 import navigation.Decorators
-import node.NodeOps
 import overlay.OverlayContent
 import palette.AppColors
 import palette.ColorTokens
@@ -112,7 +111,6 @@ import profile.ProfileSheets
 import profileform.ProfileFormState
 import profilesheet.HideSheetAction
 import providers.ProviderLambda
-import res.StringResources
 import routes.DestinationContent
 import routes.KeyProviders
 import routes.TransitionMetadata
@@ -121,7 +119,6 @@ import runtime.ComposerConstants
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import runtime.Updaters
 import scaffold.Scaffolds
 import screens.ScreenCallbacks
 import screens.ScreenViewModel
@@ -164,6 +161,10 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.materialize
+import androidx.compose.ui.platform.LocalContext
 
 /**
  * Composable content for sheets, animated sections and navigation entries;
@@ -371,8 +372,8 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
         val impl = composer as Composer
         val keyHash = impl.compoundKeyHash.hashCode()
         val locals = impl.currentCompositionLocalMap
-        val materialized = Modifiers.materialize(composer, modifierBase)
-        val factory = NodeOps.CONSTRUCTOR
+        val materialized = composer.materialize(modifierBase)
+        val factory = ComposeUiNode.Constructor
         impl.startReusableNode()
         if (impl.inserting) {
             impl.createNode(factory)
@@ -385,8 +386,8 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
         Updater<ComposeUiNode>(composer).set(locals, setLocals)
         val setKeyHash = ComposeUiNode.SetCompositeKeyHash
         Updater<ComposeUiNode>(composer).set(keyHash, setKeyHash)
-        val applyHook = NodeOps.APPLY_HOOK
-        Updaters.applyHook(composer, applyHook)
+        val applyHook = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+        Updater<ComposeUiNode>(composer).init(applyHook)
         val setModifier = ComposeUiNode.SetModifier
         Updater<ComposeUiNode>(composer).set(materialized, setModifier)
         val rowModifier = LayoutHelpers.fillWidthAfterSpacer(modifierBase, 16f, composer, modifierBase, 1.0f)
@@ -394,7 +395,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
         val rowPolicy = RowMeasurePolicy(Arrangement.SpaceBetween, centerVertically)
         val rowKeyHash = impl.compoundKeyHash.hashCode()
         val rowLocals = impl.currentCompositionLocalMap
-        val rowMaterialized = Modifiers.materialize(composer, rowModifier)
+        val rowMaterialized = composer.materialize(rowModifier)
         impl.startReusableNode()
         if (impl.inserting) {
             impl.createNode(factory)
@@ -406,7 +407,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
         LayoutHelpers.applyKeyHash(rowKeyHash, composer, setKeyHash, composer, applyHook)
         Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
         // Resource ids here and below are used as given.
-        val title = StringResources.string(composer, 2132085922)
+        val title = composer.consume(LocalContext).resources.getString(2132085922)
         val defaultStyle = TextStyle.DEFAULT
         val bodyStyle = TypographyKit.body()
         Texts.text(
@@ -455,7 +456,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
         if (reparsedCount == 24) {
             impl.startReplaceGroup(-740107406)
             val fullWidth = modifierBase.fillMaxWidth(1.0f)
-            val dateLabel = StringResources.string(composer, 2132088258)
+            val dateLabel = composer.consume(LocalContext).resources.getString(2132088258)
             impl.startReplaceGroup(530323009)
             val dateChanged = impl.changed(onDateChange)
             var remembered = impl.rememberedValue()
@@ -475,7 +476,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
             val datesPolicy = RowMeasurePolicy(Arrangements.spacedBy(spacing), Alignment.Top)
             val datesKeyHash = impl.compoundKeyHash.hashCode()
             val datesLocals = impl.currentCompositionLocalMap
-            val datesMaterialized = Modifiers.materialize(composer, fullWidth)
+            val datesMaterialized = composer.materialize(fullWidth)
             impl.startReusableNode()
             if (impl.inserting) {
                 impl.createNode(factory)
@@ -487,7 +488,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
             LayoutHelpers.applyKeyHash(datesKeyHash, composer, setKeyHash, composer, applyHook)
             Updater<ComposeUiNode>(composer).set(datesMaterialized, setModifier)
             val startModifier = Weights.weight(1.0f, modifierBase)
-            val startLabel = StringResources.string(composer, 2132084677)
+            val startLabel = composer.consume(LocalContext).resources.getString(2132084677)
             impl.startReplaceGroup(-23492980)
             val dateChanged = impl.changed(onDateChange)
             var remembered = impl.rememberedValue()
@@ -501,7 +502,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
             // callback is remembered, the end one is passed through.
             DateFields.dateField(startModifier, startLabel, date, onSelect, composer, 512)
             val endModifier = Weights.weight(1.0f, modifierBase)
-            val endLabel = TextFormat.formatLabel(StringResources.string(composer, 2132088302))
+            val endLabel = TextFormat.formatLabel(composer.consume(LocalContext).resources.getString(2132088302))
             val onEndChange = state as Function1<*, *>?
             DateFields.dateField(endModifier, endLabel, handler as Date?, onEndChange, composer, 512)
             // Closes the row node, then the replace group opened for this branch.
@@ -687,8 +688,8 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                 val impl = composer as Composer
                 val keyHash = impl.compoundKeyHash.hashCode()
                 val locals = impl.currentCompositionLocalMap
-                val materialized = Modifiers.materialize(composer, modifierBase)
-                val factory = NodeOps.CONSTRUCTOR
+                val materialized = composer.materialize(modifierBase)
+                val factory = ComposeUiNode.Constructor
                 impl.startReusableNode()
                 if (impl.inserting) {
                     impl.createNode(factory)
@@ -698,7 +699,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                 Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
                 Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
                 Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
-                Updaters.applyHook(composer, NodeOps.APPLY_HOOK)
+                Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                 Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                 val composeParams = params as ComposeParams?
                 MealFilters.calorieRangeSlider(composeParams, composer, 8)
@@ -784,8 +785,8 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     val impl = composer as Composer
                     val keyHash = impl.compoundKeyHash.hashCode()
                     val locals = impl.currentCompositionLocalMap
-                    val materialized = Modifiers.materialize(composer, sheetModifier)
-                    val factory = NodeOps.CONSTRUCTOR
+                    val materialized = composer.materialize(sheetModifier)
+                    val factory = ComposeUiNode.Constructor
                     impl.startReusableNode()
                     if (impl.inserting) {
                         impl.createNode(factory)
@@ -795,7 +796,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
                     Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
-                    Updaters.applyHook(composer, NodeOps.APPLY_HOOK)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     val selectedState = secondary as MutableState<*>
                     val selectedDate = selectedState.value as Date?
@@ -816,9 +817,9 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                         composer, 262728
                     )
                     Controls.divider(null, 0.0f, ColorResources.color(composer, 2131100239), composer, 0, 3)
-                    LayoutKit.spacer(composer, modifierBase.height(12f.dp))
+                    (@Composable { Spacer(modifierBase.height(12f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     val buttonModifier = LayoutKit.horizontalPadding(modifierBase, 20f, 0.0f, 2)
-                    val label = StringResources.string(composer, 2132087352)
+                    val label = composer.consume(LocalContext).resources.getString(2132087352)
                     // Confirm stays disabled until a date is selected.
                     val enabled = (selectedState.value as Date?) != null
                     impl.startReplaceGroup(107790097)
@@ -851,8 +852,8 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     val impl = composer as Composer
                     val keyHash = impl.compoundKeyHash.hashCode()
                     val locals = impl.currentCompositionLocalMap
-                    val materialized = Modifiers.materialize(composer, modifierBase)
-                    val factory = NodeOps.CONSTRUCTOR
+                    val materialized = composer.materialize(modifierBase)
+                    val factory = ComposeUiNode.Constructor
                     impl.startReusableNode()
                     if (impl.inserting) {
                         impl.createNode(factory)
@@ -865,8 +866,8 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     Updater<ComposeUiNode>(composer).set(locals, setLocals)
                     val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     Updater<ComposeUiNode>(composer).set(keyHash, setKeyHash)
-                    val applyHook = NodeOps.APPLY_HOOK
-                    Updaters.applyHook(composer, applyHook)
+                    val applyHook = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+                    Updater<ComposeUiNode>(composer).init(applyHook)
                     val setModifier = ComposeUiNode.SetModifier
                     Updater<ComposeUiNode>(composer).set(materialized, setModifier)
                     // Empty replace group kept so the group structure stays stable across
@@ -894,7 +895,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val boxKeyHash = impl.compoundKeyHash.hashCode()
                     val boxLocals = impl.currentCompositionLocalMap
-                    val boxMaterialized = Modifiers.materialize(composer, gestureModifier)
+                    val boxMaterialized = composer.materialize(gestureModifier)
                     impl.startReusableNode()
                     if (impl.inserting) {
                         impl.createNode(factory)
@@ -943,8 +944,8 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     val impl = composer as Composer
                     val keyHash = impl.compoundKeyHash.hashCode()
                     val locals = impl.currentCompositionLocalMap
-                    val materialized = Modifiers.materialize(composer, sheetModifier)
-                    val factory = NodeOps.CONSTRUCTOR
+                    val materialized = composer.materialize(sheetModifier)
+                    val factory = ComposeUiNode.Constructor
                     impl.startReusableNode()
                     if (impl.inserting) {
                         impl.createNode(factory)
@@ -954,7 +955,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     Updater<ComposeUiNode>(composer).set(boxPolicy, ComposeUiNode.SetMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
                     Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
-                    Updaters.applyHook(composer, NodeOps.APPLY_HOOK)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     val scope = callback as Scope?
                     val sheetState = extra as SheetState?
@@ -1046,8 +1047,8 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, start)
                     val keyHash = impl.compoundKeyHash.hashCode()
                     val locals = impl.currentCompositionLocalMap
-                    val materialized = Modifiers.materialize(impl, contentModifier)
-                    val factory = NodeOps.CONSTRUCTOR
+                    val materialized = impl.materialize(contentModifier)
+                    val factory = ComposeUiNode.Constructor
                     impl.startReusableNode()
                     if (impl.inserting) {
                         impl.createNode(factory)
@@ -1060,12 +1061,12 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     Updater<ComposeUiNode>(impl).set(locals, setLocals)
                     val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     Updater<ComposeUiNode>(impl).set(keyHash, setKeyHash)
-                    val applyHook = NodeOps.APPLY_HOOK
-                    Updaters.applyHook(impl, applyHook)
+                    val applyHook = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+                    Updater<ComposeUiNode>(impl).init(applyHook)
                     val setModifier = ComposeUiNode.SetModifier
                     Updater<ComposeUiNode>(impl).set(materialized, setModifier)
                     SheetParts.dragHandle(0.0f, 0.0f, null, impl, 0, 7)
-                    val title = StringResources.string(impl, 2132085786)
+                    val title = impl.consume(LocalContext).resources.getString(2132085786)
                     val titleSize = TextSizes.sp(24)
                     val colors = callback as AppColors
                     Texts.text(
@@ -1073,13 +1074,13 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                         FontFamilies.familyOf(UiKit.font(2131296271)), 0L, null, null, 0L, 0, false, 0, 0, null, null,
                         impl, 24576, 0, 261994
                     )
-                    LayoutKit.spacer(impl, modifierBase.height(30f.dp))
+                    (@Composable { Spacer(modifierBase.height(30f.dp)) } as (Composer, Int) -> Unit)(impl, 0)
                     val centerVertically = Alignment.CenterVertically
                     val startArrangement = Arrangement.Start
                     val nameRowPolicy = RowMeasurePolicy(startArrangement, centerVertically)
                     val nameRowKeyHash = impl.compoundKeyHash.hashCode()
                     val nameRowLocals = impl.currentCompositionLocalMap
-                    val nameRowMaterialized = Modifiers.materialize(impl, modifierBase)
+                    val nameRowMaterialized = impl.materialize(modifierBase)
                     impl.startReusableNode()
                     if (impl.inserting) {
                         impl.createNode(factory)
@@ -1090,13 +1091,13 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     Updater<ComposeUiNode>(impl).set(nameRowLocals, setLocals)
                     ComposeHelpers.applyKeyHash(nameRowKeyHash, impl, setKeyHash, impl, applyHook)
                     Updater<ComposeUiNode>(impl).set(nameRowMaterialized, setModifier)
-                    val nameLabel = StringResources.string(impl, 2132087481)
+                    val nameLabel = impl.consume(LocalContext).resources.getString(2132087481)
                     val nameLabelSize = TextSizes.sp(16)
                     Texts.text(
                         nameLabel, null, colors.textColor(), null, nameLabelSize, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, null, impl, 24576, 0, 262122
                     )
-                    LayoutKit.spacer(impl, Weights.weight(1.0f, modifierBase))
+                    (@Composable { Spacer(Weights.weight(1.0f, modifierBase)) } as (Composer, Int) -> Unit)(impl, 0)
                     val nameText = nameState.value as String?
                     val accent = ColorTokens.PRIMARY
                     val nameCursor = SolidBrush(accent)
@@ -1137,11 +1138,11 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     // Closes the name row node.
                     impl.endNode()
                     val gap = 16f
-                    LayoutKit.spacer(impl, modifierBase.height(gap.dp))
+                    (@Composable { Spacer(modifierBase.height(gap.dp)) } as (Composer, Int) -> Unit)(impl, 0)
                     val sizeRowPolicy = RowMeasurePolicy(startArrangement, centerVertically)
                     val sizeRowKeyHash = impl.compoundKeyHash.hashCode()
                     val sizeRowLocals = impl.currentCompositionLocalMap
-                    val sizeRowMaterialized = Modifiers.materialize(impl, modifierBase)
+                    val sizeRowMaterialized = impl.materialize(modifierBase)
                     impl.startReusableNode()
                     if (impl.inserting) {
                         impl.createNode(factory)
@@ -1152,13 +1153,13 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     Updater<ComposeUiNode>(impl).set(sizeRowLocals, setLocals)
                     ComposeHelpers.applyKeyHash(sizeRowKeyHash, impl, setKeyHash, impl, applyHook)
                     Updater<ComposeUiNode>(impl).set(sizeRowMaterialized, setModifier)
-                    val sizeLabel = StringResources.string(impl, 2132087616)
+                    val sizeLabel = impl.consume(LocalContext).resources.getString(2132087616)
                     val sizeLabelSize = TextSizes.sp(16)
                     Texts.text(
                         sizeLabel, null, colors.textColor(), null, sizeLabelSize, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, null, impl, 24576, 0, 262122
                     )
-                    LayoutKit.spacer(impl, Weights.weight(1.0f, modifierBase))
+                    (@Composable { Spacer(Weights.weight(1.0f, modifierBase)) } as (Composer, Int) -> Unit)(impl, 0)
                     val sizeText = sizeState.value as String?
                     val sizeCursor = SolidBrush(accent)
                     val sizeKeyboard = KeyboardOptions(3, 0, 123)
@@ -1193,7 +1194,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                         sizeText, onSizeChange, sizeModifier, true, sizeStyle, sizeKeyboard, null, false, 1, 0, null,
                         null, null, sizeCursor, ComposableSingletons.SIZE_DECORATION, impl, 806882352, 221184, 15760
                     )
-                    LayoutKit.spacer(impl, modifierBase.width(gap.dp))
+                    (@Composable { Spacer(modifierBase.width(gap.dp)) } as (Composer, Int) -> Unit)(impl, 0)
                     val center = Alignment.Center
                     val unitWidth = 50f
                     val unitModifier = Decorations.border(
@@ -1207,7 +1208,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     val unitBoxPolicy = maybeCachedBoxMeasurePolicy(center, false)
                     val unitBoxKeyHash = impl.compoundKeyHash.hashCode()
                     val unitBoxLocals = impl.currentCompositionLocalMap
-                    val unitBoxMaterialized = Modifiers.materialize(impl, unitModifier)
+                    val unitBoxMaterialized = impl.materialize(unitModifier)
                     impl.startReusableNode()
                     if (impl.inserting) {
                         impl.createNode(factory)
@@ -1252,7 +1253,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     }
                     // Closes the unit box group and its row node.
                     GroupEnds.endGroups(impl, false, true, true)
-                    LayoutKit.spacer(impl, modifierBase.height(unitWidth.dp))
+                    (@Composable { Spacer(modifierBase.height(unitWidth.dp)) } as (Composer, Int) -> Unit)(impl, 0)
                     impl.startReplaceGroup(1431275920)
                     // Button enabled state and alpha are remembered here and handed to the save
                     // callback, which may change them.
@@ -1300,8 +1301,8 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                 val impl = composer as Composer
                 val keyHash = impl.compoundKeyHash.hashCode()
                 val locals = impl.currentCompositionLocalMap
-                val materialized = Modifiers.materialize(composer, modifierBase)
-                val factory = NodeOps.CONSTRUCTOR
+                val materialized = composer.materialize(modifierBase)
+                val factory = ComposeUiNode.Constructor
                 impl.startReusableNode()
                 if (impl.inserting) {
                     impl.createNode(factory)
@@ -1311,7 +1312,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                 Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
                 Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
                 Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
-                Updaters.applyHook(composer, NodeOps.APPLY_HOOK)
+                Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                 Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                 val item = params as ListItem
                 val title = item.details.title
@@ -1442,8 +1443,8 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     val impl = composer as Composer
                     val keyHash = impl.compoundKeyHash.hashCode()
                     val locals = impl.currentCompositionLocalMap
-                    val materialized = Modifiers.materialize(composer, sheetModifier)
-                    val factory = NodeOps.CONSTRUCTOR
+                    val materialized = composer.materialize(sheetModifier)
+                    val factory = ComposeUiNode.Constructor
                     impl.startReusableNode()
                     if (impl.inserting) {
                         impl.createNode(factory)
@@ -1453,9 +1454,9 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
                     Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
-                    Updaters.applyHook(composer, NodeOps.APPLY_HOOK)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
-                    LayoutKit.spacer(composer, modifierBase.height(16f.dp))
+                    (@Composable { Spacer(modifierBase.height(16f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     val user = params as User
                     val gender = user.gender
                     val maleGender = Genders.MALE

@@ -21,7 +21,6 @@ import java.text.SimpleDateFormat
 import androidx.compose.ui.unit.Dp
 import listutils.ListUtils2
 import app.plan.ui.ProgressComposables
-import resources.StringResources
 import results.ResultFailures
 import androidx.compose.foundation.layout.Arrangement
 import s0.q_2
@@ -42,6 +41,7 @@ import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.platform.LocalContext
 
 /**
  * One lambda object serves several list item renderers; kind picks the branch, so each kind must
@@ -177,10 +177,7 @@ class ComposeItemLambda(
                 val fillWidth = Modifier.fillMaxWidth(1.0f)
                 // Items are body measure instructions; only their name resource is shown, full
                 // width.
-                val name = StringResources.stringResource(
-                    composer,
-                    (items[index] as ZalreTecInstructions).nameRes
-                )
+                val name = composer.consume(LocalContext).resources.getString((items[index] as ZalreTecInstructions).nameRes)
                 val localTextStyle = s4_2.a
                 val composerImpl = composer as Composer
                 Y_2.b(

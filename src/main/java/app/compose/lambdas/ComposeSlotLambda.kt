@@ -8,7 +8,6 @@ import app.jalvazo.MelbeTroUIState
 import app.ui.compose2.UiHelpersKt
 import com.dalrivo.technologies.Draleto.R
 import createfood.AnalyticsLogger2
-import resources.StringResources
 import results.ResultFailures
 import unnamed.TextStyles
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -18,6 +17,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.ui.platform.LocalContext
 
 /**
  * One lambda class for two chat slots: kind 0 is the header status line, any other kind the
@@ -104,7 +104,7 @@ class ComposeSlotLambda(
                     // The hint appears only while the draft is empty and is drawn before the
                     // field, so the field sits on top of it.
                     if (state.currentMessage.isEmpty()) {
-                        val hintText = StringResources.stringResource(composer, R.string.type_a_message)
+                        val hintText = composer.consume(LocalContext).resources.getString(R.string.type_a_message)
                         s4_2.b(
                             hintText,
                             null,

@@ -6,7 +6,6 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.ui.platform.LocalContext
 import app.checks.Preconditions
 import androidx.compose.runtime.Composer
-import app.compose3.Updaters
 import app.composables.ComposableLambdaFactory
 import createfood.CreateFoodUiKt
 import app.dailyrecord2.ResponseFactory
@@ -29,7 +28,6 @@ import app.textstyle.Callbacks
 import app.theme.AddFoodToMealFragment
 import androidx.compose.ui.Modifier
 import app.ui.compose2.UiHelpersKt
-import app.uihelpers.StringResources
 import app.uihelpers.StringUtils
 import app.widgets.FieldIcon
 import com.facebook.appevents.FontSizes
@@ -109,7 +107,7 @@ class TextFieldSlot(
                     val versioner = ComposeUiNode.SetCompositeKeyHash
                     Updater<ComposeUiNode>(composer).set(composition, versioner)
                     val table = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
-                    Updaters.applyDeferred(composer, table)
+                    Updater<ComposeUiNode>(composer).init(table)
                     val drawer = ComposeUiNode.SetModifier
                     Updater<ComposeUiNode>(composer).set(current, drawer)
                     // The placeholder sits in its own replace group. Toggling between empty and
@@ -119,7 +117,7 @@ class TextFieldSlot(
                     // The placeholder shows only for an exactly empty string. A text of spaces
                     // hides it here, unlike variants 1, 2 and 9, which test isBlank.
                     if (text.isEmpty()) {
-                        val localizer = StringResources.stringResource(composer, 2132086703)
+                        val localizer = composer.consume(LocalContext).resources.getString(2132086703)
                         val textStyleResolver = TextStyle.Default
                         val style = TextStyle.copy(
                             secondary14(),
@@ -185,7 +183,7 @@ class TextFieldSlot(
                     composerImpl.startReplaceGroup(1343455347)
                     // isBlank is used here, so whitespace-only text also shows the placeholder.
                     if (StringUtils.isBlank(text)) {
-                        val localizer = StringResources.stringResource(composerImpl, 2132082796)
+                        val localizer = composerImpl.consume(LocalContext).resources.getString(2132082796)
                         val textStyleResolver = TextStyle.Default
                         val style = secondary14()
                         TextComposables.text(
@@ -239,7 +237,7 @@ class TextFieldSlot(
                     val composerImpl = composer as Composer
                     composerImpl.startReplaceGroup(1108272116)
                     if (StringUtils.isBlank(text)) {
-                        val localizer = StringResources.stringResource(composerImpl, 2132083854)
+                        val localizer = composerImpl.consume(LocalContext).resources.getString(2132083854)
                         val textStyleResolver = TextStyle.Default
                         val style = secondary14()
                         TextComposables.text(
@@ -310,7 +308,7 @@ class TextFieldSlot(
                     val setId = ComposeUiNode.SetCompositeKeyHash
                     Updater<ComposeUiNode>(composer).set(outerId, setId)
                     val setApplier = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
-                    Updaters.applyDeferred(composer, setApplier)
+                    Updater<ComposeUiNode>(composer).init(setApplier)
                     val setModifier = ComposeUiNode.SetModifier
                     Updater<ComposeUiNode>(composer).set(outerMod, setModifier)
                     // The icon is drawn first so it sits at the row's start. The weighted box then
@@ -345,7 +343,7 @@ class TextFieldSlot(
                     Updater<ComposeUiNode>(composer).set(innerMod, setModifier)
                     composerImpl.startReplaceGroup(-1860530429)
                     if (text.isEmpty()) {
-                        val localizer = StringResources.stringResource(composer, 2132087388)
+                        val localizer = composer.consume(LocalContext).resources.getString(2132087388)
                         val textStyleResolver = TextStyle.Default
                         val style = primary14()
                         // Allows at most one line (the 1 argument) with overflow mode 2, so long
@@ -418,7 +416,7 @@ class TextFieldSlot(
                 val setId = ComposeUiNode.SetCompositeKeyHash
                 Updater<ComposeUiNode>(composer).set(id, setId)
                 val setApplier = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
-                Updaters.applyDeferred(composer, setApplier)
+                Updater<ComposeUiNode>(composer).init(setApplier)
                 val setModifier = ComposeUiNode.SetModifier
                 Updater<ComposeUiNode>(composer).set(rowMod, setModifier)
                 // Reads the Android Context from the composition. The image request needs it to
@@ -449,7 +447,7 @@ class TextFieldSlot(
                 val spaceDp = 12.0f
                 val spaceMod = NutrientFields.width(spaceDp, Modifier.INSTANCE)
                 SpacingUtils.spacer(composer, spaceMod)
-                val localizer = StringResources.stringResource(composer, 2132087718)
+                val localizer = composer.consume(LocalContext).resources.getString(2132087718)
                 val textStyleResolver = TextStyle.Default
                 // Overrides the color and sets a 16sp font size on the default style. The mask
                 // 16777212 tells copy which of the other fields keep their defaults.
@@ -627,7 +625,7 @@ class TextFieldSlot(
                     val setId = ComposeUiNode.SetCompositeKeyHash
                     Updater<ComposeUiNode>(composer).set(composition, setId)
                     val setApplier = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
-                    Updaters.applyDeferred(composer, setApplier)
+                    Updater<ComposeUiNode>(composer).init(setApplier)
                     val setModifier = ComposeUiNode.SetModifier
                     Updater<ComposeUiNode>(composer).set(resolvedModifier, setModifier)
                     val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
@@ -648,7 +646,7 @@ class TextFieldSlot(
                     Updater<ComposeUiNode>(composer).set(circleModifier, setModifier)
                     composerImpl.startReplaceGroup(729613931)
                     if (text.isEmpty()) {
-                        val circleText = StringResources.stringResource(composer, 2132085931)
+                        val circleText = composer.consume(LocalContext).resources.getString(2132085931)
                         val circleColor = UiHelpersKt.resolveColor(composer, 2131101587)
                         val fontSize = FontSizes.of(16)
                         // The placeholder uses an explicit 16sp size and a Callbacks(5) argument,
@@ -718,12 +716,12 @@ class TextFieldSlot(
                     val setId = ComposeUiNode.SetCompositeKeyHash
                     Updater<ComposeUiNode>(composer).set(composition, setId)
                     val setApplier = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
-                    Updaters.applyDeferred(composer, setApplier)
+                    Updater<ComposeUiNode>(composer).init(setApplier)
                     val setModifier = ComposeUiNode.SetModifier
                     Updater<ComposeUiNode>(composer).set(resolvedModifier, setModifier)
                     composerImpl.startReplaceGroup(1761859128)
                     if (StringUtils.isBlank(text)) {
-                        val labelText = StringResources.stringResource(composer, 2132087814)
+                        val labelText = composer.consume(LocalContext).resources.getString(2132087814)
                         val labelStyle = TextStyle.Default
                         val labelTextStyle = secondary14()
                         // The placeholder color depends on the dark theme.
@@ -801,7 +799,7 @@ class TextFieldSlot(
                     val setId = ComposeUiNode.SetCompositeKeyHash
                     Updater<ComposeUiNode>(composer).set(composition, setId)
                     val setApplier = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
-                    Updaters.applyDeferred(composer, setApplier)
+                    Updater<ComposeUiNode>(composer).init(setApplier)
                     val setModifier = ComposeUiNode.SetModifier
                     Updater<ComposeUiNode>(composer).set(current, setModifier)
                     FieldIcon.draw(null, 0L, false, composer, 0, 15)
@@ -825,7 +823,7 @@ class TextFieldSlot(
                     Updater<ComposeUiNode>(composer).set(subCurrent, setModifier)
                     composerImpl.startReplaceGroup(1883321888)
                     if (text.isEmpty()) {
-                        val labelText = StringResources.stringResource(composer, 2132087856)
+                        val labelText = composer.consume(LocalContext).resources.getString(2132087856)
                         val labelStyle = TextStyle.Default
                         val labelTextStyle = primary14()
                         TextComposables.text(
@@ -893,12 +891,12 @@ class TextFieldSlot(
                     val setId = ComposeUiNode.SetCompositeKeyHash
                     Updater<ComposeUiNode>(composer).set(composition, setId)
                     val setApplier = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
-                    Updaters.applyDeferred(composer, setApplier)
+                    Updater<ComposeUiNode>(composer).init(setApplier)
                     val setModifier = ComposeUiNode.SetModifier
                     Updater<ComposeUiNode>(composer).set(resolvedModifier, setModifier)
                     composerImpl.startReplaceGroup(-119712106)
                     if (text.isEmpty()) {
-                        val localizer = StringResources.stringResource(composer, 2132084953)
+                        val localizer = composer.consume(LocalContext).resources.getString(2132084953)
                         // Joins the localized string with a single space. The exact output depends
                         // on StringFormatter.join.
                         val text = StringFormatter.join(" ", localizer)
@@ -968,7 +966,7 @@ class TextFieldSlot(
                     val setId = ComposeUiNode.SetCompositeKeyHash
                     Updater<ComposeUiNode>(composer).set(composition, setId)
                     val setApplier = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
-                    Updaters.applyDeferred(composer, setApplier)
+                    Updater<ComposeUiNode>(composer).init(setApplier)
                     val setModifier = ComposeUiNode.SetModifier
                     Updater<ComposeUiNode>(composer).set(current, setModifier)
                     composerImpl.startReplaceGroup(-436767121)
@@ -1038,7 +1036,7 @@ class TextFieldSlot(
                     val setId = ComposeUiNode.SetCompositeKeyHash
                     Updater<ComposeUiNode>(composer).set(composition, setId)
                     val setApplier = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
-                    Updaters.applyDeferred(composer, setApplier)
+                    Updater<ComposeUiNode>(composer).init(setApplier)
                     val setModifier = ComposeUiNode.SetModifier
                     Updater<ComposeUiNode>(composer).set(current, setModifier)
                     composerImpl.startReplaceGroup(-840773028)

@@ -9,7 +9,6 @@ import app.ui.compose2.UiHelpersKt;
 import app.ui5.ChainedCallbacks;
 import app.prefs.keys.ScreenComposables;
 
-import strings.StringResources;
 
 import foundation.ImageComposables;
 
@@ -40,6 +39,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 /**
  * Composable content picked by variant: 0 draws a clickable icon in a box, any other value draws a
@@ -113,7 +113,7 @@ public final class ComposableScreenContent implements Function2 {
                         ComposeUtils.initNode(composerImpl, ComposeNodeFactories.nodeInit);
                         if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), materializedModifier)) { boolean updaterInserting = composerImpl.getInserting(); composerImpl.updateRememberedValue(materializedModifier); if (!updaterInserting) composerImpl.apply(materializedModifier, ComposeUiNode.Companion.getSetModifier()); }
                         Painter icon = PainterResources.painterResource(2131232230, composerImpl, 0);
-                        String description = StringResources.stringResource(composerImpl, 2132082795);
+                        String description = StringResources_androidKt.stringResource(2132082795, composerImpl, 0);
                         long tint = UiHelpersKt.colorResource(composerImpl, 2131099869);
                         ImageComposables.image(icon, description, null, null, null, 0.0F, new BlendModeColorFilter(tint, 5), composerImpl, 8, 60);
                         // Closes the reusable node started above; the image is its only child.
@@ -132,7 +132,7 @@ public final class ComposableScreenContent implements Function2 {
                         Modifier heightModifier = SizeModifiers.height(44, modifierCompanion);
                         // Uses the raw composer before the Composer cast; the same object
                         // either way.
-                        String label = StringResources.stringResource(composer, 2132085100);
+                        String label = StringResources_androidKt.stringResource(2132085100, composer, 0);
                         TextWeight defaultWeight = TextWeight.DEFAULT;
                         TextWeight buttonWeight = TextStyles.buttonWeight();
                         long textColor = UiHelpersKt.colorResource(composer, 2131102447);

@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
 
 /**
  * One class stands in for five composable lambdas; kind picks the body, and the singletons in the
@@ -37,7 +38,7 @@ class ItemComposables(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
 					// The text fills the full width with 36 dp at each side, so a centered label
 					// keeps clear of both edges.
 					val modifier2 = modifier.fillMaxWidth(1.0f).padding(horizontal = 36.dp)
-					val label = StringResources.getString(composer, 2132082820)
+					val label = composer.consume(LocalContext).resources.getString(2132082820)
 					val material3Tokens = TextStyle.Default
 					val typography = TextStyles.secondary14()
 					Text(

@@ -3,7 +3,7 @@ package app.groups.ui
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import app.functions.ManageGroupUiState
-import app.res.StringResources
+import androidx.compose.ui.platform.LocalContext
 
 class ManageGroupCardContent(val group: ManageGroupUiState, val dialogState: MutableState<Boolean>, val kind: Int) :
 	Function3<Any?, Any?, Any?, Unit> {
@@ -16,7 +16,7 @@ class ManageGroupCardContent(val group: ManageGroupUiState, val dialogState: Mut
 				if ((changed and 0x51) == 16 && composer.skipping) {
 					composer.skipToGroupEnd()
 				} else {
-					val title = StringResources.getString(composer, 2132087728)
+					val title = composer.consume(LocalContext).resources.getString(2132087728)
 					// The group keys differ between branches so that each branch keeps its own
 					// remembered handler.
 					composer.startReplaceableGroup(-745941574)
@@ -51,7 +51,7 @@ class ManageGroupCardContent(val group: ManageGroupUiState, val dialogState: Mut
 				if ((changed and 0x51) == 16 && composer.skipping) {
 					composer.skipToGroupEnd()
 				} else {
-					val title = StringResources.getString(composer, 2132083835)
+					val title = composer.consume(LocalContext).resources.getString(2132083835)
 					composer.startReplaceableGroup(-745926013)
 					val group = this.group
 					val groupChanged = composer.changed(group)

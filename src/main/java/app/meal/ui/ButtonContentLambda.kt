@@ -13,11 +13,11 @@ import androidx.compose.material3.ColorScheme
 import app.support.PainterResources
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.Modifier
-import app.uihelpers.StringResources
 import app.uikit.fontResource
 import com.facebook.appevents.m_2
 import com.dalrivo.technologies.Draleto.R
 import kotlin.jvm.internal.Ref
+import androidx.compose.ui.platform.LocalContext
 
 class ButtonContentLambda(
     val themeColors: ColorScheme,
@@ -36,7 +36,7 @@ class ButtonContentLambda(
             // The icon is 18 units, followed by a 5-unit gap before the label.
             val iconModifier = size(18, modifier)
             val painter = PainterResources.painterResource(R.drawable.ic_check_circle, composer, 0)
-            val contentDescription = StringResources.stringResource(composer, R.string.button_description)
+            val contentDescription = composer.consume(LocalContext).resources.getString(R.string.button_description)
             val accent = themeColors.accentColor()
             BackgroundModifier.image(
                 painter,
@@ -52,7 +52,7 @@ class ButtonContentLambda(
             )
             Spacer(composer, width(5, modifier))
 
-            val label = StringResources.stringResource(composer, R.string.confirm_action_loggable)
+            val label = composer.consume(LocalContext).resources.getString(R.string.confirm_action_loggable)
             val fontSize = m_2.L(14)
             val fontFamily = ComposableHelpers.fontFamily(fontResource(R.dimen.bottom_snappbar_height))
             val textColor = themeColors.accentColor()

@@ -47,7 +47,7 @@ class ModalBottomSheetContent(
 			val keyHash = composerImpl.compoundKeyHash.hashCode()
 			val localMap: LocalMap = composerImpl.currentCompositionLocalMap
 			val materializedModifier: Modifier = ModifierMaterializer.materialize(composer, boxModifier)
-			val factory = NodeSetters.CONSTRUCTOR
+			val factory = ComposeUiNode.Constructor
 			// Reuses the existing node on recomposition and creates one only while inserting.
 			composerImpl.startReusableNode()
 			if (composerImpl.inserting) {

@@ -13,7 +13,6 @@ import common.ResponseFactory;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import res.StringResources;
 
 import androidx.compose.ui.layout.MeasurePolicy;
 import s0.N0_2;
@@ -31,6 +30,7 @@ import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.ImageKt;
 import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 /**
  * One object dispatches to four composable bodies by index, so each constant is a distinct lambda
@@ -124,7 +124,7 @@ public final class ContentLambda implements Function2 {
             ImageKt.Image(painter, null, iconModifier, null, null, 0.0F, new u1.l_2(tint, 5), composer, 440, 56);
             // Fixed gap between the icon and the label.
             SpacerKt.Spacer(N0_2.u(14, companion), composer, 0);
-            String text = StringResources.stringResource(composer, 2132087737);
+            String text = StringResources_androidKt.stringResource(2132087737, composer, 0);
             TextStyle styleCompanion = TextStyle.d;
             TextStyle textStyle = TextStyles.secondary14();
             s4_2.b(text, null, UiHelpersKt.resolveColor(composer, 2131099869), null, 0L, null, null, 0L, null, null, 0L, 0,
@@ -166,7 +166,7 @@ public final class ContentLambda implements Function2 {
             long tint = UiHelpersKt.resolveColor(composer, 2131099869);
             ImageKt.Image(painter, null, iconModifier, null, null, 0.0F, new u1.l_2(tint, 5), composer, 440, 56);
             SpacerKt.Spacer(N0_2.u(14, companion), composer, 0);
-            String text = StringResources.stringResource(composer, 2132087731);
+            String text = StringResources_androidKt.stringResource(2132087731, composer, 0);
             TextStyle styleCompanion = TextStyle.d;
             TextStyle textStyle = TextStyles.secondary14();
             s4_2.b(text, null, UiHelpersKt.resolveColor(composer, 2131099869), null, 0L, null, null, 0L, null, null, 0L, 0,

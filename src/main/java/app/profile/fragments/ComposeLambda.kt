@@ -142,7 +142,7 @@ class SaveConstraintsLambda(
         if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()
         } else {
-            val s = StringResources.stringResource(composer, 2132085502)
+            val s = composer.consume(LocalContext).resources.getString(2132085502)
             val style = AppTypography.body()
             TextComposables.text(s, null, ColorResources.colorResource(composer, 2131099869), null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     style, composer, 0, 0, 131066)
@@ -254,7 +254,7 @@ class SaveConstraintsLambda(
             // The hint shows only while the field holds zero characters. It sits in the same box
             // as the text field, so the two overlap instead of being stacked.
             if (textState.snapshot().chars.length == 0) {
-                val hint = StringResources.stringResource(impl, 2132087381)
+                val hint = impl.consume(LocalContext).resources.getString(2132087381)
                 val hintBase = AppTypography.title()
                 val hintSize = ComposeUtils.sp(16)
                 val hintStyle = TextStyleSpec.copyStyle(hintBase, ColorResources.colorResource(impl, 2131100683), hintSize, null, null, 0L, null, 0, 0L, null, null,
@@ -431,7 +431,7 @@ class SaveConstraintsLambda(
         if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()
         } else {
-            val title = StringResources.stringResource(composer, (first as OptionItem).titleRes)
+            val title = composer.consume(LocalContext).resources.getString((first as OptionItem).titleRes)
             val impl = composer as Composer
             impl.startReplaceGroup(-1235414856)
             val onSelect = second as Function1<Any?, Any?>
@@ -642,7 +642,7 @@ class SaveConstraintsLambda(
                     Updater.setCompositeKeyHash(composer, hashCode, ComposeUiNode.SetCompositeKeyHash)
                     Updater.initialize(composer, NodeSetters.initializer)
                     Updater.set(composer, materialized, ComposeUiNode.SetModifier)
-                    val firstLabel = StringResources.stringResource(composer, 2132087908)
+                    val firstLabel = composer.consume(LocalContext).resources.getString(2132087908)
                     impl.startReplaceGroup(287971828)
                     val menuState = first as MenuState
                     // Both menu actions depend only on the menu state. The visibility state is
@@ -659,7 +659,7 @@ class SaveConstraintsLambda(
                     val onFirst = remembered as Function0<Any?>
                     impl.endReplaceGroup()
                     MenuItems.menuItem(firstLabel, onFirst, composer, 0)
-                    val secondLabel = StringResources.stringResource(composer, 2132084018)
+                    val secondLabel = composer.consume(LocalContext).resources.getString(2132084018)
                     // The second item needs its own replace group key. Two remember slots under
                     // one group would be read in order and could swap if either item became
                     // conditional.
@@ -699,7 +699,7 @@ class SaveConstraintsLambda(
                     Updater.setCompositeKeyHash(composer, hashCode, ComposeUiNode.SetCompositeKeyHash)
                     Updater.initialize(composer, NodeSetters.initializer)
                     Updater.set(composer, materialized, ComposeUiNode.SetModifier)
-                    val firstLabel = StringResources.stringResource(composer, 2132087908)
+                    val firstLabel = composer.consume(LocalContext).resources.getString(2132087908)
                     impl.startReplaceGroup(288012475)
                     val controller = first as SettingsController
                     val changed = impl.changed(controller)
@@ -712,7 +712,7 @@ class SaveConstraintsLambda(
                     val onFirst = remembered as Function0<Any?>
                     impl.endReplaceGroup()
                     MenuItems.menuItem(firstLabel, onFirst, composer, 0)
-                    val secondLabel = StringResources.stringResource(composer, 2132084018)
+                    val secondLabel = composer.consume(LocalContext).resources.getString(2132084018)
                     impl.startReplaceGroup(288022490)
                     val changedAgain = impl.changed(controller)
                     var rememberedSecond = impl.rememberedValue()
@@ -749,14 +749,14 @@ class SaveConstraintsLambda(
                     Updater.setCompositeKeyHash(composer, hashCode, ComposeUiNode.SetCompositeKeyHash)
                     Updater.initialize(composer, NodeSetters.initializer)
                     Updater.set(composer, materialized, ComposeUiNode.SetModifier)
-                    val firstLabel = StringResources.stringResource(composer, 2132085238)
+                    val firstLabel = composer.consume(LocalContext).resources.getString(2132085238)
                     val visibility = first as MutableState
                     val params = second as ComposeParams
                     // These three actions are built fresh on every composition, without remember,
                     // so each recomposition passes new callbacks to the menu items.
                     MenuItems.menuItem(firstLabel, ParamsAction(visibility, params, 6), composer, 0)
-                    MenuItems.menuItem(StringResources.stringResource(composer, 2132083731), ParamsAction(visibility, params, 7), composer, 0)
-                    MenuItems.menuItem(StringResources.stringResource(composer, 2132088093), ParamsAction(visibility, params, 8), composer, 0)
+                    MenuItems.menuItem(composer.consume(LocalContext).resources.getString(2132083731), ParamsAction(visibility, params, 7), composer, 0)
+                    MenuItems.menuItem(composer.consume(LocalContext).resources.getString(2132088093), ParamsAction(visibility, params, 8), composer, 0)
                     impl.endNode()
                 }
                 Unit
@@ -916,7 +916,7 @@ class SaveConstraintsLambda(
                     Updater.initialize(composer, NodeSetters.initializer)
                     Updater.set(composer, materialized, ComposeUiNode.SetModifier)
                     val buttonModifier = LayoutModifiers.paddingWithMask(modifier, Dimens.screenPadding, 0.0f, 2)
-                    val label = StringResources.stringResource(composer, 2132084991)
+                    val label = composer.consume(LocalContext).resources.getString(2132084991)
                     val f2 = 50f
                     val fontFamily = FontFamilies.familyOf(RecordComposables.fontOf(2131296271))
                     val importState = first as MutableState

@@ -12,7 +12,6 @@ import nodes.ComposeNodeFactories
 import app.notifications4.NotificationUtils
 import app.notifications4.ViewExtensions
 import painters.PainterResources
-import resources.StringResources
 import app.compose3.ComposeUtils
 import shapes.DpValues
 import app.ui.util.ComposeHelpers
@@ -31,6 +30,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.platform.LocalContext
 
 /**
  * Clickable list item; [variant] selects which content is drawn and [onAction] is wrapped into the click handler.
@@ -327,7 +327,7 @@ class ShareItemContent(
                     Updater<ComposeUiNode>(composer).update(materializeResult, ComposeUiNode.SetModifier)
                     // Variants 4 and 5 share labeledShareOption and differ only in the string
                     // resource passed in.
-                    val label = StringResources.string(composer, 2132086750)
+                    val label = composer.consume(LocalContext).resources.getString(2132086750)
                     ComposeHelpers.labeledShareOption(spacing, label, composer, 6)
                     composer.endNode()
                 }
@@ -366,7 +366,7 @@ class ShareItemContent(
                     Updater<ComposeUiNode>(composer).set(currentCompositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
                     ComposeUtils.applyReuse(composer, ComposeNodeFactories.ON_REUSE)
                     Updater<ComposeUiNode>(composer).update(materializeResult, ComposeUiNode.SetModifier)
-                    val label = StringResources.string(composer, 2132086748)
+                    val label = composer.consume(LocalContext).resources.getString(2132086748)
                     ComposeHelpers.labeledShareOption(spacing, label, composer, 6)
                     composer.endNode()
                 }

@@ -23,12 +23,12 @@ import app.layout.SizeModifiers;
 import app.layout.VerticalArrangement;
 import app.painter.PainterResources;
 import app.image.BackgroundModifier;
-import app.resources.StringResources;
 import androidx.compose.ui.text.TextStyle;
 import unnamed.TextStyles;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 /**
  * One Function2 shared by several composable bodies; kind picks which body runs, so a kind outside
@@ -168,8 +168,7 @@ public final class ContentLambda3 implements Function2
 					composerImpl.endNode(true);
 					VerticalAlignment top = Alignment.Top;
 					VerticalArrangement alignTop = new VerticalArrangement(top);
-					String title = StringResources.stringResource(composer,
-							R.string.enter_login_email);
+					String title = StringResources_androidKt.stringResource(R.string.enter_login_email, composer, 0);
 					TextStyle defaultStyle = TextStyle.Default;
 					TextComposable.Text(title,
 							alignTop,
@@ -204,8 +203,7 @@ public final class ContentLambda3 implements Function2
 							20,
 							0f,
 							2).then(new VerticalArrangement(top));
-					String errorText = StringResources.stringResource(composer,
-							R.string.invalid_phone);
+					String errorText = StringResources_androidKt.stringResource(R.string.invalid_phone, composer, 0);
 					TextStyle errorStyle = TextStyle.copyWith(TextStyles.secondary14(),
 							UiHelpersKt.resolveColor(composer,
 									R.color.red_text),

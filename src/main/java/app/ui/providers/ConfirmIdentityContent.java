@@ -20,7 +20,6 @@ import androidx.compose.foundation.layout.ColumnKt;
 import layouts.MeasurePolicy2;
 import layouts.SizeModifiers;
 
-import resources.StringResources;
 
 import app.progress.widgets.SwitchAction;
 
@@ -31,6 +30,7 @@ import lambdas.ComposableLambdaFactory;
 import app.theme.AppTheme;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 /**
  * Composable body for the confirm identity screen; classId 0 emits one full width column, other
@@ -86,7 +86,7 @@ public final class ConfirmIdentityContent implements Function2 {
                     // The click action binds the fragment with code 24 and runs when the row is
                     // pressed.
                     SwitchAction onClick = new SwitchAction(fragment, 24);
-                    c_2.n(StringResources.stringResource(composer, 2132087590), 2131233142, null, onClick, composer, 0, 4);
+                    c_2.n(StringResources_androidKt.stringResource(2132087590, composer, 0), 2131233142, null, onClick, composer, 0, 4);
                     composerImpl.endNode(true);
                 }
                 return Unit.INSTANCE;

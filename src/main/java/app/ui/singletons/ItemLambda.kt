@@ -4,7 +4,6 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import app.resources.StringResources
 import app.ui.compose2.resolveColor
 import vision.detector.BottomSheetFactory
 import unnamed.TextStyles
@@ -15,6 +14,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
 
 /**
  * Lazy-list item content selected by mode; the three shared instances below cover every mode, so
@@ -43,10 +43,7 @@ class ItemLambda(private val mode: Int) : Function3<LazyItemScope, Composer, Int
             TEXT_ITEM -> {
 
                 val text =
-                    StringResources.stringResource(
-                        composer,
-                        R.string.select_following_user_subtitle
-                    )
+                    composer.consume(LocalContext).resources.getString(R.string.select_following_user_subtitle)
 
                 Text(
                     text = text,
