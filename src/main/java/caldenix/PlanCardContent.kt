@@ -1,7 +1,6 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package caldenix
 
-import S0.s4_2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.TextStyle
 import c2.t_2
@@ -22,6 +21,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 
 class PlanCardContent(private val kind: Int) : Function3<Any, Composer, Int, Unit> {
     override fun invoke(scope: Any, composer: Composer, changed: Int) {
@@ -69,16 +70,10 @@ class PlanCardContent(private val kind: Int) : Function3<Any, Composer, Int, Uni
                     // follows the current locale.
                     val title = composer.consume(LocalContext).resources.getString(2132088765)
                     val titleStyle = TextStyle.a(TextStyles.base(), 0L, 0L, t_2.n, null, 0L, null, 0, 0L, null, null, 16777211)
-                    s4_2.b(
-                        title, null, ColorResources.getColor(composer, 2131099869), null, 0L, null, null, 0L, null,
-                        null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 131066
-                    )
+                    (@Composable { Text(title, color = ColorResources.getColor(composer, 2131099869), style = titleStyle) } as (Composer, Int) -> Unit)(composer, 0)
                     val subtitle = ComposeOutlines.spacedString(modifier, 4, composer, 2132088764, composer)
                     val subtitleStyle = TextStyles.base()
-                    s4_2.b(
-                        subtitle, null, s_2.c(ColorResources.getColor(composer, 2131099993), 0.65f), null, 0L, null,
-                        null, 0L, null, null, 0L, 0, false, 0, 0, null, subtitleStyle, composer, 0, 0, 131066
-                    )
+                    (@Composable { Text(subtitle, color = s_2.c(ColorResources.getColor(composer, 2131099993), 0.65f), style = subtitleStyle) } as (Composer, Int) -> Unit)(composer, 0)
                     // Closes the node opened above; without it the composer's group stack is
                     // unbalanced.
                     composerImpl.endNode()

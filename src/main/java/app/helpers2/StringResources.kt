@@ -87,6 +87,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.Image
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
+import androidx.compose.material3.Text
 
 object StringResources {
 
@@ -644,16 +645,7 @@ object StringResources {
             composerImpl.endReplaceGroup()
             val shiftedFlags = dirtyFlags shl 3
             val shiftedFlags1 = resolvedDirty shl 3
-            S0.s4_2.b(
-                text, drawModifier, color, null, fontSize, null, currentFontFamily, currentLetterSpacing, null, null,
-                currentLineHeight, currentOverflow, currentSoftWrap, currentMaxLines, 0, onTextLayout, currentTextStyle,
-                composerImpl,
-                (dirtyFlags and 0xe) or ((dirtyFlags shr 3) and 0x380) or (shiftedFlags and 0x70000) or
-                    (shiftedFlags and 0x380000) or (0x1c00000 and shiftedFlags) or (0xe000000 and shiftedFlags) or
-                    (shiftedFlags and 0x70000000),
-                ((dirtyFlags shr 27) and 0xe) or 0x30 or (shiftedFlags1 and 0x380) or 0xc00 or (shiftedFlags1 and 0xe000),
-                32776
-            )
+            (@Composable { Text(text, modifier = drawModifier, color = color, fontSize = fontSize, fontFamily = currentFontFamily, letterSpacing = currentLetterSpacing, textDecoration = null, textAlign = null, lineHeight = currentLineHeight, overflow = currentOverflow, softWrap = currentSoftWrap, maxLines = currentMaxLines, onTextLayout = onTextLayout, style = currentTextStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
         }
         val scope = composerImpl.endRestartGroup()
         if (scope != null) {
@@ -1551,10 +1543,7 @@ object StringResources {
             val title = getString2(composerImpl, 2132084782)
             val titleStyle = unnamed.l_2.y()
             val titleSize = pd.E.e(composerImpl, 16)
-            S0.s4_2.b(
-                title, null, Color(composerImpl.consume(LocalContext).getColor(2131101829)), null, titleSize, null, null, 0L, null, null, 0L, 0,
-                false, 0, 0, null, titleStyle, composerImpl, 0, 0, 131050
-            )
+            (@Composable { Text(title, color = Color(composerImpl.consume(LocalContext).getColor(2131101829)), fontSize = titleSize, style = titleStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
             val spacing = 10f
             AppUtilsKt.v(modifierCompanion, spacing, composerImpl, 1200127312)
             // 256 is the value 4 in the onClick slot (0x380). The click wrapper is rebuilt only
@@ -1586,10 +1575,7 @@ object StringResources {
             val buttonText = getString2(composerImpl, 2132084770)
             val buttonStyle = unnamed.l_2.p()
             val buttonSize = pd.E.e(composerImpl, 14)
-            S0.s4_2.b(
-                buttonText, null, Color(composerImpl.consume(LocalContext).getColor(2131101825)), null, buttonSize, null, null, 0L, null, null, 0L,
-                0, false, 0, 0, null, buttonStyle, composerImpl, 0, 0, 131050
-            )
+            (@Composable { Text(buttonText, color = Color(composerImpl.consume(LocalContext).getColor(2131101825)), fontSize = buttonSize, style = buttonStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
             composerImpl.endNode()
             composerImpl.endNode()
             // The image box is pushed in by the measured text height turned into a size. The image
@@ -1691,10 +1677,7 @@ object StringResources {
                 unnamed.l_2.k(), 0L, com.facebook.appevents.m_2.L(16), null, null, 0L, null, 0, 0L, null, null,
                 16777213
             )
-            S0.s4_2.b(
-                label, null, Color(composerImpl.consume(LocalContext).getColor(2131099869)), null, 0L, null, null, 0L, null, null, 0L, 0, false,
-                0, 0, null, labelStyle, composerImpl, 0, 0, 131066
-            )
+            (@Composable { Text(label, color = Color(composerImpl.consume(LocalContext).getColor(2131099869)), style = labelStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
             S0.z2_2.c(
                 (modifierCompanion.padding(top = horizontalPadding.dp).fillMaxWidth(1.0F)).height(2f.dp),
                 Color(composerImpl.consume(LocalContext).getColor(2131102447)), Color(composerImpl.consume(LocalContext).getColor(2131100671)), 0, 0.0F, composerImpl, 6

@@ -16,6 +16,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 
 /**
  * Renders a labelled section row; kind chooses spacing, font resource and pointer handling, and
@@ -74,7 +76,7 @@ class SectionItem(
                     val fonts = V.e_2.a0(rc.c_2.k(2131296269))
                     val fontFamily = c2.l_2(fonts)
                     val textAlign = j2.k_2(5)
-                    S0.s4_2.b(this.label, null, textColor, null, fontSize, null, fontFamily, 0L, null, textAlign, 0L, 0, false, 0, 0, null, null, composer, 24576, 0, 260970)
+                    (@Composable { Text(this.label, color = textColor, fontSize = fontSize, fontFamily = fontFamily, textAlign = textAlign) } as (Composer, Int) -> Unit)(composer, 0)
                     // Closes the column opened above and adds a 20 spacer; omitting it leaves the
                     // column unbalanced.
                     AnalyticsLogger2.endColumnWithSpacer(20, composer, composerImpl, modifier, true)
@@ -112,7 +114,7 @@ class SectionItem(
                     val fonts = V.e_2.a0(rc.c_2.k(2131296269))
                     val fontFamily = c2.l_2(fonts)
                     val textAlign = j2.k_2(5)
-                    S0.s4_2.b(this.label, null, textColor, null, fontSize, null, fontFamily, 0L, null, textAlign, 0L, 0, false, 0, 0, null, null, composer, 24576, 0, 260970)
+                    (@Composable { Text(this.label, color = textColor, fontSize = fontSize, fontFamily = fontFamily, textAlign = textAlign) } as (Composer, Int) -> Unit)(composer, 0)
                     // Same layout as kind 0 but with a 10 spacer after the label.
                     AnalyticsLogger2.endColumnWithSpacer(10, composer, composerImpl, modifier, true)
                 }
@@ -133,7 +135,7 @@ class SectionItem(
                 // text parameters.
                 val style = TextStyle(textColor, fontSize, null, fontFamily, 0L, null, 3, 0, 0L, null, null, 16744412)
                 val textAlign = j2.k_2(3)
-                S0.s4_2.b(this.label, modifier, 0L, null, 0L, null, null, 0L, null, textAlign, 0L, 0, false, 0, 0, null, style, composer, 48, 0, 130044)
+                (@Composable { Text(this.label, modifier = modifier, textAlign = textAlign, style = style) } as (Composer, Int) -> Unit)(composer, 0)
                 return Unit
             }
             3 -> {
@@ -170,7 +172,7 @@ class SectionItem(
                     val fonts = V.e_2.a0(rc.c_2.k(2131296271))
                     val fontFamily = c2.l_2(fonts)
                     val textAlign = j2.k_2(5)
-                    S0.s4_2.b(this.label, null, textColor, null, fontSize, null, fontFamily, 0L, null, textAlign, 0L, 0, false, 0, 0, null, null, composer, 24576, 0, 260970)
+                    (@Composable { Text(this.label, color = textColor, fontSize = fontSize, fontFamily = fontFamily, textAlign = textAlign) } as (Composer, Int) -> Unit)(composer, 0)
                     AnalyticsLogger2.endColumnWithSpacer(20, composer, composerImpl, modifier, true)
                 }
                 return Unit
@@ -207,7 +209,7 @@ class SectionItem(
                     val fonts = V.e_2.a0(rc.c_2.k(2131296269))
                     val fontFamily = c2.l_2(fonts)
                     val textAlign = j2.k_2(5)
-                    S0.s4_2.b(this.label, null, textColor, null, fontSize, null, fontFamily, 0L, null, textAlign, 0L, 0, false, 0, 0, null, null, composer, 24576, 0, 260970)
+                    (@Composable { Text(this.label, color = textColor, fontSize = fontSize, fontFamily = fontFamily, textAlign = textAlign) } as (Composer, Int) -> Unit)(composer, 0)
                     AnalyticsLogger2.endColumnWithSpacer(20, composer, composerImpl, modifier, true)
                 }
                 return Unit

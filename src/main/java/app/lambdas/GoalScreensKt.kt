@@ -70,6 +70,8 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.Image
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.style.TextAlign
 
 fun showUnitToggle(
     switchedToMetric: Boolean,
@@ -107,7 +109,7 @@ fun showUnitToggle(
 
     val title = context.getString(2132082939)
     val fontFamily = h4.b.g(rc.c_2.k(2131296270))
-    S0.s4_2.b(title, null, colors.titleText, null, 0L, null, fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262010)
+    (@Composable { Text(title, color = colors.titleText, fontFamily = fontFamily) } as (Composer, Int) -> Unit)(composer, 0)
     (@Composable { Spacer(modifier.width(8f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
     val infoModifier = k0.I_2.c(modifier.size(13f.dp), false, null, InfoIconClick(7, context, composeParams, user), 15)
     (@Composable { Image((@Composable { painterResource(2131232515) } as (Composer, Int) -> Painter)(composer, 0), "info", modifier = infoModifier) } as (Composer, Int) -> Unit)(composer, 0)
@@ -205,7 +207,7 @@ fun showCaloriesEditor(
     Updater<ComposeUiNode>(composer).set(materializedModifier, setModifier)
 
     val fontFamily = h4.b.g(rc.c_2.k(2131296270))
-    S0.s4_2.b(targetText, null, colors.titleText, null, 0L, null, fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262010)
+    (@Composable { Text(targetText, color = colors.titleText, fontFamily = fontFamily) } as (Composer, Int) -> Unit)(composer, 0)
     val infoModifier = (k0.I_2.c(modifier.padding(start = 8f.dp), false, null, InfoIconClick(5, context, composeParams, user), 15)).size(13f.dp)
     (@Composable { Image((@Composable { painterResource(2131232515) } as (Composer, Int) -> Painter)(composer, 0), "info", modifier = infoModifier) } as (Composer, Int) -> Unit)(composer, 0)
     if (!(1.0f > 0.0)) {
@@ -246,15 +248,11 @@ fun showCaloriesEditor(
     Updater<ComposeUiNode>(composer).set(boxMaterializedModifier, setModifier)
 
     // While animating, the label follows the animated value instead of the target
-    S0.s4_2.b(
-        if (switchedToMetric) {
+    (@Composable { Text(if (switchedToMetric) {
             com.bumptech.glide.c_2.x0((animationProgress.e() as Number).toFloat().roundToInt()).toString()
         } else {
             com.bumptech.glide.c_2.x0(targetCalories.roundToInt()).toString()
-        },
-        null, 0L, null, 0L, null,
-        h4.b.g(rc.c_2.k(2131296270)), 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262014
-    )
+        }, fontFamily = h4.b.g(rc.c_2.k(2131296270))) } as (Composer, Int) -> Unit)(composer, 0)
 
     val scope = wd.o.b(composer, true, true)
     if (scope != null) {
@@ -582,7 +580,7 @@ fun showGoalWeightField(
         Updater<ComposeUiNode>(composer).set(materializedModifier, setModifier)
 
         val title = context.getString(2132084820)
-        S0.s4_2.b(title, modifier, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 48, 0, 262140)
+        (@Composable { Text(title, modifier = modifier) } as (Composer, Int) -> Unit)(composer, 0)
         if (!(1.0f > 0.0)) {
             t0.a_2.a("invalid weight; must be greater than zero")
         }
@@ -618,10 +616,7 @@ fun showGoalWeightField(
         Updater<ComposeUiNode>(composer).set(boxLocalMap, setLocalMap)
         Rd.O_2.A(boxKeyHash, composer, setCompositeKeyHash, composer, applyModifierUpdate)
         Updater<ComposeUiNode>(composer).set(boxMaterializedModifier, setModifier)
-        S0.s4_2.b(
-            com.bumptech.glide.c_2.g0(goalWeight, 1) + " " + unitString, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0,
-            false, 0, 0, null, null, composer, 0, 0, 262142
-        )
+        (@Composable { Text(com.bumptech.glide.c_2.g0(goalWeight, 1) + " " + unitString) } as (Composer, Int) -> Unit)(composer, 0)
         composer.endNode()
         composer.endNode()
     }
@@ -676,7 +671,7 @@ fun showEstimatedDaysCard(
 
     val title = context.getString(2132087913)
     val fontFamily = h4.b.g(rc.c_2.k(2131296270))
-    S0.s4_2.b(title, null, colors.titleText, null, 0L, null, fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262010)
+    (@Composable { Text(title, color = colors.titleText, fontFamily = fontFamily) } as (Composer, Int) -> Unit)(composer, 0)
     val infoModifier = (k0.I_2.c(modifier.padding(start = 8f.dp), false, null, InfoIconClick(6, context, composeParams, user), 15)).size(13f.dp)
     (@Composable { Image((@Composable { painterResource(2131232515) } as (Composer, Int) -> Painter)(composer, 0), "info", modifier = infoModifier) } as (Composer, Int) -> Unit)(composer, 0)
 
@@ -746,10 +741,7 @@ fun showEstimatedDaysCard(
     )
 
     val summary = context.getString(2132087622, FoodTextKt.formatLabel(speedAndThumbColor.second as String), estimatedWeeks.toString())
-    S0.s4_2.b(
-        summary, null, 0L, null, 0L, null, h4.b.g(rc.c_2.k(2131296270)), 0L, null, j2.k_2(3), 0L, 0, false,
-        0, 0, null, null, composer, 0, 0, 260990
-    )
+    (@Composable { Text(summary, fontFamily = h4.b.g(rc.c_2.k(2131296270)), textAlign = TextAlign.Center) } as (Composer, Int) -> Unit)(composer, 0)
 
     val scope = wd.o.b(composer, true, true)
     if (scope != null) {

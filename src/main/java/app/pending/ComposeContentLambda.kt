@@ -80,6 +80,9 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.foundation.Image
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
 
 /**
  * Composable content lambdas selected by [caseIndex]; [captured] and [capturedExtra] hold the captured values.
@@ -259,7 +262,7 @@ class ComposeContentLambda(
                     val nameColor = Color(composer.consume(LocalContext).getColor(2131099993))
                     // The name is held to one line and capped at the width left after the photo
                     // and gap.
-                    S0.s4_2.b(groupName, s0.N0_2.w(noModifier, 0.0f, availableWidth.a, 1), nameColor, null, 0L, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, nameStyle, composer, 0, 24960, 110584)
+                    (@Composable { Text(groupName, modifier = s0.N0_2.w(noModifier, 0.0f, availableWidth.a, 1), color = nameColor, overflow = TextOverflow.Ellipsis, maxLines = 1, style = nameStyle) } as (Composer, Int) -> Unit)(composer, 0)
                     composerImpl.endNode()
                 }
                 return Unit
@@ -285,7 +288,7 @@ class ComposeContentLambda(
                     val planState = captured as PlanWidgetSection
                     val title = planState.title
                     val titleStyle = Y1.Z_2.a(TextStyles.headlineStyle(), 0L, 0L, c2.t_2.n, null, 0L, null, 0, 0L, null, null, 16777211)
-                    S0.s4_2.b(title, null, Color(composer.consume(LocalContext).getColor(2131099869)), null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 131066)
+                    (@Composable { Text(title, color = Color(composer.consume(LocalContext).getColor(2131099869)), style = titleStyle) } as (Composer, Int) -> Unit)(composer, 0)
                     // This group is opened and closed with nothing inside it. It still takes a
                     // slot, so removing it would shift the group keys that follow.
                     composerImpl.startReplaceGroup(1070035433)
@@ -510,14 +513,12 @@ class ComposeContentLambda(
                     val labelSize = com.facebook.appevents.m_2.L(16)
                     val labelFont = h4.b.g(rc.c_2.k(2131296269))
                     val labelColor = Color(composer.consume(LocalContext).getColor(2131099993))
-                    S0.s4_2.b(stepLabel, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        TextStyle(labelColor, labelSize, null, labelFont, 0L, null, 0, 0, 0L, null, null, 16777180), composer, 0, 0, 131070)
+                    (@Composable { Text(stepLabel, style = TextStyle(labelColor, labelSize, null, labelFont, 0L, null, 0, 0, 0L, null, null, 16777180)) } as (Composer, Int) -> Unit)(composer, 0)
                     (@Composable { Spacer(noModifier.height(8f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     val bodySize = com.facebook.appevents.m_2.L(14)
                     val bodyFont = h4.b.g(rc.c_2.k(2131296270))
                     val bodyColor = Color(composer.consume(LocalContext).getColor(2131099993))
-                    S0.s4_2.b(ingredientChip, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        TextStyle(bodyColor, bodySize, null, bodyFont, 0L, null, 0, 0, 0L, null, null, 16777180), composer, 0, 0, 131070)
+                    (@Composable { Text(ingredientChip, style = TextStyle(bodyColor, bodySize, null, bodyFont, 0L, null, 0, 0, 0L, null, null, 16777180)) } as (Composer, Int) -> Unit)(composer, 0)
                 }
                 composerImpl.endReplaceGroup()
                 composerImpl.startReplaceGroup(2021742557)
@@ -632,7 +633,7 @@ class ComposeContentLambda(
                     val titleFont = h4.b.g(rc.c_2.k(2131296271))
                     val titleColor = Color(composer.consume(LocalContext).getColor(2131099993))
                     val titleStyle = TextStyle(titleColor, titleSize, null, titleFont, 0L, null, 0, 0, 0L, null, null, 16777180)
-                    S0.s4_2.b(title, null, 0L, null, 0L, null, null, 0L, null, j2.k_2(3), 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 130046)
+                    (@Composable { Text(title, textAlign = TextAlign.Center, style = titleStyle) } as (Composer, Int) -> Unit)(composer, 0)
                     composerImpl.startReplaceGroup(1493479142)
                     // The rate prompt is offered only while no rating exists yet.
                     if (!uiState.isRecipeRatingInserted) {

@@ -100,6 +100,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
 
 /**
  * A single Function3 whose behaviour is chosen by kind; state, extra and callback are untyped and
@@ -200,8 +203,7 @@ class ContentLambda(
         val header = StringJoins.concat(replyingTo, " ", reply.author.name)
         val defaultStyle = TextStyle.d
         val headerStyle = TextStyles.caption()
-        S0.s4_2.b(header, null, Color(composer.consume(LocalContext).getColor(2131099869)), null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-            null, headerStyle, composer, 0, 0, 131066)
+        (@Composable { Text(header, color = Color(composer.consume(LocalContext).getColor(2131099869)), style = headerStyle) } as (Composer, Int) -> Unit)(composer, 0)
         val message = reply.replyTo
         val type: MessageType? = if (message != null) message.type else null
         // Position of the message type in the generated mapping, or -1 when there is no quoted message
@@ -221,8 +223,7 @@ class ContentLambda(
                 val text = if (message != null) message.text else null
                 if (text != null) {
                     val textStyle = TextStyles.caption()
-                    S0.s4_2.b(text, null, Color(composer.consume(LocalContext).getColor(2131102500)), null, 0L, null, null, 0L, null, null, 0L, 2,
-                        false, 3, 0, null, textStyle, composer, 0, 24960, 110586)
+                    (@Composable { Text(text, color = Color(composer.consume(LocalContext).getColor(2131102500)), overflow = TextOverflow.Ellipsis, maxLines = 3, style = textStyle) } as (Composer, Int) -> Unit)(composer, 0)
                 }
                 impl.endReplaceGroup()
             } else {
@@ -231,8 +232,7 @@ class ContentLambda(
                     val text = if (message != null) message.text else null
                     if (text != null) {
                         val textStyle = TextStyles.caption()
-                        S0.s4_2.b(text, null, Color(composer.consume(LocalContext).getColor(2131102500)), null, 0L, null, null, 0L, null, null, 0L,
-                            2, false, 3, 0, null, textStyle, composer, 0, 24960, 110586)
+                        (@Composable { Text(text, color = Color(composer.consume(LocalContext).getColor(2131102500)), overflow = TextOverflow.Ellipsis, maxLines = 3, style = textStyle) } as (Composer, Int) -> Unit)(composer, 0)
                     }
                 }
                 impl.endReplaceGroup()
@@ -369,8 +369,7 @@ class ContentLambda(
             Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
             val title = composer.consume(LocalContext).resources.getString(2132084036)
             val titleFont = h4.b.g(rc.c_2.k(2131296271))
-            S0.s4_2.b(title, null, Color(composer.consume(LocalContext).getColor(2131099993)), null, com.facebook.appevents.m_2.L(18), null,
-                titleFont, 0L, null, j2.k_2(3), 0L, 0, false, 0, 0, null, null, composer, 24576, 0, 260970)
+            (@Composable { Text(title, color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(18), fontFamily = titleFont, textAlign = TextAlign.Center) } as (Composer, Int) -> Unit)(composer, 0)
             val fieldSpacing = 40f
             (@Composable { Spacer(modifier.height(fieldSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             val textState = state as MutableState
@@ -717,8 +716,7 @@ class ContentLambda(
             val title = composer.consume(LocalContext).resources.getString(2132088323)
             val defaultStyle = TextStyle.d
             val titleStyle = TextStyles.sectionTitle()
-            S0.s4_2.b(title, null, Color(composer.consume(LocalContext).getColor(2131099869)), null, 0L, null, null, 0L, null, null, 0L, 0, false,
-                0, 0, null, titleStyle, composer, 0, 0, 131066)
+            (@Composable { Text(title, color = Color(composer.consume(LocalContext).getColor(2131099869)), style = titleStyle) } as (Composer, Int) -> Unit)(composer, 0)
             // The title column is closed before the row is emitted, so the row is a sibling of the
             // column, not a child.
             impl.endNode()

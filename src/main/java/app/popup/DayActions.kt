@@ -14,7 +14,6 @@ import unnamed.TextStyles
 import L1.I_2
 import S0.G3_2
 import S0.k1
-import S0.s4_2
 import androidx.compose.runtime.ScopeUpdateScope
 import androidx.compose.runtime.MutableState
 import X0.o0_2
@@ -50,6 +49,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
+import androidx.compose.material3.Text
 
 /**
  * Order matters: entries render in list order, and the dividers and spacer only separate the
@@ -368,10 +368,7 @@ fun ActionItemRow(
             TextStyles.itemStyle(), 0L, com.facebook.appevents.m_2.L(16), null, null, 0L, null, 0, 0L, null,
             null, 16777213
         )
-        s4_2.b(
-            item.title, null, titleColor, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-            titleStyle, composerImpl, 0, 0, 131066
-        )
+        (@Composable { Text(item.title, color = titleColor, style = titleStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
         // Guards the weight spacer, which needs a positive weight; with 1.0 it never fires.
         if (!(1.0f > 0.0)) {
             t0.a_2.a("invalid weight; must be greater than zero")
@@ -463,10 +460,7 @@ fun ShareIconRow(
             TextStyles.headerStyle(), 0L, com.facebook.appevents.m_2.L(16), null, null, 0L, null, 0, 0L, null,
             null, 16777213
         )
-        s4_2.b(
-            item.title, titleModifier, contentColor, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-            null, titleStyle, composerImpl, (dirty shl 3) and 0x380, 0, 131064
-        )
+        (@Composable { Text(item.title, modifier = titleModifier, color = contentColor, style = titleStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
         (@Composable { Image((@Composable { painterResource(2131232812) } as (Composer, Int) -> Painter)(composerImpl, 0), null, modifier = box.a(Modifier.size(24f.dp), Alignment.CenterEnd), colorFilter = u1.l_2(contentColor, 5)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         composerImpl.endNode()
     }
@@ -553,10 +547,7 @@ fun ShareMenuRow(
             TextStyles.itemStyle(), 0L, com.facebook.appevents.m_2.L(16), null, null, 0L, null, 0, 0L, null,
             null, 16777213
         )
-        s4_2.b(
-            item.title, titlePadded, contentColor, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-            null, titleStyle, composerImpl, (dirty shl 3) and 0x380, 0, 131064
-        )
+        (@Composable { Text(item.title, modifier = titlePadded, color = contentColor, style = titleStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
         (@Composable { Image((@Composable { painterResource(2131232812) } as (Composer, Int) -> Painter)(composerImpl, 0), null, modifier = box.a(Modifier.size(24f.dp), Alignment.CenterEnd), colorFilter = u1.l_2(contentColor, 5)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         composerImpl.endNode()
     }

@@ -4,7 +4,6 @@ package app.progress2
 import Fm.D_2
 import Rd.O_2
 import S0.b2_2
-import S0.s4_2
 import X0.Q_2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.TextStyle
@@ -64,6 +63,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
+import androidx.compose.material3.Text
 
 object PermissionComposables {
     @JvmField
@@ -198,20 +198,12 @@ object PermissionComposables {
             O_2.A(columnHash, composerImpl, setHash, composerImpl, applyDensity)
             Updater<ComposeUiNode>(composerImpl).set(columnContentModifier, setModifier)
             val titleStyle = TextStyle.a(AppTypography.titleStyle(), 0L, m_2.L(16), null, null, 0L, null, 0, 0L, null, null, 16777213)
-            s4_2.b(
-                title, null, unnamed.c_2.j(composerImpl, 1358765443, 2131099869, composerImpl, false), null, 0L, null,
-                null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composerImpl, dirty and 0xe, 0, 131066
-            )
+            (@Composable { Text(title, color = unnamed.c_2.j(composerImpl, 1358765443, 2131099869, composerImpl, false), style = titleStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
             (@Composable { Spacer(modifier.height(6.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
             val subtitleStyle = TextStyle.a(AppTypography.bodyStyle(), 0L, m_2.L(14), null, null, 0L, null, 0, 0L, null, null, 16777213)
             // The subtitle color picks one of two resources depending on y_2.n.
-            s4_2.b(
-                subtitle, null,
-                if (!y_2.n(composerImpl)) unnamed.c_2.j(composerImpl, 1358776511, 2131100687, composerImpl, false)
-                else unnamed.c_2.j(composerImpl, 1358778847, 2131100678, composerImpl, false),
-                null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, subtitleStyle, composerImpl,
-                dirty shr 3 and 0xe, 0, 131066
-            )
+            (@Composable { Text(subtitle, color = if (!y_2.n(composerImpl)) unnamed.c_2.j(composerImpl, 1358776511, 2131100687, composerImpl, false)
+                else unnamed.c_2.j(composerImpl, 1358778847, 2131100678, composerImpl, false), style = subtitleStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
             composerImpl.endNode()
             (@Composable { Spacer(modifier.width(30.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
             y_2.c((@Composable { painterResource(2131231332) } as (Composer, Int) -> Painter)(composerImpl, 0), null, modifier, null, null, 0.0f, null, composerImpl, 440, 120)

@@ -67,6 +67,8 @@ import androidx.compose.foundation.Image
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.style.TextAlign
 
 /**
  * Composable lambda bodies selected by [caseIndex]; [captured] holds the value the selected body closes over.
@@ -532,10 +534,7 @@ class ContentLambda(
                 val fontFamily = h4.b.g(rc.c_2.k(2131296271))
                 val textColor = ComposeHelpers.color(composer, 2131099993)
                 val textStyle = TextStyle(textColor, textSize, null, fontFamily, 0L, null, 0, 0, 0L, null, null, 16777180)
-                S0.s4_2.b(
-                    text, fillWidth, 0L, null, 0L, null, null, 0L, null, j2.k_2(3), 0L, 0, false, 0, 0, null,
-                    textStyle, composer, 48, 0, 130044
-                )
+                (@Composable { Text(text, modifier = fillWidth, textAlign = TextAlign.Center, style = textStyle) } as (Composer, Int) -> Unit)(composer, 0)
                 return Unit
             }
 
@@ -571,10 +570,7 @@ class ContentLambda(
                     // Placeholder shown while the field is empty.
                     if ((captured as ExerciseUIState).text.length == 0) {
                         val textStyle = TextStyles.defaultStyle()
-                        S0.s4_2.b(
-                            "1", null, ComposeHelpers.color(composer, 2131100681), null, 0L, null, null, 0L, null,
-                            null, 0L, 0, false, 0, 0, null, textStyle, composer, 6, 0, 131066
-                        )
+                        (@Composable { Text("1", color = ComposeHelpers.color(composer, 2131100681), style = textStyle) } as (Composer, Int) -> Unit)(composer, 0)
                     }
                     v.endReplaceGroup()
                     ResultFailures.invokeAndEndNode(flags and 0xe, innerTextField, composer, v, true)
@@ -712,11 +708,7 @@ class ContentLambda(
                 val fontType = h4.b.g(rc.c_2.k(2131296269))
                 val textSize = NotificationUtils.textSize(composer, 14)
                 val textColor = ComposeHelpers.color(composer, 2131099993)
-                S0.s4_2.b(
-                    numberLabel, clickable, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    TextStyle(textColor, textSize, null, fontType, 0L, null, 0, 0, 0L, null, null, 16777180),
-                    composer, 0, 0, 131068
-                )
+                (@Composable { Text(numberLabel, modifier = clickable, style = TextStyle(textColor, textSize, null, fontType, 0L, null, 0, 0, 0L, null, null, 16777180)) } as (Composer, Int) -> Unit)(composer, 0)
                 v.startReplaceGroup(936317149)
                 val rightBackground = if (!recipeUiState.isNumberSelected()) {
                     baseModifier.background(ComposeHelpers.color(composer, 2131100010), RoundedCornerShape(cornerRadius.dp))
@@ -739,11 +731,7 @@ class ContentLambda(
                 val nextFontType = h4.b.g(rc.c_2.k(2131296269))
                 val nextTextSize = NotificationUtils.textSize(composer, 14)
                 val nextTextColor = ComposeHelpers.color(composer, 2131099993)
-                S0.s4_2.b(
-                    statsLabel, nextClickable, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    TextStyle(nextTextColor, nextTextSize, null, nextFontType, 0L, null, 0, 0, 0L, null, null, 16777180),
-                    composer, 0, 0, 131068
-                )
+                (@Composable { Text(statsLabel, modifier = nextClickable, style = TextStyle(nextTextColor, nextTextSize, null, nextFontType, 0L, null, 0, 0, 0L, null, null, 16777180)) } as (Composer, Int) -> Unit)(composer, 0)
                 ResultFailures.spacerAndEndNode(spacerHeight, composer, v, baseModifier, true)
                 v.endNode()
                 return Unit
@@ -783,10 +771,7 @@ class ContentLambda(
                 val composer = p2 as Composer
                 // The horizontal padding is 20 + 32 = 52, and the vertical padding is 0.
                 val padded = baseModifier.fillMaxWidth(1.0f).padding(horizontal = (20f + 32).dp)
-                S0.s4_2.b(
-                    composer.consume(LocalContext).resources.getString(2132083696), padded, 0L, null, 0L, null, null, 0L, null, null,
-                    0L, 0, false, 0, 0, TextLayoutLambda(19), captured as TextStyle, composer, 48, 1572864, 65532
-                )
+                (@Composable { Text(composer.consume(LocalContext).resources.getString(2132083696), modifier = padded, onTextLayout = TextLayoutLambda(19), style = captured as TextStyle) } as (Composer, Int) -> Unit)(composer, 0)
                 return Unit
             }
         }

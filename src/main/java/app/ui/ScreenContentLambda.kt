@@ -1,7 +1,6 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui
 
-import S0.s4_2
 import app.buttons.ClickableButton
 import app.coach.CallbackInvoker
 import app.compose.feature.ClickActionLambda
@@ -52,6 +51,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.Image
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
 
 /**
  * One Compose lambda class serves several screens; kind picks the branch, and kinds 13 and up all
@@ -125,10 +127,7 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
                 val text = composerImpl.consume(LocalContext).resources.getString(2132088532)
                 val style = unnamed.l_2.w()
-                s4_2.b(
-                    text, null, Color(composerImpl.consume(LocalContext).getColor(2131099868)), null, 0L, null, null, 0L, null, null, 0L, 2, false, 1, 0,
-                    null, style, composerImpl, 0, 24960, 110586
-                )
+                (@Composable { Text(text, color = Color(composerImpl.consume(LocalContext).getColor(2131099868)), overflow = TextOverflow.Ellipsis, maxLines = 1, style = style) } as (Composer, Int) -> Unit)(composerImpl, 0)
                 composerImpl.endNode()
                 return Unit
             }
@@ -147,16 +146,10 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                     (@Composable { Image((@Composable { painterResource(2131231971) } as (Composer, Int) -> Painter)(composer, 0), "Sin contactos", modifier = iconModifier) } as (Composer, Int) -> Unit)(composer, 0)
                     val title = rb.d_2.o(modifier, 16f, composer, 2132085855, composer)
                     val titleStyle = unnamed.l_2.y()
-                    s4_2.b(
-                        title, null, Color(composer.consume(LocalContext).getColor(2131099869)), null, 0L, null, null, 0L, null, j2.k_2(3), 0L, 0,
-                        false, 0, 0, null, titleStyle, composer, 0, 0, 130042
-                    )
+                    (@Composable { Text(title, color = Color(composer.consume(LocalContext).getColor(2131099869)), textAlign = TextAlign.Center, style = titleStyle) } as (Composer, Int) -> Unit)(composer, 0)
                     val subtitle = rb.d_2.o(modifier, 4f, composer, 2132083564, composer)
                     val subtitleStyle = unnamed.l_2.t()
-                    s4_2.b(
-                        subtitle, null, Color(composer.consume(LocalContext).getColor(2131099869)), null, 0L, null, null, 0L, null, j2.k_2(3), 0L, 0,
-                        false, 0, 0, null, subtitleStyle, composer, 0, 0, 130042
-                    )
+                    (@Composable { Text(subtitle, color = Color(composer.consume(LocalContext).getColor(2131099869)), textAlign = TextAlign.Center, style = subtitleStyle) } as (Composer, Int) -> Unit)(composer, 0)
                     val buttonText = rb.d_2.o(modifier, 32f, composer, 2132085775, composer)
                     val composerImpl = composer as Composer
                     composerImpl.startReplaceGroup(467991755)
@@ -401,10 +394,7 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 val text = composer.consume(LocalContext).resources.getString(2132087267)
                 val style = unnamed.l_2.r()
                 val decoration = j2.l_2.c
-                s4_2.b(
-                    text, clickable, Color(composer.consume(LocalContext).getColor(2131102786)), null, 0L, null, null, 0L, decoration, null, 0L, 0, false, 0, 0,
-                    null, style, composer, 805306368, 0, 130552
-                )
+                (@Composable { Text(text, modifier = clickable, color = Color(composer.consume(LocalContext).getColor(2131102786)), textDecoration = decoration, style = style) } as (Composer, Int) -> Unit)(composer, 0)
                 return Unit
             }
             11 -> {
@@ -446,10 +436,7 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
                 val label = composerImpl.consume(LocalContext).resources.getString(2132087575)
                 val labelStyle = unnamed.l_2.p()
-                s4_2.b(
-                    label, null, Color(composerImpl.consume(LocalContext).getColor(2131099869)), null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-                    null, labelStyle, composerImpl, 0, 0, 131066
-                )
+                (@Composable { Text(label, color = Color(composerImpl.consume(LocalContext).getColor(2131099869)), style = labelStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
                 (@Composable { Image((@Composable { painterResource(2131232347) } as (Composer, Int) -> Painter)(composerImpl, 0), "Show All", modifier = modifier.size(18f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                 composerImpl.endNode()
                 return Unit
@@ -558,10 +545,7 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
                 val label = composer.consume(LocalContext).resources.getString(2132088480)
                 val fontSize = com.facebook.appevents.m_2.L(16)
-                s4_2.b(
-                    label, null, Color(composer.consume(LocalContext).getColor(2131099993)), null, fontSize, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-                    null, null, composer, 24576, 0, 262122
-                )
+                (@Composable { Text(label, color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = fontSize) } as (Composer, Int) -> Unit)(composer, 0)
                 // This horizontal spacer reuses the corner value of 12 as the gap between the
                 // label and the arrow.
                 (@Composable { Spacer(modifier.width(corner.dp)) } as (Composer, Int) -> Unit)(composer, 0)

@@ -31,6 +31,8 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.Image
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.style.TextOverflow
 
 /**
  * A single composable lambda class: kind 0 draws a meal card column, and kind 1 draws a quick item
@@ -103,14 +105,10 @@ class ItemCardContent : Function3<Any?, Any?, Any?, Unit> {
                     val titleModifier = modifier.height(MealCardDimens.titleHeight.dp)
                     val titleStyle = unnamed.l_2.s()
                     val titleFontSize = app.notifications4.E.e(composer, 12)
-                    S0.s4_2.b(
-                        title, titleModifier, 0L, null, 0L, null, null, 0L, null, null, 0L, 2, false, 1, 0, null,
-                        Y1.Z_2.a(
+                    (@Composable { Text(title, modifier = titleModifier, overflow = TextOverflow.Ellipsis, maxLines = 1, style = Y1.Z_2.a(
                             titleStyle, Color(composer.consume(LocalContext).getColor(2131099993)), titleFontSize, null, null, 0L, null, 0, 0L,
                             null, null, 16777212
-                        ),
-                        composer, 48, 24960, 110588
-                    )
+                        )) } as (Composer, Int) -> Unit)(composer, 0)
                     (@Composable { Spacer(modifier.height(MealCardDimens.titleSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
 
                     // This group wraps the food rows and is closed by r(false) after the loop.
@@ -162,10 +160,7 @@ class ItemCardContent : Function3<Any?, Any?, Any?, Unit> {
                             foodStyle, Color(composer.consume(LocalContext).getColor(2131099993)), foodFontSize, null, null, 0L, null, 0, 0L,
                             null, null, 16777212
                         )
-                        S0.s4_2.b(
-                            food.name, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 2, false, 1, 0, null,
-                            foodTextStyle, composer, 0, 24960, 110590
-                        )
+                        (@Composable { Text(food.name, overflow = TextOverflow.Ellipsis, maxLines = 1, style = foodTextStyle) } as (Composer, Int) -> Unit)(composer, 0)
                         // This closes the row node opened by n0.
                         composerImpl.endNode()
                     }
@@ -181,11 +176,7 @@ class ItemCardContent : Function3<Any?, Any?, Any?, Unit> {
                         val remainingStyle = (composerImpl.consume(typographyLocal) as S0.M4_2).o
                         val remainingFontSize = com.facebook.appevents.m_2.L(11)
                         val remainingColor = u1.s_2.c
-                        S0.s4_2.b(
-                            remainingText, modifier.height(MealCardDimens.moreTextHeight.dp), remainingColor, null,
-                            remainingFontSize, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, remainingStyle,
-                            composer, 25008, 0, 131048
-                        )
+                        (@Composable { Text(remainingText, modifier = modifier.height(MealCardDimens.moreTextHeight.dp), color = remainingColor, fontSize = remainingFontSize, style = remainingStyle) } as (Composer, Int) -> Unit)(composer, 0)
                     }
                     // This closes the conditional group, and the next line closes the column node.
                     composerImpl.endReplaceGroup()

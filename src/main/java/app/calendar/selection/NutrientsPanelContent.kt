@@ -1,7 +1,6 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.calendar.selection
 
-import S0.s4_2
 import androidx.compose.runtime.State
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.NutrientProgressData
 import goals.GoalType
@@ -34,6 +33,8 @@ import androidx.compose.foundation.Image
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.style.TextAlign
 
 /**
  * One class serves two layouts, selected by kind. Kind 0 is the nutrient list and kind 1 is the
@@ -331,29 +332,7 @@ class NutrientsPanelContent private constructor(
                 val energyStyle = unnamed.l_2.y()
                 val energyColor = Color(composerImpl.consume(LocalContext).getColor(2131099869))
                 val center = Alignment.Center
-                s4_2.b(
-                    energyText,
-                    boxScope.a(modifier, center),
-                    energyColor,
-                    null,
-                    0L,
-                    null,
-                    null,
-                    0L,
-                    null,
-                    null,
-                    0L,
-                    0,
-                    false,
-                    0,
-                    0,
-                    null,
-                    energyStyle,
-                    composerImpl,
-                    0,
-                    0,
-                    131064
-                )
+                (@Composable { Text(energyText, modifier = boxScope.a(modifier, center), color = energyColor, style = energyStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
 
                 val arrowBoxModifier = boxScope.a(modifier.size(padding.dp), Alignment.CenterEnd)
                 composerImpl.startReplaceGroup(583496131)
@@ -496,77 +475,11 @@ class NutrientsPanelContent private constructor(
                     Rd.O_2.A(labelsHash, composerImpl, setHash, composerImpl, setHashUpdate)
                     Updater<ComposeUiNode>(composerImpl).set(labelsMaterialized, setModifier)
                     val firstLabelStyle = unnamed.l_2.t()
-                    s4_2.b(
-                        composerImpl.consume(LocalContext).resources.getString(2132085299),
-                        null,
-                        Color(composerImpl.consume(LocalContext).getColor(2131100246)),
-                        null,
-                        0L,
-                        null,
-                        null,
-                        0L,
-                        null,
-                        null,
-                        0L,
-                        0,
-                        false,
-                        0,
-                        0,
-                        null,
-                        firstLabelStyle,
-                        composerImpl,
-                        0,
-                        0,
-                        131066
-                    )
+                    (@Composable { Text(composerImpl.consume(LocalContext).resources.getString(2132085299), color = Color(composerImpl.consume(LocalContext).getColor(2131100246)), style = firstLabelStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     val middleLabelStyle = unnamed.l_2.t()
-                    s4_2.b(
-                        composerImpl.consume(LocalContext).resources.getString(2132087093),
-                        null,
-                        Color(composerImpl.consume(LocalContext).getColor(2131100246)),
-                        null,
-                        0L,
-                        null,
-                        null,
-                        0L,
-                        null,
-                        j2.k_2(3),
-                        0L,
-                        0,
-                        false,
-                        0,
-                        0,
-                        null,
-                        middleLabelStyle,
-                        composerImpl,
-                        0,
-                        0,
-                        130042
-                    )
+                    (@Composable { Text(composerImpl.consume(LocalContext).resources.getString(2132087093), color = Color(composerImpl.consume(LocalContext).getColor(2131100246)), textAlign = TextAlign.Center, style = middleLabelStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     val lastLabelStyle = unnamed.l_2.t()
-                    s4_2.b(
-                        composerImpl.consume(LocalContext).resources.getString(2132084935),
-                        null,
-                        Color(composerImpl.consume(LocalContext).getColor(2131100246)),
-                        null,
-                        0L,
-                        null,
-                        null,
-                        0L,
-                        null,
-                        null,
-                        0L,
-                        0,
-                        false,
-                        0,
-                        0,
-                        null,
-                        lastLabelStyle,
-                        composerImpl,
-                        0,
-                        0,
-                        131066
-                    )
+                    (@Composable { Text(composerImpl.consume(LocalContext).resources.getString(2132084935), color = Color(composerImpl.consume(LocalContext).getColor(2131100246)), style = lastLabelStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     composerImpl.endNode()
 
                     val periodRowModifier = com.dalrivo.technologies.Draleto.refactor.core.bases.l_2.n(modifier, 28f, composerImpl, modifier, 1.0f)
@@ -610,29 +523,7 @@ class NutrientsPanelContent private constructor(
                     formatArgs[1] = this.styleOrText as String
                     val rateText = composerImpl.consume(LocalContext).resources.getString(2132083945, *formatArgs)
                     val rateStyle = unnamed.l_2.u()
-                    s4_2.b(
-                        rateText,
-                        null,
-                        Color(composerImpl.consume(LocalContext).getColor(2131100245)),
-                        null,
-                        0L,
-                        null,
-                        null,
-                        0L,
-                        null,
-                        null,
-                        0L,
-                        0,
-                        false,
-                        0,
-                        0,
-                        null,
-                        rateStyle,
-                        composerImpl,
-                        0,
-                        0,
-                        131066
-                    )
+                    (@Composable { Text(rateText, color = Color(composerImpl.consume(LocalContext).getColor(2131100245)), style = rateStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     composerImpl.endNode()
 
                     val progress = summary.progress
@@ -643,29 +534,7 @@ class NutrientsPanelContent private constructor(
                         "-"
                     }
                     val progressStyle = unnamed.l_2.p()
-                    s4_2.b(
-                        progressText,
-                        null,
-                        Color(composerImpl.consume(LocalContext).getColor(2131100245)),
-                        null,
-                        0L,
-                        null,
-                        null,
-                        0L,
-                        null,
-                        null,
-                        0L,
-                        0,
-                        false,
-                        0,
-                        0,
-                        null,
-                        progressStyle,
-                        composerImpl,
-                        0,
-                        0,
-                        131066
-                    )
+                    (@Composable { Text(progressText, color = Color(composerImpl.consume(LocalContext).getColor(2131100245)), style = progressStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     composerImpl.endNode()
                     rb.d_2.w(modifier, 24f, composerImpl, false)
                 } else {
@@ -714,29 +583,7 @@ class NutrientsPanelContent private constructor(
                 Rd.O_2.A(titleRowHash, composerImpl, setHash, composerImpl, setHashUpdate)
                 Updater<ComposeUiNode>(composerImpl).set(titleRowMaterialized, setModifier)
                 val titleStyle = unnamed.l_2.e()
-                s4_2.b(
-                    composerImpl.consume(LocalContext).resources.getString(2132082924),
-                    null,
-                    Color(composerImpl.consume(LocalContext).getColor(2131099869)),
-                    null,
-                    0L,
-                    null,
-                    null,
-                    0L,
-                    null,
-                    null,
-                    0L,
-                    0,
-                    false,
-                    0,
-                    0,
-                    null,
-                    titleStyle,
-                    composerImpl,
-                    0,
-                    0,
-                    131066
-                )
+                (@Composable { Text(composerImpl.consume(LocalContext).resources.getString(2132082924), color = Color(composerImpl.consume(LocalContext).getColor(2131099869)), style = titleStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
                 val infoPainter = (@Composable { painterResource(2131232253) } as (Composer, Int) -> Painter)(composerImpl, 0)
                 val infoSize = modifier.size(18f.dp)
                 composerImpl.startReplaceGroup(1347115634)

@@ -20,6 +20,8 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.style.TextAlign
 
 /**
  * One shared Function3 whose kind selects the body; the three arguments are cast per kind, so a
@@ -115,10 +117,7 @@ class ComposeLambda3(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
 
         // The trailing integers are change and default masks for the text call, with the same
         // meaning as in the style above.
-        S0.s4_2.b(
-            text, modifier, 0L, null, 0L, null, null, 0L, null, j2.k_2(3), 0L, 0, false, 0, 0, null, style,
-            composer, 48, 0, 130044
-        )
+        (@Composable { Text(text, modifier = modifier, textAlign = TextAlign.Center, style = style) } as (Composer, Int) -> Unit)(composer, 0)
     }
 
     /**

@@ -1,7 +1,6 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.comments.ui
 
-import S0.s4_2
 import S0.z2_2
 import androidx.compose.ui.text.TextStyle
 import app.calendar.CalendarHelper
@@ -25,6 +24,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.Image
+import androidx.compose.material3.Text
 
 class ItemComposable(val type: Int) : (Any?, Any?, Any?) -> Any? {
 
@@ -123,10 +123,7 @@ class ItemComposable(val type: Int) : (Any?, Any?, Any?) -> Any? {
                     unnamed.l_2.e(), 0L, com.facebook.appevents.m_2.L(17), null, null, 0L, null, 0, 0L,
                     null, null, 16777213
                 )
-                s4_2.b(
-                    text, textModifier, Color(composer.consume(LocalContext).getColor(item.textcolor)), null, 0L, null, null, 0L, null, null,
-                    0L, 0, false, 0, 0, null, textStyle, composer, 48, 0, 131064
-                )
+                (@Composable { Text(text, modifier = textModifier, color = Color(composer.consume(LocalContext).getColor(item.textcolor)), style = textStyle) } as (Composer, Int) -> Unit)(composer, 0)
                 // Closes the row node.
                 composerImpl.endNode()
                 return Unit

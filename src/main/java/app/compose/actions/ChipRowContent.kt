@@ -2,7 +2,6 @@
 package app.compose.actions
 
 import androidx.compose.ui.layout.MeasurePolicy
-import S0.s4_2
 import androidx.compose.runtime.State
 import androidx.compose.runtime.CompositionLocalMap
 import android.content.Context
@@ -38,6 +37,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.background
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
 
 /**
  * One lambda class serves every section: caseIndex picks the body, and the section-wrapper cases
@@ -219,10 +219,7 @@ class ChipRowContent(
             // option class must be added there.
             val text = NotificationUtils.getStringResource(labelOf(item), context)
             val fontSize = com.facebook.appevents.m_2.L(16)
-            s4_2.b(
-                text, textModifier, Color(composer.consume(LocalContext).getColor(2131099993)), null, fontSize, null, null, 0L, null, null, 0L,
-                0, false, 0, 0, null, null, composer, 24576, 0, 262120
-            )
+            (@Composable { Text(text, modifier = textModifier, color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = fontSize) } as (Composer, Int) -> Unit)(composer, 0)
             // The first call closes the box and the second closes the column, in the reverse order
             // of opening; a missing call leaves the composer unbalanced.
             node.endNode()

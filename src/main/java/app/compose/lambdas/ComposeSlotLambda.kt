@@ -1,7 +1,6 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.compose.lambdas
 
-import S0.s4_2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.TextStyle
 import app.jalvazo.MelbeTroUIState
@@ -18,6 +17,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 
 /**
  * One lambda class for two chat slots: kind 0 is the header status line, any other kind the
@@ -43,29 +44,7 @@ class ComposeSlotLambda(
                     }
                 }
                 val statusStyle = TextStyles.secondary12()
-                s4_2.b(
-                    statusText,
-                    null,
-                    UiHelpersKt.resolveColor(composer, R.color.primary),
-                    null,
-                    0L,
-                    null,
-                    null,
-                    0L,
-                    null,
-                    null,
-                    0L,
-                    0,
-                    false,
-                    0,
-                    0,
-                    null,
-                    statusStyle,
-                    composer,
-                    0,
-                    0,
-                    131066
-                )
+                (@Composable { Text(statusText, color = UiHelpersKt.resolveColor(composer, R.color.primary), style = statusStyle) } as (Composer, Int) -> Unit)(composer, 0)
             }
 
             else -> {
@@ -105,24 +84,7 @@ class ComposeSlotLambda(
                     // field, so the field sits on top of it.
                     if (state.currentMessage.isEmpty()) {
                         val hintText = composer.consume(LocalContext).resources.getString(R.string.type_a_message)
-                        s4_2.b(
-                            hintText,
-                            null,
-                            0L,
-                            null,
-                            0L,
-                            null,
-                            null,
-                            0L,
-                            null,
-                            null,
-                            0L,
-                            0,
-                            false,
-                            0,
-                            0,
-                            null,
-                            TextStyle.a(
+                        (@Composable { Text(hintText, style = TextStyle.a(
                                 TextStyles.secondary14(),
                                 UiHelpersKt.resolveColor(composer, R.color.disabled),
                                 0L,
@@ -135,12 +97,7 @@ class ComposeSlotLambda(
                                 null,
                                 null,
                                 16777214
-                            ),
-                            composer,
-                            0,
-                            0,
-                            131070
-                        )
+                            )) } as (Composer, Int) -> Unit)(composer, 0)
                     }
                     composerImpl.endReplaceGroup()
                     // Draws the text field and then closes the box node opened above.

@@ -32,6 +32,8 @@ import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.background
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.unit.dp
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 
 /**
  * One class serving several composable bodies; mode picks the body and decides how first and
@@ -102,10 +104,7 @@ class ShareLambda : Function3<Any?, Any?, Any?, Any> {
                     val fonts = listOf(FontUtils.font(2131296269))
                     val fontFamily = c2.l_2(fonts)
                     val textAlign = j2.k_2(5)
-                    S0.s4_2.b(
-                        second as String?, null, textColor, null, fontSize, null, fontFamily, 0L, null, textAlign, 0L, 0,
-                        false, 0, 0, null, null, composer, 24576, 0, 260970
-                    )
+                    (@Composable { Text(second as String?, color = textColor, fontSize = fontSize, fontFamily = fontFamily, textAlign = textAlign) } as (Composer, Int) -> Unit)(composer, 0)
                     // Closes the column opened above.
                     ColumnUtils.endColumn(10, composer, composerImpl, modifier, true)
                 }

@@ -1,7 +1,6 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.progress.coroutines
 
-import S0.s4_2
 import X0.o0_2
 import androidx.compose.runtime.MutableIntState
 import actions.EntryActionLambda
@@ -48,6 +47,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.Image
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
+import androidx.compose.material3.Text
 
 /**
  * Several composable lambda bodies sharing one class; [lambdaId] selects the body that [invoke] runs.
@@ -337,13 +337,10 @@ class CardContentLambda private constructor(
                         t0.a_2.a("invalid weight; must be greater than zero")
                     }
                     val weight = LayoutWeightElement(1.0f, true)
-                    s4_2.b(
-                        title, weight, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 2, 0, null,
-                        Y1.Z_2.a(
+                    (@Composable { Text(title, modifier = weight, maxLines = 2, style = Y1.Z_2.a(
                             AppTypography.labelStyle(), Color(composer.consume(LocalContext).getColor(2131099993)), TextSizes.scaledSp(composer, 16),
                             null, null, 0L, null, 5, 0L, null, null, 16744444
-                        ), composer, 0, 24576, 114684
-                    )
+                        )) } as (Composer, Int) -> Unit)(composer, 0)
                     (@Composable { Spacer(modifierCompanion.width(8f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     SyncBannerParts.CloseButton(onClose, composer, 0)
                     composerImpl.endNode()
@@ -390,13 +387,10 @@ class CardContentLambda private constructor(
                     val message = content as String
                     if (!isError && "failed" != status) {
                         composerImpl.startReplaceGroup(-881846076)
-                        s4_2.b(
-                            message, modifierCompanion, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 2, 0, null,
-                            Y1.Z_2.a(
+                        (@Composable { Text(message, modifier = modifierCompanion, maxLines = 2, style = Y1.Z_2.a(
                                 AppTypography.labelStyle(), Color(composer.consume(LocalContext).getColor(2131099993)),
                                 TextSizes.scaledSp(composer, 14), null, null, 0L, null, 5, 0L, null, null, 16744444
-                            ), composer, 48, 24576, 114684
-                        )
+                            )) } as (Composer, Int) -> Unit)(composer, 0)
                         composerImpl.endReplaceGroup()
                     } else {
                         // Failed sync: warning icon in front of the message
@@ -419,13 +413,10 @@ class CardContentLambda private constructor(
                         val errorTint = Color(composer.consume(LocalContext).getColor(2131099993))
                         (@Composable { Image(errorIcon, null, colorFilter = u1.l_2(errorTint, 5)) } as (Composer, Int) -> Unit)(composer, 0)
                         (@Composable { Spacer(modifierCompanion.width(5f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
-                        s4_2.b(
-                            message, modifierCompanion, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 2, 0, null,
-                            Y1.Z_2.a(
+                        (@Composable { Text(message, modifier = modifierCompanion, maxLines = 2, style = Y1.Z_2.a(
                                 AppTypography.labelStyle(), Color(composer.consume(LocalContext).getColor(2131099993)),
                                 TextSizes.scaledSp(composer, 14), null, null, 0L, null, 5, 0L, null, null, 16744444
-                            ), composer, 48, 24576, 114684
-                        )
+                            )) } as (Composer, Int) -> Unit)(composer, 0)
                         composerImpl.endNode()
                         composerImpl.endReplaceGroup()
                     }
@@ -441,10 +432,7 @@ class CardContentLambda private constructor(
                             AppTypography.captionStyle(), Color(composer.consume(LocalContext).getColor(2131101874)), TextSizes.scaledSp(composer, 13),
                             null, null, 0L, null, 5, 0L, null, null, 16744444
                         )
-                        s4_2.b(
-                            detail as String, detailModifier, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 2, 0,
-                            null, detailStyle, composer, 48, 24576, 114684
-                        )
+                        (@Composable { Text(detail as String, modifier = detailModifier, maxLines = 2, style = detailStyle) } as (Composer, Int) -> Unit)(composer, 0)
                     }
                     // Closes the detail group, then the text column opened at 310.
                     composerImpl.endReplaceGroup()
@@ -692,11 +680,7 @@ class CardContentLambda private constructor(
                     groupKey = -558220524
                     colorRes = 2131099869
                 }
-                s4_2.b(
-                    title, null, ComposeOutlines.groupedColor(composerImpl, groupKey, colorRes, composer, false), null,
-                    fontSize, fontWeight, fontFamily, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer, 1597440,
-                    24576, 245546
-                )
+                (@Composable { Text(title, color = ComposeOutlines.groupedColor(composerImpl, groupKey, colorRes, composer, false), fontSize = fontSize, fontFamily = fontFamily, maxLines = 1) } as (Composer, Int) -> Unit)(composer, 0)
                 // Closes the inner content box, then the outer clipped box.
                 composerImpl.endNode()
                 composerImpl.endNode()

@@ -113,6 +113,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.Image
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.style.TextAlign
 
 object TextFieldCompose {
 
@@ -950,10 +952,7 @@ object TextFieldCompose {
             val titleWeight = LayoutWeightElement(1.0f, true)
             val title = composer.consume(LocalContext).resources.getString(if (isEditing) 2132083959 else 2132082797)
             val titleStyle = unnamed.l_2.y()
-            s4_2.b(
-                title, titleWeight, Color(composer.consume(LocalContext).getColor(2131099869)), null, 0L, null, null, 0L, null, j2.k_2(3), 0L, 0,
-                false, 0, 0, null, titleStyle, composer, 0, 0, 130040
-            )
+            (@Composable { Text(title, modifier = titleWeight, color = Color(composer.consume(LocalContext).getColor(2131099869)), textAlign = TextAlign.Center, style = titleStyle) } as (Composer, Int) -> Unit)(composer, 0)
             val closeModifier = modifier.size(iconSize.dp)
             composer.startReplaceGroup(433712201)
             // The close handler is rebuilt only when onClose's field (0x1c00) reads 2048, meaning
@@ -1027,10 +1026,7 @@ object TextFieldCompose {
             // Counts the shown text, not the raw input: 120 characters show "120/500".
             val counter = visibleText.length.toString() + "/500"
             val counterStyle = unnamed.l_2.t()
-            s4_2.b(
-                counter, counterModifier, Color(composer.consume(LocalContext).getColor(2131102614)), null, 0L, null, null, 0L, null, j2.k_2(6), 0L,
-                0, false, 0, 0, null, counterStyle, composer, 48, 0, 130040
-            )
+            (@Composable { Text(counter, modifier = counterModifier, color = Color(composer.consume(LocalContext).getColor(2131102614)), textAlign = TextAlign.End, style = counterStyle) } as (Composer, Int) -> Unit)(composer, 0)
             composer.endNode()
             // (dirty shr 6) and 0x1c00 moves onSubmit's field from 0x70000 to the slot ed.M_2.h
             // expects for its onSubmit argument.
@@ -1449,10 +1445,7 @@ object TextFieldCompose {
             }
             val status = Rd.O_2.l(composer, statusGroup, statusRes, composer, false)
             val statusStyle = unnamed.l_2.t()
-            s4_2.b(
-                status, null, Color(composer.consume(LocalContext).getColor(2131099869)), null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-                null, statusStyle, composer, 0, 0, 131066
-            )
+            (@Composable { Text(status, color = Color(composer.consume(LocalContext).getColor(2131099869)), style = statusStyle) } as (Composer, Int) -> Unit)(composer, 0)
         }
         val scope = wd.o.b(composer, false, true)
         if (scope != null) {
@@ -1705,10 +1698,7 @@ object TextFieldCompose {
             val message = c.a_2.I(2131951626, count, arrayOf<Any>(count), composer)
             val messageStyle = unnamed.l_2.y()
             val messageSize = E.e(composer, 16)
-            s4_2.b(
-                message, null, Color(composer.consume(LocalContext).getColor(2131101830)), null, messageSize, null, null, 0L, null, null, 0L, 0,
-                false, 0, 0, null, messageStyle, composer, 0, 0, 131050
-            )
+            (@Composable { Text(message, color = Color(composer.consume(LocalContext).getColor(2131101830)), fontSize = messageSize, style = messageStyle) } as (Composer, Int) -> Unit)(composer, 0)
             com.dalrivo.technologies.Draleto.refactor.core.bases.l_2.v(baseModifier, 10f, composer, -2045284185)
             val clickChanged = if ((dirty and 0x380) == 256) 1 else 0
             var clickSlot = composer.rememberedValue()
@@ -1736,10 +1726,7 @@ object TextFieldCompose {
             val buttonLabel = composer.consume(LocalContext).resources.getString(2132088545)
             val buttonStyle = unnamed.l_2.p()
             val buttonTextSize = E.e(composer, 14)
-            s4_2.b(
-                buttonLabel, null, Color(composer.consume(LocalContext).getColor(2131102750)), null, buttonTextSize, null, null, 0L, null, null, 0L,
-                0, false, 0, 0, null, buttonStyle, composer, 0, 0, 131050
-            )
+            (@Composable { Text(buttonLabel, color = Color(composer.consume(LocalContext).getColor(2131102750)), fontSize = buttonTextSize, style = buttonStyle) } as (Composer, Int) -> Unit)(composer, 0)
             composer.endNode()
             composer.endNode()
             val imageBoxModifier = boxScope.b(baseModifier)
@@ -1924,17 +1911,11 @@ object TextFieldCompose {
         Updater<ComposeUiNode>(composer).set(textMaterialized, setModifier)
         val title = composer.consume(LocalContext).resources.getString(2132088536)
         val titleSize = com.facebook.appevents.m_2.L(22)
-        s4_2.b(
-            title, null, Color(composer.consume(LocalContext).getColor(2131099993)), null, titleSize, null, h4.b.g(rc.c_2.k(2131296271)), 0L, null,
-            j2.k_2(3), 0L, 0, false, 0, 0, null, null, composer, 24576, 0, 260970
-        )
+        (@Composable { Text(title, color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = titleSize, fontFamily = h4.b.g(rc.c_2.k(2131296271)), textAlign = TextAlign.Center) } as (Composer, Int) -> Unit)(composer, 0)
         val smallGap = 10f
         val body = Rd.O_2.s(modifier, smallGap, composer, 2132088535, composer)
         val bodySize = com.facebook.appevents.m_2.L(15)
-        s4_2.b(
-            body, null, Color(composer.consume(LocalContext).getColor(2131102679)), null, bodySize, null, null, 0L, null, j2.k_2(3), 0L, 0, false,
-            0, 0, null, null, composer, 24576, 0, 261098
-        )
+        (@Composable { Text(body, color = Color(composer.consume(LocalContext).getColor(2131102679)), fontSize = bodySize, textAlign = TextAlign.Center) } as (Composer, Int) -> Unit)(composer, 0)
         composer.endNode()
         ed.M_2.h(
             null, false, false, Rd.O_2.s(modifier, 50f, composer, 2132088533, composer), h4.b.g(rc.c_2.k(2131296269)),

@@ -3,7 +3,6 @@ package app.ui.callbacks2
 
 import S0.Y3_2
 import S0.n4_2
-import S0.s4_2
 import actions.SecondaryAction
 import android.content.Context
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
@@ -84,6 +83,8 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.Image
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.style.TextOverflow
 
 // Composable content shared by several screens; caseIndex selects which content is emitted.
 class ComposeContentLambda3(
@@ -578,10 +579,7 @@ class ComposeContentLambda3(
                     )
                     val nameStyle = unnamed.l_2.a()
                     val nameColor = Color(composer.consume(LocalContext).getColor(2131099869))
-                    s4_2.b(
-                        group.name, null, nameColor, null, 0L, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, nameStyle,
-                        composer, 0, 24960, 110586
-                    )
+                    (@Composable { Text(group.name, color = nameColor, overflow = TextOverflow.Ellipsis, maxLines = 1, style = nameStyle) } as (Composer, Int) -> Unit)(composer, 0)
                     impl.endNode()
                 }
             }
@@ -701,11 +699,7 @@ class ComposeContentLambda3(
                         firstBaseStyle, Color(impl.consume(LocalContext).getColor(2131099869)), firstFontSize, null, null, 0L, null, 0, firstLineHeight, null, null,
                         16646140
                     )
-                    s4_2.b(
-                        firstText, null, 0L,
-                        B0.F_2.b(com.facebook.appevents.m_2.L(8), com.facebook.appevents.m_2.L(17)), 0L, null,
-                        null, 0L, null, null, 0L, 0, false, 1, 0, null, firstStyle, impl, 4096, 24576, 114678
-                    )
+                    (@Composable { Text(firstText, autoSize = B0.F_2.b(com.facebook.appevents.m_2.L(8), com.facebook.appevents.m_2.L(17)), maxLines = 1, style = firstStyle) } as (Composer, Int) -> Unit)(impl, 0)
                     // Ends the first row here so the second row opens as its sibling inside the
                     // same column, not as its child.
                     impl.endNode()
@@ -737,11 +731,7 @@ class ComposeContentLambda3(
                         secondBaseStyle, Color(impl.consume(LocalContext).getColor(2131099869)), secondFontSize, null, null, 0L, null, 0, secondLineHeight, null,
                         null, 16646140
                     )
-                    s4_2.b(
-                        secondText, null, 0L,
-                        B0.F_2.b(com.facebook.appevents.m_2.L(8), com.facebook.appevents.m_2.L(17)), 0L, null,
-                        null, 0L, null, null, 0L, 0, false, 1, 0, null, secondStyle, impl, 4096, 24576, 114678
-                    )
+                    (@Composable { Text(secondText, autoSize = B0.F_2.b(com.facebook.appevents.m_2.L(8), com.facebook.appevents.m_2.L(17)), maxLines = 1, style = secondStyle) } as (Composer, Int) -> Unit)(impl, 0)
                     // Ends the second option row. The four closings below end, in order, the
                     // column, the popup box, the padded box and the root box. The six n0()
                     // openings in this branch are matched by these five and the one after the

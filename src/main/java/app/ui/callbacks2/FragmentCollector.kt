@@ -8,7 +8,6 @@ import S0.N2
 import S0.Q2_2
 import S0.c4
 import S0.d4_2
-import S0.s4_2
 import android.content.Context
 import androidx.compose.ui.platform.LocalContext
 import animations.AnimationLambdas
@@ -88,6 +87,9 @@ import androidx.compose.foundation.border
 import androidx.compose.foundation.Image
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
 
 /**
  * Composable content lambdas; [switchValue] selects which content is emitted
@@ -161,8 +163,7 @@ class FragmentCollector(
                 }
                 composerImpl.endReplaceGroup()
             }
-            s4_2.b(text, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                AppTypography.labelStyle(), composer, 0, 0, 131070)
+            (@Composable { Text(text, style = AppTypography.labelStyle()) } as (Composer, Int) -> Unit)(composer, 0)
         }
         return Unit
     }
@@ -250,8 +251,7 @@ class FragmentCollector(
                 val placeholder = composerImpl.consume(LocalContext).resources.getString(2132087381)
                 val placeholderStyle = Y1.Z_2.a(AppTypography.inputStyle(), 0L, com.facebook.appevents.m_2.L(16),
                     null, null, 0L, null, 0, 0L, null, null, 16777213)
-                s4_2.b(placeholder, null, Color(composerImpl.consume(LocalContext).getColor(2131101919)), null, 0L, null, null, 0L, null, null,
-                    0L, 0, false, 0, 0, null, placeholderStyle, composerImpl, 0, 0, 131066)
+                (@Composable { Text(placeholder, color = Color(composerImpl.consume(LocalContext).getColor(2131101919)), style = placeholderStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
             }
             composerImpl.endReplaceGroup()
             val baseStyle = AppTypography.inputStyle()
@@ -461,8 +461,7 @@ class FragmentCollector(
             val titleStyle = AppTypography.itemTitleStyle()
             val titleColor = Color(composer.consume(LocalContext).getColor(2131099869))
             val centered = j2.k_2(3)
-            s4_2.b(food.name, null, titleColor, null, 0L, null, null, 0L, null, centered, 0L, 2, false, 1, 0, null,
-                titleStyle, composer, 0, 24960, 109562)
+            (@Composable { Text(food.name, color = titleColor, textAlign = centered, overflow = TextOverflow.Ellipsis, maxLines = 1, style = titleStyle) } as (Composer, Int) -> Unit)(composer, 0)
             val brand = food.brand
             val brandLength = brand.length
             val name = food.name
@@ -473,8 +472,7 @@ class FragmentCollector(
             // alpha above is 0.
             val subtitle = if (brand.length == 0) name else brand
             val subtitleStyle = AppTypography.itemSubtitleStyle()
-            s4_2.b(subtitle, brandAlpha, Color(composer.consume(LocalContext).getColor(2131102500)), null, 0L, null, null, 0L, null,
-                j2.k_2(3), 0L, 2, false, 1, 0, null, subtitleStyle, composer, 0, 24960, 109560)
+            (@Composable { Text(subtitle, modifier = brandAlpha, color = Color(composer.consume(LocalContext).getColor(2131102500)), textAlign = TextAlign.Center, overflow = TextOverflow.Ellipsis, maxLines = 1, style = subtitleStyle) } as (Composer, Int) -> Unit)(composer, 0)
             val buttonModifier = NodeOutlines.spacerThenFillWidth(base, spacing, composer, base, 1.0f).height(36f.dp)
             val addedState = f1 as MutableState
             val buttonText: String
@@ -945,8 +943,7 @@ class FragmentCollector(
                 } else {
                     val header = composer.consume(LocalContext).resources.getString(2132083581)
                     val headerStyle = AppTypography.sectionStyle()
-                    s4_2.b(header, null, Color(composer.consume(LocalContext).getColor(2131099869)), null, 0L, null, null, 0L, null, null, 0L, 0,
-                        false, 0, 0, null, headerStyle, composer, 0, 0, 131066)
+                    (@Composable { Text(header, color = Color(composer.consume(LocalContext).getColor(2131099869)), style = headerStyle) } as (Composer, Int) -> Unit)(composer, 0)
                     (@Composable { Spacer(modifierCompanion.height(10f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     val recipeState = f0 as CreateRecipeUiState
                     val composerImpl = composer as Composer
@@ -1110,8 +1107,7 @@ class FragmentCollector(
                     (@Composable { Spacer(modifierCompanion.width(6f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     val labelModifier = modifierCompanion.padding(vertical = 15f.dp)
                     val labelColor = Color(composer.consume(LocalContext).getColor(2131099993))
-                    s4_2.b(nutrient.label, labelModifier, labelColor, null, 0L, null, null, 0L, null, null, 0L, 0,
-                        false, 0, 0, null, null, composer, 48, 0, 262136)
+                    (@Composable { Text(nutrient.label, modifier = labelModifier, color = labelColor) } as (Composer, Int) -> Unit)(composer, 0)
                     if (!(1.0f > 0.0)) {
                         t0.a_2.a("invalid weight; must be greater than zero")
                     }
@@ -1230,8 +1226,7 @@ class FragmentCollector(
                         val textColor = Color(composer.consume(LocalContext).getColor(2131099993))
                         val fontFamily = h4.b.g(rc.c_2.k(2131296269))
                         val fontSize = com.facebook.appevents.m_2.L(14)
-                        s4_2.b(option.label, base, textColor, null, fontSize, null, fontFamily, 0L, null, null, 0L, 0,
-                            false, 0, 0, null, null, composer, 24624, 0, 261992)
+                        (@Composable { Text(option.label, modifier = base, color = textColor, fontSize = fontSize, fontFamily = fontFamily) } as (Composer, Int) -> Unit)(composer, 0)
                         (@Composable { Spacer(base.width(12f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                         composerImpl.endNode()
                     }

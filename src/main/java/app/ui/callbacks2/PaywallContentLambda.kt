@@ -1,7 +1,6 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.callbacks2
 
-import S0.s4_2
 import android.content.Context
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import app.constraints.ConstrainBlock
@@ -47,6 +46,8 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.Image
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.style.TextAlign
 
 /**
  * Constraint layout content: mode 0 draws the profile photo header,
@@ -221,11 +222,7 @@ class PaywallContentLambda private constructor(
                     val titleSize = com.facebook.appevents.m_2.L(20)
                     val titleColor = Color(composerImpl.consume(LocalContext).getColor(2131099993))
                     val titlePadding = 80f
-                    s4_2.b(
-                        title, modifier.padding(start = titlePadding.dp, end = titlePadding.dp), titleColor, null, titleSize,
-                        null, titleFont, 0L, null, j2.k_2(3), 0L, 0, false, 0, 0, null, null,
-                        composerImpl, 24624, 0, 260968
-                    )
+                    (@Composable { Text(title, modifier = modifier.padding(start = titlePadding.dp, end = titlePadding.dp), color = titleColor, fontSize = titleSize, fontFamily = titleFont, textAlign = TextAlign.Center) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     SpacerHelpers.spacerThenStartGroup(modifier, sectionSpacing, composerImpl, -805828357)
                     val options = label as Ref.ObjectRef<*>
                     // One item is drawn per option; each click handler gets the shared option list

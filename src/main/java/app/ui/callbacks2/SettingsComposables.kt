@@ -2,7 +2,6 @@
 package app.ui.callbacks2
 
 import androidx.compose.material3.SliderPositions
-import S0.s4_2
 import androidx.compose.runtime.Composer
 import Yc.d_2
 import s0.J0_2
@@ -28,6 +27,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.Image
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.style.TextOverflow
 
 class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) : Function3<Any?, Any?, Any?, Any?> {
 
@@ -105,8 +106,7 @@ class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) :
                 (composer as Composer).skipToGroupEnd()
             }
             else {
-                s4_2.b(
-                    composer.consume(LocalContext).resources.getString(2132083963), null, colors.e(), null, 0L, null, h4.b.g(rc.c_2.k(2131296270)), 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262010)
+                (@Composable { Text(composer.consume(LocalContext).resources.getString(2132083963), color = colors.e(), fontFamily = h4.b.g(rc.c_2.k(2131296270))) } as (Composer, Int) -> Unit)(composer, 0)
             }
             return Unit
     }
@@ -126,9 +126,7 @@ class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) :
                 val color = colors.j()
                 // Limits the text to one line, with overflow mode 2 applied to anything that does
                 // not fit.
-                s4_2.b(
-                    text, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 2, false, 1, 0, null,
-                    TextStyle(color, fontSize, null, fontFamily, 0L, null, 0, 0, 0L, null, null, 16777180), composer, 0, 24960, 110590)
+                (@Composable { Text(text, overflow = TextOverflow.Ellipsis, maxLines = 1, style = TextStyle(color, fontSize, null, fontFamily, 0L, null, 0, 0, 0L, null, null, 16777180)) } as (Composer, Int) -> Unit)(composer, 0)
             }
             return Unit
     }
@@ -144,10 +142,7 @@ class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) :
             else {
                 val text = composer.consume(LocalContext).resources.getString(2132083673)
                 val fontSize = com.facebook.appevents.m_2.L(24)
-                s4_2.b(
-                    text,
-                    null, colors.e(), null, fontSize, null, h4.b.g(rc.c_2.k(2131296271)), 0L, null, null, 0L,
-                    0, false, 0, 0, null, null, composer, 24576, 0, 261994)
+                (@Composable { Text(text, color = colors.e(), fontSize = fontSize, fontFamily = h4.b.g(rc.c_2.k(2131296271))) } as (Composer, Int) -> Unit)(composer, 0)
                 // Adds a fixed vertical gap of 20 below the header text.
                 (@Composable { Spacer(Modifier.height(20.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             }
@@ -197,7 +192,7 @@ class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) :
                 (@Composable { Spacer(modifier.width(5.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 val text = composer.consume(LocalContext).resources.getString(2132083673)
                 val fontSize = com.facebook.appevents.m_2.L(18)
-                s4_2.b(text, null, colors.z(), null, fontSize, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 24576, 0, 262122)
+                (@Composable { Text(text, color = colors.z(), fontSize = fontSize) } as (Composer, Int) -> Unit)(composer, 0)
                 // Closes the node opened by n0; removing or moving this call leaves the group
                 // unbalanced.
                 composerImpl.endNode()
@@ -296,9 +291,7 @@ class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) :
                 val fontSize = com.facebook.appevents.m_2.L(16)
                 val fontFamily = h4.b.g(rc.c_2.k(2131296271))
                 val color = colors.e()
-                s4_2.b(
-                    text, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    TextStyle(color, fontSize, null, fontFamily, 0L, null, 0, 0, 0L, null, null, 16777180), composer, 0, 0, 131070)
+                (@Composable { Text(text, style = TextStyle(color, fontSize, null, fontFamily, 0L, null, 0, 0, 0L, null, null, 16777180)) } as (Composer, Int) -> Unit)(composer, 0)
             }
             return Unit
     }

@@ -3,7 +3,6 @@ package app.ui.common
 
 import androidx.compose.ui.layout.MeasurePolicy
 import N1.g_2
-import S0.s4_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.ui.text.TextStyle
@@ -19,6 +18,8 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 
 class PagerItemContent(
     val `$infiniteScroll`: Boolean,
@@ -61,7 +62,7 @@ class PagerItemContent(
         val text = `$itemToText`(`$itemsList`[itemIndex])
         val color = ThemeColorsKt.themeColor(p2, 2131099869)
         val fontWeight = TextStyle.d
-        s4_2.b(text, null, color, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyles.pickerItemStyle(), p2, 0, 0, 131066)
+        (@Composable { Text(text, color = color, style = TextStyles.pickerItemStyle()) } as (Composer, Int) -> Unit)(p2, 0)
         // Closes the node opened by n0, so this call must stay paired with it.
         composer.endNode()
     }

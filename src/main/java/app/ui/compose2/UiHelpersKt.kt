@@ -179,6 +179,8 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.Image
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.style.TextAlign
 
 @Volatile
 @JvmField
@@ -1484,10 +1486,7 @@ fun ChatsPanel(
     Updater<ComposeUiNode>(composerImpl).set(materializedRow, setModifier)
     val title = composerImpl.consume(LocalContext).resources.getString(2132084448)
     val titleFont = h4.b.g(rc.c_2.k(2131296271))
-    S0.s4_2.b(
-        title, null, 0L, null, app.notifications4.E.e(composerImpl, 16), null, titleFont, 0L, null, null, 0L, 0, false, 0, 0, null,
-        null, composerImpl, 0, 0, 261998
-    )
+    (@Composable { Text(title, fontSize = app.notifications4.E.e(composerImpl, 16), fontFamily = titleFont) } as (Composer, Int) -> Unit)(composerImpl, 0)
     // The weight is a constant 1.0, so this check never fails.
     if (!(1.0f > 0.0)) {
         t0.a_2.a("invalid weight; must be greater than zero")
@@ -1547,18 +1546,11 @@ fun EmptyChatsState(draletoCoachViewModel: CoachViewModel, composer: Composer, c
     val title = Rd.O_2.s(base, 16f, composerImpl, 2132084438, composerImpl)
     val titleFont = h4.b.g(rc.c_2.k(2131296269))
     val titleSize = com.facebook.appevents.m_2.L(18)
-    S0.s4_2.b(
-        title, null, colorFromResource(composerImpl, 2131099869), null, titleSize, null, titleFont, 0L, null,
-        j2.k_2(3), 0L, 0, false, 0, 0, null, null, composerImpl, 24576, 0, 260970
-    )
+    (@Composable { Text(title, color = colorFromResource(composerImpl, 2131099869), fontSize = titleSize, fontFamily = titleFont, textAlign = TextAlign.Center) } as (Composer, Int) -> Unit)(composerImpl, 0)
     val spacing = 10f
     val subtitle = Rd.O_2.s(base, spacing, composerImpl, 2132084439, composerImpl)
     val subtitleSize = com.facebook.appevents.m_2.L(14)
-    S0.s4_2.b(
-        subtitle, null, colorFromResource(composerImpl, 2131100325), null, subtitleSize, null,
-        h4.b.g(rc.c_2.k(2131296270)), 0L, null, j2.k_2(3), 0L, 0, false, 0, 0, null, null, composerImpl, 24576, 0,
-        260970
-    )
+    (@Composable { Text(subtitle, color = colorFromResource(composerImpl, 2131100325), fontSize = subtitleSize, fontFamily = h4.b.g(rc.c_2.k(2131296270)), textAlign = TextAlign.Center) } as (Composer, Int) -> Unit)(composerImpl, 0)
     (@Composable { Spacer(base.height(6f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
     val buttonModifier = base.padding(spacing.dp)
     val buttonShape = RoundedCornerShape(8.dp)
@@ -1852,22 +1844,14 @@ fun OfferCountdownBanner(offer: OfferTimer?, onClick: () -> Unit, composer: Comp
         Updater<ComposeUiNode>(composerImpl).set(materializedRow, ComposeUiNode.SetModifier)
         val titleStyle = unnamed.l_2.g()
         val titleSize = com.facebook.appevents.m_2.L(13)
-        S0.s4_2.b(
-            title, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-            Y1.Z_2.a(titleStyle, colorFromResource(composerImpl, 2131102750), titleSize, null, null, 0L, null, 0, 0L, null, null, 16777212),
-            composerImpl, 0, 0, 131070
-        )
+        (@Composable { Text(title, style = Y1.Z_2.a(titleStyle, colorFromResource(composerImpl, 2131102750), titleSize, null, null, 0L, null, 0, 0L, null, null, 16777212)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         if (!(1.0f > 0.0)) {
             t0.a_2.a("invalid weight; must be greater than zero")
         }
         (@Composable { Spacer(LayoutWeightElement(1.0f, true)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         val countdownStyle = unnamed.l_2.g()
         val countdownSize = com.facebook.appevents.m_2.L(13)
-        S0.s4_2.b(
-            countdown, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-            Y1.Z_2.a(countdownStyle, colorFromResource(composerImpl, 2131102750), countdownSize, null, null, 0L, null, 0, 0L, null, null, 16777212),
-            composerImpl, 0, 0, 131070
-        )
+        (@Composable { Text(countdown, style = Y1.Z_2.a(countdownStyle, colorFromResource(composerImpl, 2131102750), countdownSize, null, null, 0L, null, 0, 0L, null, null, 16777212)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         (@Composable { Spacer(base.width(10f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         (@Composable { Image((@Composable { painterResource(2131233432) } as (Composer, Int) -> Painter)(composerImpl, 0), null) } as (Composer, Int) -> Unit)(composerImpl, 0)
         composerImpl.endNode()

@@ -29,6 +29,8 @@ import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.foundation.border
 import androidx.compose.foundation.background
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.style.TextOverflow
 
 /**
  * Shared lambda body for three composables, picked by mode: 0 and 1 draw decoration boxes around a
@@ -195,29 +197,7 @@ internal class WeightGoalLambda(
                         val hintColor = UiHelpersKt.resolveColor(composer, R.color.hint_gray)
                         // The hint is limited to one line, with overflow value 2 set for text that
                         // does not fit.
-                        S0.s4_2.b(
-                            option,
-                            null,
-                            hintColor,
-                            null,
-                            0L,
-                            null,
-                            null,
-                            0L,
-                            null,
-                            null,
-                            0L,
-                            2,
-                            false,
-                            1,
-                            0,
-                            null,
-                            hintStyle,
-                            composer,
-                            0,
-                            24960,
-                            110586
-                        )
+                        (@Composable { Text(option, color = hintColor, overflow = TextOverflow.Ellipsis, maxLines = 1, style = hintStyle) } as (Composer, Int) -> Unit)(composer, 0)
                     }
                     // Closes the placeholder group.
                     composerImpl.r(false)
@@ -342,24 +322,7 @@ internal class WeightGoalLambda(
                 val defaultStyle = TextStyle.d
                 // The message uses the caption style at size 13 in 70 percent tinted white, with
                 // no limit on lines.
-                S0.s4_2.b(
-                    message,
-                    null,
-                    0L,
-                    null,
-                    0L,
-                    null,
-                    null,
-                    0L,
-                    null,
-                    null,
-                    0L,
-                    0,
-                    false,
-                    0,
-                    0,
-                    null,
-                    Y1.Z_2.a(
+                (@Composable { Text(message, style = Y1.Z_2.a(
                         TextStyles.captionTextStyle(),
                         UiHelpersKt.resolveColor(composer, R.color.tinted_white_70),
                         com.facebook.appevents.m_2.L(13),
@@ -372,12 +335,7 @@ internal class WeightGoalLambda(
                         null,
                         null,
                         16777212
-                    ),
-                    composer,
-                    0,
-                    0,
-                    131070
-                )
+                    )) } as (Composer, Int) -> Unit)(composer, 0)
                 // Closes the card box node.
                 composerImpl.r(true)
             }

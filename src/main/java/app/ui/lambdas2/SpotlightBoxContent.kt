@@ -1,7 +1,6 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.lambdas2
 
-import S0.s4_2
 import androidx.compose.ui.text.TextStyle
 import app.notifications4.NotificationUtils
 import s0.N0_2
@@ -29,6 +28,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.material3.Text
 
 internal class SpotlightBoxContent(
     val iconTint: Long,
@@ -112,16 +112,14 @@ internal class SpotlightBoxContent(
         Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
         val titleStyle = TextStyle.a(TextStyles.tertiary14(), 0L, NotificationUtils.toScaledSize(composer, 14), null, null, 0L, null, 0, 0L, null, null, 16777213)
         val titleAutoSize = com.facebook.appevents.i_2.E()
-        s4_2.b(title, null, textColor, titleAutoSize, 0L, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, titleStyle, composer, 4096, 24576,
-            114674)
+        (@Composable { Text(title, color = textColor, autoSize = titleAutoSize, maxLines = 1, style = titleStyle) } as (Composer, Int) -> Unit)(composer, 0)
         // The group around the optional description keeps slot positions the same whether or not
         // the description is emitted.
         composerImpl.startReplaceGroup(-1910905314)
         // The description is emitted only when cm.m_2.C0 returns false for it.
         if (!cm.m_2.C0(description)) {
             val descriptionTextStyle = TextStyle.a(TextStyles.descriptionStyle(), 0L, NotificationUtils.toScaledSize(composer, 14), null, null, 0L, null, 0, 0L, null, null, 16777213)
-            s4_2.b(description, null, textColor, com.facebook.appevents.i_2.E(), 0L, null, null, 0L, null, null, 0L, 0, false, 1,
-                0, null, descriptionTextStyle, composer, 4096, 24576, 114674)
+            (@Composable { Text(description, color = textColor, autoSize = com.facebook.appevents.i_2.E(), maxLines = 1, style = descriptionTextStyle) } as (Composer, Int) -> Unit)(composer, 0)
         }
         // Closes the description group, then the column node.
         composerImpl.endReplaceGroup()
@@ -172,8 +170,7 @@ internal class SpotlightBoxContent(
         val labelTextStyle = TextStyle.a(TextStyles.labelStyle(), 0L, NotificationUtils.toScaledSize(composer, 14), null, null, 0L, null, 0, 0L, null, null, 16777213)
         // The label text is auto-sized between 9 and 14.
         val labelAutoSize = B0.F_2.b(com.facebook.appevents.m_2.L(9), com.facebook.appevents.m_2.L(14))
-        s4_2.b(labelText, null, headerColor, labelAutoSize, 0L, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, labelTextStyle, composer, 4096, 24576,
-            114674)
+        (@Composable { Text(labelText, color = headerColor, autoSize = labelAutoSize, maxLines = 1, style = labelTextStyle) } as (Composer, Int) -> Unit)(composer, 0)
         // Closes the label box, then the row.
         composerImpl.endNode()
         composerImpl.endNode()

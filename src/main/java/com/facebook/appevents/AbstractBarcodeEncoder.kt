@@ -19,7 +19,6 @@ import Rd.O_2
 import S0.b2_2
 import androidx.compose.material3.SheetState
 import S0.h2_2
-import S0.s4_2
 import S0.z2_2
 import Um.a0
 import Vd.C_2
@@ -124,6 +123,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.Image
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
 
 /**
  * Base for one-dimensional barcode writers: subclasses supply the module bits and this class
@@ -1360,10 +1362,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             Updater<ComposeUiNode>(composer).set(titleNodeModifier, setModifier);
             val title: String = composer.consume(LocalContext).resources.getString(2132083134);
             val titleStyle = Y1.Z_2.a(unnamed.l_2.e(), 0L, encodeIntAsLongBits(16), null, null, 0L, null, 0, encodeIntAsLongBits(22), null, null, 16646141);
-            s4_2.b(
-               title, null, Color(composer.consume(LocalContext).getColor(2131099869)), null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-               titleStyle, composer, 0, 0, 131066
-            );
+            (@Composable { Text(title, color = Color(composer.consume(LocalContext).getColor(2131099869)), style = titleStyle) } as (Composer, Int) -> Unit)(composer, 0);
             composer.endNode();
             H2.d_2.h(null, checked, onCheckedChange, 0L, 0.0f, false, 0L, composer, dirty and 0x3f0, 121);
             composer.endNode();
@@ -1456,16 +1455,10 @@ public abstract class m_2 : vc.d_2, y0_2 {
          // Steps are shown numbered from 1.
          val stepNumber: String = (index + 1).toString();
          val numberStyle = unnamed.l_2.m();
-         s4_2.b(
-            stepNumber, null, Color(composer.consume(LocalContext).getColor(2131099869)), null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, numberStyle,
-            composer, 0, 0, 131066
-         );
+         (@Composable { Text(stepNumber, color = Color(composer.consume(LocalContext).getColor(2131099869)), style = numberStyle) } as (Composer, Int) -> Unit)(composer, 0);
          (@Composable { Spacer(emptyModifier.width(spacing.dp)) } as (Composer, Int) -> Unit)(composer, 0);
          val stepStyle = unnamed.l_2.t();
-         s4_2.b(
-            step, null, Color(composer.consume(LocalContext).getColor(2131099869)), null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-            stepStyle, composer, 0, 0, 131066
-         );
+         (@Composable { Text(step, color = Color(composer.consume(LocalContext).getColor(2131099869)), style = stepStyle) } as (Composer, Int) -> Unit)(composer, 0);
          composer.endNode();
          val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
@@ -1709,10 +1702,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             val headlineSize: Long = encodeIntAsLongBits(22);
             val headlineColor: Long = Color(composer.consume(LocalContext).getColor(2131101680));
             val headlineStyle = TextStyle(headlineColor, headlineSize, null, headlineFont, 0L, null, 0, 0, 0L, null, null, 16777180);
-            s4_2.b(
-               headline, null, 0L, null, 0L, null, null, 0L, null, headlineAlign, 0L, 0, false, 0, 0, null, headlineStyle, composer, 0, 0,
-               130046
-            );
+            (@Composable { Text(headline, textAlign = headlineAlign, style = headlineStyle) } as (Composer, Int) -> Unit)(composer, 0);
             val description: String = O_2.s(emptyModifier, 12f, composer, 2132086181, composer);
             val descriptionModifier = emptyModifier.padding(horizontal = verticalPadding.dp);
             val descriptionAlign = j2.k_2(3);
@@ -1720,10 +1710,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             val descriptionSize: Long = encodeIntAsLongBits(15);
             val descriptionColor: Long = Color(composer.consume(LocalContext).getColor(2131102790));
             val descriptionStyle = TextStyle(descriptionColor, descriptionSize, null, descriptionFont, 0L, null, 0, 0, 0L, null, null, 16777180);
-            s4_2.b(
-               description, descriptionModifier, 0L, null, 0L, null, null, 0L, null, descriptionAlign, 0L, 0, false, 0, 0, null,
-               descriptionStyle, composer, 48, 0, 130044
-            );
+            (@Composable { Text(description, modifier = descriptionModifier, textAlign = descriptionAlign, style = descriptionStyle) } as (Composer, Int) -> Unit)(composer, 0);
             // The weight is a constant, so this check can never fail.
             if (!(1.0f > 0.0)) {
                t0.a_2.a("invalid weight; must be greater than zero");
@@ -1839,19 +1826,13 @@ public abstract class m_2 : vc.d_2, y0_2 {
             val titleSize: Long = encodeIntAsLongBits(14);
             val titleColor: Long = Color(composer.consume(LocalContext).getColor(2131099993));
             val titleStyle = TextStyle(titleColor, titleSize, null, titleFont, 0L, null, 0, 0, 0L, null, null, 16777180);
-            s4_2.b(
-               title, titleModifier, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer,
-               (dirty shr 3) and 0xe, 0, 131068
-            );
+            (@Composable { Text(title, modifier = titleModifier, style = titleStyle) } as (Composer, Int) -> Unit)(composer, 0);
             val valueModifier = wd.o.h(emptyModifier, verticalPadding, composer, emptyModifier, 1.0f);
             val valueFont = h4.b.g(rc.c_2.k(2131296269));
             val valueSize: Long = encodeIntAsLongBits(14);
             val valueColor: Long = Color(composer.consume(LocalContext).getColor(valueColorRes));
             val valueStyle = TextStyle(valueColor, valueSize, null, valueFont, 0L, null, 0, 0, 0L, null, null, 16777180);
-            s4_2.b(
-               value, valueModifier, 0L, null, 0L, null, null, 0L, null, j2.k_2(6), 0L, 2, false, 1, 0, null, valueStyle, composer,
-               (dirty shr 6) and 0xe, 24960, 109564
-            );
+            (@Composable { Text(value, modifier = valueModifier, textAlign = TextAlign.End, overflow = TextOverflow.Ellipsis, maxLines = 1, style = valueStyle) } as (Composer, Int) -> Unit)(composer, 0);
             (@Composable { Spacer(emptyModifier.width(2f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
             val arrowIcon: Painter = (@Composable { painterResource(2131230970) } as (Composer, Int) -> Painter)(composer, 0);
             val arrowModifier = emptyModifier.size(24f.dp);
@@ -2506,10 +2487,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
                textGroup = 523862783;
                textColorRes = 2131099889;
             }
-            s4_2.b(
-               label, null, unnamed.c_2.j(composer, textGroup, textColorRes, composer, false), null, 0L, null, null, 0L, null, null, 0L, 0,
-               false, 0, 0, null, labelStyle, composer, dirty and 0xe, 0, 131066
-            );
+            (@Composable { Text(label, color = unnamed.c_2.j(composer, textGroup, textColorRes, composer, false), style = labelStyle) } as (Composer, Int) -> Unit)(composer, 0);
             composer.endNode();
          }
          val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
@@ -2621,10 +2599,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          (@Composable { Spacer(emptyModifier.height(11f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
          val titleModifier = emptyModifier.padding(horizontal = sideSpacing.dp);
          val titleStyle = Y1.Z_2.a(unnamed.l_2.y(), 0L, encodeIntAsLongBits(22), null, null, 0L, null, 0, encodeIntAsLongBits(26), null, null, 16646141);
-         s4_2.b(
-            title, titleModifier, Color(composer.consume(LocalContext).getColor(2131099869)), null, 0L, null, null, 0L, null, j2.k_2(3), 0L, 0, false, 0, 0,
-            null, titleStyle, composer, 48, 0, 130040
-         );
+         (@Composable { Text(title, modifier = titleModifier, color = Color(composer.consume(LocalContext).getColor(2131099869)), textAlign = TextAlign.Center, style = titleStyle) } as (Composer, Int) -> Unit)(composer, 0);
          (@Composable { Spacer(emptyModifier.height(8f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
          val summaryModifier = emptyModifier.padding(horizontal = 25f.dp);
          composer.startReplaceGroup(1704167295);
@@ -2691,10 +2666,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             summaryGroup = 2108727197;
             summaryColorRes = 2131100687;
          }
-         s4_2.b(
-            summary, summaryModifier, unnamed.c_2.j(composer, summaryGroup, summaryColorRes, composer, false), null, 0L, null, null, 0L,
-            null, null, 0L, 0, false, 0, 0, null, summaryStyle, composer, 48, 0, 131064
-         );
+         (@Composable { Text(summary, modifier = summaryModifier, color = unnamed.c_2.j(composer, summaryGroup, summaryColorRes, composer, false), style = summaryStyle) } as (Composer, Int) -> Unit)(composer, 0);
          composer.endNode();
          val chipsWeight = 1.5f;
          if (!(1.5f > 0.0)) {

@@ -1,7 +1,6 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose
 
-import S0.s4_2
 import androidx.compose.runtime.CompositionLocalMap
 import com.dalrivo.technologies.Draleto.refactor.core.bases.TimeUtils
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.MultipleDaysCalendar
@@ -35,6 +34,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.draw.alpha
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.style.TextAlign
 
 /**
  * Item content for one meal: draws every week of [weeks] as a row of seven day cells,
@@ -309,10 +310,7 @@ class CalendarItemRenderer(
               Kk.f_2.q(boxKeyHash, composer, setKeyHash, composer, applyKeyHash)
               Updater<ComposeUiNode>(composer).set(boxMaterialized, setModifier)
               val textModifier = s0.u_2.a.a(baseModifier, Alignment.Center)
-              s4_2.b(
-                calendarItem.dayString, textModifier, textColor, null, 0L, null, null, 0L, null, j2.k_2(6), 0L,
-                0, false, 0, 0, null, null, composer, 0, 0, 261112
-              )
+              (@Composable { Text(calendarItem.dayString, modifier = textModifier, color = textColor, textAlign = TextAlign.End) } as (Composer, Int) -> Unit)(composer, 0)
               composerImpl.endNode()
               composerImpl.endReplaceGroup()
             }

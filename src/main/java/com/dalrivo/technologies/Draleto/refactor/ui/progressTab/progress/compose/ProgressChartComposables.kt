@@ -5,7 +5,6 @@ import Gh.d2_2
 import Gh.e1_2
 import Gh.t1_2
 import S0.V1_2
-import S0.s4_2
 import Uh.L0_2
 import Vf.X4
 import Wh.C0_2
@@ -76,6 +75,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.foundation.Image
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.style.TextOverflow
 
 /**
  * Draws the chart for the selected widget. Bar-chart widgets get a bar chart with an optional
@@ -1124,8 +1125,7 @@ fun ChartLegendItem(
         s0.q_2.a(dotModifier.size(dotSize.dp), composer, 0)
         (@Composable { Spacer(modifier.width(dotSize.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         val labelStyle = unnamed.l_2.r()
-        s4_2.b(label, null, Color(composer.consume(LocalContext).getColor(2131099993)), null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-            null, labelStyle, composer, (flags shr 3) and 0xe, 0, 131066)
+        (@Composable { Text(label, color = Color(composer.consume(LocalContext).getColor(2131099993)), style = labelStyle) } as (Composer, Int) -> Unit)(composer, 0)
         composer.endNode()
     }
     val scope = composer.endRestartGroup()
@@ -1222,8 +1222,7 @@ fun PeriodChip(
         Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
         Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
         // The label is limited to a single line.
-        s4_2.b(period, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 2, false, 1, 0, null,
-            if (selected) selectedStyle else unselectedStyle, composer, flags and 0xe, 24960, 110590)
+        (@Composable { Text(period, overflow = TextOverflow.Ellipsis, maxLines = 1, style = if (selected) selectedStyle else unselectedStyle) } as (Composer, Int) -> Unit)(composer, 0)
         composer.endNode()
     }
     val scope = composer.endRestartGroup()
@@ -1733,8 +1732,7 @@ fun PeriodSelector(
                     period.a
                 }
             }
-            s4_2.b(periodLabel, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 2, false, 1, 0, null,
-                if (isSelected) selectedStyle else unselectedStyle, composer, 0, 24960, 110590)
+            (@Composable { Text(periodLabel, overflow = TextOverflow.Ellipsis, maxLines = 1, style = if (isSelected) selectedStyle else unselectedStyle) } as (Composer, Int) -> Unit)(composer, 0)
             composer.endNode()
         }
         composer.endReplaceGroup()
@@ -2140,9 +2138,8 @@ fun FullScreenChartScreen(
                     }
                     else -> throw NoWhenBranchMatchedException()
                 }
-                s4_2.b(dateText, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    Y1.Z_2.a(unnamed.l_2.y(), Color(composer.consume(LocalContext).getColor(2131099993)), 0L, null, null, 0L, null, 0, 0L, null,
-                        null, 16777214), composer, 0, 0, 131070)
+                (@Composable { Text(dateText, style = Y1.Z_2.a(unnamed.l_2.y(), Color(composer.consume(LocalContext).getColor(2131099993)), 0L, null, null, 0L, null, 0, 0L, null,
+                        null, 16777214)) } as (Composer, Int) -> Unit)(composer, 0)
                 (@Composable { Spacer(modifier.height(20f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 val valuesRowPolicy = RowMeasurePolicy(Arrangement.Start, Alignment.Top)
                 val valuesKeyHash = composer.compoundKeyHash.hashCode()
