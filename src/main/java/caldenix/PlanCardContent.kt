@@ -9,7 +9,6 @@ import outlines.ComposeOutlines
 import planitems.PlanListItems
 import androidx.compose.foundation.layout.Arrangement
 import s0.x_2
-import u1.s_2
 import unnamed.TextStyles
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Updater
@@ -73,7 +72,7 @@ class PlanCardContent(private val kind: Int) : Function3<Any, Composer, Int, Uni
                     (@Composable { Text(title, color = ColorResources.getColor(composer, 2131099869), style = titleStyle) } as (Composer, Int) -> Unit)(composer, 0)
                     val subtitle = ComposeOutlines.spacedString(modifier, 4, composer, 2132088764, composer)
                     val subtitleStyle = TextStyles.base()
-                    (@Composable { Text(subtitle, color = s_2.c(ColorResources.getColor(composer, 2131099993), 0.65f), style = subtitleStyle) } as (Composer, Int) -> Unit)(composer, 0)
+                    (@Composable { Text(subtitle, color = ColorResources.getColor(composer, 2131099993).copy(alpha = 0.65f), style = subtitleStyle) } as (Composer, Int) -> Unit)(composer, 0)
                     // Closes the node opened above; without it the composer's group stack is
                     // unbalanced.
                     composerImpl.endNode()

@@ -63,6 +63,9 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.Image
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.Font
 
 /**
  * Shows a countdown to endTime only while isEndingSoon holds. The text starts as "" and the flag
@@ -124,7 +127,7 @@ fun DiscountCountdown(modifier: n1.o?, endTime: Long, composer: Composer, change
             composerImpl.startReplaceGroup(-1361128803)
             val typographyLocal = s4_2.a
             val baseStyle = composerImpl.consume(typographyLocal) as TextStyle
-            val fontFamily = h4.b.g(rc.c_2.k(2131296269))
+            val fontFamily = FontFamily(Font(2131296269))
             val fontSize = E.e(composerImpl, 16)
             val labelStyle = TextStyle.a(baseStyle, Color(composerImpl.consume(LocalContext).getColor(2131099869)), fontSize, null, fontFamily, 0L,
                 null, 0, 0L, null, null, 16777180)
@@ -211,7 +214,7 @@ fun DiscountCountdown(modifier: n1.o?, endTime: Long, composer: Composer, change
             // string.
             val remaining = remainingText.value as String
             val timerBaseStyle = composerImpl.consume(typographyLocal) as TextStyle
-            val timerFontFamily = h4.b.g(rc.c_2.k(2131296269))
+            val timerFontFamily = FontFamily(Font(2131296269))
             val timerFontSize = com.facebook.appevents.m_2.L(20)
             Y_2.b(remaining, null,
                 TextStyle.a(timerBaseStyle, Color(composerImpl.consume(LocalContext).getColor(2131102750)), timerFontSize, null, timerFontFamily, 0L,
@@ -510,7 +513,7 @@ fun TemporaryDiscountContent(
     (@Composable { Spacer(companion.height(sidePadding.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
     Y_2.b(title, companion.padding(horizontal = sidePadding.dp),
         TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131099869)),
-            com.facebook.appevents.m_2.L(30), null, h4.b.g(rc.c_2.k(2131296269)),
+            com.facebook.appevents.m_2.L(30), null, FontFamily(Font(2131296269)),
             com.facebook.appevents.m_2.L(-1), null, 3, 0L, null, null, 16744284),
         null, 0, false, 0, 0, null, null, composerImpl, 48, 1016)
     val freeSevenDays = DiscountType.EXPIRED_IMMEDIATE_FREE_7
@@ -563,7 +566,7 @@ fun TemporaryDiscountContent(
                     composerImpl.endReplaceGroup()
                 }
                 val messageStyle = TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131101265)),
-                    com.facebook.appevents.m_2.L(13), null, h4.b.g(rc.c_2.k(2131296269)), 0L, null, 3, 0L, null,
+                    com.facebook.appevents.m_2.L(13), null, FontFamily(Font(2131296269)), 0L, null, 3, 0L, null,
                     null, 16744412)
                 Y_2.b(message, null, messageStyle, null, 0, false, 0, 0, null, null, composerImpl, 0, 1018)
             }
@@ -579,14 +582,14 @@ fun TemporaryDiscountContent(
         val regularPriceModifier = companion.padding(horizontal = pricePadding.dp)
         Y_2.b(unnamed.m_2.k(getRegularProduct(regularState).price, "/", period), regularPriceModifier,
             TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131100749)),
-                com.facebook.appevents.m_2.L(16), null, h4.b.g(rc.c_2.k(2131296269)), 0L, j2.l_2.d, 3, 0L, null,
+                com.facebook.appevents.m_2.L(16), null, FontFamily(Font(2131296269)), 0L, j2.l_2.d, 3, 0L, null,
                 null, 16740316),
             null, 0, false, 0, 0, null, null, composerImpl, 48, 1016)
         (@Composable { Spacer(companion.height(2f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         val offerPriceModifier = companion.padding(horizontal = pricePadding.dp)
         Y_2.b(unnamed.m_2.k(getDiscountedProduct(offerState).price, "/", period), offerPriceModifier,
             TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131099869)),
-                com.facebook.appevents.m_2.L(18), null, h4.b.g(rc.c_2.k(2131296269)), 0L, null, 3, 0L, null, null,
+                com.facebook.appevents.m_2.L(18), null, FontFamily(Font(2131296269)), 0L, null, 3, 0L, null, null,
                 16744412),
             null, 0, false, 0, 0, null, null, composerImpl, 48, 1016)
         (@Composable { Spacer(companion.height(sidePadding.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
@@ -607,7 +610,7 @@ fun TemporaryDiscountContent(
             composerImpl, composerImpl, badgeMaterialized)
         Y_2.b(composerImpl.consume(LocalContext).resources.getString(2132087356, *(arrayOf<Any?>(savingsState.value as String))), null,
             TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131099869)),
-                com.facebook.appevents.m_2.L(16), null, h4.b.g(rc.c_2.k(2131296269)), 0L, null, 3, 0L, null, null,
+                com.facebook.appevents.m_2.L(16), null, FontFamily(Font(2131296269)), 0L, null, 3, 0L, null, null,
                 16744412),
             null, 0, false, 1, 0, null, null, composerImpl, 1572864, 954)
         composerImpl.endNode()
@@ -621,7 +624,7 @@ fun TemporaryDiscountContent(
             composerImpl.startReplaceGroup(-1498629553)
             Y_2.b(composerImpl.consume(LocalContext).resources.getString(2132083257), null,
                 TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131101265)),
-                    com.facebook.appevents.m_2.L(13), null, h4.b.g(rc.c_2.k(2131296269)), 0L, null, 3, 0L, null,
+                    com.facebook.appevents.m_2.L(13), null, FontFamily(Font(2131296269)), 0L, null, 3, 0L, null,
                     null, 16744412),
                 null, 0, false, 0, 0, null, null, composerImpl, 0, 1018)
             composerImpl.endReplaceGroup()
@@ -633,7 +636,7 @@ fun TemporaryDiscountContent(
                 val expirationTimeBilling = dateManager?.expirationTimeBilling
                 Y_2.b(composerImpl.consume(LocalContext).resources.getString(2132088844, *(arrayOf<Any?>(DateFormatter.format(expirationTimeBilling!!, context)))), null,
                     TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131101265)),
-                        com.facebook.appevents.m_2.L(13), null, h4.b.g(rc.c_2.k(2131296269)), 0L, null, 3, 0L, null,
+                        com.facebook.appevents.m_2.L(13), null, FontFamily(Font(2131296269)), 0L, null, 3, 0L, null,
                         null, 16744412),
                     null, 0, false, 0, 0, null, null, composerImpl, 0, 1018)
             }
@@ -837,9 +840,8 @@ fun TemporaryDiscountBottomSheet(composer: Composer, changed: Int) {
         val sheetShape = RectangleShape
         val onDismiss = Zh.d_2(mainViewModelRef, 16)
         val dragHandle = v_2.a
-        val sheetContent = f1.f_2.e(1685578948,
-            q_2(discountState, products, isProcessing, coroutineScope, bottomSheetState, mainViewModelRef, sheetState,
-                plansViewModelRef, activity, message), composerImpl)
+        val sheetContent = composableLambda(composerImpl, 1685578948, true, q_2(discountState, products, isProcessing, coroutineScope, bottomSheetState, mainViewModelRef, sheetState,
+                plansViewModelRef, activity, message))
         b2_2.a(onDismiss, null, bottomSheetState, sheetMaxHeight, false, sheetShape, 0L, 0L, 0.0f, 0L, null,
             dragHandle, null, sheetContent, composerImpl, 221184, 3078, 5058)
     }

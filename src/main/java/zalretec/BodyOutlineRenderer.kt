@@ -125,7 +125,7 @@ class BodyOutlineRenderer(
 
             drawScope.x0(
                 path,
-                s_2.c(color, alpha),
+                color.copy(alpha = alpha),
                 style = w1.i_2(
                     drawScope.o0(1),
                     pathEffect = g_2(DashPathEffect(floatArrayOf(10f, 10f), 0f))

@@ -147,7 +147,7 @@ class SwitchLambda(
                             val config: Int
                             val colorFilter: u1.l_2?
                             if (brush is T_2) {
-                                colorFilter = u1.l_2(u1.s_2.c(brush.a, 1.0f), 5)
+                                colorFilter = u1.l_2(brush.a.copy(alpha = 1.0f), 5)
                                 config = 1
                             } else {
                                 config = 0

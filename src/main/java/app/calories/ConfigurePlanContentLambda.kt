@@ -5,6 +5,7 @@ import com.bumptech.glide.d_2
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.ConfigurePlanFragment
 import app.theme.AppTheme
+import androidx.compose.runtime.internal.composableLambda
 
 /**
  * Selector 0 builds the configure-plan screen from the fragment's view models. Any other selector
@@ -49,7 +50,7 @@ class ConfigurePlanContentLambda(
                 } else {
                     AppTheme.SettingsRowToggled(
                         false,
-                        f1.f_2.e(168399332, ConfigurePlanContentLambda(fragment, 0), composer),
+                        composableLambda(composer, 168399332, true, ConfigurePlanContentLambda(fragment, 0)),
                         composer,
                         48
                     )

@@ -35,6 +35,7 @@ import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.background
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.runtime.internal.composableLambda
 
 @Suppress("UNCHECKED_CAST")
 fun PermissionRequestScreen(
@@ -289,7 +290,7 @@ fun PermissionPromptContent(
             h0.Y_2.g(i0.e_2.k(600, 0, null, 6), 2),
             null,
             null,
-            f1.f_2.e(1038933891, f_2(analytics, onResult, onDismiss, controller, onAction, 0), composerImpl),
+            composableLambda(composerImpl, 1038933891, true, f_2(analytics, onResult, onDismiss, controller, onAction, 0)),
             composerImpl,
             196992,
             26,
@@ -300,7 +301,7 @@ fun PermissionPromptContent(
             h0.Y_2.g(i0.e_2.k(500, 0, null, 6), 2),
             h0.Y_2.i(i0.e_2.k(350, 0, null, 6), 2),
             null,
-            f1.f_2.e(-1418420180, e1_2(1, analytics, onGranted), composerImpl),
+            composableLambda(composerImpl, -1418420180, true, e1_2(1, analytics, onGranted)),
             composerImpl,
             200064,
             18,

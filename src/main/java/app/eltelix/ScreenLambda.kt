@@ -147,6 +147,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.Image
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
+import androidx.compose.runtime.internal.composableLambda
 
 /** Composable content for several screens and sheets, chosen by [kind]. */
 class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
@@ -1169,7 +1170,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     ImageDetails.sharedImageDetail(
                         transitionScope, imageKey, topInset, bottomInset, shape, decoration, onClose, detailModifier,
                         "Update image detail", contentScale, aspectRatio, 0.9f, scrimColor, 2131232689, 2131232689, 0,
-                        f1.f_2.e(617635566, ImageDetailContentLambda(selectedImage, 1), composer), composer,
+                        composableLambda(composer, 617635566, true, ImageDetailContentLambda(selectedImage, 1)), composer,
                         (changed and 0xe) or 0x361b0000, 1572912, 32768,
                     )
                     impl.endNode()

@@ -15,6 +15,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.materialize
+import androidx.compose.runtime.internal.composableLambda
 
 /**
  * DefaultSpacing is the same value as LargeSpacing, 16f.
@@ -61,9 +62,9 @@ fun ProgressIndicator(
                     S0.E.d(scheme, W0.u_2.n),
                     S0.E.d(scheme, W0.u_2.o),
                     S0.E.d(scheme, W0.u_2.q),
-                    u1.s_2.c(S0.E.d(scheme, W0.u_2.d), W0.u_2.e),
-                    u1.s_2.c(S0.E.d(scheme, W0.u_2.f), W0.u_2.g),
-                    u1.s_2.c(S0.E.d(scheme, W0.u_2.h), W0.u_2.i),
+                    S0.E.d(scheme, W0.u_2.d).copy(alpha = W0.u_2.e),
+                    S0.E.d(scheme, W0.u_2.f).copy(alpha = W0.u_2.g),
+                    S0.E.d(scheme, W0.u_2.h).copy(alpha = W0.u_2.i),
                 )
                 scheme.b0 = cached
             }
@@ -74,7 +75,7 @@ fun ProgressIndicator(
             borderWidth = shadowElevation
         }
         impl.endDefaults()
-        val slot = f1.f_2.e(629852750, ComposeContentLambda(15, actualColors, content), impl)
+        val slot = composableLambda(impl, 629852750, true, ComposeContentLambda(15, actualColors, content))
         impl.startReplaceGroup(-510713870)
         impl.endReplaceGroup()
         impl.startReplaceGroup(-510395686)
@@ -96,7 +97,7 @@ fun ProgressIndicator(
         // Throws if colors were passed as null on the kept-values path. The default path never
         // yields null.
         val containerColor = actualColors!!.b
-        val surfaceContent = f1.f_2.e(1192488737, SlotContentLambda(null, null, slot, null, null, 3), impl)
+        val surfaceContent = composableLambda(impl, 1192488737, true, SlotContentLambda(null, null, slot, null, null, 3))
         S0.G3_2.a(
             surfaceModifier,
             shape,

@@ -12,6 +12,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.runtime.internal.composableLambda
 
 object DropDownMenus {
 
@@ -122,7 +123,7 @@ object DropDownMenus {
                 layerBlock = block
             }
             val layeredModifier = u1.B_2.t(baseModifier, layerBlock as Function1<Any?, Any?>)
-            val surfaceContent = f1.f_2.e(-1463404422, Gh.t0_2(modifier, scrollState, content, 5), composerImpl)
+            val surfaceContent = composableLambda(composerImpl, -1463404422, true, Gh.t0_2(modifier, scrollState, content, 5))
             // Shifts move this function's slots onto G3_2.a's parameter positions: shape's 16384
             // >> 9 = 32 lands in 0x70, and tonalElevation's 1048576 >> 6 = 16384 lands in 0xe000.
             val shifted9 = dirty shr 9
@@ -214,7 +215,7 @@ object DropDownMenus {
             Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
             s4_2.a(
                 (composerImpl.consume(N4_2.a) as M4_2).m,
-                f1.f_2.e(865999929, Gh.Y0_2(colors, enabled, content), composerImpl),
+                composableLambda(composerImpl, 865999929, true, Gh.Y0_2(colors, enabled, content)),
                 composerImpl,
                 48
             )

@@ -14,6 +14,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.runtime.internal.composableLambda
 
 // Several composable page/item bodies share this class; kind selects which one runs.
 class ProgressContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
@@ -212,14 +213,10 @@ class ProgressContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                     val enter = h0.Y_2.g(i0.e_2.k(1000, 0, null, 6), 2)
                     Xk.b.f(
                         visible, modifier, enter, null, null,
-                        f1.f_2.e(
-                            691749700,
-                            Gg.Y_2(
+                        composableLambda(composerImpl, 691749700, true, Gg.Y_2(
                                 item, user, extra as ji.e_2, onSelect,
                                 first as MutableState, second as MutableState, third as MutableState
-                            ),
-                            composerImpl
-                        ),
+                            )),
                         composerImpl, 196992, 24
                     )
                     composerImpl.endReplaceGroup()

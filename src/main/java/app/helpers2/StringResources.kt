@@ -88,6 +88,9 @@ import androidx.compose.foundation.Image
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.material3.Text
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.Font
 
 object StringResources {
 
@@ -776,7 +779,7 @@ object StringResources {
                 // animationSpec and content.
                 for (i in 0 until count) {
                     val state = states[i]
-                    contents.m(state, f1.f_2.e(-934471669, ee.i0_2(transition, animationSpec, state, content, 1), composerImpl))
+                    contents.m(state, composableLambda(composerImpl, -934471669, true, ee.i0_2(transition, animationSpec, state, content, 1)))
                 }
             } else {
                 composerImpl.startReplaceGroup(316295552)
@@ -974,11 +977,7 @@ object StringResources {
         }
         val dismiss = rememberedDismiss as Function0<Any?>
         composerImpl.endReplaceGroup()
-        val sheetContent = f1.f_2.e(
-            -1578434051,
-            Qj.l_2(user, exerciseViewModel, setExerciseFlow, updateExerciseFlow, coroutineScope, sheetState, onDismiss, showInfo, 5),
-            composerImpl
-        )
+        val sheetContent = composableLambda(composerImpl, -1578434051, true, Qj.l_2(user, exerciseViewModel, setExerciseFlow, updateExerciseFlow, coroutineScope, sheetState, onDismiss, showInfo, 5))
         S0.b2_2.a(
             dismiss, null, sheetState, 0.0F, false, null, containerColor, 0L, 0.0F, 0L, null, app.calories.ui.E.c, properties,
             sheetContent, composerImpl, 0, 3078, 954
@@ -1141,7 +1140,7 @@ object StringResources {
                 titleText, null,
                 Y1.Z_2.a(
                     titleBaseStyle, Color(composerImpl.consume(LocalContext).getColor(2131099869)), titleFontSize, null,
-                    h4.b.g(rc.c_2.k(2131296270)), 0L, null, 0, 0L, null, null, 16777180
+                    FontFamily(Font(2131296270)), 0L, null, 0, 0L, null, null, 16777180
                 ),
                 null, 0, false, 0, 0, null, null, composerImpl, 0, 1018
             )
@@ -1183,7 +1182,7 @@ object StringResources {
                 stepText, null,
                 Y1.Z_2.a(
                     stepBaseStyle, Color(composerImpl.consume(LocalContext).getColor(2131099869)), stepFontSize, null,
-                    h4.b.g(rc.c_2.k(2131296270)), 0L, null, 0, 0L, null, null, 16777180
+                    FontFamily(Font(2131296270)), 0L, null, 0, 0L, null, null, 16777180
                 ),
                 null, 0, false, 0, 0, null, null, composerImpl, 0, 1018
             )
@@ -1232,7 +1231,7 @@ object StringResources {
                     getString2(composerImpl, 2132084440), modifierCompanion,
                     Y1.Z_2.a(
                         composerImpl.consume(localTextStyle) as TextStyle, reminderColor, com.facebook.appevents.m_2.L(16),
-                        null, h4.b.g(rc.c_2.k(2131296269)), 0L, null, 0, 0L, null, null, 16777180
+                        null, FontFamily(Font(2131296269)), 0L, null, 0, 0L, null, null, 16777180
                     ),
                     null, 0, false, 0, 0, null, null, composerImpl, 48, 1016
                 )
@@ -1266,7 +1265,7 @@ object StringResources {
         val palette: Yc.d_2 = if (k0.y_2.n(composerImpl)) Yc.e_2.a else Yc.f_2.a
         S0.u1_2.b(
             null, S0.T2_2.a(composerImpl.consume(S0.U2_2.a) as S0.T2_2, RoundedCornerShape(16f.dp)), null,
-            f1.f_2.e(669098844, S0.A0_2(palette, visible, onDismiss, items, onItemClick), composerImpl),
+            composableLambda(composerImpl, 669098844, true, S0.A0_2(palette, visible, onDismiss, items, onItemClick)),
             composerImpl, 3072, 5
         )
         val scope = composerImpl.endRestartGroup()
@@ -1425,19 +1424,19 @@ object StringResources {
                 Updater<ComposeUiNode>(composerImpl).set(glowMaterialized, setModifier)
                 val ringModifier = boxScope.b(modifierCompanion).padding(glowPadding.dp)
                 val colors = arrayOf(
-                    u1.s_2(u1.s_2.c(Color(composerImpl.consume(LocalContext).getColor(2131100333)), currentProgress)),
-                    u1.s_2(u1.s_2.c(Color(composerImpl.consume(LocalContext).getColor(2131100331)), currentProgress)),
-                    u1.s_2(u1.s_2.c(Color(composerImpl.consume(LocalContext).getColor(2131100332)), currentProgress)),
-                    u1.s_2(u1.s_2.c(Color(composerImpl.consume(LocalContext).getColor(2131100333)), currentProgress)),
-                    u1.s_2(u1.s_2.c(Color(composerImpl.consume(LocalContext).getColor(2131100330)), currentProgress)),
-                    u1.s_2(u1.s_2.c(Color(composerImpl.consume(LocalContext).getColor(2131100333)), currentProgress)),
-                    u1.s_2(u1.s_2.c(Color(composerImpl.consume(LocalContext).getColor(2131100332)), currentProgress)),
-                    u1.s_2(u1.s_2.c(Color(composerImpl.consume(LocalContext).getColor(2131100331)), currentProgress))
+                    u1.s_2((Color(composerImpl.consume(LocalContext).getColor(2131100333))).copy(alpha = currentProgress)),
+                    u1.s_2((Color(composerImpl.consume(LocalContext).getColor(2131100331))).copy(alpha = currentProgress)),
+                    u1.s_2((Color(composerImpl.consume(LocalContext).getColor(2131100332))).copy(alpha = currentProgress)),
+                    u1.s_2((Color(composerImpl.consume(LocalContext).getColor(2131100333))).copy(alpha = currentProgress)),
+                    u1.s_2((Color(composerImpl.consume(LocalContext).getColor(2131100330))).copy(alpha = currentProgress)),
+                    u1.s_2((Color(composerImpl.consume(LocalContext).getColor(2131100333))).copy(alpha = currentProgress)),
+                    u1.s_2((Color(composerImpl.consume(LocalContext).getColor(2131100332))).copy(alpha = currentProgress)),
+                    u1.s_2((Color(composerImpl.consume(LocalContext).getColor(2131100331))).copy(alpha = currentProgress))
                 )
                 val colorList = Yk.b.q0(colors)
                 J.m_2.b(
                     ringModifier, shape, 0.0F, u1.U_2(colorList), 4000, true,
-                    f1.f_2.e(-59102971, pd.f_2(), composerImpl), composerImpl,
+                    composableLambda(composerImpl, -59102971, true, pd.f_2()), composerImpl,
                     ((dirty1 shr 9) and 0x70) or 0x1b6000
                 )
                 composerImpl.endNode()
@@ -1726,7 +1725,7 @@ object StringResources {
             val stateHolder = rememberStateHolder(holderContent, composerImpl, (dirty shr 6) and 0xe)
             X0.j_2.a(
                 host.a(stateHolder),
-                f1.f_2.e(274270255, Fe.q_2(modifier, currentHolder, content, stateHolder, 2), composerImpl),
+                composableLambda(composerImpl, 274270255, true, Fe.q_2(modifier, currentHolder, content, stateHolder, 2)),
                 composerImpl, 56
             )
         } else {

@@ -15,6 +15,7 @@ import kotlin.jvm.functions.Function2;
 
 import app.theme.AppTheme;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Compose content for the import screen: kind 0 shows the navigation host, any other kind wraps
@@ -55,7 +56,7 @@ public final class ImportDataContentLambda implements Function2 {
                 }
                 // Builds a kind 0 lambda as the content, so the navigation host renders inside
                 // this container.
-                AppTheme.SettingsRowToggled(false, f1.f_2.e(-1644510904, new ImportDataContentLambda(this.fragment, 0), composerRef), composerRef, 48);
+                AppTheme.SettingsRowToggled(false, ComposableLambdaKt.composableLambda(composerRef, -1644510904, true, new ImportDataContentLambda(this.fragment, 0)), composerRef, 48);
                 return Unit.INSTANCE;
         }
     }

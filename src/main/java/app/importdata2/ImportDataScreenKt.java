@@ -69,6 +69,7 @@ import androidx.compose.foundation.ImageKt;
 import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Composable UI for the CSV import sheet: the upload card, the screen scaffold and the error row.
@@ -324,8 +325,8 @@ public abstract class ImportDataScreenKt {
                 canImport = false;
             }
             long color = ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131100407));
-            L2_2.a(null, null, f1.f_2.e(863674155, new ImportSheetContent(canImport, dismissSheet, 2), rowItem), null, null, 0, color, 0L, null,
-                    f1.f_2.e(-758620639, new ComposeLambda(onPickCsv, importDataViewModel, canImport, filePickerLauncher, uiState), rowItem), rowItem, 805306752, 443);
+            L2_2.a(null, null, ComposableLambdaKt.composableLambda(rowItem, 863674155, true, new ImportSheetContent(canImport, dismissSheet, 2)), null, null, 0, color, 0L, null,
+                    ComposableLambdaKt.composableLambda(rowItem, -758620639, true, new ComposeLambda(onPickCsv, importDataViewModel, canImport, filePickerLauncher, uiState)), rowItem, 805306752, 443);
             ImportUiData currentUiData = ((ImportDataUiState) uiState.getValue()).getUiData();
             // While validation runs, a header with a status string is shown over the sheet
             // content.

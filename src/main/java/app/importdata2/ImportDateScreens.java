@@ -53,6 +53,7 @@ import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public abstract class ImportDateScreens {
     /**
@@ -190,7 +191,7 @@ public abstract class ImportDateScreens {
             Function0 onDismissRequest = (Function0) rememberedDismiss;
             composerImpl.endReplaceGroup();
             b2_2.a(onDismissRequest, null, sheetState, 0.0f, true, null, containerColor, 0L, 0.0f, 0L, null, null, null,
-                    f1.f_2.e(602888676, new UiLambda(startDate, endDate, title, selectedDateState, onDateChange, selectedDate, onConfirm), composerImpl), composerImpl, 24576,
+                    ComposableLambdaKt.composableLambda(composerImpl, 602888676, true, new UiLambda(startDate, endDate, title, selectedDateState, onDateChange, selectedDate, onConfirm)), composerImpl, 24576,
                     3078, 7082);
             ScopeUpdateScope recomposeScope = composerImpl.endRestartGroup();
             if (recomposeScope != null) {

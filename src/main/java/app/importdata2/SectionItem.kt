@@ -18,6 +18,8 @@ import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
 
 /**
  * Renders a labelled section row; kind chooses spacing, font resource and pointer handling, and
@@ -73,7 +75,7 @@ class SectionItem(
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     val fontSize = com.facebook.appevents.m_2.L(16)
                     val textColor = this.colorProvider.e()
-                    val fonts = V.e_2.a0(rc.c_2.k(2131296269))
+                    val fonts = V.e_2.a0(Font(2131296269))
                     val fontFamily = c2.l_2(fonts)
                     val textAlign = j2.k_2(5)
                     (@Composable { Text(this.label, color = textColor, fontSize = fontSize, fontFamily = fontFamily, textAlign = textAlign) } as (Composer, Int) -> Unit)(composer, 0)
@@ -111,7 +113,7 @@ class SectionItem(
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     val fontSize = com.facebook.appevents.m_2.L(16)
                     val textColor = this.colorProvider.e()
-                    val fonts = V.e_2.a0(rc.c_2.k(2131296269))
+                    val fonts = V.e_2.a0(Font(2131296269))
                     val fontFamily = c2.l_2(fonts)
                     val textAlign = j2.k_2(5)
                     (@Composable { Text(this.label, color = textColor, fontSize = fontSize, fontFamily = fontFamily, textAlign = textAlign) } as (Composer, Int) -> Unit)(composer, 0)
@@ -129,7 +131,7 @@ class SectionItem(
                 // Fills the width and passes 60 with mask 2 to the modifier builder.
                 val modifier = Modifier.fillMaxWidth(1.0f).padding(horizontal = 60.dp)
                 val fontSize = com.facebook.appevents.m_2.L(22)
-                val fontFamily = h4.b.g(rc.c_2.k(2131296271))
+                val fontFamily = FontFamily(Font(2131296271))
                 val textColor = this.colorProvider.e()
                 // Colour, size and font go through the style object here instead of the direct
                 // text parameters.
@@ -169,7 +171,7 @@ class SectionItem(
                     val fontSize = com.facebook.appevents.m_2.L(16)
                     val textColor = this.colorProvider.e()
                     // Uses the other font resource than kinds 0 and 1.
-                    val fonts = V.e_2.a0(rc.c_2.k(2131296271))
+                    val fonts = V.e_2.a0(Font(2131296271))
                     val fontFamily = c2.l_2(fonts)
                     val textAlign = j2.k_2(5)
                     (@Composable { Text(this.label, color = textColor, fontSize = fontSize, fontFamily = fontFamily, textAlign = textAlign) } as (Composer, Int) -> Unit)(composer, 0)
@@ -206,7 +208,7 @@ class SectionItem(
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     val fontSize = com.facebook.appevents.m_2.L(16)
                     val textColor = this.colorProvider.e()
-                    val fonts = V.e_2.a0(rc.c_2.k(2131296269))
+                    val fonts = V.e_2.a0(Font(2131296269))
                     val fontFamily = c2.l_2(fonts)
                     val textAlign = j2.k_2(5)
                     (@Composable { Text(this.label, color = textColor, fontSize = fontSize, fontFamily = fontFamily, textAlign = textAlign) } as (Composer, Int) -> Unit)(composer, 0)

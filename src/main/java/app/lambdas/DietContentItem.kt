@@ -34,6 +34,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.draw.clip
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.draw.alpha
+import androidx.compose.runtime.internal.composableLambda
 
 class DietContentItem(
     val showTutorial: Boolean,
@@ -211,11 +212,7 @@ class DietContentItem(
                 null,
                 null,
                 null,
-                f1.f_2.e(
-                    -2078847925,
-                    ComposeSlotRenderer(context, confirmButtonEnabled, 3),
-                    composer
-                ),
+                composableLambda(composer, -2078847925, true, ComposeSlotRenderer(context, confirmButtonEnabled, 3)),
                 composer,
                 805309440,
                 480
@@ -249,9 +246,7 @@ class DietContentItem(
                     null,
                     null,
                     null,
-                    f1.f_2.e(
-                        753574411,
-                        ProgressCoroutine(
+                    composableLambda(composer, 753574411, true, ProgressCoroutine(
                             themeColors,
                             params,
                             userState,
@@ -262,9 +257,7 @@ class DietContentItem(
                             isDialogShown,
                             isSectionExpanded,
                             2
-                        ),
-                        composer
-                    ),
+                        )),
                     composer,
                     6,
                     3078,
@@ -300,11 +293,7 @@ class DietContentItem(
                     null,
                     null,
                     null,
-                    f1.f_2.e(
-                        985242922,
-                        ScreenLambda(themeColors, params, userState, isChallengeShown, weightValue, 17),
-                        composer
-                    ),
+                    composableLambda(composer, 985242922, true, ScreenLambda(themeColors, params, userState, isChallengeShown, weightValue, 17)),
                     composer,
                     54,
                     3072,

@@ -72,6 +72,9 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.material3.Text
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.Font
 
 fun showUnitToggle(
     switchedToMetric: Boolean,
@@ -108,7 +111,7 @@ fun showUnitToggle(
     Updater<ComposeUiNode>(composer).set(materializedModifier, ComposeUiNode.SetModifier)
 
     val title = context.getString(2132082939)
-    val fontFamily = h4.b.g(rc.c_2.k(2131296270))
+    val fontFamily = FontFamily(Font(2131296270))
     (@Composable { Text(title, color = colors.titleText, fontFamily = fontFamily) } as (Composer, Int) -> Unit)(composer, 0)
     (@Composable { Spacer(modifier.width(8f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
     val infoModifier = k0.I_2.c(modifier.size(13f.dp), false, null, InfoIconClick(7, context, composeParams, user), 15)
@@ -206,7 +209,7 @@ fun showCaloriesEditor(
     val setModifier = ComposeUiNode.SetModifier
     Updater<ComposeUiNode>(composer).set(materializedModifier, setModifier)
 
-    val fontFamily = h4.b.g(rc.c_2.k(2131296270))
+    val fontFamily = FontFamily(Font(2131296270))
     (@Composable { Text(targetText, color = colors.titleText, fontFamily = fontFamily) } as (Composer, Int) -> Unit)(composer, 0)
     val infoModifier = (k0.I_2.c(modifier.padding(start = 8f.dp), false, null, InfoIconClick(5, context, composeParams, user), 15)).size(13f.dp)
     (@Composable { Image((@Composable { painterResource(2131232515) } as (Composer, Int) -> Painter)(composer, 0), "info", modifier = infoModifier) } as (Composer, Int) -> Unit)(composer, 0)
@@ -252,7 +255,7 @@ fun showCaloriesEditor(
             com.bumptech.glide.c_2.x0((animationProgress.e() as Number).toFloat().roundToInt()).toString()
         } else {
             com.bumptech.glide.c_2.x0(targetCalories.roundToInt()).toString()
-        }, fontFamily = h4.b.g(rc.c_2.k(2131296270))) } as (Composer, Int) -> Unit)(composer, 0)
+        }, fontFamily = FontFamily(Font(2131296270))) } as (Composer, Int) -> Unit)(composer, 0)
 
     val scope = wd.o.b(composer, true, true)
     if (scope != null) {
@@ -339,7 +342,7 @@ fun showPlanContent(
                 null,
                 null,
                 null,
-                f1.f_2.e(-784973948, ScreenLambda(colors, dailyRecord, composeParams, userState, coroutineScope, 16), composer),
+                composableLambda(composer, -784973948, true, ScreenLambda(colors, dailyRecord, composeParams, userState, coroutineScope, 16)),
                 composer,
                 48,
                 3078,
@@ -670,7 +673,7 @@ fun showEstimatedDaysCard(
     Updater<ComposeUiNode>(composer).set(materializedModifier, ComposeUiNode.SetModifier)
 
     val title = context.getString(2132087913)
-    val fontFamily = h4.b.g(rc.c_2.k(2131296270))
+    val fontFamily = FontFamily(Font(2131296270))
     (@Composable { Text(title, color = colors.titleText, fontFamily = fontFamily) } as (Composer, Int) -> Unit)(composer, 0)
     val infoModifier = (k0.I_2.c(modifier.padding(start = 8f.dp), false, null, InfoIconClick(6, context, composeParams, user), 15)).size(13f.dp)
     (@Composable { Image((@Composable { painterResource(2131232515) } as (Composer, Int) -> Painter)(composer, 0), "info", modifier = infoModifier) } as (Composer, Int) -> Unit)(composer, 0)
@@ -731,8 +734,8 @@ fun showEstimatedDaysCard(
         sliderColors,
         null,
         sliderSteps,
-        f1.f_2.e(-1563511095, SliderThumbContent(speedAndThumbColor, 19), composer),
-        f1.f_2.e(984438410, SliderTrackContent(colors, fetchRangeDeficit, speedAndThumbColor, 11), composer),
+        composableLambda(composer, -1563511095, true, SliderThumbContent(speedAndThumbColor, 19)),
+        composableLambda(composer, 984438410, true, SliderTrackContent(colors, fetchRangeDeficit, speedAndThumbColor, 11)),
         rangeStartValue..rangeEndValue,
         composer,
         905970048,
@@ -741,7 +744,7 @@ fun showEstimatedDaysCard(
     )
 
     val summary = context.getString(2132087622, FoodTextKt.formatLabel(speedAndThumbColor.second as String), estimatedWeeks.toString())
-    (@Composable { Text(summary, fontFamily = h4.b.g(rc.c_2.k(2131296270)), textAlign = TextAlign.Center) } as (Composer, Int) -> Unit)(composer, 0)
+    (@Composable { Text(summary, fontFamily = FontFamily(Font(2131296270)), textAlign = TextAlign.Center) } as (Composer, Int) -> Unit)(composer, 0)
 
     val scope = wd.o.b(composer, true, true)
     if (scope != null) {
@@ -811,7 +814,7 @@ fun showPremiumBadge(
         val localTextStyle = S0.s4_2.a
         val titleStyle = Y1.Z_2.a(
             composer.consume(localTextStyle) as TextStyle, 0L, NotificationUtils.scaledSp(composer, 18), null,
-            h4.b.g(rc.c_2.k(2131296271)), 0L, null, 0, 0L, null, null, 16777181
+            FontFamily(Font(2131296271)), 0L, null, 0, 0L, null, null, 16777181
         )
         composer.startReplaceGroup(226725513)
         // A goal-specific title is shown unless the calories mode is on.
@@ -846,7 +849,7 @@ fun showPremiumBadge(
             val linkFontSize = NotificationUtils.scaledSp(composer, 13)
             B0.Y_2.b(
                 linkText, linkModifier,
-                Y1.Z_2.a(baseStyle, colors.link, linkFontSize, null, h4.b.g(rc.c_2.k(2131296270)), 0L, null, 6, 0L, null, null, 16744412),
+                Y1.Z_2.a(baseStyle, colors.link, linkFontSize, null, FontFamily(Font(2131296270)), 0L, null, 6, 0L, null, null, 16744412),
                 null, 0, false, 1, 0, null, null, composer, 1572864, 952
             )
         }

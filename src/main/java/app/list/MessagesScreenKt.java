@@ -117,6 +117,7 @@ import androidx.compose.foundation.ImageKt;
 import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Composable screen functions for the messages list: the screen entry that wires view models, the
@@ -293,7 +294,7 @@ public abstract class MessagesScreenKt {
         // The top bar receives onBack and onTopBarAction. Shifting dirty right by 6 moves onBack's
         // slot from 0x1c00 down to 0x70, which is the slot the callee expects.
         K.g_2.w(null, onBack, StringResources_androidKt.stringResource(2132083565, composerImpl, 0), null, null,
-                f1.f_2.e(1637097666, new ComposableLambda(3, onTopBarAction), composerImpl), null, null, 0.0F, null,
+                ComposableLambdaKt.composableLambda(composerImpl, 1637097666, true, new ComposableLambda(3, onTopBarAction)), null, null, 0.0F, null,
                 composerImpl, dirtyAll >> 6 & 0x70 | 0x30000, 985);
         float spacing = 16;
         ComposeSpacing.spacerThenGroup(baseModifier, spacing, composerImpl, -1872213305);

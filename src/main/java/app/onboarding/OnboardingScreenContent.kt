@@ -4,6 +4,7 @@ import androidx.fragment.app.FragmentManager
 import app.theme.AppTheme
 import com.dalrivo.technologies.Draleto.refactor.ui.newFlow.OnboardingNewFlowActivity
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambda
 
 // Variant 0 renders the onboarding navigation; any other variant wraps variant 0 in the app theme
 class OnboardingScreenContent(private val activity: OnboardingNewFlowActivity, private val variant: Int) :
@@ -40,7 +41,7 @@ class OnboardingScreenContent(private val activity: OnboardingNewFlowActivity, p
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     // Renders variant 0 inside AppTheme with false as its first argument.
-                    AppTheme(false, f1.f_2.e(1407575082, OnboardingScreenContent(activity, 0), composer), composer, 48)
+                    AppTheme(false, composableLambda(composer, 1407575082, true, OnboardingScreenContent(activity, 0)), composer, 48)
                 }
             }
         }

@@ -5,6 +5,7 @@ import app.theme.AppTheme
 import app.time.UiHelpers
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.SubscriptionExpiredAndCancelFragment
+import androidx.compose.runtime.internal.composableLambda
 
 class ComposeContentLambda2(private val fragment: SubscriptionExpiredAndCancelFragment, private val kind: Int) :
     Function2<Composer, Int, Unit> {
@@ -33,7 +34,7 @@ class ComposeContentLambda2(private val fragment: SubscriptionExpiredAndCancelFr
                     // The row is drawn untoggled (false), with kind 0 as its content.
                     AppTheme.SettingsRowToggled(
                         false,
-                        f1.f_2.e(-1626253838, ComposeContentLambda2(fragment, 0), composer),
+                        composableLambda(composer, -1626253838, true, ComposeContentLambda2(fragment, 0)),
                         composer,
                         48
                     )

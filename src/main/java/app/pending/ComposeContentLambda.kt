@@ -83,6 +83,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.material3.Text
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.Font
 
 /**
  * Composable content lambdas selected by [caseIndex]; [captured] and [capturedExtra] hold the captured values.
@@ -192,7 +195,7 @@ class ComposeContentLambda(
             pressAction as Function0<Unit>,
             (s0.N0_2.b(Modifier.fillMaxWidth(1.0f), 0.0f, 51f, 1)).padding(top = verticalPadding.dp, bottom = verticalPadding.dp),
             false, null, null, null,
-            f1.f_2.e(-2018613474, ButtonContentLambda(capturedExtra as ActionLabel, 7), composerImpl),
+            composableLambda(composerImpl, -2018613474, true, ButtonContentLambda(capturedExtra as ActionLabel, 7)),
             composerImpl, 805306416, 508,
         )
         return Unit
@@ -511,12 +514,12 @@ class ComposeContentLambda(
                     composerImpl.endReplaceGroup()
                     val stepLabel = composer.consume(LocalContext).resources.getString(2132087080, *(arrayOf<Any>(position.toString())))
                     val labelSize = com.facebook.appevents.m_2.L(16)
-                    val labelFont = h4.b.g(rc.c_2.k(2131296269))
+                    val labelFont = FontFamily(Font(2131296269))
                     val labelColor = Color(composer.consume(LocalContext).getColor(2131099993))
                     (@Composable { Text(stepLabel, style = TextStyle(labelColor, labelSize, null, labelFont, 0L, null, 0, 0, 0L, null, null, 16777180)) } as (Composer, Int) -> Unit)(composer, 0)
                     (@Composable { Spacer(noModifier.height(8f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     val bodySize = com.facebook.appevents.m_2.L(14)
-                    val bodyFont = h4.b.g(rc.c_2.k(2131296270))
+                    val bodyFont = FontFamily(Font(2131296270))
                     val bodyColor = Color(composer.consume(LocalContext).getColor(2131099993))
                     (@Composable { Text(ingredientChip, style = TextStyle(bodyColor, bodySize, null, bodyFont, 0L, null, 0, 0, 0L, null, null, 16777180)) } as (Composer, Int) -> Unit)(composer, 0)
                 }
@@ -630,7 +633,7 @@ class ComposeContentLambda(
                     }
                     val title = Rd.O_2.k(composerImpl, groupKey, titleRes, composer, false)
                     val titleSize = com.facebook.appevents.m_2.L(18)
-                    val titleFont = h4.b.g(rc.c_2.k(2131296271))
+                    val titleFont = FontFamily(Font(2131296271))
                     val titleColor = Color(composer.consume(LocalContext).getColor(2131099993))
                     val titleStyle = TextStyle(titleColor, titleSize, null, titleFont, 0L, null, 0, 0, 0L, null, null, 16777180)
                     (@Composable { Text(title, textAlign = TextAlign.Center, style = titleStyle) } as (Composer, Int) -> Unit)(composer, 0)
@@ -663,7 +666,7 @@ class ComposeContentLambda(
                         val rateSpacing = 14f
                         val rateLabel = rb.d_2.o(noModifier, rateSpacing, composer, 2132085201, composer)
                         val rateSize = com.facebook.appevents.m_2.L(16)
-                        val rateFont = h4.b.g(rc.c_2.k(2131296269))
+                        val rateFont = FontFamily(Font(2131296269))
                         val rateColor = Color(composer.consume(LocalContext).getColor(2131099993))
                         val rateStyle = TextStyle(rateColor, rateSize, null, rateFont, 0L, null, 3, 0, 0L, null, null, 16744412)
                         val rateTextModifier = noModifier.fillMaxWidth(1.0f).padding(horizontal = 12f.dp)
@@ -720,7 +723,7 @@ class ComposeContentLambda(
                     ((captured as MutableState<*>).value as RecipeUiState).recipeName, titleModifier, 0L, null, 0L, null, null, 0L,
                     null, null, 0L, 2, false, 1, 0, null,
                     TextStyle(Color(composer.consume(LocalContext).getColor(2131099993)), com.facebook.appevents.m_2.L(16), null,
-                        h4.b.g(rc.c_2.k(2131296269)), 0L, null, 0, 0, 0L, null, null, 16777180),
+                        FontFamily(Font(2131296269)), 0L, null, 0, 0, 0L, null, null, 16777180),
                     composer, 48, 24960, 110588,
                 )
                 val dividerModifier = noModifier.height(0.5f.dp)
@@ -745,7 +748,7 @@ class ComposeContentLambda(
                         val menuPadding = s0.A0_2(noPadding, noPadding, noPadding, noPadding)
                         val itemContent = capturedExtra as Function3<*, *, *, *>
                         S0.i_2.b(
-                            f1.f_2.e(-1968394304, ItemContentLambda(2, itemContent, decorator), composer),
+                            composableLambda(composer, -1968394304, true, ItemContentLambda(2, itemContent, decorator)),
                             MenuActionHandler(decorator, index, 0),
                             null, false, null, menuPadding, composer, 12582918, 380,
                         )

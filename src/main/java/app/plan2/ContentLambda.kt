@@ -103,6 +103,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.material3.Text
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.Font
 
 /**
  * A single Function3 whose behaviour is chosen by kind; state, extra and callback are untyped and
@@ -368,7 +371,7 @@ class ContentLambda(
             val setModifier = ComposeUiNode.SetModifier
             Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
             val title = composer.consume(LocalContext).resources.getString(2132084036)
-            val titleFont = h4.b.g(rc.c_2.k(2131296271))
+            val titleFont = FontFamily(Font(2131296271))
             (@Composable { Text(title, color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(18), fontFamily = titleFont, textAlign = TextAlign.Center) } as (Composer, Int) -> Unit)(composer, 0)
             val fieldSpacing = 40f
             (@Composable { Spacer(modifier.height(fieldSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
@@ -379,7 +382,7 @@ class ContentLambda(
             val fieldModifier = modifier.fillMaxWidth(1.0f).padding(horizontal = fieldSpacing.dp)
             val fontSize = com.facebook.appevents.m_2.L(26)
             val textColor = Color(composer.consume(LocalContext).getColor(2131099993))
-            val fieldFont = h4.b.g(rc.c_2.k(2131296270))
+            val fieldFont = FontFamily(Font(2131296270))
             val textStyle = TextStyle(textColor, fontSize, null, fieldFont, 0L, null, 3, 0, 0L, null, null, 16744412)
             impl.startReplaceGroup(1284711844)
             var setter = impl.rememberedValue()
@@ -393,7 +396,7 @@ class ContentLambda(
             val onValueChange = setter as Function1<*, *>
             impl.endReplaceGroup()
             B0.I_2.d(value, onValueChange, fieldModifier, true, textStyle, keyboardOptions, null, false, 1, 0, null, null,
-                null, cursorBrush, f1.f_2.e(103944016, FieldLambda(textState, 22), composer), composer, 806882736,
+                null, cursorBrush, composableLambda(composer, 103944016, true, FieldLambda(textState, 22)), composer, 806882736,
                 196608, 15760)
             val buttonsModifier = LayoutHelpers.spacerThenFillWidth(modifier, fieldSpacing, composer, modifier, 1.0f)
             val buttonsPolicy = ColumnMeasurePolicy(Arrangement.spacedBy(8f.dp), centerHorizontally)
@@ -764,7 +767,7 @@ class ContentLambda(
             for (item in state as List<*>) {
                 val option = item as String
                 val colors = callback as ThemeColors
-                val content = f1.f_2.e(1880929729, MenuTextLambda(2, colors, option), composer)
+                val content = composableLambda(composer, 1880929729, true, MenuTextLambda(2, colors, option))
                 val impl = composer as Composer
                 impl.startReplaceGroup(1365727764)
                 val onSelect = extra as Function1<*, *>

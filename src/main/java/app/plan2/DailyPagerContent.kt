@@ -20,6 +20,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.internal.composableLambda
 
 class DailyPagerContent(
     @JvmField val state: app.planner.DiaryUiState,
@@ -677,7 +678,7 @@ class DailyPagerContent(
                 composerImpl.startReplaceGroup(-311842212)
                 DiaryComponents.ExpandableCard(
                     cardKey, cardStates, onCardClick, readBoolean(expandedState),
-                    f1.f_2.e(-1872706380, Z_2(isCompact, onSubscribe, 0), composerImpl), composerImpl, 24576,
+                    composableLambda(composerImpl, -1872706380, true, Z_2(isCompact, onSubscribe, 0)), composerImpl, 24576,
                 )
                 composerImpl.endReplaceGroup()
             } else {
@@ -831,7 +832,7 @@ class DailyPagerContent(
                     composerImpl.endReplaceGroup()
                     DiaryComponents.ExpandableCard(
                         cardKey, cardStates, onHeaderClick, expanded,
-                        f1.f_2.e(1612599734, Y_2(isEditable, viewModel, 3), composerImpl), composerImpl, 24576,
+                        composableLambda(composerImpl, 1612599734, true, Y_2(isEditable, viewModel, 3)), composerImpl, 24576,
                     )
                     composerImpl.endReplaceGroup()
                 } else if (card is app.planner.F_2) {
@@ -848,7 +849,7 @@ class DailyPagerContent(
                     composerImpl.endReplaceGroup()
                     DiaryComponents.ExpandableCard(
                         cardKey, cardStates, onHeaderClick, expanded,
-                        f1.f_2.e(1207769143, Gg.F_2(isEditable, cardItems, viewModel, 6), composerImpl), composerImpl, 24576,
+                        composableLambda(composerImpl, 1207769143, true, Gg.F_2(isEditable, cardItems, viewModel, 6)), composerImpl, 24576,
                     )
                     composerImpl.endReplaceGroup()
                 } else if (card is sg.v_2) {
@@ -864,7 +865,7 @@ class DailyPagerContent(
                     composerImpl.endReplaceGroup()
                     DiaryComponents.ExpandableCard(
                         cardKey, cardStates, onHeaderClick, readBoolean(expandedState),
-                        f1.f_2.e(802938552, Y_2(isEditable, viewModel, 0), composerImpl), composerImpl, 24576,
+                        composableLambda(composerImpl, 802938552, true, Y_2(isEditable, viewModel, 0)), composerImpl, 24576,
                     )
                     composerImpl.endReplaceGroup()
                 } else if (card is sg.w_2) {
@@ -880,7 +881,7 @@ class DailyPagerContent(
                     composerImpl.endReplaceGroup()
                     DiaryComponents.ExpandableCard(
                         cardKey, cardStates, onHeaderClick, readBoolean(expandedState),
-                        f1.f_2.e(398107961, Gg.F_2(card, isEditable, viewModel, 5), composerImpl), composerImpl, 24576,
+                        composableLambda(composerImpl, 398107961, true, Gg.F_2(card, isEditable, viewModel, 5)), composerImpl, 24576,
                     )
                     composerImpl.endReplaceGroup()
                 } else if (card is app.planner.E) {
@@ -896,7 +897,7 @@ class DailyPagerContent(
                     composerImpl.endReplaceGroup()
                     DiaryComponents.ExpandableCard(
                         cardKey, cardStates, onHeaderClick, readBoolean(expandedState),
-                        f1.f_2.e(-6722630, Y_2(isEditable, viewModel, 1), composerImpl), composerImpl, 24576,
+                        composableLambda(composerImpl, -6722630, true, Y_2(isEditable, viewModel, 1)), composerImpl, 24576,
                     )
                     composerImpl.endReplaceGroup()
                 } else if (card is app.planner.D_2) {
@@ -912,7 +913,7 @@ class DailyPagerContent(
                     composerImpl.endReplaceGroup()
                     DiaryComponents.ExpandableCard(
                         cardKey, cardStates, onHeaderClick, readBoolean(expandedState),
-                        f1.f_2.e(-411553221, C_2(card, language, viewModel, 2), composerImpl), composerImpl, 24576,
+                        composableLambda(composerImpl, -411553221, true, C_2(card, language, viewModel, 2)), composerImpl, 24576,
                     )
                     composerImpl.endReplaceGroup()
                 } else if (card is sg.u_2) {
@@ -928,7 +929,7 @@ class DailyPagerContent(
                     composerImpl.endReplaceGroup()
                     DiaryComponents.ExpandableCard(
                         cardKey, cardStates, onHeaderClick, readBoolean(expandedState),
-                        f1.f_2.e(-816383812, Y_2(isEditable, viewModel, 2), composerImpl), composerImpl, 24576,
+                        composableLambda(composerImpl, -816383812, true, Y_2(isEditable, viewModel, 2)), composerImpl, 24576,
                     )
                     composerImpl.endReplaceGroup()
                 } else if (card is app.planner.A_2) {
@@ -944,7 +945,7 @@ class DailyPagerContent(
                     composerImpl.endReplaceGroup()
                     DiaryComponents.ExpandableCard(
                         cardKey, cardStates, onHeaderClick, readBoolean(expandedState),
-                        f1.f_2.e(-436344510, C_2(card, viewModel, cardState), composerImpl), composerImpl, 24576,
+                        composableLambda(composerImpl, -436344510, true, C_2(card, viewModel, cardState)), composerImpl, 24576,
                     )
                     composerImpl.endReplaceGroup()
                 } else if (card is app.planner.ObvaBexCard) {
@@ -991,7 +992,7 @@ class DailyPagerContent(
                     val expanded = readBoolean(expandedState)
                     DiaryComponents.ExpandableCard(
                         cardKey, cardStates, lj.m_2(7, cardItems, session), expanded,
-                        f1.f_2.e(-1246005692, Pj.j_2(card, language, isEditable, viewModel, 5), composerImpl),
+                        composableLambda(composerImpl, -1246005692, true, Pj.j_2(card, language, isEditable, viewModel, 5)),
                         composerImpl, 24576,
                     )
                     composerImpl.endReplaceGroup()

@@ -50,6 +50,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.material3.Text
+import androidx.compose.runtime.internal.composableLambda
 
 /**
  * Order matters: entries render in list order, and the dividers and spacer only separate the
@@ -102,7 +103,7 @@ fun ActionMenuSurface(
     val backgroundColor = if (dark) B_2.e(4280163870L) else s_2.e
     val contentColor = if (dark) B_2.e(4292927712L) else s_2.b
     val accentColor = B_2.e(if (dark) 4281545523L else 4293980400L)
-    val outlineColor = if (dark) s_2.c(s_2.b, 0.5f) else B_2.e(4292927712L)
+    val outlineColor = if (dark) s_2.b.copy(alpha = 0.5f) else B_2.e(4292927712L)
     val shape: A0.f_2 = RoundedCornerShape(12f.dp)
     composerImpl.startReplaceGroup(-658243978)
     // Intrinsic Max height makes every row share the tallest row's measured height; width is fixed
@@ -139,7 +140,7 @@ fun ActionMenuSurface(
         0f,
         0f,
         null,
-        f1.f_2.e(-447389611, RecipeContentLambda(items, contentColor, onDismiss, accentColor), composerImpl),
+        composableLambda(composerImpl, -447389611, true, RecipeContentLambda(items, contentColor, onDismiss, accentColor)),
         composerImpl,
         12582912,
         120
@@ -269,14 +270,10 @@ fun SubMenuPopup(
                 positionProvider,
                 onDismiss,
                 p2.y_2(8, true),
-                f1.f_2.e(
-                    2103423603,
-                    SubMenuContent(
+                composableLambda(composerImpl, 2103423603, true, SubMenuContent(
                         subMenu, popupOffset, premium, popupShape, transitionState, positionState, popupWidth,
                         items, onDismiss
-                    ),
-                    composerImpl
-                ),
+                    )),
                 composerImpl,
                 3504,
                 0

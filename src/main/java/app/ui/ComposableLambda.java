@@ -42,6 +42,7 @@ import androidx.compose.foundation.ImageKt;
 import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * One lambda class serves eleven composable bodies, and caseId picks which one runs. Every case
@@ -463,7 +464,7 @@ public final class ComposableLambda implements Function2 {
                         0.0f,
                         0.0f,
                         null,
-                        f1.f_2.e(1387128449, new ComposableLambda(6, $onClick), $composer20),
+                        ComposableLambdaKt.composableLambda($composer20, 1387128449, true, new ComposableLambda(6, $onClick)),
                         $composer20,
                         0x1800000,
                         0x79
@@ -489,7 +490,7 @@ public final class ComposableLambda implements Function2 {
                         S0.m_2.k(UiHelpersKt.resolveColor($composer22, 2131100407), $composer22, 0),
                         S0.m_2.l(8, 62),
                         null,
-                        f1.f_2.e(-0x556efc68, new ButtonContentLambda(6, $onClick), $composer22),
+                        ComposableLambdaKt.composableLambda($composer22, -0x556efc68, true, new ButtonContentLambda(6, $onClick)),
                         $composer22,
                         0x30006,
                         0x10

@@ -69,6 +69,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.material3.Text
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.Font
 
 /**
  * Composable lambda bodies selected by [caseIndex]; [captured] holds the value the selected body closes over.
@@ -259,7 +261,7 @@ class ContentLambda(
                     val fillSize = Modifier.fillMaxSize()
                     // The inactive track is the full-size box in the given color at 0.2 alpha. The
                     // active box drawn later sits on top of it with the same shape.
-                    val inactiveColor = u1.s_2.c(ComposeHelpers.color(composer, 2131100388), 0.2f)
+                    val inactiveColor = ComposeHelpers.color(composer, 2131100388).copy(alpha = 0.2f)
                     val shape = CircleShape
                     s0.q_2.a(fillSize.background(inactiveColor, shape), composer, 0)
                     // delta is the slider's offset from the start of its own positions. Dividing
@@ -445,7 +447,7 @@ class ContentLambda(
                 // closes the card row.
                 val sectionSpacing = 24f
                 val textVal = SpacedStrings.spacerThenString(baseModifier, sectionSpacing, composer, 2132083399, composer)
-                val titleFont = h4.b.g(rc.c_2.k(2131296269))
+                val titleFont = FontFamily(Font(2131296269))
                 val titleSize = NotificationUtils.textSize(composer, 12)
                 val titleColor = ComposeHelpers.color(composer, 2131100678)
                 val titleSpacing = com.facebook.appevents.m_2.L(1)
@@ -480,7 +482,7 @@ class ContentLambda(
                 (@Composable { Spacer(baseModifier.width(8f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 val langPreview = captured as LanguagePreviewData
                 val langName = langPreview.title
-                val nameFont = h4.b.g(rc.c_2.k(2131296269))
+                val nameFont = FontFamily(Font(2131296269))
                 val nameSize = NotificationUtils.textSize(composer, 16)
                 val nameColor = ComposeHelpers.color(composer, 2131099993)
                 B0.Y_2.b(
@@ -490,7 +492,7 @@ class ContentLambda(
                 )
                 ResultFailures.spacerAndEndNode(sectionSpacing, composer, v, baseModifier, true)
                 val featuresLabel = composer.consume(LocalContext).resources.getString(2132083400)
-                val featuresFont = h4.b.g(rc.c_2.k(2131296269))
+                val featuresFont = FontFamily(Font(2131296269))
                 val featuresSize = NotificationUtils.textSize(composer, 12)
                 val grayColor = ComposeHelpers.color(composer, 2131099975)
                 val featuresSpacing = com.facebook.appevents.m_2.L(1)
@@ -531,7 +533,7 @@ class ContentLambda(
                 }
                 val text = StringGroups.groupString(v, groupKey, textRes, v, false)
                 val textSize = NotificationUtils.textSize(composer, 20)
-                val fontFamily = h4.b.g(rc.c_2.k(2131296271))
+                val fontFamily = FontFamily(Font(2131296271))
                 val textColor = ComposeHelpers.color(composer, 2131099993)
                 val textStyle = TextStyle(textColor, textSize, null, fontFamily, 0L, null, 0, 0, 0L, null, null, 16777180)
                 (@Composable { Text(text, modifier = fillWidth, textAlign = TextAlign.Center, style = textStyle) } as (Composer, Int) -> Unit)(composer, 0)
@@ -705,7 +707,7 @@ class ContentLambda(
                 v.endReplaceGroup()
                 val clickable = ModifierExtensions.clickable(chipPadded, clickLambda)
                 val numberLabel = composer.consume(LocalContext).resources.getString(2132085941)
-                val fontType = h4.b.g(rc.c_2.k(2131296269))
+                val fontType = FontFamily(Font(2131296269))
                 val textSize = NotificationUtils.textSize(composer, 14)
                 val textColor = ComposeHelpers.color(composer, 2131099993)
                 (@Composable { Text(numberLabel, modifier = clickable, style = TextStyle(textColor, textSize, null, fontType, 0L, null, 0, 0, 0L, null, null, 16777180)) } as (Composer, Int) -> Unit)(composer, 0)
@@ -728,7 +730,7 @@ class ContentLambda(
                 v.endReplaceGroup()
                 val nextClickable = ModifierExtensions.clickable(nextChipPadded, nextClickLambda)
                 val statsLabel = composer.consume(LocalContext).resources.getString(2132084657)
-                val nextFontType = h4.b.g(rc.c_2.k(2131296269))
+                val nextFontType = FontFamily(Font(2131296269))
                 val nextTextSize = NotificationUtils.textSize(composer, 14)
                 val nextTextColor = ComposeHelpers.color(composer, 2131099993)
                 (@Composable { Text(statsLabel, modifier = nextClickable, style = TextStyle(nextTextColor, nextTextSize, null, nextFontType, 0L, null, 0, 0, 0L, null, null, 16777180)) } as (Composer, Int) -> Unit)(composer, 0)

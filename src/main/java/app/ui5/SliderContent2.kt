@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.Modifier
+import androidx.compose.runtime.internal.composableLambda
 
 /**
  * Slider track slot that lays out SliderTrackContent inside a padded, full-width box.
@@ -43,18 +44,14 @@ class SliderContent2(
             s0.f_2.a(
                 paddedModifier,
                 alignment,
-                f1.f_2.e(
-                    -1551780730,
-                    SliderTrackContent(
+                composableLambda(composer, -1551780730, true, SliderTrackContent(
                         sliderPositions,
                         thumbRadius = thumbRadius,
                         horizontalInset = f2,
                         activeColor = activeColor,
                         activeAlpha = f,
                         inactiveColor = inactiveColor
-                    ),
-                    composer
-                ),
+                    )),
                 composer,
                 0xC30,
                 4

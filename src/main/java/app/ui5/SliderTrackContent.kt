@@ -84,7 +84,7 @@ class SliderTrackContent(
             Updater<ComposeUiNode>(composer2).set(composedModifier, ComposeUiNode.SetModifier)
 
             s0.q_2.a(
-                Modifier.fillMaxSize().background(u1.s_2.c(activeColor, activeAlpha), CircleShape),
+                Modifier.fillMaxSize().background(activeColor.copy(alpha = activeAlpha), CircleShape),
                 composer2,
                 0
             )

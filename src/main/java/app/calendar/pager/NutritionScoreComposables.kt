@@ -96,6 +96,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.foundation.Image
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
+import androidx.compose.runtime.internal.composableLambda
 
 fun ProgressInfoHeader(
     modifier: Modifier,
@@ -399,7 +400,7 @@ fun VisibilityBottomSheet(
             null,
             Callback2.visibilitySheetInsets,
             null,
-            f1.f_2.e(-1306926949, ComposeBlock(coroutineScope, sheetState, onDismiss, focusRequester, textState, onVisible), composerImpl),
+            composableLambda(composerImpl, -1306926949, true, ComposeBlock(coroutineScope, sheetState, onDismiss, focusRequester, textState, onVisible)),
             composerImpl,
             6,
             3078,
@@ -442,7 +443,7 @@ fun RecordUserCard(
         s0.f_2.a(
             modifier,
             null,
-            f1.f_2.e(1891267055, ComposeContentLambda(27, record, user), composerImpl),
+            composableLambda(composerImpl, 1891267055, true, ComposeContentLambda(27, record, user)),
             composerImpl,
             aVar2 and 14 or 3072,
             6
@@ -798,11 +799,7 @@ fun NutritionScoreShareSheet(
             null,
             Callback2.shareSheetInsets,
             null,
-            f1.f_2.e(
-                -781748914,
-                TextChangedEvent(dailyRecord, user, userStore, shareViewModelRef),
-                composerImpl
-            ),
+            composableLambda(composerImpl, -781748914, true, TextChangedEvent(dailyRecord, user, userStore, shareViewModelRef)),
             composerImpl,
             24576,
             3078,
@@ -877,18 +874,14 @@ fun ScoreShareScaffold(
         L2_2.a(
             null,
             null,
-            f1.f_2.e(
-                764819629,
-                ZincProperty(user, toastController2, onBackClicked, bVar5, graphicsLayer, value, onShareClicked, rememberCoroutineScope2, savedState, activity, rootView, rememberCoroutineScope3),
-                composerImpl
-            ),
+            composableLambda(composerImpl, 764819629, true, ZincProperty(user, toastController2, onBackClicked, bVar5, graphicsLayer, value, onShareClicked, rememberCoroutineScope2, savedState, activity, rootView, rememberCoroutineScope3)),
             null,
             null,
             0,
             0L,
             0L,
             s0.f_2.d,
-            f1.f_2.e(-226570249, ScaffoldContentLambda(graphicsLayer, dailyRecord, user, toastState, 13), composerImpl),
+            composableLambda(composerImpl, -226570249, true, ScaffoldContentLambda(graphicsLayer, dailyRecord, user, toastState, 13)),
             composerImpl,
             805306752,
             251

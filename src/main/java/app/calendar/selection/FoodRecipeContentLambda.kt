@@ -33,6 +33,8 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.Font
 
 /**
  * Composable content shared by several screens; [variant] selects which content is emitted.
@@ -166,7 +168,7 @@ class FoodRecipeContentLambda(
                     // A null add-food text shows as an empty label rather than failing.
                     val buttonText = addFoodText ?: ""
                     val fontSize = TextSizes.fontSize(composerImpl, 16)
-                    val fontFamily = h4.b.g(rc.c_2.k(2131296271))
+                    val fontFamily = FontFamily(Font(2131296271))
                     val textColorKey: Int
                     val textColorRes: Int
                     // Compare mode swaps both text and background colours; each pair uses its own
@@ -446,7 +448,7 @@ class FoodRecipeContentLambda(
                     composerImpl.endReplaceGroup()
                     val insertBtnText = state.insertBtnText
                     val fontSize = TextSizes.fontSize(composerImpl, 16)
-                    val fontFamily = h4.b.g(rc.c_2.k(2131296271))
+                    val fontFamily = FontFamily(Font(2131296271))
                     val textColorKey: Int
                     val textColorRes: Int
                     if (state.isCompareFood) {

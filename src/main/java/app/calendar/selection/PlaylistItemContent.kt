@@ -17,6 +17,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.Font
 
 /**
  * Composable item body for a lazy list. Every constructor argument is forwarded unchanged to
@@ -70,7 +72,7 @@ class PlaylistItemContent(
                 isSyncingThisList,
                 false,
                 p2.consume(LocalContext).resources.getString(2132085736, *(arrayOf<Any>(items.size.toString()))),
-                h4.b.g(rc.c_2.k(2131296269)),
+                FontFamily(Font(2131296269)),
                 0L,
                 null,
                 0L,

@@ -22,6 +22,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.material3.Text
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.Font
 
 /**
  * One shared Function3 whose kind selects the body; the three arguments are cast per kind, so a
@@ -109,7 +111,7 @@ class ComposeLambda3(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
     ) {
         val modifier = Modifier.fillMaxWidth(1.0f)
         val text = item.text
-        val fontFamily = h4.b.g(rc.c_2.k(2131296270))
+        val fontFamily = FontFamily(Font(2131296270))
         val color = Color(composer.consume(LocalContext).getColor(2131099993))
         // The last argument is a bit mask that tells the style constructor which of the preceding
         // arguments were given; other slots use defaults.

@@ -29,6 +29,7 @@ import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambda
 
 /**
  * Content lambda shared by three lists: comment threads (type 0),
@@ -411,9 +412,7 @@ class SlotContentLambda private constructor(
                     val isDraggable = currentWidgetId != "addMore"
                     // Card content is wrapped under a fixed key, so its identity stays stable
                     // across recompositions.
-                    val cardContent = f1.f_2.e(
-                        378660207,
-                        WidgetCardContent(
+                    val cardContent = composableLambda(composerImpl, 378660207, true, WidgetCardContent(
                             widget,
                             primaryCallback as MutableState,
                             onSelect as State,
@@ -427,9 +426,7 @@ class SlotContentLambda private constructor(
                             uiState,
                             tertiaryCallback as g.m_2,
                             environment as MutableState
-                        ),
-                        composerImpl
-                    )
+                        ))
                     D7.j_2.n(
                         itemScope,
                         selection as Q_2,

@@ -24,6 +24,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.materialize
+import androidx.compose.ui.text.font.Font
 
 /**
  * Composable content lambdas selected by [kind], built from the captured
@@ -124,7 +125,7 @@ class ActionContent(
                         null,
                         c2.l_2(
                             V.e_2.a0(
-                                rc.c_2.k(2131296269),
+                                Font(2131296269),
                             ),
                         ),
                         0L,

@@ -38,6 +38,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.background
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
+import androidx.compose.runtime.internal.composableLambda
 
 /**
  * One lambda class serves every section: caseIndex picks the body, and the section-wrapper cases
@@ -104,7 +105,7 @@ class ChipRowContent(
                 (@Composable { Spacer(base.width(5f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 s0.S_2.b(
                     base.fillMaxWidth(1.0f).padding(horizontal = 20f.dp), Arrangement.Start, null, null, 10, 0,
-                    f1.f_2.e(-1609817679, ChipRowContent(selectedItems, composeParams, context, 8), composer),
+                    composableLambda(composer, -1609817679, true, ChipRowContent(selectedItems, composeParams, context, 8)),
                     composer, 1597494, 44
                 )
             }
@@ -115,7 +116,7 @@ class ChipRowContent(
     private fun AnimatedWrapper(scope: h0.E, composer: Composer, changed: Int, groupKey: Int, innerCase: Int) {
         s0.S_2.b(
             Modifier.padding(horizontal = 20f.dp), Arrangement.Start, null, null, 6, 0,
-            f1.f_2.e(groupKey, ChipRowContent(selectedItems, composeParams, context, innerCase), composer),
+            composableLambda(composer, groupKey, true, ChipRowContent(selectedItems, composeParams, context, innerCase)),
             composer, 1597494, 44
         )
     }

@@ -17,6 +17,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.Font
 
 /** Composable content lambdas selected by [kind] and drawn in the [tint] color. */
 class FoodItemContent(
@@ -139,7 +141,7 @@ class FoodItemContent(
                         tint,
                         ColorSpec.textSize(composer, 60),
                         null,
-                        h4.b.g(rc.c_2.k(2131296271)),
+                        FontFamily(Font(2131296271)),
                         0L,
                         null,
                         0,
@@ -178,7 +180,7 @@ class FoodItemContent(
                         tint,
                         ColorSpec.textSize(composer, 60),
                         null,
-                        h4.b.g(rc.c_2.k(2131296271)),
+                        FontFamily(Font(2131296271)),
                         0L,
                         null,
                         0,

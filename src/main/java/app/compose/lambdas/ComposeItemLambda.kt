@@ -42,6 +42,8 @@ import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.Font
 
 /**
  * One lambda object serves several list item renderers; kind picks the branch, so each kind must
@@ -188,7 +190,7 @@ class ComposeItemLambda(
                         UiHelpersKt.resolveColor(composerImpl, R.color.additional_weights_texts_black),
                         com.facebook.appevents.m_2.L(16),
                         null,
-                        h4.b.g(rc.c_2.k(R.font.inter_regular)),
+                        FontFamily(Font(R.font.inter_regular)),
                         0L,
                         null,
                         3,

@@ -37,6 +37,7 @@ import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Kind 0 draws the contact's name row with an online or typing indicator, and any other kind draws
@@ -112,7 +113,7 @@ public final class ContactPhotoContent implements Function2 {
                             0, 0, null, nameStyle, composerImpl, 0, 0, 131066);
                     // The status indicator shows when the contact is typing or online.
                     Xk.b.d(rowScope, state.isTyping || state.isOnline, null, null, null, null,
-                            f1.f_2.e(210603027, new StatusContent(state, 0), composerImpl), composerImpl, 1572870, 30);
+                            ComposableLambdaKt.composableLambda(composerImpl, 210603027, true, new StatusContent(state, 0)), composerImpl, 1572870, 30);
                     composerImpl.endNode();
                 }
                 return Unit.a;

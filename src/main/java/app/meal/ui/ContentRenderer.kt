@@ -14,6 +14,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Ref
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.internal.composableLambda
 
 /**
  * Composable body for the meal screen; all state is captured at construction and forwarded
@@ -56,9 +57,7 @@ class ContentRenderer(
             s0.f_2.a(
                 modifier,
                 null,
-                f1.f_2.e(
-                    -765754388,
-                    MealScreenContent(
+                composableLambda(composer, -765754388, true, MealScreenContent(
                         loadingState,
                         expandedState,
                         dialogState,
@@ -80,9 +79,7 @@ class ContentRenderer(
                         colors,
                         isEditable,
                         isVisible
-                    ),
-                    composer
-                ),
+                    )),
                 composer,
                 3078,
                 6

@@ -16,7 +16,7 @@ class CanvasRangeDrawer(
     override fun invoke(drawScope: w1.e_2) {
         val baseColor = u1.s_2.b
         // Fondo de todo el lienzo
-        w1.e_2.M0(drawScope, u1.s_2.c(baseColor, strokeWidth), 0L, 0L, 0.0f, 126)
+        w1.e_2.M0(drawScope, baseColor.copy(alpha = strokeWidth), 0L, 0L, 0.0f, 126)
 
         // primer rectangulo / rellenito
         rect1?.let { rect ->
@@ -39,7 +39,7 @@ class CanvasRangeDrawer(
                 w1.e_2.J(drawScope, u1.s_2.j, topLeft, size, radius, null, 112)
 
                 // relleno semitransparente
-                w1.e_2.J(drawScope, u1.s_2.c(baseColor, strokeWidth1), topLeft, size, radius, null, 240)
+                w1.e_2.J(drawScope, baseColor.copy(alpha = strokeWidth1), topLeft, size, radius, null, 240)
             }
         }
 

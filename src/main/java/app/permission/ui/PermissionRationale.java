@@ -52,6 +52,7 @@ import app.menu.coroutines.UserDataViewModel;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public abstract class PermissionRationale {
 
@@ -160,8 +161,8 @@ public abstract class PermissionRationale {
             // reached through it rather than called directly.
             SheetActionLauncher onDismissRequest = new SheetActionLauncher(scope, sheetState, onDismiss, 9);
             ContentLambda contentLambda = ContentLambda.PreviewPage;
-            ComposableLambda content = f1.f_2.e(-355575648, new ProgressWidgetLambda(onDismiss, isSaving$delegate, uiState$delegate,
-                    viewModel, scope, sheetState, onAction, 1), composer);
+            ComposableLambda content = ComposableLambdaKt.composableLambda(composer, -355575648, true, new ProgressWidgetLambda(onDismiss, isSaving$delegate, uiState$delegate,
+                    viewModel, scope, sheetState, onAction, 1));
             BottomSheets.ModalBottomSheet(onDismissRequest, sheetState, sheetModifier, contentLambda, containerColor, null, null,
                     content, composer, 805306368, 408);
         }

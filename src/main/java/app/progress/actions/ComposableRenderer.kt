@@ -37,6 +37,8 @@ import androidx.compose.foundation.border
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.Font
 
 @Suppress("UNCHECKED_CAST")
 class ComposableRenderer : Function3<Any?, Any?, Any?, Any?> {
@@ -163,7 +165,7 @@ class ComposableRenderer : Function3<Any?, Any?, Any?, Any?> {
                     val selectedServingText = recipeState.selectedServingText
                     // With no selected serving yet, the field shows an empty label.
                     val text = selectedServingText ?: ""
-                    val fontFamily = h4.b.g(rc.c_2.k(2131296270))
+                    val fontFamily = FontFamily(Font(2131296270))
                     val color = Color(composerImpl.consume(LocalContext).getColor(2131099993))
                     val fontSize = app.notifications4.E.e(composerImpl, 14)
                     B0.Y_2.b(

@@ -44,6 +44,7 @@ import androidx.compose.ui.draw.ClipKt;
 import androidx.compose.foundation.ImageKt;
 import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.text.font.FontFamilyKt;
 
 public final class MealDayHeader implements Function2 {
     public final Context $context;
@@ -270,7 +271,7 @@ public final class MealDayHeader implements Function2 {
                     if ($composer2.getInserting() || !java.util.Objects.equals($composer2.rememberedValue(), badgeMaterialized)) { $composer2.updateRememberedValue(badgeMaterialized); $composer2.apply(badgeMaterialized, composeNodeSetter2); }
                     Modifier labelModifier = s0.f_2.B(modifierCompanion, f6, 0.0f, 2);
                     long labelSize = FontSizes.fontSize($composer2, 8);
-                    S0.s4_2.b("PREMIUM", labelModifier, UiHelpersKt.colorRes($composer2, 2131102787), null, labelSize, null, h4.b.g(rc.c_2.k(2131296269)), 0L, null, new j2.k_2(3), 0L, 0, false, 0, 0, null, null, $composer2, 54, 0, 260968);
+                    S0.s4_2.b("PREMIUM", labelModifier, UiHelpersKt.colorRes($composer2, 2131102787), null, labelSize, null, FontFamilyKt.FontFamily(rc.c_2.k(2131296269)), 0L, null, new j2.k_2(3), 0L, 0, false, 0, 0, null, null, $composer2, 54, 0, 260968);
                     // Closes the label box, inner row and badge row in one call; the count must
                     // match the nodes opened above.
                     NodeGroups.endNodes($composer2, true, true, true);

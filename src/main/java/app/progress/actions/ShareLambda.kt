@@ -34,6 +34,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.unit.dp
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambda
 
 /**
  * One class serving several composable bodies; mode picks the body and decides how first and
@@ -141,7 +142,7 @@ class ShareLambda : Function3<Any?, Any?, Any?, Any> {
                 val records = first as List<*>?
                 AnimatedGradientBorder.show(
                     null, shape, 1, brush, 950, true, false, 2800L,
-                    f1.f_2.e(405304954, DailyRecordContentLambda(26, records, record), composer), composer,
+                    composableLambda(composer, 405304954, true, DailyRecordContentLambda(26, records, record)), composer,
                     115040640
                 )
             }
@@ -158,7 +159,7 @@ class ShareLambda : Function3<Any?, Any?, Any?, Any> {
                         val itemColors = S0.v1_2.a(composer)
                         val noPadding = 0f
                         val contentPadding = s0.A0_2(noPadding, noPadding, noPadding, noPadding)
-                        val text = f1.f_2.e(1431092993, DropdownItemText(color, option, 2), composer)
+                        val text = composableLambda(composer, 1431092993, true, DropdownItemText(color, option, 2))
                         val composerImpl = composer as Composer
                         composerImpl.startReplaceGroup(-785664509)
                         val onSelect = second as Function1<*, *>?

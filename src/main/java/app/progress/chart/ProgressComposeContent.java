@@ -29,6 +29,7 @@ import app.sync3.S1_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Composable content of the progress tab. Index 0 draws the screen and its user
@@ -171,7 +172,7 @@ public final class ProgressComposeContent implements Function2 {
                 } else {
                     // The wrapped content is a new index-0 instance, so the theme is applied once,
                     // around the full screen.
-                    AppTheme.SettingsRowToggled(false, f1.f_2.e(-857947854, new ProgressComposeContent(this.fragment, 0), composer), composer, 48);
+                    AppTheme.SettingsRowToggled(false, ComposableLambdaKt.composableLambda(composer, -857947854, true, new ProgressComposeContent(this.fragment, 0)), composer, 48);
                 }
                 return Unit.a;
             }

@@ -48,6 +48,8 @@ import androidx.compose.foundation.Image
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.material3.Text
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
 
 /**
  * Several composable lambda bodies sharing one class; [lambdaId] selects the body that [invoke] runs.
@@ -665,10 +667,10 @@ class CardContentLambda private constructor(
                 val title = (extraArg as EntryItem).item.title
                 val fontSize = com.facebook.appevents.m_2.L(14)
                 val fontWeight = c2.t_2(590)
-                val fonts = arrayOf<c2.z_2>(rc.c_2.k(2131296269))
+                val fonts = arrayOf<c2.z_2>(Font(2131296269))
                 // Both branches build the same font family, so flag changes only the color and the
                 // group key here.
-                val fontFamily = if (flag) h4.b.g(*fonts) else h4.b.g(*fonts)
+                val fontFamily = if (flag) FontFamily(*fonts) else FontFamily(*fonts)
                 val groupKey: Int
                 val colorRes: Int
                 // Each color lookup uses its own group key, so switching flag swaps groups instead

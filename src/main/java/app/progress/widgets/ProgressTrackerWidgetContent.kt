@@ -56,6 +56,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.Image
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.Font
 
 /**
  * Renders the body of one progress-tracker card for whichever ProgressTrackerWidgetUi subtype
@@ -462,7 +463,7 @@ class ProgressTrackerWidgetContent(
                     Color(composerImpl.consume(LocalContext).getColor(2131102750)),
                     com.facebook.appevents.m_2.L(12),
                     null,
-                    h4.b.f(V.e_2.a0(rc.c_2.k(2131296271))),
+                    h4.b.f(V.e_2.a0(Font(2131296271))),
                     0L,
                     null,
                     0,
@@ -511,7 +512,7 @@ class ProgressTrackerWidgetContent(
                 val overlayBaseModifier = N0_2.e(modifier)
                 // A 0.65 alpha lets the image show through the overlay, and only the two top
                 // corners are rounded, at 22.
-                val overlayColor = u1.s_2.c(B_2.q(), 0.65f)
+                val overlayColor = B_2.q().copy(alpha = 0.65f)
                 val cornerRadius = 22f
                 val overlayModifier = overlayBaseModifier.background(overlayColor, RoundedCornerShape(topStart = cornerRadius.dp, topEnd = cornerRadius.dp))
                 val overlayPolicy = maybeCachedBoxMeasurePolicy(topStartAlignment, false)

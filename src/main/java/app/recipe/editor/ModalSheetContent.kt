@@ -260,7 +260,7 @@ internal class ModalSheetContent(
         val fadeModifier = fadeWidth.then(LayoutWeightElement(fadeWeight, true))
         // Same color with alpha 0. The gradient runs from transparent at the top to the solid
         // background below.
-        val transparent = u1.s_2.c(background, 0.0f)
+        val transparent = background.copy(alpha = 0.0f)
         val colors = arrayOf(
             u1.s_2(transparent),
             u1.s_2(background),

@@ -115,6 +115,9 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.material3.Text
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.Font
 
 object TextFieldCompose {
 
@@ -856,9 +859,7 @@ object TextFieldCompose {
                 return
             }
             val containerColor = Color(composer.consume(LocalContext).getColor(2131099738))
-            val content = f1.f_2.e(
-                -1795476409, J_2(isEditing, text, onTextChange, onSubmit, coroutineScope, sheetState, onDismiss), composer
-            )
+            val content = composableLambda(composer, -1795476409, true, J_2(isEditing, text, onTextChange, onSubmit, coroutineScope, sheetState, onDismiss))
             // (dirty shr 12) and 0xe moves onDismiss's change field (0xe000) into the first
             // parameter slot of b2_2.a.
             b2_2.a(
@@ -1016,7 +1017,7 @@ object TextFieldCompose {
                 unnamed.l_2.t(), Color(composer.consume(LocalContext).getColor(2131099869)), 0L, null, null, 0L, null, 0, 0L, null, null, 16777214
             )
             val cursorBrush = u1.T_2(Color(composer.consume(LocalContext).getColor(2131102785)))
-            val placeholder = f1.f_2.e(1236688987, Cj.g_2(visibleText, 1), composer)
+            val placeholder = composableLambda(composer, 1236688987, true, Cj.g_2(visibleText, 1))
             B0.I_2.d(
                 visibleText, changeSlot as Function1<*, *>, fieldModifier, false, fieldStyle, null, null, false, 0, 0,
                 null, null, null, cursorBrush, placeholder, composer, 0, 196608, 16344
@@ -1746,7 +1747,7 @@ object TextFieldCompose {
             Updater<ComposeUiNode>(composer).set(imageBoxMaterialized, setModifier)
             val imageSize = 156f
             s0.q_2.a(
-                ((s0.f_2.j(1.0f, baseModifier.size(imageSize.dp))).offset(x = 32f.dp)).background(u1.s_2.c(Color(composer.consume(LocalContext).getColor(2131101828)), glowAlpha), CircleShape),
+                ((s0.f_2.j(1.0f, baseModifier.size(imageSize.dp))).offset(x = 32f.dp)).background((Color(composer.consume(LocalContext).getColor(2131101828))).copy(alpha = glowAlpha), CircleShape),
                 composer, 0
             )
             val imageModifier = baseModifier.size(imageSize.dp)
@@ -1838,7 +1839,7 @@ object TextFieldCompose {
             G3_2.a(
                 T_2.k(measuredModifier, clickSlot as Function0<*>), RoundedCornerShape(corner.dp), Color(composer.consume(LocalContext).getColor(2131102486)), 0L,
                 0.0f, 0.0f, null,
-                f1.f_2.e(781055056, g4_2(profile, isSelected, expandedState, onExpandChange), composer), composer,
+                composableLambda(composer, 781055056, true, g4_2(profile, isSelected, expandedState, onExpandChange)), composer,
                 12582912, 120
             )
         }
@@ -1911,19 +1912,19 @@ object TextFieldCompose {
         Updater<ComposeUiNode>(composer).set(textMaterialized, setModifier)
         val title = composer.consume(LocalContext).resources.getString(2132088536)
         val titleSize = com.facebook.appevents.m_2.L(22)
-        (@Composable { Text(title, color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = titleSize, fontFamily = h4.b.g(rc.c_2.k(2131296271)), textAlign = TextAlign.Center) } as (Composer, Int) -> Unit)(composer, 0)
+        (@Composable { Text(title, color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = titleSize, fontFamily = FontFamily(Font(2131296271)), textAlign = TextAlign.Center) } as (Composer, Int) -> Unit)(composer, 0)
         val smallGap = 10f
         val body = Rd.O_2.s(modifier, smallGap, composer, 2132088535, composer)
         val bodySize = com.facebook.appevents.m_2.L(15)
         (@Composable { Text(body, color = Color(composer.consume(LocalContext).getColor(2131102679)), fontSize = bodySize, textAlign = TextAlign.Center) } as (Composer, Int) -> Unit)(composer, 0)
         composer.endNode()
         ed.M_2.h(
-            null, false, false, Rd.O_2.s(modifier, 50f, composer, 2132088533, composer), h4.b.g(rc.c_2.k(2131296269)),
+            null, false, false, Rd.O_2.s(modifier, 50f, composer, 2132088533, composer), FontFamily(Font(2131296269)),
             0L, pd.o(com.facebook.appevents.m_2.L(15), com.facebook.appevents.m_2.L(16)), 0L, false, 0, 0.0f, 0.0f,
             false, Gh.t1_2(menuSharedViewModel, sheetHandler, draletoAnalyticManager, context, launcher), composer, 0, 0, 8103
         )
         val secondaryLabel = Rd.O_2.s(modifier, smallGap, composer, 2132088534, composer)
-        val buttonFont = h4.b.g(rc.c_2.k(2131296269))
+        val buttonFont = FontFamily(Font(2131296269))
         val buttonTextSizes = pd.o(com.facebook.appevents.m_2.L(15), com.facebook.appevents.m_2.L(16))
         ed.M_2.h(
             null, false, false, secondaryLabel, buttonFont, Color(composer.consume(LocalContext).getColor(2131102351)), buttonTextSizes, 0L, false,

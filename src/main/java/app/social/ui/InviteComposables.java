@@ -125,6 +125,7 @@ import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.foundation.ImageKt;
 import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public abstract class InviteComposables {
     /**
@@ -406,8 +407,8 @@ public abstract class InviteComposables {
             // composable-lambda argument.
             HeaderComposables.AppointmentHeader(null, popBackstackAction,
                     StringResources.stringOf(composerImpl, 2132085103), null, null,
-                    f1.f_2.e(148503466, new ArticleContentLambda(canInvite, expandedState, socialFeedViewModel,
-                            popBackstackAction, 3), composerImpl),
+                    ComposableLambdaKt.composableLambda(composerImpl, 148503466, true, new ArticleContentLambda(canInvite, expandedState, socialFeedViewModel,
+                            popBackstackAction, 3)),
                     null, null, 0.0F, null, composerImpl, mask >> 9 & 0x70 | 0x30000, 985);
             SpacerKt.Spacer(N0_2.h(16, modifierCompanion), composerImpl, 0);
             InviteFriendsUIState currentUiState = (InviteFriendsUIState) uiState.getValue();

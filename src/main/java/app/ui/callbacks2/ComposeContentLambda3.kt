@@ -85,6 +85,7 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.material3.Text
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.runtime.internal.composableLambda
 
 // Composable content shared by several screens; caseIndex selects which content is emitted.
 class ComposeContentLambda3(
@@ -343,7 +344,7 @@ class ComposeContentLambda3(
                     val textStyle = capturedThird as TextStyle
                     B0.I_2.c(
                         textValue, onTextChange, fieldModifier, false, false, textStyle, null, null, false, 0, 0, null, onTextLayout, null,
-                        cursorBrush, f1.f_2.e(-1495562477, IndexedContent(13, textStyle, textState), impl), impl, 384, 196992, 12248
+                        cursorBrush, composableLambda(impl, -1495562477, true, IndexedContent(13, textStyle, textState)), impl, 384, 196992, 12248
                     )
                 }
             }
@@ -428,7 +429,7 @@ class ComposeContentLambda3(
                         val profile = capturedFourth as ProfileData?
                         Y3_2.b(
                             24576, 0L, 0L, composer, onTabClick,
-                            f1.f_2.e(359219571, ComposeContentLambda2(tab, tabsConfig, profile, 14), composer), null, selected, false
+                            composableLambda(composer, 359219571, true, ComposeContentLambda2(tab, tabsConfig, profile, 14)), null, selected, false
                         )
                     }
                 }
@@ -458,7 +459,7 @@ class ComposeContentLambda3(
                     val context = capturedThird as Context?
                     S0.i_2.a(
                         expanded, onDismiss, menuModifier, 0L, null, null, null, 0L, 0f, 0f,
-                        f1.f_2.e(586070665, MultiContentLambda(11, context, palette, selectionState, expandedState), impl), impl, 48, 2040
+                        composableLambda(impl, 586070665, true, MultiContentLambda(11, context, palette, selectionState, expandedState)), impl, 48, 2040
                     )
                 }
             }
@@ -523,7 +524,7 @@ class ComposeContentLambda3(
                     val onDismiss = capturedFourth as Function0<*>?
                     val onSelect = capturedSecond as Function1<*, *>?
                     val itemHandler = capturedThird as ItemHandler?
-                    val content = f1.f_2.e(1063544619, ComposeContentLambda1(onSelect, itemHandler, onDismiss, 28), composer)
+                    val content = composableLambda(composer, 1063544619, true, ComposeContentLambda1(onSelect, itemHandler, onDismiss, 28))
                     Xk.b.b(capturedFirst as app.support.P_2?, null, enter, exit, null, content, composer, 1572870)
                     impl.endNode()
                 }
@@ -543,7 +544,7 @@ class ComposeContentLambda3(
                     val toggleState = capturedSecond as MutableState?
                     S0.m_2.b(
                         cardModifier, cardShape, cardColors, cardElevation, null,
-                        f1.f_2.e(806556072, MultiContentLambda(focusRequester, toggleState, firstAction, secondAction, 20), composer), composer, 196614, 16
+                        composableLambda(composer, 806556072, true, MultiContentLambda(focusRequester, toggleState, firstAction, secondAction, 20)), composer, 196614, 16
                     )
                 }
             }

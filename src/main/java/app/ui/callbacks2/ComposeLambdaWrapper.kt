@@ -46,6 +46,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.Image
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.text.font.FontFamily
 
 // Composable content lambdas; [kind] selects which one runs.
 class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
@@ -506,7 +508,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                     val onDismiss = captured3 as () -> Unit
                     recipe.ExpandableGroup.show(
                         groupModifier, sideSize, onClickGroup as () -> Unit,
-                        f1.f_2.e(1852327035, t0_2(section, onAction, onDismiss, 10), composerImpl),
+                        composableLambda(composerImpl, 1852327035, true, t0_2(section, onAction, onDismiss, 10)),
                         composerImpl, 3126, 0,
                     )
                 }
@@ -631,7 +633,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                 val fontSize = com.facebook.appevents.m_2.L(16)
                 val lineHeight = com.facebook.appevents.m_2.L(20)
                 val textColor = Color(composer.consume(LocalContext).getColor(2131099993))
-                val fontFamily = h4.b.g(screens.ScreenComponents.font(2131296270))
+                val fontFamily = FontFamily(screens.ScreenComponents.font(2131296270))
                 val textStyle = TextStyle(
                     textColor, fontSize, null, fontFamily, 0L, null, 5, 0, lineHeight, null, null, 16613340,
                 )
@@ -648,7 +650,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                 B0.I_2.d(
                     text, onTextChange as (Any?) -> Unit, focusModifier, true, textStyle, keyboardOptions, null,
                     false, 0, 0, null, null, null, cursorBrush,
-                    f1.f_2.e(1864618657, placeholders.g_2(text, 8), composer),
+                    composableLambda(composer, 1864618657, true, placeholders.g_2(text, 8)),
                     composer, 1575936, 196608, 16272,
                 )
                 groups.GroupHelpers.spacerAndClose(30, composer, composerImpl, modifier, true)
@@ -771,7 +773,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                     // ClassCastException. Each suggestion opens its own j0(2387354) group, closed
                     // inside the loop. An empty list yields the column with no rows.
                     for (suggestion in captured1 as ArrayList<String>) {
-                        val itemText = f1.f_2.e(622853176, S0.O_2(suggestion, 3), composer)
+                        val itemText = composableLambda(composer, 622853176, true, S0.O_2(suggestion, 3))
                         composerImpl.startReplaceGroup(2387354)
                         val menuState = captured2 as K0.f_2
                         val keyChanged = composerImpl.changed(menuState) or composerImpl.changed(suggestion)

@@ -33,7 +33,6 @@ import common.ItemMapper
 import common.ListSelectionCallback
 import cycling.CyclingActivityLambdas
 import androidx.compose.runtime.internal.ComposableLambda
-import f1.f_2
 import filtermodel.FilterOption
 import filters.FilterClickLambdas
 import filters.FilterSelectionHandler
@@ -90,6 +89,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.material3.Text
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.Font
 
 /**
  * Composable content lambdas; [switchValue] selects which content is emitted
@@ -764,7 +766,7 @@ class FragmentCollector(
                     val columnScope = s0.A_2.a
                     (f0 as ComposableLambda).invoke(composerImpl, 0)
                     Xk.b.d(columnScope, false, null, Q2_2.c, Q2_2.d, null,
-                        f_2.e(-1224554113, Ci.e1_2(11, f1 as N2, f2 as ComposableLambda), composerImpl), composerImpl, 1600518, 18)
+                        composableLambda(composerImpl, -1224554113, true, Ci.e1_2(11, f1 as N2, f2 as ComposableLambda)), composerImpl, 1600518, 18)
                     composerImpl.endNode()
                 } else {
                     composerImpl.skipToGroupEnd()
@@ -787,7 +789,7 @@ class FragmentCollector(
                     }
                     val holder = holderValue as d4_2
                     val fillWidth = modifierCompanion.fillMaxWidth(1.0f)
-                    val trailingContent = f_2.e(-1333331860, Eh.y_2(18, f2 as ComposableLambda, holder), composerImpl)
+                    val trailingContent = composableLambda(composerImpl, -1333331860, true, Eh.y_2(18, f2 as ComposableLambda, holder))
                     // The three slots are f0, f1 and a trailing content built from f2 and the
                     // holder, measured together by one multi-content policy.
                     val contents = Yk.b.q0(arrayOf<Function2<*, *, *>>(f0 as ComposableLambda, f1 as ComposableLambda, trailingContent))
@@ -1024,7 +1026,7 @@ class FragmentCollector(
                     }
                     composerImpl.endReplaceGroup()
                     S0.i_2.a(true, clickCallback as Function0<Unit>, background, 0L, null, null, null, 0L, 0.0f, 0.0f,
-                        f_2.e(-1687255285, Ci.e1_2(17, f2 as Function1<Any?, Unit>, chip), composerImpl),
+                        composableLambda(composerImpl, -1687255285, true, Ci.e1_2(17, f2 as Function1<Any?, Unit>, chip)),
                         composerImpl, 0, 2040)
                 }
                 return Unit
@@ -1224,7 +1226,7 @@ class FragmentCollector(
                         (@Composable { Image((@Composable { painterResource(option.iconRes) } as (Composer, Int) -> Painter)(composer, 0), null, modifier = iconModifier) } as (Composer, Int) -> Unit)(composer, 0)
                         (@Composable { Spacer(base.width(4f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                         val textColor = Color(composer.consume(LocalContext).getColor(2131099993))
-                        val fontFamily = h4.b.g(rc.c_2.k(2131296269))
+                        val fontFamily = FontFamily(Font(2131296269))
                         val fontSize = com.facebook.appevents.m_2.L(14)
                         (@Composable { Text(option.label, modifier = base, color = textColor, fontSize = fontSize, fontFamily = fontFamily) } as (Composer, Int) -> Unit)(composer, 0)
                         (@Composable { Spacer(base.width(12f.dp)) } as (Composer, Int) -> Unit)(composer, 0)

@@ -48,6 +48,8 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.material3.Text
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.Font
 
 /**
  * Constraint layout content: mode 0 draws the profile photo header,
@@ -218,7 +220,7 @@ class PaywallContentLambda private constructor(
                     // showIcon picks which of two title strings is shown.
                     val title = if (showIcon) Rd.O_2.l(composerImpl, 788479911, 2132087544, composerImpl, false)
                     else Rd.O_2.l(composerImpl, 788570214, 2132087545, composerImpl, false)
-                    val titleFont = h4.b.g(rc.c_2.k(2131296271))
+                    val titleFont = FontFamily(Font(2131296271))
                     val titleSize = com.facebook.appevents.m_2.L(20)
                     val titleColor = Color(composerImpl.consume(LocalContext).getColor(2131099993))
                     val titlePadding = 80f
@@ -298,7 +300,7 @@ class PaywallContentLambda private constructor(
                     val buttonText = composerImpl.consume(LocalContext).resources.getString(2132085802)
                     // The button is enabled once at least one option is selected
                     val anySelected = (options.element as Iterable<*>).any { (it as SurveyOption).isSelected }
-                    val buttonFont = h4.b.g(rc.c_2.k(2131296269))
+                    val buttonFont = FontFamily(Font(2131296269))
                     val minTextSize = com.facebook.appevents.m_2.L(15)
                     val maxTextSize = com.facebook.appevents.m_2.L(16)
                     // The button text size stays between 15 and 16.

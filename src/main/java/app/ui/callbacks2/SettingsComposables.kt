@@ -29,6 +29,8 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.material3.Text
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.Font
 
 class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) : Function3<Any?, Any?, Any?, Any?> {
 
@@ -106,7 +108,7 @@ class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) :
                 (composer as Composer).skipToGroupEnd()
             }
             else {
-                (@Composable { Text(composer.consume(LocalContext).resources.getString(2132083963), color = colors.e(), fontFamily = h4.b.g(rc.c_2.k(2131296270))) } as (Composer, Int) -> Unit)(composer, 0)
+                (@Composable { Text(composer.consume(LocalContext).resources.getString(2132083963), color = colors.e(), fontFamily = FontFamily(Font(2131296270))) } as (Composer, Int) -> Unit)(composer, 0)
             }
             return Unit
     }
@@ -122,7 +124,7 @@ class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) :
             else {
                 val text = composer.consume(LocalContext).resources.getString(2132083838)
                 val fontSize = com.facebook.appevents.m_2.L(14)
-                val fontFamily = h4.b.g(rc.c_2.k(2131296270))
+                val fontFamily = FontFamily(Font(2131296270))
                 val color = colors.j()
                 // Limits the text to one line, with overflow mode 2 applied to anything that does
                 // not fit.
@@ -142,7 +144,7 @@ class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) :
             else {
                 val text = composer.consume(LocalContext).resources.getString(2132083673)
                 val fontSize = com.facebook.appevents.m_2.L(24)
-                (@Composable { Text(text, color = colors.e(), fontSize = fontSize, fontFamily = h4.b.g(rc.c_2.k(2131296271))) } as (Composer, Int) -> Unit)(composer, 0)
+                (@Composable { Text(text, color = colors.e(), fontSize = fontSize, fontFamily = FontFamily(Font(2131296271))) } as (Composer, Int) -> Unit)(composer, 0)
                 // Adds a fixed vertical gap of 20 below the header text.
                 (@Composable { Spacer(Modifier.height(20.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             }
@@ -289,7 +291,7 @@ class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) :
             else {
                 val text = composer.consume(LocalContext).resources.getString(2132087617)
                 val fontSize = com.facebook.appevents.m_2.L(16)
-                val fontFamily = h4.b.g(rc.c_2.k(2131296271))
+                val fontFamily = FontFamily(Font(2131296271))
                 val color = colors.e()
                 (@Composable { Text(text, style = TextStyle(color, fontSize, null, fontFamily, 0L, null, 0, 0, 0L, null, null, 16777180)) } as (Composer, Int) -> Unit)(composer, 0)
             }

@@ -14,6 +14,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.compose.plan
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Compose content for CustomExerciseLevelFragment; index 0 draws the screen body, any other value
@@ -56,7 +57,7 @@ public final class CustomExerciseLevelContent implements Function2 {
                 } else {
                     // Index 0 is passed in here, so the outer call renders the theme and the
                     // nested call renders the body, with no recursion.
-                    AppTheme.SettingsRowToggled(false, f1.f_2.e(1826597698, new CustomExerciseLevelContent(this.fragment, 0), composer2), composer2, 48);
+                    AppTheme.SettingsRowToggled(false, ComposableLambdaKt.composableLambda(composer2, 1826597698, true, new CustomExerciseLevelContent(this.fragment, 0)), composer2, 48);
                 }
                 return Unit.INSTANCE;
         }

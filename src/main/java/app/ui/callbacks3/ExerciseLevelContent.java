@@ -8,6 +8,7 @@ import app.theme.AppTheme;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Compose content for ExerciseLevelFragment; index 0 is the body and any other value wraps it in
@@ -47,7 +48,7 @@ public final class ExerciseLevelContent implements Function2 {
                     ((Composer) composer2).skipToGroupEnd();
                 } else {
                     // Passes index 0 so the themed wrapper hosts the body, one level deep.
-                    AppTheme.SettingsRowToggled(false, f1.f_2.e(-804035550, new ExerciseLevelContent(this.fragment, 0), composer2), composer2, 48);
+                    AppTheme.SettingsRowToggled(false, ComposableLambdaKt.composableLambda(composer2, -804035550, true, new ExerciseLevelContent(this.fragment, 0)), composer2, 48);
                 }
                 return Unit.INSTANCE;
         }

@@ -181,6 +181,9 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.material3.Text
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.Font
 
 @Volatile
 @JvmField
@@ -1110,13 +1113,10 @@ fun ImageCropDialog(
     composerImpl.endReplaceGroup()
     V.e_2.d(
         dismissRequest, p2.t_2(true, false, null, false, false, 36),
-        f1.f_2.e(
-            -1894753758,
-            CropDialogContent(
+        composableLambda(composerImpl, -1894753758, true, CropDialogContent(
                 onDismiss, isLoading, scope, onImageCropped, context, image, cropSize, imageWidth, imageHeight,
                 zoom, offsetX, offsetY, containerWidth, halfCropSize, scale, minScale, maxScale
-            ), composerImpl
-        ), composerImpl, 432, 0
+            )), composerImpl, 432, 0
     )
     val updateScope = composerImpl.endRestartGroup()
     if (updateScope != null) {
@@ -1221,16 +1221,16 @@ fun CommunityNavigationHost(
         )
         composerImpl.startReplaceGroup(-206154716)
         val entryProvider = g2.m_2(CommunityEntryKeys.fallback)
-        val mainContent = f1.f_2.e(-1393312348, MainEntryContent(0, goBack, backStack), composerImpl)
+        val mainContent = composableLambda(composerImpl, -1393312348, true, MainEntryContent(0, goBack, backStack))
         entryProvider.j(MainRoute::class, CommunityEntryKeys.main, emptyMap<Any, Any>(), mainContent)
-        val detailContent = f1.f_2.e(-1642494105, BackStackEntryContent(backStack, 1), composerImpl)
+        val detailContent = composableLambda(composerImpl, -1642494105, true, BackStackEntryContent(backStack, 1))
         entryProvider.j(DetailRoute::class, CommunityEntryKeys.detail, emptyMap<Any, Any>(), detailContent)
-        val actionContent = f1.f_2.e(-331433614, EntryContentLambdas(4, onEvent, backStack), composerImpl)
+        val actionContent = composableLambda(composerImpl, -331433614, true, EntryContentLambdas(4, onEvent, backStack))
         entryProvider.j(ActionRoute::class, CommunityEntryKeys.action, emptyMap<Any, Any>(), actionContent)
         // Sheet entries carry extra metadata so they are shown as a sheet with their own enter and
         // exit animations.
         val sheetMetadata = SheetMetadata.sheet + SheetMetadata.enter + SheetMetadata.exit
-        val sheetContent = f1.f_2.e(-1459194055, BackStackEntryContent(backStack, 2), composerImpl)
+        val sheetContent = composableLambda(composerImpl, -1459194055, true, BackStackEntryContent(backStack, 2))
         entryProvider.j(SheetRoute::class, CommunityEntryKeys.sheet, sheetMetadata, sheetContent)
         val provider = EntryProviderLambda(entryProvider, 26)
         composerImpl.endReplaceGroup()
@@ -1297,7 +1297,7 @@ fun HomeDialogs(activity: Activity, homeViewModel: HomeViewModel?, composer: Com
     if ((dialogState?.value as DialogState?) is ShownDialog) {
         V.e_2.d(
             DismissDialogLambda(homeViewModel, 1), null,
-            f1.f_2.e(-950570648, PromptDialogContent(homeViewModel, dialogState, activity, context, launcher), composerImpl),
+            composableLambda(composerImpl, -950570648, true, PromptDialogContent(homeViewModel, dialogState, activity, context, launcher)),
             composerImpl, 384, 2
         )
     }
@@ -1325,7 +1325,7 @@ fun TextInputDialog(changed: Int, composer: Composer, onDismiss: () -> Unit, onC
         composerImpl.endReplaceGroup()
         S0.G3_2.a(
             null, RoundedCornerShape(30.dp), colorFromResource(composerImpl, 2131099745), 0L, 0.0f, 0.0f, null,
-            f1.f_2.e(-2018616909, TextInputDialogContent(onConfirm, onDismiss, text), composerImpl), composerImpl,
+            composableLambda(composerImpl, -2018616909, true, TextInputDialogContent(onConfirm, onDismiss, text)), composerImpl,
             12582912, 121
         )
     }
@@ -1485,7 +1485,7 @@ fun ChatsPanel(
     Rd.O_2.A(rowHash, composerImpl, setHash, composerImpl, reuseNode)
     Updater<ComposeUiNode>(composerImpl).set(materializedRow, setModifier)
     val title = composerImpl.consume(LocalContext).resources.getString(2132084448)
-    val titleFont = h4.b.g(rc.c_2.k(2131296271))
+    val titleFont = FontFamily(Font(2131296271))
     (@Composable { Text(title, fontSize = app.notifications4.E.e(composerImpl, 16), fontFamily = titleFont) } as (Composer, Int) -> Unit)(composerImpl, 0)
     // The weight is a constant 1.0, so this check never fails.
     if (!(1.0f > 0.0)) {
@@ -1544,13 +1544,13 @@ fun EmptyChatsState(draletoCoachViewModel: CoachViewModel, composer: Composer, c
     (@Composable { Spacer(base.height(50f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
     (@Composable { Image((@Composable { painterResource(2131232097) } as (Composer, Int) -> Painter)(composerImpl, 0), "") } as (Composer, Int) -> Unit)(composerImpl, 0)
     val title = Rd.O_2.s(base, 16f, composerImpl, 2132084438, composerImpl)
-    val titleFont = h4.b.g(rc.c_2.k(2131296269))
+    val titleFont = FontFamily(Font(2131296269))
     val titleSize = com.facebook.appevents.m_2.L(18)
     (@Composable { Text(title, color = colorFromResource(composerImpl, 2131099869), fontSize = titleSize, fontFamily = titleFont, textAlign = TextAlign.Center) } as (Composer, Int) -> Unit)(composerImpl, 0)
     val spacing = 10f
     val subtitle = Rd.O_2.s(base, spacing, composerImpl, 2132084439, composerImpl)
     val subtitleSize = com.facebook.appevents.m_2.L(14)
-    (@Composable { Text(subtitle, color = colorFromResource(composerImpl, 2131100325), fontSize = subtitleSize, fontFamily = h4.b.g(rc.c_2.k(2131296270)), textAlign = TextAlign.Center) } as (Composer, Int) -> Unit)(composerImpl, 0)
+    (@Composable { Text(subtitle, color = colorFromResource(composerImpl, 2131100325), fontSize = subtitleSize, fontFamily = FontFamily(Font(2131296270)), textAlign = TextAlign.Center) } as (Composer, Int) -> Unit)(composerImpl, 0)
     (@Composable { Spacer(base.height(6f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
     val buttonModifier = base.padding(spacing.dp)
     val buttonShape = RoundedCornerShape(8.dp)
@@ -1592,17 +1592,13 @@ fun CoachNavigationHost(
     X0.Q_2.e(composerImpl, Unit, CoachNavigationEffect(draletoCoachViewModel, backStack, null))
     composerImpl.startReplaceGroup(-572619059)
     val entryProvider = g2.m_2(ChatEntryKeys.fallback)
-    val chatListContent = f1.f_2.e(
-        -790540710,
-        ChatListEntryContent(draletoCoachViewModel, scope, fragment, request, callbacks, menuViewModel, backStack, 12),
-        composerImpl
-    )
+    val chatListContent = composableLambda(composerImpl, -790540710, true, ChatListEntryContent(draletoCoachViewModel, scope, fragment, request, callbacks, menuViewModel, backStack, 12))
     entryProvider.j(ChatListRoute::class, ChatEntryKeys.chatList, emptyMap<Any, Any>(), chatListContent)
-    val chatHistoryContent = f1.f_2.e(1442830703, BackStackEntryContent(backStack, 9), composerImpl)
+    val chatHistoryContent = composableLambda(composerImpl, 1442830703, true, BackStackEntryContent(backStack, 9))
     entryProvider.j(ChatHistoryRoute::class, ChatEntryKeys.chatHistory, emptyMap<Any, Any>(), chatHistoryContent)
-    val chatContent = f1.f_2.e(-1464536082, ChatEntryContent(draletoCoachViewModel, inputState, backStack), composerImpl)
+    val chatContent = composableLambda(composerImpl, -1464536082, true, ChatEntryContent(draletoCoachViewModel, inputState, backStack))
     entryProvider.j(ChatRoute::class, ChatEntryKeys.chat, emptyMap<Any, Any>(), chatContent)
-    val newChatContent = f1.f_2.e(-1618613718, ChatEntryContent(inputState, backStack, draletoCoachViewModel), composerImpl)
+    val newChatContent = composableLambda(composerImpl, -1618613718, true, ChatEntryContent(inputState, backStack, draletoCoachViewModel))
     entryProvider.j(NewChatRoute::class, ChatEntryKeys.newChat, emptyMap<Any, Any>(), newChatContent)
     val provider = EntryProviderLambda(entryProvider, 26)
     composerImpl.endReplaceGroup()
@@ -1663,7 +1659,7 @@ fun ReplyMessage(
         val fontSize = com.facebook.appevents.m_2.L(18)
         val lineHeight = com.facebook.appevents.m_2.L(22)
         val messageStyle = Y1.Z_2.a(
-            currentStyle, 0L, fontSize, null, h4.b.g(rc.c_2.k(2131296269)), 0L, null, 0, lineHeight, null, null,
+            currentStyle, 0L, fontSize, null, FontFamily(Font(2131296269)), 0L, null, 0, lineHeight, null, null,
             16646109
         )
         val isLoading = if (reply != null) reply.isLoading else false
@@ -1728,7 +1724,7 @@ fun PromoDialog(
         appliedModifier = Modifier
         K.g_2.w(
             appliedModifier, onDismiss, composerImpl.consume(LocalContext).resources.getString(2132087738), null, null,
-            f1.f_2.e(520727853, DialogContentLambdas(onAction, enabled, 3), composerImpl), null, null, 0.0f, null,
+            composableLambda(composerImpl, 520727853, true, DialogContentLambdas(onAction, enabled, 3)), null, null, 0.0f, null,
             composerImpl, (dirty and 0xe) or 0x30000 or ((dirty shr 6) and 0x70), 984
         )
     }
@@ -1916,7 +1912,7 @@ fun PromoCarousel(
         X0.Q_2.g(pagerState, delayKey, autoScrollEffect, composerImpl)
         G.c_2.t(
             pagerState, appliedModifier.fillMaxWidth(1.0f), null, null, 0, 0.0f, null, null, true, null, null, null,
-            null, f1.f_2.e(-715025555, CarouselPage(2, onPrimary, onSecondary), composerImpl), composerImpl,
+            null, composableLambda(composerImpl, -715025555, true, CarouselPage(2, onPrimary, onSecondary)), composerImpl,
             100663296, 24576, 16124
         )
         // autoScroll is reported as true on restart whenever the carousel has been composed.
@@ -2105,13 +2101,10 @@ fun CustomCarbsTargetSheet(
         S0.b2_2.a(
             onDismiss, base, sheetState, 0.0f, false, null, containerColor, 0L, 0.0f, 0L, null,
             CarbsSheetSlots.dragHandle, sheetProperties,
-            f1.f_2.e(
-                1573248719,
-                CustomCarbsSheetContent(
+            composableLambda(composerImpl, 1573248719, true, CustomCarbsSheetContent(
                     onDismiss, isValid, customTargetCarbsFieldValue, target, onSave, focusRequester, useKilojoules,
                     onCustomTargetCarbsValueChange, percentLabel, showDiscardDialog
-                ), composerImpl
-            ),
+                )),
             composerImpl, 54, 3078, 952
         )
         // The discard confirmation is layered above the sheet only while its flag is set. Both

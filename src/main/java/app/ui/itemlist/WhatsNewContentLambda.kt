@@ -57,6 +57,7 @@ import kotlinx.coroutines.CoroutineScope
 import androidx.compose.foundation.background
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.runtime.internal.composableLambda
 
 /**
  * Item content for several lazy lists and pagers; [kind] selects which one is rendered.
@@ -276,11 +277,7 @@ class WhatsNewContentLambda(
                     val params = second as ComposeParams
                     val counter = third as MutableIntState
                     val otherState = fourth as MutableState<*>
-                    val content = f1.f_2.e(
-                        239975495,
-                        CustomServingContentLambda(index, editor, serving, params, visible, counter, expanded, otherState),
-                        composerImpl
-                    )
+                    val content = composableLambda(composerImpl, 239975495, true, CustomServingContentLambda(index, editor, serving, params, visible, counter, expanded, otherState))
                     // The row content appears with the enter transition while visible is true.
                     Xk.b.d(s0.A_2.a, isVisible, null, null, enter, null, content, composerImpl, 1597440, 22)
                     composerImpl.endReplaceGroup()

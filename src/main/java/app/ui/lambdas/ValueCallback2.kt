@@ -133,7 +133,7 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
                     // The selection fill keeps the text colour but scales its alpha to a fifth.
                     // For example, an opaque text colour with alpha 1.0 gives a fill with alpha
                     // 0.2, and alpha 0.5 gives 0.1.
-                    paint.E(u1.s_2.c(selectionBackgroundColor, u1.s_2.e(selectionBackgroundColor) * 0.2f))
+                    paint.E(selectionBackgroundColor.copy(alpha = u1.s_2.e(selectionBackgroundColor) * 0.2f))
                     val start = mapping.v(Y1.Y_2.g(selection))
                     val end = mapping.v(Y1.Y_2.f(selection))
                     if (start != end) {

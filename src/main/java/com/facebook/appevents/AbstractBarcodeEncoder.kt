@@ -126,6 +126,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.material3.Text
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.Font
 
 /**
  * Base for one-dimensional barcode writers: subclasses supply the module bits and this class
@@ -1274,7 +1277,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          }
          val onCheckedChange = toggleHandler as Function1<Any?, Unit>;
          composer.endReplaceGroup();
-         val content = f1.f_2.e(1119207796, Eh.y_2(29, uiState, onEvent), composer);
+         val content = composableLambda(composer, 1119207796, true, Eh.y_2(29, uiState, onEvent));
          SwitchHeader(modifier, uiState.a, onCheckedChange, content, composer, ((changed shr 6) and 0xe) or 0xc00);
          val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
@@ -1490,7 +1493,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          composer.endReplaceGroup();
          Um.c0_2.a(
             cookingSteps, onMoveItem, listModifier, null, null, C_2(13),
-            f1.f_2.e(-648563372, Wd.f_2(onDrag, onTap), composer), composer, 1769864
+            composableLambda(composer, -648563372, true, Wd.f_2(onDrag, onTap)), composer, 1769864
          );
          val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
@@ -1527,7 +1530,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             X0.Q_2.e(composer, Unit, effectBlock);
             Xk.b.f(
                visibleState.value as Boolean, null, Y_2.g(i0.e_2.k(400, 0, null, 6), 2),
-               Y_2.i(i0.e_2.k(400, 0, null, 6), 2), null, f1.f_2.e(-1775198315, R0_2(13, content), composer), composer,
+               Y_2.i(i0.e_2.k(400, 0, null, 6), 2), null, composableLambda(composer, -1775198315, true, R0_2(13, content)), composer,
                200064, 18
             );
          }
@@ -1698,7 +1701,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             (@Composable { Image((@Composable { painterResource(2131232644) } as (Composer, Int) -> Painter)(composer, 0), null, modifier = n1.a_2.d(1.0f, emptyModifier.size(70f.dp))) } as (Composer, Int) -> Unit)(composer, 0);
             val headline: String = O_2.s(emptyModifier, horizontalPadding, composer, 2132085783, composer);
             val headlineAlign = j2.k_2(3);
-            val headlineFont = h4.b.g(rc.c_2.k(2131296268));
+            val headlineFont = FontFamily(Font(2131296268));
             val headlineSize: Long = encodeIntAsLongBits(22);
             val headlineColor: Long = Color(composer.consume(LocalContext).getColor(2131101680));
             val headlineStyle = TextStyle(headlineColor, headlineSize, null, headlineFont, 0L, null, 0, 0, 0L, null, null, 16777180);
@@ -1706,7 +1709,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             val description: String = O_2.s(emptyModifier, 12f, composer, 2132086181, composer);
             val descriptionModifier = emptyModifier.padding(horizontal = verticalPadding.dp);
             val descriptionAlign = j2.k_2(3);
-            val descriptionFont = h4.b.g(rc.c_2.k(2131296269));
+            val descriptionFont = FontFamily(Font(2131296269));
             val descriptionSize: Long = encodeIntAsLongBits(15);
             val descriptionColor: Long = Color(composer.consume(LocalContext).getColor(2131102790));
             val descriptionStyle = TextStyle(descriptionColor, descriptionSize, null, descriptionFont, 0L, null, 0, 0, 0L, null, null, 16777180);
@@ -1822,13 +1825,13 @@ public abstract class m_2 : vc.d_2, y0_2 {
             Updater<ComposeUiNode>(composer).set(rowNodeModifier, ComposeUiNode.SetModifier);
             (@Composable { Image((@Composable { painterResource(iconRes) } as (Composer, Int) -> Painter)(composer, 0), null, modifier = emptyModifier.size(40f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
             val titleModifier = wd.o.h(emptyModifier, verticalPadding, composer, emptyModifier, 1.0f);
-            val titleFont = h4.b.g(rc.c_2.k(2131296269));
+            val titleFont = FontFamily(Font(2131296269));
             val titleSize: Long = encodeIntAsLongBits(14);
             val titleColor: Long = Color(composer.consume(LocalContext).getColor(2131099993));
             val titleStyle = TextStyle(titleColor, titleSize, null, titleFont, 0L, null, 0, 0, 0L, null, null, 16777180);
             (@Composable { Text(title, modifier = titleModifier, style = titleStyle) } as (Composer, Int) -> Unit)(composer, 0);
             val valueModifier = wd.o.h(emptyModifier, verticalPadding, composer, emptyModifier, 1.0f);
-            val valueFont = h4.b.g(rc.c_2.k(2131296269));
+            val valueFont = FontFamily(Font(2131296269));
             val valueSize: Long = encodeIntAsLongBits(14);
             val valueColor: Long = Color(composer.consume(LocalContext).getColor(valueColorRes));
             val valueStyle = TextStyle(valueColor, valueSize, null, valueFont, 0L, null, 0, 0, 0L, null, null, 16777180);
@@ -2416,7 +2419,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             composer.endReplaceGroup();
             b2_2.a(
                onDismissRequest, sheetModifier, sheetState, 0.0f, true, sheetShape, 0L, 0L, 0.0f, 0L, null, fi.h_2.b, null,
-               f1.f_2.e(-1044633451, Gh.N_2(onDismiss, detailState, expandedState, 23), composer), composer, 24576, 3078, 5064
+               composableLambda(composer, -1044633451, true, Gh.N_2(onDismiss, detailState, expandedState, 23)), composer, 24576, 3078, 5064
             );
             val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
             if (restartScope != null) {

@@ -36,6 +36,8 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
 
 /**
  * Composable body for the database screen: a header section, a scrolling calendar list with
@@ -93,7 +95,7 @@ class DatabaseScreenContent(
         val top = scrollImpl.c()
         val bottom = scrollImpl.c()
         val headerText = composerImpl.consume(LocalContext).resources.getString(2132085802)
-        val filterIcon = h4.b.g(rc.c_2.k(2131296269))
+        val filterIcon = FontFamily(Font(2131296269))
         val isFirstElement = !selectedDays.isEmpty()
         val baseModifier = Modifier
         val sectionModifier =
@@ -268,7 +270,7 @@ class DatabaseScreenContent(
         val vh = composerImpl.consume(LocalContext).resources.getString(2132085740)
         val aLerpString = com.facebook.appevents.m_2.L(22)
         val vMinor = themeColors.textColor()
-        val qAboutInternal = V.e_2.a0(rc.c_2.k(2131296271))
+        val qAboutInternal = V.e_2.a0(Font(2131296271))
         val titleComposable = c2.l_2(qAboutInternal)
         s4_2.b(
             vh,

@@ -77,6 +77,8 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.material3.Text
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.Font
 
 /**
  * Draws the chart for the selected widget. Bar-chart widgets get a bar chart with an optional
@@ -873,7 +875,7 @@ fun ChartValueLabel(
         val baseline = L1.d_2.a
         val labelAlignment = b1_2(baseline)
         val labelSize = com.facebook.appevents.m_2.L(26)
-        val boldFont = h4.b.g(rc.c_2.k(2131296271))
+        val boldFont = FontFamily(Font(2131296271))
         val labelColor = Color(composer.consume(LocalContext).getColor(2131099993))
         B0.Y_2.b(label, labelAlignment,
             TextStyle(labelColor, labelSize, null, boldFont, 0L, null, 0, 0, 0L, null, null, 16777180), null, 0, false, 0,
@@ -881,7 +883,7 @@ fun ChartValueLabel(
         (@Composable { Spacer(modifier.width(2f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         val valueAlignment = b1_2(baseline)
         val valueSize = com.facebook.appevents.m_2.L(16)
-        val regularFont = h4.b.g(rc.c_2.k(2131296270))
+        val regularFont = FontFamily(Font(2131296270))
         val valueColor = Color(composer.consume(LocalContext).getColor(2131099993))
         B0.Y_2.b(value, valueAlignment,
             TextStyle(valueColor, valueSize, null, regularFont, 0L, null, 0, 0, 0L, null, null, 16777180), null, 0,
@@ -947,7 +949,7 @@ fun ChartValueLabel(
             (@Composable { Spacer(modifier.width(5f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             val unitAlignment = b1_2(baseline)
             val unitSize = com.facebook.appevents.m_2.L(14)
-            val unitFont = h4.b.g(rc.c_2.k(2131296270))
+            val unitFont = FontFamily(Font(2131296270))
             val unitColor = Color(composer.consume(LocalContext).getColor(2131099993))
             B0.Y_2.b(unit, unitAlignment,
                 TextStyle(unitColor, unitSize, null, unitFont, 0L, null, 0, 0, 0L, null, null, 16777180), null, 0, false,
@@ -1043,8 +1045,7 @@ fun ChartRangeHeader(
         }
         val arrowIcon = (@Composable { painterResource(2131230971) } as (Composer, Int) -> Painter)(composer, 0)
         // Arrow is dimmed when navigation is not possible
-        val leftTint = u1.s_2.c(Color(composer.consume(LocalContext).getColor(2131099993)),
-            if (state != null && !state.canNavigateBackwards) 0.2f else 1.0f)
+        val leftTint = (Color(composer.consume(LocalContext).getColor(2131099993))).copy(alpha = if (state != null && !state.canNavigateBackwards) 0.2f else 1.0f)
         (@Composable { Image(arrowIcon, "", modifier = leftClickable, colorFilter = u1.l_2(leftTint, 5)) } as (Composer, Int) -> Unit)(composer, 0)
         (@Composable { Spacer(J0_2.a(1.0f, baseModifier)) } as (Composer, Int) -> Unit)(composer, 0)
     }
@@ -1057,7 +1058,7 @@ fun ChartRangeHeader(
     // The label is also clickable. It uses a different action index than the two arrows.
     val labelModifier = if (!isLoading) labelBase.then(app.notifications4.T_2.k(baseModifier, Gh.Q_2(vm, 7))) else labelBase
     val labelColor = Color(composer.consume(LocalContext).getColor(2131099993))
-    val labelFont = h4.b.g(rc.c_2.k(2131296270))
+    val labelFont = FontFamily(Font(2131296270))
     val labelSize = com.facebook.appevents.m_2.L(16)
     B0.Y_2.b(value, labelModifier,
         TextStyle(labelColor, labelSize, null, labelFont, 0L, null, 3, 0, 0L, null, null, 16744412), null, 0, false, 0,
@@ -1077,8 +1078,7 @@ fun ChartRangeHeader(
             rightArrowModifier
         }
         val arrowIcon = (@Composable { painterResource(2131230971) } as (Composer, Int) -> Painter)(composer, 0)
-        val rightTint = u1.s_2.c(Color(composer.consume(LocalContext).getColor(2131099993)),
-            if (state != null && !state.canNavigateForward) 0.2f else 1.0f)
+        val rightTint = (Color(composer.consume(LocalContext).getColor(2131099993))).copy(alpha = if (state != null && !state.canNavigateForward) 0.2f else 1.0f)
         (@Composable { Image(arrowIcon, "", modifier = rightClickable, colorFilter = u1.l_2(rightTint, 5)) } as (Composer, Int) -> Unit)(composer, 0)
     }
     val scope = wd.o.b(composer, false, true)
@@ -1168,12 +1168,12 @@ fun PeriodChip(
         composer.skipToGroupEnd()
     } else {
         val unselectedColor = Color(composer.consume(LocalContext).getColor(2131100410))
-        val unselectedFont = h4.b.g(rc.c_2.k(2131296270))
+        val unselectedFont = FontFamily(Font(2131296270))
         val unselectedSize = com.facebook.appevents.m_2.L(14)
         val unselectedStyle =
             TextStyle(unselectedColor, unselectedSize, null, unselectedFont, 0L, null, 3, 0, 0L, null, null, 16744412)
         val selectedColor = Color(composer.consume(LocalContext).getColor(2131099993))
-        val selectedFont = h4.b.g(rc.c_2.k(2131296270))
+        val selectedFont = FontFamily(Font(2131296270))
         val selectedSize = com.facebook.appevents.m_2.L(14)
         val selectedStyle =
             TextStyle(selectedColor, selectedSize, null, selectedFont, 0L, null, 3, 0, 0L, null, null, 16744412)
@@ -2262,7 +2262,7 @@ fun FullScreenChartScreen(
         val labelWeight = LayoutWeightElement(1.0f, true)
         val actionLabel = composer.consume(LocalContext).resources.getString(2132088609)
         val actionLabelSize = com.facebook.appevents.m_2.L(16)
-        val actionFont = h4.b.g(rc.c_2.k(2131296271))
+        val actionFont = FontFamily(Font(2131296271))
         val actionLabelColor = Color(composer.consume(LocalContext).getColor(2131099993))
         B0.Y_2.b(actionLabel, labelWeight,
             TextStyle(actionLabelColor, actionLabelSize, null, actionFont, 0L, null, 0, 0, 0L, null, null, 16777180),

@@ -55,6 +55,7 @@ import androidx.compose.foundation.border
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.internal.composableLambda
 
 /**
  * Composable content lambdas of the progress screen.
@@ -154,7 +155,7 @@ class ProgressSheetContentLambda private constructor(
                 val flag = this.flag
                 // The details content is wrapped with a fixed key, and the same flag and onChange
                 // given to the constructor are passed through unchanged.
-                val detailsContent = f1.f_2.e(-346993610, ComposeLambda(extras, extraState, date, flag, onChange, viewModel), composer)
+                val detailsContent = composableLambda(composer, -346993610, true, ComposeLambda(extras, extraState, date, flag, onChange, viewModel))
                 K3_2.a(transitionState, content, companion, false, enabled, false, actionLambda, detailsContent, composer, 12586424, 32)
             }
             1 -> {
