@@ -101,7 +101,6 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
@@ -1165,7 +1164,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
                return;
             }
          } else {
-            val emptyModifier = Modifier;
+            val emptyModifier = androidx.compose.ui.Modifier;
             val boxModifier = emptyModifier.fillMaxHeight(1.0f).background(Color(composer.consume(LocalContext).getColor(2131099744)), RectangleShape);
             val boxPolicy: MeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false);
             val boxHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
@@ -1189,7 +1188,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             val setModifier = ComposeUiNode.SetModifier;
             Updater<ComposeUiNode>(composer).set(boxNodeModifier, setModifier);
             v0_2.j(toastState, s0.u_2.a.a(emptyModifier, Alignment.BottomCenter), 110, composer, 384, 0);
-            val fillSize = Modifier.fillMaxSize();
+            val fillSize = androidx.compose.ui.Modifier.fillMaxSize();
             val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start);
             val columnHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
             val columnLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
@@ -1332,7 +1331,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             Updater<ComposeUiNode>(composer).init(updateNode);
             val setModifier = ComposeUiNode.SetModifier;
             Updater<ComposeUiNode>(composer).set(columnNodeModifier, setModifier);
-            val emptyModifier = Modifier;
+            val emptyModifier = androidx.compose.ui.Modifier;
             val rowModifier = emptyModifier.fillMaxWidth(1.0f);
             val rowPolicy: MeasurePolicy = RowMeasurePolicy(Arrangement.SpaceBetween, Alignment.CenterVertically);
             val rowHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
@@ -1412,7 +1411,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          val elevation: State = i0.h_2.a(if (isDragging) 4f else 0f, null, null, composer, 0, 14);
          val haptics = composer.consume(l0_2.l) as C1.a_2;
          composer.startReplaceGroup(1811182194);
-         val emptyModifier = Modifier;
+         val emptyModifier = androidx.compose.ui.Modifier;
          val fillWidth = emptyModifier.fillMaxWidth(1.0f);
          val elevationValue: Float = (elevation.value as l2.f_2).a;
          val cornerRadius = 8f;
@@ -1481,7 +1480,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
       ) {
          val composer = composerParam as Composer;
          composer.startRestartGroup(-1330586719);
-         val listModifier = n1.a_2.d(1.0f, Modifier);
+         val listModifier = n1.a_2.d(1.0f, androidx.compose.ui.Modifier);
          composer.startReplaceGroup(820335997);
          val moveChanged: Boolean = composer.changed(onMove);
          var moveHandler: Any? = composer.rememberedValue();
@@ -1575,7 +1574,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             }
             val measurePolicy = policy as MeasurePolicy;
             composer.endReplaceGroup();
-            val emptyModifier = Modifier;
+            val emptyModifier = androidx.compose.ui.Modifier;
             val layoutHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
             val layoutLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
             val layoutNodeModifier = composer.materialize(emptyModifier);
@@ -1623,8 +1622,8 @@ public abstract class m_2 : vc.d_2, y0_2 {
          } else {
             val scrollState: k0.N0_2 = y_2.o(composer);
             val backgroundColor: Long = Color(composer.consume(LocalContext).getColor(2131099761));
-            val emptyModifier = Modifier;
-            val fillSize = Modifier.fillMaxSize();
+            val emptyModifier = androidx.compose.ui.Modifier;
+            val fillSize = androidx.compose.ui.Modifier.fillMaxSize();
             val rootModifier = fillSize.background(backgroundColor, RectangleShape);
             val topStart = Alignment.TopStart;
             val rootPolicy: MeasurePolicy = maybeCachedBoxMeasurePolicy(topStart, false);
@@ -1796,7 +1795,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             val interactionSource = (if (remembered === Composer.Empty) g4.f_2.r(composer) else remembered) as q0.m_2;
             composer.endReplaceGroup();
             val shape = RoundedCornerShape(12.5f.dp);
-            val emptyModifier = Modifier;
+            val emptyModifier = androidx.compose.ui.Modifier;
             val cardModifier = N0_2.j(
                k0.I_2.b(
                   ((emptyModifier.fillMaxWidth(1.0f).padding(horizontal = 25f.dp)).clip(shape)).background(Color(composer.consume(LocalContext).getColor(2131099722)), shape),
@@ -2052,7 +2051,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             } else {
                composer.startReplaceGroup(-2076718545);
                composer.endReplaceGroup();
-               scrollModifier = Modifier;
+               scrollModifier = androidx.compose.ui.Modifier;
             }
             w0.p_2.a(
                itemProviderProperty,
@@ -2088,7 +2087,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          if ((dirty and 0x5b) == 18 && composer.skipping) {
             composer.skipToGroupEnd();
          } else {
-            val emptyModifier = Modifier;
+            val emptyModifier = androidx.compose.ui.Modifier;
             val rowModifier = emptyModifier.fillMaxWidth(1.0f).padding(horizontal = 18f.dp);
             val centerVertically = Alignment.CenterVertically;
             val rowPolicy: MeasurePolicy = RowMeasurePolicy(Arrangement.Start, centerVertically);
@@ -2177,7 +2176,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          }
          val nestedScrollConnection = connectionValue as fi.f_2;
          composer.endReplaceGroup();
-         val emptyModifier = Modifier;
+         val emptyModifier = androidx.compose.ui.Modifier;
          val rootModifier = emptyModifier.fillMaxWidth(1.0f).background(Color(composer.consume(LocalContext).getColor(2131102751)), RectangleShape);
          val columnArrangement = Arrangement.Top;
          val startAlignment = Alignment.Start;
@@ -2405,7 +2404,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             val effect = effectValue as Function2<Any?, Any?, Any?>;
             composer.endReplaceGroup();
             X0.Q_2.e(composer, visibleKey, effect);
-            val sheetModifier = s0.f_2.E(Modifier).trackVisibility("NutritionScoreFoodQualityBottomsheet");
+            val sheetModifier = s0.f_2.E(androidx.compose.ui.Modifier).trackVisibility("NutritionScoreFoodQualityBottomsheet");
             val cornerRadius: Float = Yc.a_2.a;
             val sheetShape = RoundedCornerShape(topStart = cornerRadius.dp, topEnd = cornerRadius.dp);
             composer.startReplaceGroup(-480726873);
@@ -2516,7 +2515,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             titleRes = 2132083168;
          }
          val title: String = O_2.l(composer, titleGroup, titleRes, composer, false);
-         val emptyModifier = Modifier;
+         val emptyModifier = androidx.compose.ui.Modifier;
          val rootModifier = emptyModifier.background(Color(composer.consume(LocalContext).getColor(2131102751)), RectangleShape);
          val columnArrangement = Arrangement.Top;
          val startAlignment = Alignment.Start;
@@ -2552,7 +2551,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          val onClose = closeValue as Function0<Unit>;
          composer.endReplaceGroup();
          K.g_2.w(null, onClose, "", null, null, null, null, null, 0.0f, null, composer, 384, 1017);
-         val bodyModifier = (s0.f_2.E(Modifier.fillMaxSize())).padding(horizontal = 28f.dp);
+         val bodyModifier = (s0.f_2.E(androidx.compose.ui.Modifier.fillMaxSize())).padding(horizontal = 28f.dp);
          val sideSpacing = 20f;
          val insetModifier = bodyModifier.padding(bottom = (wd.o.a(s0.e_2.e(composer).e, composer, sideSpacing)).dp);
          val bodyPolicy = ColumnMeasurePolicy(columnArrangement, startAlignment);
