@@ -12,6 +12,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.foundation.text.BasicText
 
 /**
  * One composable row body shared by four preset instances; variant picks which icon, string and
@@ -51,7 +52,7 @@ class ProgressButtonContent(
                 )
                 // Fixed 4-unit spacer between icon and label; all four variants use the same gap.
                 (@Composable { Spacer(Modifier.width(4.dp)) } as (Composer, Int) -> Unit)(composer, 0)
-                B0.Y_2.b(composer.consume(LocalContext).resources.getString(2132086571), null, Y1.Z_2.a(ProgressTextStyles.BODY_TEXT_STYLE, UiHelpersKt.colorResource(composer, 2131099869), com.facebook.appevents.m_2.L(14), null, null, 0L, null, 0, 0L, null, null, 16777212,), null, 0, false, 0, 0, null, null, composer, 0, 1018,)
+                (@Composable { BasicText(composer.consume(LocalContext).resources.getString(2132086571), style = ProgressTextStyles.BODY_TEXT_STYLE.copy(color = UiHelpersKt.colorResource(composer, 2131099869), fontSize = com.facebook.appevents.m_2.L(14))) } as (Composer, Int) -> Unit)(composer, 0)
             }
             1 -> {
                 if ((changed and 81) == 16 && composer.skipping) {
@@ -65,7 +66,7 @@ class ProgressButtonContent(
                 (@Composable { Spacer(Modifier.width(4.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 // The label colour resource here differs from variants 0 and 2, pairing with the
                 // untinted icon above.
-                B0.Y_2.b(composer.consume(LocalContext).resources.getString(2132087516), null, Y1.Z_2.a(ProgressTextStyles.BODY_TEXT_STYLE, UiHelpersKt.colorResource(composer, 2131099868), com.facebook.appevents.m_2.L(14), null, null, 0L, null, 0, 0L, null, null, 16777212,), null, 0, false, 0, 0, null, null, composer, 0, 1018,)
+                (@Composable { BasicText(composer.consume(LocalContext).resources.getString(2132087516), style = ProgressTextStyles.BODY_TEXT_STYLE.copy(color = UiHelpersKt.colorResource(composer, 2131099868), fontSize = com.facebook.appevents.m_2.L(14))) } as (Composer, Int) -> Unit)(composer, 0)
             }
             2 -> {
                 // Variant 2 draws exactly what variant 0 draws; a change to one should be mirrored
@@ -88,7 +89,7 @@ class ProgressButtonContent(
                     56,
                 )
                 (@Composable { Spacer(Modifier.width(4.dp)) } as (Composer, Int) -> Unit)(composer, 0)
-                B0.Y_2.b(composer.consume(LocalContext).resources.getString(2132086571), null, Y1.Z_2.a(ProgressTextStyles.BODY_TEXT_STYLE, UiHelpersKt.colorResource(composer, 2131099869), com.facebook.appevents.m_2.L(14), null, null, 0L, null, 0, 0L, null, null, 16777212,), null, 0, false, 0, 0, null, null, composer, 0, 1018,)
+                (@Composable { BasicText(composer.consume(LocalContext).resources.getString(2132086571), style = ProgressTextStyles.BODY_TEXT_STYLE.copy(color = UiHelpersKt.colorResource(composer, 2131099869), fontSize = com.facebook.appevents.m_2.L(14))) } as (Composer, Int) -> Unit)(composer, 0)
             }
             else -> {
                 // Variant 3 and any unknown variant draw exactly what variant 1 draws.
@@ -99,7 +100,7 @@ class ProgressButtonContent(
                 val modifier4 = Modifier.size(18.dp)
                 k0.y_2.c(PainterResources.painterResource(2131231425, composer, 0), "", modifier4, null, null, 0.0f, null, composer, 440, 120,)
                 (@Composable { Spacer(Modifier.width(4.dp)) } as (Composer, Int) -> Unit)(composer, 0)
-                B0.Y_2.b(composer.consume(LocalContext).resources.getString(2132087516), null, Y1.Z_2.a(ProgressTextStyles.BODY_TEXT_STYLE, UiHelpersKt.colorResource(composer, 2131099868), com.facebook.appevents.m_2.L(14), null, null, 0L, null, 0, 0L, null, null, 16777212,), null, 0, false, 0, 0, null, null, composer, 0, 1018,)
+                (@Composable { BasicText(composer.consume(LocalContext).resources.getString(2132087516), style = ProgressTextStyles.BODY_TEXT_STYLE.copy(color = UiHelpersKt.colorResource(composer, 2131099868), fontSize = com.facebook.appevents.m_2.L(14))) } as (Composer, Int) -> Unit)(composer, 0)
             }
         }
     }

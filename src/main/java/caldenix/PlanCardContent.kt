@@ -2,7 +2,6 @@
 package caldenix
 
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.text.TextStyle
 import c2.t_2
 import colors.ColorResources
 import outlines.ComposeOutlines
@@ -68,7 +67,7 @@ class PlanCardContent(private val kind: Int) : Function3<Any, Composer, Int, Uni
                     // Title and subtitle come from resource ids read through the composer, so text
                     // follows the current locale.
                     val title = composer.consume(LocalContext).resources.getString(2132088765)
-                    val titleStyle = TextStyle.a(TextStyles.base(), 0L, 0L, t_2.n, null, 0L, null, 0, 0L, null, null, 16777211)
+                    val titleStyle = TextStyles.base().copy(fontWeight = t_2.n)
                     (@Composable { Text(title, color = ColorResources.getColor(composer, 2131099869), style = titleStyle) } as (Composer, Int) -> Unit)(composer, 0)
                     val subtitle = ComposeOutlines.spacedString(modifier, 4, composer, 2132088764, composer)
                     val subtitleStyle = TextStyles.base()

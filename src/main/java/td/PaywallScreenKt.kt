@@ -3,7 +3,6 @@
 
 package td
 
-import B0.Y_2
 import Rd.O_2
 import S0.b2_2
 import S0.s4_2
@@ -66,6 +65,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.Font
+import androidx.compose.foundation.text.BasicText
 
 /**
  * Shows a countdown to endTime only while isEndingSoon holds. The text starts as "" and the flag
@@ -174,8 +174,7 @@ fun DiscountCountdown(modifier: n1.o?, endTime: Long, composer: Composer, change
             Updater<ComposeUiNode>(composerImpl).set(rowLocals, setLocals)
             O_2.A(rowHash, composerImpl, setHash, composerImpl, applyHash)
             Updater<ComposeUiNode>(composerImpl).set(rowMaterialized, setModifier)
-            Y_2.b(composerImpl.consume(LocalContext).resources.getString(2132088850), companion.padding(horizontal = 5f.dp), labelStyle, null, 0, false,
-                0, 0, null, null, composerImpl, 48, 1016)
+            (@Composable { BasicText(composerImpl.consume(LocalContext).resources.getString(2132088850), modifier = companion.padding(horizontal = 5f.dp), style = labelStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
             composerImpl.endNode()
             (@Composable { Spacer(companion.height(2.5f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
             val outerBoxPolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
@@ -216,10 +215,8 @@ fun DiscountCountdown(modifier: n1.o?, endTime: Long, composer: Composer, change
             val timerBaseStyle = composerImpl.consume(typographyLocal) as TextStyle
             val timerFontFamily = FontFamily(Font(2131296269))
             val timerFontSize = com.facebook.appevents.m_2.L(20)
-            Y_2.b(remaining, null,
-                TextStyle.a(timerBaseStyle, Color(composerImpl.consume(LocalContext).getColor(2131102750)), timerFontSize, null, timerFontFamily, 0L,
-                    null, 0, 0L, null, null, 16777180),
-                null, 0, false, 0, 0, null, null, composerImpl, 0, 1018)
+            (@Composable { BasicText(remaining, style = TextStyle.a(timerBaseStyle, Color(composerImpl.consume(LocalContext).getColor(2131102750)), timerFontSize, null, timerFontFamily, 0L,
+                    null, 0, 0L, null, null, 16777180)) } as (Composer, Int) -> Unit)(composerImpl, 0)
             composerImpl.endNode()
             composerImpl.endNode()
             composerImpl.endNode()
@@ -511,11 +508,9 @@ fun TemporaryDiscountContent(
     }
     composerImpl.endReplaceGroup()
     (@Composable { Spacer(companion.height(sidePadding.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
-    Y_2.b(title, companion.padding(horizontal = sidePadding.dp),
-        TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131099869)),
+    (@Composable { BasicText(title, modifier = companion.padding(horizontal = sidePadding.dp), style = TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131099869)),
             com.facebook.appevents.m_2.L(30), null, FontFamily(Font(2131296269)),
-            com.facebook.appevents.m_2.L(-1), null, 3, 0L, null, null, 16744284),
-        null, 0, false, 0, 0, null, null, composerImpl, 48, 1016)
+            com.facebook.appevents.m_2.L(-1), null, 3, 0L, null, null, 16744284)) } as (Composer, Int) -> Unit)(composerImpl, 0)
     val freeSevenDays = DiscountType.EXPIRED_IMMEDIATE_FREE_7
     val freeSixMonths = DiscountType.EXPIRED_IMMEDIATE_FREE_6_MONTHS_ANNUAL_30
     val freeTrialTypes = arrayOf<Int?>(freeSevenDays.code, freeSixMonths.code)
@@ -568,7 +563,7 @@ fun TemporaryDiscountContent(
                 val messageStyle = TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131101265)),
                     com.facebook.appevents.m_2.L(13), null, FontFamily(Font(2131296269)), 0L, null, 3, 0L, null,
                     null, 16744412)
-                Y_2.b(message, null, messageStyle, null, 0, false, 0, 0, null, null, composerImpl, 0, 1018)
+                (@Composable { BasicText(message, style = messageStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
             }
         }
         composerImpl.endReplaceGroup()
@@ -580,18 +575,14 @@ fun TemporaryDiscountContent(
         (@Composable { Spacer(companion.height(smallSpacing.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         val pricePadding = 40f
         val regularPriceModifier = companion.padding(horizontal = pricePadding.dp)
-        Y_2.b(unnamed.m_2.k(getRegularProduct(regularState).price, "/", period), regularPriceModifier,
-            TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131100749)),
+        (@Composable { BasicText(unnamed.m_2.k(getRegularProduct(regularState).price, "/", period), modifier = regularPriceModifier, style = TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131100749)),
                 com.facebook.appevents.m_2.L(16), null, FontFamily(Font(2131296269)), 0L, j2.l_2.d, 3, 0L, null,
-                null, 16740316),
-            null, 0, false, 0, 0, null, null, composerImpl, 48, 1016)
+                null, 16740316)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         (@Composable { Spacer(companion.height(2f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         val offerPriceModifier = companion.padding(horizontal = pricePadding.dp)
-        Y_2.b(unnamed.m_2.k(getDiscountedProduct(offerState).price, "/", period), offerPriceModifier,
-            TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131099869)),
+        (@Composable { BasicText(unnamed.m_2.k(getDiscountedProduct(offerState).price, "/", period), modifier = offerPriceModifier, style = TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131099869)),
                 com.facebook.appevents.m_2.L(18), null, FontFamily(Font(2131296269)), 0L, null, 3, 0L, null, null,
-                16744412),
-            null, 0, false, 0, 0, null, null, composerImpl, 48, 1016)
+                16744412)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         (@Composable { Spacer(companion.height(sidePadding.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         val savingsBadgeModifier =
             (companion.background(Color(composerImpl.consume(LocalContext).getColor(2131100750)), RoundedCornerShape(largeSize.dp))).padding(horizontal = 12f.dp, vertical = 4f.dp)
@@ -608,11 +599,9 @@ fun TemporaryDiscountContent(
         }
         rb.d_2.t(composerImpl, rb.d_2.h(composerImpl, badgePolicy, composerImpl, badgeLocals, badgeHash),
             composerImpl, composerImpl, badgeMaterialized)
-        Y_2.b(composerImpl.consume(LocalContext).resources.getString(2132087356, *(arrayOf<Any?>(savingsState.value as String))), null,
-            TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131099869)),
+        (@Composable { BasicText(composerImpl.consume(LocalContext).resources.getString(2132087356, *(arrayOf<Any?>(savingsState.value as String))), style = TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131099869)),
                 com.facebook.appevents.m_2.L(16), null, FontFamily(Font(2131296269)), 0L, null, 3, 0L, null, null,
-                16744412),
-            null, 0, false, 1, 0, null, null, composerImpl, 1572864, 954)
+                16744412), maxLines = 1) } as (Composer, Int) -> Unit)(composerImpl, 0)
         composerImpl.endNode()
         (@Composable { Spacer(companion.height(sidePadding.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         // These three types show a fixed note instead of the expiration date. Any other type shows
@@ -622,11 +611,9 @@ fun TemporaryDiscountContent(
             discount != null && discount.type == DiscountType.EXPIRED_IMMEDIATE_FREE_9_MONTHS_ANNUAL_50.code
         ) {
             composerImpl.startReplaceGroup(-1498629553)
-            Y_2.b(composerImpl.consume(LocalContext).resources.getString(2132083257), null,
-                TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131101265)),
+            (@Composable { BasicText(composerImpl.consume(LocalContext).resources.getString(2132083257), style = TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131101265)),
                     com.facebook.appevents.m_2.L(13), null, FontFamily(Font(2131296269)), 0L, null, 3, 0L, null,
-                    null, 16744412),
-                null, 0, false, 0, 0, null, null, composerImpl, 0, 1018)
+                    null, 16744412)) } as (Composer, Int) -> Unit)(composerImpl, 0)
             composerImpl.endReplaceGroup()
         } else {
             composerImpl.startReplaceGroup(-1499527840)
@@ -634,11 +621,9 @@ fun TemporaryDiscountContent(
             if (manager?.expirationTimeBilling != null) {
                 val dateManager = getSubscriptionStatus(statusState).subscriptionManager
                 val expirationTimeBilling = dateManager?.expirationTimeBilling
-                Y_2.b(composerImpl.consume(LocalContext).resources.getString(2132088844, *(arrayOf<Any?>(DateFormatter.format(expirationTimeBilling!!, context)))), null,
-                    TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131101265)),
+                (@Composable { BasicText(composerImpl.consume(LocalContext).resources.getString(2132088844, *(arrayOf<Any?>(DateFormatter.format(expirationTimeBilling!!, context)))), style = TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131101265)),
                         com.facebook.appevents.m_2.L(13), null, FontFamily(Font(2131296269)), 0L, null, 3, 0L, null,
-                        null, 16744412),
-                    null, 0, false, 0, 0, null, null, composerImpl, 0, 1018)
+                        null, 16744412)) } as (Composer, Int) -> Unit)(composerImpl, 0)
             }
             composerImpl.endReplaceGroup()
         }

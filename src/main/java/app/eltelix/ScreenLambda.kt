@@ -13,7 +13,6 @@ import X0.n0_2
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
-import androidx.compose.ui.text.TextStyle
 import android.content.Context
 import c2.t_2
 import categories.CategoryClickLambda
@@ -148,6 +147,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.text.style.TextAlign
 
 /** Composable content for several screens and sheets, chosen by [kind]. */
 class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
@@ -729,10 +729,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 "People & Body" -> emoji = "\ud83d\udc64"
                 else -> emoji = "\u274c"
             }
-            val emojiStyle = TextStyle.a(
-                Typography.emojiStyle(), 0L, TextUnits.fixedSp(composer, 16), null, null, 0L, null, 0, 0L, null, null,
-                16777213,
-            )
+            val emojiStyle = Typography.emojiStyle().copy(fontSize = TextUnits.fixedSp(composer, 16))
             s4_2.b(
                 emoji, null, Color(composer.consume(LocalContext).getColor(2131099869)), null, 0L, null, null, 0L, null, j2.k_2(3), 0L, 0, false, 0, 0,
                 null, emojiStyle, composer, 0, 0, 130042,
@@ -952,10 +949,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 val titleSize = com.facebook.appevents.m_2.L(32)
                 s4_2.b(
                     title, titleModifier, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    TextStyle.a(
-                        titleStyle, Color(composer.consume(LocalContext).getColor(2131099869)), titleSize, null, null, 0L, null, 3, 0L, null, null,
-                        16744444,
-                    ),
+                    titleStyle.copy(color = Color(composer.consume(LocalContext).getColor(2131099869)), fontSize = titleSize, textAlign = TextAlign.Center),
                     composer, 0, 0, 131068,
                 )
                 val imageModifier = boxScope.a(modifierBase.size(140f.dp), centerAlignment)
@@ -996,10 +990,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 s4_2.b(
                     composer.consume(LocalContext).resources.getString(2132083916), clickableLink, 0L, null, 0L, null, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null,
-                    TextStyle.a(
-                        Typography.linkStyle(), Color(composer.consume(LocalContext).getColor(2131099869)), com.facebook.appevents.m_2.L(16), null,
-                        null, 0L, null, 3, 0L, null, null, 16744444,
-                    ),
+                    Typography.linkStyle().copy(color = Color(composer.consume(LocalContext).getColor(2131099869)), fontSize = com.facebook.appevents.m_2.L(16), textAlign = TextAlign.Center),
                     composer, 0, 0, 131068,
                 )
                 impl.endNode()
@@ -1228,10 +1219,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     val title = composer.consume(LocalContext).resources.getString(2132083396)
                     Texts.basicText(
                         title, titleModifier,
-                        TextStyle.a(
-                            Typography.titleStyle(), Color(composer.consume(LocalContext).getColor(2131099993)), com.facebook.appevents.m_2.L(26),
-                            null, null, 0L, null, 0, 0L, null, null, 16777212,
-                        ),
+                        Typography.titleStyle().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(26)),
                         null, 0, false, 0, 0, null, null, composer, 48, 1016,
                     )
                     (@Composable { Spacer(modifierBase.height(30f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
@@ -1252,10 +1240,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     val sectionSize = com.facebook.appevents.m_2.L(16)
                     Texts.basicText(
                         sectionTitle, sectionModifier,
-                        TextStyle.a(
-                            sectionStyle, Color(composer.consume(LocalContext).getColor(2131099993)), sectionSize, null, null, 0L, null, 0, 0L, null,
-                            null, 16777212,
-                        ),
+                        sectionStyle.copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = sectionSize),
                         null, 0, false, 0, 0, null, null, composer, 48, 1016,
                     )
                     (@Composable { Spacer(modifierBase.height(16f.dp)) } as (Composer, Int) -> Unit)(composer, 0)

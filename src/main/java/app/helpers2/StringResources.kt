@@ -91,6 +91,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.Font
+import androidx.compose.foundation.text.BasicText
 
 object StringResources {
 
@@ -1136,14 +1137,10 @@ object StringResources {
             val localTextStyle = S0.s4_2.a
             val titleBaseStyle = composerImpl.consume(localTextStyle) as TextStyle
             val titleFontSize = com.facebook.appevents.m_2.L(16)
-            B0.Y_2.b(
-                titleText, null,
-                Y1.Z_2.a(
+            (@Composable { BasicText(titleText, style = Y1.Z_2.a(
                     titleBaseStyle, Color(composerImpl.consume(LocalContext).getColor(2131099869)), titleFontSize, null,
                     FontFamily(Font(2131296270)), 0L, null, 0, 0L, null, null, 16777180
-                ),
-                null, 0, false, 0, 0, null, null, composerImpl, 0, 1018
-            )
+                )) } as (Composer, Int) -> Unit)(composerImpl, 0)
             composerImpl.endNode()
             val sectionSpacing = 16f
             (@Composable { Spacer(modifierCompanion.height(sectionSpacing.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
@@ -1178,14 +1175,10 @@ object StringResources {
             }
             val stepBaseStyle = composerImpl.consume(localTextStyle) as TextStyle
             val stepFontSize = com.facebook.appevents.m_2.L(16)
-            B0.Y_2.b(
-                stepText, null,
-                Y1.Z_2.a(
+            (@Composable { BasicText(stepText, style = Y1.Z_2.a(
                     stepBaseStyle, Color(composerImpl.consume(LocalContext).getColor(2131099869)), stepFontSize, null,
                     FontFamily(Font(2131296270)), 0L, null, 0, 0L, null, null, 16777180
-                ),
-                null, 0, false, 0, 0, null, null, composerImpl, 0, 1018
-            )
+                )) } as (Composer, Int) -> Unit)(composerImpl, 0)
             val barModifier = AppUtilsKt.n(modifierCompanion, cardPadding, composerImpl, modifierCompanion, 1.0F).height(smallSpacing.dp)
             val barColor = Color(composerImpl.consume(LocalContext).getColor(2131099869))
             val trackColor = Color(composerImpl.consume(LocalContext).getColor(2131100346))
@@ -1227,14 +1220,10 @@ object StringResources {
                 Updater<ComposeUiNode>(composerImpl).set(reminderLocals, setLocals)
                 Rd.O_2.A(reminderKeyHash, composerImpl, setKeyHash, composerImpl, applyInit)
                 Updater<ComposeUiNode>(composerImpl).set(reminderMaterialized, setModifier)
-                B0.Y_2.b(
-                    getString2(composerImpl, 2132084440), modifierCompanion,
-                    Y1.Z_2.a(
+                (@Composable { BasicText(getString2(composerImpl, 2132084440), modifier = modifierCompanion, style = Y1.Z_2.a(
                         composerImpl.consume(localTextStyle) as TextStyle, reminderColor, com.facebook.appevents.m_2.L(16),
                         null, FontFamily(Font(2131296269)), 0L, null, 0, 0L, null, null, 16777180
-                    ),
-                    null, 0, false, 0, 0, null, null, composerImpl, 48, 1016
-                )
+                    )) } as (Composer, Int) -> Unit)(composerImpl, 0)
                 (@Composable { Spacer(modifierCompanion.width(6f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                 composerImpl.startReplaceGroup(635819935)
                 if (enabledState.value as Boolean) {
@@ -1672,10 +1661,7 @@ object StringResources {
             Updater<ComposeUiNode>(composerImpl).set(columnMaterialized, ComposeUiNode.SetModifier)
             val modifierCompanion = Modifier
             (@Composable { Spacer(modifierCompanion.height((s0.f_2.i(s0.e_2.e(composerImpl).f, composerImpl).d() + 5).dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
-            val labelStyle = Y1.Z_2.a(
-                unnamed.l_2.k(), 0L, com.facebook.appevents.m_2.L(16), null, null, 0L, null, 0, 0L, null, null,
-                16777213
-            )
+            val labelStyle = unnamed.l_2.k().copy(fontSize = com.facebook.appevents.m_2.L(16))
             (@Composable { Text(label, color = Color(composerImpl.consume(LocalContext).getColor(2131099869)), style = labelStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
             S0.z2_2.c(
                 (modifierCompanion.padding(top = horizontalPadding.dp).fillMaxWidth(1.0F)).height(2f.dp),

@@ -75,6 +75,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.Font
+import androidx.compose.foundation.text.BasicText
 
 fun showUnitToggle(
     switchedToMetric: Boolean,
@@ -828,7 +829,7 @@ fun showPremiumBadge(
         val minFontSize = com.facebook.appevents.m_2.L(6)
         val maxFontSize = com.facebook.appevents.m_2.L(18)
         val fontSizeStep = com.facebook.appevents.m_2.K(0.25)
-        B0.Y_2.b(title, weightedModifier, titleStyle, null, 0, false, 1, 0, null, B0.m_2(minFontSize, maxFontSize, fontSizeStep), composer, 1075314688, 440)
+        (@Composable { BasicText(title, modifier = weightedModifier, style = titleStyle, maxLines = 1, autoSize = B0.m_2(minFontSize, maxFontSize, fontSizeStep)) } as (Composer, Int) -> Unit)(composer, 0)
         (@Composable { Image((@Composable { painterResource(user.fetchIconPremiumToFunctionalities()) } as (Composer, Int) -> Painter)(composer, 0), "badge", modifier = modifier.size(20f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         Kk.f_2.x(modifier, 5f, composer, 226739680)
         if (switchedToMetric) {
@@ -847,11 +848,7 @@ fun showPremiumBadge(
             val linkText = composer.consume(LocalContext).resources.getString(2132087282)
             val baseStyle = composer.consume(localTextStyle) as TextStyle
             val linkFontSize = NotificationUtils.scaledSp(composer, 13)
-            B0.Y_2.b(
-                linkText, linkModifier,
-                Y1.Z_2.a(baseStyle, colors.link, linkFontSize, null, FontFamily(Font(2131296270)), 0L, null, 6, 0L, null, null, 16744412),
-                null, 0, false, 1, 0, null, null, composer, 1572864, 952
-            )
+            (@Composable { BasicText(linkText, modifier = linkModifier, style = Y1.Z_2.a(baseStyle, colors.link, linkFontSize, null, FontFamily(Font(2131296270)), 0L, null, 6, 0L, null, null, 16744412), maxLines = 1) } as (Composer, Int) -> Unit)(composer, 0)
         }
         composer.endReplaceGroup()
         composer.endNode()

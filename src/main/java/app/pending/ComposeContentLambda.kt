@@ -86,6 +86,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.Font
+import androidx.compose.foundation.text.BasicText
 
 /**
  * Composable content lambdas selected by [caseIndex]; [captured] and [capturedExtra] hold the captured values.
@@ -290,7 +291,7 @@ class ComposeContentLambda(
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     val planState = captured as PlanWidgetSection
                     val title = planState.title
-                    val titleStyle = Y1.Z_2.a(TextStyles.headlineStyle(), 0L, 0L, c2.t_2.n, null, 0L, null, 0, 0L, null, null, 16777211)
+                    val titleStyle = TextStyles.headlineStyle().copy(fontWeight = c2.t_2.n)
                     (@Composable { Text(title, color = Color(composer.consume(LocalContext).getColor(2131099869)), style = titleStyle) } as (Composer, Int) -> Unit)(composer, 0)
                     // This group is opened and closed with nothing inside it. It still takes a
                     // slot, so removing it would shift the group keys that follow.
@@ -674,7 +675,7 @@ class ComposeContentLambda(
                         val maxTextSize = com.facebook.appevents.m_2.L(16)
                         val textSizeStep = com.facebook.appevents.m_2.K(0.25)
                         // Label shrinks between the min and max size to fit two lines
-                        B0.Y_2.b(rateLabel, rateTextModifier, rateStyle, null, 2, false, 1, 0, null, B0.m_2(minTextSize, maxTextSize, textSizeStep), composer, 1075339312, 424)
+                        (@Composable { BasicText(rateLabel, modifier = rateTextModifier, style = rateStyle, overflow = TextOverflow.Ellipsis, maxLines = 1, autoSize = B0.m_2(minTextSize, maxTextSize, textSizeStep)) } as (Composer, Int) -> Unit)(composer, 0)
                         Rd.O_2.z(rateSpacing, composer, composerImpl, noModifier, true)
                     }
                     composerImpl.endReplaceGroup()

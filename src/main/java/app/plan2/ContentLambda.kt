@@ -883,10 +883,8 @@ class ContentLambda(
             modifier.size(44f.dp).clip(CircleShape), L1.r_2.a, null, composer, 1572920, 4024)
         (@Composable { Spacer(modifier.width(12f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         val defaultStyle = TextStyle.d
-        val baseStyle = Y1.Z_2.a(TextStyles.body(), 0L, FontScaling.scaledSp(composer, 14), null, null, 0L, null, 0, 0L,
-            null, null, 16777213)
-        val boldStyle = Y1.Z_2.a(TextStyles.bodyBold(), 0L, FontScaling.scaledSp(composer, 14), null, null, 0L, null, 0,
-            0L, null, null, 16777213)
+        val baseStyle = TextStyles.body().copy(fontSize = FontScaling.scaledSp(composer, 14))
+        val boldStyle = TextStyles.bodyBold().copy(fontSize = FontScaling.scaledSp(composer, 14))
         impl.startReplaceGroup(-1329739465)
         val builder = Y1.d_2()
         builder.c(composer.consume(LocalContext).resources.getString(2132087799))

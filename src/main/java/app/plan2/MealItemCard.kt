@@ -32,6 +32,8 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.Image
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
+import androidx.compose.foundation.text.BasicText
+import androidx.compose.ui.text.style.TextOverflow
 
 // Content of a meal item card, drawn inside a BoxWithConstraints
 class MealItemCardContent(
@@ -150,35 +152,8 @@ class MealItemCardContent(
             Updater<ComposeUiNode>(composer).set(modifier7, updater4)
             val titleBaseStyle = unnamed.l_2.e()
             val titleFontSize = com.facebook.appevents.m_2.L(13)
-            val ideas = Y1.Z_2.a(
-                titleBaseStyle,
-                Color(composer.consume(LocalContext).getColor(2131099993)),
-                titleFontSize,
-                null,
-                null,
-                0L,
-                null,
-                0,
-                0L,
-                null,
-                null,
-                16777212
-            )
-            B0.Y_2.b(
-                title,
-                companion,
-                ideas,
-                null,
-                2,
-                false,
-                2,
-                0,
-                null,
-                null,
-                composer,
-                1597488,
-                936
-            )
+            val ideas = titleBaseStyle.copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = titleFontSize)
+            (@Composable { BasicText(title, modifier = companion, style = ideas, overflow = TextOverflow.Ellipsis, maxLines = 2) } as (Composer, Int) -> Unit)(composer, 0)
             val smallSpacing = 2f
             (@Composable { Spacer(companion.height(smallSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             // The optional brand text sits in its own group so that its presence or absence does
@@ -188,34 +163,7 @@ class MealItemCardContent(
             if (!brand.isNullOrEmpty()) {
                 val brandBaseStyle = unnamed.l_2.e()
                 val brandFontSize = com.facebook.appevents.m_2.L(13)
-                B0.Y_2.b(
-                    brand,
-                    companion,
-                    Y1.Z_2.a(
-                        brandBaseStyle,
-                        Color(composer.consume(LocalContext).getColor(2131101856)),
-                        brandFontSize,
-                        null,
-                        null,
-                        0L,
-                        null,
-                        0,
-                        0L,
-                        null,
-                        null,
-                        16777212
-                    ),
-                    null,
-                    2,
-                    false,
-                    1,
-                    0,
-                    null,
-                    null,
-                    composer,
-                    1597488,
-                    936
-                )
+                (@Composable { BasicText(brand, modifier = companion, style = brandBaseStyle.copy(color = Color(composer.consume(LocalContext).getColor(2131101856)), fontSize = brandFontSize), overflow = TextOverflow.Ellipsis, maxLines = 1) } as (Composer, Int) -> Unit)(composer, 0)
             }
             // Closes the brand group and then the title column.
             composerImpl.endReplaceGroup()
@@ -249,73 +197,19 @@ class MealItemCardContent(
             if (serving != null) {
                 val servingBaseStyle = unnamed.l_2.e()
                 val servingFontSize = com.facebook.appevents.m_2.L(13)
-                B0.Y_2.b(
-                    serving,
-                    null,
-                    Y1.Z_2.a(
-                        servingBaseStyle,
-                        Color(composer.consume(LocalContext).getColor(2131099993)),
-                        servingFontSize,
-                        null,
-                        null,
-                        0L,
-                        null,
-                        0,
-                        0L,
-                        null,
-                        null,
-                        16777212
-                    ),
-                    null,
-                    2,
-                    false,
-                    1,
-                    0,
-                    null,
-                    null,
-                    composer,
-                    1597440,
-                    938
-                )
+                (@Composable { BasicText(serving, style = servingBaseStyle.copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = servingFontSize), overflow = TextOverflow.Ellipsis, maxLines = 1) } as (Composer, Int) -> Unit)(composer, 0)
                 (@Composable { Spacer(companion.height(smallSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             }
             // Closes the optional serving group; the quantity text always renders, even when null.
             composerImpl.endReplaceGroup()
             val quantityBaseStyle = unnamed.l_2.e()
             val quantityFontSize = com.facebook.appevents.m_2.L(13)
-            val textStyle = Y1.Z_2.a(
-                quantityBaseStyle,
-                Color(composer.consume(LocalContext).getColor(2131101856)),
-                quantityFontSize,
-                null,
-                null,
-                0L,
-                null,
-                0,
-                0L,
-                null,
-                null,
-                16777212
-            )
+            val textStyle = quantityBaseStyle.copy(color = Color(composer.consume(LocalContext).getColor(2131101856)), fontSize = quantityFontSize)
             val h = com.facebook.appevents.m_2.L(11)
             val h2 = com.facebook.appevents.m_2.L(13)
             val h3 = com.facebook.appevents.m_2.K(0.25)
             val endModifier = B0.m_2(h, h2, h3)
-            B0.Y_2.b(
-                quantity,
-                null,
-                textStyle,
-                null,
-                2,
-                false,
-                1,
-                0,
-                null,
-                endModifier,
-                composer,
-                1075339264,
-                426
-            )
+            (@Composable { BasicText(quantity, style = textStyle, overflow = TextOverflow.Ellipsis, maxLines = 1, autoSize = endModifier) } as (Composer, Int) -> Unit)(composer, 0)
             composerImpl.endNode()
             (@Composable { Spacer(companion.width(8f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             composerImpl.startReplaceGroup(-494170463)

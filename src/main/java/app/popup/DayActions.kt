@@ -18,7 +18,6 @@ import androidx.compose.runtime.ScopeUpdateScope
 import androidx.compose.runtime.MutableState
 import X0.o0_2
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.text.TextStyle
 import app.support.P_2
 import k0.y_2
 import androidx.compose.ui.Modifier
@@ -361,10 +360,7 @@ fun ActionItemRow(
         Updater<ComposeUiNode>(composerImpl).set(compositeKey, ComposeUiNode.SetCompositeKeyHash)
         Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
         Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
-        val titleStyle = TextStyle.a(
-            TextStyles.itemStyle(), 0L, com.facebook.appevents.m_2.L(16), null, null, 0L, null, 0, 0L, null,
-            null, 16777213
-        )
+        val titleStyle = TextStyles.itemStyle().copy(fontSize = com.facebook.appevents.m_2.L(16))
         (@Composable { Text(item.title, color = titleColor, style = titleStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
         // Guards the weight spacer, which needs a positive weight; with 1.0 it never fires.
         if (!(1.0f > 0.0)) {
@@ -453,10 +449,7 @@ fun ShareIconRow(
 
         // A 20-unit start padding keeps the title clear of the leading icon.
         val titleModifier = box.a(Modifier, centerStart).padding(start = 20f.dp)
-        val titleStyle = TextStyle.a(
-            TextStyles.headerStyle(), 0L, com.facebook.appevents.m_2.L(16), null, null, 0L, null, 0, 0L, null,
-            null, 16777213
-        )
+        val titleStyle = TextStyles.headerStyle().copy(fontSize = com.facebook.appevents.m_2.L(16))
         (@Composable { Text(item.title, modifier = titleModifier, color = contentColor, style = titleStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
         (@Composable { Image((@Composable { painterResource(2131232812) } as (Composer, Int) -> Painter)(composerImpl, 0), null, modifier = box.a(Modifier.size(24f.dp), Alignment.CenterEnd), colorFilter = u1.l_2(contentColor, 5)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         composerImpl.endNode()
@@ -540,10 +533,7 @@ fun ShareMenuRow(
 
         // The 35-unit title offset clears the icon, which is shifted by 15.
         val titlePadded = box.a(Modifier, centerStart).padding(start = 35f.dp)
-        val titleStyle = TextStyle.a(
-            TextStyles.itemStyle(), 0L, com.facebook.appevents.m_2.L(16), null, null, 0L, null, 0, 0L, null,
-            null, 16777213
-        )
+        val titleStyle = TextStyles.itemStyle().copy(fontSize = com.facebook.appevents.m_2.L(16))
         (@Composable { Text(item.title, modifier = titlePadded, color = contentColor, style = titleStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
         (@Composable { Image((@Composable { painterResource(2131232812) } as (Composer, Int) -> Painter)(composerImpl, 0), null, modifier = box.a(Modifier.size(24f.dp), Alignment.CenterEnd), colorFilter = u1.l_2(contentColor, 5)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         composerImpl.endNode()

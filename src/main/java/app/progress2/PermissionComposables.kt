@@ -6,7 +6,6 @@ import Rd.O_2
 import S0.b2_2
 import X0.Q_2
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.text.TextStyle
 import android.app.Application
 import android.content.Context
 import android.content.ContextWrapper
@@ -197,10 +196,10 @@ object PermissionComposables {
             Updater<ComposeUiNode>(composerImpl).set(columnLocals, setLocals)
             O_2.A(columnHash, composerImpl, setHash, composerImpl, applyDensity)
             Updater<ComposeUiNode>(composerImpl).set(columnContentModifier, setModifier)
-            val titleStyle = TextStyle.a(AppTypography.titleStyle(), 0L, m_2.L(16), null, null, 0L, null, 0, 0L, null, null, 16777213)
+            val titleStyle = AppTypography.titleStyle().copy(fontSize = m_2.L(16))
             (@Composable { Text(title, color = unnamed.c_2.j(composerImpl, 1358765443, 2131099869, composerImpl, false), style = titleStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
             (@Composable { Spacer(modifier.height(6.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
-            val subtitleStyle = TextStyle.a(AppTypography.bodyStyle(), 0L, m_2.L(14), null, null, 0L, null, 0, 0L, null, null, 16777213)
+            val subtitleStyle = AppTypography.bodyStyle().copy(fontSize = m_2.L(14))
             // The subtitle color picks one of two resources depending on y_2.n.
             (@Composable { Text(subtitle, color = if (!y_2.n(composerImpl)) unnamed.c_2.j(composerImpl, 1358776511, 2131100687, composerImpl, false)
                 else unnamed.c_2.j(composerImpl, 1358778847, 2131100678, composerImpl, false), style = subtitleStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)

@@ -19,6 +19,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.foundation.text.BasicText
 
 /**
  * Renders one swipe-list slot chosen by kind; the four shared instances in the companion cover
@@ -88,14 +89,7 @@ class SwipeListItemRenderer(
                     // value as defaulted.
                     val labelModifier = modifier.padding(horizontal = 20f.dp)
                     val label = composer.consume(LocalContext).resources.getString(2132086915)
-                    B0.Y_2.b(
-                        label, labelModifier,
-                        Y1.Z_2.a(
-                            unnamed.AppTextStyles.base(), Color(composer.consume(LocalContext).getColor(2131099993)),
-                            com.facebook.appevents.m_2.L(18), null, null, 0L, null, 0, 0L, null, null, 16777212,
-                        ),
-                        null, 0, false, 0, 0, null, null, composer, 48, 1016,
-                    )
+                    (@Composable { BasicText(label, modifier = labelModifier, style = unnamed.AppTextStyles.base().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(18))) } as (Composer, Int) -> Unit)(composer, 0)
                     composerImpl.endNode()
                 }
             }

@@ -71,6 +71,7 @@ import androidx.compose.material3.Text
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.Font
+import androidx.compose.foundation.text.BasicText
 
 /**
  * Composable lambda bodies selected by [caseIndex]; [captured] holds the value the selected body closes over.
@@ -451,11 +452,7 @@ class ContentLambda(
                 val titleSize = NotificationUtils.textSize(composer, 12)
                 val titleColor = ComposeHelpers.color(composer, 2131100678)
                 val titleSpacing = com.facebook.appevents.m_2.L(1)
-                B0.Y_2.b(
-                    textVal, null,
-                    TextStyle(titleColor, titleSize, null, titleFont, titleSpacing, null, 0, 0, 0L, null, null, 16777052),
-                    null, 0, false, 0, 0, null, null, composer, 0, 1018
-                )
+                (@Composable { BasicText(textVal, style = TextStyle(titleColor, titleSize, null, titleFont, titleSpacing, null, 0, 0, 0L, null, null, 16777052)) } as (Composer, Int) -> Unit)(composer, 0)
                 val cardPadding = 12f
                 val cardBackground = ResultFailures.spacerThenFillWidth(baseModifier, cardPadding, composer, baseModifier, 1.0f).background(ComposeHelpers.color(composer, 2131099977), RoundedCornerShape(15f.dp))
                 // The padding is the same 12 on both axes, matching the gap below the features
@@ -485,22 +482,14 @@ class ContentLambda(
                 val nameFont = FontFamily(Font(2131296269))
                 val nameSize = NotificationUtils.textSize(composer, 16)
                 val nameColor = ComposeHelpers.color(composer, 2131099993)
-                B0.Y_2.b(
-                    langName, null,
-                    TextStyle(nameColor, nameSize, null, nameFont, 0L, null, 0, 0, 0L, null, null, 16777180),
-                    null, 0, false, 0, 0, null, null, composer, 0, 1018
-                )
+                (@Composable { BasicText(langName, style = TextStyle(nameColor, nameSize, null, nameFont, 0L, null, 0, 0, 0L, null, null, 16777180)) } as (Composer, Int) -> Unit)(composer, 0)
                 ResultFailures.spacerAndEndNode(sectionSpacing, composer, v, baseModifier, true)
                 val featuresLabel = composer.consume(LocalContext).resources.getString(2132083400)
                 val featuresFont = FontFamily(Font(2131296269))
                 val featuresSize = NotificationUtils.textSize(composer, 12)
                 val grayColor = ComposeHelpers.color(composer, 2131099975)
                 val featuresSpacing = com.facebook.appevents.m_2.L(1)
-                B0.Y_2.b(
-                    featuresLabel, null,
-                    TextStyle(grayColor, featuresSize, null, featuresFont, featuresSpacing, null, 0, 0, 0L, null, null, 16777052),
-                    null, 0, false, 0, 0, null, null, composer, 0, 1018
-                )
+                (@Composable { BasicText(featuresLabel, style = TextStyle(grayColor, featuresSize, null, featuresFont, featuresSpacing, null, 0, 0, 0L, null, null, 16777052)) } as (Composer, Int) -> Unit)(composer, 0)
                 (@Composable { Spacer(baseModifier.height(cardPadding.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 v.startReplaceGroup(858143819)
                 // Each feature is followed by a 10-high spacer, including the last one. An empty

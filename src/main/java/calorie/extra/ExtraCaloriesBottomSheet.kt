@@ -30,6 +30,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.style.TextAlign
 
 /**
  * Content of the modal bottom sheet for entering a custom amount of extra calories.
@@ -126,10 +127,7 @@ class ExtraCaloriesBottomSheet(
             ComposeOutlines.applyCompositeKeyHash(boxKeyHash, composer, setKeyHash, composer, applyKeyHash)
             Updater<ComposeUiNode>(composer).set(materializedBoxModifier, setModifier)
             val keyboardOptions = B0.K0_2(3, 0, 123)
-            val textStyle = Y1.Z_2.a(
-                TextStyles.body(), Color(composer.consume(LocalContext).getColor(2131099869)), com.facebook.appevents.m_2.L(16), null, null, 0L,
-                null, 3, 0L, null, null, 16744444,
-            )
+            val textStyle = TextStyles.body().copy(color = Color(composer.consume(LocalContext).getColor(2131099869)), fontSize = com.facebook.appevents.m_2.L(16), textAlign = TextAlign.Center)
             val inputModifier = (s1.d_2.e(companion.fillMaxWidth(1.0f), focusRequester)).padding(horizontal = 20f.dp, vertical = spacing.dp)
             // The input handler is remembered and rebuilt only when the callback or unit label
             // changes, or on the first composition.

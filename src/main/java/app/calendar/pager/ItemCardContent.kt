@@ -105,10 +105,7 @@ class ItemCardContent : Function3<Any?, Any?, Any?, Unit> {
                     val titleModifier = modifier.height(MealCardDimens.titleHeight.dp)
                     val titleStyle = unnamed.l_2.s()
                     val titleFontSize = app.notifications4.E.e(composer, 12)
-                    (@Composable { Text(title, modifier = titleModifier, overflow = TextOverflow.Ellipsis, maxLines = 1, style = Y1.Z_2.a(
-                            titleStyle, Color(composer.consume(LocalContext).getColor(2131099993)), titleFontSize, null, null, 0L, null, 0, 0L,
-                            null, null, 16777212
-                        )) } as (Composer, Int) -> Unit)(composer, 0)
+                    (@Composable { Text(title, modifier = titleModifier, overflow = TextOverflow.Ellipsis, maxLines = 1, style = titleStyle.copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = titleFontSize)) } as (Composer, Int) -> Unit)(composer, 0)
                     (@Composable { Spacer(modifier.height(MealCardDimens.titleSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
 
                     // This group wraps the food rows and is closed by r(false) after the loop.
@@ -156,10 +153,7 @@ class ItemCardContent : Function3<Any?, Any?, Any?, Unit> {
                         }
                         val foodStyle = unnamed.l_2.v()
                         val foodFontSize = app.notifications4.E.e(composer, 11)
-                        val foodTextStyle = Y1.Z_2.a(
-                            foodStyle, Color(composer.consume(LocalContext).getColor(2131099993)), foodFontSize, null, null, 0L, null, 0, 0L,
-                            null, null, 16777212
-                        )
+                        val foodTextStyle = foodStyle.copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = foodFontSize)
                         (@Composable { Text(food.name, overflow = TextOverflow.Ellipsis, maxLines = 1, style = foodTextStyle) } as (Composer, Int) -> Unit)(composer, 0)
                         // This closes the row node opened by n0.
                         composerImpl.endNode()

@@ -97,6 +97,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.foundation.text.BasicText
 
 fun ProgressInfoHeader(
     modifier: Modifier,
@@ -182,21 +183,7 @@ fun ProgressInfoHeader(
         Updater<ComposeUiNode>(composerImpl).set(hashCodeInsertGroup1, setKeyHash)
         Updater<ComposeUiNode>(composerImpl).init(initKeyHash)
         Updater<ComposeUiNode>(composerImpl).set(replaceGroupComposer1, setModifier)
-        B0.Y_2.b(
-            title2,
-            null,
-            Y1.Z_2.a(TextStyles.tertiary20(), Color(composerImpl.consume(LocalContext).getColor(2131101628)), TextSizes.scaledSp(composerImpl, 14), null, null, 0L, null, 0, 0L, null, null, 16777212),
-            null,
-            0,
-            false,
-            0,
-            0,
-            null,
-            null,
-            composerImpl,
-            0,
-            1018
-        )
+        (@Composable { BasicText(title2, style = TextStyles.tertiary20().copy(color = Color(composerImpl.consume(LocalContext).getColor(2131101628)), fontSize = TextSizes.scaledSp(composerImpl, 14))) } as (Composer, Int) -> Unit)(composerImpl, 0)
         // This group wraps the optional second line so the slot table stays consistent whether or
         // not it is drawn.
         composerImpl.startReplaceGroup(238665710)
@@ -204,21 +191,7 @@ fun ProgressInfoHeader(
         // title3 is the empty string when the resource has no second line; this check decides
         // whether a second text node is emitted at all.
         if (composeUtils3) {
-            B0.Y_2.b(
-                title3,
-                null,
-                Y1.Z_2.a(TextStyles.secondary15(), Color(composerImpl.consume(LocalContext).getColor(2131101628)), TextSizes.scaledSp(composerImpl, 14), null, null, 0L, null, 0, 0L, null, null, 16777212),
-                null,
-                0,
-                false,
-                0,
-                0,
-                null,
-                null,
-                composerImpl,
-                0,
-                1018
-            )
+            (@Composable { BasicText(title3, style = TextStyles.secondary15().copy(color = Color(composerImpl.consume(LocalContext).getColor(2131101628)), fontSize = TextSizes.scaledSp(composerImpl, 14))) } as (Composer, Int) -> Unit)(composerImpl, 0)
         }
         composerImpl.endReplaceGroup()
         // Closes the column node opened for the title texts.
@@ -272,25 +245,11 @@ fun ProgressInfoHeader(
         Updater<ComposeUiNode>(composerImpl).init(initKeyHash)
         Updater<ComposeUiNode>(composerImpl).set(replaceGroupComposer3, setModifier)
         val p = composerImpl.consume(LocalContext).resources.getString(2132086107)
-        val textStyle = Y1.Z_2.a(TextStyles.tertiary20(), Color(composerImpl.consume(LocalContext).getColor(2131101627)), TextSizes.scaledSp(composerImpl, 14), null, null, 0L, null, 0, 0L, null, null, 16777212)
+        val textStyle = TextStyles.tertiary20().copy(color = Color(composerImpl.consume(LocalContext).getColor(2131101627)), fontSize = TextSizes.scaledSp(composerImpl, 14))
         val a = com.facebook.appevents.m_2.L(8)
         val a1 = com.facebook.appevents.m_2.L(14)
         val a2 = com.facebook.appevents.m_2.K(0.25)
-        TextComposableCall@ B0.Y_2.b(
-            p,
-            null,
-            textStyle,
-            null,
-            0,
-            false,
-            1,
-            0,
-            null,
-            B0.m_2(a, a1, a2),
-            composerImpl,
-            1075314688,
-            442
-        )
+        TextComposableCall@ (@Composable { BasicText(p, style = textStyle, maxLines = 1, autoSize = B0.m_2(a, a1, a2)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         // The two closes end the badge box and then the outer row, in reverse order of opening.
         composerImpl.endNode()
         composerImpl.endNode()
@@ -524,86 +483,18 @@ fun NutritionScoreSummary(
         if (user.isPremium) {
             (@Composable { Spacer(base.width(7.26f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
             val dimenfa = (base.background(Color(composerImpl.consume(LocalContext).getColor(2131099702)), RoundedCornerShape(14.2f.dp))).padding(horizontal = 5.04f.dp, vertical = 1.68f.dp)
-            B0.Y_2.b(
-                "PREMIUM",
-                dimenfa,
-                Y1.Z_2.a(
-                    TextStyles.tertiary20(),
-                    u1.s_2.b,
-                    TextSizes.scaledSp(composerImpl, 8),
-                    null,
-                    null,
-                    com.facebook.appevents.m_2.K(1.32),
-                    null,
-                    0,
-                    0L,
-                    null,
-                    null,
-                    16777084
-                ),
-                null,
-                0,
-                false,
-                0,
-                0,
-                null,
-                null,
-                composerImpl,
-                6,
-                1016
-            )
+            (@Composable { BasicText("PREMIUM", modifier = dimenfa, style = TextStyles.tertiary20().copy(color = u1.s_2.b, fontSize = TextSizes.scaledSp(composerImpl, 8), letterSpacing = com.facebook.appevents.m_2.K(1.32))) } as (Composer, Int) -> Unit)(composerImpl, 0)
         }
         composerImpl.endReplaceGroup()
         composerImpl.endNode()
         val composeUtils2 = base.padding(top = 14f.dp)
         val string = composerImpl.consume(LocalContext).resources.getString(2132088906)
-        B0.Y_2.b(
-            string,
-            composeUtils2,
-            Y1.Z_2.a(TextStyles.tertiary24(), Color(composerImpl.consume(LocalContext).getColor(2131099993)), TextSizes.scaledSp(composerImpl, 20), null, null, 0L, null, 0, 0L, null, null, 16777212),
-            null,
-            0,
-            false,
-            0,
-            0,
-            null,
-            null,
-            composerImpl,
-            48,
-            1016
-        )
+        (@Composable { BasicText(string, modifier = composeUtils2, style = TextStyles.tertiary24().copy(color = Color(composerImpl.consume(LocalContext).getColor(2131099993)), fontSize = TextSizes.scaledSp(composerImpl, 20))) } as (Composer, Int) -> Unit)(composerImpl, 0)
         val dimenfa2 = base.padding(top = 6f.dp)
         // The date comes from realRegistrationDate and is formatted in the user's language, not
         // the device locale.
         val date = DateUtils.toLocalDate(dailyRecord.realRegistrationDate)
-        B0.Y_2.b(
-            DateUtils.formatDate(user.language, date),
-            dimenfa2,
-            Y1.Z_2.a(
-                TextStyles.primary14(),
-                Color(composerImpl.consume(LocalContext).getColor(2131102347)),
-                TextSizes.scaledSp(composerImpl, 14),
-                null,
-                null,
-                0L,
-                null,
-                0,
-                0L,
-                null,
-                null,
-                16777212
-            ),
-            null,
-            0,
-            false,
-            0,
-            0,
-            null,
-            null,
-            composerImpl,
-            48,
-            1016
-        )
+        (@Composable { BasicText(DateUtils.formatDate(user.language, date), modifier = dimenfa2, style = TextStyles.primary14().copy(color = Color(composerImpl.consume(LocalContext).getColor(2131102347)), fontSize = TextSizes.scaledSp(composerImpl, 14))) } as (Composer, Int) -> Unit)(composerImpl, 0)
         val boolean = LayoutHelpers.spacerThenRead(base, 17, composerImpl, mutableState) as Boolean
         val nutritionScore = dailyRecord.mealProgress.nutritionScore
         val gaugeSize = 115f

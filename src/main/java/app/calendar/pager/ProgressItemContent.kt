@@ -43,6 +43,7 @@ import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.text.BasicText
 
 /**
  * Renders one row of a lazy list whose rows are NutritionListItem subtypes. The class is the
@@ -134,16 +135,7 @@ class ProgressItemContent(
                         Updater<ComposeUiNode>(composerImpl).set(materializedModifier, ComposeUiNode.SetModifier)
                         LayoutOutlines.insetsSpacer(s0.e_2.e(composerImpl).f, composerImpl, modifier, composerImpl)
                         val titleText = ComposeOutlines.spacerAndString(modifier, 36, composerImpl, 2132088906, composerImpl)
-                        B0.Y_2.b(
-                            titleText,
-                            null,
-                            Y1.Z_2.a(
-                                TextStyles.primary16(),
-                                ColorOutlines.color(composerImpl, R.color.grisclaro),
-                                0L, null, null, 0L, null, 0, 0L, null, null, 16777214
-                            ),
-                            null, 0, false, 0, 0, null, null, composerImpl, 0, 1018
-                        )
+                        (@Composable { BasicText(titleText, style = TextStyles.primary16().copy(color = ColorOutlines.color(composerImpl, R.color.grisclaro))) } as (Composer, Int) -> Unit)(composerImpl, 0)
 
                         val dateModifier = modifier.padding(top = 4.0f.dp)
                         // With no daily record or no registration date, an empty string is shown
@@ -153,16 +145,7 @@ class ProgressItemContent(
                                 DateUtils.formatDate(user.language, DateUtils.toLocalDate2(it))
                             }
                             ?: ""
-                        B0.Y_2.b(
-                            registrationDate,
-                            dateModifier,
-                            Y1.Z_2.a(
-                                TextStyles.primary14(),
-                                ColorOutlines.color(composerImpl, R.color.grisAlan),
-                                0L, null, null, 0L, null, 0, 0L, null, null, 16777214
-                            ),
-                            null, 0, false, 0, 0, null, null, composerImpl, 48, 1016
-                        )
+                        (@Composable { BasicText(registrationDate, modifier = dateModifier, style = TextStyles.primary14().copy(color = ColorOutlines.color(composerImpl, R.color.grisAlan))) } as (Composer, Int) -> Unit)(composerImpl, 0)
                         // r(true) closes the column's node group, as opposed to the plain groups
                         // closed with false.
                         composerImpl.endNode()

@@ -35,6 +35,7 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.material3.Text
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.foundation.text.BasicText
 
 /**
  * One class serves two layouts, selected by kind. Kind 0 is the nutrient list and kind 1 is the
@@ -122,25 +123,7 @@ class NutrientsPanelContent private constructor(
                 )
 
                 val bottomPadding = 2f
-                B0.Y_2.b(
-                    composer.consume(LocalContext).resources.getString(2132088629),
-                    modifier.fillMaxWidth(1.0f).padding(bottom = bottomPadding.dp),
-                    Y1.Z_2.a(
-                        unnamed.l_2.g(),
-                        Color(composer.consume(LocalContext).getColor(2131099993)),
-                        0L, null, null, 0L, null, 0, 0L, null, null, 16777214
-                    ),
-                    null,
-                    0,
-                    false,
-                    0,
-                    0,
-                    null,
-                    null,
-                    composer,
-                    48,
-                    1016
-                )
+                (@Composable { BasicText(composer.consume(LocalContext).resources.getString(2132088629), modifier = modifier.fillMaxWidth(1.0f).padding(bottom = bottomPadding.dp), style = unnamed.l_2.g().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)))) } as (Composer, Int) -> Unit)(composer, 0)
 
                 val valueStyle = this.styleOrText as TextStyle
                 val onNutrientAction = this.callbackOrUnit as Function2<*, *, *>?
@@ -173,25 +156,7 @@ class NutrientsPanelContent private constructor(
                 }
                 composerImpl.endReplaceGroup()
 
-                B0.Y_2.b(
-                    composer.consume(LocalContext).resources.getString(2132085631),
-                    modifier.fillMaxWidth(1.0f).padding(top = 30f.dp, bottom = bottomPadding.dp),
-                    Y1.Z_2.a(
-                        unnamed.l_2.g(),
-                        Color(composer.consume(LocalContext).getColor(2131099993)),
-                        0L, null, null, 0L, null, 0, 0L, null, null, 16777214
-                    ),
-                    null,
-                    0,
-                    false,
-                    0,
-                    0,
-                    null,
-                    null,
-                    composer,
-                    48,
-                    1016
-                )
+                (@Composable { BasicText(composer.consume(LocalContext).resources.getString(2132085631), modifier = modifier.fillMaxWidth(1.0f).padding(top = 30f.dp, bottom = bottomPadding.dp), style = unnamed.l_2.g().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)))) } as (Composer, Int) -> Unit)(composer, 0)
 
                 composerImpl.startReplaceGroup(-1307734210)
                 for (item in (this.listOrSummary as State<*>).value as Iterable<NutrientProgressData>) {

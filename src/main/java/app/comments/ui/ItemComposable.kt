@@ -2,7 +2,6 @@
 package app.comments.ui
 
 import S0.z2_2
-import androidx.compose.ui.text.TextStyle
 import app.calendar.CalendarHelper
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.ui.compose.DropDownItem
 import androidx.compose.runtime.Composer
@@ -119,10 +118,7 @@ class ItemComposable(val type: Int) : (Any?, Any?, Any?) -> Any? {
                 composerImpl.endReplaceGroup()
                 val textModifier = modifier.padding(start = 8f.dp)
                 val text = item.text
-                val textStyle = TextStyle.a(
-                    unnamed.l_2.e(), 0L, com.facebook.appevents.m_2.L(17), null, null, 0L, null, 0, 0L,
-                    null, null, 16777213
-                )
+                val textStyle = unnamed.l_2.e().copy(fontSize = com.facebook.appevents.m_2.L(17))
                 (@Composable { Text(text, modifier = textModifier, color = Color(composer.consume(LocalContext).getColor(item.textcolor)), style = textStyle) } as (Composer, Int) -> Unit)(composer, 0)
                 // Closes the row node.
                 composerImpl.endNode()

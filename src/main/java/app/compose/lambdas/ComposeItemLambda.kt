@@ -1,7 +1,6 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.compose.lambdas
 
-import B0.Y_2
 import S0.s4_2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.TextStyle
@@ -44,6 +43,8 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.Font
+import androidx.compose.foundation.text.BasicText
+import androidx.compose.runtime.Composable
 
 /**
  * One lambda object serves several list item renderers; kind picks the branch, so each kind must
@@ -182,10 +183,7 @@ class ComposeItemLambda(
                 val name = composer.consume(LocalContext).resources.getString((items[index] as ZalreTecInstructions).nameRes)
                 val localTextStyle = s4_2.a
                 val composerImpl = composer as Composer
-                Y_2.b(
-                    name,
-                    fillWidth,
-                    TextStyle.a(
+                (@Composable { BasicText(name, modifier = fillWidth, style = TextStyle.a(
                         composerImpl.consume(localTextStyle) as TextStyle,
                         UiHelpersKt.resolveColor(composerImpl, R.color.additional_weights_texts_black),
                         com.facebook.appevents.m_2.L(16),
@@ -198,18 +196,7 @@ class ComposeItemLambda(
                         null,
                         null,
                         16744412
-                    ),
-                    null,
-                    0,
-                    false,
-                    0,
-                    0,
-                    null,
-                    null,
-                    composerImpl,
-                    48,
-                    1016
-                )
+                    )) } as (Composer, Int) -> Unit)(composerImpl, 0)
             }
 
             4 -> {

@@ -2,7 +2,6 @@
 package app.compose.lambdas
 
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.text.TextStyle
 import app.jalvazo.MelbeTroUIState
 import app.ui.compose2.UiHelpersKt
 import com.dalrivo.technologies.Draleto.R
@@ -84,20 +83,7 @@ class ComposeSlotLambda(
                     // field, so the field sits on top of it.
                     if (state.currentMessage.isEmpty()) {
                         val hintText = composer.consume(LocalContext).resources.getString(R.string.type_a_message)
-                        (@Composable { Text(hintText, style = TextStyle.a(
-                                TextStyles.secondary14(),
-                                UiHelpersKt.resolveColor(composer, R.color.disabled),
-                                0L,
-                                null,
-                                null,
-                                0L,
-                                null,
-                                0,
-                                0L,
-                                null,
-                                null,
-                                16777214
-                            )) } as (Composer, Int) -> Unit)(composer, 0)
+                        (@Composable { Text(hintText, style = TextStyles.secondary14().copy(color = UiHelpersKt.resolveColor(composer, R.color.disabled))) } as (Composer, Int) -> Unit)(composer, 0)
                     }
                     composerImpl.endReplaceGroup()
                     // Draws the text field and then closes the box node opened above.

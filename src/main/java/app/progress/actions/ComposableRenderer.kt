@@ -39,6 +39,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.Font
+import androidx.compose.foundation.text.BasicText
+import androidx.compose.runtime.Composable
 
 @Suppress("UNCHECKED_CAST")
 class ComposableRenderer : Function3<Any?, Any?, Any?, Any?> {
@@ -168,21 +170,7 @@ class ComposableRenderer : Function3<Any?, Any?, Any?, Any?> {
                     val fontFamily = FontFamily(Font(2131296270))
                     val color = Color(composerImpl.consume(LocalContext).getColor(2131099993))
                     val fontSize = app.notifications4.E.e(composerImpl, 14)
-                    B0.Y_2.b(
-                        text,
-                        clickableModifier,
-                        TextStyle(color, fontSize, null, fontFamily, 0L, null, 3, 0, 0L, null, null, 16744412),
-                        null,
-                        0,
-                        false,
-                        1,
-                        0,
-                        null,
-                        null,
-                        composerImpl,
-                        1572864,
-                        952
-                    )
+                    (@Composable { BasicText(text, modifier = clickableModifier, style = TextStyle(color, fontSize, null, fontFamily, 0L, null, 3, 0, 0L, null, null, 16744412), maxLines = 1) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     val menuModifier = s0.N0_2.b(modifierBase, widthDp, 0.0f, 2)
                     val expanded = expandedState.value as Boolean
                     val offsetY = (handler as MutableIntState).g()

@@ -50,6 +50,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.material3.Text
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.foundation.text.BasicText
 
 /**
  * Several composable lambda bodies sharing one class; [lambdaId] selects the body that [invoke] runs.
@@ -165,20 +167,14 @@ class CardContentLambda private constructor(
                     (@Composable { Spacer(modifierCompanion.height(padding.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     val titleStyle = AppTypography.titleStyle()
                     val titleSize = com.facebook.appevents.m_2.L(18)
-                    val titleTextStyle = Y1.Z_2.a(
-                        titleStyle, Color(composer.consume(LocalContext).getColor(2131099869)), titleSize, null, null, 0L, null, 3, 0L, null, null,
-                        16744444
-                    )
-                    B0.Y_2.b(content as String, null, titleTextStyle, null, 0, false, 0, 0, null, null, composer, 0, 1018)
+                    val titleTextStyle = titleStyle.copy(color = Color(composer.consume(LocalContext).getColor(2131099869)), fontSize = titleSize, textAlign = TextAlign.Center)
+                    (@Composable { BasicText(content as String, style = titleTextStyle) } as (Composer, Int) -> Unit)(composer, 0)
                     val smallGap = 12f
                     (@Composable { Spacer(modifierCompanion.height(smallGap.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     val bodyStyle = AppTypography.bodyStyle()
                     val bodySize = com.facebook.appevents.m_2.L(16)
-                    val subtitleTextStyle = Y1.Z_2.a(
-                        bodyStyle, Color(composer.consume(LocalContext).getColor(2131099956)), bodySize, null, null, 0L, null, 3, 0L, null,
-                        null, 16744444
-                    )
-                    B0.Y_2.b(detail as String, null, subtitleTextStyle, null, 0, false, 0, 0, null, null, composer, 0, 1018)
+                    val subtitleTextStyle = bodyStyle.copy(color = Color(composer.consume(LocalContext).getColor(2131099956)), fontSize = bodySize, textAlign = TextAlign.Center)
+                    (@Composable { BasicText(detail as String, style = subtitleTextStyle) } as (Composer, Int) -> Unit)(composer, 0)
                     (@Composable { Spacer(modifierCompanion.height(32f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     // flag picks between three actions (confirm, secondary and a link) and a
                     // single button. Each branch opens its own group with a distinct key and
@@ -244,13 +240,7 @@ class CardContentLambda private constructor(
                         val linkText = composer.consume(LocalContext).resources.getString(2132083256)
                         val linkStyle = AppTypography.titleStyle()
                         val linkSize = com.facebook.appevents.m_2.L(16)
-                        B0.Y_2.b(
-                            linkText, clickableLink,
-                            Y1.Z_2.a(
-                                linkStyle, Color(composer.consume(LocalContext).getColor(2131099869)), linkSize, null, null, 0L, null, 3, 0L, null,
-                                null, 16744444
-                            ), null, 0, false, 0, 0, null, null, composer, 0, 1016
-                        )
+                        (@Composable { BasicText(linkText, modifier = clickableLink, style = linkStyle.copy(color = Color(composer.consume(LocalContext).getColor(2131099869)), fontSize = linkSize, textAlign = TextAlign.Center)) } as (Composer, Int) -> Unit)(composer, 0)
                         composerImpl.endReplaceGroup()
                     } else {
                         composerImpl.startReplaceGroup(-2121365809)
@@ -339,10 +329,7 @@ class CardContentLambda private constructor(
                         t0.a_2.a("invalid weight; must be greater than zero")
                     }
                     val weight = LayoutWeightElement(1.0f, true)
-                    (@Composable { Text(title, modifier = weight, maxLines = 2, style = Y1.Z_2.a(
-                            AppTypography.labelStyle(), Color(composer.consume(LocalContext).getColor(2131099993)), TextSizes.scaledSp(composer, 16),
-                            null, null, 0L, null, 5, 0L, null, null, 16744444
-                        )) } as (Composer, Int) -> Unit)(composer, 0)
+                    (@Composable { Text(title, modifier = weight, maxLines = 2, style = AppTypography.labelStyle().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = TextSizes.scaledSp(composer, 16), textAlign = TextAlign.Start)) } as (Composer, Int) -> Unit)(composer, 0)
                     (@Composable { Spacer(modifierCompanion.width(8f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     SyncBannerParts.CloseButton(onClose, composer, 0)
                     composerImpl.endNode()
@@ -389,10 +376,7 @@ class CardContentLambda private constructor(
                     val message = content as String
                     if (!isError && "failed" != status) {
                         composerImpl.startReplaceGroup(-881846076)
-                        (@Composable { Text(message, modifier = modifierCompanion, maxLines = 2, style = Y1.Z_2.a(
-                                AppTypography.labelStyle(), Color(composer.consume(LocalContext).getColor(2131099993)),
-                                TextSizes.scaledSp(composer, 14), null, null, 0L, null, 5, 0L, null, null, 16744444
-                            )) } as (Composer, Int) -> Unit)(composer, 0)
+                        (@Composable { Text(message, modifier = modifierCompanion, maxLines = 2, style = AppTypography.labelStyle().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = TextSizes.scaledSp(composer, 14), textAlign = TextAlign.Start)) } as (Composer, Int) -> Unit)(composer, 0)
                         composerImpl.endReplaceGroup()
                     } else {
                         // Failed sync: warning icon in front of the message
@@ -415,10 +399,7 @@ class CardContentLambda private constructor(
                         val errorTint = Color(composer.consume(LocalContext).getColor(2131099993))
                         (@Composable { Image(errorIcon, null, colorFilter = u1.l_2(errorTint, 5)) } as (Composer, Int) -> Unit)(composer, 0)
                         (@Composable { Spacer(modifierCompanion.width(5f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
-                        (@Composable { Text(message, modifier = modifierCompanion, maxLines = 2, style = Y1.Z_2.a(
-                                AppTypography.labelStyle(), Color(composer.consume(LocalContext).getColor(2131099993)),
-                                TextSizes.scaledSp(composer, 14), null, null, 0L, null, 5, 0L, null, null, 16744444
-                            )) } as (Composer, Int) -> Unit)(composer, 0)
+                        (@Composable { Text(message, modifier = modifierCompanion, maxLines = 2, style = AppTypography.labelStyle().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = TextSizes.scaledSp(composer, 14), textAlign = TextAlign.Start)) } as (Composer, Int) -> Unit)(composer, 0)
                         composerImpl.endNode()
                         composerImpl.endReplaceGroup()
                     }
@@ -430,10 +411,7 @@ class CardContentLambda private constructor(
                     if ("synced" != status) {
                         val detailModifier =
                             ComposeOutlines.spacerThenFillWidth(modifierCompanion, 2f, composer, modifierCompanion, 1.0f)
-                        val detailStyle = Y1.Z_2.a(
-                            AppTypography.captionStyle(), Color(composer.consume(LocalContext).getColor(2131101874)), TextSizes.scaledSp(composer, 13),
-                            null, null, 0L, null, 5, 0L, null, null, 16744444
-                        )
+                        val detailStyle = AppTypography.captionStyle().copy(color = Color(composer.consume(LocalContext).getColor(2131101874)), fontSize = TextSizes.scaledSp(composer, 13), textAlign = TextAlign.Start)
                         (@Composable { Text(detail as String, modifier = detailModifier, maxLines = 2, style = detailStyle) } as (Composer, Int) -> Unit)(composer, 0)
                     }
                     // Closes the detail group, then the text column opened at 310.

@@ -4,7 +4,6 @@ import B0.I_2
 import B0.K0_2
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.text.TextStyle
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.StepsGoalUIState
 import androidx.compose.ui.text.input.TextFieldValue
 import kotlin.jvm.internal.Ref
@@ -16,6 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.style.TextAlign
 
 class GoalInputContent(
     val focusRequester: Ref.ObjectRef<FocusRequester>,
@@ -41,10 +41,7 @@ class GoalInputContent(
         // A null value or null inner text shows as an empty field.
         val text = value?.a?.b ?: ""
         val visualTransformation = app.text2.NumericTextFormatter()
-        val textStyle = TextStyle.a(
-            unnamed.TextStyles.tertiary22(), Color(composer.consume(LocalContext).getColor(2131099993)), 0L, null, null, 0L, null, 3, 0L, null, null,
-            16744446
-        )
+        val textStyle = unnamed.TextStyles.tertiary22().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), textAlign = TextAlign.Center)
         val keyboardOptions = K0_2(3, 0, 123)
         val cursorBrush = T_2(Color(composer.consume(LocalContext).getColor(2131100010)))
 

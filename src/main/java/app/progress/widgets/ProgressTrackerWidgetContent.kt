@@ -1,7 +1,6 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.progress.widgets
 
-import B0.Y_2
 import Rd.O_2
 import S0.s4_2
 import androidx.compose.runtime.MutableState
@@ -57,6 +56,8 @@ import androidx.compose.foundation.Image
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.foundation.text.BasicText
 
 /**
  * Renders the body of one progress-tracker card for whichever ProgressTrackerWidgetUi subtype
@@ -455,10 +456,7 @@ class ProgressTrackerWidgetContent(
                 )
                 (@Composable { Image((@Composable { painterResource(2131232311) } as (Composer, Int) -> Painter)(composerImpl, 0), "", modifier = modifier) } as (Composer, Int) -> Unit)(composerImpl, 0)
                 (@Composable { Spacer(modifier.width(5f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
-                Y_2.b(
-                  dateText.toString(),
-                  null,
-                  TextStyle.a(
+                (@Composable { BasicText(dateText.toString(), style = TextStyle.a(
                     composerImpl.consume(s4_2.d()) as TextStyle,
                     Color(composerImpl.consume(LocalContext).getColor(2131102750)),
                     com.facebook.appevents.m_2.L(12),
@@ -471,18 +469,7 @@ class ProgressTrackerWidgetContent(
                     null,
                     null,
                     16777180
-                  ),
-                  null,
-                  0,
-                  false,
-                  0,
-                  0,
-                  null,
-                  null,
-                  composerImpl,
-                  0,
-                  1018
-                )
+                  )) } as (Composer, Int) -> Unit)(composerImpl, 0)
                 // This closes the date row node opened above. The blurred box and the overlay that
                 // follow are siblings of it inside the photo box.
                 composerImpl.endNode()
@@ -562,62 +549,8 @@ class ProgressTrackerWidgetContent(
                 (@Composable { Image((@Composable { painterResource(2131231395) } as (Composer, Int) -> Painter)(composerImpl, 0), "") } as (Composer, Int) -> Unit)(composerImpl, 0)
                 val emptyTitle = O_2.s(modifier, 12f, composerImpl, 2132083333, composerImpl)
                 val baseTextStyle = ProgressTextStyles.baseTextStyle
-                Y_2.b(
-                  emptyTitle,
-                  null,
-                  TextStyle.a(
-                    baseTextStyle,
-                    Color(composerImpl.consume(LocalContext).getColor(2131099869)),
-                    com.facebook.appevents.m_2.L(13),
-                    null,
-                    null,
-                    0L,
-                    null,
-                    3,
-                    0L,
-                    null,
-                    null,
-                    16744444
-                  ),
-                  null,
-                  0,
-                  false,
-                  0,
-                  0,
-                  null,
-                  null,
-                  composerImpl,
-                  0,
-                  1018
-                )
-                Y_2.b(
-                  O_2.s(modifier, 2f, composerImpl, 2132083334, composerImpl),
-                  null,
-                  TextStyle.a(
-                    baseTextStyle,
-                    Color(composerImpl.consume(LocalContext).getColor(2131102765)),
-                    com.facebook.appevents.m_2.L(12),
-                    null,
-                    null,
-                    0L,
-                    null,
-                    3,
-                    0L,
-                    null,
-                    null,
-                    16744444
-                  ),
-                  null,
-                  0,
-                  false,
-                  0,
-                  0,
-                  null,
-                  null,
-                  composerImpl,
-                  0,
-                  1018
-                )
+                (@Composable { BasicText(emptyTitle, style = baseTextStyle.copy(color = Color(composerImpl.consume(LocalContext).getColor(2131099869)), fontSize = com.facebook.appevents.m_2.L(13), textAlign = TextAlign.Center)) } as (Composer, Int) -> Unit)(composerImpl, 0)
+                (@Composable { BasicText(O_2.s(modifier, 2f, composerImpl, 2132083334, composerImpl), style = baseTextStyle.copy(color = Color(composerImpl.consume(LocalContext).getColor(2131102765)), fontSize = com.facebook.appevents.m_2.L(12), textAlign = TextAlign.Center)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                 composerImpl.endNode()
               }
               composerImpl.endReplaceGroup()
@@ -1201,34 +1134,7 @@ class ProgressTrackerWidgetContent(
                     (@Composable { Spacer(modifier.height(BundleFactory.categoryTopSpacing.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     val categoryModifier = modifier.padding(horizontal = size.dp)
                     val categoryText = composerImpl.consume(LocalContext).resources.getString(processingLevelCategory.titleRes)
-                    Y_2.b(
-                      categoryText,
-                      categoryModifier,
-                      TextStyle.a(
-                        unnamed.l_2.g(),
-                        Color(composerImpl.consume(LocalContext).getColor(2131099993)),
-                        com.facebook.appevents.m_2.L(18),
-                        null,
-                        null,
-                        0L,
-                        null,
-                        0,
-                        0L,
-                        null,
-                        null,
-                        16777212
-                      ),
-                      null,
-                      0,
-                      false,
-                      0,
-                      0,
-                      null,
-                      null,
-                      composerImpl,
-                      48,
-                      1016
-                    )
+                    (@Composable { BasicText(categoryText, modifier = categoryModifier, style = unnamed.l_2.g().copy(color = Color(composerImpl.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(18))) } as (Composer, Int) -> Unit)(composerImpl, 0)
                   }
                   composerImpl.endReplaceGroup()
                   val currentLocalDate = extraUiStateImmutable?.currentLocalDate ?: LocalDate.now()

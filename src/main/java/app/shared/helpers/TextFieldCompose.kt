@@ -1013,9 +1013,7 @@ object TextFieldCompose {
             }
             composer.endReplaceGroup()
             val fieldModifier = c.a_2.q(s1.d_2.e(N0_2.b(modifier.fillMaxWidth(1.0f), 0.0f, 108f, 1), focusRequester))
-            val fieldStyle = Y1.Z_2.a(
-                unnamed.l_2.t(), Color(composer.consume(LocalContext).getColor(2131099869)), 0L, null, null, 0L, null, 0, 0L, null, null, 16777214
-            )
+            val fieldStyle = unnamed.l_2.t().copy(color = Color(composer.consume(LocalContext).getColor(2131099869)))
             val cursorBrush = u1.T_2(Color(composer.consume(LocalContext).getColor(2131102785)))
             val placeholder = composableLambda(composer, 1236688987, true, Cj.g_2(visibleText, 1))
             B0.I_2.d(

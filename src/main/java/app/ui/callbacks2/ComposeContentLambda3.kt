@@ -696,10 +696,7 @@ class ComposeContentLambda3(
                     // their styles, so change them together.
                     val firstFontSize = com.facebook.appevents.m_2.L(17)
                     val firstLineHeight = com.facebook.appevents.m_2.L(20)
-                    val firstStyle = Y1.Z_2.a(
-                        firstBaseStyle, Color(impl.consume(LocalContext).getColor(2131099869)), firstFontSize, null, null, 0L, null, 0, firstLineHeight, null, null,
-                        16646140
-                    )
+                    val firstStyle = firstBaseStyle.copy(color = Color(impl.consume(LocalContext).getColor(2131099869)), fontSize = firstFontSize, lineHeight = firstLineHeight)
                     (@Composable { Text(firstText, autoSize = B0.F_2.b(com.facebook.appevents.m_2.L(8), com.facebook.appevents.m_2.L(17)), maxLines = 1, style = firstStyle) } as (Composer, Int) -> Unit)(impl, 0)
                     // Ends the first row here so the second row opens as its sibling inside the
                     // same column, not as its child.
@@ -728,10 +725,7 @@ class ComposeContentLambda3(
                     val secondBaseStyle = unnamed.l_2.d()
                     val secondFontSize = com.facebook.appevents.m_2.L(17)
                     val secondLineHeight = com.facebook.appevents.m_2.L(20)
-                    val secondStyle = Y1.Z_2.a(
-                        secondBaseStyle, Color(impl.consume(LocalContext).getColor(2131099869)), secondFontSize, null, null, 0L, null, 0, secondLineHeight, null,
-                        null, 16646140
-                    )
+                    val secondStyle = secondBaseStyle.copy(color = Color(impl.consume(LocalContext).getColor(2131099869)), fontSize = secondFontSize, lineHeight = secondLineHeight)
                     (@Composable { Text(secondText, autoSize = B0.F_2.b(com.facebook.appevents.m_2.L(8), com.facebook.appevents.m_2.L(17)), maxLines = 1, style = secondStyle) } as (Composer, Int) -> Unit)(impl, 0)
                     // Ends the second option row. The four closings below end, in order, the
                     // column, the popup box, the padded box and the root box. The six n0()

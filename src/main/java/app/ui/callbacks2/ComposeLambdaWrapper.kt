@@ -48,6 +48,8 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.foundation.text.BasicText
 
 // Composable content lambdas; [kind] selects which one runs.
 class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
@@ -191,14 +193,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                     // captured1 must be a String; it is the single format argument for resource
                     // 2132084993.
                     val title = composer.consume(LocalContext).resources.getString(2132084993, *(arrayOf<Any?>(captured1 as String)))
-                    B0.Y_2.b(
-                        title, titleModifier,
-                        Y1.Z_2.a(
-                            TextStyles.titleStyle(), Color(composer.consume(LocalContext).getColor(2131099993)),
-                            com.facebook.appevents.m_2.L(26), null, null, 0L, null, 0, 0L, null, null, 16777212,
-                        ),
-                        null, 0, false, 0, 0, null, null, composer, 48, 1016,
-                    )
+                    (@Composable { BasicText(title, modifier = titleModifier, style = TextStyles.titleStyle().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(26))) } as (Composer, Int) -> Unit)(composer, 0)
                     (@Composable { Spacer(modifier.height(30f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     // captured2 must be an Array<String> or the cast throws here, after the header
                     // and title are already laid out.
@@ -360,10 +355,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                             // 2132087671.
                             val placeholder = if (cm.m_2.C0(hint)) composerImpl.consume(LocalContext).resources.getString(2132087671) else hint
                             composerImpl.endReplaceGroup()
-                            val placeholderStyle = Y1.Z_2.a(
-                                TextStyles.hintStyle(), 0L, com.facebook.appevents.m_2.L(15), null, null, 0L, null, 0,
-                                0L, null, null, 16777213,
-                            )
+                            val placeholderStyle = TextStyles.hintStyle().copy(fontSize = com.facebook.appevents.m_2.L(15))
                             s4_2.b(
                                 placeholder, null,
                                 if (!k0.y_2.n(composerImpl)) {
@@ -983,9 +975,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                 val baseStyle = TextStyles.labelStyle()
                 val fontSize = com.facebook.appevents.m_2.L(13)
                 val lineHeight = com.facebook.appevents.m_2.L(18)
-                val labelStyle = Y1.Z_2.a(
-                    baseStyle, 0L, fontSize, c2.t_2(510), null, 0L, null, 3, lineHeight, null, null, 16613369,
-                )
+                val labelStyle = baseStyle.copy(fontSize = fontSize, fontWeight = c2.t_2(510), textAlign = TextAlign.Center, lineHeight = lineHeight)
                 s4_2.b(
                     label, labelModifier,
                     if (!k0.y_2.n(composer)) {

@@ -92,6 +92,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.Font
+import androidx.compose.foundation.text.BasicText
 
 /**
  * Composable content lambdas; [switchValue] selects which content is emitted
@@ -251,15 +252,13 @@ class FragmentCollector(
             // box with the field, so both stack in the same place.
             if (fieldState.c().c.length == 0) {
                 val placeholder = composerImpl.consume(LocalContext).resources.getString(2132087381)
-                val placeholderStyle = Y1.Z_2.a(AppTypography.inputStyle(), 0L, com.facebook.appevents.m_2.L(16),
-                    null, null, 0L, null, 0, 0L, null, null, 16777213)
+                val placeholderStyle = AppTypography.inputStyle().copy(fontSize = com.facebook.appevents.m_2.L(16))
                 (@Composable { Text(placeholder, color = Color(composerImpl.consume(LocalContext).getColor(2131101919)), style = placeholderStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
             }
             composerImpl.endReplaceGroup()
             val baseStyle = AppTypography.inputStyle()
             val fontSize = com.facebook.appevents.m_2.L(16)
-            val inputStyle = Y1.Z_2.a(baseStyle, Color(composerImpl.consume(LocalContext).getColor(2131099993)), fontSize, null, null, 0L,
-                null, 0, 0L, null, null, 16777212)
+            val inputStyle = baseStyle.copy(color = Color(composerImpl.consume(LocalContext).getColor(2131099993)), fontSize = fontSize)
             val singleLine = K0.d_2.b_2
             val cursorBrush = u1.T_2(Color(composerImpl.consume(LocalContext).getColor(2131100010)))
             B0.I_2.a(fieldState, base.fillMaxWidth(1.0f), false, inputStyle, null, singleLine, cursorBrush, null,
@@ -485,8 +484,7 @@ class FragmentCollector(
             } else {
                 buttonText = GroupOutlines.stringInGroup(composerImpl, -443626889, 2132087831, composer, false)
             }
-            val buttonTextStyle = Y1.Z_2.a(AppTypography.buttonTextStyle(), 0L, com.facebook.appevents.m_2.L(14),
-                null, null, 0L, null, 0, 0L, null, null, 16777213)
+            val buttonTextStyle = AppTypography.buttonTextStyle().copy(fontSize = com.facebook.appevents.m_2.L(14))
             val groupKey: Int
             val colorRes: Int
             if (addedState.getValue() as Boolean) {
@@ -665,10 +663,7 @@ class FragmentCollector(
                     val horizontal = 20f
                     val titleModifier = modifierCompanion.padding(start = horizontal.dp, top = 15f.dp, end = horizontal.dp)
                     val title = composer.consume(LocalContext).resources.getString(2132087406)
-                    B0.Y_2.b(title, titleModifier,
-                        Y1.Z_2.a(AppTypography.headlineStyle(), Color(composer.consume(LocalContext).getColor(2131099993)),
-                            com.facebook.appevents.m_2.L(26), null, null, 0L, null, 0, 0L, null, null, 16777212),
-                        null, 0, false, 0, 0, null, null, composer, 0, 1016)
+                    (@Composable { BasicText(title, modifier = titleModifier, style = AppTypography.headlineStyle().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(26))) } as (Composer, Int) -> Unit)(composer, 0)
                     (@Composable { Spacer(modifierCompanion.height(10f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     // The suggestion list starts empty on every composition; selection goes
                     // through f1's state and f2's list.

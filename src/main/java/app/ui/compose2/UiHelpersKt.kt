@@ -1840,14 +1840,14 @@ fun OfferCountdownBanner(offer: OfferTimer?, onClick: () -> Unit, composer: Comp
         Updater<ComposeUiNode>(composerImpl).set(materializedRow, ComposeUiNode.SetModifier)
         val titleStyle = unnamed.l_2.g()
         val titleSize = com.facebook.appevents.m_2.L(13)
-        (@Composable { Text(title, style = Y1.Z_2.a(titleStyle, colorFromResource(composerImpl, 2131102750), titleSize, null, null, 0L, null, 0, 0L, null, null, 16777212)) } as (Composer, Int) -> Unit)(composerImpl, 0)
+        (@Composable { Text(title, style = titleStyle.copy(color = colorFromResource(composerImpl, 2131102750), fontSize = titleSize)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         if (!(1.0f > 0.0)) {
             t0.a_2.a("invalid weight; must be greater than zero")
         }
         (@Composable { Spacer(LayoutWeightElement(1.0f, true)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         val countdownStyle = unnamed.l_2.g()
         val countdownSize = com.facebook.appevents.m_2.L(13)
-        (@Composable { Text(countdown, style = Y1.Z_2.a(countdownStyle, colorFromResource(composerImpl, 2131102750), countdownSize, null, null, 0L, null, 0, 0L, null, null, 16777212)) } as (Composer, Int) -> Unit)(composerImpl, 0)
+        (@Composable { Text(countdown, style = countdownStyle.copy(color = colorFromResource(composerImpl, 2131102750), fontSize = countdownSize)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         (@Composable { Spacer(base.width(10f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         (@Composable { Image((@Composable { painterResource(2131233432) } as (Composer, Int) -> Painter)(composerImpl, 0), null) } as (Composer, Int) -> Unit)(composerImpl, 0)
         composerImpl.endNode()

@@ -180,20 +180,7 @@ internal class WeightGoalLambda(
                         val defaultStyle = TextStyle.d
                         // The hint copies the body style with font size 15; the last mask marks
                         // which other arguments stay at their defaults.
-                        val hintStyle = Y1.Z_2.a(
-                            TextStyles.bodyTextStyle(),
-                            0L,
-                            com.facebook.appevents.m_2.L(15),
-                            null,
-                            null,
-                            0L,
-                            null,
-                            0,
-                            0L,
-                            null,
-                            null,
-                            16777213
-                        )
+                        val hintStyle = TextStyles.bodyTextStyle().copy(fontSize = com.facebook.appevents.m_2.L(15))
                         val hintColor = UiHelpersKt.resolveColor(composer, R.color.hint_gray)
                         // The hint is limited to one line, with overflow value 2 set for text that
                         // does not fit.
@@ -322,20 +309,7 @@ internal class WeightGoalLambda(
                 val defaultStyle = TextStyle.d
                 // The message uses the caption style at size 13 in 70 percent tinted white, with
                 // no limit on lines.
-                (@Composable { Text(message, style = Y1.Z_2.a(
-                        TextStyles.captionTextStyle(),
-                        UiHelpersKt.resolveColor(composer, R.color.tinted_white_70),
-                        com.facebook.appevents.m_2.L(13),
-                        null,
-                        null,
-                        0L,
-                        null,
-                        0,
-                        0L,
-                        null,
-                        null,
-                        16777212
-                    )) } as (Composer, Int) -> Unit)(composer, 0)
+                (@Composable { Text(message, style = TextStyles.captionTextStyle().copy(color = UiHelpersKt.resolveColor(composer, R.color.tinted_white_70), fontSize = com.facebook.appevents.m_2.L(13))) } as (Composer, Int) -> Unit)(composer, 0)
                 // Closes the card box node.
                 composerImpl.r(true)
             }

@@ -1,7 +1,6 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.lambdas2
 
-import androidx.compose.ui.text.TextStyle
 import app.notifications4.NotificationUtils
 import s0.N0_2
 import androidx.compose.foundation.layout.LayoutWeightElement
@@ -110,7 +109,7 @@ internal class SpotlightBoxContent(
         Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
         Kk.f_2.q(columnKeyHash, composer, setKeyHash, composer, applyKeyHash)
         Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
-        val titleStyle = TextStyle.a(TextStyles.tertiary14(), 0L, NotificationUtils.toScaledSize(composer, 14), null, null, 0L, null, 0, 0L, null, null, 16777213)
+        val titleStyle = TextStyles.tertiary14().copy(fontSize = NotificationUtils.toScaledSize(composer, 14))
         val titleAutoSize = com.facebook.appevents.i_2.E()
         (@Composable { Text(title, color = textColor, autoSize = titleAutoSize, maxLines = 1, style = titleStyle) } as (Composer, Int) -> Unit)(composer, 0)
         // The group around the optional description keeps slot positions the same whether or not
@@ -118,7 +117,7 @@ internal class SpotlightBoxContent(
         composerImpl.startReplaceGroup(-1910905314)
         // The description is emitted only when cm.m_2.C0 returns false for it.
         if (!cm.m_2.C0(description)) {
-            val descriptionTextStyle = TextStyle.a(TextStyles.descriptionStyle(), 0L, NotificationUtils.toScaledSize(composer, 14), null, null, 0L, null, 0, 0L, null, null, 16777213)
+            val descriptionTextStyle = TextStyles.descriptionStyle().copy(fontSize = NotificationUtils.toScaledSize(composer, 14))
             (@Composable { Text(description, color = textColor, autoSize = com.facebook.appevents.i_2.E(), maxLines = 1, style = descriptionTextStyle) } as (Composer, Int) -> Unit)(composer, 0)
         }
         // Closes the description group, then the column node.
@@ -167,7 +166,7 @@ internal class SpotlightBoxContent(
         Kk.f_2.q(labelKeyHash, composer, setKeyHash, composer, applyKeyHash)
         Updater<ComposeUiNode>(composer).set(labelMaterialized, setModifier)
         val labelText = composer.consume(LocalContext).resources.getString(2132086107)
-        val labelTextStyle = TextStyle.a(TextStyles.labelStyle(), 0L, NotificationUtils.toScaledSize(composer, 14), null, null, 0L, null, 0, 0L, null, null, 16777213)
+        val labelTextStyle = TextStyles.labelStyle().copy(fontSize = NotificationUtils.toScaledSize(composer, 14))
         // The label text is auto-sized between 9 and 14.
         val labelAutoSize = B0.F_2.b(com.facebook.appevents.m_2.L(9), com.facebook.appevents.m_2.L(14))
         (@Composable { Text(labelText, color = headerColor, autoSize = labelAutoSize, maxLines = 1, style = labelTextStyle) } as (Composer, Int) -> Unit)(composer, 0)

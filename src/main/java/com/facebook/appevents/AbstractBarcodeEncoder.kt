@@ -128,6 +128,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.Font
+import androidx.compose.foundation.text.BasicText
 
 /**
  * Base for one-dimensional barcode writers: subclasses supply the module bits and this class
@@ -1363,7 +1364,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             O_2.A(titleHash, composer, setHash, composer, updateNode);
             Updater<ComposeUiNode>(composer).set(titleNodeModifier, setModifier);
             val title: String = composer.consume(LocalContext).resources.getString(2132083134);
-            val titleStyle = Y1.Z_2.a(unnamed.l_2.e(), 0L, encodeIntAsLongBits(16), null, null, 0L, null, 0, encodeIntAsLongBits(22), null, null, 16646141);
+            val titleStyle = unnamed.l_2.e().copy(fontSize = encodeIntAsLongBits(16), lineHeight = encodeIntAsLongBits(22));
             (@Composable { Text(title, color = Color(composer.consume(LocalContext).getColor(2131099869)), style = titleStyle) } as (Composer, Int) -> Unit)(composer, 0);
             composer.endNode();
             H2.d_2.h(null, checked, onCheckedChange, 0L, 0.0f, false, 0L, composer, dirty and 0x3f0, 121);
@@ -2129,14 +2130,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             Updater<ComposeUiNode>(composer).set(dotNodeModifier, setModifier);
             composer.endNode();
             (@Composable { Spacer(emptyModifier.width(8f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
-            B0.Y_2.b(
-               title, null,
-               Y1.Z_2.a(
-                  unnamed.l_2.a(), Color(composer.consume(LocalContext).getColor(2131099993)), encodeIntAsLongBits(14), null, null, 0L, null, 0, 0L, null, null,
-                  16777212
-               ),
-               null, 0, false, 0, 0, null, null, composer, dirty and 0xe, 1018
-            );
+            (@Composable { BasicText(title, style = unnamed.l_2.a().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = encodeIntAsLongBits(14))) } as (Composer, Int) -> Unit)(composer, 0);
             composer.endNode();
          }
          val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
@@ -2250,14 +2244,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             (@Composable { Spacer(emptyModifier.height(14f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
             val emptyTextModifier = emptyModifier.padding(horizontal = 33f.dp);
             val emptyText: String = composer.consume(LocalContext).resources.getString(2132084634);
-            B0.Y_2.b(
-               emptyText, emptyTextModifier,
-               Y1.Z_2.a(
-                  unnamed.l_2.e(), Color(composer.consume(LocalContext).getColor(2131100393)), encodeIntAsLongBits(13), null, null, 0L, null, 0, 0L, null, null,
-                  16777212
-               ),
-               null, 0, false, 0, 0, null, null, composer, 48, 1016
-            );
+            (@Composable { BasicText(emptyText, modifier = emptyTextModifier, style = unnamed.l_2.e().copy(color = Color(composer.consume(LocalContext).getColor(2131100393)), fontSize = encodeIntAsLongBits(13))) } as (Composer, Int) -> Unit)(composer, 0);
             composer.endReplaceGroup();
          }
          (@Composable { Spacer(emptyModifier.height(sectionSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0);
@@ -2278,14 +2265,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             (@Composable { Spacer(emptyModifier.height(14f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
             val emptyTextModifier = emptyModifier.padding(horizontal = 33f.dp);
             val emptyText: String = composer.consume(LocalContext).resources.getString(2132084634);
-            B0.Y_2.b(
-               emptyText, emptyTextModifier,
-               Y1.Z_2.a(
-                  unnamed.l_2.e(), Color(composer.consume(LocalContext).getColor(2131100393)), encodeIntAsLongBits(13), null, null, 0L, null, 0, 0L, null, null,
-                  16777212
-               ),
-               null, 0, false, 0, 0, null, null, composer, 48, 1016
-            );
+            (@Composable { BasicText(emptyText, modifier = emptyTextModifier, style = unnamed.l_2.e().copy(color = Color(composer.consume(LocalContext).getColor(2131100393)), fontSize = encodeIntAsLongBits(13))) } as (Composer, Int) -> Unit)(composer, 0);
             composer.endReplaceGroup();
          }
          (@Composable { Spacer(emptyModifier.height(sectionSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0);
@@ -2306,14 +2286,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             (@Composable { Spacer(emptyModifier.height(14f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
             val emptyTextModifier = emptyModifier.padding(horizontal = 33f.dp);
             val emptyText: String = composer.consume(LocalContext).resources.getString(2132084634);
-            B0.Y_2.b(
-               emptyText, emptyTextModifier,
-               Y1.Z_2.a(
-                  unnamed.l_2.e(), Color(composer.consume(LocalContext).getColor(2131100393)), encodeIntAsLongBits(13), null, null, 0L, null, 0, 0L, null, null,
-                  16777212
-               ),
-               null, 0, false, 0, 0, null, null, composer, 48, 1016
-            );
+            (@Composable { BasicText(emptyText, modifier = emptyTextModifier, style = unnamed.l_2.e().copy(color = Color(composer.consume(LocalContext).getColor(2131100393)), fontSize = encodeIntAsLongBits(13))) } as (Composer, Int) -> Unit)(composer, 0);
             composer.endReplaceGroup();
          }
          composer.startReplaceGroup(-800399093);
@@ -2338,14 +2311,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
                (@Composable { Spacer(emptyModifier.height(14f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
                val emptyTextModifier = emptyModifier.padding(horizontal = 33f.dp);
                val emptyText: String = composer.consume(LocalContext).resources.getString(2132084634);
-               B0.Y_2.b(
-                  emptyText, emptyTextModifier,
-                  Y1.Z_2.a(
-                     unnamed.l_2.e(), Color(composer.consume(LocalContext).getColor(2131100393)), encodeIntAsLongBits(13), null, null, 0L, null, 0, 0L, null,
-                     null, 16777212
-                  ),
-                  null, 0, false, 0, 0, null, null, composer, 48, 1016
-               );
+               (@Composable { BasicText(emptyText, modifier = emptyTextModifier, style = unnamed.l_2.e().copy(color = Color(composer.consume(LocalContext).getColor(2131100393)), fontSize = encodeIntAsLongBits(13))) } as (Composer, Int) -> Unit)(composer, 0);
                composer.endReplaceGroup();
             }
          }
@@ -2479,7 +2445,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             val baseStyle = unnamed.l_2.e();
             val fontSize: Long = encodeIntAsLongBits(16);
             val lineHeight: Long = encodeIntAsLongBits(20);
-            val labelStyle = Y1.Z_2.a(baseStyle, 0L, fontSize, c2.t_2(590), null, 0L, null, 0, lineHeight, null, null, 16646137);
+            val labelStyle = baseStyle.copy(fontSize = fontSize, fontWeight = c2.t_2(590), lineHeight = lineHeight);
             val textGroup: Int;
             val textColorRes: Int;
             if (selected) {
@@ -2600,7 +2566,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          (@Composable { Image(headerImage, null, modifier = emptyModifier.size(76f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
          (@Composable { Spacer(emptyModifier.height(11f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
          val titleModifier = emptyModifier.padding(horizontal = sideSpacing.dp);
-         val titleStyle = Y1.Z_2.a(unnamed.l_2.y(), 0L, encodeIntAsLongBits(22), null, null, 0L, null, 0, encodeIntAsLongBits(26), null, null, 16646141);
+         val titleStyle = unnamed.l_2.y().copy(fontSize = encodeIntAsLongBits(22), lineHeight = encodeIntAsLongBits(26));
          (@Composable { Text(title, modifier = titleModifier, color = Color(composer.consume(LocalContext).getColor(2131099869)), textAlign = TextAlign.Center, style = titleStyle) } as (Composer, Int) -> Unit)(composer, 0);
          (@Composable { Spacer(emptyModifier.height(8f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
          val summaryModifier = emptyModifier.padding(horizontal = 25f.dp);
@@ -2658,7 +2624,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          val baseStyle = unnamed.l_2.e();
          val summarySize: Long = encodeIntAsLongBits(15);
          val summaryLineHeight: Long = encodeIntAsLongBits(20);
-         val summaryStyle = Y1.Z_2.a(baseStyle, 0L, summarySize, c2.t_2(400), null, 0L, null, 3, summaryLineHeight, null, null, 16613369);
+         val summaryStyle = baseStyle.copy(fontSize = summarySize, fontWeight = c2.t_2(400), textAlign = TextAlign.Center, lineHeight = summaryLineHeight);
          val summaryGroup: Int;
          val summaryColorRes: Int;
          if (y_2.n(composer)) {

@@ -79,6 +79,8 @@ import androidx.compose.material3.Text
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.foundation.text.BasicText
 
 /**
  * Draws the chart for the selected widget. Bar-chart widgets get a bar chart with an optional
@@ -457,9 +459,7 @@ fun ChartSummaryCard(
         val labelBottomPadding = 6f
         val typeLabelModifier = modifier.padding(bottom = labelBottomPadding.dp)
         val typeAverage = visibleData.typeAverage
-        B0.Y_2.b(typeAverage, typeLabelModifier,
-            Y1.Z_2.a(unnamed.l_2.m(), Color(composer.consume(LocalContext).getColor(2131099993)), com.facebook.appevents.m_2.L(16), null, null,
-                0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer, 48, 1016)
+        (@Composable { BasicText(typeAverage, modifier = typeLabelModifier, style = unnamed.l_2.m().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(16))) } as (Composer, Int) -> Unit)(composer, 0)
         // unitLabel carries the widget id here. The food quality widget shows a category chip in
         // place of a numeric average.
         val isFoodQuality = unitLabel == "foodQuality"
@@ -475,9 +475,7 @@ fun ChartSummaryCard(
                 composer.consume(LocalContext).resources.getString(processingLevelCategory.a)
             }
             composer.endReplaceGroup()
-            B0.Y_2.b(categoryName ?: "", null,
-                Y1.Z_2.a(unnamed.l_2.n(), Color(composer.consume(LocalContext).getColor(2131099993)), com.facebook.appevents.m_2.L(32), null,
-                    null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer, 0, 1018)
+            (@Composable { BasicText(categoryName ?: "", style = unnamed.l_2.n().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(32))) } as (Composer, Int) -> Unit)(composer, 0)
             // A null category maps to -1, which falls through to the transparent background below.
             val backgroundIndex = if (processingLevelCategory == null) {
                 -1
@@ -523,9 +521,7 @@ fun ChartSummaryCard(
                 composer.consume(LocalContext).resources.getString(processingLevelCategory.c)
             }
             composer.endReplaceGroup()
-            B0.Y_2.b(categoryDescription ?: "", chipModifier,
-                Y1.Z_2.a(unnamed.l_2.f(), categoryTextColor, com.facebook.appevents.m_2.L(14), null, null, 0L, null, 3,
-                    0L, null, null, 16744444), null, 0, false, 0, 0, null, null, composer, 0, 1016)
+            (@Composable { BasicText(categoryDescription ?: "", modifier = chipModifier, style = unnamed.l_2.f().copy(color = categoryTextColor, fontSize = com.facebook.appevents.m_2.L(14), textAlign = TextAlign.Center)) } as (Composer, Int) -> Unit)(composer, 0)
             composer.endReplaceGroup()
         } else {
             composer.startReplaceGroup(-1918309286)
@@ -557,57 +553,33 @@ fun ChartSummaryCard(
                     val hours = (duration.first as Number).toInt()
                     val minutes = (duration.second as Number).toInt()
                     val hoursAlignment = b1_2(L1.d_2.a)
-                    B0.Y_2.b(hours.toString(), hoursAlignment,
-                        Y1.Z_2.a(unnamed.l_2.n(), Color(composer.consume(LocalContext).getColor(2131099993)), com.facebook.appevents.m_2.L(32),
-                            null, null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null,
-                        composer, 0, 1016)
+                    (@Composable { BasicText(hours.toString(), modifier = hoursAlignment, style = unnamed.l_2.n().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(32))) } as (Composer, Int) -> Unit)(composer, 0)
                     val hoursUnitAlignment = b1_2(L1.d_2.a)
                     val unitSpacing = 3f
-                    B0.Y_2.b("h", hoursUnitAlignment.padding(start = unitSpacing.dp),
-                        Y1.Z_2.a(unnamed.l_2.f(), Color(composer.consume(LocalContext).getColor(2131099993)), com.facebook.appevents.m_2.L(16),
-                            null, null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null,
-                        composer, 0, 1016)
+                    (@Composable { BasicText("h", modifier = hoursUnitAlignment.padding(start = unitSpacing.dp), style = unnamed.l_2.f().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(16))) } as (Composer, Int) -> Unit)(composer, 0)
                     // Whole-hour averages omit the minutes part, so 8.0 shows only "8 h".
                     if (minutes > 0) {
                         (@Composable { Spacer(modifier.width(2f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                         val minutesAlignment = b1_2(L1.d_2.a)
-                        B0.Y_2.b(minutes.toString(), minutesAlignment,
-                            Y1.Z_2.a(unnamed.l_2.n(), Color(composer.consume(LocalContext).getColor(2131099993)),
-                                com.facebook.appevents.m_2.L(32), null, null, 0L, null, 0, 0L, null, null, 16777212),
-                            null, 0, false, 0, 0, null, null, composer, 0, 1016)
-                        B0.Y_2.b("min", b1_2(L1.d_2.a).padding(start = unitSpacing.dp),
-                            Y1.Z_2.a(unnamed.l_2.f(), Color(composer.consume(LocalContext).getColor(2131099993)),
-                                com.facebook.appevents.m_2.L(16), null, null, 0L, null, 0, 0L, null, null, 16777212),
-                            null, 0, false, 0, 0, null, null, composer, 0, 1016)
+                        (@Composable { BasicText(minutes.toString(), modifier = minutesAlignment, style = unnamed.l_2.n().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(32))) } as (Composer, Int) -> Unit)(composer, 0)
+                        (@Composable { BasicText("min", modifier = b1_2(L1.d_2.a).padding(start = unitSpacing.dp), style = unnamed.l_2.f().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(16))) } as (Composer, Int) -> Unit)(composer, 0)
                     }
                     composer.endReplaceGroup()
                 } else {
                     composer.startReplaceGroup(-1267216547)
                     val valueAlignment = b1_2(L1.d_2.a)
-                    B0.Y_2.b(visibleData.avgValue, valueAlignment,
-                        Y1.Z_2.a(unnamed.l_2.n(), Color(composer.consume(LocalContext).getColor(2131099993)), com.facebook.appevents.m_2.L(32),
-                            null, null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null,
-                        composer, 0, 1016)
+                    (@Composable { BasicText(visibleData.avgValue, modifier = valueAlignment, style = unnamed.l_2.n().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(32))) } as (Composer, Int) -> Unit)(composer, 0)
                     val unitModifier = b1_2(L1.d_2.a).padding(start = 3f.dp)
-                    B0.Y_2.b(visibleData.avgUnit, unitModifier,
-                        Y1.Z_2.a(unnamed.l_2.f(), Color(composer.consume(LocalContext).getColor(2131099993)), com.facebook.appevents.m_2.L(16),
-                            null, null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null,
-                        composer, 0, 1016)
+                    (@Composable { BasicText(visibleData.avgUnit, modifier = unitModifier, style = unnamed.l_2.f().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(16))) } as (Composer, Int) -> Unit)(composer, 0)
                     composer.endReplaceGroup()
                 }
                 composer.endReplaceGroup()
             } else {
                 composer.startReplaceGroup(-1266206071)
                 val valueAlignment = b1_2(L1.d_2.a)
-                B0.Y_2.b(visibleData.avgValue, valueAlignment,
-                    Y1.Z_2.a(unnamed.l_2.n(), Color(composer.consume(LocalContext).getColor(2131099993)), com.facebook.appevents.m_2.L(32), null,
-                        null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer, 0,
-                    1016)
+                (@Composable { BasicText(visibleData.avgValue, modifier = valueAlignment, style = unnamed.l_2.n().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(32))) } as (Composer, Int) -> Unit)(composer, 0)
                 val unitModifier = b1_2(L1.d_2.a).padding(start = 3f.dp)
-                B0.Y_2.b(visibleData.avgUnit, unitModifier,
-                    Y1.Z_2.a(unnamed.l_2.f(), Color(composer.consume(LocalContext).getColor(2131099993)), com.facebook.appevents.m_2.L(16), null,
-                        null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer, 0,
-                    1016)
+                (@Composable { BasicText(visibleData.avgUnit, modifier = unitModifier, style = unnamed.l_2.f().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(16))) } as (Composer, Int) -> Unit)(composer, 0)
                 composer.endReplaceGroup()
             }
             composer.endNode()
@@ -682,9 +654,7 @@ fun ChartSummaryCard(
             composer.startReplaceGroup(-1980441875)
             val statusTextColor = if (textColor == null) Color(composer.consume(LocalContext).getColor(2131100390)) else textColor.a
             composer.endReplaceGroup()
-            B0.Y_2.b(statusText ?: "", statusTextModifier,
-                Y1.Z_2.a(statusTextStyle, statusTextColor, com.facebook.appevents.m_2.L(14), null, null, 0L, null, 0,
-                    0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer, 0, 1016)
+            (@Composable { BasicText(statusText ?: "", modifier = statusTextModifier, style = statusTextStyle.copy(color = statusTextColor, fontSize = com.facebook.appevents.m_2.L(14))) } as (Composer, Int) -> Unit)(composer, 0)
             composer.endNode()
             // Target text by which bounds are set. With min 5, max 10 and unit kg it reads "5 - 10
             // kg". With only one bound, that bound is prefixed with its own label. With neither,
@@ -706,9 +676,7 @@ fun ChartSummaryCard(
                 composer.endReplaceGroup()
             }
             val targetModifier = modifier.padding(top = 12f.dp)
-            B0.Y_2.b("${composer.consume(LocalContext).resources.getString(2132084806)}: $targetText", targetModifier,
-                Y1.Z_2.a(unnamed.l_2.f(), Color(composer.consume(LocalContext).getColor(2131099993)), com.facebook.appevents.m_2.L(14), null,
-                    null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer, 48, 1016)
+            (@Composable { BasicText("${composer.consume(LocalContext).resources.getString(2132084806)}: $targetText", modifier = targetModifier, style = unnamed.l_2.f().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(14))) } as (Composer, Int) -> Unit)(composer, 0)
         }
         composer.endReplaceGroup()
         composer.endNode()
@@ -731,16 +699,12 @@ fun ChartSummaryCard(
             composer, noDataMaterialized)
         (@Composable { Spacer(modifier.height(topSpace.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         val noDataLabelModifier = modifier.padding(bottom = labelBottomPadding.dp)
-        B0.Y_2.b(visibleData.typeAverage, noDataLabelModifier,
-            Y1.Z_2.a(unnamed.l_2.m(), Color(composer.consume(LocalContext).getColor(2131099993)), com.facebook.appevents.m_2.L(16), null, null,
-                0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer, 48, 1016)
+        (@Composable { BasicText(visibleData.typeAverage, modifier = noDataLabelModifier, style = unnamed.l_2.m().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(16))) } as (Composer, Int) -> Unit)(composer, 0)
         composer.startReplaceGroup(-1918065201)
         // The message text appears only with the flag set. Its title is still composed so both
         // layers stay the same height.
         if (visibleData.showNoDataBeforeDates) {
-            B0.Y_2.b(composer.consume(LocalContext).resources.getString(2132085837), null,
-                Y1.Z_2.a(unnamed.l_2.f(), Color(composer.consume(LocalContext).getColor(2131100050)), com.facebook.appevents.m_2.L(14), null,
-                    null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer, 0, 1018)
+            (@Composable { BasicText(composer.consume(LocalContext).resources.getString(2132085837), style = unnamed.l_2.f().copy(color = Color(composer.consume(LocalContext).getColor(2131100050)), fontSize = com.facebook.appevents.m_2.L(14))) } as (Composer, Int) -> Unit)(composer, 0)
         }
         composer.endReplaceGroup()
         composer.endNode()
@@ -877,17 +841,13 @@ fun ChartValueLabel(
         val labelSize = com.facebook.appevents.m_2.L(26)
         val boldFont = FontFamily(Font(2131296271))
         val labelColor = Color(composer.consume(LocalContext).getColor(2131099993))
-        B0.Y_2.b(label, labelAlignment,
-            TextStyle(labelColor, labelSize, null, boldFont, 0L, null, 0, 0, 0L, null, null, 16777180), null, 0, false, 0,
-            0, null, null, composer, flags and 0xe, 1016)
+        (@Composable { BasicText(label, modifier = labelAlignment, style = TextStyle(labelColor, labelSize, null, boldFont, 0L, null, 0, 0, 0L, null, null, 16777180)) } as (Composer, Int) -> Unit)(composer, 0)
         (@Composable { Spacer(modifier.width(2f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         val valueAlignment = b1_2(baseline)
         val valueSize = com.facebook.appevents.m_2.L(16)
         val regularFont = FontFamily(Font(2131296270))
         val valueColor = Color(composer.consume(LocalContext).getColor(2131099993))
-        B0.Y_2.b(value, valueAlignment,
-            TextStyle(valueColor, valueSize, null, regularFont, 0L, null, 0, 0, 0L, null, null, 16777180), null, 0,
-            false, 0, 0, null, null, composer, (flags shr 3) and 0xe, 1016)
+        (@Composable { BasicText(value, modifier = valueAlignment, style = TextStyle(valueColor, valueSize, null, regularFont, 0L, null, 0, 0, 0L, null, null, 16777180)) } as (Composer, Int) -> Unit)(composer, 0)
         composer.startReplaceGroup(-22731711)
         if (isHighlighted) {
             (@Composable { Spacer(modifier.width(6f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
@@ -951,9 +911,7 @@ fun ChartValueLabel(
             val unitSize = com.facebook.appevents.m_2.L(14)
             val unitFont = FontFamily(Font(2131296270))
             val unitColor = Color(composer.consume(LocalContext).getColor(2131099993))
-            B0.Y_2.b(unit, unitAlignment,
-                TextStyle(unitColor, unitSize, null, unitFont, 0L, null, 0, 0, 0L, null, null, 16777180), null, 0, false,
-                0, 0, null, null, composer, (flags shr 6) and 0xe, 1016)
+            (@Composable { BasicText(unit, modifier = unitAlignment, style = TextStyle(unitColor, unitSize, null, unitFont, 0L, null, 0, 0, 0L, null, null, 16777180)) } as (Composer, Int) -> Unit)(composer, 0)
             composer.endNode()
         }
         rb.d_2.u(composer, false, true, true)
@@ -1060,9 +1018,7 @@ fun ChartRangeHeader(
     val labelColor = Color(composer.consume(LocalContext).getColor(2131099993))
     val labelFont = FontFamily(Font(2131296270))
     val labelSize = com.facebook.appevents.m_2.L(16)
-    B0.Y_2.b(value, labelModifier,
-        TextStyle(labelColor, labelSize, null, labelFont, 0L, null, 3, 0, 0L, null, null, 16744412), null, 0, false, 0,
-        0, null, null, composer, 0, 1016)
+    (@Composable { BasicText(value, modifier = labelModifier, style = TextStyle(labelColor, labelSize, null, labelFont, 0L, null, 3, 0, 0L, null, null, 16744412)) } as (Composer, Int) -> Unit)(composer, 0)
     composer.startReplaceGroup(-146713139)
     if (value.length > 0) {
         (@Composable { Spacer(J0_2.a(1.0f, baseModifier)) } as (Composer, Int) -> Unit)(composer, 0)
@@ -1537,12 +1493,8 @@ fun ChartNoDataMessage(
         val imageModifier = modifier.size(146f.dp)
         (@Composable { Image((@Composable { painterResource(2131231389) } as (Composer, Int) -> Painter)(composer, 0), null, modifier = imageModifier) } as (Composer, Int) -> Unit)(composer, 0)
         val title = composer.consume(LocalContext).resources.getString(2132085833)
-        B0.Y_2.b(title, null,
-            Y1.Z_2.a(unnamed.l_2.g(), Color(composer.consume(LocalContext).getColor(2131099993)), com.facebook.appevents.m_2.L(18), null, null,
-                0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer, 0, 1018)
-        B0.Y_2.b(Rd.O_2.s(modifier, 8f, composer, 2132085835, composer), null,
-            Y1.Z_2.a(unnamed.l_2.e(), Color(composer.consume(LocalContext).getColor(2131099993)), com.facebook.appevents.m_2.L(16), null, null,
-                0L, null, 3, 0L, null, null, 16744444), null, 0, false, 0, 0, null, null, composer, 0, 1018)
+        (@Composable { BasicText(title, style = unnamed.l_2.g().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(18))) } as (Composer, Int) -> Unit)(composer, 0)
+        (@Composable { BasicText(Rd.O_2.s(modifier, 8f, composer, 2132085835, composer), style = unnamed.l_2.e().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(16), textAlign = TextAlign.Center)) } as (Composer, Int) -> Unit)(composer, 0)
         rb.d_2.w(modifier, 32f, composer, true)
     }
     val scope = composer.endRestartGroup()
@@ -1623,12 +1575,8 @@ fun ChartMetricTitle(
     val imageModifier = modifier.size(146f.dp)
     (@Composable { Image((@Composable { painterResource(2131231390) } as (Composer, Int) -> Painter)(composer, 0), null, modifier = imageModifier) } as (Composer, Int) -> Unit)(composer, 0)
     val title = composer.consume(LocalContext).resources.getString(2132085837)
-    B0.Y_2.b(title, null,
-        Y1.Z_2.a(unnamed.l_2.g(), Color(composer.consume(LocalContext).getColor(2131099993)), com.facebook.appevents.m_2.L(18), null, null, 0L,
-            null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer, 0, 1018)
-    B0.Y_2.b(Rd.O_2.s(modifier, 8f, composer, messageRes, composer), null,
-        Y1.Z_2.a(unnamed.l_2.e(), Color(composer.consume(LocalContext).getColor(2131099993)), com.facebook.appevents.m_2.L(16), null, null, 0L,
-            null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer, 0, 1018)
+    (@Composable { BasicText(title, style = unnamed.l_2.g().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(18))) } as (Composer, Int) -> Unit)(composer, 0)
+    (@Composable { BasicText(Rd.O_2.s(modifier, 8f, composer, messageRes, composer), style = unnamed.l_2.e().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(16))) } as (Composer, Int) -> Unit)(composer, 0)
     val buttonSpacing = 32f
     com.dalrivo.technologies.Draleto.refactor.core.bases.l_2.v(modifier, buttonSpacing, composer, -971563206)
     // Steps and sleep cannot be entered manually, so no button is shown for them
@@ -1637,9 +1585,7 @@ fun ChartMetricTitle(
         // title, the error model and the view model.
         val buttonModifier = (app.notifications4.T_2.l(modifier.background(Color(composer.consume(LocalContext).getColor(2131100010)), RoundedCornerShape(100.dp)), 1000L,
                 Zh.B_2(chartMetricTitle, error, vm, 5))).padding(horizontal = buttonSpacing.dp, vertical = 16f.dp)
-        B0.Y_2.b(composer.consume(LocalContext).resources.getString(2132085273), buttonModifier,
-            Y1.Z_2.a(unnamed.l_2.g(), u1.s_2.b, com.facebook.appevents.m_2.L(16), null, null, 0L, null, 0, 0L, null,
-                null, 16777212), null, 0, false, 0, 0, null, null, composer, 0, 1016)
+        (@Composable { BasicText(composer.consume(LocalContext).resources.getString(2132085273), modifier = buttonModifier, style = unnamed.l_2.g().copy(color = u1.s_2.b, fontSize = com.facebook.appevents.m_2.L(16))) } as (Composer, Int) -> Unit)(composer, 0)
     }
     val scope = wd.o.b(composer, false, true)
     if (scope != null) {
@@ -1663,10 +1609,8 @@ fun PeriodSelector(
     if ((flags and 0x5b) == 18 && composer.skipping) {
         composer.skipToGroupEnd()
     } else {
-        val unselectedStyle = Y1.Z_2.a(unnamed.l_2.p(), Color(composer.consume(LocalContext).getColor(2131100410)), 0L, null, null, 0L, null, 3,
-            0L, null, null, 16744446)
-        val selectedStyle = Y1.Z_2.a(unnamed.l_2.p(), Color(composer.consume(LocalContext).getColor(2131099993)),
-            com.facebook.appevents.m_2.L(14), null, null, 0L, null, 3, 0L, null, null, 16744444)
+        val unselectedStyle = unnamed.l_2.p().copy(color = Color(composer.consume(LocalContext).getColor(2131100410)), textAlign = TextAlign.Center)
+        val selectedStyle = unnamed.l_2.p().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(14), textAlign = TextAlign.Center)
         val selectedBackground = Color(composer.consume(LocalContext).getColor(2131100409))
         val modifier = Modifier
         val rowModifier = modifier.fillMaxWidth(1.0f)
@@ -2138,8 +2082,7 @@ fun FullScreenChartScreen(
                     }
                     else -> throw NoWhenBranchMatchedException()
                 }
-                (@Composable { Text(dateText, style = Y1.Z_2.a(unnamed.l_2.y(), Color(composer.consume(LocalContext).getColor(2131099993)), 0L, null, null, 0L, null, 0, 0L, null,
-                        null, 16777214)) } as (Composer, Int) -> Unit)(composer, 0)
+                (@Composable { Text(dateText, style = unnamed.l_2.y().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)))) } as (Composer, Int) -> Unit)(composer, 0)
                 (@Composable { Spacer(modifier.height(20f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 val valuesRowPolicy = RowMeasurePolicy(Arrangement.Start, Alignment.Top)
                 val valuesKeyHash = composer.compoundKeyHash.hashCode()
@@ -2185,10 +2128,7 @@ fun FullScreenChartScreen(
                 // The difference line is shown only for non-empty text.
                 if (differenceValue != null && differenceValue.length != 0) {
                     val differenceModifier = modifier.padding(top = 5f.dp)
-                    B0.Y_2.b(differenceValue, differenceModifier,
-                        Y1.Z_2.a(unnamed.l_2.f(), Color(composer.consume(LocalContext).getColor(2131100050)), com.facebook.appevents.m_2.L(14),
-                            null, null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null,
-                        composer, 48, 1016)
+                    (@Composable { BasicText(differenceValue, modifier = differenceModifier, style = unnamed.l_2.f().copy(color = Color(composer.consume(LocalContext).getColor(2131100050)), fontSize = com.facebook.appevents.m_2.L(14))) } as (Composer, Int) -> Unit)(composer, 0)
                 }
                 composer.endReplaceGroup()
                 composer.endNode()
@@ -2264,9 +2204,7 @@ fun FullScreenChartScreen(
         val actionLabelSize = com.facebook.appevents.m_2.L(16)
         val actionFont = FontFamily(Font(2131296271))
         val actionLabelColor = Color(composer.consume(LocalContext).getColor(2131099993))
-        B0.Y_2.b(actionLabel, labelWeight,
-            TextStyle(actionLabelColor, actionLabelSize, null, actionFont, 0L, null, 0, 0, 0L, null, null, 16777180),
-            null, 0, false, 0, 0, null, null, composer, 0, 1016)
+        (@Composable { BasicText(actionLabel, modifier = labelWeight, style = TextStyle(actionLabelColor, actionLabelSize, null, actionFont, 0L, null, 0, 0, 0L, null, null, 16777180)) } as (Composer, Int) -> Unit)(composer, 0)
         val chevron = (@Composable { painterResource(2131230970) } as (Composer, Int) -> Painter)(composer, 0)
         val chevronTint = Color(composer.consume(LocalContext).getColor(2131099993))
         (@Composable { Image(chevron, null, colorFilter = u1.l_2(chevronTint, 5)) } as (Composer, Int) -> Unit)(composer, 0)

@@ -56,6 +56,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.text.style.TextAlign
 
 /**
  * Composable content lambdas of the progress screen.
@@ -250,8 +251,7 @@ class ProgressSheetContentLambda private constructor(
                     val fieldColor = if (k0.y_2.n(composer)) Kk.f_2.b(composerImpl, 447220964, 2131100678, composer, false)
                     else Kk.f_2.b(composerImpl, 447313220, 2131100681, composer, false)
                     val colors = StepsFieldColors(textColor, fieldColor)
-                    val textStyle = Y1.Z_2.a(AppTypography.bodyStyle(), Color(composer.consume(LocalContext).getColor(2131099869)),
-                        com.facebook.appevents.m_2.L(14), null, null, 0L, null, 3, 0L, null, null, 16744444)
+                    val textStyle = AppTypography.bodyStyle().copy(color = Color(composer.consume(LocalContext).getColor(2131099869)), fontSize = com.facebook.appevents.m_2.L(14), textAlign = TextAlign.Center)
                     val countText = 1.toString()
                     val fieldModifier = (s1.d_2.e(companion.fillMaxWidth(1.0f), anchor as FocusRequester)).padding(horizontal = cornerRadius.dp, vertical = topPadding.dp)
                     // The handler is cached in the slot table and rebuilt only if the controller,
