@@ -3,7 +3,6 @@
 
 package td
 
-import B0.Y_2
 import Rd.O_2
 import S0.b2_2
 import S0.s4_2
@@ -60,6 +59,13 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.Image
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.Font
+import androidx.compose.foundation.text.BasicText
 
 /**
  * Shows a countdown to endTime only while isEndingSoon holds. The text starts as "" and the flag
@@ -121,7 +127,7 @@ fun DiscountCountdown(modifier: n1.o?, endTime: Long, composer: Composer, change
             composerImpl.startReplaceGroup(-1361128803)
             val typographyLocal = s4_2.a
             val baseStyle = composerImpl.consume(typographyLocal) as TextStyle
-            val fontFamily = h4.b.g(rc.c_2.k(2131296269))
+            val fontFamily = FontFamily(Font(2131296269))
             val fontSize = E.e(composerImpl, 16)
             val labelStyle = TextStyle.a(baseStyle, Color(composerImpl.consume(LocalContext).getColor(2131099869)), fontSize, null, fontFamily, 0L,
                 null, 0, 0L, null, null, 16777180)
@@ -168,8 +174,7 @@ fun DiscountCountdown(modifier: n1.o?, endTime: Long, composer: Composer, change
             Updater<ComposeUiNode>(composerImpl).set(rowLocals, setLocals)
             O_2.A(rowHash, composerImpl, setHash, composerImpl, applyHash)
             Updater<ComposeUiNode>(composerImpl).set(rowMaterialized, setModifier)
-            Y_2.b(c.a_2.P(composerImpl, 2132088850), companion.padding(horizontal = 5f.dp), labelStyle, null, 0, false,
-                0, 0, null, null, composerImpl, 48, 1016)
+            (@Composable { BasicText(composerImpl.consume(LocalContext).resources.getString(2132088850), modifier = companion.padding(horizontal = 5f.dp), style = labelStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
             composerImpl.endNode()
             (@Composable { Spacer(companion.height(2.5f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
             val outerBoxPolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
@@ -208,12 +213,10 @@ fun DiscountCountdown(modifier: n1.o?, endTime: Long, composer: Composer, change
             // string.
             val remaining = remainingText.value as String
             val timerBaseStyle = composerImpl.consume(typographyLocal) as TextStyle
-            val timerFontFamily = h4.b.g(rc.c_2.k(2131296269))
+            val timerFontFamily = FontFamily(Font(2131296269))
             val timerFontSize = com.facebook.appevents.m_2.L(20)
-            Y_2.b(remaining, null,
-                TextStyle.a(timerBaseStyle, Color(composerImpl.consume(LocalContext).getColor(2131102750)), timerFontSize, null, timerFontFamily, 0L,
-                    null, 0, 0L, null, null, 16777180),
-                null, 0, false, 0, 0, null, null, composerImpl, 0, 1018)
+            (@Composable { BasicText(remaining, style = TextStyle.a(timerBaseStyle, Color(composerImpl.consume(LocalContext).getColor(2131102750)), timerFontSize, null, timerFontFamily, 0L,
+                    null, 0, 0L, null, null, 16777180)) } as (Composer, Int) -> Unit)(composerImpl, 0)
             composerImpl.endNode()
             composerImpl.endNode()
             composerImpl.endNode()
@@ -359,10 +362,10 @@ fun TemporaryDiscountContent(
     // 2132088865.
     if (getRegularProduct(regularState).storeID == StoreProduct.STORE_ID_ONE_MONTH.storeId) {
         composerImpl.startReplaceGroup(371837344)
-        periodLabel = c.a_2.P(composerImpl, 2132085657)
+        periodLabel = composerImpl.consume(LocalContext).resources.getString(2132085657)
     } else {
         composerImpl.startReplaceGroup(371838848)
-        periodLabel = c.a_2.P(composerImpl, 2132088865)
+        periodLabel = composerImpl.consume(LocalContext).resources.getString(2132088865)
     }
     // Locale.ROOT keeps the lowercasing free of device-locale rules, such as the Turkish dotted
     // and dotless i.
@@ -379,42 +382,42 @@ fun TemporaryDiscountContent(
     when (discount?.type) {
         DiscountType.CANCELLED_1_WEEK_MONTHLY_50.code -> {
             composerImpl.startReplaceGroup(-1357458297)
-            title = c.a_2.O(2132084403, arrayOf<Any?>(getDiscountPercentage(percentState)), composerImpl)
+            title = composerImpl.consume(LocalContext).resources.getString(2132084403, *(arrayOf<Any?>(getDiscountPercentage(percentState))))
             composerImpl.endReplaceGroup()
         }
         DiscountType.CANCELLED_2_MONTHS_ANNUAL_40.code -> {
             composerImpl.startReplaceGroup(-1357289812)
-            title = c.a_2.O(2132087610, arrayOf<Any?>(getDiscountPercentage(percentState)), composerImpl)
+            title = composerImpl.consume(LocalContext).resources.getString(2132087610, *(arrayOf<Any?>(getDiscountPercentage(percentState))))
             composerImpl.endReplaceGroup()
         }
         DiscountType.CANCELLED_1_MONTH_ANNUAL_40.code -> {
             composerImpl.startReplaceGroup(-1357127124)
-            title = c.a_2.O(2132087610, arrayOf<Any?>(getDiscountPercentage(percentState)), composerImpl)
+            title = composerImpl.consume(LocalContext).resources.getString(2132087610, *(arrayOf<Any?>(getDiscountPercentage(percentState))))
             composerImpl.endReplaceGroup()
         }
         DiscountType.EXPIRED_IMMEDIATE_FREE_7.code -> {
             composerImpl.startReplaceGroup(-1356968373)
-            title = c.a_2.P(composerImpl, 2132087513)
+            title = composerImpl.consume(LocalContext).resources.getString(2132087513)
             composerImpl.endReplaceGroup()
         }
         DiscountType.EXPIRED_IMMEDIATE_FREE_3_MONTHS_ANNUAL_40.code -> {
             composerImpl.startReplaceGroup(-1356821588)
-            title = c.a_2.O(2132087610, arrayOf<Any?>(getDiscountPercentage(percentState)), composerImpl)
+            title = composerImpl.consume(LocalContext).resources.getString(2132087610, *(arrayOf<Any?>(getDiscountPercentage(percentState))))
             composerImpl.endReplaceGroup()
         }
         DiscountType.EXPIRED_IMMEDIATE_FREE_6_MONTHS_ANNUAL_30.code -> {
             composerImpl.startReplaceGroup(-1356646004)
-            title = c.a_2.P(composerImpl, 2132088220)
+            title = composerImpl.consume(LocalContext).resources.getString(2132088220)
             composerImpl.endReplaceGroup()
         }
         DiscountType.EXPIRED_IMMEDIATE_FREE_9_MONTHS_ANNUAL_50.code -> {
             composerImpl.startReplaceGroup(-1356500025)
-            title = c.a_2.O(2132084403, arrayOf<Any?>(getDiscountPercentage(percentState)), composerImpl)
+            title = composerImpl.consume(LocalContext).resources.getString(2132084403, *(arrayOf<Any?>(getDiscountPercentage(percentState))))
             composerImpl.endReplaceGroup()
         }
         else -> {
             composerImpl.startReplaceGroup(-1356381977)
-            title = c.a_2.O(2132084403, arrayOf<Any?>(getDiscountPercentage(percentState)), composerImpl)
+            title = composerImpl.consume(LocalContext).resources.getString(2132084403, *(arrayOf<Any?>(getDiscountPercentage(percentState))))
             composerImpl.endReplaceGroup()
         }
     }
@@ -436,7 +439,7 @@ fun TemporaryDiscountContent(
         composerImpl, composerImpl, screenMaterialized)
     val columnScope = A_2.a
     (@Composable { Spacer(companion.height((s0.f_2.i(s0.e_2.e(composerImpl).f, composerImpl).d() + 34).dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
-    k0.y_2.c(Xk.b.v0(2131233799, composerImpl, 0), "", null, null, null, 0.0f, null, composerImpl, 56, 124)
+    (@Composable { Image((@Composable { painterResource(2131233799) } as (Composer, Int) -> Painter)(composerImpl, 0), "") } as (Composer, Int) -> Unit)(composerImpl, 0)
     (@Composable { Spacer(s0.z_2.a(columnScope, companion, 1.0f)) } as (Composer, Int) -> Unit)(composerImpl, 0)
     val sidePadding = 20f
     val cardOuterModifier = (companion.padding(horizontal = sidePadding.dp).background(cardColor, RoundedCornerShape(cardRadius.dp))).padding(spacing.dp)
@@ -496,8 +499,7 @@ fun TemporaryDiscountContent(
     (@Composable { Spacer(companion.height(13f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
     val largeSize = 100f
     val iconModifier = companion.size(largeSize.dp)
-    k0.y_2.c(Xk.b.v0(2131232561, composerImpl, 0), "", iconModifier, null, null, 0.0f, null, composerImpl, 440,
-        120)
+    (@Composable { Image((@Composable { painterResource(2131232561) } as (Composer, Int) -> Painter)(composerImpl, 0), "", modifier = iconModifier) } as (Composer, Int) -> Unit)(composerImpl, 0)
     composerImpl.startReplaceGroup(-187129751)
     if (discount != null) {
         // 48 has bit 0 clear, so DiscountCountdown swaps the null modifier for its default. With a
@@ -506,11 +508,9 @@ fun TemporaryDiscountContent(
     }
     composerImpl.endReplaceGroup()
     (@Composable { Spacer(companion.height(sidePadding.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
-    Y_2.b(title, companion.padding(horizontal = sidePadding.dp),
-        TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131099869)),
-            com.facebook.appevents.m_2.L(30), null, h4.b.g(rc.c_2.k(2131296269)),
-            com.facebook.appevents.m_2.L(-1), null, 3, 0L, null, null, 16744284),
-        null, 0, false, 0, 0, null, null, composerImpl, 48, 1016)
+    (@Composable { BasicText(title, modifier = companion.padding(horizontal = sidePadding.dp), style = TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131099869)),
+            com.facebook.appevents.m_2.L(30), null, FontFamily(Font(2131296269)),
+            com.facebook.appevents.m_2.L(-1), null, 3, 0L, null, null, 16744284)) } as (Composer, Int) -> Unit)(composerImpl, 0)
     val freeSevenDays = DiscountType.EXPIRED_IMMEDIATE_FREE_7
     val freeSixMonths = DiscountType.EXPIRED_IMMEDIATE_FREE_6_MONTHS_ANNUAL_30
     val freeTrialTypes = arrayOf<Int?>(freeSevenDays.code, freeSixMonths.code)
@@ -547,25 +547,23 @@ fun TemporaryDiscountContent(
                 // expiration date. formattedDate is read only in the last branch.
                 if (type == freeSevenDays.code) {
                     composerImpl.startReplaceGroup(-954959940)
-                    message = c.a_2.O(2132083807,
-                        arrayOf<Any?>(unnamed.m_2.k(getDiscountedProduct(offerState).price, "/",
-                            c.a_2.P(composerImpl, 2132088865))), composerImpl)
+                    message = composerImpl.consume(LocalContext).resources.getString(2132083807, *(arrayOf<Any?>(unnamed.m_2.k(getDiscountedProduct(offerState).price, "/",
+                            composerImpl.consume(LocalContext).resources.getString(2132088865)))))
                     composerImpl.endReplaceGroup()
                 } else if (type == freeSixMonths.code) {
                     composerImpl.startReplaceGroup(-954671237)
-                    message = c.a_2.O(2132083808,
-                        arrayOf<Any?>(unnamed.m_2.k(getDiscountedProduct(offerState).price, "/",
-                            c.a_2.P(composerImpl, 2132088865))), composerImpl)
+                    message = composerImpl.consume(LocalContext).resources.getString(2132083808, *(arrayOf<Any?>(unnamed.m_2.k(getDiscountedProduct(offerState).price, "/",
+                            composerImpl.consume(LocalContext).resources.getString(2132088865)))))
                     composerImpl.endReplaceGroup()
                 } else {
                     composerImpl.startReplaceGroup(-954447014)
-                    message = c.a_2.O(2132088844, arrayOf<Any?>(formattedDate), composerImpl)
+                    message = composerImpl.consume(LocalContext).resources.getString(2132088844, *(arrayOf<Any?>(formattedDate)))
                     composerImpl.endReplaceGroup()
                 }
                 val messageStyle = TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131101265)),
-                    com.facebook.appevents.m_2.L(13), null, h4.b.g(rc.c_2.k(2131296269)), 0L, null, 3, 0L, null,
+                    com.facebook.appevents.m_2.L(13), null, FontFamily(Font(2131296269)), 0L, null, 3, 0L, null,
                     null, 16744412)
-                Y_2.b(message, null, messageStyle, null, 0, false, 0, 0, null, null, composerImpl, 0, 1018)
+                (@Composable { BasicText(message, style = messageStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
             }
         }
         composerImpl.endReplaceGroup()
@@ -577,18 +575,14 @@ fun TemporaryDiscountContent(
         (@Composable { Spacer(companion.height(smallSpacing.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         val pricePadding = 40f
         val regularPriceModifier = companion.padding(horizontal = pricePadding.dp)
-        Y_2.b(unnamed.m_2.k(getRegularProduct(regularState).price, "/", period), regularPriceModifier,
-            TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131100749)),
-                com.facebook.appevents.m_2.L(16), null, h4.b.g(rc.c_2.k(2131296269)), 0L, j2.l_2.d, 3, 0L, null,
-                null, 16740316),
-            null, 0, false, 0, 0, null, null, composerImpl, 48, 1016)
+        (@Composable { BasicText(unnamed.m_2.k(getRegularProduct(regularState).price, "/", period), modifier = regularPriceModifier, style = TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131100749)),
+                com.facebook.appevents.m_2.L(16), null, FontFamily(Font(2131296269)), 0L, j2.l_2.d, 3, 0L, null,
+                null, 16740316)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         (@Composable { Spacer(companion.height(2f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         val offerPriceModifier = companion.padding(horizontal = pricePadding.dp)
-        Y_2.b(unnamed.m_2.k(getDiscountedProduct(offerState).price, "/", period), offerPriceModifier,
-            TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131099869)),
-                com.facebook.appevents.m_2.L(18), null, h4.b.g(rc.c_2.k(2131296269)), 0L, null, 3, 0L, null, null,
-                16744412),
-            null, 0, false, 0, 0, null, null, composerImpl, 48, 1016)
+        (@Composable { BasicText(unnamed.m_2.k(getDiscountedProduct(offerState).price, "/", period), modifier = offerPriceModifier, style = TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131099869)),
+                com.facebook.appevents.m_2.L(18), null, FontFamily(Font(2131296269)), 0L, null, 3, 0L, null, null,
+                16744412)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         (@Composable { Spacer(companion.height(sidePadding.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         val savingsBadgeModifier =
             (companion.background(Color(composerImpl.consume(LocalContext).getColor(2131100750)), RoundedCornerShape(largeSize.dp))).padding(horizontal = 12f.dp, vertical = 4f.dp)
@@ -605,11 +599,9 @@ fun TemporaryDiscountContent(
         }
         rb.d_2.t(composerImpl, rb.d_2.h(composerImpl, badgePolicy, composerImpl, badgeLocals, badgeHash),
             composerImpl, composerImpl, badgeMaterialized)
-        Y_2.b(c.a_2.O(2132087356, arrayOf<Any?>(savingsState.value as String), composerImpl), null,
-            TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131099869)),
-                com.facebook.appevents.m_2.L(16), null, h4.b.g(rc.c_2.k(2131296269)), 0L, null, 3, 0L, null, null,
-                16744412),
-            null, 0, false, 1, 0, null, null, composerImpl, 1572864, 954)
+        (@Composable { BasicText(composerImpl.consume(LocalContext).resources.getString(2132087356, *(arrayOf<Any?>(savingsState.value as String))), style = TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131099869)),
+                com.facebook.appevents.m_2.L(16), null, FontFamily(Font(2131296269)), 0L, null, 3, 0L, null, null,
+                16744412), maxLines = 1) } as (Composer, Int) -> Unit)(composerImpl, 0)
         composerImpl.endNode()
         (@Composable { Spacer(companion.height(sidePadding.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         // These three types show a fixed note instead of the expiration date. Any other type shows
@@ -619,11 +611,9 @@ fun TemporaryDiscountContent(
             discount != null && discount.type == DiscountType.EXPIRED_IMMEDIATE_FREE_9_MONTHS_ANNUAL_50.code
         ) {
             composerImpl.startReplaceGroup(-1498629553)
-            Y_2.b(c.a_2.P(composerImpl, 2132083257), null,
-                TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131101265)),
-                    com.facebook.appevents.m_2.L(13), null, h4.b.g(rc.c_2.k(2131296269)), 0L, null, 3, 0L, null,
-                    null, 16744412),
-                null, 0, false, 0, 0, null, null, composerImpl, 0, 1018)
+            (@Composable { BasicText(composerImpl.consume(LocalContext).resources.getString(2132083257), style = TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131101265)),
+                    com.facebook.appevents.m_2.L(13), null, FontFamily(Font(2131296269)), 0L, null, 3, 0L, null,
+                    null, 16744412)) } as (Composer, Int) -> Unit)(composerImpl, 0)
             composerImpl.endReplaceGroup()
         } else {
             composerImpl.startReplaceGroup(-1499527840)
@@ -631,12 +621,9 @@ fun TemporaryDiscountContent(
             if (manager?.expirationTimeBilling != null) {
                 val dateManager = getSubscriptionStatus(statusState).subscriptionManager
                 val expirationTimeBilling = dateManager?.expirationTimeBilling
-                Y_2.b(c.a_2.O(2132088844, arrayOf<Any?>(DateFormatter.format(expirationTimeBilling!!, context)),
-                    composerImpl), null,
-                    TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131101265)),
-                        com.facebook.appevents.m_2.L(13), null, h4.b.g(rc.c_2.k(2131296269)), 0L, null, 3, 0L, null,
-                        null, 16744412),
-                    null, 0, false, 0, 0, null, null, composerImpl, 0, 1018)
+                (@Composable { BasicText(composerImpl.consume(LocalContext).resources.getString(2132088844, *(arrayOf<Any?>(DateFormatter.format(expirationTimeBilling!!, context)))), style = TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131101265)),
+                        com.facebook.appevents.m_2.L(13), null, FontFamily(Font(2131296269)), 0L, null, 3, 0L, null,
+                        null, 16744412)) } as (Composer, Int) -> Unit)(composerImpl, 0)
             }
             composerImpl.endReplaceGroup()
         }
@@ -647,7 +634,7 @@ fun TemporaryDiscountContent(
     composerImpl.endNode()
     (@Composable { Spacer(s0.z_2.a(columnScope, companion, 1.0f)) } as (Composer, Int) -> Unit)(composerImpl, 0)
     val primaryButtonModifier = companion.padding(horizontal = sidePadding.dp)
-    val primaryText = c.a_2.P(composerImpl, 2132085429)
+    val primaryText = composerImpl.consume(LocalContext).resources.getString(2132085429)
     composerImpl.startReplaceGroup(141525884)
     // The wrapper is rebuilt only when i(onPrimaryClick) set the 131072 bit on entry. An unchanged
     // callback reuses the earlier wrapper.
@@ -663,7 +650,7 @@ fun TemporaryDiscountContent(
         false, primaryClick, composerImpl, 6, 0, 8182)
     (@Composable { Spacer(companion.height(10f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
     val secondaryButtonModifier = companion.padding(horizontal = sidePadding.dp)
-    val secondaryText = c.a_2.P(composerImpl, 2132088849)
+    val secondaryText = composerImpl.consume(LocalContext).resources.getString(2132088849)
     val secondaryColor = Color(composerImpl.consume(LocalContext).getColor(2131101262))
     composerImpl.startReplaceGroup(141537751)
     // Same rule for the secondary callback, whose change bit is 16384.
@@ -838,9 +825,8 @@ fun TemporaryDiscountBottomSheet(composer: Composer, changed: Int) {
         val sheetShape = RectangleShape
         val onDismiss = Zh.d_2(mainViewModelRef, 16)
         val dragHandle = v_2.a
-        val sheetContent = f1.f_2.e(1685578948,
-            q_2(discountState, products, isProcessing, coroutineScope, bottomSheetState, mainViewModelRef, sheetState,
-                plansViewModelRef, activity, message), composerImpl)
+        val sheetContent = composableLambda(composerImpl, 1685578948, true, q_2(discountState, products, isProcessing, coroutineScope, bottomSheetState, mainViewModelRef, sheetState,
+                plansViewModelRef, activity, message))
         b2_2.a(onDismiss, null, bottomSheetState, sheetMaxHeight, false, sheetShape, 0L, 0L, 0.0f, 0L, null,
             dragHandle, null, sheetContent, composerImpl, 221184, 3078, 5058)
     }

@@ -13,7 +13,6 @@ import X0.n0_2
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
-import androidx.compose.ui.text.TextStyle
 import android.content.Context
 import c2.t_2
 import categories.CategoryClickLambda
@@ -144,6 +143,11 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.foundation.Image
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.text.style.TextAlign
 
 /** Composable content for several screens and sheets, chosen by [kind]. */
 class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
@@ -536,7 +540,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
         Updater<ComposeUiNode>(impl).set(columnLocals, setLocals)
         ComposeOutlines.updateCompositeKeyHash(columnKeyHash, impl, setKeyHash, impl, reuse)
         Updater<ComposeUiNode>(impl).set(columnMaterialized, setModifier)
-        val firstLabel = c.a_2.P(impl, 2132083598)
+        val firstLabel = impl.consume(LocalContext).resources.getString(2132083598)
         val firstColor = Color(impl.consume(LocalContext).getColor(2131099993))
         val firstTint = Color(impl.consume(LocalContext).getColor(2131099993))
         val firstIconTint = s_2(firstTint)
@@ -558,7 +562,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
         OptionRows.optionRow(2131232356, firstLabel, firstColor, firstIconTint, firstClick, impl, 0)
         val dividerPadding = 16f
         S0.m_2.c(modifierBase.padding(horizontal = dividerPadding.dp), 0.0f, Color(impl.consume(LocalContext).getColor(2131101887)), impl, 6, 2)
-        val secondLabel = c.a_2.P(impl, 2132087228)
+        val secondLabel = impl.consume(LocalContext).resources.getString(2132087228)
         val secondColor = Color(impl.consume(LocalContext).getColor(2131099993))
         val secondTint = Color(impl.consume(LocalContext).getColor(2131099993))
         val secondIconTint = s_2(secondTint)
@@ -574,7 +578,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
         impl.endReplaceGroup()
         OptionRows.optionRow(2131232662, secondLabel, secondColor, secondIconTint, secondClick, impl, 0)
         S0.m_2.c(modifierBase.padding(horizontal = dividerPadding.dp), 0.0f, Color(impl.consume(LocalContext).getColor(2131101887)), impl, 6, 2)
-        val thirdLabel = c.a_2.P(impl, 2132083837)
+        val thirdLabel = impl.consume(LocalContext).resources.getString(2132083837)
         val thirdIconTint = s_2(thirdColor)
         impl.startReplaceGroup(1367121476)
         val onThird = fifth as Function0<Unit>?
@@ -725,10 +729,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 "People & Body" -> emoji = "\ud83d\udc64"
                 else -> emoji = "\u274c"
             }
-            val emojiStyle = TextStyle.a(
-                Typography.emojiStyle(), 0L, TextUnits.fixedSp(composer, 16), null, null, 0L, null, 0, 0L, null, null,
-                16777213,
-            )
+            val emojiStyle = Typography.emojiStyle().copy(fontSize = TextUnits.fixedSp(composer, 16))
             s4_2.b(
                 emoji, null, Color(composer.consume(LocalContext).getColor(2131099869)), null, 0L, null, null, 0L, null, j2.k_2(3), 0L, 0, false, 0, 0,
                 null, emojiStyle, composer, 0, 0, 130042,
@@ -943,19 +944,16 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 val titleModifier = s0.f_2.w(
                     boxScope.a(modifierBase, centerAlignment).padding(horizontal = 60f.dp), 0.0f, -230f, 1,
                 )
-                val title = c.a_2.P(composer, 2132086458)
+                val title = composer.consume(LocalContext).resources.getString(2132086458)
                 val titleStyle = Typography.displayStyle()
                 val titleSize = com.facebook.appevents.m_2.L(32)
                 s4_2.b(
                     title, titleModifier, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    TextStyle.a(
-                        titleStyle, Color(composer.consume(LocalContext).getColor(2131099869)), titleSize, null, null, 0L, null, 3, 0L, null, null,
-                        16744444,
-                    ),
+                    titleStyle.copy(color = Color(composer.consume(LocalContext).getColor(2131099869)), fontSize = titleSize, textAlign = TextAlign.Center),
                     composer, 0, 0, 131068,
                 )
                 val imageModifier = boxScope.a(modifierBase.size(140f.dp), centerAlignment)
-                y_2.c(Xk.b.v0(2131233344, composer, 0), "", imageModifier, null, null, 0.0f, null, composer, 56, 120)
+                (@Composable { Image((@Composable { painterResource(2131233344) } as (Composer, Int) -> Painter)(composer, 0), "", modifier = imageModifier) } as (Composer, Int) -> Unit)(composer, 0)
                 val bottomModifier = boxScope.a(modifierBase, Alignment.BottomCenter).padding(horizontal = 20f.dp)
                 // Bottom padding is the bottom window inset plus 25, so the button clears the
                 // system bar.
@@ -977,7 +975,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
                 NodeOutlines.updateCompositeKeyHash(columnKeyHash, composer, setKeyHash, composer, reuse)
                 Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
-                val buttonText = c.a_2.P(composer, 2132087193)
+                val buttonText = composer.consume(LocalContext).resources.getString(2132087193)
                 val trialState = fifth as TrialState?
                 val onStart = third as Function1<Any?, Unit>?
                 val onResult = fourth as Function1<Any?, Unit>?
@@ -990,12 +988,9 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 val onLink = second as Function0<Unit>?
                 val clickableLink = Extensions.noRippleClickable(linkModifier, AnalyticsClickLambda(7, analytics, onLink))
                 s4_2.b(
-                    c.a_2.P(composer, 2132083916), clickableLink, 0L, null, 0L, null, null, 0L, null, null, 0L, 0,
+                    composer.consume(LocalContext).resources.getString(2132083916), clickableLink, 0L, null, 0L, null, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null,
-                    TextStyle.a(
-                        Typography.linkStyle(), Color(composer.consume(LocalContext).getColor(2131099869)), com.facebook.appevents.m_2.L(16), null,
-                        null, 0L, null, 3, 0L, null, null, 16744444,
-                    ),
+                    Typography.linkStyle().copy(color = Color(composer.consume(LocalContext).getColor(2131099869)), fontSize = com.facebook.appevents.m_2.L(16), textAlign = TextAlign.Center),
                     composer, 0, 0, 131068,
                 )
                 impl.endNode()
@@ -1166,7 +1161,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     ImageDetails.sharedImageDetail(
                         transitionScope, imageKey, topInset, bottomInset, shape, decoration, onClose, detailModifier,
                         "Update image detail", contentScale, aspectRatio, 0.9f, scrimColor, 2131232689, 2131232689, 0,
-                        f1.f_2.e(617635566, ImageDetailContentLambda(selectedImage, 1), composer), composer,
+                        composableLambda(composer, 617635566, true, ImageDetailContentLambda(selectedImage, 1)), composer,
                         (changed and 0xe) or 0x361b0000, 1572912, 32768,
                     )
                     impl.endNode()
@@ -1221,13 +1216,10 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     (@Composable { Spacer(modifierBase.height(14f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     val horizontalPadding = ImportComponents.horizontalPadding
                     val titleModifier = modifierBase.padding(horizontal = horizontalPadding.dp)
-                    val title = c.a_2.P(composer, 2132083396)
+                    val title = composer.consume(LocalContext).resources.getString(2132083396)
                     Texts.basicText(
                         title, titleModifier,
-                        TextStyle.a(
-                            Typography.titleStyle(), Color(composer.consume(LocalContext).getColor(2131099993)), com.facebook.appevents.m_2.L(26),
-                            null, null, 0L, null, 0, 0L, null, null, 16777212,
-                        ),
+                        Typography.titleStyle().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(26)),
                         null, 0, false, 0, 0, null, null, composer, 48, 1016,
                     )
                     (@Composable { Spacer(modifierBase.height(30f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
@@ -1243,15 +1235,12 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     S0.m_2.c(dividerModifier.height(spacing.dp), 0.5f, Color(composer.consume(LocalContext).getColor(2131100239)), composer, 54, 0)
                     (@Composable { Spacer(modifierBase.height(spacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     val sectionModifier = modifierBase.padding(horizontal = spacing.dp)
-                    val sectionTitle = c.a_2.P(composer, 2132083760)
+                    val sectionTitle = composer.consume(LocalContext).resources.getString(2132083760)
                     val sectionStyle = Typography.titleStyle()
                     val sectionSize = com.facebook.appevents.m_2.L(16)
                     Texts.basicText(
                         sectionTitle, sectionModifier,
-                        TextStyle.a(
-                            sectionStyle, Color(composer.consume(LocalContext).getColor(2131099993)), sectionSize, null, null, 0L, null, 0, 0L, null,
-                            null, 16777212,
-                        ),
+                        sectionStyle.copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = sectionSize),
                         null, 0, false, 0, 0, null, null, composer, 48, 1016,
                     )
                     (@Composable { Spacer(modifierBase.height(16f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
@@ -1259,7 +1248,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     val weightsData = (uiState.value as ImportDataUiState).csvData
                     // The weights row appears only when the CSV has weights.
                     if (weightsData != null && weightsData.haveWeights) {
-                        val weightsTitle = Strings.capitalized(c.a_2.P(composer, 2132088705))
+                        val weightsTitle = Strings.capitalized(composer.consume(LocalContext).resources.getString(2132088705))
                         val weightsUi = (uiState.value as ImportDataUiState).uiData
                         // With no uiData, import stays disabled.
                         val canImportWeights = if (weightsUi != null) weightsUi.canImportWeights else false
@@ -1274,7 +1263,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     val bodyFatData = (E0_2.k(impl, false, 886790704, uiState) as ImportDataUiState).csvData
                     // The body-fat row appears only when the CSV reports body fat.
                     if (bodyFatData != null && bodyFatData.haveBodyFat) {
-                        val bodyFatTitle = c.a_2.P(composer, 2132083035)
+                        val bodyFatTitle = composer.consume(LocalContext).resources.getString(2132083035)
                         val bodyFatUi = (uiState.value as ImportDataUiState).uiData
                         ImportComponents.optionRow(
                             bodyFatTitle, null, if (bodyFatUi != null) bodyFatUi.canImportBodyMeasures else false,

@@ -84,6 +84,14 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.Image
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
+import androidx.compose.material3.Text
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.Font
+import androidx.compose.foundation.text.BasicText
 
 object StringResources {
 
@@ -641,16 +649,7 @@ object StringResources {
             composerImpl.endReplaceGroup()
             val shiftedFlags = dirtyFlags shl 3
             val shiftedFlags1 = resolvedDirty shl 3
-            S0.s4_2.b(
-                text, drawModifier, color, null, fontSize, null, currentFontFamily, currentLetterSpacing, null, null,
-                currentLineHeight, currentOverflow, currentSoftWrap, currentMaxLines, 0, onTextLayout, currentTextStyle,
-                composerImpl,
-                (dirtyFlags and 0xe) or ((dirtyFlags shr 3) and 0x380) or (shiftedFlags and 0x70000) or
-                    (shiftedFlags and 0x380000) or (0x1c00000 and shiftedFlags) or (0xe000000 and shiftedFlags) or
-                    (shiftedFlags and 0x70000000),
-                ((dirtyFlags shr 27) and 0xe) or 0x30 or (shiftedFlags1 and 0x380) or 0xc00 or (shiftedFlags1 and 0xe000),
-                32776
-            )
+            (@Composable { Text(text, modifier = drawModifier, color = color, fontSize = fontSize, fontFamily = currentFontFamily, letterSpacing = currentLetterSpacing, textDecoration = null, textAlign = null, lineHeight = currentLineHeight, overflow = currentOverflow, softWrap = currentSoftWrap, maxLines = currentMaxLines, onTextLayout = onTextLayout, style = currentTextStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
         }
         val scope = composerImpl.endRestartGroup()
         if (scope != null) {
@@ -781,7 +780,7 @@ object StringResources {
                 // animationSpec and content.
                 for (i in 0 until count) {
                     val state = states[i]
-                    contents.m(state, f1.f_2.e(-934471669, ee.i0_2(transition, animationSpec, state, content, 1), composerImpl))
+                    contents.m(state, composableLambda(composerImpl, -934471669, true, ee.i0_2(transition, animationSpec, state, content, 1)))
                 }
             } else {
                 composerImpl.startReplaceGroup(316295552)
@@ -979,11 +978,7 @@ object StringResources {
         }
         val dismiss = rememberedDismiss as Function0<Any?>
         composerImpl.endReplaceGroup()
-        val sheetContent = f1.f_2.e(
-            -1578434051,
-            Qj.l_2(user, exerciseViewModel, setExerciseFlow, updateExerciseFlow, coroutineScope, sheetState, onDismiss, showInfo, 5),
-            composerImpl
-        )
+        val sheetContent = composableLambda(composerImpl, -1578434051, true, Qj.l_2(user, exerciseViewModel, setExerciseFlow, updateExerciseFlow, coroutineScope, sheetState, onDismiss, showInfo, 5))
         S0.b2_2.a(
             dismiss, null, sheetState, 0.0F, false, null, containerColor, 0L, 0.0F, 0L, null, app.calories.ui.E.c, properties,
             sheetContent, composerImpl, 0, 3078, 954
@@ -1142,14 +1137,10 @@ object StringResources {
             val localTextStyle = S0.s4_2.a
             val titleBaseStyle = composerImpl.consume(localTextStyle) as TextStyle
             val titleFontSize = com.facebook.appevents.m_2.L(16)
-            B0.Y_2.b(
-                titleText, null,
-                Y1.Z_2.a(
+            (@Composable { BasicText(titleText, style = Y1.Z_2.a(
                     titleBaseStyle, Color(composerImpl.consume(LocalContext).getColor(2131099869)), titleFontSize, null,
-                    h4.b.g(rc.c_2.k(2131296270)), 0L, null, 0, 0L, null, null, 16777180
-                ),
-                null, 0, false, 0, 0, null, null, composerImpl, 0, 1018
-            )
+                    FontFamily(Font(2131296270)), 0L, null, 0, 0L, null, null, 16777180
+                )) } as (Composer, Int) -> Unit)(composerImpl, 0)
             composerImpl.endNode()
             val sectionSpacing = 16f
             (@Composable { Spacer(modifierCompanion.height(sectionSpacing.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
@@ -1184,14 +1175,10 @@ object StringResources {
             }
             val stepBaseStyle = composerImpl.consume(localTextStyle) as TextStyle
             val stepFontSize = com.facebook.appevents.m_2.L(16)
-            B0.Y_2.b(
-                stepText, null,
-                Y1.Z_2.a(
+            (@Composable { BasicText(stepText, style = Y1.Z_2.a(
                     stepBaseStyle, Color(composerImpl.consume(LocalContext).getColor(2131099869)), stepFontSize, null,
-                    h4.b.g(rc.c_2.k(2131296270)), 0L, null, 0, 0L, null, null, 16777180
-                ),
-                null, 0, false, 0, 0, null, null, composerImpl, 0, 1018
-            )
+                    FontFamily(Font(2131296270)), 0L, null, 0, 0L, null, null, 16777180
+                )) } as (Composer, Int) -> Unit)(composerImpl, 0)
             val barModifier = AppUtilsKt.n(modifierCompanion, cardPadding, composerImpl, modifierCompanion, 1.0F).height(smallSpacing.dp)
             val barColor = Color(composerImpl.consume(LocalContext).getColor(2131099869))
             val trackColor = Color(composerImpl.consume(LocalContext).getColor(2131100346))
@@ -1233,21 +1220,14 @@ object StringResources {
                 Updater<ComposeUiNode>(composerImpl).set(reminderLocals, setLocals)
                 Rd.O_2.A(reminderKeyHash, composerImpl, setKeyHash, composerImpl, applyInit)
                 Updater<ComposeUiNode>(composerImpl).set(reminderMaterialized, setModifier)
-                B0.Y_2.b(
-                    getString2(composerImpl, 2132084440), modifierCompanion,
-                    Y1.Z_2.a(
+                (@Composable { BasicText(getString2(composerImpl, 2132084440), modifier = modifierCompanion, style = Y1.Z_2.a(
                         composerImpl.consume(localTextStyle) as TextStyle, reminderColor, com.facebook.appevents.m_2.L(16),
-                        null, h4.b.g(rc.c_2.k(2131296269)), 0L, null, 0, 0L, null, null, 16777180
-                    ),
-                    null, 0, false, 0, 0, null, null, composerImpl, 48, 1016
-                )
+                        null, FontFamily(Font(2131296269)), 0L, null, 0, 0L, null, null, 16777180
+                    )) } as (Composer, Int) -> Unit)(composerImpl, 0)
                 (@Composable { Spacer(modifierCompanion.width(6f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                 composerImpl.startReplaceGroup(635819935)
                 if (enabledState.value as Boolean) {
-                    k0.y_2.c(
-                        Xk.b.v0(2131232456, composerImpl, 0), "", modifierCompanion, null, null, 0.0F,
-                        u1.l_2(reminderColor, 5), composerImpl, 440, 56
-                    )
+                    (@Composable { Image((@Composable { painterResource(2131232456) } as (Composer, Int) -> Painter)(composerImpl, 0), "", modifier = modifierCompanion, colorFilter = u1.l_2(reminderColor, 5)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                 }
                 composerImpl.endReplaceGroup()
                 composerImpl.endNode()
@@ -1274,7 +1254,7 @@ object StringResources {
         val palette: Yc.d_2 = if (k0.y_2.n(composerImpl)) Yc.e_2.a else Yc.f_2.a
         S0.u1_2.b(
             null, S0.T2_2.a(composerImpl.consume(S0.U2_2.a) as S0.T2_2, RoundedCornerShape(16f.dp)), null,
-            f1.f_2.e(669098844, S0.A0_2(palette, visible, onDismiss, items, onItemClick), composerImpl),
+            composableLambda(composerImpl, 669098844, true, S0.A0_2(palette, visible, onDismiss, items, onItemClick)),
             composerImpl, 3072, 5
         )
         val scope = composerImpl.endRestartGroup()
@@ -1433,19 +1413,19 @@ object StringResources {
                 Updater<ComposeUiNode>(composerImpl).set(glowMaterialized, setModifier)
                 val ringModifier = boxScope.b(modifierCompanion).padding(glowPadding.dp)
                 val colors = arrayOf(
-                    u1.s_2(u1.s_2.c(Color(composerImpl.consume(LocalContext).getColor(2131100333)), currentProgress)),
-                    u1.s_2(u1.s_2.c(Color(composerImpl.consume(LocalContext).getColor(2131100331)), currentProgress)),
-                    u1.s_2(u1.s_2.c(Color(composerImpl.consume(LocalContext).getColor(2131100332)), currentProgress)),
-                    u1.s_2(u1.s_2.c(Color(composerImpl.consume(LocalContext).getColor(2131100333)), currentProgress)),
-                    u1.s_2(u1.s_2.c(Color(composerImpl.consume(LocalContext).getColor(2131100330)), currentProgress)),
-                    u1.s_2(u1.s_2.c(Color(composerImpl.consume(LocalContext).getColor(2131100333)), currentProgress)),
-                    u1.s_2(u1.s_2.c(Color(composerImpl.consume(LocalContext).getColor(2131100332)), currentProgress)),
-                    u1.s_2(u1.s_2.c(Color(composerImpl.consume(LocalContext).getColor(2131100331)), currentProgress))
+                    u1.s_2((Color(composerImpl.consume(LocalContext).getColor(2131100333))).copy(alpha = currentProgress)),
+                    u1.s_2((Color(composerImpl.consume(LocalContext).getColor(2131100331))).copy(alpha = currentProgress)),
+                    u1.s_2((Color(composerImpl.consume(LocalContext).getColor(2131100332))).copy(alpha = currentProgress)),
+                    u1.s_2((Color(composerImpl.consume(LocalContext).getColor(2131100333))).copy(alpha = currentProgress)),
+                    u1.s_2((Color(composerImpl.consume(LocalContext).getColor(2131100330))).copy(alpha = currentProgress)),
+                    u1.s_2((Color(composerImpl.consume(LocalContext).getColor(2131100333))).copy(alpha = currentProgress)),
+                    u1.s_2((Color(composerImpl.consume(LocalContext).getColor(2131100332))).copy(alpha = currentProgress)),
+                    u1.s_2((Color(composerImpl.consume(LocalContext).getColor(2131100331))).copy(alpha = currentProgress))
                 )
                 val colorList = Yk.b.q0(colors)
                 J.m_2.b(
                     ringModifier, shape, 0.0F, u1.U_2(colorList), 4000, true,
-                    f1.f_2.e(-59102971, pd.f_2(), composerImpl), composerImpl,
+                    composableLambda(composerImpl, -59102971, true, pd.f_2()), composerImpl,
                     ((dirty1 shr 9) and 0x70) or 0x1b6000
                 )
                 composerImpl.endNode()
@@ -1551,10 +1531,7 @@ object StringResources {
             val title = getString2(composerImpl, 2132084782)
             val titleStyle = unnamed.l_2.y()
             val titleSize = pd.E.e(composerImpl, 16)
-            S0.s4_2.b(
-                title, null, Color(composerImpl.consume(LocalContext).getColor(2131101829)), null, titleSize, null, null, 0L, null, null, 0L, 0,
-                false, 0, 0, null, titleStyle, composerImpl, 0, 0, 131050
-            )
+            (@Composable { Text(title, color = Color(composerImpl.consume(LocalContext).getColor(2131101829)), fontSize = titleSize, style = titleStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
             val spacing = 10f
             AppUtilsKt.v(modifierCompanion, spacing, composerImpl, 1200127312)
             // 256 is the value 4 in the onClick slot (0x380). The click wrapper is rebuilt only
@@ -1586,10 +1563,7 @@ object StringResources {
             val buttonText = getString2(composerImpl, 2132084770)
             val buttonStyle = unnamed.l_2.p()
             val buttonSize = pd.E.e(composerImpl, 14)
-            S0.s4_2.b(
-                buttonText, null, Color(composerImpl.consume(LocalContext).getColor(2131101825)), null, buttonSize, null, null, 0L, null, null, 0L,
-                0, false, 0, 0, null, buttonStyle, composerImpl, 0, 0, 131050
-            )
+            (@Composable { Text(buttonText, color = Color(composerImpl.consume(LocalContext).getColor(2131101825)), fontSize = buttonSize, style = buttonStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
             composerImpl.endNode()
             composerImpl.endNode()
             // The image box is pushed in by the measured text height turned into a size. The image
@@ -1614,10 +1588,7 @@ object StringResources {
                 composerImpl, 0
             )
             val imageModifier = modifierCompanion.padding(start = 8f.dp, top = spacing.dp).size(190f.dp)
-            k0.y_2.c(
-                Xk.b.v0(2131231273, composerImpl, 0), "Shopping List Banner Image", imageModifier, null, null, 0.0F,
-                null, composerImpl, 440, 120
-            )
+            (@Composable { Image((@Composable { painterResource(2131231273) } as (Composer, Int) -> Painter)(composerImpl, 0), "Shopping List Banner Image", modifier = imageModifier) } as (Composer, Int) -> Unit)(composerImpl, 0)
             composerImpl.endNode()
             val closeModifier = boxScope.a(modifierCompanion, Alignment.TopEnd).padding(4f.dp)
             composerImpl.startReplaceGroup(-1349842363)
@@ -1690,14 +1661,8 @@ object StringResources {
             Updater<ComposeUiNode>(composerImpl).set(columnMaterialized, ComposeUiNode.SetModifier)
             val modifierCompanion = Modifier
             (@Composable { Spacer(modifierCompanion.height((s0.f_2.i(s0.e_2.e(composerImpl).f, composerImpl).d() + 5).dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
-            val labelStyle = Y1.Z_2.a(
-                unnamed.l_2.k(), 0L, com.facebook.appevents.m_2.L(16), null, null, 0L, null, 0, 0L, null, null,
-                16777213
-            )
-            S0.s4_2.b(
-                label, null, Color(composerImpl.consume(LocalContext).getColor(2131099869)), null, 0L, null, null, 0L, null, null, 0L, 0, false,
-                0, 0, null, labelStyle, composerImpl, 0, 0, 131066
-            )
+            val labelStyle = unnamed.l_2.k().copy(fontSize = com.facebook.appevents.m_2.L(16))
+            (@Composable { Text(label, color = Color(composerImpl.consume(LocalContext).getColor(2131099869)), style = labelStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
             S0.z2_2.c(
                 (modifierCompanion.padding(top = horizontalPadding.dp).fillMaxWidth(1.0F)).height(2f.dp),
                 Color(composerImpl.consume(LocalContext).getColor(2131102447)), Color(composerImpl.consume(LocalContext).getColor(2131100671)), 0, 0.0F, composerImpl, 6
@@ -1746,7 +1711,7 @@ object StringResources {
             val stateHolder = rememberStateHolder(holderContent, composerImpl, (dirty shr 6) and 0xe)
             X0.j_2.a(
                 host.a(stateHolder),
-                f1.f_2.e(274270255, Fe.q_2(modifier, currentHolder, content, stateHolder, 2), composerImpl),
+                composableLambda(composerImpl, 274270255, true, Fe.q_2(modifier, currentHolder, content, stateHolder, 2)),
                 composerImpl, 56
             )
         } else {

@@ -1,7 +1,6 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.compose.lambdas
 
-import B0.Y_2
 import S0.s4_2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.TextStyle
@@ -21,7 +20,6 @@ import java.text.SimpleDateFormat
 import androidx.compose.ui.unit.Dp
 import listutils.ListUtils2
 import app.plan.ui.ProgressComposables
-import resources.StringResources
 import results.ResultFailures
 import androidx.compose.foundation.layout.Arrangement
 import s0.q_2
@@ -42,6 +40,11 @@ import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.Font
+import androidx.compose.foundation.text.BasicText
+import androidx.compose.runtime.Composable
 
 /**
  * One lambda object serves several list item renderers; kind picks the branch, so each kind must
@@ -177,21 +180,15 @@ class ComposeItemLambda(
                 val fillWidth = Modifier.fillMaxWidth(1.0f)
                 // Items are body measure instructions; only their name resource is shown, full
                 // width.
-                val name = StringResources.stringResource(
-                    composer,
-                    (items[index] as ZalreTecInstructions).nameRes
-                )
+                val name = composer.consume(LocalContext).resources.getString((items[index] as ZalreTecInstructions).nameRes)
                 val localTextStyle = s4_2.a
                 val composerImpl = composer as Composer
-                Y_2.b(
-                    name,
-                    fillWidth,
-                    TextStyle.a(
+                (@Composable { BasicText(name, modifier = fillWidth, style = TextStyle.a(
                         composerImpl.consume(localTextStyle) as TextStyle,
                         UiHelpersKt.resolveColor(composerImpl, R.color.additional_weights_texts_black),
                         com.facebook.appevents.m_2.L(16),
                         null,
-                        h4.b.g(rc.c_2.k(R.font.inter_regular)),
+                        FontFamily(Font(R.font.inter_regular)),
                         0L,
                         null,
                         3,
@@ -199,18 +196,7 @@ class ComposeItemLambda(
                         null,
                         null,
                         16744412
-                    ),
-                    null,
-                    0,
-                    false,
-                    0,
-                    0,
-                    null,
-                    null,
-                    composerImpl,
-                    48,
-                    1016
-                )
+                    )) } as (Composer, Int) -> Unit)(composerImpl, 0)
             }
 
             4 -> {

@@ -2,7 +2,6 @@
 package app.ui.callbacks2
 
 import androidx.compose.material3.SliderPositions
-import S0.s4_2
 import androidx.compose.runtime.Composer
 import Yc.d_2
 import s0.J0_2
@@ -25,6 +24,13 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.foundation.Image
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.Font
 
 class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) : Function3<Any?, Any?, Any?, Any?> {
 
@@ -102,8 +108,7 @@ class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) :
                 (composer as Composer).skipToGroupEnd()
             }
             else {
-                s4_2.b(
-                    c.a_2.P(composer, 2132083963), null, colors.e(), null, 0L, null, h4.b.g(rc.c_2.k(2131296270)), 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262010)
+                (@Composable { Text(composer.consume(LocalContext).resources.getString(2132083963), color = colors.e(), fontFamily = FontFamily(Font(2131296270))) } as (Composer, Int) -> Unit)(composer, 0)
             }
             return Unit
     }
@@ -117,15 +122,13 @@ class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) :
                 (composer as Composer).skipToGroupEnd()
             }
             else {
-                val text = c.a_2.P(composer, 2132083838)
+                val text = composer.consume(LocalContext).resources.getString(2132083838)
                 val fontSize = com.facebook.appevents.m_2.L(14)
-                val fontFamily = h4.b.g(rc.c_2.k(2131296270))
+                val fontFamily = FontFamily(Font(2131296270))
                 val color = colors.j()
                 // Limits the text to one line, with overflow mode 2 applied to anything that does
                 // not fit.
-                s4_2.b(
-                    text, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 2, false, 1, 0, null,
-                    TextStyle(color, fontSize, null, fontFamily, 0L, null, 0, 0, 0L, null, null, 16777180), composer, 0, 24960, 110590)
+                (@Composable { Text(text, overflow = TextOverflow.Ellipsis, maxLines = 1, style = TextStyle(color, fontSize, null, fontFamily, 0L, null, 0, 0, 0L, null, null, 16777180)) } as (Composer, Int) -> Unit)(composer, 0)
             }
             return Unit
     }
@@ -139,12 +142,9 @@ class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) :
                 (composer as Composer).skipToGroupEnd()
             }
             else {
-                val text = c.a_2.P(composer, 2132083673)
+                val text = composer.consume(LocalContext).resources.getString(2132083673)
                 val fontSize = com.facebook.appevents.m_2.L(24)
-                s4_2.b(
-                    text,
-                    null, colors.e(), null, fontSize, null, h4.b.g(rc.c_2.k(2131296271)), 0L, null, null, 0L,
-                    0, false, 0, 0, null, null, composer, 24576, 0, 261994)
+                (@Composable { Text(text, color = colors.e(), fontSize = fontSize, fontFamily = FontFamily(Font(2131296271))) } as (Composer, Int) -> Unit)(composer, 0)
                 // Adds a fixed vertical gap of 20 below the header text.
                 (@Composable { Spacer(Modifier.height(20.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             }
@@ -185,17 +185,16 @@ class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) :
                 Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                 Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                 val iconModifier = modifier.size(25.dp)
-                val painter = Xk.b.v0(2131233412, composer, 0)
+                val painter = (@Composable { painterResource(2131233412) } as (Composer, Int) -> Painter)(composer, 0)
                 val tint = colors.z()
                 // The icon has an empty content description, so accessibility services skip it in
                 // favour of the label beside it.
-                k0.y_2.c(painter, "", iconModifier, null, null,
-                    0.0f, u1.l_2(tint, 5), composer, 440, 56)
+                (@Composable { Image(painter, "", modifier = iconModifier, colorFilter = u1.l_2(tint, 5)) } as (Composer, Int) -> Unit)(composer, 0)
                 // Horizontal gap of 5 between the icon and the label.
                 (@Composable { Spacer(modifier.width(5.dp)) } as (Composer, Int) -> Unit)(composer, 0)
-                val text = c.a_2.P(composer, 2132083673)
+                val text = composer.consume(LocalContext).resources.getString(2132083673)
                 val fontSize = com.facebook.appevents.m_2.L(18)
-                s4_2.b(text, null, colors.z(), null, fontSize, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 24576, 0, 262122)
+                (@Composable { Text(text, color = colors.z(), fontSize = fontSize) } as (Composer, Int) -> Unit)(composer, 0)
                 // Closes the node opened by n0; removing or moving this call leaves the group
                 // unbalanced.
                 composerImpl.endNode()
@@ -290,13 +289,11 @@ class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) :
                 (composer as Composer).skipToGroupEnd()
             }
             else {
-                val text = c.a_2.P(composer, 2132087617)
+                val text = composer.consume(LocalContext).resources.getString(2132087617)
                 val fontSize = com.facebook.appevents.m_2.L(16)
-                val fontFamily = h4.b.g(rc.c_2.k(2131296271))
+                val fontFamily = FontFamily(Font(2131296271))
                 val color = colors.e()
-                s4_2.b(
-                    text, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    TextStyle(color, fontSize, null, fontFamily, 0L, null, 0, 0, 0L, null, null, 16777180), composer, 0, 0, 131070)
+                (@Composable { Text(text, style = TextStyle(color, fontSize, null, fontFamily, 0L, null, 0, 0, 0L, null, null, 16777180)) } as (Composer, Int) -> Unit)(composer, 0)
             }
             return Unit
     }

@@ -19,7 +19,6 @@ import Rd.O_2
 import S0.b2_2
 import androidx.compose.material3.SheetState
 import S0.h2_2
-import S0.s4_2
 import S0.z2_2
 import Um.a0
 import Vd.C_2
@@ -102,7 +101,6 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
@@ -121,6 +119,16 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.foundation.Image
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.Font
+import androidx.compose.foundation.text.BasicText
 
 /**
  * Base for one-dimensional barcode writers: subclasses supply the module bits and this class
@@ -1125,16 +1133,16 @@ public abstract class m_2 : vc.d_2, y0_2 {
             composer.startReplaceGroup(-1749479697);
             if (showFirst) {
                na.b.g(
-                  c.a_2.P(composer, 2132083146), null, c.a_2.P(composer, 2132083145), c.a_2.P(composer, 2132083184),
-                  c.a_2.P(composer, 2132083256), onConfirmFirst, onDismissFirst, onDismissFirst, false, false, 0L, 0L, 0L, 0L, 0L, null,
+                  composer.consume(LocalContext).resources.getString(2132083146), null, composer.consume(LocalContext).resources.getString(2132083145), composer.consume(LocalContext).resources.getString(2132083184),
+                  composer.consume(LocalContext).resources.getString(2132083256), onConfirmFirst, onDismissFirst, onDismissFirst, false, false, 0L, 0L, 0L, 0L, 0L, null,
                   0.0f, 0.0f, false, null, composer, ((dirty shl 9) and 0x3f0000) or ((dirty shl 12) and 0x1c00000), 0, 1048322
                );
             }
             composer.endReplaceGroup();
             if (showSecond) {
                na.b.g(
-                  c.a_2.P(composer, 2132083137), null, c.a_2.P(composer, 2132083136), c.a_2.P(composer, 2132088383),
-                  c.a_2.P(composer, 2132083256), onConfirmSecond, onDismissSecond, onDismissSecond, false, false, 0L, 0L, 0L, 0L, 0L,
+                  composer.consume(LocalContext).resources.getString(2132083137), null, composer.consume(LocalContext).resources.getString(2132083136), composer.consume(LocalContext).resources.getString(2132088383),
+                  composer.consume(LocalContext).resources.getString(2132083256), onConfirmSecond, onDismissSecond, onDismissSecond, false, false, 0L, 0L, 0L, 0L, 0L,
                   null, 0.0f, 0.0f, false, null, composer, ((dirty shl 3) and 0x3f0000) or ((dirty shl 6) and 0x1c00000), 0, 1048322
                );
             }
@@ -1157,7 +1165,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
                return;
             }
          } else {
-            val emptyModifier = Modifier;
+            val emptyModifier = androidx.compose.ui.Modifier;
             val boxModifier = emptyModifier.fillMaxHeight(1.0f).background(Color(composer.consume(LocalContext).getColor(2131099744)), RectangleShape);
             val boxPolicy: MeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false);
             val boxHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
@@ -1181,7 +1189,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             val setModifier = ComposeUiNode.SetModifier;
             Updater<ComposeUiNode>(composer).set(boxNodeModifier, setModifier);
             v0_2.j(toastState, s0.u_2.a.a(emptyModifier, Alignment.BottomCenter), 110, composer, 384, 0);
-            val fillSize = Modifier.fillMaxSize();
+            val fillSize = androidx.compose.ui.Modifier.fillMaxSize();
             val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start);
             val columnHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
             val columnLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
@@ -1269,7 +1277,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          }
          val onCheckedChange = toggleHandler as Function1<Any?, Unit>;
          composer.endReplaceGroup();
-         val content = f1.f_2.e(1119207796, Eh.y_2(29, uiState, onEvent), composer);
+         val content = composableLambda(composer, 1119207796, true, Eh.y_2(29, uiState, onEvent));
          SwitchHeader(modifier, uiState.a, onCheckedChange, content, composer, ((changed shr 6) and 0xe) or 0xc00);
          val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
@@ -1324,7 +1332,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             Updater<ComposeUiNode>(composer).init(updateNode);
             val setModifier = ComposeUiNode.SetModifier;
             Updater<ComposeUiNode>(composer).set(columnNodeModifier, setModifier);
-            val emptyModifier = Modifier;
+            val emptyModifier = androidx.compose.ui.Modifier;
             val rowModifier = emptyModifier.fillMaxWidth(1.0f);
             val rowPolicy: MeasurePolicy = RowMeasurePolicy(Arrangement.SpaceBetween, Alignment.CenterVertically);
             val rowHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
@@ -1355,12 +1363,9 @@ public abstract class m_2 : vc.d_2, y0_2 {
             Updater<ComposeUiNode>(composer).set(titleLocals, setLocals);
             O_2.A(titleHash, composer, setHash, composer, updateNode);
             Updater<ComposeUiNode>(composer).set(titleNodeModifier, setModifier);
-            val title: String = c.a_2.P(composer, 2132083134);
-            val titleStyle = Y1.Z_2.a(unnamed.l_2.e(), 0L, encodeIntAsLongBits(16), null, null, 0L, null, 0, encodeIntAsLongBits(22), null, null, 16646141);
-            s4_2.b(
-               title, null, Color(composer.consume(LocalContext).getColor(2131099869)), null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-               titleStyle, composer, 0, 0, 131066
-            );
+            val title: String = composer.consume(LocalContext).resources.getString(2132083134);
+            val titleStyle = unnamed.l_2.e().copy(fontSize = encodeIntAsLongBits(16), lineHeight = encodeIntAsLongBits(22));
+            (@Composable { Text(title, color = Color(composer.consume(LocalContext).getColor(2131099869)), style = titleStyle) } as (Composer, Int) -> Unit)(composer, 0);
             composer.endNode();
             H2.d_2.h(null, checked, onCheckedChange, 0L, 0.0f, false, 0L, composer, dirty and 0x3f0, 121);
             composer.endNode();
@@ -1407,7 +1412,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          val elevation: State = i0.h_2.a(if (isDragging) 4f else 0f, null, null, composer, 0, 14);
          val haptics = composer.consume(l0_2.l) as C1.a_2;
          composer.startReplaceGroup(1811182194);
-         val emptyModifier = Modifier;
+         val emptyModifier = androidx.compose.ui.Modifier;
          val fillWidth = emptyModifier.fillMaxWidth(1.0f);
          val elevationValue: Float = (elevation.value as l2.f_2).a;
          val cornerRadius = 8f;
@@ -1448,21 +1453,15 @@ public abstract class m_2 : vc.d_2, y0_2 {
          Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion);
          Updater<ComposeUiNode>(composer).set(rowNodeModifier, ComposeUiNode.SetModifier);
          val handleModifier = T_2.k(emptyModifier.size(24f.dp), C_2(14));
-         y_2.c(Xk.b.v0(2131232382, composer, 0), "Drag to reorder", handleModifier, null, null, 0.0f, null, composer, 56, 120);
+         (@Composable { Image((@Composable { painterResource(2131232382) } as (Composer, Int) -> Painter)(composer, 0), "Drag to reorder", modifier = handleModifier) } as (Composer, Int) -> Unit)(composer, 0);
          (@Composable { Spacer(emptyModifier.width(4f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
          // Steps are shown numbered from 1.
          val stepNumber: String = (index + 1).toString();
          val numberStyle = unnamed.l_2.m();
-         s4_2.b(
-            stepNumber, null, Color(composer.consume(LocalContext).getColor(2131099869)), null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, numberStyle,
-            composer, 0, 0, 131066
-         );
+         (@Composable { Text(stepNumber, color = Color(composer.consume(LocalContext).getColor(2131099869)), style = numberStyle) } as (Composer, Int) -> Unit)(composer, 0);
          (@Composable { Spacer(emptyModifier.width(spacing.dp)) } as (Composer, Int) -> Unit)(composer, 0);
          val stepStyle = unnamed.l_2.t();
-         s4_2.b(
-            step, null, Color(composer.consume(LocalContext).getColor(2131099869)), null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-            stepStyle, composer, 0, 0, 131066
-         );
+         (@Composable { Text(step, color = Color(composer.consume(LocalContext).getColor(2131099869)), style = stepStyle) } as (Composer, Int) -> Unit)(composer, 0);
          composer.endNode();
          val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
@@ -1482,7 +1481,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
       ) {
          val composer = composerParam as Composer;
          composer.startRestartGroup(-1330586719);
-         val listModifier = n1.a_2.d(1.0f, Modifier);
+         val listModifier = n1.a_2.d(1.0f, androidx.compose.ui.Modifier);
          composer.startReplaceGroup(820335997);
          val moveChanged: Boolean = composer.changed(onMove);
          var moveHandler: Any? = composer.rememberedValue();
@@ -1494,7 +1493,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          composer.endReplaceGroup();
          Um.c0_2.a(
             cookingSteps, onMoveItem, listModifier, null, null, C_2(13),
-            f1.f_2.e(-648563372, Wd.f_2(onDrag, onTap), composer), composer, 1769864
+            composableLambda(composer, -648563372, true, Wd.f_2(onDrag, onTap)), composer, 1769864
          );
          val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
@@ -1531,7 +1530,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             X0.Q_2.e(composer, Unit, effectBlock);
             Xk.b.f(
                visibleState.value as Boolean, null, Y_2.g(i0.e_2.k(400, 0, null, 6), 2),
-               Y_2.i(i0.e_2.k(400, 0, null, 6), 2), null, f1.f_2.e(-1775198315, R0_2(13, content), composer), composer,
+               Y_2.i(i0.e_2.k(400, 0, null, 6), 2), null, composableLambda(composer, -1775198315, true, R0_2(13, content)), composer,
                200064, 18
             );
          }
@@ -1576,7 +1575,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             }
             val measurePolicy = policy as MeasurePolicy;
             composer.endReplaceGroup();
-            val emptyModifier = Modifier;
+            val emptyModifier = androidx.compose.ui.Modifier;
             val layoutHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
             val layoutLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
             val layoutNodeModifier = composer.materialize(emptyModifier);
@@ -1624,8 +1623,8 @@ public abstract class m_2 : vc.d_2, y0_2 {
          } else {
             val scrollState: k0.N0_2 = y_2.o(composer);
             val backgroundColor: Long = Color(composer.consume(LocalContext).getColor(2131099761));
-            val emptyModifier = Modifier;
-            val fillSize = Modifier.fillMaxSize();
+            val emptyModifier = androidx.compose.ui.Modifier;
+            val fillSize = androidx.compose.ui.Modifier.fillMaxSize();
             val rootModifier = fillSize.background(backgroundColor, RectangleShape);
             val topStart = Alignment.TopStart;
             val rootPolicy: MeasurePolicy = maybeCachedBoxMeasurePolicy(topStart, false);
@@ -1696,43 +1695,31 @@ public abstract class m_2 : vc.d_2, y0_2 {
             Updater<ComposeUiNode>(composer).set(closeRowLocals, setLocals);
             O_2.A(closeRowHash, composer, setHash, composer, updateNode);
             Updater<ComposeUiNode>(composer).set(closeRowNodeModifier, setModifier);
-            y_2.c(
-               Xk.b.v0(2131233354, composer, 0), null, n1.a_2.d(1.0f, emptyModifier.size(horizontalPadding.dp)), null, null, 0.0f, null,
-               composer, 440, 120
-            );
+            (@Composable { Image((@Composable { painterResource(2131233354) } as (Composer, Int) -> Painter)(composer, 0), null, modifier = n1.a_2.d(1.0f, emptyModifier.size(horizontalPadding.dp))) } as (Composer, Int) -> Unit)(composer, 0);
             composer.endNode();
             (@Composable { Spacer(emptyModifier.height(30f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
-            y_2.c(
-               Xk.b.v0(2131232644, composer, 0), null, n1.a_2.d(1.0f, emptyModifier.size(70f.dp)), null, null, 0.0f, null,
-               composer, 440, 120
-            );
+            (@Composable { Image((@Composable { painterResource(2131232644) } as (Composer, Int) -> Painter)(composer, 0), null, modifier = n1.a_2.d(1.0f, emptyModifier.size(70f.dp))) } as (Composer, Int) -> Unit)(composer, 0);
             val headline: String = O_2.s(emptyModifier, horizontalPadding, composer, 2132085783, composer);
             val headlineAlign = j2.k_2(3);
-            val headlineFont = h4.b.g(rc.c_2.k(2131296268));
+            val headlineFont = FontFamily(Font(2131296268));
             val headlineSize: Long = encodeIntAsLongBits(22);
             val headlineColor: Long = Color(composer.consume(LocalContext).getColor(2131101680));
             val headlineStyle = TextStyle(headlineColor, headlineSize, null, headlineFont, 0L, null, 0, 0, 0L, null, null, 16777180);
-            s4_2.b(
-               headline, null, 0L, null, 0L, null, null, 0L, null, headlineAlign, 0L, 0, false, 0, 0, null, headlineStyle, composer, 0, 0,
-               130046
-            );
+            (@Composable { Text(headline, textAlign = headlineAlign, style = headlineStyle) } as (Composer, Int) -> Unit)(composer, 0);
             val description: String = O_2.s(emptyModifier, 12f, composer, 2132086181, composer);
             val descriptionModifier = emptyModifier.padding(horizontal = verticalPadding.dp);
             val descriptionAlign = j2.k_2(3);
-            val descriptionFont = h4.b.g(rc.c_2.k(2131296269));
+            val descriptionFont = FontFamily(Font(2131296269));
             val descriptionSize: Long = encodeIntAsLongBits(15);
             val descriptionColor: Long = Color(composer.consume(LocalContext).getColor(2131102790));
             val descriptionStyle = TextStyle(descriptionColor, descriptionSize, null, descriptionFont, 0L, null, 0, 0, 0L, null, null, 16777180);
-            s4_2.b(
-               description, descriptionModifier, 0L, null, 0L, null, null, 0L, null, descriptionAlign, 0L, 0, false, 0, 0, null,
-               descriptionStyle, composer, 48, 0, 130044
-            );
+            (@Composable { Text(description, modifier = descriptionModifier, textAlign = descriptionAlign, style = descriptionStyle) } as (Composer, Int) -> Unit)(composer, 0);
             // The weight is a constant, so this check can never fail.
             if (!(1.0f > 0.0)) {
                t0.a_2.a("invalid weight; must be greater than zero");
             }
             (@Composable { Spacer(LayoutWeightElement(1.0f, true)) } as (Composer, Int) -> Unit)(composer, 0);
-            SettingRow(2131233335, c.a_2.P(composer, 2132083691), uiState.a, 2131102790, onFirstRowClick, composer, (dirty shl 9) and 0xe000);
+            SettingRow(2131233335, composer.consume(LocalContext).resources.getString(2132083691), uiState.a, 2131102790, onFirstRowClick, composer, (dirty shl 9) and 0xe000);
             val rowSpacing = 14f;
             val secondTitle: String = O_2.s(emptyModifier, rowSpacing, composer, 2132084820, composer);
             // The second row's colour depends on uiState.d.
@@ -1765,7 +1752,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             Updater<ComposeUiNode>(composer).set(bottomLocals, setLocals);
             O_2.A(bottomHash, composer, setHash, composer, updateNode);
             Updater<ComposeUiNode>(composer).set(bottomNodeModifier, setModifier);
-            val buttonText: String = c.a_2.P(composer, 2132083659);
+            val buttonText: String = composer.consume(LocalContext).resources.getString(2132083659);
             M_2.h(
                null, uiState.e, false, buttonText, null, 0L, null, 0L, false, 0, 0.0f, 0.0f, false, onContinue, composer, 0,
                (dirty shr 3) and 0x1c00, 8181
@@ -1809,7 +1796,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             val interactionSource = (if (remembered === Composer.Empty) g4.f_2.r(composer) else remembered) as q0.m_2;
             composer.endReplaceGroup();
             val shape = RoundedCornerShape(12.5f.dp);
-            val emptyModifier = Modifier;
+            val emptyModifier = androidx.compose.ui.Modifier;
             val cardModifier = N0_2.j(
                k0.I_2.b(
                   ((emptyModifier.fillMaxWidth(1.0f).padding(horizontal = 25f.dp)).clip(shape)).background(Color(composer.consume(LocalContext).getColor(2131099722)), shape),
@@ -1836,30 +1823,24 @@ public abstract class m_2 : vc.d_2, y0_2 {
             Updater<ComposeUiNode>(composer).set(rowHash, ComposeUiNode.SetCompositeKeyHash);
             Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion);
             Updater<ComposeUiNode>(composer).set(rowNodeModifier, ComposeUiNode.SetModifier);
-            y_2.c(Xk.b.v0(iconRes, composer, dirty and 0xe), null, emptyModifier.size(40f.dp), null, null, 0.0f, null, composer, 440, 120);
+            (@Composable { Image((@Composable { painterResource(iconRes) } as (Composer, Int) -> Painter)(composer, 0), null, modifier = emptyModifier.size(40f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
             val titleModifier = wd.o.h(emptyModifier, verticalPadding, composer, emptyModifier, 1.0f);
-            val titleFont = h4.b.g(rc.c_2.k(2131296269));
+            val titleFont = FontFamily(Font(2131296269));
             val titleSize: Long = encodeIntAsLongBits(14);
             val titleColor: Long = Color(composer.consume(LocalContext).getColor(2131099993));
             val titleStyle = TextStyle(titleColor, titleSize, null, titleFont, 0L, null, 0, 0, 0L, null, null, 16777180);
-            s4_2.b(
-               title, titleModifier, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer,
-               (dirty shr 3) and 0xe, 0, 131068
-            );
+            (@Composable { Text(title, modifier = titleModifier, style = titleStyle) } as (Composer, Int) -> Unit)(composer, 0);
             val valueModifier = wd.o.h(emptyModifier, verticalPadding, composer, emptyModifier, 1.0f);
-            val valueFont = h4.b.g(rc.c_2.k(2131296269));
+            val valueFont = FontFamily(Font(2131296269));
             val valueSize: Long = encodeIntAsLongBits(14);
             val valueColor: Long = Color(composer.consume(LocalContext).getColor(valueColorRes));
             val valueStyle = TextStyle(valueColor, valueSize, null, valueFont, 0L, null, 0, 0, 0L, null, null, 16777180);
-            s4_2.b(
-               value, valueModifier, 0L, null, 0L, null, null, 0L, null, j2.k_2(6), 0L, 2, false, 1, 0, null, valueStyle, composer,
-               (dirty shr 6) and 0xe, 24960, 109564
-            );
+            (@Composable { Text(value, modifier = valueModifier, textAlign = TextAlign.End, overflow = TextOverflow.Ellipsis, maxLines = 1, style = valueStyle) } as (Composer, Int) -> Unit)(composer, 0);
             (@Composable { Spacer(emptyModifier.width(2f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
-            val arrowIcon: y1.b = Xk.b.v0(2131230970, composer, 0);
+            val arrowIcon: Painter = (@Composable { painterResource(2131230970) } as (Composer, Int) -> Painter)(composer, 0);
             val arrowModifier = emptyModifier.size(24f.dp);
             val arrowColor: Long = Color(composer.consume(LocalContext).getColor(valueColorRes));
-            y_2.c(arrowIcon, null, arrowModifier, null, null, 0.0f, u1.l_2(arrowColor, 5), composer, 440, 56);
+            (@Composable { Image(arrowIcon, null, modifier = arrowModifier, colorFilter = u1.l_2(arrowColor, 5)) } as (Composer, Int) -> Unit)(composer, 0);
             composer.endNode();
          }
          val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
@@ -2071,7 +2052,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             } else {
                composer.startReplaceGroup(-2076718545);
                composer.endReplaceGroup();
-               scrollModifier = Modifier;
+               scrollModifier = androidx.compose.ui.Modifier;
             }
             w0.p_2.a(
                itemProviderProperty,
@@ -2107,7 +2088,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          if ((dirty and 0x5b) == 18 && composer.skipping) {
             composer.skipToGroupEnd();
          } else {
-            val emptyModifier = Modifier;
+            val emptyModifier = androidx.compose.ui.Modifier;
             val rowModifier = emptyModifier.fillMaxWidth(1.0f).padding(horizontal = 18f.dp);
             val centerVertically = Alignment.CenterVertically;
             val rowPolicy: MeasurePolicy = RowMeasurePolicy(Arrangement.Start, centerVertically);
@@ -2149,14 +2130,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             Updater<ComposeUiNode>(composer).set(dotNodeModifier, setModifier);
             composer.endNode();
             (@Composable { Spacer(emptyModifier.width(8f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
-            B0.Y_2.b(
-               title, null,
-               Y1.Z_2.a(
-                  unnamed.l_2.a(), Color(composer.consume(LocalContext).getColor(2131099993)), encodeIntAsLongBits(14), null, null, 0L, null, 0, 0L, null, null,
-                  16777212
-               ),
-               null, 0, false, 0, 0, null, null, composer, dirty and 0xe, 1018
-            );
+            (@Composable { BasicText(title, style = unnamed.l_2.a().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = encodeIntAsLongBits(14))) } as (Composer, Int) -> Unit)(composer, 0);
             composer.endNode();
          }
          val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
@@ -2196,7 +2170,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          }
          val nestedScrollConnection = connectionValue as fi.f_2;
          composer.endReplaceGroup();
-         val emptyModifier = Modifier;
+         val emptyModifier = androidx.compose.ui.Modifier;
          val rootModifier = emptyModifier.fillMaxWidth(1.0f).background(Color(composer.consume(LocalContext).getColor(2131102751)), RectangleShape);
          val columnArrangement = Arrangement.Top;
          val startAlignment = Alignment.Start;
@@ -2254,7 +2228,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          val breakdown: bi.r_2 = detailState.b;
          val unprocessedFoods = breakdown.a;
          val unprocessed = ProcessingLevel.UNPROCESSED;
-         val unprocessedTitle: String = c.a_2.P(composer, unprocessed.proceesingName);
+         val unprocessedTitle: String = composer.consume(LocalContext).resources.getString(unprocessed.proceesingName);
          ProcessingLevelHeader(unprocessed.color, 48, composer, unprocessedTitle);
          if (!unprocessedFoods.isEmpty()) {
             composer.startReplaceGroup(952800030);
@@ -2269,20 +2243,13 @@ public abstract class m_2 : vc.d_2, y0_2 {
             composer.startReplaceGroup(953640192);
             (@Composable { Spacer(emptyModifier.height(14f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
             val emptyTextModifier = emptyModifier.padding(horizontal = 33f.dp);
-            val emptyText: String = c.a_2.P(composer, 2132084634);
-            B0.Y_2.b(
-               emptyText, emptyTextModifier,
-               Y1.Z_2.a(
-                  unnamed.l_2.e(), Color(composer.consume(LocalContext).getColor(2131100393)), encodeIntAsLongBits(13), null, null, 0L, null, 0, 0L, null, null,
-                  16777212
-               ),
-               null, 0, false, 0, 0, null, null, composer, 48, 1016
-            );
+            val emptyText: String = composer.consume(LocalContext).resources.getString(2132084634);
+            (@Composable { BasicText(emptyText, modifier = emptyTextModifier, style = unnamed.l_2.e().copy(color = Color(composer.consume(LocalContext).getColor(2131100393)), fontSize = encodeIntAsLongBits(13))) } as (Composer, Int) -> Unit)(composer, 0);
             composer.endReplaceGroup();
          }
          (@Composable { Spacer(emptyModifier.height(sectionSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0);
          val processed = ProcessingLevel.PROCESSED;
-         val processedTitle: String = c.a_2.P(composer, processed.proceesingName);
+         val processedTitle: String = composer.consume(LocalContext).resources.getString(processed.proceesingName);
          ProcessingLevelHeader(processed.color, 48, composer, processedTitle);
          val processedFoods = breakdown.b;
          if (!processedFoods.isEmpty()) {
@@ -2297,20 +2264,13 @@ public abstract class m_2 : vc.d_2, y0_2 {
             composer.startReplaceGroup(955270048);
             (@Composable { Spacer(emptyModifier.height(14f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
             val emptyTextModifier = emptyModifier.padding(horizontal = 33f.dp);
-            val emptyText: String = c.a_2.P(composer, 2132084634);
-            B0.Y_2.b(
-               emptyText, emptyTextModifier,
-               Y1.Z_2.a(
-                  unnamed.l_2.e(), Color(composer.consume(LocalContext).getColor(2131100393)), encodeIntAsLongBits(13), null, null, 0L, null, 0, 0L, null, null,
-                  16777212
-               ),
-               null, 0, false, 0, 0, null, null, composer, 48, 1016
-            );
+            val emptyText: String = composer.consume(LocalContext).resources.getString(2132084634);
+            (@Composable { BasicText(emptyText, modifier = emptyTextModifier, style = unnamed.l_2.e().copy(color = Color(composer.consume(LocalContext).getColor(2131100393)), fontSize = encodeIntAsLongBits(13))) } as (Composer, Int) -> Unit)(composer, 0);
             composer.endReplaceGroup();
          }
          (@Composable { Spacer(emptyModifier.height(sectionSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0);
          val ultraProcessed = ProcessingLevel.ULTRA_PROCESSED;
-         val ultraProcessedTitle: String = c.a_2.P(composer, ultraProcessed.proceesingName);
+         val ultraProcessedTitle: String = composer.consume(LocalContext).resources.getString(ultraProcessed.proceesingName);
          ProcessingLevelHeader(ultraProcessed.color, 48, composer, ultraProcessedTitle);
          val ultraProcessedFoods = breakdown.c;
          if (!ultraProcessedFoods.isEmpty()) {
@@ -2325,15 +2285,8 @@ public abstract class m_2 : vc.d_2, y0_2 {
             composer.startReplaceGroup(956922720);
             (@Composable { Spacer(emptyModifier.height(14f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
             val emptyTextModifier = emptyModifier.padding(horizontal = 33f.dp);
-            val emptyText: String = c.a_2.P(composer, 2132084634);
-            B0.Y_2.b(
-               emptyText, emptyTextModifier,
-               Y1.Z_2.a(
-                  unnamed.l_2.e(), Color(composer.consume(LocalContext).getColor(2131100393)), encodeIntAsLongBits(13), null, null, 0L, null, 0, 0L, null, null,
-                  16777212
-               ),
-               null, 0, false, 0, 0, null, null, composer, 48, 1016
-            );
+            val emptyText: String = composer.consume(LocalContext).resources.getString(2132084634);
+            (@Composable { BasicText(emptyText, modifier = emptyTextModifier, style = unnamed.l_2.e().copy(color = Color(composer.consume(LocalContext).getColor(2131100393)), fontSize = encodeIntAsLongBits(13))) } as (Composer, Int) -> Unit)(composer, 0);
             composer.endReplaceGroup();
          }
          composer.startReplaceGroup(-800399093);
@@ -2343,7 +2296,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          if (!supplements.isEmpty()) {
             (@Composable { Spacer(emptyModifier.height(sectionSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0);
             val supplementsLevel = ProcessingLevel.SUPPLEMENTS;
-            val supplementsTitle: String = c.a_2.P(composer, supplementsLevel.proceesingName);
+            val supplementsTitle: String = composer.consume(LocalContext).resources.getString(supplementsLevel.proceesingName);
             ProcessingLevelHeader(supplementsLevel.color, 48, composer, supplementsTitle);
             if (!supplements.isEmpty()) {
                composer.startReplaceGroup(957828168);
@@ -2357,15 +2310,8 @@ public abstract class m_2 : vc.d_2, y0_2 {
                composer.startReplaceGroup(958740312);
                (@Composable { Spacer(emptyModifier.height(14f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
                val emptyTextModifier = emptyModifier.padding(horizontal = 33f.dp);
-               val emptyText: String = c.a_2.P(composer, 2132084634);
-               B0.Y_2.b(
-                  emptyText, emptyTextModifier,
-                  Y1.Z_2.a(
-                     unnamed.l_2.e(), Color(composer.consume(LocalContext).getColor(2131100393)), encodeIntAsLongBits(13), null, null, 0L, null, 0, 0L, null,
-                     null, 16777212
-                  ),
-                  null, 0, false, 0, 0, null, null, composer, 48, 1016
-               );
+               val emptyText: String = composer.consume(LocalContext).resources.getString(2132084634);
+               (@Composable { BasicText(emptyText, modifier = emptyTextModifier, style = unnamed.l_2.e().copy(color = Color(composer.consume(LocalContext).getColor(2131100393)), fontSize = encodeIntAsLongBits(13))) } as (Composer, Int) -> Unit)(composer, 0);
                composer.endReplaceGroup();
             }
          }
@@ -2424,7 +2370,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             val effect = effectValue as Function2<Any?, Any?, Any?>;
             composer.endReplaceGroup();
             X0.Q_2.e(composer, visibleKey, effect);
-            val sheetModifier = s0.f_2.E(Modifier).trackVisibility("NutritionScoreFoodQualityBottomsheet");
+            val sheetModifier = s0.f_2.E(androidx.compose.ui.Modifier).trackVisibility("NutritionScoreFoodQualityBottomsheet");
             val cornerRadius: Float = Yc.a_2.a;
             val sheetShape = RoundedCornerShape(topStart = cornerRadius.dp, topEnd = cornerRadius.dp);
             composer.startReplaceGroup(-480726873);
@@ -2438,7 +2384,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             composer.endReplaceGroup();
             b2_2.a(
                onDismissRequest, sheetModifier, sheetState, 0.0f, true, sheetShape, 0L, 0L, 0.0f, 0L, null, fi.h_2.b, null,
-               f1.f_2.e(-1044633451, Gh.N_2(onDismiss, detailState, expandedState, 23), composer), composer, 24576, 3078, 5064
+               composableLambda(composer, -1044633451, true, Gh.N_2(onDismiss, detailState, expandedState, 23)), composer, 24576, 3078, 5064
             );
             val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
             if (restartScope != null) {
@@ -2499,7 +2445,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             val baseStyle = unnamed.l_2.e();
             val fontSize: Long = encodeIntAsLongBits(16);
             val lineHeight: Long = encodeIntAsLongBits(20);
-            val labelStyle = Y1.Z_2.a(baseStyle, 0L, fontSize, c2.t_2(590), null, 0L, null, 0, lineHeight, null, null, 16646137);
+            val labelStyle = baseStyle.copy(fontSize = fontSize, fontWeight = c2.t_2(590), lineHeight = lineHeight);
             val textGroup: Int;
             val textColorRes: Int;
             if (selected) {
@@ -2509,10 +2455,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
                textGroup = 523862783;
                textColorRes = 2131099889;
             }
-            s4_2.b(
-               label, null, unnamed.c_2.j(composer, textGroup, textColorRes, composer, false), null, 0L, null, null, 0L, null, null, 0L, 0,
-               false, 0, 0, null, labelStyle, composer, dirty and 0xe, 0, 131066
-            );
+            (@Composable { Text(label, color = unnamed.c_2.j(composer, textGroup, textColorRes, composer, false), style = labelStyle) } as (Composer, Int) -> Unit)(composer, 0);
             composer.endNode();
          }
          val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
@@ -2538,7 +2481,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             titleRes = 2132083168;
          }
          val title: String = O_2.l(composer, titleGroup, titleRes, composer, false);
-         val emptyModifier = Modifier;
+         val emptyModifier = androidx.compose.ui.Modifier;
          val rootModifier = emptyModifier.background(Color(composer.consume(LocalContext).getColor(2131102751)), RectangleShape);
          val columnArrangement = Arrangement.Top;
          val startAlignment = Alignment.Start;
@@ -2574,7 +2517,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          val onClose = closeValue as Function0<Unit>;
          composer.endReplaceGroup();
          K.g_2.w(null, onClose, "", null, null, null, null, null, 0.0f, null, composer, 384, 1017);
-         val bodyModifier = (s0.f_2.E(Modifier.fillMaxSize())).padding(horizontal = 28f.dp);
+         val bodyModifier = (s0.f_2.E(androidx.compose.ui.Modifier.fillMaxSize())).padding(horizontal = 28f.dp);
          val sideSpacing = 20f;
          val insetModifier = bodyModifier.padding(bottom = (wd.o.a(s0.e_2.e(composer).e, composer, sideSpacing)).dp);
          val bodyPolicy = ColumnMeasurePolicy(columnArrangement, startAlignment);
@@ -2610,24 +2553,21 @@ public abstract class m_2 : vc.d_2, y0_2 {
          Updater<ComposeUiNode>(composer).set(headerLocals, setLocals);
          O_2.A(headerHash, composer, setHash, composer, updateNode);
          Updater<ComposeUiNode>(composer).set(headerNodeModifier, setModifier);
-         val headerImage: y1.b;
+         val headerImage: Painter;
          if (mode == carbsMode) {
             composer.startReplaceGroup(944636995);
-            headerImage = Xk.b.v0(2131231334, composer, 0);
+            headerImage = (@Composable { painterResource(2131231334) } as (Composer, Int) -> Painter)(composer, 0);
             composer.endReplaceGroup();
          } else {
             composer.startReplaceGroup(944737528);
-            headerImage = Xk.b.v0(2131231339, composer, 0);
+            headerImage = (@Composable { painterResource(2131231339) } as (Composer, Int) -> Painter)(composer, 0);
             composer.endReplaceGroup();
          }
-         y_2.c(headerImage, null, emptyModifier.size(76f.dp), null, null, 0.0f, null, composer, 440, 120);
+         (@Composable { Image(headerImage, null, modifier = emptyModifier.size(76f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
          (@Composable { Spacer(emptyModifier.height(11f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
          val titleModifier = emptyModifier.padding(horizontal = sideSpacing.dp);
-         val titleStyle = Y1.Z_2.a(unnamed.l_2.y(), 0L, encodeIntAsLongBits(22), null, null, 0L, null, 0, encodeIntAsLongBits(26), null, null, 16646141);
-         s4_2.b(
-            title, titleModifier, Color(composer.consume(LocalContext).getColor(2131099869)), null, 0L, null, null, 0L, null, j2.k_2(3), 0L, 0, false, 0, 0,
-            null, titleStyle, composer, 48, 0, 130040
-         );
+         val titleStyle = unnamed.l_2.y().copy(fontSize = encodeIntAsLongBits(22), lineHeight = encodeIntAsLongBits(26));
+         (@Composable { Text(title, modifier = titleModifier, color = Color(composer.consume(LocalContext).getColor(2131099869)), textAlign = TextAlign.Center, style = titleStyle) } as (Composer, Int) -> Unit)(composer, 0);
          (@Composable { Spacer(emptyModifier.height(8f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
          val summaryModifier = emptyModifier.padding(horizontal = 25f.dp);
          composer.startReplaceGroup(1704167295);
@@ -2636,7 +2576,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          val summary: String;
          // With no days selected, the placeholder string is shown.
          if (selectedDays.isEmpty()) {
-            summary = c.a_2.P(composer, 2132083166);
+            summary = composer.consume(LocalContext).resources.getString(2132083166);
             composer.endReplaceGroup();
             composer.endReplaceGroup();
          } else {
@@ -2661,12 +2601,12 @@ public abstract class m_2 : vc.d_2, y0_2 {
                      // Three or more days read "A, B and C": every day but the last joined by
                      // commas, then the localized conjunction, then the last day.
                      summary = Yk.f_2.d1(Yk.f_2.R0(dayNames) as Iterable<*>, ", ", null, null, null, 62) + " " +
-                        c.a_2.P(composer, 2132082860) + " " + Yk.f_2.f1(dayNames);
+                        composer.consume(LocalContext).resources.getString(2132082860) + " " + Yk.f_2.f1(dayNames);
                      composer.endReplaceGroup();
                   } else {
                      composer.startReplaceGroup(1700498321);
                      val first: Any? = dayNames.get(0);
-                     val andWord: String = c.a_2.P(composer, 2132082860);
+                     val andWord: String = composer.consume(LocalContext).resources.getString(2132082860);
                      val second: Any? = dayNames.get(1);
                      summary = "$first $andWord $second";
                      composer.endReplaceGroup();
@@ -2684,7 +2624,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          val baseStyle = unnamed.l_2.e();
          val summarySize: Long = encodeIntAsLongBits(15);
          val summaryLineHeight: Long = encodeIntAsLongBits(20);
-         val summaryStyle = Y1.Z_2.a(baseStyle, 0L, summarySize, c2.t_2(400), null, 0L, null, 3, summaryLineHeight, null, null, 16613369);
+         val summaryStyle = baseStyle.copy(fontSize = summarySize, fontWeight = c2.t_2(400), textAlign = TextAlign.Center, lineHeight = summaryLineHeight);
          val summaryGroup: Int;
          val summaryColorRes: Int;
          if (y_2.n(composer)) {
@@ -2694,10 +2634,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             summaryGroup = 2108727197;
             summaryColorRes = 2131100687;
          }
-         s4_2.b(
-            summary, summaryModifier, unnamed.c_2.j(composer, summaryGroup, summaryColorRes, composer, false), null, 0L, null, null, 0L,
-            null, null, 0L, 0, false, 0, 0, null, summaryStyle, composer, 48, 0, 131064
-         );
+         (@Composable { Text(summary, modifier = summaryModifier, color = unnamed.c_2.j(composer, summaryGroup, summaryColorRes, composer, false), style = summaryStyle) } as (Composer, Int) -> Unit)(composer, 0);
          composer.endNode();
          val chipsWeight = 1.5f;
          if (!(1.5f > 0.0)) {
