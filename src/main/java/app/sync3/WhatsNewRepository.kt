@@ -5,6 +5,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.remote.apiclient.WhatsNewApi
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.whatsNew.CreateFeatureRequest
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.UserServices
+import app.release.ReleaseList
 
 import java.util.Locale
 
@@ -49,7 +50,7 @@ class WhatsNewRepository(
     /**
      * Fetches the Android releases in the user's language, refreshing the auth token first.
      */
-    suspend fun fetchReleases(feature: String): Response<ReleasesResponse> {
+    suspend fun fetchReleases(feature: String): Response<ReleaseList> {
         return try {
             val user = userRepository.getCurrentUser()
             val userLang = user?.language ?: LanguageConstants.ENGLISH.code.lowercase(Locale.ROOT)

@@ -1,7 +1,7 @@
 package com.dalrivo.technologies.Draleto.refactor.data.remote.apiclient
 
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.whatsNew.CreateFeatureRequest
-import com.dalrivo.technologies.Draleto.refactor.data.remote.models.whatsNew.ReleasesResponse
+import app.release.ReleaseList
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -21,7 +21,7 @@ interface WhatsNewApi {
         @Query("platform") platform: String,
         @Query("language") language: String,
         @Query("feature") feature: String
-    ): Response<ReleasesResponse>
+    ): Response<ReleaseList>
 
     @POST("/api/v1/feature-requests")
     suspend fun createFeatureRequest(
