@@ -38,7 +38,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulat
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.PlannerFood
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.dataclass.CustomServing
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.RecipePlanItem
-import app.failures.ResponseFactory
+import app.core.ResponseFactory
 import app.coroutines3.PreferenceStore
 import app.permission.UserSession
 import app.dailyrecord2.ActionButton
@@ -528,7 +528,7 @@ class AuthRepository2(
                 customServing.documentID
             )
         } catch ( e: Exception) {
-            return ResponseFactory.errorResponse(e)
+            return ResponseFactory.fromException(e)
         }
         return Response.Success(true)
     }
@@ -751,7 +751,7 @@ println("brandresutls $response")
         }
     } catch (exception: Exception) {
         // Any thrown exception is turned into a Response instead of propagating to the caller.
-        ResultFailures.ResponseFactory.fromException(exception, exception)
+        ResponseFactory.fromException(exception, exception)
     }
 
     fun getLocalRepetitiveItems(): List<RepetitiveRegularItem> {
@@ -812,7 +812,7 @@ println("brandresutls $response")
             is Response.Error -> Response.Error(userData.failure)
         }
     } catch (exception: Exception) {
-        ResultFailures.ResponseFactory.fromException(exception, exception)
+        ResponseFactory.fromException(exception, exception)
     }
 
     /**
@@ -2085,7 +2085,7 @@ println("brandresutls $response")
             )
             return Response.Success(true)
         } catch (e: Exception) {
-            return ResponseFactory.failure(e)
+            return ResponseFactory.fromException(e)
         }
     }
 

@@ -12,7 +12,7 @@ import app.notifications4.fetchDateWithFormatddMMyyyy
 import app.notifications4.toAdjustedDate
 import app.notifications4.toDayKey
 import app.notifications4.toFormattedDateString
-import app.results.ResponseFactory
+import app.core.ResponseFactory
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.BodyMesureModel

@@ -66,7 +66,7 @@ import java.util.Calendar
 import java.util.Locale
 import app.meal2.SessionStore
 import app.notifications4.toDayKey
-import app.responses.ResponseFactory
+import app.core.ResponseFactory
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.FenroMexModel

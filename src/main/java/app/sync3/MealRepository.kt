@@ -81,7 +81,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.services.generalSea
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.scanFoodWithLabel.dataclass.DetailsSchema
 import kotlinx.coroutines.Job
 import app.permission.UserSession
-import app.responses.ResponseFactory
+import app.core.ResponseFactory
 import app.notifications4.ListUtils
 import com.facebook.appevents.g_2
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.QuickItemModel

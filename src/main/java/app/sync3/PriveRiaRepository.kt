@@ -22,7 +22,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.models.priveRia.Pri
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.priveRia.InsertNewFamilyMemberRequest
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.UserServices
 import paywall.PaywallShareDataRepository
-import result.ResponseFactory
+import app.core.ResponseFactory
 
 class PriveRiaRepository(
     private val memberShipsPlanApi: PriveRiaApi,

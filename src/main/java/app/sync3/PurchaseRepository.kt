@@ -46,7 +46,7 @@ import com.qonversion.android.sdk.dto.entitlements.QEntitlement
 import com.qonversion.android.sdk.listeners.QonversionEntitlementsCallback
 import app.permission.ConfigProvider
 import currency.CountryCurrency
-import errors.ResponseFactory
+import app.core.ResponseFactory
 import helpers.DateUtils
 import helpers.NetworkUtils
 import app.notifications4.NotificationUtils
@@ -234,7 +234,7 @@ class PurchaseRepository(
                 Response.Error(CancellationError.StripeCancellationError)
             }
         } catch (e: Exception) {
-            ResponseFactory.errorFrom(e, e)
+            ResponseFactory.fromException(e, e)
         }
     }
 
@@ -418,7 +418,7 @@ class PurchaseRepository(
             }
             else { Response.Success(emptyList()) }
         } catch (e: Exception) {
-            ResponseFactory.errorFrom(e, e)
+            ResponseFactory.fromException(e, e)
         }
     }
 
@@ -498,7 +498,7 @@ class PurchaseRepository(
                 }
             }
         } catch (e: Exception) {
-            ResponseFactory.errorFrom(e, e)
+            ResponseFactory.fromException(e, e)
         }
     }
 
@@ -780,7 +780,7 @@ class PurchaseRepository(
                 Response.Error(CancellationError.StripeReactivateError)
             }
         } catch (e: Exception) {
-            ResponseFactory.errorFrom(e, e)
+            ResponseFactory.fromException(e, e)
         }
     }
 

@@ -1,5 +1,6 @@
 package app.sync3
 
+import app.core.ResponseFactory
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.remote.apiclient.WhatsNewApi
@@ -43,7 +44,7 @@ class WhatsNewRepository(
         } catch (e: Exception) {
             // This method reports errors through ResponseFactory, while fetchReleases wraps the
             // exception directly.
-            ResponseFactory.errorResponse(e, e, null)
+            ResponseFactory.fromException(e, e, null)
         }
     }
 

@@ -1,5 +1,6 @@
 package app.usecase
 
+import app.core.ResponseFactory
 import app.dailyrecord2.AppHelpers
 import app.sync3.DailyRecordRepository2
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
@@ -42,10 +43,7 @@ class DailyRecordEnsurer(private val repository: DailyRecordRepository2) {
         } catch (e: Exception) {
             // Every failure, including a rethrown repository error, ends here as an error
             // response.
-            ResponseFactory.errorResponse(
-                action = null,
-                cause = e
-            )
+            ResponseFactory.fromException(e)
         }
     }
 

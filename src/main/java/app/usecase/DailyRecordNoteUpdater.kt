@@ -1,5 +1,6 @@
 package app.usecase
 
+import app.core.ResponseFactory
 import app.autofill.MultiSourceAdapter
 import app.dailyrecord.validation.TodayExercisesLoader
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
@@ -59,7 +60,7 @@ class DailyRecordNoteUpdater(
         } catch (e: Exception) {
             // Any exception from the local update or the fetch becomes an error response instead
             // of propagating.
-            ResponseFactory.toErrorResponse(e, e)
+            ResponseFactory.fromException(e, e)
         }
     }
 }

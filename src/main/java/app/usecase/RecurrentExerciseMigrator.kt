@@ -1,6 +1,6 @@
 package app.usecase
 
-import app.common.ResponseFactory
+import app.core.ResponseFactory
 import app.sync3.DailyRecordRepository2
 import app.sync3.DailyRecordSync
 import app.sync3.UserRepository2

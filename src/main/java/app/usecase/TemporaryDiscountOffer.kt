@@ -1,5 +1,6 @@
 package app.usecase
 
+import app.core.ResponseFactory
 import android.util.Log
 import androidx.core.content.edit
 import app.migrations.AppPreferences
@@ -69,10 +70,7 @@ class TemporaryDiscountOffer(
             }
 
         } catch (e: Exception) {
-            ResponseFactory.errorResponse(
-                action = null,
-                cause = e
-            )
+            ResponseFactory.fromException(e)
         }
     }
 

@@ -2,7 +2,7 @@ package com.dalrivo.technologies.Draleto.refactor.data.remote.services
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import G.await
-import Kk.ResponseFactory
+import app.core.ResponseFactory
 import Za.DocumentSnapshot2
 import Za.FirestoreException
 import Za.Query
@@ -266,7 +266,7 @@ class DailyPlanItemServices(
             val snapshot = docRef.get().await(null)
             Response.Success(snapshot)
         } catch (e: Exception) {
-            ResponseFactory.errorResponse(e, e, null, 2, null)
+            ResponseFactory.fromException(e, e)
         }
     }
 
@@ -278,7 +278,7 @@ class DailyPlanItemServices(
             val snapshot = docRef.get().await(null)
             Response.Success(snapshot)
         }catch (e: Exception) {
-            ResponseFactory.errorResponse(e, e, null, 2, null)
+            ResponseFactory.fromException(e, e)
         }
     }
 
@@ -296,7 +296,7 @@ class DailyPlanItemServices(
 
 
         } catch (e: Exception) {
-            ResponseFactory.errorResponse(e, e, null, 2, null)
+            ResponseFactory.fromException(e, e)
         }
     }
 

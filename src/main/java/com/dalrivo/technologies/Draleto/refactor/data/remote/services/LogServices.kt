@@ -8,7 +8,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.remote.apiclient.MailingDraletoApi
 import kotlinx.coroutines.tasks.await
-import responses.ResponseFactory
+import app.core.ResponseFactory
 import app.format.SupportHelper
 import javax.inject.Inject
 import com.google.firebase.firestore.Query
@@ -152,7 +152,7 @@ class LogServices(
         } catch (e: Exception) {
             // Errors here go through ResponseFactory instead of Response.Error, so callers of this
             // method and the remote config fetch may see a different error shape.
-            ResponseFactory.createError(e, e, null, 2, null)
+            ResponseFactory.fromException(e, e)
         }
     }
 
@@ -167,7 +167,7 @@ class LogServices(
             firebaseRemoteConfig.fetchAndActivate().await()
         )
     }catch (e: Exception){
-        ResponseFactory.createError(e, e, null, 2, null)
+        ResponseFactory.fromException(e, e)
     }
 
 
@@ -896,7 +896,7 @@ class LogServices(
 
             Response.Success(true)
         } catch (e: Exception) {
-            ResponseFactory.createError(e, e, null, 2, null)
+            ResponseFactory.fromException(e, e)
         }
     }
 

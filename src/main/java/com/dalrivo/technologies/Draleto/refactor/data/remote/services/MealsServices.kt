@@ -58,7 +58,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
-import helpers.ResponseFactory
+import app.core.ResponseFactory
 import com.google.firebase.firestore.FieldPath
 import com.bumptech.glide.c_2
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Recipe
@@ -1042,7 +1042,7 @@ class MealsServices(
                 .await()
             Response.Success(response)
         }catch (e: Exception) {
-            ResponseFactory.error(e)
+            ResponseFactory.fromException(e)
         }
     }
     /**
@@ -1117,7 +1117,7 @@ class MealsServices(
             // the catch turns that into an error response.
             Response.Success(responseRaw.data as HashMap<*, *>)
         } catch (e: Exception) {
-            ResponseFactory.error(e)
+            ResponseFactory.fromException(e)
         }
     }
 
@@ -1179,7 +1179,7 @@ class MealsServices(
             }
             Response.Success(responseRaw.data as HashMap<*, *>)
         } catch (e: Exception) {
-            ResponseFactory.error(e)
+            ResponseFactory.fromException(e)
         }
     }
 
@@ -1218,7 +1218,7 @@ class MealsServices(
             Log.d("responseeeeee", responseRaw.data.toString())
             Response.Success(responseRaw.data as HashMap<*, *>)
         } catch (e: Exception) {
-            ResponseFactory.error(e)
+            ResponseFactory.fromException(e)
         }
     }
 
@@ -1233,7 +1233,7 @@ class MealsServices(
                 .get().await()
             return Response.Success(fetchRegularItemsStats)
         }catch (e:Exception){
-            return ResultFailures.ResponseFactory.errorResponse(e, e, null, 2, null)
+            return ResponseFactory.fromException(e, e)
         }
     }
 
@@ -1367,7 +1367,7 @@ class MealsServices(
 
                 return Response.Success(result)
         } catch (e: Exception) {
-            return ResultFailures.ResponseFactory.errorResponse(e, e, null, 2, null)
+            return ResponseFactory.fromException(e, e)
         }
     }
 
@@ -1399,7 +1399,7 @@ class MealsServices(
                     .data as HashMap<*, *>
             return Response.Success(result)
         } catch (e: Exception) {
-            return ResultFailures.ResponseFactory.errorResponse(e, e, null, 2, null)
+            return ResponseFactory.fromException(e, e)
         }
     }
 

@@ -1,7 +1,7 @@
 package com.dalrivo.technologies.Draleto.refactor.data.remote.services
 
 import kotlinx.coroutines.tasks.await
-import Kk.ResponseFactory
+import app.core.ResponseFactory
 import com.google.firebase.firestore.CollectionReference
 import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.DocumentSnapshot
@@ -45,7 +45,7 @@ class ObvaBexService(
 
              Response.Success(true)
          } catch (e: Exception) {
-             ResponseFactory.fromException(e, e, null, 2, null)
+             ResponseFactory.fromException(e, e)
          }
     }
     /**
@@ -64,7 +64,7 @@ class ObvaBexService(
 
             Response.Success(true)
         } catch (e: Exception) {
-            ResponseFactory.fromException(e, e, null, 2, null)
+            ResponseFactory.fromException(e, e)
         }
     }
 
@@ -80,7 +80,7 @@ class ObvaBexService(
                 .await()
             Response.Success(true)
         } catch (e: Exception) {
-            ResponseFactory.fromException(e, e, null, 2, null)
+            ResponseFactory.fromException(e, e)
         }
     }
     /**
@@ -118,7 +118,7 @@ class ObvaBexService(
                 .await()
             Response.Success(true)
         } catch (e: Exception) {
-            ResponseFactory.fromException(e, e, null, 2, null)
+            ResponseFactory.fromException(e, e)
         }
     }
     /**
@@ -153,7 +153,7 @@ class ObvaBexService(
             val documents = querySpanpShot.documents.firstOrNull()?.data as? Map<String, Any>
             Response.Success(documents)
         } catch (e: Exception) {
-            ResponseFactory.fromException(e, e, null, 2, null)
+            ResponseFactory.fromException(e, e)
         }
     }
     suspend fun fetchObvaBexMember(obvaBexID: String): Response<List<DocumentSnapshot>> {
@@ -170,7 +170,7 @@ class ObvaBexService(
             val documents = querySpanpShot.documents
             Response.Success(documents)
         } catch (e: Exception) {
-            ResponseFactory.fromException(e, e, null, 2, null)
+            ResponseFactory.fromException(e, e)
         }
     }
     /**
@@ -203,7 +203,7 @@ class ObvaBexService(
             val document = documentSnapShot.data as? Map<String, Any?>
             Response.Success(document)
         } catch (e: Exception) {
-            ResponseFactory.fromException(e, e, null, 2, null)
+            ResponseFactory.fromException(e, e)
         }
     }
     suspend fun fetchObvaBexSolver(obvaBexRequest: ObvaBexSolverRequest): retrofit2.Response<ObvaBexSolverResponse>{
@@ -258,7 +258,7 @@ class ObvaBexService(
                 .await()
             Response.Success(true)
         } catch (e: Exception) {
-            ResponseFactory.fromException(e, e, null, 2, null)
+            ResponseFactory.fromException(e, e)
         }
     }
     /**

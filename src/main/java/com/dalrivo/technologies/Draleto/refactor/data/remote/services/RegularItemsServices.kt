@@ -1,7 +1,7 @@
 package com.dalrivo.technologies.Draleto.refactor.data.remote.services
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import responses.ResponseFactory
+import app.core.ResponseFactory
 import bitmaps.toByteArray
 import app.notifications4.DateUtils
 import android.graphics.Bitmap
@@ -121,14 +121,14 @@ class RegularItemsServices(private val firebaseFunctions: FirebaseFunctions,
                 .set(customServing, SetOptions.merge())
                 .await()
         }catch (e:Exception){
-            return ResponseFactory.errorResponse(e, e, null, 2, null)
+            return ResponseFactory.fromException(e, e)
         }
         // Reached only after the write has been acknowledged; any failure was already returned
         // from the catch above.
         return try {
             Response.Success(true)
         } catch (e: Exception) {
-            ResponseFactory.errorResponse(e, e, null, 2, null)
+            ResponseFactory.fromException(e, e)
         }
     }
 
@@ -145,13 +145,13 @@ class RegularItemsServices(private val firebaseFunctions: FirebaseFunctions,
                 .delete()
                 .await()
         }catch (e:Exception){
-        return ResponseFactory.errorResponse(e, e, null, 2, null)
+        return ResponseFactory.fromException(e, e)
 
         }
         return try {
             Response.Success(true)
         } catch (e: Exception) {
-            ResponseFactory.errorResponse(e, e, null, 2, null)
+            ResponseFactory.fromException(e, e)
         }
     }
 
@@ -170,7 +170,7 @@ class RegularItemsServices(private val firebaseFunctions: FirebaseFunctions,
             return Response.Success(query.documents)
 
         }catch (e:Exception){
-            return ResponseFactory.errorResponse(e, e, null, 2, null)
+            return ResponseFactory.fromException(e, e)
         }
     }
 
@@ -181,7 +181,7 @@ class RegularItemsServices(private val firebaseFunctions: FirebaseFunctions,
                 .await()
             Response.Success(result.data)
         } catch (e: Exception) {
-            ResponseFactory.errorResponse(e, e, null, 2, null)
+            ResponseFactory.fromException(e, e)
         }
     }
 
@@ -249,12 +249,12 @@ class RegularItemsServices(private val firebaseFunctions: FirebaseFunctions,
                 .update(data)
                 .await()
         }catch (e:Exception){
-            return ResponseFactory.errorResponse(e, e, null, 2, null)
+            return ResponseFactory.fromException(e, e)
         }
         return try {
             Response.Success(true)
         } catch (e: Exception) {
-            ResponseFactory.errorResponse(e, e, null, 2, null)
+            ResponseFactory.fromException(e, e)
         }
     }
 
@@ -266,7 +266,7 @@ class RegularItemsServices(private val firebaseFunctions: FirebaseFunctions,
             // an error response.
             Response.Success(queryTallaria.data as HashMap<*, *>)
         } catch (e: Exception) {
-            ResponseFactory.errorResponse(e, e, null, 2, null)
+            ResponseFactory.fromException(e, e)
         }
     }
 
@@ -289,7 +289,7 @@ class RegularItemsServices(private val firebaseFunctions: FirebaseFunctions,
             val queryTallaria = firebaseFunctions.getHttpsCallable(FOOD_UPLOAD_MOBILE).call(data).await()
             Response.Success(queryTallaria.data as HashMap<*, *>)
         } catch (e: Exception) {
-            ResponseFactory.errorResponse(e, e, null, 2, null)
+            ResponseFactory.fromException(e, e)
         }
     }
 
@@ -299,7 +299,7 @@ class RegularItemsServices(private val firebaseFunctions: FirebaseFunctions,
             println("====== updaloadByteArrayAudioTallariaVoice ${queryTallaria.data} =======")
             Response.Success(queryTallaria.data as HashMap<*, *>)
         } catch (e: Exception) {
-            ResponseFactory.errorResponse(e, e, null, 2, null)
+            ResponseFactory.fromException(e, e)
         }
     }
 
