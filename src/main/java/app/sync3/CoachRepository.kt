@@ -23,7 +23,6 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.services.Attachment
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.ChatMessageListResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.CoachSettings
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.GetAttachmentJobIdResponse
-import com.dalrivo.technologies.Draleto.refactor.data.remote.services.MemoryNote
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.Message
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.ConfirmationWithRepliesResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.CreateMessageAttachments
@@ -35,6 +34,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.services.draletoCoa
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.draletoCoach.CreateChatAndReplyResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.draletoCoach.CreateObriLor
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.draletoCoach.CreateMemoryNoteRequest
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.draletoCoach.MemoryNoteDto
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.draletoCoach.UpdateCoachSettingsRequest
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.draletoCoach.UpdateMemoryNoteRequest
 import java.io.InputStream
@@ -662,7 +662,7 @@ class CoachRepository(
     }
 
     // memory notes
-    suspend fun fetchMemoryNotes(): Response<List<MemoryNote>> {
+    suspend fun fetchMemoryNotes(): Response<List<MemoryNoteDto>> {
 
         return  try {
 
@@ -678,7 +678,7 @@ class CoachRepository(
             )
 
             if (apiResult.isSuccessful) {
-                Response.Success(apiResult.body())
+                Response.Success(apiResult.body()?.notes.orEmpty())
             } else {
                 Response.Error(buildErrorFromResponse(apiResult, isDraletoCoachError = false))
             }
@@ -691,7 +691,7 @@ class CoachRepository(
 
     }
 
-    suspend fun createMemoryNote(content: String): Response<List<MemoryNote>> {
+    suspend fun createMemoryNote(content: String): Response<List<MemoryNoteDto>> {
         return try {
             val token = userServices.fetchOrUpdateAuthToken()
             if(token != null) {
@@ -708,7 +708,7 @@ class CoachRepository(
             )
 
             if (apiResult.isSuccessful) {
-                Response.Success(apiResult.body())
+                Response.Success(apiResult.body()?.notes.orEmpty())
             } else {
                 Response.Error(buildErrorFromResponse(apiResult, isDraletoCoachError = false))
             }
@@ -719,7 +719,7 @@ class CoachRepository(
         }
     }
 
-    suspend fun updateMemoryNote(idMemoryNote: Long, value: String): Response<List<MemoryNote>> {
+    suspend fun updateMemoryNote(idMemoryNote: Long, value: String): Response<List<MemoryNoteDto>> {
 
 
         return try {
@@ -739,7 +739,7 @@ class CoachRepository(
             )
 
             if (apiResult.isSuccessful) {
-                Response.Success(apiResult.body())
+                Response.Success(apiResult.body()?.notes.orEmpty())
             } else {
                 Response.Error(buildErrorFromResponse(apiResult, isDraletoCoachError = false))
             }

@@ -9,12 +9,12 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.services.Confirmati
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.CreateMessageRequest
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.GetAllChatsListResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.GetAttachmentJobIdResponse
-import com.dalrivo.technologies.Draleto.refactor.data.remote.services.MemoryNote
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.Message
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.PathMessageRequest
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.draletoCoach.CreateChatAndReplyRequest
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.draletoCoach.CreateChatAndReplyResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.draletoCoach.CreateMemoryNoteRequest
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.draletoCoach.MemoryNotesResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.draletoCoach.CreateObriLor
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.draletoCoach.UpdateCoachSettingsRequest
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.draletoCoach.UpdateMemoryNoteRequest
@@ -134,20 +134,20 @@ interface DraletoCoachApi {
     @GET("/api/v1/memory-notes")
     suspend fun fetchMemoryNotes(
         @Header("Authorization") auth: String
-    ): Response<List<MemoryNote>>
+    ): Response<MemoryNotesResponse>
 
     @POST("/api/v1/memory-notes")
     suspend fun createMemoryNote(
         @Header("Authorization") auth: String,
         @Body body: CreateMemoryNoteRequest
-    ): Response<List<MemoryNote>>
+    ): Response<MemoryNotesResponse>
 
     @PATCH("/api/v1/memory-notes/{memoryNoteId}")
     suspend fun updateMemoryNote(
         @Header("Authorization") auth: String,
         @Path("memoryNoteId") memoryNoteId: Long,
         @Body body: UpdateMemoryNoteRequest
-    ): Response<List<MemoryNote>>
+    ): Response<MemoryNotesResponse>
 
     @DELETE("/api/v1/memory-notes/{memoryNoteId}")
     suspend fun deleteMemoryNote(
