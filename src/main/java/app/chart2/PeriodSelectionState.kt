@@ -1,17 +1,16 @@
 package app.chart2
 
-import app.compose3.ComposeUtils
-import app.compose3.FloatState
-import app.compose3.FloatState2
+import androidx.compose.runtime.FloatState
+import androidx.compose.runtime.mutableStateOf
 
 /**
  * Holds the chart's selected period, bar and zoom/scroll values as observable state.
  */
 class PeriodSelectionState(initialPeriod: ActionCallback) {
 
-    val selectedPeriodState = ComposeUtils.mutableStateOf(initialPeriod)
-    val barPosition = FloatState2(0)
-    val selectedBarState = ComposeUtils.mutableStateOf(null as SelectedBar?)
+    val selectedPeriodState = mutableStateOf(initialPeriod)
+    val barPosition = FloatState(0)
+    val selectedBarState = mutableStateOf(null as SelectedBar?)
     val minScale = FloatState(0f)
     val maxScale = FloatState(0f)
     /**

@@ -1,28 +1,32 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.feed2
 
 import colors.ColorResources
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.ui.compose.DropDownItem
 import foundation.BackgroundModifier
-import graphics.BlendModeColorFilter
-import layout.Arrangement
-import layout.BoxKt
+import androidx.compose.ui.graphics.BlendModeColorFilter
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxKt
 import layout.PaddingModifiers
-import layout.RowKt
-import layout.SizeModifiers
-import material3.TextKt
-import node.ComposeUiNode
+import androidx.compose.material3.TextKt
+import androidx.compose.ui.node.ComposeUiNode
 import resources.PainterResources
-import app.compose3.Composer
-import app.compose3.ComposerImpl
-import runtime.Updater
-import shape.RoundedCornerShapeKt
-import style.TextAlign
-import text.TextStyle
-import app.screen.Alignment
-import app.screen.ComposedModifier
-import app.screen.Modifier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Updater
+import androidx.compose.foundation.shape.RoundedCornerShapeKt
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.ComposedModifier
+import androidx.compose.ui.Modifier
 import unnamed.CommonUtils
 import unnamed.TextStyles
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
 
 /**
  * Shared composable bodies for dropdown UI; kind 0 draws a separator dot, any other kind draws one
@@ -43,19 +47,19 @@ class DropDownContent(val kind: Int) : (Any?, Composer, Int) -> Unit {
             0 -> {
                 // Skips when the caller marks the inputs unchanged and the composer allows
                 // skipping.
-                if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     // A 3dp circle whose colour depends on the system dark theme.
-                    val dotModifier = SizeModifiers.size(3f, Modifier)
+                    val dotModifier = Modifier.size(3f.dp)
                     val color: Long
                     if (BackgroundModifier.isSystemInDarkTheme(composer)) {
-                        val composerImpl = composer as ComposerImpl
+                        val composerImpl = composer as Composer
                         // Each theme branch reads its colour inside its own group key, so
                         // switching theme swaps the group instead of reusing stale slots.
                         color = CommonUtils.colorResourceInGroup(composerImpl, -150376584, 2131100681, composerImpl, false)
                     } else {
-                        val composerImpl = composer as ComposerImpl
+                        val composerImpl = composer as Composer
                         color = CommonUtils.colorResourceInGroup(composerImpl, -150373992, 2131100683, composerImpl, false)
                     }
                     BoxKt.Box(BackgroundModifier.background(dotModifier, color, RoundedCornerShapeKt.CircleShape), composer, 0)
@@ -68,8 +72,8 @@ class DropDownContent(val kind: Int) : (Any?, Composer, Int) -> Unit {
                 // Adds 20dp of horizontal padding only.
                 val modifier = PaddingModifiers.padding(key, 20f, 0.0f, 2)
                 val verticalAlignment = Alignment.CenterVertically
-                val rowPolicy = RowKt.rowMeasurePolicy(Arrangement.Start, verticalAlignment, composer, 48)
-                val composerImpl = composer as ComposerImpl
+                val rowPolicy = RowMeasurePolicy(Arrangement.Start, verticalAlignment)
+                val composerImpl = composer as Composer
                 val keyHash = composerImpl.compositeKeyHashCode.hashCode()
                 val localMap = composerImpl.currentCompositionLocalMap
                 val rowModifier = ComposedModifier.materializeModifier(composer, modifier)
@@ -96,12 +100,12 @@ class DropDownContent(val kind: Int) : (Any?, Composer, Int) -> Unit {
                     // The icon is tinted with the same colour resource as the item text.
                     val tint = ColorResources.colorResource(composer, dropDownItem.textcolor)
                     val colorFilter = BlendModeColorFilter(tint, 5)
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                     BackgroundModifier.Image(painter, "", key, null, null, 0.0f, colorFilter, composer, 440, 56)
                 }
-                composerImpl.end(false)
+                composerImpl.endReplaceGroup()
                 // 8dp gap between icon and text, present even when no icon is drawn.
-                PaddingModifiers.Spacer(composer, SizeModifiers.width(8f, key))
+                (@Composable { Spacer(key.width(8f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 val text = dropDownItem.text
                 val style = TextStyle.copy(
                     TextStyles.fk16Normal(),
@@ -115,7 +119,7 @@ class DropDownContent(val kind: Int) : (Any?, Composer, Int) -> Unit {
                     0, 0, 130046
                 )
                 // Closes the row node opened by startReusableNode.
-                composerImpl.end(true)
+                composerImpl.endNode()
             }
         }
     }

@@ -1,36 +1,39 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.feed2
 
-import animation.EnterExitTransitionKt
-import animationcore.AnimateAsStateKt
-import animationcore.AnimationSpecKt
-import animationcore.EasingKt
+import androidx.compose.animation.EnterExitTransitionKt
+import androidx.compose.animation.core.AnimateAsStateKt
+import androidx.compose.animation.core.AnimationSpecKt
+import androidx.compose.animation.core.EasingKt
 import createfood.AnalyticsLogger2
 import app.notifications4.ViewExtensions
 import colors.ColorResources
 import components.TextContentLambda
 import composition.ComposableLambdaFactory
 import foundation.BackgroundModifier
-import graphics.BlendModeColorFilter
-import graphics.GraphicsLayerModifierKt
-import graphics.GraphicsLayerScope
-import layout.Arrangement
-import layout.BoxKt
-import layout.BoxWithConstraintsScope
-import layout.BoxWithConstraintsScopeImpl
+import androidx.compose.ui.graphics.BlendModeColorFilter
+import androidx.compose.ui.graphics.GraphicsLayerModifierKt
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.BoxWithConstraintsScopeImpl
 import layout.LayoutWeight
-import layout.RowKt
-import layout.RowScopeInstance
-import layout.SizeModifiers
-import node.ComposeUiNode
+import androidx.compose.foundation.layout.RowScopeInstance
+import androidx.compose.ui.node.ComposeUiNode
 import resources.PainterResources
-import app.compose3.Composer
-import app.compose3.ComposerImpl
-import runtime.Updater
-import shape.RoundedCornerShapeKt
-import app.screen.Alignment
-import app.screen.ComposedModifier
-import app.screen.Modifier
-import unit.Dp
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Updater
+import androidx.compose.foundation.shape.RoundedCornerShapeKt
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.ComposedModifier
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 /**
  * Body of the floating action button: width and vertical offset animate over 300ms, and the label
@@ -48,10 +51,10 @@ class ExpandableFabContent(
         // When the caller gave no stability bits for scope, compare it here and record 4 if it
         // changed, 2 if not.
         if ((changed and 0xe) == 0) {
-            dirty = changed or (if ((composer as ComposerImpl).changed(scope)) 4 else 2)
+            dirty = changed or (if ((composer as Composer).changed(scope)) 4 else 2)
         }
         // The body is skipped only when nothing relevant changed and the composer allows skipping.
-        if ((dirty and 0x5b) == 18 && (composer as ComposerImpl).skipping) {
+        if ((dirty and 0x5b) == 18 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()
         } else {
             // Expanded FAB takes the full available width, collapsed one is 60dp
@@ -62,9 +65,9 @@ class ExpandableFabContent(
             val offsetSpec = AnimationSpecKt.tween(300, 0, easing, 2)
             val animatedVerticalOffset = AnimateAsStateKt.animateFloatAsState(verticalOffset, offsetSpec, "fab_vertical_offset_animation", composer, 3072, 20)
             val modifier = Modifier
-            val widthModifier = SizeModifiers.width((animatedWidth.value as Dp).value, modifier)
-            val sizedModifier = SizeModifiers.height(FeedScreenDimens.fabHeight, widthModifier)
-            val composerImpl = composer as ComposerImpl
+            val widthModifier = modifier.width(((animatedWidth.value as Dp).value).dp)
+            val sizedModifier = widthModifier.height(FeedScreenDimens.fabHeight.dp)
+            val composerImpl = composer as Composer
             // The layer block is remembered per animated state, so a new GraphicsLayerUpdater is
             // built only when that state object changes or on first composition.
             composerImpl.startReplaceGroup(1717561798)
@@ -78,7 +81,7 @@ class ExpandableFabContent(
             }
             @Suppress("UNCHECKED_CAST")
             val updateLayer = layerBlock as (GraphicsLayerScope) -> Unit
-            composerImpl.end(false)
+            composerImpl.endReplaceGroup()
             val layeredModifier = GraphicsLayerModifierKt.graphicsLayer(sizedModifier, updateLayer)
             val backgroundColor = ColorResources.colorResource(composerImpl, 2131102473)
             // Corner radius is larger than half of a 60dp width, so the collapsed button reads as
@@ -102,11 +105,11 @@ class ExpandableFabContent(
             }
             @Suppress("UNCHECKED_CAST")
             val onFabClick = clickAction as () -> Unit
-            composerImpl.end(false)
+            composerImpl.endReplaceGroup()
             // Repeated taps within 2000ms are dropped by the debounce.
             val clickableModifier = ViewExtensions.debouncedClickable(styledModifier, 2000L, onFabClick)
             val verticalAlignment = Alignment.CenterVertically
-            val rowPolicy = RowKt.rowMeasurePolicy(Arrangement.Start, verticalAlignment, composerImpl, 48)
+            val rowPolicy = RowMeasurePolicy(Arrangement.Start, verticalAlignment)
             val rowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val rowLocalMap = composerImpl.currentCompositionLocalMap
             val rowModifier = ComposedModifier.materializeModifier(composerImpl, clickableModifier)
@@ -138,8 +141,8 @@ class ExpandableFabContent(
             // The label is only shown while the FAB is expanded
             PainterResources.animatedVisibility(rowScope, isWide, weightModifier, enter, exit, null, labelContent, composerImpl, 1572870, 16)
             // The icon area stays 60dp square in both states, matching the collapsed width.
-            val iconBoxModifier = SizeModifiers.size(60f, modifier)
-            val boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Center, false)
+            val iconBoxModifier = modifier.size(60f.dp)
+            val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
             val boxKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val boxLocalMap = composerImpl.currentCompositionLocalMap
             val boxModifier = ComposedModifier.materializeModifier(composerImpl, iconBoxModifier)
@@ -159,8 +162,8 @@ class ExpandableFabContent(
             BackgroundModifier.Image(addIcon, "Add", null, null, null, 0.0f, BlendModeColorFilter(iconColor, 5), composerImpl, 56, 60)
             // The first end closes the icon box node and the second closes the row node, in that
             // order.
-            composerImpl.end(true)
-            composerImpl.end(true)
+            composerImpl.endNode()
+            composerImpl.endNode()
         }
     }
 }

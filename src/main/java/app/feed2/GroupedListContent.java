@@ -1,15 +1,14 @@
 package app.feed2;
 
 import app.compose3.ComposeUtils;
-import app.compose3.ComposerImpl;
-import app.compose3.Composer;
-import app.compose3.CompositionContext;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionContext;
 
 import app.ui.OverlayMode;
 import app.util.ComposeStringUtils;
 
-import transition.SharedTransitionScope;
-import transition.AnimatedContentScope;
+import androidx.compose.animation.SharedTransitionScope;
+import androidx.compose.animation.AnimatedContentScope;
 
 import java.util.List;
 import java.util.Map;
@@ -21,17 +20,16 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function4;
 
-import layout.Arrangement;
+import androidx.compose.foundation.layout.Arrangement;
 import layout.ArrangementVertical;
-import layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnKt;
 import layout.MeasurePolicy2;
 import layout.SizeModifiers;
 
-import lazy.LazyItemScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
 
 import modifier.AlignmentHolder;
-import modifier.ComposedModifier;
-import modifier.Modifier2;
+import androidx.compose.ui.ComposedModifier;
 import modifier.ModifierCompanion;
 import modifier.VerticalAlignment;
 
@@ -41,6 +39,8 @@ import node.ComposeNodeFactory;
 import node.ComposeNodeSetter;
 
 import bundle.BundleFactory;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNode;
 
 public final class GroupedListContent implements Function4 {
         public final List $posts;
@@ -126,27 +126,27 @@ public final class GroupedListContent implements Function4 {
             // When the caller left the 0x6 field empty, the item scope's change state is computed
             // here; otherwise the caller's value stands.
             if (($$changed & 0x6) == 0) {
-                $dirty = (((ComposerImpl) composer).changed($this$items) ? 4 : 2) | $$changed;
+                $dirty = (((Composer) composer).changed($this$items) ? 4 : 2) | $$changed;
             } else {
                 $dirty = $$changed;
             }
 
             if (($$changed & 0x30) == 0) {
-                $dirty |= ((ComposerImpl) composer).changed(index) ? 32 : 16;
+                $dirty |= ((Composer) composer).changed(index) ? 32 : 16;
             }
 
             // 146 means both argument fields report unchanged with the force bit clear, allowing
             // the item to be skipped.
             boolean shouldCompose = ($dirty & 0x93) != 146;
-            ComposerImpl composer2 = (ComposerImpl) composer;
-            if (composer2.shouldExecute($dirty & 0x1, shouldCompose)) {
+            Composer composer2 = (Composer) composer;
+            if (composer2.shouldExecute(shouldCompose, $dirty & 0x1)) {
 
                 // Index comes from the lazy list and must be within the posts list, or get throws.
                 FeedPostListItem item = (FeedPostListItem) this.$posts.get(index);
 
                 composer2.startReplaceableGroup(-646672746);
 
-                ModifierCompanion modifier = ModifierCompanion.INSTANCE;
+                ModifierCompanion modifier = Modifier.Companion;
 
                 ArrangementVertical verticalArr = Arrangement.Top;
                 VerticalAlignment alignment = AlignmentHolder.Start;
@@ -155,9 +155,9 @@ public final class GroupedListContent implements Function4 {
                 int compositeKeyHash = Long.hashCode(composer2.compoundKeyHash);
 
                 CompositionContext localMap = composer2.currentCompositionLocalScope();
-                Modifier2 composedModifier = ComposedModifier.materialize(composer2, modifier);
+                Modifier composedModifier = ComposedModifier.materialize(composer2, modifier);
 
-                ComposeNodeFactory ctor = ComposeNodeFactories.Constructor;
+                ComposeNodeFactory ctor = ComposeUiNode.Companion.getConstructor();
                 // Node setup order matters: prepare, create or reuse, then set policy, locals, key
                 // hash, apply, and modifier.
                 composer2.prepareNode();
@@ -168,21 +168,21 @@ public final class GroupedListContent implements Function4 {
                     composer2.useNode();
                 }
 
-                ComposeNodeSetter setMeasurePolicy = ComposeNodeFactories.SetMeasurePolicy;
-                ComposeUtils.setNodeValue(composer2, columnPolicy, setMeasurePolicy);
+                ComposeNodeSetter setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+                if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), columnPolicy)) { composer2.updateRememberedValue(columnPolicy); composer2.apply(columnPolicy, setMeasurePolicy); }
 
                 ComposeNodeSetter setLocalMap = ComposeNodeFactories.SetLocalScope;
-                ComposeUtils.setNodeValue(composer2, localMap, setLocalMap);
+                if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), localMap)) { composer2.updateRememberedValue(localMap); composer2.apply(localMap, setLocalMap); }
 
                 Integer keyHash = compositeKeyHash;
-                ComposeNodeSetter setCompositeKeyHash = ComposeNodeFactories.SetCompositeKeyHash;
-                ComposeUtils.setNodeIntValue(composer2, keyHash, setCompositeKeyHash);
+                ComposeNodeSetter setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), keyHash)) { composer2.updateRememberedValue(keyHash); composer2.apply(keyHash, setCompositeKeyHash); }
 
                 ComposeNodeApplier applier = ComposeNodeFactories.Applier;
                 ComposeUtils.applyNode(composer2, applier);
 
-                ComposeNodeSetter setModifier = ComposeNodeFactories.SetModifier;
-                ComposeUtils.setNodeValue(composer2, composedModifier, setModifier);
+                ComposeNodeSetter setModifier = ComposeUiNode.Companion.getSetModifier();
+                if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), composedModifier)) { composer2.updateRememberedValue(composedModifier); composer2.apply(composedModifier, setModifier); }
 
                 Long groupId = item.profileId;
                 // A live count keyed by profile id overrides the item's own comment count when
@@ -230,11 +230,11 @@ public final class GroupedListContent implements Function4 {
                 // it is shown.
                 composer2.startReplaceableGroup(740762061);
                 if (emptyBlockExists) {
-                    Modifier2 emptyModifier = SizeModifiers.fillMaxWidth(1.0f, modifier);
+                    Modifier emptyModifier = SizeModifiers.fillMaxWidth(1.0f, modifier);
                     MeasurePolicy2 emptyPolicy = ColumnKt.measure(verticalArr, alignment, composer2, 0);
                     int emptyKeyHash = Long.hashCode(composer2.compoundKeyHash);
                     CompositionContext emptyScope = composer2.currentCompositionLocalScope();
-                    Modifier2 materializedModifier = ComposedModifier.materialize(composer2, emptyModifier);
+                    Modifier materializedModifier = ComposedModifier.materialize(composer2, emptyModifier);
 
                     composer2.prepareNode();
 
@@ -244,15 +244,15 @@ public final class GroupedListContent implements Function4 {
                         composer2.useNode();
                     }
 
-                    ComposeUtils.setNodeValue(composer2, emptyPolicy, setMeasurePolicy);
-                    ComposeUtils.setNodeValue(composer2, emptyScope, setLocalMap);
+                    if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), emptyPolicy)) { composer2.updateRememberedValue(emptyPolicy); composer2.apply(emptyPolicy, setMeasurePolicy); }
+                    if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), emptyScope)) { composer2.updateRememberedValue(emptyScope); composer2.apply(emptyScope, setLocalMap); }
                     ComposeStringUtils.setKeyHashAndApply(emptyKeyHash, composer2, setCompositeKeyHash, composer2, applier);
-                    ComposeUtils.setNodeValue(composer2, materializedModifier, setModifier);
+                    if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), materializedModifier)) { composer2.updateRememberedValue(materializedModifier); composer2.apply(materializedModifier, setModifier); }
                     emptyContent.invoke(composer2, 0);
 
                     BundleFactory.spacerAndEndNode(modifier, 18, composer2, true);
                 }
-                composer2.end(false);
+                composer2.endReplaceGroup();
 
                 // A promo row follows item 5 and then every 15th item, alternating between groups and people.
                 Pair pair;
@@ -302,11 +302,11 @@ public final class GroupedListContent implements Function4 {
                 // the slot table.
                 composer2.startReplaceableGroup(740789842);
                 if (pair != null) {
-                    Modifier2 rowModifier = SizeModifiers.fillMaxWidth(1.0f, modifier);
+                    Modifier rowModifier = SizeModifiers.fillMaxWidth(1.0f, modifier);
                     MeasurePolicy2 rowPolicy = ColumnKt.measure(verticalArr, alignment, composer2, 0);
                     int rowKeyHash = Long.hashCode(composer2.compoundKeyHash);
                     CompositionContext rowScope = composer2.currentCompositionLocalScope();
-                    Modifier2 materializedModifier = ComposedModifier.materialize(composer2, rowModifier);
+                    Modifier materializedModifier = ComposedModifier.materialize(composer2, rowModifier);
 
                     composer2.prepareNode();
 
@@ -316,10 +316,10 @@ public final class GroupedListContent implements Function4 {
                         composer2.useNode();
                     }
 
-                    ComposeUtils.setNodeValue(composer2, rowPolicy, setMeasurePolicy);
-                    ComposeUtils.setNodeValue(composer2, rowScope, setLocalMap);
+                    if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), rowPolicy)) { composer2.updateRememberedValue(rowPolicy); composer2.apply(rowPolicy, setMeasurePolicy); }
+                    if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), rowScope)) { composer2.updateRememberedValue(rowScope); composer2.apply(rowScope, setLocalMap); }
                     ComposeStringUtils.setKeyHashAndApply(rowKeyHash, composer2, setCompositeKeyHash, composer2, applier);
-                    ComposeUtils.setNodeValue(composer2, materializedModifier, setModifier);
+                    if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), materializedModifier)) { composer2.updateRememberedValue(materializedModifier); composer2.apply(materializedModifier, setModifier); }
                     ((Function2) pair.getSecond()).invoke(composer2, 0);
 
                     BundleFactory.spacerAndEndNode(modifier, 18, composer2, true);

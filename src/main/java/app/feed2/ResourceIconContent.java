@@ -2,18 +2,18 @@ package app.feed2;
 
 import widgets.UiHelpers;
 
-import app.compose3.Composer;
-import app.compose3.ComposeUtils;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ResourceIconContent implements Function2 {
         public final int variant;
         public final int $drawableRes;
-        public final Modifier2 $modifier;
+        public final Modifier $modifier;
         public final long $tint;
         public final RankBadgeStyle $style;
         public final int $$changed;
@@ -22,7 +22,7 @@ public final class ResourceIconContent implements Function2 {
          * Both variants call TierStatusCard identically, so the variant value does not change
          * behaviour here.
          */
-        public ResourceIconContent(int i, Modifier2 modifier2, long j, RankBadgeStyle rankBadgeStyle, int i2, int variant) {
+        public ResourceIconContent(int i, Modifier modifier2, long j, RankBadgeStyle rankBadgeStyle, int i2, int variant) {
             this.variant = variant;
             this.$drawableRes = i;
             this.$modifier = modifier2;
@@ -38,13 +38,13 @@ public final class ResourceIconContent implements Function2 {
                     {
                         // OR-ing in bit 1 marks the call as forced for recomposition while keeping
                         // the caller's other flags.
-                        int updateChangedFlags = ComposeUtils.updateChangedFlags(this.$$changed | 1);
+                        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                         UiHelpers.TierStatusCard(this.$drawableRes, this.$modifier, this.$tint, this.$style, (Composer) p1, updateChangedFlags);
                         return Unit.INSTANCE;
                     }
                 default:
                     {
-                        int updateChangedFlags = ComposeUtils.updateChangedFlags(this.$$changed | 1);
+                        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                         UiHelpers.TierStatusCard(this.$drawableRes, this.$modifier, this.$tint, this.$style, (Composer) p1, updateChangedFlags);
                         return Unit.INSTANCE;
                     }

@@ -1,6 +1,6 @@
 package app.feed3
 
-import app.compose3.MutableState
+import androidx.compose.runtime.MutableState
 import androidx.compose.material3.SheetState
 
 class StateSwitchLambda(

@@ -1,13 +1,13 @@
 package app.group2;
 
-import app.compose3.ComposeUtils;
-import app.compose3.Composer;
+import androidx.compose.runtime.Composer;
 import app.coroutines.UiHelpers;
-import app.modifier.Modifier2;
-import group.model.Group2;
+import androidx.compose.ui.Modifier;
+import group.model.Group;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Composable body that renders group status badges; the composer and changed bits arrive untyped
@@ -16,14 +16,14 @@ import kotlin.jvm.functions.Function2;
 public final class GroupActionContent implements Function2 {
     public final int classId;
     public final boolean enabled;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final Function1 onSelect;
-    public final Group2 state;
+    public final Group state;
 
     /**
      * The flags argument is accepted but not stored, so it never reaches the badge call.
      */
-    public GroupActionContent(Group2 group, Modifier2 modifier, boolean enabled, Function1 onSelect, int flags, int classId) {
+    public GroupActionContent(Group group, Modifier modifier, boolean enabled, Function1 onSelect, int flags, int classId) {
         this.classId = classId;
         this.state = group;
         this.modifier = modifier;
@@ -40,12 +40,12 @@ public final class GroupActionContent implements Function2 {
             case 0:
                 Function1 callback = this.onSelect;
                 UiHelpers.GroupStatusBadges(
-                        this.state, this.modifier, this.enabled, callback, composer, ComposeUtils.updateChangedFlags(49));
+                        this.state, this.modifier, this.enabled, callback, composer, RecomposeScopeImplKt.updateChangedFlags(49));
                 return Unit.INSTANCE;
             default:
                 Function1 callbackAlt = this.onSelect;
                 UiHelpers.GroupStatusBadges(
-                        this.state, this.modifier, this.enabled, callbackAlt, composer, ComposeUtils.updateChangedFlags(49));
+                        this.state, this.modifier, this.enabled, callbackAlt, composer, RecomposeScopeImplKt.updateChangedFlags(49));
                 return Unit.INSTANCE;
         }
     }

@@ -5,22 +5,20 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocia
 
 import app.strings.StringResources;
 import app.dailyrecord2.ActionButton;
-import app.compose3.Composer;
-import app.compose3.ComposerImpl;
+import androidx.compose.runtime.Composer;
 import app.prefs.keys.ScreenComposables;
 import app.ui.compose2.UiHelpersKt;
-import group.model.Group2;
+import group.model.Group;
 import group.model.GroupRelationship;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import app.modifier.ModifierCompanion;
-import app.modifier.Modifier2;
 import app.draw.ClickableModifier;
 import app.layout.AnimationFloat;
 import app.graphics.ColorValue;
 import app.resources.PainterResources;
-import app.graphics.painter.Painter;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.Modifier;
 
 /**
  * Composable row for a group header: an options icon for privileged members and an optional
@@ -29,13 +27,13 @@ import app.graphics.painter.Painter;
 public final class GroupOptionsButton implements Function2 {
 
     public final boolean hideOptions;
-    public final Group2 group;
+    public final Group group;
     public final Function0 onOptionsClick;
     public final boolean showLabel;
     public final float borderWidth;
     public final Function0 onClick;
 
-    public GroupOptionsButton(boolean hideOptions, Group2 group, Function0 onOptionsClick, boolean showLabel, float borderWidth, Function0 onClick) {
+    public GroupOptionsButton(boolean hideOptions, Group group, Function0 onOptionsClick, boolean showLabel, float borderWidth, Function0 onClick) {
         this.hideOptions = hideOptions;
         this.group = group;
         this.onOptionsClick = onOptionsClick;
@@ -47,13 +45,13 @@ public final class GroupOptionsButton implements Function2 {
     @Override
     public final Object invoke(Object composerObject, Object changed) {
         Composer composer = (Composer) composerObject;
-        ComposerImpl skippingComposer;
+        Composer skippingComposer;
         // Skip recomposition only when bits 0b1011 show nothing changed and the composer allows
         // skipping.
-        if ((((Number) changed).intValue() & 11) == 2 && (skippingComposer = (ComposerImpl) composer).getSkipping()) {
+        if ((((Number) changed).intValue() & 11) == 2 && (skippingComposer = (Composer) composer).getSkipping()) {
             skippingComposer.skipToGroupEnd();
         } else {
-            ComposerImpl composerImpl = (ComposerImpl) composer;
+            Composer composerImpl = (Composer) composer;
             // The replaceable group must be closed by the end call below on every path, including
             // the early break out of roleCheck.
             composerImpl.startReplaceableGroup(-2173831);
@@ -61,7 +59,7 @@ public final class GroupOptionsButton implements Function2 {
             {
                 if (!hideOptions) {
                     GroupRole role = null;
-                    Group2 group = this.group;
+                    Group group = this.group;
                     GroupRelationship relationship;
                     GroupRole firstRole;
                     // A null group or null relationship yields a null role, which hides the
@@ -94,13 +92,13 @@ public final class GroupOptionsButton implements Function2 {
                             composerImpl, 100663352, 0, 7420);
                 }
             }
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
             // The label button is independent of role and of hideOptions; showLabel alone decides
             // it.
             if (showLabel) {
                 // borderWidth feeds the modifier applied to the label button.
-                Modifier2 clickable = ClickableModifier.apply(
-                        borderWidth, ModifierCompanion.instance);
+                Modifier clickable = ClickableModifier.apply(
+                        borderWidth, Modifier.Companion);
                 String text = StringResources.stringResource(composerImpl, R.string.edit_group);
                 // Padding is 20 horizontally and 8 vertically, given as start, top, end, bottom.
                 float horizontal = 20;

@@ -23,8 +23,7 @@ import app.ui5.CoachFirstDayUIState
 import app.chat.items.GeminiConfirmChanges
 import app.chat.items.GeminiDailyInsights
 import insights.PermissionComposables
-import jm.F_2
-import jm.J_2
+import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Ref
 import app.sync3.MenuActionHandler
 import app.paywall3.PayWallViewModel
@@ -34,7 +33,10 @@ import app.swipe.SwitchLambda
 import app.prefs.keys.ScreenComposables
 import app.uihelpers.ScreenHelpers
 import app.dailyrecord2.AppHelpers
-import X0.i0_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import kotlinx.coroutines.launch
+import androidx.compose.runtime.internal.ComposableLambda
 
 /**
  * One class stands in for many two-argument lambdas; caseIndex picks the branch and the three
@@ -60,7 +62,7 @@ class ComposeUiNode(marker: Int, val caseIndex: Int, val primaryArg: Any?, val s
      * Always builds case 1: the scope, the string ref and the Long? state fill the three slots in
      * order.
      */
-    constructor(coroutineScope: F_2, ref: Ref.ObjectRef<String>, state: i0_2<Long?>) :
+    constructor(coroutineScope: CoroutineScope, ref: Ref.ObjectRef<String>, state: MutableState<Long?>) :
             this(0, 1, coroutineScope, ref, state)
 
     // caseIndex selects which captured content this instance renders or runs
@@ -76,13 +78,13 @@ class ComposeUiNode(marker: Int, val caseIndex: Int, val primaryArg: Any?, val s
             )
             // The only branch that reads p1 and p2, casting them to User and String and passing
             // them to BarMath along with the captured ref and state.
-            1 -> J_2.s(primaryArg as F_2, null, BarMath(
+            1 -> (primaryArg as CoroutineScope).launch(block = BarMath(
                 secondaryArg as Ref.ObjectRef<String>,
                 p1 as User,
                 p2 as String,
-                tertiaryArg as i0_2<Long?>,
+                tertiaryArg as MutableState<Long?>,
                 null
-            ), 3)
+            ))
             2 -> AppHelpers.WeightSettingsScreen(
                 primaryArg as ComposeParams,
                 secondaryArg as User,
@@ -105,9 +107,9 @@ class ComposeUiNode(marker: Int, val caseIndex: Int, val primaryArg: Any?, val s
                 tertiaryArg as () -> Unit,
                 secondaryArg as () -> Unit
             )
-            // The first argument is the fixed n1.o.a rather than a captured value.
+            // The first argument is the fixed Modifier rather than a captured value.
             6 -> CalorieComposables.GoalViewModelScreen(
-                n1.o.a,
+                Modifier,
                 primaryArg as ConstantProvider,
                 tertiaryArg as () -> Unit,
                 secondaryArg as () -> Unit
@@ -123,7 +125,7 @@ class ComposeUiNode(marker: Int, val caseIndex: Int, val primaryArg: Any?, val s
                 tertiaryArg as AttributionSelection
             )
             9 -> CoachChatPanel(
-                primaryArg as n1.r_2,
+                primaryArg as Modifier,
                 secondaryArg as CoachChatViewModel,
                 tertiaryArg as MenuActionHandler
             )
@@ -155,7 +157,7 @@ class ComposeUiNode(marker: Int, val caseIndex: Int, val primaryArg: Any?, val s
             15 -> ChatMessageItem(
                 primaryArg as ChatMessage,
                 secondaryArg as (Any?) -> Unit,
-                tertiaryArg as f1.e_2
+                tertiaryArg as ComposableLambda
             )
             else -> ReplyBody(
                 primaryArg as Reply,

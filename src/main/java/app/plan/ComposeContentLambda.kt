@@ -1,13 +1,17 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.plan
 
 import app.compose3.ComposeUtils
-import app.compose3.Composer
-import app.compose3.ComposerImpl
+import androidx.compose.runtime.Composer
 import app.compose2.ComposeUtils as ComposeUtils2
 import app.flow.TextComposables
 import app.notifications4.NotificationUtils
 import app.ui.compose2.resolveColor
 import kotlin.jvm.functions.Function3
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
 
 /**
  * Composable content shared by five instances; id picks the branch, with 0 to 3 for the named
@@ -109,21 +113,21 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
                 // Masking with 81 and comparing with 16 means the incoming parameter flags report
                 // nothing changed; only then, and only while the composer allows skipping, is the
                 // whole group skipped.
-                if ((changed and 81) == 16 && (composer as ComposerImpl).getSkipping()) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                if ((changed and 81) == 16 && (composer as Composer).getSkipping()) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val fillModifier = NutrientFields.fillWidth(1.0f, ModifierCompanion)
                     val startAlignment = Alignment.centerVertically
                     // The row centres children vertically and starts them at the leading edge; the
                     // 48 passed on is the changed mask for this call.
                     val rowPolicy: MeasurePolicy = RowMeasurePolicy.create(Arrangement.start, startAlignment, composer, 48)
-                    val composerImpl = composer as ComposerImpl
+                    val composerImpl = composer as Composer
                     // The compound key hash, the local map and the materialised modifier are all
                     // read before the node starts, so they describe the enclosing position.
                     val key1 = composerImpl.compoundKeyHash.hashCode()
-                    val currentCompositeKeyHash = composerImpl.currentLocalMap()
+                    val currentCompositeKeyHash = composerImpl.currentCompositionLocalMap
                     val modifierComposed = ComposedModifier.materialize(composer, fillModifier)
-                    val constructor = ComposeNodeFactories.constructor
+                    val constructor = ComposeUiNode.Constructor
                     // emit the row node: create it while inserting, otherwise reuse the existing one
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
@@ -133,15 +137,15 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
                     }
                     // The setters apply the measure policy, locals, key hash and modifier to the
                     // row node just emitted, after the update hook runs.
-                    ComposeUtils.set(composer, rowPolicy, ComposeNodeFactories.setMeasurePolicy)
-                    ComposeUtils.set(composer, currentCompositeKeyHash, ComposeNodeFactories.setLocalMap)
-                    ComposeUtils.setKeyHash(composer, key1, ComposeNodeFactories.setKeyHash)
+                    Updater<ComposeUiNode>(composer).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(currentCompositeKeyHash, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(key1, ComposeUiNode.SetCompositeKeyHash)
                     ComposeUtils.runUpdate(composer, ComposeNodeFactories.updateNode)
-                    ComposeUtils.set(composer, modifierComposed, ComposeNodeFactories.setModifier)
+                    Updater<ComposeUiNode>(composer).set(modifierComposed, ComposeUiNode.SetModifier)
                     // Equal weights on the spacers before and after the text split leftover width
                     // evenly, centring the label within the row.
                     val fillWeightModifier = ButtonScope.weight(1.0f, ModifierCompanion)
-                    PaddingModifiers.spacer(composer, fillWeightModifier)
+                    (@Composable { Spacer(fillWeightModifier) } as (Composer, Int) -> Unit)(composer, 0)
                     val settings_privacy_title = StringResources.getString(composer, R.string.settings_privacy_title)
                     val scaledSize = NotificationUtils.toScaledSize(composer, 16)
                     val color = resolveColor(composer, R.color.black)
@@ -170,10 +174,10 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
                         261994
                     )
                     val fillWeightModifier2 = ButtonScope.weight(1.0f, ModifierCompanion)
-                    PaddingModifiers.spacer(composer, fillWeightModifier2)
+                    (@Composable { Spacer(fillWeightModifier2) } as (Composer, Int) -> Unit)(composer, 0)
                     // Closes the node opened by startReusableNode; leaving it out would unbalance
                     // the composer's group stack.
-                    composerImpl.end(true)
+                    composerImpl.endNode()
                 }
                 return Unit
             }
@@ -223,17 +227,17 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
                 val scope = p1 as ButtonScope
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 81) == 16 && (composer as ComposerImpl).getSkipping()) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                if ((changed and 81) == 16 && (composer as Composer).getSkipping()) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val fillModifier = NutrientFields.fillWidth(1.0f, ModifierCompanion)
                     val startAlignment = Alignment.centerVertically
                     val rowPolicy: MeasurePolicy = RowMeasurePolicy.create(Arrangement.start, startAlignment, composer, 48)
-                    val composerImpl = composer as ComposerImpl
+                    val composerImpl = composer as Composer
                     val key1 = composerImpl.compoundKeyHash.hashCode()
-                    val currentCompositeKeyHash = composerImpl.currentLocalMap()
+                    val currentCompositeKeyHash = composerImpl.currentCompositionLocalMap
                     val modifierComposed = ComposedModifier.materialize(composer, fillModifier)
-                    val constructor = ComposeNodeFactories.constructor
+                    val constructor = ComposeUiNode.Constructor
                     // emit the row node: create it while inserting, otherwise reuse the existing one
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
@@ -241,13 +245,13 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
                     } else {
                         composerImpl.useNode()
                     }
-                    ComposeUtils.set(composer, rowPolicy, ComposeNodeFactories.setMeasurePolicy)
-                    ComposeUtils.set(composer, currentCompositeKeyHash, ComposeNodeFactories.setLocalMap)
-                    ComposeUtils.setKeyHash(composer, key1, ComposeNodeFactories.setKeyHash)
+                    Updater<ComposeUiNode>(composer).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(currentCompositeKeyHash, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(key1, ComposeUiNode.SetCompositeKeyHash)
                     ComposeUtils.runUpdate(composer, ComposeNodeFactories.updateNode)
-                    ComposeUtils.set(composer, modifierComposed, ComposeNodeFactories.setModifier)
+                    Updater<ComposeUiNode>(composer).set(modifierComposed, ComposeUiNode.SetModifier)
                     val fillWeightModifier = ButtonScope.weight(1.0f, ModifierCompanion)
-                    PaddingModifiers.spacer(composer, fillWeightModifier)
+                    (@Composable { Spacer(fillWeightModifier) } as (Composer, Int) -> Unit)(composer, 0)
                     val drawable = PainterResources.painter(R.drawable.ic_payment_crown, composer, 0)
                     val iconColor = resolveColor(composer, R.color.black)
                     // The icon is tinted black through the colour filter, so the drawable's own
@@ -282,8 +286,8 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
                         261994
                     )
                     val fillWeightModifier2 = ButtonScope.weight(1.0f, ModifierCompanion)
-                    PaddingModifiers.spacer(composer, fillWeightModifier2)
-                    composerImpl.end(true)
+                    (@Composable { Spacer(fillWeightModifier2) } as (Composer, Int) -> Unit)(composer, 0)
+                    composerImpl.endNode()
                 }
                 return Unit
             }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui3
 
 import android.content.Context
@@ -9,44 +10,40 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentResultListener
 import app.animation.Animations
 import app.animation.Easings
-import app.animation.RepeatMode
+import androidx.compose.animation.core.RepeatMode
 import app.bridge.ComponentInfo
 import app.bridge.ComponentNode
 import app.bridge.CycleException
 import app.bridge.DependencyKey
 import app.callbacks.CallbackRunnable
 import app.collections.CollectionsHelper
-import app.compose3.Composer
-import app.compose3.ComposerEmpty
-import app.compose3.ComposerImpl
+import androidx.compose.runtime.Composer
 import app.compose3.Updaters
 import app.composeutils.ComposeHelpers
-import app.drawing.DrawScope
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import app.entries.EntryContent
 import app.entries.ScreenEntry
-import app.foundation.Arrangements
 import app.foundation.Boxes
-import app.foundation.RowScopeInstance
+import androidx.compose.foundation.layout.RowScopeInstance
 import app.foundation.Rows
 import app.foundation.Sizing
 import app.functional.ValueTransform
 import app.gestures.ClickModifiers
 import app.graphics.BlendColorFilter
-import app.graphics.Brush
+import androidx.compose.ui.graphics.Brush
 import app.image.Images
 import app.imaging.ContextResources
 import app.indicator.IndicatorElement
 import app.indicator.IndicatorState
-import app.lambdas.ComposableLambda
+import androidx.compose.runtime.internal.ComposableLambda
 import app.lambdas.ComposableLambdas
-import app.layers.GraphicsLayer
+import androidx.compose.ui.graphics.layer.GraphicsLayer
 import app.material.BorderContent
 import app.material.StateFactory
 import app.material.Surfaces
 import app.material.Texts
-import app.modifiers.Alignments
 import app.modifiers.BaseModifier
-import app.modifiers.Modifier
+import androidx.compose.ui.Modifier
 import app.modifiers.Modifiers
 import app.node.UiNodeProperties
 import app.platform.CompositionLocals
@@ -58,10 +55,10 @@ import app.resources.ColorResources
 import app.saveable.Saveables
 import app.screens.VisibleContent
 import app.selection.Side
-import app.shapes.Shape
+import androidx.compose.ui.graphics.Shape
 import app.strings.StringResources
-import app.text.TextStyle
-import app.units.Density
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.Density
 import app.visuals.Visuals
 import app.widgets.ClickAction
 import app.widgets.HeaderRestartScope
@@ -80,6 +77,10 @@ import java.util.HashSet
 import java.util.LinkedHashSet
 import java.util.RandomAccess
 import java.util.concurrent.Executor
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
 
 @JvmField
 @Volatile
@@ -97,7 +98,7 @@ fun FeatureRequestScreen(
     composer: Composer,
     changed: Int
 ) {
-    val composerImpl = composer as ComposerImpl
+    val composerImpl = composer as Composer
     composerImpl.startRestartGroup(2107455561)
     var dirty: Int
     // Each parameter owns a three-bit slot in changed; when its slot is zero the caller gave no
@@ -108,7 +109,7 @@ fun FeatureRequestScreen(
         dirty = changed
     }
     if ((changed and 0x70) == 0) {
-        dirty = dirty or (if (composerImpl.changedBoolean(visible)) 32 else 16)
+        dirty = dirty or (if (composerImpl.changed(visible)) 32 else 16)
     }
     if ((changed and 0x380) == 0) {
         dirty = dirty or (if (composerImpl.changedInstance(onBackClick)) 256 else 128)
@@ -121,11 +122,11 @@ fun FeatureRequestScreen(
     }
     // 9362 is 0b010 in every slot of 0xb6db, meaning all five parameters are known unchanged; only
     // then may the whole body be skipped.
-    if ((0xb6db and dirty) == 9362 && composerImpl.isSkipping()) {
+    if ((0xb6db and dirty) == 9362 && composerImpl.skipping) {
         composerImpl.skipToGroupEnd()
     } else {
         val rowModifier = Sizing.fillMaxWidth(1.0f, modifier)
-        val rowPolicy = Rows.rowMeasurePolicy(Arrangements.SpaceBetween, Alignments.CenterVertically, composerImpl, 54)
+        val rowPolicy = Rows.rowMeasurePolicy(Arrangement.SpaceBetween, Alignment.CenterVertically, composerImpl, 54)
         val rowKeyHash = composerImpl.compoundKeyHash.hashCode()
         val rowLocals = composerImpl.getCurrentCompositionLocalMap()
         val rowMaterialized = Modifiers.materialize(composerImpl, rowModifier)
@@ -139,9 +140,9 @@ fun FeatureRequestScreen(
             composerImpl.useNode()
         }
         val setMeasurePolicy = UiNodeProperties.SetMeasurePolicy
-        Updaters.set(composerImpl, rowPolicy, setMeasurePolicy)
+        Updater<ComposeUiNode>(composerImpl).set(rowPolicy, setMeasurePolicy)
         val setLocals = UiNodeProperties.SetResolvedCompositionLocals
-        Updaters.set(composerImpl, rowLocals, setLocals)
+        Updater<ComposeUiNode>(composerImpl).set(rowLocals, setLocals)
         val setKeyHash = UiNodeProperties.SetCompositeKeyHash
         Updaters.setIfChanged(composerImpl, rowKeyHash, setKeyHash)
         val applyUpdates = UiNodeProperties.ApplyUpdates
@@ -149,7 +150,7 @@ fun FeatureRequestScreen(
         // matching the order used for every node in this function.
         Updaters.applyChange(composerImpl, applyUpdates)
         val setModifier = UiNodeProperties.SetModifier
-        Updaters.set(composerImpl, rowMaterialized, setModifier)
+        Updater<ComposeUiNode>(composerImpl).set(rowMaterialized, setModifier)
 
         val baseModifier = BaseModifier.INSTANCE
         val buttonSize = 42f
@@ -159,16 +160,16 @@ fun FeatureRequestScreen(
         // must be rebuilt to capture the new instance.
         val backClickChanged = (dirty and 0x380) == 256
         var backAction = composerImpl.rememberedValue()
-        val empty = ComposerEmpty.Empty
-        // ComposerEmpty.Empty marks the first composition, when nothing has been remembered yet.
+        val empty = Composer.Empty
+        // Composer.Empty marks the first composition, when nothing has been remembered yet.
         if (backClickChanged || backAction === empty) {
             backAction = ClickAction(23, onBackClick)
             composerImpl.updateRememberedValue(backAction)
         }
         val backClick = backAction as Function0<*>
-        composerImpl.end(false)
+        composerImpl.endReplaceGroup()
         val backClickable = ClickModifiers.clickable(backBoxModifier, backClick)
-        val center = Alignments.Center
+        val center = Alignment.Center
         val backBoxPolicy = Boxes.boxMeasurePolicy(center, false)
         val backBoxKeyHash = composerImpl.compoundKeyHash.hashCode()
         val backBoxLocals = composerImpl.getCurrentCompositionLocalMap()
@@ -179,17 +180,17 @@ fun FeatureRequestScreen(
         } else {
             composerImpl.useNode()
         }
-        Updaters.set(composerImpl, backBoxPolicy, setMeasurePolicy)
-        Updaters.set(composerImpl, backBoxLocals, setLocals)
+        Updater<ComposeUiNode>(composerImpl).set(backBoxPolicy, setMeasurePolicy)
+        Updater<ComposeUiNode>(composerImpl).set(backBoxLocals, setLocals)
         ComposeHelpers.setKeyHashAndApply(backBoxKeyHash, composerImpl, setKeyHash, composerImpl, applyUpdates)
-        Updaters.set(composerImpl, backBoxMaterialized, setModifier)
+        Updater<ComposeUiNode>(composerImpl).set(backBoxMaterialized, setModifier)
         val backIconModifier = Sizing.size(16f, baseModifier)
         val backPainter = Visuals.painterResource(2131230995, composerImpl, 0)
         val backTint = ColorResources.colorResource(composerImpl, 2131099869)
         Images.image(backPainter, "Go back", backIconModifier, null, null, 0.0f, BlendColorFilter(backTint, 5), composerImpl, 440, 56)
         // Closes the back button box; the end calls must pair with each startReusableNode and
         // group in reverse order.
-        composerImpl.end(true)
+        composerImpl.endNode()
 
         val title = StringResources.stringResource(composerImpl, 2132087509)
         val defaultStyle = TextStyle.Default
@@ -199,7 +200,7 @@ fun FeatureRequestScreen(
             0L, 0, false, 0, 0, null, titleStyle, composerImpl, 0, 0, 131066
         )
 
-        val actionsPolicy = Rows.rowMeasurePolicy(Arrangements.Start, Alignments.Top, composerImpl, 0)
+        val actionsPolicy = Rows.rowMeasurePolicy(Arrangement.Start, Alignment.Top, composerImpl, 0)
         val actionsKeyHash = composerImpl.compoundKeyHash.hashCode()
         val actionsLocals = composerImpl.getCurrentCompositionLocalMap()
         val actionsMaterialized = Modifiers.materialize(composerImpl, baseModifier)
@@ -209,10 +210,10 @@ fun FeatureRequestScreen(
         } else {
             composerImpl.useNode()
         }
-        Updaters.set(composerImpl, actionsPolicy, setMeasurePolicy)
-        Updaters.set(composerImpl, actionsLocals, setLocals)
+        Updater<ComposeUiNode>(composerImpl).set(actionsPolicy, setMeasurePolicy)
+        Updater<ComposeUiNode>(composerImpl).set(actionsLocals, setLocals)
         ComposeHelpers.setKeyHashAndApply(actionsKeyHash, composerImpl, setKeyHash, composerImpl, applyUpdates)
-        Updaters.set(composerImpl, actionsMaterialized, setModifier)
+        Updater<ComposeUiNode>(composerImpl).set(actionsMaterialized, setModifier)
         val rowScope = RowScopeInstance.INSTANCE
         val requestBoxModifier = Sizing.size(buttonSize, baseModifier)
         composerImpl.startReplaceGroup(-731013693)
@@ -225,7 +226,7 @@ fun FeatureRequestScreen(
             composerImpl.updateRememberedValue(requestAction)
         }
         val requestClick = requestAction as Function0<*>
-        composerImpl.end(false)
+        composerImpl.endReplaceGroup()
         val requestClickable = ClickModifiers.clickable(requestBoxModifier, requestClick)
         val requestBoxPolicy = Boxes.boxMeasurePolicy(center, false)
         val requestBoxKeyHash = composerImpl.compoundKeyHash.hashCode()
@@ -237,15 +238,15 @@ fun FeatureRequestScreen(
         } else {
             composerImpl.useNode()
         }
-        Updaters.set(composerImpl, requestBoxPolicy, setMeasurePolicy)
-        Updaters.set(composerImpl, requestBoxLocals, setLocals)
+        Updater<ComposeUiNode>(composerImpl).set(requestBoxPolicy, setMeasurePolicy)
+        Updater<ComposeUiNode>(composerImpl).set(requestBoxLocals, setLocals)
         ComposeHelpers.setKeyHashAndApply(requestBoxKeyHash, composerImpl, setKeyHash, composerImpl, applyUpdates)
-        Updaters.set(composerImpl, requestBoxMaterialized, setModifier)
+        Updater<ComposeUiNode>(composerImpl).set(requestBoxMaterialized, setModifier)
         val requestIconModifier = Sizing.size(24f, baseModifier)
         val requestPainter = Visuals.painterResource(2131232946, composerImpl, 0)
         val requestTint = ColorResources.colorResource(composerImpl, 2131099869)
         Images.image(requestPainter, "Request Feature", requestIconModifier, null, null, 0.0f, BlendColorFilter(requestTint, 5), composerImpl, 440, 56)
-        composerImpl.end(true)
+        composerImpl.endNode()
         Visuals.animatedVisibility(
             rowScope,
             visible,
@@ -259,8 +260,8 @@ fun FeatureRequestScreen(
             30
         )
         // The first end closes the actions row, the second the outer row.
-        composerImpl.end(true)
-        composerImpl.end(true)
+        composerImpl.endNode()
+        composerImpl.endNode()
     }
     // A null scope means nothing read during this pass can trigger a recomposition, so no restart
     // block is needed.
@@ -342,7 +343,7 @@ fun decorateEntry(
     composer: Composer,
     changed: Int
 ): ScreenEntry {
-    val composerImpl = composer as ComposerImpl
+    val composerImpl = composer as Composer
     composerImpl.startReplaceGroup(-1239021605)
     // Wrapping keys in updated state lets each entry's content see the latest list without being
     // recreated.
@@ -355,8 +356,8 @@ fun decorateEntry(
         entry,
         ComposableLambdas.composableLambda(-1349345695, EntryContent(secondSet, key, firstSet, keysState, keys, entry), composerImpl)
     )
-    composerImpl.end(false)
-    composerImpl.end(false)
+    composerImpl.endReplaceGroup()
+    composerImpl.endReplaceGroup()
     return decorated
 }
 
@@ -485,11 +486,11 @@ fun withIndicator(modifier: Modifier, enabled: Boolean, state: IndicatorState, o
 }
 
 fun decorateEntries(entries: List<ScreenEntry>, keys: List<*>, composer: Composer, changed: Int): ArrayList<ScreenEntry> {
-    val composerImpl = composer as ComposerImpl
+    val composerImpl = composer as Composer
     // The two sets are remembered in a fixed order at the start of composition, so they stay the
     // same instances across recompositions and are shared by every entry.
     var firstValue = composerImpl.rememberedValue()
-    val empty = ComposerEmpty.Empty
+    val empty = Composer.Empty
     if (firstValue === empty) {
         firstValue = LinkedHashSet<Any?>()
         composerImpl.updateRememberedValue(firstValue)
@@ -521,13 +522,13 @@ fun decorateEntries(entries: List<ScreenEntry>, keys: List<*>, composer: Compose
             result.add(decorateEntry(entry, keys, firstSet, secondSet, composerImpl, changed and 0x70))
         }
     }
-    composerImpl.end(false)
+    composerImpl.endReplaceGroup()
     bindSelectionState(result, keys, firstSet, secondSet, composerImpl, changed and 0x70)
     return result
 }
 
 fun rememberContextResources(composer: Composer): ContextResources {
-    val composerImpl = composer as ComposerImpl
+    val composerImpl = composer as Composer
     composerImpl.startReplaceGroup(421476671)
     // The application context is used so the remembered resources do not hold on to an activity.
     val applicationContext = (composerImpl.consume(LocalContext) as Context).applicationContext
@@ -537,24 +538,24 @@ fun rememberContextResources(composer: Composer): ContextResources {
     // even when the first reports a change.
     val invalid = composerImpl.changed(applicationContext) or composerImpl.changed(density)
     var remembered = composerImpl.rememberedValue()
-    if (invalid || remembered === ComposerEmpty.Empty) {
+    if (invalid || remembered === Composer.Empty) {
         remembered = ContextResources(applicationContext, density)
         composerImpl.updateRememberedValue(remembered)
     }
     val resources = remembered as ContextResources
-    composerImpl.end(false)
-    composerImpl.end(false)
+    composerImpl.endReplaceGroup()
+    composerImpl.endReplaceGroup()
     return resources
 }
 
 fun rememberIndicatorState(composer: Composer): IndicatorState {
     val inputs = arrayOfNulls<Any>(0)
     val saver = IndicatorState.Saver
-    val composerImpl = composer as ComposerImpl
+    val composerImpl = composer as Composer
     var factory = composerImpl.rememberedValue()
     // The factory is remembered only so rememberSaveable gets a stable instance; the state itself
     // is restored through IndicatorState.Saver.
-    if (factory === ComposerEmpty.Empty) {
+    if (factory === Composer.Empty) {
         factory = StateFactory(27)
         composerImpl.updateRememberedValue(factory)
     }
@@ -581,7 +582,7 @@ fun InfiniteColorSurface(
     changed: Int,
     defaults: Int
 ) {
-    val composerImpl = composer as ComposerImpl
+    val composerImpl = composer as Composer
     composerImpl.startRestartGroup(712550172)
     val modifierDefault = defaults and 1
     val dirty: Int
@@ -599,7 +600,7 @@ fun InfiniteColorSurface(
     val flags = dirty or (if (composerImpl.changed(shape)) 32 else 16) or 0x180 or
         (if (composerImpl.changed(brush)) 2048 else 1024) or 0x30000
     var width = borderWidth
-    if ((0x2db6db and flags) == 599186 && composerImpl.isSkipping()) {
+    if ((0x2db6db and flags) == 599186 && composerImpl.skipping) {
         composerImpl.skipToGroupEnd()
     } else {
         composerImpl.startDefaults()

@@ -1,33 +1,32 @@
 package app.ui5;
 
 import app.compose3.ComposeUtils;
-import app.compose3.Composer;
-import app.compose3.ComposerEmpty;
-import app.compose3.ComposerImpl;
-import app.compose3.CompositionContext;
-import app.compose3.MutableState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionContext;
+import androidx.compose.runtime.MutableState;
 import app.composenode.ComposeNodeFactories;
 import app.composenode.ComposeNodeFactory;
-import app.layout.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import app.ui.StateUpdateAction;
 import coachcard.CoachCardKt;
-import composable.ComposableLambda;
-import foundation.BoxLayout;
-import foundation.FillElement;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.foundation.layout.FillElement;
 import foundation.SizeModifiers;
-import insets.PaddingValues;
+import androidx.compose.foundation.layout.PaddingValues;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import app.screen.Alignment;
-import app.screen.ComposedModifier;
-import app.screen.Modifier2;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifier;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.foundation.layout.BoxKt;
 
 /**
  * Composable body that places a coach card inside a box that fills the available size.
  */
 public final class CoachCardLambda implements Function2 {
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final boolean enabled;
     public final Function0 onClick;
     public final MutableState visibilityState;
@@ -46,7 +45,7 @@ public final class CoachCardLambda implements Function2 {
     public final ComposableLambda footerContent;
     public final MutableState dismissedState;
 
-    public CoachCardLambda(Modifier2 modifier2, boolean z, Function0 function0, MutableState mutableState, Float f, Float f2,
+    public CoachCardLambda(Modifier modifier2, boolean z, Function0 function0, MutableState mutableState, Float f, Float f2,
                     boolean z2, float f3, float f4, long j, long j2, long j3, boolean z3, PaddingValues paddingValues,
                     ComposableLambda composableLambda, ComposableLambda composableLambda2, ComposableLambda composableLambda3, MutableState mutableState2) {
         this.modifier = modifier2;
@@ -75,7 +74,7 @@ public final class CoachCardLambda implements Function2 {
         // Skip check: a masked value of 2 means unchanged, so the group is skipped when skipping
         // is allowed.
         if ((((Number) obj2).intValue() & 11) == 2) {
-            ComposerImpl composerImpl = (ComposerImpl) composer;
+            Composer composerImpl = (Composer) composer;
             if (composerImpl.getSkipping()) {
                 composerImpl.skipToGroupEnd();
                 return Unit.INSTANCE;
@@ -83,12 +82,12 @@ public final class CoachCardLambda implements Function2 {
         }
         // The same fill element sizes both the outer box and the card.
         FillElement fillElement = SizeModifiers.fillSizeElement;
-        MeasurePolicy measurePolicy = BoxLayout.measurePolicy(Alignment.topStart, false);
-        ComposerImpl composerImpl2 = (ComposerImpl) composer;
+        MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.topStart, false);
+        Composer composerImpl2 = (Composer) composer;
         int hashCode = Long.hashCode(composerImpl2.compoundKeyHash);
-        CompositionContext compositionContext = composerImpl2.currentCompositionLocalMap();
-        Modifier2 materialized = ComposedModifier.materialize(composer, fillElement);
-        ComposeNodeFactory composeNodeFactory = ComposeNodeFactories.constructor;
+        CompositionContext compositionContext = composerImpl2.getCurrentCompositionLocalMap();
+        Modifier materialized = ComposedModifier.materialize(composer, fillElement);
+        ComposeNodeFactory composeNodeFactory = ComposeUiNode.Companion.getConstructor();
         // Node setup steps must keep this order, and the final end(true) closes the node.
         composerImpl2.startReusableNode();
         if (composerImpl2.inserting) {
@@ -96,32 +95,32 @@ public final class CoachCardLambda implements Function2 {
         } else {
             composerImpl2.useNode();
         }
-        ComposeUtils.setNodeValue(composer, measurePolicy, ComposeNodeFactories.setMeasurePolicy);
-        ComposeUtils.setNodeValue(composer, compositionContext, ComposeNodeFactories.setCompositionLocals);
-        ComposeUtils.setNodeHash(composer, hashCode, ComposeNodeFactories.setCompositeKeyHash);
+        if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), measurePolicy)) { composer.updateRememberedValue(measurePolicy); composer.apply(measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy()); }
+        if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), compositionContext)) { composer.updateRememberedValue(compositionContext); composer.apply(compositionContext, ComposeNodeFactories.setCompositionLocals); }
+        if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), hashCode)) { composer.updateRememberedValue(hashCode); composer.apply(hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
         ComposeUtils.applyNodeUpdate(composer, ComposeNodeFactories.initializer);
-        ComposeUtils.setNodeValue(composer, materialized, ComposeNodeFactories.setModifier);
-        Modifier2 cardModifier = this.modifier.then(fillElement);
+        if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), materialized)) { composer.updateRememberedValue(materialized); composer.apply(materialized, ComposeUiNode.Companion.getSetModifier()); }
+        Modifier cardModifier = this.modifier.then(fillElement);
         composerImpl2.startReplaceGroup(1045913980);
         MutableState visibilityState = this.visibilityState;
         // The callback is rebuilt whenever the visibility state instance changes, so it never acts
         // on a stale state.
         boolean changed = composerImpl2.changed(visibilityState);
         Object remembered = composerImpl2.rememberedValue();
-        if (changed || remembered == ComposerEmpty.EMPTY) {
+        if (changed || remembered == Composer.Companion.getEmpty()) {
             // Action 3 over dismissedState and visibilityState.
             remembered = new StateUpdateAction(3, this.dismissedState, visibilityState);
             composerImpl2.updateRememberedValue(remembered);
         }
         Function0 onVisibilityChange = (Function0) remembered;
-        composerImpl2.end(false);
+        composerImpl2.endReplaceGroup();
         // 24576 is the fixed changed mask passed for the card's parameters. The trailing 0 leaves
         // no defaults in use.
         CoachCardKt.coachCard(this.enabled, this.onClick, onVisibilityChange, cardModifier, false, this.containerWidthPercentage,
                 this.containerHeightPercentage, this.selected, this.horizontalPadding, this.verticalPadding, this.backgroundColor,
                 this.contentColor, this.borderColor, this.isDismissible, this.innerPadding, this.headerContent, this.bodyContent,
                 this.footerContent, composer, 24576, 0);
-        composerImpl2.end(true);
+        composerImpl2.endNode();
         return Unit.INSTANCE;
     }
 }

@@ -1,24 +1,20 @@
 package app.ui5;
 
 import app.compose.actions.StateAction;
-import app.compose3.Composer;
-import app.compose3.ComposerEmpty;
-import app.compose3.ComposerImpl;
+import androidx.compose.runtime.Composer;
 import app.compose3.ComposeUtils;
-import app.compose3.CompositionContext;
-import app.compose3.EffectsKt;
-import app.compose3.EmptyMarker;
-import app.compose3.MutableState;
+import androidx.compose.runtime.CompositionContext;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableState;
 import app.composenode.ComposeNodeFactories;
 import app.composenode.ComposeNodeFactory;
-import app.layout.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import app.list.ActionLambda;
 import app.ui.FlowUpdater;
 import android.app.Presentation;
 import unnamed.CommonUtils;
-import composable.ComposableLambda;
-import foundation.BoxLayout;
-import foundation.FillElement;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.foundation.layout.FillElement;
 import foundation.SizeModifiers;
 import graphics.BitmapUtils;
 import graphics.ColorValue;
@@ -28,12 +24,14 @@ import kotlin.Unit;
 import kotlin.coroutines.SafeContinuation;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import app.screen.Alignment;
-import app.screen.ComposedModifier;
-import app.screen.Modifier2;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifier;
 import app.screen.ModifierCompanion;
-import unit.DpSize;
+import androidx.compose.ui.unit.DpSize;
 import visual.BackgroundModifier;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.foundation.layout.BoxKt;
 
 /**
  * Dialog body that draws a sized scrim box, and resumes the continuation and dismisses the
@@ -61,17 +59,17 @@ public final class CoachFirstDayContent implements Function2 {
         // The mask 11 keeps bits 0, 1 and 3. A value of exactly 2 means nothing changed, so when
         // the composer allows skipping the whole group is skipped.
         if ((i & 11) == 2) {
-            ComposerImpl composerImpl = (ComposerImpl) composer;
+            Composer composerImpl = (Composer) composer;
             if (composerImpl.getSkipping()) {
                 composerImpl.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
         }
-        ComposerImpl composerImpl2 = (ComposerImpl) composer;
+        Composer composerImpl2 = (Composer) composer;
         // Group keys must stay the same across recompositions so that remembered slots line up.
         composerImpl2.startReplaceGroup(1296805305);
         Object rememberedDismissible = composerImpl2.rememberedValue();
-        EmptyMarker empty = ComposerEmpty.EMPTY;
+        Object empty = Composer.Companion.getEmpty();
         // The dismissible flag is created once and starts false, so the scrim ignores taps until
         // the content enables it.
         if (rememberedDismissible == empty) {
@@ -87,25 +85,25 @@ public final class CoachFirstDayContent implements Function2 {
             composerImpl2.updateRememberedValue(rememberedResult);
         }
         MutableState pendingResult = (MutableState) rememberedResult;
-        composerImpl2.end(false);
+        composerImpl2.endReplaceGroup();
         // Keying on the result means that setting a value starts the dismissal with that value.
         EffectsKt.launchedEffect(composerImpl2, (ImageResult) pendingResult.getValue(), new DismissPresentationLambda(pendingResult, this.continuation, this.presentation, null));
-        ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+        ModifierCompanion modifierCompanion = Modifier.Companion;
         FillElement fillWidthElement = SizeModifiers.fillWidthElement;
         // dialogSize is one packed DpSize. Width and height are unpacked from the same long.
         long size = this.dialogSize;
-        Modifier2 modifierG = BackgroundModifier.background(SizeModifiers.size(modifierCompanion, DpSize.width(size), DpSize.height(size)), ColorValue.scrim, BitmapUtils.rectangleShape);
+        Modifier modifierG = BackgroundModifier.background(SizeModifiers.size(modifierCompanion, DpSize.width(size), DpSize.height(size)), ColorValue.scrim, BitmapUtils.rectangleShape);
         // The click handler is only attached while the dismissible state is true, so the modifier
         // chain changes when it flips.
         if ((Boolean) isDismissible.getValue()) {
             FlowUpdater flowUpdater = new FlowUpdater(pendingResult, 10);
             modifierG = ClickableModifier.clickable(modifierG, new ActionLambda(flowUpdater, 26));
         }
-        MeasurePolicy measurePolicy = BoxLayout.measurePolicy(Alignment.topStart, false);
+        MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.topStart, false);
         int hashCode = Long.hashCode(composerImpl2.compoundKeyHash);
-        CompositionContext compositionContext = composerImpl2.currentCompositionLocalMap();
-        Modifier2 modifier2 = ComposedModifier.materialize(composerImpl2, modifierG);
-        ComposeNodeFactory composeNodeFactory = ComposeNodeFactories.constructor;
+        CompositionContext compositionContext = composerImpl2.getCurrentCompositionLocalMap();
+        Modifier modifier2 = ComposedModifier.materialize(composerImpl2, modifierG);
+        ComposeNodeFactory composeNodeFactory = ComposeUiNode.Companion.getConstructor();
         // Node setup order: create or reuse the node, set the policy, locals and hash, run the
         // initializer, then set the modifier. The group is closed by end(true) at the end.
         composerImpl2.startReusableNode();
@@ -114,11 +112,11 @@ public final class CoachFirstDayContent implements Function2 {
         } else {
             composerImpl2.useNode();
         }
-        ComposeUtils.setNodeValue(composerImpl2, measurePolicy, ComposeNodeFactories.setMeasurePolicy);
-        ComposeUtils.setNodeValue(composerImpl2, compositionContext, ComposeNodeFactories.setCompositionLocals);
-        ComposeUtils.setNodeHash(composerImpl2, hashCode, ComposeNodeFactories.setCompositeKeyHash);
+        if (composerImpl2.getInserting() || !java.util.Objects.equals(composerImpl2.rememberedValue(), measurePolicy)) { composerImpl2.updateRememberedValue(measurePolicy); composerImpl2.apply(measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy()); }
+        if (composerImpl2.getInserting() || !java.util.Objects.equals(composerImpl2.rememberedValue(), compositionContext)) { composerImpl2.updateRememberedValue(compositionContext); composerImpl2.apply(compositionContext, ComposeNodeFactories.setCompositionLocals); }
+        if (composerImpl2.getInserting() || !java.util.Objects.equals(composerImpl2.rememberedValue(), hashCode)) { composerImpl2.updateRememberedValue(hashCode); composerImpl2.apply(hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
         ComposeUtils.applyNodeUpdate(composerImpl2, ComposeNodeFactories.initializer);
-        ComposeUtils.setNodeValue(composerImpl2, modifier2, ComposeNodeFactories.setModifier);
+        if (composerImpl2.getInserting() || !java.util.Objects.equals(composerImpl2.rememberedValue(), modifier2)) { composerImpl2.updateRememberedValue(modifier2); composerImpl2.apply(modifier2, ComposeUiNode.Companion.getSetModifier()); }
         composerImpl2.startReplaceGroup(575243267);
         composerImpl2.startReplaceGroup(575242414);
         Object rememberedAction = composerImpl2.rememberedValue();
@@ -129,15 +127,15 @@ public final class CoachFirstDayContent implements Function2 {
             composerImpl2.updateRememberedValue(rememberedAction);
         }
         Function0 function0 = (Function0) rememberedAction;
-        composerImpl2.end(false);
+        composerImpl2.endReplaceGroup();
         CaloriesState caloriesState = new CaloriesState(function0);
         Integer changed = 0;
         // Changed flags are 0, so the content lambda decides for itself whether to recompose.
         this.dialogContent.invoke(caloriesState, composerImpl2, changed);
         // Closes the replace group opened at 187; the group at 188 was closed earlier. end(true)
         // then closes the box node.
-        composerImpl2.end(false);
-        composerImpl2.end(true);
+        composerImpl2.endReplaceGroup();
+        composerImpl2.endNode();
         return Unit.INSTANCE;
     }
 }

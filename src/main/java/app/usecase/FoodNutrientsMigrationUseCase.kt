@@ -21,9 +21,10 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.Pl
 import app.model.RecipeAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import jm.G_2
-import jm.J_2
-import jm.W_2
+import kotlinx.coroutines.Dispatchers
 import vision.detector.BottomSheetFactory
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Refreshes stored items (foods, planner foods, recipes) with nutrient data fetched from the
@@ -178,7 +179,7 @@ class FoodNutrientsMigrationUseCase(
                                     // callers migrating many items can pass false and refresh once
                                     // themselves.
                                     if(fetchSpecificDailyRecord){
-                                        J_2.s(G_2.a(W_2.a())) {
+                                        (CoroutineScope(Dispatchers.Main)).launch {
                                             localSource.fetchDailyRecord(date)
                                         }
                                     }
@@ -222,7 +223,7 @@ class FoodNutrientsMigrationUseCase(
                                 // firestoreId; without one it is returned migrated but not saved.
                                 if (food.isFavorite) {
                                     food.firestoreId?.let {
-                                        J_2.s(G_2.a(W_2.a())) {
+                                        (CoroutineScope(Dispatchers.Main)).launch {
                                             // Launched in the background, so this returns before
                                             // the favorite write finishes.
                                             firestoreSource.updateFavoriteFood(response.data)
@@ -239,7 +240,7 @@ class FoodNutrientsMigrationUseCase(
                                             date = date
                                         )
                                         if(fetchSpecificDailyRecord){
-                                            J_2.s(G_2.a(W_2.a())) {
+                                            (CoroutineScope(Dispatchers.Main)).launch {
                                                 localSource.fetchDailyRecord(date)
                                             }
                                         }
@@ -326,7 +327,7 @@ class FoodNutrientsMigrationUseCase(
                                         // Unlike the other branches, this refresh ignores
                                         // fetchSpecificDailyRecord and always runs when the recipe
                                         // has a meal.
-                                        J_2.s(G_2.a(W_2.a())) {
+                                        (CoroutineScope(Dispatchers.Main)).launch {
                                             localSource.fetchDailyRecord(date)
                                         }
                                     }
@@ -357,7 +358,7 @@ class FoodNutrientsMigrationUseCase(
                                         date = date
                                     )
                                     if(fetchSpecificDailyRecord){
-                                        J_2.s(G_2.a(W_2.a())) {
+                                        (CoroutineScope(Dispatchers.Main)).launch {
                                             localSource.fetchDailyRecord(date)
                                         }
                                     }

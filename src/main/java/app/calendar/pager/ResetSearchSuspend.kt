@@ -2,13 +2,16 @@ package app.calendar.pager
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusRequester
 
 class ResetSearchSuspend(
     private val clearQuery: Boolean,
-    private val sheetState: S0.b3,
-    private val stateHolder: s1.z_2,
+    private val sheetState: SheetState,
+    private val stateHolder: FocusRequester,
     private val controller: O1.Q0?,
-    private val textState: X0.i0_2<String>
+    private val textState: MutableState<String>
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

@@ -4,12 +4,12 @@ import android.util.Log
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.MultipleDaysCalendar
-import database.DatabaseViewModel
+import app.database.coroutines.DatabaseViewModel
 import kotlinx.coroutines.delay
 import app.migrations.AppPreferences
 import app.food.BottomSheetHolder
-import utils.normalizeDate
-import utils.vibrateDoubleClick
+import app.notifications4.normalizeDate
+import app.notifications4.vibrateDoubleClick
 import java.util.Date
 
 /**

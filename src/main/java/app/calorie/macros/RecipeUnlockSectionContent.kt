@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.calorie.macros
 
 import animation.VisibilityScope
@@ -13,15 +14,10 @@ import graphics.Shapes
 import graphics.TintFilter
 import helpers.GroupedResources
 import images.PainterResources
-import layout.Arrangements
-import layout.BoxPolicies
-import layout.ColumnPolicies
 import layout.LayoutHelpers
-import layout.RowPolicies
 import layout.Sizing
 import material.Dividers
 import material.TextViews
-import modifier.Alignments
 import modifier.EmptyModifier
 import modifier.ModifierMaterializer
 import modifier.UiModifier
@@ -38,6 +34,12 @@ import style.TextAlignment
 import typeface.FontFamilies
 import typography.TextStyleSpec
 import units.Length
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
 
 /**
  * Draws the recipe unlock section inside a visibility scope; premiumStateFlow must hold a Length,
@@ -70,7 +72,7 @@ class RecipeUnlockSectionContent(
                 } else {
                     background
                 }
-                val boxPolicy = BoxPolicies.boxPolicy(Alignments.TOP_START, false)
+                val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                 // This cast throws if a different composer implementation is passed in.
                 val composerImpl = composer as NodeComposerImpl
                 val boxKeyHash = composerImpl.compoundKeyHash.hashCode()
@@ -86,21 +88,21 @@ class RecipeUnlockSectionContent(
                 } else {
                     composerImpl.useNode()
                 }
-                val setPolicy = NodeOps.SET_MEASURE_POLICY
+                val setPolicy = ComposeUiNode.SetMeasurePolicy
                 // Policy, locals, key hash and modifier are written in this order for every node,
                 // box, column and row alike.
                 NodeUpdater.update(composer, boxPolicy, setPolicy)
-                val setLocals = NodeOps.SET_LOCALS
+                val setLocals = ComposeUiNode.SetResolvedCompositionLocals
                 NodeUpdater.update(composer, boxLocals, setLocals)
-                val setKeyHash = NodeOps.SET_KEY_HASH
+                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                 NodeUpdater.updateKey(composer, boxKeyHash, setKeyHash)
                 val applyOnInsert = NodeOps.APPLY_ON_INSERT
                 NodeUpdater.reconcile(composer, applyOnInsert)
-                val setModifier = NodeOps.SET_MODIFIER
+                val setModifier = ComposeUiNode.SetModifier
                 NodeUpdater.update(composer, boxModifier, setModifier)
                 val columnModifier = Sizing.fillWidth(1.0f, modifier)
-                val centerHorizontally = Alignments.CENTER_HORIZONTALLY
-                val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.TOP, centerHorizontally, composer, 48)
+                val centerHorizontally = Alignment.CenterHorizontally
+                val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, centerHorizontally)
                 val columnKeyHash = composerImpl.compoundKeyHash.hashCode()
                 val columnLocals = composerImpl.localsMap()
                 val columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier)
@@ -209,8 +211,8 @@ class RecipeUnlockSectionContent(
                 // Clicks within 1000 ms of the last one are ignored, so a quick double tap fires a
                 // single action.
                 val clickableBadge = ModifierExtensions.debouncedClick(badgeModifier, 1000L, onBadgeClick)
-                val centerVertically = Alignments.CENTER_VERTICALLY
-                val rowPolicy = RowPolicies.rowPolicy(Arrangements.CENTER, centerVertically, composer, 54)
+                val centerVertically = Alignment.CenterVertically
+                val rowPolicy = RowMeasurePolicy(Arrangement.Center, centerVertically)
                 val rowKeyHash = composerImpl.compoundKeyHash.hashCode()
                 val rowLocals = composerImpl.localsMap()
                 val rowMaterialized = ModifierMaterializer.materialize(composer, clickableBadge)
@@ -300,7 +302,7 @@ class RecipeUnlockSectionContent(
                 } else {
                     background
                 }
-                val boxPolicy = BoxPolicies.boxPolicy(Alignments.TOP_START, false)
+                val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                 val composerImpl = composer as NodeComposerImpl
                 val boxKeyHash = composerImpl.compoundKeyHash.hashCode()
                 val boxLocals = composerImpl.localsMap()
@@ -312,19 +314,19 @@ class RecipeUnlockSectionContent(
                 } else {
                     composerImpl.useNode()
                 }
-                val setPolicy = NodeOps.SET_MEASURE_POLICY
+                val setPolicy = ComposeUiNode.SetMeasurePolicy
                 NodeUpdater.update(composer, boxPolicy, setPolicy)
-                val setLocals = NodeOps.SET_LOCALS
+                val setLocals = ComposeUiNode.SetResolvedCompositionLocals
                 NodeUpdater.update(composer, boxLocals, setLocals)
-                val setKeyHash = NodeOps.SET_KEY_HASH
+                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                 NodeUpdater.updateKey(composer, boxKeyHash, setKeyHash)
                 val applyOnInsert = NodeOps.APPLY_ON_INSERT
                 NodeUpdater.reconcile(composer, applyOnInsert)
-                val setModifier = NodeOps.SET_MODIFIER
+                val setModifier = ComposeUiNode.SetModifier
                 NodeUpdater.update(composer, boxModifier, setModifier)
                 val columnModifier = Sizing.fillWidth(1.0f, modifier)
-                val centerHorizontally = Alignments.CENTER_HORIZONTALLY
-                val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.TOP, centerHorizontally, composer, 48)
+                val centerHorizontally = Alignment.CenterHorizontally
+                val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, centerHorizontally)
                 val columnKeyHash = composerImpl.compoundKeyHash.hashCode()
                 val columnLocals = composerImpl.localsMap()
                 val columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier)
@@ -392,8 +394,8 @@ class RecipeUnlockSectionContent(
                 val onBadgeClick = badgeAction as () -> Unit
                 composerImpl.endScope(false)
                 val clickableBadge = ModifierExtensions.debouncedClick(badgeModifier, 1000L, onBadgeClick)
-                val centerVertically = Alignments.CENTER_VERTICALLY
-                val rowPolicy = RowPolicies.rowPolicy(Arrangements.CENTER, centerVertically, composer, 54)
+                val centerVertically = Alignment.CenterVertically
+                val rowPolicy = RowMeasurePolicy(Arrangement.Center, centerVertically)
                 val rowKeyHash = composerImpl.compoundKeyHash.hashCode()
                 val rowLocals = composerImpl.localsMap()
                 val rowMaterialized = ModifierMaterializer.materialize(composer, clickableBadge)

@@ -56,7 +56,7 @@ import app.dialogs.ConfirmationDialog
 import app.dimens.HorizontalScreenPadding
 import app.errors.SocialFailureText
 import app.modifiers.debouncedClickable
-import app.modifiers.noRippleClickable
+import app.notifications4.noRippleClickable
 import app.search.SearchField
 import app.social.SocialRelationsViewModel
 import app.suggestions.SuggestedProfilesSection
@@ -73,7 +73,7 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.dalrivo.technologies.Draleto.refactor.core.bases.buildWithPlaceholders
 import com.dalrivo.technologies.Draleto.refactor.core.bases.shimmerForegroundEffect
-import com.dalrivo.technologies.Draleto.refactor.ui.social.profileDetail.ConnectionTab
+import app.feed4.ConnectionTab
 import com.dalrivo.technologies.Draleto.refactor.ui.social.profileDetail.ProfileConnectionsAction
 import com.dalrivo.technologies.Draleto.refactor.ui.social.profileDetail.ProfileConnectionsTabState
 import com.dalrivo.technologies.Draleto.refactor.ui.social.profileDetail.ProfileConnectionsUiState

@@ -1,12 +1,9 @@
 package app.groups.ui;
 
-import app.compose3.Composer;
-import app.compose3.ComposerEmpty;
-import app.compose3.ComposerImpl;
-import app.compose3.CompositionLocalMap;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.compose3.ComposeUtils;
-import app.compose3.EmptyMarker;
-import app.layout.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import app.notifications4.ViewExtensions;
 import app.ui.compose2.UiHelpersKt;
 import app.ui5.ChainedCallbacks;
@@ -16,32 +13,33 @@ import strings.StringResources;
 
 import foundation.ImageComposables;
 
-import app.screen.Alignment;
-import app.screen.ComposedModifierKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
 import app.screen.ModifierCompanion;
-import app.screen.Modifier;
+import androidx.compose.ui.Modifier;
 
 import node.ComposeNodeCompanion;
 import node.ComposeNodeFactories;
 import node.ComposeNodeFactory;
 
-import layout.BoxLayout;
-import layout.PaddingValuesImpl;
+import androidx.compose.foundation.layout.PaddingValuesImpl;
 import layout.SizeModifiers;
 
 import unnamed.TextStyles;
 
-import graphics.BlendModeColorFilter;
+import androidx.compose.ui.graphics.BlendModeColorFilter;
 
 import drawables.PainterResources;
 
 import text.TextWeight;
 
-import painter.Painter;
+import androidx.compose.ui.graphics.painter.Painter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.foundation.layout.BoxKt;
 
 /**
  * Composable content picked by variant: 0 draws a clickable icon in a box, any other value draws a
@@ -60,23 +58,23 @@ public final class ComposableScreenContent implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object o1, Object o2) {
-        EmptyMarker empty = ComposerEmpty.EMPTY;
+        Object empty = Composer.Companion.getEmpty();
         Function0 onSecondAction = this.onSecondAction;
         Function0 onFirstAction = this.onFirstAction;
-        ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+        ModifierCompanion modifierCompanion = Modifier.Companion;
         switch (this.variant) {
             case 0:
                 {
                     Composer composer = (Composer) o1;
-                    ComposerImpl skippingComposer;
+                    Composer skippingComposer;
                     // Bits 0xb equal to 2 mean no input changed, so the composer may skip this
                     // group entirely.
-                    if ((((Number) o2).intValue() & 0xb) == 2 && (skippingComposer = (ComposerImpl) composer).getSkipping()) {
+                    if ((((Number) o2).intValue() & 0xb) == 2 && (skippingComposer = (Composer) composer).getSkipping()) {
                         skippingComposer.skipToGroupEnd();
                     } else {
                         // Clickable icon laid out in a box
                         Modifier sizeModifier = SizeModifiers.size(42, modifierCompanion);
-                        ComposerImpl composerImpl = (ComposerImpl) composer;
+                        Composer composerImpl = (Composer) composer;
                         composerImpl.startReplaceGroup(-1514345554);
                         // The combined click callback is rebuilt only when either action instance
                         // changes, otherwise the remembered one is reused.
@@ -91,14 +89,14 @@ public final class ComposableScreenContent implements Function2 {
                         Function0 onClick = (Function0) remembered;
                         // Closes the replace group opened above; it must pair with
                         // startReplaceGroup.
-                        composerImpl.end(false);
+                        composerImpl.endReplaceGroup();
                         Modifier clickableModifier = ViewExtensions.clickable(sizeModifier, onClick);
-                        MeasurePolicy measurePolicy = BoxLayout.measurePolicy(Alignment.TopStart, false);
+                        MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false);
                         int keyHash = Long.hashCode(composerImpl.compositeKeyHashCode);
                         CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
                         Modifier materializedModifier = ComposedModifierKt.materializeModifier(composerImpl, clickableModifier);
                         ComposeNodeCompanion.INSTANCE.getClass();
-                        ComposeNodeFactory factory = ComposeNodeFactories.constructor;
+                        ComposeNodeFactory factory = ComposeUiNode.Companion.getConstructor();
                         composerImpl.startReusableNode();
                         // New layout node only when inserting; on recomposition the existing node
                         // is reused.
@@ -109,30 +107,30 @@ public final class ComposableScreenContent implements Function2 {
                         }
                         // Node properties are pushed in this order; initNode runs once after the
                         // first set and before the modifier.
-                        ComposeUtils.updateNode(composerImpl, measurePolicy, ComposeNodeFactories.setMeasurePolicy);
-                        ComposeUtils.updateNode(composerImpl, localMap, ComposeNodeFactories.setLocalMap);
-                        ComposeUtils.updateKeyHash(composerImpl, keyHash, ComposeNodeFactories.setKeyHash);
+                        ComposeUtils.updateNode(composerImpl, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                        if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), localMap)) { boolean updaterInserting = composerImpl.getInserting(); composerImpl.updateRememberedValue(localMap); if (!updaterInserting) composerImpl.apply(localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
+                        if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), keyHash)) { composerImpl.updateRememberedValue(keyHash); composerImpl.apply(keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
                         ComposeUtils.initNode(composerImpl, ComposeNodeFactories.nodeInit);
-                        ComposeUtils.updateNode(composerImpl, materializedModifier, ComposeNodeFactories.setModifier);
+                        if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), materializedModifier)) { boolean updaterInserting = composerImpl.getInserting(); composerImpl.updateRememberedValue(materializedModifier); if (!updaterInserting) composerImpl.apply(materializedModifier, ComposeUiNode.Companion.getSetModifier()); }
                         Painter icon = PainterResources.painterResource(2131232230, composerImpl, 0);
                         String description = StringResources.stringResource(composerImpl, 2132082795);
                         long tint = UiHelpersKt.colorResource(composerImpl, 2131099869);
                         ImageComposables.image(icon, description, null, null, null, 0.0F, new BlendModeColorFilter(tint, 5), composerImpl, 8, 60);
                         // Closes the reusable node started above; the image is its only child.
-                        composerImpl.end(true);
+                        composerImpl.endNode();
                     }
                     return Unit.INSTANCE;
                 }
             default:
                 {
                     Composer composer = (Composer) o1;
-                    ComposerImpl skippingComposer;
-                    if ((((Number) o2).intValue() & 0xb) == 2 && (skippingComposer = (ComposerImpl) composer).getSkipping()) {
+                    Composer skippingComposer;
+                    if ((((Number) o2).intValue() & 0xb) == 2 && (skippingComposer = (Composer) composer).getSkipping()) {
                         skippingComposer.skipToGroupEnd();
                     } else {
                         // Text button
                         Modifier heightModifier = SizeModifiers.height(44, modifierCompanion);
-                        // Uses the raw composer before the ComposerImpl cast; the same object
+                        // Uses the raw composer before the Composer cast; the same object
                         // either way.
                         String label = StringResources.stringResource(composer, 2132085100);
                         TextWeight defaultWeight = TextWeight.DEFAULT;
@@ -143,7 +141,7 @@ public final class ComposableScreenContent implements Function2 {
                         float verticalPadding = 0;
                         // 20 horizontal and 0 vertical padding: left, top, right, bottom.
                         PaddingValuesImpl contentPadding = new PaddingValuesImpl(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
-                        ComposerImpl composerImpl = (ComposerImpl) composer;
+                        Composer composerImpl = (Composer) composer;
                         composerImpl.startReplaceGroup(-423716031);
                         // Same remember pattern as the icon branch, with a separate group key so
                         // the cached callbacks do not collide.
@@ -156,7 +154,7 @@ public final class ComposableScreenContent implements Function2 {
                         Function0 onClick = (Function0) remembered;
                         // Ends the group before the button so only the callback construction is in
                         // it.
-                        composerImpl.end(false);
+                        composerImpl.endReplaceGroup();
                         ScreenComposables.actionButton(label, onClick, null, heightModifier, null, null, null, buttonWeight, null, containerColor, false, 0.0F, 0L, contentPadding, textColor, 0L, 0L,
                                 composerImpl, 3072, 3072, 105844);
                     }

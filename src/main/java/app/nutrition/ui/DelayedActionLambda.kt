@@ -2,7 +2,7 @@ package app.nutrition.ui
 
 import androidx.compose.material3.SheetState
 import coroutines.CoroutineDelay
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 class DelayedActionLambda(
 	sheetController:SheetState,

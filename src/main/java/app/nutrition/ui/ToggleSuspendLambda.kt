@@ -1,7 +1,7 @@
 package app.nutrition.ui
 
 import androidx.compose.material3.SheetState
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 class ToggleSuspendLambda(
 	enabled:Boolean,

@@ -22,6 +22,15 @@ import records.DailyRecordSummaryProvider
 import session.SessionData
 import summary.CaloriesSummary
 import units.Dimensions
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.State
+import androidx.compose.ui.graphics.Color
 
 /**
  * Composable showing the calorie chart and daily dashboard for one record; it registers a restart
@@ -33,36 +42,36 @@ fun showCaloriesCard(
     widthCard: Int,
     cardWidthDp: Float,
     composeParams: ComposeParams,
-    content: X0.q_2, changed: Int
+    content: Composer, changed: Int
 ) {
-    val composer = content as X0.v_2
-    composer.l0(1313083302)
-    val context = composer.k(LocalContext) as Context
-    composer.j0(132599943)
+    val composer = content as Composer
+    composer.startRestartGroup(1313083302)
+    val context = composer.consume(LocalContext) as Context
+    composer.startReplaceGroup(132599943)
     // The dashboard flag is read from preferences once, on first composition (default true), and
     // then kept in composition memory; later preference changes are not seen here.
-    var rememberedDashboard = composer.V()
-    val empty = X0.p_2.a
+    var rememberedDashboard = composer.rememberedValue()
+    val empty = Composer.Empty
     if (rememberedDashboard === empty) {
         val preferences = PreferenceUtils.getSharedPreferences(context)
         com.google.gson.i_2()
-        rememberedDashboard = X0.j_2.o(preferences.getBoolean("showOldDashboard", true))
-        composer.u0(rememberedDashboard)
+        rememberedDashboard = mutableStateOf(preferences.getBoolean("showOldDashboard", true))
+        composer.updateRememberedValue(rememberedDashboard)
     }
     @Suppress("UNCHECKED_CAST")
-    val showOldDashboard = rememberedDashboard as X0.i0_2<Boolean>
-    composer.r(false)
-    composer.j0(132604327)
+    val showOldDashboard = rememberedDashboard as MutableState<Boolean>
+    composer.endReplaceGroup()
+    composer.startReplaceGroup(132604327)
     // The summary provider is rebuilt whenever the record changes, otherwise the remembered one is
     // reused.
-    val recordChanged = composer.g(record)
-    var rememberedSummary = composer.V()
+    val recordChanged = composer.changed(record)
+    var rememberedSummary = composer.rememberedValue()
     if (recordChanged || rememberedSummary === empty) {
         rememberedSummary = X0.j_2.i(DailyRecordSummaryProvider(record, 2))
-        composer.u0(rememberedSummary)
+        composer.updateRememberedValue(rememberedSummary)
     }
     @Suppress("UNCHECKED_CAST")
-    val summary = rememberedSummary as X0.v1_2<CaloriesSummary>
+    val summary = rememberedSummary as State<CaloriesSummary>
 
     // The old dashboard shows only the unit, the new one adds a suffix text
     val isKJ: String
@@ -72,24 +81,24 @@ fun showCaloriesCard(
         isKJ = if (ComposeHelpers.usesKilojoules(user)) "kJ" else "kcal"
     } else {
         if (ComposeHelpers.usesKilojoules(user)) {
-            composer.j0(132635891)
+            composer.startReplaceGroup(132635891)
             isKJ = "kJ " + c.a_2.P(composer, 2132085216)
         } else {
-            composer.j0(132637269)
+            composer.startReplaceGroup(132637269)
             isKJ = "kcal " + c.a_2.P(composer, 2132085216)
         }
-        composer.r(false)
+        composer.endReplaceGroup()
     }
-    composer.r(false)
+    composer.endReplaceGroup()
 
-    val density = composer.k(O1.l0_2.h) as l2.c_2
+    val density = composer.consume(O1.l0_2.h) as l2.c_2
     val widthCardDp = density.Y(widthCard)
     Log.d("PLANCALORIES", "cardWidthDp $cardWidthDp widthCard $widthCard widthCardDp  $widthCardDp")
     composeParams.shareViewModel?.shareConfig?.value
 
     // Font size is 1.65 times the card width in dp, rounded; e.g. a width of 100 dp gives 165.
     val fontSize = (widthCardDp * 1.65f).roundToInt().toFloat()
-    val color = Zb.u_2.u(composer, 2131099695)
+    val color = Color(composer.consume(LocalContext).getColor(2131099695))
     val caloriesConsumed = summary.value.caloriesConsumed
     // A missing consumed or goal value shows as 0; a missing maxProgress falls back to 1 so the
     // progress ratio has a nonzero denominator.
@@ -100,7 +109,7 @@ fun showCaloriesCard(
     val maxProgress = if (maxProgressValue != null) maxProgressValue.toFloat() else 1.0f
     val progressValue = summary.value.progress
     val progress = if (progressValue != null) progressValue.toFloat() else 0.0f
-    val paddingModifier = s0.f_2.B(n1.o.a, 15f, 0.0f, 2)
+    val paddingModifier = Modifier.padding(horizontal = 15f.dp)
     val showOld = showOldDashboard.value
     val kilojoules = ComposeHelpers.usesKilojoules(user)
     val verticalOffset = -Dimensions.dpToPx(2.0f)
@@ -113,7 +122,7 @@ fun showCaloriesCard(
     // The dashboard requires the shared menu view model; a null throws here.
     val menuSharedViewModel = composeParams.menuSharedViewModel!!
     DailyRecordDashboard.show(record, showOldForDashboard, menuSharedViewModel, composer, 224768)
-    val scope = composer.w()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
         scope.d = CaloriesCardRestart(record, user, widthCard, cardWidthDp, composeParams, changed)
     }
@@ -124,28 +133,28 @@ fun showCaloriesCard(
  * streak once per composition lifetime.
  */
 fun showStreakCard(
-    modifier: n1.r_2,
+    modifier: Modifier,
     composeParams: ComposeParams,
     alpha: Float,
     value: ShareCardStyle,
-    content: X0.q_2, changed: Int
+    content: Composer, changed: Int
 ) {
-    val composer = content as X0.v_2
-    composer.l0(215344171)
-    val context = composer.k(LocalContext) as Context
+    val composer = content as Composer
+    composer.startRestartGroup(215344171)
+    val context = composer.consume(LocalContext) as Context
     val planViewModel: PlanViewModel? = composeParams.planViewModel
     val planData = if (planViewModel != null) planViewModel.planData else null
-    composer.j0(-1662882409)
+    composer.startReplaceGroup(-1662882409)
     val planState = if (planData == null) null else rc.c_2.V(planData, planData.value, composer, 8)
-    composer.r(false)
+    composer.endReplaceGroup()
     val menuSharedViewModel: MenuSharedViewModel? = composeParams.menuSharedViewModel
     val userData = if (menuSharedViewModel != null) menuSharedViewModel.user else null
-    composer.j0(-1662879497)
+    composer.startReplaceGroup(-1662879497)
     val userState = if (userData != null) rc.c_2.V(userData, userData.value, composer, 8) else null
     val rememberedSession = GroupOutlines.nextRemembered(-1662877821, composer, false)
-    val empty = X0.p_2.a
+    val empty = Composer.Empty
     // The session is remembered after its first read, so later session changes do not reset it.
-    val session = (if (rememberedSession === empty) ComposerOutlines.rememberSession(context, composer) else rememberedSession) as X0.i0_2<*>
+    val session = (if (rememberedSession === empty) ComposerOutlines.rememberSession(context, composer) else rememberedSession) as MutableState<*>
 
     // Streak comes from the planner days when available, otherwise from the stored profile
     var rememberedStreak = GroupOutlines.nextRemembered(-1662874566, composer, false)
@@ -179,23 +188,23 @@ fun showStreakCard(
             } else {
                 currentStreak = 0
             }
-            rememberedStreak = X0.p0_2(currentStreak)
+            rememberedStreak = MutableIntState(currentStreak)
         } else {
             // Without a planner week, the stored profile streak is used, and a null streak counts
             // as 0.
             val loggedDaysStreak = (session.value as SessionData).getProfile().loggedDaysStreak
             val streakDays = if (loggedDaysStreak != null) loggedDaysStreak else 0
-            rememberedStreak = X0.p0_2(streakDays)
+            rememberedStreak = MutableIntState(streakDays)
         }
-        composer.u0(rememberedStreak)
+        composer.updateRememberedValue(rememberedStreak)
     }
-    val streakState = rememberedStreak as X0.p0_2
+    val streakState = rememberedStreak as MutableIntState
     val rememberedHeight = GroupOutlines.nextRemembered(-1662858360, composer, false)
     // Height state starts at 0 and is passed to the card content, which can update it.
-    val heightState = (if (rememberedHeight === empty) ComposeHelpers.rememberIntState(0, composer) else rememberedHeight) as X0.p0_2
-    composer.r(false)
+    val heightState = (if (rememberedHeight === empty) ComposeHelpers.rememberIntState(0, composer) else rememberedHeight) as MutableIntState
+    composer.endReplaceGroup()
     val streakDrawable = DailyRecord.fetchDrawableStreak(streakState.g())
-    val modifierCompanion = n1.o.a
+    val modifierCompanion = Modifier
     o2.k_2.b(
         StreakCardContent(
             alpha,
@@ -215,7 +224,7 @@ fun showStreakCard(
         48,
         4
     )
-    val scope = composer.w()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
         scope.d = StreakCardRestart(modifier, composeParams, alpha, value, changed, 0)
     }

@@ -1,11 +1,11 @@
 package app.social.routes
 
 import profilemodel.Profile
-import vm.Serializable
-import app.navigation.NavEntry
+import kotlinx.serialization.Serializable
+import androidx.navigation3.runtime.NavKey
 
 /**
  * Profile has no default, so every route must carry one.
  */
 @Serializable
-data class EditProfile(val profile: Profile) : NavRoute, NavEntry
+data class EditProfile(val profile: Profile) : NavRoute, NavKey

@@ -1,18 +1,14 @@
 package app.streak.alert;
 
-import app.compose3.Composer;
-import app.compose3.ComposerEmpty;
-import app.compose3.ComposerImpl;
+import androidx.compose.runtime.Composer;
 import app.compose3.ComposeUtils;
-import app.compose3.CompositionLocalMap;
-import app.compose3.MutableState;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
 import app.foundation.BoxLayout;
 import app.graphics.BitmapUtils;
-import app.layout.MeasurePolicy;
-import app.modifier.Alignment;
-import app.modifier.ComposedModifier;
-import app.modifier.Modifier2;
-import app.modifier.ModifierCompanion;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifier;
 import app.theme.AppTheme;
 import app.ui.layout.ComposeNodeFactories;
 import app.ui.layout.ComposeNodeFactory;
@@ -21,6 +17,8 @@ import unnamed.CommonUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNode;
 
 /**
  * One Function2 class serves three composable bodies; the kind field picks which body invoke runs.
@@ -60,7 +58,7 @@ public final class ComposeLambda implements Function2 {
         // Only this masked pattern allows skipping. For example, changed 0b0110 masks to 0b0010,
         // but 0b0011 stays 0b0011 and nothing is skipped.
         if ((changedInt & 0b1011) == 0b0010) {
-            ComposerImpl impl = (ComposerImpl) composer;
+            Composer impl = (Composer) composer;
             if (impl.getSkipping()) {
                 impl.skipToGroupEnd();
             }
@@ -72,9 +70,9 @@ public final class ComposeLambda implements Function2 {
 
     // 🔹 Second version - includes remembered booleans
     private static Unit invokeSecond(Composer composer, int changedInt) {
-        if ((changedInt & 0b1011) != 0b0010 || !((ComposerImpl) composer).getSkipping()) {
+        if ((changedInt & 0b1011) != 0b0010 || !((Composer) composer).getSkipping()) {
 
-            ComposerImpl impl = (ComposerImpl)composer;
+            Composer impl = (Composer)composer;
             // Must pair with end(false) below; an early return between them would leave the group
             // open.
             impl.startReplaceableGroup(1319838462);
@@ -84,7 +82,7 @@ public final class ComposeLambda implements Function2 {
             Object curr1 = impl.rememberedValue();
             // The empty sentinel marks first composition: the state is created and stored once,
             // and later passes reuse it.
-            if (curr1 == ComposerEmpty.empty) {
+            if (curr1 == Composer.Companion.getEmpty()) {
                 curr1 = ComposeUtils.mutableStateOf(Boolean.FALSE);
                 impl.updateRememberedValue(curr1);
             }
@@ -93,7 +91,7 @@ public final class ComposeLambda implements Function2 {
 
             Object curr2 = CommonUtils.readFromComposer(1319841182, impl, false);
 
-            if (curr2 == ComposerEmpty.empty) {
+            if (curr2 == Composer.Companion.getEmpty()) {
                 curr2 = ComposeUtils.mutableStateOf(Boolean.FALSE);
 
                 impl.updateRememberedValue(curr2);
@@ -101,9 +99,9 @@ public final class ComposeLambda implements Function2 {
 
             MutableState showIosDialog = (MutableState) curr2;
 
-            impl.end(false);
+            impl.endReplaceGroup();
         } else {
-            ((ComposerImpl) composer).skipToGroupEnd();
+            ((Composer) composer).skipToGroupEnd();
         }
 
         return Unit.INSTANCE;
@@ -111,16 +109,16 @@ public final class ComposeLambda implements Function2 {
 
     // 🔹 Third version - box node wrapping the themed row
     private static Unit invokeThird(Composer composer, int changedInt) {
-        if ((changedInt & 0b1011) != 0b0010 || !((ComposerImpl) composer).getSkipping()) {
+        if ((changedInt & 0b1011) != 0b0010 || !((Composer) composer).getSkipping()) {
 
-            Modifier2 modifier = BitmapUtils.clickable(
-                    ModifierCompanion.companion,
+            Modifier modifier = BitmapUtils.clickable(
+                    Modifier.Companion,
                     new ClickListener(24)
             );
 
             MeasurePolicy measurePolicy = BoxLayout.rememberBox(Alignment.defaultAlignment, false);
 
-            ComposerImpl composerImpl = (ComposerImpl)composer;
+            Composer composerImpl = (Composer)composer;
 
             // Key hash and locals are read from the enclosing scope before startReusableNode, then
             // handed to the node below.
@@ -128,9 +126,9 @@ public final class ComposeLambda implements Function2 {
 
             CompositionLocalMap localMapOld = composerImpl.getCurrentCompositionLocalMap();
 
-            Modifier2 modifier2 = ComposedModifier.materialize(composer, modifier);
+            Modifier modifier2 = ComposedModifier.materialize(composer, modifier);
 
-            ComposeNodeFactory factory = ComposeNodeFactories.constructor;
+            ComposeNodeFactory factory = ComposeUiNode.Companion.getConstructor();
 
             // Opens the node that end(true) closes; everything emitted before that call belongs to
             // this node.
@@ -144,11 +142,11 @@ public final class ComposeLambda implements Function2 {
                 composerImpl.useNode();
             }
 
-            ComposeUtils.set(composer, measurePolicy, ComposeNodeFactories.setMeasurePolicy);
-            ComposeUtils.set(composer, localMapOld, ComposeNodeFactories.setCompositionContext);
-            ComposeUtils.setInt(composer, hashCodeOld, ComposeNodeFactories.setCompositeKeyHash);
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), measurePolicy)) { composer.updateRememberedValue(measurePolicy); composer.apply(measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy()); }
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), localMapOld)) { composer.updateRememberedValue(localMapOld); composer.apply(localMapOld, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), hashCodeOld)) { composer.updateRememberedValue(hashCodeOld); composer.apply(hashCodeOld, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
             ComposeUtils.setInitializer(composer, ComposeNodeFactories.setResolvedCompositionLocals);
-            ComposeUtils.set(composer, modifier2, ComposeNodeFactories.setModifier);
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), modifier2)) { composer.updateRememberedValue(modifier2); composer.apply(modifier2, ComposeUiNode.Companion.getSetModifier()); }
 
             // The row is composed inside the box node, before end(true) closes it; its content is
             // the kind 1 body.
@@ -157,10 +155,10 @@ public final class ComposeLambda implements Function2 {
                     ComposableLambdas.lambdaOne,
                     composer, 48);
 
-            composerImpl.end(true);
+            composerImpl.endNode();
 
         } else {
-            ((ComposerImpl) composer).skipToGroupEnd();
+            ((Composer) composer).skipToGroupEnd();
         }
 
         return Unit.INSTANCE;

@@ -6,9 +6,9 @@ import android.net.Uri
 import android.view.View
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.PayWallActivity
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.cancelSubscription.CancelationFormLinkFragment
-import extensions.showToast
+import app.notifications4.showToast
 import livedata.observeLiveData
-import navigation.findNavController
+import androidx.navigation.fragment.findNavController
 import app.ui.observers.SuggestionResultObserver
 
 /**

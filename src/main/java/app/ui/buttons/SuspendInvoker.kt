@@ -1,7 +1,7 @@
 package app.ui.buttons
 
 import androidx.compose.material3.SheetState
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Coroutine body that hides [source].

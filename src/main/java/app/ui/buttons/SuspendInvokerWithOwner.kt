@@ -2,7 +2,7 @@ package app.ui.buttons
 
 import app.calorie.macros.DialogDismissAction
 import androidx.compose.material3.SheetState
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Coroutine body that shows [source]; [owner] is only carried along.

@@ -2,32 +2,33 @@ package app.ui.callbacks2;
 
 import app.R;
 import app.compose3.ComposeUtils;
-import app.compose3.Composer;
-import app.compose3.ComposerImpl;
-import app.compose3.CompositionContext;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionContext;
 import app.ui.compose2.UiHelpersKt;
 import app.ui.lambdas.TextComposable;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.node.ComposeNodeFactories;
 import app.node.ComposeNodeFactory;
-import app.modifier.Alignment;
-import app.modifier.ComposedModifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifier;
 import app.modifier.HorizontalAlignment;
-import app.modifier.Modifier;
+import androidx.compose.ui.Modifier;
 import app.modifier.ModifierCompanion;
 import app.modifier.VerticalAlignment;
-import app.layout.Arrangement;
-import app.layout.MeasurePolicy;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.layout.MeasurePolicy;
 import app.layout.PaddingModifiers;
-import app.layout.RowMeasurePolicy;
 import app.layout.SizeModifiers;
 import app.layout.VerticalArrangement;
 import app.painter.PainterResources;
 import app.image.BackgroundModifier;
 import app.resources.StringResources;
-import app.text.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 import unnamed.TextStyles;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.layout.RowKt;
 
 /**
  * One Function2 shared by several composable bodies; kind picks which body runs, so a kind outside
@@ -58,9 +59,9 @@ public final class ContentLambda3 implements Function2
 				// With the changed bits masked by 11, a value of 2 means no argument changed; only
 				// then, and only while the composer reports it may skip, is the group skipped
 				// instead of run. Here both branches emit nothing either way.
-				if ((flags & 11) == 2 && ((ComposerImpl)composer).isSkipping())
+				if ((flags & 11) == 2 && ((Composer)composer).getSkipping())
 				{
-					((ComposerImpl)composer).skipCurrentGroup();
+					((Composer)composer).skipCurrentGroup();
 				}
 				return Unit.a;
 			}
@@ -68,9 +69,9 @@ public final class ContentLambda3 implements Function2
 			{ // SECOND_CONTENT
 				Composer composer = (Composer)p0;
 				int flags = ((Number)p1).intValue();
-				if ((flags & 11) == 2 && ((ComposerImpl)composer).isSkipping())
+				if ((flags & 11) == 2 && ((Composer)composer).getSkipping())
 				{
-					((ComposerImpl)composer).skipCurrentGroup();
+					((Composer)composer).skipCurrentGroup();
 				}
 				return Unit.a;
 			}
@@ -81,24 +82,21 @@ public final class ContentLambda3 implements Function2
 				// The inverse of the skip test: the body is composed when some argument changed or
 				// the composer cannot skip, otherwise the whole group is skipped in the else
 				// branch.
-				if ((flags & 11) != 2 || !((ComposerImpl)composer).isSkipping())
+				if ((flags & 11) != 2 || !((Composer)composer).getSkipping())
 				{
-					ModifierCompanion companion = ModifierCompanion.Default;
+					ModifierCompanion companion = Modifier.Companion;
 					Modifier rowModifier = SizeModifiers.fillMaxWidth(1f,
 							companion);
 					HorizontalAlignment centerVertically = Alignment.CenterVertically;
-					MeasurePolicy measurePolicy = RowMeasurePolicy.create(Arrangement.Start,
-							centerVertically,
-							composer,
-							0x36);
-					ComposerImpl composerImpl = (ComposerImpl)composer;
+					MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.Start, centerVertically, composer, 0x36);
+					Composer composerImpl = (Composer)composer;
 					// The composite key hash is a long folded to an int, because the node setter
 					// below takes an int.
-					int keyHash = Long.hashCode(composerImpl.compositeKeyHash);
+					int keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
 					CompositionContext context = composerImpl.currentCompositionContext();
 					Modifier materializedModifier = ComposedModifier.materialize(composer,
 							rowModifier);
-					ComposeNodeFactory constructor = ComposeNodeFactories.Constructor;
+					ComposeNodeFactory constructor = ComposeUiNode.Companion.getConstructor();
 					// beginNode must come before createNode or useNode, and endNode closes it; the
 					// three images are emitted between them and so become the row's children,
 					// while the texts after endNode are siblings of the row.
@@ -117,18 +115,12 @@ public final class ContentLambda3 implements Function2
 					// after the node exists and before its children are emitted.
 					ComposeUtils.set(composer,
 							measurePolicy,
-							ComposeNodeFactories.SetMeasurePolicy);
-					ComposeUtils.set(composer,
-							context,
-							ComposeNodeFactories.SetCompositionContext);
-					ComposeUtils.setInt(composer,
-							keyHash,
-							ComposeNodeFactories.SetCompositeKeyHash);
+							ComposeUiNode.Companion.getSetMeasurePolicy());
+					if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), context)) { composer.updateRememberedValue(context); composer.apply(context, ComposeNodeFactories.SetCompositionContext); }
+					if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), keyHash)) { composer.updateRememberedValue(keyHash); composer.apply(keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
 					ComposeUtils.setLocals(composer,
 							ComposeNodeFactories.SetCompositionLocals);
-					ComposeUtils.set(composer,
-							materializedModifier,
-							ComposeNodeFactories.SetModifier);
+					if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), materializedModifier)) { composer.updateRememberedValue(materializedModifier); composer.apply(materializedModifier, ComposeUiNode.Companion.getSetModifier()); }
 					BackgroundModifier.image(PainterResources.painterResource(R.drawable.ic_radio_button_selected,
 									composer,
 									0),
@@ -204,9 +196,8 @@ public final class ContentLambda3 implements Function2
 							composer,
 							0,
 							0x3F8);
-					PaddingModifiers.spacer(composer,
-							SizeModifiers.height(6,
-									companion));
+					SpacerKt.Spacer(SizeModifiers.height(6,
+									companion), composer, 0);
 					// The error text is pushed 20 below the spacer, so it sits 26 under the title
 					// in total.
 					Modifier errorModifier = PaddingModifiers.paddingTop(companion,
@@ -244,7 +235,7 @@ public final class ContentLambda3 implements Function2
 				}
 				else
 				{
-					((ComposerImpl)composer).skipCurrentGroup();
+					((Composer)composer).skipCurrentGroup();
 				}
 				return Unit.a;
 			}

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.lambdas2
 
 import app.ui.composables.CoachViewModelAction
@@ -10,17 +11,17 @@ import app.social.search.ListCard
 import app.meal.ui.MealCalendarUi
 import profilemodel.Profile
 import app.progress.widgets.ProgressScreenComponents
-import runtime.ChangedFlags
-import app.compose3.Composer
+import androidx.compose.runtime.Composer
 import sharing.DayShareItem
 import app.taldaria.SharePlanViewModel
 import textfield.TextFieldCompose
-import theme.ColorScheme
-import app.screen.Modifier2
+import androidx.compose.material3.ColorScheme
+import androidx.compose.ui.Modifier
 import app.screen.ModifierCompanion
 import viewfinder.ViewFinder
 import java.time.LocalDate
 import java.util.Date
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Recomposition callback that calls one of several composables, chosen by [variant],
@@ -70,7 +71,7 @@ class ComposeActionLambda : Function2<Composer, Int, Unit> {
     constructor(
         value2: Date?,
         flag1: Boolean,
-        value3: Modifier2?,
+        value3: Modifier?,
         value1: String?,
         value4: SharePlanViewModel?,
         flag2: Boolean,
@@ -92,7 +93,7 @@ class ComposeActionLambda : Function2<Composer, Int, Unit> {
      * recomposition.
      */
     constructor(
-        value1: Modifier2?,
+        value1: Modifier?,
         value2: DailyRecord?,
         value3: LocalDate?,
         flag1: Boolean,
@@ -114,7 +115,7 @@ class ComposeActionLambda : Function2<Composer, Int, Unit> {
      * in each, so the caller must match it to the variant.
      */
     constructor(
-        value1: Modifier2?,
+        value1: Modifier?,
         value2: Any?,
         flag1: Boolean,
         flag2: Boolean,
@@ -182,14 +183,14 @@ class ComposeActionLambda : Function2<Composer, Int, Unit> {
                     colorScheme,
                     secondaryAction,
                     composer,
-                    ChangedFlags.updateChangedFlags(1)
+                    updateChangedFlags(1)
                 )
             }
             // Casts follow the slot layout of the Date-first constructor, not the order of the
             // composable's parameters.
             1 -> {
                 val date = value2 as Date?
-                val modifierSelected = value3 as Modifier2
+                val modifierSelected = value3 as Modifier
                 val dayString = value1 as String
                 val sharePlanViewModel = value4 as SharePlanViewModel
                 DayShareItem(
@@ -200,13 +201,13 @@ class ComposeActionLambda : Function2<Composer, Int, Unit> {
                     sharePlanViewModel,
                     flag2,
                     composer,
-                    ChangedFlags.updateChangedFlags(32777)
+                    updateChangedFlags(32777)
                 )
             }
             // value2 is cast inline as a nullable DailyRecord, so a missing record is passed
             // through.
             2 -> {
-                val modifier = value1 as Modifier2
+                val modifier = value1 as Modifier
                 val date = value3 as LocalDate?
                 val onDateClick = value4 as Function0<Unit>
                 MealCalendarUi.showDayCell(
@@ -217,7 +218,7 @@ class ComposeActionLambda : Function2<Composer, Int, Unit> {
                     flag2,
                     onDateClick,
                     composer,
-                    ChangedFlags.updateChangedFlags(513)
+                    updateChangedFlags(513)
                 )
             }
             // Every slot is cast as nullable here, so this branch runs with all values null.
@@ -230,7 +231,7 @@ class ComposeActionLambda : Function2<Composer, Int, Unit> {
                     flag1,
                     flag2,
                     composer,
-                    ChangedFlags.updateChangedFlags(3505)
+                    updateChangedFlags(3505)
                 )
             }
             // value1 is cast nullable, so the row may get a null modifier.
@@ -239,14 +240,14 @@ class ComposeActionLambda : Function2<Composer, Int, Unit> {
                 val onClick = value3 as Function0<Unit>?
                 val onLongClick = value4 as Function0<Unit>?
                 AppHelpers.ContactPhotoRow(
-                    value1 as Modifier2?,
+                    value1 as Modifier?,
                     profile,
                     flag1,
                     flag2,
                     onClick,
                     onLongClick,
                     composer,
-                    ChangedFlags.updateChangedFlags(1)
+                    updateChangedFlags(1)
                 )
             }
             // All four callbacks are cast non-null; a missing one throws before m_2.b is called.
@@ -263,10 +264,10 @@ class ComposeActionLambda : Function2<Composer, Int, Unit> {
                     onConfirmDisable,
                     onDismissDisable,
                     composer,
-                    ChangedFlags.updateChangedFlags(1)
+                    updateChangedFlags(1)
                 )
             }
-            // value1 is cast to ModifierCompanion here, not Modifier2 as in branches 2 and 4.
+            // value1 is cast to ModifierCompanion here, not Modifier as in branches 2 and 4.
             6 -> {
                 val group = value2 as Group2?
                 val onClick = value3 as Function0<Unit>?
@@ -279,7 +280,7 @@ class ComposeActionLambda : Function2<Composer, Int, Unit> {
                     onClick,
                     onLongClick,
                     composer,
-                    ChangedFlags.updateChangedFlags(1)
+                    updateChangedFlags(1)
                 )
             }
             else -> {
@@ -295,7 +296,7 @@ class ComposeActionLambda : Function2<Composer, Int, Unit> {
                     onClick,
                     onLongClick,
                     composer,
-                    ChangedFlags.updateChangedFlags(519)
+                    updateChangedFlags(519)
                 )
             }
         }

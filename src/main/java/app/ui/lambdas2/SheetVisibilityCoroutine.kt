@@ -1,6 +1,6 @@
 package app.ui.lambdas2
 
-import app.compose3.MutableState
+import androidx.compose.runtime.MutableState
 import app.coroutines.DelayHelper
 import androidx.compose.material3.SheetState
 

@@ -9,8 +9,12 @@ import app.ui.compose2.resolveColor
 import vision.detector.BottomSheetFactory
 import unnamed.TextStyles
 import app.uihelpers.PaddingModifiers
-import app.uihelpers.SizeModifiers
 import com.dalrivo.technologies.Draleto.R
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
 
 /**
  * Lazy-list item content selected by mode; the three shared instances below cover every mode, so
@@ -47,7 +51,7 @@ class ItemLambda(private val mode: Int) : Function3<LazyItemScope, Composer, Int
                 Text(
                     text = text,
                     modifier = PaddingModifiers.padding(
-                        SizeModifiers.fillMaxWidth(1f, Modifier),
+                        Modifier.fillMaxWidth(1f),
                         18,
                         0f,
                         2
@@ -58,10 +62,7 @@ class ItemLambda(private val mode: Int) : Function3<LazyItemScope, Composer, Int
 
                 // The spacer is emitted after the text, so the 10 height gap sits below the
                 // subtitle.
-                PaddingModifiers.spacer(
-                    composer,
-                    SizeModifiers.height(10, Modifier)
-                )
+                (@Composable { Spacer(Modifier.height(10.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             }
 
 
@@ -69,7 +70,7 @@ class ItemLambda(private val mode: Int) : Function3<LazyItemScope, Composer, Int
 
                 NewMessageComposables.EmptyState(
                     PaddingModifiers.height(
-                        SizeModifiers.fillMaxWidth(1f, Modifier),
+                        Modifier.fillMaxWidth(1f),
                         18,
                         32
                     ),

@@ -2,7 +2,7 @@ package com.dalrivo.technologies.Draleto.refactor.data.modelsViews
 
 import storage.sharedPreferencesV2
 
-import database.DocumentSnapshot2
+import com.google.firebase.firestore.DocumentSnapshot
 
 import com.facebook.appevents.i_2
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
@@ -45,7 +45,7 @@ data class Preferences(
     companion object{
 
         @Throws(Failure.InconsistentData::class)
-        fun fetchPreferencesDocumentSnapshot(document: DocumentSnapshot2, userID: String):
+        fun fetchPreferencesDocumentSnapshot(document: DocumentSnapshot, userID: String):
                 PreferencesModel {
             // Throws if the snapshot has no data; callers must pass an existing document.
             val data = document.data!!
@@ -147,13 +147,13 @@ data class Preferences(
             return PreferencesModel(
                 uid = userID,
                 waterPreferences = waterPreferences,
-                caloriesMacrosPreferences = calPreferences,
+                caloriesAndMacrosPreferencesModel = calPreferences,
                 exercisePreferences = exercisePreferences,
                 metricPreferences = metricPreferences,
-                fastPreferences = fastPreferences,
+                fastPrefencesModel = fastPreferences,
                 stepsPreferences = stepsPreferences,
                 mealSuggestionFilterPreferences = null,
-                otherCardPreferences = cardsPreferences
+                otherCardsPreferences = cardsPreferences
             )
         }
 
@@ -265,13 +265,13 @@ data class Preferences(
         return PreferencesModel(
             uid = uid,
             waterPreferences = waterPreferences?.toWaterPreferencesModel() ,
-            caloriesMacrosPreferences = caloriesAndMacrosPreference.toModel(),
+            caloriesAndMacrosPreferencesModel = caloriesAndMacrosPreference.toModel(),
             exercisePreferences = exercisePreferences.toModel(),
             metricPreferences = metricPreferences.toMetricPreferencesModel(),
-            fastPreferences = fastPreferences?.toPreferencesModel(),
+            fastPrefencesModel = fastPreferences?.toPreferencesModel(),
             stepsPreferences = stepsPreferences?.toStepPreferencesModel(),
             mealSuggestionFilterPreferences = mealSuggestionFilterPreferences,
-            otherCardPreferences = otherCardsPreferences
+            otherCardsPreferences = otherCardsPreferences
         )
     }
 }

@@ -81,14 +81,15 @@ data class DailyRecordModel(
             val grasasSaturadas = (0.10 * baseCalorias) / 9
             val grasasTrans =(0.01 * baseCalorias) / 9
 
+            // Sugars are capped at 10% of calories and added sugars at 5%, at 4 kcal per gram.
             return ExtraMacros(
-                sodio = sodio,
-                sal = (0.15 * baseCalorias)/4,
-                aguaMinml = aguaMinMlCup,
-                aguaMinimaExtra = aguaMinimaExtra,
-                grasasSaturadas = grasasSaturadas,
-                grasasTrans = grasasTrans,
-                fibra = fibra
+                targetFiber = fibra,
+                targetSugars = (0.10 * baseCalorias) / 4,
+                targetSodium = sodio,
+                targetSalt = (0.15 * baseCalorias)/4,
+                targetSaturatedFats = grasasSaturadas,
+                targetTransFats = grasasTrans,
+                targetAddedSugars = (0.05 * baseCalorias) / 4
             )
         }
 
@@ -151,7 +152,7 @@ data class DailyRecordModel(
     }
 
     fun toDailyRecord(): DailyRecord {
-        // progressMeals and exercisesData always start empty here, and a null
+        // meals and exercises always start empty here, and a null
         // otherCardsPreferences is replaced by the defaults.
         return DailyRecord(
             dailyRecordID = dailyRecordID,
@@ -172,9 +173,9 @@ data class DailyRecordModel(
                 targetSaturatedFats = mealProgress.targetSaturatedFats,
                 targetTransFat = mealProgress.targetTransFat,
                 targetAddedSugars = mealProgress.targetAddedSugars,
-                proteinsAchieved = mealProgress.consumedCalories,
+                consumedCalories = mealProgress.consumedCalories,
                 isCompletedDayEventLogged = mealProgress.isCompletedDayEventLogged,
-                progressMeals = arrayListOf(),
+                meals = arrayListOf(),
                 fixedStatus = mealProgress.fixedStatus,
                 didShowLoggedDayStreakNotification = mealProgress.didShowLoggedDayStreakNotification,
                 didShowPerfectDayStreakNotification = mealProgress.didShowPerfectDayStreakNotification,
@@ -186,7 +187,7 @@ data class DailyRecordModel(
                     ?.toDailyTargetCaloriesConfiguration()
             ),
             waterProgress = waterProgress.toWaterProgress(),
-            exercisesData = arrayListOf(),
+            exercises = arrayListOf(),
             quickRecord = quickRecord?.run { QuickRecord(title, tips, score, status) },
             lastModifiedDate = lastModifiedDate,
             lastBackupDate = lastBackupDate,

@@ -1,5 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.data.remote.services
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.tasks.await
 import app.core.ResponseFactory
 import com.google.firebase.firestore.CollectionReference

@@ -33,11 +33,11 @@ import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.AlertDialobOject
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.scanFoodWithLabel.dataclass.ScanFoodReportedData
 import dagger.hilt.android.AndroidEntryPoint
-import database.DatabaseViewModel
+import app.database.coroutines.DatabaseViewModel
 import app.ui.binding.ConstraintComposeBinding
-import extensions.isFragmentUsable
-import extensions.setVisibleOrGone
-import extensions.showAlertDialog
+import app.notifications4.isFragmentUsable
+import app.notifications4.setVisibleOrGone
+import app.notifications4.showAlertDialog
 import belravo.AddFoodToMealFragment
 import app.belravo.BarcodeImageAnalyzer
 import app.belravo.BelraVoViewModel

@@ -23,7 +23,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.RecurrentE
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.SingleExercisePlanItem
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.SyncExercisePlanItem
 
-import notifications4.convertToUtc
+import app.notifications4.convertToUtc
 
 data class DailyRecordsWithRelations(
     val dailyRecordModel: DailyRecordModel,
@@ -69,7 +69,7 @@ data class DailyRecordsWithRelations(
             timesExchangeMealItem = dailyRecordModel.timesExchangeMealItem,
             mealProgress = this.toMealProgress(),
             waterProgress = dailyRecordModel.waterProgress.toWaterProgress(),
-            activePlansProgress = this.toExercise() as ArrayList<Exercise>,
+            exercises = this.toExercise() as ArrayList<Exercise>,
             quickRecord = dailyRecordModel.quickRecord?.let { QuickRecord(it.calories, it.proteins, it.carbs, it.fats) },
             obvaBexStatus = dailyRecordModel.obvaBexStatus,
             isGenerated = dailyRecordModel.isGenerated,
@@ -130,7 +130,7 @@ data class DailyRecordsWithRelations(
         val defaultExerciseModelSorted = f_2.G1(listDefaultExerciseModel, 1)
 
         // The result is grouped by kind: recurrent first, then single, default, sync and
-        // lifestyle. Anything that reads activePlansProgress by position depends on this order.
+        // lifestyle. Anything that reads exercises by position depends on this order.
         listRecurrentExerciseModel.map { list.add(it.toRecurrentExercise()) }
         listSingleExerciseModel.map { list.add(it.toSingleExercise()) }
         defaultExerciseModelSorted.map { list.add(it.toDefaultExercise()) }

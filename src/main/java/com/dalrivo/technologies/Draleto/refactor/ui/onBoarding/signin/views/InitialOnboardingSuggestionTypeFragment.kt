@@ -22,8 +22,8 @@ import onboarding.OnBoardingViewModel
 import onboardingui.OnboardingBottomSheetFragment
 import app.onboarding3.OnboardingUserDataActivityAction
 import app.notifications4.RecipeNameFormatter
-import utils.setDebouncedClickListener
-import utils.setVisibleOrGone
+import app.notifications4.setDebouncedClickListener
+import app.notifications4.setVisibleOrGone
 import app.paywall3.OnboardingCompleteViewModel
 
 @AndroidEntryPoint

@@ -21,10 +21,10 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingComp
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.SplashActivity
 import databinding.FragmentBinding
 import app.ui.hiltbase.LoadingDialog
-import extensions.animatePulse
-import extensions.setDebouncedClickListener
-import extensions.setKeepScreenOn
-import extensions.setVisibleOrGone
+import app.notifications4.animatePulse
+import app.notifications4.setDebouncedClickListener
+import app.notifications4.setKeepScreenOn
+import app.notifications4.setVisibleOrGone
 import vision.detector.BottomSheetFactory
 import livedata.observeData
 import onboarding.OnBoardingViewModel
