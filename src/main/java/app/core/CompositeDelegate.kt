@@ -64,7 +64,7 @@ import converters.NameListType
 import converters.RecommendationListType
 import converters.ServingSettingListType
 import crypto.CryptoSettings
-import cursorutil.CursorUtil
+import androidx.room.util.CursorUtil
 import dao.LocalizedPlannerFoodDao
 import app.dailyrecord2.RepetitiveRegularItemDao
 import database.Query
