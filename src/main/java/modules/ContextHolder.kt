@@ -3,7 +3,7 @@ package modules
 import android.content.Context
 
 /**
- * The application context that the app component hands to the objects it builds. It is null
- * until the application has created the component with its context.
+ * The application context that the app component hands to the objects it builds; the
+ * application creates the component with it.
  */
-class ContextHolder(val context: Context?)
+class ContextHolder(val context: Context)

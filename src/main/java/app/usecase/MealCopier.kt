@@ -56,7 +56,7 @@ class MealCopier(
             mealWithItems.mealItems = migratedItems
 
             // The loading indicator is hidden once migration is done, before any saving starts.
-            globalLoadingManager.hide()
+            globalLoadingManager.hideLoading()
 
             // Every item is moved to today's meal ID for this user, date and meal type, and gets a
             // fresh unique ID so it never collides with yesterday's rows.

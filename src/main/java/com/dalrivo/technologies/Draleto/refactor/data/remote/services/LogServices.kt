@@ -32,7 +32,6 @@ import kotlin.Pair
 import java.util.Date
 import java.util.Locale
 import extensions.fold4SaveToFirestore
-import Kk.errorResponse
 
 /**
  * Each method catches every Exception and returns it as a Response, so callers never see a thrown
@@ -1004,7 +1003,7 @@ class LogServices(
     suspend fun saveReportedAtributionDialog(hashMap: Map<String, Any>): Response<String> {
         return try {
             val ref = firestoreInstance.collection("SelfReportedAttribution").document()
-            Log.d("Survey", "SetSelfReportedAttributionUseCase ${ref.f()}")
+            Log.d("Survey", "SetSelfReportedAttributionUseCase ${ref.id}")
 
             // The await happens before Success is built, so a failed write returns Error and never
             // the ref value.
@@ -1372,7 +1371,7 @@ class LogServices(
             Response.Success(bool)
         } catch (e: Exception) {
             e.printStackTrace()
-            errorResponse(e, e)
+            ResponseFactory.fromException(e, e)
         }
     }
 
@@ -1382,7 +1381,7 @@ class LogServices(
             Response.Success(result == "si")
         } catch (e: Exception) {
             e.printStackTrace()
-            errorResponse(e, e)
+            ResponseFactory.fromException(e, e)
         }
     }
     /**
@@ -1395,12 +1394,12 @@ class LogServices(
             data.put("userUuid", userUuid)
             data.put("platform", "android")
             val response = mFirebaseFunctions.getHttpsCallable("NewUser").call(data).await()
-           val result = response.a
+           val result = response.data
             // Success here only means the function call completed without throwing; the reply's
             // contents do not affect the result.
             Response.Success(true)
         } catch (e: Exception) {
-            errorResponse(e, e)
+            ResponseFactory.fromException(e, e)
         }
     }
 
@@ -1412,7 +1411,7 @@ class LogServices(
         return try {
             val response = mFirebaseFunctions.getHttpsCallable(method).call(data).await()
             // A safe cast is used so that a non-String reply gives null instead of throwing.
-            val result = response.a as? String
+            val result = response.data as? String
 
             result
         } catch (e: Exception) {
@@ -1474,12 +1473,12 @@ class LogServices(
             Log.d("Referralprogram","----SERVICE setPurchaseReferralPaymentProgram FIREBASE } --")
 
             val response = mFirebaseFunctions.getHttpsCallable("paymentReferralProgram").call(data).await()
-            val result = response.a
+            val result = response.data
             Log.d("Referralprogram", "response" + "${result}")
             Response.Success(true)
 
         } catch (e: Exception) {
-            errorResponse(e, e)
+            ResponseFactory.fromException(e, e)
         }
     }
 
@@ -1487,13 +1486,13 @@ class LogServices(
 
     /**
      * Unlike the other referral calls, failures are wrapped directly in Response.Error instead of
-     * going through errorResponse.
+     * going through ResponseFactory.
      */
     suspend fun setPurchaseReferralProgram(data: HashMap<String, Any>): Response<Boolean> {
         return try {
             Log.d("Referralprogram","----SERVICE setPurchaseInReferralProgram FIREBASE ${data["user_id"]} --")
             val response = mFirebaseFunctions.getHttpsCallable("referralProgram").call(data).await()
-            val result = response.a
+            val result = response.data
             Log.d("Referralprogram", "response" + "${result}")
             Response.Success(true)
 
@@ -1511,7 +1510,7 @@ class LogServices(
                 .await()
             Response.Success(true)
         } catch (e: Exception) {
-            errorResponse(e, e)
+            ResponseFactory.fromException(e, e)
         }
     }
     /**
