@@ -5,13 +5,15 @@ import android.app.AlarmManager
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 
 class PermissionChecker(private val context: Context) {
 
     fun hasForegroundServiceDataSyncPermission(): Boolean {
         // Before API 34 this permission does not exist, so it is treated as granted.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            G2.b.checkSelfPermission(
+            ContextCompat.checkSelfPermission(
                 context,
                 Manifest.permission.FOREGROUND_SERVICE_DATA_SYNC
             ) == PackageManager.PERMISSION_GRANTED
@@ -24,12 +26,12 @@ class PermissionChecker(private val context: Context) {
         // From API 33 the runtime notification permission decides; earlier releases rely on the
         // user's notification setting for the app.
         return if (Build.VERSION.SDK_INT >= 33) {
-            G2.b.checkSelfPermission(
+            ContextCompat.checkSelfPermission(
                 context,
                 Manifest.permission.POST_NOTIFICATIONS
             ) == PackageManager.PERMISSION_GRANTED
         } else {
-            F2.D_2(context).b.areNotificationsEnabled()
+            NotificationManagerCompat.from(context).areNotificationsEnabled()
         }
     }
 
@@ -38,7 +40,7 @@ class PermissionChecker(private val context: Context) {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             true
         } else {
-            G2.b.checkSelfPermission(
+            ContextCompat.checkSelfPermission(
                 context,
                 Manifest.permission.READ_EXTERNAL_STORAGE
             ) == PackageManager.PERMISSION_GRANTED
@@ -46,7 +48,7 @@ class PermissionChecker(private val context: Context) {
     }
 
     fun hasRecordAudioPermission(): Boolean {
-        return G2.b.checkSelfPermission(
+        return ContextCompat.checkSelfPermission(
             context,
             Manifest.permission.RECORD_AUDIO
         ) == PackageManager.PERMISSION_GRANTED
