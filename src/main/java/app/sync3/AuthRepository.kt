@@ -12,6 +12,7 @@ import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.auth.AuthCredential
 import com.google.firebase.auth.EmailAuthProvider
 import com.google.firebase.auth.FacebookAuthProvider
@@ -44,7 +45,6 @@ import kotlinx.coroutines.tasks.await
 import app.dailyrecord3.BackupCache
 import app.dailyrecord3.WeightDaoImpl
 import app.config.PreferencesHolder
-import app.crashlytics.DraletoCrashlytics
 import app.notifications4.DateUtils
 import app.meal2.SessionStore
 import app.notifications.AccountRepository2
@@ -321,10 +321,10 @@ class AuthRepository(
                 is Response.Error -> throw firebaseAuthResponse.failure
             }
         } catch (e: Failure) {
-            DraletoCrashlytics.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             return Response.Error(e)
         } catch (e: Exception) {
-            DraletoCrashlytics.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             // Non-Failure exceptions are logged and reduced to a generic feature failure, losing
             // the original message.
             return Response.Error(Failure.FeatureFailure())
@@ -524,11 +524,11 @@ class AuthRepository(
                 }
             }
         } catch (e: Failure) {
-            DraletoCrashlytics.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             println(e.message.toString())
             return Response.Error(e)
         } catch (e: Exception) {
-            DraletoCrashlytics.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             return Response.Error(e)
         }
     }
@@ -654,7 +654,7 @@ class AuthRepository(
                 // Token removal failures are only recorded so logout continues.
                 accountRepository.removeNotificationToken(localStore.getUserId(), user?.firebaseToken?.lastOrNull() ?: "")
             } catch (e: Exception) {
-                DraletoCrashlytics.getInstance().recordException(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
             }
             // A normal logout removes only this device id; with checkNotActiveUsers every device
             // id is cleared.
@@ -696,7 +696,7 @@ class AuthRepository(
                         if (failure !is SocialFailure.ProfileNotFound &&
                             !(failure is SocialFailure.CommonHttpFailure && failure.statusCode == 404)
                         ) {
-                            DraletoCrashlytics.getInstance().recordException(response.failure)
+                            FirebaseCrashlytics.getInstance().recordException(response.failure)
                         }
                     }
                 }
@@ -731,12 +731,12 @@ class AuthRepository(
                 backupCache.deleteAll()
                 filterPreferences.prefs.edit().putBoolean("userHasInterestSelected", false).apply()
             } catch (e: Exception) {
-                DraletoCrashlytics.getInstance().recordException(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
                 println(e)
             }
             Response.Success(true)
         } catch (e: Exception) {
-            DraletoCrashlytics.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             Response.Error(e)
         }
     }
