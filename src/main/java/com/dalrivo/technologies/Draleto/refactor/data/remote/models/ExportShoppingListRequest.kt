@@ -2,9 +2,9 @@ package com.dalrivo.technologies.Draleto.refactor.data.remote.models
 
 import android.content.Context
 import utils.dateKey
-import utils.getLongDayName
-import utils.getMonthName
-import utils.getStringArrayItem
+import app.notifications4.DateUtils.getLongDayName
+import app.notifications4.DateUtils.getMonthName
+import app.notifications4.NotificationUtils.getStringArrayItem
 import app.notifications4.toTitleCase
 import java.util.Calendar
 import java.util.Date
