@@ -1,10 +1,12 @@
 package app.sync3
 
+import app.core.ResponseFactory
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.remote.apiclient.WhatsNewApi
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.whatsNew.CreateFeatureRequest
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.UserServices
+import app.release.ReleaseList
 
 import java.util.Locale
 
@@ -42,14 +44,14 @@ class WhatsNewRepository(
         } catch (e: Exception) {
             // This method reports errors through ResponseFactory, while fetchReleases wraps the
             // exception directly.
-            ResponseFactory.errorResponse(e, e, null)
+            ResponseFactory.fromException(e, e, null)
         }
     }
 
     /**
      * Fetches the Android releases in the user's language, refreshing the auth token first.
      */
-    suspend fun fetchReleases(feature: String): Response<ReleasesResponse> {
+    suspend fun fetchReleases(feature: String): Response<ReleaseList> {
         return try {
             val user = userRepository.getCurrentUser()
             val userLang = user?.language ?: LanguageConstants.ENGLISH.code.lowercase(Locale.ROOT)
