@@ -17,11 +17,11 @@ import l6.PreferencesHolder
  * thrown, whether or not any backup work ran.
  */
 class BackupManager2(
-    private val sessionStore: DailyRecordRepository2,
-    private val backupRepository: UserRepository2,
+    val sessionStore: DailyRecordRepository2,
+    val backupRepository: UserRepository2,
     private val draletoUtils: SupportHelper,
-    private val preferencesStore: PreferencesHolder,
-    private val context: Context,
+    val preferencesStore: PreferencesHolder,
+    val context: Context,
 ) {
     suspend fun runBackup(): Response<Boolean> {
         return try {

@@ -32,7 +32,7 @@ import java.util.Date
 import kotlin.math.abs
 
 class SubscriptionPurchaser(
-    private val remoteService: PurchaseRepository,
+    val remoteService: PurchaseRepository,
     private val userRepository: UserRepository2,
     private val context: Context,
     private val analyticsRepository: AnalyticsLogger,

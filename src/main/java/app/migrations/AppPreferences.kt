@@ -40,7 +40,7 @@ import com.google.gson.reflect.TypeToken
  * scalars are stored under the keys in Keys.
  */
 class AppPreferences(context: Context) {
-    private val prefs: SharedPreferences = ViewFinder.getPreferences(context)
+    val prefs: SharedPreferences = ViewFinder.getPreferences(context)
     private val gson = Gson()
 
     /**

@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
  */
 class MealValidator(
     private val mealRepository: MealRepository,
-    private val workScheduler: DailyRecordSync,
+    val workScheduler: DailyRecordSync,
     private val dailyRecordRepository: DailyRecordRepository2,
     private val context: Context,
     private val mealUpdater: MealRepository2

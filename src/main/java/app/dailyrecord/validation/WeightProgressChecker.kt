@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  */
 class WeightProgressChecker(
     private val appContext: Context,
-    private val userRepository: UserRepository2,
+    val userRepository: UserRepository2,
 ) {
 
     /**
