@@ -51,7 +51,7 @@ class NutrientDetailLoader(
             // consumed value and goal are expressed in, otherwise the number and its label
             // disagree. Types not listed, such as SALT and ALCOHOL, default to grams.
             val unit: String = when (nutrientType) {
-                NutrientType.CALORIES -> if (user.preferences?.metricPreferences?.isKj() == true) "kJ" else "kcal"
+                NutrientType.CALORIES -> if (user.preferences?.metricPreferences?.isKj == true) "kJ" else "kcal"
                 NutrientType.PROTEINS, NutrientType.CARBS, NutrientType.FATS,
                 NutrientType.FIBER, NutrientType.SATURATED_FAT, NutrientType.TRANS_FAT,
                 NutrientType.ADDED_SUGARS -> "g"
@@ -125,7 +125,7 @@ class NutrientDetailLoader(
 
             // Consumed amount of the nutrient
             val nutrientsProgress = dailyRecord?.mealProgress?.nutrientsProgress
-            val isKj = user.preferences?.metricPreferences?.isKj() == true
+            val isKj = user.preferences?.metricPreferences?.isKj == true
             // Only the consumed amount for CALORIES is converted to kJ; every other nutrient keeps
             // the unit stored in nutrientsProgress. Types not listed fall back to 0.0, while a
             // missing nutrientsProgress yields null.

@@ -16,7 +16,7 @@ internal suspend fun ConfigurePlanViewModel.recalcCalories() {
                 // 🔄 Re-obtener preferencias actualizadas del usuario
                 val prefs = user.preferences?.caloriesAndMacrosPreference
                 val exercise = user.preferences?.exercisePreferences
-                val multymetric = user.preferences?.metricPreferences?.isKj() ==true
+                val multymetric = user.preferences?.metricPreferences?.isKj ==true
 
 
                 if (prefs == null || exercise == null) return

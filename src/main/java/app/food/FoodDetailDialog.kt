@@ -617,7 +617,7 @@ class FoodDetailDialog : SharedPreferencesWrapper() {
 
         val foodLabel = foodItem.fetchNutritionLabelCalculated()
         // For users who prefer kJ the calorie value is converted before rounding.
-        val caloriesRounded = if (mUserViewModel!!.preferences!!.metricPreferences.isKj()) {
+        val caloriesRounded = if (mUserViewModel!!.preferences!!.metricPreferences.isKj) {
             com.bumptech.glide.c_2.v0(com.bumptech.glide.c_2.B(foodLabel.calories))
         } else {
             com.bumptech.glide.c_2.v0(foodLabel.calories)

@@ -479,7 +479,7 @@ fun MacroSummaryScreen(
         val caloriesGoal = remember {
             mutableIntStateOf(user.preferences!!.caloriesAndMacrosPreference.caloriesGoal.roundToInt())
         }
-        val kj = user.preferences?.metricPreferences?.isKj() ?: false
+        val kj = user.preferences?.metricPreferences?.isKj ?: false
         val energyUnit = if (!kj) "kcal" else "kj"
         val showSaveDialog = remember { mutableStateOf(false) }
         var totalPercentage = 0

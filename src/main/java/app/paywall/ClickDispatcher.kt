@@ -88,7 +88,7 @@ class ClickDispatcher(
                 val mUserViewModel = __f.mUserViewModel!!
                 val preferences = mUserViewModel.preferences!!
 
-                val tx1 = __f.getString(if(preferences.metricPreferences.isKj()) 2132085180 else 2132083241 )
+                val tx1 = __f.getString(if(preferences.metricPreferences.isKj) 2132085180 else 2132083241 )
                 val sharedPreferencesDraleto = __f.getSettingsViewModel().sharedPreferencesDraleto!!
                 var tx2 = if(sharedPreferencesDraleto.isShowOldDashboard()) __f.getString(2132088612) else __f.getString(2132088606)
 

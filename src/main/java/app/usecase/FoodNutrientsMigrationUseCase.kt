@@ -334,7 +334,7 @@ class FoodNutrientsMigrationUseCase(
                                     // was checked non-null above.
                                     val documentId = recipeToReturn.firestoreId ?: ""
                                     // Missing user or preferences default to metric.
-                                    val isImperial = user?.preferences?.metricPreferences?.isImperialMassVolume()
+                                    val isImperial = user?.preferences?.metricPreferences?.isImperialMassVolume
                                         ?: false
                                     val recipeHashMap = recipeToReturn.recipeToHashMapToSaveInFavorites(
                                         isImperial,

@@ -123,7 +123,7 @@ object PlannerFoodItems {
     @Composable
     fun plannerFoodCard(plannerFood: PlannerFood, user: User, isSelected:Boolean , isEnabled: Boolean, onItemClick: (MealItem) -> Unit) {
         // Missing preferences fall back to kilocalories.
-        val showKj = user.preferences?.metricPreferences?.isKj() ?: false
+        val showKj = user.preferences?.metricPreferences?.isKj ?: false
         // Language code decides word order in the cooking-state label: "EN" puts the state word
         // before the not-cooked word, every other language puts it after.
         val eng = user.language == "EN"
@@ -132,7 +132,7 @@ object PlannerFoodItems {
             mutableStateOf(plannerFood.isEaten())
         }
         val imperialMassVolume =
-            user.preferences?.metricPreferences?.isImperialMassVolume() ?: false
+            user.preferences?.metricPreferences?.isImperialMassVolume ?: false
 
         // Computed once per plannerFood instance, not on every recomposition.
         val nutritionLabel =

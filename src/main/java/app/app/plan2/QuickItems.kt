@@ -27,7 +27,7 @@ object QuickItems {
             mutableStateOf(quickItem.isEaten())
         }
 
-        val showKj = user.preferences?.metricPreferences?.isKj() ?: false
+        val showKj = user.preferences?.metricPreferences?.isKj ?: false
         val calories =
             if (showKj) com.bumptech.glide.c_2.B(quickItem.calories).roundToInt().toString()
             else quickItem.calories.roundToInt().toString()

@@ -301,7 +301,7 @@ class PlanObserver(private val fragment: PlanFragment, private val branch: Int) 
             fragment.progressViewModel.updatePreferences(
                 ProgressPreferencesUpdate(
                     isImperialMassVolume = it.isImperialMassVolume(),
-                    isKjUnitSystem = it.preferences?.metricPreferences?.isKj() == true,
+                    isKjUnitSystem = it.preferences?.metricPreferences?.isKj == true,
                     targetWeight = it.diet.targetWeight,
                     caloriesGoal = Helpers.getCaloriesGoal2(it),
                     deficitAmount = it.preferences!!.caloriesAndMacrosPreference.calorieDeficitPercentage,
@@ -327,7 +327,7 @@ class PlanObserver(private val fragment: PlanFragment, private val branch: Int) 
             fragment.progressViewModel.updatePreferences(
                 ProgressPreferencesUpdate(
                     isImperialMassVolume = it.isImperialMassVolume(),
-                    isKjUnitSystem = it.preferences?.metricPreferences?.isKj() == true,
+                    isKjUnitSystem = it.preferences?.metricPreferences?.isKj == true,
                     targetWeight = it.diet.targetWeight,
                     caloriesGoal = Helpers.getCaloriesGoal2(it),
                     deficitAmount = it.preferences!!.caloriesAndMacrosPreference.calorieDeficitPercentage,

@@ -298,7 +298,7 @@ fun BoxScope.showCaloriesHeader(state: PhaseCompletedUIState) {
     val cardHeight = screenHeightDp * 0.22f
     val user = state.user
 
-    val energyUnit = if (user?.preferences?.metricPreferences?.isKj() == true) {
+    val energyUnit = if (user?.preferences?.metricPreferences?.isKj == true) {
         "kJ"
     } else {
         "kcal"
@@ -308,7 +308,7 @@ fun BoxScope.showCaloriesHeader(state: PhaseCompletedUIState) {
     // For kJ the calories go through c_2.B before rounding. When the summary is null the nullable
     // result is turned into a string, which gives the text "null" rather than an empty value. The
     // kcal branch stays null, and append then adds nothing.
-    val caloriesValue: String? = if (user?.preferences?.metricPreferences?.isKj() == true) {
+    val caloriesValue: String? = if (user?.preferences?.metricPreferences?.isKj == true) {
         (if (summary != null) c_2.B(summary.calories).roundToInt() else null).toString()
     } else {
         summary?.calories?.roundToInt()?.toString()
@@ -707,7 +707,7 @@ fun BoxScope.showWeightChart(
             ?.filter { it.value != 0.0 && it.value != null }
             ?.sortedBy { it.fetchRealRegistrationDate() }
             ?.mapNotNull { weight ->
-                if (user?.preferences?.metricPreferences?.isImperialMassVolume() == true) {
+                if (user?.preferences?.metricPreferences?.isImperialMassVolume == true) {
                     weight.value?.let { c_2.H(it, false) }
                 } else {
                     weight.value
@@ -717,7 +717,7 @@ fun BoxScope.showWeightChart(
             ?: ArrayList()
 
         val progress = state.phaseProgress
-        val startWeight = if (user?.preferences?.metricPreferences?.isImperialMassVolume() == true) {
+        val startWeight = if (user?.preferences?.metricPreferences?.isImperialMassVolume == true) {
             progress?.let { c_2.H(it.initialWeight, false) }
         } else {
             progress?.initialWeight
@@ -732,7 +732,7 @@ fun BoxScope.showWeightChart(
         // The final weight is appended only when the state asks for it. Otherwise the chart ends
         // at the last logged reading.
         if (state.includeFinalWeight) {
-            val finalWeight = if (user?.preferences?.metricPreferences?.isImperialMassVolume() == true) {
+            val finalWeight = if (user?.preferences?.metricPreferences?.isImperialMassVolume == true) {
                 progress?.let { c_2.H(it.finalWeight, false) }
             } else {
                 progress?.finalWeight

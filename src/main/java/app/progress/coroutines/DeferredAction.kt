@@ -549,7 +549,7 @@ class DeferredAction : Function0<Any?> {
                 (thirdCapture as Ref.ObjectRef<ConfigurePlanViewModel?>).element?.showGoalDetails(
                     GoalDetails(
                         isUnitImperial = capturedDisplayUserArg?.isImperialMassVolume() ?: false,
-                        isMetricEnergy = capturedDisplayUserArg?.preferences?.metricPreferences?.isKj() == true,
+                        isMetricEnergy = capturedDisplayUserArg?.preferences?.metricPreferences?.isKj == true,
                         initialWeight = capturedDisplayUserArg?.diet?.initialWeight ?: 1.0,
                         targetWeight = capturedDisplayUserArg?.diet?.targetWeight ?: 1.0,
                         caloriesGoal = capturedDisplayUserArg?.preferences?.caloriesAndMacrosPreference?.caloriesGoal

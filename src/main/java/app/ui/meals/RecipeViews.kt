@@ -125,7 +125,7 @@ object RecipeViews {
   fun RecipeSummary(recipe: Recipe?, user: User?) {
     val macrosType = user?.preferences?.caloriesAndMacrosPreference?.macrosDistributionType
     val isKeto = macrosType == "Keto"
-    val isKj = user?.preferences?.metricPreferences?.isKj() == true
+    val isKj = user?.preferences?.metricPreferences?.isKj == true
     val energyUnitId = if (isKj) NutrientUnit.KJ.id else NutrientUnit.KCAL.id
 
     val energyValue = remember { mutableStateOf("") }

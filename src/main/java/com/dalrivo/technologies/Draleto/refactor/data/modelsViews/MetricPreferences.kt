@@ -32,13 +32,13 @@ data class MetricPreferences(
         )
     }
 
-    fun isImperialMassVolume() = massVolumeUnit == IMPERIAL
-    fun isImperialLength() = lengthUnit == IMPERIAL
+    val isImperialMassVolume: Boolean get() = massVolumeUnit == IMPERIAL
+    val isImperialLength: Boolean get() = lengthUnit == IMPERIAL
     /**
      * Energy is keyed by "kcal" or "kj", not by METRIC or IMPERIAL; the default instance's
      * "metric" energy unit makes the energy getters throw.
      */
-    fun isKj() = energyUnit == "kj"
+    val isKj: Boolean get() = energyUnit == "kj"
 
     @Throws(Failure.InconsistentData::class)
     fun massUnitOfMeasurementForMealItem(context: Context): String {

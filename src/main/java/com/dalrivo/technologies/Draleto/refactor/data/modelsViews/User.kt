@@ -421,7 +421,7 @@ data class User(
         currentDailyRecord: DailyRecord?,
         context: Context
     ): Int {
-        user.preferences?.metricPreferences?.isImperialMassVolume()
+        user.preferences?.metricPreferences?.isImperialMassVolume
         // A configured TDEE takes priority; otherwise the base calories are used, plus what was
         // eaten in the current record if one is given.
         val calBurnedPerDay =  user.preferences?.caloriesAndMacrosPreference?.targetCaloriesConfiguration ?.let {  config ->
