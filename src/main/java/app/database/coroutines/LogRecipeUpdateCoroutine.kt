@@ -13,7 +13,7 @@ internal suspend fun logRecipeUpdate(viewModel: DatabaseViewModel, recipeId: Str
     try {
             val bundle = Bundle()
             bundle.putString("source", recipe.fetchRecipeSourceForEvent())
-            val isGeneratedOrCreated = recipe.isBelderiaRecipe() || recipe.isGeneratedByAI() || recipe.isCreatedByUser()
+            val isGeneratedOrCreated = recipe.isBelderiaRecipe() || recipe.isGeneratedByAI || recipe.isCreatedByUser
 
             // The recipe ID is attached only for recipes not made by Belderia, AI or the user.
             if (!isGeneratedOrCreated) {

@@ -336,7 +336,7 @@ data class CaloriesAndMacrosPreferences(
             val weightForCaloriesCalculation = user.preferences!!.caloriesAndMacrosPreference.weightForCaloriesCalculation
             var proteins = fetchTargetProteins(
                 user.preferences!!.exercisePreferences.phyisicalActivityLevel == 1,
-                user.preferences!!.exercisePreferences.isStrength(),
+                user.preferences!!.exercisePreferences.isStrength,
                 macrosDistributionType,
                 user.preferences!!.caloriesAndMacrosPreference.weightForCaloriesCalculation,
                 user.height,
@@ -367,7 +367,7 @@ data class CaloriesAndMacrosPreferences(
         private fun balacnedMacrosDistribution(user: User, targetCalories: Double, macrosDistributionType: String): Triple<Double, Double, Double> {
             var proteins = fetchTargetProteins(
                 user.preferences!!.exercisePreferences.phyisicalActivityLevel == 1,
-                user.preferences!!.exercisePreferences.isStrength(),
+                user.preferences!!.exercisePreferences.isStrength,
                 macrosDistributionType,
                 user.preferences!!.caloriesAndMacrosPreference.weightForCaloriesCalculation,
                 user.height,
@@ -428,7 +428,7 @@ data class CaloriesAndMacrosPreferences(
 
             proteins = fetchTargetProteins(
                 user.preferences!!.exercisePreferences.phyisicalActivityLevel == 1,
-                user.preferences!!.exercisePreferences.isStrength(),
+                user.preferences!!.exercisePreferences.isStrength,
                 macrosDistributionType,
                 user.preferences!!.caloriesAndMacrosPreference.weightForCaloriesCalculation,
                 user.height,
@@ -462,7 +462,7 @@ data class CaloriesAndMacrosPreferences(
         private fun ketoMacrosDistribution(targetCalories: Double, user: User, macrosDistributionType: String): Triple<Double, Double, Double> {
             var proteins =  fetchTargetProteins(
                 user.preferences!!.exercisePreferences.phyisicalActivityLevel == 1,
-                user.preferences!!.exercisePreferences.isStrength(),
+                user.preferences!!.exercisePreferences.isStrength,
                 macrosDistributionType,
                 user.preferences!!.caloriesAndMacrosPreference.weightForCaloriesCalculation,
                 user.height,
@@ -493,7 +493,7 @@ data class CaloriesAndMacrosPreferences(
 
             proteins = fetchTargetProteins(
                 user.preferences!!.exercisePreferences.phyisicalActivityLevel == 1,
-                user.preferences!!.exercisePreferences.isStrength(),
+                user.preferences!!.exercisePreferences.isStrength,
                 macrosDistributionType,
                 user.preferences!!.caloriesAndMacrosPreference.weightForCaloriesCalculation,
                 user.height,
@@ -551,7 +551,7 @@ data class CaloriesAndMacrosPreferences(
             var fatRecommendedPercentage = fatPercentagePorcentaje
             proteins = fetchTargetProteins(
                 user.preferences!!.exercisePreferences.phyisicalActivityLevel == 1,
-                user.preferences!!.exercisePreferences.isStrength(),
+                user.preferences!!.exercisePreferences.isStrength,
                 macrosDistributionType,
                 user.preferences!!.caloriesAndMacrosPreference.weightForCaloriesCalculation,
                 user.height,
@@ -577,7 +577,7 @@ data class CaloriesAndMacrosPreferences(
             // Strength users aiming to gain weight get fats reset to 30% of calories. This
             // overrides the weight-based minimum just applied, so fats can end up below half the
             // body weight.
-            if (exercisePreferences.isStrength()) {
+            if (exercisePreferences.isStrength) {
                 when (user.diet.goal) {
                     "Ganar Peso" -> {
                         fats = (0.30 * targetCalories / CALS_PER_FAT)
@@ -802,7 +802,7 @@ data class CaloriesAndMacrosPreferences(
 
         // Automatic adjustment is switched on or off to match premium status every time base
         // calories are recomputed.
-        user.preferences?.caloriesAndMacrosPreference!!.isAutomaticCaloriesAdjustmentEnabled = user.isPremium()
+        user.preferences?.caloriesAndMacrosPreference!!.isAutomaticCaloriesAdjustmentEnabled = user.isPremium
         user.preferences?.caloriesAndMacrosPreference!!.lastAutomaticCaloriesAdjustmentDate = Date()
         user.preferences?.caloriesAndMacrosPreference!!.caloriesGoal = tdee
         // baseCalories excludes exercise and the deficit. calculateGoalCalories re-adds the day's
