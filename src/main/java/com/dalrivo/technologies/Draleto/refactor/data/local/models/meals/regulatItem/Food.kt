@@ -1126,7 +1126,7 @@ open class Food(
 
             // Barcode, subcategory, processingLevel and both image URLs may be null and are passed
             // as null values rather than left out.
-            return hashMapOf(
+            return hashMapOf<String, Any?>(
 
                 // 🔹 details
                 "details" to mapOf(
@@ -2064,13 +2064,13 @@ open class Food(
                     // other spacing still gets a separate 100 g entry.
                     if (defaultServing.name != "100 g") listServings += Serving(
                         name = "100 g",
-                        quantity = 100.0
+                        size = 100.0
                     )
                     // When the default is already one gram it is renamed to "g" instead of adding
                     // a duplicate gram serving.
                     if (defaultServing.name != "1 gramo") listServings += Serving(
                         name = "g",
-                        quantity = 1.0
+                        size = 1.0
                     )
                     else defaultServing.name = "g"
                     // This runs after the rename above, so a default that was "1 gramo" is now "g"
@@ -2080,7 +2080,7 @@ open class Food(
                     } else {
                         listServings += Serving(
                             name = "oz",
-                            quantity = 1.0,
+                            size = 1.0,
                             unit = "oz"
                         )
                     }
@@ -2096,7 +2096,7 @@ open class Food(
                     if (defaultServing.name != "100 mililítros" && defaultServing.name != "100 mililitros") {
                         listServings += Serving(
                             name = "100 ml",
-                            quantity = 100.0,
+                            size = 100.0,
                             unit = MeasureUnit.MILLILITER.unitKey()
                         )
                     } else {
@@ -2104,7 +2104,7 @@ open class Food(
                     }
                     if (defaultServing.name != "1 mililítro") listServings += Serving(
                         name = "ml",
-                        quantity = 1.0,
+                        size = 1.0,
                         unit = MeasureUnit.MILLILITER.unitKey()
                     )
                     if (defaultServing.name == "1 onzas líquidas" || defaultServing.name == "1 onza líquida" ) {
@@ -2112,7 +2112,7 @@ open class Food(
                     } else {
                         listServings += Serving(
                             name = "fl oz",
-                            quantity = 1.0,
+                            size = 1.0,
                             unit = "fl_oz"
                         )
                     }
@@ -2460,7 +2460,7 @@ open class Food(
         sharedPreferencesDraleto: AppPreferences
     ): HashMap<String, Any?> {
         // Missing optional label values are sent as 99999.0
-        return hashMapOf(
+        return hashMapOf<String, Any?>(
             "nombre" to this.name,
             "marca" to this.brand,
             "nombrePorcion" to this.selectedServing.name,
@@ -2522,7 +2522,7 @@ open class Food(
         // Servings beyond the fourth are not sent; slots with no serving get an empty name and
         // size 0. Indexing servings[0] throws when the list is empty, so at least one serving is
         // required.
-        val hashMap = linkedMapOf(
+        val hashMap = linkedMapOf<String, Any?>(
             "nombre" to this.name,
             "marca" to this.brand,
             "clase" to this.category,
@@ -2577,7 +2577,7 @@ open class Food(
         val json = Gson()
         // linkedMapOf keeps insertion order, so the entries appear in the order written here. The
         // recipe map below uses hashMapOf, which keeps no order.
-        return linkedMapOf(
+        return linkedMapOf<String, Any?>(
             "nombre" to name,
             "marca" to brand,
             "nombrePorcion" to totalServingName.ifEmpty { selectedServing.name },
@@ -2649,7 +2649,7 @@ open class Food(
         val json = Gson()
         // objectId is used when it is non-empty, then firestoreId, then "". servingsCustom must
         // not be empty, because first() throws on it.
-        return hashMapOf(
+        return hashMapOf<String, Any?>(
             "nombre" to name,
             "marca" to brand,
             "nombrePorcion" to selectedServing.name,
@@ -2728,7 +2728,7 @@ open class Food(
         // Any unit other than exactly "kcal", including null or "KCAL", is reported as "kj".
         val energyUnit = if (energyUnit == "kcal") "kcal" else "kj"
         // Nutrients are passed through c_2.g0 with 7; missing optional ones still become 99999.0.
-        return hashMapOf(
+        return hashMapOf<String, Any?>(
             "idUsuario" to userID,
             "category" to category,
             "brand" to brand,

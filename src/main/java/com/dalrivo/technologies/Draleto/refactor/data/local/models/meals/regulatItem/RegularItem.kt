@@ -47,16 +47,18 @@ abstract class RegularItem(
         get() = parseNumberOfServings(selectedNumberOfServingsRaw)
 
     /**
-     * The serving the amount is counted in, looked up by name among the custom servings first.
+     * The serving the amount is counted in, looked up by name among the custom servings first;
+     * without a match, the item's total serving.
      */
-    val selectedServing: Serving?
+    val selectedServing: Serving
         get() = (servingsCustom + servings).firstOrNull { it.name == selectedNumberOfServingType }
+            ?: Serving(totalServingName, totalServingSize, servingUnit)
 
     /**
      * Grams (or millilitres) of the selected amount.
      */
     fun fetchSelectedSizeInUnits(): Double =
-        selectedNumberOfServing * (selectedServing?.size ?: totalServingSize)
+        selectedNumberOfServing * selectedServing.size
 
     /**
      * The label scaled from [totalServingSize] to the selected amount.
@@ -71,7 +73,7 @@ abstract class RegularItem(
      */
     open fun generateNumberForMainPortion(isImperial: Boolean, isFavorite: Boolean = false): String {
         val amount = formatAmount(selectedNumberOfServing)
-        val serving = selectedServing ?: return "$amount $selectedNumberOfServingType".trim()
+        val serving = selectedServing
         if (serving.name == serving.unit || serving.size == 1.0) return "$amount ${serving.name}"
         val size = fetchSelectedSizeInUnits()
         val shownSize = if (isImperial) size / GRAMS_PER_OUNCE else size
