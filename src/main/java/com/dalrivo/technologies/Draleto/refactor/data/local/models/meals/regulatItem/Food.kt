@@ -1301,8 +1301,8 @@ open class Food(
 
             // doc.data is null for a missing document, and this cast then throws. Each serving
             // list comes from its own call.
-            val servingList = fetchListServingsWithHasMap(doc.data as HashMap<String, Any>, userHeight)
-            val originalServingList = fetchListServingsWithHasMap(doc.data as HashMap<String, Any>, userHeight)
+            val servingList = fetchListServingsWithHasMap(doc.data as HashMap<String, Any>, userHeight, isFromFavoritesRecipe = false, applyNewLogic = false, isFromiOS = false)
+            val originalServingList = fetchListServingsWithHasMap(doc.data as HashMap<String, Any>, userHeight, isFromFavoritesRecipe = false, applyNewLogic = false, isFromiOS = false)
 
             // This stays untyped until toString in the constructor, so a non-String stored value
             // is kept as its string form.
@@ -1370,7 +1370,7 @@ open class Food(
                 nutritionTableType = nutritionTableType.toString(),
                 subcollection = subcollection.toString(),
                 nutritionalScore = nutritionalScore,
-                nutrients = Nutrients.mapFromFirebase(doc.data as? HashMap<String, Any>, true),
+                nutrients = Nutrients.mapFromFirebase(doc.data as? HashMap<String, Any?>, true),
                 foodCategory = FoodCategory.from(doc.get("foodCategory") as? String),
                 foodSubcategory = FoodSubcategory.from(doc.get("foodSubcategory") as? String),
                 ingredients = doc.get("ingredients") as? List<String>,
