@@ -1,69 +1,74 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package caldenix
 
-import N1.h_2
 import S0.s4_2
-import X0.j_2
-import X0.q_2
-import X0.v_2
-import Y1.Z_2
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.text.TextStyle
 import c2.t_2
 import colors.ColorResources
-import n1.o
 import outlines.ComposeOutlines
 import planitems.PlanListItems
-import s0.N0_2
-import s0.k_2
+import androidx.compose.foundation.layout.Arrangement
 import s0.x_2
 import strings.StringResources
 import u1.s_2
 import unnamed.TextStyles
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
 
-class PlanCardContent(private val kind: Int) : Function3<Any, q_2, Int, Unit> {
-    override fun invoke(scope: Any, composer: q_2, changed: Int) {
+class PlanCardContent(private val kind: Int) : Function3<Any, Composer, Int, Unit> {
+    override fun invoke(scope: Any, composer: Composer, changed: Int) {
         when (kind) {
             0 -> {
                 // Mask 0x51 equal to 16 means no inputs changed, so the composer may skip this
                 // item when J() allows.
-                if ((changed and 0x51) == 16 && (composer as v_2).J()) {
-                    (composer as v_2).d0()
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     PlanListItems.PlanItem(composer, 0)
                 }
             }
             else -> {
-                if ((changed and 0x51) == 16 && (composer as v_2).J()) {
-                    (composer as v_2).d0()
+                if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
-                    val modifier = o.a
+                    val modifier = Modifier
                     // Content is stretched to full width, then padded by 20.
-                    val paddedModifier = s0.f_2.z(20, N0_2.f(1.0f, modifier))
+                    val paddedModifier = modifier.fillMaxWidth(1.0f).padding(20.dp)
                     // The flag 48 is passed through as given; meaning depends on x_2.a.
-                    val measurePolicy = x_2.a(k_2.c, n1.c_2.n, composer, 48)
-                    val composerImpl = composer as v_2
-                    val keyHash = composerImpl.T.hashCode()
-                    val localMap = composerImpl.m()
-                    val materialized = n1.a_2.c(composer, paddedModifier)
-                    val nodeFactory = h_2.b
+                    val measurePolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.CenterHorizontally)
+                    val composerImpl = composer as Composer
+                    val keyHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val localMap = composerImpl.currentCompositionLocalMap
+                    val materialized = composer.materialize(paddedModifier)
+                    val nodeFactory = ComposeUiNode.Constructor
                     // Emits the layout node, then sets its policy, locals, key and modifier.
-                    composerImpl.n0()
+                    composerImpl.startReusableNode()
                     // On first composition S is set and a new node is created from the factory;
                     // otherwise the existing node is reused.
-                    if (composerImpl.S) {
-                        composerImpl.l(nodeFactory)
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
                     // These setters must run after the node is emitted and before its children, in
                     // this order.
-                    j_2.t(composer, measurePolicy, h_2.f)
-                    j_2.t(composer, localMap, h_2.e)
-                    j_2.l(composer, keyHash, h_2.g)
-                    j_2.q(composer, h_2.h)
-                    j_2.t(composer, materialized, h_2.d)
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     // Title and subtitle come from resource ids read through the composer, so text
                     // follows the current locale.
                     val title = StringResources.getString(composer, 2132088765)
-                    val titleStyle = Z_2.a(TextStyles.base(), 0L, 0L, t_2.n, null, 0L, null, 0, 0L, null, null, 16777211)
+                    val titleStyle = TextStyle.a(TextStyles.base(), 0L, 0L, t_2.n, null, 0L, null, 0, 0L, null, null, 16777211)
                     s4_2.b(
                         title, null, ColorResources.getColor(composer, 2131099869), null, 0L, null, null, 0L, null,
                         null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 131066
@@ -76,7 +81,7 @@ class PlanCardContent(private val kind: Int) : Function3<Any, q_2, Int, Unit> {
                     )
                     // Closes the node opened above; without it the composer's group stack is
                     // unbalanced.
-                    composerImpl.r(true)
+                    composerImpl.endNode()
                 }
             }
         }

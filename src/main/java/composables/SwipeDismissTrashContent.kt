@@ -1,52 +1,58 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package composables
 
-import app.compose3.ComposerImpl
-import app.compose3.Composer
-import app.compose3.ComposeUtils
-import app.compose3.CompositionLocalMap
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalMap
 import app.ui.compose2.resolveColor
-import layout.RowMeasurePolicy
-import layout.MeasurePolicy
-import layout.ButtonScope
+import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.foundation.layout.RowScope
 import layout.SizeModifiers
-import layout.PaddingModifiers
-import layout.Arrangement
-import app.screen.Alignment
-import app.screen.Modifier2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import app.screen.ModifierCompanion
-import app.screen.ComposedModifier
+import androidx.compose.ui.ComposedModifier
 import graphics.BitmapUtils
 import graphics.ColorFilterHolder
 import graphics.ColorValue
 import foundation.BackgroundModifier
 import node.ComposeNodeFactories
 import node.NodeFactory
-import painter.Painter
+import androidx.compose.ui.graphics.painter.Painter
 import resources.PainterResources
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.Updater
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
 
-class SwipeDismissTrashContent : Function3<ButtonScope, Composer, Int, Unit> {
+class SwipeDismissTrashContent : Function3<RowScope, Composer, Int, Unit> {
     companion object {
         val INSTANCE: SwipeDismissTrashContent = SwipeDismissTrashContent()
     }
 
-    override operator fun invoke(scope: ButtonScope, composer: Composer, changed: Int): Unit {
+    override operator fun invoke(scope: RowScope, composer: Composer, changed: Int): Unit {
         // A value of 16 under mask 0x51 means nothing changed, so an unchanged scope can skip the
         // whole row when the composer allows it.
-        if ((changed and 0x51) == 16 && (composer as ComposerImpl).isSkipping()) {
+        if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()
         } else {
             val modifier: ModifierCompanion = ModifierCompanion
             // Fills the space with one unit of horizontal padding each side, over a rectangular
             // background in the resolved color.
-            val backgroundModifier: Modifier2 = BackgroundModifier.background(
-                SizeModifiers.fillMaxSize.let { PaddingModifiers.paddingDefault(it, 0.0f, 1f, 0.0f, 1f, 5) }, resolveColor(composer, 2131102661), BitmapUtils.rectangleShape
+            val backgroundModifier: Modifier = BackgroundModifier.background(
+                SizeModifiers.fillMaxSize.let { it.padding(top = 1f.dp, bottom = 1f.dp) }, resolveColor(composer, 2131102661), BitmapUtils.rectangleShape
             )
             // End arrangement keeps the trash icon against the trailing edge, vertically centred.
-            val measurePolicy: MeasurePolicy = RowMeasurePolicy.create(Arrangement.end, Alignment.centerVertically, composer, 54)
-            val composerImpl: ComposerImpl = composer as ComposerImpl
+            val measurePolicy: MeasurePolicy = RowMeasurePolicy(Arrangement.end, Alignment.centerVertically)
+            val composerImpl: Composer = composer as Composer
             val compoundKeyHash: Int = composerImpl.compoundKeyHash.hashCode()
-            val localMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap()
-            val materialized: Modifier2 = ComposedModifier.materialize(composer, backgroundModifier)
+            val localMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap
+            val materialized: Modifier = ComposedModifier.materialize(composer, backgroundModifier)
             val factory: NodeFactory = ComposeNodeFactories.nodeConstructor
             // Node emission must follow this order: start, create or reuse, set the measure
             // policy, locals, key hash and modifier, then end. Reordering breaks node reuse.
@@ -58,21 +64,21 @@ class SwipeDismissTrashContent : Function3<ButtonScope, Composer, Int, Unit> {
             } else {
                 composerImpl.useNode()
             }
-            ComposeUtils.setNodeValue(composer, measurePolicy, ComposeNodeFactories.setMeasurePolicy)
-            ComposeUtils.setNodeValue(composer, localMap, ComposeNodeFactories.setCompositionLocals)
-            ComposeUtils.updateCompositeKeyHash(composer, compoundKeyHash, ComposeNodeFactories.setCompositeKeyHash)
-            ComposeUtils.initNode(composer, ComposeNodeFactories.initCallback)
-            ComposeUtils.setNodeValue(composer, materialized, ComposeNodeFactories.setModifier)
-            val iconModifier: Modifier2 = SizeModifiers.size(23, modifier)
+            Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(localMap, ComposeNodeFactories.setCompositionLocals)
+            Updater<ComposeUiNode>(composer).set(compoundKeyHash, ComposeUiNode.SetCompositeKeyHash)
+            Updater<ComposeUiNode>(composer).init(ComposeNodeFactories.initCallback)
+            Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
+            val iconModifier: Modifier = modifier.size(23.dp)
             val painter: Painter = PainterResources.painterResource(2131233724, composer, 0)
             val red: Long = ColorValue.red
             // The trash image is tinted red through the color filter; "trash" is its content
             // description.
             BackgroundModifier.image(painter, "trash", iconModifier, null, null, 0.0f, ColorFilterHolder(red, 5), composer, 1573304, 56)
             // The 20-unit spacer after the icon keeps it off the edge.
-            PaddingModifiers.spacer(composer, SizeModifiers.width(20, modifier))
+            (@Composable { Spacer(modifier.width(20.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             // Closes the reusable node opened above; every start must be matched here.
-            composerImpl.end(true)
+            composerImpl.endNode()
         }
         return Unit
     }

@@ -11,7 +11,7 @@ import app.chat.PremiumComposables
 import app.checks.Checks
 import app.core.RecipeRepository
 import app.coroutines.CoroutineLauncher
-import app.crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.fensatix.FensaTixReporter
 import app.dailyrecord2.ProductsDao
 import app.datastore.provider.AppUtils
@@ -19,7 +19,7 @@ import app.dbutil.ViewFinder
 import app.dialogs.DialogUtils
 import app.emoji.EmojiHelper
 import app.fuzzy.TrieNode
-import app.holders.ValueHolder
+import androidx.compose.runtime.ValueHolder
 import app.inject.Provider
 import app.iterators.SetIterator
 import app.linking.LinkEntry
@@ -51,7 +51,7 @@ import app.referrer.ReferrerClient
 import app.request.RequestConfig
 import app.room.RoomStatement
 import app.search.ProductSearchResult
-import app.sets.PersistentSet
+import kotlinx.collections.immutable.PersistentSet
 import app.strings.TextMatcher
 import app.tasks.DeferredTask
 import app.text.TextSnapshot
@@ -671,7 +671,7 @@ open class ProxyAdapter : MenuCloseCallback,
                             ) as ProductDetails?
                         } catch (exception: Exception) {
                             exception.printStackTrace()
-                            CrashReporter.getInstance().record(exception)
+                            FirebaseCrashlytics.getInstance().recordException(exception)
                             null
                         }
                     }

@@ -1,25 +1,23 @@
 package app.compose4;
 
 import app.challenges.RankingUIState;
-import app.compose3.Composer;
-import app.compose3.ComposerImpl;
-import app.compose3.CompositionContext;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionContext;
 import app.compose3.ComposeUtils;
-import app.compose.lambda.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 import app.compose.lambda.ComposableLambdaFactory;
 import app.compose.node.ComposeNodeCompanion;
 import app.compose.node.ComposeNodeFactories;
 import app.compose.node.ComposeNodeFactory;
 import app.compose.resources.PainterResources;
 import app.layout.ColumnArrangement;
-import app.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnKt;
 import app.layout.MeasurePolicy2;
 import app.layout.PaddingModifiers;
-import app.layout.Arrangement;
-import app.modifier.Alignment;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.Alignment;
 import app.modifier.BackgroundModifier;
-import app.modifier.ComposedModifier;
-import app.modifier.Modifier2;
+import androidx.compose.ui.ComposedModifier;
 import app.modifier.ModifierCompanion;
 import app.graphics.BitmapUtils;
 import app.graphics.ShapeSpec;
@@ -35,6 +33,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNode;
 
 /**
  * Column content of the ranking list: the top three entries, then a header and a footer that each
@@ -69,15 +69,15 @@ public final class ListContentLambda implements Function2 {
         Composer composer = (Composer) obj;
         int changed = ((Number) obj2).intValue();
         // Skips only when the changed mask reports no change and the composer allows skipping.
-        if ((changed & 11) != 2 || !((ComposerImpl) composer).getSkipping()) {
-            ModifierCompanion modifier = ModifierCompanion.INSTANCE;
+        if ((changed & 11) != 2 || !((Composer) composer).getSkipping()) {
+            ModifierCompanion modifier = Modifier.Companion;
             MeasurePolicy2 measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.top, Alignment.start, composer, 0);
-            int compositeKeyHash = Long.hashCode(((ComposerImpl) composer).compoundKeyHash);
-            CompositionContext compositionContext = ((ComposerImpl) composer).currentCompositionLocalMap();
-            Modifier2 materialized = ComposedModifier.materialize(composer, modifier);
+            int compositeKeyHash = Long.hashCode(((Composer) composer).compoundKeyHash);
+            CompositionContext compositionContext = ((Composer) composer).getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifier.materialize(composer, modifier);
             ComposeNodeCompanion.Companion.getClass();
-            ComposeNodeFactory helpers = ComposeNodeFactories.constructor;
-            ComposerImpl helpers2 = (ComposerImpl) composer;
+            ComposeNodeFactory helpers = ComposeUiNode.Companion.getConstructor();
+            Composer helpers2 = (Composer) composer;
             helpers2.startReusableNode();
             // A new node is created on first insertion; on recomposition the existing node is
             // reused.
@@ -88,16 +88,16 @@ public final class ListContentLambda implements Function2 {
             }
             // The node's measure policy, locals, key hash, attach callback and modifier are set
             // before any children are emitted.
-            ComposeUtils.set(composer, measurePolicy, ComposeNodeFactories.setMeasurePolicy);
-            ComposeUtils.set(composer, compositionContext, ComposeNodeFactories.setCompositionLocalMap);
-            ComposeUtils.setKeyHash(composer, compositeKeyHash, ComposeNodeFactories.setCompositeKeyHash);
+            ComposeUtils.set(composer, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), compositionContext)) { composer.updateRememberedValue(compositionContext); composer.apply(compositionContext, ComposeNodeFactories.setCompositionLocalMap); }
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), compositeKeyHash)) { composer.updateRememberedValue(compositeKeyHash); composer.apply(compositeKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
             ComposeUtils.applyUpdate(composer, ComposeNodeFactories.onNodeAttached);
-            ComposeUtils.set(composer, materialized, ComposeNodeFactories.setModifier);
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), materialized)) { composer.updateRememberedValue(materialized); composer.apply(materialized, ComposeUiNode.Companion.getSetModifier()); }
             ColumnArrangement columnscope = ColumnArrangement.INSTANCE;
             ShapeSpec shape = BitmapUtils.defaultShape;
             // Draws the background, then pads only the bottom edge by 24; mask 7 keeps the
             // defaults for start, top and end.
-            Modifier2 listModifier = PaddingModifiers.padding(BackgroundModifier.background(modifier, this.backgroundColor, shape), 0.0F, 0.0F, 0.0F, 24, 7);
+            Modifier listModifier = PaddingModifiers.padding(BackgroundModifier.background(modifier, this.backgroundColor, shape), 0.0F, 0.0F, 0.0F, 24, 7);
             ArrayList itemList = this.items;
             // getOrNull passes null for each missing slot, so lists shorter than three entries
             // render without an index error.
@@ -109,9 +109,9 @@ public final class ListContentLambda implements Function2 {
             // The footer shows only while expanded is true.
             PainterResources.animatedVisibility(columnscope, this.expanded, null, null, null, null, footerContent, composer, 1572870, 30);
             // Closes the node opened by startReusableNode; it must pair with it.
-            helpers2.end(true);
+            helpers2.endNode();
         } else {
-            ComposerImpl composerImpl = (ComposerImpl) composer;
+            Composer composerImpl = (Composer) composer;
             // Keeps the group structure consistent when the whole body is skipped.
             composerImpl.skipToGroupEnd();
         }

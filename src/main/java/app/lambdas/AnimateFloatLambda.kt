@@ -1,14 +1,14 @@
 package app.lambdas
 
 import app.notifications4.extractDigits
-import app.support.Animatable
+import androidx.compose.animation.core.Animatable
 import app.support.AnimationSpecs
-import app.text.TextFieldValue
+import androidx.compose.ui.text.input.TextFieldValue
 
 // Animates to the number parsed from the field's text over 600 ms.
 suspend fun animateFloat(animatable: Animatable, state: TextFieldValue) {
     // toFloat throws NumberFormatException when the extracted text is not a valid number.
-    val value = extractDigits(state.annotated.text).toFloat()
+    val value = extractDigits(state.annotatedString.text).toFloat()
     val spec = AnimationSpecs.tween(600, 0, null, 6)
     animatable.animateTo(value, spec)
 }

@@ -8,19 +8,19 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.analytics.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.database.coroutines.ClickActionListener
 import app.fasting.DispatchingObserver
 import app.coroutines.UiHelpers
 import app.meal.DialogResult
 import app.meal.StoreId
 import app.paywall.DialogDismissListener
-import app.ui.helpers2.NavigationHelper
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.setWindowColor
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.products.ProductBillingClient
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.PayWallFreeTrialFragment
 import vision.detector.BottomSheetFactory
+import androidx.navigation.fragment.NavHostFragment
 
 class PayWallClickHandler(
     private val fragment: PayWallFreeTrialFragment,
@@ -62,7 +62,7 @@ class PayWallClickHandler(
                     // A selected id that is not in the loaded list is handled the same as having
                     // no selection.
                     if (productToPurchase == null) {
-                        CrashReporter.instance().log(
+                        FirebaseCrashlytics.getInstance().log(
                             "PRODUCTIDSELECTED",
                             fragment.viewModel.selectedProductId.toString()
                         )
@@ -78,7 +78,7 @@ class PayWallClickHandler(
                         )
                     }
                 } else {
-                    CrashReporter.instance().log(
+                    FirebaseCrashlytics.getInstance().log(
                         "PRODUCTIDSELECTED",
                         fragment.viewModel.selectedProductId.toString()
                     )
@@ -189,7 +189,7 @@ class PayWallClickHandler(
             }
 
             else -> {
-                NavigationHelper.toNavController(fragment).popBackStack()
+                NavHostFragment.findNavController(fragment).popBackStack()
                 return
             }
         }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.paywall4
 
 import android.content.Context
@@ -7,25 +8,20 @@ import androidx.compose.ui.platform.LocalView
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.brush.GradientBrushes
 import app.calorie.macros.RecipeDetailActions
-import app.compose3.ComposeUtils
-import app.compose3.Composer
-import app.compose3.ComposerEmpty
-import app.compose3.ComposerImpl
-import app.compose3.EffectsKt
-import app.coroutines.CoroutineScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.EffectsKt
+import kotlinx.coroutines.CoroutineScope
 import app.dailyrecord2.ActionButton
 import app.feed2.DispatchAction
-import app.flow.TextKt
+import androidx.compose.material3.TextKt
 import app.fonts.FontResources
 import app.foundation.BackgroundModifier
 import app.graphics.ColorValue
 import app.handlers.ClickHandler
 import app.interop.AndroidViewHost
 import app.lambdas.ConstantProvider
-import app.layout.Arrangement
+import androidx.compose.foundation.layout.Arrangement
 import app.layout.ArrangementHolder
-import app.layout.BoxLayout
-import app.layout.ColumnKt
 import app.layout.InsetsHolder
 import app.layout.InsetsProvider
 import app.layout.PaddingModifiers
@@ -46,10 +42,10 @@ import app.saveable.Saveables
 import app.saver.SaverLambda
 import app.strings.StringResources
 import app.support.notify.BundleFactory
-import app.text.TextStyle3
+import androidx.compose.ui.text.TextStyle
 import app.ui.compose2.UiHelpersKt
-import app.ui.observers2.Alignment
-import app.ui.observers2.ComposedModifier
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.ComposedModifier
 import app.ui.observers2.ModifierCompanion
 import app.uihelpers.UiHelpers
 import app.views.ViewFactory
@@ -59,6 +55,16 @@ import java.util.Arrays
 
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.jvm.internal.Ref
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
 
 /**
  * Composable screens for the paywall flow. Each function receives a Composer and a changed bitmask
@@ -67,18 +73,18 @@ import kotlin.jvm.internal.Ref
 object ScreenComposables {
     @JvmStatic
     fun SupportSection(modifier: ModifierCompanion?, onClick: Function0<*>?, composer: Composer, changed: Int) {
-        val composerImpl = composer as ComposerImpl
+        val composerImpl = composer as Composer
         composerImpl.startRestartGroup(882337220)
         var resolvedModifier = modifier
         // The group is skipped only when the masked changed bits equal 16 and the composer reports
         // skipping. Otherwise the whole layout is emitted again.
-        if ((changed and 0x51) == 16 && composerImpl.isSkipping()) {
+        if ((changed and 0x51) == 16 && composerImpl.skipping) {
             composerImpl.skipToGroupEnd()
         } else {
             // The incoming modifier is replaced by the companion, so a caller's modifier never
             // reaches this layout. The value stored here is also the one handed to the restart
             // lambda.
-            resolvedModifier = ModifierCompanion.INSTANCE
+            resolvedModifier = Modifier
             val fillMaxSize = SizeModifiers.FillMaxSize
             // The gradient has three stops: the first colour holds from 0.0 to 0.5, then blends
             // into the second colour by 1.0. This keeps the upper half a flat colour.
@@ -88,11 +94,11 @@ object ScreenComposables {
                 Pair(1.0f, ColorValue(UiHelpersKt.colorResource(composerImpl, 2131099788)))
             )
             val background = BackgroundModifier.background(fillMaxSize, GradientBrushes.verticalGradient(pairs), null, 6)
-            val boxPolicy = BoxLayout.measurePolicy(Alignment.TopStart, false)
+            val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
             val boxKeyHash = composerImpl.compoundKeyHash.hashCode()
-            val boxLocals = composerImpl.currentCompositionLocalMap()
+            val boxLocals = composerImpl.currentCompositionLocalMap
             val boxModifier = ComposedModifier.materialize(composerImpl, background)
-            val constructor = ComposeNodeFactories.Constructor
+            val constructor = ComposeUiNode.Constructor
             // Each node is opened with startReusableNode. It is created when the composer is
             // inserting and reused otherwise, and every node opened here must be closed by a
             // matching end(true).
@@ -102,18 +108,18 @@ object ScreenComposables {
             } else {
                 composerImpl.useNode()
             }
-            val setMeasurePolicy = ComposeNodeFactories.SetMeasurePolicy
-            ComposeUtils.set(composerImpl, boxPolicy, setMeasurePolicy)
-            val setLocals = ComposeNodeFactories.SetResolvedCompositionLocals
-            ComposeUtils.set(composerImpl, boxLocals, setLocals)
-            val setKeyHash = ComposeNodeFactories.SetCompositeKeyHash
+            val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+            Updater<ComposeUiNode>(composerImpl).set(boxPolicy, setMeasurePolicy)
+            val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+            Updater<ComposeUiNode>(composerImpl).set(boxLocals, setLocals)
+            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
             // The compound key hash is written before initNode, so the node is initialised with
             // its key already set.
-            ComposeUtils.setCompoundKeyHash(composerImpl, boxKeyHash, setKeyHash)
+            Updater<ComposeUiNode>(composerImpl).set(boxKeyHash, setKeyHash)
             val initNode = ComposeNodeFactories.InitNode
-            ComposeUtils.initNode(composerImpl, initNode)
-            val setModifier = ComposeNodeFactories.SetModifier
-            ComposeUtils.set(composerImpl, boxModifier, setModifier)
+            Updater<ComposeUiNode>(composerImpl).init(initNode)
+            val setModifier = ComposeUiNode.SetModifier
+            Updater<ComposeUiNode>(composerImpl).set(boxModifier, setModifier)
             val boxScope = ArrangementHolder.INSTANCE
             // The top column is centred inside the box, and the bottom column is anchored to
             // BottomCenter. Both columns are children of the same box, so they can overlap on
@@ -121,9 +127,9 @@ object ScreenComposables {
             val topModifier = boxScope.align(resolvedModifier, Alignment.Center)
             val centerHorizontally = Alignment.CenterHorizontally
             val top = Arrangement.Top
-            val topPolicy = ColumnKt.columnMeasurePolicy(top, centerHorizontally, composerImpl, 48)
+            val topPolicy = ColumnMeasurePolicy(top, centerHorizontally)
             val topKeyHash = composerImpl.compoundKeyHash.hashCode()
-            val topLocals = composerImpl.currentCompositionLocalMap()
+            val topLocals = composerImpl.currentCompositionLocalMap
             val topNodeModifier = ComposedModifier.materialize(composerImpl, topModifier)
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
@@ -131,26 +137,26 @@ object ScreenComposables {
             } else {
                 composerImpl.useNode()
             }
-            ComposeUtils.set(composerImpl, topPolicy, setMeasurePolicy)
-            ComposeUtils.set(composerImpl, topLocals, setLocals)
+            Updater<ComposeUiNode>(composerImpl).set(topPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composerImpl).set(topLocals, setLocals)
             NodeUpdates.setKeyHashAndInit(topKeyHash, composerImpl, setKeyHash, composerImpl, initNode)
-            ComposeUtils.set(composerImpl, topNodeModifier, setModifier)
+            Updater<ComposeUiNode>(composerImpl).set(topNodeModifier, setModifier)
             BackgroundModifier.image(PainterResources.painterResource(2131232398, composerImpl, 0), "", null, null, null, 0.0f, null, composerImpl, 56, 124)
             val spacing = 20f
-            PaddingModifiers.spacer(composerImpl, SizeModifiers.height(spacing, resolvedModifier))
-            val titleModifier = PaddingModifiers.paddingSymmetric(resolvedModifier, spacing, 0.0f, 2)
+            (@Composable { Spacer(resolvedModifier.height(spacing.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
+            val titleModifier = resolvedModifier.padding(horizontal = spacing.dp)
             val title = StringResources.stringResource(composerImpl, 2132084266)
-            val titleStyle = TextStyle3.copy(composerImpl.consume(TextKt.LocalTextStyle) as TextStyle3, UiHelpersKt.colorResource(composerImpl, 2131099869), 0L, null, null, 0L, null, 3, 0L, null,
+            val titleStyle = TextStyle.copy(composerImpl.consume(TextKt.LocalTextStyle) as TextStyle, UiHelpersKt.colorResource(composerImpl, 2131099869), 0L, null, null, 0L, null, 3, 0L, null,
                 null, 16744446)
             TextKt.Text(title, titleModifier, 0L, null, com.facebook.appevents.m_2.L(20), null, UiHelpers.fontFamily(FontResources.font(2131296271)), 0L, null,
                 null, 0L, 0, false, 0, 0, null, titleStyle, composerImpl, 24624, 0, 130924)
             // This closes the top column. The bottom column that follows is a sibling inside the
             // box, not a child of the top column.
-            composerImpl.end(true)
-            val bottomModifier = PaddingModifiers.paddingSymmetric(boxScope.align(resolvedModifier, Alignment.BottomCenter), spacing, 0.0f, 2)
-            val bottomPolicy = ColumnKt.columnMeasurePolicy(top, Alignment.Start, composerImpl, 0)
+            composerImpl.endNode()
+            val bottomModifier = boxScope.align(resolvedModifier, Alignment.BottomCenter).padding(horizontal = spacing.dp)
+            val bottomPolicy = ColumnMeasurePolicy(top, Alignment.Start)
             val bottomKeyHash = composerImpl.compoundKeyHash.hashCode()
-            val bottomLocals = composerImpl.currentCompositionLocalMap()
+            val bottomLocals = composerImpl.currentCompositionLocalMap
             val bottomNodeModifier = ComposedModifier.materialize(composerImpl, bottomModifier)
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
@@ -158,26 +164,26 @@ object ScreenComposables {
             } else {
                 composerImpl.useNode()
             }
-            ComposeUtils.set(composerImpl, bottomPolicy, setMeasurePolicy)
-            ComposeUtils.set(composerImpl, bottomLocals, setLocals)
+            Updater<ComposeUiNode>(composerImpl).set(bottomPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composerImpl).set(bottomLocals, setLocals)
             NodeUpdates.setKeyHashAndInit(bottomKeyHash, composerImpl, setKeyHash, composerImpl, initNode)
-            ComposeUtils.set(composerImpl, bottomNodeModifier, setModifier)
+            Updater<ComposeUiNode>(composerImpl).set(bottomNodeModifier, setModifier)
             val buttonLabel = StringResources.stringResource(composerImpl, 2132083576)
             composerImpl.startReplaceGroup(1463866619)
             // The click handler is created once and kept in the composition.
             var rememberedClick = composerImpl.rememberedValue()
-            if (rememberedClick === ComposerEmpty.Empty) {
+            if (rememberedClick === Composer.Empty) {
                 rememberedClick = ClickHandler(18, onClick)
                 composerImpl.updateRememberedValue(rememberedClick)
             }
             val buttonClick = rememberedClick as Function0<*>
-            composerImpl.end(false)
+            composerImpl.endReplaceGroup()
             ActionButton.button(null, false, false, buttonLabel, null, 0L, null, 0L, false, 0, 0.0f, 0.0f, false, buttonClick, composerImpl, 0, 0, 8183)
             val viewMap = InsetsHolder.viewMap
             BundleFactory.insetsSpacer(InsetsProvider.current(composerImpl).systemBars, composerImpl, 15, resolvedModifier, composerImpl)
             // The two ends close the bottom column and then the outer box, in that order.
-            composerImpl.end(true)
-            composerImpl.end(true)
+            composerImpl.endNode()
+            composerImpl.endNode()
         }
         // Lets the runtime call this composable again on recomposition.
         val scope = composerImpl.endRestartGroup()
@@ -188,16 +194,16 @@ object ScreenComposables {
 
     @JvmStatic
     fun ReportSection(modifier: ModifierCompanion?, onClick: Function0<*>?, composer: Composer, changed: Int) {
-        val composerImpl = composer as ComposerImpl
+        val composerImpl = composer as Composer
         composerImpl.startRestartGroup(1951310734)
         // Bit 32 marks onClick as a new instance and bit 16 marks it as the same. This lets the
         // skip check and the remember key below depend on the callback.
         val dirty = changed or (if (composerImpl.changedInstance(onClick)) 32 else 16)
         var resolvedModifier = modifier
-        if ((dirty and 0x51) == 16 && composerImpl.isSkipping()) {
+        if ((dirty and 0x51) == 16 && composerImpl.skipping) {
             composerImpl.skipToGroupEnd()
         } else {
-            resolvedModifier = ModifierCompanion.INSTANCE
+            resolvedModifier = Modifier
             val fillMaxSize = SizeModifiers.FillMaxSize
             val pairs = arrayOf(
                 Pair(0.0f, ColorValue(UiHelpersKt.colorResource(composerImpl, 2131099790))),
@@ -205,34 +211,34 @@ object ScreenComposables {
                 Pair(1.0f, ColorValue(UiHelpersKt.colorResource(composerImpl, 2131099788)))
             )
             val background = BackgroundModifier.background(fillMaxSize, GradientBrushes.verticalGradient(pairs), null, 6)
-            val boxPolicy = BoxLayout.measurePolicy(Alignment.TopStart, false)
+            val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
             val boxKeyHash = composerImpl.compoundKeyHash.hashCode()
-            val boxLocals = composerImpl.currentCompositionLocalMap()
+            val boxLocals = composerImpl.currentCompositionLocalMap
             val boxModifier = ComposedModifier.materialize(composerImpl, background)
-            val constructor = ComposeNodeFactories.Constructor
+            val constructor = ComposeUiNode.Constructor
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(constructor)
             } else {
                 composerImpl.useNode()
             }
-            val setMeasurePolicy = ComposeNodeFactories.SetMeasurePolicy
-            ComposeUtils.set(composerImpl, boxPolicy, setMeasurePolicy)
-            val setLocals = ComposeNodeFactories.SetResolvedCompositionLocals
-            ComposeUtils.set(composerImpl, boxLocals, setLocals)
-            val setKeyHash = ComposeNodeFactories.SetCompositeKeyHash
-            ComposeUtils.setCompoundKeyHash(composerImpl, boxKeyHash, setKeyHash)
+            val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+            Updater<ComposeUiNode>(composerImpl).set(boxPolicy, setMeasurePolicy)
+            val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+            Updater<ComposeUiNode>(composerImpl).set(boxLocals, setLocals)
+            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+            Updater<ComposeUiNode>(composerImpl).set(boxKeyHash, setKeyHash)
             val initNode = ComposeNodeFactories.InitNode
-            ComposeUtils.initNode(composerImpl, initNode)
-            val setModifier = ComposeNodeFactories.SetModifier
-            ComposeUtils.set(composerImpl, boxModifier, setModifier)
+            Updater<ComposeUiNode>(composerImpl).init(initNode)
+            val setModifier = ComposeUiNode.SetModifier
+            Updater<ComposeUiNode>(composerImpl).set(boxModifier, setModifier)
             val boxScope = ArrangementHolder.INSTANCE
             val topModifier = boxScope.align(resolvedModifier, Alignment.Center)
             val centerHorizontally = Alignment.CenterHorizontally
             val top = Arrangement.Top
-            val topPolicy = ColumnKt.columnMeasurePolicy(top, centerHorizontally, composerImpl, 48)
+            val topPolicy = ColumnMeasurePolicy(top, centerHorizontally)
             val topKeyHash = composerImpl.compoundKeyHash.hashCode()
-            val topLocals = composerImpl.currentCompositionLocalMap()
+            val topLocals = composerImpl.currentCompositionLocalMap
             val topNodeModifier = ComposedModifier.materialize(composerImpl, topModifier)
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
@@ -240,24 +246,24 @@ object ScreenComposables {
             } else {
                 composerImpl.useNode()
             }
-            ComposeUtils.set(composerImpl, topPolicy, setMeasurePolicy)
-            ComposeUtils.set(composerImpl, topLocals, setLocals)
+            Updater<ComposeUiNode>(composerImpl).set(topPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composerImpl).set(topLocals, setLocals)
             NodeUpdates.setKeyHashAndInit(topKeyHash, composerImpl, setKeyHash, composerImpl, initNode)
-            ComposeUtils.set(composerImpl, topNodeModifier, setModifier)
+            Updater<ComposeUiNode>(composerImpl).set(topNodeModifier, setModifier)
             BackgroundModifier.image(PainterResources.painterResource(2131232401, composerImpl, 0), "", null, null, null, 0.0f, null, composerImpl, 56, 124)
             val spacing = 20f
-            PaddingModifiers.spacer(composerImpl, SizeModifiers.height(spacing, resolvedModifier))
-            val titleModifier = PaddingModifiers.paddingSymmetric(resolvedModifier, spacing, 0.0f, 2)
+            (@Composable { Spacer(resolvedModifier.height(spacing.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
+            val titleModifier = resolvedModifier.padding(horizontal = spacing.dp)
             val title = StringResources.stringResource(composerImpl, 2132084275)
-            val titleStyle = TextStyle3.copy(composerImpl.consume(TextKt.LocalTextStyle) as TextStyle3, UiHelpersKt.colorResource(composerImpl, 2131099869), 0L, null, null, 0L, null, 3, 0L, null,
+            val titleStyle = TextStyle.copy(composerImpl.consume(TextKt.LocalTextStyle) as TextStyle, UiHelpersKt.colorResource(composerImpl, 2131099869), 0L, null, null, 0L, null, 3, 0L, null,
                 null, 16744446)
             TextKt.Text(title, titleModifier, 0L, null, com.facebook.appevents.m_2.L(20), null, UiHelpers.fontFamily(FontResources.font(2131296271)), 0L, null,
                 null, 0L, 0, false, 0, 0, null, titleStyle, composerImpl, 24624, 0, 130924)
-            composerImpl.end(true)
-            val bottomModifier = PaddingModifiers.paddingSymmetric(boxScope.align(resolvedModifier, Alignment.BottomCenter), spacing, 0.0f, 2)
-            val bottomPolicy = ColumnKt.columnMeasurePolicy(top, Alignment.Start, composerImpl, 0)
+            composerImpl.endNode()
+            val bottomModifier = boxScope.align(resolvedModifier, Alignment.BottomCenter).padding(horizontal = spacing.dp)
+            val bottomPolicy = ColumnMeasurePolicy(top, Alignment.Start)
             val bottomKeyHash = composerImpl.compoundKeyHash.hashCode()
-            val bottomLocals = composerImpl.currentCompositionLocalMap()
+            val bottomLocals = composerImpl.currentCompositionLocalMap
             val bottomNodeModifier = ComposedModifier.materialize(composerImpl, bottomModifier)
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
@@ -265,26 +271,26 @@ object ScreenComposables {
             } else {
                 composerImpl.useNode()
             }
-            ComposeUtils.set(composerImpl, bottomPolicy, setMeasurePolicy)
-            ComposeUtils.set(composerImpl, bottomLocals, setLocals)
+            Updater<ComposeUiNode>(composerImpl).set(bottomPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composerImpl).set(bottomLocals, setLocals)
             NodeUpdates.setKeyHashAndInit(bottomKeyHash, composerImpl, setKeyHash, composerImpl, initNode)
-            ComposeUtils.set(composerImpl, bottomNodeModifier, setModifier)
+            Updater<ComposeUiNode>(composerImpl).set(bottomNodeModifier, setModifier)
             val buttonLabel = StringResources.stringResource(composerImpl, 2132083576)
             composerImpl.startReplaceGroup(30146277)
             // Recreate the click handler only when onClick changed.
             val invalid = (dirty and 0x70) == 32
             var rememberedClick = composerImpl.rememberedValue()
-            if (invalid || rememberedClick === ComposerEmpty.Empty) {
+            if (invalid || rememberedClick === Composer.Empty) {
                 rememberedClick = ClickHandler(17, onClick)
                 composerImpl.updateRememberedValue(rememberedClick)
             }
             val buttonClick = rememberedClick as Function0<*>
-            composerImpl.end(false)
+            composerImpl.endReplaceGroup()
             ActionButton.button(null, false, false, buttonLabel, null, 0L, null, 0L, false, 0, 0.0f, 0.0f, false, buttonClick, composerImpl, 0, 0, 8183)
             val viewMap = InsetsHolder.viewMap
             BundleFactory.insetsSpacer(InsetsProvider.current(composerImpl).systemBars, composerImpl, 15, resolvedModifier, composerImpl)
-            composerImpl.end(true)
-            composerImpl.end(true)
+            composerImpl.endNode()
+            composerImpl.endNode()
         }
         val scope = composerImpl.endRestartGroup()
         if (scope != null) {
@@ -306,7 +312,7 @@ object ScreenComposables {
         composer: Composer,
         changed: Int,
     ) {
-        val composerImpl = composer as ComposerImpl
+        val composerImpl = composer as Composer
         composerImpl.startRestartGroup(613454096)
         // The zero-length navigator array is the key set for rememberSaveable. With no keys, the
         // saved NavController is reused for the life of this composition.
@@ -319,7 +325,7 @@ object ScreenComposables {
         // The saver pairs the save and restore lambdas, so the controller's state survives process
         // recreation. NavControllerFactory builds a fresh controller when nothing has been saved.
         val navController = Saveables.rememberSaveable(navigatorsCopy, SaverLambda(25, saveNavState, restoreNavState), NavControllerFactory(context, 0), composerImpl, 72, 4) as NavController
-        composerImpl.end(false)
+        composerImpl.endReplaceGroup()
         val fillMaxSize = SizeModifiers.FillMaxSize
         val graphBuilder = RecipeDetailActions(host, primaryCallback, priveRiaSource, secondaryCallback, navController, 7)
         // The nav host starts at the destination carried by priveRiaJoin. After the first
@@ -334,7 +340,7 @@ object ScreenComposables {
 
     @JvmStatic
     fun ViewModelHost(modifier: ModifierCompanion?, action: Function0<*>?, composer: Composer, changed: Int) {
-        val composerImpl = composer as ComposerImpl
+        val composerImpl = composer as Composer
         composerImpl.startRestartGroup(715783142)
         // The modifier bits are forced to 6. Only the action's instance bits, 32 for changed or 16
         // for same, come from the runtime.
@@ -342,10 +348,10 @@ object ScreenComposables {
         var resolvedModifier = modifier
         // Mask 0x5b with the value 18 means the group can skip only when the action is unchanged
         // and the composer reports skipping.
-        if ((dirty and 0x5b) == 18 && composerImpl.isSkipping()) {
+        if ((dirty and 0x5b) == 18 && composerImpl.skipping) {
             composerImpl.skipToGroupEnd()
         } else {
-            resolvedModifier = ModifierCompanion.INSTANCE
+            resolvedModifier = Modifier
             val activity = BundleFactory.findActivity(composerImpl.consume(LocalView) as View, "getContext(...)")
             // The reference stays null when no activity is found. The view factory then receives
             // an empty reference instead of a view model.
@@ -356,17 +362,17 @@ object ScreenComposables {
                     0)
                 // These two ends close groups opened inside the view model factory helper. Both
                 // are needed only on the path where the activity is present.
-                composerImpl.end(false)
-                composerImpl.end(false)
+                composerImpl.endReplaceGroup()
+                composerImpl.endReplaceGroup()
                 viewModelRef.element = model
             }
             // This closes the group opened by startViewModelRef. It runs whether or not an
             // activity was found.
-            composerImpl.end(false)
+            composerImpl.endReplaceGroup()
             val viewMap = InsetsHolder.viewMap
             val insetPadding = PaddingModifiers.asPaddingValues(InsetsProvider.current(composerImpl).systemBars, composerImpl).calculatePadding()
             var rememberedScope = composerImpl.rememberedValue()
-            val empty = ComposerEmpty.Empty
+            val empty = Composer.Empty
             if (rememberedScope === empty) {
                 // The coroutine scope is created once and tied to the composition, so it is
                 // cancelled when this composable leaves.
@@ -384,7 +390,7 @@ object ScreenComposables {
                 composerImpl.updateRememberedValue(rememberedUpdate)
             }
             val viewUpdater = rememberedUpdate as Function1<*, *>
-            composerImpl.end(false)
+            composerImpl.endReplaceGroup()
             // The factory builds the view once. The updater is rebuilt whenever the action or the
             // insets change, and is then reapplied to the existing view.
             AndroidViewHost.androidView(viewFactory, resolvedModifier, viewUpdater, composerImpl, 48, 0)

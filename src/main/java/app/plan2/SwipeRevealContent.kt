@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.plan2
 
 import app.actions.ActionLambda
@@ -7,6 +8,21 @@ import app.offset.OffsetLambda
 import app.swipe.DeleteSwipeAction
 import app.swipe.SwapSwipeAction
 import kotlin.math.abs
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 class SwipeRevealContent(
     @JvmField val horizontalPadding: Float,
@@ -20,184 +36,184 @@ class SwipeRevealContent(
     @JvmField val endVisible: Boolean,
     @JvmField val endRevealDistance: Float,
     @JvmField val endBackgroundColor: Long,
-    @JvmField val swipeModifier: n1.r_2,
-    @JvmField val gestureModifier: n1.r_2,
-    @JvmField val contentModifier: n1.r_2,
-    @JvmField val startIndicator: Function7<l2.f_2, l2.f_2, Boolean, Float, Function0<Unit>, X0.q_2, Int, Unit>,
+    @JvmField val swipeModifier: Modifier,
+    @JvmField val gestureModifier: Modifier,
+    @JvmField val contentModifier: Modifier,
+    @JvmField val startIndicator: Function7<l2.f_2, l2.f_2, Boolean, Float, Function0<Unit>, Composer, Int, Unit>,
     @JvmField val startIndicatorSize: Float,
     @JvmField val startAction: SwapSwipeAction,
-    @JvmField val startRevealed: X0.i0_2<Boolean>,
-    @JvmField val endIndicator: Function7<l2.f_2, l2.f_2, Boolean, Float, Function0<Unit>, X0.q_2, Int, Unit>,
+    @JvmField val startRevealed: MutableState<Boolean>,
+    @JvmField val endIndicator: Function7<l2.f_2, l2.f_2, Boolean, Float, Function0<Unit>, Composer, Int, Unit>,
     @JvmField val endIndicatorSize: Float,
     @JvmField val endAction: DeleteSwipeAction,
-    @JvmField val endRevealed: X0.i0_2<Boolean>,
+    @JvmField val endRevealed: MutableState<Boolean>,
     @JvmField val offsetAnimatable: i0.d_2<Float, *>,
-    @JvmField val content: f1.e_2,
-) : Function3<h0.E, X0.q_2, Int, Unit> {
+    @JvmField val content: ComposableLambda,
+) : Function3<h0.E, Composer, Int, Unit> {
 
-    override fun invoke(visibilityScope: h0.E, composer: X0.q_2, changed: Int) {
-        val modifier = n1.o.a
-        val rootModifier = s0.f_2.B(s0.N0_2.f(1.0f, modifier), horizontalPadding, 0.0f, 2)
-        val topStart = n1.c_2.a
-        val rootPolicy = s0.q_2.d(topStart, false)
-        val composerImpl = composer as X0.v_2
-        val keyHash = composerImpl.T.hashCode()
-        val localMap = composerImpl.m()
-        val rootMaterialized = n1.a_2.c(composer, rootModifier)
-        val nodeFactory = N1.h_2.b
-        composerImpl.n0()
-        if (composerImpl.S) {
-            composerImpl.l(nodeFactory)
+    override fun invoke(visibilityScope: h0.E, composer: Composer, changed: Int) {
+        val modifier = Modifier
+        val rootModifier = modifier.fillMaxWidth(1.0f).padding(horizontal = horizontalPadding.dp)
+        val topStart = Alignment.TopStart
+        val rootPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
+        val composerImpl = composer as Composer
+        val keyHash = composerImpl.compositeKeyHashCode.hashCode()
+        val localMap = composerImpl.currentCompositionLocalMap
+        val rootMaterialized = composer.materialize(rootModifier)
+        val nodeFactory = ComposeUiNode.Constructor
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeFactory)
         } else {
-            composerImpl.x0()
+            composerImpl.useNode()
         }
-        val setMeasurePolicy = N1.h_2.f
-        X0.j_2.t(composer, rootPolicy, setMeasurePolicy)
-        val setLocalMap = N1.h_2.e
-        X0.j_2.t(composer, localMap, setLocalMap)
-        val setKeyHash = N1.h_2.g
-        X0.j_2.l(composer, keyHash, setKeyHash)
-        val applyKeyHash = N1.h_2.h
-        X0.j_2.q(composer, applyKeyHash)
-        val setModifier = N1.h_2.d
-        X0.j_2.t(composer, rootMaterialized, setModifier)
+        val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+        Updater<ComposeUiNode>(composer).set(rootPolicy, setMeasurePolicy)
+        val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+        Updater<ComposeUiNode>(composer).set(localMap, setLocalMap)
+        val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+        Updater<ComposeUiNode>(composer).set(keyHash, setKeyHash)
+        val applyKeyHash = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+        Updater<ComposeUiNode>(composer).init(applyKeyHash)
+        val setModifier = ComposeUiNode.SetModifier
+        Updater<ComposeUiNode>(composer).set(rootMaterialized, setModifier)
         val boxScope = s0.u_2.a
-        composerImpl.j0(-597469974)
-        val empty = X0.p_2.a
+        composerImpl.startReplaceGroup(-597469974)
+        val empty = Composer.Empty
         // Start-side background, faded in with the drag progress
         if (startEnabled && startVisible) {
             // Progress runs 0 to 1 over startRevealDistance; a negative drag gives 0, and a drag
             // past the distance is capped at 1.
             val startProgress = (dragOffset / startRevealDistance).coerceIn(0.0f, 1.0f)
-            val backgroundModifier = s0.N0_2.h(backgroundSize, boxScope.b(modifier))
-            val shape = A0.g_2.b(8)
-            val coloredModifier = k0.y_2.g(backgroundModifier, startBackgroundColor, shape)
-            composerImpl.j0(-597457946)
+            val backgroundModifier = boxScope.b(modifier).height(backgroundSize.dp)
+            val shape = RoundedCornerShape(8.dp)
+            val coloredModifier = backgroundModifier.background(startBackgroundColor, shape)
+            composerImpl.startReplaceGroup(-597457946)
             // The layer block is remembered and rebuilt only when the progress value changes, so
             // an unchanged progress keeps the same lambda.
-            val progressChanged = composerImpl.d(startProgress)
-            var layerBlock = composerImpl.V()
+            val progressChanged = composerImpl.changed(startProgress)
+            var layerBlock = composerImpl.rememberedValue()
             if (progressChanged || layerBlock === empty) {
                 layerBlock = ProgressLayerLambda(startProgress, 3)
-                composerImpl.u0(layerBlock)
+                composerImpl.updateRememberedValue(layerBlock)
             }
             // Closes the remember group opened just above; open and close calls must stay paired
             // or later slots misalign.
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             @Suppress("UNCHECKED_CAST")
             val layeredModifier = u1.B_2.t(coloredModifier, layerBlock as Function1<Any?, Unit>)
-            val startPolicy = s0.q_2.d(n1.c_2.d, false)
-            val startKeyHash = composerImpl.T.hashCode()
-            val startLocalMap = composerImpl.m()
-            val startMaterialized = n1.a_2.c(composer, layeredModifier)
-            composerImpl.n0()
+            val startPolicy = maybeCachedBoxMeasurePolicy(Alignment.CenterStart, false)
+            val startKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+            val startLocalMap = composerImpl.currentCompositionLocalMap
+            val startMaterialized = composer.materialize(layeredModifier)
+            composerImpl.startReusableNode()
             // On first composition a new layout node is created; on recomposition the existing
             // node is reused.
-            if (composerImpl.S) {
-                composerImpl.l(nodeFactory)
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeFactory)
             } else {
-                composerImpl.x0()
+                composerImpl.useNode()
             }
-            X0.j_2.t(composer, startPolicy, setMeasurePolicy)
-            X0.j_2.t(composer, startLocalMap, setLocalMap)
+            Updater<ComposeUiNode>(composer).set(startPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(startLocalMap, setLocalMap)
             // The composite key hash must be set before the modifier so the node state matches its
             // position in composition.
             NodeUpdates.setCompositeKeyHash(startKeyHash, composer, setKeyHash, composer, applyKeyHash)
-            X0.j_2.t(composer, startMaterialized, setModifier)
+            Updater<ComposeUiNode>(composer).set(startMaterialized, setModifier)
             val indicatorSize = l2.f_2(startIndicatorSize)
             val areaSize = l2.f_2(backgroundSize)
             val revealed = startRevealed.value
-            composerImpl.j0(-589842926)
+            composerImpl.startReplaceGroup(-589842926)
             // The click lambda is recreated only when the start action instance changes.
-            val actionChanged = composerImpl.g(startAction)
-            var onClick = composerImpl.V()
+            val actionChanged = composerImpl.changed(startAction)
+            var onClick = composerImpl.rememberedValue()
             if (actionChanged || onClick === empty) {
                 onClick = ActionLambda(startAction, 21)
-                composerImpl.u0(onClick)
+                composerImpl.updateRememberedValue(onClick)
             }
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             @Suppress("UNCHECKED_CAST")
             startIndicator.invoke(indicatorSize, areaSize, revealed, startProgress, onClick as Function0<Unit>, composer, 0)
             // Ends the start background node opened before its measure policy was set.
-            composerImpl.r(true)
+            composerImpl.endNode()
         }
         // Closes the group started before the start check, whether or not the start side was
         // shown.
-        composerImpl.r(false)
-        composerImpl.j0(-597445312)
+        composerImpl.endReplaceGroup()
+        composerImpl.startReplaceGroup(-597445312)
         // End-side background, faded in with the drag progress
         if (endEnabled && endVisible) {
             // The end side reveals on negative drag, so the absolute offset is used; 0 to
             // endRevealDistance maps to 0 to 1.
             val endProgress = (abs(dragOffset) / endRevealDistance).coerceIn(0.0f, 1.0f)
-            val backgroundModifier = s0.N0_2.h(backgroundSize, boxScope.b(modifier))
-            val shape = A0.g_2.b(8)
-            val coloredModifier = k0.y_2.g(backgroundModifier, endBackgroundColor, shape)
-            composerImpl.j0(-597432920)
-            val progressChanged = composerImpl.d(endProgress)
-            var layerBlock = composerImpl.V()
+            val backgroundModifier = boxScope.b(modifier).height(backgroundSize.dp)
+            val shape = RoundedCornerShape(8.dp)
+            val coloredModifier = backgroundModifier.background(endBackgroundColor, shape)
+            composerImpl.startReplaceGroup(-597432920)
+            val progressChanged = composerImpl.changed(endProgress)
+            var layerBlock = composerImpl.rememberedValue()
             if (progressChanged || layerBlock === empty) {
                 layerBlock = ProgressLayerLambda(endProgress, 4)
-                composerImpl.u0(layerBlock)
+                composerImpl.updateRememberedValue(layerBlock)
             }
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             @Suppress("UNCHECKED_CAST")
             val layeredModifier = u1.B_2.t(coloredModifier, layerBlock as Function1<Any?, Unit>)
             // The end background is aligned with a different box alignment than the start one.
-            val endPolicy = s0.q_2.d(n1.c_2.f, false)
-            val endKeyHash = composerImpl.T.hashCode()
-            val endLocalMap = composerImpl.m()
-            val endMaterialized = n1.a_2.c(composer, layeredModifier)
-            composerImpl.n0()
-            if (composerImpl.S) {
-                composerImpl.l(nodeFactory)
+            val endPolicy = maybeCachedBoxMeasurePolicy(Alignment.CenterEnd, false)
+            val endKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+            val endLocalMap = composerImpl.currentCompositionLocalMap
+            val endMaterialized = composer.materialize(layeredModifier)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeFactory)
             } else {
-                composerImpl.x0()
+                composerImpl.useNode()
             }
-            X0.j_2.t(composer, endPolicy, setMeasurePolicy)
-            X0.j_2.t(composer, endLocalMap, setLocalMap)
+            Updater<ComposeUiNode>(composer).set(endPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(endLocalMap, setLocalMap)
             NodeUpdates.setCompositeKeyHash(endKeyHash, composer, setKeyHash, composer, applyKeyHash)
-            X0.j_2.t(composer, endMaterialized, setModifier)
+            Updater<ComposeUiNode>(composer).set(endMaterialized, setModifier)
             val indicatorSize = l2.f_2(endIndicatorSize)
             val areaSize = l2.f_2(backgroundSize)
             val revealed = endRevealed.value
-            composerImpl.j0(-589817644)
-            val actionChanged = composerImpl.g(endAction)
-            var onClick = composerImpl.V()
+            composerImpl.startReplaceGroup(-589817644)
+            val actionChanged = composerImpl.changed(endAction)
+            var onClick = composerImpl.rememberedValue()
             if (actionChanged || onClick === empty) {
                 onClick = ActionLambda(endAction, 22)
-                composerImpl.u0(onClick)
+                composerImpl.updateRememberedValue(onClick)
             }
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             @Suppress("UNCHECKED_CAST")
             endIndicator.invoke(indicatorSize, areaSize, revealed, endProgress, onClick as Function0<Unit>, composer, 0)
-            composerImpl.r(true)
+            composerImpl.endNode()
         }
         // Closes the group opened for the end side; it must close even when the end side is
         // skipped.
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         // Foreground content, moved by the animated offset
-        val contentBoxModifier = s0.f_2.u(s0.N0_2.f(1.0f, modifier), OffsetLambda(offsetAnimatable, 7))
-            .S0(swipeModifier)
-            .S0(gestureModifier)
-            .S0(contentModifier)
-        val contentPolicy = s0.q_2.d(topStart, false)
-        val contentKeyHash = composerImpl.T.hashCode()
-        val contentLocalMap = composerImpl.m()
-        val contentMaterialized = n1.a_2.c(composer, contentBoxModifier)
-        composerImpl.n0()
-        if (composerImpl.S) {
-            composerImpl.l(nodeFactory)
+        val contentBoxModifier = s0.f_2.u(modifier.fillMaxWidth(1.0f), OffsetLambda(offsetAnimatable, 7))
+            .then(swipeModifier)
+            .then(gestureModifier)
+            .then(contentModifier)
+        val contentPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
+        val contentKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+        val contentLocalMap = composerImpl.currentCompositionLocalMap
+        val contentMaterialized = composer.materialize(contentBoxModifier)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeFactory)
         } else {
-            composerImpl.x0()
+            composerImpl.useNode()
         }
-        X0.j_2.t(composer, contentPolicy, setMeasurePolicy)
-        X0.j_2.t(composer, contentLocalMap, setLocalMap)
+        Updater<ComposeUiNode>(composer).set(contentPolicy, setMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(contentLocalMap, setLocalMap)
         NodeUpdates.setCompositeKeyHash(contentKeyHash, composer, setKeyHash, composer, applyKeyHash)
-        X0.j_2.t(composer, contentMaterialized, setModifier)
+        Updater<ComposeUiNode>(composer).set(contentMaterialized, setModifier)
         content.invoke(composer, 0)
         // Closes the content node; the following call closes the root box.
-        composerImpl.r(true)
-        composerImpl.r(true)
+        composerImpl.endNode()
+        composerImpl.endNode()
     }
 }

@@ -18,7 +18,7 @@ import app.calendar.pager2.ScrollToIndexCoroutine
 import app.calendar.selection.MultiCaseLambda
 import app.callbacks.SocialFeedViewModel
 import app.feed4.NavigationHandler
-import app.flow.SliderPositions
+import androidx.compose.material3.SliderPositions
 import app.groups.coroutines.GroupFeedViewModel
 import app.groups.sections.GroupEntryPoint
 import app.groups.sections.GroupSection
@@ -396,7 +396,7 @@ class CallbackDispatch : Function1<Any?, Any?> {
                 val dragScope = captured as S0.A3
                 when (dragScope.a) {
                     0 -> {
-                        (dragScope.b as S0.B3_2).a(delta)
+                        (dragScope.b as SliderPositions).a(delta)
                     }
                     1 -> {
                         val positions = dragScope.b as SliderPositions

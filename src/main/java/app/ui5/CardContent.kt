@@ -1,37 +1,42 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui5
 
 import app.common.ResponseFactory
-import app.compose.util.Alignments
 import app.compose.util.EmptyModifier
 import app.compose.util.HorizontalAlignment
 import app.compose.util.ModifierMaterializer
 import app.compose3.ComposeUtils
-import app.compose3.Composer
-import app.compose3.ComposerEmpty
-import app.compose3.ComposerImpl
-import app.composable.ComposableLambda
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import app.dailyrecord2.ActionButton
 import app.flow.MaterialIcon
 import app.flow.TextComposables
 import app.fonts.FontResources
-import app.layout.Arrangements
-import app.layout.BoxLayout
 import app.layout.BoxScopeImpl
-import app.layout.ColumnLayout
 import app.layout.LayoutModifiers
-import app.layout.RowLayout
-import app.layout.SizeModifiers
 import app.node.NodeOps
 import app.resources.PainterResources
-import app.text.TextStyle3
+import androidx.compose.ui.text.TextStyle
 import app.typeface.UiHelpers
 import app.ui.compose2.UiHelpersKt
-import app.notifications4.ButtonColors
+import androidx.compose.material3.ButtonColors
 import app.notifications4.ViewExtensions
 import com.facebook.appevents.m_2
 import paywall.IndexedCallback
 import paywall.MealPlanHolder
 import unnamed.TextStyles
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
 
 /**
  * Captured state for one card body. The Compose runtime calls it with the composer as the second
@@ -64,19 +69,19 @@ class CardContent(
         val composer = p2 as Composer
         val changed = (p3 as Number).toInt()
         // Nothing changed and the composer may skip this group
-        if ((changed and 0x51) == 16 && (composer as ComposerImpl).getSkipping()) {
+        if ((changed and 0x51) == 16 && (composer as Composer).getSkipping()) {
             composer.skipToGroupEnd()
         } else {
             // One empty modifier is shared as the base for every child modifier built below.
             val modifier = EmptyModifier.INSTANCE
-            val boxPolicy = BoxLayout.measurePolicy(Alignments.topStart, false)
-            val composerImpl = composer as ComposerImpl
+            val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
+            val composerImpl = composer as Composer
             // Key hash, local map and materialized modifier are read before startReusableNode, so
             // they belong to the parent position and not to the new node.
             val boxKeyHash = composerImpl.compoundKeyHash.hashCode()
-            val boxLocalMap = composerImpl.currentLocalMap()
+            val boxLocalMap = composerImpl.currentCompositionLocalMap
             val boxModifier = ModifierMaterializer.materialize(composer, modifier)
-            val nodeFactory = NodeOps.nodeFactory
+            val nodeFactory = ComposeUiNode.Constructor
             // When inserting, a fresh node is created. Otherwise the existing node is reused and
             // the update calls below only write values that changed.
             composerImpl.startReusableNode()
@@ -85,25 +90,25 @@ class CardContent(
             } else {
                 composerImpl.useNode()
             }
-            val setMeasurePolicy = NodeOps.setMeasurePolicy
-            ComposeUtils.update(composer, boxPolicy, setMeasurePolicy)
-            val setLocalMap = NodeOps.setLocalMap
-            ComposeUtils.update(composer, boxLocalMap, setLocalMap)
-            val setKeyHash = NodeOps.setKeyHash
-            ComposeUtils.updateKeyHash(composer, boxKeyHash, setKeyHash)
+            val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+            Updater<ComposeUiNode>(composer).update(boxPolicy, setMeasurePolicy)
+            val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+            Updater<ComposeUiNode>(composer).update(boxLocalMap, setLocalMap)
+            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+            Updater<ComposeUiNode>(composer).set(boxKeyHash, setKeyHash)
             val onKeyHashSet = NodeOps.onKeyHashSet
             ComposeUtils.invokeCallback(composer, onKeyHashSet)
-            val setModifier = NodeOps.setModifier
-            ComposeUtils.update(composer, boxModifier, setModifier)
+            val setModifier = ComposeUiNode.SetModifier
+            Updater<ComposeUiNode>(composer).update(boxModifier, setModifier)
             val boxScope = BoxScopeImpl.INSTANCE
 
             // The column fills the width before the padding is applied, so the padding sits inside
             // the full width.
-            val columnModifier = LayoutModifiers.padding(padding, SizeModifiers.fillMaxWidth(1.0f, modifier))
-            val topArrangement = Arrangements.top
-            val columnPolicy = ColumnLayout.measurePolicy(topArrangement, horizontalAlignment, composer, 0)
+            val columnModifier = LayoutModifiers.padding(padding, modifier.fillMaxWidth(1.0f))
+            val topArrangement = Arrangement.Top
+            val columnPolicy = ColumnMeasurePolicy(topArrangement, horizontalAlignment)
             val columnKeyHash = composerImpl.compoundKeyHash.hashCode()
-            val columnLocalMap = composerImpl.currentLocalMap()
+            val columnLocalMap = composerImpl.currentCompositionLocalMap
             val materializedColumn = ModifierMaterializer.materialize(composer, columnModifier)
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
@@ -111,15 +116,15 @@ class CardContent(
             } else {
                 composerImpl.useNode()
             }
-            ComposeUtils.update(composer, columnPolicy, setMeasurePolicy)
-            ComposeUtils.update(composer, columnLocalMap, setLocalMap)
+            Updater<ComposeUiNode>(composer).update(columnPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composer).update(columnLocalMap, setLocalMap)
             // Does the same work as the separate key-hash update and callback used for the box.
             ResponseFactory.applyKeyHash(columnKeyHash, composer, setKeyHash, composer, onKeyHashSet)
-            ComposeUtils.update(composer, materializedColumn, setModifier)
+            Updater<ComposeUiNode>(composer).update(materializedColumn, setModifier)
 
-            val rowPolicy = RowLayout.measurePolicy(Arrangements.start, Alignments.centerVertically, composer, 0)
+            val rowPolicy = RowMeasurePolicy(Arrangement.Start, Alignment.CenterVertically)
             val rowKeyHash = composerImpl.compoundKeyHash.hashCode()
-            val rowLocalMap = composerImpl.currentLocalMap()
+            val rowLocalMap = composerImpl.currentCompositionLocalMap
             val materializedRow = ModifierMaterializer.materialize(composer, modifier)
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
@@ -127,10 +132,10 @@ class CardContent(
             } else {
                 composerImpl.useNode()
             }
-            ComposeUtils.update(composer, rowPolicy, setMeasurePolicy)
-            ComposeUtils.update(composer, rowLocalMap, setLocalMap)
+            Updater<ComposeUiNode>(composer).update(rowPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composer).update(rowLocalMap, setLocalMap)
             ResponseFactory.applyKeyHash(rowKeyHash, composer, setKeyHash, composer, onKeyHashSet)
-            ComposeUtils.update(composer, materializedRow, setModifier)
+            Updater<ComposeUiNode>(composer).update(materializedRow, setModifier)
 
             // Each optional piece gets its own replace group, so switching a piece on or off does
             // not shift the slots of the pieces after it.
@@ -140,23 +145,23 @@ class CardContent(
                 MaterialIcon.image(
                     PainterResources.load(icon, composer, 0),
                     null,
-                    SizeModifiers.size(22f, modifier),
+                    modifier.size(22f.dp),
                     composer,
                     3512,
                     0
                 )
                 // The 10-unit gap is added only together with the icon, so a title with no icon
                 // starts flush.
-                LayoutModifiers.spacer(composer, SizeModifiers.width(10f, modifier))
+                LayoutModifiers.spacer(composer, modifier.width(10f.dp))
             }
-            composerImpl.endGroup(false)
+            composerImpl.endReplaceGroup()
 
             composerImpl.startReplaceGroup(1054351828)
             val titleText = title
             if (titleText != null) {
                 TextComposables.Text(
                     titleText, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    TextStyle3.copyDefault(
+                    TextStyle.copyDefault(
                         TextStyles.primary16(),
                         UiHelpersKt.resolveColor(composer, R.color.textSecondary),
                         m_2.L(20),
@@ -173,17 +178,17 @@ class CardContent(
                     composer, 0, 0, 131070
                 )
             }
-            composerImpl.endGroup(false)
+            composerImpl.endReplaceGroup()
             // Closes the row node that was opened for the icon and title.
-            composerImpl.endGroup(true)
+            composerImpl.endNode()
 
             composerImpl.startReplaceGroup(1402724017)
             // The 16-unit gap below the header appears only when the row shows something. An empty
             // row adds no space.
             if (titleText != null || icon != null) {
-                LayoutModifiers.spacer(composer, SizeModifiers.height(16f, modifier))
+                LayoutModifiers.spacer(composer, modifier.height(16f.dp))
             }
-            composerImpl.endGroup(false)
+            composerImpl.endReplaceGroup()
 
             // Custom content replaces the subtitle completely. The subtitle is never shown while
             // content is set.
@@ -191,14 +196,14 @@ class CardContent(
             if (contentLambda != null) {
                 composerImpl.startReplaceGroup(534975580)
                 contentLambda.invoke(composer, 0)
-                composerImpl.endGroup(false)
+                composerImpl.endReplaceGroup()
             } else {
                 composerImpl.startReplaceGroup(535045516)
                 val subtitleText = subtitle
                 if (subtitleText != null) {
                     TextComposables.Text(
                         subtitleText, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        TextStyle3.copyDefault(
+                        TextStyle.copyDefault(
                             TextStyles.secondary14(),
                             UiHelpersKt.resolveColor(composer, R.color.textSecondary),
                             m_2.L(16),
@@ -215,11 +220,11 @@ class CardContent(
                         composer, 0, 0, 131070
                     )
                 }
-                composerImpl.endGroup(false)
+                composerImpl.endReplaceGroup()
             }
 
             composerImpl.startReplaceGroup(1402753031)
-            val empty = ComposerEmpty.EMPTY
+            val empty = Composer.Empty
             val clickAction = onClick
             val primaryText = primaryAction
             val secondaryText = secondaryAction
@@ -228,9 +233,9 @@ class CardContent(
             if (primaryText != null || secondaryText != null) {
                 val actionsModifier = ResponseFactory.spacedFullWidth(modifier, 24f, composer, modifier, 1.0f)
                 val actionsPolicy =
-                    ColumnLayout.measurePolicy(topArrangement, Alignments.centerHorizontally, composer, 0)
+                    ColumnMeasurePolicy(topArrangement, Alignment.CenterHorizontally)
                 val actionsKeyHash = composerImpl.compoundKeyHash.hashCode()
-                val actionsLocalMap = composerImpl.currentLocalMap()
+                val actionsLocalMap = composerImpl.currentCompositionLocalMap
                 val materializedActions = ModifierMaterializer.materialize(composer, actionsModifier)
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
@@ -238,10 +243,10 @@ class CardContent(
                 } else {
                     composerImpl.useNode()
                 }
-                ComposeUtils.update(composer, actionsPolicy, setMeasurePolicy)
-                ComposeUtils.update(composer, actionsLocalMap, setLocalMap)
+                Updater<ComposeUiNode>(composer).update(actionsPolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(composer).update(actionsLocalMap, setLocalMap)
                 ResponseFactory.applyKeyHash(actionsKeyHash, composer, setKeyHash, composer, onKeyHashSet)
-                ComposeUtils.update(composer, materializedActions, setModifier)
+                Updater<ComposeUiNode>(composer).update(materializedActions, setModifier)
 
                 composerImpl.startReplaceGroup(1054402256)
                 val holder = actionScope
@@ -251,7 +256,7 @@ class CardContent(
                     // The same 50 is used as the button height and as the corner value passed to
                     // ActionButton.
                     val corner = 50f
-                    val primaryModifier = SizeModifiers.height(corner, modifier)
+                    val primaryModifier = modifier.height(corner.dp)
                     val buttonPadding = ButtonColors(m_2.L(12), m_2.L(16))
                     composerImpl.startReplaceGroup(1054419001)
                     val primaryClick = onPrimaryClick
@@ -268,7 +273,7 @@ class CardContent(
                     }
                     @Suppress("UNCHECKED_CAST")
                     val primaryCallback = remembered as () -> Unit
-                    composerImpl.endGroup(false)
+                    composerImpl.endReplaceGroup()
                     ActionButton.show(
                         primaryModifier,
                         false,
@@ -285,7 +290,7 @@ class CardContent(
                         74
                     )
                 }
-                composerImpl.endGroup(false)
+                composerImpl.endReplaceGroup()
 
                 composerImpl.startReplaceGroup(1054425388)
                 // Like the primary button, a null or empty label draws no button.
@@ -301,7 +306,7 @@ class CardContent(
                     }
                     @Suppress("UNCHECKED_CAST")
                     val secondaryCallback = remembered as () -> Unit
-                    composerImpl.endGroup(false)
+                    composerImpl.endReplaceGroup()
                     ActionButton.show(
                         null,
                         false,
@@ -318,21 +323,21 @@ class CardContent(
                         323
                     )
                 }
-                composerImpl.endGroup(false)
+                composerImpl.endReplaceGroup()
 
                 composerImpl.startReplaceGroup(1054445968)
                 // This gap is added after the buttons whenever both labels are non-null, including
                 // when either label is empty.
                 if (primaryText != null && secondaryText != null) {
-                    LayoutModifiers.spacer(composer, SizeModifiers.width(16f, modifier))
+                    LayoutModifiers.spacer(composer, modifier.width(16f.dp))
                 }
-                composerImpl.endGroup(false)
+                composerImpl.endReplaceGroup()
                 // Closes the actions column node.
-                composerImpl.endGroup(true)
+                composerImpl.endNode()
             }
-            composerImpl.endGroup(false)
+            composerImpl.endReplaceGroup()
             // Closes the padded column node.
-            composerImpl.endGroup(true)
+            composerImpl.endNode()
 
             composerImpl.startReplaceGroup(1868837942)
             if (showIcon) {
@@ -340,17 +345,14 @@ class CardContent(
                 // The icon's top and end padding is the card padding minus 5. For example, a
                 // padding of 20 places the icon 15 in from the top and the end.
                 val offset = padding - 5
-                val iconModifier = SizeModifiers.size(
-                    22f,
-                    LayoutModifiers.paddingDefault(
-                        boxScope.align(modifier, Alignments.topEnd),
+                val iconModifier = (LayoutModifiers.paddingDefault(
+                        boxScope.align(modifier, Alignment.TopEnd),
                         0.0f,
                         offset,
                         offset,
                         0.0f,
                         9
-                    )
-                )
+                    )).size(22f.dp)
                 composerImpl.startReplaceGroup(1868852519)
                 // Only onClick is tracked, because the remembered callback captures nothing else.
                 val invalid = composerImpl.changed(clickAction)
@@ -361,7 +363,7 @@ class CardContent(
                 }
                 @Suppress("UNCHECKED_CAST")
                 val iconClick = remembered as () -> Unit
-                composerImpl.endGroup(false)
+                composerImpl.endReplaceGroup()
                 MaterialIcon.icon(
                     trailingPainter,
                     null,
@@ -372,9 +374,9 @@ class CardContent(
                     0
                 )
             }
-            composerImpl.endGroup(false)
+            composerImpl.endReplaceGroup()
             // Closes the outer box node.
-            composerImpl.endGroup(true)
+            composerImpl.endNode()
         }
         return Unit
     }

@@ -1,12 +1,13 @@
 package app.usecase
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.os.Bundle
 import android.util.Log
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
-import dates.startOfDay
-import dates.toSystemZoneFromUtc
+import app.notifications4.startOfDay
+import app.notifications4.toSystemZoneFromUtc
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -97,7 +98,7 @@ class FoodMigrationLambda2(
 
     } catch (e: Exception) {
         Log.e("FoodNutrientsMigrationUseCase", "Error during migration", e)
-        Ca.d_2.a().c(e)
+        FirebaseCrashlytics.getInstance().recordException(e)
         Response.Error(e)
     }
 }

@@ -2,8 +2,8 @@ package app.viewmodel
 
 import androidx.lifecycle.LiveDataScope
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
-import jm.Dispatchers
-import jm.withContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Holds one query string and emits the repository result for it as a single LiveData value.

@@ -1,12 +1,14 @@
 package app.calendar.pager2
 
 import app.calorie.CalorieMacroPlanner
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.CoroutineScope
 
 class ScrollToIndexAfterDelay(
     val scrollController: x0.b,
     val index: Int?,
 ) {
-    suspend operator fun invoke(scope: jm.F_2) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         val order = CalorieMacroPlanner.options
         var target = order.indexOf(index)
         if (target < 0) target = 0
@@ -14,6 +16,6 @@ class ScrollToIndexAfterDelay(
         x0.J_2.g(scrollController, target, spec)
         // The 850 ms wait runs after the scroll, so this call ends only after both the scroll and
         // the wait.
-        jm.Q_2.b(850L)
+        delay(850L)
     }
 }

@@ -3,18 +3,21 @@ package app.calendar.pager2
 import app.calorie.CalorieMacroPlanner
 import app.calorie.CalorieMacroTrackingUiState
 import nutrition.OptionSelected
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableIntState
+import kotlinx.coroutines.CoroutineScope
 
 class SelectedMealNotifier(
     val scrollController: x0.b,
     val mealPlan: CalorieMacroTrackingUiState,
     val onSelect: Function1<OptionSelected, Unit>,
-    val enabledState: X0.i0_2<Boolean>,
+    val enabledState: MutableState<Boolean>,
 ) {
-    suspend operator fun invoke(scope: jm.F_2) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         // Nothing is reported while enabledState is true.
         if (enabledState.value) return
         val order = CalorieMacroPlanner.options
-        val current = (scrollController.d.d as X0.p0_2).g()
+        val current = (scrollController.d.d as MutableIntState).g()
         val selected = order[current]
         // The callback runs only when the page shows a different option, so landing on the current
         // selection reports nothing.

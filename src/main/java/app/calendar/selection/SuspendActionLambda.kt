@@ -1,10 +1,13 @@
 package app.calendar.selection
 
-class SuspendActionLambda(
-    val sheetState: S0.b3,
-) : suspend (jm.F_2) -> Unit {
+import androidx.compose.material3.SheetState
+import kotlinx.coroutines.CoroutineScope
 
-    override suspend fun invoke(scope: jm.F_2) {
+class SuspendActionLambda(
+    val sheetState: SheetState,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
         // Runs in the coroutine scope it is given; the only effect is the call on the sheet state.
         sheetState.c()
     }

@@ -1,10 +1,9 @@
 package app.calorie.macros;
 
-import app.compose3.Composer;
-import app.compose3.ComposerImpl;
-import app.compose3.CompositionContext;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionContext;
 import app.compose3.ComposeUtils;
-import app.compose3.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import android.view.View;
 
@@ -35,19 +34,20 @@ import createfood.AnalyticsLogger2;
 import foundation.BackgroundModifier;
 import resources.PainterResources;
 import shapes.DpValues;
-import shapes.PaddingValues;
+import androidx.compose.foundation.layout.PaddingValues;
 import nodes.ComposeNodeCompanion;
 import nodes.ComposeNodeFactories;
 import nodes.ComposeNodeFactory;
-import modifiers.Alignment;
-import modifiers.ComposedModifier;
-import modifiers.Modifier2;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifier;
 import modifiers.ModifierCompanion;
-import layout.Arrangement;
-import layout.ColumnKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
 import layout.MeasurePolicy2;
 import layout.PaddingModifiers;
 import layout.SizeModifiers;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNode;
 
 /**
  * Two composable bodies in one class: kind 0 draws the delete-recipe icon button, kind 1 lays out
@@ -88,24 +88,24 @@ public final class RecipeContentLambda implements Function2 {
         switch (this.kind) {
             case 0:
                 Composer composer = (Composer) first;
-                ComposerImpl composerImpl;
+                Composer composerImpl;
                 // Bits 11 test the changed flags; value 2 means no parameter changed, so an
                 // already skipping composer can reuse the previous output.
-                if ((((Number) second).intValue() & 11) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
+                if ((((Number) second).intValue() & 11) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
-                    View view = (View) ((ComposerImpl) composer).consume(AndroidCompositionLocals_androidKt.f);
-                    ComposerImpl composerImpl2 = (ComposerImpl) composer;
+                    View view = (View) ((Composer) composer).consume(AndroidCompositionLocals_androidKt.f);
+                    Composer composerImpl2 = (Composer) composer;
                     // Group key must stay stable across recompositions; changing it forces this
                     // group to be rebuilt.
                     composerImpl2.startReplaceGroup(-887890978);
-                    ModifierCompanion modifierCompanion = ModifierCompanion.instance;
-                    Modifier2 sized = SizeModifiers.size(36, modifierCompanion);
+                    ModifierCompanion modifierCompanion = Modifier.Companion;
+                    Modifier sized = SizeModifiers.size(36, modifierCompanion);
                     MutableState mutableState = (MutableState) this.data;
                     // While the recipe is loading the 36 dp icon gets a shimmer overlay; otherwise
                     // only the size applies.
-                    Modifier2 modifier = ((RecipeUiState) mutableState.getValue()).isLoading() ? sized.then(ShimmerLoadingArticleKt.shimmerForegroundEffect(modifierCompanion, DpValues.defaultValue, null, composerImpl2, 0, 2)) : sized;
-                    composerImpl2.end(false);
+                    Modifier modifier = ((RecipeUiState) mutableState.getValue()).isLoading() ? sized.then(ShimmerLoadingArticleKt.shimmerForegroundEffect(modifierCompanion, DpValues.defaultValue, null, composerImpl2, 0, 2)) : sized;
+                    composerImpl2.endReplaceGroup();
                     PaddingValues paddingValues = DpValues.defaultValue;
                     // Taps are debounced by 1000 ms so a double tap fires the delete action once.
                     BackgroundModifier.image(PainterResources.painterResource(R.drawable.ic_opt_delete_db_icon, composerImpl2, 0), "", ViewExtensions.clickableWithDebounce(BackgroundModifier.border(BackgroundModifier.background(modifier, this.color, paddingValues), 1, this.borderColor, paddingValues), 1000L, new UiAction((RecipeDescriptionViewModel) this.onClick, mutableState, view, 3)), null, null, 0.0f, null, composer, 56, 120);
@@ -113,16 +113,16 @@ public final class RecipeContentLambda implements Function2 {
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) first;
-                ComposerImpl composerImpl3;
-                if ((((Number) second).intValue() & 11) == 2 && (composerImpl3 = (ComposerImpl) composer2).getSkipping()) {
+                Composer composerImpl3;
+                if ((((Number) second).intValue() & 11) == 2 && (composerImpl3 = (Composer) composer2).getSkipping()) {
                     composerImpl3.skipToGroupEnd();
                 } else {
-                    Modifier2 padded = PaddingModifiers.padding(ModifierCompanion.instance, 0.0f, 8, 1);
+                    Modifier padded = PaddingModifiers.padding(Modifier.Companion, 0.0f, 8, 1);
                     MeasurePolicy2 measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.top, Alignment.start, composer2, 0);
-                    ComposerImpl composerImpl4 = (ComposerImpl) composer2;
+                    Composer composerImpl4 = (Composer) composer2;
                     int keyHash = Long.hashCode(composerImpl4.compoundKeyHash);
-                    CompositionContext locals = composerImpl4.currentLocals();
-                    Modifier2 materialized = ComposedModifier.materialize(composer2, padded);
+                    CompositionContext locals = composerImpl4.getCurrentCompositionLocalMap();
+                    Modifier materialized = ComposedModifier.materialize(composer2, padded);
                     ComposeNodeCompanion.instance.getClass();
                     ComposeNodeFactory composeNodeFactory = ComposeNodeFactories.nodeConstructor;
                     // Node creation on first insertion versus reuse afterwards; the setters below
@@ -133,11 +133,11 @@ public final class RecipeContentLambda implements Function2 {
                     } else {
                         composerImpl4.useNode();
                     }
-                    ComposeUtils.update(composer2, measurePolicy, ComposeNodeFactories.setMeasurePolicy);
-                    ComposeUtils.update(composer2, locals, ComposeNodeFactories.setLocals);
-                    ComposeUtils.updateKeyHash(composer2, keyHash, ComposeNodeFactories.setKeyHash);
+                    if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), measurePolicy)) { boolean updaterInserting = composer2.getInserting(); composer2.updateRememberedValue(measurePolicy); if (!updaterInserting) composer2.apply(measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy()); }
+                    if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), locals)) { boolean updaterInserting = composer2.getInserting(); composer2.updateRememberedValue(locals); if (!updaterInserting) composer2.apply(locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
+                    if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), keyHash)) { composer2.updateRememberedValue(keyHash); composer2.apply(keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
                     ComposeUtils.applyBlock(composer2, ComposeNodeFactories.initBlock);
-                    ComposeUtils.update(composer2, materialized, ComposeNodeFactories.setModifier);
+                    if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), materialized)) { boolean updaterInserting = composer2.getInserting(); composer2.updateRememberedValue(materialized); if (!updaterInserting) composer2.apply(materialized, ComposeUiNode.Companion.getSetModifier()); }
                     composerImpl4.startReplaceGroup(-1074220424);
                     // Each entry type gets its own group key so switching types between
                     // recompositions does not mix their state.
@@ -145,22 +145,22 @@ public final class RecipeContentLambda implements Function2 {
                         if (entry instanceof PopupHeader) {
                             composerImpl4.startReplaceGroup(1551872484);
                             DayActionsKt.headerRow((PopupHeader) entry, this.color, composer2, 0);
-                            composerImpl4.end(false);
+                            composerImpl4.endReplaceGroup();
                         } else if (entry instanceof ActionItem) {
                             composerImpl4.startReplaceGroup(1551875915);
                             DayActionsKt.actionRow((ActionItem) entry, this.color, (Function0) this.onClick, composer2, 0);
-                            composerImpl4.end(false);
+                            composerImpl4.endReplaceGroup();
                         } else if (entry instanceof PopupLabel) {
                             composerImpl4.startReplaceGroup(1551879704);
                             DayActionsKt.labelRow((PopupLabel) entry, this.color, composer2, 0);
-                            composerImpl4.end(false);
+                            composerImpl4.endReplaceGroup();
                         } else if (entry instanceof ThinDivider) {
                             composerImpl4.startReplaceGroup(863727290);
-                            Modifier2 dividerPadding = PaddingModifiers.padding(ModifierCompanion.instance, 0.0f, 4, 1);
+                            Modifier dividerPadding = PaddingModifiers.padding(Modifier.Companion, 0.0f, 4, 1);
                             float f = (float) 1;
                             long j = this.borderColor;
                             TopAppBarFactory.divider(dividerPadding, f, j, composer2, 54, 0);
-                            composerImpl4.end(false);
+                            composerImpl4.endReplaceGroup();
                         } else {
                             // Any entry type other than the five handled ones throws, so adding a
                             // PopupEntry subtype needs a branch here.
@@ -168,16 +168,16 @@ public final class RecipeContentLambda implements Function2 {
                                 throw AnalyticsLogger2.noBranchMatched(1551870719, composerImpl4, false);
                             }
                             composerImpl4.startReplaceGroup(863998106);
-                            Modifier2 thickPadding = PaddingModifiers.padding(ModifierCompanion.instance, 0.0f, (float) 4, 1);
+                            Modifier thickPadding = PaddingModifiers.padding(Modifier.Companion, 0.0f, (float) 4, 1);
                             float f2 = (float) 4;
                             long j2 = this.borderColor;
                             TopAppBarFactory.divider(thickPadding, f2, j2, composer2, 54, 0);
-                            composerImpl4.end(false);
+                            composerImpl4.endReplaceGroup();
                         }
                     }
                     // Closes the replace group around the loop, then the reusable node.
-                    composerImpl4.end(false);
-                    composerImpl4.end(true);
+                    composerImpl4.endReplaceGroup();
+                    composerImpl4.endNode();
                 }
                 return Unit.INSTANCE;
         }

@@ -1,23 +1,23 @@
 package app.meal.ui
 
-import S0.b3
-import X0.i0_2
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.MutableState
 import app.meal.ui2.PlannerActionLambda
-import jm.F_2
-import jm.Q_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
 
 internal class LoadingStateLambda(
-    private val task: b3,
+    private val task: SheetState,
     private val owner: PlannerActionLambda,
     private val items: List<Any?>,
-    private val loading: i0_2<Boolean>
-) : suspend (F_2) -> Unit {
+    private val loading: MutableState<Boolean>
+) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: F_2) {
+    override suspend fun invoke(scope: CoroutineScope) {
         try {
             loading.value = true
             task.c()
-            Q_2.b(500L)
+            delay(500L)
             owner.invoke(items)
         } finally {
             loading.value = false

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.progress.actions
 
 import app.compose3.ComposeUtils
@@ -6,19 +7,22 @@ import app.compose3.SlotComposerImpl
 import app.composelambda.ComposableContent
 import app.composelambda.ComposableLambdaFactory
 import app.composenode.ComposeNodeFactories
-import app.flow.BoxLayout
 import app.flow.ColumnArrangement
 import app.flow.ColumnLayouts
 import app.flow.LayoutArrangement
-import app.flow.PaddingModifiers
 import app.flow.SizeModifiers
 import app.layout.LayoutAlignment
-import app.layout.Modifier2
-import app.layout.ModifierCompanion
 import app.layout.ModifierExtensions
 import app.shared.ResponseFactory
-import app.theme.ButtonScope
+import androidx.compose.foundation.layout.RowScope
 import app.flow.SpacingTokens
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 /**
  * One Function2 class serves many composable slots, and slotId picks which body runs. The nested
@@ -52,12 +56,12 @@ class ComposableSlotLambda(
                 // Bit 0 of changed is passed through as-is. The second argument is true unless the
                 // low two bits equal 2, so any other pattern forces this slot to run.
                 if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
-                    val modifier = ModifierCompanion.instance
+                    val modifier = Modifier
                     val measurePolicy = ColumnLayouts.columnMeasurePolicy(LayoutArrangement.top, LayoutAlignment.start, composerImpl, 0)
                     val keyHash = composerImpl.compoundKeyHash.hashCode()
                     val localMap = composerImpl.currentLocalMap()
-                    val materialized = Modifier2.materializeModifier(composerImpl, modifier)
-                    val factory = ComposeNodeFactories.constructor
+                    val materialized = composerImpl.materialize(modifier)
+                    val factory = ComposeUiNode.Constructor
                     // startReusableNode opens a node group. Every branch that reaches it must end
                     // with endGroup(true), or the composer's group stack becomes unbalanced.
                     composerImpl.startReusableNode()
@@ -70,15 +74,15 @@ class ComposableSlotLambda(
                     }
                     // Measure policy and resolved locals are applied before the key hash and
                     // modifier. They run on both the insert and the reuse path.
-                    ComposeUtils.setNodeValue(composerImpl, measurePolicy, ComposeNodeFactories.setMeasurePolicy)
-                    ComposeUtils.setNodeValue(composerImpl, localMap, ComposeNodeFactories.setResolvedLocals)
-                    val keyHashSetter = ComposeNodeFactories.setCompositeKeyHash
+                    Updater<ComposeUiNode>(composerImpl).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composerImpl).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val keyHashSetter = ComposeUiNode.SetCompositeKeyHash
                     // The composite key hash is written only on insert or when the remembered
                     // value differs. This avoids redundant writes on every recomposition.
                     if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
                         ResponseFactory.updateCompositeKeyHash(keyHash, composerImpl, keyHash, keyHashSetter)
                     }
-                    ComposeUtils.setNodeValue(composerImpl, materialized, ComposeNodeFactories.setModifier)
+                    Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
                     // The column scope instance is handed to content so that it composes as the
                     // column's children. This call must stay inside the node group.
                     content.invoke(ColumnArrangement.instance, composerImpl, 6)
@@ -105,8 +109,8 @@ class ComposableSlotLambda(
                 if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     // This wraps slot 3 of the same content in a remembered lambda under a fixed
                     // key, so it is reused across recompositions. The result is passed to
-                    // SpacingTokens.provide along with the two ButtonScope values.
-                    SpacingTokens.provide(ButtonScope.primary, ButtonScope.secondary, ComposableLambdaFactory.rememberLambda(-1980163584, ComposableSlotLambda(content, 3), composerImpl), composerImpl, 438)
+                    // SpacingTokens.provide along with the two RowScope values.
+                    SpacingTokens.provide(RowScope.primary, RowScope.secondary, ComposableLambdaFactory.rememberLambda(-1980163584, ComposableSlotLambda(content, 3), composerImpl), composerImpl, 438)
                 } else {
                     composerImpl.skipToGroupEnd()
                 }
@@ -115,25 +119,25 @@ class ComposableSlotLambda(
                 val composerImpl = composer as SlotComposerImpl
                 if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     // The box fills the full available size, with a fraction of 1.0.
-                    val modifier = SizeModifiers.fillMax(1.0f, ModifierCompanion.instance)
-                    val measurePolicy = BoxLayout.boxMeasurePolicy(LayoutAlignment.topStart, false)
+                    val modifier = SizeModifiers.fillMax(1.0f, Modifier)
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(LayoutAlignment.topStart, false)
                     val keyHash = composerImpl.compoundKeyHash.hashCode()
                     val localMap = composerImpl.currentLocalMap()
-                    val materialized = Modifier2.materializeModifier(composerImpl, modifier)
-                    val factory = ComposeNodeFactories.constructor
+                    val materialized = composerImpl.materialize(modifier)
+                    val factory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(factory)
                     } else {
                         composerImpl.useNode()
                     }
-                    ComposeUtils.setNodeValue(composerImpl, measurePolicy, ComposeNodeFactories.setMeasurePolicy)
-                    ComposeUtils.setNodeValue(composerImpl, localMap, ComposeNodeFactories.setResolvedLocals)
-                    val keyHashSetter = ComposeNodeFactories.setCompositeKeyHash
+                    Updater<ComposeUiNode>(composerImpl).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composerImpl).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val keyHashSetter = ComposeUiNode.SetCompositeKeyHash
                     if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
                         ResponseFactory.updateCompositeKeyHash(keyHash, composerImpl, keyHash, keyHashSetter)
                     }
-                    ComposeUtils.setNodeValue(composerImpl, materialized, ComposeNodeFactories.setModifier)
+                    Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
                     content.invoke(composerImpl, 0)
                     composerImpl.endGroup(true)
                 } else {
@@ -144,25 +148,25 @@ class ComposableSlotLambda(
                 val composerImpl = composer as SlotComposerImpl
                 if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     val alignment = LayoutAlignment.center
-                    val modifier = ModifierCompanion.instance
-                    val measurePolicy = BoxLayout.boxMeasurePolicy(alignment, false)
+                    val modifier = Modifier
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(alignment, false)
                     val keyHash = composerImpl.compoundKeyHash.hashCode()
                     val localMap = composerImpl.currentLocalMap()
-                    val materialized = Modifier2.materializeModifier(composerImpl, modifier)
-                    val factory = ComposeNodeFactories.constructor
+                    val materialized = composerImpl.materialize(modifier)
+                    val factory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(factory)
                     } else {
                         composerImpl.useNode()
                     }
-                    ComposeUtils.setNodeValue(composerImpl, measurePolicy, ComposeNodeFactories.setMeasurePolicy)
-                    ComposeUtils.setNodeValue(composerImpl, localMap, ComposeNodeFactories.setResolvedLocals)
-                    val keyHashSetter = ComposeNodeFactories.setCompositeKeyHash
+                    Updater<ComposeUiNode>(composerImpl).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composerImpl).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val keyHashSetter = ComposeUiNode.SetCompositeKeyHash
                     if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
                         ResponseFactory.updateCompositeKeyHash(keyHash, composerImpl, keyHash, keyHashSetter)
                     }
-                    ComposeUtils.setNodeValue(composerImpl, materialized, ComposeNodeFactories.setModifier)
+                    Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
                     content.invoke(composerImpl, 0)
                     composerImpl.endGroup(true)
                 } else {
@@ -174,25 +178,25 @@ class ComposableSlotLambda(
                 if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     // The box fills the full size. The trailing 10 is passed as a bit mask to
                     // padding together with the zero arguments.
-                    val modifier = PaddingModifiers.padding(SizeModifiers.fillMax(1.0f, ModifierCompanion.instance), 0, 0.0f, 0, 0.0f, 10)
-                    val measurePolicy = BoxLayout.boxMeasurePolicy(LayoutAlignment.topStart, false)
+                    val modifier = SizeModifiers.fillMax(1.0f, Modifier).padding(start = 0.dp, end = 0.dp)
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(LayoutAlignment.topStart, false)
                     val keyHash = composerImpl.compoundKeyHash.hashCode()
                     val localMap = composerImpl.currentLocalMap()
-                    val materialized = Modifier2.materializeModifier(composerImpl, modifier)
-                    val factory = ComposeNodeFactories.constructor
+                    val materialized = composerImpl.materialize(modifier)
+                    val factory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(factory)
                     } else {
                         composerImpl.useNode()
                     }
-                    ComposeUtils.setNodeValue(composerImpl, measurePolicy, ComposeNodeFactories.setMeasurePolicy)
-                    ComposeUtils.setNodeValue(composerImpl, localMap, ComposeNodeFactories.setResolvedLocals)
-                    val keyHashSetter = ComposeNodeFactories.setCompositeKeyHash
+                    Updater<ComposeUiNode>(composerImpl).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composerImpl).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val keyHashSetter = ComposeUiNode.SetCompositeKeyHash
                     if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
                         ResponseFactory.updateCompositeKeyHash(keyHash, composerImpl, keyHash, keyHashSetter)
                     }
-                    ComposeUtils.setNodeValue(composerImpl, materialized, ComposeNodeFactories.setModifier)
+                    Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
                     content.invoke(composerImpl, 0)
                     composerImpl.endGroup(true)
                 } else {
@@ -202,25 +206,25 @@ class ComposableSlotLambda(
             8, 9, 10, 11 -> {
                 val composerImpl = composer as SlotComposerImpl
                 if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
-                    val modifier = ModifierCompanion.instance
-                    val measurePolicy = BoxLayout.boxMeasurePolicy(LayoutAlignment.topStart, false)
+                    val modifier = Modifier
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(LayoutAlignment.topStart, false)
                     val keyHash = composerImpl.compoundKeyHash.hashCode()
                     val localMap = composerImpl.currentLocalMap()
-                    val materialized = Modifier2.materializeModifier(composerImpl, modifier)
-                    val factory = ComposeNodeFactories.constructor
+                    val materialized = composerImpl.materialize(modifier)
+                    val factory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(factory)
                     } else {
                         composerImpl.useNode()
                     }
-                    ComposeUtils.setNodeValue(composerImpl, measurePolicy, ComposeNodeFactories.setMeasurePolicy)
-                    ComposeUtils.setNodeValue(composerImpl, localMap, ComposeNodeFactories.setResolvedLocals)
-                    val keyHashSetter = ComposeNodeFactories.setCompositeKeyHash
+                    Updater<ComposeUiNode>(composerImpl).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composerImpl).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val keyHashSetter = ComposeUiNode.SetCompositeKeyHash
                     if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
                         ResponseFactory.updateCompositeKeyHash(keyHash, composerImpl, keyHash, keyHashSetter)
                     }
-                    ComposeUtils.setNodeValue(composerImpl, materialized, ComposeNodeFactories.setModifier)
+                    Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
                     content.invoke(composerImpl, 0)
                     composerImpl.endGroup(true)
                 } else {
@@ -233,25 +237,25 @@ class ComposableSlotLambda(
                     // The layout id "Container" lets a parent layout find this box by id. The true
                     // argument to boxMeasurePolicy differs from the other box slots, which pass
                     // false.
-                    val modifier = ModifierExtensions.withLayoutId(ModifierCompanion.instance, "Container")
-                    val measurePolicy = BoxLayout.boxMeasurePolicy(LayoutAlignment.topStart, true)
+                    val modifier = ModifierExtensions.withLayoutId(Modifier, "Container")
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(LayoutAlignment.topStart, true)
                     val keyHash = composerImpl.compoundKeyHash.hashCode()
                     val localMap = composerImpl.currentLocalMap()
-                    val materialized = Modifier2.materializeModifier(composerImpl, modifier)
-                    val factory = ComposeNodeFactories.constructor
+                    val materialized = composerImpl.materialize(modifier)
+                    val factory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(factory)
                     } else {
                         composerImpl.useNode()
                     }
-                    ComposeUtils.setNodeValue(composerImpl, measurePolicy, ComposeNodeFactories.setMeasurePolicy)
-                    ComposeUtils.setNodeValue(composerImpl, localMap, ComposeNodeFactories.setResolvedLocals)
-                    val keyHashSetter = ComposeNodeFactories.setCompositeKeyHash
+                    Updater<ComposeUiNode>(composerImpl).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composerImpl).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val keyHashSetter = ComposeUiNode.SetCompositeKeyHash
                     if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
                         ResponseFactory.updateCompositeKeyHash(keyHash, composerImpl, keyHash, keyHashSetter)
                     }
-                    ComposeUtils.setNodeValue(composerImpl, materialized, ComposeNodeFactories.setModifier)
+                    Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
                     content.invoke(composerImpl, 0)
                     composerImpl.endGroup(true)
                 } else {
@@ -273,24 +277,24 @@ class ComposableSlotLambda(
                     // The fallback slot is a column padded by 18 on all sides. Unlike the other
                     // node slots, it writes the key hash unconditionally and then runs the node
                     // reconciler before setting the modifier.
-                    val modifier = PaddingModifiers.paddingAll(18, ModifierCompanion.instance)
+                    val modifier = Modifier.padding(18.dp)
                     val measurePolicy = ColumnLayouts.columnMeasurePolicy(LayoutArrangement.top, LayoutAlignment.start, composer, 0)
                     val composerImpl = composer as SlotComposerImpl
                     val keyHash = composerImpl.compoundKeyHash.hashCode()
                     val localMap = composerImpl.currentLocalMap()
-                    val materialized = Modifier2.materializeModifier(composer, modifier)
-                    val factory = ComposeNodeFactories.constructor
+                    val materialized = composer.materialize(modifier)
+                    val factory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(factory)
                     } else {
                         composerImpl.useNode()
                     }
-                    ComposeUtils.setNodeValue(composer, measurePolicy, ComposeNodeFactories.setMeasurePolicy)
-                    ComposeUtils.setNodeValue(composer, localMap, ComposeNodeFactories.setResolvedLocals)
-                    ComposeUtils.setIntNodeValue(composer, keyHash, ComposeNodeFactories.setCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
                     ComposeUtils.reconcileNode(composer, ComposeNodeFactories.nodeReconciler)
-                    ComposeUtils.setNodeValue(composer, materialized, ComposeNodeFactories.setModifier)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     content.invoke(ColumnArrangement.instance, composer, 6)
                     composerImpl.endGroup(true)
                 }

@@ -102,8 +102,8 @@ import utils.TextSizeRange
 import utils.convertKcalToKj
 import utils.getMonthName
 import utils.getShortDayName
-import utils.noRippleClickable
-import utils.toTitleCase
+import app.notifications4.noRippleClickable
+import app.notifications4.toTitleCase
 import java.util.Calendar
 import java.util.Locale
 import kotlin.math.roundToInt

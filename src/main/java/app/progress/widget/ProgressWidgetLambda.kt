@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.progress.widget
 
 import app.chat.ChatUiState
@@ -9,13 +10,11 @@ import app.chart.ChartData
 import app.chart.ChartViewModel
 import app.chart.ui.ChartComposables
 import app.compose.lambdas.ComposableLambdas
-import app.compose3.Composer
-import app.compose3.ComposerEmpty
-import app.compose3.ComposerImpl
+import androidx.compose.runtime.Composer
 import app.compose3.Effects
-import app.compose3.MutableState
+import androidx.compose.runtime.MutableState
 import app.compose.runtime.NodeUpdater
-import app.compose3.State
+import androidx.compose.runtime.State
 import app.entries.EntryActions
 import app.entries.EntryListUiState
 import app.entries.callbacks.ItemCallback
@@ -52,21 +51,15 @@ import app.ui.events.ChartSelectionLambda
 import app.ui.events.ItemEventLambda
 import app.ui.feedback.FeedbackHandler
 import app.ui.format.ValueFormatterLambda
-import app.ui.foundation.Arrangements
-import app.ui.foundation.BoxLayout
-import app.ui.foundation.ColumnLayout
-import app.ui.foundation.PaddingModifiers
 import app.ui.foundation.SizeModifiers
 import app.ui.icons.BackIconLambda
 import app.ui.interaction.ListInteractionState
 import app.ui.interaction.ListInteractionTracker
-import app.ui.lazy.LazyItemScope
-import app.ui.lazy.LazyListState
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListState
 import app.ui.material.BottomSheetState
 import app.ui.material.ContactPostShareLambda
 import app.ui.material.UserPostShareLambda
-import app.ui.modifier.Alignments
-import app.ui.modifier.ModifierCompanion
 import app.ui.modifier.ModifierMaterializer
 import app.ui.layout.ComposeNodeFactories
 import app.ui.positioning.PositionModifiers
@@ -78,6 +71,14 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.functions.Function4
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
 
 /**
  * Function4 whose behaviour is picked by `kind`. The seven fields are reused with a different type
@@ -106,14 +107,14 @@ class ProgressWidgetLambda(
                 // unchanged. When the caller leaves them at 0, the composer is asked and the
                 // answer is recorded, so the skip test below always sees one of the two values.
                 val dirty = if ((flags and 0x70) == 0) {
-                    flags or (if ((composer as ComposerImpl).changed(index)) 32 else 16)
+                    flags or (if ((composer as Composer).changed(index)) 32 else 16)
                 } else {
                     flags
                 }
                 // Skips only when the index is reported unchanged (bit 16), the 0x80 bit is set
                 // and the other masked bits are clear. For example, flags 0x90 masks to 144 and
                 // skips; 0xA0 masks to 160 and recomposes.
-                if ((dirty and 0x2d1) == 144 && (composer as ComposerImpl).skipping) {
+                if ((dirty and 0x2d1) == 144 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     // The index must be in range for `entries`, and the element must be an
@@ -142,9 +143,9 @@ class ProgressWidgetLambda(
             // ignored here, so this branch never skips.
             1 -> {
                 val composer = p3 as Composer
-                val modifier = ModifierCompanion.instance
-                val measurePolicy = ColumnLayout.measurePolicy(Arrangements.top, Alignments.start, composer, 0)
-                val impl = composer as ComposerImpl
+                val modifier = Modifier
+                val measurePolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
+                val impl = composer as Composer
                 val keyHash = java.lang.Long.hashCode(impl.compositeKeyHashCode)
                 val localMap = impl.currentCompositionLocalMap
                 val materialized = ModifierMaterializer.materialize(composer, modifier)
@@ -158,11 +159,11 @@ class ProgressWidgetLambda(
                 }
                 // The measure policy, locals and key hash are applied before init, and the
                 // modifier is applied after it. Keep this order when adding updaters.
-                NodeUpdater.set(composer, measurePolicy, ComposeNodeFactories.setMeasurePolicy)
+                NodeUpdater.set(composer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
                 NodeUpdater.set(composer, localMap, ComposeNodeFactories.setCompositionLocals)
-                NodeUpdater.setCompositeKeyHash(composer, keyHash, ComposeNodeFactories.setCompositeKeyHash)
+                NodeUpdater.setCompositeKeyHash(composer, keyHash, ComposeUiNode.SetCompositeKeyHash)
                 NodeUpdater.init(composer, ComposeNodeFactories.initNode)
-                NodeUpdater.set(composer, materialized, ComposeNodeFactories.setModifier)
+                NodeUpdater.set(composer, materialized, ComposeUiNode.SetModifier)
                 val title = StringResources.stringResource(composer, 2132087736)
                 val topBarActions = ProgressChartSingletons.topBarActions
                 val onBack = items as Function0<*>
@@ -213,7 +214,7 @@ class ProgressWidgetLambda(
                 )
                 // `end(true)` closes the node opened by startReusableNode. Each node start needs
                 // exactly one matching `end(true)`.
-                impl.end(true)
+                impl.endNode()
             }
             // Lazy item for one progress category. Scope change bits live in 0x6 (4 changed, 2
             // unchanged) and index change bits live in 0x30 (32 changed, 16 unchanged). Bits the
@@ -225,18 +226,18 @@ class ProgressWidgetLambda(
                 val flags = (p4 as Number).toInt()
                 var dirty: Int
                 if ((flags and 6) == 0) {
-                    dirty = (if ((composer as ComposerImpl).changed(scope)) 4 else 2) or flags
+                    dirty = (if ((composer as Composer).changed(scope)) 4 else 2) or flags
                 } else {
                     dirty = flags
                 }
                 if ((flags and 0x30) == 0) {
-                    dirty = dirty or (if ((composer as ComposerImpl).changed(index)) 32 else 16)
+                    dirty = dirty or (if ((composer as Composer).changed(index)) 32 else 16)
                 }
                 // 146 is scope unchanged (2) plus index unchanged (16) plus the 0x80 bit. Any
                 // other combination counts as a parameter change.
                 val parametersChanged = (dirty and 0x93) != 146
                 val skipFlag = dirty and 1
-                val impl = composer as ComposerImpl
+                val impl = composer as Composer
                 if (impl.shouldExecute(skipFlag, parametersChanged)) {
                     // `items` and `index` must agree: an out-of-range index or a non-category
                     // element throws.
@@ -278,7 +279,7 @@ class ProgressWidgetLambda(
                     )
                     // Closes the replace group started above. It must run on every path that
                     // started it, or later groups misalign.
-                    impl.end(false)
+                    impl.endReplaceGroup()
                 } else {
                     impl.skipToGroupEnd()
                 }
@@ -290,29 +291,29 @@ class ProgressWidgetLambda(
                 val composer = p3 as Composer
                 var flags = (p4 as Number).toInt()
                 if ((flags and 0x70) == 0) {
-                    flags = flags or (if ((composer as ComposerImpl).changed(listState)) 32 else 16)
+                    flags = flags or (if ((composer as Composer).changed(listState)) 32 else 16)
                 }
-                if ((flags and 0x2d1) == 144 && (composer as ComposerImpl).skipping) {
+                if ((flags and 0x2d1) == 144 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val rankingState = items as RankingUiState
-                    val impl = composer as ComposerImpl
+                    val impl = composer as Composer
                     impl.startReplaceGroup(1213033593)
                     val listStateFlags = flags and 0x70
                     // True only when the list state was reported changed (32). An unchanged report
                     // (16) keeps the remembered job.
                     val listStateChanged = listStateFlags == 32
                     var initialLoad = impl.rememberedValue()
-                    val empty = ComposerEmpty.value
+                    val empty = Composer.Empty
                     val noUserId: String? = null
-                    // ComposerEmpty.value marks a slot with nothing remembered yet. The job is
+                    // Composer.Empty marks a slot with nothing remembered yet. The job is
                     // built on first composition and rebuilt only when the list state changes.
                     if (listStateChanged || initialLoad === empty) {
                         initialLoad = InitialLoadJob(listState, null)
                         impl.updateRememberedValue(initialLoad)
                     }
                     val initialLoadBlock = initialLoad as Function2<*, *, *>
-                    impl.end(false)
+                    impl.endReplaceGroup()
                     // This effect restarts only when the selection changes. A new job object alone
                     // does not restart it.
                     Effects.launchedEffect(impl, rankingState.selection, initialLoadBlock)
@@ -338,7 +339,7 @@ class ProgressWidgetLambda(
                         impl.updateRememberedValue(collectJob)
                     }
                     val collectBlock = collectJob as Function2<*, *, *>
-                    impl.end(false)
+                    impl.endReplaceGroup()
                     Effects.launchedEffectWithKeys(keys, collectBlock, impl)
                     val size = rankings.size
                     // Fewer than four rankings, including an empty list, shows the empty view
@@ -348,7 +349,7 @@ class ProgressWidgetLambda(
                         // Adds 12 of top padding only, then fills the width, and clips so that
                         // list content cannot draw outside the box.
                         val clipped = DrawModifiers.clipToBounds(
-                            PaddingModifiers.padding(ModifierCompanion.instance, 0.0f, 12f, 0.0f, 0.0f, 13)
+                            Modifier.padding(top = 12f.dp)
                                 .then(SizeModifiers.fillMaxWidth)
                         )
                         impl.startReplaceGroup(1213083093)
@@ -362,9 +363,9 @@ class ProgressWidgetLambda(
                             impl.updateRememberedValue(onPositioned)
                         }
                         val onPositionedBlock = onPositioned as Function1<*, *>
-                        impl.end(false)
+                        impl.endReplaceGroup()
                         val positioned = PositionModifiers.onPositioned(clipped, onPositionedBlock)
-                        val boxPolicy = BoxLayout.measurePolicy(Alignments.topStart, false)
+                        val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                         val keyHash = java.lang.Long.hashCode(impl.compositeKeyHashCode)
                         val localMap = impl.currentCompositionLocalMap
                         val materialized = ModifierMaterializer.materialize(impl, positioned)
@@ -376,11 +377,11 @@ class ProgressWidgetLambda(
                         } else {
                             impl.useNode()
                         }
-                        NodeUpdater.set(impl, boxPolicy, ComposeNodeFactories.setMeasurePolicy)
+                        NodeUpdater.set(impl, boxPolicy, ComposeUiNode.SetMeasurePolicy)
                         NodeUpdater.set(impl, localMap, ComposeNodeFactories.setCompositionLocals)
-                        NodeUpdater.setCompositeKeyHash(impl, keyHash, ComposeNodeFactories.setCompositeKeyHash)
+                        NodeUpdater.setCompositeKeyHash(impl, keyHash, ComposeUiNode.SetCompositeKeyHash)
                         NodeUpdater.init(impl, ComposeNodeFactories.initNode)
-                        NodeUpdater.set(impl, materialized, ComposeNodeFactories.setModifier)
+                        NodeUpdater.set(impl, materialized, ComposeUiNode.SetModifier)
                         // A missing user passes a null id to the list.
                         val user = uiState as RankingUser?
                         val userId = if (user != null) user.userId else noUserId
@@ -388,14 +389,14 @@ class ProgressWidgetLambda(
                         RankingListComposables.RankingList(listState, rankings, userId, handler as Function1<*, *>, impl, listFlags)
                         // The first end closes the Box node. The second closes replace group
                         // -1049359148.
-                        impl.end(true)
-                        impl.end(false)
+                        impl.endNode()
+                        impl.endReplaceGroup()
                     } else {
                         // Each branch opens its own group key, so the list and the empty view
                         // never share remembered slots when the count crosses four.
                         impl.startReplaceGroup(-1048650054)
                         RankingComposables.EmptyRanking(size, 0, impl, helper as Function0<*>)
-                        impl.end(false)
+                        impl.endReplaceGroup()
                     }
                 }
             }
@@ -407,19 +408,19 @@ class ProgressWidgetLambda(
                 val flags = (p4 as Number).toInt()
                 var dirty: Int
                 if ((flags and 6) == 0) {
-                    dirty = (if ((composer as ComposerImpl).changed(scope)) 4 else 2) or flags
+                    dirty = (if ((composer as Composer).changed(scope)) 4 else 2) or flags
                 } else {
                     dirty = flags
                 }
                 if ((flags and 0x30) == 0) {
-                    dirty = dirty or (if ((composer as ComposerImpl).changed(index)) 32 else 16)
+                    dirty = dirty or (if ((composer as Composer).changed(index)) 32 else 16)
                 }
                 // Starts as true and is cleared below unless a later message exists and is a post
                 // share.
                 var nextIsPostShare = true
                 val parametersChanged = (dirty and 0x93) != 146
                 val skipFlag = dirty and 1
-                val impl = composer as ComposerImpl
+                val impl = composer as Composer
                 if (impl.shouldExecute(skipFlag, parametersChanged)) {
                     // The row is taken from `items`, but neighbours are read from
                     // `chatState.messages`. Both lists must use the same indices.
@@ -518,10 +519,10 @@ class ProgressWidgetLambda(
                     if (item is DateSeparatorItem) {
                         impl.startReplaceGroup(939810818)
                         ChatComposables.DateSeparator(item, impl, 0)
-                        impl.end(false)
+                        impl.endReplaceGroup()
                     } else {
                         val isContactMessage = item is ContactMessage
-                        val empty = ComposerEmpty.value
+                        val empty = Composer.Empty
                         val onItemAction = callback as Function1<*, *>
                         val onItemClick = uiState as Function1<*, *>
                         // Every message type below follows the same pattern: a remembered swipe
@@ -539,7 +540,7 @@ class ProgressWidgetLambda(
                                 impl.updateRememberedValue(onSwipe)
                             }
                             val onSwipeBlock = onSwipe as Function1<*, *>
-                            impl.end(false)
+                            impl.endReplaceGroup()
                             val contactMessage = item as ContactMessage
                             val interactionState = dataSource as ListInteractionState
                             val interactionTracker = helper as ListInteractionTracker
@@ -554,7 +555,7 @@ class ProgressWidgetLambda(
                                 impl,
                                 384
                             )
-                            impl.end(false)
+                            impl.endReplaceGroup()
                         } else if (item is UserMessage) {
                             impl.startReplaceGroup(939849500)
                             val swipeable = item as SwipeableChatItem
@@ -566,7 +567,7 @@ class ProgressWidgetLambda(
                                 impl.updateRememberedValue(onSwipe)
                             }
                             val onSwipeBlock = onSwipe as Function1<*, *>
-                            impl.end(false)
+                            impl.endReplaceGroup()
                             val userMessage = item as UserMessage
                             val interactionState = dataSource as ListInteractionState
                             val interactionTracker = helper as ListInteractionTracker
@@ -581,7 +582,7 @@ class ProgressWidgetLambda(
                                 impl,
                                 384
                             )
-                            impl.end(false)
+                            impl.endReplaceGroup()
                         } else if (item is ContactMessageWithReply) {
                             impl.startReplaceGroup(939887793)
                             val swipeable = item as SwipeableChatItem
@@ -593,7 +594,7 @@ class ProgressWidgetLambda(
                                 impl.updateRememberedValue(onSwipe)
                             }
                             val onSwipeBlock = onSwipe as Function1<*, *>
-                            impl.end(false)
+                            impl.endReplaceGroup()
                             val replyMessage = item as ContactMessageWithReply
                             val interactionState = dataSource as ListInteractionState
                             val interactionTracker = helper as ListInteractionTracker
@@ -608,7 +609,7 @@ class ProgressWidgetLambda(
                                 impl,
                                 384
                             )
-                            impl.end(false)
+                            impl.endReplaceGroup()
                         } else if (item is UserMessageWithReply) {
                             impl.startReplaceGroup(939928028)
                             val swipeable = item as SwipeableChatItem
@@ -620,7 +621,7 @@ class ProgressWidgetLambda(
                                 impl.updateRememberedValue(onSwipe)
                             }
                             val onSwipeBlock = onSwipe as Function1<*, *>
-                            impl.end(false)
+                            impl.endReplaceGroup()
                             val replyMessage = item as UserMessageWithReply
                             val interactionState = dataSource as ListInteractionState
                             val interactionTracker = helper as ListInteractionTracker
@@ -635,7 +636,7 @@ class ProgressWidgetLambda(
                                 impl,
                                 384
                             )
-                            impl.end(false)
+                            impl.endReplaceGroup()
                         } else if (item is UserPostShareMessage) {
                             impl.startReplaceGroup(939973044)
                             val swipeable = item as SwipeableChatItem
@@ -647,7 +648,7 @@ class ProgressWidgetLambda(
                                 impl.updateRememberedValue(onSwipe)
                             }
                             val onSwipeBlock = onSwipe as Function1<*, *>
-                            impl.end(false)
+                            impl.endReplaceGroup()
                             val postShare = item as UserPostShareMessage
                             val onPostClick = handler as Function1<*, *>
                             ChatRowComposables.SwipeableRow(
@@ -661,7 +662,7 @@ class ProgressWidgetLambda(
                                 impl,
                                 384
                             )
-                            impl.end(false)
+                            impl.endReplaceGroup()
                         } else {
                             // Any other ChatItem type fails composition here.
                             if (item !is ContactPostShareMessage) {
@@ -677,7 +678,7 @@ class ProgressWidgetLambda(
                                 impl.updateRememberedValue(onSwipe)
                             }
                             val onSwipeBlock = onSwipe as Function1<*, *>
-                            impl.end(false)
+                            impl.endReplaceGroup()
                             val onPostClick = handler as Function1<*, *>
                             val postShare = item as ContactPostShareMessage
                             ChatRowComposables.SwipeableRow(
@@ -691,12 +692,12 @@ class ProgressWidgetLambda(
                                 impl,
                                 384
                             )
-                            impl.end(false)
+                            impl.endReplaceGroup()
                         }
                     }
                     // Closes replace group -932819041, which is opened for every row including
                     // date separators.
-                    impl.end(false)
+                    impl.endReplaceGroup()
                 } else {
                     impl.skipToGroupEnd()
                 }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.shared.helpers
 
 import B0.Y_2
@@ -16,7 +17,7 @@ import Fe.K_2
 import I6.C_2
 import I6.n_2
 import Ja.v0_2
-import L1.g0_2
+import androidx.compose.ui.layout.MeasurePolicy
 import M6.q_2
 import M6.r_2
 import M6.w_2
@@ -29,10 +30,8 @@ import S0.b2_2
 import S0.g4_2
 import S0.s4_2
 import S0.t1_2
-import X0.i0_2
-import X0.j_2
-import X0.p_2
-import X0.v_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Composer
 import Y1.V_2
 import Y1.W_2
 import Zf.U_2
@@ -75,14 +74,42 @@ import app.sync3.S1_2
 import app.notifications4.E
 import app.notifications4.I_2
 import app.notifications4.T_2
-import s0.G0_2
 import s0.N0_2
-import s1.z_2
+import androidx.compose.ui.focus.FocusRequester
 import app.menu.coroutines.h1_2
-import u1.B_2
 import y3.s_2
 import y3.t_2
 import y3.x_2
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.graphicsLayer
+import kotlinx.coroutines.Dispatchers
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
+import androidx.compose.foundation.layout.LayoutWeightElement
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.platform.LocalContext
 
 object TextFieldCompose {
 
@@ -385,35 +412,35 @@ object TextFieldCompose {
         return n_2.f(context, cacheKey, spec.a)
     }
 
-    fun rememberComposition(spec: r_2?, parentComposer: X0.q_2): q_2 {
-        val composer = parentComposer as v_2
-        composer.k0(-1248473602)
+    fun rememberComposition(spec: r_2?, parentComposer: Composer): q_2 {
+        val composer = parentComposer as Composer
+        composer.startReplaceableGroup(-1248473602)
         val retry = w_2(3, 0, null)
-        val context = composer.k(AndroidCompositionLocals_androidKt.b) as Context
-        composer.k0(1388713953)
-        val specChanged = composer.g(spec)
-        var stateSlot = composer.V()
-        val empty = p_2.a
+        val context = composer.consume(AndroidCompositionLocals_androidKt.b) as Context
+        composer.startReplaceableGroup(1388713953)
+        val specChanged = composer.changed(spec)
+        var stateSlot = composer.rememberedValue()
+        val empty = Composer.Empty
         // The result state resets to a fresh q_2 when spec changes, so a composition loaded for an
         // older spec is not returned.
         if (specChanged || stateSlot === empty) {
-            stateSlot = j_2.o(q_2())
-            composer.u0(stateSlot)
+            stateSlot = mutableStateOf(q_2())
+            composer.updateRememberedValue(stateSlot)
         }
-        val resultState = stateSlot as i0_2
-        composer.r(false)
-        composer.k0(1388714244)
+        val resultState = stateSlot as MutableState
+        composer.endReplaceGroup()
+        composer.startReplaceableGroup(1388714244)
         // The task is keyed on spec and the default cache key, so a new spec starts a new load.
-        val keyChanged = composer.g(spec) or composer.g("__LottieInternalDefaultCacheKey__")
-        var taskSlot = composer.V()
+        val keyChanged = composer.changed(spec) or composer.changed("__LottieInternalDefaultCacheKey__")
+        var taskSlot = composer.rememberedValue()
         if (keyChanged || taskSlot === empty) {
             taskSlot = compositionTask(context, spec, "__LottieInternalDefaultCacheKey__")
-            composer.u0(taskSlot)
+            composer.updateRememberedValue(taskSlot)
         }
-        composer.r(false)
+        composer.endReplaceGroup()
         X0.Q_2.g(spec, "__LottieInternalDefaultCacheKey__", M6.x_2(retry, context, spec, resultState, null), composer)
         val value = resultState.value as q_2
-        composer.r(false)
+        composer.endReplaceGroup()
         return value
     }
 
@@ -651,16 +678,16 @@ object TextFieldCompose {
         return 1
     }
 
-    fun AnimatedSegmentSelector(selectedIndex: Int, onSelect: (Int) -> Unit, parentComposer: X0.q_2, changed: Int) {
-        val composer = parentComposer as v_2
-        composer.l0(1043302677)
+    fun AnimatedSegmentSelector(selectedIndex: Int, onSelect: (Int) -> Unit, parentComposer: Composer, changed: Int) {
+        val composer = parentComposer as Composer
+        composer.startRestartGroup(1043302677)
         // Each parameter has a 3-bit field in dirty: 2 or 16 mean unchanged, 4 or 32 mean changed,
         // for selectedIndex and onSelect.
-        val dirty = changed or (if (composer.e(selectedIndex)) 4 else 2) or (if (composer.i(onSelect)) 32 else 16)
+        val dirty = changed or (if (composer.changed(selectedIndex)) 4 else 2) or (if (composer.changedInstance(onSelect)) 32 else 16)
         // 0x5b keeps both fields plus bit 0. 18 means both arguments are unchanged with no forced
         // recompose, so the body is skipped when the composer allows it.
-        if ((dirty and 0x5b) == 18 && composer.J()) {
-            composer.d0()
+        if ((dirty and 0x5b) == 18 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val labels = Yk.b.q0(
                 arrayOf(
@@ -668,20 +695,20 @@ object TextFieldCompose {
                     c.a_2.P(composer, 2132085657)
                 )
             )
-            val density = composer.k(l0_2.h) as l2.c_2
-            composer.j0(-378852747)
+            val density = composer.consume(l0_2.h) as l2.c_2
+            composer.startReplaceGroup(-378852747)
             // The tab width map and indicator width are remembered once and filled in by the tab
             // content, so measurements survive recomposition.
-            var widthsSlot = composer.V()
-            val empty = p_2.a
+            var widthsSlot = composer.rememberedValue()
+            val empty = Composer.Empty
             if (widthsSlot === empty) {
                 widthsSlot = u_2()
-                composer.u0(widthsSlot)
+                composer.updateRememberedValue(widthsSlot)
             }
             val tabWidths = widthsSlot as u_2
             val indicatorSlot = unnamed.c_2.l(-378850611, composer, false)
-            val indicatorWidth = (if (indicatorSlot === empty) unnamed.c_2.k(0, composer) else indicatorSlot) as i0_2
-            composer.r(false)
+            val indicatorWidth = (if (indicatorSlot === empty) unnamed.c_2.k(0, composer) else indicatorSlot) as MutableState
+            composer.endReplaceGroup()
             // Places the guideline at the center of the selected tab as a fraction of the width:
             // with 3 labels, index 1 gives (1 + 0.5) / 3 = 0.5.
             val guidelinePosition = (selectedIndex + 0.5f) / labels.size
@@ -702,27 +729,27 @@ object TextFieldCompose {
             } else {
                 32f
             }
-            val rootModifier = N0_2.x(N0_2.f(1.0f, n1.o.a), 3)
-            composer.k0(-270267587)
-            composer.k0(-3687241)
-            val measurerSlot = composer.V()
+            val rootModifier = N0_2.x(Modifier.fillMaxWidth(1.0f), 3)
+            composer.startReplaceableGroup(-270267587)
+            composer.startReplaceableGroup(-3687241)
+            val measurerSlot = composer.rememberedValue()
             val measurerValue = if (measurerSlot === empty) unnamed.c_2.r(composer) else measurerSlot
-            composer.r(false)
+            composer.endReplaceGroup()
             val measurer = measurerValue as r2.w_2
-            composer.k0(-3687241)
-            val scopeSlot = composer.V()
+            composer.startReplaceableGroup(-3687241)
+            val scopeSlot = composer.rememberedValue()
             val scopeValue = if (scopeSlot === empty) unnamed.c_2.q(composer) else scopeSlot
-            composer.r(false)
+            composer.endReplaceGroup()
             val constraintScope = scopeValue as r2.r_2
-            composer.k0(-3687241)
-            var remeasureSlot = composer.V()
+            composer.startReplaceableGroup(-3687241)
+            var remeasureSlot = composer.rememberedValue()
             if (remeasureSlot === empty) {
-                remeasureSlot = j_2.o(false)
-                composer.u0(remeasureSlot)
+                remeasureSlot = mutableStateOf(false)
+                composer.updateRememberedValue(remeasureSlot)
             }
-            composer.r(false)
-            val pair = G.c_2.Y(constraintScope, remeasureSlot as i0_2, measurer, composer)
-            val measurePolicy = pair.first as g0_2
+            composer.endReplaceGroup()
+            val pair = G.c_2.Y(constraintScope, remeasureSlot as MutableState, measurer, composer)
+            val measurePolicy = pair.first as MeasurePolicy
             val onHelpersChanged = pair.second as Function0<*>
             val layoutModifier = V1.q_2.a(rootModifier, false, unnamed.d_2(measurer, 0))
             val content = unnamed.e_2(
@@ -730,100 +757,100 @@ object TextFieldCompose {
                 composer, padding, density, onSelect, tabWidths, indicatorWidth
             )
             L1.I_2.b(layoutModifier, f1.f_2.b(composer, -819894182, content), measurePolicy, composer, 48)
-            composer.r(false)
+            composer.endReplaceGroup()
         }
         // The restart scope re-invokes this function with the same arguments when its state is
         // invalidated. It is set after the if/else, so both the skipped and the drawn paths
         // register it.
-        val scope = composer.w()
+        val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.d = unnamed.b(selectedIndex, changed, onSelect)
+            scope.updateScope(unnamed.b(selectedIndex, changed, onSelect))
         }
     }
 
-    fun LoadMoreFooter(listState: Ae.r_2, onLoadMore: () -> Unit, parentComposer: X0.q_2, changed: Int) {
-        val composer = parentComposer as v_2
-        composer.l0(-43161273)
-        val dirty = (if (composer.g(listState)) 4 else 2) or changed or (if (composer.i(onLoadMore)) 32 else 16)
-        if ((dirty and 0x5b) == 18 && composer.J()) {
-            composer.d0()
+    fun LoadMoreFooter(listState: Ae.r_2, onLoadMore: () -> Unit, parentComposer: Composer, changed: Int) {
+        val composer = parentComposer as Composer
+        composer.startRestartGroup(-43161273)
+        val dirty = (if (composer.changed(listState)) 4 else 2) or changed or (if (composer.changedInstance(onLoadMore)) 32 else 16)
+        if ((dirty and 0x5b) == 18 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            composer.j0(1450496949)
+            composer.startReplaceGroup(1450496949)
             // The effect is rebuilt only when onLoadMore's field (0x70) reads 32 or listState's
             // field (0xe) reads 4. Otherwise the remembered one is reused.
             val invalid = (if ((dirty and 0x70) == 32) 1 else 0) or (if ((dirty and 0xe) == 4) 1 else 0)
-            var effect = composer.V()
-            if (invalid != 0 || effect === p_2.a) {
+            var effect = composer.rememberedValue()
+            if (invalid != 0 || effect === Composer.Empty) {
                 effect = ze.r_2(listState, onLoadMore, null)
-                composer.u0(effect)
+                composer.updateRememberedValue(effect)
             }
-            composer.r(false)
+            composer.endReplaceGroup()
             X0.Q_2.e(composer, Unit, effect as Function2<*, *, *>)
-            val modifier = n1.o.a
-            val columnModifier = N0_2.f(1.0f, s0.f_2.B(N0_2.h(50f, modifier), 16f, 0.0f, 2))
-            val columnPolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composer, 0)
-            val hash = composer.T.hashCode()
-            val locals = composer.m()
-            val materialized = n1.a_2.c(composer, columnModifier)
-            val factory = N1.h_2.b
-            composer.n0()
-            if (composer.S) {
-                composer.l(factory)
+            val modifier = Modifier
+            val columnModifier = (modifier.height(50f.dp).padding(horizontal = 16f.dp)).fillMaxWidth(1.0f)
+            val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
+            val hash = composer.compositeKeyHashCode.hashCode()
+            val locals = composer.currentCompositionLocalMap
+            val materialized = composer.materialize(columnModifier)
+            val factory = ComposeUiNode.Constructor
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(factory)
             } else {
-                composer.x0()
+                composer.useNode()
             }
-            j_2.t(composer, columnPolicy, N1.h_2.f)
-            j_2.t(composer, locals, N1.h_2.e)
-            j_2.l(composer, hash, N1.h_2.g)
-            j_2.q(composer, N1.h_2.h)
-            j_2.t(composer, materialized, N1.h_2.d)
+            Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+            Updater<ComposeUiNode>(composer).set(hash, ComposeUiNode.SetCompositeKeyHash)
+            Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+            Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
             val spacing = 20f
             S0.m_2.c(
                 com.dalrivo.technologies.Draleto.refactor.core.bases.l_2.n(modifier, spacing, composer, modifier, 1.0f), 1f,
-                Zb.u_2.u(composer, 2131100366), composer, 54, 0
+                Color(composer.consume(LocalContext).getColor(2131100366)), composer, 54, 0
             )
             rb.d_2.w(modifier, spacing, composer, true)
         }
-        val scope = composer.w()
+        val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.d = app.lambdas.F0_2(listState, onLoadMore, changed, 18)
+            scope.updateScope(app.lambdas.F0_2(listState, onLoadMore, changed, 18))
         }
     }
 
     fun FeedbackBottomSheet(
         isVisible: Boolean, isEditing: Boolean, text: String, maxLength: Int, onDismiss: Ee.c_2,
-        onTextChange: ye.g_2, onSubmit: Ee.c_2, parentComposer: X0.q_2, changed: Int
+        onTextChange: ye.g_2, onSubmit: Ee.c_2, parentComposer: Composer, changed: Int
     ) {
-        val composer = parentComposer as v_2
-        composer.l0(-1368576923)
+        val composer = parentComposer as Composer
+        composer.startRestartGroup(-1368576923)
         var limit = maxLength
-        val dirtyBase = changed or (if (composer.h(isVisible)) 4 else 2) or (if (composer.h(isEditing)) 32 else 16) or
-                (if (composer.g(text)) 256 else 128) or 0xc00 or (if (composer.i(onDismiss)) 16384 else 8192) or
-                (if (composer.i(onTextChange)) 131072 else 65536)
-        val dirty = (if (composer.i(onSubmit)) 1048576 else 524288) or dirtyBase
-        if ((0x2db6db and dirty) == 599186 && composer.J()) {
-            composer.d0()
+        val dirtyBase = changed or (if (composer.changed(isVisible)) 4 else 2) or (if (composer.changed(isEditing)) 32 else 16) or
+                (if (composer.changed(text)) 256 else 128) or 0xc00 or (if (composer.changedInstance(onDismiss)) 16384 else 8192) or
+                (if (composer.changedInstance(onTextChange)) 131072 else 65536)
+        val dirty = (if (composer.changedInstance(onSubmit)) 1048576 else 524288) or dirtyBase
+        if ((0x2db6db and dirty) == 599186 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val sheetState = b2_2.f(true, composer, 6, 2)
             // The coroutine scope is remembered before the visibility check, so it is kept while
             // the sheet is hidden.
-            var scopeSlot = composer.V()
-            if (scopeSlot === p_2.a) {
+            var scopeSlot = composer.rememberedValue()
+            if (scopeSlot === Composer.Empty) {
                 scopeSlot = X0.Q_2.j(EmptyCoroutineContext, composer)
-                composer.u0(scopeSlot)
+                composer.updateRememberedValue(scopeSlot)
             }
             val coroutineScope = scopeSlot as F_2
             // A hidden sheet draws nothing but still registers its restart lambda, so it
             // recomposes when isVisible turns true.
             if (!isVisible) {
-                val scope = composer.w()
+                val scope = composer.endRestartGroup()
                 if (scope != null) {
-                    scope.d = Fe.F_2(isVisible, isEditing, text, onDismiss, onTextChange, onSubmit, changed, 0)
+                    scope.updateScope(Fe.F_2(isVisible, isEditing, text, onDismiss, onTextChange, onSubmit, changed, 0))
                     return
                 }
                 return
             }
-            val containerColor = Zb.u_2.u(composer, 2131099738)
+            val containerColor = Color(composer.consume(LocalContext).getColor(2131099738))
             val content = f1.f_2.e(
                 -1795476409, J_2(isEditing, text, onTextChange, onSubmit, coroutineScope, sheetState, onDismiss), composer
             )
@@ -835,164 +862,158 @@ object TextFieldCompose {
             )
             limit = 500
         }
-        val scope = composer.w()
+        val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.d = G_2(isVisible, isEditing, text, limit, onDismiss, onTextChange, onSubmit, changed)
+            scope.updateScope(G_2(isVisible, isEditing, text, limit, onDismiss, onTextChange, onSubmit, changed))
         }
     }
 
     fun FeedbackSheetContent(
         isEditing: Boolean, text: String, onClose: () -> Unit, onTextChange: (String) -> Unit, onSubmit: () -> Unit,
-        parentComposer: X0.q_2, changed: Int
+        parentComposer: Composer, changed: Int
     ) {
-        val composer = parentComposer as v_2
-        composer.l0(36459186)
-        val dirty = changed or (if (composer.h(isEditing)) 4 else 2) or (if (composer.g(text)) 32 else 16) or
-                (if (composer.e(500)) 256 else 128) or (if (composer.i(onClose)) 2048 else 1024) or
-                (if (composer.i(onTextChange)) 16384 else 8192) or (if (composer.i(onSubmit)) 131072 else 65536)
-        if ((0x5b6db and dirty) == 74898 && composer.J()) {
-            composer.d0()
+        val composer = parentComposer as Composer
+        composer.startRestartGroup(36459186)
+        val dirty = changed or (if (composer.changed(isEditing)) 4 else 2) or (if (composer.changed(text)) 32 else 16) or
+                (if (composer.changed(500)) 256 else 128) or (if (composer.changedInstance(onClose)) 2048 else 1024) or
+                (if (composer.changedInstance(onTextChange)) 16384 else 8192) or (if (composer.changedInstance(onSubmit)) 131072 else 65536)
+        if ((0x5b6db and dirty) == 74898 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            composer.j0(-1756497671)
-            val focusSlot = composer.V()
-            val empty = p_2.a
-            val focusRequester = (if (focusSlot === empty) unnamed.c_2.s(composer) else focusSlot) as z_2
-            composer.r(false)
+            composer.startReplaceGroup(-1756497671)
+            val focusSlot = composer.rememberedValue()
+            val empty = Composer.Empty
+            val focusRequester = (if (focusSlot === empty) unnamed.c_2.s(composer) else focusSlot) as FocusRequester
+            composer.endReplaceGroup()
             // Submit is enabled only when cm.m_2.d1(text) leaves at least one character.
             val hasText = cm.m_2.d1(text).toString().length > 0
             // The field shows at most 500 characters
             val visibleText = if (text.length > 500) cm.n_2.o1(500, text) else text
-            composer.j0(-1756491959)
-            var focusEffect = composer.V()
+            composer.startReplaceGroup(-1756491959)
+            var focusEffect = composer.rememberedValue()
             if (focusEffect === empty) {
                 focusEffect = K_2(focusRequester, null)
-                composer.u0(focusEffect)
+                composer.updateRememberedValue(focusEffect)
             }
-            composer.r(false)
+            composer.endReplaceGroup()
             X0.Q_2.e(composer, Unit, focusEffect as Function2<*, *, *>)
-            val modifier = n1.o.a
-            val scrollModifier = k0.y_2.s(N0_2.f(1.0f, modifier), k0.y_2.o(composer), 14)
+            val modifier = Modifier
+            val scrollModifier = k0.y_2.s(modifier.fillMaxWidth(1.0f), k0.y_2.o(composer), 14)
             val padding = 18f
-            val columnModifier = s0.f_2.A(scrollModifier, padding, 12f)
-            val verticalArrangement = s0.k_2.c
-            val start = n1.c_2.m
-            val columnPolicy = s0.x_2.a(verticalArrangement, start, composer, 0)
-            val hash = composer.T.hashCode()
-            val locals = composer.m()
-            val materialized = n1.a_2.c(composer, columnModifier)
-            val factory = N1.h_2.b
-            composer.n0()
-            if (composer.S) {
-                composer.l(factory)
+            val columnModifier = scrollModifier.padding(horizontal = padding.dp, vertical = 12f.dp)
+            val verticalArrangement = Arrangement.Top
+            val start = Alignment.Start
+            val columnPolicy = ColumnMeasurePolicy(verticalArrangement, start)
+            val hash = composer.compositeKeyHashCode.hashCode()
+            val locals = composer.currentCompositionLocalMap
+            val materialized = composer.materialize(columnModifier)
+            val factory = ComposeUiNode.Constructor
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(factory)
             } else {
-                composer.x0()
+                composer.useNode()
             }
-            val setPolicy = N1.h_2.f
-            j_2.t(composer, columnPolicy, setPolicy)
-            val setLocals = N1.h_2.e
-            j_2.t(composer, locals, setLocals)
-            val setHash = N1.h_2.g
-            j_2.l(composer, hash, setHash)
-            val applyNode = N1.h_2.h
-            j_2.q(composer, applyNode)
-            val setModifier = N1.h_2.d
-            j_2.t(composer, materialized, setModifier)
-            val headerModifier = N0_2.f(1.0f, modifier)
-            val headerPolicy = G0_2.a(s0.k_2.a, n1.c_2.k, composer, 48)
-            val headerHash = composer.T.hashCode()
-            val headerLocals = composer.m()
-            val headerMaterialized = n1.a_2.c(composer, headerModifier)
-            composer.n0()
-            if (composer.S) {
-                composer.l(factory)
+            val setPolicy = ComposeUiNode.SetMeasurePolicy
+            Updater<ComposeUiNode>(composer).set(columnPolicy, setPolicy)
+            val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+            Updater<ComposeUiNode>(composer).set(locals, setLocals)
+            val setHash = ComposeUiNode.SetCompositeKeyHash
+            Updater<ComposeUiNode>(composer).set(hash, setHash)
+            val applyNode = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+            Updater<ComposeUiNode>(composer).init(applyNode)
+            val setModifier = ComposeUiNode.SetModifier
+            Updater<ComposeUiNode>(composer).set(materialized, setModifier)
+            val headerModifier = modifier.fillMaxWidth(1.0f)
+            val headerPolicy = RowMeasurePolicy(Arrangement.Start, Alignment.CenterVertically)
+            val headerHash = composer.compositeKeyHashCode.hashCode()
+            val headerLocals = composer.currentCompositionLocalMap
+            val headerMaterialized = composer.materialize(headerModifier)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(factory)
             } else {
-                composer.x0()
+                composer.useNode()
             }
-            j_2.t(composer, headerPolicy, setPolicy)
-            j_2.t(composer, headerLocals, setLocals)
+            Updater<ComposeUiNode>(composer).set(headerPolicy, setPolicy)
+            Updater<ComposeUiNode>(composer).set(headerLocals, setLocals)
             Rd.O_2.A(headerHash, composer, setHash, composer, applyNode)
-            j_2.t(composer, headerMaterialized, setModifier)
+            Updater<ComposeUiNode>(composer).set(headerMaterialized, setModifier)
             val iconSize = 40f
-            s0.f_2.f(composer, N0_2.q(iconSize, modifier))
+            (@Composable { Spacer(modifier.size(iconSize.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             if (!(1.0f > 0.0)) {
                 t0.a_2.a("invalid weight; must be greater than zero")
             }
-            val titleWeight = s0.p0_2(1.0f, true)
+            val titleWeight = LayoutWeightElement(1.0f, true)
             val title = c.a_2.P(composer, if (isEditing) 2132083959 else 2132082797)
             val titleStyle = unnamed.l_2.y()
             s4_2.b(
-                title, titleWeight, Zb.u_2.u(composer, 2131099869), null, 0L, null, null, 0L, null, j2.k_2(3), 0L, 0,
+                title, titleWeight, Color(composer.consume(LocalContext).getColor(2131099869)), null, 0L, null, null, 0L, null, j2.k_2(3), 0L, 0,
                 false, 0, 0, null, titleStyle, composer, 0, 0, 130040
             )
-            val closeModifier = N0_2.q(iconSize, modifier)
-            composer.j0(433712201)
+            val closeModifier = modifier.size(iconSize.dp)
+            composer.startReplaceGroup(433712201)
             // The close handler is rebuilt only when onClose's field (0x1c00) reads 2048, meaning
             // it changed.
             val closeChanged = if ((dirty and 0x1c00) == 2048) 1 else 0
-            var closeSlot = composer.V()
+            var closeSlot = composer.rememberedValue()
             if (closeChanged != 0 || closeSlot === empty) {
                 closeSlot = Ad.b(19, onClose)
-                composer.u0(closeSlot)
+                composer.updateRememberedValue(closeSlot)
             }
-            composer.r(false)
+            composer.endReplaceGroup()
             val closeClickable = T_2.k(closeModifier, closeSlot as Function0<*>)
-            val closePolicy = s0.q_2.d(n1.c_2.e, false)
-            val closeHash = composer.T.hashCode()
-            val closeLocals = composer.m()
-            val closeMaterialized = n1.a_2.c(composer, closeClickable)
-            composer.n0()
-            if (composer.S) {
-                composer.l(factory)
+            val closePolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
+            val closeHash = composer.compositeKeyHashCode.hashCode()
+            val closeLocals = composer.currentCompositionLocalMap
+            val closeMaterialized = composer.materialize(closeClickable)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(factory)
             } else {
-                composer.x0()
+                composer.useNode()
             }
-            j_2.t(composer, closePolicy, setPolicy)
-            j_2.t(composer, closeLocals, setLocals)
+            Updater<ComposeUiNode>(composer).set(closePolicy, setPolicy)
+            Updater<ComposeUiNode>(composer).set(closeLocals, setLocals)
             Rd.O_2.A(closeHash, composer, setHash, composer, applyNode)
-            j_2.t(composer, closeMaterialized, setModifier)
+            Updater<ComposeUiNode>(composer).set(closeMaterialized, setModifier)
             val closeIcon = Xk.b.v0(2131232336, composer, 0)
-            val closeIconModifier = N0_2.q(padding, modifier)
-            val closeTint = Zb.u_2.u(composer, 2131099869)
+            val closeIconModifier = modifier.size(padding.dp)
+            val closeTint = Color(composer.consume(LocalContext).getColor(2131099869))
             k0.y_2.c(closeIcon, "Close", closeIconModifier, null, null, 0.0f, u1.l_2(closeTint, 5), composer, 440, 56)
-            composer.r(true)
-            composer.r(true)
+            composer.endNode()
+            composer.endNode()
             val spacing = 16f
-            val fieldContainerModifier = s0.f_2.z(
-                padding,
-                k0.y_2.i(
-                    com.dalrivo.technologies.Draleto.refactor.core.bases.l_2.n(modifier, spacing, composer, modifier, 1.0f),
-                    0.5f, Zb.u_2.u(composer, 2131099883), A0.g_2.b(24f)
-                )
-            )
-            val fieldPolicy = s0.x_2.a(verticalArrangement, start, composer, 0)
-            val fieldHash = composer.T.hashCode()
-            val fieldLocals = composer.m()
-            val fieldMaterialized = n1.a_2.c(composer, fieldContainerModifier)
-            composer.n0()
-            if (composer.S) {
-                composer.l(factory)
+            val fieldContainerModifier = (com.dalrivo.technologies.Draleto.refactor.core.bases.l_2.n(modifier, spacing, composer, modifier, 1.0f).border(0.5f.dp, Color(composer.consume(LocalContext).getColor(2131099883)), RoundedCornerShape(24f.dp))).padding(padding.dp)
+            val fieldPolicy = ColumnMeasurePolicy(verticalArrangement, start)
+            val fieldHash = composer.compositeKeyHashCode.hashCode()
+            val fieldLocals = composer.currentCompositionLocalMap
+            val fieldMaterialized = composer.materialize(fieldContainerModifier)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(factory)
             } else {
-                composer.x0()
+                composer.useNode()
             }
-            j_2.t(composer, fieldPolicy, setPolicy)
-            j_2.t(composer, fieldLocals, setLocals)
+            Updater<ComposeUiNode>(composer).set(fieldPolicy, setPolicy)
+            Updater<ComposeUiNode>(composer).set(fieldLocals, setLocals)
             Rd.O_2.A(fieldHash, composer, setHash, composer, applyNode)
-            j_2.t(composer, fieldMaterialized, setModifier)
-            composer.j0(433737582)
+            Updater<ComposeUiNode>(composer).set(fieldMaterialized, setModifier)
+            composer.startReplaceGroup(433737582)
             // The text-change handler is rebuilt only when onTextChange's field (0xe000) reads
             // 16384.
             val textChanged = if ((dirty and 0xe000) == 16384) 1 else 0
-            var changeSlot = composer.V()
+            var changeSlot = composer.rememberedValue()
             if (textChanged != 0 || changeSlot === empty) {
                 changeSlot = Ci.s0_2(onTextChange, 3)
-                composer.u0(changeSlot)
+                composer.updateRememberedValue(changeSlot)
             }
-            composer.r(false)
-            val fieldModifier = c.a_2.q(s1.d_2.e(N0_2.b(N0_2.f(1.0f, modifier), 0.0f, 108f, 1), focusRequester))
+            composer.endReplaceGroup()
+            val fieldModifier = c.a_2.q(s1.d_2.e(N0_2.b(modifier.fillMaxWidth(1.0f), 0.0f, 108f, 1), focusRequester))
             val fieldStyle = Y1.Z_2.a(
-                unnamed.l_2.t(), Zb.u_2.u(composer, 2131099869), 0L, null, null, 0L, null, 0, 0L, null, null, 16777214
+                unnamed.l_2.t(), Color(composer.consume(LocalContext).getColor(2131099869)), 0L, null, null, 0L, null, 0, 0L, null, null, 16777214
             )
-            val cursorBrush = u1.T_2(Zb.u_2.u(composer, 2131102785))
+            val cursorBrush = u1.T_2(Color(composer.consume(LocalContext).getColor(2131102785)))
             val placeholder = f1.f_2.e(1236688987, Cj.g_2(visibleText, 1), composer)
             B0.I_2.d(
                 visibleText, changeSlot as Function1<*, *>, fieldModifier, false, fieldStyle, null, null, false, 0, 0,
@@ -1004,114 +1025,114 @@ object TextFieldCompose {
             val counter = visibleText.length.toString() + "/500"
             val counterStyle = unnamed.l_2.t()
             s4_2.b(
-                counter, counterModifier, Zb.u_2.u(composer, 2131102614), null, 0L, null, null, 0L, null, j2.k_2(6), 0L,
+                counter, counterModifier, Color(composer.consume(LocalContext).getColor(2131102614)), null, 0L, null, null, 0L, null, j2.k_2(6), 0L,
                 0, false, 0, 0, null, counterStyle, composer, 48, 0, 130040
             )
-            composer.r(true)
+            composer.endNode()
             // (dirty shr 6) and 0x1c00 moves onSubmit's field from 0x70000 to the slot ed.M_2.h
             // expects for its onSubmit argument.
             ed.M_2.h(
                 null, hasText, false, Rd.O_2.s(modifier, 22f, composer, 2132087352, composer), null, 0L, null, 0L,
                 false, 0, 50f, 0.0f, false, onSubmit, composer, 0, ((dirty shr 6) and 0x1c00) or 6, 7157
             )
-            s0.f_2.f(composer, N0_2.h(spacing, modifier))
-            composer.r(true)
+            (@Composable { Spacer(modifier.height(spacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
+            composer.endNode()
         }
-        val scope = composer.w()
+        val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.d = H_2(isEditing, text, onClose, onTextChange, onSubmit, changed)
+            scope.updateScope(H_2(isEditing, text, onClose, onTextChange, onSubmit, changed))
         }
     }
 
     fun NotificationActions(
-        item: Ti.d_2, primaryHandler: Vi.d_2, secondaryHandler: Vi.d_2, parentComposer: X0.q_2, changed: Int
+        item: Ti.d_2, primaryHandler: Vi.d_2, secondaryHandler: Vi.d_2, parentComposer: Composer, changed: Int
     ) {
-        val composer = parentComposer as v_2
-        composer.l0(-412136433)
+        val composer = parentComposer as Composer
+        composer.startRestartGroup(-412136433)
         // Only two ordinals draw anything. 6 shows an action button and a close icon, and 5 shows
         // one button styled by request status. Any other ordinal opens and closes an empty group.
         val ordinal = item.b.ordinal
-        val empty = p_2.a
-        val modifier = n1.o.a
+        val empty = Composer.Empty
+        val modifier = Modifier
         // Each branch opens its own group key, so switching ordinals never reuses another branch's
         // remembered slots.
         if (ordinal != 5) {
             if (ordinal != 6) {
-                composer.j0(-617962691)
-                composer.r(false)
+                composer.startReplaceGroup(-617962691)
+                composer.endReplaceGroup()
             } else {
-                composer.j0(-619182789)
-                val rowPolicy = G0_2.a(s0.k_2.i(4f), n1.c_2.k, composer, 54)
-                val hash = composer.T.hashCode()
-                val locals = composer.m()
-                val materialized = n1.a_2.c(composer, modifier)
-                val factory = N1.h_2.b
-                composer.n0()
-                if (composer.S) {
-                    composer.l(factory)
+                composer.startReplaceGroup(-619182789)
+                val rowPolicy = RowMeasurePolicy(Arrangement.spacedBy(4f.dp), Alignment.CenterVertically)
+                val hash = composer.compositeKeyHashCode.hashCode()
+                val locals = composer.currentCompositionLocalMap
+                val materialized = composer.materialize(modifier)
+                val factory = ComposeUiNode.Constructor
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(factory)
                 } else {
-                    composer.x0()
+                    composer.useNode()
                 }
-                j_2.t(composer, rowPolicy, N1.h_2.f)
-                j_2.t(composer, locals, N1.h_2.e)
-                j_2.l(composer, hash, N1.h_2.g)
-                j_2.q(composer, N1.h_2.h)
-                j_2.t(composer, materialized, N1.h_2.d)
+                Updater<ComposeUiNode>(composer).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+                Updater<ComposeUiNode>(composer).set(hash, ComposeUiNode.SetCompositeKeyHash)
+                Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                 val buttonHeight = 32f
-                val buttonModifier = N0_2.h(buttonHeight, modifier)
+                val buttonModifier = modifier.height(buttonHeight.dp)
                 val label = c.a_2.P(composer, 2132087650)
                 val labelStyle = unnamed.l_2.p()
-                val labelColor = Zb.u_2.u(composer, 2131102793)
-                val buttonColor = Zb.u_2.u(composer, 2131102781)
+                val labelColor = Color(composer.consume(LocalContext).getColor(2131102793))
+                val buttonColor = Color(composer.consume(LocalContext).getColor(2131102781))
                 val minWidth = 44f
                 val horizontalPadding = 16f
                 val verticalPadding = 6f
                 val contentPadding = s0.A0_2(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
-                composer.j0(1512989892)
+                composer.startReplaceGroup(1512989892)
                 // The slot is reused unless the caller marked primaryHandler changed (field 0x30
                 // reads 32), or its state is uncertain and composer.g reports a new value.
-                val primaryChanged = if (((changed and 0x70) xor 0x30) > 32 && composer.g(primaryHandler) ||
+                val primaryChanged = if (((changed and 0x70) xor 0x30) > 32 && composer.changed(primaryHandler) ||
                     (changed and 0x30) == 32
                 ) 1 else 0
-                var primarySlot = composer.V()
+                var primarySlot = composer.rememberedValue()
                 if (primaryChanged != 0 || primarySlot === empty) {
                     primarySlot = Si.a_2(primaryHandler, 2)
-                    composer.u0(primarySlot)
+                    composer.updateRememberedValue(primarySlot)
                 }
-                composer.r(false)
+                composer.endReplaceGroup()
                 C7.d_2.w(
                     label, primarySlot as Function0<*>, null, buttonModifier, null, null, null, labelStyle, null,
                     labelColor, false, minWidth, 0L, contentPadding, buttonColor, 0L, 0L, composer, 3072, 3120, 103796
                 )
                 val closeIcon = Xk.b.v0(2131232336, composer, 0)
                 val iconSize = 14f
-                val closeTint = u1.s_2(Zb.u_2.u(composer, 2131099869))
-                composer.j0(1513013061)
-                val secondaryChanged = if (((changed and 0x380) xor 0x180) > 256 && composer.g(secondaryHandler) ||
+                val closeTint = u1.s_2(Color(composer.consume(LocalContext).getColor(2131099869)))
+                composer.startReplaceGroup(1513013061)
+                val secondaryChanged = if (((changed and 0x380) xor 0x180) > 256 && composer.changed(secondaryHandler) ||
                     (changed and 0x180) == 256
                 ) 1 else 0
-                var secondarySlot = composer.V()
+                var secondarySlot = composer.rememberedValue()
                 if (secondaryChanged != 0 || secondarySlot === empty) {
                     secondarySlot = Si.b(secondaryHandler, 1)
-                    composer.u0(secondarySlot)
+                    composer.updateRememberedValue(secondarySlot)
                 }
-                composer.r(false)
+                composer.endReplaceGroup()
                 ed.M_2.q(
                     closeIcon, "Close", null, buttonHeight, null, 0L, 0L, null, iconSize, closeTint, 0L, 0L, false,
                     secondarySlot as Function0<*>, composer, 100666424, 0, 7412
                 )
-                composer.r(true)
-                composer.r(false)
+                composer.endNode()
+                composer.endReplaceGroup()
             }
         } else {
-            composer.j0(-620667379)
+            composer.startReplaceGroup(-620667379)
             val profile = item.c
             val status = profile?.i
             // Accepted wins over pending: status.b true or ACCEPTED counts as accepted, and
             // PENDING counts only when not accepted. A null profile or status gets the third look.
             val isAccepted = status != null && status.b || status?.a == Yj.a_2.ACCEPTED
             val isPending = status?.a == Yj.a_2.PENDING && !isAccepted
-            val buttonModifier = N0_2.h(32f, modifier)
+            val buttonModifier = modifier.height(32f.dp)
             val labelGroup: Int
             val labelRes: Int
             if (isAccepted) {
@@ -1148,57 +1169,57 @@ object TextFieldCompose {
                 buttonColorRes = 2131102781
             }
             val buttonColor = unnamed.c_2.j(composer, buttonColorGroup, buttonColorRes, composer, false)
-            composer.j0(1504020125)
-            val primaryChanged = if (((changed and 0x70) xor 0x30) > 32 && composer.g(primaryHandler) ||
+            composer.startReplaceGroup(1504020125)
+            val primaryChanged = if (((changed and 0x70) xor 0x30) > 32 && composer.changed(primaryHandler) ||
                 (changed and 0x30) == 32
             ) 1 else 0
-            var primarySlot = composer.V()
+            var primarySlot = composer.rememberedValue()
             if (primaryChanged != 0 || primarySlot === empty) {
                 primarySlot = Si.a_2(primaryHandler, 1)
-                composer.u0(primarySlot)
+                composer.updateRememberedValue(primarySlot)
             }
-            composer.r(false)
+            composer.endReplaceGroup()
             C7.d_2.w(
                 label, primarySlot as Function0<*>, null, buttonModifier, null, null, null, labelStyle, null, labelColor,
                 false, minWidth, 0L, contentPadding, buttonColor, 0L, 0L, composer, 3072, 3120, 103796
             )
-            composer.r(false)
+            composer.endReplaceGroup()
         }
-        val scope = composer.w()
+        val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.d = y1_2(changed, 9, item, primaryHandler, secondaryHandler)
+            scope.updateScope(y1_2(changed, 9, item, primaryHandler, secondaryHandler))
         }
     }
 
     fun NotificationMessage(
-        modifier: n1.r_2, item: Ti.d_2, profileHandler: Vf.m_2, primaryHandler: Vi.d_2, secondaryHandler: Vi.d_2,
-        parentComposer: X0.q_2, changed: Int
+        modifier: Modifier, item: Ti.d_2, profileHandler: Vf.m_2, primaryHandler: Vi.d_2, secondaryHandler: Vi.d_2,
+        parentComposer: Composer, changed: Int
     ) {
-        val composer = parentComposer as v_2
-        composer.l0(229005604)
-        val context = composer.k(AndroidCompositionLocals_androidKt.b) as Context
+        val composer = parentComposer as Composer
+        composer.startRestartGroup(229005604)
+        val context = composer.consume(AndroidCompositionLocals_androidKt.b) as Context
         val spacing = 8f
-        val columnPolicy = s0.x_2.a(s0.k_2.i(spacing), n1.c_2.m, composer, 6)
-        val hash = composer.T.hashCode()
-        val locals = composer.m()
-        val materialized = n1.a_2.c(composer, modifier)
-        val factory = N1.h_2.b
-        composer.n0()
-        if (composer.S) {
-            composer.l(factory)
+        val columnPolicy = ColumnMeasurePolicy(Arrangement.spacedBy(spacing.dp), Alignment.Start)
+        val hash = composer.compositeKeyHashCode.hashCode()
+        val locals = composer.currentCompositionLocalMap
+        val materialized = composer.materialize(modifier)
+        val factory = ComposeUiNode.Constructor
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(factory)
         } else {
-            composer.x0()
+            composer.useNode()
         }
-        val setPolicy = N1.h_2.f
-        j_2.t(composer, columnPolicy, setPolicy)
-        val setLocals = N1.h_2.e
-        j_2.t(composer, locals, setLocals)
-        val setHash = N1.h_2.g
-        j_2.l(composer, hash, setHash)
-        val applyNode = N1.h_2.h
-        j_2.q(composer, applyNode)
-        val setModifier = N1.h_2.d
-        j_2.t(composer, materialized, setModifier)
+        val setPolicy = ComposeUiNode.SetMeasurePolicy
+        Updater<ComposeUiNode>(composer).set(columnPolicy, setPolicy)
+        val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+        Updater<ComposeUiNode>(composer).set(locals, setLocals)
+        val setHash = ComposeUiNode.SetCompositeKeyHash
+        Updater<ComposeUiNode>(composer).set(hash, setHash)
+        val applyNode = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+        Updater<ComposeUiNode>(composer).init(applyNode)
+        val setModifier = ComposeUiNode.SetModifier
+        Updater<ComposeUiNode>(composer).set(materialized, setModifier)
         // The message is one annotated string: an optional profile link, the type-specific text,
         // then the date in its own color and size.
         val builder = Y1.d_2()
@@ -1243,7 +1264,7 @@ object TextFieldCompose {
                 if (group != null) {
                     val highlightIndex = builder.h(
                         Y1.O_2(
-                            B_2.c(context.getColor(2131099869)), 0L, null, null, null, null, null, 0L, null, null, null,
+                            Color(context.getColor(2131099869)), 0L, null, null, null, null, null, 0L, null, null, null,
                             0L, null, null, 65534
                         )
                     )
@@ -1265,7 +1286,7 @@ object TextFieldCompose {
                 if (comment != null) {
                     val highlightIndex = builder.h(
                         Y1.O_2(
-                            B_2.c(context.getColor(2131099869)), 0L, null, null, null, null, null, 0L, null, null, null,
+                            Color(context.getColor(2131099869)), 0L, null, null, null, null, null, 0L, null, null, null,
                             0L, null, null, 65534
                         )
                     )
@@ -1308,7 +1329,7 @@ object TextFieldCompose {
         }
         val dateIndex = builder.h(
             Y1.O_2(
-                B_2.c(context.getColor(2131100682)), com.facebook.appevents.m_2.L(12), null, null, null, null, null, 0L,
+                Color(context.getColor(2131100682)), com.facebook.appevents.m_2.L(12), null, null, null, null, null, 0L,
                 null, null, null, 0L, null, null, 65532
             )
         )
@@ -1320,30 +1341,30 @@ object TextFieldCompose {
         val message = builder.i()
         val messageStyle = unnamed.l_2.t()
         s4_2.c(
-            message, null, Zb.u_2.u(composer, 2131099869), null, 0L, null, 0L, null, 0L, 0, false, 2, 0, null, null,
+            message, null, Color(composer.consume(LocalContext).getColor(2131099869)), null, 0L, null, 0L, null, 0L, 0, false, 2, 0, null, null,
             messageStyle, composer, 0, 24576, 245754
         )
-        composer.j0(577994814)
+        composer.startReplaceGroup(577994814)
         // Only group requests and invites get the two-button row.
         if (type == Ti.c_2.GROUP_REQUEST || type == Ti.c_2.GROUP_INVITE) {
-            val baseModifier = n1.o.a
-            val rowModifier = N0_2.f(1.0f, baseModifier)
-            val rowPolicy = G0_2.a(s0.k_2.i(spacing), n1.c_2.k, composer, 54)
-            val rowHash = composer.T.hashCode()
-            val rowLocals = composer.m()
-            val rowMaterialized = n1.a_2.c(composer, rowModifier)
-            composer.n0()
-            if (composer.S) {
-                composer.l(factory)
+            val baseModifier = Modifier
+            val rowModifier = baseModifier.fillMaxWidth(1.0f)
+            val rowPolicy = RowMeasurePolicy(Arrangement.spacedBy(spacing.dp), Alignment.CenterVertically)
+            val rowHash = composer.compositeKeyHashCode.hashCode()
+            val rowLocals = composer.currentCompositionLocalMap
+            val rowMaterialized = composer.materialize(rowModifier)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(factory)
             } else {
-                composer.x0()
+                composer.useNode()
             }
-            j_2.t(composer, rowPolicy, setPolicy)
-            j_2.t(composer, rowLocals, setLocals)
+            Updater<ComposeUiNode>(composer).set(rowPolicy, setPolicy)
+            Updater<ComposeUiNode>(composer).set(rowLocals, setLocals)
             Rd.O_2.A(rowHash, composer, setHash, composer, applyNode)
-            j_2.t(composer, rowMaterialized, setModifier)
+            Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
             val buttonHeight = 32f
-            val acceptModifier = N0_2.h(buttonHeight, s0.J0_2.a(1.0f, baseModifier))
+            val acceptModifier = s0.J0_2.a(1.0f, baseModifier).height(buttonHeight.dp)
             val joinedGroup = Ti.c_2.JOINED_GROUP
             val acceptGroup: Int
             val acceptRes: Int
@@ -1356,29 +1377,29 @@ object TextFieldCompose {
             }
             val acceptLabel = Rd.O_2.l(composer, acceptGroup, acceptRes, composer, false)
             val acceptStyle = unnamed.l_2.p()
-            val acceptColor = Zb.u_2.u(composer, 2131102793)
-            val acceptBackground = Zb.u_2.u(composer, 2131102781)
+            val acceptColor = Color(composer.consume(LocalContext).getColor(2131102793))
+            val acceptBackground = Color(composer.consume(LocalContext).getColor(2131102781))
             val horizontalPadding = 16f
             val verticalPadding = 6f
             val acceptPadding = s0.A0_2(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
-            composer.j0(-158269057)
+            composer.startReplaceGroup(-158269057)
             // primaryHandler is this function's fourth parameter, hence the 0x1c00 field;
             // secondaryHandler, fifth, uses 0xe000.
-            val primaryChanged = if (((changed and 0x1c00) xor 0xc00) > 2048 && composer.g(primaryHandler) ||
+            val primaryChanged = if (((changed and 0x1c00) xor 0xc00) > 2048 && composer.changed(primaryHandler) ||
                 (changed and 0xc00) == 2048
             ) 1 else 0
-            var primarySlot = composer.V()
-            val empty = p_2.a
+            var primarySlot = composer.rememberedValue()
+            val empty = Composer.Empty
             if (primaryChanged != 0 || primarySlot === empty) {
                 primarySlot = Si.a_2(primaryHandler, 0)
-                composer.u0(primarySlot)
+                composer.updateRememberedValue(primarySlot)
             }
-            composer.r(false)
+            composer.endReplaceGroup()
             C7.d_2.w(
                 acceptLabel, primarySlot as Function0<*>, null, acceptModifier, null, null, null, acceptStyle, null,
                 acceptColor, false, 0.0f, 0L, acceptPadding, acceptBackground, 0L, 0L, composer, 0, 3072, 105844
             )
-            val declineModifier = N0_2.h(buttonHeight, s0.J0_2.a(1.0f, baseModifier))
+            val declineModifier = s0.J0_2.a(1.0f, baseModifier).height(buttonHeight.dp)
             val declineGroup: Int
             val declineRes: Int
             if (type == joinedGroup) {
@@ -1390,27 +1411,27 @@ object TextFieldCompose {
             }
             val declineLabel = Rd.O_2.l(composer, declineGroup, declineRes, composer, false)
             val declineStyle = unnamed.l_2.p()
-            val declineColor = Zb.u_2.u(composer, 2131099869)
+            val declineColor = Color(composer.consume(LocalContext).getColor(2131099869))
             val declinePadding = s0.A0_2(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
-            val declineBackground = Zb.u_2.u(composer, 2131100667)
-            composer.j0(-158249792)
-            val secondaryChanged = if (((changed and 0xe000) xor 0x6000) > 16384 && composer.g(secondaryHandler) ||
+            val declineBackground = Color(composer.consume(LocalContext).getColor(2131100667))
+            composer.startReplaceGroup(-158249792)
+            val secondaryChanged = if (((changed and 0xe000) xor 0x6000) > 16384 && composer.changed(secondaryHandler) ||
                 (changed and 0x6000) == 16384
             ) 1 else 0
-            var secondarySlot = composer.V()
+            var secondarySlot = composer.rememberedValue()
             if (secondaryChanged != 0 || secondarySlot === empty) {
                 secondarySlot = Si.b(secondaryHandler, 0)
-                composer.u0(secondarySlot)
+                composer.updateRememberedValue(secondarySlot)
             }
-            composer.r(false)
+            composer.endReplaceGroup()
             C7.d_2.w(
                 declineLabel, secondarySlot as Function0<*>, null, declineModifier, null, null, null, declineStyle, null,
                 declineColor, false, 0.0f, 0L, declinePadding, declineBackground, 0L, 0L, composer, 0, 3072, 105844
             )
-            composer.r(true)
+            composer.endNode()
         }
-        composer.r(false)
-        composer.j0(578047097)
+        composer.endReplaceGroup()
+        composer.startReplaceGroup(578047097)
         val inviteAccepted = Ti.c_2.GROUP_INVITE_ACCEPTED
         // Accepted and deleted invites show a status line in place of buttons.
         if (type == inviteAccepted || type == Ti.c_2.GROUP_INVITE_DELETED) {
@@ -1426,7 +1447,7 @@ object TextFieldCompose {
             val status = Rd.O_2.l(composer, statusGroup, statusRes, composer, false)
             val statusStyle = unnamed.l_2.t()
             s4_2.b(
-                status, null, Zb.u_2.u(composer, 2131099869), null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                status, null, Color(composer.consume(LocalContext).getColor(2131099869)), null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                 null, statusStyle, composer, 0, 0, 131066
             )
         }
@@ -1436,53 +1457,53 @@ object TextFieldCompose {
         }
     }
 
-    fun NotificationAvatar(item: Ti.d_2, profileHandler: Vf.m_2, parentComposer: X0.q_2, changed: Int) {
-        val composer = parentComposer as v_2
-        composer.l0(-221306187)
-        val context = composer.k(AndroidCompositionLocals_androidKt.b) as Context
-        val center = n1.c_2.e
+    fun NotificationAvatar(item: Ti.d_2, profileHandler: Vf.m_2, parentComposer: Composer, changed: Int) {
+        val composer = parentComposer as Composer
+        composer.startRestartGroup(-221306187)
+        val context = composer.consume(AndroidCompositionLocals_androidKt.b) as Context
+        val center = Alignment.Center
         val type = item.b
-        val modifier = n1.o.a
+        val modifier = Modifier
         val profile = item.c
         // Three cases: with a profile, the avatar plus a badge with the type icon; without one but
         // POST_REMOVED, a shield; otherwise an empty group.
         if (profile != null) {
-            composer.j0(1809261750)
-            val widthModifier = N0_2.u(60f, modifier)
+            composer.startReplaceGroup(1809261750)
+            val widthModifier = modifier.width(60f.dp)
             val avatarSize = 48f
-            val avatarModifier = N0_2.h(avatarSize, widthModifier)
-            composer.j0(1998029464)
-            val handlerChanged = if (((0x30 xor (changed and 0x70)) > 32 && composer.g(profileHandler)) ||
+            val avatarModifier = widthModifier.height(avatarSize.dp)
+            composer.startReplaceGroup(1998029464)
+            val handlerChanged = if (((0x30 xor (changed and 0x70)) > 32 && composer.changed(profileHandler)) ||
                 (changed and 0x30) == 32
             ) 1 else 0
-            var clickSlot = composer.V()
-            if (handlerChanged != 0 || clickSlot === p_2.a) {
+            var clickSlot = composer.rememberedValue()
+            if (handlerChanged != 0 || clickSlot === Composer.Empty) {
                 clickSlot = Qb.H_2(profileHandler, 17)
-                composer.u0(clickSlot)
+                composer.updateRememberedValue(clickSlot)
             }
-            composer.r(false)
+            composer.endReplaceGroup()
             val clickable = T_2.k(avatarModifier, clickSlot as Function0<*>)
-            val boxPolicy = s0.q_2.d(n1.c_2.a, false)
-            val hash = composer.T.hashCode()
-            val locals = composer.m()
-            val materialized = n1.a_2.c(composer, clickable)
-            val factory = N1.h_2.b
-            composer.n0()
-            if (composer.S) {
-                composer.l(factory)
+            val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
+            val hash = composer.compositeKeyHashCode.hashCode()
+            val locals = composer.currentCompositionLocalMap
+            val materialized = composer.materialize(clickable)
+            val factory = ComposeUiNode.Constructor
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(factory)
             } else {
-                composer.x0()
+                composer.useNode()
             }
-            val setPolicy = N1.h_2.f
-            j_2.t(composer, boxPolicy, setPolicy)
-            val setLocals = N1.h_2.e
-            j_2.t(composer, locals, setLocals)
-            val setHash = N1.h_2.g
-            j_2.l(composer, hash, setHash)
-            val applyNode = N1.h_2.h
-            j_2.q(composer, applyNode)
-            val setModifier = N1.h_2.d
-            j_2.t(composer, materialized, setModifier)
+            val setPolicy = ComposeUiNode.SetMeasurePolicy
+            Updater<ComposeUiNode>(composer).set(boxPolicy, setPolicy)
+            val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+            Updater<ComposeUiNode>(composer).set(locals, setLocals)
+            val setHash = ComposeUiNode.SetCompositeKeyHash
+            Updater<ComposeUiNode>(composer).set(hash, setHash)
+            val applyNode = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+            Updater<ComposeUiNode>(composer).init(applyNode)
+            val setModifier = ComposeUiNode.SetModifier
+            Updater<ComposeUiNode>(composer).set(materialized, setModifier)
             val boxScope = s0.u_2.a
             val requestBuilder = D6.h_2(context)
             requestBuilder.c = profile.e
@@ -1492,30 +1513,24 @@ object TextFieldCompose {
             requestBuilder.f(2131233662)
             requestBuilder.c(true)
             val imageRequest = requestBuilder.b()
-            val imageModifier = N0_2.q(avatarSize, modifier)
-            val circle = A0.g_2.a
-            t6.o.c(imageRequest, "Notification Icon", r1.i_2.c(imageModifier, circle), L1.r_2.a, null, composer, 1572920, 4024)
-            val badgeModifier = k0.y_2.g(
-                s0.f_2.z(
-                    2f,
-                    k0.y_2.g(N0_2.q(24f, boxScope.a(modifier, n1.c_2.i)), Zb.u_2.u(composer, 2131102751), circle)
-                ),
-                Zb.u_2.u(composer, 2131102455), circle
-            )
-            val badgePolicy = s0.q_2.d(center, false)
-            val badgeHash = composer.T.hashCode()
-            val badgeLocals = composer.m()
-            val badgeMaterialized = n1.a_2.c(composer, badgeModifier)
-            composer.n0()
-            if (composer.S) {
-                composer.l(factory)
+            val imageModifier = modifier.size(avatarSize.dp)
+            val circle = CircleShape
+            t6.o.c(imageRequest, "Notification Icon", imageModifier.clip(circle), L1.r_2.a, null, composer, 1572920, 4024)
+            val badgeModifier = (((boxScope.a(modifier, Alignment.BottomEnd).size(24f.dp)).background(Color(composer.consume(LocalContext).getColor(2131102751)), circle)).padding(2f.dp)).background(Color(composer.consume(LocalContext).getColor(2131102455)), circle)
+            val badgePolicy = maybeCachedBoxMeasurePolicy(center, false)
+            val badgeHash = composer.compositeKeyHashCode.hashCode()
+            val badgeLocals = composer.currentCompositionLocalMap
+            val badgeMaterialized = composer.materialize(badgeModifier)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(factory)
             } else {
-                composer.x0()
+                composer.useNode()
             }
-            j_2.t(composer, badgePolicy, setPolicy)
-            j_2.t(composer, badgeLocals, setLocals)
+            Updater<ComposeUiNode>(composer).set(badgePolicy, setPolicy)
+            Updater<ComposeUiNode>(composer).set(badgeLocals, setLocals)
             Rd.O_2.A(badgeHash, composer, setHash, composer, applyNode)
-            j_2.t(composer, badgeMaterialized, setModifier)
+            Updater<ComposeUiNode>(composer).set(badgeMaterialized, setModifier)
             // Ordinals share icons in pairs (1–2, 3–4, 5–6) and 7–12 share one. Anything else, 0
             // included, uses the drawable the close buttons use.
             val typeIconRes = when (type.ordinal) {
@@ -1526,86 +1541,86 @@ object TextFieldCompose {
                 else -> 2131232336
             }
             val typeIcon = Xk.b.v0(typeIconRes, composer, 0)
-            val typeTint = u1.l_2(Zb.u_2.u(composer, 2131102750), 5)
-            k0.y_2.c(typeIcon, "Notification Type icon", N0_2.q(12f, modifier), null, null, 0.0f, typeTint, composer, 440, 56)
+            val typeTint = u1.l_2(Color(composer.consume(LocalContext).getColor(2131102750)), 5)
+            k0.y_2.c(typeIcon, "Notification Type icon", modifier.size(12f.dp), null, null, 0.0f, typeTint, composer, 440, 56)
             rb.d_2.u(composer, true, true, false)
         } else if (type == Ti.c_2.POST_REMOVED) {
-            composer.j0(1811017032)
-            val shieldModifier = k0.y_2.g(N0_2.q(48f, modifier), Zb.u_2.u(composer, 2131102445), A0.g_2.a)
-            val boxPolicy = s0.q_2.d(center, false)
-            val hash = composer.T.hashCode()
-            val locals = composer.m()
-            val materialized = n1.a_2.c(composer, shieldModifier)
-            val factory = N1.h_2.b
-            composer.n0()
-            if (composer.S) {
-                composer.l(factory)
+            composer.startReplaceGroup(1811017032)
+            val shieldModifier = modifier.size(48f.dp).background(Color(composer.consume(LocalContext).getColor(2131102445)), CircleShape)
+            val boxPolicy = maybeCachedBoxMeasurePolicy(center, false)
+            val hash = composer.compositeKeyHashCode.hashCode()
+            val locals = composer.currentCompositionLocalMap
+            val materialized = composer.materialize(shieldModifier)
+            val factory = ComposeUiNode.Constructor
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(factory)
             } else {
-                composer.x0()
+                composer.useNode()
             }
-            j_2.t(composer, boxPolicy, N1.h_2.f)
-            j_2.t(composer, locals, N1.h_2.e)
-            j_2.l(composer, hash, N1.h_2.g)
-            j_2.q(composer, N1.h_2.h)
-            j_2.t(composer, materialized, N1.h_2.d)
+            Updater<ComposeUiNode>(composer).set(boxPolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+            Updater<ComposeUiNode>(composer).set(hash, ComposeUiNode.SetCompositeKeyHash)
+            Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+            Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
             k0.y_2.c(
-                Xk.b.v0(2131232847, composer, 0), "Report Shield Icon", N0_2.q(30f, modifier), null, null, 0.0f, null,
+                Xk.b.v0(2131232847, composer, 0), "Report Shield Icon", modifier.size(30f.dp), null, null, 0.0f, null,
                 composer, 440, 120
             )
-            composer.r(true)
-            composer.r(false)
+            composer.endNode()
+            composer.endReplaceGroup()
         } else {
-            composer.j0(1811532717)
-            composer.r(false)
+            composer.startReplaceGroup(1811532717)
+            composer.endReplaceGroup()
         }
-        val scope = composer.w()
+        val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.d = B0.i_2(item, profileHandler, changed, 6)
+            scope.updateScope(B0.i_2(item, profileHandler, changed, 6))
         }
     }
 
     fun NotificationRow(
         item: Ti.d_2, profileHandler: Vf.m_2, onItemClick: Gh.t1_2, primaryHandler: Vi.d_2, secondaryHandler: Vi.d_2,
-        parentComposer: X0.q_2, changed: Int
+        parentComposer: Composer, changed: Int
     ) {
-        val composer = parentComposer as v_2
-        composer.l0(-187093505)
-        val dirty = changed or (if (composer.i(profileHandler)) 32 else 16) or (if (composer.i(onItemClick)) 256 else 128) or
-                (if (composer.i(primaryHandler)) 2048 else 1024) or (if (composer.i(secondaryHandler)) 16384 else 8192)
-        composer.f0()
-        if ((changed and 1) != 0 && !composer.G()) {
-            composer.d0()
+        val composer = parentComposer as Composer
+        composer.startRestartGroup(-187093505)
+        val dirty = changed or (if (composer.changedInstance(profileHandler)) 32 else 16) or (if (composer.changedInstance(onItemClick)) 256 else 128) or
+                (if (composer.changedInstance(primaryHandler)) 2048 else 1024) or (if (composer.changedInstance(secondaryHandler)) 16384 else 8192)
+        composer.startDefaults()
+        if ((changed and 1) != 0 && !composer.defaultsInvalid) {
+            composer.skipToGroupEnd()
         }
-        composer.s()
-        val rowModifier = N0_2.f(1.0f, n1.o.a)
+        composer.endDefaults()
+        val rowModifier = Modifier.fillMaxWidth(1.0f)
         val verticalPadding = 12f
-        val paddedModifier = s0.f_2.A(rowModifier, 18f, verticalPadding)
-        composer.j0(2013407106)
+        val paddedModifier = rowModifier.padding(horizontal = 18f.dp, vertical = verticalPadding.dp)
+        composer.startReplaceGroup(2013407106)
         // The row click handler is rebuilt only when onItemClick's field (0x380) reads 256.
         val clickChanged = if ((dirty and 0x380) == 256) 1 else 0
-        var clickSlot = composer.V()
-        if (clickChanged != 0 || clickSlot === p_2.a) {
+        var clickSlot = composer.rememberedValue()
+        if (clickChanged != 0 || clickSlot === Composer.Empty) {
             clickSlot = Qb.H_2(onItemClick, 16)
-            composer.u0(clickSlot)
+            composer.updateRememberedValue(clickSlot)
         }
-        composer.r(false)
+        composer.endReplaceGroup()
         val clickable = T_2.k(paddedModifier, clickSlot as Function0<*>)
-        val rowPolicy = G0_2.a(s0.k_2.i(verticalPadding), n1.c_2.k, composer, 54)
-        val hash = composer.T.hashCode()
-        val locals = composer.m()
-        val materialized = n1.a_2.c(composer, clickable)
-        val factory = N1.h_2.b
-        composer.n0()
-        if (composer.S) {
-            composer.l(factory)
+        val rowPolicy = RowMeasurePolicy(Arrangement.spacedBy(verticalPadding.dp), Alignment.CenterVertically)
+        val hash = composer.compositeKeyHashCode.hashCode()
+        val locals = composer.currentCompositionLocalMap
+        val materialized = composer.materialize(clickable)
+        val factory = ComposeUiNode.Constructor
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(factory)
         } else {
-            composer.x0()
+            composer.useNode()
         }
-        j_2.t(composer, rowPolicy, N1.h_2.f)
-        j_2.t(composer, locals, N1.h_2.e)
-        j_2.l(composer, hash, N1.h_2.g)
-        j_2.q(composer, N1.h_2.h)
-        j_2.t(composer, materialized, N1.h_2.d)
+        Updater<ComposeUiNode>(composer).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+        Updater<ComposeUiNode>(composer).set(hash, ComposeUiNode.SetCompositeKeyHash)
+        Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+        Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
         // profileHandler has the same slot here as in NotificationAvatar, so its change field
         // (0x70) passes through unshifted.
         NotificationAvatar(item, profileHandler, composer, (dirty and 0x70) or 8)
@@ -1616,326 +1631,314 @@ object TextFieldCompose {
         // shl 3) and 0x380 moves profileHandler's 0x70 field to 0x380. primaryHandler (0x1c00) and
         // secondaryHandler (0xe000) already sit where NotificationMessage expects them.
         NotificationMessage(
-            s0.p0_2(1.0f, true), item, profileHandler, primaryHandler, secondaryHandler, composer,
+            LayoutWeightElement(1.0f, true), item, profileHandler, primaryHandler, secondaryHandler, composer,
             (0xe000 and dirty) or (((dirty shl 3) and 0x380) or 0x40 or (dirty and 0x1c00))
         )
         // NotificationActions takes item, primary and secondary. Shifting right by 6 moves 0x1c00
         // to 0x70 and 0xe000 to 0x380.
         val shifted = dirty shr 6
         NotificationActions(item, primaryHandler, secondaryHandler, composer, (shifted and 0x380) or ((shifted and 0x70) or 8))
-        composer.r(true)
-        val scope = composer.w()
+        composer.endNode()
+        val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.d = Cj.b(item, profileHandler, onItemClick, primaryHandler, secondaryHandler, changed, 13)
+            scope.updateScope(Cj.b(item, profileHandler, onItemClick, primaryHandler, secondaryHandler, changed, 13))
         }
     }
 
     fun PaymentFailedBanner(
-        count: Int, modifier: n1.r_2, onClick: () -> Unit, onClose: () -> Unit, parentComposer: X0.q_2, changed: Int
+        count: Int, modifier: Modifier, onClick: () -> Unit, onClose: () -> Unit, parentComposer: Composer, changed: Int
     ) {
-        val composer = parentComposer as v_2
-        composer.l0(-1358794524)
-        val dirty = changed or (if (composer.e(count)) 4 else 2) or 0x30 or (if (composer.i(onClick)) 256 else 128) or
-                (if (composer.i(onClose)) 2048 else 1024)
-        val resolvedModifier: n1.r_2
-        if ((dirty and 0x16db) == 1170 && composer.J()) {
-            composer.d0()
+        val composer = parentComposer as Composer
+        composer.startRestartGroup(-1358794524)
+        val dirty = changed or (if (composer.changed(count)) 4 else 2) or 0x30 or (if (composer.changedInstance(onClick)) 256 else 128) or
+                (if (composer.changedInstance(onClose)) 2048 else 1024)
+        val resolvedModifier: Modifier
+        if ((dirty and 0x16db) == 1170 && composer.skipping) {
+            composer.skipToGroupEnd()
             resolvedModifier = modifier
         } else {
-            val baseModifier = n1.o.a
+            val baseModifier = Modifier
             val closeAlpha = if (k0.y_2.n(composer)) 0.6f else 0.8f
             val glowAlpha = if (k0.y_2.n(composer)) 0.3f else 0.4f
-            val sizeModifier = N0_2.f(1.0f, N0_2.v(baseModifier, 300f, 500f))
+            val sizeModifier = N0_2.v(baseModifier, 300f, 500f).fillMaxWidth(1.0f)
             val horizontalPadding = xg.a_2.a
-            val cardModifier = B_2.t(
-                k0.y_2.g(
-                    r1.i_2.c(s0.f_2.D(sizeModifier, horizontalPadding, xg.a_2.k, horizontalPadding, 0.0f, 8), A0.g_2.b(24f)),
-                    Zb.u_2.u(composer, 2131101822), B_2.b_2
-                ),
-                U_2(19)
-            )
-            val cardPolicy = s0.q_2.d(n1.c_2.a, false)
-            val hash = composer.T.hashCode()
-            val locals = composer.m()
-            val materialized = n1.a_2.c(composer, cardModifier)
-            val factory = N1.h_2.b
-            composer.n0()
-            if (composer.S) {
-                composer.l(factory)
+            val cardModifier = ((sizeModifier.padding(start = horizontalPadding.dp, top = xg.a_2.k.dp, end = horizontalPadding.dp).clip(RoundedCornerShape(24f.dp))).background(Color(composer.consume(LocalContext).getColor(2131101822)), RectangleShape)).graphicsLayer(U_2(19))
+            val cardPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
+            val hash = composer.compositeKeyHashCode.hashCode()
+            val locals = composer.currentCompositionLocalMap
+            val materialized = composer.materialize(cardModifier)
+            val factory = ComposeUiNode.Constructor
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(factory)
             } else {
-                composer.x0()
+                composer.useNode()
             }
-            val setPolicy = N1.h_2.f
-            j_2.t(composer, cardPolicy, setPolicy)
-            val setLocals = N1.h_2.e
-            j_2.t(composer, locals, setLocals)
-            val setHash = N1.h_2.g
-            j_2.l(composer, hash, setHash)
-            val applyNode = N1.h_2.h
-            j_2.q(composer, applyNode)
-            val setModifier = N1.h_2.d
-            j_2.t(composer, materialized, setModifier)
+            val setPolicy = ComposeUiNode.SetMeasurePolicy
+            Updater<ComposeUiNode>(composer).set(cardPolicy, setPolicy)
+            val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+            Updater<ComposeUiNode>(composer).set(locals, setLocals)
+            val setHash = ComposeUiNode.SetCompositeKeyHash
+            Updater<ComposeUiNode>(composer).set(hash, setHash)
+            val applyNode = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+            Updater<ComposeUiNode>(composer).init(applyNode)
+            val setModifier = ComposeUiNode.SetModifier
+            Updater<ComposeUiNode>(composer).set(materialized, setModifier)
             val boxScope = s0.u_2.a
             val contentPadding = 16f
             val columnModifier = s0.f_2.C(baseModifier, 18f, contentPadding, 20f, contentPadding)
-            val columnPolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composer, 0)
-            val columnHash = composer.T.hashCode()
-            val columnLocals = composer.m()
-            val columnMaterialized = n1.a_2.c(composer, columnModifier)
-            composer.n0()
-            if (composer.S) {
-                composer.l(factory)
+            val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
+            val columnHash = composer.compositeKeyHashCode.hashCode()
+            val columnLocals = composer.currentCompositionLocalMap
+            val columnMaterialized = composer.materialize(columnModifier)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(factory)
             } else {
-                composer.x0()
+                composer.useNode()
             }
-            j_2.t(composer, columnPolicy, setPolicy)
-            j_2.t(composer, columnLocals, setLocals)
+            Updater<ComposeUiNode>(composer).set(columnPolicy, setPolicy)
+            Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
             Rd.O_2.A(columnHash, composer, setHash, composer, applyNode)
-            j_2.t(composer, columnMaterialized, setModifier)
+            Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
             // The plural form is chosen by count, and count is also the format argument.
             val message = c.a_2.I(2131951626, count, arrayOf<Any>(count), composer)
             val messageStyle = unnamed.l_2.y()
             val messageSize = E.e(composer, 16)
             s4_2.b(
-                message, null, Zb.u_2.u(composer, 2131101830), null, messageSize, null, null, 0L, null, null, 0L, 0,
+                message, null, Color(composer.consume(LocalContext).getColor(2131101830)), null, messageSize, null, null, 0L, null, null, 0L, 0,
                 false, 0, 0, null, messageStyle, composer, 0, 0, 131050
             )
             com.dalrivo.technologies.Draleto.refactor.core.bases.l_2.v(baseModifier, 10f, composer, -2045284185)
             val clickChanged = if ((dirty and 0x380) == 256) 1 else 0
-            var clickSlot = composer.V()
-            val empty = p_2.a
+            var clickSlot = composer.rememberedValue()
+            val empty = Composer.Empty
             if (clickChanged != 0 || clickSlot === empty) {
                 clickSlot = Zh.f_2(26, onClick)
-                composer.u0(clickSlot)
+                composer.updateRememberedValue(clickSlot)
             }
-            composer.r(false)
-            val buttonModifier = s0.f_2.A(
-                k0.y_2.g(T_2.k(baseModifier, clickSlot as Function0<*>), Zb.u_2.u(composer, 2131101824), A0.g_2.b(100f)),
-                contentPadding, 7f
-            )
-            val buttonPolicy = s0.q_2.d(n1.c_2.e, false)
-            val buttonHash = composer.T.hashCode()
-            val buttonLocals = composer.m()
-            val buttonMaterialized = n1.a_2.c(composer, buttonModifier)
-            composer.n0()
-            if (composer.S) {
-                composer.l(factory)
+            composer.endReplaceGroup()
+            val buttonModifier = (T_2.k(baseModifier, clickSlot as Function0<*>).background(Color(composer.consume(LocalContext).getColor(2131101824)), RoundedCornerShape(100f.dp))).padding(horizontal = contentPadding.dp, vertical = 7f.dp)
+            val buttonPolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
+            val buttonHash = composer.compositeKeyHashCode.hashCode()
+            val buttonLocals = composer.currentCompositionLocalMap
+            val buttonMaterialized = composer.materialize(buttonModifier)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(factory)
             } else {
-                composer.x0()
+                composer.useNode()
             }
-            j_2.t(composer, buttonPolicy, setPolicy)
-            j_2.t(composer, buttonLocals, setLocals)
+            Updater<ComposeUiNode>(composer).set(buttonPolicy, setPolicy)
+            Updater<ComposeUiNode>(composer).set(buttonLocals, setLocals)
             Rd.O_2.A(buttonHash, composer, setHash, composer, applyNode)
-            j_2.t(composer, buttonMaterialized, setModifier)
+            Updater<ComposeUiNode>(composer).set(buttonMaterialized, setModifier)
             val buttonLabel = c.a_2.P(composer, 2132088545)
             val buttonStyle = unnamed.l_2.p()
             val buttonTextSize = E.e(composer, 14)
             s4_2.b(
-                buttonLabel, null, Zb.u_2.u(composer, 2131102750), null, buttonTextSize, null, null, 0L, null, null, 0L,
+                buttonLabel, null, Color(composer.consume(LocalContext).getColor(2131102750)), null, buttonTextSize, null, null, 0L, null, null, 0L,
                 0, false, 0, 0, null, buttonStyle, composer, 0, 0, 131050
             )
-            composer.r(true)
-            composer.r(true)
+            composer.endNode()
+            composer.endNode()
             val imageBoxModifier = boxScope.b(baseModifier)
-            val imageBoxPolicy = s0.q_2.d(n1.c_2.f, false)
-            val imageBoxHash = composer.T.hashCode()
-            val imageBoxLocals = composer.m()
-            val imageBoxMaterialized = n1.a_2.c(composer, imageBoxModifier)
-            composer.n0()
-            if (composer.S) {
-                composer.l(factory)
+            val imageBoxPolicy = maybeCachedBoxMeasurePolicy(Alignment.CenterEnd, false)
+            val imageBoxHash = composer.compositeKeyHashCode.hashCode()
+            val imageBoxLocals = composer.currentCompositionLocalMap
+            val imageBoxMaterialized = composer.materialize(imageBoxModifier)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(factory)
             } else {
-                composer.x0()
+                composer.useNode()
             }
-            j_2.t(composer, imageBoxPolicy, setPolicy)
-            j_2.t(composer, imageBoxLocals, setLocals)
+            Updater<ComposeUiNode>(composer).set(imageBoxPolicy, setPolicy)
+            Updater<ComposeUiNode>(composer).set(imageBoxLocals, setLocals)
             Rd.O_2.A(imageBoxHash, composer, setHash, composer, applyNode)
-            j_2.t(composer, imageBoxMaterialized, setModifier)
+            Updater<ComposeUiNode>(composer).set(imageBoxMaterialized, setModifier)
             val imageSize = 156f
             s0.q_2.a(
-                k0.y_2.g(
-                    s0.f_2.w(s0.f_2.j(1.0f, N0_2.q(imageSize, baseModifier)), 32f, 0.0f, 2),
-                    u1.s_2.c(Zb.u_2.u(composer, 2131101828), glowAlpha), A0.g_2.a
-                ),
+                ((s0.f_2.j(1.0f, baseModifier.size(imageSize.dp))).offset(x = 32f.dp)).background(u1.s_2.c(Color(composer.consume(LocalContext).getColor(2131101828)), glowAlpha), CircleShape),
                 composer, 0
             )
-            val imageModifier = N0_2.q(imageSize, baseModifier)
+            val imageModifier = baseModifier.size(imageSize.dp)
             k0.y_2.c(
                 Xk.b.v0(2131231268, composer, 0), "Payment Failed Banner Image", imageModifier, null, null, 0.0f, null,
                 composer, 440, 120
             )
-            composer.r(true)
-            val closeModifier = s0.f_2.z(4f, boxScope.a(baseModifier, n1.c_2.c))
-            composer.j0(1997773628)
+            composer.endNode()
+            val closeModifier = boxScope.a(baseModifier, Alignment.TopEnd).padding(4f.dp)
+            composer.startReplaceGroup(1997773628)
             val closeChanged = if ((dirty and 0x1c00) == 2048) 1 else 0
-            var closeSlot = composer.V()
+            var closeSlot = composer.rememberedValue()
             if (closeChanged != 0 || closeSlot === empty) {
                 closeSlot = Zh.f_2(27, onClose)
-                composer.u0(closeSlot)
+                composer.updateRememberedValue(closeSlot)
             }
-            composer.r(false)
+            composer.endReplaceGroup()
             G.c_2.b(closeModifier, closeAlpha, closeSlot as Function0<*>, composer, 0)
-            composer.r(true)
+            composer.endNode()
             resolvedModifier = baseModifier
         }
-        val scope = composer.w()
+        val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.d = y1_2(count, resolvedModifier, onClick, onClose, changed)
+            scope.updateScope(y1_2(count, resolvedModifier, onClick, onClose, changed))
         }
     }
 
     fun ProfileCard(
-        isSelected: Boolean, modifier: n1.r_2, width: Float, minHeight: Float, profile: Yj.d_2,
+        isSelected: Boolean, modifier: Modifier, width: Float, minHeight: Float, profile: Yj.d_2,
         initiallyExpanded: Boolean, onMeasured: Function1<*, *>, onExpandChange: Function1<*, *>, onClick: () -> Unit,
-        parentComposer: X0.q_2, changed: Int
+        parentComposer: Composer, changed: Int
     ) {
-        val composer = parentComposer as v_2
-        composer.l0(-838321547)
+        val composer = parentComposer as Composer
+        composer.startRestartGroup(-838321547)
         var cardWidth = width
-        var dirty = changed or (if (composer.h(isSelected)) 4 else 2) or (if (composer.g(modifier)) 32 else 16) or 0x180 or
-                (if (composer.d(minHeight)) 2048 else 1024) or (if (composer.g(profile)) 16384 else 8192) or
-                (if (composer.h(initiallyExpanded)) 131072 else 65536)
+        var dirty = changed or (if (composer.changed(isSelected)) 4 else 2) or (if (composer.changed(modifier)) 32 else 16) or 0x180 or
+                (if (composer.changed(minHeight)) 2048 else 1024) or (if (composer.changed(profile)) 16384 else 8192) or
+                (if (composer.changed(initiallyExpanded)) 131072 else 65536)
         // The onExpandChange and onClick fields are filled in only when the caller left them
         // blank.
         if ((changed and 0x1c00000) == 0) {
-            dirty = dirty or (if (composer.i(onExpandChange)) 8388608 else 4194304)
+            dirty = dirty or (if (composer.changedInstance(onExpandChange)) 8388608 else 4194304)
         }
         if ((changed and 0xe000000) == 0) {
-            dirty = dirty or (if (composer.i(onClick)) 67108864 else 33554432)
+            dirty = dirty or (if (composer.changedInstance(onClick)) 67108864 else 33554432)
         }
-        if ((0xb6db6db and dirty) == 38347922 && composer.J()) {
-            composer.d0()
+        if ((0xb6db6db and dirty) == 38347922 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            composer.f0()
-            if ((changed and 1) != 0 && !composer.G()) {
-                composer.d0()
+            composer.startDefaults()
+            if ((changed and 1) != 0 && !composer.defaultsInvalid) {
+                composer.skipToGroupEnd()
             } else {
                 cardWidth = 146f
             }
-            composer.s()
-            val density = composer.k(l0_2.h) as l2.c_2
-            composer.j0(-2073270697)
+            composer.endDefaults()
+            val density = composer.consume(l0_2.h) as l2.c_2
+            composer.startReplaceGroup(-2073270697)
             // The expanded state is recreated from initiallyExpanded whenever that argument
             // changes, dropping any toggle made since.
             val expandedChanged = if ((0x70000 and dirty) == 131072) 1 else 0
-            val expandedSlot = composer.V()
-            val empty = p_2.a
+            val expandedSlot = composer.rememberedValue()
+            val empty = Composer.Empty
             val expandedState = (if (expandedChanged != 0 || expandedSlot === empty) {
                 Kk.f_2.e(initiallyExpanded, composer)
             } else {
                 expandedSlot
-            }) as i0_2
-            composer.r(false)
-            val sizeModifier = N0_2.j(N0_2.u(cardWidth, modifier), minHeight, 0.0f, 2)
-            val borderColor = Zb.u_2.u(composer, 2131102490)
+            }) as MutableState
+            composer.endReplaceGroup()
+            val sizeModifier = N0_2.j(modifier.width(cardWidth.dp), minHeight, 0.0f, 2)
+            val borderColor = Color(composer.consume(LocalContext).getColor(2131102490))
             val corner = 24f
-            val borderModifier = k0.y_2.i(sizeModifier, 0.5f, borderColor, A0.g_2.b(corner))
-            composer.j0(-2073259701)
-            val densityChanged = composer.g(density)
-            var measureSlot = composer.V()
+            val borderModifier = sizeModifier.border(0.5f.dp, borderColor, RoundedCornerShape(corner.dp))
+            composer.startReplaceGroup(-2073259701)
+            val densityChanged = composer.changed(density)
+            var measureSlot = composer.rememberedValue()
             // The measure callback is rebuilt only when density changes.
             if (densityChanged || measureSlot === empty) {
                 measureSlot = d0_2(onMeasured, density, 3)
-                composer.u0(measureSlot)
+                composer.updateRememberedValue(measureSlot)
             }
-            composer.r(false)
+            composer.endReplaceGroup()
             val measuredModifier = L1.I_2.o(borderModifier, measureSlot as Function1<*, *>)
-            composer.j0(-2073255691)
+            composer.startReplaceGroup(-2073255691)
             val clickChanged = if ((dirty and 0xe000000) != 67108864) 0 else 1
-            var clickSlot = composer.V()
+            var clickSlot = composer.rememberedValue()
             if (clickChanged != 0 || clickSlot === empty) {
                 clickSlot = fg.O_2(16, onClick)
-                composer.u0(clickSlot)
+                composer.updateRememberedValue(clickSlot)
             }
-            composer.r(false)
+            composer.endReplaceGroup()
             G3_2.a(
-                T_2.k(measuredModifier, clickSlot as Function0<*>), A0.g_2.b(corner), Zb.u_2.u(composer, 2131102486), 0L,
+                T_2.k(measuredModifier, clickSlot as Function0<*>), RoundedCornerShape(corner.dp), Color(composer.consume(LocalContext).getColor(2131102486)), 0L,
                 0.0f, 0.0f, null,
                 f1.f_2.e(781055056, g4_2(profile, isSelected, expandedState, onExpandChange), composer), composer,
                 12582912, 120
             )
         }
-        val scope = composer.w()
+        val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.d = gk.f_2(
+            scope.updateScope(gk.f_2(
                 isSelected, modifier, cardWidth, minHeight, profile, initiallyExpanded, onMeasured, onExpandChange,
                 onClick, changed
-            )
+            ))
         }
     }
 
     fun PromptSheetContent(
-        menuSharedViewModel: h1_2, draletoAnalyticManager: S1_2, sheetHandler: oi.s_2, parentComposer: X0.q_2,
+        menuSharedViewModel: h1_2, draletoAnalyticManager: S1_2, sheetHandler: oi.s_2, parentComposer: Composer,
         changed: Int
     ) {
-        val composer = parentComposer as v_2
-        composer.l0(-1308820509)
-        val context = composer.k(AndroidCompositionLocals_androidKt.b) as Context
+        val composer = parentComposer as Composer
+        composer.startRestartGroup(-1308820509)
+        val context = composer.consume(AndroidCompositionLocals_androidKt.b) as Context
         // The height bound is 40% of the screen height in dp: 800 gives 320.
-        val maxHeight = (composer.k(AndroidCompositionLocals_androidKt.a) as Configuration).screenHeightDp * 0.4
+        val maxHeight = (composer.consume(AndroidCompositionLocals_androidKt.a) as Configuration).screenHeightDp * 0.4
         val launcher = Zb.u_2.O(androidx.fragment.app.Y_2(8), Wi.o(17), composer, 56)
-        val modifier = n1.o.a
+        val modifier = Modifier
         val heightModifier = N0_2.j(modifier, maxHeight.toFloat(), 0.0f, 2)
         val padding = 20f
-        val columnModifier = s0.f_2.B(heightModifier, padding, 0.0f, 2)
-        val centerHorizontally = n1.c_2.n
-        val top = s0.k_2.c
-        val columnPolicy = s0.x_2.a(top, centerHorizontally, composer, 48)
-        val hash = composer.T.hashCode()
-        val locals = composer.m()
-        val materialized = n1.a_2.c(composer, columnModifier)
-        val factory = N1.h_2.b
-        composer.n0()
-        if (composer.S) {
-            composer.l(factory)
+        val columnModifier = heightModifier.padding(horizontal = padding.dp)
+        val centerHorizontally = Alignment.CenterHorizontally
+        val top = Arrangement.Top
+        val columnPolicy = ColumnMeasurePolicy(top, centerHorizontally)
+        val hash = composer.compositeKeyHashCode.hashCode()
+        val locals = composer.currentCompositionLocalMap
+        val materialized = composer.materialize(columnModifier)
+        val factory = ComposeUiNode.Constructor
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(factory)
         } else {
-            composer.x0()
+            composer.useNode()
         }
-        val setPolicy = N1.h_2.f
-        j_2.t(composer, columnPolicy, setPolicy)
-        val setLocals = N1.h_2.e
-        j_2.t(composer, locals, setLocals)
-        val setHash = N1.h_2.g
-        j_2.l(composer, hash, setHash)
-        val applyNode = N1.h_2.h
-        j_2.q(composer, applyNode)
-        val setModifier = N1.h_2.d
-        j_2.t(composer, materialized, setModifier)
+        val setPolicy = ComposeUiNode.SetMeasurePolicy
+        Updater<ComposeUiNode>(composer).set(columnPolicy, setPolicy)
+        val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+        Updater<ComposeUiNode>(composer).set(locals, setLocals)
+        val setHash = ComposeUiNode.SetCompositeKeyHash
+        Updater<ComposeUiNode>(composer).set(hash, setHash)
+        val applyNode = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+        Updater<ComposeUiNode>(composer).init(applyNode)
+        val setModifier = ComposeUiNode.SetModifier
+        Updater<ComposeUiNode>(composer).set(materialized, setModifier)
         L7.f_2.i(null, composer, 0, 1)
         val gap = 40f
-        s0.f_2.f(composer, N0_2.h(gap, modifier))
-        val imageModifier = N0_2.q(70f, modifier)
+        (@Composable { Spacer(modifier.height(gap.dp)) } as (Composer, Int) -> Unit)(composer, 0)
+        val imageModifier = modifier.size(70f.dp)
         k0.y_2.c(Xk.b.v0(2131232925, composer, 0), "", imageModifier, null, null, 0.0f, null, composer, 440, 120)
-        s0.f_2.f(composer, N0_2.h(padding, modifier))
-        val textColumnModifier = s0.f_2.B(modifier, gap, 0.0f, 2)
-        val textColumnPolicy = s0.x_2.a(top, n1.c_2.m, composer, 0)
-        val textHash = composer.T.hashCode()
-        val textLocals = composer.m()
-        val textMaterialized = n1.a_2.c(composer, textColumnModifier)
-        composer.n0()
-        if (composer.S) {
-            composer.l(factory)
+        (@Composable { Spacer(modifier.height(padding.dp)) } as (Composer, Int) -> Unit)(composer, 0)
+        val textColumnModifier = modifier.padding(horizontal = gap.dp)
+        val textColumnPolicy = ColumnMeasurePolicy(top, Alignment.Start)
+        val textHash = composer.compositeKeyHashCode.hashCode()
+        val textLocals = composer.currentCompositionLocalMap
+        val textMaterialized = composer.materialize(textColumnModifier)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(factory)
         } else {
-            composer.x0()
+            composer.useNode()
         }
-        j_2.t(composer, textColumnPolicy, setPolicy)
-        j_2.t(composer, textLocals, setLocals)
+        Updater<ComposeUiNode>(composer).set(textColumnPolicy, setPolicy)
+        Updater<ComposeUiNode>(composer).set(textLocals, setLocals)
         Rd.O_2.A(textHash, composer, setHash, composer, applyNode)
-        j_2.t(composer, textMaterialized, setModifier)
+        Updater<ComposeUiNode>(composer).set(textMaterialized, setModifier)
         val title = c.a_2.P(composer, 2132088536)
         val titleSize = com.facebook.appevents.m_2.L(22)
         s4_2.b(
-            title, null, Zb.u_2.u(composer, 2131099993), null, titleSize, null, h4.b.g(rc.c_2.k(2131296271)), 0L, null,
+            title, null, Color(composer.consume(LocalContext).getColor(2131099993)), null, titleSize, null, h4.b.g(rc.c_2.k(2131296271)), 0L, null,
             j2.k_2(3), 0L, 0, false, 0, 0, null, null, composer, 24576, 0, 260970
         )
         val smallGap = 10f
         val body = Rd.O_2.s(modifier, smallGap, composer, 2132088535, composer)
         val bodySize = com.facebook.appevents.m_2.L(15)
         s4_2.b(
-            body, null, Zb.u_2.u(composer, 2131102679), null, bodySize, null, null, 0L, null, j2.k_2(3), 0L, 0, false,
+            body, null, Color(composer.consume(LocalContext).getColor(2131102679)), null, bodySize, null, null, 0L, null, j2.k_2(3), 0L, 0, false,
             0, 0, null, null, composer, 24576, 0, 261098
         )
-        composer.r(true)
+        composer.endNode()
         ed.M_2.h(
             null, false, false, Rd.O_2.s(modifier, 50f, composer, 2132088533, composer), h4.b.g(rc.c_2.k(2131296269)),
             0L, pd.o(com.facebook.appevents.m_2.L(15), com.facebook.appevents.m_2.L(16)), 0L, false, 0, 0.0f, 0.0f,
@@ -1945,14 +1948,14 @@ object TextFieldCompose {
         val buttonFont = h4.b.g(rc.c_2.k(2131296269))
         val buttonTextSizes = pd.o(com.facebook.appevents.m_2.L(15), com.facebook.appevents.m_2.L(16))
         ed.M_2.h(
-            null, false, false, secondaryLabel, buttonFont, Zb.u_2.u(composer, 2131102351), buttonTextSizes, 0L, false,
+            null, false, false, secondaryLabel, buttonFont, Color(composer.consume(LocalContext).getColor(2131102351)), buttonTextSizes, 0L, false,
             2131099993, 0.0f, 0.0f, false, Vf.m_2(16, draletoAnalyticManager, sheetHandler), composer, 0, 0, 7559
         )
         rb.d_2.y(s0.e_2.e(composer).e, composer, smallGap, modifier, composer)
-        composer.r(true)
-        val scope = composer.w()
+        composer.endNode()
+        val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.d = Xf.M_2(changed, 4, menuSharedViewModel, draletoAnalyticManager, sheetHandler)
+            scope.updateScope(Xf.M_2(changed, 4, menuSharedViewModel, draletoAnalyticManager, sheetHandler))
         }
     }
 
@@ -1981,16 +1984,16 @@ object TextFieldCompose {
             task.a(M6.s_2(continuation, 1))
         } as I6.j_2
         // The step given imageAssetsFolder runs only when composition.d has entries, and the font
-        // step only when composition.f has entries. Each runs on rm.d_2.a.
+        // step only when composition.f has entries. Each runs on Dispatchers.IO.
         if (!composition.d.isEmpty()) {
             withContext(
-                rm.d_2.a,
+                Dispatchers.IO,
                 M6.u_2(composition, context, imageAssetsFolder, null) as suspend CoroutineScope.() -> Unit
             )
         }
         if (!composition.f.isEmpty()) {
             withContext(
-                rm.d_2.a,
+                Dispatchers.IO,
                 M6.t_2(composition, context, fontAssetsFolder, fontFileExtension, null) as suspend CoroutineScope.() -> Unit
             )
         }

@@ -1,15 +1,13 @@
 package app.streak.alert;
 
-import app.compose3.Composer;
-import app.compose3.ComposerImpl;
+import androidx.compose.runtime.Composer;
 import app.compose3.ComposeUtils;
-import app.compose3.CompositionLocalMap;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.dialog.DialogActionHandler;
 import app.foundation.BoxLayout;
-import app.layout.MeasurePolicy;
-import app.modifier.Alignment;
-import app.modifier.ComposedModifier;
-import app.modifier.Modifier2;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifier;
 import app.modifier.ModifierCompanion;
 import app.runtime.ComposableLambdaFactory;
 import app.theme.AppTheme;
@@ -19,6 +17,8 @@ import app.ui.layout.ComposeNodeFactory;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNode;
 
 /**
  * Two composable bodies are bound to one PlanFrameFragment: kind 0 is the box, and any other kind
@@ -51,21 +51,21 @@ public final class ComposeLambdaWithOwner implements Function2 {
 
         // 0xb equals 0b1011, the same skip mask the other bodies use; only a masked 0b0010 with a
         // skipping composer skips.
-        if ((changedInt & 0xb) != 2 || !((ComposerImpl) composer).getSkipping()) {
+        if ((changedInt & 0xb) != 2 || !((Composer) composer).getSkipping()) {
 
-            ModifierCompanion modifierCompanion = ModifierCompanion.companion;
+            ModifierCompanion modifierCompanion = Modifier.Companion;
 
             // Built with the owner, so the handler in the modifier is bound to this fragment
             // instance.
             ActionDispatcher dispatcher = new ActionDispatcher(owner, 4);
 
-            Modifier2 composed =
+            Modifier composed =
                     ComposedModifier.composed(modifierCompanion, new DialogActionHandler(dispatcher));
 
             MeasurePolicy measurePolicy =
                     BoxLayout.rememberBox(Alignment.defaultAlignment, false);
 
-            ComposerImpl uiComposer = (ComposerImpl) composer;
+            Composer uiComposer = (Composer) composer;
 
             int hashCodeOld = Long.hashCode(uiComposer.compoundKeyHash);
 
@@ -73,9 +73,9 @@ public final class ComposeLambdaWithOwner implements Function2 {
 
             // The composed modifier is resolved against this composer before it is set on the
             // node.
-            Modifier2 materialized = ComposedModifier.materialize(composer, composed);
+            Modifier materialized = ComposedModifier.materialize(composer, composed);
 
-            ComposeNodeFactory factory = ComposeNodeFactories.constructor;
+            ComposeNodeFactory factory = ComposeUiNode.Companion.getConstructor();
 
             // Paired with end(true) below; nothing is emitted inside, so the node carries only its
             // policy and modifier.
@@ -87,17 +87,17 @@ public final class ComposeLambdaWithOwner implements Function2 {
                 uiComposer.useNode();
             }
 
-            ComposeUtils.set(composer, measurePolicy, ComposeNodeFactories.setMeasurePolicy);
-            ComposeUtils.set(composer, localMapOld, ComposeNodeFactories.setCompositionContext);
-            ComposeUtils.setInt(composer, hashCodeOld, ComposeNodeFactories.setCompositeKeyHash);
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), measurePolicy)) { composer.updateRememberedValue(measurePolicy); composer.apply(measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy()); }
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), localMapOld)) { composer.updateRememberedValue(localMapOld); composer.apply(localMapOld, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), hashCodeOld)) { composer.updateRememberedValue(hashCodeOld); composer.apply(hashCodeOld, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
             ComposeUtils.setInitializer(composer, ComposeNodeFactories.setResolvedCompositionLocals);
 
-            ComposeUtils.set(composer, materialized, ComposeNodeFactories.setModifier);
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), materialized)) { composer.updateRememberedValue(materialized); composer.apply(materialized, ComposeUiNode.Companion.getSetModifier()); }
 
-            uiComposer.end(true);
+            uiComposer.endNode();
 
         } else {
-            ((ComposerImpl) composer).skipToGroupEnd();
+            ((Composer) composer).skipToGroupEnd();
         }
 
         return Unit.INSTANCE;
@@ -106,7 +106,7 @@ public final class ComposeLambdaWithOwner implements Function2 {
     // 🔹 Themed row whose content is the kind 0 lambda
     private Unit invokeTwo(Composer composer, int changedInt) {
 
-        if ((changedInt & 0b1011) != 0b0010 || !((ComposerImpl) composer).getSkipping()) {
+        if ((changedInt & 0b1011) != 0b0010 || !((Composer) composer).getSkipping()) {
 
             // The row's content is a kind 0 body for the same owner, so the box and the row share
             // one fragment.
@@ -134,7 +134,7 @@ public final class ComposeLambdaWithOwner implements Function2 {
             );
 
         } else {
-            ((ComposerImpl) composer).skipToGroupEnd();
+            ((Composer) composer).skipToGroupEnd();
         }
 
         return Unit.INSTANCE;

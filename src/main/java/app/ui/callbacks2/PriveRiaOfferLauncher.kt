@@ -9,6 +9,8 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.priveRia.SubscriptionDraletoDataResponse
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.PayWallActivity
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.dataclass.SubscriptionManager
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Reloads the family plan for premium users whose last purchase or current
@@ -17,14 +19,14 @@ import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.dataclass
 class PriveRiaOfferLauncher(
     private val viewModel: ProfileSettingsViewModel,
     private val context: Context,
-    private val premiumState: X0.i0_2
-) : suspend (jm.F_2) -> Unit {
+    private val premiumState: MutableState
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Runs as a suspend block on the given scope; the family plan reload finishes before the
      * paywall opens.
      */
-    override suspend fun invoke(scope: jm.F_2) {
+    override suspend fun invoke(scope: CoroutineScope) {
         val user = premiumState.getValue() as User?
         if (user != null && user.isPremium) {
             val prefs = viewModel.sharedPreferences

@@ -44,6 +44,12 @@ import app.chat.items.GeminiTable
 import app.segmented.TableComposablesKt
 import textfields.TextFieldCompose
 import app.plan2.UiComposables
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.foundation.layout.LayoutWeightElement
+import kotlinx.coroutines.CoroutineScope
 
 // Merged two-argument callbacks: caseId picks which composable is called again with the
 // captured values and the given composer, or (case 6) the selection handle drag step.
@@ -86,7 +92,7 @@ class ComposeActionLambda2 private constructor(
         viewModel: RechangeViewModel?,
         date: Date?,
         enabled: Boolean,
-        modifier: n1.r_2?,
+        modifier: Modifier?,
         dayString: String?,
         flags: Int
     ) : this(2, dayString, viewModel, date, modifier, enabled)
@@ -106,7 +112,7 @@ class ComposeActionLambda2 private constructor(
         title: String?,
         enabled: Boolean,
         onPrimaryCheckedChange: ((Any?) -> Unit)?,
-        modifier: n1.r_2?,
+        modifier: Modifier?,
         iconRes: Int?,
         flags: Int
     ) : this(4, title, modifier, iconRes, onPrimaryCheckedChange, enabled)
@@ -140,7 +146,7 @@ class ComposeActionLambda2 private constructor(
     constructor(
         date: Date?,
         enabled: Boolean,
-        modifier: n1.r_2?,
+        modifier: Modifier?,
         dayString: String?,
         mealPlanBuilderViewModel: CalendarViewModel?,
         flags: Int
@@ -159,7 +165,7 @@ class ComposeActionLambda2 private constructor(
     ) : this(8, defaults, interactionSource, colors, shape, enabled)
 
     constructor(
-        modifier: n1.r_2?,
+        modifier: Modifier?,
         enabled: Boolean,
         photoUri: Uri?,
         onPhotoSelected: ((Any?) -> Unit)?,
@@ -172,7 +178,7 @@ class ComposeActionLambda2 private constructor(
      * non-null type.
      */
     constructor(
-        padding: s0.p0_2?,
+        padding: LayoutWeightElement?,
         nutrient: NutrientItemData?,
         painter: y1.b?,
         text: String?,
@@ -182,7 +188,7 @@ class ComposeActionLambda2 private constructor(
 
     // Shared by cases 11 and 18.
     constructor(
-        modifier: n1.r_2?,
+        modifier: Modifier?,
         model: Any?,
         enabled: Boolean,
         onChange: ((Any?) -> Unit)?,
@@ -200,7 +206,7 @@ class ComposeActionLambda2 private constructor(
         dismissingBannerIds: l1.u_2?,
         onBannerDismissCompleted: (() -> Unit)?,
         enabled: Boolean,
-        alignment: f1.e_2?,
+        alignment: ComposableLambda?,
         flags: Int
     ) : this(12, bannerKey, onBannerDismissCompleted, dismissingBannerIds, alignment, enabled)
 
@@ -218,7 +224,7 @@ class ComposeActionLambda2 private constructor(
      * passes them in their original order.
      */
     constructor(
-        eatInCalories: d2.w_2?,
+        eatInCalories: TextFieldValue?,
         enabled: Boolean,
         composeParams: ComposeParams?,
         onChangeExerciseLevelVisibility: (() -> Unit)?,
@@ -229,7 +235,7 @@ class ComposeActionLambda2 private constructor(
     constructor(
         recurrentExercise: RecurrentExercise?,
         userCopy: User?,
-        coroutineScope: jm.F_2?,
+        coroutineScope: CoroutineScope?,
         composeParams: ComposeParams?,
         enabled: Boolean,
         flags: Int
@@ -266,7 +272,7 @@ class ComposeActionLambda2 private constructor(
                 captured2 as (() -> Unit)?,
                 captured4 as ((Any?) -> Unit)?,
                 captured3 as (() -> Unit)?,
-                p1 as X0.q_2?,
+                p1 as Composer?,
                 X0.j_2.x(1)
             )
             Unit
@@ -278,7 +284,7 @@ class ComposeActionLambda2 private constructor(
                 captured2 as RechangeSheetFragment?,
                 captured3 as ComposeParams,
                 captured4 as BottomSheetBehavior<*>?,
-                p1 as X0.q_2?,
+                p1 as Composer?,
                 X0.j_2.x(37385)
             )
             Unit
@@ -288,9 +294,9 @@ class ComposeActionLambda2 private constructor(
                 captured2 as RechangeViewModel?,
                 captured3 as Date?,
                 enabled,
-                captured4 as n1.r_2,
+                captured4 as Modifier,
                 captured1 as String,
-                p1 as X0.q_2?,
+                p1 as Composer?,
                 X0.j_2.x(73)
             )
             Unit
@@ -302,7 +308,7 @@ class ComposeActionLambda2 private constructor(
                 captured2 as C_2?,
                 captured3 as List<Any?>,
                 captured4 as BottomSheetBehavior<*>?,
-                p1 as X0.q_2?,
+                p1 as Composer?,
                 X0.j_2.x(37385)
             )
             Unit
@@ -312,9 +318,9 @@ class ComposeActionLambda2 private constructor(
                 captured1 as String,
                 enabled,
                 captured4 as (Any?) -> Unit,
-                captured2 as n1.r_2?,
+                captured2 as Modifier?,
                 captured3 as Int?,
-                p1 as X0.q_2?,
+                p1 as Composer?,
                 X0.j_2.x(24625)
             )
             Unit
@@ -326,7 +332,7 @@ class ComposeActionLambda2 private constructor(
                 enabled,
                 captured3 as FeatureReminderUIState?,
                 captured4 as FeaturePromoManager?,
-                p1 as X0.q_2?,
+                p1 as Composer?,
                 X0.j_2.x(32775)
             )
             Unit
@@ -368,10 +374,10 @@ class ComposeActionLambda2 private constructor(
             MealPlanCalendarKt.showDayItem(
                 captured2 as Date?,
                 enabled,
-                captured3 as n1.r_2,
+                captured3 as Modifier,
                 captured1 as String,
                 captured4 as CalendarViewModel,
-                p1 as X0.q_2?,
+                p1 as Composer?,
                 X0.j_2.x(32777)
             )
             Unit
@@ -382,31 +388,31 @@ class ComposeActionLambda2 private constructor(
                 captured2 as q0.m_2?,
                 captured3 as S0.e4_2?,
                 captured4 as u1.Q_2?,
-                p1 as X0.q_2?,
+                p1 as Composer?,
                 X0.j_2.x(114822145)
             )
             Unit
         }
         9 -> {
             RecipeComposables.photoSection(
-                captured1 as n1.r_2?,
+                captured1 as Modifier?,
                 enabled,
                 captured3 as Uri?,
                 captured4 as (Any?) -> Unit,
                 captured2 as () -> Unit,
-                p1 as X0.q_2?,
+                p1 as Composer?,
                 X0.j_2.x(519)
             )
             Unit
         }
         10 -> {
             NutritionComposables.NutrientItem(
-                captured2 as s0.p0_2?,
+                captured2 as LayoutWeightElement?,
                 captured3 as NutrientItemData?,
                 captured4 as y1.b,
                 captured1 as String?,
                 enabled,
-                p1 as X0.q_2?,
+                p1 as Composer?,
                 X0.j_2.x(513)
             )
             Unit
@@ -418,7 +424,7 @@ class ComposeActionLambda2 private constructor(
                 enabled,
                 captured4 as ((Any?) -> Unit)?,
                 captured2 as (() -> Unit)?,
-                p1 as X0.q_2?,
+                p1 as Composer?,
                 X0.j_2.x(1)
             )
             Unit
@@ -429,8 +435,8 @@ class ComposeActionLambda2 private constructor(
                 captured3 as l1.u_2,
                 captured2 as () -> Unit,
                 enabled,
-                captured4 as f1.e_2?,
-                p1 as X0.q_2?,
+                captured4 as ComposableLambda?,
+                p1 as Composer?,
                 X0.j_2.x(24577)
             )
             Unit
@@ -442,19 +448,19 @@ class ComposeActionLambda2 private constructor(
                 captured3 as List<Any?>,
                 enabled,
                 captured4 as SectionVisibilityAnalytics?,
-                p1 as X0.q_2?,
+                p1 as Composer?,
                 X0.j_2.x(577)
             )
             Unit
         }
         14 -> {
             CaloriePlanKt.exerciseLevelSection(
-                captured1 as d2.w_2,
+                captured1 as TextFieldValue,
                 enabled,
                 captured3 as ComposeParams,
                 captured2 as () -> Unit,
                 captured4 as (Any?) -> Unit,
-                p1 as X0.q_2?,
+                p1 as Composer?,
                 X0.j_2.x(28161)
             )
             Unit
@@ -463,10 +469,10 @@ class ComposeActionLambda2 private constructor(
             ExerciseDetailScreen.showExerciseDetail(
                 captured1 as RecurrentExercise,
                 captured2 as User,
-                captured3 as jm.F_2,
+                captured3 as CoroutineScope,
                 captured4 as ComposeParams?,
                 enabled,
-                p1 as X0.q_2?,
+                p1 as Composer?,
                 X0.j_2.x(4617)
             )
             Unit
@@ -478,7 +484,7 @@ class ComposeActionLambda2 private constructor(
                 enabled,
                 captured3 as ReceiverFunction1?,
                 captured4 as RankingSelectAction?,
-                p1 as X0.q_2?,
+                p1 as Composer?,
                 X0.j_2.x(1)
             )
             Unit
@@ -490,19 +496,19 @@ class ComposeActionLambda2 private constructor(
                 captured2 as () -> Unit,
                 captured3 as NavigationLaunchAction?,
                 captured4 as DispatchingCallback?,
-                p1 as X0.q_2?,
+                p1 as Composer?,
                 X0.j_2.x(385)
             )
             Unit
         }
         18 -> {
             TableComposablesKt.replyTable(
-                captured1 as n1.r_2?,
+                captured1 as Modifier?,
                 captured3 as GeminiTable?,
                 enabled,
                 captured4 as ((Any?) -> Unit)?,
                 captured2 as (() -> Unit)?,
-                p1 as X0.q_2?,
+                p1 as Composer?,
                 X0.j_2.x(385)
             )
             Unit
@@ -514,7 +520,7 @@ class ComposeActionLambda2 private constructor(
                 captured4 as ((Any?) -> Unit)?,
                 captured3 as ((Any?) -> Unit)?,
                 enabled,
-                p1 as X0.q_2?,
+                p1 as Composer?,
                 X0.j_2.x(519)
             )
             Unit

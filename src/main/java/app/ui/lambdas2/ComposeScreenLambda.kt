@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.lambdas2
 
 import android.content.Context
@@ -22,12 +23,12 @@ import app.support.CallbackDispatch
 import app.paywall4.PaywallActions
 import app.paywall4.PaywallComposables2
 import app.lambdas.ConstantProvider
-import relocation.BringIntoViewRequester
-import runtime.ChangedFlags
-import app.compose3.Composer
+import androidx.compose.foundation.relocation.BringIntoViewRequester
+import androidx.compose.runtime.Composer
 import textfield.TextFieldCompose
-import theme.ColorScheme
-import app.screen.Modifier2
+import androidx.compose.material3.ColorScheme
+import androidx.compose.ui.Modifier
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Recomposition callback that calls one of several composables, chosen by [variant],
@@ -125,7 +126,7 @@ class ComposeScreenLambda : Function2<Composer, Int, Unit> {
     }
 
     constructor(
-        value1: Modifier2?,
+        value1: Modifier?,
         value2: LifeStyle?,
         flag1: Boolean,
         flag2: Boolean,
@@ -145,7 +146,7 @@ class ComposeScreenLambda : Function2<Composer, Int, Unit> {
     }
 
     constructor(
-        value1: Modifier2?,
+        value1: Modifier?,
         flag1: Boolean,
         flag2: Boolean,
         value2: ButtonStyle?,
@@ -231,7 +232,7 @@ class ComposeScreenLambda : Function2<Composer, Int, Unit> {
                     colorScheme,
                     secondaryAction,
                     composer,
-                    ChangedFlags.updateChangedFlags(1)
+                    updateChangedFlags(1)
                 )
             }
             // modifierFlags or 1 sets the lowest bit; for example, 4 becomes 5 before
@@ -241,14 +242,14 @@ class ComposeScreenLambda : Function2<Composer, Int, Unit> {
                 val buttonState = value3 as ButtonState?
                 val modalParams = value4 as ModalParams?
                 ButtonCompose.ButtonBody(
-                    value1 as Modifier2?,
+                    value1 as Modifier?,
                     flag1,
                     flag2,
                     modifierStyle,
                     buttonState,
                     modalParams,
                     composer,
-                    ChangedFlags.updateChangedFlags(modifierFlags or 1)
+                    updateChangedFlags(modifierFlags or 1)
                 )
             }
             // Both casts are non-null; only the listener and params may be null.
@@ -265,7 +266,7 @@ class ComposeScreenLambda : Function2<Composer, Int, Unit> {
                     flag1,
                     flag2,
                     composer,
-                    ChangedFlags.updateChangedFlags(modifierFlags or 1)
+                    updateChangedFlags(modifierFlags or 1)
                 )
             }
             // Slots are passed in composable order, so the two flags sit between the lifestyle and
@@ -274,14 +275,14 @@ class ComposeScreenLambda : Function2<Composer, Int, Unit> {
                 val onLifestyleSelected = value3 as Function1<Any?, Unit>?
                 val onDismiss = value4 as Function0<Unit>?
                 ExerciseSettingsScreen.LifestyleOptions(
-                    value1 as Modifier2?,
+                    value1 as Modifier?,
                     value2 as LifeStyle?,
                     flag1,
                     flag2,
                     onLifestyleSelected,
                     onDismiss,
                     composer,
-                    ChangedFlags.updateChangedFlags(modifierFlags or 1)
+                    updateChangedFlags(modifierFlags or 1)
                 )
             }
             // Both plan lists are cast non-null, as is the pager callback in value4.
@@ -301,7 +302,7 @@ class ComposeScreenLambda : Function2<Composer, Int, Unit> {
                     callbackDispatch,
                     onAnimatePager,
                     composer,
-                    ChangedFlags.updateChangedFlags(android.R.style.TextAppearance_Widget)
+                    updateChangedFlags(android.R.style.TextAppearance_Widget)
                 )
             }
             // The callback in value2 is cast non-null, unlike branch 6.
@@ -320,7 +321,7 @@ class ComposeScreenLambda : Function2<Composer, Int, Unit> {
                     flag2,
                     bringIntoViewRequester,
                     composer,
-                    ChangedFlags.updateChangedFlags(modifierFlags or 1)
+                    updateChangedFlags(modifierFlags or 1)
                 )
             }
             // value3 holds a ConstantProvider cast non-null, and value2's callback may be null.
@@ -336,7 +337,7 @@ class ComposeScreenLambda : Function2<Composer, Int, Unit> {
                     flag2,
                     bringIntoViewRequester,
                     composer,
-                    ChangedFlags.updateChangedFlags(modifierFlags or 1)
+                    updateChangedFlags(modifierFlags or 1)
                 )
             }
             // The actions object is cast non-null, so value3 must be set for variant 7.
@@ -352,7 +353,7 @@ class ComposeScreenLambda : Function2<Composer, Int, Unit> {
                     flag2,
                     onClick,
                     composer,
-                    ChangedFlags.updateChangedFlags(modifierFlags or 1)
+                    updateChangedFlags(modifierFlags or 1)
                 )
             }
             else -> {
@@ -370,7 +371,7 @@ class ComposeScreenLambda : Function2<Composer, Int, Unit> {
                     onLongClick,
                     goalInsight,
                     composer,
-                    ChangedFlags.updateChangedFlags(196663)
+                    updateChangedFlags(196663)
                 )
             }
         }

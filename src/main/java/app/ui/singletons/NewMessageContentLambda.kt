@@ -1,10 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.singletons
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
-import app.composables.ComposableLambda
+import androidx.compose.runtime.internal.ComposableLambda
 import app.newmessage.NewMessageUiState
 import app.ui.fields.FieldStyle
 import app.ui.lambdas.InputActions

@@ -45,8 +45,8 @@ import app.meal.CategoryLabel
 import app.migrations.AppPreferences
 import java.util.Calendar
 import com.bumptech.glide.H
-import dates.daysBetween
-import dates.endOfDay
+import app.notifications4.daysBetween
+import app.notifications4.endOfDay
 import dates.toDayPrecision
 import app.meal.Gender
 import helpers.BundleUtils
@@ -54,10 +54,10 @@ import app.permission.UserSession
 import kotlin.math.absoluteValue
 import android.content.SharedPreferences
 import com.google.gson.Gson
-import dates.addDays
+import app.notifications4.addDays
 import dates.getWeekBounds
-import dates.startOfDay
-import dates.toSystemZoneFromUtc
+import app.notifications4.startOfDay
+import app.notifications4.toSystemZoneFromUtc
 import storage.PreferencesProvider
 import kotlin.text.Regex
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.UserModel

@@ -12,8 +12,8 @@ import com.dalrivo.technologies.Draleto.refactor.ui.activities.menuActivity.Menu
 import app.mealplan.CalendarViewModel
 import mealplan.MealPlanBaseFragment
 import app.ui.plan.DispatchingObserver
-import utils.isDarkMode
-import utils.setDebouncedClickListener
+import app.notifications4.isDarkMode
+import app.notifications4.setDebouncedClickListener
 
 //region MealPlanBuilderBlockFiveFragment
 class MealPlanBuilderBlockFiveFragment : MealPlanBaseFragment() {

@@ -18,9 +18,9 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import databinding.DialogFacebookLoginOptionsBinding
 import app.rechange.DialogShowListener
 import dialogs.InfoDialog
-import extensions.setDebouncedClickListener
-import extensions.setVisibleOrGone
-import extensions.showDialogFragmentSafely
+import app.notifications4.setDebouncedClickListener
+import app.notifications4.setVisibleOrGone
+import app.notifications4.showDialogFragmentSafely
 import livedata.observeLiveData
 import loginviews.BackAction
 import app.ui.hiltbase.LoadingDialog

@@ -30,9 +30,9 @@ import onboarding.OnBoardingViewModel
 import app.format.PermissionChecker
 import plan.PlanViewModel
 import app.viewmodel.SessionViewModel
-import utils.formatIntWithGrouping
+import app.notifications4.formatIntWithGrouping
 import utils.requestExactAlarmPermission
-import utils.setVisibleOrGone
+import app.notifications4.setVisibleOrGone
 
 class InitialOnBoardingNotificationFragment : BackAction() {
     private var binding: BlogBinding? = null

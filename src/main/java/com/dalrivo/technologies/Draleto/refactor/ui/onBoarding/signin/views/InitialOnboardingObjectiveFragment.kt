@@ -21,12 +21,12 @@ import com.google.gson.Gson
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingUserData
 import app.meal.OnBoardingEvent
-import extensions.isFragmentAttached
-import extensions.setDebouncedClickListener
+import app.notifications4.isFragmentAttached
+import app.notifications4.setDebouncedClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.LogHelper
-import navargs.LazyValueHolder
+import androidx.compose.runtime.LazyValueHolder
 import app.onboarding3.InitialOnboardingObjectiveFragmentArgs
 import onboarding.LazyFragmentProvider
 import onboarding.MigrateRecordLambda

@@ -11,11 +11,11 @@ import draleto.domain.coach.ObvaBexViewModel
 import results.sendFragmentResult
 import app.format.SupportHelper
 import app.menu.coroutines.UserDataViewModel
-import viewutils.setBottomNavigationVisible
-import viewutils.setBottomSheetPeekHeight
-import viewutils.setCheckedSilently
+import app.notifications4.setBottomNavigationVisible
+import app.notifications4.setBottomSheetPeekHeight
+import app.notifications4.setCheckedSilently
 import viewutils.setOptionalGroupVisible
-import viewutils.setVisibleOrGone
+import app.notifications4.setVisibleOrGone
 
 import android.os.Bundle
 import android.view.LayoutInflater

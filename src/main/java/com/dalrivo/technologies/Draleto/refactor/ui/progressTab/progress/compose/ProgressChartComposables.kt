@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose
 
 import Gh.d2_2
@@ -12,7 +13,7 @@ import Wh.D0_2
 import Wh.G0_2
 import Wh.I0_2
 import Wi.U0_2
-import X0.v1_2
+import androidx.compose.runtime.State
 import android.content.Context
 import android.util.Log
 import android.view.View
@@ -39,8 +40,39 @@ import s0.J0_2
 import s0.N0_2
 import s0.X0_2
 import s0.b1_2
-import s0.p0_2
+import androidx.compose.foundation.layout.LayoutWeightElement
 import app.menu.coroutines.h1_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
+import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.draw.rotate
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.ui.draw.clip
 
 /**
  * Draws the chart for the selected widget. Bar-chart widgets get a bar chart with an optional
@@ -61,39 +93,39 @@ fun FullScreenChartPanel(
     multiLineFlag: Boolean,
     customStartDate: LocalDate?,
     customEndDate: LocalDate?,
-    composerParam: X0.q_2,
+    composerParam: Composer,
     changed: Int,
 ) {
-    val composer = composerParam as X0.v_2
-    composer.l0(-2137102021)
+    val composer = composerParam as Composer
+    composer.startRestartGroup(-2137102021)
     // Without a selected widget there is no chart data to look up, so the function ends here.
     if (state.selectedWidgetId == null) {
-        val scope = composer.w()
+        val scope = composer.endRestartGroup()
         if (scope != null) {
             scope.d = t_2(vm, state, viewMode, barChartWidgets, showNoDataView, error, chartState, selectedPeriodIntent,
                 multiLineData, isLongRange, multiLineFlag, customStartDate, customEndDate, changed, 0)
             return
         }
     } else {
-        val mainLineColor = Zb.u_2.u(composer, 2131100783)
-        val secondaryLineColor = Zb.u_2.u(composer, 2131100782)
-        val backgroundColor = Zb.u_2.u(composer, 2131100407)
+        val mainLineColor = Color(composer.consume(LocalContext).getColor(2131100783))
+        val secondaryLineColor = Color(composer.consume(LocalContext).getColor(2131100782))
+        val backgroundColor = Color(composer.consume(LocalContext).getColor(2131100407))
         val widgetData: FullScreenWidgetData? = state.chartData[state.selectedWidgetId]
         // The bar/line split is decided by membership of the selected id in barChartWidgets, not
         // by the shape of the data.
         val isBarChart = barChartWidgets.any { (it as si.e_2).a == state.selectedWidgetId }
 
-        composer.j0(69333388)
+        composer.startReplaceGroup(69333388)
         // Visible lines are remembered across recompositions in a state that starts empty. It is
         // filled by the effect keyed on multiLineData and multiLineFlag.
-        var cachedVisibleLines = composer.V()
-        val empty = X0.p_2.a
+        var cachedVisibleLines = composer.rememberedValue()
+        val empty = Composer.Empty
         if (cachedVisibleLines === empty) {
-            cachedVisibleLines = X0.j_2.o(emptyList<Any>())
-            composer.u0(cachedVisibleLines)
+            cachedVisibleLines = mutableStateOf(emptyList<Any>())
+            composer.updateRememberedValue(cachedVisibleLines)
         }
-        val visibleLinesState = cachedVisibleLines as X0.i0_2
-        composer.r(false)
+        val visibleLinesState = cachedVisibleLines as MutableState
+        composer.endReplaceGroup()
 
         // Yearly view uses the month-grouped series
         val mainChartData: Wh.a0? = if (viewMode == si.b.YEARLY) {
@@ -108,11 +140,11 @@ fun FullScreenChartPanel(
         }
 
         val selectedRangeDate = state.selectedRangeDate
-        composer.j0(69350748)
+        composer.startReplaceGroup(69350748)
         // The range is recomputed only when the selected range or the main series changes.
         // Otherwise the cached pair is reused.
-        val rangeChanged = composer.g(selectedRangeDate) or composer.g(mainChartData)
-        var cachedRange = composer.V()
+        val rangeChanged = composer.changed(selectedRangeDate) or composer.changed(mainChartData)
+        var cachedRange = composer.rememberedValue()
         if (rangeChanged || cachedRange === empty) {
             val currentRange = state.selectedRangeDate
             // With no selected range, the range falls back to the pair that pd.n_2.J gives for
@@ -123,10 +155,10 @@ fun FullScreenChartPanel(
             } else {
                 pd.n_2.J(LocalDate.now())
             }
-            composer.u0(cachedRange)
+            composer.updateRememberedValue(cachedRange)
         }
         val range = cachedRange as Pair<*, *>
-        composer.r(false)
+        composer.endReplaceGroup()
         val rangeStart = range.first as LocalDate
         val rangeEnd = range.second as LocalDate
 
@@ -144,25 +176,25 @@ fun FullScreenChartPanel(
         X0.Q_2.f(chartState.g.g(), chartState.h.g(), multiLineData,
             A_2(chartState, vm, state, multiLineData, isLongRange, null), composer)
 
-        composer.j0(69447973)
+        composer.startReplaceGroup(69447973)
         // The no-data view has two forms. Outside the custom period and custom view mode, the
         // metric title with its call to action is shown. In custom mode, only the plain no-data
         // message is shown.
         if (showNoDataView) {
             if (chartState.a() != Wh.g_2.CUSTOM && viewMode != si.b.CUSTOM) {
-                composer.j0(-2141888923)
+                composer.startReplaceGroup(-2141888923)
                 ChartMetricTitle(null, state.selectedWidgetId, vm, error, null, composer, 4608)
-                composer.r(false)
+                composer.endReplaceGroup()
             } else {
-                composer.j0(-2141942274)
+                composer.startReplaceGroup(-2141942274)
                 ChartNoDataMessage(null, composer, 0)
-                composer.r(false)
+                composer.endReplaceGroup()
             }
             // A bar chart with no data stops here, so no empty bar chart is drawn under the
             // message. A line chart still continues and draws its axes.
             if (isBarChart) {
-                composer.r(false)
-                val scope = composer.w()
+                composer.endReplaceGroup()
+                val scope = composer.endRestartGroup()
                 if (scope != null) {
                     scope.d = t_2(vm, state, viewMode, barChartWidgets, showNoDataView, error, chartState,
                         selectedPeriodIntent, multiLineData, isLongRange, multiLineFlag, customStartDate,
@@ -171,10 +203,10 @@ fun FullScreenChartPanel(
                 return
             }
         }
-        composer.r(false)
-        val modifier = n1.o.a
+        composer.endReplaceGroup()
+        val modifier = Modifier
         if (isBarChart) {
-            composer.j0(-2141438121)
+            composer.startReplaceGroup(-2141438121)
             val chartPadding = 10f
             val chartTopPadding = 20f
             val labelTextSize = app.notifications4.E.e(composer, 12)
@@ -191,29 +223,29 @@ fun FullScreenChartPanel(
             // The goal line is hidden only for the food quality widget, which draws its own legend
             // instead.
             val showGoalLine = state.selectedWidgetId != "foodQuality"
-            val fillWidthModifier = N0_2.c
-            val columnPolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composer, 0)
-            val keyHash = composer.T.hashCode()
-            val localMap = composer.m()
-            val materialized = n1.a_2.c(composer, fillWidthModifier)
-            val nodeFactory = N1.h_2.b
-            composer.n0()
-            if (composer.S) {
-                composer.l(nodeFactory)
+            val fillWidthModifier = Modifier.fillMaxSize()
+            val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
+            val keyHash = composer.compositeKeyHashCode.hashCode()
+            val localMap = composer.currentCompositionLocalMap
+            val materialized = composer.materialize(fillWidthModifier)
+            val nodeFactory = ComposeUiNode.Constructor
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.x0()
+                composer.useNode()
             }
-            X0.j_2.t(composer, columnPolicy, N1.h_2.f)
-            X0.j_2.t(composer, localMap, N1.h_2.e)
-            X0.j_2.l(composer, keyHash, N1.h_2.g)
-            X0.j_2.q(composer, N1.h_2.h)
-            X0.j_2.t(composer, materialized, N1.h_2.d)
-            val fillWidth = N0_2.f(1.0f, modifier)
+            Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+            Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+            Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+            Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
+            val fillWidth = modifier.fillMaxWidth(1.0f)
             // The weight here is the constant 1.0, so this check never fails.
             if (!(1.0f > 0.0)) {
                 t0.a_2.a("invalid weight; must be greater than zero")
             }
-            val chartModifier = fillWidth.S0(p0_2(1.0f, true))
+            val chartModifier = fillWidth.then(LayoutWeightElement(1.0f, true))
             // A missing main series becomes an empty series, so the bar chart still draws its
             // frame.
             val barChartData = mainChartData ?: Wh.a0(emptyList<Any>())
@@ -237,21 +269,21 @@ fun FullScreenChartPanel(
                 Uh.w_2(vm, 1), canNavigateForward, canNavigateBackwards, 0.0f, false, labelType, l2.f_2(barWidth),
                 xAxisUnit, isCustom, false, false, viewMode, true, showGoalLine, 5, legendPosition, isSelectable,
                 composer, 102460480, 100667968, 805306368, 102236544, 384, 394510340, 1804)
-            composer.j0(-1885048512)
+            composer.startReplaceGroup(-1885048512)
             // Only food quality shows the category legend under its bars.
             if (state.selectedWidgetId == "foodQuality") {
                 ChartLegendSection(composer, 0)
             }
             rb.d_2.u(composer, false, true, false)
         } else {
-            composer.j0(-2136787501)
+            composer.startReplaceGroup(-2136787501)
             val selectedWidgetId = state.selectedWidgetId
-            composer.j0(69616724)
-            val dataChanged = composer.g(multiLineData)
+            composer.startReplaceGroup(69616724)
+            val dataChanged = composer.changed(multiLineData)
             // Line styles are rebuilt when the widget id, the multi-line data or the multi-line
             // flag changes.
-            val stylesChanged = composer.g(selectedWidgetId) or dataChanged or composer.h(multiLineFlag)
-            var cachedStyles = composer.V()
+            val stylesChanged = composer.changed(selectedWidgetId) or dataChanged or composer.changed(multiLineFlag)
+            var cachedStyles = composer.rememberedValue()
             if (stylesChanged || cachedStyles === empty) {
                 // The first style is always added and uses the secondary colour with a filled
                 // point. Its order matters, because styles are matched to lines by position.
@@ -269,17 +301,17 @@ fun FullScreenChartPanel(
                     lineStyles.add(Wh.b0_2(mainLineColor, lineWidth, false, null, noInset, null, 0.0f,
                         u1.s_2(mainLineColor), pointRadius, u1.s_2(transparent), noInset, 424))
                 }
-                composer.u0(lineStyles)
+                composer.updateRememberedValue(lineStyles)
                 cachedStyles = lineStyles
             }
             val lineStyles = cachedStyles as List<*>
-            composer.r(false)
-            val chartModifier = s0.f_2.D(modifier, 16f, 0.0f, 12f, 0.0f, 10)
+            composer.endReplaceGroup()
+            val chartModifier = modifier.padding(start = 16f.dp, end = 12f.dp)
             val chartWidgetId = state.selectedWidgetId
             val visibleLines = visibleLinesState.value as List<*>
             val axisLabelOffset = 0f
             val axisLabelWidth = 19f
-            val gridColor = Zb.u_2.u(composer, 2131099953)
+            val gridColor = Color(composer.consume(LocalContext).getColor(2131099953))
             val gridLineWidth = 0.5f
             // Date labels follow the period ordinal. Ordinals 0 and 1 always show months. Ordinals
             // 2 and 3 pick the label from the span of the data points.
@@ -315,9 +347,9 @@ fun FullScreenChartPanel(
                 Wh.h_2(gridColor, gridLineWidth, 0.0f, axisLabelWidth, axisLabelOffset, dateLabelFormat, 117235), 0,
                 0.0f, V1_2(multiLineData, mainChartData, secondaryChartData, chartState, vm, state, isLongRange),
                 chartWidgetId, customStartDate, customEndDate, composer, 582, 4608, 2528)
-            composer.r(false)
+            composer.endReplaceGroup()
         }
-        val scope = composer.w()
+        val scope = composer.endRestartGroup()
         if (scope != null) {
             scope.d = t_2(vm, state, viewMode, barChartWidgets, showNoDataView, error, chartState,
                 selectedPeriodIntent, multiLineData, isLongRange, multiLineFlag, customStartDate, customEndDate,
@@ -337,22 +369,22 @@ fun ChartSummaryCard(
     viewMode: si.b?,
     aggregation: String?,
     visibleData: FullScreenBarChartVisibleData?,
-    composerParam: X0.q_2,
+    composerParam: Composer,
     changed: Int,
 ) {
-    val composer = composerParam as X0.v_2
-    composer.l0(80085775)
+    val composer = composerParam as Composer
+    composer.startRestartGroup(80085775)
     // Recomposition is skipped only when neither unitLabel nor visibleData changed and the
     // composer allows skipping.
-    if (((changed or (if (composer.g(unitLabel)) 32 else 16) or (if (composer.g(visibleData)) 16384 else 8192))
-                and 0xa051) == 8208 && composer.J()
+    if (((changed or (if (composer.changed(unitLabel)) 32 else 16) or (if (composer.changed(visibleData)) 16384 else 8192))
+                and 0xa051) == 8208 && composer.skipping
     ) {
-        composer.d0()
+        composer.skipToGroupEnd()
     } else {
-        composer.k(AndroidCompositionLocals_androidKt.b)
+        composer.consume(AndroidCompositionLocals_androidKt.b)
         // With no visible data, nothing is drawn.
         if (visibleData == null) {
-            val scope = composer.w()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
                 scope.d = s_2(data, unitLabel, viewMode, aggregation, visibleData, changed, 0)
             }
@@ -364,81 +396,81 @@ fun ChartSummaryCard(
             visibleData.avgUnit.length == 0 && visibleData.processingLevelCategory == null &&
             visibleData.minTarget.length == 0 && visibleData.maxTarget.length == 0
         ) {
-            val scope = composer.w()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
                 scope.d = s_2(data, unitLabel, viewMode, aggregation, visibleData, changed, 1)
             }
             return
         }
         val showNoDataBeforeDates = visibleData.showNoDataBeforeDates
-        val modifier = n1.o.a
+        val modifier = Modifier
         val fullAlpha = 1.0f
-        val fillWidth = N0_2.f(1.0f, modifier)
-        val boxPolicy = s0.q_2.d(n1.c_2.a, false)
-        val keyHash = composer.T.hashCode()
-        val localMap = composer.m()
-        val materialized = n1.a_2.c(composer, fillWidth)
-        val nodeFactory = N1.h_2.b
-        composer.n0()
-        if (composer.S) {
-            composer.l(nodeFactory)
+        val fillWidth = modifier.fillMaxWidth(1.0f)
+        val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
+        val keyHash = composer.compositeKeyHashCode.hashCode()
+        val localMap = composer.currentCompositionLocalMap
+        val materialized = composer.materialize(fillWidth)
+        val nodeFactory = ComposeUiNode.Constructor
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.x0()
+            composer.useNode()
         }
-        val setMeasurePolicy = N1.h_2.f
-        X0.j_2.t(composer, boxPolicy, setMeasurePolicy)
-        val setLocalMap = N1.h_2.e
-        X0.j_2.t(composer, localMap, setLocalMap)
-        val setKeyHash = N1.h_2.g
-        X0.j_2.l(composer, keyHash, setKeyHash)
-        val applyKeyHash = N1.h_2.h
-        X0.j_2.q(composer, applyKeyHash)
-        val setModifier = N1.h_2.d
-        X0.j_2.t(composer, materialized, setModifier)
+        val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+        Updater<ComposeUiNode>(composer).set(boxPolicy, setMeasurePolicy)
+        val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+        Updater<ComposeUiNode>(composer).set(localMap, setLocalMap)
+        val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+        Updater<ComposeUiNode>(composer).set(keyHash, setKeyHash)
+        val applyKeyHash = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+        Updater<ComposeUiNode>(composer).init(applyKeyHash)
+        val setModifier = ComposeUiNode.SetModifier
+        Updater<ComposeUiNode>(composer).set(materialized, setModifier)
 
         // Summary is hidden (alpha 0) while the "no data before dates" message is shown
-        val summaryModifier = r1.i_2.a(if (showNoDataBeforeDates) 0.0f else fullAlpha, N0_2.f(1.0f, modifier))
-        val centerHorizontally = n1.c_2.n
-        val verticalTop = s0.k_2.c
-        val summaryPolicy = s0.x_2.a(verticalTop, centerHorizontally, composer, 48)
-        val summaryKeyHash = composer.T.hashCode()
-        val summaryLocalMap = composer.m()
-        val summaryMaterialized = n1.a_2.c(composer, summaryModifier)
-        composer.n0()
-        if (composer.S) {
-            composer.l(nodeFactory)
+        val summaryModifier = modifier.fillMaxWidth(1.0f).alpha(if (showNoDataBeforeDates) 0.0f else fullAlpha)
+        val centerHorizontally = Alignment.CenterHorizontally
+        val verticalTop = Arrangement.Top
+        val summaryPolicy = ColumnMeasurePolicy(verticalTop, centerHorizontally)
+        val summaryKeyHash = composer.compositeKeyHashCode.hashCode()
+        val summaryLocalMap = composer.currentCompositionLocalMap
+        val summaryMaterialized = composer.materialize(summaryModifier)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.x0()
+            composer.useNode()
         }
-        X0.j_2.t(composer, summaryPolicy, setMeasurePolicy)
-        X0.j_2.t(composer, summaryLocalMap, setLocalMap)
+        Updater<ComposeUiNode>(composer).set(summaryPolicy, setMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(summaryLocalMap, setLocalMap)
         Rd.O_2.A(summaryKeyHash, composer, setKeyHash, composer, applyKeyHash)
-        X0.j_2.t(composer, summaryMaterialized, setModifier)
+        Updater<ComposeUiNode>(composer).set(summaryMaterialized, setModifier)
         val topSpace = 42f
-        s0.f_2.f(composer, N0_2.h(topSpace, modifier))
+        (@Composable { Spacer(modifier.height(topSpace.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         val labelBottomPadding = 6f
-        val typeLabelModifier = s0.f_2.D(modifier, 0.0f, 0.0f, 0.0f, labelBottomPadding, 7)
+        val typeLabelModifier = modifier.padding(bottom = labelBottomPadding.dp)
         val typeAverage = visibleData.typeAverage
         B0.Y_2.b(typeAverage, typeLabelModifier,
-            Y1.Z_2.a(unnamed.l_2.m(), Zb.u_2.u(composer, 2131099993), com.facebook.appevents.m_2.L(16), null, null,
+            Y1.Z_2.a(unnamed.l_2.m(), Color(composer.consume(LocalContext).getColor(2131099993)), com.facebook.appevents.m_2.L(16), null, null,
                 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer, 48, 1016)
         // unitLabel carries the widget id here. The food quality widget shows a category chip in
         // place of a numeric average.
         val isFoodQuality = unitLabel == "foodQuality"
         var targetText = ""
         if (isFoodQuality) {
-            composer.j0(659113130)
+            composer.startReplaceGroup(659113130)
             val processingLevelCategory = visibleData.processingLevelCategory
-            composer.j0(-1918397868)
+            composer.startReplaceGroup(-1918397868)
             // A missing category gives an empty title rather than a null string.
             val categoryName = if (processingLevelCategory == null) {
                 null
             } else {
                 c.a_2.P(composer, processingLevelCategory.a)
             }
-            composer.r(false)
+            composer.endReplaceGroup()
             B0.Y_2.b(categoryName ?: "", null,
-                Y1.Z_2.a(unnamed.l_2.n(), Zb.u_2.u(composer, 2131099993), com.facebook.appevents.m_2.L(32), null,
+                Y1.Z_2.a(unnamed.l_2.n(), Color(composer.consume(LocalContext).getColor(2131099993)), com.facebook.appevents.m_2.L(32), null,
                     null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer, 0, 1018)
             // A null category maps to -1, which falls through to the transparent background below.
             val backgroundIndex = if (processingLevelCategory == null) {
@@ -454,8 +486,8 @@ fun ChartSummaryCard(
                 3 -> unnamed.c_2.j(composer, 659949355, 2131101644, composer, false)
                 4 -> unnamed.c_2.j(composer, 660119948, 2131101642, composer, false)
                 else -> {
-                    composer.j0(-1918363638)
-                    composer.r(false)
+                    composer.startReplaceGroup(-1918363638)
+                    composer.endReplaceGroup()
                     u1.s_2.j
                 }
             }
@@ -471,149 +503,147 @@ fun ChartSummaryCard(
                 3 -> unnamed.c_2.j(composer, 660797608, 2131101645, composer, false)
                 4 -> unnamed.c_2.j(composer, 660975145, 2131101643, composer, false)
                 else -> {
-                    composer.j0(-1918335830)
-                    composer.r(false)
+                    composer.startReplaceGroup(-1918335830)
+                    composer.endReplaceGroup()
                     u1.s_2.j
                 }
             }
             val chipPadding = 8f
-            val chipModifier = s0.f_2.A(
-                k0.y_2.g(s0.f_2.D(modifier, 0.0f, chipPadding, 0.0f, 0.0f, 13), categoryBackground,
-                    A0.g_2.b(200)), chipPadding, 3f)
-            composer.j0(-1918324226)
+            val chipModifier = (modifier.padding(top = chipPadding.dp).background(categoryBackground, RoundedCornerShape(200.dp))).padding(horizontal = chipPadding.dp, vertical = 3f.dp)
+            composer.startReplaceGroup(-1918324226)
             val categoryDescription = if (processingLevelCategory == null) {
                 null
             } else {
                 c.a_2.P(composer, processingLevelCategory.c)
             }
-            composer.r(false)
+            composer.endReplaceGroup()
             B0.Y_2.b(categoryDescription ?: "", chipModifier,
                 Y1.Z_2.a(unnamed.l_2.f(), categoryTextColor, com.facebook.appevents.m_2.L(14), null, null, 0L, null, 3,
                     0L, null, null, 16744444), null, 0, false, 0, 0, null, null, composer, 0, 1016)
-            composer.r(false)
+            composer.endReplaceGroup()
         } else {
-            composer.j0(-1918309286)
-            val rowPolicy = s0.G0_2.a(s0.k_2.a, n1.c_2.j, composer, 0)
-            val rowKeyHash = composer.T.hashCode()
-            val rowLocalMap = composer.m()
-            val rowMaterialized = n1.a_2.c(composer, modifier)
-            composer.n0()
-            if (composer.S) {
-                composer.l(nodeFactory)
+            composer.startReplaceGroup(-1918309286)
+            val rowPolicy = RowMeasurePolicy(Arrangement.Start, Alignment.Top)
+            val rowKeyHash = composer.compositeKeyHashCode.hashCode()
+            val rowLocalMap = composer.currentCompositionLocalMap
+            val rowMaterialized = composer.materialize(modifier)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.x0()
+                composer.useNode()
             }
-            X0.j_2.t(composer, rowPolicy, setMeasurePolicy)
-            X0.j_2.t(composer, rowLocalMap, setLocalMap)
+            Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(rowLocalMap, setLocalMap)
             Rd.O_2.A(rowKeyHash, composer, setKeyHash, composer, applyKeyHash)
-            X0.j_2.t(composer, rowMaterialized, setModifier)
+            Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
             // Sleep averages are shown as hours and minutes. Other widgets show the average and
             // its unit as given.
             if (unitLabel == "sleep") {
-                composer.j0(-1269466651)
+                composer.startReplaceGroup(-1269466651)
                 // If avgValue cannot be parsed as a number, the raw average and its unit are shown
                 // instead.
                 val sleepHours = cm.j_2.d0(visibleData.avgValue)
                 if (sleepHours != null) {
-                    composer.j0(-1269358957)
+                    composer.startReplaceGroup(-1269358957)
                     // Average sleep is stored in hours; shown as hours and minutes
                     val duration = com.bumptech.glide.c_2.A(sleepHours * 60.0 * 60.0)
                     val hours = (duration.first as Number).toInt()
                     val minutes = (duration.second as Number).toInt()
                     val hoursAlignment = b1_2(L1.d_2.a)
                     B0.Y_2.b(hours.toString(), hoursAlignment,
-                        Y1.Z_2.a(unnamed.l_2.n(), Zb.u_2.u(composer, 2131099993), com.facebook.appevents.m_2.L(32),
+                        Y1.Z_2.a(unnamed.l_2.n(), Color(composer.consume(LocalContext).getColor(2131099993)), com.facebook.appevents.m_2.L(32),
                             null, null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null,
                         composer, 0, 1016)
                     val hoursUnitAlignment = b1_2(L1.d_2.a)
                     val unitSpacing = 3f
-                    B0.Y_2.b("h", s0.f_2.D(hoursUnitAlignment, unitSpacing, 0.0f, 0.0f, 0.0f, 14),
-                        Y1.Z_2.a(unnamed.l_2.f(), Zb.u_2.u(composer, 2131099993), com.facebook.appevents.m_2.L(16),
+                    B0.Y_2.b("h", hoursUnitAlignment.padding(start = unitSpacing.dp),
+                        Y1.Z_2.a(unnamed.l_2.f(), Color(composer.consume(LocalContext).getColor(2131099993)), com.facebook.appevents.m_2.L(16),
                             null, null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null,
                         composer, 0, 1016)
                     // Whole-hour averages omit the minutes part, so 8.0 shows only "8 h".
                     if (minutes > 0) {
-                        s0.f_2.f(composer, N0_2.u(2f, modifier))
+                        (@Composable { Spacer(modifier.width(2f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                         val minutesAlignment = b1_2(L1.d_2.a)
                         B0.Y_2.b(minutes.toString(), minutesAlignment,
-                            Y1.Z_2.a(unnamed.l_2.n(), Zb.u_2.u(composer, 2131099993),
+                            Y1.Z_2.a(unnamed.l_2.n(), Color(composer.consume(LocalContext).getColor(2131099993)),
                                 com.facebook.appevents.m_2.L(32), null, null, 0L, null, 0, 0L, null, null, 16777212),
                             null, 0, false, 0, 0, null, null, composer, 0, 1016)
-                        B0.Y_2.b("min", s0.f_2.D(b1_2(L1.d_2.a), unitSpacing, 0.0f, 0.0f, 0.0f, 14),
-                            Y1.Z_2.a(unnamed.l_2.f(), Zb.u_2.u(composer, 2131099993),
+                        B0.Y_2.b("min", b1_2(L1.d_2.a).padding(start = unitSpacing.dp),
+                            Y1.Z_2.a(unnamed.l_2.f(), Color(composer.consume(LocalContext).getColor(2131099993)),
                                 com.facebook.appevents.m_2.L(16), null, null, 0L, null, 0, 0L, null, null, 16777212),
                             null, 0, false, 0, 0, null, null, composer, 0, 1016)
                     }
-                    composer.r(false)
+                    composer.endReplaceGroup()
                 } else {
-                    composer.j0(-1267216547)
+                    composer.startReplaceGroup(-1267216547)
                     val valueAlignment = b1_2(L1.d_2.a)
                     B0.Y_2.b(visibleData.avgValue, valueAlignment,
-                        Y1.Z_2.a(unnamed.l_2.n(), Zb.u_2.u(composer, 2131099993), com.facebook.appevents.m_2.L(32),
+                        Y1.Z_2.a(unnamed.l_2.n(), Color(composer.consume(LocalContext).getColor(2131099993)), com.facebook.appevents.m_2.L(32),
                             null, null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null,
                         composer, 0, 1016)
-                    val unitModifier = s0.f_2.D(b1_2(L1.d_2.a), 3f, 0.0f, 0.0f, 0.0f, 14)
+                    val unitModifier = b1_2(L1.d_2.a).padding(start = 3f.dp)
                     B0.Y_2.b(visibleData.avgUnit, unitModifier,
-                        Y1.Z_2.a(unnamed.l_2.f(), Zb.u_2.u(composer, 2131099993), com.facebook.appevents.m_2.L(16),
+                        Y1.Z_2.a(unnamed.l_2.f(), Color(composer.consume(LocalContext).getColor(2131099993)), com.facebook.appevents.m_2.L(16),
                             null, null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null,
                         composer, 0, 1016)
-                    composer.r(false)
+                    composer.endReplaceGroup()
                 }
-                composer.r(false)
+                composer.endReplaceGroup()
             } else {
-                composer.j0(-1266206071)
+                composer.startReplaceGroup(-1266206071)
                 val valueAlignment = b1_2(L1.d_2.a)
                 B0.Y_2.b(visibleData.avgValue, valueAlignment,
-                    Y1.Z_2.a(unnamed.l_2.n(), Zb.u_2.u(composer, 2131099993), com.facebook.appevents.m_2.L(32), null,
+                    Y1.Z_2.a(unnamed.l_2.n(), Color(composer.consume(LocalContext).getColor(2131099993)), com.facebook.appevents.m_2.L(32), null,
                         null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer, 0,
                     1016)
-                val unitModifier = s0.f_2.D(b1_2(L1.d_2.a), 3f, 0.0f, 0.0f, 0.0f, 14)
+                val unitModifier = b1_2(L1.d_2.a).padding(start = 3f.dp)
                 B0.Y_2.b(visibleData.avgUnit, unitModifier,
-                    Y1.Z_2.a(unnamed.l_2.f(), Zb.u_2.u(composer, 2131099993), com.facebook.appevents.m_2.L(16), null,
+                    Y1.Z_2.a(unnamed.l_2.f(), Color(composer.consume(LocalContext).getColor(2131099993)), com.facebook.appevents.m_2.L(16), null,
                         null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer, 0,
                     1016)
-                composer.r(false)
+                composer.endReplaceGroup()
             }
-            composer.r(true)
-            composer.r(false)
+            composer.endNode()
+            composer.endReplaceGroup()
         }
-        composer.j0(-1918170392)
+        composer.startReplaceGroup(-1918170392)
         // The status and target rows apply to numeric widgets only, not food quality.
         if (unitLabel != "foodQuality") {
-            val statusRowModifier = s0.f_2.D(modifier, 0.0f, 8f, 0.0f, 0.0f, 13)
-            val centerVertically = n1.c_2.k
-            val statusRowPolicy = s0.G0_2.a(s0.k_2.a, centerVertically, composer, 48)
-            val statusKeyHash = composer.T.hashCode()
-            val statusLocalMap = composer.m()
-            val statusMaterialized = n1.a_2.c(composer, statusRowModifier)
-            composer.n0()
-            if (composer.S) {
-                composer.l(nodeFactory)
+            val statusRowModifier = modifier.padding(top = 8f.dp)
+            val centerVertically = Alignment.CenterVertically
+            val statusRowPolicy = RowMeasurePolicy(Arrangement.Start, centerVertically)
+            val statusKeyHash = composer.compositeKeyHashCode.hashCode()
+            val statusLocalMap = composer.currentCompositionLocalMap
+            val statusMaterialized = composer.materialize(statusRowModifier)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.x0()
+                composer.useNode()
             }
-            X0.j_2.t(composer, statusRowPolicy, setMeasurePolicy)
-            X0.j_2.t(composer, statusLocalMap, setLocalMap)
+            Updater<ComposeUiNode>(composer).set(statusRowPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(statusLocalMap, setLocalMap)
             Rd.O_2.A(statusKeyHash, composer, setKeyHash, composer, applyKeyHash)
-            X0.j_2.t(composer, statusMaterialized, setModifier)
-            val iconModifier = N0_2.q(16f, modifier)
+            Updater<ComposeUiNode>(composer).set(statusMaterialized, setModifier)
+            val iconModifier = modifier.size(16f.dp)
             val statusIcon = Xk.b.v0(2131232122, composer, 0)
             val onTrack = visibleData.isOnTrack
             // A null isOnTrack leaves both the icon colour and the text colour at the default
             // colour.
             val iconColorRes: Int? = if (onTrack != null) h4.b.B(onTrack) else null
-            composer.j0(-1980458953)
+            composer.startReplaceGroup(-1980458953)
             val iconColor = if (iconColorRes == null) {
                 null
             } else {
-                u1.s_2(Zb.u_2.u(composer, iconColorRes))
+                u1.s_2(Color(composer.consume(LocalContext).getColor(iconColorRes)))
             }
-            composer.u()
-            composer.j0(-1980460979)
-            val iconTint = if (iconColor == null) Zb.u_2.u(composer, 2131100390) else iconColor.a
-            composer.u()
+            composer.endReplaceGroup()
+            composer.startReplaceGroup(-1980460979)
+            val iconTint = if (iconColor == null) Color(composer.consume(LocalContext).getColor(2131100390)) else iconColor.a
+            composer.endReplaceGroup()
             k0.y_2.c(statusIcon, null, iconModifier, null, null, 0.0f, u1.l_2(iconTint, 5), composer, 440, 56)
-            val statusTextModifier = s0.f_2.D(b1_2(L1.d_2.a), 3f, 0.0f, 0.0f, 0.0f, 14)
+            val statusTextModifier = b1_2(L1.d_2.a).padding(start = 3f.dp)
             val onTrackForText = visibleData.isOnTrack
             val statusTextRes: Int? = if (onTrackForText != null) {
                 // The status text is chosen by isOnTrack ordinal. Ordinal 5 has no text, so an
@@ -630,87 +660,87 @@ fun ChartSummaryCard(
             } else {
                 null
             }
-            composer.j0(-1980446376)
+            composer.startReplaceGroup(-1980446376)
             val statusText = if (statusTextRes == null) null else c.a_2.P(composer, statusTextRes)
-            composer.u()
+            composer.endReplaceGroup()
             val statusTextStyle = unnamed.l_2.f()
             val onTrackForColor = visibleData.isOnTrack
             val textColorRes: Int? = if (onTrackForColor != null) h4.b.B(onTrackForColor) else null
-            composer.j0(-1980439849)
+            composer.startReplaceGroup(-1980439849)
             val textColor = if (textColorRes == null) {
                 null
             } else {
-                u1.s_2(Zb.u_2.u(composer, textColorRes))
+                u1.s_2(Color(composer.consume(LocalContext).getColor(textColorRes)))
             }
-            composer.u()
-            composer.j0(-1980441875)
-            val statusTextColor = if (textColor == null) Zb.u_2.u(composer, 2131100390) else textColor.a
-            composer.u()
+            composer.endReplaceGroup()
+            composer.startReplaceGroup(-1980441875)
+            val statusTextColor = if (textColor == null) Color(composer.consume(LocalContext).getColor(2131100390)) else textColor.a
+            composer.endReplaceGroup()
             B0.Y_2.b(statusText ?: "", statusTextModifier,
                 Y1.Z_2.a(statusTextStyle, statusTextColor, com.facebook.appevents.m_2.L(14), null, null, 0L, null, 0,
                     0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer, 0, 1016)
-            composer.t()
+            composer.endNode()
             // Target text by which bounds are set. With min 5, max 10 and unit kg it reads "5 - 10
             // kg". With only one bound, that bound is prefixed with its own label. With neither,
             // the target label is followed by nothing.
             if (visibleData.minTarget.length > 0 && visibleData.maxTarget.length > 0) {
-                composer.j0(667738353)
-                composer.u()
+                composer.startReplaceGroup(667738353)
+                composer.endReplaceGroup()
                 targetText = "${visibleData.minTarget} - ${visibleData.maxTarget} ${visibleData.avgUnit}"
             } else if (visibleData.minTarget.length > 0) {
-                composer.j0(667991189)
+                composer.startReplaceGroup(667991189)
                 targetText = "${c.a_2.P(composer, 2132085630)} ${visibleData.minTarget} ${visibleData.avgUnit}"
-                composer.u()
+                composer.endReplaceGroup()
             } else if (visibleData.maxTarget.length > 0) {
-                composer.j0(668240181)
+                composer.startReplaceGroup(668240181)
                 targetText = "${c.a_2.P(composer, 2132085496)} ${visibleData.maxTarget} ${visibleData.avgUnit}"
-                composer.u()
+                composer.endReplaceGroup()
             } else {
-                composer.j0(668436223)
-                composer.u()
+                composer.startReplaceGroup(668436223)
+                composer.endReplaceGroup()
             }
-            val targetModifier = s0.f_2.D(modifier, 0.0f, 12f, 0.0f, 0.0f, 13)
+            val targetModifier = modifier.padding(top = 12f.dp)
             B0.Y_2.b("${c.a_2.P(composer, 2132084806)}: $targetText", targetModifier,
-                Y1.Z_2.a(unnamed.l_2.f(), Zb.u_2.u(composer, 2131099993), com.facebook.appevents.m_2.L(14), null,
+                Y1.Z_2.a(unnamed.l_2.f(), Color(composer.consume(LocalContext).getColor(2131099993)), com.facebook.appevents.m_2.L(14), null,
                     null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer, 48, 1016)
         }
-        composer.u()
-        composer.t()
+        composer.endReplaceGroup()
+        composer.endNode()
 
         // This is the reverse of the summary alpha: the message layer is opaque only while
         // showNoDataBeforeDates is set.
-        val noDataModifier = r1.i_2.a(if (showNoDataBeforeDates) 1.0f else 0.0f, N0_2.g(modifier))
-        val noDataPolicy = s0.x_2.a(verticalTop, centerHorizontally, composer, 48)
-        val noDataKeyHash = X0.j_2.k(composer).hashCode()
-        val noDataLocalMap = composer.D()
-        val noDataMaterialized = n1.a_2.c(composer, noDataModifier)
+        val noDataModifier = modifier.fillMaxSize().alpha(if (showNoDataBeforeDates) 1.0f else 0.0f)
+        val noDataPolicy = ColumnMeasurePolicy(verticalTop, centerHorizontally)
+        val noDataKeyHash = composer.compoundKeyHash.hashCode()
+        val noDataLocalMap = composer.currentCompositionLocalMap
+        val noDataMaterialized = composer.materialize(noDataModifier)
         val noDataFactory = N1.h_2.b()
-        composer.n0()
-        if (composer.I()) {
-            composer.l(noDataFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(noDataFactory)
         } else {
-            composer.x0()
+            composer.useNode()
         }
         rb.d_2.t(composer, rb.d_2.i(composer, noDataPolicy, composer, noDataLocalMap, noDataKeyHash), composer,
             composer, noDataMaterialized)
-        s0.f_2.f(composer, N0_2.h(topSpace, modifier))
-        val noDataLabelModifier = s0.f_2.D(modifier, 0.0f, 0.0f, 0.0f, labelBottomPadding, 7)
+        (@Composable { Spacer(modifier.height(topSpace.dp)) } as (Composer, Int) -> Unit)(composer, 0)
+        val noDataLabelModifier = modifier.padding(bottom = labelBottomPadding.dp)
         B0.Y_2.b(visibleData.typeAverage, noDataLabelModifier,
-            Y1.Z_2.a(unnamed.l_2.m(), Zb.u_2.u(composer, 2131099993), com.facebook.appevents.m_2.L(16), null, null,
+            Y1.Z_2.a(unnamed.l_2.m(), Color(composer.consume(LocalContext).getColor(2131099993)), com.facebook.appevents.m_2.L(16), null, null,
                 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer, 48, 1016)
-        composer.j0(-1918065201)
+        composer.startReplaceGroup(-1918065201)
         // The message text appears only with the flag set. Its title is still composed so both
         // layers stay the same height.
         if (visibleData.showNoDataBeforeDates) {
             B0.Y_2.b(c.a_2.P(composer, 2132085837), null,
-                Y1.Z_2.a(unnamed.l_2.f(), Zb.u_2.u(composer, 2131100050), com.facebook.appevents.m_2.L(14), null,
+                Y1.Z_2.a(unnamed.l_2.f(), Color(composer.consume(LocalContext).getColor(2131100050)), com.facebook.appevents.m_2.L(14), null,
                     null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer, 0, 1018)
         }
-        composer.u()
-        composer.t()
-        composer.t()
+        composer.endReplaceGroup()
+        composer.endNode()
+        composer.endNode()
     }
-    val scope = composer.w()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
         scope.f(s_2(data, unitLabel, viewMode, aggregation, visibleData, changed, 2))
     }
@@ -728,40 +758,40 @@ fun ChartValueLabel(
     isHighlighted: Boolean,
     validData: Boolean,
     onCLick: (() -> Unit)?,
-    composerParam: X0.q_2,
+    composerParam: Composer,
     changed: Int,
     defaults: Int,
 ) {
-    val composer = composerParam as X0.v_2
-    composer.l0(1887035474)
-    val textFlags = changed or (if (composer.g(label)) 4 else 2) or (if (composer.g(value)) 32 else 16) or
-            (if (composer.g(unit)) 256 else 128)
+    val composer = composerParam as Composer
+    composer.startRestartGroup(1887035474)
+    val textFlags = changed or (if (composer.changed(label)) 4 else 2) or (if (composer.changed(value)) 32 else 16) or
+            (if (composer.changed(unit)) 256 else 128)
     // Bit 8 of defaults marks the color as defaulted, bit 0x20 marks validData and bit 0x40 marks
     // onCLick. A defaulted parameter is not compared for changes.
-    val colorFlag = if ((defaults and 8) == 0 && composer.f(color)) 2048 else 1024
+    val colorFlag = if ((defaults and 8) == 0 && composer.changed(color)) 2048 else 1024
     var flags = textFlags or colorFlag
     val validDataDefault = defaults and 0x20
     if (validDataDefault != 0) {
         flags = flags or 0x30000
     } else if ((changed and 0x70000) == 0) {
-        flags = flags or (if (composer.h(validData)) 131072 else 65536)
+        flags = flags or (if (composer.changed(validData)) 131072 else 65536)
     }
     val onClickDefault = defaults and 0x40
     var currentOnClick = onCLick
     flags = if (onClickDefault != 0) {
         flags or 0x180000
     } else {
-        flags or (if (composer.i(onCLick)) 1048576 else 524288)
+        flags or (if (composer.changedInstance(onCLick)) 1048576 else 524288)
     }
     var currentColor = color
     var currentValidData = validData
     // Skipping is allowed only when no tracked parameter changed and the composer permits it.
-    if ((0x2db6db and flags) == 599186 && composer.J()) {
-        composer.d0()
+    if ((0x2db6db and flags) == 599186 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
-        composer.f0()
-        if ((changed and 1) != 0 && !composer.G()) {
-            composer.d0()
+        composer.startDefaults()
+        if ((changed and 1) != 0 && !composer.defaultsInvalid) {
+            composer.skipToGroupEnd()
             if ((defaults and 8) != 0) {
                 flags = flags and 0x1c00.inv()
             }
@@ -769,7 +799,7 @@ fun ChartValueLabel(
             // Default values: a theme colour for the swatch, false for validData, and a fixed
             // no-op-style handler for the click.
             if ((defaults and 8) != 0) {
-                currentColor = Zb.u_2.u(composer, 2131102767)
+                currentColor = Color(composer.consume(LocalContext).getColor(2131102767))
                 flags = flags and 0x1c00.inv()
             }
             if (validDataDefault != 0) {
@@ -779,152 +809,150 @@ fun ChartValueLabel(
                 currentOnClick = ak.e0_2(28)
             }
         }
-        composer.s()
-        val modifier = n1.o.a
+        composer.endDefaults()
+        val modifier = Modifier
         // An empty label leaves the row laid out but invisible, so neighbouring labels do not
         // shift.
-        val rowModifier = r1.i_2.a(if (label.length > 0) 1.0f else 0.0f, modifier)
-        val horizontalStart = s0.k_2.a
-        val verticalTop = n1.c_2.j
-        val rowPolicy = s0.G0_2.a(horizontalStart, verticalTop, composer, 0)
-        val keyHash = composer.T.hashCode()
-        val localMap = composer.m()
-        val materialized = n1.a_2.c(composer, rowModifier)
-        val nodeFactory = N1.h_2.b
-        composer.n0()
-        if (composer.S) {
-            composer.l(nodeFactory)
+        val rowModifier = modifier.alpha(if (label.length > 0) 1.0f else 0.0f)
+        val horizontalStart = Arrangement.Start
+        val verticalTop = Alignment.Top
+        val rowPolicy = RowMeasurePolicy(horizontalStart, verticalTop)
+        val keyHash = composer.compositeKeyHashCode.hashCode()
+        val localMap = composer.currentCompositionLocalMap
+        val materialized = composer.materialize(rowModifier)
+        val nodeFactory = ComposeUiNode.Constructor
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.x0()
+            composer.useNode()
         }
-        val setMeasurePolicy = N1.h_2.f
-        X0.j_2.t(composer, rowPolicy, setMeasurePolicy)
-        val setLocalMap = N1.h_2.e
-        X0.j_2.t(composer, localMap, setLocalMap)
-        val setKeyHash = N1.h_2.g
-        X0.j_2.l(composer, keyHash, setKeyHash)
-        val applyKeyHash = N1.h_2.h
-        X0.j_2.q(composer, applyKeyHash)
-        val setModifier = N1.h_2.d
-        X0.j_2.t(composer, materialized, setModifier)
-        val centerHorizontally = n1.c_2.n
-        val columnPolicy = s0.x_2.a(s0.k_2.c, centerHorizontally, composer, 48)
-        val columnKeyHash = composer.T.hashCode()
-        val columnLocalMap = composer.m()
-        val columnMaterialized = n1.a_2.c(composer, modifier)
-        composer.n0()
-        if (composer.S) {
-            composer.l(nodeFactory)
+        val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+        Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
+        val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+        Updater<ComposeUiNode>(composer).set(localMap, setLocalMap)
+        val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+        Updater<ComposeUiNode>(composer).set(keyHash, setKeyHash)
+        val applyKeyHash = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+        Updater<ComposeUiNode>(composer).init(applyKeyHash)
+        val setModifier = ComposeUiNode.SetModifier
+        Updater<ComposeUiNode>(composer).set(materialized, setModifier)
+        val centerHorizontally = Alignment.CenterHorizontally
+        val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, centerHorizontally)
+        val columnKeyHash = composer.compositeKeyHashCode.hashCode()
+        val columnLocalMap = composer.currentCompositionLocalMap
+        val columnMaterialized = composer.materialize(modifier)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.x0()
+            composer.useNode()
         }
-        X0.j_2.t(composer, columnPolicy, setMeasurePolicy)
-        X0.j_2.t(composer, columnLocalMap, setLocalMap)
+        Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(columnLocalMap, setLocalMap)
         Rd.O_2.A(columnKeyHash, composer, setKeyHash, composer, applyKeyHash)
-        X0.j_2.t(composer, columnMaterialized, setModifier)
-        val valueRowPolicy = s0.G0_2.a(horizontalStart, verticalTop, composer, 0)
-        val valueRowKeyHash = composer.T.hashCode()
-        val valueRowLocalMap = composer.m()
-        val valueRowMaterialized = n1.a_2.c(composer, modifier)
-        composer.n0()
-        if (composer.S) {
-            composer.l(nodeFactory)
+        Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
+        val valueRowPolicy = RowMeasurePolicy(horizontalStart, verticalTop)
+        val valueRowKeyHash = composer.compositeKeyHashCode.hashCode()
+        val valueRowLocalMap = composer.currentCompositionLocalMap
+        val valueRowMaterialized = composer.materialize(modifier)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.x0()
+            composer.useNode()
         }
-        X0.j_2.t(composer, valueRowPolicy, setMeasurePolicy)
-        X0.j_2.t(composer, valueRowLocalMap, setLocalMap)
+        Updater<ComposeUiNode>(composer).set(valueRowPolicy, setMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(valueRowLocalMap, setLocalMap)
         Rd.O_2.A(valueRowKeyHash, composer, setKeyHash, composer, applyKeyHash)
-        X0.j_2.t(composer, valueRowMaterialized, setModifier)
+        Updater<ComposeUiNode>(composer).set(valueRowMaterialized, setModifier)
         val baseline = L1.d_2.a
         val labelAlignment = b1_2(baseline)
         val labelSize = com.facebook.appevents.m_2.L(26)
         val boldFont = h4.b.g(rc.c_2.k(2131296271))
-        val labelColor = Zb.u_2.u(composer, 2131099993)
+        val labelColor = Color(composer.consume(LocalContext).getColor(2131099993))
         B0.Y_2.b(label, labelAlignment,
-            Y1.Z_2(labelColor, labelSize, null, boldFont, 0L, null, 0, 0, 0L, null, null, 16777180), null, 0, false, 0,
+            TextStyle(labelColor, labelSize, null, boldFont, 0L, null, 0, 0, 0L, null, null, 16777180), null, 0, false, 0,
             0, null, null, composer, flags and 0xe, 1016)
-        s0.f_2.f(composer, N0_2.u(2f, modifier))
+        (@Composable { Spacer(modifier.width(2f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         val valueAlignment = b1_2(baseline)
         val valueSize = com.facebook.appevents.m_2.L(16)
         val regularFont = h4.b.g(rc.c_2.k(2131296270))
-        val valueColor = Zb.u_2.u(composer, 2131099993)
+        val valueColor = Color(composer.consume(LocalContext).getColor(2131099993))
         B0.Y_2.b(value, valueAlignment,
-            Y1.Z_2(valueColor, valueSize, null, regularFont, 0L, null, 0, 0, 0L, null, null, 16777180), null, 0,
+            TextStyle(valueColor, valueSize, null, regularFont, 0L, null, 0, 0, 0L, null, null, 16777180), null, 0,
             false, 0, 0, null, null, composer, (flags shr 3) and 0xe, 1016)
-        composer.j0(-22731711)
+        composer.startReplaceGroup(-22731711)
         if (isHighlighted) {
-            s0.f_2.f(composer, N0_2.u(6f, modifier))
-            val iconSize = N0_2.q(25f, modifier)
-            val bottomAlignment = n1.c_2.l
-            val iconModifier = iconSize.S0(X0_2(bottomAlignment))
-            composer.j0(-22722826)
+            (@Composable { Spacer(modifier.width(6f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
+            val iconSize = modifier.size(25f.dp)
+            val bottomAlignment = Alignment.Bottom
+            val iconModifier = iconSize.then(X0_2(bottomAlignment))
+            composer.startReplaceGroup(-22722826)
             // The click handler is rebuilt only when the onClick change bit is set, so a new
             // lambda with the same identity reuses the cached one.
             val onClickChanged = (flags and 0x380000) == 1048576
-            var cachedClick = composer.V()
-            if (onClickChanged || cachedClick === X0.p_2.a) {
+            var cachedClick = composer.rememberedValue()
+            if (onClickChanged || cachedClick === Composer.Empty) {
                 cachedClick = ag.j_2(27, currentOnClick)
-                composer.u0(cachedClick)
+                composer.updateRememberedValue(cachedClick)
             }
             val clickHandler = cachedClick as () -> Unit
-            composer.r(false)
+            composer.endReplaceGroup()
             val clickableIcon = app.notifications4.T_2.k(iconModifier, clickHandler)
             val infoIcon = Xk.b.v0(2131232518, composer, 0)
             k0.y_2.c(infoIcon, "", clickableIcon, null, null, 0.0f, null, composer, 56, 120)
         }
-        composer.r(false)
-        composer.r(true)
-        composer.j0(-1786904861)
+        composer.endReplaceGroup()
+        composer.endNode()
+        composer.startReplaceGroup(-1786904861)
         // The legend row is drawn only when a unit text is given.
         if (unit.length > 0) {
-            s0.f_2.f(composer, N0_2.h(8f, modifier))
-            val legendRowPolicy = s0.G0_2.a(horizontalStart, n1.c_2.k, composer, 48)
-            val legendKeyHash = composer.T.hashCode()
-            val legendLocalMap = composer.m()
-            val legendMaterialized = n1.a_2.c(composer, modifier)
-            composer.n0()
-            if (composer.S) {
-                composer.l(nodeFactory)
+            (@Composable { Spacer(modifier.height(8f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
+            val legendRowPolicy = RowMeasurePolicy(horizontalStart, Alignment.CenterVertically)
+            val legendKeyHash = composer.compositeKeyHashCode.hashCode()
+            val legendLocalMap = composer.currentCompositionLocalMap
+            val legendMaterialized = composer.materialize(modifier)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.x0()
+                composer.useNode()
             }
-            X0.j_2.t(composer, legendRowPolicy, setMeasurePolicy)
-            X0.j_2.t(composer, legendLocalMap, setLocalMap)
+            Updater<ComposeUiNode>(composer).set(legendRowPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(legendLocalMap, setLocalMap)
             Rd.O_2.A(legendKeyHash, composer, setKeyHash, composer, applyKeyHash)
-            X0.j_2.t(composer, legendMaterialized, setModifier)
+            Updater<ComposeUiNode>(composer).set(legendMaterialized, setModifier)
             // Valid data draws the two-dash swatch. Otherwise one solid 10-wide bar is drawn in
             // the same colour.
             if (currentValidData) {
                 // Two short segments draw a dashed legend line
-                composer.j0(-703843187)
+                composer.startReplaceGroup(-703843187)
                 val dashWidth = 5f
                 val dashHeight = 3.5f
                 val dashCorner = 20f
-                s0.q_2.a(k0.y_2.g(N0_2.h(dashHeight, N0_2.u(dashWidth, modifier)), currentColor,
-                    A0.g_2.b(dashCorner)), composer, 0)
-                s0.f_2.f(composer, N0_2.u(1f, modifier))
-                s0.q_2.a(k0.y_2.g(N0_2.h(dashHeight, N0_2.u(dashWidth, modifier)), currentColor,
-                    A0.g_2.b(dashCorner)), composer, 0)
-                composer.r(false)
+                s0.q_2.a((modifier.width(dashWidth.dp).height(dashHeight.dp)).background(currentColor, RoundedCornerShape(dashCorner.dp)), composer, 0)
+                (@Composable { Spacer(modifier.width(1f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
+                s0.q_2.a((modifier.width(dashWidth.dp).height(dashHeight.dp)).background(currentColor, RoundedCornerShape(dashCorner.dp)), composer, 0)
+                composer.endReplaceGroup()
             } else {
-                composer.j0(-703165062)
-                s0.q_2.a(k0.y_2.g(N0_2.h(3.5f, N0_2.u(10f, modifier)), currentColor, A0.g_2.b(20)), composer, 0)
-                composer.r(false)
+                composer.startReplaceGroup(-703165062)
+                s0.q_2.a((modifier.width(10f.dp).height(3.5f.dp)).background(currentColor, RoundedCornerShape(20.dp)), composer, 0)
+                composer.endReplaceGroup()
             }
-            s0.f_2.f(composer, N0_2.u(5f, modifier))
+            (@Composable { Spacer(modifier.width(5f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             val unitAlignment = b1_2(baseline)
             val unitSize = com.facebook.appevents.m_2.L(14)
             val unitFont = h4.b.g(rc.c_2.k(2131296270))
-            val unitColor = Zb.u_2.u(composer, 2131099993)
+            val unitColor = Color(composer.consume(LocalContext).getColor(2131099993))
             B0.Y_2.b(unit, unitAlignment,
-                Y1.Z_2(unitColor, unitSize, null, unitFont, 0L, null, 0, 0, 0L, null, null, 16777180), null, 0, false,
+                TextStyle(unitColor, unitSize, null, unitFont, 0L, null, 0, 0, 0L, null, null, 16777180), null, 0, false,
                 0, 0, null, null, composer, (flags shr 6) and 0xe, 1016)
-            composer.r(true)
+            composer.endNode()
         }
         rb.d_2.u(composer, false, true, true)
     }
-    val scope = composer.w()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
         scope.d = u_2(label, value, unit, currentColor, isHighlighted, currentValidData, currentOnClick, changed,
             defaults)
@@ -940,22 +968,22 @@ fun ChartRangeHeader(
     vm: L0_2?,
     periodLabel: String?,
     isLoading: Boolean,
-    composerParam: X0.q_2,
+    composerParam: Composer,
     changed: Int,
 ) {
-    val composer = composerParam as X0.v_2
-    composer.l0(-2141417917)
-    composer.g(state)
-    composer.g(periodLabel)
-    composer.h(isLoading)
-    val context = composer.k(AndroidCompositionLocals_androidKt.b) as Context
+    val composer = composerParam as Composer
+    composer.startRestartGroup(-2141417917)
+    composer.changed(state)
+    composer.changed(periodLabel)
+    composer.changed(isLoading)
+    val context = composer.consume(AndroidCompositionLocals_androidKt.b) as Context
     val rangeKey = state?.selectedRangeDate?.first
-    composer.j0(-787514735)
+    composer.startReplaceGroup(-787514735)
     // The text is recomputed only when the first element of selectedRangeDate changes. A new
     // periodLabel or viewMode alone does not refresh it.
-    val keyChanged = composer.g(rangeKey)
-    var cachedText = composer.V()
-    if (keyChanged || cachedText === X0.p_2.a) {
+    val keyChanged = composer.changed(rangeKey)
+    var cachedText = composer.rememberedValue()
+    if (keyChanged || cachedText === Composer.Empty) {
         val viewMode = state?.viewMode
         // A null view mode maps to -1 and takes the fallback branch.
         val modeIndex = if (viewMode == null) -1 else B_2.`$SwitchMap$Wh$g_2`[viewMode.ordinal]
@@ -964,89 +992,88 @@ fun ChartRangeHeader(
             // Both give null when no range is set.
             1 -> {
                 val range = state!!.selectedRangeDate?.second
-                X0.j_2.o(if (range != null) pd.n_2.D(context, range.startDate, range.endDate, periodLabel) else null)
+                mutableStateOf(if (range != null) pd.n_2.D(context, range.startDate, range.endDate, periodLabel) else null)
             }
             2 -> {
                 val startDate = state!!.selectedRangeDate?.second?.startDate
-                X0.j_2.o(if (startDate != null) pd.n_2.C(startDate, context, periodLabel, true) else null)
+                mutableStateOf(if (startDate != null) pd.n_2.C(startDate, context, periodLabel, true) else null)
             }
-            else -> X0.j_2.o(state?.selectedRangeDate?.first ?: "")
+            else -> mutableStateOf(state?.selectedRangeDate?.first ?: "")
         }
-        composer.u0(cachedText)
+        composer.updateRememberedValue(cachedText)
     }
-    val rangeTextState: v1_2 = cachedText as X0.i0_2
-    composer.r(false)
+    val rangeTextState: State = cachedText as MutableState
+    composer.endReplaceGroup()
     // A null text becomes empty, which also hides both arrows below.
     val value = rangeTextState.value as String? ?: ""
-    val baseModifier = n1.o.a
-    val rowModifier = s0.f_2.B(N0_2.f(1.0f, baseModifier), 12f, 0.0f, 2)
-    val centerVertically = n1.c_2.k
-    val rowPolicy = s0.G0_2.a(s0.k_2.a, centerVertically, composer, 48)
-    val keyHash = composer.T.hashCode()
-    val localMap = composer.m()
-    val materialized = n1.a_2.c(composer, rowModifier)
-    val nodeFactory = N1.h_2.b
-    composer.n0()
-    if (composer.S) {
-        composer.l(nodeFactory)
+    val baseModifier = Modifier
+    val rowModifier = baseModifier.fillMaxWidth(1.0f).padding(horizontal = 12f.dp)
+    val centerVertically = Alignment.CenterVertically
+    val rowPolicy = RowMeasurePolicy(Arrangement.Start, centerVertically)
+    val keyHash = composer.compositeKeyHashCode.hashCode()
+    val localMap = composer.currentCompositionLocalMap
+    val materialized = composer.materialize(rowModifier)
+    val nodeFactory = ComposeUiNode.Constructor
+    composer.startReusableNode()
+    if (composer.inserting) {
+        composer.createNode(nodeFactory)
     } else {
-        composer.x0()
+        composer.useNode()
     }
-    X0.j_2.t(composer, rowPolicy, N1.h_2.f)
-    X0.j_2.t(composer, localMap, N1.h_2.e)
-    X0.j_2.l(composer, keyHash, N1.h_2.g)
-    X0.j_2.q(composer, N1.h_2.h)
-    X0.j_2.t(composer, materialized, N1.h_2.d)
-    composer.j0(-146765169)
+    Updater<ComposeUiNode>(composer).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
+    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+    Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
+    composer.startReplaceGroup(-146765169)
     if (value.length > 0) {
         // The left arrow is the shared icon turned 90 degrees, and the right arrow is turned -90
         // degrees.
-        val leftArrowModifier = r1.i_2.j(90.0f, s0.f_2.A(
-            if (isLoading) ShimmerLoadingArticleKt.shimmerForegroundEffect(baseModifier, null, null, composer, 0, 3)
-            else baseModifier, 16f, 13f))
+        val leftArrowModifier = ((if (isLoading) ShimmerLoadingArticleKt.shimmerForegroundEffect(baseModifier, null, null, composer, 0, 3)
+            else baseModifier).padding(horizontal = 16f.dp, vertical = 13f.dp)).rotate(90.0f)
         // While loading, the arrows and the label shimmer and take no clicks.
         val leftClickable = if (!isLoading) {
-            leftArrowModifier.S0(app.notifications4.T_2.k(baseModifier, Gh.Q_2(vm, 6)))
+            leftArrowModifier.then(app.notifications4.T_2.k(baseModifier, Gh.Q_2(vm, 6)))
         } else {
             leftArrowModifier
         }
         val arrowIcon = Xk.b.v0(2131230971, composer, 0)
         // Arrow is dimmed when navigation is not possible
-        val leftTint = u1.s_2.c(Zb.u_2.u(composer, 2131099993),
+        val leftTint = u1.s_2.c(Color(composer.consume(LocalContext).getColor(2131099993)),
             if (state != null && !state.canNavigateBackwards) 0.2f else 1.0f)
         k0.y_2.c(arrowIcon, "", leftClickable, null, null, 0.0f, u1.l_2(leftTint, 5), composer, 56, 56)
-        s0.f_2.f(composer, J0_2.a(1.0f, baseModifier))
+        (@Composable { Spacer(J0_2.a(1.0f, baseModifier)) } as (Composer, Int) -> Unit)(composer, 0)
     }
-    composer.r(false)
+    composer.endReplaceGroup()
     val labelBase = if (isLoading) {
         ShimmerLoadingArticleKt.shimmerForegroundEffect(baseModifier, null, null, composer, 0, 3)
     } else {
         baseModifier
     }
     // The label is also clickable. It uses a different action index than the two arrows.
-    val labelModifier = if (!isLoading) labelBase.S0(app.notifications4.T_2.k(baseModifier, Gh.Q_2(vm, 7))) else labelBase
-    val labelColor = Zb.u_2.u(composer, 2131099993)
+    val labelModifier = if (!isLoading) labelBase.then(app.notifications4.T_2.k(baseModifier, Gh.Q_2(vm, 7))) else labelBase
+    val labelColor = Color(composer.consume(LocalContext).getColor(2131099993))
     val labelFont = h4.b.g(rc.c_2.k(2131296270))
     val labelSize = com.facebook.appevents.m_2.L(16)
     B0.Y_2.b(value, labelModifier,
-        Y1.Z_2(labelColor, labelSize, null, labelFont, 0L, null, 3, 0, 0L, null, null, 16744412), null, 0, false, 0,
+        TextStyle(labelColor, labelSize, null, labelFont, 0L, null, 3, 0, 0L, null, null, 16744412), null, 0, false, 0,
         0, null, null, composer, 0, 1016)
-    composer.j0(-146713139)
+    composer.startReplaceGroup(-146713139)
     if (value.length > 0) {
-        s0.f_2.f(composer, J0_2.a(1.0f, baseModifier))
+        (@Composable { Spacer(J0_2.a(1.0f, baseModifier)) } as (Composer, Int) -> Unit)(composer, 0)
         val rightBase = if (isLoading) {
             ShimmerLoadingArticleKt.shimmerForegroundEffect(baseModifier, null, null, composer, 0, 3)
         } else {
             baseModifier
         }
-        val rightArrowModifier = r1.i_2.j(-90.0f, s0.f_2.A(rightBase, 16f, 13f))
+        val rightArrowModifier = rightBase.padding(horizontal = 16f.dp, vertical = 13f.dp).rotate(-90.0f)
         val rightClickable = if (!isLoading) {
-            rightArrowModifier.S0(app.notifications4.T_2.k(baseModifier, Gh.Q_2(vm, 8)))
+            rightArrowModifier.then(app.notifications4.T_2.k(baseModifier, Gh.Q_2(vm, 8)))
         } else {
             rightArrowModifier
         }
         val arrowIcon = Xk.b.v0(2131230971, composer, 0)
-        val rightTint = u1.s_2.c(Zb.u_2.u(composer, 2131099993),
+        val rightTint = u1.s_2.c(Color(composer.consume(LocalContext).getColor(2131099993)),
             if (state != null && !state.canNavigateForward) 0.2f else 1.0f)
         k0.y_2.c(arrowIcon, "", rightClickable, null, null, 0.0f, u1.l_2(rightTint, 5), composer, 56, 56)
     }
@@ -1062,43 +1089,43 @@ fun ChartRangeHeader(
 fun ChartLegendItem(
     color: Long,
     label: String,
-    composerParam: X0.q_2,
+    composerParam: Composer,
     changed: Int,
 ) {
-    val composer = composerParam as X0.v_2
-    composer.l0(1143766702)
-    val flags = changed or (if (composer.f(color)) 4 else 2) or (if (composer.g(label)) 32 else 16)
-    if ((flags and 0x5b) == 18 && composer.J()) {
-        composer.d0()
+    val composer = composerParam as Composer
+    composer.startRestartGroup(1143766702)
+    val flags = changed or (if (composer.changed(color)) 4 else 2) or (if (composer.changed(label)) 32 else 16)
+    if ((flags and 0x5b) == 18 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
-        val centerVertically = n1.c_2.k
-        val modifier = n1.o.a
-        val rowPolicy = s0.G0_2.a(s0.k_2.a, centerVertically, composer, 48)
-        val keyHash = composer.T.hashCode()
-        val localMap = composer.m()
-        val materialized = n1.a_2.c(composer, modifier)
-        val nodeFactory = N1.h_2.b
-        composer.n0()
-        if (composer.S) {
-            composer.l(nodeFactory)
+        val centerVertically = Alignment.CenterVertically
+        val modifier = Modifier
+        val rowPolicy = RowMeasurePolicy(Arrangement.Start, centerVertically)
+        val keyHash = composer.compositeKeyHashCode.hashCode()
+        val localMap = composer.currentCompositionLocalMap
+        val materialized = composer.materialize(modifier)
+        val nodeFactory = ComposeUiNode.Constructor
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.x0()
+            composer.useNode()
         }
-        X0.j_2.t(composer, rowPolicy, N1.h_2.f)
-        X0.j_2.t(composer, localMap, N1.h_2.e)
-        X0.j_2.l(composer, keyHash, N1.h_2.g)
-        X0.j_2.q(composer, N1.h_2.h)
-        X0.j_2.t(composer, materialized, N1.h_2.d)
-        val dotModifier = k0.y_2.g(modifier, color, A0.g_2.a)
+        Updater<ComposeUiNode>(composer).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+        Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+        Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+        Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
+        val dotModifier = modifier.background(color, CircleShape)
         val dotSize = 6f
-        s0.q_2.a(N0_2.q(dotSize, dotModifier), composer, 0)
-        s0.f_2.f(composer, N0_2.u(dotSize, modifier))
+        s0.q_2.a(dotModifier.size(dotSize.dp), composer, 0)
+        (@Composable { Spacer(modifier.width(dotSize.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         val labelStyle = unnamed.l_2.r()
-        s4_2.b(label, null, Zb.u_2.u(composer, 2131099993), null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+        s4_2.b(label, null, Color(composer.consume(LocalContext).getColor(2131099993)), null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,
             null, labelStyle, composer, (flags shr 3) and 0xe, 0, 131066)
-        composer.r(true)
+        composer.endNode()
     }
-    val scope = composer.w()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
         scope.d = B0.f_2(color, label, changed, 1)
     }
@@ -1110,94 +1137,93 @@ fun ChartLegendItem(
  */
 fun PeriodChip(
     changed: Int,
-    composerParam: X0.q_2,
+    composerParam: Composer,
     period: String,
     onClick: () -> Unit,
     selected: Boolean,
     isLoading: Boolean,
 ) {
-    val composer = composerParam as X0.v_2
-    composer.l0(1684521965)
+    val composer = composerParam as Composer
+    composer.startRestartGroup(1684521965)
     // Each parameter is compared only when the caller did not already pass its change bits in
     // changed.
     var flags = if ((changed and 0xe) == 0) {
-        (if (composer.g(period)) 4 else 2) or changed
+        (if (composer.changed(period)) 4 else 2) or changed
     } else {
         changed
     }
     if ((changed and 0x70) == 0) {
-        flags = flags or (if (composer.h(selected)) 32 else 16)
+        flags = flags or (if (composer.changed(selected)) 32 else 16)
     }
     if ((changed and 0x380) == 0) {
-        flags = flags or (if (composer.h(isLoading)) 256 else 128)
+        flags = flags or (if (composer.changed(isLoading)) 256 else 128)
     }
     if ((changed and 0x1c00) == 0) {
-        flags = flags or (if (composer.i(onClick)) 2048 else 1024)
+        flags = flags or (if (composer.changedInstance(onClick)) 2048 else 1024)
     }
-    if ((flags and 0x16db) == 1170 && composer.J()) {
-        composer.d0()
+    if ((flags and 0x16db) == 1170 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
-        val unselectedColor = Zb.u_2.u(composer, 2131100410)
+        val unselectedColor = Color(composer.consume(LocalContext).getColor(2131100410))
         val unselectedFont = h4.b.g(rc.c_2.k(2131296270))
         val unselectedSize = com.facebook.appevents.m_2.L(14)
         val unselectedStyle =
-            Y1.Z_2(unselectedColor, unselectedSize, null, unselectedFont, 0L, null, 3, 0, 0L, null, null, 16744412)
-        val selectedColor = Zb.u_2.u(composer, 2131099993)
+            TextStyle(unselectedColor, unselectedSize, null, unselectedFont, 0L, null, 3, 0, 0L, null, null, 16744412)
+        val selectedColor = Color(composer.consume(LocalContext).getColor(2131099993))
         val selectedFont = h4.b.g(rc.c_2.k(2131296270))
         val selectedSize = com.facebook.appevents.m_2.L(14)
         val selectedStyle =
-            Y1.Z_2(selectedColor, selectedSize, null, selectedFont, 0L, null, 3, 0, 0L, null, null, 16744412)
-        val selectedBackground = Zb.u_2.u(composer, 2131100409)
-        composer.j0(-1971189639)
-        composer.j0(-1971196366)
-        val modifier = n1.o.a
+            TextStyle(selectedColor, selectedSize, null, selectedFont, 0L, null, 3, 0, 0L, null, null, 16744412)
+        val selectedBackground = Color(composer.consume(LocalContext).getColor(2131100409))
+        composer.startReplaceGroup(-1971189639)
+        composer.startReplaceGroup(-1971196366)
+        val modifier = Modifier
         // While loading, the chip shimmers.
         val baseModifier = if (isLoading) {
             ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier, null, null, composer, 0, 3)
         } else {
             modifier
         }
-        composer.r(false)
-        var chipModifier = k0.y_2.g(r1.i_2.c(baseModifier, A0.g_2.b(100)),
-            if (!selected) u1.s_2.j else selectedBackground, u1.B_2.b_2)
+        composer.endReplaceGroup()
+        var chipModifier = (baseModifier.clip(RoundedCornerShape(100.dp))).background(if (!selected) u1.s_2.j else selectedBackground, RectangleShape)
         // Chips are not clickable while loading
         if (!isLoading) {
-            composer.j0(-1733280055)
+            composer.startReplaceGroup(-1733280055)
             val clickChanged = (flags and 0x1c00) == 2048
-            var cachedClick = composer.V()
+            var cachedClick = composer.rememberedValue()
             // The click wrapper is cached and rebuilt only when onClick reports a change.
-            if (clickChanged || cachedClick === X0.p_2.a) {
+            if (clickChanged || cachedClick === Composer.Empty) {
                 cachedClick = ag.j_2(26, onClick)
-                composer.u0(cachedClick)
+                composer.updateRememberedValue(cachedClick)
             }
             val clickHandler = cachedClick as () -> Unit
-            composer.r(false)
-            chipModifier = chipModifier.S0(app.notifications4.T_2.k(modifier, clickHandler))
+            composer.endReplaceGroup()
+            chipModifier = chipModifier.then(app.notifications4.T_2.k(modifier, clickHandler))
         }
-        composer.r(false)
-        val paddedModifier = s0.f_2.A(chipModifier, 8f, 6f)
-        val boxPolicy = s0.q_2.d(n1.c_2.e, false)
-        val keyHash = composer.T.hashCode()
-        val localMap = composer.m()
-        val materialized = n1.a_2.c(composer, paddedModifier)
-        val nodeFactory = N1.h_2.b
-        composer.n0()
-        if (composer.S) {
-            composer.l(nodeFactory)
+        composer.endReplaceGroup()
+        val paddedModifier = chipModifier.padding(horizontal = 8f.dp, vertical = 6f.dp)
+        val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
+        val keyHash = composer.compositeKeyHashCode.hashCode()
+        val localMap = composer.currentCompositionLocalMap
+        val materialized = composer.materialize(paddedModifier)
+        val nodeFactory = ComposeUiNode.Constructor
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.x0()
+            composer.useNode()
         }
-        X0.j_2.t(composer, boxPolicy, N1.h_2.f)
-        X0.j_2.t(composer, localMap, N1.h_2.e)
-        X0.j_2.l(composer, keyHash, N1.h_2.g)
-        X0.j_2.q(composer, N1.h_2.h)
-        X0.j_2.t(composer, materialized, N1.h_2.d)
+        Updater<ComposeUiNode>(composer).set(boxPolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+        Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+        Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+        Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
         // The label is limited to a single line.
         s4_2.b(period, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 2, false, 1, 0, null,
             if (selected) selectedStyle else unselectedStyle, composer, flags and 0xe, 24960, 110590)
-        composer.r(true)
+        composer.endNode()
     }
-    val scope = composer.w()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
         scope.d = oe.d_2(changed, period, onClick, selected, isLoading)
     }
@@ -1212,32 +1238,32 @@ fun ViewModeSelector(
     onViewModeSelected: Yh.d_2,
     onCustomSelected: B0.q_2,
     isLoading: Boolean,
-    composerParam: X0.q_2,
+    composerParam: Composer,
     changed: Int,
 ) {
-    val composer = composerParam as X0.v_2
-    composer.l0(1086264542)
+    val composer = composerParam as Composer
+    composer.startRestartGroup(1086264542)
     var flags = if ((changed and 0xe) == 0) {
-        (if (composer.g(viewMode)) 4 else 2) or changed
+        (if (composer.changed(viewMode)) 4 else 2) or changed
     } else {
         changed
     }
     if ((changed and 0x70) == 0) {
-        flags = flags or (if (composer.h(showPeriodSelection)) 32 else 16)
+        flags = flags or (if (composer.changed(showPeriodSelection)) 32 else 16)
     }
     if ((changed and 0x380) == 0) {
-        flags = flags or (if (composer.i(onViewModeSelected)) 256 else 128)
+        flags = flags or (if (composer.changedInstance(onViewModeSelected)) 256 else 128)
     }
     if ((changed and 0x1c00) == 0) {
-        flags = flags or (if (composer.i(onCustomSelected)) 2048 else 1024)
+        flags = flags or (if (composer.changedInstance(onCustomSelected)) 2048 else 1024)
     }
     val allFlags = if ((0xe000 and changed) == 0) {
-        flags or (if (composer.h(isLoading)) 16384 else 8192)
+        flags or (if (composer.changed(isLoading)) 16384 else 8192)
     } else {
         flags
     }
-    if ((0xb6db and allFlags) == 9362 && composer.J()) {
-        composer.d0()
+    if ((0xb6db and allFlags) == 9362 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
         // Order matters: the chips are laid out in this list order.
         val modes = if (showPeriodSelection) {
@@ -1246,114 +1272,114 @@ fun ViewModeSelector(
             listOf(si.b.MONTHLY, si.b.YEARLY, si.b.CUSTOM)
         }
         val size = modes.size
-        val empty = X0.p_2.a
-        val centerVertically = n1.c_2.k
-        val modifier = n1.o.a
+        val empty = Composer.Empty
+        val centerVertically = Alignment.CenterVertically
+        val modifier = Modifier
         // Exactly three modes means weekly is hidden. The three chips share the width equally;
         // with four, the row spaces them apart.
         if (size == 3) {
             // Three modes share the row width equally
-            composer.j0(1905711746)
-            val rowModifier = N0_2.f(1.0f, modifier)
-            val rowPolicy = s0.G0_2.a(s0.k_2.a, centerVertically, composer, 48)
-            val keyHash = composer.T.hashCode()
-            val localMap = composer.m()
-            val materialized = n1.a_2.c(composer, rowModifier)
-            val nodeFactory = N1.h_2.b
-            composer.n0()
-            if (composer.S) {
-                composer.l(nodeFactory)
+            composer.startReplaceGroup(1905711746)
+            val rowModifier = modifier.fillMaxWidth(1.0f)
+            val rowPolicy = RowMeasurePolicy(Arrangement.Start, centerVertically)
+            val keyHash = composer.compositeKeyHashCode.hashCode()
+            val localMap = composer.currentCompositionLocalMap
+            val materialized = composer.materialize(rowModifier)
+            val nodeFactory = ComposeUiNode.Constructor
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.x0()
+                composer.useNode()
             }
-            X0.j_2.t(composer, rowPolicy, N1.h_2.f)
-            X0.j_2.t(composer, localMap, N1.h_2.e)
-            X0.j_2.l(composer, keyHash, N1.h_2.g)
-            X0.j_2.q(composer, N1.h_2.h)
-            X0.j_2.t(composer, materialized, N1.h_2.d)
-            composer.j0(567130085)
+            Updater<ComposeUiNode>(composer).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+            Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+            Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+            Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
+            composer.startReplaceGroup(567130085)
             modes.forEachIndexed { _, mode ->
                 val isSelected = viewMode == mode
                 if (!(1.0f > 0.0)) {
                     t0.a_2.a("invalid weight; must be greater than zero")
                 }
-                val cellModifier = s0.f_2.B(N0_2.x(p0_2(1.0f, true), 3), 8f, 0.0f, 2)
-                val cellPolicy = s0.q_2.d(n1.c_2.e, false)
-                val cellKeyHash = composer.T.hashCode()
-                val cellLocalMap = composer.m()
-                val cellMaterialized = n1.a_2.c(composer, cellModifier)
-                val cellFactory = N1.h_2.b
-                composer.n0()
-                if (composer.S) {
-                    composer.l(cellFactory)
+                val cellModifier = (N0_2.x(LayoutWeightElement(1.0f, true), 3)).padding(horizontal = 8f.dp)
+                val cellPolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
+                val cellKeyHash = composer.compositeKeyHashCode.hashCode()
+                val cellLocalMap = composer.currentCompositionLocalMap
+                val cellMaterialized = composer.materialize(cellModifier)
+                val cellFactory = ComposeUiNode.Constructor
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(cellFactory)
                 } else {
-                    composer.x0()
+                    composer.useNode()
                 }
-                X0.j_2.t(composer, cellPolicy, N1.h_2.f)
-                X0.j_2.t(composer, cellLocalMap, N1.h_2.e)
-                X0.j_2.l(composer, cellKeyHash, N1.h_2.g)
-                X0.j_2.q(composer, N1.h_2.h)
-                X0.j_2.t(composer, cellMaterialized, N1.h_2.d)
+                Updater<ComposeUiNode>(composer).set(cellPolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(cellLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
+                Updater<ComposeUiNode>(composer).set(cellKeyHash, ComposeUiNode.SetCompositeKeyHash)
+                Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                Updater<ComposeUiNode>(composer).set(cellMaterialized, ComposeUiNode.SetModifier)
                 val modeLabel = app.notifications4.I_2.b(c.a_2.P(composer, mode.a))
-                composer.j0(-1672396928)
+                composer.startReplaceGroup(-1672396928)
                 // The click handler is rebuilt when the mode, either callback or the selected mode
                 // changes, because the handler captures all of them.
-                val clickChanged = composer.g(mode) or ((allFlags and 0x1c00) == 2048) or
+                val clickChanged = composer.changed(mode) or ((allFlags and 0x1c00) == 2048) or
                         ((allFlags and 0xe) == 4) or ((allFlags and 0x380) == 256)
-                var cachedClick = composer.V()
+                var cachedClick = composer.rememberedValue()
                 if (clickChanged || cachedClick === empty) {
                     // The last argument differs between the two layouts and is passed on to w_2.
                     val clickHandler = w_2(mode, onCustomSelected, viewMode, onViewModeSelected, 0)
-                    composer.u0(clickHandler)
+                    composer.updateRememberedValue(clickHandler)
                     cachedClick = clickHandler
                 }
                 val onModeClick = cachedClick as () -> Unit
-                composer.r(false)
+                composer.endReplaceGroup()
                 // Only the isLoading change bits are forwarded to the chip.
                 PeriodChip((allFlags shr 6) and 0x380, composer, modeLabel, onModeClick, isSelected, isLoading)
-                composer.r(true)
+                composer.endNode()
             }
             rb.d_2.u(composer, false, true, false)
         } else {
-            composer.j0(1906897496)
-            val rowModifier = N0_2.f(1.0f, modifier)
-            val rowPolicy = s0.G0_2.a(s0.k_2.f, centerVertically, composer, 54)
-            val keyHash = composer.T.hashCode()
-            val localMap = composer.m()
-            val materialized = n1.a_2.c(composer, rowModifier)
-            val nodeFactory = N1.h_2.b
-            composer.n0()
-            if (composer.S) {
-                composer.l(nodeFactory)
+            composer.startReplaceGroup(1906897496)
+            val rowModifier = modifier.fillMaxWidth(1.0f)
+            val rowPolicy = RowMeasurePolicy(Arrangement.SpaceEvenly, centerVertically)
+            val keyHash = composer.compositeKeyHashCode.hashCode()
+            val localMap = composer.currentCompositionLocalMap
+            val materialized = composer.materialize(rowModifier)
+            val nodeFactory = ComposeUiNode.Constructor
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.x0()
+                composer.useNode()
             }
-            X0.j_2.t(composer, rowPolicy, N1.h_2.f)
-            X0.j_2.t(composer, localMap, N1.h_2.e)
-            X0.j_2.l(composer, keyHash, N1.h_2.g)
-            X0.j_2.q(composer, N1.h_2.h)
-            X0.j_2.t(composer, materialized, N1.h_2.d)
-            composer.j0(567168738)
+            Updater<ComposeUiNode>(composer).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+            Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+            Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+            Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
+            composer.startReplaceGroup(567168738)
             for (mode in modes) {
                 val isSelected = viewMode == mode
                 val modeLabel = app.notifications4.I_2.b(c.a_2.P(composer, mode.a))
-                composer.j0(-1210698587)
-                val clickChanged = composer.g(mode) or ((allFlags and 0x1c00) == 2048) or
+                composer.startReplaceGroup(-1210698587)
+                val clickChanged = composer.changed(mode) or ((allFlags and 0x1c00) == 2048) or
                         ((allFlags and 0xe) == 4) or ((allFlags and 0x380) == 256)
-                var cachedClick = composer.V()
+                var cachedClick = composer.rememberedValue()
                 if (clickChanged || cachedClick === empty) {
                     val clickHandler = w_2(mode, onCustomSelected, viewMode, onViewModeSelected, 1)
-                    composer.u0(clickHandler)
+                    composer.updateRememberedValue(clickHandler)
                     cachedClick = clickHandler
                 }
                 val onModeClick = cachedClick as () -> Unit
-                composer.r(false)
+                composer.endReplaceGroup()
                 PeriodChip((allFlags shr 6) and 0x380, composer, modeLabel, onModeClick, isSelected, isLoading)
             }
             rb.d_2.u(composer, false, true, false)
         }
     }
-    val scope = composer.w()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
         scope.d = Wd.h_2(viewMode, showPeriodSelection, onViewModeSelected, onCustomSelected, isLoading, changed, 1)
     }
@@ -1363,81 +1389,81 @@ fun ViewModeSelector(
  * Two rows of two legend dots each, shown under the food quality bar chart.
  */
 fun ChartLegendSection(
-    composerParam: X0.q_2,
+    composerParam: Composer,
     changed: Int,
 ) {
-    val composer = composerParam as X0.v_2
-    composer.l0(-362995038)
-    if (changed == 0 && composer.J()) {
-        composer.d0()
+    val composer = composerParam as Composer
+    composer.startRestartGroup(-362995038)
+    if (changed == 0 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
-        val modifier = n1.o.a
-        val columnModifier = N0_2.f(1.0f, modifier)
-        val columnPolicy = s0.x_2.a(s0.k_2.e, n1.c_2.n, composer, 54)
-        val keyHash = composer.T.hashCode()
-        val localMap = composer.m()
-        val materialized = n1.a_2.c(composer, columnModifier)
-        val nodeFactory = N1.h_2.b
-        composer.n0()
-        if (composer.S) {
-            composer.l(nodeFactory)
+        val modifier = Modifier
+        val columnModifier = modifier.fillMaxWidth(1.0f)
+        val columnPolicy = ColumnMeasurePolicy(Arrangement.Center, Alignment.CenterHorizontally)
+        val keyHash = composer.compositeKeyHashCode.hashCode()
+        val localMap = composer.currentCompositionLocalMap
+        val materialized = composer.materialize(columnModifier)
+        val nodeFactory = ComposeUiNode.Constructor
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.x0()
+            composer.useNode()
         }
-        val setMeasurePolicy = N1.h_2.f
-        X0.j_2.t(composer, columnPolicy, setMeasurePolicy)
-        val setLocalMap = N1.h_2.e
-        X0.j_2.t(composer, localMap, setLocalMap)
-        val setKeyHash = N1.h_2.g
-        X0.j_2.l(composer, keyHash, setKeyHash)
-        val applyKeyHash = N1.h_2.h
-        X0.j_2.q(composer, applyKeyHash)
-        val setModifier = N1.h_2.d
-        X0.j_2.t(composer, materialized, setModifier)
-        s0.f_2.f(composer, N0_2.h(28f, modifier))
-        val horizontalStart = s0.k_2.a
-        val verticalTop = n1.c_2.j
-        val firstRowPolicy = s0.G0_2.a(horizontalStart, verticalTop, composer, 0)
-        val firstRowKeyHash = composer.T.hashCode()
-        val firstRowLocalMap = composer.m()
-        val firstRowMaterialized = n1.a_2.c(composer, modifier)
-        composer.n0()
-        if (composer.S) {
-            composer.l(nodeFactory)
+        val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+        Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+        val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+        Updater<ComposeUiNode>(composer).set(localMap, setLocalMap)
+        val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+        Updater<ComposeUiNode>(composer).set(keyHash, setKeyHash)
+        val applyKeyHash = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+        Updater<ComposeUiNode>(composer).init(applyKeyHash)
+        val setModifier = ComposeUiNode.SetModifier
+        Updater<ComposeUiNode>(composer).set(materialized, setModifier)
+        (@Composable { Spacer(modifier.height(28f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
+        val horizontalStart = Arrangement.Start
+        val verticalTop = Alignment.Top
+        val firstRowPolicy = RowMeasurePolicy(horizontalStart, verticalTop)
+        val firstRowKeyHash = composer.compositeKeyHashCode.hashCode()
+        val firstRowLocalMap = composer.currentCompositionLocalMap
+        val firstRowMaterialized = composer.materialize(modifier)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.x0()
+            composer.useNode()
         }
-        X0.j_2.t(composer, firstRowPolicy, setMeasurePolicy)
-        X0.j_2.t(composer, firstRowLocalMap, setLocalMap)
+        Updater<ComposeUiNode>(composer).set(firstRowPolicy, setMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(firstRowLocalMap, setLocalMap)
         Rd.O_2.A(firstRowKeyHash, composer, setKeyHash, composer, applyKeyHash)
-        X0.j_2.t(composer, firstRowMaterialized, setModifier)
-        ChartLegendItem(Zb.u_2.u(composer, 2131101640), c.a_2.P(composer, 2132088521), composer, 0)
+        Updater<ComposeUiNode>(composer).set(firstRowMaterialized, setModifier)
+        ChartLegendItem(Color(composer.consume(LocalContext).getColor(2131101640)), c.a_2.P(composer, 2132088521), composer, 0)
         val itemSpacing = 20f
-        s0.f_2.f(composer, N0_2.u(itemSpacing, modifier))
-        ChartLegendItem(Zb.u_2.u(composer, 2131101666), c.a_2.P(composer, 2132086922), composer, 0)
-        composer.r(true)
-        s0.f_2.f(composer, N0_2.h(4f, modifier))
-        val secondRowPolicy = s0.G0_2.a(horizontalStart, verticalTop, composer, 0)
-        val secondRowKeyHash = composer.T.hashCode()
-        val secondRowLocalMap = composer.m()
-        val secondRowMaterialized = n1.a_2.c(composer, modifier)
-        composer.n0()
-        if (composer.S) {
-            composer.l(nodeFactory)
+        (@Composable { Spacer(modifier.width(itemSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
+        ChartLegendItem(Color(composer.consume(LocalContext).getColor(2131101666)), c.a_2.P(composer, 2132086922), composer, 0)
+        composer.endNode()
+        (@Composable { Spacer(modifier.height(4f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
+        val secondRowPolicy = RowMeasurePolicy(horizontalStart, verticalTop)
+        val secondRowKeyHash = composer.compositeKeyHashCode.hashCode()
+        val secondRowLocalMap = composer.currentCompositionLocalMap
+        val secondRowMaterialized = composer.materialize(modifier)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.x0()
+            composer.useNode()
         }
-        X0.j_2.t(composer, secondRowPolicy, setMeasurePolicy)
-        X0.j_2.t(composer, secondRowLocalMap, setLocalMap)
+        Updater<ComposeUiNode>(composer).set(secondRowPolicy, setMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(secondRowLocalMap, setLocalMap)
         Rd.O_2.A(secondRowKeyHash, composer, setKeyHash, composer, applyKeyHash)
-        X0.j_2.t(composer, secondRowMaterialized, setModifier)
-        ChartLegendItem(Zb.u_2.u(composer, 2131101665), c.a_2.P(composer, 2132088474), composer, 0)
-        s0.f_2.f(composer, N0_2.u(itemSpacing, modifier))
-        ChartLegendItem(Zb.u_2.u(composer, 2131102509), c.a_2.P(composer, 2132088035), composer, 0)
-        composer.r(true)
-        composer.r(true)
+        Updater<ComposeUiNode>(composer).set(secondRowMaterialized, setModifier)
+        ChartLegendItem(Color(composer.consume(LocalContext).getColor(2131101665)), c.a_2.P(composer, 2132088474), composer, 0)
+        (@Composable { Spacer(modifier.width(itemSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
+        ChartLegendItem(Color(composer.consume(LocalContext).getColor(2131102509)), c.a_2.P(composer, 2132088035), composer, 0)
+        composer.endNode()
+        composer.endNode()
     }
-    val scope = composer.w()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
         scope.d = Y1.J_2(changed, 21)
     }
@@ -1454,17 +1480,17 @@ fun ChartViewModeSection(
     customCalendarVisible: Boolean,
     isLoading: Boolean,
     aggregation: String?,
-    composerParam: X0.q_2,
+    composerParam: Composer,
     changed: Int,
 ) {
-    val composer = composerParam as X0.v_2
-    composer.l0(1986429598)
-    val flags = (if (composer.g(viewMode)) 32 else 16) or changed or (if (composer.h(showWeekly)) 256 else 128) or
-            (if (composer.h(customCalendarVisible)) 2048 else 1024) or (if (composer.h(isLoading)) 16384 else 8192) or
-            (if (composer.g(aggregation)) 131072 else 65536)
+    val composer = composerParam as Composer
+    composer.startRestartGroup(1986429598)
+    val flags = (if (composer.changed(viewMode)) 32 else 16) or changed or (if (composer.changed(showWeekly)) 256 else 128) or
+            (if (composer.changed(customCalendarVisible)) 2048 else 1024) or (if (composer.changed(isLoading)) 16384 else 8192) or
+            (if (composer.changed(aggregation)) 131072 else 65536)
     ViewModeSelector(viewMode, showWeekly, Yh.d_2(15, vm, aggregation), B0.q_2(customCalendarVisible, vm, 3),
         isLoading, composer, ((flags shr 3) and 0x7e) or (flags and 0xe000))
-    val scope = composer.w()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
         scope.d = v_2(vm, viewMode, showWeekly, customCalendarVisible, isLoading, aggregation, changed)
     }
@@ -1476,48 +1502,48 @@ fun ChartViewModeSection(
  */
 fun ChartNoDataMessage(
     modifierParam: n1.o?,
-    composerParam: X0.q_2,
+    composerParam: Composer,
     changed: Int,
 ) {
-    val composer = composerParam as X0.v_2
-    composer.l0(-442088696)
+    val composer = composerParam as Composer
+    composer.startRestartGroup(-442088696)
     val modifier: n1.o?
-    if (((changed or 6) and 0xb) == 2 && composer.J()) {
-        composer.d0()
+    if (((changed or 6) and 0xb) == 2 && composer.skipping) {
+        composer.skipToGroupEnd()
         modifier = modifierParam
     } else {
-        modifier = n1.o.a
-        val columnModifier = s0.f_2.B(N0_2.f(1.0f, modifier), 20f, 0.0f, 2)
-        val centerHorizontally = n1.c_2.n
-        val columnPolicy = s0.x_2.a(s0.k_2.c, centerHorizontally, composer, 48)
-        val keyHash = composer.T.hashCode()
-        val localMap = composer.m()
-        val materialized = n1.a_2.c(composer, columnModifier)
-        val nodeFactory = N1.h_2.b
-        composer.n0()
-        if (composer.S) {
-            composer.l(nodeFactory)
+        modifier = Modifier
+        val columnModifier = modifier.fillMaxWidth(1.0f).padding(horizontal = 20f.dp)
+        val centerHorizontally = Alignment.CenterHorizontally
+        val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, centerHorizontally)
+        val keyHash = composer.compositeKeyHashCode.hashCode()
+        val localMap = composer.currentCompositionLocalMap
+        val materialized = composer.materialize(columnModifier)
+        val nodeFactory = ComposeUiNode.Constructor
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.x0()
+            composer.useNode()
         }
-        X0.j_2.t(composer, columnPolicy, N1.h_2.f)
-        X0.j_2.t(composer, localMap, N1.h_2.e)
-        X0.j_2.l(composer, keyHash, N1.h_2.g)
-        X0.j_2.q(composer, N1.h_2.h)
-        X0.j_2.t(composer, materialized, N1.h_2.d)
-        s0.f_2.f(composer, N0_2.h(50f, modifier))
-        val imageModifier = N0_2.q(146f, modifier)
+        Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+        Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+        Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+        Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
+        (@Composable { Spacer(modifier.height(50f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
+        val imageModifier = modifier.size(146f.dp)
         k0.y_2.c(Xk.b.v0(2131231389, composer, 0), null, imageModifier, null, null, 0.0f, null, composer, 440, 120)
         val title = c.a_2.P(composer, 2132085833)
         B0.Y_2.b(title, null,
-            Y1.Z_2.a(unnamed.l_2.g(), Zb.u_2.u(composer, 2131099993), com.facebook.appevents.m_2.L(18), null, null,
+            Y1.Z_2.a(unnamed.l_2.g(), Color(composer.consume(LocalContext).getColor(2131099993)), com.facebook.appevents.m_2.L(18), null, null,
                 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer, 0, 1018)
         B0.Y_2.b(Rd.O_2.s(modifier, 8f, composer, 2132085835, composer), null,
-            Y1.Z_2.a(unnamed.l_2.e(), Zb.u_2.u(composer, 2131099993), com.facebook.appevents.m_2.L(16), null, null,
+            Y1.Z_2.a(unnamed.l_2.e(), Color(composer.consume(LocalContext).getColor(2131099993)), com.facebook.appevents.m_2.L(16), null, null,
                 0L, null, 3, 0L, null, null, 16744444), null, 0, false, 0, 0, null, null, composer, 0, 1018)
         rb.d_2.w(modifier, 32f, composer, true)
     }
-    val scope = composer.w()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
         scope.d = Wi.n_2(modifier, changed, 3)
     }
@@ -1533,19 +1559,19 @@ fun ChartMetricTitle(
     vm: L0_2?,
     error: h1_2?,
     onDismiss: ak.e0_2?,
-    composerParam: X0.q_2,
+    composerParam: Composer,
     changed: Int,
 ) {
-    val composer = composerParam as X0.v_2
-    composer.l0(1916428592)
-    val flags = changed or 6 or (if (composer.g(chartMetricTitle)) 32 else 16)
-    val modifier = n1.o.a
+    val composer = composerParam as Composer
+    composer.startRestartGroup(1916428592)
+    val flags = changed or 6 or (if (composer.changed(chartMetricTitle)) 32 else 16)
+    val modifier = Modifier
     val restartDismiss = ak.e0_2(29)
-    composer.j0(983449710)
+    composer.startReplaceGroup(983449710)
     // The message is cached and recomputed only when chartMetricTitle changes.
     val idChanged = (flags and 0x70) == 32
-    var cachedMessage = composer.V()
-    if (idChanged || cachedMessage === X0.p_2.a) {
+    var cachedMessage = composer.rememberedValue()
+    if (idChanged || cachedMessage === Composer.Empty) {
         // Message shown for the selected widget; falls back to a generic one
         var messageRes = 2132085900
         if (chartMetricTitle != null) {
@@ -1569,37 +1595,37 @@ fun ChartMetricTitle(
             }
         }
         cachedMessage = messageRes
-        composer.u0(cachedMessage)
+        composer.updateRememberedValue(cachedMessage)
     }
     val messageRes = (cachedMessage as Number).toInt()
-    composer.r(false)
-    val columnModifier = n1.a_2.d(5.0f, s0.f_2.B(N0_2.f(1.0f, modifier), 20f, 0.0f, 2))
-    val centerHorizontally = n1.c_2.n
-    val columnPolicy = s0.x_2.a(s0.k_2.c, centerHorizontally, composer, 48)
-    val keyHash = composer.T.hashCode()
-    val localMap = composer.m()
-    val materialized = n1.a_2.c(composer, columnModifier)
-    val nodeFactory = N1.h_2.b
-    composer.n0()
-    if (composer.S) {
-        composer.l(nodeFactory)
+    composer.endReplaceGroup()
+    val columnModifier = n1.a_2.d(5.0f, modifier.fillMaxWidth(1.0f).padding(horizontal = 20f.dp))
+    val centerHorizontally = Alignment.CenterHorizontally
+    val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, centerHorizontally)
+    val keyHash = composer.compositeKeyHashCode.hashCode()
+    val localMap = composer.currentCompositionLocalMap
+    val materialized = composer.materialize(columnModifier)
+    val nodeFactory = ComposeUiNode.Constructor
+    composer.startReusableNode()
+    if (composer.inserting) {
+        composer.createNode(nodeFactory)
     } else {
-        composer.x0()
+        composer.useNode()
     }
-    X0.j_2.t(composer, columnPolicy, N1.h_2.f)
-    X0.j_2.t(composer, localMap, N1.h_2.e)
-    X0.j_2.l(composer, keyHash, N1.h_2.g)
-    X0.j_2.q(composer, N1.h_2.h)
-    X0.j_2.t(composer, materialized, N1.h_2.d)
-    s0.f_2.f(composer, N0_2.h(50f, modifier))
-    val imageModifier = N0_2.q(146f, modifier)
+    Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+    Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
+    (@Composable { Spacer(modifier.height(50f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
+    val imageModifier = modifier.size(146f.dp)
     k0.y_2.c(Xk.b.v0(2131231390, composer, 0), null, imageModifier, null, null, 0.0f, null, composer, 440, 120)
     val title = c.a_2.P(composer, 2132085837)
     B0.Y_2.b(title, null,
-        Y1.Z_2.a(unnamed.l_2.g(), Zb.u_2.u(composer, 2131099993), com.facebook.appevents.m_2.L(18), null, null, 0L,
+        Y1.Z_2.a(unnamed.l_2.g(), Color(composer.consume(LocalContext).getColor(2131099993)), com.facebook.appevents.m_2.L(18), null, null, 0L,
             null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer, 0, 1018)
     B0.Y_2.b(Rd.O_2.s(modifier, 8f, composer, messageRes, composer), null,
-        Y1.Z_2.a(unnamed.l_2.e(), Zb.u_2.u(composer, 2131099993), com.facebook.appevents.m_2.L(16), null, null, 0L,
+        Y1.Z_2.a(unnamed.l_2.e(), Color(composer.consume(LocalContext).getColor(2131099993)), com.facebook.appevents.m_2.L(16), null, null, 0L,
             null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer, 0, 1018)
     val buttonSpacing = 32f
     com.dalrivo.technologies.Draleto.refactor.core.bases.l_2.v(modifier, buttonSpacing, composer, -971563206)
@@ -1607,9 +1633,8 @@ fun ChartMetricTitle(
     if (chartMetricTitle != "steps" && chartMetricTitle != "sleep") {
         // The button passes 1000L to the click modifier along with a handler that captures the
         // title, the error model and the view model.
-        val buttonModifier = s0.f_2.A(
-            app.notifications4.T_2.l(k0.y_2.g(modifier, Zb.u_2.u(composer, 2131100010), A0.g_2.b(100)), 1000L,
-                Zh.B_2(chartMetricTitle, error, vm, 5)), buttonSpacing, 16f)
+        val buttonModifier = (app.notifications4.T_2.l(modifier.background(Color(composer.consume(LocalContext).getColor(2131100010)), RoundedCornerShape(100.dp)), 1000L,
+                Zh.B_2(chartMetricTitle, error, vm, 5))).padding(horizontal = buttonSpacing.dp, vertical = 16f.dp)
         B0.Y_2.b(c.a_2.P(composer, 2132085273), buttonModifier,
             Y1.Z_2.a(unnamed.l_2.g(), u1.s_2.b, com.facebook.appevents.m_2.L(16), null, null, 0L, null, 0, 0L, null,
                 null, 16777212), null, 0, false, 0, 0, null, null, composer, 0, 1016)
@@ -1626,94 +1651,93 @@ fun ChartMetricTitle(
 fun PeriodSelector(
     selectedPeriod: Wh.g_2,
     onPeriodSelected: B0.i0_2,
-    composerParam: X0.q_2,
+    composerParam: Composer,
     changed: Int,
 ) {
-    val composer = composerParam as X0.v_2
-    composer.l0(-879130930)
-    val flags = (if (composer.g(selectedPeriod)) 4 else 2) or changed or
-            (if (composer.i(onPeriodSelected)) 32 else 16)
-    if ((flags and 0x5b) == 18 && composer.J()) {
-        composer.d0()
+    val composer = composerParam as Composer
+    composer.startRestartGroup(-879130930)
+    val flags = (if (composer.changed(selectedPeriod)) 4 else 2) or changed or
+            (if (composer.changedInstance(onPeriodSelected)) 32 else 16)
+    if ((flags and 0x5b) == 18 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
-        val unselectedStyle = Y1.Z_2.a(unnamed.l_2.p(), Zb.u_2.u(composer, 2131100410), 0L, null, null, 0L, null, 3,
+        val unselectedStyle = Y1.Z_2.a(unnamed.l_2.p(), Color(composer.consume(LocalContext).getColor(2131100410)), 0L, null, null, 0L, null, 3,
             0L, null, null, 16744446)
-        val selectedStyle = Y1.Z_2.a(unnamed.l_2.p(), Zb.u_2.u(composer, 2131099993),
+        val selectedStyle = Y1.Z_2.a(unnamed.l_2.p(), Color(composer.consume(LocalContext).getColor(2131099993)),
             com.facebook.appevents.m_2.L(14), null, null, 0L, null, 3, 0L, null, null, 16744444)
-        val selectedBackground = Zb.u_2.u(composer, 2131100409)
-        val modifier = n1.o.a
-        val rowModifier = N0_2.f(1.0f, modifier)
-        val rowPolicy = s0.G0_2.a(s0.k_2.f, n1.c_2.k, composer, 54)
-        val keyHash = composer.T.hashCode()
-        val localMap = composer.m()
-        val materialized = n1.a_2.c(composer, rowModifier)
-        val nodeFactory = N1.h_2.b
-        composer.n0()
-        if (composer.S) {
-            composer.l(nodeFactory)
+        val selectedBackground = Color(composer.consume(LocalContext).getColor(2131100409))
+        val modifier = Modifier
+        val rowModifier = modifier.fillMaxWidth(1.0f)
+        val rowPolicy = RowMeasurePolicy(Arrangement.SpaceEvenly, Alignment.CenterVertically)
+        val keyHash = composer.compositeKeyHashCode.hashCode()
+        val localMap = composer.currentCompositionLocalMap
+        val materialized = composer.materialize(rowModifier)
+        val nodeFactory = ComposeUiNode.Constructor
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.x0()
+            composer.useNode()
         }
-        X0.j_2.t(composer, rowPolicy, N1.h_2.f)
-        X0.j_2.t(composer, localMap, N1.h_2.e)
-        X0.j_2.l(composer, keyHash, N1.h_2.g)
-        X0.j_2.q(composer, N1.h_2.h)
-        X0.j_2.t(composer, materialized, N1.h_2.d)
-        composer.j0(2080015946)
+        Updater<ComposeUiNode>(composer).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+        Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+        Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+        Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
+        composer.startReplaceGroup(2080015946)
         val periods = Wh.g_2.n
         val periodIterator = Rd.O_2.b(periods, periods)
         while (periodIterator.hasNext()) {
             val period = periodIterator.next() as Wh.g_2
             val isSelected = selectedPeriod == period
-            val chipModifier = k0.y_2.g(r1.i_2.c(modifier, A0.g_2.a),
-                if (isSelected) selectedBackground else u1.s_2.j, u1.B_2.b_2)
-            composer.j0(-553148991)
+            val chipModifier = modifier.clip(CircleShape).background(if (isSelected) selectedBackground else u1.s_2.j, RectangleShape)
+            composer.startReplaceGroup(-553148991)
             // The click wrapper captures the period, so it is rebuilt when either the period or
             // the callback changes.
-            val clickChanged = ((flags and 0x70) == 32) or composer.g(period)
-            var cachedClick = composer.V()
-            if (clickChanged || cachedClick === X0.p_2.a) {
+            val clickChanged = ((flags and 0x70) == 32) or composer.changed(period)
+            var cachedClick = composer.rememberedValue()
+            if (clickChanged || cachedClick === Composer.Empty) {
                 cachedClick = ak.v_2(3, onPeriodSelected, period)
-                composer.u0(cachedClick)
+                composer.updateRememberedValue(cachedClick)
             }
             val onPeriodClick = cachedClick as () -> Unit
-            composer.r(false)
-            val clickableModifier = s0.f_2.A(k0.I_2.c(chipModifier, false, null, onPeriodClick, 15), 16f, 6f)
-            val boxPolicy = s0.q_2.d(n1.c_2.e, false)
-            val chipKeyHash = composer.T.hashCode()
-            val chipLocalMap = composer.m()
-            val chipMaterialized = n1.a_2.c(composer, clickableModifier)
-            val chipFactory = N1.h_2.b
-            composer.n0()
-            if (composer.S) {
-                composer.l(chipFactory)
+            composer.endReplaceGroup()
+            val clickableModifier = k0.I_2.c(chipModifier, false, null, onPeriodClick, 15).padding(horizontal = 16f.dp, vertical = 6f.dp)
+            val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
+            val chipKeyHash = composer.compositeKeyHashCode.hashCode()
+            val chipLocalMap = composer.currentCompositionLocalMap
+            val chipMaterialized = composer.materialize(clickableModifier)
+            val chipFactory = ComposeUiNode.Constructor
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(chipFactory)
             } else {
-                composer.x0()
+                composer.useNode()
             }
-            X0.j_2.t(composer, boxPolicy, N1.h_2.f)
-            X0.j_2.t(composer, chipLocalMap, N1.h_2.e)
-            X0.j_2.l(composer, chipKeyHash, N1.h_2.g)
-            X0.j_2.q(composer, N1.h_2.h)
-            X0.j_2.t(composer, chipMaterialized, N1.h_2.d)
+            Updater<ComposeUiNode>(composer).set(boxPolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(chipLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
+            Updater<ComposeUiNode>(composer).set(chipKeyHash, ComposeUiNode.SetCompositeKeyHash)
+            Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+            Updater<ComposeUiNode>(composer).set(chipMaterialized, ComposeUiNode.SetModifier)
             // Ordinals 2 and 3 take their labels from resources. All other periods show their own
             // text field.
             val periodLabel = when (period.ordinal) {
                 2 -> Rd.O_2.l(composer, -1830536250, 2132085493, composer, false)
                 3 -> Rd.O_2.l(composer, -1830538653, 2132083692, composer, false)
                 else -> {
-                    composer.j0(-1830533911)
-                    composer.r(false)
+                    composer.startReplaceGroup(-1830533911)
+                    composer.endReplaceGroup()
                     period.a
                 }
             }
             s4_2.b(periodLabel, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 2, false, 1, 0, null,
                 if (isSelected) selectedStyle else unselectedStyle, composer, 0, 24960, 110590)
-            composer.r(true)
+            composer.endNode()
         }
-        composer.r(false)
-        composer.r(true)
+        composer.endReplaceGroup()
+        composer.endNode()
     }
-    val scope = composer.w()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
         scope.d = U0_2(selectedPeriod, onPeriodSelected, changed, 9)
     }
@@ -1728,46 +1752,46 @@ fun FullScreenChartScreen(
     vm: L0_2?,
     onBack: () -> Unit,
     onTrueWeight: () -> Unit,
-    composerParam: X0.q_2,
+    composerParam: Composer,
     changed: Int,
 ) {
-    val composer = composerParam as X0.v_2
-    composer.l0(1660301710)
-    val flags = changed or (if (composer.i(onBack)) 32 else 16) or (if (composer.i(onTrueWeight)) 256 else 128)
+    val composer = composerParam as Composer
+    composer.startRestartGroup(1660301710)
+    val flags = changed or (if (composer.changedInstance(onBack)) 32 else 16) or (if (composer.changedInstance(onTrueWeight)) 256 else 128)
     val uiStateFlow: H0_2? = vm?.I0
-    composer.j0(1301410536)
+    composer.startReplaceGroup(1301410536)
     // With no view model, every flow-backed state is null and the page falls back to its defaults.
-    val uiState: X0.i0_2? = if (uiStateFlow == null) null else X0.j_2.f(uiStateFlow, composer, 8)
-    composer.u()
+    val uiState: MutableState? = if (uiStateFlow == null) null else X0.j_2.f(uiStateFlow, composer, 8)
+    composer.endReplaceGroup()
     val lineChartFlow: H0_2? = vm?.p0
-    composer.j0(1301413288)
-    val lineChartState: v1_2? = if (lineChartFlow == null) null else X0.j_2.f(lineChartFlow, composer, 8)
-    composer.u()
+    composer.startReplaceGroup(1301413288)
+    val lineChartState: State? = if (lineChartFlow == null) null else X0.j_2.f(lineChartFlow, composer, 8)
+    composer.endReplaceGroup()
     val extraFlow: H0_2? = vm?.A0
-    composer.j0(1301415784)
-    val extraState: X0.i0_2? = if (extraFlow == null) null else X0.j_2.f(extraFlow, composer, 8)
+    composer.startReplaceGroup(1301415784)
+    val extraState: MutableState? = if (extraFlow == null) null else X0.j_2.f(extraFlow, composer, 8)
     var cachedBarWidgets = rb.d_2.j(1301417253, composer)
-    val empty = X0.p_2.a
+    val empty = Composer.Empty
     if (cachedBarWidgets === empty) {
-        cachedBarWidgets = X0.j_2.o(si.d_2.c())
-        composer.u0(cachedBarWidgets)
+        cachedBarWidgets = mutableStateOf(si.d_2.c())
+        composer.updateRememberedValue(cachedBarWidgets)
     }
-    val barWidgetsState: v1_2 = cachedBarWidgets as X0.i0_2
-    composer.u()
+    val barWidgetsState: State = cachedBarWidgets as MutableState
+    composer.endReplaceGroup()
     val barChartFlow: o0_2? = vm?.t0
-    composer.j0(1301422792)
-    val barChartState: v1_2? = if (barChartFlow == null) null else X0.j_2.f(barChartFlow, composer, 8)
-    composer.u()
+    composer.startReplaceGroup(1301422792)
+    val barChartState: State? = if (barChartFlow == null) null else X0.j_2.f(barChartFlow, composer, 8)
+    composer.endReplaceGroup()
     val eventsFlow: o0_2? = vm?.L0
-    composer.j0(1301425992)
+    composer.startReplaceGroup(1301425992)
     if (eventsFlow != null) {
         // The events flow is collected, but its value is not read here.
         X0.j_2.f(eventsFlow, composer, 8)
     }
-    composer.u()
-    val context = (composer.k(AndroidCompositionLocals_androidKt.d()) as View).context
+    composer.endReplaceGroup()
+    val context = (composer.consume(AndroidCompositionLocals_androidKt.d()) as View).context
     val activity = app.paywall4.T_2.i(context)
-    composer.j0(1301431241)
+    composer.startReplaceGroup(1301431241)
     val chartViewModel: ViewModel?
     if (activity == null) {
         chartViewModel = null
@@ -1780,8 +1804,8 @@ fun FullScreenChartScreen(
         composer.v()
         composer.v()
     }
-    composer.u()
-    composer.j0(1301435473)
+    composer.endReplaceGroup()
+    composer.startReplaceGroup(1301435473)
     var settingsViewModel: X4?
     if (activity == null) {
         settingsViewModel = null
@@ -1793,15 +1817,15 @@ fun FullScreenChartScreen(
         composer.v()
         settingsViewModel = model as X4
     }
-    composer.u()
-    composer.j0(1301435182)
+    composer.endReplaceGroup()
+    composer.startReplaceGroup(1301435182)
     // Without an activity the view model comes from the local store owner
     if (settingsViewModel == null) {
-        composer.k0(1890788296)
+        composer.startReplaceableGroup(1890788296)
         val owner = LocalViewModelStoreOwner.getCurrent(composer, LocalViewModelStoreOwner.`$stable`)
             ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
         val factory = X3.a_2.a(owner, composer)
-        composer.k0(1729797275)
+        composer.startReplaceableGroup(1729797275)
         val extras = if (owner is HasDefaultViewModelProviderFactory) {
             owner.defaultViewModelCreationExtras
         } else {
@@ -1812,18 +1836,18 @@ fun FullScreenChartScreen(
         composer.v()
         settingsViewModel = model as X4
     }
-    composer.u()
+    composer.endReplaceGroup()
     val settingsState = X0.j_2.s(
         FlowExtKt.collectAsStateWithLifecycle(settingsViewModel.e2 as mm.F0_2, null, null, null, composer, 8, 7)
             .value as qg.u_2, composer)
-    composer.j0(1301442577)
-    var cachedPanelWidgets = composer.V()
+    composer.startReplaceGroup(1301442577)
+    var cachedPanelWidgets = composer.rememberedValue()
     if (cachedPanelWidgets === empty) {
-        cachedPanelWidgets = X0.j_2.o(si.d_2.c())
-        composer.u0(cachedPanelWidgets)
+        cachedPanelWidgets = mutableStateOf(si.d_2.c())
+        composer.updateRememberedValue(cachedPanelWidgets)
     }
-    val panelWidgetsState: v1_2 = cachedPanelWidgets as X0.i0_2
-    composer.u()
+    val panelWidgetsState: State = cachedPanelWidgets as MutableState
+    composer.endReplaceGroup()
     val barWidgets = barWidgetsState.value as Iterable<*>
     // The bar-chart decision is re-evaluated against the selected widget id on every
     // recomposition.
@@ -1841,53 +1865,53 @@ fun FullScreenChartScreen(
     val barNoData = (barChartState?.value as FullScreenBarChartVisibleData?)?.showNoDataYetError
     Log.d("FullScreenChart", "barchart showNoData -> $barNoData")
     val chartState = C0_2.f(composer, 1)
-    composer.j0(1301464013)
-    var cachedPeriod = composer.V()
+    composer.startReplaceGroup(1301464013)
+    var cachedPeriod = composer.rememberedValue()
     // The selected period is seeded once from the chart state and afterwards changes only through
     // the period callbacks.
     if (cachedPeriod === empty) {
-        cachedPeriod = X0.j_2.o(chartState.a())
-        composer.u0(cachedPeriod)
+        cachedPeriod = mutableStateOf(chartState.a())
+        composer.updateRememberedValue(cachedPeriod)
     }
-    val selectedPeriodState: v1_2 = cachedPeriod as X0.i0_2
-    composer.u()
-    val localContext = composer.k(AndroidCompositionLocals_androidKt.c()) as Context
+    val selectedPeriodState: State = cachedPeriod as MutableState
+    composer.endReplaceGroup()
+    val localContext = composer.consume(AndroidCompositionLocals_androidKt.c()) as Context
     val multiLineFlow: H0_2? = vm?.O0
-    composer.j0(1301469608)
-    var multiLineState: v1_2? = if (multiLineFlow == null) null else X0.j_2.f(multiLineFlow, composer, 8)
-    composer.u()
-    composer.j0(1301468051)
+    composer.startReplaceGroup(1301469608)
+    var multiLineState: State? = if (multiLineFlow == null) null else X0.j_2.f(multiLineFlow, composer, 8)
+    composer.endReplaceGroup()
+    composer.startReplaceGroup(1301468051)
     // Without a multi-line flow, a cached default pair with the flag set to true is used, so the
     // reads below never see null.
     if (multiLineState == null) {
-        composer.j0(1301470283)
-        var cachedDefault = composer.V()
+        composer.startReplaceGroup(1301470283)
+        var cachedDefault = composer.rememberedValue()
         if (cachedDefault === empty) {
-            cachedDefault = X0.j_2.o(Pair(Yk.b.n0(), true))
-            composer.u0(cachedDefault)
+            cachedDefault = mutableStateOf(Pair(Yk.b.n0(), true))
+            composer.updateRememberedValue(cachedDefault)
         }
-        multiLineState = cachedDefault as X0.i0_2
-        composer.u()
+        multiLineState = cachedDefault as MutableState
+        composer.endReplaceGroup()
     }
-    composer.u()
+    composer.endReplaceGroup()
     val multiLineData = (multiLineState.value as Pair<*, *>).first as List<*>
-    composer.j0(1301474907)
-    var cachedStart = composer.V()
+    composer.startReplaceGroup(1301474907)
+    var cachedStart = composer.rememberedValue()
     if (cachedStart === empty) {
-        cachedStart = X0.j_2.o(null)
-        composer.u0(cachedStart)
+        cachedStart = mutableStateOf(null)
+        composer.updateRememberedValue(cachedStart)
     }
-    val customStartState: v1_2 = cachedStart as X0.i0_2
+    val customStartState: State = cachedStart as MutableState
     var cachedEnd = rb.d_2.j(1301477403, composer)
     if (cachedEnd === empty) {
-        cachedEnd = X0.j_2.o(null)
-        composer.u0(cachedEnd)
+        cachedEnd = mutableStateOf(null)
+        composer.updateRememberedValue(cachedEnd)
     }
-    val customEndState: v1_2 = cachedEnd as X0.i0_2
-    composer.u()
-    composer.j0(1301481982)
-    val dataChanged = composer.g(multiLineData)
-    var cachedLongRange = composer.V()
+    val customEndState: State = cachedEnd as MutableState
+    composer.endReplaceGroup()
+    composer.startReplaceGroup(1301481982)
+    val dataChanged = composer.changed(multiLineData)
+    var cachedLongRange = composer.rememberedValue()
     // Worked example: data from one January to the January two years later spans 2 whole years, so
     // it counts as a long range. A range one day short of that does not.
     if (dataChanged || cachedLongRange === empty) {
@@ -1895,48 +1919,48 @@ fun FullScreenChartScreen(
         val firstDate = (Yk.f_2.W0(multiLineData) as Wh.c_2?)?.a()
         val lastDate = (Yk.f_2.h1(multiLineData) as Wh.c_2?)?.a()
         cachedLongRange = firstDate != null && lastDate != null && ChronoUnit.YEARS.between(firstDate, lastDate) >= 2L
-        composer.u0(cachedLongRange)
+        composer.updateRememberedValue(cachedLongRange)
     }
     val isLongRange = cachedLongRange as Boolean
-    composer.u()
-    val modifier = n1.o.a
+    composer.endReplaceGroup()
+    val modifier = Modifier
     val fillSize = N0_2.e(modifier)
-    val screenModifier = k0.y_2.h(Zb.u_2.u(composer, 2131100407), fillSize)
-    val topStart = n1.c_2.a
-    val boxPolicy = s0.q_2.d(topStart, false)
-    val boxKeyHash = X0.j_2.k(composer).hashCode()
-    val boxLocalMap = composer.D()
-    val boxMaterialized = n1.a_2.c(composer, screenModifier)
+    val screenModifier = fillSize.background(Color(composer.consume(LocalContext).getColor(2131100407)))
+    val topStart = Alignment.TopStart
+    val boxPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
+    val boxKeyHash = composer.compoundKeyHash.hashCode()
+    val boxLocalMap = composer.currentCompositionLocalMap
+    val boxMaterialized = composer.materialize(screenModifier)
     val boxFactory = rb.d_2.d(N1.i_2.T, composer)
-    if (composer.I()) {
-        composer.l(boxFactory)
+    if (composer.inserting) {
+        composer.createNode(boxFactory)
     } else {
-        composer.x0()
+        composer.useNode()
     }
     rb.d_2.t(composer, rb.d_2.h(composer, boxPolicy, composer, boxLocalMap, boxKeyHash), composer, composer,
         boxMaterialized)
     val columnModifier = N0_2.e(modifier)
-    val verticalTop = s0.k_2.c
-    val columnPolicy = s0.x_2.a(verticalTop, n1.c_2.m, composer, 0)
-    val columnKeyHash = X0.j_2.k(composer).hashCode()
-    val columnLocalMap = composer.D()
-    val columnMaterialized = n1.a_2.c(composer, columnModifier)
+    val verticalTop = Arrangement.Top
+    val columnPolicy = ColumnMeasurePolicy(verticalTop, Alignment.Start)
+    val columnKeyHash = composer.compoundKeyHash.hashCode()
+    val columnLocalMap = composer.currentCompositionLocalMap
+    val columnMaterialized = composer.materialize(columnModifier)
     val columnFactory = N1.h_2.b()
-    composer.n0()
-    if (composer.I()) {
-        composer.l(columnFactory)
+    composer.startReusableNode()
+    if (composer.inserting) {
+        composer.createNode(columnFactory)
     } else {
-        composer.x0()
+        composer.useNode()
     }
     rb.d_2.t(composer, rb.d_2.i(composer, columnPolicy, composer, columnLocalMap, columnKeyHash), composer, composer,
         columnMaterialized)
     val columnScope = s0.A_2.a
     wd.o.l(s0.e_2.e(composer).f, composer, modifier, composer)
-    s0.f_2.f(composer, N0_2.h(11f, modifier))
+    (@Composable { Spacer(modifier.height(11f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
     val titleRes = (uiState?.value as FullScreenChartUiState?)?.title
-    composer.j0(-1857684976)
+    composer.startReplaceGroup(-1857684976)
     val title = if (titleRes == null) null else c.a_2.P(composer, titleRes)
-    composer.u()
+    composer.endReplaceGroup()
     val titleText = title ?: ""
     val titleSize = com.facebook.appevents.m_2.L(18)
     val selectedWidgetId = (uiState?.value as FullScreenChartUiState?)?.selectedWidgetId
@@ -1948,103 +1972,102 @@ fun FullScreenChartScreen(
     } else {
         Gh.q_2.EMPTY
     }
-    composer.j0(-1857670612)
+    composer.startReplaceGroup(-1857670612)
     val backChanged = (flags and 0x70) == 32
-    var cachedBack = composer.V()
+    var cachedBack = composer.rememberedValue()
     if (backChanged || cachedBack === empty) {
         cachedBack = ag.j_2(28, onBack)
-        composer.u0(cachedBack)
+        composer.updateRememberedValue(cachedBack)
     }
     val onBackClick = cachedBack as () -> Unit
-    composer.u()
+    composer.endReplaceGroup()
     val onSettingsClick = t1_2(uiState, extraState, vm, settingsViewModel, settingsState)
     d2_2.a(null, null, topBarAction, null, onBackClick, onSettingsClick, titleText, 0.0f, 0.0f, 2131296271,
         titleSize, composer, 0, 48, 795)
-    s0.f_2.f(composer, N0_2.h(25f, modifier))
-    val centerHorizontally = n1.c_2.n
+    (@Composable { Spacer(modifier.height(25f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
+    val centerHorizontally = Alignment.CenterHorizontally
     // While bar history is loading, shimmer blocks take the place of the selector, the header, the
     // summary and the chart.
     if (isFetching) {
         // Placeholder layout while history data is loading
-        composer.j0(-1751223643)
-        val loadingPolicy = s0.x_2.a(verticalTop, centerHorizontally, composer, 48)
-        val loadingKeyHash = X0.j_2.k(composer).hashCode()
-        val loadingLocalMap = composer.D()
-        val loadingMaterialized = n1.a_2.c(composer, modifier)
+        composer.startReplaceGroup(-1751223643)
+        val loadingPolicy = ColumnMeasurePolicy(verticalTop, centerHorizontally)
+        val loadingKeyHash = composer.compoundKeyHash.hashCode()
+        val loadingLocalMap = composer.currentCompositionLocalMap
+        val loadingMaterialized = composer.materialize(modifier)
         val loadingFactory = N1.h_2.b()
-        composer.n0()
-        if (composer.I()) {
-            composer.l(loadingFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(loadingFactory)
         } else {
-            composer.x0()
+            composer.useNode()
         }
         rb.d_2.t(composer, rb.d_2.i(composer, loadingPolicy, composer, loadingLocalMap, loadingKeyHash), composer,
             composer, loadingMaterialized)
         val horizontalPadding = 20f
-        val placeholderPadded = s0.f_2.B(modifier, horizontalPadding, 0.0f, 2)
+        val placeholderPadded = modifier.padding(horizontal = horizontalPadding.dp)
         val cornerRadius = 50f
-        val selectorPlaceholder = N0_2.g(ShimmerLoadingArticleKt.shimmerForegroundEffect(placeholderPadded,
-            A0.g_2.b(cornerRadius), null, composer, 6, 2))
+        val selectorPlaceholder = (ShimmerLoadingArticleKt.shimmerForegroundEffect(placeholderPadded,
+            RoundedCornerShape(cornerRadius.dp), null, composer, 6, 2)).fillMaxSize()
         val selectorHeight = 30f
-        s0.q_2.a(N0_2.h(selectorHeight, selectorPlaceholder), composer, 0)
+        s0.q_2.a(selectorPlaceholder.height(selectorHeight.dp), composer, 0)
         val sectionSpacing = 40f
-        s0.f_2.f(composer, N0_2.h(sectionSpacing, modifier))
-        s0.q_2.a(N0_2.h(selectorHeight, N0_2.g(ShimmerLoadingArticleKt.shimmerForegroundEffect(
-            s0.f_2.B(modifier, horizontalPadding, 0.0f, 2), A0.g_2.b(cornerRadius), null, composer, 6, 2))),
+        (@Composable { Spacer(modifier.height(sectionSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
+        s0.q_2.a(((ShimmerLoadingArticleKt.shimmerForegroundEffect(
+            modifier.padding(horizontal = horizontalPadding.dp), RoundedCornerShape(cornerRadius.dp), null, composer, 6, 2)).fillMaxSize()).height(selectorHeight.dp),
             composer, 0)
-        s0.f_2.f(composer, N0_2.h(sectionSpacing, modifier))
-        val shortLine = N0_2.u(150f,
-            ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier, A0.g_2.b(cornerRadius), null, composer, 6, 2))
+        (@Composable { Spacer(modifier.height(sectionSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
+        val shortLine = (ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier, RoundedCornerShape(cornerRadius.dp), null, composer, 6, 2)).width(150f.dp)
         val lineHeight = 15f
-        s0.q_2.a(N0_2.h(lineHeight, shortLine), composer, 0)
+        s0.q_2.a(shortLine.height(lineHeight.dp), composer, 0)
         val lineSpacing = 10f
-        s0.f_2.f(composer, N0_2.h(lineSpacing, modifier))
+        (@Composable { Spacer(modifier.height(lineSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         val valuePlaceholder =
-            ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier, A0.g_2.b(cornerRadius), null, composer, 6, 2)
+            ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier, RoundedCornerShape(cornerRadius.dp), null, composer, 6, 2)
         val longWidth = 200f
-        s0.q_2.a(N0_2.h(sectionSpacing, N0_2.u(longWidth, valuePlaceholder)), composer, 0)
-        s0.f_2.f(composer, N0_2.h(lineSpacing, modifier))
-        s0.q_2.a(N0_2.h(lineHeight, N0_2.u(longWidth, ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier,
-            A0.g_2.b(cornerRadius), null, composer, 6, 2))), composer, 0)
-        s0.f_2.f(composer, N0_2.h(cornerRadius, modifier))
-        s0.q_2.a(s0.z_2.a(columnScope, N0_2.g(ShimmerLoadingArticleKt.shimmerForegroundEffect(
-            s0.f_2.B(modifier, horizontalPadding, 0.0f, 2), A0.g_2.b(horizontalPadding), null, composer, 6, 2)),
+        s0.q_2.a(valuePlaceholder.width(longWidth.dp).height(sectionSpacing.dp), composer, 0)
+        (@Composable { Spacer(modifier.height(lineSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
+        s0.q_2.a(((ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier,
+            RoundedCornerShape(cornerRadius.dp), null, composer, 6, 2)).width(longWidth.dp)).height(lineHeight.dp), composer, 0)
+        (@Composable { Spacer(modifier.height(cornerRadius.dp)) } as (Composer, Int) -> Unit)(composer, 0)
+        s0.q_2.a(s0.z_2.a(columnScope, (ShimmerLoadingArticleKt.shimmerForegroundEffect(
+            modifier.padding(horizontal = horizontalPadding.dp), RoundedCornerShape(horizontalPadding.dp), null, composer, 6, 2)).fillMaxSize(),
             1.0f), composer, 0)
-        s0.f_2.f(composer, N0_2.h(lineSpacing, modifier))
-        s0.q_2.a(N0_2.h(lineHeight, N0_2.g(ShimmerLoadingArticleKt.shimmerForegroundEffect(
-            s0.f_2.B(modifier, horizontalPadding, 0.0f, 2), A0.g_2.b(lineSpacing), null, composer, 6, 2))),
+        (@Composable { Spacer(modifier.height(lineSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
+        s0.q_2.a(((ShimmerLoadingArticleKt.shimmerForegroundEffect(
+            modifier.padding(horizontal = horizontalPadding.dp), RoundedCornerShape(lineSpacing.dp), null, composer, 6, 2)).fillMaxSize()).height(lineHeight.dp),
             composer, 0)
-        s0.f_2.f(composer, N0_2.h(longWidth, modifier))
-        composer.t()
-        composer.u()
+        (@Composable { Spacer(modifier.height(longWidth.dp)) } as (Composer, Int) -> Unit)(composer, 0)
+        composer.endNode()
+        composer.endReplaceGroup()
     } else {
-        composer.j0(-1748529650)
+        composer.startReplaceGroup(-1748529650)
         // Line charts use the period selector, and bar charts use the view-mode selector.
         if (!isBarChart) {
-            composer.j0(-1748849942)
+            composer.startReplaceGroup(-1748849942)
             val currentPeriod = chartState.a()
             val onPeriodSelected = B0.i0_2(vm, customStartState, customEndState, selectedPeriodState, 21)
             PeriodSelector(currentPeriod, onPeriodSelected, composer, 0)
-            s0.f_2.f(composer, N0_2.h(56f, modifier))
-            composer.u()
+            (@Composable { Spacer(modifier.height(56f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
+            composer.endReplaceGroup()
         } else {
-            composer.j0(-1748181954)
+            composer.startReplaceGroup(-1748181954)
             val viewMode = (uiState?.value as FullScreenChartUiState?)?.viewMode
             val canShowWeekLabel = (uiState?.value as FullScreenChartUiState?)?.canShowWeekLabel == true
             val customCalendarIsVisible = (uiState?.value as FullScreenChartUiState?)?.customCalendarIsVisible == true
             val widgetId = (uiState?.value as FullScreenChartUiState?)?.selectedWidgetId
             ChartViewModeSection(vm, viewMode, canShowWeekLabel, customCalendarIsVisible, isFetching, widgetId,
                 composer, 8)
-            composer.u()
+            composer.endReplaceGroup()
         }
-        composer.j0(-1857490899)
+        composer.startReplaceGroup(-1857490899)
         if (isBarChart) {
-            s0.f_2.f(composer, N0_2.h(42f, modifier))
+            (@Composable { Spacer(modifier.height(42f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             val headerState = uiState?.value as FullScreenChartUiState?
             val userLanguage = (extraState?.value as ProgressTrackerExtraUiState?)?.userLanguage
             ChartRangeHeader(headerState, vm, userLanguage, isFetching, composer, 64)
         }
-        composer.u()
+        composer.endReplaceGroup()
         // Charts are shown unless the active chart's state reports showNoDataYetError as true. A
         // missing state counts as showing.
         val showCharts = if (!isBarChart) {
@@ -2053,7 +2076,7 @@ fun FullScreenChartScreen(
             barChartState == null ||
                     (barChartState.value as FullScreenBarChartVisibleData?)?.showNoDataYetError != true
         }
-        composer.j0(-1857471684)
+        composer.startReplaceGroup(-1857471684)
         if (showCharts && isBarChart) {
             val lineData = lineChartState?.value as DraletoComposeChartData?
             val widgetId = (uiState?.value as FullScreenChartUiState?)?.selectedWidgetId
@@ -2062,8 +2085,8 @@ fun FullScreenChartScreen(
             ChartSummaryCard(lineData, widgetId, viewMode, userLanguage,
                 barChartState?.value as FullScreenBarChartVisibleData?, composer, 0)
         }
-        composer.u()
-        composer.j0(-1857448828)
+        composer.endReplaceGroup()
+        composer.startReplaceGroup(-1857448828)
         if (!isBarChart && (lineChartState == null ||
                     (lineChartState.value as DraletoComposeChartData?)?.showNoDataYetError != true)
         ) {
@@ -2071,17 +2094,17 @@ fun FullScreenChartScreen(
             // The values block appears only while a point on the line chart is selected.
             if (selectedPoint != null) {
                 val chartData = lineChartState?.value as DraletoComposeChartData?
-                val pointColumnModifier = s0.f_2.B(N0_2.g(modifier), 12f, 0.0f, 2)
-                val pointPolicy = s0.x_2.a(verticalTop, centerHorizontally, composer, 48)
-                val pointKeyHash = X0.j_2.k(composer).hashCode()
-                val pointLocalMap = composer.D()
-                val pointMaterialized = n1.a_2.c(composer, pointColumnModifier)
+                val pointColumnModifier = modifier.fillMaxSize().padding(horizontal = 12f.dp)
+                val pointPolicy = ColumnMeasurePolicy(verticalTop, centerHorizontally)
+                val pointKeyHash = composer.compoundKeyHash.hashCode()
+                val pointLocalMap = composer.currentCompositionLocalMap
+                val pointMaterialized = composer.materialize(pointColumnModifier)
                 val pointFactory = N1.h_2.b()
-                composer.n0()
-                if (composer.I()) {
-                    composer.l(pointFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(pointFactory)
                 } else {
-                    composer.x0()
+                    composer.useNode()
                 }
                 rb.d_2.t(composer, rb.d_2.i(composer, pointPolicy, composer, pointLocalMap, pointKeyHash), composer,
                     composer, pointMaterialized)
@@ -2115,26 +2138,26 @@ fun FullScreenChartScreen(
                     else -> throw NoWhenBranchMatchedException()
                 }
                 s4_2.b(dateText, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    Y1.Z_2.a(unnamed.l_2.y(), Zb.u_2.u(composer, 2131099993), 0L, null, null, 0L, null, 0, 0L, null,
+                    Y1.Z_2.a(unnamed.l_2.y(), Color(composer.consume(LocalContext).getColor(2131099993)), 0L, null, null, 0L, null, 0, 0L, null,
                         null, 16777214), composer, 0, 0, 131070)
-                s0.f_2.f(composer, N0_2.h(20f, modifier))
-                val valuesRowPolicy = s0.G0_2.a(s0.k_2.a, n1.c_2.j, composer, 0)
-                val valuesKeyHash = X0.j_2.k(composer).hashCode()
-                val valuesLocalMap = composer.D()
-                val valuesMaterialized = n1.a_2.c(composer, modifier)
+                (@Composable { Spacer(modifier.height(20f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
+                val valuesRowPolicy = RowMeasurePolicy(Arrangement.Start, Alignment.Top)
+                val valuesKeyHash = composer.compoundKeyHash.hashCode()
+                val valuesLocalMap = composer.currentCompositionLocalMap
+                val valuesMaterialized = composer.materialize(modifier)
                 val valuesFactory = N1.h_2.b()
-                composer.n0()
-                if (composer.I()) {
-                    composer.l(valuesFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(valuesFactory)
                 } else {
-                    composer.x0()
+                    composer.useNode()
                 }
                 rb.d_2.t(composer, wd.o.d(composer, valuesRowPolicy, composer, valuesLocalMap, valuesKeyHash),
                     composer, composer, valuesMaterialized)
                 // The first value of the point is the main metric and the second is the secondary
                 // one. Either is skipped when the point has fewer values.
                 val mainValue = Yk.f_2.X0(0, selectedPoint.b()) as Float?
-                composer.j0(1070864758)
+                composer.startReplaceGroup(1070864758)
                 if (mainValue != null) {
                     val formattedValue = oe.l_2.l(mainValue, 15, false)
                     val mainMetric = chartData?.mainMetric ?: ""
@@ -2142,51 +2165,51 @@ fun FullScreenChartScreen(
                     ChartValueLabel(formattedValue, mainMetric, chartLegendText, 0L, false, false, null, composer,
                         24576, 104)
                 }
-                composer.u()
+                composer.endReplaceGroup()
                 val secondaryValue = Yk.f_2.X0(1, selectedPoint.b()) as Float?
-                composer.j0(1070882798)
+                composer.startReplaceGroup(1070882798)
                 if (secondaryValue != null) {
-                    s0.f_2.f(composer, N0_2.u(24f, modifier))
+                    (@Composable { Spacer(modifier.width(24f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     val formattedValue = oe.l_2.l(secondaryValue, 15, false)
                     val secondaryMetric = chartData?.secondaryMetric ?: ""
                     val secondaryChartLegendText = chartData?.secondaryChartLegendText ?: ""
                     // The secondary label is highlighted with a dashed swatch and an info icon
                     // that calls the view model.
                     ChartValueLabel(formattedValue, secondaryMetric, secondaryChartLegendText,
-                        Zb.u_2.u(composer, 2131100783), true, true, Gh.Q_2(vm, 9), composer, 221184, 0)
+                        Color(composer.consume(LocalContext).getColor(2131100783)), true, true, Gh.Q_2(vm, 9), composer, 221184, 0)
                 }
-                composer.u()
-                composer.t()
-                composer.j0(-1953154840)
+                composer.endReplaceGroup()
+                composer.endNode()
+                composer.startReplaceGroup(-1953154840)
                 val differenceValue = chartData?.differenceValue
                 // The difference line is shown only for non-empty text.
                 if (differenceValue != null && differenceValue.length != 0) {
-                    val differenceModifier = s0.f_2.D(modifier, 0.0f, 5f, 0.0f, 0.0f, 13)
+                    val differenceModifier = modifier.padding(top = 5f.dp)
                     B0.Y_2.b(differenceValue, differenceModifier,
-                        Y1.Z_2.a(unnamed.l_2.f(), Zb.u_2.u(composer, 2131100050), com.facebook.appevents.m_2.L(14),
+                        Y1.Z_2.a(unnamed.l_2.f(), Color(composer.consume(LocalContext).getColor(2131100050)), com.facebook.appevents.m_2.L(14),
                             null, null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null,
                         composer, 48, 1016)
                 }
-                composer.u()
-                composer.t()
+                composer.endReplaceGroup()
+                composer.endNode()
             }
         }
-        composer.u()
+        composer.endReplaceGroup()
         val panelState = uiState?.value as FullScreenChartUiState?
-        composer.j0(-1857284363)
+        composer.startReplaceGroup(-1857284363)
         if (panelState != null) {
-            s0.f_2.f(composer, N0_2.h(40f, modifier))
-            val panelModifier = s0.z_2.a(columnScope, N0_2.g(modifier), 1.0f)
-            val panelPolicy = s0.q_2.d(topStart, false)
-            val panelKeyHash = X0.j_2.k(composer).hashCode()
-            val panelLocalMap = composer.D()
-            val panelMaterialized = n1.a_2.c(composer, panelModifier)
+            (@Composable { Spacer(modifier.height(40f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
+            val panelModifier = s0.z_2.a(columnScope, modifier.fillMaxSize(), 1.0f)
+            val panelPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
+            val panelKeyHash = composer.compoundKeyHash.hashCode()
+            val panelLocalMap = composer.currentCompositionLocalMap
+            val panelMaterialized = composer.materialize(panelModifier)
             val panelFactory = N1.h_2.b()
-            composer.n0()
-            if (composer.I()) {
-                composer.l(panelFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(panelFactory)
             } else {
-                composer.x0()
+                composer.useNode()
             }
             rb.d_2.t(composer, rb.d_2.h(composer, panelPolicy, composer, panelLocalMap, panelKeyHash), composer,
                 composer, panelMaterialized)
@@ -2197,79 +2220,79 @@ fun FullScreenChartScreen(
                 !showCharts, chartViewModel as h1_2?, chartState, selectedPeriodState.value as Wh.g_2, multiLineData,
                 isLongRange, (multiLineState.value as Pair<*, *>).second as Boolean,
                 customStartState.value as LocalDate?, customEndState.value as LocalDate?, composer, 134483976)
-            composer.t()
+            composer.endNode()
         }
-        composer.u()
-        s0.f_2.f(composer, N0_2.h(42f, N0_2.g(modifier)))
-        composer.j0(-1739736035)
-        val dividerModifier = N0_2.h(23f, N0_2.g(modifier))
+        composer.endReplaceGroup()
+        (@Composable { Spacer(modifier.fillMaxSize().height(42f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
+        composer.startReplaceGroup(-1739736035)
+        val dividerModifier = modifier.fillMaxSize().height(23f.dp)
         val rowPadding = 18f
-        S0.m_2.c(s0.f_2.B(dividerModifier, rowPadding, 0.0f, 2), 1f, Zb.u_2.u(composer, 2131102387), composer, 54, 0)
+        S0.m_2.c(dividerModifier.padding(horizontal = rowPadding.dp), 1f, Color(composer.consume(LocalContext).getColor(2131102387)), composer, 54, 0)
         val actionBase = if (isFetching) {
             ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier, null, null, composer, 0, 3)
         } else {
             modifier
         }
-        var actionModifier = s0.f_2.B(N0_2.g(actionBase), rowPadding, 0.0f, 2)
+        var actionModifier = actionBase.fillMaxSize().padding(horizontal = rowPadding.dp)
         // While fetching, the action row shimmers and takes no clicks.
         if (!isFetching) {
-            actionModifier = actionModifier.S0(app.notifications4.T_2.k(modifier, Xf.k0_2(uiState, onTrueWeight, vm, showLineChart)))
+            actionModifier = actionModifier.then(app.notifications4.T_2.k(modifier, Xf.k0_2(uiState, onTrueWeight, vm, showLineChart)))
         }
-        val actionRowPolicy = s0.G0_2.a(s0.k_2.a, n1.c_2.k, composer, 48)
-        val actionKeyHash = X0.j_2.k(composer).hashCode()
-        val actionLocalMap = composer.D()
-        val actionMaterialized = n1.a_2.c(composer, actionModifier)
+        val actionRowPolicy = RowMeasurePolicy(Arrangement.Start, Alignment.CenterVertically)
+        val actionKeyHash = composer.compoundKeyHash.hashCode()
+        val actionLocalMap = composer.currentCompositionLocalMap
+        val actionMaterialized = composer.materialize(actionModifier)
         val actionFactory = N1.h_2.b()
-        composer.n0()
-        if (composer.I()) {
-            composer.l(actionFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(actionFactory)
         } else {
-            composer.x0()
+            composer.useNode()
         }
         rb.d_2.t(composer, wd.o.d(composer, actionRowPolicy, composer, actionLocalMap, actionKeyHash), composer,
             composer, actionMaterialized)
-        val actionIconModifier = N0_2.q(19f, modifier)
+        val actionIconModifier = modifier.size(19f.dp)
         val actionIcon = Xk.b.v0(2131232220, composer, 0)
-        val actionIconTint = Zb.u_2.u(composer, 2131099993)
+        val actionIconTint = Color(composer.consume(LocalContext).getColor(2131099993))
         k0.y_2.c(actionIcon, null, actionIconModifier, null, null, 0.0f, u1.l_2(actionIconTint, 5), composer, 440, 56)
-        s0.f_2.f(composer, N0_2.u(8f, modifier))
+        (@Composable { Spacer(modifier.width(8f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         if (!(1.0f > 0.0)) {
             t0.a_2.a("invalid weight; must be greater than zero")
         }
-        val labelWeight = p0_2(1.0f, true)
+        val labelWeight = LayoutWeightElement(1.0f, true)
         val actionLabel = c.a_2.P(composer, 2132088609)
         val actionLabelSize = com.facebook.appevents.m_2.L(16)
         val actionFont = h4.b.g(rc.c_2.k(2131296271))
-        val actionLabelColor = Zb.u_2.u(composer, 2131099993)
+        val actionLabelColor = Color(composer.consume(LocalContext).getColor(2131099993))
         B0.Y_2.b(actionLabel, labelWeight,
-            Y1.Z_2(actionLabelColor, actionLabelSize, null, actionFont, 0L, null, 0, 0, 0L, null, null, 16777180),
+            TextStyle(actionLabelColor, actionLabelSize, null, actionFont, 0L, null, 0, 0, 0L, null, null, 16777180),
             null, 0, false, 0, 0, null, null, composer, 0, 1016)
         val chevron = Xk.b.v0(2131230970, composer, 0)
-        val chevronTint = Zb.u_2.u(composer, 2131099993)
+        val chevronTint = Color(composer.consume(LocalContext).getColor(2131099993))
         k0.y_2.c(chevron, null, null, null, null, 0.0f, u1.l_2(chevronTint, 5), composer, 56, 60)
-        composer.t()
-        composer.u()
-        s0.f_2.f(composer, N0_2.h(44f, N0_2.g(modifier)))
-        composer.u()
+        composer.endNode()
+        composer.endReplaceGroup()
+        (@Composable { Spacer(modifier.fillMaxSize().height(44f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
+        composer.endReplaceGroup()
     }
-    val bottomModifier = N0_2.g(modifier)
-    s0.f_2.f(composer, N0_2.h(s0.f_2.i(s0.e_2.e(composer).e, composer).b(), bottomModifier))
-    composer.t()
-    composer.t()
-    composer.j0(1302055590)
+    val bottomModifier = modifier.fillMaxSize()
+    (@Composable { Spacer(bottomModifier.height((s0.f_2.i(s0.e_2.e(composer).e, composer).b()).dp)) } as (Composer, Int) -> Unit)(composer, 0)
+    composer.endNode()
+    composer.endNode()
+    composer.startReplaceGroup(1302055590)
     val calendarState = uiState?.value as FullScreenChartUiState?
     if (calendarState != null && calendarState.customCalendarIsVisible) {
         L7.f_2.s(Gh.Q_2(vm, 10), B0.a1_2(vm, uiState, selectedPeriodState, customStartState, customEndState, 22),
             composer, 0)
     }
-    composer.u()
+    composer.endReplaceGroup()
     if (uiState != null) {
         val dialogState = uiState.value as FullScreenChartUiState?
         if (dialogState != null && dialogState.showTrueWeightDialog) {
             V.e_2.B(Gh.Q_2(vm, 5), composer, 0)
         }
     }
-    val scope = composer.w()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
         scope.f(Xf.M_2(changed, 10, vm, onBack, onTrueWeight))
     }
