@@ -1,34 +1,25 @@
 package app.notifications4
 
 import android.app.Activity
-import android.app.Dialog
 import android.content.ContentValues
 import android.content.Context
-import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Bitmap
-import android.graphics.Typeface
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.VibrationEffect
 import android.os.Vibrator
 import android.provider.MediaStore
-import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
-import android.widget.Button
-import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
-import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import com.dalrivo.technologies.Draleto.refactor.core.bases.AlertDialobOject
-import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.PayWallActivity
 import com.google.android.material.snackbar.Snackbar
 import java.util.Locale
 
@@ -73,45 +64,6 @@ fun Context.applyLocaleContext(language: String): Context = createLocaleContextC
 
 @JvmName("applyLocaleContextOf")
 fun applyLocaleContext(context: Context, language: String): Context = context.createLocaleContextCopy(language)
-
-/**
- * Opens the paywall ([intent], or a plain PayWallActivity intent) tagged with [paywallName] as its
- * source. [callback] runs when the user comes back from the paywall.
- */
-fun Fragment.startPayWallFromFragment(
-    intent: Intent? = null,
-    callback: (() -> Any?)? = null,
-    paywallName: String = "",
-    source: Int = 0
-) {
-    val activity = activity ?: return
-    val payWallIntent = intent ?: Intent(activity, PayWallActivity::class.java)
-    if (paywallName.isNotEmpty()) payWallIntent.putExtra("ARGS_PAYWALL_SOURCE", paywallName)
-    payWallIntent.putExtra("ARGS_PAYWALL_SOURCE_ID", source)
-    if (callback == null) {
-        startActivity(payWallIntent)
-        return
-    }
-    // Registered on the spot, so it works from click handlers after the fragment is created.
-    var launcher: androidx.activity.result.ActivityResultLauncher<Intent>? = null
-    launcher = activity.activityResultRegistry.register(
-        "paywall_${System.identityHashCode(this)}_${System.nanoTime()}",
-        ActivityResultContracts.StartActivityForResult()
-    ) {
-        launcher?.unregister()
-        callback()
-    }
-    launcher.launch(payWallIntent)
-}
-
-@JvmName("startPayWallFromFragmentOf")
-fun startPayWallFromFragment(
-    fragment: Fragment,
-    intent: Intent? = null,
-    callback: (() -> Any?)? = null,
-    paywallName: String = "",
-    source: Int = 0
-) = fragment.startPayWallFromFragment(intent, callback, paywallName, source)
 
 /** True while [fragment] is added, not being removed, and still has its activity and view. */
 fun Fragment.isFragmentUsable(fragment: Fragment): Boolean =
@@ -271,69 +223,6 @@ fun showMessageBanner(
     showBar(view, message, iconResId, isWarning, anchorView, bottomMargin, onButtonClick)
 }
 
-/**
- * Shows [alertDataObject] as a dialog: title, body and its buttons, each button running its
- * action through [AlertDialogButtonListener] and then closing the dialog. With [focusCancelButton]
- * the negative button takes the focus.
- */
-fun Context.showAlertDialog(alertDataObject: AlertDialobOject, focusCancelButton: Boolean = false): Dialog {
-    val dialog = Dialog(this)
-    val padding = (20 * resources.displayMetrics.density).toInt()
-    val layout = LinearLayout(this).apply {
-        orientation = LinearLayout.VERTICAL
-        setPadding(padding, padding, padding, padding)
-    }
-    if (alertDataObject.drawable != -1) {
-        layout.addView(android.widget.ImageView(this).apply { setImageResource(alertDataObject.drawable) })
-    }
-    layout.addView(TextView(this).apply {
-        text = alertDataObject.title
-        setTypeface(typeface, Typeface.BOLD)
-        textSize = 18f
-        gravity = Gravity.CENTER
-    })
-    layout.addView(TextView(this).apply {
-        text = alertDataObject.body
-        gravity = Gravity.CENTER
-    })
-    fun addButton(label: String, kind: Int): Button = Button(this).apply {
-        text = label
-        setOnClickListener(AlertDialogButtonListener(alertDataObject, dialog, kind))
-        layout.addView(this)
-    }
-    addButton(alertDataObject.possitiveButtonText, 1)
-    val negative = if (alertDataObject.singleOption) null else addButton(alertDataObject.negativeButtonText, 0)
-    if (alertDataObject.showOptionalButtons) {
-        if (alertDataObject.optionalButtonText.isNotEmpty()) addButton(alertDataObject.optionalButtonText, 3)
-        if (alertDataObject.optionalButtonText2.isNotEmpty()) addButton(alertDataObject.optionalButtonText2, 4)
-    }
-    dialog.setContentView(layout)
-    dialog.show()
-    if (focusCancelButton) negative?.requestFocus()
-    return dialog
-}
-
-/** Nothing is shown once the fragment has lost its context. */
-fun Fragment.showAlertDialog(alertDataObject: AlertDialobOject, focusCancelButton: Boolean = false): Dialog? =
-    context?.showAlertDialog(alertDataObject, focusCancelButton)
-
-/** The call form with the receiver first; [defaultsMask] is ignored. */
-@JvmName("showAlertDialogOf")
-fun showAlertDialog(
-    fragment: Fragment,
-    alertDataObject: AlertDialobOject,
-    focusCancelButton: Boolean = false,
-    defaultsMask: Int = 0
-): Dialog? = fragment.showAlertDialog(alertDataObject, focusCancelButton)
-
-@JvmName("showAlertDialogOf")
-fun showAlertDialog(
-    context: Context,
-    alertDataObject: AlertDialobOject,
-    focusCancelButton: Boolean = false,
-    defaultsMask: Int = 0
-): Dialog = context.showAlertDialog(alertDataObject, focusCancelButton)
-
 /** Shows [this] dialog in [fragmentManager] unless the manager has already saved its state. */
 fun DialogFragment.showDialogFragment(fragmentManager: FragmentManager, tag: String, allowStateLoss: Boolean = false) {
     if (fragmentManager.isStateSaved && !allowStateLoss) return
@@ -409,12 +298,6 @@ fun Fragment.hasFragmentNetworkTransport(): Boolean = context?.hasActiveNetworkT
 
 @JvmName("hasFragmentNetworkTransportOf")
 fun hasFragmentNetworkTransport(fragment: Fragment): Boolean = fragment.hasFragmentNetworkTransport()
-
-/** Shows or hides the bottom navigation of the menu screen that hosts this fragment. */
-fun Fragment.setBottomNavigationVisible(visible: Boolean) {
-    val menuActivity = activity as? com.dalrivo.technologies.Draleto.refactor.ui.activities.menuActivity.MenuActivity ?: return
-    menuActivity.binding.bottomNavigation.setVisibleOrGone(visible)
-}
 
 /** Sets the checked state without calling [listener], which stays attached afterwards. */
 fun android.widget.CompoundButton.setCheckedSilently(checked: Boolean, listener: android.widget.CompoundButton.OnCheckedChangeListener?) {

@@ -1,0 +1,74 @@
+package app.notifications4
+
+import android.app.Dialog
+import android.content.Context
+import android.graphics.Typeface
+import android.view.Gravity
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.dalrivo.technologies.Draleto.refactor.core.bases.AlertDialobOject
+
+/**
+ * Shows [alertDataObject] as a dialog: title, body and its buttons, each button running its
+ * action through [AlertDialogButtonListener] and then closing the dialog. With [focusCancelButton]
+ * the negative button takes the focus.
+ */
+fun Context.showAlertDialog(alertDataObject: AlertDialobOject, focusCancelButton: Boolean = false): Dialog {
+    val dialog = Dialog(this)
+    val padding = (20 * resources.displayMetrics.density).toInt()
+    val layout = LinearLayout(this).apply {
+        orientation = LinearLayout.VERTICAL
+        setPadding(padding, padding, padding, padding)
+    }
+    if (alertDataObject.drawable != -1) {
+        layout.addView(android.widget.ImageView(this).apply { setImageResource(alertDataObject.drawable) })
+    }
+    layout.addView(TextView(this).apply {
+        text = alertDataObject.title
+        setTypeface(typeface, Typeface.BOLD)
+        textSize = 18f
+        gravity = Gravity.CENTER
+    })
+    layout.addView(TextView(this).apply {
+        text = alertDataObject.body
+        gravity = Gravity.CENTER
+    })
+    fun addButton(label: String, kind: Int): Button = Button(this).apply {
+        text = label
+        setOnClickListener(AlertDialogButtonListener(alertDataObject, dialog, kind))
+        layout.addView(this)
+    }
+    addButton(alertDataObject.possitiveButtonText, 1)
+    val negative = if (alertDataObject.singleOption) null else addButton(alertDataObject.negativeButtonText, 0)
+    if (alertDataObject.showOptionalButtons) {
+        if (alertDataObject.optionalButtonText.isNotEmpty()) addButton(alertDataObject.optionalButtonText, 3)
+        if (alertDataObject.optionalButtonText2.isNotEmpty()) addButton(alertDataObject.optionalButtonText2, 4)
+    }
+    dialog.setContentView(layout)
+    dialog.show()
+    if (focusCancelButton) negative?.requestFocus()
+    return dialog
+}
+
+/** Nothing is shown once the fragment has lost its context. */
+fun Fragment.showAlertDialog(alertDataObject: AlertDialobOject, focusCancelButton: Boolean = false): Dialog? =
+    context?.showAlertDialog(alertDataObject, focusCancelButton)
+
+/** The call form with the receiver first; [defaultsMask] is ignored. */
+@JvmName("showAlertDialogOf")
+fun showAlertDialog(
+    fragment: Fragment,
+    alertDataObject: AlertDialobOject,
+    focusCancelButton: Boolean = false,
+    defaultsMask: Int = 0
+): Dialog? = fragment.showAlertDialog(alertDataObject, focusCancelButton)
+
+@JvmName("showAlertDialogOf")
+fun showAlertDialog(
+    context: Context,
+    alertDataObject: AlertDialobOject,
+    focusCancelButton: Boolean = false,
+    defaultsMask: Int = 0
+): Dialog = context.showAlertDialog(alertDataObject, focusCancelButton)
