@@ -45,6 +45,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import coil.size.Size as ImageSize
 
 class FeedViewModel(
     private val feedRepository: UnreadCountRepository,

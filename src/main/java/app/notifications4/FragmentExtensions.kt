@@ -373,3 +373,11 @@ fun Fragment.animatePulse(view: View, onEnd: (() -> Any?)? = null) {
 
 @JvmName("animatePulseOf")
 fun animatePulse(fragment: Fragment, view: View, onEnd: (() -> Any?)? = null) = fragment.animatePulse(view, onEnd)
+
+/**
+ * Shows or hides the host screen's loading overlay, the group with id 2131429061 that the menu
+ * screen also shows while it redeems a code; screens without it are left as they are.
+ */
+fun Fragment.setOptionalGroupVisible(visible: Boolean) {
+    activity?.findViewById<View>(2131429061)?.setVisibleOrGone(visible)
+}

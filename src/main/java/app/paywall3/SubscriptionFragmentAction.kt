@@ -3,7 +3,7 @@ package app.paywall3
 import android.content.Intent
 import android.net.Uri
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.SubscriptionExpiredAndCancelFragment
-import uiextensions.setOptionalGroupVisible
+import app.notifications4.setOptionalGroupVisible
 import java.util.Date
 
 class SubscriptionFragmentAction(val fragment: SubscriptionExpiredAndCancelFragment, val kind: Int) :

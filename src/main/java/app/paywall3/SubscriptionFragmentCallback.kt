@@ -8,7 +8,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.menuActivity.MenuActivity
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.SubscriptionExpiredAndCancelFragment
 import lifecycleextensions.observeLiveData
-import uiextensions.setOptionalGroupVisible
+import app.notifications4.setOptionalGroupVisible
 
 /**
  * One class stands in for several lambdas; kind picks the branch, and each branch casts its

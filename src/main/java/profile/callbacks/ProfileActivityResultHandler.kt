@@ -12,7 +12,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.activities.menuActivity.Menu
 import com.dalrivo.technologies.Draleto.refactor.ui.progress.profile.ProfileFragment
 import app.notifications4.isFragmentUsable
 import app.notifications4.setKeepScreenOn
-import extensions.setOptionalGroupVisible
+import app.notifications4.setOptionalGroupVisible
 import livedata.observeLiveData
 
 /**

@@ -14,7 +14,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.activities.SplashActivity
 import com.dalrivo.technologies.Draleto.refactor.ui.progress.profile.ProfileFragment
 import app.notifications4.setDebouncedClickListener
 import app.notifications4.setKeepScreenOn
-import extensions.setOptionalGroupVisible
+import app.notifications4.setOptionalGroupVisible
 import app.notifications4.setVisibleOrGone
 import app.notifications4.showToast
 import livedata.observeLiveData

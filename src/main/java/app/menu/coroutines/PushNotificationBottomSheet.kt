@@ -25,7 +25,7 @@ import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.DataPushCustom
 import app.ui.drawable.UpdateDescriptionBinding
 import app.notifications4.isDarkMode
-import app.ui3.setOptionalGroupVisible
+import app.notifications4.setOptionalGroupVisible
 
 class PushNotificationBottomSheet : BarcodeResponseTypeToken2<UpdateDescriptionBinding>() {
 

@@ -18,7 +18,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.R
 import com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.signin.views.InitialOnboardingMealPlanLoadingFragment
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.PlanFragment
 import com.dalrivo.technologies.Draleto.refactor.ui.universalSearch.BlogFragment
-import app.extensions.setOptionalGroupVisible
+import app.notifications4.setOptionalGroupVisible
 import app.notifications4.setVisibleOrGone
 import app.extensions.showFoodDescription
 import app.extensions.showRecipeBottomSheet

@@ -21,7 +21,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.activities.ProfilePlanActivi
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.SplashActivity
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.compose.plan.exercises.activityLevel.ExerciseLevelActivity
 import extensions.dpToPx
-import extensions.setOptionalGroupVisible
+import app.notifications4.setOptionalGroupVisible
 import extensions.setSecondaryGroupVisible
 import app.notifications4.showAlertDialog
 import app.menu.coroutines.UserDataViewModel

@@ -14,7 +14,7 @@ import app.menu.coroutines.UserDataViewModel
 import app.notifications4.setBottomNavigationVisible
 import app.notifications4.setBottomSheetPeekHeight
 import app.notifications4.setCheckedSilently
-import viewutils.setOptionalGroupVisible
+import app.notifications4.setOptionalGroupVisible
 import app.notifications4.setVisibleOrGone
 
 import android.os.Bundle
