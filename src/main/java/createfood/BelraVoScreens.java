@@ -16,28 +16,24 @@ import app.animation.RawResourceSpec;
 import app.animation.model.AnimationComposition;
 import app.compose.actions.AnimationCallback;
 import app.compose3.ComposeUtils;
-import app.compose3.Composer;
-import app.compose3.ComposerEmpty;
-import app.compose3.ComposerImpl;
-import app.compose3.CompositionLocalMap;
-import app.compose3.EffectsKt;
-import app.compose3.EmptyMarker;
-import app.compose3.MutableState;
-import app.compose3.RecomposeScope2;
-import app.coroutines.CoroutineScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ScopeUpdateScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.database.coroutines.DatabaseViewModel;
 import app.dimens.CornerShape;
 import app.dimens.DpValues;
 import app.flow.ButtonHost;
-import app.flow.DialogProperties;
-import app.flow.SheetState;
+import androidx.compose.ui.window.DialogProperties;
+import androidx.compose.material3.SheetState;
 import app.hilt.ViewModelFactory;
 import app.hilt.compose.ViewModelFactoryProvider;
-import app.layout.MeasurePolicy;
-import app.layout.modifiers.Arrangement;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.foundation.layout.Arrangement;
 import app.layout.modifiers.ArrangementHolder;
-import app.layout.modifiers.BoxLayout;
-import app.layout.modifiers.ColumnKt;
+import androidx.compose.foundation.layout.ColumnKt;
 import app.layout.modifiers.MeasurePolicy2;
 import app.layout.modifiers.PaddingModifiers;
 import app.layout.modifiers.SizeModifiers;
@@ -51,14 +47,13 @@ import app.ui.compose2.UiHelpersKt;
 import app.ui.lambdas.TextComposable;
 import app.ui.modifier.Alignment;
 import app.ui.modifier.ComposedModifier;
-import app.ui.modifier.Modifier2;
 import app.ui.modifier.ModifierCompanion;
 import app.ui.node.ComposeNodeAction;
 import app.ui.node.ComposeNodeFactories;
 import app.ui.node.ComposeNodeFactory;
 import app.ui.node.ComposeNodeSetter;
 import app.ui.shape.ShapeDefaults;
-import app.ui.style.TextStyle3;
+import androidx.compose.ui.text.TextStyle;
 import app.ui.text.TextFieldCompose;
 import unnamed.TextStyles;
 import app.ui.util.ComposeHelpers;
@@ -72,10 +67,13 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import paywall.MealPlanHolder;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.foundation.layout.BoxKt;
 
 public abstract class BelraVoScreens {
     public static final void BelraVoSheet(final boolean isVisible, final Function0 onDismiss, Composer composer, final int flags) {
-        ComposerImpl composer2 = (ComposerImpl) composer;
+        Composer composer2 = (Composer) composer;
         composer2.startRestartGroup(1348520016);
         // The changed flag for isVisible takes bits 1 to 3 (4 means changed, 2 means unchanged),
         // and the one for onDismiss takes bits 4 to 6 (32 means changed, 16 means unchanged).
@@ -90,7 +88,7 @@ public abstract class BelraVoScreens {
             // A coroutine scope is created once and kept across recompositions, so work started
             // from the sheet outlives any single recomposition.
             Object remembered = composer2.rememberedValue();
-            EmptyMarker emptyMarker = ComposerEmpty.EMPTY;
+            Object emptyMarker = Composer.Companion.getEmpty();
             if (remembered == emptyMarker) {
                 remembered = EffectsKt.createCoroutineScope(EmptyCoroutineContext.INSTANCE, composer2);
                 composer2.updateRememberedValue(remembered);
@@ -112,18 +110,18 @@ public abstract class BelraVoScreens {
             // Owners that do not supply default creation extras get empty extras.
             CreationExtras extras = current instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) current).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             DatabaseViewModel dbViewModel = ViewModelKt.viewModel(DatabaseViewModel.class, current, null, factory, extras, composer2, 36936, 0);
-            composer2.end(false);
-            composer2.end(false);
+            composer2.endReplaceGroup();
+            composer2.endReplaceGroup();
             composer2.startReplaceGroup(1954157857);
             // Prefer the view model scoped to the hosting activity when there is one.
             if (activity != null) {
                 // When an activity is found, the view model scoped to the owner is replaced by the
                 // activity-scoped one, so every screen under that activity shares one instance.
                 dbViewModel = ViewModelKt.viewModel(DatabaseViewModel.class, activity, null, ViewModelFactoryOutline.createFactory(composer2, 1890788296, activity, composer2, 1729797275), activity.getDefaultViewModelCreationExtras(), composer2, 36936, 0);
-                composer2.end(false);
-                composer2.end(false);
+                composer2.endReplaceGroup();
+                composer2.endReplaceGroup();
             }
-            composer2.end(false);
+            composer2.endReplaceGroup();
             Boolean visibleKey = Boolean.valueOf(isVisible);
             composer2.startReplaceGroup(1954161587);
             // The remembered effect block is rebuilt only when isVisible or sheetState changes.
@@ -134,7 +132,7 @@ public abstract class BelraVoScreens {
                 remembered2 = new FoodNutrientsMigrationUseCase(isVisible, sheetState, null);
                 composer2.updateRememberedValue(remembered2);
             }
-            composer2.end(false);
+            composer2.endReplaceGroup();
             // The effect is keyed on isVisible, so it restarts each time visibility flips. This
             // runs before the early return, so hiding the sheet still reaches the effect.
             EffectsKt.launchedEffect(composer2, visibleKey, (Function2) remembered2);
@@ -142,7 +140,7 @@ public abstract class BelraVoScreens {
             // composed. The recompose block is still set so that a later visibility change can
             // recompose this function.
             if (!isVisible) {
-                RecomposeScope2 scope = composer2.endRestartGroup();
+                ScopeUpdateScope scope = composer2.endRestartGroup();
                 if (scope != null) {
                     scope.block = new SwitchingContentLambda(isVisible, onDismiss, flags, 1);
                     return;
@@ -160,7 +158,7 @@ public abstract class BelraVoScreens {
                 composer2.updateRememberedValue(remembered3);
             }
             final BelraVoEstimateResponse belraVoEstimateResponse = (BelraVoEstimateResponse) remembered3;
-            composer2.end(false);
+            composer2.endReplaceGroup();
             // Keyed on the current estimate, so the effect restarts each time the view model
             // publishes a new one.
             EffectsKt.launchedEffect(composer2, ((BelraVoUiState) uiState.getValue()).originalScannerEstimatedData, new DeletePriveRiaState(belraVoEstimateResponse, coroutineScope, onDismiss, uiState, sheetState, null));
@@ -170,7 +168,7 @@ public abstract class BelraVoScreens {
             // are derived from isDarkTheme.
             ButtonHost.ModalSheet(new MealPlanHolder(23), null, sheetState, 0.0f, false, sheetShape, color, 0L, 0.0f, 0L, null, EmptyStateKt.sheetContent, new DialogProperties(20, !BackgroundModifier.isDarkTheme(composer2), !BackgroundModifier.isDarkTheme(composer2)), CaloriesState.INSTANCE, composer2, 24582, 3078, 906);
         }
-        RecomposeScope2 scope2 = composer2.endRestartGroup();
+        ScopeUpdateScope scope2 = composer2.endRestartGroup();
         if (scope2 != null) {
             scope2.block = new SwitchingContentLambda(isVisible, onDismiss, flags, 2);
         }
@@ -181,7 +179,7 @@ public abstract class BelraVoScreens {
      * percent width. The column contains a looping animation, a title and a body text.
      */
     public static final void EmptyStateContent(Composer composer, final int flags) {
-        ComposerImpl composer2 = (ComposerImpl) composer;
+        Composer composer2 = (Composer) composer;
         composer2.startRestartGroup(-1008995156);
         // This composable has no parameters, so it skips only when the caller passes no flags and
         // the composer allows skipping.
@@ -190,12 +188,12 @@ public abstract class BelraVoScreens {
             // Integer.MAX_VALUE as the iteration count keeps the animation looping for as long as
             // it is on screen.
             AnimatedFraction progress = ComposeHelpers.animateComposition((AnimationComposition) compositionState.getValue(), true, false, 0.0f, Integer.MAX_VALUE, composer2, 956);
-            ModifierCompanion modifier = ModifierCompanion.INSTANCE;
-            Modifier2 backgroundModifier = BackgroundModifier.background(SizeModifiers.FILL_MAX_SIZE, UiHelpersKt.colorResource(composer2, 2131100407), ShapeDefaults.RECTANGLE);
-            MeasurePolicy boxMeasurePolicy = BoxLayout.measurePolicy(Alignment.TOP_START, false);
+            ModifierCompanion modifier = Modifier.Companion;
+            Modifier backgroundModifier = BackgroundModifier.background(SizeModifiers.FILL_MAX_SIZE, UiHelpersKt.colorResource(composer2, 2131100407), ShapeDefaults.RECTANGLE);
+            MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.TOP_START, false);
             int hashCode = Long.hashCode(composer2.compoundKeyHash);
-            CompositionLocalMap localMap = composer2.currentCompositionLocalMap();
-            Modifier2 materialized = ComposedModifier.materialize(composer2, backgroundModifier);
+            CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifier.materialize(composer2, backgroundModifier);
             ComposeNodeFactory nodeFactory = ComposeNodeFactories.CONSTRUCTOR;
             // Each layout node is either created on first insertion or reused on recomposition.
             // The measure policy, locals, key hash and modifier setters must then run in this
@@ -206,56 +204,56 @@ public abstract class BelraVoScreens {
             } else {
                 composer2.useNode();
             }
-            ComposeNodeSetter setMeasurePolicy = ComposeNodeFactories.SET_MEASURE_POLICY;
-            ComposeUtils.updateNode(composer2, boxMeasurePolicy, setMeasurePolicy);
+            ComposeNodeSetter setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), boxMeasurePolicy)) { boolean updaterInserting = composer2.getInserting(); composer2.updateRememberedValue(boxMeasurePolicy); if (!updaterInserting) composer2.apply(boxMeasurePolicy, setMeasurePolicy); }
             ComposeNodeSetter setLocalMap = ComposeNodeFactories.SET_LOCAL_MAP;
-            ComposeUtils.updateNode(composer2, localMap, setLocalMap);
+            if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), localMap)) { boolean updaterInserting = composer2.getInserting(); composer2.updateRememberedValue(localMap); if (!updaterInserting) composer2.apply(localMap, setLocalMap); }
             Integer keyHash = hashCode;
-            ComposeNodeSetter setKeyHash = ComposeNodeFactories.SET_KEY_HASH;
-            ComposeUtils.updateKeyHash(composer2, keyHash, setKeyHash);
+            ComposeNodeSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), keyHash)) { composer2.updateRememberedValue(keyHash); composer2.apply(keyHash, setKeyHash); }
             ComposeNodeAction nodeAction = ComposeNodeFactories.NODE_ACTION;
             ComposeUtils.applyNodeAction(composer2, nodeAction);
-            ComposeNodeSetter setModifier = ComposeNodeFactories.SET_MODIFIER;
-            ComposeUtils.updateNode(composer2, materialized, setModifier);
-            Modifier2 columnModifier = SizeModifiers.fillMaxWidth(0.8f, ArrangementHolder.INSTANCE.align(modifier, Alignment.CENTER));
+            ComposeNodeSetter setModifier = ComposeUiNode.Companion.getSetModifier();
+            if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), materialized)) { boolean updaterInserting = composer2.getInserting(); composer2.updateRememberedValue(materialized); if (!updaterInserting) composer2.apply(materialized, setModifier); }
+            Modifier columnModifier = SizeModifiers.fillMaxWidth(0.8f, ArrangementHolder.INSTANCE.align(modifier, Alignment.CENTER));
             MeasurePolicy2 columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.TOP, Alignment.START, composer2, 0);
             int hashCode2 = Long.hashCode(composer2.compoundKeyHash);
-            CompositionLocalMap localMap2 = composer2.currentCompositionLocalMap();
-            Modifier2 materialized2 = ComposedModifier.materialize(composer2, columnModifier);
+            CompositionLocalMap localMap2 = composer2.getCurrentCompositionLocalMap();
+            Modifier materialized2 = ComposedModifier.materialize(composer2, columnModifier);
             composer2.startReusableNode();
             if (composer2.inserting) {
                 composer2.createNode(nodeFactory);
             } else {
                 composer2.useNode();
             }
-            ComposeUtils.updateNode(composer2, columnMeasurePolicy, setMeasurePolicy);
-            ComposeUtils.updateNode(composer2, localMap2, setLocalMap);
+            if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), columnMeasurePolicy)) { boolean updaterInserting = composer2.getInserting(); composer2.updateRememberedValue(columnMeasurePolicy); if (!updaterInserting) composer2.apply(columnMeasurePolicy, setMeasurePolicy); }
+            if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), localMap2)) { boolean updaterInserting = composer2.getInserting(); composer2.updateRememberedValue(localMap2); if (!updaterInserting) composer2.apply(localMap2, setLocalMap); }
             NodeUpdateHelper.updateKeyHashAndApply(hashCode2, composer2, setKeyHash, composer2, nodeAction);
-            ComposeUtils.updateNode(composer2, materialized2, setModifier);
-            Modifier2 imageModifier = SizeModifiers.height(122, SizeModifiers.width(138, modifier)).then(new VerticalAlignmentModifier(Alignment.CENTER_HORIZONTALLY));
+            if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), materialized2)) { boolean updaterInserting = composer2.getInserting(); composer2.updateRememberedValue(materialized2); if (!updaterInserting) composer2.apply(materialized2, setModifier); }
+            Modifier imageModifier = SizeModifiers.height(122, SizeModifiers.width(138, modifier)).then(new VerticalAlignmentModifier(Alignment.CENTER_HORIZONTALLY));
             AnimationComposition composition = (AnimationComposition) compositionState.getValue();
             composer2.startReplaceGroup(1377233519);
             // The progress callback is rebuilt only when the animated progress object changes.
             boolean invalid = composer2.changed(progress);
             Object remembered = composer2.rememberedValue();
-            if (invalid || remembered == ComposerEmpty.EMPTY) {
+            if (invalid || remembered == Composer.Companion.getEmpty()) {
                 remembered = new AnimationCallback(progress, 4);
                 composer2.updateRememberedValue(remembered);
             }
-            composer2.end(false);
+            composer2.endReplaceGroup();
             app.compose2.ComposeUtils.AnimatedProgressImage(composition, (Function0) remembered, imageModifier, false, false, false, false, null, false, null, null, false, null, false, composer2, 8, 0, 131064);
-            Modifier2 titleModifier = SizeModifiers.fillMaxWidth(1.0f, modifier);
+            Modifier titleModifier = SizeModifiers.fillMaxWidth(1.0f, modifier);
             String title = StringResources.stringResource(composer2, 2132084066);
-            TextComposable.Text(title, titleModifier, TextStyle3.create(TextStyles.heading(), UiHelpersKt.colorResource(composer2, 2131099993), m_2.L(20), null, null, 0L, null, 3, 0L, null, null, 16744444), null, 0, false, 0, 0, null, null, composer2, 48, 1016);
-            TextComposable.Text(StringResources.stringResource(composer2, 2132086802), PaddingModifiers.padding(SizeModifiers.fillMaxWidth(1.0f, modifier), 0.0f, 2, 0.0f, 0.0f, 13), TextStyle3.create(TextStyles.body(), UiHelpersKt.colorResource(composer2, 2131099993), 0L, null, null, 0L, null, 3, 0L, null, null, 16744446), null, 0, false, 0, 0, null, null, composer2, 48, 1016);
+            TextComposable.Text(title, titleModifier, TextStyle.create(TextStyles.heading(), UiHelpersKt.colorResource(composer2, 2131099993), m_2.L(20), null, null, 0L, null, 3, 0L, null, null, 16744444), null, 0, false, 0, 0, null, null, composer2, 48, 1016);
+            TextComposable.Text(StringResources.stringResource(composer2, 2132086802), PaddingModifiers.padding(SizeModifiers.fillMaxWidth(1.0f, modifier), 0.0f, 2, 0.0f, 0.0f, 13), TextStyle.create(TextStyles.body(), UiHelpersKt.colorResource(composer2, 2131099993), 0L, null, null, 0L, null, 3, 0L, null, null, 16744446), null, 0, false, 0, 0, null, null, composer2, 48, 1016);
             // The two end(true) calls close the column node and then the box node, matching the
             // two startReusableNode calls.
-            composer2.end(true);
-            composer2.end(true);
+            composer2.endNode();
+            composer2.endNode();
         } else {
             composer2.skipToGroupEnd();
         }
-        RecomposeScope2 scope = composer2.endRestartGroup();
+        ScopeUpdateScope scope = composer2.endRestartGroup();
         if (scope != null) {
             scope.block = new IndexedConsumer(flags, 14);
         }

@@ -2,7 +2,7 @@ package mealitems
 
 import app.sync3.DailyRecordRepository2
 import app.sync3.DailyRecordSync
-import repositories.MealRepository
+import app.sync3.MealRepository
 import app.sync3.UserRepository2
 import app.format.GlobalLoadingManager
 import app.notifications4.toArrayList

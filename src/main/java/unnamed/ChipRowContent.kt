@@ -1,15 +1,13 @@
 package unnamed
 
 import animation.PlannerFoodItem
-import app.compose3.Composer
-import app.compose3.ComposerEmpty
-import app.compose3.ComposerImpl
-import app.compose3.MutableState
-import app.compose3.State
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import app.flows.BackgroundModifier
 import app.notifications4.ViewExtensions
 import app.ui.compose2.resolveColor
-import ui.density.Density
+import androidx.compose.ui.unit.Density
 import app.ui.lambdas.TextComposable
 import collections.CollectionUtils
 import app.notifications4.ListUtils
@@ -27,9 +25,9 @@ import kotlin.jvm.internal.Lambda
 import layout.BoxLayout
 import layout.PaddingModifiers
 import lists.ListState
-import modifiers.ModifierCompanion
-import text.TextStyle3
+import androidx.compose.ui.text.TextStyle
 import units.DpValues
+import androidx.compose.ui.Modifier
 
 /**
  * Lays out items as a horizontal chain of text chips, calling onChanged when the helper set
@@ -54,15 +52,15 @@ class ChipRowContent(
 
     override fun invoke(localComposer: Composer, flags: Int) {
         // When the low flag bits equal 2 and the composer is skipping, the whole body is skipped.
-        if ((flags and 0xB) xor 0x2 == 0 && (localComposer as ComposerImpl).isSkipping()) {
-            (localComposer as ComposerImpl).skipToGroupEnd()
+        if ((flags and 0xB) xor 0x2 == 0 && (localComposer as Composer).skipping) {
+            (localComposer as Composer).skipToGroupEnd()
         } else {
             // Hash taken before reset, so the end of this pass can tell whether the helpers
             // changed.
             val scopeBase = state.helpersHashCode
             state.reset()
-            val composer = localComposer as ComposerImpl
-            composer.startGroup(2129512044)
+            val composer = localComposer as Composer
+            composer.startReplaceGroup(2129512044)
             val layoutStateResult = (state.scopeHolder().scope as ConstraintLayoutScope).createRef()
             val itemList = items as List<*>
             // One reference per item, in item order; refIdList[index] below depends on that
@@ -84,12 +82,12 @@ class ChipRowContent(
             state.updateHelpersHashCode(3)
             state.updateHelpersHashCode(maxWidth.hashCode())
             val horizontalAnchor = HorizontalAnchor(0, refIndex)
-            composer.startGroup(-1870963100)
+            composer.startReplaceGroup(-1870963100)
             var lpChanged_ = composer.changed(horizontalAnchor)
             lpChanged_ = lpChanged_ or composer.changed(textColor)
-            var logoRefChanged = lpChanged_ or composer.changedFloat(spacing)
+            var logoRefChanged = lpChanged_ or composer.changed(spacing)
             var rememberedValue = composer.rememberedValue()
-            val rememberComposableLambda2 = ComposerEmpty.Empty
+            val rememberComposableLambda2 = Composer.Empty
 
             // The constrain block is rebuilt only when the anchor, colour or spacing changed, or
             // nothing is remembered yet.
@@ -98,8 +96,8 @@ class ChipRowContent(
                 composer.updateRememberedValue(rememberedValue)
             }
             val constrainBlock = rememberedValue as Function1<Any?, Unit>
-            composer.endGroup(false)
-            val flowRefId_ = ConstraintLayoutScope.constrain(ModifierCompanion.instance, layoutStateResult, constrainBlock)
+            composer.endReplaceGroup()
+            val flowRefId_ = ConstraintLayoutScope.constrain(Modifier, layoutStateResult, constrainBlock)
             val backgroundModifier = ClickableModifier.clip(flowRefId_, DpValues.of(50))
             val backgroundColor: Int = 2131101660
             val hex = resolveColor(composer, backgroundColor)
@@ -110,7 +108,7 @@ class ChipRowContent(
             BoxLayout.draw(rememberedComposable, resolvedComposer, 0)
             // Every startGroup here has a matching endGroup; keep them paired when adding
             // branches.
-            composer.startGroup(-1870948993)
+            composer.startReplaceGroup(-1870948993)
 
             var index = 0
             for (item in itemList) {
@@ -139,18 +137,18 @@ class ChipRowContent(
 
                 val remitResult_ = PlannerFoodItem.animate(otherRefId, null, "textCol", composer, 384, 10)
                 val tx_ = TextStyles.secondary18()
-                val correctedStyle_ = TextStyle3.copy(tx_, (remitResult_.value as ColorValue).value, m_2.L(14), null, null, 0L, null, 3, 0L, null, null, 16744444)
+                val correctedStyle_ = TextStyle.copy(tx_, (remitResult_.value as ColorValue).value, m_2.L(14), null, null, 0L, null, 3, 0L, null, null, 16744444)
 
                 val refId_ = renameRefId as ConstraintRefs
                 val headerModifier =
-                    ConstraintLayoutScope.constrain(ModifierCompanion.instance, refId_, ActionCallback.instance)
+                    ConstraintLayoutScope.constrain(Modifier, refId_, ActionCallback.instance)
 
-                composer.startGroup(-1379358732)
+                composer.startReplaceGroup(-1379358732)
 
                 // Bits 4 to 6 of changedFlags equal to 32, or a changed index, rebuild the click
                 // callback.
                 var logoChanged = (changedFlags and 0x70) == 32
-                logoChanged = logoChanged or (this.composer as ComposerImpl).changedInt(index)
+                logoChanged = logoChanged or (this.composer as Composer).changedInt(index)
                 rememberedValue = composer.rememberedValue()
 
                 if (logoChanged || rememberedValue === rememberComposableLambda2) {
@@ -158,14 +156,14 @@ class ChipRowContent(
                     composer.updateRememberedValue(rememberedValue)
                 }
                 val rememberedValue_ = rememberedValue as Function0<Unit>
-                composer.endGroup(false)
+                composer.endReplaceGroup()
                 val clickableModifier = ViewExtensions.onClickModifier(headerModifier, rememberedValue_)
 
                 // The second value is padding plus 4, for example 8 gives 12.
                 val modifier_ = PaddingModifiers.padding(clickableModifier, 0.0f, padding + 4, 1)
-                composer.startGroup(-1379377407)
+                composer.startReplaceGroup(-1379377407)
                 var lpChanged__ = composer.changed(textStyle)
-                lpChanged__ = lpChanged__ or composer.changedInt(index)
+                lpChanged__ = lpChanged__ or composer.changed(index)
                 rememberedValue = composer.rememberedValue()
 
                 // Rebuilt when textStyle or index changes, so each chip's callback keeps its own
@@ -175,7 +173,7 @@ class ChipRowContent(
                     composer.updateRememberedValue(rememberedValue)
                 }
                 val rememberedValue__ = rememberedValue as Function1<Any?, Unit>
-                composer.endGroup(false)
+                composer.endReplaceGroup()
                 TextComposable.render(
                     label,
                     modifier_,
@@ -193,7 +191,7 @@ class ChipRowContent(
                 )
                 index = nextIndex
             }
-            composer.endGroup(false)
+            composer.endReplaceGroup()
             val toArray = refIdList.toTypedArray()
             // Copied so the chain holds its own array apart from refIdList.
             val refIdArray = toArray.copyOf()
@@ -208,7 +206,7 @@ class ChipRowContent(
                 state.updateHelpersHashCode(element.hashCode())
             }
             state.updateHelpersHashCode(chainStyle.hashCode())
-            composer.endGroup(false)
+            composer.endReplaceGroup()
             // onChanged fires only when the rebuilt helpers hash differs from the one before
             // reset.
             if (state.helpersHashCode != scopeBase) {

@@ -5,7 +5,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulat
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.createFood.dataclass.CreateFoodNutritionalLabelData
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.createFood.dataclass.CreateFoodPackageData
 import app.sync3.AnalyticsLogger
-import datasource.MealRepository
+import app.sync3.MealRepository
 import errors.errorResponse
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope

@@ -13,17 +13,19 @@ import app.progress.chart.NutrientMapper;
 import app.calories.CalorieValue;
 
 import app.ui.lambdas.ComposeLambda;
+import androidx.compose.runtime.MutableState;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Pointer handler for horizontal chart scrolling; it installs no gesture when onClick is null.
  */
 public final class ChartScrollHandler implements PointerInputEventHandler {
     public final i0.d_2 dragState;
-    public final jm.F_2 scope;
+    public final CoroutineScope scope;
     public final float threshold;
     public final SelectedEntryState scrollState;
     public final Function2 onScroll;
-    public final X0.i0_2 offset;
+    public final MutableState offset;
     public final boolean enabled;
     public final boolean reverse;
     public final Function1 onClick;
@@ -32,8 +34,8 @@ public final class ChartScrollHandler implements PointerInputEventHandler {
      * Constructor names differ from the fields: onWidthChanged becomes onScroll,
      * adjustPeriodOnScroll becomes enabled, and showAnimationsOnChartInitialized becomes reverse.
      */
-    public ChartScrollHandler(float threshold, SelectedEntryState scrollState, X0.i0_2 scrollOffsetState,
-                              i0.d_2 scrollAnimationState, jm.F_2 scope, Function1 onClick,
+    public ChartScrollHandler(float threshold, SelectedEntryState scrollState, MutableState scrollOffsetState,
+                              i0.d_2 scrollAnimationState, CoroutineScope scope, Function1 onClick,
             Function2 onWidthChanged, boolean adjustPeriodOnScroll, boolean showAnimationsOnChartInitialized) {
         this.onClick = onClick;
         this.dragState = scrollAnimationState;

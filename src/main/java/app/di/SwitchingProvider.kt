@@ -1,5 +1,6 @@
 package app.di
 
+import dagger.internal.Provider
 import app.data.plan.PlanDataRepository
 import app.feed.FeedImageResolver
 import app.format.DialogController
@@ -78,8 +79,10 @@ import okhttp3.OkHttpClient
 import okhttp3.dnsoverhttps.DnsOverHttps
 import okhttp3.logging.HttpLoggingInterceptor
 
-import app.coroutine.Retrofit
+import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Creates each dependency on demand, chosen by its id,
@@ -88,7 +91,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 class SwitchingProvider(
     private val component: AppComponent,
     private val id: Int,
-) : Fk.c_2<Any> {
+) : Provider<Any> {
 
     /**
      * Every call builds a new object for its id. The two logging interceptors and the timeout
@@ -956,10 +959,8 @@ class SwitchingProvider(
             }
 
             67 -> {
-                jm.G_2.a(
-                    jm.J_2.d() +
-                        jm.W_2.a
-                )
+                CoroutineScope(jm.J_2.d() +
+                        Dispatchers.Main)
             }
 
             68 -> {

@@ -1,8 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.editor
 
-import X0.Composer
-import X0.ComposerImpl
-import n1.Modifier
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.RowMeasurePolicy
 
 /**
  * version selects which body invoke runs; each secondary constructor fixes it to 0, 1 or 2, and
@@ -50,9 +55,9 @@ class ContentLambda private constructor(
         val metadata = this.metadata
         when (version) {
             0 -> {
-                val composer = p0 as ComposerImpl
+                val composer = p0 as Composer
                 val changed = p1 as Int
-                if (composer.a0(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val size = renderParent
                     val empty = Composer.Empty
                     val modifier = callback as Modifier
@@ -61,52 +66,52 @@ class ContentLambda private constructor(
                     if (size != 9205357640488583168L) {
                         // Each branch opens its own group key so composition can tell the two
                         // layouts apart; the sized branch closes two groups, the other one.
-                        composer.j0(3458246)
+                        composer.startReplaceGroup(3458246)
                         val arrangement = if (hasDisplay) s0.f_2.c else s0.f_2.a
                         val sizedModifier = s0.N0_2.o(modifier, l2.h_2.b(size), l2.h_2.a(size), 0.0f, 0.0f, 12)
-                        val measurePolicy = s0.G0_2.a(arrangement, n1.c_2.j, composer, 0)
-                        val hashCode = composer.T.hashCode()
-                        val localMap = composer.m()
-                        val materializedModifier = n1.a_2.c(composer, sizedModifier)
-                        val factory = N1.h_2.b
-                        composer.n0()
+                        val measurePolicy = RowMeasurePolicy(arrangement, Alignment.Top)
+                        val hashCode = composer.compositeKeyHashCode.hashCode()
+                        val localMap = composer.currentCompositionLocalMap
+                        val materializedModifier = composer.materialize(sizedModifier)
+                        val factory = ComposeUiNode.Constructor
+                        composer.startReusableNode()
                         // A new node is created with the factory only while inserting; otherwise
                         // the existing node is reused.
-                        if (composer.S) {
-                            composer.l(factory)
+                        if (composer.inserting) {
+                            composer.createNode(factory)
                         } else {
-                            composer.x0()
+                            composer.useNode()
                         }
-                        X0.j_2.t(composer, measurePolicy, N1.h_2.f)
-                        X0.j_2.t(composer, localMap, N1.h_2.e)
-                        X0.j_2.l(composer, hashCode, N1.h_2.g)
-                        X0.j_2.q(composer, N1.h_2.h)
-                        X0.j_2.t(composer, materializedModifier, N1.h_2.d)
-                        val targetChanged = composer.i(target)
-                        var action = composer.V()
+                        Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                        Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                        Updater<ComposeUiNode>(composer).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
+                        Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                        Updater<ComposeUiNode>(composer).set(materializedModifier, ComposeUiNode.SetModifier)
+                        val targetChanged = composer.changedInstance(target)
+                        var action = composer.rememberedValue()
                         // The action is rebuilt only when the target changed or nothing is stored
                         // yet, so recompositions keep the same instance.
                         if (targetChanged || action === empty) {
                             action = TargetAction(target, 0)
-                            composer.u0(action)
+                            composer.updateRememberedValue(action)
                         }
                         U8.f_2.m(Modifier, action as Function0<*>, hasDisplay, composer, 6)
-                        composer.r(true)
-                        composer.r(false)
+                        composer.endNode()
+                        composer.endReplaceGroup()
                     } else {
-                        composer.j0(4389176)
-                        val targetChanged = composer.i(target)
-                        var action = composer.V()
+                        composer.startReplaceGroup(4389176)
+                        val targetChanged = composer.changedInstance(target)
+                        var action = composer.rememberedValue()
                         if (targetChanged || action === empty) {
                             action = TargetAction(target, 1)
-                            composer.u0(action)
+                            composer.updateRememberedValue(action)
                         }
                         U8.f_2.m(modifier, action as Function0<*>, hasDisplay, composer, 0)
-                        composer.r(false)
+                        composer.endReplaceGroup()
                     }
                 } else {
                     // Runs when a0 returns false.
-                    composer.d0()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }

@@ -1,8 +1,7 @@
 package app.feed2;
 
-import app.compose3.Composer;
-import app.compose3.ComposerImpl;
-import app.compose3.RecomposeScope2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 import composable.ComposableLambdaFactory;
 
@@ -12,7 +11,7 @@ import layout.SizeModifiers;
 import layout.PaddingModifiers;
 
 import modifier.AlignmentHolder;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 public abstract class ChipComponents {
     /**
@@ -24,7 +23,7 @@ public abstract class ChipComponents {
      * Chip component
      */
     public static final void Chip(
-            Modifier2 modifier,
+            Modifier modifier,
             boolean selected,
             float width,
             float height,
@@ -32,7 +31,7 @@ public abstract class ChipComponents {
             Function0 onSelected,
             Composer composer,
             int $$changed) {
-        ComposerImpl composer2 = (ComposerImpl) composer;
+        Composer composer2 = (Composer) composer;
         composer2.startRestartGroup(1853106246);
         // Each argument contributes a 2-bit field: the higher bit if it changed, the lower if not,
         // e.g. 4 or 2 for modifier.
@@ -46,10 +45,10 @@ public abstract class ChipComponents {
 
         // 0x2db6db masks every field's bits; 599186 is the all-unchanged pattern, so the body is
         // skipped only when nothing changed and the composer allows skipping.
-        if ((($dirty & 0x2db6db) == 599186) && (composer2.isSkipping())) {
+        if ((($dirty & 0x2db6db) == 599186) && (composer2.getSkipping())) {
             composer2.skipToGroupEnd();
         } else {
-            Modifier2 paddingModifier = SizeModifiers.fillMaxWidth(1.0f, modifier);
+            Modifier paddingModifier = SizeModifiers.fillMaxWidth(1.0f, modifier);
 
             float paddingValue = 20;
 
@@ -67,7 +66,7 @@ public abstract class ChipComponents {
 
         // The restart block re-calls Chip with the original arguments when this scope is
         // recomposed; it is null when no scope was recorded.
-        RecomposeScope2 endRestartGroup = composer2.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer2.endRestartGroup();
         if (endRestartGroup != null) {
             endRestartGroup.block =
                     new LabelContent(

@@ -30,8 +30,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.sync.withPermit
-import app.notifications4.createLocaleContextCopy
-import posting.PostStatus
+import localization.createLocaleContextCopy
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.PostStatus
 import profilemodel.Profile
 import reaction.ReactionType
 import reactiondata.ReactionRemoteSource

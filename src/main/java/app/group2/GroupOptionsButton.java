@@ -5,8 +5,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocia
 
 import app.strings.StringResources;
 import app.dailyrecord2.ActionButton;
-import app.compose3.Composer;
-import app.compose3.ComposerImpl;
+import androidx.compose.runtime.Composer;
 import app.prefs.keys.ScreenComposables;
 import app.ui.compose2.UiHelpersKt;
 import group.model.Group;
@@ -14,13 +13,12 @@ import group.model.GroupRelationship;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import app.modifier.ModifierCompanion;
-import app.modifier.Modifier2;
 import app.draw.ClickableModifier;
 import app.layout.AnimationFloat;
 import app.graphics.ColorValue;
 import app.resources.PainterResources;
-import app.graphics.painter.Painter;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.Modifier;
 
 /**
  * Composable row for a group header: an options icon for privileged members and an optional
@@ -47,13 +45,13 @@ public final class GroupOptionsButton implements Function2 {
     @Override
     public final Object invoke(Object composerObject, Object changed) {
         Composer composer = (Composer) composerObject;
-        ComposerImpl skippingComposer;
+        Composer skippingComposer;
         // Skip recomposition only when bits 0b1011 show nothing changed and the composer allows
         // skipping.
-        if ((((Number) changed).intValue() & 11) == 2 && (skippingComposer = (ComposerImpl) composer).getSkipping()) {
+        if ((((Number) changed).intValue() & 11) == 2 && (skippingComposer = (Composer) composer).getSkipping()) {
             skippingComposer.skipToGroupEnd();
         } else {
-            ComposerImpl composerImpl = (ComposerImpl) composer;
+            Composer composerImpl = (Composer) composer;
             // The replaceable group must be closed by the end call below on every path, including
             // the early break out of roleCheck.
             composerImpl.startReplaceableGroup(-2173831);
@@ -94,13 +92,13 @@ public final class GroupOptionsButton implements Function2 {
                             composerImpl, 100663352, 0, 7420);
                 }
             }
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
             // The label button is independent of role and of hideOptions; showLabel alone decides
             // it.
             if (showLabel) {
                 // borderWidth feeds the modifier applied to the label button.
-                Modifier2 clickable = ClickableModifier.apply(
-                        borderWidth, ModifierCompanion.instance);
+                Modifier clickable = ClickableModifier.apply(
+                        borderWidth, Modifier.Companion);
                 String text = StringResources.stringResource(composerImpl, R.string.edit_group);
                 // Padding is 20 horizontally and 8 vertically, given as start, top, end, bottom.
                 float horizontal = 20;

@@ -1,8 +1,34 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.plan2
 
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem
+import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 // Content of a meal item card, drawn inside a BoxWithConstraints
 class MealItemCardContent(
@@ -18,56 +44,56 @@ class MealItemCardContent(
     val serving: String?,
     val quantity: String?,
     val maxHeight: Animatable<Float, AnimationVector1D>,
-) : Function3<s0.v_2, X0.q_2, Int, Unit> {
+) : Function3<s0.v_2, Composer, Int, Unit> {
     /**
      * Renders a row with the image, a title/brand column, a serving/quantity column and, for
      * non-recipes, a tap target, inside the given scope.
      */
     override fun invoke(
         scope: s0.v_2,
-        composer: X0.q_2,
+        composer: Composer,
         n: Int,
     ) {
         // Recomposition is skipped when the scope is unchanged and the composer allows it
-        val changed1 = if ((n and 0xe) == 0) n or (if ((composer as X0.v_2).g(scope)) 4 else 2) else n
+        val changed1 = if ((n and 0xe) == 0) n or (if ((composer as Composer).changed(scope)) 4 else 2) else n
         // Recomposition is skipped only when no tracked input changed and the composer reports it
         // may skip; the 0x5b/18 test looks at those change bits.
-        if ((changed1 and 0x5b) == 18 && (composer as X0.v_2).J()) {
-            composer.d0()
+        if ((changed1 and 0x5b) == 18 && (composer as Composer).skipping) {
+            composer.skipToGroupEnd()
         } else {
             // Half of the scope's b() value caps the height of the serving/quantity column further
             // down.
             val halfMaxHeight = (scope as s0.w_2).b() * 0.5f
-            val companion = n1.o.a
-            val modifier = s0.N0_2.f(1.0f, companion)
-            val verticalAlignment = n1.c_2.k
-            val rowMeasurePolicy = s0.G0_2.a(s0.k_2.a, verticalAlignment, composer, 48)
-            val composerImpl = composer as X0.v_2
-            val compositeKeyHashCode = composerImpl.T.hashCode()
-            val composition = composerImpl.m()
-            val modifier2 = n1.a_2.c(composer, modifier)
-            val constructor = N1.h_2.b
+            val companion = Modifier
+            val modifier = companion.fillMaxWidth(1.0f)
+            val verticalAlignment = Alignment.CenterVertically
+            val rowMeasurePolicy = RowMeasurePolicy(Arrangement.Start, verticalAlignment)
+            val composerImpl = composer as Composer
+            val compositeKeyHashCode = composerImpl.compositeKeyHashCode.hashCode()
+            val composition = composerImpl.currentCompositionLocalMap
+            val modifier2 = composer.materialize(modifier)
+            val constructor = ComposeUiNode.Constructor
             // Each layout node follows the same order: start the node, create it on first
             // composition or reuse it otherwise, then apply the measure policy, composition, key
             // hash, the updater3 step and the modifier. Changing this order breaks the node
             // pairing.
-            composerImpl.n0()
-            if (composerImpl.S) {
-                composerImpl.l(constructor)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(constructor)
             } else {
-                composerImpl.x0()
+                composerImpl.useNode()
             }
-            val updater = N1.h_2.f
-            X0.j_2.t(composer, rowMeasurePolicy, updater)
-            val updater1 = N1.h_2.e
-            X0.j_2.t(composer, composition, updater1)
-            val updater2 = N1.h_2.g
-            X0.j_2.l(composer, compositeKeyHashCode, updater2)
-            val updater3 = N1.h_2.h
-            X0.j_2.q(composer, updater3)
-            val updater4 = N1.h_2.d
-            X0.j_2.t(composer, modifier2, updater4)
-            s0.f_2.f(composer, s0.N0_2.u(16f, companion))
+            val updater = ComposeUiNode.SetMeasurePolicy
+            Updater<ComposeUiNode>(composer).set(rowMeasurePolicy, updater)
+            val updater1 = ComposeUiNode.SetResolvedCompositionLocals
+            Updater<ComposeUiNode>(composer).set(composition, updater1)
+            val updater2 = ComposeUiNode.SetCompositeKeyHash
+            Updater<ComposeUiNode>(composer).set(compositeKeyHashCode, updater2)
+            val updater3 = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+            Updater<ComposeUiNode>(composer).init(updater3)
+            val updater4 = ComposeUiNode.SetModifier
+            Updater<ComposeUiNode>(composer).set(modifier2, updater4)
+            (@Composable { Spacer(companion.width(16f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             val imageModel = imageModel
             // Only closeModel and BannerModel carry image data; any other ImageModel subtype
             // throws here.
@@ -83,14 +109,14 @@ class MealItemCardContent(
                 }
             }
             val color = L1.r_2.a
-            var modifier4 = s0.N0_2.q(iconSize, companion).S0(s0.X0_2(verticalAlignment))
+            var modifier4 = companion.size(iconSize.dp).then(s0.X0_2(verticalAlignment))
             // Without a horizontalPadding shape the icon is clipped with a 100-sized rounded
             // shape; otherwise the supplied value is used.
             if (horizontalPadding == null) {
-                modifier4 = modifier4.S0(r1.i_2.c(companion, A0.g_2.a(100)))
+                modifier4 = modifier4.then(companion.clip(RoundedCornerShape(100)))
             }
             // The two null checks are exclusive, so exactly one clip is applied to the icon.
-            val modifier5 = if (horizontalPadding != null) modifier4.S0(r1.i_2.c(companion, horizontalPadding)) else modifier4
+            val modifier5 = if (horizontalPadding != null) modifier4.then(companion.clip(horizontalPadding)) else modifier4
             t6.o.c(
                 data,
                 c.a_2.P(composer, 2132083867),
@@ -102,28 +128,28 @@ class MealItemCardContent(
                 4024
             )
             val spacing = 10f
-            s0.f_2.f(composer, s0.N0_2.u(spacing, companion))
+            (@Composable { Spacer(companion.width(spacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             val modifier6 = s0.J0_2.a(1.0f, s0.X0_2(verticalAlignment))
-            val verticalArrangement = s0.k_2.c
-            val column = s0.x_2.a(verticalArrangement, n1.c_2.m, composer, 0)
-            val compositeKeyHashCode1 = composerImpl.T.hashCode()
-            val composition1 = composerImpl.m()
-            val modifier7 = n1.a_2.c(composer, modifier6)
-            composerImpl.n0()
-            if (composerImpl.S) {
-                composerImpl.l(constructor)
+            val verticalArrangement = Arrangement.Top
+            val column = ColumnMeasurePolicy(verticalArrangement, Alignment.Start)
+            val compositeKeyHashCode1 = composerImpl.compositeKeyHashCode.hashCode()
+            val composition1 = composerImpl.currentCompositionLocalMap
+            val modifier7 = composer.materialize(modifier6)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(constructor)
             } else {
-                composerImpl.x0()
+                composerImpl.useNode()
             }
-            X0.j_2.t(composer, column, updater)
-            X0.j_2.t(composer, composition1, updater1)
+            Updater<ComposeUiNode>(composer).set(column, updater)
+            Updater<ComposeUiNode>(composer).set(composition1, updater1)
             Kk.f_2.q(compositeKeyHashCode1, composer, updater2, composer, updater3)
-            X0.j_2.t(composer, modifier7, updater4)
+            Updater<ComposeUiNode>(composer).set(modifier7, updater4)
             val titleBaseStyle = unnamed.l_2.e()
             val titleFontSize = com.facebook.appevents.m_2.L(13)
             val ideas = Y1.Z_2.a(
                 titleBaseStyle,
-                Zb.u_2.u(composer, 2131099993),
+                Color(composer.consume(LocalContext).getColor(2131099993)),
                 titleFontSize,
                 null,
                 null,
@@ -151,10 +177,10 @@ class MealItemCardContent(
                 936
             )
             val smallSpacing = 2f
-            s0.f_2.f(composer, s0.N0_2.h(smallSpacing, companion))
+            (@Composable { Spacer(companion.height(smallSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             // The optional brand text sits in its own group so that its presence or absence does
             // not shift the slots that follow.
-            composerImpl.j0(-761471863)
+            composerImpl.startReplaceGroup(-761471863)
             // A null or empty brand adds nothing, not even spacing.
             if (!brand.isNullOrEmpty()) {
                 val brandBaseStyle = unnamed.l_2.e()
@@ -164,7 +190,7 @@ class MealItemCardContent(
                     companion,
                     Y1.Z_2.a(
                         brandBaseStyle,
-                        Zb.u_2.u(composer, 2131101856),
+                        Color(composer.consume(LocalContext).getColor(2131101856)),
                         brandFontSize,
                         null,
                         null,
@@ -189,9 +215,9 @@ class MealItemCardContent(
                 )
             }
             // Closes the brand group and then the title column.
-            composerImpl.r(false)
-            composerImpl.r(true)
-            s0.f_2.f(composer, s0.N0_2.u(spacing, companion))
+            composerImpl.endReplaceGroup()
+            composerImpl.endNode()
+            (@Composable { Spacer(companion.width(spacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             // The serving/quantity column is capped at half of the scope's value, so tall text
             // cannot push the card past that limit.
             val modifier10 = s0.N0_2.w(
@@ -199,22 +225,22 @@ class MealItemCardContent(
                 0.0f,
                 halfMaxHeight,
                 1
-            ).S0(s0.X0_2(verticalAlignment))
-            val column2 = s0.x_2.a(verticalArrangement, n1.c_2.o, composer, 48)
-            val compositeKeyHashCode2 = composerImpl.T.hashCode()
-            val composition3 = composerImpl.m()
-            val modifier11 = n1.a_2.c(composer, modifier10)
-            composerImpl.n0()
-            if (composerImpl.S) {
-                composerImpl.l(constructor)
+            ).then(s0.X0_2(verticalAlignment))
+            val column2 = ColumnMeasurePolicy(verticalArrangement, Alignment.End)
+            val compositeKeyHashCode2 = composerImpl.compositeKeyHashCode.hashCode()
+            val composition3 = composerImpl.currentCompositionLocalMap
+            val modifier11 = composer.materialize(modifier10)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(constructor)
             } else {
-                composerImpl.x0()
+                composerImpl.useNode()
             }
-            X0.j_2.t(composer, column2, updater)
-            X0.j_2.t(composer, composition3, updater1)
+            Updater<ComposeUiNode>(composer).set(column2, updater)
+            Updater<ComposeUiNode>(composer).set(composition3, updater1)
             Kk.f_2.q(compositeKeyHashCode2, composer, updater2, composer, updater3)
-            X0.j_2.t(composer, modifier11, updater4)
-            composerImpl.j0(-761442868)
+            Updater<ComposeUiNode>(composer).set(modifier11, updater4)
+            composerImpl.startReplaceGroup(-761442868)
             // A null serving skips both the serving text and the 2-unit gap after it; an empty
             // serving still draws.
             if (serving != null) {
@@ -225,7 +251,7 @@ class MealItemCardContent(
                     null,
                     Y1.Z_2.a(
                         servingBaseStyle,
-                        Zb.u_2.u(composer, 2131099993),
+                        Color(composer.consume(LocalContext).getColor(2131099993)),
                         servingFontSize,
                         null,
                         null,
@@ -248,15 +274,15 @@ class MealItemCardContent(
                     1597440,
                     938
                 )
-                s0.f_2.f(composer, s0.N0_2.h(smallSpacing, companion))
+                (@Composable { Spacer(companion.height(smallSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             }
             // Closes the optional serving group; the quantity text always renders, even when null.
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             val quantityBaseStyle = unnamed.l_2.e()
             val quantityFontSize = com.facebook.appevents.m_2.L(13)
             val textStyle = Y1.Z_2.a(
                 quantityBaseStyle,
-                Zb.u_2.u(composer, 2131101856),
+                Color(composer.consume(LocalContext).getColor(2131101856)),
                 quantityFontSize,
                 null,
                 null,
@@ -287,50 +313,47 @@ class MealItemCardContent(
                 1075339264,
                 426
             )
-            composerImpl.r(true)
-            s0.f_2.f(composer, s0.N0_2.u(8f, companion))
-            composerImpl.j0(-494170463)
+            composerImpl.endNode()
+            (@Composable { Spacer(companion.width(8f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
+            composerImpl.startReplaceGroup(-494170463)
             // Recipes get no select control; this whole block, with its trailing 12 spacer, is
             // left out for them.
             if (!isRecipe) {
-                val height = s0.N0_2.q(24f, companion)
-                composerImpl.j0(-494167082)
+                val height = companion.size(24f.dp)
+                composerImpl.startReplaceGroup(-494167082)
                 // The click lambda is cached in the composer slot and rebuilt only when onClick,
                 // item or selected changes, or when the slot is still empty on first use.
-                val z = composerImpl.g(onClick) or composerImpl.g(item) or composerImpl.h(selected)
-                var clickAction = composerImpl.V()
-                if (z || clickAction === X0.p_2.a) {
+                val z = composerImpl.changed(onClick) or composerImpl.changed(item) or composerImpl.changed(selected)
+                var clickAction = composerImpl.rememberedValue()
+                if (z || clickAction === Composer.Empty) {
                     clickAction = Ke.DispatchLambda(onClick, item, selected, 8)
-                    composerImpl.u0(clickAction)
+                    composerImpl.updateRememberedValue(clickAction)
                 }
                 @Suppress("UNCHECKED_CAST")
                 val onItemClick = clickAction as Function0<Unit>
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
                 // The tap target uses onItemClick, and a layer transform driven by maxHeight is
                 // applied over it.
-                val modifier12 = u1.B_2.t(
-                    app.notifications4.T_2.k(height, onItemClick),
-                    Pe.LayerTransformLambda(maxHeight, 6)
-                )
-                val composition5 = s0.q_2.d(n1.c_2.e, false)
-                val compositeKeyHashCode3 = composerImpl.T.hashCode()
-                val composition6 = composerImpl.m()
-                val modifier13 = n1.a_2.c(composer, modifier12)
-                composerImpl.n0()
-                if (composerImpl.S) {
-                    composerImpl.l(constructor)
+                val modifier12 = app.notifications4.T_2.k(height, onItemClick).graphicsLayer(Pe.LayerTransformLambda(maxHeight, 6))
+                val composition5 = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
+                val compositeKeyHashCode3 = composerImpl.compositeKeyHashCode.hashCode()
+                val composition6 = composerImpl.currentCompositionLocalMap
+                val modifier13 = composer.materialize(modifier12)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(constructor)
                 } else {
-                    composerImpl.x0()
+                    composerImpl.useNode()
                 }
-                X0.j_2.t(composer, composition5, updater)
-                X0.j_2.t(composer, composition6, updater1)
+                Updater<ComposeUiNode>(composer).set(composition5, updater)
+                Updater<ComposeUiNode>(composer).set(composition6, updater1)
                 Kk.f_2.q(compositeKeyHashCode3, composer, updater2, composer, updater3)
-                X0.j_2.t(composer, modifier13, updater4)
+                Updater<ComposeUiNode>(composer).set(modifier13, updater4)
                 // Selected shows a 22-size icon; unselected shows a 21-size empty box with a fill
                 // and a 1-width border of the given colours.
                 if (selected) {
-                    composerImpl.j0(-2128097278)
-                    val composition7 = s0.N0_2.q(22f, companion)
+                    composerImpl.startReplaceGroup(-2128097278)
+                    val composition7 = companion.size(22f.dp)
                     k0.y_2.c(
                         Xk.b.v0(2131232696, composer, 0),
                         "",
@@ -343,46 +366,40 @@ class MealItemCardContent(
                         440,
                         120
                     )
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                 } else {
-                    composerImpl.j0(-2127788146)
-                    val modifier14 = s0.N0_2.q(21f, companion)
-                    val backgroundColor = Zb.u_2.u(
-                        composer,
-                        2131101832
-                    )
-                    val rectangleShape = A0.g_2.a
-                    val modifier15 = k0.y_2.g(modifier14, backgroundColor, rectangleShape)
-                    val red = Zb.u_2.u(
-                        composer,
-                        2131102435
-                    )
+                    composerImpl.startReplaceGroup(-2127788146)
+                    val modifier14 = companion.size(21f.dp)
+                    val backgroundColor = Color(composer.consume(LocalContext).getColor(2131101832))
+                    val rectangleShape = CircleShape
+                    val modifier15 = modifier14.background(backgroundColor, rectangleShape)
+                    val red = Color(composer.consume(LocalContext).getColor(2131102435))
                     val modifier17 =
-                        k0.y_2.i(modifier15, 1f, red, rectangleShape)
-                    val composition7 = s0.q_2.d(n1.c_2.a, false)
-                    val compositeKeyHashCode4 = composerImpl.T.hashCode()
-                    val composition8 = composerImpl.m()
-                    val modifier19 = n1.a_2.c(composer, modifier17)
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(constructor)
+                        modifier15.border(1f.dp, red, rectangleShape)
+                    val composition7 = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
+                    val compositeKeyHashCode4 = composerImpl.compositeKeyHashCode.hashCode()
+                    val composition8 = composerImpl.currentCompositionLocalMap
+                    val modifier19 = composer.materialize(modifier17)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(constructor)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
-                    X0.j_2.t(composer, composition7, updater)
-                    X0.j_2.t(composer, composition8, updater1)
+                    Updater<ComposeUiNode>(composer).set(composition7, updater)
+                    Updater<ComposeUiNode>(composer).set(composition8, updater1)
                     Kk.f_2.q(compositeKeyHashCode4, composer, updater2, composer, updater3)
-                    X0.j_2.t(composer, modifier19, updater4)
+                    Updater<ComposeUiNode>(composer).set(modifier19, updater4)
                     // Closes the empty box node, then its group.
-                    composerImpl.r(true)
-                    composerImpl.r(false)
+                    composerImpl.endNode()
+                    composerImpl.endReplaceGroup()
                 }
-                composerImpl.r(true)
-                s0.f_2.f(composer, s0.N0_2.u(12f, companion))
+                composerImpl.endNode()
+                (@Composable { Spacer(companion.width(12f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             }
             // Closes the non-recipe group, then the outer row.
-            composerImpl.r(false)
-            composerImpl.r(true)
+            composerImpl.endReplaceGroup()
+            composerImpl.endNode()
         }
     }
 }

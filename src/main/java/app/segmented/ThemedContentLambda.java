@@ -1,15 +1,15 @@
 package app.segmented;
 
 import app.chat.PremiumComposables;
-import composable.ComposableLambda;
-import app.compose3.ComposeUtils;
-import app.compose3.Composer;
-import app.screen.Modifier2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Composable callback for PremiumComposables.VibrateOnClick. Constructor argument i becomes f$8,
@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ThemedContentLambda implements Function2 {
     public final int kind;
-    public final Modifier2 f$0;
+    public final Modifier f$0;
     public final boolean f$1;
     public final boolean f$2;
     public final float f$3;
@@ -28,7 +28,7 @@ public final class ThemedContentLambda implements Function2 {
     public final int f$8;
     public final int f$9;
 
-    public ThemedContentLambda(Modifier2 tag, boolean haze, boolean spacing, float sepColor, float distinctTransformations, Function1 showFilterDialog, Function0 snackbarHostState, ComposableLambda currentPage, int i, int i2, int kind) {
+    public ThemedContentLambda(Modifier tag, boolean haze, boolean spacing, float sepColor, float distinctTransformations, Function1 showFilterDialog, Function0 snackbarHostState, ComposableLambda currentPage, int i, int i2, int kind) {
         this.kind = kind;
         this.f$0 = tag;
         this.f$1 = haze;
@@ -51,7 +51,7 @@ public final class ThemedContentLambda implements Function2 {
                 ((Integer) obj2).intValue();
                 // Bit 0 is always set on the captured flags before they are updated, whatever
                 // value was captured.
-                int iUpdateChangedFlags = ComposeUtils.updateChangedFlags(this.f$8 | 1);
+                int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.f$8 | 1);
                 ComposableLambda composableLambda = this.f$7;
                 int i = this.f$9;
                 PremiumComposables.VibrateOnClick(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, composableLambda, composer, iUpdateChangedFlags, i);
@@ -60,7 +60,7 @@ public final class ThemedContentLambda implements Function2 {
             default: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int iUpdateChangedFlags = ComposeUtils.updateChangedFlags(this.f$8 | 1);
+                int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.f$8 | 1);
                 ComposableLambda composableLambda = this.f$7;
                 int i = this.f$9;
                 PremiumComposables.VibrateOnClick(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, composableLambda, composer, iUpdateChangedFlags, i);

@@ -1,8 +1,9 @@
 package app.swipe
 
-import X0.i0_2
+import androidx.compose.runtime.MutableState
 import android.util.Log
 import listswipe.ListSwapAnimation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Click handler for the swap action; kind 0 starts SwapAnimation, any other kind starts
@@ -11,12 +12,12 @@ import listswipe.ListSwapAnimation
 class SwapSwipeAction(
     @JvmField val brightness: Boolean,
     @JvmField val logTag: String?,
-    @JvmField val coroutineScope: jm.F_2,
+    @JvmField val coroutineScope: CoroutineScope,
     @JvmField val offsetX: i0.d_2,
     @JvmField val period: Float,
-    @JvmField val swipeState: i0_2,
-    @JvmField val isSwapRevealed: i0_2,
-    @JvmField val onClick: i0_2?,
+    @JvmField val swipeState: MutableState,
+    @JvmField val isSwapRevealed: MutableState,
+    @JvmField val onClick: MutableState?,
     @JvmField val kind: Int,
 ) : () -> Unit {
     override fun invoke() {

@@ -1,8 +1,7 @@
 package app.sync3
 
 import android.util.Log
-import app.crashreporting.CrashReporter
-import app.coroutine.ApiResult
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.meal2.SessionStore
 import app.migrations.AppPreferences
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
@@ -50,7 +49,7 @@ class ImportDataRepository(
             )
             if (response.isSuccessful){
                 Log.d("ImportDataRepository", "Create session")
-                Response.Success(response.body)
+                Response.Success(response.body())
             }else{
                 // Nested try so a failure while reading the error body still yields
                 // ImportInternalError instead of falling to the outer catch with the raw
@@ -61,8 +60,8 @@ class ImportDataRepository(
 
                     // The custom key holds only the Failure's text, because logErrorBody always
                     // returns ImportInternalError; the server body goes to Logcat alone.
-                    CrashReporter.instance().setCustomKey("FailCreateImportSession",error.toString())
-                    CrashReporter.instance().recordError(Failure.ImportInternalError)
+                    FirebaseCrashlytics.getInstance().setCustomKey("FailCreateImportSession",error.toString())
+                    FirebaseCrashlytics.getInstance().recordException(Failure.ImportInternalError)
                     Response.Error(error)
                 }catch (e: Exception){
                     Log.e("ImportDataRepository","fail handleError")
@@ -88,7 +87,7 @@ class ImportDataRepository(
                 requestDto
             )
             if (response.isSuccessful){
-                Log.d("ImportDataRepository", "uploaded weights ${response.body}")
+                Log.d("ImportDataRepository", "uploaded weights ${response.body()}")
                 // Success carries an empty list rather than the response body, so callers can only
                 // learn that the upload succeeded.
                 Response.Success(ArrayList<Any>())
@@ -97,10 +96,10 @@ class ImportDataRepository(
                     val error = logErrorBody(response)
                     Log.d("ImportDataRepository","fail upload weights api $error")
 
-                    CrashReporter.instance().setCustomKey("FailUploadWeightEntries",error.toString())
+                    FirebaseCrashlytics.getInstance().setCustomKey("FailUploadWeightEntries",error.toString())
                     // Recorded as ImportUploadInternalError, while the returned error is
                     // ImportInternalError.
-                    CrashReporter.instance().recordError(Failure.ImportUploadInternalError)
+                    FirebaseCrashlytics.getInstance().recordException(Failure.ImportUploadInternalError)
                     Response.Error(error)
                 }catch (e: Exception){
                     Log.e("ImportDataRepository","fail handleError")
@@ -125,15 +124,15 @@ class ImportDataRepository(
                 requestDto
             )
             if (response.isSuccessful){
-                Log.d("ImportDataRepository", "validate weights ${response.body}")
-                Response.Success(response.body)
+                Log.d("ImportDataRepository", "validate weights ${response.body()}")
+                Response.Success(response.body())
             }else{
                 try {
                     val error = logErrorBody(response)
                     Log.d("ImportDataRepository","fail validate weights api $error")
 
-                    CrashReporter.instance().setCustomKey("FailValidateWeightsEntries",error.toString())
-                    CrashReporter.instance().recordError(Failure.ImportInternalError)
+                    FirebaseCrashlytics.getInstance().setCustomKey("FailValidateWeightsEntries",error.toString())
+                    FirebaseCrashlytics.getInstance().recordException(Failure.ImportInternalError)
                     Response.Error(error)
                 }catch (e: Exception){
                     Log.e("ImportDataRepository","fail handleError")
@@ -159,8 +158,8 @@ class ImportDataRepository(
             )
             // A successful status with a null body is still treated as an export failure.
             if (response.isSuccessful) {
-                Log.d("exportShoppingListToInstaCart", "uploaded weights ${response.body}")
-                val responseBody: ShoppingListInstaCartResponse? = response.body
+                Log.d("exportShoppingListToInstaCart", "uploaded weights ${response.body()}")
+                val responseBody: ShoppingListInstaCartResponse? = response.body()
                 if (responseBody != null) {
                     Response.Success(responseBody)
                 } else {
@@ -169,8 +168,8 @@ class ImportDataRepository(
             } else {
                 try {
                     val error = logErrorBody(response)
-                    CrashReporter.instance().setCustomKey("exportShoppingListToInstaCart",error.toString())
-                    CrashReporter.instance().recordError(Failure.ImportUploadInternalError)
+                    FirebaseCrashlytics.getInstance().setCustomKey("exportShoppingListToInstaCart",error.toString())
+                    FirebaseCrashlytics.getInstance().recordException(Failure.ImportUploadInternalError)
                     Response.Error(error)
                 } catch (e: Exception) {
                     Log.e("ImportDataRepository", "fail handleError")
@@ -178,10 +177,10 @@ class ImportDataRepository(
                 }
             }
         } catch (e: Exception) {
-            // The outer catch here reports to CrashReporter as well as printing, unlike the import
+            // The outer catch here reports to FirebaseCrashlytics as well as printing, unlike the import
             // methods which only log.
             e.printStackTrace()
-            CrashReporter.instance().recordError(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             Response.Error(e)
         }
 
@@ -230,8 +229,8 @@ class ImportDataRepository(
          * Drains and closes the error stream, so the body cannot be read again afterwards; a null
          * body logs "null".
          */
-        fun logErrorBody(response: ApiResult): Failure.ImportInternalError {
-            Log.d("ImportDataRepository",response.errorBody?.byteStream()?.bufferedReader()?.use { it.readText() }.toString())
+        fun logErrorBody(response: retrofit2.Response<*>): Failure.ImportInternalError {
+            Log.d("ImportDataRepository",response.errorBody()?.byteStream()?.bufferedReader()?.use { it.readText() }.toString())
             return Failure.ImportInternalError
         }
     }

@@ -6,11 +6,11 @@ import S0.N1_2
 import S0.N3_2
 import S0.O1_2
 import S0.P1_2
-import S0.b3
+import androidx.compose.material3.SheetState
 import X0.X0_2
 import X0.h0_2
 import X0.s0_2
-import X0.v_2
+import androidx.compose.runtime.Composer
 import Y0.a_2
 import account.AccountRefreshLambda
 import account.SuggestionLiveDataLambda
@@ -380,7 +380,7 @@ class CaseDispatchCallback(
             }
 
             15 -> {
-                val sheetState = capturedB as b3
+                val sheetState = capturedB as SheetState
                 sheetState.e = capturedC as m0_2
                 sheetState.f = capturedD as m0_2
                 sheetState.c = capturedE as m0_2
@@ -388,7 +388,7 @@ class CaseDispatchCallback(
             }
 
             16 -> {
-                val sheetState = capturedB as b3
+                val sheetState = capturedB as SheetState
                 // When the sheet is expanded and has a partially expanded anchor, two coroutines
                 // are launched and the method returns early. In every other case a third one runs,
                 // and the callback runs when its job completes.
@@ -477,7 +477,7 @@ class CaseDispatchCallback(
                 val changes = capturedC as a_2
                 val table = capturedD as X0_2
                 val entry = capturedE as h0_2
-                val composer = capturedB as v_2
+                val composer = capturedB as Composer
                 val writer = composer.M
                 // Each saved field is restored in its own finally block in reverse order, so an
                 // exception from the call still leaves the writer and composer as they were.

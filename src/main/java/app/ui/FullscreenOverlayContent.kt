@@ -10,6 +10,8 @@ import app.ui.callbacks2.UiStateAction
 import group.model.Group
 import group.model.createWithDefaults
 import kotlin.jvm.functions.Function4
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.draw.alpha
 
 // Content slots of the fullscreen image overlay; each entry type renders one control.
 class FullscreenOverlayContent(
@@ -67,7 +69,7 @@ class FullscreenOverlayContent(
                 if ((dirty and 0x28b) == 130 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val modifier = scope.a(Modifier, n1.c_2.b)
+                    val modifier = scope.a(Modifier, Alignment.TopCenter)
                     composer.startReplaceGroup(407455379)
                     var onClick = composer.rememberedValue()
                     // Remembered once with no key, unlike the other slots, so a different dpState
@@ -150,10 +152,7 @@ class FullscreenOverlayContent(
                 } else {
                     // The first argument is 0 when selected and 1 otherwise; the modifier is built
                     // around a base of 41.
-                    val modifier = r1.i_2.a(
-                        if (selected) 0f else 1f,
-                        n1.a_2.d(41f, Modifier)
-                    )
+                    val modifier = n1.a_2.d(41f, Modifier).alpha(if (selected) 0f else 1f)
                     composer.startReplaceGroup(848586581)
                     val changed = composer.changed(dpState)
                     var onClick = composer.rememberedValue()
@@ -193,10 +192,7 @@ class FullscreenOverlayContent(
                     composer.skipToGroupEnd()
                 } else {
                     // Same as entry type 3, except the base value is 51 instead of 41.
-                    val modifier = r1.i_2.a(
-                        if (selected) 0f else 1f,
-                        n1.a_2.d(51f, Modifier)
-                    )
+                    val modifier = n1.a_2.d(51f, Modifier).alpha(if (selected) 0f else 1f)
                     composer.startReplaceGroup(168571167)
                     val changed = composer.changed(dpState)
                     var onClick = composer.rememberedValue()

@@ -1,20 +1,20 @@
 package app.ui5;
 
-import app.compose3.Composer;
-import app.compose3.ComposeUtils;
+import androidx.compose.runtime.Composer;
 import com.dalrivo.technologies.Draleto.refactor.core.bases.compose.DialogAlertFirebaseFunctionKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import app.screen.Modifier2;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart lambda shared by three dialogs; kind picks which one is restarted.
  */
 public final class DialogAlertLambda implements Function2 {
     public final int kind;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final boolean enabled;
     public final Function0 onDismiss;
     public final int changed;
@@ -23,7 +23,7 @@ public final class DialogAlertLambda implements Function2 {
     /**
      * The last argument is the kind selector, not a flags value.
      */
-    public DialogAlertLambda(Modifier2 modifier2, boolean z, Function0 function0, int i, int i2, int i3) {
+    public DialogAlertLambda(Modifier modifier2, boolean z, Function0 function0, int i, int i2, int i3) {
         this.kind = i3;
         this.modifier = modifier2;
         this.enabled = z;
@@ -39,7 +39,7 @@ public final class DialogAlertLambda implements Function2 {
                 Composer composer = (Composer) obj;
                 Function0 function0 = this.onDismiss;
                 // Branch 0 sets bit 0 on the stored changed flags itself.
-                int x = ComposeUtils.updateChangedFlags(this.changed | 1);
+                int x = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 boolean z = this.enabled;
                 int defaults = this.defaults;
                 // This call's parameter order differs from the other branches: the composer comes

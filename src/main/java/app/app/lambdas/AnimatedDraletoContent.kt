@@ -3,19 +3,19 @@ package app.lambdas
 import animatables.AnimatableValue
 import composables.ComposableLambdas
 import layout.OffsetModifiers
-import modifiers.Modifier2
-import app.compose3.Composer
-import app.compose3.MutableState
-import shapes.PaddingValues
+import androidx.compose.ui.Modifier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.layout.PaddingValues
 import app.flow.Surface2
 import units.PackedOffset
-import visibility.AnimatedVisibilityScope
+import androidx.compose.animation.AnimatedVisibilityScope
 import java.util.ArrayList
 import kotlin.jvm.functions.Function3
 
 // Draws an offset surface whose content is the item row built by DraletoContentBody.
 class AnimatedDraletoContent(
-    @JvmField val modifier: Modifier2,
+    @JvmField val modifier: Modifier,
     @JvmField val offset: Long,
     @JvmField val padding: PaddingValues,
     @JvmField val color: Long,

@@ -37,7 +37,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.PayWallFr
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.dataclass.PaywallUIState
 import com.dalrivo.technologies.Draleto.refactor.ui.draletoCoach.DraletoCoachFragment
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.ExerciseSearchMenu
-import database.DatabaseViewModel
+import app.database.coroutines.DatabaseViewModel
 import descriptors.Descriptor
 import descriptors.DescriptorKind
 import dialogs.PurchaseSuccessDialogFragment
@@ -55,8 +55,8 @@ import lazylist.PagerListState
 import listutils.EmptyMapHolder
 import listutils.ListOps
 import livedata.LiveDataExtensions
-import navigation.findNavController
-import navstack.BackStack
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation3.runtime.NavBackStack
 import app.ui.observers2.SwitchingObserver
 import onboarding.OnboardingDirections
 import onboarding.OnboardingStep
@@ -68,17 +68,17 @@ import progress.DailyRecordsFragment
 import progress.DailyRecordsListFragment
 import records.DailyRecordsLoader
 import records.DailyRecordsViewModel
-import app.compose3.DerivedState
-import app.compose3.FloatState2
-import app.compose3.MutableState
-import app.compose3.State
-import selection.Selection
+import androidx.compose.runtime.DerivedState
+import androidx.compose.runtime.FloatState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.foundation.text.selection.Selection
 import selection.SelectionHandle
-import selection.SelectionManager
+import androidx.compose.foundation.text.selection.SelectionManager
 import serializers.ModelSerializer
 import serializers.SerializerBuilder
 import app.permission.UserSession
-import app.flow2.SheetState
+import androidx.compose.material3.SheetState
 import text.TextOptions
 import text.TextSource
 import textfield.FieldContent
@@ -127,7 +127,7 @@ class DispatchingLambda(
             }
             1 -> {
                 val state = this.first as SheetState
-                val anchorHeightPx = this.second as FloatState2
+                val anchorHeightPx = this.second as FloatState
                 val height = anchorHeightPx.floatValue
                 // Clamps the sheet offset to [0, height] so the fraction stays within [0, 1]. For
                 // example, height 400 and offset 100 give 0.75.
@@ -270,7 +270,7 @@ class DispatchingLambda(
                 val fragment = params.fragment
                 if (fragment != null) {
                     // Navigation happens only when params holds a fragment.
-                    findNavController(fragment).navigate(directions)
+                    NavHostFragment.findNavController(fragment).navigate(directions)
                 }
                 Unit
             }
@@ -373,7 +373,7 @@ class DispatchingLambda(
             }
             24 -> {
                 val viewModel = this.first as DraletoCoachViewModel
-                val backStack = this.second as BackStack
+                val backStack = this.second as NavBackStack
                 val analyticsManager = viewModel.analyticsManager
                 // An analytics failure is only printed, so the background task and navigation
                 // still run.

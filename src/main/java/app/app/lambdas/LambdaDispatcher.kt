@@ -29,9 +29,9 @@ import com.dalrivo.technologies.Draleto.refactor.ui.draletoCoach.DraletoCoachFra
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.account.updateProvider.ChangeProviderFragment
 import coroutinebuilders.CoroutineBuilders
 import descriptorbuilders.SerialDescriptorFactory
-import descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 import descriptors.SerialDescriptorBuilder
-import descriptors.SerialKind
+import kotlinx.serialization.descriptors.SerialKind
 import dialogs.ActionDialogFragment
 import dialogs.ActionDialogTask
 import app.ui.hiltbase.HiltBaseDialogFragmentB
@@ -40,19 +40,19 @@ import dialogs.ProgressDialogAction
 import app.ui.hiltbase.ProgressDialogFragment
 import dialogs.UploadDialogAction
 import diff.DiffItem
-import app.ui.lambdas.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectResult
 import events.CoachEvents
-import graphics.GraphicsLayerScope
+import androidx.compose.ui.graphics.GraphicsLayerScope
 import kotlin.math.roundToInt
 import layout.PagerDragState
-import layout.PagerState
+import androidx.compose.foundation.pager.PagerState
 import layout.ScopeInvalidator
 import layouts.LoadingLayoutBinding
-import lazygrid.LazyGridItemInfo
+import androidx.compose.foundation.lazy.grid.LazyGridItemInfo
 import lazygrid.LazyGridItemInfo2
 import lazygrid.MaterialDayView6
-import lazylist.LazyListItemInfo
-import lazylist.LazyListState
+import androidx.compose.foundation.lazy.LazyListItemInfo
+import androidx.compose.foundation.lazy.LazyListState
 import lazylist.LazyListState2
 import liststate.ListState
 import livedata.observeLiveData
@@ -60,10 +60,10 @@ import macropicker.MacroPickerDialogFactory
 import app.calorie.CalorieMacroViewModel
 import navigation.MutableModelHolder
 import modelstate.ModelState
-import navhost.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import navigation.navigateSafe
 import navutils.NavigationUtils
-import pager.SliderState
+import androidx.compose.material3.SliderState
 import app.paywall3.OfferAfterPaywallContent
 import paywallui.PaywallFragmentLambda
 import plan.FlagCapturingLambda
@@ -71,15 +71,15 @@ import plan.PlanViewModel
 import preconditions.Preconditions
 import prefs.AnnualPlanState
 import primitives.StringDescriptors
-import app.compose3.DisposableEffectScope
-import runtime.IntState
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.IntState
 import saveable.SaveableStateValidator
 import app.calories.ui.ScrollStateLauncher
-import serializers.PolymorphicSerializer
-import app.flow2.SheetState
+import kotlinx.serialization.PolymorphicSerializer
+import androidx.compose.material3.SheetState
 import sheet.SliderConfig
 import app.compose.actions.TextChangeCallback
-import textinput.TextFieldValue
+import androidx.compose.ui.text.input.TextFieldValue
 import uiextensions.ShowIfVisibleKeyListener
 import app.notifications4.setVisibleOrGone
 import app.notifications4.showAlertDialog
@@ -423,7 +423,7 @@ class LambdaDispatcher : (Any?) -> Any? {
                 // With the annual plan pending, navigation replaces the free-plan restore
                 // entirely.
                 if (loseBenefitsPaywallFragment.mSharedPreferences.getAnnualPlanState() == AnnualPlanState.TO_BE) {
-                    navigateSafe(findNavController(loseBenefitsPaywallFragment), 2131427580, null)
+                    navigateSafe(NavHostFragment.findNavController(loseBenefitsPaywallFragment), 2131427580, null)
                 } else {
                     val loadingDialog = loseBenefitsPaywallFragment.loadingDialogLazy
                     // The loading dialog is shown only if not already added or visible, avoiding a

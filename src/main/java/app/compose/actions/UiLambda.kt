@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.compose.actions
 
 import activity.HostActivity
@@ -12,9 +13,9 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.viewmodel.navigation3.rememberViewModelStoreNavEntryDecorator
-import animation.AnimatedContentScope
-import animation.AnimatedVisibilityScope
-import animation.SharedTransitionScope
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.animation.SharedTransitionScope
 import backstack.BackCallback
 import backstack.NavigationActions
 import zalretec.ZalreTecSheet
@@ -61,11 +62,11 @@ import fields.NumberField
 import fonts.FontFamilies
 import forwarding.ActionForwarder
 import foundation.Decorations
-import foundation.ScrollState
+import androidx.compose.foundation.ScrollState
 import genders.Genders
 import gestures.DragHandler
 import graphics.Colors
-import graphics.ShapeDefaults
+import androidx.compose.material3.ShapeDefaults
 import graphics.SolidBrush
 import groups.GroupEnds
 import helpers.LayoutHelpers
@@ -77,21 +78,17 @@ import items.ListItem
 import java.io.Serializable
 import java.util.Date
 import kotlin.math.roundToInt
-import lambda.ComposableLambda
+import androidx.compose.runtime.internal.ComposableLambda
 import lambda.ComposableLambdas
 import layout.Arrangements
-import layout.BoxPolicies
-import layout.ColumnPolicies
-import layout.ColumnScope
+import androidx.compose.foundation.layout.ColumnScope
 import layout.LayoutKit
-import layout.RowPolicies
-import layout.Sizes
 import layout.Weights
 import material.ButtonDefaultsKit
 import material.Controls
 import material.ShapeLocals
 import material.ShapeScheme
-import app.flow.SheetState
+import androidx.compose.material3.SheetState
 import material.Texts
 import material.Themes
 import mealmodel.MealSheetData
@@ -103,7 +100,7 @@ import modifiers.ModifierExtensions
 import modifiers.ScrollFadeElement
 import modifiers.TextFormat
 import nav.NavLocals
-import nav3.BackStack
+import androidx.navigation3.runtime.NavBackStack
 import navigation.Decorators
 import node.NodeOps
 import overlay.OverlayContent
@@ -119,12 +116,11 @@ import res.StringResources
 import routes.DestinationContent
 import routes.KeyProviders
 import routes.TransitionMetadata
-import app.compose3.Composer
+import androidx.compose.runtime.Composer
 import runtime.ComposerConstants
-import app.compose3.ComposerImpl
-import runtime.MutableFloatState
-import app.compose3.MutableState
-import app.compose3.State
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import runtime.Updaters
 import scaffold.Scaffolds
 import screens.ScreenCallbacks
@@ -144,18 +140,30 @@ import singletons.ComposableSingletons
 import singletons.ItemCallback
 import statecallbacks.StateUpdater
 import strings.StringParsing
-import text.TextStyle
-import textinput.KeyboardOptions
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.foundation.text.KeyboardOptions
 import textinput.StateSetter
 import textinput.TextFields
 import tracking.Tracker
-import app.screen.Alignments
 import app.screen.EmptyModifier
 import app.screen.Modifiers
 import uikit.UiKit
 import widgets.ParamsModifier
 import widgets.SelectionCallback
 import widgets.StateToggle
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.unit.dp
 
 /**
  * Composable content for sheets, animated sections and navigation entries;
@@ -332,7 +340,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
      * feed different destinations.
      */
     constructor(
-        params: BackStack?,
+        params: NavBackStack?,
         secondary: CoachController?,
         tertiary: SessionController?,
         callback: Function0<*>?,
@@ -359,10 +367,10 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
         val composer = p2 as Composer
         (p3 as Number).toInt()
         val modifierBase = EmptyModifier.INSTANCE
-        val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.TOP, Alignments.START, composer, 0)
-        val impl = composer as ComposerImpl
+        val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
+        val impl = composer as Composer
         val keyHash = impl.compoundKeyHash.hashCode()
-        val locals = impl.currentLocals()
+        val locals = impl.currentCompositionLocalMap
         val materialized = Modifiers.materialize(composer, modifierBase)
         val factory = NodeOps.CONSTRUCTOR
         impl.startReusableNode()
@@ -371,21 +379,21 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
         } else {
             impl.useNode()
         }
-        val setMeasurePolicy = NodeOps.SET_MEASURE_POLICY
-        Updaters.set(composer, columnPolicy, setMeasurePolicy)
-        val setLocals = NodeOps.SET_LOCALS
-        Updaters.set(composer, locals, setLocals)
-        val setKeyHash = NodeOps.SET_KEY_HASH
-        Updaters.setKeyHash(composer, keyHash, setKeyHash)
+        val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+        Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+        val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+        Updater<ComposeUiNode>(composer).set(locals, setLocals)
+        val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+        Updater<ComposeUiNode>(composer).set(keyHash, setKeyHash)
         val applyHook = NodeOps.APPLY_HOOK
         Updaters.applyHook(composer, applyHook)
-        val setModifier = NodeOps.SET_MODIFIER
-        Updaters.set(composer, materialized, setModifier)
+        val setModifier = ComposeUiNode.SetModifier
+        Updater<ComposeUiNode>(composer).set(materialized, setModifier)
         val rowModifier = LayoutHelpers.fillWidthAfterSpacer(modifierBase, 16f, composer, modifierBase, 1.0f)
-        val centerVertically = Alignments.CENTER_VERTICALLY
-        val rowPolicy = RowPolicies.rowPolicy(Arrangements.SPACE_BETWEEN, centerVertically, composer, 54)
+        val centerVertically = Alignment.CenterVertically
+        val rowPolicy = RowMeasurePolicy(Arrangement.SpaceBetween, centerVertically)
         val rowKeyHash = impl.compoundKeyHash.hashCode()
-        val rowLocals = impl.currentLocals()
+        val rowLocals = impl.currentCompositionLocalMap
         val rowMaterialized = Modifiers.materialize(composer, rowModifier)
         impl.startReusableNode()
         if (impl.inserting) {
@@ -393,10 +401,10 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
         } else {
             impl.useNode()
         }
-        Updaters.set(composer, rowPolicy, setMeasurePolicy)
-        Updaters.set(composer, rowLocals, setLocals)
+        Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(rowLocals, setLocals)
         LayoutHelpers.applyKeyHash(rowKeyHash, composer, setKeyHash, composer, applyHook)
-        Updaters.set(composer, rowMaterialized, setModifier)
+        Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
         // Resource ids here and below are used as given.
         val title = StringResources.string(composer, 2132085922)
         val defaultStyle = TextStyle.DEFAULT
@@ -446,7 +454,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
         val onDateChange = tertiary as Function1<*, *>?
         if (reparsedCount == 24) {
             impl.startReplaceGroup(-740107406)
-            val fullWidth = Sizes.fillMaxWidth(1.0f, modifierBase)
+            val fullWidth = modifierBase.fillMaxWidth(1.0f)
             val dateLabel = StringResources.string(composer, 2132088258)
             impl.startReplaceGroup(530323009)
             val dateChanged = impl.changed(onDateChange)
@@ -458,15 +466,15 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                 impl.updateRememberedValue(remembered)
             }
             val onSelect = remembered as Function1<*, *>
-            impl.endGroup(false)
+            impl.endReplaceGroup()
             DateFields.dateField(fullWidth, dateLabel, date, onSelect, composer, 518)
-            impl.endGroup(false)
+            impl.endReplaceGroup()
         } else {
             impl.startReplaceGroup(-739592372)
-            val fullWidth = Sizes.fillMaxWidth(1.0f, modifierBase)
-            val datesPolicy = RowPolicies.rowPolicy(Arrangements.spacedBy(spacing), Alignments.TOP, composer, 6)
+            val fullWidth = modifierBase.fillMaxWidth(1.0f)
+            val datesPolicy = RowMeasurePolicy(Arrangements.spacedBy(spacing), Alignment.Top)
             val datesKeyHash = impl.compoundKeyHash.hashCode()
-            val datesLocals = impl.currentLocals()
+            val datesLocals = impl.currentCompositionLocalMap
             val datesMaterialized = Modifiers.materialize(composer, fullWidth)
             impl.startReusableNode()
             if (impl.inserting) {
@@ -474,10 +482,10 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
             } else {
                 impl.useNode()
             }
-            Updaters.set(composer, datesPolicy, setMeasurePolicy)
-            Updaters.set(composer, datesLocals, setLocals)
+            Updater<ComposeUiNode>(composer).set(datesPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(datesLocals, setLocals)
             LayoutHelpers.applyKeyHash(datesKeyHash, composer, setKeyHash, composer, applyHook)
-            Updaters.set(composer, datesMaterialized, setModifier)
+            Updater<ComposeUiNode>(composer).set(datesMaterialized, setModifier)
             val startModifier = Weights.weight(1.0f, modifierBase)
             val startLabel = StringResources.string(composer, 2132084677)
             impl.startReplaceGroup(-23492980)
@@ -488,7 +496,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                 impl.updateRememberedValue(remembered)
             }
             val onSelect = remembered as Function1<*, *>
-            impl.endGroup(false)
+            impl.endReplaceGroup()
             // Start and end fields share the row with equal weight; only the start field's
             // callback is remembered, the end one is passed through.
             DateFields.dateField(startModifier, startLabel, date, onSelect, composer, 512)
@@ -497,11 +505,11 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
             val onEndChange = state as Function1<*, *>?
             DateFields.dateField(endModifier, endLabel, handler as Date?, onEndChange, composer, 512)
             // Closes the row node, then the replace group opened for this branch.
-            impl.endGroup(true)
-            impl.endGroup(false)
+            impl.endNode()
+            impl.endReplaceGroup()
         }
         // Closes the outer column node.
-        impl.endGroup(true)
+        impl.endNode()
         return Unit
     }
 
@@ -511,14 +519,14 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
         val composer = p2 as Composer
         val flags = (p3 as Number).toInt()
         val dirty = if ((flags and 0xe) == 0) {
-            flags or (if ((composer as ComposerImpl).changed(scope)) 4 else 2)
+            flags or (if ((composer as Composer).changed(scope)) 4 else 2)
         } else {
             flags
         }
         // Skips only when the scope is unchanged and nothing else is dirty, and the composer
         // allows skipping.
-        if ((dirty and 0x5b) == 18 && (composer as ComposerImpl).isSkipping()) {
-            (composer as ComposerImpl).skipToGroupEnd()
+        if ((dirty and 0x5b) == 18 && (composer as Composer).skipping) {
+            (composer as Composer).skipToGroupEnd()
         } else {
             // Saveable state and a view model store are attached per entry, so each back stack
             // entry keeps its own state and view models.
@@ -526,13 +534,13 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                 Decorators.rememberSaveableDecorator(composer),
                 rememberViewModelStoreNavEntryDecorator(null, null, composer, 0, 3)
             )
-            val impl = composer as ComposerImpl
+            val impl = composer as Composer
             impl.startReplaceGroup(815944217)
             val fallback = KeyProviders.FALLBACK
             val builder = EntryProviderBuilder(fallback)
             val controller = secondary as CoachController?
             val session = tertiary as SessionController?
-            val backStack = params as BackStack?
+            val backStack = params as NavBackStack?
             val onBack = callback as Function0<*>?
             val mainContent = ComposableLambdas.create(
                 -826534705, DestinationContent(controller, session, backStack, onBack, 0), impl
@@ -568,8 +576,8 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
             val overlayKey = KeyProviders.OVERLAY
             builder.entry(OverlayDestination::class, overlayKey, metadata, overlayContent)
             val entryProvider = ProviderLambda(builder, 26)
-            impl.endGroup(false)
-            val displayBackStack = params as BackStack?
+            impl.endReplaceGroup()
+            val displayBackStack = params as NavBackStack?
             val displayOnBack = callback as Function0<*>?
             val onPop = BackCallback(22, displayOnBack, displayBackStack)
             val transition = TransitionFactory(9)
@@ -589,14 +597,14 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
         val composer = p2 as Composer
         val flags = (p3 as Number).toInt()
         val dirty = if ((flags and 0xe) == 0) {
-            flags or (if ((composer as ComposerImpl).changed(entry)) 4 else 2)
+            flags or (if ((composer as Composer).changed(entry)) 4 else 2)
         } else {
             flags
         }
-        if ((dirty and 0x5b) == 18 && (composer as ComposerImpl).isSkipping()) {
-            (composer as ComposerImpl).skipToGroupEnd()
+        if ((dirty and 0x5b) == 18 && (composer as Composer).skipping) {
+            (composer as Composer).skipToGroupEnd()
         } else {
-            val impl = composer as ComposerImpl
+            val impl = composer as Composer
             impl.startReplaceGroup(-523938450)
             val chat = entry.chat
             val activity = params as HostActivity?
@@ -614,11 +622,11 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     ChatViewModel::class.java, activity, key, factory, activity.defaultViewModelCreationExtras, impl,
                     36936, 0
                 )
-                impl.endGroup(false)
-                impl.endGroup(false)
+                impl.endReplaceGroup()
+                impl.endReplaceGroup()
                 chatViewModel = model as ChatViewModel
             }
-            impl.endGroup(false)
+            impl.endReplaceGroup()
             impl.startReplaceGroup(-523938709)
             // Fallback path: uses the nearest LocalViewModelStoreOwner, and throws if none is
             // provided.
@@ -636,16 +644,16 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     CreationExtras.Empty
                 }
                 val model = viewModel(ChatViewModel::class.java, current, key, factory, extras, impl, 36936, 0)
-                impl.endGroup(false)
-                impl.endGroup(false)
+                impl.endReplaceGroup()
+                impl.endReplaceGroup()
                 chatViewModel = model as ChatViewModel
             }
-            impl.endGroup(false)
+            impl.endReplaceGroup()
             // Movable group keyed by chat id keeps the screen's state tied to that chat if entries
             // reorder.
             impl.startMovableGroup(-523931349, chat.id)
             val animatedScope = impl.consume(NavLocals.ANIMATED_CONTENT_SCOPE) as AnimatedContentScope
-            val backStack = handler as BackStack?
+            val backStack = handler as NavBackStack?
             val onBack = state as Function0<*>?
             val backCallback = BackCallback(25, onBack, backStack)
             val entryAction = EntryAction(28, backStack, entry)
@@ -656,7 +664,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                 secondary as SharedTransitionScope?, animatedScope, entry.chat, entry.payload, chatViewModel,
                 backCallback, entryAction, controller, chatController, navigationActions, impl, 32832
             )
-            impl.endGroup(false)
+            impl.endReplaceGroup()
         }
         return Unit
     }
@@ -665,7 +673,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
      * Dispatches on caseIndex; each branch reads its slots by the types its constructor stored.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
-        val start = Alignments.START
+        val start = Alignment.Start
         val modifierBase = EmptyModifier.INSTANCE
         val empty = ComposerConstants.EMPTY
         return when (caseIndex) {
@@ -675,10 +683,10 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                 p1 as AnimatedVisibilityScope
                 val composer = p2 as Composer
                 (p3 as Number).toInt()
-                val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.TOP, start, composer, 0)
-                val impl = composer as ComposerImpl
+                val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, start)
+                val impl = composer as Composer
                 val keyHash = impl.compoundKeyHash.hashCode()
-                val locals = impl.currentLocals()
+                val locals = impl.currentCompositionLocalMap
                 val materialized = Modifiers.materialize(composer, modifierBase)
                 val factory = NodeOps.CONSTRUCTOR
                 impl.startReusableNode()
@@ -687,11 +695,11 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                 } else {
                     impl.useNode()
                 }
-                Updaters.set(composer, columnPolicy, NodeOps.SET_MEASURE_POLICY)
-                Updaters.set(composer, locals, NodeOps.SET_LOCALS)
-                Updaters.setKeyHash(composer, keyHash, NodeOps.SET_KEY_HASH)
+                Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+                Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
                 Updaters.applyHook(composer, NodeOps.APPLY_HOOK)
-                Updaters.set(composer, materialized, NodeOps.SET_MODIFIER)
+                Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                 val composeParams = params as ComposeParams?
                 MealFilters.calorieRangeSlider(composeParams, composer, 8)
                 MealFilters.mealSummaryHeader(composeParams, composer, 8)
@@ -708,7 +716,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     impl.updateRememberedValue(categoryToggle)
                 }
                 val onCategoryToggle = categoryToggle as Function1<*, *>
-                impl.endGroup(false)
+                impl.endReplaceGroup()
                 MealFilters.categoryFilter(categoryVisible, composeParams, selected, onCategoryToggle, composer, 3648)
                 val dietState = callback as MutableState<*>
                 val dietVisible = dietState.value as Boolean
@@ -720,7 +728,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     impl.updateRememberedValue(dietToggle)
                 }
                 val onDietToggle = dietToggle as Function1<*, *>
-                impl.endGroup(false)
+                impl.endReplaceGroup()
                 MealFilters.dietFilter(dietVisible, composeParams, dietSelected, onDietToggle, composer, 3648)
                 val goalState = extra as MutableState<*>
                 val goalVisible = goalState.value as Boolean
@@ -732,7 +740,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     impl.updateRememberedValue(goalToggle)
                 }
                 val onGoalToggle = goalToggle as Function1<*, *>
-                impl.endGroup(false)
+                impl.endReplaceGroup()
                 MealFilters.goalFilter(goalVisible, composeParams, goalSelected, onGoalToggle, composer, 3648)
                 val flavorState = handler as MutableState<*>
                 val flavorVisible = flavorState.value as Boolean
@@ -744,7 +752,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     impl.updateRememberedValue(flavorToggle)
                 }
                 val onFlavorToggle = flavorToggle as Function1<*, *>
-                impl.endGroup(false)
+                impl.endReplaceGroup()
                 MealFilters.flavorFilter(flavorVisible, composeParams, flavorSelected, onFlavorToggle, composer, 3648)
                 val brandState = state as MutableState<*>
                 val brandVisible = brandState.value as Boolean
@@ -756,7 +764,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     impl.updateRememberedValue(brandToggle)
                 }
                 val onBrandToggle = brandToggle as Function1<*, *>
-                impl.endGroup(false)
+                impl.endReplaceGroup()
                 MealFilters.brandFilter(brandVisible, composeParams, brandSelected, onBrandToggle, composer, 3648)
                 // Bottom space, then the column node is closed.
                 ComposeHelpers.spacerAndEnd(80f, composer, impl, modifierBase, true)
@@ -768,14 +776,14 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                 val flags = (p3 as Number).toInt()
                 // Skips when the scope bit says unchanged (0x51 masked to 16) and the composer can
                 // skip; the same check guards the other sheet branches.
-                if ((flags and 0x51) == 16 && (composer as ComposerImpl).isSkipping()) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                if ((flags and 0x51) == 16 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
-                    val sheetModifier = LayoutKit.insetsPadding(Sizes.fillMaxWidth(1.0f, modifierBase))
-                    val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.TOP, start, composer, 0)
-                    val impl = composer as ComposerImpl
+                    val sheetModifier = LayoutKit.insetsPadding(modifierBase.fillMaxWidth(1.0f))
+                    val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, start)
+                    val impl = composer as Composer
                     val keyHash = impl.compoundKeyHash.hashCode()
-                    val locals = impl.currentLocals()
+                    val locals = impl.currentCompositionLocalMap
                     val materialized = Modifiers.materialize(composer, sheetModifier)
                     val factory = NodeOps.CONSTRUCTOR
                     impl.startReusableNode()
@@ -784,11 +792,11 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     } else {
                         impl.useNode()
                     }
-                    Updaters.set(composer, columnPolicy, NodeOps.SET_MEASURE_POLICY)
-                    Updaters.set(composer, locals, NodeOps.SET_LOCALS)
-                    Updaters.setKeyHash(composer, keyHash, NodeOps.SET_KEY_HASH)
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
                     Updaters.applyHook(composer, NodeOps.APPLY_HOOK)
-                    Updaters.set(composer, materialized, NodeOps.SET_MODIFIER)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     val selectedState = secondary as MutableState<*>
                     val selectedDate = selectedState.value as Date?
                     impl.startReplaceGroup(107769205)
@@ -801,14 +809,14 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                         impl.updateRememberedValue(remembered)
                     }
                     val onSelect = remembered as Function1<*, *>
-                    impl.endGroup(false)
+                    impl.endReplaceGroup()
                     val endDate = tertiary as Date?
                     DatePickers.datePicker(
                         params as Date?, endDate, selectedDate, callback as String?, onSelect, handler as Date?,
                         composer, 262728
                     )
                     Controls.divider(null, 0.0f, ColorResources.color(composer, 2131100239), composer, 0, 3)
-                    LayoutKit.spacer(composer, Sizes.height(12f, modifierBase))
+                    LayoutKit.spacer(composer, modifierBase.height(12f.dp))
                     val buttonModifier = LayoutKit.horizontalPadding(modifierBase, 20f, 0.0f, 2)
                     val label = StringResources.string(composer, 2132087352)
                     // Confirm stays disabled until a date is selected.
@@ -823,7 +831,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                         impl.updateRememberedValue(confirmRemembered)
                     }
                     val onClick = confirmRemembered as Function0<*>
-                    impl.endGroup(false)
+                    impl.endReplaceGroup()
                     Buttons.primaryButton(
                         buttonModifier, enabled, false, label, null, 0L, null, 0L, false, 0, 0.0f, 0.0f, false,
                         onClick, composer, 6, 0, 8180
@@ -836,13 +844,13 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                 p1 as ColumnScope
                 val composer = p2 as Composer
                 val flags = (p3 as Number).toInt()
-                if ((flags and 0x51) == 16 && (composer as ComposerImpl).isSkipping()) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                if ((flags and 0x51) == 16 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
-                    val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.TOP, start, composer, 0)
-                    val impl = composer as ComposerImpl
+                    val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, start)
+                    val impl = composer as Composer
                     val keyHash = impl.compoundKeyHash.hashCode()
-                    val locals = impl.currentLocals()
+                    val locals = impl.currentCompositionLocalMap
                     val materialized = Modifiers.materialize(composer, modifierBase)
                     val factory = NodeOps.CONSTRUCTOR
                     impl.startReusableNode()
@@ -851,20 +859,20 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     } else {
                         impl.useNode()
                     }
-                    val setMeasurePolicy = NodeOps.SET_MEASURE_POLICY
-                    Updaters.set(composer, columnPolicy, setMeasurePolicy)
-                    val setLocals = NodeOps.SET_LOCALS
-                    Updaters.set(composer, locals, setLocals)
-                    val setKeyHash = NodeOps.SET_KEY_HASH
-                    Updaters.setKeyHash(composer, keyHash, setKeyHash)
+                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+                    val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).set(locals, setLocals)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    Updater<ComposeUiNode>(composer).set(keyHash, setKeyHash)
                     val applyHook = NodeOps.APPLY_HOOK
                     Updaters.applyHook(composer, applyHook)
-                    val setModifier = NodeOps.SET_MODIFIER
-                    Updaters.set(composer, materialized, setModifier)
+                    val setModifier = ComposeUiNode.SetModifier
+                    Updater<ComposeUiNode>(composer).set(materialized, setModifier)
                     // Empty replace group kept so the group structure stays stable across
                     // recompositions.
                     impl.startReplaceGroup(-672105007)
-                    impl.endGroup(false)
+                    impl.endReplaceGroup()
                     impl.startReplaceGroup(-672101173)
                     val onDismiss = extra as Function0<*>?
                     val dismissChanged = impl.changed(onDismiss)
@@ -881,11 +889,11 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                         impl.updateRememberedValue(remembered)
                     }
                     val dragHandler = remembered as PointerInputEventHandler
-                    impl.endGroup(false)
+                    impl.endReplaceGroup()
                     val gestureModifier = PointerInput.pointerInput(modifierBase, scrollState, dragHandler)
-                    val boxPolicy = BoxPolicies.boxPolicy(Alignments.TOP_START, false)
+                    val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val boxKeyHash = impl.compoundKeyHash.hashCode()
-                    val boxLocals = impl.currentLocals()
+                    val boxLocals = impl.currentCompositionLocalMap
                     val boxMaterialized = Modifiers.materialize(composer, gestureModifier)
                     impl.startReusableNode()
                     if (impl.inserting) {
@@ -893,13 +901,13 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     } else {
                         impl.useNode()
                     }
-                    Updaters.set(composer, boxPolicy, setMeasurePolicy)
-                    Updaters.set(composer, boxLocals, setLocals)
+                    Updater<ComposeUiNode>(composer).set(boxPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(boxLocals, setLocals)
                     LayoutHelpers.applyKeyHash(boxKeyHash, composer, setKeyHash, composer, applyHook)
-                    Updaters.set(composer, boxMaterialized, setModifier)
+                    Updater<ComposeUiNode>(composer).set(boxMaterialized, setModifier)
                     (handler as ComposableLambda).call(scrollState, state as SheetContent?, composer, 0)
-                    impl.endGroup(true)
-                    impl.endGroup(true)
+                    impl.endNode()
+                    impl.endNode()
                 }
                 Unit
             }
@@ -907,10 +915,10 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                 p1 as DetailDestination
                 val composer = p2 as Composer
                 val flags = (p3 as Number).toInt()
-                if ((flags and 0x51) == 16 && (composer as ComposerImpl).isSkipping()) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                if ((flags and 0x51) == 16 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
-                    val backStack = handler as BackStack?
+                    val backStack = handler as NavBackStack?
                     val onBack = state as Function0<*>?
                     val backCallback = BackCallback(13, onBack, backStack)
                     val controller = tertiary as CoachController?
@@ -927,14 +935,14 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                 p1 as ColumnScope
                 val composer = p2 as Composer
                 val flags = (p3 as Number).toInt()
-                if ((flags and 0x51) == 16 && (composer as ComposerImpl).isSkipping()) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                if ((flags and 0x51) == 16 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
-                    val sheetModifier = Sizes.fillMaxWidth(1.0f, modifierBase)
-                    val boxPolicy = BoxPolicies.boxPolicy(Alignments.TOP_START, false)
-                    val impl = composer as ComposerImpl
+                    val sheetModifier = modifierBase.fillMaxWidth(1.0f)
+                    val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
+                    val impl = composer as Composer
                     val keyHash = impl.compoundKeyHash.hashCode()
-                    val locals = impl.currentLocals()
+                    val locals = impl.currentCompositionLocalMap
                     val materialized = Modifiers.materialize(composer, sheetModifier)
                     val factory = NodeOps.CONSTRUCTOR
                     impl.startReusableNode()
@@ -943,11 +951,11 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     } else {
                         impl.useNode()
                     }
-                    Updaters.set(composer, boxPolicy, NodeOps.SET_MEASURE_POLICY)
-                    Updaters.set(composer, locals, NodeOps.SET_LOCALS)
-                    Updaters.setKeyHash(composer, keyHash, NodeOps.SET_KEY_HASH)
+                    Updater<ComposeUiNode>(composer).set(boxPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
                     Updaters.applyHook(composer, NodeOps.APPLY_HOOK)
-                    Updaters.set(composer, materialized, NodeOps.SET_MODIFIER)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     val scope = callback as Scope?
                     val sheetState = extra as SheetState?
                     val onEdit = handler as Function0<*>?
@@ -964,12 +972,12 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                         impl.updateRememberedValue(remembered)
                     }
                     val onDismiss = remembered as Function0<*>
-                    impl.endGroup(false)
+                    impl.endReplaceGroup()
                     val measure = tertiary as ZalreTecImmutable?
                     ZalreTecSheet.render(
                         params as Date?, measure, hideThenEdit, hideThenDelete, onDismiss, composer, 24584
                     )
-                    impl.endGroup(true)
+                    impl.endNode()
                 }
                 Unit
             }
@@ -977,13 +985,13 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                 p1 as ColumnScope
                 val composer = p2 as Composer
                 val flags = (p3 as Number).toInt()
-                if ((flags and 0x51) == 16 && (composer as ComposerImpl).isSkipping()) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                if ((flags and 0x51) == 16 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     // Four remembered states form one group; they are seeded from servingState
                     // only when first created, so later changes to servingState do not reset what
                     // the user typed.
-                    val impl = composer as ComposerImpl
+                    val impl = composer as Composer
                     impl.startReplaceGroup(2066292028)
                     var nameValue = impl.rememberedValue()
                     val servingState = secondary as MutableState<*>
@@ -997,7 +1005,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                         } else {
                             name = ""
                         }
-                        nameValue = Updaters.mutableStateOf(name)
+                        nameValue = mutableStateOf(name)
                         impl.updateRememberedValue(nameValue)
                     }
                     val nameState = nameValue as MutableState<*>
@@ -1010,7 +1018,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                         } else {
                             size = ""
                         }
-                        sizeValue = Updaters.mutableStateOf(size)
+                        sizeValue = mutableStateOf(size)
                         impl.updateRememberedValue(sizeValue)
                     }
                     val sizeState = sizeValue as MutableState<*>
@@ -1020,24 +1028,24 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                             val serving = servingState.value as CustomServing?
                             unit = serving!!.unit
                         }
-                        unitValue = Updaters.mutableStateOf(unit)
+                        unitValue = mutableStateOf(unit)
                         impl.updateRememberedValue(unitValue)
                     }
                     val unitState = unitValue as MutableState<*>
                     var menuValue = GroupKit.nextRemembered(2066321518, impl, false)
                     if (menuValue === empty) {
                         // The unit menu starts closed.
-                        menuValue = Updaters.mutableStateOf(false)
+                        menuValue = mutableStateOf(false)
                         impl.updateRememberedValue(menuValue)
                     }
                     val menuOpen = menuValue as MutableState<*>
-                    impl.endGroup(false)
+                    impl.endReplaceGroup()
                     val contentModifier = LayoutKit.horizontalPadding(
-                        Sizes.widthIn(modifierBase, 450f, 0.0f, 2), 15f, 0.0f, 2
+                        modifierBase.widthIn(min = 450f.dp), 15f, 0.0f, 2
                     )
-                    val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.TOP, start, impl, 0)
+                    val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, start)
                     val keyHash = impl.compoundKeyHash.hashCode()
-                    val locals = impl.currentLocals()
+                    val locals = impl.currentCompositionLocalMap
                     val materialized = Modifiers.materialize(impl, contentModifier)
                     val factory = NodeOps.CONSTRUCTOR
                     impl.startReusableNode()
@@ -1046,16 +1054,16 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     } else {
                         impl.useNode()
                     }
-                    val setMeasurePolicy = NodeOps.SET_MEASURE_POLICY
-                    Updaters.set(impl, columnPolicy, setMeasurePolicy)
-                    val setLocals = NodeOps.SET_LOCALS
-                    Updaters.set(impl, locals, setLocals)
-                    val setKeyHash = NodeOps.SET_KEY_HASH
-                    Updaters.setKeyHash(impl, keyHash, setKeyHash)
+                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(impl).set(columnPolicy, setMeasurePolicy)
+                    val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(impl).set(locals, setLocals)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    Updater<ComposeUiNode>(impl).set(keyHash, setKeyHash)
                     val applyHook = NodeOps.APPLY_HOOK
                     Updaters.applyHook(impl, applyHook)
-                    val setModifier = NodeOps.SET_MODIFIER
-                    Updaters.set(impl, materialized, setModifier)
+                    val setModifier = ComposeUiNode.SetModifier
+                    Updater<ComposeUiNode>(impl).set(materialized, setModifier)
                     SheetParts.dragHandle(0.0f, 0.0f, null, impl, 0, 7)
                     val title = StringResources.string(impl, 2132085786)
                     val titleSize = TextSizes.sp(24)
@@ -1065,12 +1073,12 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                         FontFamilies.familyOf(UiKit.font(2131296271)), 0L, null, null, 0L, 0, false, 0, 0, null, null,
                         impl, 24576, 0, 261994
                     )
-                    LayoutKit.spacer(impl, Sizes.height(30f, modifierBase))
-                    val centerVertically = Alignments.CENTER_VERTICALLY
-                    val startArrangement = Arrangements.START
-                    val nameRowPolicy = RowPolicies.rowPolicy(startArrangement, centerVertically, impl, 48)
+                    LayoutKit.spacer(impl, modifierBase.height(30f.dp))
+                    val centerVertically = Alignment.CenterVertically
+                    val startArrangement = Arrangement.Start
+                    val nameRowPolicy = RowMeasurePolicy(startArrangement, centerVertically)
                     val nameRowKeyHash = impl.compoundKeyHash.hashCode()
-                    val nameRowLocals = impl.currentLocals()
+                    val nameRowLocals = impl.currentCompositionLocalMap
                     val nameRowMaterialized = Modifiers.materialize(impl, modifierBase)
                     impl.startReusableNode()
                     if (impl.inserting) {
@@ -1078,10 +1086,10 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     } else {
                         impl.useNode()
                     }
-                    Updaters.set(impl, nameRowPolicy, setMeasurePolicy)
-                    Updaters.set(impl, nameRowLocals, setLocals)
+                    Updater<ComposeUiNode>(impl).set(nameRowPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(impl).set(nameRowLocals, setLocals)
                     ComposeHelpers.applyKeyHash(nameRowKeyHash, impl, setKeyHash, impl, applyHook)
-                    Updaters.set(impl, nameRowMaterialized, setModifier)
+                    Updater<ComposeUiNode>(impl).set(nameRowMaterialized, setModifier)
                     val nameLabel = StringResources.string(impl, 2132087481)
                     val nameLabelSize = TextSizes.sp(16)
                     Texts.text(
@@ -1096,7 +1104,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     // value.
                     val nameKeyboard = KeyboardOptions(1, 0, 123)
                     val fieldHeight = 42f
-                    val nameSized = Sizes.width(175f, Sizes.height(fieldHeight, modifierBase))
+                    val nameSized = modifierBase.height(fieldHeight.dp).width(175f.dp)
                     val composeParams = params as ComposeParams?
                     val nameWithAction = ModifierExtensions.withAction(nameSized, ParamsModifier(composeParams, 7))
                     val fieldBackground = Colors.FIELD_BACKGROUND
@@ -1121,18 +1129,18 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                         impl.updateRememberedValue(nameChange)
                     }
                     val onNameChange = nameChange as Function1<*, *>
-                    impl.endGroup(false)
+                    impl.endReplaceGroup()
                     TextFields.basicTextField(
                         nameText, onNameChange, nameModifier, true, nameStyle, nameKeyboard, null, false, 1, 0, null,
                         null, null, nameCursor, ComposableSingletons.NAME_DECORATION, impl, 806882352, 221184, 15760
                     )
                     // Closes the name row node.
-                    impl.endGroup(true)
+                    impl.endNode()
                     val gap = 16f
-                    LayoutKit.spacer(impl, Sizes.height(gap, modifierBase))
-                    val sizeRowPolicy = RowPolicies.rowPolicy(startArrangement, centerVertically, impl, 48)
+                    LayoutKit.spacer(impl, modifierBase.height(gap.dp))
+                    val sizeRowPolicy = RowMeasurePolicy(startArrangement, centerVertically)
                     val sizeRowKeyHash = impl.compoundKeyHash.hashCode()
-                    val sizeRowLocals = impl.currentLocals()
+                    val sizeRowLocals = impl.currentCompositionLocalMap
                     val sizeRowMaterialized = Modifiers.materialize(impl, modifierBase)
                     impl.startReusableNode()
                     if (impl.inserting) {
@@ -1140,10 +1148,10 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     } else {
                         impl.useNode()
                     }
-                    Updaters.set(impl, sizeRowPolicy, setMeasurePolicy)
-                    Updaters.set(impl, sizeRowLocals, setLocals)
+                    Updater<ComposeUiNode>(impl).set(sizeRowPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(impl).set(sizeRowLocals, setLocals)
                     ComposeHelpers.applyKeyHash(sizeRowKeyHash, impl, setKeyHash, impl, applyHook)
-                    Updaters.set(impl, sizeRowMaterialized, setModifier)
+                    Updater<ComposeUiNode>(impl).set(sizeRowMaterialized, setModifier)
                     val sizeLabel = StringResources.string(impl, 2132087616)
                     val sizeLabelSize = TextSizes.sp(16)
                     Texts.text(
@@ -1157,7 +1165,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     val sizeModifier = Decorations.border(
                         Decorations.background(
                             ModifierExtensions.withAction(
-                                Sizes.width(70f, Sizes.height(fieldHeight, modifierBase)),
+                                modifierBase.height(fieldHeight.dp).width(70f.dp),
                                 ParamsModifier(composeParams, 8)
                             ),
                             fieldBackground,
@@ -1180,25 +1188,25 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                         impl.updateRememberedValue(sizeChange)
                     }
                     val onSizeChange = sizeChange as Function1<*, *>
-                    impl.endGroup(false)
+                    impl.endReplaceGroup()
                     TextFields.basicTextField(
                         sizeText, onSizeChange, sizeModifier, true, sizeStyle, sizeKeyboard, null, false, 1, 0, null,
                         null, null, sizeCursor, ComposableSingletons.SIZE_DECORATION, impl, 806882352, 221184, 15760
                     )
-                    LayoutKit.spacer(impl, Sizes.width(gap, modifierBase))
-                    val center = Alignments.CENTER
+                    LayoutKit.spacer(impl, modifierBase.width(gap.dp))
+                    val center = Alignment.Center
                     val unitWidth = 50f
                     val unitModifier = Decorations.border(
                         Decorations.background(
-                            Sizes.height(fieldHeight, Sizes.width(unitWidth, modifierBase)), fieldBackground, rectangle
+                            modifierBase.width(unitWidth.dp).height(fieldHeight.dp), fieldBackground, rectangle
                         ),
                         borderWidth,
                         colors.borderColor(),
                         RoundedShapes.rounded(corner)
                     )
-                    val unitBoxPolicy = BoxPolicies.boxPolicy(center, false)
+                    val unitBoxPolicy = maybeCachedBoxMeasurePolicy(center, false)
                     val unitBoxKeyHash = impl.compoundKeyHash.hashCode()
-                    val unitBoxLocals = impl.currentLocals()
+                    val unitBoxLocals = impl.currentCompositionLocalMap
                     val unitBoxMaterialized = Modifiers.materialize(impl, unitModifier)
                     impl.startReusableNode()
                     if (impl.inserting) {
@@ -1206,10 +1214,10 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     } else {
                         impl.useNode()
                     }
-                    Updaters.set(impl, unitBoxPolicy, setMeasurePolicy)
-                    Updaters.set(impl, unitBoxLocals, setLocals)
+                    Updater<ComposeUiNode>(impl).set(unitBoxPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(impl).set(unitBoxLocals, setLocals)
                     ComposeHelpers.applyKeyHash(unitBoxKeyHash, impl, setKeyHash, impl, applyHook)
-                    Updaters.set(impl, unitBoxMaterialized, setModifier)
+                    Updater<ComposeUiNode>(impl).set(unitBoxMaterialized, setModifier)
                     val unitText = unitState.value as String?
                     val unitClick = ModifierExtensions.withAction(
                         modifierBase, ToggleModifier(composeParams, menuOpen, 13)
@@ -1244,13 +1252,13 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     }
                     // Closes the unit box group and its row node.
                     GroupEnds.endGroups(impl, false, true, true)
-                    LayoutKit.spacer(impl, Sizes.height(unitWidth, modifierBase))
+                    LayoutKit.spacer(impl, modifierBase.height(unitWidth.dp))
                     impl.startReplaceGroup(1431275920)
                     // Button enabled state and alpha are remembered here and handed to the save
                     // callback, which may change them.
                     var enabledValue = impl.rememberedValue()
                     if (enabledValue === empty) {
-                        enabledValue = Updaters.mutableStateOf(true)
+                        enabledValue = mutableStateOf(true)
                         impl.updateRememberedValue(enabledValue)
                     }
                     val buttonEnabled = enabledValue as MutableState<*>
@@ -1260,11 +1268,11 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     } else {
                         alphaValue
                     }) as MutableFloatState
-                    impl.endGroup(false)
+                    impl.endReplaceGroup()
                     val isEnabled = buttonEnabled.value as Boolean
                     val buttonColors = ButtonDefaultsKit.colors(accent, 0L, 0L, impl, 14)
                     val buttonModifier = Clips.clip(
-                        Sizes.height(53f, Sizes.fillMaxWidth(1.0f, modifierBase)), RoundedShapes.rounded(8f)
+                        modifierBase.fillMaxWidth(1.0f).height(53f.dp), RoundedShapes.rounded(8f)
                     )
                     val item = state as RegularItem?
                     Controls.button(
@@ -1280,7 +1288,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     if (((tertiary as MutableState<*>).value as Boolean?) == true) {
                         (extra as DismissAction).invoke()
                     }
-                    impl.endGroup(true)
+                    impl.endNode()
                 }
                 Unit
             }
@@ -1288,10 +1296,10 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                 p1 as AnimatedVisibilityScope
                 val composer = p2 as Composer
                 (p3 as Number).toInt()
-                val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.TOP, start, composer, 0)
-                val impl = composer as ComposerImpl
+                val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, start)
+                val impl = composer as Composer
                 val keyHash = impl.compoundKeyHash.hashCode()
-                val locals = impl.currentLocals()
+                val locals = impl.currentCompositionLocalMap
                 val materialized = Modifiers.materialize(composer, modifierBase)
                 val factory = NodeOps.CONSTRUCTOR
                 impl.startReusableNode()
@@ -1300,11 +1308,11 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                 } else {
                     impl.useNode()
                 }
-                Updaters.set(composer, columnPolicy, NodeOps.SET_MEASURE_POLICY)
-                Updaters.set(composer, locals, NodeOps.SET_LOCALS)
-                Updaters.setKeyHash(composer, keyHash, NodeOps.SET_KEY_HASH)
+                Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+                Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
                 Updaters.applyHook(composer, NodeOps.APPLY_HOOK)
-                Updaters.set(composer, materialized, NodeOps.SET_MODIFIER)
+                Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                 val item = params as ListItem
                 val title = item.details.title
                 val user = extra as User?
@@ -1323,7 +1331,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     impl.updateRememberedValue(clickRemembered)
                 }
                 val onClick = clickRemembered as Function0<*>
-                impl.endGroup(false)
+                impl.endReplaceGroup()
                 impl.startReplaceGroup(173778167)
                 val selectChanged = impl.changed(item)
                 var selectRemembered = impl.rememberedValue()
@@ -1332,7 +1340,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     impl.updateRememberedValue(selectRemembered)
                 }
                 val onSelect = selectRemembered as Function1<*, *>
-                impl.endGroup(false)
+                impl.endReplaceGroup()
                 impl.startReplaceGroup(173783324)
                 val editChanged = impl.changed(item)
                 var editRemembered = impl.rememberedValue()
@@ -1349,7 +1357,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     impl.updateRememberedValue(longPressRemembered)
                 }
                 val onLongPress = longPressRemembered as Function3<*, *, *, *>
-                impl.endGroup(false)
+                impl.endReplaceGroup()
                 impl.startReplaceGroup(173811687)
                 val actions = handler as ItemCardActions?
                 val actionsChanged = impl.changed(actions)
@@ -1359,7 +1367,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     impl.updateRememberedValue(actionRemembered)
                 }
                 val onAction = actionRemembered as Function1<*, *>
-                impl.endGroup(false)
+                impl.endReplaceGroup()
                 impl.startReplaceGroup(173817373)
                 val onOpen = state as Function1<*, *>?
                 val openChanged = impl.changed(onOpen)
@@ -1369,26 +1377,26 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     impl.updateRememberedValue(openRemembered)
                 }
                 val onOpenItem = openRemembered as Function1<*, *>
-                impl.endGroup(false)
+                impl.endReplaceGroup()
                 ItemCards.itemCard(
                     title, item.subtitle, item.caption, item.badge, imperial, item, false, isSelected, onClick,
                     onSelect, onEdit, onLongPress, onAction, onOpenItem, composer, 6, 3072, 160
                 )
-                impl.endGroup(true)
+                impl.endNode()
                 Unit
             }
             7 -> {
                 p1 as ColumnScope
                 val composer = p2 as Composer
                 val flags = (p3 as Number).toInt()
-                if ((flags and 0x51) == 16 && (composer as ComposerImpl).isSkipping()) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                if ((flags and 0x51) == 16 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val onDone = state as SheetAction?
                     val scope = extra as Scope?
                     val sheetState = handler as SheetState?
                     val hideAndRun = HideAndRun(scope, sheetState, onDone, 4)
-                    val impl = composer as ComposerImpl
+                    val impl = composer as Composer
                     impl.startReplaceGroup(402722812)
                     val firstSelection = secondary as MealSelection?
                     val firstChanged = impl.changed(firstSelection)
@@ -1399,7 +1407,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                         impl.updateRememberedValue(firstRemembered)
                     }
                     val onFirstSelect = firstRemembered as Function1<*, *>
-                    impl.endGroup(false)
+                    impl.endReplaceGroup()
                     impl.startReplaceGroup(402725404)
                     val secondSelection = tertiary as MealSelection?
                     val secondChanged = impl.changed(secondSelection)
@@ -1409,7 +1417,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                         impl.updateRememberedValue(secondRemembered)
                     }
                     val onSecondSelect = secondRemembered as Function1<*, *>
-                    impl.endGroup(false)
+                    impl.endReplaceGroup()
                     val options = callback as SheetOptions?
                     MealSheets.render(
                         params as MealSheetData?, hideAndRun, onFirstSelect, onSecondSelect, options, impl, 0
@@ -1422,18 +1430,18 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                 p1 as ColumnScope
                 val composer = p2 as Composer
                 val flags = (p3 as Number).toInt()
-                if ((flags and 0x51) == 16 && (composer as ComposerImpl).isSkipping()) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                if ((flags and 0x51) == 16 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val sheetModifier = Decorations.background(
-                        Sizes.fillMaxWidth(1.0f, modifierBase),
+                        modifierBase.fillMaxWidth(1.0f),
                         ColorResources.color(composer, 2131099744),
                         ShapeDefaults.RECTANGLE
                     )
-                    val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.TOP, start, composer, 0)
-                    val impl = composer as ComposerImpl
+                    val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, start)
+                    val impl = composer as Composer
                     val keyHash = impl.compoundKeyHash.hashCode()
-                    val locals = impl.currentLocals()
+                    val locals = impl.currentCompositionLocalMap
                     val materialized = Modifiers.materialize(composer, sheetModifier)
                     val factory = NodeOps.CONSTRUCTOR
                     impl.startReusableNode()
@@ -1442,12 +1450,12 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     } else {
                         impl.useNode()
                     }
-                    Updaters.set(composer, columnPolicy, NodeOps.SET_MEASURE_POLICY)
-                    Updaters.set(composer, locals, NodeOps.SET_LOCALS)
-                    Updaters.setKeyHash(composer, keyHash, NodeOps.SET_KEY_HASH)
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
                     Updaters.applyHook(composer, NodeOps.APPLY_HOOK)
-                    Updaters.set(composer, materialized, NodeOps.SET_MODIFIER)
-                    LayoutKit.spacer(composer, Sizes.height(16f, modifierBase))
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
+                    LayoutKit.spacer(composer, modifierBase.height(16f.dp))
                     val user = params as User
                     val gender = user.gender
                     val maleGender = Genders.MALE
@@ -1467,12 +1475,12 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                         impl.updateRememberedValue(remembered)
                     }
                     val onUpdate = remembered as Function1<*, *>
-                    impl.endGroup(false)
+                    impl.endReplaceGroup()
                     ProfileSheets.render(
                         user, isMale, true, tertiary as Function0<*>?, callback as ProfileFormState?, hideAction,
                         onUpdate, composer, 1606016, 0
                     )
-                    impl.endGroup(true)
+                    impl.endNode()
                 }
                 Unit
             }
@@ -1484,8 +1492,8 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                 p1 as CoachHostState
                 val composer = p2 as Composer
                 val flags = (p3 as Number).toInt()
-                if ((flags and 0x51) == 16 && (composer as ComposerImpl).isSkipping()) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                if ((flags and 0x51) == 16 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val screenViewModel = params as ScreenViewModel?
                     val hostCallback = CoachHostCallback(screenViewModel, 1)
@@ -1496,7 +1504,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     val activity = tertiary as FragmentActivity?
                     val callbacks = extra as ScreenCallbacks?
                     val tracker = handler as Tracker?
-                    val backStack = state as BackStack?
+                    val backStack = state as NavBackStack?
                     val request = callback as CreateChatAndReplyRequest?
                     val contentScope = secondary as Scope?
                     val contentViewModel = params as ScreenViewModel?

@@ -1,22 +1,23 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.compose.lambdas
 
-import N1.h_2
 import S0.s4_2
-import X0.Composer
-import X0.ComposerImpl
-import X0.j_2
-import Y1.Z_2
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.text.TextStyle
 import app.jalvazo.MelbeTroUIState
 import app.ui.compose2.UiHelpersKt
 import com.dalrivo.technologies.Draleto.R
 import createfood.AnalyticsLogger2
-import n1.a_2
-import n1.c_2
 import resources.StringResources
 import results.ResultFailures
-import s0.N0_2
-import s0.q_2
 import unnamed.TextStyles
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 /**
  * One lambda class for two chat slots: kind 0 is the header status line, any other kind the
@@ -29,15 +30,15 @@ class ComposeSlotLambda(
     override fun invoke(slot: Any, composer: Composer, changed: Int) {
         when (kind) {
             0 -> {
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 // Typing wins over online; when neither holds, an empty group is still opened and
                 // closed so group structure stays stable, and the status shows as empty text.
                 val statusText = when {
                     state.isContactTyping -> AnalyticsLogger2.stringInGroup(composerImpl, 1027328174, 2132087659, composerImpl, false)
                     state.isContactOnline -> AnalyticsLogger2.stringInGroup(composerImpl, 1027511694, 2132087654, composerImpl, false)
                     else -> {
-                        composerImpl.j0(1027672551)
-                        composerImpl.r(false)
+                        composerImpl.startReplaceGroup(1027672551)
+                        composerImpl.endReplaceGroup()
                         ""
                     }
                 }
@@ -71,35 +72,35 @@ class ComposeSlotLambda(
                 // The slot is the text field itself, passed in so the box can place it under the
                 // hint.
                 val innerTextField = slot as Function2<*, *, *>
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 val dirty =
-                    if ((changed and 0xe) == 0) changed or (if (composerImpl.i(innerTextField)) 4 else 2) else changed
+                    if ((changed and 0xe) == 0) changed or (if (composerImpl.changedInstance(innerTextField)) 4 else 2) else changed
                 // The 0x5b mask covers this lambda's parameter bits; 18 means none of them
                 // changed.
-                if ((dirty and 0x5b) == 18 && composerImpl.J()) {
-                    composerImpl.d0()
+                if ((dirty and 0x5b) == 18 && composerImpl.skipping) {
+                    composerImpl.skipToGroupEnd()
                 } else {
-                    val boxModifier = N0_2.f(1.0f, n1.o.a)
-                    val boxPolicy = q_2.d(c_2.d, false)
+                    val boxModifier = Modifier.fillMaxWidth(1.0f)
+                    val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.CenterStart, false)
                     // Box node wrapping the hint and the inner text field
-                    val boxHash = composerImpl.T.hashCode()
-                    val boxLocals = composerImpl.m()
-                    val boxMaterialized = a_2.c(composer, boxModifier)
-                    val nodeFactory = h_2.b
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(nodeFactory)
+                    val boxHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val boxLocals = composerImpl.currentCompositionLocalMap
+                    val boxMaterialized = composer.materialize(boxModifier)
+                    val nodeFactory = ComposeUiNode.Constructor
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
-                    j_2.t(composer, boxPolicy, h_2.f)
-                    j_2.t(composer, boxLocals, h_2.e)
-                    j_2.l(composer, boxHash, h_2.g)
-                    j_2.q(composer, h_2.h)
-                    j_2.t(composer, boxMaterialized, h_2.d)
+                    Updater<ComposeUiNode>(composer).set(boxPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(boxLocals, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(boxHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(boxMaterialized, ComposeUiNode.SetModifier)
                     // The hint sits in its own group so showing or hiding it does not shift the
                     // slots that follow.
-                    composerImpl.j0(-1668375726)
+                    composerImpl.startReplaceGroup(-1668375726)
                     // The hint appears only while the draft is empty and is drawn before the
                     // field, so the field sits on top of it.
                     if (state.currentMessage.isEmpty()) {
@@ -121,7 +122,7 @@ class ComposeSlotLambda(
                             0,
                             0,
                             null,
-                            Z_2.a(
+                            TextStyle.a(
                                 TextStyles.secondary14(),
                                 UiHelpersKt.resolveColor(composer, R.color.disabled),
                                 0L,
@@ -141,7 +142,7 @@ class ComposeSlotLambda(
                             131070
                         )
                     }
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     // Draws the text field and then closes the box node opened above.
                     ResultFailures.invokeContentAndEnd(
                         dirty and 0xe,

@@ -10,12 +10,12 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.MealProportions
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
-import app.dailyrecord3.MealRepository
+import app.sync3.MealRepository
 import app.failures.ResponseFactory
 import app.sync3.DailyRecordRepository2
 import app.sync3.DailyRecordSync
 import app.sync3.MealRepository2
-import app.support.notify.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -82,7 +82,7 @@ class MealValidator(
                 }
             
             // Reported on every successful creation path, not only on failure.
-            CrashReporter.instance().report(Failure.FirebaseError())
+            FirebaseCrashlytics.getInstance().recordException(Failure.FirebaseError())
             println("cagandolaaaa")
             // Persistir comidas
             mealRepository.syncMeals(meals)

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.meal.ui
 
 import android.content.Context
@@ -5,9 +6,9 @@ import app.actions.MealActionViews
 import app.cards.ProgressCards
 import app.chart2.ChartEntryLegacy
 import app.compose3.ChangedFlags
-import app.compose3.Composer
-import app.modifier.Modifier2
-import app.permission.ColorScheme
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.material3.ColorScheme
 import app.planner.NutritionTotals
 import app.progress.chart.ProgressTrackerViewModel
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
@@ -18,6 +19,7 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
 import kotlin.Unit
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * One class serves three composable bodies, and kind selects which one runs. Each constructor
@@ -69,7 +71,7 @@ class MealActionHandler : Function2<Any?, Any?, Any?> {
      * For kind 2, user holds the item callback, handler the view model and extra the extra UI
      * state.
      */
-    constructor(context: Modifier2, meal: ChartEntryLegacy, label: String, enabled: Boolean, expanded: Boolean, handler: ProgressTrackerViewModel, extra: ProgressTrackerExtraUiState, user: Function1<*, Unit>, flags: Int) {
+    constructor(context: Modifier, meal: ChartEntryLegacy, label: String, enabled: Boolean, expanded: Boolean, handler: ProgressTrackerViewModel, extra: ProgressTrackerExtraUiState, user: Function1<*, Unit>, flags: Int) {
         kind = 2
         this.context = context
         this.meal = meal
@@ -91,20 +93,20 @@ class MealActionHandler : Function2<Any?, Any?, Any?> {
             0 -> {
                 changed as Int
                 MealComposables.MealSummary(context as Context, (meal as Meal), enabled, (label as String), 
-                    handler as ColorScheme?, extra as ComposeParams?, user as User, expanded, composer as Composer, ChangedFlags.update(262153))
+                    handler as ColorScheme?, extra as ComposeParams?, user as User, expanded, composer as Composer, updateChangedFlags(262153))
                 Unit
             }
             1 -> {
                 // Passes the fields back in the positional order that MealActions expects.
                 changed as Int
                 MealActionViews.MealActions(user as User, meal as Meal, context as NutritionTotals, label as NutritionTotals, 
-                    enabled, expanded, handler as Function2<*, *, *>, extra as Function0<*>, composer as Composer, ChangedFlags.update(1))
+                    enabled, expanded, handler as Function2<*, *, *>, extra as Function0<*>, composer as Composer, updateChangedFlags(1))
                 Unit
             }
             else ->{
                 changed as Int
                 // The card receives the modifier that is stored in context.
-                ProgressCards.MealCard(context as Modifier2, meal as ChartEntryLegacy, (label as String), enabled, expanded, handler as ProgressTrackerViewModel, extra as ProgressTrackerExtraUiState, user as Function1<*, Unit>, composer as Composer, ChangedFlags.update(262209))
+                ProgressCards.MealCard(context as Modifier, meal as ChartEntryLegacy, (label as String), enabled, expanded, handler as ProgressTrackerViewModel, extra as ProgressTrackerExtraUiState, user as Function1<*, Unit>, composer as Composer, updateChangedFlags(262209))
                 Unit
             }
         }

@@ -4,12 +4,14 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import ui.shoppinglist.BottomSheetHolder;
 
-import jm.F_2;
-import jm.J_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.Continuation;
 
 import u0.B_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Nested scroll connection that ties a list's scroll position to the bottom sheet's dragging
@@ -17,10 +19,10 @@ import u0.B_2;
  */
 public final class BottomSheetScrollConnection implements G1.a_2 {
     public final BottomSheetHolder flingHelper;
-    public final F_2 scope;
+    public final CoroutineScope scope;
     public final B_2 sheetState;
 
-    public BottomSheetScrollConnection(B_2 lazyListState, BottomSheetHolder bottomSheetHolder, F_2 coroutineScope) {
+    public BottomSheetScrollConnection(B_2 lazyListState, BottomSheetHolder bottomSheetHolder, CoroutineScope coroutineScope) {
         this.sheetState = lazyListState;
         this.flingHelper = bottomSheetHolder;
         this.scope = coroutineScope;
@@ -59,7 +61,7 @@ public final class BottomSheetScrollConnection implements G1.a_2 {
 
         BottomSheetDelayTask task = new BottomSheetDelayTask(this.flingHelper, isTop, null);
         // Launched without waiting, so the fling result below is not held back by the delay task.
-        J_2.s(this.scope, null, task, 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
 
         return G1.a_2.super.s(consumed, available, continuation);
     }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.profile.fragments
 
 import android.content.Context
@@ -5,12 +6,10 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
 import app.checks.Checks
 import app.common.ui.CommonComposables
-import app.compose3.Composer
-import app.compose3.ComposerEmpty
-import app.compose3.ComposerImpl
-import app.compose3.MutableState
-import app.compose3.Updater
-import app.compose3.lambdas.ComposableLambdaImpl
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.ComposableLambdaImpl
 import app.compose3.lambdas.ComposableLambdas
 import app.filters.FilterSelectAction
 import app.filters.FilterUiState
@@ -19,7 +18,7 @@ import app.follow.ui.CreatorCard
 import app.fonts.FontFamilies
 import app.foundation.FoundationComposables
 import app.graphics.BlendColorFilter
-import app.graphics.ShapeDefaults
+import androidx.compose.material3.ShapeDefaults
 import app.graphics.SolidColorBrush
 import app.graphics.clip.ClipModifiers
 import app.images.RemoteImage
@@ -31,18 +30,13 @@ import app.language.LanguageAction
 import app.language.LanguageChooser
 import app.language.actions.ChooserAction
 import app.language.ui.LanguageComposables
-import app.layout.Alignments
 import app.layout.BaseModifier
 import app.layout.ModifierMaterializer
-import app.layout.foundation.Arrangements
-import app.layout.foundation.BoxPolicies
-import app.layout.foundation.ColumnPolicies
 import app.layout.foundation.ColumnScopeImpl
 import app.layout.foundation.InsetsLookup
 import app.layout.foundation.LayoutModifiers
-import app.layout.foundation.LayoutWeightElement
+import androidx.compose.foundation.layout.LayoutWeightElement
 import app.layout.foundation.PaddingValuesSpec
-import app.layout.foundation.RowPolicies
 import app.layout.foundation.RowScopeImpl
 import app.layout.foundation.SizeModifiers
 import app.layout.measure.ContentScales
@@ -114,6 +108,18 @@ import com.dalrivo.technologies.Draleto.refactor.ui.importData.ImportDataUiState
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.PlanFragment
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile.ProfileDetailsFragment
 import java.util.Date
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
 
 // Composable content lambdas; [variant] selects which content is emitted.
 @Suppress("UNCHECKED_CAST")
@@ -133,32 +139,32 @@ class SaveConstraintsLambda(
         val composer = p1 as Composer
         // Changed-flag check: when (p2 and 0xb) == 2, no parameter is reported changed. If the
         // composer can also skip, the whole group is skipped and nothing below runs.
-        if (((p2 as Number).toInt() and 0xb) == 2 && (composer as ComposerImpl).isSkipping()) {
+        if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()
         } else {
             val s = StringResources.stringResource(composer, 2132085502)
             val style = AppTypography.body()
             TextComposables.text(s, null, ColorResources.colorResource(composer, 2131099869), null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     style, composer, 0, 0, 131066)
-            LayoutModifiers.spacer(composer, SizeModifiers.height(20f, BaseModifier.instance))
+            LayoutModifiers.spacer(composer, BaseModifier.instance.height(20f.dp))
             val filterState = first as FilterUiState
-            val impl = composer as ComposerImpl
+            val impl = composer as Composer
             impl.startReplaceGroup(-2010950333)
             val onSelect = second as Function1<Any?, Any?>
             // The action is rebuilt when either the callback or the filter state changes identity
             // or equality. Checking only one of them would keep a stale capture of the other.
             val changed = impl.changed(onSelect) or impl.changed(filterState)
             var remembered = impl.rememberedValue()
-            // ComposerEmpty.empty marks an unfilled remember slot. The first composition always
+            // Composer.Empty marks an unfilled remember slot. The first composition always
             // creates the action, and later ones reuse the stored instance.
-            if (changed || remembered == ComposerEmpty.empty) {
+            if (changed || remembered == Composer.Empty) {
                 remembered = FilterSelectAction(onSelect, filterState, 2)
                 impl.updateRememberedValue(remembered)
             }
             val onOptionClick = remembered as Function1<Any?, Any?>
             // This closes the replace group opened above. Every startReplaceGroup must be paired
             // with end before sibling content is emitted, or the slot table loses its alignment.
-            impl.end(false)
+            impl.endReplaceGroup()
             CommonComposables.chipRow(filterState.options, onOptionClick, composer, 8)
         }
         return Unit
@@ -166,32 +172,32 @@ class SaveConstraintsLambda(
 
     private fun searchBar(p1: Any?, p2: Any?): Any {
         val composer = p1 as Composer
-        if (((p2 as Number).toInt() and 0xb) == 2 && (composer as ComposerImpl).isSkipping()) {
+        if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()
         } else {
             val modifier = BaseModifier.instance
-            val fullWidth = SizeModifiers.fillMaxWidth(1.0f, modifier)
+            val fullWidth = modifier.fillMaxWidth(1.0f)
             val f2 = 14f
             // Horizontal padding of 14 with mask 2, and a minimum height of 48. The row never
             // shrinks below 48 even when the text is empty.
-            val padded = SizeModifiers.heightIn(LayoutModifiers.paddingWithMask(fullWidth, f2, 0.0f, 2), 48f, 0.0f, 2)
-            val impl = composer as ComposerImpl
+            val padded = LayoutModifiers.paddingWithMask(fullWidth, f2, 0.0f, 2).heightIn(min = 48f.dp)
+            val impl = composer as Composer
             impl.startReplaceGroup(-382553905)
             val onFocusChange = first as Function1<Any?, Any?>
             val focusChanged = impl.changed(onFocusChange)
             var remembered = impl.rememberedValue()
-            val empty = ComposerEmpty.empty
+            val empty = Composer.Empty
             if (focusChanged || remembered == empty) {
                 remembered = FocusChangeAction(onFocusChange, 1)
                 impl.updateRememberedValue(remembered)
             }
             val focusCallback = remembered as Function1<Any?, Any?>
-            impl.end(false)
+            impl.endReplaceGroup()
             val rowModifier = FocusModifiers.onFocusChanged(padded, focusCallback)
-            val vertical = Alignments.centerVertically
-            val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.start, vertical, impl, 48)
-            val hashCode = impl.compositeKeyHash.hashCode()
-            val locals = impl.currentCompositionLocalMap()
+            val vertical = Alignment.CenterVertically
+            val rowPolicy = RowMeasurePolicy(Arrangement.Start, vertical)
+            val hashCode = impl.compositeKeyHashCode.hashCode()
+            val locals = impl.currentCompositionLocalMap
             val materialized = ModifierMaterializer.materialize(impl, rowModifier)
             val factory = NodeSetters.constructorFactory
             // Node emission protocol: start a reusable node, then create it on first insertion or
@@ -203,24 +209,24 @@ class SaveConstraintsLambda(
             } else {
                 impl.useNode()
             }
-            val measurePolicySetter = NodeSetters.setMeasurePolicy
+            val measurePolicySetter = ComposeUiNode.SetMeasurePolicy
             Updater.set(impl, rowPolicy, measurePolicySetter)
-            val localsSetter = NodeSetters.setLocals
+            val localsSetter = ComposeUiNode.SetResolvedCompositionLocals
             Updater.set(impl, locals, localsSetter)
-            val keyHashSetter = NodeSetters.setKeyHash
+            val keyHashSetter = ComposeUiNode.SetCompositeKeyHash
             // The composite key hash is written so that saved state can be matched back to this
             // node. It is the same hash value captured before the node was started.
             Updater.setCompositeKeyHash(impl, hashCode, keyHashSetter)
             val initializer = NodeSetters.initializer
             Updater.initialize(impl, initializer)
-            val modifierSetter = NodeSetters.setModifier
+            val modifierSetter = ComposeUiNode.SetModifier
             Updater.set(impl, materialized, modifierSetter)
-            val iconModifier = SizeModifiers.size(26f, modifier)
+            val iconModifier = modifier.size(26f.dp)
             val searchIcon = PainterResources.painterResource(2131233559, impl, 0)
             val iconTint = ColorResources.colorResource(impl, 2131100683)
             FoundationComposables.image(searchIcon, "Search", iconModifier, null, null, 0.0f, BlendColorFilter(iconTint, 5), impl, 440, 56)
             val f4 = 10f
-            LayoutModifiers.spacer(impl, SizeModifiers.width(f4, modifier))
+            LayoutModifiers.spacer(impl, modifier.width(f4.dp))
             // The weight literal is 1.0, so this guard never fails. It mirrors the rule that a
             // layout weight must be strictly positive.
             if (!(1.0f > 0.0)) {
@@ -229,9 +235,9 @@ class SaveConstraintsLambda(
             // A weight of 1.0 with fill set to true gives the text box all remaining row width
             // after the 26 icon, the 10 spacer and the optional clear icon.
             val weight = LayoutWeightElement(1.0f, true)
-            val boxPolicy = BoxPolicies.boxMeasurePolicy(Alignments.centerStart, false)
-            val hashCode1 = impl.compositeKeyHash.hashCode()
-            val locals1 = impl.currentCompositionLocalMap()
+            val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.CenterStart, false)
+            val hashCode1 = impl.compositeKeyHashCode.hashCode()
+            val locals1 = impl.currentCompositionLocalMap
             val materialized1 = ModifierMaterializer.materialize(impl, weight)
             impl.startReusableNode()
             if (impl.inserting) {
@@ -256,16 +262,16 @@ class SaveConstraintsLambda(
                 TextComposables.text(hint, null, ColorResources.colorResource(impl, 2131101919), null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                         null, hintStyle, impl, 0, 0, 131066)
             }
-            impl.end(false)
+            impl.endReplaceGroup()
             val inputBase = AppTypography.title()
             val inputSize = ComposeUtils.sp(16)
             val inputStyle = TextStyleSpec.copyStyle(inputBase, ColorResources.colorResource(impl, 2131099993), inputSize, null, null, 0L, null, 0, 0L, null, null, 16777212)
             val singleLine = LineLimits.singleLine
             val cursorBrush = SolidColorBrush(ColorResources.colorResource(impl, 2131100010))
-            TextFieldComposables.basicTextField(textState, SizeModifiers.fillMaxWidth(1.0f, modifier), false, inputStyle, null, singleLine, cursorBrush, null, impl, 100663344)
+            TextFieldComposables.basicTextField(textState, modifier.fillMaxWidth(1.0f), false, inputStyle, null, singleLine, cursorBrush, null, impl, 100663344)
             // end(true) closes the weighted box node. The next group is a sibling of the box
             // inside the row.
-            impl.end(true)
+            impl.endNode()
             impl.startReplaceGroup(-1989112048)
             // The clear icon appears only when there is text, so it is never shown together with
             // the hint above.
@@ -278,35 +284,35 @@ class SaveConstraintsLambda(
                     impl.updateRememberedValue(clearRemembered)
                 }
                 val onClear = clearRemembered as Function0<Any?>
-                impl.end(false)
+                impl.endReplaceGroup()
                 // The clear icon reuses f2, which is 14, as its size. Changing the row padding
                 // value would therefore also resize this icon.
-                val clearModifier = SizeModifiers.size(f2, ClickModifiers.noRippleClickable(modifier, onClear))
+                val clearModifier = ClickModifiers.noRippleClickable(modifier, onClear).size(f2.dp)
                 val clearIcon = PainterResources.painterResource(2131232336, impl, 0)
                 val clearTint = ColorResources.colorResource(impl, 2131101919)
                 FoundationComposables.image(clearIcon, "Clear", clearModifier, null, null, 0.0f, BlendColorFilter(clearTint, 5), impl, 56, 56)
             }
-            impl.end(false)
-            LayoutModifiers.spacer(impl, SizeModifiers.width(f4, modifier))
+            impl.endReplaceGroup()
+            LayoutModifiers.spacer(impl, modifier.width(f4.dp))
             // This closes the outer row node opened at the start of the method.
-            impl.end(true)
+            impl.endNode()
         }
         return Unit
     }
 
     private fun nutrientHeader(p1: Any?, p2: Any?): Any {
         val composer = p1 as Composer
-        if (((p2 as Number).toInt() and 0xb) == 2 && (composer as ComposerImpl).isSkipping()) {
+        if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()
         } else {
             val modifier = BaseModifier.instance
             val f2 = 20f
             val rowModifier = LayoutModifiers.symmetricPadding(modifier, f2, 0f)
-            val vertical = Alignments.centerVertically
-            val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.start, vertical, composer, 48)
-            val impl = composer as ComposerImpl
-            val hashCode = impl.compositeKeyHash.hashCode()
-            val locals = impl.currentCompositionLocalMap()
+            val vertical = Alignment.CenterVertically
+            val rowPolicy = RowMeasurePolicy(Arrangement.Start, vertical)
+            val impl = composer as Composer
+            val hashCode = impl.compositeKeyHashCode.hashCode()
+            val locals = impl.currentCompositionLocalMap
             val materialized = ModifierMaterializer.materialize(composer, rowModifier)
             val factory = NodeSetters.constructorFactory
             impl.startReusableNode()
@@ -315,15 +321,15 @@ class SaveConstraintsLambda(
             } else {
                 impl.useNode()
             }
-            val measurePolicySetter = NodeSetters.setMeasurePolicy
+            val measurePolicySetter = ComposeUiNode.SetMeasurePolicy
             Updater.set(composer, rowPolicy, measurePolicySetter)
-            val localsSetter = NodeSetters.setLocals
+            val localsSetter = ComposeUiNode.SetResolvedCompositionLocals
             Updater.set(composer, locals, localsSetter)
-            val keyHashSetter = NodeSetters.setKeyHash
+            val keyHashSetter = ComposeUiNode.SetCompositeKeyHash
             Updater.setCompositeKeyHash(composer, hashCode, keyHashSetter)
             val initializer = NodeSetters.initializer
             Updater.initialize(composer, initializer)
-            val modifierSetter = NodeSetters.setModifier
+            val modifierSetter = ComposeUiNode.SetModifier
             Updater.set(composer, materialized, modifierSetter)
             impl.startReplaceGroup(154315569)
             // [first] must be a zero-argument callback. The ClickAction is remembered against it,
@@ -331,18 +337,18 @@ class SaveConstraintsLambda(
             val onAdd = first as Function0<Any?>
             val changed = impl.changed(onAdd)
             var remembered = impl.rememberedValue()
-            if (changed || remembered == ComposerEmpty.empty) {
+            if (changed || remembered == Composer.Empty) {
                 remembered = ClickAction(1, onAdd)
                 impl.updateRememberedValue(remembered)
             }
             val onClick = remembered as Function0<Any?>
-            impl.end(false)
+            impl.endReplaceGroup()
             // The click target is only the add-icon box, not the whole row. The header icon and
             // the title do not react to taps.
             val clickable = ClickModifiers.noRippleClickable(modifier, onClick)
-            val boxPolicy = BoxPolicies.boxMeasurePolicy(Alignments.topStart, false)
-            val hashCode1 = impl.compositeKeyHash.hashCode()
-            val locals1 = impl.currentCompositionLocalMap()
+            val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
+            val hashCode1 = impl.compositeKeyHashCode.hashCode()
+            val locals1 = impl.currentCompositionLocalMap
             val materialized1 = ModifierMaterializer.materialize(composer, clickable)
             impl.startReusableNode()
             if (impl.inserting) {
@@ -354,30 +360,30 @@ class SaveConstraintsLambda(
             Updater.set(composer, locals1, localsSetter)
             ComposeNodeHelpers.setKeyHashAndInit(hashCode1, composer, keyHashSetter, composer, initializer)
             Updater.set(composer, materialized1, modifierSetter)
-            val addIconModifier = SizeModifiers.size(f2, modifier)
+            val addIconModifier = modifier.size(f2.dp)
             FoundationComposables.image(PainterResources.painterResource(2131233413, composer, 0), "add nutrient", addIconModifier, null, null, 0.0f, null, composer, 440, 120)
             // end(true) closes the clickable box. The spacer and header content that follow belong
             // to the outer row.
-            impl.end(true)
-            LayoutModifiers.spacer(composer, SizeModifiers.width(8f, modifier))
-            val headerIconModifier = SizeModifiers.size(22f, modifier)
+            impl.endNode()
+            LayoutModifiers.spacer(composer, modifier.width(8f.dp))
+            val headerIconModifier = modifier.size(22f.dp)
             val header = second as NutrientItemUi
             FoundationComposables.image(PainterResources.painterResource(header.iconRes, composer, 0), null, headerIconModifier, null, null, 0.0f, null, composer, 440, 120)
-            LayoutModifiers.spacer(composer, SizeModifiers.width(6f, modifier))
+            LayoutModifiers.spacer(composer, modifier.width(6f.dp))
             // Padding with mask 1 applies only the 15 value, to one axis, which offsets the title
             // from the icons.
             val titleModifier = LayoutModifiers.paddingWithMask(modifier, 0.0f, 15f, 1)
             val titleColor = ColorResources.colorResource(composer, 2131099993)
             TextComposables.text(header.title, titleModifier, titleColor, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 48, 0,
                     262136)
-            impl.end(true)
+            impl.endNode()
         }
         return Unit
     }
 
     private fun recordDatesRow(p1: Any?, p2: Any?): Any {
         val composer = p1 as Composer
-        if (((p2 as Number).toInt() and 0xb) == 2 && (composer as ComposerImpl).isSkipping()) {
+        if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()
         } else {
             val modifier = BaseModifier.instance
@@ -389,10 +395,10 @@ class SaveConstraintsLambda(
                     f2)
             // spaceBetween spreads the date cells across the row width. With one date, that cell
             // sits at the start.
-            val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.spaceBetween, Alignments.top, composer, 6)
-            val impl = composer as ComposerImpl
-            val hashCode = impl.compositeKeyHash.hashCode()
-            val locals = impl.currentCompositionLocalMap()
+            val rowPolicy = RowMeasurePolicy(Arrangement.SpaceBetween, Alignment.Top)
+            val impl = composer as Composer
+            val hashCode = impl.compositeKeyHashCode.hashCode()
+            val locals = impl.currentCompositionLocalMap
             val materialized = ModifierMaterializer.materialize(composer, rowModifier)
             val factory = NodeSetters.constructorFactory
             impl.startReusableNode()
@@ -401,11 +407,11 @@ class SaveConstraintsLambda(
             } else {
                 impl.useNode()
             }
-            Updater.set(composer, rowPolicy, NodeSetters.setMeasurePolicy)
-            Updater.set(composer, locals, NodeSetters.setLocals)
-            Updater.setCompositeKeyHash(composer, hashCode, NodeSetters.setKeyHash)
+            Updater.set(composer, rowPolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater.set(composer, locals, ComposeUiNode.SetResolvedCompositionLocals)
+            Updater.setCompositeKeyHash(composer, hashCode, ComposeUiNode.SetCompositeKeyHash)
             Updater.initialize(composer, NodeSetters.initializer)
-            Updater.set(composer, materialized, NodeSetters.setModifier)
+            Updater.set(composer, materialized, ComposeUiNode.SetModifier)
             impl.startReplaceGroup(1290462185)
             // Each date in [first] gets one cell, and all cells share the single DailyRecord in
             // [second]. An empty list leaves the bordered row with no children.
@@ -414,31 +420,31 @@ class SaveConstraintsLambda(
             }
             // The loop has no per-item key, so cells are matched by position when the list
             // changes.
-            impl.end(false)
-            impl.end(true)
+            impl.endReplaceGroup()
+            impl.endNode()
         }
         return Unit
     }
 
     private fun optionEntry(p1: Any?, p2: Any?): Any {
         val composer = p1 as Composer
-        if (((p2 as Number).toInt() and 0xb) == 2 && (composer as ComposerImpl).isSkipping()) {
+        if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()
         } else {
             val title = StringResources.stringResource(composer, (first as OptionItem).titleRes)
-            val impl = composer as ComposerImpl
+            val impl = composer as Composer
             impl.startReplaceGroup(-1235414856)
             val onSelect = second as Function1<Any?, Any?>
             val changed = impl.changed(onSelect)
             var remembered = impl.rememberedValue()
-            if (changed || remembered == ComposerEmpty.empty) {
+            if (changed || remembered == Composer.Empty) {
                 // IndexedAction wraps the one-argument selection callback as a zero-argument
                 // click.
                 remembered = IndexedAction(onSelect, 29)
                 impl.updateRememberedValue(remembered)
             }
             val onClick = remembered as Function0<Any?>
-            impl.end(false)
+            impl.endReplaceGroup()
             OptionComposables.optionRow(title, onClick, impl, 0)
         }
         return Unit
@@ -446,7 +452,7 @@ class SaveConstraintsLambda(
 
     private fun creatorCardContent(p1: Any?, p2: Any?): Any {
         val composer = p1 as Composer
-        if (((p2 as Number).toInt() and 0xb) == 2 && (composer as ComposerImpl).isSkipping()) {
+        if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()
         } else {
             val modifier = BaseModifier.instance
@@ -454,12 +460,12 @@ class SaveConstraintsLambda(
             // Padding is 8 horizontally and 12 vertically. The 12 value is reused below as the
             // icon size in the stats rows and as the avatar-to-name spacing.
             val columnModifier = LayoutModifiers.symmetricPadding(modifier, 8f, f2)
-            val horizontal = Alignments.centerHorizontally
-            val center = Arrangements.center
-            val columnPolicy = ColumnPolicies.columnMeasurePolicy(center, horizontal, composer, 54)
-            val impl = composer as ComposerImpl
-            val hashCode = impl.compositeKeyHash.hashCode()
-            val locals = impl.currentCompositionLocalMap()
+            val horizontal = Alignment.CenterHorizontally
+            val center = Arrangement.Center
+            val columnPolicy = ColumnMeasurePolicy(center, horizontal)
+            val impl = composer as Composer
+            val hashCode = impl.compositeKeyHashCode.hashCode()
+            val locals = impl.currentCompositionLocalMap
             val materialized = ModifierMaterializer.materialize(composer, columnModifier)
             val factory = NodeSetters.constructorFactory
             impl.startReusableNode()
@@ -468,25 +474,25 @@ class SaveConstraintsLambda(
             } else {
                 impl.useNode()
             }
-            val measurePolicySetter = NodeSetters.setMeasurePolicy
+            val measurePolicySetter = ComposeUiNode.SetMeasurePolicy
             Updater.set(composer, columnPolicy, measurePolicySetter)
-            val localsSetter = NodeSetters.setLocals
+            val localsSetter = ComposeUiNode.SetResolvedCompositionLocals
             Updater.set(composer, locals, localsSetter)
-            val keyHashSetter = NodeSetters.setKeyHash
+            val keyHashSetter = ComposeUiNode.SetCompositeKeyHash
             Updater.setCompositeKeyHash(composer, hashCode, keyHashSetter)
             val initializer = NodeSetters.initializer
             Updater.initialize(composer, initializer)
-            val modifierSetter = NodeSetters.setModifier
+            val modifierSetter = ComposeUiNode.SetModifier
             Updater.set(composer, materialized, modifierSetter)
             val f4 = 56f
-            val avatarSize = SizeModifiers.size(f4, modifier)
+            val avatarSize = modifier.size(f4.dp)
             val circle = RoundedShapes.circle
             // The avatar box is clipped to a circle before the background is drawn. Because of
             // that order, a rectangle fill still shows as a 56-size circle.
             val avatarModifier = FoundationComposables.background(ClipModifiers.clip(avatarSize, circle), ColorResources.colorResource(composer, 2131102486), ShapeDefaults.rectangle)
-            val boxPolicy = BoxPolicies.boxMeasurePolicy(Alignments.center, false)
-            val hashCode1 = impl.compositeKeyHash.hashCode()
-            val locals1 = impl.currentCompositionLocalMap()
+            val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
+            val hashCode1 = impl.compositeKeyHashCode.hashCode()
+            val locals1 = impl.currentCompositionLocalMap
             val materialized1 = ModifierMaterializer.materialize(composer, avatarModifier)
             impl.startReusableNode()
             if (impl.inserting) {
@@ -516,13 +522,13 @@ class SaveConstraintsLambda(
                 builder.crossfade(true)
                 val request = builder.build()
                 val scale = ContentScales.crop
-                val imageModifier = ClipModifiers.clip(SizeModifiers.size(f4, modifier), circle)
+                val imageModifier = ClipModifiers.clip(modifier.size(f4.dp), circle)
                 RemoteImage.asyncImage(request, card.name, imageModifier, scale, null, composer, 1572872, 4024)
-                impl.end(false)
+                impl.endReplaceGroup()
             } else {
                 impl.startReplaceGroup(-2044041710)
-                IconComposables.icon(PainterResources.painterResource(2131232499, composer, 0), null, SizeModifiers.size(24f, modifier), ColorResources.colorResource(composer, 2131102500), composer, 440, 0)
-                impl.end(false)
+                IconComposables.icon(PainterResources.painterResource(2131232499, composer, 0), null, modifier.size(24f.dp), ColorResources.colorResource(composer, 2131102500), composer, 440, 0)
+                impl.endReplaceGroup()
             }
             // This helper closes the avatar box and then adds the 12 spacer. It must come right
             // after the avatar content so the spacer lands in the column, not in the box.
@@ -534,11 +540,11 @@ class SaveConstraintsLambda(
             // arguments.
             TextComposables.text(card.name, null, nameColor, null, 0L, null, null, 0L, null, alignment, 0L, 2, false, 2, 0, null, nameStyle, composer, 0, 24960,
                     109562)
-            LayoutModifiers.spacer(composer, SizeModifiers.height(4f, modifier))
-            val vertical = Alignments.centerVertically
-            val rowPolicy = RowPolicies.rowMeasurePolicy(center, vertical, composer, 54)
-            val hashCode2 = impl.compositeKeyHash.hashCode()
-            val locals2 = impl.currentCompositionLocalMap()
+            LayoutModifiers.spacer(composer, modifier.height(4f.dp))
+            val vertical = Alignment.CenterVertically
+            val rowPolicy = RowMeasurePolicy(center, vertical)
+            val hashCode2 = impl.compositeKeyHashCode.hashCode()
+            val locals2 = impl.currentCompositionLocalMap
             val materialized2 = ModifierMaterializer.materialize(composer, modifier)
             impl.startReusableNode()
             if (impl.inserting) {
@@ -550,20 +556,20 @@ class SaveConstraintsLambda(
             Updater.set(composer, locals2, localsSetter)
             ComposeNodeHelpers.setKeyHashAndInit(hashCode2, composer, keyHashSetter, composer, initializer)
             Updater.set(composer, materialized2, modifierSetter)
-            FoundationComposables.image(PainterResources.painterResource(2131233656, composer, 0), null, SizeModifiers.size(f2, modifier), null, null, 0.0f, null, composer, 440, 120)
+            FoundationComposables.image(PainterResources.painterResource(2131233656, composer, 0), null, modifier.size(f2.dp), null, null, 0.0f, null, composer, 440, 120)
             val f5 = 3f
-            LayoutModifiers.spacer(composer, SizeModifiers.width(f5, modifier))
+            LayoutModifiers.spacer(composer, modifier.width(f5.dp))
             // [second] is read as a Context only in this variant, to build the subtitle text.
             val subtitle = card.subtitle(second as Context)
             val subtitleStyle = TextStyleSpec.copyStyle(AppTypography.caption(), 0L, TextSizes.scaledSp(composer, 12), null, null, 0L, null, 0, 0L, null, null,
                     16777213)
             TextComposables.text(subtitle, null, ColorResources.colorResource(composer, 2131102497), null, 0L, null, null, 0L, null, null, 0L, 2, false, 2, 0, null,
                     subtitleStyle, composer, 0, 24960, 110586)
-            impl.end(true)
-            LayoutModifiers.spacer(composer, SizeModifiers.height(2f, modifier))
-            val rowPolicy1 = RowPolicies.rowMeasurePolicy(center, vertical, composer, 54)
-            val hashCode3 = impl.compositeKeyHash.hashCode()
-            val locals3 = impl.currentCompositionLocalMap()
+            impl.endNode()
+            LayoutModifiers.spacer(composer, modifier.height(2f.dp))
+            val rowPolicy1 = RowMeasurePolicy(center, vertical)
+            val hashCode3 = impl.compositeKeyHashCode.hashCode()
+            val locals3 = impl.currentCompositionLocalMap
             val materialized3 = ModifierMaterializer.materialize(composer, modifier)
             impl.startReusableNode()
             if (impl.inserting) {
@@ -575,8 +581,8 @@ class SaveConstraintsLambda(
             Updater.set(composer, locals3, localsSetter)
             ComposeNodeHelpers.setKeyHashAndInit(hashCode3, composer, keyHashSetter, composer, initializer)
             Updater.set(composer, materialized3, modifierSetter)
-            FoundationComposables.image(PainterResources.painterResource(2131233653, composer, 0), null, SizeModifiers.size(f2, modifier), null, null, 0.0f, null, composer, 440, 120)
-            LayoutModifiers.spacer(composer, SizeModifiers.width(f5, modifier))
+            FoundationComposables.image(PainterResources.painterResource(2131233653, composer, 0), null, modifier.size(f2.dp), null, null, 0.0f, null, composer, 440, 120)
+            LayoutModifiers.spacer(composer, modifier.width(f5.dp))
             // The plural form is chosen by count, and the formatted count fills its single
             // placeholder. For example, a count of 1 picks the singular form, and the placeholder
             // holds the formatted string.
@@ -588,23 +594,23 @@ class SaveConstraintsLambda(
                     16777213)
             TextComposables.text(countText, null, ColorResources.colorResource(composer, 2131102497), null, 0L, null, null, 0L, null, null, 0L, 0, false, 1, 0, null,
                     countStyle, composer, 0, 24576, 114682)
-            impl.end(true)
+            impl.endNode()
             // Two ends close the count row and then the outer column. Removing either one leaves a
             // node open for the parent's content.
-            impl.end(true)
+            impl.endNode()
         }
         return Unit
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val topStart = Alignments.topStart
-        val start = Alignments.start
-        val empty = ComposerEmpty.empty
+        val topStart = Alignment.TopStart
+        val start = Alignment.Start
+        val empty = Composer.Empty
         val modifier = BaseModifier.instance
         return when (variant) {
             0 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as ComposerImpl).isSkipping()) {
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     // The theme content is remembered under a fixed key. Its lambda captures the
@@ -616,13 +622,13 @@ class SaveConstraintsLambda(
             }
             1 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as ComposerImpl).isSkipping()) {
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, start, composer, 0)
-                    val impl = composer as ComposerImpl
-                    val hashCode = impl.compositeKeyHash.hashCode()
-                    val locals = impl.currentCompositionLocalMap()
+                    val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, start)
+                    val impl = composer as Composer
+                    val hashCode = impl.compositeKeyHashCode.hashCode()
+                    val locals = impl.currentCompositionLocalMap
                     val materialized = ModifierMaterializer.materialize(composer, modifier)
                     val factory = NodeSetters.constructorFactory
                     impl.startReusableNode()
@@ -631,11 +637,11 @@ class SaveConstraintsLambda(
                     } else {
                         impl.useNode()
                     }
-                    Updater.set(composer, columnPolicy, NodeSetters.setMeasurePolicy)
-                    Updater.set(composer, locals, NodeSetters.setLocals)
-                    Updater.setCompositeKeyHash(composer, hashCode, NodeSetters.setKeyHash)
+                    Updater.set(composer, columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater.set(composer, locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater.setCompositeKeyHash(composer, hashCode, ComposeUiNode.SetCompositeKeyHash)
                     Updater.initialize(composer, NodeSetters.initializer)
-                    Updater.set(composer, materialized, NodeSetters.setModifier)
+                    Updater.set(composer, materialized, ComposeUiNode.SetModifier)
                     val firstLabel = StringResources.stringResource(composer, 2132087908)
                     impl.startReplaceGroup(287971828)
                     val menuState = first as MenuState
@@ -651,7 +657,7 @@ class SaveConstraintsLambda(
                         impl.updateRememberedValue(remembered)
                     }
                     val onFirst = remembered as Function0<Any?>
-                    impl.end(false)
+                    impl.endReplaceGroup()
                     MenuItems.menuItem(firstLabel, onFirst, composer, 0)
                     val secondLabel = StringResources.stringResource(composer, 2132084018)
                     // The second item needs its own replace group key. Two remember slots under
@@ -665,21 +671,21 @@ class SaveConstraintsLambda(
                         impl.updateRememberedValue(rememberedSecond)
                     }
                     val onSecond = rememberedSecond as Function0<Any?>
-                    impl.end(false)
+                    impl.endReplaceGroup()
                     MenuItems.menuItem(secondLabel, onSecond, composer, 0)
-                    impl.end(true)
+                    impl.endNode()
                 }
                 Unit
             }
             2 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as ComposerImpl).isSkipping()) {
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, start, composer, 0)
-                    val impl = composer as ComposerImpl
-                    val hashCode = impl.compositeKeyHash.hashCode()
-                    val locals = impl.currentCompositionLocalMap()
+                    val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, start)
+                    val impl = composer as Composer
+                    val hashCode = impl.compositeKeyHashCode.hashCode()
+                    val locals = impl.currentCompositionLocalMap
                     val materialized = ModifierMaterializer.materialize(composer, modifier)
                     val factory = NodeSetters.constructorFactory
                     impl.startReusableNode()
@@ -688,11 +694,11 @@ class SaveConstraintsLambda(
                     } else {
                         impl.useNode()
                     }
-                    Updater.set(composer, columnPolicy, NodeSetters.setMeasurePolicy)
-                    Updater.set(composer, locals, NodeSetters.setLocals)
-                    Updater.setCompositeKeyHash(composer, hashCode, NodeSetters.setKeyHash)
+                    Updater.set(composer, columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater.set(composer, locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater.setCompositeKeyHash(composer, hashCode, ComposeUiNode.SetCompositeKeyHash)
                     Updater.initialize(composer, NodeSetters.initializer)
-                    Updater.set(composer, materialized, NodeSetters.setModifier)
+                    Updater.set(composer, materialized, ComposeUiNode.SetModifier)
                     val firstLabel = StringResources.stringResource(composer, 2132087908)
                     impl.startReplaceGroup(288012475)
                     val controller = first as SettingsController
@@ -704,7 +710,7 @@ class SaveConstraintsLambda(
                         impl.updateRememberedValue(remembered)
                     }
                     val onFirst = remembered as Function0<Any?>
-                    impl.end(false)
+                    impl.endReplaceGroup()
                     MenuItems.menuItem(firstLabel, onFirst, composer, 0)
                     val secondLabel = StringResources.stringResource(composer, 2132084018)
                     impl.startReplaceGroup(288022490)
@@ -715,21 +721,21 @@ class SaveConstraintsLambda(
                         impl.updateRememberedValue(rememberedSecond)
                     }
                     val onSecond = rememberedSecond as Function0<Any?>
-                    impl.end(false)
+                    impl.endReplaceGroup()
                     MenuItems.menuItem(secondLabel, onSecond, composer, 0)
-                    impl.end(true)
+                    impl.endNode()
                 }
                 Unit
             }
             3 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as ComposerImpl).isSkipping()) {
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, start, composer, 0)
-                    val impl = composer as ComposerImpl
-                    val hashCode = impl.compositeKeyHash.hashCode()
-                    val locals = impl.currentCompositionLocalMap()
+                    val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, start)
+                    val impl = composer as Composer
+                    val hashCode = impl.compositeKeyHashCode.hashCode()
+                    val locals = impl.currentCompositionLocalMap
                     val materialized = ModifierMaterializer.materialize(composer, modifier)
                     val factory = NodeSetters.constructorFactory
                     impl.startReusableNode()
@@ -738,11 +744,11 @@ class SaveConstraintsLambda(
                     } else {
                         impl.useNode()
                     }
-                    Updater.set(composer, columnPolicy, NodeSetters.setMeasurePolicy)
-                    Updater.set(composer, locals, NodeSetters.setLocals)
-                    Updater.setCompositeKeyHash(composer, hashCode, NodeSetters.setKeyHash)
+                    Updater.set(composer, columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater.set(composer, locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater.setCompositeKeyHash(composer, hashCode, ComposeUiNode.SetCompositeKeyHash)
                     Updater.initialize(composer, NodeSetters.initializer)
-                    Updater.set(composer, materialized, NodeSetters.setModifier)
+                    Updater.set(composer, materialized, ComposeUiNode.SetModifier)
                     val firstLabel = StringResources.stringResource(composer, 2132085238)
                     val visibility = first as MutableState
                     val params = second as ComposeParams
@@ -751,19 +757,19 @@ class SaveConstraintsLambda(
                     MenuItems.menuItem(firstLabel, ParamsAction(visibility, params, 6), composer, 0)
                     MenuItems.menuItem(StringResources.stringResource(composer, 2132083731), ParamsAction(visibility, params, 7), composer, 0)
                     MenuItems.menuItem(StringResources.stringResource(composer, 2132088093), ParamsAction(visibility, params, 8), composer, 0)
-                    impl.end(true)
+                    impl.endNode()
                 }
                 Unit
             }
             4 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as ComposerImpl).isSkipping()) {
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, start, composer, 0)
-                    val impl = composer as ComposerImpl
-                    val hashCode = impl.compositeKeyHash.hashCode()
-                    val locals = impl.currentCompositionLocalMap()
+                    val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, start)
+                    val impl = composer as Composer
+                    val hashCode = impl.compositeKeyHashCode.hashCode()
+                    val locals = impl.currentCompositionLocalMap
                     val materialized = ModifierMaterializer.materialize(composer, modifier)
                     val factory = NodeSetters.constructorFactory
                     impl.startReusableNode()
@@ -772,11 +778,11 @@ class SaveConstraintsLambda(
                     } else {
                         impl.useNode()
                     }
-                    Updater.set(composer, columnPolicy, NodeSetters.setMeasurePolicy)
-                    Updater.set(composer, locals, NodeSetters.setLocals)
-                    Updater.setCompositeKeyHash(composer, hashCode, NodeSetters.setKeyHash)
+                    Updater.set(composer, columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater.set(composer, locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater.setCompositeKeyHash(composer, hashCode, ComposeUiNode.SetCompositeKeyHash)
                     Updater.initialize(composer, NodeSetters.initializer)
-                    Updater.set(composer, materialized, NodeSetters.setModifier)
+                    Updater.set(composer, materialized, ComposeUiNode.SetModifier)
                     impl.startReplaceGroup(288179976)
                     // One menu item per length unit. The remembered action depends on both the
                     // controller and the unit, so each item keeps its own cached action in its own
@@ -794,23 +800,23 @@ class SaveConstraintsLambda(
                             impl.updateRememberedValue(remembered)
                         }
                         val onClick = remembered as Function0<Any?>
-                        impl.end(false)
+                        impl.endReplaceGroup()
                         MenuItems.menuItem(label, onClick, composer, 0)
                     }
-                    impl.end(false)
-                    impl.end(true)
+                    impl.endReplaceGroup()
+                    impl.endNode()
                 }
                 Unit
             }
             5 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as ComposerImpl).isSkipping()) {
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, start, composer, 0)
-                    val impl = composer as ComposerImpl
-                    val hashCode = impl.compositeKeyHash.hashCode()
-                    val locals = impl.currentCompositionLocalMap()
+                    val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, start)
+                    val impl = composer as Composer
+                    val hashCode = impl.compositeKeyHashCode.hashCode()
+                    val locals = impl.currentCompositionLocalMap
                     val materialized = ModifierMaterializer.materialize(composer, modifier)
                     val factory = NodeSetters.constructorFactory
                     impl.startReusableNode()
@@ -819,11 +825,11 @@ class SaveConstraintsLambda(
                     } else {
                         impl.useNode()
                     }
-                    Updater.set(composer, columnPolicy, NodeSetters.setMeasurePolicy)
-                    Updater.set(composer, locals, NodeSetters.setLocals)
-                    Updater.setCompositeKeyHash(composer, hashCode, NodeSetters.setKeyHash)
+                    Updater.set(composer, columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater.set(composer, locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater.setCompositeKeyHash(composer, hashCode, ComposeUiNode.SetCompositeKeyHash)
                     Updater.initialize(composer, NodeSetters.initializer)
-                    Updater.set(composer, materialized, NodeSetters.setModifier)
+                    Updater.set(composer, materialized, ComposeUiNode.SetModifier)
                     impl.startReplaceGroup(288211508)
                     for (unit in MassVolumeUnit.all as Iterable<MassVolumeUnit>) {
                         val label = unit.label
@@ -836,23 +842,23 @@ class SaveConstraintsLambda(
                             impl.updateRememberedValue(remembered)
                         }
                         val onClick = remembered as Function0<Any?>
-                        impl.end(false)
+                        impl.endReplaceGroup()
                         MenuItems.menuItem(label, onClick, composer, 0)
                     }
-                    impl.end(false)
-                    impl.end(true)
+                    impl.endReplaceGroup()
+                    impl.endNode()
                 }
                 Unit
             }
             6 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as ComposerImpl).isSkipping()) {
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, start, composer, 0)
-                    val impl = composer as ComposerImpl
-                    val hashCode = impl.compositeKeyHash.hashCode()
-                    val locals = impl.currentCompositionLocalMap()
+                    val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, start)
+                    val impl = composer as Composer
+                    val hashCode = impl.compositeKeyHashCode.hashCode()
+                    val locals = impl.currentCompositionLocalMap
                     val materialized = ModifierMaterializer.materialize(composer, modifier)
                     val factory = NodeSetters.constructorFactory
                     impl.startReusableNode()
@@ -861,11 +867,11 @@ class SaveConstraintsLambda(
                     } else {
                         impl.useNode()
                     }
-                    Updater.set(composer, columnPolicy, NodeSetters.setMeasurePolicy)
-                    Updater.set(composer, locals, NodeSetters.setLocals)
-                    Updater.setCompositeKeyHash(composer, hashCode, NodeSetters.setKeyHash)
+                    Updater.set(composer, columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater.set(composer, locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater.setCompositeKeyHash(composer, hashCode, ComposeUiNode.SetCompositeKeyHash)
                     Updater.initialize(composer, NodeSetters.initializer)
-                    Updater.set(composer, materialized, NodeSetters.setModifier)
+                    Updater.set(composer, materialized, ComposeUiNode.SetModifier)
                     impl.startReplaceGroup(288243892)
                     for (unit in EnergyUnit.all as Iterable<EnergyUnit>) {
                         val label = unit.label
@@ -878,24 +884,24 @@ class SaveConstraintsLambda(
                             impl.updateRememberedValue(remembered)
                         }
                         val onClick = remembered as Function0<Any?>
-                        impl.end(false)
+                        impl.endReplaceGroup()
                         MenuItems.menuItem(label, onClick, composer, 0)
                     }
-                    impl.end(false)
-                    impl.end(true)
+                    impl.endReplaceGroup()
+                    impl.endNode()
                 }
                 Unit
             }
             7 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as ComposerImpl).isSkipping()) {
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val fullWidth = SizeModifiers.fillMaxWidth(1.0f, modifier)
-                    val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, start, composer, 0)
-                    val impl = composer as ComposerImpl
-                    val hashCode = impl.compositeKeyHash.hashCode()
-                    val locals = impl.currentCompositionLocalMap()
+                    val fullWidth = modifier.fillMaxWidth(1.0f)
+                    val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, start)
+                    val impl = composer as Composer
+                    val hashCode = impl.compositeKeyHashCode.hashCode()
+                    val locals = impl.currentCompositionLocalMap
                     val materialized = ModifierMaterializer.materialize(composer, fullWidth)
                     val factory = NodeSetters.constructorFactory
                     impl.startReusableNode()
@@ -904,11 +910,11 @@ class SaveConstraintsLambda(
                     } else {
                         impl.useNode()
                     }
-                    Updater.set(composer, columnPolicy, NodeSetters.setMeasurePolicy)
-                    Updater.set(composer, locals, NodeSetters.setLocals)
-                    Updater.setCompositeKeyHash(composer, hashCode, NodeSetters.setKeyHash)
+                    Updater.set(composer, columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater.set(composer, locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater.setCompositeKeyHash(composer, hashCode, ComposeUiNode.SetCompositeKeyHash)
                     Updater.initialize(composer, NodeSetters.initializer)
-                    Updater.set(composer, materialized, NodeSetters.setModifier)
+                    Updater.set(composer, materialized, ComposeUiNode.SetModifier)
                     val buttonModifier = LayoutModifiers.paddingWithMask(modifier, Dimens.screenPadding, 0.0f, 2)
                     val label = StringResources.stringResource(composer, 2132084991)
                     val f2 = 50f
@@ -933,14 +939,14 @@ class SaveConstraintsLambda(
                             ImportAction(second as ImportDataViewModel, 7), composer, 6, 6, 7140)
                     // The bottom spacer is the navigation bar inset plus 16, so the button stays
                     // clear of the system bar. For example, an inset of 24 gives 40.
-                    LayoutModifiers.spacer(composer, SizeModifiers.height(LayoutModifiers.insetsPadding(InsetsLookup.current(composer).barInsets, composer).bottom() + 16, modifier))
-                    impl.end(true)
+                    LayoutModifiers.spacer(composer, modifier.height((LayoutModifiers.insetsPadding(InsetsLookup.current(composer).barInsets, composer).bottom() + 16).dp))
+                    impl.endNode()
                 }
                 Unit
             }
             8 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as ComposerImpl).isSkipping()) {
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val item = first as ChooseYourLanguageItem
@@ -954,10 +960,10 @@ class SaveConstraintsLambda(
             }
             9 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as ComposerImpl).isSkipping()) {
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val impl = composer as ComposerImpl
+                    val impl = composer as Composer
                     impl.startReplaceGroup(-342035225)
                     var remembered = impl.rememberedValue()
                     // Remembered with no change key: the state holder is created once for the life
@@ -967,7 +973,7 @@ class SaveConstraintsLambda(
                         impl.updateRememberedValue(remembered)
                     }
                     val viewState = remembered as MutableState
-                    impl.end(false)
+                    impl.endReplaceGroup()
                     (first as ComposableLambdaImpl).invoke(impl, 6)
                     // The current View is written into the state after the child content composes,
                     // then passed to the callback in [second]. The callback therefore receives the
@@ -984,14 +990,14 @@ class SaveConstraintsLambda(
                 // combines this with the force bit, bit 0, to decide whether to run or skip.
                 val shouldRun = (intValue and 3) != 2
                 val i1 = intValue and 1
-                val impl = composer as ComposerImpl
-                if (impl.shouldExecute(i1, shouldRun)) {
+                val impl = composer as Composer
+                if (impl.shouldExecute(shouldRun, i1)) {
                     // Minimum width and height defaults are applied before the padding, so the
                     // padding adds to the minimum rather than being counted inside it.
                     val rowModifier = LayoutModifiers.paddingValues(SizeModifiers.defaultMinSize(modifier, MinSizes.minWidth, MinSizes.minHeight), first as PaddingValuesSpec)
-                    val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.center, Alignments.centerVertically, impl, 54)
-                    val hashCode = impl.compositeKeyHash.hashCode()
-                    val locals = impl.currentCompositionLocalMap()
+                    val rowPolicy = RowMeasurePolicy(Arrangement.Center, Alignment.CenterVertically)
+                    val hashCode = impl.compositeKeyHashCode.hashCode()
+                    val locals = impl.currentCompositionLocalMap
                     val materialized = ModifierMaterializer.materialize(impl, rowModifier)
                     val factory = NodeSetters.constructorFactory
                     impl.startReusableNode()
@@ -1000,18 +1006,18 @@ class SaveConstraintsLambda(
                     } else {
                         impl.useNode()
                     }
-                    Updater.set(impl, rowPolicy, NodeSetters.setMeasurePolicy)
-                    Updater.set(impl, locals, NodeSetters.setLocals)
-                    val keyHashSetter = NodeSetters.setKeyHash
+                    Updater.set(impl, rowPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater.set(impl, locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    val keyHashSetter = ComposeUiNode.SetCompositeKeyHash
                     // The key hash is written only on insertion or when the stored value differs,
                     // which avoids a redundant node update on each recomposition.
                     if (impl.inserting || impl.rememberedValue() != hashCode) {
                         ComposeNodeHelpers.applyKeyHash(hashCode, impl, hashCode, keyHashSetter)
                     }
-                    Updater.set(impl, materialized, NodeSetters.setModifier)
+                    Updater.set(impl, materialized, ComposeUiNode.SetModifier)
                     val rowScope = RowScopeImpl.instance
                     (second as Function3<Any?, Any?, Any?, Any?>).invoke(rowScope, impl, 6)
-                    impl.end(true)
+                    impl.endNode()
                 } else {
                     impl.skipToGroupEnd()
                 }
@@ -1021,8 +1027,8 @@ class SaveConstraintsLambda(
                 val composer = p1 as Composer
                 val intValue = (p2 as Number).toInt()
                 val shouldRun = (intValue and 3) != 2
-                val impl = composer as ComposerImpl
-                if (impl.shouldExecute(intValue and 1, shouldRun)) {
+                val impl = composer as Composer
+                if (impl.shouldExecute(shouldRun, intValue and 1)) {
                     val s = second as String
                     val changedText = impl.changed(s)
                     val s2 = first as String
@@ -1046,11 +1052,11 @@ class SaveConstraintsLambda(
                 val intValue = (p2 as Number).toInt()
                 val shouldRun = (intValue and 3) != 2
                 val i1 = intValue and 1
-                val impl = composer as ComposerImpl
-                if (impl.shouldExecute(i1, shouldRun)) {
-                    val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.spaceBetween, start, impl, 6)
-                    val hashCode = impl.compositeKeyHash.hashCode()
-                    val locals = impl.currentCompositionLocalMap()
+                val impl = composer as Composer
+                if (impl.shouldExecute(shouldRun, i1)) {
+                    val columnPolicy = ColumnMeasurePolicy(Arrangement.SpaceBetween, start)
+                    val hashCode = impl.compositeKeyHashCode.hashCode()
+                    val locals = impl.currentCompositionLocalMap
                     val materialized = ModifierMaterializer.materialize(impl, modifier)
                     val factory = NodeSetters.constructorFactory
                     impl.startReusableNode()
@@ -1059,23 +1065,23 @@ class SaveConstraintsLambda(
                     } else {
                         impl.useNode()
                     }
-                    val measurePolicySetter = NodeSetters.setMeasurePolicy
+                    val measurePolicySetter = ComposeUiNode.SetMeasurePolicy
                     Updater.set(impl, columnPolicy, measurePolicySetter)
-                    val localsSetter = NodeSetters.setLocals
+                    val localsSetter = ComposeUiNode.SetResolvedCompositionLocals
                     Updater.set(impl, locals, localsSetter)
-                    val keyHashSetter = NodeSetters.setKeyHash
+                    val keyHashSetter = ComposeUiNode.SetCompositeKeyHash
                     if (impl.inserting || impl.rememberedValue() != hashCode) {
                         ComposeNodeHelpers.applyKeyHash(hashCode, impl, hashCode, keyHashSetter)
                     }
-                    val modifierSetter = NodeSetters.setModifier
+                    val modifierSetter = ComposeUiNode.SetModifier
                     Updater.set(impl, materialized, modifierSetter)
                     val columnScope = ColumnScopeImpl.instance
                     // A weight of 1.0 without fill makes the top box take the leftover height. The
                     // bottom box then sits at the column's end, which pairs with spaceBetween.
                     val weighted = columnScope.weight(modifier, 1.0f, false)
-                    val boxPolicy = BoxPolicies.boxMeasurePolicy(topStart, false)
-                    val hashCode1 = impl.compositeKeyHash.hashCode()
-                    val locals1 = impl.currentCompositionLocalMap()
+                    val boxPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
+                    val hashCode1 = impl.compositeKeyHashCode.hashCode()
+                    val locals1 = impl.currentCompositionLocalMap
                     val materialized1 = ModifierMaterializer.materialize(impl, weighted)
                     impl.startReusableNode()
                     if (impl.inserting) {
@@ -1090,11 +1096,11 @@ class SaveConstraintsLambda(
                     }
                     Updater.set(impl, materialized1, modifierSetter)
                     (first as ComposableLambdaImpl).invoke(columnScope, impl, 6)
-                    impl.end(true)
-                    val bottomModifier = LayoutModifiers.paddingValues(columnScope.align(modifier, Alignments.bottom), DefaultPaddings.content)
-                    val boxPolicy1 = BoxPolicies.boxMeasurePolicy(topStart, false)
-                    val hashCode2 = impl.compositeKeyHash.hashCode()
-                    val locals2 = impl.currentCompositionLocalMap()
+                    impl.endNode()
+                    val bottomModifier = LayoutModifiers.paddingValues(columnScope.align(modifier, Alignment.Bottom), DefaultPaddings.content)
+                    val boxPolicy1 = maybeCachedBoxMeasurePolicy(topStart, false)
+                    val hashCode2 = impl.compositeKeyHashCode.hashCode()
+                    val locals2 = impl.currentCompositionLocalMap
                     val materialized2 = ModifierMaterializer.materialize(impl, bottomModifier)
                     impl.startReusableNode()
                     if (impl.inserting) {
@@ -1113,9 +1119,9 @@ class SaveConstraintsLambda(
                     // reallocated.
                     StyleProviders.provide(ColorLookup.fromToken(TokenSet.colorToken, impl), TypographyLookup.fromToken(TokenSet.typographyToken, impl),
                             ComposableLambdas.remember(-1103927529, SlotLambda(second as ComposableLambdaImpl, 4), impl), impl, 384)
-                    impl.end(true)
+                    impl.endNode()
                     // Two ends close the bottom box and the outer column, in that order.
-                    impl.end(true)
+                    impl.endNode()
                 } else {
                     impl.skipToGroupEnd()
                 }
@@ -1126,8 +1132,8 @@ class SaveConstraintsLambda(
                 val intValue = (p2 as Number).toInt()
                 val shouldRun = (intValue and 3) != 2
                 val i1 = intValue and 1
-                val impl = composer as ComposerImpl
-                if (impl.shouldExecute(i1, shouldRun)) {
+                val impl = composer as Composer
+                if (impl.shouldExecute(shouldRun, i1)) {
                     IconComposables.vectorIcon(first as VectorImage, second as String, null, 0L, impl, 0, 12)
                 } else {
                     impl.skipToGroupEnd()
@@ -1139,8 +1145,8 @@ class SaveConstraintsLambda(
                 val intValue = (p2 as Number).toInt()
                 val shouldRun = (intValue and 3) != 2
                 val i1 = intValue and 1
-                val impl = composer as ComposerImpl
-                if (impl.shouldExecute(i1, shouldRun)) {
+                val impl = composer as Composer
+                if (impl.shouldExecute(shouldRun, i1)) {
                     val s = second as String
                     val changed = impl.changed(s)
                     var remembered = impl.rememberedValue()
@@ -1160,8 +1166,8 @@ class SaveConstraintsLambda(
                 val intValue = (p2 as Number).toInt()
                 val shouldRun = (intValue and 3) != 2
                 val i1 = intValue and 1
-                val impl = composer as ComposerImpl
-                if (impl.shouldExecute(i1, shouldRun)) {
+                val impl = composer as Composer
+                if (impl.shouldExecute(shouldRun, i1)) {
                     ContentProviders.provide((first as ItemColors).contentColor, ColorTokens.contentToken, second as ComposableLambdaImpl, impl, 48)
                 } else {
                     impl.skipToGroupEnd()
@@ -1173,8 +1179,8 @@ class SaveConstraintsLambda(
                 val intValue = (p2 as Number).toInt()
                 val shouldRun = (intValue and 3) != 2
                 val i1 = intValue and 1
-                val impl = composer as ComposerImpl
-                if (impl.shouldExecute(i1, shouldRun)) {
+                val impl = composer as Composer
+                if (impl.shouldExecute(shouldRun, i1)) {
                     TextComposables.provideTextStyle((first as TextStyles).labelStyle, second as ComposableLambdaImpl, impl, 0)
                 } else {
                     impl.skipToGroupEnd()
@@ -1186,11 +1192,11 @@ class SaveConstraintsLambda(
                 val intValue = (p2 as Number).toInt()
                 val shouldRun = (intValue and 3) != 2
                 val i1 = intValue and 1
-                val impl = composer as ComposerImpl
-                if (impl.shouldExecute(i1, shouldRun)) {
-                    val boxPolicy = BoxPolicies.boxMeasurePolicy(topStart, false)
-                    val hashCode = impl.compositeKeyHash.hashCode()
-                    val locals = impl.currentCompositionLocalMap()
+                val impl = composer as Composer
+                if (impl.shouldExecute(shouldRun, i1)) {
+                    val boxPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
+                    val hashCode = impl.compositeKeyHashCode.hashCode()
+                    val locals = impl.currentCompositionLocalMap
                     val materialized = ModifierMaterializer.materialize(impl, modifier)
                     val factory = NodeSetters.constructorFactory
                     impl.startReusableNode()
@@ -1199,15 +1205,15 @@ class SaveConstraintsLambda(
                     } else {
                         impl.useNode()
                     }
-                    Updater.set(impl, boxPolicy, NodeSetters.setMeasurePolicy)
-                    Updater.set(impl, locals, NodeSetters.setLocals)
-                    val keyHashSetter = NodeSetters.setKeyHash
+                    Updater.set(impl, boxPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater.set(impl, locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    val keyHashSetter = ComposeUiNode.SetCompositeKeyHash
                     if (impl.inserting || impl.rememberedValue() != hashCode) {
                         ComposeNodeHelpers.applyKeyHash(hashCode, impl, hashCode, keyHashSetter)
                     }
-                    Updater.set(impl, materialized, NodeSetters.setModifier)
+                    Updater.set(impl, materialized, ComposeUiNode.SetModifier)
                     (first as ComposableLambdaImpl).invoke(second as BoxSlotScope, impl, 6)
-                    impl.end(true)
+                    impl.endNode()
                 } else {
                     impl.skipToGroupEnd()
                 }
@@ -1218,8 +1224,8 @@ class SaveConstraintsLambda(
                 val intValue = (p2 as Number).toInt()
                 val shouldRun = (intValue and 3) != 2
                 val i1 = intValue and 1
-                val impl = composer as ComposerImpl
-                if (impl.shouldExecute(i1, shouldRun)) {
+                val impl = composer as Composer
+                if (impl.shouldExecute(shouldRun, i1)) {
                     (first as ComposableLambdaImpl).invoke(second as HostSlotScope, impl, 6)
                 } else {
                     impl.skipToGroupEnd()
@@ -1231,8 +1237,8 @@ class SaveConstraintsLambda(
                 val intValue = (p2 as Number).toInt()
                 val shouldRun = (intValue and 3) != 2
                 val i1 = intValue and 1
-                val impl = composer as ComposerImpl
-                if (impl.shouldExecute(i1, shouldRun)) {
+                val impl = composer as Composer
+                if (impl.shouldExecute(shouldRun, i1)) {
                     var remembered = impl.rememberedValue()
                     // Remembered once with no key. If [first] later refers to a different state,
                     // positioning updates still go to the state captured first.
@@ -1241,9 +1247,9 @@ class SaveConstraintsLambda(
                         impl.updateRememberedValue(remembered)
                     }
                     val positioned = LayoutCallbacks.onPositioned(modifier, remembered as Function1<Any?, Any?>)
-                    val boxPolicy = BoxPolicies.boxMeasurePolicy(topStart, false)
-                    val hashCode = impl.compositeKeyHash.hashCode()
-                    val locals = impl.currentCompositionLocalMap()
+                    val boxPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
+                    val hashCode = impl.compositeKeyHashCode.hashCode()
+                    val locals = impl.currentCompositionLocalMap
                     val materialized = ModifierMaterializer.materialize(impl, positioned)
                     val factory = NodeSetters.constructorFactory
                     impl.startReusableNode()
@@ -1252,15 +1258,15 @@ class SaveConstraintsLambda(
                     } else {
                         impl.useNode()
                     }
-                    Updater.set(impl, boxPolicy, NodeSetters.setMeasurePolicy)
-                    Updater.set(impl, locals, NodeSetters.setLocals)
-                    val keyHashSetter = NodeSetters.setKeyHash
+                    Updater.set(impl, boxPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater.set(impl, locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    val keyHashSetter = ComposeUiNode.SetCompositeKeyHash
                     if (impl.inserting || impl.rememberedValue() != hashCode) {
                         ComposeNodeHelpers.applyKeyHash(hashCode, impl, hashCode, keyHashSetter)
                     }
-                    Updater.set(impl, materialized, NodeSetters.setModifier)
+                    Updater.set(impl, materialized, ComposeUiNode.SetModifier)
                     (second as ComposableLambdaImpl).invoke(impl, 0)
-                    impl.end(true)
+                    impl.endNode()
                 } else {
                     impl.skipToGroupEnd()
                 }
@@ -1271,8 +1277,8 @@ class SaveConstraintsLambda(
                 val intValue = (p2 as Number).toInt()
                 val shouldRun = (intValue and 3) != 2
                 val i1 = intValue and 1
-                val impl = composer as ComposerImpl
-                if (impl.shouldExecute(i1, shouldRun)) {
+                val impl = composer as Composer
+                if (impl.shouldExecute(shouldRun, i1)) {
                     val s = second as String
                     val changed = impl.changed(s)
                     var remembered = impl.rememberedValue()
@@ -1281,9 +1287,9 @@ class SaveConstraintsLambda(
                         impl.updateRememberedValue(remembered)
                     }
                     val semanticsModifier = SemanticsModifiers.semantics(modifier, false, remembered as Function1<Any?, Any?>)
-                    val boxPolicy = BoxPolicies.boxMeasurePolicy(topStart, false)
-                    val hashCode = impl.compositeKeyHash.hashCode()
-                    val locals = impl.currentCompositionLocalMap()
+                    val boxPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
+                    val hashCode = impl.compositeKeyHashCode.hashCode()
+                    val locals = impl.currentCompositionLocalMap
                     val materialized = ModifierMaterializer.materialize(impl, semanticsModifier)
                     val factory = NodeSetters.constructorFactory
                     impl.startReusableNode()
@@ -1292,15 +1298,15 @@ class SaveConstraintsLambda(
                     } else {
                         impl.useNode()
                     }
-                    Updater.set(impl, boxPolicy, NodeSetters.setMeasurePolicy)
-                    Updater.set(impl, locals, NodeSetters.setLocals)
-                    val keyHashSetter = NodeSetters.setKeyHash
+                    Updater.set(impl, boxPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater.set(impl, locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    val keyHashSetter = ComposeUiNode.SetCompositeKeyHash
                     if (impl.inserting || impl.rememberedValue() != hashCode) {
                         ComposeNodeHelpers.applyKeyHash(hashCode, impl, hashCode, keyHashSetter)
                     }
-                    Updater.set(impl, materialized, NodeSetters.setModifier)
+                    Updater.set(impl, materialized, ComposeUiNode.SetModifier)
                     (first as ComposableLambdaImpl).invoke(impl, 0)
-                    impl.end(true)
+                    impl.endNode()
                 } else {
                     impl.skipToGroupEnd()
                 }
@@ -1311,8 +1317,8 @@ class SaveConstraintsLambda(
                 val intValue = (p2 as Number).toInt()
                 val shouldRun = (intValue and 3) != 2
                 val i1 = intValue and 1
-                val impl = composer as ComposerImpl
-                if (impl.shouldExecute(i1, shouldRun)) {
+                val impl = composer as Composer
+                if (impl.shouldExecute(shouldRun, i1)) {
                     (first as ComposableLambdaImpl).invoke(second as ItemSlotScope, impl, 6)
                 } else {
                     impl.skipToGroupEnd()
@@ -1322,7 +1328,7 @@ class SaveConstraintsLambda(
             22 -> filterSection(p1, p2)
             23 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as ComposerImpl).isSkipping()) {
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val fragment = second as PlanFragment
@@ -1340,7 +1346,7 @@ class SaveConstraintsLambda(
             28 -> creatorCardContent(p1, p2)
             else -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as ComposerImpl).isSkipping()) {
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     // Variants 29 and above, and any negative value, fall through to this screen

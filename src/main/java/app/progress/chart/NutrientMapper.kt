@@ -16,8 +16,8 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.PlanAdapterAdj
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.PlanAdapterMain
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.ShareMenuFunctionalities
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.DailyRecordImmutableProgressTracker
-import documents.DocumentSnapshot2
-import geometry.Offset
+import com.google.firebase.firestore.DocumentSnapshot
+import androidx.compose.ui.geometry.Offset
 import launch.IntentHost
 import nutrition.model.MineralType
 import nutrition.model.NutrientUnit
@@ -108,7 +108,7 @@ class NutrientMapper(val index: Int) : Function1<Any?, Any?> {
             Unit
         }
         12 -> {
-            input as DocumentSnapshot2
+            input as DocumentSnapshot
             Unit
         }
         13 -> {

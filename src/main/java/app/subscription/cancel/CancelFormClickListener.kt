@@ -6,9 +6,9 @@ import android.widget.EditText
 import android.widget.RadioButton
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.cancelSubscription.CancelSubscriptionFormFragment
-import app.notifications4.applyLocaleContext
-import app.notifications4.showToast
-import navigation.findNavController
+import extensions.applyLocaleContext
+import extensions.showToast
+import androidx.navigation.fragment.findNavController
 import routing.navController
 import sequences.iteratorOf
 import transitions.TransitionOptions

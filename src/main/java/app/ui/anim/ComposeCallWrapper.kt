@@ -1,7 +1,7 @@
 package app.ui.anim
 
-import X0.q_2
-import Y1.Z_2
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.text.TextStyle
 import android.app.Activity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -10,9 +10,9 @@ import buttons.Buttons
 import cardmodels.CardModel
 import cards.CardViews
 import counter.AnimatedCounter
-import database.DatabaseViewModel
+import app.database.coroutines.DatabaseViewModel
 import n1.o
-import n1.r_2
+import androidx.compose.ui.Modifier
 import planrows.PlanRowModel
 import posts.SharePostRef
 import rows.PlanRows
@@ -23,6 +23,7 @@ import topbars.TopBars
 import app.menu.coroutines.UserDataViewModel
 import w0.a0
 import w0.p_2
+import androidx.compose.runtime.internal.ComposableLambda
 
 /**
  * Re-invokes the composable selected by [kind] with the captured arguments.
@@ -35,20 +36,20 @@ class ComposeCallWrapper(
     private val changed: Int,
     private val defaults: Int,
     private val kind: Int
-) : (q_2, Int) -> Any? {
+) : (Composer, Int) -> Any? {
 
     /**
      * Arguments are stored out of parameter order: the modifier goes into target and the card into
      * subject, matching the casts in kind 3.
      */
-    constructor(card: CardModel, modifier: r_2, onClick: Function0<*>, changed: Int, defaults: Int) :
+    constructor(card: CardModel, modifier: Modifier, onClick: Function0<*>, changed: Int, defaults: Int) :
         this(modifier, card, onClick, changed, defaults, 3)
 
     /**
      * Here index is stored in changed and changed in defaults, which is why kind 10 ORs 1 into
      * defaults, not changed.
      */
-    constructor(key: Any?, index: Int, state: a0, content: f1.e_2, changed: Int) :
+    constructor(key: Any?, index: Int, state: a0, content: ComposableLambda, changed: Int) :
         this(key, state, content, index, changed, 10)
 
     /**
@@ -58,7 +59,7 @@ class ComposeCallWrapper(
     constructor(
         ref: l2.f_2,
         postRef: SharePostRef,
-        modifier: r_2,
+        modifier: Modifier,
         onClick: Function0<*>,
         changed: Int,
         defaults: Int
@@ -68,22 +69,22 @@ class ComposeCallWrapper(
      * The icon is stored in content and the modifier in target, which kind 1 casts back in that
      * order.
      */
-    constructor(icon: y1.b, label: String?, modifier: r_2, changed: Int, defaults: Int) :
+    constructor(icon: y1.b, label: String?, modifier: Modifier, changed: Int, defaults: Int) :
         this(modifier, label, icon, changed, defaults, 1)
 
     /**
      * Each cast must match the slot chosen by the constructor for that kind; a mismatch throws
      * ClassCastException at composition time.
      */
-    override fun invoke(composer: q_2, changedFlags: Int): Any? {
+    override fun invoke(composer: Composer, changedFlags: Int): Any? {
         return when (kind) {
             0 -> {
                 // Kind 0 passes changed as a plain argument and takes its flags from defaults,
                 // like kind 10.
                 AnimatedCounter.text(
-                    target as r_2,
+                    target as Modifier,
                     subject as String,
-                    content as Z_2,
+                    content as TextStyle,
                     changed,
                     composer,
                     X0.j_2.x(defaults or 1)
@@ -96,7 +97,7 @@ class ComposeCallWrapper(
                 S0.Y0_2.a(
                     content as y1.b,
                     subject as String?,
-                    target as r_2,
+                    target as Modifier,
                     composer,
                     X0.j_2.x(changed or 1),
                     defaults
@@ -117,7 +118,7 @@ class ComposeCallWrapper(
             3 -> {
                 CardViews.card(
                     subject as CardModel,
-                    target as r_2,
+                    target as Modifier,
                     content as Function0<*>,
                     composer,
                     X0.j_2.x(changed or 1),
@@ -127,7 +128,7 @@ class ComposeCallWrapper(
             }
             4 -> {
                 PlanRows.planRow(
-                    target as r_2,
+                    target as Modifier,
                     subject as PlanRowModel,
                     content as Function0<*>,
                     composer,
@@ -138,7 +139,7 @@ class ComposeCallWrapper(
             }
             5 -> {
                 PlanRows.summaryRow(
-                    target as r_2,
+                    target as Modifier,
                     subject as SummaryRowModel,
                     content as Function0<*>,
                     composer,
@@ -171,7 +172,7 @@ class ComposeCallWrapper(
             }
             8 -> {
                 s0.f_2.a(
-                    target as r_2,
+                    target as Modifier,
                     subject as n1.j_2,
                     content as Function3<*, *, *, *>,
                     composer,
@@ -194,7 +195,7 @@ class ComposeCallWrapper(
             10 -> {
                 // Target is passed uncast because it holds the item key, which may be any object
                 // or null.
-                p_2.b(target, changed, subject as a0, content as f1.e_2, composer, X0.j_2.x(defaults or 1))
+                p_2.b(target, changed, subject as a0, content as ComposableLambda, composer, X0.j_2.x(defaults or 1))
                 Unit
             }
             else -> {

@@ -1,28 +1,26 @@
 package app.ui.compose;
 
 import app.compose3.ComposeUtils;
-import app.compose3.Composer;
-import app.compose3.ComposerEmpty;
-import app.compose3.ComposerImpl;
-import app.compose3.EffectsKt;
-import app.compose3.EmptyMarker;
-import app.compose3.MutableState;
-import app.compose3.RecomposeScope2;
-import app.coroutines5.CoroutineScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ScopeUpdateScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.ui.lambdas.ActionDispatcher2;
-import arrangement.Arrangement;
+import androidx.compose.foundation.layout.Arrangement;
 import collections.CollectionUtils;
 import collections.ListUtils2;
-import composable.ComposableLambda;
-import composeui.Alignment;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Alignment;
 import composeui.ModifierCompanion;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import lazylist.LazyListState;
+import androidx.compose.foundation.lazy.LazyListState;
 import lazylist.LazyListStateFactory;
+import androidx.compose.ui.Modifier;
 
 /**
  * Renders a rotated list of at least 16 entries. Its item state, scope and item content are
@@ -30,9 +28,9 @@ import lazylist.LazyListStateFactory;
  */
 public abstract class LazyListRenderer {
     public static final void renderLazyList(final List<?> list, final int n, final BannerHelper bannerHelper, final float n2, final ComposableLambda composableLambda, final Composer composer, final int n3, final int n4) {
-        final ComposerImpl composerImpl = (ComposerImpl)composer;
+        final Composer composerImpl = (Composer)composer;
         composerImpl.startRestartGroup(-383776420);
-        final ModifierCompanion a = ModifierCompanion.INSTANCE;
+        final ModifierCompanion a = Modifier.Companion;
         final int n5 = 0;
         int n6;
         // When bit 0x4 of n4 is set, n is ignored and the rotation starts at 0.
@@ -49,7 +47,7 @@ public abstract class LazyListRenderer {
         // The coroutine scope is created only on first composition and is read back from the slot
         // afterwards.
         Object nextSlot = composerImpl.nextSlot();
-        final EmptyMarker a2 = ComposerEmpty.EMPTY;
+        final Object a2 = Composer.Companion.getEmpty();
         if (nextSlot == a2) {
             final CoroutineScope scope = EffectsKt.createScope(EmptyCoroutineContext.INSTANCE, composerImpl);
             composerImpl.updateValue(scope);
@@ -83,7 +81,7 @@ public abstract class LazyListRenderer {
             composerImpl.updateValue(stateOf = ComposeUtils.stateOf(arrayList));
         }
         final MutableState mutableState = (MutableState)stateOf;
-        composerImpl.endGroup(false);
+        composerImpl.endReplaceGroup();
         composerImpl.startGroupKeyed(-1144337188);
         Object itemContent = composerImpl.nextSlot();
         if (itemContent == a2) {
@@ -92,7 +90,7 @@ public abstract class LazyListRenderer {
             composerImpl.updateValue(itemContent);
         }
         final Function1 content = (Function1)itemContent;
-        composerImpl.endGroup(false);
+        composerImpl.endReplaceGroup();
         // The fourth argument is true only for BannerHelper.Right.
         com.facebook.appevents.i_2.g(a, create, null, (bannerHelper == BannerHelper.Right), Arrangement.spacedBy(n2, Alignment.verticalCenter), Alignment.horizontalStart, null, false, null, content, composerImpl, 12779520, 324);
         composerImpl.startGroupKeyed(-1144329760);
@@ -105,10 +103,10 @@ public abstract class LazyListRenderer {
             composerImpl.updateValue(nextSlot2);
         }
         final Function2 effect = (Function2)nextSlot2;
-        composerImpl.endGroup(false);
+        composerImpl.endReplaceGroup();
         // Keyed on bannerHelper, so the effect restarts when that value changes.
         EffectsKt.runEffect(composerImpl, (Object)bannerHelper, effect);
-        final RecomposeScope2 recomposeScope = composerImpl.endRestartGroup();
+        final ScopeUpdateScope recomposeScope = composerImpl.endRestartGroup();
         if (recomposeScope != null) {
             // Captures n6 rather than n, so a restart reuses the resolved start index.
             final RenderLambda updateBlock = new RenderLambda(list, n6, bannerHelper, n2, composableLambda, n3, n4);

@@ -1,16 +1,15 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.lambdas
 
 import app.billing.flow.BillingFlowView
 import app.compose3.ComposeUtils
-import app.compose3.UiComposer
-import app.compose3.UiComposerImpl
+import androidx.compose.runtime.Composer
 import app.composenode.ComposeNodeFactories
 import app.dailyrecord2.ActionButton
 import app.feed.PopBackstackAction
-import app.layout.BoxLayout
 import app.layout.SizeModifiers
 import app.modifier.AlignmentValues
-import app.modifier.Modifier2
+import androidx.compose.ui.Modifier
 import app.modifier.ModifierCompanion
 import app.modifier.ModifierMaterializer
 import app.popup.ShareIconItem
@@ -19,6 +18,10 @@ import app.popup.ShareMenuItem
 import app.popup.ShareMenuRow
 import app.units.SizeUnits
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose.ChartLegendItem
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 /**
  * Two-argument composable body that routes by `kind`; `p1` is always the composer and `p2` the
@@ -37,23 +40,23 @@ class BinaryActionDispatcher private constructor(
     constructor(value: Long, payload: Any?, flags: Int, kind: Int) : this(kind, value, payload)
 
     /**
-     * Always builds kind 0 with a Modifier2 payload.
+     * Always builds kind 0 with a Modifier payload.
      */
-    constructor(value: Long, modifier: Modifier2) : this(0, value, modifier)
+    constructor(value: Long, modifier: Modifier) : this(0, value, modifier)
 
     constructor(payload: Any?, value: Long, flags: Int, kind: Int) : this(kind, value, payload)
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val composer = p1 as UiComposer
+        val composer = p1 as Composer
         val changed = p2 as Int
         when (kind) {
             0 -> {
-                val composableLambda = composer as UiComposerImpl
+                val composableLambda = composer as Composer
                 // Skips recomposition when the changed bits show nothing relevant changed and the
                 // composer can skip; otherwise the body runs.
                 if (composableLambda.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     val parameters = value
-                    val modifier = payload as Modifier2
+                    val modifier = payload as Modifier
                     // Packed size value that marks the size as unspecified.
                     if (parameters != 9205357640488583168L) {
                         // The two branches use different replace-group keys so switching between
@@ -61,9 +64,9 @@ class BinaryActionDispatcher private constructor(
                         // mismatched slots.
                         composableLambda.startReplaceGroup(-1244013944)
                         val modifier2 = SizeModifiers.size(modifier, SizeUnits.width(parameters), SizeUnits.height(parameters), 0.0f, 0.0f, 12)
-                        val measurePolicy = BoxLayout.boxMeasurePolicy(AlignmentValues.topStart, false)
+                        val measurePolicy = maybeCachedBoxMeasurePolicy(AlignmentValues.topStart, false)
                         val hashCode = composableLambda.compoundKeyHash.hashCode()
-                        val localMap = composableLambda.currentLocalMap()
+                        val localMap = composableLambda.currentCompositionLocalMap
                         val combined = ModifierMaterializer.materialize(composableLambda, modifier2)
                         val factoryFunction = ComposeNodeFactories.create
                         // The node setters below must run between startNode and the matching
@@ -74,18 +77,18 @@ class BinaryActionDispatcher private constructor(
                         } else {
                             composableLambda.useNode()
                         }
-                        ComposeUtils.setValue(composableLambda, measurePolicy, ComposeNodeFactories.measurePolicySetter)
-                        ComposeUtils.setValue(composableLambda, localMap, ComposeNodeFactories.localMapSetter)
-                        ComposeUtils.setIntValue(composableLambda, hashCode, ComposeNodeFactories.keyHashSetter)
+                        Updater<ComposeUiNode>(composableLambda).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                        Updater<ComposeUiNode>(composableLambda).set(localMap, ComposeNodeFactories.localMapSetter)
+                        Updater<ComposeUiNode>(composableLambda).set(hashCode, ComposeNodeFactories.keyHashSetter)
                         ComposeUtils.applyUpdate(composableLambda, ComposeNodeFactories.deferredUpdater)
-                        ComposeUtils.setValue(composableLambda, combined, ComposeNodeFactories.modifierSetter)
+                        Updater<ComposeUiNode>(composableLambda).set(combined, ComposeNodeFactories.modifierSetter)
                         BannerCallback.render(0, 1, composableLambda, null)
-                        composableLambda.end(true)
-                        composableLambda.end(false)
+                        composableLambda.endNode()
+                        composableLambda.endReplaceGroup()
                     } else {
                         composableLambda.startReplaceGroup(-1243644858)
                         BannerCallback.render(0, 0, composableLambda, modifier)
-                        composableLambda.end(false)
+                        composableLambda.endReplaceGroup()
                     }
                 } else {
                     // The skip path must still close the group so the slot table stays balanced.
@@ -98,29 +101,29 @@ class BinaryActionDispatcher private constructor(
                     value,
                     payload as String,
                     composer,
-                    ComposeUtils.changedFlags(1)
+                    updateChangedFlags(1)
                 )
                 return Unit
             }
             2 -> {
                 val actions = payload as PopBackstackAction
-                ActionButton.render(value, actions, composer, ComposeUtils.changedFlags(1))
+                ActionButton.render(value, actions, composer, updateChangedFlags(1))
                 return Unit
             }
             3 -> {
                 val item = payload as ShareMenuItem
-                ShareMenuRow(item, value, composer, ComposeUtils.changedFlags(1))
+                ShareMenuRow(item, value, composer, updateChangedFlags(1))
                 return Unit
             }
             4 -> {
                 val item = payload as ShareIconItem
-                ShareIconRow(item, value, composer, ComposeUtils.changedFlags(1))
+                ShareIconRow(item, value, composer, updateChangedFlags(1))
                 return Unit
             }
             else -> {
                 // Uses a different forced flag value from the other branches, so the billing view
                 // receives its own set of changed bits.
-                BillingFlowView.render(payload as ModifierCompanion, value, composer, ComposeUtils.changedFlags(49))
+                BillingFlowView.render(payload as ModifierCompanion, value, composer, updateChangedFlags(49))
                 return Unit
             }
         }

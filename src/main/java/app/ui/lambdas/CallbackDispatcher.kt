@@ -1,12 +1,11 @@
 package app.ui.lambdas
 
-import H1.PointerInputChange
-import S0.SheetState
-import S0.SheetValue
-import T0.MapDraggableAnchors
-import X0.Composer
-import X0.ComposerImpl
-import X0.Recomposer
+import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.SheetValue
+import androidx.compose.material3.internal.MapDraggableAnchors
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Recomposer
 import android.app.RemoteAction
 import android.net.Uri
 import android.os.Build
@@ -62,14 +61,15 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.shoppingList.Shoppin
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.languageUnits.LanguageUnitsFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import l2.Constraints
-import l2.IntSize
-import t1.Offset
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.geometry.Offset
 import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
 import kotlin.math.max
 import java.util.Date
 import java.util.Locale
+import androidx.compose.runtime.ScopeUpdateScope
 
 class CallbackDispatcher(
     val target: Any?,
@@ -292,35 +292,35 @@ class CallbackDispatcher(
             7 -> {
                 val composer = arg1 as Composer
                 arg2 as Int
-                val impl = composer as ComposerImpl
+                val impl = composer as Composer
                 // Opens a group with this key and closes it with r(false) before returning the
                 // label; the start and end calls must stay paired.
-                impl.j0(666084174)
+                impl.startReplaceGroup(666084174)
                 val parent = target as E0.d_2
                 val label = parent.b
-                impl.r(false)
+                impl.endReplaceGroup()
                 label
             }
             8 -> {
                 val composer = arg1 as Composer
                 arg2 as Int
-                val impl = composer as ComposerImpl
-                impl.j0(950061013)
+                val impl = composer as Composer
+                impl.startReplaceGroup(950061013)
                 val classification = target as TextClassification
                 val label: CharSequence? = classification.label
                 // A null label becomes the string "null".
                 val text = label.toString()
-                impl.r(false)
+                impl.endReplaceGroup()
                 text
             }
             9 -> {
                 val composer = arg1 as Composer
                 arg2 as Int
-                val impl = composer as ComposerImpl
-                impl.j0(-1376593684)
+                val impl = composer as Composer
+                impl.startReplaceGroup(-1376593684)
                 val result = target as RemoteAction
                 val title = result.title.toString()
-                impl.r(false)
+                impl.endReplaceGroup()
                 title
             }
             10 -> {
@@ -572,7 +572,7 @@ class CallbackDispatcher(
                 if (owner is X0.R0_2) {
                     dispatcher.e(owner)
                 }
-                if (owner is X0.F0_2) {
+                if (owner is ScopeUpdateScope) {
                     owner.d()
                 }
                 Unit

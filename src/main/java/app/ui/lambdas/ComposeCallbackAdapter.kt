@@ -1,5 +1,7 @@
 package app.ui.lambdas
 
+import androidx.compose.runtime.internal.composableLambdaInstance
+
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -92,7 +94,7 @@ import progress.UpdateStepsTask
 import reminders.ReminderScheduler
 import replacements.ProductChangeViewModel
 import results.ResultCallbacks
-import S0.b3
+import androidx.compose.material3.SheetState
 import scanner.ScanIntents
 import sharesheet.ShareSheetBuilder
 import shopping.ShoppingKeys
@@ -114,6 +116,10 @@ import zoom.ZoomMath
 import java.text.SimpleDateFormat
 import java.time.LocalDate
 import java.util.Date
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.input.TextFieldValue
+import kotlinx.coroutines.launch
+import androidx.compose.runtime.State
 
 /**
  * One function object serving many unrelated callbacks; branch picks which body runs, and the
@@ -130,7 +136,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
     @JvmField val capture5: Any?
 
     constructor(
-        textValue: d2.w_2,
+        textValue: TextFieldValue,
         modifierElement: L0.e_2,
         offsetMapping: d2.k_2,
         fieldState: B0.b0_2,
@@ -174,9 +180,9 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
     private fun createPostWebView(value: Any?): Any? {
         val context = receiver as Context
         val postUrl = capture2 as String
-        val loadingState = capture3 as X0.i0_2<Any?>
-        val lastLoadedUrl = capture4 as X0.i0_2<Any?>
-        val webViewState = capture5 as X0.i0_2<Any?>
+        val loadingState = capture3 as MutableState<Any?>
+        val lastLoadedUrl = capture4 as MutableState<Any?>
+        val webViewState = capture5 as MutableState<Any?>
         val webView = WebView(context)
         // -1 is the ARGB int with every bit set, i.e. opaque white, so the view does not flash a
         // transparent background before the page paints.
@@ -201,10 +207,10 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
     private fun onDoubleTapZoom(value: Any?): Any? {
         val tapPosition = value as t1.b
         val scale = receiver as X0.o0_2
-        val contentSize = capture2 as X0.v1_2<*>
-        val containerSize = capture3 as X0.v1_2<*>
-        val offset = capture4 as X0.v1_2<*>
-        val zoomTarget = capture5 as X0.i0_2<Any?>
+        val contentSize = capture2 as State<*>
+        val containerSize = capture3 as State<*>
+        val offset = capture4 as State<*>
+        val zoomTarget = capture5 as MutableState<Any?>
 
         // Toggle between the default scale and the zoomed-in scale
         val targetScale = if (scale.g() > 1.15f) {
@@ -255,11 +261,11 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
      */
     private fun loadMealSettings(value: Any?): Any? {
         val user = value as User
-        val context = receiver as X0.v1_2<*>
+        val context = receiver as State<*>
         val mealsItems = capture2 as l1.r_2<MealTypeItem>
         val otherItems = capture3 as l1.r_2<MealTypeItem>
         val planViewModel = capture4 as PlanViewModel
-        val initialMealsSignature = capture5 as X0.i0_2<Any?>
+        val initialMealsSignature = capture5 as MutableState<Any?>
         val ctx = context.value as Context
         // The list is cleared before refilling, so repeated calls replace the items rather than
         // duplicating them.
@@ -323,7 +329,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
         val allPlanContentPager = capture5 as x0.b
         // The trailing 3 is the defaults mask for the two skipped leading launch arguments, so the
         // coroutine starts with default context and start mode.
-        jm.J_2.s(scope, null, ScrollPlanToDate(date, user, planDates, allPlanContentPager, null), 3)
+        scope.launch(block = ScrollPlanToDate(date, user, planDates, allPlanContentPager, null))
         actions.onDateSelected(date)
         return Unit
     }
@@ -336,7 +342,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
         val date = value as Date
         val viewModelRef = capture2 as Ref.ObjectRef<ProgressViewModel?>
         val coroutineScope = capture3 as CoroutineScope
-        val calendarSheetShown = capture5 as X0.i0_2<Boolean>
+        val calendarSheetShown = capture5 as MutableState<Boolean>
         // The locale follows the app language so the formatted text matches how the plan date
         // strings were produced.
         val formattedDate = SimpleDateFormat("dd-MM-yyyy", LocaleProvider.forLanguage(AppLanguage.current)).format(date)
@@ -346,7 +352,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
             val index = planDates.indexOf(formattedDate)
             if (index != -1) {
                 viewModelRef.element?.analytics?.trackPlanDaySource("calendar")
-                jm.J_2.s(coroutineScope, null, ScrollToDayTask(capture4 as x0.J_2, index, null), 3)
+                coroutineScope.launch(block = ScrollToDayTask(capture4 as x0.J_2, index, null))
                 // Hide the calendar sheet after a successful update
                 calendarSheetShown.value = false
             }
@@ -362,7 +368,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
     private fun observeHealthSettings(value: Any?): Any? {
         val lifecycleOwner = receiver as LifecycleOwner
         val scope = capture2 as CoroutineScope
-        val hasNavigatedToSettings = capture3 as X0.i0_2<Any?>
+        val hasNavigatedToSettings = capture3 as MutableState<Any?>
         val healthConnectManager = capture4 as HealthConnectManager
         val observer = HealthSettingsObserver(scope, hasNavigatedToSettings, healthConnectManager, capture5 as B0.i0_2, 0)
         lifecycleOwner.lifecycle.addObserver(observer)
@@ -377,17 +383,17 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
         val newStepsStr = value as String
         val viewModelRef = receiver as Ref.ObjectRef<ProgressViewModel?>
         val scope = capture2 as CoroutineScope
-        val sheetState = capture3 as b3
+        val sheetState = capture3 as SheetState
         // Any non-digit input other than empty makes toLong throw NumberFormatException.
         val newSteps = (if (newStepsStr.length == 0) "0" else newStepsStr).toLong()
         val viewModel = viewModelRef.element
         if (viewModel != null) {
             // With a null view model nothing is saved, but the sheet completion below still runs.
-            jm.J_2.s(viewModel.viewModelScope, Dispatchers.IO, UpdateStepsTask(viewModel, newSteps, null), 2)
+            viewModel.viewModelScope.launch(Dispatchers.IO, block = UpdateStepsTask(viewModel, newSteps, null))
         }
         val onSuccess = capture5 as Function0<Any?>
         val onAddSteps = capture4 as Function1<Any?, Any?>
-        jm.J_2.s(scope, null, StepsSavedTask(sheetState, onAddSteps, newSteps, onSuccess, null), 3)
+        scope.launch(block = StepsSavedTask(sheetState, onAddSteps, newSteps, onSuccess, null))
         return Unit
     }
 
@@ -397,9 +403,9 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
      */
     private fun onCustomRangeSelected(value: Any?): Any? {
         val dates = value as List<Date>
-        val selectedPeriodIntent = capture3 as X0.i0_2<Any?>
-        val customChartDateStart = capture4 as X0.i0_2<LocalDate?>
-        val customChartDateEnd = capture5 as X0.i0_2<LocalDate?>
+        val selectedPeriodIntent = capture3 as MutableState<Any?>
+        val customChartDateStart = capture4 as MutableState<LocalDate?>
+        val customChartDateEnd = capture5 as MutableState<LocalDate?>
 
         val startD = dates.minOrNull()
         val endD = dates.maxOrNull()
@@ -409,14 +415,9 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
             val effectiveEndDate = DateExtensions.toLocalDate(endD)
             // The receiver is cast only after a non-empty pick.
             val viewModel = receiver as ProgressViewModel
-            jm.J_2.s(
-                viewModel.viewModelScope,
-                Dispatchers.IO,
-                LoadChartRangeTask(viewModel, effectiveStartDate, effectiveEndDate, period, null),
-                2
-            )
+            viewModel.viewModelScope.launch(Dispatchers.IO, block = LoadChartRangeTask(viewModel, effectiveStartDate, effectiveEndDate, period, null))
             viewModel.setRangePickerVisible(false)
-            val widgetIdToUpdate = ((capture2 as X0.i0_2<*>).value as FullScreenChartUiState).selectedWidgetId
+            val widgetIdToUpdate = ((capture2 as MutableState<*>).value as FullScreenChartUiState).selectedWidgetId
             selectedPeriodIntent.value = GroupTabs.CUSTOM
             customChartDateStart.value = DateExtensions.toLocalDate(startD)
             customChartDateEnd.value = DateExtensions.toLocalDate(endD)
@@ -435,7 +436,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
      * returned disposer is expected to unregister it when the effect leaves.
      */
     private fun registerResultLauncher(value: Any?): Any? {
-        val callback = ResultCallbacks(capture5 as X0.i0_2<Any?>, 23)
+        val callback = ResultCallbacks(capture5 as MutableState<Any?>, 23)
         val contract = capture4 as l.a_2<Any?, Any?>
         val launcher = (capture2 as k.g_2).d(capture3 as String, contract, callback)
         val holder = receiver as h.a_2<Any?>
@@ -452,9 +453,9 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
         val action = value as ProductScannerAction
         val hostViewModel = receiver as ProductScannerHostViewModel
         val onFinish = capture2 as Function1<Any?, Any?>
-        val formState = capture3 as X0.v1_2<*>
-        val didDispatchInitialAction = capture4 as X0.v1_2<*>
-        val mainMeasureShown = capture5 as X0.i0_2<Boolean>
+        val formState = capture3 as State<*>
+        val didDispatchInitialAction = capture4 as State<*>
+        val mainMeasureShown = capture5 as MutableState<Boolean>
 
         if (action == CancelAction) {
             hostViewModel.onFormAction(action)
@@ -499,8 +500,8 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
         val focusState = value as s1.D_2
         val currentValue = capture2 as String
         val onValueChange = capture3 as Function2<Any?, Any?, Any?>
-        val wasFocused = capture4 as X0.i0_2<Boolean>
-        val lastNonEmptyValue = capture5 as X0.i0_2<String>
+        val wasFocused = capture4 as MutableState<Boolean>
+        val lastNonEmptyValue = capture5 as MutableState<String>
         val isFocused = (focusState as s1.E).c()
         (receiver as Function1<Any?, Any?>).invoke(isFocused)
         if (isFocused && !wasFocused.value) {
@@ -522,7 +523,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
 
     private fun onPostAction(value: Any?): Any? {
         val action = value as PostAction
-        val shareSheetContent = capture4 as X0.i0_2<Any?>
+        val shareSheetContent = capture4 as MutableState<Any?>
         val context = capture5 as Context
         // Share builds the sheet locally and only when a meal is attached; every other action is
         // forwarded with the post's meal id, which may be null.
@@ -546,9 +547,9 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
     private fun onMealCheckChanged(value: Any?): Any? {
         val adapter = receiver as MealsAdapter
         val holder = capture2 as MealViewHolder
-        val isChecked = capture3 as X0.v1_2<*>
-        val disableCheckActions = capture4 as X0.v1_2<*>
-        val checkedState = capture5 as X0.i0_2<Boolean>
+        val isChecked = capture3 as State<*>
+        val disableCheckActions = capture4 as State<*>
+        val checkedState = capture5 as MutableState<Boolean>
         if (!adapter.user.isPremium) {
             val onClose = MealsAdapterCallbacks(adapter, 3)
             FragmentExtensions.openPaywall(adapter.fragment, null, onClose, "NUMBER_OF_MEALS", 3)
@@ -603,7 +604,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
         val metricPreferences = capture3 as MetricPreferences
         val content = ListItemContents(items, viewModel, metricPreferences, lifecycleState, rowActions, 6)
         // The integer is the composable lambda key and must stay stable across recompositions.
-        lazyListScope.r(size, keys, contentTypes, f1.e_2(content, true, 2039820996))
+        lazyListScope.r(size, keys, contentTypes, composableLambdaInstance(2039820996, true, content))
         return Unit
     }
 
@@ -615,7 +616,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
                 drawScope.b()
                 val alpha = (receiver as L0.y_2).c.g()
                 if (alpha != 0f) {
-                    val selection = (capture3 as d2.w_2).b
+                    val selection = (capture3 as TextFieldValue).b
                     // The selection start is the high 32 bits of the packed range; it is mapped
                     // through the offset mapping to the laid-out text position.
                     val cursorOffset = (capture2 as d2.q_2).v((selection shr 32).toInt())
@@ -657,11 +658,11 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
             }
             1 -> {
                 val tapPosition = value as t1.b
-                val scaleState = receiver as X0.v1_2<*>
-                val offsetState = capture2 as X0.v1_2<*>
-                val contentSizeState = capture3 as X0.v1_2<*>
-                val containerSizeState = capture4 as X0.v1_2<*>
-                val zoomTarget = capture5 as X0.i0_2<Any?>
+                val scaleState = receiver as State<*>
+                val offsetState = capture2 as State<*>
+                val contentSizeState = capture3 as State<*>
+                val containerSizeState = capture4 as State<*>
+                val zoomTarget = capture5 as MutableState<Any?>
                 val scale = (scaleState.value as Number).toFloat()
                 val offset = (offsetState.value as t1.b).a
                 val contentSize = (contentSizeState.value as l2.l_2).a
@@ -694,9 +695,9 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
             2 -> {
                 val result = value as PermissionResult
                 val context = capture2 as Context
-                val sharedPreferences = capture3 as X0.v1_2<*>
-                val userActivateFreeTrialNotification = capture4 as X0.i0_2<Boolean>
-                val openSettingsOnPermanentDeny = capture5 as X0.i0_2<Boolean>
+                val sharedPreferences = capture3 as State<*>
+                val userActivateFreeTrialNotification = capture4 as MutableState<Boolean>
+                val openSettingsOnPermanentDeny = capture5 as MutableState<Boolean>
                 // Granted records the preference and runs the success callback. Rationale and
                 // Denied re-request. A permanent deny opens system settings only once per arm of
                 // the flag.
@@ -734,15 +735,10 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
                 val message = value as String
                 val scope = receiver as CoroutineScope
                 val onSendFeedback = capture2 as Function1<Any?, Any?>
-                val sheetState = capture3 as b3
+                val sheetState = capture3 as SheetState
                 val onDismiss = capture4 as Function0<Any?>
-                val showSuccessDialog = capture5 as X0.i0_2<Any?>
-                jm.J_2.s(
-                    scope,
-                    null,
-                    SendFeedbackTask(onSendFeedback, message, sheetState, onDismiss, showSuccessDialog, null),
-                    3
-                )
+                val showSuccessDialog = capture5 as MutableState<Any?>
+                scope.launch(block = SendFeedbackTask(onSendFeedback, message, sheetState, onDismiss, showSuccessDialog, null))
                 Unit
             }
             4 -> {
@@ -777,7 +773,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
             5 -> {
                 val selectionManager = value as L0.U_2
                 val node = (receiver as L0.e_2).a
-                selectionManager.h = capture3 as d2.w_2
+                selectionManager.h = capture3 as TextFieldValue
                 selectionManager.i = capture2 as d2.k_2
                 selectionManager.c = capture4 as B0.b0_2
                 selectionManager.d = capture5 as B0.Z_2
@@ -839,8 +835,8 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
                 val permissionState = receiver as HealthPermissionState
                 val syncController = capture2 as HealthSyncController
                 val permissionRequester = capture3 as HealthPermissionRequester
-                val pendingPermissionAction = capture4 as X0.i0_2<Any?>
-                val isAwaitingPermissionResolution = capture5 as X0.i0_2<Boolean>
+                val pendingPermissionAction = capture4 as MutableState<Any?>
+                val isAwaitingPermissionResolution = capture5 as MutableState<Boolean>
                 // A false value does nothing. When granted but health permission is missing, the
                 // request is remembered as pending before asking, so it can resume once permission
                 // resolves.
@@ -859,7 +855,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
                 val composeParams = receiver as ComposeParams
                 val context = capture2 as Context
                 val photoTakenLauncher = capture3 as h.i_2<Any?, Any?>
-                val isPopupShown = capture5 as X0.i0_2<Boolean>
+                val isPopupShown = capture5 as MutableState<Boolean>
                 composeParams.draletoAnalyticsmanager?.trackImageSource("photo")
                 val intent = Intent(context, CameraDefaultActivity::class.java)
                 intent.putExtra("ARGS_IS_FROM_SHARE_IMAGE", true)
@@ -872,7 +868,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
                 val composeParams = receiver as ComposeParams
                 val pickMediaLauncher = capture2 as h.i_2<Any?, Any?>
                 val responseImageGallery = capture3 as h.i_2<Any?, Any?>
-                val isPopupShown = capture5 as X0.i0_2<Boolean>
+                val isPopupShown = capture5 as MutableState<Boolean>
                 composeParams.draletoAnalyticsmanager?.trackImageSource("gallery")
                 composeParams.fragment!!
                 // API 33+ uses the photo picker; older versions fall back to OPEN_DOCUMENT
@@ -890,8 +886,8 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
             }
             10 -> {
                 val lazyListScope = value as u0.h_2
-                val productsToChange = receiver as X0.v1_2<*>
-                val productId = capture5 as X0.i0_2<Any?>
+                val productsToChange = receiver as State<*>
+                val productId = capture5 as MutableState<Any?>
                 val products = productsToChange.value as List<Any?>
                 val keySelector = ListKeys(10)
                 val size = products.size
@@ -901,7 +897,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
                 val actions = capture4 as ProductChangeActions
                 val viewModel = capture2 as ProductChangeViewModel
                 val content = ListItemContents(products, viewModel, activity, actions, productId, 1)
-                lazyListScope.r(size, keys, contentTypes, f1.e_2(content, true, 2039820996))
+                lazyListScope.r(size, keys, contentTypes, composableLambdaInstance(2039820996, true, content))
                 Unit
             }
             11 -> {
@@ -1057,14 +1053,14 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
             }
             13 -> {
                 val index = value as Int
-                val expanded = capture2 as X0.i0_2<Boolean>
+                val expanded = capture2 as MutableState<Boolean>
                 // The expanded flag toggles before the scroll is launched.
                 expanded.value = !expanded.value
                 val listState = capture3 as u0.B_2
                 val pickerState = capture5 as T0.P_2
                 val range = capture4 as IntRange
                 val scrollTask = S0.t0_2(listState, index, range, pickerState, null)
-                jm.J_2.s(receiver as CoroutineScope, null, scrollTask, 3)
+                (receiver as CoroutineScope).launch(block = scrollTask)
                 Unit
             }
             14 -> createPostWebView(value)
@@ -1081,7 +1077,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
                 val options = capture2 as Um.W_2
                 val style = capture3 as C1.a_2
                 val content = SettingsItemContent(items, items, options, style, onItemAction, expandedRef, 0)
-                lazyListScope.r(size, keys, contentTypes, f1.e_2(content, true, 2039820996))
+                lazyListScope.r(size, keys, contentTypes, composableLambdaInstance(2039820996, true, content))
                 Unit
             }
             17 -> loadMealSettings(value)

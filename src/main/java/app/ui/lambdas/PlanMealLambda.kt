@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.lambdas
 
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
@@ -8,20 +9,16 @@ import app.planner.ItemRow
 import app.reorder.ReorderableItemScope
 import app.dashboard.FastingOverlayContent
 import app.uihelpers.ScreenHelpers
-import app.compose3.ComposerImpl
-import app.compose3.ComposeUtils
-import app.compose3.Composer
-import app.compose3.ComposerEmpty
+import androidx.compose.runtime.Composer
 import app.composable.ComposableLambdaFactory
 import app.text.span.TextRange
-import app.text.span.TextStyle3
-import app.util2.TextFieldValue
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.input.TextFieldValue
 import app.util2.TextTransformation
 import app.util2.InputOptions
 import app.modifier.UiModifier
 import app.modifier.EmptyModifier
-import app.modifier.ComposedModifier
-import app.sizing.SizeModifiers
+import androidx.compose.ui.ComposedModifier
 import app.textlayout.TextLayoutModifiers
 import app.bringintoview.ViewRequester
 import app.bringintoview.ViewRequesterModifier
@@ -29,6 +26,9 @@ import app.scrolling.ScrollOrientation
 import app.units.DpValue
 import app.units.ScreenDensity
 import app.fields.FieldDecoration
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Each instance runs exactly one branch of invoke, picked by caseIndex; fields are typed Any?
@@ -76,7 +76,7 @@ class PlanMealLambda : (Any?, Any?) -> Any? {
 
     constructor(
         state: TextFieldState,
-        content: TextStyle3,
+        content: TextStyle,
         flags: Int,
         changed: Int,
         model: TextSelectionState,
@@ -167,17 +167,17 @@ class PlanMealLambda : (Any?, Any?) -> Any? {
                 // A low two bits equal to 2 means nothing changed, so the body may be skipped if
                 // the composer allows.
                 val shouldRun = (changedFlags and 3) != 2
-                val composerImpl = composer as ComposerImpl
-                if (composerImpl.shouldExecute(changedFlags and 1, shouldRun)) {
+                val composerImpl = composer as Composer
+                if (composerImpl.shouldExecute(shouldRun, changedFlags and 1)) {
                     val fieldState = state as TextFieldState
-                    val sized = SizeModifiers.minHeight(EmptyModifier, (fieldState.heightState.value as DpValue).value, 0.0f, 2)
-                    val textStyle = content as TextStyle3
+                    val sized = EmptyModifier.heightIn(min = ((fieldState.heightState.value as DpValue).value).dp)
+                    val textStyle = content as TextStyle
                     val lineBounded = ComposedModifier.wrap(sized, LineBoundsModifier(flags, changed, textStyle))
                     val stateChanged = composerImpl.changed(fieldState)
                     var remembered = composerImpl.rememberedValue()
                     // The layout callback is rebuilt only when the field state changes or nothing
                     // is remembered yet.
-                    if (stateChanged || remembered === ComposerEmpty.marker) {
+                    if (stateChanged || remembered === Composer.Empty) {
                         remembered = TextFieldStateLambda(fieldState, 1)
                         composerImpl.updateRememberedValue(remembered)
                     }
@@ -261,8 +261,8 @@ class PlanMealLambda : (Any?, Any?) -> Any? {
                 val composer = p1 as Composer
                 // Setting bit 1 forces the re-invoked call to treat the group as needing
                 // recomposition.
-                val updatedFlags = ComposeUtils.updateChangedFlags(flags or 1)
-                val updatedChanged = ComposeUtils.updateChangedFlags(changed)
+                val updatedFlags = updateChangedFlags(flags or 1)
+                val updatedChanged = updateChangedFlags(changed)
                 UiComposables.PlanScreenMealItem(
                     state as ReorderableItemScope,
                     modifier,

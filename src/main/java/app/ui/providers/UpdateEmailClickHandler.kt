@@ -16,8 +16,9 @@ import app.ui.hiltbase.LoadingDialog
 import app.ui.helpers2.NavigationHelper
 import observers.ResponseObserver
 import app.text.lines.StringUtils
-import app.notifications4.setKeepScreenOn
-import app.notifications4.showMessageBanner
+import uihelpers.setKeepScreenOn
+import uihelpers.showMessageBanner
+import androidx.navigation.fragment.NavHostFragment
 
 /**
  * Variant 0 delegates to NavigationHelper's controller. Any other value validates the form and
@@ -30,7 +31,7 @@ class UpdateEmailClickHandler(
     override fun invoke(variable: View) {
         when (variant) {
 
-            0 -> NavigationHelper.toNavController(fragment).p()
+            0 -> NavHostFragment.findNavController(fragment).p()
 
             else -> {
                 val shake = AnimationUtils.loadAnimation(fragment.context, R.anim.shake)

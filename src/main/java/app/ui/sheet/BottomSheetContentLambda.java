@@ -2,12 +2,10 @@ package app.ui.sheet;
 
 import app.chat.PremiumComposables;
 
-import app.composables.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import app.compose3.EmptyMarker;
-import app.compose3.ComposerEmpty;
 import app.compose3.ComposerScope;
-import app.compose3.ComposerImpl;
+import androidx.compose.runtime.Composer;
 
 import app.theme.AppThemeKt;
 
@@ -28,18 +26,18 @@ public final class BottomSheetContentLambda implements Function2 {
         switch (this.kind) {
             case 0: {
                 ComposerScope composerScope = (ComposerScope) composerArg;
-                ComposerImpl skippingComposer;
+                Composer skippingComposer;
                 // Mask 0xB checks the low changed bits; a value of 2 means nothing changed, so
                 // when the composer allows it the body is skipped.
-                if ((((Number) changedArg).intValue() & 0xB) == 2 && (skippingComposer = (ComposerImpl) composerScope).isSkipping()) {
+                if ((((Number) changedArg).intValue() & 0xB) == 2 && (skippingComposer = (Composer) composerScope).getSkipping()) {
                     skippingComposer.skipToGroupEnd();
                 } else {
-                    ComposerImpl composer = (ComposerImpl) composerScope;
+                    Composer composer = (Composer) composerScope;
                     composer.startReplaceGroup(716394213);
                     ToggleBottomSheet toggleBottomSheet = this.this$0;
                     boolean sheetChanged = composer.changed(toggleBottomSheet);
                     Object upgradeAction = composer.rememberedValue();
-                    EmptyMarker emptyMarker = ComposerEmpty.EMPTY;
+                    Object emptyMarker = Composer.Companion.getEmpty();
                     // The action is rebuilt when the sheet instance changes or nothing is
                     // remembered yet; otherwise the cached lambda is reused across recompositions.
                     if (sheetChanged || upgradeAction == emptyMarker) {
@@ -47,7 +45,7 @@ public final class BottomSheetContentLambda implements Function2 {
                         composer.updateRememberedValue(upgradeAction);
                     }
                     Function0 onUpgradeClick = (Function0) upgradeAction;
-                    composer.end(false);
+                    composer.endReplaceGroup();
                     // Each remembered action has its own group key so that the two cached values
                     // do not collide.
                     composer.startReplaceGroup(716429907);
@@ -58,15 +56,15 @@ public final class BottomSheetContentLambda implements Function2 {
                         composer.updateRememberedValue(learnMoreAction);
                     }
                     Function0 onLearnMoreClick = (Function0) learnMoreAction;
-                    composer.end(false);
+                    composer.endReplaceGroup();
                     PremiumComposables.PremiumBanner(onUpgradeClick, onLearnMoreClick, composer, 0);
                 }
                 return Unit.INSTANCE;
             }
             default: {
                 ComposerScope composerScope = (ComposerScope) composerArg;
-                ComposerImpl skippingComposer;
-                if ((((Number) changedArg).intValue() & 0xB) == 2 && (skippingComposer = (ComposerImpl) composerScope).isSkipping()) {
+                Composer skippingComposer;
+                if ((((Number) changedArg).intValue() & 0xB) == 2 && (skippingComposer = (Composer) composerScope).getSkipping()) {
                     skippingComposer.skipToGroupEnd();
                 } else {
                     // The nested kind 0 lambda carries key -725175247; with 48 passed as the

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.calendar.selection
 
 import S0.s4_2
@@ -5,7 +6,7 @@ import android.content.Context
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.MultipleDaysCalendar
 import constraints.LinkLambda
-import database.DatabaseViewModel
+import app.database.coroutines.DatabaseViewModel
 import filter.FoodFilter
 import food.FoodSelectionViewModel
 import header.SectionHeaders
@@ -18,6 +19,22 @@ import main.MainActivity
 import records.DailyRecordViewModel
 import state.StateUpdater
 import theme.ThemeColors
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Composable body for the database screen: a header section, a scrolling calendar list with
@@ -33,42 +50,42 @@ class DatabaseScreenContent(
     val context: Context,
     val onItemClick: Function3<*, *, *, *>,
     val databaseViewModel: DatabaseViewModel,
-    val pickerVisible: X0.i0_2<Any?>,
+    val pickerVisible: MutableState<Any?>,
     val activity: MainActivity?,
     val dailyRecordViewModel: DailyRecordViewModel?,
-    val coroutineScope: jm.F_2,
+    val coroutineScope: CoroutineScope,
     val days: List<*>,
-    val showProgress: X0.i0_2<Boolean>,
+    val showProgress: MutableState<Boolean>,
     val themeColors: ThemeColors,
-    val showDialog: X0.i0_2<Boolean>,
-    val isProcessing: X0.i0_2<Boolean>,
+    val showDialog: MutableState<Boolean>,
+    val isProcessing: MutableState<Boolean>,
     val foodFilter: FoodFilter,
-    val selectedFilter: X0.i0_2<Any?>,
-    val searchState: X0.i0_2<Any?>,
-    val sortOrder: X0.i0_2<Any?>,
-    val isSearching: X0.i0_2<Any?>,
-    val selectedFoods: X0.i0_2<Any?>,
-    val selectedDate: X0.i0_2<Any?>,
+    val selectedFilter: MutableState<Any?>,
+    val searchState: MutableState<Any?>,
+    val sortOrder: MutableState<Any?>,
+    val isSearching: MutableState<Any?>,
+    val selectedFoods: MutableState<Any?>,
+    val selectedDate: MutableState<Any?>,
     val onSelect: Function1<*, *>,
-    val savedState: X0.i0_2<Any?>,
-    val errorState: X0.i0_2<Any?>,
-) : Lambda<Unit>(2), Function2<X0.q_2, Int, Unit> {
+    val savedState: MutableState<Any?>,
+    val errorState: MutableState<Any?>,
+) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
     /**
      * Bit 1 of changed reports whether the parameters may have changed; the body is skipped only
      * when that bit is clear and the composer agrees.
      */
-    override fun invoke(composer: X0.q_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         // Skip the group when nothing changed and the composer allows skipping.
-        if ((changed and 0xb xor 2) == 0 && (composer as X0.v_2).J()) {
-            (composer as X0.v_2).d0()
+        if ((changed and 0xb xor 2) == 0 && (composer as Composer).skipping) {
+            (composer as Composer).skipToGroupEnd()
             return
         }
         // The scroll value is captured before the body runs, so that a change made while composing
         // can be detected at the end.
         val scrollAtEntry = scrollState.b
         scrollState.e()
-        val composerImpl = composer as X0.v_2
-        composerImpl.j0(413281912)
+        val composerImpl = composer as Composer
+        composerImpl.startReplaceGroup(413281912)
         // top and bottom are two separate references from the same scope, used to anchor the
         // header and the content below it.
         val scrollImpl = scrollState.d().a as r2.r_2
@@ -77,7 +94,7 @@ class DatabaseScreenContent(
         val headerText = c.a_2.P(composerImpl, 2132085802)
         val filterIcon = h4.b.g(rc.c_2.k(2131296269))
         val isFirstElement = !selectedDays.isEmpty()
-        val baseModifier = n1.o.a
+        val baseModifier = Modifier
         val sectionModifier =
             r2.r_2.a(
                 s0.f_2.D(
@@ -122,52 +139,52 @@ class DatabaseScreenContent(
             0,
             8164,
         )
-        val verticalPadding = s0.f_2.D(baseModifier, 0.0f, 0.0f, 0.0f, 2f, 7)
+        val verticalPadding = baseModifier.padding(bottom = 2f.dp)
         // The link lambda is cached by the composer and rebuilt only when bottom changes or no
         // value has been stored yet.
-        composerImpl.j0(567562554)
-        val symbol21 = composerImpl.g(bottom)
-        var v10 = composerImpl.V()
-        val emptyValue = X0.p_2.a
+        composerImpl.startReplaceGroup(567562554)
+        val symbol21 = composerImpl.changed(bottom)
+        var v10 = composerImpl.rememberedValue()
+        val emptyValue = Composer.Empty
         // The cached value is compared by identity against the composer's empty sentinel.
         if (symbol21 || v10 === emptyValue) {
             v10 = LinkLambda(bottom, 15)
-            composerImpl.u0(v10)
+            composerImpl.updateRememberedValue(v10)
         }
         val jumpRight = v10 as Function1<Any?, Unit>
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         val alignedSection =
             r2.r_2.a(
                 verticalPadding,
                 top,
                 jumpRight,
             )
-        val tracker = s0.k_2.c
-        val bottomRight = n1.c_2.m
-        val measure = s0.x_2.a(tracker, bottomRight, composerImpl, 0)
-        val determineCapabilities = java.lang.Long.hashCode(composerImpl.T)
-        val computeIfAbsent = composerImpl.m()
-        val supportHDR10PlusN = n1.a_2.c(composerImpl, alignedSection)
-        val deviceProfileHDR10PlusN = N1.h_2.b
+        val tracker = Arrangement.Top
+        val bottomRight = Alignment.Start
+        val measure = ColumnMeasurePolicy(tracker, bottomRight)
+        val determineCapabilities = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
+        val computeIfAbsent = composerImpl.currentCompositionLocalMap
+        val supportHDR10PlusN = composerImpl.materialize(alignedSection)
+        val deviceProfileHDR10PlusN = ComposeUiNode.Constructor
         // While the composer is inserting, a new node is created from the factory; otherwise the
         // existing node is reused, and in both cases measure policy, locals, hash and modifier are
         // then set.
-        composerImpl.n0()
-        if (composerImpl.S) {
-            composerImpl.l(deviceProfileHDR10PlusN)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(deviceProfileHDR10PlusN)
         } else {
-            composerImpl.x0()
+            composerImpl.useNode()
         }
-        X0.j_2.t(composerImpl, measure, N1.h_2.f)
-        X0.j_2.t(composerImpl, computeIfAbsent, N1.h_2.e)
-        X0.j_2.l(composerImpl, determineCapabilities, N1.h_2.g)
-        X0.j_2.q(composerImpl, N1.h_2.h)
-        X0.j_2.t(composerImpl, supportHDR10PlusN, N1.h_2.d)
+        Updater<ComposeUiNode>(composerImpl).set(measure, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(composerImpl).set(computeIfAbsent, ComposeUiNode.SetResolvedCompositionLocals)
+        Updater<ComposeUiNode>(composerImpl).set(determineCapabilities, ComposeUiNode.SetCompositeKeyHash)
+        Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+        Updater<ComposeUiNode>(composerImpl).set(supportHDR10PlusN, ComposeUiNode.SetModifier)
         val listState = u0.E.a(0, 0, 3, composerImpl)
         // The scroll connection is created only once per composition slot, so it keeps the first
         // listState and coroutineScope it receives.
-        composerImpl.j0(-6496018)
-        var previousDirection = composerImpl.V()
+        composerImpl.startReplaceGroup(-6496018)
+        var previousDirection = composerImpl.rememberedValue()
         if (previousDirection === emptyValue) {
             previousDirection =
                 SheetScrollConnection(
@@ -175,7 +192,7 @@ class DatabaseScreenContent(
                     foodViewModel,
                     coroutineScope,
                 )
-            composerImpl.u0(previousDirection)
+            composerImpl.updateRememberedValue(previousDirection)
         }
         val newGenerator = previousDirection as SheetScrollConnection
         var errorClass = unnamed.c_2.l(-6453803, composerImpl, false)
@@ -187,19 +204,19 @@ class DatabaseScreenContent(
                 activity = activity,
                 dailyRecordViewModel = dailyRecordViewModel,
             )
-            errorClass = X0.j_2.o(calendarDays)
-            composerImpl.u0(errorClass)
+            errorClass = mutableStateOf(calendarDays)
+            composerImpl.updateRememberedValue(errorClass)
         }
-        val vector = errorClass as X0.i0_2<Any?>
+        val vector = errorClass as MutableState<Any?>
         var errorClass2 = unnamed.c_2.l(-6445556, composerImpl, false)
         if (errorClass2 === emptyValue) {
             errorClass2 = X0.j_2.o(
                 null,
             )
-            composerImpl.u0(errorClass2)
+            composerImpl.updateRememberedValue(errorClass2)
         }
-        val errorLog = errorClass2 as X0.i0_2<Any?>
-        composerImpl.r(false)
+        val errorLog = errorClass2 as MutableState<Any?>
+        composerImpl.endReplaceGroup()
         val aVar =
             listState.e.b
                 .g()
@@ -219,22 +236,22 @@ class DatabaseScreenContent(
                 Unit,
                 TapHandler(foodViewModel, 8),
             )
-        val successIndices = s0.k_2.c
-        val offsetShadow = n1.c_2.m
-        val supported = s0.x_2.a(successIndices, offsetShadow, composerImpl, 0)
-        val x7 = java.lang.Long.hashCode(composerImpl.T)
-        val exhaustive = composerImpl.m()
-        val subscript = n1.a_2.c(composerImpl, enabledNew)
-        composerImpl.n0()
-        if (composerImpl.S) {
-            composerImpl.l(deviceProfileHDR10PlusN)
+        val successIndices = Arrangement.Top
+        val offsetShadow = Alignment.Start
+        val supported = ColumnMeasurePolicy(successIndices, offsetShadow)
+        val x7 = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
+        val exhaustive = composerImpl.currentCompositionLocalMap
+        val subscript = composerImpl.materialize(enabledNew)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(deviceProfileHDR10PlusN)
         } else {
-            composerImpl.x0()
+            composerImpl.useNode()
         }
-        X0.j_2.t(composerImpl, supported, N1.h_2.f)
-        X0.j_2.t(composerImpl, exhaustive, N1.h_2.e)
-        Rd.O_2.A(x7, composerImpl, N1.h_2.g, composerImpl, N1.h_2.h)
-        X0.j_2.t(composerImpl, subscript, N1.h_2.d)
+        Updater<ComposeUiNode>(composerImpl).set(supported, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(composerImpl).set(exhaustive, ComposeUiNode.SetResolvedCompositionLocals)
+        Rd.O_2.A(x7, composerImpl, ComposeUiNode.SetCompositeKeyHash, composerImpl, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+        Updater<ComposeUiNode>(composerImpl).set(subscript, ComposeUiNode.SetModifier)
         L7.f_2.i(
             null,
             composerImpl,
@@ -275,14 +292,14 @@ class DatabaseScreenContent(
             0,
             260968,
         )
-        s0.f_2.f(composerImpl, s0.N0_2.h(30f, baseModifier))
+        (@Composable { Spacer(baseModifier.height(30f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         CalendarHeaderRow.show(
             0,
             0,
             1,
             composerImpl,
         )
-        composerImpl.j0(-1622752986)
+        composerImpl.startReplaceGroup(-1622752986)
         // The progress bar colour depends on the result of k0.y_2.n, with a separate ARGB value
         // for each outcome.
         if (showProgress.value) {
@@ -301,9 +318,9 @@ class DatabaseScreenContent(
                 1,
             )
         }
-        composerImpl.r(false)
-        composerImpl.r(true)
-        composerImpl.j0(-6383965)
+        composerImpl.endReplaceGroup()
+        composerImpl.endNode()
+        composerImpl.startReplaceGroup(-6383965)
         // activity and dailyRecordViewModel are required to be non-null here; a null value throws.
         if (activity!!.scrollToCurrentMonth) {
             val time = Date()
@@ -335,12 +352,12 @@ class DatabaseScreenContent(
                 currentDate[1] = year2
                 currentDate[2] = month
                 currentDate[3] = year
-                composerImpl.j0(-6343263)
+                composerImpl.startReplaceGroup(-6343263)
                 // The effect is rebuilt only if one of the four month or year keys, or the list
                 // state, changes.
-                val keysChanged = composerImpl.e(year2) or composerImpl.e(year) or composerImpl.e(month2) or
-                    composerImpl.e(month) or composerImpl.g(listState)
-                var symbol22 = composerImpl.V()
+                val keysChanged = composerImpl.changed(year2) or composerImpl.changed(year) or composerImpl.changed(month2) or
+                    composerImpl.changed(month) or composerImpl.changed(listState)
+                var symbol22 = composerImpl.rememberedValue()
                 if (keysChanged || symbol22 === emptyValue) {
                     symbol22 = ScrollToMonthEffect(
                         year2,
@@ -350,10 +367,10 @@ class DatabaseScreenContent(
                         listState,
                         null,
                     )
-                    composerImpl.u0(symbol22)
+                    composerImpl.updateRememberedValue(symbol22)
                 }
-                val startState = symbol22 as Function2<jm.F_2, Continuation<Unit>, Any?>
-                composerImpl.r(false)
+                val startState = symbol22 as Function2<CoroutineScope, Continuation<Unit>, Any?>
+                composerImpl.endReplaceGroup()
                 X0.Q_2.h(
                     currentDate,
                     startState,
@@ -361,12 +378,12 @@ class DatabaseScreenContent(
                 )
             }
         }
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         val symbolProcessors = showDialog.value
         // The list height is fixed at 600 and nested scrolling is passed to the sheet connection.
         val qAboutRepository =
             G1.f_2.a(
-                s0.N0_2.h(600f, baseModifier),
+                baseModifier.height(600f.dp),
                 newGenerator,
                 null,
             )
@@ -405,18 +422,18 @@ class DatabaseScreenContent(
                 0.0f,
                 2,
             )
-        composerImpl.j0(-5933485)
-        var v14 = composerImpl.V()
+        composerImpl.startReplaceGroup(-5933485)
+        var v14 = composerImpl.rememberedValue()
         // The updater is cached once and writes into errorLog.
         if (v14 === emptyValue) {
             v14 = StateUpdater(
                 errorLog,
                 11,
             )
-            composerImpl.u0(v14)
+            composerImpl.updateRememberedValue(v14)
         }
         val focus = v14 as Function1<Any?, Unit>
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         val level = L1.I_2.n(headerComposable, focus)
         val modelInfo = CalendarListContent(
             vector,

@@ -1,9 +1,9 @@
 package com.dalrivo.technologies.Draleto.refactor.core.bases
 
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import navutils.ActivityNavigation
-import navigation.NavigationHelper
 import database.DatabaseViewModel
+import navigation.NavigationHelper
 import app.meal.AppConfig
 import config.ImperialMetrics
 import plan.PlanViewModel
@@ -36,6 +36,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.SplashActivity
 import kotlin.math.max
+import androidx.navigation.fragment.NavHostFragment
 
 abstract class BaseBottomSheetRounded: BottomSheetDialogFragment() {
 
@@ -163,7 +164,7 @@ abstract class BaseBottomSheetRounded: BottomSheetDialogFragment() {
             if (failure != null) {
                 // Only failures from a DatabaseViewModel are also sent to the crash reporter.
                 if (viewModel is DatabaseViewModel) {
-                    CrashReporter.getInstance().recordException(failure)
+                    FirebaseCrashlytics.getInstance().recordException(failure)
                 }
                 showAlertDialog(
                     AlertDialobObject(
@@ -322,8 +323,8 @@ abstract class BaseBottomSheetRounded: BottomSheetDialogFragment() {
                 // current destination, so it is never stacked twice.
                 if (navHostFragment != null  && (getMUserViewModel() == null || getMCurrentDailyRecordViewModel() == null)) {
 
-                    if (NavigationHelper.findNavController(this).currentDestination?.id.toString() !=  R.id.errorScreenFragment.toString()){
-                        NavigationHelper.findNavController(this).navigate(
+                    if (NavHostFragment.findNavController(this).currentDestination?.id.toString() !=  R.id.errorScreenFragment.toString()){
+                        NavHostFragment.findNavController(this).navigate(
                             R.id.errorScreenFragment,
                             null,
                             null

@@ -5,7 +5,7 @@ import views.ViewFinder
 import app.compare.CompareFoodLoadCoroutine
 import app.compare.ScreenshotCallback
 import app.compare.ScreenshotLifecycleObserver
-import database.DatabaseViewModel
+import app.database.coroutines.DatabaseViewModel
 import app.menu.coroutines.UserDataViewModel
 import app.paywall.FunctionObserver
 import plan.PlanViewModel
@@ -13,7 +13,7 @@ import app.search.location.DisplayLambda
 import app.ui.callbacks3.ArgumentMappers
 import app.ui.observers.SuggestionResultObserver
 import livedata.observeLiveData
-import navhost.findNavController
+import androidx.navigation.findNavController
 
 import androidx.activity.viewModels
 import androidx.compose.ui.platform.ComposeView

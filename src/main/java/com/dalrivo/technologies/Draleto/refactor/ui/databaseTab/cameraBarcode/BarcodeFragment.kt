@@ -42,9 +42,9 @@ import app.barcode.callbacks.ScanRepository
 import barcode.ToastMsgEvent
 import app.ui.binding.IncludedLayoutBinding
 import blog.BlogBinding
-import database.DatabaseViewModel
-import app.notifications4.setVisibleOrGone
-import app.notifications4.showAlertDialog
+import app.database.coroutines.DatabaseViewModel
+import extensions.setVisibleOrGone
+import extensions.showAlertDialog
 import fragments.listenFragmentResult
 import params.ContentInfoParams
 import range.RangeCalculator

@@ -1,19 +1,17 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose;
 
-import app.compose3.Composer;
-import app.compose3.ComposerImpl;
+import androidx.compose.runtime.Composer;
 import app.flow.MaterialIcon;
 import app.modifiers.SizeModifiers;
 import app.painter.PainterResources;
 import app.results.ResultFailures;
 import app.ui.compose2.UiHelpersKt;
-import app.ui.modifier.ModifierCompanion;
-import app.ui.modifier.Modifier2;
 
 import com.dalrivo.technologies.Draleto.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.Modifier;
 
 /** Composable lambdas of the progress screen: empty slots, the reorder and delete icons. */
 public final class ProgressComposableLambdas implements Function2 {
@@ -48,8 +46,8 @@ public final class ProgressComposableLambdas implements Function2 {
                     // Flags masked with 11 equal 2 only when no input changed. If the composer is
                     // also skipping, the group is skipped; otherwise nothing is emitted anyway.
                     if ((((Number) obj2).intValue() & 11) == 2
-                            && ((ComposerImpl) composer).isSkipping()) {
-                        ((ComposerImpl) composer).skipToGroupEnd();
+                            && ((Composer) composer).getSkipping()) {
+                        ((Composer) composer).skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }
@@ -58,8 +56,8 @@ public final class ProgressComposableLambdas implements Function2 {
                     Composer composer = (Composer) obj;
 
                     if ((((Number) obj2).intValue() & 11) == 2
-                            && ((ComposerImpl) composer).isSkipping()) {
-                        ((ComposerImpl) composer).skipToGroupEnd();
+                            && ((Composer) composer).getSkipping()) {
+                        ((Composer) composer).skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }
@@ -69,7 +67,7 @@ public final class ProgressComposableLambdas implements Function2 {
                     // The icon is drawn unless the inputs are unchanged and the composer can skip,
                     // in which case the previous output is kept.
                     if ((((Number) obj2).intValue() & 11) != 2
-                            || !((ComposerImpl) composer).isSkipping()) {
+                            || !((Composer) composer).getSkipping()) {
                         MaterialIcon.Icon(
                                 PainterResources.painterResource(
                                         R.drawable.ic_reorder, composer, 0),
@@ -79,7 +77,7 @@ public final class ProgressComposableLambdas implements Function2 {
                                 440,
                                 8);
                     } else {
-                        ((ComposerImpl) composer).skipToGroupEnd();
+                        ((Composer) composer).skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }
@@ -87,10 +85,10 @@ public final class ProgressComposableLambdas implements Function2 {
                 {
                     Composer composer = (Composer) obj;
                     if ((((Number) obj2).intValue() & 11) != 2
-                            || !((ComposerImpl) composer).isSkipping()) {
-                        Modifier2 iconModifier =
+                            || !((Composer) composer).getSkipping()) {
+                        Modifier iconModifier =
                                 SizeModifiers.withPadding(
-                                        14, ModifierCompanion.INSTANCE);
+                                        14, Modifier.Companion);
                         MaterialIcon.IconTinted(
                                 PainterResources.painterResource(
                                         R.drawable.ic_delete_food, composer, 0),
@@ -103,7 +101,7 @@ public final class ProgressComposableLambdas implements Function2 {
                                 440,
                                 0);
                     } else {
-                        ((ComposerImpl) composer).skipToGroupEnd();
+                        ((Composer) composer).skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }
@@ -114,21 +112,21 @@ public final class ProgressComposableLambdas implements Function2 {
                     // Each remaining kind passes its own fixed key, so kinds 4, 5 and 6 produce
                     // separate composition groups.
                     return ResultFailures.ResponseFactory.renderContent(
-                            (ComposerImpl) c, -576395186, 0, false);
+                            (Composer) c, -576395186, 0, false);
                 }
             case 5:
                 {
                     Composer c = (Composer) obj;
                     ((Number) obj2).intValue();
                     return ResultFailures.ResponseFactory.renderContent(
-                            (ComposerImpl) c, 150703598, 0, false);
+                            (Composer) c, 150703598, 0, false);
                 }
             default:
                 {
                     Composer c = (Composer) obj;
                     ((Number) obj2).intValue();
                     return ResultFailures.ResponseFactory.renderContent(
-                            (ComposerImpl) c, -2089596876, 0, false);
+                            (Composer) c, -2089596876, 0, false);
                 }
         }
     }
