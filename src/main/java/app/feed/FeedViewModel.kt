@@ -46,6 +46,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import coil.size.Size
+import coil.size.Size as ImageSize
 
 class FeedViewModel(
     private val feedRepository: UnreadCountRepository,
