@@ -15,21 +15,20 @@ import coachui.CoachRunnable;
 import collect.Lists;
 import common.ComposerGroups;
 import composeutil.ComposeHelpers;
-import coroutines.CoroutineScope;
-import focus.FocusManager;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.ui.focus.FocusManager;
 import food.FoodCategory;
-import foundation.Arrangement;
-import foundation.BoxLayout;
-import foundation.ColumnKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
 import foundation.MeasurePolicy2;
 import foundation.PaddingModifiers;
 import foundation.SizeModifiers;
 import app.ui.lambdas.InputConstraints;
-import lambdas.ComposableLambda;
-import app.layout.MeasurePolicy;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.layout.MeasurePolicy;
 import app.layout.ModifierExtensions;
 import app.imageviewer.SizeCaptureCallback;
-import navigation.BackStack;
+import androidx.navigation3.runtime.NavBackStack;
 import node.ComposeApplier;
 import node.ComposeNodeCompanion;
 import node.ComposeNodeFactories;
@@ -37,16 +36,12 @@ import node.ComposeNodeFactory;
 import node.ComposeNodeSetter;
 import res.StringResources;
 import runtime.ComposeUtils;
-import app.compose3.Composer;
-import app.compose3.ComposerEmpty;
-import app.compose3.ComposerImpl;
-import app.compose3.CompositionContext;
-import app.compose3.EmptyMarker;
-import app.compose3.FloatState2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionContext;
+import androidx.compose.runtime.FloatState;
 import state.StringFormatter;
-import app.screen.Alignment;
-import app.screen.ComposedModifier;
-import app.screen.Modifier2;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifier;
 import app.screen.ModifierCompanion;
 import app.menu.coroutines.UserDataViewModel;
 import util.CollectionUtils;
@@ -62,6 +57,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.foundation.layout.BoxKt;
 
 /**
  * One Function2 serves two compose bodies, picked by classId: 0 draws the create-food brand, name,
@@ -97,7 +95,7 @@ public final class ConfigurePlanContent implements Function2 {
      * Sets classId 1. Here $uiState holds the C_2 value, $onCancel the request, $onDelta the
      * fragment args, $onSync the user data view model and $onAccept the back stack.
      */
-    public ConfigurePlanContent(androidx.fragment.app.C_2 c_2, CreateChatAndReplyRequest createChatAndReplyRequest, CoachFragmentArgs coachFragmentArgs, CoroutineScope coroutineScope, CoachChatViewModel coachChatViewModel, UserDataViewModel userDataViewModel, BackStack backStack) {
+    public ConfigurePlanContent(androidx.fragment.app.C_2 c_2, CreateChatAndReplyRequest createChatAndReplyRequest, CoachFragmentArgs coachFragmentArgs, CoroutineScope coroutineScope, CoachChatViewModel coachChatViewModel, UserDataViewModel userDataViewModel, NavBackStack backStack) {
         this.classId = 1;
         this.$uiState = c_2;
         this.$onCancel = createChatAndReplyRequest;
@@ -114,25 +112,25 @@ public final class ConfigurePlanContent implements Function2 {
         Object uiState = this.$uiState;
         Object onAccept = this.$onAccept;
         Object onSync = this.$onSync;
-        EmptyMarker emptyMarker = ComposerEmpty.marker;
+        Object emptyMarker = Composer.Companion.getEmpty();
         Function onDelta = this.$onDelta;
         Object viewModel = this.$viewModel;
         switch (this.classId) {
             case 0: {
                 Composer composer = (Composer) obj;
-                ComposerImpl composerImpl;
+                Composer composerImpl;
                 // When bit 2 of the flags is set without bits 1 and 8, and the composer can skip,
                 // nothing changed and the whole group is skipped.
-                if ((((Number) obj2).intValue() & 11) == 2 && (composerImpl = (ComposerImpl) composer).isSkipping()) {
+                if ((((Number) obj2).intValue() & 11) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
-                ModifierCompanion companion = ModifierCompanion.INSTANCE;
-                MeasurePolicy boxPolicy = BoxLayout.measurePolicy(Alignment.boxAlignment, false);
-                composerImpl = (ComposerImpl) composer;
+                ModifierCompanion companion = Modifier.Companion;
+                MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.boxAlignment, false);
+                composerImpl = (Composer) composer;
                 int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
-                CompositionContext locals = composerImpl.currentLocals();
-                Modifier2 boxModifier = ComposedModifier.resolve(composer, companion);
+                CompositionContext locals = composerImpl.getCurrentCompositionLocalMap();
+                Modifier boxModifier = ComposedModifier.resolve(composer, companion);
                 ComposeNodeCompanion.INSTANCE.getClass();
                 ComposeNodeFactory composeNodeFactory = ComposeNodeFactories.factory;
                 // The node is created on first composition and reused after that. The setters
@@ -143,43 +141,43 @@ public final class ConfigurePlanContent implements Function2 {
                 } else {
                     composerImpl.useNode();
                 }
-                ComposeNodeSetter measurePolicySetter = ComposeNodeFactories.measurePolicySetter;
-                ComposeUtils.update(composer, boxPolicy, measurePolicySetter);
+                ComposeNodeSetter measurePolicySetter = ComposeUiNode.Companion.getSetMeasurePolicy();
+                if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), boxPolicy)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(boxPolicy); if (!updaterInserting) composer.apply(boxPolicy, measurePolicySetter); }
                 ComposeNodeSetter localsSetter = ComposeNodeFactories.localsSetter;
-                ComposeUtils.update(composer, locals, localsSetter);
+                if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), locals)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(locals); if (!updaterInserting) composer.apply(locals, localsSetter); }
                 Integer valueOf = keyHash;
                 ComposeNodeSetter keyHashSetter = ComposeNodeFactories.keyHashSetter;
-                ComposeUtils.updateKeyHash(composer, valueOf, keyHashSetter);
+                if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), valueOf)) { composer.updateRememberedValue(valueOf); composer.apply(valueOf, keyHashSetter); }
                 ComposeApplier composeApplier = ComposeNodeFactories.keyHashApplier;
                 ComposeUtils.runApplier(composer, composeApplier);
                 ComposeNodeSetter modifierSetter = ComposeNodeFactories.modifierSetter;
-                ComposeUtils.update(composer, boxModifier, modifierSetter);
+                if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), boxModifier)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(boxModifier); if (!updaterInserting) composer.apply(boxModifier, modifierSetter); }
                 composerImpl.startGroup(-1340051409);
                 Object remembered = composerImpl.rememberedValue();
                 // Width and height start at 0 and are remembered across recompositions. They are
                 // filled in by the size callback set on the brand field.
-                FloatState2 widthState = (FloatState2) (remembered == emptyMarker ? StringFormatter.createState(0, composerImpl) : remembered);
+                FloatState widthState = (FloatState) (remembered == emptyMarker ? StringFormatter.createState(0, composerImpl) : remembered);
                 Object remembered2 = ComposerGroups.nextRemembered(-1340048785, composerImpl, false);
-                FloatState2 heightState = (FloatState2) (remembered2 == emptyMarker ? StringFormatter.createState(0, composerImpl) : remembered2);
-                composerImpl.endGroup(false);
+                FloatState heightState = (FloatState) (remembered2 == emptyMarker ? StringFormatter.createState(0, composerImpl) : remembered2);
+                composerImpl.endReplaceGroup();
                 float f = 20;
                 // Only the top padding is set, to 20; mask 13 leaves the other sides at their
                 // defaults. The same 20 is added to the drop-down offset below.
-                Modifier2 paddedModifier = PaddingModifiers.padding(companion, 0.0f, f, 0.0f, 0.0f, 13);
+                Modifier paddedModifier = PaddingModifiers.padding(companion, 0.0f, f, 0.0f, 0.0f, 13);
                 MeasurePolicy2 columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(14), Alignment.columnAlignment, composer, 54);
                 int keyHash2 = Long.hashCode(composerImpl.compoundKeyHash);
-                CompositionContext locals2 = composerImpl.currentLocals();
-                Modifier2 columnModifier = ComposedModifier.resolve(composer, paddedModifier);
+                CompositionContext locals2 = composerImpl.getCurrentCompositionLocalMap();
+                Modifier columnModifier = ComposedModifier.resolve(composer, paddedModifier);
                 composerImpl.startNode();
                 if (composerImpl.inserting) {
                     composerImpl.createNode(composeNodeFactory);
                 } else {
                     composerImpl.useNode();
                 }
-                ComposeUtils.update(composer, columnPolicy, measurePolicySetter);
-                ComposeUtils.update(composer, locals2, localsSetter);
+                if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), columnPolicy)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(columnPolicy); if (!updaterInserting) composer.apply(columnPolicy, measurePolicySetter); }
+                if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), locals2)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(locals2); if (!updaterInserting) composer.apply(locals2, localsSetter); }
                 ComposeHelpers.updateKeyHash(keyHash2, composer, keyHashSetter, composer, composeApplier);
-                ComposeUtils.update(composer, columnModifier, modifierSetter);
+                if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), columnModifier)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(columnModifier); if (!updaterInserting) composer.apply(columnModifier, modifierSetter); }
                 composerImpl.startGroup(-1986212984);
                 Object remembered3 = composerImpl.rememberedValue();
                 if (remembered3 == emptyMarker) {
@@ -189,8 +187,8 @@ public final class ConfigurePlanContent implements Function2 {
                     composerImpl.updateRememberedValue(remembered3);
                 }
                 Function1 function1 = (Function1) remembered3;
-                composerImpl.endGroup(false);
-                Modifier2 sizedModifier = ModifierExtensions.onSizeChanged(companion, function1);
+                composerImpl.endReplaceGroup();
+                Modifier sizedModifier = ModifierExtensions.onSizeChanged(companion, function1);
                 String brandLabel = StringResources.string(composer, 2132088442);
                 CreateFoodUiState createFoodUiState = (CreateFoodUiState) uiState;
                 InputConstraints inputConstraints = new InputConstraints(1, 6, 115);
@@ -219,7 +217,7 @@ public final class ConfigurePlanContent implements Function2 {
                 } else {
                     categoryLabel = StringResources.string(composer, CategoryLabels.labelRes(category));
                 }
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceGroup();
                 // A missing category shows an empty label rather than null.
                 if (categoryLabel == null) {
                     categoryLabel = "";
@@ -236,7 +234,7 @@ public final class ConfigurePlanContent implements Function2 {
                     composerImpl.updateRememberedValue(remembered4);
                 }
                 Function0 function0 = (Function0) remembered4;
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceGroup();
                 CreateFoodUiKt.LabeledActionRow(null, categoryLabel, categoryTitle, subtitleLambda, function0, composer, 3072);
                 String barcodeTitle = StringResources.string(composer, 2132082991);
                 ComposableLambda actionLambda = PlanComposables.actionLambda;
@@ -244,7 +242,7 @@ public final class ConfigurePlanContent implements Function2 {
                 CreateFoodUiKt.LabeledActionRow(null, createFoodUiState.barcode, barcodeTitle, actionLambda, launchCallback, composer, 3072);
                 // Closes the column node; the drop-down below is laid out inside the outer box,
                 // not the column.
-                composerImpl.endGroup(true);
+                composerImpl.endNode();
                 boolean showBrandSuggestions = createFoodUiState.showBrandSuggestions;
                 String brand = createFoodUiState.brand;
                 boolean expanded;
@@ -255,7 +253,7 @@ public final class ConfigurePlanContent implements Function2 {
                 } else {
                     expanded = false;
                 }
-                Modifier2 dropDownModifier = SizeModifiers.size(StringResources.toDp(composer, widthState.getValue()), companion);
+                Modifier dropDownModifier = SizeModifiers.size(StringResources.toDp(composer, widthState.getValue()), companion);
                 // Places the drop-down just under the brand field: its measured height plus the 20
                 // top padding. For example, a height of 56 gives 76.
                 float dropDownOffset = StringResources.toDp(composer, heightState.getValue()) + f;
@@ -279,19 +277,19 @@ public final class ConfigurePlanContent implements Function2 {
                 ComposableLambda titleLambda = PlanComposables.titleLambda;
                 com.facebook.appevents.g_2.g(dropDownModifier, expanded, dropDownItems, offset, composer, 100666880);
                 // Closes the outer box node.
-                composerImpl.endGroup(true);
+                composerImpl.endNode();
                 return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) obj;
-                ComposerImpl composerImpl;
-                if ((((Number) obj2).intValue() & 11) == 2 && (composerImpl = (ComposerImpl) composer).isSkipping()) {
+                Composer composerImpl;
+                if ((((Number) obj2).intValue() & 11) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
                 CoachChatViewModel coachChatViewModel = (CoachChatViewModel) viewModel;
                 CoachAction chatAction = new CoachAction(23, this.$viewModelScope, coachChatViewModel);
-                composerImpl = (ComposerImpl) composer;
+                composerImpl = (Composer) composer;
                 composerImpl.startGroup(1231794550);
                 CoachFragmentArgs coachFragmentArgs = (CoachFragmentArgs) onDelta;
                 boolean argsChanged = composerImpl.changed(coachFragmentArgs);
@@ -303,9 +301,9 @@ public final class ConfigurePlanContent implements Function2 {
                     composerImpl.updateRememberedValue(remembered);
                 }
                 Function0 function0 = (Function0) remembered;
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceGroup();
                 CoachRunnable userAction = new CoachRunnable((UserDataViewModel) onSync, 29);
-                BackStack backStack = (BackStack) onAccept;
+                NavBackStack backStack = (NavBackStack) onAccept;
                 BackStackAction backStackAction = new BackStackAction(backStack, 4);
                 CoachAction navigationAction = new CoachAction(24, coachChatViewModel, backStack);
                 DraletoCoachScreenKt.DraletoCoachContent(chatAction, (androidx.fragment.app.C_2) uiState, (CreateChatAndReplyRequest) onCancel, function0, userAction, backStackAction,

@@ -2,21 +2,21 @@ package createfood;
 
 import app.ui4.ActionRunner;
 import app.ui.lambdas.InputConstraints;
-import runtime.ComposeUtils;
-import app.compose3.Composer;
-import app.screen.Modifier2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Re-runs NutrientInputField with the same arguments it was first called with, for recomposition.
  * The field names do not describe their contents; the constructor order is what counts.
  */
 public final class ContentRenderer implements Function2 {
-    public final Modifier2 $modifier;
+    public final Modifier $modifier;
     public final Function1 $action;
     public final ActionRunner $singletonList;
     public final boolean $subtitle;
@@ -41,7 +41,7 @@ public final class ContentRenderer implements Function2 {
      * The arguments come in the same order NutrientInputField takes them. The last three ints are
      * the two changed-flag words and the defaults mask.
      */
-    public ContentRenderer(Modifier2 modifier2, String str, Function1 function1, Function1 function12, boolean z, String str2, String str3, String str4, boolean z2, boolean z3, InputConstraints inputConstraints, Function0 function0, String str5, String str6, ActionRunner actionRunner, long j, boolean z4, int i, int i2, int i3) {
+    public ContentRenderer(Modifier modifier2, String str, Function1 function1, Function1 function12, boolean z, String str2, String str3, String str4, boolean z2, boolean z3, InputConstraints inputConstraints, Function0 function0, String str5, String str6, ActionRunner actionRunner, long j, boolean z4, int i, int i2, int i3) {
         this.$modifier = modifier2;
         this.$winnerChoices$1 = str;
         this.$action = function1;
@@ -69,8 +69,8 @@ public final class ContentRenderer implements Function2 {
         Composer composer = (Composer) obj;
         // Bit 1 is ORed into the first flag word to force this call to be recomposed. The second
         // word is passed on unchanged.
-        int iX = ComposeUtils.changedFlags(this.$text1 | 1);
-        int iX2 = ComposeUtils.changedFlags(this.$text2);
+        int iX = RecomposeScopeImplKt.updateChangedFlags(this.$text1 | 1);
+        int iX2 = RecomposeScopeImplKt.updateChangedFlags(this.$text2);
         CreateFoodUiKt.NutrientInputField(this.$modifier, this.$winnerChoices$1, this.$action, this.$text, this.$subtitle, this.$teamB, this.$value$, this.$winnerChoices, this.$value, this.$teamA, this.$title, this.$onClick, this.$hint, this.$placeholder, this.$singletonList, this.$supportingText, this.$singleLine, composer, iX, iX2, this.$defaults);
         return Unit.INSTANCE;
     }

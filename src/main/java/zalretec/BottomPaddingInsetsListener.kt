@@ -1,8 +1,8 @@
 package zalretec
 
-import X0.i0_2
+import androidx.compose.runtime.MutableState
 import X0.o0_2
-import X0.p0_2
+import androidx.compose.runtime.MutableIntState
 import app.sync3.AnalyticsLogger
 import android.app.Activity
 import android.content.Context
@@ -32,7 +32,7 @@ import app.ui.lambdas.DisposeAction
 import f0.Q_2
 import app.feed4.DeletePostAlert
 import feed.FeedViewModel
-import feed.NavigationHandler
+import app.feed4.NavigationHandler
 import app.feed2.FeedPostListItem
 import food.FoodDetailFragment
 import app.food.FoodViewModel
@@ -64,6 +64,10 @@ import textutils.capitalizeFirst
 import weekcalendar.CalendarDay
 import weight.SheetToggleTask
 import app.progress.coroutines.WeightUiState
+import androidx.compose.material3.SheetState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Dispatches on kind, so one class serves many callbacks: captured and extra hold whatever the
@@ -102,7 +106,7 @@ class BottomPaddingInsetsListener(val kind: Int, val captured: Any?, val extra: 
         }
         2 -> run {
             val lifecycleOwner = captured as Lifecycle
-            val resetKey = extra as p0_2
+            val resetKey = extra as MutableIntState
             // The observer is registered here and the returned DisposeAction is what detaches it,
             // so the caller must keep and run that action.
             val observer = RefreshOnResumeObserver(resetKey, 1)
@@ -127,7 +131,7 @@ class BottomPaddingInsetsListener(val kind: Int, val captured: Any?, val extra: 
         }
         4 -> run {
             val selected = p1 as Boolean
-            val stateHolder = captured as i0_2<Any?>
+            val stateHolder = captured as MutableState<Any?>
             val viewModel = extra as PlanViewModel
             val currentPlan = (stateHolder.value as PlanUIState).showDialogAboutNutritionObjective
             // When no nutrition-objective dialog is being shown the toggle is dropped rather than
@@ -162,11 +166,11 @@ class BottomPaddingInsetsListener(val kind: Int, val captured: Any?, val extra: 
         }
         6 -> run {
             val immediate = p1 as Boolean
-            val scope = captured as jm.F_2
-            val sheetState = extra as S0.b3
+            val scope = captured as CoroutineScope
+            val sheetState = extra as SheetState
             // The final argument 3 is a Kotlin default-argument mask, so launch uses its default
             // context and start mode.
-            jm.J_2.s(scope, null, SheetToggleTask(immediate, sheetState, null), 3)
+            scope.launch(block = SheetToggleTask(immediate, sheetState, null))
             Unit
         }
         7 -> run {
@@ -189,7 +193,7 @@ class BottomPaddingInsetsListener(val kind: Int, val captured: Any?, val extra: 
         8 -> run {
             val item = p1 as FeedPostListItem
             val requestedImage = captured as SharedImageDelegate
-            val clickedImageState = extra as i0_2<Any?>
+            val clickedImageState = extra as MutableState<Any?>
             // A null or blank URL means the post has no image, and the click does nothing.
             val imageUrl = item.imageUrl ?: ""
             if (!imageUrl.isBlank()) {
@@ -220,7 +224,7 @@ class BottomPaddingInsetsListener(val kind: Int, val captured: Any?, val extra: 
         9 -> run {
             val item = p1 as FeedPostListItem
             val viewModel = captured as FeedViewModel
-            val profileState = extra as i0_2<Any?>
+            val profileState = extra as MutableState<Any?>
             // A missing profile passes a null user id into the delete alert.
             val userId = (profileState.value as Profile?)?.id
             viewModel.onEvent(DeletePostAlert(item, userId))
@@ -475,7 +479,7 @@ class BottomPaddingInsetsListener(val kind: Int, val captured: Any?, val extra: 
                     result = c2.E(immediate, true)
                 } else {
                     val asyncState = c2.c_2(pending, immediate, request, adapter.a, onAsyncCompletion, fontLoader)
-                    jm.J_2.s(adapter.b, null, c2.m_2(asyncState, null), 1)
+                    adapter.b.launch(block = c2.m_2(asyncState, null))
                     result = c2.D_2(asyncState)
                 }
             }
@@ -538,7 +542,7 @@ class BottomPaddingInsetsListener(val kind: Int, val captured: Any?, val extra: 
                 // The reload is started before logging, and runs even when the chart key is null.
                 jm.J_2.s(
                     viewModel.viewModelScope,
-                    rm.d_2.a,
+                    Dispatchers.IO,
                     ProgressTrackerViewModel(viewModel, null, null, saveStatus, null),
                     2,
                 )
@@ -642,7 +646,7 @@ class BottomPaddingInsetsListener(val kind: Int, val captured: Any?, val extra: 
             coords?.let {
                 jm.J_2.s(
                     viewModel.viewModelScope,
-                    rm.d_2.a,
+                    Dispatchers.IO,
                     SaveLocationTask(userData, viewModel, it.latitude, it.longitude, it.name, null),
                     2,
                 )
@@ -728,7 +732,7 @@ class BottomPaddingInsetsListener(val kind: Int, val captured: Any?, val extra: 
             val state = extra as app.support.D0_2
             // The final argument 1 is a default-argument mask; the returned value is handed back
             // in place of a disposable.
-            jm.J_2.s(captured as jm.F_2, null, app.support.B0_2(state, null), 1)
+            (captured as CoroutineScope).launch(block = app.support.B0_2(state, null))
             app.support.C0_2(0)
         }
     }

@@ -11,16 +11,16 @@ import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.UserModel
-import functions.CloudFunctions
+import com.google.firebase.functions.FirebaseFunctions
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.tasks.await
-import reporting.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlin.coroutines.resume
 
 class AuthRepository(
     mFirestoreInstance: FirebaseFirestore,
     mFirebaseAuth : FirebaseAuth,
-    mFirebaseFunction : CloudFunctions,
+    mFirebaseFunction : FirebaseFunctions,
 ) {
     val firestore = mFirestoreInstance
     val auth = mFirebaseAuth
@@ -65,7 +65,7 @@ class AuthRepository(
             Response.Success(result)
         } catch (e: Exception) {
             println(e)
-            CrashReporter.instance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             Response.Error(e)
         }
     }
@@ -100,7 +100,7 @@ class AuthRepository(
             val data = auth.signInWithCredential(credential).await()
             Response.Success(data)
         } catch (e: Exception) {
-            CrashReporter.instance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             Response.Error(e)
         }
     }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics3.AnalyticsBridge
 import app.feed.FeedImageResolver
-import app.feed.ImageSize
+import coil.size.Size as ImageSize
 import app.feed2.FeedPostListItem
 import app.format.DialogController
 import app.meal2.SessionStore
@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.sync.withPermit
 import localization.createLocaleContextCopy
-import posting.PostStatus
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.PostStatus
 import profilemodel.Profile
 import reaction.ReactionType
 import reactiondata.ReactionRemoteSource

@@ -1,7 +1,7 @@
 package app.importdata2;
 
-import X0.i0_2;
-import X0.v1_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 import androidx.lifecycle.ViewModelKt;
 
@@ -11,10 +11,14 @@ import com.dalrivo.technologies.Draleto.refactor.ui.importData.ImportUiData;
 import app.importdata.ImportDataViewModel;
 import app.importdata.UpdateFlagOne;
 
-import jm.W_2;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Click handler that reads the current import UI state at the moment of the click, not when the
@@ -23,9 +27,9 @@ import kotlin.jvm.functions.Function0;
 public final class ImportValidationAction implements Function0 {
     public final int kind;
     public final ImportDataViewModel viewModel;
-    public final i0_2 state;
+    public final MutableState state;
 
-    public ImportValidationAction(int i, ImportDataViewModel importDataViewModel, i0_2 mutableState) {
+    public ImportValidationAction(int i, ImportDataViewModel importDataViewModel, MutableState mutableState) {
         this.kind = i;
         this.viewModel = importDataViewModel;
         this.state = mutableState;
@@ -35,7 +39,7 @@ public final class ImportValidationAction implements Function0 {
      * This convenience constructor always selects the default branch, which toggles the body
      * measures flag.
      */
-    public ImportValidationAction(ImportDataViewModel importDataViewModel, i0_2 mutableState) {
+    public ImportValidationAction(ImportDataViewModel importDataViewModel, MutableState mutableState) {
         this.kind = 2;
         this.state = mutableState;
         this.viewModel = importDataViewModel;
@@ -45,7 +49,7 @@ public final class ImportValidationAction implements Function0 {
     public final Object invoke() {
         String str = null;
         ImportDataViewModel importDataViewModel = this.viewModel;
-        v1_2 state = this.state;
+        State state = this.state;
         switch (this.kind) {
             case 0:
                 float f = ImportDataScreenKt2.padding;
@@ -77,9 +81,9 @@ public final class ImportValidationAction implements Function0 {
                     // This sends the inverse of the current flag, so each click flips it. With no
                     // uiData the click is ignored.
                     boolean z = !uiData3.getCanImportBodyMeasures();
-                    jm.F_2 viewModelScope = ViewModelKt.getViewModelScope(importDataViewModel);
-                    rm.e_2 mainDispatcher = W_2.a;
-                    jm.J_2.s(viewModelScope, rm.d_2.a, new UpdateFlagOne(importDataViewModel, z, null), 2);
+                    CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(importDataViewModel);
+                    rm.e_2 mainDispatcher = Dispatchers.getMain();
+                    BuildersKt.launch(viewModelScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new UpdateFlagOne(importDataViewModel, z, null));
                 }
                 return Unit.a;
         }

@@ -1,13 +1,16 @@
 package app.importdata2
 
+import androidx.compose.material3.SheetState
+import kotlinx.coroutines.CoroutineScope
+
 class ToggleCoroutine(
     private val enabled: Boolean,
-    private val sheetState: S0.b3,
-) : suspend (jm.F_2) -> Unit {
+    private val sheetState: SheetState,
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Calls b when enabled, otherwise c, on the sheet state.
      */
-    override suspend fun invoke(scope: jm.F_2) {
+    override suspend fun invoke(scope: CoroutineScope) {
         if (enabled) sheetState.b() else sheetState.c()
     }
 }

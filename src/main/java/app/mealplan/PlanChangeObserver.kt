@@ -9,8 +9,8 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.PlanAdapterHea
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.ResponseMealItemPlanner
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.ResponseMealItemPlannerType
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.ResponseTallaria
-import app.extensions.showMessageBanner
-import app.extensions.smoothScrollToItem
+import app.notifications4.showMessageBanner
+import app.notifications4.smoothScrollToItem
 import app.planner.buildPlanItems
 
 /**

@@ -1,6 +1,8 @@
 package app.plan2
 
 import app.gesture.SwipeState
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 
 class DragSettleJob(
     @JvmField val offsetAnimatable: i0.d_2<Float, *>,
@@ -8,10 +10,10 @@ class DragSettleJob(
     @JvmField val canDragStart: Boolean,
     @JvmField val canDragEnd: Boolean,
     @JvmField val maxDragOffset: Float,
-    @JvmField val swipeState: X0.i0_2<SwipeState>,
-) : suspend (jm.F_2) -> Unit {
+    @JvmField val swipeState: MutableState<SwipeState>,
+) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: jm.F_2) {
+    override suspend fun invoke(scope: CoroutineScope) {
         if (swipeState.value != SwipeState.DRAGGING) {
             swipeState.value = SwipeState.DRAGGING
         }

@@ -1,24 +1,24 @@
 package app.segmented;
 
-import app.compose3.ComposeUtils;
-import app.compose3.Composer;
+import androidx.compose.runtime.Composer;
 import app.time.UiHelpers;
-import app.screen.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Composable callback that calls UiHelpers.showDirectionalIndicator with the captured modifier,
  * long, getter and float.
  */
 public final class FloatArgLambda implements Function2 {
-    public final Modifier2 f$0;
+    public final Modifier f$0;
     public final long f$1;
     public final ParentViewModelGetter f$2;
     public final float f$3;
 
-    public FloatArgLambda(Modifier2 color, long navigation, ParentViewModelGetter shape, float modifier, int elevation) {
+    public FloatArgLambda(Modifier color, long navigation, ParentViewModelGetter shape, float modifier, int elevation) {
         this.f$0 = color;
         this.f$1 = navigation;
         this.f$2 = shape;
@@ -30,7 +30,7 @@ public final class FloatArgLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // The incoming int is only cast to Integer. Flags come from a fixed value.
-        int iUpdateChangedFlags = ComposeUtils.updateChangedFlags(3463);
+        int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(3463);
         ParentViewModelGetter parentViewModelGetter = this.f$2;
         float f = this.f$3;
         UiHelpers.showDirectionalIndicator(this.f$0, this.f$1, parentViewModelGetter, f, composer, iUpdateChangedFlags);

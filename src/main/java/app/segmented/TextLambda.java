@@ -2,14 +2,14 @@ package app.segmented;
 
 import java.util.List;
 
-import app.compose3.ComposeUtils;
-import app.compose3.Composer;
+import androidx.compose.runtime.Composer;
 import app.dailyrecord2.AppHelpers;
-import app.screen.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Composable callback that passes its captured values to AppHelpers.ExpandableSection each time it
@@ -20,12 +20,12 @@ public final class TextLambda implements Function2 {
     public final String f$1;
     public final List f$2;
     public final long f$3;
-    public final Modifier2 f$4;
+    public final Modifier f$4;
     public final Function1 f$5;
     public final Function1 f$6;
     public final int f$8;
 
-    public TextLambda(String text, String style, List color, long j, Modifier2 typography, Function1 onCheckedChange, Function1 direction, int i, int i2) {
+    public TextLambda(String text, String style, List color, long j, Modifier typography, Function1 onCheckedChange, Function1 direction, int i, int i2) {
         this.f$0 = text;
         this.f$1 = style;
         this.f$2 = color;
@@ -42,7 +42,7 @@ public final class TextLambda implements Function2 {
         ((Integer) obj2).intValue();
         // The composer's int argument must be an Integer but is otherwise unused. Flags are
         // rebuilt from a fixed value, and f$8 goes in as the last argument.
-        int iUpdateChangedFlags = ComposeUtils.updateChangedFlags(197121);
+        int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(197121);
         int $dirty1 = this.f$8;
         AppHelpers.ExpandableSection(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, composer, iUpdateChangedFlags, $dirty1);
         return Unit.INSTANCE;

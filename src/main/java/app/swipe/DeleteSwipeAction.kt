@@ -1,8 +1,9 @@
 package app.swipe
 
-import X0.i0_2
+import androidx.compose.runtime.MutableState
 import android.util.Log
 import listswipe.ListDeleteAnimation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Click handler for the delete action; kind 0 starts DeleteAnimation, any other kind starts
@@ -11,13 +12,13 @@ import listswipe.ListDeleteAnimation
 class DeleteSwipeAction(
     @JvmField val frequency: Boolean,
     @JvmField val logTag: String?,
-    @JvmField val coroutineScope: jm.F_2,
+    @JvmField val coroutineScope: CoroutineScope,
     @JvmField val offsetX: i0.d_2,
     @JvmField val style: Float,
-    @JvmField val swipeState: i0_2,
-    @JvmField val isVisible: i0_2,
-    @JvmField val isDeleteRevealed: i0_2,
-    @JvmField val displayMode: i0_2?,
+    @JvmField val swipeState: MutableState,
+    @JvmField val isVisible: MutableState,
+    @JvmField val isDeleteRevealed: MutableState,
+    @JvmField val displayMode: MutableState?,
     @JvmField val kind: Int,
 ) : () -> Unit {
     override fun invoke() {

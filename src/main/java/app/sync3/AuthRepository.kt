@@ -45,11 +45,11 @@ import app.dailyrecord3.BackupCache
 import app.dailyrecord3.WeightDaoImpl
 import app.config.PreferencesHolder
 import app.crashlytics.DraletoCrashlytics
-import app.dates.DateUtils
+import app.notifications4.DateUtils
 import app.meal2.SessionStore
 import app.notifications.AccountRepository2
 import app.data.plan.PlanDataRepository
-import app.preferences.PreferenceStore
+import app.coroutines3.PreferenceStore
 import app.migrations.SecurePreferences
 import app.format.SupportHelper
 

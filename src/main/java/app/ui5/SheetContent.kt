@@ -1,12 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui5
 
-import app.compose.util.Modifier2
+import androidx.compose.ui.Modifier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import app.compose3.ComposeUtils
-import app.compose3.Composer
-import app.composable.ComposableLambda
-import app.flow.SheetState
+import androidx.compose.material3.SheetState
 import app.paint.ModalParams
 import app.sheet.ModalSheet
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Restart lambda that recomposes ModalSheet with the same arguments it was first called with.
@@ -14,7 +16,7 @@ import app.sheet.ModalSheet
 class SheetContent(
     val onDismiss: () -> Unit,
     val sheetState: SheetState,
-    val modifier: Modifier2,
+    val modifier: Modifier,
     val sheetContent: Function2<Any?, Any?, Any?>,
     val containerColor: Long,
     val shape: ModalParams,
@@ -39,7 +41,7 @@ class SheetContent(
             onClose,
             header,
             composer,
-            ComposeUtils.updateChangedFlags(changedFlags or 1),
+            updateChangedFlags(changedFlags or 1),
             defaultFlags
         )
         return Unit

@@ -1,12 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui5
 
 import androidx.lifecycle.compose.d_2
-import app.compose.util.Modifier2
-import app.compose3.ComposeUtils
-import app.compose3.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.runtime.Composer
 import app.display.DisplayUi
 import app.interaction.InteractionHandle
-import app.slider.SliderColors
+import androidx.compose.material3.SliderColors
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * One class serves two slider calls. mode 0 calls TrackSlider with the d_2 callback, and any other
@@ -15,7 +16,7 @@ import app.slider.SliderColors
 class SliderContent private constructor(
     val mode: Int,
     val value: Float,
-    val modifier: Modifier2,
+    val modifier: Modifier,
     val steps: Int,
     val colors: SliderColors,
     val minIndex: Int,
@@ -37,7 +38,7 @@ class SliderContent private constructor(
     constructor(
         value: Float,
         onValueChange: d_2,
-        modifier: Modifier2,
+        modifier: Modifier,
         steps: Int,
         colors: SliderColors,
         minIndex: Int,
@@ -58,7 +59,7 @@ class SliderContent private constructor(
     constructor(
         value: Float,
         onValueChange: (Float) -> Unit,
-        modifier: Modifier2,
+        modifier: Modifier,
         steps: Int,
         colors: SliderColors,
         minIndex: Int,
@@ -102,7 +103,7 @@ class SliderContent private constructor(
                     interactionSource,
                     tickSpacing,
                     composer,
-                    ComposeUtils.updateChangedFlags(flags or 1)
+                    updateChangedFlags(flags or 1)
                 )
                 return Unit
             }
@@ -123,7 +124,7 @@ class SliderContent private constructor(
                     interactionSource,
                     tickSpacing,
                     composer,
-                    ComposeUtils.updateChangedFlags(1),
+                    updateChangedFlags(1),
                     flags
                 )
                 return Unit

@@ -1,31 +1,46 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui5
 
-import S0.B3_2
+import androidx.compose.material3.SliderPositions
 import kotlin.Unit
 import s0.N0_2
+import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.offset
+import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.CircleShape
 
 /**
  * Draws a slider track: an active bar over the full box and an inactive bar whose length follows
  * the current value.
  */
 class SliderTrackContent(
-    private val sliderPositions: B3_2,
+    private val sliderPositions: SliderPositions,
     private val thumbRadius: Float,
     private val horizontalInset: Float,
     private val activeColor: Long,
     private val activeAlpha: Float,
     private val inactiveColor: Long,
-    ) : Function3<s0.v_2, X0.q_2, Int, Unit> {
+    ) : Function3<s0.v_2, Composer, Int, Unit> {
 
-    override fun invoke(boxWithConstraintsScope: s0.v_2, composer2: X0.q_2, v: Int): Unit {
-        val composerImpl = composer2 as X0.v_2
+    override fun invoke(boxWithConstraintsScope: s0.v_2, composer2: Composer, v: Int): Unit {
+        val composerImpl = composer2 as Composer
         var changed = v
         if ((changed and 0xe) == 0) {
             // Records whether the scope changed (4) or not (2) when the caller left that bit
             // unset.
-            changed = changed or if (composerImpl.g(boxWithConstraintsScope)) 4 else 2
+            changed = changed or if (composerImpl.changed(boxWithConstraintsScope)) 4 else 2
         }
-        if (((changed and 91) != 18 || !composerImpl.J())) {
+        if (((changed and 91) != 18 || !composerImpl.skipping)) {
             val floatStateValue = sliderPositions.c.b
             val sliderphase = sliderPositions.c.a
             var floatStateValue2 = floatStateValue - sliderphase
@@ -45,53 +60,44 @@ class SliderTrackContent(
             var f = (boxWithConstraintsScope as s0.w_2).b() * floatStateValue2 + thumbRadius
 
             // Shifts the track left by the thumb radius to line up with the thumb centre.
-            val offsetModifier = s0.f_2.w(
-                n1.o.a,
-                -thumbRadius,
-                0.0f,
-                2
-            )
-            val mmAffine = N0_2.h(horizontalInset, offsetModifier)
-            val Modifier3 = s0.q_2.d(n1.c_2.a, false)
-            val groupHash = composerImpl.T.hashCode()
+            val offsetModifier = Modifier.offset(x = (-thumbRadius).dp)
+            val mmAffine = offsetModifier.height(horizontalInset.dp)
+            val Modifier3 = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
+            val groupHash = composerImpl.compositeKeyHashCode.hashCode()
 
-            val compositionContext5 = composerImpl.m()
-            val composedModifier = n1.a_2.c(composer2, mmAffine)
+            val compositionContext5 = composerImpl.currentCompositionLocalMap
+            val composedModifier = composer2.materialize(mmAffine)
 
             // Node group start; the steps up to r(true) must stay in this order to emit one layout
             // node.
-            composerImpl.n0()
-            if (composerImpl.S) {
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
                 // Creates the node on first composition, otherwise reuses the existing one.
-                composerImpl.l(N1.h_2.b)
+                composerImpl.createNode(ComposeUiNode.Constructor)
             } else {
-                composerImpl.x0()
+                composerImpl.useNode()
             }
-            X0.j_2.t(composer2, Modifier3, N1.h_2.f)
-            X0.j_2.t(composer2, compositionContext5, N1.h_2.e)
-            X0.j_2.l(composer2, groupHash, N1.h_2.g)
-            X0.j_2.q(composer2, N1.h_2.h)
-            X0.j_2.t(composer2, composedModifier, N1.h_2.d)
+            Updater<ComposeUiNode>(composer2).set(Modifier3, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer2).set(compositionContext5, ComposeUiNode.SetResolvedCompositionLocals)
+            Updater<ComposeUiNode>(composer2).set(groupHash, ComposeUiNode.SetCompositeKeyHash)
+            Updater<ComposeUiNode>(composer2).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+            Updater<ComposeUiNode>(composer2).set(composedModifier, ComposeUiNode.SetModifier)
 
             s0.q_2.a(
-                k0.y_2.g(N0_2.c, u1.s_2.c(activeColor, activeAlpha), A0.g_2.a),
+                Modifier.fillMaxSize().background(u1.s_2.c(activeColor, activeAlpha), CircleShape),
                 composer2,
                 0
             )
             s0.q_2.a(
-                k0.y_2.g(
-                    N0_2.c(1.0f, N0_2.p(f, n1.o.a)),
-                    inactiveColor,
-                    A0.g_2.a
-                ),
+                (N0_2.p(f, Modifier).fillMaxHeight(1.0f)).background(inactiveColor, CircleShape),
                 composer2,
                 0
             )
 
             // Closes the node opened by n0.
-            composerImpl.r(true)
+            composerImpl.endNode()
         } else {
-            composerImpl.d0()
+            composerImpl.skipToGroupEnd()
         }
     }
 }

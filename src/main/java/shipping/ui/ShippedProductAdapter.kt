@@ -14,8 +14,8 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import databinding.FragmentBinding
 import app.productlist.ProductsObserverAction
 import app.notifications4.DateUtils
-import utils.setVisibleOrGone
-import utils.toTitleCase
+import app.notifications4.setVisibleOrGone
+import app.notifications4.toTitleCase
 import java.util.Calendar
 import java.util.Date
 

@@ -1,13 +1,35 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.calendar.selection
 
 import S0.s4_2
-import X0.v1_2
+import androidx.compose.runtime.State
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.NutrientProgressData
 import goals.GoalType
 import goalsummary.CardStyles
 import goalsummary.GoalSummary
 import modifiers.ClickModifiers
 import nutrientrows.NutrientRows
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 /**
  * One class serves two layouts, selected by kind. Kind 0 is the nutrient list and kind 1 is the
@@ -25,19 +47,19 @@ class NutrientsPanelContent private constructor(
     val animate: Boolean,
     val styleOrText: Any?,
     val actionOrState: Any?
-) : Function3<h0.E, X0.q_2, Int, Unit> {
+) : Function3<h0.E, Composer, Int, Unit> {
 
     /**
      * Builds kind 0. The first two arguments are the primary and secondary nutrient lists.
      * onNutrientAction may be null; the footer is shown only when it is not.
      */
     constructor(
-        primaryNutrients: v1_2<*>,
-        secondaryNutrients: v1_2<*>,
+        primaryNutrients: State<*>,
+        secondaryNutrients: State<*>,
         onNutrientAction: Function2<*, *, *>?,
         showGoal: Boolean,
         animate: Boolean,
-        valueStyle: Y1.Z_2,
+        valueStyle: TextStyle,
         onRowClick: Function0<*>
     ) : this(
         0, primaryNutrients, secondaryNutrients, onNutrientAction, showGoal, animate, valueStyle, onRowClick
@@ -54,41 +76,41 @@ class NutrientsPanelContent private constructor(
         unit: String,
         animate: Boolean,
         periodText: String,
-        dialogState: X0.i0_2<*>
+        dialogState: MutableState<*>
     ) : this(
         1, onEvent, summary, unit, showGoal, animate, periodText, dialogState
     )
 
-    override fun invoke(scope: h0.E, composer: X0.q_2, changed: Int) {
-        val empty = X0.p_2.a
-        val start = n1.c_2.m
-        val modifier = n1.o.a
+    override fun invoke(scope: h0.E, composer: Composer, changed: Int) {
+        val empty = Composer.Empty
+        val start = Alignment.Start
+        val modifier = Modifier
         // Any kind other than 0 takes the summary-card branch.
         when (this.kind) {
             0 -> {
-                val fillWidth = s0.N0_2.f(1.0f, modifier)
-                val columnPolicy = s0.x_2.a(s0.k_2.c, start, composer, 0)
-                val composerImpl = composer as X0.v_2
-                val hashCode = composerImpl.T.hashCode()
-                val localMap = composerImpl.m()
-                val materialized = n1.a_2.c(composer, fillWidth)
-                val createNode = N1.h_2.b
-                composerImpl.n0()
-                if (composerImpl.S) {
-                    composerImpl.l(createNode)
+                val fillWidth = modifier.fillMaxWidth(1.0f)
+                val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, start)
+                val composerImpl = composer as Composer
+                val hashCode = composerImpl.compositeKeyHashCode.hashCode()
+                val localMap = composerImpl.currentCompositionLocalMap
+                val materialized = composer.materialize(fillWidth)
+                val createNode = ComposeUiNode.Constructor
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(createNode)
                 } else {
-                    composerImpl.x0()
+                    composerImpl.useNode()
                 }
-                X0.j_2.t(composer, columnPolicy, N1.h_2.f)
-                X0.j_2.t(composer, localMap, N1.h_2.e)
-                X0.j_2.l(composer, hashCode, N1.h_2.g)
-                X0.j_2.q(composer, N1.h_2.h)
-                X0.j_2.t(composer, materialized, N1.h_2.d)
+                Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                Updater<ComposeUiNode>(composer).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
+                Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
 
                 S0.m_2.c(
-                    s0.N0_2.q(16f, s0.N0_2.f(1.0f, modifier)),
+                    modifier.fillMaxWidth(1.0f).size(16f.dp),
                     0.5f,
-                    Zb.u_2.u(composer, 2131102387),
+                    Color(composer.consume(LocalContext).getColor(2131102387)),
                     composer,
                     54,
                     0
@@ -97,10 +119,10 @@ class NutrientsPanelContent private constructor(
                 val bottomPadding = 2f
                 B0.Y_2.b(
                     c.a_2.P(composer, 2132088629),
-                    s0.f_2.D(s0.N0_2.f(1.0f, modifier), 0.0f, 0.0f, 0.0f, bottomPadding, 7),
+                    modifier.fillMaxWidth(1.0f).padding(bottom = bottomPadding.dp),
                     Y1.Z_2.a(
                         unnamed.l_2.g(),
-                        Zb.u_2.u(composer, 2131099993),
+                        Color(composer.consume(LocalContext).getColor(2131099993)),
                         0L, null, null, 0L, null, 0, 0L, null, null, 16777214
                     ),
                     null,
@@ -115,17 +137,17 @@ class NutrientsPanelContent private constructor(
                     1016
                 )
 
-                val valueStyle = this.styleOrText as Y1.Z_2
+                val valueStyle = this.styleOrText as TextStyle
                 val onNutrientAction = this.callbackOrUnit as Function2<*, *, *>?
                 val onRowClick = this.actionOrState as Function0<*>
                 // Rows are interactive only when neither flag is set
                 val interactive = !showGoal && !animate
 
-                composerImpl.j0(-1307776162)
+                composerImpl.startReplaceGroup(-1307776162)
                 // Both lists render with the same valueStyle, interactivity and handlers. Only the
                 // row data differs between them. An empty list draws no rows, but its section
                 // title is still shown.
-                for (item in (this.listOrHandler as v1_2<*>).value as Iterable<NutrientProgressData>) {
+                for (item in (this.listOrHandler as State<*>).value as Iterable<NutrientProgressData>) {
                     NutrientRows.NutrientRow(
                         c.a_2.P(composer, item.nameResource),
                         item.nutrientValue,
@@ -144,14 +166,14 @@ class NutrientsPanelContent private constructor(
                         0
                     )
                 }
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
 
                 B0.Y_2.b(
                     c.a_2.P(composer, 2132085631),
-                    s0.f_2.D(s0.N0_2.f(1.0f, modifier), 0.0f, 30f, 0.0f, bottomPadding, 5),
+                    modifier.fillMaxWidth(1.0f).padding(top = 30f.dp, bottom = bottomPadding.dp),
                     Y1.Z_2.a(
                         unnamed.l_2.g(),
-                        Zb.u_2.u(composer, 2131099993),
+                        Color(composer.consume(LocalContext).getColor(2131099993)),
                         0L, null, null, 0L, null, 0, 0L, null, null, 16777214
                     ),
                     null,
@@ -166,8 +188,8 @@ class NutrientsPanelContent private constructor(
                     1016
                 )
 
-                composerImpl.j0(-1307734210)
-                for (item in (this.listOrSummary as v1_2<*>).value as Iterable<NutrientProgressData>) {
+                composerImpl.startReplaceGroup(-1307734210)
+                for (item in (this.listOrSummary as State<*>).value as Iterable<NutrientProgressData>) {
                     NutrientRows.NutrientRow(
                         c.a_2.P(composer, item.nameResource),
                         item.nutrientValue,
@@ -186,116 +208,116 @@ class NutrientsPanelContent private constructor(
                         0
                     )
                 }
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
 
-                composerImpl.j0(-1307705751)
+                composerImpl.startReplaceGroup(-1307705751)
                 // The footer exists only when a nutrient action was supplied. Its group is still
                 // opened and closed when the action is null, so the group structure stays the same
                 // across both cases.
                 if (onNutrientAction != null) {
-                    composerImpl.j0(-926039770)
-                    val actionChanged = composerImpl.g(onNutrientAction)
-                    var footerRemembered = composerImpl.V()
+                    composerImpl.startReplaceGroup(-926039770)
+                    val actionChanged = composerImpl.changed(onNutrientAction)
+                    var footerRemembered = composerImpl.rememberedValue()
                     // The footer callback is rebuilt only when onNutrientAction changes or nothing
                     // has been stored yet. Otherwise the stored callback is reused across
                     // recompositions.
                     if (actionChanged || footerRemembered === empty) {
                         footerRemembered = Wd.c_2(1, onNutrientAction)
-                        composerImpl.u0(footerRemembered)
+                        composerImpl.updateRememberedValue(footerRemembered)
                     }
                     val footerAction = footerRemembered as Function2<*, *, *>
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     NutrientRows.NutrientFooter(footerAction, composer, 0)
                 }
-                composerImpl.r(false)
-                composerImpl.r(true)
+                composerImpl.endReplaceGroup()
+                composerImpl.endNode()
             }
             else -> {
-                val top = s0.k_2.c
-                val columnPolicy = s0.x_2.a(top, start, composer, 0)
-                val composerImpl = composer as X0.v_2
-                val hashCode = composerImpl.T.hashCode()
-                val localMap = composerImpl.m()
-                val materialized = n1.a_2.c(composerImpl, modifier)
-                val createNode = N1.h_2.b
-                composerImpl.n0()
-                if (composerImpl.S) {
-                    composerImpl.l(createNode)
+                val top = Arrangement.Top
+                val columnPolicy = ColumnMeasurePolicy(top, start)
+                val composerImpl = composer as Composer
+                val hashCode = composerImpl.compositeKeyHashCode.hashCode()
+                val localMap = composerImpl.currentCompositionLocalMap
+                val materialized = composerImpl.materialize(modifier)
+                val createNode = ComposeUiNode.Constructor
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(createNode)
                 } else {
-                    composerImpl.x0()
+                    composerImpl.useNode()
                 }
-                val setMeasurePolicy = N1.h_2.f
-                X0.j_2.t(composerImpl, columnPolicy, setMeasurePolicy)
-                val setLocalMap = N1.h_2.e
-                X0.j_2.t(composerImpl, localMap, setLocalMap)
-                val setHash = N1.h_2.g
-                X0.j_2.l(composerImpl, hashCode, setHash)
-                val setHashUpdate = N1.h_2.h
-                X0.j_2.q(composerImpl, setHashUpdate)
-                val setModifier = N1.h_2.d
-                X0.j_2.t(composerImpl, materialized, setModifier)
+                val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                Updater<ComposeUiNode>(composerImpl).set(columnPolicy, setMeasurePolicy)
+                val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+                Updater<ComposeUiNode>(composerImpl).set(localMap, setLocalMap)
+                val setHash = ComposeUiNode.SetCompositeKeyHash
+                Updater<ComposeUiNode>(composerImpl).set(hashCode, setHash)
+                val setHashUpdate = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+                Updater<ComposeUiNode>(composerImpl).init(setHashUpdate)
+                val setModifier = ComposeUiNode.SetModifier
+                Updater<ComposeUiNode>(composerImpl).set(materialized, setModifier)
 
-                composerImpl.j0(-1702546690)
-                val cardModifier = s0.N0_2.f(1.0f, modifier)
-                composerImpl.j0(-1702550987)
+                composerImpl.startReplaceGroup(-1702546690)
+                val cardModifier = modifier.fillMaxWidth(1.0f)
+                composerImpl.startReplaceGroup(-1702550987)
                 val onEvent = this.listOrHandler as Function1<*, *>
-                val cardHandlerChanged = composerImpl.g(onEvent)
-                var cardRemembered = composerImpl.V()
+                val cardHandlerChanged = composerImpl.changed(onEvent)
+                var cardRemembered = composerImpl.rememberedValue()
                 // The card click and the arrow click wrap the same onEvent with different
                 // selectors, 28 and 29. Each is remembered separately and rebuilt when onEvent
                 // changes.
                 if (cardHandlerChanged || cardRemembered === empty) {
                     cardRemembered = eg.x_2(onEvent, 28)
-                    composerImpl.u0(cardRemembered)
+                    composerImpl.updateRememberedValue(cardRemembered)
                 }
                 val onCardClick = cardRemembered as Function0<*>
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
                 val clickableCard = ClickModifiers.simpleClickable(cardModifier, onCardClick)
                 // The shadow is only added outside dark theme
-                val shadowedCard = if (!k0.y_2.n(composerImpl)) clickableCard.S0(CardStyles.cardShadow(composerImpl)) else clickableCard
-                composerImpl.r(false)
-                val cardBackground = Zb.u_2.u(composerImpl, 2131100250)
+                val shadowedCard = if (!k0.y_2.n(composerImpl)) clickableCard.then(CardStyles.cardShadow(composerImpl)) else clickableCard
+                composerImpl.endReplaceGroup()
+                val cardBackground = Color(composerImpl.consume(LocalContext).getColor(2131100250))
                 val cornerRadius = 32f
                 // Background and border use the same 32 corner radius, so the border follows the
                 // rounded background.
-                val withBackground = k0.y_2.g(shadowedCard, cardBackground, A0.g_2.b(cornerRadius))
+                val withBackground = shadowedCard.background(cardBackground, RoundedCornerShape(cornerRadius.dp))
                 val borderWidth = 0.5f
-                val withBorder = k0.y_2.i(withBackground, borderWidth, Zb.u_2.u(composerImpl, 2131100249), A0.g_2.b(cornerRadius))
+                val withBorder = withBackground.border(borderWidth.dp, Color(composerImpl.consume(LocalContext).getColor(2131100249)), RoundedCornerShape(cornerRadius.dp))
                 val padding = 20f
                 // Padding is 20 on the start, end and bottom, and 22 on the top.
                 val paddedCard = s0.f_2.C(withBorder, padding, 22f, padding, padding)
 
-                val cardPolicy = s0.x_2.a(top, start, composerImpl, 0)
-                val cardHash = composerImpl.T.hashCode()
-                val cardMap = composerImpl.m()
-                val cardMaterialized = n1.a_2.c(composerImpl, paddedCard)
-                composerImpl.n0()
-                if (composerImpl.S) {
-                    composerImpl.l(createNode)
+                val cardPolicy = ColumnMeasurePolicy(top, start)
+                val cardHash = composerImpl.compositeKeyHashCode.hashCode()
+                val cardMap = composerImpl.currentCompositionLocalMap
+                val cardMaterialized = composerImpl.materialize(paddedCard)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(createNode)
                 } else {
-                    composerImpl.x0()
+                    composerImpl.useNode()
                 }
-                X0.j_2.t(composerImpl, cardPolicy, setMeasurePolicy)
-                X0.j_2.t(composerImpl, cardMap, setLocalMap)
+                Updater<ComposeUiNode>(composerImpl).set(cardPolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(composerImpl).set(cardMap, setLocalMap)
                 Rd.O_2.A(cardHash, composerImpl, setHash, composerImpl, setHashUpdate)
-                X0.j_2.t(composerImpl, cardMaterialized, setModifier)
+                Updater<ComposeUiNode>(composerImpl).set(cardMaterialized, setModifier)
 
-                val headerModifier = s0.N0_2.f(1.0f, modifier)
-                val topStart = n1.c_2.a
-                val headerPolicy = s0.q_2.d(topStart, false)
-                val headerHash = composerImpl.T.hashCode()
-                val headerMap = composerImpl.m()
-                val headerMaterialized = n1.a_2.c(composerImpl, headerModifier)
-                composerImpl.n0()
-                if (composerImpl.S) {
-                    composerImpl.l(createNode)
+                val headerModifier = modifier.fillMaxWidth(1.0f)
+                val topStart = Alignment.TopStart
+                val headerPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
+                val headerHash = composerImpl.compositeKeyHashCode.hashCode()
+                val headerMap = composerImpl.currentCompositionLocalMap
+                val headerMaterialized = composerImpl.materialize(headerModifier)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(createNode)
                 } else {
-                    composerImpl.x0()
+                    composerImpl.useNode()
                 }
-                X0.j_2.t(composerImpl, headerPolicy, setMeasurePolicy)
-                X0.j_2.t(composerImpl, headerMap, setLocalMap)
+                Updater<ComposeUiNode>(composerImpl).set(headerPolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(composerImpl).set(headerMap, setLocalMap)
                 Rd.O_2.A(headerHash, composerImpl, setHash, composerImpl, setHashUpdate)
-                X0.j_2.t(composerImpl, headerMaterialized, setModifier)
+                Updater<ComposeUiNode>(composerImpl).set(headerMaterialized, setModifier)
 
                 val boxScope = s0.u_2.a
                 val summary = this.listOrSummary as GoalSummary
@@ -303,8 +325,8 @@ class NutrientsPanelContent private constructor(
                 // string taken from callbackOrUnit.
                 val energyText = com.bumptech.glide.c_2.j0(summary.calories) + " " + (this.callbackOrUnit as String)
                 val energyStyle = unnamed.l_2.y()
-                val energyColor = Zb.u_2.u(composerImpl, 2131099869)
-                val center = n1.c_2.e
+                val energyColor = Color(composerImpl.consume(LocalContext).getColor(2131099869))
+                val center = Alignment.Center
                 s4_2.b(
                     energyText,
                     boxScope.a(modifier, center),
@@ -329,58 +351,58 @@ class NutrientsPanelContent private constructor(
                     131064
                 )
 
-                val arrowBoxModifier = boxScope.a(s0.N0_2.q(padding, modifier), n1.c_2.f)
-                composerImpl.j0(583496131)
-                val arrowHandlerChanged = composerImpl.g(onEvent)
-                var arrowRemembered = composerImpl.V()
+                val arrowBoxModifier = boxScope.a(modifier.size(padding.dp), Alignment.CenterEnd)
+                composerImpl.startReplaceGroup(583496131)
+                val arrowHandlerChanged = composerImpl.changed(onEvent)
+                var arrowRemembered = composerImpl.rememberedValue()
                 if (arrowHandlerChanged || arrowRemembered === empty) {
                     arrowRemembered = eg.x_2(onEvent, 29)
-                    composerImpl.u0(arrowRemembered)
+                    composerImpl.updateRememberedValue(arrowRemembered)
                 }
                 val onArrowClick = arrowRemembered as Function0<*>
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
                 val clickableArrowBox = ClickModifiers.simpleClickable(arrowBoxModifier, onArrowClick)
-                val arrowBoxPolicy = s0.q_2.d(center, false)
-                val arrowBoxHash = composerImpl.T.hashCode()
-                val arrowBoxMap = composerImpl.m()
-                val arrowBoxMaterialized = n1.a_2.c(composerImpl, clickableArrowBox)
-                composerImpl.n0()
-                if (composerImpl.S) {
-                    composerImpl.l(createNode)
+                val arrowBoxPolicy = maybeCachedBoxMeasurePolicy(center, false)
+                val arrowBoxHash = composerImpl.compositeKeyHashCode.hashCode()
+                val arrowBoxMap = composerImpl.currentCompositionLocalMap
+                val arrowBoxMaterialized = composerImpl.materialize(clickableArrowBox)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(createNode)
                 } else {
-                    composerImpl.x0()
+                    composerImpl.useNode()
                 }
-                X0.j_2.t(composerImpl, arrowBoxPolicy, setMeasurePolicy)
-                X0.j_2.t(composerImpl, arrowBoxMap, setLocalMap)
+                Updater<ComposeUiNode>(composerImpl).set(arrowBoxPolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(composerImpl).set(arrowBoxMap, setLocalMap)
                 Rd.O_2.A(arrowBoxHash, composerImpl, setHash, composerImpl, setHashUpdate)
-                X0.j_2.t(composerImpl, arrowBoxMaterialized, setModifier)
+                Updater<ComposeUiNode>(composerImpl).set(arrowBoxMaterialized, setModifier)
                 val arrowPainter = Xk.b.v0(2131230973, composerImpl, 0)
-                val arrowSize = s0.N0_2.q(14f, modifier)
-                val arrowTint = Zb.u_2.u(composerImpl, 2131100683)
+                val arrowSize = modifier.size(14f.dp)
+                val arrowTint = Color(composerImpl.consume(LocalContext).getColor(2131100683))
                 k0.y_2.c(arrowPainter, "Go to Calories Icon", arrowSize, null, null, 0.0f, u1.l_2(arrowTint, 5), composerImpl, 440, 56)
-                composerImpl.r(true)
-                composerImpl.r(true)
+                composerImpl.endNode()
+                composerImpl.endNode()
 
-                val centerVertically = n1.c_2.k
+                val centerVertically = Alignment.CenterVertically
                 // The slider, labels, period row and progress are drawn only when showGoal is
                 // false. Both branches end with the same 24 spacer, so the layout below starts at
                 // the same offset either way.
                 if (!showGoal) {
-                    composerImpl.j0(-1376166617)
-                    val goalBoxPolicy = s0.q_2.d(topStart, false)
-                    val goalBoxHash = composerImpl.T.hashCode()
-                    val goalBoxMap = composerImpl.m()
-                    val goalBoxMaterialized = n1.a_2.c(composerImpl, modifier)
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(createNode)
+                    composerImpl.startReplaceGroup(-1376166617)
+                    val goalBoxPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
+                    val goalBoxHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val goalBoxMap = composerImpl.currentCompositionLocalMap
+                    val goalBoxMaterialized = composerImpl.materialize(modifier)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(createNode)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
-                    X0.j_2.t(composerImpl, goalBoxPolicy, setMeasurePolicy)
-                    X0.j_2.t(composerImpl, goalBoxMap, setLocalMap)
+                    Updater<ComposeUiNode>(composerImpl).set(goalBoxPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composerImpl).set(goalBoxMap, setLocalMap)
                     Rd.O_2.A(goalBoxHash, composerImpl, setHash, composerImpl, setHashUpdate)
-                    X0.j_2.t(composerImpl, goalBoxMaterialized, setModifier)
+                    Updater<ComposeUiNode>(composerImpl).set(goalBoxMaterialized, setModifier)
 
                     val rangeStart = summary.rangeStart
                     val rangeStartValue = rangeStart.toFloat()
@@ -392,41 +414,41 @@ class NutrientsPanelContent private constructor(
                     val currentValue = summary.currentValue
                     // When losing weight the slider runs in the opposite direction
                     val sliderValue = if (isLosing) rangeEndValue + rangeStartValue - currentValue else currentValue
-                    composerImpl.j0(583541309)
+                    composerImpl.startReplaceGroup(583541309)
                     val animate = this.animate
-                    val sliderBoxModifier: n1.r_2
+                    val sliderBoxModifier: Modifier
                     // The slider box is clickable only when animate is false. With animate true it
                     // gets the plain modifier and no click handler. Clicks are throttled with a
                     // 2000 ms interval.
                     if (!animate) {
-                        composerImpl.j0(1346903474)
-                        val clickHandlerChanged = composerImpl.g(onEvent)
-                        var clickRemembered = composerImpl.V()
+                        composerImpl.startReplaceGroup(1346903474)
+                        val clickHandlerChanged = composerImpl.changed(onEvent)
+                        var clickRemembered = composerImpl.rememberedValue()
                         if (clickHandlerChanged || clickRemembered === empty) {
                             clickRemembered = app.calories.ui.L_2(onEvent, 0)
-                            composerImpl.u0(clickRemembered)
+                            composerImpl.updateRememberedValue(clickRemembered)
                         }
                         val onSliderBoxClick = clickRemembered as Function0<*>
-                        composerImpl.r(false)
+                        composerImpl.endReplaceGroup()
                         sliderBoxModifier = ClickModifiers.throttledClickable(modifier, 2000L, onSliderBoxClick)
                     } else {
                         sliderBoxModifier = modifier
                     }
-                    composerImpl.r(false)
-                    val sliderBoxPolicy = s0.q_2.d(topStart, false)
-                    val sliderBoxHash = composerImpl.T.hashCode()
-                    val sliderBoxMap = composerImpl.m()
-                    val sliderBoxMaterialized = n1.a_2.c(composerImpl, sliderBoxModifier)
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(createNode)
+                    composerImpl.endReplaceGroup()
+                    val sliderBoxPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
+                    val sliderBoxHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val sliderBoxMap = composerImpl.currentCompositionLocalMap
+                    val sliderBoxMaterialized = composerImpl.materialize(sliderBoxModifier)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(createNode)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
-                    X0.j_2.t(composerImpl, sliderBoxPolicy, setMeasurePolicy)
-                    X0.j_2.t(composerImpl, sliderBoxMap, setLocalMap)
+                    Updater<ComposeUiNode>(composerImpl).set(sliderBoxPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composerImpl).set(sliderBoxMap, setLocalMap)
                     Rd.O_2.A(sliderBoxHash, composerImpl, setHash, composerImpl, setHashUpdate)
-                    X0.j_2.t(composerImpl, sliderBoxMaterialized, setModifier)
+                    Updater<ComposeUiNode>(composerImpl).set(sliderBoxMaterialized, setModifier)
                     // Steps are the integer points strictly between the two ends. A range of 0 to
                     // 10 gives 9 steps, so the slider has 11 positions. If rangeEnd is equal to
                     // rangeStart or only one above it, the count is -1 or less and is clamped to
@@ -435,45 +457,45 @@ class NutrientsPanelContent private constructor(
                     // Guards against a negative step count when the range is narrower than two.
                     val steps = if (stepCount < 0) 0 else stepCount
                     val valueRange = nl.a_2(rangeStartValue, rangeEndValue)
-                    composerImpl.j0(1346924434)
+                    composerImpl.startReplaceGroup(1346924434)
                     // Every value the slider callback captures is part of this change check:
                     // animate, isLosing, both range ends and onEvent. A new captured value must be
                     // added here too, or the remembered callback will keep using the old one.
-                    val sliderInputsChanged = composerImpl.h(animate) or composerImpl.h(isLosing) or
-                            composerImpl.d(rangeEndValue) or composerImpl.d(rangeStartValue) or composerImpl.g(onEvent)
-                    var changeRemembered = composerImpl.V()
+                    val sliderInputsChanged = composerImpl.changed(animate) or composerImpl.changed(isLosing) or
+                            composerImpl.changed(rangeEndValue) or composerImpl.changed(rangeStartValue) or composerImpl.changed(onEvent)
+                    var changeRemembered = composerImpl.rememberedValue()
                     if (sliderInputsChanged || changeRemembered === empty) {
                         changeRemembered = app.calories.ui.M_2(animate, isLosing, rangeEndValue, rangeStartValue, onEvent)
-                        composerImpl.u0(changeRemembered)
+                        composerImpl.updateRememberedValue(changeRemembered)
                     }
                     val onSliderChange = changeRemembered as Function1<*, *>
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     H2.d_2.f(sliderValue, onSliderChange, null, steps, valueRange, 0, 0, 0.0f, 0, 0.0f, 0.0f, null, 0.0f, composerImpl, 0, 16356)
-                    composerImpl.r(true)
-                    composerImpl.r(true)
+                    composerImpl.endNode()
+                    composerImpl.endNode()
 
                     val labelSpacing = 12f
                     val labelsRowModifier = com.dalrivo.technologies.Draleto.refactor.core.bases.l_2.n(modifier, labelSpacing, composerImpl, modifier, 1.0f)
-                    val spaceBetween = s0.k_2.g
-                    val labelsPolicy = s0.G0_2.a(spaceBetween, n1.c_2.j, composerImpl, 6)
-                    val labelsHash = composerImpl.T.hashCode()
-                    val labelsMap = composerImpl.m()
-                    val labelsMaterialized = n1.a_2.c(composerImpl, labelsRowModifier)
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(createNode)
+                    val spaceBetween = Arrangement.SpaceBetween
+                    val labelsPolicy = RowMeasurePolicy(spaceBetween, Alignment.Top)
+                    val labelsHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val labelsMap = composerImpl.currentCompositionLocalMap
+                    val labelsMaterialized = composerImpl.materialize(labelsRowModifier)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(createNode)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
-                    X0.j_2.t(composerImpl, labelsPolicy, setMeasurePolicy)
-                    X0.j_2.t(composerImpl, labelsMap, setLocalMap)
+                    Updater<ComposeUiNode>(composerImpl).set(labelsPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composerImpl).set(labelsMap, setLocalMap)
                     Rd.O_2.A(labelsHash, composerImpl, setHash, composerImpl, setHashUpdate)
-                    X0.j_2.t(composerImpl, labelsMaterialized, setModifier)
+                    Updater<ComposeUiNode>(composerImpl).set(labelsMaterialized, setModifier)
                     val firstLabelStyle = unnamed.l_2.t()
                     s4_2.b(
                         c.a_2.P(composerImpl, 2132085299),
                         null,
-                        Zb.u_2.u(composerImpl, 2131100246),
+                        Color(composerImpl.consume(LocalContext).getColor(2131100246)),
                         null,
                         0L,
                         null,
@@ -497,7 +519,7 @@ class NutrientsPanelContent private constructor(
                     s4_2.b(
                         c.a_2.P(composerImpl, 2132087093),
                         null,
-                        Zb.u_2.u(composerImpl, 2131100246),
+                        Color(composerImpl.consume(LocalContext).getColor(2131100246)),
                         null,
                         0L,
                         null,
@@ -521,7 +543,7 @@ class NutrientsPanelContent private constructor(
                     s4_2.b(
                         c.a_2.P(composerImpl, 2132084935),
                         null,
-                        Zb.u_2.u(composerImpl, 2131100246),
+                        Color(composerImpl.consume(LocalContext).getColor(2131100246)),
                         null,
                         0L,
                         null,
@@ -541,41 +563,41 @@ class NutrientsPanelContent private constructor(
                         0,
                         131066
                     )
-                    composerImpl.r(true)
+                    composerImpl.endNode()
 
                     val periodRowModifier = com.dalrivo.technologies.Draleto.refactor.core.bases.l_2.n(modifier, 28f, composerImpl, modifier, 1.0f)
-                    val periodRowPolicy = s0.G0_2.a(spaceBetween, centerVertically, composerImpl, 54)
-                    val periodRowHash = composerImpl.T.hashCode()
-                    val periodRowMap = composerImpl.m()
-                    val periodRowMaterialized = n1.a_2.c(composerImpl, periodRowModifier)
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(createNode)
+                    val periodRowPolicy = RowMeasurePolicy(spaceBetween, centerVertically)
+                    val periodRowHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val periodRowMap = composerImpl.currentCompositionLocalMap
+                    val periodRowMaterialized = composerImpl.materialize(periodRowModifier)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(createNode)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
-                    X0.j_2.t(composerImpl, periodRowPolicy, setMeasurePolicy)
-                    X0.j_2.t(composerImpl, periodRowMap, setLocalMap)
+                    Updater<ComposeUiNode>(composerImpl).set(periodRowPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composerImpl).set(periodRowMap, setLocalMap)
                     Rd.O_2.A(periodRowHash, composerImpl, setHash, composerImpl, setHashUpdate)
-                    X0.j_2.t(composerImpl, periodRowMaterialized, setModifier)
+                    Updater<ComposeUiNode>(composerImpl).set(periodRowMaterialized, setModifier)
 
-                    val calendarRowPolicy = s0.G0_2.a(s0.k_2.i(6f), centerVertically, composerImpl, 54)
-                    val calendarRowHash = composerImpl.T.hashCode()
-                    val calendarRowMap = composerImpl.m()
-                    val calendarRowMaterialized = n1.a_2.c(composerImpl, modifier)
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(createNode)
+                    val calendarRowPolicy = RowMeasurePolicy(Arrangement.spacedBy(6f.dp), centerVertically)
+                    val calendarRowHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val calendarRowMap = composerImpl.currentCompositionLocalMap
+                    val calendarRowMaterialized = composerImpl.materialize(modifier)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(createNode)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
-                    X0.j_2.t(composerImpl, calendarRowPolicy, setMeasurePolicy)
-                    X0.j_2.t(composerImpl, calendarRowMap, setLocalMap)
+                    Updater<ComposeUiNode>(composerImpl).set(calendarRowPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composerImpl).set(calendarRowMap, setLocalMap)
                     Rd.O_2.A(calendarRowHash, composerImpl, setHash, composerImpl, setHashUpdate)
-                    X0.j_2.t(composerImpl, calendarRowMaterialized, setModifier)
+                    Updater<ComposeUiNode>(composerImpl).set(calendarRowMaterialized, setModifier)
                     val calendarPainter = Xk.b.v0(2131233363, composerImpl, 0)
-                    val calendarSize = s0.N0_2.q(labelSpacing, modifier)
-                    val calendarTint = Zb.u_2.u(composerImpl, 2131100245)
+                    val calendarSize = modifier.size(labelSpacing.dp)
+                    val calendarTint = Color(composerImpl.consume(LocalContext).getColor(2131100245))
                     k0.y_2.c(calendarPainter, "Calendar Icon", calendarSize, null, null, 0.0f, u1.l_2(calendarTint, 5), composerImpl, 440, 56)
                     val formatArgs = arrayOfNulls<Any>(2)
                     // The first format argument is the rate formatted with 1 as the second
@@ -587,7 +609,7 @@ class NutrientsPanelContent private constructor(
                     s4_2.b(
                         rateText,
                         null,
-                        Zb.u_2.u(composerImpl, 2131100245),
+                        Color(composerImpl.consume(LocalContext).getColor(2131100245)),
                         null,
                         0L,
                         null,
@@ -607,7 +629,7 @@ class NutrientsPanelContent private constructor(
                         0,
                         131066
                     )
-                    composerImpl.r(true)
+                    composerImpl.endNode()
 
                     val progress = summary.progress
                     // Progress that runs against the goal is shown as a dash
@@ -620,7 +642,7 @@ class NutrientsPanelContent private constructor(
                     s4_2.b(
                         progressText,
                         null,
-                        Zb.u_2.u(composerImpl, 2131100245),
+                        Color(composerImpl.consume(LocalContext).getColor(2131100245)),
                         null,
                         0L,
                         null,
@@ -640,10 +662,10 @@ class NutrientsPanelContent private constructor(
                         0,
                         131066
                     )
-                    composerImpl.r(true)
+                    composerImpl.endNode()
                     rb.d_2.w(modifier, 24f, composerImpl, false)
                 } else {
-                    composerImpl.j0(-1370544767)
+                    composerImpl.startReplaceGroup(-1370544767)
                     rb.d_2.w(modifier, 24f, composerImpl, false)
                 }
 
@@ -658,40 +680,40 @@ class NutrientsPanelContent private constructor(
                 )
 
                 val distributionRowModifier = com.dalrivo.technologies.Draleto.refactor.core.bases.l_2.n(modifier, 12f, composerImpl, modifier, 1.0f)
-                val distributionRowPolicy = s0.G0_2.a(s0.k_2.g, centerVertically, composerImpl, 54)
-                val distributionRowHash = composerImpl.T.hashCode()
-                val distributionRowMap = composerImpl.m()
-                val distributionRowMaterialized = n1.a_2.c(composerImpl, distributionRowModifier)
-                composerImpl.n0()
-                if (composerImpl.S) {
-                    composerImpl.l(createNode)
+                val distributionRowPolicy = RowMeasurePolicy(Arrangement.SpaceBetween, centerVertically)
+                val distributionRowHash = composerImpl.compositeKeyHashCode.hashCode()
+                val distributionRowMap = composerImpl.currentCompositionLocalMap
+                val distributionRowMaterialized = composerImpl.materialize(distributionRowModifier)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(createNode)
                 } else {
-                    composerImpl.x0()
+                    composerImpl.useNode()
                 }
-                X0.j_2.t(composerImpl, distributionRowPolicy, setMeasurePolicy)
-                X0.j_2.t(composerImpl, distributionRowMap, setLocalMap)
+                Updater<ComposeUiNode>(composerImpl).set(distributionRowPolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(composerImpl).set(distributionRowMap, setLocalMap)
                 Rd.O_2.A(distributionRowHash, composerImpl, setHash, composerImpl, setHashUpdate)
-                X0.j_2.t(composerImpl, distributionRowMaterialized, setModifier)
+                Updater<ComposeUiNode>(composerImpl).set(distributionRowMaterialized, setModifier)
 
-                val titleRowPolicy = s0.G0_2.a(s0.k_2.i(6f), centerVertically, composerImpl, 54)
-                val titleRowHash = composerImpl.T.hashCode()
-                val titleRowMap = composerImpl.m()
-                val titleRowMaterialized = n1.a_2.c(composerImpl, modifier)
-                composerImpl.n0()
-                if (composerImpl.S) {
-                    composerImpl.l(createNode)
+                val titleRowPolicy = RowMeasurePolicy(Arrangement.spacedBy(6f.dp), centerVertically)
+                val titleRowHash = composerImpl.compositeKeyHashCode.hashCode()
+                val titleRowMap = composerImpl.currentCompositionLocalMap
+                val titleRowMaterialized = composerImpl.materialize(modifier)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(createNode)
                 } else {
-                    composerImpl.x0()
+                    composerImpl.useNode()
                 }
-                X0.j_2.t(composerImpl, titleRowPolicy, setMeasurePolicy)
-                X0.j_2.t(composerImpl, titleRowMap, setLocalMap)
+                Updater<ComposeUiNode>(composerImpl).set(titleRowPolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(composerImpl).set(titleRowMap, setLocalMap)
                 Rd.O_2.A(titleRowHash, composerImpl, setHash, composerImpl, setHashUpdate)
-                X0.j_2.t(composerImpl, titleRowMaterialized, setModifier)
+                Updater<ComposeUiNode>(composerImpl).set(titleRowMaterialized, setModifier)
                 val titleStyle = unnamed.l_2.e()
                 s4_2.b(
                     c.a_2.P(composerImpl, 2132082924),
                     null,
-                    Zb.u_2.u(composerImpl, 2131099869),
+                    Color(composerImpl.consume(LocalContext).getColor(2131099869)),
                     null,
                     0L,
                     null,
@@ -712,35 +734,35 @@ class NutrientsPanelContent private constructor(
                     131066
                 )
                 val infoPainter = Xk.b.v0(2131232253, composerImpl, 0)
-                val infoSize = s0.N0_2.q(18f, modifier)
-                composerImpl.j0(1347115634)
-                var infoRemembered = composerImpl.V()
+                val infoSize = modifier.size(18f.dp)
+                composerImpl.startReplaceGroup(1347115634)
+                var infoRemembered = composerImpl.rememberedValue()
                 // This remembered click is created once, when the slot is empty. Nothing here
                 // checks for a changed actionOrState, so later recompositions keep the first state
                 // object.
                 if (infoRemembered === empty) {
-                    infoRemembered = sf.x0_2(this.actionOrState as X0.i0_2<*>, 8)
-                    composerImpl.u0(infoRemembered)
+                    infoRemembered = sf.x0_2(this.actionOrState as MutableState<*>, 8)
+                    composerImpl.updateRememberedValue(infoRemembered)
                 }
                 val onInfoClick = infoRemembered as Function0<*>
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
                 k0.y_2.c(infoPainter, "Information Icon", ClickModifiers.simpleClickable(infoSize, onInfoClick), null, null, 0.0f, null, composerImpl, 56, 120)
-                composerImpl.r(true)
+                composerImpl.endNode()
 
-                composerImpl.j0(583767105)
-                val distributionHandlerChanged = composerImpl.g(onEvent)
-                var distributionRemembered = composerImpl.V()
+                composerImpl.startReplaceGroup(583767105)
+                val distributionHandlerChanged = composerImpl.changed(onEvent)
+                var distributionRemembered = composerImpl.rememberedValue()
                 // The distribution callback is rebuilt whenever onEvent changes, just like the
                 // card, arrow and slider handlers.
                 if (distributionHandlerChanged || distributionRemembered === empty) {
                     distributionRemembered = lj.b(onEvent, 19)
-                    composerImpl.u0(distributionRemembered)
+                    composerImpl.updateRememberedValue(distributionRemembered)
                 }
                 val onDistributionChange = distributionRemembered as Function1<*, *>
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
                 H2.d_2.h(null, summary.distribution, onDistributionChange, 0L, 0.0f, false, 0L, composerImpl, 0, 121)
-                composerImpl.r(true)
-                composerImpl.r(true)
+                composerImpl.endNode()
+                composerImpl.endNode()
                 rb.d_2.w(modifier, 24f, composerImpl, true)
             }
         }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.calorie.macros
 
 import app.ui.ComposeActionLambda
@@ -15,12 +16,10 @@ import errors.Preconditions
 import app.notifications4.ViewExtensions
 import vision.detector.BottomSheetFactory
 import foundation.ArrangementHolder
-import foundation.BoxLayout
 import foundation.BoxScopeImpl
-import foundation.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import foundation.PaddingModifiers
-import foundation.RowMeasurePolicy
-import foundation.SizeModifiers
+import androidx.compose.foundation.layout.RowMeasurePolicy
 import foundation.WeightElement
 import app.layout.ColorFilter2
 import graphics.Palette
@@ -48,18 +47,33 @@ import runtime.StateHolder
 import strings.StringUtils
 import text.StyledText
 import text.TextDrawer
-import text.TextStyle3
+import androidx.compose.ui.text.TextStyle
 import transform.ImageTransformation
 import typography.UiHelpers
-import app.screen.Alignments
-import app.screen.ComposedModifier
+import androidx.compose.ui.ComposedModifier
 import app.screen.EmptyModifier
-import app.screen.Modifier2
+import androidx.compose.ui.Modifier
 import units.DimensionValue
 import units.ScreenDensity
 import viewinterop.ViewInterop
 import visibility.VisibilityScope
 import java.util.Locale
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Updater
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 
 /**
  * Content lambda for one ingredient row of a recipe. It draws a full-width box whose optional
@@ -69,7 +83,7 @@ class RecipeDescriptionContent(
     @JvmField val mutableState: StateHolder<DimensionValue>,
     @JvmField val recipe: RecipeUiState,
     @JvmField val showLock: Boolean,
-    @JvmField val contentModifier: Modifier2,
+    @JvmField val contentModifier: Modifier,
     @JvmField val offsetState: AnimatedValue<Float, *>,
     @JvmField val listState: ScreenDensity,
     @JvmField val ingredient: RecipeIngredientUiState,
@@ -89,13 +103,13 @@ class RecipeDescriptionContent(
         // Every node below follows the same order: create the node on insertion or reuse it
         // otherwise, then set the measure policy, the locals, the key hash and finally the
         // modifier.
-        val outerModifier = SizeModifiers.fillWidth(1.0f, modifier)
-        val outerPolicy = BoxLayout.measurePolicy(Alignments.topStart, false)
+        val outerModifier = modifier.fillMaxWidth(1.0f)
+        val outerPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
         val composerImpl = composer as ComposeWriterImpl
         val outerKeyHash = composerImpl.compoundKey.hashCode()
         val outerLocals = composerImpl.currentLocals()
         val outerMaterialized = ComposedModifier.materialize(composerImpl, outerModifier)
-        val nodeFactory = ComposeNodeFactories.nodeFactory
+        val nodeFactory = ComposeUiNode.Constructor
         composerImpl.beginNode()
         // Only the first composition creates a node. Later passes reuse the one at this slot, so
         // the begin/end calls must pair up the same way every time.
@@ -104,33 +118,33 @@ class RecipeDescriptionContent(
         } else {
             composerImpl.useNode()
         }
-        val setMeasurePolicy = ComposeNodeFactories.setMeasurePolicy
-        ComposeUtils.set(composerImpl, outerPolicy, setMeasurePolicy)
-        val setLocals = ComposeNodeFactories.setLocals
-        ComposeUtils.set(composerImpl, outerLocals, setLocals)
-        val setKeyHash = ComposeNodeFactories.setKeyHash
+        val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+        Updater<ComposeUiNode>(composerImpl).set(outerPolicy, setMeasurePolicy)
+        val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+        Updater<ComposeUiNode>(composerImpl).set(outerLocals, setLocals)
+        val setKeyHash = ComposeUiNode.SetCompositeKeyHash
         ComposeUtils.setKey(composerImpl, outerKeyHash, setKeyHash)
         val keyHashCheck = ComposeNodeFactories.keyHashCheck
         ComposeUtils.runCheck(composerImpl, keyHashCheck)
-        val setModifier = ComposeNodeFactories.setModifier
-        ComposeUtils.set(composerImpl, outerMaterialized, setModifier)
+        val setModifier = ComposeUiNode.SetModifier
+        Updater<ComposeUiNode>(composerImpl).set(outerMaterialized, setModifier)
         val boxScope = BoxScopeImpl.instance
         composerImpl.startGroup(169092509)
         // Unlock state is read several times below. Each read feeds a separate decision, so
         // changing one branch does not change the others.
         val recipeUnlock = recipe.isRecipeUnlock()
-        val centerVertically = Alignments.centerVertically
-        val center = Alignments.center
+        val centerVertically = Alignment.CenterVertically
+        val center = Alignment.Center
         val rectangle = Shapes.rectangle
         if (recipeUnlock) {
             // Header box behind the row of an unlocked recipe
             val headerBackground =
-                SizeModifiers.fillWidth(1.0f, ImageComposables.background(modifier, Palette.overlayColor, rectangle))
+                ImageComposables.background(modifier, Palette.overlayColor, rectangle).fillMaxWidth(1.0f)
             val headerModifier = boxScope.align(
-                SizeModifiers.heightRange(SizeModifiers.height(mutableState.value.value, headerBackground), 54f, 0.0f, 2),
+                headerBackground.height(mutableState.value.value.dp).heightIn(min = 54f.dp),
                 center
             )
-            val headerPolicy = BoxLayout.measurePolicy(Alignments.centerEnd, false)
+            val headerPolicy = maybeCachedBoxMeasurePolicy(Alignment.CenterEnd, false)
             val headerKeyHash = composerImpl.compoundKey.hashCode()
             val headerLocals = composerImpl.currentLocals()
             val headerMaterialized = ComposedModifier.materialize(composerImpl, headerModifier)
@@ -140,14 +154,14 @@ class RecipeDescriptionContent(
             } else {
                 composerImpl.useNode()
             }
-            ComposeUtils.set(composerImpl, headerPolicy, setMeasurePolicy)
-            ComposeUtils.set(composerImpl, headerLocals, setLocals)
+            Updater<ComposeUiNode>(composerImpl).set(headerPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composerImpl).set(headerLocals, setLocals)
             AnalyticsLogger2.setKeyHash(headerKeyHash, composerImpl, setKeyHash, composerImpl, keyHashCheck)
-            ComposeUtils.set(composerImpl, headerMaterialized, setModifier)
-            val headerRowModifier = SizeModifiers.fillHeight(1.0f, modifier)
+            Updater<ComposeUiNode>(composerImpl).set(headerMaterialized, setModifier)
+            val headerRowModifier = modifier.fillMaxHeight(1.0f)
             // The header row is end-aligned inside its box, and the trailing 20-wide spacer keeps
             // the image off the right edge.
-            val headerRowPolicy = RowMeasurePolicy.create(ArrangementHolder.start, centerVertically, composerImpl, 48)
+            val headerRowPolicy = RowMeasurePolicy(ArrangementHolder.start, centerVertically)
             val headerRowKeyHash = composerImpl.compoundKey.hashCode()
             val headerRowLocals = composerImpl.currentLocals()
             val headerRowMaterialized = ComposedModifier.materialize(composerImpl, headerRowModifier)
@@ -157,10 +171,10 @@ class RecipeDescriptionContent(
             } else {
                 composerImpl.useNode()
             }
-            ComposeUtils.set(composerImpl, headerRowPolicy, setMeasurePolicy)
-            ComposeUtils.set(composerImpl, headerRowLocals, setLocals)
+            Updater<ComposeUiNode>(composerImpl).set(headerRowPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composerImpl).set(headerRowLocals, setLocals)
             AnalyticsLogger2.setKeyHash(headerRowKeyHash, composerImpl, setKeyHash, composerImpl, keyHashCheck)
-            ComposeUtils.set(composerImpl, headerRowMaterialized, setModifier)
+            Updater<ComposeUiNode>(composerImpl).set(headerRowMaterialized, setModifier)
             // The image is scaled to 0.65 and raised to zIndex 1 so it draws above the header
             // background.
             val headerImageModifier = GraphicsModifiers.alpha(
@@ -171,14 +185,14 @@ class RecipeDescriptionContent(
                 PainterResources.painter(2131232176, composerImpl, 0), "", headerImageModifier,
                 null, null, 0.0f, null, composerImpl, 440, 120
             )
-            PaddingModifiers.spacer(composerImpl, SizeModifiers.width(20f, modifier))
+            (@Composable { Spacer(modifier.width(20f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
             // These two ends close the header row and the header box, in the reverse of the order
             // they were opened.
             composerImpl.end(true)
             composerImpl.end(true)
         }
         composerImpl.end(false)
-        val contentModifier0 = SizeModifiers.fillWidth(1.0f, modifier)
+        val contentModifier0 = modifier.fillMaxWidth(1.0f)
         // The extra contentModifier applies only to an unlocked recipe. The offset itself always
         // comes from offsetState, so the row slides over the header.
         val offsetModifier = PaddingModifiers.offset(
@@ -190,7 +204,7 @@ class RecipeDescriptionContent(
         val rowModifier =
             if (!recipe.isRecipeUnlock() && !recipe.isBelderiaRecipe()) offsetModifier.then(RecipeDetailScreenKt.lockedModifier()) else offsetModifier
         val startArrangement = ArrangementHolder.start
-        val rowPolicy = RowMeasurePolicy.create(startArrangement, centerVertically, composerImpl, 48)
+        val rowPolicy = RowMeasurePolicy(startArrangement, centerVertically)
         val rowKeyHash = composerImpl.compoundKey.hashCode()
         val rowLocals = composerImpl.currentLocals()
         val rowMaterialized = ComposedModifier.materialize(composerImpl, rowModifier)
@@ -200,10 +214,10 @@ class RecipeDescriptionContent(
         } else {
             composerImpl.useNode()
         }
-        ComposeUtils.set(composerImpl, rowPolicy, setMeasurePolicy)
-        ComposeUtils.set(composerImpl, rowLocals, setLocals)
+        Updater<ComposeUiNode>(composerImpl).set(rowPolicy, setMeasurePolicy)
+        Updater<ComposeUiNode>(composerImpl).set(rowLocals, setLocals)
         AnalyticsLogger2.setKeyHash(rowKeyHash, composerImpl, setKeyHash, composerImpl, keyHashCheck)
-        ComposeUtils.set(composerImpl, rowMaterialized, setModifier)
+        Updater<ComposeUiNode>(composerImpl).set(rowMaterialized, setModifier)
         composerImpl.startGroup(-972151096)
         composerImpl.startGroup(-972170717)
         val density = listState
@@ -219,14 +233,11 @@ class RecipeDescriptionContent(
         val onPositioned = positionCallback as Function1<Any?, Unit>
         composerImpl.end(false)
         val padding = 16f
-        val cardModifier = PaddingModifiers.padding(
-            ImageComposables.background(
-                SizeModifiers.heightLimit(PositionModifiers.onPositioned(modifier, onPositioned), 0.0f, 54f, 1),
+        val cardModifier = (ImageComposables.background(
+                PositionModifiers.onPositioned(modifier, onPositioned).heightIn(max = 54f.dp),
                 UiHelpersKt.color(composerImpl, 2131099902),
                 rectangle
-            ),
-            0.0f, padding, 0.0f, padding, 5
-        )
+            )).padding(top = padding.dp, bottom = padding.dp)
         composerImpl.startGroup(-972154665)
         val recipeChanged = composerImpl.changed(recipe)
         // The click action is recreated when either the recipe or the ingredient changes, so it
@@ -243,13 +254,13 @@ class RecipeDescriptionContent(
         var clickableModifier = ViewExtensions.debouncedClick(cardModifier, 1000L, onClick)
         // While loading, a shimmer is drawn over the card, inset horizontally by 20.
         if (recipe.isLoading()) {
-            val shimmerPadding = PaddingModifiers.paddingSymmetric(modifier, 20f, 0.0f, 2)
+            val shimmerPadding = modifier.padding(horizontal = 20f.dp)
             clickableModifier = clickableModifier.then(
                 ShimmerLoadingArticleKt.shimmerForegroundEffect(shimmerPadding, null, null, composerImpl, 0, 3)
             )
         }
         composerImpl.end(false)
-        val cardPolicy = RowMeasurePolicy.create(startArrangement, centerVertically, composerImpl, 48)
+        val cardPolicy = RowMeasurePolicy(startArrangement, centerVertically)
         val cardKeyHash = composerImpl.compoundKey.hashCode()
         val cardLocals = composerImpl.currentLocals()
         val cardMaterialized = ComposedModifier.materialize(composerImpl, clickableModifier)
@@ -259,12 +270,12 @@ class RecipeDescriptionContent(
         } else {
             composerImpl.useNode()
         }
-        ComposeUtils.set(composerImpl, cardPolicy, setMeasurePolicy)
-        ComposeUtils.set(composerImpl, cardLocals, setLocals)
+        Updater<ComposeUiNode>(composerImpl).set(cardPolicy, setMeasurePolicy)
+        Updater<ComposeUiNode>(composerImpl).set(cardLocals, setLocals)
         AnalyticsLogger2.setKeyHash(cardKeyHash, composerImpl, setKeyHash, composerImpl, keyHashCheck)
-        ComposeUtils.set(composerImpl, cardMaterialized, setModifier)
+        Updater<ComposeUiNode>(composerImpl).set(cardMaterialized, setModifier)
         val spacing = 20f
-        PaddingModifiers.spacer(composerImpl, SizeModifiers.width(spacing, modifier))
+        (@Composable { Spacer(modifier.width(spacing.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
 
         // Below Android 12 a locked recipe image is loaded with a transformation instead of the locked modifier
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S && !recipe.isRecipeUnlock()) {
@@ -275,7 +286,7 @@ class RecipeDescriptionContent(
                 // set. Without it the image loads plain.
                 if (showBelderiaIcon) {
                     composerImpl.startGroup(965321033)
-                    val imageModifier = SizeModifiers.size(30f, modifier)
+                    val imageModifier = modifier.size(30f.dp)
                     val builder = RequestBuilder(context)
                     builder.data = imageSize
                     builder.placeholder(2131232093)
@@ -284,7 +295,7 @@ class RecipeDescriptionContent(
                     composerImpl.end(false)
                 } else {
                     composerImpl.startGroup(965981209)
-                    val imageModifier = SizeModifiers.size(30f, modifier)
+                    val imageModifier = modifier.size(30f.dp)
                     val builder = RequestBuilder(context)
                     builder.data = imageSize
                     builder.placeholder(2131232093)
@@ -295,7 +306,7 @@ class RecipeDescriptionContent(
             } else {
                 val transformations = arrayOfNulls<ImageTransformation>(1)
                 composerImpl.startGroup(966502009)
-                val imageModifier = SizeModifiers.size(30f, modifier)
+                val imageModifier = modifier.size(30f.dp)
                 val builder = RequestBuilder(context)
                 builder.data = imageSize
                 builder.placeholder(2131232093)
@@ -307,7 +318,7 @@ class RecipeDescriptionContent(
             composerImpl.end(false)
         } else {
             composerImpl.startGroup(964641544)
-            val iconSizeModifier = SizeModifiers.size(30f, modifier)
+            val iconSizeModifier = modifier.size(30f.dp)
             // A locked Belderia recipe with showBelderiaIcon gets the locked modifier on its icon. All
             // other cases draw the icon unchanged.
             val iconSizeModifierLocked = if (recipe.isBelderiaRecipe() && (!recipe.isRecipeUnlock() && showBelderiaIcon)) {
@@ -320,7 +331,7 @@ class RecipeDescriptionContent(
             composerImpl.end(false)
         }
 
-        PaddingModifiers.spacer(composerImpl, SizeModifiers.width(8f, modifier))
+        (@Composable { Spacer(modifier.width(8f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         // This always passes. It mirrors the weight check the layout performs, which rejects a
         // weight of zero or less.
         if (!(1.0f > 0.0)) {
@@ -328,12 +339,12 @@ class RecipeDescriptionContent(
         }
         // The weight of 1 with fill set to true lets the name column take all space left over by
         // the fixed-width siblings.
-        val weightModifier: Modifier2 = WeightElement(1.0f, true)
+        val weightModifier: Modifier = WeightElement(1.0f, true)
         val columnModifier = if (recipe.isBelderiaRecipe() && (!recipe.isRecipeUnlock() && showBelderiaIcon)) {
             weightModifier.then(RecipeDetailScreenKt.lockedModifier())
         } else weightModifier
         val topArrangement = ArrangementHolder.top
-        val columnPolicy = ColumnMeasurePolicy.create(topArrangement, Alignments.start, composerImpl, 6)
+        val columnPolicy = ColumnMeasurePolicy(topArrangement, Alignment.Start)
         val columnKeyHash = composerImpl.compoundKey.hashCode()
         val columnLocals = composerImpl.currentLocals()
         val columnMaterialized = ComposedModifier.materialize(composerImpl, columnModifier)
@@ -343,10 +354,10 @@ class RecipeDescriptionContent(
         } else {
             composerImpl.useNode()
         }
-        ComposeUtils.set(composerImpl, columnPolicy, setMeasurePolicy)
-        ComposeUtils.set(composerImpl, columnLocals, setLocals)
+        Updater<ComposeUiNode>(composerImpl).set(columnPolicy, setMeasurePolicy)
+        Updater<ComposeUiNode>(composerImpl).set(columnLocals, setLocals)
         AnalyticsLogger2.setKeyHash(columnKeyHash, composerImpl, setKeyHash, composerImpl, keyHashCheck)
-        ComposeUtils.set(composerImpl, columnMaterialized, setModifier)
+        Updater<ComposeUiNode>(composerImpl).set(columnMaterialized, setModifier)
 
         // Below Android 12, locked text is drawn through embedded views, whose lambdas receive
         // showBelderiaIcon.
@@ -375,7 +386,7 @@ class RecipeDescriptionContent(
             // Both text lines are limited to 2 lines.
             TextComposables.text(
                 text, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 2, false, 1, 0,
-                null, TextStyle3(
+                null, TextStyle(
                     nameColor, nameSize,
                     null, nameFont, 0L, null, 0, 0, 0L, null, null, 16777180
                 ), composerImpl, 0, 24960, 110590
@@ -390,7 +401,7 @@ class RecipeDescriptionContent(
                 val labelColor = UiHelpersKt.color(composerImpl, 2131102352)
                 TextComposables.text(
                     lowerLabel, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 2, false, 1, 0,
-                    null, TextStyle3(
+                    null, TextStyle(
                         labelColor, labelSize,
                         null, labelFont, 0L, null, 0, 0, 0L, null, null, 16777180
                     ), composerImpl, 0, 24960, 110590
@@ -401,7 +412,7 @@ class RecipeDescriptionContent(
         composerImpl.end(true)
 
         // The portion column is at most 150 wide.
-        val scaffoldModifier = SizeModifiers.widthRange(modifier, 0.0f, 150f, 1)
+        val scaffoldModifier = modifier.widthIn(max = 150f.dp)
         val scaffoldModifierSection =
             if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.S && !recipe.isBelderiaRecipe()) || (recipe.isBelderiaRecipe() && showBelderiaIcon)) {
                 if (!recipe.isRecipeUnlock()) scaffoldModifier.then(
@@ -413,7 +424,7 @@ class RecipeDescriptionContent(
             } else {
                 scaffoldModifier
             }
-        val portionPolicy = ColumnMeasurePolicy.create(topArrangement, Alignments.end, composerImpl, 54)
+        val portionPolicy = ColumnMeasurePolicy(topArrangement, Alignment.End)
         val portionKeyHash = composerImpl.compoundKey.hashCode()
         val portionLocals = composerImpl.currentLocals()
         val portionMaterialized = ComposedModifier.materialize(composerImpl, scaffoldModifierSection)
@@ -423,10 +434,10 @@ class RecipeDescriptionContent(
         } else {
             composerImpl.useNode()
         }
-        ComposeUtils.set(composerImpl, portionPolicy, setMeasurePolicy)
-        ComposeUtils.set(composerImpl, portionLocals, setLocals)
+        Updater<ComposeUiNode>(composerImpl).set(portionPolicy, setMeasurePolicy)
+        Updater<ComposeUiNode>(composerImpl).set(portionLocals, setLocals)
         AnalyticsLogger2.setKeyHash(portionKeyHash, composerImpl, setKeyHash, composerImpl, keyHashCheck)
-        ComposeUtils.set(composerImpl, portionMaterialized, setModifier)
+        Updater<ComposeUiNode>(composerImpl).set(portionMaterialized, setModifier)
         val styledTextMarker = StyledText.marker
         val portionText = TextDrawer.annotated(ingredient.getPortionName())
         val portionFont = UiHelpers.fontFamily(
@@ -434,7 +445,7 @@ class RecipeDescriptionContent(
         )
         val portionSize = TextUnits.sp(14)
         val portionColor = UiHelpersKt.color(composerImpl, 2131099993)
-        val portionStyle = TextStyle3(
+        val portionStyle = TextStyle(
             portionColor, portionSize,
             null, portionFont, 0L, null, 0, 0, 0L, null, null, 16777180
         )
@@ -454,7 +465,7 @@ class RecipeDescriptionContent(
             )
             val servingSize = TextUnits.sp(14)
             val servingColor = UiHelpersKt.color(composerImpl, 2131102352)
-            val servingStyle = TextStyle3(
+            val servingStyle = TextStyle(
                 servingColor, servingSize,
                 null, servingFont, 0L, null, 0, 0, 0L, null, null, 16777180
             )
@@ -465,8 +476,8 @@ class RecipeDescriptionContent(
         }
         composerImpl.end(false)
         composerImpl.end(true)
-        val iconPadding = PaddingModifiers.paddingAll(11f, modifier)
-        var iconModifier = SizeModifiers.size(14f, iconPadding)
+        val iconPadding = modifier.padding(11f.dp)
+        var iconModifier = iconPadding.size(14f.dp)
         val painter0 =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !recipe.isBelderiaRecipe() || recipe.isRecipeUnlock()) {
                 2131232385
@@ -477,7 +488,7 @@ class RecipeDescriptionContent(
         val editPainter = PainterResources.painter(painter0, composerImpl, 0)
         val editTint = UiHelpersKt.color(composerImpl, 2131099993)
         ImageComposables.image(editPainter, "edit", iconModifier, null, null, 0f, ColorFilter2(editTint, 5), composerImpl, 440, 56)
-        PaddingModifiers.spacer(composerImpl, SizeModifiers.width(spacing, modifier))
+        (@Composable { Spacer(modifier.width(spacing.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         // These ends close the card row and the outer offset row.
         composerImpl.end(true)
         composerImpl.end(true)
@@ -487,7 +498,7 @@ class RecipeDescriptionContent(
         // through the per-item drawing above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !recipe.isRecipeUnlock() && showLock) {
             // zIndex 20 places the lock above the header image, which sits at zIndex 1.
-            val lockModifier = ComposedModifier.zIndex(20.0f, boxScope.align(SizeModifiers.size(36f, modifier), center))
+            val lockModifier = ComposedModifier.zIndex(20.0f, boxScope.align(modifier.size(36f.dp), center))
             val lockPainter = PainterResources.painter(2131233583, composerImpl, 0)
             val lockTint = UiHelpersKt.color(composerImpl, 2131099993)
             ImageComposables.image(lockPainter, "lock", lockModifier, null, null, 0f, ColorFilter2(lockTint, 5), composerImpl, 56, 56)

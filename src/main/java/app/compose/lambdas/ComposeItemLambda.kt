@@ -1,13 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.compose.lambdas
 
-import A0.g_2
 import B0.Y_2
-import N1.h_2
 import S0.s4_2
-import X0.Composer
-import X0.ComposerImpl
-import X0.j_2
-import Y1.Z_2
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.text.TextStyle
 import app.ui.compose2.UiHelpersKt
 import banner.DatabaseBannerKt
 import zalretec.ZalreTecInstructions
@@ -21,20 +18,30 @@ import createfood.AnalyticsLogger2
 import app.helpers.AppHelper
 import java.text.DateFormat
 import java.text.SimpleDateFormat
-import l2.Dp
+import androidx.compose.ui.unit.Dp
 import listutils.ListUtils2
-import n1.a_2
-import n1.c_2
 import app.plan.ui.ProgressComposables
 import resources.StringResources
 import results.ResultFailures
-import s0.G0_2
-import s0.N0_2
-import s0.f_2
-import s0.k_2
+import androidx.compose.foundation.layout.Arrangement
 import s0.q_2
-import s0.x_2
 import shimmer.ShimmerItemsKt
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 /**
  * One lambda object serves several list item renderers; kind picks the branch, so each kind must
@@ -50,79 +57,79 @@ class ComposeItemLambda(
         // loading placeholder and expects Dp items.
         when (kind) {
             0 -> {
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 // Bits 0x70 carry the index's change state; when the caller left them unset, the
                 // composer is asked and 32 (changed) or 16 (same) is recorded.
                 val dirty =
-                    if ((changed and 0x70) == 0) changed or (if (composerImpl.e(index)) 32 else 16) else changed
+                    if ((changed and 0x70) == 0) changed or (if (composerImpl.changed(index)) 32 else 16) else changed
                 // Skips the whole item only when the masked flags say nothing changed and the
                 // composer allows skipping.
-                if ((dirty and 0x2d1) == 144 && composerImpl.J()) {
-                    composerImpl.d0()
+                if ((dirty and 0x2d1) == 144 && composerImpl.skipping) {
+                    composerImpl.skipToGroupEnd()
                 } else {
                     // Each item is a pair of (sent by the user, message text); the flag decides
                     // alignment on both sides.
                     val message = items[index] as Pair<Boolean, String>
                     val isFromUser = message.first
                     val text = message.second
-                    val modifier = n1.o.a
-                    val rowModifier = N0_2.f(1.0f, modifier)
-                    // User messages use arrangement k_2.b and others k_2.a, the same choice passed
+                    val modifier = Modifier
+                    val rowModifier = modifier.fillMaxWidth(1.0f)
+                    // User messages use arrangement Arrangement.End and others Arrangement.Start, the same choice passed
                     // to the text below so row and text agree.
-                    val rowPolicy = G0_2.a(if (isFromUser) k_2.b else k_2.a, c_2.l, composer, 48)
+                    val rowPolicy = RowMeasurePolicy(if (isFromUser) Arrangement.End else Arrangement.Start, Alignment.Bottom)
                     // Row node emitted through the composer's node API
-                    val rowHash = composerImpl.T.hashCode()
-                    val rowLocals = composerImpl.m()
-                    val rowMaterialized = a_2.c(composer, rowModifier)
-                    val nodeFactory = h_2.b
+                    val rowHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val rowLocals = composerImpl.currentCompositionLocalMap
+                    val rowMaterialized = composer.materialize(rowModifier)
+                    val nodeFactory = ComposeUiNode.Constructor
                     // Every node started here needs a matching r(true) later; two nodes are opened
                     // in this branch, so two closes follow.
-                    composerImpl.n0()
+                    composerImpl.startReusableNode()
                     // S means the composer is inserting, so a new node is created; otherwise the
                     // existing node is reused.
-                    if (composerImpl.S) {
-                        composerImpl.l(nodeFactory)
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
-                    val setMeasurePolicy = h_2.f
+                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
                     // Node setters run in the order measure policy, locals, key hash, modifier,
                     // and the key hash must be set before it is applied.
-                    j_2.t(composer, rowPolicy, setMeasurePolicy)
-                    val setLocalMap = h_2.e
-                    j_2.t(composer, rowLocals, setLocalMap)
-                    val setCompositeKeyHash = h_2.g
-                    j_2.l(composer, rowHash, setCompositeKeyHash)
-                    val applyCompositeKeyHash = h_2.h
-                    j_2.q(composer, applyCompositeKeyHash)
-                    val setModifier = h_2.d
-                    j_2.t(composer, rowMaterialized, setModifier)
+                    Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
+                    val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).set(rowLocals, setLocalMap)
+                    val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    Updater<ComposeUiNode>(composer).set(rowHash, setCompositeKeyHash)
+                    val applyCompositeKeyHash = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+                    Updater<ComposeUiNode>(composer).init(applyCompositeKeyHash)
+                    val setModifier = ComposeUiNode.SetModifier
+                    Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
                     // Inner box holding the message text
-                    val boxModifier = N0_2.f(0.7f, modifier)
-                    // Aligns the box to c_2.i for user messages and to c_2.g for others.
-                    val boxPolicy = q_2.d(if (isFromUser) c_2.i else c_2.g, false)
-                    val boxHash = composerImpl.T.hashCode()
-                    val boxLocals = composerImpl.m()
-                    val boxMaterialized = a_2.c(composer, boxModifier)
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(nodeFactory)
+                    val boxModifier = modifier.fillMaxWidth(0.7f)
+                    // Aligns the box to Alignment.BottomEnd for user messages and to Alignment.BottomStart for others.
+                    val boxPolicy = maybeCachedBoxMeasurePolicy(if (isFromUser) Alignment.BottomEnd else Alignment.BottomStart, false)
+                    val boxHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val boxLocals = composerImpl.currentCompositionLocalMap
+                    val boxMaterialized = composer.materialize(boxModifier)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
-                    j_2.t(composer, boxPolicy, setMeasurePolicy)
-                    j_2.t(composer, boxLocals, setLocalMap)
+                    Updater<ComposeUiNode>(composer).set(boxPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(boxLocals, setLocalMap)
                     ResultFailures.updateCompositeHash(boxHash, composer, setCompositeKeyHash, composer, applyCompositeKeyHash)
-                    j_2.t(composer, boxMaterialized, setModifier)
+                    Updater<ComposeUiNode>(composer).set(boxMaterialized, setModifier)
                     val textColor = UiHelpersKt.resolveColor(composer, 2131102442)
                     val linkColor = UiHelpersKt.resolveColor(composer, 2131099869)
                     AppComposablesKt.AnnotatedChatText(
-                        ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier, g_2.b(16f), null, composer, 6, 2),
+                        ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier, RoundedCornerShape(16f.dp), null, composer, 6, 2),
                         text,
                         null,
                         false,
                         textColor,
-                        if (isFromUser) k_2.b else k_2.a,
+                        if (isFromUser) Arrangement.End else Arrangement.Start,
                         linkColor,
                         null,
                         null,
@@ -132,8 +139,8 @@ class ComposeItemLambda(
                         908
                     )
                     // Closes the inner box and then the row, in the reverse order of opening.
-                    composerImpl.r(true)
-                    composerImpl.r(true)
+                    composerImpl.endNode()
+                    composerImpl.endNode()
                 }
             }
 
@@ -146,28 +153,28 @@ class ComposeItemLambda(
             )
 
             2 -> {
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 // Bits 6 carry the scope's change state and 0x30 the index's: 4 or 32 mean
                 // changed, 2 or 16 mean unchanged.
-                var dirty = if ((changed and 6) == 0) (if (composerImpl.g(scope)) 4 else 2) or changed else changed
+                var dirty = if ((changed and 6) == 0) (if (composerImpl.changed(scope)) 4 else 2) or changed else changed
                 if ((changed and 0x30) == 0) {
-                    dirty = dirty or if (composerImpl.e(index)) 32 else 16
+                    dirty = dirty or if (composerImpl.changed(index)) 32 else 16
                 }
                 // Renders unless everything is unchanged and skipping is allowed; the group opened
                 // by j0 is closed by r(false).
-                if (composerImpl.a0(dirty and 1, (dirty and 0x93) != 146)) {
+                if (composerImpl.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
                     // Items here are Dp values giving each shimmer row's height.
                     val height = (items[index] as Dp).a
-                    composerImpl.j0(695712347)
+                    composerImpl.startReplaceGroup(695712347)
                     ShimmerItemsKt.ShimmerItem(height, composerImpl, 0)
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                 } else {
-                    composerImpl.d0()
+                    composerImpl.skipToGroupEnd()
                 }
             }
 
             3 -> {
-                val fillWidth = N0_2.f(1.0f, n1.o.a)
+                val fillWidth = Modifier.fillMaxWidth(1.0f)
                 // Items are body measure instructions; only their name resource is shown, full
                 // width.
                 val name = StringResources.stringResource(
@@ -175,12 +182,12 @@ class ComposeItemLambda(
                     (items[index] as ZalreTecInstructions).nameRes
                 )
                 val localTextStyle = s4_2.a
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 Y_2.b(
                     name,
                     fillWidth,
-                    Z_2.a(
-                        composerImpl.k(localTextStyle) as Z_2,
+                    TextStyle.a(
+                        composerImpl.consume(localTextStyle) as TextStyle,
                         UiHelpersKt.resolveColor(composerImpl, R.color.additional_weights_texts_black),
                         com.facebook.appevents.m_2.L(16),
                         null,
@@ -207,14 +214,14 @@ class ComposeItemLambda(
             }
 
             4 -> {
-                val composerImpl = composer as ComposerImpl
-                var dirty = if ((changed and 6) == 0) (if (composerImpl.g(scope)) 4 else 2) or changed else changed
+                val composerImpl = composer as Composer
+                var dirty = if ((changed and 6) == 0) (if (composerImpl.changed(scope)) 4 else 2) or changed else changed
                 if ((changed and 0x30) == 0) {
-                    dirty = dirty or if (composerImpl.e(index)) 32 else 16
+                    dirty = dirty or if (composerImpl.changed(index)) 32 else 16
                 }
-                if (composerImpl.a0(dirty and 1, (dirty and 0x93) != 146)) {
+                if (composerImpl.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
                     val weight = items[index] as WeightImmutable
-                    composerImpl.j0(-1155154556)
+                    composerImpl.startReplaceGroup(-1155154556)
                     // The formatter uses the app's locale, so month abbreviations follow the
                     // user's language, e.g. a day in March shows as "Mar 05".
                     val format: DateFormat = SimpleDateFormat("MMM dd", AppHelper.getLocale(AppConfig.instance))
@@ -229,68 +236,68 @@ class ComposeItemLambda(
                         composerImpl,
                         (dirty and 0x7e) shr 3 and 0xe
                     )
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                 } else {
-                    composerImpl.d0()
+                    composerImpl.skipToGroupEnd()
                 }
             }
 
             else -> {
-                val composerImpl = composer as ComposerImpl
-                var dirty = if ((changed and 6) == 0) (if (composerImpl.g(scope)) 4 else 2) or changed else changed
+                val composerImpl = composer as Composer
+                var dirty = if ((changed and 6) == 0) (if (composerImpl.changed(scope)) 4 else 2) or changed else changed
                 if ((changed and 0x30) == 0) {
-                    dirty = dirty or if (composerImpl.e(index)) 32 else 16
+                    dirty = dirty or if (composerImpl.changed(index)) 32 else 16
                 }
-                if (composerImpl.a0(dirty and 1, (dirty and 0x93) != 146)) {
+                if (composerImpl.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
                     val height = (items[index] as Dp).a
-                    composerImpl.j0(-1876055734)
-                    val modifier = n1.o.a
+                    composerImpl.startReplaceGroup(-1876055734)
+                    val modifier = Modifier
                     // 22 is used for both the column's bottom padding and the corner radius of the
                     // large block.
                     val outerSpacing = 22f
                     // Outer column of the loading placeholder
-                    val columnModifier = f_2.D(modifier, 0.0f, 0.0f, 0.0f, outerSpacing, 7)
-                    val columnArrangement = k_2.c
-                    val startAlignment = c_2.m
-                    val columnPolicy = x_2.a(columnArrangement, startAlignment, composerImpl, 0)
-                    val columnHash = composerImpl.T.hashCode()
-                    val columnLocals = composerImpl.m()
-                    val columnMaterialized = a_2.c(composerImpl, columnModifier)
-                    val nodeFactory = h_2.b
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(nodeFactory)
+                    val columnModifier = modifier.padding(bottom = outerSpacing.dp)
+                    val columnArrangement = Arrangement.Top
+                    val startAlignment = Alignment.Start
+                    val columnPolicy = ColumnMeasurePolicy(columnArrangement, startAlignment)
+                    val columnHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val columnLocals = composerImpl.currentCompositionLocalMap
+                    val columnMaterialized = composerImpl.materialize(columnModifier)
+                    val nodeFactory = ComposeUiNode.Constructor
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
-                    val setMeasurePolicy = h_2.f
-                    j_2.t(composerImpl, columnPolicy, setMeasurePolicy)
-                    val setLocalMap = h_2.e
-                    j_2.t(composerImpl, columnLocals, setLocalMap)
-                    val setCompositeKeyHash = h_2.g
-                    j_2.l(composerImpl, columnHash, setCompositeKeyHash)
-                    val applyCompositeKeyHash = h_2.h
-                    j_2.q(composerImpl, applyCompositeKeyHash)
-                    val setModifier = h_2.d
-                    j_2.t(composerImpl, columnMaterialized, setModifier)
+                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(composerImpl).set(columnPolicy, setMeasurePolicy)
+                    val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composerImpl).set(columnLocals, setLocalMap)
+                    val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    Updater<ComposeUiNode>(composerImpl).set(columnHash, setCompositeKeyHash)
+                    val applyCompositeKeyHash = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+                    Updater<ComposeUiNode>(composerImpl).init(applyCompositeKeyHash)
+                    val setModifier = ComposeUiNode.SetModifier
+                    Updater<ComposeUiNode>(composerImpl).set(columnMaterialized, setModifier)
                     // Header row: avatar placeholder and two text lines
-                    val rowWidth = N0_2.f(1.0f, modifier)
+                    val rowWidth = modifier.fillMaxWidth(1.0f)
                     // 18 is reused as horizontal padding and as the height of the first text line.
                     val innerSpacing = 18f
-                    val rowModifier = f_2.B(rowWidth, innerSpacing, 0.0f, 2)
-                    val centerAlignment = c_2.k
-                    val rowPolicy = G0_2.a(k_2.a, centerAlignment, composerImpl, 48)
-                    val rowHash = composerImpl.T.hashCode()
-                    val rowLocals = composerImpl.m()
-                    val rowMaterialized = a_2.c(composerImpl, rowModifier)
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(nodeFactory)
+                    val rowModifier = rowWidth.padding(horizontal = innerSpacing.dp)
+                    val centerAlignment = Alignment.CenterVertically
+                    val rowPolicy = RowMeasurePolicy(Arrangement.Start, centerAlignment)
+                    val rowHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val rowLocals = composerImpl.currentCompositionLocalMap
+                    val rowMaterialized = composerImpl.materialize(rowModifier)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
-                    j_2.t(composerImpl, rowPolicy, setMeasurePolicy)
-                    j_2.t(composerImpl, rowLocals, setLocalMap)
+                    Updater<ComposeUiNode>(composerImpl).set(rowPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composerImpl).set(rowLocals, setLocalMap)
                     AnalyticsLogger2.updateCompositeHash(
                         rowHash,
                         composerImpl,
@@ -298,26 +305,26 @@ class ComposeItemLambda(
                         composerImpl,
                         applyCompositeKeyHash
                     )
-                    j_2.t(composerImpl, rowMaterialized, setModifier)
+                    Updater<ComposeUiNode>(composerImpl).set(rowMaterialized, setModifier)
                     q_2.a(
-                        ShimmerLoadingArticleKt.shimmerForegroundEffect(N0_2.q(40f, modifier), g_2.a, null, composerImpl, 6, 2),
+                        ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier.size(40f.dp), CircleShape, null, composerImpl, 6, 2),
                         composerImpl,
                         0
                     )
-                    val textColumnModifier = f_2.D(modifier, 8f, 0.0f, 0.0f, 0.0f, 14)
+                    val textColumnModifier = modifier.padding(start = 8f.dp)
                     // Text lines are spaced 6 apart and start-aligned.
-                    val textColumnPolicy = x_2.a(k_2.i(6f), startAlignment, composerImpl, 6)
-                    val textColumnHash = composerImpl.T.hashCode()
-                    val textColumnLocals = composerImpl.m()
-                    val textColumnMaterialized = a_2.c(composerImpl, textColumnModifier)
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(nodeFactory)
+                    val textColumnPolicy = ColumnMeasurePolicy(Arrangement.spacedBy(6f.dp), startAlignment)
+                    val textColumnHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val textColumnLocals = composerImpl.currentCompositionLocalMap
+                    val textColumnMaterialized = composerImpl.materialize(textColumnModifier)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
-                    j_2.t(composerImpl, textColumnPolicy, setMeasurePolicy)
-                    j_2.t(composerImpl, textColumnLocals, setLocalMap)
+                    Updater<ComposeUiNode>(composerImpl).set(textColumnPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composerImpl).set(textColumnLocals, setLocalMap)
                     AnalyticsLogger2.updateCompositeHash(
                         textColumnHash,
                         composerImpl,
@@ -325,25 +332,25 @@ class ComposeItemLambda(
                         composerImpl,
                         applyCompositeKeyHash
                     )
-                    j_2.t(composerImpl, textColumnMaterialized, setModifier)
+                    Updater<ComposeUiNode>(composerImpl).set(textColumnMaterialized, setModifier)
                     // Two text line placeholders, 122 by 18 and 92 by 14.
                     q_2.a(
-                        ShimmerLoadingArticleKt.shimmerForegroundEffect(N0_2.h(innerSpacing, N0_2.u(122f, modifier)), null, null, composerImpl, 6, 3),
+                        ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier.width(122f.dp).height(innerSpacing.dp), null, null, composerImpl, 6, 3),
                         composerImpl,
                         0
                     )
                     q_2.a(
-                        ShimmerLoadingArticleKt.shimmerForegroundEffect(N0_2.h(14f, N0_2.u(92f, modifier)), null, null, composerImpl, 6, 3),
+                        ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier.width(92f.dp).height(14f.dp), null, null, composerImpl, 6, 3),
                         composerImpl,
                         0
                     )
                     // Closes the text column and then the header row; the outer column stays open
                     // for the blocks below.
-                    composerImpl.r(true)
-                    composerImpl.r(true)
+                    composerImpl.endNode()
+                    composerImpl.endNode()
                     q_2.a(
                         ShimmerLoadingArticleKt.shimmerForegroundEffect(
-                            N0_2.h(16f, N0_2.f(0.86f, f_2.A(modifier, innerSpacing, 10f))),
+                            (modifier.padding(horizontal = innerSpacing.dp, vertical = 10f.dp).fillMaxWidth(0.86f)).height(16f.dp),
                             null,
                             null,
                             composerImpl,
@@ -355,8 +362,8 @@ class ComposeItemLambda(
                     )
                     q_2.a(
                         ShimmerLoadingArticleKt.shimmerForegroundEffect(
-                            N0_2.h(height, N0_2.f(1.0f, f_2.B(modifier, innerSpacing, 0.0f, 2))),
-                            g_2.b(outerSpacing),
+                            (modifier.padding(horizontal = innerSpacing.dp).fillMaxWidth(1.0f)).height(height.dp),
+                            RoundedCornerShape(outerSpacing.dp),
                             null,
                             composerImpl,
                             0,
@@ -366,10 +373,10 @@ class ComposeItemLambda(
                         0
                     )
                     // Closes the outer column node and then the group opened by j0.
-                    composerImpl.r(true)
-                    composerImpl.r(false)
+                    composerImpl.endNode()
+                    composerImpl.endReplaceGroup()
                 } else {
-                    composerImpl.d0()
+                    composerImpl.skipToGroupEnd()
                 }
             }
         }

@@ -1,11 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.compose.lambdas
 
 import android.content.Context
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.ui.platform.LocalContext
 import app.checks.Preconditions
-import app.compose3.Composer
-import app.compose3.ComposerImpl
+import androidx.compose.runtime.Composer
 import app.compose3.Updaters
 import app.composables.ComposableLambdaFactory
 import createfood.CreateFoodUiKt
@@ -16,23 +16,18 @@ import app.flow.ModalBottomSheet
 import app.flow.SheetScope
 import app.flow.TextComposables
 import app.image.RemoteImage
-import app.layout.MaterialTheme
-import app.meal2.Arrangements
-import app.meal2.BoxLayout
+import androidx.compose.material3.MaterialTheme
 import app.meal2.NutrientFields
 import app.meal2.RowLayout
 import app.meal2.SpacingUtils
 import app.meal2.WeightModifier
-import app.node.NodeUpdaters
 import app.request.ImageRequestBuilder
 import app.shapes.DpValues
 import app.strings.StringFormatter
-import app.text.TextStyle3
+import androidx.compose.ui.text.TextStyle
 import app.textstyle.Callbacks
 import app.theme.AddFoodToMealFragment
-import app.ui.Alignments
-import app.ui.ComposedModifiers
-import app.ui.Modifier
+import androidx.compose.ui.Modifier
 import app.ui.compose2.UiHelpersKt
 import app.uihelpers.StringResources
 import app.uihelpers.StringUtils
@@ -43,6 +38,12 @@ import kotlin.jvm.functions.Function2
 import kotlin.jvm.functions.Function3
 import unnamed.primary14
 import unnamed.secondary14
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
 
 // One composable slot lambda per variant; the text decides whether a placeholder is shown.
 class TextFieldSlot(
@@ -67,7 +68,7 @@ class TextFieldSlot(
                         // Bits 1–3 (mask 14) hold the content parameter's state. 4 means changed
                         // and 2 means unchanged. changedInstance compares by identity, so a new
                         // lambda instance counts as changed even when it behaves the same.
-                        val base = if ((composer as ComposerImpl).changedInstance(content)) 4 else 2
+                        val base = if ((composer as Composer).changedInstance(content)) 4 else 2
                         raw or (base)
                     } else {
                         raw
@@ -78,16 +79,16 @@ class TextFieldSlot(
                 // set (16). Example: raw 0 with an unchanged lambda gives 2, and 2 and 91 is 2,
                 // not 18, so the body runs. Raw 16 with an unchanged lambda gives 18, and the
                 // group may be skipped if the composer is skipping.
-                if ((changed and 91) == 18 && (composer as ComposerImpl).isSkipping()) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                if ((changed and 91) == 18 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val modifier = NutrientFields.fillMaxWidth(1.0f, Modifier.INSTANCE)
-                    val measurePolicy = BoxLayout.policy(Alignments.topStart, false)
-                    val composerImpl = composer as ComposerImpl
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
+                    val composerImpl = composer as Composer
                     val composition = composerImpl.compoundKeyHash.hashCode()
-                    val contents = composerImpl.currentLocals()
-                    val current = ComposedModifiers.materialize(composer, modifier)
-                    val lambda = NodeUpdaters.constructor
+                    val contents = composerImpl.currentCompositionLocalMap
+                    val current = composer.materialize(modifier)
+                    val lambda = ComposeUiNode.Constructor
                     // From here, node setup follows a fixed order: start the node, create it or
                     // reuse it, then set the measure policy, locals, key hash and modifier. It is
                     // closed by a later end call. Reordering these calls or dropping the end
@@ -101,16 +102,16 @@ class TextFieldSlot(
                     } else {
                         composerImpl.useNode()
                     }
-                    val bindings = NodeUpdaters.setMeasurePolicy
-                    Updaters.set(composer, measurePolicy, bindings)
-                    val observer = NodeUpdaters.setLocals
-                    Updaters.set(composer, contents, observer)
-                    val versioner = NodeUpdaters.setKeyHash
-                    Updaters.setKeyHash(composer, composition, versioner)
-                    val table = NodeUpdaters.applyDeferred
+                    val bindings = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, bindings)
+                    val observer = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).set(contents, observer)
+                    val versioner = ComposeUiNode.SetCompositeKeyHash
+                    Updater<ComposeUiNode>(composer).set(composition, versioner)
+                    val table = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
                     Updaters.applyDeferred(composer, table)
-                    val drawer = NodeUpdaters.setModifier
-                    Updaters.set(composer, current, drawer)
+                    val drawer = ComposeUiNode.SetModifier
+                    Updater<ComposeUiNode>(composer).set(current, drawer)
                     // The placeholder sits in its own replace group. Toggling between empty and
                     // non-empty text then swaps only this group and leaves the surrounding node
                     // intact. The group key must stay unique among its siblings.
@@ -119,8 +120,8 @@ class TextFieldSlot(
                     // hides it here, unlike variants 1, 2 and 9, which test isBlank.
                     if (text.isEmpty()) {
                         val localizer = StringResources.stringResource(composer, 2132086703)
-                        val textStyleResolver = TextStyle3.DEFAULT
-                        val style = TextStyle3.copy(
+                        val textStyleResolver = TextStyle.Default
+                        val style = TextStyle.copy(
                             secondary14(),
                             UiHelpersKt.resolveColor(composer, 2131102494),
                             0L,
@@ -155,7 +156,7 @@ class TextFieldSlot(
                     }
                     // Closes the replace group opened above. It must run whether or not the
                     // placeholder was emitted.
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                     // Emits the caller's content inside the same box, so it draws on top of the
                     // placeholder. Only the content's own bits (changed and 14) are passed on, and
                     // the box node is closed there as well.
@@ -170,22 +171,22 @@ class TextFieldSlot(
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt().let { raw ->
                     if ((raw and 14) == 0) {
-                        val base = if ((composer as ComposerImpl).changedInstance(content)) 4 else 2
+                        val base = if ((composer as Composer).changedInstance(content)) 4 else 2
                         raw or (base)
                     } else {
                         raw
                     }
                 }
 
-                if ((changed and 91) == 18 && (composer as ComposerImpl).isSkipping()) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                if ((changed and 91) == 18 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
-                    val composerImpl = composer as ComposerImpl
+                    val composerImpl = composer as Composer
                     composerImpl.startReplaceGroup(1343455347)
                     // isBlank is used here, so whitespace-only text also shows the placeholder.
                     if (StringUtils.isBlank(text)) {
                         val localizer = StringResources.stringResource(composerImpl, 2132082796)
-                        val textStyleResolver = TextStyle3.DEFAULT
+                        val textStyleResolver = TextStyle.Default
                         val style = secondary14()
                         TextComposables.text(
                             localizer,
@@ -211,7 +212,7 @@ class TextFieldSlot(
                             131066
                         )
                     }
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                     // The content is invoked directly with only its own bits from changed. No node
                     // was opened in this variant, so nothing else needs closing.
                     content.invoke(composerImpl, changed and 14)
@@ -226,20 +227,20 @@ class TextFieldSlot(
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt().let { raw ->
                     if ((raw and 14) == 0) {
-                        val base = if ((composer as ComposerImpl).changedInstance(content)) 4 else 2
+                        val base = if ((composer as Composer).changedInstance(content)) 4 else 2
                         raw or (base)
                     } else {
                         raw
                     }
                 }
-                if ((changed and 91) == 18 && (composer as ComposerImpl).isSkipping()) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                if ((changed and 91) == 18 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
-                    val composerImpl = composer as ComposerImpl
+                    val composerImpl = composer as Composer
                     composerImpl.startReplaceGroup(1108272116)
                     if (StringUtils.isBlank(text)) {
                         val localizer = StringResources.stringResource(composerImpl, 2132083854)
-                        val textStyleResolver = TextStyle3.DEFAULT
+                        val textStyleResolver = TextStyle.Default
                         val style = secondary14()
                         TextComposables.text(
                             localizer,
@@ -265,7 +266,7 @@ class TextFieldSlot(
                             131066
                         )
                     }
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                     content.invoke(composerImpl, changed and 14)
                 }
                 return Unit
@@ -277,41 +278,41 @@ class TextFieldSlot(
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt().let { raw ->
                     if ((raw and 14) == 0) {
-                        val base = if ((composer as ComposerImpl).changedInstance(content)) 4 else 2
+                        val base = if ((composer as Composer).changedInstance(content)) 4 else 2
                         raw or (base)
                     } else {
                         raw
                     }
                 }
-                if ((changed and 91) == 18 && (composer as ComposerImpl).isSkipping()) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                if ((changed and 91) == 18 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val modifier = NutrientFields.fillMaxWidth(1.0f, Modifier.INSTANCE)
                     val rowPolicy = RowLayout.policy(
-                        Arrangements.start,
-                        Alignments.centerVertically, composer, 48
+                        Arrangement.Start,
+                        Alignment.CenterVertically, composer, 48
                     )
-                    val composerImpl = composer as ComposerImpl
+                    val composerImpl = composer as Composer
                     val outerId = composerImpl.compoundKeyHash.hashCode()
-                    val ctx = composerImpl.currentLocals()
-                    val outerMod = ComposedModifiers.materialize(composer, modifier)
-                    val nextLambda = NodeUpdaters.constructor
+                    val ctx = composerImpl.currentCompositionLocalMap
+                    val outerMod = composer.materialize(modifier)
+                    val nextLambda = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nextLambda)
                     } else {
                         composerImpl.useNode()
                     }
-                    val setMeasure = NodeUpdaters.setMeasurePolicy
-                    Updaters.set(composer, rowPolicy, setMeasure)
-                    val setContext = NodeUpdaters.setLocals
-                    Updaters.set(composer, ctx, setContext)
-                    val setId = NodeUpdaters.setKeyHash
-                    Updaters.setKeyHash(composer, outerId, setId)
-                    val setApplier = NodeUpdaters.applyDeferred
+                    val setMeasure = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasure)
+                    val setContext = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).set(ctx, setContext)
+                    val setId = ComposeUiNode.SetCompositeKeyHash
+                    Updater<ComposeUiNode>(composer).set(outerId, setId)
+                    val setApplier = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
                     Updaters.applyDeferred(composer, setApplier)
-                    val setModifier = NodeUpdaters.setModifier
-                    Updaters.set(composer, outerMod, setModifier)
+                    val setModifier = ComposeUiNode.SetModifier
+                    Updater<ComposeUiNode>(composer).set(outerMod, setModifier)
                     // The icon is drawn first so it sits at the row's start. The weighted box then
                     // fills the remaining width.
                     FieldIcon.draw(null, 0L, false, composer, 0, 15)
@@ -323,10 +324,10 @@ class TextFieldSlot(
                     // A weight of 1.0 with fill set to true makes the box take all the width left
                     // after the icon.
                     val weightMod = WeightModifier(1.0f, true)
-                    val measurePolicy = BoxLayout.policy(Alignments.topStart, false)
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val innerId = composerImpl.compoundKeyHash.hashCode()
-                    val innerCtx = composerImpl.currentLocals()
-                    val innerMod = ComposedModifiers.materialize(composer, weightMod)
+                    val innerCtx = composerImpl.currentCompositionLocalMap
+                    val innerMod = composer.materialize(weightMod)
                     // This second node nests inside the row. It must be closed before the row,
                     // which is why there are two end(true) calls: one inside invokeContent and one
                     // below.
@@ -336,16 +337,16 @@ class TextFieldSlot(
                     } else {
                         composerImpl.useNode()
                     }
-                    Updaters.set(composer, measurePolicy, setMeasure)
-                    Updaters.set(composer, innerCtx, setContext)
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, setMeasure)
+                    Updater<ComposeUiNode>(composer).set(innerCtx, setContext)
                     // Sets the key hash and applies deferred updates for the inner box. This is
                     // the same pair of steps done with separate calls for the outer row.
                     ResponseFactory.setHashAndApply(innerId, composer, setId, composer, setApplier)
-                    Updaters.set(composer, innerMod, setModifier)
+                    Updater<ComposeUiNode>(composer).set(innerMod, setModifier)
                     composerImpl.startReplaceGroup(-1860530429)
                     if (text.isEmpty()) {
                         val localizer = StringResources.stringResource(composer, 2132087388)
-                        val textStyleResolver = TextStyle3.DEFAULT
+                        val textStyleResolver = TextStyle.Default
                         val style = primary14()
                         // Allows at most one line (the 1 argument) with overflow mode 2, so long
                         // placeholder text cannot push the row taller.
@@ -373,10 +374,10 @@ class TextFieldSlot(
                             110586
                         )
                     }
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                     ResponseFactory.invokeContent(changed and 14, content, composer, composerImpl, true)
                     // Closes the outer row node. invokeContent has already closed the inner box.
-                    composerImpl.end(true)
+                    composerImpl.endNode()
                 }
                 return Unit
             }
@@ -396,30 +397,30 @@ class TextFieldSlot(
                     14
                 )
                 val rowPolicy = RowLayout.policy(
-                    Arrangements.start,
-                    Alignments.centerVertically, composer, 48
+                    Arrangement.Start,
+                    Alignment.CenterVertically, composer, 48
                 )
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 val id = composerImpl.compoundKeyHash.hashCode()
-                val ctx = composerImpl.currentLocals()
-                val rowMod = ComposedModifiers.materialize(composer, modifier)
-                val lambda = NodeUpdaters.constructor
+                val ctx = composerImpl.currentCompositionLocalMap
+                val rowMod = composer.materialize(modifier)
+                val lambda = ComposeUiNode.Constructor
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(lambda)
                 } else {
                     composerImpl.useNode()
                 }
-                val setMeasure = NodeUpdaters.setMeasurePolicy
-                Updaters.set(composer, rowPolicy, setMeasure)
-                val setContext = NodeUpdaters.setLocals
-                Updaters.set(composer, ctx, setContext)
-                val setId = NodeUpdaters.setKeyHash
-                Updaters.setKeyHash(composer, id, setId)
-                val setApplier = NodeUpdaters.applyDeferred
+                val setMeasure = ComposeUiNode.SetMeasurePolicy
+                Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasure)
+                val setContext = ComposeUiNode.SetResolvedCompositionLocals
+                Updater<ComposeUiNode>(composer).set(ctx, setContext)
+                val setId = ComposeUiNode.SetCompositeKeyHash
+                Updater<ComposeUiNode>(composer).set(id, setId)
+                val setApplier = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
                 Updaters.applyDeferred(composer, setApplier)
-                val setModifier = NodeUpdaters.setModifier
-                Updaters.set(composer, rowMod, setModifier)
+                val setModifier = ComposeUiNode.SetModifier
+                Updater<ComposeUiNode>(composer).set(rowMod, setModifier)
                 // Reads the Android Context from the composition. The image request needs it to
                 // build the load.
                 val context = composerImpl.consume(LocalContext) as Context
@@ -449,10 +450,10 @@ class TextFieldSlot(
                 val spaceMod = NutrientFields.width(spaceDp, Modifier.INSTANCE)
                 SpacingUtils.spacer(composer, spaceMod)
                 val localizer = StringResources.stringResource(composer, 2132087718)
-                val textStyleResolver = TextStyle3.DEFAULT
+                val textStyleResolver = TextStyle.Default
                 // Overrides the color and sets a 16sp font size on the default style. The mask
                 // 16777212 tells copy which of the other fields keep their defaults.
-                val style = TextStyle3.copy(
+                val style = TextStyle.copy(
                     textStyleResolver,
                     UiHelpersKt.resolveColor(composer, 2131102475),
                     FontSizes.of(16),
@@ -491,7 +492,7 @@ class TextFieldSlot(
                 )
                 // Closes the row opened above. This variant has no replace group, so this is its
                 // only end call.
-                composerImpl.end(true)
+                composerImpl.endNode()
                 return Unit
             }
             5 -> {
@@ -511,9 +512,9 @@ class TextFieldSlot(
                 val changed = (p3 as Number).toInt().let { raw ->
                     if ((raw and 6) == 0) {
                         val isChanged = if ((raw and 8) == 0) {
-                            (composer as ComposerImpl).changed(sheetEffect)
+                            (composer as Composer).changed(sheetEffect)
                         } else {
-                            (composer as ComposerImpl).changedInstance(sheetEffect)
+                            (composer as Composer).changedInstance(sheetEffect)
                         }
                         val base = if (isChanged) 4 else 2
                         raw or (base)
@@ -521,7 +522,7 @@ class TextFieldSlot(
                         raw
                     }
                 }
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 // shouldExecute runs the body unless the parameters are unchanged (changed and 19
                 // equals 18) and nothing forces recomposition (bit 1).
                 if (composerImpl.shouldExecute(changed and 1, (changed and 19) != 18)) {
@@ -548,9 +549,9 @@ class TextFieldSlot(
                 val changed = (p3 as Number).toInt().let { raw ->
                     if ((raw and 6) == 0) {
                         val isChanged = if ((raw and 8) == 0) {
-                            (composer as ComposerImpl).changed(sheetEffect)
+                            (composer as Composer).changed(sheetEffect)
                         } else {
-                            (composer as ComposerImpl).changedInstance(sheetEffect)
+                            (composer as Composer).changedInstance(sheetEffect)
                         }
                         val base = if (isChanged) 4 else 2
                         raw or (base)
@@ -558,7 +559,7 @@ class TextFieldSlot(
                         raw
                     }
                 }
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(changed and 1, (changed and 19) != 18)) {
                     ModalBottomSheet.show(
                         sheetEffect, null,
@@ -584,14 +585,14 @@ class TextFieldSlot(
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt().let { raw ->
                     if ((raw and 14) == 0) {
-                        val base = if ((composer as ComposerImpl).changedInstance(innerBoxContent)) 4 else 2
+                        val base = if ((composer as Composer).changedInstance(innerBoxContent)) 4 else 2
                         raw or (base)
                     } else {
                         raw
                     }
                 }
-                if ((changed and 91) == 18 && (composer as ComposerImpl).isSkipping()) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                if ((changed and 91) == 18 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val modifier = Modifier.INSTANCE
                     val paddingDp = 10.0f
@@ -600,51 +601,51 @@ class TextFieldSlot(
                         paddingDp, paddingDp,
                         paddingDp, 0.0f, 8
                     )
-                    val rowArrangement = Arrangements.start
-                    val centering = Alignments.top
+                    val rowArrangement = Arrangement.Start
+                    val centering = Alignment.Top
                     // Children are aligned to the top, and the 6 passes the flag bits for the
                     // arrangement and alignment arguments to policy.
                     val rowPolicy = RowLayout.policy(
                         rowArrangement,
                         centering, composer, 6
                     )
-                    val composerImpl = composer as ComposerImpl
+                    val composerImpl = composer as Composer
                     val composition = composerImpl.compoundKeyHash.hashCode()
-                    val contents = composerImpl.currentLocals()
-                    val resolvedModifier = ComposedModifiers.materialize(composer, paddingModifier)
-                    val lambda = NodeUpdaters.constructor
+                    val contents = composerImpl.currentCompositionLocalMap
+                    val resolvedModifier = composer.materialize(paddingModifier)
+                    val lambda = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(lambda)
                     } else {
                         composerImpl.useNode()
                     }
-                    val setMeasure = NodeUpdaters.setMeasurePolicy
-                    Updaters.set(composer, rowPolicy, setMeasure)
-                    val setContext = NodeUpdaters.setLocals
-                    Updaters.set(composer, contents, setContext)
-                    val setId = NodeUpdaters.setKeyHash
-                    Updaters.setKeyHash(composer, composition, setId)
-                    val setApplier = NodeUpdaters.applyDeferred
+                    val setMeasure = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasure)
+                    val setContext = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).set(contents, setContext)
+                    val setId = ComposeUiNode.SetCompositeKeyHash
+                    Updater<ComposeUiNode>(composer).set(composition, setId)
+                    val setApplier = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
                     Updaters.applyDeferred(composer, setApplier)
-                    val setModifier = NodeUpdaters.setModifier
-                    Updaters.set(composer, resolvedModifier, setModifier)
-                    val measurePolicy = BoxLayout.policy(Alignments.topStart, false)
+                    val setModifier = ComposeUiNode.SetModifier
+                    Updater<ComposeUiNode>(composer).set(resolvedModifier, setModifier)
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val id = composerImpl.compoundKeyHash.hashCode()
-                    val ctx = composerImpl.currentLocals()
+                    val ctx = composerImpl.currentCompositionLocalMap
                     // The inner box uses the plain Modifier, so it wraps its content without
                     // padding or weight.
-                    val circleModifier = ComposedModifiers.materialize(composer, modifier)
+                    val circleModifier = composer.materialize(modifier)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(lambda)
                     } else {
                         composerImpl.useNode()
                     }
-                    Updaters.set(composer, measurePolicy, setMeasure)
-                    Updaters.set(composer, ctx, setContext)
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, setMeasure)
+                    Updater<ComposeUiNode>(composer).set(ctx, setContext)
                     ResponseFactory.setHashAndApply(id, composer, setId, composer, setApplier)
-                    Updaters.set(composer, circleModifier, setModifier)
+                    Updater<ComposeUiNode>(composer).set(circleModifier, setModifier)
                     composerImpl.startReplaceGroup(729613931)
                     if (text.isEmpty()) {
                         val circleText = StringResources.stringResource(composer, 2132085931)
@@ -674,10 +675,10 @@ class TextFieldSlot(
                             24576, 0, 261098
                         )
                     }
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                     ResponseFactory.invokeContent(changed and 14, innerBoxContent, composer, composerImpl, true)
                     // Closes the outer row. The inner box was closed inside invokeContent.
-                    composerImpl.end(true)
+                    composerImpl.endNode()
                 }
                 return Unit
             }
@@ -686,46 +687,44 @@ class TextFieldSlot(
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt().let { raw ->
                     if ((raw and 14) == 0) {
-                        val base = if ((composer as ComposerImpl).changedInstance(content)) 4 else 2
+                        val base = if ((composer as Composer).changedInstance(content)) 4 else 2
                         raw or (base)
                     } else {
                         raw
                     }
                 }
-                if ((changed and 91) == 18 && (composer as ComposerImpl).isSkipping()) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                if ((changed and 91) == 18 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     // The box fills both dimensions, so the placeholder and the content share the
                     // whole available space.
                     val alignment = NutrientFields.fillMaxSize
-                    val measurePolicy = BoxLayout.policy(
-                        Alignments.topStart, false
-                    )
-                    val composerImpl = composer as ComposerImpl
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
+                    val composerImpl = composer as Composer
                     val composition = composerImpl.compoundKeyHash.hashCode()
-                    val contents = composerImpl.currentLocals()
-                    val resolvedModifier = ComposedModifiers.materialize(composer, alignment)
-                    val lambda = NodeUpdaters.constructor
+                    val contents = composerImpl.currentCompositionLocalMap
+                    val resolvedModifier = composer.materialize(alignment)
+                    val lambda = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(lambda)
                     } else {
                         composerImpl.useNode()
                     }
-                    val setMeasure = NodeUpdaters.setMeasurePolicy
-                    Updaters.set(composer, measurePolicy, setMeasure)
-                    val setContext = NodeUpdaters.setLocals
-                    Updaters.set(composer, contents, setContext)
-                    val setId = NodeUpdaters.setKeyHash
-                    Updaters.setKeyHash(composer, composition, setId)
-                    val setApplier = NodeUpdaters.applyDeferred
+                    val setMeasure = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, setMeasure)
+                    val setContext = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).set(contents, setContext)
+                    val setId = ComposeUiNode.SetCompositeKeyHash
+                    Updater<ComposeUiNode>(composer).set(composition, setId)
+                    val setApplier = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
                     Updaters.applyDeferred(composer, setApplier)
-                    val setModifier = NodeUpdaters.setModifier
-                    Updaters.set(composer, resolvedModifier, setModifier)
+                    val setModifier = ComposeUiNode.SetModifier
+                    Updater<ComposeUiNode>(composer).set(resolvedModifier, setModifier)
                     composerImpl.startReplaceGroup(1761859128)
                     if (StringUtils.isBlank(text)) {
                         val labelText = StringResources.stringResource(composer, 2132087814)
-                        val labelStyle = TextStyle3.DEFAULT
+                        val labelStyle = TextStyle.Default
                         val labelTextStyle = secondary14()
                         // The placeholder color depends on the dark theme.
                         val textColor = if (AddFoodToMealFragment.isDarkTheme(composer))
@@ -759,7 +758,7 @@ class TextFieldSlot(
                             131066
                         )
                     }
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                     ResponseFactory.invokeContent(changed and 14, content, composer, composerImpl, true)
                 }
                 return Unit
@@ -770,66 +769,64 @@ class TextFieldSlot(
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt().let { raw ->
                     if ((raw and 14) == 0) {
-                        val base = if ((composer as ComposerImpl).changedInstance(content)) 4 else 2
+                        val base = if ((composer as Composer).changedInstance(content)) 4 else 2
                         raw or (base)
                     } else {
                         raw
                     }
                 }
-                if ((changed and 91) == 18 && (composer as ComposerImpl).isSkipping()) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                if ((changed and 91) == 18 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val modifier = NutrientFields.fillMaxWidth(1.0f, Modifier.INSTANCE)
                     val rowPolicy = RowLayout.policy(
-                        Arrangements.start,
-                        Alignments.centerVertically, composer, 48
+                        Arrangement.Start,
+                        Alignment.CenterVertically, composer, 48
                     )
-                    val composerImpl = composer as ComposerImpl
+                    val composerImpl = composer as Composer
                     val composition = composerImpl.compoundKeyHash.hashCode()
-                    val contents = composerImpl.currentLocals()
-                    val current = ComposedModifiers.materialize(composer, modifier)
-                    val lambda = NodeUpdaters.constructor
+                    val contents = composerImpl.currentCompositionLocalMap
+                    val current = composer.materialize(modifier)
+                    val lambda = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(lambda)
                     } else {
                         composerImpl.useNode()
                     }
-                    val setMeasure = NodeUpdaters.setMeasurePolicy
-                    Updaters.set(composer, rowPolicy, setMeasure)
-                    val setContext = NodeUpdaters.setLocals
-                    Updaters.set(composer, contents, setContext)
-                    val setId = NodeUpdaters.setKeyHash
-                    Updaters.setKeyHash(composer, composition, setId)
-                    val setApplier = NodeUpdaters.applyDeferred
+                    val setMeasure = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasure)
+                    val setContext = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).set(contents, setContext)
+                    val setId = ComposeUiNode.SetCompositeKeyHash
+                    Updater<ComposeUiNode>(composer).set(composition, setId)
+                    val setApplier = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
                     Updaters.applyDeferred(composer, setApplier)
-                    val setModifier = NodeUpdaters.setModifier
-                    Updaters.set(composer, current, setModifier)
+                    val setModifier = ComposeUiNode.SetModifier
+                    Updater<ComposeUiNode>(composer).set(current, setModifier)
                     FieldIcon.draw(null, 0L, false, composer, 0, 15)
                     if (!(1.0f > 0.0)) {
                         Preconditions.fail("invalid weight; must be greater than zero")
                     }
                     val weightModifier = WeightModifier(1.0f, true)
-                    val measurePolicy = BoxLayout.policy(
-                        Alignments.topStart, false
-                    )
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val id = composerImpl.compoundKeyHash.hashCode()
-                    val subContents = composerImpl.currentLocals()
-                    val subCurrent = ComposedModifiers.materialize(composer, weightModifier)
+                    val subContents = composerImpl.currentCompositionLocalMap
+                    val subCurrent = composer.materialize(weightModifier)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(lambda)
                     } else {
                         composerImpl.useNode()
                     }
-                    Updaters.set(composer, measurePolicy, setMeasure)
-                    Updaters.set(composer, subContents, setContext)
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, setMeasure)
+                    Updater<ComposeUiNode>(composer).set(subContents, setContext)
                     ResponseFactory.setHashAndApply(id, composer, setId, composer, setApplier)
-                    Updaters.set(composer, subCurrent, setModifier)
+                    Updater<ComposeUiNode>(composer).set(subCurrent, setModifier)
                     composerImpl.startReplaceGroup(1883321888)
                     if (text.isEmpty()) {
                         val labelText = StringResources.stringResource(composer, 2132087856)
-                        val labelStyle = TextStyle3.DEFAULT
+                        val labelStyle = TextStyle.Default
                         val labelTextStyle = primary14()
                         TextComposables.text(
                             labelText,
@@ -855,9 +852,9 @@ class TextFieldSlot(
                             110586
                         )
                     }
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                     ResponseFactory.invokeContent(changed and 14, content, composer, composerImpl, true)
-                    composerImpl.end(true)
+                    composerImpl.endNode()
                 }
                 return Unit
             }
@@ -868,46 +865,44 @@ class TextFieldSlot(
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt().let { raw ->
                     if ((raw and 14) == 0) {
-                        val base = if ((composer as ComposerImpl).changedInstance(content)) 4 else 2
+                        val base = if ((composer as Composer).changedInstance(content)) 4 else 2
                         raw or (base)
                     } else {
                         raw
                     }
                 }
-                if ((changed and 91) == 18 && (composer as ComposerImpl).isSkipping()) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                if ((changed and 91) == 18 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
-                    val measurePolicy = BoxLayout.policy(
-                        Alignments.centerStart, false
-                    )
-                    val composerImpl = composer as ComposerImpl
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.CenterStart, false)
+                    val composerImpl = composer as Composer
                     val composition = composerImpl.compoundKeyHash.hashCode()
-                    val contents = composerImpl.currentLocals()
-                    val resolvedModifier = ComposedModifiers.materialize(composer, Modifier.INSTANCE)
-                    val lambda = NodeUpdaters.constructor
+                    val contents = composerImpl.currentCompositionLocalMap
+                    val resolvedModifier = composer.materialize(Modifier.INSTANCE)
+                    val lambda = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(lambda)
                     } else {
                         composerImpl.useNode()
                     }
-                    val setMeasure = NodeUpdaters.setMeasurePolicy
-                    Updaters.set(composer, measurePolicy, setMeasure)
-                    val setContext = NodeUpdaters.setLocals
-                    Updaters.set(composer, contents, setContext)
-                    val setId = NodeUpdaters.setKeyHash
-                    Updaters.setKeyHash(composer, composition, setId)
-                    val setApplier = NodeUpdaters.applyDeferred
+                    val setMeasure = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, setMeasure)
+                    val setContext = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).set(contents, setContext)
+                    val setId = ComposeUiNode.SetCompositeKeyHash
+                    Updater<ComposeUiNode>(composer).set(composition, setId)
+                    val setApplier = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
                     Updaters.applyDeferred(composer, setApplier)
-                    val setModifier = NodeUpdaters.setModifier
-                    Updaters.set(composer, resolvedModifier, setModifier)
+                    val setModifier = ComposeUiNode.SetModifier
+                    Updater<ComposeUiNode>(composer).set(resolvedModifier, setModifier)
                     composerImpl.startReplaceGroup(-119712106)
                     if (text.isEmpty()) {
                         val localizer = StringResources.stringResource(composer, 2132084953)
                         // Joins the localized string with a single space. The exact output depends
                         // on StringFormatter.join.
                         val text = StringFormatter.join(" ", localizer)
-                        val textStyleResolver = TextStyle3.DEFAULT
+                        val textStyleResolver = TextStyle.Default
                         val style = secondary14()
                         TextComposables.text(
                             text,
@@ -933,7 +928,7 @@ class TextFieldSlot(
                             131066
                         )
                     }
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                     ResponseFactory.invokeContent(changed and 14, content, composer, composerImpl, true)
                 }
                 return Unit
@@ -945,43 +940,41 @@ class TextFieldSlot(
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt().let { raw ->
                     if ((raw and 14) == 0) {
-                        val base = if ((composer as ComposerImpl).changedInstance(content)) 4 else 2
+                        val base = if ((composer as Composer).changedInstance(content)) 4 else 2
                         raw or (base)
                     } else {
                         raw
                     }
                 }
-                if ((changed and 91) == 18 && (composer as ComposerImpl).isSkipping()) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                if ((changed and 91) == 18 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
-                    val measurePolicy = BoxLayout.policy(
-                        Alignments.topStart, false
-                    )
-                    val composerImpl = composer as ComposerImpl
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
+                    val composerImpl = composer as Composer
                     val composition = composerImpl.compoundKeyHash.hashCode()
-                    val contents = composerImpl.currentLocals()
-                    val current = ComposedModifiers.materialize(composer, Modifier.INSTANCE)
-                    val lambda = NodeUpdaters.constructor
+                    val contents = composerImpl.currentCompositionLocalMap
+                    val current = composer.materialize(Modifier.INSTANCE)
+                    val lambda = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(lambda)
                     } else {
                         composerImpl.useNode()
                     }
-                    val setMeasure = NodeUpdaters.setMeasurePolicy
-                    Updaters.set(composer, measurePolicy, setMeasure)
-                    val setContext = NodeUpdaters.setLocals
-                    Updaters.set(composer, contents, setContext)
-                    val setId = NodeUpdaters.setKeyHash
-                    Updaters.setKeyHash(composer, composition, setId)
-                    val setApplier = NodeUpdaters.applyDeferred
+                    val setMeasure = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, setMeasure)
+                    val setContext = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).set(contents, setContext)
+                    val setId = ComposeUiNode.SetCompositeKeyHash
+                    Updater<ComposeUiNode>(composer).set(composition, setId)
+                    val setApplier = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
                     Updaters.applyDeferred(composer, setApplier)
-                    val setModifier = NodeUpdaters.setModifier
-                    Updaters.set(composer, current, setModifier)
+                    val setModifier = ComposeUiNode.SetModifier
+                    Updater<ComposeUiNode>(composer).set(current, setModifier)
                     composerImpl.startReplaceGroup(-436767121)
                     if (text.isEmpty()) {
                         val emptyText = ""
-                        val fontSizeProvider = TextStyle3.DEFAULT
+                        val fontSizeProvider = TextStyle.Default
                         val primaryColor = UiHelpersKt.resolveColor(composer, 2131100681)
                         TextComposables.text(
                             emptyText,
@@ -1007,7 +1000,7 @@ class TextFieldSlot(
                             131066
                         )
                     }
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                     ResponseFactory.invokeContent(changed and 14, content, composer, composerImpl, true)
                 }
                 return Unit
@@ -1017,43 +1010,41 @@ class TextFieldSlot(
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt().let { raw ->
                     if ((raw and 14) == 0) {
-                        val base = if ((composer as ComposerImpl).changedInstance(content)) 4 else 2
+                        val base = if ((composer as Composer).changedInstance(content)) 4 else 2
                         raw or (base)
                     } else {
                         raw
                     }
                 }
-                if ((changed and 91) == 18 && (composer as ComposerImpl).isSkipping()) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                if ((changed and 91) == 18 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
-                    val measurePolicy = BoxLayout.policy(
-                        Alignments.topStart, false
-                    )
-                    val composerImpl = composer as ComposerImpl
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
+                    val composerImpl = composer as Composer
                     val composition = composerImpl.compoundKeyHash.hashCode()
-                    val contents = composerImpl.currentLocals()
-                    val current = ComposedModifiers.materialize(composer, Modifier.INSTANCE)
-                    val lambda = NodeUpdaters.constructor
+                    val contents = composerImpl.currentCompositionLocalMap
+                    val current = composer.materialize(Modifier.INSTANCE)
+                    val lambda = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(lambda)
                     } else {
                         composerImpl.useNode()
                     }
-                    val setMeasure = NodeUpdaters.setMeasurePolicy
-                    Updaters.set(composer, measurePolicy, setMeasure)
-                    val setContext = NodeUpdaters.setLocals
-                    Updaters.set(composer, contents, setContext)
-                    val setId = NodeUpdaters.setKeyHash
-                    Updaters.setKeyHash(composer, composition, setId)
-                    val setApplier = NodeUpdaters.applyDeferred
+                    val setMeasure = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, setMeasure)
+                    val setContext = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).set(contents, setContext)
+                    val setId = ComposeUiNode.SetCompositeKeyHash
+                    Updater<ComposeUiNode>(composer).set(composition, setId)
+                    val setApplier = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
                     Updaters.applyDeferred(composer, setApplier)
-                    val setModifier = NodeUpdaters.setModifier
-                    Updaters.set(composer, current, setModifier)
+                    val setModifier = ComposeUiNode.SetModifier
+                    Updater<ComposeUiNode>(composer).set(current, setModifier)
                     composerImpl.startReplaceGroup(-840773028)
                     if (text.isEmpty()) {
                         val emptyText = ""
-                        val fontSizeProvider = TextStyle3.DEFAULT
+                        val fontSizeProvider = TextStyle.Default
                         val primaryColor = UiHelpersKt.resolveColor(composer, 2131100681)
                         TextComposables.text(
                             emptyText,
@@ -1079,7 +1070,7 @@ class TextFieldSlot(
                             131066
                         )
                     }
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                     ResponseFactory.invokeContent(changed and 14, content, composer, composerImpl, true)
                 }
                 return Unit

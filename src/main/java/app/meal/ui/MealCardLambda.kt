@@ -1,16 +1,17 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.meal.ui
 
 import android.content.Context
-import app.compose3.Composer
-import app.compose3.ComposeUtils
+import androidx.compose.runtime.Composer
 import app.flow2.ThemeColors
-import app.layout.Modifier2
-import app.permission.ColorScheme
+import androidx.compose.ui.Modifier
+import androidx.compose.material3.ColorScheme
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import kotlin.Unit
 import kotlin.jvm.functions.Function2
+import androidx.compose.runtime.updateChangedFlags
 
 /** Lambda anónima de [MealComposables.MealPhotoBox]. */
 class MealCardLambda(
@@ -27,7 +28,7 @@ class MealCardLambda(
     val translationXandY: Pair<Float, Float>,
     val isVisible: Boolean,
     val user: User,
-    val modifier: Modifier2,
+    val modifier: Modifier,
     val isEnabled: Boolean,
     changed: Int,
 ) : Function2<Composer, Int, Unit> {
@@ -40,7 +41,7 @@ class MealCardLambda(
         MealComposables.MealPhotoBox(
             meal, showDetails, kcalToShow, callbacks, context, composeParams,
             offsetX, offsetY, timestamp, state, translationXandY,
-            isVisible, user, modifier, isEnabled, composer, ComposeUtils.changedFlags(2326529),
+            isVisible, user, modifier, isEnabled, composer, updateChangedFlags(2326529),
         )
     }
 }

@@ -1,8 +1,7 @@
 package app.meal.ui
 
 import app.common.unmatchedBranch
-import app.compose3.Composer
-import app.compose3.ComposerImpl
+import androidx.compose.runtime.Composer
 import app.compose3.RememberSentinel
 import app.meal.ui2.ChartEventHandler
 import app.exercise.ExerciseItem
@@ -73,21 +72,21 @@ class MealPlanItemLambda private constructor(
                 // If the caller has not already settled p1's state in bits 1-3, compare it here: 4
                 // means changed, 2 means same.
                 val dirty = if ((changed and 0xe) == 0) {
-                    (if ((composer as ComposerImpl).changed(dragScope)) 4 else 2) or changed
+                    (if ((composer as Composer).changed(dragScope)) 4 else 2) or changed
                 } else {
                     changed
                 }
                 // p2's state sits in bits 4-6 (0x70), so the changed/same marks shift to 32 and
                 // 16.
                 val dirtyWithDragging = if ((changed and 0x70) == 0) {
-                    dirty or (if ((composer as ComposerImpl).changedBoolean(itemStarted)) 32 else 16)
+                    dirty or (if ((composer as Composer).changed(itemStarted)) 32 else 16)
                 } else {
                     dirty
                 }
                 // Skipping is allowed only when no tracked input changed; under mask 0x2db, 146
                 // (0x92) is the all-same pattern for these slots.
-                if ((dirtyWithDragging and 0x2db) == 146 && (composer as ComposerImpl).isSkipping()) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                if ((dirtyWithDragging and 0x2db) == 146 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     // Elevation animates to 4 while the item is dragged and back to 0 when it is
                     // dropped.
@@ -105,12 +104,12 @@ class MealPlanItemLambda private constructor(
                     // end both go through the gated haptic feedback.
                     val source = draggableHandle(dragScope, badges.reorderable, onDragStart, onDragEnd)
                     val elevation = elevationState.value.value
-                    val composerImpl = composer as ComposerImpl
+                    val composerImpl = composer as Composer
                     // The replace-group key must be the same on every run so the remembered toggle
                     // lambda is found again at this position.
                     composerImpl.startReplaceGroup(-274363335)
                     val editable = this.editable
-                    val editableChanged = composerImpl.changedBoolean(editable)
+                    val editableChanged = composerImpl.changed(editable)
                     val onItemClick = secondary as Function2<*, *, *>
                     // Any change to editable, the click callback or the badge rebuilds the toggle
                     // lambda; otherwise the same instance is reused.
@@ -125,7 +124,7 @@ class MealPlanItemLambda private constructor(
                     val onItemToggle = remembered as Function1<*, *>
                     // This closes the group opened for the remember block; start and end must stay
                     // paired.
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                     PlanCardSlot(source, badges, highlighted, elevation, onItemToggle, this.editable, composerImpl, 0)
                 }
             }
@@ -136,20 +135,20 @@ class MealPlanItemLambda private constructor(
                 val changed3 = (p4 as Number).toInt()
                 // The mask is 6 here because p1's slot uses bits 1-2 in this lambda.
                 var dirty = if ((changed3 and 6) == 0) {
-                    (if ((composer3 as ComposerImpl).changed(scope)) 4 else 2) or changed3
+                    (if ((composer3 as Composer).changed(scope)) 4 else 2) or changed3
                 } else {
                     changed3
                 }
                 if ((changed3 and 0x30) == 0) {
-                    dirty = dirty or (if ((composer3 as ComposerImpl).changedInt(index)) 32 else 16)
+                    dirty = dirty or (if ((composer3 as Composer).changed(index)) 32 else 16)
                 }
                 // When scope and index are both unchanged, the result is 146 under mask 0x93; any
                 // other value forces a recompose.
                 val shouldRender = (dirty and 0x93) != 146
-                val composerImpl = composer3 as ComposerImpl
+                val composerImpl = composer3 as Composer
                 // Bit 0 of dirty is passed along so the composer can force execution even when
                 // nothing changed.
-                if (composerImpl.shouldExecute(dirty and 1, shouldRender)) {
+                if (composerImpl.shouldExecute(shouldRender, dirty and 1)) {
                     // The index comes from the list slot; if it is out of range, get throws.
                     val item = (primary as List<*>)[index]
                     // Each entry kind gets its own replace group with a distinct key, so switching
@@ -171,7 +170,7 @@ class MealPlanItemLambda private constructor(
                             composerImpl.updateRememberedValue(deleteRemembered)
                         }
                         val onMealDeleteClick = deleteRemembered as Function0<*>
-                        composerImpl.end(false)
+                        composerImpl.endReplaceGroup()
                         composerImpl.startReplaceGroup(944003613)
                         val swapInvalid = composerImpl.changed(handler)
                         var swapRemembered = composerImpl.rememberedValue()
@@ -180,7 +179,7 @@ class MealPlanItemLambda private constructor(
                             composerImpl.updateRememberedValue(swapRemembered)
                         }
                         val onSwapClick = swapRemembered as Function0<*>
-                        composerImpl.end(false)
+                        composerImpl.endReplaceGroup()
                         val languageCode = item.completed
                         MealCardCompose(
                             secondary as User,
@@ -193,7 +192,7 @@ class MealPlanItemLambda private constructor(
                             composerImpl,
                             0,
                         )
-                        composerImpl.end(false)
+                        composerImpl.endReplaceGroup()
                     } else if (item is ExerciseEntry) {
                         composerImpl.startReplaceGroup(-800364164)
                         val exerciseItem = item.exercise
@@ -210,7 +209,7 @@ class MealPlanItemLambda private constructor(
                             composerImpl.updateRememberedValue(deleteRemembered)
                         }
                         val onDeleteClick = deleteRemembered as Function1<*, *>
-                        composerImpl.end(false)
+                        composerImpl.endReplaceGroup()
                         composerImpl.startReplaceGroup(944029571)
                         val undoInvalid = composerImpl.changed(handler)
                         var undoRemembered = composerImpl.rememberedValue()
@@ -219,7 +218,7 @@ class MealPlanItemLambda private constructor(
                             composerImpl.updateRememberedValue(undoRemembered)
                         }
                         val onUndoClick = undoRemembered as Function1<*, *>
-                        composerImpl.end(false)
+                        composerImpl.endReplaceGroup()
                         composerImpl.startReplaceGroup(944033390)
                         val kcalInvalid = composerImpl.changed(handler)
                         var kcalRemembered = composerImpl.rememberedValue()
@@ -230,7 +229,7 @@ class MealPlanItemLambda private constructor(
                             composerImpl.updateRememberedValue(kcalRemembered)
                         }
                         val onItemChangedKcal = kcalRemembered as Function2<*, *, *>
-                        composerImpl.end(false)
+                        composerImpl.endReplaceGroup()
                         ExerciseItem(
                             exerciseItem,
                             planUILocked,
@@ -242,7 +241,7 @@ class MealPlanItemLambda private constructor(
                             composerImpl,
                             2097160,
                         )
-                        composerImpl.end(false)
+                        composerImpl.endReplaceGroup()
                     } else {
                         // Only meal, exercise and action entries are handled; any other entry type
                         // throws.
@@ -258,12 +257,12 @@ class MealPlanItemLambda private constructor(
                             composerImpl.updateRememberedValue(actionRemembered)
                         }
                         val onActionClick = actionRemembered as Function0<*>
-                        composerImpl.end(false)
+                        composerImpl.endReplaceGroup()
                         d_2.K(onActionClick, composerImpl, 0)
-                        composerImpl.end(false)
+                        composerImpl.endReplaceGroup()
                     }
                     // This closes the outer per-item group opened before the type dispatch.
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                 } else {
                     // Nothing changed, so the stored content for this item is kept as is.
                     composerImpl.skipToGroupEnd()

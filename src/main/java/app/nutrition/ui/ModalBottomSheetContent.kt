@@ -1,25 +1,26 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.nutrition.ui
 
-import app.flow.SheetState
-import app.layout.MeasurePolicy
+import androidx.compose.material3.SheetState
+import androidx.compose.ui.layout.MeasurePolicy
 import com.google.common.reflect.CoroutineFlowHelper
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose.ProgressComposeLambda
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import events.ActionLambda
-import layouts.BoxLayout
 import layouts.ModalSheetScope
 import layouts.PaddingModifiers
-import modifiers.Alignments
 import modifiers.BaseModifier
-import modifiers.Modifier2
+import androidx.compose.ui.Modifier
 import modifiers.ModifierMaterializer
 import nodes.NodeSetters
-import runtime.ComposeHelpers
-import app.compose3.Composer
-import app.compose3.ComposerImpl
+import androidx.compose.runtime.Composer
 import runtime.ComposerMarkers
 import runtime.LocalMap
-import app.compose3.MutableState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.ui.Alignment
 
 /**
  * Bottom sheet content: a padded box that holds the nutrient sheet body.
@@ -36,16 +37,16 @@ class ModalBottomSheetContent(
 	override operator fun invoke(sheetScope: ModalSheetScope, composer: Composer, changed: Int) {
 		// Skips the whole body when the flags say nothing changed and the composer allows
 		// skipping.
-		if ((changed and 0x51) == 16 && (composer as ComposerImpl).isSkipping()) {
-			(composer as ComposerImpl).skipToGroupEnd()
+		if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+			(composer as Composer).skipToGroupEnd()
 		} else {
 			// Adds verticalPadding top and bottom with no horizontal padding.
-			val boxModifier: Modifier2 = PaddingModifiers.padding(BaseModifier.INSTANCE, 0.0f, verticalPadding, 1)
-			val measurePolicy: MeasurePolicy = BoxLayout.measurePolicy(Alignments.TOP_START, false)
-			val composerImpl = composer as ComposerImpl
+			val boxModifier: Modifier = PaddingModifiers.padding(BaseModifier.INSTANCE, 0.0f, verticalPadding, 1)
+			val measurePolicy: MeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
+			val composerImpl = composer as Composer
 			val keyHash = composerImpl.compoundKeyHash.hashCode()
-			val localMap: LocalMap = composerImpl.currentLocalMap()
-			val materializedModifier: Modifier2 = ModifierMaterializer.materialize(composer, boxModifier)
+			val localMap: LocalMap = composerImpl.currentCompositionLocalMap
+			val materializedModifier: Modifier = ModifierMaterializer.materialize(composer, boxModifier)
 			val factory = NodeSetters.CONSTRUCTOR
 			// Reuses the existing node on recomposition and creates one only while inserting.
 			composerImpl.startReusableNode()
@@ -56,11 +57,11 @@ class ModalBottomSheetContent(
 			}
 			// Measure policy, locals and key hash are set before initNode; the modifier is applied
 			// after it.
-			ComposeHelpers.setValue(composer, measurePolicy, NodeSetters.SET_MEASURE_POLICY)
-			ComposeHelpers.setValue(composer, localMap, NodeSetters.SET_LOCAL_MAP)
-			ComposeHelpers.setKeyHash(composer, keyHash, NodeSetters.SET_KEY_HASH)
-			ComposeHelpers.initNode(composer, NodeSetters.INIT)
-			ComposeHelpers.setValue(composer, materializedModifier, NodeSetters.SET_MODIFIER)
+			Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+			Updater<ComposeUiNode>(composer).set(localMap, NodeSetters.SET_LOCAL_MAP)
+			Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+			Updater<ComposeUiNode>(composer).init(NodeSetters.INIT)
+			Updater<ComposeUiNode>(composer).set(materializedModifier, ComposeUiNode.SetModifier)
 			// The replace group keeps the remembered callback at a stable slot; it is closed by
 			// the end(false) below.
 			composerImpl.startReplaceGroup(1778352766)
@@ -74,7 +75,7 @@ class ModalBottomSheetContent(
 			}
 			@Suppress("UNCHECKED_CAST")
 			val onEntryChange = remembered as (Any?) -> Unit
-			composerImpl.end(false)
+			composerImpl.endReplaceGroup()
 			// A new ActionLambda is built on every recomposition, unlike the remembered entry
 			// callback.
 			CoroutineFlowHelper.bottomSheetBody(
@@ -85,7 +86,7 @@ class ModalBottomSheetContent(
 				518
 			)
 			// Closes the node opened by startReusableNode.
-			composerImpl.end(true)
+			composerImpl.endNode()
 		}
 	}
 }

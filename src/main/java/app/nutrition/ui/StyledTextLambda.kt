@@ -1,12 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.nutrition.ui
 
 import com.google.common.reflect.CoroutineFlowHelper
-import modifiers.Modifier2
-import runtime.ComposeHelpers
-import app.compose3.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 
 class StyledTextLambda(
-	modifier: Modifier2,
+	modifier: Modifier,
 	text:String,
 	textColor:Long,
 	fontSize:Long,
@@ -15,7 +16,7 @@ class StyledTextLambda(
 ): (Composer, Int) -> Unit
 {
 	@JvmField
-	val modModifier: Modifier2 = modifier
+	val modModifier: Modifier = modifier
 	@JvmField
 	val modText: String = text
 	@JvmField
@@ -37,7 +38,7 @@ class StyledTextLambda(
 			modFontSize,
 			modMaxLines,
 			composer,
-			ComposeHelpers.updateChangedFlags(modChangedFlags or 1)
+			updateChangedFlags(modChangedFlags or 1)
 		)
 	}
 }

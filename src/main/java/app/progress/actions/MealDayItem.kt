@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.progress.actions
 
 import app.compose.actions.DayPositionCallback
@@ -7,126 +8,130 @@ import app.notifications4.DateUtils
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.MultipleDaysCalendar
 import java.util.Date
 import kotlin.jvm.internal.Ref
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 class MealDayItem(
     val mealKey: String,
     val backgroundColor: Long,
-    val mealsState: X0.i0_2,
+    val mealsState: MutableState,
     val mealsByDay: Map<String, List<MultipleDaysCalendar>>,
     val selectedDates: Ref.ObjectRef<Any?>,
     val viewModel: SharePlanViewModel,
-    val enabledState: X0.i0_2,
-    val coroutineScope: jm.F_2,
-    val selectedState: X0.i0_2,
-    val dietState: X0.i0_2,
-    val mealState: X0.i0_2,
-    val planState: X0.i0_2,
-    val recipeState: X0.i0_2,
+    val enabledState: MutableState,
+    val coroutineScope: CoroutineScope,
+    val selectedState: MutableState,
+    val dietState: MutableState,
+    val mealState: MutableState,
+    val planState: MutableState,
+    val recipeState: MutableState,
     val mealList: List<Any?>
-) : Function3<u0.c_2, X0.q_2, Int, Unit> {
+) : Function3<u0.c_2, Composer, Int, Unit> {
 
-    override fun invoke(itemScope: u0.c_2, composer: X0.q_2, changed: Int) {
+    override fun invoke(itemScope: u0.c_2, composer: Composer, changed: Int) {
         // Nothing to recompose when the inputs are unchanged
-        if ((changed and 0x51) == 16 && (composer as X0.v_2).J()) {
-            (composer as X0.v_2).d0()
+        if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+            (composer as Composer).skipToGroupEnd()
             return
         }
         @Suppress("UNCHECKED_CAST")
         val selectedMeals = (mealsState.value as Map<*, *>)[mealKey] as Map<String, List<MultipleDaysCalendar>>?
         val mealDays: List<MultipleDaysCalendar> = selectedMeals?.flatMap { it.value } ?: emptyList()
 
-        val baseModifier = n1.o.a
+        val baseModifier = Modifier
         val cellSize = 46f
-        val sizedCell = s0.N0_2.q(cellSize, s0.N0_2.w(baseModifier, cellSize, 0f, 2))
+        val sizedCell = s0.N0_2.w(baseModifier, cellSize, 0f, 2).size(cellSize.dp)
         val rowScope = s0.A_2.a
         val weightedCell = rowScope.b(sizedCell, 1f, true)
-        val cardColor = Zb.u_2.u(composer, 2131101553)
+        val cardColor = Color(composer.consume(LocalContext).getColor(2131101553))
         val cornerRadius = 6f
-        val filledCell = k0.y_2.g(weightedCell, cardColor, A0.g_2.b(cornerRadius))
+        val filledCell = weightedCell.background(cardColor, RoundedCornerShape(cornerRadius.dp))
         val borderWidth = 1f
         // Cell shapes: a single rounded day, the middle, end and start of a range, each with a faded variant for past days
-        val singleCell = k0.y_2.i(filledCell, borderWidth, Zb.u_2.u(composer, 2131100010), A0.g_2.b(cornerRadius))
-        val pastSingleCell = k0.y_2.i(
-            k0.y_2.g(
-                rowScope.b(r1.i_2.a(0.4f, s0.N0_2.q(cellSize, s0.N0_2.w(baseModifier, cellSize, 0f, 2))), 1f, true),
-                Zb.u_2.u(composer, 2131101553), A0.g_2.b(cornerRadius)
-            ),
-            borderWidth, Zb.u_2.u(composer, 2131100010), A0.g_2.b(cornerRadius)
-        )
-        val rangeCell = rowScope.b(s0.N0_2.q(cellSize, s0.N0_2.w(baseModifier, cellSize, 0f, 2)), 1f, true)
-        val rangeColor = Zb.u_2.u(composer, 2131101552)
-        val rectangle = u1.B_2.b_2
-        val middleCell = k0.y_2.g(rangeCell, rangeColor, rectangle)
-        val pastMiddleCell = k0.y_2.g(
-            r1.i_2.a(0.4f, rowScope.b(s0.N0_2.q(cellSize, s0.N0_2.w(baseModifier, cellSize, 0f, 2)), 1f, true)),
-            Zb.u_2.u(composer, 2131101552), rectangle
-        )
-        val endCell = k0.y_2.g(
-            rowScope.b(s0.N0_2.q(cellSize, s0.N0_2.w(baseModifier, cellSize, 0f, 2)), 1f, true),
-            Zb.u_2.u(composer, 2131101552), A0.g_2.d(0f, cornerRadius, cornerRadius, 0f, 9)
-        )
-        val pastEndCell = k0.y_2.g(
-            rowScope.b(r1.i_2.a(0.4f, s0.N0_2.q(cellSize, s0.N0_2.w(baseModifier, cellSize, 0f, 2))), 1f, true),
-            Zb.u_2.u(composer, 2131101552), A0.g_2.d(0f, cornerRadius, cornerRadius, 0f, 9)
-        )
-        val startCell = k0.y_2.g(
-            rowScope.b(s0.N0_2.q(cellSize, s0.N0_2.w(baseModifier, cellSize, 0f, 2)), 1f, true),
-            Zb.u_2.u(composer, 2131101552), A0.g_2.d(cornerRadius, 0f, 0f, cornerRadius, 6)
-        )
-        val pastStartCell = k0.y_2.g(
-            rowScope.b(r1.i_2.a(0.4f, s0.N0_2.q(cellSize, s0.N0_2.w(baseModifier, cellSize, 0f, 2))), 1f, true),
-            Zb.u_2.u(composer, 2131101552), A0.g_2.d(cornerRadius, 0f, 0f, cornerRadius, 6)
-        )
-        val plainCell = rowScope.b(s0.N0_2.w(s0.N0_2.q(cellSize, baseModifier), cellSize, 0f, 2), 1f, true)
+        val singleCell = filledCell.border(borderWidth.dp, Color(composer.consume(LocalContext).getColor(2131100010)), RoundedCornerShape(cornerRadius.dp))
+        val pastSingleCell = ((rowScope.b((s0.N0_2.w(baseModifier, cellSize, 0f, 2).size(cellSize.dp)).alpha(0.4f), 1f, true)).background(Color(composer.consume(LocalContext).getColor(2131101553)), RoundedCornerShape(cornerRadius.dp))).border(borderWidth.dp, Color(composer.consume(LocalContext).getColor(2131100010)), RoundedCornerShape(cornerRadius.dp))
+        val rangeCell = rowScope.b(s0.N0_2.w(baseModifier, cellSize, 0f, 2).size(cellSize.dp), 1f, true)
+        val rangeColor = Color(composer.consume(LocalContext).getColor(2131101552))
+        val rectangle = RectangleShape
+        val middleCell = rangeCell.background(rangeColor, rectangle)
+        val pastMiddleCell = ((rowScope.b(s0.N0_2.w(baseModifier, cellSize, 0f, 2).size(cellSize.dp), 1f, true)).alpha(0.4f)).background(Color(composer.consume(LocalContext).getColor(2131101552)), rectangle)
+        val endCell = (rowScope.b(s0.N0_2.w(baseModifier, cellSize, 0f, 2).size(cellSize.dp), 1f, true)).background(Color(composer.consume(LocalContext).getColor(2131101552)), RoundedCornerShape(topEnd = cornerRadius.dp, bottomEnd = cornerRadius.dp))
+        val pastEndCell = (rowScope.b((s0.N0_2.w(baseModifier, cellSize, 0f, 2).size(cellSize.dp)).alpha(0.4f), 1f, true)).background(Color(composer.consume(LocalContext).getColor(2131101552)), RoundedCornerShape(topEnd = cornerRadius.dp, bottomEnd = cornerRadius.dp))
+        val startCell = (rowScope.b(s0.N0_2.w(baseModifier, cellSize, 0f, 2).size(cellSize.dp), 1f, true)).background(Color(composer.consume(LocalContext).getColor(2131101552)), RoundedCornerShape(topStart = cornerRadius.dp, bottomStart = cornerRadius.dp))
+        val pastStartCell = (rowScope.b((s0.N0_2.w(baseModifier, cellSize, 0f, 2).size(cellSize.dp)).alpha(0.4f), 1f, true)).background(Color(composer.consume(LocalContext).getColor(2131101552)), RoundedCornerShape(topStart = cornerRadius.dp, bottomStart = cornerRadius.dp))
+        val plainCell = rowScope.b(s0.N0_2.w(baseModifier.size(cellSize.dp), cellSize, 0f, 2), 1f, true)
         // This faded plain cell is built but never assigned, so unselected past days use
         // plainCell.
-        r1.i_2.a(0.4f, rowScope.b(s0.N0_2.w(s0.N0_2.q(cellSize, baseModifier), cellSize, 0f, 2), 1f, true))
+        (rowScope.b(s0.N0_2.w(baseModifier.size(cellSize.dp), cellSize, 0f, 2), 1f, true)).alpha(0.4f)
         val backgroundColor = this.backgroundColor
-        val columnModifier = k0.y_2.g(baseModifier, backgroundColor, rectangle)
+        val columnModifier = baseModifier.background(backgroundColor, rectangle)
 
         // Column holding one row of seven day cells per entry
-        val columnPolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composer, 0)
-        val composerImpl = composer as X0.v_2
-        val columnKeyHash = composerImpl.T.hashCode()
-        val columnLocals = composerImpl.m()
-        val columnMaterialized = n1.a_2.c(composer, columnModifier)
-        val columnFactory = N1.h_2.b
-        composerImpl.n0()
-        if (composerImpl.S) {
-            composerImpl.l(columnFactory)
+        val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
+        val composerImpl = composer as Composer
+        val columnKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+        val columnLocals = composerImpl.currentCompositionLocalMap
+        val columnMaterialized = composer.materialize(columnModifier)
+        val columnFactory = ComposeUiNode.Constructor
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(columnFactory)
         } else {
-            composerImpl.x0()
+            composerImpl.useNode()
         }
-        X0.j_2.t(composer, columnPolicy, N1.h_2.f)
-        X0.j_2.t(composer, columnLocals, N1.h_2.e)
-        X0.j_2.l(composer, columnKeyHash, N1.h_2.g)
-        X0.j_2.q(composer, N1.h_2.h)
-        X0.j_2.t(composer, columnMaterialized, N1.h_2.d)
+        Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(columnLocals, ComposeUiNode.SetResolvedCompositionLocals)
+        Updater<ComposeUiNode>(composer).set(columnKeyHash, ComposeUiNode.SetCompositeKeyHash)
+        Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+        Updater<ComposeUiNode>(composer).set(columnMaterialized, ComposeUiNode.SetModifier)
         // Every node below follows the same order: open the group, create or reuse the node, set
         // measure policy, locals, key hash and modifier, then close with r(true)/r(false);
         // skipping a close unbalances the composer.
-        composerImpl.j0(106616301)
+        composerImpl.startReplaceGroup(106616301)
         for ((_, days) in mealsByDay) {
-            val rowModifier = k0.y_2.g(s0.N0_2.f(1f, baseModifier), backgroundColor, rectangle)
-            val rowArrangement = s0.k_2.a
-            val rowAlignment = n1.c_2.j
-            val rowPolicy = s0.G0_2.a(rowArrangement, rowAlignment, composer, 0)
-            val rowKeyHash = composerImpl.T.hashCode()
-            val rowLocals = composerImpl.m()
-            val rowMaterialized = n1.a_2.c(composer, rowModifier)
-            val rowFactory = N1.h_2.b
-            composerImpl.n0()
-            if (composerImpl.S) {
-                composerImpl.l(rowFactory)
+            val rowModifier = baseModifier.fillMaxWidth(1f).background(backgroundColor, rectangle)
+            val rowArrangement = Arrangement.Start
+            val rowAlignment = Alignment.Top
+            val rowPolicy = RowMeasurePolicy(rowArrangement, rowAlignment)
+            val rowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+            val rowLocals = composerImpl.currentCompositionLocalMap
+            val rowMaterialized = composer.materialize(rowModifier)
+            val rowFactory = ComposeUiNode.Constructor
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(rowFactory)
             } else {
-                composerImpl.x0()
+                composerImpl.useNode()
             }
-            X0.j_2.t(composer, rowPolicy, N1.h_2.f)
-            X0.j_2.t(composer, rowLocals, N1.h_2.e)
-            X0.j_2.l(composer, rowKeyHash, N1.h_2.g)
-            X0.j_2.q(composer, N1.h_2.h)
-            X0.j_2.t(composer, rowMaterialized, N1.h_2.d)
-            composerImpl.j0(618113871)
+            Updater<ComposeUiNode>(composer).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(rowLocals, ComposeUiNode.SetResolvedCompositionLocals)
+            Updater<ComposeUiNode>(composer).set(rowKeyHash, ComposeUiNode.SetCompositeKeyHash)
+            Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+            Updater<ComposeUiNode>(composer).set(rowMaterialized, ComposeUiNode.SetModifier)
+            composerImpl.startReplaceGroup(618113871)
             // Each row has exactly seven columns, positions 1 through 7; a position with no entry
             // still takes a placeholder box so the columns stay aligned.
             for (position in 1..7) {
@@ -137,7 +142,7 @@ class MealDayItem(
                 // Only a weekday that has an entry gets a full cell; the position check repeats
                 // the firstOrNull match, so it never fails once match is non-null.
                 if (match != null && position == match.position) {
-                    composerImpl.j0(1981817059)
+                    composerImpl.startReplaceGroup(1981817059)
                     // A day counts as past when it falls before the date thirty days back from
                     // now, not before today; such days get the faded 0.4-alpha shapes and lose the
                     // selectable gesture.
@@ -146,7 +151,7 @@ class MealDayItem(
                     val date = DateUtils.toDate(match.date)
                     val selectedDates = this.selectedDates
                     val selected = (selectedDates.element as l1.r_2).contains(DateUtils.toDate(date))
-                    val cellModifier: n1.r_2 = if (selected) {
+                    val cellModifier: Modifier = if (selected) {
                         val companion = MultipleDaysCalendar.Companion
                         // Neighbours are looked up by generated id across every day of this meal,
                         // so a range can be traced across rows, not only within this week.
@@ -202,7 +207,7 @@ class MealDayItem(
                     } else {
                         plainCell
                     }
-                    val gestureModifier: n1.r_2 = if (isPast) {
+                    val gestureModifier: Modifier = if (isPast) {
                         H1.N_2.b(s0.J0_2.a(1f, baseModifier), true, DayTapGesture(viewModel, 2))
                     } else {
                         val weighted = s0.J0_2.a(1f, baseModifier)
@@ -223,65 +228,65 @@ class MealDayItem(
                         gestureModifier,
                         DayPositionCallback(recipeState, mealList, match, 1)
                     )
-                    val cellRowPolicy = s0.G0_2.a(s0.k_2.a, rowAlignment, composer, 0)
-                    val cellKeyHash = composerImpl.T.hashCode()
-                    val cellLocals = composerImpl.m()
-                    val cellMaterialized = n1.a_2.c(composer, positionedModifier)
-                    val cellFactory = N1.h_2.b
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(cellFactory)
+                    val cellRowPolicy = RowMeasurePolicy(Arrangement.Start, rowAlignment)
+                    val cellKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val cellLocals = composerImpl.currentCompositionLocalMap
+                    val cellMaterialized = composer.materialize(positionedModifier)
+                    val cellFactory = ComposeUiNode.Constructor
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(cellFactory)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
-                    X0.j_2.t(composer, cellRowPolicy, N1.h_2.f)
-                    X0.j_2.t(composer, cellLocals, N1.h_2.e)
-                    X0.j_2.l(composer, cellKeyHash, N1.h_2.g)
-                    X0.j_2.q(composer, N1.h_2.h)
-                    X0.j_2.t(composer, cellMaterialized, N1.h_2.d)
+                    Updater<ComposeUiNode>(composer).set(cellRowPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(cellLocals, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(cellKeyHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(cellMaterialized, ComposeUiNode.SetModifier)
                     DayCell(
                         DateUtils.toDate(match.date), selected, cellModifier, match.dayString,
                         viewModel, isPast, composer, 32776
                     )
-                    composerImpl.r(true)
-                    composerImpl.r(false)
+                    composerImpl.endNode()
+                    composerImpl.endReplaceGroup()
                 } else {
                     // Placeholder for a weekday without an entry
-                    composerImpl.j0(1995912418)
+                    composerImpl.startReplaceGroup(1995912418)
                     val emptyModifier = s0.J0_2.a(
                         1f,
                         H1.N_2.b(
-                            s0.N0_2.w(k0.y_2.g(s0.N0_2.q(cellSize, baseModifier), backgroundColor, rectangle), cellSize, 0f, 2),
+                            s0.N0_2.w(baseModifier.size(cellSize.dp).background(backgroundColor, rectangle), cellSize, 0f, 2),
                             true,
                             DayTapGesture(viewModel, 1)
                         )
                     )
-                    val boxPolicy = s0.q_2.d(n1.c_2.a, false)
-                    val boxKeyHash = composerImpl.T.hashCode()
-                    val boxLocals = composerImpl.m()
-                    val boxMaterialized = n1.a_2.c(composer, emptyModifier)
-                    val boxFactory = N1.h_2.b
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(boxFactory)
+                    val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
+                    val boxKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val boxLocals = composerImpl.currentCompositionLocalMap
+                    val boxMaterialized = composer.materialize(emptyModifier)
+                    val boxFactory = ComposeUiNode.Constructor
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(boxFactory)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
-                    X0.j_2.t(composer, boxPolicy, N1.h_2.f)
-                    X0.j_2.t(composer, boxLocals, N1.h_2.e)
-                    X0.j_2.l(composer, boxKeyHash, N1.h_2.g)
-                    X0.j_2.q(composer, N1.h_2.h)
-                    X0.j_2.t(composer, boxMaterialized, N1.h_2.d)
-                    composerImpl.r(true)
-                    composerImpl.r(false)
+                    Updater<ComposeUiNode>(composer).set(boxPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(boxLocals, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(boxKeyHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(boxMaterialized, ComposeUiNode.SetModifier)
+                    composerImpl.endNode()
+                    composerImpl.endReplaceGroup()
                 }
             }
-            composerImpl.r(false)
-            composerImpl.r(true)
+            composerImpl.endReplaceGroup()
+            composerImpl.endNode()
             // A 4-unit spacer separates consecutive week rows.
-            s0.f_2.f(composer, s0.N0_2.h(4, baseModifier))
+            (@Composable { Spacer(baseModifier.height(4.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         }
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         ComposeLayoutHelper.closeLayout(25, composer, composerImpl, baseModifier, true)
     }
 }

@@ -4,6 +4,9 @@ import android.content.Context
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import app.model.meal.DateList
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
 
 class ShareAction private constructor(
     val kind: Int,
@@ -11,7 +14,7 @@ class ShareAction private constructor(
 
     val user: User,
     val source: String,
-    val coroutineScope: jm.F_2,
+    val coroutineScope: CoroutineScope,
     val graphicsLayer: x1.c_2,
     val context: Context,
     val shareContent: DateList
@@ -25,7 +28,7 @@ class ShareAction private constructor(
         composeParams: ComposeParams,
         user: User,
         source: String,
-        coroutineScope: jm.F_2,
+        coroutineScope: CoroutineScope,
         graphicsLayer: x1.c_2,
         context: Context,
         shareContent: DateList
@@ -49,7 +52,7 @@ class ShareAction private constructor(
         composeParams: ComposeParams,
         source: String,
         user: User,
-        coroutineScope: jm.F_2,
+        coroutineScope: CoroutineScope,
         graphicsLayer: x1.c_2,
         context: Context,
         shareContent: DateList
@@ -75,12 +78,7 @@ class ShareAction private constructor(
                 viewModel?.trackShareOptions(source, "more", user.isPremium)
                 val viewModel1 = composeParams.shareViewModel
                 viewModel1?.setPremiumLoading(true)
-                jm.J_2.s(
-                    coroutineScope,
-                    rm.d_2.a,
-                    MoreShareTask(shareContent, context, composeParams, null, graphicsLayer),
-                    2
-                )
+                coroutineScope.launch(Dispatchers.IO, block = MoreShareTask(shareContent, context, composeParams, null, graphicsLayer))
             }
 
             else -> {
@@ -92,12 +90,7 @@ class ShareAction private constructor(
                 viewModel1?.setPremiumLoading(true)
                 val manager = composeParams.draletoAnalyticsmanager
                 manager?.logSharePlanOptionTap("sms", source)
-                jm.J_2.s(
-                    coroutineScope,
-                    rm.d_2.a,
-                    SmsShareTask(shareContent, context, composeParams, null, graphicsLayer),
-                    2
-                )
+                coroutineScope.launch(Dispatchers.IO, block = SmsShareTask(shareContent, context, composeParams, null, graphicsLayer))
             }
         }
     }

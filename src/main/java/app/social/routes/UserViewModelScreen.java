@@ -1,18 +1,15 @@
 package app.social.routes;
 
-import app.compose3.ComposerImpl;
-import app.compose3.State;
-import app.compose3.EffectsKt;
-import app.compose3.EmptyMarker;
-import app.compose3.ComposerEmpty;
-import app.compose3.Composer;
-import app.compose3.MutableState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableState;
 import app.compose3.ComposeControllerRuntime;
-import app.compose3.CompositionLocalMap;
-import app.compose3.RecomposeScopeImpl;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.RecomposeScopeImpl;
 import app.ui.lambdas.DispatchFunction0;
 import app.chat.PremiumComposables;
-import app.layout.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import app.feed.PopBackstackAction;
 import app.feed.FeedViewModel;
 import app.social.comments.CommentViewModel;
@@ -23,25 +20,25 @@ import app.paywall4.ActivityContextResolver;
 import app.segmented.SwitchLambda;
 import vision.detector.BottomSheetFactory;
 import profilemodel.Profile;
-import app.composeui.Modifier;
+import androidx.compose.ui.Modifier;
 import app.composeui.ModifierCompanion;
-import app.composeui.ComposedModifierKt;
-import app.composeui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Alignment;
 import app.uinode.ComposeNodeFactory;
 import app.uinode.ComposeNodeFactories;
-import app.foundation.BoxKt;
-import app.foundation.BoxScopeInstance;
-import app.foundation.PaddingKt;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.PaddingKt;
 import app.material.SurfaceContainer;
 import app.composable.ComposableLambdaFactory;
 import app.content.ContentLambda;
-import app.coroutines.CoroutineScope;
-import app.flow.StateFlow;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.StateFlow;
 import app.viewmodel.ViewModelFactory;
 import app.hilt.ViewModelFactoryProvider;
 import app.actions.ActionHandler;
-import app.navigation.BackStack;
-import app.navigation.NavEntry;
+import androidx.navigation3.runtime.NavBackStack;
+import androidx.navigation3.runtime.NavKey;
 import app.activity.ActivityRef;
 import app.factories.BundleFactory;
 import app.recompose.ScreenRecomposer;
@@ -64,6 +61,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User;
 import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.compose.ui.node.ComposeUiNode;
 
 public abstract class UserViewModelScreen {
     /**
@@ -73,7 +71,7 @@ public abstract class UserViewModelScreen {
      * either omitted value becomes null.
      */
     public static final void UserViewModelScreen(Modifier modifier, StartDestination startDestination, DispatchFunction0 dispatch, Composer composer, int changed, int defaults) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(1047588597);
         // The modifier's change bits are always forced to 6, so its state is never compared and
         // the body always lays out with Modifier.Companion rather than the passed modifier.
@@ -103,7 +101,7 @@ public abstract class UserViewModelScreen {
             // arguments.
             currentModifier = modifier;
         } else {
-            ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+            ModifierCompanion modifierCompanion = Modifier.Companion;
             if ((defaults & 2) != 0) {
                 currentDestination = null;
             }
@@ -122,11 +120,11 @@ public abstract class UserViewModelScreen {
                 feedViewModel2 = null;
             } else {
                 ViewModel model = ViewModelKt.viewModel(FeedViewModel2.class, activityRef, null, BundleFactory.createFactory(composerImpl, 1890788296, activityRef, composerImpl, 1729797275), activityRef.getDefaultViewModelCreationExtras(), composerImpl, 36936, 0);
-                composerImpl.end(false);
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
+                composerImpl.endReplaceGroup();
                 feedViewModel2 = (FeedViewModel2) model;
             }
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
             composerImpl.startReplaceGroup(1692469798);
             // Reached only when no activity could be found from the context. Without a
             // LocalViewModelStoreOwner this throws, so the screen must sit under one.
@@ -140,21 +138,21 @@ public abstract class UserViewModelScreen {
                 composerImpl.startReplaceableGroup(1729797275);
                 // Owners without default creation extras get CreationExtras.Empty.
                 feedViewModel2 = (FeedViewModel2) ViewModelKt.viewModel(FeedViewModel2.class, governance, null, factory, governance instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) governance).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE, composerImpl, 36936, 0);
-                composerImpl.end(false);
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
+                composerImpl.endReplaceGroup();
             }
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
             composerImpl.startReplaceGroup(1692473097);
             FeedViewModel feedViewModel;
             if (activityRef == null) {
                 feedViewModel = null;
             } else {
                 ViewModel model = ViewModelKt.viewModel(FeedViewModel.class, activityRef, null, BundleFactory.createFactory(composerImpl, 1890788296, activityRef, composerImpl, 1729797275), activityRef.getDefaultViewModelCreationExtras(), composerImpl, 36936, 0);
-                composerImpl.end(false);
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
+                composerImpl.endReplaceGroup();
                 feedViewModel = (FeedViewModel) model;
             }
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
             composerImpl.startReplaceGroup(1692472806);
             if (feedViewModel == null) {
                 composerImpl.startReplaceableGroup(1890788296);
@@ -165,21 +163,21 @@ public abstract class UserViewModelScreen {
                 ViewModelFactory factory2 = ViewModelFactoryProvider.createViewModelFactory(governance2, composerImpl);
                 composerImpl.startReplaceableGroup(1729797275);
                 feedViewModel = (FeedViewModel) ViewModelKt.viewModel(FeedViewModel.class, governance2, null, factory2, governance2 instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) governance2).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE, composerImpl, 36936, 0);
-                composerImpl.end(false);
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
+                composerImpl.endReplaceGroup();
             }
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
             composerImpl.startReplaceGroup(1692476617);
             CommentViewModel commentViewModel;
             if (activityRef == null) {
                 commentViewModel = null;
             } else {
                 ViewModel model = ViewModelKt.viewModel(CommentViewModel.class, activityRef, null, BundleFactory.createFactory(composerImpl, 1890788296, activityRef, composerImpl, 1729797275), activityRef.getDefaultViewModelCreationExtras(), composerImpl, 36936, 0);
-                composerImpl.end(false);
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
+                composerImpl.endReplaceGroup();
                 commentViewModel = (CommentViewModel) model;
             }
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
             composerImpl.startReplaceGroup(1692476326);
             if (commentViewModel == null) {
                 composerImpl.startReplaceableGroup(1890788296);
@@ -190,15 +188,15 @@ public abstract class UserViewModelScreen {
                 ViewModelFactory factory3 = ViewModelFactoryProvider.createViewModelFactory(governance3, composerImpl);
                 composerImpl.startReplaceableGroup(1729797275);
                 commentViewModel = (CommentViewModel) ViewModelKt.viewModel(CommentViewModel.class, governance3, null, factory3, governance3 instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) governance3).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE, composerImpl, 36936, 0);
-                composerImpl.end(false);
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
+                composerImpl.endReplaceGroup();
             }
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
             // The scope is remembered outside any replace group, so it lives as long as this call
             // site stays in the composition, and it is shared by the toast controller and the
             // content.
             Object rememberedScope = composerImpl.rememberedValue();
-            EmptyMarker composerEmpty = ComposerEmpty.Empty;
+            Object composerEmpty = Composer.Companion.getEmpty();
             if (rememberedScope == composerEmpty) {
                 rememberedScope = EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composerImpl);
                 composerImpl.updateRememberedValue(rememberedScope);
@@ -213,7 +211,7 @@ public abstract class UserViewModelScreen {
                 composerImpl.updateRememberedValue(rememberedToast);
             }
             ToastController toastController = (ToastController) rememberedToast;
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
             State toastState = FlowExtKt.collectAsStateWithLifecycle((StateFlow) toastController.state, (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContext) null, (Composer) composerImpl, 8, 7);
             // userState and the other flows are read with the lifecycle-aware collector.
             // feedViewModel2 is non-null here because both branches above either assign it or
@@ -228,11 +226,11 @@ public abstract class UserViewModelScreen {
                 groupFeedViewModel = null;
             } else {
                 ViewModel model = ViewModelKt.viewModel(GroupFeedViewModel.class, activityRef, null, BundleFactory.createFactory(composerImpl, 1890788296, activityRef, composerImpl, 1729797275), activityRef.getDefaultViewModelCreationExtras(), composerImpl, 36936, 0);
-                composerImpl.end(false);
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
+                composerImpl.endReplaceGroup();
                 groupFeedViewModel = (GroupFeedViewModel) model;
             }
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
             composerImpl.startReplaceGroup(1692497734);
             if (groupFeedViewModel == null) {
                 composerImpl.startReplaceableGroup(1890788296);
@@ -243,13 +241,13 @@ public abstract class UserViewModelScreen {
                 ViewModelFactory factory4 = ViewModelFactoryProvider.createViewModelFactory(governance4, composerImpl);
                 composerImpl.startReplaceableGroup(1729797275);
                 groupFeedViewModel = (GroupFeedViewModel) ViewModelKt.viewModel(GroupFeedViewModel.class, governance4, null, factory4, governance4 instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) governance4).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE, composerImpl, 36936, 0);
-                composerImpl.end(false);
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
+                composerImpl.endReplaceGroup();
             }
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
             // The back stack starts with LoadingRoute as its only entry. The effects below
             // navigate away from it once data is ready.
-            BackStack backStack = PremiumComposables.rememberNavSavedState(ActionHandler.create(new SwitchLambda(7)), new NavEntry[]{LoadingRoute.INSTANCE}, composerImpl);
+            NavBackStack backStack = PremiumComposables.rememberNavSavedState(ActionHandler.create(new SwitchLambda(7)), new NavKey[]{LoadingRoute.INSTANCE}, composerImpl);
             PopBackstackAction popBackstackAction = new PopBackstackAction(currentDispatch, backStack);
             // The pending-navigation consumer is rebuilt on every composition. It is passed to the
             // keyed effects and to the content, so both act on the same back stack and view
@@ -275,9 +273,9 @@ public abstract class UserViewModelScreen {
             // The compound key hash identifies this node for saved state and reuse. It must be
             // read before the node is started.
             int hashCode = Long.hashCode(composerImpl.compoundKeyHash);
-            CompositionLocalMap localMap = composerImpl.currentCompositionLocalMap();
+            CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materializedModifier = ComposedModifierKt.materializeModifier(composerImpl, modifierCompanion);
-            ComposeNodeFactory nodeFactory = ComposeNodeFactories.Constructor;
+            ComposeNodeFactory nodeFactory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
             // A new layout node is created only while inserting. On recomposition the existing
             // node is reused and only its properties are set again.
@@ -286,11 +284,11 @@ public abstract class UserViewModelScreen {
             } else {
                 composerImpl.useNode();
             }
-            ComposeControllerRuntime.set(composerImpl, measurePolicy, ComposeNodeFactories.SetMeasurePolicy);
-            ComposeControllerRuntime.set(composerImpl, localMap, ComposeNodeFactories.SetResolvedCompositionLocals);
-            ComposeControllerRuntime.setCompositeKeyHash(composerImpl, hashCode, ComposeNodeFactories.SetCompositeKeyHash);
+            ComposeControllerRuntime.set(composerImpl, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            ComposeControllerRuntime.set(composerImpl, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            ComposeControllerRuntime.setCompositeKeyHash(composerImpl, hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash());
             ComposeControllerRuntime.init(composerImpl, ComposeNodeFactories.ApplyOnDeactivatedNodeAssertion);
-            ComposeControllerRuntime.set(composerImpl, materializedModifier, ComposeNodeFactories.SetModifier);
+            ComposeControllerRuntime.set(composerImpl, materializedModifier, ComposeUiNode.Companion.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // The navigation surface fills the box through matchParentSize, so it does not add to
             // the box's measured size. Its lambda is remembered under a fixed key so the content
@@ -302,7 +300,7 @@ public abstract class UserViewModelScreen {
             Modifier toastModifier = PaddingKt.padding(boxScope.align(modifierCompanion, Alignment.BottomCenter), 40, 0.0F, 2);
             PremiumComposables.renderBottomSheet((ToastState) toastState.getValue(), toastModifier, 120, composerImpl, 384, 0);
             // Passing true closes the node that startReusableNode opened.
-            composerImpl.end(true);
+            composerImpl.endNode();
             currentModifier = modifierCompanion;
         }
         RecomposeScopeImpl recomposeScope = composerImpl.endRestartGroup();

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.social.screens
 
 import android.util.Log
@@ -5,12 +6,10 @@ import app.support.AnimationSpecs
 import app.animation.Easings
 import app.feed.PopBackstackAction
 import app.compose3.ComposeUtils
-import app.compose3.Composer
-import app.compose3.ComposerEmpty
-import app.compose3.ComposerImpl
-import app.compose3.MutableState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import app.counter.AnimatedNumberKt
-import app.feed.BackStack
+import androidx.navigation3.runtime.NavBackStack
 import app.feed4.NavCallback
 import app.foundation.BoxMeasurePolicies
 import app.functions.BackStackAction
@@ -22,7 +21,6 @@ import app.invite.InviteFriendsScreenKt
 import app.label.LabelStyle
 import app.managegroup.ManageGroupScreenKt
 import app.modifier.Alignments
-import app.modifier.ModifierCompanion
 import app.modifier.ModifierMaterializer
 import app.parsing.NumberParser
 import app.plan.PlanUpdateContinuation
@@ -36,6 +34,9 @@ import app.theme.ThemeColors
 import app.uihelpers.BannerHelper
 import app.uinode.ComposeNodeFactories
 import com.facebook.appevents.TextUnits
+import androidx.compose.ui.Modifier
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.node.ComposeUiNode
 
 /**
  * One class serves four entry kinds. Kind selects the branch in invoke, and the Any? fields are
@@ -53,7 +54,7 @@ class ScreenContent : (Any?, Composer, Int) -> Unit {
         groupId: Long,
         title: Any?,
         userInfo: Function<*>,
-        viewModel: BackStack,
+        viewModel: NavBackStack,
         onInvite: () -> Unit,
         kind: Int
     ) {
@@ -95,14 +96,14 @@ class ScreenContent : (Any?, Composer, Int) -> Unit {
                 // If the caller has not already supplied a state for the route, the composer
                 // compares it: 4 means changed, 2 means same. Only the same-state case with other
                 // bits at 18 lets it skip.
-                val changed = if ((p3 and 0xe) == 0) p3 or (if ((p2 as ComposerImpl).changed(route)) 4 else 2) else p3
-                if ((changed and 0x5b) == 18 && (p2 as ComposerImpl).skipping()) {
-                    (p2 as ComposerImpl).skipToGroupEnd()
+                val changed = if ((p3 and 0xe) == 0) p3 or (if ((p2 as Composer).changed(route)) 4 else 2) else p3
+                if ((changed and 0x5b) == 18 && (p2 as Composer).skipping()) {
+                    (p2 as Composer).skipToGroupEnd()
                 } else {
                     Log.d("DemoSocialNav", "Invite Friends Screen ID: " + groupId)
                     // Binds the invite callback and the back stack into action 6 on each
                     // composition.
-                    val onInviteFriend = PopBackstackAction(6, onInvite as () -> Unit, viewModel as BackStack)
+                    val onInviteFriend = PopBackstackAction(6, onInvite as () -> Unit, viewModel as NavBackStack)
                     InviteFriendsScreenKt.InviteFriendsScreen(
                         groupId,
                         route.isFromCreateGroup,
@@ -117,10 +118,10 @@ class ScreenContent : (Any?, Composer, Int) -> Unit {
             1 -> {
                 // The cast only checks the route type; no field of the route is used.
                 p1 as ManageGroupRoute
-                if ((p3 and 0x51) == 16 && (p2 as ComposerImpl).skipping()) {
-                    (p2 as ComposerImpl).skipToGroupEnd()
+                if ((p3 and 0x51) == 16 && (p2 as Composer).skipping()) {
+                    (p2 as Composer).skipToGroupEnd()
                 } else {
-                    val backStack = viewModel as BackStack
+                    val backStack = viewModel as NavBackStack
                     val onBack = PopBackstackAction(8, onInvite as () -> Unit, backStack)
                     val onOpenInvitePeople = PlanUpdateContinuation(backStack, 14)
                     ManageGroupScreenKt.ManageGroupScreen(
@@ -137,14 +138,14 @@ class ScreenContent : (Any?, Composer, Int) -> Unit {
             2 -> {
                 // The cast only checks the route type; no field of the route is used.
                 p1 as ManageGroupMembersRoute
-                if ((p3 and 0x51) == 16 && (p2 as ComposerImpl).skipping()) {
-                    (p2 as ComposerImpl).skipToGroupEnd()
+                if ((p3 and 0x51) == 16 && (p2 as Composer).skipping()) {
+                    (p2 as Composer).skipToGroupEnd()
                 } else {
-                    val composer = p2 as ComposerImpl
+                    val composer = p2 as Composer
                     // A movable group keyed by groupId keeps this screen's state tied to the group
                     // if groups move within the parent. It must be matched by the end call below.
                     composer.startMovableGroup(-821010842, groupId)
-                    val onBack = ManageGroupBackStackAction(viewModel as BackStack, onInvite as PopBackstackAction, 2)
+                    val onBack = ManageGroupBackStackAction(viewModel as NavBackStack, onInvite as PopBackstackAction, 2)
                     ManageGroupMembersScreenKt.ManageGroupMembersScreen(
                         groupId,
                         title as GroupActionHandler,
@@ -153,7 +154,7 @@ class ScreenContent : (Any?, Composer, Int) -> Unit {
                         composer,
                         64
                     )
-                    composer.end(false)
+                    composer.endReplaceGroup()
                 }
             }
             else -> {
@@ -161,18 +162,18 @@ class ScreenContent : (Any?, Composer, Int) -> Unit {
                 val innerTextField = p1 as Function2<*, *, *>
                 // Uses changedInstance because the argument is a lambda, so identity decides
                 // whether it changed.
-                val changed = if ((p3 and 0xe) == 0) p3 or (if ((p2 as ComposerImpl).changedInstance(innerTextField)) 4 else 2) else p3
-                if ((changed and 0x5b) == 18 && (p2 as ComposerImpl).skipping()) {
-                    (p2 as ComposerImpl).skipToGroupEnd()
+                val changed = if ((p3 and 0xe) == 0) p3 or (if ((p2 as Composer).changedInstance(innerTextField)) 4 else 2) else p3
+                if ((changed and 0x5b) == 18 && (p2 as Composer).skipping()) {
+                    (p2 as Composer).skipToGroupEnd()
                 } else {
                     val alignment = Alignments.contentAlignment
-                    val modifier = ModifierCompanion.INSTANCE
+                    val modifier = Modifier
                     val measurePolicy = BoxMeasurePolicies.measurePolicyFor(alignment, false)
-                    val composer = p2 as ComposerImpl
+                    val composer = p2 as Composer
                     val hashCode = composer.compoundKeyHash.hashCode()
-                    val localMap = composer.currentLocalMap()
+                    val localMap = composer.currentCompositionLocalMap
                     val materialized = ModifierMaterializer.materialize(p2, modifier)
-                    val nodeFactory = ComposeNodeFactories.nodeFactory
+                    val nodeFactory = ComposeUiNode.Constructor
                     // Box layout node around the inner text field
                     composer.startReusableNode()
                     // Creates the layout node on first insertion and reuses the existing node on
@@ -182,11 +183,11 @@ class ScreenContent : (Any?, Composer, Int) -> Unit {
                     } else {
                         composer.useNode()
                     }
-                    ComposeUtils.set(p2, measurePolicy, ComposeNodeFactories.setMeasurePolicy)
-                    ComposeUtils.set(p2, localMap, ComposeNodeFactories.setLocalMap)
-                    ComposeUtils.setCompositeKeyHash(p2, hashCode, ComposeNodeFactories.setCompositeKeyHash)
+                    Updater<ComposeUiNode>(p2).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(p2).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(p2).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
                     ComposeUtils.reconcile(p2, ComposeNodeFactories.applyCheck)
-                    ComposeUtils.set(p2, materialized, ComposeNodeFactories.setModifier)
+                    Updater<ComposeUiNode>(p2).set(materialized, ComposeUiNode.SetModifier)
                     composer.startReplaceGroup(-374036262)
                     // While the MutableState holds true, nothing is drawn over the field. Casting
                     // fails if the state is not Boolean.
@@ -214,12 +215,12 @@ class ScreenContent : (Any?, Composer, Int) -> Unit {
                             var remembered = composer.rememberedValue()
                             // Rebuilds the callback when the handler changed or when nothing was
                             // remembered yet, on first composition.
-                            if (callbackChanged || remembered == ComposerEmpty.EMPTY) {
+                            if (callbackChanged || remembered == Composer.Empty) {
                                 remembered = ValueCallback(onValueChange, 18)
                                 composer.updateRememberedValue(remembered)
                             }
                             val callback = remembered as Function1<*, *>
-                            composer.end(false)
+                            composer.endReplaceGroup()
                             AnimatedNumberKt.AnimatedNumber(
                                 value,
                                 null,
@@ -239,12 +240,12 @@ class ScreenContent : (Any?, Composer, Int) -> Unit {
                             )
                             // Closes the group opened at 1290607514. The start and end counts must
                             // stay paired on every path.
-                            composer.end(false)
+                            composer.endReplaceGroup()
                         }
                     }
                     // Closes the replace group opened before the visibility check. It runs whether
                     // or not the number was drawn.
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     // Passes only the low state bits of the text field parameter, which tell the
                     // composer whether that field changed.
                     BannerHelper.finishBox(changed and 0xe, innerTextField, p2, composer, true)

@@ -1,19 +1,21 @@
 package app.ui.buttons
 
-import app.compose3.Composer
-import app.compose3.ComposerImpl
+import androidx.compose.runtime.Composer
 import app.flow.TextComposables
 import app.ui.compose2.UiHelpersKt
 import com.facebook.appevents.m_2
 import foundation.BackgroundModifier
-import graphics.ButtonColors
-import layout.ButtonScope
-import layout.PaddingModifiers
-import layout.SizeModifiers
+import androidx.compose.material3.ButtonColors
+import androidx.compose.foundation.layout.RowScope
 import res.PainterResources
 import text.UiHelpers
-import app.screen.ModifierCompanion
 import vision.detector.BottomSheetFactory
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
 
 /**
  * Button content: the icon [composer] drawn with [buttonColors], a spacer and the label [text].
@@ -22,18 +24,18 @@ class GoogleButton(
     val composer: Int,
     val buttonColors: ButtonColors,
     val text: String,
-) : Function3<ButtonScope, Composer, Int, Unit> {
+) : Function3<RowScope, Composer, Int, Unit> {
 
     /**
      * The receiver scope is unused; only the composer and the changed bits in index matter.
      */
-    override operator fun invoke(receiver: ButtonScope, composer: Composer, index: Int) {
+    override operator fun invoke(receiver: RowScope, composer: Composer, index: Int) {
         // Skip when nothing changed and the composer allows skipping
-        if ((index and 0x51) == 16 && (composer as ComposerImpl).isSkipping()) {
+        if ((index and 0x51) == 16 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()
         } else {
-            val modifier = ModifierCompanion.INSTANCE
-            val iconModifier = SizeModifiers.size(24, modifier)
+            val modifier = Modifier
+            val iconModifier = modifier.size(24.dp)
             // The content description is the fixed string "Google Btn", not the label, so
             // accessibility text never follows text.
             BackgroundModifier.image(
@@ -49,7 +51,7 @@ class GoogleButton(
                 56
             )
             // The 10-wide spacer keeps the 24-size icon and the label apart.
-            PaddingModifiers.spacer(composer, SizeModifiers.width(10, modifier))
+            (@Composable { Spacer(modifier.width(10.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             // The label color comes from a resource, not from buttonColors, which only tints the
             // icon.
             val textColor = UiHelpersKt.colorResource(composer, 2131099993)

@@ -26,7 +26,7 @@ import app.popup.DialogAction
 import app.sync3.AnalyticsLogger
 import app.usecase.PlannerRequestOptions
 import app.ui.observers.BranchObserver
-import X0.i0_2
+import androidx.compose.runtime.MutableState
 import X0.l_2
 import k0.E0_2
 import com.facebook.appevents.g_2
@@ -43,8 +43,8 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import kotlin.jvm.internal.Ref
-import rm.d_2
-import jm.J_2
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 
 class ResponseObserver(
     private val owner: Any?,
@@ -229,7 +229,7 @@ class ResponseObserver(
                 val viewModel = owner as PlanViewModel
                 val event = extra as NavigationEvent
                 val context = callback as Context
-                val allPlanViewModelState = text as i0_2<PlanUIState>
+                val allPlanViewModelState = text as MutableState<PlanUIState>
                 when (ref) {
                     is Response.Success -> {
                         // In cooking mode the event must be a ObvaBexBannerRecalculate, otherwise
@@ -319,7 +319,7 @@ class ResponseObserver(
                 val syncViewModel = activity.payWallViewModel()
                 // After handling, sync is launched in the paywall view model's scope, so it is
                 // cancelled when that view model is cleared.
-                J_2.s(syncViewModel.viewModelScope, d_2.a, ViewModelSyncAction(syncViewModel, null), 2)
+                syncViewModel.viewModelScope.launch(Dispatchers.IO, block = ViewModelSyncAction(syncViewModel, null))
             }
         }
     }

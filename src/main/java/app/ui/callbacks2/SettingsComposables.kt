@@ -1,11 +1,30 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.callbacks2
 
-import S0.B3_2
+import androidx.compose.material3.SliderPositions
 import S0.s4_2
-import X0.q_2
-import X0.v_2
+import androidx.compose.runtime.Composer
 import Yc.d_2
 import s0.J0_2
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
+import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 
 class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) : Function3<Any?, Any?, Any?, Any?> {
 
@@ -17,56 +36,56 @@ class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) :
             0 -> {
                 return buttonLabel(
                     p1 as J0_2,
-                    p2 as q_2,
+                    p2 as Composer,
                     (p3 as Number).toInt()
                 )
             }
             1 -> {
                 return styledButtonLabel(
                     p1 as J0_2,
-                    p2 as q_2,
+                    p2 as Composer,
                     (p3 as Number).toInt()
                 )
             }
             2 -> {
                 return headerItem(
                     p1 as u0.c_2,
-                    p2 as q_2,
+                    p2 as Composer,
                     (p3 as Number).toInt()
                 )
             }
             3 -> {
                 return iconButtonLabel(
                     p1 as J0_2,
-                    p2 as q_2,
+                    p2 as Composer,
                     (p3 as Number).toInt()
                 )
             }
             4 -> {
                 return firstSliderTrack(
-                    p1 as B3_2,
-                    p2 as q_2,
+                    p1 as SliderPositions,
+                    p2 as Composer,
                     (p3 as Number).toInt()
                 )
             }
             5 -> {
                 return secondSliderTrack(
-                    p1 as B3_2,
-                    p2 as q_2,
+                    p1 as SliderPositions,
+                    p2 as Composer,
                     (p3 as Number).toInt()
                 )
             }
             6 -> {
                 return thirdSliderTrack(
-                    p1 as B3_2,
-                    p2 as q_2,
+                    p1 as SliderPositions,
+                    p2 as Composer,
                     (p3 as Number).toInt()
                 )
             }
             else -> {
                 return textButtonLabel(
                     p1 as J0_2,
-                    p2 as q_2,
+                    p2 as Composer,
                     (p3 as Number).toInt()
                 )
             }
@@ -75,12 +94,12 @@ class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) :
 
     fun buttonLabel(
         scope: J0_2,
-        composer: q_2,
+        composer: Composer,
         changed: Int): Unit {
 
             // Skip when nothing changed and the composer allows skipping.
-            if ((changed and 0x51) == 16 && (composer as v_2).J()) {
-                (composer as v_2).d0()
+            if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                (composer as Composer).skipToGroupEnd()
             }
             else {
                 s4_2.b(
@@ -91,11 +110,11 @@ class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) :
 
     fun styledButtonLabel(
         scope: J0_2,
-        composer: q_2,
+        composer: Composer,
         changed: Int): Unit {
 
-            if ((changed and 0x51) == 16 && (composer as v_2).J()) {
-                (composer as v_2).d0()
+            if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                (composer as Composer).skipToGroupEnd()
             }
             else {
                 val text = c.a_2.P(composer, 2132083838)
@@ -106,18 +125,18 @@ class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) :
                 // not fit.
                 s4_2.b(
                     text, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 2, false, 1, 0, null,
-                    Y1.Z_2(color, fontSize, null, fontFamily, 0L, null, 0, 0, 0L, null, null, 16777180), composer, 0, 24960, 110590)
+                    TextStyle(color, fontSize, null, fontFamily, 0L, null, 0, 0, 0L, null, null, 16777180), composer, 0, 24960, 110590)
             }
             return Unit
     }
 
     fun headerItem(
         scope: u0.c_2,
-        composer: q_2,
+        composer: Composer,
         changed: Int): Unit {
 
-            if ((changed and 0x51) == 16 && (composer as v_2).J()) {
-                (composer as v_2).d0()
+            if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                (composer as Composer).skipToGroupEnd()
             }
             else {
                 val text = c.a_2.P(composer, 2132083673)
@@ -127,45 +146,45 @@ class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) :
                     null, colors.e(), null, fontSize, null, h4.b.g(rc.c_2.k(2131296271)), 0L, null, null, 0L,
                     0, false, 0, 0, null, null, composer, 24576, 0, 261994)
                 // Adds a fixed vertical gap of 20 below the header text.
-                s0.f_2.f(composer, s0.N0_2.h(20, n1.o.a))
+                (@Composable { Spacer(Modifier.height(20.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             }
             return Unit
     }
 
     fun iconButtonLabel(
         scope: J0_2,
-        composer: q_2,
+        composer: Composer,
         changed: Int): Unit {
 
-            if ((changed and 0x51) == 16 && (composer as v_2).J()) {
-                (composer as v_2).d0()
+            if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                (composer as Composer).skipToGroupEnd()
             }
             else {
-                val modifier = n1.o.a
-                val rowPolicy = s0.G0_2.a(s0.k_2.a, n1.c_2.j, composer, 0)
-                val composerImpl = composer as v_2
-                val keyHash = composerImpl.T.hashCode()
-                val localMap = composerImpl.m()
-                val materialized = n1.a_2.c(composer, modifier)
-                val nodeFactory = N1.h_2.b
+                val modifier = Modifier
+                val rowPolicy = RowMeasurePolicy(Arrangement.Start, Alignment.Top)
+                val composerImpl = composer as Composer
+                val keyHash = composerImpl.compositeKeyHashCode.hashCode()
+                val localMap = composerImpl.currentCompositionLocalMap
+                val materialized = composer.materialize(modifier)
+                val nodeFactory = ComposeUiNode.Constructor
                 // The node-creation sequence must stay in this order: the node is created or
                 // reused, its properties are set, and children follow. The group is closed only by
                 // r(true) at the end.
-                composerImpl.n0()
+                composerImpl.startReusableNode()
                 // S decides whether the node is created with the factory or an existing node is
                 // reused.
-                if (composerImpl.S) {
-                    composerImpl.l(nodeFactory)
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 }
                 else {
-                    composerImpl.x0()
+                    composerImpl.useNode()
                 }
-                X0.j_2.t(composer, rowPolicy, N1.h_2.f)
-                X0.j_2.t(composer, localMap, N1.h_2.e)
-                X0.j_2.l(composer, keyHash, N1.h_2.g)
-                X0.j_2.q(composer, N1.h_2.h)
-                X0.j_2.t(composer, materialized, N1.h_2.d)
-                val iconModifier = s0.N0_2.q(25, modifier)
+                Updater<ComposeUiNode>(composer).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+                Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
+                val iconModifier = modifier.size(25.dp)
                 val painter = Xk.b.v0(2131233412, composer, 0)
                 val tint = colors.z()
                 // The icon has an empty content description, so accessibility services skip it in
@@ -173,20 +192,20 @@ class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) :
                 k0.y_2.c(painter, "", iconModifier, null, null,
                     0.0f, u1.l_2(tint, 5), composer, 440, 56)
                 // Horizontal gap of 5 between the icon and the label.
-                s0.f_2.f(composer, s0.N0_2.u(5, modifier))
+                (@Composable { Spacer(modifier.width(5.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 val text = c.a_2.P(composer, 2132083673)
                 val fontSize = com.facebook.appevents.m_2.L(18)
                 s4_2.b(text, null, colors.z(), null, fontSize, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 24576, 0, 262122)
                 // Closes the node opened by n0; removing or moving this call leaves the group
                 // unbalanced.
-                composerImpl.r(true)
+                composerImpl.endNode()
             }
             return Unit
     }
 
     fun firstSliderTrack(
-        sliderPositions: B3_2,
-        composer: q_2,
+        sliderPositions: SliderPositions,
+        composer: Composer,
         changed: Int): Unit {
 
             var dirty = changed
@@ -194,84 +213,81 @@ class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) :
             // marks them changed, 2 unchanged. The skip test below then relies on this merged
             // mask.
             if ((changed and 0xe) == 0) {
-                dirty = changed or (if ((composer as v_2).g(sliderPositions)) 4 else 2)
+                dirty = changed or (if ((composer as Composer).changed(sliderPositions)) 4 else 2)
             }
             // Skipping needs bits 0x5b to equal 18, which includes the unchanged mark (2) for
             // sliderPositions plus the caller's unchanged mark (16).
-            if ((dirty and 0x5b) == 18 && (composer as v_2).J()) {
-                (composer as v_2).d0()
+            if ((dirty and 0x5b) == 18 && (composer as Composer).skipping) {
+                (composer as Composer).skipToGroupEnd()
             }
             else {
-                val modifier = n1.o.a
-                val trackModifier = s0.N0_2.h(5, s0.N0_2.f(1.0f, modifier))
+                val modifier = Modifier
+                val trackModifier = modifier.fillMaxWidth(1.0f).height(5.dp)
                 val trackColor = colors.k()
-                val shape = A0.g_2.a
+                val shape = CircleShape
                 // The full-width track is emitted first, so the filled bar emitted after it is
                 // drawn on top. It uses the same shape but is one unit shorter (4 against 5).
-                s0.q_2.a(k0.y_2.g(trackModifier, trackColor, shape), composer, 0)
+                s0.q_2.a(trackModifier.background(trackColor, shape), composer, 0)
                 // Fill width is the slider value divided by 100, so a value of 40 fills 0.4 of the
                 // track. Values above 100 or below 0 give a fraction outside 0..1.
-                s0.q_2.a(k0.y_2.g(s0.N0_2.h(4, s0.N0_2.f(sliderPositions.d.g() * 1.0f / 100.0f, modifier)),
-                    Zb.u_2.u(composer, 2131100722), shape), composer, 0)
+                s0.q_2.a(((modifier.fillMaxWidth(sliderPositions.d.g() * 1.0f / 100.0f)).height(4.dp)).background(Color(composer.consume(LocalContext).getColor(2131100722)), shape), composer, 0)
             }
             return Unit
     }
 
     fun secondSliderTrack(
-        sliderPositions: B3_2,
-        composer: q_2,
+        sliderPositions: SliderPositions,
+        composer: Composer,
         changed: Int): Unit {
 
             var dirty = changed
             if ((changed and 0xe) == 0) {
-                dirty = changed or (if ((composer as v_2).g(sliderPositions)) 4 else 2)
+                dirty = changed or (if ((composer as Composer).changed(sliderPositions)) 4 else 2)
             }
-            if ((dirty and 0x5b) == 18 && (composer as v_2).J()) {
-                (composer as v_2).d0()
+            if ((dirty and 0x5b) == 18 && (composer as Composer).skipping) {
+                (composer as Composer).skipToGroupEnd()
             }
             else {
-                val modifier = n1.o.a
-                val trackModifier = s0.N0_2.h(5, s0.N0_2.f(1.0f, modifier))
+                val modifier = Modifier
+                val trackModifier = modifier.fillMaxWidth(1.0f).height(5.dp)
                 val trackColor = colors.k()
-                val shape = A0.g_2.a
-                s0.q_2.a(k0.y_2.g(trackModifier, trackColor, shape), composer, 0)
-                s0.q_2.a(k0.y_2.g(s0.N0_2.h(4, s0.N0_2.f(sliderPositions.d.g() * 1.0f / 100.0f, modifier)),
-                    Zb.u_2.u(composer, 2131100722), shape), composer, 0)
+                val shape = CircleShape
+                s0.q_2.a(trackModifier.background(trackColor, shape), composer, 0)
+                s0.q_2.a(((modifier.fillMaxWidth(sliderPositions.d.g() * 1.0f / 100.0f)).height(4.dp)).background(Color(composer.consume(LocalContext).getColor(2131100722)), shape), composer, 0)
             }
             return Unit
     }
 
     fun thirdSliderTrack(
-        sliderPositions: B3_2,
-        composer: q_2,
+        sliderPositions: SliderPositions,
+        composer: Composer,
         changed: Int): Unit {
 
             var dirty = changed
             if ((changed and 0xe) == 0) {
-                dirty = changed or (if ((composer as v_2).g(sliderPositions)) 4 else 2)
+                dirty = changed or (if ((composer as Composer).changed(sliderPositions)) 4 else 2)
             }
-            if ((dirty and 0x5b) == 18 && (composer as v_2).J()) {
-                (composer as v_2).d0()
+            if ((dirty and 0x5b) == 18 && (composer as Composer).skipping) {
+                (composer as Composer).skipToGroupEnd()
             }
             else {
-                val modifier = n1.o.a
-                val trackModifier = s0.N0_2.h(5, s0.N0_2.f(1.0f, modifier))
+                val modifier = Modifier
+                val trackModifier = modifier.fillMaxWidth(1.0f).height(5.dp)
                 val trackColor = colors.k()
-                val shape = A0.g_2.a
-                s0.q_2.a(k0.y_2.g(trackModifier, trackColor, shape), composer, 0)
-                s0.q_2.a(k0.y_2.g(s0.N0_2.h(4, s0.N0_2.f(sliderPositions.d.g() * 1.0f / 100.0f, modifier)),
-                    Zb.u_2.u(composer, 2131100722), shape), composer, 0)
+                val shape = CircleShape
+                s0.q_2.a(trackModifier.background(trackColor, shape), composer, 0)
+                s0.q_2.a(((modifier.fillMaxWidth(sliderPositions.d.g() * 1.0f / 100.0f)).height(4.dp)).background(Color(composer.consume(LocalContext).getColor(2131100722)), shape), composer, 0)
             }
             return Unit
     }
 
     fun textButtonLabel(
         scope: J0_2,
-        composer: q_2,
+        composer: Composer,
         changed: Int): Unit {
 
-            if ((changed and 0x51) == 16 && (composer as v_2).J()) {
-                (composer as v_2).d0()
+            if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+                (composer as Composer).skipToGroupEnd()
             }
             else {
                 val text = c.a_2.P(composer, 2132087617)
@@ -280,7 +296,7 @@ class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) :
                 val color = colors.e()
                 s4_2.b(
                     text, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    Y1.Z_2(color, fontSize, null, fontFamily, 0L, null, 0, 0, 0L, null, null, 16777180), composer, 0, 0, 131070)
+                    TextStyle(color, fontSize, null, fontFamily, 0L, null, 0, 0, 0L, null, null, 16777180), composer, 0, 0, 131070)
             }
             return Unit
     }

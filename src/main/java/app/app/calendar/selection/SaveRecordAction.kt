@@ -4,11 +4,13 @@ package app.calendar.selection
 
 import android.content.Context
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
-import database.DatabaseViewModel
+import app.database.coroutines.DatabaseViewModel
 import app.ui.hiltbase.LoadingDialog
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import main.MainActivity
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Runs after a save has completed. It closes the loading dialog, reloads the current record, shows
@@ -19,8 +21,8 @@ class SaveRecordAction(
     val activity: MainActivity,
     val databaseViewModel: DatabaseViewModel,
     val context: Context,
-    val pendingSave: X0.i0_2<Boolean?>,
-    val loadingDialog: X0.i0_2<Any?>,
+    val pendingSave: MutableState<Boolean?>,
+    val loadingDialog: MutableState<Any?>,
     continuation: Continuation<Any?>?,
 ) : SuspendLambda(
         2,
@@ -42,7 +44,7 @@ class SaveRecordAction(
         )
 
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p1 as jm.F_2, p2 as Continuation<*>) as SaveRecordAction).invokeSuspend(Result.success(Unit))
+        (create(p1 as CoroutineScope, p2 as Continuation<*>) as SaveRecordAction).invokeSuspend(Result.success(Unit))
 
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         // A value of null or false counts as no pending save, and nothing happens.

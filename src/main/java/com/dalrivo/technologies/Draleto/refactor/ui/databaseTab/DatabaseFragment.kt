@@ -32,7 +32,7 @@ import database.ArgumentLambda
 import app.database.coroutines.BaseFragment2
 import app.database.coroutines.DatabaseFragmentLambda
 import app.database.coroutines.DatabaseTimer
-import database.DatabaseViewModel
+import app.database.coroutines.DatabaseViewModel
 import app.database.coroutines.DelayedSnackbarLambda
 import database.IngredientSelectionViewModel
 import app.database.coroutines.SearchResultObserver
@@ -41,29 +41,29 @@ import app.database.coroutines.ShowFoodDescriptionSuspend
 import app.ui.binding.MainScreenBinding
 import databinding.MenuWeightBinding
 import app.notifications4.RecipeNameFormatter
-import extensions.dpToPxInt
-import extensions.hideKeyboard
+import app.notifications4.dpToPxInt
+import app.notifications4.hideKeyboard
 import extensions.isConnectedToNetwork
-import extensions.setVisibleOrGone
-import extensions.showToast
+import app.notifications4.setVisibleOrGone
+import app.notifications4.showToast
 import fasting.FastingCallback
 import java.util.ArrayList
 import java.util.Date
 import java.util.UUID
-import jm.G_2
-import jm.J0_2
-import jm.J_2
+import kotlinx.coroutines.Job
 import keyboard.KeyboardHeightProvider
 import keyboard.MenuCollector
 import livedata.observeWith
 import plan.PlanViewModel
 import app.taldaria.SharePlanViewModel
-import preferences.SharedPreferencesWrapper
+import app.billing.change.SharedPreferencesWrapper
 import app.recycler.ClickHandler
 import app.recycler.MultiTypeAdapter
-import rm.d_2
 import sections.SectionAdapter
 import app.nutrition.tasks.TallariaLogViewModel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
 
@@ -320,12 +320,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
             )
 
 
-            val overseasDatabaseFragment = J_2.s(
-                G_2.a(d_2.a),
-                null,
-                DelayedSnackbarLambda(fragment, null),
-                3
-            )
+            val overseasDatabaseFragment = CoroutineScope(Dispatchers.IO).launch(block = DelayedSnackbarLambda(fragment, null))
 
             // The job is stored so the next search or a newer call can cancel it.
             fragment.searchJob = overseasDatabaseFragment
@@ -525,10 +520,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
             fragment.hideKeyboard()
             // The food screen work runs in the fragment's lifecycle scope and is cancelled if the
             // fragment is destroyed.
-            J_2.s(
-                fragment.lifecycleScope,
-                null,
-                ShowFoodDescriptionSuspend(
+            fragment.lifecycleScope.launch(block = ShowFoodDescriptionSuspend(
                     fragment,
                     isNavigateToDescription,
                     fromBarcode,
@@ -541,9 +533,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
                     food,
                     fromScreen,
                     null
-                ),
-                3
-            )
+                ))
         }
 
     }
@@ -573,7 +563,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
 
     var suggestions = mutableListOf<String>()
 
-    private var searchJob: J0_2? = null
+    private var searchJob: Job? = null
 
     var layoutListener: GlobalLayoutActions? = null
 

@@ -1,18 +1,18 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass
 
-import ac.b
+import com.google.gson.annotations.SerializedName
 import com.bumptech.glide.c_2
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.Serving
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
-import extensions.toArrayList
+import app.notifications4.toArrayList
 
 data class MealItemTextToFoodResponse(
     val cookingState: String?,
     val found: Boolean,
     val item: Item,
     val search: String,
-    @b("servings") val userServing: List<ServingTallaria>
+    @SerializedName("servings") val userServing: List<ServingTallaria>
 
 ){
     /**

@@ -1,15 +1,40 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose
 
 import S0.s4_2
-import X0.z0_2
+import androidx.compose.runtime.CompositionLocalMap
 import com.dalrivo.technologies.Draleto.refactor.core.bases.TimeUtils
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.MultipleDaysCalendar
 import app.calendar.selection.V0_2
 import java.util.Date
-import s0.G0_2
-import s0.I0_2
+import androidx.compose.ui.layout.MeasurePolicy
 import s0.J0_2
 import s0.N0_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.draw.alpha
 
 /**
  * Item content for one meal: draws every week of [weeks] as a row of seven day cells,
@@ -18,7 +43,7 @@ import s0.N0_2
 class CalendarItemRenderer(
   val mealKey: String,
   val backgroundColor: Long,
-  val mealsState: X0.i0_2<*>,
+  val mealsState: MutableState<*>,
   val weeks: Map<Int, List<MultipleDaysCalendar>>,
   val startDate: Date?,
   val endDate: Date?,
@@ -27,13 +52,13 @@ class CalendarItemRenderer(
   val onItemClick: Function1<Any?, Unit>,
   val onDayLongClick: Function1<Any?, Unit>,
   val onRefresh: Function0<Unit>,
-) : Function3<u0.c_2, X0.q_2, Int, Unit> {
+) : Function3<u0.c_2, Composer, Int, Unit> {
 
-  override fun invoke(item: u0.c_2, composer: X0.q_2, flags: Int) {
+  override fun invoke(item: u0.c_2, composer: Composer, flags: Int) {
     // When the flags and the composer allow skipping, the whole calendar is skipped and the
     // previous output is kept.
-    if ((flags and 0x51) == 16 && (composer as X0.v_2).J()) {
-      composer.d0()
+    if ((flags and 0x51) == 16 && (composer as Composer).skipping) {
+      composer.skipToGroupEnd()
     } else {
       // All calendar days of this meal, across every week.
       val mealMap = (mealsState.value as Map<*, *>)[mealKey] as Map<*, *>?
@@ -53,130 +78,101 @@ class CalendarItemRenderer(
         calendarItems = emptyList()
       }
 
-      val baseModifier = n1.o.a
+      val baseModifier = Modifier
       val cellSize = 46f
       // Every cell is a 46 by 46 square with weight 1, so the seven cells share the row width
       // evenly.
-      val squareModifier = N0_2.q(cellSize, N0_2.w(baseModifier, cellSize, 0.0f, 2))
+      val squareModifier = N0_2.w(baseModifier, cellSize, 0.0f, 2).size(cellSize.dp)
       val columnScope = s0.A_2.a
       val weightedModifier = columnScope.b(squareModifier, 1.0f, true)
-      val cellColor = Zb.u_2.u(composer, 2131101553)
+      val cellColor = Color(composer.consume(LocalContext).getColor(2131101553))
       val cornerRadius = 6f
-      val filledModifier = k0.y_2.g(weightedModifier, cellColor, A0.g_2.b(cornerRadius))
+      val filledModifier = weightedModifier.background(cellColor, RoundedCornerShape(cornerRadius.dp))
       val borderWidth = 1f
       val singleDayModifier =
-        k0.y_2.i(filledModifier, borderWidth, Zb.u_2.u(composer, 2131100010), A0.g_2.b(cornerRadius))
+        filledModifier.border(borderWidth.dp, Color(composer.consume(LocalContext).getColor(2131100010)), RoundedCornerShape(cornerRadius.dp))
       // This is the single-day shape built with the 0.4 factor, used for future days.
-      val singleDayFadedModifier = k0.y_2.i(
-        k0.y_2.g(
-          columnScope.b(r1.i_2.a(0.4f, N0_2.q(cellSize, N0_2.w(baseModifier, cellSize, 0.0f, 2))), 1.0f, true),
-          Zb.u_2.u(composer, 2131101553),
-          A0.g_2.b(cornerRadius)
-        ),
-        borderWidth,
-        Zb.u_2.u(composer, 2131100010),
-        A0.g_2.b(cornerRadius)
-      )
-      val bandBaseModifier = columnScope.b(N0_2.q(cellSize, N0_2.w(baseModifier, cellSize, 0.0f, 2)), 1.0f, true)
-      val bandColor = Zb.u_2.u(composer, 2131101552)
-      val rectangleShape = u1.B_2.b_2
-      val bandModifier = k0.y_2.g(bandBaseModifier, bandColor, rectangleShape)
+      val singleDayFadedModifier = ((columnScope.b((N0_2.w(baseModifier, cellSize, 0.0f, 2).size(cellSize.dp)).alpha(0.4f), 1.0f, true)).background(Color(composer.consume(LocalContext).getColor(2131101553)), RoundedCornerShape(cornerRadius.dp))).border(borderWidth.dp, Color(composer.consume(LocalContext).getColor(2131100010)), RoundedCornerShape(cornerRadius.dp))
+      val bandBaseModifier = columnScope.b(N0_2.w(baseModifier, cellSize, 0.0f, 2).size(cellSize.dp), 1.0f, true)
+      val bandColor = Color(composer.consume(LocalContext).getColor(2131101552))
+      val rectangleShape = RectangleShape
+      val bandModifier = bandBaseModifier.background(bandColor, rectangleShape)
       // The band variants differ only in their corner shape: fully square, rounded on one side for
       // the week end, or rounded on the other side for the week start.
-      val bandFadedModifier = k0.y_2.g(
-        r1.i_2.a(0.4f, columnScope.b(N0_2.q(cellSize, N0_2.w(baseModifier, cellSize, 0.0f, 2)), 1.0f, true)),
-        Zb.u_2.u(composer, 2131101552),
-        rectangleShape
-      )
-      val weekEndBandModifier = k0.y_2.g(
-        columnScope.b(N0_2.q(cellSize, N0_2.w(baseModifier, cellSize, 0.0f, 2)), 1.0f, true),
-        Zb.u_2.u(composer, 2131101552),
-        A0.g_2.d(0.0f, cornerRadius, cornerRadius, 0.0f, 9)
-      )
-      val weekEndBandFadedModifier = k0.y_2.g(
-        columnScope.b(r1.i_2.a(0.4f, N0_2.q(cellSize, N0_2.w(baseModifier, cellSize, 0.0f, 2))), 1.0f, true),
-        Zb.u_2.u(composer, 2131101552),
-        A0.g_2.d(0.0f, cornerRadius, cornerRadius, 0.0f, 9)
-      )
-      val weekStartBandModifier = k0.y_2.g(
-        columnScope.b(N0_2.q(cellSize, N0_2.w(baseModifier, cellSize, 0.0f, 2)), 1.0f, true),
-        Zb.u_2.u(composer, 2131101552),
-        A0.g_2.d(cornerRadius, 0.0f, 0.0f, cornerRadius, 6)
-      )
-      val weekStartBandFadedModifier = k0.y_2.g(
-        columnScope.b(r1.i_2.a(0.4f, N0_2.q(cellSize, N0_2.w(baseModifier, cellSize, 0.0f, 2))), 1.0f, true),
-        Zb.u_2.u(composer, 2131101552),
-        A0.g_2.d(cornerRadius, 0.0f, 0.0f, cornerRadius, 6)
-      )
+      val bandFadedModifier = ((columnScope.b(N0_2.w(baseModifier, cellSize, 0.0f, 2).size(cellSize.dp), 1.0f, true)).alpha(0.4f)).background(Color(composer.consume(LocalContext).getColor(2131101552)), rectangleShape)
+      val weekEndBandModifier = (columnScope.b(N0_2.w(baseModifier, cellSize, 0.0f, 2).size(cellSize.dp), 1.0f, true)).background(Color(composer.consume(LocalContext).getColor(2131101552)), RoundedCornerShape(topEnd = cornerRadius.dp, bottomEnd = cornerRadius.dp))
+      val weekEndBandFadedModifier = (columnScope.b((N0_2.w(baseModifier, cellSize, 0.0f, 2).size(cellSize.dp)).alpha(0.4f), 1.0f, true)).background(Color(composer.consume(LocalContext).getColor(2131101552)), RoundedCornerShape(topEnd = cornerRadius.dp, bottomEnd = cornerRadius.dp))
+      val weekStartBandModifier = (columnScope.b(N0_2.w(baseModifier, cellSize, 0.0f, 2).size(cellSize.dp), 1.0f, true)).background(Color(composer.consume(LocalContext).getColor(2131101552)), RoundedCornerShape(topStart = cornerRadius.dp, bottomStart = cornerRadius.dp))
+      val weekStartBandFadedModifier = (columnScope.b((N0_2.w(baseModifier, cellSize, 0.0f, 2).size(cellSize.dp)).alpha(0.4f), 1.0f, true)).background(Color(composer.consume(LocalContext).getColor(2131101552)), RoundedCornerShape(topStart = cornerRadius.dp, bottomStart = cornerRadius.dp))
       // Days that are not enabled get a plain sized cell with no fill or border.
-      val plainCellModifier = columnScope.b(N0_2.w(N0_2.q(cellSize, baseModifier), cellSize, 0.0f, 2), 1.0f, true)
+      val plainCellModifier = columnScope.b(N0_2.w(baseModifier.size(cellSize.dp), cellSize, 0.0f, 2), 1.0f, true)
       val background = backgroundColor
-      val columnModifier = k0.y_2.g(baseModifier, background, rectangleShape)
+      val columnModifier = baseModifier.background(background, rectangleShape)
 
-      val columnPolicy = s0.x_2.a(s0.k_2.c, n1.c_2.m, composer, 0)
-      val composerImpl = composer as X0.v_2
-      val columnKeyHash = composerImpl.T.hashCode()
-      val columnLocals: z0_2 = composerImpl.m()
-      val columnMaterialized = n1.a_2.c(composer, columnModifier)
-      val columnFactory = N1.h_2.b
+      val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
+      val composerImpl = composer as Composer
+      val columnKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+      val columnLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
+      val columnMaterialized = composer.materialize(columnModifier)
+      val columnFactory = ComposeUiNode.Constructor
       // The node is created when the composer is inserting and reused otherwise. The setters that
       // follow must run in this order on both paths.
-      composerImpl.n0()
-      if (composerImpl.S) {
-        composerImpl.l(columnFactory)
+      composerImpl.startReusableNode()
+      if (composerImpl.inserting) {
+        composerImpl.createNode(columnFactory)
       } else {
-        composerImpl.x0()
+        composerImpl.useNode()
       }
-      X0.j_2.t(composer, columnPolicy, N1.h_2.f)
-      X0.j_2.t(composer, columnLocals, N1.h_2.e)
-      X0.j_2.l(composer, columnKeyHash, N1.h_2.g)
-      X0.j_2.q(composer, N1.h_2.h)
-      X0.j_2.t(composer, columnMaterialized, N1.h_2.d)
+      Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+      Updater<ComposeUiNode>(composer).set(columnLocals, ComposeUiNode.SetResolvedCompositionLocals)
+      Updater<ComposeUiNode>(composer).set(columnKeyHash, ComposeUiNode.SetCompositeKeyHash)
+      Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+      Updater<ComposeUiNode>(composer).set(columnMaterialized, ComposeUiNode.SetModifier)
       // Each group opened with j0 must be closed by the matching r call further down. Any new
       // branch must keep these pairs balanced and keep the same order of setter calls.
-      composerImpl.j0(-1883870254)
+      composerImpl.startReplaceGroup(-1883870254)
       for (entry in weeks.entries) {
         val week = entry.value
-        val rowModifier = k0.y_2.g(N0_2.f(1.0f, s0.f_2.B(baseModifier, 20f, 0.0f, 2)), background, rectangleShape)
-        val rowArrangement = s0.k_2.a
-        val rowAlignment = n1.c_2.j
-        val rowPolicy: I0_2 = G0_2.a(rowArrangement, rowAlignment, composer, 0)
-        val rowKeyHash = composerImpl.T.hashCode()
-        val rowLocals: z0_2 = composerImpl.m()
-        val rowMaterialized = n1.a_2.c(composer, rowModifier)
-        val rowFactory = N1.h_2.b
-        composerImpl.n0()
-        if (composerImpl.S) {
-          composerImpl.l(rowFactory)
+        val rowModifier = (baseModifier.padding(horizontal = 20f.dp).fillMaxWidth(1.0f)).background(background, rectangleShape)
+        val rowArrangement = Arrangement.Start
+        val rowAlignment = Alignment.Top
+        val rowPolicy: MeasurePolicy = RowMeasurePolicy(rowArrangement, rowAlignment)
+        val rowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+        val rowLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
+        val rowMaterialized = composer.materialize(rowModifier)
+        val rowFactory = ComposeUiNode.Constructor
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+          composerImpl.createNode(rowFactory)
         } else {
-          composerImpl.x0()
+          composerImpl.useNode()
         }
-        X0.j_2.t(composer, rowPolicy, N1.h_2.f)
-        X0.j_2.t(composer, rowLocals, N1.h_2.e)
-        X0.j_2.l(composer, rowKeyHash, N1.h_2.g)
-        X0.j_2.q(composer, N1.h_2.h)
-        X0.j_2.t(composer, rowMaterialized, N1.h_2.d)
+        Updater<ComposeUiNode>(composer).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(rowLocals, ComposeUiNode.SetResolvedCompositionLocals)
+        Updater<ComposeUiNode>(composer).set(rowKeyHash, ComposeUiNode.SetCompositeKeyHash)
+        Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+        Updater<ComposeUiNode>(composer).set(rowMaterialized, ComposeUiNode.SetModifier)
         val start = startDate
         val startText = start.toString()
         val end = endDate
         val logMessage = "STARTDAY " + startText + " ENDDAY " + end
         println(logMessage)
-        composerImpl.j0(1423266598)
+        composerImpl.startReplaceGroup(1423266598)
         // One cell per weekday position, 1 to 7.
         for (dayIndex in 1..7) {
           // Each position from 1 to 7 looks up the item with that position. A missing position
           // draws an empty box in the background colour, so the row keeps seven columns.
           val calendarItem = week.firstOrNull { it.position == dayIndex }
-          val contentAlignment = n1.c_2.a
+          val contentAlignment = Alignment.TopStart
           if (calendarItem != null && dayIndex == calendarItem.position) {
-            composerImpl.j0(1171767164)
+            composerImpl.startReplaceGroup(1171767164)
             // This compares the normalised date with the current time. Any day whose normalised
             // time is later than now counts as future and gets the faded variant, which is wrapped
             // with the 0.4 factor.
             val isFuture = pd.n_2.R(calendarItem.date).time > TimeUtils.currentTimeMillis()
             val dayDate = pd.n_2.R(calendarItem.date)
             val dayStart = pd.n_2.R(dayDate)
-            val cellModifier: n1.r_2
+            val cellModifier: Modifier
             if (enabledDates.contains(dayStart)) {
               // Neighbouring days decide how this cell joins the band.
               val calendarCompanion = MultipleDaysCalendar.Companion
@@ -255,7 +251,7 @@ class CalendarItemRenderer(
               cellModifier = plainCellModifier
             }
             // Future days are not clickable.
-            val dayModifier: n1.r_2 = if (isFuture) {
+            val dayModifier: Modifier = if (isFuture) {
               J0_2.a(1.0f, baseModifier)
             } else {
               app.notifications4.T_2.k(
@@ -263,27 +259,27 @@ class CalendarItemRenderer(
                 CalendarDayClickAction(calendarItem, start, onDayClick, onItemClick, onDayLongClick, onRefresh, end)
               )
             }
-            val dayPolicy: I0_2 = G0_2.a(s0.k_2.a, rowAlignment, composer, 0)
-            val dayKeyHash = composerImpl.T.hashCode()
-            val dayLocals: z0_2 = composerImpl.m()
-            val dayMaterialized = n1.a_2.c(composer, dayModifier)
-            val nodeFactory = N1.h_2.b
-            composerImpl.n0()
-            if (composerImpl.S) {
-              composerImpl.l(nodeFactory)
+            val dayPolicy: MeasurePolicy = RowMeasurePolicy(Arrangement.Start, rowAlignment)
+            val dayKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+            val dayLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
+            val dayMaterialized = composer.materialize(dayModifier)
+            val nodeFactory = ComposeUiNode.Constructor
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+              composerImpl.createNode(nodeFactory)
             } else {
-              composerImpl.x0()
+              composerImpl.useNode()
             }
-            val setMeasurePolicy = N1.h_2.f
-            X0.j_2.t(composer, dayPolicy, setMeasurePolicy)
-            val setLocals = N1.h_2.e
-            X0.j_2.t(composer, dayLocals, setLocals)
-            val setKeyHash = N1.h_2.g
-            X0.j_2.l(composer, dayKeyHash, setKeyHash)
-            val applyKeyHash = N1.h_2.h
-            X0.j_2.q(composer, applyKeyHash)
-            val setModifier = N1.h_2.d
-            X0.j_2.t(composer, dayMaterialized, setModifier)
+            val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+            Updater<ComposeUiNode>(composer).set(dayPolicy, setMeasurePolicy)
+            val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+            Updater<ComposeUiNode>(composer).set(dayLocals, setLocals)
+            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+            Updater<ComposeUiNode>(composer).set(dayKeyHash, setKeyHash)
+            val applyKeyHash = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+            Updater<ComposeUiNode>(composer).init(applyKeyHash)
+            val setModifier = ComposeUiNode.SetModifier
+            Updater<ComposeUiNode>(composer).set(dayMaterialized, setModifier)
             // Future days and past days use different text colours.
             val textColor: Long = if (isFuture) {
               Kk.f_2.b(composerImpl, -633227948, 2131101925, composer, false)
@@ -293,67 +289,67 @@ class CalendarItemRenderer(
             // This condition chooses between V0_2.d and a box with centred text. Both paths use
             // the same cell modifier.
             if (g4.f_2.B(pd.n_2.R(calendarItem.date))) {
-              composerImpl.j0(-632605747)
+              composerImpl.startReplaceGroup(-632605747)
               V0_2.d(cellModifier, calendarItem.dayString, null, composer, 0, 4)
-              composerImpl.r(false)
+              composerImpl.endReplaceGroup()
             } else {
-              composerImpl.j0(-632428303)
-              val boxPolicy = s0.q_2.d(contentAlignment, false)
-              val boxKeyHash = composerImpl.T.hashCode()
-              val boxLocals: z0_2 = composerImpl.m()
-              val boxMaterialized = n1.a_2.c(composer, cellModifier)
-              composerImpl.n0()
-              if (composerImpl.S) {
-                composerImpl.l(nodeFactory)
+              composerImpl.startReplaceGroup(-632428303)
+              val boxPolicy = maybeCachedBoxMeasurePolicy(contentAlignment, false)
+              val boxKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+              val boxLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
+              val boxMaterialized = composer.materialize(cellModifier)
+              composerImpl.startReusableNode()
+              if (composerImpl.inserting) {
+                composerImpl.createNode(nodeFactory)
               } else {
-                composerImpl.x0()
+                composerImpl.useNode()
               }
-              X0.j_2.t(composer, boxPolicy, setMeasurePolicy)
-              X0.j_2.t(composer, boxLocals, setLocals)
+              Updater<ComposeUiNode>(composer).set(boxPolicy, setMeasurePolicy)
+              Updater<ComposeUiNode>(composer).set(boxLocals, setLocals)
               Kk.f_2.q(boxKeyHash, composer, setKeyHash, composer, applyKeyHash)
-              X0.j_2.t(composer, boxMaterialized, setModifier)
-              val textModifier = s0.u_2.a.a(baseModifier, n1.c_2.e)
+              Updater<ComposeUiNode>(composer).set(boxMaterialized, setModifier)
+              val textModifier = s0.u_2.a.a(baseModifier, Alignment.Center)
               s4_2.b(
                 calendarItem.dayString, textModifier, textColor, null, 0L, null, null, 0L, null, j2.k_2(6), 0L,
                 0, false, 0, 0, null, null, composer, 0, 0, 261112
               )
-              composerImpl.r(true)
-              composerImpl.r(false)
+              composerImpl.endNode()
+              composerImpl.endReplaceGroup()
             }
-            composerImpl.r(true)
-            composerImpl.r(false)
+            composerImpl.endNode()
+            composerImpl.endReplaceGroup()
           } else {
-            composerImpl.j0(1186990613)
+            composerImpl.startReplaceGroup(1186990613)
             val emptyModifier = J0_2.a(
               1.0f,
-              N0_2.w(k0.y_2.g(N0_2.q(cellSize, baseModifier), background, rectangleShape), cellSize, 0.0f, 2)
+              N0_2.w(baseModifier.size(cellSize.dp).background(background, rectangleShape), cellSize, 0.0f, 2)
             )
-            val boxPolicy = s0.q_2.d(contentAlignment, false)
-            val boxKeyHash = composerImpl.T.hashCode()
-            val boxLocals: z0_2 = composerImpl.m()
-            val boxMaterialized = n1.a_2.c(composer, emptyModifier)
-            val nodeFactory = N1.h_2.b
-            composerImpl.n0()
-            if (composerImpl.S) {
-              composerImpl.l(nodeFactory)
+            val boxPolicy = maybeCachedBoxMeasurePolicy(contentAlignment, false)
+            val boxKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+            val boxLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
+            val boxMaterialized = composer.materialize(emptyModifier)
+            val nodeFactory = ComposeUiNode.Constructor
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+              composerImpl.createNode(nodeFactory)
             } else {
-              composerImpl.x0()
+              composerImpl.useNode()
             }
-            X0.j_2.t(composer, boxPolicy, N1.h_2.f)
-            X0.j_2.t(composer, boxLocals, N1.h_2.e)
-            X0.j_2.l(composer, boxKeyHash, N1.h_2.g)
-            X0.j_2.q(composer, N1.h_2.h)
-            X0.j_2.t(composer, boxMaterialized, N1.h_2.d)
-            composerImpl.r(true)
-            composerImpl.r(false)
+            Updater<ComposeUiNode>(composer).set(boxPolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(boxLocals, ComposeUiNode.SetResolvedCompositionLocals)
+            Updater<ComposeUiNode>(composer).set(boxKeyHash, ComposeUiNode.SetCompositeKeyHash)
+            Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+            Updater<ComposeUiNode>(composer).set(boxMaterialized, ComposeUiNode.SetModifier)
+            composerImpl.endNode()
+            composerImpl.endReplaceGroup()
           }
         }
-        composerImpl.r(false)
-        composerImpl.r(true)
+        composerImpl.endReplaceGroup()
+        composerImpl.endNode()
         // A spacer of 4 separates consecutive weeks.
-        s0.f_2.f(composer, N0_2.h(4f, baseModifier))
+        (@Composable { Spacer(baseModifier.height(4f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
       }
-      composerImpl.r(false)
+      composerImpl.endReplaceGroup()
       Rd.O_2.z(25f, composer, composerImpl, baseModifier, true)
     }
   }

@@ -1,12 +1,13 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose
 
-import S0.b3
+import androidx.compose.material3.SheetState
+import kotlinx.coroutines.CoroutineScope
 
 class DelayIfEnabledSuspend(
     private val enabled: Boolean,
-    private val listState: b3,
-) : suspend (jm.F_2) -> Unit {
-  override suspend fun invoke(scope: jm.F_2) {
+    private val listState: SheetState,
+) : suspend (CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: CoroutineScope) {
     // When disabled this returns at once without touching the list state.
     if (enabled) {
       listState.f()

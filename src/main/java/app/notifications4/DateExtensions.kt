@@ -1,0 +1,84 @@
+package app.notifications4
+
+import java.time.LocalDate
+import java.util.Date
+
+// The DateUtils day helpers as extensions; the @JvmName overloads are the call form with the
+// receiver as first argument.
+
+fun Date.startOfDay(): Date = DateUtils.startOfDay(this)
+
+@JvmName("startOfDayOf")
+fun startOfDay(date: Date): Date = DateUtils.startOfDay(date)
+
+val Date.startOfDay: Date
+    @JvmName("startOfDayValue") get() = DateUtils.startOfDay(this)
+
+fun Date.endOfDay(): Date = DateUtils.endOfDay(this)
+
+@JvmName("endOfDayOf")
+fun endOfDay(date: Date): Date = DateUtils.endOfDay(date)
+
+val Date.endOfDay: Date
+    @JvmName("endOfDayValue") get() = DateUtils.endOfDay(this)
+
+/** [date] moved by this many days. */
+fun Int.addDays(date: Date): Date = DateUtils.addDays(this, date)
+
+@JvmName("addDaysOf")
+fun addDays(days: Int, date: Date): Date = DateUtils.addDays(days, date)
+
+fun Date.normalizeDate(): Date = DateUtils.startOfDay(this)
+
+@JvmName("normalizeDateOf")
+fun normalizeDate(date: Date): Date = DateUtils.startOfDay(date)
+
+fun Date.convertToUtc(): Date = DateUtils.convertToUtc(this)
+
+@JvmName("convertToUtcOf")
+fun convertToUtc(date: Date): Date = DateUtils.convertToUtc(date)
+
+fun Date.toSystemZoneFromUtc(): Date = DateUtils.toSystemZoneFromUtc(this)
+
+@JvmName("toSystemZoneFromUtcOf")
+fun toSystemZoneFromUtc(dateUtc: Date): Date = DateUtils.toSystemZoneFromUtc(dateUtc)
+
+fun Date.toDayKey(): String = DateUtils.toDayKey(this)
+
+fun Date.toLocalDate(): LocalDate = DateUtils.toLocalDate(this)
+
+fun Date.toLocalDate2(): LocalDate = DateUtils.toLocalDate(this)
+
+@JvmName("toLocalDate2Of")
+fun toLocalDate2(date: Date): LocalDate = DateUtils.toLocalDate(date)
+
+fun Date.daysBetween(other: Date): Int = DateUtils.daysBetween(this, other)
+
+@JvmName("daysBetweenOf")
+fun daysBetween(from: Date, to: Date): Int = DateUtils.daysBetween(from, to)
+
+fun Date.truncateToDay(): Date = DateUtils.startOfDay(this)
+
+@JvmName("truncateToDayOf")
+fun truncateToDay(date: Date): Date = DateUtils.startOfDay(date)
+
+fun Date.toDateOnly(): Date = DateUtils.startOfDay(this)
+
+fun Date.toStartOfDay(): Date = DateUtils.startOfDay(this)
+
+/** "dd-MM-yyyy", the day format the weights are stored with. */
+fun Date.fetchDateWithFormatddMMyyyy(): String = java.text.SimpleDateFormat("dd-MM-yyyy", java.util.Locale.US).format(this)
+
+@JvmName("addHoursOf")
+fun addHours(hours: Int, date: Date): Date = DateUtils.addHours(hours, date)
+
+fun android.content.Context.formatTimeWithDay(language: String?, date: Date): String =
+    DateUtils.formatTimeWithDay(this, language, date)
+
+@JvmName("formatTimeWithDayOf")
+fun formatTimeWithDay(context: android.content.Context, language: String?, date: Date): String =
+    DateUtils.formatTimeWithDay(context, language, date)
+
+/** Medium date ("Mar 5, 2026") of [date] for a user of [country], in the language of [context]. */
+fun formatDayMonthYear(context: android.content.Context, country: String?, date: Date): String =
+    DateUtils.formatDateLocale(date, country, context.resources.configuration.locales[0].language)
