@@ -1,8 +1,8 @@
 package app.sync3
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import Za.h_2
-import Za.t_2
+import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.FirebaseFirestoreException
 import android.util.Log
 import app.prefs.saveBooleanPreference
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.MealProportions
@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  * Handles one realtime plan-sync callback; exactly one of exception and snapshot is expected to
  * matter, with the exception checked first.
  */
-class ObvaBexRealtimeAction(private val exception: t_2?, private val repository: MealRepository2, private val snapshot: h_2?, private val obvaBexId: String) {
+class ObvaBexRealtimeAction(private val exception: FirebaseFirestoreException?, private val repository: MealRepository2, private val snapshot: DocumentSnapshot?, private val obvaBexId: String) {
     suspend fun invoke() {
         val error = exception
         if (error != null) {
@@ -28,9 +28,9 @@ class ObvaBexRealtimeAction(private val exception: t_2?, private val repository:
             val obvaBexDocument = snapshot
             // A null snapshot or one whose check returns false falls through to the else branch;
             // nothing local is changed then.
-            if(obvaBexDocument?.c() == true){
-                obvaBexDocument.f()?.let {
-                    Log.d("obvaBexData", obvaBexDocument.f().toString())
+            if(obvaBexDocument?.exists() == true){
+                obvaBexDocument.data?.let {
+                    Log.d("obvaBexData", obvaBexDocument.data.toString())
                     val obvaBex = ObvaBex.fetchObvaBexDocument(obvaBexId, it)
                     // The local plan-sync row is written before the user is changed, so both
                     // reflect the same obvaBex.

@@ -1,13 +1,13 @@
 package com.dalrivo.technologies.Draleto.refactor.data.remote.services
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import G.await
+import kotlinx.coroutines.tasks.await
 import Kk.ResponseFactory
-import Za.DocumentSnapshot2
-import Za.FirestoreException
-import Za.Query
-import Za.SetOptions
-import Za.UsersCollectionRef
+import com.google.firebase.firestore.CollectionReference
+import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.FirebaseFirestoreException
+import com.google.firebase.firestore.Query
+import com.google.firebase.firestore.SetOptions
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
@@ -34,7 +34,7 @@ class DailyPlanItemServices(
       * All paths in this class start from the "Usuarios" collection. The path strings built for
       * logging say "users", so they do not match the real Firestore path.
       */
-     private val mUserRef: UsersCollectionRef = mFirestore.collection("Usuarios")
+     private val mUserRef: CollectionReference = mFirestore.collection("Usuarios")
 
     companion object {
         public const val DAILY_ITEMS_COLLECTION = "dailyRecords"
@@ -53,7 +53,7 @@ class DailyPlanItemServices(
         try {
             // Obtener la referencia al documento especificado
             mUserRef.document(userID).collection(DailyPlanItemServices.DAILY_ITEMS_COLLECTION).document(documentId)
-                .update(hashMap).await(null)
+                .update(hashMap).await()
             return Success(true)
         } catch (e: Exception) {
             println(e)
@@ -85,7 +85,7 @@ class DailyPlanItemServices(
             mUserRef.document(userID)
                 .collection(DailyPlanItemServices.DAILY_ITEMS_COLLECTION)
                 .document(date)
-                .delete().await(null)
+                .delete().await()
             Success(true)
         } catch (e: Exception) {
 
@@ -110,7 +110,7 @@ class DailyPlanItemServices(
     suspend fun fetchDailyPlanItemFromFirebaseByDate(
         userID: String,
         dateSelected: java.util.Date
-    ): Response<DocumentSnapshot2?> {
+    ): Response<DocumentSnapshot?> {
         try {
             // The document id is the date in dd-MM-yyyy form. Locale.ROOT keeps the digits ASCII
             // whatever the device locale is. For example, 5 March 2024 maps to "05-03-2024".
@@ -118,7 +118,7 @@ class DailyPlanItemServices(
             val dateString = sdfLocal.format(dateSelected)
             val result = mUserRef.document(userID)
                 .collection(DailyPlanItemServices.DAILY_ITEMS_COLLECTION)
-                .document(dateString).get().await(null)
+                .document(dateString).get().await()
             // A Success here may hold a snapshot for a document that does not exist. Callers have
             // to check that themselves.
             return Success(result)
@@ -130,10 +130,10 @@ class DailyPlanItemServices(
     suspend fun fetchDailyPlanItemListFromFirebaseCollection(
         userID: String,
         startDate: java.util.Date
-    ): Response<List<DocumentSnapshot2>> {
+    ): Response<List<DocumentSnapshot>> {
         try {
             val resultQuery = mUserRef.document(userID).collection(DailyPlanItemServices.DAILY_ITEMS_COLLECTION)
-                .whereGreaterThan("registrationDateUTC", startDate).get().await(null)
+                .whereGreaterThan("registrationDateUTC", startDate).get().await()
 
             return Success(resultQuery.documents)
 
@@ -145,12 +145,12 @@ class DailyPlanItemServices(
 
     suspend fun fetchAllDailyPlanItems(
         userID: String
-    ): Response<List<DocumentSnapshot2>> {
+    ): Response<List<DocumentSnapshot>> {
         try {
             println("===== FETCH ALL DAILYPLAN ITEMS $userID =======")
             val resultQuery =
                 mUserRef.document(userID).collection(DailyPlanItemServices.DAILY_ITEMS_COLLECTION).get()
-                    .await(null)
+                    .await()
             println("===== FETCH ALL DAILYPLAN ITEMS DONE =======")
 
             val documents = resultQuery.documents
@@ -167,13 +167,13 @@ class DailyPlanItemServices(
 
     suspend fun fetchAllDailyPlanItemsFlow(
         userID: String
-    ): Response<List<DocumentSnapshot2>> {
+    ): Response<List<DocumentSnapshot>> {
         return try {
             Log.d("SyncDailyRecord", "===== STARTING CHUNKED FETCH FOR $userID =======")
 
-            val allModifiedDocuments = mutableListOf<DocumentSnapshot2>()
+            val allModifiedDocuments = mutableListOf<DocumentSnapshot>()
             val pageSize = 180L
-            var lastDocumentSnapshot: DocumentSnapshot2? = null
+            var lastDocumentSnapshot: DocumentSnapshot? = null
             var hasMore = true
 
             // Pages newest-first by registrationDateUTC, 180 documents per round trip, and gathers
@@ -192,7 +192,7 @@ class DailyPlanItemServices(
                     query = query.startAfter(lastDocumentSnapshot)
                 }
 
-                val documentSnapshot = query.get().await(null)
+                val documentSnapshot = query.get().await()
                 val documents = documentSnapshot.documents
 
                 if (documents.isNotEmpty()) {
@@ -225,10 +225,10 @@ class DailyPlanItemServices(
      */
     fun fetchAllDailyPlanItemsFlow2(
         userID: String
-    ): Flow<List<DocumentSnapshot2>> = SafeFlow {
+    ): Flow<List<DocumentSnapshot>> = SafeFlow {
         Log.d("SyncDailyRecord", "===== STARTING CHUNKED FETCH FOR $userID =======")
         val pageSize = 180L
-        var lastDocumentSnapshot: DocumentSnapshot2? = null
+        var lastDocumentSnapshot: DocumentSnapshot? = null
         var hasMore = true
 
         while (hasMore) {
@@ -241,7 +241,7 @@ class DailyPlanItemServices(
                 query = query.startAfter(lastDocumentSnapshot)
             }
 
-            val documentSnapshot = query.get().await(null)
+            val documentSnapshot = query.get().await()
             val documents = documentSnapshot.documents
 
             if (documents.isNotEmpty()) {
@@ -259,23 +259,23 @@ class DailyPlanItemServices(
     suspend fun fetchDailyRecordPlanItemFirebaseCollection(
         userID: String,
         dailyRecordID: String
-    ): Response<DocumentSnapshot2> {
+    ): Response<DocumentSnapshot> {
         return try {
             val docRef = mUserRef.document(userID).collection(DailyPlanItemServices.DAILY_ITEMS_COLLECTION)
                 .document(dailyRecordID)
-            val snapshot = docRef.get().await(null)
+            val snapshot = docRef.get().await()
             Response.Success(snapshot)
         } catch (e: Exception) {
             ResponseFactory.errorResponse(e, e, null, 2, null)
         }
     }
 
-    suspend fun fetchShareTemplated(userId: String, templateData: TemplateData):Response<DocumentSnapshot2>{
+    suspend fun fetchShareTemplated(userId: String, templateData: TemplateData):Response<DocumentSnapshot>{
         return try{
             // Reads from the template owner's collection in templateData.userId. The userId
             // parameter is not used for the path.
             val docRef = mUserRef.document(templateData.userId).collection(TEMPLATES).document(templateData.documentId)
-            val snapshot = docRef.get().await(null)
+            val snapshot = docRef.get().await()
             Response.Success(snapshot)
         }catch (e: Exception) {
             ResponseFactory.errorResponse(e, e, null, 2, null)
@@ -290,7 +290,7 @@ class DailyPlanItemServices(
             val docRef =
                 mUserRef.document(userId).collection(TEMPLATES).document(newDocumentId)
 
-            docRef.set(data, SetOptions.OVERWRITE).await(null)
+            docRef.set(data, SetOptions.OVERWRITE).await()
 
             Response.Success(newDocumentId)
 
@@ -336,7 +336,7 @@ class DailyPlanItemServices(
             // merge variant below keeps fields that the object does not carry.
             mUserRef.document(userID)
                 .collection(DailyPlanItemServices.DAILY_ITEMS_COLLECTION)
-                .document(dailyRecordID).set(dailyRecord, SetOptions.OVERWRITE).await(null)
+                .document(dailyRecordID).set(dailyRecord, SetOptions.OVERWRITE).await()
 
             val duration = System.currentTimeMillis() - startTime
             println("--- [SUCCESS] Update took ${duration}ms ---")
@@ -366,7 +366,7 @@ class DailyPlanItemServices(
             crashlytics.setCustomKey("data_items_count", mealItemsSize.toString())
 
             // Si tiene código de error de Google
-            if (e is FirestoreException) {
+            if (e is FirebaseFirestoreException) {
                 crashlytics.setCustomKey("firestore_error_code", e.code.name)
             }
 
@@ -435,7 +435,7 @@ class DailyPlanItemServices(
             // stored fields it does not contain are kept.
             mUserRef.document(userID)
                 .collection(DailyPlanItemServices.DAILY_ITEMS_COLLECTION)
-                .document(dailyRecordID).set(dailyRecord, SetOptions.merge()).await(null)
+                .document(dailyRecordID).set(dailyRecord, SetOptions.merge()).await()
 
             val duration = System.currentTimeMillis() - startTime
             println("--- [SUCCESS] Update took ${duration}ms ---")
@@ -464,7 +464,7 @@ class DailyPlanItemServices(
             crashlytics.setCustomKey("data_items_count", mealItemsSize.toString())
 
             // Si tiene código de error de Google
-            if (e is FirestoreException) {
+            if (e is FirebaseFirestoreException) {
                 // Uses a separate key name from the overwrite path, so merge failures can be told
                 // apart in reports.
                 crashlytics.setCustomKey("firestore_error_code_merge", e.code.name)

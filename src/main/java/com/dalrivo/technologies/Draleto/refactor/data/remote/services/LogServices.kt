@@ -1004,7 +1004,7 @@ class LogServices(
     suspend fun saveReportedAtributionDialog(hashMap: Map<String, Any>): Response<String> {
         return try {
             val ref = firestoreInstance.collection("SelfReportedAttribution").document()
-            Log.d("Survey", "SetSelfReportedAttributionUseCase ${ref.f()}")
+            Log.d("Survey", "SetSelfReportedAttributionUseCase ${ref.id}")
 
             // The await happens before Success is built, so a failed write returns Error and never
             // the ref value.
@@ -1395,7 +1395,7 @@ class LogServices(
             data.put("userUuid", userUuid)
             data.put("platform", "android")
             val response = mFirebaseFunctions.getHttpsCallable("NewUser").call(data).await()
-           val result = response.a
+           val result = response.data
             // Success here only means the function call completed without throwing; the reply's
             // contents do not affect the result.
             Response.Success(true)
@@ -1412,7 +1412,7 @@ class LogServices(
         return try {
             val response = mFirebaseFunctions.getHttpsCallable(method).call(data).await()
             // A safe cast is used so that a non-String reply gives null instead of throwing.
-            val result = response.a as? String
+            val result = response.data as? String
 
             result
         } catch (e: Exception) {
@@ -1474,7 +1474,7 @@ class LogServices(
             Log.d("Referralprogram","----SERVICE setPurchaseReferralPaymentProgram FIREBASE } --")
 
             val response = mFirebaseFunctions.getHttpsCallable("paymentReferralProgram").call(data).await()
-            val result = response.a
+            val result = response.data
             Log.d("Referralprogram", "response" + "${result}")
             Response.Success(true)
 
@@ -1493,7 +1493,7 @@ class LogServices(
         return try {
             Log.d("Referralprogram","----SERVICE setPurchaseInReferralProgram FIREBASE ${data["user_id"]} --")
             val response = mFirebaseFunctions.getHttpsCallable("referralProgram").call(data).await()
-            val result = response.a
+            val result = response.data
             Log.d("Referralprogram", "response" + "${result}")
             Response.Success(true)
 

@@ -1,7 +1,7 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass
 
 import Yk.f_2
-import Za.F_2
+import com.google.firebase.firestore.ServerTimestamp
 import com.google.gson.annotations.SerializedName
 import android.util.Log
 import androidx.annotation.Keep
@@ -46,11 +46,11 @@ data class FoodPlanItem(
     @field:SerializedName("user_uid")
     var userUID: String?,
 
-    @field:F_2
+    @field:ServerTimestamp
     @field:SerializedName("registration_date")
     val registrationDate: Date,
 
-    @field:F_2
+    @field:ServerTimestamp
     @field:SerializedName("registration_date_meal")
     val registrationDateMeal: Date,
 

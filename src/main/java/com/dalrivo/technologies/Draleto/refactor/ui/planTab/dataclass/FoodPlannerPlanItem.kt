@@ -1,7 +1,7 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass
 
 import Yk.U0
-import Za.F_2
+import com.google.firebase.firestore.ServerTimestamp
 import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 import cm.M0
@@ -30,8 +30,8 @@ data class FoodPlannerPlanItem(
     @Transient override var uniqueID: String,
     @Transient override var repetitiveRegularItemUID: String?,
     @SerializedName("name") val name: String,
-    @SerializedName("registration_date") @F_2 val registrationDate: Date,
-    @SerializedName("registration_date_meal") @F_2 val registrationDateMeal: Date,
+    @SerializedName("registration_date") @ServerTimestamp val registrationDate: Date,
+    @SerializedName("registration_date_meal") @ServerTimestamp val registrationDateMeal: Date,
     @SerializedName("is_eaten") @JvmField val isEaten: Boolean,
     @SerializedName("order") val order: Int,
     @SerializedName("calories") val calories: Double,
