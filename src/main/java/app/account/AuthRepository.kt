@@ -72,7 +72,7 @@ class AuthRepository(
 
     suspend fun fetchCustomToken(data: HashMap<String, Any>): Response<String?> {
         return try {
-            val callable = functions.getCallable("createCustomToken")
+            val callable = functions.getHttpsCallable("createCustomToken")
             val result = callable.call(data).await()
             Log.d("PASSTRHOUGH_FETCH_CUSTOM_TOKEN", "${result.data}")
             // A non-string payload from the function becomes a null token inside Success rather
@@ -153,8 +153,8 @@ class AuthRepository(
      */
     suspend fun deleteAccount(user: UserModel, token: String): Response<Boolean> = suspendCancellableCoroutine { continuation ->
         functions
-            .getCallable("deleteMyUserAuth")
-            .execute()
+            .getHttpsCallable("deleteMyUserAuth")
+            .call()
             .continueWith { task -> task.result?.data }
             .addOnCompleteListener { task ->
                 if (task.isSuccessful) {

@@ -4,12 +4,12 @@ import android.content.Context
 import android.util.Log
 import com.google.firebase.firestore.FirebaseFirestore
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
-import firestore.DocumentSnapshot
-import firestore.FieldPath
-import firestore.Query
+import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.FieldPath
+import com.google.firebase.firestore.Query
 import com.google.firebase.functions.FirebaseFunctions
 import strings.removeExtraDots
-import tasks.await
+import kotlinx.coroutines.tasks.await
 import app.format.SupportHelper
 
 /**
