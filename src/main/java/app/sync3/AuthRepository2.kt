@@ -42,7 +42,7 @@ import app.failures.ResponseFactory
 import app.coroutines3.PreferenceStore
 import app.permission.UserSession
 import app.dailyrecord2.ActionButton
-import app.transport.DocumentSnapshot2
+import com.google.firebase.firestore.DocumentSnapshot
 import java.io.File
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.Deferred
@@ -107,7 +107,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.TallariaVoiceErrors
 import java.text.SimpleDateFormat
 import java.util.Locale
-import app.transport.ListFieldValue
+import com.google.firebase.firestore.FieldValue
 import javax.inject.Singleton
 
 class AuthRepository2(
@@ -577,7 +577,7 @@ class AuthRepository2(
                     // An unchecked cast. A ClassCastException from it, or from using the elements,
                     // lands in the catch and yields an empty list. Documents that fail to parse
                     // are dropped by mapNotNull.
-                    val doc = response.data as Iterable<DocumentSnapshot2>
+                    val doc = response.data as Iterable<DocumentSnapshot>
                     println("documentBefore $doc")
                     doc.mapNotNull { CustomServing.fetchServingCustomsFromHashMap(it) }
                         .also { servings ->
@@ -2096,7 +2096,7 @@ println("brandresutls $response")
         try {
             val user = userSession.loadUserWithRelations().toUser()
             // Only the usedFeatures field is sent, wrapped as a one-element list.
-            val usedFeatures = hashMapOf<String, Any>("usedFeatures" to ListFieldValue(listOf(feature)))
+            val usedFeatures = hashMapOf<String, Any>("usedFeatures" to FieldValue.arrayUnion(feature))
             userServices.updateUserInFirebase(user.getUserID(), usedFeatures)
         } catch (e: Exception) {
             e.printStackTrace()

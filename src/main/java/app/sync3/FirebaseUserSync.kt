@@ -8,8 +8,8 @@ import app.meal.WeightGoal
 import app.permission.UserSession
 import app.producer.Producer
 import app.time.Timestamp
-import app.uihelpers.DocumentSnapshot2
-import app.uihelpers.DocumentRef
+import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.DocumentReference
 import app.notifications4.DateUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
@@ -42,7 +42,7 @@ import kotlin.math.abs
  * through resultCallback: true when the sync finishes, null when any step throws.
  */
 class FirebaseUserSync(
-    private val document: DocumentSnapshot2,
+    private val document: DocumentSnapshot,
     private val localStore: ProgressViewModel,
     private val userModel: UserModel,
     private val resultCallback: Producer<Boolean?>
@@ -270,7 +270,7 @@ class FirebaseUserSync(
             // The caller's userModel is changed in place as well as the stored copy.
             userModel.dietModel = dieta
             val obvaBexReference =
-                (document.get("obvaBexReference") as? DocumentRef)?.getPath() ?: ""
+                (document.get("obvaBexReference") as? DocumentReference)?.getPath() ?: ""
             // Shortcut entries are not checked element by element here; ShortCut.listFromFirebase
             // receives whatever list is stored.
             val shortcutsFirebase = document.get("shortcuts") as? ArrayList<Map<*, Any>>

@@ -64,7 +64,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import app.errors.toErrorResponse
-import app.transport.ListFieldValue
+import com.google.firebase.firestore.FieldValue
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.createFood.dataclass.CreateFoodNutritionalLabelData
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.createFood.dataclass.CreateFoodPackageData
 import android.graphics.Bitmap
@@ -120,7 +120,7 @@ import kotlinx.coroutines.coroutineScope
 import app.cache.CacheDataSource
 import app.config.ElasticAIConfig
 import app.dailyrecord3.MealLocalDataSource
-import app.functions.CallableResult
+import com.google.firebase.functions.HttpsCallableResult
 import app.preferences.MealsPreferenceDataSourceImp
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.relations.MealsRelations
 import kotlinx.coroutines.joinAll
@@ -143,7 +143,7 @@ import app.dailyrecord3.MealRepository as DailyMealRepository
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.LocalizedPlannerFood
 import app.cache.ProfilePrefsCache
 import app.failures.ResultFailures
-import app.transport.DocumentSnapshot2
+import com.google.firebase.firestore.DocumentSnapshot
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.LocalBarcodesSaved
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.obvaBex.ObvaBexMember
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.FavoriteMealItem
@@ -906,7 +906,7 @@ class MealRepository(
 
             val date = when (dateTask) {
                 is Response.Success -> {
-                    val data = JSONObject(dateTask.data.value.toString())
+                    val data = JSONObject(dateTask.data.data.toString())
                     val seconds = data.get("_seconds")
 
                     val calendar = Calendar.getInstance().apply {
@@ -1137,7 +1137,7 @@ class MealRepository(
             mealServices.updateMealItemInFavorites(
                 userId = user.id,
                 field = "barCode",
-                value = ListFieldValue(listOf(barcode)),
+                value = FieldValue.arrayUnion(barcode),
                 mealItemId = mealUID
             )
         }
@@ -2398,9 +2398,9 @@ class MealRepository(
                 is Response.Success -> {
                     // The cast and the "_seconds" lookup throw when the payload has another shape,
                     // and the outer catch turns that into Response.Error.
-                    val dataResponse = dateResponse.data as CallableResult
+                    val dataResponse = dateResponse.data as HttpsCallableResult
                     // server time arrives as seconds since the epoch
-                    val seconds: Any = JSONObject(dataResponse.value.toString()).get("_seconds")
+                    val seconds: Any = JSONObject(dataResponse.data.toString()).get("_seconds")
                     val calendar: Calendar = Calendar.getInstance()
                     // toLong() comes before the multiply, so the product is computed in Long and
                     // cannot overflow Int. For example, 90 seconds becomes 90000 ms.
@@ -2465,9 +2465,9 @@ class MealRepository(
             val user = userSession.loadUser()!!
             val date = when (val dateResponse = mealsServices.fetchDateFunction()) {
                 is Response.Success -> {
-                    val dataResponse = dateResponse.data as CallableResult
+                    val dataResponse = dateResponse.data as HttpsCallableResult
                     // server time arrives as seconds since the epoch
-                    val seconds: Any = JSONObject(dataResponse.value.toString()).get("_seconds")
+                    val seconds: Any = JSONObject(dataResponse.data.toString()).get("_seconds")
                     val calendar: Calendar = Calendar.getInstance()
                     calendar.timeInMillis = (seconds as Int).toLong() * 1000
                     DateUtils.convertToLocalTimeZone(calendar.time)
@@ -2947,7 +2947,7 @@ class MealRepository(
                 if (syncFavoritesEnabled && !savedOnly) {
                     when (val result = obvaBexService.fetchObvaBexMember(currentUser.obvaBexID)) {
                         is Response.Success<*> -> {
-                            val documents = result.data as List<DocumentSnapshot2>
+                            val documents = result.data as List<DocumentSnapshot>
                             // The current user is always kept, even with syncFavorites off in the
                             // remote document. Other members are kept only if they sync
                             // favourites.
@@ -2965,7 +2965,7 @@ class MealRepository(
                             syncedMembers.forEach { member ->
                                 val memberFavorites = when (val memberResult =
                                     mealsServices.fetchAllFavoritesFood(member.userID)) {
-                                    is Response.Success<*> -> memberResult.data as List<DocumentSnapshot2>?
+                                    is Response.Success<*> -> memberResult.data as List<DocumentSnapshot>?
                                     is Response.Error -> null
                                 }
 
@@ -3019,7 +3019,7 @@ class MealRepository(
 
             when (val result = mealsServices.fetchAllFavoritesFood(currentUser.userID)) {
                 is Response.Success<*> -> {
-                    val documents = result.data as List<DocumentSnapshot2>
+                    val documents = result.data as List<DocumentSnapshot>
                     // An empty result gives Success(null) rather than an empty list, and the
                     // cached barcodes are left unchanged.
                     if (documents.isEmpty()) {

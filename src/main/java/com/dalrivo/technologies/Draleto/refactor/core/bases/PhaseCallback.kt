@@ -22,8 +22,7 @@ import exceptions.ExceptionConverter
 import extractors.ChatUiState
 import extractors.ComposeStateHolder
 import fallback.FallbackStep
-import firestore.ErrorCode
-import firestore.FirestoreException
+import com.google.firebase.firestore.FirebaseFirestoreException
 import formats.DialogCallback
 import formats.FirstStep
 import formats.MenuCollector
@@ -192,12 +191,12 @@ class PhaseCallback(val variant: Int) : OnApplyWindowInsetsListener, FallbackSta
                         is ComposeSheet -> exception = ExceptionConverter.convert(exception.status)
                     }
 
-                    if (exception is FirestoreException) {
+                    if (exception is FirebaseFirestoreException) {
                         throw exception
                     } else {
                         // Errors that are not Firestore errors are wrapped with ErrorCode.UNKNOWN
                         // and keep the original as the cause.
-                        throw FirestoreException(exception!!.message, ErrorCode.UNKNOWN, exception)
+                        throw FirebaseFirestoreException(exception!!.message, FirebaseFirestoreException.Code.UNKNOWN, exception)
                     }
                 }
             else -> {

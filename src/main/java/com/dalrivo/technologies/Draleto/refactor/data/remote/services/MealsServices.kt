@@ -32,7 +32,6 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food
 import extensions.toErrorResponse
-import functions.CallableResult
 import javax.inject.Inject
 import androidx.core.content.edit
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -703,7 +702,7 @@ class MealsServices(
 
 
 
-    suspend fun fetchDateFunction(): Response<CallableResult> {
+    suspend fun fetchDateFunction(): Response<HttpsCallableResult> {
         return try {
             println("------------ fetchDateFunction --------------------")
             // The callable is invoked with no payload; any exception, including a network failure,
