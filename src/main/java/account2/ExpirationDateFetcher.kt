@@ -2,7 +2,7 @@ package account2
 
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import errors.toErrorResponse
-import app.time.r_2
+import com.google.firebase.Timestamp
 import app.sync3.PurchaseRepository
 import app.sync3.UserRepository2
 import java.util.Date
@@ -33,10 +33,10 @@ class ExpirationDateFetcher(
             }
         }
 
-        // Anything other than an r_2 value under this key counts as no saved coupon date.
-        val savedDate = documentSnapshot?.d("fechaFinCupon") as? r_2
+        // Anything other than a Timestamp value under this key counts as no saved coupon date.
+        val savedDate = documentSnapshot?.get("fechaFinCupon") as? Timestamp
 
-        val date = savedDate?.b()
+        val date = savedDate?.toDate()
 
         // The later of the entitlement expiration and the saved coupon end date
         val expirationDate = qonversion?.expirationDate

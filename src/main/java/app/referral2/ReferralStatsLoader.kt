@@ -3,7 +3,7 @@ package app.referral2
 import app.sync3.PurchaseRepository
 import app.sync3.UserRepository2
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
-import app.time.r_2
+import com.google.firebase.Timestamp
 import java.util.Date
 
 /**
@@ -56,8 +56,8 @@ class ReferralStatsLoader(
             }
 
             // A field that is missing or of another type yields null rather than a cast exception.
-            val snapshotTimestamp = (snapshotResp?.d("fechaFinCupon") as? r_2)
-            val snapshotDate: Date? = snapshotTimestamp?.b()
+            val snapshotTimestamp = (snapshotResp?.get("fechaFinCupon") as? Timestamp)
+            val snapshotDate: Date? = snapshotTimestamp?.toDate()
 
             // la fecha más lejana entre la membresía y el cupón; null si no hay ninguna
             val finalDate: Date? = maxOf(membershipDate?.time?:0L, snapshotDate?.time ?: 0L)

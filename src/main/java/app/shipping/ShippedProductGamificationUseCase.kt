@@ -3,7 +3,7 @@ package app.shipping
 import com.google.firebase.auth.FirebaseAuth
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.ShippedProductGamification
-import app.time.Timestamp
+import com.google.firebase.Timestamp
 import app.sync3.RemoteParameterSync
 import app.sync3.UserRepository2
 import app.notifications4.DateUtils

@@ -4,7 +4,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import app.sync3.UserRepository2
 import app.remote.DocumentSnapshot2
-import app.time.Timestamp
+import com.google.firebase.Timestamp
 import app.notifications4.DateUtils
 import java.util.Date
 import kotlin.coroutines.Continuation

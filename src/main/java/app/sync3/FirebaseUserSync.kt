@@ -7,7 +7,7 @@ import app.meal.MealDefaults
 import app.meal.WeightGoal
 import app.permission.UserSession
 import app.producer.Producer
-import app.time.Timestamp
+import com.google.firebase.Timestamp
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.DocumentReference
 import app.notifications4.DateUtils

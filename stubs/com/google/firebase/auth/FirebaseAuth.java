@@ -5,6 +5,8 @@
 package com.google.firebase.auth;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import java.util.ArrayList;
@@ -18,7 +20,13 @@ public class FirebaseAuth {
     private static FirebaseAuth instance;
 
     final List<FirebaseUser> accounts = new ArrayList<>();
+    private final List<AuthStateListener> authStateListeners = new ArrayList<>();
     private FirebaseUser currentUser;
+
+    /** Hears sign-in and sign-out (and, once, the state when it is added), on the main thread. */
+    public interface AuthStateListener {
+        void onAuthStateChanged(FirebaseAuth auth);
+    }
 
     public static synchronized FirebaseAuth getInstance() {
         if (instance == null) {
@@ -32,7 +40,37 @@ public class FirebaseAuth {
     }
 
     public synchronized void signOut() {
-        currentUser = null;
+        setCurrentUser(null);
+    }
+
+    public synchronized void addAuthStateListener(AuthStateListener listener) {
+        authStateListeners.add(listener);
+        post(listener);
+    }
+
+    public synchronized void removeAuthStateListener(AuthStateListener listener) {
+        authStateListeners.remove(listener);
+    }
+
+    private void setCurrentUser(FirebaseUser user) {
+        boolean changed = user != currentUser;
+        currentUser = user;
+        if (changed) {
+            for (AuthStateListener listener : new ArrayList<>(authStateListeners)) {
+                post(listener);
+            }
+        }
+    }
+
+    private void post(AuthStateListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            synchronized (this) {
+                if (!authStateListeners.contains(listener)) {
+                    return;
+                }
+            }
+            listener.onAuthStateChanged(this);
+        });
     }
 
     public synchronized Task<AuthResult> createUserWithEmailAndPassword(String email, String password) {
@@ -119,14 +157,14 @@ public class FirebaseAuth {
     }
 
     private Task<AuthResult> signIn(FirebaseUser user, AuthCredential credential) {
-        currentUser = user;
+        setCurrentUser(user);
         return Tasks.forResult(new AuthResult(user, credential));
     }
 
     synchronized void removeAccount(FirebaseUser user) {
         accounts.remove(user);
         if (currentUser == user) {
-            currentUser = null;
+            setCurrentUser(null);
         }
     }
 

@@ -5,7 +5,7 @@ import app.firestore.DocumentSnapshot
 import app.notifications4.toArrayList
 import app.notifications4.toLocalDateTimeFromJava
 import app.permission.UserSession
-import app.time.Timestamp
+import com.google.firebase.Timestamp
 import android.util.Log
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Recipe

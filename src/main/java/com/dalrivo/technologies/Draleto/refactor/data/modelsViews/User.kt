@@ -62,7 +62,7 @@ import storage.PreferencesProvider
 import kotlin.text.Regex
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.UserModel
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.preferences.TargetCaloriesConfiguration
-import app.time.Timestamp
+import com.google.firebase.Timestamp
 import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.DocumentSnapshot
 import app.meal.LanguageConstants

@@ -4,7 +4,7 @@ import com.google.firebase.firestore.DocumentSnapshot
 import android.content.Context
 import androidx.annotation.Keep
 import app.migrations.AppPreferences
-import app.time.Timestamp
+import com.google.firebase.Timestamp
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Recipe

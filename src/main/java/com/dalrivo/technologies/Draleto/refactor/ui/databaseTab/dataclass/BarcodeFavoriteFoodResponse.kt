@@ -2,7 +2,7 @@ package com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.dataclass
 
 import androidx.annotation.Keep
 import app.meal.MeasureUnit
-import app.time.Timestamp
+import com.google.firebase.Timestamp
 import category.FoodCategory
 import category.FoodSubcategory
 import com.bumptech.glide.c_2

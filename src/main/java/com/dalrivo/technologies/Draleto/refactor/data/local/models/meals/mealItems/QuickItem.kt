@@ -10,7 +10,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.Nu
 import java.io.Serializable
 import java.util.Date
 import java.util.HashMap
-import app.time.Timestamp
+import com.google.firebase.Timestamp
 import app.notifications4.DateUtils
 import app.core2.QuickItemImmutable
 

@@ -54,7 +54,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.equalsConcat
 import java.util.UUID
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.createFood.dataclass.CreateFoodNutritionalLabelData
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.createFood.dataclass.CreateFoodPackageData
-import app.time.Timestamp
+import com.google.firebase.Timestamp
 import com.dalrivo.technologies.Draleto.refactor.core.bases.parseDoubleValue
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.UserModel
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.MealModel
