@@ -26,7 +26,7 @@ public final class ReferralDayPlanner {
      * at least 3 days of use are reached.
      */
     public static List<ReferralDays> buildReferralDays(int daysUsingApp) {
-        Context companion = DraletoApplication.Companion;
+        Context companion = DraletoApplication.Companion.getAppContext();
         Context context = i_2.y();
         AppPreferences preferences = new AppPreferences(context);
         // Copy of the stored list, so entries can be appended or marked before it is written back.

@@ -54,7 +54,7 @@ internal class FragmentAction(
             10 -> fragment!!.findNavController().navigate(ActionOnlyNavDirections(2131427454))
             11 -> fragment?.activity?.finish()
             else -> {
-                val ctx = DraletoApplication.context
+                val ctx = DraletoApplication.appContext
                 // The application context supplies the package name, so the listing opened is this
                 // app's own.
                 val packageName = ctx.applicationContext.packageName

@@ -46,7 +46,7 @@ data class MealType(
     }
 
     fun fetchMealNameWithSelectedLanguage(
-        context: Context = DraletoApplication.getContext(),
+        context: Context = DraletoApplication.appContext,
         user: User = UserSession.user!!,
         newID: Int? = null
     ): String {

@@ -137,7 +137,7 @@ data class SubscriptionManager(
 
     val suscriptionCancelledDescrip : Pair<String,String> // <Durantion, Description>
         get() {
-            val context = DraletoApplication.appContext.applicationContext()
+            val context = DraletoApplication.appContext.applicationContext
 
             // Missing expiry falls into the 0 case, shown as less than one day.
             val daysToSubscriptionExpires = this.daysToSubscriptionEndsSubscriptionManager ?: 0

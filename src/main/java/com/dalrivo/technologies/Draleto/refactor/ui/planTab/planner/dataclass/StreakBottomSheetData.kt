@@ -34,7 +34,7 @@ data class StreakBottomSheetData(
         draletoAnalyticManager: AnalyticsLogger,
         onShow:()->Unit
     ) {
-        val context = DraletoApplication.getAppContext()
+        val context = DraletoApplication.appContext
 
         Log.d(TAG,"CHECKING LOGIV STREAK BOTTOMSHEET ")
         if(hasNotificationPermission(context) && hasExactAlarmPermission(context)
