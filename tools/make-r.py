@@ -4,7 +4,7 @@ the libraries' resources (unpacked by tools/unpack-aars.py), and tells Robolectr
 
   python3 tools/make-r.py <app/target>
 """
-import os, shutil, subprocess, sys
+import os, re, shutil, subprocess, sys
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
@@ -23,8 +23,21 @@ for line in open(os.path.join(aar_res, "packages.txt")):
     res.append(os.path.join(aar_res, name, "res"))
     if pkg not in packages and pkg != PACKAGE:
         packages.append(pkg)
+# Robolectric creates the manifest's Application before each test: while its class is not among the
+# listed sources, aapt and Robolectric read a copy of the manifest without it, so the listed tests still run.
+robo_manifest = manifest
+text = open(manifest).read()
+m = re.search(r'<application[^>]*?android:name="([^"]+)"', text, re.S)
+if m:
+    cls = (PACKAGE + m.group(1) if m.group(1).startswith(".") else m.group(1)).replace(".", "/")
+    if not any(os.path.exists(os.path.join(target, "listed-src", cls + ext)) for ext in (".kt", ".java")):
+        os.makedirs(os.path.join(target, "unlisted-application"), exist_ok=True)
+        robo_manifest = os.path.join(target, "unlisted-application", "AndroidManifest.xml")
+        with open(robo_manifest, "w") as f:
+            f.write(text[:m.start(1) - len('android:name="')] + text[m.end(1) + 1:])
+        print(f"{m.group(1)} is not listed: Robolectric uses the default Application")
 apk = os.path.join(target, "resources.apk")
-cmd = ["aapt", "package", "-f", "-m", "-J", gen, "-M", manifest, "--auto-add-overlay", "-I", FRAMEWORK, "-F", apk,
+cmd = ["aapt", "package", "-f", "-m", "-J", gen, "-M", robo_manifest, "--auto-add-overlay", "-I", FRAMEWORK, "-F", apk,
        "--custom-package", PACKAGE, "--extra-packages", ":".join(packages)]
 for r in res:
     cmd += ["-S", r]
@@ -38,5 +51,5 @@ if r.returncode != 0:
 config = os.path.join(target, "test-classes", "com", "android", "tools")
 os.makedirs(config, exist_ok=True)
 with open(os.path.join(config, "test_config.properties"), "w") as f:
-    f.write(f"android_resource_apk={apk}\nandroid_merged_manifest={manifest}\nandroid_custom_package={PACKAGE}\n")
+    f.write(f"android_resource_apk={apk}\nandroid_merged_manifest={robo_manifest}\nandroid_custom_package={PACKAGE}\n")
 print(f"R made from {len(res)} resource folders")
