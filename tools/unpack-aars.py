@@ -78,8 +78,11 @@ def fix_values(text, macros):
     return text
 
 
+# kotlinx.serialization stays a jar of its own (app/pom.xml): its compiler plugin reads the library's
+# version from that jar's manifest.
+OWN_JARS = ("kotlinx-serialization-core-jvm-", "kotlinx-serialization-json-jvm-")
 for jar in files:
-    if jar.endswith(".jar"):
+    if jar.endswith(".jar") and not os.path.basename(jar).startswith(OWN_JARS):
         merge_jar(open(jar, "rb").read())
 
 packages = []
