@@ -1,17 +1,13 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package caldenix
 
-import S0.s4_2
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.text.TextStyle
 import c2.t_2
 import colors.ColorResources
 import outlines.ComposeOutlines
 import planitems.PlanListItems
 import androidx.compose.foundation.layout.Arrangement
 import s0.x_2
-import strings.StringResources
-import u1.s_2
 import unnamed.TextStyles
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Updater
@@ -22,6 +18,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 
 class PlanCardContent(private val kind: Int) : Function3<Any, Composer, Int, Unit> {
     override fun invoke(scope: Any, composer: Composer, changed: Int) {
@@ -67,18 +66,12 @@ class PlanCardContent(private val kind: Int) : Function3<Any, Composer, Int, Uni
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     // Title and subtitle come from resource ids read through the composer, so text
                     // follows the current locale.
-                    val title = StringResources.getString(composer, 2132088765)
-                    val titleStyle = TextStyle.a(TextStyles.base(), 0L, 0L, t_2.n, null, 0L, null, 0, 0L, null, null, 16777211)
-                    s4_2.b(
-                        title, null, ColorResources.getColor(composer, 2131099869), null, 0L, null, null, 0L, null,
-                        null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 131066
-                    )
+                    val title = composer.consume(LocalContext).resources.getString(2132088765)
+                    val titleStyle = TextStyles.base().copy(fontWeight = t_2.n)
+                    (@Composable { Text(title, color = ColorResources.getColor(composer, 2131099869), style = titleStyle) } as (Composer, Int) -> Unit)(composer, 0)
                     val subtitle = ComposeOutlines.spacedString(modifier, 4, composer, 2132088764, composer)
                     val subtitleStyle = TextStyles.base()
-                    s4_2.b(
-                        subtitle, null, s_2.c(ColorResources.getColor(composer, 2131099993), 0.65f), null, 0L, null,
-                        null, 0L, null, null, 0L, 0, false, 0, 0, null, subtitleStyle, composer, 0, 0, 131066
-                    )
+                    (@Composable { Text(subtitle, color = ColorResources.getColor(composer, 2131099993).copy(alpha = 0.65f), style = subtitleStyle) } as (Composer, Int) -> Unit)(composer, 0)
                     // Closes the node opened above; without it the composer's group stack is
                     // unbalanced.
                     composerImpl.endNode()

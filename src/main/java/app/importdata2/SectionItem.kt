@@ -16,6 +16,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
 
 /**
  * Renders a labelled section row; kind chooses spacing, font resource and pointer handling, and
@@ -71,10 +75,10 @@ class SectionItem(
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     val fontSize = com.facebook.appevents.m_2.L(16)
                     val textColor = this.colorProvider.e()
-                    val fonts = V.e_2.a0(rc.c_2.k(2131296269))
+                    val fonts = V.e_2.a0(Font(2131296269))
                     val fontFamily = c2.l_2(fonts)
                     val textAlign = j2.k_2(5)
-                    S0.s4_2.b(this.label, null, textColor, null, fontSize, null, fontFamily, 0L, null, textAlign, 0L, 0, false, 0, 0, null, null, composer, 24576, 0, 260970)
+                    (@Composable { Text(this.label, color = textColor, fontSize = fontSize, fontFamily = fontFamily, textAlign = textAlign) } as (Composer, Int) -> Unit)(composer, 0)
                     // Closes the column opened above and adds a 20 spacer; omitting it leaves the
                     // column unbalanced.
                     AnalyticsLogger2.endColumnWithSpacer(20, composer, composerImpl, modifier, true)
@@ -109,10 +113,10 @@ class SectionItem(
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     val fontSize = com.facebook.appevents.m_2.L(16)
                     val textColor = this.colorProvider.e()
-                    val fonts = V.e_2.a0(rc.c_2.k(2131296269))
+                    val fonts = V.e_2.a0(Font(2131296269))
                     val fontFamily = c2.l_2(fonts)
                     val textAlign = j2.k_2(5)
-                    S0.s4_2.b(this.label, null, textColor, null, fontSize, null, fontFamily, 0L, null, textAlign, 0L, 0, false, 0, 0, null, null, composer, 24576, 0, 260970)
+                    (@Composable { Text(this.label, color = textColor, fontSize = fontSize, fontFamily = fontFamily, textAlign = textAlign) } as (Composer, Int) -> Unit)(composer, 0)
                     // Same layout as kind 0 but with a 10 spacer after the label.
                     AnalyticsLogger2.endColumnWithSpacer(10, composer, composerImpl, modifier, true)
                 }
@@ -127,13 +131,13 @@ class SectionItem(
                 // Fills the width and passes 60 with mask 2 to the modifier builder.
                 val modifier = Modifier.fillMaxWidth(1.0f).padding(horizontal = 60.dp)
                 val fontSize = com.facebook.appevents.m_2.L(22)
-                val fontFamily = h4.b.g(rc.c_2.k(2131296271))
+                val fontFamily = FontFamily(Font(2131296271))
                 val textColor = this.colorProvider.e()
                 // Colour, size and font go through the style object here instead of the direct
                 // text parameters.
                 val style = TextStyle(textColor, fontSize, null, fontFamily, 0L, null, 3, 0, 0L, null, null, 16744412)
                 val textAlign = j2.k_2(3)
-                S0.s4_2.b(this.label, modifier, 0L, null, 0L, null, null, 0L, null, textAlign, 0L, 0, false, 0, 0, null, style, composer, 48, 0, 130044)
+                (@Composable { Text(this.label, modifier = modifier, textAlign = textAlign, style = style) } as (Composer, Int) -> Unit)(composer, 0)
                 return Unit
             }
             3 -> {
@@ -167,10 +171,10 @@ class SectionItem(
                     val fontSize = com.facebook.appevents.m_2.L(16)
                     val textColor = this.colorProvider.e()
                     // Uses the other font resource than kinds 0 and 1.
-                    val fonts = V.e_2.a0(rc.c_2.k(2131296271))
+                    val fonts = V.e_2.a0(Font(2131296271))
                     val fontFamily = c2.l_2(fonts)
                     val textAlign = j2.k_2(5)
-                    S0.s4_2.b(this.label, null, textColor, null, fontSize, null, fontFamily, 0L, null, textAlign, 0L, 0, false, 0, 0, null, null, composer, 24576, 0, 260970)
+                    (@Composable { Text(this.label, color = textColor, fontSize = fontSize, fontFamily = fontFamily, textAlign = textAlign) } as (Composer, Int) -> Unit)(composer, 0)
                     AnalyticsLogger2.endColumnWithSpacer(20, composer, composerImpl, modifier, true)
                 }
                 return Unit
@@ -204,10 +208,10 @@ class SectionItem(
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     val fontSize = com.facebook.appevents.m_2.L(16)
                     val textColor = this.colorProvider.e()
-                    val fonts = V.e_2.a0(rc.c_2.k(2131296269))
+                    val fonts = V.e_2.a0(Font(2131296269))
                     val fontFamily = c2.l_2(fonts)
                     val textAlign = j2.k_2(5)
-                    S0.s4_2.b(this.label, null, textColor, null, fontSize, null, fontFamily, 0L, null, textAlign, 0L, 0, false, 0, 0, null, null, composer, 24576, 0, 260970)
+                    (@Composable { Text(this.label, color = textColor, fontSize = fontSize, fontFamily = fontFamily, textAlign = textAlign) } as (Composer, Int) -> Unit)(composer, 0)
                     AnalyticsLogger2.endColumnWithSpacer(20, composer, composerImpl, modifier, true)
                 }
                 return Unit

@@ -14,12 +14,10 @@ import unnamed.TextStyles
 import L1.I_2
 import S0.G3_2
 import S0.k1
-import S0.s4_2
 import androidx.compose.runtime.ScopeUpdateScope
 import androidx.compose.runtime.MutableState
 import X0.o0_2
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.text.TextStyle
 import app.support.P_2
 import k0.y_2
 import androidx.compose.ui.Modifier
@@ -46,6 +44,12 @@ import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.rotate
+import androidx.compose.foundation.Image
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
+import androidx.compose.material3.Text
+import androidx.compose.runtime.internal.composableLambda
 
 /**
  * Order matters: entries render in list order, and the dividers and spacer only separate the
@@ -98,7 +102,7 @@ fun ActionMenuSurface(
     val backgroundColor = if (dark) B_2.e(4280163870L) else s_2.e
     val contentColor = if (dark) B_2.e(4292927712L) else s_2.b
     val accentColor = B_2.e(if (dark) 4281545523L else 4293980400L)
-    val outlineColor = if (dark) s_2.c(s_2.b, 0.5f) else B_2.e(4292927712L)
+    val outlineColor = if (dark) s_2.b.copy(alpha = 0.5f) else B_2.e(4292927712L)
     val shape: A0.f_2 = RoundedCornerShape(12f.dp)
     composerImpl.startReplaceGroup(-658243978)
     // Intrinsic Max height makes every row share the tallest row's measured height; width is fixed
@@ -135,7 +139,7 @@ fun ActionMenuSurface(
         0f,
         0f,
         null,
-        f1.f_2.e(-447389611, RecipeContentLambda(items, contentColor, onDismiss, accentColor), composerImpl),
+        composableLambda(composerImpl, -447389611, true, RecipeContentLambda(items, contentColor, onDismiss, accentColor)),
         composerImpl,
         12582912,
         120
@@ -265,14 +269,10 @@ fun SubMenuPopup(
                 positionProvider,
                 onDismiss,
                 p2.y_2(8, true),
-                f1.f_2.e(
-                    2103423603,
-                    SubMenuContent(
+                composableLambda(composerImpl, 2103423603, true, SubMenuContent(
                         subMenu, popupOffset, premium, popupShape, transitionState, positionState, popupWidth,
                         items, onDismiss
-                    ),
-                    composerImpl
-                ),
+                    )),
                 composerImpl,
                 3504,
                 0
@@ -360,32 +360,15 @@ fun ActionItemRow(
         Updater<ComposeUiNode>(composerImpl).set(compositeKey, ComposeUiNode.SetCompositeKeyHash)
         Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
         Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
-        val titleStyle = TextStyle.a(
-            TextStyles.itemStyle(), 0L, com.facebook.appevents.m_2.L(16), null, null, 0L, null, 0, 0L, null,
-            null, 16777213
-        )
-        s4_2.b(
-            item.title, null, titleColor, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-            titleStyle, composerImpl, 0, 0, 131066
-        )
+        val titleStyle = TextStyles.itemStyle().copy(fontSize = com.facebook.appevents.m_2.L(16))
+        (@Composable { Text(item.title, color = titleColor, style = titleStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
         // Guards the weight spacer, which needs a positive weight; with 1.0 it never fires.
         if (!(1.0f > 0.0)) {
             t0.a_2.a("invalid weight; must be greater than zero")
         }
         // A fill spacer pushes the icon to the row's end.
         wd.o.i(1.0f, true, composerImpl)
-        y_2.c(
-            Xk.b.v0(item.iconResId, composerImpl, 0),
-            null,
-            Modifier.size(24f.dp),
-            null,
-            null,
-            0f,
-            u1.l_2(titleColor, 5),
-            composerImpl,
-            440,
-            56
-        )
+        (@Composable { Image((@Composable { painterResource(item.iconResId) } as (Composer, Int) -> Painter)(composerImpl, 0), null, modifier = Modifier.size(24f.dp), colorFilter = u1.l_2(titleColor, 5)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         composerImpl.endNode()
     }
     val scope: ScopeUpdateScope? = composerImpl.endRestartGroup()
@@ -460,43 +443,15 @@ fun ShareIconRow(
         Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
 
         val box = u_2.a
-        val leadingIcon = Xk.b.v0(2131232813, composerImpl, 0)
+        val leadingIcon = (@Composable { painterResource(2131232813) } as (Composer, Int) -> Painter)(composerImpl, 0)
         val centerStart = Alignment.CenterStart
-        y_2.c(
-            leadingIcon,
-            null,
-            box.a(Modifier, centerStart).rotate(90.0f),
-            null,
-            null,
-            0f,
-            u1.l_2(contentColor, 5),
-            composerImpl,
-            56,
-            56
-        )
+        (@Composable { Image(leadingIcon, null, modifier = box.a(Modifier, centerStart).rotate(90.0f), colorFilter = u1.l_2(contentColor, 5)) } as (Composer, Int) -> Unit)(composerImpl, 0)
 
         // A 20-unit start padding keeps the title clear of the leading icon.
         val titleModifier = box.a(Modifier, centerStart).padding(start = 20f.dp)
-        val titleStyle = TextStyle.a(
-            TextStyles.headerStyle(), 0L, com.facebook.appevents.m_2.L(16), null, null, 0L, null, 0, 0L, null,
-            null, 16777213
-        )
-        s4_2.b(
-            item.title, titleModifier, contentColor, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-            null, titleStyle, composerImpl, (dirty shl 3) and 0x380, 0, 131064
-        )
-        y_2.c(
-            Xk.b.v0(2131232812, composerImpl, 0),
-            null,
-            box.a(Modifier.size(24f.dp), Alignment.CenterEnd),
-            null,
-            null,
-            0f,
-            u1.l_2(contentColor, 5),
-            composerImpl,
-            56,
-            56
-        )
+        val titleStyle = TextStyles.headerStyle().copy(fontSize = com.facebook.appevents.m_2.L(16))
+        (@Composable { Text(item.title, modifier = titleModifier, color = contentColor, style = titleStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
+        (@Composable { Image((@Composable { painterResource(2131232812) } as (Composer, Int) -> Painter)(composerImpl, 0), null, modifier = box.a(Modifier.size(24f.dp), Alignment.CenterEnd), colorFilter = u1.l_2(contentColor, 5)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         composerImpl.endNode()
     }
     val scope: ScopeUpdateScope? = composerImpl.endRestartGroup()
@@ -572,43 +527,15 @@ fun ShareMenuRow(
         Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
 
         val box = u_2.a
-        val leadingIcon = Xk.b.v0(2131232813, composerImpl, 0)
+        val leadingIcon = (@Composable { painterResource(2131232813) } as (Composer, Int) -> Painter)(composerImpl, 0)
         val centerStart = Alignment.CenterStart
-        y_2.c(
-            leadingIcon,
-            null,
-            box.a(Modifier, centerStart).padding(start = 15f.dp),
-            null,
-            null,
-            0f,
-            u1.l_2(contentColor, 5),
-            composerImpl,
-            56,
-            56
-        )
+        (@Composable { Image(leadingIcon, null, modifier = box.a(Modifier, centerStart).padding(start = 15f.dp), colorFilter = u1.l_2(contentColor, 5)) } as (Composer, Int) -> Unit)(composerImpl, 0)
 
         // The 35-unit title offset clears the icon, which is shifted by 15.
         val titlePadded = box.a(Modifier, centerStart).padding(start = 35f.dp)
-        val titleStyle = TextStyle.a(
-            TextStyles.itemStyle(), 0L, com.facebook.appevents.m_2.L(16), null, null, 0L, null, 0, 0L, null,
-            null, 16777213
-        )
-        s4_2.b(
-            item.title, titlePadded, contentColor, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-            null, titleStyle, composerImpl, (dirty shl 3) and 0x380, 0, 131064
-        )
-        y_2.c(
-            Xk.b.v0(2131232812, composerImpl, 0),
-            null,
-            box.a(Modifier.size(24f.dp), Alignment.CenterEnd),
-            null,
-            null,
-            0f,
-            u1.l_2(contentColor, 5),
-            composerImpl,
-            56,
-            56
-        )
+        val titleStyle = TextStyles.itemStyle().copy(fontSize = com.facebook.appevents.m_2.L(16))
+        (@Composable { Text(item.title, modifier = titlePadded, color = contentColor, style = titleStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
+        (@Composable { Image((@Composable { painterResource(2131232812) } as (Composer, Int) -> Painter)(composerImpl, 0), null, modifier = box.a(Modifier.size(24f.dp), Alignment.CenterEnd), colorFilter = u1.l_2(contentColor, 5)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         composerImpl.endNode()
     }
     val scope: ScopeUpdateScope? = composerImpl.endRestartGroup()

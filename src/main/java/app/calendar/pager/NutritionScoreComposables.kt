@@ -93,6 +93,11 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.draw.clip
+import androidx.compose.foundation.Image
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.foundation.text.BasicText
 
 fun ProgressInfoHeader(
     modifier: Modifier,
@@ -105,7 +110,7 @@ fun ProgressInfoHeader(
     // Skip the body only when no argument is marked changed and the composer allows skipping;
     // otherwise the whole header is emitted again.
     if ((changed and 91) != 18 || !composerImpl.skipping) {
-        val title = c.a_2.P(composerImpl, 2132086108)
+        val title = composerImpl.consume(LocalContext).resources.getString(2132086108)
         // The resource holds a title line and an optional second line
         val title1 = cm.m_2.Q0(
             title,
@@ -178,21 +183,7 @@ fun ProgressInfoHeader(
         Updater<ComposeUiNode>(composerImpl).set(hashCodeInsertGroup1, setKeyHash)
         Updater<ComposeUiNode>(composerImpl).init(initKeyHash)
         Updater<ComposeUiNode>(composerImpl).set(replaceGroupComposer1, setModifier)
-        B0.Y_2.b(
-            title2,
-            null,
-            Y1.Z_2.a(TextStyles.tertiary20(), Color(composerImpl.consume(LocalContext).getColor(2131101628)), TextSizes.scaledSp(composerImpl, 14), null, null, 0L, null, 0, 0L, null, null, 16777212),
-            null,
-            0,
-            false,
-            0,
-            0,
-            null,
-            null,
-            composerImpl,
-            0,
-            1018
-        )
+        (@Composable { BasicText(title2, style = TextStyles.tertiary20().copy(color = Color(composerImpl.consume(LocalContext).getColor(2131101628)), fontSize = TextSizes.scaledSp(composerImpl, 14))) } as (Composer, Int) -> Unit)(composerImpl, 0)
         // This group wraps the optional second line so the slot table stays consistent whether or
         // not it is drawn.
         composerImpl.startReplaceGroup(238665710)
@@ -200,21 +191,7 @@ fun ProgressInfoHeader(
         // title3 is the empty string when the resource has no second line; this check decides
         // whether a second text node is emitted at all.
         if (composeUtils3) {
-            B0.Y_2.b(
-                title3,
-                null,
-                Y1.Z_2.a(TextStyles.secondary15(), Color(composerImpl.consume(LocalContext).getColor(2131101628)), TextSizes.scaledSp(composerImpl, 14), null, null, 0L, null, 0, 0L, null, null, 16777212),
-                null,
-                0,
-                false,
-                0,
-                0,
-                null,
-                null,
-                composerImpl,
-                0,
-                1018
-            )
+            (@Composable { BasicText(title3, style = TextStyles.secondary15().copy(color = Color(composerImpl.consume(LocalContext).getColor(2131101628)), fontSize = TextSizes.scaledSp(composerImpl, 14))) } as (Composer, Int) -> Unit)(composerImpl, 0)
         }
         composerImpl.endReplaceGroup()
         // Closes the column node opened for the title texts.
@@ -238,10 +215,10 @@ fun ProgressInfoHeader(
         Updater<ComposeUiNode>(composerImpl).set(hashCodeInsertGroup2, setKeyHash)
         Updater<ComposeUiNode>(composerImpl).init(initKeyHash)
         Updater<ComposeUiNode>(composerImpl).set(replaceGroupComposer2, setModifier)
-        val painter = Xk.b.v0(2131233666, composerImpl, 0)
+        val painter = (@Composable { painterResource(2131233666) } as (Composer, Int) -> Painter)(composerImpl, 0)
         val contentScale = L1.r_2.b
         // Shifted by -5 horizontally and 10 vertically relative to its box.
-        k0.y_2.c(painter, null, s0.f_2.v(N0_2.m(f6), -5f, f5), null, contentScale, 0f, null, composerImpl, 25016, 104)
+        (@Composable { Image(painter, null, modifier = s0.f_2.v(N0_2.m(f6), -5f, f5), contentScale = contentScale) } as (Composer, Int) -> Unit)(composerImpl, 0)
         composerImpl.endNode()
         val f1 = 1f
         // A weight of zero or below cannot share leftover row space; the constant here is 1, so
@@ -267,26 +244,12 @@ fun ProgressInfoHeader(
         Updater<ComposeUiNode>(composerImpl).set(hashCodeInsertGroup3, setKeyHash)
         Updater<ComposeUiNode>(composerImpl).init(initKeyHash)
         Updater<ComposeUiNode>(composerImpl).set(replaceGroupComposer3, setModifier)
-        val p = c.a_2.P(composerImpl, 2132086107)
-        val textStyle = Y1.Z_2.a(TextStyles.tertiary20(), Color(composerImpl.consume(LocalContext).getColor(2131101627)), TextSizes.scaledSp(composerImpl, 14), null, null, 0L, null, 0, 0L, null, null, 16777212)
+        val p = composerImpl.consume(LocalContext).resources.getString(2132086107)
+        val textStyle = TextStyles.tertiary20().copy(color = Color(composerImpl.consume(LocalContext).getColor(2131101627)), fontSize = TextSizes.scaledSp(composerImpl, 14))
         val a = com.facebook.appevents.m_2.L(8)
         val a1 = com.facebook.appevents.m_2.L(14)
         val a2 = com.facebook.appevents.m_2.K(0.25)
-        TextComposableCall@ B0.Y_2.b(
-            p,
-            null,
-            textStyle,
-            null,
-            0,
-            false,
-            1,
-            0,
-            null,
-            B0.m_2(a, a1, a2),
-            composerImpl,
-            1075314688,
-            442
-        )
+        TextComposableCall@ (@Composable { BasicText(p, style = textStyle, maxLines = 1, autoSize = B0.m_2(a, a1, a2)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         // The two closes end the badge box and then the outer row, in reverse order of opening.
         composerImpl.endNode()
         composerImpl.endNode()
@@ -396,7 +359,7 @@ fun VisibilityBottomSheet(
             null,
             Callback2.visibilitySheetInsets,
             null,
-            f1.f_2.e(-1306926949, ComposeBlock(coroutineScope, sheetState, onDismiss, focusRequester, textState, onVisible), composerImpl),
+            composableLambda(composerImpl, -1306926949, true, ComposeBlock(coroutineScope, sheetState, onDismiss, focusRequester, textState, onVisible)),
             composerImpl,
             6,
             3078,
@@ -439,7 +402,7 @@ fun RecordUserCard(
         s0.f_2.a(
             modifier,
             null,
-            f1.f_2.e(1891267055, ComposeContentLambda(27, record, user), composerImpl),
+            composableLambda(composerImpl, 1891267055, true, ComposeContentLambda(27, record, user)),
             composerImpl,
             aVar2 and 14 or 3072,
             6
@@ -511,106 +474,27 @@ fun NutritionScoreSummary(
         Updater<ComposeUiNode>(composerImpl).init(initKeyHash)
         Updater<ComposeUiNode>(composerImpl).set(replaceGroupComposer2, setModifier)
         val logoModifier = base.width(50.6f.dp)
-        val logoPainter = Xk.b.v0(2131232997, composerImpl, 0)
+        val logoPainter = (@Composable { painterResource(2131232997) } as (Composer, Int) -> Painter)(composerImpl, 0)
         val logoColor = Color(composerImpl.consume(LocalContext).getColor(2131099993))
-        k0.y_2.c(
-            logoPainter,
-            null,
-            logoModifier,
-            null,
-            null,
-            0f,
-            u1.l_2(logoColor, 5),
-            composerImpl,
-            440,
-            56
-        )
+        (@Composable { Image(logoPainter, null, modifier = logoModifier, colorFilter = u1.l_2(logoColor, 5)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         composerImpl.startReplaceGroup(1074667449)
         // The badge and the spacer before it are emitted only for premium users; this group keeps
         // the slot layout stable when isPremium changes.
         if (user.isPremium) {
             (@Composable { Spacer(base.width(7.26f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
             val dimenfa = (base.background(Color(composerImpl.consume(LocalContext).getColor(2131099702)), RoundedCornerShape(14.2f.dp))).padding(horizontal = 5.04f.dp, vertical = 1.68f.dp)
-            B0.Y_2.b(
-                "PREMIUM",
-                dimenfa,
-                Y1.Z_2.a(
-                    TextStyles.tertiary20(),
-                    u1.s_2.b,
-                    TextSizes.scaledSp(composerImpl, 8),
-                    null,
-                    null,
-                    com.facebook.appevents.m_2.K(1.32),
-                    null,
-                    0,
-                    0L,
-                    null,
-                    null,
-                    16777084
-                ),
-                null,
-                0,
-                false,
-                0,
-                0,
-                null,
-                null,
-                composerImpl,
-                6,
-                1016
-            )
+            (@Composable { BasicText("PREMIUM", modifier = dimenfa, style = TextStyles.tertiary20().copy(color = u1.s_2.b, fontSize = TextSizes.scaledSp(composerImpl, 8), letterSpacing = com.facebook.appevents.m_2.K(1.32))) } as (Composer, Int) -> Unit)(composerImpl, 0)
         }
         composerImpl.endReplaceGroup()
         composerImpl.endNode()
         val composeUtils2 = base.padding(top = 14f.dp)
-        val string = c.a_2.P(composerImpl, 2132088906)
-        B0.Y_2.b(
-            string,
-            composeUtils2,
-            Y1.Z_2.a(TextStyles.tertiary24(), Color(composerImpl.consume(LocalContext).getColor(2131099993)), TextSizes.scaledSp(composerImpl, 20), null, null, 0L, null, 0, 0L, null, null, 16777212),
-            null,
-            0,
-            false,
-            0,
-            0,
-            null,
-            null,
-            composerImpl,
-            48,
-            1016
-        )
+        val string = composerImpl.consume(LocalContext).resources.getString(2132088906)
+        (@Composable { BasicText(string, modifier = composeUtils2, style = TextStyles.tertiary24().copy(color = Color(composerImpl.consume(LocalContext).getColor(2131099993)), fontSize = TextSizes.scaledSp(composerImpl, 20))) } as (Composer, Int) -> Unit)(composerImpl, 0)
         val dimenfa2 = base.padding(top = 6f.dp)
         // The date comes from realRegistrationDate and is formatted in the user's language, not
         // the device locale.
         val date = DateUtils.toLocalDate(dailyRecord.realRegistrationDate)
-        B0.Y_2.b(
-            DateUtils.formatDate(user.language, date),
-            dimenfa2,
-            Y1.Z_2.a(
-                TextStyles.primary14(),
-                Color(composerImpl.consume(LocalContext).getColor(2131102347)),
-                TextSizes.scaledSp(composerImpl, 14),
-                null,
-                null,
-                0L,
-                null,
-                0,
-                0L,
-                null,
-                null,
-                16777212
-            ),
-            null,
-            0,
-            false,
-            0,
-            0,
-            null,
-            null,
-            composerImpl,
-            48,
-            1016
-        )
+        (@Composable { BasicText(DateUtils.formatDate(user.language, date), modifier = dimenfa2, style = TextStyles.primary14().copy(color = Color(composerImpl.consume(LocalContext).getColor(2131102347)), fontSize = TextSizes.scaledSp(composerImpl, 14))) } as (Composer, Int) -> Unit)(composerImpl, 0)
         val boolean = LayoutHelpers.spacerThenRead(base, 17, composerImpl, mutableState) as Boolean
         val nutritionScore = dailyRecord.mealProgress.nutritionScore
         val gaugeSize = 115f
@@ -806,11 +690,7 @@ fun NutritionScoreShareSheet(
             null,
             Callback2.shareSheetInsets,
             null,
-            f1.f_2.e(
-                -781748914,
-                TextChangedEvent(dailyRecord, user, userStore, shareViewModelRef),
-                composerImpl
-            ),
+            composableLambda(composerImpl, -781748914, true, TextChangedEvent(dailyRecord, user, userStore, shareViewModelRef)),
             composerImpl,
             24576,
             3078,
@@ -885,18 +765,14 @@ fun ScoreShareScaffold(
         L2_2.a(
             null,
             null,
-            f1.f_2.e(
-                764819629,
-                ZincProperty(user, toastController2, onBackClicked, bVar5, graphicsLayer, value, onShareClicked, rememberCoroutineScope2, savedState, activity, rootView, rememberCoroutineScope3),
-                composerImpl
-            ),
+            composableLambda(composerImpl, 764819629, true, ZincProperty(user, toastController2, onBackClicked, bVar5, graphicsLayer, value, onShareClicked, rememberCoroutineScope2, savedState, activity, rootView, rememberCoroutineScope3)),
             null,
             null,
             0,
             0L,
             0L,
             s0.f_2.d,
-            f1.f_2.e(-226570249, ScaffoldContentLambda(graphicsLayer, dailyRecord, user, toastState, 13), composerImpl),
+            composableLambda(composerImpl, -226570249, true, ScaffoldContentLambda(graphicsLayer, dailyRecord, user, toastState, 13)),
             composerImpl,
             805306752,
             251

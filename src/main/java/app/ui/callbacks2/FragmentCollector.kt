@@ -8,7 +8,6 @@ import S0.N2
 import S0.Q2_2
 import S0.c4
 import S0.d4_2
-import S0.s4_2
 import android.content.Context
 import androidx.compose.ui.platform.LocalContext
 import animations.AnimationLambdas
@@ -34,7 +33,6 @@ import common.ItemMapper
 import common.ListSelectionCallback
 import cycling.CyclingActivityLambdas
 import androidx.compose.runtime.internal.ComposableLambda
-import f1.f_2
 import filtermodel.FilterOption
 import filters.FilterClickLambdas
 import filters.FilterSelectionHandler
@@ -85,6 +83,16 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.border
+import androidx.compose.foundation.Image
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.Font
+import androidx.compose.foundation.text.BasicText
 
 /**
  * Composable content lambdas; [switchValue] selects which content is emitted
@@ -134,7 +142,7 @@ class FragmentCollector(
             // A null value, meaning neither the input nor the food supplies this end, shows the
             // bound's placeholder resource instead of a number.
             if (shownValue == null) {
-                text = c.a_2.P(composerImpl, RangeLabels.placeholderRes(bound))
+                text = composerImpl.consume(LocalContext).resources.getString(RangeLabels.placeholderRes(bound))
                 composerImpl.endReplaceGroup()
                 composerImpl.endReplaceGroup()
             } else {
@@ -149,17 +157,16 @@ class FragmentCollector(
                     composerImpl.startReplaceGroup(1517064391)
                     // The value is passed as the single format argument, so a shown value of 5 is
                     // formatted into the upper-bound string.
-                    text = c.a_2.O(2132087789, arrayOf<Any?>(shownValue), composerImpl)
+                    text = composerImpl.consume(LocalContext).resources.getString(2132087789, *(arrayOf<Any?>(shownValue)))
                     composerImpl.endReplaceGroup()
                 } else {
                     composerImpl.startReplaceGroup(1517059687)
-                    text = c.a_2.O(2132087783, arrayOf<Any?>(shownValue), composerImpl)
+                    text = composerImpl.consume(LocalContext).resources.getString(2132087783, *(arrayOf<Any?>(shownValue)))
                     composerImpl.endReplaceGroup()
                 }
                 composerImpl.endReplaceGroup()
             }
-            s4_2.b(text, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                AppTypography.labelStyle(), composer, 0, 0, 131070)
+            (@Composable { Text(text, style = AppTypography.labelStyle()) } as (Composer, Int) -> Unit)(composer, 0)
         }
         return Unit
     }
@@ -214,7 +221,7 @@ class FragmentCollector(
             val setModifier = ComposeUiNode.SetModifier
             Updater<ComposeUiNode>(composerImpl).set(materialized, setModifier)
             val iconModifier = base.size(22f.dp)
-            S0.Y0_2.c(Xk.b.v0(2131233559, composerImpl, 0), "Buscar", iconModifier,
+            S0.Y0_2.c((@Composable { painterResource(2131233559) } as (Composer, Int) -> Painter)(composerImpl, 0), "Buscar", iconModifier,
                 Color(composerImpl.consume(LocalContext).getColor(2131101919)), composerImpl, 440, 0)
             (@Composable { Spacer(base.width(10f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
             // The constant weight 1.0 always passes this check; it stays as the guard that
@@ -244,17 +251,14 @@ class FragmentCollector(
             // The placeholder is drawn under the field only while the text is empty; it shares the
             // box with the field, so both stack in the same place.
             if (fieldState.c().c.length == 0) {
-                val placeholder = c.a_2.P(composerImpl, 2132087381)
-                val placeholderStyle = Y1.Z_2.a(AppTypography.inputStyle(), 0L, com.facebook.appevents.m_2.L(16),
-                    null, null, 0L, null, 0, 0L, null, null, 16777213)
-                s4_2.b(placeholder, null, Color(composerImpl.consume(LocalContext).getColor(2131101919)), null, 0L, null, null, 0L, null, null,
-                    0L, 0, false, 0, 0, null, placeholderStyle, composerImpl, 0, 0, 131066)
+                val placeholder = composerImpl.consume(LocalContext).resources.getString(2132087381)
+                val placeholderStyle = AppTypography.inputStyle().copy(fontSize = com.facebook.appevents.m_2.L(16))
+                (@Composable { Text(placeholder, color = Color(composerImpl.consume(LocalContext).getColor(2131101919)), style = placeholderStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
             }
             composerImpl.endReplaceGroup()
             val baseStyle = AppTypography.inputStyle()
             val fontSize = com.facebook.appevents.m_2.L(16)
-            val inputStyle = Y1.Z_2.a(baseStyle, Color(composerImpl.consume(LocalContext).getColor(2131099993)), fontSize, null, null, 0L,
-                null, 0, 0L, null, null, 16777212)
+            val inputStyle = baseStyle.copy(color = Color(composerImpl.consume(LocalContext).getColor(2131099993)), fontSize = fontSize)
             val singleLine = K0.d_2.b_2
             val cursorBrush = u1.T_2(Color(composerImpl.consume(LocalContext).getColor(2131100010)))
             B0.I_2.a(fieldState, base.fillMaxWidth(1.0f), false, inputStyle, null, singleLine, cursorBrush, null,
@@ -325,7 +329,7 @@ class FragmentCollector(
             val icon = ButtonIcon.ARROW
             val style = ButtonStyle.EMPTY
             val badge = ButtonBadge.EMPTY
-            val title = c.a_2.P(composerImpl, 2132086130)
+            val title = composerImpl.consume(LocalContext).resources.getString(2132086130)
             composerImpl.startReplaceGroup(1646517303)
             val onClick = f1 as Function0<Unit>
             val clickChanged = composerImpl.changed(onClick)
@@ -450,7 +454,7 @@ class FragmentCollector(
                 composerImpl.endReplaceGroup()
             } else {
                 composerImpl.startReplaceGroup(1468992648)
-                S0.Y0_2.c(Xk.b.v0(2131232679, composer, 0), null, base.size(36f.dp),
+                S0.Y0_2.c((@Composable { painterResource(2131232679) } as (Composer, Int) -> Painter)(composer, 0), null, base.size(36f.dp),
                     Color(composer.consume(LocalContext).getColor(2131102500)), composer, 440, 0)
                 composerImpl.endReplaceGroup()
             }
@@ -458,8 +462,7 @@ class FragmentCollector(
             val titleStyle = AppTypography.itemTitleStyle()
             val titleColor = Color(composer.consume(LocalContext).getColor(2131099869))
             val centered = j2.k_2(3)
-            s4_2.b(food.name, null, titleColor, null, 0L, null, null, 0L, null, centered, 0L, 2, false, 1, 0, null,
-                titleStyle, composer, 0, 24960, 109562)
+            (@Composable { Text(food.name, color = titleColor, textAlign = centered, overflow = TextOverflow.Ellipsis, maxLines = 1, style = titleStyle) } as (Composer, Int) -> Unit)(composer, 0)
             val brand = food.brand
             val brandLength = brand.length
             val name = food.name
@@ -470,8 +473,7 @@ class FragmentCollector(
             // alpha above is 0.
             val subtitle = if (brand.length == 0) name else brand
             val subtitleStyle = AppTypography.itemSubtitleStyle()
-            s4_2.b(subtitle, brandAlpha, Color(composer.consume(LocalContext).getColor(2131102500)), null, 0L, null, null, 0L, null,
-                j2.k_2(3), 0L, 2, false, 1, 0, null, subtitleStyle, composer, 0, 24960, 109560)
+            (@Composable { Text(subtitle, modifier = brandAlpha, color = Color(composer.consume(LocalContext).getColor(2131102500)), textAlign = TextAlign.Center, overflow = TextOverflow.Ellipsis, maxLines = 1, style = subtitleStyle) } as (Composer, Int) -> Unit)(composer, 0)
             val buttonModifier = NodeOutlines.spacerThenFillWidth(base, spacing, composer, base, 1.0f).height(36f.dp)
             val addedState = f1 as MutableState
             val buttonText: String
@@ -482,8 +484,7 @@ class FragmentCollector(
             } else {
                 buttonText = GroupOutlines.stringInGroup(composerImpl, -443626889, 2132087831, composer, false)
             }
-            val buttonTextStyle = Y1.Z_2.a(AppTypography.buttonTextStyle(), 0L, com.facebook.appevents.m_2.L(14),
-                null, null, 0L, null, 0, 0L, null, null, 16777213)
+            val buttonTextStyle = AppTypography.buttonTextStyle().copy(fontSize = com.facebook.appevents.m_2.L(14))
             val groupKey: Int
             val colorRes: Int
             if (addedState.getValue() as Boolean) {
@@ -569,7 +570,7 @@ class FragmentCollector(
                 } else {
                     val padding = 10f
                     val weightModifier = modifierCompanion.padding(bottom = padding.dp)
-                    val weightTitle = c.a_2.P(composer, 2132084896)
+                    val weightTitle = composer.consume(LocalContext).resources.getString(2132084896)
                     val prefs = f0 as HealthConnectPrefs
                     val weightEnabled = prefs.isWeightEnabled
                     val composerImpl = composer as Composer
@@ -588,7 +589,7 @@ class FragmentCollector(
                         onWeightToggle as Function1<Any?, Unit>, weightModifier, 2131232972, composerImpl, 24624)
                     HealthConnectComposablesKt.HealthConnectDivider(composerImpl, 0)
                     val fatModifier = modifierCompanion.padding(vertical = padding.dp)
-                    val fatTitle = c.a_2.P(composerImpl, 2132084886)
+                    val fatTitle = composerImpl.consume(LocalContext).resources.getString(2132084886)
                     val fatEnabled = prefs.isFatEnabled
                     composerImpl.startReplaceGroup(-1285595912)
                     val fatCallbacks = f2 as HealthConnectSettingsCallbacks
@@ -661,11 +662,8 @@ class FragmentCollector(
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     val horizontal = 20f
                     val titleModifier = modifierCompanion.padding(start = horizontal.dp, top = 15f.dp, end = horizontal.dp)
-                    val title = c.a_2.P(composer, 2132087406)
-                    B0.Y_2.b(title, titleModifier,
-                        Y1.Z_2.a(AppTypography.headlineStyle(), Color(composer.consume(LocalContext).getColor(2131099993)),
-                            com.facebook.appevents.m_2.L(26), null, null, 0L, null, 0, 0L, null, null, 16777212),
-                        null, 0, false, 0, 0, null, null, composer, 0, 1016)
+                    val title = composer.consume(LocalContext).resources.getString(2132087406)
+                    (@Composable { BasicText(title, modifier = titleModifier, style = AppTypography.headlineStyle().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(26))) } as (Composer, Int) -> Unit)(composer, 0)
                     (@Composable { Spacer(modifierCompanion.height(10f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     // The suggestion list starts empty on every composition; selection goes
                     // through f1's state and f2's list.
@@ -763,7 +761,7 @@ class FragmentCollector(
                     val columnScope = s0.A_2.a
                     (f0 as ComposableLambda).invoke(composerImpl, 0)
                     Xk.b.d(columnScope, false, null, Q2_2.c, Q2_2.d, null,
-                        f_2.e(-1224554113, Ci.e1_2(11, f1 as N2, f2 as ComposableLambda), composerImpl), composerImpl, 1600518, 18)
+                        composableLambda(composerImpl, -1224554113, true, Ci.e1_2(11, f1 as N2, f2 as ComposableLambda)), composerImpl, 1600518, 18)
                     composerImpl.endNode()
                 } else {
                     composerImpl.skipToGroupEnd()
@@ -786,7 +784,7 @@ class FragmentCollector(
                     }
                     val holder = holderValue as d4_2
                     val fillWidth = modifierCompanion.fillMaxWidth(1.0f)
-                    val trailingContent = f_2.e(-1333331860, Eh.y_2(18, f2 as ComposableLambda, holder), composerImpl)
+                    val trailingContent = composableLambda(composerImpl, -1333331860, true, Eh.y_2(18, f2 as ComposableLambda, holder))
                     // The three slots are f0, f1 and a trailing content built from f2 and the
                     // holder, measured together by one multi-content policy.
                     val contents = Yk.b.q0(arrayOf<Function2<*, *, *>>(f0 as ComposableLambda, f1 as ComposableLambda, trailingContent))
@@ -888,7 +886,7 @@ class FragmentCollector(
                     Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     val nameModifier = modifierCompanion.fillMaxWidth(1.0f)
-                    val nameLabel = c.a_2.P(composer, 2132087070)
+                    val nameLabel = composer.consume(LocalContext).resources.getString(2132087070)
                     val recipeState = f0 as CreateRecipeUiState
                     val showError = (f2 as MutableState).getValue() as Boolean
                     // Read-only recipe modes disable editing of the name field.
@@ -907,7 +905,7 @@ class FragmentCollector(
                     RecipeComposables.RecipeTextField(nameModifier, nameLabel, recipeState.recipeName,
                         onNameChange as Function1<Any?, Unit>, null, 0, null, null, 0, false, null, Int.MAX_VALUE,
                         showError, editable, composer, 6, 48, 2032)
-                    val servingsLabel = c.a_2.P(composer, 2132087485)
+                    val servingsLabel = composer.consume(LocalContext).resources.getString(2132087485)
                     composerImpl.startReplaceGroup(-465755680)
                     val servingsChanged = composerImpl.changed(onEvent) or composerImpl.changed(recipeState)
                     var onServingsChange = composerImpl.rememberedValue()
@@ -920,7 +918,7 @@ class FragmentCollector(
                     // of 5, shown in minutes and limited to 5 to 995.
                     RecipeComposables.RecipeNumberField(servingsLabel, recipeState.servings, 1,
                         onServingsChange as Function2<Any?, Any?, Unit>, 1, null, 0, 0, composer, 24960, 224)
-                    val timeLabel = c.a_2.P(composer, 2132083582)
+                    val timeLabel = composer.consume(LocalContext).resources.getString(2132083582)
                     composerImpl.startReplaceGroup(-465729213)
                     val timeChanged = composerImpl.changed(onEvent) or composerImpl.changed(recipeState)
                     var onTimeChange = composerImpl.rememberedValue()
@@ -940,10 +938,9 @@ class FragmentCollector(
                 if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
-                    val header = c.a_2.P(composer, 2132083581)
+                    val header = composer.consume(LocalContext).resources.getString(2132083581)
                     val headerStyle = AppTypography.sectionStyle()
-                    s4_2.b(header, null, Color(composer.consume(LocalContext).getColor(2131099869)), null, 0L, null, null, 0L, null, null, 0L, 0,
-                        false, 0, 0, null, headerStyle, composer, 0, 0, 131066)
+                    (@Composable { Text(header, color = Color(composer.consume(LocalContext).getColor(2131099869)), style = headerStyle) } as (Composer, Int) -> Unit)(composer, 0)
                     (@Composable { Spacer(modifierCompanion.height(10f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     val recipeState = f0 as CreateRecipeUiState
                     val composerImpl = composer as Composer
@@ -1024,7 +1021,7 @@ class FragmentCollector(
                     }
                     composerImpl.endReplaceGroup()
                     S0.i_2.a(true, clickCallback as Function0<Unit>, background, 0L, null, null, null, 0L, 0.0f, 0.0f,
-                        f_2.e(-1687255285, Ci.e1_2(17, f2 as Function1<Any?, Unit>, chip), composerImpl),
+                        composableLambda(composerImpl, -1687255285, true, Ci.e1_2(17, f2 as Function1<Any?, Unit>, chip)),
                         composerImpl, 0, 2040)
                 }
                 return Unit
@@ -1092,26 +1089,22 @@ class FragmentCollector(
                     if (selected) {
                         composerImpl.startReplaceGroup(1581195906)
                         val toggleIcon = modifierCompanion.size(iconSize.dp)
-                        k0.y_2.c(Xk.b.v0(2131233219, composer, 0), "remove nutrient", toggleIcon, null, null, 0.0f,
-                            null, composer, 440, 120)
+                        (@Composable { Image((@Composable { painterResource(2131233219) } as (Composer, Int) -> Painter)(composer, 0), "remove nutrient", modifier = toggleIcon) } as (Composer, Int) -> Unit)(composer, 0)
                         composerImpl.endReplaceGroup()
                     } else {
                         composerImpl.startReplaceGroup(1581485446)
                         val toggleIcon = modifierCompanion.size(iconSize.dp)
-                        k0.y_2.c(Xk.b.v0(2131233413, composer, 0), "add nutrient", toggleIcon, null, null, 0.0f,
-                            null, composer, 440, 120)
+                        (@Composable { Image((@Composable { painterResource(2131233413) } as (Composer, Int) -> Painter)(composer, 0), "add nutrient", modifier = toggleIcon) } as (Composer, Int) -> Unit)(composer, 0)
                         composerImpl.endReplaceGroup()
                     }
                     composerImpl.endNode()
                     (@Composable { Spacer(modifierCompanion.width(8f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     val nutrientIcon = modifierCompanion.size(22f.dp)
-                    k0.y_2.c(Xk.b.v0(nutrient.iconRes, composer, 0), null, nutrientIcon, null, null, 0.0f, null,
-                        composer, 440, 120)
+                    (@Composable { Image((@Composable { painterResource(nutrient.iconRes) } as (Composer, Int) -> Painter)(composer, 0), null, modifier = nutrientIcon) } as (Composer, Int) -> Unit)(composer, 0)
                     (@Composable { Spacer(modifierCompanion.width(6f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     val labelModifier = modifierCompanion.padding(vertical = 15f.dp)
                     val labelColor = Color(composer.consume(LocalContext).getColor(2131099993))
-                    s4_2.b(nutrient.label, labelModifier, labelColor, null, 0L, null, null, 0L, null, null, 0L, 0,
-                        false, 0, 0, null, null, composer, 48, 0, 262136)
+                    (@Composable { Text(nutrient.label, modifier = labelModifier, color = labelColor) } as (Composer, Int) -> Unit)(composer, 0)
                     if (!(1.0f > 0.0)) {
                         t0.a_2.a("invalid weight; must be greater than zero")
                     }
@@ -1120,11 +1113,10 @@ class FragmentCollector(
                     // Only selected nutrients show the reorder handle, which uses f2 as its
                     // modifier.
                     if (selected) {
-                        val reorderIcon = Xk.b.v0(2131231850, composer, 0)
+                        val reorderIcon = (@Composable { painterResource(2131231850) } as (Composer, Int) -> Painter)(composer, 0)
                         val tint = Color(composer.consume(LocalContext).getColor(2131100254))
                         val tintFilter = u1.l_2(tint, 5)
-                        k0.y_2.c(reorderIcon, "Reorder", f2 as Modifier, null, null, 0.0f, tintFilter, composer, 56,
-                            56)
+                        (@Composable { Image(reorderIcon, "Reorder", modifier = f2 as Modifier, colorFilter = tintFilter) } as (Composer, Int) -> Unit)(composer, 0)
                     }
                     composerImpl.endReplaceGroup()
                     composerImpl.endNode()
@@ -1226,14 +1218,12 @@ class FragmentCollector(
                         Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                         (@Composable { Spacer(base.width(10f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                         val iconModifier = base.size(18f.dp)
-                        k0.y_2.c(Xk.b.v0(option.iconRes, composer, 0), null, iconModifier, null, null, 0.0f, null,
-                            composer, 440, 120)
+                        (@Composable { Image((@Composable { painterResource(option.iconRes) } as (Composer, Int) -> Painter)(composer, 0), null, modifier = iconModifier) } as (Composer, Int) -> Unit)(composer, 0)
                         (@Composable { Spacer(base.width(4f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                         val textColor = Color(composer.consume(LocalContext).getColor(2131099993))
-                        val fontFamily = h4.b.g(rc.c_2.k(2131296269))
+                        val fontFamily = FontFamily(Font(2131296269))
                         val fontSize = com.facebook.appevents.m_2.L(14)
-                        s4_2.b(option.label, base, textColor, null, fontSize, null, fontFamily, 0L, null, null, 0L, 0,
-                            false, 0, 0, null, null, composer, 24624, 0, 261992)
+                        (@Composable { Text(option.label, modifier = base, color = textColor, fontSize = fontSize, fontFamily = fontFamily) } as (Composer, Int) -> Unit)(composer, 0)
                         (@Composable { Spacer(base.width(12f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                         composerImpl.endNode()
                     }

@@ -176,6 +176,14 @@ import androidx.compose.foundation.layout.LayoutWeightElement
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.foundation.background
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.Image
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.Font
 
 @Volatile
 @JvmField
@@ -1105,13 +1113,10 @@ fun ImageCropDialog(
     composerImpl.endReplaceGroup()
     V.e_2.d(
         dismissRequest, p2.t_2(true, false, null, false, false, 36),
-        f1.f_2.e(
-            -1894753758,
-            CropDialogContent(
+        composableLambda(composerImpl, -1894753758, true, CropDialogContent(
                 onDismiss, isLoading, scope, onImageCropped, context, image, cropSize, imageWidth, imageHeight,
                 zoom, offsetX, offsetY, containerWidth, halfCropSize, scale, minScale, maxScale
-            ), composerImpl
-        ), composerImpl, 432, 0
+            )), composerImpl, 432, 0
     )
     val updateScope = composerImpl.endRestartGroup()
     if (updateScope != null) {
@@ -1216,16 +1221,16 @@ fun CommunityNavigationHost(
         )
         composerImpl.startReplaceGroup(-206154716)
         val entryProvider = g2.m_2(CommunityEntryKeys.fallback)
-        val mainContent = f1.f_2.e(-1393312348, MainEntryContent(0, goBack, backStack), composerImpl)
+        val mainContent = composableLambda(composerImpl, -1393312348, true, MainEntryContent(0, goBack, backStack))
         entryProvider.j(MainRoute::class, CommunityEntryKeys.main, emptyMap<Any, Any>(), mainContent)
-        val detailContent = f1.f_2.e(-1642494105, BackStackEntryContent(backStack, 1), composerImpl)
+        val detailContent = composableLambda(composerImpl, -1642494105, true, BackStackEntryContent(backStack, 1))
         entryProvider.j(DetailRoute::class, CommunityEntryKeys.detail, emptyMap<Any, Any>(), detailContent)
-        val actionContent = f1.f_2.e(-331433614, EntryContentLambdas(4, onEvent, backStack), composerImpl)
+        val actionContent = composableLambda(composerImpl, -331433614, true, EntryContentLambdas(4, onEvent, backStack))
         entryProvider.j(ActionRoute::class, CommunityEntryKeys.action, emptyMap<Any, Any>(), actionContent)
         // Sheet entries carry extra metadata so they are shown as a sheet with their own enter and
         // exit animations.
         val sheetMetadata = SheetMetadata.sheet + SheetMetadata.enter + SheetMetadata.exit
-        val sheetContent = f1.f_2.e(-1459194055, BackStackEntryContent(backStack, 2), composerImpl)
+        val sheetContent = composableLambda(composerImpl, -1459194055, true, BackStackEntryContent(backStack, 2))
         entryProvider.j(SheetRoute::class, CommunityEntryKeys.sheet, sheetMetadata, sheetContent)
         val provider = EntryProviderLambda(entryProvider, 26)
         composerImpl.endReplaceGroup()
@@ -1292,7 +1297,7 @@ fun HomeDialogs(activity: Activity, homeViewModel: HomeViewModel?, composer: Com
     if ((dialogState?.value as DialogState?) is ShownDialog) {
         V.e_2.d(
             DismissDialogLambda(homeViewModel, 1), null,
-            f1.f_2.e(-950570648, PromptDialogContent(homeViewModel, dialogState, activity, context, launcher), composerImpl),
+            composableLambda(composerImpl, -950570648, true, PromptDialogContent(homeViewModel, dialogState, activity, context, launcher)),
             composerImpl, 384, 2
         )
     }
@@ -1320,7 +1325,7 @@ fun TextInputDialog(changed: Int, composer: Composer, onDismiss: () -> Unit, onC
         composerImpl.endReplaceGroup()
         S0.G3_2.a(
             null, RoundedCornerShape(30.dp), colorFromResource(composerImpl, 2131099745), 0L, 0.0f, 0.0f, null,
-            f1.f_2.e(-2018616909, TextInputDialogContent(onConfirm, onDismiss, text), composerImpl), composerImpl,
+            composableLambda(composerImpl, -2018616909, true, TextInputDialogContent(onConfirm, onDismiss, text)), composerImpl,
             12582912, 121
         )
     }
@@ -1479,21 +1484,18 @@ fun ChatsPanel(
     Updater<ComposeUiNode>(composerImpl).set(rowLocals, setLocals)
     Rd.O_2.A(rowHash, composerImpl, setHash, composerImpl, reuseNode)
     Updater<ComposeUiNode>(composerImpl).set(materializedRow, setModifier)
-    val title = c.a_2.P(composerImpl, 2132084448)
-    val titleFont = h4.b.g(rc.c_2.k(2131296271))
-    S0.s4_2.b(
-        title, null, 0L, null, app.notifications4.E.e(composerImpl, 16), null, titleFont, 0L, null, null, 0L, 0, false, 0, 0, null,
-        null, composerImpl, 0, 0, 261998
-    )
+    val title = composerImpl.consume(LocalContext).resources.getString(2132084448)
+    val titleFont = FontFamily(Font(2131296271))
+    (@Composable { Text(title, fontSize = app.notifications4.E.e(composerImpl, 16), fontFamily = titleFont) } as (Composer, Int) -> Unit)(composerImpl, 0)
     // The weight is a constant 1.0, so this check never fails.
     if (!(1.0f > 0.0)) {
         t0.a_2.a("invalid weight; must be greater than zero")
     }
     wd.o.i(1.0f, true, composerImpl)
-    val newChatIcon = Xk.b.v0(2131232098, composerImpl, 0)
+    val newChatIcon = (@Composable { painterResource(2131232098) } as (Composer, Int) -> Painter)(composerImpl, 0)
     val iconModifier = app.notifications4.T_2.k(base, CoachActions(draletoCoachViewModel, 1))
     val iconTint = colorFromResource(composerImpl, 2131099869)
-    k0.y_2.c(newChatIcon, "New Chat Icon", iconModifier, null, null, 0.0f, u1.l_2(iconTint, 5), composerImpl, 56, 56)
+    (@Composable { Image(newChatIcon, "New Chat Icon", modifier = iconModifier, colorFilter = u1.l_2(iconTint, 5)) } as (Composer, Int) -> Unit)(composerImpl, 0)
     ComposeSupport.addSpacerAndEndNode(base, 21f, composerImpl, true)
     val response = wd.o.f(base, startPadding, composerImpl, chatsState) as GetAllChatsListResponse?
     val responseChats = response?.chats
@@ -1540,22 +1542,15 @@ fun EmptyChatsState(draletoCoachViewModel: CoachViewModel, composer: Composer, c
     Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
     Updater<ComposeUiNode>(composerImpl).set(materializedColumn, ComposeUiNode.SetModifier)
     (@Composable { Spacer(base.height(50f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
-    k0.y_2.c(Xk.b.v0(2131232097, composerImpl, 0), "", null, null, null, 0.0f, null, composerImpl, 56, 124)
+    (@Composable { Image((@Composable { painterResource(2131232097) } as (Composer, Int) -> Painter)(composerImpl, 0), "") } as (Composer, Int) -> Unit)(composerImpl, 0)
     val title = Rd.O_2.s(base, 16f, composerImpl, 2132084438, composerImpl)
-    val titleFont = h4.b.g(rc.c_2.k(2131296269))
+    val titleFont = FontFamily(Font(2131296269))
     val titleSize = com.facebook.appevents.m_2.L(18)
-    S0.s4_2.b(
-        title, null, colorFromResource(composerImpl, 2131099869), null, titleSize, null, titleFont, 0L, null,
-        j2.k_2(3), 0L, 0, false, 0, 0, null, null, composerImpl, 24576, 0, 260970
-    )
+    (@Composable { Text(title, color = colorFromResource(composerImpl, 2131099869), fontSize = titleSize, fontFamily = titleFont, textAlign = TextAlign.Center) } as (Composer, Int) -> Unit)(composerImpl, 0)
     val spacing = 10f
     val subtitle = Rd.O_2.s(base, spacing, composerImpl, 2132084439, composerImpl)
     val subtitleSize = com.facebook.appevents.m_2.L(14)
-    S0.s4_2.b(
-        subtitle, null, colorFromResource(composerImpl, 2131100325), null, subtitleSize, null,
-        h4.b.g(rc.c_2.k(2131296270)), 0L, null, j2.k_2(3), 0L, 0, false, 0, 0, null, null, composerImpl, 24576, 0,
-        260970
-    )
+    (@Composable { Text(subtitle, color = colorFromResource(composerImpl, 2131100325), fontSize = subtitleSize, fontFamily = FontFamily(Font(2131296270)), textAlign = TextAlign.Center) } as (Composer, Int) -> Unit)(composerImpl, 0)
     (@Composable { Spacer(base.height(6f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
     val buttonModifier = base.padding(spacing.dp)
     val buttonShape = RoundedCornerShape(8.dp)
@@ -1597,17 +1592,13 @@ fun CoachNavigationHost(
     X0.Q_2.e(composerImpl, Unit, CoachNavigationEffect(draletoCoachViewModel, backStack, null))
     composerImpl.startReplaceGroup(-572619059)
     val entryProvider = g2.m_2(ChatEntryKeys.fallback)
-    val chatListContent = f1.f_2.e(
-        -790540710,
-        ChatListEntryContent(draletoCoachViewModel, scope, fragment, request, callbacks, menuViewModel, backStack, 12),
-        composerImpl
-    )
+    val chatListContent = composableLambda(composerImpl, -790540710, true, ChatListEntryContent(draletoCoachViewModel, scope, fragment, request, callbacks, menuViewModel, backStack, 12))
     entryProvider.j(ChatListRoute::class, ChatEntryKeys.chatList, emptyMap<Any, Any>(), chatListContent)
-    val chatHistoryContent = f1.f_2.e(1442830703, BackStackEntryContent(backStack, 9), composerImpl)
+    val chatHistoryContent = composableLambda(composerImpl, 1442830703, true, BackStackEntryContent(backStack, 9))
     entryProvider.j(ChatHistoryRoute::class, ChatEntryKeys.chatHistory, emptyMap<Any, Any>(), chatHistoryContent)
-    val chatContent = f1.f_2.e(-1464536082, ChatEntryContent(draletoCoachViewModel, inputState, backStack), composerImpl)
+    val chatContent = composableLambda(composerImpl, -1464536082, true, ChatEntryContent(draletoCoachViewModel, inputState, backStack))
     entryProvider.j(ChatRoute::class, ChatEntryKeys.chat, emptyMap<Any, Any>(), chatContent)
-    val newChatContent = f1.f_2.e(-1618613718, ChatEntryContent(inputState, backStack, draletoCoachViewModel), composerImpl)
+    val newChatContent = composableLambda(composerImpl, -1618613718, true, ChatEntryContent(inputState, backStack, draletoCoachViewModel))
     entryProvider.j(NewChatRoute::class, ChatEntryKeys.newChat, emptyMap<Any, Any>(), newChatContent)
     val provider = EntryProviderLambda(entryProvider, 26)
     composerImpl.endReplaceGroup()
@@ -1668,7 +1659,7 @@ fun ReplyMessage(
         val fontSize = com.facebook.appevents.m_2.L(18)
         val lineHeight = com.facebook.appevents.m_2.L(22)
         val messageStyle = Y1.Z_2.a(
-            currentStyle, 0L, fontSize, null, h4.b.g(rc.c_2.k(2131296269)), 0L, null, 0, lineHeight, null, null,
+            currentStyle, 0L, fontSize, null, FontFamily(Font(2131296269)), 0L, null, 0, lineHeight, null, null,
             16646109
         )
         val isLoading = if (reply != null) reply.isLoading else false
@@ -1732,8 +1723,8 @@ fun PromoDialog(
     } else {
         appliedModifier = Modifier
         K.g_2.w(
-            appliedModifier, onDismiss, c.a_2.P(composerImpl, 2132087738), null, null,
-            f1.f_2.e(520727853, DialogContentLambdas(onAction, enabled, 3), composerImpl), null, null, 0.0f, null,
+            appliedModifier, onDismiss, composerImpl.consume(LocalContext).resources.getString(2132087738), null, null,
+            composableLambda(composerImpl, 520727853, true, DialogContentLambdas(onAction, enabled, 3)), null, null, 0.0f, null,
             composerImpl, (dirty and 0xe) or 0x30000 or ((dirty shr 6) and 0x70), 984
         )
     }
@@ -1815,7 +1806,7 @@ fun OfferCountdownBanner(offer: OfferTimer?, onClick: () -> Unit, composer: Comp
         var title = offer?.title
         composerImpl.startReplaceGroup(-281244338)
         if (title == null) {
-            title = c.a_2.P(composerImpl, 2132084020)
+            title = composerImpl.consume(LocalContext).resources.getString(2132084020)
         }
         composerImpl.endReplaceGroup()
         // remaining is in milliseconds; dividing by 1000 gives whole seconds, so 90500 ms is shown
@@ -1849,24 +1840,16 @@ fun OfferCountdownBanner(offer: OfferTimer?, onClick: () -> Unit, composer: Comp
         Updater<ComposeUiNode>(composerImpl).set(materializedRow, ComposeUiNode.SetModifier)
         val titleStyle = unnamed.l_2.g()
         val titleSize = com.facebook.appevents.m_2.L(13)
-        S0.s4_2.b(
-            title, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-            Y1.Z_2.a(titleStyle, colorFromResource(composerImpl, 2131102750), titleSize, null, null, 0L, null, 0, 0L, null, null, 16777212),
-            composerImpl, 0, 0, 131070
-        )
+        (@Composable { Text(title, style = titleStyle.copy(color = colorFromResource(composerImpl, 2131102750), fontSize = titleSize)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         if (!(1.0f > 0.0)) {
             t0.a_2.a("invalid weight; must be greater than zero")
         }
         (@Composable { Spacer(LayoutWeightElement(1.0f, true)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         val countdownStyle = unnamed.l_2.g()
         val countdownSize = com.facebook.appevents.m_2.L(13)
-        S0.s4_2.b(
-            countdown, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-            Y1.Z_2.a(countdownStyle, colorFromResource(composerImpl, 2131102750), countdownSize, null, null, 0L, null, 0, 0L, null, null, 16777212),
-            composerImpl, 0, 0, 131070
-        )
+        (@Composable { Text(countdown, style = countdownStyle.copy(color = colorFromResource(composerImpl, 2131102750), fontSize = countdownSize)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         (@Composable { Spacer(base.width(10f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
-        k0.y_2.c(Xk.b.v0(2131233432, composerImpl, 0), null, null, null, null, 0.0f, null, composerImpl, 56, 124)
+        (@Composable { Image((@Composable { painterResource(2131233432) } as (Composer, Int) -> Painter)(composerImpl, 0), null) } as (Composer, Int) -> Unit)(composerImpl, 0)
         composerImpl.endNode()
     }
     val updateScope = composerImpl.endRestartGroup()
@@ -1929,7 +1912,7 @@ fun PromoCarousel(
         X0.Q_2.g(pagerState, delayKey, autoScrollEffect, composerImpl)
         G.c_2.t(
             pagerState, appliedModifier.fillMaxWidth(1.0f), null, null, 0, 0.0f, null, null, true, null, null, null,
-            null, f1.f_2.e(-715025555, CarouselPage(2, onPrimary, onSecondary), composerImpl), composerImpl,
+            null, composableLambda(composerImpl, -715025555, true, CarouselPage(2, onPrimary, onSecondary)), composerImpl,
             100663296, 24576, 16124
         )
         // autoScroll is reported as true on restart whenever the carousel has been composed.
@@ -2118,21 +2101,18 @@ fun CustomCarbsTargetSheet(
         S0.b2_2.a(
             onDismiss, base, sheetState, 0.0f, false, null, containerColor, 0L, 0.0f, 0L, null,
             CarbsSheetSlots.dragHandle, sheetProperties,
-            f1.f_2.e(
-                1573248719,
-                CustomCarbsSheetContent(
+            composableLambda(composerImpl, 1573248719, true, CustomCarbsSheetContent(
                     onDismiss, isValid, customTargetCarbsFieldValue, target, onSave, focusRequester, useKilojoules,
                     onCustomTargetCarbsValueChange, percentLabel, showDiscardDialog
-                ), composerImpl
-            ),
+                )),
             composerImpl, 54, 3078, 952
         )
         // The discard confirmation is layered above the sheet only while its flag is set. Both
         // buttons set the flag back through StateToggle.
         if (showDiscardDialog.value as Boolean) {
-            val title = c.a_2.P(composerImpl, 2132083178)
-            val message = c.a_2.P(composerImpl, 2132083177)
-            val confirmText = c.a_2.P(composerImpl, 2132084832)
+            val title = composerImpl.consume(LocalContext).resources.getString(2132083178)
+            val message = composerImpl.consume(LocalContext).resources.getString(2132083177)
+            val confirmText = composerImpl.consume(LocalContext).resources.getString(2132084832)
             composerImpl.startReplaceGroup(1738244327)
             var confirmSlot = composerImpl.rememberedValue()
             if (confirmSlot === empty) {

@@ -1,8 +1,6 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.lambdas2
 
-import S0.s4_2
-import androidx.compose.ui.text.TextStyle
 import app.notifications4.NotificationUtils
 import s0.N0_2
 import androidx.compose.foundation.layout.LayoutWeightElement
@@ -24,6 +22,12 @@ import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.background
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.Image
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.material3.Text
 
 internal class SpotlightBoxContent(
     val iconTint: Long,
@@ -105,18 +109,16 @@ internal class SpotlightBoxContent(
         Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
         Kk.f_2.q(columnKeyHash, composer, setKeyHash, composer, applyKeyHash)
         Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
-        val titleStyle = TextStyle.a(TextStyles.tertiary14(), 0L, NotificationUtils.toScaledSize(composer, 14), null, null, 0L, null, 0, 0L, null, null, 16777213)
+        val titleStyle = TextStyles.tertiary14().copy(fontSize = NotificationUtils.toScaledSize(composer, 14))
         val titleAutoSize = com.facebook.appevents.i_2.E()
-        s4_2.b(title, null, textColor, titleAutoSize, 0L, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, titleStyle, composer, 4096, 24576,
-            114674)
+        (@Composable { Text(title, color = textColor, autoSize = titleAutoSize, maxLines = 1, style = titleStyle) } as (Composer, Int) -> Unit)(composer, 0)
         // The group around the optional description keeps slot positions the same whether or not
         // the description is emitted.
         composerImpl.startReplaceGroup(-1910905314)
         // The description is emitted only when cm.m_2.C0 returns false for it.
         if (!cm.m_2.C0(description)) {
-            val descriptionTextStyle = TextStyle.a(TextStyles.descriptionStyle(), 0L, NotificationUtils.toScaledSize(composer, 14), null, null, 0L, null, 0, 0L, null, null, 16777213)
-            s4_2.b(description, null, textColor, com.facebook.appevents.i_2.E(), 0L, null, null, 0L, null, null, 0L, 0, false, 1,
-                0, null, descriptionTextStyle, composer, 4096, 24576, 114674)
+            val descriptionTextStyle = TextStyles.descriptionStyle().copy(fontSize = NotificationUtils.toScaledSize(composer, 14))
+            (@Composable { Text(description, color = textColor, autoSize = com.facebook.appevents.i_2.E(), maxLines = 1, style = descriptionTextStyle) } as (Composer, Int) -> Unit)(composer, 0)
         }
         // Closes the description group, then the column node.
         composerImpl.endReplaceGroup()
@@ -140,8 +142,7 @@ internal class SpotlightBoxContent(
         Updater<ComposeUiNode>(composer).set(iconBoxMaterialized, setModifier)
         // The icon uses iconSize and is shifted by the offsets: 58 with (-2, 6) when compact,
         // otherwise 90 with (-5, 10).
-        k0.y_2.c(Xk.b.v0(2131233666, composer, 0), "Spotlight Icon", s0.f_2.v(N0_2.m(iconSize), iconOffsetX, iconOffsetY), null, null, 0.0f, null,
-            composer, 56, 120)
+        (@Composable { Image((@Composable { painterResource(2131233666) } as (Composer, Int) -> Painter)(composer, 0), "Spotlight Icon", modifier = s0.f_2.v(N0_2.m(iconSize), iconOffsetX, iconOffsetY)) } as (Composer, Int) -> Unit)(composer, 0)
         composerImpl.endNode()
 
         // Rounded label box.
@@ -164,12 +165,11 @@ internal class SpotlightBoxContent(
         Updater<ComposeUiNode>(composer).set(labelLocals, setLocals)
         Kk.f_2.q(labelKeyHash, composer, setKeyHash, composer, applyKeyHash)
         Updater<ComposeUiNode>(composer).set(labelMaterialized, setModifier)
-        val labelText = c.a_2.P(composer, 2132086107)
-        val labelTextStyle = TextStyle.a(TextStyles.labelStyle(), 0L, NotificationUtils.toScaledSize(composer, 14), null, null, 0L, null, 0, 0L, null, null, 16777213)
+        val labelText = composer.consume(LocalContext).resources.getString(2132086107)
+        val labelTextStyle = TextStyles.labelStyle().copy(fontSize = NotificationUtils.toScaledSize(composer, 14))
         // The label text is auto-sized between 9 and 14.
         val labelAutoSize = B0.F_2.b(com.facebook.appevents.m_2.L(9), com.facebook.appevents.m_2.L(14))
-        s4_2.b(labelText, null, headerColor, labelAutoSize, 0L, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, labelTextStyle, composer, 4096, 24576,
-            114674)
+        (@Composable { Text(labelText, color = headerColor, autoSize = labelAutoSize, maxLines = 1, style = labelTextStyle) } as (Composer, Int) -> Unit)(composer, 0)
         // Closes the label box, then the row.
         composerImpl.endNode()
         composerImpl.endNode()

@@ -2,12 +2,12 @@ package com.dalrivo.technologies.Draleto.refactor.data.remote.services
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.tasks.await
-import Kk.ResponseFactory
-import com.google.firebase.firestore.CollectionReference
+import app.core.ResponseFactory
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestoreException
 import com.google.firebase.firestore.Query
 import com.google.firebase.firestore.SetOptions
+import com.google.firebase.firestore.CollectionReference
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
@@ -266,7 +266,7 @@ class DailyPlanItemServices(
             val snapshot = docRef.get().await()
             Response.Success(snapshot)
         } catch (e: Exception) {
-            ResponseFactory.errorResponse(e, e, null, 2, null)
+            ResponseFactory.fromException(e, e)
         }
     }
 
@@ -278,7 +278,7 @@ class DailyPlanItemServices(
             val snapshot = docRef.get().await()
             Response.Success(snapshot)
         }catch (e: Exception) {
-            ResponseFactory.errorResponse(e, e, null, 2, null)
+            ResponseFactory.fromException(e, e)
         }
     }
 
@@ -296,7 +296,7 @@ class DailyPlanItemServices(
 
 
         } catch (e: Exception) {
-            ResponseFactory.errorResponse(e, e, null, 2, null)
+            ResponseFactory.fromException(e, e)
         }
     }
 

@@ -8,7 +8,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.remote.apiclient.MailingDraletoApi
 import kotlinx.coroutines.tasks.await
-import responses.ResponseFactory
+import app.core.ResponseFactory
 import app.format.SupportHelper
 import javax.inject.Inject
 import com.google.firebase.firestore.Query
@@ -32,7 +32,6 @@ import kotlin.Pair
 import java.util.Date
 import java.util.Locale
 import extensions.fold4SaveToFirestore
-import Kk.errorResponse
 
 /**
  * Each method catches every Exception and returns it as a Response, so callers never see a thrown
@@ -152,7 +151,7 @@ class LogServices(
         } catch (e: Exception) {
             // Errors here go through ResponseFactory instead of Response.Error, so callers of this
             // method and the remote config fetch may see a different error shape.
-            ResponseFactory.createError(e, e, null, 2, null)
+            ResponseFactory.fromException(e, e)
         }
     }
 
@@ -167,7 +166,7 @@ class LogServices(
             firebaseRemoteConfig.fetchAndActivate().await()
         )
     }catch (e: Exception){
-        ResponseFactory.createError(e, e, null, 2, null)
+        ResponseFactory.fromException(e, e)
     }
 
 
@@ -896,7 +895,7 @@ class LogServices(
 
             Response.Success(true)
         } catch (e: Exception) {
-            ResponseFactory.createError(e, e, null, 2, null)
+            ResponseFactory.fromException(e, e)
         }
     }
 
@@ -1372,7 +1371,7 @@ class LogServices(
             Response.Success(bool)
         } catch (e: Exception) {
             e.printStackTrace()
-            errorResponse(e, e)
+            ResponseFactory.fromException(e, e)
         }
     }
 
@@ -1382,7 +1381,7 @@ class LogServices(
             Response.Success(result == "si")
         } catch (e: Exception) {
             e.printStackTrace()
-            errorResponse(e, e)
+            ResponseFactory.fromException(e, e)
         }
     }
     /**
@@ -1400,7 +1399,7 @@ class LogServices(
             // contents do not affect the result.
             Response.Success(true)
         } catch (e: Exception) {
-            errorResponse(e, e)
+            ResponseFactory.fromException(e, e)
         }
     }
 
@@ -1479,7 +1478,7 @@ class LogServices(
             Response.Success(true)
 
         } catch (e: Exception) {
-            errorResponse(e, e)
+            ResponseFactory.fromException(e, e)
         }
     }
 
@@ -1487,7 +1486,7 @@ class LogServices(
 
     /**
      * Unlike the other referral calls, failures are wrapped directly in Response.Error instead of
-     * going through errorResponse.
+     * going through ResponseFactory.
      */
     suspend fun setPurchaseReferralProgram(data: HashMap<String, Any>): Response<Boolean> {
         return try {
@@ -1511,7 +1510,7 @@ class LogServices(
                 .await()
             Response.Success(true)
         } catch (e: Exception) {
-            errorResponse(e, e)
+            ResponseFactory.fromException(e, e)
         }
     }
     /**

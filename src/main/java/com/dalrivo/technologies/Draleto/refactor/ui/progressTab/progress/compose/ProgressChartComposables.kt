@@ -5,7 +5,6 @@ import Gh.d2_2
 import Gh.e1_2
 import Gh.t1_2
 import S0.V1_2
-import S0.s4_2
 import Uh.L0_2
 import Vf.X4
 import Wh.C0_2
@@ -73,6 +72,15 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.ui.draw.clip
+import androidx.compose.foundation.Image
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.foundation.text.BasicText
 
 /**
  * Draws the chart for the selected widget. Bar-chart widgets get a bar chart with an optional
@@ -451,9 +459,7 @@ fun ChartSummaryCard(
         val labelBottomPadding = 6f
         val typeLabelModifier = modifier.padding(bottom = labelBottomPadding.dp)
         val typeAverage = visibleData.typeAverage
-        B0.Y_2.b(typeAverage, typeLabelModifier,
-            Y1.Z_2.a(unnamed.l_2.m(), Color(composer.consume(LocalContext).getColor(2131099993)), com.facebook.appevents.m_2.L(16), null, null,
-                0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer, 48, 1016)
+        (@Composable { BasicText(typeAverage, modifier = typeLabelModifier, style = unnamed.l_2.m().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(16))) } as (Composer, Int) -> Unit)(composer, 0)
         // unitLabel carries the widget id here. The food quality widget shows a category chip in
         // place of a numeric average.
         val isFoodQuality = unitLabel == "foodQuality"
@@ -466,12 +472,10 @@ fun ChartSummaryCard(
             val categoryName = if (processingLevelCategory == null) {
                 null
             } else {
-                c.a_2.P(composer, processingLevelCategory.a)
+                composer.consume(LocalContext).resources.getString(processingLevelCategory.a)
             }
             composer.endReplaceGroup()
-            B0.Y_2.b(categoryName ?: "", null,
-                Y1.Z_2.a(unnamed.l_2.n(), Color(composer.consume(LocalContext).getColor(2131099993)), com.facebook.appevents.m_2.L(32), null,
-                    null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer, 0, 1018)
+            (@Composable { BasicText(categoryName ?: "", style = unnamed.l_2.n().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(32))) } as (Composer, Int) -> Unit)(composer, 0)
             // A null category maps to -1, which falls through to the transparent background below.
             val backgroundIndex = if (processingLevelCategory == null) {
                 -1
@@ -514,12 +518,10 @@ fun ChartSummaryCard(
             val categoryDescription = if (processingLevelCategory == null) {
                 null
             } else {
-                c.a_2.P(composer, processingLevelCategory.c)
+                composer.consume(LocalContext).resources.getString(processingLevelCategory.c)
             }
             composer.endReplaceGroup()
-            B0.Y_2.b(categoryDescription ?: "", chipModifier,
-                Y1.Z_2.a(unnamed.l_2.f(), categoryTextColor, com.facebook.appevents.m_2.L(14), null, null, 0L, null, 3,
-                    0L, null, null, 16744444), null, 0, false, 0, 0, null, null, composer, 0, 1016)
+            (@Composable { BasicText(categoryDescription ?: "", modifier = chipModifier, style = unnamed.l_2.f().copy(color = categoryTextColor, fontSize = com.facebook.appevents.m_2.L(14), textAlign = TextAlign.Center)) } as (Composer, Int) -> Unit)(composer, 0)
             composer.endReplaceGroup()
         } else {
             composer.startReplaceGroup(-1918309286)
@@ -551,57 +553,33 @@ fun ChartSummaryCard(
                     val hours = (duration.first as Number).toInt()
                     val minutes = (duration.second as Number).toInt()
                     val hoursAlignment = b1_2(L1.d_2.a)
-                    B0.Y_2.b(hours.toString(), hoursAlignment,
-                        Y1.Z_2.a(unnamed.l_2.n(), Color(composer.consume(LocalContext).getColor(2131099993)), com.facebook.appevents.m_2.L(32),
-                            null, null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null,
-                        composer, 0, 1016)
+                    (@Composable { BasicText(hours.toString(), modifier = hoursAlignment, style = unnamed.l_2.n().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(32))) } as (Composer, Int) -> Unit)(composer, 0)
                     val hoursUnitAlignment = b1_2(L1.d_2.a)
                     val unitSpacing = 3f
-                    B0.Y_2.b("h", hoursUnitAlignment.padding(start = unitSpacing.dp),
-                        Y1.Z_2.a(unnamed.l_2.f(), Color(composer.consume(LocalContext).getColor(2131099993)), com.facebook.appevents.m_2.L(16),
-                            null, null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null,
-                        composer, 0, 1016)
+                    (@Composable { BasicText("h", modifier = hoursUnitAlignment.padding(start = unitSpacing.dp), style = unnamed.l_2.f().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(16))) } as (Composer, Int) -> Unit)(composer, 0)
                     // Whole-hour averages omit the minutes part, so 8.0 shows only "8 h".
                     if (minutes > 0) {
                         (@Composable { Spacer(modifier.width(2f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                         val minutesAlignment = b1_2(L1.d_2.a)
-                        B0.Y_2.b(minutes.toString(), minutesAlignment,
-                            Y1.Z_2.a(unnamed.l_2.n(), Color(composer.consume(LocalContext).getColor(2131099993)),
-                                com.facebook.appevents.m_2.L(32), null, null, 0L, null, 0, 0L, null, null, 16777212),
-                            null, 0, false, 0, 0, null, null, composer, 0, 1016)
-                        B0.Y_2.b("min", b1_2(L1.d_2.a).padding(start = unitSpacing.dp),
-                            Y1.Z_2.a(unnamed.l_2.f(), Color(composer.consume(LocalContext).getColor(2131099993)),
-                                com.facebook.appevents.m_2.L(16), null, null, 0L, null, 0, 0L, null, null, 16777212),
-                            null, 0, false, 0, 0, null, null, composer, 0, 1016)
+                        (@Composable { BasicText(minutes.toString(), modifier = minutesAlignment, style = unnamed.l_2.n().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(32))) } as (Composer, Int) -> Unit)(composer, 0)
+                        (@Composable { BasicText("min", modifier = b1_2(L1.d_2.a).padding(start = unitSpacing.dp), style = unnamed.l_2.f().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(16))) } as (Composer, Int) -> Unit)(composer, 0)
                     }
                     composer.endReplaceGroup()
                 } else {
                     composer.startReplaceGroup(-1267216547)
                     val valueAlignment = b1_2(L1.d_2.a)
-                    B0.Y_2.b(visibleData.avgValue, valueAlignment,
-                        Y1.Z_2.a(unnamed.l_2.n(), Color(composer.consume(LocalContext).getColor(2131099993)), com.facebook.appevents.m_2.L(32),
-                            null, null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null,
-                        composer, 0, 1016)
+                    (@Composable { BasicText(visibleData.avgValue, modifier = valueAlignment, style = unnamed.l_2.n().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(32))) } as (Composer, Int) -> Unit)(composer, 0)
                     val unitModifier = b1_2(L1.d_2.a).padding(start = 3f.dp)
-                    B0.Y_2.b(visibleData.avgUnit, unitModifier,
-                        Y1.Z_2.a(unnamed.l_2.f(), Color(composer.consume(LocalContext).getColor(2131099993)), com.facebook.appevents.m_2.L(16),
-                            null, null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null,
-                        composer, 0, 1016)
+                    (@Composable { BasicText(visibleData.avgUnit, modifier = unitModifier, style = unnamed.l_2.f().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(16))) } as (Composer, Int) -> Unit)(composer, 0)
                     composer.endReplaceGroup()
                 }
                 composer.endReplaceGroup()
             } else {
                 composer.startReplaceGroup(-1266206071)
                 val valueAlignment = b1_2(L1.d_2.a)
-                B0.Y_2.b(visibleData.avgValue, valueAlignment,
-                    Y1.Z_2.a(unnamed.l_2.n(), Color(composer.consume(LocalContext).getColor(2131099993)), com.facebook.appevents.m_2.L(32), null,
-                        null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer, 0,
-                    1016)
+                (@Composable { BasicText(visibleData.avgValue, modifier = valueAlignment, style = unnamed.l_2.n().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(32))) } as (Composer, Int) -> Unit)(composer, 0)
                 val unitModifier = b1_2(L1.d_2.a).padding(start = 3f.dp)
-                B0.Y_2.b(visibleData.avgUnit, unitModifier,
-                    Y1.Z_2.a(unnamed.l_2.f(), Color(composer.consume(LocalContext).getColor(2131099993)), com.facebook.appevents.m_2.L(16), null,
-                        null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer, 0,
-                    1016)
+                (@Composable { BasicText(visibleData.avgUnit, modifier = unitModifier, style = unnamed.l_2.f().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(16))) } as (Composer, Int) -> Unit)(composer, 0)
                 composer.endReplaceGroup()
             }
             composer.endNode()
@@ -627,7 +605,7 @@ fun ChartSummaryCard(
             Rd.O_2.A(statusKeyHash, composer, setKeyHash, composer, applyKeyHash)
             Updater<ComposeUiNode>(composer).set(statusMaterialized, setModifier)
             val iconModifier = modifier.size(16f.dp)
-            val statusIcon = Xk.b.v0(2131232122, composer, 0)
+            val statusIcon = (@Composable { painterResource(2131232122) } as (Composer, Int) -> Painter)(composer, 0)
             val onTrack = visibleData.isOnTrack
             // A null isOnTrack leaves both the icon colour and the text colour at the default
             // colour.
@@ -642,7 +620,7 @@ fun ChartSummaryCard(
             composer.startReplaceGroup(-1980460979)
             val iconTint = if (iconColor == null) Color(composer.consume(LocalContext).getColor(2131100390)) else iconColor.a
             composer.endReplaceGroup()
-            k0.y_2.c(statusIcon, null, iconModifier, null, null, 0.0f, u1.l_2(iconTint, 5), composer, 440, 56)
+            (@Composable { Image(statusIcon, null, modifier = iconModifier, colorFilter = u1.l_2(iconTint, 5)) } as (Composer, Int) -> Unit)(composer, 0)
             val statusTextModifier = b1_2(L1.d_2.a).padding(start = 3f.dp)
             val onTrackForText = visibleData.isOnTrack
             val statusTextRes: Int? = if (onTrackForText != null) {
@@ -661,7 +639,7 @@ fun ChartSummaryCard(
                 null
             }
             composer.startReplaceGroup(-1980446376)
-            val statusText = if (statusTextRes == null) null else c.a_2.P(composer, statusTextRes)
+            val statusText = if (statusTextRes == null) null else composer.consume(LocalContext).resources.getString(statusTextRes)
             composer.endReplaceGroup()
             val statusTextStyle = unnamed.l_2.f()
             val onTrackForColor = visibleData.isOnTrack
@@ -676,9 +654,7 @@ fun ChartSummaryCard(
             composer.startReplaceGroup(-1980441875)
             val statusTextColor = if (textColor == null) Color(composer.consume(LocalContext).getColor(2131100390)) else textColor.a
             composer.endReplaceGroup()
-            B0.Y_2.b(statusText ?: "", statusTextModifier,
-                Y1.Z_2.a(statusTextStyle, statusTextColor, com.facebook.appevents.m_2.L(14), null, null, 0L, null, 0,
-                    0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer, 0, 1016)
+            (@Composable { BasicText(statusText ?: "", modifier = statusTextModifier, style = statusTextStyle.copy(color = statusTextColor, fontSize = com.facebook.appevents.m_2.L(14))) } as (Composer, Int) -> Unit)(composer, 0)
             composer.endNode()
             // Target text by which bounds are set. With min 5, max 10 and unit kg it reads "5 - 10
             // kg". With only one bound, that bound is prefixed with its own label. With neither,
@@ -689,20 +665,18 @@ fun ChartSummaryCard(
                 targetText = "${visibleData.minTarget} - ${visibleData.maxTarget} ${visibleData.avgUnit}"
             } else if (visibleData.minTarget.length > 0) {
                 composer.startReplaceGroup(667991189)
-                targetText = "${c.a_2.P(composer, 2132085630)} ${visibleData.minTarget} ${visibleData.avgUnit}"
+                targetText = "${composer.consume(LocalContext).resources.getString(2132085630)} ${visibleData.minTarget} ${visibleData.avgUnit}"
                 composer.endReplaceGroup()
             } else if (visibleData.maxTarget.length > 0) {
                 composer.startReplaceGroup(668240181)
-                targetText = "${c.a_2.P(composer, 2132085496)} ${visibleData.maxTarget} ${visibleData.avgUnit}"
+                targetText = "${composer.consume(LocalContext).resources.getString(2132085496)} ${visibleData.maxTarget} ${visibleData.avgUnit}"
                 composer.endReplaceGroup()
             } else {
                 composer.startReplaceGroup(668436223)
                 composer.endReplaceGroup()
             }
             val targetModifier = modifier.padding(top = 12f.dp)
-            B0.Y_2.b("${c.a_2.P(composer, 2132084806)}: $targetText", targetModifier,
-                Y1.Z_2.a(unnamed.l_2.f(), Color(composer.consume(LocalContext).getColor(2131099993)), com.facebook.appevents.m_2.L(14), null,
-                    null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer, 48, 1016)
+            (@Composable { BasicText("${composer.consume(LocalContext).resources.getString(2132084806)}: $targetText", modifier = targetModifier, style = unnamed.l_2.f().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(14))) } as (Composer, Int) -> Unit)(composer, 0)
         }
         composer.endReplaceGroup()
         composer.endNode()
@@ -725,16 +699,12 @@ fun ChartSummaryCard(
             composer, noDataMaterialized)
         (@Composable { Spacer(modifier.height(topSpace.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         val noDataLabelModifier = modifier.padding(bottom = labelBottomPadding.dp)
-        B0.Y_2.b(visibleData.typeAverage, noDataLabelModifier,
-            Y1.Z_2.a(unnamed.l_2.m(), Color(composer.consume(LocalContext).getColor(2131099993)), com.facebook.appevents.m_2.L(16), null, null,
-                0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer, 48, 1016)
+        (@Composable { BasicText(visibleData.typeAverage, modifier = noDataLabelModifier, style = unnamed.l_2.m().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(16))) } as (Composer, Int) -> Unit)(composer, 0)
         composer.startReplaceGroup(-1918065201)
         // The message text appears only with the flag set. Its title is still composed so both
         // layers stay the same height.
         if (visibleData.showNoDataBeforeDates) {
-            B0.Y_2.b(c.a_2.P(composer, 2132085837), null,
-                Y1.Z_2.a(unnamed.l_2.f(), Color(composer.consume(LocalContext).getColor(2131100050)), com.facebook.appevents.m_2.L(14), null,
-                    null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer, 0, 1018)
+            (@Composable { BasicText(composer.consume(LocalContext).resources.getString(2132085837), style = unnamed.l_2.f().copy(color = Color(composer.consume(LocalContext).getColor(2131100050)), fontSize = com.facebook.appevents.m_2.L(14))) } as (Composer, Int) -> Unit)(composer, 0)
         }
         composer.endReplaceGroup()
         composer.endNode()
@@ -869,19 +839,15 @@ fun ChartValueLabel(
         val baseline = L1.d_2.a
         val labelAlignment = b1_2(baseline)
         val labelSize = com.facebook.appevents.m_2.L(26)
-        val boldFont = h4.b.g(rc.c_2.k(2131296271))
+        val boldFont = FontFamily(Font(2131296271))
         val labelColor = Color(composer.consume(LocalContext).getColor(2131099993))
-        B0.Y_2.b(label, labelAlignment,
-            TextStyle(labelColor, labelSize, null, boldFont, 0L, null, 0, 0, 0L, null, null, 16777180), null, 0, false, 0,
-            0, null, null, composer, flags and 0xe, 1016)
+        (@Composable { BasicText(label, modifier = labelAlignment, style = TextStyle(labelColor, labelSize, null, boldFont, 0L, null, 0, 0, 0L, null, null, 16777180)) } as (Composer, Int) -> Unit)(composer, 0)
         (@Composable { Spacer(modifier.width(2f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         val valueAlignment = b1_2(baseline)
         val valueSize = com.facebook.appevents.m_2.L(16)
-        val regularFont = h4.b.g(rc.c_2.k(2131296270))
+        val regularFont = FontFamily(Font(2131296270))
         val valueColor = Color(composer.consume(LocalContext).getColor(2131099993))
-        B0.Y_2.b(value, valueAlignment,
-            TextStyle(valueColor, valueSize, null, regularFont, 0L, null, 0, 0, 0L, null, null, 16777180), null, 0,
-            false, 0, 0, null, null, composer, (flags shr 3) and 0xe, 1016)
+        (@Composable { BasicText(value, modifier = valueAlignment, style = TextStyle(valueColor, valueSize, null, regularFont, 0L, null, 0, 0, 0L, null, null, 16777180)) } as (Composer, Int) -> Unit)(composer, 0)
         composer.startReplaceGroup(-22731711)
         if (isHighlighted) {
             (@Composable { Spacer(modifier.width(6f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
@@ -900,8 +866,8 @@ fun ChartValueLabel(
             val clickHandler = cachedClick as () -> Unit
             composer.endReplaceGroup()
             val clickableIcon = app.notifications4.T_2.k(iconModifier, clickHandler)
-            val infoIcon = Xk.b.v0(2131232518, composer, 0)
-            k0.y_2.c(infoIcon, "", clickableIcon, null, null, 0.0f, null, composer, 56, 120)
+            val infoIcon = (@Composable { painterResource(2131232518) } as (Composer, Int) -> Painter)(composer, 0)
+            (@Composable { Image(infoIcon, "", modifier = clickableIcon) } as (Composer, Int) -> Unit)(composer, 0)
         }
         composer.endReplaceGroup()
         composer.endNode()
@@ -943,11 +909,9 @@ fun ChartValueLabel(
             (@Composable { Spacer(modifier.width(5f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             val unitAlignment = b1_2(baseline)
             val unitSize = com.facebook.appevents.m_2.L(14)
-            val unitFont = h4.b.g(rc.c_2.k(2131296270))
+            val unitFont = FontFamily(Font(2131296270))
             val unitColor = Color(composer.consume(LocalContext).getColor(2131099993))
-            B0.Y_2.b(unit, unitAlignment,
-                TextStyle(unitColor, unitSize, null, unitFont, 0L, null, 0, 0, 0L, null, null, 16777180), null, 0, false,
-                0, 0, null, null, composer, (flags shr 6) and 0xe, 1016)
+            (@Composable { BasicText(unit, modifier = unitAlignment, style = TextStyle(unitColor, unitSize, null, unitFont, 0L, null, 0, 0, 0L, null, null, 16777180)) } as (Composer, Int) -> Unit)(composer, 0)
             composer.endNode()
         }
         rb.d_2.u(composer, false, true, true)
@@ -1037,11 +1001,10 @@ fun ChartRangeHeader(
         } else {
             leftArrowModifier
         }
-        val arrowIcon = Xk.b.v0(2131230971, composer, 0)
+        val arrowIcon = (@Composable { painterResource(2131230971) } as (Composer, Int) -> Painter)(composer, 0)
         // Arrow is dimmed when navigation is not possible
-        val leftTint = u1.s_2.c(Color(composer.consume(LocalContext).getColor(2131099993)),
-            if (state != null && !state.canNavigateBackwards) 0.2f else 1.0f)
-        k0.y_2.c(arrowIcon, "", leftClickable, null, null, 0.0f, u1.l_2(leftTint, 5), composer, 56, 56)
+        val leftTint = (Color(composer.consume(LocalContext).getColor(2131099993))).copy(alpha = if (state != null && !state.canNavigateBackwards) 0.2f else 1.0f)
+        (@Composable { Image(arrowIcon, "", modifier = leftClickable, colorFilter = u1.l_2(leftTint, 5)) } as (Composer, Int) -> Unit)(composer, 0)
         (@Composable { Spacer(J0_2.a(1.0f, baseModifier)) } as (Composer, Int) -> Unit)(composer, 0)
     }
     composer.endReplaceGroup()
@@ -1053,11 +1016,9 @@ fun ChartRangeHeader(
     // The label is also clickable. It uses a different action index than the two arrows.
     val labelModifier = if (!isLoading) labelBase.then(app.notifications4.T_2.k(baseModifier, Gh.Q_2(vm, 7))) else labelBase
     val labelColor = Color(composer.consume(LocalContext).getColor(2131099993))
-    val labelFont = h4.b.g(rc.c_2.k(2131296270))
+    val labelFont = FontFamily(Font(2131296270))
     val labelSize = com.facebook.appevents.m_2.L(16)
-    B0.Y_2.b(value, labelModifier,
-        TextStyle(labelColor, labelSize, null, labelFont, 0L, null, 3, 0, 0L, null, null, 16744412), null, 0, false, 0,
-        0, null, null, composer, 0, 1016)
+    (@Composable { BasicText(value, modifier = labelModifier, style = TextStyle(labelColor, labelSize, null, labelFont, 0L, null, 3, 0, 0L, null, null, 16744412)) } as (Composer, Int) -> Unit)(composer, 0)
     composer.startReplaceGroup(-146713139)
     if (value.length > 0) {
         (@Composable { Spacer(J0_2.a(1.0f, baseModifier)) } as (Composer, Int) -> Unit)(composer, 0)
@@ -1072,10 +1033,9 @@ fun ChartRangeHeader(
         } else {
             rightArrowModifier
         }
-        val arrowIcon = Xk.b.v0(2131230971, composer, 0)
-        val rightTint = u1.s_2.c(Color(composer.consume(LocalContext).getColor(2131099993)),
-            if (state != null && !state.canNavigateForward) 0.2f else 1.0f)
-        k0.y_2.c(arrowIcon, "", rightClickable, null, null, 0.0f, u1.l_2(rightTint, 5), composer, 56, 56)
+        val arrowIcon = (@Composable { painterResource(2131230971) } as (Composer, Int) -> Painter)(composer, 0)
+        val rightTint = (Color(composer.consume(LocalContext).getColor(2131099993))).copy(alpha = if (state != null && !state.canNavigateForward) 0.2f else 1.0f)
+        (@Composable { Image(arrowIcon, "", modifier = rightClickable, colorFilter = u1.l_2(rightTint, 5)) } as (Composer, Int) -> Unit)(composer, 0)
     }
     val scope = wd.o.b(composer, false, true)
     if (scope != null) {
@@ -1121,8 +1081,7 @@ fun ChartLegendItem(
         s0.q_2.a(dotModifier.size(dotSize.dp), composer, 0)
         (@Composable { Spacer(modifier.width(dotSize.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         val labelStyle = unnamed.l_2.r()
-        s4_2.b(label, null, Color(composer.consume(LocalContext).getColor(2131099993)), null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-            null, labelStyle, composer, (flags shr 3) and 0xe, 0, 131066)
+        (@Composable { Text(label, color = Color(composer.consume(LocalContext).getColor(2131099993)), style = labelStyle) } as (Composer, Int) -> Unit)(composer, 0)
         composer.endNode()
     }
     val scope = composer.endRestartGroup()
@@ -1165,12 +1124,12 @@ fun PeriodChip(
         composer.skipToGroupEnd()
     } else {
         val unselectedColor = Color(composer.consume(LocalContext).getColor(2131100410))
-        val unselectedFont = h4.b.g(rc.c_2.k(2131296270))
+        val unselectedFont = FontFamily(Font(2131296270))
         val unselectedSize = com.facebook.appevents.m_2.L(14)
         val unselectedStyle =
             TextStyle(unselectedColor, unselectedSize, null, unselectedFont, 0L, null, 3, 0, 0L, null, null, 16744412)
         val selectedColor = Color(composer.consume(LocalContext).getColor(2131099993))
-        val selectedFont = h4.b.g(rc.c_2.k(2131296270))
+        val selectedFont = FontFamily(Font(2131296270))
         val selectedSize = com.facebook.appevents.m_2.L(14)
         val selectedStyle =
             TextStyle(selectedColor, selectedSize, null, selectedFont, 0L, null, 3, 0, 0L, null, null, 16744412)
@@ -1219,8 +1178,7 @@ fun PeriodChip(
         Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
         Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
         // The label is limited to a single line.
-        s4_2.b(period, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 2, false, 1, 0, null,
-            if (selected) selectedStyle else unselectedStyle, composer, flags and 0xe, 24960, 110590)
+        (@Composable { Text(period, overflow = TextOverflow.Ellipsis, maxLines = 1, style = if (selected) selectedStyle else unselectedStyle) } as (Composer, Int) -> Unit)(composer, 0)
         composer.endNode()
     }
     val scope = composer.endRestartGroup()
@@ -1320,7 +1278,7 @@ fun ViewModeSelector(
                 Updater<ComposeUiNode>(composer).set(cellKeyHash, ComposeUiNode.SetCompositeKeyHash)
                 Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                 Updater<ComposeUiNode>(composer).set(cellMaterialized, ComposeUiNode.SetModifier)
-                val modeLabel = app.notifications4.I_2.b(c.a_2.P(composer, mode.a))
+                val modeLabel = app.notifications4.I_2.b(composer.consume(LocalContext).resources.getString(mode.a))
                 composer.startReplaceGroup(-1672396928)
                 // The click handler is rebuilt when the mode, either callback or the selected mode
                 // changes, because the handler captures all of them.
@@ -1362,7 +1320,7 @@ fun ViewModeSelector(
             composer.startReplaceGroup(567168738)
             for (mode in modes) {
                 val isSelected = viewMode == mode
-                val modeLabel = app.notifications4.I_2.b(c.a_2.P(composer, mode.a))
+                val modeLabel = app.notifications4.I_2.b(composer.consume(LocalContext).resources.getString(mode.a))
                 composer.startReplaceGroup(-1210698587)
                 val clickChanged = composer.changed(mode) or ((allFlags and 0x1c00) == 2048) or
                         ((allFlags and 0xe) == 4) or ((allFlags and 0x380) == 256)
@@ -1437,10 +1395,10 @@ fun ChartLegendSection(
         Updater<ComposeUiNode>(composer).set(firstRowLocalMap, setLocalMap)
         Rd.O_2.A(firstRowKeyHash, composer, setKeyHash, composer, applyKeyHash)
         Updater<ComposeUiNode>(composer).set(firstRowMaterialized, setModifier)
-        ChartLegendItem(Color(composer.consume(LocalContext).getColor(2131101640)), c.a_2.P(composer, 2132088521), composer, 0)
+        ChartLegendItem(Color(composer.consume(LocalContext).getColor(2131101640)), composer.consume(LocalContext).resources.getString(2132088521), composer, 0)
         val itemSpacing = 20f
         (@Composable { Spacer(modifier.width(itemSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
-        ChartLegendItem(Color(composer.consume(LocalContext).getColor(2131101666)), c.a_2.P(composer, 2132086922), composer, 0)
+        ChartLegendItem(Color(composer.consume(LocalContext).getColor(2131101666)), composer.consume(LocalContext).resources.getString(2132086922), composer, 0)
         composer.endNode()
         (@Composable { Spacer(modifier.height(4f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         val secondRowPolicy = RowMeasurePolicy(horizontalStart, verticalTop)
@@ -1457,9 +1415,9 @@ fun ChartLegendSection(
         Updater<ComposeUiNode>(composer).set(secondRowLocalMap, setLocalMap)
         Rd.O_2.A(secondRowKeyHash, composer, setKeyHash, composer, applyKeyHash)
         Updater<ComposeUiNode>(composer).set(secondRowMaterialized, setModifier)
-        ChartLegendItem(Color(composer.consume(LocalContext).getColor(2131101665)), c.a_2.P(composer, 2132088474), composer, 0)
+        ChartLegendItem(Color(composer.consume(LocalContext).getColor(2131101665)), composer.consume(LocalContext).resources.getString(2132088474), composer, 0)
         (@Composable { Spacer(modifier.width(itemSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
-        ChartLegendItem(Color(composer.consume(LocalContext).getColor(2131102509)), c.a_2.P(composer, 2132088035), composer, 0)
+        ChartLegendItem(Color(composer.consume(LocalContext).getColor(2131102509)), composer.consume(LocalContext).resources.getString(2132088035), composer, 0)
         composer.endNode()
         composer.endNode()
     }
@@ -1533,14 +1491,10 @@ fun ChartNoDataMessage(
         Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
         (@Composable { Spacer(modifier.height(50f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         val imageModifier = modifier.size(146f.dp)
-        k0.y_2.c(Xk.b.v0(2131231389, composer, 0), null, imageModifier, null, null, 0.0f, null, composer, 440, 120)
-        val title = c.a_2.P(composer, 2132085833)
-        B0.Y_2.b(title, null,
-            Y1.Z_2.a(unnamed.l_2.g(), Color(composer.consume(LocalContext).getColor(2131099993)), com.facebook.appevents.m_2.L(18), null, null,
-                0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer, 0, 1018)
-        B0.Y_2.b(Rd.O_2.s(modifier, 8f, composer, 2132085835, composer), null,
-            Y1.Z_2.a(unnamed.l_2.e(), Color(composer.consume(LocalContext).getColor(2131099993)), com.facebook.appevents.m_2.L(16), null, null,
-                0L, null, 3, 0L, null, null, 16744444), null, 0, false, 0, 0, null, null, composer, 0, 1018)
+        (@Composable { Image((@Composable { painterResource(2131231389) } as (Composer, Int) -> Painter)(composer, 0), null, modifier = imageModifier) } as (Composer, Int) -> Unit)(composer, 0)
+        val title = composer.consume(LocalContext).resources.getString(2132085833)
+        (@Composable { BasicText(title, style = unnamed.l_2.g().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(18))) } as (Composer, Int) -> Unit)(composer, 0)
+        (@Composable { BasicText(Rd.O_2.s(modifier, 8f, composer, 2132085835, composer), style = unnamed.l_2.e().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(16), textAlign = TextAlign.Center)) } as (Composer, Int) -> Unit)(composer, 0)
         rb.d_2.w(modifier, 32f, composer, true)
     }
     val scope = composer.endRestartGroup()
@@ -1619,14 +1573,10 @@ fun ChartMetricTitle(
     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
     (@Composable { Spacer(modifier.height(50f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
     val imageModifier = modifier.size(146f.dp)
-    k0.y_2.c(Xk.b.v0(2131231390, composer, 0), null, imageModifier, null, null, 0.0f, null, composer, 440, 120)
-    val title = c.a_2.P(composer, 2132085837)
-    B0.Y_2.b(title, null,
-        Y1.Z_2.a(unnamed.l_2.g(), Color(composer.consume(LocalContext).getColor(2131099993)), com.facebook.appevents.m_2.L(18), null, null, 0L,
-            null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer, 0, 1018)
-    B0.Y_2.b(Rd.O_2.s(modifier, 8f, composer, messageRes, composer), null,
-        Y1.Z_2.a(unnamed.l_2.e(), Color(composer.consume(LocalContext).getColor(2131099993)), com.facebook.appevents.m_2.L(16), null, null, 0L,
-            null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer, 0, 1018)
+    (@Composable { Image((@Composable { painterResource(2131231390) } as (Composer, Int) -> Painter)(composer, 0), null, modifier = imageModifier) } as (Composer, Int) -> Unit)(composer, 0)
+    val title = composer.consume(LocalContext).resources.getString(2132085837)
+    (@Composable { BasicText(title, style = unnamed.l_2.g().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(18))) } as (Composer, Int) -> Unit)(composer, 0)
+    (@Composable { BasicText(Rd.O_2.s(modifier, 8f, composer, messageRes, composer), style = unnamed.l_2.e().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(16))) } as (Composer, Int) -> Unit)(composer, 0)
     val buttonSpacing = 32f
     com.dalrivo.technologies.Draleto.refactor.core.bases.l_2.v(modifier, buttonSpacing, composer, -971563206)
     // Steps and sleep cannot be entered manually, so no button is shown for them
@@ -1635,9 +1585,7 @@ fun ChartMetricTitle(
         // title, the error model and the view model.
         val buttonModifier = (app.notifications4.T_2.l(modifier.background(Color(composer.consume(LocalContext).getColor(2131100010)), RoundedCornerShape(100.dp)), 1000L,
                 Zh.B_2(chartMetricTitle, error, vm, 5))).padding(horizontal = buttonSpacing.dp, vertical = 16f.dp)
-        B0.Y_2.b(c.a_2.P(composer, 2132085273), buttonModifier,
-            Y1.Z_2.a(unnamed.l_2.g(), u1.s_2.b, com.facebook.appevents.m_2.L(16), null, null, 0L, null, 0, 0L, null,
-                null, 16777212), null, 0, false, 0, 0, null, null, composer, 0, 1016)
+        (@Composable { BasicText(composer.consume(LocalContext).resources.getString(2132085273), modifier = buttonModifier, style = unnamed.l_2.g().copy(color = u1.s_2.b, fontSize = com.facebook.appevents.m_2.L(16))) } as (Composer, Int) -> Unit)(composer, 0)
     }
     val scope = wd.o.b(composer, false, true)
     if (scope != null) {
@@ -1661,10 +1609,8 @@ fun PeriodSelector(
     if ((flags and 0x5b) == 18 && composer.skipping) {
         composer.skipToGroupEnd()
     } else {
-        val unselectedStyle = Y1.Z_2.a(unnamed.l_2.p(), Color(composer.consume(LocalContext).getColor(2131100410)), 0L, null, null, 0L, null, 3,
-            0L, null, null, 16744446)
-        val selectedStyle = Y1.Z_2.a(unnamed.l_2.p(), Color(composer.consume(LocalContext).getColor(2131099993)),
-            com.facebook.appevents.m_2.L(14), null, null, 0L, null, 3, 0L, null, null, 16744444)
+        val unselectedStyle = unnamed.l_2.p().copy(color = Color(composer.consume(LocalContext).getColor(2131100410)), textAlign = TextAlign.Center)
+        val selectedStyle = unnamed.l_2.p().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(14), textAlign = TextAlign.Center)
         val selectedBackground = Color(composer.consume(LocalContext).getColor(2131100409))
         val modifier = Modifier
         val rowModifier = modifier.fillMaxWidth(1.0f)
@@ -1730,8 +1676,7 @@ fun PeriodSelector(
                     period.a
                 }
             }
-            s4_2.b(periodLabel, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 2, false, 1, 0, null,
-                if (isSelected) selectedStyle else unselectedStyle, composer, 0, 24960, 110590)
+            (@Composable { Text(periodLabel, overflow = TextOverflow.Ellipsis, maxLines = 1, style = if (isSelected) selectedStyle else unselectedStyle) } as (Composer, Int) -> Unit)(composer, 0)
             composer.endNode()
         }
         composer.endReplaceGroup()
@@ -1959,7 +1904,7 @@ fun FullScreenChartScreen(
     (@Composable { Spacer(modifier.height(11f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
     val titleRes = (uiState?.value as FullScreenChartUiState?)?.title
     composer.startReplaceGroup(-1857684976)
-    val title = if (titleRes == null) null else c.a_2.P(composer, titleRes)
+    val title = if (titleRes == null) null else composer.consume(LocalContext).resources.getString(titleRes)
     composer.endReplaceGroup()
     val titleText = title ?: ""
     val titleSize = com.facebook.appevents.m_2.L(18)
@@ -2137,9 +2082,7 @@ fun FullScreenChartScreen(
                     }
                     else -> throw NoWhenBranchMatchedException()
                 }
-                s4_2.b(dateText, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    Y1.Z_2.a(unnamed.l_2.y(), Color(composer.consume(LocalContext).getColor(2131099993)), 0L, null, null, 0L, null, 0, 0L, null,
-                        null, 16777214), composer, 0, 0, 131070)
+                (@Composable { Text(dateText, style = unnamed.l_2.y().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)))) } as (Composer, Int) -> Unit)(composer, 0)
                 (@Composable { Spacer(modifier.height(20f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 val valuesRowPolicy = RowMeasurePolicy(Arrangement.Start, Alignment.Top)
                 val valuesKeyHash = composer.compoundKeyHash.hashCode()
@@ -2185,10 +2128,7 @@ fun FullScreenChartScreen(
                 // The difference line is shown only for non-empty text.
                 if (differenceValue != null && differenceValue.length != 0) {
                     val differenceModifier = modifier.padding(top = 5f.dp)
-                    B0.Y_2.b(differenceValue, differenceModifier,
-                        Y1.Z_2.a(unnamed.l_2.f(), Color(composer.consume(LocalContext).getColor(2131100050)), com.facebook.appevents.m_2.L(14),
-                            null, null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null,
-                        composer, 48, 1016)
+                    (@Composable { BasicText(differenceValue, modifier = differenceModifier, style = unnamed.l_2.f().copy(color = Color(composer.consume(LocalContext).getColor(2131100050)), fontSize = com.facebook.appevents.m_2.L(14))) } as (Composer, Int) -> Unit)(composer, 0)
                 }
                 composer.endReplaceGroup()
                 composer.endNode()
@@ -2252,24 +2192,22 @@ fun FullScreenChartScreen(
         rb.d_2.t(composer, wd.o.d(composer, actionRowPolicy, composer, actionLocalMap, actionKeyHash), composer,
             composer, actionMaterialized)
         val actionIconModifier = modifier.size(19f.dp)
-        val actionIcon = Xk.b.v0(2131232220, composer, 0)
+        val actionIcon = (@Composable { painterResource(2131232220) } as (Composer, Int) -> Painter)(composer, 0)
         val actionIconTint = Color(composer.consume(LocalContext).getColor(2131099993))
-        k0.y_2.c(actionIcon, null, actionIconModifier, null, null, 0.0f, u1.l_2(actionIconTint, 5), composer, 440, 56)
+        (@Composable { Image(actionIcon, null, modifier = actionIconModifier, colorFilter = u1.l_2(actionIconTint, 5)) } as (Composer, Int) -> Unit)(composer, 0)
         (@Composable { Spacer(modifier.width(8f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         if (!(1.0f > 0.0)) {
             t0.a_2.a("invalid weight; must be greater than zero")
         }
         val labelWeight = LayoutWeightElement(1.0f, true)
-        val actionLabel = c.a_2.P(composer, 2132088609)
+        val actionLabel = composer.consume(LocalContext).resources.getString(2132088609)
         val actionLabelSize = com.facebook.appevents.m_2.L(16)
-        val actionFont = h4.b.g(rc.c_2.k(2131296271))
+        val actionFont = FontFamily(Font(2131296271))
         val actionLabelColor = Color(composer.consume(LocalContext).getColor(2131099993))
-        B0.Y_2.b(actionLabel, labelWeight,
-            TextStyle(actionLabelColor, actionLabelSize, null, actionFont, 0L, null, 0, 0, 0L, null, null, 16777180),
-            null, 0, false, 0, 0, null, null, composer, 0, 1016)
-        val chevron = Xk.b.v0(2131230970, composer, 0)
+        (@Composable { BasicText(actionLabel, modifier = labelWeight, style = TextStyle(actionLabelColor, actionLabelSize, null, actionFont, 0L, null, 0, 0, 0L, null, null, 16777180)) } as (Composer, Int) -> Unit)(composer, 0)
+        val chevron = (@Composable { painterResource(2131230970) } as (Composer, Int) -> Painter)(composer, 0)
         val chevronTint = Color(composer.consume(LocalContext).getColor(2131099993))
-        k0.y_2.c(chevron, null, null, null, null, 0.0f, u1.l_2(chevronTint, 5), composer, 56, 60)
+        (@Composable { Image(chevron, null, colorFilter = u1.l_2(chevronTint, 5)) } as (Composer, Int) -> Unit)(composer, 0)
         composer.endNode()
         composer.endReplaceGroup()
         (@Composable { Spacer(modifier.fillMaxSize().height(44f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
