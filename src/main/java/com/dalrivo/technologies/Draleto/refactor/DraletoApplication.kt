@@ -3,6 +3,7 @@ package com.dalrivo.technologies.Draleto.refactor
 import android.app.Application
 import android.content.Context
 import app.di.AppComponent
+import com.google.firebase.FirebaseApp
 import dagger.hilt.android.internal.managers.ApplicationComponentManager
 import dagger.hilt.android.internal.managers.ComponentSupplier
 import dagger.hilt.internal.GeneratedComponentManagerHolder
@@ -27,6 +28,9 @@ class DraletoApplication : Application(), GeneratedComponentManagerHolder {
 
     override fun onCreate() {
         appContext = this
+        // FirebaseInitProvider starts Firebase before this on a device; where no provider runs
+        // (Robolectric), this starts it, from the settings in values/firebase_config.xml.
+        FirebaseApp.initializeApp(this)
         // The component is built before anything else runs, as Hilt's application does.
         generatedComponent()
         super.onCreate()
