@@ -1,0 +1,15 @@
+package app.social.chat
+
+import java.util.Date
+
+/**
+ * A direct message, sent by the user (Own...) or by the contact (Contact...), plain, as a reply or
+ * sharing a post; a pending one is not confirmed by the server yet.
+ */
+abstract class ChatMessage : ChatItem() {
+    abstract val id: Long
+    abstract val content: MessageContent
+    abstract val sentDate: Date
+    abstract val isPending: Boolean
+    abstract val shouldAnimateEntry: Boolean
+}
