@@ -65,6 +65,11 @@ import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Composable UI for the CSV import sheet: the upload card, the screen scaffold and the error row.
@@ -210,7 +215,7 @@ public abstract class ImportDataScreenKt {
         if (csvIsPicked) {
             rowItem.startReplaceGroup(1929930939);
             Modifier modifier7 = N0_2.q(18, modifierCompanion);
-            k0.y_2.c(Xk.b.v0(2131232991, rowItem, 0), null, modifier7, null, null, 0.0F, null, rowItem, 440, 120);
+            ImageKt.Image(PainterResources_androidKt.painterResource(2131232991, rowItem, 0), null, modifier7, null, null, 0.0F, null, rowItem, 440, 120);
             Modifier modifier4 = s0.f_2.D(modifierCompanion, 6, 0.0F, f14, 0.0F, 10);
             String fileNameValue;
             // A missing CSV data object or file name shows as an empty label instead of failing.
@@ -227,11 +232,11 @@ public abstract class ImportDataScreenKt {
         } else {
             rowItem.startReplaceGroup(1930774232);
             Modifier modifier2 = N0_2.q(24, modifierCompanion);
-            y1.b uploadIcon = Xk.b.v0(2131232716, rowItem, 0);
+            Painter uploadIcon = PainterResources_androidKt.painterResource(2131232716, rowItem, 0);
             long iconTint = ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993));
-            k0.y_2.c(uploadIcon, null, modifier2, null, null, 0.0F, new u1.l_2(iconTint, 5), rowItem, 440, 56);
+            ImageKt.Image(uploadIcon, null, modifier2, null, null, 0.0F, new u1.l_2(iconTint, 5), rowItem, 440, 56);
             Modifier modifier3 = s0.f_2.D(modifierCompanion, 6, 0.0F, 0.0F, 0.0F, 14);
-            String label = c.a_2.P(rowItem, 2132088160);
+            String label = StringResources_androidKt.stringResource(2132088160, rowItem, 0);
             TextStyle companion = TextStyle.d;
             Y_2.b(label, modifier3,
                     TextStyle.a(TextStyles.secondary16(), ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993)), com.facebook.appevents.m_2.L(15), null, null, 0L,
@@ -248,9 +253,9 @@ public abstract class ImportDataScreenKt {
                     s0.f_2.z(6,
                     k0.y_2.g(s0.f_2.v(N0_2.q(24, s0.f_2.z(f13, boxScope.a(modifierCompanion, Alignment.Companion.getTopEnd()))), 16, -20), ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131100407)),
                     RoundedCornerShapeKt.getCircleShape()))), new ViewModelActionLambda(viewModel, 10));
-            y1.b removeIcon = Xk.b.v0(2131231735, rowItem, 0);
+            Painter removeIcon = PainterResources_androidKt.painterResource(2131231735, rowItem, 0);
             long removeTint = ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993));
-            k0.y_2.c(removeIcon, "remov csv", removeModifier, null, null, 0.0F, new u1.l_2(removeTint, 5), rowItem, 56, 56);
+            ImageKt.Image(removeIcon, "remov csv", removeModifier, null, null, 0.0F, new u1.l_2(removeTint, 5), rowItem, 56, 56);
         }
         // Registers a restart lambda with the same arguments so this card can recompose on its own
         // when state it read changes.
@@ -320,13 +325,13 @@ public abstract class ImportDataScreenKt {
                 canImport = false;
             }
             long color = ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131100407));
-            L2_2.a(null, null, f1.f_2.e(863674155, new ImportSheetContent(canImport, dismissSheet, 2), rowItem), null, null, 0, color, 0L, null,
-                    f1.f_2.e(-758620639, new ComposeLambda(onPickCsv, importDataViewModel, canImport, filePickerLauncher, uiState), rowItem), rowItem, 805306752, 443);
+            L2_2.a(null, null, ComposableLambdaKt.composableLambda(rowItem, 863674155, true, new ImportSheetContent(canImport, dismissSheet, 2)), null, null, 0, color, 0L, null,
+                    ComposableLambdaKt.composableLambda(rowItem, -758620639, true, new ComposeLambda(onPickCsv, importDataViewModel, canImport, filePickerLauncher, uiState)), rowItem, 805306752, 443);
             ImportUiData currentUiData = ((ImportDataUiState) uiState.getValue()).getUiData();
             // While validation runs, a header with a status string is shown over the sheet
             // content.
             if (currentUiData != null && currentUiData.getCsvIsValidatingData()) {
-                ScreenComposables.SectionHeader(null, 0L, c.a_2.P(rowItem, 2132088563), new DismissAction(19), rowItem, 196608, 15);
+                ScreenComposables.SectionHeader(null, 0L, StringResources_androidKt.stringResource(2132088563, rowItem, 0), new DismissAction(19), rowItem, 196608, 15);
             }
         }
         ScopeUpdateScope scope = rowItem.endRestartGroup();
@@ -375,7 +380,7 @@ public abstract class ImportDataScreenKt {
             N1.f_2 setModifier = ComposeUiNode.Companion.getSetModifier();
             if (rowItem.getInserting() || !java.util.Objects.equals(rowItem.rememberedValue(), resolvedModifier)) { rowItem.updateRememberedValue(resolvedModifier); rowItem.apply(resolvedModifier, setModifier); }
             Modifier sizeModifiers = N0_2.q(20, modifierCompanion);
-            k0.y_2.c(Xk.b.v0(2131231974, rowItem, 0), "error uploading csv", sizeModifiers, null, null, 0.0F, null, rowItem, 440, 120);
+            ImageKt.Image(PainterResources_androidKt.painterResource(2131231974, rowItem, 0), "error uploading csv", sizeModifiers, null, null, 0.0F, null, rowItem, 440, 120);
             SpacerKt.Spacer(N0_2.u(6, modifierCompanion), rowItem, 0);
             // Weight must be positive; the constant 1.0 always passes, so the text column takes
             // all width left after the icon.
@@ -397,7 +402,7 @@ public abstract class ImportDataScreenKt {
             if (rowItem.getInserting() || !java.util.Objects.equals(rowItem.rememberedValue(), compositionContext2)) { rowItem.updateRememberedValue(compositionContext2); rowItem.apply(compositionContext2, setLocalMap); }
             AnalyticsLogger2.updateCompositeKeyHash(columnHash, rowItem, compositeHashSetter, rowItem, composeUiNode);
             if (rowItem.getInserting() || !java.util.Objects.equals(rowItem.rememberedValue(), resolvedModifier2)) { rowItem.updateRememberedValue(resolvedModifier2); rowItem.apply(resolvedModifier2, setModifier); }
-            String title = c.a_2.P(rowItem, 2132086801);
+            String title = StringResources_androidKt.stringResource(2132086801, rowItem, 0);
             TextStyle companion2 = TextStyle.d;
             TextStyle titleBaseStyle = TextStyles.secondary16();
             long titleFontSize = com.facebook.appevents.m_2.L(15);

@@ -67,6 +67,15 @@ import androidx.compose.foundation.layout.LayoutWeightElement
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.foundation.background
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.Image
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.Font
+import androidx.compose.foundation.text.BasicText
 
 fun showUnitToggle(
     switchedToMetric: Boolean,
@@ -103,11 +112,11 @@ fun showUnitToggle(
     Updater<ComposeUiNode>(composer).set(materializedModifier, ComposeUiNode.SetModifier)
 
     val title = context.getString(2132082939)
-    val fontFamily = h4.b.g(rc.c_2.k(2131296270))
-    S0.s4_2.b(title, null, colors.titleText, null, 0L, null, fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262010)
+    val fontFamily = FontFamily(Font(2131296270))
+    (@Composable { Text(title, color = colors.titleText, fontFamily = fontFamily) } as (Composer, Int) -> Unit)(composer, 0)
     (@Composable { Spacer(modifier.width(8f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
     val infoModifier = k0.I_2.c(modifier.size(13f.dp), false, null, InfoIconClick(7, context, composeParams, user), 15)
-    k0.y_2.c(Xk.b.v0(2131232515, composer, 0), "info", infoModifier, null, null, 0.0f, null, composer, 56, 120)
+    (@Composable { Image((@Composable { painterResource(2131232515) } as (Composer, Int) -> Painter)(composer, 0), "info", modifier = infoModifier) } as (Composer, Int) -> Unit)(composer, 0)
     // The condition is always false, so this check never fires for the weight of 1.
     if (!(1.0f > 0.0)) {
         t0.a_2.a("invalid weight; must be greater than zero")
@@ -201,10 +210,10 @@ fun showCaloriesEditor(
     val setModifier = ComposeUiNode.SetModifier
     Updater<ComposeUiNode>(composer).set(materializedModifier, setModifier)
 
-    val fontFamily = h4.b.g(rc.c_2.k(2131296270))
-    S0.s4_2.b(targetText, null, colors.titleText, null, 0L, null, fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262010)
+    val fontFamily = FontFamily(Font(2131296270))
+    (@Composable { Text(targetText, color = colors.titleText, fontFamily = fontFamily) } as (Composer, Int) -> Unit)(composer, 0)
     val infoModifier = (k0.I_2.c(modifier.padding(start = 8f.dp), false, null, InfoIconClick(5, context, composeParams, user), 15)).size(13f.dp)
-    k0.y_2.c(Xk.b.v0(2131232515, composer, 0), "info", infoModifier, null, null, 0.0f, null, composer, 56, 120)
+    (@Composable { Image((@Composable { painterResource(2131232515) } as (Composer, Int) -> Painter)(composer, 0), "info", modifier = infoModifier) } as (Composer, Int) -> Unit)(composer, 0)
     if (!(1.0f > 0.0)) {
         t0.a_2.a("invalid weight; must be greater than zero")
     }
@@ -243,15 +252,11 @@ fun showCaloriesEditor(
     Updater<ComposeUiNode>(composer).set(boxMaterializedModifier, setModifier)
 
     // While animating, the label follows the animated value instead of the target
-    S0.s4_2.b(
-        if (switchedToMetric) {
+    (@Composable { Text(if (switchedToMetric) {
             com.bumptech.glide.c_2.x0((animationProgress.e() as Number).toFloat().roundToInt()).toString()
         } else {
             com.bumptech.glide.c_2.x0(targetCalories.roundToInt()).toString()
-        },
-        null, 0L, null, 0L, null,
-        h4.b.g(rc.c_2.k(2131296270)), 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262014
-    )
+        }, fontFamily = FontFamily(Font(2131296270))) } as (Composer, Int) -> Unit)(composer, 0)
 
     val scope = wd.o.b(composer, true, true)
     if (scope != null) {
@@ -338,7 +343,7 @@ fun showPlanContent(
                 null,
                 null,
                 null,
-                f1.f_2.e(-784973948, ScreenLambda(colors, dailyRecord, composeParams, userState, coroutineScope, 16), composer),
+                composableLambda(composer, -784973948, true, ScreenLambda(colors, dailyRecord, composeParams, userState, coroutineScope, 16)),
                 composer,
                 48,
                 3078,
@@ -579,7 +584,7 @@ fun showGoalWeightField(
         Updater<ComposeUiNode>(composer).set(materializedModifier, setModifier)
 
         val title = context.getString(2132084820)
-        S0.s4_2.b(title, modifier, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 48, 0, 262140)
+        (@Composable { Text(title, modifier = modifier) } as (Composer, Int) -> Unit)(composer, 0)
         if (!(1.0f > 0.0)) {
             t0.a_2.a("invalid weight; must be greater than zero")
         }
@@ -615,10 +620,7 @@ fun showGoalWeightField(
         Updater<ComposeUiNode>(composer).set(boxLocalMap, setLocalMap)
         Rd.O_2.A(boxKeyHash, composer, setCompositeKeyHash, composer, applyModifierUpdate)
         Updater<ComposeUiNode>(composer).set(boxMaterializedModifier, setModifier)
-        S0.s4_2.b(
-            com.bumptech.glide.c_2.g0(goalWeight, 1) + " " + unitString, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0,
-            false, 0, 0, null, null, composer, 0, 0, 262142
-        )
+        (@Composable { Text(com.bumptech.glide.c_2.g0(goalWeight, 1) + " " + unitString) } as (Composer, Int) -> Unit)(composer, 0)
         composer.endNode()
         composer.endNode()
     }
@@ -672,10 +674,10 @@ fun showEstimatedDaysCard(
     Updater<ComposeUiNode>(composer).set(materializedModifier, ComposeUiNode.SetModifier)
 
     val title = context.getString(2132087913)
-    val fontFamily = h4.b.g(rc.c_2.k(2131296270))
-    S0.s4_2.b(title, null, colors.titleText, null, 0L, null, fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262010)
+    val fontFamily = FontFamily(Font(2131296270))
+    (@Composable { Text(title, color = colors.titleText, fontFamily = fontFamily) } as (Composer, Int) -> Unit)(composer, 0)
     val infoModifier = (k0.I_2.c(modifier.padding(start = 8f.dp), false, null, InfoIconClick(6, context, composeParams, user), 15)).size(13f.dp)
-    k0.y_2.c(Xk.b.v0(2131232515, composer, 0), "info", infoModifier, null, null, 0.0f, null, composer, 56, 120)
+    (@Composable { Image((@Composable { painterResource(2131232515) } as (Composer, Int) -> Painter)(composer, 0), "info", modifier = infoModifier) } as (Composer, Int) -> Unit)(composer, 0)
 
     println("speeeed " + goalTextDate)
     println("range data " + fetchRangeDeficit)
@@ -733,8 +735,8 @@ fun showEstimatedDaysCard(
         sliderColors,
         null,
         sliderSteps,
-        f1.f_2.e(-1563511095, SliderThumbContent(speedAndThumbColor, 19), composer),
-        f1.f_2.e(984438410, SliderTrackContent(colors, fetchRangeDeficit, speedAndThumbColor, 11), composer),
+        composableLambda(composer, -1563511095, true, SliderThumbContent(speedAndThumbColor, 19)),
+        composableLambda(composer, 984438410, true, SliderTrackContent(colors, fetchRangeDeficit, speedAndThumbColor, 11)),
         rangeStartValue..rangeEndValue,
         composer,
         905970048,
@@ -743,10 +745,7 @@ fun showEstimatedDaysCard(
     )
 
     val summary = context.getString(2132087622, FoodTextKt.formatLabel(speedAndThumbColor.second as String), estimatedWeeks.toString())
-    S0.s4_2.b(
-        summary, null, 0L, null, 0L, null, h4.b.g(rc.c_2.k(2131296270)), 0L, null, j2.k_2(3), 0L, 0, false,
-        0, 0, null, null, composer, 0, 0, 260990
-    )
+    (@Composable { Text(summary, fontFamily = FontFamily(Font(2131296270)), textAlign = TextAlign.Center) } as (Composer, Int) -> Unit)(composer, 0)
 
     val scope = wd.o.b(composer, true, true)
     if (scope != null) {
@@ -816,25 +815,22 @@ fun showPremiumBadge(
         val localTextStyle = S0.s4_2.a
         val titleStyle = Y1.Z_2.a(
             composer.consume(localTextStyle) as TextStyle, 0L, NotificationUtils.scaledSp(composer, 18), null,
-            h4.b.g(rc.c_2.k(2131296271)), 0L, null, 0, 0L, null, null, 16777181
+            FontFamily(Font(2131296271)), 0L, null, 0, 0L, null, null, 16777181
         )
         composer.startReplaceGroup(226725513)
         // A goal-specific title is shown unless the calories mode is on.
         val title = if (!switchedToCalories) {
             context.getString(2132084807, targetText)
         } else {
-            c.a_2.P(composer, 2132083962)
+            composer.consume(LocalContext).resources.getString(2132083962)
         }
         composer.endReplaceGroup()
         // The title shrinks from 18 down to 6 in steps of 0.25 to fit on a single line.
         val minFontSize = com.facebook.appevents.m_2.L(6)
         val maxFontSize = com.facebook.appevents.m_2.L(18)
         val fontSizeStep = com.facebook.appevents.m_2.K(0.25)
-        B0.Y_2.b(title, weightedModifier, titleStyle, null, 0, false, 1, 0, null, B0.m_2(minFontSize, maxFontSize, fontSizeStep), composer, 1075314688, 440)
-        k0.y_2.c(
-            Xk.b.v0(user.fetchIconPremiumToFunctionalities(), composer, 0), "badge", modifier.size(20f.dp), null, null, 0.0f,
-            null, composer, 440, 120
-        )
+        (@Composable { BasicText(title, modifier = weightedModifier, style = titleStyle, maxLines = 1, autoSize = B0.m_2(minFontSize, maxFontSize, fontSizeStep)) } as (Composer, Int) -> Unit)(composer, 0)
+        (@Composable { Image((@Composable { painterResource(user.fetchIconPremiumToFunctionalities()) } as (Composer, Int) -> Painter)(composer, 0), "badge", modifier = modifier.size(20f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         Kk.f_2.x(modifier, 5f, composer, 226739680)
         if (switchedToMetric) {
             composer.startReplaceGroup(226742826)
@@ -849,14 +845,10 @@ fun showPremiumBadge(
             val onClick = clickValue as Function0<*>
             composer.endReplaceGroup()
             val linkModifier = k0.I_2.c(modifier, false, null, onClick, 15).padding(horizontal = 3f.dp)
-            val linkText = c.a_2.P(composer, 2132087282)
+            val linkText = composer.consume(LocalContext).resources.getString(2132087282)
             val baseStyle = composer.consume(localTextStyle) as TextStyle
             val linkFontSize = NotificationUtils.scaledSp(composer, 13)
-            B0.Y_2.b(
-                linkText, linkModifier,
-                Y1.Z_2.a(baseStyle, colors.link, linkFontSize, null, h4.b.g(rc.c_2.k(2131296270)), 0L, null, 6, 0L, null, null, 16744412),
-                null, 0, false, 1, 0, null, null, composer, 1572864, 952
-            )
+            (@Composable { BasicText(linkText, modifier = linkModifier, style = Y1.Z_2.a(baseStyle, colors.link, linkFontSize, null, FontFamily(Font(2131296270)), 0L, null, 6, 0L, null, null, 16744412), maxLines = 1) } as (Composer, Int) -> Unit)(composer, 0)
         }
         composer.endReplaceGroup()
         composer.endNode()

@@ -77,6 +77,16 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.ui.draw.alpha
+import androidx.compose.foundation.Image
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.Font
+import androidx.compose.foundation.text.BasicText
 
 /**
  * Composable content lambdas selected by [caseIndex]; [captured] and [capturedExtra] hold the captured values.
@@ -106,7 +116,7 @@ class ComposeContentLambda(
         val fillWidth = Modifier.fillMaxWidth(1.0f)
         val sidePadding = 18f
         val buttonModifier = fillWidth.padding(start = sidePadding.dp, end = sidePadding.dp, bottom = 24f.dp)
-        val buttonText = c.a_2.P(composer, 2132085149)
+        val buttonText = composer.consume(LocalContext).resources.getString(2132085149)
         val rowStyle = TextStyles.buttonStyle()
         val contentPadding = s0.f_2.c(0.0f, 12f, 1)
         val composerImpl = composer as Composer
@@ -186,7 +196,7 @@ class ComposeContentLambda(
             pressAction as Function0<Unit>,
             (s0.N0_2.b(Modifier.fillMaxWidth(1.0f), 0.0f, 51f, 1)).padding(top = verticalPadding.dp, bottom = verticalPadding.dp),
             false, null, null, null,
-            f1.f_2.e(-2018613474, ButtonContentLambda(capturedExtra as ActionLabel, 7), composerImpl),
+            composableLambda(composerImpl, -2018613474, true, ButtonContentLambda(capturedExtra as ActionLabel, 7)),
             composerImpl, 805306416, 508,
         )
         return Unit
@@ -256,7 +266,7 @@ class ComposeContentLambda(
                     val nameColor = Color(composer.consume(LocalContext).getColor(2131099993))
                     // The name is held to one line and capped at the width left after the photo
                     // and gap.
-                    S0.s4_2.b(groupName, s0.N0_2.w(noModifier, 0.0f, availableWidth.a, 1), nameColor, null, 0L, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, nameStyle, composer, 0, 24960, 110584)
+                    (@Composable { Text(groupName, modifier = s0.N0_2.w(noModifier, 0.0f, availableWidth.a, 1), color = nameColor, overflow = TextOverflow.Ellipsis, maxLines = 1, style = nameStyle) } as (Composer, Int) -> Unit)(composer, 0)
                     composerImpl.endNode()
                 }
                 return Unit
@@ -281,8 +291,8 @@ class ComposeContentLambda(
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     val planState = captured as PlanWidgetSection
                     val title = planState.title
-                    val titleStyle = Y1.Z_2.a(TextStyles.headlineStyle(), 0L, 0L, c2.t_2.n, null, 0L, null, 0, 0L, null, null, 16777211)
-                    S0.s4_2.b(title, null, Color(composer.consume(LocalContext).getColor(2131099869)), null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 131066)
+                    val titleStyle = TextStyles.headlineStyle().copy(fontWeight = c2.t_2.n)
+                    (@Composable { Text(title, color = Color(composer.consume(LocalContext).getColor(2131099869)), style = titleStyle) } as (Composer, Int) -> Unit)(composer, 0)
                     // This group is opened and closed with nothing inside it. It still takes a
                     // slot, so removing it would shift the group keys that follow.
                     composerImpl.startReplaceGroup(1070035433)
@@ -438,7 +448,7 @@ class ComposeContentLambda(
                     val fullWidth = noModifier.fillMaxWidth(1.0f)
                     val buttonHeight = 48f
                     val confirmModifier = fullWidth.height(buttonHeight.dp)
-                    val label = c.a_2.P(composer, 2132088342)
+                    val label = composer.consume(LocalContext).resources.getString(2132088342)
                     val confirmStyle = TextStyles.dialogButtonStyle()
                     // The confirm button's expandable flag is set only when a profile exists.
                     val expandable = userProfile != null
@@ -462,7 +472,7 @@ class ComposeContentLambda(
                     composerImpl.endReplaceGroup()
                     ButtonsKt.AppButton(label, callback as Function0<Unit>, null, confirmModifier, null, null, null, confirmStyle, null, confirmColor, expandable, 0.0f, 0L, confirmPadding, primaryTint, secondaryTint, tertiaryTint, composer, 3072, 3072, 6516)
                     val cancelModifier = noModifier.fillMaxWidth(1.0f).height(buttonHeight.dp)
-                    val cancelLabel = c.a_2.P(composer, 2132083256)
+                    val cancelLabel = composer.consume(LocalContext).resources.getString(2132083256)
                     val cancelStyle = TextStyles.dialogButtonStyle()
                     val cancelColor = Color(composer.consume(LocalContext).getColor(2131099869))
                     val transparent = u1.s_2.j
@@ -503,18 +513,16 @@ class ComposeContentLambda(
                         (@Composable { Spacer(noModifier.height(20f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     }
                     composerImpl.endReplaceGroup()
-                    val stepLabel = c.a_2.O(2132087080, arrayOf<Any>(position.toString()), composer)
+                    val stepLabel = composer.consume(LocalContext).resources.getString(2132087080, *(arrayOf<Any>(position.toString())))
                     val labelSize = com.facebook.appevents.m_2.L(16)
-                    val labelFont = h4.b.g(rc.c_2.k(2131296269))
+                    val labelFont = FontFamily(Font(2131296269))
                     val labelColor = Color(composer.consume(LocalContext).getColor(2131099993))
-                    S0.s4_2.b(stepLabel, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        TextStyle(labelColor, labelSize, null, labelFont, 0L, null, 0, 0, 0L, null, null, 16777180), composer, 0, 0, 131070)
+                    (@Composable { Text(stepLabel, style = TextStyle(labelColor, labelSize, null, labelFont, 0L, null, 0, 0, 0L, null, null, 16777180)) } as (Composer, Int) -> Unit)(composer, 0)
                     (@Composable { Spacer(noModifier.height(8f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     val bodySize = com.facebook.appevents.m_2.L(14)
-                    val bodyFont = h4.b.g(rc.c_2.k(2131296270))
+                    val bodyFont = FontFamily(Font(2131296270))
                     val bodyColor = Color(composer.consume(LocalContext).getColor(2131099993))
-                    S0.s4_2.b(ingredientChip, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        TextStyle(bodyColor, bodySize, null, bodyFont, 0L, null, 0, 0, 0L, null, null, 16777180), composer, 0, 0, 131070)
+                    (@Composable { Text(ingredientChip, style = TextStyle(bodyColor, bodySize, null, bodyFont, 0L, null, 0, 0, 0L, null, null, 16777180)) } as (Composer, Int) -> Unit)(composer, 0)
                 }
                 composerImpl.endReplaceGroup()
                 composerImpl.startReplaceGroup(2021742557)
@@ -584,7 +592,7 @@ class ComposeContentLambda(
                     request.c = uiState.imageUrl
                     request.c(true)
                     val imageRequest = request.b()
-                    val imageDescription = c.a_2.P(composer, 2132083867)
+                    val imageDescription = composer.consume(LocalContext).resources.getString(2132083867)
                     val crop = L1.r_2.a
                     val imageSize = noModifier.size(98f.dp)
                     val frameColor = Color(composer.consume(LocalContext).getColor(2131102750))
@@ -592,7 +600,7 @@ class ComposeContentLambda(
                     t6.o.b(
                         imageRequest, imageDescription,
                         n1.a_2.d(5.0f, ((imageSize.background(frameColor, RoundedCornerShape(frameRadius.dp))).padding(shadowElevation.dp)).clip(RoundedCornerShape(frameRadius.dp))),
-                        null, Xk.b.v0(2131232112, composer, 0), null, null, null, crop, composer, 32776, 6, 64488,
+                        null, (@Composable { painterResource(2131232112) } as (Composer, Int) -> Painter)(composer, 0), null, null, null, crop, composer, 32776, 6, 64488,
                     )
                     composerImpl.endNode()
                     composerImpl.startReplaceGroup(1772087277)
@@ -606,7 +614,7 @@ class ComposeContentLambda(
                     composerImpl.startReplaceGroup(-1916360588)
                     if (uiState.isRecipeRatingInserted) {
                         val badgeModifier = n1.a_2.d(7.0f, boxScope.a(noModifier.size(26f.dp), Alignment.BottomCenter))
-                        k0.y_2.c(Xk.b.v0(2131231413, composer, 0), "", badgeModifier, null, null, 0.0f, null, composer, 56, 120)
+                        (@Composable { Image((@Composable { painterResource(2131231413) } as (Composer, Int) -> Painter)(composer, 0), "", modifier = badgeModifier) } as (Composer, Int) -> Unit)(composer, 0)
                     }
                     composerImpl.endReplaceGroup()
                     composerImpl.endNode()
@@ -626,10 +634,10 @@ class ComposeContentLambda(
                     }
                     val title = Rd.O_2.k(composerImpl, groupKey, titleRes, composer, false)
                     val titleSize = com.facebook.appevents.m_2.L(18)
-                    val titleFont = h4.b.g(rc.c_2.k(2131296271))
+                    val titleFont = FontFamily(Font(2131296271))
                     val titleColor = Color(composer.consume(LocalContext).getColor(2131099993))
                     val titleStyle = TextStyle(titleColor, titleSize, null, titleFont, 0L, null, 0, 0, 0L, null, null, 16777180)
-                    S0.s4_2.b(title, null, 0L, null, 0L, null, null, 0L, null, j2.k_2(3), 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 130046)
+                    (@Composable { Text(title, textAlign = TextAlign.Center, style = titleStyle) } as (Composer, Int) -> Unit)(composer, 0)
                     composerImpl.startReplaceGroup(1493479142)
                     // The rate prompt is offered only while no rating exists yet.
                     if (!uiState.isRecipeRatingInserted) {
@@ -659,7 +667,7 @@ class ComposeContentLambda(
                         val rateSpacing = 14f
                         val rateLabel = rb.d_2.o(noModifier, rateSpacing, composer, 2132085201, composer)
                         val rateSize = com.facebook.appevents.m_2.L(16)
-                        val rateFont = h4.b.g(rc.c_2.k(2131296269))
+                        val rateFont = FontFamily(Font(2131296269))
                         val rateColor = Color(composer.consume(LocalContext).getColor(2131099993))
                         val rateStyle = TextStyle(rateColor, rateSize, null, rateFont, 0L, null, 3, 0, 0L, null, null, 16744412)
                         val rateTextModifier = noModifier.fillMaxWidth(1.0f).padding(horizontal = 12f.dp)
@@ -667,7 +675,7 @@ class ComposeContentLambda(
                         val maxTextSize = com.facebook.appevents.m_2.L(16)
                         val textSizeStep = com.facebook.appevents.m_2.K(0.25)
                         // Label shrinks between the min and max size to fit two lines
-                        B0.Y_2.b(rateLabel, rateTextModifier, rateStyle, null, 2, false, 1, 0, null, B0.m_2(minTextSize, maxTextSize, textSizeStep), composer, 1075339312, 424)
+                        (@Composable { BasicText(rateLabel, modifier = rateTextModifier, style = rateStyle, overflow = TextOverflow.Ellipsis, maxLines = 1, autoSize = B0.m_2(minTextSize, maxTextSize, textSizeStep)) } as (Composer, Int) -> Unit)(composer, 0)
                         Rd.O_2.z(rateSpacing, composer, composerImpl, noModifier, true)
                     }
                     composerImpl.endReplaceGroup()
@@ -716,7 +724,7 @@ class ComposeContentLambda(
                     ((captured as MutableState<*>).value as RecipeUiState).recipeName, titleModifier, 0L, null, 0L, null, null, 0L,
                     null, null, 0L, 2, false, 1, 0, null,
                     TextStyle(Color(composer.consume(LocalContext).getColor(2131099993)), com.facebook.appevents.m_2.L(16), null,
-                        h4.b.g(rc.c_2.k(2131296269)), 0L, null, 0, 0, 0L, null, null, 16777180),
+                        FontFamily(Font(2131296269)), 0L, null, 0, 0, 0L, null, null, 16777180),
                     composer, 48, 24960, 110588,
                 )
                 val dividerModifier = noModifier.height(0.5f.dp)
@@ -741,7 +749,7 @@ class ComposeContentLambda(
                         val menuPadding = s0.A0_2(noPadding, noPadding, noPadding, noPadding)
                         val itemContent = capturedExtra as Function3<*, *, *, *>
                         S0.i_2.b(
-                            f1.f_2.e(-1968394304, ItemContentLambda(2, itemContent, decorator), composer),
+                            composableLambda(composer, -1968394304, true, ItemContentLambda(2, itemContent, decorator)),
                             MenuActionHandler(decorator, index, 0),
                             null, false, null, menuPadding, composer, 12582918, 380,
                         )
@@ -752,7 +760,7 @@ class ComposeContentLambda(
 
             10 -> {
                 val visibilityScope = p1 as h0.E; val composer = p2 as Composer; (p3 as Number).toInt()
-                val resetLabel = c.a_2.P(composer, 2132087354)
+                val resetLabel = composer.consume(LocalContext).resources.getString(2132087354)
                 val data = captured as EditCaloriesUIState
                 // Reset is enabled only in editable state, and only when the value differs or the
                 // rounded amount differs. For example, 99.6 against 100.4 both round to 100, so

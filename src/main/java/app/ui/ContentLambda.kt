@@ -63,6 +63,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.foundation.background
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.Image
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.Font
+import androidx.compose.foundation.text.BasicText
 
 /**
  * Composable lambda bodies selected by [caseIndex]; [captured] holds the value the selected body closes over.
@@ -253,7 +262,7 @@ class ContentLambda(
                     val fillSize = Modifier.fillMaxSize()
                     // The inactive track is the full-size box in the given color at 0.2 alpha. The
                     // active box drawn later sits on top of it with the same shape.
-                    val inactiveColor = u1.s_2.c(ComposeHelpers.color(composer, 2131100388), 0.2f)
+                    val inactiveColor = ComposeHelpers.color(composer, 2131100388).copy(alpha = 0.2f)
                     val shape = CircleShape
                     s0.q_2.a(fillSize.background(inactiveColor, shape), composer, 0)
                     // delta is the slider's offset from the start of its own positions. Dividing
@@ -439,15 +448,11 @@ class ContentLambda(
                 // closes the card row.
                 val sectionSpacing = 24f
                 val textVal = SpacedStrings.spacerThenString(baseModifier, sectionSpacing, composer, 2132083399, composer)
-                val titleFont = h4.b.g(rc.c_2.k(2131296269))
+                val titleFont = FontFamily(Font(2131296269))
                 val titleSize = NotificationUtils.textSize(composer, 12)
                 val titleColor = ComposeHelpers.color(composer, 2131100678)
                 val titleSpacing = com.facebook.appevents.m_2.L(1)
-                B0.Y_2.b(
-                    textVal, null,
-                    TextStyle(titleColor, titleSize, null, titleFont, titleSpacing, null, 0, 0, 0L, null, null, 16777052),
-                    null, 0, false, 0, 0, null, null, composer, 0, 1018
-                )
+                (@Composable { BasicText(textVal, style = TextStyle(titleColor, titleSize, null, titleFont, titleSpacing, null, 0, 0, 0L, null, null, 16777052)) } as (Composer, Int) -> Unit)(composer, 0)
                 val cardPadding = 12f
                 val cardBackground = ResultFailures.spacerThenFillWidth(baseModifier, cardPadding, composer, baseModifier, 1.0f).background(ComposeHelpers.color(composer, 2131099977), RoundedCornerShape(15f.dp))
                 // The padding is the same 12 on both axes, matching the gap below the features
@@ -468,31 +473,23 @@ class ContentLambda(
                 ResultFailures.applyHashAndEnd(rowHash, composer, setHash, composer, setEnd)
                 Updater<ComposeUiNode>(composer).set(rowModifier, setModifier)
                 val iconModifier = baseModifier.size(16f.dp)
-                val icon = Xk.b.v0(2131232323, composer, 0)
+                val icon = (@Composable { painterResource(2131232323) } as (Composer, Int) -> Painter)(composer, 0)
                 val tint = ComposeHelpers.color(composer, 2131099979)
-                k0.y_2.c(icon, "", iconModifier, null, null, 0.0f, u1.l_2(tint, 5), composer, 440, 56)
+                (@Composable { Image(icon, "", modifier = iconModifier, colorFilter = u1.l_2(tint, 5)) } as (Composer, Int) -> Unit)(composer, 0)
                 (@Composable { Spacer(baseModifier.width(8f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 val langPreview = captured as LanguagePreviewData
                 val langName = langPreview.title
-                val nameFont = h4.b.g(rc.c_2.k(2131296269))
+                val nameFont = FontFamily(Font(2131296269))
                 val nameSize = NotificationUtils.textSize(composer, 16)
                 val nameColor = ComposeHelpers.color(composer, 2131099993)
-                B0.Y_2.b(
-                    langName, null,
-                    TextStyle(nameColor, nameSize, null, nameFont, 0L, null, 0, 0, 0L, null, null, 16777180),
-                    null, 0, false, 0, 0, null, null, composer, 0, 1018
-                )
+                (@Composable { BasicText(langName, style = TextStyle(nameColor, nameSize, null, nameFont, 0L, null, 0, 0, 0L, null, null, 16777180)) } as (Composer, Int) -> Unit)(composer, 0)
                 ResultFailures.spacerAndEndNode(sectionSpacing, composer, v, baseModifier, true)
-                val featuresLabel = StringResources.string(composer, 2132083400)
-                val featuresFont = h4.b.g(rc.c_2.k(2131296269))
+                val featuresLabel = composer.consume(LocalContext).resources.getString(2132083400)
+                val featuresFont = FontFamily(Font(2131296269))
                 val featuresSize = NotificationUtils.textSize(composer, 12)
                 val grayColor = ComposeHelpers.color(composer, 2131099975)
                 val featuresSpacing = com.facebook.appevents.m_2.L(1)
-                B0.Y_2.b(
-                    featuresLabel, null,
-                    TextStyle(grayColor, featuresSize, null, featuresFont, featuresSpacing, null, 0, 0, 0L, null, null, 16777052),
-                    null, 0, false, 0, 0, null, null, composer, 0, 1018
-                )
+                (@Composable { BasicText(featuresLabel, style = TextStyle(grayColor, featuresSize, null, featuresFont, featuresSpacing, null, 0, 0, 0L, null, null, 16777052)) } as (Composer, Int) -> Unit)(composer, 0)
                 (@Composable { Spacer(baseModifier.height(cardPadding.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 v.startReplaceGroup(858143819)
                 // Each feature is followed by a 10-high spacer, including the last one. An empty
@@ -525,13 +522,10 @@ class ContentLambda(
                 }
                 val text = StringGroups.groupString(v, groupKey, textRes, v, false)
                 val textSize = NotificationUtils.textSize(composer, 20)
-                val fontFamily = h4.b.g(rc.c_2.k(2131296271))
+                val fontFamily = FontFamily(Font(2131296271))
                 val textColor = ComposeHelpers.color(composer, 2131099993)
                 val textStyle = TextStyle(textColor, textSize, null, fontFamily, 0L, null, 0, 0, 0L, null, null, 16777180)
-                S0.s4_2.b(
-                    text, fillWidth, 0L, null, 0L, null, null, 0L, null, j2.k_2(3), 0L, 0, false, 0, 0, null,
-                    textStyle, composer, 48, 0, 130044
-                )
+                (@Composable { Text(text, modifier = fillWidth, textAlign = TextAlign.Center, style = textStyle) } as (Composer, Int) -> Unit)(composer, 0)
                 return Unit
             }
 
@@ -567,10 +561,7 @@ class ContentLambda(
                     // Placeholder shown while the field is empty.
                     if ((captured as ExerciseUIState).text.length == 0) {
                         val textStyle = TextStyles.defaultStyle()
-                        S0.s4_2.b(
-                            "1", null, ComposeHelpers.color(composer, 2131100681), null, 0L, null, null, 0L, null,
-                            null, 0L, 0, false, 0, 0, null, textStyle, composer, 6, 0, 131066
-                        )
+                        (@Composable { Text("1", color = ComposeHelpers.color(composer, 2131100681), style = textStyle) } as (Composer, Int) -> Unit)(composer, 0)
                     }
                     v.endReplaceGroup()
                     ResultFailures.invokeAndEndNode(flags and 0xe, innerTextField, composer, v, true)
@@ -704,15 +695,11 @@ class ContentLambda(
                 val clickLambda = leftRemembered as Function0<Unit>
                 v.endReplaceGroup()
                 val clickable = ModifierExtensions.clickable(chipPadded, clickLambda)
-                val numberLabel = StringResources.string(composer, 2132085941)
-                val fontType = h4.b.g(rc.c_2.k(2131296269))
+                val numberLabel = composer.consume(LocalContext).resources.getString(2132085941)
+                val fontType = FontFamily(Font(2131296269))
                 val textSize = NotificationUtils.textSize(composer, 14)
                 val textColor = ComposeHelpers.color(composer, 2131099993)
-                S0.s4_2.b(
-                    numberLabel, clickable, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    TextStyle(textColor, textSize, null, fontType, 0L, null, 0, 0, 0L, null, null, 16777180),
-                    composer, 0, 0, 131068
-                )
+                (@Composable { Text(numberLabel, modifier = clickable, style = TextStyle(textColor, textSize, null, fontType, 0L, null, 0, 0, 0L, null, null, 16777180)) } as (Composer, Int) -> Unit)(composer, 0)
                 v.startReplaceGroup(936317149)
                 val rightBackground = if (!recipeUiState.isNumberSelected()) {
                     baseModifier.background(ComposeHelpers.color(composer, 2131100010), RoundedCornerShape(cornerRadius.dp))
@@ -731,15 +718,11 @@ class ContentLambda(
                 val nextClickLambda = rightRemembered as Function0<Unit>
                 v.endReplaceGroup()
                 val nextClickable = ModifierExtensions.clickable(nextChipPadded, nextClickLambda)
-                val statsLabel = StringResources.string(composer, 2132084657)
-                val nextFontType = h4.b.g(rc.c_2.k(2131296269))
+                val statsLabel = composer.consume(LocalContext).resources.getString(2132084657)
+                val nextFontType = FontFamily(Font(2131296269))
                 val nextTextSize = NotificationUtils.textSize(composer, 14)
                 val nextTextColor = ComposeHelpers.color(composer, 2131099993)
-                S0.s4_2.b(
-                    statsLabel, nextClickable, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    TextStyle(nextTextColor, nextTextSize, null, nextFontType, 0L, null, 0, 0, 0L, null, null, 16777180),
-                    composer, 0, 0, 131068
-                )
+                (@Composable { Text(statsLabel, modifier = nextClickable, style = TextStyle(nextTextColor, nextTextSize, null, nextFontType, 0L, null, 0, 0, 0L, null, null, 16777180)) } as (Composer, Int) -> Unit)(composer, 0)
                 ResultFailures.spacerAndEndNode(spacerHeight, composer, v, baseModifier, true)
                 v.endNode()
                 return Unit
@@ -779,10 +762,7 @@ class ContentLambda(
                 val composer = p2 as Composer
                 // The horizontal padding is 20 + 32 = 52, and the vertical padding is 0.
                 val padded = baseModifier.fillMaxWidth(1.0f).padding(horizontal = (20f + 32).dp)
-                S0.s4_2.b(
-                    StringResources.string(composer, 2132083696), padded, 0L, null, 0L, null, null, 0L, null, null,
-                    0L, 0, false, 0, 0, TextLayoutLambda(19), captured as TextStyle, composer, 48, 1572864, 65532
-                )
+                (@Composable { Text(composer.consume(LocalContext).resources.getString(2132083696), modifier = padded, onTextLayout = TextLayoutLambda(19), style = captured as TextStyle) } as (Composer, Int) -> Unit)(composer, 0)
                 return Unit
             }
         }

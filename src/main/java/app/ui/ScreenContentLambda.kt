@@ -1,7 +1,6 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui
 
-import S0.s4_2
 import app.buttons.ClickableButton
 import app.coach.CallbackInvoker
 import app.compose.feature.ClickActionLambda
@@ -49,6 +48,12 @@ import androidx.compose.foundation.border
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.foundation.Image
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
 
 /**
  * One Compose lambda class serves several screens; kind picks the branch, and kinds 13 and up all
@@ -120,12 +125,9 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 Updater<ComposeUiNode>(composerImpl).set(compoundKey, ComposeUiNode.SetCompositeKeyHash)
                 Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                 Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
-                val text = c.a_2.P(composerImpl, 2132088532)
+                val text = composerImpl.consume(LocalContext).resources.getString(2132088532)
                 val style = unnamed.l_2.w()
-                s4_2.b(
-                    text, null, Color(composerImpl.consume(LocalContext).getColor(2131099868)), null, 0L, null, null, 0L, null, null, 0L, 2, false, 1, 0,
-                    null, style, composerImpl, 0, 24960, 110586
-                )
+                (@Composable { Text(text, color = Color(composerImpl.consume(LocalContext).getColor(2131099868)), overflow = TextOverflow.Ellipsis, maxLines = 1, style = style) } as (Composer, Int) -> Unit)(composerImpl, 0)
                 composerImpl.endNode()
                 return Unit
             }
@@ -141,22 +143,13 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                     val sectionSpacing = 64f
                     (@Composable { Spacer(modifier.height(sectionSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     val iconModifier = modifier.size(96f.dp)
-                    k0.y_2.c(
-                        Xk.b.v0(2131231971, composer, 0), "Sin contactos", iconModifier, null, null, 0.0f, null,
-                        composer, 440, 120
-                    )
+                    (@Composable { Image((@Composable { painterResource(2131231971) } as (Composer, Int) -> Painter)(composer, 0), "Sin contactos", modifier = iconModifier) } as (Composer, Int) -> Unit)(composer, 0)
                     val title = rb.d_2.o(modifier, 16f, composer, 2132085855, composer)
                     val titleStyle = unnamed.l_2.y()
-                    s4_2.b(
-                        title, null, Color(composer.consume(LocalContext).getColor(2131099869)), null, 0L, null, null, 0L, null, j2.k_2(3), 0L, 0,
-                        false, 0, 0, null, titleStyle, composer, 0, 0, 130042
-                    )
+                    (@Composable { Text(title, color = Color(composer.consume(LocalContext).getColor(2131099869)), textAlign = TextAlign.Center, style = titleStyle) } as (Composer, Int) -> Unit)(composer, 0)
                     val subtitle = rb.d_2.o(modifier, 4f, composer, 2132083564, composer)
                     val subtitleStyle = unnamed.l_2.t()
-                    s4_2.b(
-                        subtitle, null, Color(composer.consume(LocalContext).getColor(2131099869)), null, 0L, null, null, 0L, null, j2.k_2(3), 0L, 0,
-                        false, 0, 0, null, subtitleStyle, composer, 0, 0, 130042
-                    )
+                    (@Composable { Text(subtitle, color = Color(composer.consume(LocalContext).getColor(2131099869)), textAlign = TextAlign.Center, style = subtitleStyle) } as (Composer, Int) -> Unit)(composer, 0)
                     val buttonText = rb.d_2.o(modifier, 32f, composer, 2132085775, composer)
                     val composerImpl = composer as Composer
                     composerImpl.startReplaceGroup(467991755)
@@ -337,7 +330,7 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 if (((p3 as Number).toInt() and 0x51) == 16 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val title = c.a_2.P(composer, 2132087837)
+                    val title = composer.consume(LocalContext).resources.getString(2132087837)
                     TopBar(null, onClick, title, null, null, null, null, null, 0.0f, null, composer, 0, 1017)
                 }
                 return Unit
@@ -398,13 +391,10 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 // onClick is passed straight through here, with no remembered wrapper, so a new
                 // lambda from the caller changes the modifier.
                 val clickable = noRippleClickable(modifier, onClick)
-                val text = c.a_2.P(composer, 2132087267)
+                val text = composer.consume(LocalContext).resources.getString(2132087267)
                 val style = unnamed.l_2.r()
                 val decoration = j2.l_2.c
-                s4_2.b(
-                    text, clickable, Color(composer.consume(LocalContext).getColor(2131102786)), null, 0L, null, null, 0L, decoration, null, 0L, 0, false, 0, 0,
-                    null, style, composer, 805306368, 0, 130552
-                )
+                (@Composable { Text(text, modifier = clickable, color = Color(composer.consume(LocalContext).getColor(2131102786)), textDecoration = decoration, style = style) } as (Composer, Int) -> Unit)(composer, 0)
                 return Unit
             }
             11 -> {
@@ -444,16 +434,10 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 Updater<ComposeUiNode>(composerImpl).set(compoundKey, ComposeUiNode.SetCompositeKeyHash)
                 Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                 Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
-                val label = c.a_2.P(composerImpl, 2132087575)
+                val label = composerImpl.consume(LocalContext).resources.getString(2132087575)
                 val labelStyle = unnamed.l_2.p()
-                s4_2.b(
-                    label, null, Color(composerImpl.consume(LocalContext).getColor(2131099869)), null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-                    null, labelStyle, composerImpl, 0, 0, 131066
-                )
-                k0.y_2.c(
-                    Xk.b.v0(2131232347, composerImpl, 0), "Show All", modifier.size(18f.dp), null, null, 0.0f, null,
-                    composerImpl, 440, 120
-                )
+                (@Composable { Text(label, color = Color(composerImpl.consume(LocalContext).getColor(2131099869)), style = labelStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
+                (@Composable { Image((@Composable { painterResource(2131232347) } as (Composer, Int) -> Painter)(composerImpl, 0), "Show All", modifier = modifier.size(18f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                 composerImpl.endNode()
                 return Unit
             }
@@ -465,7 +449,7 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 val horizontalPadding = 18f
                 // The button has 18 of horizontal padding and 24 at the bottom.
                 val buttonModifier = fullWidth.padding(start = horizontalPadding.dp, end = horizontalPadding.dp, bottom = 24f.dp)
-                val text = c.a_2.P(composer, 2132087844)
+                val text = composer.consume(LocalContext).resources.getString(2132087844)
                 val style = unnamed.l_2.b()
                 val contentPadding = s0.f_2.c(0.0f, 12f, 1)
                 val composerImpl = composer as Composer
@@ -559,18 +543,15 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 Updater<ComposeUiNode>(composer).set(rowLocalMap, setLocalMap)
                 Kk.f_2.q(rowKey, composer, setCompoundKey, composer, applyCompoundKey)
                 Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
-                val label = c.a_2.P(composer, 2132088480)
+                val label = composer.consume(LocalContext).resources.getString(2132088480)
                 val fontSize = com.facebook.appevents.m_2.L(16)
-                s4_2.b(
-                    label, null, Color(composer.consume(LocalContext).getColor(2131099993)), null, fontSize, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-                    null, null, composer, 24576, 0, 262122
-                )
+                (@Composable { Text(label, color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = fontSize) } as (Composer, Int) -> Unit)(composer, 0)
                 // This horizontal spacer reuses the corner value of 12 as the gap between the
                 // label and the arrow.
                 (@Composable { Spacer(modifier.width(corner.dp)) } as (Composer, Int) -> Unit)(composer, 0)
-                val arrow = Xk.b.v0(2131232462, composer, 0)
+                val arrow = (@Composable { painterResource(2131232462) } as (Composer, Int) -> Painter)(composer, 0)
                 val tint = Color(composer.consume(LocalContext).getColor(2131099993))
-                k0.y_2.c(arrow, "", null, null, null, 0.0f, u1.l_2(tint, 5), composer, 56, 60)
+                (@Composable { Image(arrow, "", colorFilter = u1.l_2(tint, 5)) } as (Composer, Int) -> Unit)(composer, 0)
                 // This helper adds the trailing spacer and closes the row node. The r(true) after
                 // it then closes the column, so the row and column closes must stay in this order.
                 Kk.f_2.p(spacing, composer, composerImpl, modifier, true)

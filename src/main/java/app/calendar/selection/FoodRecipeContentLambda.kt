@@ -30,6 +30,11 @@ import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.background
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.Font
 
 /**
  * Composable content shared by several screens; [variant] selects which content is emitted.
@@ -152,7 +157,7 @@ class FoodRecipeContentLambda(
                         Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                         Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
                         k0.y_2.c(
-                            Xk.b.v0(2131232916, composerImpl, 0), "Arrow",
+                            (@Composable { painterResource(2131232916) } as (Composer, Int) -> Painter)(composerImpl, 0), "Arrow",
                             boxScope.a(modifierCompanion.size(20f.dp), arrowAlignment), null, null, 0.0f,
                             null, composerImpl, 56, 120,
                         )
@@ -163,7 +168,7 @@ class FoodRecipeContentLambda(
                     // A null add-food text shows as an empty label rather than failing.
                     val buttonText = addFoodText ?: ""
                     val fontSize = TextSizes.fontSize(composerImpl, 16)
-                    val fontFamily = h4.b.g(rc.c_2.k(2131296271))
+                    val fontFamily = FontFamily(Font(2131296271))
                     val textColorKey: Int
                     val textColorRes: Int
                     // Compare mode swaps both text and background colours; each pair uses its own
@@ -434,7 +439,7 @@ class FoodRecipeContentLambda(
                         Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                         Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
                         k0.y_2.c(
-                            Xk.b.v0(2131232916, composerImpl, 0), "Arrow",
+                            (@Composable { painterResource(2131232916) } as (Composer, Int) -> Painter)(composerImpl, 0), "Arrow",
                             boxScope.a(modifierCompanion.size(20f.dp), arrowAlignment), null, null, 0.0f,
                             null, composerImpl, 56, 120,
                         )
@@ -443,7 +448,7 @@ class FoodRecipeContentLambda(
                     composerImpl.endReplaceGroup()
                     val insertBtnText = state.insertBtnText
                     val fontSize = TextSizes.fontSize(composerImpl, 16)
-                    val fontFamily = h4.b.g(rc.c_2.k(2131296271))
+                    val fontFamily = FontFamily(Font(2131296271))
                     val textColorKey: Int
                     val textColorRes: Int
                     if (state.isCompareFood) {

@@ -1,7 +1,6 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.progress.coroutines
 
-import S0.s4_2
 import X0.o0_2
 import androidx.compose.runtime.MutableIntState
 import actions.EntryActionLambda
@@ -45,6 +44,14 @@ import androidx.compose.ui.draw.scale
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.Image
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.foundation.text.BasicText
 
 /**
  * Several composable lambda bodies sharing one class; [lambdaId] selects the body that [invoke] runs.
@@ -102,7 +109,7 @@ class CardContentLambda private constructor(
      * they are declared.
      */
     constructor(
-        icon: y1.b,
+        icon: Painter,
         title: String,
         subtitle: String,
         showActions: Boolean,
@@ -156,24 +163,18 @@ class CardContentLambda private constructor(
                     Updater<ComposeUiNode>(composer).set(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
                     Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
-                    k0.y_2.c(payload as y1.b, "", modifierCompanion, null, null, 0.0f, null, composer, 440, 120)
+                    (@Composable { Image(payload as Painter, "", modifier = modifierCompanion) } as (Composer, Int) -> Unit)(composer, 0)
                     (@Composable { Spacer(modifierCompanion.height(padding.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     val titleStyle = AppTypography.titleStyle()
                     val titleSize = com.facebook.appevents.m_2.L(18)
-                    val titleTextStyle = Y1.Z_2.a(
-                        titleStyle, Color(composer.consume(LocalContext).getColor(2131099869)), titleSize, null, null, 0L, null, 3, 0L, null, null,
-                        16744444
-                    )
-                    B0.Y_2.b(content as String, null, titleTextStyle, null, 0, false, 0, 0, null, null, composer, 0, 1018)
+                    val titleTextStyle = titleStyle.copy(color = Color(composer.consume(LocalContext).getColor(2131099869)), fontSize = titleSize, textAlign = TextAlign.Center)
+                    (@Composable { BasicText(content as String, style = titleTextStyle) } as (Composer, Int) -> Unit)(composer, 0)
                     val smallGap = 12f
                     (@Composable { Spacer(modifierCompanion.height(smallGap.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     val bodyStyle = AppTypography.bodyStyle()
                     val bodySize = com.facebook.appevents.m_2.L(16)
-                    val subtitleTextStyle = Y1.Z_2.a(
-                        bodyStyle, Color(composer.consume(LocalContext).getColor(2131099956)), bodySize, null, null, 0L, null, 3, 0L, null,
-                        null, 16744444
-                    )
-                    B0.Y_2.b(detail as String, null, subtitleTextStyle, null, 0, false, 0, 0, null, null, composer, 0, 1018)
+                    val subtitleTextStyle = bodyStyle.copy(color = Color(composer.consume(LocalContext).getColor(2131099956)), fontSize = bodySize, textAlign = TextAlign.Center)
+                    (@Composable { BasicText(detail as String, style = subtitleTextStyle) } as (Composer, Int) -> Unit)(composer, 0)
                     (@Composable { Spacer(modifierCompanion.height(32f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     // flag picks between three actions (confirm, secondary and a link) and a
                     // single button. Each branch opens its own group with a distinct key and
@@ -181,7 +182,7 @@ class CardContentLambda private constructor(
                     if (flag) {
                         composerImpl.startReplaceGroup(-2122873649)
                         val confirmModifier = modifierCompanion.padding(horizontal = padding.dp)
-                        val confirmText = c.a_2.P(composer, 2132086543)
+                        val confirmText = composer.consume(LocalContext).resources.getString(2132086543)
                         val buttonHeight = 50f
                         composerImpl.startReplaceGroup(-2008135456)
                         val onConfirm = primaryArg as () -> Unit
@@ -207,7 +208,7 @@ class CardContentLambda private constructor(
                         )
                         (@Composable { Spacer(modifierCompanion.height(smallGap.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                         val secondaryModifier = modifierCompanion.padding(horizontal = padding.dp)
-                        val secondaryText = c.a_2.P(composer, 2132086542)
+                        val secondaryText = composer.consume(LocalContext).resources.getString(2132086542)
                         val secondaryColor = Color(composer.consume(LocalContext).getColor(2131101761))
                         composerImpl.startReplaceGroup(-2008117952)
                         val onSecondary = secondaryArg as () -> Unit
@@ -236,20 +237,14 @@ class CardContentLambda private constructor(
                         val linkAction = linkCached as () -> Unit
                         composerImpl.endReplaceGroup()
                         val clickableLink = ClickModifiers.clickable(linkModifier, linkAction)
-                        val linkText = c.a_2.P(composer, 2132083256)
+                        val linkText = composer.consume(LocalContext).resources.getString(2132083256)
                         val linkStyle = AppTypography.titleStyle()
                         val linkSize = com.facebook.appevents.m_2.L(16)
-                        B0.Y_2.b(
-                            linkText, clickableLink,
-                            Y1.Z_2.a(
-                                linkStyle, Color(composer.consume(LocalContext).getColor(2131099869)), linkSize, null, null, 0L, null, 3, 0L, null,
-                                null, 16744444
-                            ), null, 0, false, 0, 0, null, null, composer, 0, 1016
-                        )
+                        (@Composable { BasicText(linkText, modifier = clickableLink, style = linkStyle.copy(color = Color(composer.consume(LocalContext).getColor(2131099869)), fontSize = linkSize, textAlign = TextAlign.Center)) } as (Composer, Int) -> Unit)(composer, 0)
                         composerImpl.endReplaceGroup()
                     } else {
                         composerImpl.startReplaceGroup(-2121365809)
-                        val singleText = c.a_2.P(composer, 2132084832)
+                        val singleText = composer.consume(LocalContext).resources.getString(2132084832)
                         val buttonHeight = 50f
                         composerImpl.startReplaceGroup(-2008088615)
                         val onSingle = extraArg as () -> Unit
@@ -327,20 +322,14 @@ class CardContentLambda private constructor(
                     Updater<ComposeUiNode>(composer).set(rowLocalMap, setLocalMap)
                     ComposeOutlines.setKeyHashAndReuse(rowKeyHash, composer, setKeyHash, composer, reuseNode)
                     Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
-                    val title = c.a_2.P(composer, 2132086777)
+                    val title = composer.consume(LocalContext).resources.getString(2132086777)
                     // The weight check mirrors the library's own guard. It can never fire here
                     // because the weight is the constant 1.
                     if (!(1.0f > 0.0)) {
                         t0.a_2.a("invalid weight; must be greater than zero")
                     }
                     val weight = LayoutWeightElement(1.0f, true)
-                    s4_2.b(
-                        title, weight, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 2, 0, null,
-                        Y1.Z_2.a(
-                            AppTypography.labelStyle(), Color(composer.consume(LocalContext).getColor(2131099993)), TextSizes.scaledSp(composer, 16),
-                            null, null, 0L, null, 5, 0L, null, null, 16744444
-                        ), composer, 0, 24576, 114684
-                    )
+                    (@Composable { Text(title, modifier = weight, maxLines = 2, style = AppTypography.labelStyle().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = TextSizes.scaledSp(composer, 16), textAlign = TextAlign.Start)) } as (Composer, Int) -> Unit)(composer, 0)
                     (@Composable { Spacer(modifierCompanion.width(8f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     SyncBannerParts.CloseButton(onClose, composer, 0)
                     composerImpl.endNode()
@@ -387,13 +376,7 @@ class CardContentLambda private constructor(
                     val message = content as String
                     if (!isError && "failed" != status) {
                         composerImpl.startReplaceGroup(-881846076)
-                        s4_2.b(
-                            message, modifierCompanion, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 2, 0, null,
-                            Y1.Z_2.a(
-                                AppTypography.labelStyle(), Color(composer.consume(LocalContext).getColor(2131099993)),
-                                TextSizes.scaledSp(composer, 14), null, null, 0L, null, 5, 0L, null, null, 16744444
-                            ), composer, 48, 24576, 114684
-                        )
+                        (@Composable { Text(message, modifier = modifierCompanion, maxLines = 2, style = AppTypography.labelStyle().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = TextSizes.scaledSp(composer, 14), textAlign = TextAlign.Start)) } as (Composer, Int) -> Unit)(composer, 0)
                         composerImpl.endReplaceGroup()
                     } else {
                         // Failed sync: warning icon in front of the message
@@ -412,17 +395,11 @@ class CardContentLambda private constructor(
                         Updater<ComposeUiNode>(composer).set(errorRowLocalMap, setLocalMap)
                         ComposeOutlines.setKeyHashAndReuse(errorRowKeyHash, composer, setKeyHash, composer, reuseNode)
                         Updater<ComposeUiNode>(composer).set(errorRowMaterialized, setModifier)
-                        val errorIcon = Xk.b.v0(2131233409, composer, 0)
+                        val errorIcon = (@Composable { painterResource(2131233409) } as (Composer, Int) -> Painter)(composer, 0)
                         val errorTint = Color(composer.consume(LocalContext).getColor(2131099993))
-                        k0.y_2.c(errorIcon, null, null, null, null, 0.0f, u1.l_2(errorTint, 5), composer, 56, 60)
+                        (@Composable { Image(errorIcon, null, colorFilter = u1.l_2(errorTint, 5)) } as (Composer, Int) -> Unit)(composer, 0)
                         (@Composable { Spacer(modifierCompanion.width(5f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
-                        s4_2.b(
-                            message, modifierCompanion, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 2, 0, null,
-                            Y1.Z_2.a(
-                                AppTypography.labelStyle(), Color(composer.consume(LocalContext).getColor(2131099993)),
-                                TextSizes.scaledSp(composer, 14), null, null, 0L, null, 5, 0L, null, null, 16744444
-                            ), composer, 48, 24576, 114684
-                        )
+                        (@Composable { Text(message, modifier = modifierCompanion, maxLines = 2, style = AppTypography.labelStyle().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = TextSizes.scaledSp(composer, 14), textAlign = TextAlign.Start)) } as (Composer, Int) -> Unit)(composer, 0)
                         composerImpl.endNode()
                         composerImpl.endReplaceGroup()
                     }
@@ -434,14 +411,8 @@ class CardContentLambda private constructor(
                     if ("synced" != status) {
                         val detailModifier =
                             ComposeOutlines.spacerThenFillWidth(modifierCompanion, 2f, composer, modifierCompanion, 1.0f)
-                        val detailStyle = Y1.Z_2.a(
-                            AppTypography.captionStyle(), Color(composer.consume(LocalContext).getColor(2131101874)), TextSizes.scaledSp(composer, 13),
-                            null, null, 0L, null, 5, 0L, null, null, 16744444
-                        )
-                        s4_2.b(
-                            detail as String, detailModifier, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 2, 0,
-                            null, detailStyle, composer, 48, 24576, 114684
-                        )
+                        val detailStyle = AppTypography.captionStyle().copy(color = Color(composer.consume(LocalContext).getColor(2131101874)), fontSize = TextSizes.scaledSp(composer, 13), textAlign = TextAlign.Start)
+                        (@Composable { Text(detail as String, modifier = detailModifier, maxLines = 2, style = detailStyle) } as (Composer, Int) -> Unit)(composer, 0)
                     }
                     // Closes the detail group, then the text column opened at 310.
                     composerImpl.endReplaceGroup()
@@ -626,9 +597,7 @@ class CardContentLambda private constructor(
                 ComposeOutlines.setKeyHashAndReuse(iconRowKeyHash, composer, setKeyHash, composer, reuseNode)
                 Updater<ComposeUiNode>(composer).set(iconRowMaterialized, setModifier)
                 val iconModifier = modifierCompanion.scale(0.65f, 0.65f)
-                k0.y_2.c(
-                    Xk.b.v0(2131232176, composer, 0), "Eliminar", iconModifier, null, null, 0.0f, null, composer, 440, 120
-                )
+                (@Composable { Image((@Composable { painterResource(2131232176) } as (Composer, Int) -> Painter)(composer, 0), "Eliminar", modifier = iconModifier) } as (Composer, Int) -> Unit)(composer, 0)
                 // Closes the icon row, then the background box. The card is then drawn as a
                 // sibling on top of them inside the outer box.
                 composerImpl.endNode()
@@ -676,10 +645,10 @@ class CardContentLambda private constructor(
                 val title = (extraArg as EntryItem).item.title
                 val fontSize = com.facebook.appevents.m_2.L(14)
                 val fontWeight = c2.t_2(590)
-                val fonts = arrayOf<c2.z_2>(rc.c_2.k(2131296269))
+                val fonts = arrayOf<c2.z_2>(Font(2131296269))
                 // Both branches build the same font family, so flag changes only the color and the
                 // group key here.
-                val fontFamily = if (flag) h4.b.g(*fonts) else h4.b.g(*fonts)
+                val fontFamily = if (flag) FontFamily(*fonts) else FontFamily(*fonts)
                 val groupKey: Int
                 val colorRes: Int
                 // Each color lookup uses its own group key, so switching flag swaps groups instead
@@ -691,11 +660,7 @@ class CardContentLambda private constructor(
                     groupKey = -558220524
                     colorRes = 2131099869
                 }
-                s4_2.b(
-                    title, null, ComposeOutlines.groupedColor(composerImpl, groupKey, colorRes, composer, false), null,
-                    fontSize, fontWeight, fontFamily, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer, 1597440,
-                    24576, 245546
-                )
+                (@Composable { Text(title, color = ComposeOutlines.groupedColor(composerImpl, groupKey, colorRes, composer, false), fontSize = fontSize, fontFamily = fontFamily, maxLines = 1) } as (Composer, Int) -> Unit)(composer, 0)
                 // Closes the inner content box, then the outer clipped box.
                 composerImpl.endNode()
                 composerImpl.endNode()

@@ -110,6 +110,14 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.foundation.Image
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.Font
 
 object TextFieldCompose {
 
@@ -691,8 +699,8 @@ object TextFieldCompose {
         } else {
             val labels = Yk.b.q0(
                 arrayOf(
-                    I_2.r(c.a_2.P(composer, 2132083792)), I_2.r(c.a_2.P(composer, 2132088698)),
-                    c.a_2.P(composer, 2132085657)
+                    I_2.r(composer.consume(LocalContext).resources.getString(2132083792)), I_2.r(composer.consume(LocalContext).resources.getString(2132088698)),
+                    composer.consume(LocalContext).resources.getString(2132085657)
                 )
             )
             val density = composer.consume(l0_2.h) as l2.c_2
@@ -851,9 +859,7 @@ object TextFieldCompose {
                 return
             }
             val containerColor = Color(composer.consume(LocalContext).getColor(2131099738))
-            val content = f1.f_2.e(
-                -1795476409, J_2(isEditing, text, onTextChange, onSubmit, coroutineScope, sheetState, onDismiss), composer
-            )
+            val content = composableLambda(composer, -1795476409, true, J_2(isEditing, text, onTextChange, onSubmit, coroutineScope, sheetState, onDismiss))
             // (dirty shr 12) and 0xe moves onDismiss's change field (0xe000) into the first
             // parameter slot of b2_2.a.
             b2_2.a(
@@ -945,12 +951,9 @@ object TextFieldCompose {
                 t0.a_2.a("invalid weight; must be greater than zero")
             }
             val titleWeight = LayoutWeightElement(1.0f, true)
-            val title = c.a_2.P(composer, if (isEditing) 2132083959 else 2132082797)
+            val title = composer.consume(LocalContext).resources.getString(if (isEditing) 2132083959 else 2132082797)
             val titleStyle = unnamed.l_2.y()
-            s4_2.b(
-                title, titleWeight, Color(composer.consume(LocalContext).getColor(2131099869)), null, 0L, null, null, 0L, null, j2.k_2(3), 0L, 0,
-                false, 0, 0, null, titleStyle, composer, 0, 0, 130040
-            )
+            (@Composable { Text(title, modifier = titleWeight, color = Color(composer.consume(LocalContext).getColor(2131099869)), textAlign = TextAlign.Center, style = titleStyle) } as (Composer, Int) -> Unit)(composer, 0)
             val closeModifier = modifier.size(iconSize.dp)
             composer.startReplaceGroup(433712201)
             // The close handler is rebuilt only when onClose's field (0x1c00) reads 2048, meaning
@@ -977,10 +980,10 @@ object TextFieldCompose {
             Updater<ComposeUiNode>(composer).set(closeLocals, setLocals)
             Rd.O_2.A(closeHash, composer, setHash, composer, applyNode)
             Updater<ComposeUiNode>(composer).set(closeMaterialized, setModifier)
-            val closeIcon = Xk.b.v0(2131232336, composer, 0)
+            val closeIcon = (@Composable { painterResource(2131232336) } as (Composer, Int) -> Painter)(composer, 0)
             val closeIconModifier = modifier.size(padding.dp)
             val closeTint = Color(composer.consume(LocalContext).getColor(2131099869))
-            k0.y_2.c(closeIcon, "Close", closeIconModifier, null, null, 0.0f, u1.l_2(closeTint, 5), composer, 440, 56)
+            (@Composable { Image(closeIcon, "Close", modifier = closeIconModifier, colorFilter = u1.l_2(closeTint, 5)) } as (Composer, Int) -> Unit)(composer, 0)
             composer.endNode()
             composer.endNode()
             val spacing = 16f
@@ -1010,11 +1013,9 @@ object TextFieldCompose {
             }
             composer.endReplaceGroup()
             val fieldModifier = c.a_2.q(s1.d_2.e(N0_2.b(modifier.fillMaxWidth(1.0f), 0.0f, 108f, 1), focusRequester))
-            val fieldStyle = Y1.Z_2.a(
-                unnamed.l_2.t(), Color(composer.consume(LocalContext).getColor(2131099869)), 0L, null, null, 0L, null, 0, 0L, null, null, 16777214
-            )
+            val fieldStyle = unnamed.l_2.t().copy(color = Color(composer.consume(LocalContext).getColor(2131099869)))
             val cursorBrush = u1.T_2(Color(composer.consume(LocalContext).getColor(2131102785)))
-            val placeholder = f1.f_2.e(1236688987, Cj.g_2(visibleText, 1), composer)
+            val placeholder = composableLambda(composer, 1236688987, true, Cj.g_2(visibleText, 1))
             B0.I_2.d(
                 visibleText, changeSlot as Function1<*, *>, fieldModifier, false, fieldStyle, null, null, false, 0, 0,
                 null, null, null, cursorBrush, placeholder, composer, 0, 196608, 16344
@@ -1024,10 +1025,7 @@ object TextFieldCompose {
             // Counts the shown text, not the raw input: 120 characters show "120/500".
             val counter = visibleText.length.toString() + "/500"
             val counterStyle = unnamed.l_2.t()
-            s4_2.b(
-                counter, counterModifier, Color(composer.consume(LocalContext).getColor(2131102614)), null, 0L, null, null, 0L, null, j2.k_2(6), 0L,
-                0, false, 0, 0, null, counterStyle, composer, 48, 0, 130040
-            )
+            (@Composable { Text(counter, modifier = counterModifier, color = Color(composer.consume(LocalContext).getColor(2131102614)), textAlign = TextAlign.End, style = counterStyle) } as (Composer, Int) -> Unit)(composer, 0)
             composer.endNode()
             // (dirty shr 6) and 0x1c00 moves onSubmit's field from 0x70000 to the slot ed.M_2.h
             // expects for its onSubmit argument.
@@ -1080,7 +1078,7 @@ object TextFieldCompose {
                 Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                 val buttonHeight = 32f
                 val buttonModifier = modifier.height(buttonHeight.dp)
-                val label = c.a_2.P(composer, 2132087650)
+                val label = composer.consume(LocalContext).resources.getString(2132087650)
                 val labelStyle = unnamed.l_2.p()
                 val labelColor = Color(composer.consume(LocalContext).getColor(2131102793))
                 val buttonColor = Color(composer.consume(LocalContext).getColor(2131102781))
@@ -1104,7 +1102,7 @@ object TextFieldCompose {
                     label, primarySlot as Function0<*>, null, buttonModifier, null, null, null, labelStyle, null,
                     labelColor, false, minWidth, 0L, contentPadding, buttonColor, 0L, 0L, composer, 3072, 3120, 103796
                 )
-                val closeIcon = Xk.b.v0(2131232336, composer, 0)
+                val closeIcon = (@Composable { painterResource(2131232336) } as (Composer, Int) -> Painter)(composer, 0)
                 val iconSize = 14f
                 val closeTint = u1.s_2(Color(composer.consume(LocalContext).getColor(2131099869)))
                 composer.startReplaceGroup(1513013061)
@@ -1446,10 +1444,7 @@ object TextFieldCompose {
             }
             val status = Rd.O_2.l(composer, statusGroup, statusRes, composer, false)
             val statusStyle = unnamed.l_2.t()
-            s4_2.b(
-                status, null, Color(composer.consume(LocalContext).getColor(2131099869)), null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-                null, statusStyle, composer, 0, 0, 131066
-            )
+            (@Composable { Text(status, color = Color(composer.consume(LocalContext).getColor(2131099869)), style = statusStyle) } as (Composer, Int) -> Unit)(composer, 0)
         }
         val scope = wd.o.b(composer, false, true)
         if (scope != null) {
@@ -1540,9 +1535,9 @@ object TextFieldCompose {
                 7, 8, 9, 10, 11, 12 -> 2131232499
                 else -> 2131232336
             }
-            val typeIcon = Xk.b.v0(typeIconRes, composer, 0)
+            val typeIcon = (@Composable { painterResource(typeIconRes) } as (Composer, Int) -> Painter)(composer, 0)
             val typeTint = u1.l_2(Color(composer.consume(LocalContext).getColor(2131102750)), 5)
-            k0.y_2.c(typeIcon, "Notification Type icon", modifier.size(12f.dp), null, null, 0.0f, typeTint, composer, 440, 56)
+            (@Composable { Image(typeIcon, "Notification Type icon", modifier = modifier.size(12f.dp), colorFilter = typeTint) } as (Composer, Int) -> Unit)(composer, 0)
             rb.d_2.u(composer, true, true, false)
         } else if (type == Ti.c_2.POST_REMOVED) {
             composer.startReplaceGroup(1811017032)
@@ -1563,10 +1558,7 @@ object TextFieldCompose {
             Updater<ComposeUiNode>(composer).set(hash, ComposeUiNode.SetCompositeKeyHash)
             Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
             Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
-            k0.y_2.c(
-                Xk.b.v0(2131232847, composer, 0), "Report Shield Icon", modifier.size(30f.dp), null, null, 0.0f, null,
-                composer, 440, 120
-            )
+            (@Composable { Image((@Composable { painterResource(2131232847) } as (Composer, Int) -> Painter)(composer, 0), "Report Shield Icon", modifier = modifier.size(30f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             composer.endNode()
             composer.endReplaceGroup()
         } else {
@@ -1705,10 +1697,7 @@ object TextFieldCompose {
             val message = c.a_2.I(2131951626, count, arrayOf<Any>(count), composer)
             val messageStyle = unnamed.l_2.y()
             val messageSize = E.e(composer, 16)
-            s4_2.b(
-                message, null, Color(composer.consume(LocalContext).getColor(2131101830)), null, messageSize, null, null, 0L, null, null, 0L, 0,
-                false, 0, 0, null, messageStyle, composer, 0, 0, 131050
-            )
+            (@Composable { Text(message, color = Color(composer.consume(LocalContext).getColor(2131101830)), fontSize = messageSize, style = messageStyle) } as (Composer, Int) -> Unit)(composer, 0)
             com.dalrivo.technologies.Draleto.refactor.core.bases.l_2.v(baseModifier, 10f, composer, -2045284185)
             val clickChanged = if ((dirty and 0x380) == 256) 1 else 0
             var clickSlot = composer.rememberedValue()
@@ -1733,13 +1722,10 @@ object TextFieldCompose {
             Updater<ComposeUiNode>(composer).set(buttonLocals, setLocals)
             Rd.O_2.A(buttonHash, composer, setHash, composer, applyNode)
             Updater<ComposeUiNode>(composer).set(buttonMaterialized, setModifier)
-            val buttonLabel = c.a_2.P(composer, 2132088545)
+            val buttonLabel = composer.consume(LocalContext).resources.getString(2132088545)
             val buttonStyle = unnamed.l_2.p()
             val buttonTextSize = E.e(composer, 14)
-            s4_2.b(
-                buttonLabel, null, Color(composer.consume(LocalContext).getColor(2131102750)), null, buttonTextSize, null, null, 0L, null, null, 0L,
-                0, false, 0, 0, null, buttonStyle, composer, 0, 0, 131050
-            )
+            (@Composable { Text(buttonLabel, color = Color(composer.consume(LocalContext).getColor(2131102750)), fontSize = buttonTextSize, style = buttonStyle) } as (Composer, Int) -> Unit)(composer, 0)
             composer.endNode()
             composer.endNode()
             val imageBoxModifier = boxScope.b(baseModifier)
@@ -1759,14 +1745,11 @@ object TextFieldCompose {
             Updater<ComposeUiNode>(composer).set(imageBoxMaterialized, setModifier)
             val imageSize = 156f
             s0.q_2.a(
-                ((s0.f_2.j(1.0f, baseModifier.size(imageSize.dp))).offset(x = 32f.dp)).background(u1.s_2.c(Color(composer.consume(LocalContext).getColor(2131101828)), glowAlpha), CircleShape),
+                ((s0.f_2.j(1.0f, baseModifier.size(imageSize.dp))).offset(x = 32f.dp)).background((Color(composer.consume(LocalContext).getColor(2131101828))).copy(alpha = glowAlpha), CircleShape),
                 composer, 0
             )
             val imageModifier = baseModifier.size(imageSize.dp)
-            k0.y_2.c(
-                Xk.b.v0(2131231268, composer, 0), "Payment Failed Banner Image", imageModifier, null, null, 0.0f, null,
-                composer, 440, 120
-            )
+            (@Composable { Image((@Composable { painterResource(2131231268) } as (Composer, Int) -> Painter)(composer, 0), "Payment Failed Banner Image", modifier = imageModifier) } as (Composer, Int) -> Unit)(composer, 0)
             composer.endNode()
             val closeModifier = boxScope.a(baseModifier, Alignment.TopEnd).padding(4f.dp)
             composer.startReplaceGroup(1997773628)
@@ -1854,7 +1837,7 @@ object TextFieldCompose {
             G3_2.a(
                 T_2.k(measuredModifier, clickSlot as Function0<*>), RoundedCornerShape(corner.dp), Color(composer.consume(LocalContext).getColor(2131102486)), 0L,
                 0.0f, 0.0f, null,
-                f1.f_2.e(781055056, g4_2(profile, isSelected, expandedState, onExpandChange), composer), composer,
+                composableLambda(composer, 781055056, true, g4_2(profile, isSelected, expandedState, onExpandChange)), composer,
                 12582912, 120
             )
         }
@@ -1908,7 +1891,7 @@ object TextFieldCompose {
         val gap = 40f
         (@Composable { Spacer(modifier.height(gap.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         val imageModifier = modifier.size(70f.dp)
-        k0.y_2.c(Xk.b.v0(2131232925, composer, 0), "", imageModifier, null, null, 0.0f, null, composer, 440, 120)
+        (@Composable { Image((@Composable { painterResource(2131232925) } as (Composer, Int) -> Painter)(composer, 0), "", modifier = imageModifier) } as (Composer, Int) -> Unit)(composer, 0)
         (@Composable { Spacer(modifier.height(padding.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         val textColumnModifier = modifier.padding(horizontal = gap.dp)
         val textColumnPolicy = ColumnMeasurePolicy(top, Alignment.Start)
@@ -1925,27 +1908,21 @@ object TextFieldCompose {
         Updater<ComposeUiNode>(composer).set(textLocals, setLocals)
         Rd.O_2.A(textHash, composer, setHash, composer, applyNode)
         Updater<ComposeUiNode>(composer).set(textMaterialized, setModifier)
-        val title = c.a_2.P(composer, 2132088536)
+        val title = composer.consume(LocalContext).resources.getString(2132088536)
         val titleSize = com.facebook.appevents.m_2.L(22)
-        s4_2.b(
-            title, null, Color(composer.consume(LocalContext).getColor(2131099993)), null, titleSize, null, h4.b.g(rc.c_2.k(2131296271)), 0L, null,
-            j2.k_2(3), 0L, 0, false, 0, 0, null, null, composer, 24576, 0, 260970
-        )
+        (@Composable { Text(title, color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = titleSize, fontFamily = FontFamily(Font(2131296271)), textAlign = TextAlign.Center) } as (Composer, Int) -> Unit)(composer, 0)
         val smallGap = 10f
         val body = Rd.O_2.s(modifier, smallGap, composer, 2132088535, composer)
         val bodySize = com.facebook.appevents.m_2.L(15)
-        s4_2.b(
-            body, null, Color(composer.consume(LocalContext).getColor(2131102679)), null, bodySize, null, null, 0L, null, j2.k_2(3), 0L, 0, false,
-            0, 0, null, null, composer, 24576, 0, 261098
-        )
+        (@Composable { Text(body, color = Color(composer.consume(LocalContext).getColor(2131102679)), fontSize = bodySize, textAlign = TextAlign.Center) } as (Composer, Int) -> Unit)(composer, 0)
         composer.endNode()
         ed.M_2.h(
-            null, false, false, Rd.O_2.s(modifier, 50f, composer, 2132088533, composer), h4.b.g(rc.c_2.k(2131296269)),
+            null, false, false, Rd.O_2.s(modifier, 50f, composer, 2132088533, composer), FontFamily(Font(2131296269)),
             0L, pd.o(com.facebook.appevents.m_2.L(15), com.facebook.appevents.m_2.L(16)), 0L, false, 0, 0.0f, 0.0f,
             false, Gh.t1_2(menuSharedViewModel, sheetHandler, draletoAnalyticManager, context, launcher), composer, 0, 0, 8103
         )
         val secondaryLabel = Rd.O_2.s(modifier, smallGap, composer, 2132088534, composer)
-        val buttonFont = h4.b.g(rc.c_2.k(2131296269))
+        val buttonFont = FontFamily(Font(2131296269))
         val buttonTextSizes = pd.o(com.facebook.appevents.m_2.L(15), com.facebook.appevents.m_2.L(16))
         ed.M_2.h(
             null, false, false, secondaryLabel, buttonFont, Color(composer.consume(LocalContext).getColor(2131102351)), buttonTextSizes, 0L, false,

@@ -3,7 +3,6 @@ package app.ui.callbacks2
 
 import S0.Y3_2
 import S0.n4_2
-import S0.s4_2
 import actions.SecondaryAction
 import android.content.Context
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
@@ -81,6 +80,12 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.Image
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.runtime.internal.composableLambda
 
 // Composable content shared by several screens; caseIndex selects which content is emitted.
 class ComposeContentLambda3(
@@ -114,7 +119,7 @@ class ComposeContentLambda3(
                 } else {
                     val spacing = 10f
                     val sleepModifier = modifierCompanion.padding(bottom = spacing.dp)
-                    val sleepLabel = c.a_2.P(composer, 2132084892)
+                    val sleepLabel = composer.consume(LocalContext).resources.getString(2132084892)
                     val prefs = capturedFirst as HealthConnectPrefs
                     val sleepEnabled = prefs.isSleepEnabled
                     val impl = composer as Composer
@@ -138,7 +143,7 @@ class ComposeContentLambda3(
                     SettingsRows.switchRow(sleepLabel, sleepEnabled, onSleepChange, sleepModifier, 2131233792, impl, 24624)
                     SettingsRows.divider(impl, 0)
                     val nutritionModifier = modifierCompanion.padding(vertical = spacing.dp)
-                    val nutritionLabel = c.a_2.P(impl, 2132084890)
+                    val nutritionLabel = impl.consume(LocalContext).resources.getString(2132084890)
                     val nutritionEnabled = prefs.isNutritionEnabled
                     impl.startReplaceGroup(-1285548194)
                     val nutritionToggle = capturedThird as PreferenceToggle
@@ -153,7 +158,7 @@ class ComposeContentLambda3(
                     SettingsRows.switchRow(nutritionLabel, nutritionEnabled, onNutritionChange, nutritionModifier, 2131232972, impl, 24624)
                     SettingsRows.divider(impl, 0)
                     val waterModifier = modifierCompanion.padding(top = spacing.dp)
-                    val waterLabel = c.a_2.P(impl, 2132084895)
+                    val waterLabel = impl.consume(LocalContext).resources.getString(2132084895)
                     val waterEnabled = prefs.isWaterEnabled
                     impl.startReplaceGroup(-1285533766)
                     val waterToggle = capturedFourth as PreferenceToggle
@@ -339,7 +344,7 @@ class ComposeContentLambda3(
                     val textStyle = capturedThird as TextStyle
                     B0.I_2.c(
                         textValue, onTextChange, fieldModifier, false, false, textStyle, null, null, false, 0, 0, null, onTextLayout, null,
-                        cursorBrush, f1.f_2.e(-1495562477, IndexedContent(13, textStyle, textState), impl), impl, 384, 196992, 12248
+                        cursorBrush, composableLambda(impl, -1495562477, true, IndexedContent(13, textStyle, textState)), impl, 384, 196992, 12248
                     )
                 }
             }
@@ -424,7 +429,7 @@ class ComposeContentLambda3(
                         val profile = capturedFourth as ProfileData?
                         Y3_2.b(
                             24576, 0L, 0L, composer, onTabClick,
-                            f1.f_2.e(359219571, ComposeContentLambda2(tab, tabsConfig, profile, 14), composer), null, selected, false
+                            composableLambda(composer, 359219571, true, ComposeContentLambda2(tab, tabsConfig, profile, 14)), null, selected, false
                         )
                     }
                 }
@@ -454,7 +459,7 @@ class ComposeContentLambda3(
                     val context = capturedThird as Context?
                     S0.i_2.a(
                         expanded, onDismiss, menuModifier, 0L, null, null, null, 0L, 0f, 0f,
-                        f1.f_2.e(586070665, MultiContentLambda(11, context, palette, selectionState, expandedState), impl), impl, 48, 2040
+                        composableLambda(impl, 586070665, true, MultiContentLambda(11, context, palette, selectionState, expandedState)), impl, 48, 2040
                     )
                 }
             }
@@ -480,10 +485,10 @@ class ComposeContentLambda3(
                     impl.endReplaceGroup()
                     val iconVariant = capturedSecond as String?
                     val iconRes = if (level != null) LifestyleIcons.iconFor(level, iconVariant) else LifestyleIcons.iconFor(LifestyleLevel.MOSTLY_SITTING, iconVariant)
-                    val title = c.a_2.P(impl, 2132085227)
+                    val title = impl.consume(LocalContext).resources.getString(2132085227)
                     val descriptionRes: Number? = level?.descriptionRes
                     impl.startReplaceGroup(313125069)
-                    val description = if (descriptionRes == null) null else c.a_2.P(impl, descriptionRes.toInt())
+                    val description = if (descriptionRes == null) null else impl.consume(LocalContext).resources.getString(descriptionRes.toInt())
                     impl.endReplaceGroup()
                     val subtitle = description ?: ""
                     // roundToInt rounds ties toward positive infinity, so 152.5 becomes "153" and
@@ -519,7 +524,7 @@ class ComposeContentLambda3(
                     val onDismiss = capturedFourth as Function0<*>?
                     val onSelect = capturedSecond as Function1<*, *>?
                     val itemHandler = capturedThird as ItemHandler?
-                    val content = f1.f_2.e(1063544619, ComposeContentLambda1(onSelect, itemHandler, onDismiss, 28), composer)
+                    val content = composableLambda(composer, 1063544619, true, ComposeContentLambda1(onSelect, itemHandler, onDismiss, 28))
                     Xk.b.b(capturedFirst as app.support.P_2?, null, enter, exit, null, content, composer, 1572870)
                     impl.endNode()
                 }
@@ -539,7 +544,7 @@ class ComposeContentLambda3(
                     val toggleState = capturedSecond as MutableState?
                     S0.m_2.b(
                         cardModifier, cardShape, cardColors, cardElevation, null,
-                        f1.f_2.e(806556072, MultiContentLambda(focusRequester, toggleState, firstAction, secondAction, 20), composer), composer, 196614, 16
+                        composableLambda(composer, 806556072, true, MultiContentLambda(focusRequester, toggleState, firstAction, secondAction, 20)), composer, 196614, 16
                     )
                 }
             }
@@ -575,10 +580,7 @@ class ComposeContentLambda3(
                     )
                     val nameStyle = unnamed.l_2.a()
                     val nameColor = Color(composer.consume(LocalContext).getColor(2131099869))
-                    s4_2.b(
-                        group.name, null, nameColor, null, 0L, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, nameStyle,
-                        composer, 0, 24960, 110586
-                    )
+                    (@Composable { Text(group.name, color = nameColor, overflow = TextOverflow.Ellipsis, maxLines = 1, style = nameStyle) } as (Composer, Int) -> Unit)(composer, 0)
                     impl.endNode()
                 }
             }
@@ -684,25 +686,18 @@ class ComposeContentLambda3(
                     val firstIconModifier = modifierCompanion.size(iconSize.dp)
                     // The icon description and the row text below use the same string resource, so
                     // the two stay in step. The second row follows the same rule.
-                    val firstIcon = Xk.b.v0(2131232304, impl, 0)
-                    val firstIconDescription = c.a_2.P(impl, 2132088154)
+                    val firstIcon = (@Composable { painterResource(2131232304) } as (Composer, Int) -> Painter)(impl, 0)
+                    val firstIconDescription = impl.consume(LocalContext).resources.getString(2132088154)
                     val firstIconTint = Color(impl.consume(LocalContext).getColor(2131099869))
-                    k0.y_2.c(firstIcon, firstIconDescription, firstIconModifier, null, null, 0f, u1.l_2(firstIconTint, 5), impl, 392, 56)
-                    val firstText = c.a_2.P(impl, 2132088154)
+                    (@Composable { Image(firstIcon, firstIconDescription, modifier = firstIconModifier, colorFilter = u1.l_2(firstIconTint, 5)) } as (Composer, Int) -> Unit)(impl, 0)
+                    val firstText = impl.consume(LocalContext).resources.getString(2132088154)
                     val firstBaseStyle = unnamed.l_2.d()
                     // Both rows use the same 17 and 20 values and the same 16646140 argument for
                     // their styles, so change them together.
                     val firstFontSize = com.facebook.appevents.m_2.L(17)
                     val firstLineHeight = com.facebook.appevents.m_2.L(20)
-                    val firstStyle = Y1.Z_2.a(
-                        firstBaseStyle, Color(impl.consume(LocalContext).getColor(2131099869)), firstFontSize, null, null, 0L, null, 0, firstLineHeight, null, null,
-                        16646140
-                    )
-                    s4_2.b(
-                        firstText, null, 0L,
-                        B0.F_2.b(com.facebook.appevents.m_2.L(8), com.facebook.appevents.m_2.L(17)), 0L, null,
-                        null, 0L, null, null, 0L, 0, false, 1, 0, null, firstStyle, impl, 4096, 24576, 114678
-                    )
+                    val firstStyle = firstBaseStyle.copy(color = Color(impl.consume(LocalContext).getColor(2131099869)), fontSize = firstFontSize, lineHeight = firstLineHeight)
+                    (@Composable { Text(firstText, autoSize = B0.F_2.b(com.facebook.appevents.m_2.L(8), com.facebook.appevents.m_2.L(17)), maxLines = 1, style = firstStyle) } as (Composer, Int) -> Unit)(impl, 0)
                     // Ends the first row here so the second row opens as its sibling inside the
                     // same column, not as its child.
                     impl.endNode()
@@ -722,23 +717,16 @@ class ComposeContentLambda3(
                     Updater<ComposeUiNode>(impl).init(applyNode)
                     Updater<ComposeUiNode>(impl).set(secondRowMaterialized, setModifier)
                     val secondIconModifier = modifierCompanion.size(iconSize.dp).padding(1f.dp)
-                    val secondIcon = Xk.b.v0(2131232340, impl, 0)
-                    val secondIconDescription = c.a_2.P(impl, 2132083397)
+                    val secondIcon = (@Composable { painterResource(2131232340) } as (Composer, Int) -> Painter)(impl, 0)
+                    val secondIconDescription = impl.consume(LocalContext).resources.getString(2132083397)
                     val secondIconTint = Color(impl.consume(LocalContext).getColor(2131099869))
-                    k0.y_2.c(secondIcon, secondIconDescription, secondIconModifier, null, null, 0f, u1.l_2(secondIconTint, 5), impl, 392, 56)
-                    val secondText = c.a_2.P(impl, 2132083397)
+                    (@Composable { Image(secondIcon, secondIconDescription, modifier = secondIconModifier, colorFilter = u1.l_2(secondIconTint, 5)) } as (Composer, Int) -> Unit)(impl, 0)
+                    val secondText = impl.consume(LocalContext).resources.getString(2132083397)
                     val secondBaseStyle = unnamed.l_2.d()
                     val secondFontSize = com.facebook.appevents.m_2.L(17)
                     val secondLineHeight = com.facebook.appevents.m_2.L(20)
-                    val secondStyle = Y1.Z_2.a(
-                        secondBaseStyle, Color(impl.consume(LocalContext).getColor(2131099869)), secondFontSize, null, null, 0L, null, 0, secondLineHeight, null,
-                        null, 16646140
-                    )
-                    s4_2.b(
-                        secondText, null, 0L,
-                        B0.F_2.b(com.facebook.appevents.m_2.L(8), com.facebook.appevents.m_2.L(17)), 0L, null,
-                        null, 0L, null, null, 0L, 0, false, 1, 0, null, secondStyle, impl, 4096, 24576, 114678
-                    )
+                    val secondStyle = secondBaseStyle.copy(color = Color(impl.consume(LocalContext).getColor(2131099869)), fontSize = secondFontSize, lineHeight = secondLineHeight)
+                    (@Composable { Text(secondText, autoSize = B0.F_2.b(com.facebook.appevents.m_2.L(8), com.facebook.appevents.m_2.L(17)), maxLines = 1, style = secondStyle) } as (Composer, Int) -> Unit)(impl, 0)
                     // Ends the second option row. The four closings below end, in order, the
                     // column, the popup box, the padded box and the root box. The six n0()
                     // openings in this branch are matched by these five and the one after the

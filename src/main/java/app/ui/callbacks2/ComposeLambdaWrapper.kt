@@ -43,6 +43,13 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.foundation.Image
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.foundation.text.BasicText
 
 // Composable content lambdas; [kind] selects which one runs.
 class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
@@ -185,15 +192,8 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                     val titleModifier = modifier.padding(horizontal = infoscreen.InfoScreen.horizontalPadding.dp)
                     // captured1 must be a String; it is the single format argument for resource
                     // 2132084993.
-                    val title = c.a_2.O(2132084993, arrayOf<Any?>(captured1 as String), composer)
-                    B0.Y_2.b(
-                        title, titleModifier,
-                        Y1.Z_2.a(
-                            TextStyles.titleStyle(), Color(composer.consume(LocalContext).getColor(2131099993)),
-                            com.facebook.appevents.m_2.L(26), null, null, 0L, null, 0, 0L, null, null, 16777212,
-                        ),
-                        null, 0, false, 0, 0, null, null, composer, 48, 1016,
-                    )
+                    val title = composer.consume(LocalContext).resources.getString(2132084993, *(arrayOf<Any?>(captured1 as String)))
+                    (@Composable { BasicText(title, modifier = titleModifier, style = TextStyles.titleStyle().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(26))) } as (Composer, Int) -> Unit)(composer, 0)
                     (@Composable { Spacer(modifier.height(30f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     // captured2 must be an Array<String> or the cast throws here, after the header
                     // and title are already laid out.
@@ -353,12 +353,9 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                             val hint = captured3 as String
                             // A hint that passes C0 is replaced by the string from resource
                             // 2132087671.
-                            val placeholder = if (cm.m_2.C0(hint)) c.a_2.P(composerImpl, 2132087671) else hint
+                            val placeholder = if (cm.m_2.C0(hint)) composerImpl.consume(LocalContext).resources.getString(2132087671) else hint
                             composerImpl.endReplaceGroup()
-                            val placeholderStyle = Y1.Z_2.a(
-                                TextStyles.hintStyle(), 0L, com.facebook.appevents.m_2.L(15), null, null, 0L, null, 0,
-                                0L, null, null, 16777213,
-                            )
+                            val placeholderStyle = TextStyles.hintStyle().copy(fontSize = com.facebook.appevents.m_2.L(15))
                             s4_2.b(
                                 placeholder, null,
                                 if (!k0.y_2.n(composerImpl)) {
@@ -503,7 +500,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                     val onDismiss = captured3 as () -> Unit
                     recipe.ExpandableGroup.show(
                         groupModifier, sideSize, onClickGroup as () -> Unit,
-                        f1.f_2.e(1852327035, t0_2(section, onAction, onDismiss, 10), composerImpl),
+                        composableLambda(composerImpl, 1852327035, true, t0_2(section, onAction, onDismiss, 10)),
                         composerImpl, 3126, 0,
                     )
                 }
@@ -628,7 +625,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                 val fontSize = com.facebook.appevents.m_2.L(16)
                 val lineHeight = com.facebook.appevents.m_2.L(20)
                 val textColor = Color(composer.consume(LocalContext).getColor(2131099993))
-                val fontFamily = h4.b.g(screens.ScreenComponents.font(2131296270))
+                val fontFamily = FontFamily(screens.ScreenComponents.font(2131296270))
                 val textStyle = TextStyle(
                     textColor, fontSize, null, fontFamily, 0L, null, 5, 0, lineHeight, null, null, 16613340,
                 )
@@ -645,7 +642,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                 B0.I_2.d(
                     text, onTextChange as (Any?) -> Unit, focusModifier, true, textStyle, keyboardOptions, null,
                     false, 0, 0, null, null, null, cursorBrush,
-                    f1.f_2.e(1864618657, placeholders.g_2(text, 8), composer),
+                    composableLambda(composer, 1864618657, true, placeholders.g_2(text, 8)),
                     composer, 1575936, 196608, 16272,
                 )
                 groups.GroupHelpers.spacerAndClose(30, composer, composerImpl, modifier, true)
@@ -768,7 +765,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                     // ClassCastException. Each suggestion opens its own j0(2387354) group, closed
                     // inside the loop. An empty list yields the column with no rows.
                     for (suggestion in captured1 as ArrayList<String>) {
-                        val itemText = f1.f_2.e(622853176, S0.O_2(suggestion, 3), composer)
+                        val itemText = composableLambda(composer, 622853176, true, S0.O_2(suggestion, 3))
                         composerImpl.startReplaceGroup(2387354)
                         val menuState = captured2 as K0.f_2
                         val keyChanged = composerImpl.changed(menuState) or composerImpl.changed(suggestion)
@@ -968,7 +965,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                             " ",
                             if (useKilojoules) "kJ" else "kcal",
                         )
-                        val text = c.a_2.O(2132083191, arrayOf<Any?>(energy), composerImpl)
+                        val text = composerImpl.consume(LocalContext).resources.getString(2132083191, *(arrayOf<Any?>(energy)))
                         composerImpl.endReplaceGroup()
                         text
                     }
@@ -978,9 +975,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                 val baseStyle = TextStyles.labelStyle()
                 val fontSize = com.facebook.appevents.m_2.L(13)
                 val lineHeight = com.facebook.appevents.m_2.L(18)
-                val labelStyle = Y1.Z_2.a(
-                    baseStyle, 0L, fontSize, c2.t_2(510), null, 0L, null, 3, lineHeight, null, null, 16613369,
-                )
+                val labelStyle = baseStyle.copy(fontSize = fontSize, fontWeight = c2.t_2(510), textAlign = TextAlign.Center, lineHeight = lineHeight)
                 s4_2.b(
                     label, labelModifier,
                     if (!k0.y_2.n(composer)) {
@@ -1095,9 +1090,9 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                 Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                 Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
                 val iconModifier = modifier.size(spacing.dp)
-                val icon = Xk.b.v0(2131232916, composerImpl, 0)
+                val icon = (@Composable { painterResource(2131232916) } as (Composer, Int) -> Painter)(composerImpl, 0)
                 val iconColor = Color(composerImpl.consume(LocalContext).getColor(2131102304))
-                k0.y_2.c(icon, null, iconModifier, null, null, 0.0f, u1.l_2(iconColor, 5), composerImpl, 440, 56)
+                (@Composable { Image(icon, null, modifier = iconModifier, colorFilter = u1.l_2(iconColor, 5)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                 s4_2.b(
                     texthelpers.TextHelpers.spacerAndString(modifier, 8, composerImpl, 2132086550, composerImpl), null,
                     Color(composerImpl.consume(LocalContext).getColor(2131102304)), null, com.facebook.appevents.m_2.L(17), null, null, 0L, null,

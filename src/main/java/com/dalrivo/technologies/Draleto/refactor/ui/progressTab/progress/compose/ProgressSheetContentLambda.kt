@@ -55,6 +55,8 @@ import androidx.compose.foundation.border
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.text.style.TextAlign
 
 /**
  * Composable content lambdas of the progress screen.
@@ -154,7 +156,7 @@ class ProgressSheetContentLambda private constructor(
                 val flag = this.flag
                 // The details content is wrapped with a fixed key, and the same flag and onChange
                 // given to the constructor are passed through unchanged.
-                val detailsContent = f1.f_2.e(-346993610, ComposeLambda(extras, extraState, date, flag, onChange, viewModel), composer)
+                val detailsContent = composableLambda(composer, -346993610, true, ComposeLambda(extras, extraState, date, flag, onChange, viewModel))
                 K3_2.a(transitionState, content, companion, false, enabled, false, actionLambda, detailsContent, composer, 12586424, 32)
             }
             1 -> {
@@ -207,7 +209,7 @@ class ProgressSheetContentLambda private constructor(
                     Updater<ComposeUiNode>(composer).init(keyHashUpdate)
                     val setModifier = ComposeUiNode.SetModifier
                     Updater<ComposeUiNode>(composer).set(columnModifier, setModifier)
-                    val title = c.a_2.P(composer, 2132083692)
+                    val title = composer.consume(LocalContext).resources.getString(2132083692)
                     val leftIcon = HeaderLeftIcon.EMPTY
                     val rightIcon = HeaderRightIcon.CLOSE
                     val titleSize = com.facebook.appevents.m_2.L(18)
@@ -249,8 +251,7 @@ class ProgressSheetContentLambda private constructor(
                     val fieldColor = if (k0.y_2.n(composer)) Kk.f_2.b(composerImpl, 447220964, 2131100678, composer, false)
                     else Kk.f_2.b(composerImpl, 447313220, 2131100681, composer, false)
                     val colors = StepsFieldColors(textColor, fieldColor)
-                    val textStyle = Y1.Z_2.a(AppTypography.bodyStyle(), Color(composer.consume(LocalContext).getColor(2131099869)),
-                        com.facebook.appevents.m_2.L(14), null, null, 0L, null, 3, 0L, null, null, 16744444)
+                    val textStyle = AppTypography.bodyStyle().copy(color = Color(composer.consume(LocalContext).getColor(2131099869)), fontSize = com.facebook.appevents.m_2.L(14), textAlign = TextAlign.Center)
                     val countText = 1.toString()
                     val fieldModifier = (s1.d_2.e(companion.fillMaxWidth(1.0f), anchor as FocusRequester)).padding(horizontal = cornerRadius.dp, vertical = topPadding.dp)
                     // The handler is cached in the slot table and rebuilt only if the controller,
@@ -279,7 +280,7 @@ class ProgressSheetContentLambda private constructor(
                         countText, textStyle, keyboardOptions, null, null, colors, 0, false, trailingContent, null, composer,
                         905970048, 805309440, 1492192)
                     Kk.f_2.p(sectionSpacing, composer, composerImpl, companion, true)
-                    val buttonText = c.a_2.P(composer, 2132087352)
+                    val buttonText = composer.consume(LocalContext).resources.getString(2132087352)
                     val buttonModifier = companion.fillMaxWidth(1.0f)
                     val buttonHeight = 100f
                     composerImpl.startReplaceGroup(-1253326471)
