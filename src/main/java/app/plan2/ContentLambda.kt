@@ -98,6 +98,14 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.Font
 
 /**
  * A single Function3 whose behaviour is chosen by kind; state, extra and callback are untyped and
@@ -193,13 +201,12 @@ class ContentLambda(
         Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
         LayoutHelpers.setHashAndReuse(columnHash, composer, setHash, composer, reuse)
         Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
-        val replyingTo = c.a_2.P(composer, 2132087231)
+        val replyingTo = composer.consume(LocalContext).resources.getString(2132087231)
         val reply = state as ReplyState
         val header = StringJoins.concat(replyingTo, " ", reply.author.name)
         val defaultStyle = TextStyle.d
         val headerStyle = TextStyles.caption()
-        S0.s4_2.b(header, null, Color(composer.consume(LocalContext).getColor(2131099869)), null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-            null, headerStyle, composer, 0, 0, 131066)
+        (@Composable { Text(header, color = Color(composer.consume(LocalContext).getColor(2131099869)), style = headerStyle) } as (Composer, Int) -> Unit)(composer, 0)
         val message = reply.replyTo
         val type: MessageType? = if (message != null) message.type else null
         // Position of the message type in the generated mapping, or -1 when there is no quoted message
@@ -219,8 +226,7 @@ class ContentLambda(
                 val text = if (message != null) message.text else null
                 if (text != null) {
                     val textStyle = TextStyles.caption()
-                    S0.s4_2.b(text, null, Color(composer.consume(LocalContext).getColor(2131102500)), null, 0L, null, null, 0L, null, null, 0L, 2,
-                        false, 3, 0, null, textStyle, composer, 0, 24960, 110586)
+                    (@Composable { Text(text, color = Color(composer.consume(LocalContext).getColor(2131102500)), overflow = TextOverflow.Ellipsis, maxLines = 3, style = textStyle) } as (Composer, Int) -> Unit)(composer, 0)
                 }
                 impl.endReplaceGroup()
             } else {
@@ -229,8 +235,7 @@ class ContentLambda(
                     val text = if (message != null) message.text else null
                     if (text != null) {
                         val textStyle = TextStyles.caption()
-                        S0.s4_2.b(text, null, Color(composer.consume(LocalContext).getColor(2131102500)), null, 0L, null, null, 0L, null, null, 0L,
-                            2, false, 3, 0, null, textStyle, composer, 0, 24960, 110586)
+                        (@Composable { Text(text, color = Color(composer.consume(LocalContext).getColor(2131102500)), overflow = TextOverflow.Ellipsis, maxLines = 3, style = textStyle) } as (Composer, Int) -> Unit)(composer, 0)
                     }
                 }
                 impl.endReplaceGroup()
@@ -325,7 +330,7 @@ class ContentLambda(
         Updater<ComposeUiNode>(composer).set(innerLocals, setLocals)
         LayoutHelpers.setHashAndReuse(innerHash, composer, setHash, composer, reuse)
         Updater<ComposeUiNode>(composer).set(innerMaterialized, setModifier)
-        S0.Y0_2.c(Xk.b.v0(2131232332, composer, 0), "Cancelar respuesta", modifier.size(12f.dp),
+        S0.Y0_2.c((@Composable { painterResource(2131232332) } as (Composer, Int) -> Painter)(composer, 0), "Cancelar respuesta", modifier.size(12f.dp),
             Color(composer.consume(LocalContext).getColor(2131099869)), composer, 440, 0)
         // Closes the inner icon box, the outer clickable box and the row, in that order. This
         // balances the three groups opened above.
@@ -365,10 +370,9 @@ class ContentLambda(
             Updater<ComposeUiNode>(composer).init(reuse)
             val setModifier = ComposeUiNode.SetModifier
             Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
-            val title = c.a_2.P(composer, 2132084036)
-            val titleFont = h4.b.g(rc.c_2.k(2131296271))
-            S0.s4_2.b(title, null, Color(composer.consume(LocalContext).getColor(2131099993)), null, com.facebook.appevents.m_2.L(18), null,
-                titleFont, 0L, null, j2.k_2(3), 0L, 0, false, 0, 0, null, null, composer, 24576, 0, 260970)
+            val title = composer.consume(LocalContext).resources.getString(2132084036)
+            val titleFont = FontFamily(Font(2131296271))
+            (@Composable { Text(title, color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(18), fontFamily = titleFont, textAlign = TextAlign.Center) } as (Composer, Int) -> Unit)(composer, 0)
             val fieldSpacing = 40f
             (@Composable { Spacer(modifier.height(fieldSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             val textState = state as MutableState
@@ -378,7 +382,7 @@ class ContentLambda(
             val fieldModifier = modifier.fillMaxWidth(1.0f).padding(horizontal = fieldSpacing.dp)
             val fontSize = com.facebook.appevents.m_2.L(26)
             val textColor = Color(composer.consume(LocalContext).getColor(2131099993))
-            val fieldFont = h4.b.g(rc.c_2.k(2131296270))
+            val fieldFont = FontFamily(Font(2131296270))
             val textStyle = TextStyle(textColor, fontSize, null, fieldFont, 0L, null, 3, 0, 0L, null, null, 16744412)
             impl.startReplaceGroup(1284711844)
             var setter = impl.rememberedValue()
@@ -392,7 +396,7 @@ class ContentLambda(
             val onValueChange = setter as Function1<*, *>
             impl.endReplaceGroup()
             B0.I_2.d(value, onValueChange, fieldModifier, true, textStyle, keyboardOptions, null, false, 1, 0, null, null,
-                null, cursorBrush, f1.f_2.e(103944016, FieldLambda(textState, 22), composer), composer, 806882736,
+                null, cursorBrush, composableLambda(composer, 103944016, true, FieldLambda(textState, 22)), composer, 806882736,
                 196608, 15760)
             val buttonsModifier = LayoutHelpers.spacerThenFillWidth(modifier, fieldSpacing, composer, modifier, 1.0f)
             val buttonsPolicy = ColumnMeasurePolicy(Arrangement.spacedBy(8f.dp), centerHorizontally)
@@ -712,11 +716,10 @@ class ContentLambda(
             Updater<ComposeUiNode>(composer).set(columnHash, ComposeUiNode.SetCompositeKeyHash)
             Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
             Updater<ComposeUiNode>(composer).set(columnMaterialized, ComposeUiNode.SetModifier)
-            val title = c.a_2.P(composer, 2132088323)
+            val title = composer.consume(LocalContext).resources.getString(2132088323)
             val defaultStyle = TextStyle.d
             val titleStyle = TextStyles.sectionTitle()
-            S0.s4_2.b(title, null, Color(composer.consume(LocalContext).getColor(2131099869)), null, 0L, null, null, 0L, null, null, 0L, 0, false,
-                0, 0, null, titleStyle, composer, 0, 0, 131066)
+            (@Composable { Text(title, color = Color(composer.consume(LocalContext).getColor(2131099869)), style = titleStyle) } as (Composer, Int) -> Unit)(composer, 0)
             // The title column is closed before the row is emitted, so the row is a sibling of the
             // column, not a child.
             impl.endNode()
@@ -764,7 +767,7 @@ class ContentLambda(
             for (item in state as List<*>) {
                 val option = item as String
                 val colors = callback as ThemeColors
-                val content = f1.f_2.e(1880929729, MenuTextLambda(2, colors, option), composer)
+                val content = composableLambda(composer, 1880929729, true, MenuTextLambda(2, colors, option))
                 val impl = composer as Composer
                 impl.startReplaceGroup(1365727764)
                 val onSelect = extra as Function1<*, *>
@@ -880,13 +883,11 @@ class ContentLambda(
             modifier.size(44f.dp).clip(CircleShape), L1.r_2.a, null, composer, 1572920, 4024)
         (@Composable { Spacer(modifier.width(12f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         val defaultStyle = TextStyle.d
-        val baseStyle = Y1.Z_2.a(TextStyles.body(), 0L, FontScaling.scaledSp(composer, 14), null, null, 0L, null, 0, 0L,
-            null, null, 16777213)
-        val boldStyle = Y1.Z_2.a(TextStyles.bodyBold(), 0L, FontScaling.scaledSp(composer, 14), null, null, 0L, null, 0,
-            0L, null, null, 16777213)
+        val baseStyle = TextStyles.body().copy(fontSize = FontScaling.scaledSp(composer, 14))
+        val boldStyle = TextStyles.bodyBold().copy(fontSize = FontScaling.scaledSp(composer, 14))
         impl.startReplaceGroup(-1329739465)
         val builder = Y1.d_2()
-        builder.c(c.a_2.P(composer, 2132087799))
+        builder.c(composer.consume(LocalContext).resources.getString(2132087799))
         impl.startReplaceGroup(-1329735275)
         val boldSpan = boldStyle.a
         val nameIndex = builder.h(boldSpan)
@@ -895,12 +896,12 @@ class ContentLambda(
         try {
             // The group name is substituted into a formatted resource inside the bold span, so
             // only this fragment is bold.
-            builder.c(c.a_2.O(2132087800, arrayOf<Any?>(groupName), composer))
+            builder.c(composer.consume(LocalContext).resources.getString(2132087800, *(arrayOf<Any?>(groupName))))
         } finally {
             builder.e(nameIndex)
         }
         impl.endReplaceGroup()
-        builder.c(c.a_2.P(composer, 2132087798))
+        builder.c(composer.consume(LocalContext).resources.getString(2132087798))
         val groupIndex = builder.h(boldSpan)
         try {
             builder.c(invite.groupName)

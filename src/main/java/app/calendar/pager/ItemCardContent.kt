@@ -28,6 +28,11 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.Image
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.style.TextOverflow
 
 /**
  * A single composable lambda class: kind 0 draws a meal card column, and kind 1 draws a quick item
@@ -100,14 +105,7 @@ class ItemCardContent : Function3<Any?, Any?, Any?, Unit> {
                     val titleModifier = modifier.height(MealCardDimens.titleHeight.dp)
                     val titleStyle = unnamed.l_2.s()
                     val titleFontSize = app.notifications4.E.e(composer, 12)
-                    S0.s4_2.b(
-                        title, titleModifier, 0L, null, 0L, null, null, 0L, null, null, 0L, 2, false, 1, 0, null,
-                        Y1.Z_2.a(
-                            titleStyle, Color(composer.consume(LocalContext).getColor(2131099993)), titleFontSize, null, null, 0L, null, 0, 0L,
-                            null, null, 16777212
-                        ),
-                        composer, 48, 24960, 110588
-                    )
+                    (@Composable { Text(title, modifier = titleModifier, overflow = TextOverflow.Ellipsis, maxLines = 1, style = titleStyle.copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = titleFontSize)) } as (Composer, Int) -> Unit)(composer, 0)
                     (@Composable { Spacer(modifier.height(MealCardDimens.titleSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
 
                     // This group wraps the food rows and is closed by r(false) after the loop.
@@ -140,16 +138,13 @@ class ItemCardContent : Function3<Any?, Any?, Any?, Unit> {
                             // image composes cleanly.
                             composerImpl.startReplaceGroup(-2007710462)
                             val iconModifier = modifier.size(18.5f.dp).padding(2f.dp)
-                            k0.y_2.c(
-                                Xk.b.v0(food.icon, composer, 0), null, iconModifier, null, null, 0.0f, null,
-                                composer, 440, 120
-                            )
+                            (@Composable { Image((@Composable { painterResource(food.icon) } as (Composer, Int) -> Painter)(composer, 0), null, modifier = iconModifier) } as (Composer, Int) -> Unit)(composer, 0)
                             composerImpl.endReplaceGroup()
                         } else {
                             composerImpl.startReplaceGroup(-2007351699)
                             val imageModifier = (modifier.padding(2.4f.dp).size(13f.dp)).clip(RoundedCornerShape(3.46f.dp))
                             val contentScale = L1.r_2.a
-                            val placeholder = Xk.b.v0(2131232112, composer, 0)
+                            val placeholder = (@Composable { painterResource(2131232112) } as (Composer, Int) -> Painter)(composer, 0)
                             t6.o.b(
                                 food.imageUrl, null, imageModifier, placeholder, null, null, null, null, contentScale,
                                 composer, 4144, 6, 64496
@@ -158,14 +153,8 @@ class ItemCardContent : Function3<Any?, Any?, Any?, Unit> {
                         }
                         val foodStyle = unnamed.l_2.v()
                         val foodFontSize = app.notifications4.E.e(composer, 11)
-                        val foodTextStyle = Y1.Z_2.a(
-                            foodStyle, Color(composer.consume(LocalContext).getColor(2131099993)), foodFontSize, null, null, 0L, null, 0, 0L,
-                            null, null, 16777212
-                        )
-                        S0.s4_2.b(
-                            food.name, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 2, false, 1, 0, null,
-                            foodTextStyle, composer, 0, 24960, 110590
-                        )
+                        val foodTextStyle = foodStyle.copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = foodFontSize)
+                        (@Composable { Text(food.name, overflow = TextOverflow.Ellipsis, maxLines = 1, style = foodTextStyle) } as (Composer, Int) -> Unit)(composer, 0)
                         // This closes the row node opened by n0.
                         composerImpl.endNode()
                     }
@@ -181,11 +170,7 @@ class ItemCardContent : Function3<Any?, Any?, Any?, Unit> {
                         val remainingStyle = (composerImpl.consume(typographyLocal) as S0.M4_2).o
                         val remainingFontSize = com.facebook.appevents.m_2.L(11)
                         val remainingColor = u1.s_2.c
-                        S0.s4_2.b(
-                            remainingText, modifier.height(MealCardDimens.moreTextHeight.dp), remainingColor, null,
-                            remainingFontSize, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, remainingStyle,
-                            composer, 25008, 0, 131048
-                        )
+                        (@Composable { Text(remainingText, modifier = modifier.height(MealCardDimens.moreTextHeight.dp), color = remainingColor, fontSize = remainingFontSize, style = remainingStyle) } as (Composer, Int) -> Unit)(composer, 0)
                     }
                     // This closes the conditional group, and the next line closes the column node.
                     composerImpl.endReplaceGroup()

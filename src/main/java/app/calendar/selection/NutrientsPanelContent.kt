@@ -1,7 +1,6 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.calendar.selection
 
-import S0.s4_2
 import androidx.compose.runtime.State
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.NutrientProgressData
 import goals.GoalType
@@ -30,6 +29,13 @@ import androidx.compose.foundation.border
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.Image
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.foundation.text.BasicText
 
 /**
  * One class serves two layouts, selected by kind. Kind 0 is the nutrient list and kind 1 is the
@@ -117,25 +123,7 @@ class NutrientsPanelContent private constructor(
                 )
 
                 val bottomPadding = 2f
-                B0.Y_2.b(
-                    c.a_2.P(composer, 2132088629),
-                    modifier.fillMaxWidth(1.0f).padding(bottom = bottomPadding.dp),
-                    Y1.Z_2.a(
-                        unnamed.l_2.g(),
-                        Color(composer.consume(LocalContext).getColor(2131099993)),
-                        0L, null, null, 0L, null, 0, 0L, null, null, 16777214
-                    ),
-                    null,
-                    0,
-                    false,
-                    0,
-                    0,
-                    null,
-                    null,
-                    composer,
-                    48,
-                    1016
-                )
+                (@Composable { BasicText(composer.consume(LocalContext).resources.getString(2132088629), modifier = modifier.fillMaxWidth(1.0f).padding(bottom = bottomPadding.dp), style = unnamed.l_2.g().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)))) } as (Composer, Int) -> Unit)(composer, 0)
 
                 val valueStyle = this.styleOrText as TextStyle
                 val onNutrientAction = this.callbackOrUnit as Function2<*, *, *>?
@@ -149,7 +137,7 @@ class NutrientsPanelContent private constructor(
                 // title is still shown.
                 for (item in (this.listOrHandler as State<*>).value as Iterable<NutrientProgressData>) {
                     NutrientRows.NutrientRow(
-                        c.a_2.P(composer, item.nameResource),
+                        composer.consume(LocalContext).resources.getString(item.nameResource),
                         item.nutrientValue,
                         item.nutrientTarget,
                         item.unit,
@@ -168,30 +156,12 @@ class NutrientsPanelContent private constructor(
                 }
                 composerImpl.endReplaceGroup()
 
-                B0.Y_2.b(
-                    c.a_2.P(composer, 2132085631),
-                    modifier.fillMaxWidth(1.0f).padding(top = 30f.dp, bottom = bottomPadding.dp),
-                    Y1.Z_2.a(
-                        unnamed.l_2.g(),
-                        Color(composer.consume(LocalContext).getColor(2131099993)),
-                        0L, null, null, 0L, null, 0, 0L, null, null, 16777214
-                    ),
-                    null,
-                    0,
-                    false,
-                    0,
-                    0,
-                    null,
-                    null,
-                    composer,
-                    48,
-                    1016
-                )
+                (@Composable { BasicText(composer.consume(LocalContext).resources.getString(2132085631), modifier = modifier.fillMaxWidth(1.0f).padding(top = 30f.dp, bottom = bottomPadding.dp), style = unnamed.l_2.g().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)))) } as (Composer, Int) -> Unit)(composer, 0)
 
                 composerImpl.startReplaceGroup(-1307734210)
                 for (item in (this.listOrSummary as State<*>).value as Iterable<NutrientProgressData>) {
                     NutrientRows.NutrientRow(
-                        c.a_2.P(composer, item.nameResource),
+                        composer.consume(LocalContext).resources.getString(item.nameResource),
                         item.nutrientValue,
                         item.nutrientTarget,
                         item.unit,
@@ -327,29 +297,7 @@ class NutrientsPanelContent private constructor(
                 val energyStyle = unnamed.l_2.y()
                 val energyColor = Color(composerImpl.consume(LocalContext).getColor(2131099869))
                 val center = Alignment.Center
-                s4_2.b(
-                    energyText,
-                    boxScope.a(modifier, center),
-                    energyColor,
-                    null,
-                    0L,
-                    null,
-                    null,
-                    0L,
-                    null,
-                    null,
-                    0L,
-                    0,
-                    false,
-                    0,
-                    0,
-                    null,
-                    energyStyle,
-                    composerImpl,
-                    0,
-                    0,
-                    131064
-                )
+                (@Composable { Text(energyText, modifier = boxScope.a(modifier, center), color = energyColor, style = energyStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
 
                 val arrowBoxModifier = boxScope.a(modifier.size(padding.dp), Alignment.CenterEnd)
                 composerImpl.startReplaceGroup(583496131)
@@ -376,10 +324,10 @@ class NutrientsPanelContent private constructor(
                 Updater<ComposeUiNode>(composerImpl).set(arrowBoxMap, setLocalMap)
                 Rd.O_2.A(arrowBoxHash, composerImpl, setHash, composerImpl, setHashUpdate)
                 Updater<ComposeUiNode>(composerImpl).set(arrowBoxMaterialized, setModifier)
-                val arrowPainter = Xk.b.v0(2131230973, composerImpl, 0)
+                val arrowPainter = (@Composable { painterResource(2131230973) } as (Composer, Int) -> Painter)(composerImpl, 0)
                 val arrowSize = modifier.size(14f.dp)
                 val arrowTint = Color(composerImpl.consume(LocalContext).getColor(2131100683))
-                k0.y_2.c(arrowPainter, "Go to Calories Icon", arrowSize, null, null, 0.0f, u1.l_2(arrowTint, 5), composerImpl, 440, 56)
+                (@Composable { Image(arrowPainter, "Go to Calories Icon", modifier = arrowSize, colorFilter = u1.l_2(arrowTint, 5)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                 composerImpl.endNode()
                 composerImpl.endNode()
 
@@ -492,77 +440,11 @@ class NutrientsPanelContent private constructor(
                     Rd.O_2.A(labelsHash, composerImpl, setHash, composerImpl, setHashUpdate)
                     Updater<ComposeUiNode>(composerImpl).set(labelsMaterialized, setModifier)
                     val firstLabelStyle = unnamed.l_2.t()
-                    s4_2.b(
-                        c.a_2.P(composerImpl, 2132085299),
-                        null,
-                        Color(composerImpl.consume(LocalContext).getColor(2131100246)),
-                        null,
-                        0L,
-                        null,
-                        null,
-                        0L,
-                        null,
-                        null,
-                        0L,
-                        0,
-                        false,
-                        0,
-                        0,
-                        null,
-                        firstLabelStyle,
-                        composerImpl,
-                        0,
-                        0,
-                        131066
-                    )
+                    (@Composable { Text(composerImpl.consume(LocalContext).resources.getString(2132085299), color = Color(composerImpl.consume(LocalContext).getColor(2131100246)), style = firstLabelStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     val middleLabelStyle = unnamed.l_2.t()
-                    s4_2.b(
-                        c.a_2.P(composerImpl, 2132087093),
-                        null,
-                        Color(composerImpl.consume(LocalContext).getColor(2131100246)),
-                        null,
-                        0L,
-                        null,
-                        null,
-                        0L,
-                        null,
-                        j2.k_2(3),
-                        0L,
-                        0,
-                        false,
-                        0,
-                        0,
-                        null,
-                        middleLabelStyle,
-                        composerImpl,
-                        0,
-                        0,
-                        130042
-                    )
+                    (@Composable { Text(composerImpl.consume(LocalContext).resources.getString(2132087093), color = Color(composerImpl.consume(LocalContext).getColor(2131100246)), textAlign = TextAlign.Center, style = middleLabelStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     val lastLabelStyle = unnamed.l_2.t()
-                    s4_2.b(
-                        c.a_2.P(composerImpl, 2132084935),
-                        null,
-                        Color(composerImpl.consume(LocalContext).getColor(2131100246)),
-                        null,
-                        0L,
-                        null,
-                        null,
-                        0L,
-                        null,
-                        null,
-                        0L,
-                        0,
-                        false,
-                        0,
-                        0,
-                        null,
-                        lastLabelStyle,
-                        composerImpl,
-                        0,
-                        0,
-                        131066
-                    )
+                    (@Composable { Text(composerImpl.consume(LocalContext).resources.getString(2132084935), color = Color(composerImpl.consume(LocalContext).getColor(2131100246)), style = lastLabelStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     composerImpl.endNode()
 
                     val periodRowModifier = com.dalrivo.technologies.Draleto.refactor.core.bases.l_2.n(modifier, 28f, composerImpl, modifier, 1.0f)
@@ -595,40 +477,18 @@ class NutrientsPanelContent private constructor(
                     Updater<ComposeUiNode>(composerImpl).set(calendarRowMap, setLocalMap)
                     Rd.O_2.A(calendarRowHash, composerImpl, setHash, composerImpl, setHashUpdate)
                     Updater<ComposeUiNode>(composerImpl).set(calendarRowMaterialized, setModifier)
-                    val calendarPainter = Xk.b.v0(2131233363, composerImpl, 0)
+                    val calendarPainter = (@Composable { painterResource(2131233363) } as (Composer, Int) -> Painter)(composerImpl, 0)
                     val calendarSize = modifier.size(labelSpacing.dp)
                     val calendarTint = Color(composerImpl.consume(LocalContext).getColor(2131100245))
-                    k0.y_2.c(calendarPainter, "Calendar Icon", calendarSize, null, null, 0.0f, u1.l_2(calendarTint, 5), composerImpl, 440, 56)
+                    (@Composable { Image(calendarPainter, "Calendar Icon", modifier = calendarSize, colorFilter = u1.l_2(calendarTint, 5)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     val formatArgs = arrayOfNulls<Any>(2)
                     // The first format argument is the rate formatted with 1 as the second
                     // parameter. The second is the period text from styleOrText.
                     formatArgs[0] = com.bumptech.glide.c_2.n0(summary.rate, 1)
                     formatArgs[1] = this.styleOrText as String
-                    val rateText = c.a_2.O(2132083945, formatArgs, composerImpl)
+                    val rateText = composerImpl.consume(LocalContext).resources.getString(2132083945, *formatArgs)
                     val rateStyle = unnamed.l_2.u()
-                    s4_2.b(
-                        rateText,
-                        null,
-                        Color(composerImpl.consume(LocalContext).getColor(2131100245)),
-                        null,
-                        0L,
-                        null,
-                        null,
-                        0L,
-                        null,
-                        null,
-                        0L,
-                        0,
-                        false,
-                        0,
-                        0,
-                        null,
-                        rateStyle,
-                        composerImpl,
-                        0,
-                        0,
-                        131066
-                    )
+                    (@Composable { Text(rateText, color = Color(composerImpl.consume(LocalContext).getColor(2131100245)), style = rateStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     composerImpl.endNode()
 
                     val progress = summary.progress
@@ -639,29 +499,7 @@ class NutrientsPanelContent private constructor(
                         "-"
                     }
                     val progressStyle = unnamed.l_2.p()
-                    s4_2.b(
-                        progressText,
-                        null,
-                        Color(composerImpl.consume(LocalContext).getColor(2131100245)),
-                        null,
-                        0L,
-                        null,
-                        null,
-                        0L,
-                        null,
-                        null,
-                        0L,
-                        0,
-                        false,
-                        0,
-                        0,
-                        null,
-                        progressStyle,
-                        composerImpl,
-                        0,
-                        0,
-                        131066
-                    )
+                    (@Composable { Text(progressText, color = Color(composerImpl.consume(LocalContext).getColor(2131100245)), style = progressStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     composerImpl.endNode()
                     rb.d_2.w(modifier, 24f, composerImpl, false)
                 } else {
@@ -710,30 +548,8 @@ class NutrientsPanelContent private constructor(
                 Rd.O_2.A(titleRowHash, composerImpl, setHash, composerImpl, setHashUpdate)
                 Updater<ComposeUiNode>(composerImpl).set(titleRowMaterialized, setModifier)
                 val titleStyle = unnamed.l_2.e()
-                s4_2.b(
-                    c.a_2.P(composerImpl, 2132082924),
-                    null,
-                    Color(composerImpl.consume(LocalContext).getColor(2131099869)),
-                    null,
-                    0L,
-                    null,
-                    null,
-                    0L,
-                    null,
-                    null,
-                    0L,
-                    0,
-                    false,
-                    0,
-                    0,
-                    null,
-                    titleStyle,
-                    composerImpl,
-                    0,
-                    0,
-                    131066
-                )
-                val infoPainter = Xk.b.v0(2131232253, composerImpl, 0)
+                (@Composable { Text(composerImpl.consume(LocalContext).resources.getString(2132082924), color = Color(composerImpl.consume(LocalContext).getColor(2131099869)), style = titleStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
+                val infoPainter = (@Composable { painterResource(2131232253) } as (Composer, Int) -> Painter)(composerImpl, 0)
                 val infoSize = modifier.size(18f.dp)
                 composerImpl.startReplaceGroup(1347115634)
                 var infoRemembered = composerImpl.rememberedValue()
@@ -746,7 +562,7 @@ class NutrientsPanelContent private constructor(
                 }
                 val onInfoClick = infoRemembered as Function0<*>
                 composerImpl.endReplaceGroup()
-                k0.y_2.c(infoPainter, "Information Icon", ClickModifiers.simpleClickable(infoSize, onInfoClick), null, null, 0.0f, null, composerImpl, 56, 120)
+                (@Composable { Image(infoPainter, "Information Icon", modifier = ClickModifiers.simpleClickable(infoSize, onInfoClick)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                 composerImpl.endNode()
 
                 composerImpl.startReplaceGroup(583767105)

@@ -1,9 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.comments.ui
 
-import S0.s4_2
 import S0.z2_2
-import androidx.compose.ui.text.TextStyle
 import app.calendar.CalendarHelper
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.ui.compose.DropDownItem
 import androidx.compose.runtime.Composer
@@ -24,6 +22,8 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.foundation.Image
+import androidx.compose.material3.Text
 
 class ItemComposable(val type: Int) : (Any?, Any?, Any?) -> Any? {
 
@@ -112,20 +112,14 @@ class ItemComposable(val type: Int) : (Any?, Any?, Any?) -> Any? {
                     // image is narrowed to Int, so values beyond the Int range would wrap.
                     val painter = CalendarHelper.imagePainter(image.toInt(), composer, 0)
                     val tint = Color(composer.consume(LocalContext).getColor(item.textcolor))
-                    k0.y_2.c(painter, null, null, null, null, 0.0f, u1.l_2(tint, 5), composer, 56, 60)
+                    (@Composable { Image(painter, null, colorFilter = u1.l_2(tint, 5)) } as (Composer, Int) -> Unit)(composer, 0)
                 }
                 // Closes the icon group even when no icon was drawn, keeping groups balanced.
                 composerImpl.endReplaceGroup()
                 val textModifier = modifier.padding(start = 8f.dp)
                 val text = item.text
-                val textStyle = TextStyle.a(
-                    unnamed.l_2.e(), 0L, com.facebook.appevents.m_2.L(17), null, null, 0L, null, 0, 0L,
-                    null, null, 16777213
-                )
-                s4_2.b(
-                    text, textModifier, Color(composer.consume(LocalContext).getColor(item.textcolor)), null, 0L, null, null, 0L, null, null,
-                    0L, 0, false, 0, 0, null, textStyle, composer, 48, 0, 131064
-                )
+                val textStyle = unnamed.l_2.e().copy(fontSize = com.facebook.appevents.m_2.L(17))
+                (@Composable { Text(text, modifier = textModifier, color = Color(composer.consume(LocalContext).getColor(item.textcolor)), style = textStyle) } as (Composer, Int) -> Unit)(composer, 0)
                 // Closes the row node.
                 composerImpl.endNode()
                 return Unit

@@ -2,7 +2,6 @@
 package app.compose.actions
 
 import androidx.compose.ui.layout.MeasurePolicy
-import S0.s4_2
 import androidx.compose.runtime.State
 import androidx.compose.runtime.CompositionLocalMap
 import android.content.Context
@@ -38,6 +37,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.background
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
+import androidx.compose.runtime.internal.composableLambda
 
 /**
  * One lambda class serves every section: caseIndex picks the body, and the section-wrapper cases
@@ -104,7 +105,7 @@ class ChipRowContent(
                 (@Composable { Spacer(base.width(5f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 s0.S_2.b(
                     base.fillMaxWidth(1.0f).padding(horizontal = 20f.dp), Arrangement.Start, null, null, 10, 0,
-                    f1.f_2.e(-1609817679, ChipRowContent(selectedItems, composeParams, context, 8), composer),
+                    composableLambda(composer, -1609817679, true, ChipRowContent(selectedItems, composeParams, context, 8)),
                     composer, 1597494, 44
                 )
             }
@@ -115,7 +116,7 @@ class ChipRowContent(
     private fun AnimatedWrapper(scope: h0.E, composer: Composer, changed: Int, groupKey: Int, innerCase: Int) {
         s0.S_2.b(
             Modifier.padding(horizontal = 20f.dp), Arrangement.Start, null, null, 6, 0,
-            f1.f_2.e(groupKey, ChipRowContent(selectedItems, composeParams, context, innerCase), composer),
+            composableLambda(composer, groupKey, true, ChipRowContent(selectedItems, composeParams, context, innerCase)),
             composer, 1597494, 44
         )
     }
@@ -219,10 +220,7 @@ class ChipRowContent(
             // option class must be added there.
             val text = NotificationUtils.getStringResource(labelOf(item), context)
             val fontSize = com.facebook.appevents.m_2.L(16)
-            s4_2.b(
-                text, textModifier, Color(composer.consume(LocalContext).getColor(2131099993)), null, fontSize, null, null, 0L, null, null, 0L,
-                0, false, 0, 0, null, null, composer, 24576, 0, 262120
-            )
+            (@Composable { Text(text, modifier = textModifier, color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = fontSize) } as (Composer, Int) -> Unit)(composer, 0)
             // The first call closes the box and the second closes the column, in the reverse order
             // of opening; a missing call leaves the composer unbalanced.
             node.endNode()

@@ -15,6 +15,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.foundation.background
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.Font
 
 /** Composable content lambdas selected by [kind] and drawn in the [tint] color. */
 class FoodItemContent(
@@ -137,7 +141,7 @@ class FoodItemContent(
                         tint,
                         ColorSpec.textSize(composer, 60),
                         null,
-                        h4.b.g(rc.c_2.k(2131296271)),
+                        FontFamily(Font(2131296271)),
                         0L,
                         null,
                         0,
@@ -176,7 +180,7 @@ class FoodItemContent(
                         tint,
                         ColorSpec.textSize(composer, 60),
                         null,
-                        h4.b.g(rc.c_2.k(2131296271)),
+                        FontFamily(Font(2131296271)),
                         0L,
                         null,
                         0,
@@ -201,7 +205,7 @@ class FoodItemContent(
                     // Draws the "Plus" vector resource, tinted with tint through u1.l_2 mode 5,
                     // using "Plus" as its content description.
                     k0.y_2.c(
-                        Xk.b.v0(2131232716, composer, 0),
+                        (@Composable { painterResource(2131232716) } as (Composer, Int) -> Painter)(composer, 0),
                         "Plus",
                         null,
                         null,

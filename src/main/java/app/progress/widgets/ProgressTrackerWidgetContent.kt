@@ -1,7 +1,6 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.progress.widgets
 
-import B0.Y_2
 import Rd.O_2
 import S0.s4_2
 import androidx.compose.runtime.MutableState
@@ -53,6 +52,12 @@ import androidx.compose.foundation.background
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.Image
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.foundation.text.BasicText
 
 /**
  * Renders the body of one progress-tracker card for whichever ProgressTrackerWidgetUi subtype
@@ -164,10 +169,10 @@ class ProgressTrackerWidgetContent(
           // explicitly set.
           if (extraUiStateImmutable != null && extraUiStateImmutable.isImperialMassVolume) {
             composerImpl.startReplaceGroup(-1658360801)
-            weightUnit = c.a_2.P(composerImpl, R.string.str_lbs)
+            weightUnit = composerImpl.consume(LocalContext).resources.getString(R.string.str_lbs)
           } else {
             composerImpl.startReplaceGroup(-1658359586)
-            weightUnit = c.a_2.P(composerImpl, R.string.kgs_below)
+            weightUnit = composerImpl.consume(LocalContext).resources.getString(R.string.kgs_below)
           }
           composerImpl.endReplaceGroup()
           BundleFactory.WeightChangeRow(
@@ -221,7 +226,7 @@ class ProgressTrackerWidgetContent(
               size,
               R.drawable.empty_disabled,
               2132088794,
-              c.a_2.P(composerImpl, 2132088793),
+              composerImpl.consume(LocalContext).resources.getString(2132088793),
               NoOpStringLambda(5),
               null,
               composerImpl,
@@ -256,10 +261,10 @@ class ProgressTrackerWidgetContent(
               composerImpl.startReplaceGroup(133765298)
               if (extraUiStateImmutable != null && extraUiStateImmutable.isImperialMassVolume) {
                 composerImpl.startReplaceGroup(-1658250049)
-                measureUnit = c.a_2.P(composerImpl, R.string.str_lbs)
+                measureUnit = composerImpl.consume(LocalContext).resources.getString(R.string.str_lbs)
               } else {
                 composerImpl.startReplaceGroup(-1658248834)
-                measureUnit = c.a_2.P(composerImpl, R.string.kgs_below)
+                measureUnit = composerImpl.consume(LocalContext).resources.getString(R.string.kgs_below)
               }
               composerImpl.endReplaceGroup()
               composerImpl.endReplaceGroup()
@@ -273,7 +278,7 @@ class ProgressTrackerWidgetContent(
                 composerImpl.startReplaceGroup(-1658240355)
                 lengthUnitRes = R.string.cm_below
               }
-              measureUnit = c.a_2.P(composerImpl, lengthUnitRes)
+              measureUnit = composerImpl.consume(LocalContext).resources.getString(lengthUnitRes)
               composerImpl.endReplaceGroup()
               composerImpl.endReplaceGroup()
             }
@@ -350,7 +355,7 @@ class ProgressTrackerWidgetContent(
             composerImpl.startReplaceGroup(-1658206721)
             if (chartShown == null) {
               BundleFactory.setEmptyState(contentState, true)
-              val emptyDescription = c.a_2.P(composerImpl, 2132088793)
+              val emptyDescription = composerImpl.consume(LocalContext).resources.getString(2132088793)
               composerImpl.startReplaceGroup(1259621853)
               // The lambda is rebuilt only when the actions key changes or the slot is still
               // empty. Otherwise the remembered instance is reused, so EmptyWidgetContent sees a
@@ -449,17 +454,14 @@ class ProgressTrackerWidgetContent(
                   composerImpl,
                   rowMaterialized
                 )
-                k0.y_2.c(Xk.b.v0(2131232311, composerImpl, 0), "", modifier, null, null, 0.0f, null, composerImpl, 440, 120)
+                (@Composable { Image((@Composable { painterResource(2131232311) } as (Composer, Int) -> Painter)(composerImpl, 0), "", modifier = modifier) } as (Composer, Int) -> Unit)(composerImpl, 0)
                 (@Composable { Spacer(modifier.width(5f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
-                Y_2.b(
-                  dateText.toString(),
-                  null,
-                  TextStyle.a(
+                (@Composable { BasicText(dateText.toString(), style = TextStyle.a(
                     composerImpl.consume(s4_2.d()) as TextStyle,
                     Color(composerImpl.consume(LocalContext).getColor(2131102750)),
                     com.facebook.appevents.m_2.L(12),
                     null,
-                    h4.b.f(V.e_2.a0(rc.c_2.k(2131296271))),
+                    h4.b.f(V.e_2.a0(Font(2131296271))),
                     0L,
                     null,
                     0,
@@ -467,18 +469,7 @@ class ProgressTrackerWidgetContent(
                     null,
                     null,
                     16777180
-                  ),
-                  null,
-                  0,
-                  false,
-                  0,
-                  0,
-                  null,
-                  null,
-                  composerImpl,
-                  0,
-                  1018
-                )
+                  )) } as (Composer, Int) -> Unit)(composerImpl, 0)
                 // This closes the date row node opened above. The blurred box and the overlay that
                 // follow are siblings of it inside the photo box.
                 composerImpl.endNode()
@@ -508,7 +499,7 @@ class ProgressTrackerWidgetContent(
                 val overlayBaseModifier = N0_2.e(modifier)
                 // A 0.65 alpha lets the image show through the overlay, and only the two top
                 // corners are rounded, at 22.
-                val overlayColor = u1.s_2.c(B_2.q(), 0.65f)
+                val overlayColor = B_2.q().copy(alpha = 0.65f)
                 val cornerRadius = 22f
                 val overlayModifier = overlayBaseModifier.background(overlayColor, RoundedCornerShape(topStart = cornerRadius.dp, topEnd = cornerRadius.dp))
                 val overlayPolicy = maybeCachedBoxMeasurePolicy(topStartAlignment, false)
@@ -555,65 +546,11 @@ class ProgressTrackerWidgetContent(
                   composerImpl,
                   emptyMaterialized
                 )
-                k0.y_2.c(Xk.b.v0(2131231395, composerImpl, 0), "", null, null, null, 0.0f, null, composerImpl, 56, 124)
+                (@Composable { Image((@Composable { painterResource(2131231395) } as (Composer, Int) -> Painter)(composerImpl, 0), "") } as (Composer, Int) -> Unit)(composerImpl, 0)
                 val emptyTitle = O_2.s(modifier, 12f, composerImpl, 2132083333, composerImpl)
                 val baseTextStyle = ProgressTextStyles.baseTextStyle
-                Y_2.b(
-                  emptyTitle,
-                  null,
-                  TextStyle.a(
-                    baseTextStyle,
-                    Color(composerImpl.consume(LocalContext).getColor(2131099869)),
-                    com.facebook.appevents.m_2.L(13),
-                    null,
-                    null,
-                    0L,
-                    null,
-                    3,
-                    0L,
-                    null,
-                    null,
-                    16744444
-                  ),
-                  null,
-                  0,
-                  false,
-                  0,
-                  0,
-                  null,
-                  null,
-                  composerImpl,
-                  0,
-                  1018
-                )
-                Y_2.b(
-                  O_2.s(modifier, 2f, composerImpl, 2132083334, composerImpl),
-                  null,
-                  TextStyle.a(
-                    baseTextStyle,
-                    Color(composerImpl.consume(LocalContext).getColor(2131102765)),
-                    com.facebook.appevents.m_2.L(12),
-                    null,
-                    null,
-                    0L,
-                    null,
-                    3,
-                    0L,
-                    null,
-                    null,
-                    16744444
-                  ),
-                  null,
-                  0,
-                  false,
-                  0,
-                  0,
-                  null,
-                  null,
-                  composerImpl,
-                  0,
-                  1018
-                )
+                (@Composable { BasicText(emptyTitle, style = baseTextStyle.copy(color = Color(composerImpl.consume(LocalContext).getColor(2131099869)), fontSize = com.facebook.appevents.m_2.L(13), textAlign = TextAlign.Center)) } as (Composer, Int) -> Unit)(composerImpl, 0)
+                (@Composable { BasicText(O_2.s(modifier, 2f, composerImpl, 2132083334, composerImpl), style = baseTextStyle.copy(color = Color(composerImpl.consume(LocalContext).getColor(2131102765)), fontSize = com.facebook.appevents.m_2.L(12), textAlign = TextAlign.Center)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                 composerImpl.endNode()
               }
               composerImpl.endReplaceGroup()
@@ -692,7 +629,7 @@ class ProgressTrackerWidgetContent(
                       2294192,
                       16
                     )
-                    BundleFactory.CaptionText(c.a_2.P(composerImpl, 2132088699), "", size, composerImpl, 432)
+                    BundleFactory.CaptionText(composerImpl.consume(LocalContext).resources.getString(2132088699), "", size, composerImpl, 432)
                     val currentLocalDate = extraUiStateImmutable?.currentLocalDate ?: LocalDate.now()
                     val dateRange = DateUtils.chartDateRange(currentLocalDate)
                     val startDate = dateRange.first
@@ -722,7 +659,7 @@ class ProgressTrackerWidgetContent(
                       size,
                       2131231388,
                       2132085834,
-                      c.a_2.P(composerImpl, 2132085900),
+                      composerImpl.consume(LocalContext).resources.getString(2132085900),
                       NoOpStringLambda(7),
                       null,
                       composerImpl,
@@ -776,7 +713,7 @@ class ProgressTrackerWidgetContent(
                     size,
                     2131232261,
                     2132088795,
-                    c.a_2.P(composerImpl, 2132088796),
+                    composerImpl.consume(LocalContext).resources.getString(2132088796),
                     null,
                     null,
                     composerImpl,
@@ -856,7 +793,7 @@ class ProgressTrackerWidgetContent(
                       size,
                       2131232261,
                       2132088831,
-                      c.a_2.P(composerImpl, 2132088832),
+                      composerImpl.consume(LocalContext).resources.getString(2132088832),
                       null,
                       null,
                       composerImpl,
@@ -907,7 +844,7 @@ class ProgressTrackerWidgetContent(
                         2294192,
                         16
                       )
-                      BundleFactory.CaptionText(c.a_2.P(composerImpl, 2132088699), "", size, composerImpl, 432)
+                      BundleFactory.CaptionText(composerImpl.consume(LocalContext).resources.getString(2132088699), "", size, composerImpl, 432)
                       val currentLocalDate = extraUiStateImmutable?.currentLocalDate ?: LocalDate.now()
                       val dateRange = DateUtils.chartDateRange(currentLocalDate)
                       val startDate = dateRange.first
@@ -949,7 +886,7 @@ class ProgressTrackerWidgetContent(
                         emptyMaterialized
                       )
                       BundleFactory.setEmptyState(contentState, true)
-                      val emptyDescription = c.a_2.P(composerImpl, 2132085900)
+                      val emptyDescription = composerImpl.consume(LocalContext).resources.getString(2132085900)
                       composerImpl.startReplaceGroup(914666667)
                       val actionsChanged = composerImpl.changed(emptyWidgetActions)
                       var rememberedAction = composerImpl.rememberedValue()
@@ -1020,7 +957,7 @@ class ProgressTrackerWidgetContent(
                     size,
                     2131232261,
                     2132088795,
-                    c.a_2.P(composerImpl, 2132088796),
+                    composerImpl.consume(LocalContext).resources.getString(2132088796),
                     null,
                     null,
                     composerImpl,
@@ -1052,7 +989,7 @@ class ProgressTrackerWidgetContent(
                 } else {
                   macroUnit = if (widgetId == MacroType.WATER.id) {
                     if (extraUiStateImmutable != null && extraUiStateImmutable.isImperialMassVolume) {
-                      c.a_2.P(composerImpl, 2132084522)
+                      composerImpl.consume(LocalContext).resources.getString(2132084522)
                     } else {
                       "L"
                     }
@@ -1113,7 +1050,7 @@ class ProgressTrackerWidgetContent(
                   // widget rebuilds the callback.
                   if (macros.widgetId == MacroType.WATER.id) {
                     composerImpl.startReplaceGroup(416696417)
-                    val emptyDescription = c.a_2.P(composerImpl, 2132088800)
+                    val emptyDescription = composerImpl.consume(LocalContext).resources.getString(2132088800)
                     composerImpl.startReplaceGroup(1260370834)
                     val keysChanged = composerImpl.changed(emptyWidgetActions) or composerImpl.changed(widget)
                     var rememberedAction = composerImpl.rememberedValue()
@@ -1140,17 +1077,17 @@ class ProgressTrackerWidgetContent(
                     composerImpl.startReplaceGroup(417405666)
                     val titleShort = macros.titleShort
                     composerImpl.startReplaceGroup(1260391960)
-                    val shortTitleText = if (titleShort == null) null else c.a_2.P(composerImpl, titleShort)
+                    val shortTitleText = if (titleShort == null) null else composerImpl.consume(LocalContext).resources.getString(titleShort)
                     composerImpl.endReplaceGroup()
                     composerImpl.startReplaceGroup(1260391415)
                     if (shortTitleText == null) {
                       val title = macros.title
                       if (title != null) {
-                        c.a_2.P(composerImpl, title)
+                        composerImpl.consume(LocalContext).resources.getString(title)
                       }
                     }
                     composerImpl.endReplaceGroup()
-                    val emptyDescription = c.a_2.P(composerImpl, 2132088798)
+                    val emptyDescription = composerImpl.consume(LocalContext).resources.getString(2132088798)
                     composerImpl.startReplaceGroup(1260398085)
                     val actionsChanged = composerImpl.changed(emptyWidgetActions)
                     var rememberedAction = composerImpl.rememberedValue()
@@ -1196,35 +1133,8 @@ class ProgressTrackerWidgetContent(
                   if (processingLevelCategory != null) {
                     (@Composable { Spacer(modifier.height(BundleFactory.categoryTopSpacing.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     val categoryModifier = modifier.padding(horizontal = size.dp)
-                    val categoryText = c.a_2.P(composerImpl, processingLevelCategory.titleRes)
-                    Y_2.b(
-                      categoryText,
-                      categoryModifier,
-                      TextStyle.a(
-                        unnamed.l_2.g(),
-                        Color(composerImpl.consume(LocalContext).getColor(2131099993)),
-                        com.facebook.appevents.m_2.L(18),
-                        null,
-                        null,
-                        0L,
-                        null,
-                        0,
-                        0L,
-                        null,
-                        null,
-                        16777212
-                      ),
-                      null,
-                      0,
-                      false,
-                      0,
-                      0,
-                      null,
-                      null,
-                      composerImpl,
-                      48,
-                      1016
-                    )
+                    val categoryText = composerImpl.consume(LocalContext).resources.getString(processingLevelCategory.titleRes)
+                    (@Composable { BasicText(categoryText, modifier = categoryModifier, style = unnamed.l_2.g().copy(color = Color(composerImpl.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(18))) } as (Composer, Int) -> Unit)(composerImpl, 0)
                   }
                   composerImpl.endReplaceGroup()
                   val currentLocalDate = extraUiStateImmutable?.currentLocalDate ?: LocalDate.now()
@@ -1253,7 +1163,7 @@ class ProgressTrackerWidgetContent(
                 // Food quality always uses the generic macro empty text and a no-op add action.
                 if (chartShown == null) {
                   BundleFactory.setEmptyState(contentState, true)
-                  val emptyDescription = c.a_2.P(composerImpl, 2132088798)
+                  val emptyDescription = composerImpl.consume(LocalContext).resources.getString(2132088798)
                   composerImpl.startReplaceGroup(1260496221)
                   val actionsChanged = composerImpl.changed(emptyWidgetActions)
                   var rememberedAction = composerImpl.rememberedValue()
@@ -1288,20 +1198,9 @@ class ProgressTrackerWidgetContent(
                   composerImpl.startReplaceGroup(165212225)
                   (@Composable { Spacer(ColumnScope.a(columnScope, modifier, 1.0f)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                   val addMoreModifier = columnScope.c(modifier.size(50f.dp), centerHorizontally)
-                  val addMorePainter = Xk.b.v0(2131232716, composerImpl, 0)
+                  val addMorePainter = (@Composable { painterResource(2131232716) } as (Composer, Int) -> Painter)(composerImpl, 0)
                   val tintColor = Color(composerImpl.consume(LocalContext).getColor(2131101921))
-                  k0.y_2.c(
-                    addMorePainter,
-                    null,
-                    addMoreModifier,
-                    null,
-                    null,
-                    0.0f,
-                    u1.l_2(tintColor, 5),
-                    composerImpl,
-                    56,
-                    56
-                  )
+                  (@Composable { Image(addMorePainter, null, modifier = addMoreModifier, colorFilter = u1.l_2(tintColor, 5)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                   (@Composable { Spacer(ColumnScope.a(columnScope, modifier, 1.0f)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                   composerImpl.endReplaceGroup()
                 } else {

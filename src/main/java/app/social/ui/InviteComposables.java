@@ -122,6 +122,10 @@ import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public abstract class InviteComposables {
     /**
@@ -403,8 +407,8 @@ public abstract class InviteComposables {
             // composable-lambda argument.
             HeaderComposables.AppointmentHeader(null, popBackstackAction,
                     StringResources.stringOf(composerImpl, 2132085103), null, null,
-                    f1.f_2.e(148503466, new ArticleContentLambda(canInvite, expandedState, socialFeedViewModel,
-                            popBackstackAction, 3), composerImpl),
+                    ComposableLambdaKt.composableLambda(composerImpl, 148503466, true, new ArticleContentLambda(canInvite, expandedState, socialFeedViewModel,
+                            popBackstackAction, 3)),
                     null, null, 0.0F, null, composerImpl, mask >> 9 & 0x70 | 0x30000, 985);
             SpacerKt.Spacer(N0_2.h(16, modifierCompanion), composerImpl, 0);
             InviteFriendsUIState currentUiState = (InviteFriendsUIState) uiState.getValue();
@@ -603,7 +607,7 @@ public abstract class InviteComposables {
                 ComposeStringUtils.updateCompositeKeyHash(shareKeyHash, composerImpl, setKeyHash, composerImpl,
                         applyNode);
                 if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), materializedShareRow)) { composerImpl.updateRememberedValue(materializedShareRow); composerImpl.apply(materializedShareRow, setModifier); }
-                y1.b shareIcon = Xk.b.v0(2131232816, composerImpl, 0);
+                Painter shareIcon = PainterResources_androidKt.painterResource(2131232816, composerImpl, 0);
                 long shareIconBackground = UiHelpersKt.colorOf(composerImpl, 2131102454);
                 Modifier shareIconModifier = s0.f_2.D(modifierCompanion, 0.0F, 2, 0.0F, 0.0F, 13);
                 long shareIconTint = UiHelpersKt.colorOf(composerImpl, 2131102499);
@@ -646,16 +650,16 @@ public abstract class InviteComposables {
                         applyNode);
                 if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), materializedCopyRow)) { composerImpl.updateRememberedValue(materializedCopyRow); composerImpl.apply(materializedCopyRow, setModifier); }
                 // Icon and label switch once the link has been copied
-                y1.b copyIcon;
+                Painter copyIcon;
                 // linkCopied starts false and is never reset in this composable. Once set, the
                 // check icon and the copied label remain until the screen leaves composition.
                 if ((Boolean) linkCopied.getValue()) {
                     composerImpl.startReplaceGroup(2085622133);
-                    copyIcon = Xk.b.v0(2131231394, composerImpl, 0);
+                    copyIcon = PainterResources_androidKt.painterResource(2131231394, composerImpl, 0);
                     composerImpl.endReplaceGroup();
                 } else {
                     composerImpl.startReplaceGroup(2085624560);
-                    copyIcon = Xk.b.v0(2131233622, composerImpl, 0);
+                    copyIcon = PainterResources_androidKt.painterResource(2131233622, composerImpl, 0);
                     composerImpl.endReplaceGroup();
                 }
                 long copyIconBackground = UiHelpersKt.colorOf(composerImpl, 2131102454);
@@ -790,10 +794,9 @@ public abstract class InviteComposables {
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), compositeKeyHash)) { composerImpl.updateRememberedValue(compositeKeyHash); composerImpl.apply(compositeKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
             j_2.q(composerImpl, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), materializedColumn)) { composerImpl.updateRememberedValue(materializedColumn); composerImpl.apply(materializedColumn, ComposeUiNode.Companion.getSetModifier()); }
-            y1.b illustration = Xk.b.v0(2131233168, composerImpl, 0);
+            Painter illustration = PainterResources_androidKt.painterResource(2131233168, composerImpl, 0);
             o modifierCompanion = Modifier.Companion;
-            k0.y_2.c(illustration, null, N0_2.q(88, modifierCompanion), null, null, 0.0F, null, composerImpl, 440,
-                    120);
+            ImageKt.Image(illustration, null, N0_2.q(88, modifierCompanion), null, null, 0.0F, null, composerImpl, 440, 120);
             String prompt = ComposeStringUtils.stringAfterSpacer(modifierCompanion, 16, composerImpl, 2132085878,
                     composerImpl);
             TextStyle defaultStyle = TextStyle.d;

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.anim
 
 import androidx.compose.runtime.Composer
@@ -24,6 +25,8 @@ import app.menu.coroutines.UserDataViewModel
 import w0.a0
 import w0.p_2
 import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Re-invokes the composable selected by [kind] with the captured arguments.
@@ -69,7 +72,7 @@ class ComposeCallWrapper(
      * The icon is stored in content and the modifier in target, which kind 1 casts back in that
      * order.
      */
-    constructor(icon: y1.b, label: String?, modifier: Modifier, changed: Int, defaults: Int) :
+    constructor(icon: Painter, label: String?, modifier: Modifier, changed: Int, defaults: Int) :
         this(modifier, label, icon, changed, defaults, 1)
 
     /**
@@ -87,7 +90,7 @@ class ComposeCallWrapper(
                     content as TextStyle,
                     changed,
                     composer,
-                    X0.j_2.x(defaults or 1)
+                    updateChangedFlags(defaults or 1)
                 )
                 Unit
             }
@@ -95,11 +98,11 @@ class ComposeCallWrapper(
                 // Unlike the other composables, here the defaults value follows the composer and
                 // flags, matching this callee's parameter order.
                 S0.Y0_2.a(
-                    content as y1.b,
+                    content as Painter,
                     subject as String?,
                     target as Modifier,
                     composer,
-                    X0.j_2.x(changed or 1),
+                    updateChangedFlags(changed or 1),
                     defaults
                 )
                 Unit
@@ -121,7 +124,7 @@ class ComposeCallWrapper(
                     target as Modifier,
                     content as Function0<*>,
                     composer,
-                    X0.j_2.x(changed or 1),
+                    updateChangedFlags(changed or 1),
                     defaults
                 )
                 Unit
@@ -132,7 +135,7 @@ class ComposeCallWrapper(
                     subject as PlanRowModel,
                     content as Function0<*>,
                     composer,
-                    X0.j_2.x(changed or 1),
+                    updateChangedFlags(changed or 1),
                     defaults
                 )
                 Unit
@@ -143,7 +146,7 @@ class ComposeCallWrapper(
                     subject as SummaryRowModel,
                     content as Function0<*>,
                     composer,
-                    X0.j_2.x(changed or 1),
+                    updateChangedFlags(changed or 1),
                     defaults
                 )
                 Unit
@@ -154,7 +157,7 @@ class ComposeCallWrapper(
                     subject as String,
                     content as Function0<*>,
                     composer,
-                    X0.j_2.x(changed or 1),
+                    updateChangedFlags(changed or 1),
                     defaults
                 )
                 Unit
@@ -165,7 +168,7 @@ class ComposeCallWrapper(
                     subject as String,
                     content as s0.i_2,
                     composer,
-                    X0.j_2.x(changed or 1),
+                    updateChangedFlags(changed or 1),
                     defaults
                 )
                 Unit
@@ -176,7 +179,7 @@ class ComposeCallWrapper(
                     subject as n1.j_2,
                     content as Function3<*, *, *, *>,
                     composer,
-                    X0.j_2.x(changed or 1),
+                    updateChangedFlags(changed or 1),
                     defaults
                 )
                 Unit
@@ -187,7 +190,7 @@ class ComposeCallWrapper(
                     subject as UserDataViewModel,
                     content as DatabaseViewModel,
                     composer,
-                    X0.j_2.x(changed or 1),
+                    updateChangedFlags(changed or 1),
                     defaults
                 )
                 Unit
@@ -195,7 +198,7 @@ class ComposeCallWrapper(
             10 -> {
                 // Target is passed uncast because it holds the item key, which may be any object
                 // or null.
-                p_2.b(target, changed, subject as a0, content as ComposableLambda, composer, X0.j_2.x(defaults or 1))
+                p_2.b(target, changed, subject as a0, content as ComposableLambda, composer, updateChangedFlags(defaults or 1))
                 Unit
             }
             else -> {
@@ -204,7 +207,7 @@ class ComposeCallWrapper(
                     subject as SharePostRef,
                     content as Function0<*>,
                     composer,
-                    X0.j_2.x(changed or 1),
+                    updateChangedFlags(changed or 1),
                     defaults
                 )
                 Unit

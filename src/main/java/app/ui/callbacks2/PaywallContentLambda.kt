@@ -1,7 +1,6 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.callbacks2
 
-import S0.s4_2
 import android.content.Context
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import app.constraints.ConstrainBlock
@@ -44,6 +43,13 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.Image
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.Font
 
 /**
  * Constraint layout content: mode 0 draws the profile photo header,
@@ -116,8 +122,8 @@ class PaywallContentLambda private constructor(
                     requestBuilder.c = if (photoUrl != null) (if (photoUrl.length == 0) 2131232093 else photoUrl) else null
                     requestBuilder.c(true)
                     val request = requestBuilder.b()
-                    val placeholder = Xk.b.v0(2131232093, composerImpl, 0)
-                    val contentDescription = c.a_2.P(composerImpl, 2132083867)
+                    val placeholder = (@Composable { painterResource(2131232093) } as (Composer, Int) -> Painter)(composerImpl, 0)
+                    val contentDescription = composerImpl.consume(LocalContext).resources.getString(2132083867)
                     val contentScale = L1.r_2.a
                     val modifier = Modifier
                     // The image is placed using ProfileHeaderConstraints.image, then sized to 80
@@ -142,10 +148,7 @@ class PaywallContentLambda private constructor(
                         val addModifier = r2.r_2.a(modifier, addButtonRef, ProfileHeaderConstraints.addButton)
                         val launcher = extra as h.i_2
                         val addButtonModifier = (k0.I_2.c(addModifier, false, null, LaunchPickerLambda(launcher, 0), 15)).size(22.86f.dp)
-                        k0.y_2.c(
-                            Xk.b.v0(2131230950, composerImpl, 0), "add", addButtonModifier, alignment,
-                            null, 0.0f, null, composerImpl, 3128, 112
-                        )
+                        (@Composable { Image((@Composable { painterResource(2131230950) } as (Composer, Int) -> Painter)(composerImpl, 0), "add", modifier = addButtonModifier, alignment = alignment) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     }
                     composerImpl.endReplaceGroup()
                     composerImpl.startReplaceGroup(-1203688243)
@@ -217,15 +220,11 @@ class PaywallContentLambda private constructor(
                     // showIcon picks which of two title strings is shown.
                     val title = if (showIcon) Rd.O_2.l(composerImpl, 788479911, 2132087544, composerImpl, false)
                     else Rd.O_2.l(composerImpl, 788570214, 2132087545, composerImpl, false)
-                    val titleFont = h4.b.g(rc.c_2.k(2131296271))
+                    val titleFont = FontFamily(Font(2131296271))
                     val titleSize = com.facebook.appevents.m_2.L(20)
                     val titleColor = Color(composerImpl.consume(LocalContext).getColor(2131099993))
                     val titlePadding = 80f
-                    s4_2.b(
-                        title, modifier.padding(start = titlePadding.dp, end = titlePadding.dp), titleColor, null, titleSize,
-                        null, titleFont, 0L, null, j2.k_2(3), 0L, 0, false, 0, 0, null, null,
-                        composerImpl, 24624, 0, 260968
-                    )
+                    (@Composable { Text(title, modifier = modifier.padding(start = titlePadding.dp, end = titlePadding.dp), color = titleColor, fontSize = titleSize, fontFamily = titleFont, textAlign = TextAlign.Center) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     SpacerHelpers.spacerThenStartGroup(modifier, sectionSpacing, composerImpl, -805828357)
                     val options = label as Ref.ObjectRef<*>
                     // One item is drawn per option; each click handler gets the shared option list
@@ -298,10 +297,10 @@ class PaywallContentLambda private constructor(
                         t0.a_2.a("invalid weight; must be greater than zero")
                     }
                     val weight = LayoutWeightElement(1.0f, true)
-                    val buttonText = c.a_2.P(composerImpl, 2132085802)
+                    val buttonText = composerImpl.consume(LocalContext).resources.getString(2132085802)
                     // The button is enabled once at least one option is selected
                     val anySelected = (options.element as Iterable<*>).any { (it as SurveyOption).isSelected }
-                    val buttonFont = h4.b.g(rc.c_2.k(2131296269))
+                    val buttonFont = FontFamily(Font(2131296269))
                     val minTextSize = com.facebook.appevents.m_2.L(15)
                     val maxTextSize = com.facebook.appevents.m_2.L(16)
                     // The button text size stays between 15 and 16.

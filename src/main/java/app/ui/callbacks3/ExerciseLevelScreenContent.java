@@ -4,12 +4,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Recomposition lambda for SelectableRow that replays the captured arguments.
  */
 public final class ExerciseLevelScreenContent implements Function2 {
-    public final y1.b $painter;
+    public final Painter $painter;
     public final String $theme;
     public final String $description;
     public final long $title;
@@ -17,7 +19,7 @@ public final class ExerciseLevelScreenContent implements Function2 {
     public final Function0 $onClick;
     public final int $seed;
 
-    public ExerciseLevelScreenContent(y1.b painter, String str, String str2, long j, boolean z, Function0 function0, int i, int i2) {
+    public ExerciseLevelScreenContent(Painter painter, String str, String str2, long j, boolean z, Function0 function0, int i, int i2) {
         this.$painter = painter;
         this.$theme = str;
         this.$description = str2;
@@ -34,7 +36,7 @@ public final class ExerciseLevelScreenContent implements Function2 {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         // The incoming changed mask is ignored; a fixed value drives the recomposition flags.
-        int changedFlags = X0.j_2.x(9);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(9);
         int seed = this.$seed;
         ExerciseSettingsScreen.SelectableRow(this.$painter, this.$theme, this.$description, this.$title, this.$enabled, this.$onClick, composer, changedFlags, seed);
         return Unit.INSTANCE;

@@ -54,7 +54,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.equalsConcat
 import java.util.UUID
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.createFood.dataclass.CreateFoodNutritionalLabelData
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.createFood.dataclass.CreateFoodPackageData
-import app.time.Timestamp
+import com.google.firebase.Timestamp
 import com.dalrivo.technologies.Draleto.refactor.core.bases.parseDoubleValue
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.UserModel
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.MealModel
@@ -1126,7 +1126,7 @@ open class Food(
 
             // Barcode, subcategory, processingLevel and both image URLs may be null and are passed
             // as null values rather than left out.
-            return hashMapOf(
+            return hashMapOf<String, Any?>(
 
                 // 🔹 details
                 "details" to mapOf(
@@ -1301,8 +1301,8 @@ open class Food(
 
             // doc.data is null for a missing document, and this cast then throws. Each serving
             // list comes from its own call.
-            val servingList = fetchListServingsWithHasMap(doc.data as HashMap<String, Any>, userHeight)
-            val originalServingList = fetchListServingsWithHasMap(doc.data as HashMap<String, Any>, userHeight)
+            val servingList = fetchListServingsWithHasMap(doc.data as HashMap<String, Any>, userHeight, isFromFavoritesRecipe = false, applyNewLogic = false, isFromiOS = false)
+            val originalServingList = fetchListServingsWithHasMap(doc.data as HashMap<String, Any>, userHeight, isFromFavoritesRecipe = false, applyNewLogic = false, isFromiOS = false)
 
             // This stays untyped until toString in the constructor, so a non-String stored value
             // is kept as its string form.
@@ -1370,7 +1370,7 @@ open class Food(
                 nutritionTableType = nutritionTableType.toString(),
                 subcollection = subcollection.toString(),
                 nutritionalScore = nutritionalScore,
-                nutrients = Nutrients.mapFromFirebase(doc.data as? HashMap<String, Any>, true),
+                nutrients = Nutrients.mapFromFirebase(doc.data as? HashMap<String, Any?>, true),
                 foodCategory = FoodCategory.from(doc.get("foodCategory") as? String),
                 foodSubcategory = FoodSubcategory.from(doc.get("foodSubcategory") as? String),
                 ingredients = doc.get("ingredients") as? List<String>,
@@ -2064,13 +2064,13 @@ open class Food(
                     // other spacing still gets a separate 100 g entry.
                     if (defaultServing.name != "100 g") listServings += Serving(
                         name = "100 g",
-                        quantity = 100.0
+                        size = 100.0
                     )
                     // When the default is already one gram it is renamed to "g" instead of adding
                     // a duplicate gram serving.
                     if (defaultServing.name != "1 gramo") listServings += Serving(
                         name = "g",
-                        quantity = 1.0
+                        size = 1.0
                     )
                     else defaultServing.name = "g"
                     // This runs after the rename above, so a default that was "1 gramo" is now "g"
@@ -2080,7 +2080,7 @@ open class Food(
                     } else {
                         listServings += Serving(
                             name = "oz",
-                            quantity = 1.0,
+                            size = 1.0,
                             unit = "oz"
                         )
                     }
@@ -2096,7 +2096,7 @@ open class Food(
                     if (defaultServing.name != "100 mililítros" && defaultServing.name != "100 mililitros") {
                         listServings += Serving(
                             name = "100 ml",
-                            quantity = 100.0,
+                            size = 100.0,
                             unit = MeasureUnit.MILLILITER.unitKey()
                         )
                     } else {
@@ -2104,7 +2104,7 @@ open class Food(
                     }
                     if (defaultServing.name != "1 mililítro") listServings += Serving(
                         name = "ml",
-                        quantity = 1.0,
+                        size = 1.0,
                         unit = MeasureUnit.MILLILITER.unitKey()
                     )
                     if (defaultServing.name == "1 onzas líquidas" || defaultServing.name == "1 onza líquida" ) {
@@ -2112,7 +2112,7 @@ open class Food(
                     } else {
                         listServings += Serving(
                             name = "fl oz",
-                            quantity = 1.0,
+                            size = 1.0,
                             unit = "fl_oz"
                         )
                     }
@@ -2460,7 +2460,7 @@ open class Food(
         sharedPreferencesDraleto: AppPreferences
     ): HashMap<String, Any?> {
         // Missing optional label values are sent as 99999.0
-        return hashMapOf(
+        return hashMapOf<String, Any?>(
             "nombre" to this.name,
             "marca" to this.brand,
             "nombrePorcion" to this.selectedServing.name,
@@ -2522,7 +2522,7 @@ open class Food(
         // Servings beyond the fourth are not sent; slots with no serving get an empty name and
         // size 0. Indexing servings[0] throws when the list is empty, so at least one serving is
         // required.
-        val hashMap = linkedMapOf(
+        val hashMap = linkedMapOf<String, Any?>(
             "nombre" to this.name,
             "marca" to this.brand,
             "clase" to this.category,
@@ -2577,7 +2577,7 @@ open class Food(
         val json = Gson()
         // linkedMapOf keeps insertion order, so the entries appear in the order written here. The
         // recipe map below uses hashMapOf, which keeps no order.
-        return linkedMapOf(
+        return linkedMapOf<String, Any?>(
             "nombre" to name,
             "marca" to brand,
             "nombrePorcion" to totalServingName.ifEmpty { selectedServing.name },
@@ -2649,7 +2649,7 @@ open class Food(
         val json = Gson()
         // objectId is used when it is non-empty, then firestoreId, then "". servingsCustom must
         // not be empty, because first() throws on it.
-        return hashMapOf(
+        return hashMapOf<String, Any?>(
             "nombre" to name,
             "marca" to brand,
             "nombrePorcion" to selectedServing.name,
@@ -2728,7 +2728,7 @@ open class Food(
         // Any unit other than exactly "kcal", including null or "KCAL", is reported as "kj".
         val energyUnit = if (energyUnit == "kcal") "kcal" else "kj"
         // Nutrients are passed through c_2.g0 with 7; missing optional ones still become 99999.0.
-        return hashMapOf(
+        return hashMapOf<String, Any?>(
             "idUsuario" to userID,
             "category" to category,
             "brand" to brand,
@@ -3384,13 +3384,13 @@ open class Food(
             userUID = this.userUID,
             name = this.name,
             registrationDate = this.registrationDate,
-            isEaten = this.isEaten(),
+            isEaten = this.isEaten,
             order = this.order,
             category = this.category,
             country = this.country,
             firestoreId = this.firestoreId,
-            isCreatedByUser = this.isCreatedByUser(),
-            isFavorite = this.isFavorite(),
+            isCreatedByUser = this.isCreatedByUser,
+            isFavorite = this.isFavorite,
             objectId = this.objectId,
             selectedNumberOfServingsRaw = this.selectedNumberOfServingsRaw,
             selectedNumberOfServingType = this.selectedNumberOfServingType,
@@ -3403,15 +3403,15 @@ open class Food(
             barCodesDataBase = this.barCodes,
             brand = this.brand,
             cookingStateForDB = this.cookingState,
-            isPurchased = this.isPurchased(),
-            isVerified = this.isVerified(),
+            isPurchased = this.isPurchased,
+            isVerified = this.isVerified,
             selectedCokkingState = this.selectedCokkingState,
             shoppingCategory = this.shoppingCategory,
             sizeConversionFactor = this.sizeConversionFactor,
             recipeUID = this.recipeUID,
             energyUnit = this.energyUnit,
             language = this.language,
-            isGeneratedByAI = this.isGeneratedByAI(),
+            isGeneratedByAI = this.isGeneratedByAI,
             nutritionTableType = this.nutritionTableType,
             repetitiveRegularItemUID = this.repetitiveRegularItemUID,
             subcollection = this.subcollection,
@@ -3444,20 +3444,20 @@ open class Food(
             mealUID = this.mealUID,
             name = this.name,
             registrationDate = this.registrationDate,
-            isEaten = this.isEaten(),
+            isEaten = this.isEaten,
             order = this.order,
             category = this.category,
             country = this.country,
             firestoreId = this.firestoreId,
-            isCreatedByUser = this.isCreatedByUser(),
-            isFavorite = this.isFavorite(),
+            isCreatedByUser = this.isCreatedByUser,
+            isFavorite = this.isFavorite,
             objectId = this.objectId,
             selectedNumberOfServingsRaw = this.selectedNumberOfServingsRaw,
             servingUnit = this.servingUnit,
             nutritionLabel = this.fetchNutritionLabelCalculated(),
             selectedNumberOfServingType = this.selectedNumberOfServingType,
             language = this.language,
-            isObvaBexShare = this.isObvaBexShare(),
+            isObvaBexShare = this.isObvaBexShare,
             repetitiveRegularItemUID = this.repetitiveRegularItemUID,
             userUID = this.userUID,
             barCodes = this.barCodes,
@@ -3465,12 +3465,12 @@ open class Food(
             cookingState = this.cookingState,
             selectedCokkingState = this.selectedCokkingState,
             energyUnit = this.energyUnit,
-            isGeneratedByAI = this.isGeneratedByAI(),
+            isGeneratedByAI = this.isGeneratedByAI,
             fatSecretId = generateNumberForMainPortion(
                 UserSession.currentUser?.isImperialMassVolume ?: false,
                 UserSession.portionDisplaySetting
             ),
-            isGeneric = this.isGeneric(),
+            isGeneric = this.isGeneric,
             fetchBrandToShow = this.fetchBrandToShow,
             iconResId = iconResId
         )
@@ -3487,13 +3487,13 @@ open class Food(
             this.mealUID,
             this.name,
             this.registrationDate,
-            this.isEaten(),
+            this.isEaten,
             this.order,
             this.category,
             this.country,
             this.firestoreId,
-            this.isCreatedByUser(),
-            this.isFavorite(),
+            this.isCreatedByUser,
+            this.isFavorite,
             this.objectId,
             this.selectedNumberOfServingsRaw,
             this.servingUnit,
@@ -3506,8 +3506,8 @@ open class Food(
             this.barCodes,
             this.brand,
             this.cookingState,
-            this.isPurchased(),
-            this.isVerified(),
+            this.isPurchased,
+            this.isVerified,
             this.selectedCokkingState,
             this.shoppingCategory,
             this.sizeConversionFactor,
@@ -3520,7 +3520,7 @@ open class Food(
             this.nutritionTableType,
             this.repetitiveRegularItemUID,
             this.subcollection,
-            this.isGeneratedByAI(),
+            this.isGeneratedByAI,
             this.nutritionalScore,
             this.nutrients,
             this.foodCategory,
