@@ -12,7 +12,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.products.ProductBillingClient
 
 import app.compose2.ComposeUtils
-import app.errors.ResponseFactory
+import app.core.ResponseFactory
 import app.sync3.BillingRepository
 import app.sync3.PurchaseRepository
 import app.sync3.UserRepository2
@@ -80,7 +80,7 @@ class BillingFlowLauncher(
             // Success only means the flow was launched, not that a purchase was completed.
             Response.Success(true)
         } catch (e: Exception) {
-            ResponseFactory.errorResponse(e, e)
+            ResponseFactory.fromException(e, e)
         }
     }
 }

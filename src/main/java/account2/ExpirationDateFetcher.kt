@@ -14,7 +14,7 @@ class ExpirationDateFetcher(
 ) {
     suspend fun fetchExpirationDate() = try {
         // A null user throws here and is turned into an error response below.
-        val user = userApi.fetchUser()!!
+        val user = userApi.getCurrentUser()!!
 
         // An entitlement failure is logged and treated as no entitlement date, not as an overall
         // error.

@@ -37,7 +37,7 @@ class InsertMealItemInMealUseCase(
     ): Response<DailyRecord?> {
         return try {
             // 1. Migrar nutrientes de cada item si es necesario
-            globalLoadingManager.show()
+            globalLoadingManager.showLoading()
             // A failed migration keeps the original item, so a single failure never stops the
             // insert.
             val migratedItems = mealItems.map { item ->
@@ -50,7 +50,7 @@ class InsertMealItemInMealUseCase(
                 }
             }.toArrayList()
             // This is skipped if the migration throws, and then the loader stays visible.
-            globalLoadingManager.hide()
+            globalLoadingManager.hideLoading()
             
             // 2. Hacer la operación crítica primero: insertar items
             val criticalResult =
@@ -61,11 +61,11 @@ class InsertMealItemInMealUseCase(
                     val dailyRecordUpdated = criticalResult.data.dailyrecord
 
                     // 3. Marcar needsUpdate = true y guardar usuario
-                    val user = dailyRecordRepository.currentUser()
+                    val user = dailyRecordRepository.getCurrentUser()
                     user?.shoppingList?.needsUpdate = true
                     // This throws when there is no current user; the catch below turns that into
                     // an error response, even though the items were already inserted.
-                    dailyRecordRepository.saveUser(user!!, "InsertMealItemInMealUseCase")
+                    dailyRecordRepository.updateUser(user!!, "InsertMealItemInMealUseCase")
 
                     // 4. Marcar como generado y guardar
                     dailyRecordUpdated.generated = true

@@ -47,7 +47,7 @@ class SetupMomentManager(
                     // A failed fetch or a missing "useCase" field both fall back to "undefined",
                     // so the null check above does not fetch again.
                     user.useCase = useCase ?: "undefined"
-                    userRepository.saveUser(user, "SetActivationStateSetupMomentUseCase_1")
+                    userRepository.updateUser(user, "SetActivationStateSetupMomentUseCase_1")
 
                     pendingValues["useCase"] = "undefined"
                     analytics.logActivationState("undefined")
@@ -56,7 +56,7 @@ class SetupMomentManager(
                 pendingValues["activationState"] = "setupMoment"
                 pendingValues["setupMomentTimeStamp"] = Date()
                 user.activationState = "setupMoment"
-                userRepository.saveUser(user, "SetActivationStateSetupMomentUseCase_2")
+                userRepository.updateUser(user, "SetActivationStateSetupMomentUseCase_2")
 
                 analytics.logActivationState("setupMoment")
                 // Any use case other than "trackCalories", including "undefined", is logged as

@@ -32,7 +32,7 @@ class BackupManager2(
             }
 
             val updatePreferce = backupRepository.appPreferences
-            val user = backupRepository.getUser()
+            val user = backupRepository.getCurrentUser()
             // The interval is in milliseconds: 86,400,000 (24 h) for premium users, 259,200,000
             // (72 h) otherwise or when no user is found.
             val oneScheduleBackup = if (user?.isPremium() == true) 24 * 60 * 60 * 1000 else 72 * 60 * 60 * 1000

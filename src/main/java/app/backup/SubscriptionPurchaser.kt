@@ -120,7 +120,7 @@ class SubscriptionPurchaser(
 
             // A missing current user throws here; the catch below then reports
             // SubsriptionLogFailed and nothing at all is sent to the backend.
-            val currentUser = userRepository.currentUser()!!
+            val currentUser = userRepository.getCurrentUser()!!
 
             // --- 2. EXTRACCIÓN DE DATOS DE LA COMPRA ---
             val countryCode = purchaseDetails?.regionCode ?: ""

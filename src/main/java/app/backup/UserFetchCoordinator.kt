@@ -17,7 +17,7 @@ class UserFetchCoordinator(private val repository: UserRepository2, useCase: Upd
         return try {
             // A missing local user throws here before any remote fetch, and the catch below
             // returns it as Response.Error.
-            val user = repository.getUser()!!
+            val user = repository.getCurrentUser()!!
             when (val response = repository.fetchUserDocument(null)) {
                 is Response.Success -> {
                     val userDocument = response.data

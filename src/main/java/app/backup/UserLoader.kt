@@ -27,7 +27,7 @@ class UserLoader(private val repository: UserRepository2,
     suspend fun loadUser() {
         // Failures from reading or updating the user are reported and printed, not rethrown.
         try {
-            val user: User? = this.repository.getUser()
+            val user: User? = this.repository.getCurrentUser()
             // This runs only if getUser returned without throwing.
             repository.updateUser()
         } catch (e: Exception) {

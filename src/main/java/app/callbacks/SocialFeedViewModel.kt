@@ -71,7 +71,7 @@ class SocialFeedViewModel(
     val state: StateFlow<GroupDetailUIState> get() = _state
     private val _effects = Channel<SocialEffect>(Channel.BUFFERED)
     val effects = _effects.receiveAsFlow()
-    val dialogEvents = draletoDialogController.dialogState
+    val dialogEvents = draletoDialogController.state
 
     private val semaphore = Semaphore(4)
 

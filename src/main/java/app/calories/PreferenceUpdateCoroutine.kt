@@ -154,7 +154,7 @@ internal suspend fun ConfigurePlanViewModel.updatePreferenceCoroutine() {
                     healthConnectRepository.getDailyRecord(today).let {
                         when (it) {
                             is Response.Success<DailyRecord?> -> it.data
-                            is Response.Error<DailyRecord?> -> null
+                            is Response.Error -> null
                         }
                     }
 

@@ -71,7 +71,7 @@ suspend fun ConfigurePlanViewModel.saveCaloriesGoal(uiState: EditCaloriesUIState
             saveResultLive.postValue(Response.Success(true))
         }
 
-        is Response.Error<*> -> {
+        is Response.Error -> {
             // On error the plan state is left as it was and no result is posted, so the settings
             // panel stays open.
             response.failure.printStackTrace()

@@ -1,6 +1,6 @@
 package app.evroVan
 
-import app.failures.ResponseFactory
+import app.core.ResponseFactory
 import app.sync3.ObvaBexRepositoryImpl
 import app.sync3.UserRepository2
 import app.ui.binding.PhotoCaptureController

@@ -1,6 +1,6 @@
 package app.evroVan
 
-import app.failures.ResponseFactory
+import app.core.ResponseFactory
 import app.sync3.ObvaBexRepositoryImpl
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.obvaBex.ObvaBex

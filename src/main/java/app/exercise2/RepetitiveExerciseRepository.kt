@@ -2,6 +2,7 @@ package app.exercise2
 
 import android.database.Cursor
 import app.compose2.ComposeUtils
+import app.core.ResponseFactory
 import app.dailyrecord2.DailyRecordLoader
 import app.dailyrecord2.UserDataSourceImpl
 import app.progress.chart.SwitchableFlow
@@ -32,7 +33,7 @@ class RepetitiveExerciseRepository(private val database: DailyRecordRepository2)
             Response.Success(response?.toRepetitiveExercisePreference())
         } catch (ex: Exception) {
 
-            ResponseFactory.errorResponse(ex, ex, null, 2, null)
+            ResponseFactory.fromException(ex, ex)
         }
     }
 

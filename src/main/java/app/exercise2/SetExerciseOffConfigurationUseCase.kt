@@ -47,7 +47,7 @@ class SetExerciseOffConfigurationUseCase @Inject constructor(
             dailyRecordRepository.deleteExerciseRecords(date)
             dailyRecordRepository.deleteStepsRecords(date)
             dailyRecordRepository.deleteWaterRecords(date)
-            var user = userRepository.getUser()!!
+            var user = userRepository.getCurrentUser()!!
             val dailyRecord1 = when (val resultRecord = dailyRecordRepository.getDailyRecord(date)) {
                 is Response.Error -> return Response.Error(resultRecord.failure)
                 is Response.Success -> resultRecord.data!!
@@ -68,7 +68,7 @@ class SetExerciseOffConfigurationUseCase @Inject constructor(
                     )
                 )
             }
-            userRepository.getUser()
+            userRepository.getCurrentUser()
             // Base calories come first, then goal calories, then macros; the later steps read
             // values set by the earlier ones.
             user.preferences!!.caloriesAndMacrosPreference.calculateBaseCalories(user, dailyRecord1, context)

@@ -56,7 +56,7 @@ class FastSyncManager(private val fastRepository: FastingRepository,
         } catch (ex: Exception) {
             ex.printStackTrace()
             FirebaseCrashlytics.getInstance().recordException(ex)
-            return Response.Error(exception = ex)
+            return Response.Error(ex)
         }
     }
 }

@@ -25,7 +25,7 @@ class FastUpdateUseCase(
             println("isChangingPreferences $isChanging")
             if (fast.status == "none") {
                 // Only the fast window in the user's preferences is stored; the fast itself is not sent
-                val user = local.fetchUser()!!
+                val user = local.getCurrentUser()!!
                 val fastPreferences = user.preferences!!.fastPreferences!!
                 fastPreferences.startDate = fast.startDateUTC
                 fastPreferences.endDate = fast.endDateUTC
@@ -39,7 +39,7 @@ class FastUpdateUseCase(
                 CoroutineScope(Dispatchers.IO).launch { FastingWidget.updateWidget(context) }
                 return Response.Success(Pair(fast, user))
             }
-            val user = local.fetchUser()
+            val user = local.getCurrentUser()
             if (isChanging) {
                 // Preferences are rewritten before updateFasting, so they stay changed even when
                 // that update fails.

@@ -38,7 +38,7 @@ class FastingSyncUseCase(
             localStore.scheduleFastingNotifications()
             // A null user or null preferences throws here and is returned through the catch as a
             // failure response.
-            val user = userRepository.getUser()!!
+            val user = userRepository.getCurrentUser()!!
             user.preferences!!.apply {
                 this.fastPreferences = input
             }.also {

@@ -38,7 +38,7 @@ class UpdateFastPreferencesUseCase(
         }
         // Exceptions from the steps above propagate, and a null user throws, since only success is
         // ever returned.
-        val updatedUser = userRepository.getUser()!!
+        val updatedUser = userRepository.getCurrentUser()!!
         return Response.Success(updatedUser)
     }
 }

@@ -110,7 +110,7 @@ class FeedViewModel(
         mm.w0_2.a(2),
         false
     )
-    val dialogState = draletoDialogController.dialogState
+    val dialogState = draletoDialogController.state
 
     val userState = mm.v_2.l(progressTrackerWidgetOrderUseCase.observeUserFlow()).stateIn(
         viewModelScope,

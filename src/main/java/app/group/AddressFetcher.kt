@@ -1,6 +1,6 @@
 package app.group
 
-import app.errors.ResponseFactory
+import app.core.ResponseFactory
 import app.location.LocationPermissionStatus
 import app.sync3.AddressRepository
 import app.sync3.UserRepository2

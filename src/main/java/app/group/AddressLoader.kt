@@ -1,7 +1,7 @@
 package app.group
 
 import android.util.Log
-import app.errors.ResponseFactory
+import app.core.ResponseFactory
 import app.sync3.AddressRepository
 import app.sync3.UserRepository2
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response

@@ -20,7 +20,7 @@ class ChangeAppLanguageUseCase(
      */
     suspend fun changeLanguage(language: String): Response<Boolean> {
         try {
-            val localUser = userRepository.getUser()!!
+            val localUser = userRepository.getCurrentUser()!!
 
             localUser.apply {
                 // The code is upper-cased once, so preferences, the remote field and the local
@@ -38,7 +38,7 @@ class ChangeAppLanguageUseCase(
                 )
 
                 // save user in local DB
-                userRepository.saveUser(localUser, "ChangeAppLanguageUseCase")
+                userRepository.updateUser(localUser, "ChangeAppLanguageUseCase")
             }
 
             return Response.Success(true)

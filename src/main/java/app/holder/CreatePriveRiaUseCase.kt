@@ -1,6 +1,6 @@
 package app.holder
 
-import app.responses.ResponseFactory
+import app.core.ResponseFactory
 import app.sync3.PriveRiaRepository
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.family.PriveRia
@@ -34,7 +34,7 @@ class CreatePriveRiaUseCase(
             // ResponseFactory.
             return responseCreatePriveRia
         }catch (e: Exception){
-            return ResponseFactory.failure(e)
+            return ResponseFactory.fromException(e)
         }
     }
 

@@ -41,7 +41,7 @@ class PriveRiaMetadataUseCase(
                 is Response.Success -> responseLocal.data
             }
 
-            val localUser = userRepository.getUser()
+            val localUser = userRepository.getCurrentUser()
 
 
             // With no local user the membership, capacity and premium checks are all skipped and

@@ -79,7 +79,7 @@ class ImportDataRepository(
 
                 is Response.Success -> {
                     Log.d(tag, "weightsUpdated is null -> false")
-                            val user = dataRepository.getUser()
+                            val user = dataRepository.getCurrentUser()
                             // Non-premium users get their weights re-fetched and their profile refreshed
                             if (user==null || !user.isPremium) {
 

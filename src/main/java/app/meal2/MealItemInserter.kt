@@ -76,7 +76,7 @@ constructor(
             }
             // Loading starts here and is never stopped in this method, including the early returns
             // and the catch path.
-            globalLoadingManager.startLoading()
+            globalLoadingManager.showLoading()
             // The record is read again only when the caller asks for a refresh. A failed read
             // stops the insert before anything is deleted or written.
             val currentDailyRecord = if (requiredRefreshMealModel) {
@@ -119,7 +119,7 @@ constructor(
 
             // Any insert marks the shopping list as stale. getUser() returning null throws here,
             // after the item has been stored.
-            userRepository.getUser()!!.apply {
+            userRepository.getCurrentUser()!!.apply {
                 shoppingList.needsUpdate = true
                 userRepository.updateUser(
                     this,
@@ -198,7 +198,7 @@ constructor(
                 }
             }
 
-            val user = userRepository.getUser()!!
+            val user = userRepository.getCurrentUser()!!
 
             when (action) {
                 "manual_registry" -> {

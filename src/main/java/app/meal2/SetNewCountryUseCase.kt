@@ -64,7 +64,7 @@ class SetNewCountryUseCase(
             // Fire-and-forget on its own scope, so execute returns before the "pais" field update
             // finishes and any failure there is not caught below.
             CoroutineScope(Dispatchers.IO).launch {
-                userRepository.updateFields(hashMapOf<String, Any?>("pais" to user.country))
+                userRepository.updateUserFields(hashMapOf<String, Any?>("pais" to user.country))
             }
             // Refresh the log-foods widgets
             AppUtils.updateLogFoodsWidget(context)

@@ -15,7 +15,7 @@ import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import responses.ResponseFactory
+import app.core.ResponseFactory
 
 class UpdateMealItemUseCase(
     private val localRepository: MealRepository,
@@ -34,7 +34,7 @@ class UpdateMealItemUseCase(
         return try {
             // A missing current user throws here and is turned into an error response by the
             // catch.
-            val user = userRepository.currentUser()!!
+            val user = userRepository.getCurrentUser()!!
 
             // Update in local database
             val localResult = localRepository.saveMealItem(mealItem, meal, date, for2Meals = false)
@@ -58,7 +58,7 @@ class UpdateMealItemUseCase(
                             // The user is read again inside the background job, so the
                             // shopping-list flag lands on the current user rather than the one
                             // captured at the start.
-                            val user = userRepository.currentUser()!!
+                            val user = userRepository.getCurrentUser()!!
                             user.shoppingList.needsUpdate = true
                             userRepository.syncUser(user, "UpdateMealItemInMealUseCase")
                         }
@@ -93,7 +93,7 @@ class UpdateMealItemUseCase(
                 is Response.Error -> localResult  // Return the error
             }
         } catch (e: Exception) {
-            ResponseFactory.error(e, e)
+            ResponseFactory.fromException(e, e)
         }
     }
 }

@@ -13,7 +13,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.dataclass.SubscriptionManager
 import app.usecase.FetchExpirationDateUseCase
 import extensions.unwrap
-import failures.ResponseFactory
+import app.core.ResponseFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
@@ -182,7 +182,7 @@ class PremiumPaymentManager(
                 }
             }
         }catch(e: Exception){
-            return ResponseFactory.create(e,e)
+            return ResponseFactory.fromException(e, e)
         }catch(e: Failure){
             e.printStackTrace()
             return Response.Error(e)

@@ -15,7 +15,7 @@ class SetSelfReportedAttributionUseCase(
     suspend fun setSelfReportedAttribution(responses: List<ReportedAtributionSealed>, selections: String): Response<Boolean> {
         return try {
 
-            var user = userRepository.getUser()
+            var user = userRepository.getCurrentUser()
             // A missing user or a null survey map stops the upload before anything is sent.
             if (user == null) {
                 throw Failure.ErrorWithMessage("no user")

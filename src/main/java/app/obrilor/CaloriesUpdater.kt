@@ -27,7 +27,7 @@ class CaloriesUpdater(
                 is Response.Success -> resp.data ?: return
                 else -> return
             }
-            val user = userRepository.currentUser() ?: return
+            val user = userRepository.getCurrentUser() ?: return
             val prefs = user.preferences ?: return
             val caloriesAndMacros = prefs.caloriesAndMacrosPreference
             // Original target is base calories plus what fetchEat gives for today's record, e.g.

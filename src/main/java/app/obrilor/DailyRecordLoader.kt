@@ -27,7 +27,7 @@ class DailyRecordLoader(
             val dateStr = action.data?.get("date")?.toString() ?: throw Failure.InconsistentData()
             val date = DateUtils.parseDateOrNull(dateStr) ?: Date()
             // Throws if no user is signed in; the catch turns that into an error response.
-            val user = userRepository.currentUser()!!
+            val user = userRepository.getCurrentUser()!!
             when (val result = dailyRepository.getDailyRecord(date)) {
                 is Response.Error -> throw result.failure
                 is Response.Success -> {

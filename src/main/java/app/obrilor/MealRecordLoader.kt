@@ -29,7 +29,7 @@ class MealRecordLoader(
             val mealType = action.data?.get("meal")?.toString() ?: throw Failure.InconsistentData()
             val date = DateUtils.parseDateOrNull(dateStr) ?: Date()
             
-            val user = userRepository.currentUser()!!
+            val user = userRepository.getCurrentUser()!!
             
             when (val result = dailyRepository.getDailyRecord(date)) {
                 is Response.Error -> throw result.failure

@@ -43,7 +43,7 @@ class ObriLorGenerator(
 
             // A missing user throws here, and the exception is caught below and converted into a
             // failure response.
-            val user = userRepository.getUser()!!
+            val user = userRepository.getCurrentUser()!!
             // A failed daily-record lookup is turned into an exception, so it takes the same path
             // to the catch block as a missing user.
             val dailyRecord = when (val response = dailyRecordRepository.getDailyRecord(param.dailyRecordId)) {

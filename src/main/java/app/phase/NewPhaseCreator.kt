@@ -340,7 +340,7 @@ class NewPhaseCreator(
             )
             // The user must be saved before createPhase and the history refresh, which read the
             // stored state. The preferences !! throws if the user had no preferences.
-            repository.saveUser(updatedUser, "NewPhaseCreationUseCase")
+            repository.updateUser(updatedUser, "NewPhaseCreationUseCase")
             repository.saveUserPreferences(updatedUser.preferences!!)
             userUpdater.createPhase()
             logPhase("LOCAL_USER_UPDATE", "updated user locally for userId=${user.userID}")

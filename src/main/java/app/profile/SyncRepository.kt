@@ -1,6 +1,6 @@
 package app.profile
 
-import ResultFailures.ResponseFactory
+import app.core.ResponseFactory
 import android.net.Uri
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import kotlinx.coroutines.CoroutineScope
@@ -26,7 +26,7 @@ class SyncRepository(
                     System.out.println("URL OBTENIDO")
                     // A null user throws here and is turned into the failure response by the
                     // catch, even though the upload already succeeded.
-                    val user = api.fetchUser()!!
+                    val user = api.fetchCurrentUser()!!
                     // The refreshed user is stored in the background; the URL is returned right away.
                     CoroutineScope(Dispatchers.IO).launch {
                         userRepository.saveUser(user)

@@ -64,7 +64,7 @@ class FetchReferralCodeRemoteUseCase(private val remoteSource: FeedbackRepositor
                         // If the code doesn't exist, generate a referral code using deep linking
                         return when (val generated = generateAndSaveReferralCode(user)) {
                             is Response.Success -> Response.Success(generated.data)
-                            is Response.Error -> Response.Error<ReferralCode>(generated.failure)
+                            is Response.Error -> Response.Error(generated.failure)
                         }
                     }
                     // A null code is stored as an empty string, so the next call will look the
@@ -74,7 +74,7 @@ class FetchReferralCodeRemoteUseCase(private val remoteSource: FeedbackRepositor
                     Response.Success(referralCode)
                 }
                 is Response.Error -> {
-                    Response.Error<ReferralCode>(fetchedReferralCode.failure)
+                    Response.Error(fetchedReferralCode.failure)
                 }
             }
         } catch (e: Exception) {
@@ -129,7 +129,7 @@ class FetchReferralCodeRemoteUseCase(private val remoteSource: FeedbackRepositor
             }
             is Response.Error -> {
                 // If there was an error generating the deep link, return an error response
-                Response.Error<ReferralCode>(deepLinkResponse.failure)
+                Response.Error(deepLinkResponse.failure)
             }
         }
     }

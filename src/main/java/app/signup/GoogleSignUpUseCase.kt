@@ -117,7 +117,7 @@ class GoogleSignUpUseCase(
 
             m_2.Y(analytics, user.userID, user, "google")
 
-            authRepository.saveUser(user)
+            authRepository.updateUser(user, "GoogleSignUpUseCase")
             // Fire-and-forget. It is not awaited, and its errors are only printed.
             CoroutineScope(Dispatchers.IO).launch {
                 try {

@@ -72,7 +72,7 @@ class AppleSignIn (
                     } else {
                         // A successful login that left no stored user is treated as an error,
                         // which the catch below returns.
-                        val mainUser = remoteAuth.currentUser() ?: throw Failure.RoomDatabaseError("No  se ha guardado el usuario correctamente")
+                        val mainUser = remoteAuth.getCurrentUser() ?: throw Failure.RoomDatabaseError("No  se ha guardado el usuario correctamente")
 
                         backupPreferences.setMail(mainUser.email.trim())
 
@@ -127,7 +127,7 @@ class AppleSignIn (
                         }
 
                         // The stored user is read again after the locale reset
-                        val user = remoteAuth.currentUser()!!
+                        val user = remoteAuth.getCurrentUser()!!
                         m_2.Y(userSession, user.userID, user, "apple")
                         // The backup notification is launched without waiting, so the result can
                         // return before it runs.

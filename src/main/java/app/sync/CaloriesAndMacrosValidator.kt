@@ -130,7 +130,7 @@ class CaloriesAndMacrosValidator(
                 if (!isCaloriesConsistent) {
                     try {
                         // Without a stored current user, phase one's result is returned unchanged.
-                        userRepository.currentUser() ?: return Pair(dailyRecord, result)
+                        userRepository.getCurrentUser() ?: return Pair(dailyRecord, result)
                         Log.d("startValidate",Date().toString())
                         FirebaseAnalytics.getInstance(context).b(Bundle(), "validateIntegrityMacros")
                         // Scans from 30 days back up to 1000 days ahead, so future planned days

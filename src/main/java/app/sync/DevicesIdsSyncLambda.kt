@@ -39,7 +39,7 @@ internal class DevicesIdsSyncLambda(
                 this.label = 1
                 // False is passed to updateFields, unlike the planner and nutrition updates, which
                 // pass true. A suspended call resumes in branch 1.
-                if (userRepository.updateFields(HashMap(updates), false, this) === singletons) return singletons
+                if (userRepository.updateUserFields(HashMap(updates), false, this) === singletons) return singletons
             }
             // Rethrows any failure from updateFields to the caller.
             1 -> result.getOrThrow()

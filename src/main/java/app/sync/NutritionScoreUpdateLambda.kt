@@ -80,7 +80,7 @@ internal class NutritionScoreUpdateLambda(
                     this.label = 2
                     // The true flag is passed unchanged to updateFields; if it suspends, resume
                     // goes to branch 2, which then calls finish.
-                    if (userRepository.updateFields(HashMap(updates), true, this) === singletons) {
+                    if (userRepository.updateUserFields(HashMap(updates), true, this) === singletons) {
                         return singletons
                     }
                 } else {
@@ -103,7 +103,7 @@ internal class NutritionScoreUpdateLambda(
         // Set the local user's nutritionScoreUpdateDateUTC to today's date
         val updatedUser = user.copy(nutritionScoreUpdateDateUTC = DateUtils.toUtcDate(Date()))
         this.label = 3
-        if (userRepository.saveUser(updatedUser, "CheckUserIsLoggedUseCase.setSharedPreferences") === singletons)
+        if (userRepository.updateUser(updatedUser, "CheckUserIsLoggedUseCase.setSharedPreferences") === singletons)
             return singletons
         return Unit
     }

@@ -52,7 +52,7 @@ internal class PlannerFoodsLambda(
                 this.label = 1
                 // A copy of the map goes into a HashMap; the true flag is passed as given.
                 // Suspension resumes in branch 1, which rethrows any failure.
-                if (userRepository.updateFields(HashMap(updates), true, this) === singletons) return singletons
+                if (userRepository.updateUserFields(HashMap(updates), true, this) === singletons) return singletons
             }
             1 -> result.getOrThrow()
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")

@@ -31,7 +31,7 @@ class BookmarkFetcher(
         return try {
             // A missing user throws here and comes back as Response.Error from the catch below,
             // never as a crash.
-            val user: User = userSource.getUser()!!
+            val user: User = userSource.getCurrentUser()!!
 
             val list = arrayListOf<Any>()
             val response = repository.getFavoriteMealItems(hasFavorite = true)
@@ -133,7 +133,7 @@ class BookmarkFetcher(
                     Response.Success(list)
                 }
 
-                is Response.Error<*> -> {
+                is Response.Error -> {
                     Response.Error(response.failure)
                 }
             }

@@ -16,7 +16,7 @@ class DayMealsLoader(
         return try {
             when (val result = repository.getMealsByDate(dayOffset, date)) {
                 is Response.Success -> Response.Success(result.data)
-                is Response.Error<*> -> Response.Error(result.failure)
+                is Response.Error -> Response.Error(result.failure)
             }
         } catch (e: Exception) {
             Response.Error(e)

@@ -7,7 +7,7 @@ import app.format.SupportHelper
 import app.migrations.AppPreferences
 import app.notifications4.RecipeNameFormatter
 import app.notifications4.ViewExtensions
-import app.response.ResponseFactory
+import app.core.ResponseFactory
 import app.sync3.AuthRepository2
 import app.sync3.DailyRecordRepository2
 import app.sync3.MealRepository
@@ -50,7 +50,7 @@ class SyroNexRepository @Inject constructor(
     ): Response<Any?> {
         try {
             // Works on a deep copy, so the stored user is left unchanged by the lists set below.
-            val userData: User = ViewExtensions.deepCopySerializable(planRepository.getUser()!!) as User
+            val userData: User = ViewExtensions.deepCopySerializable(planRepository.getCurrentUser()!!) as User
             val before = Date()
             val plannerFoodsFromApi: List<PlannerFood> = when (val plannerFoodsResponse = suggestionApi.fetchPlannerFoods(pendingFoods)) {
                 is Response.Success -> {

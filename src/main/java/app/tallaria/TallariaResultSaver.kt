@@ -2,7 +2,7 @@ package app.tallaria
 
 import app.promo.AppFeature
 import app.promo.FeaturePromoManager
-import app.result.ResponseFactory
+import app.core.ResponseFactory
 import app.sync3.AnalyticsLogger
 import app.sync3.AuthRepository2
 import app.sync3.FeedbackRepository
@@ -46,7 +46,7 @@ class TallariaResultSaver(
 
             mealPlanner.processMealLogs(items, record, hasUnknownProduct, ambiguousResults, selectedMealType)
         } catch (e: Exception) {
-            ResponseFactory.failure(e, e)
+            ResponseFactory.fromException(e, e)
         }
     }
 }

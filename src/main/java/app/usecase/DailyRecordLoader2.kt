@@ -34,7 +34,7 @@ class DailyRecordLoader2(
             currentUser?.shoppingList?.needsUpdate = true
 
             // Save user
-            userRepository.saveUser(
+            userRepository.updateUser(
                 currentUser!!,
                 "UpdateMealItemsUseCase"
             )

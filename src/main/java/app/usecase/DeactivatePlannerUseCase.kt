@@ -16,7 +16,7 @@ class DeactivatePlannerUseCase(
 
             // Throws when no user is stored; the catch below turns that into Response.Error before
             // anything is changed.
-            val user = userRepository.fetchUser()!!
+            val user = userRepository.getCurrentUser()!!
             val appPreferences = userRepository.preferences
             // Runs detached on IO, so the sync is not awaited and can start before plannerOn is
             // set below.

@@ -42,7 +42,7 @@ class ExerciseCalorieSync(
      suspend fun updateDailyCalories(date: Date,exercises: List<Exercise>): Response<Boolean> {
         return try {
             // A missing user throws here and is turned into Response.Error by the catch.
-            val user=recordSource.getUser()!!
+            val user=recordSource.getCurrentUser()!!
 
             val singleExercises = exercises.filterIsInstance<SingleExercise>()
 

@@ -37,7 +37,7 @@ class FixDailyRecordTargetUseCase(
                 return Response.Success(FatProperty(null, false))
             }
 
-            val localUser = userRepository.fetchUser() ?: return Response.Success(FatProperty(null, false))
+            val localUser = userRepository.getCurrentUser() ?: return Response.Success(FatProperty(null, false))
 
             val dailyResponse = dailyRecordRepository.fetchDailyRecord(dateKey)
             val record = when (dailyResponse) {

@@ -43,7 +43,7 @@ class PlanDataLoader(
 
         val beforeAllTime = System.currentTimeMillis()
 
-        val user = userRepository.getUser()
+        val user = userRepository.getCurrentUser()
         // Without a user no default record or plan can be built, so the failure is reported and an
         // empty plan state is returned.
         if (user == null) {

@@ -34,7 +34,7 @@ class RecurrentExerciseMigrator(
         // Any exception thrown inside, including a null user or preferences hitting !!, becomes an
         // error response through ResponseFactory.
         return try {
-            val user: User = userRepository.fetchUser()!!
+            val user: User = userRepository.getCurrentUser()!!
 
             val setting = user.preferences?.exercisePreferences?.setting
 

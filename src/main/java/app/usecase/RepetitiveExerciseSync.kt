@@ -26,7 +26,7 @@ class RepetitiveExerciseSync(
 ) {
     suspend operator fun invoke(pref: RepetitiveExercisePreference, regDate: Date) {
         try {
-            val user = userSource.getUser() as User
+            val user = userSource.getCurrentUser() as User
             val response = recordRepository.fetchDailyRecord(regDate)
             // An error response ends the call silently with no deletion; only a success continues.
             val updatedRecord = when (response) {

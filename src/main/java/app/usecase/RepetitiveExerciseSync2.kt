@@ -29,7 +29,7 @@ class RepetitiveExerciseSync2(
         try {
             // A null user throws here and is swallowed by the outer catch, skipping the whole
             // sync.
-            val myUser = remoteSource.getUser()!!
+            val myUser = remoteSource.getCurrentUser()!!
             var dateFrom = DateUtils.toDayStart(Date())
 
             if (repetitiveExercisePreference.weekDays.isEmpty()) {

@@ -35,7 +35,7 @@ class RepetitiveExerciseSync3(
             }
 
             // Throws if there is no current user; the outer catch reports it and nothing is saved.
-            val user = userRepository.currentUser()!!
+            val user = userRepository.getCurrentUser()!!
             // Each preference yields one copy per matching record; with weekly calorie
             // distribution enabled, every record in the window matches regardless of weekday.
             val exercisesToSave = preferences.flatMap { preference ->

@@ -47,7 +47,7 @@ class InsertDailyRecordTemplatesUseCase(
             // Without a meal to copy there is nothing to insert, so the call does nothing.
             if (selectedMeal == null) return
             // If there is no user this throws; the outer catch logs it and nothing is saved.
-            val user = userRepository.getUser()!!
+            val user = userRepository.getCurrentUser()!!
             val dailyRecordMap = HashMap<Long, DailyRecord?>()
             val mapDeleteMeals = HashMap<String, Meal>()
 
@@ -250,7 +250,7 @@ class InsertDailyrecordTemplatesUseCase(
 
             val pendingWholeMealsAfterCreation: java.util.HashMap<String, Meal> = HashMap<String, Meal>()
 
-            val user = userRepository.currentUser()
+            val user = userRepository.getCurrentUser()
             // minBy throws on an empty list, so an empty dates argument lands in the catch below
             // and nothing is written.
             val minDate = uniqueDates.minBy { it.time }.startOfDay

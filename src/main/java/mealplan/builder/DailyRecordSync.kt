@@ -11,7 +11,7 @@ import app.migrations.AppPreferences
 import app.sync3.DailyRecordRepository2
 import repositories.MealPlanRepository
 import app.sync3.UserRepository2
-import responses.ResponseFactory
+import app.core.ResponseFactory
 import scheduling.IoDispatcher
 
 /**
@@ -114,7 +114,7 @@ class DailyRecordSync(
 
             Response.Success(true)
         } catch (e: Exception) {
-            ResponseFactory.errorResponse(e, e)
+            ResponseFactory.fromException(e, e)
         }
     }
 }

@@ -94,7 +94,7 @@ class InsertMealItemUseCase @Inject constructor(
         } catch (e: Exception) {
             // Any exception from either save ends up here, including one thrown after item was
             // already stored.
-            ResponseFactory.errorResponse(e, e)
+            ResponseFactory.fromException(e, e)
         }
     }
 }

@@ -149,7 +149,7 @@ class ReplaceMealItemsUseCase @Inject constructor(
                         CoroutineScope(Dispatchers.IO).launch {
                             val currentUser = userRepository.getCurrentUser()
                             currentUser?.shoppingList?.needsUpdate = true
-                            userRepository.saveUser(currentUser!!, action = "ReplaceMealItemsUseCase")
+                            userRepository.updateUser(currentUser!!, action = "ReplaceMealItemsUseCase")
                             localStore.syncDailyRecord(
                                 date,
                                 "replace_meal_items"

@@ -1,6 +1,6 @@
 package social.notifications
 
-import ResultFailures.ResponseFactory
+import app.core.ResponseFactory
 import app.sync3.SocialRepository
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 

@@ -38,7 +38,7 @@ internal class SharedPreferencesWrapper(
             // The flag is cleared before the user checks and saves, so the reset runs at most once
             // per flag even if the user is ineligible or a later step throws.
             sharedPreferencesDraleto.setHasLosingBenefits(false)
-            val user = userRepository.getUser()!!
+            val user = userRepository.getCurrentUser()!!
             // Only non-premium users who are signed up or whose plan needs an update get the
             // reset.
             val eligible = (user.activationState == "signedUp" ||
@@ -67,7 +67,7 @@ internal class SharedPreferencesWrapper(
             }
             // persistir
             userRepository.updateUserSettings(params, false)
-            userRepository.saveUser(user, "RestoreDefaultNoPremiumConfigurationUseCase")
+            userRepository.updateUser(user, "RestoreDefaultNoPremiumConfigurationUseCase")
             userRepository.saveUserPreferences(user.preferences!!)
             // recalcular y registrar
             val oldRecordResult = dailyRecordRepository.getDailyRecord(today)

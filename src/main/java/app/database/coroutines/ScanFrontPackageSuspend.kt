@@ -14,7 +14,7 @@ private suspend fun DatabaseViewModel.scanFrontPackageImage(imageUri: Uri) {
         is Response.Success<ScanFoodFrontPackageWithImage>->{
             response.data
         }
-        is Response.Error<*> ->{
+        is Response.Error ->{
             null
         }
     }

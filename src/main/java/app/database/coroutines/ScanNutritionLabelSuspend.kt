@@ -17,7 +17,7 @@ private suspend fun DatabaseViewModel.scanNutritionLabelImage(
         is Response.Success<ScanFoodNutritionLabelWithImage>->{
             response.data
         }
-        is Response.Error<*> ->{
+        is Response.Error ->{
             null
         }
     }

@@ -8,7 +8,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.preferences.CaloriesAndMacrosPreferences
 import dagger.hilt.android.qualifiers.ApplicationContext
-import failures.ResponseFactory
+import app.core.ResponseFactory
 import app.dailyrecord2.AppHelpers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -81,7 +81,7 @@ class ChangeDietTypeUseCase @Inject constructor(
             val user =userRepository.getCurrentUser()
             Response.Success(user!!)
         } catch (e: Exception) {
-            ResponseFactory.errorResponse(e, e, null, 2, null)
+            ResponseFactory.fromException(e, e)
         }
     }
 }

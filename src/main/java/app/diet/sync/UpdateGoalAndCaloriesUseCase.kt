@@ -19,7 +19,7 @@ import app.migrations.AppPreferences
 import app.sync3.DailyRecordRepository2
 import app.sync3.DailyRecordSync
 import app.sync3.UserRepository2
-import responses.ResponseFactory
+import app.core.ResponseFactory
 import storage.DailyRecordRepository
 import app.dailyrecord.validation.UserPreferencesUpdater
 
@@ -39,7 +39,7 @@ class UpdateGoalAndCaloriesUseCase(private val userRepository: UserRepository2,
      */
     suspend fun updateUserPreferences(modifiedUser: User, navigateToPreferences: Boolean): Response<DailyRecord?> = try {
         val today = Date()
-        var user = userRepository.fetchUser()!!
+        var user = userRepository.getCurrentUser()!!
         val dailyRecord = dailyRecordRepository.fetchDailyRecord(today).getDataOrNull()
 
         user.diet.goal = modifiedUser.diet.goal
@@ -122,7 +122,7 @@ class UpdateGoalAndCaloriesUseCase(private val userRepository: UserRepository2,
         val dailyRecord = (dailyRecordRepository.fetchDailyRecord(date) as Response.Success<DailyRecord?>).data
             ?: throw Failure.InconsistentData()
 
-        val user = userRepository.fetchUser()!!
+        val user = userRepository.getCurrentUser()!!
         user.diet.goal = newGoal.id
         user.diet.targetWeight = user.fetchNewGoalWeight()
         // Defaults are written into the user's preferences before it is passed on as the modified

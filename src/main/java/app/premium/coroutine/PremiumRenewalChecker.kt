@@ -5,7 +5,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.qonversion.android.sdk.dto.entitlements.QEntitlementRenewState
 import app.migrations.AppPreferences
 import app.sync3.PurchaseRepository
-import errorhandling.ResponseFactory
+import app.core.ResponseFactory
 
 //Devuelve error si la suscripción premium viene de Stripe y se va a renovar
 class PremiumRenewalChecker(
@@ -43,6 +43,6 @@ class PremiumRenewalChecker(
             Response.Success(true)
         }
     } catch (e: Exception) {
-        ResponseFactory.failureResponse(e, e)
+        ResponseFactory.fromException(e, e)
     }
 }

@@ -2,7 +2,7 @@ package app.premium.coroutine
 
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import app.sync3.PurchaseRepository
-import errorhandling.ResponseFactory
+import app.core.ResponseFactory
 
 class SafeSuspendCall(private val repository: PurchaseRepository) {
     /**
@@ -12,6 +12,6 @@ class SafeSuspendCall(private val repository: PurchaseRepository) {
     suspend fun callSafely(): Response<String?> = try {
         repository.fetchVerifiedIntroOffer()
     } catch (e: Exception) {
-        ResponseFactory.failureResponse(e, e)
+        ResponseFactory.fromException(e, e)
     }
 }

@@ -16,7 +16,7 @@ suspend fun ProfileSettingsViewModel.saveUserProfile(
     val userRepository: UserRepository2 = accountRepository.userRepository
 
     // Llamada al repositorio
-    when (val response = userRepository.saveUser(changes, token)) {
+    when (val response = userRepository.updateUser(changes, token)) {
 
         is Response.Success -> {
             // Only the success path emits, so the LiveData gets no value on failure.

@@ -21,7 +21,7 @@ class SaveWeightUseCase(
         weight: Weight
     ): Response<List<Weight>> {
         return try{
-            val userDoc = repository.getUser()!!
+            val userDoc = repository.getCurrentUser()!!
 
             val isImperial =  userDoc.preferences!!.metricPreferences.massUnitOfMeasurementForUserWeight(context) == "imperial"
             if (isImperial) {

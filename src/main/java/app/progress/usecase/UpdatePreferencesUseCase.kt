@@ -35,7 +35,7 @@ class UpdatePreferencesUseCase @Inject constructor(
 
             // The record is read before fetchHistory so the old and new calorie targets can be
             // compared afterward.
-            val oldDailyRecord = dailyRecordRepository.getDailyRecord(date).dataOrNull()
+            val oldDailyRecord = dailyRecordRepository.getDailyRecord(date).getDataOrNull()
 
             // A null current user throws here and is returned as Response.Error.
             val historyResponse = AppHelpers.fetchHistory(dailyRecordRepository, user!!, date)
@@ -46,7 +46,7 @@ class UpdatePreferencesUseCase @Inject constructor(
                 is Response.Error -> return historyResponse
             }
 
-            val newTargetCalorie = (dailyRecordRepository.getDailyRecord(date).dataOrNull())?.mealProgress?.targetCalories
+            val newTargetCalorie = (dailyRecordRepository.getDailyRecord(date).getDataOrNull())?.mealProgress?.targetCalories
             val oldTargetCalorie = oldDailyRecord?.mealProgress?.targetCalories
 
             m_2.Q(

@@ -17,11 +17,11 @@ class WidgetWeightSource(
     suspend fun forcePremium() {
         try {
 
-            val userDoc = repository.getUser()!!.apply { premium = true }
-            repository.saveUser(userDoc, "ForcePremiumTrueUseCase")
+            val userDoc = repository.getCurrentUser()!!.apply { premium = true }
+            repository.updateUser(userDoc, "ForcePremiumTrueUseCase")
 
             try {
-                repository.updateFields(hashMapOf("premium" to true))
+                repository.updateUserFields(hashMapOf("premium" to true))
             }catch (e: Exception){
                 e.printStackTrace()
             }

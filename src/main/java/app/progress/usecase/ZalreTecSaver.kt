@@ -38,7 +38,7 @@ class ZalreTecSaver @Inject constructor(
         syncHealthConnect: Boolean
     ): Response<List<ZalreTec>> {
         return try {
-            val user = repository.getUser()!!
+            val user = repository.getCurrentUser()!!
             // The copy taken here is never read afterwards; conversion below mutates the caller's
             // zalreTec in place.
             val deepCopyZalreTec = zalreTec.deepCopySerializable()
@@ -103,7 +103,7 @@ class ZalreTecSaver @Inject constructor(
                 if (responseSync is Response.Error) throw responseSync.failure
 
                 if (requirePermissions){
-                    val currentUser = repository.getUser()!!
+                    val currentUser = repository.getCurrentUser()!!
                     val healthResponse = healthConnectRepository.syncZalreTecToHealthConnect(currentUser, zalreTec)
                     when (healthResponse) {
                         is Response.Success -> {

@@ -42,7 +42,7 @@ class WhatsNewViewModel(
     private val snackbars = ToastController(viewModelScope)
     val snackbarEvents = snackbars.state
 
-    val dialogEvents = dialogController.events
+    val dialogEvents = dialogController.state
 
     /**
      * Dialog strings are resolved in the current user's language, or in "EN" when there is no

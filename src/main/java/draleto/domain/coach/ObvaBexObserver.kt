@@ -58,7 +58,7 @@ class ObvaBexObserver(val fragment: SyncPlanFragment, val kind: Int) :
                        if (fragment.isBottomSheet == true) fragment.dismiss()
                        else findNavController(fragment).navigateUp()
                    }
-                   is Response.Error<*> -> {
+                   is Response.Error -> {
                        // ObvaBexActivated gets its own fixed message. Every other failure shows
                        // its toString() text.
                        if (response.failure == Failure.ObvaBexActivated){
