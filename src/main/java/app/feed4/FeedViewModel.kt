@@ -56,7 +56,7 @@ class FeedViewModel(
     private val context: Context
 ) : ViewModel() {
 
-    val dialogEvents = draletoDialogController.events
+    val dialogEvents = draletoDialogController.state
 
     private val _uiState = MutableStateFlow(ProfileDetailUIState())
     val uiState: StateFlow<ProfileDetailUIState>
