@@ -5,7 +5,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 class SaveOnboardingDataLambda(private val viewModel: GoalViewModel, private val input: OnboardingInput) {
     suspend fun invoke() {
         // A null user means metric units and no weight fallback.
-        val user: User? = viewModel.repository.repository.loadCurrentUser()
+        val user: User? = viewModel.repository.repository.getCurrentUser()
         val imperial = user?.preferences?.metricPreferences?.isImperialMassVolume ?: false
         // The cast throws ClassCastException when the input is any OnboardingInput other than
         // OnboardingDraft.

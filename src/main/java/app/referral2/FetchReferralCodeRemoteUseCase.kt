@@ -32,7 +32,7 @@ class FetchReferralCodeRemoteUseCase(private val remoteSource: FeedbackRepositor
     suspend fun fetchReferralCode(): Response<ReferralCode> {
         return try {
             // Get the current user
-            val user = repository.loadCurrentUser()!!
+            val user = repository.getCurrentUser()!!
 
             // A user that already has a referral ID needs no remote lookup
             if (user.referralID.isNotEmpty()) {

@@ -102,7 +102,7 @@ class EmailSignInHandler(
                             saveOnboardingData(name, lastUserIntent.second!!, onboardingData)
                         }
                     }
-                    // Must run before fetchLocalUser below: the local user is read right after,
+                    // Must run before getCurrentUser below: the local user is read right after,
                     // and a missing row is turned into RoomDatabaseError. A Response.Error from
                     // the fetch aborts sign-in.
                     val page = UiHelpers.fetchPage(userRepository, name, "email", isRetry, creationTime, isDifferentdata, listOf(), listOf())
@@ -113,7 +113,7 @@ class EmailSignInHandler(
 
                     firebaseAnalytics.b(Bundle(), "SignEmailUserRelations")
 
-                    val userLocal = userRepository.fetchLocalUser()
+                    val userLocal = userRepository.getCurrentUser()
                         ?: throw Failure.RoomDatabaseError("No  se ha guardado el usuario correctamente")
 
                     if (!isDifferentdata) {
@@ -167,7 +167,7 @@ class EmailSignInHandler(
                         // Fetched again rather than reusing userLocal so the profile event and
                         // updateUser see the state after syncing and validation; userLocal keeps
                         // the earlier userID.
-                        val userLocal2 = userRepository.fetchLocalUser()!!
+                        val userLocal2 = userRepository.getCurrentUser()!!
 
                         settingsRepository.logUserProfileEvents(userLocal.userID, userLocal2, "email")
 
@@ -185,7 +185,7 @@ class EmailSignInHandler(
                     } else {
                         navigationManager.initPayments(application, true, ActivityDestination.ONBOARDING)
                         Log.d("EMAIL_TEST", "RETURNING SUCESSS")
-                        return Response.Success(EmailResponse(data = userRepository.fetchLocalUser()!!, isRetry = true))
+                        return Response.Success(EmailResponse(data = userRepository.getCurrentUser()!!, isRetry = true))
                     }
                 }
             }
