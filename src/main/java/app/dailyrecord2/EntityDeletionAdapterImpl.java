@@ -1,5 +1,8 @@
 package app.dailyrecord2;
 
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.BodyMesureModel;
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecordModel;
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DefaultExerciseModel;
@@ -20,77 +23,77 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulat
 
 /**
  * One deletion adapter class serves every entity table; kind picks both the SQL and which key
- * binds to it, so each case in d and b must stay paired with the same number.
+ * binds to it, so each case in bind and createQuery must stay paired with the same number.
  */
-public final class EntityDeletionAdapterImpl extends D5.h_2 {
+public final class EntityDeletionAdapterImpl extends EntityDeletionOrUpdateAdapter {
     public final int kind;
 
-    public EntityDeletionAdapterImpl(D5.u_2 roomDatabase, int kind) {
-        this.kind = kind;
+    public EntityDeletionAdapterImpl(RoomDatabase roomDatabase, int kind) {
         super(roomDatabase);
+        this.kind = kind;
     }
 
     @Override
-    public final void d(N5.j_2 statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         switch (this.kind) {
             case 0:
-                statement.f(1, ((BodyMesureModel) entity).getUid());
+                statement.bindString(1, ((BodyMesureModel) entity).getUid());
                 break;
             case 1:
-                statement.f(1, ((DailyRecordModel) entity).getDailyRecordID());
+                statement.bindString(1, ((DailyRecordModel) entity).getDailyRecordID());
                 break;
             case 2:
-                statement.f(1, ((DefaultExerciseModel) entity).getUniqueID());
+                statement.bindString(1, ((DefaultExerciseModel) entity).getUniqueID());
                 break;
             case 3:
-                statement.f(1, ((FastModel) entity).getUid());
+                statement.bindString(1, ((FastModel) entity).getUid());
                 break;
             case 4:
-                statement.f(1, ((FoodModel) entity).getUniqueID());
+                statement.bindString(1, ((FoodModel) entity).getUniqueID());
                 break;
             case 5:
-                statement.f(1, ((LifestyleExerciseModel) entity).getUniqueID());
+                statement.bindString(1, ((LifestyleExerciseModel) entity).getUniqueID());
                 break;
             case 6:
-                statement.f(1, ((MealModel) entity).getMealID());
+                statement.bindString(1, ((MealModel) entity).getMealID());
                 break;
             case 7:
-                statement.f(1, ((MedalModel) entity).getMedalID());
+                statement.bindString(1, ((MedalModel) entity).getMedalID());
                 break;
             case 8:
-                statement.f(1, ((PlannerFoodModel) entity).getUniqueID());
+                statement.bindString(1, ((PlannerFoodModel) entity).getUniqueID());
                 break;
             case 9:
-                statement.f(1, ((PreferencesModel) entity).getUid());
+                statement.bindString(1, ((PreferencesModel) entity).getUid());
                 break;
             case 10:
-                statement.f(1, ((QuickItemModel) entity).getUniqueID());
+                statement.bindString(1, ((QuickItemModel) entity).getUniqueID());
                 break;
             case 11:
-                statement.f(1, ((RecipeModel) entity).getUniqueID());
+                statement.bindString(1, ((RecipeModel) entity).getUniqueID());
                 break;
             case 12:
-                statement.f(1, ((RecurrentExerciseModel) entity).getUniqueID());
+                statement.bindString(1, ((RecurrentExerciseModel) entity).getUniqueID());
                 break;
             case 13:
-                statement.f(1, ((SingleExerciseModel) entity).getUniqueID());
+                statement.bindString(1, ((SingleExerciseModel) entity).getUniqueID());
                 break;
             case 14:
-                statement.f(1, ((SyncExerciseModel) entity).getUniqueID());
+                statement.bindString(1, ((SyncExerciseModel) entity).getUniqueID());
                 break;
             case 15:
-                statement.f(1, ((UserModel) entity).getId());
+                statement.bindString(1, ((UserModel) entity).getId());
                 break;
             default:
                 // Any kind outside 0 to 15, including 16, falls through to WeightModel here and in
-                // b.
-                statement.f(1, ((WeightModel) entity).getUid());
+                // createQuery.
+                statement.bindString(1, ((WeightModel) entity).getUid());
                 break;
         }
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         switch (this.kind) {
             case 0:
                 return "DELETE FROM `BodyMesureModel` WHERE `uid` = ?";

@@ -1,5 +1,6 @@
 package app.dailyrecord2;
 
+import androidx.room.RoomDatabase;
 import app.migrations.Converters;
 import com.dalrivo.technologies.Draleto.refactor.data.local.DraletoDatabase_Impl;
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.QuickItemModel;
@@ -28,18 +29,18 @@ public final class QuickItemDao {
     }
 
     /**
-     * Every insert happens in one transaction. db.n() marks it successful, and db.k() in finally
+     * Every insert happens in one transaction. db.setTransactionSuccessful() marks it successful, and db.endTransaction() in finally
      * ends it either way. If the adapter throws, n() is skipped and none of the batch is kept.
      */
     public final void insertAll(ArrayList entities) {
-        D5.u_2 db = this.database;
-        db.b();
-        db.c();
+        RoomDatabase db = this.database;
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
             this.insertionAdapter.e(entities);
-            db.n();
+            db.setTransactionSuccessful();
         } finally {
-            db.k();
+            db.endTransaction();
         }
     }
 
@@ -47,15 +48,15 @@ public final class QuickItemDao {
      * Returns the row id from the insert, committed only when the insert does not throw.
      */
     public final long insertAndReturnId(QuickItemModel entity) {
-        D5.u_2 db = this.database;
-        db.b();
-        db.c();
+        RoomDatabase db = this.database;
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
             long id = this.insertionAdapter.g(entity);
-            db.n();
+            db.setTransactionSuccessful();
             return id;
         } finally {
-            db.k();
+            db.endTransaction();
         }
     }
 }

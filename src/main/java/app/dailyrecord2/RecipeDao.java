@@ -1,5 +1,7 @@
 package app.dailyrecord2;
 
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.migrations.Converters;
 import com.dalrivo.technologies.Draleto.refactor.data.local.DraletoDatabase_Impl;
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.RecipeModel;
@@ -29,16 +31,16 @@ public final class RecipeDao {
 
     /**
      * Returns one id per entity in iteration order, so an empty list gives an empty array. The
-     * statement is released in finally even if binding fails. db.n() runs only after every row has
+     * statement is released in finally even if binding fails. db.setTransactionSuccessful() runs only after every row has
      * been inserted.
      */
     public final Long[] insertAndReturnIds(ArrayList entities) {
-        D5.u_2 db = this.database;
-        db.b();
-        db.c();
+        RoomDatabase db = this.database;
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
             DailyRecordInsertionAdapter adapter = this.insertionAdapter;
-            N5.j_2 statement = adapter.a();
+            SupportSQLiteStatement statement = adapter.acquire();
             Iterator entityIterator = entities.iterator();
             Long[] resultIds = null;
             try {
@@ -48,15 +50,15 @@ public final class RecipeDao {
                 // runs.
                 for (int i = 0; i < size; i++) {
                     adapter.d(statement, entityIterator.next());
-                    resultIds[i] = statement.c();
+                    resultIds[i] = statement.executeInsert();
                 }
             } finally {
-                adapter.c(statement);
+                adapter.release(statement);
             }
-            db.n();
+            db.setTransactionSuccessful();
             return resultIds;
         } finally {
-            db.k();
+            db.endTransaction();
         }
     }
 
@@ -64,15 +66,15 @@ public final class RecipeDao {
      * Inserts a single recipe in its own transaction and returns its row id.
      */
     public final long insertAndReturnId(RecipeModel entity) {
-        D5.u_2 db = this.database;
-        db.b();
-        db.c();
+        RoomDatabase db = this.database;
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
             long id = this.insertionAdapter.g(entity);
-            db.n();
+            db.setTransactionSuccessful();
             return id;
         } finally {
-            db.k();
+            db.endTransaction();
         }
     }
 }

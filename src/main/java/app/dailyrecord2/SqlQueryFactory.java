@@ -1,20 +1,23 @@
 package app.dailyrecord2;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * Holds one fixed SQL statement for the database, chosen by queryId. Each DAO builds one instance
  * per statement it needs.
  */
-public final class SqlQueryFactory extends D5.C_2 {
+public final class SqlQueryFactory extends SharedSQLiteStatement {
 
     public final int queryId;
 
-    public SqlQueryFactory(D5.u_2 roomDatabase, int queryId) {
+    public SqlQueryFactory(RoomDatabase roomDatabase, int queryId) {
         super(roomDatabase);
         this.queryId = queryId;
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Ids 0 to 28 each map to their own statement. Any other id, including a negative one,
         // falls through to the last isPremium update.
         switch (queryId) {

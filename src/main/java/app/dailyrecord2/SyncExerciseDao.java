@@ -1,5 +1,8 @@
 package app.dailyrecord2;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 import app.chat.PremiumComposables;
 import app.migrations.Converters;
 import com.dalrivo.technologies.Draleto.refactor.data.local.DraletoDatabase_Impl;
@@ -33,13 +36,13 @@ public final class SyncExerciseDao {
      */
     public final SyncExerciseModel getLatestByDailyRecordId(String dailyRecordId) {
         Cursor cursor;
-        D5.y_2 statement = D5.y_2.c(1, "SELECT * FROM SYNCEXERCISEMODEL WHERE dailyRecordID LIKE ? ORDER BY creationDateUTC DESC LIMIT 1");
-        statement.f(1, dailyRecordId);
-        D5.u_2 database = this.database;
-        database.b();
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM SYNCEXERCISEMODEL WHERE dailyRecordID LIKE ? ORDER BY creationDateUTC DESC LIMIT 1", 1);
+        statement.bindString(1, dailyRecordId);
+        RoomDatabase database = this.database;
+        database.assertNotSuspendingTransaction();
         // The query runs without a transaction, and the cursor and statement are released in
         // finally even on failure.
-        cursor = Jm.e_2.T(database, statement, false);
+        cursor = DBUtil.query(database, statement, false);
         try {
             // Columns are looked up by name, so a missing column throws before any row is read.
             int columnIterator = PremiumComposables.getColumnIndexOrThrow(cursor, "uniqueID");
@@ -84,7 +87,7 @@ public final class SyncExerciseDao {
             return syncExerciseModel;
         } finally {
             cursor.close();
-            statement.i();
+            statement.release();
         }
     }
 }

@@ -1,6 +1,8 @@
 package app.dailyrecord2
 
-import Ja.v0_2
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.CursorUtil
+import androidx.room.util.DBUtil
 import android.database.Cursor
 import com.google.gson.Gson
 import com.dalrivo.technologies.Draleto.refactor.data.local.DraletoDatabase_Impl
@@ -65,15 +67,15 @@ class UserDataSourceImpl(
      * only one row is read, even if several exist.
      */
     override fun getCurrentUserId(): String? {
-        val _statement = D5.y_2.c(0, "SELECT id FROM UserModel LIMIT 1")
-        database.b()
-        val _cursor: Cursor = Jm.e_2.T(database, _statement, false)
+        val _statement = RoomSQLiteQuery.acquire("SELECT id FROM UserModel LIMIT 1", 0)
+        database.assertNotSuspendingTransaction()
+        val _cursor: Cursor = DBUtil.query(database, _statement, false)
         // The finally block closes the cursor and releases the statement even when reading fails.
         try {
             return if (_cursor.moveToFirst()) _cursor.getString(0) else null
         } finally {
             _cursor.close()
-            _statement.i()
+            _statement.release()
         }
     }
 
@@ -85,23 +87,23 @@ class UserDataSourceImpl(
         newUuid: String,
         oldId: String
     ) {
-        database.b()
+        database.assertNotSuspendingTransaction()
         val _stmt = __preparedStmtOfUpdateUserId.a()
         var _argIndex = 1
-        _stmt.f(_argIndex, newUuid)
+        _stmt.bindString(_argIndex, newUuid)
 
         _argIndex = 2
-        _stmt.f(_argIndex, oldId)
+        _stmt.bindString(_argIndex, oldId)
 
         try {
-            database.c()
+            database.beginTransaction()
             // The inner finally runs even if executing the statement throws, and the outer finally
             // always hands the statement back to its factory.
             try {
-                _stmt.h()
-                database.n()
+                _stmt.executeUpdateDelete()
+                database.setTransactionSuccessful()
             } finally {
-                database.k()
+                database.endTransaction()
             }
         } finally {
             __preparedStmtOfUpdateUserId.c(_stmt)
@@ -134,15 +136,15 @@ class UserDataSourceImpl(
         var _argIndex = 1
 
         for (item in keySet) {
-            _stmt.f(_argIndex, item)
+            _stmt.bindString(_argIndex, item)
             _argIndex++
         }
 
-        val _cursor: Cursor = Jm.e_2.T(database, _stmt, false)
+        val _cursor: Cursor = DBUtil.query(database, _stmt, false)
         try {
             // If the userID column is missing from the result, the method returns early and leaves
             // every list unchanged. The finally block still closes the cursor.
-            val _itemKeyIndex = v0_2.G(_cursor, "userID")
+            val _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "userID")
             if (_itemKeyIndex == -1) {
                 return
             }
@@ -225,14 +227,14 @@ class UserDataSourceImpl(
         var _argIndex = 1
 
         for (item in keySet) {
-            _stmt.f(_argIndex, item)
+            _stmt.bindString(_argIndex, item)
             _argIndex++
         }
 
-        val _cursor: Cursor = Jm.e_2.T(database, _stmt, false)
+        val _cursor: Cursor = DBUtil.query(database, _stmt, false)
         try {
 
-            val _itemKeyIndex: Int = v0_2.G(_cursor, "userID")
+            val _itemKeyIndex: Int = CursorUtil.getColumnIndex(_cursor, "userID")
             if (_itemKeyIndex == -1) {
                 return
             }
@@ -444,16 +446,16 @@ class UserDataSourceImpl(
         var _argIndex = 1
 
         for (item in keySet) {
-            _stmt.f(_argIndex, item)
+            _stmt.bindString(_argIndex, item)
             _argIndex++
         }
 
         // Unlike the other loaders, this query is opened with true as the third argument.
-        val _cursor: Cursor = Jm.e_2.T(database, _stmt, true)
+        val _cursor: Cursor = DBUtil.query(database, _stmt, true)
         try {
 
             // A missing uid column ends the load early and leaves the map untouched.
-            val _itemKeyIndex = v0_2.G(_cursor, "uid")
+            val _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "uid")
             if (_itemKeyIndex == -1) {
                 return
             }
@@ -831,14 +833,14 @@ class UserDataSourceImpl(
         var _argIndex = 1
 
         for(item in keySet) {
-            _stmt.f(_argIndex, item)
+            _stmt.bindString(_argIndex, item)
             _argIndex++
         }
 
 
-        val _cursor: Cursor = Jm.e_2.T(database, _stmt, false)
+        val _cursor: Cursor = DBUtil.query(database, _stmt, false)
         try {
-            val _itemKeyIndex = v0_2.G(_cursor, "userID")
+            val _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "userID")
 
             if (_itemKeyIndex == -1) {
                 return
@@ -912,13 +914,13 @@ class UserDataSourceImpl(
         var _argIndex: Int = 1
 
         for(item in keySet) {
-            _stmt.f(_argIndex, item)
+            _stmt.bindString(_argIndex, item)
             _argIndex ++
         }
 
-        val _cursor: Cursor = Jm.e_2.T(database, _stmt, false)
+        val _cursor: Cursor = DBUtil.query(database, _stmt, false)
         try {
-            val _itemKeyIndex = v0_2.G(_cursor, "userID")
+            val _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "userID")
             if (_itemKeyIndex == -1) {
                 return
             }

@@ -1,6 +1,10 @@
 package app.dailyrecord2;
 
-import Ja.v0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+
 
 import android.database.Cursor;
 
@@ -23,9 +27,9 @@ import app.migrations.Converters;
  */
 public final class UserWithRelationsCallable implements Callable {
     public final UserDataSourceImpl repository;
-    public final D5.y_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public UserWithRelationsCallable(UserDataSourceImpl userRepository, D5.y_2 roomStatement) {
+    public UserWithRelationsCallable(UserDataSourceImpl userRepository, RoomSQLiteQuery roomStatement) {
         this.repository = userRepository;
         this.statement = roomStatement;
     }
@@ -34,7 +38,7 @@ public final class UserWithRelationsCallable implements Callable {
     public final Object call() {
         Object result;
         UserDataSourceImpl userRepository;
-        D5.u_2 roomDatabase;
+        RoomDatabase roomDatabase;
         userRepository = this.repository;
         roomDatabase = userRepository.database;
         Converters converters;
@@ -42,77 +46,77 @@ public final class UserWithRelationsCallable implements Callable {
         // The column reads and the four relation loads run inside one transaction so they see the
         // same snapshot; n() marks it successful and k() in the finally block ends it even when a
         // read throws.
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
             Cursor cursor;
             // The third argument is true here and false in WeightListCallable, which reads a
             // single table without a transaction.
-            cursor = Jm.e_2.T(roomDatabase, statement, true);
+            cursor = DBUtil.query(roomDatabase, statement, true);
             try {
-                int idIndex = v0_2.H(cursor, "id");
-                int nameIndex = v0_2.H(cursor, "name");
-                int emailIndex = v0_2.H(cursor, "email");
-                int birthdayIndex = v0_2.H(cursor, "birthday");
-                int heightIndex = v0_2.H(cursor, "height");
-                int genderIndex = v0_2.H(cursor, "gender");
-                int countryIndex = v0_2.H(cursor, "country");
-                int pictureUrlIndex = v0_2.H(cursor, "pictureURL");
-                int isFreelancerIndex = v0_2.H(cursor, "isFreelancer");
-                int isPremiumIndex = v0_2.H(cursor, "isPremium");
-                int accountCreationDateIndex = v0_2.H(cursor, "accountCreationDate");
-                int languageIndex = v0_2.H(cursor, "language");
-                int databaseLanguageIndex = v0_2.H(cursor, "databaseLanguage");
-                int interestFoodIndex = v0_2.H(cursor, "interestFood");
-                int interestActivitiesIndex = v0_2.H(cursor, "interestActivities");
-                int fenroMexIndex = v0_2.H(cursor, "fenroMex");
-                int descriptionIndex = v0_2.H(cursor, "description");
-                int urlInstagramIndex = v0_2.H(cursor, "urlInstagram");
-                int urlTiktokIndex = v0_2.H(cursor, "urlTiktok");
-                int urlYoutubeIndex = v0_2.H(cursor, "urlYoutube");
-                int urlFacebookIndex = v0_2.H(cursor, "urlFacebook");
-                int selectedPlannerFoodsIndex = v0_2.H(cursor, "selectedPlannerFoods");
-                int selectedPlannerFoodsBreakfastIndex = v0_2.H(cursor, "selectedPlannerFoodsBreakfast");
-                int selectedPlannerFoodsMidMorningIndex = v0_2.H(cursor, "selectedPlannerFoodsMidMorning");
-                int selectedPlannerFoodsLunchIndex = v0_2.H(cursor, "selectedPlannerFoodsLunch");
-                int selectedPlannerFoodsMidAfternoonIndex = v0_2.H(cursor, "selectedPlannerFoodsMidAfternoon");
-                int selectedPlannerFoodsDinnerIndex = v0_2.H(cursor, "selectedPlannerFoodsDinner");
-                int selectedPlannerFoodsToFilterIndex = v0_2.H(cursor, "selectedPlannerFoodsToFilter");
-                int firebaseTokenIndex = v0_2.H(cursor, "firebaseToken");
-                int purchaseTokenIndex = v0_2.H(cursor, "purchaseToken");
-                int referralIdIndex = v0_2.H(cursor, "referralID");
-                int lastDailyRecordsBackupDateIndex = v0_2.H(cursor, "lastDailyRecordsBackupDate");
-                int obvaBexIdIndex = v0_2.H(cursor, "obvaBexId");
-                int shortcutsIndex = v0_2.H(cursor, "shortcuts");
-                int useCaseIndex = v0_2.H(cursor, "useCase");
-                int activationStateIndex = v0_2.H(cursor, "activationState");
-                int androidAccountCreationVersionCodeIndex = v0_2.H(cursor, "androidAccountCreationVersionCode");
-                int iosAccountCreationBuildIndex = v0_2.H(cursor, "iOSAccountCreationBuild");
-                int usedFeaturesIndex = v0_2.H(cursor, "usedFeatures");
-                int perfectWeeksIndex = v0_2.H(cursor, "perfectWeeks");
-                int lastPurchaseDateIndex = v0_2.H(cursor, "lastPurchaseDate");
-                int progressCardsOrderIndex = v0_2.H(cursor, "progressCardsOrder");
-                int nutritionScoreUpdateDateUtcIndex = v0_2.H(cursor, "nutritionScoreUpdateDateUTC");
-                int nutrientsOrderIndex = v0_2.H(cursor, "nutrientsOrder");
-                int customNoteTagsIndex = v0_2.H(cursor, "customNoteTags");
-                int creationDateIndex = v0_2.H(cursor, "creationDate");
-                int isPlannerOnIndex = v0_2.H(cursor, "isPlannerOn");
-                int requireUpdatePlanIndex = v0_2.H(cursor, "requireUpdatePlan");
-                int plannerSuggestionTypeIndex = v0_2.H(cursor, "plannerSuggestionType");
-                int isUsingEquivalentServingSizesIndex = v0_2.H(cursor, "isUsingEquivalentServingSizes");
+                int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                int emailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "email");
+                int birthdayIndex = CursorUtil.getColumnIndexOrThrow(cursor, "birthday");
+                int heightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "height");
+                int genderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "gender");
+                int countryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "country");
+                int pictureUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pictureURL");
+                int isFreelancerIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isFreelancer");
+                int isPremiumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isPremium");
+                int accountCreationDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "accountCreationDate");
+                int languageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "language");
+                int databaseLanguageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "databaseLanguage");
+                int interestFoodIndex = CursorUtil.getColumnIndexOrThrow(cursor, "interestFood");
+                int interestActivitiesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "interestActivities");
+                int fenroMexIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fenroMex");
+                int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                int urlInstagramIndex = CursorUtil.getColumnIndexOrThrow(cursor, "urlInstagram");
+                int urlTiktokIndex = CursorUtil.getColumnIndexOrThrow(cursor, "urlTiktok");
+                int urlYoutubeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "urlYoutube");
+                int urlFacebookIndex = CursorUtil.getColumnIndexOrThrow(cursor, "urlFacebook");
+                int selectedPlannerFoodsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "selectedPlannerFoods");
+                int selectedPlannerFoodsBreakfastIndex = CursorUtil.getColumnIndexOrThrow(cursor, "selectedPlannerFoodsBreakfast");
+                int selectedPlannerFoodsMidMorningIndex = CursorUtil.getColumnIndexOrThrow(cursor, "selectedPlannerFoodsMidMorning");
+                int selectedPlannerFoodsLunchIndex = CursorUtil.getColumnIndexOrThrow(cursor, "selectedPlannerFoodsLunch");
+                int selectedPlannerFoodsMidAfternoonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "selectedPlannerFoodsMidAfternoon");
+                int selectedPlannerFoodsDinnerIndex = CursorUtil.getColumnIndexOrThrow(cursor, "selectedPlannerFoodsDinner");
+                int selectedPlannerFoodsToFilterIndex = CursorUtil.getColumnIndexOrThrow(cursor, "selectedPlannerFoodsToFilter");
+                int firebaseTokenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "firebaseToken");
+                int purchaseTokenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "purchaseToken");
+                int referralIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "referralID");
+                int lastDailyRecordsBackupDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastDailyRecordsBackupDate");
+                int obvaBexIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "obvaBexId");
+                int shortcutsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "shortcuts");
+                int useCaseIndex = CursorUtil.getColumnIndexOrThrow(cursor, "useCase");
+                int activationStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "activationState");
+                int androidAccountCreationVersionCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "androidAccountCreationVersionCode");
+                int iosAccountCreationBuildIndex = CursorUtil.getColumnIndexOrThrow(cursor, "iOSAccountCreationBuild");
+                int usedFeaturesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "usedFeatures");
+                int perfectWeeksIndex = CursorUtil.getColumnIndexOrThrow(cursor, "perfectWeeks");
+                int lastPurchaseDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastPurchaseDate");
+                int progressCardsOrderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "progressCardsOrder");
+                int nutritionScoreUpdateDateUtcIndex = CursorUtil.getColumnIndexOrThrow(cursor, "nutritionScoreUpdateDateUTC");
+                int nutrientsOrderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "nutrientsOrder");
+                int customNoteTagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "customNoteTags");
+                int creationDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "creationDate");
+                int isPlannerOnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isPlannerOn");
+                int requireUpdatePlanIndex = CursorUtil.getColumnIndexOrThrow(cursor, "requireUpdatePlan");
+                int plannerSuggestionTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "plannerSuggestionType");
+                int isUsingEquivalentServingSizesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isUsingEquivalentServingSizes");
                 // The trailing colon is part of the column name being looked up; changing the
                 // string to "numberOfMeals" would look up a different column.
-                int numberOfMealsIndex = v0_2.H(cursor, "numberOfMeals:");
-                int goalIndex = v0_2.H(cursor, "goal");
-                int targetWeightIndex = v0_2.H(cursor, "targetWeight");
-                int initialWeightIndex = v0_2.H(cursor, "initialWeight");
-                int weightChangeVelocityIndex = v0_2.H(cursor, "weightChangeVelocity");
-                int selectedMealTypesIndex = v0_2.H(cursor, "selectedMealTypes");
-                int mealProportionsIndex = v0_2.H(cursor, "mealProportions");
-                int mealVarietyLevelIndex = v0_2.H(cursor, "mealVarietyLevel");
-                int phaseStartDateUtcIndex = v0_2.H(cursor, "phaseStartDateUTC");
-                int needsUpdateIndex = v0_2.H(cursor, "needsUpdate");
-                int startDateIndex = v0_2.H(cursor, "startDate");
-                int endDateIndex = v0_2.H(cursor, "endDate");
+                int numberOfMealsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "numberOfMeals:");
+                int goalIndex = CursorUtil.getColumnIndexOrThrow(cursor, "goal");
+                int targetWeightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "targetWeight");
+                int initialWeightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "initialWeight");
+                int weightChangeVelocityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "weightChangeVelocity");
+                int selectedMealTypesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "selectedMealTypes");
+                int mealProportionsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mealProportions");
+                int mealVarietyLevelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mealVarietyLevel");
+                int phaseStartDateUtcIndex = CursorUtil.getColumnIndexOrThrow(cursor, "phaseStartDateUTC");
+                int needsUpdateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "needsUpdate");
+                int startDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startDate");
+                int endDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "endDate");
                 f0.e_2 preferencesMap;
                 // Each map is keyed by user id and filled in two passes: first with placeholders
                 // for every id, then by the load calls below in one query per relation instead of
@@ -507,18 +511,18 @@ public final class UserWithRelationsCallable implements Callable {
                 } else {
                     result = null;
                 }
-                roomDatabase.n();
+                roomDatabase.setTransactionSuccessful();
             } finally {
                 cursor.close();
             }
             return result;
         } finally {
-            roomDatabase.k();
+            roomDatabase.endTransaction();
         }
     }
 
     @Override
     public final void finalize() {
-        this.statement.i();
+        this.statement.release();
     }
 }

@@ -1,6 +1,9 @@
 package app.dailyrecord2;
 
-import Ja.v0_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+
 
 import android.database.Cursor;
 
@@ -20,10 +23,10 @@ import app.migrations.Converters;
  */
 public final class WeightListCallable implements Callable {
     public final UserDataAccess dao;
-    public final D5.y_2 statement;
+    public final RoomSQLiteQuery statement;
     public final int type;
 
-    public WeightListCallable(UserDataAccess userDataAccess, D5.y_2 roomStatement, int type) {
+    public WeightListCallable(UserDataAccess userDataAccess, RoomSQLiteQuery roomStatement, int type) {
         this.type = type;
         this.dao = userDataAccess;
         this.statement = roomStatement;
@@ -45,14 +48,14 @@ public final class WeightListCallable implements Callable {
                 Cursor cursor;
                 // false here, unlike the user loader; the list is read without opening a
                 // transaction.
-                cursor = Jm.e_2.T(database, statement, false);
+                cursor = DBUtil.query(database, statement, false);
                 try {
-                    int uidIndex = v0_2.H(cursor, "uid");
-                    int userIdIndex = v0_2.H(cursor, "userID");
-                    int valueIndex = v0_2.H(cursor, "value");
-                    int registrationDateIndex = v0_2.H(cursor, "registrationDateUTC");
-                    int imagesIndex = v0_2.H(cursor, "images");
-                    int sourceIndex = v0_2.H(cursor, "source");
+                    int uidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+                    int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userID");
+                    int valueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "value");
+                    int registrationDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "registrationDateUTC");
+                    int imagesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "images");
+                    int sourceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "source");
                     ArrayList<WeightModel> arrayList;
                     // Sizes the list to the row count so it does not grow while filling; an empty
                     // result gives an empty list, never null.
@@ -107,14 +110,14 @@ public final class WeightListCallable implements Callable {
                 Converters converters;
                 converters = userDataAccess.converters;
                 Cursor cursor;
-                cursor = Jm.e_2.T(database, statement, false);
+                cursor = DBUtil.query(database, statement, false);
                 try {
-                    int uidIndex = v0_2.H(cursor, "uid");
-                    int userIdIndex = v0_2.H(cursor, "userID");
-                    int valueIndex = v0_2.H(cursor, "value");
-                    int registrationDateIndex = v0_2.H(cursor, "registrationDateUTC");
-                    int imagesIndex = v0_2.H(cursor, "images");
-                    int sourceIndex = v0_2.H(cursor, "source");
+                    int uidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+                    int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userID");
+                    int valueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "value");
+                    int registrationDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "registrationDateUTC");
+                    int imagesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "images");
+                    int sourceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "source");
                     ArrayList<WeightModel> arrayList;
                     arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -161,10 +164,10 @@ public final class WeightListCallable implements Callable {
     public final void finalize() {
         switch (this.type) {
             case 0:
-                statement.i();
+                statement.release();
                 break;
             default:
-                statement.i();
+                statement.release();
                 break;
         }
     }

@@ -1,11 +1,11 @@
 package app.dailyrecord3
 
+import androidx.room.RoomSQLiteQuery
+import androidx.sqlite.db.SupportSQLiteStatement
+import androidx.room.util.DBUtil
+import androidx.room.util.CursorUtil
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import D5.y_2
-import Ja.v0_2
-import Jm.e_2
 import L7.f_2
-import N5.j_2
 import android.database.Cursor
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.WeightModel
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.WeightImmutable
@@ -23,18 +23,18 @@ class WeightDaoImpl(
    * Removes every weight row for all users, not just the current one.
    */
   fun deleteAll() {
-    weightDao.database.b()
-    val _stmt: j_2 = weightDao.cleanupStatement.a()
+    weightDao.database.assertNotSuspendingTransaction()
+    val _stmt: SupportSQLiteStatement = weightDao.cleanupStatement.acquire()
     try {
-      weightDao.database.c()
+      weightDao.database.beginTransaction()
       try {
-        _stmt.h()
-        weightDao.database.n()
+        _stmt.executeUpdateDelete()
+        weightDao.database.setTransactionSuccessful()
       } finally {
-        weightDao.database.k()
+        weightDao.database.endTransaction()
       }
     } finally {
-      weightDao.cleanupStatement.c(_stmt)
+      weightDao.cleanupStatement.release(_stmt)
     }
   }
 
@@ -42,13 +42,13 @@ class WeightDaoImpl(
    * The whole list is written in one transaction, so either all rows are stored or none are.
    */
   fun insertAll(list: ArrayList<WeightModel>) {
-    weightDao.database.b()
-    weightDao.database.c()
+    weightDao.database.assertNotSuspendingTransaction()
+    weightDao.database.beginTransaction()
     try {
       weightDao.deleteAdapter.f(list)
-      weightDao.database.n()
+      weightDao.database.setTransactionSuccessful()
     } finally {
-      weightDao.database.k()
+      weightDao.database.endTransaction()
     }
   }
 
@@ -58,27 +58,27 @@ class WeightDaoImpl(
    */
   fun replace(weightModel: WeightModel) {
     val uid = weightModel.uid
-    weightDao.database.b()
-    val _stmt: j_2 = weightDao.deleteByUidStatement.a()
-    _stmt.f(1, uid)
+    weightDao.database.assertNotSuspendingTransaction()
+    val _stmt: SupportSQLiteStatement = weightDao.deleteByUidStatement.acquire()
+    _stmt.bindString(1, uid)
     try {
-      weightDao.database.c()
+      weightDao.database.beginTransaction()
       try {
-        _stmt.h()
-        weightDao.database.n()
+        _stmt.executeUpdateDelete()
+        weightDao.database.setTransactionSuccessful()
       } finally {
-        weightDao.database.k()
+        weightDao.database.endTransaction()
       }
     } finally {
-      weightDao.deleteByUidStatement.c(_stmt)
+      weightDao.deleteByUidStatement.release(_stmt)
     }
-    weightDao.database.b()
-    weightDao.database.c()
+    weightDao.database.assertNotSuspendingTransaction()
+    weightDao.database.beginTransaction()
     try {
       weightDao.insertAdapter.f(weightModel)
-      weightDao.database.n()
+      weightDao.database.setTransactionSuccessful()
     } finally {
-      weightDao.database.k()
+      weightDao.database.endTransaction()
     }
   }
 
@@ -88,13 +88,13 @@ class WeightDaoImpl(
    */
   fun saveAllSafely(model: ArrayList<WeightModel>) {
     try {
-      weightDao.database.b()
-      weightDao.database.c()
+      weightDao.database.assertNotSuspendingTransaction()
+      weightDao.database.beginTransaction()
       try {
         weightDao.insertAdapter.e(model)
-        weightDao.database.n()
+        weightDao.database.setTransactionSuccessful()
       } finally {
-        weightDao.database.k()
+        weightDao.database.endTransaction()
       }
     } catch (e: Exception) {
       // Failures are reported instead of being rethrown
@@ -105,40 +105,40 @@ class WeightDaoImpl(
   fun deleteBetween(start: Date, end: Date) {
     val lowerTime = DateUtils.startOfDay(start).getTime()
     val upperTime = DateUtils.endOfDay(end).getTime()
-    weightDao.database.b()
-    val _stmt: j_2 = weightDao.resetStatement.a()
+    weightDao.database.assertNotSuspendingTransaction()
+    val _stmt: SupportSQLiteStatement = weightDao.resetStatement.acquire()
     // The SQL binds the upper bound first and the lower bound second, so the order here must match
     // the statement; widening to whole days means deleteBetween(d, d) clears everything recorded
     // on day d.
-    _stmt.m(1, upperTime)
-    _stmt.m(2, lowerTime)
+    _stmt.bindLong(1, upperTime)
+    _stmt.bindLong(2, lowerTime)
     try {
-      weightDao.database.c()
+      weightDao.database.beginTransaction()
       try {
-        _stmt.h()
-        weightDao.database.n()
+        _stmt.executeUpdateDelete()
+        weightDao.database.setTransactionSuccessful()
       } finally {
-        weightDao.database.k()
+        weightDao.database.endTransaction()
       }
     } finally {
-      weightDao.resetStatement.c(_stmt)
+      weightDao.resetStatement.release(_stmt)
     }
   }
 
   fun getAll(): ArrayList<WeightModel> {
     val _sql: String = "SELECT * FROM WEIGHTMODEL ORDER BY registrationDateUTC DESC"
-    val _statement: y_2 = y_2.c(0, _sql)
-    weightDao.database.b()
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
+    weightDao.database.assertNotSuspendingTransaction()
     // The cursor and statement are released in finally, so an exception while mapping a row still
     // closes them.
-    val _cursor: Cursor = e_2.T(weightDao.database, _statement, false)
+    val _cursor: Cursor = DBUtil.query(weightDao.database, _statement, false)
     try {
-      val _cursorIndexOfUid: Int = v0_2.H(_cursor, "uid")
-      val _cursorIndexOfUserID: Int = v0_2.H(_cursor, "userID")
-      val _cursorIndexOfValue: Int = v0_2.H(_cursor, "value")
-      val _cursorIndexOfRegistrationDateUTC: Int = v0_2.H(_cursor, "registrationDateUTC")
-      val _cursorIndexOfImages: Int = v0_2.H(_cursor, "images")
-      val _cursorIndexOfSource: Int = v0_2.H(_cursor, "source")
+      val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "uid")
+      val _cursorIndexOfUserID: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "userID")
+      val _cursorIndexOfValue: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "value")
+      val _cursorIndexOfRegistrationDateUTC: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "registrationDateUTC")
+      val _cursorIndexOfImages: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "images")
+      val _cursorIndexOfSource: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "source")
       val _result: ArrayList<WeightModel> = ArrayList<WeightModel>(_cursor.getCount())
       while (_cursor.moveToNext()) {
         val _item: WeightModel
@@ -150,7 +150,7 @@ class WeightDaoImpl(
       return _result
     } finally {
       _cursor.close()
-      _statement.i()
+      _statement.release()
     }
   }
 
@@ -162,24 +162,24 @@ class WeightDaoImpl(
     // Only rows whose source is "healthConnect" are returned, so entries from any other source, or
     // with a null source, never appear here even inside the time window.
     val _sql: String = "SELECT * FROM WEIGHTMODEL WHERE registrationDateUTC <= ? AND registrationDateUTC >= ? AND source = ? AND userID = ?"
-    val _statement: y_2 = y_2.c(4, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 4)
     // Both bounds are inclusive and compared as epoch milliseconds; parameter 1 is the end and
     // parameter 2 the start, so swapping them yields an empty result rather than an error.
     val _tmpEndTime: Long = endTime.getTime()
-    _statement.m(1, _tmpEndTime)
+    _statement.bindLong(1, _tmpEndTime)
     val _tmpStartTime: Long = startTime.getTime()
-    _statement.m(2, _tmpStartTime)
-    _statement.f(3, "healthConnect")
-    _statement.f(4, userId)
-    weightDao.database.b()
-    val _cursor: Cursor = e_2.T(weightDao.database, _statement, false)
+    _statement.bindLong(2, _tmpStartTime)
+    _statement.bindString(3, "healthConnect")
+    _statement.bindString(4, userId)
+    weightDao.database.assertNotSuspendingTransaction()
+    val _cursor: Cursor = DBUtil.query(weightDao.database, _statement, false)
     try {
-      val _cursorIndexOfUid: Int = v0_2.H(_cursor, "uid")
-      val _cursorIndexOfUserID: Int = v0_2.H(_cursor, "userID")
-      val _cursorIndexOfValue: Int = v0_2.H(_cursor, "value")
-      val _cursorIndexOfRegistrationDateUTC: Int = v0_2.H(_cursor, "registrationDateUTC")
-      val _cursorIndexOfImages: Int = v0_2.H(_cursor, "images")
-      val _cursorIndexOfSource: Int = v0_2.H(_cursor, "source")
+      val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "uid")
+      val _cursorIndexOfUserID: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "userID")
+      val _cursorIndexOfValue: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "value")
+      val _cursorIndexOfRegistrationDateUTC: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "registrationDateUTC")
+      val _cursorIndexOfImages: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "images")
+      val _cursorIndexOfSource: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "source")
       val _result: ArrayList<WeightModel> = ArrayList<WeightModel>(_cursor.getCount())
       while (_cursor.moveToNext()) {
         val _item: WeightModel
@@ -189,7 +189,7 @@ class WeightDaoImpl(
       return _result
     } finally {
       _cursor.close()
-      _statement.i()
+      _statement.release()
     }
   }
 
@@ -200,19 +200,19 @@ class WeightDaoImpl(
   fun getRecordByDate(targetTime: Date): WeightModel? {
     val userId = userSession.currentUserId()
     val _sql: String = "SELECT * FROM WEIGHTMODEL WHERE registrationDateUTC <= ? AND userID = ? ORDER BY registrationDateUTC DESC"
-    val _statement: y_2 = y_2.c(2, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 2)
     val _tmpTargetTime: Long = targetTime.getTime()
-    _statement.m(1, _tmpTargetTime)
-    _statement.f(2, userId)
-    weightDao.database.b()
-    val _cursor: Cursor = e_2.T(weightDao.database, _statement, false)
+    _statement.bindLong(1, _tmpTargetTime)
+    _statement.bindString(2, userId)
+    weightDao.database.assertNotSuspendingTransaction()
+    val _cursor: Cursor = DBUtil.query(weightDao.database, _statement, false)
     try {
-      val _cursorIndexOfUid: Int = v0_2.H(_cursor, "uid")
-      val _cursorIndexOfUserID: Int = v0_2.H(_cursor, "userID")
-      val _cursorIndexOfValue: Int = v0_2.H(_cursor, "value")
-      val _cursorIndexOfRegistrationDateUTC: Int = v0_2.H(_cursor, "registrationDateUTC")
-      val _cursorIndexOfImages: Int = v0_2.H(_cursor, "images")
-      val _cursorIndexOfSource: Int = v0_2.H(_cursor, "source")
+      val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "uid")
+      val _cursorIndexOfUserID: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "userID")
+      val _cursorIndexOfValue: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "value")
+      val _cursorIndexOfRegistrationDateUTC: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "registrationDateUTC")
+      val _cursorIndexOfImages: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "images")
+      val _cursorIndexOfSource: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "source")
       val _result: WeightModel?
       if (_cursor.moveToFirst()) {
         _result = WeightModel(_cursor.getString(_cursorIndexOfUid),_cursor.getString(_cursorIndexOfUserID),_cursor.getDouble(_cursorIndexOfValue),Converters.toDate(if (_cursor.isNull(_cursorIndexOfRegistrationDateUTC)) null else _cursor.getLong(_cursorIndexOfRegistrationDateUTC)) ?: error("Expected NON-NULL 'java.util.Date', but it was NULL."),Converters.toList(_cursor.getString(_cursorIndexOfImages)),if (_cursor.isNull(_cursorIndexOfSource)) null else _cursor.getString(_cursorIndexOfSource))
@@ -222,7 +222,7 @@ class WeightDaoImpl(
       return _result
     } finally {
       _cursor.close()
-      _statement.i()
+      _statement.release()
     }
   }
 
@@ -232,18 +232,18 @@ class WeightDaoImpl(
    */
   fun getBetween(upperTime: Long, lowerTime: Long): ArrayList<WeightModel> {
     val _sql: String = "SELECT * FROM WEIGHTMODEL WHERE registrationDateUTC <= ? AND registrationDateUTC >= ? ORDER BY registrationDateUTC DESC"
-    val _statement: y_2 = y_2.c(2, _sql)
-    _statement.m(1, upperTime)
-    _statement.m(2, lowerTime)
-    weightDao.database.b()
-    val _cursor: Cursor = e_2.T(weightDao.database, _statement, false)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 2)
+    _statement.bindLong(1, upperTime)
+    _statement.bindLong(2, lowerTime)
+    weightDao.database.assertNotSuspendingTransaction()
+    val _cursor: Cursor = DBUtil.query(weightDao.database, _statement, false)
     try {
-      val _cursorIndexOfUid: Int = v0_2.H(_cursor, "uid")
-      val _cursorIndexOfUserID: Int = v0_2.H(_cursor, "userID")
-      val _cursorIndexOfValue: Int = v0_2.H(_cursor, "value")
-      val _cursorIndexOfRegistrationDateUTC: Int = v0_2.H(_cursor, "registrationDateUTC")
-      val _cursorIndexOfImages: Int = v0_2.H(_cursor, "images")
-      val _cursorIndexOfSource: Int = v0_2.H(_cursor, "source")
+      val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "uid")
+      val _cursorIndexOfUserID: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "userID")
+      val _cursorIndexOfValue: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "value")
+      val _cursorIndexOfRegistrationDateUTC: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "registrationDateUTC")
+      val _cursorIndexOfImages: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "images")
+      val _cursorIndexOfSource: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "source")
       val _result: ArrayList<WeightModel> = ArrayList<WeightModel>(_cursor.getCount())
       while (_cursor.moveToNext()) {
         val _item: WeightModel
@@ -253,7 +253,7 @@ class WeightDaoImpl(
       return _result
     } finally {
       _cursor.close()
-      _statement.i()
+      _statement.release()
     }
   }
 
@@ -271,21 +271,21 @@ class WeightDaoImpl(
     _stringBuilder.append(") ")
     val _sql: String = _stringBuilder.toString()
     val _argCount: Int = 0 + _inputSize
-    val _statement: y_2 = y_2.c(_argCount, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, _argCount)
     var _argIndex: Int = 1
     for (_item: String in ids) {
-      _statement.f(_argIndex, _item)
+      _statement.bindString(_argIndex, _item)
       _argIndex++
     }
-    weightDao.database.b()
-    val _cursor: Cursor = e_2.T(weightDao.database, _statement, false)
+    weightDao.database.assertNotSuspendingTransaction()
+    val _cursor: Cursor = DBUtil.query(weightDao.database, _statement, false)
     try {
-      val _cursorIndexOfUid: Int = v0_2.H(_cursor, "uid")
-      val _cursorIndexOfUserID: Int = v0_2.H(_cursor, "userID")
-      val _cursorIndexOfValue: Int = v0_2.H(_cursor, "value")
-      val _cursorIndexOfRegistrationDateUTC: Int = v0_2.H(_cursor, "registrationDateUTC")
-      val _cursorIndexOfImages: Int = v0_2.H(_cursor, "images")
-      val _cursorIndexOfSource: Int = v0_2.H(_cursor, "source")
+      val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "uid")
+      val _cursorIndexOfUserID: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "userID")
+      val _cursorIndexOfValue: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "value")
+      val _cursorIndexOfRegistrationDateUTC: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "registrationDateUTC")
+      val _cursorIndexOfImages: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "images")
+      val _cursorIndexOfSource: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "source")
       val _result: ArrayList<WeightModel> = ArrayList<WeightModel>(_cursor.getCount())
       while (_cursor.moveToNext()) {
         val _item_1: WeightModel
@@ -295,7 +295,7 @@ class WeightDaoImpl(
       return _result
     } finally {
       _cursor.close()
-      _statement.i()
+      _statement.release()
     }
   }
 
@@ -306,17 +306,17 @@ class WeightDaoImpl(
   fun getImmutableUpTo(upperTime: Long): ArrayList<WeightImmutable> {
     val userId = userSession.currentUserId()
     val _sql: String = "SELECT * FROM WEIGHTMODEL WHERE registrationDateUTC <= ? AND userID = ? ORDER BY registrationDateUTC DESC"
-    val _statement: y_2 = y_2.c(2, _sql)
-    _statement.m(1, upperTime)
-    _statement.f(2, userId)
-    weightDao.database.b()
-    val _cursor: Cursor = e_2.T(weightDao.database, _statement, false)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 2)
+    _statement.bindLong(1, upperTime)
+    _statement.bindString(2, userId)
+    weightDao.database.assertNotSuspendingTransaction()
+    val _cursor: Cursor = DBUtil.query(weightDao.database, _statement, false)
     try {
-      val _cursorIndexOfUid: Int = v0_2.H(_cursor, "uid")
-      val _cursorIndexOfValue: Int = v0_2.H(_cursor, "value")
-      val _cursorIndexOfRegistrationDateUTC: Int = v0_2.H(_cursor, "registrationDateUTC")
-      val _cursorIndexOfImages: Int = v0_2.H(_cursor, "images")
-      val _cursorIndexOfSource: Int = v0_2.H(_cursor, "source")
+      val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "uid")
+      val _cursorIndexOfValue: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "value")
+      val _cursorIndexOfRegistrationDateUTC: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "registrationDateUTC")
+      val _cursorIndexOfImages: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "images")
+      val _cursorIndexOfSource: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "source")
       val _result: ArrayList<WeightImmutable> = ArrayList<WeightImmutable>(_cursor.getCount())
       while (_cursor.moveToNext()) {
         val _item: WeightImmutable
@@ -328,7 +328,7 @@ class WeightDaoImpl(
       return _result
     } finally {
       _cursor.close()
-      _statement.i()
+      _statement.release()
     }
   }
 }
