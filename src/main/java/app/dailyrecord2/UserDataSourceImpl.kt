@@ -1,8 +1,10 @@
 package app.dailyrecord2
 
+import androidx.collection.ArrayMap
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.CursorUtil
 import androidx.room.util.DBUtil
+import androidx.room.util.RelationUtil
 import android.database.Cursor
 import com.google.gson.Gson
 import com.dalrivo.technologies.Draleto.refactor.data.local.DraletoDatabase_Impl
@@ -115,7 +117,7 @@ class UserDataSourceImpl(
      * must put a non-null list under each key beforehand, because rows whose key maps to null are
      * skipped.
      */
-    fun loadBodyMeasures(map: f0.e_2<String, ArrayList<BodyMesureModel>?>) {
+    fun loadBodyMeasures(map: ArrayMap<String, ArrayList<BodyMesureModel>?>) {
         val keySet = map.keys
 
         if (keySet.isEmpty()) {
@@ -124,7 +126,7 @@ class UserDataSourceImpl(
 
         // Large key sets are fetched in chunks
         if (map.size > 999) {
-            K.g_2.Q(map, true) { loadBodyMeasures(it) }
+            RelationUtil.recursiveFetchArrayMap(map, true) { loadBodyMeasures(it) }
             return
         }
 
@@ -206,7 +208,7 @@ class UserDataSourceImpl(
      * Replaces the value of each key with its NotificationPreferencesModel. Keys with no row keep
      * their previous value, which is null when the map was built by loadPreferences.
      */
-    fun loadNotificationPreferences(map: f0.e_2<String, NotificationPreferencesModel?>) {
+    fun loadNotificationPreferences(map: ArrayMap<String, NotificationPreferencesModel?>) {
         val keySet = map.keys
 
         if (keySet.isEmpty()) {
@@ -215,7 +217,7 @@ class UserDataSourceImpl(
 
         // Large key sets are fetched in chunks
         if (map.size > 999) {
-            K.g_2.Q(map, false) { loadNotificationPreferences(it) }
+            RelationUtil.recursiveFetchArrayMap(map, false) { loadNotificationPreferences(it) }
             return
         }
 
@@ -425,7 +427,7 @@ class UserDataSourceImpl(
      * that uid's notification preferences. Keys with no matching row keep whatever value the
      * caller put there. The cursor is read twice, so the order of the steps below matters.
      */
-    fun loadPreferences(map: f0.e_2<String, PreferencesWithRelations>) {
+    fun loadPreferences(map: ArrayMap<String, PreferencesWithRelations>) {
         val keySet = map.keys
 
         if (keySet.isEmpty()) {
@@ -434,7 +436,7 @@ class UserDataSourceImpl(
 
         // Large key sets are fetched in chunks
         if (map.size > 999) {
-            K.g_2.Q(map, false) { loadPreferences(it) }
+            RelationUtil.recursiveFetchArrayMap(map, false) { loadPreferences(it) }
             return
         }
 
@@ -460,7 +462,7 @@ class UserDataSourceImpl(
                 return
             }
             /* Loop over the query results, populating and collecting new child objects */
-            val _collectionnotificationPreferences = f0.e_2<String, NotificationPreferencesModel?>(0)
+            val _collectionnotificationPreferences = ArrayMap<String, NotificationPreferencesModel?>(0)
             while (_cursor.moveToNext()) {
                 val _tmpKey: String?
                 if (_cursor.isNull(0)) {
@@ -811,7 +813,7 @@ class UserDataSourceImpl(
      * Appends MedalModel rows to the list already stored under each userID. Keys whose list is
      * null are skipped.
      */
-    fun loadMedals(map: f0.e_2<String, ArrayList<MedalModel>?>) {
+    fun loadMedals(map: ArrayMap<String, ArrayList<MedalModel>?>) {
         val keySet = map.keys
 
         if (keySet.isEmpty()) {
@@ -820,7 +822,7 @@ class UserDataSourceImpl(
 
         // Large key sets are fetched in chunks
         if (map.size > 999) {
-            K.g_2.Q(map, true) { loadMedals(it) }
+            RelationUtil.recursiveFetchArrayMap(map, true) { loadMedals(it) }
             return
         }
 
@@ -890,7 +892,7 @@ class UserDataSourceImpl(
      * Appends WeightModel rows to the list already stored under each userID. A null list means the
      * row is dropped.
      */
-    fun loadWeights(map: f0.e_2<String, ArrayList<WeightModel>?>) {
+    fun loadWeights(map: ArrayMap<String, ArrayList<WeightModel>?>) {
         val keySet = map.keys
 
         if (keySet.isEmpty()) {
@@ -899,7 +901,7 @@ class UserDataSourceImpl(
 
         // Large key sets are fetched in chunks
         if (map.size > 999) {
-            K.g_2.Q(map, true) { loadWeights(it) }
+            RelationUtil.recursiveFetchArrayMap(map, true) { loadWeights(it) }
             return
         }
 

@@ -1,5 +1,6 @@
 package app.dailyrecord2;
 
+import androidx.collection.ArrayMap;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
@@ -117,17 +118,17 @@ public final class UserWithRelationsCallable implements Callable {
                 int needsUpdateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "needsUpdate");
                 int startDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startDate");
                 int endDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "endDate");
-                f0.e_2 preferencesMap;
+                ArrayMap preferencesMap;
                 // Each map is keyed by user id and filled in two passes: first with placeholders
                 // for every id, then by the load calls below in one query per relation instead of
                 // one per row.
-                preferencesMap = new f0.e_2(0);
-                f0.e_2 weightsMap;
-                weightsMap = new f0.e_2(0);
-                f0.e_2 bodyMeasuresMap;
-                bodyMeasuresMap = new f0.e_2(0);
-                f0.e_2 medalsMap;
-                medalsMap = new f0.e_2(0);
+                preferencesMap = new ArrayMap(0);
+                ArrayMap weightsMap;
+                weightsMap = new ArrayMap(0);
+                ArrayMap bodyMeasuresMap;
+                bodyMeasuresMap = new ArrayMap(0);
+                ArrayMap medalsMap;
+                medalsMap = new ArrayMap(0);
                 // Collect the user ids first so the related rows can be loaded in bulk.
                 while (cursor.moveToNext()) {
                     // put runs for every row, but duplicate ids map to the same null placeholder,

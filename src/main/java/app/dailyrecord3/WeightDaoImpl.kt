@@ -4,8 +4,8 @@ import androidx.room.RoomSQLiteQuery
 import androidx.sqlite.db.SupportSQLiteStatement
 import androidx.room.util.DBUtil
 import androidx.room.util.CursorUtil
+import androidx.room.util.StringUtil
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import L7.f_2
 import android.database.Cursor
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.WeightModel
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.WeightImmutable
@@ -267,7 +267,7 @@ class WeightDaoImpl(
     _stringBuilder.append("SELECT * FROM WEIGHTMODEL WHERE uid in (")
     val _inputSize: Int = ids.size
     // An empty list produces an IN clause with no placeholders, which matches no rows.
-    f_2.E(_inputSize, _stringBuilder)
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(") ")
     val _sql: String = _stringBuilder.toString()
     val _argCount: Int = 0 + _inputSize
