@@ -1,5 +1,9 @@
 package app.dailyrecord2;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import androidx.collection.ArrayMap;
@@ -8,15 +12,11 @@ import androidx.room.RoomDatabase;
 import app.categories.FoodCategory;
 import app.categories.FoodSubcategory;
 import app.categoryparser.FoodCategoryParser;
-import app.chat.PremiumComposables;
 import app.compose.helpers.ComposeUtils;
-import app.dbutil.ViewFinder;
 import app.migrations.Converters;
 import app.migrations.QuickRecordModel;
-import app.persistence.RoomStatement;
 import app.subcategoryparser.FoodSubcategoryParser;
 import app.text.StringFormatter;
-import app.ui.util.ComposeHelpers;
 
 import com.dalrivo.technologies.Draleto.refactor.data.local.DraletoDatabase_Impl;
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecordModel;
@@ -100,15 +100,15 @@ public final class DailyRecordDaoImpl {
         int size = _map.size();
         // The statement takes one bound parameter per key. Keys are bound in key-set order
         // starting at index 1, so 3 keys fill parameters 1 to 3.
-        RoomStatement statement = StringFormatter.acquireQuery(builder, ")", size, size);
+        RoomSQLiteQuery statement = StringFormatter.acquireQuery(builder, ")", size, size);
         int index = 1;
         for (String key : keySet) {
             statement.bindString(index, key);
             index++;
         }
-        Cursor cursor = ViewFinder.query(this.database, statement, false);
+        Cursor cursor = DBUtil.query(this.database, statement, false);
         try {
-            int columnIndex = PremiumComposables.findColumnIndex(cursor, "dailyRecordID");
+            int columnIndex = CursorUtil.getColumnIndex(cursor, "dailyRecordID");
             // If the result has no dailyRecordID column, the method returns and every list stays
             // empty.
             if (columnIndex == -1) {
@@ -157,15 +157,15 @@ public final class DailyRecordDaoImpl {
         }
         StringBuilder builder = AnalyticsLogger2.newBuilder("SELECT `uniqueID`,`mealUID`,`userUID`,`name`,`registrationDate`,`isEaten`,`mOrder`,`category`,`country`,`firestoreId`,`isCreatedByUser`,`isFavorite`,`objectId`,`selectedNumberOfServingsRaw`,`selectedNumberOfServingType`,`servingUnit`,`totalServingName`,`totalServingSize`,`servingsCustom`,`servings`,`barCodes`,`brand`,`cookingState`,`isPurchased`,`isVerified`,`selectedCokkingState`,`shoppingCategory`,`sizeConversionFactor`,`recipeUID`,`energyUnit`,`language`,`isGeneratedByAI`,`nutritionTableType`,`repetitiveRegularItemUID`,`subcollection`,`nutritionalScore`,`nutrients`,`foodCategory`,`foodSubcategory`,`ingredients`,`processingLevel`,`primaryAllergens`,`secondaryAllergens`,`version`,`ghostServing`,`calories`,`proteins`,`fats`,`satFats`,`transFats`,`carbs`,`sugars`,`fiber`,`sodium`,`salt` FROM `FoodModel` WHERE `mealUID` IN (");
         int size = _map.size();
-        RoomStatement statement = StringFormatter.acquireQuery(builder, ")", size, size);
+        RoomSQLiteQuery statement = StringFormatter.acquireQuery(builder, ")", size, size);
         int index = 1;
         for (String key : keySet) {
             statement.bindString(index, key);
             index++;
         }
-        Cursor cursor = ViewFinder.query(this.database, statement, false);
+        Cursor cursor = DBUtil.query(this.database, statement, false);
         try {
-            int columnIndex = PremiumComposables.findColumnIndex(cursor, "mealUID");
+            int columnIndex = CursorUtil.getColumnIndex(cursor, "mealUID");
             if (columnIndex == -1) {
                 return;
             }
@@ -276,15 +276,15 @@ public final class DailyRecordDaoImpl {
         }
         StringBuilder builder = AnalyticsLogger2.newBuilder("SELECT `uniqueID`,`dailyRecordID`,`creationDateUTC`,`isStrength`,`burnedCalories`,`defaultLifestyleLevelRaw` FROM `LifestyleExerciseModel` WHERE `dailyRecordID` IN (");
         int size = _map.size();
-        RoomStatement statement = StringFormatter.acquireQuery(builder, ")", size, size);
+        RoomSQLiteQuery statement = StringFormatter.acquireQuery(builder, ")", size, size);
         int index = 1;
         for (String key : keySet) {
             statement.bindString(index, key);
             index++;
         }
-        Cursor cursor = ViewFinder.query(this.database, statement, false);
+        Cursor cursor = DBUtil.query(this.database, statement, false);
         try {
-            int columnIndex = PremiumComposables.findColumnIndex(cursor, "dailyRecordID");
+            int columnIndex = CursorUtil.getColumnIndex(cursor, "dailyRecordID");
             if (columnIndex == -1) {
                 return;
             }
@@ -326,15 +326,15 @@ public final class DailyRecordDaoImpl {
         }
         StringBuilder builder = AnalyticsLogger2.newBuilder("SELECT `mealID`,`dailyRecordID`,`registrationDate`,`targetCalories`,`targetProteins`,`targetCarbs`,`targetFats`,`caloriesAccuracy`,`fenroMex`,`draftItems`,`pictureURL`,`cardRotation`,`cardScale`,`cardOffsetX`,`cardOffsetY`,`pictureUri`,`didDismissCopyView`,`orderSelected`,`lowerLimitCalories`,`upperLimitCalories`,`lowerLimitProteins`,`upperLimitProteins`,`lowerLimitCarbs`,`upperLimitCarbs`,`lowerLimitFats`,`upperLimitFats`,`id`,`name`,`order`,`baseProportion` FROM `MealModel` WHERE `dailyRecordID` IN (");
         int size = _map.size();
-        RoomStatement statement = StringFormatter.acquireQuery(builder, ")", size, size);
+        RoomSQLiteQuery statement = StringFormatter.acquireQuery(builder, ")", size, size);
         int index = 1;
         for (String key : keySet) {
             statement.bindString(index, key);
             index++;
         }
-        Cursor cursor = ViewFinder.query(this.database, statement, true);
+        Cursor cursor = DBUtil.query(this.database, statement, true);
         try {
-            int columnIndex = PremiumComposables.findColumnIndex(cursor, "dailyRecordID");
+            int columnIndex = CursorUtil.getColumnIndex(cursor, "dailyRecordID");
             if (columnIndex == -1) {
                 return;
             }
@@ -431,15 +431,15 @@ public final class DailyRecordDaoImpl {
         }
         StringBuilder builder = AnalyticsLogger2.newBuilder("SELECT `uniqueID`,`mealUID`,`name`,`registrationDate`,`isEaten`,`category`,`mOrder`,`country`,`firestoreId`,`isCreatedByUser`,`isFavorite`,`objectId`,`selectedNumberOfServingsRaw`,`selectedNumberOfServingType`,`servingUnit`,`totalServingName`,`totalServingSize`,`servingsCustom`,`servings`,`barCodes`,`brand`,`cookingState`,`isPurchased`,`isVerified`,`selectedCokkingState`,`shoppingCategory`,`sizeConversionFactor`,`recipeUID`,`imgUrl`,`recomendations`,`plannerCategoryRaw`,`macroType`,`includeInBreakfast`,`includeInMidMorning`,`includeInLunch`,`includeInMidAftertoon`,`includeInDinner`,`minSize`,`maxSize`,`sizeIntervals`,`neverWith`,`onlyWith`,`energyUnit`,`language`,`tropicalizedName`,`repetitiveRegularItemUID`,`nutrients`,`foodCategory`,`foodSubcategory`,`ingredients`,`processingLevel`,`primaryAllergens`,`secondaryAllergens`,`version`,`ghostServing`,`calories`,`proteins`,`fats`,`satFats`,`transFats`,`carbs`,`sugars`,`fiber`,`sodium`,`salt` FROM `PlannerFoodModel` WHERE `mealUID` IN (");
         int size = _map.size();
-        RoomStatement statement = StringFormatter.acquireQuery(builder, ")", size, size);
+        RoomSQLiteQuery statement = StringFormatter.acquireQuery(builder, ")", size, size);
         int index = 1;
         for (String key : keySet) {
             statement.bindString(index, key);
             index++;
         }
-        Cursor cursor = ViewFinder.query(this.database, statement, false);
+        Cursor cursor = DBUtil.query(this.database, statement, false);
         try {
-            int columnIndex = PremiumComposables.findColumnIndex(cursor, "mealUID");
+            int columnIndex = CursorUtil.getColumnIndex(cursor, "mealUID");
             if (columnIndex == -1) {
                 return;
             }
@@ -558,15 +558,15 @@ public final class DailyRecordDaoImpl {
         }
         StringBuilder builder = AnalyticsLogger2.newBuilder("SELECT `uniqueID`,`mealUID`,`name`,`registrationDate`,`isEaten`,`mOrder`,`calories`,`proteins`,`carbs`,`fats` FROM `QuickItemModel` WHERE `mealUID` IN (");
         int size = _map.size();
-        RoomStatement statement = StringFormatter.acquireQuery(builder, ")", size, size);
+        RoomSQLiteQuery statement = StringFormatter.acquireQuery(builder, ")", size, size);
         int index = 1;
         for (String key : keySet) {
             statement.bindString(index, key);
             index++;
         }
-        Cursor cursor = ViewFinder.query(this.database, statement, false);
+        Cursor cursor = DBUtil.query(this.database, statement, false);
         try {
-            int columnIndex = PremiumComposables.findColumnIndex(cursor, "mealUID");
+            int columnIndex = CursorUtil.getColumnIndex(cursor, "mealUID");
             if (columnIndex == -1) {
                 return;
             }
@@ -611,15 +611,15 @@ public final class DailyRecordDaoImpl {
         }
         StringBuilder builder = AnalyticsLogger2.newBuilder("SELECT `uniqueID`,`mealUID`,`userUID`,`name`,`registrationDate`,`isEaten`,`mOrder`,`category`,`country`,`firestoreId`,`isCreatedByUser`,`isFavorite`,`objectId`,`selectedNumberOfServingsRaw`,`selectedNumberOfServingType`,`servingUnit`,`totalServingName`,`totalServingSize`,`servingsCustom`,`servings`,`servingsPerRecipe`,`cookingSteps`,`difficultyLevel`,`preparationTime`,`pictureUrl`,`picture`,`iconName`,`isModifiedByPlanner`,`defaultServings`,`listFood`,`isGeneratedByAI`,`nutritionTableType`,`repetitiveRegularItemUID`,`subcollection`,`nutritionalScore`,`brand`,`nutrients`,`selectedBoiledSizeInGrams`,`calories`,`proteins`,`fats`,`satFats`,`transFats`,`carbs`,`sugars`,`fiber`,`sodium`,`salt`,`hasLowInCaloriesTag`,`hasHighInProteinsTag`,`hasLowInCarbsTag`,`hasKetoTag`,`hasLowInFatsTag`,`hasLowInSodiumTag`,`hasLowInSugarsTag`,`hasHighInFiberTag`,`hasVeganTag`,`hasVegetarianTag`,`hasBreakfastTag`,`hasLunchTag`,`hasDinnerTag`,`hasMidAfternoonTag`,`hasMidMorningTag`,`hasPreWorkoutTag`,`hasPostWorkoutTag`,`hasGlutenFreeTag`,`hasSweetTag`,`hasSaltyTag`,`hasDessertTag`,`hasLactoseFreeTag`,`hasChickenTag`,`hasMeatTag`,`hasFishTag`,`hasEggTag`,`hasLegumsTag`,`hasFruitsTag`,`hasDairyTag`,`hasEasyCookingTag`,`hasSoupTag`,`hasUnder15MinutesTag`,`hasSaladTag`,`hasSmoothieTag`,`hasSauceTag`,`hasSpicyTag`,`hasPlannerTag`,`hasComplementaryMeal`,`hasComplementarySalad`,`hasOvenTag`,`hasSaladDressingTag`,`hasShakeTag`,`hasSandwichTag`,`hasSaucesAndDessings`,`hasTortillaTag`,`hasSoupAndCreamsTag`,`hasShellFishFreeTag`,`hasMicroWaveTag`,`hasNoCookingTag`,`hasStoveTag`,`hasAirFryerTag`,`authorUid`,`authorName`,`authorPictureURL` FROM `RecipeModel` WHERE `mealUID` IN (");
         int size = _map.size();
-        RoomStatement statement = StringFormatter.acquireQuery(builder, ")", size, size);
+        RoomSQLiteQuery statement = StringFormatter.acquireQuery(builder, ")", size, size);
         int index = 1;
         for (String key : keySet) {
             statement.bindString(index, key);
             index++;
         }
-        Cursor cursor = ViewFinder.query(this.database, statement, false);
+        Cursor cursor = DBUtil.query(this.database, statement, false);
         try {
-            int columnIndex = PremiumComposables.findColumnIndex(cursor, "mealUID");
+            int columnIndex = CursorUtil.getColumnIndex(cursor, "mealUID");
             if (columnIndex == -1) {
                 return;
             }
@@ -735,15 +735,15 @@ public final class DailyRecordDaoImpl {
         }
         StringBuilder builder = AnalyticsLogger2.newBuilder("SELECT `uniqueID`,`dailyRecordID`,`creationDateUTC`,`isStrength`,`burnedCalories`,`objectID`,`name`,`category`,`duration`,`timeUnit`,`met`,`timePerWeek` FROM `RecurrentExerciseModel` WHERE `dailyRecordID` IN (");
         int size = _map.size();
-        RoomStatement statement = StringFormatter.acquireQuery(builder, ")", size, size);
+        RoomSQLiteQuery statement = StringFormatter.acquireQuery(builder, ")", size, size);
         int index = 1;
         for (String key : keySet) {
             statement.bindString(index, key);
             index++;
         }
-        Cursor cursor = ViewFinder.query(this.database, statement, false);
+        Cursor cursor = DBUtil.query(this.database, statement, false);
         try {
-            int columnIndex = PremiumComposables.findColumnIndex(cursor, "dailyRecordID");
+            int columnIndex = CursorUtil.getColumnIndex(cursor, "dailyRecordID");
             if (columnIndex == -1) {
                 return;
             }
@@ -791,15 +791,15 @@ public final class DailyRecordDaoImpl {
         }
         StringBuilder builder = AnalyticsLogger2.newBuilder("SELECT `uniqueID`,`dailyRecordID`,`creationDateUTC`,`isStrength`,`burnedCalories`,`objectID`,`name`,`category`,`duration`,`timeUnit`,`met`,`registritationDateUTC`,`repetitiveExercisePreferenceUID` FROM `SingleExerciseModel` WHERE `dailyRecordID` IN (");
         int size = _map.size();
-        RoomStatement statement = StringFormatter.acquireQuery(builder, ")", size, size);
+        RoomSQLiteQuery statement = StringFormatter.acquireQuery(builder, ")", size, size);
         int index = 1;
         for (String key : keySet) {
             statement.bindString(index, key);
             index++;
         }
-        Cursor cursor = ViewFinder.query(this.database, statement, false);
+        Cursor cursor = DBUtil.query(this.database, statement, false);
         try {
-            int columnIndex = PremiumComposables.findColumnIndex(cursor, "dailyRecordID");
+            int columnIndex = CursorUtil.getColumnIndex(cursor, "dailyRecordID");
             if (columnIndex == -1) {
                 return;
             }
@@ -850,15 +850,15 @@ public final class DailyRecordDaoImpl {
         }
         StringBuilder builder = AnalyticsLogger2.newBuilder("SELECT `uniqueID`,`dailyRecordID`,`creationDateUTC`,`isStrength`,`burnedCalories`,`name`,`timeInterval`,`typeExerciseHealth`,`from`,`overrideBurnedCalories`,`deletedByUser`,`deviceId` FROM `SyncExerciseModel` WHERE `dailyRecordID` IN (");
         int size = _map.size();
-        RoomStatement statement = StringFormatter.acquireQuery(builder, ")", size, size);
+        RoomSQLiteQuery statement = StringFormatter.acquireQuery(builder, ")", size, size);
         int index = 1;
         for (String key : keySet) {
             statement.bindString(index, key);
             index++;
         }
-        Cursor cursor = ViewFinder.query(this.database, statement, false);
+        Cursor cursor = DBUtil.query(this.database, statement, false);
         try {
-            int columnIndex = PremiumComposables.findColumnIndex(cursor, "dailyRecordID");
+            int columnIndex = CursorUtil.getColumnIndex(cursor, "dailyRecordID");
             if (columnIndex == -1) {
                 return;
             }
@@ -899,10 +899,10 @@ public final class DailyRecordDaoImpl {
         Converters converters = this.converters;
         StringBuilder builder = AnalyticsLogger2.newBuilder("SELECT * FROM DailyRecordModel WHERE userID = ? and dailyRecordID in(");
         int size = dailyRecordIds.size();
-        ComposeHelpers.appendPlaceholders(size, builder);
+        StringUtil.appendPlaceholders(builder, size);
         // Parameter 1 is the user id and the record ids follow, so the statement needs size + 1
         // slots. For example, 3 ids use parameters 1 to 4.
-        RoomStatement statement = RoomStatement.acquire(size + 1, builder.append(") ORDER BY registrationDate ASC").toString());
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(size + 1, builder.append(") ORDER BY registrationDate ASC").toString());
         statement.bindString(1, userId);
         // Record ids start at index 2 because index 1 already holds the user id.
         int index = 2;
@@ -912,64 +912,64 @@ public final class DailyRecordDaoImpl {
         }
         RoomDatabase db = this.database;
         db.assertNotSuspendingTransaction();
-        Cursor cursor = ViewFinder.query(db, statement, false);
+        Cursor cursor = DBUtil.query(db, statement, false);
         ArrayList records;
         try {
-            int colDailyRecordId = PremiumComposables.getColumnIndexOrThrow(cursor, "dailyRecordID");
-            int colUserId = PremiumComposables.getColumnIndexOrThrow(cursor, "userID");
-            int colRegistrationDate = PremiumComposables.getColumnIndexOrThrow(cursor, "registrationDate");
-            int colIsDisplayed = PremiumComposables.getColumnIndexOrThrow(cursor, "isDisplayed");
-            int colIsConnected = PremiumComposables.getColumnIndexOrThrow(cursor, "isConnected");
-            int colUnlockedRecipesIds = PremiumComposables.getColumnIndexOrThrow(cursor, "unlockedRecipesIds");
+            int colDailyRecordId = CursorUtil.getColumnIndexOrThrow(cursor, "dailyRecordID");
+            int colUserId = CursorUtil.getColumnIndexOrThrow(cursor, "userID");
+            int colRegistrationDate = CursorUtil.getColumnIndexOrThrow(cursor, "registrationDate");
+            int colIsDisplayed = CursorUtil.getColumnIndexOrThrow(cursor, "isDisplayed");
+            int colIsConnected = CursorUtil.getColumnIndexOrThrow(cursor, "isConnected");
+            int colUnlockedRecipesIds = CursorUtil.getColumnIndexOrThrow(cursor, "unlockedRecipesIds");
             // The lookup name includes the trailing colon, and it must match the stored column
             // name exactly or getColumnIndexOrThrow throws.
-            int colNumberOfReplacedMeals = PremiumComposables.getColumnIndexOrThrow(cursor, "numberOfReplacedMeals:");
-            int colTimesExchangeMealItem = PremiumComposables.getColumnIndexOrThrow(cursor, "timesExchangeMealItem");
-            int colSleepData = PremiumComposables.getColumnIndexOrThrow(cursor, "sleepData");
-            int colStepsData = PremiumComposables.getColumnIndexOrThrow(cursor, "stepsData");
-            int colLastModifiedDate = PremiumComposables.getColumnIndexOrThrow(cursor, "lastModifiedDate");
-            int colLastBackupDate = PremiumComposables.getColumnIndexOrThrow(cursor, "lastBackupDate");
-            int colObvaBexStatus = PremiumComposables.getColumnIndexOrThrow(cursor, "obvaBexStatus");
-            int colIsGenerated = PremiumComposables.getColumnIndexOrThrow(cursor, "isGenerated");
-            int colDidDismissAdjustServingsView = PremiumComposables.getColumnIndexOrThrow(cursor, "didDimissAdjustServingsView");
-            int colFoodMigrationVersion = PremiumComposables.getColumnIndexOrThrow(cursor, "foodMigrationVersion");
-            int colObriLorSummary = PremiumComposables.getColumnIndexOrThrow(cursor, "obriLorSummary");
-            int colDidTapEndDay = PremiumComposables.getColumnIndexOrThrow(cursor, "didTapEndDay");
-            int colPlanNote = PremiumComposables.getColumnIndexOrThrow(cursor, "planNote");
-            int colOtherCardsPreferences = PremiumComposables.getColumnIndexOrThrow(cursor, "otherCardsPreferences");
-            int colAddSyncWorkoutCalories = PremiumComposables.getColumnIndexOrThrow(cursor, "addSyncWorkoutCaloriesToGoalEnabled");
-            int colAddSyncNeatCalories = PremiumComposables.getColumnIndexOrThrow(cursor, "addSyncNeatCaloriesToGoalEnabled");
-            int colTargetCalories = PremiumComposables.getColumnIndexOrThrow(cursor, "targetCalories");
-            int colTargetProteins = PremiumComposables.getColumnIndexOrThrow(cursor, "targetProteins");
-            int colTargetCarbs = PremiumComposables.getColumnIndexOrThrow(cursor, "targetCarbs");
-            int colTargetFats = PremiumComposables.getColumnIndexOrThrow(cursor, "targetFats");
-            int colTargetFiber = PremiumComposables.getColumnIndexOrThrow(cursor, "targetFiber");
-            int colTargetSugars = PremiumComposables.getColumnIndexOrThrow(cursor, "targetSugars");
-            int colTargetSodium = PremiumComposables.getColumnIndexOrThrow(cursor, "targetSodium");
-            int colTargetSalt = PremiumComposables.getColumnIndexOrThrow(cursor, "targetSalt");
-            int colTargetSaturatedFats = PremiumComposables.getColumnIndexOrThrow(cursor, "targetSaturatedFats");
-            int colTargetTransFat = PremiumComposables.getColumnIndexOrThrow(cursor, "targetTransFat");
-            int colTargetAddedSugars = PremiumComposables.getColumnIndexOrThrow(cursor, "targetAddedSugars");
-            int colConsumedCalories = PremiumComposables.getColumnIndexOrThrow(cursor, "consumedCalories");
-            int colIsCompletedDayEventLogged = PremiumComposables.getColumnIndexOrThrow(cursor, "isCompletedDayEventLogged");
-            int colFixedStatus = PremiumComposables.getColumnIndexOrThrow(cursor, "fixedStatus");
-            int colDidShowLoggedDayStreak = PremiumComposables.getColumnIndexOrThrow(cursor, "didShowLoggedDayStreakNotification");
-            int colDidShowPerfectDayStreak = PremiumComposables.getColumnIndexOrThrow(cursor, "didShowPerfectDayStreakNotification");
-            int colIsLoggedDayEventLogged = PremiumComposables.getColumnIndexOrThrow(cursor, "isLoggedDayEventLogged");
-            int colIsLoggedDayOutOfRange = PremiumComposables.getColumnIndexOrThrow(cursor, "isLoggedDayOutOfRangeEventLogged");
-            int colNutrientsProgress = PremiumComposables.getColumnIndexOrThrow(cursor, "nutrientsProgress");
-            int colNutritionScore = PremiumComposables.getColumnIndexOrThrow(cursor, "nutritionScore");
-            int colDailyTargetCaloriesConfiguration = PremiumComposables.getColumnIndexOrThrow(cursor, "dailyTargetCaloriesConfiguration");
-            int colContainerType = PremiumComposables.getColumnIndexOrThrow(cursor, "containerType");
-            int colContainerVolumeInMl = PremiumComposables.getColumnIndexOrThrow(cursor, "containerVolumeInMl");
-            int colTotalNumberOfContainers = PremiumComposables.getColumnIndexOrThrow(cursor, "totalNumberOfContainers");
-            int colConsumedNumberOfContainers = PremiumComposables.getColumnIndexOrThrow(cursor, "consumedNumberOfContainers");
-            int colImportedMl = PremiumComposables.getColumnIndexOrThrow(cursor, "importedMl");
-            int colOffsetMl = PremiumComposables.getColumnIndexOrThrow(cursor, "offsetMl");
-            int colTitle = PremiumComposables.getColumnIndexOrThrow(cursor, "title");
-            int colTips = PremiumComposables.getColumnIndexOrThrow(cursor, "tips");
-            int colScore = PremiumComposables.getColumnIndexOrThrow(cursor, "score");
-            int colStatus = PremiumComposables.getColumnIndexOrThrow(cursor, "status");
+            int colNumberOfReplacedMeals = CursorUtil.getColumnIndexOrThrow(cursor, "numberOfReplacedMeals:");
+            int colTimesExchangeMealItem = CursorUtil.getColumnIndexOrThrow(cursor, "timesExchangeMealItem");
+            int colSleepData = CursorUtil.getColumnIndexOrThrow(cursor, "sleepData");
+            int colStepsData = CursorUtil.getColumnIndexOrThrow(cursor, "stepsData");
+            int colLastModifiedDate = CursorUtil.getColumnIndexOrThrow(cursor, "lastModifiedDate");
+            int colLastBackupDate = CursorUtil.getColumnIndexOrThrow(cursor, "lastBackupDate");
+            int colObvaBexStatus = CursorUtil.getColumnIndexOrThrow(cursor, "obvaBexStatus");
+            int colIsGenerated = CursorUtil.getColumnIndexOrThrow(cursor, "isGenerated");
+            int colDidDismissAdjustServingsView = CursorUtil.getColumnIndexOrThrow(cursor, "didDimissAdjustServingsView");
+            int colFoodMigrationVersion = CursorUtil.getColumnIndexOrThrow(cursor, "foodMigrationVersion");
+            int colObriLorSummary = CursorUtil.getColumnIndexOrThrow(cursor, "obriLorSummary");
+            int colDidTapEndDay = CursorUtil.getColumnIndexOrThrow(cursor, "didTapEndDay");
+            int colPlanNote = CursorUtil.getColumnIndexOrThrow(cursor, "planNote");
+            int colOtherCardsPreferences = CursorUtil.getColumnIndexOrThrow(cursor, "otherCardsPreferences");
+            int colAddSyncWorkoutCalories = CursorUtil.getColumnIndexOrThrow(cursor, "addSyncWorkoutCaloriesToGoalEnabled");
+            int colAddSyncNeatCalories = CursorUtil.getColumnIndexOrThrow(cursor, "addSyncNeatCaloriesToGoalEnabled");
+            int colTargetCalories = CursorUtil.getColumnIndexOrThrow(cursor, "targetCalories");
+            int colTargetProteins = CursorUtil.getColumnIndexOrThrow(cursor, "targetProteins");
+            int colTargetCarbs = CursorUtil.getColumnIndexOrThrow(cursor, "targetCarbs");
+            int colTargetFats = CursorUtil.getColumnIndexOrThrow(cursor, "targetFats");
+            int colTargetFiber = CursorUtil.getColumnIndexOrThrow(cursor, "targetFiber");
+            int colTargetSugars = CursorUtil.getColumnIndexOrThrow(cursor, "targetSugars");
+            int colTargetSodium = CursorUtil.getColumnIndexOrThrow(cursor, "targetSodium");
+            int colTargetSalt = CursorUtil.getColumnIndexOrThrow(cursor, "targetSalt");
+            int colTargetSaturatedFats = CursorUtil.getColumnIndexOrThrow(cursor, "targetSaturatedFats");
+            int colTargetTransFat = CursorUtil.getColumnIndexOrThrow(cursor, "targetTransFat");
+            int colTargetAddedSugars = CursorUtil.getColumnIndexOrThrow(cursor, "targetAddedSugars");
+            int colConsumedCalories = CursorUtil.getColumnIndexOrThrow(cursor, "consumedCalories");
+            int colIsCompletedDayEventLogged = CursorUtil.getColumnIndexOrThrow(cursor, "isCompletedDayEventLogged");
+            int colFixedStatus = CursorUtil.getColumnIndexOrThrow(cursor, "fixedStatus");
+            int colDidShowLoggedDayStreak = CursorUtil.getColumnIndexOrThrow(cursor, "didShowLoggedDayStreakNotification");
+            int colDidShowPerfectDayStreak = CursorUtil.getColumnIndexOrThrow(cursor, "didShowPerfectDayStreakNotification");
+            int colIsLoggedDayEventLogged = CursorUtil.getColumnIndexOrThrow(cursor, "isLoggedDayEventLogged");
+            int colIsLoggedDayOutOfRange = CursorUtil.getColumnIndexOrThrow(cursor, "isLoggedDayOutOfRangeEventLogged");
+            int colNutrientsProgress = CursorUtil.getColumnIndexOrThrow(cursor, "nutrientsProgress");
+            int colNutritionScore = CursorUtil.getColumnIndexOrThrow(cursor, "nutritionScore");
+            int colDailyTargetCaloriesConfiguration = CursorUtil.getColumnIndexOrThrow(cursor, "dailyTargetCaloriesConfiguration");
+            int colContainerType = CursorUtil.getColumnIndexOrThrow(cursor, "containerType");
+            int colContainerVolumeInMl = CursorUtil.getColumnIndexOrThrow(cursor, "containerVolumeInMl");
+            int colTotalNumberOfContainers = CursorUtil.getColumnIndexOrThrow(cursor, "totalNumberOfContainers");
+            int colConsumedNumberOfContainers = CursorUtil.getColumnIndexOrThrow(cursor, "consumedNumberOfContainers");
+            int colImportedMl = CursorUtil.getColumnIndexOrThrow(cursor, "importedMl");
+            int colOffsetMl = CursorUtil.getColumnIndexOrThrow(cursor, "offsetMl");
+            int colTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int colTips = CursorUtil.getColumnIndexOrThrow(cursor, "tips");
+            int colScore = CursorUtil.getColumnIndexOrThrow(cursor, "score");
+            int colStatus = CursorUtil.getColumnIndexOrThrow(cursor, "status");
             // The capacity is sized to the row count, since each row yields exactly one record.
             records = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -1061,67 +1061,67 @@ public final class DailyRecordDaoImpl {
      */
     public final ArrayList getDailyRecordWithRelations(String dailyRecordId) {
         Converters converters = this.converters;
-        RoomStatement statement = RoomStatement.acquire(1, "SELECT * FROM DailyRecordModel WHERE dailyRecordID = ? ");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(1, "SELECT * FROM DailyRecordModel WHERE dailyRecordID = ? ");
         statement.bindString(1, dailyRecordId);
         RoomDatabase db = this.database;
         db.assertNotSuspendingTransaction();
         db.beginTransaction();
         try {
-            Cursor cursor = ViewFinder.query(db, statement, true);
+            Cursor cursor = DBUtil.query(db, statement, true);
             try {
-                int colDailyRecordId = PremiumComposables.getColumnIndexOrThrow(cursor, "dailyRecordID");
-                int colUserId = PremiumComposables.getColumnIndexOrThrow(cursor, "userID");
-                int colRegistrationDate = PremiumComposables.getColumnIndexOrThrow(cursor, "registrationDate");
-                int colIsDisplayed = PremiumComposables.getColumnIndexOrThrow(cursor, "isDisplayed");
-                int colIsConnected = PremiumComposables.getColumnIndexOrThrow(cursor, "isConnected");
-                int colUnlockedRecipesIds = PremiumComposables.getColumnIndexOrThrow(cursor, "unlockedRecipesIds");
-                int colNumberOfReplacedMeals = PremiumComposables.getColumnIndexOrThrow(cursor, "numberOfReplacedMeals:");
-                int colTimesExchangeMealItem = PremiumComposables.getColumnIndexOrThrow(cursor, "timesExchangeMealItem");
-                int colSleepData = PremiumComposables.getColumnIndexOrThrow(cursor, "sleepData");
-                int colStepsData = PremiumComposables.getColumnIndexOrThrow(cursor, "stepsData");
-                int colLastModifiedDate = PremiumComposables.getColumnIndexOrThrow(cursor, "lastModifiedDate");
-                int colLastBackupDate = PremiumComposables.getColumnIndexOrThrow(cursor, "lastBackupDate");
-                int colObvaBexStatus = PremiumComposables.getColumnIndexOrThrow(cursor, "obvaBexStatus");
-                int colIsGenerated = PremiumComposables.getColumnIndexOrThrow(cursor, "isGenerated");
-                int colDidDismissAdjustServingsView = PremiumComposables.getColumnIndexOrThrow(cursor, "didDimissAdjustServingsView");
-                int colFoodMigrationVersion = PremiumComposables.getColumnIndexOrThrow(cursor, "foodMigrationVersion");
-                int colObriLorSummary = PremiumComposables.getColumnIndexOrThrow(cursor, "obriLorSummary");
-                int colDidTapEndDay = PremiumComposables.getColumnIndexOrThrow(cursor, "didTapEndDay");
-                int colPlanNote = PremiumComposables.getColumnIndexOrThrow(cursor, "planNote");
-                int colOtherCardsPreferences = PremiumComposables.getColumnIndexOrThrow(cursor, "otherCardsPreferences");
-                int colAddSyncWorkoutCalories = PremiumComposables.getColumnIndexOrThrow(cursor, "addSyncWorkoutCaloriesToGoalEnabled");
-                int colAddSyncNeatCalories = PremiumComposables.getColumnIndexOrThrow(cursor, "addSyncNeatCaloriesToGoalEnabled");
-                int colTargetCalories = PremiumComposables.getColumnIndexOrThrow(cursor, "targetCalories");
-                int colTargetProteins = PremiumComposables.getColumnIndexOrThrow(cursor, "targetProteins");
-                int colTargetCarbs = PremiumComposables.getColumnIndexOrThrow(cursor, "targetCarbs");
-                int colTargetFats = PremiumComposables.getColumnIndexOrThrow(cursor, "targetFats");
-                int colTargetFiber = PremiumComposables.getColumnIndexOrThrow(cursor, "targetFiber");
-                int colTargetSugars = PremiumComposables.getColumnIndexOrThrow(cursor, "targetSugars");
-                int colTargetSodium = PremiumComposables.getColumnIndexOrThrow(cursor, "targetSodium");
-                int colTargetSalt = PremiumComposables.getColumnIndexOrThrow(cursor, "targetSalt");
-                int colTargetSaturatedFats = PremiumComposables.getColumnIndexOrThrow(cursor, "targetSaturatedFats");
-                int colTargetTransFat = PremiumComposables.getColumnIndexOrThrow(cursor, "targetTransFat");
-                int colTargetAddedSugars = PremiumComposables.getColumnIndexOrThrow(cursor, "targetAddedSugars");
-                int colConsumedCalories = PremiumComposables.getColumnIndexOrThrow(cursor, "consumedCalories");
-                int colIsCompletedDayEventLogged = PremiumComposables.getColumnIndexOrThrow(cursor, "isCompletedDayEventLogged");
-                int colFixedStatus = PremiumComposables.getColumnIndexOrThrow(cursor, "fixedStatus");
-                int colDidShowLoggedDayStreak = PremiumComposables.getColumnIndexOrThrow(cursor, "didShowLoggedDayStreakNotification");
-                int colDidShowPerfectDayStreak = PremiumComposables.getColumnIndexOrThrow(cursor, "didShowPerfectDayStreakNotification");
-                int colIsLoggedDayEventLogged = PremiumComposables.getColumnIndexOrThrow(cursor, "isLoggedDayEventLogged");
-                int colIsLoggedDayOutOfRange = PremiumComposables.getColumnIndexOrThrow(cursor, "isLoggedDayOutOfRangeEventLogged");
-                int colNutrientsProgress = PremiumComposables.getColumnIndexOrThrow(cursor, "nutrientsProgress");
-                int colNutritionScore = PremiumComposables.getColumnIndexOrThrow(cursor, "nutritionScore");
-                int colDailyTargetCaloriesConfiguration = PremiumComposables.getColumnIndexOrThrow(cursor, "dailyTargetCaloriesConfiguration");
-                int colContainerType = PremiumComposables.getColumnIndexOrThrow(cursor, "containerType");
-                int colContainerVolumeInMl = PremiumComposables.getColumnIndexOrThrow(cursor, "containerVolumeInMl");
-                int colTotalNumberOfContainers = PremiumComposables.getColumnIndexOrThrow(cursor, "totalNumberOfContainers");
-                int colConsumedNumberOfContainers = PremiumComposables.getColumnIndexOrThrow(cursor, "consumedNumberOfContainers");
-                int colImportedMl = PremiumComposables.getColumnIndexOrThrow(cursor, "importedMl");
-                int colOffsetMl = PremiumComposables.getColumnIndexOrThrow(cursor, "offsetMl");
-                int colTitle = PremiumComposables.getColumnIndexOrThrow(cursor, "title");
-                int colTips = PremiumComposables.getColumnIndexOrThrow(cursor, "tips");
-                int colScore = PremiumComposables.getColumnIndexOrThrow(cursor, "score");
-                int colStatus = PremiumComposables.getColumnIndexOrThrow(cursor, "status");
+                int colDailyRecordId = CursorUtil.getColumnIndexOrThrow(cursor, "dailyRecordID");
+                int colUserId = CursorUtil.getColumnIndexOrThrow(cursor, "userID");
+                int colRegistrationDate = CursorUtil.getColumnIndexOrThrow(cursor, "registrationDate");
+                int colIsDisplayed = CursorUtil.getColumnIndexOrThrow(cursor, "isDisplayed");
+                int colIsConnected = CursorUtil.getColumnIndexOrThrow(cursor, "isConnected");
+                int colUnlockedRecipesIds = CursorUtil.getColumnIndexOrThrow(cursor, "unlockedRecipesIds");
+                int colNumberOfReplacedMeals = CursorUtil.getColumnIndexOrThrow(cursor, "numberOfReplacedMeals:");
+                int colTimesExchangeMealItem = CursorUtil.getColumnIndexOrThrow(cursor, "timesExchangeMealItem");
+                int colSleepData = CursorUtil.getColumnIndexOrThrow(cursor, "sleepData");
+                int colStepsData = CursorUtil.getColumnIndexOrThrow(cursor, "stepsData");
+                int colLastModifiedDate = CursorUtil.getColumnIndexOrThrow(cursor, "lastModifiedDate");
+                int colLastBackupDate = CursorUtil.getColumnIndexOrThrow(cursor, "lastBackupDate");
+                int colObvaBexStatus = CursorUtil.getColumnIndexOrThrow(cursor, "obvaBexStatus");
+                int colIsGenerated = CursorUtil.getColumnIndexOrThrow(cursor, "isGenerated");
+                int colDidDismissAdjustServingsView = CursorUtil.getColumnIndexOrThrow(cursor, "didDimissAdjustServingsView");
+                int colFoodMigrationVersion = CursorUtil.getColumnIndexOrThrow(cursor, "foodMigrationVersion");
+                int colObriLorSummary = CursorUtil.getColumnIndexOrThrow(cursor, "obriLorSummary");
+                int colDidTapEndDay = CursorUtil.getColumnIndexOrThrow(cursor, "didTapEndDay");
+                int colPlanNote = CursorUtil.getColumnIndexOrThrow(cursor, "planNote");
+                int colOtherCardsPreferences = CursorUtil.getColumnIndexOrThrow(cursor, "otherCardsPreferences");
+                int colAddSyncWorkoutCalories = CursorUtil.getColumnIndexOrThrow(cursor, "addSyncWorkoutCaloriesToGoalEnabled");
+                int colAddSyncNeatCalories = CursorUtil.getColumnIndexOrThrow(cursor, "addSyncNeatCaloriesToGoalEnabled");
+                int colTargetCalories = CursorUtil.getColumnIndexOrThrow(cursor, "targetCalories");
+                int colTargetProteins = CursorUtil.getColumnIndexOrThrow(cursor, "targetProteins");
+                int colTargetCarbs = CursorUtil.getColumnIndexOrThrow(cursor, "targetCarbs");
+                int colTargetFats = CursorUtil.getColumnIndexOrThrow(cursor, "targetFats");
+                int colTargetFiber = CursorUtil.getColumnIndexOrThrow(cursor, "targetFiber");
+                int colTargetSugars = CursorUtil.getColumnIndexOrThrow(cursor, "targetSugars");
+                int colTargetSodium = CursorUtil.getColumnIndexOrThrow(cursor, "targetSodium");
+                int colTargetSalt = CursorUtil.getColumnIndexOrThrow(cursor, "targetSalt");
+                int colTargetSaturatedFats = CursorUtil.getColumnIndexOrThrow(cursor, "targetSaturatedFats");
+                int colTargetTransFat = CursorUtil.getColumnIndexOrThrow(cursor, "targetTransFat");
+                int colTargetAddedSugars = CursorUtil.getColumnIndexOrThrow(cursor, "targetAddedSugars");
+                int colConsumedCalories = CursorUtil.getColumnIndexOrThrow(cursor, "consumedCalories");
+                int colIsCompletedDayEventLogged = CursorUtil.getColumnIndexOrThrow(cursor, "isCompletedDayEventLogged");
+                int colFixedStatus = CursorUtil.getColumnIndexOrThrow(cursor, "fixedStatus");
+                int colDidShowLoggedDayStreak = CursorUtil.getColumnIndexOrThrow(cursor, "didShowLoggedDayStreakNotification");
+                int colDidShowPerfectDayStreak = CursorUtil.getColumnIndexOrThrow(cursor, "didShowPerfectDayStreakNotification");
+                int colIsLoggedDayEventLogged = CursorUtil.getColumnIndexOrThrow(cursor, "isLoggedDayEventLogged");
+                int colIsLoggedDayOutOfRange = CursorUtil.getColumnIndexOrThrow(cursor, "isLoggedDayOutOfRangeEventLogged");
+                int colNutrientsProgress = CursorUtil.getColumnIndexOrThrow(cursor, "nutrientsProgress");
+                int colNutritionScore = CursorUtil.getColumnIndexOrThrow(cursor, "nutritionScore");
+                int colDailyTargetCaloriesConfiguration = CursorUtil.getColumnIndexOrThrow(cursor, "dailyTargetCaloriesConfiguration");
+                int colContainerType = CursorUtil.getColumnIndexOrThrow(cursor, "containerType");
+                int colContainerVolumeInMl = CursorUtil.getColumnIndexOrThrow(cursor, "containerVolumeInMl");
+                int colTotalNumberOfContainers = CursorUtil.getColumnIndexOrThrow(cursor, "totalNumberOfContainers");
+                int colConsumedNumberOfContainers = CursorUtil.getColumnIndexOrThrow(cursor, "consumedNumberOfContainers");
+                int colImportedMl = CursorUtil.getColumnIndexOrThrow(cursor, "importedMl");
+                int colOffsetMl = CursorUtil.getColumnIndexOrThrow(cursor, "offsetMl");
+                int colTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                int colTips = CursorUtil.getColumnIndexOrThrow(cursor, "tips");
+                int colScore = CursorUtil.getColumnIndexOrThrow(cursor, "score");
+                int colStatus = CursorUtil.getColumnIndexOrThrow(cursor, "status");
                 ArrayMap<String, ArrayList> recurrentExercises = new ArrayMap<>(0);
                 ArrayMap<String, ArrayList> defaultExercises = new ArrayMap<>(0);
                 ArrayMap<String, ArrayList> singleExercises = new ArrayMap<>(0);
@@ -1269,9 +1269,9 @@ public final class DailyRecordDaoImpl {
         Converters converters = this.converters;
         StringBuilder builder = AnalyticsLogger2.newBuilder("SELECT * FROM DailyRecordModel WHERE userID = ? and dailyRecordID in(");
         int size = dailyRecordIds.size();
-        ComposeHelpers.appendPlaceholders(size, builder);
+        StringUtil.appendPlaceholders(builder, size);
         // The statement has size + 1 parameters: the user id first, then one slot per record id.
-        RoomStatement statement = RoomStatement.acquire(size + 1, builder.append(")").toString());
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(size + 1, builder.append(")").toString());
         statement.bindString(1, userId);
         int index = 2;
         for (String dailyRecordId : dailyRecordIds) {
@@ -1282,61 +1282,61 @@ public final class DailyRecordDaoImpl {
         db.assertNotSuspendingTransaction();
         db.beginTransaction();
         try {
-            Cursor cursor = ViewFinder.query(db, statement, true);
+            Cursor cursor = DBUtil.query(db, statement, true);
             try {
-                int colDailyRecordId = PremiumComposables.getColumnIndexOrThrow(cursor, "dailyRecordID");
-                int colUserId = PremiumComposables.getColumnIndexOrThrow(cursor, "userID");
-                int colRegistrationDate = PremiumComposables.getColumnIndexOrThrow(cursor, "registrationDate");
-                int colIsDisplayed = PremiumComposables.getColumnIndexOrThrow(cursor, "isDisplayed");
-                int colIsConnected = PremiumComposables.getColumnIndexOrThrow(cursor, "isConnected");
-                int colUnlockedRecipesIds = PremiumComposables.getColumnIndexOrThrow(cursor, "unlockedRecipesIds");
-                int colNumberOfReplacedMeals = PremiumComposables.getColumnIndexOrThrow(cursor, "numberOfReplacedMeals:");
-                int colTimesExchangeMealItem = PremiumComposables.getColumnIndexOrThrow(cursor, "timesExchangeMealItem");
-                int colSleepData = PremiumComposables.getColumnIndexOrThrow(cursor, "sleepData");
-                int colStepsData = PremiumComposables.getColumnIndexOrThrow(cursor, "stepsData");
-                int colLastModifiedDate = PremiumComposables.getColumnIndexOrThrow(cursor, "lastModifiedDate");
-                int colLastBackupDate = PremiumComposables.getColumnIndexOrThrow(cursor, "lastBackupDate");
-                int colObvaBexStatus = PremiumComposables.getColumnIndexOrThrow(cursor, "obvaBexStatus");
-                int colIsGenerated = PremiumComposables.getColumnIndexOrThrow(cursor, "isGenerated");
-                int colDidDismissAdjustServingsView = PremiumComposables.getColumnIndexOrThrow(cursor, "didDimissAdjustServingsView");
-                int colFoodMigrationVersion = PremiumComposables.getColumnIndexOrThrow(cursor, "foodMigrationVersion");
-                int colObriLorSummary = PremiumComposables.getColumnIndexOrThrow(cursor, "obriLorSummary");
-                int colDidTapEndDay = PremiumComposables.getColumnIndexOrThrow(cursor, "didTapEndDay");
-                int colPlanNote = PremiumComposables.getColumnIndexOrThrow(cursor, "planNote");
-                int colOtherCardsPreferences = PremiumComposables.getColumnIndexOrThrow(cursor, "otherCardsPreferences");
-                int colAddSyncWorkoutCalories = PremiumComposables.getColumnIndexOrThrow(cursor, "addSyncWorkoutCaloriesToGoalEnabled");
-                int colAddSyncNeatCalories = PremiumComposables.getColumnIndexOrThrow(cursor, "addSyncNeatCaloriesToGoalEnabled");
-                int colTargetCalories = PremiumComposables.getColumnIndexOrThrow(cursor, "targetCalories");
-                int colTargetProteins = PremiumComposables.getColumnIndexOrThrow(cursor, "targetProteins");
-                int colTargetCarbs = PremiumComposables.getColumnIndexOrThrow(cursor, "targetCarbs");
-                int colTargetFats = PremiumComposables.getColumnIndexOrThrow(cursor, "targetFats");
-                int colTargetFiber = PremiumComposables.getColumnIndexOrThrow(cursor, "targetFiber");
-                int colTargetSugars = PremiumComposables.getColumnIndexOrThrow(cursor, "targetSugars");
-                int colTargetSodium = PremiumComposables.getColumnIndexOrThrow(cursor, "targetSodium");
-                int colTargetSalt = PremiumComposables.getColumnIndexOrThrow(cursor, "targetSalt");
-                int colTargetSaturatedFats = PremiumComposables.getColumnIndexOrThrow(cursor, "targetSaturatedFats");
-                int colTargetTransFat = PremiumComposables.getColumnIndexOrThrow(cursor, "targetTransFat");
-                int colTargetAddedSugars = PremiumComposables.getColumnIndexOrThrow(cursor, "targetAddedSugars");
-                int colConsumedCalories = PremiumComposables.getColumnIndexOrThrow(cursor, "consumedCalories");
-                int colIsCompletedDayEventLogged = PremiumComposables.getColumnIndexOrThrow(cursor, "isCompletedDayEventLogged");
-                int colFixedStatus = PremiumComposables.getColumnIndexOrThrow(cursor, "fixedStatus");
-                int colDidShowLoggedDayStreak = PremiumComposables.getColumnIndexOrThrow(cursor, "didShowLoggedDayStreakNotification");
-                int colDidShowPerfectDayStreak = PremiumComposables.getColumnIndexOrThrow(cursor, "didShowPerfectDayStreakNotification");
-                int colIsLoggedDayEventLogged = PremiumComposables.getColumnIndexOrThrow(cursor, "isLoggedDayEventLogged");
-                int colIsLoggedDayOutOfRange = PremiumComposables.getColumnIndexOrThrow(cursor, "isLoggedDayOutOfRangeEventLogged");
-                int colNutrientsProgress = PremiumComposables.getColumnIndexOrThrow(cursor, "nutrientsProgress");
-                int colNutritionScore = PremiumComposables.getColumnIndexOrThrow(cursor, "nutritionScore");
-                int colDailyTargetCaloriesConfiguration = PremiumComposables.getColumnIndexOrThrow(cursor, "dailyTargetCaloriesConfiguration");
-                int colContainerType = PremiumComposables.getColumnIndexOrThrow(cursor, "containerType");
-                int colContainerVolumeInMl = PremiumComposables.getColumnIndexOrThrow(cursor, "containerVolumeInMl");
-                int colTotalNumberOfContainers = PremiumComposables.getColumnIndexOrThrow(cursor, "totalNumberOfContainers");
-                int colConsumedNumberOfContainers = PremiumComposables.getColumnIndexOrThrow(cursor, "consumedNumberOfContainers");
-                int colImportedMl = PremiumComposables.getColumnIndexOrThrow(cursor, "importedMl");
-                int colOffsetMl = PremiumComposables.getColumnIndexOrThrow(cursor, "offsetMl");
-                int colTitle = PremiumComposables.getColumnIndexOrThrow(cursor, "title");
-                int colTips = PremiumComposables.getColumnIndexOrThrow(cursor, "tips");
-                int colScore = PremiumComposables.getColumnIndexOrThrow(cursor, "score");
-                int colStatus = PremiumComposables.getColumnIndexOrThrow(cursor, "status");
+                int colDailyRecordId = CursorUtil.getColumnIndexOrThrow(cursor, "dailyRecordID");
+                int colUserId = CursorUtil.getColumnIndexOrThrow(cursor, "userID");
+                int colRegistrationDate = CursorUtil.getColumnIndexOrThrow(cursor, "registrationDate");
+                int colIsDisplayed = CursorUtil.getColumnIndexOrThrow(cursor, "isDisplayed");
+                int colIsConnected = CursorUtil.getColumnIndexOrThrow(cursor, "isConnected");
+                int colUnlockedRecipesIds = CursorUtil.getColumnIndexOrThrow(cursor, "unlockedRecipesIds");
+                int colNumberOfReplacedMeals = CursorUtil.getColumnIndexOrThrow(cursor, "numberOfReplacedMeals:");
+                int colTimesExchangeMealItem = CursorUtil.getColumnIndexOrThrow(cursor, "timesExchangeMealItem");
+                int colSleepData = CursorUtil.getColumnIndexOrThrow(cursor, "sleepData");
+                int colStepsData = CursorUtil.getColumnIndexOrThrow(cursor, "stepsData");
+                int colLastModifiedDate = CursorUtil.getColumnIndexOrThrow(cursor, "lastModifiedDate");
+                int colLastBackupDate = CursorUtil.getColumnIndexOrThrow(cursor, "lastBackupDate");
+                int colObvaBexStatus = CursorUtil.getColumnIndexOrThrow(cursor, "obvaBexStatus");
+                int colIsGenerated = CursorUtil.getColumnIndexOrThrow(cursor, "isGenerated");
+                int colDidDismissAdjustServingsView = CursorUtil.getColumnIndexOrThrow(cursor, "didDimissAdjustServingsView");
+                int colFoodMigrationVersion = CursorUtil.getColumnIndexOrThrow(cursor, "foodMigrationVersion");
+                int colObriLorSummary = CursorUtil.getColumnIndexOrThrow(cursor, "obriLorSummary");
+                int colDidTapEndDay = CursorUtil.getColumnIndexOrThrow(cursor, "didTapEndDay");
+                int colPlanNote = CursorUtil.getColumnIndexOrThrow(cursor, "planNote");
+                int colOtherCardsPreferences = CursorUtil.getColumnIndexOrThrow(cursor, "otherCardsPreferences");
+                int colAddSyncWorkoutCalories = CursorUtil.getColumnIndexOrThrow(cursor, "addSyncWorkoutCaloriesToGoalEnabled");
+                int colAddSyncNeatCalories = CursorUtil.getColumnIndexOrThrow(cursor, "addSyncNeatCaloriesToGoalEnabled");
+                int colTargetCalories = CursorUtil.getColumnIndexOrThrow(cursor, "targetCalories");
+                int colTargetProteins = CursorUtil.getColumnIndexOrThrow(cursor, "targetProteins");
+                int colTargetCarbs = CursorUtil.getColumnIndexOrThrow(cursor, "targetCarbs");
+                int colTargetFats = CursorUtil.getColumnIndexOrThrow(cursor, "targetFats");
+                int colTargetFiber = CursorUtil.getColumnIndexOrThrow(cursor, "targetFiber");
+                int colTargetSugars = CursorUtil.getColumnIndexOrThrow(cursor, "targetSugars");
+                int colTargetSodium = CursorUtil.getColumnIndexOrThrow(cursor, "targetSodium");
+                int colTargetSalt = CursorUtil.getColumnIndexOrThrow(cursor, "targetSalt");
+                int colTargetSaturatedFats = CursorUtil.getColumnIndexOrThrow(cursor, "targetSaturatedFats");
+                int colTargetTransFat = CursorUtil.getColumnIndexOrThrow(cursor, "targetTransFat");
+                int colTargetAddedSugars = CursorUtil.getColumnIndexOrThrow(cursor, "targetAddedSugars");
+                int colConsumedCalories = CursorUtil.getColumnIndexOrThrow(cursor, "consumedCalories");
+                int colIsCompletedDayEventLogged = CursorUtil.getColumnIndexOrThrow(cursor, "isCompletedDayEventLogged");
+                int colFixedStatus = CursorUtil.getColumnIndexOrThrow(cursor, "fixedStatus");
+                int colDidShowLoggedDayStreak = CursorUtil.getColumnIndexOrThrow(cursor, "didShowLoggedDayStreakNotification");
+                int colDidShowPerfectDayStreak = CursorUtil.getColumnIndexOrThrow(cursor, "didShowPerfectDayStreakNotification");
+                int colIsLoggedDayEventLogged = CursorUtil.getColumnIndexOrThrow(cursor, "isLoggedDayEventLogged");
+                int colIsLoggedDayOutOfRange = CursorUtil.getColumnIndexOrThrow(cursor, "isLoggedDayOutOfRangeEventLogged");
+                int colNutrientsProgress = CursorUtil.getColumnIndexOrThrow(cursor, "nutrientsProgress");
+                int colNutritionScore = CursorUtil.getColumnIndexOrThrow(cursor, "nutritionScore");
+                int colDailyTargetCaloriesConfiguration = CursorUtil.getColumnIndexOrThrow(cursor, "dailyTargetCaloriesConfiguration");
+                int colContainerType = CursorUtil.getColumnIndexOrThrow(cursor, "containerType");
+                int colContainerVolumeInMl = CursorUtil.getColumnIndexOrThrow(cursor, "containerVolumeInMl");
+                int colTotalNumberOfContainers = CursorUtil.getColumnIndexOrThrow(cursor, "totalNumberOfContainers");
+                int colConsumedNumberOfContainers = CursorUtil.getColumnIndexOrThrow(cursor, "consumedNumberOfContainers");
+                int colImportedMl = CursorUtil.getColumnIndexOrThrow(cursor, "importedMl");
+                int colOffsetMl = CursorUtil.getColumnIndexOrThrow(cursor, "offsetMl");
+                int colTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                int colTips = CursorUtil.getColumnIndexOrThrow(cursor, "tips");
+                int colScore = CursorUtil.getColumnIndexOrThrow(cursor, "score");
+                int colStatus = CursorUtil.getColumnIndexOrThrow(cursor, "status");
                 ArrayMap<String, ArrayList> recurrentExercises = new ArrayMap<>(0);
                 ArrayMap<String, ArrayList> defaultExercises = new ArrayMap<>(0);
                 ArrayMap<String, ArrayList> singleExercises = new ArrayMap<>(0);
@@ -1477,8 +1477,8 @@ public final class DailyRecordDaoImpl {
         Converters converters = this.converters;
         StringBuilder builder = AnalyticsLogger2.newBuilder("SELECT * FROM DailyRecordModel WHERE userID = ? and dailyRecordID in(");
         int size = dailyRecordIds.size();
-        ComposeHelpers.appendPlaceholders(size, builder);
-        RoomStatement statement = RoomStatement.acquire(size + 1, builder.append(")").toString());
+        StringUtil.appendPlaceholders(builder, size);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(size + 1, builder.append(")").toString());
         statement.bindString(1, userId);
         int index = 2;
         for (String dailyRecordId : dailyRecordIds) {
@@ -1487,62 +1487,62 @@ public final class DailyRecordDaoImpl {
         }
         RoomDatabase db = this.database;
         db.assertNotSuspendingTransaction();
-        Cursor cursor = ViewFinder.query(db, statement, true);
+        Cursor cursor = DBUtil.query(db, statement, true);
         ArrayList list;
         try {
-            int colDailyRecordId = PremiumComposables.getColumnIndexOrThrow(cursor, "dailyRecordID");
-            int colUserId = PremiumComposables.getColumnIndexOrThrow(cursor, "userID");
-            int colRegistrationDate = PremiumComposables.getColumnIndexOrThrow(cursor, "registrationDate");
-            int colIsDisplayed = PremiumComposables.getColumnIndexOrThrow(cursor, "isDisplayed");
-            int colIsConnected = PremiumComposables.getColumnIndexOrThrow(cursor, "isConnected");
-            int colUnlockedRecipesIds = PremiumComposables.getColumnIndexOrThrow(cursor, "unlockedRecipesIds");
-            int colNumberOfReplacedMeals = PremiumComposables.getColumnIndexOrThrow(cursor, "numberOfReplacedMeals:");
-            int colTimesExchangeMealItem = PremiumComposables.getColumnIndexOrThrow(cursor, "timesExchangeMealItem");
-            int colSleepData = PremiumComposables.getColumnIndexOrThrow(cursor, "sleepData");
-            int colStepsData = PremiumComposables.getColumnIndexOrThrow(cursor, "stepsData");
-            int colLastModifiedDate = PremiumComposables.getColumnIndexOrThrow(cursor, "lastModifiedDate");
-            int colLastBackupDate = PremiumComposables.getColumnIndexOrThrow(cursor, "lastBackupDate");
-            int colObvaBexStatus = PremiumComposables.getColumnIndexOrThrow(cursor, "obvaBexStatus");
-            int colIsGenerated = PremiumComposables.getColumnIndexOrThrow(cursor, "isGenerated");
-            int colDidDismissAdjustServingsView = PremiumComposables.getColumnIndexOrThrow(cursor, "didDimissAdjustServingsView");
-            int colFoodMigrationVersion = PremiumComposables.getColumnIndexOrThrow(cursor, "foodMigrationVersion");
-            int colObriLorSummary = PremiumComposables.getColumnIndexOrThrow(cursor, "obriLorSummary");
-            int colDidTapEndDay = PremiumComposables.getColumnIndexOrThrow(cursor, "didTapEndDay");
-            int colPlanNote = PremiumComposables.getColumnIndexOrThrow(cursor, "planNote");
-            int colOtherCardsPreferences = PremiumComposables.getColumnIndexOrThrow(cursor, "otherCardsPreferences");
-            int colAddSyncWorkoutCalories = PremiumComposables.getColumnIndexOrThrow(cursor, "addSyncWorkoutCaloriesToGoalEnabled");
-            int colAddSyncNeatCalories = PremiumComposables.getColumnIndexOrThrow(cursor, "addSyncNeatCaloriesToGoalEnabled");
-            int colTargetCalories = PremiumComposables.getColumnIndexOrThrow(cursor, "targetCalories");
-            int colTargetProteins = PremiumComposables.getColumnIndexOrThrow(cursor, "targetProteins");
-            int colTargetCarbs = PremiumComposables.getColumnIndexOrThrow(cursor, "targetCarbs");
-            int colTargetFats = PremiumComposables.getColumnIndexOrThrow(cursor, "targetFats");
-            int colTargetFiber = PremiumComposables.getColumnIndexOrThrow(cursor, "targetFiber");
-            int colTargetSugars = PremiumComposables.getColumnIndexOrThrow(cursor, "targetSugars");
-            int colTargetSodium = PremiumComposables.getColumnIndexOrThrow(cursor, "targetSodium");
-            int colTargetSalt = PremiumComposables.getColumnIndexOrThrow(cursor, "targetSalt");
-            int colTargetSaturatedFats = PremiumComposables.getColumnIndexOrThrow(cursor, "targetSaturatedFats");
-            int colTargetTransFat = PremiumComposables.getColumnIndexOrThrow(cursor, "targetTransFat");
-            int colTargetAddedSugars = PremiumComposables.getColumnIndexOrThrow(cursor, "targetAddedSugars");
-            int colConsumedCalories = PremiumComposables.getColumnIndexOrThrow(cursor, "consumedCalories");
-            int colIsCompletedDayEventLogged = PremiumComposables.getColumnIndexOrThrow(cursor, "isCompletedDayEventLogged");
-            int colFixedStatus = PremiumComposables.getColumnIndexOrThrow(cursor, "fixedStatus");
-            int colDidShowLoggedDayStreak = PremiumComposables.getColumnIndexOrThrow(cursor, "didShowLoggedDayStreakNotification");
-            int colDidShowPerfectDayStreak = PremiumComposables.getColumnIndexOrThrow(cursor, "didShowPerfectDayStreakNotification");
-            int colIsLoggedDayEventLogged = PremiumComposables.getColumnIndexOrThrow(cursor, "isLoggedDayEventLogged");
-            int colIsLoggedDayOutOfRange = PremiumComposables.getColumnIndexOrThrow(cursor, "isLoggedDayOutOfRangeEventLogged");
-            int colNutrientsProgress = PremiumComposables.getColumnIndexOrThrow(cursor, "nutrientsProgress");
-            int colNutritionScore = PremiumComposables.getColumnIndexOrThrow(cursor, "nutritionScore");
-            int colDailyTargetCaloriesConfiguration = PremiumComposables.getColumnIndexOrThrow(cursor, "dailyTargetCaloriesConfiguration");
-            int colContainerType = PremiumComposables.getColumnIndexOrThrow(cursor, "containerType");
-            int colContainerVolumeInMl = PremiumComposables.getColumnIndexOrThrow(cursor, "containerVolumeInMl");
-            int colTotalNumberOfContainers = PremiumComposables.getColumnIndexOrThrow(cursor, "totalNumberOfContainers");
-            int colConsumedNumberOfContainers = PremiumComposables.getColumnIndexOrThrow(cursor, "consumedNumberOfContainers");
-            int colImportedMl = PremiumComposables.getColumnIndexOrThrow(cursor, "importedMl");
-            int colOffsetMl = PremiumComposables.getColumnIndexOrThrow(cursor, "offsetMl");
-            int colTitle = PremiumComposables.getColumnIndexOrThrow(cursor, "title");
-            int colTips = PremiumComposables.getColumnIndexOrThrow(cursor, "tips");
-            int colScore = PremiumComposables.getColumnIndexOrThrow(cursor, "score");
-            int colStatus = PremiumComposables.getColumnIndexOrThrow(cursor, "status");
+            int colDailyRecordId = CursorUtil.getColumnIndexOrThrow(cursor, "dailyRecordID");
+            int colUserId = CursorUtil.getColumnIndexOrThrow(cursor, "userID");
+            int colRegistrationDate = CursorUtil.getColumnIndexOrThrow(cursor, "registrationDate");
+            int colIsDisplayed = CursorUtil.getColumnIndexOrThrow(cursor, "isDisplayed");
+            int colIsConnected = CursorUtil.getColumnIndexOrThrow(cursor, "isConnected");
+            int colUnlockedRecipesIds = CursorUtil.getColumnIndexOrThrow(cursor, "unlockedRecipesIds");
+            int colNumberOfReplacedMeals = CursorUtil.getColumnIndexOrThrow(cursor, "numberOfReplacedMeals:");
+            int colTimesExchangeMealItem = CursorUtil.getColumnIndexOrThrow(cursor, "timesExchangeMealItem");
+            int colSleepData = CursorUtil.getColumnIndexOrThrow(cursor, "sleepData");
+            int colStepsData = CursorUtil.getColumnIndexOrThrow(cursor, "stepsData");
+            int colLastModifiedDate = CursorUtil.getColumnIndexOrThrow(cursor, "lastModifiedDate");
+            int colLastBackupDate = CursorUtil.getColumnIndexOrThrow(cursor, "lastBackupDate");
+            int colObvaBexStatus = CursorUtil.getColumnIndexOrThrow(cursor, "obvaBexStatus");
+            int colIsGenerated = CursorUtil.getColumnIndexOrThrow(cursor, "isGenerated");
+            int colDidDismissAdjustServingsView = CursorUtil.getColumnIndexOrThrow(cursor, "didDimissAdjustServingsView");
+            int colFoodMigrationVersion = CursorUtil.getColumnIndexOrThrow(cursor, "foodMigrationVersion");
+            int colObriLorSummary = CursorUtil.getColumnIndexOrThrow(cursor, "obriLorSummary");
+            int colDidTapEndDay = CursorUtil.getColumnIndexOrThrow(cursor, "didTapEndDay");
+            int colPlanNote = CursorUtil.getColumnIndexOrThrow(cursor, "planNote");
+            int colOtherCardsPreferences = CursorUtil.getColumnIndexOrThrow(cursor, "otherCardsPreferences");
+            int colAddSyncWorkoutCalories = CursorUtil.getColumnIndexOrThrow(cursor, "addSyncWorkoutCaloriesToGoalEnabled");
+            int colAddSyncNeatCalories = CursorUtil.getColumnIndexOrThrow(cursor, "addSyncNeatCaloriesToGoalEnabled");
+            int colTargetCalories = CursorUtil.getColumnIndexOrThrow(cursor, "targetCalories");
+            int colTargetProteins = CursorUtil.getColumnIndexOrThrow(cursor, "targetProteins");
+            int colTargetCarbs = CursorUtil.getColumnIndexOrThrow(cursor, "targetCarbs");
+            int colTargetFats = CursorUtil.getColumnIndexOrThrow(cursor, "targetFats");
+            int colTargetFiber = CursorUtil.getColumnIndexOrThrow(cursor, "targetFiber");
+            int colTargetSugars = CursorUtil.getColumnIndexOrThrow(cursor, "targetSugars");
+            int colTargetSodium = CursorUtil.getColumnIndexOrThrow(cursor, "targetSodium");
+            int colTargetSalt = CursorUtil.getColumnIndexOrThrow(cursor, "targetSalt");
+            int colTargetSaturatedFats = CursorUtil.getColumnIndexOrThrow(cursor, "targetSaturatedFats");
+            int colTargetTransFat = CursorUtil.getColumnIndexOrThrow(cursor, "targetTransFat");
+            int colTargetAddedSugars = CursorUtil.getColumnIndexOrThrow(cursor, "targetAddedSugars");
+            int colConsumedCalories = CursorUtil.getColumnIndexOrThrow(cursor, "consumedCalories");
+            int colIsCompletedDayEventLogged = CursorUtil.getColumnIndexOrThrow(cursor, "isCompletedDayEventLogged");
+            int colFixedStatus = CursorUtil.getColumnIndexOrThrow(cursor, "fixedStatus");
+            int colDidShowLoggedDayStreak = CursorUtil.getColumnIndexOrThrow(cursor, "didShowLoggedDayStreakNotification");
+            int colDidShowPerfectDayStreak = CursorUtil.getColumnIndexOrThrow(cursor, "didShowPerfectDayStreakNotification");
+            int colIsLoggedDayEventLogged = CursorUtil.getColumnIndexOrThrow(cursor, "isLoggedDayEventLogged");
+            int colIsLoggedDayOutOfRange = CursorUtil.getColumnIndexOrThrow(cursor, "isLoggedDayOutOfRangeEventLogged");
+            int colNutrientsProgress = CursorUtil.getColumnIndexOrThrow(cursor, "nutrientsProgress");
+            int colNutritionScore = CursorUtil.getColumnIndexOrThrow(cursor, "nutritionScore");
+            int colDailyTargetCaloriesConfiguration = CursorUtil.getColumnIndexOrThrow(cursor, "dailyTargetCaloriesConfiguration");
+            int colContainerType = CursorUtil.getColumnIndexOrThrow(cursor, "containerType");
+            int colContainerVolumeInMl = CursorUtil.getColumnIndexOrThrow(cursor, "containerVolumeInMl");
+            int colTotalNumberOfContainers = CursorUtil.getColumnIndexOrThrow(cursor, "totalNumberOfContainers");
+            int colConsumedNumberOfContainers = CursorUtil.getColumnIndexOrThrow(cursor, "consumedNumberOfContainers");
+            int colImportedMl = CursorUtil.getColumnIndexOrThrow(cursor, "importedMl");
+            int colOffsetMl = CursorUtil.getColumnIndexOrThrow(cursor, "offsetMl");
+            int colTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int colTips = CursorUtil.getColumnIndexOrThrow(cursor, "tips");
+            int colScore = CursorUtil.getColumnIndexOrThrow(cursor, "score");
+            int colStatus = CursorUtil.getColumnIndexOrThrow(cursor, "status");
             ArrayMap<String, ArrayList> recurrentExercises = new ArrayMap<>(0);
             ArrayMap<String, ArrayList> defaultExercises = new ArrayMap<>(0);
             ArrayMap<String, ArrayList> singleExercises = new ArrayMap<>(0);
@@ -1676,67 +1676,67 @@ public final class DailyRecordDaoImpl {
      */
     public final DailyRecordModel getLatestDailyRecord(String userId) {
         Converters converters = this.converters;
-        RoomStatement statement = RoomStatement.acquire(1,
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(1,
                 "SELECT * FROM DailyRecordModel WHERE userID = ? ORDER BY registrationDate DESC LIMIT 1");
         statement.bindString(1, userId);
         RoomDatabase db = this.database;
         db.assertNotSuspendingTransaction();
-        Cursor cursor = ViewFinder.query(db, statement, false);
+        Cursor cursor = DBUtil.query(db, statement, false);
         DailyRecordModel dailyRecord;
         try {
-            int colDailyRecordId = PremiumComposables.getColumnIndexOrThrow(cursor, "dailyRecordID");
-            int colUserId = PremiumComposables.getColumnIndexOrThrow(cursor, "userID");
-            int colRegistrationDate = PremiumComposables.getColumnIndexOrThrow(cursor, "registrationDate");
-            int colIsDisplayed = PremiumComposables.getColumnIndexOrThrow(cursor, "isDisplayed");
-            int colIsConnected = PremiumComposables.getColumnIndexOrThrow(cursor, "isConnected");
-            int colUnlockedRecipesIds = PremiumComposables.getColumnIndexOrThrow(cursor, "unlockedRecipesIds");
-            int colNumberOfReplacedMeals = PremiumComposables.getColumnIndexOrThrow(cursor, "numberOfReplacedMeals:");
-            int colTimesExchangeMealItem = PremiumComposables.getColumnIndexOrThrow(cursor, "timesExchangeMealItem");
-            int colSleepData = PremiumComposables.getColumnIndexOrThrow(cursor, "sleepData");
-            int colStepsData = PremiumComposables.getColumnIndexOrThrow(cursor, "stepsData");
-            int colLastModifiedDate = PremiumComposables.getColumnIndexOrThrow(cursor, "lastModifiedDate");
-            int colLastBackupDate = PremiumComposables.getColumnIndexOrThrow(cursor, "lastBackupDate");
-            int colObvaBexStatus = PremiumComposables.getColumnIndexOrThrow(cursor, "obvaBexStatus");
-            int colIsGenerated = PremiumComposables.getColumnIndexOrThrow(cursor, "isGenerated");
-            int colDidDismissAdjustServingsView = PremiumComposables.getColumnIndexOrThrow(cursor, "didDimissAdjustServingsView");
-            int colFoodMigrationVersion = PremiumComposables.getColumnIndexOrThrow(cursor, "foodMigrationVersion");
-            int colObriLorSummary = PremiumComposables.getColumnIndexOrThrow(cursor, "obriLorSummary");
-            int colDidTapEndDay = PremiumComposables.getColumnIndexOrThrow(cursor, "didTapEndDay");
-            int colPlanNote = PremiumComposables.getColumnIndexOrThrow(cursor, "planNote");
-            int colOtherCardsPreferences = PremiumComposables.getColumnIndexOrThrow(cursor, "otherCardsPreferences");
-            int colAddSyncWorkoutCalories = PremiumComposables.getColumnIndexOrThrow(cursor, "addSyncWorkoutCaloriesToGoalEnabled");
-            int colAddSyncNeatCalories = PremiumComposables.getColumnIndexOrThrow(cursor, "addSyncNeatCaloriesToGoalEnabled");
-            int colTargetCalories = PremiumComposables.getColumnIndexOrThrow(cursor, "targetCalories");
-            int colTargetProteins = PremiumComposables.getColumnIndexOrThrow(cursor, "targetProteins");
-            int colTargetCarbs = PremiumComposables.getColumnIndexOrThrow(cursor, "targetCarbs");
-            int colTargetFats = PremiumComposables.getColumnIndexOrThrow(cursor, "targetFats");
-            int colTargetFiber = PremiumComposables.getColumnIndexOrThrow(cursor, "targetFiber");
-            int colTargetSugars = PremiumComposables.getColumnIndexOrThrow(cursor, "targetSugars");
-            int colTargetSodium = PremiumComposables.getColumnIndexOrThrow(cursor, "targetSodium");
-            int colTargetSalt = PremiumComposables.getColumnIndexOrThrow(cursor, "targetSalt");
-            int colTargetSaturatedFats = PremiumComposables.getColumnIndexOrThrow(cursor, "targetSaturatedFats");
-            int colTargetTransFat = PremiumComposables.getColumnIndexOrThrow(cursor, "targetTransFat");
-            int colTargetAddedSugars = PremiumComposables.getColumnIndexOrThrow(cursor, "targetAddedSugars");
-            int colConsumedCalories = PremiumComposables.getColumnIndexOrThrow(cursor, "consumedCalories");
-            int colIsCompletedDayEventLogged = PremiumComposables.getColumnIndexOrThrow(cursor, "isCompletedDayEventLogged");
-            int colFixedStatus = PremiumComposables.getColumnIndexOrThrow(cursor, "fixedStatus");
-            int colDidShowLoggedDayStreak = PremiumComposables.getColumnIndexOrThrow(cursor, "didShowLoggedDayStreakNotification");
-            int colDidShowPerfectDayStreak = PremiumComposables.getColumnIndexOrThrow(cursor, "didShowPerfectDayStreakNotification");
-            int colIsLoggedDayEventLogged = PremiumComposables.getColumnIndexOrThrow(cursor, "isLoggedDayEventLogged");
-            int colIsLoggedDayOutOfRange = PremiumComposables.getColumnIndexOrThrow(cursor, "isLoggedDayOutOfRangeEventLogged");
-            int colNutrientsProgress = PremiumComposables.getColumnIndexOrThrow(cursor, "nutrientsProgress");
-            int colNutritionScore = PremiumComposables.getColumnIndexOrThrow(cursor, "nutritionScore");
-            int colDailyTargetCaloriesConfiguration = PremiumComposables.getColumnIndexOrThrow(cursor, "dailyTargetCaloriesConfiguration");
-            int colContainerType = PremiumComposables.getColumnIndexOrThrow(cursor, "containerType");
-            int colContainerVolumeInMl = PremiumComposables.getColumnIndexOrThrow(cursor, "containerVolumeInMl");
-            int colTotalNumberOfContainers = PremiumComposables.getColumnIndexOrThrow(cursor, "totalNumberOfContainers");
-            int colConsumedNumberOfContainers = PremiumComposables.getColumnIndexOrThrow(cursor, "consumedNumberOfContainers");
-            int colImportedMl = PremiumComposables.getColumnIndexOrThrow(cursor, "importedMl");
-            int colOffsetMl = PremiumComposables.getColumnIndexOrThrow(cursor, "offsetMl");
-            int colTitle = PremiumComposables.getColumnIndexOrThrow(cursor, "title");
-            int colTips = PremiumComposables.getColumnIndexOrThrow(cursor, "tips");
-            int colScore = PremiumComposables.getColumnIndexOrThrow(cursor, "score");
-            int colStatus = PremiumComposables.getColumnIndexOrThrow(cursor, "status");
+            int colDailyRecordId = CursorUtil.getColumnIndexOrThrow(cursor, "dailyRecordID");
+            int colUserId = CursorUtil.getColumnIndexOrThrow(cursor, "userID");
+            int colRegistrationDate = CursorUtil.getColumnIndexOrThrow(cursor, "registrationDate");
+            int colIsDisplayed = CursorUtil.getColumnIndexOrThrow(cursor, "isDisplayed");
+            int colIsConnected = CursorUtil.getColumnIndexOrThrow(cursor, "isConnected");
+            int colUnlockedRecipesIds = CursorUtil.getColumnIndexOrThrow(cursor, "unlockedRecipesIds");
+            int colNumberOfReplacedMeals = CursorUtil.getColumnIndexOrThrow(cursor, "numberOfReplacedMeals:");
+            int colTimesExchangeMealItem = CursorUtil.getColumnIndexOrThrow(cursor, "timesExchangeMealItem");
+            int colSleepData = CursorUtil.getColumnIndexOrThrow(cursor, "sleepData");
+            int colStepsData = CursorUtil.getColumnIndexOrThrow(cursor, "stepsData");
+            int colLastModifiedDate = CursorUtil.getColumnIndexOrThrow(cursor, "lastModifiedDate");
+            int colLastBackupDate = CursorUtil.getColumnIndexOrThrow(cursor, "lastBackupDate");
+            int colObvaBexStatus = CursorUtil.getColumnIndexOrThrow(cursor, "obvaBexStatus");
+            int colIsGenerated = CursorUtil.getColumnIndexOrThrow(cursor, "isGenerated");
+            int colDidDismissAdjustServingsView = CursorUtil.getColumnIndexOrThrow(cursor, "didDimissAdjustServingsView");
+            int colFoodMigrationVersion = CursorUtil.getColumnIndexOrThrow(cursor, "foodMigrationVersion");
+            int colObriLorSummary = CursorUtil.getColumnIndexOrThrow(cursor, "obriLorSummary");
+            int colDidTapEndDay = CursorUtil.getColumnIndexOrThrow(cursor, "didTapEndDay");
+            int colPlanNote = CursorUtil.getColumnIndexOrThrow(cursor, "planNote");
+            int colOtherCardsPreferences = CursorUtil.getColumnIndexOrThrow(cursor, "otherCardsPreferences");
+            int colAddSyncWorkoutCalories = CursorUtil.getColumnIndexOrThrow(cursor, "addSyncWorkoutCaloriesToGoalEnabled");
+            int colAddSyncNeatCalories = CursorUtil.getColumnIndexOrThrow(cursor, "addSyncNeatCaloriesToGoalEnabled");
+            int colTargetCalories = CursorUtil.getColumnIndexOrThrow(cursor, "targetCalories");
+            int colTargetProteins = CursorUtil.getColumnIndexOrThrow(cursor, "targetProteins");
+            int colTargetCarbs = CursorUtil.getColumnIndexOrThrow(cursor, "targetCarbs");
+            int colTargetFats = CursorUtil.getColumnIndexOrThrow(cursor, "targetFats");
+            int colTargetFiber = CursorUtil.getColumnIndexOrThrow(cursor, "targetFiber");
+            int colTargetSugars = CursorUtil.getColumnIndexOrThrow(cursor, "targetSugars");
+            int colTargetSodium = CursorUtil.getColumnIndexOrThrow(cursor, "targetSodium");
+            int colTargetSalt = CursorUtil.getColumnIndexOrThrow(cursor, "targetSalt");
+            int colTargetSaturatedFats = CursorUtil.getColumnIndexOrThrow(cursor, "targetSaturatedFats");
+            int colTargetTransFat = CursorUtil.getColumnIndexOrThrow(cursor, "targetTransFat");
+            int colTargetAddedSugars = CursorUtil.getColumnIndexOrThrow(cursor, "targetAddedSugars");
+            int colConsumedCalories = CursorUtil.getColumnIndexOrThrow(cursor, "consumedCalories");
+            int colIsCompletedDayEventLogged = CursorUtil.getColumnIndexOrThrow(cursor, "isCompletedDayEventLogged");
+            int colFixedStatus = CursorUtil.getColumnIndexOrThrow(cursor, "fixedStatus");
+            int colDidShowLoggedDayStreak = CursorUtil.getColumnIndexOrThrow(cursor, "didShowLoggedDayStreakNotification");
+            int colDidShowPerfectDayStreak = CursorUtil.getColumnIndexOrThrow(cursor, "didShowPerfectDayStreakNotification");
+            int colIsLoggedDayEventLogged = CursorUtil.getColumnIndexOrThrow(cursor, "isLoggedDayEventLogged");
+            int colIsLoggedDayOutOfRange = CursorUtil.getColumnIndexOrThrow(cursor, "isLoggedDayOutOfRangeEventLogged");
+            int colNutrientsProgress = CursorUtil.getColumnIndexOrThrow(cursor, "nutrientsProgress");
+            int colNutritionScore = CursorUtil.getColumnIndexOrThrow(cursor, "nutritionScore");
+            int colDailyTargetCaloriesConfiguration = CursorUtil.getColumnIndexOrThrow(cursor, "dailyTargetCaloriesConfiguration");
+            int colContainerType = CursorUtil.getColumnIndexOrThrow(cursor, "containerType");
+            int colContainerVolumeInMl = CursorUtil.getColumnIndexOrThrow(cursor, "containerVolumeInMl");
+            int colTotalNumberOfContainers = CursorUtil.getColumnIndexOrThrow(cursor, "totalNumberOfContainers");
+            int colConsumedNumberOfContainers = CursorUtil.getColumnIndexOrThrow(cursor, "consumedNumberOfContainers");
+            int colImportedMl = CursorUtil.getColumnIndexOrThrow(cursor, "importedMl");
+            int colOffsetMl = CursorUtil.getColumnIndexOrThrow(cursor, "offsetMl");
+            int colTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int colTips = CursorUtil.getColumnIndexOrThrow(cursor, "tips");
+            int colScore = CursorUtil.getColumnIndexOrThrow(cursor, "score");
+            int colStatus = CursorUtil.getColumnIndexOrThrow(cursor, "status");
             dailyRecord = null;
             // LIMIT 1 means at most one row. When no row exists, dailyRecord stays null.
             if (cursor.moveToFirst()) {

@@ -1,10 +1,10 @@
 package app.dailyrecord2;
 
-import app.chat.PremiumComposables;
-import app.collection.ArrayMap2;
-import app.database.RoomDatabase;
-import app.database.RoomStatement;
-import app.dbutil.ViewFinder;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.collection.ArrayMap;
+import androidx.room.RoomDatabase;
 import app.migrations.Converters;
 import app.migrations.QuickRecordModel;
 
@@ -38,13 +38,13 @@ public final class DailyRecordLoader implements Callable {
     // anything else = plain progress trackers.
     public final int queryType;
     public final DailyRecordDaoImpl dao;
-    public final RoomStatement query;
+    public final RoomSQLiteQuery query;
 
     /**
      * The statement is held until finalize() releases it, so one loader should back only one
      * query.
      */
-    public DailyRecordLoader(DailyRecordDaoImpl dailyRecordDaoImpl, RoomStatement roomStatement, int i) {
+    public DailyRecordLoader(DailyRecordDaoImpl dailyRecordDaoImpl, RoomSQLiteQuery roomStatement, int i) {
         this.queryType = i;
         this.dao = dailyRecordDaoImpl;
         this.query = roomStatement;
@@ -66,69 +66,69 @@ public final class DailyRecordLoader implements Callable {
         try {
             // The column indexes below are looked up by name once, before any row is read. A
             // missing column throws here, before any map or list is built.
-            Cursor cursor = ViewFinder.performQuery(roomDatabase, this.query, true);
+            Cursor cursor = DBUtil.query(roomDatabase, this.query, true);
             try {
-                int columnIndexOrThrow = PremiumComposables.getColumnIndexOrThrow(cursor, "dailyRecordID");
-                int columnIndexOrThrow2 = PremiumComposables.getColumnIndexOrThrow(cursor, "userID");
-                int columnIndexOrThrow3 = PremiumComposables.getColumnIndexOrThrow(cursor, "registrationDate");
-                int columnIndexOrThrow4 = PremiumComposables.getColumnIndexOrThrow(cursor, "isDisplayed");
-                int columnIndexOrThrow5 = PremiumComposables.getColumnIndexOrThrow(cursor, "isConnected");
-                int columnIndexOrThrow6 = PremiumComposables.getColumnIndexOrThrow(cursor, "unlockedRecipesIds");
-                int columnIndexOrThrow7 = PremiumComposables.getColumnIndexOrThrow(cursor, "numberOfReplacedMeals:");
-                int columnIndexOrThrow8 = PremiumComposables.getColumnIndexOrThrow(cursor, "timesExchangeMealItem");
-                int columnIndexOrThrow9 = PremiumComposables.getColumnIndexOrThrow(cursor, "sleepData");
-                int columnIndexOrThrow10 = PremiumComposables.getColumnIndexOrThrow(cursor, "stepsData");
-                int columnIndexOrThrow11 = PremiumComposables.getColumnIndexOrThrow(cursor, "lastModifiedDate");
-                int columnIndexOrThrow12 = PremiumComposables.getColumnIndexOrThrow(cursor, "lastBackupDate");
-                int columnIndexOrThrow13 = PremiumComposables.getColumnIndexOrThrow(cursor, "obvaBexStatus");
-                int columnIndexOrThrow14 = PremiumComposables.getColumnIndexOrThrow(cursor, "isGenerated");
-                int columnIndexOrThrow15 = PremiumComposables.getColumnIndexOrThrow(cursor, "didDimissAdjustServingsView");
-                int columnIndexOrThrow16 = PremiumComposables.getColumnIndexOrThrow(cursor, "foodMigrationVersion");
-                int columnIndexOrThrow17 = PremiumComposables.getColumnIndexOrThrow(cursor, "obriLorSummary");
-                int columnIndexOrThrow18 = PremiumComposables.getColumnIndexOrThrow(cursor, "didTapEndDay");
-                int columnIndexOrThrow19 = PremiumComposables.getColumnIndexOrThrow(cursor, "planNote");
-                int columnIndexOrThrow20 = PremiumComposables.getColumnIndexOrThrow(cursor, "otherCardsPreferences");
-                int columnIndexOrThrow21 = PremiumComposables.getColumnIndexOrThrow(cursor, "addSyncWorkoutCaloriesToGoalEnabled");
-                int columnIndexOrThrow22 = PremiumComposables.getColumnIndexOrThrow(cursor, "addSyncNeatCaloriesToGoalEnabled");
-                int columnIndexOrThrow23 = PremiumComposables.getColumnIndexOrThrow(cursor, "targetCalories");
-                int columnIndexOrThrow24 = PremiumComposables.getColumnIndexOrThrow(cursor, "targetProteins");
-                int columnIndexOrThrow25 = PremiumComposables.getColumnIndexOrThrow(cursor, "targetCarbs");
-                int columnIndexOrThrow26 = PremiumComposables.getColumnIndexOrThrow(cursor, "targetFats");
-                int columnIndexOrThrow27 = PremiumComposables.getColumnIndexOrThrow(cursor, "targetFiber");
-                int columnIndexOrThrow28 = PremiumComposables.getColumnIndexOrThrow(cursor, "targetSugars");
-                int columnIndexOrThrow29 = PremiumComposables.getColumnIndexOrThrow(cursor, "targetSodium");
-                int columnIndexOrThrow30 = PremiumComposables.getColumnIndexOrThrow(cursor, "targetSalt");
-                int columnIndexOrThrow31 = PremiumComposables.getColumnIndexOrThrow(cursor, "targetSaturatedFats");
-                int columnIndexOrThrow32 = PremiumComposables.getColumnIndexOrThrow(cursor, "targetTransFat");
-                int columnIndexOrThrow33 = PremiumComposables.getColumnIndexOrThrow(cursor, "targetAddedSugars");
-                int columnIndexOrThrow34 = PremiumComposables.getColumnIndexOrThrow(cursor, "consumedCalories");
-                int columnIndexOrThrow35 = PremiumComposables.getColumnIndexOrThrow(cursor, "isCompletedDayEventLogged");
-                int columnIndexOrThrow36 = PremiumComposables.getColumnIndexOrThrow(cursor, "fixedStatus");
-                int columnIndexOrThrow37 = PremiumComposables.getColumnIndexOrThrow(cursor, "didShowLoggedDayStreakNotification");
-                int columnIndexOrThrow38 = PremiumComposables.getColumnIndexOrThrow(cursor, "didShowPerfectDayStreakNotification");
-                int columnIndexOrThrow39 = PremiumComposables.getColumnIndexOrThrow(cursor, "isLoggedDayEventLogged");
-                int columnIndexOrThrow40 = PremiumComposables.getColumnIndexOrThrow(cursor, "isLoggedDayOutOfRangeEventLogged");
-                int columnIndexOrThrow41 = PremiumComposables.getColumnIndexOrThrow(cursor, "nutrientsProgress");
-                int columnIndexOrThrow42 = PremiumComposables.getColumnIndexOrThrow(cursor, "nutritionScore");
-                int columnIndexOrThrow43 = PremiumComposables.getColumnIndexOrThrow(cursor, "dailyTargetCaloriesConfiguration");
-                int columnIndexOrThrow44 = PremiumComposables.getColumnIndexOrThrow(cursor, "containerType");
-                int columnIndexOrThrow45 = PremiumComposables.getColumnIndexOrThrow(cursor, "containerVolumeInMl");
-                int columnIndexOrThrow46 = PremiumComposables.getColumnIndexOrThrow(cursor, "totalNumberOfContainers");
-                int columnIndexOrThrow47 = PremiumComposables.getColumnIndexOrThrow(cursor, "consumedNumberOfContainers");
-                int columnIndexOrThrow48 = PremiumComposables.getColumnIndexOrThrow(cursor, "importedMl");
-                int columnIndexOrThrow49 = PremiumComposables.getColumnIndexOrThrow(cursor, "offsetMl");
-                int columnIndexOrThrow50 = PremiumComposables.getColumnIndexOrThrow(cursor, "title");
-                int columnIndexOrThrow51 = PremiumComposables.getColumnIndexOrThrow(cursor, "tips");
-                int columnIndexOrThrow52 = PremiumComposables.getColumnIndexOrThrow(cursor, "score");
-                int columnIndexOrThrow53 = PremiumComposables.getColumnIndexOrThrow(cursor, "status");
+                int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "dailyRecordID");
+                int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "userID");
+                int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "registrationDate");
+                int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "isDisplayed");
+                int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor, "isConnected");
+                int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursor, "unlockedRecipesIds");
+                int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursor, "numberOfReplacedMeals:");
+                int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursor, "timesExchangeMealItem");
+                int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursor, "sleepData");
+                int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(cursor, "stepsData");
+                int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(cursor, "lastModifiedDate");
+                int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(cursor, "lastBackupDate");
+                int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(cursor, "obvaBexStatus");
+                int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(cursor, "isGenerated");
+                int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(cursor, "didDimissAdjustServingsView");
+                int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(cursor, "foodMigrationVersion");
+                int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(cursor, "obriLorSummary");
+                int columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(cursor, "didTapEndDay");
+                int columnIndexOrThrow19 = CursorUtil.getColumnIndexOrThrow(cursor, "planNote");
+                int columnIndexOrThrow20 = CursorUtil.getColumnIndexOrThrow(cursor, "otherCardsPreferences");
+                int columnIndexOrThrow21 = CursorUtil.getColumnIndexOrThrow(cursor, "addSyncWorkoutCaloriesToGoalEnabled");
+                int columnIndexOrThrow22 = CursorUtil.getColumnIndexOrThrow(cursor, "addSyncNeatCaloriesToGoalEnabled");
+                int columnIndexOrThrow23 = CursorUtil.getColumnIndexOrThrow(cursor, "targetCalories");
+                int columnIndexOrThrow24 = CursorUtil.getColumnIndexOrThrow(cursor, "targetProteins");
+                int columnIndexOrThrow25 = CursorUtil.getColumnIndexOrThrow(cursor, "targetCarbs");
+                int columnIndexOrThrow26 = CursorUtil.getColumnIndexOrThrow(cursor, "targetFats");
+                int columnIndexOrThrow27 = CursorUtil.getColumnIndexOrThrow(cursor, "targetFiber");
+                int columnIndexOrThrow28 = CursorUtil.getColumnIndexOrThrow(cursor, "targetSugars");
+                int columnIndexOrThrow29 = CursorUtil.getColumnIndexOrThrow(cursor, "targetSodium");
+                int columnIndexOrThrow30 = CursorUtil.getColumnIndexOrThrow(cursor, "targetSalt");
+                int columnIndexOrThrow31 = CursorUtil.getColumnIndexOrThrow(cursor, "targetSaturatedFats");
+                int columnIndexOrThrow32 = CursorUtil.getColumnIndexOrThrow(cursor, "targetTransFat");
+                int columnIndexOrThrow33 = CursorUtil.getColumnIndexOrThrow(cursor, "targetAddedSugars");
+                int columnIndexOrThrow34 = CursorUtil.getColumnIndexOrThrow(cursor, "consumedCalories");
+                int columnIndexOrThrow35 = CursorUtil.getColumnIndexOrThrow(cursor, "isCompletedDayEventLogged");
+                int columnIndexOrThrow36 = CursorUtil.getColumnIndexOrThrow(cursor, "fixedStatus");
+                int columnIndexOrThrow37 = CursorUtil.getColumnIndexOrThrow(cursor, "didShowLoggedDayStreakNotification");
+                int columnIndexOrThrow38 = CursorUtil.getColumnIndexOrThrow(cursor, "didShowPerfectDayStreakNotification");
+                int columnIndexOrThrow39 = CursorUtil.getColumnIndexOrThrow(cursor, "isLoggedDayEventLogged");
+                int columnIndexOrThrow40 = CursorUtil.getColumnIndexOrThrow(cursor, "isLoggedDayOutOfRangeEventLogged");
+                int columnIndexOrThrow41 = CursorUtil.getColumnIndexOrThrow(cursor, "nutrientsProgress");
+                int columnIndexOrThrow42 = CursorUtil.getColumnIndexOrThrow(cursor, "nutritionScore");
+                int columnIndexOrThrow43 = CursorUtil.getColumnIndexOrThrow(cursor, "dailyTargetCaloriesConfiguration");
+                int columnIndexOrThrow44 = CursorUtil.getColumnIndexOrThrow(cursor, "containerType");
+                int columnIndexOrThrow45 = CursorUtil.getColumnIndexOrThrow(cursor, "containerVolumeInMl");
+                int columnIndexOrThrow46 = CursorUtil.getColumnIndexOrThrow(cursor, "totalNumberOfContainers");
+                int columnIndexOrThrow47 = CursorUtil.getColumnIndexOrThrow(cursor, "consumedNumberOfContainers");
+                int columnIndexOrThrow48 = CursorUtil.getColumnIndexOrThrow(cursor, "importedMl");
+                int columnIndexOrThrow49 = CursorUtil.getColumnIndexOrThrow(cursor, "offsetMl");
+                int columnIndexOrThrow50 = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                int columnIndexOrThrow51 = CursorUtil.getColumnIndexOrThrow(cursor, "tips");
+                int columnIndexOrThrow52 = CursorUtil.getColumnIndexOrThrow(cursor, "score");
+                int columnIndexOrThrow53 = CursorUtil.getColumnIndexOrThrow(cursor, "status");
                 // Each map is keyed by dailyRecordID. The fetch calls further down fill in the
                 // lists that these maps already hold.
-                ArrayMap2 recurrentExerciseMap = new ArrayMap2(0);
-                ArrayMap2 exerciseMap = new ArrayMap2(0);
-                ArrayMap2 singleExerciseMap = new ArrayMap2(0);
-                ArrayMap2 syncExerciseMap = new ArrayMap2(0);
-                ArrayMap2 lifestyleExerciseMap = new ArrayMap2(0);
-                ArrayMap2 mealMap = new ArrayMap2(0);
+                ArrayMap recurrentExerciseMap = new ArrayMap(0);
+                ArrayMap exerciseMap = new ArrayMap(0);
+                ArrayMap singleExerciseMap = new ArrayMap(0);
+                ArrayMap syncExerciseMap = new ArrayMap(0);
+                ArrayMap lifestyleExerciseMap = new ArrayMap(0);
+                ArrayMap mealMap = new ArrayMap(0);
                 // First pass: register an empty list per record id in every relation map.
                 while (cursor.moveToNext()) {
                     String string = cursor.getString(columnIndexOrThrow);
@@ -291,42 +291,42 @@ public final class DailyRecordLoader implements Callable {
                 Converters converters = dao.converters;
                 roomDatabase.beginTransaction();
                 try {
-                    Cursor cursor = ViewFinder.performQuery(roomDatabase, this.query, true);
+                    Cursor cursor = DBUtil.query(roomDatabase, this.query, true);
                     try {
-                        int columnIndexOrThrow = PremiumComposables.getColumnIndexOrThrow(cursor, "dailyRecordID");
-                        int columnIndexOrThrow2 = PremiumComposables.getColumnIndexOrThrow(cursor, "userID");
-                        int columnIndexOrThrow3 = PremiumComposables.getColumnIndexOrThrow(cursor, "registrationDate");
-                        int columnIndexOrThrow4 = PremiumComposables.getColumnIndexOrThrow(cursor, "sleepData");
-                        int columnIndexOrThrow5 = PremiumComposables.getColumnIndexOrThrow(cursor, "stepsData");
-                        int columnIndexOrThrow6 = PremiumComposables.getColumnIndexOrThrow(cursor, "didTapEndDay");
-                        int columnIndexOrThrow7 = PremiumComposables.getColumnIndexOrThrow(cursor, "targetCalories");
-                        int columnIndexOrThrow8 = PremiumComposables.getColumnIndexOrThrow(cursor, "targetProteins");
-                        int columnIndexOrThrow9 = PremiumComposables.getColumnIndexOrThrow(cursor, "targetCarbs");
-                        int columnIndexOrThrow10 = PremiumComposables.getColumnIndexOrThrow(cursor, "targetFats");
-                        int columnIndexOrThrow11 = PremiumComposables.getColumnIndexOrThrow(cursor, "targetFiber");
-                        int columnIndexOrThrow12 = PremiumComposables.getColumnIndexOrThrow(cursor, "targetSugars");
-                        int columnIndexOrThrow13 = PremiumComposables.getColumnIndexOrThrow(cursor, "targetSodium");
-                        int columnIndexOrThrow14 = PremiumComposables.getColumnIndexOrThrow(cursor, "targetSalt");
-                        int columnIndexOrThrow15 = PremiumComposables.getColumnIndexOrThrow(cursor, "targetSaturatedFats");
-                        int columnIndexOrThrow16 = PremiumComposables.getColumnIndexOrThrow(cursor, "targetTransFat");
-                        int columnIndexOrThrow17 = PremiumComposables.getColumnIndexOrThrow(cursor, "targetAddedSugars");
-                        int columnIndexOrThrow18 = PremiumComposables.getColumnIndexOrThrow(cursor, "consumedCalories");
-                        int columnIndexOrThrow19 = PremiumComposables.getColumnIndexOrThrow(cursor, "isCompletedDayEventLogged");
-                        int columnIndexOrThrow20 = PremiumComposables.getColumnIndexOrThrow(cursor, "fixedStatus");
-                        int columnIndexOrThrow21 = PremiumComposables.getColumnIndexOrThrow(cursor, "didShowLoggedDayStreakNotification");
-                        int columnIndexOrThrow22 = PremiumComposables.getColumnIndexOrThrow(cursor, "didShowPerfectDayStreakNotification");
-                        int columnIndexOrThrow23 = PremiumComposables.getColumnIndexOrThrow(cursor, "isLoggedDayEventLogged");
-                        int columnIndexOrThrow24 = PremiumComposables.getColumnIndexOrThrow(cursor, "isLoggedDayOutOfRangeEventLogged");
-                        int columnIndexOrThrow25 = PremiumComposables.getColumnIndexOrThrow(cursor, "nutrientsProgress");
-                        int columnIndexOrThrow26 = PremiumComposables.getColumnIndexOrThrow(cursor, "nutritionScore");
-                        int columnIndexOrThrow27 = PremiumComposables.getColumnIndexOrThrow(cursor, "dailyTargetCaloriesConfiguration");
-                        int columnIndexOrThrow28 = PremiumComposables.getColumnIndexOrThrow(cursor, "containerType");
-                        int columnIndexOrThrow29 = PremiumComposables.getColumnIndexOrThrow(cursor, "containerVolumeInMl");
-                        int columnIndexOrThrow30 = PremiumComposables.getColumnIndexOrThrow(cursor, "totalNumberOfContainers");
-                        int columnIndexOrThrow31 = PremiumComposables.getColumnIndexOrThrow(cursor, "consumedNumberOfContainers");
-                        int columnIndexOrThrow32 = PremiumComposables.getColumnIndexOrThrow(cursor, "importedMl");
-                        int columnIndexOrThrow33 = PremiumComposables.getColumnIndexOrThrow(cursor, "offsetMl");
-                        ArrayMap2 mealMap = new ArrayMap2(0);
+                        int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "dailyRecordID");
+                        int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "userID");
+                        int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "registrationDate");
+                        int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "sleepData");
+                        int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor, "stepsData");
+                        int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursor, "didTapEndDay");
+                        int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursor, "targetCalories");
+                        int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursor, "targetProteins");
+                        int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursor, "targetCarbs");
+                        int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(cursor, "targetFats");
+                        int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(cursor, "targetFiber");
+                        int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(cursor, "targetSugars");
+                        int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(cursor, "targetSodium");
+                        int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(cursor, "targetSalt");
+                        int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(cursor, "targetSaturatedFats");
+                        int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(cursor, "targetTransFat");
+                        int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(cursor, "targetAddedSugars");
+                        int columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(cursor, "consumedCalories");
+                        int columnIndexOrThrow19 = CursorUtil.getColumnIndexOrThrow(cursor, "isCompletedDayEventLogged");
+                        int columnIndexOrThrow20 = CursorUtil.getColumnIndexOrThrow(cursor, "fixedStatus");
+                        int columnIndexOrThrow21 = CursorUtil.getColumnIndexOrThrow(cursor, "didShowLoggedDayStreakNotification");
+                        int columnIndexOrThrow22 = CursorUtil.getColumnIndexOrThrow(cursor, "didShowPerfectDayStreakNotification");
+                        int columnIndexOrThrow23 = CursorUtil.getColumnIndexOrThrow(cursor, "isLoggedDayEventLogged");
+                        int columnIndexOrThrow24 = CursorUtil.getColumnIndexOrThrow(cursor, "isLoggedDayOutOfRangeEventLogged");
+                        int columnIndexOrThrow25 = CursorUtil.getColumnIndexOrThrow(cursor, "nutrientsProgress");
+                        int columnIndexOrThrow26 = CursorUtil.getColumnIndexOrThrow(cursor, "nutritionScore");
+                        int columnIndexOrThrow27 = CursorUtil.getColumnIndexOrThrow(cursor, "dailyTargetCaloriesConfiguration");
+                        int columnIndexOrThrow28 = CursorUtil.getColumnIndexOrThrow(cursor, "containerType");
+                        int columnIndexOrThrow29 = CursorUtil.getColumnIndexOrThrow(cursor, "containerVolumeInMl");
+                        int columnIndexOrThrow30 = CursorUtil.getColumnIndexOrThrow(cursor, "totalNumberOfContainers");
+                        int columnIndexOrThrow31 = CursorUtil.getColumnIndexOrThrow(cursor, "consumedNumberOfContainers");
+                        int columnIndexOrThrow32 = CursorUtil.getColumnIndexOrThrow(cursor, "importedMl");
+                        int columnIndexOrThrow33 = CursorUtil.getColumnIndexOrThrow(cursor, "offsetMl");
+                        ArrayMap mealMap = new ArrayMap(0);
                         // First pass: register an empty meal list per record id.
                         while (cursor.moveToNext()) {
                             String string = cursor.getString(columnIndexOrThrow);
@@ -417,41 +417,41 @@ public final class DailyRecordLoader implements Callable {
                 try {
                     // The rows are mapped straight into DailyRecorDTOProgressTracker objects, with
                     // no wrapper.
-                    Cursor cursor = ViewFinder.performQuery(roomDatabase, this.query, false);
+                    Cursor cursor = DBUtil.query(roomDatabase, this.query, false);
                     try {
-                        int columnIndexOrThrow = PremiumComposables.getColumnIndexOrThrow(cursor, "dailyRecordID");
-                        int columnIndexOrThrow2 = PremiumComposables.getColumnIndexOrThrow(cursor, "userID");
-                        int columnIndexOrThrow3 = PremiumComposables.getColumnIndexOrThrow(cursor, "registrationDate");
-                        int columnIndexOrThrow4 = PremiumComposables.getColumnIndexOrThrow(cursor, "sleepData");
-                        int columnIndexOrThrow5 = PremiumComposables.getColumnIndexOrThrow(cursor, "stepsData");
-                        int columnIndexOrThrow6 = PremiumComposables.getColumnIndexOrThrow(cursor, "didTapEndDay");
-                        int columnIndexOrThrow7 = PremiumComposables.getColumnIndexOrThrow(cursor, "targetCalories");
-                        int columnIndexOrThrow8 = PremiumComposables.getColumnIndexOrThrow(cursor, "targetProteins");
-                        int columnIndexOrThrow9 = PremiumComposables.getColumnIndexOrThrow(cursor, "targetCarbs");
-                        int columnIndexOrThrow10 = PremiumComposables.getColumnIndexOrThrow(cursor, "targetFats");
-                        int columnIndexOrThrow11 = PremiumComposables.getColumnIndexOrThrow(cursor, "targetFiber");
-                        int columnIndexOrThrow12 = PremiumComposables.getColumnIndexOrThrow(cursor, "targetSugars");
-                        int columnIndexOrThrow13 = PremiumComposables.getColumnIndexOrThrow(cursor, "targetSodium");
-                        int columnIndexOrThrow14 = PremiumComposables.getColumnIndexOrThrow(cursor, "targetSalt");
-                        int columnIndexOrThrow15 = PremiumComposables.getColumnIndexOrThrow(cursor, "targetSaturatedFats");
-                        int columnIndexOrThrow16 = PremiumComposables.getColumnIndexOrThrow(cursor, "targetTransFat");
-                        int columnIndexOrThrow17 = PremiumComposables.getColumnIndexOrThrow(cursor, "targetAddedSugars");
-                        int columnIndexOrThrow18 = PremiumComposables.getColumnIndexOrThrow(cursor, "consumedCalories");
-                        int columnIndexOrThrow19 = PremiumComposables.getColumnIndexOrThrow(cursor, "isCompletedDayEventLogged");
-                        int columnIndexOrThrow20 = PremiumComposables.getColumnIndexOrThrow(cursor, "fixedStatus");
-                        int columnIndexOrThrow21 = PremiumComposables.getColumnIndexOrThrow(cursor, "didShowLoggedDayStreakNotification");
-                        int columnIndexOrThrow22 = PremiumComposables.getColumnIndexOrThrow(cursor, "didShowPerfectDayStreakNotification");
-                        int columnIndexOrThrow23 = PremiumComposables.getColumnIndexOrThrow(cursor, "isLoggedDayEventLogged");
-                        int columnIndexOrThrow24 = PremiumComposables.getColumnIndexOrThrow(cursor, "isLoggedDayOutOfRangeEventLogged");
-                        int columnIndexOrThrow25 = PremiumComposables.getColumnIndexOrThrow(cursor, "nutrientsProgress");
-                        int columnIndexOrThrow26 = PremiumComposables.getColumnIndexOrThrow(cursor, "nutritionScore");
-                        int columnIndexOrThrow27 = PremiumComposables.getColumnIndexOrThrow(cursor, "dailyTargetCaloriesConfiguration");
-                        int columnIndexOrThrow28 = PremiumComposables.getColumnIndexOrThrow(cursor, "containerType");
-                        int columnIndexOrThrow29 = PremiumComposables.getColumnIndexOrThrow(cursor, "containerVolumeInMl");
-                        int columnIndexOrThrow30 = PremiumComposables.getColumnIndexOrThrow(cursor, "totalNumberOfContainers");
-                        int columnIndexOrThrow31 = PremiumComposables.getColumnIndexOrThrow(cursor, "consumedNumberOfContainers");
-                        int columnIndexOrThrow32 = PremiumComposables.getColumnIndexOrThrow(cursor, "importedMl");
-                        int columnIndexOrThrow33 = PremiumComposables.getColumnIndexOrThrow(cursor, "offsetMl");
+                        int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "dailyRecordID");
+                        int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "userID");
+                        int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "registrationDate");
+                        int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "sleepData");
+                        int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor, "stepsData");
+                        int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursor, "didTapEndDay");
+                        int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursor, "targetCalories");
+                        int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursor, "targetProteins");
+                        int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursor, "targetCarbs");
+                        int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(cursor, "targetFats");
+                        int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(cursor, "targetFiber");
+                        int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(cursor, "targetSugars");
+                        int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(cursor, "targetSodium");
+                        int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(cursor, "targetSalt");
+                        int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(cursor, "targetSaturatedFats");
+                        int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(cursor, "targetTransFat");
+                        int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(cursor, "targetAddedSugars");
+                        int columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(cursor, "consumedCalories");
+                        int columnIndexOrThrow19 = CursorUtil.getColumnIndexOrThrow(cursor, "isCompletedDayEventLogged");
+                        int columnIndexOrThrow20 = CursorUtil.getColumnIndexOrThrow(cursor, "fixedStatus");
+                        int columnIndexOrThrow21 = CursorUtil.getColumnIndexOrThrow(cursor, "didShowLoggedDayStreakNotification");
+                        int columnIndexOrThrow22 = CursorUtil.getColumnIndexOrThrow(cursor, "didShowPerfectDayStreakNotification");
+                        int columnIndexOrThrow23 = CursorUtil.getColumnIndexOrThrow(cursor, "isLoggedDayEventLogged");
+                        int columnIndexOrThrow24 = CursorUtil.getColumnIndexOrThrow(cursor, "isLoggedDayOutOfRangeEventLogged");
+                        int columnIndexOrThrow25 = CursorUtil.getColumnIndexOrThrow(cursor, "nutrientsProgress");
+                        int columnIndexOrThrow26 = CursorUtil.getColumnIndexOrThrow(cursor, "nutritionScore");
+                        int columnIndexOrThrow27 = CursorUtil.getColumnIndexOrThrow(cursor, "dailyTargetCaloriesConfiguration");
+                        int columnIndexOrThrow28 = CursorUtil.getColumnIndexOrThrow(cursor, "containerType");
+                        int columnIndexOrThrow29 = CursorUtil.getColumnIndexOrThrow(cursor, "containerVolumeInMl");
+                        int columnIndexOrThrow30 = CursorUtil.getColumnIndexOrThrow(cursor, "totalNumberOfContainers");
+                        int columnIndexOrThrow31 = CursorUtil.getColumnIndexOrThrow(cursor, "consumedNumberOfContainers");
+                        int columnIndexOrThrow32 = CursorUtil.getColumnIndexOrThrow(cursor, "importedMl");
+                        int columnIndexOrThrow33 = CursorUtil.getColumnIndexOrThrow(cursor, "offsetMl");
                         // One element is added per row, so the capacity matches the final size.
                         ArrayList arrayList = new ArrayList<>(cursor.getCount());
                         while (cursor.moveToNext()) {

@@ -1,6 +1,7 @@
 package app.dailyrecord2;
 
-import app.chat.PremiumComposables;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -20,16 +21,15 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.services.generalSea
 import app.migrations.Converters;
 import app.nutrition.FoodCategoryParser;
 import app.flows.StringFormatter;
-import app.ui.helpers.ViewFinder;
 import app.compose.helpers.ComposeUtils;
 import createfood.AnalyticsLogger2;
 import categories.FoodCategory;
 import categories.FoodSubcategory;
 import parsers.FoodSubcategoryParser;
-import room.RoomDatabase;
-import room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import collection.ArrayMap;
+import androidx.collection.ArrayMap;
 import collection.IndexBasedArrayIterator;
 import collection.KeySet;
 import collection.SimpleArrayMap;
@@ -109,11 +109,11 @@ public final class MealItemDao {
             query.bindString(index, (String) keyIterator.next());
             index++;
         }
-        Cursor cursor = ViewFinder.query(database, query, false);
+        Cursor cursor = DBUtil.query(database, query, false);
         try {
             // mealUID is looked up by name so each row can be routed to its list. Every other
             // field is read by position.
-            int mealUIDIndex = PremiumComposables.getColumnIndex(cursor, "mealUID");
+            int mealUIDIndex = CursorUtil.getColumnIndex(cursor, "mealUID");
             // Without a mealUID column no row can be matched to a key. The method then returns
             // with every list unchanged, and the finally block still closes the cursor.
             if (mealUIDIndex == -1) {
@@ -326,9 +326,9 @@ public final class MealItemDao {
             query.bindString(index, (String) keyIterator.next());
             index++;
         }
-        Cursor cursor = ViewFinder.query(database, query, false);
+        Cursor cursor = DBUtil.query(database, query, false);
         try {
-            int mealUIDIndex = PremiumComposables.getColumnIndex(cursor, "mealUID");
+            int mealUIDIndex = CursorUtil.getColumnIndex(cursor, "mealUID");
             if (mealUIDIndex == -1) {
                 return;
             }
@@ -533,9 +533,9 @@ public final class MealItemDao {
             query.bindString(index, (String) keyIterator.next());
             index++;
         }
-        Cursor cursor = ViewFinder.query(database, query, false);
+        Cursor cursor = DBUtil.query(database, query, false);
         try {
-            int mealUIDIndex = PremiumComposables.getColumnIndex(cursor, "mealUID");
+            int mealUIDIndex = CursorUtil.getColumnIndex(cursor, "mealUID");
             if (mealUIDIndex == -1) {
                 return;
             }
@@ -599,9 +599,9 @@ public final class MealItemDao {
             query.bindString(index, (String) keyIterator.next());
             index++;
         }
-        Cursor cursor = ViewFinder.query(database, query, false);
+        Cursor cursor = DBUtil.query(database, query, false);
         try {
-            int mealUIDIndex = PremiumComposables.getColumnIndex(cursor, "mealUID");
+            int mealUIDIndex = CursorUtil.getColumnIndex(cursor, "mealUID");
             if (mealUIDIndex == -1) {
                 return;
             }

@@ -37,7 +37,7 @@ public final class QuickItemDao {
         db.assertNotSuspendingTransaction();
         db.beginTransaction();
         try {
-            this.insertionAdapter.e(entities);
+            this.insertionAdapter.insert(entities);
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
@@ -52,7 +52,7 @@ public final class QuickItemDao {
         db.assertNotSuspendingTransaction();
         db.beginTransaction();
         try {
-            long id = this.insertionAdapter.g(entity);
+            long id = this.insertionAdapter.insertAndReturnId(entity);
             db.setTransactionSuccessful();
             return id;
         } finally {

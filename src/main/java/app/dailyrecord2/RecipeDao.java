@@ -49,7 +49,7 @@ public final class RecipeDao {
                 // The loop runs entities.size() times, so the list must not change while this
                 // runs.
                 for (int i = 0; i < size; i++) {
-                    adapter.d(statement, entityIterator.next());
+                    adapter.bind(statement, entityIterator.next());
                     resultIds[i] = statement.executeInsert();
                 }
             } finally {
@@ -70,7 +70,7 @@ public final class RecipeDao {
         db.assertNotSuspendingTransaction();
         db.beginTransaction();
         try {
-            long id = this.insertionAdapter.g(entity);
+            long id = this.insertionAdapter.insertAndReturnId(entity);
             db.setTransactionSuccessful();
             return id;
         } finally {

@@ -1,9 +1,9 @@
 package app.dailyrecord2;
 
+import androidx.room.util.CursorUtil;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
-import app.chat.PremiumComposables;
 import app.migrations.Converters;
 import com.dalrivo.technologies.Draleto.refactor.data.local.DraletoDatabase_Impl;
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.SyncExerciseModel;
@@ -45,18 +45,18 @@ public final class SyncExerciseDao {
         cursor = DBUtil.query(database, statement, false);
         try {
             // Columns are looked up by name, so a missing column throws before any row is read.
-            int columnIterator = PremiumComposables.getColumnIndexOrThrow(cursor, "uniqueID");
-            int dailyRecordIdIterator = PremiumComposables.getColumnIndexOrThrow(cursor, "dailyRecordID");
-            int creationDateUTCIterator = PremiumComposables.getColumnIndexOrThrow(cursor, "creationDateUTC");
-            int isStrengthIterator = PremiumComposables.getColumnIndexOrThrow(cursor, "isStrength");
-            int burnedCaloriesIterator = PremiumComposables.getColumnIndexOrThrow(cursor, "burnedCalories");
-            int nameIterator = PremiumComposables.getColumnIndexOrThrow(cursor, "name");
-            int timeIntervalIterator = PremiumComposables.getColumnIndexOrThrow(cursor, "timeInterval");
-            int typeIterator = PremiumComposables.getColumnIndexOrThrow(cursor, "typeExerciseHealth");
-            int fromIterator = PremiumComposables.getColumnIndexOrThrow(cursor, "from");
-            int overrideBurnedCaloriesIterator = PremiumComposables.getColumnIndexOrThrow(cursor, "overrideBurnedCalories");
-            int deleteByUserIterator = PremiumComposables.getColumnIndexOrThrow(cursor, "deletedByUser");
-            int deviceIdIterator = PremiumComposables.getColumnIndexOrThrow(cursor, "deviceId");
+            int columnIterator = CursorUtil.getColumnIndexOrThrow(cursor, "uniqueID");
+            int dailyRecordIdIterator = CursorUtil.getColumnIndexOrThrow(cursor, "dailyRecordID");
+            int creationDateUTCIterator = CursorUtil.getColumnIndexOrThrow(cursor, "creationDateUTC");
+            int isStrengthIterator = CursorUtil.getColumnIndexOrThrow(cursor, "isStrength");
+            int burnedCaloriesIterator = CursorUtil.getColumnIndexOrThrow(cursor, "burnedCalories");
+            int nameIterator = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int timeIntervalIterator = CursorUtil.getColumnIndexOrThrow(cursor, "timeInterval");
+            int typeIterator = CursorUtil.getColumnIndexOrThrow(cursor, "typeExerciseHealth");
+            int fromIterator = CursorUtil.getColumnIndexOrThrow(cursor, "from");
+            int overrideBurnedCaloriesIterator = CursorUtil.getColumnIndexOrThrow(cursor, "overrideBurnedCalories");
+            int deleteByUserIterator = CursorUtil.getColumnIndexOrThrow(cursor, "deletedByUser");
+            int deviceIdIterator = CursorUtil.getColumnIndexOrThrow(cursor, "deviceId");
             SyncExerciseModel syncExerciseModel = null;
             if (cursor.moveToFirst()) {
                 String uniqueID = cursor.getString(columnIterator);

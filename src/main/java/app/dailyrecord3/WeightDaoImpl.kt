@@ -75,7 +75,7 @@ class WeightDaoImpl(
     weightDao.database.assertNotSuspendingTransaction()
     weightDao.database.beginTransaction()
     try {
-      weightDao.insertAdapter.f(weightModel)
+      weightDao.insertAdapter.insert(weightModel)
       weightDao.database.setTransactionSuccessful()
     } finally {
       weightDao.database.endTransaction()
@@ -91,7 +91,7 @@ class WeightDaoImpl(
       weightDao.database.assertNotSuspendingTransaction()
       weightDao.database.beginTransaction()
       try {
-        weightDao.insertAdapter.e(model)
+        weightDao.insertAdapter.insert(model)
         weightDao.database.setTransactionSuccessful()
       } finally {
         weightDao.database.endTransaction()
