@@ -1,6 +1,7 @@
 package app.dailyrecord2;
 
 import androidx.room.util.CursorUtil;
+import androidx.room.util.RelationUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import androidx.room.RoomSQLiteQuery;
@@ -12,7 +13,6 @@ import androidx.room.RoomDatabase;
 import app.categories.FoodCategory;
 import app.categories.FoodSubcategory;
 import app.categoryparser.FoodCategoryParser;
-import app.compose.helpers.ComposeUtils;
 import app.migrations.Converters;
 import app.migrations.QuickRecordModel;
 import app.subcategoryparser.FoodSubcategoryParser;
@@ -93,7 +93,7 @@ public final class DailyRecordDaoImpl {
         }
         // Large key sets are fetched in chunks to stay within SQLite's bind-parameter limit.
         if (_map.size() > 999) {
-            ComposeUtils.forEachMapChunk(_map, true, new ActionCallback(this, 0));
+            RelationUtil.recursiveFetchArrayMap(_map, true, new ActionCallback(this, 0));
             return;
         }
         StringBuilder builder = AnalyticsLogger2.newBuilder("SELECT `uniqueID`,`dailyRecordID`,`creationDateUTC`,`isStrength`,`burnedCalories`,`physicalActivityLevel` FROM `DefaultExerciseModel` WHERE `dailyRecordID` IN (");
@@ -152,7 +152,7 @@ public final class DailyRecordDaoImpl {
             return;
         }
         if (_map.size() > 999) {
-            ComposeUtils.forEachMapChunk(_map, true, new ActionCallback(this, 7));
+            RelationUtil.recursiveFetchArrayMap(_map, true, new ActionCallback(this, 7));
             return;
         }
         StringBuilder builder = AnalyticsLogger2.newBuilder("SELECT `uniqueID`,`mealUID`,`userUID`,`name`,`registrationDate`,`isEaten`,`mOrder`,`category`,`country`,`firestoreId`,`isCreatedByUser`,`isFavorite`,`objectId`,`selectedNumberOfServingsRaw`,`selectedNumberOfServingType`,`servingUnit`,`totalServingName`,`totalServingSize`,`servingsCustom`,`servings`,`barCodes`,`brand`,`cookingState`,`isPurchased`,`isVerified`,`selectedCokkingState`,`shoppingCategory`,`sizeConversionFactor`,`recipeUID`,`energyUnit`,`language`,`isGeneratedByAI`,`nutritionTableType`,`repetitiveRegularItemUID`,`subcollection`,`nutritionalScore`,`nutrients`,`foodCategory`,`foodSubcategory`,`ingredients`,`processingLevel`,`primaryAllergens`,`secondaryAllergens`,`version`,`ghostServing`,`calories`,`proteins`,`fats`,`satFats`,`transFats`,`carbs`,`sugars`,`fiber`,`sodium`,`salt` FROM `FoodModel` WHERE `mealUID` IN (");
@@ -271,7 +271,7 @@ public final class DailyRecordDaoImpl {
             return;
         }
         if (_map.size() > 999) {
-            ComposeUtils.forEachMapChunk(_map, true, new ActionCallback(this, 3));
+            RelationUtil.recursiveFetchArrayMap(_map, true, new ActionCallback(this, 3));
             return;
         }
         StringBuilder builder = AnalyticsLogger2.newBuilder("SELECT `uniqueID`,`dailyRecordID`,`creationDateUTC`,`isStrength`,`burnedCalories`,`defaultLifestyleLevelRaw` FROM `LifestyleExerciseModel` WHERE `dailyRecordID` IN (");
@@ -321,7 +321,7 @@ public final class DailyRecordDaoImpl {
             return;
         }
         if (_map.size() > 999) {
-            ComposeUtils.forEachMapChunk(_map, true, new ActionCallback(this, 5));
+            RelationUtil.recursiveFetchArrayMap(_map, true, new ActionCallback(this, 5));
             return;
         }
         StringBuilder builder = AnalyticsLogger2.newBuilder("SELECT `mealID`,`dailyRecordID`,`registrationDate`,`targetCalories`,`targetProteins`,`targetCarbs`,`targetFats`,`caloriesAccuracy`,`fenroMex`,`draftItems`,`pictureURL`,`cardRotation`,`cardScale`,`cardOffsetX`,`cardOffsetY`,`pictureUri`,`didDismissCopyView`,`orderSelected`,`lowerLimitCalories`,`upperLimitCalories`,`lowerLimitProteins`,`upperLimitProteins`,`lowerLimitCarbs`,`upperLimitCarbs`,`lowerLimitFats`,`upperLimitFats`,`id`,`name`,`order`,`baseProportion` FROM `MealModel` WHERE `dailyRecordID` IN (");
@@ -426,7 +426,7 @@ public final class DailyRecordDaoImpl {
             return;
         }
         if (_map.size() > 999) {
-            ComposeUtils.forEachMapChunk(_map, true, new ActionCallback(this, 9));
+            RelationUtil.recursiveFetchArrayMap(_map, true, new ActionCallback(this, 9));
             return;
         }
         StringBuilder builder = AnalyticsLogger2.newBuilder("SELECT `uniqueID`,`mealUID`,`name`,`registrationDate`,`isEaten`,`category`,`mOrder`,`country`,`firestoreId`,`isCreatedByUser`,`isFavorite`,`objectId`,`selectedNumberOfServingsRaw`,`selectedNumberOfServingType`,`servingUnit`,`totalServingName`,`totalServingSize`,`servingsCustom`,`servings`,`barCodes`,`brand`,`cookingState`,`isPurchased`,`isVerified`,`selectedCokkingState`,`shoppingCategory`,`sizeConversionFactor`,`recipeUID`,`imgUrl`,`recomendations`,`plannerCategoryRaw`,`macroType`,`includeInBreakfast`,`includeInMidMorning`,`includeInLunch`,`includeInMidAftertoon`,`includeInDinner`,`minSize`,`maxSize`,`sizeIntervals`,`neverWith`,`onlyWith`,`energyUnit`,`language`,`tropicalizedName`,`repetitiveRegularItemUID`,`nutrients`,`foodCategory`,`foodSubcategory`,`ingredients`,`processingLevel`,`primaryAllergens`,`secondaryAllergens`,`version`,`ghostServing`,`calories`,`proteins`,`fats`,`satFats`,`transFats`,`carbs`,`sugars`,`fiber`,`sodium`,`salt` FROM `PlannerFoodModel` WHERE `mealUID` IN (");
@@ -553,7 +553,7 @@ public final class DailyRecordDaoImpl {
             return;
         }
         if (_map.size() > 999) {
-            ComposeUtils.forEachMapChunk(_map, true, new ActionCallback(this, 8));
+            RelationUtil.recursiveFetchArrayMap(_map, true, new ActionCallback(this, 8));
             return;
         }
         StringBuilder builder = AnalyticsLogger2.newBuilder("SELECT `uniqueID`,`mealUID`,`name`,`registrationDate`,`isEaten`,`mOrder`,`calories`,`proteins`,`carbs`,`fats` FROM `QuickItemModel` WHERE `mealUID` IN (");
@@ -606,7 +606,7 @@ public final class DailyRecordDaoImpl {
             return;
         }
         if (_map.size() > 999) {
-            ComposeUtils.forEachMapChunk(_map, true, new ActionCallback(this, 6));
+            RelationUtil.recursiveFetchArrayMap(_map, true, new ActionCallback(this, 6));
             return;
         }
         StringBuilder builder = AnalyticsLogger2.newBuilder("SELECT `uniqueID`,`mealUID`,`userUID`,`name`,`registrationDate`,`isEaten`,`mOrder`,`category`,`country`,`firestoreId`,`isCreatedByUser`,`isFavorite`,`objectId`,`selectedNumberOfServingsRaw`,`selectedNumberOfServingType`,`servingUnit`,`totalServingName`,`totalServingSize`,`servingsCustom`,`servings`,`servingsPerRecipe`,`cookingSteps`,`difficultyLevel`,`preparationTime`,`pictureUrl`,`picture`,`iconName`,`isModifiedByPlanner`,`defaultServings`,`listFood`,`isGeneratedByAI`,`nutritionTableType`,`repetitiveRegularItemUID`,`subcollection`,`nutritionalScore`,`brand`,`nutrients`,`selectedBoiledSizeInGrams`,`calories`,`proteins`,`fats`,`satFats`,`transFats`,`carbs`,`sugars`,`fiber`,`sodium`,`salt`,`hasLowInCaloriesTag`,`hasHighInProteinsTag`,`hasLowInCarbsTag`,`hasKetoTag`,`hasLowInFatsTag`,`hasLowInSodiumTag`,`hasLowInSugarsTag`,`hasHighInFiberTag`,`hasVeganTag`,`hasVegetarianTag`,`hasBreakfastTag`,`hasLunchTag`,`hasDinnerTag`,`hasMidAfternoonTag`,`hasMidMorningTag`,`hasPreWorkoutTag`,`hasPostWorkoutTag`,`hasGlutenFreeTag`,`hasSweetTag`,`hasSaltyTag`,`hasDessertTag`,`hasLactoseFreeTag`,`hasChickenTag`,`hasMeatTag`,`hasFishTag`,`hasEggTag`,`hasLegumsTag`,`hasFruitsTag`,`hasDairyTag`,`hasEasyCookingTag`,`hasSoupTag`,`hasUnder15MinutesTag`,`hasSaladTag`,`hasSmoothieTag`,`hasSauceTag`,`hasSpicyTag`,`hasPlannerTag`,`hasComplementaryMeal`,`hasComplementarySalad`,`hasOvenTag`,`hasSaladDressingTag`,`hasShakeTag`,`hasSandwichTag`,`hasSaucesAndDessings`,`hasTortillaTag`,`hasSoupAndCreamsTag`,`hasShellFishFreeTag`,`hasMicroWaveTag`,`hasNoCookingTag`,`hasStoveTag`,`hasAirFryerTag`,`authorUid`,`authorName`,`authorPictureURL` FROM `RecipeModel` WHERE `mealUID` IN (");
@@ -730,7 +730,7 @@ public final class DailyRecordDaoImpl {
             return;
         }
         if (_map.size() > 999) {
-            ComposeUtils.forEachMapChunk(_map, true, new ActionCallback(this, 2));
+            RelationUtil.recursiveFetchArrayMap(_map, true, new ActionCallback(this, 2));
             return;
         }
         StringBuilder builder = AnalyticsLogger2.newBuilder("SELECT `uniqueID`,`dailyRecordID`,`creationDateUTC`,`isStrength`,`burnedCalories`,`objectID`,`name`,`category`,`duration`,`timeUnit`,`met`,`timePerWeek` FROM `RecurrentExerciseModel` WHERE `dailyRecordID` IN (");
@@ -786,7 +786,7 @@ public final class DailyRecordDaoImpl {
             return;
         }
         if (_map.size() > 999) {
-            ComposeUtils.forEachMapChunk(_map, true, new ActionCallback(this, 1));
+            RelationUtil.recursiveFetchArrayMap(_map, true, new ActionCallback(this, 1));
             return;
         }
         StringBuilder builder = AnalyticsLogger2.newBuilder("SELECT `uniqueID`,`dailyRecordID`,`creationDateUTC`,`isStrength`,`burnedCalories`,`objectID`,`name`,`category`,`duration`,`timeUnit`,`met`,`registritationDateUTC`,`repetitiveExercisePreferenceUID` FROM `SingleExerciseModel` WHERE `dailyRecordID` IN (");
@@ -845,7 +845,7 @@ public final class DailyRecordDaoImpl {
             return;
         }
         if (_map.size() > 999) {
-            ComposeUtils.forEachMapChunk(_map, true, new ActionCallback(this, 4));
+            RelationUtil.recursiveFetchArrayMap(_map, true, new ActionCallback(this, 4));
             return;
         }
         StringBuilder builder = AnalyticsLogger2.newBuilder("SELECT `uniqueID`,`dailyRecordID`,`creationDateUTC`,`isStrength`,`burnedCalories`,`name`,`timeInterval`,`typeExerciseHealth`,`from`,`overrideBurnedCalories`,`deletedByUser`,`deviceId` FROM `SyncExerciseModel` WHERE `dailyRecordID` IN (");
