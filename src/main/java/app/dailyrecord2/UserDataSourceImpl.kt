@@ -1,6 +1,10 @@
 package app.dailyrecord2
 
-import Ja.v0_2
+import androidx.collection.ArrayMap
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.CursorUtil
+import androidx.room.util.DBUtil
+import androidx.room.util.RelationUtil
 import android.database.Cursor
 import com.google.gson.Gson
 import com.dalrivo.technologies.Draleto.refactor.data.local.DraletoDatabase_Impl
@@ -65,15 +69,15 @@ class UserDataSourceImpl(
      * only one row is read, even if several exist.
      */
     override fun getCurrentUserId(): String? {
-        val _statement = D5.y_2.c(0, "SELECT id FROM UserModel LIMIT 1")
-        database.b()
-        val _cursor: Cursor = Jm.e_2.T(database, _statement, false)
+        val _statement = RoomSQLiteQuery.acquire("SELECT id FROM UserModel LIMIT 1", 0)
+        database.assertNotSuspendingTransaction()
+        val _cursor: Cursor = DBUtil.query(database, _statement, false)
         // The finally block closes the cursor and releases the statement even when reading fails.
         try {
             return if (_cursor.moveToFirst()) _cursor.getString(0) else null
         } finally {
             _cursor.close()
-            _statement.i()
+            _statement.release()
         }
     }
 
@@ -85,23 +89,23 @@ class UserDataSourceImpl(
         newUuid: String,
         oldId: String
     ) {
-        database.b()
+        database.assertNotSuspendingTransaction()
         val _stmt = __preparedStmtOfUpdateUserId.a()
         var _argIndex = 1
-        _stmt.f(_argIndex, newUuid)
+        _stmt.bindString(_argIndex, newUuid)
 
         _argIndex = 2
-        _stmt.f(_argIndex, oldId)
+        _stmt.bindString(_argIndex, oldId)
 
         try {
-            database.c()
+            database.beginTransaction()
             // The inner finally runs even if executing the statement throws, and the outer finally
             // always hands the statement back to its factory.
             try {
-                _stmt.h()
-                database.n()
+                _stmt.executeUpdateDelete()
+                database.setTransactionSuccessful()
             } finally {
-                database.k()
+                database.endTransaction()
             }
         } finally {
             __preparedStmtOfUpdateUserId.c(_stmt)
@@ -113,7 +117,7 @@ class UserDataSourceImpl(
      * must put a non-null list under each key beforehand, because rows whose key maps to null are
      * skipped.
      */
-    fun loadBodyMeasures(map: f0.e_2<String, ArrayList<BodyMesureModel>?>) {
+    fun loadBodyMeasures(map: ArrayMap<String, ArrayList<BodyMesureModel>?>) {
         val keySet = map.keys
 
         if (keySet.isEmpty()) {
@@ -122,7 +126,7 @@ class UserDataSourceImpl(
 
         // Large key sets are fetched in chunks
         if (map.size > 999) {
-            K.g_2.Q(map, true) { loadBodyMeasures(it) }
+            RelationUtil.recursiveFetchArrayMap(map, true) { loadBodyMeasures(it) }
             return
         }
 
@@ -134,15 +138,15 @@ class UserDataSourceImpl(
         var _argIndex = 1
 
         for (item in keySet) {
-            _stmt.f(_argIndex, item)
+            _stmt.bindString(_argIndex, item)
             _argIndex++
         }
 
-        val _cursor: Cursor = Jm.e_2.T(database, _stmt, false)
+        val _cursor: Cursor = DBUtil.query(database, _stmt, false)
         try {
             // If the userID column is missing from the result, the method returns early and leaves
             // every list unchanged. The finally block still closes the cursor.
-            val _itemKeyIndex = v0_2.G(_cursor, "userID")
+            val _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "userID")
             if (_itemKeyIndex == -1) {
                 return
             }
@@ -204,7 +208,7 @@ class UserDataSourceImpl(
      * Replaces the value of each key with its NotificationPreferencesModel. Keys with no row keep
      * their previous value, which is null when the map was built by loadPreferences.
      */
-    fun loadNotificationPreferences(map: f0.e_2<String, NotificationPreferencesModel?>) {
+    fun loadNotificationPreferences(map: ArrayMap<String, NotificationPreferencesModel?>) {
         val keySet = map.keys
 
         if (keySet.isEmpty()) {
@@ -213,7 +217,7 @@ class UserDataSourceImpl(
 
         // Large key sets are fetched in chunks
         if (map.size > 999) {
-            K.g_2.Q(map, false) { loadNotificationPreferences(it) }
+            RelationUtil.recursiveFetchArrayMap(map, false) { loadNotificationPreferences(it) }
             return
         }
 
@@ -225,14 +229,14 @@ class UserDataSourceImpl(
         var _argIndex = 1
 
         for (item in keySet) {
-            _stmt.f(_argIndex, item)
+            _stmt.bindString(_argIndex, item)
             _argIndex++
         }
 
-        val _cursor: Cursor = Jm.e_2.T(database, _stmt, false)
+        val _cursor: Cursor = DBUtil.query(database, _stmt, false)
         try {
 
-            val _itemKeyIndex: Int = v0_2.G(_cursor, "userID")
+            val _itemKeyIndex: Int = CursorUtil.getColumnIndex(_cursor, "userID")
             if (_itemKeyIndex == -1) {
                 return
             }
@@ -423,7 +427,7 @@ class UserDataSourceImpl(
      * that uid's notification preferences. Keys with no matching row keep whatever value the
      * caller put there. The cursor is read twice, so the order of the steps below matters.
      */
-    fun loadPreferences(map: f0.e_2<String, PreferencesWithRelations>) {
+    fun loadPreferences(map: ArrayMap<String, PreferencesWithRelations>) {
         val keySet = map.keys
 
         if (keySet.isEmpty()) {
@@ -432,7 +436,7 @@ class UserDataSourceImpl(
 
         // Large key sets are fetched in chunks
         if (map.size > 999) {
-            K.g_2.Q(map, false) { loadPreferences(it) }
+            RelationUtil.recursiveFetchArrayMap(map, false) { loadPreferences(it) }
             return
         }
 
@@ -444,21 +448,21 @@ class UserDataSourceImpl(
         var _argIndex = 1
 
         for (item in keySet) {
-            _stmt.f(_argIndex, item)
+            _stmt.bindString(_argIndex, item)
             _argIndex++
         }
 
         // Unlike the other loaders, this query is opened with true as the third argument.
-        val _cursor: Cursor = Jm.e_2.T(database, _stmt, true)
+        val _cursor: Cursor = DBUtil.query(database, _stmt, true)
         try {
 
             // A missing uid column ends the load early and leaves the map untouched.
-            val _itemKeyIndex = v0_2.G(_cursor, "uid")
+            val _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "uid")
             if (_itemKeyIndex == -1) {
                 return
             }
             /* Loop over the query results, populating and collecting new child objects */
-            val _collectionnotificationPreferences = f0.e_2<String, NotificationPreferencesModel?>(0)
+            val _collectionnotificationPreferences = ArrayMap<String, NotificationPreferencesModel?>(0)
             while (_cursor.moveToNext()) {
                 val _tmpKey: String?
                 if (_cursor.isNull(0)) {
@@ -809,7 +813,7 @@ class UserDataSourceImpl(
      * Appends MedalModel rows to the list already stored under each userID. Keys whose list is
      * null are skipped.
      */
-    fun loadMedals(map: f0.e_2<String, ArrayList<MedalModel>?>) {
+    fun loadMedals(map: ArrayMap<String, ArrayList<MedalModel>?>) {
         val keySet = map.keys
 
         if (keySet.isEmpty()) {
@@ -818,7 +822,7 @@ class UserDataSourceImpl(
 
         // Large key sets are fetched in chunks
         if (map.size > 999) {
-            K.g_2.Q(map, true) { loadMedals(it) }
+            RelationUtil.recursiveFetchArrayMap(map, true) { loadMedals(it) }
             return
         }
 
@@ -831,14 +835,14 @@ class UserDataSourceImpl(
         var _argIndex = 1
 
         for(item in keySet) {
-            _stmt.f(_argIndex, item)
+            _stmt.bindString(_argIndex, item)
             _argIndex++
         }
 
 
-        val _cursor: Cursor = Jm.e_2.T(database, _stmt, false)
+        val _cursor: Cursor = DBUtil.query(database, _stmt, false)
         try {
-            val _itemKeyIndex = v0_2.G(_cursor, "userID")
+            val _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "userID")
 
             if (_itemKeyIndex == -1) {
                 return
@@ -888,7 +892,7 @@ class UserDataSourceImpl(
      * Appends WeightModel rows to the list already stored under each userID. A null list means the
      * row is dropped.
      */
-    fun loadWeights(map: f0.e_2<String, ArrayList<WeightModel>?>) {
+    fun loadWeights(map: ArrayMap<String, ArrayList<WeightModel>?>) {
         val keySet = map.keys
 
         if (keySet.isEmpty()) {
@@ -897,7 +901,7 @@ class UserDataSourceImpl(
 
         // Large key sets are fetched in chunks
         if (map.size > 999) {
-            K.g_2.Q(map, true) { loadWeights(it) }
+            RelationUtil.recursiveFetchArrayMap(map, true) { loadWeights(it) }
             return
         }
 
@@ -912,13 +916,13 @@ class UserDataSourceImpl(
         var _argIndex: Int = 1
 
         for(item in keySet) {
-            _stmt.f(_argIndex, item)
+            _stmt.bindString(_argIndex, item)
             _argIndex ++
         }
 
-        val _cursor: Cursor = Jm.e_2.T(database, _stmt, false)
+        val _cursor: Cursor = DBUtil.query(database, _stmt, false)
         try {
-            val _itemKeyIndex = v0_2.G(_cursor, "userID")
+            val _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "userID")
             if (_itemKeyIndex == -1) {
                 return
             }
