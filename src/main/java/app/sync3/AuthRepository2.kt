@@ -38,11 +38,11 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulat
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.PlannerFood
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.dataclass.CustomServing
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.RecipePlanItem
-import app.failures.ResponseFactory
+import app.core.ResponseFactory
 import app.coroutines3.PreferenceStore
 import app.permission.UserSession
 import app.dailyrecord2.ActionButton
-import app.transport.DocumentSnapshot2
+import com.google.firebase.firestore.DocumentSnapshot
 import java.io.File
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.Deferred
@@ -107,7 +107,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.TallariaVoiceErrors
 import java.text.SimpleDateFormat
 import java.util.Locale
-import app.transport.ListFieldValue
+import com.google.firebase.firestore.FieldValue
 import javax.inject.Singleton
 
 class AuthRepository2(
@@ -528,7 +528,7 @@ class AuthRepository2(
                 customServing.documentID
             )
         } catch ( e: Exception) {
-            return ResponseFactory.errorResponse(e)
+            return ResponseFactory.fromException(e)
         }
         return Response.Success(true)
     }
@@ -577,7 +577,7 @@ class AuthRepository2(
                     // An unchecked cast. A ClassCastException from it, or from using the elements,
                     // lands in the catch and yields an empty list. Documents that fail to parse
                     // are dropped by mapNotNull.
-                    val doc = response.data as Iterable<DocumentSnapshot2>
+                    val doc = response.data as Iterable<DocumentSnapshot>
                     println("documentBefore $doc")
                     doc.mapNotNull { CustomServing.fetchServingCustomsFromHashMap(it) }
                         .also { servings ->
@@ -751,7 +751,7 @@ println("brandresutls $response")
         }
     } catch (exception: Exception) {
         // Any thrown exception is turned into a Response instead of propagating to the caller.
-        ResultFailures.ResponseFactory.fromException(exception, exception)
+        ResponseFactory.fromException(exception, exception)
     }
 
     fun getLocalRepetitiveItems(): List<RepetitiveRegularItem> {
@@ -812,7 +812,7 @@ println("brandresutls $response")
             is Response.Error -> Response.Error(userData.failure)
         }
     } catch (exception: Exception) {
-        ResultFailures.ResponseFactory.fromException(exception, exception)
+        ResponseFactory.fromException(exception, exception)
     }
 
     /**
@@ -2085,7 +2085,7 @@ println("brandresutls $response")
             )
             return Response.Success(true)
         } catch (e: Exception) {
-            return ResponseFactory.failure(e)
+            return ResponseFactory.fromException(e)
         }
     }
 
@@ -2096,7 +2096,7 @@ println("brandresutls $response")
         try {
             val user = userSession.loadUserWithRelations().toUser()
             // Only the usedFeatures field is sent, wrapped as a one-element list.
-            val usedFeatures = hashMapOf<String, Any>("usedFeatures" to ListFieldValue(listOf(feature)))
+            val usedFeatures = hashMapOf<String, Any>("usedFeatures" to FieldValue.arrayUnion(feature))
             userServices.updateUserInFirebase(user.getUserID(), usedFeatures)
         } catch (e: Exception) {
             e.printStackTrace()

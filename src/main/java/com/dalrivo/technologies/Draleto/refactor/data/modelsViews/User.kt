@@ -62,7 +62,7 @@ import storage.PreferencesProvider
 import kotlin.text.Regex
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.UserModel
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.preferences.TargetCaloriesConfiguration
-import app.time.Timestamp
+import com.google.firebase.Timestamp
 import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.DocumentSnapshot
 import app.meal.LanguageConstants
@@ -421,7 +421,7 @@ data class User(
         currentDailyRecord: DailyRecord?,
         context: Context
     ): Int {
-        user.preferences?.metricPreferences?.isImperialMassVolume()
+        user.preferences?.metricPreferences?.isImperialMassVolume
         // A configured TDEE takes priority; otherwise the base calories are used, plus what was
         // eaten in the current record if one is given.
         val calBurnedPerDay =  user.preferences?.caloriesAndMacrosPreference?.targetCaloriesConfiguration ?.let {  config ->

@@ -2,7 +2,7 @@ package com.dalrivo.technologies.Draleto.refactor.data.remote.services
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.tasks.await
-import Kk.ResponseFactory
+import app.core.ResponseFactory
 import com.google.firebase.firestore.CollectionReference
 import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.DocumentSnapshot
@@ -46,7 +46,7 @@ class ObvaBexService(
 
              Response.Success(true)
          } catch (e: Exception) {
-             ResponseFactory.fromException(e, e, null, 2, null)
+             ResponseFactory.fromException(e, e)
          }
     }
     /**
@@ -65,7 +65,7 @@ class ObvaBexService(
 
             Response.Success(true)
         } catch (e: Exception) {
-            ResponseFactory.fromException(e, e, null, 2, null)
+            ResponseFactory.fromException(e, e)
         }
     }
 
@@ -81,7 +81,7 @@ class ObvaBexService(
                 .await()
             Response.Success(true)
         } catch (e: Exception) {
-            ResponseFactory.fromException(e, e, null, 2, null)
+            ResponseFactory.fromException(e, e)
         }
     }
     /**
@@ -119,7 +119,7 @@ class ObvaBexService(
                 .await()
             Response.Success(true)
         } catch (e: Exception) {
-            ResponseFactory.fromException(e, e, null, 2, null)
+            ResponseFactory.fromException(e, e)
         }
     }
     /**
@@ -154,7 +154,7 @@ class ObvaBexService(
             val documents = querySpanpShot.documents.firstOrNull()?.data as? Map<String, Any>
             Response.Success(documents)
         } catch (e: Exception) {
-            ResponseFactory.fromException(e, e, null, 2, null)
+            ResponseFactory.fromException(e, e)
         }
     }
     suspend fun fetchObvaBexMember(obvaBexID: String): Response<List<DocumentSnapshot>> {
@@ -171,7 +171,7 @@ class ObvaBexService(
             val documents = querySpanpShot.documents
             Response.Success(documents)
         } catch (e: Exception) {
-            ResponseFactory.fromException(e, e, null, 2, null)
+            ResponseFactory.fromException(e, e)
         }
     }
     /**
@@ -204,7 +204,7 @@ class ObvaBexService(
             val document = documentSnapShot.data as? Map<String, Any?>
             Response.Success(document)
         } catch (e: Exception) {
-            ResponseFactory.fromException(e, e, null, 2, null)
+            ResponseFactory.fromException(e, e)
         }
     }
     suspend fun fetchObvaBexSolver(obvaBexRequest: ObvaBexSolverRequest): retrofit2.Response<ObvaBexSolverResponse>{
@@ -259,7 +259,7 @@ class ObvaBexService(
                 .await()
             Response.Success(true)
         } catch (e: Exception) {
-            ResponseFactory.fromException(e, e, null, 2, null)
+            ResponseFactory.fromException(e, e)
         }
     }
     /**
