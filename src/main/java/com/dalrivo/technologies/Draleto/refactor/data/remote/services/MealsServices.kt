@@ -536,7 +536,7 @@ class MealsServices(
         try {
             println("----SERVICE fetchAllUploadedProducts FIREBASE --")
             val response = mFirestore.collection("ImagenesProductosUsuarios")
-                .whereEqualTo(userID, "idUsuario")
+                .whereEqualTo("idUsuario", userID)
                 .orderBy("fecha", Query.Direction.DESCENDING)
                 .get()
                 .await()
