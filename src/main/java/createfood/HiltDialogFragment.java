@@ -12,7 +12,7 @@ import app.di.ApplicationComponentImpl;
 import app.format.SupportHelper;
 import app.hilt.ComponentContextWrapper;
 import app.hilt.ComponentManager;
-import app.hilt.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.hilt.HiltViewModelFactories;
 import app.util.Preconditions;
 import app.view.ViewFinder;
@@ -24,7 +24,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseDialogFragment_M
  * HiltDialogFragment is the injecting base for dialog fragments. It wraps the fragment context in
  * a component-aware wrapper and injects its dependencies once, on the first attach.
  */
-public abstract class HiltDialogFragment extends BaseDialogFragment implements GeneratedComponentOwner {
+public abstract class HiltDialogFragment extends BaseDialogFragment implements GeneratedComponentManager<Object> {
     public ComponentContextWrapper componentContext;
     public boolean isRtl;
     public volatile ComponentManager componentManager;

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.hilt.lifecycle.HiltViewModelFactories;
 import app.hilt.managers.ComponentContextWrapper;
 import app.hilt.managers.ComponentManager;
-import app.hilt.internal.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.hilt.fixes.ViewFinder;
 
 import com.dalrivo.technologies.Draleto.refactor.ui.universalSearch.BlogFragment;
@@ -21,7 +21,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.universalSearch.BlogFragment
 /**
  * Fragment base that attaches a dependency-injection component and wraps its context.
  */
-public abstract class BaseBlogFragment extends Fragment implements GeneratedComponentOwner {
+public abstract class BaseBlogFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     public ComponentContextWrapper componentContext;
 

@@ -6,7 +6,7 @@ import components.ComponentManager;
 import checks.Preconditions;
 
 import viewmodels.HiltViewModelFactories;
-import generated.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 import compat.ViewFinder;
 
 import app.di.AppComponent;
@@ -26,7 +26,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet_Memb
  * Component-owning base for a bottom sheet; inject assumes this instance is a
  * FenroMexDialog.
  */
-public abstract class InjectedSheetBase extends BaseBottomSheet implements GeneratedComponentOwner {
+public abstract class InjectedSheetBase extends BaseBottomSheet implements GeneratedComponentManager<Object> {
   public volatile ComponentManager component;
 
   public final Object componentLock = new Object();

@@ -14,7 +14,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.BottomSheetStateMana
 import viewmodel.HiltViewModelFactories;
 import component.ComponentContextWrapper;
 import component.ComponentManager;
-import generated.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 import checks.Preconditions;
 import compat.ViewFinder;
 import app.migrations.AppPreferences;
@@ -25,7 +25,7 @@ import app.format.SupportHelper;
 /**
  * Bottom sheet base whose inject step requires the concrete instance to be a BottomSheetHolder.
  */
-public abstract class HiltBottomSheet extends BaseBottomSheet implements GeneratedComponentOwner {
+public abstract class HiltBottomSheet extends BaseBottomSheet implements GeneratedComponentManager<Object> {
     public ComponentContextWrapper componentContext;
     public boolean contextAvailable;
     public volatile ComponentManager componentManager;

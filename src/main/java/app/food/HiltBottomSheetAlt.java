@@ -14,7 +14,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.BottomSheetStateMana
 import viewmodel.HiltViewModelFactories;
 import component.ComponentContextWrapper;
 import component.ComponentManager;
-import generated.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 import checks.Preconditions;
 import compat.ViewFinder;
 import app.migrations.AppPreferences;
@@ -26,7 +26,7 @@ import app.format.SupportHelper;
  * Bottom sheet base whose inject step requires the concrete instance to be an
  * InjectableBottomSheetAlt.
  */
-public abstract class HiltBottomSheetAlt extends BaseBottomSheet implements GeneratedComponentOwner {
+public abstract class HiltBottomSheetAlt extends BaseBottomSheet implements GeneratedComponentManager<Object> {
     public volatile ComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;

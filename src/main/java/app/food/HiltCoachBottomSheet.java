@@ -15,7 +15,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.DraletoCoachSharedDa
 import viewmodel.HiltViewModelFactories;
 import component.ComponentContextWrapper;
 import component.ComponentManager;
-import generated.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 import checks.Preconditions;
 import compat.ViewFinder;
 import app.migrations.AppPreferences;
@@ -27,7 +27,7 @@ import app.format.SupportHelper;
  * Base for the coach bottom sheet; injection assumes the concrete instance is a FoodDetailDialog,
  * so any other subclass fails with ClassCastException in inject.
  */
-public abstract class HiltCoachBottomSheet extends BaseBottomSheet implements GeneratedComponentOwner {
+public abstract class HiltCoachBottomSheet extends BaseBottomSheet implements GeneratedComponentManager<Object> {
     public volatile ComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;

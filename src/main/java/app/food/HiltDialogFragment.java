@@ -13,7 +13,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseDialogFragment_M
 import viewmodel.HiltViewModelFactories;
 import component.ComponentContextWrapper;
 import component.ComponentManager;
-import generated.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 import checks.Preconditions;
 import compat.ViewFinder;
 import app.di.AppComponent;
@@ -24,7 +24,7 @@ import app.format.SupportHelper;
  * Base for dialog fragments whose members are filled from the generated component; the component
  * context, injection flag and manager are created once per instance.
  */
-public abstract class HiltDialogFragment extends BaseDialogFragment implements GeneratedComponentOwner {
+public abstract class HiltDialogFragment extends BaseDialogFragment implements GeneratedComponentManager<Object> {
     public volatile ComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;

@@ -13,7 +13,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet_Memb
 import viewmodels.HiltViewModelFactories;
 import components.ComponentContextWrapper;
 import components.ComponentManager;
-import generated.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 import checks.Preconditions;
 import compat.ViewFinder;
 
@@ -24,7 +24,7 @@ import app.di.AppComponent;
  * Component-owning base for a bottom sheet; inject assumes this instance is a
  * ReminderDaysDialogFragment.
  */
-public abstract class HiltBottomSheetBase extends BaseBottomSheet implements GeneratedComponentOwner {
+public abstract class HiltBottomSheetBase extends BaseBottomSheet implements GeneratedComponentManager<Object> {
   public volatile ComponentManager component;
 
   public final Object componentLock = new Object();

@@ -14,7 +14,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.notifications.Notifi
 import viewmodels.HiltViewModelFactories;
 import components.ComponentContextWrapper;
 import components.ComponentManager;
-import generated.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 import checks.Preconditions;
 import compat.ViewFinder;
 
@@ -25,7 +25,7 @@ import app.di.AppComponent;
  * Component-owning base for a bottom sheet; inject assumes this instance is a
  * NotificationsFragment.
  */
-public abstract class NotificationsSheetBase extends BaseBottomSheet implements GeneratedComponentOwner {
+public abstract class NotificationsSheetBase extends BaseBottomSheet implements GeneratedComponentManager<Object> {
   public volatile ComponentManager component;
 
   public final Object componentLock = new Object();

@@ -20,7 +20,7 @@ import app.format.SupportHelper;
 
 import app.migrations.AppPreferences;
 
-public abstract class InjectableBottomSheet extends BaseBottomSheet implements Ek.b {
+public abstract class InjectableBottomSheet extends BaseBottomSheet implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     public Ck.o componentContext;
     public boolean contextAvailable;

@@ -18,7 +18,7 @@ import app.di.ApplicationComponentImpl;
 import app.format.SupportHelper;
 
 public abstract class InjectableDialogFragment extends BaseDialogFragment
-        implements Ek.b {
+        implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     public Ck.o componentContext;
     public boolean contextAvailable;

@@ -442,7 +442,7 @@ object PermissionComposables {
         // The search starts from applicationContext, so any context in the app resolves to the
         // same Application.
         val application = findApplication(context.applicationContext)
-        val isComponentManager = application is Ek.b
+        val isComponentManager = application is dagger.hilt.internal.GeneratedComponentManager<*>
         val applicationClass = application.javaClass
         if (!isComponentManager) {
             throw IllegalArgumentException(
@@ -452,8 +452,8 @@ object PermissionComposables {
                 )
             )
         }
-        // The cast cannot fail because of the Ek.b check above.
-        return (application as Ek.b).generatedComponent()
+        // The cast cannot fail because of the GeneratedComponentManager check above.
+        return (application as dagger.hilt.internal.GeneratedComponentManager<*>).generatedComponent()
     }
 
     @JvmStatic

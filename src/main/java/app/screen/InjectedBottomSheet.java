@@ -13,7 +13,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.BottomSheetStateMana
 
 import app.component.ComponentContextWrapper;
 import app.component.ComponentManager;
-import app.component.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.di.AppComponent;
 import app.di.ApplicationComponentImpl;
 import app.format.SupportHelper;
@@ -25,7 +25,7 @@ import app.util.ViewFinder;
 /**
  * Hilt-style base that wires a component-aware context and field injection into the bottom sheet.
  */
-public abstract class InjectedBottomSheet extends BaseBottomSheet implements GeneratedComponentOwner {
+public abstract class InjectedBottomSheet extends BaseBottomSheet implements GeneratedComponentManager<Object> {
 
     public ComponentContextWrapper hiltContext;
     

@@ -7,7 +7,7 @@ import app.checks.Preconditions;
 
 import app.misc.ViewFinder;
 
-import app.component.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.di.AppComponent;
 import app.di.ApplicationComponentImpl;
@@ -34,7 +34,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.BottomSheetStateMana
  * Base sheet that builds its own injection component and fills dependencies once, on first attach.
  */
 public abstract class HiltBottomSheet extends BaseBottomSheet
-    implements GeneratedComponentOwner {
+    implements GeneratedComponentManager<Object> {
   public ComponentContextWrapper    componentManager;
 
   public boolean           contextProvided;

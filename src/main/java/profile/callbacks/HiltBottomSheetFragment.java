@@ -8,7 +8,7 @@ import checks.Preconditions;
 
 import contextfix.ViewFinder;
 
-import generated.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import viewmodels.HiltViewModelFactories;
 
@@ -35,7 +35,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progress.profile.ProfileFrag
  * Attaches a component-aware context wrapper and injects the fields of BaseBottomSheet once, on
  * the first attach.
  */
-public abstract class HiltBottomSheetFragment extends BaseBottomSheet implements GeneratedComponentOwner {
+public abstract class HiltBottomSheetFragment extends BaseBottomSheet implements GeneratedComponentManager<Object> {
 
     public ComponentContextWrapper componentManager;
     public boolean contextAvailable;

@@ -6,7 +6,7 @@ import checks.Preconditions;
 
 import managers.ComponentManager;
 
-import components.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import lifecycle.HiltViewModelFactories;
 
@@ -30,7 +30,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseDialogFragment_M
  * Dialog base that lazily builds its own component manager and injects once on the first attach;
  * subclasses must also implement InjectableFragment or inject throws ClassCastException.
  */
-public abstract class BaseInjectableDialogFragment extends BaseDialogFragment implements GeneratedComponentOwner {
+public abstract class BaseInjectableDialogFragment extends BaseDialogFragment implements GeneratedComponentManager<Object> {
     public volatile ComponentManager componentManager;
     public ComponentContextWrapper contextWrapper;
     public boolean hasBaseContext;

@@ -5,7 +5,7 @@ import app.group.ui.Preconditions;
 import app.di.AppComponent;
 import app.di.ApplicationComponentImpl;
 
-import app.hilt.internal.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.hilt.lifecycle.HiltViewModelFactories;
 
@@ -34,7 +34,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile.ui.prive
  * Supplies the Hilt component, a component-backed context and field injection. inject casts this
  * to SettingsPriveRiaFragment, so any other subclass fails there with ClassCastException.
  */
-public abstract class PriveRiaBottomSheet2 extends BaseBottomSheet implements GeneratedComponentOwner {
+public abstract class PriveRiaBottomSheet2 extends BaseBottomSheet implements GeneratedComponentManager<Object> {
     public ComponentContextWrapper componentManager;
     public boolean contextInjected;
     public boolean injected;

@@ -12,7 +12,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.social.SocialFragment;
 /**
  * Base fragment that wraps its context and builds its component on first use, then injects once.
  */
-public abstract class SocialBaseFragment extends androidx.fragment.app.C_2 implements Ek.b {
+public abstract class SocialBaseFragment extends androidx.fragment.app.C_2 implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     /**
      * Created lazily by ensureInjected and reused afterwards; getContext returns this instead of
      * the base context.

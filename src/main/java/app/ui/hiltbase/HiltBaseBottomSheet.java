@@ -12,7 +12,7 @@ import app.di.FragmentComponentImpl;
 import app.format.SupportHelper;
 import app.hilt.ComponentContextWrapper;
 import app.hilt.ComponentManager;
-import app.hiltcomponent.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.hiltviewmodel.HiltViewModelFactories;
 import app.migrations.AppPreferences;
 import app.util.Preconditions;
@@ -26,7 +26,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.BottomSheetStateMana
  * Hilt base for bottom sheets; inject fills the four BaseBottomSheet fields from the singleton
  * component.
  */
-public abstract class HiltBaseBottomSheet extends BaseBottomSheet implements GeneratedComponentOwner {
+public abstract class HiltBaseBottomSheet extends BaseBottomSheet implements GeneratedComponentManager<Object> {
    public ComponentContextWrapper contextWrapper;
    public boolean usesParentContext;
    public volatile ComponentManager componentManager;

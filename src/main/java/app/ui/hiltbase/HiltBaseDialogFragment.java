@@ -12,7 +12,7 @@ import app.di.FragmentComponentImpl;
 import app.format.SupportHelper;
 import app.hilt.ComponentContextWrapper;
 import app.hilt.ComponentManager;
-import app.hiltcomponent.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.hiltviewmodel.HiltViewModelFactories;
 import app.util.Preconditions;
 import app.viewutil.ViewFinder;
@@ -24,7 +24,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseDialogFragment_M
  * Same Hilt base as the plain fragment variant, but inject also fills the BaseDialogFragment
  * fields from the singleton component.
  */
-public abstract class HiltBaseDialogFragment extends BaseDialogFragment implements GeneratedComponentOwner {
+public abstract class HiltBaseDialogFragment extends BaseDialogFragment implements GeneratedComponentManager<Object> {
    public ComponentContextWrapper contextWrapper;
    public boolean usesParentContext;
    public volatile ComponentManager componentManager;

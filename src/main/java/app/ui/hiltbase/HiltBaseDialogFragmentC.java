@@ -12,7 +12,7 @@ import app.di.FragmentComponentImpl;
 import app.format.SupportHelper;
 import app.hilt.ComponentContextWrapper;
 import app.hilt.ComponentManager;
-import app.hiltcomponent.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.hiltviewmodel.HiltViewModelFactories;
 import app.util.Preconditions;
 import app.viewutil.ViewFinder;
@@ -23,7 +23,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseDialogFragment_M
 /**
  * Hilt dialog base whose inject fills the BaseDialogFragment fields, for HomeFragmentB.
  */
-public abstract class HiltBaseDialogFragmentC extends BaseDialogFragment implements GeneratedComponentOwner {
+public abstract class HiltBaseDialogFragmentC extends BaseDialogFragment implements GeneratedComponentManager<Object> {
    public ComponentContextWrapper contextWrapper;
    public boolean usesParentContext;
    public volatile ComponentManager componentManager;

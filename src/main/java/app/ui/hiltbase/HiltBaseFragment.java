@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.hilt.ComponentContextWrapper;
 import app.hilt.ComponentManager;
-import app.hiltcomponent.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.hiltviewmodel.HiltViewModelFactories;
 import app.util.Preconditions;
 import app.viewutil.ViewFinder;
@@ -19,7 +19,7 @@ import app.viewutil.ViewFinder;
  * view-model factory; the component is only valid while the fragment stays attached to one
  * activity.
  */
-public abstract class HiltBaseFragment extends androidx.fragment.app.C_2 implements GeneratedComponentOwner {
+public abstract class HiltBaseFragment extends androidx.fragment.app.C_2 implements GeneratedComponentManager<Object> {
    public ComponentContextWrapper contextWrapper;
    public boolean usesParentContext;
    public volatile ComponentManager componentManager;

@@ -21,7 +21,7 @@ import app.format.SupportHelper;
 import app.migrations.AppPreferences;
 
 public abstract class GeneratedBottomSheetFragment extends BaseBottomSheet
-        implements Ek.b {
+        implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     /**
      * Volatile so the double-checked creation in generatedComponent publishes a fully built
      * manager to other threads.

@@ -31,7 +31,7 @@ import Ck.ComponentManager
 
 import app.migrations.AppPreferences
 
-import Ek.GeneratedComponentOwner
+import dagger.hilt.internal.GeneratedComponentManager
 
 import F2.r
 
@@ -73,7 +73,7 @@ import java.util.Date
  * Foreground service that shows a fasting or eating-window countdown as an ongoing notification
  * with id 35. It returns no binder, so it is only started, never bound.
  */
-class FastingLiveActivityService : Service(), GeneratedComponentOwner {
+class FastingLiveActivityService : Service(), GeneratedComponentManager<Any> {
     private var notificationManager: NotificationManager? = null
 
     lateinit var contextWrapper: Context
