@@ -1,4 +1,5 @@
 package lorvivia
+import com.dalrivo.technologies.Draleto.R
 
 import android.content.Context
 import androidx.compose.runtime.MutableState

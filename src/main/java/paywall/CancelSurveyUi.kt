@@ -1,4 +1,5 @@
 package paywall
+import com.dalrivo.technologies.Draleto.R
 
 import androidx.activity.ComponentActivity
 import androidx.compose.animation.AnimatedVisibility

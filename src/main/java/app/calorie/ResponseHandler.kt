@@ -1,4 +1,5 @@
 package app.calorie
+import com.dalrivo.technologies.Draleto.R
 
 import app.format.SnackbarType
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response

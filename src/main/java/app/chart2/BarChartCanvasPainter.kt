@@ -1,4 +1,5 @@
 package app.chart2
+import com.dalrivo.technologies.Draleto.R
 
 import android.content.Context
 import android.util.Log

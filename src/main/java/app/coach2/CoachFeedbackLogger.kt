@@ -1,4 +1,5 @@
 package app.coach2
+import com.dalrivo.technologies.Draleto.R
 
 import android.content.Context
 import android.os.Bundle

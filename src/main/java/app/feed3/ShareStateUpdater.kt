@@ -1,4 +1,5 @@
 package app.feed3
+import com.dalrivo.technologies.Draleto.R
 
 import androidx.compose.runtime.MutableState
 import profilemodel.Profile

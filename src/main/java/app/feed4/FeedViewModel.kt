@@ -1,4 +1,5 @@
 package app.feed4
+import com.dalrivo.technologies.Draleto.R
 
 import android.content.Context
 import android.net.Uri

@@ -1,4 +1,5 @@
 package app.functions
+import com.dalrivo.technologies.Draleto.R
 
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.MemberUpdateStatus

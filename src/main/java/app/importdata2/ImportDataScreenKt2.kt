@@ -1,4 +1,5 @@
 package app.importdata2
+import com.dalrivo.technologies.Draleto.R
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background

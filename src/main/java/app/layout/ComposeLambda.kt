@@ -1,5 +1,6 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.layout
+import com.dalrivo.technologies.Draleto.R
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import changes.Operation

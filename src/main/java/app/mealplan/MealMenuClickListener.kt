@@ -1,4 +1,5 @@
 package app.mealplan
+import com.dalrivo.technologies.Draleto.R
 
 import android.util.Log
 import android.view.View

@@ -1,4 +1,5 @@
 package app.migrations
+import com.dalrivo.technologies.Draleto.R
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import E5.a_2

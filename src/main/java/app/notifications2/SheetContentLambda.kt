@@ -1,4 +1,5 @@
 package app.notifications2
+import com.dalrivo.technologies.Draleto.R
 
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Box

@@ -1,4 +1,5 @@
 package app.onboarding
+import com.dalrivo.technologies.Draleto.R
 
 import android.os.Build
 import android.os.Bundle

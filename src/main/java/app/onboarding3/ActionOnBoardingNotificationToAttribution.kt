@@ -1,4 +1,5 @@
 package app.onboarding3
+import com.dalrivo.technologies.Draleto.R
 
 import android.os.Bundle
 import android.os.Parcelable

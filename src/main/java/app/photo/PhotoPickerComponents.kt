@@ -1,4 +1,5 @@
 package app.photo
+import com.dalrivo.technologies.Draleto.R
 
 import android.content.Context
 import android.net.Uri

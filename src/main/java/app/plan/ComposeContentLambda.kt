@@ -1,5 +1,6 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.plan
+import com.dalrivo.technologies.Draleto.R
 
 import app.compose3.ComposeUtils
 import androidx.compose.runtime.Composer

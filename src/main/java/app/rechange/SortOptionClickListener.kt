@@ -1,4 +1,5 @@
 package app.rechange
+import com.dalrivo.technologies.Draleto.R
 
 import android.view.LayoutInflater
 import android.view.View

@@ -1,4 +1,5 @@
 package app.segmented
+import com.dalrivo.technologies.Draleto.R
 
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.FastOutSlowInEasing

@@ -1,4 +1,5 @@
 package app.slider
+import com.dalrivo.technologies.Draleto.R
 
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardActions

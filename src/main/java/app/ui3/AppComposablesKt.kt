@@ -1,4 +1,5 @@
 package app.ui3
+import com.dalrivo.technologies.Draleto.R
 
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.Animatable

@@ -1,5 +1,6 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui5
+import com.dalrivo.technologies.Draleto.R
 
 import app.common.ResponseFactory
 import app.compose.util.EmptyModifier

@@ -1,4 +1,5 @@
 package recipe.ui
+import com.dalrivo.technologies.Draleto.R
 
 import android.os.Build
 import android.os.Bundle

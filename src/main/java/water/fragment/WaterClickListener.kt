@@ -1,4 +1,5 @@
 package water.fragment
+import com.dalrivo.technologies.Draleto.R
 
 import android.view.View
 import androidx.core.content.ContextCompat

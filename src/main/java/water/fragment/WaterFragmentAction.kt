@@ -1,4 +1,5 @@
 package water.fragment
+import com.dalrivo.technologies.Draleto.R
 
 /**
  * Shared callback whose result depends on kind; callers must cast the returned value to what their

@@ -1,4 +1,5 @@
 package water.fragment
+import com.dalrivo.technologies.Draleto.R
 
 import android.text.Editable
 import android.text.TextWatcher

@@ -1,4 +1,5 @@
 package app.calendar.pager
+import com.dalrivo.technologies.Draleto.R
 
 import android.content.Context
 import android.content.Intent

@@ -1,4 +1,5 @@
 package app.calendar.pager
+import com.dalrivo.technologies.Draleto.R
 
 import android.app.Activity
 import android.content.Context

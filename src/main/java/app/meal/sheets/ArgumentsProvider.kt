@@ -1,4 +1,5 @@
 package app.meal.sheets
+import com.dalrivo.technologies.Draleto.R
 
 import android.view.animation.AnimationUtils
 import androidx.fragment.app.Fragment

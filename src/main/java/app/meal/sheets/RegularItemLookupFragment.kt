@@ -1,4 +1,5 @@
 package app.meal.sheets
+import com.dalrivo.technologies.Draleto.R
 
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator

@@ -1,4 +1,5 @@
 package app.meal.ui
+import com.dalrivo.technologies.Draleto.R
 
 import android.content.Context
 import androidx.compose.foundation.Image

@@ -1,4 +1,5 @@
 package app.meal.ui2
+import com.dalrivo.technologies.Draleto.R
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.MutableIntState

@@ -1,4 +1,5 @@
 package app.meal.ui2
+import com.dalrivo.technologies.Draleto.R
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.content.Context

@@ -1,4 +1,5 @@
 package app.onboarding.weight
+import com.dalrivo.technologies.Draleto.R
 
 import android.os.Build
 import android.os.Bundle

@@ -1,4 +1,5 @@
 package app.planner.ui
+import com.dalrivo.technologies.Draleto.R
 
 import L1.F_2
 import X0.o0_2

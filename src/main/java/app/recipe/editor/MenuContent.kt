@@ -1,4 +1,5 @@
 package app.recipe.editor
+import com.dalrivo.technologies.Draleto.R
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Row

@@ -1,4 +1,5 @@
 package app.social.routes
+import com.dalrivo.technologies.Draleto.R
 
 import android.content.Context
 import android.util.Log

@@ -1,5 +1,6 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.content
+import com.dalrivo.technologies.Draleto.R
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl

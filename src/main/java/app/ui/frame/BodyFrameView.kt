@@ -1,4 +1,5 @@
 package app.ui.frame
+import com.dalrivo.technologies.Draleto.R
 
 import android.content.Context
 import android.view.LayoutInflater

@@ -1,4 +1,5 @@
 package app.ui.itemlist
+import com.dalrivo.technologies.Draleto.R
 
 import android.content.Context
 import androidx.lifecycle.ViewModel

@@ -1,4 +1,5 @@
 package app.ui.lambdas
+import com.dalrivo.technologies.Draleto.R
 
 import androidx.compose.ui.text.input.TextFieldValue
 

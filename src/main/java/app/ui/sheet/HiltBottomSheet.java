@@ -9,7 +9,7 @@ import app.di.AppComponent;
 
 import app.format.SupportHelper;
 
-import app.hilt.components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.hilt.lifecycle.HiltViewModelFactories;
 
 import android.app.Activity;

@@ -1,4 +1,5 @@
 package app.ui.stats
+import com.dalrivo.technologies.Draleto.R
 
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.Arrangement

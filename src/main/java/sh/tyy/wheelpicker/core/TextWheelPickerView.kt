@@ -1,4 +1,5 @@
 package sh.tyy.wheelpicker.core
+import com.dalrivo.technologies.Draleto.R
 
 import G2.b
 import android.content.Context

@@ -1,4 +1,5 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass
+import com.dalrivo.technologies.Draleto.R
 
 import androidx.annotation.Keep
 import app.notifications4.DateUtils
