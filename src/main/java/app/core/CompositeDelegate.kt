@@ -733,7 +733,7 @@ class CompositeDelegate : RemoteCall<zzp, Any>, ViewCommand, c_2, PickerListener
                 _tmpDatesUTC = _cursor.getString(_cursorIndexOfDatesUTC)
                 // datesUTC holds a JSON array of dates. It is parsed as an array and then copied
                 // into a list.
-                val _tmpDatesArray: kotlin.Array<Date> = Gson().c(Array<Date>::class.java, _tmpDatesUTC)
+                val _tmpDatesArray: kotlin.Array<Date> = Gson().fromJson(_tmpDatesUTC, Array<Date>::class.java)
                 val _tmpDatesUTC_1: kotlin.collections.List<Date> = _tmpDatesArray.toList()
                 val _tmpSelectedMealTypes: kotlin.String
                 _tmpSelectedMealTypes = _cursor.getString(_cursorIndexOfSelectedMealTypes)

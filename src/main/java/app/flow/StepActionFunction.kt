@@ -14,7 +14,7 @@ import app.functions.BookmarkKeys
 import app.functions.PropertyReceiver
 import app.geometry.Bounds
 import profilemodel.Profile
-import app.purchase.PurchaseData2
+import subscription.PurchaseData2
 import app.recipe.RecipeDescriptionBottomSheet
 import createfood.AnalyticsLogger2
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
@@ -179,7 +179,7 @@ class StepActionFunction(val captured: Any?, val flag: Boolean, val caseId: Int)
                             json = stored
                         }
                         val purchaseData: PurchaseData2? =
-                            if (json.isEmpty()) null else com.google.gson.Gson().c(PurchaseData2::class.java, json) as PurchaseData2
+                            if (json.isEmpty()) null else com.google.gson.Gson().fromJson(json, PurchaseData2::class.java) as PurchaseData2
                         if (purchaseData != null) {
                             val freeTrial = purchaseData.isFreeTrial
                             val currency = purchaseData.currency

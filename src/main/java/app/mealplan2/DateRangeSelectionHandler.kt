@@ -3,7 +3,7 @@ package app.mealplan2
 import app.mealplan.CalendarViewModel
 import app.migrations.AppPreferences
 import app.menu.coroutines.UserDataViewModel
-import app.mealplan3.LastDailyRecord
+import app.mealplan3.MealPlanLastDailyRecordData as LastDailyRecord
 import app.notifications4.convertToUtc
 import app.mealplan3.getDatesInRange
 import app.notifications4.truncateToDay

@@ -2,13 +2,12 @@ package app.migrations
 
 import finders.ViewFinder
 import app.meal.PaymentProvider
-import app.mealplan3.LastDailyRecord
+import app.mealplan3.MealPlanLastDailyRecordData as LastDailyRecord
 import bundles.BundleUtils
 import app.paywall3.AbTestingReminderTrial
 import app.paywall3.AbTestingSignUpVisibility
 import app.paywall3.AbTestingStrikePrice
 import app.paywall3.AbTestingTrackingPaywall
-import app.paywall4.UiHelpers
 import app.planner.BelderiaData
 import subscription.AnnualPlanState
 import subscription.ForceLogV3Status
@@ -290,7 +289,7 @@ class AppPreferences(context: Context) {
             val currentDailyRecordJson = prefs.getString(CURRENT_DAILY_RECORD_MEAL_PLAN_BUIDER, "") ?: ""
             // An empty stored string becomes the input here when nothing has been saved. Whatever
             // gson.c does with it, any exception it throws is caught and turned into null.
-            gson.c(LastDailyRecord::class.java,currentDailyRecordJson)
+            gson.fromJson(currentDailyRecordJson,LastDailyRecord::class.java)
         }catch (e:Exception){
             e.printStackTrace()
             null
@@ -315,7 +314,7 @@ class AppPreferences(context: Context) {
     fun getLastDailyRecordMealPlanBuilder(): LastDailyRecord? {
         return try {
             val lastDailyRecordJson = prefs.getString(LAST_DAILY_RECORD_MEAL_PLAN_BUIDER, "") ?: ""
-            gson.c(LastDailyRecord::class.java,lastDailyRecordJson)
+            gson.fromJson(lastDailyRecordJson,LastDailyRecord::class.java)
         }catch (e:Exception){
             e.printStackTrace()
             null
@@ -395,7 +394,7 @@ class AppPreferences(context: Context) {
     }
 
     fun setShowOfferExplanation(showOfferExplanation:Boolean) {
-        UiHelpers.putBoolean(prefs,Keys.SHOW_OFFER_EXPLATION, showOfferExplanation)
+        BundleUtils.putBoolean(prefs,Keys.SHOW_OFFER_EXPLATION, showOfferExplanation)
     }
 
     fun setPremiumSource(paymentProvider: PaymentProvider?) {
@@ -413,7 +412,7 @@ class AppPreferences(context: Context) {
     }
 
     fun setPremiumFromCouponEndDate(value: Boolean) {
-        UiHelpers.putBoolean(prefs, PREMIUM_FROM_COUPON_END_DATE, value)
+        BundleUtils.putBoolean(prefs, PREMIUM_FROM_COUPON_END_DATE, value)
     }
 
     fun setWelcomeOfferShown(isWelcomeOfferShown:Boolean) =
@@ -429,7 +428,7 @@ class AppPreferences(context: Context) {
             if (json == null || json.isEmpty())
                 null
             else {
-                gson.c(CreatePriveRiaMetadataResponse::class.java,json)
+                gson.fromJson(json,CreatePriveRiaMetadataResponse::class.java)
             }
         }catch (ex:Exception){
             ex.printStackTrace()
@@ -476,7 +475,7 @@ class AppPreferences(context: Context) {
             if (purchaseStateJson == null || purchaseStateJson.isEmpty())
                 null
             else {
-                gson.c(PurchaseState::class.java, purchaseStateJson)
+                gson.fromJson(purchaseStateJson, PurchaseState::class.java)
             }
         }catch (ex:Exception){
             ex.printStackTrace()
@@ -532,7 +531,7 @@ class AppPreferences(context: Context) {
             if (json == null || json.isEmpty()) {
                 StreakBottomSheetData()
             } else {
-                gson.c(StreakBottomSheetData::class.java, json)
+                gson.fromJson(json, StreakBottomSheetData::class.java)
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -550,9 +549,9 @@ class AppPreferences(context: Context) {
      * but an exception is not caught here.
      */
     fun getStreakDataWidget(): StreakDataWidget =
-         gson.c(
-            StreakDataWidget::class.java,
-            prefs.getString(Keys.STREAK_DATA_WIDGET, "")
+         gson.fromJson(
+            prefs.getString(Keys.STREAK_DATA_WIDGET, ""),
+            StreakDataWidget::class.java
         ) ?: StreakDataWidget()
 
     fun setBelderiaData(belderiaData: BelderiaData) {
@@ -570,7 +569,7 @@ class AppPreferences(context: Context) {
 
             if (belderiaDataJson.isNullOrEmpty()) {
                 null
-            } else gson.c(BelderiaData::class.java, belderiaDataJson)
+            } else gson.fromJson(belderiaDataJson, BelderiaData::class.java)
         } catch (ex: Exception) {
             ex.printStackTrace()
             null
@@ -586,7 +585,7 @@ class AppPreferences(context: Context) {
     /**
      * On a serialization failure, "" is written, which getNpsData then reads as a default NpsData.
      */
-    fun setNpsData(npsData: NpsData) {
+    fun setNpsData(npsData: NpsData?) {
         var json = ""
         try {
             json = gson.toJson(npsData)
@@ -604,7 +603,7 @@ class AppPreferences(context: Context) {
         return try {
             val json = prefs.getString(IS_NPS_DATA,"")
             if (json != null && json.isEmpty()) NpsData() else
-                gson.c(NpsData::class.java,json ?: "")
+                gson.fromJson(json ?: "",NpsData::class.java)
         }catch (ex:Exception){
             ex.printStackTrace()
             null
@@ -616,7 +615,7 @@ class AppPreferences(context: Context) {
     }
 
     fun setHasLosingBenefits(value: Boolean) {
-        UiHelpers.putBoolean(prefs, HAS_LOSING_BENEFITS, value)
+        BundleUtils.putBoolean(prefs, HAS_LOSING_BENEFITS, value)
     }
 
     fun setReferralDaysList(referralDaysList:List<ReferralDays>){
@@ -635,7 +634,7 @@ class AppPreferences(context: Context) {
         return if (json.isEmpty()) listOf() else {
             // Deserializes as an array and then copies it to a List, which avoids needing a
             // TypeToken for the generic list.
-            val tempList = gson.c(Array<ReferralDays>::class.java,json).toList()
+            val tempList = gson.fromJson(json,Array<ReferralDays>::class.java).toList()
             tempList
         }
     }
@@ -672,7 +671,7 @@ class AppPreferences(context: Context) {
         return try {
 
             val recipesByModel = prefs.getString(RECIPES_RECOMMENDED_BY_MODEL,"") ?: ""
-            gson.c(RecipesObjectIdsRecmmendedModel::class.java,recipesByModel)
+            gson.fromJson(recipesByModel,RecipesObjectIdsRecmmendedModel::class.java)
         }catch (e:Exception){
             e.printStackTrace()
             null
@@ -720,8 +719,8 @@ class AppPreferences(context: Context) {
      */
     fun getFreeTrialResponse(): SubscriptionManager?{
         return try {
-            gson.c(SubscriptionManager::class.java,
-                prefs.getString(ARGS_FREE_TRIAL_RESPONSE, "") ?: "")
+            gson.fromJson(prefs.getString(ARGS_FREE_TRIAL_RESPONSE, "") ?: "",
+                SubscriptionManager::class.java)
 
         }catch (e:Exception){
             e.printStackTrace()
@@ -761,7 +760,7 @@ class AppPreferences(context: Context) {
     }
 
     fun setIsPhoneVibrationEnabled(value:Boolean){
-        UiHelpers.putBoolean(prefs,IS_PHONE_VIBRATION_ENABLED,value)
+        BundleUtils.putBoolean(prefs,IS_PHONE_VIBRATION_ENABLED,value)
     }
 
     /**
@@ -777,7 +776,7 @@ class AppPreferences(context: Context) {
         prefs.getBoolean(SHOW_OLD_DASHBOARD, true)
 
     fun setIsReactiveSubscriptionShown(value:Boolean) =
-        UiHelpers.putBoolean(prefs,REACTIVE_SUBSCRIPTION_IS_SHOWN, value)
+        BundleUtils.putBoolean(prefs,REACTIVE_SUBSCRIPTION_IS_SHOWN, value)
 
     fun setLastTimePriveRiaOfferWasShown(lastTimePriveRiaOfferWasShown:Long) =
         prefs.edit { putLong(IS_LAST_TIME_FAMILY_PLAN_OFFER_WAS_SHOWN, lastTimePriveRiaOfferWasShown) }
@@ -807,7 +806,7 @@ class AppPreferences(context: Context) {
     }
 
     fun markOnboardingCreated(){
-        UiHelpers.putBoolean(prefs,IS_ONBOARDING_CREATED, true)
+        BundleUtils.putBoolean(prefs,IS_ONBOARDING_CREATED, true)
     }
 
     /**
@@ -854,7 +853,7 @@ class AppPreferences(context: Context) {
     }
 
     fun setCookingMode(value: Boolean) {
-        UiHelpers.putBoolean(prefs, IS_COOKING_MODE, value)
+        BundleUtils.putBoolean(prefs, IS_COOKING_MODE, value)
     }
 
     fun isCookingMode(): Boolean {
@@ -862,7 +861,7 @@ class AppPreferences(context: Context) {
     }
 
     fun setFetchingDailyRecordsRealtime(value:Boolean){
-        UiHelpers.putBoolean(prefs,IS_FETCHING_DAILYRECORDS_REALTIME,value)
+        BundleUtils.putBoolean(prefs,IS_FETCHING_DAILYRECORDS_REALTIME,value)
     }
 
     fun setLastActionDatabase(value:String){
@@ -883,16 +882,16 @@ class AppPreferences(context: Context) {
         }
     }
 
-    fun markMealPlanBuilderEnabled() = UiHelpers.putBoolean(prefs, IS_MEAL_PLAN_BUILDER_ENABLED, true)
+    fun markMealPlanBuilderEnabled() = BundleUtils.putBoolean(prefs, IS_MEAL_PLAN_BUILDER_ENABLED, true)
 
     fun isMealPlanBuilderEnabled(): Boolean = prefs.getBoolean(IS_MEAL_PLAN_BUILDER_ENABLED, false)
 
     fun clearRequireMigrationRealtime() {
-        UiHelpers.putBoolean(prefs, REQUIRE_MIGRATION_REALTIME, false)
+        BundleUtils.putBoolean(prefs, REQUIRE_MIGRATION_REALTIME, false)
     }
 
     fun markFixDailyRecords() {
-        UiHelpers.putBoolean(prefs, FIX_DAILYRECORDS, true)
+        BundleUtils.putBoolean(prefs, FIX_DAILYRECORDS, true)
     }
 
     /**
@@ -1041,7 +1040,7 @@ class AppPreferences(context: Context) {
     }
 
     fun setBannerMealPlanBuilderEndsIn(value: Boolean) {
-        UiHelpers.putBoolean(prefs, BANNER_MEAL_PLAN_BUILDER_ENDS_IN, value)
+        BundleUtils.putBoolean(prefs, BANNER_MEAL_PLAN_BUILDER_ENDS_IN, value)
     }
 
     /**
@@ -1053,11 +1052,11 @@ class AppPreferences(context: Context) {
     }
 
     fun setBannerMealPlanBuilderFirstWeek(value: Boolean) {
-        UiHelpers.putBoolean(prefs, BANNER_MEAL_PLAN_BUILDER_FIRST_WEEK, value)
+        BundleUtils.putBoolean(prefs, BANNER_MEAL_PLAN_BUILDER_FIRST_WEEK, value)
     }
 
     fun setBannerMealPlanBuilderIsEmpty(value: Boolean) {
-        UiHelpers.putBoolean(prefs, BANNER_MEAL_PLAN_BUILDER_IS_EMPTY, value)
+        BundleUtils.putBoolean(prefs, BANNER_MEAL_PLAN_BUILDER_IS_EMPTY, value)
     }
 
     // Writes the same key as setBannerMealPlanBuilderEndsInLastDayShowed.
@@ -1066,22 +1065,22 @@ class AppPreferences(context: Context) {
     }
 
     fun setBannerMealPlanBuilderShoppingList(value: Boolean) {
-        UiHelpers.putBoolean(prefs, BANNER_MEAL_PLAN_BUILDER_SHOPPING_LIST, value)
+        BundleUtils.putBoolean(prefs, BANNER_MEAL_PLAN_BUILDER_SHOPPING_LIST, value)
     }
 
     fun hideRechangeBannerSpark() {
-        UiHelpers.putBoolean(prefs, RECHANGE_SHOW_BANNER_SPARK, false)
+        BundleUtils.putBoolean(prefs, RECHANGE_SHOW_BANNER_SPARK, false)
     }
 
     fun hideSearchBanner() {
-        UiHelpers.putBoolean(prefs, SHOW_SEARCH_BANNER, false)
+        BundleUtils.putBoolean(prefs, SHOW_SEARCH_BANNER, false)
     }
 
     fun setHasPurchaseLocal(value: Boolean) =
         prefs.putBooleanPref(Keys.PREFS, HAS_PURCHASE_LOCAL, value)
 
     fun setSwitchOneYearShownMustBeShownCancelling(value: Boolean) {
-        UiHelpers.putBoolean(prefs, SWITCH_ONE_YEAR_SHOWN_MUST_BE_SHOWN_CANCELLING, value)
+        BundleUtils.putBoolean(prefs, SWITCH_ONE_YEAR_SHOWN_MUST_BE_SHOWN_CANCELLING, value)
     }
 
     fun disableDraletoInsightsCompleteAnimation() =
@@ -1096,7 +1095,7 @@ class AppPreferences(context: Context) {
      */
     fun getWaterWidgetData(): WaterWidgetData? {
         val waterWidgetData = prefs.getString(WATER_WIDGET_DATA,"")
-        return gson.c(WaterWidgetData::class.java,waterWidgetData)
+        return gson.fromJson(waterWidgetData,WaterWidgetData::class.java)
     }
 
     fun setWaterWidgetData(waterWidgetData: WaterWidgetData){
@@ -1115,5 +1114,5 @@ class AppPreferences(context: Context) {
      * Not wrapped in try. The result of gson.c is used with .toList() directly, so an empty or
      * corrupt stored value surfaces to the caller.
      */
-    fun getElasticVersions(): List<ElasticVersion> = gson.c(Array<ElasticVersion>::class.java,prefs.getString(ELASTIC_VERSION,"") ?: "").toList()
+    fun getElasticVersions(): List<ElasticVersion> = gson.fromJson(prefs.getString(ELASTIC_VERSION,"") ?: "",Array<ElasticVersion>::class.java).toList()
 }

@@ -71,7 +71,7 @@ suspend fun FetchRecipesSearchLambda(
                     val gson = Gson()
                     // The response data is re-encoded with toJson before being read as
                     // ElasticSearchRecipeResponse.
-                    elasticSearchRecipeResponse = gson.c(ElasticSearchRecipeResponse::class.java, gson.toJson(result.data))
+                    elasticSearchRecipeResponse = gson.fromJson(gson.toJson(result.data), ElasticSearchRecipeResponse::class.java)
                 }
                 is Response.Error -> {
                     println(result.failure)

@@ -108,14 +108,6 @@ fun applyFlagAndTransform(composer: LayoutComposer, flag: Boolean, modifier: Mod
     (@Composable { Spacer(modifier.height(size.dp)) } as (Composer, Int) -> Unit)(target, 0)
 }
 
-// label is only the name used in the null check of preferences
-fun putBooleanPref(preferences: SharedPreferences, label: String, key: String, value: Boolean) {
-    val editor = preferences.edit()
-    editor.putBoolean(key, value)
-    // apply() writes asynchronously and reports no failure. The label argument is never read.
-    editor.apply()
-}
-
 /**
  * The printed exception and the reported exception may differ; only the second reaches the crash
  * reporter.

@@ -1,7 +1,7 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.widgets.water
 
 import androidx.annotation.Keep
-import util.BundleUtils
+import bundles.BundleUtils
 import java.io.Serializable
 import java.util.Date
 

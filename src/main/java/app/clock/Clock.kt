@@ -1,0 +1,6 @@
+package app.clock
+
+/**
+ * The current time in epoch milliseconds.
+ */
+fun now(): Long = System.currentTimeMillis()

@@ -1,0 +1,11 @@
+package com.dalrivo.technologies.Draleto.refactor.core.bases
+
+import android.content.SharedPreferences
+
+// label is only the name used in the null check of preferences
+fun SharedPreferences.putBooleanPref(label: String, key: String, value: Boolean) {
+    val editor = edit()
+    editor.putBoolean(key, value)
+    // apply() writes asynchronously and reports no failure. The label argument is never read.
+    editor.apply()
+}
