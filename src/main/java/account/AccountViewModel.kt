@@ -123,7 +123,7 @@ class AccountViewModel @Inject constructor(
      * cast requires the preferences source to be an AppPreferences, or it throws at runtime.
      */
     fun setDarkMode(mode: Int) {
-        BundleUtils.putInt((prefsHolder.source.preferences as AppPreferences).sharedPreferences, "keyDarkMode", mode)
+        BundleUtils.putInt((prefsHolder.source.preferences as AppPreferences).prefs, "keyDarkMode", mode)
     }
 
     /**

@@ -87,7 +87,7 @@ class AuthInterceptor(
         val originalRequest = chain.request()
 
         // Si el flag está desactivado, pasar sin modificar
-        val enabled = preferences.sharedPreferences.getBoolean("firebaseAuthInterceptorEnabled", false)
+        val enabled = preferences.prefs.getBoolean("firebaseAuthInterceptorEnabled", false)
         if (!enabled) {
             return chain.proceed(originalRequest)
         }

@@ -19,15 +19,15 @@ class HeadersInterceptor(private val context: Context): Interceptor {
         // Throws ClassCastException if the chain is not OkHttp's RealInterceptorChain.
         val original: RealInterceptorChain = chain as RealInterceptorChain
         val timeZone = ZoneId.systemDefault().id
-        val appInstance = preferences?.sharedPreferences?.getString("appInstanceId", "") ?: ""
+        val appInstance = preferences?.prefs?.getString("appInstanceId", "") ?: ""
         Log.d("INTERCEPTOR", "Timezone $timeZone App-Instance-Id $appInstance")
         // header() replaces any existing value, and missing preferences are sent as empty strings,
         // never left out.
         val request = original.request().newBuilder()
             .header("Timezone", timeZone)
-            .header("App-Instance-Id", preferences?.sharedPreferences?.getString("appInstanceId", "") ?: "")
+            .header("App-Instance-Id", preferences?.prefs?.getString("appInstanceId", "") ?: "")
             .header("Platform", "Android")
-            .header("FCM", preferences?.sharedPreferences?.getString("firebaseCloudMessasingToken", "") ?: "")
+            .header("FCM", preferences?.prefs?.getString("firebaseCloudMessasingToken", "") ?: "")
             .build()
         return original.proceed(request)
     }

@@ -31,7 +31,7 @@ class ApplyThemeLambda(
         } else {
             // The current mode is read before applying so a later reload can restore it; 0 when
             // unset.
-            val oldTheme = owner.sharedPreferencesDraleto.preferences.getInt(
+            val oldTheme = owner.sharedPreferencesDraleto.prefs.getInt(
                 "keyDarkMode",
                 0
             )

@@ -195,7 +195,7 @@ class CoachChatViewModel(
     private val _uiState = MutableStateFlow(
         ChatUiState(
             expiredUntil = sharedPreferencesDraleto.coachExpiredUntil(),
-            maxImages = sharedPreferencesDraleto.sharedPreferences.getInt("coachChatMaxImageLimit", 0)
+            maxImages = sharedPreferencesDraleto.prefs.getInt("coachChatMaxImageLimit", 0)
         )
     )
     val uiState: StateFlow<ChatUiState> = _uiState.asStateFlow()
@@ -746,7 +746,7 @@ class CoachChatViewModel(
             showWelcomeMessage = true,
             showSuggestions = true,
             expiredUntil = sharedPreferencesDraleto.coachExpiredUntil(),
-            maxImages = sharedPreferencesDraleto.sharedPreferences.getInt("coachChatMaxImageLimit", 0)
+            maxImages = sharedPreferencesDraleto.prefs.getInt("coachChatMaxImageLimit", 0)
         )
         _sheetState.value = ChatState.CLOSED
     }

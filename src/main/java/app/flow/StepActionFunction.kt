@@ -170,7 +170,7 @@ class StepActionFunction(val captured: Any?, val flag: Boolean, val caseId: Int)
                     // starts an activity. The Stripe return path needs flag set and no family-plan
                     // trigger.
                     if (!triggered && isSet) {
-                        val prefs = activity.sharedPreferences.preferences
+                        val prefs = activity.sharedPreferences.prefs
                         var json = ""
                         // A missing or empty stored value means no analytics event, but the
                         // paywall is still opened.
@@ -212,30 +212,30 @@ class StepActionFunction(val captured: Any?, val flag: Boolean, val caseId: Int)
                         val applicationContext: Context = activity.applicationContext
                         val intent = Intent(applicationContext, PayWallActivity::class.java)
                         intent.putExtra("PURCHASE_FROM_STRIPE", true)
-                        if (activity.sharedPreferences.isFromOnboarding()) {
+                        if (activity.sharedPreferences.getIsFromOnboardingPlanBuilder()) {
                             intent.putExtra("FROM_ONBOARDING", true)
                         }
                         activity.startActivity(intent)
-                    } else if (!triggered && activity.sharedPreferences.isFromOnboarding() && !((response as Response.Success<*>).data as ResponseCheckUserIsLogged).user.isPremium()) {
+                    } else if (!triggered && activity.sharedPreferences.getIsFromOnboardingPlanBuilder() && !((response as Response.Success<*>).data as ResponseCheckUserIsLogged).user.isPremium()) {
                         val applicationContext: Context = activity.applicationContext
                         val intent = Intent(applicationContext, PayWallActivity::class.java)
                         intent.putExtra("FROM_ONBOARDING", true)
                         activity.startActivity(intent)
-                    } else if (!activity.priveRiaTriggered && (activity.sharedPreferences.getOnboardingStatus() == "doLater" || activity.sharedPreferences.getOnboardingStatus() == "incompleted" || activity.sharedPreferences.getOnboardingStatus() == "paywall")) {
+                    } else if (!activity.priveRiaTriggered && (activity.sharedPreferences.getIsTutorialTallariaDone() == "doLater" || activity.sharedPreferences.getIsTutorialTallariaDone() == "incompleted" || activity.sharedPreferences.getIsTutorialTallariaDone() == "paywall")) {
                         val intent = Intent(activity, OnBoardingActivity::class.java)
                         activity.addLaunchExtras(intent)
                         activity.addNotificationExtras(intent)
                         intent.putExtra("ARGS_IS_FORCING_GO_TO_PLANNER_TUTORIAL", true)
-                        val message = "paywall " + (activity.sharedPreferences.getOnboardingStatus() == "paywall")
+                        val message = "paywall " + (activity.sharedPreferences.getIsTutorialTallariaDone() == "paywall")
                         println(message)
-                        intent.putExtra("ARGS_IS_FORCING_GO_TO_PAYWALL", activity.sharedPreferences.getOnboardingStatus() == "paywall")
+                        intent.putExtra("ARGS_IS_FORCING_GO_TO_PAYWALL", activity.sharedPreferences.getIsTutorialTallariaDone() == "paywall")
                         activity.startActivity(intent)
-                    } else if (!activity.priveRiaTriggered && (activity.sharedPreferences.getMealPlanDraft() != null || activity.sharedPreferences.isMealPlanDraftReady()) && activity.sharedPreferences.shouldOpenMealPlanBuilder()) {
+                    } else if (!activity.priveRiaTriggered && (activity.sharedPreferences.getCurrentDailyRecordMealPlanBuilder() != null || (activity.sharedPreferences.getLastDailyRecordMealPlanBuilder() != null)) && activity.sharedPreferences.isMealPlanBuilderEnabled()) {
                         val applicationContext: Context = activity.applicationContext
                         val intent = Intent(applicationContext, MealPlanBuilderActivity::class.java)
                         intent.putExtra("IS_FROM_SPLASH_ACTIVITY", true)
                         activity.startActivity(intent)
-                    } else if (activity.sharedPreferences.preferences.getBoolean("forceSubscriptionExpiredAndCancel", false)) {
+                    } else if (activity.sharedPreferences.prefs.getBoolean("forceSubscriptionExpiredAndCancel", false)) {
                         val applicationContext: Context = activity.applicationContext
                         val intent = Intent(applicationContext, PayWallActivity::class.java)
                         intent.putExtra("SHOW_SUBSCRIPTION_EXPIRED", true)

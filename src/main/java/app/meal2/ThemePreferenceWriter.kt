@@ -24,7 +24,7 @@ class ThemePreferenceWriter(
         }
         // The raw choice is stored even when it is not 0, 1 or 2, in which case no mode is
         // applied.
-        BundleUtils.putInt(sharedPreferences.preferences, "keyDarkMode", type)
+        BundleUtils.putInt(sharedPreferences.prefs, "keyDarkMode", type)
 
     }
 }

@@ -199,7 +199,7 @@ class AppPreferences(context: Context) {
     fun isBinderProxyFix():Boolean =
         prefs.getBoolean(BINDER_PROXY_FIX,false)
 
-    fun getBarcodeActivated():Boolean =
+    fun isBarcodeActivated():Boolean =
         prefs.getBoolean(BARCODE_ACTIVATED,false)
 
     fun isDobby(): Boolean {
@@ -335,7 +335,7 @@ class AppPreferences(context: Context) {
     fun setForceSubscriptionExpiredAndCancel(value: Boolean) = prefs.putBooleanPref(Keys.PREFS,
         FORCE_SUBSCRIPTION_EXPIRED_AND_CANCEL, value)
 
-    fun getBelderiaActivated(): Boolean = prefs.getBoolean(IS_BELDERIA_ACTIVATED, false)
+    fun isBelderiaActivated(): Boolean = prefs.getBoolean(IS_BELDERIA_ACTIVATED, false)
 
     /**
      * Always stores -1.
@@ -455,7 +455,7 @@ class AppPreferences(context: Context) {
      */
     fun getIsParameterSendProduct():Boolean = prefs.getBoolean(IS_PARAMETER_SEND_PRODUCT_ACTIVATED,true)
 
-    fun getIsTallariaVoice():Boolean = prefs.getBoolean(IS_PARAMETER_TALLARIA_VOICE_ACTIVATED,false)
+    fun isTallariaVoice():Boolean = prefs.getBoolean(IS_PARAMETER_TALLARIA_VOICE_ACTIVATED,false)
 
     fun setIsEligibilityForTallariaTest(value: Boolean) =
         prefs.putBooleanPref(Keys.PREFS, IS_ELIGIBILITY_FOR_TALLARIA_TEST, value)
@@ -926,6 +926,11 @@ class AppPreferences(context: Context) {
      * -1 means no launch has been recorded.
      */
     fun getLastAppLaunch() = prefs.getLong(LAST_APP_LAUNCH, -1)
+
+    /**
+     * Marks the running session as the last app launch.
+     */
+    fun refreshSession() = prefs.edit { putLong(LAST_APP_LAUNCH, System.currentTimeMillis()) }
 
     fun setAbTestTrackingLimitCount(abTestTrackingLimitCount:Int){
         prefs.edit{putInt(AB_TEST_TRACKING_LIMIT_COUNT, abTestTrackingLimitCount)}

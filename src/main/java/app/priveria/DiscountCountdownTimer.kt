@@ -27,7 +27,7 @@ class DiscountCountdownTimer(
         val preferences = adapter.planViewModel.repository.dataSources.preferences as AppPreferences
         // Clears the stored special offer product id when the countdown ends, so it is not offered
         // again.
-        BundleUtils.putString(preferences.sharedPreferences, "idProductUnlockSpecialOffert", "")
+        BundleUtils.putString(preferences.prefs, "idProductUnlockSpecialOffert", "")
         val isFragmentAttached = UiExtensionsKt.isFragmentAttached(adapter.composeParams.fragment, adapter.composeParams.fragment)
         if (isFragmentAttached) {
             val layout = holder.binding.discountContainer

@@ -557,7 +557,7 @@ class ClickHandler(
                 if (!user.isPremium) {
                     // The recipe premium prompt appears only for non-premium users in test group
                     // 1. A missing key reads as -1, so those users see no prompt.
-                    val recipesTestGroup = (tallariaResultsAdapter3.preferencesLazy.value as AppPreferences).sharedPreferences.getInt("AB_TESTING_TALLARIA_RECIPES", -1)
+                    val recipesTestGroup = (tallariaResultsAdapter3.preferencesLazy.value as AppPreferences).prefs.getInt("AB_TESTING_TALLARIA_RECIPES", -1)
                     if (recipesTestGroup == 1) {
                         val regularItem = regularItemResults.regularItem
                         if (regularItem is Recipe) {

@@ -1880,7 +1880,7 @@ println("brandresutls $response")
 
             val pairToken = "Bearer ${dataStore2.getAuthToken()}"
             val installId =
-                dataStore2.sharedPreferences.getString("appInstanceId", "") ?: ""
+                dataStore2.prefs.getString("appInstanceId", "") ?: ""
             val focusBody =
                 voiceBody.focus.toRequestBody("application/json".toMediaType())
             val response = draletoAiApi.scanVoice(

@@ -1280,7 +1280,7 @@ class DailyRecordSync(
             }
             // The flag is cleared before the sync work, so it stays false even if a later step
             // throws.
-            appPreferences.sharedPreferences.edit().putBoolean("IS_FIRST_TIME_APP_LAUNCH", false).apply()
+            appPreferences.prefs.edit().putBoolean("IS_FIRST_TIME_APP_LAUNCH", false).apply()
 
             val newRepetitiveMeals = ArrayList(
                 dailyRecords.flatMap { it.meals }
@@ -1690,7 +1690,7 @@ class DailyRecordSync(
 
     suspend fun hasSocialProfile(userId: String): Boolean {
         // Leer primero el valor guardado en cache local, si existe
-        val sharedPreferences: SharedPreferences = preferences.sharedPreferences
+        val sharedPreferences: SharedPreferences = preferences.prefs
         // contains() separates "never stored" from a stored false, since getBoolean alone would
         // return the default false for both.
         val localHas: Boolean? = if (sharedPreferences.contains("hasDraletoSocialProfile")) {

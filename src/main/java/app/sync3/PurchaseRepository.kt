@@ -615,7 +615,7 @@ class PurchaseRepository(
                 subscriptionManager.freeTrialPurchasedBefore = false
                 subscriptionManager.freeTrialActivatedAndPuchaed = false
                 subscriptionManager.freeTrialOfferStartTime =
-                    sharedPreferences.sharedPrefs.getLong("ARGS_AB_TESTING_PAYWALL_START_TIME", -1L)
+                    sharedPreferences.prefs.getLong("ARGS_AB_TESTING_PAYWALL_START_TIME", -1L)
                 sharedPreferences.saveSubscriptionManager(subscriptionManager)
                 Log.d("FREETRIAL", "PURCHASES EMPTY")
                 sharedPreferences.setLastSubscriptionSyncTime(Date().time)
@@ -868,8 +868,8 @@ class PurchaseRepository(
             sharedPreferences.updatePurchaseState(false)
             // Send engagement email
             CoroutineScope(Dispatchers.IO).launch { sendEmailAfterPurchase(user) }
-            sharedPreferences.sharedPrefs.edit().putBoolean("PURHCASE_IN_ONBOARDING", arguments?.purchaseInBoarding ?: false).apply()
-            sharedPreferences.sharedPrefs.edit().putString("HAS_CHANGED_SUBSCRIPTION", hasChangedSubscription).apply()
+            sharedPreferences.prefs.edit().putBoolean("PURHCASE_IN_ONBOARDING", arguments?.purchaseInBoarding ?: false).apply()
+            sharedPreferences.prefs.edit().putString("HAS_CHANGED_SUBSCRIPTION", hasChangedSubscription).apply()
 
             Response.Success(true)
         } catch (e: Exception) {
@@ -881,7 +881,7 @@ class PurchaseRepository(
 
     // Save the purchase details in the database
     suspend fun savePurchaseDetails(user: User, hasChangedSubscription: String, arguments: PurchaseArguments?) {
-        val sharedPreferences = (appState.preferences as AppPreferences).sharedPrefs
+        val sharedPreferences = (appState.preferences as AppPreferences).prefs
 
         val hasSpecialOffer = sharedPreferences.getString("idProductUnlockSpecialOffert", "") ?: ""
         val stringOfferCount = hasSpecialOffer.length > 0

@@ -17,7 +17,7 @@ class UserWeightsLambda(
         // Only premium users get the realtime listener and the flag; its registration under
         // "user_weights" keeps it for removal later.
         if (user.isPremium) {
-            owner.preferences.sharedPreferences.edit().putBoolean("IS_DAILY_RECORDS_REAL_TIME_ACTIVATED", true).apply()
+            owner.preferences.prefs.edit().putBoolean("IS_DAILY_RECORDS_REAL_TIME_ACTIVATED", true).apply()
             val rt6 = userWeights.a(RecordSnapshotListener(sink, user, owner, 3))
             owner.dayCounter.register("user_weights", rt6)
         }

@@ -249,7 +249,7 @@ class ExerciseSearchViewModel(
                 // The default-exercise alert is shown until the user denies it once; the flag is
                 // read from the same key OnDefaultAlertDenied writes, spelling included.
                 if (ctx.isDefaultExercise &&
-                    !sharedPreferencesDraleto.sharedPreferences.getBoolean("isAlertDefaultExerciseDienied", false)) {
+                    !sharedPreferencesDraleto.prefs.getBoolean("isAlertDefaultExerciseDienied", false)) {
                     viewModelScope.launch {
                         _sideEffect.send(UiSideEffect.ShowDefaultExerciseAlert)
                     }
@@ -481,7 +481,7 @@ class ExerciseSearchViewModel(
                 // Persisting the denial stops routeEditorAction from showing the alert again for
                 // default exercises.
                 putPreference(
-                    sharedPreferencesDraleto.sharedPreferences, "prefs",
+                    sharedPreferencesDraleto.prefs, "prefs",
                     "isAlertDefaultExerciseDienied", true
                 )
                 saveExercise(AddExercise, ctx.user, ctx.currentDate, ctx.activeDailyRecordId)

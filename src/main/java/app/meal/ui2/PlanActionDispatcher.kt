@@ -220,7 +220,7 @@ class PlanActionDispatcher(
                         // the last reactivation, and 2592000000 ms is 30 days since the last
                         // close. A missing timestamp defaults to 0L, which is the epoch, so that
                         // window always counts as passed.
-                        val sharedPreferences = prefs.preferences
+                        val sharedPreferences = prefs.prefs
                         if (!sharedPreferences.getBoolean("PREMIUM_FROM_CUOPON_END_DATE", false) &&
                             !sharedPreferences.getBoolean("isSuscriptionCancelledClose", false) &&
                             prefs.billingProvider() != BillingProvider.QONVERSION &&
@@ -913,15 +913,15 @@ class PlanActionDispatcher(
         if (action is AdjustServingBannerClose) {
             // The key spelling must stay as it is, because it matches values already stored on
             // devices. The counter increases on every close.
-            val closedCount = prefs.preferences.getInt("ADJUST_SERIVNGS_BANNER_CLOSED", 0) + 1
-            AppUtils.putInt(prefs.preferences, "ADJUST_SERIVNGS_BANNER_CLOSED", closedCount)
+            val closedCount = prefs.prefs.getInt("ADJUST_SERIVNGS_BANNER_CLOSED", 0) + 1
+            AppUtils.putInt(prefs.prefs, "ADJUST_SERIVNGS_BANNER_CLOSED", closedCount)
             val record = CloneUtils.deepCopy(action.dailyRecord)
             record.didDimissAdjustServingsView = true
             viewModel.saveDailyRecord(record)
             viewModel.hideAdjustServingsBanner()
             viewModel.setDailyRecord(record)
             // After the third dismissal the user is offered to adjust servings directly
-            if (prefs.preferences.getInt("ADJUST_SERIVNGS_BANNER_CLOSED", 0) == 3) {
+            if (prefs.prefs.getInt("ADJUST_SERIVNGS_BANNER_CLOSED", 0) == 3) {
                 val string = appContext.getString(2132086813)
                 val string1 = appContext.getString(2132087491)
                 val string2 = appContext.getString(2132083256)
@@ -1020,7 +1020,7 @@ class PlanActionDispatcher(
             // dismissal on the 1st sets the next allowed time to the end of the 8th. The dismissal
             // count is increased as well.
             val time = DateUtils.endOfDay(DateUtils.addDays(7, DateUtils.startOfDay(Date()))).time
-            val sharedPreferences = prefs.preferences
+            val sharedPreferences = prefs.prefs
             sharedPreferences.edit().putLong("BANNER_MEAL_PLAN_BUILDER_IS_EMPTY_NEXT_DAY_TO_SHOW", time).apply()
             AppUtils.putInt(
                 sharedPreferences,

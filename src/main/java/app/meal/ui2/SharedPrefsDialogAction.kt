@@ -28,7 +28,7 @@ class SharedPrefsDialogAction(
             else -> {
                 // The preference is written before hiding, so the popup stays dismissed on later
                 // launches.
-                PreferenceUtils.putBoolean(sharedPreferences.preferences, "SHOW_COOKING_MODE_POPUP", false)
+                PreferenceUtils.putBoolean(sharedPreferences.prefs, "SHOW_COOKING_MODE_POPUP", false)
                 state.value = false
             }
         }

@@ -462,7 +462,7 @@ class MenuActivityCollector(val activity: MenuActivity, val caseIndex: Int) : Fl
                     // With no filter, the last saved navbar action is restored, defaulting to
                     // "search_database" when the key is absent.
                     val lastAction =
-                        activity.sharedPreferences.preferences
+                        activity.sharedPreferences.prefs
                             .getString("lastActionDatabaseNavbar", "search_database")
                             ?: "search_database"
                     activity.getPlanViewModel()

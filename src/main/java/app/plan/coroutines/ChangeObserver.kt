@@ -265,7 +265,7 @@ internal class ChangeObserver : Observer<Any?> {
                 intent.putExtra("FROM_ONBOARDING", true)
                 intent.putExtra("FROM_REDO_PLAN", flag)
                 // Users with premiumByBilling go straight to MenuActivity instead of the paywall.
-                if (activity.sharedPreferences.preferences.getBoolean(
+                if (activity.sharedPreferences.prefs.getBoolean(
                         "premiumByBilling",
                         false
                     )

@@ -128,7 +128,7 @@ class ShareImageBoxLambda(
             val shareData = shareDataState
             // With no preferences object, the pinch hint is never shown.
             if (sharedPreferencesDraleto != null) {
-                val preferences = sharedPreferencesDraleto.preferences
+                val preferences = sharedPreferencesDraleto.prefs
                 preferences.getBoolean("isShareAsImagePinchShown", false)
                 // The pinch hint appears while it was never shown and a background is chosen
                 if (!preferences.getBoolean("isShareAsImagePinchShown", false) &&

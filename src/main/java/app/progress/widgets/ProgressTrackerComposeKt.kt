@@ -420,7 +420,7 @@ fun ProgressScreen(
     // found to differ on a later recomposition.
     LaunchedEffect(
         healthConnectPrefs?.value?.isAtLeatOneSyncOnForProgressTrackerScreen,
-        preferences.value.sharedPreferences.getBoolean("closeSyncHealthDataShow", true)
+        preferences.value.prefs.getBoolean("closeSyncHealthDataShow", true)
     ) {
         viewModelState?.updateHealthConnectBanner(healthConnectPrefs?.value, preferences.value)
     }

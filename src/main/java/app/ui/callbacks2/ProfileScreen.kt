@@ -366,15 +366,15 @@ fun profileContent(
             if (composeParams.sharedPreferencesDraleto!!.isPlanBuilderAvailable()) {
                 // The "new" badge stays visible for 30 days after it was first shown
                 val showNewBadge =
-                    if (composeParams.sharedPreferencesDraleto!!.preferences.getLong("SHOW_NEW_BADGE_IN_PLAN_BUILDER", 0L) == 0L) {
+                    if (composeParams.sharedPreferencesDraleto!!.prefs.getLong("SHOW_NEW_BADGE_IN_PLAN_BUILDER", 0L) == 0L) {
                         // The badge start is stored as midnight of the first day shown, so the
                         // 30-day window counts whole days rather than hours from the first render.
                         val time = startOfDay(Date()).time
-                        composeParams.sharedPreferencesDraleto!!.preferences.edit()
+                        composeParams.sharedPreferencesDraleto!!.prefs.edit()
                             .putLong("SHOW_NEW_BADGE_IN_PLAN_BUILDER", time).apply()
                         true
                     } else {
-                        val firstShown = composeParams.sharedPreferencesDraleto!!.preferences
+                        val firstShown = composeParams.sharedPreferencesDraleto!!.prefs
                             .getLong("SHOW_NEW_BADGE_IN_PLAN_BUILDER", 0L)
                         val date = truncateTime(Date(firstShown))
                         // The row shows the badge through day 30 inclusive; a day count above 30

@@ -128,7 +128,7 @@ class MealPlanBuilderActivity : BaseActivity() {
         // step, and the preference flag is then written as true.
         if (isFromOnboarding || sharedPreferences.isPlanBuilderFromOnboarding()) {
             findNavController(R.id.nav_host_meal_plan_builder).navigate(R.id.mealPlanBuilderChooseGoalId)
-            SharedPreferencesUtils.putBoolean(sharedPreferences.preferences, "IS_FROM_ONBOARDING_PLAN_BUILDER", true)
+            SharedPreferencesUtils.putBoolean(sharedPreferences.prefs, "IS_FROM_ONBOARDING_PLAN_BUILDER", true)
         }
 
         planViewModel.isFromPlanBuilder = true

@@ -49,7 +49,7 @@ data class FavoriteMealItem(
                             documentSnapshot,
                             true,
                             isFromRechanges,
-                            sharedPreferencesDraleto.sharedPreferences.getBoolean("validateFavoriteServingFetch", true)
+                            sharedPreferencesDraleto.prefs.getBoolean("validateFavoriteServingFetch", true)
                         )
                         FavoriteMealItem(mealItem, creationDate?.toDate(), lastEntryInPlannerDate?.toDate())
                     } else null
