@@ -64,7 +64,7 @@ import converters.NameListType
 import converters.RecommendationListType
 import converters.ServingSettingListType
 import crypto.CryptoSettings
-import androidx.room.util.CursorUtil
+import androidx.room.util.getColumnIndexOrThrow
 import dao.LocalizedPlannerFoodDao
 import app.dailyrecord2.RepetitiveRegularItemDao
 import database.Query
@@ -250,55 +250,55 @@ class CompositeDelegate : RemoteCall<zzp, Any>, ViewCommand, c_2, PickerListener
         try {
             // Column indexes are resolved once per query, by name. A missing column throws before
             // any row is read.
-            val _cursorIndexOfUniqueID: kotlin.Int = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueID")
-            val _cursorIndexOfCaloriesPerGram: kotlin.Int = CursorUtil.getColumnIndexOrThrow(_cursor, "caloriesPerGram")
-            val _cursorIndexOfCarbsPerGram: kotlin.Int = CursorUtil.getColumnIndexOrThrow(_cursor, "carbsPerGram")
-            val _cursorIndexOfCategory: kotlin.Int = CursorUtil.getColumnIndexOrThrow(_cursor, "category")
-            val _cursorIndexOfCookingState: kotlin.Int = CursorUtil.getColumnIndexOrThrow(_cursor, "cookingState")
-            val _cursorIndexOfFatPerGram: kotlin.Int = CursorUtil.getColumnIndexOrThrow(_cursor, "fatPerGram")
-            val _cursorIndexOfFatSatPerGram: kotlin.Int = CursorUtil.getColumnIndexOrThrow(_cursor, "fatSatPerGram")
-            val _cursorIndexOfFatTransPerGram: kotlin.Int = CursorUtil.getColumnIndexOrThrow(_cursor, "fatTransPerGram")
-            val _cursorIndexOfFiberPerGram: kotlin.Int = CursorUtil.getColumnIndexOrThrow(_cursor, "fiberPerGram")
-            val _cursorIndexOfFirestoreDocId: kotlin.Int = CursorUtil.getColumnIndexOrThrow(_cursor, "firestoreDocId")
-            val _cursorIndexOfIconURL: kotlin.Int = CursorUtil.getColumnIndexOrThrow(_cursor, "iconURL")
-            val _cursorIndexOfIncludeInBreakfast: kotlin.Int = CursorUtil.getColumnIndexOrThrow(_cursor, "includeInBreakfast")
-            val _cursorIndexOfIncludeInDinner: kotlin.Int = CursorUtil.getColumnIndexOrThrow(_cursor, "includeInDinner")
-            val _cursorIndexOfIncludeInLunch: kotlin.Int = CursorUtil.getColumnIndexOrThrow(_cursor, "includeInLunch")
-            val _cursorIndexOfIncludeInMidAftertoon: kotlin.Int = CursorUtil.getColumnIndexOrThrow(
+            val _cursorIndexOfUniqueID: kotlin.Int = getColumnIndexOrThrow(_cursor, "uniqueID")
+            val _cursorIndexOfCaloriesPerGram: kotlin.Int = getColumnIndexOrThrow(_cursor, "caloriesPerGram")
+            val _cursorIndexOfCarbsPerGram: kotlin.Int = getColumnIndexOrThrow(_cursor, "carbsPerGram")
+            val _cursorIndexOfCategory: kotlin.Int = getColumnIndexOrThrow(_cursor, "category")
+            val _cursorIndexOfCookingState: kotlin.Int = getColumnIndexOrThrow(_cursor, "cookingState")
+            val _cursorIndexOfFatPerGram: kotlin.Int = getColumnIndexOrThrow(_cursor, "fatPerGram")
+            val _cursorIndexOfFatSatPerGram: kotlin.Int = getColumnIndexOrThrow(_cursor, "fatSatPerGram")
+            val _cursorIndexOfFatTransPerGram: kotlin.Int = getColumnIndexOrThrow(_cursor, "fatTransPerGram")
+            val _cursorIndexOfFiberPerGram: kotlin.Int = getColumnIndexOrThrow(_cursor, "fiberPerGram")
+            val _cursorIndexOfFirestoreDocId: kotlin.Int = getColumnIndexOrThrow(_cursor, "firestoreDocId")
+            val _cursorIndexOfIconURL: kotlin.Int = getColumnIndexOrThrow(_cursor, "iconURL")
+            val _cursorIndexOfIncludeInBreakfast: kotlin.Int = getColumnIndexOrThrow(_cursor, "includeInBreakfast")
+            val _cursorIndexOfIncludeInDinner: kotlin.Int = getColumnIndexOrThrow(_cursor, "includeInDinner")
+            val _cursorIndexOfIncludeInLunch: kotlin.Int = getColumnIndexOrThrow(_cursor, "includeInLunch")
+            val _cursorIndexOfIncludeInMidAftertoon: kotlin.Int = getColumnIndexOrThrow(
                 _cursor,
                 "includeInMidAftertoon",
             )
-            val _cursorIndexOfIncludeInMidMorning: kotlin.Int = CursorUtil.getColumnIndexOrThrow(
+            val _cursorIndexOfIncludeInMidMorning: kotlin.Int = getColumnIndexOrThrow(
                 _cursor,
                 "includeInMidMorning",
             )
-            val _cursorIndexOfIsVisible: kotlin.Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isVisible")
-            val _cursorIndexOfMacroType: kotlin.Int = CursorUtil.getColumnIndexOrThrow(_cursor, "macroType")
-            val _cursorIndexOfName: kotlin.Int = CursorUtil.getColumnIndexOrThrow(_cursor, "name")
-            val _cursorIndexOfNeverWith: kotlin.Int = CursorUtil.getColumnIndexOrThrow(_cursor, "neverWith")
-            val _cursorIndexOfOnlyWith: kotlin.Int = CursorUtil.getColumnIndexOrThrow(_cursor, "onlyWith")
-            val _cursorIndexOfPlannerCategory: kotlin.Int = CursorUtil.getColumnIndexOrThrow(_cursor, "plannerCategory")
-            val _cursorIndexOfProteinPerGram: kotlin.Int = CursorUtil.getColumnIndexOrThrow(_cursor, "proteinPerGram")
-            val _cursorIndexOfRecommendations: kotlin.Int = CursorUtil.getColumnIndexOrThrow(_cursor, "recommendations")
-            val _cursorIndexOfServingSettings: kotlin.Int = CursorUtil.getColumnIndexOrThrow(_cursor, "servingSettings")
-            val _cursorIndexOfSizeConvertionFactor: kotlin.Int = CursorUtil.getColumnIndexOrThrow(
+            val _cursorIndexOfIsVisible: kotlin.Int = getColumnIndexOrThrow(_cursor, "isVisible")
+            val _cursorIndexOfMacroType: kotlin.Int = getColumnIndexOrThrow(_cursor, "macroType")
+            val _cursorIndexOfName: kotlin.Int = getColumnIndexOrThrow(_cursor, "name")
+            val _cursorIndexOfNeverWith: kotlin.Int = getColumnIndexOrThrow(_cursor, "neverWith")
+            val _cursorIndexOfOnlyWith: kotlin.Int = getColumnIndexOrThrow(_cursor, "onlyWith")
+            val _cursorIndexOfPlannerCategory: kotlin.Int = getColumnIndexOrThrow(_cursor, "plannerCategory")
+            val _cursorIndexOfProteinPerGram: kotlin.Int = getColumnIndexOrThrow(_cursor, "proteinPerGram")
+            val _cursorIndexOfRecommendations: kotlin.Int = getColumnIndexOrThrow(_cursor, "recommendations")
+            val _cursorIndexOfServingSettings: kotlin.Int = getColumnIndexOrThrow(_cursor, "servingSettings")
+            val _cursorIndexOfSizeConvertionFactor: kotlin.Int = getColumnIndexOrThrow(
                 _cursor,
                 "sizeConvertionFactor",
             )
-            val _cursorIndexOfSodiumPerGram: kotlin.Int = CursorUtil.getColumnIndexOrThrow(_cursor, "sodiumPerGram")
-            val _cursorIndexOfSugarsPerGram: kotlin.Int = CursorUtil.getColumnIndexOrThrow(_cursor, "sugarsPerGram")
-            val _cursorIndexOfEnergyUnit: kotlin.Int = CursorUtil.getColumnIndexOrThrow(_cursor, "energyUnit")
-            val _cursorIndexOfOrderSelected: kotlin.Int = CursorUtil.getColumnIndexOrThrow(_cursor, "orderSelected")
-            val _cursorIndexOfSelectedSize: kotlin.Int = CursorUtil.getColumnIndexOrThrow(_cursor, "selectedSize")
-            val _cursorIndexOfNutrients: kotlin.Int = CursorUtil.getColumnIndexOrThrow(_cursor, "nutrients")
-            val _cursorIndexOfFoodSubcategoryUid: kotlin.Int = CursorUtil.getColumnIndexOrThrow(
+            val _cursorIndexOfSodiumPerGram: kotlin.Int = getColumnIndexOrThrow(_cursor, "sodiumPerGram")
+            val _cursorIndexOfSugarsPerGram: kotlin.Int = getColumnIndexOrThrow(_cursor, "sugarsPerGram")
+            val _cursorIndexOfEnergyUnit: kotlin.Int = getColumnIndexOrThrow(_cursor, "energyUnit")
+            val _cursorIndexOfOrderSelected: kotlin.Int = getColumnIndexOrThrow(_cursor, "orderSelected")
+            val _cursorIndexOfSelectedSize: kotlin.Int = getColumnIndexOrThrow(_cursor, "selectedSize")
+            val _cursorIndexOfNutrients: kotlin.Int = getColumnIndexOrThrow(_cursor, "nutrients")
+            val _cursorIndexOfFoodSubcategoryUid: kotlin.Int = getColumnIndexOrThrow(
                 _cursor,
                 "foodSubcategoryUid",
             )
-            val _cursorIndexOfFoodCategoryUid: kotlin.Int = CursorUtil.getColumnIndexOrThrow(_cursor, "foodCategoryUid")
-            val _cursorIndexOfProcessingLevel: kotlin.Int = CursorUtil.getColumnIndexOrThrow(_cursor, "processingLevel")
-            val _cursorIndexOfVersion: kotlin.Int = CursorUtil.getColumnIndexOrThrow(_cursor, "version")
-            val _cursorIndexOfIsRecomended: kotlin.Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isRecomended")
+            val _cursorIndexOfFoodCategoryUid: kotlin.Int = getColumnIndexOrThrow(_cursor, "foodCategoryUid")
+            val _cursorIndexOfProcessingLevel: kotlin.Int = getColumnIndexOrThrow(_cursor, "processingLevel")
+            val _cursorIndexOfVersion: kotlin.Int = getColumnIndexOrThrow(_cursor, "version")
+            val _cursorIndexOfIsRecomended: kotlin.Int = getColumnIndexOrThrow(_cursor, "isRecomended")
             // The list is presized to the row count, so rows are added without regrowing the list.
             val _result: ArrayList<LocalizedPlannerFood> = ArrayList<LocalizedPlannerFood>(
                 _cursor.count,
@@ -494,55 +494,55 @@ class CompositeDelegate : RemoteCall<zzp, Any>, ViewCommand, c_2, PickerListener
         _db.assertNotSuspendingTransaction()
         val _cursor: Cursor = QueryRunner.query(_db, _stmt, false)
         try {
-            val _cursorIndexOfUniqueID: kotlin.Int = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueID")
-            val _cursorIndexOfCaloriesPerGram: kotlin.Int = CursorUtil.getColumnIndexOrThrow(_cursor, "caloriesPerGram")
-            val _cursorIndexOfCarbsPerGram: kotlin.Int = CursorUtil.getColumnIndexOrThrow(_cursor, "carbsPerGram")
-            val _cursorIndexOfCategory: kotlin.Int = CursorUtil.getColumnIndexOrThrow(_cursor, "category")
-            val _cursorIndexOfCookingState: kotlin.Int = CursorUtil.getColumnIndexOrThrow(_cursor, "cookingState")
-            val _cursorIndexOfFatPerGram: kotlin.Int = CursorUtil.getColumnIndexOrThrow(_cursor, "fatPerGram")
-            val _cursorIndexOfFatSatPerGram: kotlin.Int = CursorUtil.getColumnIndexOrThrow(_cursor, "fatSatPerGram")
-            val _cursorIndexOfFatTransPerGram: kotlin.Int = CursorUtil.getColumnIndexOrThrow(_cursor, "fatTransPerGram")
-            val _cursorIndexOfFiberPerGram: kotlin.Int = CursorUtil.getColumnIndexOrThrow(_cursor, "fiberPerGram")
-            val _cursorIndexOfFirestoreDocId: kotlin.Int = CursorUtil.getColumnIndexOrThrow(_cursor, "firestoreDocId")
-            val _cursorIndexOfIconURL: kotlin.Int = CursorUtil.getColumnIndexOrThrow(_cursor, "iconURL")
-            val _cursorIndexOfIncludeInBreakfast: kotlin.Int = CursorUtil.getColumnIndexOrThrow(_cursor, "includeInBreakfast")
-            val _cursorIndexOfIncludeInDinner: kotlin.Int = CursorUtil.getColumnIndexOrThrow(_cursor, "includeInDinner")
-            val _cursorIndexOfIncludeInLunch: kotlin.Int = CursorUtil.getColumnIndexOrThrow(_cursor, "includeInLunch")
-            val _cursorIndexOfIncludeInMidAftertoon: kotlin.Int = CursorUtil.getColumnIndexOrThrow(
+            val _cursorIndexOfUniqueID: kotlin.Int = getColumnIndexOrThrow(_cursor, "uniqueID")
+            val _cursorIndexOfCaloriesPerGram: kotlin.Int = getColumnIndexOrThrow(_cursor, "caloriesPerGram")
+            val _cursorIndexOfCarbsPerGram: kotlin.Int = getColumnIndexOrThrow(_cursor, "carbsPerGram")
+            val _cursorIndexOfCategory: kotlin.Int = getColumnIndexOrThrow(_cursor, "category")
+            val _cursorIndexOfCookingState: kotlin.Int = getColumnIndexOrThrow(_cursor, "cookingState")
+            val _cursorIndexOfFatPerGram: kotlin.Int = getColumnIndexOrThrow(_cursor, "fatPerGram")
+            val _cursorIndexOfFatSatPerGram: kotlin.Int = getColumnIndexOrThrow(_cursor, "fatSatPerGram")
+            val _cursorIndexOfFatTransPerGram: kotlin.Int = getColumnIndexOrThrow(_cursor, "fatTransPerGram")
+            val _cursorIndexOfFiberPerGram: kotlin.Int = getColumnIndexOrThrow(_cursor, "fiberPerGram")
+            val _cursorIndexOfFirestoreDocId: kotlin.Int = getColumnIndexOrThrow(_cursor, "firestoreDocId")
+            val _cursorIndexOfIconURL: kotlin.Int = getColumnIndexOrThrow(_cursor, "iconURL")
+            val _cursorIndexOfIncludeInBreakfast: kotlin.Int = getColumnIndexOrThrow(_cursor, "includeInBreakfast")
+            val _cursorIndexOfIncludeInDinner: kotlin.Int = getColumnIndexOrThrow(_cursor, "includeInDinner")
+            val _cursorIndexOfIncludeInLunch: kotlin.Int = getColumnIndexOrThrow(_cursor, "includeInLunch")
+            val _cursorIndexOfIncludeInMidAftertoon: kotlin.Int = getColumnIndexOrThrow(
                 _cursor,
                 "includeInMidAftertoon",
             )
-            val _cursorIndexOfIncludeInMidMorning: kotlin.Int = CursorUtil.getColumnIndexOrThrow(
+            val _cursorIndexOfIncludeInMidMorning: kotlin.Int = getColumnIndexOrThrow(
                 _cursor,
                 "includeInMidMorning",
             )
-            val _cursorIndexOfIsVisible: kotlin.Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isVisible")
-            val _cursorIndexOfMacroType: kotlin.Int = CursorUtil.getColumnIndexOrThrow(_cursor, "macroType")
-            val _cursorIndexOfName: kotlin.Int = CursorUtil.getColumnIndexOrThrow(_cursor, "name")
-            val _cursorIndexOfNeverWith: kotlin.Int = CursorUtil.getColumnIndexOrThrow(_cursor, "neverWith")
-            val _cursorIndexOfOnlyWith: kotlin.Int = CursorUtil.getColumnIndexOrThrow(_cursor, "onlyWith")
-            val _cursorIndexOfPlannerCategory: kotlin.Int = CursorUtil.getColumnIndexOrThrow(_cursor, "plannerCategory")
-            val _cursorIndexOfProteinPerGram: kotlin.Int = CursorUtil.getColumnIndexOrThrow(_cursor, "proteinPerGram")
-            val _cursorIndexOfRecommendations: kotlin.Int = CursorUtil.getColumnIndexOrThrow(_cursor, "recommendations")
-            val _cursorIndexOfServingSettings: kotlin.Int = CursorUtil.getColumnIndexOrThrow(_cursor, "servingSettings")
-            val _cursorIndexOfSizeConvertionFactor: kotlin.Int = CursorUtil.getColumnIndexOrThrow(
+            val _cursorIndexOfIsVisible: kotlin.Int = getColumnIndexOrThrow(_cursor, "isVisible")
+            val _cursorIndexOfMacroType: kotlin.Int = getColumnIndexOrThrow(_cursor, "macroType")
+            val _cursorIndexOfName: kotlin.Int = getColumnIndexOrThrow(_cursor, "name")
+            val _cursorIndexOfNeverWith: kotlin.Int = getColumnIndexOrThrow(_cursor, "neverWith")
+            val _cursorIndexOfOnlyWith: kotlin.Int = getColumnIndexOrThrow(_cursor, "onlyWith")
+            val _cursorIndexOfPlannerCategory: kotlin.Int = getColumnIndexOrThrow(_cursor, "plannerCategory")
+            val _cursorIndexOfProteinPerGram: kotlin.Int = getColumnIndexOrThrow(_cursor, "proteinPerGram")
+            val _cursorIndexOfRecommendations: kotlin.Int = getColumnIndexOrThrow(_cursor, "recommendations")
+            val _cursorIndexOfServingSettings: kotlin.Int = getColumnIndexOrThrow(_cursor, "servingSettings")
+            val _cursorIndexOfSizeConvertionFactor: kotlin.Int = getColumnIndexOrThrow(
                 _cursor,
                 "sizeConvertionFactor",
             )
-            val _cursorIndexOfSodiumPerGram: kotlin.Int = CursorUtil.getColumnIndexOrThrow(_cursor, "sodiumPerGram")
-            val _cursorIndexOfSugarsPerGram: kotlin.Int = CursorUtil.getColumnIndexOrThrow(_cursor, "sugarsPerGram")
-            val _cursorIndexOfEnergyUnit: kotlin.Int = CursorUtil.getColumnIndexOrThrow(_cursor, "energyUnit")
-            val _cursorIndexOfOrderSelected: kotlin.Int = CursorUtil.getColumnIndexOrThrow(_cursor, "orderSelected")
-            val _cursorIndexOfSelectedSize: kotlin.Int = CursorUtil.getColumnIndexOrThrow(_cursor, "selectedSize")
-            val _cursorIndexOfNutrients: kotlin.Int = CursorUtil.getColumnIndexOrThrow(_cursor, "nutrients")
-            val _cursorIndexOfFoodSubcategoryUid: kotlin.Int = CursorUtil.getColumnIndexOrThrow(
+            val _cursorIndexOfSodiumPerGram: kotlin.Int = getColumnIndexOrThrow(_cursor, "sodiumPerGram")
+            val _cursorIndexOfSugarsPerGram: kotlin.Int = getColumnIndexOrThrow(_cursor, "sugarsPerGram")
+            val _cursorIndexOfEnergyUnit: kotlin.Int = getColumnIndexOrThrow(_cursor, "energyUnit")
+            val _cursorIndexOfOrderSelected: kotlin.Int = getColumnIndexOrThrow(_cursor, "orderSelected")
+            val _cursorIndexOfSelectedSize: kotlin.Int = getColumnIndexOrThrow(_cursor, "selectedSize")
+            val _cursorIndexOfNutrients: kotlin.Int = getColumnIndexOrThrow(_cursor, "nutrients")
+            val _cursorIndexOfFoodSubcategoryUid: kotlin.Int = getColumnIndexOrThrow(
                 _cursor,
                 "foodSubcategoryUid",
             )
-            val _cursorIndexOfFoodCategoryUid: kotlin.Int = CursorUtil.getColumnIndexOrThrow(_cursor, "foodCategoryUid")
-            val _cursorIndexOfProcessingLevel: kotlin.Int = CursorUtil.getColumnIndexOrThrow(_cursor, "processingLevel")
-            val _cursorIndexOfVersion: kotlin.Int = CursorUtil.getColumnIndexOrThrow(_cursor, "version")
-            val _cursorIndexOfIsRecomended: kotlin.Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isRecomended")
+            val _cursorIndexOfFoodCategoryUid: kotlin.Int = getColumnIndexOrThrow(_cursor, "foodCategoryUid")
+            val _cursorIndexOfProcessingLevel: kotlin.Int = getColumnIndexOrThrow(_cursor, "processingLevel")
+            val _cursorIndexOfVersion: kotlin.Int = getColumnIndexOrThrow(_cursor, "version")
+            val _cursorIndexOfIsRecomended: kotlin.Int = getColumnIndexOrThrow(_cursor, "isRecomended")
             val _result: ArrayList<LocalizedPlannerFood> = ArrayList<LocalizedPlannerFood>(
                 _cursor.count,
             )
@@ -709,13 +709,13 @@ class CompositeDelegate : RemoteCall<zzp, Any>, ViewCommand, c_2, PickerListener
         _db.assertNotSuspendingTransaction()
         val _cursor: Cursor = QueryRunner.query(_db, _statement, false)
         try {
-            val _cursorIndexOfUid: kotlin.Int = CursorUtil.getColumnIndexOrThrow(_cursor, "uid")
-            val _cursorIndexOfObjectId: kotlin.Int = CursorUtil.getColumnIndexOrThrow(_cursor, "objectId")
-            val _cursorIndexOfFirestoreId: kotlin.Int = CursorUtil.getColumnIndexOrThrow(_cursor, "firestoreId")
-            val _cursorIndexOfDatesUTC: kotlin.Int = CursorUtil.getColumnIndexOrThrow(_cursor, "datesUTC")
-            val _cursorIndexOfSelectedMealTypes: kotlin.Int = CursorUtil.getColumnIndexOrThrow(_cursor, "selectedMealTypes")
-            val _cursorIndexOfRegularItem: kotlin.Int = CursorUtil.getColumnIndexOrThrow(_cursor, "regularItem")
-            val _cursorIndexOfType: kotlin.Int = CursorUtil.getColumnIndexOrThrow(_cursor, "type")
+            val _cursorIndexOfUid: kotlin.Int = getColumnIndexOrThrow(_cursor, "uid")
+            val _cursorIndexOfObjectId: kotlin.Int = getColumnIndexOrThrow(_cursor, "objectId")
+            val _cursorIndexOfFirestoreId: kotlin.Int = getColumnIndexOrThrow(_cursor, "firestoreId")
+            val _cursorIndexOfDatesUTC: kotlin.Int = getColumnIndexOrThrow(_cursor, "datesUTC")
+            val _cursorIndexOfSelectedMealTypes: kotlin.Int = getColumnIndexOrThrow(_cursor, "selectedMealTypes")
+            val _cursorIndexOfRegularItem: kotlin.Int = getColumnIndexOrThrow(_cursor, "regularItem")
+            val _cursorIndexOfType: kotlin.Int = getColumnIndexOrThrow(_cursor, "type")
             val _result: ArrayList<RepetitiveRegularItemModel> = ArrayList<RepetitiveRegularItemModel>(_cursor.count)
             while (_cursor.moveToNext()) {
                 val _item: RepetitiveRegularItemModel

@@ -16,6 +16,7 @@ public final class UserDataAccess {
     public final ConnectionStateListener cleanupStatement;
     public final ConnectionStateListener resetStatement;
     public final ConnectionStateListener clearAllStatement;
+    public final ConnectionStateListener deleteByUidStatement;
 
     public UserDataAccess(DraletoDatabase_Impl draletoDatabase) {
         this.converters = new Converters();
@@ -27,6 +28,7 @@ public final class UserDataAccess {
         this.cleanupStatement = new ConnectionStateListener(draletoDatabase, 2);
         this.resetStatement = new ConnectionStateListener(draletoDatabase, 3);
         this.clearAllStatement = new ConnectionStateListener(draletoDatabase, 4);
+        this.deleteByUidStatement = new ConnectionStateListener(draletoDatabase, 5);
     }
 
 }

@@ -2,9 +2,9 @@ package app.dailyrecord2
 
 import androidx.collection.ArrayMap
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
-import androidx.room.util.RelationUtil
+import androidx.room.util.getColumnIndex
+import androidx.room.util.query
+import androidx.room.util.recursiveFetchArrayMap
 import android.database.Cursor
 import com.google.gson.Gson
 import com.dalrivo.technologies.Draleto.refactor.data.local.DraletoDatabase_Impl
@@ -71,7 +71,7 @@ class UserDataSourceImpl(
     override fun getCurrentUserId(): String? {
         val _statement = RoomSQLiteQuery.acquire("SELECT id FROM UserModel LIMIT 1", 0)
         database.assertNotSuspendingTransaction()
-        val _cursor: Cursor = DBUtil.query(database, _statement, false)
+        val _cursor: Cursor = query(database, _statement, false)
         // The finally block closes the cursor and releases the statement even when reading fails.
         try {
             return if (_cursor.moveToFirst()) _cursor.getString(0) else null
@@ -126,7 +126,7 @@ class UserDataSourceImpl(
 
         // Large key sets are fetched in chunks
         if (map.size > 999) {
-            RelationUtil.recursiveFetchArrayMap(map, true) { loadBodyMeasures(it) }
+            recursiveFetchArrayMap(map, true) { loadBodyMeasures(it) }
             return
         }
 
@@ -142,11 +142,11 @@ class UserDataSourceImpl(
             _argIndex++
         }
 
-        val _cursor: Cursor = DBUtil.query(database, _stmt, false)
+        val _cursor: Cursor = query(database, _stmt, false)
         try {
             // If the userID column is missing from the result, the method returns early and leaves
             // every list unchanged. The finally block still closes the cursor.
-            val _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "userID")
+            val _itemKeyIndex = getColumnIndex(_cursor, "userID")
             if (_itemKeyIndex == -1) {
                 return
             }
@@ -217,7 +217,7 @@ class UserDataSourceImpl(
 
         // Large key sets are fetched in chunks
         if (map.size > 999) {
-            RelationUtil.recursiveFetchArrayMap(map, false) { loadNotificationPreferences(it) }
+            recursiveFetchArrayMap(map, false) { loadNotificationPreferences(it) }
             return
         }
 
@@ -233,10 +233,10 @@ class UserDataSourceImpl(
             _argIndex++
         }
 
-        val _cursor: Cursor = DBUtil.query(database, _stmt, false)
+        val _cursor: Cursor = query(database, _stmt, false)
         try {
 
-            val _itemKeyIndex: Int = CursorUtil.getColumnIndex(_cursor, "userID")
+            val _itemKeyIndex: Int = getColumnIndex(_cursor, "userID")
             if (_itemKeyIndex == -1) {
                 return
             }
@@ -436,7 +436,7 @@ class UserDataSourceImpl(
 
         // Large key sets are fetched in chunks
         if (map.size > 999) {
-            RelationUtil.recursiveFetchArrayMap(map, false) { loadPreferences(it) }
+            recursiveFetchArrayMap(map, false) { loadPreferences(it) }
             return
         }
 
@@ -453,11 +453,11 @@ class UserDataSourceImpl(
         }
 
         // Unlike the other loaders, this query is opened with true as the third argument.
-        val _cursor: Cursor = DBUtil.query(database, _stmt, true)
+        val _cursor: Cursor = query(database, _stmt, true)
         try {
 
             // A missing uid column ends the load early and leaves the map untouched.
-            val _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "uid")
+            val _itemKeyIndex = getColumnIndex(_cursor, "uid")
             if (_itemKeyIndex == -1) {
                 return
             }
@@ -822,7 +822,7 @@ class UserDataSourceImpl(
 
         // Large key sets are fetched in chunks
         if (map.size > 999) {
-            RelationUtil.recursiveFetchArrayMap(map, true) { loadMedals(it) }
+            recursiveFetchArrayMap(map, true) { loadMedals(it) }
             return
         }
 
@@ -840,9 +840,9 @@ class UserDataSourceImpl(
         }
 
 
-        val _cursor: Cursor = DBUtil.query(database, _stmt, false)
+        val _cursor: Cursor = query(database, _stmt, false)
         try {
-            val _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "userID")
+            val _itemKeyIndex = getColumnIndex(_cursor, "userID")
 
             if (_itemKeyIndex == -1) {
                 return
@@ -901,7 +901,7 @@ class UserDataSourceImpl(
 
         // Large key sets are fetched in chunks
         if (map.size > 999) {
-            RelationUtil.recursiveFetchArrayMap(map, true) { loadWeights(it) }
+            recursiveFetchArrayMap(map, true) { loadWeights(it) }
             return
         }
 
@@ -920,9 +920,9 @@ class UserDataSourceImpl(
             _argIndex ++
         }
 
-        val _cursor: Cursor = DBUtil.query(database, _stmt, false)
+        val _cursor: Cursor = query(database, _stmt, false)
         try {
-            val _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "userID")
+            val _itemKeyIndex = getColumnIndex(_cursor, "userID")
             if (_itemKeyIndex == -1) {
                 return
             }

@@ -2,9 +2,9 @@ package app.dailyrecord3
 
 import androidx.room.RoomSQLiteQuery
 import androidx.sqlite.db.SupportSQLiteStatement
-import androidx.room.util.DBUtil
-import androidx.room.util.CursorUtil
-import androidx.room.util.StringUtil
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.database.Cursor
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.WeightModel
@@ -45,7 +45,7 @@ class WeightDaoImpl(
     weightDao.database.assertNotSuspendingTransaction()
     weightDao.database.beginTransaction()
     try {
-      weightDao.deleteAdapter.f(list)
+      weightDao.insertAdapter.insert(list)
       weightDao.database.setTransactionSuccessful()
     } finally {
       weightDao.database.endTransaction()
@@ -131,14 +131,14 @@ class WeightDaoImpl(
     weightDao.database.assertNotSuspendingTransaction()
     // The cursor and statement are released in finally, so an exception while mapping a row still
     // closes them.
-    val _cursor: Cursor = DBUtil.query(weightDao.database, _statement, false)
+    val _cursor: Cursor = query(weightDao.database, _statement, false)
     try {
-      val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "uid")
-      val _cursorIndexOfUserID: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "userID")
-      val _cursorIndexOfValue: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "value")
-      val _cursorIndexOfRegistrationDateUTC: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "registrationDateUTC")
-      val _cursorIndexOfImages: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "images")
-      val _cursorIndexOfSource: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "source")
+      val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor, "uid")
+      val _cursorIndexOfUserID: Int = getColumnIndexOrThrow(_cursor, "userID")
+      val _cursorIndexOfValue: Int = getColumnIndexOrThrow(_cursor, "value")
+      val _cursorIndexOfRegistrationDateUTC: Int = getColumnIndexOrThrow(_cursor, "registrationDateUTC")
+      val _cursorIndexOfImages: Int = getColumnIndexOrThrow(_cursor, "images")
+      val _cursorIndexOfSource: Int = getColumnIndexOrThrow(_cursor, "source")
       val _result: ArrayList<WeightModel> = ArrayList<WeightModel>(_cursor.getCount())
       while (_cursor.moveToNext()) {
         val _item: WeightModel
@@ -172,14 +172,14 @@ class WeightDaoImpl(
     _statement.bindString(3, "healthConnect")
     _statement.bindString(4, userId)
     weightDao.database.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(weightDao.database, _statement, false)
+    val _cursor: Cursor = query(weightDao.database, _statement, false)
     try {
-      val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "uid")
-      val _cursorIndexOfUserID: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "userID")
-      val _cursorIndexOfValue: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "value")
-      val _cursorIndexOfRegistrationDateUTC: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "registrationDateUTC")
-      val _cursorIndexOfImages: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "images")
-      val _cursorIndexOfSource: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "source")
+      val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor, "uid")
+      val _cursorIndexOfUserID: Int = getColumnIndexOrThrow(_cursor, "userID")
+      val _cursorIndexOfValue: Int = getColumnIndexOrThrow(_cursor, "value")
+      val _cursorIndexOfRegistrationDateUTC: Int = getColumnIndexOrThrow(_cursor, "registrationDateUTC")
+      val _cursorIndexOfImages: Int = getColumnIndexOrThrow(_cursor, "images")
+      val _cursorIndexOfSource: Int = getColumnIndexOrThrow(_cursor, "source")
       val _result: ArrayList<WeightModel> = ArrayList<WeightModel>(_cursor.getCount())
       while (_cursor.moveToNext()) {
         val _item: WeightModel
@@ -205,14 +205,14 @@ class WeightDaoImpl(
     _statement.bindLong(1, _tmpTargetTime)
     _statement.bindString(2, userId)
     weightDao.database.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(weightDao.database, _statement, false)
+    val _cursor: Cursor = query(weightDao.database, _statement, false)
     try {
-      val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "uid")
-      val _cursorIndexOfUserID: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "userID")
-      val _cursorIndexOfValue: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "value")
-      val _cursorIndexOfRegistrationDateUTC: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "registrationDateUTC")
-      val _cursorIndexOfImages: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "images")
-      val _cursorIndexOfSource: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "source")
+      val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor, "uid")
+      val _cursorIndexOfUserID: Int = getColumnIndexOrThrow(_cursor, "userID")
+      val _cursorIndexOfValue: Int = getColumnIndexOrThrow(_cursor, "value")
+      val _cursorIndexOfRegistrationDateUTC: Int = getColumnIndexOrThrow(_cursor, "registrationDateUTC")
+      val _cursorIndexOfImages: Int = getColumnIndexOrThrow(_cursor, "images")
+      val _cursorIndexOfSource: Int = getColumnIndexOrThrow(_cursor, "source")
       val _result: WeightModel?
       if (_cursor.moveToFirst()) {
         _result = WeightModel(_cursor.getString(_cursorIndexOfUid),_cursor.getString(_cursorIndexOfUserID),_cursor.getDouble(_cursorIndexOfValue),Converters.toDate(if (_cursor.isNull(_cursorIndexOfRegistrationDateUTC)) null else _cursor.getLong(_cursorIndexOfRegistrationDateUTC)) ?: error("Expected NON-NULL 'java.util.Date', but it was NULL."),Converters.toList(_cursor.getString(_cursorIndexOfImages)),if (_cursor.isNull(_cursorIndexOfSource)) null else _cursor.getString(_cursorIndexOfSource))
@@ -236,14 +236,14 @@ class WeightDaoImpl(
     _statement.bindLong(1, upperTime)
     _statement.bindLong(2, lowerTime)
     weightDao.database.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(weightDao.database, _statement, false)
+    val _cursor: Cursor = query(weightDao.database, _statement, false)
     try {
-      val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "uid")
-      val _cursorIndexOfUserID: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "userID")
-      val _cursorIndexOfValue: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "value")
-      val _cursorIndexOfRegistrationDateUTC: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "registrationDateUTC")
-      val _cursorIndexOfImages: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "images")
-      val _cursorIndexOfSource: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "source")
+      val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor, "uid")
+      val _cursorIndexOfUserID: Int = getColumnIndexOrThrow(_cursor, "userID")
+      val _cursorIndexOfValue: Int = getColumnIndexOrThrow(_cursor, "value")
+      val _cursorIndexOfRegistrationDateUTC: Int = getColumnIndexOrThrow(_cursor, "registrationDateUTC")
+      val _cursorIndexOfImages: Int = getColumnIndexOrThrow(_cursor, "images")
+      val _cursorIndexOfSource: Int = getColumnIndexOrThrow(_cursor, "source")
       val _result: ArrayList<WeightModel> = ArrayList<WeightModel>(_cursor.getCount())
       while (_cursor.moveToNext()) {
         val _item: WeightModel
@@ -267,7 +267,7 @@ class WeightDaoImpl(
     _stringBuilder.append("SELECT * FROM WEIGHTMODEL WHERE uid in (")
     val _inputSize: Int = ids.size
     // An empty list produces an IN clause with no placeholders, which matches no rows.
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(") ")
     val _sql: String = _stringBuilder.toString()
     val _argCount: Int = 0 + _inputSize
@@ -278,14 +278,14 @@ class WeightDaoImpl(
       _argIndex++
     }
     weightDao.database.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(weightDao.database, _statement, false)
+    val _cursor: Cursor = query(weightDao.database, _statement, false)
     try {
-      val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "uid")
-      val _cursorIndexOfUserID: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "userID")
-      val _cursorIndexOfValue: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "value")
-      val _cursorIndexOfRegistrationDateUTC: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "registrationDateUTC")
-      val _cursorIndexOfImages: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "images")
-      val _cursorIndexOfSource: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "source")
+      val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor, "uid")
+      val _cursorIndexOfUserID: Int = getColumnIndexOrThrow(_cursor, "userID")
+      val _cursorIndexOfValue: Int = getColumnIndexOrThrow(_cursor, "value")
+      val _cursorIndexOfRegistrationDateUTC: Int = getColumnIndexOrThrow(_cursor, "registrationDateUTC")
+      val _cursorIndexOfImages: Int = getColumnIndexOrThrow(_cursor, "images")
+      val _cursorIndexOfSource: Int = getColumnIndexOrThrow(_cursor, "source")
       val _result: ArrayList<WeightModel> = ArrayList<WeightModel>(_cursor.getCount())
       while (_cursor.moveToNext()) {
         val _item_1: WeightModel
@@ -310,13 +310,13 @@ class WeightDaoImpl(
     _statement.bindLong(1, upperTime)
     _statement.bindString(2, userId)
     weightDao.database.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(weightDao.database, _statement, false)
+    val _cursor: Cursor = query(weightDao.database, _statement, false)
     try {
-      val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "uid")
-      val _cursorIndexOfValue: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "value")
-      val _cursorIndexOfRegistrationDateUTC: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "registrationDateUTC")
-      val _cursorIndexOfImages: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "images")
-      val _cursorIndexOfSource: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "source")
+      val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor, "uid")
+      val _cursorIndexOfValue: Int = getColumnIndexOrThrow(_cursor, "value")
+      val _cursorIndexOfRegistrationDateUTC: Int = getColumnIndexOrThrow(_cursor, "registrationDateUTC")
+      val _cursorIndexOfImages: Int = getColumnIndexOrThrow(_cursor, "images")
+      val _cursorIndexOfSource: Int = getColumnIndexOrThrow(_cursor, "source")
       val _result: ArrayList<WeightImmutable> = ArrayList<WeightImmutable>(_cursor.getCount())
       while (_cursor.moveToNext()) {
         val _item: WeightImmutable

@@ -489,13 +489,13 @@ class DatabaseMigration(startVersion: Int, endVersion: Int,
         } catch (e: SQLiteException){
             // SQLiteException is caught first because it is a subclass of Exception. Reversing the
             // order would make this handler unreachable.
-            FirebaseCrashlytics.get().record(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             Log.e("MIGRATION_2_TO_3_SQL", e.toString())
             e.printStackTrace()
         } catch (e: Exception){
             // Other exceptions, such as a failed parse or a missing column index, are recorded the
             // same way and also end the migration quietly.
-            FirebaseCrashlytics.get().record(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             Log.e("MIGRATION_2_TO_3", e.toString())
         }
     }

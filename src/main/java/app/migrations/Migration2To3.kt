@@ -2,31 +2,30 @@ package app.migrations
 import com.dalrivo.technologies.Draleto.R
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import E5.a_2
-import N5.c_2
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 import android.util.Log
 import app.notifications4.DateUtils
-import cm.n_2
 import com.google.firebase.messaging.FirebaseMessaging
 import java.util.Date
-import mb.h_2
+import androidx.sqlite.db.SimpleSQLiteQuery
 
 /**
  * Migration between the given start and end versions; unlike the other steps, per-row failures are
  * collected rather than aborting the whole run.
  */
-class Migration2To3(startVersion: Int, endVersion: Int) : a_2(startVersion, endVersion) {
-    override fun a(db: c_2) {
+class Migration2To3(startVersion: Int, endVersion: Int) : Migration(startVersion, endVersion) {
+    override fun migrate(db: SupportSQLiteDatabase) {
 
         // Set by any caught failure, row-level or outer; checked in the finally block after the
         // transaction is closed.
         var connectError = false
 
         try {
-            // Opens the transaction that db.R marks successful and db.r ends in the finally block.
-            db.c()
+            // Opens the transaction that db.setTransactionSuccessful marks successful and db.endTransaction ends in the finally block.
+            db.beginTransaction()
             var updateDate = DateUtils.addDays(-40,Date())
-            val cursor = db.Q(
+            val cursor = db.query(
                 "SELECT * FROM USERMODEL LIMIT 1"
             )
             // Stays empty when USERMODEL has no rows, so the DailyRecordModel query below then
@@ -41,15 +40,15 @@ class Migration2To3(startVersion: Int, endVersion: Int) : a_2(startVersion, endV
                 }
             }
             FirebaseCrashlytics.getInstance().setCustomKey("userid",userID)
-            db.s("ALTER TABLE NotificationPreferencesModel ADD COLUMN timeStringWeightNotificationPreferences TEXT NOT NULL DEFAULT('')")
-            db.s("ALTER TABLE NotificationPreferencesModel ADD COLUMN timeStringBodyMeasuresNotificationPreferences TEXT NOT NULL DEFAULT('')")
-            db.s("ALTER TABLE NotificationPreferencesModel ADD COLUMN startTimeStringWaterNotificationPreferences TEXT NOT NULL DEFAULT('')")
+            db.execSQL("ALTER TABLE NotificationPreferencesModel ADD COLUMN timeStringWeightNotificationPreferences TEXT NOT NULL DEFAULT('')")
+            db.execSQL("ALTER TABLE NotificationPreferencesModel ADD COLUMN timeStringBodyMeasuresNotificationPreferences TEXT NOT NULL DEFAULT('')")
+            db.execSQL("ALTER TABLE NotificationPreferencesModel ADD COLUMN startTimeStringWaterNotificationPreferences TEXT NOT NULL DEFAULT('')")
             // Unlike the three columns above, this one is nullable and has no default.
-            db.s("ALTER TABLE NotificationPreferencesModel ADD COLUMN endTimeStringWaterNotificationPreferences TEXT")
+            db.execSQL("ALTER TABLE NotificationPreferencesModel ADD COLUMN endTimeStringWaterNotificationPreferences TEXT")
             //Update DailyRecord
             println("userID $userID")
-            val dailyRecordCursor = db.P(
-                h_2("SELECT dailyRecordID, registrationDate FROM DailyRecordModel WHERE userID =  ?", arrayOf(userID)
+            val dailyRecordCursor = db.query(
+                SimpleSQLiteQuery("SELECT dailyRecordID, registrationDate FROM DailyRecordModel WHERE userID =  ?", arrayOf(userID)
             ))
             dailyRecordCursor.use {
                 // Each row gets its own try, so one bad row is logged and skipped while the rest
@@ -65,16 +64,16 @@ class Migration2To3(startVersion: Int, endVersion: Int) : a_2(startVersion, endV
                         val dateTransform = DateUtils.convertToUtc(dateTemp)
                         // Keeps the first four characters of the old ID and appends the
                         // underscore-formatted date.
-                        val newDateID = "${n_2.o1(4,dailyRecordID)}${DateUtils.formatDateUnderscore(dateTemp.time)}"
+                        val newDateID = "${dailyRecordID.take(4)}${DateUtils.formatDateUnderscore(dateTemp.time)}"
                         //Update Database
-                        db.u("UPDATE DailyRecordModel SET registrationDate = ? WHERE dailyRecordID = ?", arrayOf(dateTransform.time,dailyRecordID))
-                        db.u("UPDATE DailyRecordModel SET dailyRecordID = ? WHERE dailyRecordID = ?", arrayOf(newDateID,dailyRecordID))
+                        db.execSQL("UPDATE DailyRecordModel SET registrationDate = ? WHERE dailyRecordID = ?", arrayOf(dateTransform.time,dailyRecordID))
+                        db.execSQL("UPDATE DailyRecordModel SET dailyRecordID = ? WHERE dailyRecordID = ?", arrayOf(newDateID,dailyRecordID))
                         // Child tables are repointed with the same old-to-new pair so that their
                         // references keep resolving.
-                        db.u("UPDATE MealModel set dailyRecordID = ? WHERE dailyRecordID = ?", arrayOf(newDateID,dailyRecordID))
-                        db.u("UPDATE SingleExerciseModel set dailyRecordID = ? WHERE dailyRecordID = ?", arrayOf(newDateID,dailyRecordID))
-                        db.u("UPDATE RecurrentExerciseModel set dailyRecordID = ? WHERE dailyRecordID = ?", arrayOf(newDateID,dailyRecordID))
-                        db.u("UPDATE DefaultExerciseModel set dailyRecordID = ? WHERE dailyRecordID = ?", arrayOf(newDateID,dailyRecordID))
+                        db.execSQL("UPDATE MealModel set dailyRecordID = ? WHERE dailyRecordID = ?", arrayOf(newDateID,dailyRecordID))
+                        db.execSQL("UPDATE SingleExerciseModel set dailyRecordID = ? WHERE dailyRecordID = ?", arrayOf(newDateID,dailyRecordID))
+                        db.execSQL("UPDATE RecurrentExerciseModel set dailyRecordID = ? WHERE dailyRecordID = ?", arrayOf(newDateID,dailyRecordID))
+                        db.execSQL("UPDATE DefaultExerciseModel set dailyRecordID = ? WHERE dailyRecordID = ?", arrayOf(newDateID,dailyRecordID))
                     }catch (e:Exception){
                         println("RERTTTOROROR")
                         connectError = true
@@ -85,7 +84,7 @@ class Migration2To3(startVersion: Int, endVersion: Int) : a_2(startVersion, endV
             }
 
             //Update MealMOdel
-            val mealCursor = db.Q("SELECT mealID, registrationDate FROM MealModel")
+            val mealCursor = db.query("SELECT mealID, registrationDate FROM MealModel")
             mealCursor.use {
                 while (mealCursor.moveToNext()) {
                     try {
@@ -99,13 +98,13 @@ class Migration2To3(startVersion: Int, endVersion: Int) : a_2(startVersion, endV
                         val restOfId = mealID.substring(mealID.indexOf("_"),mealID.length)
                         // The new ID is the first four characters, then the formatted date, then
                         // the original suffix starting at the underscore.
-                        val newDateID = "${n_2.o1(4,mealID)}${DateUtils.formatDateUnderscore(dateTemp.time)}$restOfId"
+                        val newDateID = "${mealID.take(4)}${DateUtils.formatDateUnderscore(dateTemp.time)}$restOfId"
                         //Update Database
-                        db.u("UPDATE MealModel SET mealID = ? WHERE mealID = ?", arrayOf(newDateID,mealID))
-                        db.u("UPDATE PlannerFoodModel SET mealUID = ? WHERE mealUID = ?", arrayOf(newDateID,mealID))
-                        db.u("UPDATE FoodModel SET mealUID = ? WHERE mealUID = ?", arrayOf(newDateID,mealID))
-                        db.u("UPDATE RecipeModel SET mealUID = ? WHERE mealUID = ?", arrayOf(newDateID,mealID))
-                        db.u("UPDATE QuickItemModel SET mealUID = ? WHERE mealUID = ?", arrayOf(newDateID,mealID))
+                        db.execSQL("UPDATE MealModel SET mealID = ? WHERE mealID = ?", arrayOf(newDateID,mealID))
+                        db.execSQL("UPDATE PlannerFoodModel SET mealUID = ? WHERE mealUID = ?", arrayOf(newDateID,mealID))
+                        db.execSQL("UPDATE FoodModel SET mealUID = ? WHERE mealUID = ?", arrayOf(newDateID,mealID))
+                        db.execSQL("UPDATE RecipeModel SET mealUID = ? WHERE mealUID = ?", arrayOf(newDateID,mealID))
+                        db.execSQL("UPDATE QuickItemModel SET mealUID = ? WHERE mealUID = ?", arrayOf(newDateID,mealID))
                     }catch (e:Exception){
                         connectError = true
                         FirebaseCrashlytics.getInstance().recordException(e)
@@ -116,7 +115,7 @@ class Migration2To3(startVersion: Int, endVersion: Int) : a_2(startVersion, endV
             }
 
             //Update WeightModel
-            val weightCursor = db.Q("SELECT uid, registrationDateUTC FROM WeightModel")
+            val weightCursor = db.query("SELECT uid, registrationDateUTC FROM WeightModel")
             weightCursor.use {
                 while (weightCursor.moveToNext()) {
                     try {
@@ -126,9 +125,9 @@ class Migration2To3(startVersion: Int, endVersion: Int) : a_2(startVersion, endV
                         val dateTemp = Date(registrationDateUTC)
                         // registrationDateUTC is only reformatted; unlike meals and daily records,
                         // its stored value is never converted.
-                        val newDateID = "${n_2.o1(4,uid)}${DateUtils.formatDateUnderscore(dateTemp.time)}"
+                        val newDateID = "${uid.take(4)}${DateUtils.formatDateUnderscore(dateTemp.time)}"
                         //UpdateDatabase
-                        db.u("UPDATE WEIGHTMODEL set uid = ? WHERE uid = ?", arrayOf(newDateID,uid))
+                        db.execSQL("UPDATE WEIGHTMODEL set uid = ? WHERE uid = ?", arrayOf(newDateID,uid))
                     }catch (e:Exception){
                         connectError = true
                         FirebaseCrashlytics.getInstance().recordException(e)
@@ -140,7 +139,7 @@ class Migration2To3(startVersion: Int, endVersion: Int) : a_2(startVersion, endV
 
 
             //Update ZalreTec
-            val zalreTecCursor = db.Q("SELECT uid, registrationDateUTC FROM BodyMesureModel")
+            val zalreTecCursor = db.query("SELECT uid, registrationDateUTC FROM BodyMesureModel")
             zalreTecCursor.use {
                 while (zalreTecCursor.moveToNext()) {
                     try {
@@ -148,9 +147,9 @@ class Migration2To3(startVersion: Int, endVersion: Int) : a_2(startVersion, endV
                         val registrationDateUTC = zalreTecCursor.getLong(zalreTecCursor.getColumnIndex("registrationDateUTC"))
                         //Transform Dates
                         val dateTemp = Date(registrationDateUTC)
-                        val newDateID = "${n_2.o1(4,uid)}${DateUtils.formatDateUnderscore(dateTemp.time)}"
+                        val newDateID = "${uid.take(4)}${DateUtils.formatDateUnderscore(dateTemp.time)}"
                         //Update Database
-                        db.u("UPDATE BodyMesureModel set uid = ? WHERE uid = ?", arrayOf(newDateID,uid))
+                        db.execSQL("UPDATE BodyMesureModel set uid = ? WHERE uid = ?", arrayOf(newDateID,uid))
                     }catch (e:Exception){
                         connectError = true
                         FirebaseCrashlytics.getInstance().recordException(e)
@@ -161,7 +160,7 @@ class Migration2To3(startVersion: Int, endVersion: Int) : a_2(startVersion, endV
             }
             // Marks the transaction successful; if any outer exception skips this call, db.r in
             // finally ends the transaction without committing it.
-            db.R()
+            db.setTransactionSuccessful()
             println("se termino")
         } catch (e: Exception) {
             e.printStackTrace()
@@ -169,7 +168,7 @@ class Migration2To3(startVersion: Int, endVersion: Int) : a_2(startVersion, endV
             FirebaseCrashlytics.getInstance().recordException(e)
         } finally {
             // Always runs, so the transaction is closed on both the success and failure paths.
-            db.r()
+            db.endTransaction()
             if(connectError){
                 println("forzandoo")
                 // This call is made only when some step, row-level or outer, recorded a failure.

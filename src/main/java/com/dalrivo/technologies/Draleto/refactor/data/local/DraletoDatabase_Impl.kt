@@ -175,8 +175,15 @@ class DraletoDatabase_Impl : DraletoDatabase() {
     // The final false sets useNoBackupDirectory to false, so the file lives in the normal database
     // directory.
     val _sqliteConfig: SupportSQLiteOpenHelper.Configuration = SupportSQLiteOpenHelper.Configuration(config.context, config.name, _openCallback, false)
-    val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
+    val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory!!.create(_sqliteConfig)
     return _helper
+  }
+
+  /**
+   * Called by the open callback when the file is open: starts the invalidation tracker.
+   */
+  fun onDatabaseOpened(db: SupportSQLiteDatabase) {
+    internalInitInvalidationTracker(db)
   }
 
   /**
@@ -297,59 +304,59 @@ class DraletoDatabase_Impl : DraletoDatabase() {
   /**
    * Each accessor just returns its lazily cached instance, so repeated calls are cheap.
    */
-  public override fun getUserDao(): PlannerDao = _cachedUserDao.getValue()
+  public override fun getUserDao(): PlannerDao = _cachedUserDao.value
 
-  public override fun getPreferencesDao(): EventHandler = _cachedPreferencesDao.getValue()
+  public override fun getPreferencesDao(): EventHandler = _cachedPreferencesDao.value
 
-  public override fun getMedalDao(): LocalDatabase = _cachedMedalDao.getValue()
+  public override fun getMedalDao(): LocalDatabase = _cachedMedalDao.value
 
-  public override fun getWeightDao(): SubscriptionDao = _cachedWeightDao.getValue()
+  public override fun getWeightDao(): SubscriptionDao = _cachedWeightDao.value
 
-  public override fun getZalreTecDao(): HistoryDao = _cachedZalreTecDao.getValue()
+  public override fun getZalreTecDao(): HistoryDao = _cachedZalreTecDao.value
 
-  public override fun getDailyRecordDao(): ProductsDao = _cachedDailyRecordDao.getValue()
+  public override fun getDailyRecordDao(): ProductsDao = _cachedDailyRecordDao.value
 
-  public override fun getSingleExerciseDao(): QuickItemDao = _cachedSingleExerciseDao.getValue()
+  public override fun getSingleExerciseDao(): QuickItemDao = _cachedSingleExerciseDao.value
 
-  public override fun getRecurrentExerciseDao(): RecipeDao = _cachedRecurrentExerciseDao.getValue()
+  public override fun getRecurrentExerciseDao(): RecipeDao = _cachedRecurrentExerciseDao.value
 
-  public override fun getDefaultExerciseDao(): RecurrentExerciseDao = _cachedDefaultExerciseDao.getValue()
+  public override fun getDefaultExerciseDao(): RecurrentExerciseDao = _cachedDefaultExerciseDao.value
 
-  public override fun getQuickItemDao(): RepetitivePreferenceDao = _cachedQuickItemDao.getValue()
+  public override fun getQuickItemDao(): RepetitivePreferenceDao = _cachedQuickItemDao.value
 
-  public override fun getFoodDao(): RepetitiveRegularItemDao = _cachedFoodDao.getValue()
+  public override fun getFoodDao(): RepetitiveRegularItemDao = _cachedFoodDao.value
 
-  public override fun getFamilyDao(): FamilyDao = _cachedFamilyDao.getValue()
+  public override fun getFamilyDao(): FamilyDao = _cachedFamilyDao.value
 
-  public override fun getMealDao(): SingleExerciseDao = _cachedMealDao.getValue()
+  public override fun getMealDao(): SingleExerciseDao = _cachedMealDao.value
 
-  public override fun getPlannerFoodDao(): SyncExerciseDao = _cachedPlannerFoodDao.getValue()
+  public override fun getPlannerFoodDao(): SyncExerciseDao = _cachedPlannerFoodDao.value
 
-  public override fun getUploadedProductsDao(): TemporaryDiscountDao = _cachedUploadedProductsDao.getValue()
+  public override fun getUploadedProductsDao(): TemporaryDiscountDao = _cachedUploadedProductsDao.value
 
-  public override fun getLocalPlannerFoodDao(): UnlockedRecipeDao = _cachedLocalPlannerFoodDao.getValue()
+  public override fun getLocalPlannerFoodDao(): UnlockedRecipeDao = _cachedLocalPlannerFoodDao.value
 
-  public override fun getShoppingListItemDao(): UserDataAccess = _cachedShoppingListItemDao.getValue()
+  public override fun getShoppingListItemDao(): UserDataAccess = _cachedShoppingListItemDao.value
 
-  public override fun getTemporaryDiscountDao(): BlogDao = _cachedTemporaryDiscountDao.getValue()
+  public override fun getTemporaryDiscountDao(): BlogDao = _cachedTemporaryDiscountDao.value
 
-  public override fun getNotificationPreferencesDao(): DailyRecordDaoImpl = _cachedNotificationPreferencesDao.getValue()
+  public override fun getNotificationPreferencesDao(): DailyRecordDaoImpl = _cachedNotificationPreferencesDao.value
 
-  public override fun getBillingDao(): CoachDao = _cachedBillingDao.getValue()
+  public override fun getBillingDao(): CoachDao = _cachedBillingDao.value
 
-  public override fun getQonversionDao(): SyncDao = _cachedQonversionDao.getValue()
+  public override fun getQonversionDao(): SyncDao = _cachedQonversionDao.value
 
-  public override fun getLocalizedPlannerFoodDao(): FastDatabase = _cachedLocalizedPlannerFoodDao.getValue()
+  public override fun getLocalizedPlannerFoodDao(): FastDatabase = _cachedLocalizedPlannerFoodDao.value
 
-  public override fun getObvaBexDao(): FoodDao = _cachedObvaBexDao.getValue()
+  public override fun getObvaBexDao(): FoodDao = _cachedObvaBexDao.value
 
-  public override fun getObvaBexMemberDao(): LifestyleExerciseDao = _cachedObvaBexMemberDao.getValue()
+  public override fun getObvaBexMemberDao(): LifestyleExerciseDao = _cachedObvaBexMemberDao.value
 
-  public override fun getFastDao(): MailingDao = _cachedFastDao.getValue()
+  public override fun getFastDao(): MailingDao = _cachedFastDao.value
 
-  public override fun getSyncExerciseDao(): MealItemDao = _cachedSyncExerciseDao.getValue()
+  public override fun getSyncExerciseDao(): MealItemDao = _cachedSyncExerciseDao.value
 
-  public override fun getUnlockedRecipeDao(): ChatDao = _cachedUnlockedRecipeDao.getValue()
+  public override fun getUnlockedRecipeDao(): ChatDao = _cachedUnlockedRecipeDao.value
 
-  public override fun getRepetitiveRegularItemDao(): UserDao = _cachedRepetitiveRegularItemDao.getValue()
+  public override fun getRepetitiveRegularItemDao(): UserDao = _cachedRepetitiveRegularItemDao.value
 }

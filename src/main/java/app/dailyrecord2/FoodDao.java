@@ -1,0 +1,18 @@
+package app.dailyrecord2;
+
+import app.migrations.Converters;
+import com.dalrivo.technologies.Draleto.refactor.data.local.DraletoDatabase_Impl;
+
+/**
+ * The DAO that DraletoDatabase.getObvaBexDao returns: it holds the database and the shared Converters.
+ */
+public final class FoodDao {
+
+    public final DraletoDatabase_Impl database;
+    public final Converters converters;
+
+    public FoodDao(DraletoDatabase_Impl database) {
+        this.database = database;
+        this.converters = new Converters();
+    }
+}
