@@ -61,7 +61,7 @@ public final class DailyRecordDaoImpl {
     public final Converters converters = new Converters();
     public final DraletoDatabase_Impl database;
     public final UpsertAdapter __upsertAdapterOfDailyRecordModel;
-    public final InsertionAdapter insertionAdapter;
+    public final DailyRecordInsertionAdapter insertionAdapter;
     public final QueryAdapter __deleteMealAdapter;
     public final QueryAdapter __deleteFoodAdapter;
     public final QueryAdapter __deleteExerciseAdapter;
@@ -70,7 +70,7 @@ public final class DailyRecordDaoImpl {
 
     public DailyRecordDaoImpl(DraletoDatabase_Impl database) {
         this.database = database;
-        this.insertionAdapter = new InsertionAdapter(this, database, 1);
+        this.insertionAdapter = new DailyRecordInsertionAdapter(this, database, 1);
         this.__upsertAdapterOfDailyRecordModel = new UpsertAdapter(database, 1);
         this.targetAdapter = new MultiEntityUpdateAdapter(this, database, 1);
         new QueryAdapter(database, 2);

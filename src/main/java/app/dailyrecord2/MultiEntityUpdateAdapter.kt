@@ -403,25 +403,25 @@ public class MultiEntityUpdateAdapter : EntityDeletionOrUpdateAdapter<Any> {
     } else {
       statement.bindLong(36, _tmp_29.toLong())
     }
-    val _tmp_30: Int? = if (tmpEntity.mealProgress.didShowLoggedDayStreakNotification == null) null else if (tmpEntity.mealProgress.didShowLoggedDayStreakNotification) 1 else 0
+    val _tmp_30: Int? = tmpEntity.mealProgress.didShowLoggedDayStreakNotification?.let { if (it) 1 else 0 }
     if (_tmp_30 == null) {
       statement.bindNull(37)
     } else {
       statement.bindLong(37, _tmp_30.toLong())
     }
-    val _tmp_31: Int? = if (tmpEntity.mealProgress.didShowPerfectDayStreakNotification == null) null else if (tmpEntity.mealProgress.didShowPerfectDayStreakNotification) 1 else 0
+    val _tmp_31: Int? = tmpEntity.mealProgress.didShowPerfectDayStreakNotification?.let { if (it) 1 else 0 }
     if (_tmp_31 == null) {
       statement.bindNull(38)
     } else {
       statement.bindLong(38, _tmp_31.toLong())
     }
-    val _tmp_32: Int? = if (tmpEntity.mealProgress.isLoggedDayEventLogged == null) null else if (tmpEntity.mealProgress.isLoggedDayEventLogged) 1 else 0
+    val _tmp_32: Int? = tmpEntity.mealProgress.isLoggedDayEventLogged?.let { if (it) 1 else 0 }
     if (_tmp_32 == null) {
       statement.bindNull(39)
     } else {
       statement.bindLong(39, _tmp_32.toLong())
     }
-    val _tmp_33: Int? = if (tmpEntity.mealProgress.isLoggedDayOutOfRangeEventLogged == null) null else if (tmpEntity.mealProgress.isLoggedDayOutOfRangeEventLogged) 1 else 0
+    val _tmp_33: Int? = tmpEntity.mealProgress.isLoggedDayOutOfRangeEventLogged?.let { if (it) 1 else 0 }
     if (_tmp_33 == null) {
       statement.bindNull(40)
     } else {
@@ -832,17 +832,17 @@ public class MultiEntityUpdateAdapter : EntityDeletionOrUpdateAdapter<Any> {
     } else {
       statement.bindString(11, _tmp_3)
     }
-    statement.bindDouble(12, tmpEntity.cardRotation)
-    statement.bindDouble(13, tmpEntity.cardScale)
-    statement.bindDouble(14, tmpEntity.cardOffsetX)
-    statement.bindDouble(15, tmpEntity.cardOffsetY)
+    statement.bindDouble(12, tmpEntity.cardRotation.toDouble())
+    statement.bindDouble(13, tmpEntity.cardScale.toDouble())
+    statement.bindDouble(14, tmpEntity.cardOffsetX.toDouble())
+    statement.bindDouble(15, tmpEntity.cardOffsetY.toDouble())
     val _tmp_4: String? = tmpEntity.pictureUri
     if (_tmp_4 == null) {
       statement.bindNull(16)
     } else {
       statement.bindString(16, _tmp_4)
     }
-    val _tmp_5: Int? = if (tmpEntity.didDismissCopyView == null) null else if (tmpEntity.didDismissCopyView) 1 else 0
+    val _tmp_5: Int? = tmpEntity.didDismissCopyView?.let { if (it) 1 else 0 }
     if (_tmp_5 == null) {
       statement.bindNull(17)
     } else {
@@ -2084,12 +2084,12 @@ public class MultiEntityUpdateAdapter : EntityDeletionOrUpdateAdapter<Any> {
     if (tmpEntity.androidAccountCreationVersionCode == null) {
       statement.bindNull(37)
     } else {
-      statement.bindLong(37, tmpEntity.androidAccountCreationVersionCode.toLong())
+      statement.bindLong(37, tmpEntity.androidAccountCreationVersionCode!!.toLong())
     }
     if (tmpEntity.iOSAccountCreationBuild == null) {
       statement.bindNull(38)
     } else {
-      statement.bindLong(38, tmpEntity.iOSAccountCreationBuild.toLong())
+      statement.bindLong(38, tmpEntity.iOSAccountCreationBuild!!.toLong())
     }
     val _tmp_25: String? = if (tmpEntity.usedFeatures == null) null else Converters.stringsToString(tmpEntity.usedFeatures)
     if (_tmp_25 == null) {
@@ -2132,7 +2132,7 @@ public class MultiEntityUpdateAdapter : EntityDeletionOrUpdateAdapter<Any> {
     }
     // Custom note tags are serialized with the receiver's shared Gson, and the result is bound as
     // non-null text.
-    val _tmp_31: String = _converters.converters.gson.toJson(tmpEntity.customNoteTags)
+    val _tmp_31: String = _converters.__converters.gson.toJson(tmpEntity.customNoteTags)
     statement.bindString(45, _tmp_31)
     val _tmp_32: Long? = Converters.dateToTimestamp(tmpEntity.dietModel.creationDate)
     if (_tmp_32 == null) {

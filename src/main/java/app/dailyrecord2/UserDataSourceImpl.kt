@@ -37,7 +37,7 @@ class UserDataSourceImpl(
 ) : PlannerDao {
 
     val __converters = Converters()
-    val __insertionAdapter = InsertionAdapter(this, database, 24)
+    val __insertionAdapter = DailyRecordInsertionAdapter(this, database, 24)
 
     init {
         DeletionAdapter(database, 15)

@@ -34,6 +34,11 @@ import java.util.Date
  */
 class Converters {
 
+    /**
+     * The Gson that the generated adapters serialize nested models with.
+     */
+    val gson: Gson get() = Companion.gson
+
     fun calorieCyclingToString(value: CalorieCyclingModel?): String? = value?.let { gson.toJson(it) }
 
     fun dailyTargetCaloriesConfigurationToString(value: DailyTargetCaloriesConfigurationModel?): String? =

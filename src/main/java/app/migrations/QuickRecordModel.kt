@@ -7,7 +7,7 @@ import java.io.Serializable
  */
 data class QuickRecordModel(
     val title: String,
-    val tips: List<*>,
+    val tips: List<String>,
     val score: Double,
     val status: Int
 ):Serializable
