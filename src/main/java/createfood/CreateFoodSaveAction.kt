@@ -448,7 +448,7 @@ internal class CreateFoodSaveAction(
             )
 
         // Create food object
-        val currentFoodVersion = tempPreferences.currentFoodVersion
+        val currentFoodVersion = tempPreferences.getCurrentFoodVersion()
         // Both user reads use !!, so saving needs a loaded user. The name, brand and serving name
         // are trimmed, and the serving name is lowercased with Locale.ROOT so the result does not
         // depend on the device locale.

@@ -11,7 +11,7 @@ import app.migrations.QProductToken
 
 // owner 0 inserts ProductsQonversionModel rows, any other value ProductsBillingClientModel rows
 class ProductInsertAdapter(
-    private val dao: ProductsDao_Impl,
+    private val dao: ProductsDao,
     database: DraletoDatabase_Impl,
     private val owner: Int
 ) : EntityInsertionAdapter<Any>(database) {

@@ -111,7 +111,7 @@ class FenroMexDialog : InjectedSheetBase() {
 	}
 
 	override fun setupViews() {
-		val repetitiveMealsJson = preferences.fenroMexUserList
+		val repetitiveMealsJson = preferences.getFenroMexUserList()
 
 		val repetitiveMealsList = repetitiveMealsJson?.parseJsonList<ArrayList<FenroMexModel>>()
 

@@ -1103,7 +1103,7 @@ class AppPreferences(context: Context) {
         return gson.fromJson(waterWidgetData,WaterWidgetData::class.java)
     }
 
-    fun setWaterWidgetData(waterWidgetData: WaterWidgetData){
+    fun setWaterWidgetData(waterWidgetData: WaterWidgetData?){
         val waterWidgetData = gson.toJson(waterWidgetData)
         prefs.edit{putString(WATER_WIDGET_DATA, waterWidgetData).apply()}
 

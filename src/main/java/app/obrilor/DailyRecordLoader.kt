@@ -36,7 +36,7 @@ class DailyRecordLoader(
                             user,
                             date,
                             context,
-                            version = sharedPreferences.currentFoodVersion
+                            version = sharedPreferences.getCurrentFoodVersion()
                         )
                     Response.Success(action.copy(dailyRecord = dailyRecord))
                 }

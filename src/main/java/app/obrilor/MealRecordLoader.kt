@@ -41,7 +41,7 @@ class MealRecordLoader(
                             user,
                             date,
                             context,
-                            version = sharedPreferences.currentFoodVersion
+                            version = sharedPreferences.getCurrentFoodVersion()
                         )
                     
                     // Compares against the snake-case meal type, so "meal" must use that form; the

@@ -33,8 +33,8 @@ class GoalViewModel(
     private val _uiState = MutableStateFlow(
         OnboardingLastDataUiState(
             defaultLoseWeight = formatWeight(70.0, "metric"),
-            targetWeight = createLocaleContextCopy(context, sharedPreferencesDraleto.appLanguage).getString(R.string.plan_target),
-            pace = createLocaleContextCopy(context, sharedPreferencesDraleto.appLanguage).getString(R.string.plan_pace_recommended),
+            targetWeight = createLocaleContextCopy(context, sharedPreferencesDraleto.getAppLanguage()).getString(R.string.plan_target),
+            pace = createLocaleContextCopy(context, sharedPreferencesDraleto.getAppLanguage()).getString(R.string.plan_pace_recommended),
             enableTargetSelection = false,
             isContinueEnabled = false,
         )
@@ -180,8 +180,8 @@ class GoalViewModel(
         _uiState.value = OnboardingLastDataUiState(
             defaultLoseWeight = formatWeight(currentWeight, unitSystem),
             targetWeight = targetWeight?.let { formatWeight(it, unitSystem) }
-                ?: createLocaleContextCopy(context, sharedPreferencesDraleto.appLanguage).getString(R.string.plan_target),
-            pace = createLocaleContextCopy(context, sharedPreferencesDraleto.appLanguage).getString(
+                ?: createLocaleContextCopy(context, sharedPreferencesDraleto.getAppLanguage()).getString(R.string.plan_target),
+            pace = createLocaleContextCopy(context, sharedPreferencesDraleto.getAppLanguage()).getString(
                 when (pace) {
                     "Acelerado" -> R.string.plan_pace_fast
                     "Lento" -> R.string.plan_pace_slow

@@ -70,7 +70,7 @@ class ProfileViewModel(
     ): String {
         // The gender label is resolved in the app language, not the system locale, so the summary
         // matches the rest of the UI.
-        val appLanguage = sharedPreferencesDraleto.appLanguage
+        val appLanguage = sharedPreferencesDraleto.getAppLanguage()
         val genderText = createLocaleContextCopy(context, appLanguage).getString(gender.labelRes)
         val heightText =
             if (isImperialHeight) {

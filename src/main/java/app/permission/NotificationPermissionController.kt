@@ -120,12 +120,12 @@ internal class NotificationPermissionController(
         requestLaunched = true
         if (preferences != null) {
             if (granted) {
-                preferences.postNotificationStatus = "GRANTED"
+                preferences.setPostNotificationStatus("GRANTED")
             } else {
-                if (preferences.postNotificationStatus == null) {
-                    preferences.postNotificationStatus = "DECLINE"
+                if (preferences.getPostNotificationStatus() == null) {
+                    preferences.setPostNotificationStatus("DECLINE")
                 }
-                preferences.notificationIntentsDeclined++
+                preferences.getNotificationIntentsDeclined()++
             }
         }
         val resolvedState = refreshState()
@@ -247,8 +247,8 @@ internal class NotificationPermissionController(
         // True only if the user was never prompted in this session, has no stored declines and has
         // no stored decline status.
         val isBackgroundDeclined =
-            !requestLaunched && (preferences?.notificationIntentsDeclined ?: 0) <= 0 && !(declinedStates.contains(
-                preferences?.postNotificationStatus?.uppercase(
+            !requestLaunched && (preferences?.getNotificationIntentsDeclined() ?: 0) <= 0 && !(declinedStates.contains(
+                preferences?.getPostNotificationStatus()?.uppercase(
                     Locale.ROOT
                 )
             ))

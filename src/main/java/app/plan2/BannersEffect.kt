@@ -59,19 +59,19 @@ suspend fun BannersEffect(
             for_user = user,
             date = planState.currentDate,
             context = context,
-            currentFoodVersion = preferences.currentFoodVersion
+            currentFoodVersion = preferences.getCurrentFoodVersion()
         )
     }
 
-    val mealPlanLast = preferences.currentDailyRecordMealPlanBuilder
+    val mealPlanLast = preferences.getCurrentDailyRecordMealPlanBuilder()
     val mealPlanEndDate =
         mealPlanLast?.let { DateUtils.toSystemZoneFromUtc(Date(it.endDateUtc)) }
     val currentDate = Helpers.today()
-    val isTutorialDoLater = preferences.isTutorialTallariaDone == "doLater"
+    val isTutorialDoLater = preferences.getIsTutorialTallariaDone() == "doLater"
 
     val prefs = preferences.prefs
     val showFirstWeekBanner = user.isPremium && prefs.getBoolean("BANNER_MEAL_PLAN_BUILDER_FIRST_WEEK", false)
-    val mealPlanBuilder = preferences.currentDailyRecordMealPlanBuilder
+    val mealPlanBuilder = preferences.getCurrentDailyRecordMealPlanBuilder()
     val mealPlanStartDate = mealPlanBuilder?.let { DateUtils.toSystemZoneFromUtc(Date(it.startDateUtc)) }
 
     // The starts-in banner is considered only for premium users whose plan starts after the start
@@ -125,7 +125,7 @@ suspend fun BannersEffect(
                 if (DateUtils.startOfDay(lastDayShowedDate).time < currentDate.time &&
                     DateUtils.startOfDay(lastDayShowedDate).time < mealPlanEndDate.time
                 ) {
-                    preferences.bannerMealPlanBuilderEndsIn = true
+                    preferences.setBannerMealPlanBuilderEndsIn(true)
                 }
             }
             if (prefs.getBoolean("BANNER_MEAL_PLAN_BUILDER_ENDS_IN", false)) {
@@ -141,7 +141,7 @@ suspend fun BannersEffect(
             var isEmpty: Boolean = prefs.getBoolean("BANNER_MEAL_PLAN_BUILDER_IS_EMPTY", false)
             if (nextDayToShow != 0L) {
                 if (DateUtils.daysDiff(DateUtils.toSystemZoneFromUtc(Date(nextDayToShow)), currentDate) <= 0) {
-                    preferences.bannerMealPlanBuilderIsEmpty = true
+                    preferences.setBannerMealPlanBuilderIsEmpty(true)
                     prefs.edit().putLong("BANNER_MEAL_PLAN_BUILDER_IS_EMPTY_NEXT_DAY_TO_SHOW", 0L).apply()
                     isEmpty = true
                 }
@@ -151,7 +151,7 @@ suspend fun BannersEffect(
                     // Without a pending date, the empty state is recomputed from today's meals
                     // when the last showing was before today.
                     isEmpty = com.facebook.appevents.g_2.h0(dailyRecord.mealProgress.meals).isEmpty()
-                    preferences.bannerMealPlanBuilderIsEmpty = isEmpty
+                    preferences.setBannerMealPlanBuilderIsEmpty(isEmpty)
                 }
             }
             // The empty banner is shown at most while its shown count stays below 3.
@@ -165,10 +165,10 @@ suspend fun BannersEffect(
             prefs.getInt("BANNER_MEAL_PLAN_BUILDER_IS_EMPTY_COUNT", 0) < 3
     }
 
-    val belderiaBanner = preferences.belderiaData
+    val belderiaBanner = preferences.getBelderiaData()
     // The Belderia banner needs active or pending data that has not been dismissed.
-    val showBelderiaBanner = if (belderiaBanner?.isActive() == true || preferences.belderiaData?.isPending() == true) {
-        val belderiaData = preferences.belderiaData
+    val showBelderiaBanner = if (belderiaBanner?.isActive() == true || preferences.getBelderiaData()?.isPending() == true) {
+        val belderiaData = preferences.getBelderiaData()
         belderiaData != null && !belderiaData.dismissed
     } else {
         false
@@ -177,17 +177,17 @@ suspend fun BannersEffect(
     // The payment-failed banner is computed only for premium users while bannerVisible is false
     // and billing is in retry.
     val paymentFailedDays: Int? = if (!bannerVisible.value && user.isPremium) {
-        val freeTrialResponse = preferences.freeTrialResponse
+        val freeTrialResponse = preferences.getFreeTrialResponse()
         if (freeTrialResponse?.isStateBillingRetry == true) {
             // Logging failures are caught so they never stop the banner from being built.
             try {
                 val params = Bundle()
-                val subMgr = preferences.freeTrialResponse
+                val subMgr = preferences.getFreeTrialResponse()
                 params.putString(
                     "daysLefts",
                     subMgr?.daysToSubscriptionEndsSubscriptionManager?.toString() ?: ""
                 )
-                val billingRetry = preferences.freeTrialResponse
+                val billingRetry = preferences.getFreeTrialResponse()
                 params.putString(
                     "expirationTimeBilling",
                     billingRetry?.expirationTimeBilling?.toString()
@@ -197,7 +197,7 @@ suspend fun BannersEffect(
                 e.printStackTrace()
             }
 
-            val freeTrialManager = preferences.freeTrialResponse
+            val freeTrialManager = preferences.getFreeTrialResponse()
             val rawDaysInt = freeTrialManager?.daysToSubscriptionEndsSubscriptionManager ?: 1
             // Days left is clamped to at least 1; a missing value also yields 1.
             if (rawDaysInt < 1) 1 else rawDaysInt

@@ -39,7 +39,7 @@ suspend fun MealItemsSyncEffect(
             for_user = user,
             date = date,
             context = context,
-            currentFoodVersion = preferences.currentFoodVersion
+            currentFoodVersion = preferences.getCurrentFoodVersion()
         )
     }
 

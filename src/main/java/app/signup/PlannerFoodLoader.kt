@@ -42,7 +42,7 @@ class PlannerFoodLoader @Inject constructor(
                     id = food.firestoreDocId,
                     // Si no hay nombre en el idioma pedido, se usa el del idioma de la app
                     name = names?.name
-                        ?: food.name.find { it.language == this.sharedPreferencesDraleto.appLanguage }?.name
+                        ?: food.name.find { it.language == this.sharedPreferencesDraleto.getAppLanguage() }?.name
                         ?: "",
                     tropicalizedName = names?.tropicalizedName ?: "",
                     null,

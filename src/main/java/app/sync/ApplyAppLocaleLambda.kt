@@ -13,7 +13,7 @@ internal class ApplyAppLocaleLambda(private val owner: AppleSignIn) : suspend (C
         val localeManager = owner.appContext.getSystemService(LocaleManager::class.java)
         // The stored language is lowercased before parsing as a BCP 47 tag; LocaleManager requires
         // API 33.
-        localeManager.applicationLocales = LocaleList(Locale.forLanguageTag(owner.draletoPreferences.appLanguage.lowercase()))
+        localeManager.applicationLocales = LocaleList(Locale.forLanguageTag(owner.draletoPreferences.getAppLanguage().lowercase()))
         println("currentAppLocales $currentAppLocales")
     }
 }

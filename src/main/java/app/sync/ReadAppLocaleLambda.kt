@@ -12,7 +12,7 @@ internal class ReadAppLocaleLambda(private val owner: FacebookSignInUseCase) : s
         val currentAppLocales = owner.context.getSystemService(LocaleManager::class.java).applicationLocales
         val localeManager = owner.context.getSystemService(LocaleManager::class.java)
         // The lowercased stored language becomes the sole application locale.
-        localeManager.applicationLocales = LocaleList(Locale.forLanguageTag(owner.draletoPreferences.appLanguage.lowercase()))
+        localeManager.applicationLocales = LocaleList(Locale.forLanguageTag(owner.draletoPreferences.getAppLanguage().lowercase()))
         println("currentAppLocales $currentAppLocales")
     }
 }

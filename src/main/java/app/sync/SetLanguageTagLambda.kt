@@ -15,7 +15,7 @@ internal class SetLanguageTagLambda(private val owner: AppleSignIn) :
      * comma-separated list.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val appLanguage = owner.draletoPreferences.appLanguage.lowercase()
+        val appLanguage = owner.draletoPreferences.getAppLanguage().lowercase()
         val locales = LocaleListCompat.forLanguageTags(appLanguage)
         AppLocalesSetter.setAppLocales(locales)
     }

@@ -15,7 +15,7 @@ internal class SetLanguageTagStepLambda(private val owner: FacebookSignInUseCase
      * match the other locale steps.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val appLanguage = owner.draletoPreferences.appLanguage.lowercase()
+        val appLanguage = owner.draletoPreferences.getAppLanguage().lowercase()
         val locales = LocaleListCompat.forLanguageTags(appLanguage)
         AppLocalesSetter.setAppLocales(locales)
     }

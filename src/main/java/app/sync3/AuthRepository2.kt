@@ -1298,7 +1298,7 @@ println("brandresutls $response")
                 // A failed or null token refresh is ignored, and the request goes out with
                 // whatever token is already stored.
                 val token = userServices.fetchOrUpdateAuthToken()
-                if (token != null) dataStore2.firebaseTokenId = token
+                if (token != null) dataStore2.setFirebaseTokenId(token)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -1354,7 +1354,7 @@ println("brandresutls $response")
             // A null recipe subcollection makes the !! throw here, before the network call, and
             // the request ends as Response.Error.
             val response = draletoAiApi.scanPhotoImprove(
-                bearer = "Bearer ${dataStore2.firebaseTokenId}",
+                bearer = "Bearer ${dataStore2.getFirebaseTokenId()}",
                 photo = photoPart,
                 mealname = mealNameRequestBody,
                 mealDescription = mealDescriptionRequestBody,
@@ -1800,7 +1800,7 @@ println("brandresutls $response")
             val voiceBody = TallariaVoiceRequest(
                 databaseLanguage,
                 country,
-                dataStore2.isSearchInOwnDatabase(),
+                dataStore2.getIsSearchInOwnDatabase(),
                 elasticVersion!!.databaseID,
                 query,
                 emptyList(),

@@ -169,7 +169,7 @@ class CoachRepository(
             }
             // The reset is read back from preferences rather than from the header, so it depends
             // on the write above having been applied first.
-            return Failure.DraletoCoachRequestExpired(false, sharedPreferencesDraleto.draletoCoachRateLimitReset)
+            return Failure.DraletoCoachRequestExpired(false, sharedPreferencesDraleto.getDraletoCoachRateLimitReset())
 
         } else {
             val errorString =

@@ -39,12 +39,12 @@ class ImportDataRepository(
             // missing value rather than failing here.
             val token = userServices.fetchOrUpdateAuthToken()
             token?.let {
-                sharedPreferencesDraleto.firebaseTokenId = it
+                sharedPreferencesDraleto.setFirebaseTokenId(it)
             }
             // The header is read back from preferences, not from token, so it uses whatever value
             // is stored after the optional refresh.
             val response = healthIOApiClient.createImportSession(
-                "Bearer ${sharedPreferencesDraleto.firebaseTokenId}",
+                "Bearer ${sharedPreferencesDraleto.getFirebaseTokenId()}",
                 userInfo.getUserId()
             )
             if (response.isSuccessful){
@@ -79,10 +79,10 @@ class ImportDataRepository(
         return try {
             val token = userServices.fetchOrUpdateAuthToken()
             token?.let {
-                sharedPreferencesDraleto.firebaseTokenId = it
+                sharedPreferencesDraleto.setFirebaseTokenId(it)
             }
             val response = healthIOApiClient.uploadWeightEntries(
-                "Bearer ${sharedPreferencesDraleto.firebaseTokenId}",
+                "Bearer ${sharedPreferencesDraleto.getFirebaseTokenId()}",
                 userInfo.getUserId(),
                 requestDto
             )
@@ -116,10 +116,10 @@ class ImportDataRepository(
         return try {
             val token = userServices.fetchOrUpdateAuthToken()
             token?.let {
-                sharedPreferencesDraleto.firebaseTokenId = it
+                sharedPreferencesDraleto.setFirebaseTokenId(it)
             }
             val response = healthIOApiClient.validateImportSession(
-                "Bearer ${sharedPreferencesDraleto.firebaseTokenId}",
+                "Bearer ${sharedPreferencesDraleto.getFirebaseTokenId()}",
                 userInfo.getUserId(),
                 requestDto
             )
@@ -149,11 +149,11 @@ class ImportDataRepository(
         return try {
             val token = userServices.fetchOrUpdateAuthToken()
             token?.let {
-                sharedPreferencesDraleto.firebaseTokenId = it
+                sharedPreferencesDraleto.setFirebaseTokenId(it)
             }
             // Unlike the import calls, no user id is sent, only the bearer header and the cart.
             val response = healthIOApiClient.exportShoppingListToInstaCart(
-                "Bearer ${sharedPreferencesDraleto.firebaseTokenId}",
+                "Bearer ${sharedPreferencesDraleto.getFirebaseTokenId()}",
                 shoppingCart
             )
             // A successful status with a null body is still treated as an export failure.
@@ -194,7 +194,7 @@ class ImportDataRepository(
         return try {
             val token = userServices.fetchOrUpdateAuthToken()
             token?.let {
-                sharedPreferencesDraleto.firebaseTokenId = it
+                sharedPreferencesDraleto.setFirebaseTokenId(it)
             }
             // A new OkHttpClient per call, so no connection pool or interceptors are shared with
             // the API client.
@@ -202,7 +202,7 @@ class ImportDataRepository(
             val mediaType = "text/csv; charset=utf-8".toMediaType()
             val requestBody = file.asRequestBody(mediaType)
             val request = Request.Builder()
-                .header("Authorization","Bearer ${sharedPreferencesDraleto.firebaseTokenId}")
+                .header("Authorization","Bearer ${sharedPreferencesDraleto.getFirebaseTokenId()}")
                 .url(signedUrl)
                 .put(requestBody)
                 .build()

@@ -1161,7 +1161,7 @@ class MealRepository(
             val user = userSession.loadUserWithRelations().toUser()
             // Falls back to "blue" when no elastic version fits the user's country or the chosen
             // one has no databaseID.
-            val useBlueDatabaseID = ElasticVersion.fetchElasticVersionToUse(appPreferences.elasticVersions,
+            val useBlueDatabaseID = ElasticVersion.fetchElasticVersionToUse(appPreferences.getElasticVersions(),
             supportRemoteConfig,user.country)?.databaseID ?: "blue"
 
             val hashMap = food.generateHashMapToUploadToUserSend(
@@ -1500,19 +1500,19 @@ class MealRepository(
                     mealItem.isPurchased = false
                     // With no meal plan builder record the eaten flag stays as it is. Otherwise
                     // planner foods, foods and recipes are marked not eaten.
-                    mealItem.isEaten = if (preferencesLocal.lastDailyRecordMealPlanBuilder == null)  mealItem.isEaten else false
+                    mealItem.isEaten = if (preferencesLocal.getLastDailyRecordMealPlanBuilder() == null)  mealItem.isEaten else false
                     plannerFoodRepository.updatePlannerFood(mealItem.toPlannerFoodModel())
                 }
 
                 is Food -> {
                     mealItem.isPurchased = false
-                    mealItem.isEaten = if (preferencesLocal.lastDailyRecordMealPlanBuilder == null)  mealItem.isEaten else false
+                    mealItem.isEaten = if (preferencesLocal.getLastDailyRecordMealPlanBuilder() == null)  mealItem.isEaten else false
                     foodLocalSource.changeStatusFood(mealItem.toFoodModel())
                 }
 
                 is Recipe -> {
                     mealItem.foods.forEach {
-                        mealItem.isEaten = if (preferencesLocal.lastDailyRecordMealPlanBuilder == null)  mealItem.isEaten else false
+                        mealItem.isEaten = if (preferencesLocal.getLastDailyRecordMealPlanBuilder() == null)  mealItem.isEaten else false
                         Log.d("updateMealItemIspUrchase", "${it.name} ${it.isPurchased}")
                         // Only recipe foods without a uniqueID get a fresh ID and a cleared
                         // purchase flag. Foods that already have an ID keep their purchase flag.
@@ -1529,7 +1529,7 @@ class MealRepository(
                 is QuickItem -> {
                     // Unlike the other item types, quick items become eaten when a meal plan
                     // builder record exists.
-                    mealItem.isEaten = if (preferencesLocal.lastDailyRecordMealPlanBuilder == null)  mealItem.isEaten else true
+                    mealItem.isEaten = if (preferencesLocal.getLastDailyRecordMealPlanBuilder() == null)  mealItem.isEaten else true
                     quickItemLocalSource.updateQuickItem(mealItem.toQuickItemModel())
 
                 }

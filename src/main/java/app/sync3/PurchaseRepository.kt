@@ -787,7 +787,7 @@ class PurchaseRepository(
     // Post the purchase to the revenue API, keeping it pending until it is confirmed
     suspend fun postPurchase(body: PurchaseRequest) {
         try {
-            sharedPreferences.revenueDraletoState = RevenueFitiaState(RevenueFitiaStatus.PENDING, body)
+            sharedPreferences.setRevenueDraletoState(RevenueFitiaState(RevenueFitiaStatus.PENDING, body))
             try {
                 userServices.fetchOrUpdateAuthToken()?.let { token -> sharedPreferences.setAuthToken(token) }
             } catch (e: Exception) {
@@ -799,11 +799,11 @@ class PurchaseRepository(
             val token = sharedPreferences.getAuthToken()
             val postPurchase = renevueDraletoApi.postPurchase(token, user.userID, body)
             if (postPurchase.isSuccessful) {
-                sharedPreferences.revenueDraletoState = RevenueFitiaState(RevenueFitiaStatus.CONFIRMED, null)
+                sharedPreferences.setRevenueDraletoState(RevenueFitiaState(RevenueFitiaStatus.CONFIRMED, null))
             } else {
-                sharedPreferences.revenueDraletoState = RevenueFitiaState(RevenueFitiaStatus.PENDING, body)
+                sharedPreferences.setRevenueDraletoState(RevenueFitiaState(RevenueFitiaStatus.PENDING, body))
             }
-            Log.d("sharedPreferencesDraleto.revenueDraletoState", "POST PURCHASE ${sharedPreferences.revenueDraletoState}")
+            Log.d("sharedPreferencesDraleto.revenueDraletoState", "POST PURCHASE ${sharedPreferences.getRevenueDraletoState()}")
 
         } catch (e: Exception) {
             e.printStackTrace()

@@ -374,7 +374,7 @@ class RepetitiveItemInserter2(
                                         // without a version is only flagged when the stored
                                         // current version is known and non-negative. One outdated
                                         // food is enough, so the loop stops at the first.
-                                        if ((food.version ?: -1) < (sharedPreferencesDraleto.currentFoodVersion ?: -1)) {
+                                        if ((food.version ?: -1) < (sharedPreferencesDraleto.getCurrentFoodVersion() ?: -1)) {
                                             requireValidationInFavorites.element = true
                                             break
                                         }

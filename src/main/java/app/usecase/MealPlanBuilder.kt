@@ -80,7 +80,7 @@ class MealPlanBuilder(
      * @param updatedUser An updated `User` object containing the latest user data and configurations.
      */
     fun attachRepetitiveMeals(dailyRecord: DailyRecord, mealByDefault: Boolean, updatedUser: User) {
-        val fenroMexListString = sharedPreferences.fenroMexUserList
+        val fenroMexListString = sharedPreferences.getFenroMexUserList()
         var fenroMexList = fenroMexListString?.let { parseJsonList(it) }
         Log.d("fenroMexList", fenroMexList.toString())
         Log.d("showRepetitiveMeals", mealByDefault.toString())
@@ -553,7 +553,7 @@ class MealPlanBuilder(
                  geminiDate,
                  null,
                  null,
-                 sharedPreferences.currentFoodVersion
+                 sharedPreferences.getCurrentFoodVersion()
              ).also {
                  AppHelpers.fetchDailyRecord(recordRepository, geminiDate, it, "build_meals_draleto_coach_create_daily_record")
              }

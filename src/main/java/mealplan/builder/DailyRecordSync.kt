@@ -49,7 +49,7 @@ class DailyRecordSync(
         // the first missing record and the current food version as input.
         DailyRecord.generateEmptyDailyRecord(startDate, endDate,
             user.userID, result.firstOrNull(),
-            sharedPreferencesDraleto.currentFoodVersion).values.map { it.dailyRecord }.let {
+            sharedPreferencesDraleto.getCurrentFoodVersion()).values.map { it.dailyRecord }.let {
 
             val listNotFound = mutableListOf<Date>()
             // A repository error is rethrown here and ends the whole fill, including dates not yet

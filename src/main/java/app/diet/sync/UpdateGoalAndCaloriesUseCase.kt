@@ -93,7 +93,7 @@ class UpdateGoalAndCaloriesUseCase(private val userRepository: UserRepository2,
         AppHelpers.fetchHistory(dailyRecordRepository, user, today, false, null, false, navigateToPreferences)
 
         // The popup flag is set only from 0 or -1, so any other stored value is left as it is.
-        if (sharedPreferences.showPopupPreferencesHasChanged == 0 || sharedPreferences.showPopupPreferencesHasChanged == -1) {
+        if (sharedPreferences.getShowPopupPreferencesHasChanged() == 0 || sharedPreferences.getShowPopupPreferencesHasChanged() == -1) {
             sharedPreferences.markPopupPreferencesChanged()
         }
 

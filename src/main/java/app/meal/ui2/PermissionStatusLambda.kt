@@ -28,15 +28,15 @@ internal suspend fun PermissionStatusLambda(
         (!hasHealthConnectPermissions && !viewModel.skipPermissionPrompt)
     ) {
         val status =
-            permission.postNotificationStatus
+            permission.getPostNotificationStatus()
                 ?.uppercase(Locale.ROOT)
         // A "GRANTED" status, compared case-insensitively, is rewritten to "DECLINE" here, so the
         // "GRANTED" branch below is reached only by other casings.
         if (status == "GRANTED") {
-            permission.postNotificationStatus =
-                "DECLINE"
+            permission.setPostNotificationStatus(
+                "DECLINE")
         }
-        when (permission.postNotificationStatus) {
+        when (permission.getPostNotificationStatus()) {
             "DECLINE" -> {
                 setBooleanState(resultState, true)
             }

@@ -72,7 +72,7 @@ class GoalCardContent(
                                                         date = Date(),
                                                         context = context,
                                                         currentFoodVersion =
-                                                                settingsState.value.currentFoodVersion
+                                                                settingsState.value.getCurrentFoodVersion()
                                                 )
                                 u.calculateEstimateDaysV2(
                                         user = u,

@@ -45,16 +45,16 @@ suspend fun updateArcDashboardWidget(context: Context, self: ArcDashboardWidgetA
         val response = dailyRecordRepository.getDailyRecord(currentDate)
         when (response) {
             is Response.Success -> {
-                val record = (response.data as DailyRecord?) ?: DailyRecord.createDailyRecordDummy(Date(), user, context, prefs.currentFoodVersion)
+                val record = (response.data as DailyRecord?) ?: DailyRecord.createDailyRecordDummy(Date(), user, context, prefs.getCurrentFoodVersion())
                 record
             }
             is Response.Error -> {
-                val fallbackRecord = DailyRecord.createDailyRecordDummy(Date(), user, context, prefs.currentFoodVersion)
+                val fallbackRecord = DailyRecord.createDailyRecordDummy(Date(), user, context, prefs.getCurrentFoodVersion())
                 fallbackRecord
             }
         }
     }
-    val contextToUse = context.applyLocaleContext(prefs.appLanguage)
+    val contextToUse = context.applyLocaleContext(prefs.getAppLanguage())
 
 
     val companion = ArcDashboardWidgetAndroid

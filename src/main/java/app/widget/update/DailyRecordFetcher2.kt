@@ -31,6 +31,6 @@ class DailyRecordFetcher2(
             Date(),
             user,
             context,
-            prefs.currentFoodVersion
+            prefs.getCurrentFoodVersion()
         )
 }

@@ -20,11 +20,11 @@ suspend fun fetchDailyRecord(self: WeeklyCaloriesConsumedWidget, user: User, con
     return when (response) {
         is Response.Success -> {
             // A success with no stored record for today is treated like an error.
-            val record = (response.data as DailyRecord?) ?: DailyRecord.createDailyRecordDummy(Date(), user, context, prefs.currentFoodVersion)
+            val record = (response.data as DailyRecord?) ?: DailyRecord.createDailyRecordDummy(Date(), user, context, prefs.getCurrentFoodVersion())
             record
         }
         is Response.Error -> {
-            val fallbackRecord = DailyRecord.createDailyRecordDummy(Date(), user, context, prefs.currentFoodVersion)
+            val fallbackRecord = DailyRecord.createDailyRecordDummy(Date(), user, context, prefs.getCurrentFoodVersion())
             fallbackRecord
         }
     }

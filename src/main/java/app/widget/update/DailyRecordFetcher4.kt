@@ -23,8 +23,8 @@ class DailyRecordFetcher4(
         // A successful lookup with no data and an error both yield a dummy dated now, built with
         // the stored food version.
         return when (val result = dailyRecordRepository.getDailyRecord(Date())) {
-            is Response.Success -> result.data?: DailyRecord.createDailyRecordDummy(Date(),user,context,dataSource.currentFoodVersion)
-            is Response.Error -> DailyRecord.createDailyRecordDummy(Date(),user,context,dataSource.currentFoodVersion)
+            is Response.Success -> result.data?: DailyRecord.createDailyRecordDummy(Date(),user,context,dataSource.getCurrentFoodVersion())
+            is Response.Error -> DailyRecord.createDailyRecordDummy(Date(),user,context,dataSource.getCurrentFoodVersion())
         }
     }
 }

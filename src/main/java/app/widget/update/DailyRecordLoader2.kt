@@ -25,8 +25,8 @@ class DailyRecordLoader(
         val today = Date()
         return when (val response = widget.dailyRecordRepository.getDailyRecord(today)) {
             is Response.Success -> response.data
-                ?: DailyRecord.createDailyRecordDummy(Date(), user, context, dataHelper.currentFoodVersion)
-            is Response.Error -> DailyRecord.createDailyRecordDummy(Date(), user, context, dataHelper.currentFoodVersion)
+                ?: DailyRecord.createDailyRecordDummy(Date(), user, context, dataHelper.getCurrentFoodVersion())
+            is Response.Error -> DailyRecord.createDailyRecordDummy(Date(), user, context, dataHelper.getCurrentFoodVersion())
         }
     }
 }

@@ -21,9 +21,9 @@ private suspend fun loadDailyRecord(
     val repo = widget.dailyRecordRepository
     return when (val res = repo.getDailyRecord(Date())) {
         is Response.Success -> res.data
-            ?: DailyRecord.createDailyRecordDummy(Date(), user, context, prefs.currentFoodVersion)
+            ?: DailyRecord.createDailyRecordDummy(Date(), user, context, prefs.getCurrentFoodVersion())
         is Response.Error -> {
-            DailyRecord.createDailyRecordDummy(Date(), user, context, prefs.currentFoodVersion)
+            DailyRecord.createDailyRecordDummy(Date(), user, context, prefs.getCurrentFoodVersion())
         }
     }
 }

@@ -40,14 +40,14 @@ class UpdateWidgetSuspend(
                     date = Date(),
                     user = user,
                     context = context,
-                    currentFoodVersion = appPrefs.currentFoodVersion
+                    currentFoodVersion = appPrefs.getCurrentFoodVersion()
                 )
 
                 is Response.Error -> DailyRecord.createDailyRecordDummy(
                     date = Date(),
                     user = user,
                     context = context,
-                    currentFoodVersion = appPrefs.currentFoodVersion
+                    currentFoodVersion = appPrefs.getCurrentFoodVersion()
                 )
             }
         }

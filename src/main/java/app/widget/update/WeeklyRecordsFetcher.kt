@@ -37,7 +37,7 @@ suspend fun fetchWeeklyRecords(self: WeeklyCaloriesConsumedWidget, user: User, p
                     dailyRecords = response.data ?: emptyList(),
                     withWeight = false,
                     userID = user.userID,
-                    foodVersion = prefs.currentFoodVersion
+                    foodVersion = prefs.getCurrentFoodVersion()
                 )
             }
         }

@@ -24,7 +24,7 @@ class AppLifecycleListenerOnBoarding(val context: Context) : LifecycleObserver {
     fun onEnterBackground() {
         val bundle = Bundle()
         // The last saved onboarding step is read now, at stop time, not after the delay.
-        bundle.putString("lastStep", sharedPreferencesDraleto.lastOnboardingViewSaved)
+        bundle.putString("lastStep", sharedPreferencesDraleto.getLastOnboardingViewSaved())
         // The coroutine scope is not tied to any lifecycle, so the delayed log still runs after
         // the observer's owner is gone.
         CoroutineScope(Dispatchers.IO).launch {

@@ -1541,9 +1541,9 @@ class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {
         } else {
             healthConnectViewModel.fetchHealthConnectData().observeLiveData(this, MenuResultObserver(this, 13))
         }
-        val waterData = sharedPreferences.waterWidgetData
+        val waterData = sharedPreferences.getWaterWidgetData()
         if (waterData != null && waterData.requireUpdate) {
-            sharedPreferences.waterWidgetData = sharedPreferences.waterWidgetData?.copy(requireUpdate = false)
+            sharedPreferences.setWaterWidgetData(sharedPreferences.getWaterWidgetData()?.copy(requireUpdate = false))
             val record = dailyRecordViewModel.dailyRecord.value
             if (record != null && record.dailyRecordID != null) {
                 Log.d("WaterRecordInPlan", " fetch dailyRecord")

@@ -145,7 +145,7 @@ class FastingLiveActivityService : Service(), GeneratedComponentManager<Any> {
         // Dependencies must be injected before anything else, because AppPreferences and the
         // repositories are used right after. injectDependencies also calls super.onCreate.
         injectDependencies()
-        contextWrapper = applyLocaleContext(this, lazyUserSettings.value.appLanguage)
+        contextWrapper = applyLocaleContext(this, lazyUserSettings.value.getAppLanguage())
         // This receiver is registered only on API 33 and later. On older releases the dismiss
         // broadcast has no listener, and the unregister in onDestroy throws and is caught.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -347,14 +347,14 @@ class FastingLiveActivityService : Service(), GeneratedComponentManager<Any> {
             diff > 0 -> contextWrapper.getString(R.string.Tomorrow)
             diff < 0 && date.startOfDay() <= addDays(-2, Date()).startOfDay() ->
                 return applicationContext.formatTimeWithDay(
-                    lazyUserSettings.value.appLanguage,
+                    lazyUserSettings.value.getAppLanguage(),
                     date
                 )
 
             diff < 0 -> contextWrapper.getString(R.string.Yesterday)
             else ->
                 return applicationContext.formatTimeWithDay(
-                    lazyUserSettings.value.appLanguage,
+                    lazyUserSettings.value.getAppLanguage(),
                     date
                 )
         }

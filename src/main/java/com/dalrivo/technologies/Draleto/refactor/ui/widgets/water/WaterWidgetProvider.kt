@@ -54,8 +54,8 @@ class WaterWidgetProvider : BaseWidgetProvider(7) {
         ) {
             val views = RemoteViews(context.packageName, R.layout.water_widget)
             val appPreferences = AppPreferences(context)
-            val actualContext = context.createLocaleContextCopy(appPreferences.appLanguage)
-            val data = appPreferences.waterWidgetData ?: return
+            val actualContext = context.createLocaleContextCopy(appPreferences.getAppLanguage())
+            val data = appPreferences.getWaterWidgetData() ?: return
             val waterPercentage = data.waterPercentage
             val typeContainer =
                 when (data.containerType) {
@@ -118,7 +118,7 @@ class WaterWidgetProvider : BaseWidgetProvider(7) {
                 professionalSizeInDp,
                 displayMetrics
             )
-            val waterWidgetData = appPreferences.waterWidgetData
+            val waterWidgetData = appPreferences.getWaterWidgetData()
             // In imperial mode the amount is per-container size times containers. A 250 ml custom
             // container counts as 8 and a 500 ml cup as 16; any other size goes through
             // toMilliliters. For example, a 500 ml cup with 8 containers gives 16 * 8 = 128.
@@ -167,7 +167,7 @@ class WaterWidgetProvider : BaseWidgetProvider(7) {
                 animators[appWidgetId]?.cancel()
                 // The animation starts from the last stored percentage, or from empty when none is
                 // stored.
-                val startPosition = appPreferences.waterWidgetData?.lastPercentage ?: 0f
+                val startPosition = appPreferences.getWaterWidgetData()?.lastPercentage ?: 0f
                 val endPosition = waterPercentage
                 val animator = ValueAnimator.ofFloat(startPosition, endPosition).apply {
                     duration = 245L // Duración de la animación en milisegundos
@@ -424,7 +424,7 @@ class WaterWidgetProvider : BaseWidgetProvider(7) {
             // A pending job for this widget is cancelled, so quick repeated taps leave only the
             // latest handler running.
             jobs[appWidgetId]?.cancel(null)
-            val data = appPreferences.waterWidgetData
+            val data = appPreferences.getWaterWidgetData()
             // Taps are ignored while the stored data says the user is not logged in. When no data
             // is stored, the tap is still handled.
             if (data != null && !data.isLogged) {

@@ -102,9 +102,9 @@ data class StreakBottomSheetData(
             val edit = context.let { AppPreferences(it) }
             // If nothing is stored yet, currentData is null and null is saved back, so
             // requireShown is not kept.
-            val currentData = edit.streakBottomSheetData // Obtiene los datos guardados
+            val currentData = edit.getStreakBottomSheetData() // Obtiene los datos guardados
             currentData?.requireShown = true // Modifica el campo
-            edit.streakBottomSheetData = currentData // Guarda el objeto actualizado
+            edit.setStreakBottomSheetData(currentData) // Guarda el objeto actualizado
             // onShow runs even when requireShown could not be saved.
             onShow()
         }
