@@ -154,9 +154,9 @@ internal fun PaywallContent(
                 val isFreeTrial = if (userStateData?.value?.subscriptionData?.isFreeTrial() == true) {
                     true
                 } else {
-                    val subscriptionManager = appPreferences.value.getSubscriptionManager()
+                    val subscriptionManager = appPreferences.value.getFreeTrialResponse()
                     subscriptionManager?.checkIsCurrentlyInFreeTrial(
-                        appPreferences.value.getSubscriptionManager()?.subscriptionPurchaseV2
+                        appPreferences.value.getFreeTrialResponse()?.subscriptionPurchaseV2
                     ) == true
                 }
                 ProductSummary(

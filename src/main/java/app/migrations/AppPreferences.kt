@@ -181,6 +181,7 @@ class AppPreferences(context: Context) {
         const val RECHANGE_SHOW_BANNER_SPARK = "RECHANGE_SHOW_BANNER_SPARK"
         const val FREE_LOGS_PAYWALL = "freeLogsPaywall"
         const val HAS_ACCOUNT = "hasAccount"
+        const val AUTH_TOKEN = "authToken"
         // Passed as the first argument of putBooleanPref. The value itself is never read back
         // directly in this class.
         const val PREFS = "prefs"
@@ -436,7 +437,7 @@ class AppPreferences(context: Context) {
         }
     }
 
-    fun setRequireJoinPriveRiaByInviteCode(response: CreatePriveRiaMetadataResponse) {
+    fun setRequireJoinPriveRiaByInviteCode(response: CreatePriveRiaMetadataResponse?) {
         try {
             val json = gson.toJson(response)
             prefs.edit { putString(Keys.IS_REQUIRE_JOIN_FAMILY_PLAN_BY_INVITE_CODE, json) }
@@ -649,6 +650,15 @@ class AppPreferences(context: Context) {
      * 0 when never set.
      */
     fun getNotificationIntentsDeclined(): Int = prefs.getInt(NOTIFICATION_INTENTS_DECLINED, 0)
+
+    fun setAuthToken(token: String) {
+        BundleUtils.putString(prefs, AUTH_TOKEN, token)
+    }
+
+    /**
+     * The backend's token for the signed-in user; "" means none has been stored.
+     */
+    fun getAuthToken(): String = prefs.getString(AUTH_TOKEN, "") ?: ""
 
     /**
      * "" means no token has been stored.

@@ -145,10 +145,10 @@ class AppleSignIn (
                         // A stored plan whose priveRiaId or inviteCode is null fails the !!
                         // checks. The whole sign-in then returns an error even though login has
                         // already succeeded.
-                        if (draletoPreferences.priveRiaMetadata != null) {
+                        if (draletoPreferences.getRequireJoinPriveRiaByInviteCode() != null) {
                             val request = CreatePriveRiaMetadataRequest(
-                                draletoPreferences.priveRiaMetadata!!.priveRiaId!!,
-                                draletoPreferences.priveRiaMetadata!!.inviteCode!!
+                                draletoPreferences.getRequireJoinPriveRiaByInviteCode()!!.priveRiaId!!,
+                                draletoPreferences.getRequireJoinPriveRiaByInviteCode()!!.inviteCode!!
                             )
                             priveRiaRepository.createPriveRiaMetadata(request, false, AuthMode.LOGIN)
                         }

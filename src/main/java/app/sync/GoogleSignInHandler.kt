@@ -176,16 +176,16 @@ private val priveRiaRepository: PriveRiaMetadataUseCase,
             sharedPreferencesDraleto.setStoredList(emptyList())
             // Pending family plan metadata is sent once in LOGIN mode and then cleared; if the
             // request throws, the metadata is kept and the sign-in returns an error.
-            if (sharedPreferencesDraleto.getPriveRiaMetadata() != null) {
+            if (sharedPreferencesDraleto.getRequireJoinPriveRiaByInviteCode() != null) {
                 priveRiaRepository.execute(
                         request = CreatePriveRiaMetadataRequest(
-                                priveRiaId = sharedPreferencesDraleto.getPriveRiaMetadata()!!.priveRiaId!!,
-                                inviteCode = sharedPreferencesDraleto.getPriveRiaMetadata()!!.inviteCode!!
+                                priveRiaId = sharedPreferencesDraleto.getRequireJoinPriveRiaByInviteCode()!!.priveRiaId!!,
+                                inviteCode = sharedPreferencesDraleto.getRequireJoinPriveRiaByInviteCode()!!.inviteCode!!
                         ),
                         flowIntroFull =  false,
                         authMode = AuthMode.LOGIN
                 )
-                sharedPreferencesDraleto.setPriveRiaMetadata(null)
+                sharedPreferencesDraleto.setRequireJoinPriveRiaByInviteCode(null)
             }
             Response.Success(true)
         } catch (e: Failure) {

@@ -25,10 +25,10 @@ internal class PriveRiaSyncLambda(
             owner.navigationManager.initPayments(activity.application, true, ActivityDestination.ONBOARDING)
             // The !! on priveRiaId and inviteCode throw if either is null; that exception is
             // caught below and the stored value stays uncleared.
-            if (fp.priveRiaMetadata != null) {
+            if (fp.getRequireJoinPriveRiaByInviteCode() != null) {
                 val request = CreatePriveRiaMetadataRequest(
-                    priveRiaId = fp.priveRiaMetadata!!.priveRiaId!!,
-                    inviteCode = fp.priveRiaMetadata!!.inviteCode!!,
+                    priveRiaId = fp.getRequireJoinPriveRiaByInviteCode()!!.priveRiaId!!,
+                    inviteCode = fp.getRequireJoinPriveRiaByInviteCode()!!.inviteCode!!,
                 )
                 owner.priveRiaRepository.handlePriveRiaMetadata(
                     priveRiaData = request,

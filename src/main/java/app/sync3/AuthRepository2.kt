@@ -646,7 +646,7 @@ class AuthRepository2(
             // A failed token refresh is only logged; the stored token is used instead.
             try {
                 val auth = userServices.fetchOrUpdateAuthToken()
-                if (auth != null) dataStore2.saveAuthToken(auth)
+                if (auth != null) dataStore2.setAuthToken(auth)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -847,7 +847,7 @@ println("brandresutls $response")
             try {
                 val authToken = userServices.fetchOrUpdateAuthToken()
                 authToken?.let { token ->
-                    dataStore2.saveAuthToken(token)
+                    dataStore2.setAuthToken(token)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -1831,7 +1831,7 @@ println("brandresutls $response")
             try {
                 // A failed token refresh is only printed. The request still goes out with whatever
                 // token is already stored, which is read when building pairToken.
-                userServices.fetchOrUpdateAuthToken()?.let { dataStore2.saveAuthToken(it) }
+                userServices.fetchOrUpdateAuthToken()?.let { dataStore2.setAuthToken(it) }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -1861,7 +1861,7 @@ println("brandresutls $response")
             val unitsPlain = units.toRequestBody("text/plain".toMediaType())
 
             try {
-                userServices.fetchOrUpdateAuthToken()?.let { dataStore2.saveAuthToken(it) }
+                userServices.fetchOrUpdateAuthToken()?.let { dataStore2.setAuthToken(it) }
             } catch (e: Exception) {
                 e.printStackTrace()
             }

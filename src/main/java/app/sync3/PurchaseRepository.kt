@@ -585,7 +585,7 @@ class PurchaseRepository(
                 return null
             }
 
-            val subscriptionManager = sharedPreferences.getSubscriptionManager() ?: SubscriptionManager()
+            val subscriptionManager = sharedPreferences.getFreeTrialResponse() ?: SubscriptionManager()
             val historyResponse = fetchPurchaseHistory()
             val historyRecords = when (historyResponse) {
                 is Response.Success -> historyResponse.data
@@ -616,7 +616,7 @@ class PurchaseRepository(
                 subscriptionManager.freeTrialActivatedAndPuchaed = false
                 subscriptionManager.freeTrialOfferStartTime =
                     sharedPreferences.prefs.getLong("ARGS_AB_TESTING_PAYWALL_START_TIME", -1L)
-                sharedPreferences.saveSubscriptionManager(subscriptionManager)
+                sharedPreferences.setFreeTrialResponse(subscriptionManager)
                 Log.d("FREETRIAL", "PURCHASES EMPTY")
                 sharedPreferences.setLastSubscriptionSyncTime(Date().time)
                 return subscriptionManager
@@ -656,14 +656,14 @@ class PurchaseRepository(
                 return when (val response = userServices.fetchRetrieveAndroidSubscription(data)) {
                     is Response.Success -> {
                         subscriptionManager.subscriptionPurchaseV2 = response.data
-                        sharedPreferences.saveSubscriptionManager(subscriptionManager)
+                        sharedPreferences.setFreeTrialResponse(subscriptionManager)
                         sharedPreferences.setLastSubscriptionSyncTime(Date().time)
-                        sharedPreferences.getSubscriptionManager()
+                        sharedPreferences.getFreeTrialResponse()
                     }
                     is Response.Error -> {
                         subscriptionManager.freeTrialPurchasedBefore = true
                         subscriptionManager.freeTrialActivatedAndPuchaed = false
-                        sharedPreferences.saveSubscriptionManager(subscriptionManager)
+                        sharedPreferences.setFreeTrialResponse(subscriptionManager)
                         sharedPreferences.setLastSubscriptionSyncTime(Date().time)
                         null
                     }
@@ -693,7 +693,7 @@ class PurchaseRepository(
                             is Response.Error -> {
                                 subscriptionManager.freeTrialPurchasedBefore = true
                                 subscriptionManager.freeTrialActivatedAndPuchaed = false
-                                sharedPreferences.saveSubscriptionManager(subscriptionManager)
+                                sharedPreferences.setFreeTrialResponse(subscriptionManager)
                                 sharedPreferences.setLastSubscriptionSyncTime(Date().time)
                                 return null
                             }
@@ -721,9 +721,9 @@ class PurchaseRepository(
             if (hasActiveSubscription == true) {
                 subscriptionManager.state = "SUBSCRIPTION_STATE_ACTIVE"
             }
-            sharedPreferences.saveSubscriptionManager(subscriptionManager)
+            sharedPreferences.setFreeTrialResponse(subscriptionManager)
             sharedPreferences.setLastSubscriptionSyncTime(Date().time)
-            return sharedPreferences.getSubscriptionManager()
+            return sharedPreferences.getFreeTrialResponse()
         } catch (e: Exception) {
             e.printStackTrace()
             return null
@@ -756,7 +756,7 @@ class PurchaseRepository(
                     }
                 }
             }
-            if (useStoredSubscription) sharedPreferences.getSubscriptionManager() else null
+            if (useStoredSubscription) sharedPreferences.getFreeTrialResponse() else null
         } catch (e: Exception) {
             Log.e("FREE_TRIAL", "fail", e)
             null

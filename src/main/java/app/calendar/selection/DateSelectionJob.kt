@@ -96,7 +96,7 @@ class DateSelectionJob(
 
                     if (joinTodayYesterdayBool) {
                         Log.d("TESTING", "Join")
-                        vibrateClickFragment(bottomSheetHolder, repository.vibrationPreference())
+                        vibrateClickFragment(bottomSheetHolder, repository.isPhoneVibrationEnabled())
                         var daysx: List<Date> = DateUtils.getDatesInRange(startDateState.value!!, currentDate.value!!) // Calculate the days to be added.
                         // With isClearSelectedContent set, only days also in
                         // viewModel.selectedDates may be added; a null viewModel then throws.
@@ -107,13 +107,13 @@ class DateSelectionJob(
                         lastActionState.value = true
                     } else if (middleJoinBool3) {
                         Log.d("TESTING", "Join5")
-                        vibrateClickFragment(bottomSheetHolder, repository.vibrationPreference())
+                        vibrateClickFragment(bottomSheetHolder, repository.isPhoneVibrationEnabled())
                         var daysx: List<Date> = DateUtils.getDatesInRange(startDateState.value!!, currentDate.value!!) // Calculate the days to be added.
                         if(isClearSelectedContentBool) daysx = daysx.filter { viewModel?.selectedDates!!.value.contains(DateUtils.normalizeDate(it)) } // Filter the days to be added.
                         selectedDates.addAll(daysx) // Add the selected days to the list.
                     } else if (middleJoinBool) {
                         Log.d("TESTING", "Join6")
-                        vibrateClickFragment(bottomSheetHolder, repository.vibrationPreference())
+                        vibrateClickFragment(bottomSheetHolder, repository.isPhoneVibrationEnabled())
                         var daysx: List<Date> = DateUtils.getDatesInRange(startDateState.value!!, currentDate.value!!) // Calculate the days to be added.
                         if(isClearSelectedContentBool) daysx = daysx.filter { viewModel?.selectedDates!!.value.contains(DateUtils.normalizeDate(it)) } // Filter the days to be added.
                         selectedDates.addAll(daysx) // Add the selected days to the list.
@@ -134,7 +134,7 @@ class DateSelectionJob(
                                 DateUtils.addDays(-1, currentDate.value!!) // Adjust the start selection.
                             }
                             // Vibrate the fragment.
-                            vibrateClickFragment(bottomSheetHolder, repository.vibrationPreference())
+                            vibrateClickFragment(bottomSheetHolder, repository.isPhoneVibrationEnabled())
                             // Argument order here is start-then-current but at line 123
                             // current-then-start; both rely on getDatesInRange accepting either
                             // order.
@@ -152,7 +152,7 @@ class DateSelectionJob(
                         } else if ((selectedDates.contains(startDateState.value) && !selectedDates.contains(currentDate.value)) || DateUtils.normalizeDate(startDateState.value!!) == DateUtils.normalizeDate(currentDate.value!!)) {
 
                             Log.d("TESTING", "ADDING DAYS")
-                            vibrateClickFragment(bottomSheetHolder, repository.vibrationPreference())
+                            vibrateClickFragment(bottomSheetHolder, repository.isPhoneVibrationEnabled())
                             var daysx: List<Date> =
                                 DateUtils.getDatesInRange(currentDate.value!!, startDateState.value!!)
                             if(isClearSelectedContentBool) daysx = daysx.filter { viewModel?.selectedDates!!.value.contains(DateUtils.normalizeDate(it)) } // Filter the days to be added.

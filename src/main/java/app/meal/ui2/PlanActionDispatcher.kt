@@ -209,7 +209,7 @@ class PlanActionDispatcher(
         val user = (userState.value as PlanScreenState).user
         if (user != null) {
             val prefs = preferencesStore
-            val manager = prefs.subscriptionManager()
+            val manager = prefs.getFreeTrialResponse()
             if (manager != null) {
                 val expirationTimeBilling = manager.expirationTimeBilling
                 if (expirationTimeBilling != null) {
@@ -945,7 +945,7 @@ class PlanActionDispatcher(
         if (action == MenuAction.BILLING) {
             val analytics = viewModel.analytics
             // A null subscription manager or a null day count uses the log event without days.
-            val days = prefs.subscriptionManager()?.daysToSubscriptionEndsSubscriptionManager
+            val days = prefs.getFreeTrialResponse()?.daysToSubscriptionEndsSubscriptionManager
             if (days != null) {
                 analytics.logSubscriptionBannerWithDays(days, "plan")
             } else {

@@ -286,7 +286,7 @@ fun PlanMembersHeader(
         // family plan, or showAddOption.
         if (state?.priveRia != null && isMaster && !state.isEditing &&
             ((state.priveRia?.members?.size ?: 0) > 1 ||
-                preferences.value?.subscriptionManager?.isPriveRiaExpired() == true ||
+                preferences.value?.getFreeTrialResponse()?.isPriveRiaExpired() == true ||
                 showAddOption)
         ) {
             // When the add option shows only because the family plan is expired, the label is

@@ -627,7 +627,7 @@ class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {
                 }
                 "shortcut_database" -> {
                     dismissLogItemBottomSheet()
-                    sharedPreferences.lastLogAction = NavigationTab.SEARCH_DATABASE.id
+                    sharedPreferences.setLastActionDatabase(NavigationTab.SEARCH_DATABASE.id)
                     planViewModel.openPlanSection(PlanDestination.OPEN_LAST_ACTION.route)
                 }
                 "ARGS_WEEKLY_GO_TO_STREAK_WeeklyCaloriesConsumedWidget" -> {
@@ -704,7 +704,7 @@ class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {
                 }
                 "shortcut_list" -> {
                     dismissLogItemBottomSheet()
-                    sharedPreferences.lastLogAction = "log_foods"
+                    sharedPreferences.setLastActionDatabase("log_foods")
                     planViewModel.openPlanSection("openLastAction")
                 }
                 "STREAK_PERFECT_EMPTY" -> {
@@ -816,7 +816,7 @@ class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {
                 }
                 "shortcut_belderia" -> {
                     dismissLogItemBottomSheet()
-                    sharedPreferences.lastLogAction = "scanner"
+                    sharedPreferences.setLastActionDatabase("scanner")
                     if (key == "LOG_FOOD_BARCODE") {
                         sharedPreferences.isComesFromSpecialShortcut = true
                     } else {
@@ -826,7 +826,7 @@ class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {
                 }
                 "shortcut_voice" -> {
                     dismissLogItemBottomSheet()
-                    sharedPreferences.lastLogAction = "tallaria_voice"
+                    sharedPreferences.setLastActionDatabase("tallaria_voice")
                     planViewModel.openPlanSection("openLastAction")
                 }
                 "RedeemCuponOpenView" -> {
@@ -915,7 +915,7 @@ class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {
                     } else {
                         planViewModel.draletoAnalyticManager?.logWidgetAction("search", "medium")
                     }
-                    sharedPreferences.lastLogAction = "search_database"
+                    sharedPreferences.setLastActionDatabase("search_database")
                     planViewModel.openPlanSection("openLastAction")
                 }
                 "LOG_FOOD_BARCODE", "LOG_FOOD_BARCODE_MEDIUM", "LOG_FOOD_BELDERIA", "LOG_FOOD_BELDERIA_MEDIUM" -> {
@@ -925,7 +925,7 @@ class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {
                     } else {
                         planViewModel.draletoAnalyticManager?.logWidgetAction("camera", "small")
                     }
-                    sharedPreferences.lastLogAction = "scanner"
+                    sharedPreferences.setLastActionDatabase("scanner")
                     if (key == "LOG_FOOD_BARCODE") {
                         sharedPreferences.isComesFromSpecialShortcut = true
                     } else {
@@ -940,7 +940,7 @@ class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {
                     } else {
                         planViewModel.draletoAnalyticManager?.logWidgetAction("voice", "medium")
                     }
-                    sharedPreferences.lastLogAction = "tallaria_voice"
+                    sharedPreferences.setLastActionDatabase("tallaria_voice")
                     planViewModel.openPlanSection("openLastAction")
                 }
                 "LOG_FOOD_TALLARIA_LIST", "LOG_FOOD_TALLARIA_LIST_MEDIUM" -> {
@@ -950,7 +950,7 @@ class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {
                     } else {
                         planViewModel.getAnalyticManager()?.logWidgetAction("text", "medium")
                     }
-                    sharedPreferences.lastLogAction = NavigationTab.TALLARIA.id
+                    sharedPreferences.setLastActionDatabase(NavigationTab.TALLARIA.id)
                     planViewModel.openPlanSection(PlanDestination.OPEN_LAST_ACTION.route)
                 }
                 "mailTracking", "ahaMailTrackingBenefits", "setupMailTrackingIncentive", "setupMailTracking" -> {
@@ -979,7 +979,7 @@ class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {
                     when (user.activationState) {
                         "signedUp" -> navigateToPlanSection(PlanDestination.TALLARIA_SIMPLIFIED.route)
                         "ahaMoment", "setupMoment" -> {
-                            if (sharedPreferences.lastLogAction == NavigationTab.TALLARIA.id) {
+                            if (sharedPreferences.getLastActionDatabase() == NavigationTab.TALLARIA.id) {
                                 navigateToPlanSection(PlanDestination.TALLARIA.route)
                             } else {
                                 navigateToPlanSection(PlanDestination.DATABASE_BOTTOMSHEET_MENU.route)
@@ -1018,7 +1018,7 @@ class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {
             return
         }
         if (value.toString() == "26") {
-            val lastAction = sharedPreferences.lastLogAction
+            val lastAction = sharedPreferences.getLastActionDatabase()
             if (lastAction == "log_foods") {
                 navigateToPlanSection("tallaria")
                 return
@@ -1033,7 +1033,7 @@ class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {
                 return
             }
             if (value.toString() == "37") {
-                val lastAction = sharedPreferences.lastLogAction
+                val lastAction = sharedPreferences.getLastActionDatabase()
                 if (lastAction == "log_foods") {
                     navigateToPlanSection("tallaria")
                     return
@@ -1048,7 +1048,7 @@ class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {
                     return
                 }
                 if (value.toString() == "38") {
-                    val lastAction = sharedPreferences.lastLogAction
+                    val lastAction = sharedPreferences.getLastActionDatabase()
                     if (lastAction == "log_foods") {
                         navigateToPlanSection("tallaria")
                         return
