@@ -808,7 +808,7 @@ fun launchBarcodeScan(context: Context, laucher: ManagedActivityResultLauncher<I
             putExtra("CREATE_FOOD_COME_FROM", "createButton")
         }
     // Logs the tap event before the scan activity starts.
-    FirebaseAnalytics.getInstance(context).b(Bundle(), "createWithPhotoTap")
+    FirebaseAnalytics.getInstance(context).logEvent("createWithPhotoTap", Bundle())
     laucher.launch(intent, null)
 }
 

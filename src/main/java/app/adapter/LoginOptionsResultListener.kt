@@ -30,7 +30,7 @@ class LoginOptionsResultListener(
         if (analytics != null) {
             val bundle = Bundle()
             bundle.putString("signinnn", resultCode.toString())
-            analytics.b(bundle, "SignInGoogleRESPONSE")
+            analytics.logEvent("SignInGoogleRESPONSE", bundle)
         }
         System.out.println("result.resultttCODE $resultCode")
         // The progress bar is hidden for every result code, including cancellation.
@@ -42,7 +42,7 @@ class LoginOptionsResultListener(
                 // codes are only logged.
                 val account = task.getResult(ApiException::class.java)!!
                 System.out.println("firebaseAuthWithGoogle:" + account.id)
-                fragment.analytics?.b(Bundle(), "SignInGoogleRESPONSEOK")
+                fragment.analytics?.logEvent("SignInGoogleRESPONSEOK", Bundle())
                 // A null idToken throws a NullPointerException, which the ApiException catch does
                 // not handle.
                 fragment.viewModel.googleIdToken = account.idToken!!

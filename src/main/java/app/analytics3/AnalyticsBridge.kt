@@ -217,7 +217,7 @@ open class AnalyticsBridge : TypefaceCallback, OnApplyWindowInsetsListener, Brea
         try {
             Log.d("SocialAnalytics", "event=$event bundle=$bundle")
             Log.d("LogEvent", "event=$event bundle=$bundle")
-            (this.payload as FirebaseAnalytics).b(bundle, event)
+            (this.payload as FirebaseAnalytics).logEvent(event, bundle)
         } catch (e: Exception) {
         }
     }

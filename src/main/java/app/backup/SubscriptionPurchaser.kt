@@ -236,8 +236,8 @@ class SubscriptionPurchaser(
                 // valueToSum is added after the Facebook calls, so only the Firebase events sent
                 // with bundleAdd include it.
                 bundleAdd.putDouble("valueToSum", finalPrice)
-                FirebaseAnalytics.getInstance(context).b(bundleAdd, "TrialStartFirebase")
-                FirebaseAnalytics.getInstance(context).b(bundleAdd, "PurchaseFirebase")
+                FirebaseAnalytics.getInstance(context).logEvent("TrialStartFirebase", bundleAdd)
+                FirebaseAnalytics.getInstance(context).logEvent("PurchaseFirebase", bundleAdd)
 
 
                 Log.d(
@@ -254,7 +254,7 @@ class SubscriptionPurchaser(
                     e.printStackTrace()
                 }
 
-                FirebaseAnalytics.getInstance(context).b(bundle, "appPurchaseModeled")
+                FirebaseAnalytics.getInstance(context).logEvent("appPurchaseModeled", bundle)
 
             } else {
                 // ---------------------------------------------------------
@@ -299,13 +299,13 @@ class SubscriptionPurchaser(
                 )
 
                 // --- FIREBASE ---
-                FirebaseAnalytics.getInstance(context).b(bundle, "appPurchaseImmediate")
-                FirebaseAnalytics.getInstance(context).b(bundle, "appPurchase")
-                FirebaseAnalytics.getInstance(context).b(bundle, "appPurchaseModeled")
+                FirebaseAnalytics.getInstance(context).logEvent("appPurchaseImmediate", bundle)
+                FirebaseAnalytics.getInstance(context).logEvent("appPurchase", bundle)
+                FirebaseAnalytics.getInstance(context).logEvent("appPurchaseModeled", bundle)
 
                 bundleAdd.putDouble("valueToSum", value)
-                FirebaseAnalytics.getInstance(context).b(bundleAdd, "PurchaseImmediateFirebase")
-                FirebaseAnalytics.getInstance(context).b(bundleAdd, "PurchaseFirebase")
+                FirebaseAnalytics.getInstance(context).logEvent("PurchaseImmediateFirebase", bundleAdd)
+                FirebaseAnalytics.getInstance(context).logEvent("PurchaseFirebase", bundleAdd)
 
             }
 

@@ -13,7 +13,7 @@ class TrialFreeShowLogger(val analytics: FirebaseAnalytics) : suspend (Coroutine
     override suspend fun invoke(scope: CoroutineScope) {
         Log.d("LogEvent", "screen3DaysFreeShow:  ")
         val bundle = Bundle()
-        analytics.b(bundle, "screen3DaysFreeShow")
+        analytics.logEvent("screen3DaysFreeShow", bundle)
     }
 
 }

@@ -13,7 +13,7 @@ class TrialReminderShowLogger(val analytics: FirebaseAnalytics) : suspend (Corou
     override suspend fun invoke(scope: CoroutineScope) {
         Log.d("LogEvent", "screen3DaysReminderShow:  ")
         val bundle = Bundle()
-        analytics.b(bundle, "screen3DaysReminderShow")
+        analytics.logEvent("screen3DaysReminderShow", bundle)
     }
 
 }

@@ -236,7 +236,7 @@ class SupportHelper(private val context: Context) {
                     putString("device", getDeviceModel())
                     putString("screenSize", smallestWidth.toString())
                 }
-                analytics.b(bundle, "low_cost_device_tablet")
+                analytics.logEvent("low_cost_device_tablet", bundle)
                 return
             }
 
@@ -263,20 +263,20 @@ class SupportHelper(private val context: Context) {
                     val preferences = context.getPreferences()
                     com.google.gson.i_2()
                     preferences.edit().putBoolean("USER_DEVICE", true).apply()
-                    analytics.b(bundle, "low_cost_device")
+                    analytics.logEvent("low_cost_device", bundle)
                 }
 
                 // The flag is written only for the low and high tiers; a medium device keeps
                 // whatever value was stored before.
                 totalRamMb <= 8000 || totalStorageMb <= 128000 -> {
-                    analytics.b(bundle, "medium_cost_device")
+                    analytics.logEvent("medium_cost_device", bundle)
                 }
 
                 else -> {
                     val preferences = context.getPreferences()
                     com.google.gson.i_2()
                     preferences.edit().putBoolean("USER_DEVICE", false).apply()
-                    analytics.b(bundle, "high_cost_device")
+                    analytics.logEvent("high_cost_device", bundle)
                 }
             }
         }

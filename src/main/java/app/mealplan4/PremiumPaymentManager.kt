@@ -169,7 +169,7 @@ class PremiumPaymentManager(
                     if(oldIsPremium != isPremium && !isPremium){
                         if(sharedPreferences.getPremiumSource() != PaymentProvider.FAMILY_PLAN){
                             if(sharedPreferences.prefs.getBoolean("hasPurchaseLocal", false)){
-                                FirebaseAnalytics.getInstance(context).b(Bundle(), "PREMIUM_STATE_CHANGED")
+                                FirebaseAnalytics.getInstance(context).logEvent("PREMIUM_STATE_CHANGED", Bundle())
                                 // Si perdió premium y ya lo tenía (flag local en true) se fuerza la vista de vencida
                                 Log.d("FREETRIAL", "forceShownSubscriptionExpired true premiumBefore ${oldIsPremium} isPremium ${isPremium}")
                                 sharedPreferences.prefs.edit().putBoolean("ARGS_FORCE_EXPIRED_VIEW", true).apply()

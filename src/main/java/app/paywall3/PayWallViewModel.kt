@@ -518,7 +518,7 @@ class PayWallViewModel(
         val bundle = BundleUtils.twoStrings("targetStoreId", targetStoreId, "currentStoreId", currentStoreId)
         // An unknown product list is logged as an empty string, not as "0".
         bundle.putString("availableProducts", products?.size?.toString() ?: "")
-        analytics.b(bundle, "targetStoreId")
+        analytics.logEvent("targetStoreId", bundle)
 
         var isFreeTrial: Boolean? = null
         var decision: PurchaseDecision? = null
@@ -527,9 +527,9 @@ class PayWallViewModel(
             // A null current store ID is checked as an empty string, so the test-package check
             // always gets a value.
             val isTestPackage = ProductBillingClient.isTestPackage(currentStoreId ?: "")
-            FirebaseAnalytics.getInstance(context).b(
-                Bundle().apply { putString("isCurrentOffer", isTestPackage.toString()) },
-                "isCurrentOffer"
+            FirebaseAnalytics.getInstance(context).logEvent(
+                "isCurrentOffer",
+                Bundle().apply { putString("isCurrentOffer", isTestPackage.toString()) }
             )
             val priveRiaId = StoreProduct.STORE_ID_FAMILY_PLAN.storeId
             // Reactivating a family plan while the current store ID is already the family plan is
@@ -538,7 +538,7 @@ class PayWallViewModel(
                 strategy == SubscriptionStrategy.REACTIVATE &&
                 targetStoreId == priveRiaId
             ) {
-                FirebaseAnalytics.getInstance(context).b(Bundle(), "SubscriptionStrategyReactivateFamily")
+                FirebaseAnalytics.getInstance(context).logEvent("SubscriptionStrategyReactivateFamily", Bundle())
                 PurchaseDecision(PurchaseType.PURCHASE_NEW, null, product)
             } else if ((!isTestPackage && currentStoreId != null) || targetStoreId == priveRiaId) {
                 // Billing replacement mode for the subscription change
@@ -564,9 +564,9 @@ class PayWallViewModel(
                             }
                             Log.d("getReplacementMode", "isFreeTrial $isFreeTrial")
                             if (isFreeTrial == true) {
-                                FirebaseAnalytics.getInstance(context).b(
-                                    Bundle().apply { putBoolean("isFreeTrial", true) },
-                                    "STORE_ID_FAMILY_PLAN"
+                                FirebaseAnalytics.getInstance(context).logEvent(
+                                    "STORE_ID_FAMILY_PLAN",
+                                    Bundle().apply { putBoolean("isFreeTrial", true) }
                                 )
                                 5
                             } else {
@@ -580,15 +580,15 @@ class PayWallViewModel(
                                 // A null currentStoreId is not in the old list, so it takes the
                                 // prorated path.
                                 if (!oldProductIds.contains(currentStoreId)) {
-                                    FirebaseAnalytics.getInstance(context).b(
-                                        Bundle().apply { putBoolean("isFreeTrial", isFreeTrial ?: false) },
-                                        "STORE_ID_FAMILY_PLAN"
+                                    FirebaseAnalytics.getInstance(context).logEvent(
+                                        "STORE_ID_FAMILY_PLAN",
+                                        Bundle().apply { putBoolean("isFreeTrial", isFreeTrial ?: false) }
                                     )
                                     2
                                 } else {
-                                    FirebaseAnalytics.getInstance(context).b(
-                                        BundleExtras.singleString("productId", currentStoreId),
-                                        "STORE_ID_OLD_PRODUCT"
+                                    FirebaseAnalytics.getInstance(context).logEvent(
+                                        "STORE_ID_OLD_PRODUCT",
+                                        BundleExtras.singleString("productId", currentStoreId)
                                     )
                                     5
                                 }
@@ -601,13 +601,13 @@ class PayWallViewModel(
                     // DEFERRED: the change waits for the current period to end.
                     6
                 }
-                FirebaseAnalytics.getInstance(context).b(
-                    Bundle().apply { putString("replacementMode", replacementMode.toString()) },
-                    "replacementMode"
+                FirebaseAnalytics.getInstance(context).logEvent(
+                    "replacementMode",
+                    Bundle().apply { putString("replacementMode", replacementMode.toString()) }
                 )
                 PurchaseDecision(PurchaseType.UPGRADE_DOWNGRADE, replacementMode, product)
             } else {
-                FirebaseAnalytics.getInstance(context).b(Bundle(), "SubscriptionStrategy")
+                FirebaseAnalytics.getInstance(context).logEvent("SubscriptionStrategy", Bundle())
                 PurchaseDecision(PurchaseType.PURCHASE_NEW, null, product)
             }
         } else {
@@ -619,14 +619,14 @@ class PayWallViewModel(
         val target = resolved.product
         when (resolved.type) {
             PurchaseType.PURCHASE_NEW -> {
-                FirebaseAnalytics.getInstance(context).b(Bundle(), "URCHASE_NEW")
+                FirebaseAnalytics.getInstance(context).logEvent("URCHASE_NEW", Bundle())
                 purchaseNew(activity, target!!)
             }
             PurchaseType.UPGRADE_DOWNGRADE -> {
                 // onUpgrade runs before the replacement is launched, so the caller can react
                 // before the billing flow starts on the IO dispatcher.
                 onUpgrade()
-                FirebaseAnalytics.getInstance(context).b(Bundle(), "UPGRADE_DOWNGRADE")
+                FirebaseAnalytics.getInstance(context).logEvent("UPGRADE_DOWNGRADE", Bundle())
                 // replacementMode is always set for UPGRADE_DOWNGRADE decisions made above.
                 launchReplacementPurchase(activity, target!!, resolved.replacementMode!!)
             }
@@ -681,7 +681,7 @@ class PayWallViewModel(
             val analytics = FirebaseAnalytics.getInstance(context)
             val bundle = Bundle()
             params(bundle)
-            analytics.b(bundle, eventName)
+            analytics.logEvent(eventName, bundle)
         }.exceptionOrNull()?.let {
             Log.e("PayWallViewModel", "Failed to log $eventName", it)
         }

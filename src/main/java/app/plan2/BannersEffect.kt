@@ -192,7 +192,7 @@ suspend fun BannersEffect(
                     "expirationTimeBilling",
                     billingRetry?.expirationTimeBilling?.toString()
                 )
-                FirebaseAnalytics.getInstance(context).b(params, "payment_failed_banner_days_left")
+                FirebaseAnalytics.getInstance(context).logEvent("payment_failed_banner_days_left", params)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -104,7 +104,7 @@ class ServingViewHolder(
                             putString("DEBUG_SERVINGS_SERVING_100", item?.servings.toString())
                             putString("DEBUG_SERVINGS_NAME_100", item?.name + " " + item?.objectId)
                         }
-                        analytics.b(bundle, "DEBUG_SERVINGS_100")
+                        analytics.logEvent("DEBUG_SERVINGS_100", bundle)
                         false
                     }
                     !servingsCustom.isOneUnitServing() && !servingsCustom.validateIfItIsServingsDefault() -> {
@@ -113,7 +113,7 @@ class ServingViewHolder(
                             putString("DEBUG_SERVINGS_SERVING", item?.servings.toString())
                             putString("DEBUG_SERVINGS_NAME", item?.name + " " + item?.objectId)
                         }
-                        analytics.b(bundle, "DEBUG_SERVINGS")
+                        analytics.logEvent("DEBUG_SERVINGS", bundle)
                         false
                     }
                     else -> !servingsCustom.validateIfItIsServingsDefault() || !(servingsCustom.size > 1.0)

@@ -44,7 +44,7 @@ class CaloriesAndMacrosValidator(
                 // preferences, but only while connected, since the result is written to the user
                 // profile and synced.
                 if (dailyRecordNew.mealProgress.targetCalories < 50) {
-                    FirebaseAnalytics.getInstance(context).b(Bundle(), "validateLowCalories")
+                    FirebaseAnalytics.getInstance(context).logEvent("validateLowCalories", Bundle())
                     println("targetCalories44 "+dailyRecordNew.mealProgress.targetCalories)
 
                     // Goal calories are derived from base calories, so a zero base is computed
@@ -132,7 +132,7 @@ class CaloriesAndMacrosValidator(
                         // Without a stored current user, phase one's result is returned unchanged.
                         userRepository.getCurrentUser() ?: return Pair(dailyRecord, result)
                         Log.d("startValidate",Date().toString())
-                        FirebaseAnalytics.getInstance(context).b(Bundle(), "validateIntegrityMacros")
+                        FirebaseAnalytics.getInstance(context).logEvent("validateIntegrityMacros", Bundle())
                         // Scans from 30 days back up to 1000 days ahead, so future planned days
                         // are corrected too.
                         val startDate = DateUtils.addDays(-30, Date())

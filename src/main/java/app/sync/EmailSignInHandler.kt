@@ -65,7 +65,7 @@ class EmailSignInHandler(
     ): Response<EmailResponse> {
         try {
             val startTime = System.currentTimeMillis()
-            firebaseAnalytics.b(Bundle(), "SignEmailPreviousTokenGoogle")
+            firebaseAnalytics.logEvent("SignEmailPreviousTokenGoogle", Bundle())
             when (val emailResponse = emailAuthService.signInWithEmailProviders(email, password)) {
                 is Response.Error -> throw emailResponse.failure
                 is Response.Success -> {
@@ -74,19 +74,19 @@ class EmailSignInHandler(
                     val name = user?.uid.orEmpty()
                     val creationTime = user?.metadata?.creationTimestamp
                     val checkPremiumStart = System.currentTimeMillis()
-                    firebaseAnalytics.b(Bundle(), "SignEmailPreviousQonversionOferring")
+                    firebaseAnalytics.logEvent("SignEmailPreviousQonversionOferring", Bundle())
                     FirebaseCrashlytics.getInstance().setUserId(name)
                     FirebaseAnalytics.getInstance(context).c(name)
                     Log.d("checkPremium_start", Date().toString())
 
-                    firebaseAnalytics.b(Bundle(), "SignEmailPremiumFetchOferring")
+                    firebaseAnalytics.logEvent("SignEmailPremiumFetchOferring", Bundle())
                     val end = System.currentTimeMillis()
                     Log.d("SyncDailyRecord", "Qonversion = ${end - checkPremiumStart}")
 
                     Log.d("checkPremium_end", Date().toString())
                     // Never set to true: a different e-mail is only reported
                     val isDifferentdata = false
-                    firebaseAnalytics.b(Bundle(), "SignEmailBeforeFetchFirebase")
+                    firebaseAnalytics.logEvent("SignEmailBeforeFetchFirebase", Bundle())
 
                     if (lastUserIntent != null) {
                         // When the e-mail differs from the one the onboarding intent was captured
@@ -111,7 +111,7 @@ class EmailSignInHandler(
                         is Response.Success -> page.data as Boolean
                     }
 
-                    firebaseAnalytics.b(Bundle(), "SignEmailUserRelations")
+                    firebaseAnalytics.logEvent("SignEmailUserRelations", Bundle())
 
                     val userLocal = userRepository.getCurrentUser()
                         ?: throw Failure.RoomDatabaseError("No  se ha guardado el usuario correctamente")
@@ -130,7 +130,7 @@ class EmailSignInHandler(
                             Log.e("Firebasado", "fail", result.failure)
                         }
 
-                        firebaseAnalytics.b(Bundle(), "SignEmailDailyRecord")
+                        firebaseAnalytics.logEvent("SignEmailDailyRecord", Bundle())
 
                         // Any non-success response, or a success whose data is not a
                         // DailyRecord-compatible null, yields null here, so integrity validation

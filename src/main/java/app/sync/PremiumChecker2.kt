@@ -15,12 +15,12 @@ class PremiumChecker2(private val billing: PurchaseRepository, private val userR
      */
     suspend fun restorePremiumStatus(reason: String): Boolean {
         // Registrar el inicio del proceso de "restore" para Qonversion
-        analytics.b(Bundle(), "restoreSubscriptionQonversionBefore")
+        analytics.logEvent("restoreSubscriptionQonversionBefore", Bundle())
         val isPremiumQonversionRestore = when (val result = billing.restorePurchases()) {
             is Response.Success -> result.data
             is Response.Error -> false
         }
-        analytics.b(Bundle(), "restoreSubscriptionQonversionAfter")
+        analytics.logEvent("restoreSubscriptionQonversionAfter", Bundle())
         Log.d("isPremiumQonversionRestore", "$isPremiumQonversionRestore")
 
         if (isPremiumQonversionRestore) return true
@@ -34,7 +34,7 @@ class PremiumChecker2(private val billing: PurchaseRepository, private val userR
             is Response.Success -> result.data
             is Response.Error -> emptyList()
         }
-        analytics.b(Bundle(), "restoreSubscriptionByPlayBillingAfter")
+        analytics.logEvent("restoreSubscriptionByPlayBillingAfter", Bundle())
         Log.d("purchases", "$purchases")
         // Any active purchase counts as premium, whatever its product.
         val isPremiumStandByRestore = purchases.isNotEmpty()

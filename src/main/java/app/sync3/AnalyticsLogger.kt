@@ -191,7 +191,7 @@ class AnalyticsLogger(
                     putString("source", source)
                 }
 
-                firebaseAnalytics.b(bundle,"saveFood")
+                firebaseAnalytics.logEvent("saveFood", bundle)
 
                 Log.d("LogEvent", " ====== saveFood ===== $bundle")
 
@@ -237,7 +237,7 @@ class AnalyticsLogger(
 
 
                 Log.d("LogEvent", " ========= saveRecipe $bundle =========== ")
-                firebaseAnalytics.b(bundle,"saveRecipe")
+                firebaseAnalytics.logEvent("saveRecipe", bundle)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -254,13 +254,13 @@ class AnalyticsLogger(
                 // tallariaVoiceItemLog, not to the premium event.
                 if (isVoice) {
                     Log.d("LogEvent", " ======= tallariaVoiceItemLog $bundle ==========")
-                    firebaseAnalytics.b(bundle, "tallariaVoiceItemLog")
+                    firebaseAnalytics.logEvent("tallariaVoiceItemLog", bundle)
                 } else if (user.isPremium()) {
                     Log.d("LogEvent", " ======= tallariaItemLogPremium $bundle ==========")
-                    firebaseAnalytics.b(bundle, "tallariaItemLogPremium")
+                    firebaseAnalytics.logEvent("tallariaItemLogPremium", bundle)
                 } else {
                     Log.d("LogEvent", " ======= tallariaItemLog $bundle ==========")
-                    firebaseAnalytics.b(bundle, "tallariaItemLog")
+                    firebaseAnalytics.logEvent("tallariaItemLog", bundle)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -284,7 +284,7 @@ class AnalyticsLogger(
                     putString("source", source)
                 }
 
-                firebaseAnalytics.b(bundle,"foodTapArrowMenu")
+                firebaseAnalytics.logEvent("foodTapArrowMenu", bundle)
                 Log.d("LogEvent", " ====== foodTapArrowMenu ===== $bundle")
 
             } catch (e: Exception) {
@@ -310,7 +310,7 @@ class AnalyticsLogger(
                     putString("objectId", finalFood.objectId)
                 }
 
-                firebaseAnalytics.b(bundle,"foodDeletePlan")
+                firebaseAnalytics.logEvent("foodDeletePlan", bundle)
                 Log.d("LogEvent", " ====== foodDeletePlan ===== $bundle")
 
             } catch (e: Exception) {
@@ -332,7 +332,7 @@ class AnalyticsLogger(
                     putString("source", source)
                 }
 
-                firebaseAnalytics.b(bundle,"recipeTapArrowMenu")
+                firebaseAnalytics.logEvent("recipeTapArrowMenu", bundle)
                 Log.d("LogEvent", " ====== recipeTapArrowMenu ===== $bundle")
             } catch (e: Exception) {
                 Log.e("LogEvent", "fail", e)
@@ -356,7 +356,7 @@ class AnalyticsLogger(
                     putString("source", source)
                 }
 
-                firebaseAnalytics.b(bundle,"recipeAddIngredient")
+                firebaseAnalytics.logEvent("recipeAddIngredient", bundle)
                 Log.d("LogEvent", " ====== recipeAddIngredient ===== $bundle")
             } catch (e: Exception) {
                 Log.e("LogEvent", "fail", e)
@@ -380,7 +380,7 @@ class AnalyticsLogger(
                     objectId?.let { putString("recipeId", it)  }
                 }
 
-                firebaseAnalytics.b(bundle,"recipeDeletePlan")
+                firebaseAnalytics.logEvent("recipeDeletePlan", bundle)
                 Log.d("LogEvent", " ====== recipeDeletePlan ===== $bundle")
             } catch (e: Exception) {
                 Log.e("LogEvent", "fail", e)
@@ -403,7 +403,7 @@ class AnalyticsLogger(
                     putString("source", source)
                 }
 
-                firebaseAnalytics.b(bundle,"recipeSendFeedback")
+                firebaseAnalytics.logEvent("recipeSendFeedback", bundle)
                 Log.d("LogEvent", " ====== recipeSendFeedback ===== $bundle")
             } catch (e: Exception) {
                 Log.e("LogEvent", "fail", e)
@@ -420,7 +420,7 @@ class AnalyticsLogger(
             bundle.putString("swappedRecipe",swappedRecipe.recipeToLog())
             bundle.putString("swappedRecipeId",swappedRecipe.objectId)
             Log.d("LogEvent", "============  swapRecipe $bundle ==========")
-            firebaseAnalytics.b(Bundle(),"swapRecipe")
+            firebaseAnalytics.logEvent("swapRecipe", Bundle())
         }
 
 
@@ -437,7 +437,7 @@ class AnalyticsLogger(
             bundle.putString("newObjectId", newFood.objectId.ifEmpty { newFood.firestoreId })
 
             Log.d("LogEvent", "============  swapFood $bundle ==========")
-            firebaseAnalytics.b(bundle,"swapFood")
+            firebaseAnalytics.logEvent("swapFood", bundle)
         }
 
         override fun logNotificationOpen(
@@ -445,7 +445,7 @@ class AnalyticsLogger(
         ){
             try {
                 Log.d("LogEvent", "========= logEvent setNotificationOpenEvent CUSTOM bundle $bundle ========")
-                firebaseAnalytics.b(bundle,"notificationOpen")
+                firebaseAnalytics.logEvent("notificationOpen", bundle)
             }catch (e: Exception){
                 e.printStackTrace()
             }
@@ -460,7 +460,7 @@ class AnalyticsLogger(
                 bundle.putString("type",type)
                 bundle.putString("notificationID",notificationId)
                 Log.d("LogEvent", "======== logevent setCallToActionButton $bundle ===========")
-                firebaseAnalytics.b(bundle,"notificationBottomSheetCallToAction")
+                firebaseAnalytics.logEvent("notificationBottomSheetCallToAction", bundle)
             }catch (e: Exception){
                 e.printStackTrace()
             }
@@ -481,7 +481,7 @@ class AnalyticsLogger(
                 bundle.putBoolean("premium",user.isPremium())
             }
             Log.d("LogEvent", "====== sharePlanTapCard ======== $bundle")
-            firebaseAnalytics.b(bundle,"sharePlanTapCard")
+            firebaseAnalytics.logEvent("sharePlanTapCard", bundle)
         }
 
         override fun logSharePlanTapAdd(
@@ -496,7 +496,7 @@ class AnalyticsLogger(
                 bundle.putString("type",type)
             }
             Log.d("LogEvent", "====== sharePlanTapAdd ======== $bundle")
-            firebaseAnalytics.b(bundle,"sharePlanTapAdd")
+            firebaseAnalytics.logEvent("sharePlanTapAdd", bundle)
         }
 
 
@@ -512,7 +512,7 @@ class AnalyticsLogger(
                 bundle.putBoolean("premium",user.isPremium())
             }
             Log.d("LogEvent", "====== sharePlanOptionTap ======== $bundle")
-            firebaseAnalytics.b(bundle,"sharePlanOptionTap")
+            firebaseAnalytics.logEvent("sharePlanOptionTap", bundle)
         }
 
         override fun logSharePlanDeleteFood(){
@@ -522,7 +522,7 @@ class AnalyticsLogger(
                 bundle.putBoolean("premium",user.isPremium())
             }
             Log.d("LogEvent", "====== sharePlanDeleteFood ======== $bundle")
-            firebaseAnalytics.b(bundle,"sharePlanDeleteFood")
+            firebaseAnalytics.logEvent("sharePlanDeleteFood", bundle)
         }
 
         override fun logSharePlanMealAddPlan(
@@ -539,7 +539,7 @@ class AnalyticsLogger(
             }
 
             Log.d("LogEvent", "====== sharePlanMealAddPlan ======== $bundle")
-            firebaseAnalytics.b(bundle,"sharePlanMealAddPlan")
+            firebaseAnalytics.logEvent("sharePlanMealAddPlan", bundle)
         }
 
         override fun logSharePlanDayAddPlan(
@@ -556,7 +556,7 @@ class AnalyticsLogger(
             }
 
             Log.d("LogEvent", "====== sharePlanDayAddPlan ======== $bundle")
-            firebaseAnalytics.b(bundle,"sharePlanDayAddPlan")
+            firebaseAnalytics.logEvent("sharePlanDayAddPlan", bundle)
         }
 
 
@@ -573,7 +573,7 @@ class AnalyticsLogger(
                 bundle.putBoolean("premium",user.isPremium())
             }
             Log.d("LogEvent", "====== sharePlanOptions ======== $bundle")
-            firebaseAnalytics.b(bundle,"sharePlanOptions")
+            firebaseAnalytics.logEvent("sharePlanOptions", bundle)
         }
 
         override fun logSharePlanAddBackground(
@@ -586,7 +586,7 @@ class AnalyticsLogger(
                 bundle.putBoolean("premium",user.isPremium())
             }
             Log.d("LogEvent", "====== sharePlanAddBackground ======== $bundle")
-            firebaseAnalytics.b(bundle,"sharePlanAddBackground")
+            firebaseAnalytics.logEvent("sharePlanAddBackground", bundle)
         }
 
         override fun logSharePlanScreenshot(share: PlanShare){
@@ -612,7 +612,7 @@ class AnalyticsLogger(
                     bundle.putBoolean("premium",user.isPremium())
                 }
                 Log.d("LogEvent", "====== sharePlanScreenshot ======== $bundle")
-                firebaseAnalytics.b(bundle,"sharePlanScreenshot")
+                firebaseAnalytics.logEvent("sharePlanScreenshot", bundle)
             }catch (e: Exception){
                 e.printStackTrace()
             }
@@ -629,7 +629,7 @@ class AnalyticsLogger(
                     putString("comeFrom",comeFrom)
                 }
                 Log.d("LogEvent", " ====== createFoodWithPhotoError $bundle ======")
-                firebaseAnalytics.b(bundle, "createFoodWithPhotoError")
+                firebaseAnalytics.logEvent("createFoodWithPhotoError", bundle)
 
             }
         }
@@ -650,7 +650,7 @@ class AnalyticsLogger(
 
                 "mealReplacementIntent" -> {
                     Log.d("LogEvent", "====== logevent setMealReplacement_PLANNER_INTENT ======")
-                    firebaseAnalytics.b(bundle,"mealReplacementIntent")
+                    firebaseAnalytics.logEvent("mealReplacementIntent", bundle)
                 }
 
                 "mealReplacementSuccess" -> {
@@ -658,22 +658,22 @@ class AnalyticsLogger(
                 }
                 "mealReplacementFail" -> {
                     Log.d("LogEvent", "====== logevent setMealReplacement_FAIL_INTENT ======")
-                    firebaseAnalytics.b(bundle,"mealReplacementFail")
+                    firebaseAnalytics.logEvent("mealReplacementFail", bundle)
                 }
 
                 "mealReplacementIntentV3" -> {
                     Log.d("LogEvent", "====== logevent setMealReplacement_PLANNER_INTENT ======")
-                    firebaseAnalytics.b(bundle,"mealReplacementIntentV3")
+                    firebaseAnalytics.logEvent("mealReplacementIntentV3", bundle)
                 }
 
                 "mealReplacementSuccessV3" -> {
                     Log.d("LogEvent", "====== logevent setMealReplacement_SUCCESS_INTENT ======")
-                    firebaseAnalytics.b(bundle,"mealReplacementSuccessV3")
+                    firebaseAnalytics.logEvent("mealReplacementSuccessV3", bundle)
                 }
 
                 "mealReplacementFailV3" -> {
                     Log.d("LogEvent", "====== logevent setMealReplacement_FAIL_INTENT ======")
-                    firebaseAnalytics.b(bundle,"mealReplacementFail")
+                    firebaseAnalytics.logEvent("mealReplacementFail", bundle)
                 }
             }
             }catch (e: Exception){
@@ -687,7 +687,7 @@ class AnalyticsLogger(
             bundle.putString("type",type)
             putCountry(bundle,null)
             Log.d("logEvent", " ========= logevent setTapSavedBtnCard $bundle =========== ")
-            firebaseAnalytics.b(bundle,"tapSavedBtnCard")
+            firebaseAnalytics.logEvent("tapSavedBtnCard", bundle)
         }
 
         override fun logTapOnlyIngredientsCard(section: String?){
@@ -695,7 +695,7 @@ class AnalyticsLogger(
             bundle.putString("section",section)
             putCountry(bundle,null)
             Log.d("logEvent", " ========= logevent setTapOnlyIngredientsCard $bundle =========== ")
-            firebaseAnalytics.b(bundle,"tapOnlyIngredientsCard")
+            firebaseAnalytics.logEvent("tapOnlyIngredientsCard", bundle)
         }
 
         override fun logTapCookingTimeCard(section: String?){
@@ -703,7 +703,7 @@ class AnalyticsLogger(
             bundle.putString("section",section)
             putCountry(bundle,null)
             Log.d("logEvent", " ========= logevent setTapCookingTimeCard $bundle =========== ")
-            firebaseAnalytics.b(bundle,"tapCookingTimeCard")
+            firebaseAnalytics.logEvent("tapCookingTimeCard", bundle)
         }
 
         override fun logTapForYouFilter(section: String?){
@@ -711,14 +711,14 @@ class AnalyticsLogger(
             bundle.putString("section",section)
             putCountry(bundle,null)
             Log.d("logEvent", " ========= logevent setTapForYouFilter $bundle =========== ")
-            firebaseAnalytics.b(bundle,"tapForYouFilter")
+            firebaseAnalytics.logEvent("tapForYouFilter", bundle)
         }
 
         override fun logActivationState(state: String?){
             Log.d("logEvent", "---------- setAcivationState $state ==============")
             val bundle = Bundle()
             bundle.putString("state",state)
-            firebaseAnalytics.b(bundle,"setActivationState")
+            firebaseAnalytics.logEvent("setActivationState", bundle)
             // Besides the event, the state is also stored as the "activationState" user property,
             // so it persists on later events.
             firebaseAnalytics.d("activationState",state)
@@ -748,7 +748,7 @@ class AnalyticsLogger(
                     // the attempt count even if sending later fails.
                     putAttempts(bundle, "tallariaVoiceResponse")
                     Log.d("LogEvent", "========== logevent tallariaVoiceResponse $bundle ==========")
-                    firebaseAnalytics.b(bundle,"tallariaVoiceResponse")
+                    firebaseAnalytics.logEvent("tallariaVoiceResponse", bundle)
                 }
             }catch (e:Exception){
                 e.printStackTrace()
@@ -772,7 +772,7 @@ class AnalyticsLogger(
             bundle.putString("errorType","noResults")
             bundle.putDouble("time",time)
             Log.d("LogEvent", "========== logevent tallariaVoiceNoResults $bundle ============")
-            firebaseAnalytics.b(bundle,"tallariaVoiceNoResults")
+            firebaseAnalytics.logEvent("tallariaVoiceNoResults", bundle)
         }
 
         override fun logTallariaVoiceNoResultsWithURL(user:User, fragmentSource: String,startTime: Long,link: String?){
@@ -791,7 +791,7 @@ class AnalyticsLogger(
             bundle.putDouble("time",time)
             putLinks(bundle,link)
             Log.d("LogEvent", "========== logevent tallariaVoiceNoResultsWithURL $bundle ============")
-            firebaseAnalytics.b(bundle,"tallariaVoiceNoResultsWithURL")
+            firebaseAnalytics.logEvent("tallariaVoiceNoResultsWithURL", bundle)
         }
 
         /**
@@ -807,7 +807,7 @@ class AnalyticsLogger(
             bundle.putString("databaseLanguage",user.databaseLanguage)
             bundle.putString("language",user.language)
             putCountry(bundle,user.country)
-            firebaseAnalytics.b(bundle,"tallariaVoiceModified")
+            firebaseAnalytics.logEvent("tallariaVoiceModified", bundle)
         }
 
         override fun logTallariaVoiceFail(user:User, fragmentSource: String, startTime: Long){
@@ -823,7 +823,7 @@ class AnalyticsLogger(
             putCountry(bundle,user.country)
             bundle.putDouble("time",time)
             Log.d("LogEvent", "========== logevent setTallariaVoiceFail $bundle =========")
-            firebaseAnalytics.b(bundle,"tallariaVoiceFail")
+            firebaseAnalytics.logEvent("tallariaVoiceFail", bundle)
 
         }
         override fun logTallariaVoiceFailWithURL(user:User, fragmentSource: String, startTime: Long,link: String?){
@@ -842,7 +842,7 @@ class AnalyticsLogger(
             // writes all five.
             link?.also { putLinks(bundle, it) }
             Log.d("LogEvent", "========== logevent tallariaVoiceFailWithURL $bundle =========")
-            firebaseAnalytics.b(bundle,"tallariaVoiceFailWithURL")
+            firebaseAnalytics.logEvent("tallariaVoiceFailWithURL", bundle)
         }
 
         override fun logTallariaVoiceTapPurchase(user:User){
@@ -852,7 +852,7 @@ class AnalyticsLogger(
             bundle.putString("language",user.language)
             putCountry(bundle,user.country)
             Log.d("LogEvent", "========== setTallariaVoiceTapPurchase $bundle =========")
-            firebaseAnalytics.b(bundle,"tallariaVoiceTapPurchase")
+            firebaseAnalytics.logEvent("tallariaVoiceTapPurchase", bundle)
         }
 
         override fun logTallariaVoiceDiscard(
@@ -894,9 +894,9 @@ class AnalyticsLogger(
                     // When a link is present, two events are sent from the same bundle: the link
                     // variant and then the plain discard event.
                     if (link != null) {
-                        firebaseAnalytics.b(bundle,"tallariaVoiceDiscardLink")
+                        firebaseAnalytics.logEvent("tallariaVoiceDiscardLink", bundle)
                     }
-                    firebaseAnalytics.b(bundle,"tallariaVoiceDiscard")
+                    firebaseAnalytics.logEvent("tallariaVoiceDiscard", bundle)
                 }
             }catch (e: Exception){
                 e.printStackTrace()
@@ -919,7 +919,7 @@ class AnalyticsLogger(
                 }
 
                 Log.d("LogEvent", "==== logevent setForYouSuccess $bundle ====")
-                firebaseAnalytics.b(bundle,"forYouSuccess")
+                firebaseAnalytics.logEvent("forYouSuccess", bundle)
             }catch (e: Exception){
                 e.printStackTrace()
             }
@@ -943,7 +943,7 @@ class AnalyticsLogger(
                 }
 
                 Log.d("LogEvent", "==== logevent setForYouActionNoTaken $bundle ====")
-                firebaseAnalytics.b(bundle, "forYouFail")
+                firebaseAnalytics.logEvent("forYouFail", bundle)
 
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -957,7 +957,7 @@ class AnalyticsLogger(
                 putBoolean("isExpanded",isExpanded)
             }
             Log.d("LogEvent", " ======= recipesSectionsTap $bundle ==========")
-            firebaseAnalytics.b(bundle,"recipesSectionsTap")
+            firebaseAnalytics.logEvent("recipesSectionsTap", bundle)
 
         }catch (e: Exception){
             Log.e("LogEvent", "fail", e)
@@ -971,7 +971,7 @@ class AnalyticsLogger(
                 putBoolean("isExpanded",isExpanded)
             }
             Log.d("LogEvent", " ======= foodsSectionsTap $bundle ==========")
-            firebaseAnalytics.b(bundle,"foodsSectionsTap")
+            firebaseAnalytics.logEvent("foodsSectionsTap", bundle)
 
         }catch (e: Exception){
             Log.e("LogEvent", "fail", e)
@@ -986,7 +986,7 @@ class AnalyticsLogger(
                     putString("position",position)
                 }
                 Log.d("LogEvent", " ======= microsEstimatedTap $bundle ==========")
-                firebaseAnalytics.b(bundle,"microsEstimatedTap")
+                firebaseAnalytics.logEvent("microsEstimatedTap", bundle)
             }catch (e: Exception){
                 Log.e("LogEvent", "fail", e)
             }
@@ -995,7 +995,7 @@ class AnalyticsLogger(
         override fun logCompareFoodsChangeView(){
         try {
             Log.d("LogEvent", "=========== setCompareFoodsChangeView ===============")
-            firebaseAnalytics.b(Bundle(),"compareFoodsChangeView")
+            firebaseAnalytics.logEvent("compareFoodsChangeView", Bundle())
         }catch (e: Exception){
             e.printStackTrace()
         }
@@ -1017,10 +1017,10 @@ class AnalyticsLogger(
                 }
                 if(yesterday) {
                     Log.d("LogEvent", " =========  copyFromYesterday $bundle =====")
-                    firebaseAnalytics.b(bundle,"copyFromYesterday")
+                    firebaseAnalytics.logEvent("copyFromYesterday", bundle)
                 }else {
                     Log.d("LogEvent", " =========  copyFromLastWeek $bundle =====")
-                    firebaseAnalytics.b(bundle,"copyFromLastWeek")
+                    firebaseAnalytics.logEvent("copyFromLastWeek", bundle)
                     }
 
                 }catch (e: Exception){
@@ -1065,7 +1065,7 @@ class AnalyticsLogger(
                             }
                         }
                     }
-                    firebaseAnalytics.b(bundle, "eliminarAlimento")
+                    firebaseAnalytics.logEvent("eliminarAlimento", bundle)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -1079,7 +1079,7 @@ class AnalyticsLogger(
                 putBoolean("barcode",barcode)
             }
             Log.d("LogEvent", "====== setReportFoodSent ======== $bundle")
-            firebaseAnalytics.b(bundle,"reportFoodSent")
+            firebaseAnalytics.logEvent("reportFoodSent", bundle)
         }
 
         override fun logForYouEndResults(type:String?){
@@ -1089,7 +1089,7 @@ class AnalyticsLogger(
 
             }
             Log.d("logEvent", " ========= logevent setForYouEndResults $bundle =========== ")
-            firebaseAnalytics.b(bundle,"forYouEndResults")
+            firebaseAnalytics.logEvent("forYouEndResults", bundle)
         }
 
         override fun logForYouSwipeLeft(type: String?){
@@ -1099,7 +1099,7 @@ class AnalyticsLogger(
 
             }
             Log.d("logEvent", " ========= logevent setForYouSwipeLeft $bundle =========== ")
-            firebaseAnalytics.b(bundle,"forYouSwipeLeft")
+            firebaseAnalytics.logEvent("forYouSwipeLeft", bundle)
         }
 
         override fun logForYouSwipeRight(type: String?){
@@ -1108,7 +1108,7 @@ class AnalyticsLogger(
                 putCountry(this,null)
             }
             Log.d("logEvent", " ========= logevent setForYouSwipeRight $bundle =========== ")
-            firebaseAnalytics.b(bundle,"forYouSwipeRight")
+            firebaseAnalytics.logEvent("forYouSwipeRight", bundle)
         }
 
         override fun logSuggestionCardShowed(type: String?, recipe: Recipe?, foods: ArrayList<Food>?, recommender:Int, databaselangage:String,position:Int) {
@@ -1140,7 +1140,7 @@ class AnalyticsLogger(
                 }
 
                 Log.d("logEvent", " ========= logevent setSuggestionCardShowed $bundle =========== ")
-                firebaseAnalytics.b(bundle,"suggestionCardShowed")
+                firebaseAnalytics.logEvent("suggestionCardShowed", bundle)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -1172,7 +1172,7 @@ class AnalyticsLogger(
                 }
 
                 Log.d("LogEvent", "======= logevent setForYouSimpleFoodsSaved $bundle =====")
-                firebaseAnalytics.b(bundle, "saveSimpleFoodsForYou")
+                firebaseAnalytics.logEvent("saveSimpleFoodsForYou", bundle)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -1208,7 +1208,7 @@ class AnalyticsLogger(
                 }
 
                 Log.d("LogEvent", "======= logevent setForYouSimpleFoodsAdd $bundle =====")
-                firebaseAnalytics.b(bundle, "addSimpleFoodsForYou")
+                firebaseAnalytics.logEvent("addSimpleFoodsForYou", bundle)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -1222,7 +1222,7 @@ class AnalyticsLogger(
 
             }
             Log.d("logEvent", " ========= logevent setTapAddToMeal $bundle =========== ")
-            firebaseAnalytics.b(bundle,"tapAddToMeal")
+            firebaseAnalytics.logEvent("tapAddToMeal", bundle)
         }
 
         override fun logSignUp(loadingTime: Double) {
@@ -1232,7 +1232,7 @@ class AnalyticsLogger(
                     putDouble("loadingTime", com.bumptech.glide.c_2.g0(loadingTime, 1))
                 }
                 Log.d("LogEvent", "=========== setSignUp $bundle ===============")
-                firebaseAnalytics.b(bundle, "signUp")
+                firebaseAnalytics.logEvent("signUp", bundle)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -1244,7 +1244,7 @@ class AnalyticsLogger(
                     putDouble("loadingTime", com.bumptech.glide.c_2.g0(loadingTime.toDouble(), 1))
                 }
                 Log.d("LogEvent", "=========== setLoginEvent $bundle ===============")
-                firebaseAnalytics.b(bundle, "logIn")
+                firebaseAnalytics.logEvent("logIn", bundle)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -1257,7 +1257,7 @@ class AnalyticsLogger(
                 score?.also { putInt("score", it) }
             }
             Log.d("LogEvent", " ======= planViewTapEndDay $bundle ==========")
-            firebaseAnalytics.b(bundle,"planViewTapEndDay")
+            firebaseAnalytics.logEvent("planViewTapEndDay", bundle)
         }catch (e: Exception){
             Log.e("LogEvent", "fail", e)
         }
@@ -1268,7 +1268,7 @@ class AnalyticsLogger(
                 putString("view",view)
             }
             Log.d("LogEvent", "====== setTapBarView ======== $bundle")
-            firebaseAnalytics.b(bundle,"tapBarView")
+            firebaseAnalytics.logEvent("tapBarView", bundle)
 
         }
 
@@ -1277,7 +1277,7 @@ class AnalyticsLogger(
                 putString("type",type)
             }
             Log.d("LogEvent", "====== setTapDBBanner ======== $bundle")
-            firebaseAnalytics.b(bundle,"tapDBBanner")
+            firebaseAnalytics.logEvent("tapDBBanner", bundle)
         }
 
         override fun logTapBanner(type: String, days: Int?){
@@ -1286,7 +1286,7 @@ class AnalyticsLogger(
                 days?.also { putInt("days", it) }
             }
             Log.d("LogEvent", "=========== setTapBanner $bundle ===============")
-            firebaseAnalytics.b(bundle,"tapBanner")
+            firebaseAnalytics.logEvent("tapBanner", bundle)
         }
 
         override fun logTapBannerClose(type: String, days: Int?){
@@ -1295,7 +1295,7 @@ class AnalyticsLogger(
                 days?.also { putInt("days", it) }
             }
             Log.d("LogEvent", "=========== setTapBannerClose $bundle ===============")
-            firebaseAnalytics.b(bundle,"tapBannerClose")
+            firebaseAnalytics.logEvent("tapBannerClose", bundle)
         }
 
         override fun logKeyTapTabBar(type: String?){
@@ -1304,7 +1304,7 @@ class AnalyticsLogger(
                     putString("type",type)
                 }
                 Log.d("LogEvent", "=========== setKeyTapTabBar $bundle ===============")
-                firebaseAnalytics.b(bundle, "KEY_TAP_TAB_BAR")
+                firebaseAnalytics.logEvent("KEY_TAP_TAB_BAR", bundle)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -1319,7 +1319,7 @@ class AnalyticsLogger(
 
             key?.product?.also { product ->
                 Log.d("LogEvent", "--------- loggigg KEY TAB PURCHASE  $product------")
-                firebaseAnalytics.b(Bundle().apply { putString("product",product) },"tapPurchase")
+                firebaseAnalytics.logEvent("tapPurchase", Bundle().apply { putString("product",product) })
             }
 
         }
@@ -1350,7 +1350,7 @@ class AnalyticsLogger(
         }
 
         Log.d("LogEvent", " ======= logEvent setCheckIn ${bundle} ==========")
-        firebaseAnalytics.b(bundle,"checkIn")
+        firebaseAnalytics.logEvent("checkIn", bundle)
     }
 
         override fun logVoteNPS(rating: Int, source: String?) {
@@ -1361,7 +1361,7 @@ class AnalyticsLogger(
             putString("version", if(sharedPreferencesDraleto.isNpsNewLogicEnabled() == true) "newLogic" else "v1")
         }
         Log.d("LogEvent", "========= logEvent voteNPS $bundle ========")
-        firebaseAnalytics.b(bundle,"voteNPS")
+        firebaseAnalytics.logEvent("voteNPS", bundle)
         }
 
         override fun logApplyForYouSort(sortFilter: SortOption, type: String?) {
@@ -1391,7 +1391,7 @@ class AnalyticsLogger(
 
                 }
                 Log.d("logEvent", " ========= logevent setApplyForYouSort $bundle =========== ")
-                firebaseAnalytics.b(bundle, "applyForYouSort")
+                firebaseAnalytics.logEvent("applyForYouSort", bundle)
             }
         }
 
@@ -1399,11 +1399,11 @@ class AnalyticsLogger(
             // intentType 2 means intent, 0 means success and 1 means failure. Any other value
             // sends nothing.
             if(intentType==2) {
-                firebaseAnalytics.b(Bundle(), "recipeFinderIntent")
+                firebaseAnalytics.logEvent("recipeFinderIntent", Bundle())
             }else if(intentType==0) {
-                firebaseAnalytics.b(Bundle(), "recipeFinderSuccess")
+                firebaseAnalytics.logEvent("recipeFinderSuccess", Bundle())
             }else if(intentType==1) {
-                firebaseAnalytics.b(Bundle(), "recipeFinderFail")
+                firebaseAnalytics.logEvent("recipeFinderFail", Bundle())
             }
         }
 
@@ -1424,7 +1424,7 @@ class AnalyticsLogger(
                         putString("appName", it)
                     }
                     Log.d("LogEvent", "========= importDataSuccess $bundle =========")
-                    firebaseAnalytics.b(bundle,"importDataSuccess")
+                    firebaseAnalytics.logEvent("importDataSuccess", bundle)
                 }
             }catch (e:Exception){
                 e.printStackTrace()
@@ -1475,7 +1475,7 @@ class AnalyticsLogger(
                     putLong("time", System.currentTimeMillis() - time)
                 }
                 Log.d("LogEvent", " ======= logging setCoachMessageSuccess $bundle  ==========")
-                firebaseAnalytics.b(bundle,"coachMessageSuccess")
+                firebaseAnalytics.logEvent("coachMessageSuccess", bundle)
 
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -1493,7 +1493,7 @@ class AnalyticsLogger(
                     putMealItemParams(this, mealIteam)
                 }
                 Log.d("LogEvent", " ====== coachAddItemCard $bundle ======")
-                firebaseAnalytics.b(bundle,"coachAddItemCard")
+                firebaseAnalytics.logEvent("coachAddItemCard", bundle)
             }catch (e: Exception){
                 e.printStackTrace()
             }
@@ -1555,7 +1555,7 @@ class AnalyticsLogger(
                     }
                 }
                 Log.d("LogEvent", " ======= coachInsightsAnalyzeItem  ====== $bundle ")
-                firebaseAnalytics.b(bundle,"coachInsightsAnalyzeItem")
+                firebaseAnalytics.logEvent("coachInsightsAnalyzeItem", bundle)
             }catch (e: Exception){
                 e.printStackTrace()
             }
@@ -1577,7 +1577,7 @@ class AnalyticsLogger(
                     putString("failMessage", message)
                 }
                 Log.d("LogEvent", " ======= logging coachMessageFail $bundle  ==========")
-                firebaseAnalytics.b(bundle,"coachMessageFail")
+                firebaseAnalytics.logEvent("coachMessageFail", bundle)
             }catch (e:Exception){
                 e.printStackTrace()
             }
@@ -1590,7 +1590,7 @@ class AnalyticsLogger(
                     putBoolean("premium",premium)
                     putString("source",source)
                 }
-                firebaseAnalytics.b(bundle,"foodCardTapThreeDots")
+                firebaseAnalytics.logEvent("foodCardTapThreeDots", bundle)
                 Log.d("LogEvent", " ====== foodCardTapThreeDots ===== $bundle")
 
             }catch (e: Exception){
@@ -1605,7 +1605,7 @@ class AnalyticsLogger(
                     putBoolean("premium",premium)
                     putString("source",source)
                 }
-                firebaseAnalytics.b(bundle,"recipeCardTapThreeDots")
+                firebaseAnalytics.logEvent("recipeCardTapThreeDots", bundle)
                 Log.d("LogEvent", " ====== recipeCardTapThreeDots ===== $bundle")
 
             }catch (e: Exception){
@@ -1619,7 +1619,7 @@ class AnalyticsLogger(
                     putString("source",source)
                 }
                 Log.d("LogEvent", "=========== setTapMPB $bundle ===============")
-                firebaseAnalytics.b(bundle,"tapMPB")
+                firebaseAnalytics.logEvent("tapMPB", bundle)
             }catch (e: Exception){
                 e.printStackTrace()
             }
@@ -1630,7 +1630,7 @@ class AnalyticsLogger(
                 putString("source",source)
             }
             Log.d("LogEvent", "====== MPBTapGenerate $source ======== ")
-            firebaseAnalytics.b(bundle,"MPBTapGenerate")
+            firebaseAnalytics.logEvent("MPBTapGenerate", bundle)
         }
 
         override fun logMPBTapRecalculate(source: String?){
@@ -1638,7 +1638,7 @@ class AnalyticsLogger(
                 putString("source",source)
             }
             Log.d("LogEvent", "====== MPBTapRecalculate $source ======== ")
-            firebaseAnalytics.b(bundle,"MPBTapRecalculate")
+            firebaseAnalytics.logEvent("MPBTapRecalculate", bundle)
         }
 
         override fun logMPBTapTabBar(type: String?){
@@ -1646,7 +1646,7 @@ class AnalyticsLogger(
                 putString("type",type)
             }
             Log.d("LogEvent", "====== MPBTapTabBar $type ======== ")
-            firebaseAnalytics.b(bundle,"MPBTapTabBar")
+            firebaseAnalytics.logEvent("MPBTapTabBar", bundle)
         }
 
         override fun logMPBMealThreeDots(type: String?){
@@ -1654,7 +1654,7 @@ class AnalyticsLogger(
                 putString("type",type)
             }
             Log.d("LogEvent", "====== MPBMealThreeDots $type ======== ")
-            firebaseAnalytics.b(bundle,"MPBMealThreeDots")
+            firebaseAnalytics.logEvent("MPBMealThreeDots", bundle)
         }
 
         override fun logTapCreateWithAI(
@@ -1678,7 +1678,7 @@ class AnalyticsLogger(
             }
 
             Log.d("LogEvent", "====== tapCreateWithAI ======== $bundle")
-            firebaseAnalytics.b(bundle,"tapCreateWithAI")
+            firebaseAnalytics.logEvent("tapCreateWithAI", bundle)
 
         }catch (e: Exception){
             e.printStackTrace()
@@ -1696,7 +1696,7 @@ class AnalyticsLogger(
                     putString("startDays",times)
                 }
                 Log.d("LogEvent", "=========== setTapMPB $bundle ===============")
-                firebaseAnalytics.b(bundle,"tapMPBCalendarContinue")
+                firebaseAnalytics.logEvent("tapMPBCalendarContinue", bundle)
             }catch (e: Exception){
                 e.printStackTrace()
             }
@@ -1707,21 +1707,21 @@ class AnalyticsLogger(
 
             val bundle = Bundle()
             Log.d("LogEvent", "=========== setTapMPBWeekCalendarButton $bundle ===============")
-            firebaseAnalytics.b(bundle,"tapMPBWeekCalendarButton")
+            firebaseAnalytics.logEvent("tapMPBWeekCalendarButton", bundle)
         }
 
         override fun logTapMPBArrowButton(){
 
             val bundle = Bundle()
             Log.d("LogEvent", "=========== setTapMPBArrowButton $bundle ===============")
-            firebaseAnalytics.b(bundle,"tapMPBArrowButton")
+            firebaseAnalytics.logEvent("tapMPBArrowButton", bundle)
         }
 
         override fun logTapMPBPasteDay(){
 
             val bundle = Bundle()
             Log.d("LogEvent", "=========== setTapMPBPasteDay $bundle ===============")
-            firebaseAnalytics.b(bundle,"tapMPBPasteDay")
+            firebaseAnalytics.logEvent("tapMPBPasteDay", bundle)
         }
 
         override fun logDailyInsightsTapNutrient(section: String, nutrient:String){
@@ -1731,7 +1731,7 @@ class AnalyticsLogger(
                     putString("nutrient",nutrient)
                 }
                 Log.d("LogEvent", " ======= dailyInsightsTapNutrient $bundle ==========")
-                firebaseAnalytics.b(bundle,"dailyInsightsTapNutrient")
+                firebaseAnalytics.logEvent("dailyInsightsTapNutrient", bundle)
 
             }catch (e: Exception){
                 Log.e("LogEvent", "fail", e)
@@ -1745,7 +1745,7 @@ class AnalyticsLogger(
                     putString("nutrient",nutrient)
                 }
                 Log.d("LogEvent", " ======= nutritionScoreTapNutrient $bundle==========")
-                firebaseAnalytics.b(bundle,"nutritionScoreTapNutrient")
+                firebaseAnalytics.logEvent("nutritionScoreTapNutrient", bundle)
             }catch (e:Exception){
                 e.printStackTrace()
             }
@@ -1758,7 +1758,7 @@ class AnalyticsLogger(
                 putString("isPremium","${user.isPremium()}")
             }
             Log.d("logEvent", "---------- adjustServingsDayTap $bundle==============")
-            firebaseAnalytics.b(bundle,"adjustServingsDayTap")
+            firebaseAnalytics.logEvent("adjustServingsDayTap", bundle)
 
         }
 
@@ -1787,7 +1787,7 @@ class AnalyticsLogger(
                     }
                 }
 
-                firebaseAnalytics.b(bundle,"belraVo")
+                firebaseAnalytics.logEvent("belraVo", bundle)
 
             }
 
@@ -1812,7 +1812,7 @@ class AnalyticsLogger(
                 bundle.putString("category", category)
             }
             Log.d("LogEvent", " ========= logevent openFood $bundle =========== ")
-            firebaseAnalytics.b(bundle, "openFood")
+            firebaseAnalytics.logEvent("openFood", bundle)
         }
 
         override fun logScreenView(screenName: String?, screenClass: String?) {
@@ -1821,7 +1821,7 @@ class AnalyticsLogger(
                 putString("screen_name", screenName)
                 putString("screen_class", screenClass)
             }
-            firebaseAnalytics.b(bundle,"screen_view")
+            firebaseAnalytics.logEvent("screen_view", bundle)
 
         }
 
@@ -1832,7 +1832,7 @@ class AnalyticsLogger(
                 putString("database", database)
             }
             Log.d("LogEvent", "====== setDatabaseChangeCountry ======== $bundle")
-            firebaseAnalytics.b(bundle, "databaseChangeCountry")
+            firebaseAnalytics.logEvent("databaseChangeCountry", bundle)
         }
 
         //Gemassistent section
@@ -1854,7 +1854,7 @@ class AnalyticsLogger(
             }
             putLinks(bundle, from)
             Log.d("LogEvent", "====== belderiaFailLink ======== $bundle")
-            firebaseAnalytics.b(bundle,"belderiaFailLink")
+            firebaseAnalytics.logEvent("belderiaFailLink", bundle)
         }
         override fun logBelderiaBannerTap(
             premium: Boolean,
@@ -1863,7 +1863,7 @@ class AnalyticsLogger(
             bundle.putBoolean("premium",premium)
             putCountry(bundle,null)
             Log.d("LogEvent", "========  belderiaBannerTap   =======")
-            firebaseAnalytics.b(bundle,"belderiaBannerTap")
+            firebaseAnalytics.logEvent("belderiaBannerTap", bundle)
         }
 
         override fun logBelderiaAbsurdServing(recipe: Recipe?, user: User, link: String?) {
@@ -1895,7 +1895,7 @@ class AnalyticsLogger(
                 putLinks(bundle, fallbackFromString)
 
                 Log.d("LogEvent", "====== belderiaAbsurdServing ======== $bundle")
-                firebaseAnalytics.b(bundle, "belderiaAbsurdServing")
+                firebaseAnalytics.logEvent("belderiaAbsurdServing", bundle)
             } catch (e: Exception) {
                 e.printStackTrace()
 
@@ -1918,7 +1918,7 @@ class AnalyticsLogger(
                     putString("link5",parts.getOrNull(4) ?: "")
                 }
                 Log.d("LogEvent", " ======= createRecipeFromLinkFail $bundle ==========")
-                firebaseAnalytics.b(bundle,"createRecipeFromLinkFail")
+                firebaseAnalytics.logEvent("createRecipeFromLinkFail", bundle)
             }catch (e: Exception){
                 e.printStackTrace()
             }
@@ -1935,7 +1935,7 @@ class AnalyticsLogger(
             bundle.putBoolean("premium",premium)
             putCountry(bundle,null)
             Log.d("LogEvent", "====== belderiaImproveSent ======== $bundle")
-            firebaseAnalytics.b(bundle,"belderiaImproveSent")
+            firebaseAnalytics.logEvent("belderiaImproveSent", bundle)
         }
 
         override fun logBelderiaTapGiveFeedback(
@@ -1951,7 +1951,7 @@ class AnalyticsLogger(
             bundle.putBoolean("premium",premium)
             putCountry(bundle,null)
             Log.d("LogEvent", "====== belderiaTapGiveFeedback ======== $bundle")
-            firebaseAnalytics.b(bundle,"belderiaTapGiveFeedback")
+            firebaseAnalytics.logEvent("belderiaTapGiveFeedback", bundle)
         }
 
         override fun logBelderiaTapSwitch(view: String?,fragmentSource: String, isPremium: Boolean){
@@ -1965,7 +1965,7 @@ class AnalyticsLogger(
                         putCountry(this,null)
                     }
                     Log.d("LogEvent", "=========== setBelderiaTapSwitch $bundle ===============")
-                    firebaseAnalytics.b(bundle,"belderiaTapSwitch")
+                    firebaseAnalytics.logEvent("belderiaTapSwitch", bundle)
                 }
             }catch (e:Exception){
                 e.printStackTrace()
@@ -1982,7 +1982,7 @@ class AnalyticsLogger(
                         putCountry(this,null)
                     }
                     Log.d("LogEvent", "=========== setBelderiaTapFlash $bundle ===============")
-                    firebaseAnalytics.b(bundle,"belderiaTapFlash")
+                    firebaseAnalytics.logEvent("belderiaTapFlash", bundle)
                 }
             }catch (e:Exception){
                 e.printStackTrace()
@@ -1996,7 +1996,7 @@ class AnalyticsLogger(
                     putString("widget",button)
                 }
                 Log.d("LogEvent", "========= widgetShortcut $bundle =========")
-                firebaseAnalytics.b(bundle,"widgetShortcut")
+                firebaseAnalytics.logEvent("widgetShortcut", bundle)
             }catch (e: Exception){
                 e.printStackTrace()
             }
@@ -2011,7 +2011,7 @@ class AnalyticsLogger(
                     putString("t",mailOpenData.t)
                 }
                 Log.d("LogEvent", "====== setMailOpen $bundle ======== ")
-                firebaseAnalytics.b(bundle,"mailOpen")
+                firebaseAnalytics.logEvent("mailOpen", bundle)
             }catch (e: Exception){
                 Log.e("logEvent", "fail", e)
             }
@@ -2026,7 +2026,7 @@ class AnalyticsLogger(
         override fun logBannerBillingRetryTap(){
             try {
                 Log.d("LogEvent", " ======= bannerBillingRetryTap ==========")
-                firebaseAnalytics.b(Bundle(),"bannerBillingRetryTap")
+                firebaseAnalytics.logEvent("bannerBillingRetryTap", Bundle())
             }catch (e: Exception){
                 e.printStackTrace()
             }
@@ -2045,7 +2045,7 @@ class AnalyticsLogger(
             }
 
             Log.d("LogEvent", "====== bannerReactivateTap $bundle ======== ")
-            firebaseAnalytics.b(bundle,"bannerReactivateTap")
+            firebaseAnalytics.logEvent("bannerReactivateTap", bundle)
         }
 
         override fun logBannerReactivatePurchase(day: Int,source: String){
@@ -2062,13 +2062,13 @@ class AnalyticsLogger(
             }
 
             Log.d("LogEvent", "====== bannerReactivatePurchase $bundle ======== ")
-            firebaseAnalytics.b(bundle,"bannerReactivatePurchase")
+            firebaseAnalytics.logEvent("bannerReactivatePurchase", bundle)
         }
 
         override fun logBannerReactivateTapSource(source: String?){
             try {
                 Log.d("LogEvent", " ======= bannerReactivateTap ==========")
-                firebaseAnalytics.b(Bundle().apply { putString("source",source) },"bannerReactivateTap")
+                firebaseAnalytics.logEvent("bannerReactivateTap", Bundle().apply { putString("source",source) })
             }catch (e: Exception){
                 e.printStackTrace()
             }
@@ -2080,7 +2080,7 @@ class AnalyticsLogger(
                     putString("option",option)
                 }
                 Log.d("LogEvent", "======== logevent planAdjustmentOptionTapped =======")
-                firebaseAnalytics.b(bundle,"planAdjustmentOptionTapped")
+                firebaseAnalytics.logEvent("planAdjustmentOptionTapped", bundle)
             }catch (e:Exception){
                 e.printStackTrace()
             }
@@ -2089,7 +2089,7 @@ class AnalyticsLogger(
         override fun logCreateRecipeTapEditWeight(){
         try {
             Log.d("LogEvent", " ======= createRecipeTapEditWeight ==========")
-            firebaseAnalytics.b(Bundle(),"createRecipeTapEditWeight")
+            firebaseAnalytics.logEvent("createRecipeTapEditWeight", Bundle())
         }catch (e: Exception){
             e.printStackTrace()
         }
@@ -2102,7 +2102,7 @@ class AnalyticsLogger(
                 putString("newBarcode",newBarcode)
             }
             Log.d("LogEvent", " ======= tapFixedBarcode  ====== $bundle ")
-            firebaseAnalytics.b(bundle,"fixedBarcode")
+            firebaseAnalytics.logEvent("fixedBarcode", bundle)
         }catch (e:Exception){
             e.printStackTrace()
         }
@@ -2116,7 +2116,7 @@ class AnalyticsLogger(
                     putCountry(this,null)
                 }
                 Log.d("LogEvent", " ======= tapOptionBarcodeNotFound ====== $bundle ")
-                firebaseAnalytics.b(bundle, "tapOptionBarcodeNotFound")
+                firebaseAnalytics.logEvent("tapOptionBarcodeNotFound", bundle)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -2137,7 +2137,7 @@ class AnalyticsLogger(
                             putString("language",language)
                             putCountry(this,null)
                         }
-                        firebaseAnalytics.b(bundle,"tallariaCallPremium")
+                        firebaseAnalytics.logEvent("tallariaCallPremium", bundle)
                     }else {
                         Log.d("logEvent", "---------- log event setTallariaCall ==============")
                         val bundle = Bundle().apply {
@@ -2146,7 +2146,7 @@ class AnalyticsLogger(
                             putString("language",language)
                             putCountry(this,null)
                         }
-                        firebaseAnalytics.b(bundle,"tallariaCall")
+                        firebaseAnalytics.logEvent("tallariaCall", bundle)
                     }
                 }
             }catch (e: Exception){
@@ -2186,7 +2186,7 @@ class AnalyticsLogger(
                     if(fragmentSource != "") {
                         return
                     }
-                    firebaseAnalytics.b(bundle, "tallariaDeletePremium")
+                    firebaseAnalytics.logEvent("tallariaDeletePremium", bundle)
                 }else {
                     if(isVoice){
                         if(fragmentSource == "") {
@@ -2194,14 +2194,14 @@ class AnalyticsLogger(
                             // Overwrites the country from putCountry(voiceUser.country) with the
                             // fallback chain without an explicit code.
                             putCountry(bundle,null)
-                            firebaseAnalytics.b(bundle, "tallariaVoiceDelete")
+                            firebaseAnalytics.logEvent("tallariaVoiceDelete", bundle)
                         }
                     }else {
                         Log.d("logEvent", "---------- log event setTallariaDelete $bundle ==============")
                         if(fragmentSource != "") {
                             return
                         }
-                        firebaseAnalytics.b(bundle, "tallariaDelete")
+                        firebaseAnalytics.logEvent("tallariaDelete", bundle)
                     }
                     Log.d("LogEvent", "$bundle")
                 }
@@ -2224,12 +2224,12 @@ class AnalyticsLogger(
             if (isPremiumUser()) {
                 putAttempts(bundle, "tallariaResponsePremium")
                 Log.d("LogEvent", "====== tallariaResponsePremium $bundle ======== ")
-                firebaseAnalytics.b(bundle,"tallariaResponsePremium")
+                firebaseAnalytics.logEvent("tallariaResponsePremium", bundle)
                 return
             }
             putAttempts(bundle, "tallariaResponse")
             Log.d("LogEvent", "====== tallariaResponse $bundle ======== ")
-            firebaseAnalytics.b(bundle,"tallariaResponse")
+            firebaseAnalytics.logEvent("tallariaResponse", bundle)
         }
 
         override fun logTallariaFail(startTime:Long,fragmentSource: String){
@@ -2243,11 +2243,11 @@ class AnalyticsLogger(
             putCountry(bundle,null)
             if (isPremiumUser()) {
                Log.d("LogEvent", "====== tallariaFailPremium $bundle ======== ")
-                firebaseAnalytics.b(bundle,"tallariaFailPremium")
+                firebaseAnalytics.logEvent("tallariaFailPremium", bundle)
 
             } else {
               Log.d("LogEvent", "====== tallariaFail $bundle ======== ")
-                firebaseAnalytics.b(bundle,"tallariaFail")
+                firebaseAnalytics.logEvent("tallariaFail", bundle)
             }
         }
 
@@ -2286,10 +2286,10 @@ class AnalyticsLogger(
 
                     if(user.isPremium()){
                         Log.d("LogEvent", "========  tallariaDiscardPremium ========== $bundle")
-                        firebaseAnalytics.b(bundle,"tallariaDiscardPremium")
+                        firebaseAnalytics.logEvent("tallariaDiscardPremium", bundle)
                     }else{
                         Log.d("LogEvent", "========  tallariaDiscard ========== $bundle")
-                        firebaseAnalytics.b(bundle,"tallariaDiscard")
+                        firebaseAnalytics.logEvent("tallariaDiscard", bundle)
                     }
 
                 }
@@ -2338,7 +2338,7 @@ class AnalyticsLogger(
                 }
 
                     Log.d("LogEvent", "====== tallariaItemResponse $bundle ======")
-                    firebaseAnalytics.b(bundle,"tallariaItemResponse")
+                    firebaseAnalytics.logEvent("tallariaItemResponse", bundle)
 
 
             }catch (e:Exception){
@@ -2392,7 +2392,7 @@ class AnalyticsLogger(
 
 
                 Log.d("LogEvent", "====== tallariaItemResponsePremium $bundle ======")
-                firebaseAnalytics.b(bundle, "tallariaItemResponsePremium")
+                firebaseAnalytics.logEvent("tallariaItemResponsePremium", bundle)
 
 
             } catch (e: Exception) {
@@ -2411,7 +2411,7 @@ class AnalyticsLogger(
                             putString("databaseLanguage",databaseLanguage)
                              putCountry(this,null)
                         }
-                        firebaseAnalytics.b(bundle,"tallariaModifiedPremium")
+                        firebaseAnalytics.logEvent("tallariaModifiedPremium", bundle)
                     }else {
                         Log.d("logEvent", "---------- setTallariaModified ==============")
                         bundle.apply {
@@ -2419,7 +2419,7 @@ class AnalyticsLogger(
                             putString("databaseLanguage",databaseLanguage)
                             putCountry(this,null)
                         }
-                        firebaseAnalytics.b(bundle,"tallariaModified")
+                        firebaseAnalytics.logEvent("tallariaModified", bundle)
                     }
                     Log.d("logEvent", bundle.toString())
                 }
@@ -2441,7 +2441,7 @@ class AnalyticsLogger(
                 }
                 putLinks(bundle, photoUrl)
                 Log.d("LogEvent", "====== belderiaResponseLink ======== $bundle")
-                firebaseAnalytics.b(bundle, "belderiaResponseLink")
+                firebaseAnalytics.logEvent("belderiaResponseLink", bundle)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -2464,7 +2464,7 @@ class AnalyticsLogger(
             bundle.putBoolean("trigger",trigger)
             putCountry(bundle,null)
             Log.d("LogEvent", "====== belderiaResponseRecalculate ======== $bundle")
-            firebaseAnalytics.b(bundle,"belderiaResponseRecalculate")
+            firebaseAnalytics.logEvent("belderiaResponseRecalculate", bundle)
         }
 
         override fun logBelderiaFailTryAgain(
@@ -2480,7 +2480,7 @@ class AnalyticsLogger(
             bundle.putBoolean("premium",premium)
             putCountry(bundle,null)
             Log.d("LogEvent", "====== belderiaFailTryAgain ======== $bundle")
-            firebaseAnalytics.b(bundle,"belderiaFailTryAgain")
+            firebaseAnalytics.logEvent("belderiaFailTryAgain", bundle)
         }
 
         override fun logBelderiaSectionsTap(section: String?,isExpanded:Boolean ){
@@ -2491,7 +2491,7 @@ class AnalyticsLogger(
                     putCountry(this,null)
                 }
                 Log.d("LogEvent", " ======= belderiaSectionsTap $bundle ==========")
-                firebaseAnalytics.b(bundle,"belderiaSectionsTap")
+                firebaseAnalytics.logEvent("belderiaSectionsTap", bundle)
 
             }catch (e: Exception){
                 Log.e("LogEvent", "fail", e)
@@ -2503,39 +2503,39 @@ class AnalyticsLogger(
             Log.d("logEvent", "---------- setStateSigned $state ==============")
             val bundle = Bundle()
             bundle.putString("useCase",state)
-            firebaseAnalytics.b(bundle,"setStateSigned")
+            firebaseAnalytics.logEvent("setStateSigned", bundle)
         }
 
         override fun logSetStateSetup(state:String?){
             Log.d("logEvent", "---------- setStateSetup $state ==============")
             val bundle = Bundle()
             bundle.putString("useCase",state)
-            firebaseAnalytics.b(bundle,"setStateSetup")
+            firebaseAnalytics.logEvent("setStateSetup", bundle)
         }
 
         override fun logSetStateAha(state:String?){
             Log.d("logEvent", "---------- setStateAha $state ==============")
             val bundle = Bundle()
             bundle.putString("useCase",state)
-            firebaseAnalytics.b(bundle,"setStateAha")
+            firebaseAnalytics.logEvent("setStateAha", bundle)
         }
 
         override fun logSetStateHabit(state:String?){
             Log.d("logEvent", "---------- setStateHabit $state ==============")
             val bundle = Bundle()
             bundle.putString("useCase",state)
-            firebaseAnalytics.b(bundle,"setStateHabit")
+            firebaseAnalytics.logEvent("setStateHabit", bundle)
         }
 
         override fun logNextDayTap(){
             Log.d("logEvent", "---------- nextDayTap ==============")
-            firebaseAnalytics.b(Bundle(),"NextDayTap")
+            firebaseAnalytics.logEvent("NextDayTap", Bundle())
 
         }
 
         override fun logPreviousDayTap(){
             Log.d("logEvent", "---------- previousDayTap ==============")
-            firebaseAnalytics.b(Bundle(),"PreviousDayTap")
+            firebaseAnalytics.logEvent("PreviousDayTap", Bundle())
 
         }
 
@@ -2544,7 +2544,7 @@ class AnalyticsLogger(
                 putString("source",source)
             }
             Log.d("logEvent", "---------- fastingStart $bundle ==============")
-            firebaseAnalytics.b(bundle,"fastingStart")
+            firebaseAnalytics.logEvent("fastingStart", bundle)
         }
 
         override fun logFastingEnd(source: String?){
@@ -2554,7 +2554,7 @@ class AnalyticsLogger(
             Log.d("logEvent", "---------- fastingEnd $bundle ==============")
             // The populated bundle is only logged locally. fastingEnd is sent with an empty
             // Bundle.
-            firebaseAnalytics.b(Bundle(),"fastingEnd")
+            firebaseAnalytics.logEvent("fastingEnd", Bundle())
         }
 
         override fun logPlanOthersChevronTap(card: String?) {
@@ -2567,7 +2567,7 @@ class AnalyticsLogger(
             }
             val bundle = Bundle().apply { putString("card", card) }
             Log.d("LogEvent", "======== logevent planOthersChevronTap $bundle =======")
-            firebaseAnalytics.b(bundle, "planOthersChevronTap")
+            firebaseAnalytics.logEvent("planOthersChevronTap", bundle)
         }
 
         override fun logPlanExerciseLevelEdit(selectionType: String?) {
@@ -2579,19 +2579,19 @@ class AnalyticsLogger(
             val bundle = Bundle().apply { putString("selectionType", selectionType) }
 
             Log.d("LogEvent", "======== logevent planExerciseLevelEdit $bundle =======")
-            firebaseAnalytics.b(bundle, "planExerciseLevelEdit")
+            firebaseAnalytics.logEvent("planExerciseLevelEdit", bundle)
 
         }
 
         override fun logPlanWaterControllersTap() {
             Log.d("LogEvent", "======== logevent planWaterControllersTap =======")
-            firebaseAnalytics.b(Bundle(),"planWaterControllersTap")
+            firebaseAnalytics.logEvent("planWaterControllersTap", Bundle())
         }
 
         override fun logPlanEditCardsOpened(){
         try {
             Log.d("LogEvent", "====== planEditCardsOpened  ======")
-            firebaseAnalytics.b(Bundle(), "planEditCardsOpened")
+            firebaseAnalytics.logEvent("planEditCardsOpened", Bundle())
         } catch (e:Exception) {
             e.printStackTrace()
         }
@@ -2600,13 +2600,13 @@ class AnalyticsLogger(
 
         override fun logSyncPlanSolverCall(){
             Log.d("LogEvent", "========= log event setSyncPlanSolverCall ==========")
-            firebaseAnalytics.b(Bundle(),"syncPlanSolverCall")
+            firebaseAnalytics.logEvent("syncPlanSolverCall", Bundle())
         }
 
 
         override fun logNutrientsEditOpened(){
             Log.d("LogEvent", "======== logevent nutrientsEditNutrientsOpened =======")
-            firebaseAnalytics.b(Bundle(), "nutrientsEditNutrientsOpened")
+            firebaseAnalytics.logEvent("nutrientsEditNutrientsOpened", Bundle())
         }
         override fun logNutrientsEditSaved(succes:String?){
             try {
@@ -2614,7 +2614,7 @@ class AnalyticsLogger(
                     putString("saveResult", succes)
                 }
                 Log.d("LogEvent", "======== logevent nutrientsEditNutrientsSaved $bundle =======")
-                firebaseAnalytics.b(bundle, "nutrientsEditNutrientsSaved")
+                firebaseAnalytics.logEvent("nutrientsEditNutrientsSaved", bundle)
             } catch (e:Exception) {
                 e.printStackTrace()
             }
@@ -2628,7 +2628,7 @@ class AnalyticsLogger(
                 }
                 Log.d("LogEvent", "========= planCaloriesMenu =========")
 
-                firebaseAnalytics.b(bundle,"planCaloriesMenu")
+                firebaseAnalytics.logEvent("planCaloriesMenu", bundle)
             }catch (e: Exception){
                 e.printStackTrace()
             }
@@ -2641,7 +2641,7 @@ class AnalyticsLogger(
                     putString("type",type)
                 }
                 Log.d("LogEvent", "=========== setShoppingListExportSelect $bundle ===============")
-                firebaseAnalytics.b(bundle,"shoppingListExportSelect")
+                firebaseAnalytics.logEvent("shoppingListExportSelect", bundle)
             }catch (e: Exception){
                 e.printStackTrace()
             }
@@ -2653,7 +2653,7 @@ class AnalyticsLogger(
                     putString("source",sourceString)
                 }
                 Log.d("LogEvent", "=========== setShoppingListExport $bundle ===============")
-                firebaseAnalytics.b(bundle,"shoppingListExport")
+                firebaseAnalytics.logEvent("shoppingListExport", bundle)
             }catch (e: Exception){
                 e.printStackTrace()
             }
@@ -2675,7 +2675,7 @@ class AnalyticsLogger(
                 putString("measurementSystem", measurementSystem)
             }
             Log.d("LogEvent", "====== AI_RECIPE_CALL ======== $bundle")
-            firebaseAnalytics.b(bundle,"AIRecipeCall")
+            firebaseAnalytics.logEvent("AIRecipeCall", bundle)
         }
 
         override fun logAIRecipeResponse(
@@ -2737,7 +2737,7 @@ class AnalyticsLogger(
                     putAttempts(this, "AIRecipeResponse")
                 }
                 Log.d("LogEvent", "====== AI_RECIPE_RESPONSE ======== $bundle")
-                firebaseAnalytics.b(bundle,"AIRecipeResponse")
+                firebaseAnalytics.logEvent("AIRecipeResponse", bundle)
             }catch (e: Exception){
                 e.printStackTrace()
             }
@@ -2759,16 +2759,16 @@ class AnalyticsLogger(
                 putString("measurementSystem", measurementSystem)
             }
             Log.d("LogEvent", "====== AI_RECIPE_FAIL ======== $bundle")
-            firebaseAnalytics.b(bundle,"AIRecipeFail")
+            firebaseAnalytics.logEvent("AIRecipeFail", bundle)
         }
 
 
         override fun logProgressTapPhase(source: String?){
             try {
                 Log.d("LogEvent", " ======= progressTapPhase: source=$source ==========")
-                firebaseAnalytics.b(Bundle().apply {
+                firebaseAnalytics.logEvent("progressTapPhase",Bundle().apply {
                     putString("source",source)
-                },"progressTapPhase")
+                })
             }catch (e: Exception){
                 e.printStackTrace()
             }
@@ -2777,9 +2777,9 @@ class AnalyticsLogger(
         override fun logProgressUpdateChangeDate(source: String?){
         try {
             Log.d("LogEvent", " ======= progressUpdateChangeDate: source=$source ==========")
-            firebaseAnalytics.b(Bundle().apply {
+            firebaseAnalytics.logEvent("progressUpdateChangeDate",Bundle().apply {
                 putString("source",source)
-            },"progressUpdateChangeDate")
+            })
         }catch (e:Exception){
             e.printStackTrace()
         }
@@ -2789,9 +2789,9 @@ class AnalyticsLogger(
         override fun logProgressGalleryHideData(typeCase:String?){
             try {
                 Log.d("LogEvent", " ======= progressGalleryHideData: option=$typeCase ==========")
-                firebaseAnalytics.b(Bundle().apply {
+                firebaseAnalytics.logEvent("progressGalleryHideData",Bundle().apply {
                     putString("option",typeCase)
-                },"progressGalleryHideData")
+                })
             }catch (e: Exception){
                 e.printStackTrace()
             }
@@ -2801,9 +2801,9 @@ class AnalyticsLogger(
         override fun logProgressCompletePhase(textPhase: String?){
             try {
                 Log.d("LogEvent", " ======= progressCompletePhase: phase=$textPhase ==========")
-                firebaseAnalytics.b(Bundle().apply {
+                firebaseAnalytics.logEvent("progressCompletePhase",Bundle().apply {
                     putString("phase",textPhase)
-                },"progressCompletePhase")
+                })
             }catch (e: Exception){
                 e.printStackTrace()
             }
@@ -2813,10 +2813,10 @@ class AnalyticsLogger(
         override fun logProgressChartTimeFrameChange(timeCase: String?,chartCase:String?){
             try {
                 Log.d("LogEvent", " ======= progressChartTimeFrameChange: time=$timeCase, chart=$chartCase ==========")
-                firebaseAnalytics.b(Bundle().apply {
+                firebaseAnalytics.logEvent("progressChartTimeFrameChange",Bundle().apply {
                     putString("time",timeCase)
                     putString("chart",chartCase)
-                },"progressChartTimeFrameChange")
+                })
             }catch (e: Exception){
                 e.printStackTrace()
             }
@@ -2825,9 +2825,9 @@ class AnalyticsLogger(
         override fun logProgressSummaryPhaseOptions(progressSummaryCase: String?){
             try {
                 Log.d("LogEvent", " ======= progressSummaryPhaseOptions: option=$progressSummaryCase ==========")
-                firebaseAnalytics.b(Bundle().apply {
+                firebaseAnalytics.logEvent("progressSummaryPhaseOptions",Bundle().apply {
                     putString("option",progressSummaryCase)
-                },"progressSummaryPhaseOptions")
+                })
             }catch (e: Exception){
                 e.printStackTrace()
             }
@@ -2838,7 +2838,7 @@ class AnalyticsLogger(
             try {
                 Log.d("LogEvent", " ======= progressGalleryTapEditData ==========")
 
-                firebaseAnalytics.b(Bundle(),"progressGalleryTapEditData")
+                firebaseAnalytics.logEvent("progressGalleryTapEditData", Bundle())
             }catch (e: Exception){
                 e.printStackTrace()
             }
@@ -2851,7 +2851,7 @@ class AnalyticsLogger(
                 val bundle = Bundle().apply {
                     putString("source",source)
                 }
-                firebaseAnalytics.b(bundle,"progressTapNutritionScore")
+                firebaseAnalytics.logEvent("progressTapNutritionScore", bundle)
             }catch (e: Exception){
                 e.printStackTrace()
             }
@@ -2860,9 +2860,9 @@ class AnalyticsLogger(
         override fun logProgressTapSyncHealth(source: String?){
             try {
                 Log.d("LogEvent", " ======= progressTapSyncHealth: source=$source ==========")
-                firebaseAnalytics.b(Bundle().apply {
+                firebaseAnalytics.logEvent("progressTapSyncHealth",Bundle().apply {
                     putString("source",source)
-                },"progressTapSyncHealth")
+                })
             }catch (e: Exception){
                 e.printStackTrace()
             }
@@ -2873,7 +2873,7 @@ class AnalyticsLogger(
                 val bundle = Bundle()
                 bundle.putString("options", options)
                 Log.d("LogEvent", "=========== setStreaksWeeklyShareOptions $bundle ===============")
-                firebaseAnalytics.b(bundle,"streaksWeeklyShareOptions")
+                firebaseAnalytics.logEvent("streaksWeeklyShareOptions", bundle)
             }catch (e: Exception){
                 e.printStackTrace()
             }
@@ -2896,7 +2896,7 @@ class AnalyticsLogger(
                 }
             }
             Log.d("LogEvent", "====== logevent PLANNER CALL V3 $bundle =====")
-            firebaseAnalytics.b(bundle,"plannerCallV3")
+            firebaseAnalytics.logEvent("plannerCallV3", bundle)
             }catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -2927,11 +2927,11 @@ class AnalyticsLogger(
             if (intentType == 8) {
                 Log.d("LogEvent", "====== logevent PLANNER INTENT V3=====")
                 bundle.putString("dietType", dietType)
-                firebaseAnalytics.b(bundle, "plannerIntentV3")
+                firebaseAnalytics.logEvent("plannerIntentV3", bundle)
             } else if (intentType == 6) {
                 Log.d("LogEvent", "====== logevent PLANNER SUCCESS V3=====")
                 bundle.putString("dietType", dietType)
-                firebaseAnalytics.b(bundle, "plannerSuccessV3")
+                firebaseAnalytics.logEvent("plannerSuccessV3", bundle)
             }else if(intentType == 7) {
                 Log.d("LogEvent", "====== logevent PLANNER FAILEDV3 =====")
                 bundle.putBoolean("isAppBackground", isAppBackground)
@@ -2942,10 +2942,10 @@ class AnalyticsLogger(
                     // A null isCapability reports false.
                     bundle.putBoolean("noCapability", failure.isCapability == true)
                 }
-                firebaseAnalytics.b(bundle, "plannerFailV3")
+                firebaseAnalytics.logEvent("plannerFailV3", bundle)
             }else if(intentType == 2) {
                 Log.d("LogEvent", "====== logevent PLANNER FAIL  ======")
-                firebaseAnalytics.b(bundle, "plannerFail")
+                firebaseAnalytics.logEvent("plannerFail", bundle)
             }
             Log.d("LogEvent", "====== logevent $intentType bundle $bundle ======")
         }
@@ -2958,13 +2958,13 @@ class AnalyticsLogger(
             if (version != null && version != -1) {
                 bundle.putString("version", version.toString())
             }
-            firebaseAnalytics.b(bundle,"notificationSent")
+            firebaseAnalytics.logEvent("notificationSent", bundle)
         }
 
         override fun logNotificationAccept(){
             Log.d("LogEvent", "======== logevent setNotificationAccept =======")
 
-            firebaseAnalytics.b(Bundle(),"notificationAccept")
+            firebaseAnalytics.logEvent("notificationAccept", Bundle())
         }
 
         override fun logNotificationReminderBottomSheet(action: String?){
@@ -2976,7 +2976,7 @@ class AnalyticsLogger(
                     "LogEvent",
                     " ====== notificationReminderBottomSheet $bundle ======"
                 )
-                firebaseAnalytics.b(bundle, "notificationReminderBottomSheet")
+                firebaseAnalytics.logEvent("notificationReminderBottomSheet", bundle)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -2985,7 +2985,7 @@ class AnalyticsLogger(
         override fun logNotificationBillingRetryOpen(){
             try {
                 Log.d("LogEvent", " ======= notificationBillingRetryOpen ==========")
-                firebaseAnalytics.b(Bundle(), "notificationBillingRetryOpen")
+                firebaseAnalytics.logEvent("notificationBillingRetryOpen", Bundle())
             }catch (e:Exception){
                 e.printStackTrace()
             }
@@ -3009,7 +3009,7 @@ class AnalyticsLogger(
                 putInt("build_number", 1411)
             }
 
-            firebaseAnalytics.b(bundle,"vpnDetected")
+            firebaseAnalytics.logEvent("vpnDetected", bundle)
 
             Log.i("VPN_ANALYTICS", "VPN detection logged: isVPN=$isVpn, networks=$underlyingNetworks")
         }
@@ -3068,7 +3068,7 @@ class AnalyticsLogger(
                 bundle.putString("fruits", fruits.joinToString("-"))
                 bundle.putString("vegetables", vegetables.joinToString("-"))
                 bundle.putString("specialSeasonings", seasonings.joinToString("-"))
-                firebaseAnalytics.b(bundle, "onboardingFoodsSelection")
+                firebaseAnalytics.logEvent("onboardingFoodsSelection", bundle)
                 Log.d("LogEvent", "Payload: $bundle")
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -3086,7 +3086,7 @@ class AnalyticsLogger(
                 putString("method", method)
             }
             Log.d("LogEvent", "======== logevent setOnBoardingFinishCreateAccount $bundle =======")
-            firebaseAnalytics.b(bundle, "onboardingFinishCreateAccount")
+            firebaseAnalytics.logEvent("onboardingFinishCreateAccount", bundle)
             preferences.prefs.edit().putBoolean("ONBOARDING_FINISH_CREATE_ACCOUNT", true).apply()
         }
 
@@ -3099,7 +3099,7 @@ class AnalyticsLogger(
                 putString("response", if (keep) "keep" else "lose")
             }
             Log.d("LogEvent", "======== logevent setOnBoardingSecondPaywall $bundle =======")
-            firebaseAnalytics.b(bundle, "onboardingSecondPaywall")
+            firebaseAnalytics.logEvent("onboardingSecondPaywall", bundle)
             preferences.prefs.edit().putBoolean("ONBOARDING_SECOND_PAYWALL", true).apply()
         }
 
@@ -3112,7 +3112,7 @@ class AnalyticsLogger(
                 putString("method", method)
             }
             Log.d("LogEvent", "======== logevent setOnBoardingStartCreateAccount $bundle =======")
-            firebaseAnalytics.b(bundle, "onboardingStartCreateAccount")
+            firebaseAnalytics.logEvent("onboardingStartCreateAccount", bundle)
             preferences.prefs.edit().putBoolean("ONBOARDING_START_CREATE_ACCOUNT", true).apply()
         }
 
@@ -3125,7 +3125,7 @@ class AnalyticsLogger(
             }
             val bundle = Bundle()
             Log.d("LogEvent", "======== logevent setOnboardingCaloriesConsumed $bundle =======")
-            firebaseAnalytics.b(bundle, "onboardingCaloriesConsumed")
+            firebaseAnalytics.logEvent("onboardingCaloriesConsumed", bundle)
             preferences.prefs.edit().putBoolean("ONBAORDING_CALORIES_CONSUMED", true).apply()
         }
 
@@ -3138,7 +3138,7 @@ class AnalyticsLogger(
                 putBoolean("allow", allow)
             }
             Log.d("LogEvent", "======== logevent setOnboardingNotification $bundle =======")
-            firebaseAnalytics.b(bundle, "onboardingNotification")
+            firebaseAnalytics.logEvent("onboardingNotification", bundle)
             preferences.prefs.edit().putBoolean("ONBOARDING_NOTIFICATION", true).apply()
         }
 
@@ -3146,7 +3146,7 @@ class AnalyticsLogger(
             try {
                 val bundle = Bundle()
                 Log.d("LogEvent", " =========  abTestTrackingPaywallA $bundle =====")
-                firebaseAnalytics.b(bundle, "abTestTrackingPaywallA")
+                firebaseAnalytics.logEvent("abTestTrackingPaywallA", bundle)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -3156,7 +3156,7 @@ class AnalyticsLogger(
             try {
                 val bundle = Bundle()
                 Log.d("LogEvent", " =========  abTestTrackingPaywallC $bundle =====")
-                firebaseAnalytics.b(bundle, "abTestTrackingPaywallC")
+                firebaseAnalytics.logEvent("abTestTrackingPaywallC", bundle)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -3167,7 +3167,7 @@ class AnalyticsLogger(
                 val bundle = Bundle()
                 bundle.putString("type", type)
                 Log.d("LogEvent", " =========  paywallActiveFreeUsers $bundle =====")
-                firebaseAnalytics.b(bundle, "paywallActiveFreeUsers")
+                firebaseAnalytics.logEvent("paywallActiveFreeUsers", bundle)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -3176,7 +3176,7 @@ class AnalyticsLogger(
         override fun logPaywallErrorOK() {
             try {
                 Log.d("LogEvent", "====== paywallErrorOK ======== ")
-                firebaseAnalytics.b(Bundle(), "paywallErrorOK")
+                firebaseAnalytics.logEvent("paywallErrorOK", Bundle())
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -3198,7 +3198,7 @@ class AnalyticsLogger(
                     putString("email", email)
                 }
                 Log.d("LogEvent", "========  purchaseFromInfluencer ==========")
-                firebaseAnalytics.b(bundle, "purchaseFromInfluencer")
+                firebaseAnalytics.logEvent("purchaseFromInfluencer", bundle)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -3210,7 +3210,7 @@ class AnalyticsLogger(
                     putString("type", type)
                 }
                 Log.d("LogEvent", "========= shareFood $bundle =========")
-                firebaseAnalytics.b(bundle, "shareFood")
+                firebaseAnalytics.logEvent("shareFood", bundle)
             } catch (e: Exception) {
                 Log.e("LogEvent", "fail", e)
             }
@@ -3223,7 +3223,7 @@ class AnalyticsLogger(
                     putString("source", source)
                     priveRiaId?.also { putInt("priveRiaId", it) }
                 }
-                firebaseAnalytics.b(bundle, "familyInviteMembers")
+                firebaseAnalytics.logEvent("familyInviteMembers", bundle)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -3236,7 +3236,7 @@ class AnalyticsLogger(
                     putInt("priveRiaId", priveRiaId)
                     putString("errorType", errorType)
                 }
-                firebaseAnalytics.b(bundle, "familyMemberJoinError")
+                firebaseAnalytics.logEvent("familyMemberJoinError", bundle)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -3250,7 +3250,7 @@ class AnalyticsLogger(
                     newUser?.also { putBoolean("newUser", it) }
                     newUserAuth?.also { putBoolean("newUserAuth", it) }
                 }
-                firebaseAnalytics.b(bundle, "familyMemberJoinSuccess")
+                firebaseAnalytics.logEvent("familyMemberJoinSuccess", bundle)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -3262,6 +3262,6 @@ class AnalyticsLogger(
                 putBoolean("premium", premium)
             }
             Log.d("LogEvent", "====== wbTapButton $bundle ======== ")
-            firebaseAnalytics.b(bundle, "wbTapButton")
+            firebaseAnalytics.logEvent("wbTapButton", bundle)
         }
 }

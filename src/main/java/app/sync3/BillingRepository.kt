@@ -87,7 +87,7 @@ object BillingRepository : PurchasesUpdatedListener {
                     putString("debugMessage", it.debugMessage)
                 }
             }
-            analyticsInstance.b(params,"billing_connection_state")
+            analyticsInstance.logEvent("billing_connection_state", params)
         } catch (e: Exception) {
             e.printStackTrace()
         }

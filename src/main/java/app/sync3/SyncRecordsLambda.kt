@@ -48,7 +48,7 @@ suspend fun CoroutineScope.syncRecords(repository: UserRepository2, userId: Stri
     weightDao.insertAll(weightModels)
     // Medals are inserted without clearing old ones first, unlike weights and measures.
     val medals = withTimeoutOrNull(30000L) { fetchMedals(repository, userId) } ?: emptyList()
-    FirebaseAnalytics.getInstance(repository.context).b(Bundle(), "LoggingMedals")
+    FirebaseAnalytics.getInstance(repository.context).logEvent("LoggingMedals", Bundle())
     for (medal in medals) {
         val data = medal.data
         val medalId = data?.get("idMedalla")?.toString() ?: ""

@@ -90,9 +90,9 @@ class SyroNexRepository @Inject constructor(
             // Verificar conexión de internet
             if (!draletoUtilsRefactor.isConnectedViaKnownTransport()) {
                 // The request is not sent without a known transport; the event is only logged.
-                FirebaseAnalytics.getInstance(context).b(
-                    android.os.Bundle(),
-                    "foods_suggestion_no_internet"
+                FirebaseAnalytics.getInstance(context).logEvent(
+                    "foods_suggestion_no_internet",
+                    android.os.Bundle()
                 )
                 return Response.Error(Failure.NoInternetConnection())
             }
@@ -102,9 +102,9 @@ class SyroNexRepository @Inject constructor(
                 foodApi.fetchFoodSuggestions(recahngeFoodRequest, dailyRecord, meal)
             }
             if (response == null) {
-                FirebaseAnalytics.getInstance(context).b(
-                    android.os.Bundle(),
-                    "foods_suggestion_timeout"
+                FirebaseAnalytics.getInstance(context).logEvent(
+                    "foods_suggestion_timeout",
+                    android.os.Bundle()
                 )
                 return Response.Error(Failure.TimeOutError())
             }

@@ -66,7 +66,7 @@ class TallariaResultsLogger {
                             Log.d("LogEvent", this.toString())
                             // Events fire only when fragmentSource is the empty string; from any
                             // other source this voice result is logged nowhere.
-                            dependencies.analyticsLogger.firebaseAnalytics.b(this, "tallariaVoiceFound")
+                            dependencies.analyticsLogger.firebaseAnalytics.logEvent("tallariaVoiceFound", this)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -98,11 +98,11 @@ class TallariaResultsLogger {
                             if (AnalyticsLogger.isPremiumUser()) {
                                 Log.d("logEvent", "---------- tallariaFoundPremium NEW ==============")
                                 Log.d("LogEvent", this.toString())
-                                dependencies.analyticsLogger.firebaseAnalytics.b(this, "tallariaFoundPremium")
+                                dependencies.analyticsLogger.firebaseAnalytics.logEvent("tallariaFoundPremium", this)
                             } else {
                                 Log.d("logEvent", "---------- setTallariaFound ==============")
                                 Log.d("LogEvent", this.toString())
-                                dependencies.analyticsLogger.firebaseAnalytics.b(this, "tallariaFound")
+                                dependencies.analyticsLogger.firebaseAnalytics.logEvent("tallariaFound", this)
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -128,10 +128,10 @@ class TallariaResultsLogger {
                     }
                     if (AnalyticsLogger.isPremiumUser()) {
                         Log.d("logEvent", "---------- tallariaNotFoundPremium NEW ==============")
-                        dependencies.analyticsLogger.firebaseAnalytics.b(toNotLog, "tallariaNotFoundPremium")
+                        dependencies.analyticsLogger.firebaseAnalytics.logEvent("tallariaNotFoundPremium", toNotLog)
                     } else {
                         Log.d("logEvent", "---------- setTallariaNotFound ==============")
-                        dependencies.analyticsLogger.firebaseAnalytics.b(toNotLog, "tallariaNotFound")
+                        dependencies.analyticsLogger.firebaseAnalytics.logEvent("tallariaNotFound", toNotLog)
                     }
                 }
 
@@ -148,7 +148,7 @@ class TallariaResultsLogger {
                             putString("database_language", databaseLanguage)
                         }
                         Log.d("LogEvent", "========== logevent setTallariaVoiceNotFound $toLog =========")
-                        dependencies.analyticsLogger.firebaseAnalytics.b(toLog, "tallariaVoiceNotFound")
+                        dependencies.analyticsLogger.firebaseAnalytics.logEvent("tallariaVoiceNotFound", toLog)
                     }
 
                     // Store one feedback record per voice result of the pending session
@@ -192,10 +192,10 @@ class TallariaResultsLogger {
                 if(fragmentSource == ""){
                         if (AnalyticsLogger.isPremiumUser()) {
                             Log.d("logEvent", "---------- log event tallariaAddPremium $addFood ==============")
-                            dependencies.analyticsLogger.firebaseAnalytics.b(addFood, "tallariaAddPremium")
+                            dependencies.analyticsLogger.firebaseAnalytics.logEvent("tallariaAddPremium", addFood)
                         } else {
                             Log.d("logEvent", "---------- log event setTallariaAdd $addFood ==============")
-                            dependencies.analyticsLogger.firebaseAnalytics.b(addFood, "tallariaAdd")
+                            dependencies.analyticsLogger.firebaseAnalytics.logEvent("tallariaAdd", addFood)
 
                         }
 
@@ -211,7 +211,7 @@ class TallariaResultsLogger {
                     addFood.putString("language", user.language)
                     AnalyticsLogger.putCountry(addFood, user.country)
                     Log.d("LogEvent","========== logevent setTallariaVoiceAdd =========")
-                    dependencies.analyticsLogger.firebaseAnalytics.b(addFood, "tallariaVoiceAdd")
+                    dependencies.analyticsLogger.firebaseAnalytics.logEvent("tallariaVoiceAdd", addFood)
                 }
                 }
             }
@@ -339,7 +339,7 @@ class TallariaResultsLogger {
                     AnalyticsLogger.putCountry(this, user.country)
 
                 }
-                dependencies.analyticsLogger.firebaseAnalytics.b(bundleTallariaSuccess, "tallariaVoiceSuccess")
+                dependencies.analyticsLogger.firebaseAnalytics.logEvent("tallariaVoiceSuccess", bundleTallariaSuccess)
 
             }
         }
@@ -355,11 +355,11 @@ class TallariaResultsLogger {
                     if (AnalyticsLogger.isPremiumUser()) {
                         dependencies.analyticsLogger.putAttempts(this, "tallariaLogPremium")
                         Log.d("logEvent", "---------- log event tallariaLogPremium  $this ==============")
-                        dependencies.analyticsLogger.firebaseAnalytics.b(this, "tallariaLogPremium")
+                        dependencies.analyticsLogger.firebaseAnalytics.logEvent("tallariaLogPremium", this)
                     } else {
                         dependencies.analyticsLogger.putAttempts(this, "tallariaLog")
                         Log.d("logEvent", "---------- log event setTallariaLog $this ==============")
-                        dependencies.analyticsLogger.firebaseAnalytics.b(this, "tallariaLog")
+                        dependencies.analyticsLogger.firebaseAnalytics.logEvent("tallariaLog", this)
                     }
                 }
 

@@ -132,7 +132,7 @@ class CaseDispatchCallback(
                 // The event is logged with an empty Bundle. Both callbacks then receive true
                 // before the sheet closes, and a null sheet controller is skipped.
                 Log.d("LogEvent", "screen3DaysReminderRemindMe:  ")
-                analytics.b(Bundle(), "screen3DaysReminderRemindMe")
+                analytics.logEvent("screen3DaysReminderRemindMe", Bundle())
                 (capturedC as (Boolean) -> Unit).invoke(true)
                 (capturedD as (Boolean) -> Unit).invoke(true)
                 (capturedE as SheetController?)?.close()

@@ -53,7 +53,7 @@ class FixDailyRecordTargetUseCase(
                 return Response.Success(FatProperty(record, false))
             }
 
-            FirebaseAnalytics.getInstance(context).b(Bundle(),"fix_inconsistent_target_calories")
+            FirebaseAnalytics.getInstance(context).logEvent("fix_inconsistent_target_calories", Bundle())
             Log.d("FixDailyRecordTarget", "Fixing ${record.dailyRecordID} targetCalories ${record.mealProgress.targetCalories} -> $expectedCalories")
 
             val updatedRecord = updateRecordTargets(expectedCalories, record, localUser)

@@ -43,7 +43,7 @@ class FoodMigrationLambda2(
         }
 
         // 2) Migrate each in parallel
-        FirebaseAnalytics.getInstance(useCase.context).b(Bundle(), "migration_food_version")
+        FirebaseAnalytics.getInstance(useCase.context).logEvent("migration_food_version", Bundle())
 
         // A missing version on either side counts as -1; if the app has no current food version,
         // nothing is migrated.

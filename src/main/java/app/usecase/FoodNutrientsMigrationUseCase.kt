@@ -160,10 +160,10 @@ class FoodNutrientsMigrationUseCase(
                         when (val response = migratePlannerFood(foodObjectId, item)) {
                             is Response.Success -> {
                                 val food = response.data
-                                firebaseAnalytics.b(Bundle().apply {
+                                firebaseAnalytics.logEvent("plannerFoodSuccess", Bundle().apply {
                                     putString("name", food.name)
                                     putString("objectId", foodObjectId)
-                                }, "plannerFoodSuccess")
+                                })
                                 Log.d("FoodNutrientsMigrationUseCase", "PLANNER FOOD ${food.name} MIGRATED")
                                 // An empty mealUID means the item is not placed in a meal, so
                                 // there is no date to persist or refresh.
@@ -189,10 +189,10 @@ class FoodNutrientsMigrationUseCase(
                             }
 
                             else -> {
-                                firebaseAnalytics.b(Bundle().apply {
+                                firebaseAnalytics.logEvent("plannerFoodError", Bundle().apply {
                                     putString("name", item.name)
                                     putString("objectId", foodObjectId)
-                                }, "plannerFoodError")
+                                })
                                 Log.d("FoodNutrientsMigrationUseCase", "ERROR PLANNER FOODS ${(response as Response.Error).failure}")
                                 return Response.Success(item)
                             }
@@ -215,10 +215,10 @@ class FoodNutrientsMigrationUseCase(
                             is Response.Success -> {
                                 val food = response.data
                                 Log.d("FoodNutrientsMigrationUseCase", "FOOD ${food.name} MIGRATED")
-                                firebaseAnalytics.b(Bundle().apply {
+                                firebaseAnalytics.logEvent("FoodSuccess", Bundle().apply {
                                     putString("name", food.name)
                                     putString("objectId", item.objectId)
-                                }, "FoodSuccess")
+                                })
                                 // A favorite food is only written back when it already has a
                                 // firestoreId; without one it is returned migrated but not saved.
                                 if (food.isFavorite) {
@@ -252,10 +252,10 @@ class FoodNutrientsMigrationUseCase(
 
                             else -> {
                                 Log.d("FoodNutrientsMigrationUseCase", "ERROR FOOD ${(response as Response.Error).failure}")
-                                firebaseAnalytics.b(Bundle().apply {
+                                firebaseAnalytics.logEvent("FoodError", Bundle().apply {
                                     putString("name", item.name)
                                     putString("objectId", item.objectId)
-                                }, "FoodError")
+                                })
                                 return Response.Success(item)
                             }
                         }
@@ -298,20 +298,20 @@ class FoodNutrientsMigrationUseCase(
                         // Response.Error is only reached if the block passed to G_2.c reports one;
                         // otherwise the migrated recipe is handled as success.
                         return if (response is Response.Error) {
-                            firebaseAnalytics.b(Bundle().apply {
+                            firebaseAnalytics.logEvent("RecipeError", Bundle().apply {
                                 putString("name", item.name)
                                 putString("objectId", item.objectId)
-                            }, "RecipeError")
+                            })
                             Log.d("FoodNutrientsMigrationUseCase", "ERROR RECIPE ${response.failure}")
                             Response.Success(item)
                         } else {
                             val recipeToReturn =
                                 (response as Response.Success).data
                             Log.d("FoodNutrientsMigrationUseCase", "RECIPE ${recipeToReturn.name} MIGRATED")
-                            firebaseAnalytics.b(Bundle().apply {
+                            firebaseAnalytics.logEvent("RecipeSuccess", Bundle().apply {
                                 putString("name", item.name)
                                 putString("objectId", item.objectId)
-                            }, "RecipeSuccess")
+                            })
                             // Favorite recipes need a firestoreId to be saved; without one they
                             // are returned migrated but nothing is written.
                             if (recipeToReturn.isFavorite) {

@@ -51,7 +51,7 @@ class ShoppingListExporter(
             // Analytics markers bracket the food fetch and the PDF step, so logged events show
             // which stage was reached before a failure.
             FirebaseAnalytics.getInstance(context)
-                .b(Bundle(), "fechingAllFoods")
+                .logEvent("fechingAllFoods", Bundle())
 
 
             // A missing current user throws here and ends in the catch below, returning
@@ -76,7 +76,7 @@ class ShoppingListExporter(
             }
 
             FirebaseAnalytics.getInstance(context)
-                .b(Bundle(), "startingExportPdf")
+                .logEvent("startingExportPdf", Bundle())
 
             // Generate PDF
             val pdfPath = pdfRepository.generatePdf(

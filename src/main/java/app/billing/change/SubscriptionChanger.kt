@@ -143,9 +143,9 @@ class SubscriptionChanger(
 
                 // The event is logged before the user lookup and flow launch, so it is recorded
                 // even if either of those throws.
-                FirebaseAnalytics.getInstance(context).b(
-                    Bundle(),
-                    "changeSubscription"
+                FirebaseAnalytics.getInstance(context).logEvent(
+                    "changeSubscription",
+                    Bundle()
                 )
                 val user = billingLauncher.fetchCurrentUser()
                 // A null user throws here; the outer catch reports it and returns an error, and

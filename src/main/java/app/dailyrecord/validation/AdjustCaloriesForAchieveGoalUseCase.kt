@@ -79,7 +79,7 @@ class AdjustCaloriesForAchieveGoalUseCase(
 
                 val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
                 val params = Bundle()
-                firebaseAnalytics.b(params, "STAGNATION_EVENT_TEST")
+                firebaseAnalytics.logEvent("STAGNATION_EVENT_TEST", params)
                 // Refreshes stored history from the record's real date so the re-read below
                 // reflects the new targets.
                 DailyRecordUtils.fetchHistory(

@@ -60,7 +60,7 @@ class MealValidator(
         return try {
             val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
             val params = Bundle()
-            firebaseAnalytics.b(params, "mealsValidated")
+            firebaseAnalytics.logEvent("mealsValidated", params)
 
             // Limpiar comidas existentes
             dailyRecord.mealProgress.meals.clear()

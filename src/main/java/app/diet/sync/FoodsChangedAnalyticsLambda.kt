@@ -12,9 +12,9 @@ class FoodsChangedAnalyticsLambda (private val dependencies: PreferencesHolder,
                                    private val user: User) {
     suspend operator fun invoke() {
         // The event is logged with an empty bundle before the maps are saved.
-        FirebaseAnalytics.getInstance(dependencies.context as Context).b(
-            Bundle().apply { },
-            "foodsChanged"
+        FirebaseAnalytics.getInstance(dependencies.context as Context).logEvent(
+            "foodsChanged",
+            Bundle().apply { }
         )
 
         // Each meal list is copied before it is put in the map, so the saved map holds its own

@@ -41,7 +41,7 @@ class UpdateNumberOfMealsLocalUseCase(
             }
             userRepository.markChanged("changeNumberMeals")
             val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
-            firebaseAnalytics.b(Bundle(), "update_number_meals")
+            firebaseAnalytics.logEvent("update_number_meals", Bundle())
 
             user.shoppingList.needsUpdate = true
             userRepository.updateUser(user, "UpdateNumberOfMealsLocalUseCase")

@@ -30,8 +30,8 @@ internal class LogLoggedDayLambda(
                 putInt("bestStreakDays", bestSteak)
             }
             Log.d("LogEvent", "=========== setLoggedDay ${data} ===============")
-            analytics.firebaseAnalytics.b(data,
-                "loggedDay")
+            analytics.firebaseAnalytics.logEvent("loggedDay",
+                data)
 
         } catch (e: Exception) {
             e.printStackTrace()

@@ -262,7 +262,7 @@ class PlanActionCallback(
                 val analytics = logger.firebaseAnalytics
                 // The tap is logged as "Maybe Later" before the update action runs.
                 val bundle = BundleUtils.createBundle("buttonTapped", "Maybe Later")
-                analytics.b(bundle, "updateViewChoice")
+                analytics.logEvent("updateViewChoice", bundle)
                 onGetUpdate.invoke()
                 Unit
             }

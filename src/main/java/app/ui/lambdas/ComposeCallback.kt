@@ -197,7 +197,7 @@ class ComposeCallback(
                 FragmentExtensions.setLoading(params.fragment!!, true)
                 FragmentExtensions.setScreenLocked(params.fragment!!, true)
                 FirebaseAnalytics.getInstance(context)
-                    .b(Bundle().apply { putString("languageCode", languageCode) }, "language_changed")
+                    .logEvent("language_changed", Bundle().apply { putString("languageCode", languageCode) })
                 (user.value as User).language = languageCode
                 // Locale.ROOT keeps the stored code independent of the device locale; casing in
                 // some locales, such as Turkish, would change "i".

@@ -368,7 +368,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
                bundle.putDouble("before_targetCalories", before);
                bundle.putDouble("after_targetCalories", after);
                bundle.putDouble("variation_targetCalories", after - before);
-               analytics.b(bundle, "dailyrecord_target_calories_variation");
+               analytics.logEvent("dailyrecord_target_calories_variation", bundle);
             } catch (e: Exception) {
             }
          }
@@ -748,13 +748,13 @@ public abstract class m_2 : vc.d_2, y0_2 {
                val analytics: FirebaseAnalytics = this.E();
                val bundle = Bundle();
                bundle.putString("method", method);
-               analytics.b(bundle, "sign_up");
+               analytics.logEvent("sign_up", bundle);
             }
 
             if (isLogin) {
                val analytics: FirebaseAnalytics = this.E();
                val bundle: Bundle = c7.b.g("method", method);
-               analytics.b(bundle, "login");
+               analytics.logEvent("login", bundle);
             }
          }
       }
@@ -859,7 +859,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             bundle.putString("expiration_date", "");
          }
 
-         analytics.b(bundle, "trigger1YearPlan");
+         analytics.logEvent("trigger1YearPlan", bundle);
       }
 
       @JvmStatic

@@ -58,7 +58,7 @@ class ConfirmYourIdentityFragment : ConfirmIdentityBaseFragment() {
         // Returns without logging when the fragment is detached. A null bundle is replaced by an
         // empty Bundle.
         val context = context ?: return
-        FirebaseAnalytics.getInstance(context).b(bundle ?: Bundle(), event)
+        FirebaseAnalytics.getInstance(context).logEvent(event, bundle ?: Bundle())
     }
 
     override fun setupListeners() {

@@ -75,6 +75,6 @@ class NewPasswordProviderFragment : NewPasswordBaseFragment() {
      */
     fun logEvent(bundle: Bundle?, event: String) {
         val context = context ?: return
-        FirebaseAnalytics.getInstance(context).b(bundle ?: Bundle(), event)
+        FirebaseAnalytics.getInstance(context).logEvent(event, bundle ?: Bundle())
     }
 }

@@ -106,6 +106,6 @@ class UpdateEmailFragment : UpdateEmailBaseFragment() {
      */
     fun logEvent(bundle: Bundle?, event: String) {
         val context = context ?: return
-        FirebaseAnalytics.getInstance(context).b(bundle ?: Bundle(), event)
+        FirebaseAnalytics.getInstance(context).logEvent(event, bundle ?: Bundle())
     }
 }

@@ -54,7 +54,7 @@ class UpdatePasswordFragment : UpdatePasswordBaseFragment() {
 
     fun logEvent(bundle: Bundle?, event: String) {
         val context = context ?: return
-        FirebaseAnalytics.getInstance(context).b(bundle ?: Bundle(), event)
+        FirebaseAnalytics.getInstance(context).logEvent(event, bundle ?: Bundle())
     }
 
     override fun setupListeners() {
