@@ -11,6 +11,7 @@ import com.google.firebase.storage.FirebaseStorage
 import com.google.firebase.functions.FirebaseFunctions
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.migrations.AppPreferences
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.internal.DoubleCheck
 import dagger.internal.Preconditions
 import dagger.internal.Provider
@@ -93,7 +94,7 @@ import entrypoints.WorkerEntryPoint
 import events.EventQueue
 import family.FamilyCache
 import injection.ApplicationInjector
-import lifecycle.RetainedComponentEntryPoint
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint as RetainedComponentEntryPoint
 import lifecycle.ViewModelEntryPoint
 import app.dailyrecord3.BackupCache
 import localdata.DailyRecordRepository
@@ -807,6 +808,9 @@ class AppComponent(
         noti.dailyRecordSyncer = dailyRecordSyncerProvider.get() as DailyRecordSyncer
         noti.reminderScheduler = reminderScheduler()
     }
+
+    /** Hilt's activity managers build each activity's retained component through this. */
+    override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = ActivityRetainedComponentImpl.builder(this)
 
     fun connectivityChecker(): ConnectivityChecker {
         val context = contextHolder.context

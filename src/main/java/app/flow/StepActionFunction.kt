@@ -3,20 +3,21 @@ package app.flow
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.util.Log
 import androidx.lifecycle.compose.LifecycleStartStopEffectScope
 import app.callbacks.CallbackHolder
 import app.callbacks.CallbackStopResult
 import app.feed4.ProfileConnectionsTabUIState
 import app.connections.data.ConnectionsData
 import app.notifications4.UiExtensionsKt
-import app.functions.BookmarkActions
-import app.functions.BookmarkKeys
-import app.functions.PropertyReceiver
-import app.geometry.Bounds
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.disabled
+import androidx.compose.ui.semantics.onClick
+import androidx.compose.ui.geometry.Rect as Bounds
 import profilemodel.Profile
 import app.purchase.PurchaseData2
 import app.recipe.RecipeDescriptionBottomSheet
-import createfood.AnalyticsLogger2
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
@@ -47,19 +48,19 @@ class StepActionFunction(val captured: Any?, val flag: Boolean, val caseId: Int)
         val target = captured
         when (caseId) {
             0 -> {
-                val receiver = arg as PropertyReceiver
+                val receiver = arg as SemanticsPropertyReceiver
                 // The receiver is marked disabled only when flag is false; when it is true,
                 // nothing here enables it.
                 if (!isSet) {
-                    BookmarkActions.markDisabled(receiver)
+                    receiver.disabled()
                 }
                 val callbacks = target as SheetCallbacks
                 val s = StateFormatter.format(callbacks.state.currentValue())
-                val key = BookmarkKeys.stateText
+                val key = SemanticsProperties.StateDescription
                 // The state text is written before the click action is attached, so the receiver
                 // shows the current value whenever the action is set.
                 receiver.set(key, s)
-                BookmarkActions.setClickAction(receiver, SheetCallbackAction(callbacks, 0))
+                receiver.onClick(action = SheetCallbackAction(callbacks, 0))
                 return Unit
             }
             1 -> {
@@ -191,19 +192,22 @@ class StepActionFunction(val captured: Any?, val flag: Boolean, val caseId: Int)
                                 val bundle = Bundle()
                                 bundle.putString("product", product)
                                 bundle.putString("currency", currency)
-                                AnalyticsLogger2.logBanner(" ======= stripeFreeTrial ", bundle, " ==========", "LogEvent", analytics).logEvent(bundle, "stripeFreeTrial")
+                                Log.d("LogEvent", " ======= stripeFreeTrial $bundle ==========")
+                                analytics.firebaseAnalytics.logEvent("stripeFreeTrial", bundle)
                             } else if (purchaseData.isUpgrade) {
                                 val analytics = activity.getSplashViewModel().analyticsManager
                                 val bundle = Bundle()
                                 bundle.putString("product", product)
                                 bundle.putString("currency", currency)
-                                AnalyticsLogger2.logBanner(" ======= stripeUpgrade ", bundle, " ==========", "LogEvent", analytics).logEvent(bundle, "stripeUpgrade")
+                                Log.d("LogEvent", " ======= stripeUpgrade $bundle ==========")
+                                analytics.firebaseAnalytics.logEvent("stripeUpgrade", bundle)
                             } else {
                                 val analytics = activity.getSplashViewModel().analyticsManager
                                 val bundle = Bundle()
                                 bundle.putString("product", product)
                                 bundle.putString("currency", currency)
-                                AnalyticsLogger2.logBanner(" ======= stripePurchase ", bundle, " ==========", "LogEvent", analytics).logEvent(bundle, "stripePurchase")
+                                Log.d("LogEvent", " ======= stripePurchase $bundle ==========")
+                                analytics.firebaseAnalytics.logEvent("stripePurchase", bundle)
                             }
                         }
                         // The stored Stripe purchase is cleared before navigating, so the event is
@@ -216,7 +220,7 @@ class StepActionFunction(val captured: Any?, val flag: Boolean, val caseId: Int)
                             intent.putExtra("FROM_ONBOARDING", true)
                         }
                         activity.startActivity(intent)
-                    } else if (!triggered && activity.sharedPreferences.isFromOnboarding() && !((response as Response.Success<*>).data as ResponseCheckUserIsLogged).user.isPremium()) {
+                    } else if (!triggered && activity.sharedPreferences.isFromOnboarding() && !((response as Response.Success<*>).data as ResponseCheckUserIsLogged).user.isPremium) {
                         val applicationContext: Context = activity.applicationContext
                         val intent = Intent(applicationContext, PayWallActivity::class.java)
                         intent.putExtra("FROM_ONBOARDING", true)

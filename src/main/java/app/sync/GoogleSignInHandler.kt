@@ -29,7 +29,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.util.Date
 import account2.PremiumUseCase
 
-internal class GoogleSignInHandler(
+class GoogleSignInHandler(
         private val userRepository: UserRepository2,
         private val authRepository: AuthRepository,
 private val dailyRecordSync: AnalyticsLogger,

@@ -13,6 +13,7 @@ import app.sync.FacebookSignInUseCase
 import app.sync.GetUserUseCase
 import app.sync.GoogleSignInHandler
 import app.sync.RemoteDataSource
+import app.sync3.AnalyticsLogger
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingCompleteData
@@ -41,7 +42,7 @@ class SessionViewModel constructor(
      * Sign-in flows read this when they run, so set it before starting one.
      */
     var rememberSession = false
-    lateinit var facebookLoginManager: com.facebook.internal.h_2
+    lateinit var facebookLoginManager: com.facebook.CallbackManager
 
     val responseLiveData: MutableLiveData<Any> = MutableLiveData()
     private val stateLiveData = MutableLiveData<Any>()
@@ -49,6 +50,9 @@ class SessionViewModel constructor(
     val errorLiveData: MutableLiveData<Any> = MutableLiveData()
     val successLiveData = MutableLiveData<Any?>(null)
     val resultLiveData = MutableLiveData<Any>()
+
+    /** The analytics logger that the routing step logs the Stripe purchase events with. */
+    val analyticsManager: AnalyticsLogger get() = analytics.analytics
 
     val emailLiveData = MutableLiveData("")
 
@@ -73,7 +77,7 @@ class SessionViewModel constructor(
         viewModelScope.launch {
             // Each call replaces the value; StateFlow skips emitting a value equal to the current
             // one.
-            sessionFlow.value = sessionRepository()
+            sessionFlow.value = sessionRepository.fetchUser()
         }
     }
 
@@ -81,7 +85,7 @@ class SessionViewModel constructor(
      * The check runs each time the returned LiveData becomes active with no block still running.
      */
     fun observeSession() = liveData<Any>(coroutineContext) {
-        CheckUserSessionsUseCase()
+        emit(checkSessionUseCase.checkUserIsLogged())
     }
 
 

@@ -1,24 +1,20 @@
 package com.dalrivo.technologies.Draleto.refactor.core.bases
 
-import O2.f_2
+import androidx.appcompat.app.AppCompatDelegate
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Build
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.A0_2
-import androidx.core.view.N_2
-import androidx.core.view.W_2
-import androidx.core.view.d0_2
-import androidx.core.view.e0_2
-import androidx.core.view.m0_2
+import androidx.core.os.LocaleListCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsAnimationCompat
+import androidx.core.view.WindowInsetsCompat
+import android.preference.PreferenceManager
 import app.migrations.AppPreferences
 import app.migrations.SecurePreferences
 import app.notifications4.dpToPx
 import app.sync3.AnalyticsLogger
-import createfood.ComposeStringUtils
-import n.m_2
-import utils.ViewFinder
 import java.util.Locale
 import javax.inject.Inject
 
@@ -31,7 +27,7 @@ open class BaseActivity : Hilt_BaseActivity() {
     lateinit var sharedPreferencesBackup: SecurePreferences
 
     public override fun attachBaseContext(newBase: Context) {
-        val sharedPreferencesForLogin = ViewFinder.getPreferences(newBase)
+        val sharedPreferencesForLogin = PreferenceManager.getDefaultSharedPreferences(newBase)
         // The stored language is applied manually only below API 33 and only when it is non-empty.
         if ((sharedPreferencesForLogin.getString("APP_LANGUAGE", "") ?: "") != "" &&
             (sharedPreferencesForLogin.getString("APP_LANGUAGE", "") ?: "") != "" &&
@@ -39,7 +35,7 @@ open class BaseActivity : Hilt_BaseActivity() {
         ) {
             // Below Android 13 the stored language is applied through a configuration context
             val localizedContext: Context? = if (Build.VERSION.SDK_INT < 33) {
-                val language = ViewFinder.getPreferences(newBase).getString("APP_LANGUAGE", "") ?: ""
+                val language = PreferenceManager.getDefaultSharedPreferences(newBase).getString("APP_LANGUAGE", "") ?: ""
                 if (language.isNotEmpty()) {
                     val locale = Locale.forLanguageTag(language)
                     Locale.setDefault(locale)
@@ -53,7 +49,7 @@ open class BaseActivity : Hilt_BaseActivity() {
                 newBase
             }
             // A probe string is read through the localized context; if it does not match the
-            // expected text for EN or ES, the stored language is passed on through m_2.k and the
+            // expected text for EN or ES, the stored language is passed to AppCompatDelegate.setApplicationLocales and the
             // base context stays unlocalized.
             if ((localizedContext?.getString(2132086971) != "Protein" &&
                     (sharedPreferencesForLogin.getString("APP_LANGUAGE", "") ?: "") == "EN") ||
@@ -61,8 +57,8 @@ open class BaseActivity : Hilt_BaseActivity() {
                     (sharedPreferencesForLogin.getString("APP_LANGUAGE", "") ?: "") == "ES")
             ) {
                 System.out.println("ta mal")
-                m_2.k(
-                    f_2.a(
+                AppCompatDelegate.setApplicationLocales(
+                    LocaleListCompat.forLanguageTags(
                         (sharedPreferencesForLogin.getString(
                             "APP_LANGUAGE",
                             ""
@@ -90,7 +86,7 @@ open class BaseActivity : Hilt_BaseActivity() {
         rootView: View,
         orientation: Int? = null
     ) {
-        N_2.m(rootView) { _, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(rootView) { _, insets ->
             applyActivityImeInsets(orientation, rootView, insets)
         }
     }
@@ -100,30 +96,30 @@ open class BaseActivity : Hilt_BaseActivity() {
         bottomMarginKeyboardOpen: Float,
         bottomMarginKeyboardClosed: Float
     ) {
-        N_2.m(view) { insetsView, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(view) { insetsView, insets ->
             applyViewImeInsets(bottomMarginKeyboardOpen, bottomMarginKeyboardClosed, insetsView, insets)
         }
         var startBottom = 0f
         var endBottom = 0f
-        W_2.n(
+        ViewCompat.setWindowInsetsAnimationCallback(
             view,
-            object : e0_2(0) {
-                override fun onPrepare(animation: m0_2) {
+            object : WindowInsetsAnimationCompat.Callback(0) {
+                override fun onPrepare(animation: WindowInsetsAnimationCompat) {
                     // The bottom is recorded before the layout changes, and again in onStart after
                     // it, giving the distance the view jumps.
                     view.getBottom().toFloat().also { startBottom = it }
                     System.out.println(
-                        ComposeStringUtils.formatLabel(
+                        String.format("%s%s",
                             "startBottom ",
                             startBottom
                         )
                     )
                 }
 
-                override fun onStart(animation: m0_2, bounds: d0_2): d0_2 {
+                override fun onStart(animation: WindowInsetsAnimationCompat, bounds: WindowInsetsAnimationCompat.BoundsCompat): WindowInsetsAnimationCompat.BoundsCompat {
                     view.getBottom().toFloat().also { endBottom = it }
                     System.out.println(
-                        ComposeStringUtils.formatLabel(
+                        String.format("%s%s",
                             "endBottom ",
                             endBottom
                         )
@@ -132,12 +128,12 @@ open class BaseActivity : Hilt_BaseActivity() {
                 }
 
                 override fun onProgress(
-                    insets: A0_2,
-                    runningAnimations: MutableList<m0_2>
-                ): A0_2 {
+                    insets: WindowInsetsCompat,
+                    runningAnimations: MutableList<WindowInsetsAnimationCompat>
+                ): WindowInsetsCompat {
                     // Only the animation whose type mask contains 8 moves the view
                     val imeAnim = runningAnimations.firstOrNull { animation ->
-                        animation.a.d().and(
+                        animation.typeMask.and(
                             8
                         ) != 0
                     }
@@ -145,7 +141,7 @@ open class BaseActivity : Hilt_BaseActivity() {
                     if (imeAnim == null) return insets
 
                     System.out.println(
-                        ComposeStringUtils.formatLabel(
+                        String.format("%s%s",
                             "diff ",
                             startBottom - endBottom
                         )
@@ -154,9 +150,9 @@ open class BaseActivity : Hilt_BaseActivity() {
                     val diff = startBottom - endBottom
                     // The second fraction value runs from 0 to 1, so the offset shrinks from diff
                     // to 0. For example, diff 300 at fraction 0.25 gives a translation of 225.
-                    view.setTranslationY(diff * (1 - imeAnim.a.c()))
+                    view.setTranslationY(diff * (1 - imeAnim.interpolatedFraction))
                     System.out.println(
-                        ComposeStringUtils.formatLabel(
+                        String.format("%s%s",
                             "endBottom ",
                             view.getTranslationY()
                         )
@@ -170,35 +166,35 @@ open class BaseActivity : Hilt_BaseActivity() {
         private fun applyActivityImeInsets(
             orientation: Int?,
             rootView: View,
-            insets: A0_2
-        ): A0_2 {
+            insets: WindowInsetsCompat
+        ): WindowInsetsCompat {
             System.out.println("setOnApplyWindowInsetsListener activity")
             // Null orientation is treated as portrait, which keeps the bottom inset as a bottom
             // margin.
             if (orientation == null || orientation != Configuration.ORIENTATION_LANDSCAPE) {
-                val imeInsets = insets.a.g(519)
-                val view = insets.a.g(10)
-                insets.a(2)
-                insets.a.q(8)
+                val imeInsets = insets.getInsets(519)
+                val view = insets.getInsets(10)
+                insets.getInsets(2)
+                insets.isVisible(8)
                 // This cast throws unless the root view's parent uses margin layout params.
                 val layoutParams = rootView.getLayoutParams() as ViewGroup.MarginLayoutParams
-                layoutParams.topMargin = imeInsets.b
-                layoutParams.bottomMargin = view.d
+                layoutParams.topMargin = imeInsets.top
+                layoutParams.bottomMargin = view.bottom
                 layoutParams.setMarginStart(0)
                 layoutParams.setMarginEnd(0)
                 rootView.setLayoutParams(layoutParams)
             } else {
-                val imeInsets = insets.a.g(519)
-                val view = insets.a.g(10)
-                insets.a(2)
-                insets.a.q(8)
+                val imeInsets = insets.getInsets(519)
+                val view = insets.getInsets(10)
+                insets.getInsets(2)
+                insets.isVisible(8)
                 val layoutParams = rootView.getLayoutParams() as ViewGroup.MarginLayoutParams
-                layoutParams.topMargin = imeInsets.b
+                layoutParams.topMargin = imeInsets.top
                 // In landscape the bottom margin is zeroed and the start and end margins take the
                 // side values instead.
                 layoutParams.bottomMargin = 0
-                layoutParams.setMarginStart(imeInsets.b)
-                layoutParams.setMarginEnd(view.c)
+                layoutParams.setMarginStart(imeInsets.top)
+                layoutParams.setMarginEnd(view.right)
                 rootView.setLayoutParams(layoutParams)
             }
             return insets
@@ -208,25 +204,25 @@ open class BaseActivity : Hilt_BaseActivity() {
             bottomMarginKeyboardOpen: Float,
             bottomMarginKeyboardClosed: Float,
             view: View,
-            insets: A0_2
-        ): A0_2 {
-            val imeInsets = insets.a.g(519)
-            insets.a(2)
-            val navigationsInsets = insets.a.g(10)
+            insets: WindowInsetsCompat
+        ): WindowInsetsCompat {
+            val imeInsets = insets.getInsets(519)
+            insets.getInsets(2)
+            val navigationsInsets = insets.getInsets(10)
             System.out.println("insetsBtttomNavigation activity view $navigationsInsets")
             System.out.println("insetsSystemBars view $imeInsets")
             // The larger open margin is used whenever the bottom value from mask 10 is above zero,
             // and it is added on top of that value. For example, 48 px plus dpToPx(16) gives the
             // final bottom margin.
             val bottomMargin =
-                if (navigationsInsets.d > 0) dpToPx(
+                if (navigationsInsets.bottom > 0) dpToPx(
                     bottomMarginKeyboardOpen
                 ) else dpToPx(bottomMarginKeyboardClosed)
             val layoutParams = view.getLayoutParams() as ViewGroup.MarginLayoutParams
-            layoutParams.bottomMargin = navigationsInsets.d + bottomMargin
+            layoutParams.bottomMargin = navigationsInsets.bottom + bottomMargin
             view.setLayoutParams(layoutParams)
-            // The returned A0_2.b_2 is passed back in place of the received insets.
-            return A0_2.b_2
+            // The returned WindowInsetsCompat.CONSUMED is passed back in place of the received insets.
+            return WindowInsetsCompat.CONSUMED
         }
     }
 }

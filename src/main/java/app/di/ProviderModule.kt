@@ -1,0 +1,148 @@
+package app.di
+
+import android.content.Context
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import account2.PremiumUseCase
+import app.analytics2.NotificationOpenLogger
+import app.cache.MealPlanCache
+import app.format.SupportHelper
+import app.holder.PriveRiaMetadataUseCase
+import app.mealplan4.PremiumPaymentManager
+import app.migrations.AppPreferences
+import app.migrations.SecurePreferences
+import app.sync.AppleSignIn
+import app.sync.CaloriesAndMacrosValidator
+import app.sync.CheckUserIsLoggedUseCase
+import app.sync.DevicesUseCase
+import app.sync.EmailSignInHandler
+import app.sync.FacebookSignInUseCase
+import app.sync.GetUserUseCase
+import app.sync.GoogleSignInHandler
+import app.sync.PremiumChecker2
+import app.sync.RemoteDataSource
+import app.sync3.DailyRecordRepository2
+import app.sync3.UserRepository2
+import app.viewmodel.SessionViewModel
+import com.google.firebase.analytics.FirebaseAnalytics
+import dagger.hilt.android.ViewModelLifecycle
+import dagger.hilt.android.components.ViewModelComponent
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.hilt.internal.GeneratedComponent
+import javax.inject.Provider
+import mealplan.builder.MealNotificationUseCase
+
+/**
+ * The view-model component: Hilt's view-model factory builds one for each view model that it
+ * creates, and takes the view model from getHiltViewModelMap(). Its factory methods build each view
+ * model's arguments from the application's bindings (field a), new on every call, as
+ * SwitchingProvider2 does (SessionViewModel is its case 24).
+ */
+class ProviderModule(
+    @JvmField val a: AppComponent,
+    val savedStateHandle: SavedStateHandle,
+    val viewModelLifecycle: ViewModelLifecycle,
+) : ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+
+    override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> =
+        mapOf(SessionViewModel::class.java to Provider<ViewModel> { sessionViewModel() })
+
+    override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
+
+    private val context: Context get() = a.contextHolder.context
+    private val appPreferences: AppPreferences get() = a.sharedPreferencesProvider.get() as AppPreferences
+    private val securePreferences: SecurePreferences get() = a.securePreferencesProvider.get() as SecurePreferences
+    private val firebaseAnalytics: FirebaseAnalytics get() = a.analyticsProvider.get() as FirebaseAnalytics
+    private val supportHelper: SupportHelper get() = a.supportHelperProvider.get() as SupportHelper
+
+    /** The session check and sign-in flows that the launcher and the sign-in screens share. */
+    fun sessionViewModel(): SessionViewModel = SessionViewModel(
+        googleSignInHandler(),
+        facebookSignInUseCase(),
+        emailSignInHandler(),
+        appleSignIn(),
+        checkUserIsLoggedUseCase(),
+        RemoteDataSource(),
+        GetUserUseCase(userRepository2()),
+        devicesUseCase(),
+        RemoteDataSource(),
+        MealPlanCache(),
+        NotificationOpenLogger(a.analyticsLogger()),
+        MealNotificationUseCase(a.notificationScheduler()),
+    )
+
+    fun userRepository2(): UserRepository2 = UserRepository2(a.sessionStore(), a.userServices(), context)
+
+    fun dailyRecordRepository2(): DailyRecordRepository2 =
+        DailyRecordRepository2(a.dailyRecordRepository(), a.dailyRecordSync())
+
+    fun caloriesAndMacrosValidator(): CaloriesAndMacrosValidator =
+        CaloriesAndMacrosValidator(a.dailyRecordRepository(), supportHelper, userRepository2(), context, a.dailyRecordSync())
+
+    fun premiumChecker2(): PremiumChecker2 = PremiumChecker2(a.purchaseRepository(), userRepository2(), firebaseAnalytics)
+
+    fun premiumUseCase(): PremiumUseCase = PremiumUseCase(a.purchaseRepository(), a.analyticsLogger(), a.userRepository())
+
+    fun priveRiaMetadataUseCase(): PriveRiaMetadataUseCase = PriveRiaMetadataUseCase(
+        a.priveRiaRepository(), userRepository2(), a.paywallShareDataRepository(), a.priveRiaAccountService(),
+        supportHelper, a.analyticsLogger(),
+    )
+
+    fun premiumPaymentManager(): PremiumPaymentManager = PremiumPaymentManager(
+        a.purchaseRepository(), a.premiumChecker(), appPreferences, dailyRecordRepository2(), premiumUseCase(),
+        a.sessionStore(), context, a.fetchExpirationDateUseCase(), a.priveRiaRepository(), a.paywallShareDataRepository(),
+    )
+
+    fun googleSignInHandler(): GoogleSignInHandler = GoogleSignInHandler(
+        userRepository2(), a.authRepository(), a.analyticsLogger(), a.dailyRecordSync(), appPreferences,
+        dailyRecordRepository2(), firebaseAnalytics, caloriesAndMacrosValidator(), securePreferences, premiumUseCase(),
+        premiumPaymentManager(), priveRiaMetadataUseCase(), context,
+    )
+
+    fun facebookSignInUseCase(): FacebookSignInUseCase = FacebookSignInUseCase(
+        userRepository2(), a.analyticsLogger(), a.authRepository(), a.purchaseRepository(), a.dailyRecordSync(),
+        premiumChecker2(), a.feedbackRepository(), context, appPreferences, dailyRecordRepository2(), firebaseAnalytics,
+        caloriesAndMacrosValidator(), a.dailyPlanItemServices(), a.userServices(), securePreferences,
+        priveRiaMetadataUseCase(),
+    )
+
+    fun emailSignInHandler(): EmailSignInHandler = EmailSignInHandler(
+        userRepository2(), a.analyticsLogger(), a.authRepository(), a.purchaseRepository(), a.dailyRecordSync(),
+        premiumChecker2(), a.feedbackRepository(), appPreferences, dailyRecordRepository2(), firebaseAnalytics,
+        caloriesAndMacrosValidator(), context, a.dailyPlanItemServices(), a.userServices(), securePreferences,
+        premiumPaymentManager(), priveRiaMetadataUseCase(),
+    )
+
+    fun appleSignIn(): AppleSignIn = AppleSignIn(
+        userRepository2(), a.analyticsLogger(), a.authRepository(), a.dailyRecordSync(), dailyRecordRepository2(),
+        a.feedbackRepository(), context, caloriesAndMacrosValidator(), appPreferences, securePreferences,
+        premiumPaymentManager(), priveRiaMetadataUseCase(),
+    )
+
+    fun devicesUseCase(): DevicesUseCase =
+        DevicesUseCase(userRepository2(), supportHelper, a.preferencesHolder(), appPreferences, context)
+
+    fun checkUserIsLoggedUseCase(): CheckUserIsLoggedUseCase = a.checkUserIsLoggedUseCase()
+
+    companion object {
+        /** The view models that Hilt's factory builds here; the others go to the default factory. */
+        @JvmStatic
+        fun viewModelKeys(): Map<Class<*>, Boolean> = mapOf(SessionViewModel::class.java to false)
+
+        /** What ComponentHolder hands to Hilt's view-model factory. */
+        @JvmStatic
+        fun builder(appComponent: AppComponent): ViewModelComponentBuilder = object : ViewModelComponentBuilder {
+            private var savedStateHandle: SavedStateHandle? = null
+            private var viewModelLifecycle: ViewModelLifecycle? = null
+
+            override fun savedStateHandle(handle: SavedStateHandle): ViewModelComponentBuilder =
+                apply { savedStateHandle = handle }
+
+            override fun viewModelLifecycle(lifecycle: ViewModelLifecycle): ViewModelComponentBuilder =
+                apply { viewModelLifecycle = lifecycle }
+
+            override fun build(): ViewModelComponent = ProviderModule(appComponent, savedStateHandle!!, viewModelLifecycle!!)
+        }
+    }
+}
