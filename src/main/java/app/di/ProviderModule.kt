@@ -11,6 +11,7 @@ import app.holder.PriveRiaMetadataUseCase
 import app.mealplan4.PremiumPaymentManager
 import app.migrations.AppPreferences
 import app.migrations.SecurePreferences
+import app.share.PaywallShareDataRepository
 import app.sync.AppleSignIn
 import app.sync.CaloriesAndMacrosValidator
 import app.sync.CheckUserIsLoggedUseCase
@@ -85,13 +86,13 @@ class ProviderModule(
     fun premiumUseCase(): PremiumUseCase = PremiumUseCase(a.purchaseRepository(), a.analyticsLogger(), a.userRepository())
 
     fun priveRiaMetadataUseCase(): PriveRiaMetadataUseCase = PriveRiaMetadataUseCase(
-        a.priveRiaRepository(), userRepository2(), a.paywallShareDataRepository(), a.priveRiaAccountService(),
+        a.priveRiaRepository(), userRepository2(), a.paywallShareDataRepositoryProvider.get() as PaywallShareDataRepository, a.priveRiaAccountService(),
         supportHelper, a.analyticsLogger(),
     )
 
     fun premiumPaymentManager(): PremiumPaymentManager = PremiumPaymentManager(
         a.purchaseRepository(), a.premiumChecker(), appPreferences, dailyRecordRepository2(), premiumUseCase(),
-        a.sessionStore(), context, a.fetchExpirationDateUseCase(), a.priveRiaRepository(), a.paywallShareDataRepository(),
+        a.sessionStore(), context, a.fetchExpirationDateUseCase(), a.priveRiaRepository(), a.paywallShareDataRepositoryProvider.get() as PaywallShareDataRepository,
     )
 
     fun googleSignInHandler(): GoogleSignInHandler = GoogleSignInHandler(

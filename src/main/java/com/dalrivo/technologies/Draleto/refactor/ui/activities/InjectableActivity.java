@@ -12,12 +12,6 @@ import app.format.SupportHelper;
 
 import app.data.plan.PlanDataRepository;
 
-import app.onboarding4.AddFoodToMealFragment;
-import app.onboarding4.BannerHost;
-
-import app.menu.coroutines.TextChangedEvent;
-
-import app.paywall3.LineChartData;
 
 import app.share.PaywallShareDataRepository;
 
@@ -78,41 +72,41 @@ public abstract class InjectableActivity extends BaseActivity {
             // variant; a mismatched variant throws ClassCastException.
             switch (variant) {
                 case 0: {
-                    AddFoodToMealFragment component = (AddFoodToMealFragment) generatedComponent();
+                    Object component = generatedComponent();
                     OnBoardingActivity activity = (OnBoardingActivity) this;
                     AppComponent appComponent = ((ComponentHolder) component).appComponent;
                     // The three BaseActivity members are injected identically in every branch and
                     // must stay in step when BaseActivity gains members.
-                    BaseActivity_MembersInjector.injectSharedPreferences(activity, (AppPreferences) appComponent.appPreferencesProvider.get());
-                    BaseActivity_MembersInjector.injectAnalyiticManager(activity, appComponent.analyticsManager());
-                    BaseActivity_MembersInjector.injectSharedPreferencesBackup(activity, (SecurePreferences) appComponent.securePreferencesProvider.get());
+                    BaseActivity_MembersInjector.injectSharedPreferences(activity, (AppPreferences) appComponent.getSharedPreferencesProvider().get());
+                    BaseActivity_MembersInjector.injectAnalyiticManager(activity, appComponent.analyticsLogger());
+                    BaseActivity_MembersInjector.injectSharedPreferencesBackup(activity, (SecurePreferences) appComponent.getSecurePreferencesProvider().get());
                     activity.paywallShareDataRepository = (PaywallShareDataRepository) appComponent.paywallShareDataRepositoryProvider.get();
                     break;
                 }
                 case 1: {
-                    BannerHost component = (BannerHost) generatedComponent();
+                    Object component = generatedComponent();
                     WebViewActivity activity = (WebViewActivity) this;
                     AppComponent appComponent = ((ComponentHolder) component).appComponent;
-                    BaseActivity_MembersInjector.injectSharedPreferences(activity, (AppPreferences) appComponent.appPreferencesProvider.get());
-                    BaseActivity_MembersInjector.injectAnalyiticManager(activity, appComponent.analyticsManager());
-                    BaseActivity_MembersInjector.injectSharedPreferencesBackup(activity, (SecurePreferences) appComponent.securePreferencesProvider.get());
+                    BaseActivity_MembersInjector.injectSharedPreferences(activity, (AppPreferences) appComponent.getSharedPreferencesProvider().get());
+                    BaseActivity_MembersInjector.injectAnalyiticManager(activity, appComponent.analyticsLogger());
+                    BaseActivity_MembersInjector.injectSharedPreferencesBackup(activity, (SecurePreferences) appComponent.getSecurePreferencesProvider().get());
                     // Fills the subclass field too, separate from the BaseActivity injector call
                     // above.
-                    activity.analyticsManager = appComponent.analyticsManager();
+                    activity.analyticsManager = appComponent.analyticsLogger();
                     break;
                 }
                 case 2: {
-                    TextChangedEvent component = (TextChangedEvent) generatedComponent();
+                    Object component = generatedComponent();
                     MenuActivity activity = (MenuActivity) this;
                     AppComponent appComponent = ((ComponentHolder) component).appComponent;
-                    BaseActivity_MembersInjector.injectSharedPreferences(activity, (AppPreferences) appComponent.appPreferencesProvider.get());
-                    BaseActivity_MembersInjector.injectAnalyiticManager(activity, appComponent.analyticsManager());
-                    BaseActivity_MembersInjector.injectSharedPreferencesBackup(activity, (SecurePreferences) appComponent.securePreferencesProvider.get());
+                    BaseActivity_MembersInjector.injectSharedPreferences(activity, (AppPreferences) appComponent.getSharedPreferencesProvider().get());
+                    BaseActivity_MembersInjector.injectAnalyiticManager(activity, appComponent.analyticsLogger());
+                    BaseActivity_MembersInjector.injectSharedPreferencesBackup(activity, (SecurePreferences) appComponent.getSecurePreferencesProvider().get());
                     // The menu activity needs the widest set of dependencies; every field here
                     // must be set before the activity uses it.
                     activity.bottomSheetStateManager = (BottomSheetStateManager) appComponent.bottomSheetStateManagerProvider.get();
-                    activity.supportHelper = (SupportHelper) appComponent.supportHelperProvider.get();
-                    activity.analyticsManager = appComponent.analyticsManager();
+                    activity.supportHelper = (SupportHelper) appComponent.getSupportHelperProvider().get();
+                    activity.analyticsManager = appComponent.analyticsLogger();
                     activity.paywallShareDataRepository = (PaywallShareDataRepository) appComponent.paywallShareDataRepositoryProvider.get();
                     activity.featurePromoManager = (FeaturePromoManager) appComponent.featurePromoManagerProvider.get();
                     activity.planDataRepository = (PlanDataRepository) appComponent.planDataRepositoryProvider.get();
@@ -121,13 +115,13 @@ public abstract class InjectableActivity extends BaseActivity {
                 // Catches variant 3 and any other value, so a wrong code ends up here and fails on
                 // the PayWallActivity cast.
                 default: {
-                    LineChartData component = (LineChartData) generatedComponent();
+                    Object component = generatedComponent();
                     PayWallActivity activity = (PayWallActivity) this;
                     AppComponent appComponent = ((ComponentHolder) component).appComponent;
-                    BaseActivity_MembersInjector.injectSharedPreferences(activity, (AppPreferences) appComponent.appPreferencesProvider.get());
-                    BaseActivity_MembersInjector.injectAnalyiticManager(activity, appComponent.analyticsManager());
-                    BaseActivity_MembersInjector.injectSharedPreferencesBackup(activity, (SecurePreferences) appComponent.securePreferencesProvider.get());
-                    activity.analyticsManager = appComponent.analyticsManager();
+                    BaseActivity_MembersInjector.injectSharedPreferences(activity, (AppPreferences) appComponent.getSharedPreferencesProvider().get());
+                    BaseActivity_MembersInjector.injectAnalyiticManager(activity, appComponent.analyticsLogger());
+                    BaseActivity_MembersInjector.injectSharedPreferencesBackup(activity, (SecurePreferences) appComponent.getSecurePreferencesProvider().get());
+                    activity.analyticsManager = appComponent.analyticsLogger();
                     activity.paywallShareDataRepository = (PaywallShareDataRepository) appComponent.paywallShareDataRepositoryProvider.get();
                     break;
                 }
