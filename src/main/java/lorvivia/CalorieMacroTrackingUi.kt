@@ -30,7 +30,7 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import clicks.simpleClickable
 import clicks.throttledClickable
 import shadows.customShadow
@@ -98,7 +98,7 @@ fun DayPlanCard(
     val displayTargetValue = remember(isKjPreferred, kcalLabel) {
         // This reads the preference again instead of isKjPreferred, so the key and the condition
         // can disagree when preferences are null.
-        if (user.preferences?.metricPreferences?.isKj == true) c_2.B(kcalLabel) else kcalLabel
+        if (user.preferences?.metricPreferences?.isKj == true) UnitConverter.kcalToKj(kcalLabel) else kcalLabel
     }
 
     val animatedValueFloat: Float = displayTargetValue.toFloat()
@@ -178,7 +178,7 @@ fun DayPlanCard(
                 val animatedValue = calorieValueState.value
                 BasicText(
                     text = "${
-                        if (animatedValue.isNaN()) "0" else c_2.p0(animatedValue, true)
+                        if (animatedValue.isNaN()) "0" else UnitConverter.formatChartValue(animatedValue, true)
                     } $kcalUserUnit",
                     style = TextStyles.primary15().copy(
                         color = colorResource(R.color.purple_200),

@@ -5,7 +5,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.text.TextRange
 import app.meal.FatPercentageType
 import bodymetrics.BodyMetricsCalculator
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.refactor.data.dataStore.dataClass.HealthConnectPrefs
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.BodyMesureModel
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
@@ -47,7 +47,7 @@ class SaveZalreTecCoroutine(
         // Zero is treated like null, giving the placeholder "-- %"; a value prints with two
         // decimals, for example "23.45 %".
         val fatText = if (zalreTec?.fatPercentage != null && zalreTec?.fatPercentage != 0.0) {
-            "${zalreTec?.fatPercentage?.let { c_2.n0(it, 2) }} %"
+            "${zalreTec?.fatPercentage?.let { UnitConverter.formatFixedDecimals(it, 2) }} %"
         } else {
             "-- %"
         }

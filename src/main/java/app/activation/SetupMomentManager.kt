@@ -7,7 +7,7 @@ import app.sync3.AnalyticsLogger
 import app.sync3.DailyRecordRepository2
 import app.sync3.FeedbackRepository
 import app.sync3.UserRepository2
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
@@ -130,12 +130,12 @@ class SetupMomentManager(
 
         // The range is target ±10%: a target of 2000 gives 1800.0 and 2200.0 before c_2.j0.
         val calorieRange = if (user.usesKilojoules) {
-            val minK = c_2.j0(c_2.B(dailyRecord.mealProgress.targetCalories) * 0.9)
-            val maxK = c_2.j0(c_2.B(dailyRecord.mealProgress.targetCalories) * 1.1)
+            val minK = UnitConverter.formatWhole(UnitConverter.kcalToKj(dailyRecord.mealProgress.targetCalories) * 0.9)
+            val maxK = UnitConverter.formatWhole(UnitConverter.kcalToKj(dailyRecord.mealProgress.targetCalories) * 1.1)
             "$minK - $maxK kJ"
         } else {
-            val minC = c_2.j0(dailyRecord.mealProgress.targetCalories * 0.9)
-            val maxC = c_2.j0(dailyRecord.mealProgress.targetCalories * 1.1)
+            val minC = UnitConverter.formatWhole(dailyRecord.mealProgress.targetCalories * 0.9)
+            val maxC = UnitConverter.formatWhole(dailyRecord.mealProgress.targetCalories * 1.1)
             "$minC - $maxC kcal"
         }
 

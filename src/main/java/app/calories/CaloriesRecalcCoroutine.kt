@@ -1,7 +1,7 @@
 package app.calories
 
 import app.calories.ui.roundCalories
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import kotlinx.coroutines.flow.update
 import kotlin.text.Regex
@@ -39,7 +39,7 @@ internal suspend fun ConfigurePlanViewModel.recalcCalories() {
                     .toList()
                     .joinToString("")
 
-                val deficitPct = c_2.s0(deficitRaw.toDouble(), 2).toDoubleOrNull() ?: 0.0
+                val deficitPct = UnitConverter.formatDecimals(deficitRaw.toDouble(), 2).toDoubleOrNull() ?: 0.0
 
                 // A signed percentage moves the target from maintenance, e.g. 2000 kcal with -15
                 // gives 1700.

@@ -2,7 +2,7 @@ package app.calories
 
 import app.notifications4.extractNumbers
 import app.util2.Helpers
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
@@ -128,7 +128,7 @@ internal suspend fun ConfigurePlanViewModel.updatePreferenceCoroutine() {
                                 caloriesAndMacrosPreference =
                                     currentUser.preferences!!.caloriesAndMacrosPreference.copy(
                                         // deficit percentage stored as a fraction rounded to two decimals
-                                        calorieDeficitPercentage =  c_2.s0(deficitgoal / 100.0, 2).toDouble(),
+                                        calorieDeficitPercentage =  UnitConverter.formatDecimals(deficitgoal / 100.0, 2).toDouble(),
                                         targetCalories = targetCaloriesValue,
                                         targetCaloriesConfiguration = targetCaloriesConfiguration
                                     ),
@@ -201,7 +201,7 @@ internal suspend fun ConfigurePlanViewModel.updatePreferenceCoroutine() {
                 // The saved goal is in kcal; in kJ mode it passes through c_2.B before display.
                 val target = if (isKj) {
                     val caloriesGoal = Helpers.getCaloriesGoal2(finalUser)
-                    c_2.B(caloriesGoal.toDouble())
+                    UnitConverter.kcalToKj(caloriesGoal.toDouble())
                 } else {
                     Helpers.getCaloriesGoal2(finalUser).toDouble()
                 }

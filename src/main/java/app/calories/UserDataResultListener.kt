@@ -8,7 +8,7 @@ import app.meal.Gender
 import app.notifications4.applyLocaleContext
 import app.onboarding.weight.PickerData
 import bundles.BundleListReader
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.UserDataFragment
 import listutils.ListUtils2
@@ -35,7 +35,7 @@ class UserDataResultListener(
                     val inches = bundle.getInt("ARGS_HEGIHT_VALUE_IN_Inchs", -1)
                     // Feet and inches are joined as "feet_inches", for example "5_11", then
                     // converted and rounded to a whole height value.
-                    fragment.mUserCopy.height = c_2.F(feet.toString() + "_" + inches).roundToInt()
+                    fragment.mUserCopy.height = UnitConverter.feetAndInchesToCm(feet.toString() + "_" + inches).roundToInt()
                     val binding = fragment.binding!!
                     (binding.heightValue as AppCompatTextView).text = measure
                 } else {

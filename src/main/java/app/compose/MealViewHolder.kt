@@ -12,7 +12,7 @@ import app.notifications4.setDebouncedClickListener
 import app.notifications4.setVisibleOrGone
 import app.ui.binding.FragmentNumberOfMealsBinding
 import app.uihelpers.animateBounce
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.HeaderMeal
 import kotlinx.coroutines.CoroutineScope
@@ -86,7 +86,7 @@ class MealViewHolder(
         // isCookingMode.
         val calories = if (onMetric) {
             adapter.appPreferences.value.isCookingMode
-            c_2.B(meal.meal.totalCalories)
+            UnitConverter.kcalToKj(meal.meal.totalCalories)
         } else {
             adapter.appPreferences.value.isCookingMode
             meal.meal.totalCalories

@@ -11,7 +11,7 @@ import app.notifications4.DateUtils
 import app.notifications4.capitalize
 import app.sync3.UserRepository2
 import app.util2.Helpers
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
@@ -148,12 +148,12 @@ class FastHistoryBuilder(private val context: Context, private val userRepositor
 
             println("startDate -> $minFastDate , hoursObjective -> $hoursObjectives")
 
-            val time = c_2.A(totalDurationSeconds)
+            val time = UnitConverter.secondsToHoursAndMinutes(totalDurationSeconds)
 
             historyList.add(
                 DashboardFastingHistory(
                     startDate = minFastDate,
-                    hoursComplete = c_2.o0(durationInHours),
+                    hoursComplete = UnitConverter.roundTo(durationInHours),
                     finishDate = maxFastDate,
                     colorCircle = ContextCompat.getColor(context, daysGoalColor),
                     dayLabelText = dayLabelText,

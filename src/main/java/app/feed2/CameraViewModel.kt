@@ -564,7 +564,7 @@ class CameraViewModel(
                 if (recalculateEditUiState == calories) return Unit
                 val totalCalories = CalorieComposables.parseNumber(traditionalDescription) + CalorieComposables.parseNumber(itemsDescription) + CalorieComposables.parseNumber(customDescription2) + CalorieComposables.parseNumber(customDescription3)
                 val totalCalories2 = totalCalories.roundToInt()
-                val newCalorieGoal = com.bumptech.glide.c_2.x0(totalCalories2) ?: totalCalories2.toString()
+                val newCalorieGoal = app.util.UnitConverter.numberText(totalCalories2) ?: totalCalories2.toString()
                 // An old total that does not parse counts as 0, so any positive new total gives
                 // "Perder Peso".
                 val oldCalorieGoal = cm.j_2.d0(normalizeNumber(recalculateEditUiState)) ?: 0.0

@@ -2,7 +2,7 @@ package app.food
 
 import android.util.Log
 import app.coroutines.UiHelpers
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.NutritionLabel
@@ -53,7 +53,7 @@ class FoodActionLambda(
                 // label's calories field; in kJ mode only the detailed value goes through c_2.B,
                 // and the fallback is passed through unchanged.
                 val calories = if (mUserViewModel.preferences?.metricPreferences?.isKj == true) {
-                    nutritionLabel.nutrients?.calories?.size?.let { c_2.B(it) } ?: nutritionLabel.calories
+                    nutritionLabel.nutrients?.calories?.size?.let { UnitConverter.kcalToKj(it) } ?: nutritionLabel.calories
                 } else {
                     nutritionLabel.nutrients?.calories?.size ?: nutritionLabel.calories
                 }

@@ -618,20 +618,20 @@ class FoodDetailDialog : SharedPreferencesWrapper() {
         val foodLabel = foodItem.fetchNutritionLabelCalculated()
         // For users who prefer kJ the calorie value is converted before rounding.
         val caloriesRounded = if (mUserViewModel!!.preferences!!.metricPreferences.isKj) {
-            com.bumptech.glide.c_2.v0(com.bumptech.glide.c_2.B(foodLabel.calories))
+            app.util.UnitConverter.roundToWhole(app.util.UnitConverter.kcalToKj(foodLabel.calories))
         } else {
-            com.bumptech.glide.c_2.v0(foodLabel.calories)
+            app.util.UnitConverter.roundToWhole(foodLabel.calories)
         }
         foodViewModel.updateCaloriesText(caloriesRounded.toString())
         // Values under 1 keep one decimal so small macros do not show as 0.
-        val proteinsText = if (foodLabel.proteins < 1.0) com.bumptech.glide.c_2.k0(foodLabel.proteins, 1)
-        else com.bumptech.glide.c_2.v0(foodLabel.proteins).toString()
+        val proteinsText = if (foodLabel.proteins < 1.0) app.util.UnitConverter.formatDecimals(foodLabel.proteins, 1)
+        else app.util.UnitConverter.roundToWhole(foodLabel.proteins).toString()
         foodViewModel.updateProteinsText(proteinsText)
-        val carbsText = if (foodLabel.carbs < 1.0) com.bumptech.glide.c_2.k0(foodLabel.carbs, 1)
-        else com.bumptech.glide.c_2.v0(foodLabel.carbs).toString()
+        val carbsText = if (foodLabel.carbs < 1.0) app.util.UnitConverter.formatDecimals(foodLabel.carbs, 1)
+        else app.util.UnitConverter.roundToWhole(foodLabel.carbs).toString()
         foodViewModel.updateCarbsText(carbsText)
-        val fatsText = if (foodLabel.fats < 1.0) com.bumptech.glide.c_2.k0(foodLabel.fats, 1)
-        else com.bumptech.glide.c_2.v0(foodLabel.fats).toString()
+        val fatsText = if (foodLabel.fats < 1.0) app.util.UnitConverter.formatDecimals(foodLabel.fats, 1)
+        else app.util.UnitConverter.roundToWhole(foodLabel.fats).toString()
         foodViewModel.updateFatsText(fatsText)
 
         val foodCategory = foodItem.fetchIconResourceCategoryV2(requireContext())
@@ -659,12 +659,12 @@ class FoodDetailDialog : SharedPreferencesWrapper() {
         val foodLabelV2 = foodItem.fetchNutritionLabelCalculated()
         val nutritionLabel = foodItem.nutritionLabel
         val s = caloriesRounded.toString()
-        val p = if (foodLabel.proteins < 1.0) com.bumptech.glide.c_2.k0(foodLabel.proteins, 1)
-        else com.bumptech.glide.c_2.v0(foodLabel.proteins).toString()
-        val c = if (foodLabel.carbs < 1.0) com.bumptech.glide.c_2.k0(foodLabel.carbs, 1)
-        else com.bumptech.glide.c_2.v0(foodLabel.carbs).toString()
-        val f = if (foodLabel.fats < 1.0) com.bumptech.glide.c_2.k0(foodLabel.fats, 1)
-        else com.bumptech.glide.c_2.v0(foodLabel.fats).toString()
+        val p = if (foodLabel.proteins < 1.0) app.util.UnitConverter.formatDecimals(foodLabel.proteins, 1)
+        else app.util.UnitConverter.roundToWhole(foodLabel.proteins).toString()
+        val c = if (foodLabel.carbs < 1.0) app.util.UnitConverter.formatDecimals(foodLabel.carbs, 1)
+        else app.util.UnitConverter.roundToWhole(foodLabel.carbs).toString()
+        val f = if (foodLabel.fats < 1.0) app.util.UnitConverter.formatDecimals(foodLabel.fats, 1)
+        else app.util.UnitConverter.roundToWhole(foodLabel.fats).toString()
 
         val selectedNumberOfServingsStr = foodItem.selectedNumberOfServingsRaw
         val selectedCookingState = foodItem.cookingState
@@ -861,7 +861,7 @@ class FoodDetailDialog : SharedPreferencesWrapper() {
         if (servingSize != null) {
             val size = servingSize * foodItem.selectedNumberOfServing
             val number = if (size >= 1.0) 1 else 2
-            val formatedServingSize = com.bumptech.glide.c_2.k0(size, number)
+            val formatedServingSize = app.util.UnitConverter.formatDecimals(size, number)
             if (foodItem.selectedNumberOfServingType == "fraction") {
                 val fractionString = formatedServingSize.toFractionString()
                 // A value with no fraction form switches the serving type to "number" and keeps
@@ -884,7 +884,7 @@ class FoodDetailDialog : SharedPreferencesWrapper() {
 
                     val size = foodItem.selectedServing.size * foodItem.selectedNumberOfServing
                     val number = if (size >= 1.0) 1 else 2
-                    val formatedServingSize = com.bumptech.glide.c_2.k0(size, number)
+                    val formatedServingSize = app.util.UnitConverter.formatDecimals(size, number)
 
                     if (foodItem.selectedNumberOfServingType == "fraction") {
                         val fractionString = formatedServingSize.toFractionString()
@@ -905,7 +905,7 @@ class FoodDetailDialog : SharedPreferencesWrapper() {
                 if (foodItem.selectedNumberOfServingsRaw.contains("/")) {
                     foodViewModel.setNumberSelected(foodItem.selectedNumberOfServingsRaw, false)
                 } else {
-                    foodViewModel.setNumberSelected(com.bumptech.glide.c_2.k0(foodItem.selectedNumberOfServing, 2), false)
+                    foodViewModel.setNumberSelected(app.util.UnitConverter.formatDecimals(foodItem.selectedNumberOfServing, 2), false)
                 }
             }
         }
@@ -973,14 +973,14 @@ class FoodDetailDialog : SharedPreferencesWrapper() {
             val unit = (if (serving.unit == "fl_oz") getString(R.string.refactor_fl_oz_symbol) else serving.unit)!!
 
             // Servings whose size rounds to 0 are listed by name only.
-            if (com.bumptech.glide.c_2.o0(serving.size) == 0.0) {
+            if (app.util.UnitConverter.roundTo(serving.size) == 0.0) {
                 servingsToDisplay.add(serving.servingNamesWithoutQuantity)
                 continue
             }
             val size = if (serving.size < 1.0) {
-                com.bumptech.glide.c_2.k0(serving.size, 2)
+                app.util.UnitConverter.formatDecimals(serving.size, 2)
             } else {
-                com.bumptech.glide.c_2.k0(serving.size, 1)
+                app.util.UnitConverter.formatDecimals(serving.size, 1)
             }
 
             // A default-named serving of size 1 hides its redundant quantity.
@@ -1016,9 +1016,9 @@ class FoodDetailDialog : SharedPreferencesWrapper() {
             // With a size parsed from the name, the per-unit size is recomputed. For example, a
             // 100 g serving named with size 2 matches "name (50.0 g)".
             if (sizeServing != null && nameServingForGeneric != null) {
-                val sizeServingGeneric = com.bumptech.glide.c_2.o0(serving.size / sizeServing)
+                val sizeServingGeneric = app.util.UnitConverter.roundTo(serving.size / sizeServing)
                 val servingSelectedForDropdownGeneric =
-                    "$nameServingForGeneric (${com.bumptech.glide.c_2.k0(sizeServingGeneric, 1)} ${serving.unit})"
+                    "$nameServingForGeneric (${app.util.UnitConverter.formatDecimals(sizeServingGeneric, 1)} ${serving.unit})"
                 servingNames.firstOrNull { it.trim() == servingSelectedForDropdownGeneric }
                     ?: servingNames.firstOrNull {
                         it.trim() == serving.servingFullNameWithoutQuantity(mUserViewModel!!.language).trim()
@@ -1027,12 +1027,12 @@ class FoodDetailDialog : SharedPreferencesWrapper() {
                 servingNames.firstOrNull {
                     it.trim() == serving.servingFullNameWithoutQuantity(mUserViewModel!!.language).trim()
                 } ?: servingNames.firstOrNull {
-                    it.trim() == "$nameServingForGeneric (${com.bumptech.glide.c_2.k0(serving.size, 1)} ${serving.unit})"
+                    it.trim() == "$nameServingForGeneric (${app.util.UnitConverter.formatDecimals(serving.size, 1)} ${serving.unit})"
                 }
             } else {
                 servingNames.firstOrNull { it.trim() == serving.name.trim() }
                     ?: servingNames.firstOrNull {
-                        it.trim() == "${serving.name.trim()} (${com.bumptech.glide.c_2.k0(serving.size, 1)} ${serving.unit})"
+                        it.trim() == "${serving.name.trim()} (${app.util.UnitConverter.formatDecimals(serving.size, 1)} ${serving.unit})"
                     }
             }
         } else {

@@ -1,7 +1,7 @@
 package app.food
 
 import app.user.isImperialUser
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.NutritionLabel
@@ -17,30 +17,30 @@ suspend fun FoodViewModel.formatNutritionLabelsAction(
     // Imperial users get calories passed through c_2.B before formatting; whole numbers drop the
     // single decimal.
     val calories = if (user.isImperialUser()) {
-        if (wholeNumbers) c_2.v0(c_2.B(nutritionLabel.calories)).toString() else c_2.k0(c_2.B(nutritionLabel.calories),1)
+        if (wholeNumbers) UnitConverter.roundToWhole(UnitConverter.kcalToKj(nutritionLabel.calories)).toString() else UnitConverter.formatDecimals(UnitConverter.kcalToKj(nutritionLabel.calories),1)
     } else {
-        if (wholeNumbers)c_2.v0(nutritionLabel.calories).toString() else c_2.k0(nutritionLabel.calories,1)
+        if (wholeNumbers)UnitConverter.roundToWhole(nutritionLabel.calories).toString() else UnitConverter.formatDecimals(nutritionLabel.calories,1)
     }
 
 
     // Values of 1 or less keep one decimal even when rounding, so small amounts never show as
     // zero.
     val proteins  = if (roundValues && nutritionLabel.proteins > 1) {
-        c_2.v0(nutritionLabel.proteins).toString()
+        UnitConverter.roundToWhole(nutritionLabel.proteins).toString()
     } else {
-        c_2.k0(nutritionLabel.proteins,1)
+        UnitConverter.formatDecimals(nutritionLabel.proteins,1)
     }
 
     val carbs  = if (roundValues && nutritionLabel.carbs > 1) {
-        c_2.v0(nutritionLabel.carbs).toString()
+        UnitConverter.roundToWhole(nutritionLabel.carbs).toString()
     } else {
-        c_2.k0(nutritionLabel.carbs,1)
+        UnitConverter.formatDecimals(nutritionLabel.carbs,1)
     }
 
     val fats = if (roundValues && nutritionLabel.fats >1) {
-        c_2.v0(nutritionLabel.fats).toString()
+        UnitConverter.roundToWhole(nutritionLabel.fats).toString()
     } else {
-        c_2.k0(nutritionLabel.fats,1)
+        UnitConverter.formatDecimals(nutritionLabel.fats,1)
     }
     // Separate flows are emitted before uiState is updated, so collectors of these flows see new
     // values first.

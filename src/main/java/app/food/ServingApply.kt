@@ -1,6 +1,6 @@
 package app.food
 
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.Serving
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
@@ -20,7 +20,7 @@ suspend fun ServingApply(
             // E.g. 2 servings of size 50 give 100, rounded to three decimals.
             val result = it * selectedNumberOfServing
             if (result.isNaN().not()) {
-                selectedFood.selectedNumberOfServingsRaw = c_2.k0(result, 3)
+                selectedFood.selectedNumberOfServingsRaw = UnitConverter.formatDecimals(result, 3)
             }
         } ?: run {
             // Default servings count as units only above size one; otherwise the count is left
@@ -29,7 +29,7 @@ suspend fun ServingApply(
                 val selectedNumberOfServing = selectedFood.selectedNumberOfServing
                 val result = value.size * selectedNumberOfServing
                 if (result.isNaN().not()) {
-                    selectedFood.selectedNumberOfServingsRaw = c_2.k0(result, 3)
+                    selectedFood.selectedNumberOfServingsRaw = UnitConverter.formatDecimals(result, 3)
                 }
             }
         }

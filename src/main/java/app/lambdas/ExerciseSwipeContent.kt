@@ -25,7 +25,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
@@ -103,7 +103,7 @@ class ExerciseSwipeContent(
                     // the rounded kcal figure and rounded again, so it may differ slightly from
                     // converting the exact average.
                     val calories =  if(user.preferences!!.metricPreferences.isKj)
-                        c_2.B(exercise.averageCalories.roundToInt()).roundToInt()
+                        UnitConverter.kcalToKj(exercise.averageCalories.roundToInt()).roundToInt()
                     else exercise.averageCalories.roundToInt()
                     val yourString = buildString {
                         append(calories.toString())

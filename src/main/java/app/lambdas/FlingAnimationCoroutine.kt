@@ -12,7 +12,7 @@ class FlingAnimationCoroutine(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // The target is passed through a helper with argument 1 before conversion to Float.
-        val target = com.bumptech.glide.c_2.g0(targetValue, 1).toFloat()
+        val target = app.util.UnitConverter.roundTo(targetValue, 1).toFloat()
         // Animates toward the target over 600 ms, suspending until the animation ends or is
         // cancelled.
         animatable.animateTo(target, tween(durationMillis = 600))

@@ -162,7 +162,7 @@ fun showCaloriesEditor(
     // For a loss goal the target is passed through a conversion before display; for gain the raw
     // value is used as given.
     val targetCalories = if (isGoalLoss) {
-        com.bumptech.glide.c_2.B(targetCaloriesLoss)
+        app.util.UnitConverter.kcalToKj(targetCaloriesLoss)
     } else {
         targetCaloriesLoss
     }
@@ -253,9 +253,9 @@ fun showCaloriesEditor(
 
     // While animating, the label follows the animated value instead of the target
     (@Composable { Text(if (switchedToMetric) {
-            com.bumptech.glide.c_2.x0((animationProgress.e() as Number).toFloat().roundToInt()).toString()
+            app.util.UnitConverter.numberText((animationProgress.e() as Number).toFloat().roundToInt()).toString()
         } else {
-            com.bumptech.glide.c_2.x0(targetCalories.roundToInt()).toString()
+            app.util.UnitConverter.numberText(targetCalories.roundToInt()).toString()
         }, fontFamily = FontFamily(Font(2131296270))) } as (Composer, Int) -> Unit)(composer, 0)
 
     val scope = wd.o.b(composer, true, true)
@@ -620,7 +620,7 @@ fun showGoalWeightField(
         Updater<ComposeUiNode>(composer).set(boxLocalMap, setLocalMap)
         Rd.O_2.A(boxKeyHash, composer, setCompositeKeyHash, composer, applyModifierUpdate)
         Updater<ComposeUiNode>(composer).set(boxMaterializedModifier, setModifier)
-        (@Composable { Text(com.bumptech.glide.c_2.g0(goalWeight, 1) + " " + unitString) } as (Composer, Int) -> Unit)(composer, 0)
+        (@Composable { Text(app.util.UnitConverter.roundTo(goalWeight, 1) + " " + unitString) } as (Composer, Int) -> Unit)(composer, 0)
         composer.endNode()
         composer.endNode()
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.migrations.AppPreferences
 import app.notifications4.createLocaleContextCopy
 import app.progress.usecase.WidgetWeightSource
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -211,7 +211,7 @@ class GoalViewModel(
      */
     private fun formatWeight(value: Double, unitSystem: String): String {
         val displayWeight = if (unitSystem == "imperial") {
-            c_2.H(value, false)
+            UnitConverter.kgToLb(value, false)
         } else {
             value
         }
@@ -220,7 +220,7 @@ class GoalViewModel(
         } else {
             context.getString(R.string.kg)
         }
-        return "${c_2.k0(displayWeight, 1)} $unit"
+        return "${UnitConverter.formatDecimals(displayWeight, 1)} $unit"
     }
 
     companion object {

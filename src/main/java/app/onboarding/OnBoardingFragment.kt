@@ -25,7 +25,7 @@ import app.streak.alert.TouchHandler
 import app.ui.binding.OnboardingBinding
 import app.ui.pager.PageChangeRouter
 import app.viewmodel.SessionViewModel
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingCompleteData
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingUserDataActivity
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingUserDataFood
@@ -154,7 +154,7 @@ internal class OnBoardingFragment :
             }
         // priorHeight is stored as "feet_inch" with both parts truncated. For example, 5.0 and 7.9
         // give "5_7".
-        val (feet, inch) = c_2.C(heightInCm)
+        val (feet, inch) = UnitConverter.cmToFeetAndInches(heightInCm)
         val priorGender = aboutYouDraft?.gender?.value ?: restoredPersonalData.gender
         val massVolumeSelected =
             restoredState.massVolumeSelected

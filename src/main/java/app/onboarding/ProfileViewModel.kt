@@ -8,7 +8,7 @@ import app.migrations.AppPreferences
 import app.notifications4.createLocaleContextCopy
 import app.progress.usecase.UserRepository
 import app.ui.callbacks3.LifestyleOption
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -76,7 +76,7 @@ class ProfileViewModel(
             if (isImperialHeight) {
                 // Height is always stored in centimetres; only the display text is converted when
                 // imperial is chosen.
-                val (feet, inches) = c_2.C(cm)
+                val (feet, inches) = UnitConverter.cmToFeetAndInches(cm)
                 "$feet ft $inches in"
             } else {
                 "$cm cm"
@@ -86,10 +86,10 @@ class ProfileViewModel(
             if (isImperialWeight) {
                 // Weight is always kept in kilograms; the pound value is used only for display,
                 // rounded to one decimal like the metric text.
-                val lbs = c_2.H(kg, false)
-                "${c_2.g0(lbs, 1)} lbs"
+                val lbs = UnitConverter.kgToLb(kg, false)
+                "${UnitConverter.roundTo(lbs, 1)} lbs"
             } else {
-                "${c_2.g0(kg, 1)} kg"
+                "${UnitConverter.roundTo(kg, 1)} kg"
             }
 
         // Example: female, 22, 163 cm, 54.6 kg in metric gives "Female · 22 · 163 cm · 54.6 kg".

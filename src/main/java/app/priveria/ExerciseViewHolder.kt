@@ -6,7 +6,7 @@ import app.mealplan.ClickListenerStub
 import app.meal.LoggerHolder
 import app.notifications4.setVisibleOrGone
 import app.utils.TimeFormatter
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.PlanAdapterAddingButtonExercise
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.exercises.SyncExercise
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.CellExerciseItemViewHolder
@@ -37,7 +37,7 @@ class ExerciseViewHolder(private val adapter: PlanAdapter, private val binding: 
 
         binding.exerciseIcon.setImageResource(resourceIdLight)
 
-        val exerciseCaloriesConsumed =  (if (isEnergyUnitKj(adapter)) c_2.B(exercise.burnedCalories)
+        val exerciseCaloriesConsumed =  (if (isEnergyUnitKj(adapter)) UnitConverter.kcalToKj(exercise.burnedCalories)
         else exercise.burnedCalories).roundToInt().toString()
 
         binding.caloriesText.text = "$exerciseCaloriesConsumed ${getCalorieUnit(adapter)}"

@@ -22,7 +22,7 @@ import app.notifications4.setDebouncedClickListener
 import app.notifications4.setVisibleOrGone
 import app.notifications4.shakeView
 import app.ui.binding.FragmentNumberOfMealsBinding
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.PlanAdapterHeaderMeal
@@ -75,7 +75,7 @@ class MealItemViewHolder3(
             // rounding happens once on the displayed unit.
             val caloriesConsumed = if (isEnergyUnitKj(host)) {
                 val value = if (host.sharedPrefs.useTotalsWithoutUpdatingRecipes()) item.meal.totalCaloriesWithoutUpdatingRecipes else item.meal.totalCalories
-                c_2.B(value).roundToInt()
+                UnitConverter.kcalToKj(value).roundToInt()
             } else {
                 (if (host.sharedPrefs.useTotalsWithoutUpdatingRecipes()) item.meal.totalCaloriesWithoutUpdatingRecipes else item.meal.totalCalories).roundToInt()
             }

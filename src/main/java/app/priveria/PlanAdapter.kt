@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ui2.ItemBinding
 import billing.GetFamilyPlanState
 import buttonbinding.UpdateDescriptionBinding
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
@@ -684,10 +684,10 @@ class PlanAdapter(
                             }
                             totalCalories += burnedCalories
                         }
-                        val convertedCalories = if (isKj) c_2.B(totalCalories) else totalCalories
+                        val convertedCalories = if (isKj) UnitConverter.kcalToKj(totalCalories) else totalCalories
 
                         binding.rightText.text =
-                            c_2.x0(convertedCalories.roundToInt()) + " " + getCalorieUnit
+                            UnitConverter.numberText(convertedCalories.roundToInt()) + " " + getCalorieUnit
 
                         val dateString =
                             owner.sharedPrefs.prefs.getString(
@@ -763,7 +763,7 @@ class PlanAdapter(
                     binding.iconView.setImageResource(separate)
 
                     val roundedCalories = (
-                        if (owner.isEnergyUnitKj) c_2.B(exercise.burnedCalories)
+                        if (owner.isEnergyUnitKj) UnitConverter.kcalToKj(exercise.burnedCalories)
                         else exercise.burnedCalories
                         ).roundToInt()
                     val burnedCalories = roundedCalories.toString() + " " + owner.getCalorieUnit

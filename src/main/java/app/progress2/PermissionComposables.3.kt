@@ -25,7 +25,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.chart2.ChartEntryLegacy
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose.progressEntryTextStyle
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ProgressTrackerExtraUiState
 import java.text.SimpleDateFormat
@@ -140,7 +140,7 @@ object PermissionComposables {
                     Spacer(Modifier.width(5.dp))
                 }
                 Text(
-                    text = displayedValue ?: c_2.k0(entry.value, 1),
+                    text = displayedValue ?: UnitConverter.formatDecimals(entry.value, 1),
                     modifier = if (isSelected) Modifier else Modifier.padding(end = 9.dp),
                     style = progressEntryTextStyle.copy(color = colorResource(2131099993))
                 )
@@ -167,28 +167,28 @@ object PermissionComposables {
         entry.customLabelToShowInTop?.let { return it }
         return when {
             listOf(ProgressMetric.TRUE_WEIGHT, ProgressMetric.WEIGHT).any { it.key == title } ->
-                "${c_2.p0(entry.value, isNutritionWidget)} ${extraState.massUnit}"
+                "${UnitConverter.formatChartValue(entry.value, isNutritionWidget)} ${extraState.massUnit}"
 
             title == "leanBodyMass" ->
-                "${c_2.p0(entry.value, isNutritionWidget)} ${extraState.massUnit}"
+                "${UnitConverter.formatChartValue(entry.value, isNutritionWidget)} ${extraState.massUnit}"
 
             title == "fatPercentage" ->
-                "${c_2.p0(entry.value, isNutritionWidget)} %"
+                "${UnitConverter.formatChartValue(entry.value, isNutritionWidget)} %"
 
             title == "steps" ->
-                c_2.p0(entry.value, isNutritionWidget)
+                UnitConverter.formatChartValue(entry.value, isNutritionWidget)
 
             title == "sleep" -> {
                 // The entry value is multiplied by 60 before it is split, so 7.5 becomes 450.0. A
                 // zero minute part drops the minutes text, giving "7 h" instead of "7 h 0 min".
-                val (hours, minutes) = c_2.A(entry.value * 60)
+                val (hours, minutes) = UnitConverter.secondsToHoursAndMinutes(entry.value * 60)
                 if (minutes == 0) "$hours h" else "$hours h $minutes min"
             }
 
             // Length metrics are checked after the fixed titles, so a title matching both uses the
             // earlier branch.
             ProgressMetric.lengthMetrics().any { it.key == title } ->
-                "${c_2.p0(entry.value, isNutritionWidget)} ${extraState.lenghtUnit}"
+                "${UnitConverter.formatChartValue(entry.value, isNutritionWidget)} ${extraState.lenghtUnit}"
 
             else -> null
         }

@@ -59,7 +59,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import app.recipe.editor.CreateRecipeUiState
 import app.recipe.editor.RecipeSizeEvent
@@ -133,7 +133,7 @@ object PermissionComposables {
                     it
                 }
             }
-            mutableStateOf("${c_2.p0(result, false)} ${finalServing.value}")
+            mutableStateOf("${UnitConverter.formatChartValue(result, false)} ${finalServing.value}")
         }
 
         val finalAmount = remember {
@@ -146,7 +146,7 @@ object PermissionComposables {
                 } else {
                     totalSize
                 }
-            mutableStateOf("${c_2.p0(rawAmount, false)} ${finalServing.value}")
+            mutableStateOf("${UnitConverter.formatChartValue(rawAmount, false)} ${finalServing.value}")
         }
 
         val selectedAmount = remember {
@@ -163,7 +163,7 @@ object PermissionComposables {
             } else {
                 weightInGrams
             }
-            val text = "${c_2.p0(result, false)} ${finalServing.value}"
+            val text = "${UnitConverter.formatChartValue(result, false)} ${finalServing.value}"
             // Cursor goes right before the space that precedes the unit.
             val cursor = text.length - finalServing.value.length - 1
             // For example, with "250 g" the cursor is 5 - 1 - 1 = 3, which puts it right after the

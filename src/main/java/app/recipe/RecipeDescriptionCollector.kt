@@ -12,7 +12,7 @@ import app.notifications4.showPermissionDialog
 import app.notifications4.toFractionString
 import app.notifications4.vibrateDoubleClick
 import app.taldaria.ShareDialogFragment
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.AlertDialobOject
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
@@ -309,7 +309,7 @@ class RecipeDescriptionCollector(private val fragment: RecipeBottomSheetFragment
                                     // servings of a 100-unit cooked size over a default of 1×50
                                     // units and 4 servings per recipe gives 200/200 = 1.0, shown
                                     // as a fraction string.
-                                    val u = c_2.k0((foodIngredient.selectedNumberOfServing * cookedSize) / (defaultAmountOfRecipe * (objectRecipe?.servingsPerRecipe ?: 1)), 1)
+                                    val u = UnitConverter.formatDecimals((foodIngredient.selectedNumberOfServing * cookedSize) / (defaultAmountOfRecipe * (objectRecipe?.servingsPerRecipe ?: 1)), 1)
                                     foodIngredient.setSelectedNumberOfServingsRaw(toFractionString(u))
                                 }
                                 else {

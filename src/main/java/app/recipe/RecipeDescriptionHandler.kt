@@ -16,7 +16,7 @@ import app.notifications4.hasFragmentNetworkTransport
 import app.notifications4.showPopupMenuWithDividers
 import app.notifications4.startPayWallFromFragment
 import app.notifications4.vibrateDoubleClick
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Recipe
@@ -105,7 +105,7 @@ class RecipeDescriptionHandler(
                         var mFinishValue = if (recipe.selectedNumberOfServingsRaw.containsSlash()
                         ) { recipe.selectedNumberOfServingsRaw } else {
                             recipe.selectedNumberOfServingType = "number"
-                            c_2.k0(recipe.selectedNumberOfServing, 2)
+                            UnitConverter.formatDecimals(recipe.selectedNumberOfServing, 2)
                             }
 
                         // Ingredients are not rebuilt here, only the macro-driven serving text,
@@ -348,9 +348,9 @@ class RecipeDescriptionHandler(
                         }
 
                         // Obtener el nuevo valor de porciones
-                        val newPortionValue = if (c_2.V(selectedServing.quantityWithoutName) && selectedServing.quantityWithoutName.toDouble() > 1.0 && !selectedServing.validateIfItIsServingsDefault()){
+                        val newPortionValue = if (UnitConverter.isNumber(selectedServing.quantityWithoutName) && selectedServing.quantityWithoutName.toDouble() > 1.0 && !selectedServing.validateIfItIsServingsDefault()){
                             // mantiene la definicion de 'serving', sin convertirlo a porciones
-                            c_2.n0(selectedServing.quantityWithoutName.toDouble(), 1)
+                            UnitConverter.formatFixedDecimals(selectedServing.quantityWithoutName.toDouble(), 1)
 
                         }else{
                             // Otherwise the current serving text is kept; a null text ends the

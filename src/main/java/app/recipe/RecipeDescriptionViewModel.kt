@@ -4,7 +4,7 @@ import android.content.Context
 import app.compose3.StringFormatter
 import app.holder.SettingsHolder
 import app.notifications4.RecipeNameFormatter
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food
@@ -91,7 +91,7 @@ class RecipeDescriptionViewModel(
             // With validKj the per-ingredient energy is passed through c_2.B before rounding, and
             // the unit text below switches to match.
             if (validKj) {
-                kcal = c_2.B(kcal)
+                kcal = UnitConverter.kcalToKj(kcal)
             }
 
             var kcalDescr = ""
@@ -135,7 +135,7 @@ class RecipeDescriptionViewModel(
             // Calories take this branch whenever showRoundOffLow is set, with no "> 1" threshold,
             // unlike the three macros below.
             showRoundOffLow -> {
-                c_2.v0(
+                UnitConverter.roundToWhole(
                     if (!validKj)
 
                         nutritionLabel.calories
@@ -143,18 +143,18 @@ class RecipeDescriptionViewModel(
 
 
 
-                        c_2.B(nutritionLabel.calories)
+                        UnitConverter.kcalToKj(nutritionLabel.calories)
                 ).toString()
             }
 
             else -> {
                 // Falls back here when showRoundOffLow is off; the same kJ choice is applied
                 // before formatting with argument 1.
-                c_2.k0(
+                UnitConverter.formatDecimals(
                     if (!validKj) {
                         nutritionLabel.calories
                     } else {
-                        c_2.B(nutritionLabel.calories)
+                        UnitConverter.kcalToKj(nutritionLabel.calories)
                     },
                     1
                 )
@@ -169,13 +169,13 @@ class RecipeDescriptionViewModel(
             // Values of 1 or less skip c_2.v0 even with showRoundOffLow set and go through c_2.k0
             // with argument 1 instead.
             showRoundOffLow && nutritionLabel.proteins > 1 -> {
-                c_2.v0(
+                UnitConverter.roundToWhole(
                     nutritionLabel.proteins
                 ).toString()
             }
 
             else -> {
-                c_2.k0(
+                UnitConverter.formatDecimals(
                     nutritionLabel.proteins,
                     1
                 )
@@ -188,13 +188,13 @@ class RecipeDescriptionViewModel(
             }
 
             showRoundOffLow && nutritionLabel.carbs > 1 -> {
-                c_2.v0(
+                UnitConverter.roundToWhole(
                     nutritionLabel.carbs
                 ).toString()
             }
 
             else -> {
-                c_2.k0(
+                UnitConverter.formatDecimals(
                     nutritionLabel.carbs,
                     1
                 )
@@ -207,13 +207,13 @@ class RecipeDescriptionViewModel(
             }
 
             showRoundOffLow && nutritionLabel.fats > 1 -> {
-                c_2.v0(
+                UnitConverter.roundToWhole(
                     nutritionLabel.fats
                 ).toString()
             }
 
             else -> {
-                c_2.k0(
+                UnitConverter.formatDecimals(
                     nutritionLabel.fats,
                     1
                 )

@@ -18,7 +18,7 @@ import app.notifications4.showPopupMenuWithDividers
 import app.notifications4.showSubscriptionDialogFromSheet
 import app.notifications4.startPayWallFromFragment
 import calculator.RangeCalculator
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Recipe
@@ -190,8 +190,8 @@ class RecipeDetailCallback(
                     // serving supplies its own count, for example "2.5" gives 2.5 formatted with 1
                     // decimal. Anything else keeps the count already shown in the UI state.
                     val numberOfServing =
-                        if (c_2.V(selectedServing.quantityWithoutName) && selectedServing.quantityWithoutName.toDouble() > 1.0 && !selectedServing.validateIfItIsServingsDefault()) {
-                            c_2.n0(selectedServing.quantityWithoutName.toDouble(), 1)
+                        if (UnitConverter.isNumber(selectedServing.quantityWithoutName) && selectedServing.quantityWithoutName.toDouble() > 1.0 && !selectedServing.validateIfItIsServingsDefault()) {
+                            UnitConverter.formatFixedDecimals(selectedServing.quantityWithoutName.toDouble(), 1)
                         } else {
                             val r = getRecipeUiViewModel().uiStateFlow.value
                             r.selectedNumberOfServingsText
@@ -285,7 +285,7 @@ class RecipeDetailCallback(
                         recipeItem.selectedNumberOfServingsRaw
                     } else {
                         recipeItem.selectedNumberOfServingType = "number"
-                        c_2.k0(recipeItem.selectedNumberOfServing, 2)
+                        UnitConverter.formatDecimals(recipeItem.selectedNumberOfServing, 2)
                     }
 
 

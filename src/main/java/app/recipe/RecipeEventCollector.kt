@@ -4,7 +4,7 @@ import app.notifications4.showToast
 import app.notifications4.toFractionString
 import app.recipe.editor.CreateRecipeUiState
 import android.util.Log
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.R
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
@@ -116,7 +116,7 @@ class RecipeEventCollector(
                                     // servings per recipe × 250 g per serving ÷ 300 × 1 = 3.33
                                     // portions.
                                     val selectedNumberOfServingsRaw =
-                                        if (foodItem.selectedNumberOfServingType == "fraction") { c_2.k0(owner.recipeItem.totalSizeForOneServingPerRecipeCooked * foodItem.selectedNumberOfServing / sumOfDefaultSizeAndServing * owner.recipeItem.servingsPerRecipe, 1).toFractionString()
+                                        if (foodItem.selectedNumberOfServingType == "fraction") { UnitConverter.formatDecimals(owner.recipeItem.totalSizeForOneServingPerRecipeCooked * foodItem.selectedNumberOfServing / sumOfDefaultSizeAndServing * owner.recipeItem.servingsPerRecipe, 1).toFractionString()
                                         } else {
 
                                             val sizeOfOnePortion =

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.notifications4.containsSlash
 import app.notifications4.parseRatioOrDouble
 import app.ui.binding.DayItemBinding
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.RegularItem
@@ -87,7 +87,7 @@ class ServingViewHolder(
                             servingsCustom.name == "100 g" || servingName == "ml" &&
                             servingsCustom.name == "100 ml") && binding.quantityInput.text
                         .toString().isNotEmpty() &&
-                            c_2.V(binding.quantityInput.text
+                            UnitConverter.isNumber(binding.quantityInput.text
                                 .toString()) && binding.quantityInput
                         .text
                         .toString()
@@ -97,7 +97,7 @@ class ServingViewHolder(
                             binding.quantityInput.text
                                 .toString()
                                 .isNotEmpty() &&
-                            c_2.V(binding.quantityInput.text.toString()) &&
+                            UnitConverter.isNumber(binding.quantityInput.text.toString()) &&
                             binding.quantityInput.text.toString().parseRatioOrDouble() != 100.0 -> {
                         val analytics: FirebaseAnalytics = adapter.lazyBinder.value
                         val bundle = Bundle().apply {
@@ -132,8 +132,8 @@ class ServingViewHolder(
         item?.servingsCustom?.find { firstServing ->
             firstServing.run {
                 servingNamesWithoutQuantity == selectedServing?.servingNamesWithoutQuantity &&
-                        validateIfItIsServingsDefault().not() && c_2.V(quantityWithoutName) &&
-                        c_2.V(selectedServing!!.quantityWithoutName) &&
+                        validateIfItIsServingsDefault().not() && UnitConverter.isNumber(quantityWithoutName) &&
+                        UnitConverter.isNumber(selectedServing!!.quantityWithoutName) &&
                         quantityWithoutName.parseRatioOrDouble()!! >
                         selectedServing!!.quantityWithoutName.parseRatioOrDouble()!!
             }
@@ -150,7 +150,7 @@ class ServingViewHolder(
                             selectedServing!!.quantityWithoutName
                         else
                             selectedServing!!.quantityWithoutName
-                                .parseRatioOrDouble()?.let { c_2.k0(it, 1) }.toString())
+                                .parseRatioOrDouble()?.let { UnitConverter.formatDecimals(it, 1) }.toString())
             } else {
                 // With no usable non-default match, the item decides which quantity to show.
                 binding.quantityInput.setText(

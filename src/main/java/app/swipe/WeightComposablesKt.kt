@@ -178,19 +178,19 @@ fun GoalProgressPanel(
 
     // Convert all weight values to the appropriate unit
     val exactCurrentWeightForProgress = if (isLbPreference)
-        com.bumptech.glide.c_2.H(currentWeight, false)
+        app.util.UnitConverter.kgToLb(currentWeight, false)
     else
-        com.bumptech.glide.c_2.n0(currentWeight, 1).toDouble()
+        app.util.UnitConverter.formatFixedDecimals(currentWeight, 1).toDouble()
 
     val exactTargetWeightForProgress = if (isLbPreference)
-        com.bumptech.glide.c_2.H(target, false)
+        app.util.UnitConverter.kgToLb(target, false)
     else
-        com.bumptech.glide.c_2.n0(target, 1).toDouble()
+        app.util.UnitConverter.formatFixedDecimals(target, 1).toDouble()
 
     val exactDistanceForProgress = exactCurrentWeightForProgress - (if (isLbPreference)
-        com.bumptech.glide.c_2.H(weightInit, false)
+        app.util.UnitConverter.kgToLb(weightInit, false)
     else
-        com.bumptech.glide.c_2.n0(weightInit, 1).toDouble())
+        app.util.UnitConverter.formatFixedDecimals(weightInit, 1).toDouble())
     // A distance of exactly zero also gets "-", because only a strictly positive distance gets
     // "+".
     val sign = if (exactDistanceForProgress > 0) "+" else "-"
@@ -290,15 +290,15 @@ fun GoalProgressPanel(
                 val (minRange, maxRange) = Diet.fetchMaintenanceRange(exactTargetWeightForProgress)
                 val minRangeLabel = "$minRange $weightUnit"
                 val maxRangeLabel = "$maxRange $weightUnit"
-                val targetLabel = "${com.bumptech.glide.c_2.n0(exactTargetWeightForProgress, 1)} $weightUnit"
-                val currentLabel = "${com.bumptech.glide.c_2.n0(exactCurrentWeightForProgress, 1)} $weightUnit"
+                val targetLabel = "${app.util.UnitConverter.formatFixedDecimals(exactTargetWeightForProgress, 1)} $weightUnit"
+                val currentLabel = "${app.util.UnitConverter.formatFixedDecimals(exactCurrentWeightForProgress, 1)} $weightUnit"
                 // The bar extends 2 units below the minimum and 2 above the maximum of the
                 // maintenance range, so a weight sitting at a range edge still lands inside the
                 // bar. In kg, a range of 68..72 gives a lower bound of 66 and a span of 74 - 66 =
                 // 8, so a current weight of 70 maps to 0.5.
-                val lowerBound = minRange - (if (isLbPreference) com.bumptech.glide.c_2.H(2, false).roundToInt() else 2)
+                val lowerBound = minRange - (if (isLbPreference) app.util.UnitConverter.kgToLb(2, false).roundToInt() else 2)
                 val rangeProgress = (exactCurrentWeightForProgress - lowerBound).toFloat() /
-                    (maxRange + (if (isLbPreference) com.bumptech.glide.c_2.H(2, false).roundToInt() else 2) - lowerBound)
+                    (maxRange + (if (isLbPreference) app.util.UnitConverter.kgToLb(2, false).roundToInt() else 2) - lowerBound)
                 Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 8.dp)) {
                     // The fraction is clamped to 0..1, so weights outside the padded range pin the
                     // marker to an end of the bar.
@@ -348,7 +348,7 @@ fun GoalProgressPanel(
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         BasicText(
-                            text = "${com.bumptech.glide.c_2.p0(abs(exactCurrentWeightForProgress), false)} $weightUnit",
+                            text = "${app.util.UnitConverter.formatChartValue(abs(exactCurrentWeightForProgress), false)} $weightUnit",
                             style = TextStyles.tertiary().copy(
                                 color = colorResource(id = R.color.gray_950),
                                 fontSize = nonScaledSp(16)
@@ -356,7 +356,7 @@ fun GoalProgressPanel(
                         )
                         Spacer(modifier = Modifier.width(4.dp))
                         BasicText(
-                            text = "(" + sign + com.bumptech.glide.c_2.n0(abs(exactDistanceForProgress), 1) +
+                            text = "(" + sign + app.util.UnitConverter.formatFixedDecimals(abs(exactDistanceForProgress), 1) +
                                 " " + weightUnit + ")",
                             style = TextStyles.tertiary().copy(
                                 color = changeColor,
@@ -372,7 +372,7 @@ fun GoalProgressPanel(
                         )
                         Spacer(modifier = Modifier.width(2.dp))
                         BasicText(
-                            text = "${com.bumptech.glide.c_2.n0(exactTargetWeightForProgress, 1)} $weightUnit",
+                            text = "${app.util.UnitConverter.formatFixedDecimals(exactTargetWeightForProgress, 1)} $weightUnit",
                             style = TextStyles.tertiary().copy(
                                 color = colorResource(id = R.color.gray_950),
                                 fontSize = nonScaledSp(16)
@@ -910,21 +910,21 @@ fun GoalSummaryCard(
     val maintenanceRange = Diet.fetchMaintenanceRange(cachedTargetWeight)
 
     val exactCurrentWeightForProgress =
-        if (cachedIsLbPreference) com.bumptech.glide.c_2.H(cachedCurrentWeight, false)
-        else com.bumptech.glide.c_2.n0(cachedCurrentWeight, 1).toDouble()
+        if (cachedIsLbPreference) app.util.UnitConverter.kgToLb(cachedCurrentWeight, false)
+        else app.util.UnitConverter.formatFixedDecimals(cachedCurrentWeight, 1).toDouble()
     // In lbs, the maintain goal measures against the maintenance range, using its maximum as the
     // target and its minimum as the start. In kg, the raw target and initial weights are used for
     // every goal.
     val exactTargetWeightForProgress =
-        if (cachedIsLbPreference) com.bumptech.glide.c_2.H(
+        if (cachedIsLbPreference) app.util.UnitConverter.kgToLb(
             if (isMaintain) maintenanceRange.second else cachedTargetWeight, false
         )
-        else com.bumptech.glide.c_2.n0(cachedTargetWeight, 1).toDouble()
+        else app.util.UnitConverter.formatFixedDecimals(cachedTargetWeight, 1).toDouble()
     val exactWeightInitForProgress =
-        if (cachedIsLbPreference) com.bumptech.glide.c_2.H(
+        if (cachedIsLbPreference) app.util.UnitConverter.kgToLb(
             if (isMaintain) maintenanceRange.first else cachedInitialWeight, false
         )
-        else com.bumptech.glide.c_2.n0(cachedInitialWeight, 1).toDouble()
+        else app.util.UnitConverter.formatFixedDecimals(cachedInitialWeight, 1).toDouble()
 
     val distanceForProgress = exactCurrentWeightForProgress - exactWeightInitForProgress
     val sign = when {
@@ -933,7 +933,7 @@ fun GoalSummaryCard(
         distanceForProgress > 0 -> "+"
         else -> "-"
     }
-    val distanceLabel = sign + com.bumptech.glide.c_2.n0(abs(distanceForProgress), 1)
+    val distanceLabel = sign + app.util.UnitConverter.formatFixedDecimals(abs(distanceForProgress), 1)
 
     val onTrack = when (goal) {
         "Ganar Peso" -> exactCurrentWeightForProgress >= exactTargetWeightForProgress
@@ -1043,7 +1043,7 @@ fun GoalSummaryCard(
                 }
                 AnimatedVisibility(visibleState = expandState) {
                     BasicText(
-                        text = "${com.bumptech.glide.c_2.n0(exactCurrentWeightForProgress, 1)} $weightUnit",
+                        text = "${app.util.UnitConverter.formatFixedDecimals(exactCurrentWeightForProgress, 1)} $weightUnit",
                         style = TextStyles.tertiary().copy(
                             color = colorResource(id = R.color.gray_950),
                             fontSize = 14.sp

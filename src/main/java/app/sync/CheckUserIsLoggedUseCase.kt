@@ -44,7 +44,7 @@ import app.revenue.PriceDisplayMode
 import app.revenue.RevenueStatus
 import app.storage.PreferencesHolder
 import app.usecase.FixDailyRecordTargetUseCase
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.google.common.reflect.v_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
@@ -684,7 +684,7 @@ class CheckUserIsLoggedUseCase @Inject constructor(
 
             val waterProgressMap = hashMapOf(
                 "selectedContainerType" to user.preferences!!.waterPreferences!!.selectedContainerType,
-                "selectedContainerVolume" to c_2.g0(user.preferences!!.waterPreferences!!.selectedContainerVolumeMl / 1000.0, 2),
+                "selectedContainerVolume" to UnitConverter.roundTo(user.preferences!!.waterPreferences!!.selectedContainerVolumeMl / 1000.0, 2),
                 "selectedNumberOfContainers" to user.preferences!!.waterPreferences!!.selectedNumberOfContainers
 
             )

@@ -1229,7 +1229,7 @@ class AnalyticsLogger(
             try {
                 val bundle = Bundle().apply {
                     // The loading time is passed through g0 with 1 before it is stored.
-                    putDouble("loadingTime", com.bumptech.glide.c_2.g0(loadingTime, 1))
+                    putDouble("loadingTime", app.util.UnitConverter.roundTo(loadingTime, 1))
                 }
                 Log.d("LogEvent", "=========== setSignUp $bundle ===============")
                 firebaseAnalytics.b(bundle, "signUp")
@@ -1241,7 +1241,7 @@ class AnalyticsLogger(
         override fun logLogIn(loadingTime: Long) {
             try {
                 val bundle = Bundle().apply {
-                    putDouble("loadingTime", com.bumptech.glide.c_2.g0(loadingTime.toDouble(), 1))
+                    putDouble("loadingTime", app.util.UnitConverter.roundTo(loadingTime.toDouble(), 1))
                 }
                 Log.d("LogEvent", "=========== setLoginEvent $bundle ===============")
                 firebaseAnalytics.b(bundle, "logIn")
@@ -2215,7 +2215,7 @@ class AnalyticsLogger(
                 return
             }
             // Elapsed seconds, passed through g0 with 4.
-            val time = com.bumptech.glide.c_2.g0((Date().time - startTime)/1_000.0, 4)
+            val time = app.util.UnitConverter.roundTo((Date().time - startTime)/1_000.0, 4)
             val bundle = Bundle().apply {
                 putDouble("time", time)
                 putCountry(this,null)
@@ -2458,7 +2458,7 @@ class AnalyticsLogger(
                 return
             }
             val bundle = Bundle()
-            bundle.putDouble("time",com.bumptech.glide.c_2.g0(time, 1))
+            bundle.putDouble("time",app.util.UnitConverter.roundTo(time, 1))
             bundle.putString("title",title.take(100))
             bundle.putInt("tries",tries)
             bundle.putBoolean("trigger",trigger)

@@ -102,7 +102,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.services.generalSea
 import app.model.meal.ShareType
 import app.notifications4.RecipeNameFormatter
 import app.notifications4.ViewExtensions
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import kotlin.math.roundToInt
 import app.notifications4.parseJsonList
 import com.facebook.appevents.i_2
@@ -2019,7 +2019,7 @@ class MealRepository(
                 // The "kj" unit uses its own string resource, and its calorie figure goes through
                 // c_2.B before rounding.
                 if (energyUnit == "kj") {
-                    link = context.getString(R.string.share_message_format_kj, servingNumberOfFoods, c_2.B(result.calories).roundToInt().toString(), energyUnit, result.proteins.roundToInt().toString(), result.carbs.roundToInt().toString(), result.fats.roundToInt().toString(), servings, ingredientsString, processedCookingSteps, link)
+                    link = context.getString(R.string.share_message_format_kj, servingNumberOfFoods, UnitConverter.kcalToKj(result.calories).roundToInt().toString(), energyUnit, result.proteins.roundToInt().toString(), result.carbs.roundToInt().toString(), result.fats.roundToInt().toString(), servings, ingredientsString, processedCookingSteps, link)
                 } else {
                     link = context.getString(R.string.share_message_format, servingNumberOfFoods, result.calories.roundToInt().toString(), energyUnit, result.proteins.roundToInt().toString(), result.carbs.roundToInt().toString(), result.fats.roundToInt().toString(), servings, ingredientsString, processedCookingSteps, link)
                 }

@@ -43,7 +43,7 @@ import app.ui.dimens.Dimens
 import app.ui.icons.TrailingIcon
 import app.ui.modifiers.clickableNoRipple
 import app.ui.shadows.cardShadow
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Recipe
@@ -175,7 +175,7 @@ fun RecipePlanItemCard(
     val caloriesText = remember(label, useKilojoules) {
         val unit = if (useKilojoules) "kJ" else "kcal"
         (if (useKilojoules) {
-            c_2.B(label.calories).roundToInt().toString()
+            UnitConverter.kcalToKj(label.calories).roundToInt().toString()
         } else {
             label.calories.roundToInt().toString()
         }) + " " + unit

@@ -226,8 +226,8 @@ public abstract class WaterProgressKt {
             // zero. The ratio is clamped to [0, 1], so going over the goal fills the bar and never
             // overflows it. For example, consumed 1.5 and total 2.0 gives 0.75, and consumed 3.0
             // of total 2.0 gives 1.0.
-            double total = com.bumptech.glide.c_2.C0(totalLabel);
-            double progress = com.bumptech.glide.c_2.C0(consumedLabel);
+            double total = app.util.UnitConverter.parseNumber(totalLabel);
+            double progress = app.util.UnitConverter.parseNumber(consumedLabel);
             float fraction;
             if (total > 0.0) {
                 fraction = (float) RangesKt.coerceIn(progress / total, 0.0, 1.0);

@@ -6,7 +6,7 @@ import app.meal.ContainerType
 import app.plan.coroutines.PlanViewModel
 import app.plan.coroutines.WaterPreferencesUpdater
 import app.plan.coroutines.WaterPreferencesUpdater2
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.notifications.WaterNotificationPreferences
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.WaterPreferences
 import kotlin.math.roundToInt
@@ -32,7 +32,7 @@ suspend fun WaterSettingsSaver(
         true
     } else if (selectedContainerType == ContainerType.CUSTOM && isCustomWaterServingVisible) {
         val savedMl = waterPreferences.selectedContainerVolumeMl
-        val savedAsEditVal = c_2.L(savedMl).roundToInt()
+        val savedAsEditVal = UnitConverter.mlToFlOz(savedMl).roundToInt()
         val defaultAsEditVal = state.defaultVolume(selectedContainerType, isCustomWaterServingVisible).roundToInt()
         savedAsEditVal != defaultAsEditVal
     } else {

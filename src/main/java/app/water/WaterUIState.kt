@@ -1,7 +1,7 @@
 package app.water
 
 import app.meal.ContainerType
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import java.util.Date
 
 data class WaterUIState(
@@ -36,7 +36,7 @@ data class WaterUIState(
         // Clamped to at least 1.0 before any conversion, so a CUSTOM volume is never built from
         // zero or a negative input.
         val rawCustom = (customServingSizeText.toDoubleOrNull() ?: 1.0).coerceAtLeast(1.0)
-        val volumeMl = if (customVisible) c_2.E(rawCustom) else rawCustom
+        val volumeMl = if (customVisible) UnitConverter.flOzToMl(rawCustom) else rawCustom
         return when (containerType) {
             ContainerType.GLASS -> 250.0
             ContainerType.BOTTLE -> 500.0

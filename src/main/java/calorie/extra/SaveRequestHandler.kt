@@ -8,7 +8,7 @@ import app.calorie.CalorieMacroTrackingExtraCaloriesValidation
 import app.calorie.CalorieWarningType
 import cm.j_2
 import cm.m_2
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import androidx.compose.ui.text.input.TextFieldValue
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlin.jvm.internal.Intrinsics
@@ -41,7 +41,7 @@ class SaveRequestHandler(
                 .filter { it.isDigit() }
         )
             ?.let { value ->
-                if (isCustom) c_2.J(value).roundToInt() else value
+                if (isCustom) UnitConverter.kjToKcal(value).roundToInt() else value
             } ?: 0
         val presets = emptyList<Int>()
         // Zero or negative amounts and a missing budget skip all checks and count as valid.

@@ -16,7 +16,7 @@ import app.notifications4.DateUtils
 import app.notifications4.setVisibleOrGone
 import app.paywall.ExpandedBottomSheetDialog
 import app.ui3.listenFragmentResult
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.dataclass.Fast
 import java.util.Calendar
@@ -83,7 +83,7 @@ class FastTimeDialog : PlanUpdateContinuation() {
      */
     private fun updateDurationText() {
         val durationSeconds = (endCalendar.timeInMillis - startCalendar.timeInMillis) / 1000
-        val (hours, minutes) = c_2.A(durationSeconds)
+        val (hours, minutes) = UnitConverter.secondsToHoursAndMinutes(durationSeconds)
         binding!!.dates.durationText.text = "$hours:${"$minutes".padStart(2, '0')}"
     }
 

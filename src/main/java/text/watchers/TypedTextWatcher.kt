@@ -16,7 +16,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.google.android.material.search.SearchView
 import com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.login.views.LoginEmailFragment
 import com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.login.views.LoginPasswordFragment
@@ -99,7 +99,7 @@ class TypedTextWatcher(
                 // write tagged that way does not rewrite the item's servings.
                 if ((holder.binding.servingField as EditText).getTag(holder.matchTagKey) != true) {
                     val quantity = if (editable.toString().length == 0) "0"
-                    else (parseRatioOrDouble(editable.toString())?.let { c_2.g0(it, 2) }).toString()
+                    else (parseRatioOrDouble(editable.toString())?.let { UnitConverter.roundTo(it, 2) }).toString()
 
                     // A "100 g" serving is swapped for the custom serving named "g", so only that
                     // one stays selected; if no custom serving has that name, none stays selected.
@@ -126,13 +126,13 @@ class TypedTextWatcher(
                     // field stores "0".
                     if (selectedServing != null &&
                         !selectedServing.validateIfItIsServingsDefault() &&
-                        c_2.V(quantity) &&
+                        UnitConverter.isNumber(quantity) &&
                         quantityWithoutName != null &&
-                        c_2.V(quantityWithoutName) &&
+                        UnitConverter.isNumber(quantityWithoutName) &&
                         quantityWithoutName.toDouble() > 1.0
                     ) {
                         holder.item?.selectedNumberOfServingsRaw =
-                            (c_2.C0(quantity) / quantityWithoutName.toDouble()).toString()
+                            (UnitConverter.parseNumber(quantity) / quantityWithoutName.toDouble()).toString()
                     } else {
                         holder.item?.selectedNumberOfServingsRaw = quantity
                     }

@@ -19,7 +19,7 @@ import app.notifications4.DateUtils
 import app.notifications4.animateProgress
 import app.notifications4.setVisibleOrGone
 import bindings.UpdateDescriptionBinding
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingCompleteData
 import coroutines.CoroutineLauncher
@@ -211,7 +211,7 @@ class OnBoardingAdapter(
                         // For imperial users the stored kilogram value is converted before
                         // rounding; any other or missing unit keeps kilograms, with an empty unit
                         // label when the unit is neither metric nor imperial.
-                        massVolume == "imperial" ->  actualWeightInKG?.let { c_2.H(it , false ).roundToInt() }
+                        massVolume == "imperial" ->  actualWeightInKG?.let { UnitConverter.kgToLb(it , false ).roundToInt() }
                         else -> {actualWeightInKG?.roundToInt()}
                     }
                     val currentWeightString = "$currentWeight $weightUnitString"
@@ -221,7 +221,7 @@ class OnBoardingAdapter(
                     val goalWeight = onBoardingViewModel.onboardingLastData!!.goalWeight
 
                     val goalWeightConverted = when {
-                        massVolume == "imperial" -> c_2.H(goalWeight , false ).roundToInt()
+                        massVolume == "imperial" -> UnitConverter.kgToLb(goalWeight , false ).roundToInt()
                         else -> {goalWeight.roundToInt()}
                     }
 
@@ -388,9 +388,9 @@ class OnBoardingAdapter(
                 val energyMin = (energyMax * 0.9).toFloat()
                 val energyMaxFactor = (energyMax * 1.1).toFloat()
 
-                val proteins = c_2.i0(onBoardingViewModel.onboardingLastData!!.macrosAndCaloriesData!!.grProteinActualWeight)
-                val carbs = c_2.i0(onBoardingViewModel.onboardingLastData!!.macrosAndCaloriesData!!.grCarbs)
-                val fat = c_2.i0(onBoardingViewModel.onboardingLastData!!.macrosAndCaloriesData!!.grFat)
+                val proteins = UnitConverter.formatWhole(onBoardingViewModel.onboardingLastData!!.macrosAndCaloriesData!!.grProteinActualWeight)
+                val carbs = UnitConverter.formatWhole(onBoardingViewModel.onboardingLastData!!.macrosAndCaloriesData!!.grCarbs)
+                val fat = UnitConverter.formatWhole(onBoardingViewModel.onboardingLastData!!.macrosAndCaloriesData!!.grFat)
 
                 val proteinsString = "$proteins g"
                 val carbsString = "$carbs g"

@@ -14,7 +14,7 @@ import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.AlertDialobOject
@@ -386,15 +386,15 @@ class WaterSettingsFragment : BaseFragment2() {
     fun updateNumberOfContainers(newSize: Double) {
         // Size of the selected bottle in the user's unit
         val selectedBottleSize = when (newSize) {
-            250.0 -> if (isImperialVolumeMass()) c_2.L(250.0) else 250.0
-            else -> if (isImperialVolumeMass()) c_2.L(500.0) else 500.0
+            250.0 -> if (isImperialVolumeMass()) UnitConverter.mlToFlOz(250.0) else 250.0
+            else -> if (isImperialVolumeMass()) UnitConverter.mlToFlOz(500.0) else 500.0
         }
 
         val containerCount = waterPreferences!!.selectedNumberOfContainers
         val totalCurrentVolume = waterPreferences!!.selectedContainerVolumeMl * containerCount
 
         val newContainerCount = if (isImperialVolumeMass())
-            (totalCurrentVolume / c_2.E(selectedBottleSize)).roundToInt()
+            (totalCurrentVolume / UnitConverter.flOzToMl(selectedBottleSize)).roundToInt()
         else
             (totalCurrentVolume / selectedBottleSize).roundToInt()
         val displayValue = newContainerCount

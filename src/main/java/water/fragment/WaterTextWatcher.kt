@@ -3,8 +3,7 @@ import com.dalrivo.technologies.Draleto.R
 
 import android.text.Editable
 import android.text.TextWatcher
-import com.bumptech.glide.c_2
-
+import app.util.UnitConverter
 /**
  * kind 0 watches the container count field; any other kind watches the container size field.
  */
@@ -53,7 +52,7 @@ class WaterTextWatcher(val fragment:WaterSettingsFragment,val kind:Int):TextWatc
                                 containerVolume = if (newText.length == 0) {
                                     binding!!.edtContainerSize.setText("")
                                     0.0
-                                } else if (isImperialVolumeMass()) c_2.E(newText.toDouble()) else newText.toDouble()
+                                } else if (isImperialVolumeMass()) UnitConverter.flOzToMl(newText.toDouble()) else newText.toDouble()
                                 applyContainerSelection(
                                     containerVolume = containerVolume,
                                     numberOfContainers = waterPreferences!!.selectedNumberOfContainers,

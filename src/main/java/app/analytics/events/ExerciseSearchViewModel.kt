@@ -47,7 +47,7 @@ import app.exercise2.DailyRecordUpdater
 import app.usecase.ExercisePlanRepository
 import app.dailyrecord.validation.TodayExercisesLoader
 import app.usecase.UpdateRepetitiveExerciseUseCase
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.core.bases.putPreference
@@ -192,7 +192,7 @@ class ExerciseSearchViewModel(
             return storedRate
         }
         val minutes = uiState.durationInMinutes()
-        var calories = c_2.C0(uiState.burnedCalories)
+        var calories = UnitConverter.parseNumber(uiState.burnedCalories)
         // Calories typed in kJ are converted back to kcal before the rate is derived; 4.184 kJ
         // equals 1 kcal, so 418.4 kJ becomes 100 kcal.
         if (uiState.isKj) {
@@ -338,7 +338,7 @@ class ExerciseSearchViewModel(
                     val calories = (perMinute * minutes).coerceAtLeast(1.0)
                     value.copy(
                         durationInput = input,
-                        burnedCalories = (if (value.isKj) c_2.B(calories) else calories).roundToLong().toString()
+                        burnedCalories = (if (value.isKj) UnitConverter.kcalToKj(calories) else calories).roundToLong().toString()
                     )
                 } else {
                     value.copy(durationInput = input)
@@ -367,7 +367,7 @@ class ExerciseSearchViewModel(
                         // the clamped and rounded value, not the original minutes.
                         val calories = (newState.durationInMinutes() * perMinute).coerceAtLeast(1.0)
                         newState = newState.copy(
-                            burnedCalories = (if (value.isKj) c_2.B(calories) else calories).roundToLong().toString()
+                            burnedCalories = (if (value.isKj) UnitConverter.kcalToKj(calories) else calories).roundToLong().toString()
                         )
                     }
                     setUiState(newState)
@@ -643,7 +643,7 @@ class ExerciseSearchViewModel(
                             isKj = isKj,
                             durationInput = input,
                             selectedDurationUnit = selectedUnit,
-                            burnedCalories = (if (isKj) c_2.B(calCal) else calCal).roundToLong().toString(),
+                            burnedCalories = (if (isKj) UnitConverter.kcalToKj(calCal) else calCal).roundToLong().toString(),
                             timeCaloriesPer = caloriesPerSession / 30.0
                         )
                     )
@@ -687,7 +687,7 @@ class ExerciseSearchViewModel(
         } else {
             exercise.burnedCalories
         }
-        val caloriesInput = (if (isKj) c_2.B(calCal) else calCal).roundToLong().toString()
+        val caloriesInput = (if (isKj) UnitConverter.kcalToKj(calCal) else calCal).roundToLong().toString()
 
         // The rate matches a 30-minute session, the same basis as adding from search.
         val initCalu = (currentUser.calculateCaloriesPerSessionWithSelectedMetric(30.0,exercise, context))/ 30.0

@@ -2,7 +2,7 @@ package app.analytics.events
 
 import android.content.Context
 import app.meal.DurationUnit
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.facebook.appevents.g_2
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.exercises.Exercise
@@ -39,16 +39,16 @@ data class ExerciseUIState(
      * Spreads per-day calories across the week by selected days; for example 150 over 3 days gives
      * 150*3/7 ≈ 64.3.
      */
-    fun weeklyCalories(): Double = (c_2.C0(caloriesText) * selectedDays.size) / 7.0
+    fun weeklyCalories(): Double = (UnitConverter.parseNumber(caloriesText) * selectedDays.size) / 7.0
 
     /**
      * Always in minutes: "1.5" in HOURS gives 90.
      */
     fun durationMinutes(): Double =
         if (durationUnit == DurationUnit.HOURS) {
-            c_2.C0(durationText) * 60
+            UnitConverter.parseNumber(durationText) * 60
         } else {
-            c_2.C0(durationText)
+            UnitConverter.parseNumber(durationText)
         }
 
     /**
@@ -57,12 +57,12 @@ data class ExerciseUIState(
     fun getDurationLabel(context: Context): String = when (durationUnit) {
         DurationUnit.HOURS -> context.resources.getQuantityString(
             R.plurals.kt_activity_formatter_hour_abbreviated,
-            c_2.C0(durationText).roundToInt()
+            UnitConverter.parseNumber(durationText).roundToInt()
         )
 
         DurationUnit.MINUTES -> context.resources.getQuantityString(
             R.plurals.kt_activity_formatter_minute_abbreviated,
-            c_2.C0(durationText).roundToInt()
+            UnitConverter.parseNumber(durationText).roundToInt()
         )
     }
 
@@ -72,7 +72,7 @@ data class ExerciseUIState(
      */
     fun hasExerciseChanged(): Boolean {
         val e = this.exercise as SingleExercise
-        val calories = if (isWeeklyDistributeEnabled) weeklyCalories() else c_2.C0(caloriesText)
+        val calories = if (isWeeklyDistributeEnabled) weeklyCalories() else UnitConverter.parseNumber(caloriesText)
         // kJ to kcal
         val caloriesKcal = if (isKJ) calories / 4.184 else calories
 

@@ -29,7 +29,7 @@ object QuickItems {
 
         val showKj = user.preferences?.metricPreferences?.isKj ?: false
         val calories =
-            if (showKj) com.bumptech.glide.c_2.B(quickItem.calories).roundToInt().toString()
+            if (showKj) app.util.UnitConverter.kcalToKj(quickItem.calories).roundToInt().toString()
             else quickItem.calories.roundToInt().toString()
 
 

@@ -23,7 +23,7 @@ import voiceviews.LayoutItemsNoteFoundVoiceBinding
 import feedbackviews.LayoutGoodBadVoiceBinding
 import blankviews.ContentInfoParams
 import com.bumptech.glide.Glide
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food
@@ -266,7 +266,7 @@ class TallariaResultsAdapter(
 
                 // The calorie total is converted when the user's units need it, before rounding
                 // and grouping.
-                if (needsConversion(user)) calories = c_2.B(calories)
+                if (needsConversion(user)) calories = UnitConverter.kcalToKj(calories)
                 val dietType = user.preferences?.caloriesAndMacrosPreference?.macrosDistributionType
                 val carbsInitials = if (dietType == "Keto") context.getString(2132085768) else "C"
                 // Builds "cal unit | Pg P | Cg C | Fg F", for example "1,250 kcal | 80g P | 120g C
@@ -370,9 +370,9 @@ class TallariaResultsAdapter(
                             val isHundred= valueText=="100" && (unit== "g" || unit=="ml")
                             val value: Double = when {
                                 isHundred -> {
-                                    c_2.g0((item.regularItem.selectedNumberOfServing * valueText.toDouble()), 2)
+                                    UnitConverter.roundTo((item.regularItem.selectedNumberOfServing * valueText.toDouble()), 2)
 
-                                } else -> valueText.fractionToDouble()?.let { c_2.g0((it * item.regularItem.selectedNumberOfServing), 2) } ?: c_2.g0(item.regularItem.selectedNumberOfServing, 2)
+                                } else -> valueText.fractionToDouble()?.let { UnitConverter.roundTo((it * item.regularItem.selectedNumberOfServing), 2) } ?: UnitConverter.roundTo(item.regularItem.selectedNumberOfServing, 2)
                             }
 
                             // An unmatched serving shows a red placeholder text in place of the
@@ -387,7 +387,7 @@ class TallariaResultsAdapter(
                             }
 
                             if (matchTypeQuantity) {
-                                quantityInput.setTextWithoutWatcher(listener, c_2.g0(value, 2).toString().toFractionString())
+                                quantityInput.setTextWithoutWatcher(listener, UnitConverter.roundTo(value, 2).toString().toFractionString())
                             } else {
                                 quantityInput.setTextWithoutWatcher(listener, "")
                             }

@@ -1,7 +1,7 @@
 package app.calendar.selection
 
 import android.util.Log
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.FoodUiState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -51,7 +51,7 @@ class MacroInputHandler(
                         onLoading(true)
                         // Calculated calories are converted first when the label is shown in kJ
                         val calories = if (state.isKJ) {
-                            state.nutritionalLabelCalculated?.let { label -> c_2.B(label.calories) }
+                            state.nutritionalLabelCalculated?.let { label -> UnitConverter.kcalToKj(label.calories) }
                         } else {
                             state.nutritionalLabelCalculated?.calories
                         }

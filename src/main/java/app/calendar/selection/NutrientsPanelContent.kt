@@ -293,7 +293,7 @@ class NutrientsPanelContent private constructor(
                 val summary = this.listOrSummary as GoalSummary
                 // The calorie text is the formatted number, then a single space, then the unit
                 // string taken from callbackOrUnit.
-                val energyText = com.bumptech.glide.c_2.j0(summary.calories) + " " + (this.callbackOrUnit as String)
+                val energyText = app.util.UnitConverter.formatWhole(summary.calories) + " " + (this.callbackOrUnit as String)
                 val energyStyle = unnamed.l_2.y()
                 val energyColor = Color(composerImpl.consume(LocalContext).getColor(2131099869))
                 val center = Alignment.Center
@@ -484,7 +484,7 @@ class NutrientsPanelContent private constructor(
                     val formatArgs = arrayOfNulls<Any>(2)
                     // The first format argument is the rate formatted with 1 as the second
                     // parameter. The second is the period text from styleOrText.
-                    formatArgs[0] = com.bumptech.glide.c_2.n0(summary.rate, 1)
+                    formatArgs[0] = app.util.UnitConverter.formatFixedDecimals(summary.rate, 1)
                     formatArgs[1] = this.styleOrText as String
                     val rateText = composerImpl.consume(LocalContext).resources.getString(2132083945, *formatArgs)
                     val rateStyle = unnamed.l_2.u()

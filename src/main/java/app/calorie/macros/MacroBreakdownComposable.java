@@ -127,11 +127,11 @@ public final class MacroBreakdownComposable implements Function2 {
                     // replaces the label group instead of reusing mismatched slots.
                     composer.startReplaceGroup(-298473900);
                     String name = StringResources_androidKt.stringResource(2132086971, composer, 0);
-                    label = StringFormatter.join(com.bumptech.glide.c_2.w0((float) protein * 100), name, " ", "%");
+                    label = StringFormatter.join(app.util.UnitConverter.formatWhole((float) protein * 100), name, " ", "%");
                 } else {
                     composer.startReplaceGroup(-298621894);
                     // This reads the field, not the local protein. The two hold the same value.
-                    label = StringResources_androidKt.stringResource(2132086971, composer, 0) + " " + com.bumptech.glide.c_2.h0((float) this.proteinFraction * 100, 1) + "%";
+                    label = StringResources_androidKt.stringResource(2132086971, composer, 0) + " " + app.util.UnitConverter.formatDecimals((float) this.proteinFraction * 100, 1) + "%";
                 }
                 composer.endReplaceGroup();
                 TextStyle defaultStyle = TextStyle.Companion.getDefault();
@@ -170,10 +170,10 @@ public final class MacroBreakdownComposable implements Function2 {
                 if (!(percent < 1.0d && percent != 0.0d)) {
                     composer.startReplaceGroup(-297169575);
                     String name = StringResources_androidKt.stringResource(2132083275, composer, 0);
-                    label = StringFormatter.join(com.bumptech.glide.c_2.w0((float) carbs * 100), name, " ", "%");
+                    label = StringFormatter.join(app.util.UnitConverter.formatWhole((float) carbs * 100), name, " ", "%");
                 } else {
                     composer.startReplaceGroup(-297312609);
-                    label = StringResources_androidKt.stringResource(2132083275, composer, 0) + " " + com.bumptech.glide.c_2.h0((float) carbs * 100, 1) + "%";
+                    label = StringResources_androidKt.stringResource(2132083275, composer, 0) + " " + app.util.UnitConverter.formatDecimals((float) carbs * 100, 1) + "%";
                 }
                 composer.endReplaceGroup();
                 TextStyle defaultStyle = TextStyle.Companion.getDefault();
@@ -212,10 +212,10 @@ public final class MacroBreakdownComposable implements Function2 {
                 if (!(percent < 1.0d && percent != 0.0d)) {
                     composer.startReplaceGroup(-295878053);
                     String name = StringResources_androidKt.stringResource(2132084375, composer, 0);
-                    label = StringFormatter.join(com.bumptech.glide.c_2.w0((float) fat * 100), name, " ", "%");
+                    label = StringFormatter.join(app.util.UnitConverter.formatWhole((float) fat * 100), name, " ", "%");
                 } else {
                     composer.startReplaceGroup(-296019103);
-                    label = StringResources_androidKt.stringResource(2132084375, composer, 0) + " " + com.bumptech.glide.c_2.h0((float) fat * 100, 1) + "%";
+                    label = StringResources_androidKt.stringResource(2132084375, composer, 0) + " " + app.util.UnitConverter.formatDecimals((float) fat * 100, 1) + "%";
                 }
                 composer.endReplaceGroup();
                 TextStyle defaultStyle = TextStyle.Companion.getDefault();
@@ -256,9 +256,9 @@ public final class MacroBreakdownComposable implements Function2 {
                     // Alcohol of 0.0 therefore does not go through the whole-number branch as the
                     // other macros do.
                     if (alcohol.doubleValue() * 100 < 1.0d) {
-                        label = TextJoin.join("Alcohol ", com.bumptech.glide.c_2.l0((float) alcohol.doubleValue() * 100), "%");
+                        label = TextJoin.join("Alcohol ", app.util.UnitConverter.formatWhole((float) alcohol.doubleValue() * 100), "%");
                     } else {
-                        label = NumberText.wrap(com.bumptech.glide.c_2.w0((float) alcohol.doubleValue() * 100), "Alcohol ", "%");
+                        label = NumberText.wrap(app.util.UnitConverter.formatWhole((float) alcohol.doubleValue() * 100), "Alcohol ", "%");
                     }
                     TextStyle defaultStyle = TextStyle.Companion.getDefault();
                     TextComposables.Text(label, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyle.create(TextStyles.secondary14(), UiHelpersKt.resolveColor(composer, 2131099993), 0L, null, null, 0L, null, 0, 0L, null, null, 16777214), composer, 0, 0, 131070);

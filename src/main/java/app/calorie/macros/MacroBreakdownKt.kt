@@ -183,7 +183,7 @@ fun calorieBreakdownDashboard(
                 // Shares strictly between 0 and 1 are labelled through h0(value, 1) instead of the
                 // rounded integer. Exact zeros and shares of 1 or more use the rounded integer.
                 if (value > 0f && value < 1f) {
-                    labels.add(com.bumptech.glide.c_2.h0(value, 1).toString())
+                    labels.add(app.util.UnitConverter.formatDecimals(value, 1).toString())
                 } else {
                     labels.add(roundedValue.toString())
                 }
@@ -522,7 +522,7 @@ fun macroDetailRow(
                         // The fraction is shown as a percentage. For example, 0.25 becomes 100 ×
                         // 0.25 = 25 before formatting, followed by "%".
                         BasicText(
-                            text = com.bumptech.glide.c_2.p0((100f * percentageDaylyMacro).toDouble(), true) + "%",
+                            text = app.util.UnitConverter.formatChartValue((100f * percentageDaylyMacro).toDouble(), true) + "%",
                             modifier = Modifier.widthIn(min = 39.dp),
                             style = captionTextStyle().copy(color = colorResource(2131102630), textAlign = TextAlign.End)
                         )
@@ -577,12 +577,12 @@ fun macroItem(
             nameMacro = capitalizeLabel(stringResource(if (showDetails) R.string.kilojulios else R.string.calories))
             var target = nutrientTargets.energyKcal
             if (showDetails) {
-                target = com.bumptech.glide.c_2.B(target)
+                target = app.util.UnitConverter.kcalToKj(target)
             }
             // The target is formatted before B is applied to the value, and the same target then
             // divides it.
             weightUnitAndFree = formatValue(target, false)
-            val calories = if (showDetails) com.bumptech.glide.c_2.B(label.calories as Double?) else label.calories
+            val calories = if (showDetails) app.util.UnitConverter.kcalToKj(label.calories as Double?) else label.calories
             valueMacro = formatNutrient(calories, 13, true)
             estimated = NutrientSource.isEstimatedByDraleto(label.nutrients?.calories?.source)
             // The bar fraction is value over target. For example, 500 kcal against a 2000 kcal
@@ -884,7 +884,7 @@ fun themeAwareColor(lightColor: Color, darkColor: Color): Color {
     return if (isSystemInDarkTheme()) darkColor else lightColor
 }
 // ========== UTILITY FUNCTIONS ==========
-fun formatValue(number: Double,isCal:Boolean): String = if(number.isNaN()) "0" else if(isCal) com.bumptech.glide.c_2.q0(number) else if(number >= 10.0) com.bumptech.glide.c_2.p0(number,true) else com.bumptech.glide.c_2.p0(number,false)
+fun formatValue(number: Double,isCal:Boolean): String = if(number.isNaN()) "0" else if(isCal) app.util.UnitConverter.formatWhole(number) else if(number >= 10.0) app.util.UnitConverter.formatChartValue(number,true) else app.util.UnitConverter.formatChartValue(number,false)
 fun formatValueDefault(number: Double) =  formatValue(number,false)
 fun formatNutrient(value: Double, roundingMode: Int, maxFour: Boolean): String {
     // Each set bit of roundingMode turns the matching format off
@@ -896,9 +896,9 @@ fun formatNutrient(value: Double, roundingMode: Int, maxFour: Boolean): String {
     return if (value.isNaN()) {
         "0"
     } else if (calorieFormat) {
-        com.bumptech.glide.c_2.q0(value)
+        app.util.UnitConverter.formatWhole(value)
     } else if (defaultFormat) {
-        if (value >= 10.0) com.bumptech.glide.c_2.p0(value, true) else com.bumptech.glide.c_2.p0(value, false)
+        if (value >= 10.0) app.util.UnitConverter.formatChartValue(value, true) else app.util.UnitConverter.formatChartValue(value, false)
     } else if (scaledFormat) {
         if (!value.isNaN() && !value.isInfinite()) {
             // Values below 1 in magnitude keep two decimals, and the rest keep one.
@@ -924,6 +924,6 @@ fun formatNutrient(value: Double, roundingMode: Int, maxFour: Boolean): String {
             ""
         }
     } else {
-        com.bumptech.glide.c_2.p0(value, useMaxFour)
+        app.util.UnitConverter.formatChartValue(value, useMaxFour)
     }
 }

@@ -5,7 +5,7 @@ import app.recipe.RecipeDescriptionViewModel
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.dataclass.ChangeMacroValueData
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.recipeDescription.dataclass.RecipeUiState
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import coroutines.CoroutineLauncher
 import coroutines.CoroutineScopes
 import mathutil.NumberParser
@@ -61,7 +61,7 @@ class MacroInputHandler(
                         // through c_2.B before being paired with the typed value; otherwise the
                         // raw calories are used.
                         val d3 = if (uiState.iskj) {
-                            c_2.B(uiState.nutritionalLabelCalculated.calories)
+                            UnitConverter.kcalToKj(uiState.nutritionalLabelCalculated.calories)
                         } else {
                             uiState.nutritionalLabelCalculated.calories
                         }

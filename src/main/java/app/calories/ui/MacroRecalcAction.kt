@@ -44,14 +44,14 @@ class MacroRecalcAction(
         // Maintenance is the sum of the four components, e.g. 1500 + 150 + 300 + 200 = 2150.
         val sum = parseLocalizedNumber(bmrVal) + parseLocalizedNumber(digestionVal) + parseLocalizedNumber(lifestyleVal) + parseLocalizedNumber(exerciseVal)
         // Falls back to plain integer text when formatting returns null.
-        val formattedSum = com.bumptech.glide.c_2.x0(sum.roundToInt()) ?: sum.roundToInt().toString()
+        val formattedSum = app.util.UnitConverter.numberText(sum.roundToInt()) ?: sum.roundToInt().toString()
         val deficitAbs = extractNumbers(deficitFormatted).toDoubleOrNull() ?: 0.0
         val isGain = realDeficitState == "Ganar Peso"
         // Gain raises and anything else lowers the total by the percentage, e.g. 10 % deficit on
         // 2150 gives 0.9 × 2150 = 1935.
         val factor = 1 + (if (isGain) deficitAbs else -deficitAbs) / 100.0
         val scaledTotal = (factor * sum).roundToInt()
-        val formattedScaled = com.bumptech.glide.c_2.x0(scaledTotal)
+        val formattedScaled = app.util.UnitConverter.numberText(scaledTotal)
 
         onResult(recalcState.copy(
             basalMetabolismValue = bmrVal,

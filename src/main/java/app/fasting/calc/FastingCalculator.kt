@@ -6,7 +6,7 @@ import app.notifications4.addHours
 import app.notifications4.convertToUtc
 import app.notifications4.toSystemZoneFromUtc
 import app.util2.nowMillis
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.dataclass.Fast
 import java.util.Calendar
@@ -141,7 +141,7 @@ object FastingCalculator {
     }
 
     fun formatHours(hours: Double): String {
-        val (hour, minute) = c_2.A(hours)
+        val (hour, minute) = UnitConverter.secondsToHoursAndMinutes(hours)
         val hourInt = hour.toInt()
         val minuteInt = minute.toInt()
         // Minutes are left out when zero, e.g. 16.0 gives "16 h".

@@ -18,7 +18,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.QuickItem
@@ -35,7 +35,7 @@ class QuickItemBottomSheet : BaseBottomSheet() {
                     // Stored calories are shown converted to kilojoules and rounded to a whole
                     // number, so the edit field never shows long fractional values; buildItem
                     // converts back on save.
-                    c_2.B(quickItem.calories).roundToInt().toDouble()
+                    UnitConverter.kcalToKj(quickItem.calories).roundToInt().toDouble()
                 } else {
                     quickItem.calories
                 }
@@ -191,7 +191,7 @@ class QuickItemBottomSheet : BaseBottomSheet() {
                                     // buildItem has already converted the input to stored units,
                                     // so this applies c_2.x a second time when the user uses
                                     // kilojoules.
-                                    val c = c_2.x(quickItem!!.calories)
+                                    val c = UnitConverter.kjToKcal(quickItem!!.calories)
                                     // The absolute value keeps a negative input from being saved
                                     // as negative energy.
                                     calories = c.absoluteValue
@@ -280,7 +280,7 @@ class QuickItemBottomSheet : BaseBottomSheet() {
                 // kilojoule input is converted back before saving.
                 this.calories =
                     if (isKJ()) {
-                        c_2.x(calories)
+                        UnitConverter.kjToKcal(calories)
                     } else {
                         calories
                     }

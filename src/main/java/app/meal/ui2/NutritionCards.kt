@@ -221,10 +221,10 @@ fun NutrientsSummaryCard(
         // In the kJ branch the total form has no unit suffix, while the remaining form appends
         // "kJ".
         if (showTotal) {
-            "${formatNumber(com.bumptech.glide.c_2.B(animatedCalories.toDouble()).roundToInt())} / " +
-                formatNumber(com.bumptech.glide.c_2.B(caloriesGoal).roundToInt())
+            "${formatNumber(app.util.UnitConverter.kcalToKj(animatedCalories.toDouble()).roundToInt())} / " +
+                formatNumber(app.util.UnitConverter.kcalToKj(caloriesGoal).roundToInt())
         } else {
-            "${formatNumber(com.bumptech.glide.c_2.B(caloriesGoal - animatedCalories).roundToInt())}kJ " +
+            "${formatNumber(app.util.UnitConverter.kcalToKj(caloriesGoal - animatedCalories).roundToInt())}kJ " +
                 stringResource(R.string.remaining)
         }
     } else {
@@ -237,17 +237,17 @@ fun NutrientsSummaryCard(
     // Macro captions round the animated consumed value. The goal is formatted separately by
     // c_2.j0.
     val captionProtein = if (showTotal) {
-        "${animatedProteinTarget.value.roundToInt()} / ${com.bumptech.glide.c_2.j0(proteinGoal)} g"
+        "${animatedProteinTarget.value.roundToInt()} / ${app.util.UnitConverter.formatWhole(proteinGoal)} g"
     } else {
         "${(proteinGoal - animatedProteinTarget.value.toDouble()).roundToInt()} g ${stringResource(R.string.remaining)}"
     }
     val captionCarbohydrates = if (showTotal) {
-        "${animatedCarbsTarget.value.roundToInt()} / ${com.bumptech.glide.c_2.j0(carbsGoal)} g"
+        "${animatedCarbsTarget.value.roundToInt()} / ${app.util.UnitConverter.formatWhole(carbsGoal)} g"
     } else {
         "${(carbsGoal - animatedCarbsTarget.value.toDouble()).roundToInt()} g ${stringResource(R.string.remaining)}"
     }
     val captionFats = if (showTotal) {
-        "${animatedFatsTarget.value.roundToInt()} / ${com.bumptech.glide.c_2.j0(fatsGoal)} g"
+        "${animatedFatsTarget.value.roundToInt()} / ${app.util.UnitConverter.formatWhole(fatsGoal)} g"
     } else {
         "${(fatsGoal - animatedFatsTarget.value.toDouble()).roundToInt()} g ${stringResource(R.string.remaining)}"
     }

@@ -16,7 +16,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.MealType
@@ -174,7 +174,7 @@ class AddMealToPlanFragment : BaseMealFragment() {
         // Only calories are converted when kJ is on; the protein, carb and fat values are shown as
         // stored and rounded to whole numbers.
         binding!!.caloriesText.text =
-            (if (isKJ()) c_2.B(meal.totalCalories) else meal.totalCalories)
+            (if (isKJ()) UnitConverter.kcalToKj(meal.totalCalories) else meal.totalCalories)
                 .roundToInt().toString()
         binding!!.proteinText.text =
             (meal.totalProteins).roundToInt().toString()

@@ -3,7 +3,7 @@ package app.onboarding.tutorial
 import android.animation.ValueAnimator
 import android.widget.TextView
 import app.binding.AnimationBinding
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.plannerTutorial.CountCaloriesTutorialResumeFragment
 
 // Writes the animated amount against its goal ("x / goal g") into the label of the
@@ -23,7 +23,7 @@ class ProgressTextUpdater(
                 val textUtils8 = animation12.animatedValue
                 // For example, a value near 42.7 with a goal of 120 gives the text formatted by
                 // c_2.i0 followed by " / 120 g".
-                val schemaOverrideApplied7 = c_2.i0((textUtils8 as Float).toFloat()) + " / " + name4 + " g"
+                val schemaOverrideApplied7 = UnitConverter.formatWhole((textUtils8 as Float).toFloat()) + " / " + name4 + " g"
 
                 val action7 = fragment.binding
                 // If the binding is gone, as after the view is destroyed, the frame is dropped
@@ -38,7 +38,7 @@ class ProgressTextUpdater(
             }
             1 -> {
                 val textUtils8 = animation12.animatedValue
-                val schemaOverrideApplied7 = c_2.i0((textUtils8 as Float).toFloat()) + " / " + name4 + " g"
+                val schemaOverrideApplied7 = UnitConverter.formatWhole((textUtils8 as Float).toFloat()) + " / " + name4 + " g"
                 val action7 = fragment.binding
                 if (action7 != null) {
                     val androidIdfo7 = action7.eventMillis as AnimationBinding?
@@ -50,7 +50,7 @@ class ProgressTextUpdater(
             }
             else -> {
                 val textUtils8 = animation12.animatedValue
-                val schemaOverrideApplied7 = c_2.i0((textUtils8 as Float).toFloat()) + " / " + name4 + " g"
+                val schemaOverrideApplied7 = UnitConverter.formatWhole((textUtils8 as Float).toFloat()) + " / " + name4 + " g"
                 val action7 = fragment.binding
                 if (action7 != null) {
                     val androidIdfo7 = action7.uptimeMillis as AnimationBinding?

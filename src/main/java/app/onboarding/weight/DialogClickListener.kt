@@ -4,7 +4,7 @@ import com.dalrivo.technologies.Draleto.R
 import android.os.Bundle
 import android.view.View
 import app.ui3.sendFragmentResult
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import kotlin.math.roundToInt
 
 /**
@@ -41,7 +41,7 @@ class DialogClickListener(val clickId: Int, val heightDialogFragment: HeightDial
                     // "5 ft 11 in" and the raw feet and inch values.
                     bundle.putInt(
                         "ARGS_HEIGHT",
-                        c_2.F(
+                        UnitConverter.feetAndInchesToCm(
                             heightDialogFragment.feet.toString()
                                 .plus("_").plus(heightDialogFragment.inches)
                         ).roundToInt()

@@ -12,7 +12,7 @@ import androidx.fragment.app.activityViewModels
 import app.notifications4.setVisibleOrGone
 import app.paywall.WeightBottomSheetDialog
 import app.ui.binding.HeightDialogBinding
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dalrivo.technologies.Draleto.R
@@ -62,7 +62,7 @@ class HeightDialogFragment : BaseBottomSheetFragment2() {
         if (updateValues) {
             // Switching to cm recomputes heightCm from the current ft/in, passed as "ft_in" (for
             // example "5_7"), which discards any cm chosen earlier.
-            val cm= c_2.F(heightFt.toString() + "_" + heightInches.toString())
+            val cm= UnitConverter.feetAndInchesToCm(heightFt.toString() + "_" + heightInches.toString())
             println("cm $heightCm ")
             heightCm = cm.toInt()
             binding.cmPicker.setSelectedIndex(heightItems.indexOfFirst { it.value.toInt()== heightCm}.toString().toIntOrNull()?:0)
@@ -87,7 +87,7 @@ class HeightDialogFragment : BaseBottomSheetFragment2() {
         if (updateValues) {
             // Switching to ft recomputes both imperial values from the current heightCm and moves
             // both wheels to match.
-            val (ft, inches) = c_2.C(heightCm)
+            val (ft, inches) = UnitConverter.cmToFeetAndInches(heightCm)
             println("ft ${ft} inches $inches")
             heightFt = ft ; heightInches = inches
             binding.feetPicker.setSelectedIndex(feetItems.indexOfFirst { it.value.toInt()== heightFt}.toString().toIntOrNull()?:0)

@@ -18,7 +18,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResult
 import app.paywall.ExpandedBottomSheetDialog
 import app.ui.binding.WeightPickerBinding
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.signin.adapter.WheelListener
 import onboarding.OnBoardingViewModel
@@ -231,7 +231,7 @@ class WeightPickerFragment :  BaseBottomSheetFragment() {
                     selectedWheelValueOne + (selectedWheelValueDecimal / 10.0)).toDouble()
                 // In lbs mode the listener does not go through updateWeightFromWheels. It stores
                 // c_2.K of the lbs value straight into weightKg.
-                weightKg = c_2.K(finalWeightInLbs)
+                weightKg = UnitConverter.lbToKg(finalWeightInLbs)
                 Log.d("wheelLbs ", "selectedWheelValueOne  $selectedWheelValueOne decimal $selectedWheelValueDecimal  finalWeightInLbs $finalWeightInLbs weight in kg ${weightKg}")
             updateGoalMessage(finalWeightInLbs,false)
             }
@@ -247,7 +247,7 @@ class WeightPickerFragment :  BaseBottomSheetFragment() {
                 val selectedWheelValueOne = itemStr?.toIntOrNull() ?: return
                 val finalWeightInLbs =(
                         selectedWheelValueOne + (selectedWheelValueDecimal / 10.0)).toDouble()
-                weightKg = c_2.K(finalWeightInLbs)
+                weightKg = UnitConverter.lbToKg(finalWeightInLbs)
                 Log.d("wheelLbs ", "selectedWheelValueOne  $selectedWheelValueOne decimal $selectedWheelValueDecimal  finalWeightInLbs $finalWeightInLbs weight in kg ${weightKg}")
                 updateGoalMessage(finalWeightInLbs,false)
             }
@@ -346,8 +346,8 @@ class WeightPickerFragment :  BaseBottomSheetFragment() {
         val unitStr = if (isKg) "kg" else "lbs"
         // The kg bounds go through c_2.H before display when lbs is shown, so both ends use the
         // shown unit.
-        val minDisplay = if (isKg) minWeight else c_2.H(minWeight, false)
-        val maxDisplay = if (isKg) maxWeight else c_2.H(maxWeight, false)
+        val minDisplay = if (isKg) minWeight else UnitConverter.kgToLb(minWeight, false)
+        val maxDisplay = if (isKg) maxWeight else UnitConverter.kgToLb(maxWeight, false)
 
 
 
@@ -516,7 +516,7 @@ class WeightPickerFragment :  BaseBottomSheetFragment() {
     private fun updateLbsPickers() {
         // The lbs wheels are positioned from c_2.H of the kilogram value, so switching units keeps
         // the same stored weight.
-        val lbsValue = c_2.H(weightKg, false)
+        val lbsValue = UnitConverter.kgToLb(weightKg, false)
         println("lbs before $lbsValue")
         val integerPart = lbsValue.toString().toDouble().roundToInt()
         val decimalPart =  ((lbsValue.toString().toDouble() - integerPart) * 10).roundToInt()
@@ -558,7 +558,7 @@ class WeightPickerFragment :  BaseBottomSheetFragment() {
 
         // Only kg mode stores the wheel value directly. In lbs mode it goes through c_2.K first.
         if (!isKg) {
-            weightKg = c_2.K(finalWeight)
+            weightKg = UnitConverter.lbToKg(finalWeight)
         } else{
             weightKg = finalWeight
         }

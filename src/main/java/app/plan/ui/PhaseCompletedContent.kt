@@ -56,7 +56,7 @@ import calendar.isToday
 import charts.WeightChart
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.core.bases.shimmerForegroundEffect
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food
@@ -309,7 +309,7 @@ fun BoxScope.showCaloriesHeader(state: PhaseCompletedUIState) {
     // result is turned into a string, which gives the text "null" rather than an empty value. The
     // kcal branch stays null, and append then adds nothing.
     val caloriesValue: String? = if (user?.preferences?.metricPreferences?.isKj == true) {
-        (if (summary != null) c_2.B(summary.calories).roundToInt() else null).toString()
+        (if (summary != null) UnitConverter.kcalToKj(summary.calories).roundToInt() else null).toString()
     } else {
         summary?.calories?.roundToInt()?.toString()
     }
@@ -708,7 +708,7 @@ fun BoxScope.showWeightChart(
             ?.sortedBy { it.fetchRealRegistrationDate() }
             ?.mapNotNull { weight ->
                 if (user?.preferences?.metricPreferences?.isImperialMassVolume == true) {
-                    weight.value?.let { c_2.H(it, false) }
+                    weight.value?.let { UnitConverter.kgToLb(it, false) }
                 } else {
                     weight.value
                 }
@@ -718,7 +718,7 @@ fun BoxScope.showWeightChart(
 
         val progress = state.phaseProgress
         val startWeight = if (user?.preferences?.metricPreferences?.isImperialMassVolume == true) {
-            progress?.let { c_2.H(it.initialWeight, false) }
+            progress?.let { UnitConverter.kgToLb(it.initialWeight, false) }
         } else {
             progress?.initialWeight
         }
@@ -733,7 +733,7 @@ fun BoxScope.showWeightChart(
         // at the last logged reading.
         if (state.includeFinalWeight) {
             val finalWeight = if (user?.preferences?.metricPreferences?.isImperialMassVolume == true) {
-                progress?.let { c_2.H(it.finalWeight, false) }
+                progress?.let { UnitConverter.kgToLb(it.finalWeight, false) }
             } else {
                 progress?.finalWeight
             }

@@ -6,7 +6,7 @@ import app.notifications4.capitalize
 import app.widgets.ChartViewMode
 import app.widgets.MacroType
 import app.widgets.RangeStatus
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.NutritionLabel
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.FullScreenBarChartVisibleData
@@ -92,31 +92,31 @@ internal class ChartDataUpdater(
                 NutrientRangeKind.PERCENT_WINDOW -> {
                     val minVal = NutritionLabel.calculateCaloriesLowerBound(average2)
                     val maxVal = NutritionLabel.calculateCaloriesUpperBound(average2)
-                    lowerBound = c_2.p0(minVal, ProgressTrackerViewModel.isNutritionWidget(metricKey))
-                    upperBound = c_2.p0(maxVal, ProgressTrackerViewModel.isNutritionWidget(metricKey))
+                    lowerBound = UnitConverter.formatChartValue(minVal, ProgressTrackerViewModel.isNutritionWidget(metricKey))
+                    upperBound = UnitConverter.formatChartValue(maxVal, ProgressTrackerViewModel.isNutritionWidget(metricKey))
                 }
 
                 NutrientRangeKind.MACRO_DEVIATION -> {
                     val minVal = NutritionLabel.calculateMacroLowerBound(average2)
                     val maxVal = NutritionLabel.calculateMacroUpperBound(average2)
-                    lowerBound = c_2.p0(minVal, ProgressTrackerViewModel.isNutritionWidget(metricKey))
-                    upperBound = c_2.p0(maxVal, ProgressTrackerViewModel.isNutritionWidget(metricKey))
+                    lowerBound = UnitConverter.formatChartValue(minVal, ProgressTrackerViewModel.isNutritionWidget(metricKey))
+                    upperBound = UnitConverter.formatChartValue(maxVal, ProgressTrackerViewModel.isNutritionWidget(metricKey))
                 }
 
                 // Only the lower label is filled here, while the NONE case fills only the upper
                 // label. Both display the target itself and not a window around it.
                 NutrientRangeKind.SIMPLE_FORMAT -> {
-                    lowerBound = c_2.p0(average2, ProgressTrackerViewModel.isNutritionWidget(metricKey))
+                    lowerBound = UnitConverter.formatChartValue(average2, ProgressTrackerViewModel.isNutritionWidget(metricKey))
                 }
 
                 NutrientRangeKind.NONE -> {
-                    upperBound = c_2.p0(average2, ProgressTrackerViewModel.isNutritionWidget(metricKey))
+                    upperBound = UnitConverter.formatChartValue(average2, ProgressTrackerViewModel.isNutritionWidget(metricKey))
                 }
             }
         } else if (metricKey == "water") {
             val target = average2
             val minBound = NutritionLabel.isAboveMinimum(average, target, MacroType.WATER)
-            lowerBound = c_2.p0(target, ProgressTrackerViewModel.isNutritionWidget(metricKey))
+            lowerBound = UnitConverter.formatChartValue(target, ProgressTrackerViewModel.isNutritionWidget(metricKey))
             resolvedUnit = if (userSettings.isImperialMassVolume) {
                 appContext.getString(R.string.fl_oz)
             } else {
@@ -129,7 +129,7 @@ internal class ChartDataUpdater(
             val autoResult = average >= target
             rangeStatus = if (autoResult) RangeStatus.IN_RANGE else RangeStatus.TOO_LOW
             resolvedUnit = ""
-            lowerBound = c_2.p0(target, ProgressTrackerViewModel.isNutritionWidget(metricKey))
+            lowerBound = UnitConverter.formatChartValue(target, ProgressTrackerViewModel.isNutritionWidget(metricKey))
         } else if (metricKey == "sleep") {
             // The limits are in minutes (7 to 9 hours) and are checked before the average is
             // converted to hours. The hard-coded "7" and "9" bounds must stay in step with these
@@ -218,7 +218,7 @@ internal class ChartDataUpdater(
         val averageText = when (metricKey) {
             "foodQuality" -> ""
             "sleep" -> average.toString()
-            else -> c_2.p0(average, ProgressTrackerViewModel.isNutritionWidget(metricKey))
+            else -> UnitConverter.formatChartValue(average, ProgressTrackerViewModel.isNutritionWidget(metricKey))
         }
 
         // Food quality shows the processing level instead of a numeric average, so its unit and

@@ -1,6 +1,6 @@
 package app.progress.chart
 
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.Weight
 import kotlinx.coroutines.Dispatchers
@@ -28,7 +28,7 @@ class DataLoadLambda(
             if (preferences.metricPreferences.massVolumeUnit == "imperial") {
                 for (weight in weights) {
                     // Null values stay null rather than being converted.
-                    weight.value = weight.value?.let { c_2.H(it, false) }
+                    weight.value = weight.value?.let { UnitConverter.kgToLb(it, false) }
                 }
             }
             Response.Success(weights)

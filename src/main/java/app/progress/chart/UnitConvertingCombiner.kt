@@ -1,7 +1,7 @@
 package app.progress.chart
 
 import android.util.Log
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.BodyMesureModel
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.WeightModel
 
@@ -24,18 +24,18 @@ internal class UnitConvertingCombiner(
         if (bodyUnit == "imperial") {
             for (measure in measureList) {
                 // Null measurements stay null; only present values go through the conversion.
-                measure.waist = measure.waist?.let { c_2.D(it) }
-                measure.arm = measure.arm?.let { c_2.D(it) }
-                measure.neck = measure.neck?.let { c_2.D(it) }
-                measure.chest = measure.chest?.let { c_2.D(it) }
-                measure.hip = measure.hip?.let { c_2.D(it) }
-                measure.thigh = measure.thigh?.let { c_2.D(it) }
+                measure.waist = measure.waist?.let { UnitConverter.cmToInches(it) }
+                measure.arm = measure.arm?.let { UnitConverter.cmToInches(it) }
+                measure.neck = measure.neck?.let { UnitConverter.cmToInches(it) }
+                measure.chest = measure.chest?.let { UnitConverter.cmToInches(it) }
+                measure.hip = measure.hip?.let { UnitConverter.cmToInches(it) }
+                measure.thigh = measure.thigh?.let { UnitConverter.cmToInches(it) }
             }
         }
         if (weightUnit == "imperial") {
             for (weight in weightList) {
                 // The false flag is passed to the weight conversion unchanged.
-                weight.value = weight.value?.let { c_2.H(it, false) }
+                weight.value = weight.value?.let { UnitConverter.kgToLb(it, false) }
             }
         }
         // Weights go to preferencesLiveData and measures to weightLiveData; observers must read

@@ -2,7 +2,7 @@ package app.progress.chart
 
 import androidx.compose.ui.text.TextRange
 import app.notifications4.DateUtils
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.ZalreTec
@@ -44,7 +44,7 @@ class ZalreTecLatestUpdate(private val viewModel: ProgressViewModel, private val
             val entity = lastEntity.toZalreTecImmutable()
             val measureValue =
                 entity.fatPercentage?.let {
-                    StringFormatter.appendSuffix(c_2.n0(it.toDouble(), 2), " %")
+                    StringFormatter.appendSuffix(UnitConverter.formatFixedDecimals(it.toDouble(), 2), " %")
                 } ?: "-- %"
             viewModel._zalreTecState.update { current ->
                 current?.copy(

@@ -216,8 +216,8 @@ fun WeightScreen(
     }
     // Limits are 30 to 200 in kilograms; for imperial users they are converted, matching the 66.1
     // to 441 lbs range in the error dialog.
-    val maxWeight = if (user?.value?.isImperialMassVolume() == true) com.bumptech.glide.c_2.I(200) else 200.0
-    val minWeight = if (user?.value?.isImperialMassVolume() == true) com.bumptech.glide.c_2.I(30) else 30.0
+    val maxWeight = if (user?.value?.isImperialMassVolume() == true) app.util.UnitConverter.kgToLb(200) else 200.0
+    val minWeight = if (user?.value?.isImperialMassVolume() == true) app.util.UnitConverter.kgToLb(30) else 30.0
     val focusRequester = remember { FocusRequester() }
 
     Column(modifier = Modifier.fillMaxWidth()) {

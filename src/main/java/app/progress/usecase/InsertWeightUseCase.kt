@@ -15,7 +15,7 @@ import app.sync3.HealthConnectRepository
 import app.sync3.UserRepository
 import app.util2.Helpers
 import app.weightprogress.calculateProgressPercent
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.core.bases.compareToToday
@@ -67,7 +67,7 @@ class InsertWeightUseCase @Inject constructor(
             // With imperial units the value is converted in place, so the deep copy, the Health
             // Connect update and every calculation below see the converted value.
             if (userPreferences.metricPreferences.massVolumeUnit == "imperial"){
-                weight.value= weight.value?.let { c_2.K(it) }
+                weight.value= weight.value?.let { UnitConverter.lbToKg(it) }
             }
 
             val weightNew = deepCopy(weight)

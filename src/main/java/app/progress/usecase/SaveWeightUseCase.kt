@@ -3,7 +3,7 @@ package app.progress.usecase
 import android.content.Context
 import app.sync3.HealthConnectRepository
 import app.sync3.UserRepository2
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.Weight
@@ -25,7 +25,7 @@ class SaveWeightUseCase(
 
             val isImperial =  userDoc.preferences!!.metricPreferences.massUnitOfMeasurementForUserWeight(context) == "imperial"
             if (isImperial) {
-                weight.value = weight.value?.let { lbs -> c_2.K(lbs) }
+                weight.value = weight.value?.let { lbs -> UnitConverter.lbToKg(lbs) }
             }
 
             val result = repository.addWeight(weight)
@@ -53,7 +53,7 @@ class SaveWeightUseCase(
             val isMetric =  userDoc.preferences!!.metricPreferences.massVolumeUnit == "imperial"
             if (isMetric) {
                 weightsUnit.forEach { weight ->
-                    weight.value = weight.value?.let { weightInKg -> c_2.H(weightInKg, false) }
+                    weight.value = weight.value?.let { weightInKg -> UnitConverter.kgToLb(weightInKg, false) }
                 }
             }
 

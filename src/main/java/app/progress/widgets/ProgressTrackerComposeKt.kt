@@ -153,12 +153,12 @@ fun WeightChangeRow(
 ) {
     val context = LocalContext.current
     val unit = if (!useImperial) "kg" else "lbs"
-    val currentWeight = if (useImperial) com.bumptech.glide.c_2.H(endValue, false)
-    else com.bumptech.glide.c_2.n0(endValue, 1).toDouble()
-    val goalWeight = if (useImperial) com.bumptech.glide.c_2.H(goal, false)
-    else com.bumptech.glide.c_2.n0(goal, 1).toDouble()
-    val delta = currentWeight - (if (useImperial) com.bumptech.glide.c_2.H(startValue, false)
-    else com.bumptech.glide.c_2.n0(startValue, 1).toDouble())
+    val currentWeight = if (useImperial) app.util.UnitConverter.kgToLb(endValue, false)
+    else app.util.UnitConverter.formatFixedDecimals(endValue, 1).toDouble()
+    val goalWeight = if (useImperial) app.util.UnitConverter.kgToLb(goal, false)
+    else app.util.UnitConverter.formatFixedDecimals(goal, 1).toDouble()
+    val delta = currentWeight - (if (useImperial) app.util.UnitConverter.kgToLb(startValue, false)
+    else app.util.UnitConverter.formatFixedDecimals(startValue, 1).toDouble())
     // A delta of zero still gets a minus sign, but the difference text is only shown when the
     // delta is non-zero.
     val sign = if (delta > 0.0) "+" else "-"
@@ -191,11 +191,11 @@ fun WeightChangeRow(
         val upperBound = maxOf((goalWeight * 1.025).toInt(), (goalWeight + 2.0).roundToInt())
         val lowerLabel = "$lowerBound $unit"
         val upperLabel = "$upperBound $unit"
-        val goalLabel = "${com.bumptech.glide.c_2.n0(goalWeight, 1)} $unit"
-        val currentLabel = "${com.bumptech.glide.c_2.n0(currentWeight, 1)} $unit"
+        val goalLabel = "${app.util.UnitConverter.formatFixedDecimals(goalWeight, 1)} $unit"
+        val currentLabel = "${app.util.UnitConverter.formatFixedDecimals(currentWeight, 1)} $unit"
         // The scale extends by a margin beyond both bounds so a weight just outside the band still
         // lands on the bar; the margin is 2 units, converted when showing imperial units.
-        val margin = if (useImperial) com.bumptech.glide.c_2.H(2, false).roundToInt() else 2
+        val margin = if (useImperial) app.util.UnitConverter.kgToLb(2, false).roundToInt() else 2
         val rangeStart = lowerBound - margin
         // For goal 70 in kg, bounds 68..72 and margin 2 give a scale of 66..74; a current weight
         // of 70 lands at (70 - 66) / 8 = 0.5.
@@ -224,13 +224,13 @@ fun WeightChangeRow(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 BasicText(
-                    text = "${com.bumptech.glide.c_2.p0(abs(currentWeight), false)} $unit",
+                    text = "${app.util.UnitConverter.formatChartValue(abs(currentWeight), false)} $unit",
                     style = titleStyle().copy(color = colorResource(2131099993), fontSize = adaptiveSp(16))
                 )
                 Spacer(modifier = Modifier.width(4.dp))
                 if (delta != 0.0) {
                     BasicText(
-                        text = "($sign${com.bumptech.glide.c_2.n0(abs(delta), 1)} $unit)",
+                        text = "($sign${app.util.UnitConverter.formatFixedDecimals(abs(delta), 1)} $unit)",
                         style = titleStyle().copy(color = differenceColor, fontSize = adaptiveSp(16))
                     )
                 }
@@ -244,7 +244,7 @@ fun WeightChangeRow(
                 )
                 Spacer(modifier = Modifier.width(2.dp))
                 BasicText(
-                    text = "${com.bumptech.glide.c_2.n0(goalWeight, 1)} $unit",
+                    text = "${app.util.UnitConverter.formatFixedDecimals(goalWeight, 1)} $unit",
                     style = titleStyle().copy(color = colorResource(2131099993), fontSize = adaptiveSp(16))
                 )
             }
@@ -719,7 +719,7 @@ fun MetricValueRow(
             if (value != null) {
                 if (widgetId == "sleep") {
                     // Sleep is stored in hours and shown as hours and minutes
-                    val (hours, minutes) = com.bumptech.glide.c_2.A(value * 60.0 * 60.0)
+                    val (hours, minutes) = app.util.UnitConverter.secondsToHoursAndMinutes(value * 60.0 * 60.0)
                     BasicText(hours.toString(), Modifier.alignBy(FirstBaseline), valueStyle)
                     Spacer(modifier = Modifier.width(2.dp))
                     BasicText(unit, Modifier.alignBy(FirstBaseline), unitStyle)
@@ -732,7 +732,7 @@ fun MetricValueRow(
                     }
                 } else {
                     BasicText(
-                        com.bumptech.glide.c_2.p0(value, canRoundToInt.value),
+                        app.util.UnitConverter.formatChartValue(value, canRoundToInt.value),
                         Modifier.alignBy(FirstBaseline),
                         valueStyle
                     )

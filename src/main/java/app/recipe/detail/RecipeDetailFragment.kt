@@ -19,7 +19,7 @@ import app.notifications4.setDebouncedClickListener
 import app.rechange.RechangeViewModel
 import app.ui.binding.CheckInBinding
 import com.bumptech.glide.Glide
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Recipe
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
@@ -215,7 +215,7 @@ class RecipeDetailFragment : HiltFragmentB() {
                     var energyValue = servingSummarize.calories
 
                     if (kj) {
-                        energyValue = c_2.B(energyValue)
+                        energyValue = UnitConverter.kcalToKj(energyValue)
                     }
 
                     val energy = energyValue.roundToInt().toString()

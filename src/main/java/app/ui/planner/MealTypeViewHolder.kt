@@ -7,7 +7,7 @@ import app.notifications4.getLocalizedString
 import app.notifications4.showAlertDialog
 import app.notifications4.startPayWallFromFragment
 import bindings.BlogBinding
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.AlertDialobOject
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.MealProportions
@@ -54,7 +54,7 @@ class MealTypeViewHolder(
         val proportion = user?.diet?.mealProportions?.find { it.mealType == selectedMealType }?.proportion?.toDouble() ?: 0.0
         val newValue = (proportion * targetCalories).let {
             if (user?.preferences?.metricPreferences?.isKj == true) {
-                c_2.B(it).roundToInt()
+                UnitConverter.kcalToKj(it).roundToInt()
             } else it.roundToInt()
         }
 
@@ -77,7 +77,7 @@ class MealTypeViewHolder(
         // Throws when the adapter has no user, although every earlier access above tolerated null.
         println("mealProportions ${user!!.diet.mealProportions}")
 
-        val sumText = c_2.n0(sum, 1)
+        val sumText = UnitConverter.formatFixedDecimals(sum, 1)
 
         val parentFragment = adapter.parentFragment
         println("sumFloat ${sumText.toFloat()}")
@@ -120,14 +120,14 @@ class MealTypeViewHolder(
         // Each proportion is rounded to two decimals before summing, so the check below tests the
         // total as it appears in percentages.
         val proportionSum = user.diet.mealProportions?.sumOf { proportion ->
-            val proportionRounded = c_2.g0(proportion.proportion.toDouble(), 2)
+            val proportionRounded = UnitConverter.roundTo(proportion.proportion.toDouble(), 2)
             println("proportionSum ${proportion.mealType} ${proportionRounded}")
             proportionRounded
         }
-        println("proportions sum ${proportionSum?.let{ c_2.g0(it, 4) }}")
+        println("proportions sum ${proportionSum?.let{ UnitConverter.roundTo(it, 4) }}")
 
         // Round the last proportion up when the rounded total is below 1
-        if ((proportionSum?.let { c_2.g0(it, 2) } ?: 0.0) < 1) {
+        if ((proportionSum?.let { UnitConverter.roundTo(it, 2) } ?: 0.0) < 1) {
             // Proportions are fractions of 1; this lifts the last entry to the next hundredth,
             // e.g. 0.333 becomes 0.34, so that a rounded total of 0.99 reaches 1. Only the last
             // element of the list is touched.
@@ -141,11 +141,11 @@ class MealTypeViewHolder(
         if(proportion != null){
             // The percentage is truncated with toInt after rounding, e.g. 0.345 rounds to 0.35 and
             // shows as 35%.
-            binding.percentInput.setText("${(c_2.g0(proportion.proportion.toDouble(), 2) * 100.0).toInt()}%")
+            binding.percentInput.setText("${(UnitConverter.roundTo(proportion.proportion.toDouble(), 2) * 100.0).toInt()}%")
 
             val calories = (proportion.proportion * targetCalories)
             val convertedCalories = if (user.preferences?.metricPreferences?.isKj == true) {
-                c_2.B(calories).roundToInt()
+                UnitConverter.kcalToKj(calories).roundToInt()
             } else calories.roundToInt()
 
             binding.caloriesText.text = "${convertedCalories} $unit"
@@ -177,12 +177,12 @@ class MealTypeViewHolder(
         val unit = if (adapter.user!!.preferences?.metricPreferences?.isKj == true) "kJ" else "kcal"
         // The unit label is taken from isKj, while the conversion is decided by usesKilojoules.
         val value = if (hasKJ) {
-            if (usesKilojoules(adapter.user!!)) c_2.B(meal.targetCalories)
+            if (usesKilojoules(adapter.user!!)) UnitConverter.kcalToKj(meal.targetCalories)
             else meal.targetCalories
         } else 0.0
         val proportion = if (hasKJ) {
             val proportion = adapter.user!!.diet.mealProportions!!.find { it.mealType == selectedMealType!! }?.proportion?.toDouble() ?: 0.0
-            c_2.n0(proportion * 100.0, 1)
+            UnitConverter.formatFixedDecimals(proportion * 100.0, 1)
         } else 0
 
         binding.caloriesText.text = "${value.roundToInt()} $unit"

@@ -217,14 +217,14 @@ public abstract class m_2 : vc.d_2, y0_2 {
          // Rounding goes through glide.c_2.B first only when shouldRound is set; otherwise the
          // value is rounded directly.
          if (shouldRound) {
-            return com.bumptech.glide.c_2.B(value).roundToInt();
+            return app.util.UnitConverter.kcalToKj(value).roundToInt();
          }
          return value.roundToInt();
       }
 
       @JvmStatic
       fun roundIntIfEnabled(value: Int, shouldRound: Boolean): Int {
-         return if (shouldRound) com.bumptech.glide.c_2.B(Integer.valueOf(value)).roundToInt() else value;
+         return if (shouldRound) app.util.UnitConverter.kcalToKj(Integer.valueOf(value)).roundToInt() else value;
       }
 
       @JvmStatic
@@ -795,7 +795,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
 
          val bundle = Bundle();
          // The time is passed through glide.c_2.g0 with argument 1 before logging.
-         bundle.putDouble("time", com.bumptech.glide.c_2.g0(time, 1));
+         bundle.putDouble("time", app.util.UnitConverter.roundTo(time, 1));
          // The title is passed through cm.n_2.o1 with 100, keeping analytics strings bounded.
          bundle.putString("title", cm.n_2.o1(100, title));
          bundle.putBoolean("premium", premium);

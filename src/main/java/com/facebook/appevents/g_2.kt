@@ -1392,25 +1392,25 @@ abstract class g_2 {
                 MacroSegment(
                     state.carbs,
                     colorResource(2131101640),
-                    "${com.bumptech.glide.c_2.l0(state.carbs * 100)}%",
+                    "${app.util.UnitConverter.formatWhole(state.carbs * 100)}%",
                     stringResource(2132088521),
                 ),
                 MacroSegment(
                     state.protein,
                     colorResource(2131101666),
-                    "${com.bumptech.glide.c_2.l0(state.protein * 100)}%",
+                    "${app.util.UnitConverter.formatWhole(state.protein * 100)}%",
                     stringResource(2132086922),
                 ),
                 MacroSegment(
                     state.fat,
                     colorResource(2131101665),
-                    "${com.bumptech.glide.c_2.l0(state.fat * 100)}%",
+                    "${app.util.UnitConverter.formatWhole(state.fat * 100)}%",
                     stringResource(2132088474),
                 ),
                 MacroSegment(
                     state.fiber,
                     colorResource(2131102509),
-                    "${com.bumptech.glide.c_2.l0(state.fiber * 100)}%",
+                    "${app.util.UnitConverter.formatWhole(state.fiber * 100)}%",
                     stringResource(2132088035),
                 ),
             )

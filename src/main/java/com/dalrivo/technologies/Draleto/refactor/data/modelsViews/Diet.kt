@@ -7,7 +7,7 @@ import android.content.Context
 
 import androidx.annotation.Keep
 
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.refactor.DraletoApplication
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
@@ -221,7 +221,7 @@ data class Diet(
                     // For weight loss, the initial weight must exceed the target. The list
                     // therefore starts one above the target and ends at 442 in imperial or 200 in
                     // metric. If the target is at or past that ceiling, the list is empty.
-                    val valInitWeightLBS = c_2.H(userCopy.diet.targetWeight,true).toInt() + 1
+                    val valInitWeightLBS = UnitConverter.kgToLb(userCopy.diet.targetWeight,true).toInt() + 1
                     for (initialWeight in valInitWeightLBS..442) initialValues.add(initialWeight.toString())
                 }else {
                     val valInitWeight = userCopy.diet.targetWeight.toInt() + 1
@@ -230,7 +230,7 @@ data class Diet(
             }
             "Ganar Peso" -> {
                 if (isImperial) {
-                    val valInitWeightLBS = c_2.H(userCopy.diet.targetWeight,true).toInt() - 1
+                    val valInitWeightLBS = UnitConverter.kgToLb(userCopy.diet.targetWeight,true).toInt() - 1
                     // For weight gain, `until` excludes its end, so the list stops two below the
                     // target. A metric target of 70 gives 30..68. A target of 31 or less gives an
                     // empty list.
@@ -285,15 +285,15 @@ data class Diet(
                 var maxTarget = max(valTargetWeightMax.toDouble(), user.diet.targetWeight).toInt()
 
                 println("fetchGoalWeightMin $lastTarget")
-                println("fetchGoalWeightMinLBS ${c_2.H(lastTarget.toDouble(),true)}")
+                println("fetchGoalWeightMinLBS ${UnitConverter.kgToLb(lastTarget.toDouble(),true)}")
                 println("fetchGoalWeightMax $maxTarget")
-                println("fetchGoalWeightMaxLBS ${c_2.H(maxTarget.toDouble(), true)}")
+                println("fetchGoalWeightMaxLBS ${UnitConverter.kgToLb(maxTarget.toDouble(), true)}")
 
                 if (isImperial) {
                     // The bounds are converted only after the min/max widening, so the widening is
                     // done in the stored unit.
-                    lastTarget = c_2.H(lastTarget.toDouble(), true).toInt()
-                    maxTarget = c_2.H(maxTarget.toDouble(), true).toInt()
+                    lastTarget = UnitConverter.kgToLb(lastTarget.toDouble(), true).toInt()
+                    maxTarget = UnitConverter.kgToLb(maxTarget.toDouble(), true).toInt()
                     for(targetWeight in lastTarget..maxTarget) targetValues.add(targetWeight.toString())
                 }else{
                     for(targetWeight in lastTarget..maxTarget) targetValues.add(targetWeight.toString())
@@ -307,7 +307,7 @@ data class Diet(
 
     fun fetchInitialWeightWithSelectedMetric(metricPreferences: MetricPreferences):Double{
         if (metricPreferences.isImperialMassVolume){
-            return c_2.H(initialWeight,false)
+            return UnitConverter.kgToLb(initialWeight,false)
         }else{
             return initialWeight
         }
@@ -315,7 +315,7 @@ data class Diet(
 
     fun fetchTargetWeightWithSelectedMetric(metricPreferences: MetricPreferences):Double{
         if (metricPreferences.isImperialMassVolume){
-            return c_2.H(targetWeight,false)
+            return UnitConverter.kgToLb(targetWeight,false)
         }else{
             return targetWeight
         }

@@ -1,7 +1,7 @@
 package com.dalrivo.technologies.Draleto.refactor.data.modelsViews
 
 import android.content.Context
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.facebook.appevents.g_2
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.MealProgressModel
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.NutrientsProgress
@@ -65,7 +65,7 @@ data class MealProgress (
      * preference is null. The converted value is used only when isKj is true.
      */
     val consumedCaloriesSelectedMetric: Double get() = UserSession.currentUser?.preferences?.metricPreferences?.isKj?.let {
-            if (it) c_2.B(consumedCalories) else consumedCalories
+            if (it) UnitConverter.kcalToKj(consumedCalories) else consumedCalories
         } ?: consumedCalories
 
     /**
@@ -687,11 +687,11 @@ data class MealProgress (
         // If the formatted total cannot be turned back into a number, the value is truncated to an
         // Int. For example, 1.8 shows as 1, not 2.
         return  try {
-            val fixedConsumedKcals = c_2.x0(extractNumbers(salt.formatNutrient()).toDouble())
+            val fixedConsumedKcals = UnitConverter.numberText(extractNumbers(salt.formatNutrient()).toDouble())
             "$fixedConsumedKcals $measurementUnit"
         } catch (e: Exception) {
             e.printStackTrace()
-            "${c_2.x0(salt.toInt())} $measurementUnit"
+            "${UnitConverter.numberText(salt.toInt())} $measurementUnit"
         }
 
     }
@@ -962,13 +962,13 @@ data class MealProgress (
         }
     val targetCaloriesWithSelectedMetric: Double get(){
         return if (UserSession.currentUser?.preferences?.metricPreferences?.isKj == true)
-            c_2.B(targetCalories) else
+            UnitConverter.kcalToKj(targetCalories) else
             targetCalories
     }
 
     val progressCaloriesWithSelectedMetric: Double get(){
         return if (UserSession.currentUser?.preferences?.metricPreferences?.isKj == true)
-            c_2.B(progressCalories) else
+            UnitConverter.kcalToKj(progressCalories) else
             progressCalories
     }
 
@@ -1176,7 +1176,7 @@ data class MealProgress (
     val totalMealCaloriesWithSelectedMetric: Double get(){
         return if (UserSession.currentUser?.preferences?.metricPreferences?.isKj == true)
             // The kJ value is rounded to a whole number. The kcal value is returned unrounded.
-            c_2.B(totalMealCalories).roundToInt().toDouble() else totalMealCalories
+            UnitConverter.kcalToKj(totalMealCalories).roundToInt().toDouble() else totalMealCalories
     }
 
     val totalMealCarbsWithSelectedMetric: Double get() {

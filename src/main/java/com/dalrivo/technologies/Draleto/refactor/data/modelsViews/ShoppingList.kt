@@ -3,7 +3,7 @@ package com.dalrivo.technologies.Draleto.refactor.data.modelsViews
 import android.content.Context
 import android.util.Log
 import nutrition.model.NutritionFoodDetail
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.refactor.core.bases.AppUtilsKt
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Recipe
@@ -293,7 +293,7 @@ data class ShoppingList(
                             processingLevel = isConvertedMealItem.processingLevel,
                             version = isConvertedMealItem.version,
                             ghostServing = isConvertedMealItem.ghostServing,
-                            totalServingPortion = c_2.o0(totalSelectedServingAwesomeUnit),
+                            totalServingPortion = UnitConverter.roundTo(totalSelectedServingAwesomeUnit),
                             totalGrams = totalServingConvertToRaw,
                             imgURL = if(isConvertedMealItem is PlannerFood) isConvertedMealItem.imgURL else "",
                         ))
@@ -449,7 +449,7 @@ data class ShoppingList(
                             processingLevel = isConvertedMealItem.processingLevel,
                             version = isConvertedMealItem.version,
                             ghostServing = isConvertedMealItem.ghostServing,
-                            totalServingPortion = c_2.o0(totalSelectedServingAwesomeUnit),
+                            totalServingPortion = UnitConverter.roundTo(totalSelectedServingAwesomeUnit),
                             totalGrams = totalServingConvertToRaw,
                             imgURL = if(isConvertedMealItem is PlannerFood) isConvertedMealItem.imgURL else "",
                         ))

@@ -1349,7 +1349,7 @@ data class User(
                 // rebuilt with the converted value and keeps its uid, dates, images and source.
                 weightsWithValue.map { weight ->
                     val value = weight.value!!
-                    val weightToPass = com.bumptech.glide.c_2.H(value, false)
+                    val weightToPass = app.util.UnitConverter.kgToLb(value, false)
 
                     Weight(
                         weight.uid,

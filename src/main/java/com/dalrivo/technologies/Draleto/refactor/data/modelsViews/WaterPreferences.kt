@@ -4,7 +4,7 @@ import app.meal.ContainerType
 import app.meal.PhysicalActivityLevel
 import android.content.Context
 import android.util.Log
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.WaterPreferencesModel
@@ -53,7 +53,7 @@ data class WaterPreferences(
                     DEFAULT_FL_OZ_GLASS
                 } else {
                     // custom convert
-                    c_2.L(selectedContainerVolumeMl)
+                    UnitConverter.mlToFlOz(selectedContainerVolumeMl)
                 }
             // Same exact-match rule against DEFAULT_ML_BOTTLE; a bottle of any other size goes
             // through c_2.L.
@@ -61,10 +61,10 @@ data class WaterPreferences(
                     DEFAULT_FL_OZ_BOTTLE
                 } else {
                     // custom convert
-                    c_2.L(selectedContainerVolumeMl)
+                    UnitConverter.mlToFlOz(selectedContainerVolumeMl)
                 }
             ContainerType.CUSTOM_CONTAINER -> {
-                c_2.L(selectedContainerVolumeMl)
+                UnitConverter.mlToFlOz(selectedContainerVolumeMl)
             }
             else -> {throw Failure.InconsistentData()}
         } else selectedContainerVolumeMl
@@ -145,7 +145,7 @@ data class WaterPreferences(
             // The imperial choice here comes from isImperialMassVolume, whereas the container
             // count below is driven by the massVolumeUnit string.
             val selectedContainerVolume =
-                if (preferences.metricPreferences.isImperialMassVolume) c_2.E(
+                if (preferences.metricPreferences.isImperialMassVolume) UnitConverter.flOzToMl(
                     DEFAULT_FL_OZ_GLASS
                 ) else DEFAULT_ML_GLASS
             val numberOfContainers = fetchNumberOfContainers(
@@ -166,7 +166,7 @@ data class WaterPreferences(
         }
 
         fun fetchGlassBySelectedMetric(volumeMetric: String): Double {
-            val selectedMetric = if ("imperial".equals(volumeMetric)) c_2.E(
+            val selectedMetric = if ("imperial".equals(volumeMetric)) UnitConverter.flOzToMl(
                 DEFAULT_FL_OZ_GLASS
             ) else DEFAULT_ML_GLASS
             return selectedMetric
@@ -235,11 +235,11 @@ data class WaterPreferences(
             // The match is exact and case-sensitive. Any other string, including "Imperial", takes
             // the millilitre path.
             return if(volumnemetric.equals("imperial")){
-                val recomendedFL = c_2.L(newRecomendedWater) //convert in ml to fl oz
+                val recomendedFL = UnitConverter.mlToFlOz(newRecomendedWater) //convert in ml to fl oz
                 Log.d("floz recomended", recomendedFL.toString())
 
                 // round to whole glasses, then back to ml
-                val recomendedWaterData = c_2.E((recomendedFL / DEFAULT_FL_OZ_GLASS).roundToInt() * DEFAULT_FL_OZ_GLASS)
+                val recomendedWaterData = UnitConverter.flOzToMl((recomendedFL / DEFAULT_FL_OZ_GLASS).roundToInt() * DEFAULT_FL_OZ_GLASS)
                 recomendedWaterData
             }else newRecomendedWater
         }

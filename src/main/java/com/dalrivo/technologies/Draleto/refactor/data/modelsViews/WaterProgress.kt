@@ -6,7 +6,7 @@ import app.permission.UserSession
 import state.AxisLabelFunction
 import android.content.Context
 import android.util.Log
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.WaterProgressModel
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.WaterProgressPlanItem
@@ -94,8 +94,8 @@ data class WaterProgress(
 
     fun fetchFormattedTotalVolume(waterProgress: WaterProgress, isImperial: Boolean): String {
         return if (isImperial) {
-            c_2.n0(
-                c_2.g0(
+            UnitConverter.formatFixedDecimals(
+                UnitConverter.roundTo(
                     fetchTotalVolume(
                         waterProgress,
                         isImperial
@@ -106,8 +106,8 @@ data class WaterProgress(
         } else {
             // Metric totals are divided by 1000 after the first call, so this string is in litres
             // while the imperial string stays in oz.
-            c_2.n0(
-                (c_2.g0(
+            UnitConverter.formatFixedDecimals(
+                (UnitConverter.roundTo(
                     fetchTotalVolume(
                         waterProgress,
                         isImperial
@@ -122,8 +122,8 @@ data class WaterProgress(
         return if (isImperial) {
             // Imported data is always included here, unlike fetchConsumedVolumeWithSelectedMetric,
             // whose default leaves it out.
-            c_2.n0(
-                c_2.g0(
+            UnitConverter.formatFixedDecimals(
+                UnitConverter.roundTo(
                     fetchConsumedVolume(
                         waterProgress,
                         isImperial,
@@ -134,8 +134,8 @@ data class WaterProgress(
             )
         }
         else {
-            c_2.n0(
-                (c_2.g0(
+            UnitConverter.formatFixedDecimals(
+                (UnitConverter.roundTo(
                     fetchConsumedVolume(
                         waterProgress,
                         isImperial,
@@ -152,7 +152,7 @@ data class WaterProgress(
             // Imperial totals are rounded to whole oz. Metric totals keep the c_2.g0 result in ml.
             return fetchTotalVolume(waterProgress, isImperial).roundToInt()
         }
-        return c_2.g0(
+        return UnitConverter.roundTo(
             fetchTotalVolume(
                 waterProgress,
                 isImperial
@@ -174,7 +174,7 @@ data class WaterProgress(
                     // The default 250 ml glass is fixed at exactly 8 oz instead of being
                     // converted, so the default shows a round figure. Any other glass size is
                     // passed to the conversion call.
-                    if (containerVolumeInMl != 250.0) return c_2.L(
+                    if (containerVolumeInMl != 250.0) return UnitConverter.mlToFlOz(
                         containerVolumeInMl
                     )
                     else return 8.0 // Default 250 ml glass shown as 8 oz
@@ -182,14 +182,14 @@ data class WaterProgress(
 
                 ContainerType.BOTTLE -> {
                     // The default 500 ml bottle is fixed at exactly 16 oz in the same way.
-                    if (containerVolumeInMl != 500.0) return c_2.L(
+                    if (containerVolumeInMl != 500.0) return UnitConverter.mlToFlOz(
                         containerVolumeInMl
                     )
                     else return 16.0 // Default 500 ml bottle shown as 16 oz
                 }
 
                 ContainerType.CUSTOM -> {
-                    return c_2.L(containerVolumeInMl)
+                    return UnitConverter.mlToFlOz(containerVolumeInMl)
                 }
 
                 else -> {
@@ -200,12 +200,12 @@ data class WaterProgress(
                     if (selectedContainerType != null) {
                         if (selectedContainerType == 0) {
                             if (containerVolumeInMl == 250.0) return 8.0
-                            else return c_2.L(containerVolumeInMl)
+                            else return UnitConverter.mlToFlOz(containerVolumeInMl)
                         } else if (selectedContainerType == 1) {
                             if (containerVolumeInMl == 500.0) return 16.0
-                            else return c_2.L(containerVolumeInMl)
+                            else return UnitConverter.mlToFlOz(containerVolumeInMl)
                         } else if (selectedContainerType == 2) {
-                            return c_2.L(containerVolumeInMl)
+                            return UnitConverter.mlToFlOz(containerVolumeInMl)
                         }
                     }
                     // If neither source gives a known type, the volume is recorded with the crash
@@ -235,20 +235,20 @@ data class WaterProgress(
     fun fetchFormattedFractionVolumeStringWithMetric(isImperial: Boolean, context: Context, waterProgress: WaterProgress): String {
         // Both volumes are taken with imported data included and in the same unit, so the fraction
         // compares like with like.
-        val consumedVolume = c_2.g0(fetchConsumedVolume(waterProgress, isImperial, true), 2)
-        val totalVolume = c_2.g0(fetchTotalVolume(waterProgress, isImperial), 2)
+        val consumedVolume = UnitConverter.roundTo(fetchConsumedVolume(waterProgress, isImperial, true), 2)
+        val totalVolume = UnitConverter.roundTo(fetchTotalVolume(waterProgress, isImperial), 2)
 
         // Convert to appropriate units
         val consumedFormatted = if (isImperial) {
-            c_2.k0(consumedVolume, 1)
+            UnitConverter.formatDecimals(consumedVolume, 1)
         } else {
-            c_2.k0(consumedVolume / 1000.0, 1)
+            UnitConverter.formatDecimals(consumedVolume / 1000.0, 1)
         }
 
         val totalFormatted = if (isImperial) {
-            c_2.k0(totalVolume, 1)
+            UnitConverter.formatDecimals(totalVolume, 1)
         } else {
-            c_2.k0(totalVolume / 1000.0, 1)
+            UnitConverter.formatDecimals(totalVolume / 1000.0, 1)
         }
 
         // The unit label follows the same isImperial flag used for the numbers.
@@ -375,7 +375,7 @@ data class WaterProgress(
                 ContainerType.CUSTOM -> "custom"
                 else -> ""
             },
-            containerVolumeInlt = c_2.g0(containerVolumeInMl / 1000.0, 2),
+            containerVolumeInlt = UnitConverter.roundTo(containerVolumeInMl / 1000.0, 2),
             totalNumberOfContainers = totalNumberOfContainers,
             importedMl = importedMl,
             offsetMl = offsetMl

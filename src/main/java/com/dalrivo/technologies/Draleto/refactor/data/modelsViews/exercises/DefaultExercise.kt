@@ -1,7 +1,7 @@
 package com.dalrivo.technologies.Draleto.refactor.data.modelsViews.exercises
 
 import app.meal.PhysicalActivityLevel
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DefaultExerciseModel
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.Preferences
 import kotlin.math.roundToInt
@@ -27,7 +27,7 @@ data class DefaultExercise(
                 preferences.caloriesAndMacrosPreference.targetCaloriesConfiguration != null,preferences.caloriesAndMacrosPreference.weightForCaloriesCalculation)
             // Rounding happens after the unit choice, so kj values are rounded as kj.
             // alwaysCalories forces calories even when the unit is "kj".
-            return (if (preferences.metricPreferences.energyUnit == "kj" && !alwaysCalories) c_2.B(burnedCaloriesFromExercise) else burnedCaloriesFromExercise).roundToInt()
+            return (if (preferences.metricPreferences.energyUnit == "kj" && !alwaysCalories) UnitConverter.kcalToKj(burnedCaloriesFromExercise) else burnedCaloriesFromExercise).roundToInt()
         }
 
         /**

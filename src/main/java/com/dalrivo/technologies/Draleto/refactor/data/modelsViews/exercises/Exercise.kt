@@ -7,7 +7,7 @@ import app.planner.AcknowledgePurchaseLambda
 import app.planner.CarbsOptions
 import app.planner.ComposeStringUtils
 import app.planner.PlanMode
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.ExerciseExportExcel
@@ -98,12 +98,12 @@ open class Exercise(
             is SyncExercise -> {
                 // The displayed value uses finalCalories, so a user override wins over the
                 // measured burnedCalories.
-                if (isKjUintActive) c_2.B(this.finalCalories)
+                if (isKjUintActive) UnitConverter.kcalToKj(this.finalCalories)
                 else this.finalCalories
             }
 
             else ->{
-                if (isKjUintActive) c_2.B(this.burnedCalories)
+                if (isKjUintActive) UnitConverter.kcalToKj(this.burnedCalories)
                 else this.burnedCalories
             }
         }
@@ -121,11 +121,11 @@ open class Exercise(
 
         return when (this) {
             is SyncExercise -> {
-                if (isKjUintActive) c_2.B(this.burnedCalories)
+                if (isKjUintActive) UnitConverter.kcalToKj(this.burnedCalories)
                 else this.burnedCalories
             }
             else ->{
-                if (isKjUintActive) c_2.B(this.burnedCalories)
+                if (isKjUintActive) UnitConverter.kcalToKj(this.burnedCalories)
                 else this.burnedCalories
             }
         }

@@ -6,7 +6,7 @@ import android.content.Context
 
 import androidx.annotation.Keep
 
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.CaloriesAndMacrosPreferencesModel
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
@@ -606,9 +606,9 @@ data class CaloriesAndMacrosPreferences(
      */
     fun caloriesDeficitPercentageToString(goal: String): String {
         return when (goal) {
-            "Perder Peso" -> "-" + c_2.n0(calorieDeficitPercentage.absoluteValue * 100, 1) + "%"
-            "Ganar Peso" -> "+" + c_2.n0(calorieDeficitPercentage.absoluteValue * 100, 1) + "%"
-            "Mantener Peso" ->  "-" + c_2.n0(calorieDeficitPercentage.absoluteValue * 100, 1) + "%"
+            "Perder Peso" -> "-" + UnitConverter.formatFixedDecimals(calorieDeficitPercentage.absoluteValue * 100, 1) + "%"
+            "Ganar Peso" -> "+" + UnitConverter.formatFixedDecimals(calorieDeficitPercentage.absoluteValue * 100, 1) + "%"
+            "Mantener Peso" ->  "-" + UnitConverter.formatFixedDecimals(calorieDeficitPercentage.absoluteValue * 100, 1) + "%"
             else -> ""
         }
     }

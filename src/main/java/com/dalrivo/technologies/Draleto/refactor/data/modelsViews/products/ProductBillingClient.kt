@@ -3,7 +3,7 @@ package com.dalrivo.technologies.Draleto.refactor.data.modelsViews.products
 import android.content.Context
 import android.util.Log
 import com.android.billingclient.api.ProductDetails
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.bumptech.glide.d_2
 import com.facebook.appevents.i_2
 import com.google.gson.Gson
@@ -170,7 +170,7 @@ discount),Serializable {
             val principal = if (priceDouble >= 1000) 0 else 2
             return when (currencyCode) {
                 "EUR" -> {
-                    "${c_2.r0(priceDouble / period)}$symbol".replace(".0", ",00")
+                    "${UnitConverter.priceText(priceDouble / period)}$symbol".replace(".0", ",00")
                 }
 
                 else -> {
@@ -193,7 +193,7 @@ discount),Serializable {
 
                         2 -> {
                             val raw =
-                                if (needSymbol) "$symbol${c_2.r0(price)}" else c_2.r0(price).toString()
+                                if (needSymbol) "$symbol${UnitConverter.priceText(price)}" else UnitConverter.priceText(price).toString()
                             // A result ending in ".0" is padded to two decimals. Example: "12.0"
                             // becomes "12.00". Any other ending is left as c_2.r0 produced it.
                             raw.takeLast(2).let {
@@ -333,7 +333,7 @@ discount),Serializable {
                                 ).toDouble()
                                 // The comparison price is three times the monthly phase. It falls
                                 // back to 0 when the monthly product is missing.
-                                val priceWithDiscount = lastSymbol + c_2.g0(
+                                val priceWithDiscount = lastSymbol + UnitConverter.roundTo(
                                     d_2.Z(monthlyPricingPhase?.priceAmountMicros ?: 0L) * 3, 2
                                 )
 
@@ -391,7 +391,7 @@ discount),Serializable {
                                 )
                                 // The comparison price shown is six times mf.
                                 val priceWithDiscount =
-                                    lastSymbol + c_2.g0(6 * mf, 2)
+                                    lastSymbol + UnitConverter.roundTo(6 * mf, 2)
                                 playBillingProductModels.add(
                                     ProductBillingClient(
                                         storeID = storeID,
@@ -454,7 +454,7 @@ discount),Serializable {
                                     pricingPhase.priceCurrencyCode
                                 )
                                 val priceWithDiscount =
-                                    lastSymbol + c_2.g0(mf * 12, 2)
+                                    lastSymbol + UnitConverter.roundTo(mf * 12, 2)
 
                                 playBillingProductModels.add(
                                     ProductBillingClient(
@@ -510,7 +510,7 @@ discount),Serializable {
                                         Log.d("it.offerToken", offerDetails.offerToken)
                                     }
 
-                                    val priceWithDiscount = lastSymbol + c_2.g0(yearlyPrice, 2)
+                                    val priceWithDiscount = lastSymbol + UnitConverter.roundTo(yearlyPrice, 2)
                                     playBillingProductModels.add(
                                         ProductBillingClient(
                                             storeID = billingPeriod,
@@ -1902,7 +1902,7 @@ discount),Serializable {
         var discountRounded = discount
         try {
             val discount = discount.replace("%","")
-            if (c_2.V(discount)) {
+            if (UnitConverter.isNumber(discount)) {
                 // toInt on a non-integer string throws. The catch reports it and keeps the
                 // original discount.
                 if (discount.toInt() %10== 9) {
@@ -1982,7 +1982,7 @@ discount),Serializable {
                 },
                 "${product.price}/${context.getString(R.string.generic_year)}",
                 "${product.priceByMonth}/${context.getString(R.string.generic_month)}",
-                "$priceCurrencySymbol${c_2.g0(product.priceDouble / 360, 2)}",
+                "$priceCurrencySymbol${UnitConverter.roundTo(product.priceDouble / 360, 2)}",
                 currencySymbol,
                 product.priceDouble
             )
@@ -2000,7 +2000,7 @@ discount),Serializable {
                 },
                 "${product.price}/${context.getString(R.string.generic_year)}",
                 "${product.priceByMonth}/${context.getString(R.string.generic_month)}",
-                "$priceCurrencySymbol${c_2.g0(product.priceDouble / 360, 2)}",
+                "$priceCurrencySymbol${UnitConverter.roundTo(product.priceDouble / 360, 2)}",
                 currencySymbol,
                 product.priceDouble
             )
@@ -2023,7 +2023,7 @@ discount),Serializable {
                 },
                 "${product.price}/${context.getString(R.string.generic_year)}",
                 "${product.priceByMonth}/${context.getString(R.string.generic_month)}",
-                "$priceCurrencySymbol${c_2.g0(product.priceDouble / 360, 2)}",
+                "$priceCurrencySymbol${UnitConverter.roundTo(product.priceDouble / 360, 2)}",
                 currencySymbol,
                 product.priceDouble
             )
@@ -2041,7 +2041,7 @@ discount),Serializable {
                 ),
                 "${product.price}/${context.getString(R.string.generic_month)}",
                 "${product.priceByMonth}/${context.getString(R.string.generic_month)}",
-                "$priceCurrencySymbol${c_2.g0(product.priceDouble / 30, 2)}",
+                "$priceCurrencySymbol${UnitConverter.roundTo(product.priceDouble / 30, 2)}",
                 currencySymbol,
                 product.priceDouble
             )
@@ -2056,7 +2056,7 @@ discount),Serializable {
                 } - ${context.getString(R.string.generic_recommended)}" else "3 ${context.getString(R.string.months)}",
                 if (paywallProductUIStateSource == PaywallProductUIStateSource.CANCELLATION_FLOW) product.price else "",
                 "${product.priceByMonth}/${context.getString(R.string.generic_month)}",
-                "$priceCurrencySymbol${c_2.g0(product.priceDouble / 90, 2)}",
+                "$priceCurrencySymbol${UnitConverter.roundTo(product.priceDouble / 90, 2)}",
                 currencySymbol,
                 product.priceDouble
             )
@@ -2071,7 +2071,7 @@ discount),Serializable {
                 } - ${context.getString(R.string.generic_recommended)}" else "6 ${context.getString(R.string.months)}",
                 if (paywallProductUIStateSource == PaywallProductUIStateSource.CANCELLATION_FLOW) product.price else "",
                 "${product.priceByMonth}/${context.getString(R.string.generic_month)}",
-                "$priceCurrencySymbol${c_2.g0(product.priceDouble / 180, 2)}",
+                "$priceCurrencySymbol${UnitConverter.roundTo(product.priceDouble / 180, 2)}",
                 currencySymbol,
                 product.priceDouble
             )
@@ -2094,7 +2094,7 @@ discount),Serializable {
                     },
                     "${product.price}/${context.getString(R.string.generic_year)}",
                     "${product.priceByMonth}/${context.getString(R.string.generic_month)}",
-                    "$priceCurrencySymbol${c_2.g0(product.priceDouble / 360, 2)}",
+                    "$priceCurrencySymbol${UnitConverter.roundTo(product.priceDouble / 360, 2)}",
                     currencySymbol,
                     product.priceDouble
                 )
@@ -2113,7 +2113,7 @@ discount),Serializable {
                 } - ${context.getString(R.string.generic_recommended)}" else "12 ${context.getString(R.string.months)}",
                 "${product.price}/${context.getString(R.string.generic_year)}",
                 "${product.priceByMonth}/${context.getString(R.string.generic_month)}",
-                "$priceCurrencySymbol${c_2.g0(product.priceDouble / 360, 2)}",
+                "$priceCurrencySymbol${UnitConverter.roundTo(product.priceDouble / 360, 2)}",
                 currencySymbol,
                 product.priceDouble
             )

@@ -59,7 +59,7 @@ import java.util.HashMap
 import java.util.concurrent.TimeUnit
 import app.core.ResponseFactory
 import com.google.firebase.firestore.FieldPath
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Recipe
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.DraletoBelderiaResponse
 import kotlin.math.roundToInt
@@ -1270,7 +1270,7 @@ class MealsServices(
                         "kj"->{
                             when(food.energyUnit){
                                 "kcal"->{
-                                    c_2.B(nutritionLabelFood.calories).roundToInt()
+                                    UnitConverter.kcalToKj(nutritionLabelFood.calories).roundToInt()
                                 }
                                 else->{
                                     nutritionLabelFood.calories.roundToInt()

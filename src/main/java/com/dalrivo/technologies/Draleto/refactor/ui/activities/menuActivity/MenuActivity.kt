@@ -859,7 +859,7 @@ class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {
                 "notificationId" -> {
                     val notificationValue = extras.get(key)
                     println("notificationId: -> $notificationValue")
-                    if (com.bumptech.glide.c_2.V(notificationValue.toString())) {
+                    if (app.util.UnitConverter.isNumber(notificationValue.toString())) {
                         handleNotificationId(notificationValue)
                     }
                 }

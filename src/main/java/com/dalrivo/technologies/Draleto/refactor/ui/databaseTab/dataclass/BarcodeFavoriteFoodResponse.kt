@@ -5,7 +5,7 @@ import app.meal.MeasureUnit
 import com.google.firebase.Timestamp
 import category.FoodCategory
 import category.FoodSubcategory
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.Serving
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.Nutrients
@@ -93,7 +93,7 @@ data class BarcodeFavoriteFoodResponse(
             val correctCode = when (baseUnit) {
                 // Grams to ounces
                 "oz" -> this.porcion?.times(0.035274) ?: 0.0
-                "fl oz", "fl_oz" -> c_2.L(
+                "fl oz", "fl_oz" -> UnitConverter.mlToFlOz(
                     this.porcion ?: 0.0
                 )
 

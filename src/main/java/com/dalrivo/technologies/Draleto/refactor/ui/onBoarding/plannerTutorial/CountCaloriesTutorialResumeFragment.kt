@@ -26,7 +26,7 @@ import app.notifications4.setDebouncedClickListener
 import app.notifications4.setVisibleOrGone
 import pm.IoDispatchers
 import vb.AnimationBinding
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
@@ -253,17 +253,17 @@ class CountCaloriesTutorialResumeFragment :
         val caloriesMax2 = dailyRecord!!.mealProgress.caloriesMaxRange.toFloat()
         // Macro amounts go through c_2.i0 for display, while calorie values stay as Float for the
         // banner.
-        val protein = c_2.i0(dailyRecord!!.mealProgress.progressProteins)
-        val proteinMax = c_2.i0(dailyRecord!!.mealProgress.targetProteins)
+        val protein = UnitConverter.formatWhole(dailyRecord!!.mealProgress.progressProteins)
+        val proteinMax = UnitConverter.formatWhole(dailyRecord!!.mealProgress.targetProteins)
         val proteinProgress =
             dailyRecord!!.mealProgress.proteinProgressPercentage
-        val carbs = c_2.i0(dailyRecord!!.mealProgress.progressCarbs)
-        val carbsMax = c_2.i0(dailyRecord!!.mealProgress.targetCarbs)
+        val carbs = UnitConverter.formatWhole(dailyRecord!!.mealProgress.progressCarbs)
+        val carbsMax = UnitConverter.formatWhole(dailyRecord!!.mealProgress.targetCarbs)
         val carbsProgress =
             dailyRecord!!
                 .mealProgress.fetchCarbsProgressPercentage(context = requireContext())
-        val fats = c_2.i0(dailyRecord!!.mealProgress.progressFats)
-        val fatsMax = c_2.i0(dailyRecord!!.mealProgress.targetFats)
+        val fats = UnitConverter.formatWhole(dailyRecord!!.mealProgress.progressFats)
+        val fatsMax = UnitConverter.formatWhole(dailyRecord!!.mealProgress.targetFats)
         val fatsProgress =
             dailyRecord!!.mealProgress.fatsProgressPercentage
 

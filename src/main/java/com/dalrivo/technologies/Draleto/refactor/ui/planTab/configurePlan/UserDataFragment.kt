@@ -17,7 +17,7 @@ import app.meal.Gender
 import app.notifications4.NotificationUtils
 import app.notifications4.deepCopyWithGson
 import app.ui3.listenFragmentResult
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
@@ -176,7 +176,7 @@ class UserDataFragment : CalorieMacroUiState() {
             }
             "imperial" -> {
                 // Altura imperial
-                val (ft, inch) = c_2.C(user.height)
+                val (ft, inch) = UnitConverter.cmToFeetAndInches(user.height)
                 val unitFeet = getString(R.string.label_ft)
                 val unitInches = getString(R.string.label_inch)
                 // Both numbers come from splitting user.height into feet and inches.

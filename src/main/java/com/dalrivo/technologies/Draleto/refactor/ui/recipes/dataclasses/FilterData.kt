@@ -1,7 +1,7 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.recipes.dataclasses
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.facebook.appevents.g_2
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
@@ -49,8 +49,8 @@ open class FilterData(open var timeDuration: Int, open var rangeCalories: Pair<I
         var upperBound = upperCalories
         when(unit){
             "kj"-> {
-                lowerBound = c_2.B(lowerCalories).roundToInt()
-                upperBound = c_2.B(upperCalories).roundToInt()
+                lowerBound = UnitConverter.kcalToKj(lowerCalories).roundToInt()
+                upperBound = UnitConverter.kcalToKj(upperCalories).roundToInt()
             }
         }
         return Pair(lowerBound.toString(), upperBound.toString())
@@ -723,7 +723,7 @@ open class FilterData(open var timeDuration: Int, open var rangeCalories: Pair<I
         )
     // These private fields are written only here. They are left out of equals, hashCode and
     // toString.
-    filterData.lowerCalories = if(user.usesKj) c_2.B(lowerBound).toInt() else lowerBound.toInt()
+    filterData.lowerCalories = if(user.usesKj) UnitConverter.kcalToKj(lowerBound).toInt() else lowerBound.toInt()
     filterData.upperCalories = upperBound.toInt()
     return filterData
 }

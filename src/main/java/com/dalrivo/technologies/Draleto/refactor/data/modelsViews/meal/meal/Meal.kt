@@ -2,7 +2,7 @@ package com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal
 
 import android.content.Context
 import android.util.Log
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.facebook.appevents.g_2
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
@@ -151,7 +151,7 @@ open class Meal(
                 dailyBeverageFoodGrams  += it.selectedServingSizePerSelectedNumberOfServings
             }
             if (isMassVolumneUnit){
-                dailyBeverageFoodGrams = c_2.E(dailyBeverageFoodGrams)
+                dailyBeverageFoodGrams = UnitConverter.flOzToMl(dailyBeverageFoodGrams)
             }
             val maxBeverageSize = 750.0
             val validBeverageSize = dailyBeverageFoodGrams < maxBeverageSize
@@ -1593,7 +1593,7 @@ open class Meal(
             val targetCaloriesMaxSuggestionsRange = max(this.targetCalories * 1.1, this.targetCalories + 50)
             // The range is computed in kcal and converted with c_2.B only for display in kJ.
             return if (UserSession.currentUser?.preferences?.metricPreferences?.isKj == true){
-                Pair(c_2.B(targetCaloriesMinSuggestionsRange), c_2.B(targetCaloriesMaxSuggestionsRange))
+                Pair(UnitConverter.kcalToKj(targetCaloriesMinSuggestionsRange), UnitConverter.kcalToKj(targetCaloriesMaxSuggestionsRange))
             }else{
                 Pair(targetCaloriesMinSuggestionsRange, targetCaloriesMaxSuggestionsRange)
             }
@@ -1615,7 +1615,7 @@ open class Meal(
             val isKj = UserSession.currentUser?.preferences?.metricPreferences?.isKj ?: false
             // Totals are stored in kcal. The kJ conversion happens only here, before rounding.
             if (isKj){
-                return c_2.B(this.totalCalories).roundToInt()
+                return UnitConverter.kcalToKj(this.totalCalories).roundToInt()
             }
             return this.totalCalories.roundToInt()
         }

@@ -17,7 +17,7 @@ import androidx.fragment.app.Y_2
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import bindings.BlogBinding
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.SplashActivity
 import livedata.observeLiveData
@@ -152,13 +152,13 @@ class InitialOnBoardingNotificationFragment : BackAction() {
             // as 2000 with grouping applied before the unit.
             val userCalories: String = if (hasOnboardingFlag) {
                 if (kilojouleFlag) "${formatIntWithGrouping(
-                    c_2.B(
+                    UnitConverter.kcalToKj(
                         completeData.onboardingLastData!!.macrosAndCaloriesData.calories).toInt())} $energyUnit"
                 else "${formatIntWithGrouping(completeData.onboardingLastData!!.macrosAndCaloriesData.calories.toInt())} $energyUnit"
             } else {
                 val isKilojoule = mUserViewModel!!.preferences!!.metricPreferences.isKj
                 if (isKilojoule) {
-                    "${formatIntWithGrouping(c_2.B(mCurrentDailyRecordViewModelUpdated!!.mealProgress.targetCalories).toInt())} $energyUnit"
+                    "${formatIntWithGrouping(UnitConverter.kcalToKj(mCurrentDailyRecordViewModelUpdated!!.mealProgress.targetCalories).toInt())} $energyUnit"
                 } else {
                     "${formatIntWithGrouping(mCurrentDailyRecordViewModelUpdated!!.mealProgress.targetCalories.toInt())} $energyUnit"
                 }

@@ -38,7 +38,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.facebook.internal.L_2
 import com.google.gson.Gson
 import com.dalrivo.technologies.Draleto.R
@@ -293,8 +293,8 @@ class InitialOnBoardingResumeDataFragment : BottomPaddingInsetsListener(),
         val personalData = onBoardingViewModel.personalData!!
 
         val calories =
-            if (flag) c_2.g0(c_2.B(userData.macrosAndCaloriesData.calories), 2)
-            else c_2.g0(userData.macrosAndCaloriesData.calories, 2)
+            if (flag) UnitConverter.roundTo(UnitConverter.kcalToKj(userData.macrosAndCaloriesData.calories), 2)
+            else UnitConverter.roundTo(userData.macrosAndCaloriesData.calories, 2)
 
         val weightValue = userData.goalWeight
         // Only "metric" and "imperial" are accepted; any other stored unit aborts setup with
@@ -306,7 +306,7 @@ class InitialOnBoardingResumeDataFragment : BottomPaddingInsetsListener(),
         }
 
         if(personalData.massVolumeSelected == "imperial") {
-            c_2.g0(c_2.H(weightValue, false), 2)
+            UnitConverter.roundTo(UnitConverter.kgToLb(weightValue, false), 2)
         }
 
         // Progress restarts at zero here; animateProgress later sets it to the full 360.

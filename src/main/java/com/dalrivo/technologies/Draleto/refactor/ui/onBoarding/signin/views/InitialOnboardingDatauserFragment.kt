@@ -15,7 +15,7 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.fasting.BackPressedCallback
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.google.gson.Gson
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingUserDataPersonal
@@ -85,7 +85,7 @@ class InitialOnboardingDatauserFragment : BaseOnboardingFragment() {
         isLengthMetric = true
         if (userDataPersonal.height != unsetValue) {
             // The metric text is built from ftsInLabel, not from height.
-            val heightInCm = c_2.F(userDataPersonal.ftsInLabel).roundToInt().toString() + " " + getString(R.string.cm)
+            val heightInCm = UnitConverter.feetAndInchesToCm(userDataPersonal.ftsInLabel).roundToInt().toString() + " " + getString(R.string.cm)
             binding!!.counterText.text = heightInCm
         }
     }
@@ -93,7 +93,7 @@ class InitialOnboardingDatauserFragment : BaseOnboardingFragment() {
     private fun showHeightImperial() {
         isLengthMetric = false
         if (userDataPersonal.height != unsetValue) {
-            val (ft, inches) = c_2.C(userDataPersonal.height)
+            val (ft, inches) = UnitConverter.cmToFeetAndInches(userDataPersonal.height)
             println("userFTSLabel ${userDataPersonal.ftsInLabel}")
             // The label is filled only when it is an empty string; a null label is left as it is.
             if (userDataPersonal.ftsInLabel?.isEmpty() == true) {
@@ -111,7 +111,7 @@ class InitialOnboardingDatauserFragment : BaseOnboardingFragment() {
         if (userDataPersonal.actualWeightInKG == unsetValue.toDouble())
             return
         val weightInKg =
-            c_2.g0(userDataPersonal.actualWeightInKG, 1).toString() + " " + getString(
+            UnitConverter.roundTo(userDataPersonal.actualWeightInKG, 1).toString() + " " + getString(
                 R.string.kg
             )
         (binding!!.pagerHost as TextView).text = weightInKg
@@ -121,9 +121,9 @@ class InitialOnboardingDatauserFragment : BaseOnboardingFragment() {
         isMassMetric = false
         if (userDataPersonal.actualWeightInKG == unsetValue.toDouble())
             return
-        val kgValue = c_2.H(userDataPersonal.actualWeightInKG, false)
+        val kgValue = UnitConverter.kgToLb(userDataPersonal.actualWeightInKG, false)
         val weightInPounds =
-            c_2.g0(kgValue, 1).toString() + " " + getString(R.string.lb)
+            UnitConverter.roundTo(kgValue, 1).toString() + " " + getString(R.string.lb)
         (binding!!.pagerHost as TextView).text = weightInPounds
     }
 
@@ -235,7 +235,7 @@ class InitialOnboardingDatauserFragment : BaseOnboardingFragment() {
             // picker.
             val pickerWeightHeightBottomSheet = PickerWeightHeightBottomSheet(
                 if (isMassMetric) userDataPersonal.actualWeightInKG
-                else c_2.H(userDataPersonal.actualWeightInKG, false),
+                else UnitConverter.kgToLb(userDataPersonal.actualWeightInKG, false),
                 userDataPersonal.height,
                 metrics, allowUnsetInitialValues = true
             )

@@ -10,7 +10,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.google.gson.Gson
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
@@ -211,7 +211,7 @@ class InitialOnboardingLastDataUserFragment : BaseOnboardingFragment() {
                         // before c_2.H, so 176 lb becomes about 79.8 kg. A value that does not
                         // parse becomes 0.0, which leaves Continue in its invalid state.
                         userLastData?.goalWeight = (if (getSelectedMassUnit() == "metric") "${weight}".extractNumbers().toDoubleOrNull()
-                            ?: 0.0 else c_2.H((("${weight}".extractNumbers().toDoubleOrNull()
+                            ?: 0.0 else UnitConverter.kgToLb((("${weight}".extractNumbers().toDoubleOrNull()
                             ?: 0.0) / 2.20462), true))
                         viewModel.userLastData = userLastData
 
@@ -261,7 +261,7 @@ class InitialOnboardingLastDataUserFragment : BaseOnboardingFragment() {
                         // the activity level, the default weekly change, and both option lists.
                         userLastData?.scaleData?.foodData?.activityData?.personalData?.actualWeightInKG =
                             (if (getSelectedMassUnit() == "metric") "${actualWeight}".extractNumbers().toDoubleOrNull()
-                                ?: 0.0 else c_2.H((("${actualWeight}".extractNumbers().toDoubleOrNull()
+                                ?: 0.0 else UnitConverter.kgToLb((("${actualWeight}".extractNumbers().toDoubleOrNull()
                                 ?: 0.0) / 2.20462), true))
                         viewModel.userLastData = userLastData
 
@@ -375,7 +375,7 @@ class InitialOnboardingLastDataUserFragment : BaseOnboardingFragment() {
             lifecycleScope.launch {
                 userLastData?.goalWeight =
                     if (getSelectedMassUnit() == "metric") "${goalWeight}".extractNumbers().toDoubleOrNull()
-                        ?: 0.0 else c_2.H(("${goalWeight}".extractNumbers().toDoubleOrNull()
+                        ?: 0.0 else UnitConverter.kgToLb(("${goalWeight}".extractNumbers().toDoubleOrNull()
                         ?: 0.0) / 2.20462, true)
                 viewModel.userLastData = userLastData
 
@@ -463,7 +463,7 @@ class InitialOnboardingLastDataUserFragment : BaseOnboardingFragment() {
         val rawWeight =
             when (getSelectedMassUnit()) {
                 "metric" -> userLastData!!.goalWeight
-                "imperial" -> c_2.H(userLastData!!.goalWeight, false)
+                "imperial" -> UnitConverter.kgToLb(userLastData!!.goalWeight, false)
                 else -> throw Failure.InconsistentData()
             }
         if (rawWeight == 0.0) {
@@ -480,7 +480,7 @@ class InitialOnboardingLastDataUserFragment : BaseOnboardingFragment() {
                     requireContext(), R.color.blue_draleto
                 )
             )
-            binding.goalWeightText.text = "${c_2.k0(rawWeight, 1)} ${getWeightLabel()}"
+            binding.goalWeightText.text = "${UnitConverter.formatDecimals(rawWeight, 1)} ${getWeightLabel()}"
             val color = ContextCompat.getColor(requireContext(), R.color.blue_draleto)
             binding.goalIcon.imageTintList = ColorStateList.valueOf(color)
         }
@@ -490,14 +490,14 @@ class InitialOnboardingLastDataUserFragment : BaseOnboardingFragment() {
         val rawWeight =
             when (getSelectedMassUnit()) {
                 "metric" -> userLastData!!.scaleData.foodData.activityData.personalData.actualWeightInKG
-                "imperial" -> c_2.H(
+                "imperial" -> UnitConverter.kgToLb(
                     userLastData!!.scaleData.foodData.activityData.personalData.actualWeightInKG,
                     false
                 )
                 else -> throw Failure.InconsistentData()
             }
         binding.actualWeightText.text =
-            "${c_2.k0(rawWeight, 1)} ${getWeightLabel()}"
+            "${UnitConverter.formatDecimals(rawWeight, 1)} ${getWeightLabel()}"
     }
 
     /**

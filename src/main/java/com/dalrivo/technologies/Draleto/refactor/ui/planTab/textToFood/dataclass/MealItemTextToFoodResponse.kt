@@ -1,7 +1,7 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass
 
 import com.google.gson.annotations.SerializedName
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.Serving
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
@@ -120,7 +120,7 @@ data class MealItemTextToFoodResponse(
         val finalQuantity = when {
             // c_2.L is given the value built from sizeInMetricSystem, so for volume the result is
             // whatever c_2.L maps it to; only this branch goes through it.
-            useImperial && isVolume    -> c_2.L(baseGrams)
+            useImperial && isVolume    -> UnitConverter.mlToFlOz(baseGrams)
             // Mass branch scales the metric amount by 0.035274 per unit, e.g. 200 g of base
             // becomes about 7.05 oz.
             useImperial && !isVolume   -> baseGrams * 0.035274

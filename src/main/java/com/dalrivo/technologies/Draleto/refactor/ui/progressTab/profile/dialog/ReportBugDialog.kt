@@ -18,7 +18,7 @@ import app.reportbug.ReportBugClickHandler
 import reportbug.ReportBugLoader
 import reportbug.ReportBugProvider
 import app.reportbug.ReportBugResultCallback
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.AlertDialobOject
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile.dataclass.ReportBugEnum
@@ -159,7 +159,7 @@ class ReportBugDialog  : BaseBottomSheet(){
                 val path = UriPathHelper.getPath(requireContext(), uri) ?: ""
                 // Size is in whole megabytes by integer division, so a 10.9 MB file becomes 10 and
                 // passes the limit; only files of 11 MB or more are rejected.
-                val sizeMb = c_2.x0(File(path).length() / 1024 / 1024)
+                val sizeMb = UnitConverter.numberText(File(path).length() / 1024 / 1024)
                 println("length video in MB -> $sizeMb")
                 if (sizeMb!!.toInt() > 10) {
                     showAlertDialog(

@@ -549,7 +549,7 @@ fun ChartSummaryCard(
                 if (sleepHours != null) {
                     composer.startReplaceGroup(-1269358957)
                     // Average sleep is stored in hours; shown as hours and minutes
-                    val duration = com.bumptech.glide.c_2.A(sleepHours * 60.0 * 60.0)
+                    val duration = app.util.UnitConverter.secondsToHoursAndMinutes(sleepHours * 60.0 * 60.0)
                     val hours = (duration.first as Number).toInt()
                     val minutes = (duration.second as Number).toInt()
                     val hoursAlignment = b1_2(L1.d_2.a)

@@ -1,6 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass
 
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.NutritionLabel
 
 import java.util.Date
@@ -28,8 +28,8 @@ data class DashboardNutritionFactsResponse(
             "SAT_FAT" -> nutritionData.satFats?.let { MathKt.a(it) }
             "FIBER" -> nutritionData.fiber?.let { MathKt.a(it) }
             "SALT" -> nutritionData.salt?.let { MathKt.a(it) }
-            "TRANS_FAT" -> nutritionData.transFats?.let { c_2.o0(it) }
-            "WATER" -> c_2.o0(consumedWater)
+            "TRANS_FAT" -> nutritionData.transFats?.let { UnitConverter.roundTo(it) }
+            "WATER" -> UnitConverter.roundTo(consumedWater)
             "CALORIES" -> MathKt.a(nutritionData.calories)
             else -> MathKt.a(nutritionData.calories)
         } ?: 0.0

@@ -1,7 +1,7 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass
 
 import androidx.annotation.Keep
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.NutrientsProgress
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.NutritionScore
 import app.permission.UserSession
@@ -58,6 +58,6 @@ data class MealProgressImmutableProgressTrack(
 ) {
     // Target calories converted when the current user prefers kilojoules
     val targetCaloriesWithSelectedMetric: Double
-        get() = if (UserSession.currentUser?.preferences?.metricPreferences?.isKj == true) c_2.B(targetCalories) else targetCalories
+        get() = if (UserSession.currentUser?.preferences?.metricPreferences?.isKj == true) UnitConverter.kcalToKj(targetCalories) else targetCalories
 
 }

@@ -3,7 +3,7 @@ package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.datacl
 import android.content.Context
 import android.util.Log
 import androidx.annotation.Keep
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.WaterPreferences
 import kotlin.math.roundToInt
@@ -27,24 +27,24 @@ data class WaterProgressImmutable(
         else {
             when (this.containerType) {
                 0 -> if (this.containerVolumeInMl != 250.0)
-                    c_2.L(containerVolumeInMl)
+                    UnitConverter.mlToFlOz(containerVolumeInMl)
                 else 8.0
                 1 -> if (this.containerVolumeInMl != 500.0)
-                    c_2.L(containerVolumeInMl)
+                    UnitConverter.mlToFlOz(containerVolumeInMl)
                 else 16.0
-                2 -> c_2.L(this.containerVolumeInMl)
+                2 -> UnitConverter.mlToFlOz(this.containerVolumeInMl)
                 else -> {
 
                     // Any type outside 0–2 falls back to the user's saved container type, and
                     // throws InconsistentData when that is missing or also outside 0–2.
                     when (UserSession.user?.preferences?.waterPreferences?.selectedContainerType) {
                         0 -> if (this.containerVolumeInMl != 250.0)
-                            c_2.L(containerVolumeInMl)
+                            UnitConverter.mlToFlOz(containerVolumeInMl)
                         else 8.0
                         1 -> if (this.containerVolumeInMl != 500.0)
-                            c_2.L(containerVolumeInMl)
+                            UnitConverter.mlToFlOz(containerVolumeInMl)
                         else 16.0
-                        2 -> c_2.L(this.containerVolumeInMl)
+                        2 -> UnitConverter.mlToFlOz(this.containerVolumeInMl)
                         else -> throw Failure.InconsistentData()
                     }
                 }
@@ -78,7 +78,7 @@ data class WaterProgressImmutable(
         return if(isImperial){
             fetchTotalVolumeInML(waterProgress, isImperial).roundToInt()
         } else {
-            c_2.g0(fetchTotalVolumeInML(waterProgress, isImperial), 2)
+            UnitConverter.roundTo(fetchTotalVolumeInML(waterProgress, isImperial), 2)
         }
     }
 
@@ -97,19 +97,19 @@ data class WaterProgressImmutable(
 
         // Metric values here are litres, so dividing by 1000 again gives the figure shown, e.g.
         // 2.0 L of consumption becomes 0.002 before formatting.
-        val consumedVolume = c_2.g0(fetchConsumedVolumneInML(waaterProgress, isImperial, true), 2)
-        val totalVolumne  = c_2.g0(fetchTotalVolumeInML(waaterProgress, isImperial), 2)
+        val consumedVolume = UnitConverter.roundTo(fetchConsumedVolumneInML(waaterProgress, isImperial, true), 2)
+        val totalVolumne  = UnitConverter.roundTo(fetchTotalVolumeInML(waaterProgress, isImperial), 2)
 
         return "${
             if(isImperial)
-                c_2.k0(consumedVolume, 1)
+                UnitConverter.formatDecimals(consumedVolume, 1)
             else
-                c_2.k0(consumedVolume.div(1_000), 1)
+                UnitConverter.formatDecimals(consumedVolume.div(1_000), 1)
         } / ${
             if(isImperial)
-                c_2.k0(totalVolumne, 1)
+                UnitConverter.formatDecimals(totalVolumne, 1)
             else
-                c_2.k0(totalVolumne.div(1_000), 1)
+                UnitConverter.formatDecimals(totalVolumne.div(1_000), 1)
         } ${WaterPreferences.fetchWaterMetric(context, isImperial)}"
 
     }

@@ -1,7 +1,7 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass
 
 import androidx.annotation.Keep
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.Weight
 import dates.dateFromOffset
 import java.io.Serializable
@@ -100,15 +100,15 @@ data class WeightImmutable(
             // the stored value is used as is.
             return if (user?.isImperialMassVolume() == true) {
                 this.value?.let {
-                    c_2.n0(
-                        c_2.H(
+                    UnitConverter.formatFixedDecimals(
+                        UnitConverter.kgToLb(
                             it, false
                         ),
                         2
                     )
                 }
             } else {
-                this.value?.let { c_2.n0(it, 2) }
+                this.value?.let { UnitConverter.formatFixedDecimals(it, 2) }
             }
         }
 
@@ -118,7 +118,7 @@ data class WeightImmutable(
 
         return if (user?.isImperialMassVolume() == true) {
             this.value?.let {
-                c_2.H(
+                UnitConverter.kgToLb(
                     it, false
                 )
             }

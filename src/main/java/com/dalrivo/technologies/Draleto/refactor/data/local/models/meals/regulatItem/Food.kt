@@ -14,7 +14,7 @@ import java.io.Serializable
 import java.util.Date
 import android.content.Context
 import android.util.Log
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.convertToOuncesRounded
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
@@ -1432,7 +1432,7 @@ open class Food(
                             name = nombre1,
                             size = when {
                                 isOz -> porcionBase * 0.035274
-                                isFlOz -> com.bumptech.glide.c_2.L(porcionBase)
+                                isFlOz -> app.util.UnitConverter.mlToFlOz(porcionBase)
                                 else -> parsePorcion("porcion")
 
                             },
@@ -1462,7 +1462,7 @@ open class Food(
                             name = nombre1,
                             size = when {
                                 isOz -> porcionBase * 0.035274
-                                isFlOz -> com.bumptech.glide.c_2.L(porcionBase)
+                                isFlOz -> app.util.UnitConverter.mlToFlOz(porcionBase)
                                 else -> parsePorcion("porcion")
 
                             },
@@ -1800,7 +1800,7 @@ open class Food(
                 val factor = if (is100MLServing) 100.0 else 1.0
                 val amountInMl = selectedNumberOfServing * factor
                 // Milliliters to fluid ounces, rounded to one decimal
-                val amountInFlOz = c_2.g0(c_2.L(amountInMl), 1).toString()
+                val amountInFlOz = UnitConverter.roundTo(UnitConverter.mlToFlOz(amountInMl), 1).toString()
 
                 Log.d(
                     "FOOD_DEBUG",
@@ -2392,7 +2392,7 @@ open class Food(
         val (_, grams, _) = servingSelected.parseServing()
         if(grams != null){
             val totalSizeAdjusted = grams * selectedNumberOfServing
-            return c_2.k0(totalSizeAdjusted, 1)
+            return UnitConverter.formatDecimals(totalSizeAdjusted, 1)
         }
         // Without a gram amount the raw stored text is returned unchanged, so callers get either a
         // formatted weight or that text.
@@ -2426,7 +2426,7 @@ open class Food(
         val grams = if(selectedServing.validateIfItIsServingsDefault()){
             ""
         }else{
-            "${c_2.k0(totalSize, 1)}${selectedServing.getSizeLabelMetric()}"
+            "${UnitConverter.formatDecimals(totalSize, 1)}${selectedServing.getSizeLabelMetric()}"
         }
 
         val cookingStateText = if(showCookingState){
@@ -2737,16 +2737,16 @@ open class Food(
             "servingName" to totalServingName,
             "servingSize" to totalServingSize,
             "servingUnit" to servingUnit,
-            "calories" to c_2.g0(nutritionLabel.calories, 7),
-            "fat" to  c_2.g0(nutritionLabel.fats, 7),
-            "fatSat" to (nutritionLabel.satFats?.let { c_2.g0(it, 7) } ?: 99999.0),
-            "fatTrans" to (nutritionLabel.transFats?.let { c_2.g0(it, 7) } ?: 99999.0),
-            "carbs" to c_2.g0(nutritionLabel.carbs, 7),
-            "sugars" to (nutritionLabel.sugars?.let { c_2.g0(it, 7) } ?: 99999.0),
-            "fiber" to (nutritionLabel.fiber?.let { c_2.g0(it, 7) } ?: 99999.0),
-            "protein" to  c_2.g0(nutritionLabel.proteins, 7),
-            "sodium" to (nutritionLabel.sodium?.let { c_2.g0(it, 7) } ?: 99999.0),
-            "salt" to (nutritionLabel.salt?.let { c_2.g0(it, 7) } ?: 99999.0),
+            "calories" to UnitConverter.roundTo(nutritionLabel.calories, 7),
+            "fat" to  UnitConverter.roundTo(nutritionLabel.fats, 7),
+            "fatSat" to (nutritionLabel.satFats?.let { UnitConverter.roundTo(it, 7) } ?: 99999.0),
+            "fatTrans" to (nutritionLabel.transFats?.let { UnitConverter.roundTo(it, 7) } ?: 99999.0),
+            "carbs" to UnitConverter.roundTo(nutritionLabel.carbs, 7),
+            "sugars" to (nutritionLabel.sugars?.let { UnitConverter.roundTo(it, 7) } ?: 99999.0),
+            "fiber" to (nutritionLabel.fiber?.let { UnitConverter.roundTo(it, 7) } ?: 99999.0),
+            "protein" to  UnitConverter.roundTo(nutritionLabel.proteins, 7),
+            "sodium" to (nutritionLabel.sodium?.let { UnitConverter.roundTo(it, 7) } ?: 99999.0),
+            "salt" to (nutritionLabel.salt?.let { UnitConverter.roundTo(it, 7) } ?: 99999.0),
             "barcodes" to barCodes,
             "newBarcode" to isBarcodeExists,
             "language" to user.databaseLanguage,
@@ -2901,7 +2901,7 @@ open class Food(
         } else {
             // Non-metric weight uses 0.035274 ounces per gram, so 100 g shows as "3,53" ounces.
             unit = if (isMeasureOfVolume) {
-                grams = com.bumptech.glide.c_2.L(grams)
+                grams = app.util.UnitConverter.mlToFlOz(grams)
                 "fl oz"
             } else {
                 // grams to ounces
