@@ -16,7 +16,6 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.apiclient.CloudFunc
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.ObvaBexSolverRequest
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.ObvaBexSolverResponse
 import com.google.firebase.functions.FirebaseFunctions
-import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class ObvaBexService(
     private val firestoreInstance: FirebaseFirestore,
