@@ -39,7 +39,7 @@ class ActivationStateHandler(
                     val fetchedUseCase = when (val userDocResult =
                         userRepository.fetchUserDocument(user.userID)) {
                         is Response.Success ->
-                            userDocResult.data.getFields()?.get("useCase")?.toString()
+                            userDocResult.data.data?.get("useCase")?.toString()
                         is Response.Error -> null
                     }
                     // Saved before the planner check below, which then reads this fetched value.

@@ -22,12 +22,12 @@ class UserFetchCoordinator(private val repository: UserRepository2, useCase: Upd
                 is Response.Success -> {
                     val userDocument = response.data
                     println("--------------------- initSmartlookIfRequired ------------------")
-                    val isRecordScreen2 = userDocument.d("recordScreen2") is Boolean
+                    val isRecordScreen2 = userDocument.get("recordScreen2") is Boolean
 
                     // A missing or non-Boolean field counts as false.
-                    val isFreelancer = userDocument.d("freelancer") as? Boolean ?: false
+                    val isFreelancer = userDocument.get("freelancer") as? Boolean ?: false
                     user?.isFreelancer = isFreelancer
-                    val justPurchasedFromWeb = userDocument.d("justPurchasedFromWeb") as? Boolean ?: false
+                    val justPurchasedFromWeb = userDocument.get("justPurchasedFromWeb") as? Boolean ?: false
                     // This update is not awaited. Its scope is not tied to this call, so its
                     // failures never reach the catch below.
                     CoroutineScope(Dispatchers.IO).launch {

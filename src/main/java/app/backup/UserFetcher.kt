@@ -10,7 +10,7 @@ class UserFetcher(private val repository: UserRepository2) {
         // the caller.
         return try {
             when (val response = repository.fetchUserDocument(null)) {
-                is Response.Success -> Response.Success(response.data.c())
+                is Response.Success -> Response.Success(response.data.data)
                 is Response.Error -> Response.Error(response.failure)
             }
         } catch (e: java.lang.Exception) {
