@@ -77,7 +77,7 @@ class UiAction(
             0 -> {
                 val weightImages = captured2 as l1.r_2
                 val horizontalPager = captured3 as x0.b
-                val selected = weightImages.get((horizontalPager.d.d as MutableIntState).g())
+                val selected = weightImages.get((horizontalPager.d.d as MutableIntState).intValue)
                 (captured1 as Function1<Any?, Any?>).invoke(selected)
                 return Unit
             }

@@ -15,10 +15,10 @@ class AnchorUpdateLambda(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // With no positive peek height no anchors are set and the sheet state stays as is.
-        if (desiredPeekHeight.g() > 0f) {
+        if (desiredPeekHeight.intValue > 0f) {
             val anchorsConfig = y_2(5).apply {
                 l(BannerCallback.Expanded, 0f) // Fully expanded at the top (0 offset)
-                l(BannerCallback.PartiallyExpanded, desiredPeekHeight.g()) // Peek at desiredPeekHeight
+                l(BannerCallback.PartiallyExpanded, desiredPeekHeight.intValue) // Peek at desiredPeekHeight
             }
             // Positions are trimmed to the key count so each key pairs with exactly one offset.
             val keys = anchorsConfig.b_2 as ArrayList<BannerCallback>

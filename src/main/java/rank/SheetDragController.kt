@@ -57,8 +57,8 @@ internal class SheetDragController(
 
     // Animates the sheet to the nearer anchor when it rests between them
     suspend fun snapToNearestAnchor() {
-        if (desiredPeekHeight.g() <= 0f) return
-        val target = desiredPeekHeight.g()
+        if (desiredPeekHeight.intValue <= 0f) return
+        val target = desiredPeekHeight.intValue
         val offset = sheetState.j.g()
         // The 0.5 margin treats offsets within half a pixel of either anchor as already resting
         // there.

@@ -228,7 +228,7 @@ fun DiscountCountdown(modifier: n1.o?, endTime: Long, composer: Composer, change
     }
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = B0.f_2(currentModifier, endTime, changed, 5)
+        scope.updateScope(B0.f_2(currentModifier, endTime, changed, 5))
     }
 }
 
@@ -780,7 +780,7 @@ fun TemporaryDiscountBottomSheet(composer: Composer, changed: Int) {
         if (status != SheetStatus.OPEN) {
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.d = qj.l_2(changed, 10)
+                scope.updateScope(qj.l_2(changed, 10))
                 return
             }
             return
@@ -789,7 +789,7 @@ fun TemporaryDiscountBottomSheet(composer: Composer, changed: Int) {
         if (products != null && products.isEmpty()) {
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.d = qj.l_2(changed, 8)
+                scope.updateScope(qj.l_2(changed, 8))
                 return
             }
             return
@@ -832,6 +832,6 @@ fun TemporaryDiscountBottomSheet(composer: Composer, changed: Int) {
     }
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = qj.l_2(changed, 9)
+        scope.updateScope(qj.l_2(changed, 9))
     }
 }

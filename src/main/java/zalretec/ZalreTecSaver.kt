@@ -54,14 +54,14 @@ class ZalreTecSaver(
         // A missing date aborts the save even when an existing measure was supplied.
         val finalMeasure = baseMeasure.copy(
             date = currentLocalDate ?: return,
-            leftArmMeasure = j_2.d0(armValue.value.a.b.extractNumbers()) ?: 0.0,
-            leftThighMeasure = j_2.d0(thighValue.value.a.b.extractNumbers()) ?: 0.0,
-            leftCalfMeasure = j_2.d0(calfValue.value.a.b.extractNumbers()) ?: 0.0,
-            chestMeasure = j_2.d0(chestValue.value.a.b.extractNumbers()) ?: 0.0,
-            shoulderMeasure = j_2.d0(shoulderValue.value.a.b.extractNumbers()) ?: 0.0,
-            waistMeasure = j_2.d0(waistValue.value.a.b.extractNumbers()) ?: 0.0,
-            hipMeasure = j_2.d0(hipValue.value.a.b.extractNumbers()) ?: 0.0,
-            neckMeasure = j_2.d0(neckValue.value.a.b.extractNumbers()) ?: 0.0
+            leftArmMeasure = j_2.d0(armValue.value.text.extractNumbers()) ?: 0.0,
+            leftThighMeasure = j_2.d0(thighValue.value.text.extractNumbers()) ?: 0.0,
+            leftCalfMeasure = j_2.d0(calfValue.value.text.extractNumbers()) ?: 0.0,
+            chestMeasure = j_2.d0(chestValue.value.text.extractNumbers()) ?: 0.0,
+            shoulderMeasure = j_2.d0(shoulderValue.value.text.extractNumbers()) ?: 0.0,
+            waistMeasure = j_2.d0(waistValue.value.text.extractNumbers()) ?: 0.0,
+            hipMeasure = j_2.d0(hipValue.value.text.extractNumbers()) ?: 0.0,
+            neckMeasure = j_2.d0(neckValue.value.text.extractNumbers()) ?: 0.0
         )
 
         // Reset before the save is started, so it happens whether or not the save succeeds.

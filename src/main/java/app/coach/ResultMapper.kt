@@ -133,7 +133,7 @@ class ResultMapper(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
                 val state = p1 as j1.l_2
                 Yk.b.q0(
                     arrayOf(
-                        ((p2 as x0.b).d.d as MutableIntState).g(),
+                        ((p2 as x0.b).d.d as MutableIntState).intValue,
                         ((p2 as x0.b).d.e as X0.o0_2).g().coerceIn(-0.5f, 0.5f),
                         (p2 as x0.b).m()
                     )

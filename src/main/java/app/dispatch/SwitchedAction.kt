@@ -205,17 +205,17 @@ class SwitchedAction private constructor(private val kind: Int, private val stat
             val s = valueArg as MutableIntState
             // A value of 10 runs only the callback; no rating is submitted and the selection
             // function is not called.
-            if (s.g() == 10) {
+            if (s.intValue == 10) {
                 (callbackArg as Function0<Unit>)()
             } else {
                 event as PlanViewModel?
                 if (event != null) {
                     // The rating is submitted only when a plan view model is present, but the
                     // selection function is called either way.
-                    val rating = s.g()
+                    val rating = s.intValue
                     event.viewModelScope.launch(Dispatchers.IO, block = SubmitRatingTask(event, rating, stateArg as User?, extraArg as String?, null))
                 }
-                (targetArg as Function1<Int, Unit>).invoke(s.g())
+                (targetArg as Function1<Int, Unit>).invoke(s.intValue)
             }
             Unit
         }
@@ -240,7 +240,7 @@ class SwitchedAction private constructor(private val kind: Int, private val stat
         }
         8 -> {
             valueArg as Ref.ObjectRef<ProgressTrackerViewModel?>; targetArg as List<String>?; event as x0.J_2; stateArg as MutableState<Map<String?, WeightImmutable>?>?
-            val dateRegisterBody = if (targetArg != null) targetArg[(event.d.d as MutableIntState).g()] else null
+            val dateRegisterBody = if (targetArg != null) targetArg[(event.d.d as MutableIntState).intValue] else null
             // Repetitions are emptied on the copy kept as the weight to register; the map value
             // itself is left as it was.
             val weightToRegister = stateArg?.value?.get(dateRegisterBody)?.copy(repetitions = emptyList())
@@ -373,9 +373,9 @@ class SwitchedAction private constructor(private val kind: Int, private val stat
             println(StringUtils.concat(Helpers.goalCalories(stateArg.value), "GOALCALORIES "))
             // Each goal is passed through the decimal formatter and parsed back into a Double
             // before it is stored.
-            X0.l_2.h(stateArg.value).fatsGoal = NumberFormatUtils.toDecimalString(extraArg.value.a.b).toDouble()
-            X0.l_2.h(stateArg.value).carbsGoal = NumberFormatUtils.toDecimalString(valueArg.value.a.b).toDouble()
-            X0.l_2.h(stateArg.value).proteinsGoal = NumberFormatUtils.toDecimalString(callbackArg.value.a.b).toDouble()
+            X0.l_2.h(stateArg.value).fatsGoal = NumberFormatUtils.toDecimalString(extraArg.value.text).toDouble()
+            X0.l_2.h(stateArg.value).carbsGoal = NumberFormatUtils.toDecimalString(valueArg.value.text).toDouble()
+            X0.l_2.h(stateArg.value).proteinsGoal = NumberFormatUtils.toDecimalString(callbackArg.value.text).toDouble()
             (targetArg as Function2<User?, String, Unit>)(stateArg.value, event.value)
             Unit
         }

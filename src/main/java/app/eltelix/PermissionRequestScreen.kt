@@ -159,7 +159,7 @@ fun PermissionRequestScreen(
             B0.i0_2(lifecycleOwner, eventsHandler, onAction, controllerState, 2),
             composerImpl,
         )
-        val page = pageState.g()
+        val page = pageState.intValue
         val rationaleValue = rationale.value as Boolean
         val settingsNeededValue = settingsNeeded.value as Boolean
         composerImpl.startReplaceGroup(-2131943470)
@@ -198,7 +198,7 @@ fun PermissionRequestScreen(
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
         // Restart reuses the same onAction; branch 0 routes back to this function.
-        scope.d = ComposeActionLambda(onAction, changed, 0)
+        scope.updateScope(ComposeActionLambda(onAction, changed, 0))
     }
 }
 
@@ -311,7 +311,7 @@ fun PermissionPromptContent(
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
         // Restart passes changed, not dirty, so the next run recomputes its own flags.
-        scope.d = ComposeContentLambda(
+        scope.updateScope(ComposeContentLambda(
             page,
             hasPermission,
             showDialog,
@@ -321,6 +321,6 @@ fun PermissionPromptContent(
             onDismiss,
             onAction,
             changed,
-        )
+        ))
     }
 }

@@ -230,11 +230,11 @@ class CameraViewModel(
                 val inputValue = input as TextFieldValue
                 val dateInputFormat = thirdCapture as T0.U_2
                 // Only update if the text is not longer than the date pattern
-                if (inputValue.a.b.length <= dateInputFormat.c.length) {
+                if (inputValue.text.length <= dateInputFormat.c.length) {
                     // Only accept input made entirely of digits
-                    if (inputValue.a.b.all { it.isDigit() }) {
+                    if (inputValue.text.all { it.isDigit() }) {
                         (secondCapture as MutableState).value = inputValue
-                        val digitsOnly = cm.m_2.d1(inputValue.a.b).toString()
+                        val digitsOnly = cm.m_2.d1(inputValue.text).toString()
                         val errorText = firstCapture as MutableState
                         val onDateChange = fourthCapture as (Long?) -> Unit
                         // Until every digit of the pattern has been typed, the error is cleared
@@ -345,10 +345,10 @@ class CameraViewModel(
                 val uiState = firstCapture as MutableState?
 
                 if (currentFocused) {
-                    valueBeforeFocus.value = (textFieldValue.value as TextFieldValue).a.b
+                    valueBeforeFocus.value = (textFieldValue.value as TextFieldValue).text
                     // The restore value is the text before the first space with surrounding space
                     // trimmed, so "72.5 %" keeps "72.5".
-                    valueToRestore.value = cm.m_2.d1(cm.m_2.Z0((textFieldValue.value as TextFieldValue).a.b, " ")).toString()
+                    valueToRestore.value = cm.m_2.d1(cm.m_2.Z0((textFieldValue.value as TextFieldValue).text, " ")).toString()
                     ignoreStaleOnValueChangeAfterFocus.value = true
 
                     (selectedMeasurement.element as ProgressTrackerViewModel?)?.updateZalreTecState(
@@ -389,7 +389,7 @@ class CameraViewModel(
                 val valueBeforeFocus = thirdCapture as MutableState
                 val isFieldFocused = fourthCapture as MutableState
                 val shakeBasicTextField = fifthCapture as MutableState
-                val text = newValue.a
+                val text = newValue.annotatedString
 
                 // The first value change after gaining focus is dropped if it still equals the
                 // text saved on focus, so a stale echo of the old text cannot overwrite the state;
@@ -526,15 +526,15 @@ class CameraViewModel(
                 if (isNowFocused && !(wasFocused.value as Boolean)) {
                     // Ganó el foco: guarda el valor actual y coloca el cursor al final
                     wasEdited.value = false
-                    val currentText = (fieldValue.value as TextFieldValue).a.b
+                    val currentText = (fieldValue.value as TextFieldValue).text
                     // The value to restore falls back to the sanitized value and then to "0", so
                     // it is never empty.
                     lastValue.value = currentText.ifEmpty { sanitizedValue.ifEmpty { "0" } }
-                    val length = (fieldValue.value as TextFieldValue).a.b.length
+                    val length = (fieldValue.value as TextFieldValue).text.length
                     // The cursor moves to the end of the current text on gaining focus.
                     fieldValue.value = d2.w_2.a(fieldValue.value as TextFieldValue, null, Y1.s_2.c(length, length), 5)
                 } else if (!isNowFocused && wasFocused.value as Boolean) {
-                    val currentText = (fieldValue.value as TextFieldValue).a.b
+                    val currentText = (fieldValue.value as TextFieldValue).text
                     // Leaving the field empty restores the last value and reports it to the
                     // caller; leaving it after an edit only reformats it and does not call
                     // onValueChange.

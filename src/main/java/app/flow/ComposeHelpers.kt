@@ -119,7 +119,7 @@ fun ProgressIndicator(
     if (scope != null) {
         // The restart keeps the original changed flags but the resolved colors, elevation and
         // width.
-        scope.d = S0.j1_2(content, modifier, actualColors, shadowElevation, borderWidth, changed)
+        scope.updateScope(S0.j1_2(content, modifier, actualColors, shadowElevation, borderWidth, changed))
     }
 }
 
@@ -184,7 +184,7 @@ fun ContentLayout(
     val scope = impl.endRestartGroup()
     if (scope != null) {
         // Restarts with the original changed flags and all five slots, including second.
-        scope.d = RestartLambda(first, extra, second, thirdSlot, fourthSlot, changed, 12)
+        scope.updateScope(RestartLambda(first, extra, second, thirdSlot, fourthSlot, changed, 12))
     }
 }
 
@@ -207,7 +207,7 @@ fun StyledText(
     }
     val scope = impl.endRestartGroup()
     if (scope != null) {
-        scope.d = S0.k1(color, text, content, changed)
+        scope.updateScope(S0.k1(color, text, content, changed))
     }
 }
 

@@ -140,10 +140,10 @@ object DropDownMenus {
         // The restart lambda gets the caller's changed, not dirty, so probes run again on restart.
         val restartScope = composerImpl.endRestartGroup()
         if (restartScope != null) {
-            restartScope.d = x1_2(
+            restartScope.updateScope(x1_2(
                 modifier, expandedState, transformOrigin, scrollState, shape, color, tonalElevation,
                 shadowElevation, content, changed
-            )
+            ))
         }
     }
 
@@ -226,7 +226,7 @@ object DropDownMenus {
         }
         val restartScope = composerImpl.endRestartGroup()
         if (restartScope != null) {
-            restartScope.d = Ih.b(content, onClick, modifier, enabled, colors, contentPadding, changed, 3)
+            restartScope.updateScope(Ih.b(content, onClick, modifier, enabled, colors, contentPadding, changed, 3))
         }
     }
 }

@@ -173,7 +173,7 @@ class ProgressContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                 val day = Yk.f_2.X0(page, model as List<*>) as bi.o?
                 if (day != null) {
                     // True only for the page the pager state currently reports.
-                    val isCurrentPage = ((state as x0.b).d.d as MutableIntState).g() == page
+                    val isCurrentPage = ((state as x0.b).d.d as MutableIntState).intValue == page
                     val tracker: DailyRecorDTOProgressTracker? = day.b
                     val score: NutritionScore? =
                         tracker?.mealProgress?.nutritionScore?.toNutritionScore()

@@ -653,11 +653,11 @@ object StringResources {
         }
         val scope = composerImpl.endRestartGroup()
         if (scope != null) {
-            scope.d = pd.d_2(
+            scope.updateScope(pd.d_2(
                 text, style, currentModifier, color, currentFontFamily, currentLetterSpacing, currentLineHeight,
                 currentOverflow, currentSoftWrap, currentMaxLines, currentTextStyle, currentAutoResize, changed,
                 changed1, defaults
-            )
+            ))
         }
     }
 
@@ -827,7 +827,7 @@ object StringResources {
         }
         val scope = composerImpl.endRestartGroup()
         if (scope != null) {
-            scope.d = h0.P_2(transition, modifier, animationSpec, keySelector, content, changed)
+            scope.updateScope(h0.P_2(transition, modifier, animationSpec, keySelector, content, changed))
         }
     }
 
@@ -881,7 +881,7 @@ object StringResources {
         }
         val scope = composerImpl.endRestartGroup()
         if (scope != null) {
-            scope.d = h0.M_2(checked, currentModifier, animationSpec, label, onCheckedChange, changed, defaults)
+            scope.updateScope(h0.M_2(checked, currentModifier, animationSpec, label, onCheckedChange, changed, defaults))
         }
     }
 
@@ -919,7 +919,7 @@ object StringResources {
         }
         val scope = composerImpl.endRestartGroup()
         if (scope != null) {
-            scope.d = h0.N_2(text, modifier, currentStyle, onClick, changed)
+            scope.updateScope(h0.N_2(text, modifier, currentStyle, onClick, changed))
         }
     }
 
@@ -989,7 +989,7 @@ object StringResources {
         }
         val scope = composerImpl.endRestartGroup()
         if (scope != null) {
-            scope.d = app.calories.ui.V_2(user, exerciseViewModel, setExerciseFlow, updateExerciseFlow, onDismiss, changed, 0)
+            scope.updateScope(app.calories.ui.V_2(user, exerciseViewModel, setExerciseFlow, updateExerciseFlow, onDismiss, changed, 0))
         }
     }
 
@@ -1164,7 +1164,7 @@ object StringResources {
             Updater<ComposeUiNode>(composerImpl).set(cardLocals, setLocals)
             Rd.O_2.A(cardKeyHash, composerImpl, setKeyHash, composerImpl, applyInit)
             Updater<ComposeUiNode>(composerImpl).set(cardMaterialized, setModifier)
-            val step = stepState.g()
+            val step = stepState.intValue
             // Steps above 3, and negative steps, reuse the step-3 text.
             val stepText = when (step) {
                 0 -> context.getString(2132084458)
@@ -1237,7 +1237,7 @@ object StringResources {
         }
         val scope = composerImpl.endRestartGroup()
         if (scope != null) {
-            scope.d = wd.e0_2(summary, currentOnClick, changed, defaults)
+            scope.updateScope(wd.e0_2(summary, currentOnClick, changed, defaults))
         }
     }
 
@@ -1259,7 +1259,7 @@ object StringResources {
         )
         val scope = composerImpl.endRestartGroup()
         if (scope != null) {
-            scope.d = Gh.e1_2(visible, onDismiss, items, onItemClick, changed, 18)
+            scope.updateScope(Gh.e1_2(visible, onDismiss, items, onItemClick, changed, 18))
         }
     }
 
@@ -1438,7 +1438,7 @@ object StringResources {
         }
         val scope = composerImpl.endRestartGroup()
         if (scope != null) {
-            scope.d = pd.e_2(currentModifier, currentVisible, currentProgress, currentStroke, shape, blurMode, content, changed, defaults)
+            scope.updateScope(pd.e_2(currentModifier, currentVisible, currentProgress, currentStroke, shape, blurMode, content, changed, defaults))
         }
     }
 
@@ -1568,7 +1568,7 @@ object StringResources {
             composerImpl.endNode()
             // The image box is pushed in by the measured text height turned into a size. The image
             // then follows the text block, one frame behind on the first pass.
-            val imageBoxModifier = boxScope.b(modifierCompanion).padding(start = (floatToSp(composerImpl, bannerHeight.g())).dp)
+            val imageBoxModifier = boxScope.b(modifierCompanion).padding(start = (floatToSp(composerImpl, bannerHeight.intValue)).dp)
             val imagePolicy = maybeCachedBoxMeasurePolicy(center, false)
             val imageKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val imageLocals = composerImpl.currentCompositionLocalMap
@@ -1607,7 +1607,7 @@ object StringResources {
         }
         val scope = composerImpl.endRestartGroup()
         if (scope != null) {
-            scope.d = Pj.c_2(changed, 5, onClick, onClose, currentModifier, visible)
+            scope.updateScope(Pj.c_2(changed, 5, onClick, onClose, currentModifier, visible))
         }
     }
 
@@ -1671,7 +1671,7 @@ object StringResources {
         }
         val scope = composerImpl.endRestartGroup()
         if (scope != null) {
-            scope.d = B0.i_2(modifier, status, changed, 10)
+            scope.updateScope(B0.i_2(modifier, status, changed, 10))
         }
     }
 
@@ -1719,7 +1719,7 @@ object StringResources {
         }
         val scope = composerImpl.endRestartGroup()
         if (scope != null) {
-            scope.d = B0.y1_2(changed, 3, modifier, host, content)
+            scope.updateScope(B0.y1_2(changed, 3, modifier, host, content))
         }
     }
 

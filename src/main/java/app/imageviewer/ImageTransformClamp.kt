@@ -31,7 +31,7 @@ class ImageTransformClamp(
         offsetX.floatValue += pan.x * zoomScale.floatValue
         offsetY.floatValue += pan.y * zoomScale.floatValue
         // Keep the pan offsets within the bounds of the scaled image
-        val maxOffsetX = (((displayImageWidth.g() * zoomScale.floatValue)) - viewportWidth).div(2f)
+        val maxOffsetX = (((displayImageWidth.intValue * zoomScale.floatValue)) - viewportWidth).div(2f)
         // When the scaled image is no wider than the viewport, the horizontal offset resets to
         // zero so the image stays centred.
         offsetX.floatValue = if (maxOffsetX > 0) {
@@ -39,7 +39,7 @@ class ImageTransformClamp(
         }else {
             0f
         }
-        val maxOffsetY = (((displayImageHeight.g() * zoomScale.floatValue)).div(2f)) - viewportHeight
+        val maxOffsetY = (((displayImageHeight.intValue * zoomScale.floatValue)).div(2f)) - viewportHeight
         // If maxOffsetY is zero or negative, the vertical offset is forced to zero.
         offsetY.floatValue = if (maxOffsetY > 0) {
             offsetY.floatValue.coerceIn(-maxOffsetY, maxOffsetY)

@@ -120,9 +120,9 @@ object PermissionComposables {
         }
         val scope = composerImpl.endRestartGroup()
         if (scope != null) {
-            scope.d = { restartComposer: Composer, _: Int ->
+            scope.updateScope({ restartComposer: Composer, _: Int ->
                 ActionButton(purchaseEvent, onClick, restartComposer, changed or 1)
-            }
+            })
         }
     }
 
@@ -211,9 +211,9 @@ object PermissionComposables {
         }
         val scope = composerImpl.endRestartGroup()
         if (scope != null) {
-            scope.d = { restartComposer: Composer, _: Int ->
+            scope.updateScope({ restartComposer: Composer, _: Int ->
                 InfoCard(title, subtitle, icon, isConnected, onClick, restartComposer, changed or 1)
-            }
+            })
         }
     }
 

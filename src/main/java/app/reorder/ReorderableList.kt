@@ -120,7 +120,7 @@ object ReorderableList {
         // re-run.
         val function1 = composer2.endRestartGroup()
         if (function1 != null) {
-            function1.d = ReorderListContentLambda(items, onSettle, modifier, arrangement2, alignment2, onDragFinished, content, changed)
+            function1.updateScope(ReorderListContentLambda(items, onSettle, modifier, arrangement2, alignment2, onDragFinished, content, changed))
         }
     }
 }

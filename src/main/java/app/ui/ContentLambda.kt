@@ -220,7 +220,7 @@ class ContentLambda(
                     val provider = captured as MutableIntState
                     // The converted height gets 60 added after conversion. For example, a value
                     // that converts to 40 gives a 100-high spacer.
-                    val height = DensityHelpers.toDp(composer, provider.g()) + 60
+                    val height = DensityHelpers.toDp(composer, provider.intValue) + 60
                     val heightModifier = baseModifier.height(height.dp)
                     (@Composable { Spacer(heightModifier) } as (Composer, Int) -> Unit)(composer, 0)
                 }

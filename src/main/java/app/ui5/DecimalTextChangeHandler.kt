@@ -22,7 +22,7 @@ class DecimalTextChangeHandler(
         val onValueChange = this.onValueChange
         val ignoreStaleOnValueChange = this.ignoreStaleOnValueChange
         val valueBeforeFocus = this.valueBeforeFocus
-        val annotatedString = newValue.a
+        val annotatedString = newValue.annotatedString
         // Drop a stale change that still carries the text from before focus
         if (ignoreStaleOnValueChange.value && annotatedString.b == valueBeforeFocus.value) {
             ignoreStaleOnValueChange.value = false

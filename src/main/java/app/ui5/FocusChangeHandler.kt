@@ -36,7 +36,7 @@ class FocusChangeHandler(
         val state = focusState as E
         focusedState.value = state.c()
         val focused = state.c()
-        val annotated = value.a
+        val annotated = value.annotatedString
         if (focused) {
             hasSeenImeWhileFocused.value = false
             // The raw text, affixes included, is kept so the first echoed change after focus can

@@ -30,7 +30,7 @@ class TextFieldFocusHandler(
         val focusState2 = focusState as s1.E
         // Updated before any onValueChange call so callers see the new focus state.
         isFocusedState.value = focusState2.c()
-        val currentText = value.a
+        val currentText = value.annotatedString
         if (focusState2.c()) {
             hasSeenImeWhileFocused.value = false
             valueBeforeFocus.value = currentText.b

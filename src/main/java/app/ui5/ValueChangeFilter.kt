@@ -26,7 +26,7 @@ class ValueChangeFilter(
 ) : Function1<TextFieldValue, Unit> {
     override fun invoke(newValue: TextFieldValue) {
         val ignoreStale = ignoreStaleOnValueChange.value
-        val newText = newValue.a
+        val newText = newValue.annotatedString
         // Only the first change after focus is compared; any change clears the guard so later
         // edits always pass.
         if (ignoreStale && newText.b == valueBeforeFocus.value) {
@@ -36,7 +36,7 @@ class ValueChangeFilter(
         if (ignoreStaleOnValueChange.value) ignoreStaleOnValueChange.value = false
         // The length limit counts the raw text, affixes included.
         if (newText.b.length > maxLength) return
-        val oldNumber = Preconditions.addAffixes(prefix, suffix, originalValue.a.b)
+        val oldNumber = Preconditions.addAffixes(prefix, suffix, originalValue.text)
         val rawText = newText.b
         val number = Preconditions.addAffixes(prefix, suffix, rawText)
         val builder = StringBuilder()

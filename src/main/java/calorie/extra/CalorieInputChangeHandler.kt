@@ -22,7 +22,7 @@ class CalorieInputChangeHandler(
                 // Strips the "+" prefix and spaces, then keeps digits only, so the unit label text
                 // cannot leak into the number.
                 val digits = m_2.Z0(
-                    m_2.J0("+", fieldValue.a.b),
+                    m_2.J0("+", fieldValue.text),
                     " ",
                 )
                     .filter { it.isDigit() }

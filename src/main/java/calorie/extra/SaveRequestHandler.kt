@@ -35,7 +35,7 @@ class SaveRequestHandler(
         // Empty or unparseable input counts as 0, which takes the no-warning branch below.
         val digitsOnly = j_2.f0(
             m_2.Z0(
-                m_2.J0("+", fieldValue.a.b),
+                m_2.J0("+", fieldValue.text),
                 " "
             )
                 .filter { it.isDigit() }

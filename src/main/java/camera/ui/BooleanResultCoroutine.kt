@@ -9,7 +9,7 @@ class BooleanResultCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Only a result of exactly 1 counts as true; any other value reports false.
-        val flag = dataSource.g() == 1
+        val flag = dataSource.intValue == 1
         onResult(flag)
     }
 }

@@ -104,7 +104,7 @@ class AnimatedVisibilityContent(
                 )
                 if (enabledB) {
                     val buttonModifier = box.a(mc, Alignment.BottomCenter)
-                    val tint = listState.g()
+                    val tint = listState.intValue
                     // Remembered per onClickA so the button row does not see a new callback on
                     // every recomposition.
                     val callback = remember(onClickA) { CarbsProperty(onClickA, listState, 0) }

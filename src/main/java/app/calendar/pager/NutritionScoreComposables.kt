@@ -259,7 +259,7 @@ fun ProgressInfoHeader(
     // w() is null when nothing in this scope needs restarting; otherwise the lambda re-invokes
     // this function with the same arguments.
     val restartScope = composerImpl.endRestartGroup()
-    restartScope?.d = DispatchLambda(modifier, onClick, changed, 12)
+    restartScope?.updateScope(DispatchLambda(modifier, onClick, changed, 12))
 }
 
 fun VisibilityBottomSheet(
@@ -325,7 +325,7 @@ fun VisibilityBottomSheet(
         // is emitted; the restart lambda keeps isVisible so the next change recomposes.
         if (!isVisible) {
             val restartGroup = composerImpl.endRestartGroup()
-            restartGroup?.d = VisibilitySheetRestart(isVisible, onDismiss, onVisible, changed, 6)
+            restartGroup?.updateScope(VisibilitySheetRestart(isVisible, onDismiss, onVisible, changed, 6))
             return
         }
         // The coroutine scope is remembered once and outlives recompositions, so work started from
@@ -371,7 +371,7 @@ fun VisibilityBottomSheet(
         text2 = text
     }
     val restartGroup1 = composerImpl.endRestartGroup()
-    restartGroup1?.d = ComposeActionLambda3(isVisible, onDismiss, text2, onVisible, changed, 10)
+    restartGroup1?.updateScope(ComposeActionLambda3(isVisible, onDismiss, text2, onVisible, changed, 10))
 }
 
 fun RecordUserCard(
@@ -411,7 +411,7 @@ fun RecordUserCard(
         composerImpl.skipToGroupEnd()
     }
     val restartGroup = composerImpl.endRestartGroup()
-    restartGroup?.d = ScreenActionLambda(changed, 15, modifier, record, user)
+    restartGroup?.updateScope(ScreenActionLambda(changed, 15, modifier, record, user))
 }
 
 fun NutritionScoreSummary(
@@ -534,7 +534,7 @@ fun NutritionScoreSummary(
         composerImpl.skipToGroupEnd()
     }
     val restartGroup = composerImpl.endRestartGroup()
-    restartGroup?.d = DailyRecordShareLambda(dailyRecord, user, changed, 1)
+    restartGroup?.updateScope(DailyRecordShareLambda(dailyRecord, user, changed, 1))
 }
 
 fun NutritionScoreShareSheet(
@@ -578,14 +578,14 @@ fun NutritionScoreShareSheet(
         // if isVisible is true.
         if (!isVisible || dailyRecord == null || user == null) {
             val restartGroup = composerImpl.endRestartGroup()
-            restartGroup?.d = ComposeSheet(
+            restartGroup?.updateScope(ComposeSheet(
                 isVisible,
                 dailyRecord,
                 user,
                 onClose,
                 changed,
                 0
-            )
+            ))
             return
         }
         val activity = composerImpl.consume(h.f_2.a) as Activity?
@@ -700,7 +700,7 @@ fun NutritionScoreShareSheet(
         composerImpl.skipToGroupEnd()
     }
     val restartGroup2 = composerImpl.endRestartGroup()
-    restartGroup2?.d = ComposeSheet(isVisible, dailyRecord, user, onClose, changed, 1)
+    restartGroup2?.updateScope(ComposeSheet(isVisible, dailyRecord, user, onClose, changed, 1))
 }
 
 fun ScoreShareScaffold(
@@ -782,5 +782,5 @@ fun ScoreShareScaffold(
     }
     // Re-invokes the scaffold with the same arguments when this scope is restarted.
     val composer3 = composerImpl.endRestartGroup()
-    composer3?.d = ComposeLambdaDispatcher(dailyRecord, user, onShareClicked, onBackClicked, changed, 23)
+    composer3?.updateScope(ComposeLambdaDispatcher(dailyRecord, user, onShareClicked, onBackClicked, changed, 23))
 }

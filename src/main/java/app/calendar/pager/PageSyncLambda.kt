@@ -16,7 +16,7 @@ class PageSyncLambda(
         ListUtils.elementOrNull(pageIndex, pages)
         // When the primary flow is already on pageIndex, nothing scrolls and the secondary flow is
         // left as it is.
-        if (pageIndex == (primaryFlow.d.d as MutableIntState).g()) {
+        if (pageIndex == (primaryFlow.d.d as MutableIntState).intValue) {
             return
         }
         // Both flows get their own spec with the same 450 duration, so they animate in step to the

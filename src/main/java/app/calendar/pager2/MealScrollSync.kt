@@ -18,7 +18,7 @@ class MealScrollSync(
         var target = order.indexOf(mealPlan.selectedOption)
         // An option that is not in the list falls back to the first page.
         if (target < 0) target = 0
-        val current = (scrollController.d.d as MutableIntState).g()
+        val current = (scrollController.d.d as MutableIntState).intValue
         // Scrolls only when the pager is on another page and a.k.b() is false.
         if (current != target && !scrollController.k.b()) {
             x0.J_2.u(scrollController, target)

@@ -17,7 +17,7 @@ class SelectedMealNotifier(
         // Nothing is reported while enabledState is true.
         if (enabledState.value) return
         val order = CalorieMacroPlanner.options
-        val current = (scrollController.d.d as MutableIntState).g()
+        val current = (scrollController.d.d as MutableIntState).intValue
         val selected = order[current]
         // The callback runs only when the page shows a different option, so landing on the current
         // selection reports nothing.

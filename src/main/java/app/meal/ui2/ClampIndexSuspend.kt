@@ -13,10 +13,10 @@ public class ClampIndexSuspend(
     public suspend fun invoke() {
         // An empty records list gives the range 0 to -1, and coerceIn throws
         // IllegalArgumentException for it.
-        val clamped = pagerState.g().coerceIn(0, records.size - 1)
+        val clamped = pagerState.intValue.coerceIn(0, records.size - 1)
 
         // Scrolls only when the current page differs, to avoid a redundant move.
-        if ((scrollState.d.d as MutableIntState).g() != clamped) {
+        if ((scrollState.d.d as MutableIntState).intValue != clamped) {
             scrollState.u(clamped)
         }
     }

@@ -24,7 +24,7 @@ class DayChangeCollector(
         val page = value.first
         val atTop = value.second
         val showPullToRefresh = value.third
-        if (previousAtTop.element && !atTop && !showPullToRefresh && page != dayState.g()) {
+        if (previousAtTop.element && !atTop && !showPullToRefresh && page != dayState.intValue) {
             dayState.i(page)
             // An out-of-range page gives null, so no date is sent.
             ListUtils2.getOrNull(page, recordsFlow.value)?.let { record ->

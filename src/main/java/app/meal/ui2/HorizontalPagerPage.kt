@@ -36,7 +36,7 @@ class HorizontalPagerPage(private val pagerState: x0.b,
    override fun invoke(scope: x0.B_2, page: Int, composer: Composer, flags: Int) {
        val state: x0.J_2 = pagerState
        // Distancia de esta pagina a la actual, incluida la fraccion de desplazamiento
-       val pageOffset = ((state.d.d as MutableIntState).g() - page).toFloat()
+       val pageOffset = ((state.d.d as MutableIntState).intValue - page).toFloat()
        val pageOffsetFraction = (state.d.e as X0.o0_2).g() + pageOffset
        // Shrinks linearly with distance, 0.2 per page and clamped. Example: an offset of 0.5 gives
        // 0.9 here and 0.85 for endPadding.

@@ -96,7 +96,7 @@ class AnimatedPlanContent(
         // Panel height is the int held in mealsRef, written by the size callback on the card
         // column, so the panel tracks the card's last measured height and is zero before the first
         // measurement.
-        val panelModifier = fillWidth.height((mealsRef.element.g().toFloat()).dp)
+        val panelModifier = fillWidth.height((mealsRef.element.intValue.toFloat()).dp)
         val panelColor = u1.s_2.f
         val rectangleShape = RectangleShape
         val panelBackground = panelModifier.background(panelColor, rectangleShape)

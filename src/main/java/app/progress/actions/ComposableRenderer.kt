@@ -173,7 +173,7 @@ class ComposableRenderer : Function3<Any?, Any?, Any?, Any?> {
                     (@Composable { BasicText(text, modifier = clickableModifier, style = TextStyle(color, fontSize, null, fontFamily, 0L, null, 3, 0, 0L, null, null, 16744412), maxLines = 1) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     val menuModifier = s0.N0_2.b(modifierBase, widthDp, 0.0f, 2)
                     val expanded = expandedState.value as Boolean
-                    val offsetY = (handler as MutableIntState).g()
+                    val offsetY = (handler as MutableIntState).intValue
                     // Packs x = 0 into the high and offsetY into the low 32 bits of the menu offset
                     val offsetX = 0f.toRawBits().toLong()
                     // Example: offsetY = 8.0 gives low bits 0x41000000 and high bits 0, which

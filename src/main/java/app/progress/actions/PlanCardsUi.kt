@@ -124,7 +124,7 @@ fun showCaloriesCard(
     DailyRecordDashboard.show(record, showOldForDashboard, menuSharedViewModel, composer, 224768)
     val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.d = CaloriesCardRestart(record, user, widthCard, cardWidthDp, composeParams, changed)
+        scope.updateScope(CaloriesCardRestart(record, user, widthCard, cardWidthDp, composeParams, changed))
     }
 }
 
@@ -203,7 +203,7 @@ fun showStreakCard(
     // Height state starts at 0 and is passed to the card content, which can update it.
     val heightState = (if (rememberedHeight === empty) ComposeHelpers.rememberIntState(0, composer) else rememberedHeight) as MutableIntState
     composer.endReplaceGroup()
-    val streakDrawable = DailyRecord.fetchDrawableStreak(streakState.g())
+    val streakDrawable = DailyRecord.fetchDrawableStreak(streakState.intValue)
     val modifierCompanion = Modifier
     o2.k_2.b(
         StreakCardContent(
@@ -226,6 +226,6 @@ fun showStreakCard(
     )
     val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.d = StreakCardRestart(modifier, composeParams, alpha, value, changed, 0)
+        scope.updateScope(StreakCardRestart(modifier, composeParams, alpha, value, changed, 0))
     }
 }

@@ -557,7 +557,7 @@ class CardContentLambda private constructor(
                 // heightPx is the card height in pixels, written by the size callback at 555.
                 // density.Y turns it into the dp height of the background. Until the first
                 // measure, it holds whatever value the state started with.
-                val heightPx = heightState.g()
+                val heightPx = heightState.intValue
                 val density = payload as l2.c_2
                 val horizontalInset = 5f
                 // Background behind the card, as tall as the card's measured height

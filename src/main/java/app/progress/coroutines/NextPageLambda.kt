@@ -19,7 +19,7 @@ class NextPageLambda(
      */
     suspend operator fun invoke() {
 
-        val currentPage = (pager.d.d as MutableIntState).g()
+        val currentPage = (pager.d.d as MutableIntState).intValue
 
         // An empty pages list gives a bound of -1, so no scroll happens.
         if (currentPage < pages.size - 1) {

@@ -20,7 +20,7 @@ class PreviousPageLambda(
 
         // The current page is read once, before scrolling, so the target is always one step from
         // it.
-        val currentPage = (pager.d.d as MutableIntState).g()
+        val currentPage = (pager.d.d as MutableIntState).intValue
 
         if (currentPage > 0) {
 

@@ -39,7 +39,7 @@ class GoalInputContent(
         val modifier = d_2.e(u_2.a.a(Modifier, Alignment.Center), focusRequester.element)
         val value = valueState.value
         // A null value or null inner text shows as an empty field.
-        val text = value?.a?.b ?: ""
+        val text = value?.annotatedString?.b ?: ""
         val visualTransformation = app.text2.NumericTextFormatter()
         val textStyle = unnamed.TextStyles.tertiary22().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), textAlign = TextAlign.Center)
         val keyboardOptions = K0_2(3, 0, 123)

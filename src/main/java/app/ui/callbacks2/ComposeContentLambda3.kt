@@ -422,7 +422,7 @@ class ComposeContentLambda3(
                         // A tab counts as selected when g() on the pager state equals its position
                         // in TabOption.entries. Entry order therefore fixes both tab order and the
                         // index passed to TabClick.
-                        val selected = (pagerState.d.d as MutableIntState).g() == index
+                        val selected = (pagerState.d.d as MutableIntState).intValue == index
                         val scope = capturedSecond as app.coroutines5.F_2?
                         val onTabClick = TabClick(scope, pagerState, index, 0)
                         val tabsConfig = capturedThird as TabsConfig?

@@ -344,7 +344,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                     val composerImpl = composer as Composer
                     composerImpl.startReplaceGroup(-319262463)
                     // The placeholder shows only while the field is blank.
-                    if (cm.m_2.C0((captured1 as TextFieldValue).a.b)) {
+                    if (cm.m_2.C0((captured1 as TextFieldValue).text)) {
                         // An error that is null, or that passes the same C0 test as the field
                         // text, still lets the placeholder show. Any other error suppresses it.
                         val error = captured2 as String?

@@ -19,7 +19,7 @@ class PagerAutoScrollJob(
             // Page index wraps modulo 100, so after page 99 the next tick goes back to 0. The
             // current page is read fresh each tick, so manual swipes shift where the sequence
             // continues.
-            val tick = ((pagerState.d.d as MutableIntState).g() + 1) % 100
+            val tick = ((pagerState.d.d as MutableIntState).intValue + 1) % 100
             E0_2.w(tick, "tick viewpager ", "ProfileScreen")
             pagerState.g(tick)
 

@@ -1120,7 +1120,7 @@ fun ImageCropDialog(
     )
     val updateScope = composerImpl.endRestartGroup()
     if (updateScope != null) {
-        updateScope.d = RestartScope(changed, 7, onDismiss, onImageCropped, image)
+        updateScope.updateScope(RestartScope(changed, 7, onDismiss, onImageCropped, image))
     }
 }
 
@@ -1241,7 +1241,7 @@ fun CommunityNavigationHost(
     }
     val updateScope = composerImpl.endRestartGroup()
     if (updateScope != null) {
-        updateScope.d = RestartScope(changed, 11, appliedModifier, goBack, onEvent)
+        updateScope.updateScope(RestartScope(changed, 11, appliedModifier, goBack, onEvent))
     }
 }
 
@@ -1268,7 +1268,7 @@ fun HomeDialogsHost(
     val restartMenuViewModel = appliedMenuViewModel
     val updateScope = composerImpl.endRestartGroup()
     if (updateScope != null) {
-        updateScope.d = HomeDialogsHostRestart(activity, restartMenuViewModel, homeViewModel, changed, defaults, 9)
+        updateScope.updateScope(HomeDialogsHostRestart(activity, restartMenuViewModel, homeViewModel, changed, defaults, 9))
     }
 }
 
@@ -1303,7 +1303,7 @@ fun HomeDialogs(activity: Activity, homeViewModel: HomeViewModel?, composer: Com
     }
     val updateScope = composerImpl.endRestartGroup()
     if (updateScope != null) {
-        updateScope.d = HomeDialogsRestart(activity, homeViewModel, changed, 2)
+        updateScope.updateScope(HomeDialogsRestart(activity, homeViewModel, changed, 2))
     }
 }
 
@@ -1331,7 +1331,7 @@ fun TextInputDialog(changed: Int, composer: Composer, onDismiss: () -> Unit, onC
     }
     val updateScope = composerImpl.endRestartGroup()
     if (updateScope != null) {
-        updateScope.d = TextInputDialogRestart(onDismiss, onConfirm, changed, 6)
+        updateScope.updateScope(TextInputDialogRestart(onDismiss, onConfirm, changed, 6))
     }
 }
 
@@ -1424,7 +1424,7 @@ fun ChatList(
     )
     val updateScope = composerImpl.endRestartGroup()
     if (updateScope != null) {
-        updateScope.d = ChatListRestart(chats, draletoCoachViewModel, bottomInset, itemCallbacks, changed, 7)
+        updateScope.updateScope(ChatListRestart(chats, draletoCoachViewModel, bottomInset, itemCallbacks, changed, 7))
     }
 }
 
@@ -1516,7 +1516,7 @@ fun ChatsPanel(
     composerImpl.endNode()
     val updateScope = composerImpl.endRestartGroup()
     if (updateScope != null) {
-        updateScope.d = ChatsPanelRestart(changed, 9, modifier, draletoCoachViewModel, callbacks)
+        updateScope.updateScope(ChatsPanelRestart(changed, 9, modifier, draletoCoachViewModel, callbacks))
     }
 }
 
@@ -1563,7 +1563,7 @@ fun EmptyChatsState(draletoCoachViewModel: CoachViewModel, composer: Composer, c
     composerImpl.endNode()
     val updateScope = composerImpl.endRestartGroup()
     if (updateScope != null) {
-        updateScope.d = EmptyChatsRestart(draletoCoachViewModel, changed, 1)
+        updateScope.updateScope(EmptyChatsRestart(draletoCoachViewModel, changed, 1))
     }
 }
 
@@ -1618,7 +1618,7 @@ fun CoachNavigationHost(
     Xf.y_2.a(params, composerImpl, 8)
     val updateScope = composerImpl.endRestartGroup()
     if (updateScope != null) {
-        updateScope.d = CoachHostRestart(params, draletoCoachViewModel, menuViewModel, fragment, request, callbacks, changed, 17)
+        updateScope.updateScope(CoachHostRestart(params, draletoCoachViewModel, menuViewModel, fragment, request, callbacks, changed, 17))
     }
 }
 
@@ -1691,7 +1691,7 @@ fun ReplyMessage(
     }
     val updateScope = composerImpl.endRestartGroup()
     if (updateScope != null) {
-        updateScope.d = ReplyMessageRestart(reply, uiState, onLinkClick, onRetry, changed, 7)
+        updateScope.updateScope(ReplyMessageRestart(reply, uiState, onLinkClick, onRetry, changed, 7))
     }
 }
 
@@ -1730,7 +1730,7 @@ fun PromoDialog(
     }
     val updateScope = composerImpl.endRestartGroup()
     if (updateScope != null) {
-        updateScope.d = PromoDialogRestart(appliedModifier, enabled, onDismiss, onAction, changed, 0)
+        updateScope.updateScope(PromoDialogRestart(appliedModifier, enabled, onDismiss, onAction, changed, 0))
     }
 }
 
@@ -1798,7 +1798,7 @@ fun OfferCountdownBanner(offer: OfferTimer?, onClick: () -> Unit, composer: Comp
         if (offer != null && remaining <= 0L) {
             val updateScope = composerImpl.endRestartGroup()
             if (updateScope != null) {
-                updateScope.d = OfferBannerRestart(offer, onClick, changed, 0)
+                updateScope.updateScope(OfferBannerRestart(offer, onClick, changed, 0))
                 return
             }
             return
@@ -1854,7 +1854,7 @@ fun OfferCountdownBanner(offer: OfferTimer?, onClick: () -> Unit, composer: Comp
     }
     val updateScope = composerImpl.endRestartGroup()
     if (updateScope != null) {
-        updateScope.d = OfferBannerRestart(offer, onClick, changed, 1)
+        updateScope.updateScope(OfferBannerRestart(offer, onClick, changed, 1))
     }
 }
 
@@ -1920,7 +1920,7 @@ fun PromoCarousel(
     }
     val updateScope = composerImpl.endRestartGroup()
     if (updateScope != null) {
-        updateScope.d = PromoCarouselRestart(appliedModifier, interval, appliedAutoScroll, onPrimary, onSecondary, changed)
+        updateScope.updateScope(PromoCarouselRestart(appliedModifier, interval, appliedAutoScroll, onPrimary, onSecondary, changed))
     }
 }
 
@@ -1971,7 +1971,7 @@ fun PremiumBanner(onClick: () -> Unit, composer: Composer, changed: Int) {
     }
     val updateScope = composerImpl.endRestartGroup()
     if (updateScope != null) {
-        updateScope.d = BannerRestart(onClick, changed, 11)
+        updateScope.updateScope(BannerRestart(onClick, changed, 11))
     }
 }
 
@@ -2028,7 +2028,7 @@ fun PremiumBannerNoRipple(onClick: () -> Unit, composer: Composer, changed: Int)
     }
     val updateScope = composerImpl.endRestartGroup()
     if (updateScope != null) {
-        updateScope.d = BannerRestart(onClick, changed, 10)
+        updateScope.updateScope(BannerRestart(onClick, changed, 10))
     }
 }
 
@@ -2064,7 +2064,7 @@ fun CustomCarbsTargetSheet(
         }
         val showDiscardDialog = discardSlot as MutableState
         composerImpl.endReplaceGroup()
-        val fieldText = customTargetCarbsFieldValue.a
+        val fieldText = customTargetCarbsFieldValue.annotatedString
         // Only the digits of the text before the first space are kept, so "1 2 g" reads as 1. No
         // digits gives null, which makes the value invalid.
         val enteredValue = cm.j_2.f0(cm.m_2.Z0(fieldText.b, " ").filter { it.isDigit() })
@@ -2135,9 +2135,9 @@ fun CustomCarbsTargetSheet(
     }
     val updateScope = composerImpl.endRestartGroup()
     if (updateScope != null) {
-        updateScope.d = CarbsSheetRestart(
+        updateScope.updateScope(CarbsSheetRestart(
             customTargetCarbsFieldValue, target, onDismiss, onCustomTargetCarbsValueChange, onSave, useKilojoules,
             changed, 6
-        )
+        ))
     }
 }

@@ -145,7 +145,7 @@ class AnnotatedTextField(initialText: Y1.g_2) {
         if (scope != null) {
             // Registers a restart block so this call can recompose alone with the same changed
             // flags.
-            scope.d = RestartBlock(this, changed, 2)
+            scope.updateScope(RestartBlock(this, changed, 2))
         }
     }
 
@@ -191,7 +191,7 @@ class AnnotatedTextField(initialText: Y1.g_2) {
         }
         val scope = composerImpl.endRestartGroup()
         if (scope != null) {
-            scope.d = KeyedRestartBlock(changed, 0, this, keys, block)
+            scope.updateScope(KeyedRestartBlock(changed, 0, this, keys, block))
         }
     }
 

@@ -313,7 +313,7 @@ class ComposeCallback(
                 }
                 // The key is bumped on every result, granted or not, so anything keyed on it sees
                 // a new value.
-                permissionRefreshKey.i(permissionRefreshKey.g() + 1)
+                permissionRefreshKey.i(permissionRefreshKey.intValue + 1)
                 Unit
             }
             8 -> {

@@ -105,7 +105,7 @@ class LocationState : (Any?) -> Any? {
                 val onValueChange = captured as Function1<Any?, Any?>
                 val allowedRange = capturedSecond as IntRange
                 val fieldState = capturedThird as MutableState<Any?>
-                val annotatedString = newValue.a
+                val annotatedString = newValue.annotatedString
                 // Here index is the maximum length. Longer input is rejected without updating the
                 // field.
                 if (annotatedString.b.length > index) {
@@ -138,7 +138,7 @@ class LocationState : (Any?) -> Any? {
                 }
                 val largest = Yk.f_2.i1(heights) as Int?
                 val newMax = largest ?: 0
-                if (maxHeight.g() != newMax) {
+                if (maxHeight.intValue != newMax) {
                     maxHeight.i(newMax)
                 }
                 return Unit

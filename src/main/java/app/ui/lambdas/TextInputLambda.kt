@@ -29,8 +29,8 @@ class TextInputLambda(
                 holder.value = newValue
                 // Compared before flagState is overwritten, so the callback fires only when the
                 // text differs from the last one reported.
-                val unchanged = (flag.value as String?) == newValue.a.b
-                val annotated: Y1.g_2 = newValue.a
+                val unchanged = (flag.value as String?) == newValue.text
+                val annotated: Y1.g_2 = newValue.annotatedString
                 flag.value = annotated.b
                 if (!unchanged) callback(annotated.b)
                 Unit
@@ -40,7 +40,7 @@ class TextInputLambda(
                 val s = arg0 as String
                 var value = holder.value as TextFieldValue
                 val selection = value.b
-                var annotated: Y1.g_2 = value.a
+                var annotated: Y1.g_2 = value.annotatedString
                 // Replaces the selected range with the inserted text; for "abcd" with "bc"
                 // selected and "X" inserted, the result is "aXd".
                 val substring = annotated.b.substring(0, Y1.Y_2.g(selection))
@@ -85,7 +85,7 @@ class TextInputLambda(
             else -> {
                 // Keeps digits and one decimal point: at most three integer digits and one fractional digit.
                 val rawValue = arg0 as TextFieldValue
-                val rawText = rawValue.a.b
+                val rawText = rawValue.text
                 val digitsContainer = StringBuilder()
                 val count = rawText.length
                 for (i in 0..count-1) {

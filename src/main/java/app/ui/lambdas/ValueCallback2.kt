@@ -625,7 +625,7 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
                             // c tracks the total text length of the entries on the a side. Popping
                             // an entry of 5 characters from a total of 13 leaves 8. Redo adds the
                             // same amount back.
-                            adjacentHistoryPop.c -= (item.c as TextFieldValue).a.b.length
+                            adjacentHistoryPop.c -= (item.c as TextFieldValue).text.length
                             val af = item.c as TextFieldValue
                             // The popped entry is moved onto the b side so that ordinal 47 can
                             // restore it. k receives the value of the new top entry, not the
@@ -650,7 +650,7 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
                             adjacentHistoryPop.b = item.b_2 as L0.L_2?
                             val af = item.c as TextFieldValue
                             adjacentHistoryPop.a = L0.L_2(2, adjacentHistoryPop.a, af)
-                            adjacentHistoryPop.c = af.a.b.length + adjacentHistoryPop.c
+                            adjacentHistoryPop.c = af.text.length + adjacentHistoryPop.c
                             item.c as TextFieldValue
                         } else {
                             null

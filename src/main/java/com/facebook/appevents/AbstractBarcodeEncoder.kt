@@ -1105,7 +1105,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          ConfirmationDialogs(uiState.c, uiState.d, onConfirmFirst, onDismissFirst, onConfirmSecond, onDismissSecond, composer, 0);
          val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
-            restartScope.d = D_2(uiState, onEvent, changed, 2);
+            restartScope.updateScope(D_2(uiState, onEvent, changed, 2);)
          }
       }
 
@@ -1149,7 +1149,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          }
          val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
-            restartScope.d = F_2(showFirst, showSecond, onConfirmFirst, onDismissFirst, onConfirmSecond, onDismissSecond, changed, 5);
+            restartScope.updateScope(F_2(showFirst, showSecond, onConfirmFirst, onDismissFirst, onConfirmSecond, onDismissSecond, changed, 5);)
          }
       }
 
@@ -1161,7 +1161,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          if (!uiState.b) {
             val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
             if (restartScope != null) {
-               restartScope.d = I_2(uiState, toastState, onEvent, onCloseParent, changed, 0);
+               restartScope.updateScope(I_2(uiState, toastState, onEvent, onCloseParent, changed, 0);)
                return;
             }
          } else {
@@ -1207,7 +1207,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             ed.o.a(uiState, onEvent, fillSize, composer, 392);
             val restartScope: ScopeUpdateScope? = wd.o.b(composer, true, true);
             if (restartScope != null) {
-               restartScope.d = I_2(uiState, toastState, onEvent, onCloseParent, changed, 1);
+               restartScope.updateScope(I_2(uiState, toastState, onEvent, onCloseParent, changed, 1);)
             }
          }
       }
@@ -1257,7 +1257,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          ConfirmationDialogs(uiState.c, uiState.d, onConfirmFirst, onDismissFirst, onConfirmSecond, onDismissSecond, composer, 0);
          val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
-            restartScope.d = U0_2(uiState, onEvent, changed, 14);
+            restartScope.updateScope(U0_2(uiState, onEvent, changed, 14);)
          }
       }
 
@@ -1281,7 +1281,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          SwitchHeader(modifier, uiState.a, onCheckedChange, content, composer, ((changed shr 6) and 0xe) or 0xc00);
          val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
-            restartScope.d = y1_2(uiState, onEvent, modifier, changed, 22);
+            restartScope.updateScope(y1_2(uiState, onEvent, modifier, changed, 22);)
          }
       }
 
@@ -1374,7 +1374,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          }
          val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
-            restartScope.d = V_2(modifier, checked, onCheckedChange, content, changed, 8);
+            restartScope.updateScope(V_2(modifier, checked, onCheckedChange, content, changed, 8);)
          }
       }
 
@@ -1391,7 +1391,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          }
          val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
-            restartScope.d = c1_2(modifier, changed, 7);
+            restartScope.updateScope(c1_2(modifier, changed, 7);)
          }
       }
 
@@ -1465,7 +1465,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          composer.endNode();
          val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
-            restartScope.d = Gh.x_2(scope, index, step, isDragging, onDragStarted, onTap, changed);
+            restartScope.updateScope(Gh.x_2(scope, index, step, isDragging, onDragStarted, onTap, changed);)
          }
       }
 
@@ -1497,7 +1497,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          );
          val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
-            restartScope.d = Fe.q_2(cookingSteps, onMove, onTap, onDrag, changed, 15);
+            restartScope.updateScope(Fe.q_2(cookingSteps, onMove, onTap, onDrag, changed, 15);)
          }
       }
 
@@ -1536,7 +1536,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          }
          val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
-            restartScope.d = ei.u_2(visible, onShown, content, changed, 3);
+            restartScope.updateScope(ei.u_2(visible, onShown, content, changed, 3);)
          }
       }
 
@@ -1597,7 +1597,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          val finalAlignment: n1.h_2? = horizontalAlignment;
          val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
-            restartScope.d = oe.g_2(offsetX, offsetY, finalAlignment, content, changed, defaults);
+            restartScope.updateScope(oe.g_2(offsetX, offsetY, finalAlignment, content, changed, defaults);)
          }
       }
 
@@ -1762,7 +1762,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          }
          val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
-            restartScope.d = Ad.a_2(uiState, onFirstRowClick, onSecondRowClick, onThirdRowClick, onContinue, onClose, changed, 2);
+            restartScope.updateScope(Ad.a_2(uiState, onFirstRowClick, onSecondRowClick, onThirdRowClick, onContinue, onClose, changed, 2);)
          }
       }
 
@@ -1845,7 +1845,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          }
          val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
-            restartScope.d = Pe.t_2(iconRes, title, value, valueColorRes, onClick, changed);
+            restartScope.updateScope(Pe.t_2(iconRes, title, value, valueColorRes, onClick, changed);)
          }
       }
 
@@ -2072,10 +2072,10 @@ public abstract class m_2 : vc.d_2, y0_2 {
          }
          val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
-            restartScope.d = u0.k_2(
+            restartScope.updateScope(u0.k_2(
                modifier, state, contentPadding, reverseLayout, isVertical, flingBehavior, userScrollEnabled, overscrollEffect, alignmentResult,
                arrangementResult, verticalAlignmentResult, horizontalArrangementResult, content, changed, changed1, defaults
-            );
+            );)
          }
       }
 
@@ -2135,7 +2135,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          }
          val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
-            restartScope.d = s0_2(title, colorRes, changed, 1);
+            restartScope.updateScope(s0_2(title, colorRes, changed, 1);)
          }
       }
 
@@ -2319,7 +2319,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          rb.d_2.y(s0.e_2.e(composer).e, composer, 20f, emptyModifier, composer);
          val restartScope: ScopeUpdateScope? = wd.o.b(composer, true, true);
          if (restartScope != null) {
-            restartScope.d = e1_2(onBack, detailState, enabled, onAction, changed);
+            restartScope.updateScope(e1_2(onBack, detailState, enabled, onAction, changed);)
          }
       }
 
@@ -2333,13 +2333,13 @@ public abstract class m_2 : vc.d_2, y0_2 {
          if (detailState == null) {
             val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
             if (restartScope != null) {
-               restartScope.d = fi.d_2(detailState, visible, onDismiss, changed, 0);
+               restartScope.updateScope(fi.d_2(detailState, visible, onDismiss, changed, 0);)
                return;
             }
          } else if (!visible) {
             val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
             if (restartScope != null) {
-               restartScope.d = fi.d_2(detailState, visible, onDismiss, changed, 1);
+               restartScope.updateScope(fi.d_2(detailState, visible, onDismiss, changed, 1);)
                return;
             }
          } else {
@@ -2388,7 +2388,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             );
             val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
             if (restartScope != null) {
-               restartScope.d = fi.d_2(detailState, visible, onDismiss, changed, 2);
+               restartScope.updateScope(fi.d_2(detailState, visible, onDismiss, changed, 2);)
             }
          }
       }
@@ -2460,7 +2460,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          }
          val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
-            restartScope.d = e1_2(label, selected, onClick, modifier, changed, 14);
+            restartScope.updateScope(e1_2(label, selected, onClick, modifier, changed, 14);)
          }
       }
 
@@ -2696,7 +2696,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          M_2.h(null, canContinue, false, buttonText, null, 0L, null, 0L, false, 0, 0.0f, 0.0f, false, onContinue, composer, 384, 0, 8177);
          val restartScope: ScopeUpdateScope? = wd.o.b(composer, true, true);
          if (restartScope != null) {
-            restartScope.d = D_2(uiState, onEvent, changed, 1);
+            restartScope.updateScope(D_2(uiState, onEvent, changed, 1);)
          }
       }
    }

@@ -110,8 +110,8 @@ fun FullScreenChartPanel(
     if (state.selectedWidgetId == null) {
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.d = t_2(vm, state, viewMode, barChartWidgets, showNoDataView, error, chartState, selectedPeriodIntent,
-                multiLineData, isLongRange, multiLineFlag, customStartDate, customEndDate, changed, 0)
+            scope.updateScope(t_2(vm, state, viewMode, barChartWidgets, showNoDataView, error, chartState, selectedPeriodIntent,
+                multiLineData, isLongRange, multiLineFlag, customStartDate, customEndDate, changed, 0))
             return
         }
     } else {
@@ -204,9 +204,9 @@ fun FullScreenChartPanel(
                 composer.endReplaceGroup()
                 val scope = composer.endRestartGroup()
                 if (scope != null) {
-                    scope.d = t_2(vm, state, viewMode, barChartWidgets, showNoDataView, error, chartState,
+                    scope.updateScope(t_2(vm, state, viewMode, barChartWidgets, showNoDataView, error, chartState,
                         selectedPeriodIntent, multiLineData, isLongRange, multiLineFlag, customStartDate,
-                        customEndDate, changed, 1)
+                        customEndDate, changed, 1))
                 }
                 return
             }
@@ -359,9 +359,9 @@ fun FullScreenChartPanel(
         }
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.d = t_2(vm, state, viewMode, barChartWidgets, showNoDataView, error, chartState,
+            scope.updateScope(t_2(vm, state, viewMode, barChartWidgets, showNoDataView, error, chartState,
                 selectedPeriodIntent, multiLineData, isLongRange, multiLineFlag, customStartDate, customEndDate,
-                changed, 2)
+                changed, 2))
         }
     }
 }
@@ -394,7 +394,7 @@ fun ChartSummaryCard(
         if (visibleData == null) {
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = s_2(data, unitLabel, viewMode, aggregation, visibleData, changed, 0)
+                scope.updateScope(s_2(data, unitLabel, viewMode, aggregation, visibleData, changed, 0))
             }
             return
         }
@@ -406,7 +406,7 @@ fun ChartSummaryCard(
         ) {
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = s_2(data, unitLabel, viewMode, aggregation, visibleData, changed, 1)
+                scope.updateScope(s_2(data, unitLabel, viewMode, aggregation, visibleData, changed, 1))
             }
             return
         }
@@ -918,8 +918,8 @@ fun ChartValueLabel(
     }
     val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.d = u_2(label, value, unit, currentColor, isHighlighted, currentValidData, currentOnClick, changed,
-            defaults)
+        scope.updateScope(u_2(label, value, unit, currentColor, isHighlighted, currentValidData, currentOnClick, changed,
+            defaults))
     }
 }
 
@@ -1086,7 +1086,7 @@ fun ChartLegendItem(
     }
     val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.d = B0.f_2(color, label, changed, 1)
+        scope.updateScope(B0.f_2(color, label, changed, 1))
     }
 }
 
@@ -1183,7 +1183,7 @@ fun PeriodChip(
     }
     val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.d = oe.d_2(changed, period, onClick, selected, isLoading)
+        scope.updateScope(oe.d_2(changed, period, onClick, selected, isLoading))
     }
 }
 
@@ -1339,7 +1339,7 @@ fun ViewModeSelector(
     }
     val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.d = Wd.h_2(viewMode, showPeriodSelection, onViewModeSelected, onCustomSelected, isLoading, changed, 1)
+        scope.updateScope(Wd.h_2(viewMode, showPeriodSelection, onViewModeSelected, onCustomSelected, isLoading, changed, 1))
     }
 }
 
@@ -1423,7 +1423,7 @@ fun ChartLegendSection(
     }
     val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.d = Y1.J_2(changed, 21)
+        scope.updateScope(Y1.J_2(changed, 21))
     }
 }
 
@@ -1450,7 +1450,7 @@ fun ChartViewModeSection(
         isLoading, composer, ((flags shr 3) and 0x7e) or (flags and 0xe000))
     val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.d = v_2(vm, viewMode, showWeekly, customCalendarVisible, isLoading, aggregation, changed)
+        scope.updateScope(v_2(vm, viewMode, showWeekly, customCalendarVisible, isLoading, aggregation, changed))
     }
 }
 
@@ -1499,7 +1499,7 @@ fun ChartNoDataMessage(
     }
     val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.d = Wi.n_2(modifier, changed, 3)
+        scope.updateScope(Wi.n_2(modifier, changed, 3))
     }
 }
 
@@ -1684,7 +1684,7 @@ fun PeriodSelector(
     }
     val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.d = U0_2(selectedPeriod, onPeriodSelected, changed, 9)
+        scope.updateScope(U0_2(selectedPeriod, onPeriodSelected, changed, 9))
     }
 }
 
