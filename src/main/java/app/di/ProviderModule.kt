@@ -38,7 +38,11 @@ import mealplan.builder.MealNotificationUseCase
  * The view-model component: Hilt's view-model factory builds one for each view model that it
  * creates, and takes the view model from getHiltViewModelMap(). Its factory methods build each view
  * model's arguments from the application's bindings (field a), new on every call, as
- * SwitchingProvider2 does (SessionViewModel is its case 24).
+ * SwitchingProvider2 does (SessionViewModel is its case 24). SwitchingProvider2's other cases build,
+ * by package and argument count: 0 AccountViewModel, 2 CalorieMacroViewModel, 5 ConfigurePlanViewModel,
+ * 6 BelraVoViewModel, 12 HealthConnectViewModel, 16 CoachChatViewModel, 19 SocialFeedViewModel,
+ * 25 ManageMembersViewModel, 28 UserDataViewModel, 33 OnBoardingViewModel, 39 PayWallViewModel,
+ * 55 RecipeDescriptionViewModel, 56 RecipeSearchViewModel, 64 GroupFeedViewModel.
  */
 class ProviderModule(
     @JvmField val a: AppComponent,

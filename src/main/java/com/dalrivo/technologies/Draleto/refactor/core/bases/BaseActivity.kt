@@ -10,11 +10,11 @@ import androidx.core.os.LocaleListCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsAnimationCompat
 import androidx.core.view.WindowInsetsCompat
-import android.preference.PreferenceManager
 import app.migrations.AppPreferences
 import app.migrations.SecurePreferences
 import app.notifications4.dpToPx
 import app.sync3.AnalyticsLogger
+import finders.ViewFinder
 import java.util.Locale
 import javax.inject.Inject
 
@@ -27,7 +27,7 @@ open class BaseActivity : Hilt_BaseActivity() {
     lateinit var sharedPreferencesBackup: SecurePreferences
 
     public override fun attachBaseContext(newBase: Context) {
-        val sharedPreferencesForLogin = PreferenceManager.getDefaultSharedPreferences(newBase)
+        val sharedPreferencesForLogin = ViewFinder.getPreferences(newBase)
         // The stored language is applied manually only below API 33 and only when it is non-empty.
         if ((sharedPreferencesForLogin.getString("APP_LANGUAGE", "") ?: "") != "" &&
             (sharedPreferencesForLogin.getString("APP_LANGUAGE", "") ?: "") != "" &&
@@ -35,7 +35,7 @@ open class BaseActivity : Hilt_BaseActivity() {
         ) {
             // Below Android 13 the stored language is applied through a configuration context
             val localizedContext: Context? = if (Build.VERSION.SDK_INT < 33) {
-                val language = PreferenceManager.getDefaultSharedPreferences(newBase).getString("APP_LANGUAGE", "") ?: ""
+                val language = ViewFinder.getPreferences(newBase).getString("APP_LANGUAGE", "") ?: ""
                 if (language.isNotEmpty()) {
                     val locale = Locale.forLanguageTag(language)
                     Locale.setDefault(locale)
