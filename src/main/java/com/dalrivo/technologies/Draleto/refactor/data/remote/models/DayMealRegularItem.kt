@@ -1,6 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.data.remote.models
 
-import ac.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.RegularItem
 import java.io.Serializable
 

@@ -20,7 +20,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.activities.dataclass.Templat
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.DailyRecordPlanItem
 import app.migrations.AppPreferences
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.SafeFlow
+import kotlinx.coroutines.flow.flow
 import app.notifications4.RecipeNameFormatter
 import java.util.Locale
 
@@ -225,7 +225,7 @@ class DailyPlanItemServices(
      */
     fun fetchAllDailyPlanItemsFlow2(
         userID: String
-    ): Flow<List<DocumentSnapshot>> = SafeFlow {
+    ): Flow<List<DocumentSnapshot>> = flow {
         Log.d("SyncDailyRecord", "===== STARTING CHUNKED FETCH FOR $userID =======")
         val pageSize = 180L
         var lastDocumentSnapshot: DocumentSnapshot? = null
