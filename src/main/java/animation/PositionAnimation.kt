@@ -54,7 +54,7 @@ class PositionAnimation(
         // Scale and both offsets run as separate coroutines so they animate at the same time
         // rather than one after another.
         scope.launch(
-            block = ScaleAnimationHolder(targetScale, this.scaleAnimatable, null)
+            block = ScaleAnimationHolder(targetScale, this.scaleAnimatable)
         )
         scope.launch(
             block = WidthAnimation(this.offsetX, targetX, targetScale, this.state, this.sizeState)

@@ -49,6 +49,7 @@ import kotlinx.coroutines.launch
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.State
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.foundation.lazy.LazyListState
 
 /** Synthetic wrapper for lambda */
 class UiAction(
@@ -235,7 +236,7 @@ class UiAction(
             }
             11 -> {
                 val itemsSnapshot = (captured1 as X0.L_2).value as u0.h_2
-                val state = captured2 as u0.B_2
+                val state = captured2 as LazyListState
                 val keyIndexMap = Bm.q_2(state.e.f.value as IntRange, itemsSnapshot)
                 return u0.j_2(state, itemsSnapshot, captured3 as u0.c_2, keyIndexMap)
             }

@@ -1,6 +1,7 @@
 package composables
 
 import androidx.compose.ui.hapticfeedback.HapticFeedback
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 
 class HapticFeedbackFunction1(
     val hapticFeedback: HapticFeedback,
@@ -12,12 +13,12 @@ class HapticFeedbackFunction1(
         when (mode) {
             0 -> {
                 val feedback: HapticFeedback = hapticFeedback
-                feedback.performHapticFeedback(13)
+                feedback.performHapticFeedback(HapticFeedbackType(13))
                 return Unit
             }
             else -> {
                 val feedback: HapticFeedback = hapticFeedback
-                feedback.performHapticFeedback(23)
+                feedback.performHapticFeedback(HapticFeedbackType(23))
                 return Unit
             }
         }

@@ -2,7 +2,7 @@ package composables
 
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
-import coroutines.CoroutineDelay
+import kotlinx.coroutines.delay
 
 class ResetFlagSuspendLambda(
     val onDone: Function0<Unit>,
@@ -12,7 +12,7 @@ class ResetFlagSuspendLambda(
         // The flag is cleared first, and onDone runs only after a 350 ms delay, giving the reset
         // time to take effect.
         flow.value = false
-        CoroutineDelay.delay(350)
+        delay(350)
         onDone()
     }
 }

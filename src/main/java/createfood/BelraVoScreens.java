@@ -10,7 +10,7 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.compose.ViewModelKt;
 
 import app.activity.ActivityRef;
-import app.animation.AnimatedFraction;
+import com.airbnb.lottie.compose.LottieAnimationState;
 import app.animation.FavoriteLottieDelegate;
 import app.animation.RawResourceSpec;
 import app.animation.model.AnimationComposition;
@@ -187,7 +187,7 @@ public abstract class BelraVoScreens {
             FavoriteLottieDelegate compositionState = TextFieldCompose.rememberComposition(new RawResourceSpec(2132017185), composer2);
             // Integer.MAX_VALUE as the iteration count keeps the animation looping for as long as
             // it is on screen.
-            AnimatedFraction progress = ComposeHelpers.animateComposition((AnimationComposition) compositionState.getValue(), true, false, 0.0f, Integer.MAX_VALUE, composer2, 956);
+            LottieAnimationState progress = ComposeHelpers.animateComposition((AnimationComposition) compositionState.getValue(), true, false, 0.0f, Integer.MAX_VALUE, composer2, 956);
             ModifierCompanion modifier = Modifier.Companion;
             Modifier backgroundModifier = BackgroundModifier.background(SizeModifiers.FILL_MAX_SIZE, UiHelpersKt.colorResource(composer2, 2131100407), ShapeDefaults.RECTANGLE);
             MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.TOP_START, false);

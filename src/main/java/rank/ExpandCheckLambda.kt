@@ -2,11 +2,11 @@ package rank
 
 import kotlinx.coroutines.CoroutineScope
 import app.flow2.A_2
-import u0.B_2
+import androidx.compose.foundation.lazy.LazyListState
 
 class ExpandCheckLambda(
     private val sheetState: A_2<BannerCallback>,
-    private val contentState: B_2
+    private val contentState: LazyListState
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

@@ -25,7 +25,7 @@ import focus.FocusRequesterHolder;
 
 import androidx.compose.ui.unit.Dp;
 import keys.KeyEventUtils;
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 import items.ItemProvider;
 import binding.ViewBinder;
 import registry.ViewRegistry;

@@ -2,9 +2,10 @@ package app.coach
 
 import app.search.location.EmitDispatcher
 import app.ui.ListInfoProvider
+import androidx.compose.foundation.lazy.LazyListState
 
 class GroupMembersCollector(
-    private val source: u0.B_2,
+    private val source: LazyListState,
     private val uiState: GroupMembersUIState,
     private val onEvent: (GroupMembersEvent) -> Unit
 ) {

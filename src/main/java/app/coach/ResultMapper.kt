@@ -20,6 +20,7 @@ import app.social.chat.ChatMessage
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.foundation.lazy.LazyListState
 
 /**
  * The kind picks one mapping per instance. Any kind above 27 falls to the chat list key mapping at
@@ -87,8 +88,8 @@ class ResultMapper(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
                 val state = p1 as j1.l_2
                 Yk.b.q0(
                     arrayOf(
-                        (p2 as u0.B_2).e.b.g(),
-                        (p2 as u0.B_2).e.c.g()
+                        (p2 as LazyListState).firstVisibleItemIndex,
+                        (p2 as LazyListState).firstVisibleItemScrollOffset
                     )
                 )
             }

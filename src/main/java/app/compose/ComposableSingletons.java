@@ -14,8 +14,8 @@ public abstract class ComposableSingletons {
         ComposeLambdaWrapper first = ComposeLambdaWrapper.ACTION_INSTANCE;
         // The integer is the key passed to ComposableLambdaImpl; changing it gives the lambda a
         // different identity.
-        firstLambda = new ComposableLambdaImpl(first, false, -850363966);
+        firstLambda = new ComposableLambdaImpl(-850363966, false, first);
         ComposeLambdaWrapper second = ComposeLambdaWrapper.SECOND_INSTANCE;
-        secondLambda = new ComposableLambdaImpl(second, false, -1002891703);
+        secondLambda = new ComposableLambdaImpl(-1002891703, false, second);
     }
 }

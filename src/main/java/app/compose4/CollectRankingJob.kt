@@ -5,9 +5,9 @@ import app.challenges.RankingUIState
 import app.search.location.EmitDispatcher
 import app.ui.ListInfoProvider
 import kotlinx.coroutines.CoroutineScope
-import u0.B_2
+import androidx.compose.foundation.lazy.LazyListState
 
-class CollectRankingJob(val store: B_2, val model: RankingUIState, val onCollected: Function0<*>) : suspend (CoroutineScope) -> Unit {
+class CollectRankingJob(val store: LazyListState, val model: RankingUIState, val onCollected: Function0<*>) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // 21 selects the provider's behaviour; the collect below suspends until that flow
         // completes.

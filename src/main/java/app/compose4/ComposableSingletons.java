@@ -1,10 +1,10 @@
 package app.compose4;
 
-import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 public abstract class ComposableSingletons {
     /**
      * Built once at class load so recompositions reuse the same lambda instance.
      */
-    public static final ComposableLambda shareButtonLambda = new ComposableLambda(ShareButtonContent.INSTANCE, false, 405414594);
+    public static final ComposableLambdaImpl shareButtonLambda = new ComposableLambdaImpl(405414594, false, ShareButtonContent.INSTANCE);
 }

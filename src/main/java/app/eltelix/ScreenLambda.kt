@@ -148,6 +148,7 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.foundation.lazy.LazyListState
 
 /** Composable content for several screens and sheets, chosen by [kind]. */
 class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
@@ -1324,7 +1325,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     val providedValue = k0.G0_2.a.a(null)
                     val onSelect = third as Function1<Any?, Unit>?
-                    val gridState = fourth as u0.B_2?
+                    val gridState = fourth as LazyListState?
                     val selected = fifth as MutableState?
                     val pickerState = first as EmojiPickerState?
                     val context = second as Context?

@@ -1,12 +1,12 @@
 package app.feed3
 
 import app.feed.FeedUiState
-import u0.B_2
+import androidx.compose.foundation.lazy.LazyListState
 
 class DelayedShareInvoker(
     private val shareModel: FeedUiState,
     private val onDelayComplete: () -> Unit,
-    private val listState: B_2
+    private val listState: LazyListState
 ) {
     suspend operator fun invoke() {
         // Only acts when the ui state asks for a scroll to top; otherwise the callback is never

@@ -4,12 +4,12 @@ import androidx.compose.runtime.snapshotFlow
 import app.feed.FeedUiState
 import app.search.location.EmitDispatcher
 import app.ui.ListInfoProvider
-import u0.B_2
+import androidx.compose.foundation.lazy.LazyListState
 
 class ShareFlowCollectorJob(
     private val sharedItem: FeedUiState,
     private val onEmpty: () -> Unit,
-    private val listState: B_2
+    private val listState: LazyListState
 ) {
 
     suspend operator fun invoke() {

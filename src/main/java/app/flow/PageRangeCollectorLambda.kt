@@ -5,10 +5,11 @@ package app.flow
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import androidx.compose.foundation.lazy.LazyListState
 
 // Collects a snapshot flow derived from the state and forwards each value to the collector.
 class PageRangeCollectorLambda(
-    @JvmField val state: u0.B_2,
+    @JvmField val state: LazyListState,
     @JvmField val onChange: Function1<Any?, Any?>,
     @JvmField val model: T0.M_2,
     @JvmField val range: IntRange,

@@ -54,6 +54,7 @@ import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.foundation.lazy.LazyListState;
 
 public abstract class ImportDateScreens {
     /**
@@ -69,7 +70,7 @@ public abstract class ImportDateScreens {
         ColorScheme colorScheme = k0.y_2.n(composerImplStartRestartGroup) ? LightColors.a : DarkColors.a;
         // Scroll state for the month list. The same state is handed to the MonthLookup effect
         // below, so that effect can scroll the list to the anchor month.
-        u0.B_2 lazyListStateRememberLazyListState = u0.E.a(0, 0, 3, composerImplStartRestartGroup);
+        LazyListState lazyListStateRememberLazyListState = u0.E.a(0, 0, 3, composerImplStartRestartGroup);
         composerImplStartRestartGroup.startReplaceGroup(1277024275);
         // The calendar map is built once per composition slot and then held in a mutable state.
         // Later recompositions reuse it and do not rebuild it from the context.

@@ -7,11 +7,12 @@ import java.util.Calendar
 import java.util.Date
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.foundation.lazy.LazyListState
 
 class MonthLookup(
     private val date: Date?,
     private val context: Context,
-    private val scrollState: u0.B_2,
+    private val scrollState: LazyListState,
     private val monthIndex: MutableState<Map<String, Int>>,
 ) : suspend (CoroutineScope) -> Unit {
     /**

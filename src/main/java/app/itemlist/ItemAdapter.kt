@@ -9,7 +9,7 @@ import com.dalrivo.technologies.Draleto.R
 /**
  * Wheel adapter that shows Item2 entries as plain text rows.
  */
-class ItemAdapter : WheelAdapter<ItemViewHolder, Item2>() {
+class ItemAdapter : WheelAdapter() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context)

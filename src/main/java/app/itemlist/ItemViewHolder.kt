@@ -9,5 +9,5 @@ class ItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     /**
      * Looked up once per holder so rebinding skips the findViewById search.
      */
-    val textView: TextView = view.findViewById(R.id.wheelViewListItemTextView)
+    val textView: TextView = view.findViewById<TextView>(R.id.wheelViewListItemTextView)!!
 }

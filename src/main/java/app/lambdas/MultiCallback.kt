@@ -7,6 +7,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulat
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.DailyPlanItems
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass.LegacyPopupMenuItem
 import rank.RankListItem
+import androidx.compose.foundation.lazy.LazyListState
 
 /**
  * Dispatches on id: each id is one callback body. Inputs are cast to the type that id expects, so
@@ -66,7 +67,7 @@ class MultiCallback(val id: Int) : (Any?) -> Any? {
             val list = o as List<*>
             // Expects a list of at least two numbers; a shorter list throws
             // IndexOutOfBoundsException, and a non-number element throws ClassCastException.
-            u0.B_2((list[0] as Number).toInt(), (list[1] as Number).toInt())
+            LazyListState((list[0] as Number).toInt(), (list[1] as Number).toInt())
         }
         13 -> {
             o as w0.d0_2

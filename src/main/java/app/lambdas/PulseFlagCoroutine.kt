@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
  * Sets a flag true for 800 ms and then false. If the coroutine is cancelled during the delay, the
  * false callback never runs and the flag stays true.
  */
-class PulseFlagCoroutine(val callback: (Boolean) -> Unit) : suspend CoroutineScope.() -> Unit {
+class PulseFlagCoroutine(val callback: (Boolean) -> Unit) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         callback(true)
         delay(800)

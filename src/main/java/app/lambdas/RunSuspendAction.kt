@@ -1,10 +1,10 @@
 package app.lambdas
 
-import app.flow.SheetController
+import androidx.compose.material3.SheetState
 
 /**
  * Shows the sheet and suspends for as long as show() does.
  */
-internal suspend fun runSuspendAction(owner: SheetController) {
+internal suspend fun runSuspendAction(owner: SheetState) {
     owner.show()
 }

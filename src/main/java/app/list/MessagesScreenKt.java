@@ -98,7 +98,7 @@ import shared.IndexedLambda;
 
 import unnamed.TextStyles;
 
-import u0.B_2;
+import androidx.compose.foundation.lazy.LazyListState;
 import u0.E;
 
 import profilemodel.Profile;
@@ -195,7 +195,7 @@ public abstract class MessagesScreenKt {
         // slot table, so their order must stay in step with every other slot read.
         composerImpl.changed(isLoadingSuggestions);
         composerImpl.changedInstance(onFollowToggle);
-        B_2 listState = E.a(0, 0, 3, composerImpl);
+        LazyListState listState = E.a(0, 0, 3, composerImpl);
         l2.c_2 density = (l2.c_2) composerImpl.consume(l0_2.h);
         V0.j_2 pullRefreshState = J.m_2.X(composerImpl);
         // The threshold is 200 dp, which is the pull distance at which releasing starts a refresh.

@@ -21,6 +21,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.foundation.lazy.LazyListState
 
 class DailyPagerContent(
     @JvmField val state: app.planner.DiaryUiState,
@@ -109,10 +110,10 @@ class DailyPagerContent(
         // Keyed on the record ID, so a new list state is created when this page shows a different
         // day. It is then seeded from that day's saved index and offset.
         if (recordChanged || cachedListState === empty) {
-            cachedListState = u0.B_2(savedIndex, savedOffset)
+            cachedListState = LazyListState(savedIndex, savedOffset)
             composerImpl.updateRememberedValue(cachedListState)
         }
-        val dayListState = cachedListState as u0.B_2
+        val dayListState = cachedListState as LazyListState
         // The states from here down are also keyed on the record ID, so they reset when the page
         // changes day.
         val indexKeyChanged = rb.d_2.z(composerImpl, false, 1067521075, dailyRecordID)

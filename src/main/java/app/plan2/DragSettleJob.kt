@@ -1,6 +1,6 @@
 package app.plan2
 
-import app.gesture.SwipeState
+import app.swipe.SwipeState
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 

@@ -3,6 +3,7 @@ package app.plan2
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.runtime.MutableIntState
+import androidx.compose.foundation.lazy.LazyListState
 
 /**
  * Suspends while collecting; each snapshot change is handed to FlowObserver, which may write
@@ -10,7 +11,7 @@ import androidx.compose.runtime.MutableIntState
  */
 suspend fun PlanScreenEffectCollector(
     planViewModel: x0.J_2,
-    pictureState: u0.B_2,
+    pictureState: LazyListState,
     mealId: Int,
     firstState: MutableIntState,
     secondState: MutableIntState,

@@ -6,6 +6,7 @@ import android.util.Log
 import androidx.compose.runtime.snapshotFlow
 import app.onboarding3.ChartEventCollector
 import app.ui.planner.ShareTargetSnapshot
+import androidx.compose.foundation.lazy.LazyListState
 
 /**
  * Suspends for as long as the collector runs; cancelling the caller's scope is what stops
@@ -14,7 +15,7 @@ import app.ui.planner.ShareTargetSnapshot
 suspend fun ShareTargetObserver(
     scope: x0.J_2,
     mealId: Int,
-    planViewModel: u0.B_2,
+    planViewModel: LazyListState,
     shareTarget: l1.r_2,
     shareState: State,
     navController: ChartEventHandler

@@ -1,7 +1,9 @@
 package app.reorder
 
+import androidx.compose.foundation.lazy.LazyListState
+
 class StateValueLambda(
-    private val owner: u0.B_2,
+    private val owner: LazyListState,
     private val kind: Int
 ) : Function0<Any> {
 

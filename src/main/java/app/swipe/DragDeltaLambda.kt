@@ -5,7 +5,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.animation.core.Animatable
 import androidx.compose.ui.geometry.Offset
 import kotlinx.coroutines.CoroutineScope
-import app.glide.singletons.ItemDragState
+import app.swipe.SwipeState as ItemDragState
+import app.swipe.SwipeState as ListBottomSheet
 
 /**
  * Drag-start handler shared by two state types; mode 0 expects ListBottomSheet, any other mode

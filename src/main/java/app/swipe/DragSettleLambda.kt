@@ -1,5 +1,6 @@
 package app.swipe
 
+import app.swipe.SwipeState as ListBottomSheet
 import androidx.compose.runtime.MutableState
 import androidx.compose.animation.core.Animatable
 import kotlinx.coroutines.CoroutineScope

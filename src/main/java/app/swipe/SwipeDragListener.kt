@@ -2,7 +2,7 @@ package app.swipe
 
 import androidx.compose.runtime.MutableState
 import listswipe.ListDragAnimation
-import liststate.ListSwipeState
+import app.swipe.SwipeState as ListSwipeState
 import kotlinx.coroutines.CoroutineScope
 
 /**

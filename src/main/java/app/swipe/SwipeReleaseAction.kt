@@ -1,10 +1,11 @@
 package app.swipe
 
+import app.swipe.SwipeState as ListBottomSheet
 import androidx.compose.animation.core.Animatable
 import androidx.compose.runtime.FloatState
 import androidx.compose.runtime.MutableState
 import cards.CardSwipeReleaseJob
-import cardstate.CardSwipeState
+import app.swipe.SwipeState as CardSwipeState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

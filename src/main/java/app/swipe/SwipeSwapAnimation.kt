@@ -1,5 +1,6 @@
 package app.swipe
 
+import app.swipe.SwipeState as ListBottomSheet
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.MutableState

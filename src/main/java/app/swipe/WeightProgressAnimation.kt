@@ -12,7 +12,7 @@ class WeightProgressAnimation(
     private val progress: Animatable<Float, *>,
     private val goal: String
 ) :
-    suspend CoroutineScope.() -> Unit {
+    suspend (CoroutineScope) -> Unit {
     /**
      * Example for "Ganar Peso" with start 60, end 70, weight 65: difference 10, progress (65 - 70)
      * / 10 = -0.5. For "Perder Peso" with start 80, end 70, weight 75: (70 - 75) / 10 = -0.5.

@@ -23,7 +23,7 @@ public abstract class ThemeUtils {
         // once.
         styledAttributes.recycle();
         boolean hasTheme = true;
-        boolean alreadyThemed = context instanceof ContextThemeWrapper && ((ContextThemeWrapper) context).a == resourceId;
+        boolean alreadyThemed = context instanceof ContextThemeWrapper && ((ContextThemeWrapper) context).getThemeResId() == resourceId;
         if (resourceId == 0 || alreadyThemed) {
             contextThemeWrapper = context;
         } else {

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import androidx.compose.ui.Modifier;
-import u0.B_2;
+import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
@@ -18,7 +18,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 public final class ContentWrapper implements Function2 {
     public final Modifier modifier;
     public final CollapsibleState state;
-    public final B_2 listState;
+    public final LazyListState listState;
     public final float peekHeight;
     public final boolean expanded;
     public final boolean enabled;
@@ -33,7 +33,7 @@ public final class ContentWrapper implements Function2 {
     public final Function3 itemContent;
     public final CollapsibleOptions dispatch;
 
-    public ContentWrapper(Modifier modifier, CollapsibleState state, B_2 listState, float peekHeight, boolean expanded, boolean enabled, long duration, float startOffset, float startPadding, float endPadding, boolean draggable, DialogCallback callback, ComposableLambda content, Function1 onChange, Function3 itemContent, CollapsibleOptions dispatch, int changed) {
+    public ContentWrapper(Modifier modifier, CollapsibleState state, LazyListState listState, float peekHeight, boolean expanded, boolean enabled, long duration, float startOffset, float startPadding, float endPadding, boolean draggable, DialogCallback callback, ComposableLambda content, Function1 onChange, Function3 itemContent, CollapsibleOptions dispatch, int changed) {
         this.modifier = modifier;
         this.state = state;
         this.listState = listState;

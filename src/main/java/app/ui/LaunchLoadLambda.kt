@@ -5,6 +5,7 @@ import androidx.compose.runtime.snapshotFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
+import androidx.compose.foundation.lazy.LazyListState
 
 /**
  * Observa el estado de [RefreshLambda] y evalúa cada cambio con [ObserveStateLambda].
@@ -17,7 +18,7 @@ import kotlinx.coroutines.flow.collectLatest
  */
 suspend fun LaunchLoadLambda(
     RefreshLambda: CollapsibleState,
-    anchorState: u0.B_2,
+    anchorState: LazyListState,
     savedProviderRegistry: app.flow2.T1_2,
     pendingEventRegistry: app.flow2.T1_2,
     SmoothScrollToTopLambda: MutableState<Job?>,

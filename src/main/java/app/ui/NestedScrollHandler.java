@@ -7,7 +7,7 @@ import kotlinx.coroutines.Job;
 import jm.q0_2;
 import kotlin.coroutines.Continuation;
 import l2.q_2;
-import u0.B_2;
+import androidx.compose.foundation.lazy.LazyListState;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -19,11 +19,11 @@ import kotlinx.coroutines.CoroutineStart;
 public final class NestedScrollHandler implements a_2 {
     public final MutableState flingJob;
     public final BarEntry2 dragState;
-    public final B_2 motionState;
+    public final LazyListState motionState;
     public final MutableState overscrollEnabled;
     public final CoroutineScope scope;
 
-    public NestedScrollHandler(MutableState flingJob, BarEntry2 dragState, B_2 motionState, MutableState overscrollEnabled, CoroutineScope scope) {
+    public NestedScrollHandler(MutableState flingJob, BarEntry2 dragState, LazyListState motionState, MutableState overscrollEnabled, CoroutineScope scope) {
         this.flingJob = flingJob;
         this.dragState = dragState;
         this.motionState = motionState;
@@ -52,8 +52,8 @@ public final class NestedScrollHandler implements a_2 {
             }
         }
 
-        B_2 listState = this.motionState;
-        if (deltaY > 0.0F && !(Boolean) overscrollEnabled.getValue() && listState.e.b.g() == 0) {
+        LazyListState listState = this.motionState;
+        if (deltaY > 0.0F && !(Boolean) overscrollEnabled.getValue() && listState.getFirstVisibleItemIndex() == 0) {
             overscrollEnabled.setValue(Boolean.TRUE);
         }
 
@@ -75,7 +75,7 @@ public final class NestedScrollHandler implements a_2 {
 
         // The list counts as at the top only when both the first index and its scroll offset are
         // zero. Otherwise the list scrolls itself and the header stays put.
-        boolean atTop = listState.e.b.g() == 0 && listState.e.c.g() == 0;
+        boolean atTop = listState.getFirstVisibleItemIndex() == 0 && listState.getFirstVisibleItemScrollOffset() == 0;
         if (deltaY > 0.0F && atTop && dragState.offset() < dragState.maxOffset()) {
             // The first downward delta at the top only re-enables the flag and consumes nothing.
             // The header starts growing on the next event.

@@ -5,6 +5,7 @@ import collapsible.isIdle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import androidx.compose.foundation.lazy.LazyListState
 
 /**
  * Lanza el desplazamiento diferido cuando ninguno de los dos indicadores del Triple está activo,
@@ -20,7 +21,7 @@ suspend fun ObserveStateLambda(
     RefreshLambda: CollapsibleState,
     SmoothScrollToTopLambda: MutableState<Job?>,
     endScope: CoroutineScope,
-    anchorState: u0.B_2
+    anchorState: LazyListState
 ) {
     // Either flag set means a refresh is already in progress, so nothing is launched.
     val first = it.second

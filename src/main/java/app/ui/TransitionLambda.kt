@@ -7,6 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 import app.support.AnimationSpecs
 import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.foundation.lazy.LazyListState
 
 class TransitionLambda : Function2<Composer, Int, Unit> {
     val mode: Int
@@ -54,7 +55,7 @@ class TransitionLambda : Function2<Composer, Int, Unit> {
     constructor(
         modifier: Modifier,
         state: StateValueSupplier,
-        shape: u0.B_2,
+        shape: LazyListState,
         weight: Float,
         firstContent: ComposableLambda,
         secondContent: ComposableLambda,
@@ -89,7 +90,7 @@ class TransitionLambda : Function2<Composer, Int, Unit> {
             AnimatedFadeInContent(
                 this.modifier,
                 this.state as StateValueSupplier,
-                this.shape as u0.B_2,
+                this.shape as LazyListState,
                 this.weight,
                 this.firstContent,
                 this.secondContent,

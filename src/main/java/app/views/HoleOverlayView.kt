@@ -9,7 +9,7 @@ import android.graphics.RectF
 import android.util.Log
 import android.view.View
 import com.dalrivo.technologies.Draleto.R
-import compat.ContextCompat
+import androidx.core.content.ContextCompat
 import app.ui2.FontResolver
 import kotlin.properties.Delegates
 import units.dpToPx

@@ -8,7 +8,7 @@ import android.graphics.PixelFormat
 import android.graphics.RectF
 import android.graphics.drawable.Drawable
 import com.dalrivo.technologies.Draleto.R
-import compat.ContextCompat
+import androidx.core.content.ContextCompat
 
 class ProgressArcDrawable(context: Context) : Drawable() {
     val paint: Paint = Paint()

@@ -31,6 +31,6 @@ abstract class WheelAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             println("gravityStarttt")
             textView.textAlignment = View.TEXT_ALIGNMENT_VIEW_START
         }
-        textView.textSize = item.textSize
+        textView.textSize = item.textSize.toFloat()
     }
 }

@@ -1,6 +1,6 @@
 package app.calendar.pager
 
-import app.coroutines.CoroutineDelay
+import kotlinx.coroutines.delay
 import app.coroutines.CoroutineLauncher
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.animation.core.Animatable
@@ -34,7 +34,7 @@ private class ShowThenAnimateLambda(
             // onFinished fires after the one-second animation time only for a positive first
             // target; zero or negative never calls it.
             if (firstTarget > 0f) {
-                CoroutineDelay.delay(1000L)
+                delay(1000L)
                 onFinished()
             }
             return

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import app.recipe.RecipeDescriptionViewModel
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.recipeDescription.dataclass.RecipeIngredientUiState
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.recipeDescription.dataclass.RecipeUiState
-import coroutines.CoroutineDelay
+import kotlinx.coroutines.delay
 
 class IngredientDeleteAction(
     private val recipeDetailViewModel: RecipeDescriptionViewModel,
@@ -26,7 +26,7 @@ class IngredientDeleteAction(
             // model state.
             loadingState.value = false
             // Short pause before the ingredient is removed
-            CoroutineDelay.delay(350L)
+            delay(350L)
             val defaultHeight2 = RecipeDetailScreenKt.DefaultHeight
             confirmState.value = false
             // The ingredient is removed only after the 350 ms pause and the confirmation reset.

@@ -1,13 +1,14 @@
 package app.comments.ui
 
 import app.ui.ListInfoProvider
+import androidx.compose.foundation.lazy.LazyListState
 
 /**
  * Suspends until the collection ends. Every emission goes to one BodyPart collector, built with
  * the flags captured at call time.
  */
 suspend fun FlowCollectLambda(
-    state: u0.B_2,
+    state: LazyListState,
     jumpToTopVisible: Boolean,
     visible: Boolean,
     enabled: Boolean,

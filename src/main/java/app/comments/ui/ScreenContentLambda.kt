@@ -7,6 +7,7 @@ import profilemodel.Profile
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.foundation.lazy.LazyListState
 
 /**
  * Re-invokes CommentsContent with the captured arguments; both cases do the same.
@@ -32,7 +33,7 @@ class ScreenContentLambda(
     private val onUserClick: Function1<Any?, Unit>,
     private val onCommentImageClick: Function2<Any?, Any?, Unit>,
     private val modifier: Modifier,
-    private val listState: u0.B_2,
+    private val listState: LazyListState,
     extraFlags: Int,
     private val flags: Int,
     private val caseIndex: Int,

@@ -2,7 +2,7 @@ package app.compose.actions
 
 import android.util.Log
 import androidx.compose.runtime.MutableState
-import app.coroutines5.CoroutineDelay
+import kotlinx.coroutines.delay
 import app.rechange.MealSuggestionBottomSheet
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
@@ -11,9 +11,9 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
  * null the sheet is never made draggable.
  */
 suspend fun BottomSheetTouchUnlock(sheet: MealSuggestionBottomSheet, touchState: MutableState<Boolean>) {
-    CoroutineDelay.delay(150)
+    delay(150)
     setStateValue(touchState, true)
-    CoroutineDelay.delay(100)
+    delay(100)
     Log.d("SCROLL", "TRUEE TOUCH")
     sheet.behavior?.setDraggable(true)
 }

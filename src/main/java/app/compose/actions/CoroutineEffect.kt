@@ -1,13 +1,13 @@
 package app.compose.actions
 
-import animation.AnimatedFraction
+import com.airbnb.lottie.compose.LottieAnimationState
 import androidx.compose.runtime.MutableState
 
 /**
  * Progress at or above 0.99f hides it; below that visibleState is left untouched, never set back
  * to true.
  */
-fun CoroutineEffect(progressState: AnimatedFraction, visibleState: MutableState<Boolean>) {
+fun CoroutineEffect(progressState: LottieAnimationState, visibleState: MutableState<Boolean>) {
     if (progressState.value >= 0.99f) {
         visibleState.value = false
     }}

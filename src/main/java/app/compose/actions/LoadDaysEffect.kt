@@ -11,7 +11,7 @@ fun LoadDaysEffect(
 ) {
     // The list is always emptied; the element is then shown only when the grid is past item 0.
     displayedDays.clear()
-    if (gridState.scrollPosition.indexState.intValue == 0) {
+    if (gridState.firstVisibleItemIndex == 0) {
         isVisibleState.value = false
     } else {
         isVisibleState.value = true

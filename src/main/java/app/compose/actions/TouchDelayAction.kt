@@ -2,7 +2,7 @@ package app.compose.actions
 
 import android.util.Log
 import androidx.compose.runtime.MutableState
-import app.coroutines5.CoroutineDelay
+import kotlinx.coroutines.delay
 import app.rechange.MealSuggestionBottomSheet
 
 class TouchDelayAction(
@@ -11,9 +11,9 @@ class TouchDelayAction(
 ) {
     suspend fun onDelay() {
         // The flag is set 150 ms in, and the behavior flag 250 ms in.
-        CoroutineDelay.delay(150)
+        delay(150)
         sheetFlag.value = true
-        CoroutineDelay.delay(100)
+        delay(100)
         Log.d("SCROLL", "TRUEE TOUCH")
         val behavior = viewModel.behavior
         // With no behavior only the sheet flag changes.

@@ -3,13 +3,13 @@ package app.compose.feature
 import androidx.compose.runtime.snapshotFlow
 import app.common.StateReadLambda
 import kotlinx.coroutines.CoroutineScope
-import u0.B_2
+import androidx.compose.foundation.lazy.LazyListState
 
 /**
  * The four flags and onTrigger are fixed when this is built, so new values need a new instance.
  */
 class ProfileCollectLambda(
-    val listState: B_2,
+    val listState: LazyListState,
     val firstCondition: Boolean,
     val secondCondition: Boolean,
     val thirdCondition: Boolean,

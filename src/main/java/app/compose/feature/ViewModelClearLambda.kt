@@ -4,10 +4,10 @@ import kotlinx.coroutines.CoroutineScope
 import androidx.compose.ui.focus.FocusRequester
 
 /**
- * The coroutine scope argument is ignored; the only work is passing target to FocusRequester.a.
+ * The coroutine scope argument is ignored; the only work is requesting focus for target.
  */
 class ViewModelClearLambda(val target: FocusRequester) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
-        FocusRequester.a(target)
+        target.requestFocus()
     }
 }

@@ -3,12 +3,12 @@ package app.meal.ui
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import kotlinx.coroutines.CoroutineScope
-import u0.B_2
+import androidx.compose.foundation.lazy.LazyListState
 import kotlinx.coroutines.delay
 
 internal class BlinkToggleLambda(
     private val reverse: Boolean,
-    private val owner: B_2,
+    private val owner: LazyListState,
     private val flag: State<Boolean>,
     private val animatable: MutableState<Boolean>
 ) : suspend (CoroutineScope) -> Unit {

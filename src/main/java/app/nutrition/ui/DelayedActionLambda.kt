@@ -1,7 +1,7 @@
 package app.nutrition.ui
 
 import androidx.compose.material3.SheetState
-import coroutines.CoroutineDelay
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.CoroutineScope
 
 class DelayedActionLambda(
@@ -17,7 +17,7 @@ class DelayedActionLambda(
 	// Waits 150 ms before hiding, then runs action only after hide returns, so the action follows
 	// the sheet closing.
 	override suspend fun invoke(it:CoroutineScope) {
-		CoroutineDelay.delay(150L)
+		delay(150L)
 		sheetController.hide()
 		action()
 	}

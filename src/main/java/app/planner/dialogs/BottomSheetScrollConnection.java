@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.Continuation;
 
-import u0.B_2;
+import androidx.compose.foundation.lazy.LazyListState;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -20,9 +20,9 @@ import kotlinx.coroutines.CoroutineStart;
 public final class BottomSheetScrollConnection implements G1.a_2 {
     public final BottomSheetHolder flingHelper;
     public final CoroutineScope scope;
-    public final B_2 sheetState;
+    public final LazyListState sheetState;
 
-    public BottomSheetScrollConnection(B_2 lazyListState, BottomSheetHolder bottomSheetHolder, CoroutineScope coroutineScope) {
+    public BottomSheetScrollConnection(LazyListState lazyListState, BottomSheetHolder bottomSheetHolder, CoroutineScope coroutineScope) {
         this.sheetState = lazyListState;
         this.flingHelper = bottomSheetHolder;
         this.scope = coroutineScope;
@@ -36,11 +36,11 @@ public final class BottomSheetScrollConnection implements G1.a_2 {
 
     @Override
     public final long T(int source, long offset) {
-        B_2 sheetState = this.sheetState;
+        LazyListState sheetState = this.sheetState;
         // Reads the list position before the scroll so the sheet sees the current first item and
         // offset.
-        if (sheetState.e.b.g() == 0) {
-            sheetState.e.c.g();
+        if (sheetState.getFirstVisibleItemIndex() == 0) {
+            sheetState.getFirstVisibleItemScrollOffset();
         }
         BottomSheetHolder holder = this.flingHelper;
         BottomSheetBehavior behavior = holder.behavior;
@@ -55,9 +55,9 @@ public final class BottomSheetScrollConnection implements G1.a_2 {
 
     @Override
     public final Object s(long consumed, long available, Continuation continuation) {
-        B_2 sheetState = this.sheetState;
+        LazyListState sheetState = this.sheetState;
         // The list counts as at the top only when both the first index and its offset are zero.
-        boolean isTop = sheetState.e.b.g() == 0 && sheetState.e.c.g() == 0;
+        boolean isTop = sheetState.getFirstVisibleItemIndex() == 0 && sheetState.getFirstVisibleItemScrollOffset() == 0;
 
         BottomSheetDelayTask task = new BottomSheetDelayTask(this.flingHelper, isTop, null);
         // Launched without waiting, so the fling result below is not held back by the delay task.

@@ -1,7 +1,7 @@
 package app.progress.actions
 
 import androidx.compose.runtime.MutableState
-import app.coroutines.CoroutineDelay
+import kotlinx.coroutines.delay
 import androidx.compose.animation.core.Animatable
 import app.support.AnimationSpecs
 import androidx.compose.material3.ColorScheme
@@ -18,7 +18,7 @@ class PulseAnimationCoroutine(val pressedStateRef: Ref.ObjectRef<*>, val scaleAn
         val pressedScale = 1.05f
         val pressedSpec = AnimationSpecs.tween(150, 0, ColorScheme.defaultEasing, 2)
         scaleAnimatable.animateTo(pressedScale, pressedSpec)
-        CoroutineDelay.delay(125L)
+        delay(125L)
         val restScale = 1.0f
         val restSpec = AnimationSpecs.tween(150, 0, ColorScheme.defaultEasing, 2)
         scaleAnimatable.animateTo(restScale, restSpec)

@@ -12,7 +12,7 @@ suspend fun ResetSelectionState(
     // Clears the caller's list in place, so every holder of this list sees it empty.
     selectedIds.clear()
 
-    val lastItem =viewModel.e.c.g()
+    val lastItem =viewModel.firstVisibleItemScrollOffset
     // Zero gives false, any other value, including negative, gives true.
     if (lastItem == 0){
         setSelectedLazyState(false)

@@ -1,16 +1,16 @@
 package app.progress.coroutines
 
 import androidx.compose.runtime.MutableState
-import u0.B_2
+import androidx.compose.foundation.lazy.LazyListState
 
 fun ClearItemsAction(
     items: MutableList<Any>,
-    viewModel: B_2,
+    viewModel: LazyListState,
     state: MutableState<Boolean>,
     hasItems: MutableState<Boolean>
 ) {
     // Clearing first means the recomputed flag reflects the emptied list.
     items.clear()
-    val itemCount = viewModel.e.c.g()
+    val itemCount = viewModel.firstVisibleItemScrollOffset
     hasItems.value = itemCount != 0
 }

@@ -120,6 +120,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
 import kotlinx.coroutines.launch
 import androidx.compose.runtime.State
+import androidx.compose.foundation.lazy.LazyListState
 
 /**
  * One function object serving many unrelated callbacks; branch picks which body runs, and the
@@ -1056,7 +1057,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
                 val expanded = capture2 as MutableState<Boolean>
                 // The expanded flag toggles before the scroll is launched.
                 expanded.value = !expanded.value
-                val listState = capture3 as u0.B_2
+                val listState = capture3 as LazyListState
                 val pickerState = capture5 as T0.P_2
                 val range = capture4 as IntRange
                 val scrollTask = S0.t0_2(listState, index, range, pickerState, null)

@@ -129,6 +129,7 @@ import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.Font
 import androidx.compose.foundation.text.BasicText
+import androidx.compose.foundation.lazy.LazyListState
 
 /**
  * Base for one-dimensional barcode writers: subclasses supply the module bits and this class
@@ -1853,7 +1854,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
       @JvmStatic
       fun LazyListLayout(
          modifier: androidx.compose.ui.Modifier,
-         state: u0.B_2,
+         state: LazyListState,
          contentPadding: s0.y0_2,
          reverseLayout: Boolean,
          isVertical: Boolean,

@@ -21,7 +21,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseActivity
 import systembars.BarStyle
 import systembars.EdgeToEdge
 
-import compat.ContextCompat
+import androidx.core.content.ContextCompat
 
 import layoutbinding.ClickableLayoutBinding
 

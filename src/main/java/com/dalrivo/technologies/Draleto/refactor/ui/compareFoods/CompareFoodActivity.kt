@@ -37,7 +37,7 @@ import javax.inject.Inject
 import systembars.BarStyle
 import systembars.EdgeToEdge
 
-import compat.ContextCompat
+import androidx.core.content.ContextCompat
 
 import coroutines.CoroutineLauncher
 

@@ -18,7 +18,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingComp
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingUserDataScale
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingUserLastData
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.Weight
-import compat.ContextCompat
+import androidx.core.content.ContextCompat
 import app.meal.OnBoardingEvent
 import constants.TargetVelocity
 import databinding.FragmentInitialOnboardingResumeBinding

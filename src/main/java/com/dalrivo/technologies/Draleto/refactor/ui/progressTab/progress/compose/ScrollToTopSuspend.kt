@@ -5,10 +5,11 @@ import android.util.Log
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.foundation.lazy.LazyListState
 
 class ScrollToTopSuspend(
     private val toTop: Boolean,
-    private val lazyListState: u0.B_2,
+    private val lazyListState: LazyListState,
     private val isAtTop: State<Boolean>,
     private val showScrollTop: MutableState<Boolean>,
 ) : suspend (CoroutineScope) -> Unit {
