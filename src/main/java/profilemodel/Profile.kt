@@ -1,6 +1,5 @@
 package profilemodel
 
-import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
 /**
@@ -56,9 +55,6 @@ data class  Profile(
                 followingsWhoFollowCount = 0
             )
         }
-
-        // Access to default serializer
-        fun serializer(): KSerializer<Profile> = ProfileSerializer
 
         // Sample profile
         fun sampleProfile(): Profile {

@@ -1,10 +1,10 @@
 package profilemodel;
 
 import unnamed.StringFormatter;
-import vm.g_2;
-import zm.S_2;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-@g_2
+@Serializable
 public final class ProfileLocation {
     public final double latitude;
     public final double longitude;
@@ -15,9 +15,9 @@ public final class ProfileLocation {
      */
     public ProfileLocation(int seen, double latitude, double longitude) {
         if (3 != (seen & 3)) {
-            // S_2.g handles the missing-field report; the throw only lets the compiler know this
+            // throwMissingFieldException handles the missing-field report; the throw only lets the compiler know this
             // path ends.
-            S_2.g(seen, 3, ProfileLocationSerializer.INSTANCE.c());
+            PluginExceptionsKt.throwMissingFieldException(seen, 3, ProfileLocationSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         // No range is checked, so any latitude or longitude value, including NaN, is stored as it

@@ -1,12 +1,12 @@
 package profilemodel;
 
-import vm.a_2;
+import kotlinx.serialization.KSerializer;
 
 public final class ProfileLocationCompanion {
     /**
      * Returns the shared ProfileLocation serializer instance.
      */
-    public final a_2 serializer() {
+    public final KSerializer serializer() {
         return ProfileLocationSerializer.INSTANCE;
     }
 }

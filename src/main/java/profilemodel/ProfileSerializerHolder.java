@@ -1,12 +1,12 @@
 package profilemodel;
 
-import vm.a_2;
+import kotlinx.serialization.KSerializer;
 
 public final class ProfileSerializerHolder {
     /**
      * Returns the serializer for the profile relationship type.
      */
-    public final a_2 serializer() {
+    public final KSerializer serializer() {
         return ProfileRelationshipSerializer.INSTANCE;
     }
 }

@@ -1,10 +1,9 @@
 package profilemodel;
 
-import unnamed.CommonUtils;
 import unnamed.StringFormatter;
-import vm.g_2;
+import kotlinx.serialization.Serializable;
 
-@g_2
+@Serializable
 public final class ProfileStats {
     public final int auraScore;
     public final int followersCount;
@@ -78,8 +77,8 @@ public final class ProfileStats {
         // Fields fold with multiplier 31 in declaration order: followers, following, aura,
         // loggedDays.
         int hash = Integer.hashCode(this.followersCount) * 31;
-        int hashFollowing = CommonUtils.hashCombineInt(this.followingCount, hash, 31);
-        int hashAura = CommonUtils.hashCombineInt(this.auraScore, hashFollowing, 31);
+        int hashFollowing = (Integer.hashCode(this.followingCount) + hash) * 31;
+        int hashAura = (Integer.hashCode(this.auraScore) + hashFollowing) * 31;
         return Integer.hashCode(this.loggedDays) + hashAura;
     }
 

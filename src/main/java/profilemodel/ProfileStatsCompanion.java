@@ -1,12 +1,12 @@
 package profilemodel;
 
-import vm.a_2;
+import kotlinx.serialization.KSerializer;
 
 public final class ProfileStatsCompanion {
     /**
      * Returns the shared ProfileStats serializer instance.
      */
-    public final a_2 serializer() {
+    public final KSerializer serializer() {
         return ProfileStatsSerializer.INSTANCE;
     }
 }

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package group.model
 
 import android.content.Context
@@ -94,10 +97,6 @@ data class Group(
             followingsWhoFollow,
             followingsWhoFollowCount
         )
-        /**
-         * Exposes the custom serializer that the annotation binds to Group.
-         */
-        fun serializer() = GroupSerializer as KSerializer<Group>
     }
     // Världsomfattande grupper visar en fast text, övriga sitt platsnamn (eller tom sträng).
     fun displayLocationName(context: Context): String = if (isWorldwide) context.getString(R.string.search_tab_locations_worldwide) else (locationName ?: "")

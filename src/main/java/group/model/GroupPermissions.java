@@ -1,9 +1,8 @@
 package group.model;
 
-import unnamed.CommonUtils;
-import vm.g_2;
+import kotlinx.serialization.Serializable;
 
-@g_2
+@Serializable
 public final class GroupPermissions {
     public final boolean canDeleteGroup;
     public final boolean canLeaveGroup;
@@ -92,7 +91,7 @@ public final class GroupPermissions {
     @Override
     public final int hashCode() {
         // The five flags fold in declaration order, so reordering fields changes every hash value.
-        int hashCombineBoolean = CommonUtils.hashCombineBoolean(CommonUtils.hashCombineBoolean(CommonUtils.hashCombineBoolean(Boolean.hashCode(this.canManageAdminRoles) * 31, 31, this.canManageMembers), 31, this.canManagePendingRequests), 31, this.canLeaveGroup);
+        int hashCombineBoolean = (Boolean.hashCode(this.canLeaveGroup) + (Boolean.hashCode(this.canManagePendingRequests) + (Boolean.hashCode(this.canManageMembers) + Boolean.hashCode(this.canManageAdminRoles) * 31) * 31) * 31) * 31;
         return Boolean.hashCode(this.canDeleteGroup) + hashCombineBoolean;
     }
 
@@ -107,6 +106,7 @@ public final class GroupPermissions {
         sb.append(", canLeaveGroup=");
         sb.append(this.canLeaveGroup);
         sb.append(", canDeleteGroup=");
-        return CommonUtils.buildWithBooleanAndString(sb, this.canDeleteGroup, ")");
+        sb.append(this.canDeleteGroup);
+        return sb.append(")").toString();
     }
 }

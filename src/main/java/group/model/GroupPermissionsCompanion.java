@@ -1,12 +1,12 @@
 package group.model;
 
-import vm.a_2;
+import kotlinx.serialization.KSerializer;
 
 public final class GroupPermissionsCompanion {
     /**
      * Returns the shared GroupPermissions serializer instance, not a new serializer.
      */
-    public final a_2 serializer() {
+    public final KSerializer serializer() {
         return GroupPermissionsSerializer.INSTANCE;
     }
 }

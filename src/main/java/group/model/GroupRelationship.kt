@@ -21,5 +21,5 @@ data class GroupRelationship(
     val role: GroupRole = GroupRole.NONE,
     val participatesInRanking: Boolean = false,
     val rankingPosition: Int? = null,
-    val permissions: GroupPermissions = GroupPermissions()
+    val permissions: @Serializable(with = GroupPermissionsSerializer::class) GroupPermissions = GroupPermissions()
 )

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package group.model
 
 import kotlinx.serialization.InternalSerializationApi
@@ -67,7 +70,7 @@ object GroupSerializer : GeneratedSerializer<Group> {
         if ((output.shouldEncodeElementDefault(GroupSerializer.descriptor, 9)) || (value.membersCount != 0))
         output.encodeIntElement(GroupSerializer.descriptor, 9, value.membersCount)
         if ((output.shouldEncodeElementDefault(GroupSerializer.descriptor, 10)) || (value.relationship != null))
-        output.encodeNullableSerializableElement(GroupSerializer.descriptor, 10, GroupRelationshipSerializer, value.relationship)
+        output.encodeNullableSerializableElement(GroupSerializer.descriptor, 10, GroupRelationship.serializer(), value.relationship)
         // Comparing against emptyList uses list equality, so any empty list counts as the default
         // and is skipped.
         if ((output.shouldEncodeElementDefault(GroupSerializer.descriptor, 11)) || (value.followingsWhoFollow != emptyList<Profile>()))
@@ -81,7 +84,7 @@ object GroupSerializer : GeneratedSerializer<Group> {
     override fun childSerializers(): Array<KSerializer<*>> {
         // This order must match the descriptor indices; nullable fields wrap their serializer in
         // NullableSerializer.
-        return arrayOf<KSerializer<*>>(LongSerializer, StringSerializer, StringSerializer, StringSerializer, StringSerializer, StringSerializer, BooleanSerializer, BooleanSerializer, NullableSerializer(StringSerializer), IntSerializer, NullableSerializer(GroupRelationshipSerializer), Group.childSerializers[11] as KSerializer<*>, IntSerializer)
+        return arrayOf<KSerializer<*>>(LongSerializer, StringSerializer, StringSerializer, StringSerializer, StringSerializer, StringSerializer, BooleanSerializer, BooleanSerializer, NullableSerializer(StringSerializer), IntSerializer, NullableSerializer(GroupRelationship.serializer()), Group.childSerializers[11] as KSerializer<*>, IntSerializer)
     }
     override fun deserialize(decoder: Decoder): Group {
         var id:Long
@@ -182,7 +185,7 @@ object GroupSerializer : GeneratedSerializer<Group> {
                     localCOMPLEX_MASK = (localCOMPLEX_MASK or 512)
                 }
                 10 -> {
-                    localRelationship = localDecoder.decodeNullableSerializableElement(GroupSerializer.descriptor, 10, GroupRelationshipSerializer, localRelationship)
+                    localRelationship = localDecoder.decodeNullableSerializableElement(GroupSerializer.descriptor, 10, GroupRelationship.serializer(), localRelationship)
                     localCOMPLEX_MASK = (localCOMPLEX_MASK or 1024)
                 }
                 11 -> {

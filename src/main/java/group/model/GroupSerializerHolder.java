@@ -1,12 +1,12 @@
 package group.model;
 
-import vm.a_2;
+import kotlinx.serialization.KSerializer;
 
 public final class GroupSerializerHolder {
     /**
      * Returns the serializer for the relationship type, not one for GroupPermissions.
      */
-    public final a_2 serializer() {
-        return GroupRelationshipSerializer.INSTANCE;
+    public final KSerializer serializer() {
+        return GroupRelationship.Companion.serializer();
     }
 }
