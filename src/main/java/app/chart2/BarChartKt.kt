@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
-import app.R
+import com.dalrivo.technologies.Draleto.R
 import app.period.PeriodType
 import app.theme.themeColor
 import app.notifications4.DateUtils

@@ -22,7 +22,7 @@ import app.planner.DailyRecordRecyclerParamaters
 import app.planner.PlannerList
 import app.ui.binding.BackupBundle
 import app.ui.binding.FragmentNumberOfMealsBinding
-import app.ui.helpers.ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.ui2.ViewTask
 import com.google.android.material.imageview.ShapeableImageView
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
@@ -208,43 +208,43 @@ class PlanAdapter(
                 // missingId always holds the ID being looked up. Each successful lookup advances
                 // it, so the exception names the first view that was absent.
                 var missingId = 2131428089
-                val firstText = ViewFinder.findChildViewById(view, 2131428089) as TextView?
+                val firstText = ViewBindings.findChildViewById(view, 2131428089) as TextView?
                 if (firstText != null) {
                     missingId = 2131428225
-                    val shapeableImage = ViewFinder.findChildViewById(view, 2131428225) as ShapeableImageView?
+                    val shapeableImage = ViewBindings.findChildViewById(view, 2131428225) as ShapeableImageView?
                     if (shapeableImage != null) {
                         missingId = 2131428312
-                        val innerLayout = ViewFinder.findChildViewById(view, 2131428312) as ConstraintLayout?
+                        val innerLayout = ViewBindings.findChildViewById(view, 2131428312) as ConstraintLayout?
                         if (innerLayout != null) {
                             // The views at 194, 202 and 210 are only checked for presence. They
                             // are not passed into the bundle.
                             val rootLayout = view as ConstraintLayout
                             missingId = 2131428481
-                            if ((ViewFinder.findChildViewById(view, 2131428481) as ConstraintLayout?) != null) {
+                            if ((ViewBindings.findChildViewById(view, 2131428481) as ConstraintLayout?) != null) {
                                 missingId = 2131428660
-                                val secondText = ViewFinder.findChildViewById(view, 2131428660) as TextView?
+                                val secondText = ViewBindings.findChildViewById(view, 2131428660) as TextView?
                                 if (secondText != null) {
                                     missingId = 2131428680
-                                    val firstImage = ViewFinder.findChildViewById(view, 2131428680) as ImageView?
+                                    val firstImage = ViewBindings.findChildViewById(view, 2131428680) as ImageView?
                                     if (firstImage != null) {
                                         missingId = 2131428886
-                                        if ((ViewFinder.findChildViewById(view, 2131428886) as TextView?) != null) {
+                                        if ((ViewBindings.findChildViewById(view, 2131428886) as TextView?) != null) {
                                             missingId = 2131429317
-                                            val secondImage = ViewFinder.findChildViewById(view, 2131429317) as ImageView?
+                                            val secondImage = ViewBindings.findChildViewById(view, 2131429317) as ImageView?
                                             if (secondImage != null) {
                                                 missingId = 2131429624
-                                                val frameLayout = ViewFinder.findChildViewById(view, 2131429624) as FrameLayout?
+                                                val frameLayout = ViewBindings.findChildViewById(view, 2131429624) as FrameLayout?
                                                 if (frameLayout != null) {
                                                     missingId = 2131429791
-                                                    if ((ViewFinder.findChildViewById(view, 2131429791) as LinearLayout?) != null) {
+                                                    if ((ViewBindings.findChildViewById(view, 2131429791) as LinearLayout?) != null) {
                                                         missingId = 2131429845
-                                                        val linearLayout = ViewFinder.findChildViewById(view, 2131429845) as LinearLayout?
+                                                        val linearLayout = ViewBindings.findChildViewById(view, 2131429845) as LinearLayout?
                                                         if (linearLayout != null) {
                                                             missingId = 2131430252
-                                                            val thirdText = ViewFinder.findChildViewById(view, 2131430252) as TextView?
+                                                            val thirdText = ViewBindings.findChildViewById(view, 2131430252) as TextView?
                                                             if (thirdText != null) {
                                                                 missingId = 2131431571
-                                                                val fourthText = ViewFinder.findChildViewById(view, 2131431571) as TextView?
+                                                                val fourthText = ViewBindings.findChildViewById(view, 2131431571) as TextView?
                                                                 if (fourthText != null) {
                                                                     val binding = BackupBundle(
                                                                         rootLayout,

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.auth.DelegatingAuthHandler
 import app.paywall.ClickDispatcher
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.setWindowColor
 
@@ -23,14 +23,14 @@ class PremiumInfoDialogFragment : BasePremiumInfoDialogFragment() {
         var missingId = R.id.btnDismiss
         // Each lookup sets missingId to the next view before checking it, so a failure reports
         // exactly the view not found.
-        val btnDismiss = ViewFinder.findChildViewById(inflate, R.id.btnDismiss) as AppCompatButton?
+        val btnDismiss = ViewBindings.findChildViewById(inflate, R.id.btnDismiss) as AppCompatButton?
         if (btnDismiss != null) {
             missingId = R.id.imgGptRobot
-            if ((ViewFinder.findChildViewById(inflate, R.id.imgGptRobot) as ImageView?) != null) {
+            if ((ViewBindings.findChildViewById(inflate, R.id.imgGptRobot) as ImageView?) != null) {
                 missingId = R.id.tvPremiumDesc
-                if ((ViewFinder.findChildViewById(inflate, R.id.tvPremiumDesc) as TextView?) != null) {
+                if ((ViewBindings.findChildViewById(inflate, R.id.tvPremiumDesc) as TextView?) != null) {
                     missingId = R.id.tvPremiumTitle
-                    if ((ViewFinder.findChildViewById(inflate, R.id.tvPremiumTitle) as TextView?) != null) {
+                    if ((ViewBindings.findChildViewById(inflate, R.id.tvPremiumTitle) as TextView?) != null) {
                         // The inflated root is cast directly, so the layout's top element must be
                         // a ConstraintLayout or this cast throws.
                         val root7 = inflate as ConstraintLayout

@@ -16,7 +16,7 @@ import app.notifications4.setDebouncedClickListener
 import app.notifications4.setVisibleOrGone
 import app.results.ResultCallback
 import app.ui.binding.IncludedLayoutBinding
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseDialogFragment
 
 class PremiumLockDialogFragment : BaseDialogFragment() {
@@ -40,23 +40,23 @@ class PremiumLockDialogFragment : BaseDialogFragment() {
         var missingId = 2131427928
         // missingId is advanced before every lookup, so the exception names the first absent view
         // in this order.
-        val button = ViewFinder.findChildViewById(view, 2131427928) as AppCompatButton?
+        val button = ViewBindings.findChildViewById(view, 2131427928) as AppCompatButton?
         if (button != null) {
             missingId = 2131428116
-            val textView = ViewFinder.findChildViewById(view, 2131428116) as TextView?
+            val textView = ViewBindings.findChildViewById(view, 2131428116) as TextView?
             if (textView != null) {
                 missingId = 2131428284
-                if ((ViewFinder.findChildViewById(view, 2131428284) as ConstraintLayout?) != null) {
+                if ((ViewBindings.findChildViewById(view, 2131428284) as ConstraintLayout?) != null) {
                     missingId = 2131429223
-                    if ((ViewFinder.findChildViewById(view, 2131429223) as ImageView?) != null) {
+                    if ((ViewBindings.findChildViewById(view, 2131429223) as ImageView?) != null) {
                         missingId = 2131429946
-                        if ((ViewFinder.findChildViewById(view, 2131429946) as ImageView?) != null) {
+                        if ((ViewBindings.findChildViewById(view, 2131429946) as ImageView?) != null) {
                             missingId = 2131431256
-                            if ((ViewFinder.findChildViewById(view, 2131431256) as TextView?) != null) {
+                            if ((ViewBindings.findChildViewById(view, 2131431256) as TextView?) != null) {
                                 missingId = 2131431441
-                                if ((ViewFinder.findChildViewById(view, 2131431441) as TextView?) != null) {
+                                if ((ViewBindings.findChildViewById(view, 2131431441) as TextView?) != null) {
                                     missingId = 2131431961
-                                    if ((ViewFinder.findChildViewById(view, 2131431961) as TextView?) != null) {
+                                    if ((ViewBindings.findChildViewById(view, 2131431961) as TextView?) != null) {
                                         val layout = view as ConstraintLayout
                                         binding = IncludedLayoutBinding(layout, button, textView, 7)
                                         return layout

@@ -14,7 +14,7 @@ import app.notifications4.deepCopySerializable
 import app.rechange.SpacingItemDecoration
 import app.ui.binding.BottomBarBinding
 import app.viewmodel.lazyViewModel
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.SplashActivity
 import kotlinx.coroutines.launch
@@ -47,7 +47,7 @@ class MealPlannerFragment : ActionCallback() {
         ).inflate(2131624311, null as android.view.ViewGroup?, false)
         // The RecyclerView is required; its absence throws with the resource name to ease
         // diagnosis.
-        val recyclerView: RecyclerView? = ViewFinder.findChildViewById(view, 2131430686) as RecyclerView?
+        val recyclerView: RecyclerView? = ViewBindings.findChildViewById(view, 2131430686) as RecyclerView?
         if (recyclerView == null) {
             throw NullPointerException(
                 "Missing required view with ID: ".plus(

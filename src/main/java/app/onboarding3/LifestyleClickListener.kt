@@ -8,7 +8,7 @@ import app.notifications4.setKeepScreenOn
 import app.ui.callbacks3.LifeStyle
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingCompleteData
 import com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.signin.views.InitialOnboardingLifestyleFragment
-import um.draleto.app.R
+import com.dalrivo.technologies.Draleto.R
 
 /**
  * Click handler for one lifestyle option; index picks the LifeStyle value, and any index above 3

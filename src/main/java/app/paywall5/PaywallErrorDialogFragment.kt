@@ -24,6 +24,7 @@ import app.ui.binding.ErrorDialogBinding
 import com.google.gson.Gson
 import com.dalrivo.technologies.Draleto.R
 import helpers.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Dialog shown when paywall products fail to load; logs store diagnostics and offers store and
@@ -55,20 +56,20 @@ class PaywallErrorDialogFragment : InjectableDialogFragment() {
             LayoutInflater.from(requireContext()).inflate(R.layout.error_dialog, null, false)
         // missingId tracks the next view checked, so the exception names the first one not found.
         var missingId = R.id.dismissButton
-        val btnDismiss = ViewFinder.findChildViewById<AppCompatButton>(view, R.id.dismissButton)
+        val btnDismiss = ViewBindings.findChildViewById<AppCompatButton>(view, R.id.dismissButton)
         if (btnDismiss != null) {
             missingId = R.id.errorContainer
-            if (ViewFinder.findChildViewById<LinearLayoutCompat>(view, R.id.errorContainer) != null) {
+            if (ViewBindings.findChildViewById<LinearLayoutCompat>(view, R.id.errorContainer) != null) {
                 missingId = R.id.errorIcon
-                if (ViewFinder.findChildViewById<ImageView>(view, R.id.errorIcon) != null) {
+                if (ViewBindings.findChildViewById<ImageView>(view, R.id.errorIcon) != null) {
                     missingId = R.id.messageText
-                    val messageText = ViewFinder.findChildViewById<TextView>(view, R.id.messageText)
+                    val messageText = ViewBindings.findChildViewById<TextView>(view, R.id.messageText)
                     if (messageText != null) {
                         missingId = R.id.playStoreLink
-                        val playStoreLink = ViewFinder.findChildViewById<TextView>(view, R.id.playStoreLink)
+                        val playStoreLink = ViewBindings.findChildViewById<TextView>(view, R.id.playStoreLink)
                         if (playStoreLink != null) {
                             missingId = R.id.supportLink
-                            val supportLink = ViewFinder.findChildViewById<TextView>(view, R.id.supportLink)
+                            val supportLink = ViewBindings.findChildViewById<TextView>(view, R.id.supportLink)
                             if (supportLink != null) {
                                 // The error container and icon are checked to exist but are not
                                 // kept in the binding.

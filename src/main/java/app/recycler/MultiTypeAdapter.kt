@@ -25,7 +25,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.products.Produ
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.FasticMainFragment
 import blog.BlogBinding
 import agedialog.AgeDialogBinding
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import l7.j_2
 import l7.n_2
 import mathutil.StringUtils2
@@ -224,10 +224,10 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 )
                 // id of the view being looked up, reported when it is missing
                 var missingId = 2131429561
-                val projectionId = ViewFinder.findChildViewById(inflate, 2131429561) as ImageView?
+                val projectionId = ViewBindings.findChildViewById(inflate, 2131429561) as ImageView?
                 if (projectionId != null) {
                     missingId = 2131432023
-                    val queueUUID = ViewFinder.findChildViewById(inflate, 2131432023) as TextView?
+                    val queueUUID = ViewBindings.findChildViewById(inflate, 2131432023) as TextView?
                     if (queueUUID != null) {
                         val contentLayoutBinding2 = PhotoCaptureController(
                             inflate as FrameLayout,
@@ -251,13 +251,13 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     2131624551, null, false
                 )
                 var missingId = 2131428620
-                val callback = ViewFinder.findChildViewById(inflate, 2131428620) as CardView?
+                val callback = ViewBindings.findChildViewById(inflate, 2131428620) as CardView?
                 if (callback != null) {
                     missingId = 2131430851
-                    val error2 = ViewFinder.findChildViewById(inflate, 2131430851) as ShapeableImageView?
+                    val error2 = ViewBindings.findChildViewById(inflate, 2131430851) as ShapeableImageView?
                     if (error2 != null) {
                         missingId = 2131431765
-                        val trigger = ViewFinder.findChildViewById(inflate, 2131431765) as TextView?
+                        val trigger = ViewBindings.findChildViewById(inflate, 2131431765) as TextView?
                         if (trigger != null) {
                             val registeredFields = AgeDialogBinding(
                                 inflate as ConstraintLayout,
@@ -281,16 +281,16 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     2131624051, null, false
                 )
                 var missingId = 2131429293
-                val details = ViewFinder.findChildViewById(inflate, 2131429293) as ImageView?
+                val details = ViewBindings.findChildViewById(inflate, 2131429293) as ImageView?
                 if (details != null) {
                     missingId = 2131431825
-                    val subtitle = ViewFinder.findChildViewById(inflate, 2131431825) as AppCompatTextView?
+                    val subtitle = ViewBindings.findChildViewById(inflate, 2131431825) as AppCompatTextView?
                     if (subtitle != null) {
                         missingId = 2131432065
-                        val no = ViewFinder.findChildViewById(inflate, 2131432065) as AppCompatTextView?
+                        val no = ViewBindings.findChildViewById(inflate, 2131432065) as AppCompatTextView?
                         if (no != null) {
                             missingId = 2131431961
-                            val title = ViewFinder.findChildViewById(inflate, 2131431961) as AppCompatTextView?
+                            val title = ViewBindings.findChildViewById(inflate, 2131431961) as AppCompatTextView?
                             if (title != null) {
                                 val registeredFields2 = BlogBinding(
                                     inflate as ConstraintLayout,
@@ -316,19 +316,19 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     2131624473, parent, false
                 )
                 var missingId = 2131427754
-                val annotation = ViewFinder.findChildViewById(inflate, 2131427754) as ImageView?
+                val annotation = ViewBindings.findChildViewById(inflate, 2131427754) as ImageView?
                 if (annotation != null) {
                     missingId = 2131427786
-                    val photoFile = ViewFinder.findChildViewById(inflate, 2131427786)
+                    val photoFile = ViewBindings.findChildViewById(inflate, 2131427786)
                     if (photoFile != null) {
                         missingId = 2131429144
-                        val pillHeaderMiniLayout = ViewFinder.findChildViewById(inflate, 2131429144) as LinearLayout?
+                        val pillHeaderMiniLayout = ViewBindings.findChildViewById(inflate, 2131429144) as LinearLayout?
                         if (pillHeaderMiniLayout != null) {
                             missingId = 2131429199
-                            val registeredFields3 = ViewFinder.findChildViewById(inflate, 2131429199) as ImageView?
+                            val registeredFields3 = ViewBindings.findChildViewById(inflate, 2131429199) as ImageView?
                             if (registeredFields3 != null) {
                                 missingId = 2131432063
-                                val pickOntoURI = ViewFinder.findChildViewById(inflate, 2131432063) as TextView?
+                                val pickOntoURI = ViewBindings.findChildViewById(inflate, 2131432063) as TextView?
                                 if (pickOntoURI != null) {
                                     val binding = BlogBinding(
                                         inflate as ConstraintLayout,

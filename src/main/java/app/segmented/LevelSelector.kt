@@ -33,7 +33,7 @@ import app.migrations.AppPreferencesRepository
 import app.notifications4.NotificationUtils
 import app.notifications4.applyLocaleContext
 import app.painter.PainterResources
-import app.paywall3.R
+import com.dalrivo.technologies.Draleto.R
 import app.paywall4.UiHelpers
 import app.permission.UserSession
 import app.resources.AppIcons

@@ -9,7 +9,7 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import app.notifications4.showMessageBanner
 import app.files.ViewFinder
-import app.resourcesapp.R
+import com.dalrivo.technologies.Draleto.R
 import kotlin.jvm.internal.Ref
 import java.io.File
 

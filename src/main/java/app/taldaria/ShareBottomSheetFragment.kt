@@ -11,7 +11,7 @@ import app.menu.coroutines.UserDataViewModel
 import app.plan.coroutines.PlanViewModel
 import app.rechange.DialogShowListener
 import app.rechange.PlannerBottomSheetDialog
-import app.ui.binding.FoodsFragmentBinding
+import app.taldaria.FoodsFragmentBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.dalrivo.technologies.Draleto.R
 import dagger.hilt.android.AndroidEntryPoint

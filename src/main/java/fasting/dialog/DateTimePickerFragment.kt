@@ -1,6 +1,6 @@
 package fasting.dialog
 
-import app.databinding.BlogBinding
+import fasting.dialog.BlogBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -10,7 +10,7 @@ import android.widget.ProgressBar
 import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.dalrivo.technologies.Draleto.R
 import app.rive.runtime.kotlin.RiveAnimationView
 import app.ui.binding.BannerBinding
 import app.ui.binding.MacroRowBinding
@@ -27,7 +27,7 @@ import coroutines.CoroutineScopes
 import dispatchers.MainDispatcherProvider
 import onboarding.OnBoardingViewModel
 import scheduling.IoDispatcher
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import java.util.Calendar
 import kotlin.math.roundToInt
 
@@ -123,27 +123,27 @@ class OnBoardingAdapter(
                 // The numeric ids are resource ids resolved at build time; each must match a child
                 // of R.layout.banner, and missingId must be set to the id about to be looked up so
                 // the exception names the right view.
-                val composeView = ViewFinder.findChildViewById(itemView, 2131428430) as ComposeView?
+                val composeView = ViewBindings.findChildViewById(itemView, 2131428430) as ComposeView?
                 if (composeView != null) {
                     missingId = 2131428637
-                    val container = ViewFinder.findChildViewById(itemView, 2131428637) as ConstraintLayout?
+                    val container = ViewBindings.findChildViewById(itemView, 2131428637) as ConstraintLayout?
                     if (container != null) {
                         missingId = 2131428639
-                        val firstRowView = ViewFinder.findChildViewById(itemView, 2131428639)
+                        val firstRowView = ViewBindings.findChildViewById(itemView, 2131428639)
                         if (firstRowView != null) {
                             val firstRow = MacroRowBinding.bind(firstRowView)
                             missingId = 2131428641
-                            val secondRowView = ViewFinder.findChildViewById(itemView, 2131428641)
+                            val secondRowView = ViewBindings.findChildViewById(itemView, 2131428641)
                             if (secondRowView != null) {
                                 val secondRow = MacroRowBinding.bind(secondRowView)
                                 missingId = 2131428643
-                                val thirdRowView = ViewFinder.findChildViewById(itemView, 2131428643)
+                                val thirdRowView = ViewBindings.findChildViewById(itemView, 2131428643)
                                 if (thirdRowView != null) {
                                     val thirdRow = MacroRowBinding.bind(thirdRowView)
                                     missingId = 2131429895
                                     // This LinearLayout is only checked for presence; it is not
                                     // passed into UpdateDescriptionBinding.
-                                    if (ViewFinder.findChildViewById(itemView, 2131429895) as LinearLayout? != null) {
+                                    if (ViewBindings.findChildViewById(itemView, 2131429895) as LinearLayout? != null) {
                                         val binding = UpdateDescriptionBinding(
                                             itemView as ConstraintLayout,
                                             composeView,

@@ -27,7 +27,7 @@ import app.ui.expand.AnimationBinding
 import app.ui.images.ImageLoaders
 import app.ui.meals.FragmentBinding
 import app.ui.spacer.SpacerBinding
-import app.ui.views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.dalrivo.technologies.Draleto.R
@@ -512,7 +512,7 @@ class MealItemAdapter2(
 
                 // A missing child throws at once with the resource name, so a layout change fails
                 // here rather than at bind time.
-                val textTitle = ViewFinder.findChildViewById(itemView, R.id.textView) as TextView?
+                val textTitle = ViewBindings.findChildViewById(itemView, R.id.textView) as TextView?
                 if (textTitle == null) {
                     val name1 = itemView.resources.getResourceName(R.id.textView)
                     throw NullPointerException("Missing required view with ID: $name1")
@@ -531,7 +531,7 @@ class MealItemAdapter2(
                 val itemView = LayoutInflater.from(context)
                     .inflate(R.layout.fragment_meal_item, parent, false)
 
-                val owner = ViewFinder.findChildViewById(itemView, R.id.composeView) as ComposeView?
+                val owner = ViewBindings.findChildViewById(itemView, R.id.composeView) as ComposeView?
                 if (owner == null) {
                     val name1 = itemView.resources.getResourceName(R.id.composeView)
                     throw NullPointerException("Missing required view with ID: $name1")
@@ -562,13 +562,13 @@ class MealItemAdapter2(
                 var missingId = R.id.header_title
                 // The checks are nested, so missingId always names the first absent view in the
                 // order header_title, header_subtitle, header_title_body, topLayout.
-                if (ViewFinder.findChildViewById(itemView, R.id.header_title) as ShimmerFrameLayout? != null) {
+                if (ViewBindings.findChildViewById(itemView, R.id.header_title) as ShimmerFrameLayout? != null) {
                     missingId = R.id.header_subtitle
-                    if (ViewFinder.findChildViewById(itemView, R.id.header_subtitle) as ShimmerFrameLayout? != null) {
+                    if (ViewBindings.findChildViewById(itemView, R.id.header_subtitle) as ShimmerFrameLayout? != null) {
                         missingId = R.id.header_title_body
-                        if (ViewFinder.findChildViewById(itemView, R.id.header_title_body) as ShimmerFrameLayout? != null) {
+                        if (ViewBindings.findChildViewById(itemView, R.id.header_title_body) as ShimmerFrameLayout? != null) {
                             missingId = R.id.topLayout
-                            if (ViewFinder.findChildViewById(itemView, R.id.topLayout) as LinearLayout? != null) {
+                            if (ViewBindings.findChildViewById(itemView, R.id.topLayout) as LinearLayout? != null) {
                                 return PlaceholderViewHolder(itemView as ConstraintLayout)
                             }
                         }

@@ -2,7 +2,7 @@ package app.mealplan.ui
 
 import app.adapters.viewholders.RecentMealItemAdapter
 import app.database.coroutines.DatabaseViewModel
-import app.databinding.AddMealBinding
+import app.mealplan.ui.AddMealBinding
 import app.notifications4.SpinnerItemSelectedListener
 import app.notifications4.formatDayMonthYear
 import app.notifications4.selectCurrentMeal

@@ -13,7 +13,7 @@ import app.reportbug.ReportBugActions
 import app.reportbug.ReportBugClickHandler
 import bindings.AnimationBinding
 import com.bumptech.glide.Glide
-import viewutils.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shows one cell per media file. An empty uri means no file is attached yet, so the cell shows the
@@ -103,42 +103,42 @@ class MediaFilesAdapter(
         val i = 2131428529
         // Each lookup fails fast with the resource name if the layout lacks the view. b, b2 and b3
         // are only checked for presence and are not passed to the binding.
-        val b = (ViewFinder.findChildViewById(view, i) as ConstraintLayout?) ?: throw NullPointerException(
+        val b = (ViewBindings.findChildViewById(view, i) as ConstraintLayout?) ?: throw NullPointerException(
             "Missing required view with ID: " + view.resources.getResourceName(
                 i,
             ),
         )
 
         val i2 = 2131429079
-        val b2 = (ViewFinder.findChildViewById(view, i2) as Guideline?) ?: throw NullPointerException(
+        val b2 = (ViewBindings.findChildViewById(view, i2) as Guideline?) ?: throw NullPointerException(
             "Missing required view with ID: " + view.resources.getResourceName(
                 i2,
             ),
         )
 
         val i3 = 2131429080
-        val b3 = (ViewFinder.findChildViewById(view, i3) as Guideline?) ?: throw NullPointerException(
+        val b3 = (ViewBindings.findChildViewById(view, i3) as Guideline?) ?: throw NullPointerException(
             "Missing required view with ID: " + view.resources.getResourceName(
                 i3,
             ),
         )
 
         val i4 = 2131429450
-        val b4 = (ViewFinder.findChildViewById(view, i4) as ImageView?) ?: throw NullPointerException(
+        val b4 = (ViewBindings.findChildViewById(view, i4) as ImageView?) ?: throw NullPointerException(
             "Missing required view with ID: " + view.resources.getResourceName(
                 i4,
             ),
         )
 
         val i5 = 2131429528 // image2
-        val b5 = (ViewFinder.findChildViewById(view, i5) as ImageView?) ?: throw NullPointerException(
+        val b5 = (ViewBindings.findChildViewById(view, i5) as ImageView?) ?: throw NullPointerException(
             "Missing required view with ID: " + view.resources.getResourceName(
                 i5,
             ),
         )
 
         val i6 = 2131429605
-        val b6 = (ViewFinder.findChildViewById(view, i6) as ImageView?) ?: throw NullPointerException(
+        val b6 = (ViewBindings.findChildViewById(view, i6) as ImageView?) ?: throw NullPointerException(
             "Missing required view with ID: " + view.resources.getResourceName(
                 i6,
             ),

@@ -35,7 +35,7 @@ import app.common.withClickAction
 import app.dates.isToday
 import app.helpers.AppHelper
 import app.meal.AppConfig
-import app.resourcesapp.R
+import com.dalrivo.technologies.Draleto.R
 import app.theme.AppColors
 import app.ui.compose2.resolveColor
 import com.dalrivo.technologies.Draleto.refactor.core.bases.daysFromToday

@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.paywall.ClickDispatcher
 import app.ui.binding.ComposeViewBinding
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 
 /**
@@ -47,7 +47,7 @@ class PlanComposeFragment : InjectableFragmentC() {
         // The layout is inflated with no parent and not attached, so the root's own layout params
         // are not applied from a container.
         val view = LayoutInflater.from(requireContext()).inflate(2131624301, null, false)
-        val composeView = ViewFinder.findChildViewById(view, 2131428430) as ComposeView?
+        val composeView = ViewBindings.findChildViewById(view, 2131428430) as ComposeView?
         if (composeView == null) {
             val resourceName = view.resources.getResourceName(2131428430)
             throw NullPointerException("Missing required view with ID: " + resourceName)

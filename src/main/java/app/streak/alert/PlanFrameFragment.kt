@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.compose.ui.platform.ComposeView
 import app.ui.binding.ComposeFrameBinding
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 
 class PlanFrameFragment : InjectableFragmentD() {
@@ -25,9 +25,9 @@ class PlanFrameFragment : InjectableFragmentD() {
         var id = 2131428420
         // The view at 2131428420 is only checked for presence; the binding keeps just the root and
         // the ComposeView.
-        if (ViewFinder.findChildViewById(view, 2131428420) as ComposeView? != null) {
+        if (ViewBindings.findChildViewById(view, 2131428420) as ComposeView? != null) {
             id = 2131428430
-            val composeView = ViewFinder.findChildViewById(view, 2131428430) as ComposeView?
+            val composeView = ViewBindings.findChildViewById(view, 2131428430) as ComposeView?
             if (composeView != null) {
                 val layout = view as FrameLayout
                 binding = ComposeFrameBinding(layout, composeView)

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.DualLayoutBinding
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class TouchableBannerFragment : InjectableFragmentE() {
     var binding: DualLayoutBinding? = null
@@ -19,15 +19,15 @@ class TouchableBannerFragment : InjectableFragmentE() {
         // id is advanced before each lookup so the thrown message names the exact missing child,
         // checked in layout order.
         var id = 2131428247
-        val innerLayout = ViewFinder.findChildViewById(view, 2131428247) as ConstraintLayout?
+        val innerLayout = ViewBindings.findChildViewById(view, 2131428247) as ConstraintLayout?
         if (innerLayout != null) {
             val rootLayout = view as ConstraintLayout
             id = 2131429223
-            if (ViewFinder.findChildViewById(view, 2131429223) as ImageView? != null) {
+            if (ViewBindings.findChildViewById(view, 2131429223) as ImageView? != null) {
                 id = 2131431256
-                if (ViewFinder.findChildViewById(view, 2131431256) as TextView? != null) {
+                if (ViewBindings.findChildViewById(view, 2131431256) as TextView? != null) {
                     id = 2131432211
-                    val bottomView: View? = ViewFinder.findChildViewById(view, 2131432211)
+                    val bottomView: View? = ViewBindings.findChildViewById(view, 2131432211)
                     if (bottomView != null) {
                         // The ImageView and TextView are required to exist but are not kept in the
                         // binding.

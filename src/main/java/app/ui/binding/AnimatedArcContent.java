@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import Jm.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a title, an icon, two text views and a badge image under a ConstraintLayout root.
@@ -63,31 +63,31 @@ public final class AnimatedArcContent {
         // id follows the lookup currently in progress, so the exception reports the first view
         // that is missing.
         int id = 2131428081;
-        TextView title = (TextView) ViewFinder.findChildViewById(root, 2131428081);
+        TextView title = (TextView) ViewBindings.findChildViewById(root, 2131428081);
         if (title != null) {
             id = 2131428169;
-            ImageView icon = (ImageView) ViewFinder.findChildViewById(root, 2131428169);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(root, 2131428169);
             if (icon != null) {
                 ConstraintLayout rootLayout = (ConstraintLayout) root;
 
                 id = 2131429319;
-                ImageView tvVisa = (ImageView) ViewFinder.findChildViewById(root, 2131429319);
+                ImageView tvVisa = (ImageView) ViewBindings.findChildViewById(root, 2131429319);
                 if (tvVisa != null) {
                     id = 2131429815;
                     // This LinearLayout must be present or inflation fails, but it is not stored
                     // in the binding.
-                    LinearLayout animation_arc_amount = (LinearLayout) ViewFinder.findChildViewById(root, 2131429815);
+                    LinearLayout animation_arc_amount = (LinearLayout) ViewBindings.findChildViewById(root, 2131429815);
                     if (animation_arc_amount != null) {
                         id = 2131430081;
-                        TextView animation_arc_date = (TextView) ViewFinder.findChildViewById(root, 2131430081);
+                        TextView animation_arc_date = (TextView) ViewBindings.findChildViewById(root, 2131430081);
                         if (animation_arc_date != null) {
                             id = 2131430251;
-                            TextView animation_arc_status = (TextView) ViewFinder.findChildViewById(root, 2131430251);
+                            TextView animation_arc_status = (TextView) ViewBindings.findChildViewById(root, 2131430251);
                             if (animation_arc_status != null) {
                                 id = 2131430792;
                                 // This view is required too, but only checked. The badge field is
                                 // filled from the 2131429319 image.
-                                ImageView cvVisa = (ImageView) ViewFinder.findChildViewById(root, 2131430792);
+                                ImageView cvVisa = (ImageView) ViewBindings.findChildViewById(root, 2131430792);
                                 if (cvVisa != null) {
                                     // This call resolves to the second constructor, so tvVisa
                                     // becomes badge, the date text becomes subtitle, and the

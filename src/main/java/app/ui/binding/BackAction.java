@@ -7,7 +7,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
+
+import com.dalrivo.technologies.Draleto.R;
 
 /**
  * Holds only the root of the navigation bar header layout.
@@ -40,7 +42,7 @@ public final class BackAction {
         View rootView = inflater.inflate(R.layout.navigation_bar_header, parent, false);
         int id = R.id.attr_label;
         // The label must exist for inflate to succeed, but its reference is not kept.
-        TextView attrLabel = ViewFinder.findChildView(rootView, R.id.attr_label);
+        TextView attrLabel = ViewBindings.findChildViewById(rootView, R.id.attr_label);
         if (attrLabel != null) {
             // The cast requires the header root to be a ConstraintLayout.
             return new BackAction((ConstraintLayout) rootView);

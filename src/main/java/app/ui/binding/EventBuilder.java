@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import java.util.HashMap;
 
-import Jm.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import h8.EncodedPayload;
 import h8.TransportEvent;
 import unnamed.Strings;
@@ -45,31 +45,31 @@ public final class EventBuilder {
         View root = inflater.inflate(2131624444, null, false);
 
         int id = 2131429130;
-        View autoMetadataView = ViewFinder.findChildViewById(root, 2131429130);
+        View autoMetadataView = ViewBindings.findChildViewById(root, 2131429130);
         if (autoMetadataView != null) {
             id = 2131429131;
-            View autoMetadataView2 = ViewFinder.findChildViewById(root, 2131429131);
+            View autoMetadataView2 = ViewBindings.findChildViewById(root, 2131429131);
             if (autoMetadataView2 != null) {
                 id = 2131429133;
-                ConstraintLayout extrasLayout = (ConstraintLayout) ViewFinder.findChildViewById(root, 2131429133);
+                ConstraintLayout extrasLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131429133);
                 if (extrasLayout != null) {
                     id = 2131429134;
-                    LinearLayout extrasLayout2 = (LinearLayout) ViewFinder.findChildViewById(root, 2131429134);
+                    LinearLayout extrasLayout2 = (LinearLayout) ViewBindings.findChildViewById(root, 2131429134);
                     if (extrasLayout2 != null) {
                         id = 2131431658;
-                        TextView tvAutoEventCode = (TextView) ViewFinder.findChildViewById(root, 2131431658);
+                        TextView tvAutoEventCode = (TextView) ViewBindings.findChildViewById(root, 2131431658);
                         if (tvAutoEventCode != null) {
                             id = 2131431880;
-                            TextView tvEncodedPayload = (TextView) ViewFinder.findChildViewById(root, 2131431880);
+                            TextView tvEncodedPayload = (TextView) ViewBindings.findChildViewById(root, 2131431880);
                             if (tvEncodedPayload != null) {
                                 id = 2131431881;
-                                TextView tvEventCode = (TextView) ViewFinder.findChildViewById(root, 2131431881);
+                                TextView tvEventCode = (TextView) ViewBindings.findChildViewById(root, 2131431881);
                                 if (tvEventCode != null) {
                                     id = 2131432021;
-                                    AppCompatTextView tvTransportName = (AppCompatTextView) ViewFinder.findChildViewById(root, 2131432021);
+                                    AppCompatTextView tvTransportName = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131432021);
                                     if (tvTransportName != null) {
                                         id = 2131432022;
-                                        AppCompatTextView tvUptimeMillis = (AppCompatTextView) ViewFinder.findChildViewById(root, 2131432022);
+                                        AppCompatTextView tvUptimeMillis = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131432022);
                                         if (tvUptimeMillis != null) {
                                             // The views go into fields whose names do not match
                                             // them, for example the root LinearLayout goes into

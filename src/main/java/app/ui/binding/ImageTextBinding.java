@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import Jm.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding with a ConstraintLayout root, one image and one text view.
@@ -40,10 +40,10 @@ public final class ImageTextBinding {
         // id always holds the view currently being looked up, so the exception below names the
         // first child that is missing.
         int id = 2131430794;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(root, 2131430794);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(root, 2131430794);
         if (imageView != null) {
             id = 2131431382;
-            TextView textView = (TextView) ViewFinder.findChildViewById(root, 2131431382);
+            TextView textView = (TextView) ViewBindings.findChildViewById(root, 2131431382);
             if (textView != null) {
                 return new ImageTextBinding((ConstraintLayout) root, imageView, textView);
             }
@@ -64,10 +64,10 @@ public final class ImageTextBinding {
         View root = inflater.inflate(2131624034, null, false);
 
         int id = 2131429321;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(root, 2131429321);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(root, 2131429321);
         if (imageView != null) {
             id = 2131431099;
-            TextView textView = (TextView) ViewFinder.findChildViewById(root, 2131431099);
+            TextView textView = (TextView) ViewBindings.findChildViewById(root, 2131431099);
             if (textView != null) {
                 return new ImageTextBinding((ConstraintLayout) root, imageView, textView);
             }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import Jm.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for two images and two texts under a ConstraintLayout root.
@@ -45,16 +45,16 @@ public final class ImageTextPairBinding {
         // The lookups run in order and stop at the first view that is missing. id keeps that
         // view's id for the error message.
         int id = 2131429609;
-        ImageView imageLeft = (ImageView) ViewFinder.findChildViewById(root, 2131429609);
+        ImageView imageLeft = (ImageView) ViewBindings.findChildViewById(root, 2131429609);
         if (imageLeft != null) {
             id = 2131430792;
-            ImageView imageRight = (ImageView) ViewFinder.findChildViewById(root, 2131430792);
+            ImageView imageRight = (ImageView) ViewBindings.findChildViewById(root, 2131430792);
             if (imageRight != null) {
                 id = 2131431799;
-                TextView textHeading = (TextView) ViewFinder.findChildViewById(root, 2131431799);
+                TextView textHeading = (TextView) ViewBindings.findChildViewById(root, 2131431799);
                 if (textHeading != null) {
                     id = 2131431812;
-                    TextView textTitle = (TextView) ViewFinder.findChildViewById(root, 2131431812);
+                    TextView textTitle = (TextView) ViewBindings.findChildViewById(root, 2131431812);
                     if (textTitle != null) {
                         // The views are assigned by position: the heading text becomes leftText
                         // and the title text becomes rightText.

@@ -7,7 +7,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
+
+import com.dalrivo.technologies.Draleto.R;
 
 /**
  * Holds the views of the options-list bottom sheet. The field numbering follows the constructor's
@@ -198,104 +200,104 @@ public final class ListBottomSheet {
         int i = R.id.add_to_favorites_layout;
         // The sixteen LinearLayout lookups from here on are passed to the constructor in this
         // order and become rowLayout1 to rowLayout16.
-        LinearLayout addToFavoritesLayout = ViewFinder.findChildView(inflate, R.id.add_to_favorites_layout);
+        LinearLayout addToFavoritesLayout = ViewBindings.findChildViewById(inflate, R.id.add_to_favorites_layout);
         if (addToFavoritesLayout != null) {
             i = R.id.ask_ai_layout;
-            LinearLayout askAiLayout = ViewFinder.findChildView(inflate, R.id.ask_ai_layout);
+            LinearLayout askAiLayout = ViewBindings.findChildViewById(inflate, R.id.ask_ai_layout);
             if (askAiLayout != null) {
                 i = R.id.bottom_sheet_library_list_delete;
-                LinearLayout bottomSheetLibraryListDelete = ViewFinder.findChildView(inflate, R.id.bottom_sheet_library_list_delete);
+                LinearLayout bottomSheetLibraryListDelete = ViewBindings.findChildViewById(inflate, R.id.bottom_sheet_library_list_delete);
                 if (bottomSheetLibraryListDelete != null) {
                     i = R.id.bottom_sheet_library_list_duplicate;
-                    LinearLayout bottomSheetLibraryListDuplicate = ViewFinder.findChildView(inflate, R.id.bottom_sheet_library_list_duplicate);
+                    LinearLayout bottomSheetLibraryListDuplicate = ViewBindings.findChildViewById(inflate, R.id.bottom_sheet_library_list_duplicate);
                     if (bottomSheetLibraryListDuplicate != null) {
                         i = R.id.bottom_sheet_library_list_edit;
-                        LinearLayout bottomSheetLibraryListEdit = ViewFinder.findChildView(inflate, R.id.bottom_sheet_library_list_edit);
+                        LinearLayout bottomSheetLibraryListEdit = ViewBindings.findChildViewById(inflate, R.id.bottom_sheet_library_list_edit);
                         if (bottomSheetLibraryListEdit != null) {
                             i = R.id.bottom_sheet_library_list_share;
-                            LinearLayout bottomSheetLibraryListShare = ViewFinder.findChildView(inflate, R.id.bottom_sheet_library_list_share);
+                            LinearLayout bottomSheetLibraryListShare = ViewBindings.findChildViewById(inflate, R.id.bottom_sheet_library_list_share);
                             if (bottomSheetLibraryListShare != null) {
                                 i = R.id.edit_favorite_categories_layout;
-                                LinearLayout editFavoriteCategoriesLayout = ViewFinder.findChildView(inflate, R.id.edit_favorite_categories_layout);
+                                LinearLayout editFavoriteCategoriesLayout = ViewBindings.findChildViewById(inflate, R.id.edit_favorite_categories_layout);
                                 if (editFavoriteCategoriesLayout != null) {
                                     i = R.id.favorites_options_add_group_layout;
-                                    LinearLayout favoritesOptionsAddGroupLayout = ViewFinder.findChildView(inflate, R.id.favorites_options_add_group_layout);
+                                    LinearLayout favoritesOptionsAddGroupLayout = ViewBindings.findChildViewById(inflate, R.id.favorites_options_add_group_layout);
                                     if (favoritesOptionsAddGroupLayout != null) {
                                         i = R.id.favorites_options_edit_group_layout;
-                                        LinearLayout favoritesOptionsEditGroupLayout = ViewFinder.findChildView(inflate, R.id.favorites_options_edit_group_layout);
+                                        LinearLayout favoritesOptionsEditGroupLayout = ViewBindings.findChildViewById(inflate, R.id.favorites_options_edit_group_layout);
                                         if (favoritesOptionsEditGroupLayout != null) {
                                             i = R.id.favorites_options_edit_layout;
-                                            LinearLayout favoritesOptionsEditLayout = ViewFinder.findChildView(inflate, R.id.favorites_options_edit_layout);
+                                            LinearLayout favoritesOptionsEditLayout = ViewBindings.findChildViewById(inflate, R.id.favorites_options_edit_layout);
                                             if (favoritesOptionsEditLayout != null) {
                                                 i = R.id.favorites_options_remove_group_layout;
-                                                LinearLayout favoritesOptionsRemoveGroupLayout = ViewFinder.findChildView(inflate, R.id.favorites_options_remove_group_layout);
+                                                LinearLayout favoritesOptionsRemoveGroupLayout = ViewBindings.findChildViewById(inflate, R.id.favorites_options_remove_group_layout);
                                                 if (favoritesOptionsRemoveGroupLayout != null) {
                                                     i = R.id.goTo_journal_layout;
-                                                    LinearLayout goToJournalLayout = ViewFinder.findChildView(inflate, R.id.goTo_journal_layout);
+                                                    LinearLayout goToJournalLayout = ViewBindings.findChildViewById(inflate, R.id.goTo_journal_layout);
                                                     if (goToJournalLayout != null) {
                                                         i = R.id.goTo_list_Layout;
-                                                        LinearLayout goToListLayout = ViewFinder.findChildView(inflate, R.id.goTo_list_Layout);
+                                                        LinearLayout goToListLayout = ViewBindings.findChildViewById(inflate, R.id.goTo_list_Layout);
                                                         if (goToListLayout != null) {
                                                             i = R.id.review_active_workout_layout;
-                                                            LinearLayout reviewActiveWorkoutLayout = ViewFinder.findChildView(inflate, R.id.review_active_workout_layout);
+                                                            LinearLayout reviewActiveWorkoutLayout = ViewBindings.findChildViewById(inflate, R.id.review_active_workout_layout);
                                                             if (reviewActiveWorkoutLayout != null) {
                                                                 i = R.id.unlink_from_routine_layout;
-                                                                LinearLayout unlinkFromRoutineLayout = ViewFinder.findChildView(inflate, R.id.unlink_from_routine_layout);
+                                                                LinearLayout unlinkFromRoutineLayout = ViewBindings.findChildViewById(inflate, R.id.unlink_from_routine_layout);
                                                                 if (unlinkFromRoutineLayout != null) {
                                                                     i = R.id.view_history_layout;
-                                                                    LinearLayout viewHistoryLayout = ViewFinder.findChildView(inflate, R.id.view_history_layout);
+                                                                    LinearLayout viewHistoryLayout = ViewBindings.findChildViewById(inflate, R.id.view_history_layout);
                                                                     if (viewHistoryLayout != null) {
                                                                         i = R.id.bottomSheetLibraryListDeleteText;
                                                                         // The eight TextView lookups from here on become
                                                                         // labelText1 to labelText8, in this order.
-                                                                        TextView bottomSheetLibraryListDeleteText = ViewFinder.findChildView(inflate, R.id.bottomSheetLibraryListDeleteText);
+                                                                        TextView bottomSheetLibraryListDeleteText = ViewBindings.findChildViewById(inflate, R.id.bottomSheetLibraryListDeleteText);
                                                                         if (bottomSheetLibraryListDeleteText != null) {
                                                                             i = R.id.bottomSheetLibraryListDuplicateText;
-                                                                            TextView bottomSheetLibraryListDuplicateText = ViewFinder.findChildView(inflate, R.id.bottomSheetLibraryListDuplicateText);
+                                                                            TextView bottomSheetLibraryListDuplicateText = ViewBindings.findChildViewById(inflate, R.id.bottomSheetLibraryListDuplicateText);
                                                                             if (bottomSheetLibraryListDuplicateText != null) {
                                                                                 i = R.id.bottomSheetLibraryListEditText;
-                                                                                TextView bottomSheetLibraryListEditText = ViewFinder.findChildView(inflate, R.id.bottomSheetLibraryListEditText);
+                                                                                TextView bottomSheetLibraryListEditText = ViewBindings.findChildViewById(inflate, R.id.bottomSheetLibraryListEditText);
                                                                                 if (bottomSheetLibraryListEditText != null) {
                                                                                     i = R.id.bottomSheetLibraryListShareText;
-                                                                                    TextView bottomSheetLibraryListShareText = ViewFinder.findChildView(inflate, R.id.bottomSheetLibraryListShareText);
+                                                                                    TextView bottomSheetLibraryListShareText = ViewBindings.findChildViewById(inflate, R.id.bottomSheetLibraryListShareText);
                                                                                     if (bottomSheetLibraryListShareText != null) {
                                                                                         i = R.id.editFavoriteCategoriesText;
-                                                                                        TextView editFavoriteCategoriesText = ViewFinder.findChildView(inflate, R.id.editFavoriteCategoriesText);
+                                                                                        TextView editFavoriteCategoriesText = ViewBindings.findChildViewById(inflate, R.id.editFavoriteCategoriesText);
                                                                                         if (editFavoriteCategoriesText != null) {
                                                                                             i = R.id.favorites_options_add_group_text;
-                                                                                            TextView favoritesOptionsAddGroupText = ViewFinder.findChildView(inflate, R.id.favorites_options_add_group_text);
+                                                                                            TextView favoritesOptionsAddGroupText = ViewBindings.findChildViewById(inflate, R.id.favorites_options_add_group_text);
                                                                                             if (favoritesOptionsAddGroupText != null) {
                                                                                                 i = R.id.favorites_options_edit_group_text;
-                                                                                                TextView favoritesOptionsEditGroupText = ViewFinder.findChildView(inflate, R.id.favorites_options_edit_group_text);
+                                                                                                TextView favoritesOptionsEditGroupText = ViewBindings.findChildViewById(inflate, R.id.favorites_options_edit_group_text);
                                                                                                 if (favoritesOptionsEditGroupText != null) {
                                                                                                     i = R.id.favorites_options_edit_text;
-                                                                                                    TextView favoritesOptionsEditText = ViewFinder.findChildView(inflate, R.id.favorites_options_edit_text);
+                                                                                                    TextView favoritesOptionsEditText = ViewBindings.findChildViewById(inflate, R.id.favorites_options_edit_text);
                                                                                                     if (favoritesOptionsEditText != null) {
                                                                                                         i = R.id.view_line_add_group;
                                                                                                         // The eight View lookups from here on become
                                                                                                         // dividerView1 to dividerView8, in this order.
-                                                                                                        View viewLineAddGroup = ViewFinder.findChildView(inflate, R.id.view_line_add_group);
+                                                                                                        View viewLineAddGroup = ViewBindings.findChildViewById(inflate, R.id.view_line_add_group);
                                                                                                         if (viewLineAddGroup != null) {
                                                                                                             i = R.id.view_line_edit_categories;
-                                                                                                            View viewLineEditCategories = ViewFinder.findChildView(inflate, R.id.view_line_edit_categories);
+                                                                                                            View viewLineEditCategories = ViewBindings.findChildViewById(inflate, R.id.view_line_edit_categories);
                                                                                                             if (viewLineEditCategories != null) {
                                                                                                                 i = R.id.view_line_edit_group;
-                                                                                                                View viewLineEditGroup = ViewFinder.findChildView(inflate, R.id.view_line_edit_group);
+                                                                                                                View viewLineEditGroup = ViewBindings.findChildViewById(inflate, R.id.view_line_edit_group);
                                                                                                                 if (viewLineEditGroup != null) {
                                                                                                                     i = R.id.view_line_edit_view_history;
-                                                                                                                    View viewLineEditViewHistory = ViewFinder.findChildView(inflate, R.id.view_line_edit_view_history);
+                                                                                                                    View viewLineEditViewHistory = ViewBindings.findChildViewById(inflate, R.id.view_line_edit_view_history);
                                                                                                                     if (viewLineEditViewHistory != null) {
                                                                                                                         i = R.id.view_line_list;
-                                                                                                                        View viewLineList = ViewFinder.findChildView(inflate, R.id.view_line_list);
+                                                                                                                        View viewLineList = ViewBindings.findChildViewById(inflate, R.id.view_line_list);
                                                                                                                         if (viewLineList != null) {
                                                                                                                             i = R.id.view_line_review_active_workout;
-                                                                                                                            View viewLineReviewActiveWorkout = ViewFinder.findChildView(inflate, R.id.view_line_review_active_workout);
+                                                                                                                            View viewLineReviewActiveWorkout = ViewBindings.findChildViewById(inflate, R.id.view_line_review_active_workout);
                                                                                                                             if (viewLineReviewActiveWorkout != null) {
                                                                                                                                 i = R.id.view_line_unlink_from_routine;
-                                                                                                                                View viewLineUnlinkFromRoutine = ViewFinder.findChildView(inflate, R.id.view_line_unlink_from_routine);
+                                                                                                                                View viewLineUnlinkFromRoutine = ViewBindings.findChildViewById(inflate, R.id.view_line_unlink_from_routine);
                                                                                                                                 if (viewLineUnlinkFromRoutine != null) {
                                                                                                                                     i = R.id.view_line_view_history;
-                                                                                                                                    View viewLineViewHistory = ViewFinder.findChildView(inflate, R.id.view_line_view_history);
+                                                                                                                                    View viewLineViewHistory = ViewBindings.findChildViewById(inflate, R.id.view_line_view_history);
                                                                                                                                     if (viewLineViewHistory != null) {
                                                                                                                                         // From here on, some views are looked up by raw
                                                                                                                                         // integer ID rather than an R.id name. i is still
@@ -303,79 +305,79 @@ public final class ListBottomSheet {
                                                                                                                                         // through getResourceName.
                                                                                                                                         i = 2131432101;
                                                                                                                                         // This view becomes labelText9.
-                                                                                                                                        TextView labelText9 = ViewFinder.findChildView(inflate, 2131432101);
+                                                                                                                                        TextView labelText9 = ViewBindings.findChildViewById(inflate, 2131432101);
                                                                                                                                         if (labelText9 != null) {
                                                                                                                                             i = 2131432088;
-                                                                                                                                            TextView labelText10 = ViewFinder.findChildView(inflate, 2131432088);
+                                                                                                                                            TextView labelText10 = ViewBindings.findChildViewById(inflate, 2131432088);
                                                                                                                                             if (labelText10 != null) {
                                                                                                                                                 i = 2131432089;
                                                                                                                                                 // This view must exist, but its reference is
                                                                                                                                                 // discarded after the null check and does not reach
                                                                                                                                                 // the constructor.
-                                                                                                                                                if (((TextView) ViewFinder.findChildView(inflate, 2131432089)) != null) {
+                                                                                                                                                if (((TextView) ViewBindings.findChildViewById(inflate, 2131432089)) != null) {
                                                                                                                                                     i = 2131432102;
                                                                                                                                                     // Stored as labelText11. Because of the discarded
                                                                                                                                                     // lookup just above, the labelText numbers here no
                                                                                                                                                     // longer step in line with the raw ID sequence.
-                                                                                                                                                    TextView labelText11 = ViewFinder.findChildView(inflate, 2131432102);
+                                                                                                                                                    TextView labelText11 = ViewBindings.findChildViewById(inflate, 2131432102);
                                                                                                                                                     if (labelText11 != null) {
                                                                                                                                                         i = 2131432090;
-                                                                                                                                                        TextView labelText12 = ViewFinder.findChildView(inflate, 2131432090);
+                                                                                                                                                        TextView labelText12 = ViewBindings.findChildViewById(inflate, 2131432090);
                                                                                                                                                         if (labelText12 != null) {
                                                                                                                                                             i = 2131432091;
-                                                                                                                                                            TextView labelText13 = ViewFinder.findChildView(inflate, 2131432091);
+                                                                                                                                                            TextView labelText13 = ViewBindings.findChildViewById(inflate, 2131432091);
                                                                                                                                                             if (labelText13 != null) {
                                                                                                                                                                 i = 2131432092;
                                                                                                                                                                 // This view is also required and also discarded.
                                                                                                                                                                 // Removing the check would let a layout without it
                                                                                                                                                                 // inflate successfully.
-                                                                                                                                                                if (((TextView) ViewFinder.findChildView(inflate, 2131432092)) != null) {
+                                                                                                                                                                if (((TextView) ViewBindings.findChildViewById(inflate, 2131432092)) != null) {
                                                                                                                                                                     i = 2131432103;
-                                                                                                                                                                    TextView labelText14 = ViewFinder.findChildView(inflate, 2131432103);
+                                                                                                                                                                    TextView labelText14 = ViewBindings.findChildViewById(inflate, 2131432103);
                                                                                                                                                                     if (labelText14 != null) {
                                                                                                                                                                         i = 2131432093;
-                                                                                                                                                                        TextView labelText15 = ViewFinder.findChildView(inflate, 2131432093);
+                                                                                                                                                                        TextView labelText15 = ViewBindings.findChildViewById(inflate, 2131432093);
                                                                                                                                                                         if (labelText15 != null) {
                                                                                                                                                                             i = 2131432094;
-                                                                                                                                                                            TextView labelText16 = ViewFinder.findChildView(inflate, 2131432094);
+                                                                                                                                                                            TextView labelText16 = ViewBindings.findChildViewById(inflate, 2131432094);
                                                                                                                                                                             if (labelText16 != null) {
                                                                                                                                                                                 i = 2131432095;
                                                                                                                                                                                 // This view is another required lookup that is not
                                                                                                                                                                                 // kept.
-                                                                                                                                                                                if (((TextView) ViewFinder.findChildView(inflate, 2131432095)) != null) {
+                                                                                                                                                                                if (((TextView) ViewBindings.findChildViewById(inflate, 2131432095)) != null) {
                                                                                                                                                                                     i = 2131432096;
-                                                                                                                                                                                    TextView labelText17 = ViewFinder.findChildView(inflate, 2131432096);
+                                                                                                                                                                                    TextView labelText17 = ViewBindings.findChildViewById(inflate, 2131432096);
                                                                                                                                                                                     if (labelText17 != null) {
                                                                                                                                                                                         i = 2131432097;
-                                                                                                                                                                                        TextView labelText18 = ViewFinder.findChildView(inflate, 2131432097);
+                                                                                                                                                                                        TextView labelText18 = ViewBindings.findChildViewById(inflate, 2131432097);
                                                                                                                                                                                         if (labelText18 != null) {
                                                                                                                                                                                             i = 2131432098;
-                                                                                                                                                                                            TextView labelText19 = ViewFinder.findChildView(inflate, 2131432098);
+                                                                                                                                                                                            TextView labelText19 = ViewBindings.findChildViewById(inflate, 2131432098);
                                                                                                                                                                                             if (labelText19 != null) {
                                                                                                                                                                                                 i = 2131432099;
                                                                                                                                                                                                 // This is the last discarded lookup. Only twelve of
                                                                                                                                                                                                 // the sixteen raw-ID views end up in fields, as
                                                                                                                                                                                                 // labelText9 to labelText20.
-                                                                                                                                                                                                if (((TextView) ViewFinder.findChildView(inflate, 2131432099)) != null) {
+                                                                                                                                                                                                if (((TextView) ViewBindings.findChildViewById(inflate, 2131432099)) != null) {
                                                                                                                                                                                                     i = 2131432100;
-                                                                                                                                                                                                    TextView labelText20 = ViewFinder.findChildView(inflate, 2131432100);
+                                                                                                                                                                                                    TextView labelText20 = ViewBindings.findChildViewById(inflate, 2131432100);
                                                                                                                                                                                                     if (labelText20 != null) {
                                                                                                                                                                                                         i = R.id.view_line_ask_ai;
                                                                                                                                                                                                         // The final five View lookups become dividerView9 to
                                                                                                                                                                                                         // dividerView13, in this order.
-                                                                                                                                                                                                        View viewLineAskAi = ViewFinder.findChildView(inflate, R.id.view_line_ask_ai);
+                                                                                                                                                                                                        View viewLineAskAi = ViewBindings.findChildViewById(inflate, R.id.view_line_ask_ai);
                                                                                                                                                                                                         if (viewLineAskAi != null) {
                                                                                                                                                                                                             i = R.id.view_line_create_new_list;
-                                                                                                                                                                                                            View viewLineCreateNewList = ViewFinder.findChildView(inflate, R.id.view_line_create_new_list);
+                                                                                                                                                                                                            View viewLineCreateNewList = ViewBindings.findChildViewById(inflate, R.id.view_line_create_new_list);
                                                                                                                                                                                                             if (viewLineCreateNewList != null) {
                                                                                                                                                                                                                 i = R.id.view_line_detail_add_to_favorites;
-                                                                                                                                                                                                                View viewLineDetailAddToFavorites = ViewFinder.findChildView(inflate, R.id.view_line_detail_add_to_favorites);
+                                                                                                                                                                                                                View viewLineDetailAddToFavorites = ViewBindings.findChildViewById(inflate, R.id.view_line_detail_add_to_favorites);
                                                                                                                                                                                                                 if (viewLineDetailAddToFavorites != null) {
                                                                                                                                                                                                                     i = R.id.view_line_go_to_journal;
-                                                                                                                                                                                                                    View viewLineGoToJournal = ViewFinder.findChildView(inflate, R.id.view_line_go_to_journal);
+                                                                                                                                                                                                                    View viewLineGoToJournal = ViewBindings.findChildViewById(inflate, R.id.view_line_go_to_journal);
                                                                                                                                                                                                                     if (viewLineGoToJournal != null) {
                                                                                                                                                                                                                         i = R.id.view_line_go_to_list;
-                                                                                                                                                                                                                        View viewLineGoToList = ViewFinder.findChildView(inflate, R.id.view_line_go_to_list);
+                                                                                                                                                                                                                        View viewLineGoToList = ViewBindings.findChildViewById(inflate, R.id.view_line_go_to_list);
                                                                                                                                                                                                                         if (viewLineGoToList != null) {
                                                                                                                                                                                                                             // The argument order here must match the
                                                                                                                                                                                                                             // constructor's parameter order exactly. The cast

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import content.ContentInfoParams;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ListItemBinding {
     public final ConstraintLayout root;
@@ -39,34 +39,34 @@ public final class ListItemBinding {
         // id always holds the ID of the lookup in progress. When a check fails, the fall-through
         // code reports exactly that ID, so each reassignment must stay directly before its lookup.
         int id = 2131428070;
-        LinearLayout leftList = (LinearLayout) ViewFinder.findChildViewById(view, 2131428070);
+        LinearLayout leftList = (LinearLayout) ViewBindings.findChildViewById(view, 2131428070);
         if (leftList != null) {
             id = 2131428071;
-            LinearLayout rightList = (LinearLayout) ViewFinder.findChildViewById(view, 2131428071);
+            LinearLayout rightList = (LinearLayout) ViewBindings.findChildViewById(view, 2131428071);
             if (rightList != null) {
                 id = 2131429268;
                 // Presence-only checks: these views are required by the layout but the binding
                 // keeps no reference to them.
-                if (((ImageView) ViewFinder.findChildViewById(view, 2131429268)) != null) {
+                if (((ImageView) ViewBindings.findChildViewById(view, 2131429268)) != null) {
                     id = 2131429683;
-                    if (((ImageView) ViewFinder.findChildViewById(view, 2131429683)) != null) {
+                    if (((ImageView) ViewBindings.findChildViewById(view, 2131429683)) != null) {
                         id = 2131429684;
-                        if (((ImageView) ViewFinder.findChildViewById(view, 2131429684)) != null) {
+                        if (((ImageView) ViewBindings.findChildViewById(view, 2131429684)) != null) {
                             id = 2131429913;
-                            View includedView = ViewFinder.findChildViewById(view, 2131429913);
+                            View includedView = ViewBindings.findChildViewById(view, 2131429913);
                             if (includedView != null) {
                                 // Binds the included layout so that its required views are checked too
                                 ContentInfoParams.bind(includedView);
                                 id = 2131431442;
-                                if (((TextView) ViewFinder.findChildViewById(view, 2131431442)) != null) {
+                                if (((TextView) ViewBindings.findChildViewById(view, 2131431442)) != null) {
                                     id = 2131431927;
-                                    if (((TextView) ViewFinder.findChildViewById(view, 2131431927)) != null) {
+                                    if (((TextView) ViewBindings.findChildViewById(view, 2131431927)) != null) {
                                         id = 2131431966;
-                                        if (((TextView) ViewFinder.findChildViewById(view, 2131431966)) != null) {
+                                        if (((TextView) ViewBindings.findChildViewById(view, 2131431966)) != null) {
                                             id = 2131432057;
-                                            if (((TextView) ViewFinder.findChildViewById(view, 2131432057)) != null) {
+                                            if (((TextView) ViewBindings.findChildViewById(view, 2131432057)) != null) {
                                                 id = 2131432058;
-                                                if (((TextView) ViewFinder.findChildViewById(view, 2131432058)) != null) {
+                                                if (((TextView) ViewBindings.findChildViewById(view, 2131432058)) != null) {
                                                     return new ListItemBinding((ConstraintLayout) view, leftList, rightList);
                                                 }
                                             }

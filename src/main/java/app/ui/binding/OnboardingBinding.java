@@ -25,7 +25,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import me.relex.circleindicator.CircleIndicator3;
 
 import content.ContentInfoParams;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import layout.ClickableLayoutBinding;
 
 /**
@@ -224,69 +224,69 @@ public final class OnboardingBinding {
         // id tracks the lookup in progress so the final error names the first view that was not
         // found.
         int id = 2131427713;
-        AppCompatTextView btnSkip = (AppCompatTextView) ViewFinder.findChildViewById(view, 2131427713);
+        AppCompatTextView btnSkip = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131427713);
         if (btnSkip != null) {
             id = 2131427789;
-            ConstraintLayout clAuth = (ConstraintLayout) ViewFinder.findChildViewById(view, 2131427789);
+            ConstraintLayout clAuth = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131427789);
             if (clAuth != null) {
                 id = 2131427889;
-                AppCompatButton clNewItems = (AppCompatButton) ViewFinder.findChildViewById(view, 2131427889);
+                AppCompatButton clNewItems = (AppCompatButton) ViewBindings.findChildViewById(view, 2131427889);
                 if (clNewItems != null) {
                     id = 2131428310;
-                    ConstraintLayout clPosts = (ConstraintLayout) ViewFinder.findChildViewById(view, 2131428310);
+                    ConstraintLayout clPosts = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131428310);
                     if (clPosts != null) {
                         id = 2131428720;
                         // This button is required but not stored in the binding.
-                        if (((AppCompatButton) ViewFinder.findChildViewById(view, 2131428720)) != null) {
+                        if (((AppCompatButton) ViewBindings.findChildViewById(view, 2131428720)) != null) {
                             id = 2131429402;
-                            CircleIndicator3 indicatorLayout = (CircleIndicator3) ViewFinder.findChildViewById(view, 2131429402);
+                            CircleIndicator3 indicatorLayout = (CircleIndicator3) ViewBindings.findChildViewById(view, 2131429402);
                             if (indicatorLayout != null) {
                                 id = 2131429950;
-                                LottieAnimationView animerotate = (LottieAnimationView) ViewFinder.findChildViewById(view, 2131429950);
+                                LottieAnimationView animerotate = (LottieAnimationView) ViewBindings.findChildViewById(view, 2131429950);
                                 if (animerotate != null) {
                                     id = 2131430080;
-                                    ConstraintLayout clAuthChild = (ConstraintLayout) ViewFinder.findChildViewById(view, 2131430080);
+                                    ConstraintLayout clAuthChild = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131430080);
                                     if (clAuthChild != null) {
                                         id = 2131430757;
-                                        ScrollView content = (ScrollView) ViewFinder.findChildViewById(view, 2131430757);
+                                        ScrollView content = (ScrollView) ViewBindings.findChildViewById(view, 2131430757);
                                         if (content != null) {
                                             id = 2131430794;
-                                            View flShadow = ViewFinder.findChildViewById(view, 2131430794);
+                                            View flShadow = ViewBindings.findChildViewById(view, 2131430794);
                                             if (flShadow != null) {
                                                 id = 2131431393;
                                                 // The included toolbar is checked as a plain View
                                                 // first. Only then are its own views bound, so a
                                                 // missing include is reported by this ID rather than
                                                 // failing inside bindToolbarViews.
-                                                View includedToolbarView = ViewFinder.findChildViewById(view, 2131431393);
+                                                View includedToolbarView = ViewBindings.findChildViewById(view, 2131431393);
                                                 if (includedToolbarView != null) {
                                                     // Binding happens before the later checks. If a
                                                     // later view is missing, this binding is built but
                                                     // then discarded along with the thrown exception.
                                                     PhotoCaptureController includedToolbar = PhotoCaptureController.bindToolbarViews(includedToolbarView);
                                                     id = 2131432176;
-                                                    View llContainer = ViewFinder.findChildViewById(view, 2131432176);
+                                                    View llContainer = ViewBindings.findChildViewById(view, 2131432176);
                                                     if (llContainer != null) {
                                                         id = 2131432193;
-                                                        View pivotView = ViewFinder.findChildViewById(view, 2131432193);
+                                                        View pivotView = ViewBindings.findChildViewById(view, 2131432193);
                                                         if (pivotView != null) {
                                                             id = 2131432280;
-                                                            ViewPager2 pivotView2 = (ViewPager2) ViewFinder.findChildViewById(view, 2131432280);
+                                                            ViewPager2 pivotView2 = (ViewPager2) ViewBindings.findChildViewById(view, 2131432280);
                                                             if (pivotView2 != null) {
                                                                 id = 2131432282;
                                                                 // Required but not stored.
-                                                                if (((ConstraintLayout) ViewFinder.findChildViewById(view, 2131432282)) != null) {
+                                                                if (((ConstraintLayout) ViewBindings.findChildViewById(view, 2131432282)) != null) {
                                                                     id = 2131432285;
-                                                                    ConstraintLayout space = (ConstraintLayout) ViewFinder.findChildViewById(view, 2131432285);
+                                                                    ConstraintLayout space = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131432285);
                                                                     if (space != null) {
                                                                         id = 2131432286;
-                                                                        TextView tvAuth = (TextView) ViewFinder.findChildViewById(view, 2131432286);
+                                                                        TextView tvAuth = (TextView) ViewBindings.findChildViewById(view, 2131432286);
                                                                         if (tvAuth != null) {
                                                                             id = 2131432287;
-                                                                            TextView tvNewItems = (TextView) ViewFinder.findChildViewById(view, 2131432287);
+                                                                            TextView tvNewItems = (TextView) ViewBindings.findChildViewById(view, 2131432287);
                                                                             if (tvNewItems != null) {
                                                                                 id = 2131432288;
-                                                                                TextView viewPagerCount = (TextView) ViewFinder.findChildViewById(view, 2131432288);
+                                                                                TextView viewPagerCount = (TextView) ViewBindings.findChildViewById(view, 2131432288);
                                                                                 if (viewPagerCount != null) {
                                                                                     // Arguments follow the first constructor's parameter
                                                                                     // order. For example, btnSkip lands in headerView
@@ -328,91 +328,91 @@ public final class OnboardingBinding {
         // Same pattern: id is set just before each lookup so the error reports the first missing
         // view.
         int id = 2131427844;
-        AppCompatButton btnSkip = (AppCompatButton) ViewFinder.findChildViewById(view, 2131427844);
+        AppCompatButton btnSkip = (AppCompatButton) ViewBindings.findChildViewById(view, 2131427844);
         if (btnSkip != null) {
             id = 2131427857;
-            ConstraintLayout clAuth = (ConstraintLayout) ViewFinder.findChildViewById(view, 2131427857);
+            ConstraintLayout clAuth = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131427857);
             if (clAuth != null) {
                 id = 2131427930;
-                ConstraintLayout clNewItems = (ConstraintLayout) ViewFinder.findChildViewById(view, 2131427930);
+                ConstraintLayout clNewItems = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131427930);
                 if (clNewItems != null) {
                     id = 2131428027;
-                    ConstraintLayout clPosts = (ConstraintLayout) ViewFinder.findChildViewById(view, 2131428027);
+                    ConstraintLayout clPosts = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131428027);
                     if (clPosts != null) {
                         id = 2131428069;
-                        ConstraintLayout csVideo = (ConstraintLayout) ViewFinder.findChildViewById(view, 2131428069);
+                        ConstraintLayout csVideo = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131428069);
                         if (csVideo != null) {
                             id = 2131428705;
                             // The following presence-only checks keep no references. Removing one
                             // of these views from the layout still makes inflation fail.
-                            if (((ConstraintLayout) ViewFinder.findChildViewById(view, 2131428705)) != null) {
+                            if (((ConstraintLayout) ViewBindings.findChildViewById(view, 2131428705)) != null) {
                                 id = 2131429091;
-                                if (((Guideline) ViewFinder.findChildViewById(view, 2131429091)) != null) {
+                                if (((Guideline) ViewBindings.findChildViewById(view, 2131429091)) != null) {
                                     id = 2131429092;
-                                    if (((Guideline) ViewFinder.findChildViewById(view, 2131429092)) != null) {
+                                    if (((Guideline) ViewBindings.findChildViewById(view, 2131429092)) != null) {
                                         id = 2131429100;
-                                        if (((Guideline) ViewFinder.findChildViewById(view, 2131429100)) != null) {
+                                        if (((Guideline) ViewBindings.findChildViewById(view, 2131429100)) != null) {
                                             id = 2131429276;
-                                            if (((ImageView) ViewFinder.findChildViewById(view, 2131429276)) != null) {
+                                            if (((ImageView) ViewBindings.findChildViewById(view, 2131429276)) != null) {
                                                 id = 2131429453;
-                                                if (((ImageView) ViewFinder.findChildViewById(view, 2131429453)) != null) {
+                                                if (((ImageView) ViewBindings.findChildViewById(view, 2131429453)) != null) {
                                                     id = 2131429553;
-                                                    if (((ImageView) ViewFinder.findChildViewById(view, 2131429553)) != null) {
+                                                    if (((ImageView) ViewBindings.findChildViewById(view, 2131429553)) != null) {
                                                         id = 2131429638;
-                                                        ImageView lavAuth = (ImageView) ViewFinder.findChildViewById(view, 2131429638);
+                                                        ImageView lavAuth = (ImageView) ViewBindings.findChildViewById(view, 2131429638);
                                                         if (lavAuth != null) {
                                                             id = 2131429641;
-                                                            ImageView lavNewItems = (ImageView) ViewFinder.findChildViewById(view, 2131429641);
+                                                            ImageView lavNewItems = (ImageView) ViewBindings.findChildViewById(view, 2131429641);
                                                             if (lavNewItems != null) {
                                                                 id = 2131429643;
-                                                                ImageView lavPosts = (ImageView) ViewFinder.findChildViewById(view, 2131429643);
+                                                                ImageView lavPosts = (ImageView) ViewBindings.findChildViewById(view, 2131429643);
                                                                 if (lavPosts != null) {
                                                                     id = 2131429646;
-                                                                    ImageView lavVideo = (ImageView) ViewFinder.findChildViewById(view, 2131429646);
+                                                                    ImageView lavVideo = (ImageView) ViewBindings.findChildViewById(view, 2131429646);
                                                                     if (lavVideo != null) {
                                                                         id = 2131429650;
-                                                                        if (((ImageView) ViewFinder.findChildViewById(view, 2131429650)) != null) {
+                                                                        if (((ImageView) ViewBindings.findChildViewById(view, 2131429650)) != null) {
                                                                             id = 2131429703;
-                                                                            if (((ImageView) ViewFinder.findChildViewById(view, 2131429703)) != null) {
+                                                                            if (((ImageView) ViewBindings.findChildViewById(view, 2131429703)) != null) {
                                                                                 id = 2131429893;
-                                                                                if (((LinearLayout) ViewFinder.findChildViewById(view, 2131429893)) != null) {
+                                                                                if (((LinearLayout) ViewBindings.findChildViewById(view, 2131429893)) != null) {
                                                                                     id = 2131430743;
                                                                                     // This ScrollView is stored into closeIcon by the
                                                                                     // constructor used below.
-                                                                                    ScrollView scrollView3 = (ScrollView) ViewFinder.findChildViewById(view, 2131430743);
+                                                                                    ScrollView scrollView3 = (ScrollView) ViewBindings.findChildViewById(view, 2131430743);
                                                                                     if (scrollView3 != null) {
                                                                                         id = 2131431313;
-                                                                                        if (((TextView) ViewFinder.findChildViewById(view, 2131431313)) != null) {
+                                                                                        if (((TextView) ViewBindings.findChildViewById(view, 2131431313)) != null) {
                                                                                             id = 2131431320;
-                                                                                            if (((TextView) ViewFinder.findChildViewById(view, 2131431320)) != null) {
+                                                                                            if (((TextView) ViewBindings.findChildViewById(view, 2131431320)) != null) {
                                                                                                 id = 2131431423;
-                                                                                                TextView tvTitleVideo = (TextView) ViewFinder.findChildViewById(view, 2131431423);
+                                                                                                TextView tvTitleVideo = (TextView) ViewBindings.findChildViewById(view, 2131431423);
                                                                                                 if (tvTitleVideo != null) {
                                                                                                     id = 2131431657;
-                                                                                                    if (((TextView) ViewFinder.findChildViewById(view, 2131431657)) != null) {
+                                                                                                    if (((TextView) ViewBindings.findChildViewById(view, 2131431657)) != null) {
                                                                                                         id = 2131431879;
-                                                                                                        TextView tvDiscreptionAuth = (TextView) ViewFinder.findChildViewById(view, 2131431879);
+                                                                                                        TextView tvDiscreptionAuth = (TextView) ViewBindings.findChildViewById(view, 2131431879);
                                                                                                         if (tvDiscreptionAuth != null) {
                                                                                                             id = 2131431884;
-                                                                                                            TextView tvDiscreptionVideo = (TextView) ViewFinder.findChildViewById(view, 2131431884);
+                                                                                                            TextView tvDiscreptionVideo = (TextView) ViewBindings.findChildViewById(view, 2131431884);
                                                                                                             if (tvDiscreptionVideo != null) {
                                                                                                                 id = 2131431887;
-                                                                                                                TextView viewPagerCount = (TextView) ViewFinder.findChildViewById(view, 2131431887);
+                                                                                                                TextView viewPagerCount = (TextView) ViewBindings.findChildViewById(view, 2131431887);
                                                                                                                 if (viewPagerCount != null) {
                                                                                                                     id = 2131431890;
-                                                                                                                    TextView viewPagerTitle = (TextView) ViewFinder.findChildViewById(view, 2131431890);
+                                                                                                                    TextView viewPagerTitle = (TextView) ViewBindings.findChildViewById(view, 2131431890);
                                                                                                                     if (viewPagerTitle != null) {
                                                                                                                         id = 2131431896;
-                                                                                                                        if (((TextView) ViewFinder.findChildViewById(view, 2131431896)) != null) {
+                                                                                                                        if (((TextView) ViewBindings.findChildViewById(view, 2131431896)) != null) {
                                                                                                                             id = 2131432056;
-                                                                                                                            if (((TextView) ViewFinder.findChildViewById(view, 2131432056)) != null) {
+                                                                                                                            if (((TextView) ViewBindings.findChildViewById(view, 2131432056)) != null) {
                                                                                                                                 id = 2131432176;
                                                                                                                                 // The last two views are stored as plain Views, in
                                                                                                                                 // the bottomView and dividerView slots.
-                                                                                                                                View view3 = ViewFinder.findChildViewById(view, 2131432176);
+                                                                                                                                View view3 = ViewBindings.findChildViewById(view, 2131432176);
                                                                                                                                 if (view3 != null) {
                                                                                                                                     id = 2131432193;
-                                                                                                                                    View view4 = ViewFinder.findChildViewById(view, 2131432193);
+                                                                                                                                    View view4 = ViewBindings.findChildViewById(view, 2131432193);
                                                                                                                                     if (view4 != null) {
                                                                                                                                         // Argument order must match the last constructor.
                                                                                                                                         // For instance, scrollView3 becomes closeIcon and

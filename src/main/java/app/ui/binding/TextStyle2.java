@@ -5,7 +5,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
+
+import com.dalrivo.technologies.Draleto.R;
 
 /**
  * Holds the views that TextStyle2.bind pulls out of an inflated row. Only two of the many text
@@ -40,49 +42,49 @@ public final class TextStyle2 {
         int id = R.id.attr_label;
         // The label, value and title lookups below are only checked for presence. They must all
         // exist for bind to succeed, even though none of them is stored.
-        TextView attrLabel = ViewFinder.findChildView(rootView, R.id.attr_label);
+        TextView attrLabel = ViewBindings.findChildViewById(rootView, R.id.attr_label);
         if (attrLabel != null) {
             id = R.id.attr_tap_to_edit_button;
             // This view becomes textFirst.
-            TextView textFirst = ViewFinder.findChildView(rootView, R.id.attr_tap_to_edit_button);
+            TextView textFirst = ViewBindings.findChildViewById(rootView, R.id.attr_tap_to_edit_button);
             if (textFirst != null) {
                 id = R.id.attr_value;
-                TextView attrValue = ViewFinder.findChildView(rootView, R.id.attr_value);
+                TextView attrValue = ViewBindings.findChildViewById(rootView, R.id.attr_value);
                 if (attrValue != null) {
                     id = R.id.category_label;
-                    TextView categoryLabel = ViewFinder.findChildView(rootView, R.id.category_label);
+                    TextView categoryLabel = ViewBindings.findChildViewById(rootView, R.id.category_label);
                     if (categoryLabel != null) {
                         id = R.id.detailed_title;
-                        TextView detailedTitle = ViewFinder.findChildView(rootView, R.id.detailed_title);
+                        TextView detailedTitle = ViewBindings.findChildViewById(rootView, R.id.detailed_title);
                         if (detailedTitle != null) {
                             id = R.id.detailed_title_pevious_value;
-                            TextView detailedTitlePevious = ViewFinder.findChildView(rootView, R.id.detailed_title_pevious_value);
+                            TextView detailedTitlePevious = ViewBindings.findChildViewById(rootView, R.id.detailed_title_pevious_value);
                             if (detailedTitlePevious != null) {
                                 id = R.id.difficulty_label;
-                                TextView difficultyLabel = ViewFinder.findChildView(rootView, R.id.difficulty_label);
+                                TextView difficultyLabel = ViewBindings.findChildViewById(rootView, R.id.difficulty_label);
                                 if (difficultyLabel != null) {
                                     id = R.id.incompletePriceText;
-                                    TextView incompletePriceText = ViewFinder.findChildView(rootView, R.id.incompletePriceText);
+                                    TextView incompletePriceText = ViewBindings.findChildViewById(rootView, R.id.incompletePriceText);
                                     if (incompletePriceText != null) {
                                         id = R.id.labelText;
                                         // This view becomes textSecond, which is passed to the
                                         // constructor's second TextView parameter.
-                                        TextView labelText = ViewFinder.findChildView(rootView, R.id.labelText);
+                                        TextView labelText = ViewBindings.findChildViewById(rootView, R.id.labelText);
                                         if (labelText != null) {
                                             id = R.id.messageText;
-                                            TextView messageText = ViewFinder.findChildView(rootView, R.id.messageText);
+                                            TextView messageText = ViewBindings.findChildViewById(rootView, R.id.messageText);
                                             if (messageText != null) {
                                                 id = R.id.messageTitle;
-                                                TextView messageTitle = ViewFinder.findChildView(rootView, R.id.messageTitle);
+                                                TextView messageTitle = ViewBindings.findChildViewById(rootView, R.id.messageTitle);
                                                 if (messageTitle != null) {
                                                     id = R.id.metric_value;
-                                                    TextView metricValue = ViewFinder.findChildView(rootView, R.id.metric_value);
+                                                    TextView metricValue = ViewBindings.findChildViewById(rootView, R.id.metric_value);
                                                     if (metricValue != null) {
                                                         id = R.id.milestone_exercise_value;
-                                                        TextView milestoneExerciseValue = ViewFinder.findChildView(rootView, R.id.milestone_exercise_value);
+                                                        TextView milestoneExerciseValue = ViewBindings.findChildViewById(rootView, R.id.milestone_exercise_value);
                                                         if (milestoneExerciseValue != null) {
                                                             id = R.id.unitLabelText;
-                                                            TextView unitLabelText = ViewFinder.findChildView(rootView, R.id.unitLabelText);
+                                                            TextView unitLabelText = ViewBindings.findChildViewById(rootView, R.id.unitLabelText);
                                                             if (unitLabelText != null) {
                                                                 // The cast assumes the root of this layout is a
                                                                 // ConstraintLayout. Any other root type throws

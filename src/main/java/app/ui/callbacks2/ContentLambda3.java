@@ -1,6 +1,6 @@
 package app.ui.callbacks2;
 
-import app.R;
+import com.dalrivo.technologies.Draleto.R;
 import app.compose3.ComposeUtils;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionContext;

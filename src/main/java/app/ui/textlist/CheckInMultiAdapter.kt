@@ -28,7 +28,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.CheckInData
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.CheckInDataToCompare
 import util.ListUtils2
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import viewbinding.UpdateDescriptionBinding
 
 // viewType 0 shows check-ins to compare, any other value shows plain check-ins
@@ -68,12 +68,12 @@ class CheckInMultiAdapter private constructor(val viewType: Int, val context: Co
         val itemView = LayoutInflater.from(context).inflate(R.layout.update_description, parent ,false)
     // A view missing from the inflated layout fails here with its resource name, not later during
     // binding.
-    val checkbox = (ViewFinder.findChildView(itemView, R.id.checkBoxCompare) as CheckBox?) ?: return run { throw java.lang.NullPointerException("Missing required view with ID: ${itemView.getResources().getResourceName(R.id.checkBoxCompare)}") }
-    val frontImageIcon = (ViewFinder.findChildView(itemView, R.id.frontImageIcon) as ShapeableImageView?) ?: return run { throw java.lang.NullPointerException("Missing required view with ID: ${itemView.getResources().getResourceName(R.id.frontImageIcon)}") }
-    val linearLayout = (ViewFinder.findChildView(itemView, R.id.imagePlaceholder) as ConstraintLayout?) ?: return run { throw java.lang.NullPointerException("Missing required view with ID: ${itemView.getResources().getResourceName(R.id.imagePlaceholder)}") }
-    val rvSummary = (ViewFinder.findChildView(itemView, R.id.rvSummary) as RecyclerView?) ?: return run { throw java.lang.NullPointerException("Missing required view with ID: ${itemView.getResources().getResourceName(R.id.rvSummary)}") }
-    val summaryText = (ViewFinder.findChildView(itemView, R.id.tvDate) as TextView?) ?: return run { throw java.lang.NullPointerException("Missing required view with ID: ${itemView.getResources().getResourceName(R.id.tvDate)}") }
-    val arrow = (ViewFinder.findChildView(itemView, R.id.icArrow) as ImageView?) ?: return run { throw java.lang.NullPointerException("Missing required view with ID: ${itemView.getResources().getResourceName(R.id.icArrow)}") }
+    val checkbox = (ViewBindings.findChildViewById(itemView, R.id.checkBoxCompare) as CheckBox?) ?: return run { throw java.lang.NullPointerException("Missing required view with ID: ${itemView.getResources().getResourceName(R.id.checkBoxCompare)}") }
+    val frontImageIcon = (ViewBindings.findChildViewById(itemView, R.id.frontImageIcon) as ShapeableImageView?) ?: return run { throw java.lang.NullPointerException("Missing required view with ID: ${itemView.getResources().getResourceName(R.id.frontImageIcon)}") }
+    val linearLayout = (ViewBindings.findChildViewById(itemView, R.id.imagePlaceholder) as ConstraintLayout?) ?: return run { throw java.lang.NullPointerException("Missing required view with ID: ${itemView.getResources().getResourceName(R.id.imagePlaceholder)}") }
+    val rvSummary = (ViewBindings.findChildViewById(itemView, R.id.rvSummary) as RecyclerView?) ?: return run { throw java.lang.NullPointerException("Missing required view with ID: ${itemView.getResources().getResourceName(R.id.rvSummary)}") }
+    val summaryText = (ViewBindings.findChildViewById(itemView, R.id.tvDate) as TextView?) ?: return run { throw java.lang.NullPointerException("Missing required view with ID: ${itemView.getResources().getResourceName(R.id.tvDate)}") }
+    val arrow = (ViewBindings.findChildViewById(itemView, R.id.icArrow) as ImageView?) ?: return run { throw java.lang.NullPointerException("Missing required view with ID: ${itemView.getResources().getResourceName(R.id.icArrow)}") }
             // Binding slots are positional: first is the checkbox, second the image, third the
             // placeholder, fourth the summary list, fifth the date. The arrow is looked up but not
             // kept.
@@ -81,13 +81,13 @@ class CheckInMultiAdapter private constructor(val viewType: Int, val context: Co
             }
     else -> {
         val itemView = LayoutInflater.from(context).inflate(R.layout.progress_detail, parent ,false)
-    val icCamera = (ViewFinder.findChildView(itemView, R.id.icCamera) as ImageView?) ?: return run { throw java.lang.NullPointerException("Missing required view with ID: ${itemView.getResources().getResourceName(R.id.icCamera)}") }
-    val icMore = (ViewFinder.findChildView(itemView, R.id.icMore) as ImageView?) ?: return run { throw java.lang.NullPointerException("Missing required view with ID: ${itemView.getResources().getResourceName(R.id.icMore)}") }
-    val frontImageIcon = (ViewFinder.findChildView(itemView, R.id.frontImageIcon) as ShapeableImageView?) ?: return run { throw java.lang.NullPointerException("Missing required view with ID: ${itemView.getResources().getResourceName(R.id.frontImageIcon)}") }
-    val linearLayout = (ViewFinder.findChildView(itemView, R.id.imagePlaceholder) as ConstraintLayout?) ?: return run { throw java.lang.NullPointerException("Missing required view with ID: ${itemView.getResources().getResourceName(R.id.imagePlaceholder)}") }
-    val rvSummary = (ViewFinder.findChildView(itemView, R.id.rvSummary) as RecyclerView?) ?: return run { throw java.lang.NullPointerException("Missing required view with ID: ${itemView.getResources().getResourceName(R.id.rvSummary)}") }
-    val summaryText = (ViewFinder.findChildView(itemView, R.id.tvDate) as TextView?) ?: return run { throw java.lang.NullPointerException("Missing required view with ID: ${itemView.getResources().getResourceName(R.id.tvDate)}") }
-    val arrow = (ViewFinder.findChildView(itemView, R.id.icArrow) as ImageView?) ?: return run { throw java.lang.NullPointerException("Missing required view with ID: ${itemView.getResources().getResourceName(R.id.icArrow)}") }
+    val icCamera = (ViewBindings.findChildViewById(itemView, R.id.icCamera) as ImageView?) ?: return run { throw java.lang.NullPointerException("Missing required view with ID: ${itemView.getResources().getResourceName(R.id.icCamera)}") }
+    val icMore = (ViewBindings.findChildViewById(itemView, R.id.icMore) as ImageView?) ?: return run { throw java.lang.NullPointerException("Missing required view with ID: ${itemView.getResources().getResourceName(R.id.icMore)}") }
+    val frontImageIcon = (ViewBindings.findChildViewById(itemView, R.id.frontImageIcon) as ShapeableImageView?) ?: return run { throw java.lang.NullPointerException("Missing required view with ID: ${itemView.getResources().getResourceName(R.id.frontImageIcon)}") }
+    val linearLayout = (ViewBindings.findChildViewById(itemView, R.id.imagePlaceholder) as ConstraintLayout?) ?: return run { throw java.lang.NullPointerException("Missing required view with ID: ${itemView.getResources().getResourceName(R.id.imagePlaceholder)}") }
+    val rvSummary = (ViewBindings.findChildViewById(itemView, R.id.rvSummary) as RecyclerView?) ?: return run { throw java.lang.NullPointerException("Missing required view with ID: ${itemView.getResources().getResourceName(R.id.rvSummary)}") }
+    val summaryText = (ViewBindings.findChildViewById(itemView, R.id.tvDate) as TextView?) ?: return run { throw java.lang.NullPointerException("Missing required view with ID: ${itemView.getResources().getResourceName(R.id.tvDate)}") }
+    val arrow = (ViewBindings.findChildViewById(itemView, R.id.icArrow) as ImageView?) ?: return run { throw java.lang.NullPointerException("Missing required view with ID: ${itemView.getResources().getResourceName(R.id.icArrow)}") }
             // Same slot order as compare mode, with icMore in the first slot in place of a
             // checkbox.
             return CheckInViewHolder(this@CheckInMultiAdapter, UpdateDescriptionBinding(itemView as ConstraintLayout, icMore, frontImageIcon, linearLayout, rvSummary, summaryText), this.listener as InjectableFragment)

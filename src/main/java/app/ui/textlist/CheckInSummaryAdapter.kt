@@ -18,7 +18,7 @@ import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.CheckInData
 import util.ListUtils2
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import viewbinding.UpdateDescriptionBinding
 
 class CheckInSummaryAdapter(val context: Context, val user: User, val listener: CheckInSummaryListener) : b0_2<G0_2>() {
@@ -37,12 +37,12 @@ class CheckInSummaryAdapter(val context: Context, val user: User, val listener: 
       val lengthUnit: Lazy<Any?> = lazy(CheckInUnitSupplier(this, 1))
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): G0_2 {
         val itemView = LayoutInflater.from(context).inflate(R.layout.summary, parent ,false)
-    val container = (ViewFinder.findChildView(itemView, R.id.summaryContainer) as ConstraintLayout?) ?: return run { throw java.lang.NullPointerException("Missing required view with ID: ${itemView.getResources().getResourceName(R.id.summaryContainer)}") }
-    val frontImageIcon = (ViewFinder.findChildView(itemView, R.id.checkInImage) as ShapeableImageView?) ?: return run { throw java.lang.NullPointerException("Missing required view with ID: ${itemView.getResources().getResourceName(R.id.checkInImage)}") }
-    val icEditImage = (ViewFinder.findChildView(itemView, R.id.icOptions) as ImageView?) ?: return run { throw java.lang.NullPointerException("Missing required view with ID: ${itemView.getResources().getResourceName(R.id.icOptions)}") }
-    val date = (ViewFinder.findChildView(itemView, R.id.tvDate) as TextView?) ?: return run { throw java.lang.NullPointerException("Missing required view with ID: ${itemView.getResources().getResourceName(R.id.tvDate)}") }
-    val value2 = (ViewFinder.findChildView(itemView, R.id.tvSecondValue) as TextView?) ?: return run { throw java.lang.NullPointerException("Missing required view with ID: ${itemView.getResources().getResourceName(R.id.tvSecondValue)}") }
-    val value1 = (ViewFinder.findChildView(itemView, R.id.tvFirstValue) as TextView?) ?: return run { throw java.lang.NullPointerException("Missing required view with ID: ${itemView.getResources().getResourceName(R.id.tvFirstValue)}") }
+    val container = (ViewBindings.findChildViewById(itemView, R.id.summaryContainer) as ConstraintLayout?) ?: return run { throw java.lang.NullPointerException("Missing required view with ID: ${itemView.getResources().getResourceName(R.id.summaryContainer)}") }
+    val frontImageIcon = (ViewBindings.findChildViewById(itemView, R.id.checkInImage) as ShapeableImageView?) ?: return run { throw java.lang.NullPointerException("Missing required view with ID: ${itemView.getResources().getResourceName(R.id.checkInImage)}") }
+    val icEditImage = (ViewBindings.findChildViewById(itemView, R.id.icOptions) as ImageView?) ?: return run { throw java.lang.NullPointerException("Missing required view with ID: ${itemView.getResources().getResourceName(R.id.icOptions)}") }
+    val date = (ViewBindings.findChildViewById(itemView, R.id.tvDate) as TextView?) ?: return run { throw java.lang.NullPointerException("Missing required view with ID: ${itemView.getResources().getResourceName(R.id.tvDate)}") }
+    val value2 = (ViewBindings.findChildViewById(itemView, R.id.tvSecondValue) as TextView?) ?: return run { throw java.lang.NullPointerException("Missing required view with ID: ${itemView.getResources().getResourceName(R.id.tvSecondValue)}") }
+    val value1 = (ViewBindings.findChildViewById(itemView, R.id.tvFirstValue) as TextView?) ?: return run { throw java.lang.NullPointerException("Missing required view with ID: ${itemView.getResources().getResourceName(R.id.tvFirstValue)}") }
         // Slot order: first image, second options icon, third date, fourth second value, fifth
         // first value.
         return CheckInSummaryViewHolder(adapter = this, binding = UpdateDescriptionBinding(itemView as ConstraintLayout, frontImageIcon, icEditImage, date, value2, value1), listener = this.listener)

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.IncludedLayoutBinding
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class TextListAdapter(val context: Context) : RecyclerView.Adapter<TextListViewHolder>() {
 
@@ -19,7 +19,7 @@ class TextListAdapter(val context: Context) : RecyclerView.Adapter<TextListViewH
         // The row is inflated with the parent for layout params but not attached, because
         // RecyclerView attaches rows itself.
         val itemView = layoutInflater.inflate(2131624463, parent, false)
-        val textView = ViewFinder.findChildViewById(itemView, 2131431674) as TextView?
+        val textView = ViewBindings.findChildViewById(itemView, 2131431674) as TextView?
         if (textView == null) {
             val resourceName = itemView.resources.getResourceName(2131431674)
             throw NullPointerException("Missing required view with ID: $resourceName")

@@ -2,11 +2,7 @@ package com.dalrivo.technologies.Draleto
 
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
-import android.view.View
-import android.widget.ImageView
-import android.widget.TextView
-import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.viewbinding.ViewBindings
+import app.ui.binding.ImageTextPairBinding
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.NutritionScoreCategory
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -25,16 +21,15 @@ import org.robolectric.RuntimeEnvironment
 class ResourcesTest {
     private val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_Draleto)
 
-    /** The layout that ImageTextPairBinding inflates by number holds the views it looks up, as the types it casts. */
+    /** ImageTextPairBinding inflates its layout by number and finds each view it binds, as the type it casts. */
     @Test
-    fun numericLayoutHoldsTheViewsItsBindingLooksUp() {
-        val root = LayoutInflater.from(context).inflate(2131624169, null, false)
+    fun imageTextPairBindingInflatesItsLayout() {
+        val binding = ImageTextPairBinding.inflate(LayoutInflater.from(context))
 
-        assertTrue(root is ConstraintLayout)
-        assertTrue(ViewBindings.findChildViewById<View>(root, 2131429609) is ImageView)
-        assertTrue(ViewBindings.findChildViewById<View>(root, 2131430792) is ImageView)
-        assertTrue(ViewBindings.findChildViewById<View>(root, 2131431799) is TextView)
-        assertTrue(ViewBindings.findChildViewById<View>(root, 2131431812) is TextView)
+        assertEquals(2131429609, binding.leftImage.id)
+        assertEquals(2131430792, binding.rightImage.id)
+        assertEquals(2131431799, binding.leftText.id)
+        assertEquals(2131431812, binding.rightText.id)
     }
 
     /** A numeric string takes the arguments its caller formats into it, and a numeric colour resolves. */

@@ -17,7 +17,7 @@ import systembars.EdgeToEdge
 
 import compat.ContextCompat
 
-import viewbinding.AnimationBinding
+import com.dalrivo.technologies.Draleto.refactor.ui.cameraDefault.AnimationBinding
 
 class CheckImageFromGallery : BaseActivity() {
 

@@ -1,6 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.common
 
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 import app.paywall.ClickDispatcher
 import app.ui.callbacks3.ArgumentMappers
@@ -36,10 +36,10 @@ class ImageViewerActivity : BaseActivity() {
         // either, inflation fails fast with the resource name in the message instead of a later
         // null crash.
         val view = layoutInflater.inflate(2131623981, null, false)
-        val header: View = ViewFinder.findChildViewById(view, 2131427866)
+        val header: View = ViewBindings.findChildViewById(view, 2131427866)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131427866))
         val headerBinding = ClickableLayoutBinding.bind(header)
-        val contentView = ViewFinder.findChildViewById(view, 2131429486) as PhotoView?
+        val contentView = ViewBindings.findChildViewById(view, 2131429486) as PhotoView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131429486))
         // The header is stored as its ClickableLayoutBinding, and onStart casts binding.c back to
         // that type, so the two must stay in step.

@@ -1,6 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.compareFoods
 
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 import app.compare.CompareFoodLoadCoroutine
 import app.compare.ScreenshotCallback
@@ -70,9 +70,9 @@ class CompareFoodActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val view = layoutInflater.inflate(2131623973, null, false)
-        val topView: View = ViewFinder.findChildViewById(view, 2131428701)
+        val topView: View = ViewBindings.findChildViewById(view, 2131428701)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131428701))
-        val contentView = ViewFinder.findChildViewById(view, 2131430077) as ComposeView?
+        val contentView = ViewBindings.findChildViewById(view, 2131430077) as ComposeView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131430077))
         // binding.d must be this ComposeView, since setContent later casts it back.
         binding = G_2(view as ConstraintLayout, topView, contentView, 22)

@@ -18,7 +18,7 @@ import app.notifications4.setVisibleOrGone
 import app.rechange.ScrollListener
 import app.recycler.MultiViewAdapter
 import app.transport.ConfigSource
-import app.ui.binding.CompareFoodsBinding
+import com.dalrivo.technologies.Draleto.refactor.ui.compareFoods.CompareFoodsBinding
 import app.ui3.listenFragmentResult
 import app.utils.BundleUtils
 

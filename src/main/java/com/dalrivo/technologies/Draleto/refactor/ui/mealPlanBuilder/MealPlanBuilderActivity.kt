@@ -1,6 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.mealPlanBuilder
 
-import Jm.ViewFinder
+import androidx.viewbinding.ViewBindings
 import Kd.ScreenshotCallback
 import Kd.ScreenshotLifecycleObserver
 import Ke.CalendarViewModel
@@ -92,9 +92,9 @@ class MealPlanBuilderActivity : BaseActivity() {
         val view = layoutInflater.inflate(2131623983, null, false)
         // A missing view fails here with its resource name, rather than later as a bare cast or
         // null error.
-        val contentComposeView = ViewFinder.findChildViewById(view, 2131428434) as ComposeView?
+        val contentComposeView = ViewBindings.findChildViewById(view, 2131428434) as ComposeView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131428434))
-        val dialogComposeView = ViewFinder.findChildViewById(view, 2131428437) as ComposeView?
+        val dialogComposeView = ViewBindings.findChildViewById(view, 2131428437) as ComposeView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131428437))
         binding = G_2(view as ConstraintLayout, contentComposeView, dialogComposeView, 25)
 

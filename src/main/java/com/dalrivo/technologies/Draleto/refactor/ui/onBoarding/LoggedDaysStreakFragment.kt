@@ -1,6 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.onBoarding
 
-import app.databinding.AgeDialogBinding
+import com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.AgeDialogBinding
 import app.notifications4.setDebouncedClickListener
 import app.notifications4.setVisibleOrGone
 import app.plan.coroutines.PlanViewModel

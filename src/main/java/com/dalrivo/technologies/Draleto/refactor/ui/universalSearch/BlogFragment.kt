@@ -8,7 +8,7 @@ import app.plan.coroutines.PlanViewModel
 import app.recipe.editor.BlogWebViewClient
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.UniversalSearchLearn
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.DataPushCustom
-import databinding.BlogBinding
+import com.dalrivo.technologies.Draleto.refactor.ui.universalSearch.BlogBinding
 import okhttp3.OkHttpClient
 import android.graphics.Color
 import android.os.Bundle

@@ -8,7 +8,7 @@ import app.paywall3.PayWallViewModel
 
 import app.ui.binding.PaywallBinding
 
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -45,7 +45,7 @@ class CustomPaywallFragment : BaseFragment() {
         // Inflated without attaching to container, so the fragment manager adds the returned root
         // itself.
         val view = inflater.inflate(2131624214, container, false)
-        val composeView = ViewFinder.findChildViewById(view, 2131428430) as ComposeView?
+        val composeView = ViewBindings.findChildViewById(view, 2131428430) as ComposeView?
         if (composeView == null) {
             val resourceName = view.resources.getResourceName(2131428430)
             throw NullPointerException("Missing required view with ID: " + resourceName)

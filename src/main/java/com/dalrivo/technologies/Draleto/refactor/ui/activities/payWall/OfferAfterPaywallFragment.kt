@@ -5,7 +5,7 @@ import app.paywall3.PayWallViewModel
 
 import app.ui.binding.PaywallBinding
 
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -36,7 +36,7 @@ class OfferAfterPaywallFragment : BasePaywallFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The layout root must be a FrameLayout or the cast below throws ClassCastException.
         val view = LayoutInflater.from(requireContext()).inflate(2131624330, null, false)
-        val composeView = ViewFinder.findChildViewById(view, 2131428430) as ComposeView?
+        val composeView = ViewBindings.findChildViewById(view, 2131428430) as ComposeView?
         if (composeView == null) {
             val resourceName = view.resources.getResourceName(2131428430)
             throw NullPointerException("Missing required view with ID: " + resourceName)

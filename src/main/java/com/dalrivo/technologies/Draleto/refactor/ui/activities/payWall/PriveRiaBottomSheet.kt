@@ -7,7 +7,7 @@ import app.paywall3.PayWallViewModel
 
 import app.ui.binding.ComposeFrameBinding
 
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 import repositories.PaywallShareDataRepository
 
@@ -67,7 +67,7 @@ class PriveRiaBottomSheet : BasePaywallBottomSheet() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflated with a null parent, so root layout params from the XML are not applied.
         val view = LayoutInflater.from(requireContext()).inflate(2131624232, null, false)
-        val composeView = ViewFinder.findChildViewById(view, 2131428456) as ComposeView?
+        val composeView = ViewBindings.findChildViewById(view, 2131428456) as ComposeView?
         if (composeView == null) {
             val resourceName = view.resources.getResourceName(2131428456)
             throw NullPointerException("Missing required view with ID: " + resourceName)

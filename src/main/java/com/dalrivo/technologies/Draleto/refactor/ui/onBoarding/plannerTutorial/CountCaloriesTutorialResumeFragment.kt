@@ -1,6 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.plannerTutorial
 
-import Jm.ViewFinder
+import androidx.viewbinding.ViewBindings
 import Oc.BannerBinding
 import Oc.EventBuilder
 import Vf.PlanViewModel
@@ -64,45 +64,45 @@ class CountCaloriesTutorialResumeFragment :
         // its ID in missingId first so the exception can name the first view that was not found.
         val view = inflater.inflate(2131624523, container, false)
         var missingId = 2131427789
-        if (ViewFinder.findChildViewById<ConstraintLayout>(view, 2131427789) != null) {
+        if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131427789) != null) {
             missingId = 2131427923
-            val continueButton = ViewFinder.findChildViewById<AppCompatButton>(view, 2131427923)
+            val continueButton = ViewBindings.findChildViewById<AppCompatButton>(view, 2131427923)
             if (continueButton != null) {
                 missingId = 2131428436
-                val bannerComposeView = ViewFinder.findChildViewById<ComposeView>(view, 2131428436)
+                val bannerComposeView = ViewBindings.findChildViewById<ComposeView>(view, 2131428436)
                 if (bannerComposeView != null) {
                     missingId = 2131428515
-                    if (ViewFinder.findChildViewById<ConstraintLayout>(view, 2131428515) != null) {
+                    if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131428515) != null) {
                         missingId = 2131428638
-                        val carbsView = ViewFinder.findChildViewById<View>(view, 2131428638)
+                        val carbsView = ViewBindings.findChildViewById<View>(view, 2131428638)
                         if (carbsView != null) {
                             val carbsBinding = AnimationBinding.bind(carbsView)
                             missingId = 2131428640
-                            val fatsView = ViewFinder.findChildViewById<View>(view, 2131428640)
+                            val fatsView = ViewBindings.findChildViewById<View>(view, 2131428640)
                             if (fatsView != null) {
                                 val fatsBinding = AnimationBinding.bind(fatsView)
                                 missingId = 2131428642
-                                val proteinView = ViewFinder.findChildViewById<View>(view, 2131428642)
+                                val proteinView = ViewBindings.findChildViewById<View>(view, 2131428642)
                                 if (proteinView != null) {
                                     val proteinBinding = AnimationBinding.bind(proteinView)
                                     missingId = 2131428721
-                                    if (ViewFinder.findChildViewById<AppCompatButton>(view, 2131428721) != null) {
+                                    if (ViewBindings.findChildViewById<AppCompatButton>(view, 2131428721) != null) {
                                         missingId = 2131430661
-                                        val contentLayout = ViewFinder.findChildViewById<ConstraintLayout>(view, 2131430661)
+                                        val contentLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131430661)
                                         if (contentLayout != null) {
                                             missingId = 2131430743
-                                            if (ViewFinder.findChildViewById<ScrollView>(view, 2131430743) != null) {
+                                            if (ViewBindings.findChildViewById<ScrollView>(view, 2131430743) != null) {
                                                 missingId = 2131431393
-                                                val bannerView = ViewFinder.findChildViewById<View>(view, 2131431393)
+                                                val bannerView = ViewBindings.findChildViewById<View>(view, 2131431393)
                                                 if (bannerView != null) {
                                                     val bannerBinding = BannerBinding.bind(bannerView)
                                                     missingId = 2131431961
-                                                    if (ViewFinder.findChildViewById<TextView>(view, 2131431961) != null) {
+                                                    if (ViewBindings.findChildViewById<TextView>(view, 2131431961) != null) {
                                                         missingId = 2131432176
-                                                        val topSpace = ViewFinder.findChildViewById<View>(view, 2131432176)
+                                                        val topSpace = ViewBindings.findChildViewById<View>(view, 2131432176)
                                                         if (topSpace != null) {
                                                             missingId = 2131432193
-                                                            val bottomSpace = ViewFinder.findChildViewById<View>(view, 2131432193)
+                                                            val bottomSpace = ViewBindings.findChildViewById<View>(view, 2131432193)
                                                             if (bottomSpace != null) {
                                                                 // Every required child exists at this point, so the
                                                                 // root cast is expected to hold; the binding is

@@ -1,6 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.plannerTutorial
 
-import Jm.ViewFinder
+import androidx.viewbinding.ViewBindings
 import K.ComposeUtils
 import Vf.PlanViewModel
 import android.os.Bundle
@@ -39,9 +39,9 @@ class PlannerTutorialActivity : BaseActivity() {
         // name it.
         val view = layoutInflater.inflate(2131623993, null, false)
         var missingId = 2131428701
-        if (ViewFinder.findChildViewById<View>(view, 2131428701) != null) {
+        if (ViewBindings.findChildViewById<View>(view, 2131428701) != null) {
             missingId = 2131429398
-            val navHostContainer = ViewFinder.findChildViewById<ConstraintLayout>(view, 2131429398)
+            val navHostContainer = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131429398)
             if (navHostContainer != null) {
                 setContentView(view as ConstraintLayout)
 

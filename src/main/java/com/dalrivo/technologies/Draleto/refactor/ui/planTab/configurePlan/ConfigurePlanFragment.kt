@@ -1,6 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan
 
-import Cm.BlogBinding
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.BlogBinding
 import Qc.ClickableLayout
 import Vf.Menu_shared_viewModel
 import android.content.Intent

@@ -21,7 +21,7 @@ import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.dataclass.Fast
-import app.ui.binding.RechangeBinding
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.RechangeBinding
 import fasting.BaseFastingFragment
 import app.fasting.FastingViewModel
 import fragments.listenFragmentResult

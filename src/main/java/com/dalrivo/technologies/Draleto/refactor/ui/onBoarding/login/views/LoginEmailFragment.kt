@@ -11,7 +11,7 @@ import app.notifications4.styleAsSecondaryButton
 import app.viewmodel.SessionViewModel
 import text.watchers.TypedTextWatcher
 import listeners.CompareOption
-import databinding.UpdateDescriptionBinding
+import com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.login.views.UpdateDescriptionBinding
 import coroutines.CoroutineLauncher
 
 import com.dalrivo.technologies.Draleto.R

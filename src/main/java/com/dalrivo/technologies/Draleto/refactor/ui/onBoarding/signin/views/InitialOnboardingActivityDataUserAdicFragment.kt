@@ -22,7 +22,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingUser
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingUserDataScale
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.PlannerFoodRecyclerItem
 
-import app.ui.binding.InitialOnboardingUserDataBinding
+import app.ui.binding.ListItemBinding
 
 import onboarding.OnBoardingViewModel
 
@@ -53,7 +53,7 @@ class InitialOnboardingActivityDataUserAdicFragment : BaseFragment() {
     private lateinit var userDataActivityAdic: OnBoardingUserDataActivity
 
     // View binding para acceder a las vistas
-    private var binding: InitialOnboardingUserDataBinding? = null
+    private var binding: ListItemBinding? = null
 
     // Flag que indica si se está restaurando el estado anterior
     private var restoredFromSaved = false
@@ -69,7 +69,7 @@ class InitialOnboardingActivityDataUserAdicFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         // Inflar el layout para este fragmento
-        binding = InitialOnboardingUserDataBinding.inflate(inflater, container)
+        binding = ListItemBinding.inflate(inflater, container)
         // Return the root android view
         return binding!!.root
     }

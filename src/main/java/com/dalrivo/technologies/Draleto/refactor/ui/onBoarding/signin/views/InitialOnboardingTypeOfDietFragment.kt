@@ -19,7 +19,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.activities.SplashActivity
 import app.meal.AppColors
 import app.meal.WeightGoal
 import dagger.hilt.android.AndroidEntryPoint
-import app.concurrent.FastTimeBinding
+import com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.signin.views.FastTimeBinding
 import app.notifications4.setDebouncedClickListener
 import app.notifications4.setVisibleOrGone
 import app.onboarding3.BaseBottomSheetFragment

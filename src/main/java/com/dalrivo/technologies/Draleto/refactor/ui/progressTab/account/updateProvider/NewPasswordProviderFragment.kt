@@ -12,7 +12,7 @@ import androidx.fragment.app.setFragmentResult
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.ui.hiltbase.LoadingDialog
 import app.notifications4.setDebouncedClickListener
-import app.concurrent.FastTimeBinding
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.account.updateProvider.FastTimeBinding
 import app.ui.providers.NewPasswordBaseFragment
 
 class NewPasswordProviderFragment : NewPasswordBaseFragment() {

@@ -15,7 +15,7 @@ import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.binding.CheckInBinding
-import app.ui.helpers.ViewFinder
+import androidx.viewbinding.ViewBindings
 import callbacks.ResultHandler
 import app.ui.textlist.CheckInMultiAdapter
 import app.ui.textlist.CheckInSummaryAdapter
@@ -190,70 +190,70 @@ class ShowRecordsFragment : BaseInjectableFragment(), InjectableFragment, CheckI
         // that view's id for the exception below. Views found without keeping a reference are
         // still required, and a missing one aborts creation.
         run lookup@{
-            val includedView = ViewFinder.findChildViewById<View>(view, id) ?: return@lookup
+            val includedView = ViewBindings.findChildViewById<View>(view, id) ?: return@lookup
             val includedBinding = ClickableLayoutBinding.bind(includedView)
             id = 2131428195
-            val firstLayout = ViewFinder.findChildViewById<ConstraintLayout>(view, id) ?: return@lookup
+            val firstLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, id) ?: return@lookup
             id = 2131428198
-            val secondLayout = ViewFinder.findChildViewById<ConstraintLayout>(view, id) ?: return@lookup
+            val secondLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, id) ?: return@lookup
             id = 2131428204
-            val recyclerView = ViewFinder.findChildViewById<RecyclerView>(view, id) ?: return@lookup
+            val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, id) ?: return@lookup
             id = 2131428212
-            val thirdLayout = ViewFinder.findChildViewById<ConstraintLayout>(view, id) ?: return@lookup
+            val thirdLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, id) ?: return@lookup
             id = 2131428714
-            val separator = ViewFinder.findChildViewById<View>(view, id) ?: return@lookup
+            val separator = ViewBindings.findChildViewById<View>(view, id) ?: return@lookup
             id = 2131429025
-            ViewFinder.findChildViewById<ConstraintLayout>(view, id) ?: return@lookup
+            ViewBindings.findChildViewById<ConstraintLayout>(view, id) ?: return@lookup
             id = 2131429056
-            val noDataGroup = ViewFinder.findChildViewById<Group>(view, id) ?: return@lookup
+            val noDataGroup = ViewBindings.findChildViewById<Group>(view, id) ?: return@lookup
             id = 2131429105
-            ViewFinder.findChildViewById<Guideline>(view, id) ?: return@lookup
+            ViewBindings.findChildViewById<Guideline>(view, id) ?: return@lookup
             id = 2131429106
-            ViewFinder.findChildViewById<Guideline>(view, id) ?: return@lookup
+            ViewBindings.findChildViewById<Guideline>(view, id) ?: return@lookup
             id = 2131429116
-            ViewFinder.findChildViewById<Guideline>(view, id) ?: return@lookup
+            ViewBindings.findChildViewById<Guideline>(view, id) ?: return@lookup
             id = 2131429117
-            ViewFinder.findChildViewById<Guideline>(view, id) ?: return@lookup
+            ViewBindings.findChildViewById<Guideline>(view, id) ?: return@lookup
             id = 2131429401
-            val indicator = ViewFinder.findChildViewById<CircleIndicator3>(view, id) ?: return@lookup
+            val indicator = ViewBindings.findChildViewById<CircleIndicator3>(view, id) ?: return@lookup
             id = 2131429503
-            ViewFinder.findChildViewById<ImageView>(view, id) ?: return@lookup
+            ViewBindings.findChildViewById<ImageView>(view, id) ?: return@lookup
             id = 2131429527
-            val firstImage = ViewFinder.findChildViewById<ImageView>(view, id) ?: return@lookup
+            val firstImage = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@lookup
             id = 2131429533
-            val secondImage = ViewFinder.findChildViewById<ImageView>(view, id) ?: return@lookup
+            val secondImage = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@lookup
             id = 2131429617
-            val thirdImage = ViewFinder.findChildViewById<ImageView>(view, id) ?: return@lookup
+            val thirdImage = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@lookup
             id = 2131429654
-            ViewFinder.findChildViewById<ImageView>(view, id) ?: return@lookup
+            ViewBindings.findChildViewById<ImageView>(view, id) ?: return@lookup
             id = 2131429657
-            val fourthImage = ViewFinder.findChildViewById<ImageView>(view, id) ?: return@lookup
+            val fourthImage = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@lookup
             id = 2131429658
-            val fifthImage = ViewFinder.findChildViewById<ImageView>(view, id) ?: return@lookup
+            val fifthImage = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@lookup
             id = 2131429720
-            ViewFinder.findChildViewById<ImageView>(view, id) ?: return@lookup
+            ViewBindings.findChildViewById<ImageView>(view, id) ?: return@lookup
             id = 2131429721
-            ViewFinder.findChildViewById<ImageView>(view, id) ?: return@lookup
+            ViewBindings.findChildViewById<ImageView>(view, id) ?: return@lookup
             id = 2131429768
-            val fourthLayout = ViewFinder.findChildViewById<ConstraintLayout>(view, id) ?: return@lookup
+            val fourthLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, id) ?: return@lookup
             id = 2131429770
-            val fifthLayout = ViewFinder.findChildViewById<ConstraintLayout>(view, id) ?: return@lookup
+            val fifthLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, id) ?: return@lookup
             id = 2131429906
-            ViewFinder.findChildViewById<ConstraintLayout>(view, id) ?: return@lookup
+            ViewBindings.findChildViewById<ConstraintLayout>(view, id) ?: return@lookup
             id = 2131431417
-            val textView = ViewFinder.findChildViewById<TextView>(view, id) ?: return@lookup
+            val textView = ViewBindings.findChildViewById<TextView>(view, id) ?: return@lookup
             id = 2131431505
-            ViewFinder.findChildViewById<TextView>(view, id) ?: return@lookup
+            ViewBindings.findChildViewById<TextView>(view, id) ?: return@lookup
             id = 2131432085
-            ViewFinder.findChildViewById<TextView>(view, id) ?: return@lookup
+            ViewBindings.findChildViewById<TextView>(view, id) ?: return@lookup
             id = 2131432086
-            ViewFinder.findChildViewById<TextView>(view, id) ?: return@lookup
+            ViewBindings.findChildViewById<TextView>(view, id) ?: return@lookup
             id = 2131432087
-            ViewFinder.findChildViewById<TextView>(view, id) ?: return@lookup
+            ViewBindings.findChildViewById<TextView>(view, id) ?: return@lookup
             id = 2131432118
-            ViewFinder.findChildViewById<TextView>(view, id) ?: return@lookup
+            ViewBindings.findChildViewById<TextView>(view, id) ?: return@lookup
             id = 2131432281
-            val viewPager = ViewFinder.findChildViewById<ViewPager2>(view, id) ?: return@lookup
+            val viewPager = ViewBindings.findChildViewById<ViewPager2>(view, id) ?: return@lookup
 
             // The binding needs a FrameLayout root. If the inflated layout has another root type,
             // the cast fails.

@@ -1,0 +1,78 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.dalrivo.technologies.Draleto.R;
+
+/**
+ * View binding of blog_databinding.xml.
+ */
+public final class BlogBinding implements ViewBinding {
+    @NonNull
+    private final LinearLayout rootView;
+
+    @NonNull
+    public final TextView mealNameText;
+
+    @NonNull
+    public final View bind;
+
+    private BlogBinding(@NonNull LinearLayout rootView, @NonNull TextView mealNameText, @NonNull View bind) {
+        this.rootView = rootView;
+        this.mealNameText = mealNameText;
+        this.bind = bind;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static BlogBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static BlogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.blog_databinding, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static BlogBinding bind(@NonNull View rootView) {
+        // The views are looked up in order; id names the first one that is missing.
+        int id;
+        missingId: {
+            id = R.id.mealNameText;
+            TextView mealNameText = ViewBindings.findChildViewById(rootView, id);
+            if (mealNameText == null) {
+                break missingId;
+            }
+
+            id = R.id.bind;
+            View bind = ViewBindings.findChildViewById(rootView, id);
+            if (bind == null) {
+                break missingId;
+            }
+
+            return new BlogBinding((LinearLayout) rootView, mealNameText, bind);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

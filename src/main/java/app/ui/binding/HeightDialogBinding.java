@@ -1,0 +1,211 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.dalrivo.technologies.Draleto.R;
+
+/**
+ * View binding of height_dialog.xml.
+ */
+public final class HeightDialogBinding implements ViewBinding {
+    @NonNull
+    private final LinearLayout rootView;
+
+    @NonNull
+    public final RecyclerView cmPicker;
+
+    @NonNull
+    public final RecyclerView feetPicker;
+
+    @NonNull
+    public final RecyclerView inchesPicker;
+
+    @NonNull
+    public final TextView cmLabel;
+
+    @NonNull
+    public final FrameLayout imperialContainer;
+
+    @NonNull
+    public final FrameLayout metricContainer;
+
+    @NonNull
+    public final TextView feetLabel;
+
+    @NonNull
+    public final TextView imperialLabel;
+
+    @NonNull
+    public final TextView inchesLabel;
+
+    @NonNull
+    public final Button cmButton;
+
+    @NonNull
+    public final Button feetButton;
+
+    @NonNull
+    public final LinearLayout headerLayout;
+
+    @NonNull
+    public final RecyclerView lowerLinePicker;
+
+    @NonNull
+    public final RecyclerView upperLinePicker;
+
+    @NonNull
+    public final Button continueButton;
+
+    private HeightDialogBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView cmPicker, @NonNull RecyclerView feetPicker, @NonNull RecyclerView inchesPicker, @NonNull TextView cmLabel, @NonNull FrameLayout imperialContainer, @NonNull FrameLayout metricContainer, @NonNull TextView feetLabel, @NonNull TextView imperialLabel, @NonNull TextView inchesLabel, @NonNull Button cmButton, @NonNull Button feetButton, @NonNull LinearLayout headerLayout, @NonNull RecyclerView lowerLinePicker, @NonNull RecyclerView upperLinePicker, @NonNull Button continueButton) {
+        this.rootView = rootView;
+        this.cmPicker = cmPicker;
+        this.feetPicker = feetPicker;
+        this.inchesPicker = inchesPicker;
+        this.cmLabel = cmLabel;
+        this.imperialContainer = imperialContainer;
+        this.metricContainer = metricContainer;
+        this.feetLabel = feetLabel;
+        this.imperialLabel = imperialLabel;
+        this.inchesLabel = inchesLabel;
+        this.cmButton = cmButton;
+        this.feetButton = feetButton;
+        this.headerLayout = headerLayout;
+        this.lowerLinePicker = lowerLinePicker;
+        this.upperLinePicker = upperLinePicker;
+        this.continueButton = continueButton;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static HeightDialogBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static HeightDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.height_dialog, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static HeightDialogBinding bind(@NonNull View rootView) {
+        // The views are looked up in order; id names the first one that is missing.
+        int id;
+        missingId: {
+            id = R.id.cmPicker;
+            RecyclerView cmPicker = ViewBindings.findChildViewById(rootView, id);
+            if (cmPicker == null) {
+                break missingId;
+            }
+
+            id = R.id.feetPicker;
+            RecyclerView feetPicker = ViewBindings.findChildViewById(rootView, id);
+            if (feetPicker == null) {
+                break missingId;
+            }
+
+            id = R.id.inchesPicker;
+            RecyclerView inchesPicker = ViewBindings.findChildViewById(rootView, id);
+            if (inchesPicker == null) {
+                break missingId;
+            }
+
+            id = R.id.cmLabel;
+            TextView cmLabel = ViewBindings.findChildViewById(rootView, id);
+            if (cmLabel == null) {
+                break missingId;
+            }
+
+            id = R.id.imperialContainer;
+            FrameLayout imperialContainer = ViewBindings.findChildViewById(rootView, id);
+            if (imperialContainer == null) {
+                break missingId;
+            }
+
+            id = R.id.metricContainer;
+            FrameLayout metricContainer = ViewBindings.findChildViewById(rootView, id);
+            if (metricContainer == null) {
+                break missingId;
+            }
+
+            id = R.id.feetLabel;
+            TextView feetLabel = ViewBindings.findChildViewById(rootView, id);
+            if (feetLabel == null) {
+                break missingId;
+            }
+
+            id = R.id.imperialLabel;
+            TextView imperialLabel = ViewBindings.findChildViewById(rootView, id);
+            if (imperialLabel == null) {
+                break missingId;
+            }
+
+            id = R.id.inchesLabel;
+            TextView inchesLabel = ViewBindings.findChildViewById(rootView, id);
+            if (inchesLabel == null) {
+                break missingId;
+            }
+
+            id = R.id.cmButton;
+            Button cmButton = ViewBindings.findChildViewById(rootView, id);
+            if (cmButton == null) {
+                break missingId;
+            }
+
+            id = R.id.feetButton;
+            Button feetButton = ViewBindings.findChildViewById(rootView, id);
+            if (feetButton == null) {
+                break missingId;
+            }
+
+            id = R.id.header_layout;
+            LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
+            if (headerLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.lowerLinePicker;
+            RecyclerView lowerLinePicker = ViewBindings.findChildViewById(rootView, id);
+            if (lowerLinePicker == null) {
+                break missingId;
+            }
+
+            id = R.id.upperLinePicker;
+            RecyclerView upperLinePicker = ViewBindings.findChildViewById(rootView, id);
+            if (upperLinePicker == null) {
+                break missingId;
+            }
+
+            id = R.id.continueButton;
+            Button continueButton = ViewBindings.findChildViewById(rootView, id);
+            if (continueButton == null) {
+                break missingId;
+            }
+
+            return new HeightDialogBinding((LinearLayout) rootView, cmPicker, feetPicker, inchesPicker, cmLabel, imperialContainer, metricContainer, feetLabel, imperialLabel, inchesLabel, cmButton, feetButton, headerLayout, lowerLinePicker, upperLinePicker, continueButton);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,224 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.dalrivo.technologies.Draleto.R;
+
+/**
+ * View binding of weight_picker.xml.
+ */
+public final class WeightPickerBinding implements ViewBinding {
+    @NonNull
+    private final LinearLayout rootView;
+
+    @NonNull
+    public final TextView tvLbs;
+
+    @NonNull
+    public final TextView tvKg;
+
+    @NonNull
+    public final WeightPickerWheelKgBinding wheelKg;
+
+    @NonNull
+    public final WeightPickerWheelKgDecimalBinding wheelKgDecimal;
+
+    @NonNull
+    public final LinearLayout wheelKgArrowDown;
+
+    @NonNull
+    public final LinearLayout wheelKgArrowUp;
+
+    @NonNull
+    public final WeightPickerWheelLbsBinding wheelLbs;
+
+    @NonNull
+    public final LinearLayout wheelLbsArrowDown;
+
+    @NonNull
+    public final WeightPickerWheelLbsDecimalBinding wheelLbsDecimal;
+
+    @NonNull
+    public final LinearLayout wheelLbsArrowUp;
+
+    @NonNull
+    public final Button btnSave;
+
+    @NonNull
+    public final TextView tvTitle;
+
+    @NonNull
+    public final LinearLayout headerLayout;
+
+    @NonNull
+    public final TextView tvWeightMessage;
+
+    @NonNull
+    public final FrameLayout kgContainer;
+
+    @NonNull
+    public final FrameLayout lbsContainer;
+
+    private WeightPickerBinding(@NonNull LinearLayout rootView, @NonNull TextView tvLbs, @NonNull TextView tvKg, @NonNull WeightPickerWheelKgBinding wheelKg, @NonNull WeightPickerWheelKgDecimalBinding wheelKgDecimal, @NonNull LinearLayout wheelKgArrowDown, @NonNull LinearLayout wheelKgArrowUp, @NonNull WeightPickerWheelLbsBinding wheelLbs, @NonNull LinearLayout wheelLbsArrowDown, @NonNull WeightPickerWheelLbsDecimalBinding wheelLbsDecimal, @NonNull LinearLayout wheelLbsArrowUp, @NonNull Button btnSave, @NonNull TextView tvTitle, @NonNull LinearLayout headerLayout, @NonNull TextView tvWeightMessage, @NonNull FrameLayout kgContainer, @NonNull FrameLayout lbsContainer) {
+        this.rootView = rootView;
+        this.tvLbs = tvLbs;
+        this.tvKg = tvKg;
+        this.wheelKg = wheelKg;
+        this.wheelKgDecimal = wheelKgDecimal;
+        this.wheelKgArrowDown = wheelKgArrowDown;
+        this.wheelKgArrowUp = wheelKgArrowUp;
+        this.wheelLbs = wheelLbs;
+        this.wheelLbsArrowDown = wheelLbsArrowDown;
+        this.wheelLbsDecimal = wheelLbsDecimal;
+        this.wheelLbsArrowUp = wheelLbsArrowUp;
+        this.btnSave = btnSave;
+        this.tvTitle = tvTitle;
+        this.headerLayout = headerLayout;
+        this.tvWeightMessage = tvWeightMessage;
+        this.kgContainer = kgContainer;
+        this.lbsContainer = lbsContainer;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static WeightPickerBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static WeightPickerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.weight_picker, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static WeightPickerBinding bind(@NonNull View rootView) {
+        // The views are looked up in order; id names the first one that is missing.
+        int id;
+        missingId: {
+            id = R.id.tvLbs;
+            TextView tvLbs = ViewBindings.findChildViewById(rootView, id);
+            if (tvLbs == null) {
+                break missingId;
+            }
+
+            id = R.id.tvKg;
+            TextView tvKg = ViewBindings.findChildViewById(rootView, id);
+            if (tvKg == null) {
+                break missingId;
+            }
+
+            id = R.id.wheelKg;
+            View wheelKgView = ViewBindings.findChildViewById(rootView, id);
+            if (wheelKgView == null) {
+                break missingId;
+            }
+            WeightPickerWheelKgBinding wheelKg = WeightPickerWheelKgBinding.bind(wheelKgView);
+
+            id = R.id.wheelKgDecimal;
+            View wheelKgDecimalView = ViewBindings.findChildViewById(rootView, id);
+            if (wheelKgDecimalView == null) {
+                break missingId;
+            }
+            WeightPickerWheelKgDecimalBinding wheelKgDecimal = WeightPickerWheelKgDecimalBinding.bind(wheelKgDecimalView);
+
+            id = R.id.wheelKgArrowDown;
+            LinearLayout wheelKgArrowDown = ViewBindings.findChildViewById(rootView, id);
+            if (wheelKgArrowDown == null) {
+                break missingId;
+            }
+
+            id = R.id.wheelKgArrowUp;
+            LinearLayout wheelKgArrowUp = ViewBindings.findChildViewById(rootView, id);
+            if (wheelKgArrowUp == null) {
+                break missingId;
+            }
+
+            id = R.id.wheelLbs;
+            View wheelLbsView = ViewBindings.findChildViewById(rootView, id);
+            if (wheelLbsView == null) {
+                break missingId;
+            }
+            WeightPickerWheelLbsBinding wheelLbs = WeightPickerWheelLbsBinding.bind(wheelLbsView);
+
+            id = R.id.wheelLbsArrowDown;
+            LinearLayout wheelLbsArrowDown = ViewBindings.findChildViewById(rootView, id);
+            if (wheelLbsArrowDown == null) {
+                break missingId;
+            }
+
+            id = R.id.wheelLbsDecimal;
+            View wheelLbsDecimalView = ViewBindings.findChildViewById(rootView, id);
+            if (wheelLbsDecimalView == null) {
+                break missingId;
+            }
+            WeightPickerWheelLbsDecimalBinding wheelLbsDecimal = WeightPickerWheelLbsDecimalBinding.bind(wheelLbsDecimalView);
+
+            id = R.id.wheelLbsArrowUp;
+            LinearLayout wheelLbsArrowUp = ViewBindings.findChildViewById(rootView, id);
+            if (wheelLbsArrowUp == null) {
+                break missingId;
+            }
+
+            id = R.id.btnSave;
+            Button btnSave = ViewBindings.findChildViewById(rootView, id);
+            if (btnSave == null) {
+                break missingId;
+            }
+
+            id = R.id.tvTitle;
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+            if (tvTitle == null) {
+                break missingId;
+            }
+
+            id = R.id.header_layout;
+            LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
+            if (headerLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.tvWeightMessage;
+            TextView tvWeightMessage = ViewBindings.findChildViewById(rootView, id);
+            if (tvWeightMessage == null) {
+                break missingId;
+            }
+
+            id = R.id.kgContainer;
+            FrameLayout kgContainer = ViewBindings.findChildViewById(rootView, id);
+            if (kgContainer == null) {
+                break missingId;
+            }
+
+            id = R.id.lbsContainer;
+            FrameLayout lbsContainer = ViewBindings.findChildViewById(rootView, id);
+            if (lbsContainer == null) {
+                break missingId;
+            }
+
+            return new WeightPickerBinding((LinearLayout) rootView, tvLbs, tvKg, wheelKg, wheelKgDecimal, wheelKgArrowDown, wheelKgArrowUp, wheelLbs, wheelLbsArrowDown, wheelLbsDecimal, wheelLbsArrowUp, btnSave, tvTitle, headerLayout, tvWeightMessage, kgContainer, lbsContainer);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,162 @@
+package bindings;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.dalrivo.technologies.Draleto.R;
+
+/**
+ * View binding of add_meal_bindings.xml.
+ */
+public final class AddMealBinding implements ViewBinding {
+    @NonNull
+    private final LinearLayout rootView;
+
+    @NonNull
+    public final ComposeView header;
+
+    @NonNull
+    public final RecyclerView rvFiles;
+
+    @NonNull
+    public final TextView tvFoodName;
+
+    @NonNull
+    public final TextView tvFoodDescription;
+
+    @NonNull
+    public final Button btnClose;
+
+    @NonNull
+    public final TextView tvBrand;
+
+    @NonNull
+    public final TextView etQuantity;
+
+    @NonNull
+    public final ImageView btnUploadImage;
+
+    @NonNull
+    public final Button btnSend;
+
+    @NonNull
+    public final Button btnOpenCamera;
+
+    private AddMealBinding(@NonNull LinearLayout rootView, @NonNull ComposeView header, @NonNull RecyclerView rvFiles, @NonNull TextView tvFoodName, @NonNull TextView tvFoodDescription, @NonNull Button btnClose, @NonNull TextView tvBrand, @NonNull TextView etQuantity, @NonNull ImageView btnUploadImage, @NonNull Button btnSend, @NonNull Button btnOpenCamera) {
+        this.rootView = rootView;
+        this.header = header;
+        this.rvFiles = rvFiles;
+        this.tvFoodName = tvFoodName;
+        this.tvFoodDescription = tvFoodDescription;
+        this.btnClose = btnClose;
+        this.tvBrand = tvBrand;
+        this.etQuantity = etQuantity;
+        this.btnUploadImage = btnUploadImage;
+        this.btnSend = btnSend;
+        this.btnOpenCamera = btnOpenCamera;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static AddMealBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static AddMealBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.add_meal_bindings, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static AddMealBinding bind(@NonNull View rootView) {
+        // The views are looked up in order; id names the first one that is missing.
+        int id;
+        missingId: {
+            id = R.id.header;
+            ComposeView header = ViewBindings.findChildViewById(rootView, id);
+            if (header == null) {
+                break missingId;
+            }
+
+            id = R.id.rvFiles;
+            RecyclerView rvFiles = ViewBindings.findChildViewById(rootView, id);
+            if (rvFiles == null) {
+                break missingId;
+            }
+
+            id = R.id.tvFoodName;
+            TextView tvFoodName = ViewBindings.findChildViewById(rootView, id);
+            if (tvFoodName == null) {
+                break missingId;
+            }
+
+            id = R.id.tvFoodDescription;
+            TextView tvFoodDescription = ViewBindings.findChildViewById(rootView, id);
+            if (tvFoodDescription == null) {
+                break missingId;
+            }
+
+            id = R.id.btnClose;
+            Button btnClose = ViewBindings.findChildViewById(rootView, id);
+            if (btnClose == null) {
+                break missingId;
+            }
+
+            id = R.id.tvBrand;
+            TextView tvBrand = ViewBindings.findChildViewById(rootView, id);
+            if (tvBrand == null) {
+                break missingId;
+            }
+
+            id = R.id.etQuantity;
+            TextView etQuantity = ViewBindings.findChildViewById(rootView, id);
+            if (etQuantity == null) {
+                break missingId;
+            }
+
+            id = R.id.btnUploadImage;
+            ImageView btnUploadImage = ViewBindings.findChildViewById(rootView, id);
+            if (btnUploadImage == null) {
+                break missingId;
+            }
+
+            id = R.id.btnSend;
+            Button btnSend = ViewBindings.findChildViewById(rootView, id);
+            if (btnSend == null) {
+                break missingId;
+            }
+
+            id = R.id.btnOpenCamera;
+            Button btnOpenCamera = ViewBindings.findChildViewById(rootView, id);
+            if (btnOpenCamera == null) {
+                break missingId;
+            }
+
+            return new AddMealBinding((LinearLayout) rootView, header, rvFiles, tvFoodName, tvFoodDescription, btnClose, tvBrand, etQuantity, btnUploadImage, btnSend, btnOpenCamera);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,87 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.dalrivo.technologies.Draleto.R;
+
+/**
+ * View binding of layout_on_boarding_how_to_plan_your_meals.xml.
+ */
+public final class LayoutOnBoardingHowToPlanYourMealsBinding implements ViewBinding {
+    @NonNull
+    private final LinearLayout rootView;
+
+    @NonNull
+    public final LinearLayout includedLayout;
+
+    @NonNull
+    public final View userOption;
+
+    @NonNull
+    public final View draletoOption;
+
+    private LayoutOnBoardingHowToPlanYourMealsBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout includedLayout, @NonNull View userOption, @NonNull View draletoOption) {
+        this.rootView = rootView;
+        this.includedLayout = includedLayout;
+        this.userOption = userOption;
+        this.draletoOption = draletoOption;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static LayoutOnBoardingHowToPlanYourMealsBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static LayoutOnBoardingHowToPlanYourMealsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.layout_on_boarding_how_to_plan_your_meals, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static LayoutOnBoardingHowToPlanYourMealsBinding bind(@NonNull View rootView) {
+        // The views are looked up in order; id names the first one that is missing.
+        int id;
+        missingId: {
+            id = R.id.includedLayout;
+            LinearLayout includedLayout = ViewBindings.findChildViewById(rootView, id);
+            if (includedLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.userOption;
+            View userOption = ViewBindings.findChildViewById(rootView, id);
+            if (userOption == null) {
+                break missingId;
+            }
+
+            id = R.id.draletoOption;
+            View draletoOption = ViewBindings.findChildViewById(rootView, id);
+            if (draletoOption == null) {
+                break missingId;
+            }
+
+            return new LayoutOnBoardingHowToPlanYourMealsBinding((LinearLayout) rootView, includedLayout, userOption, draletoOption);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,89 @@
+package layoutbindings;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.dalrivo.technologies.Draleto.R;
+
+/**
+ * View binding of update_description_layoutbindings.xml.
+ */
+public final class UpdateDescriptionBinding implements ViewBinding {
+    @NonNull
+    private final LinearLayout rootView;
+
+    @NonNull
+    public final ViewPager2 realPager;
+
+    @NonNull
+    public final ImageView ivUpdateDescToolbarClose;
+
+    @NonNull
+    public final LinearLayout specialLayout;
+
+    private UpdateDescriptionBinding(@NonNull LinearLayout rootView, @NonNull ViewPager2 realPager, @NonNull ImageView ivUpdateDescToolbarClose, @NonNull LinearLayout specialLayout) {
+        this.rootView = rootView;
+        this.realPager = realPager;
+        this.ivUpdateDescToolbarClose = ivUpdateDescToolbarClose;
+        this.specialLayout = specialLayout;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static UpdateDescriptionBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static UpdateDescriptionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.update_description_layoutbindings, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static UpdateDescriptionBinding bind(@NonNull View rootView) {
+        // The views are looked up in order; id names the first one that is missing.
+        int id;
+        missingId: {
+            id = R.id.realPager;
+            ViewPager2 realPager = ViewBindings.findChildViewById(rootView, id);
+            if (realPager == null) {
+                break missingId;
+            }
+
+            id = R.id.ivUpdateDescToolbarClose;
+            ImageView ivUpdateDescToolbarClose = ViewBindings.findChildViewById(rootView, id);
+            if (ivUpdateDescToolbarClose == null) {
+                break missingId;
+            }
+
+            id = R.id.specialLayout;
+            LinearLayout specialLayout = ViewBindings.findChildViewById(rootView, id);
+            if (specialLayout == null) {
+                break missingId;
+            }
+
+            return new UpdateDescriptionBinding((LinearLayout) rootView, realPager, ivUpdateDescToolbarClose, specialLayout);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}
