@@ -49,6 +49,18 @@ fun Float.dpToPx(context: Context): Float {
     )
 }
 
+/**
+ * Converts dp to whole pixels with the system's screen density, for the callers that have no
+ * context at hand (margins, sizes, paddings).
+ */
+fun dpToPx(dp: Float): Int = (dp * Resources.getSystem().displayMetrics.density).toInt()
+
+fun dpToPx(dp: Int): Int = dpToPx(dp.toFloat())
+
+fun Float.dpToPx(): Int = dpToPx(this)
+
+fun Int.dpToPx(): Int = dpToPx(toFloat())
+
 // Desliza suavemente el RecyclerView a una posición
 fun RecyclerView.smoothScrollToItem(position: Int) {
     // Snapping to start makes the target item settle at the top edge rather than just becoming
