@@ -11,7 +11,7 @@ import app.holder.PriveRiaMetadataUseCase
 import app.mealplan4.PremiumPaymentManager
 import app.migrations.AppPreferences
 import app.migrations.SecurePreferences
-import app.share.PaywallShareDataRepository
+import app.paywall.PaywallShareDataRepository
 import app.sync.AppleSignIn
 import app.sync.CaloriesAndMacrosValidator
 import app.sync.CheckUserIsLoggedUseCase
