@@ -5,6 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import account2.PremiumUseCase
 import app.analytics2.NotificationOpenLogger
+import app.billing.change.FetchSwitchOneYearCancellingUseCase
 import app.cache.MealPlanCache
 import app.format.SupportHelper
 import app.holder.PriveRiaMetadataUseCase
@@ -20,10 +21,12 @@ import app.sync.EmailSignInHandler
 import app.sync.FacebookSignInUseCase
 import app.sync.GetUserUseCase
 import app.sync.GoogleSignInHandler
+import app.sync.PremiumChecker
 import app.sync.PremiumChecker2
 import app.sync.RemoteDataSource
 import app.sync3.DailyRecordRepository2
 import app.sync3.UserRepository2
+import app.usecase.FetchExpirationDateUseCase
 import app.viewmodel.SessionViewModel
 import com.google.firebase.analytics.FirebaseAnalytics
 import dagger.hilt.android.ViewModelLifecycle
@@ -60,6 +63,8 @@ class ProviderModule(
     private val securePreferences: SecurePreferences get() = a.securePreferencesProvider.get() as SecurePreferences
     private val firebaseAnalytics: FirebaseAnalytics get() = a.analyticsProvider.get() as FirebaseAnalytics
     private val supportHelper: SupportHelper get() = a.supportHelperProvider.get() as SupportHelper
+    private val paywallShareDataRepository: PaywallShareDataRepository
+        get() = a.paywallShareDataRepositoryProvider.get() as PaywallShareDataRepository
 
     /** The session check and sign-in flows that the launcher and the sign-in screens share. */
     fun sessionViewModel(): SessionViewModel = SessionViewModel(
@@ -90,13 +95,26 @@ class ProviderModule(
     fun premiumUseCase(): PremiumUseCase = PremiumUseCase(a.purchaseRepository(), a.analyticsLogger(), a.userRepository())
 
     fun priveRiaMetadataUseCase(): PriveRiaMetadataUseCase = PriveRiaMetadataUseCase(
-        a.priveRiaRepository(), userRepository2(), a.paywallShareDataRepositoryProvider.get() as PaywallShareDataRepository, a.priveRiaAccountService(),
+        a.priveRiaRepository(), userRepository2(), paywallShareDataRepository, a.priveRiaAccountService(),
         supportHelper, a.analyticsLogger(),
     )
 
+    fun fetchExpirationDateUseCase(): FetchExpirationDateUseCase =
+        FetchExpirationDateUseCase(a.purchaseRepository(), userRepository2(), appPreferences)
+
+    fun fetchSwitchOneYearCancellingUseCase(): FetchSwitchOneYearCancellingUseCase = FetchSwitchOneYearCancellingUseCase(
+        a.purchaseRepository(), appPreferences, dailyRecordRepository2(), context, a.analyticsLogger(), a.feedbackRepository(),
+    )
+
+    fun premiumChecker(): PremiumChecker = PremiumChecker(
+        a.purchaseRepository(), userRepository2(), a.analyticsLogger(), appPreferences, a.obvaBexRepository(), a.userServices(),
+        a.sessionStore(), a.fastingRepository(), fetchSwitchOneYearCancellingUseCase(), context, a.priveRiaRepository(),
+        paywallShareDataRepository, a.socialRepository(),
+    )
+
     fun premiumPaymentManager(): PremiumPaymentManager = PremiumPaymentManager(
-        a.purchaseRepository(), a.premiumChecker(), appPreferences, dailyRecordRepository2(), premiumUseCase(),
-        a.sessionStore(), context, a.fetchExpirationDateUseCase(), a.priveRiaRepository(), a.paywallShareDataRepositoryProvider.get() as PaywallShareDataRepository,
+        a.purchaseRepository(), premiumChecker(), appPreferences, dailyRecordRepository2(), premiumUseCase(),
+        a.sessionStore(), context, fetchExpirationDateUseCase(), a.priveRiaRepository(), paywallShareDataRepository,
     )
 
     fun googleSignInHandler(): GoogleSignInHandler = GoogleSignInHandler(
