@@ -10,7 +10,7 @@ import android.widget.ProgressBar
 import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.dalrivo.technologies.Draleto.R
 import app.rive.runtime.kotlin.RiveAnimationView
 import app.ui.binding.BannerBinding
 import app.ui.binding.MacroRowBinding
@@ -19,7 +19,7 @@ import app.notifications4.DateUtils
 import app.notifications4.animateProgress
 import app.notifications4.setVisibleOrGone
 import bindings.UpdateDescriptionBinding
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingCompleteData
 import coroutines.CoroutineLauncher
@@ -27,7 +27,7 @@ import coroutines.CoroutineScopes
 import dispatchers.MainDispatcherProvider
 import onboarding.OnBoardingViewModel
 import scheduling.IoDispatcher
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import java.util.Calendar
 import kotlin.math.roundToInt
 
@@ -123,27 +123,27 @@ class OnBoardingAdapter(
                 // The numeric ids are resource ids resolved at build time; each must match a child
                 // of R.layout.banner, and missingId must be set to the id about to be looked up so
                 // the exception names the right view.
-                val composeView = ViewFinder.findChildViewById(itemView, 2131428430) as ComposeView?
+                val composeView = ViewBindings.findChildViewById(itemView, 2131428430) as ComposeView?
                 if (composeView != null) {
                     missingId = 2131428637
-                    val container = ViewFinder.findChildViewById(itemView, 2131428637) as ConstraintLayout?
+                    val container = ViewBindings.findChildViewById(itemView, 2131428637) as ConstraintLayout?
                     if (container != null) {
                         missingId = 2131428639
-                        val firstRowView = ViewFinder.findChildViewById(itemView, 2131428639)
+                        val firstRowView = ViewBindings.findChildViewById(itemView, 2131428639)
                         if (firstRowView != null) {
                             val firstRow = MacroRowBinding.bind(firstRowView)
                             missingId = 2131428641
-                            val secondRowView = ViewFinder.findChildViewById(itemView, 2131428641)
+                            val secondRowView = ViewBindings.findChildViewById(itemView, 2131428641)
                             if (secondRowView != null) {
                                 val secondRow = MacroRowBinding.bind(secondRowView)
                                 missingId = 2131428643
-                                val thirdRowView = ViewFinder.findChildViewById(itemView, 2131428643)
+                                val thirdRowView = ViewBindings.findChildViewById(itemView, 2131428643)
                                 if (thirdRowView != null) {
                                     val thirdRow = MacroRowBinding.bind(thirdRowView)
                                     missingId = 2131429895
                                     // This LinearLayout is only checked for presence; it is not
                                     // passed into UpdateDescriptionBinding.
-                                    if (ViewFinder.findChildViewById(itemView, 2131429895) as LinearLayout? != null) {
+                                    if (ViewBindings.findChildViewById(itemView, 2131429895) as LinearLayout? != null) {
                                         val binding = UpdateDescriptionBinding(
                                             itemView as ConstraintLayout,
                                             composeView,
@@ -211,7 +211,7 @@ class OnBoardingAdapter(
                         // For imperial users the stored kilogram value is converted before
                         // rounding; any other or missing unit keeps kilograms, with an empty unit
                         // label when the unit is neither metric nor imperial.
-                        massVolume == "imperial" ->  actualWeightInKG?.let { c_2.H(it , false ).roundToInt() }
+                        massVolume == "imperial" ->  actualWeightInKG?.let { UnitConverter.kgToLb(it , false ).roundToInt() }
                         else -> {actualWeightInKG?.roundToInt()}
                     }
                     val currentWeightString = "$currentWeight $weightUnitString"
@@ -221,7 +221,7 @@ class OnBoardingAdapter(
                     val goalWeight = onBoardingViewModel.onboardingLastData!!.goalWeight
 
                     val goalWeightConverted = when {
-                        massVolume == "imperial" -> c_2.H(goalWeight , false ).roundToInt()
+                        massVolume == "imperial" -> UnitConverter.kgToLb(goalWeight , false ).roundToInt()
                         else -> {goalWeight.roundToInt()}
                     }
 
@@ -388,9 +388,9 @@ class OnBoardingAdapter(
                 val energyMin = (energyMax * 0.9).toFloat()
                 val energyMaxFactor = (energyMax * 1.1).toFloat()
 
-                val proteins = c_2.i0(onBoardingViewModel.onboardingLastData!!.macrosAndCaloriesData!!.grProteinActualWeight)
-                val carbs = c_2.i0(onBoardingViewModel.onboardingLastData!!.macrosAndCaloriesData!!.grCarbs)
-                val fat = c_2.i0(onBoardingViewModel.onboardingLastData!!.macrosAndCaloriesData!!.grFat)
+                val proteins = UnitConverter.formatWhole(onBoardingViewModel.onboardingLastData!!.macrosAndCaloriesData!!.grProteinActualWeight)
+                val carbs = UnitConverter.formatWhole(onBoardingViewModel.onboardingLastData!!.macrosAndCaloriesData!!.grCarbs)
+                val fat = UnitConverter.formatWhole(onBoardingViewModel.onboardingLastData!!.macrosAndCaloriesData!!.grFat)
 
                 val proteinsString = "$proteins g"
                 val carbsString = "$carbs g"

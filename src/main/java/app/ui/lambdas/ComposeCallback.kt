@@ -197,7 +197,7 @@ class ComposeCallback(
                 FragmentExtensions.setLoading(params.fragment!!, true)
                 FragmentExtensions.setScreenLocked(params.fragment!!, true)
                 FirebaseAnalytics.getInstance(context)
-                    .b(Bundle().apply { putString("languageCode", languageCode) }, "language_changed")
+                    .logEvent("language_changed", Bundle().apply { putString("languageCode", languageCode) })
                 (user.value as User).language = languageCode
                 // Locale.ROOT keeps the stored code independent of the device locale; casing in
                 // some locales, such as Turkish, would change "i".
@@ -313,7 +313,7 @@ class ComposeCallback(
                 }
                 // The key is bumped on every result, granted or not, so anything keyed on it sees
                 // a new value.
-                permissionRefreshKey.i(permissionRefreshKey.g() + 1)
+                permissionRefreshKey.i(permissionRefreshKey.intValue + 1)
                 Unit
             }
             8 -> {
