@@ -1,6 +1,11 @@
 package unnamed;
 
-/** Helpers of the generated toString methods: append the last value and the closing text. */
+import android.util.Log;
+
+/**
+ * Helpers of the generated toString methods (append the last value and the closing text) and of
+ * debug logging.
+ */
 public final class StringFormatter {
     private StringFormatter() {
     }
@@ -15,5 +20,10 @@ public final class StringFormatter {
         sb.append(value);
         sb.append(suffix);
         return sb.toString();
+    }
+
+    /** Logs prefix + value under tag at debug level. */
+    public static void logConcatenated(String prefix, String value, String tag) {
+        Log.d(tag, prefix + value);
     }
 }

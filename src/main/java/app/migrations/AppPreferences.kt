@@ -14,7 +14,7 @@ import subscription.ForceLogV3Status
 import subscription.PaywallExperimentStatus
 import subscription.PurchaseData2
 import subscription.PurchaseState
-import app.compose3.StringFormatter
+import unnamed.StringFormatter
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Build
