@@ -20,7 +20,7 @@ import java.util.Date
 internal class QuickItemLocalDataSource(private val quickItemDao: QuickItemDao) {
 
     fun insertQuickItems(quickItems: List<QuickItemModel>){
-        return quickItemDao.insertQuickItems(quickItems)
+        return quickItemDao.insertAll(quickItems)
     }
 
     fun getRecentQuickItems(userId: String): List<QuickItemModel> {
@@ -32,7 +32,7 @@ internal class QuickItemLocalDataSource(private val quickItemDao: QuickItemDao) 
 
     fun saveQuickItems(quickItems: ArrayList<QuickItemModel>): Response<Boolean> {
         return try {
-            quickItemDao.insertQuickItemList(quickItems)
+            quickItemDao.insertAll(quickItems)
             Response.Success(true)
         } catch (e: SQLiteFullException) {
             e.printStackTrace()
@@ -53,7 +53,7 @@ internal class QuickItemLocalDataSource(private val quickItemDao: QuickItemDao) 
 
     fun insertQuickItem(quickItemModel: QuickItemModel): Long {
         return try {
-            quickItemDao.insertQuickItem(quickItemModel)
+            quickItemDao.insertAndReturnId(quickItemModel)
         } catch (e: SQLiteFullException) {
             e.printStackTrace()
             FirebaseCrashlytics.getInstance().setCustomKey("INSERT_FOOD_DEBUG_TAG", "Falta de espacio en el dispositivo")
