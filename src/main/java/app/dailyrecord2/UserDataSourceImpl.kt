@@ -30,7 +30,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.preferences.C
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.relations.PreferencesWithRelations
 import app.migrations.Converters
 import java.util.Date
-import k0.E0_2
+import app.text.StringFormatter
 
 class UserDataSourceImpl(
     val database: DraletoDatabase_Impl
@@ -40,10 +40,10 @@ class UserDataSourceImpl(
     val __insertionAdapter = DailyRecordInsertionAdapter(this, database, 24)
 
     init {
-        DeletionAdapter(database, 15)
+        EntityDeletionAdapterImpl(database, 15)
     }
 
-    val __updateAdapter = UpdateAdapter(this, database, 19)
+    val __updateAdapter = MultiEntityUpdateAdapter(this, database, 19)
 
     init {
         SqlQueryFactory(database, 26)
@@ -90,7 +90,7 @@ class UserDataSourceImpl(
         oldId: String
     ) {
         database.assertNotSuspendingTransaction()
-        val _stmt = __preparedStmtOfUpdateUserId.a()
+        val _stmt = __preparedStmtOfUpdateUserId.acquire()
         var _argIndex = 1
         _stmt.bindString(_argIndex, newUuid)
 
@@ -108,7 +108,7 @@ class UserDataSourceImpl(
                 database.endTransaction()
             }
         } finally {
-            __preparedStmtOfUpdateUserId.c(_stmt)
+            __preparedStmtOfUpdateUserId.release(_stmt)
         }
     }
 
@@ -130,11 +130,11 @@ class UserDataSourceImpl(
             return
         }
 
-        val _stringBuilder = Rd.O_2.v("SELECT `uid`,`userID`,`registrationDateUTC`,`hip`,`waist`,`neck`,`chest`,`arm`,`thigh`,`forearm`,`calf`,`fatPercentage`,`fatPercentageType` FROM `BodyMesureModel` WHERE `userID` IN (")
+        val _stringBuilder = StringBuilder("SELECT `uid`,`userID`,`registrationDateUTC`,`hip`,`waist`,`neck`,`chest`,`arm`,`thigh`,`forearm`,`calf`,`fatPercentage`,`fatPercentageType` FROM `BodyMesureModel` WHERE `userID` IN (")
         val _inputSize = keySet.size
         // The placeholder count equals the key count, so the binding loop below must bind exactly
         // one value per key, starting at index 1.
-        val _stmt = E0_2.f(_stringBuilder, ")", _inputSize, _inputSize)
+        val _stmt = StringFormatter.acquireQuery(_stringBuilder, ")", _inputSize, _inputSize)
         var _argIndex = 1
 
         for (item in keySet) {
@@ -221,11 +221,11 @@ class UserDataSourceImpl(
             return
         }
 
-        val _stringBuilder = Rd.O_2.v("SELECT `userID`,`isEnabledNotificationPreferencesModel`,`oneTimeNotificationAlreadySet`,`mealNotifications`,`isQuickRecordNotificationEnabled`,`isEnabledWaterNotificationPreferences`,`hoursIntervalWaterNotificationPreferences`,`startTimeWaterNotificationPreferences`,`endTimeWaterNotificationPreferences`,`startTimeStringWaterNotificationPreferences`,`endTimeStringWaterNotificationPreferences`,`isEnabledBodyMeasuresNotificationPreferences`,`activeWeekdaysMeasuresNotificationPreferences`,`timeBodyMeasuresNotificationPreferences`,`timeStringBodyMeasuresNotificationPreferences`,`isEnabledWeightNotificationPreferences`,`activeWeekdaysWeightNotificationPreferences`,`timeWeightNotificationPreferences`,`timeStringWeightNotificationPreferences`,`isFastStartTimeNotificationEnabled`,`isFastEndTimeNotificationEnabled`,`isFastLiveActivityNotificationEnabled` FROM `NotificationPreferencesModel` WHERE `userID` IN (")
+        val _stringBuilder = StringBuilder("SELECT `userID`,`isEnabledNotificationPreferencesModel`,`oneTimeNotificationAlreadySet`,`mealNotifications`,`isQuickRecordNotificationEnabled`,`isEnabledWaterNotificationPreferences`,`hoursIntervalWaterNotificationPreferences`,`startTimeWaterNotificationPreferences`,`endTimeWaterNotificationPreferences`,`startTimeStringWaterNotificationPreferences`,`endTimeStringWaterNotificationPreferences`,`isEnabledBodyMeasuresNotificationPreferences`,`activeWeekdaysMeasuresNotificationPreferences`,`timeBodyMeasuresNotificationPreferences`,`timeStringBodyMeasuresNotificationPreferences`,`isEnabledWeightNotificationPreferences`,`activeWeekdaysWeightNotificationPreferences`,`timeWeightNotificationPreferences`,`timeStringWeightNotificationPreferences`,`isFastStartTimeNotificationEnabled`,`isFastEndTimeNotificationEnabled`,`isFastLiveActivityNotificationEnabled` FROM `NotificationPreferencesModel` WHERE `userID` IN (")
 
         val _inputSize = keySet.size
 
-        val _stmt = E0_2.f(_stringBuilder, ")", _inputSize, _inputSize)
+        val _stmt = StringFormatter.acquireQuery(_stringBuilder, ")", _inputSize, _inputSize)
         var _argIndex = 1
 
         for (item in keySet) {
@@ -440,10 +440,10 @@ class UserDataSourceImpl(
             return
         }
 
-        val _stringBuilder = Rd.O_2
-            .v("SELECT `uid`,`mealSuggestionFilterPreferences`,`otherCardsPreferences`,`defaultContainerType`,`defaultContainerVolumeInMl`,`defaultNumberOfContainers`,`selectedContainerType`,`selectedContainerVolumeMl`,`selectedNumberOfContainers`,`baseCalories`,`calorieDeficitPercentage`,`macrosDistributionType`,`caloriesGoal`,`proteinsGoal`,`carbsGoal`,`fatsGoal`,`isAutomaticCaloriesAdjustmentEnabled`,`lastAutomaticCaloriesAdjustmentDate`,`weightForCaloriesCalculation`,`caloriesToAdjust`,`isCopyFromYesterdayEnabled`,`isServingsAdjustmentEnabled`,`targetCaloriesConfiguration`,`calorieCycling`,`setting`,`phyisicalActivityLevel`,`isStrength`,`healthSyncType`,`defaultLifestyleLevel`,`lifestyleSetting`,`massVolumeUnit`,`lengthUnit`,`energyUnit`,`isEnabled`,`startTimeUTC`,`endTimeUTC`,`lastEnableDateUTC`,`steps_target` FROM `PreferencesModel` WHERE `uid` IN (")
+        val _stringBuilder = StringBuilder(
+            "SELECT `uid`,`mealSuggestionFilterPreferences`,`otherCardsPreferences`,`defaultContainerType`,`defaultContainerVolumeInMl`,`defaultNumberOfContainers`,`selectedContainerType`,`selectedContainerVolumeMl`,`selectedNumberOfContainers`,`baseCalories`,`calorieDeficitPercentage`,`macrosDistributionType`,`caloriesGoal`,`proteinsGoal`,`carbsGoal`,`fatsGoal`,`isAutomaticCaloriesAdjustmentEnabled`,`lastAutomaticCaloriesAdjustmentDate`,`weightForCaloriesCalculation`,`caloriesToAdjust`,`isCopyFromYesterdayEnabled`,`isServingsAdjustmentEnabled`,`targetCaloriesConfiguration`,`calorieCycling`,`setting`,`phyisicalActivityLevel`,`isStrength`,`healthSyncType`,`defaultLifestyleLevel`,`lifestyleSetting`,`massVolumeUnit`,`lengthUnit`,`energyUnit`,`isEnabled`,`startTimeUTC`,`endTimeUTC`,`lastEnableDateUTC`,`steps_target` FROM `PreferencesModel` WHERE `uid` IN (")
         val _inputSize = keySet.size
-        val _stmt = E0_2.f(_stringBuilder, ")", _inputSize, _inputSize)
+        val _stmt = StringFormatter.acquireQuery(_stringBuilder, ")", _inputSize, _inputSize)
 
         var _argIndex = 1
 
@@ -773,7 +773,7 @@ class UserDataSourceImpl(
                         _tmpStepsPreferencesModel = if (_tmp_21 == null) {
                             null
                         } else {
-                            StepsPreferencesModel(_tmp_21)
+                            StepsPreferencesModel(_tmp_21.toInt())
                         }
                         _tmpPreferencesModel = PreferencesModel(
                             _tmpUid,
@@ -826,10 +826,10 @@ class UserDataSourceImpl(
             return
         }
 
-        val _stringBuilder = Rd.O_2.v("SELECT `medalID`,`userID`,`category`,`registrationDate` FROM `MedalModel` WHERE `userID` IN (")
+        val _stringBuilder = StringBuilder("SELECT `medalID`,`userID`,`category`,`registrationDate` FROM `MedalModel` WHERE `userID` IN (")
         val _inputSize = keySet.size
 
-        val _stmt = E0_2.f(_stringBuilder, ")", _inputSize, _inputSize)
+        val _stmt = StringFormatter.acquireQuery(_stringBuilder, ")", _inputSize, _inputSize)
 
 
         var _argIndex = 1
@@ -907,11 +907,11 @@ class UserDataSourceImpl(
 
         val baseQuery1 = "SELECT `uid`,`userID`,`value`,`registrationDateUTC`,`images`,`source` FROM `WeightModel` WHERE `userID` IN ("
 
-        val _stringBuilder = Rd.O_2.v(baseQuery1)
+        val _stringBuilder = StringBuilder(baseQuery1)
 
         val _inputSize = keySet.size
 
-        val _stmt = E0_2.f(_stringBuilder, ")", _inputSize, _inputSize)
+        val _stmt = StringFormatter.acquireQuery(_stringBuilder, ")", _inputSize, _inputSize)
 
         var _argIndex: Int = 1
 
