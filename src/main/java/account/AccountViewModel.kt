@@ -83,7 +83,7 @@ class AccountViewModel @Inject constructor(
      */
     private var pendingEmail: String? = null
     private var pendingPassword: String? = null
-    private var pendingCredential: AuthCredential? = null
+    var pendingCredential: AuthCredential? = null
     val emailState = MutableStateFlow<Resource<FetchProgress<Double?>?>?>(null)
     var answerText: String = ""
     val statusState = MutableStateFlow<Resource<String?>?>(null)

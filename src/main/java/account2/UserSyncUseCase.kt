@@ -15,7 +15,7 @@ class UserSyncUseCase(
     private val authRepository: AuthRepository,
     private val userRepository: UserRepository,
     private val sharedPreferencesBackup: SecurePreferences,
-    private val context: Context
+    val context: Context
 ) {
     /**
      * Both Failure and any other Exception come back as Response.Error, so callers get a Response

@@ -25,11 +25,11 @@ import app.sync3.AnalyticsLogger
 import app.screen.dpToPx
 
 class BelderiaViewModel(
-    private val repository: FetchDraletoBelderiaResultsUseCase,
+    val repository: FetchDraletoBelderiaResultsUseCase,
     private val userRepository: DraletoBelderiaUploadImageUseCase,
     private val analyticsUseCase: AnalyticsLogger,
-    private val recipeUploadUseCase: RecipeUploadUseCase,
-    private val updatePictureUseCase: UpdatePictureUrlInShareCollectionUseCase,
+    val recipeUploadUseCase: RecipeUploadUseCase,
+    val updatePictureUseCase: UpdatePictureUrlInShareCollectionUseCase,
     draletoBelderiaActivityManager: HealthConnectHolder,
 ) : ViewModel() {
 
@@ -38,7 +38,7 @@ class BelderiaViewModel(
 
     private val _isLoading: MutableStateFlow<Boolean> = MutableStateFlow(false)
     val isLoading = _isLoading
-    private var fromGallery: Boolean = false
+    var fromGallery: Boolean = false
     val sharedCollectionFlow = repository.sharedCollectionFlow
     val activityFlow = draletoBelderiaActivityManager.activityFlow
 

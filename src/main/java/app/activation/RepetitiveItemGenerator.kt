@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
  * Creates per-meal copies of a repetitive item and stores them locally.
  */
 class RepetitiveItemGenerator(
-    private val mealRepository: DailyRecordSync,
+    val mealRepository: DailyRecordSync,
     private val dailyRecordRepository: DailyRecordRepository2,
     private val regularItemRepository: MealRepository,
     private val remoteSource: AuthRepository2,

@@ -45,7 +45,7 @@ class BelraVoViewModel(
      * Fed by the four states in init, so any change to one of them recomputes whether the result
      * can be submitted.
      */
-    private val canSubmit = MediatorLiveData<Boolean>()
+    val canSubmit = MediatorLiveData<Boolean>()
 
     /**
      * Kept so clearEstimateResult can cancel it; nothing here assigns it.

@@ -48,22 +48,22 @@ import kotlinx.coroutines.sync.Semaphore
 import profilemodel.Profile
 
 class SocialFeedViewModel(
-    private val postRepository: GetGroupUseCase,
-    private val groupRepository: LeaderboardRemoteSource,
-    private val reactionRepository: CreatePostUseCase,
+    val postRepository: GetGroupUseCase,
+    val groupRepository: LeaderboardRemoteSource,
+    val reactionRepository: CreatePostUseCase,
     private val feedRepository: LoadPostsUseCase,
     private val followRepository: RespondToInviteUseCase,
-    private val mediaRepository: FollowRepository,
-    private val groupMemberRepository: GetGroupPostsUseCase,
+    val mediaRepository: FollowRepository,
+    val groupMemberRepository: GetGroupPostsUseCase,
     private val postDetailRepository: GetPostUseCase,
     private val notificationRepository: DeletePostUseCase,
-    private val reportRepository: ReactionRemoteSource,
-    private val blockRepository: ReactionRepository,
+    val reportRepository: ReactionRemoteSource,
+    val blockRepository: ReactionRepository,
     private val feedPostImageMetadataResolver: FeedImageResolver,
     private val socialFeedRefreshCoordinator: SocialStateEmitter,
     private val draletoDialogController: DialogController,
     private val sharedPreferencesDraleto: AppPreferences,
-    private val analytics: AnalyticsBridge,
+    val analytics: AnalyticsBridge,
     private val context: Context
 ) : ViewModel() {
 
@@ -272,7 +272,7 @@ class SocialFeedViewModel(
         }
     }
 
-    private suspend fun submitPost(
+    suspend fun submitPost(
         currentUser: Profile,
         group: Group,
         content: String,
@@ -307,7 +307,7 @@ class SocialFeedViewModel(
         return assignedId
     }
 
-    private fun handleResponse(response: Response<Unit>, groupId: Long) {
+    fun handleResponse(response: Response<Unit>, groupId: Long) {
         when (response) {
             is Response.Success -> {
                 _state.update { value -> value.copy(isActionLoading = false) }
@@ -325,7 +325,7 @@ class SocialFeedViewModel(
         }
     }
 
-    private suspend fun mergePostsWithRemote(
+    suspend fun mergePostsWithRemote(
         dtoPosts: ArrayList<Post>,
         sharedPostId: Long?,
         groupId: Long
@@ -445,7 +445,7 @@ class SocialFeedViewModel(
     /**
      * Posts whose id does not match are left as they are; an unknown id changes nothing.
      */
-    private fun updatePost(postId: Long, transform: (Post) -> Post) {
+    fun updatePost(postId: Long, transform: (Post) -> Post) {
         _state.update { current ->
             current.copy(
                 posts = current.posts.map { if (it.id == postId) transform(it) else it }

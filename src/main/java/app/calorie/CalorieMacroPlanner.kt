@@ -23,7 +23,7 @@ object CalorieMacroPlanner {
      * Monday-first order, so plans built from this list run Monday to Sunday even though Calendar
      * numbers Sunday as 1.
      */
-    private val weekDays = listOf(
+    val weekDays = listOf(
         Calendar.MONDAY,
         Calendar.TUESDAY,
         Calendar.WEDNESDAY,

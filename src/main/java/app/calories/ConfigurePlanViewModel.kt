@@ -83,18 +83,18 @@ import kotlinx.coroutines.withContext
 import preferences.PreferencesHolder
 
 class ConfigurePlanViewModel @Inject constructor(
-    private val repository: WeightsHistoricalLoader,
+    val repository: WeightsHistoricalLoader,
     private val caloriesRepository: RemotePreferencesSaver,
     dailyRecordUpdater: DailyRecordUpdater,
     insertDefaultExerciseUseCase: InsertDefaultExerciseUseCase,
     setSedentaryExerciseConfigUseCase: SetSedentaryExerciseConfigUseCase,
     setExerciseOffConfigurationUseCase: SetExerciseOffConfigurationUseCase,
     recurrentExerciseRepository: RecurrentExerciseRepository,
-    private val weightRepository: UpdateNumberOfMealsLocalUseCase,
-    private val profileRepository: PlannerTypeUpdater,
-    private val healthConnectRepository: DailyRecordRepositoryHolder,
+    val weightRepository: UpdateNumberOfMealsLocalUseCase,
+    val profileRepository: PlannerTypeUpdater,
+    val healthConnectRepository: DailyRecordRepositoryHolder,
     private val weightUpdater: WeightUpdater,
-    private val updateHeightBirthdaySexOfUserUseCase: UpdateHeightBirthdaySexOfUserUseCase,
+    val updateHeightBirthdaySexOfUserUseCase: UpdateHeightBirthdaySexOfUserUseCase,
     private val zalreTecQuery: ZalreTecQuery,
     private val changeDietTypeUseCase: ChangeDietTypeUseCase,
     private val updateGoalAndCaloriesUseCase: UpdateGoalAndCaloriesUseCase,
@@ -105,12 +105,12 @@ class ConfigurePlanViewModel @Inject constructor(
     private val confirmRunner: ConfirmRunner,
     private val bottomBarBinding: BottomBarBinding,
     private val preferencesStore: ContentInfoParams,
-    private val exerciseRunner: ExerciseRunner,
+    val exerciseRunner: ExerciseRunner,
     private val updateMealPercentageUseCase: UpdateMealPercentageUseCase,
-    private val widgetWeightSource: WidgetWeightSource,
-    private val healthConnectSettingsManager: HealthConnectSettingsManager,
-    private val analyticsLogger: AnalyticsLogger,
-    @param:ApplicationContext private val context: Context
+    val widgetWeightSource: WidgetWeightSource,
+    val healthConnectSettingsManager: HealthConnectSettingsManager,
+    val analyticsLogger: AnalyticsLogger,
+    @param:ApplicationContext val context: Context
 ) : BaseViewModel() {
 
     var user: User? = null

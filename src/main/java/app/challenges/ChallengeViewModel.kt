@@ -29,7 +29,7 @@ class ChallengeViewModel(
     private val challengeUseCase: ShareRankLoader,
     private val settingsRepository: SettingsRepository,
     private val socialFeedRefreshCoordinator: SocialStateEmitter,
-    private val analytics: AnalyticsBridge
+    val analytics: AnalyticsBridge
 ) : ViewModel() {
     /**
      * isLoading starts true, so month navigation and paging are refused until the first load
@@ -242,7 +242,7 @@ class ChallengeViewModel(
     /**
      * On success isLoading is left true; loadMonth is what clears it.
      */
-    private suspend fun fetchChallenge(groupId: Long): Boolean {
+    suspend fun fetchChallenge(groupId: Long): Boolean {
         when (val result = challengeRepository.getGroup(groupId)) {
             is Response.Success -> {
                 val challengeDetail = result.data

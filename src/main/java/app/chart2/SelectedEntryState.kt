@@ -7,7 +7,7 @@ import java.time.LocalDate
  * Stored as snapshot state so the chart redraws on change. -1 means no selection.
  */
 class SelectedEntryState {
-    private val selectedIndex = mutableStateOf(-1)
+    val selectedIndex = mutableStateOf(-1)
 
     val getSelectedIndex: Int get() = selectedIndex.value
 

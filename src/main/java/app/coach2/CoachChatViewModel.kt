@@ -143,7 +143,7 @@ class CoachChatViewModel(
     private val coachHistoryUseCase: CoachRepositoryUseCase,
     private val coachMessagesUseCase: CoachMessagesUseCase,
     private val coachCardsUseCase: CoachCardsUseCase,
-    private val sharedPreferencesDraleto: AppPreferences,
+    val sharedPreferencesDraleto: AppPreferences,
     private val mealRemindersUseCase: MealRemindersActionUseCase,
     private val waterRemindersUseCase: WaterRemindersActionUseCase,
     private val weightRemindersUseCase: WeightRemindersActionUseCase,
@@ -169,7 +169,7 @@ class CoachChatViewModel(
     private val chatButtonActionUseCase: ChatButtonActionUseCase,
     private val coachInsightsUseCase: CoachInsightsUseCase,
     private val coachSuggestionsUseCase: CoachSuggestionsUseCase,
-    private val analyticsLogger: AnalyticsLogger,
+    val analyticsLogger: AnalyticsLogger,
     private val draletoCoachSharedDataRepository: DraletoCoachSharedDataRepository,
     private val coachChatDetailUseCase: CoachRepositoryUseCase,
     private val confirmChangesUseCase: CoachRepositoryUseCase,
@@ -249,7 +249,7 @@ class CoachChatViewModel(
     var isRefreshing: Boolean = false
     var hasPendingUpdate: Boolean = false
 
-    private var chatJob: Job? = null
+    var chatJob: Job? = null
     private var sendJob: Job? = null
     var pendingChatRequest: CreateChatAndReplyRequest? = null
 
@@ -598,7 +598,7 @@ class CoachChatViewModel(
         }
     }
 
-    private fun startCoachSync() {
+    fun startCoachSync() {
         viewModelScope.launch(Dispatchers.IO) {
             fetchCoachNotesInternal()
         }
@@ -606,7 +606,7 @@ class CoachChatViewModel(
 
     // Returns the index where items were inserted, or the new last index when no divider existed.
     // In that case a divider is appended, so the list always ends up with one.
-    private fun insertBeforeSeparator(
+    fun insertBeforeSeparator(
         currentItems: MutableList<ChatItem>,
         newItems: List<ChatItem>
     ): Int {
@@ -946,7 +946,7 @@ class CoachChatViewModel(
         }
     }
 
-    private fun handleFailure(thrw: Throwable) {
+    fun handleFailure(thrw: Throwable) {
         if (thrw is Failure.DraletoCoachRequestExpired) {
             _uiState.update { currentState -> currentState.copy(expiredUntil = thrw.expiredUntil) }
         }

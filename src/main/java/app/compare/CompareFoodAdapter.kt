@@ -36,10 +36,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
 class CompareFoodAdapter(
-    private val context: Context,
+    val context: Context,
     private val compareFoodFragment: CompareFoodFragment,
-    private val user: User,
-    private val saltMode: Boolean
+    val user: User,
+    val saltMode: Boolean
 
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -8,6 +8,6 @@ import com.dalrivo.technologies.Draleto.refactor.ui.compareFoods.CompareFoodFrag
  * Holds the binding and the fragment that acts as the item listener.
  */
 class CompareFoodItemViewHolder(
-    private val binding: ConstraintRootBinding,
+    val binding: ConstraintRootBinding,
     private val itemListener: CompareFoodFragment)
   : RecyclerView.ViewHolder(binding.root)

@@ -7,7 +7,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.ui.compareFoods.CompareFoodFragment
 
 class CompareFoodRowViewHolder(
-    private val userHolder: MultiViewAdapter,
+    val userHolder: MultiViewAdapter,
     val binding: ItemCompareBinding,
     private val itemListener: CompareFoodFragment,
 ) : RecyclerView.ViewHolder(binding.root) {

@@ -21,9 +21,9 @@ import unnamed.parseDouble
 
 class CompareFoodViewHolder(
     private val viewModel: CompareFoodAdapter,
-    private val binding: CompareFoodBinding,
+    val binding: CompareFoodBinding,
     coroutineScope: CoroutineScope,
-    private val itemListener: CompareFoodFragment
+    val itemListener: CompareFoodFragment
 ) : RecyclerView.ViewHolder(binding.root) {
     /**
      * Must be assigned before any key handler runs; every handler passes it to the listener and an

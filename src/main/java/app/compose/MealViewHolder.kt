@@ -27,7 +27,7 @@ import kotlin.math.roundToInt
  */
 class MealViewHolder(
     private val adapter: PlanAdapter,
-    private val binding: FragmentNumberOfMealsBinding,
+    val binding: FragmentNumberOfMealsBinding,
 ) : RecyclerView.ViewHolder(binding.root) {
     /**
      * Any exception during binding is printed and swallowed, so a failed bind leaves the row with

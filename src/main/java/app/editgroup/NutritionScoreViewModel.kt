@@ -28,23 +28,23 @@ import preferences.SearchHistoryStore
  * events go out through actions.
  */
 class NutritionScoreViewModel(
-    private val repository: GetGroupUseCase,
-    private val mapper: GroupMapper,
-    private val loadUseCase: AddressFetcher,
+    val repository: GetGroupUseCase,
+    val mapper: GroupMapper,
+    val loadUseCase: AddressFetcher,
     private val fetchUseCase: AddressLoader,
     private val permissionChecker: SearchHistoryStore,
     private val locationPermissionHandler: LocationPermissionStore,
-    private val autocompleteHandler: AnalyticsBridge
+    val autocompleteHandler: AnalyticsBridge
 ) : ViewModel() {
 
-    private val uiStateFlow = MutableStateFlow(EditGroupUiState())
+    val uiStateFlow = MutableStateFlow(EditGroupUiState())
     val uiState: StateFlow<EditGroupUiState> = uiStateFlow.asStateFlow()
 
     /**
      * Buffered so a send made with no collector attached is held instead of dropped, up to the
      * buffer size; trySend fails once it is full.
      */
-    private val actionChannel = Channel<EditGroupAction>(capacity = Channel.BUFFERED)
+    val actionChannel = Channel<EditGroupAction>(capacity = Channel.BUFFERED)
     val actions = actionChannel.receiveAsFlow()
 
     private var searchJob: Job? = null

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * Activación de un código ObvaBex.
  */
 class ObvaBexActivator(
-    private val obvaBexRepository: ObvaBexRepositoryImpl,
+    val obvaBexRepository: ObvaBexRepositoryImpl,
     private val userRepository: UserRepository2,
     private val memberUpdater: ObvaBexMemberUpdater,
     private val obvaBexUseCase: PhotoCaptureController,

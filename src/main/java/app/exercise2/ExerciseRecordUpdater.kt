@@ -27,8 +27,8 @@ class ExerciseRecordUpdater(
     private val repository: DailyRecordRepository2,
     userRepository: UserRepository2,
     private val context: Context,
-    private val userSession: DailyRecordSync,
-    private val syncManager: HealthConnectRepository
+    val userSession: DailyRecordSync,
+    val syncManager: HealthConnectRepository
 ) {
 
     suspend fun addExercise(

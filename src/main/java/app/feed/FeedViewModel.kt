@@ -49,16 +49,16 @@ import coil.size.Size
 import coil.size.Size as ImageSize
 
 class FeedViewModel(
-    private val feedRepository: UnreadCountRepository,
-    private val feedLoader: FeedRepository,
-    private val followRepository: UserFollowRepository,
-    private val profileRepository: SettingsHolder,
-    private val sessionStore: SessionStore,
+    val feedRepository: UnreadCountRepository,
+    val feedLoader: FeedRepository,
+    val followRepository: UserFollowRepository,
+    val profileRepository: SettingsHolder,
+    val sessionStore: SessionStore,
     private val likeRepository: SuggestedGroupsRepository,
     private val commentRepository: SocialRepository,
-    private val locationResolver: LocationResolver,
+    val locationResolver: LocationResolver,
     private val followRepository2: FollowRepository,
-    private val createPostUseCase: CreatePostUseCase,
+    val createPostUseCase: CreatePostUseCase,
     private val loadPostsUseCase: LoadPostsUseCase,
     private val feedPostRepository: DeletePostUseCase,
     private val feedImplementation: ReactionRemoteSource,
@@ -68,13 +68,13 @@ class FeedViewModel(
     private val draletoDialogController: DialogController,
     private val sharedPreferencesDraleto: AppPreferences,
     progressTrackerWidgetOrderUseCase: ProgressTrackerWidgetOrderUseCase,
-    private val analyticsTracker: AnalyticsBridge,
+    val analyticsTracker: AnalyticsBridge,
     private val followStatusRepository: FollowRepository,
     private val appContext: Context
 ) : ViewModel() {
-    private var currentUser: Profile? = null
+    var currentUser: Profile? = null
 
-    private val stateFlow = MutableStateFlow(
+    val stateFlow = MutableStateFlow(
         FeedUiState(
             isLoading = true,
             hasLoadedInitialGroups = false,
@@ -179,7 +179,7 @@ class FeedViewModel(
         return postId
     }
 
-    private fun mergeDraft(existing: Group, incoming: Group): Group {
+    fun mergeDraft(existing: Group, incoming: Group): Group {
         // A null relationship in the incoming group keeps the existing one, and a member count of
         // zero or less keeps the existing count. All other fields come from existing.
         val relationship = incoming.relationship ?: existing.relationship
@@ -206,7 +206,7 @@ class FeedViewModel(
         )
     }
 
-    private suspend fun fetchFeed(
+    suspend fun fetchFeed(
         user: Profile?,
         fromRefresh: Boolean,
         scrollToTop: Boolean
@@ -543,7 +543,7 @@ class FeedViewModel(
         )
     }
 
-    private fun updateBannerVisibility() {
+    fun updateBannerVisibility() {
         val today = Date()
         val lastShown = sharedPreferencesDraleto.prefs.getLong(
             "FEED_FEEDBACK_IDEAS_BANNER_LAST_DAY_SHOWN",
@@ -560,7 +560,7 @@ class FeedViewModel(
         bannerFlow.value = show
     }
 
-    private fun updatePost(
+    fun updatePost(
         postId: Long,
         transform: (FeedPostListItem) -> FeedPostListItem
     ) {
@@ -582,11 +582,11 @@ class FeedViewModel(
         }
     }
 
-    private fun loadComments(userId: String?) {
+    fun loadComments(userId: String?) {
         viewModelScope.launch(Dispatchers.IO, block = CommentsLoader(this@FeedViewModel, userId, null))
     }
 
-    private fun loadReactions(userId: String?) {
+    fun loadReactions(userId: String?) {
         viewModelScope.launch(Dispatchers.IO, block = SuggestionsLoader(this@FeedViewModel, userId, null))
     }
 

@@ -45,15 +45,15 @@ class FeedViewModel(
     private val profileRepository: ProfilePostsRepository,
     private val analytics: FeedSource,
     private val socialFeedSource: FollowRepository,
-    private val mediaUploader: ReactionRemoteSource,
-    private val notificationsManager: ReactionRepository,
-    private val eventBus: CreatePostUseCase,
+    val mediaUploader: ReactionRemoteSource,
+    val notificationsManager: ReactionRepository,
+    val eventBus: CreatePostUseCase,
     private val logger: DeletePostUseCase,
     private val feedPostImageMetadataResolver: FeedImageResolver,
     private val socialFeedRefreshCoordinator: SocialStateEmitter,
     private val draletoDialogController: DialogController,
     private val sharedPreferencesDraleto: AppPreferences,
-    private val analyticsTracker: AnalyticsBridge,
+    val analyticsTracker: AnalyticsBridge,
     private val context: Context
 ) : ViewModel() {
 
@@ -63,8 +63,8 @@ class FeedViewModel(
     val uiState: StateFlow<ProfileDetailUIState>
         get() = _uiState
 
-    private var lastOpenedPostId: String? = null
-    private var shouldRefresh = true
+    var lastOpenedPostId: String? = null
+    var shouldRefresh = true
     private var currentQuery: String? = null
     /**
      * At most four reaction or follow requests run at the same time; further ones wait for a
@@ -226,7 +226,7 @@ class FeedViewModel(
         }
     }
 
-    private fun isCurrentPostSelected(postId: String): Boolean {
+    fun isCurrentPostSelected(postId: String): Boolean {
         val activeProfile = _uiState.value.profile
         // A profile counts as selected only when it is the loaded one and it passes the consent
         // check for the current viewer.
@@ -236,7 +236,7 @@ class FeedViewModel(
         )
     }
 
-    private fun resetFeed() {
+    fun resetFeed() {
         // Setting this flag makes the next shouldLoadPosts call ask for a reload, since the list
         // is now empty.
         shouldRefresh = true
@@ -297,7 +297,7 @@ class FeedViewModel(
     /**
      * Posts with other ids keep their exact instance; an unknown id leaves the list unchanged.
      */
-    private fun updatePost(postId: Long, transform: (FeedPostListItem) -> FeedPostListItem) {
+    fun updatePost(postId: Long, transform: (FeedPostListItem) -> FeedPostListItem) {
         _uiState.update { state ->
             state.copy(
                 profilePosts = state.profilePosts.map { if (it.postId == postId) transform(it) else it }
@@ -305,7 +305,7 @@ class FeedViewModel(
         }
     }
 
-    private suspend fun addOptimisticPost(profile: Profile, group: Group2, content: String?, mediaUri: Uri?): Long {
+    suspend fun addOptimisticPost(profile: Profile, group: Group2, content: String?, mediaUri: Uri?): Long {
     val postId = nextTempId--
     val optimisticPost = Post(
         id = postId,

@@ -31,18 +31,18 @@ import social.SocialRepository
  * Maneja dos sub-feeds independientes: Followers y Following.
  */
 class SocialFeedViewModel(
-    private val feedRepository: ProfileConnectionsRepository,
-    private val feedUseCase: SearchConnectionsRepository,
+    val feedRepository: ProfileConnectionsRepository,
+    val feedUseCase: SearchConnectionsRepository,
     private val socialRepository: SocialRepository,
-    private val session: FollowRepository,
+    val session: FollowRepository,
     private val socialFeedRefreshCoordinator: SocialStateEmitter,
-    private val preferences: AnalyticsBridge
+    val preferences: AnalyticsBridge
 ) : ViewModel() {
 
     private val _state = MutableStateFlow(ProfileConnectionsUiState())
     val state: MutableStateFlow<ProfileConnectionsUiState> = _state
 
-    private var currentProfileId: String? = null
+    var currentProfileId: String? = null
 
     private val activeJobs = mutableMapOf<ConnectionTab, Job>()
 

@@ -34,13 +34,13 @@ import java.util.Date
 @AndroidEntryPoint
 class FenroMexDialog : InjectedSheetBase() {
 	lateinit var fenroMex: RepetitiveMeals
-	private lateinit var mealId: String
+	lateinit var mealId: String
 	lateinit var meal: Meal
 	val viewModel: PlanViewModel by activityViewModels()
-	private var fenroMexIndex: Int? = null
-	private lateinit var repetitiveMeals: ArrayList<FenroMexModel>
-	private var isEditing = false
-	private val daysSelected: ArrayList<Int> = ArrayList()
+	var fenroMexIndex: Int? = null
+	lateinit var repetitiveMeals: ArrayList<FenroMexModel>
+	var isEditing = false
+	val daysSelected: ArrayList<Int> = ArrayList()
 	lateinit var binding: BackupBundle
 	private val preferences: AppPreferences by lazy {
 		viewModel.repository.dataSource.appPreferences

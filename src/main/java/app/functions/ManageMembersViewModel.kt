@@ -28,20 +28,20 @@ import social.notifications.MemberStatusUpdater
 
 class ManageMembersViewModel(
     private val chartNavigator: ChartNavigator,
-    private val apiRepository: ApiRepository,
-    private val membersRepository: GroupMembersRepository,
+    val apiRepository: ApiRepository,
+    val membersRepository: GroupMembersRepository,
     private val cache: GroupCache,
-    private val followRepository: FollowRepository,
-    private val proxyAdapter: ProxyAdapter,
+    val followRepository: FollowRepository,
+    val proxyAdapter: ProxyAdapter,
     private val groupFollowRepository: FollowRepository,
     private val feedRepository: FeedRepository,
-    private val memberStatusUpdater: MemberStatusUpdater,
+    val memberStatusUpdater: MemberStatusUpdater,
     private val sessionHelper: SessionHelper,
     private val pageHelper: PageHelper,
-    private val widgetWeightSource: WidgetWeightSource,
+    val widgetWeightSource: WidgetWeightSource,
     private val socialFeedRefreshCoordinator: SocialStateEmitter,
-    private val analyticsBridge: AnalyticsBridge,
-    private val context: Context
+    val analyticsBridge: AnalyticsBridge,
+    val context: Context
 ) : ViewModel() {
     val uiState = MutableStateFlow(
         ManageGroupUiState(
@@ -49,10 +49,10 @@ class ManageMembersViewModel(
             emptyList(), emptyList(), emptyList(), emptyList(), "", emptyList(), null, null, null, null
         )
     )
-    private val eventChannel = Channel<String>(Channel.BUFFERED)
+    val eventChannel = Channel<String>(Channel.BUFFERED)
     val events = eventChannel.receiveAsFlow()
-    private val bottomSheetQuery = MutableStateFlow("")
-    private val searchQuery = MutableStateFlow("")
+    val bottomSheetQuery = MutableStateFlow("")
+    val searchQuery = MutableStateFlow("")
 
     init {
 
@@ -172,7 +172,7 @@ class ManageMembersViewModel(
     }
 
     // loadMore: pide la siguiente página usando el cursor actual en lugar de empezar una búsqueda nueva
-    private suspend fun loadAdmins(query: String, loadMore: Boolean) {
+    suspend fun loadAdmins(query: String, loadMore: Boolean) {
         // 1. Obtención y normalización de parámetros iniciales (Guard Clauses)
         val groupId = uiState.value.groupId ?: return
         val currentState = uiState.value

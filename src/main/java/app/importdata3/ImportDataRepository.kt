@@ -19,7 +19,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.importData.ImportUiData
 class ImportDataRepository(
     private val remoteSource: RemoteImportDataRepository,
     private val dataRepository: UserRepository2,
-    private val context: Context
+    val context: Context
 ) {
 
     suspend fun  uploadImportData(importUiData: ImportUiData?, csvData: ImportCSVData?, userId: String?): Response<Boolean> {

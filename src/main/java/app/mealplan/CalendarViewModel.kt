@@ -87,13 +87,13 @@ class CalendarViewModel(
     private val fetchDailyRecordsUseCase: FetchDailyRecordsUseCase,
     private val planRangeLoader: PlanRangeLoader,
     private val insertMealItemUseCase: InsertMealItemUseCase,
-    private val resourceProvider: ResourceProvider,
+    val resourceProvider: ResourceProvider,
     private val mealNotificationUseCase: MealNotificationUseCase,
     private val bodyMeasuresNotificationUseCase: BodyMeasuresNotificationUseCase,
-    private val weightRepository: WeightRepository,
+    val weightRepository: WeightRepository,
     updatePictureUrlInShareCollectionUseCase: UpdatePictureUrlInShareCollectionUseCase,
     private val insertMealItemInMealUseCase: InsertMealItemInMealUseCase,
-    private val mealRepository: MealRepository,
+    val mealRepository: MealRepository,
     private val deleteDaysMealPlanUseCase: DeleteDaysMealPlanUseCase,
     private val syncMealPlanUseCase: SyncMealPlanUseCase,
     analyticsTracker: AnalyticsTracker
@@ -125,7 +125,7 @@ class CalendarViewModel(
     val errorEditMealItemResponse = MutableLiveData<Any?>(null)
 
     var pendingUpdate: Boolean = false
-    private var isRefreshing = false
+    var isRefreshing = false
 
     val currentRecord: MutableStateFlow<DailyRecord?> = MutableStateFlow(null)
     private var lastMeal: Meal? = null
@@ -144,7 +144,7 @@ class CalendarViewModel(
 
     private val isEditing = MutableStateFlow(false)
     private val recipeState: MutableStateFlow<Recipe?> = MutableStateFlow(null)
-    private val goalState: MutableStateFlow<Any?> = MutableStateFlow(null)
+    val goalState: MutableStateFlow<Any?> = MutableStateFlow(null)
 
     val zoomScale = MutableStateFlow(1f).asStateFlow()
     var isLoadingWeek: Boolean = false
@@ -188,12 +188,12 @@ class CalendarViewModel(
         return dailyRecords
     }
     private var calendarJob: Job? = null
-    private var planJob: Job? = null
+    var planJob: Job? = null
     private var mealItemJob: Job? = null
     val weekFlow = planData.map { it?.dailyRecordsByWeek ?: emptyList() }
         .stateIn(viewModelScope, mm.w0_2.a(2), emptyList())
 
-    private var hasData = false
+    var hasData = false
     // Emits the record whose registration day matches the selected date, searching week by week
     // and then day by day within each week. It restarts whenever the selected date changes and
     // re-evaluates whenever the plan changes. It yields null when no day matches or the plan is
@@ -213,20 +213,20 @@ class CalendarViewModel(
 
     val plannerState = mealRepository.state
 
-    private val mealTypeState: MutableStateFlow<MealType?> = MutableStateFlow(null)
+    val mealTypeState: MutableStateFlow<MealType?> = MutableStateFlow(null)
     private val headerLiveData = MutableLiveData<List<Date>?>(null)
 
     private val lastRecordState: MutableStateFlow<DailyRecord?> = MutableStateFlow(null)
     private val waterState: MutableStateFlow<DailyRecord?> = MutableStateFlow(null)
-    private val activeMealState: MutableStateFlow<Meal?> = MutableStateFlow(null)
+    val activeMealState: MutableStateFlow<Meal?> = MutableStateFlow(null)
     private val mealDetailState: MutableStateFlow<Meal?> = MutableStateFlow(null)
-    private val exerciseState: MutableStateFlow<DailyRecord?> = MutableStateFlow(null)
+    val exerciseState: MutableStateFlow<DailyRecord?> = MutableStateFlow(null)
 
     private val exportState: MutableStateFlow<Recipe?> = MutableStateFlow(null)
 
     // SORT STATE
-    private val sortState: MutableStateFlow<Boolean?> = MutableStateFlow(null)
-     private val filterState: MutableStateFlow<Pair<MealItem, MealItem>?> = MutableStateFlow(null)
+    val sortState: MutableStateFlow<Boolean?> = MutableStateFlow(null)
+     val filterState: MutableStateFlow<Pair<MealItem, MealItem>?> = MutableStateFlow(null)
 
     fun updateMeal(meal: Meal, user: User?) {
         viewModelScope.launch(Dispatchers.IO) {
@@ -301,7 +301,7 @@ class CalendarViewModel(
          selectedDate.value = date
     }
 
-    private val moveItemState: MutableStateFlow<FoodItemUIData?> = MutableStateFlow(null)
+    val moveItemState: MutableStateFlow<FoodItemUIData?> = MutableStateFlow(null)
     val mealSelectionLiveData: MutableLiveData<FoodItemUIData?> = MutableLiveData<FoodItemUIData?>(null)
     val scrollLiveData = MutableLiveData<Date?>()
 

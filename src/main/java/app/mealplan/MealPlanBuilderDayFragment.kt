@@ -61,22 +61,22 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
 
 class MealPlanBuilderDayFragment : BackAction() {
-    private var adapter: PlanAdapter? = null
+    var adapter: PlanAdapter? = null
     private lateinit var itemTouchHelper: ItemTouchHelper
 
-    private val planViewModel: PlanViewModel by activityViewModels()
+    val planViewModel: PlanViewModel by activityViewModels()
     private val recordViewModel: PayWallViewModel by activityViewModels()
     private val aiViewModel: ProfileSettingsViewModel by activityViewModels()
-    private val subscriptionViewModel: ObvaBexViewModel by viewModels()
+    val subscriptionViewModel: ObvaBexViewModel by viewModels()
     private val planCardViewModel: ConfigurePlanViewModel by activityViewModels()
     private val progressViewModel: ProgressViewModel by activityViewModels()
-    private val mealViewModel: DatabaseViewModel by activityViewModels()
-    private val mealPlanBuilderViewModel: MealPlanBuilderViewModel by activityViewModels()
+    val mealViewModel: DatabaseViewModel by activityViewModels()
+    val mealPlanBuilderViewModel: MealPlanBuilderViewModel by activityViewModels()
 
     private val activityResultLauncher =
         registerForActivityResult(androidx.fragment.app.Y_2(false)) { }
 
-    private var binding: AgeDialogBinding? = null
+    var binding: AgeDialogBinding? = null
 
     @Inject
     lateinit var permissionsManager: PermissionChecker
@@ -87,7 +87,7 @@ class MealPlanBuilderDayFragment : BackAction() {
     private var progressAnimator: ObjectAnimator? = null
     private var lastProgress = 0
 
-    private var isRefreshPending = false
+    var isRefreshPending = false
     private val itemListener = RecyclerViewListener(this, 3)
 
     companion object {
@@ -160,7 +160,7 @@ class MealPlanBuilderDayFragment : BackAction() {
         MealMenuSheet.newInstance(meal, null, false, false, null, 1994).show(parentFragmentManager, "")
     }
 
-    private var popupWindow: PopupWindow? = null
+    var popupWindow: PopupWindow? = null
 
     fun dismissPopup() {
         popupWindow?.dismiss()

@@ -28,7 +28,7 @@ import app.meal2.SessionStore
 import java.util.Date
 
 class PremiumPaymentManager(
-    private val paymentRepository: PurchaseRepository,
+    val paymentRepository: PurchaseRepository,
     private val subscriptionRepository: PremiumChecker,
     private val sharedPreferences: AppPreferences,
     dailyRecordRepository: DailyRecordRepository2,

@@ -16,7 +16,7 @@ class ReminderDaysDialogFragment : BannerHelper() {
      * Valid only between onCreateView and the view's destruction; any access outside that window
      * throws NullPointerException.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     private val viewModel: NotificationsViewModel by activityViewModels()
     /**
      * Must be assigned before the view is created, or setupViews throws

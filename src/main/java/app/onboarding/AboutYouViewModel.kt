@@ -28,11 +28,11 @@ internal class AboutYouViewModel(
      * All writes go through update, which retries on contention, so concurrent callers don't lose
      * each other's changes.
      */
-    private val draftState = MutableStateFlow(OnBoardingNewFlowData())
+    val draftState = MutableStateFlow(OnBoardingNewFlowData())
 
     val draft = draftState.asStateFlow()
 
-    private val stepState = MutableStateFlow(StepStatus.IDLE)
+    val stepState = MutableStateFlow(StepStatus.IDLE)
 
     val lastDraft =
         v_2.l(progressTrackerWidgetOrderUseCase.observeUserFlow())

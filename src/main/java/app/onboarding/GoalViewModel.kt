@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
  */
 class GoalViewModel(
     private val context: Context,
-    private val repository: WidgetWeightSource,
+    val repository: WidgetWeightSource,
     private val sharedPreferencesDraleto: AppPreferences,
 ) : BaseViewModel() {
     /**
@@ -47,11 +47,11 @@ class GoalViewModel(
     private val _events = MutableSharedFlow<Any>(extraBufferCapacity = 4)
     val events = _events.asSharedFlow()
 
-    private var goalType: String = "Perder Peso"
-    private var currentWeight: Double = 70.0
-    private var targetWeight: Double? = null
-    private var unitSystem: String = "metric"
-    private var pace: String = "Recomendado"
+    var goalType: String = "Perder Peso"
+    var currentWeight: Double = 70.0
+    var targetWeight: Double? = null
+    var unitSystem: String = "metric"
+    var pace: String = "Recomendado"
 
     fun applyLastData(
         goalType: String,
@@ -209,7 +209,7 @@ class GoalViewModel(
      * Stored weights are treated as kg; imperial display converts first, then rounds to 1 decimal
      * with the matching unit label.
      */
-    private fun formatWeight(value: Double, unitSystem: String): String {
+    fun formatWeight(value: Double, unitSystem: String): String {
         val displayWeight = if (unitSystem == "imperial") {
             UnitConverter.kgToLb(value, false)
         } else {

@@ -63,7 +63,7 @@ internal class OnBoardingFragment :
     private val contentViewModel: SessionViewModel by activityViewModels()
     private val aboutYouViewModel: AboutYouViewModel by activityViewModels()
 
-    private val useCase: String? by lazy { arguments?.getString("useCase") }
+    val useCase: String? by lazy { arguments?.getString("useCase") }
     /**
      * Defaults to false when there are no arguments.
      */
@@ -74,7 +74,7 @@ internal class OnBoardingFragment :
      */
     private val triggerScreenHint: Int? by lazy { arguments?.getInt(MealPlanConstants.PAYWALL_INCENTIVE_TRIGGER_SCREEN_HINT_ARGUMENT)?.takeIf { it > 0 } }
 
-    private var pendingStep: Int = 0
+    var pendingStep: Int = 0
 
     private lateinit var pagerAdapter: OnBoardingAdapter
 
@@ -82,7 +82,7 @@ internal class OnBoardingFragment :
      * Registered in setupListeners and unregistered in onDestroyView, before binding is cleared.
      */
     private val _pageChangeCallback = PageChangeRouter(this, 3)
-    private var restored: Boolean = false
+    var restored: Boolean = false
 
     override fun showFullProgress() {
         contentViewModel.setProgress(360f)

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 
 class ProfileViewModel(
     private val context: Context,
-    private val repository: UserRepository,
+    val repository: UserRepository,
     private val sharedPreferencesDraleto: AppPreferences,
 ) : BaseViewModel() {
     /**

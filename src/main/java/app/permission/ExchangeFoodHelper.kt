@@ -32,14 +32,14 @@ class ExchangeFoodHelper(
     appPreferences: AppPreferences,
     context: Context
 ) {
-    private val selectedFoods: ArrayList<PlannerFood> = ArrayList()
-    private val mealFoods = ArrayList<Food>()
-    private val excludedFoods = ArrayList<PlannerFood>()
-    private val pendingFoods = ArrayList<PlannerFood>()
-    private val planCandidates = ArrayList<PlannerFood>()
-    private val exchangeCandidates = ArrayList<PlannerFood>()
-    private val selectedIndex: Int = -1
-    private val plannerFoodsCopy = ArrayList<PlannerFood>()
+    val selectedFoods: ArrayList<PlannerFood> = ArrayList()
+    val mealFoods = ArrayList<Food>()
+    val excludedFoods = ArrayList<PlannerFood>()
+    val pendingFoods = ArrayList<PlannerFood>()
+    val planCandidates = ArrayList<PlannerFood>()
+    val exchangeCandidates = ArrayList<PlannerFood>()
+    val selectedIndex: Int = -1
+    val plannerFoodsCopy = ArrayList<PlannerFood>()
     init {
         plannerFoodsCopy.clear()
         plannerFoodsCopy.addAll(plannerFoods)

@@ -41,9 +41,9 @@ import kotlin.math.roundToInt
  * then refreshes the daily records.
  */
 class NewPhaseCreator(
-    private val repository: UserRepository2,
+    val repository: UserRepository2,
     private val dailyRecordRepository: DailyRecordRepository2,
-    private val userStore: DailyRecordSync,
+    val userStore: DailyRecordSync,
     private val localStore: BackupManager2,
     accountRepository: AccountRepository,
     private val healthConnectSettingsManager: HealthConnectSettingsManager,
@@ -52,7 +52,7 @@ class NewPhaseCreator(
     private val context: Context
 ) {
 
-    private fun logPhase(tag: String, message: String) {
+    fun logPhase(tag: String, message: String) {
         Log.d("NEW_PHASE_TAG", "[$tag] $message")
     }
 

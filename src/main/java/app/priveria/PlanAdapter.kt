@@ -107,32 +107,32 @@ import java.util.Date
 import kotlin.math.roundToInt
 
 class PlanAdapter(
-    private val context: Context,
-    private var dailyRecord: DailyRecord,
-    private val user: User,
-    private val adapterData: PlannerList,
-    private val tutorialFragment: CountCaloriesTutorialFragment?,
+    val context: Context,
+    var dailyRecord: DailyRecord,
+    val user: User,
+    val adapterData: PlannerList,
+    val tutorialFragment: CountCaloriesTutorialFragment?,
     private val mPlanViewModel: PlanViewModel,
-    private val composeParams: ComposeParams,
+    val composeParams: ComposeParams,
 
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private lateinit var touchHelper: L_2
+    lateinit var touchHelper: L_2
 
-    private var rootView: View? = null
-    private var pendingAction: BannerAdapter? = null
-    private var animator: SwitchRunnable? = null
-    private var animatorX: SwitchRunnable? = null
-    private var animatorY: SwitchRunnable? = null
+    var rootView: View? = null
+    var pendingAction: BannerAdapter? = null
+    var animator: SwitchRunnable? = null
+    var animatorX: SwitchRunnable? = null
+    var animatorY: SwitchRunnable? = null
     private var touchStartX = 0f
     private var touchStartY = 0f
     private var startTime: Long = 0
-    private val canRefresh: Boolean? = true
+    val canRefresh: Boolean? = true
     private val viewHolders = mutableListOf<Any>()
 
     val sharedPrefs: SharedPreferencesFitia by lazy { SharedPreferencesFitia(context) }
 
-    private val cachedItems = arrayListOf<Any>()
+    val cachedItems = arrayListOf<Any>()
 
     private val idleHandler = Handler(Looper.getMainLooper())
 
@@ -142,7 +142,7 @@ class PlanAdapter(
     private val slideDurationMs = 600L
     private val pulseDurationMs = 300L
 
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
 
     // View types are the ordinals of the adapter's view type enum
     @SuppressLint("ClickableViewAccessibility")

@@ -73,7 +73,7 @@ class PriveRiaViewHolder(
 
     val countdown = AutoScrollTimer(owner, this)
 
-    private suspend fun refreshAfterDelay(fragment: Fragment) {
+    suspend fun refreshAfterDelay(fragment: Fragment) {
         val refreshDelay = 4000L
         // Auto scrolling starts 4000 ms after binding and only if the fragment is still resumed at
         // that point.

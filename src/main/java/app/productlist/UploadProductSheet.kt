@@ -45,7 +45,7 @@ class UploadProductSheet : BaseBottomSheetFragment() {
      * Only valid between onCreateView and onDestroyView; reading it outside that window throws
      * because _binding is null.
      */
-    private val binding: CompareFoodBinding get() = _binding!!
+    val binding: CompareFoodBinding get() = _binding!!
 
     private val viewModel: ProductRepository by activityViewModels()
 
@@ -56,7 +56,7 @@ class UploadProductSheet : BaseBottomSheetFragment() {
     /**
      * Defaults to false when there are no arguments or the key is absent.
      */
-    private val isEditMode: Boolean by lazy { arguments?.getBoolean("EDIT_ARG_IS_EDIT", false) ?: false }
+    val isEditMode: Boolean by lazy { arguments?.getBoolean("EDIT_ARG_IS_EDIT", false) ?: false }
     private val currentNutritionalInfo: String? by lazy {
         if (isEditMode) arguments?.getString("EDIT_ARG_NUTRITION") else null
     }

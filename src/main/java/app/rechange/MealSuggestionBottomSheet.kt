@@ -29,7 +29,7 @@ class MealSuggestionBottomSheet : BaseBottomSheetFragment() {
 
     private val sharedViewModel: UserDataViewModel by activityViewModels()
 
-    private val mealSuggestionViewModel: CalendarViewModel by activityViewModels()
+    val mealSuggestionViewModel: CalendarViewModel by activityViewModels()
 
     private val userViewModel: RechangeViewModel by activityViewModels()
 
@@ -55,9 +55,9 @@ class MealSuggestionBottomSheet : BaseBottomSheetFragment() {
         arguments?.getParcelable("_selection_meal_",MealsByMunuResponse.Meal::class.java)
     }
 
-   private var behavior: BottomSheetBehavior<out ViewGroup>? = null
+   var behavior: BottomSheetBehavior<out ViewGroup>? = null
 
-    private var binding: ComposeViewBinding? = null
+    var binding: ComposeViewBinding? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Must be set in onCreate because the dialog, which reads the theme, is built after this.

@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
 
 class RechangeSavedDialog : BadgeType(), RechangeSavedInteractor {
 
-  private lateinit var binding: UpdateDescriptionBinding
+  lateinit var binding: UpdateDescriptionBinding
 
   /**
    * Scoped to the activity's store, so this dialog shares one RechangeViewModel instance with

@@ -61,27 +61,27 @@ import kotlin.ranges.ClosedFloatingPointRange
 import kotlin.math.roundToInt
 
 class RechangeViewModel(
-    private val mealRepository: ZalreTecQuery,
-    private val recipeRepository: WeightsHistoricalLoader,
-    private val bookmarkRepository: RemotePreferencesSaver,
+    val mealRepository: ZalreTecQuery,
+    val recipeRepository: WeightsHistoricalLoader,
+    val bookmarkRepository: RemotePreferencesSaver,
     private val dailyRecordRepository: RecordRemovalPredicate,
     private val userRepository: UserFoodLoader,
     private val plannerRepository: CoroutineDispatcherProvider,
-    private val analyticsTracker: PlannerFoodsLoader,
-    private val foodRepository: SyroNexRepository,
+    val analyticsTracker: PlannerFoodsLoader,
+    val foodRepository: SyroNexRepository,
     private val regularItemRepository: RecentMealsLoader,
     private val preferencesStore: CalendarRepository,
     private val mealSuggestionRepository: BookmarkSaver,
-    private val planRepository: DiscountRepository,
-    private val sessionRepository: BookmarkFetcher,
-    private val searchRepository: DailyRecordListSaver,
-    private val settingsRepository: SuggestionsLogger,
+    val planRepository: DiscountRepository,
+    val sessionRepository: BookmarkFetcher,
+    val searchRepository: DailyRecordListSaver,
+    val settingsRepository: SuggestionsLogger,
     private val syncManager: AnalyticsLogger,
     private val appContext: Context,
 ) : BaseViewModel() {
-    private var hasLoadedUser: Boolean = false
-    private var userPrefs: RecipeNameFormatter? = null
-    private var isPremium: Boolean = false
+    var hasLoadedUser: Boolean = false
+    var userPrefs: RecipeNameFormatter? = null
+    var isPremium: Boolean = false
 
     val selectedMeal = MutableStateFlow<Meal?>(null)
 
@@ -102,7 +102,7 @@ class RechangeViewModel(
     val pendingMealChange = MutableStateFlow<List<Any>?>(null)
 
 
-    private var plannerFoodList: List<PlannerFood> = ArrayList()
+    var plannerFoodList: List<PlannerFood> = ArrayList()
 
 
     val currentUser = MutableStateFlow<User?>(null)
@@ -132,7 +132,7 @@ class RechangeViewModel(
 
     private val showSuggestions = MutableStateFlow(true)
 
-    private var isRefreshing: Boolean = false
+    var isRefreshing: Boolean = false
 
 
     private var loadJob: Job? = null
@@ -156,7 +156,7 @@ class RechangeViewModel(
     val searchResults = MutableLiveData<List<Recipe>?>(  null)
 
     val placeholderFlow = MutableLiveData<Bitmap>()
-    private var isInitialized: Boolean = true
+    var isInitialized: Boolean = true
 
     val filterOrigin = MutableLiveData<String?>( null)
 
@@ -175,7 +175,7 @@ class RechangeViewModel(
     private var placeholderImage: Bitmap? = null
 
 
-    private var isLoadingSuggestions: Boolean = false
+    var isLoadingSuggestions: Boolean = false
 
 
     val selectedCategory = MutableStateFlow<String?>( null)
@@ -412,7 +412,7 @@ class RechangeViewModel(
 
         viewModelScope.launch(Dispatchers.IO, block = SelectLambda(this, null))
     }
-    private fun removeSelectedItems(items: List<Any>) {
+    fun removeSelectedItems(items: List<Any>) {
         val updated = selectedFoodsList.value.toMutableStateList()
         updated.removeIf { it in items }
         selectedFoodsList.value = updated.distinct().toMutableStateList()
@@ -420,7 +420,7 @@ class RechangeViewModel(
         pendingMealChange.value = items
     }
 
-    private fun appendSelectedFoods(foods: List<Any>) {
+    fun appendSelectedFoods(foods: List<Any>) {
         val current = selectedFoodsList.value.toMutableStateList()
         current.addAll(foods)
         selectedFoodsList.value = current.distinct().toMutableStateList()
@@ -642,7 +642,7 @@ class RechangeViewModel(
         )
     }
 
-    private fun upsertRechange(mealId: Int, ids: List<String>, response: MealSuggestionResponse) {
+    fun upsertRechange(mealId: Int, ids: List<String>, response: MealSuggestionResponse) {
         val list = rechanges.value
         val existing = list?.firstOrNull { it.mealId == mealId }
 

@@ -19,7 +19,7 @@ import java.util.Date
  * remote lookup by user ID, then a newly generated deep link code.
  */
 class FetchReferralCodeRemoteUseCase(private val remoteSource: FeedbackRepository,
-                                     private val repository: UserRepository2,
+                                     val repository: UserRepository2,
                                      private val context: Context,
     sharedPreferencesDraleto: AppPreferences,
     billingRepository: BillingRepository

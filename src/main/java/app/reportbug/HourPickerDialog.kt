@@ -24,7 +24,7 @@ import ui.onboarding.TextItem
 class HourPickerDialog : BaseBottomSheetFragment(), SizeSelectionListener {
 
     private lateinit var binding: PhotoCaptureController
-    private var selectedHour: String = ""
+    var selectedHour: String = ""
     private var selectionMade = false
 
     private val viewModel: OnBoardingViewModel by activityViewModels()
@@ -38,7 +38,7 @@ class HourPickerDialog : BaseBottomSheetFragment(), SizeSelectionListener {
             if (it == 1) "${it.toString()} ${getString(R.string.hour)}" else "${it.toString()} ${getString(R.string.hours)}"
         }
     }
-    private val options by lazy {
+    val options by lazy {
         hours.map { TextItem(it, it) }
     }
 

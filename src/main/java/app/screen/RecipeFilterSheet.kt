@@ -40,7 +40,7 @@ import androidx.viewbinding.ViewBindings
 import java.io.Serializable
 
 class RecipeFilterSheet : InjectedBottomSheet() {
-    private var binding: FragmentBinding? = null
+    var binding: FragmentBinding? = null
     private val dailyRecordViewModel: PlanViewModel by activityViewModels()
     val recipeViewModel: RecipeSearchViewModel by activityViewModels()
     private lateinit var filterTagsAdapter: FilterTagsAdapter

@@ -21,7 +21,7 @@ import text.watchers.TypedTextWatcher
 
 class ServingViewHolder(
     private val adapter: TallariaResultsAdapter,
-    private val binding: DayItemBinding
+    val binding: DayItemBinding
 ): RecyclerView.ViewHolder(binding.root) {
 
     /**
@@ -35,9 +35,9 @@ class ServingViewHolder(
     var isDirty = false
     val animation: Animation get() = animationLazy.value
 
-    private val matchTagKey = R.id.matchTypeTagKey
+    val matchTagKey = R.id.matchTypeTagKey
 
-    private var previousItems: List<RegularItem> = emptyList()
+    var previousItems: List<RegularItem> = emptyList()
     var items: List<String> = emptyList()
     var isUnitSelected = false
 
@@ -45,7 +45,7 @@ class ServingViewHolder(
 
     private val spinnerCallback = SpinnerItemSelectedListener(this, 0)
 
-    private val listener = TypedTextWatcher(this, 4)
+    val listener = TypedTextWatcher(this, 4)
 
     companion object {
         const val NO_FLAGS = 0

@@ -38,14 +38,14 @@ class GoogleSignUpUseCase(
     private val analytics: AnalyticsLogger,
     private val userRepository: AuthRepository,
     purchaseRepository: PurchaseRepository,
-    private val localDataSource: FeedbackRepository,
-    private val context: Context,
+    val localDataSource: FeedbackRepository,
+    val context: Context,
     private val backupPreferences: SecurePreferences,
     private val draletoPreferences: AppPreferences,
-    private val settingsRepository: ConnectivityGate,
+    val settingsRepository: ConnectivityGate,
     private val userSyncService: RemoteParameterSync,
     private val priveRiaRepository: PriveRiaMetadataUseCase,
-    private val sessionManager: DailyRecordSync,
+    val sessionManager: DailyRecordSync,
     paywallShareDataRepository: PaywallShareDataRepository
 ) {
 

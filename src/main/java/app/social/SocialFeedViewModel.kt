@@ -20,16 +20,16 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class SocialFeedViewModel(
-    private val repository: SocialRepository,
+    val repository: SocialRepository,
     private val postRepository: PostRepository,
-    private val analytics: FollowRepository,
-    private val pagingSource: GetGroupUseCase,
+    val analytics: FollowRepository,
+    val pagingSource: GetGroupUseCase,
     private val calculateUseCase: CalculateUseCase,
     private val fetchPairUseCase: LocationResolver,
-    private val tracker: FollowRepository,
-    private val navigator: feed.FollowRepository,
+    val tracker: FollowRepository,
+    val navigator: feed.FollowRepository,
     private val userProvider: WidgetWeightSource,
-    private val socialFeedRefreshCoordinator: SocialStateEmitter,
+    val socialFeedRefreshCoordinator: SocialStateEmitter,
     private val preferences: AnalyticsBridge
 ) : ViewModel() {
 

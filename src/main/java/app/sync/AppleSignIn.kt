@@ -37,7 +37,7 @@ class AppleSignIn (
     private val syncManager: FeedbackRepository, private val appContext: Context,
     private val dailyRecordUpdater: CaloriesAndMacrosValidator, private val draletoPreferences: AppPreferences,
     private val backupPreferences: SecurePreferences, private val logger: PremiumPaymentManager,
-    private val priveRiaRepository: PriveRiaMetadataUseCase
+    val priveRiaRepository: PriveRiaMetadataUseCase
 ) {
     suspend fun signInWithApple(
         activity: FragmentActivity,

@@ -24,7 +24,7 @@ class CaloriesAndMacrosValidator(
     private val draletoUtilsRefactor: SupportHelper,
     private val userRepository: UserRepository2,
     private val context: Context,
-    private val recordSource: DailyRecordSync
+    val recordSource: DailyRecordSync
 ) {
     /**
      * Returns the record to show and whether anything was rewritten. Any exception, in either

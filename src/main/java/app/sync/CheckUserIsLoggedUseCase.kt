@@ -74,14 +74,14 @@ import kotlinx.coroutines.withTimeoutOrNull
 
 class CheckUserIsLoggedUseCase @Inject constructor(
     private val userRepository: UserRepository,
-    private val dataRepository: UserRepository,
+    val dataRepository: UserRepository,
     private val mealRepository: MealRepository,
     private val dailyRecordRepository: DailyRecordRepository,
     private val profileRepository: ProfileRepository,
     private val preferencesHolder: PreferencesHolder,
     private val draletoUtilsRefactor: DraletoUtilsRefactor,
     recipeRepository: RecipeRepository,
-    private val context : Context,
+    val context : Context,
     private val mealStorage: MealStorage,
     plannerFoodRepository: PlannerFoodRepository,
     private val sharedPreferencesDraleto: SharedPreferencesDraleto,
@@ -101,7 +101,7 @@ class CheckUserIsLoggedUseCase @Inject constructor(
     private val remoteParameterSync: RemoteParameterSync,
     private val featurePromoManager: FeaturePromoManager,
     private val planDataCacheManager: PlanDataCacheManager,
-    private val cacheCleaner: CacheCleaner
+    val cacheCleaner: CacheCleaner
 
     ) {
 

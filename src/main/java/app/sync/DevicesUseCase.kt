@@ -17,7 +17,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
  * list.
  */
 class DevicesUseCase(
-    private val userRepository: UserRepository2,
+    val userRepository: UserRepository2,
     private val draletoUtils: SupportHelper,
     private val sessionHolder: PreferencesHolder,
     private val sharedPreferences: AppPreferences,

@@ -48,12 +48,12 @@ class EmailSignInHandler(
     private val dailyRecordRepository: DailyRecordRepository2,
     private val firebaseAnalytics: FirebaseAnalytics,
     private val dailyRecordSaver: CaloriesAndMacrosValidator,
-    private val context: Context,
+    val context: Context,
     dailyPlanItemServices: DailyPlanItemServices,
     userServices: UserServices,
     private val sharedPreferencesBackup: SecurePreferences,
-    private val navigationManager: PremiumPaymentManager,
-    private val dispatcher: PriveRiaMetadataUseCase,
+    val navigationManager: PremiumPaymentManager,
+    val dispatcher: PriveRiaMetadataUseCase,
 ) {
     suspend fun signInWithEmail(
         application: Application,

@@ -43,7 +43,7 @@ class FacebookSignInUseCase @Inject constructor(val userRepository: UserReposito
                                                  val dailyRecordRepository: DailyRecordSync,
     private val userDataRepository: PremiumChecker2,
                                                  private val subscriptionManager: FeedbackRepository,
-    @ApplicationContext private val context: Context, val draletoPreferences: AppPreferences,
+    @ApplicationContext val context: Context, val draletoPreferences: AppPreferences,
     private val recordTracker: DailyRecordRepository2,
     private val analytics: FirebaseAnalytics,
     private val recordSyncer: CaloriesAndMacrosValidator,

@@ -30,7 +30,7 @@ import java.util.Date
 import account2.PremiumUseCase
 
 class GoogleSignInHandler(
-        private val userRepository: UserRepository2,
+        val userRepository: UserRepository2,
         private val authRepository: AuthRepository,
 private val dailyRecordSync: AnalyticsLogger,
 private val dailyRecordRepository: DailyRecordSync,
@@ -40,9 +40,9 @@ private val dailyRecordStore: DailyRecordRepository2,
         private val dailyRecordProcessor: CaloriesAndMacrosValidator,
         private val sharedPreferencesBackup: SecurePreferences,
         premiumUseCase: PremiumUseCase,
-private val appDataService: PremiumPaymentManager,
+val appDataService: PremiumPaymentManager,
 private val priveRiaRepository: PriveRiaMetadataUseCase,
-        private val context:Context,
+        val context:Context,
 ) {
     suspend fun signInWithGoogle(
             application: Application,

@@ -28,9 +28,9 @@ class LoginWithTokenUseCase(
     private val userDao: DailyRecordSync,
     private val premiumChecker: PremiumChecker2,
     private val sessionNavigator: FeedbackRepository,
-    private val dailyPlanServices: DailyPlanItemServices,
+    val dailyPlanServices: DailyPlanItemServices,
 
-    private val userServices: UserServices,
+    val userServices: UserServices,
 
 
     ) {

@@ -281,7 +281,7 @@ object BillingRepository : PurchasesUpdatedListener {
         }
     }
 
-    private suspend fun acknowledgePurchase(
+    suspend fun acknowledgePurchase(
         purchase: Purchase
     ) {
         val acknowledgePurchaseParams =

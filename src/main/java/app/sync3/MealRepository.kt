@@ -154,7 +154,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.models.RecipePlanne
 import com.dalrivo.technologies.Draleto.refactor.ui.recipes.dataclasses.RecipeFilterResponse
 
 class MealRepository(
-    private val mealsServices: MealsServices,
+    val mealsServices: MealsServices,
     private val foodLocalSource: FoodLocalDataSource,
     private val recipeRepository: RecipeRepository,
     private val dataStore: QuickItemLocalDataSource,

@@ -43,7 +43,7 @@ class MelbeTroRepository @Inject constructor(
      * Plain client used for fetching remote images and for the storage upload.
      */
     private val httpClient = OkHttpClient()
-    private val timeoutHttpClient = OkHttpClient.Builder()
+    val timeoutHttpClient = OkHttpClient.Builder()
         .pingInterval(30, TimeUnit.SECONDS)
         .build()
     /**

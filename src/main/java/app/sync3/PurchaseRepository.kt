@@ -71,9 +71,9 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 
 class PurchaseRepository(
-    private val localUserStore: SessionStore,
+    val localUserStore: SessionStore,
     private val userServices: UserServices,
-    private val logServices: LogServices,
+    val logServices: LogServices,
     private val preferencesLocal: SessionStore,
     private val productStore: ProxyAdapter,
     private val appState: PreferencesHolder,
@@ -83,7 +83,7 @@ class PurchaseRepository(
     private val analytics: AnalyticsLogger,
     authManager: AuthManager,
     private val billingClient: BillingClient,
-    private val context: Context,
+    val context: Context,
     configProvider: ConfigProvider,
     private val renevueDraletoApi: RenevueDraletoApi,
     private val cloudFunctionApi: CloudFunctionApi,

@@ -17,9 +17,9 @@ import javax.inject.Inject
  * the network; "fetch" reads go to Firestore.
  */
 class UserRepository2 @Inject constructor(
-    private val sessionStore: SessionStore,
+    val sessionStore: SessionStore,
     val userServices: UserServices,
-    private val context: Context,
+    val context: Context,
 ) {
 
     /** The local user, or null before sign-up has stored one. */

@@ -30,7 +30,7 @@ class PlanBottomSheetFragment : BannerHelper() {
      * The view models are shared with the activity, so their state outlives this sheet; onDestroy
      * resets it for the next opening.
      */
-    private val planViewModel: PlanViewModel by activityViewModels()
+    val planViewModel: PlanViewModel by activityViewModels()
     private val sheetViewModel: SharePlanViewModel by activityViewModels()
     private val dataViewModel: DatabaseViewModel by activityViewModels()
     private val templateViewModel: UserDataViewModel by activityViewModels()

@@ -39,14 +39,14 @@ import kotlin.math.max
 
 class SharePlanViewModel(
     private val repository: RecordFetcher,
-    private val planSaver: TemplateFetcher,
+    val planSaver: TemplateFetcher,
     private val planSender: InsertDailyrecordTemplatesUseCase,
-    private val mealsMapper: RecentMealsLoader,
-    private val remoteDataSource: CalendarRepository,
+    val mealsMapper: RecentMealsLoader,
+    val remoteDataSource: CalendarRepository,
     private val analytics: AnalyticsLogger,
-    private val planMapper: PlanTemplateMapper,
+    val planMapper: PlanTemplateMapper,
     holder: DailyRecordRepositoryHolder,
-    private val context: Context
+    val context: Context
 ) : BaseViewModel() {
     val mealCount: MutableStateFlow<Int> = MutableStateFlow(0)
     val pageCount: MutableStateFlow<Int> = MutableStateFlow(0)

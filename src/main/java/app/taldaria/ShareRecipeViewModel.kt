@@ -122,8 +122,8 @@ class ShareRecipeViewModel @Inject constructor(
     // Same flow instance as mealItemFlow
     val stateFlow: MutableStateFlow<MealItem?> = mealItemFlow
     val errorFlow = MutableStateFlow<String?>(null)
-    private val loadingFlow = MutableStateFlow(null)
-    private val linkFlow: MutableStateFlow<Pair<String,String>?> = MutableStateFlow(null)
+    val loadingFlow = MutableStateFlow(null)
+    val linkFlow: MutableStateFlow<Pair<String,String>?> = MutableStateFlow(null)
 
     val premiumLoadingFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
     /**

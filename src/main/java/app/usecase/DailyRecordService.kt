@@ -23,7 +23,7 @@ class DailyRecordService(
     private val planRepository: ObvaBexRepositoryImpl,
     private val mealRepository: DailyRecordRepository2,
     private val foodRepository: MealRepository,
-    private val recipeRepository: DailyRecordSync,
+    val recipeRepository: DailyRecordSync,
     private val dailyRecordRepository: FixDailyRecordTargetUseCase,
     private val mealPlanRepository: AnalyticsLogger,
     private val syncRepository: DailyRecordValidator,

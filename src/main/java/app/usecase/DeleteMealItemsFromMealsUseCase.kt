@@ -26,7 +26,7 @@ class DeleteMealItemsFromMealsUseCase(
     private val mealItemRepository: MealRepository,
     private val userRepository: UserRepository2,
     private val mealsRepository: AnalyticsLogger,
-    private val dailyRecordLocalSource: DailyRecordSync,
+    val dailyRecordLocalSource: DailyRecordSync,
     private val dailyRecordRemoteSource: DailyRecordRepository2,
     authRepository: AuthRepository2,
     private val regularItemsRepository: RepetitiveItemDateCleaner,

@@ -35,8 +35,8 @@ class ExerciseCalorieSync(
     private val repository: DailyRecordRepository2,
     private val recordSource: UserRepository2,
     private val context: Context,
-    private val calorieHelper: DailyRecordSync,
-    private val progressSource: HealthConnectRepository,
+    val calorieHelper: DailyRecordSync,
+    val progressSource: HealthConnectRepository,
     ) {
 
      suspend fun updateDailyCalories(date: Date,exercises: List<Exercise>): Response<Boolean> {

@@ -31,15 +31,15 @@ import kotlinx.coroutines.CoroutineScope
  * remote source, stamping them with the current food version so they stop requiring migration.
  */
 class FoodNutrientsMigrationUseCase(
-    private val firestoreSource: MealRepository,
+    val firestoreSource: MealRepository,
     authRepository: AuthRepository2,
     dailyRecordRepository: DailyRecordRepository2,
-    private val remoteSource: SearchRepository,
+    val remoteSource: SearchRepository,
     private val globalLoadingManager: GlobalLoadingManager,
-    private val sharedPreferencesDraleto: AppPreferences,
-    private val localSource: DailyRecordSync,
-    private val userRepository: UserRepository,
-    private val context: Context,
+    val sharedPreferencesDraleto: AppPreferences,
+    val localSource: DailyRecordSync,
+    val userRepository: UserRepository,
+    val context: Context,
 ){
 
     /**

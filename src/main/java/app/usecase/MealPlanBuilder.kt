@@ -50,16 +50,16 @@ class MealPlanBuilder(
     private val userRepository: UserRepository2,
     private val mealRepository: MealRepository,
     dailyRecordHelper: DailyRecordHelper,
-    private val recordRepository: DailyRecordRepository2,
-    private val localRepository: DailyRecordSync,
+    val recordRepository: DailyRecordRepository2,
+    val localRepository: DailyRecordSync,
     draletoUtilsRefactor: SupportHelper,
-    private val remoteRepository: UpdateUserUseCase,
+    val remoteRepository: UpdateUserUseCase,
     private val sharedPreferences: AppPreferences,
-    private val dailyRecordDao: FeedbackRepository,
+    val dailyRecordDao: FeedbackRepository,
     private val mealConfigStore: AuthRepository2,
     private val reminderScheduler: RepetitiveItemDateCleaner,
     private val analyticsTracker: AnalyticsTracker,
-    private val context: Context,
+    val context: Context,
     configProvider: ConfigProvider
     ) {
     private val results = arrayListOf<Any>()

@@ -35,7 +35,7 @@ import app.notifications4.DateUtils
  */
 class PerfectWeekValidator(
     private val recordRepository: DailyRecordRepository,
-    private val perfectWeekApi: PerfectWeekApi,
+    val perfectWeekApi: PerfectWeekApi,
     mealRepository: MealRepository,
     private val userRepository: UserRepository,
     private val sharedPreferencesDraleto: SharedPreferencesDraleto) {

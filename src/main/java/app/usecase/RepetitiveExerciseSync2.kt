@@ -17,8 +17,8 @@ import java.util.ArrayList
 import java.util.Date
 
 class RepetitiveExerciseSync2(
-    private val dailyRecordRepository: DailyRecordSync,
-    private val exerciseRepository: DailyRecordRepository2,
+    val dailyRecordRepository: DailyRecordSync,
+    val exerciseRepository: DailyRecordRepository2,
     private val remoteSource: UserRepository2
 ) {
     /**

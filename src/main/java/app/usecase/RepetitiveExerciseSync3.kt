@@ -18,7 +18,7 @@ import app.coach2.MealTypeComparator
 import java.util.Date
 
 class RepetitiveExerciseSync3(
-    private val syncRepository: DailyRecordSync,
+    val syncRepository: DailyRecordSync,
     private val exerciseRepository: DailyRecordRepository2,
     private val userRepository: UserRepository2
 ) {

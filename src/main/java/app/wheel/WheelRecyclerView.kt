@@ -30,7 +30,7 @@ class WheelRecyclerView(context: Context) : RecyclerView(context, null, 0) {
     private var selectedPosition: Int = 0
 
     // Set while a requested scroll should not produce haptic ticks
-    private var suppressHaptic = false
+    var suppressHaptic = false
 
     override fun onScrollStateChanged(state: Int) {
         // 0 is SCROLL_STATE_IDLE; the position is read only once scrolling stops.

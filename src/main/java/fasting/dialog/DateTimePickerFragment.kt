@@ -57,17 +57,17 @@ class DateTimePickerFragment : BaseBottomSheetFragment() {
     /**
      * Day part of the result as start-of-day millis; only the time wheels carry hours and minutes.
      */
-    private var selectedMillis: Long = 0L
+    var selectedMillis: Long = 0L
 
-    private var selectedHour: Int = 0
-    private var selectedMinute: Int = 0
+    var selectedHour: Int = 0
+    var selectedMinute: Int = 0
     /**
      * Holds "AM" or "PM" once set from the date argument or the period wheel.
      */
-    private var selectedAmPm: String = ""
+    var selectedAmPm: String = ""
 
 
-    private lateinit var binding: BlogBinding
+    lateinit var binding: BlogBinding
 
 
     override fun onCreateView(

@@ -53,23 +53,23 @@ class FastTimeDialog : PlanUpdateContinuation() {
     val infiniteLazy = lazy {
         requireArguments().getBoolean("ARGS_IS_INFINITE", false)
     }
-    private val fast: Fast? by fastLazy
-    private val isEndDate: Boolean by endDateLazy
-    private val isEditing: Boolean by editingLazy
-    private var binding: FastTimeBinding? = null
+    val fast: Fast? by fastLazy
+    val isEndDate: Boolean by endDateLazy
+    val isEditing: Boolean by editingLazy
+    var binding: FastTimeBinding? = null
 
     /**
      * Both calendars start at "now" and are overwritten from the fast in setupViews before any
      * text is shown.
      */
-    private var startCalendar: Calendar = Calendar.getInstance()
-    private var endCalendar: Calendar = Calendar.getInstance()
+    var startCalendar: Calendar = Calendar.getInstance()
+    var endCalendar: Calendar = Calendar.getInstance()
 
     /**
      * Scoped to the activity's store, so this dialog shares the FastingViewModel instance with the
      * activity and its other fragments.
      */
-    private val viewModel: FastingViewModel by lazyViewModel({
+    val viewModel: FastingViewModel by lazyViewModel({
         requireActivity().viewModelStore
     }, {
         requireActivity().defaultViewModelCreationExtras

@@ -22,7 +22,7 @@ class BuildMealsUseCase(
     private val sharedPreferencesDraleto: SharedPreferencesDraleto,
     draletoUtilsRefactor: DraletoUtilsRefactor,
     private val dailyRecordRepository: DailyRecordRepository,
-    private val repetitiveItemRepository: RepetitiveItemRepository
+    val repetitiveItemRepository: RepetitiveItemRepository
 
 ) {
 

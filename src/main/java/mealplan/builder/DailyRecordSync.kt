@@ -21,14 +21,14 @@ import scheduling.IoDispatcher
 class DailyRecordSync(
     private val repository: DailyRecordRepository2,
     private val mealPlanRepository: MealPlanRepository,
-    private val userRepository: UserRepository2,
+    val userRepository: UserRepository2,
     private val sharedPreferencesDraleto: AppPreferences
 ) {
 
     /**
      * Rellena los huecos faltantes en el rango de fechas.
      */
-    private suspend fun createMissingDailyRecords(
+    suspend fun createMissingDailyRecords(
         missingInRange: List<DailyRecord>?,
         uniqueSortedDates: List<Date>,
         user: User

@@ -40,9 +40,9 @@ import kotlinx.coroutines.launch
 @Singleton
 class InsertMealItemUseCase @Inject constructor(
     private val insertMealItem: MealRepository,
-    private val userRepository: UserRepository2,
+    val userRepository: UserRepository2,
     private val dailyRecordRepository: DailyRecordRepository2,
-    private val dailyRecordSync: DailyRecordSync,
+    val dailyRecordSync: DailyRecordSync,
     private val analyticsLogger: AnalyticsLogger,
     private val repetitiveItemDateCleaner: RepetitiveItemDateCleaner
 ) {

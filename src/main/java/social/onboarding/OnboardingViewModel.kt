@@ -25,13 +25,13 @@ import preferences.SearchHistoryStore
 import profilemodel.ProfileLocation
 
 class OnboardingViewModel(
-    private val preferences: SafeRequest,
-    private val countryRepository: CountryRepository,
+    val preferences: SafeRequest,
+    val countryRepository: CountryRepository,
     private val nameRepository: SearchHistoryStore,
     private val permissionHandler: LocationPermissionStore,
-    private val profileApi: ProfileApi,
+    val profileApi: ProfileApi,
     private val locationUseCase: AddressRepository,
-    private val navigator: AnalyticsBridge
+    val navigator: AnalyticsBridge
 ) : ViewModel() {
 
     /**

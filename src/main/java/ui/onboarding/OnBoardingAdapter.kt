@@ -47,14 +47,14 @@ class OnBoardingAdapter(
     /**
      * Fails with ClassCastException at construction if the supplied object is not a BaseFragment.
      */
-    private val fragment = fragment as BaseFragment
+    val fragment = fragment as BaseFragment
     private val items = ArrayList<String>()
 
     private var progress: Float = 0f
 
-    private val stateMachineName = "State Machine"
+    val stateMachineName = "State Machine"
 
-    private var digitsValue: Float? = null
+    var digitsValue: Float? = null
 
     var proteinBar: ProgressBar? = null
     var carbsBar: ProgressBar? = null

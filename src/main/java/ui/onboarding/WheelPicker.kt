@@ -40,10 +40,10 @@ class WheelPicker(context: Context) : RecyclerView(context, null, 0) {
     /** Checks if vibration is enabled after the wheel scrolls. */
     private val hapticHelper = AppPreferences(context.applicationContext)
     /** True while a programmatic scroll is running, so that it gives no haptic feedback. */
-    private var hapticSuppressed = false
+    var hapticSuppressed = false
 
     private var layoutListener: ScrollToPositionListener? = null
-    private val snapHelper = CenterSnapHelper()
+    val snapHelper = CenterSnapHelper()
 
     init {
         // This stack-from-end manager is never attached; the one passed to setLayoutManager is a

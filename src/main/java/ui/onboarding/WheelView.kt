@@ -28,7 +28,7 @@ abstract class WheelView(
         recyclerView.adapter = adapter
     }
 
-    private var listener: ItemListener? = null
+    var listener: ItemListener? = null
 
     fun setWheelListener(listener: ItemListener) {
         this.listener = listener

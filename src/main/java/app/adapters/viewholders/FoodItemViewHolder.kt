@@ -15,15 +15,15 @@ import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.DatabaseFragment
  * with its 1-based rank among the meal items.
  */
 class  FoodItemViewHolder (
-    private val adapter: MealItemAdapter2,
-    private val binding: FragmentBinding,
+    val adapter: MealItemAdapter2,
+    val binding: FragmentBinding,
     private val listener: DatabaseFragment,
 ) : RecyclerView.ViewHolder(binding.root), View.OnClickListener {
 
     /**
      * Set by bind; a click before the first bind throws UninitializedPropertyAccessException.
      */
-    private lateinit var item: MealItem
+    lateinit var item: MealItem
 
     init {
         binding.root.setOnClickListener(this)

@@ -10,15 +10,15 @@ import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.DatabaseFragment
  * Forwards clicks to onMealItemClick; with a null listener a click does nothing.
  */
 class  MealItemViewHolder2 (
-    private val adapter: MealItemAdapter2,
-    private val binding: FragmentBinding,
+    val adapter: MealItemAdapter2,
+    val binding: FragmentBinding,
     private val listener: DatabaseFragment?
 ) : RecyclerView.ViewHolder(binding.root), View.OnClickListener {
 
     /**
      * Must be set via bind before any click, or onClick throws.
      */
-    private lateinit var item: MealItem
+    lateinit var item: MealItem
 
     init {
         binding.root.setOnClickListener(this)

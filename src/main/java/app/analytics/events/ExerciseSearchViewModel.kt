@@ -90,9 +90,9 @@ class ExerciseSearchViewModel(
     private val syncManager: RepetitiveExerciseSync,
     private val calorieRepository: CalorieRepository,
     private val repetitiveSync: UpdateRepetitiveExerciseUseCase,
-    private val planRepository: ExercisePlanRepository,
+    val planRepository: ExercisePlanRepository,
 
-    private val dataRepository: TodayExercisesLoader,
+    val dataRepository: TodayExercisesLoader,
     private val userRepository: AccountRepository,
     private val searchExercisesUseCase: SearchExercisesUseCase,
 
@@ -669,7 +669,7 @@ class ExerciseSearchViewModel(
             }
         }
     }
-    private fun buildEditorState(exercise: SingleExercise, pref: RepetitiveExercisePreference?, currentUser: User) {
+    fun buildEditorState(exercise: SingleExercise, pref: RepetitiveExercisePreference?, currentUser: User) {
 
         val isKj: Boolean = currentUser.preferences?.metricPreferences?.isKj == true
         val selectedUnit = if (exercise.timeUnit == 1) DurationUnit.HOURS else DurationUnit.MINUTES

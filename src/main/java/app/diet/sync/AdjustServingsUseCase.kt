@@ -25,7 +25,7 @@ import app.notifications4.deepCopySerializable
 class AdjustServingsUseCase(
     private val recordRepository: DailyRecordRepository2,
     private val servingAdjuster: ObvaBexRepositoryImpl,
-    private val planRepository: DailyRecordSync,
+    val planRepository: DailyRecordSync,
     context: Context,
     private val userRepository: AnalyticsLogger,
     private val sharedPreferencesDraleto: AppPreferences,

@@ -25,9 +25,9 @@ import app.dailyrecord.validation.UserPreferencesUpdater
 
 class UpdateGoalAndCaloriesUseCase(private val userRepository: UserRepository2,
                                    private val dailyRecordRepository: DailyRecordRepository2,
-                                   private val database: DailyRecordSync,
+                                   val database: DailyRecordSync,
                                    private val context: Context,
-                                   private val preferencesStore: DailyRecordRepository,
+                                   val preferencesStore: DailyRecordRepository,
                                    userPreferencesUpdater: UserPreferencesUpdater,
                                    private val sharedPreferences: AppPreferences
 

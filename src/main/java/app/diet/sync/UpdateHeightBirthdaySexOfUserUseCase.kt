@@ -22,8 +22,8 @@ class UpdateHeightBirthdaySexOfUserUseCase @Inject constructor(
     userRepository: UserRepository2,
     private val dailyRecordRepository: DailyRecordRepository2,
     @ApplicationContext private val context: Context,
-    private val localStorage: DailyRecordRepository,
-    private val settingsRepository: DailyRecordSync,
+    val localStorage: DailyRecordRepository,
+    val settingsRepository: DailyRecordSync,
     private val userProfileUpdater: UpdateUserUseCase,
     userPreferencesUpdater: UserPreferencesUpdater
 ) {

@@ -41,12 +41,12 @@ class GroupFeedViewModel(
     private val nearbyGroupsRepository: NearbyGroupsRepository,
     private val nearbyFoodRepository: SuggestedGroupsRepository,
     private val groupRepository: GroupRepository,
-    private val sessionStore: SessionRepository,
-    private val userRepository: FollowRepository,
-    private val profileRepository: LoadPostsUseCase,
-    private val membershipRepository: SessionStore,
+    val sessionStore: SessionRepository,
+    val userRepository: FollowRepository,
+    val profileRepository: LoadPostsUseCase,
+    val membershipRepository: SessionStore,
     private val postRepository: ProfileRepository,
-    private val analytics: WidgetWeightSource,
+    val analytics: WidgetWeightSource,
     private val socialFeedRefreshCoordinator: SocialStateEmitter,
     private val mediaRepository: AnalyticsBridge
 ) : ViewModel() {
@@ -57,7 +57,7 @@ private val _events = MutableSharedFlow<BadgeType>(
 )
     val events = _events.asSharedFlow()
 
-    private var searchQuery: String? = null
+    var searchQuery: String? = null
 
     private var cursor: String? = null
 
@@ -67,7 +67,7 @@ private val _events = MutableSharedFlow<BadgeType>(
      * id still equals this value, so a slow response for an older query cannot overwrite newer
      * results.
      */
-    private var requestId: Long = 0
+    var requestId: Long = 0
     private val mutex = Mutex()
     private var coordinates: Pair<Double, Double>? = null
 
@@ -435,7 +435,7 @@ private val _events = MutableSharedFlow<BadgeType>(
         }
     }
 
-    private fun updateSearchQuery(query: String) {
+    fun updateSearchQuery(query: String) {
         searchQuery = query
         uiState.update {
             it.copy(

@@ -27,18 +27,18 @@ class LocationPermissionManager(
     initialPermissionStatus: LocationPermissionStatus
 ) : DefaultLifecycleObserver {
 
-    private val statusState = mutableStateOf(initialPermissionStatus)
+    val statusState = mutableStateOf(initialPermissionStatus)
 
     /**
      * Any initial status other than UNREQUESTED counts as already asked, so a refusal reads as
      * DENIED rather than UNREQUESTED.
      */
-    private var hasRequested =
+    var hasRequested =
         initialPermissionStatus != LocationPermissionStatus.UNREQUESTED
     /**
      * Set when this manager launched a request; cleared once a grant is seen.
      */
-    private var requestAttempted = false
+    var requestAttempted = false
     /**
      * Set before opening settings so onResume can tell a return from settings apart from other
      * resumes.

@@ -112,7 +112,7 @@ class QuickItemBottomSheet : BaseBottomSheet() {
         binding.labelText.text = suffix
     }
 
-    private fun selectMeal(meal: Meal) {
+    fun selectMeal(meal: Meal) {
         mealSelected = meal
         binding.apply {
             // indexOf relies on the Meal coming from this.meals; a Meal that is not in the list
@@ -122,8 +122,8 @@ class QuickItemBottomSheet : BaseBottomSheet() {
         }
     }
 
-    private lateinit var mealSelected: Meal
-    private val meals = mutableListOf<Meal>()
+    lateinit var mealSelected: Meal
+    val meals = mutableListOf<Meal>()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = ConfiguredBottomSheetDialog(this, requireContext(), theme, 3)
@@ -140,20 +140,20 @@ class QuickItemBottomSheet : BaseBottomSheet() {
         const val MEAL_ITEM_KEY = "MEAL_ITEM"
     }
 
-    private val primaryViewModel: DatabaseViewModel by activityViewModels()
-    private val recordViewModel: PlanViewModel by activityViewModels()
+    val primaryViewModel: DatabaseViewModel by activityViewModels()
+    val recordViewModel: PlanViewModel by activityViewModels()
     private var _binding: BackupBundle? = null
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     /**
      * Reading this lazy property calls setupListeners at most once.
      */
-    private val lazyDelegate: Unit by lazy {
+    val lazyDelegate: Unit by lazy {
         setupListeners()
     }
-    private var quickItem: QuickItem? = null
+    var quickItem: QuickItem? = null
     private var mealIdToAddInPlan: Int? = null
     private var isUpdatingFood: Boolean = false
-    private var isFromRecentMeal: Boolean = false
+    var isFromRecentMeal: Boolean = false
 
     override fun onCreateView(
         inflater: LayoutInflater,

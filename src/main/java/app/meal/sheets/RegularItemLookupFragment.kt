@@ -32,9 +32,9 @@ class RegularItemLookupFragment : ComposerScope() {
     var binding: IncludedLayoutBinding? = null
 
     private val mealViewModel: DatabaseViewModel by viewModels(ownerProducer = { requireActivity() })
-    private val itemName by lazy { requireArguments().getString(ARGS_SOURCE) as String }
-    private val favoriteState by lazy { requireArguments().getBoolean(ARGS_BUTTON_FAVORITE_STATE_ACTIVE, false) }
-    private val itemsArg by lazy { requireArguments().getString(ARGS_ITEMS, "") }
+    val itemName by lazy { requireArguments().getString(ARGS_SOURCE) as String }
+    val favoriteState by lazy { requireArguments().getBoolean(ARGS_BUTTON_FAVORITE_STATE_ACTIVE, false) }
+    val itemsArg by lazy { requireArguments().getString(ARGS_ITEMS, "") }
     private val canApplyGemini by lazy { requireArguments().getBoolean(ARGS_CAN_APPLY_GEMINI) }
     private val loadingTimer = RecipeTagsTimer(this)
 

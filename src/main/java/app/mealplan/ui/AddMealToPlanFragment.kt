@@ -24,11 +24,11 @@ import java.util.Date
 import kotlin.math.roundToInt
 
 class AddMealToPlanFragment : BaseMealFragment() {
-    private var binding: AddMealBinding? = null
+    var binding: AddMealBinding? = null
 
     private val mealPlanViewModel: DatabaseViewModel by activityViewModels()
     private val dailyRecordViewModel: PlanViewModel by activityViewModels()
-    private val meals = mutableListOf<Meal>()
+    val meals = mutableListOf<Meal>()
     private lateinit var mealSelected: Meal
     private lateinit var meal: Meal
     private var mealIdToAdd: Int? = null
@@ -39,7 +39,7 @@ class AddMealToPlanFragment : BaseMealFragment() {
         MealSelector { meal -> selectMeal(meal) }
     }
 
-    private fun selectMeal(meal: Meal) {
+    fun selectMeal(meal: Meal) {
         this.mealSelected = meal
         // If the meal is not in meals, indexOf returns -1 and that value is passed to
         // setSelection.

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import java.util.Date
 
 class RepetitiveItemDateCleaner(
-    private val mealRepository: AuthRepository2
+    val mealRepository: AuthRepository2
 ) {
     suspend fun removeDateFromRepetitiveItems(
         selectedDate: Date,

@@ -174,15 +174,15 @@ class PushNotificationBottomSheet : BarcodeResponseTypeToken2<UpdateDescriptionB
         }
     }
 
-    private val dataPushCustom: DataPushCustom by lazy {
+    val dataPushCustom: DataPushCustom by lazy {
         // The sheet must be created with a serializable "dataPushCustom" argument; when it is
         // missing the cast throws on first access in setupViews.
         arguments?.getSerializable("dataPushCustom") as DataPushCustom
     }
 
-    private var wasShown = false
+    var wasShown = false
 
-    private val createdAtMillis = System.currentTimeMillis()
+    val createdAtMillis = System.currentTimeMillis()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -205,7 +205,7 @@ class PushNotificationBottomSheet : BarcodeResponseTypeToken2<UpdateDescriptionB
     /**
      * Valid only between onCreateView and view destruction; access outside that window throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflated without a parent, so root layout params come from the dialog container.

@@ -89,7 +89,7 @@ class UserDataViewModel (
     val useCase: MigrateCustomDailyRecords,
     private val healthConnectPermissionManager: HealthConnectPermissionManager,
     private val setSelfReportedAttributionUseCase: SetSelfReportedAttributionUseCase,
-    private val reminderScheduler: ReminderScheduler,
+    val reminderScheduler: ReminderScheduler,
     notificationChannelSetup: NotificationChannelSetup,
     private val foodLoader: FoodLoader,
     private val pushTokenRegistrar: PushTokenRegistrar,

@@ -4,7 +4,7 @@ package app.model.meal
  * Unlike the other share items it has no default id, so callers must always supply one.
  */
 data class MealShare(
-    private val id: String,
+    val id: String,
     private val text: String
 ):ShareItem(){
 

@@ -120,7 +120,7 @@ class TallariaLogViewModel @Inject constructor(
 
     private val _logState = MutableStateFlow<Response<String?>?>(null)
 
-    private val _isSubmittingFlow = MutableStateFlow(false)
+    val _isSubmittingFlow = MutableStateFlow(false)
     val isSubmittingFlow: StateFlow<Boolean> get() = _isSubmittingFlow
 
     private val _uploadState = MutableStateFlow<Response<RecordResponse?>?>(null)

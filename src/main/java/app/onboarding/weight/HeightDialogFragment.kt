@@ -25,14 +25,14 @@ import ui.onboarding.WheelItem
  * isMeasureMode true means the metric wheel is showing.
  */
 class HeightDialogFragment : BaseBottomSheetFragment2() {
-    private lateinit var binding: HeightDialogBinding
+    lateinit var binding: HeightDialogBinding
     var isMeasureMode = false
     private val viewModel: OnBoardingViewModel by activityViewModels()
     /**
      * 130..251 gives 122 wheel entries, so index = cm - 130 (165 cm is index 35). Feet use index =
      * ft - 4, and inches use index = inches.
      */
-    private val heightItems = (130..251).map { WheelItem("$it","$it") }
+    val heightItems = (130..251).map { WheelItem("$it","$it") }
     private val feetItems = (4..9).map { WheelItem("$it","$it")  }
     private val inchItems = (0..11).map { WheelItem("$it","$it")  }
 
@@ -45,7 +45,7 @@ class HeightDialogFragment : BaseBottomSheetFragment2() {
     /**
      * These start values are replaced in onCreate, where the inches fallback becomes 0.
      */
-    private var heightCm = 165; private var heightFt = 5; private var heightInches = 5
+    var heightCm = 165; private var heightFt = 5; private var heightInches = 5
 
     private fun showMetricPickers(updateValues: Boolean) {
         isMeasureMode = true

@@ -23,7 +23,7 @@ class SexSelectionDialog : CaloriesState() {
 
     private var selectedSex = ""
 
-    private lateinit var binding: IncludedLayoutBinding
+    lateinit var binding: IncludedLayoutBinding
     /**
      * Resolved lazily on first read, which happens in onCreate before any style is set.
      */

@@ -29,7 +29,7 @@ import ui2.ItemBinding
 
 class VelocityFragment : BarEntry2() {
 
-    private var binding: ItemBinding? = null
+    var binding: ItemBinding? = null
 
     /**
      * An empty default means any goal other than the two handled ones leaves the top text unset,
@@ -44,15 +44,15 @@ class VelocityFragment : BarEntry2() {
      * This stays empty until an option is tapped or a preselected value arrives in the arguments,
      * and it is returned exactly as held when the check button is pressed.
      */
-    private var selectedVelocity: String =""
+    var selectedVelocity: String =""
     private val isPrefilledMode: Boolean by lazy {
         requireArguments().getBoolean("ARGS_IS_PREFILLED_ONBOARDING",false)
     }
 
-    private val logTag = "bodyNestedLayoutHegiht"
+    val logTag = "bodyNestedLayoutHegiht"
 
     // Measured heights of the option bodies
-    private val heightMap = LinkedHashMap<String, Int>()
+    val heightMap = LinkedHashMap<String, Int>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -224,7 +224,7 @@ class VelocityFragment : BarEntry2() {
      * The three select functions differ only in which option they mark, and they must keep
      * "Lento", "Recomendado" and "Acelerado" in line with the heightMap keys.
      */
-    private fun selectSlow(forceExpand: Boolean = false) {
+    fun selectSlow(forceExpand: Boolean = false) {
         binding!!.layoutGlassOptionSlow.background = ContextCompat.getDrawable(requireContext(), R.drawable.rounded_background_glass_circle)
         binding!!.layoutGlassOptionAccelerated.background = ContextCompat.getDrawable(requireContext(), R.drawable.rounded_background_glass_circle_no_selected)
         binding!!.layoutGlassOptionRecommended.background = ContextCompat.getDrawable(requireContext(), R.drawable.rounded_background_glass_circle_no_selected)
@@ -250,7 +250,7 @@ class VelocityFragment : BarEntry2() {
         }
     }
 
-    private fun selectRecommended(forceExpand: Boolean = false) {
+    fun selectRecommended(forceExpand: Boolean = false) {
         binding!!.layoutGlassOptionRecommended.background = ContextCompat.getDrawable(requireContext(), R.drawable.rounded_background_glass_circle)
         binding!!.layoutGlassOptionSlow.background = ContextCompat.getDrawable(requireContext(), R.drawable.rounded_background_glass_circle_no_selected)
         binding!!.layoutGlassOptionAccelerated.background = ContextCompat.getDrawable(requireContext(), R.drawable.rounded_background_glass_circle_no_selected)
@@ -270,7 +270,7 @@ class VelocityFragment : BarEntry2() {
         }
     }
 
-    private fun selectAccelerated(forceExpand: Boolean = false) {
+    fun selectAccelerated(forceExpand: Boolean = false) {
         binding!!.layoutGlassOptionAccelerated.background = ContextCompat.getDrawable(requireContext(), R.drawable.rounded_background_glass_circle)
         binding!!.layoutGlassOptionSlow.background = ContextCompat.getDrawable(requireContext(), R.drawable.rounded_background_glass_circle_no_selected)
         binding!!.layoutGlassOptionRecommended.background = ContextCompat.getDrawable(requireContext(), R.drawable.rounded_background_glass_circle_no_selected)

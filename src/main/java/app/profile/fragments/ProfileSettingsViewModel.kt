@@ -91,9 +91,9 @@ class ProfileSettingsViewModel @Inject constructor(
 
     private val _profileState = MutableStateFlow(ProfileUIState())
 
-    private val _accountState = MutableStateFlow(AccountUIState())
+    val _accountState = MutableStateFlow(AccountUIState())
 
-    private val _priveRiaState = MutableStateFlow<PriveRiaUIState?>(PriveRiaUIState())
+    val _priveRiaState = MutableStateFlow<PriveRiaUIState?>(PriveRiaUIState())
 
     /**
      * Null means no refresh has been requested yet, which differs from a finished refresh (false).

@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
  * progress and milestone data for the progress screen.
  */
 class InsertWeightUseCase @Inject constructor(
-    private val userRepository: UserRepository,
+    val userRepository: UserRepository,
     private val context: Context,
     weightUpdater: WeightUpdater,
     emptyHolder: EmptyHolder,

@@ -9,7 +9,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.datacla
 import java.time.format.DateTimeFormatter
 
 class WeightHistoryLoader(
-    private val repository: UserRepository2
+    val repository: UserRepository2
 ) {
     // --- Weight Management ---
     suspend fun loadHistoricalWeights(intervalStart: Long): Map<String, WeightImmutable> {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flowOn
 import java.time.format.DateTimeFormatter
 
 class WidgetWeightSource(
-    private val repository: UserRepository2,
+    val repository: UserRepository2,
 ) {
     suspend fun forcePremium() {
         try {

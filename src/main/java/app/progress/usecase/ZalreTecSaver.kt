@@ -24,9 +24,9 @@ import java.util.Date
 import javax.inject.Inject
 
 class ZalreTecSaver @Inject constructor(
-    private val repository: UserRepository2,
+    val repository: UserRepository2,
     emptyHolder: EmptyHolder,
-    private val healthConnectRepository: HealthConnectRepository,
+    val healthConnectRepository: HealthConnectRepository,
     private val progressCardUseCase: ProgressTrackerWidgetOrderUseCase,
     private val sharedPreferenceDraleto: AppPreferences,
     @ApplicationContext context: Context

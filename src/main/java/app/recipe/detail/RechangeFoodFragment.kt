@@ -51,17 +51,17 @@ import kotlinx.coroutines.launch
 class RechangeFoodFragment: BaseFragment() {
 
     private var _binding: AddMealBinding? = null
-    private val binding get() = _binding!!
-    private val foodViewModel: MealPlanViewModel by viewModels(ownerProducer = {requireActivity()})
-    private var selectedUniqueId: String? = null
+    val binding get() = _binding!!
+    val foodViewModel: MealPlanViewModel by viewModels(ownerProducer = {requireActivity()})
+    var selectedUniqueId: String? = null
 
-    private var selectedDate: Date? = null
+    var selectedDate: Date? = null
 
     /**
      * Throws if the arguments are missing, because the cast of a null value to the non-null
      * FoodRechange fails.
      */
-    private val rechange: FoodRechange by lazy { arguments?.getSerializable(ARGS_REGULAR_ITEM_LIST) as FoodRechange }
+    val rechange: FoodRechange by lazy { arguments?.getSerializable(ARGS_REGULAR_ITEM_LIST) as FoodRechange }
 
     /**
      * Falls back to the default color only when there are no arguments; a bundle without the key
@@ -77,7 +77,7 @@ class RechangeFoodFragment: BaseFragment() {
      * Registered as a field because result launchers must be registered before the fragment is
      * created.
      */
-    private val pickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+    val pickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == AppCompatActivity.RESULT_OK) {
                 LiveDataEventBus.post(BottomSaveAndReplaceFood::class.java, BottomSaveAndReplaceFood(rechange.objectId, bookmark = true))
                 // Observers are added again on each successful pick; LiveData ignores an observer
@@ -115,7 +115,7 @@ class RechangeFoodFragment: BaseFragment() {
     }
 
     //Function for showing meals recommendations
-    private fun showFoodReplacement() {
+    fun showFoodReplacement() {
         // Non-premium users see the paywall, which rebuilds the views through setupViews when it
         // calls back.
         if (!mUserViewModel!!.isPremium()) {

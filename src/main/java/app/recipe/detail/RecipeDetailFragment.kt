@@ -36,10 +36,10 @@ import kotlinx.coroutines.launch
  * bookmark and opens edit or alternatives screens for premium users.
  */
 class RecipeDetailFragment : HiltFragmentB() {
-    private var binding: CheckInBinding? = null
-    private val recipeViewModel by activityViewModels<RechangeViewModel>()
-    private val mealPlanViewModel by activityViewModels<DatabaseViewModel>()
-    private val recipeRechange: RecipeRechange by lazy {
+    var binding: CheckInBinding? = null
+    val recipeViewModel by activityViewModels<RechangeViewModel>()
+    val mealPlanViewModel by activityViewModels<DatabaseViewModel>()
+    val recipeRechange: RecipeRechange by lazy {
         // Throws if RECIPE_RECHANGE is missing, since the argument is read with a non-null
         // assertion on first use.
         requireArguments().getParcelable(RECIPE_RECHANGE)!!
@@ -48,12 +48,12 @@ class RecipeDetailFragment : HiltFragmentB() {
      * Bundle.getInt returns 0 when the key is absent, so a missing size reads as zero rather than
      * failing.
      */
-    private val imageSize by lazy { requireArguments().getInt(IMAGE_SIZE) } // Default to 0 if not provided
-    private val cardSize by lazy { requireArguments().getInt(CARD_SIZE) } // Default to 0 if not provided
+    val imageSize by lazy { requireArguments().getInt(IMAGE_SIZE) } // Default to 0 if not provided
+    val cardSize by lazy { requireArguments().getInt(CARD_SIZE) } // Default to 0 if not provided
     lateinit var showAnimationInsertObserver: Observer<DatabaseState>
-    private val activityLauncher =
+    val activityLauncher =
         registerForActivityResult(Y_2(false)) { }
-    private var selectedDate: Date? = null
+    var selectedDate: Date? = null
 
     var selectedRecipeId: String? = null
 

@@ -37,13 +37,13 @@ import java.util.Date
 class CommentViewModel(
     private val fetchUseCase: CommentsLoader,
     private val parentFetcher: CommentLoader,
-    private val commentRepository: CommentCreator,
+    val commentRepository: CommentCreator,
     private val reactionRepository: CommentDeleter,
-    private val reportUseCase: CommentReactionUpdater,
-    private val moderationUseCase: CommentReactionDeleter,
-    private val analytics: InteractionTracker,
+    val reportUseCase: CommentReactionUpdater,
+    val moderationUseCase: CommentReactionDeleter,
+    val analytics: InteractionTracker,
     private val sharedPreferencesDraleto: AppPreferences,
-    private val eventTracker: AnalyticsBridge,
+    val eventTracker: AnalyticsBridge,
     private val context: Context
 ) : ViewModel() {
 
@@ -184,7 +184,7 @@ class CommentViewModel(
         return knownComments.values.toList()
     }
 
-    private fun setError(message: String?, throwable: Throwable) {
+    fun setError(message: String?, throwable: Throwable) {
         val failure = throwable as? SocialFailure
             ?: SocialFailure.Unknown(message?.takeIf { it.isNotBlank() } ?: throwable.message)
         updateState { it.copy(errorFailure = failure) }

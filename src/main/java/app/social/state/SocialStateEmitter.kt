@@ -11,7 +11,7 @@ class SocialStateEmitter {
      * With no replay and a one-slot buffer, tryEmit never suspends; a late subscriber misses
      * earlier signals, and an emit is dropped while the slot is full.
      */
-    private val refreshSignal = MutableSharedFlow<AcceptRequestAction>(
+    val refreshSignal = MutableSharedFlow<AcceptRequestAction>(
         replay = 0,
         extraBufferCapacity = 1
     )

@@ -12,7 +12,7 @@ class BannerFragment : InjectableFragmentA() {
     /**
      * The result callback is empty, so whatever this launcher returns is discarded.
      */
-    private val launcher = registerForActivityResult(Y_2(false)) {
+    val launcher = registerForActivityResult(Y_2(false)) {
     }
 
     var binding: DualLayoutBinding? = null

@@ -24,7 +24,7 @@ import onboarding.OnBoardingViewModel
  */
 class PlanSheetFragment : HiltBaseRoundedBottomSheet() {
 
-    private val viewModel : OnBoardingViewModel by activityViewModels()
+    val viewModel : OnBoardingViewModel by activityViewModels()
 
     private var _binding: ComposeViewBinding? = null
     private val binding get() = _binding!!

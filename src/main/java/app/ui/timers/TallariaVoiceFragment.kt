@@ -57,17 +57,17 @@ import kotlinx.coroutines.launch
 
 class TallariaVoiceFragment : GeneratedBottomSheetFragment() {
 
-    private val tallariaViewModel: TallariaLogViewModel by activityViewModels()
-    private val planViewModel: DatabaseViewModel by activityViewModels()
+    val tallariaViewModel: TallariaLogViewModel by activityViewModels()
+    val planViewModel: DatabaseViewModel by activityViewModels()
     private val analyticsViewModel: SharePlanViewModel by activityViewModels()
     private var _binding: CompareFoodsBinding? = null
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     /**
      * The session limit is 5 minutes, which is 300000 ms. It is shared by both timers and by
      * updateTimerText.
      */
-    private val timeLimitMillis = 5*60_000L
+    val timeLimitMillis = 5*60_000L
 
     private val focusMealLazy: Meal? by lazy {
         arguments?.getSerializable("ARGS_FOCUS_MEAL") as? Meal
@@ -77,7 +77,7 @@ class TallariaVoiceFragment : GeneratedBottomSheetFragment() {
      * The initial timer runs the full limit, and its onFinish only logs. startCountdown replaces
      * it with a CountdownTickTimer, which is the only timer that calls onTimeLimitReached.
      */
-    private var countDownTimer: CountDownTimer = SessionTimer()
+    var countDownTimer: CountDownTimer = SessionTimer()
 
     private val isPremiumLazy: Boolean by lazy {
         getMUserViewModel()?.isPremium() == true
@@ -89,7 +89,7 @@ class TallariaVoiceFragment : GeneratedBottomSheetFragment() {
         arguments?.getBoolean("ARGS_IS_VOICE_MODE") ?: false
     }
 
-    private val stateMachineName = "State Machine"
+    val stateMachineName = "State Machine"
     private val recordingLimitMillis = 15500f
 
     private var hasRecordingError = false
@@ -450,7 +450,7 @@ class TallariaVoiceFragment : GeneratedBottomSheetFragment() {
      * keeps the recorder instance. The UI returns to the paused state with the discard button
      * disabled.
      */
-    private fun discardRecording() {
+    fun discardRecording() {
         binding.pausedLabel.setVisibility(View.INVISIBLE)
         countDownTimer.cancel()
         tallariaViewModel.audioRecorder.value?.let {
@@ -476,7 +476,7 @@ class TallariaVoiceFragment : GeneratedBottomSheetFragment() {
      * Nulling the recorder makes the next setupRecorderState create a fresh one. The back callback
      * is disabled so it no longer intercepts after leaving.
      */
-    private fun releaseRecording() {
+    fun releaseRecording() {
         tallariaViewModel?.audioRecorder?.let { recorderFlow ->
             recorderFlow.value?.stopRecording(requireContext().cacheDir)
             recorderFlow.value = null

@@ -92,11 +92,11 @@ import kotlinx.coroutines.launch
 
 class OnBoardingActivity : InjectableActivity(0) {
 
-    private val onBoardingViewModel: OnBoardingViewModel by viewModels()
+    val onBoardingViewModel: OnBoardingViewModel by viewModels()
 
     fun getViewModel()= onBoardingViewModel
 
-    private lateinit var binding: AgeDialogBinding
+    lateinit var binding: AgeDialogBinding
 
      var handler: Handler? = null
 
@@ -374,12 +374,12 @@ class OnBoardingActivity : InjectableActivity(0) {
      */
     val isPaywallEnabled by lazy(ComposeValueInitializer(this, 5))
     private val isForcingGoToPaywall by lazy(ComposeValueInitializer(this, 6))
-    private val isResumingOnboarding by lazy(ComposeValueInitializer(this, 7))
+    val isResumingOnboarding by lazy(ComposeValueInitializer(this, 7))
     private val keepFoodData by lazy(ComposeValueInitializer(this, 8))
     private val completeData by lazy(ComposeValueInitializer(this, 9))
-    private val isAlternateFlow by lazy(ComposeValueInitializer(this, 10))
+    val isAlternateFlow by lazy(ComposeValueInitializer(this, 10))
     private val pendingDeepLink by lazy(ComposeValueInitializer(this, 0))
-    private val shouldShowTutorial by lazy(ComposeValueInitializer(this, 1))
+    val shouldShowTutorial by lazy(ComposeValueInitializer(this, 1))
 
     private val sharedViewModel: OnBoardingSharedViewModel by viewModels()
     private val subscriptionViewModel: PayWallViewModel by viewModels()
@@ -415,7 +415,7 @@ class OnBoardingActivity : InjectableActivity(0) {
      * The launcher is registered during construction, as the activity result API requires it to be
      * registered before the activity is started.
      */
-    private val notificationPermissionLauncher =
+    val notificationPermissionLauncher =
         registerForActivityResult(Y_2(false), OnBoardingResultHandler(this))
 
 }

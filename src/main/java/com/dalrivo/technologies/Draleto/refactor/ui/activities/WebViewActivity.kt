@@ -128,7 +128,7 @@ class WebViewActivity : BaseActivity() {
      * The "MEAL_ITEM_WAS_INSERTED" extra is added only when a meal item was inserted; either way
      * the result code is RESULT_OK.
      */
-    private fun returnResult() {
+    fun returnResult() {
         val result = Intent().apply {
             if (getMealViewModel().insertedMealItem != null) {
                 putExtra("MEAL_ITEM_WAS_INSERTED", getMealViewModel().insertedMealItem)
@@ -137,7 +137,7 @@ class WebViewActivity : BaseActivity() {
         setResult(Activity.RESULT_OK, result)
     }
 
-    private fun setupWebView() {
+    fun setupWebView() {
         binding.webView.webViewClient = WebViewClientWithMode(1)
 
         // Without a "url" extra, the activity closes instead of showing an empty page.

@@ -53,7 +53,7 @@ class CompareFoodActivity : BaseActivity() {
     private lateinit var binding: G_2
     private val nutritionViewModel: DatabaseViewModel by viewModels()
     private val sharedViewModel: UserDataViewModel by viewModels()
-    private val compareViewModel: PlanViewModel by viewModels()
+    val compareViewModel: PlanViewModel by viewModels()
     @Inject
     lateinit var bottomSheetStateManager: BottomSheetStateManager
 

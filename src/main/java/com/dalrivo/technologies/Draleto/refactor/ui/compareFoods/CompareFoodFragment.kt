@@ -44,13 +44,13 @@ import java.io.Serializable
 import java.util.Date
 
 class CompareFoodFragment: CompareFoodBaseFragment() {
-    private var lastPosition: Int = -1
-    private lateinit var bodyCompareFoodLayoutManager: LinearLayoutManager
-    private lateinit var headerCompareFoodLayoutManager: LinearLayoutManager
-    private var binding: CompareFoodsBinding? = null
+    var lastPosition: Int = -1
+    lateinit var bodyCompareFoodLayoutManager: LinearLayoutManager
+    lateinit var headerCompareFoodLayoutManager: LinearLayoutManager
+    var binding: CompareFoodsBinding? = null
     private val compareDataArgument: ArrayList<CompareFood>? by lazy(CompareArgumentInitializer(this, 1))
     lateinit var compareFoodsHeaderAdapter: MultiViewAdapter
-    private lateinit var compareFoodsAdapter: CompareFoodAdapter
+    lateinit var compareFoodsAdapter: CompareFoodAdapter
     private val mealItemArgument: MealItem? by lazy(CompareArgumentInitializer(this, 0))
     private val unlockedRecipesViewModel: DatabaseViewModel by activityViewModels()
     private val compareFoodIsFromTallaria: Boolean by lazy(CompareArgumentInitializer(this, 2))

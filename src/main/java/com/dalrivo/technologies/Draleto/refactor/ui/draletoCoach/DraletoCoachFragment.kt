@@ -41,22 +41,22 @@ import app.progress.chart.ProgressTrackerViewModel
  */
 class DraletoCoachFragment : CoachBaseFragment() {
 
-    private var binding: DraletoCoachBinding? = null
+    var binding: DraletoCoachBinding? = null
 
     @Inject
     lateinit var sharedDataRepository: DraletoCoachSharedDataRepository
 
-    private var selectedId: Long? = null
+    var selectedId: Long? = null
 
     /**
      * activityViewModels scopes these to the host activity, so chat state outlives this fragment
      * and is shared with other fragments in that activity.
      */
-    private val coachViewModel by activityViewModels<CoachChatViewModel>()
+    val coachViewModel by activityViewModels<CoachChatViewModel>()
     private val analyticsViewModel by activityViewModels<UserDataViewModel>()
     private val settingsViewModel by activityViewModels<ProgressTrackerViewModel>()
-    private val sessionViewModel by activityViewModels<PlanViewModel>()
-    private val navigationViewModel by activityViewModels<DatabaseViewModel>()
+    val sessionViewModel by activityViewModels<PlanViewModel>()
+    val navigationViewModel by activityViewModels<DatabaseViewModel>()
     private val paywallsViewModel by activityViewModels<PayWallViewModel>()
 
 
@@ -67,8 +67,8 @@ class DraletoCoachFragment : CoachBaseFragment() {
      * Arguments are read lazily because requireArguments throws before the fragment is attached.
      * None of them may be read before onCreate.
      */
-    private val initialMessages by lazy { arrayListOf<String>() }
-    private val coachArgs by lazy { requireArguments() }
+    val initialMessages by lazy { arrayListOf<String>() }
+    val coachArgs by lazy { requireArguments() }
     private val initialMessage by lazy { coachArgs.getString("initialMessage") }
     private val chatSource by lazy { coachArgs.getSerializable("source") as? ChatSource }
     private val chatSubSource by lazy { coachArgs.getSerializable("subSource") as? ChatSubSource }

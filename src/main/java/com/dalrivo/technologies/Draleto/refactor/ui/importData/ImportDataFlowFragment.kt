@@ -22,7 +22,7 @@ import r5.ThemeHelper
 class ImportDataFlowFragment : ImportDataBaseFragment() {
 
     private var binding: ComposeFragmentBinding? = null
-    private val importDataViewModel: ImportDataViewModel by viewModels()
+    val importDataViewModel: ImportDataViewModel by viewModels()
 
     @Inject
     lateinit var themeHelper: ThemeHelper

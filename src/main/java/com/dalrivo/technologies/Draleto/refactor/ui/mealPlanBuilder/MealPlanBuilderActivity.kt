@@ -72,7 +72,7 @@ class MealPlanBuilderActivity : BaseActivity() {
     }
 
     private val databaseViewModel: DatabaseViewModel by viewModels()
-    private val userDataViewModel: UserDataViewModel by viewModels()
+    val userDataViewModel: UserDataViewModel by viewModels()
 
     /**
      * Activity result callers must be registered before the activity reaches STARTED, so this one

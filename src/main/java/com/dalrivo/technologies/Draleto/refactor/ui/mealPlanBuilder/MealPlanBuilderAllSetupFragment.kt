@@ -21,7 +21,7 @@ class MealPlanBuilderAllSetupFragment : MealPlanBaseFragment() {
     /**
      * Null until onCreateView, so the !! uses throw if reached before then.
      */
-    private var binding: ItemCompareBinding? = null
+    var binding: ItemCompareBinding? = null
     private val setupViewModel: CalendarViewModel by activityViewModels()
     private val isFromOnboarding by lazy {
         // False when there are no arguments or the key is missing.

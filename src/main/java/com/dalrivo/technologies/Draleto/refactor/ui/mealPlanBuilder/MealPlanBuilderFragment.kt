@@ -48,15 +48,15 @@ import androidx.navigation.fragment.NavHostFragment
 
 class MealPlanBuilderFragment: MealPlanBaseFragment(){
 
-    private var isEditingPlan: Boolean = false
+    var isEditingPlan: Boolean = false
     private var _binding: MealPlanBuilderBinding? = null
-    private val binding get() = _binding!!
-    private var pagerAdapter: DayPagerAdapter? = null
-    private var daysPlanned:Int = 0
-    private var isEditingExistingPlan=false
+    val binding get() = _binding!!
+    var pagerAdapter: DayPagerAdapter? = null
+    var daysPlanned:Int = 0
+    var isEditingExistingPlan=false
 
-    private val mealPlanViewModel: MealPlanBuilderViewModel by activityViewModels()
-    private val planViewModel: ObvaBexViewModel by viewModels(ownerProducer = { requireActivity() })
+    val mealPlanViewModel: MealPlanBuilderViewModel by activityViewModels()
+    val planViewModel: ObvaBexViewModel by viewModels(ownerProducer = { requireActivity() })
     private val handler by lazy { Handler(Looper.getMainLooper()) }
     private val calendar by lazy { Calendar.getInstance() }
 
@@ -374,7 +374,7 @@ class MealPlanBuilderFragment: MealPlanBaseFragment(){
     }
 
 
-    private fun updateMealStatusViews() {
+    fun updateMealStatusViews() {
         // This throws if currentRecordFlow is null. The only caller checks for null before calling
         // it.
         val meals = g_2.h0(mealPlanViewModel.currentRecordFlow.value!!.mealProgress.meals)

@@ -40,7 +40,7 @@ class LoggedDaysStreakFragment : StreakBaseFragment() {
         ownerProducer = { requireActivity() }
     )
     private var _binding: AgeDialogBinding? = null
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

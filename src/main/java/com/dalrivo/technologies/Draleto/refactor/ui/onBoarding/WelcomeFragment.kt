@@ -42,7 +42,7 @@ import java.util.Locale
 
 class WelcomeFragment : WelcomeBaseFragment() {
     private var _binding: EventBuilder? = null
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     @Inject
     lateinit var smartLookManager: SmartLookManager

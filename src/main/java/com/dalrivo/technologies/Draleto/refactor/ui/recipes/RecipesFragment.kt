@@ -112,7 +112,7 @@ class RecipesFragment: InjectedFragment(), SearchInputListener,
     /**
      * This throws if it is read outside the view's lifetime.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     val recipeSearchViewModel: RecipeSearchViewModel by activityViewModels()
     /**

@@ -29,12 +29,12 @@ import androidx.fragment.app.viewModels
 
 class BlogFragment : BaseBlogFragment() {
     private val userDataViewModel: UserDataViewModel by viewModels()
-    private val learnViewModel: UserDataViewModel by viewModels(
+    val learnViewModel: UserDataViewModel by viewModels(
         ownerProducer = { requireActivity() })
-    private val featureViewModel: PlanViewModel by viewModels()
+    val featureViewModel: PlanViewModel by viewModels()
 
 
-    private var binding: BlogBinding? = null
+    var binding: BlogBinding? = null
 
     private val learn: UniversalSearchLearn? by lazy {
         activity?.intent?.getParcelableExtra<UniversalSearchLearn>("ARGS_LEARN_BLOG")

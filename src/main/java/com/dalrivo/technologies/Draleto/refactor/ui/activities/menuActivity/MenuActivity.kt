@@ -222,13 +222,13 @@ class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {
     val recipeViewModel: DatabaseViewModel by viewModels()
     private val socialNavigationViewModel: SocialNavigationViewModel by viewModels()
     private val subscriptionViewModel: NotificationsViewModel by viewModels()
-    private val syncViewModel: ProgressViewModel by viewModels()
-    private val healthConnectViewModel: ProgressTrackerViewModel by viewModels()
+    val syncViewModel: ProgressViewModel by viewModels()
+    val healthConnectViewModel: ProgressTrackerViewModel by viewModels()
     private val obvaBexViewModel: ObvaBexViewModel by viewModels()
     private val accountViewModel: AccountViewModel by viewModels()
-    private val notificationViewModel: BelderiaViewModel by viewModels()
+    val notificationViewModel: BelderiaViewModel by viewModels()
     private val chatViewModel: SharePlanViewModel by viewModels()
-    private val bottomSheetViewModel: ConfigurePlanViewModel by viewModels()
+    val bottomSheetViewModel: ConfigurePlanViewModel by viewModels()
 
     init {
         LinkedHashMap<Any, Any>()

@@ -27,10 +27,10 @@ class OfferAfterPaywallFragment : BasePaywallFragment() {
      * The lazy holds a factory; offerArgs calls it once, so one Offer is created per fragment
      * instance.
      */
-    private val offerProvider by lazy { { Offer() } }
+    val offerProvider by lazy { { Offer() } }
 
 
-    private val offerArgs by lazy { offerProvider() }
+    val offerArgs by lazy { offerProvider() }
     private var offerShown = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -39,10 +39,10 @@ import java.util.Date
 class PayWallFragment : BasePaywallBottomSheet() {
 
 
-    private var autoScrollStarted: Boolean = false
+    var autoScrollStarted: Boolean = false
 
-    private val viewModel: PayWallViewModel by activityViewModels()
-    private val paywallAdapter = DiscountUseCase(this)
+    val viewModel: PayWallViewModel by activityViewModels()
+    val paywallAdapter = DiscountUseCase(this)
 
 
 
@@ -60,7 +60,7 @@ class PayWallFragment : BasePaywallBottomSheet() {
 
     private val isOnboardingPaywallFlag: Boolean by lazy { false }
     val isOnboarding: Boolean get() = isOnboardingFlow
-    private val isSpecialOfferFlow: Boolean by lazy { requireActivity().intent.getBooleanExtra("isSpecialOffer", false) }
+    val isSpecialOfferFlow: Boolean by lazy { requireActivity().intent.getBooleanExtra("isSpecialOffer", false) }
     private val loadTimestamp = Date().time
     private val isDiscountEnabled: Boolean by lazy { isDiscountActive }
     private val paypalFreeTrialPlanIdEnabled: Boolean by lazy { false }
@@ -91,7 +91,7 @@ class PayWallFragment : BasePaywallBottomSheet() {
      * value.
      */
     private val currentUser: User? by lazy { viewModel.userLiveData.value }
-    private var binding: IncludedLayoutBinding? = null
+    var binding: IncludedLayoutBinding? = null
 
 
     private val specialOfferSelected: Boolean by lazy {false}

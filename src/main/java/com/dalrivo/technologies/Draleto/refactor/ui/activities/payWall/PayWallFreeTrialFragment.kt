@@ -38,7 +38,7 @@ class PayWallFreeTrialFragment : PayWallBaseFragment() {
     private var isTrialFlagSet = false
     val viewModel: PayWallViewModel by activityViewModels()
     private val backPressEnabled by lazy(LazyInit(this, 0))
-    private val lazyTrialInfo by lazy(LazyInit(this, 2))
+    val lazyTrialInfo by lazy(LazyInit(this, 2))
     private val screenUnits by lazy(LazyInit(this, 3))
     private val screenName by lazy(LazyInit(this, 4))
     private val showFreeTrialDescription by lazy(LazyInit(this, 5))

@@ -32,15 +32,15 @@ import views.BlogBinding
  */
 class PaywallRestoreSetupMealPlanFragment : PaywallRestoreBaseFragment() {
 
-    private var binding: ItemBinding? = null
+    var binding: ItemBinding? = null
 
-    private val viewModel: OnboardingCompleteViewModel by activityViewModels()
+    val viewModel: OnboardingCompleteViewModel by activityViewModels()
 
     /**
      * Registered as a property so registration happens before the fragment is started, which the
      * Activity Result API requires. Any result, success or not, finishes the host activity.
      */
-    private val activityResultLauncher = registerForActivityResult(Y_2(false)) {
+    val activityResultLauncher = registerForActivityResult(Y_2(false)) {
         activity?.finish()
     }
 

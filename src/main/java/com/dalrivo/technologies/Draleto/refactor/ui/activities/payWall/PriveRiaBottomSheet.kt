@@ -31,7 +31,7 @@ import javax.inject.Inject
 class PriveRiaBottomSheet : BasePaywallBottomSheet() {
 
     var binding: ComposeFrameBinding? = null
-    private val viewModel: PayWallViewModel by activityViewModels()
+    val viewModel: PayWallViewModel by activityViewModels()
     @Inject
     lateinit var paywallShareDataRepository: PaywallShareDataRepository
     /**
@@ -43,7 +43,7 @@ class PriveRiaBottomSheet : BasePaywallBottomSheet() {
         paywallShareDataRepository.shareData?.firstOrNull() 
     }
 
-    private val secondaryArgs by lazy {
+    val secondaryArgs by lazy {
         paywallShareDataRepository.shareData?.lastOrNull()
     }
     override fun onCreate(savedInstanceState: Bundle?) {

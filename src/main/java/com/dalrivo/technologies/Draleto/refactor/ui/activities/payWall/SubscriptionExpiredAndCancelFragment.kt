@@ -26,11 +26,11 @@ import paywall.SubscriptionBaseFragment
 import views.BlogBinding
 
 class SubscriptionExpiredAndCancelFragment : SubscriptionBaseFragment() {
-    private var binding: BlogBinding? = null
+    var binding: BlogBinding? = null
 
     var isCancelFlowShown = false
 
-    private val viewModel: PayWallViewModel by activityViewModels()
+    val viewModel: PayWallViewModel by activityViewModels()
     private val sharedViewModel: AccountViewModel by activityViewModels()
 
     /**
@@ -40,7 +40,7 @@ class SubscriptionExpiredAndCancelFragment : SubscriptionBaseFragment() {
         arguments?.getString(SubscriptionBaseFragment.PLAN_ARG, "").orEmpty()
     }
 
-    private val sourceArgument: String by lazy {
+    val sourceArgument: String by lazy {
         arguments?.getString(SubscriptionBaseFragment.SOURCE_ARG, "").orEmpty()
     }
 

@@ -75,8 +75,8 @@ class BarcodeAndDraletoBelderiaFragment : BaseCameraDialogFragment() {
     private val cameraSharedViewModel: CameraSharedViewModel by activityViewModels()
     val belderiaViewModel: BelderiaViewModel by activityViewModels()
 
-    private val pendingItems = mutableListOf<Any>()
-    private val resultsCache = mutableMapOf<String, Any>()
+    val pendingItems = mutableListOf<Any>()
+    val resultsCache = mutableMapOf<String, Any>()
     private val maxBarcodeResults = 5
 
     var isBarcodeSelected = true
@@ -108,11 +108,11 @@ class BarcodeAndDraletoBelderiaFragment : BaseCameraDialogFragment() {
         arguments?.getBoolean("ARGS_TAG_CREATE_RECIPE", false) ?: false
     }
 
-    private var flashMode: Int = 2
+    var flashMode: Int = 2
 
     private val keyEventReceiver = com.facebook.internal.c_2(this, 4)
 
-    private var barcodeSource = ""
+    var barcodeSource = ""
 
     private val displayListener = CameraDisplayListener(this, 1)
 
@@ -141,7 +141,7 @@ class BarcodeAndDraletoBelderiaFragment : BaseCameraDialogFragment() {
             if (uri != null) handleGalleryPhoto(uri as Uri, barcodeSource)
         }
 
-    private var cameraSelector: G.r_2 = G.r_2.c
+    var cameraSelector: G.r_2 = G.r_2.c
 
     @Inject
     lateinit var permissionsManager: PermissionChecker
@@ -149,17 +149,17 @@ class BarcodeAndDraletoBelderiaFragment : BaseCameraDialogFragment() {
     var isCreateRecipePhoto: Boolean = false
     lateinit var generalCameraExecutor: ExecutorService
     private var preview: G.i0_2? = null
-    private var previewView: PreviewView? = null
-    private var imageCapture: G.V_2? = null
+    var previewView: PreviewView? = null
+    var imageCapture: G.V_2? = null
     private var imageAnalyzer: G.I_2? = null
     private var isFromCreateRecipe = false
-    private var cameraProvider: Y.e_2? = null
+    var cameraProvider: Y.e_2? = null
     private var cameraProviderFuture: L.b<*>? = null
-    private var camera: Y.b? = null
+    var camera: Y.b? = null
     private var orientationListener: CameraOrientationListener? = null
-    private var cropRect: RectF? = null
+    var cropRect: RectF? = null
     private var _binding: FragmentBarcodeBelderiaBinding? = null
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     private var cameraReady = false
     lateinit var outputDirectory: File
     lateinit var broadcastManager: f4.b

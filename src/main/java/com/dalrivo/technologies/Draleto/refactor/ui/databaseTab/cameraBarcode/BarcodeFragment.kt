@@ -69,7 +69,7 @@ class BarcodeFragment : BarcodeBaseFragment() {
     private var previewView: PreviewView? = null
     private var barcodeAnalyzer: ContentInfoParams? = null
     private var binding: BlogBinding? = null
-    private var cameraSelector: ProcessCameraProvider? = null
+    var cameraSelector: ProcessCameraProvider? = null
 
     val searchViewModel: ScanRepository by activityViewModels()
     val mealViewModel: DatabaseViewModel by activityViewModels()
@@ -80,7 +80,7 @@ class BarcodeFragment : BarcodeBaseFragment() {
     private val previewViewId = 1
     private var searchByCountry = false
 
-    private var cameraProviderFuture: ListenableFuture<ProcessCameraProvider>? = null
+    var cameraProviderFuture: ListenableFuture<ProcessCameraProvider>? = null
 
     private val maxScanAttempts = 5
 

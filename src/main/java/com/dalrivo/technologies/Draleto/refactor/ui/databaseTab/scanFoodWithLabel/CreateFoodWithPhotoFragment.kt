@@ -50,33 +50,33 @@ import java.util.concurrent.Executors
 @AndroidEntryPoint
 class CreateFoodWithPhotoFragment : AddFoodToMealFragment() {
 
-    private lateinit var binding: ConstraintComposeBinding
+    lateinit var binding: ConstraintComposeBinding
 
     private var cameraExecutor: ExecutorService? = null
-    private var previewView: PreviewView? = null
-    private var previewUseCase: androidx.camera.core.Preview? = null
+    var previewView: PreviewView? = null
+    var previewUseCase: androidx.camera.core.Preview? = null
     private var imageCapture: androidx.camera.core.ImageCapture? = null
-    private var camera: androidx.camera.core.Camera? = null
+    var camera: androidx.camera.core.Camera? = null
     private var cameraProvider: androidx.camera.lifecycle.ProcessCameraProvider? = null
-    private var cameraInfo: androidx.camera.core.CameraInfo? = null
+    var cameraInfo: androidx.camera.core.CameraInfo? = null
     private var cameraControl: androidx.camera.core.CameraControl? = null
 
-    private var cameraProviderFuture: ListenableFuture<ProcessCameraProvider>? = null
+    var cameraProviderFuture: ListenableFuture<ProcessCameraProvider>? = null
 
-    private var cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
-    private lateinit var imageAnalyzer: BarcodeImageAnalyzer
-    private var outputDirectory: File? = null
-    private var isCameraBound = false
+    var cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
+    lateinit var imageAnalyzer: BarcodeImageAnalyzer
+    var outputDirectory: File? = null
+    var isCameraBound = false
 
-    private var isCapturing = false
+    var isCapturing = false
 
     private var _isNewBarcode: Boolean? = null
 
-    private val scanViewModel: BelraVoViewModel by activityViewModels()
+    val scanViewModel: BelraVoViewModel by activityViewModels()
 
-    private val nutritionViewModel: DatabaseViewModel by activityViewModels()
+    val nutritionViewModel: DatabaseViewModel by activityViewModels()
 
-    private val reportViewModel: ScanRepository by activityViewModels()
+    val reportViewModel: ScanRepository by activityViewModels()
 
     /**
      * Missing intent or extra both read as false.
@@ -102,7 +102,7 @@ class CreateFoodWithPhotoFragment : AddFoodToMealFragment() {
     /**
      * Reads false when the fragment has no arguments.
      */
-    private val cameraEnabled: Boolean by lazy {
+    val cameraEnabled: Boolean by lazy {
         arguments?.getBoolean("cameraEnabled") ?: false
     }
     private val resultsCache = mutableMapOf<Any, Any>()
@@ -111,8 +111,8 @@ class CreateFoodWithPhotoFragment : AddFoodToMealFragment() {
      * Upper bound on photos; selection starts at -1, meaning nothing is selected.
      */
     private val maxPhotoCount = 5
-    private var selectedIndex = -1
-    private val initialIndex = 1
+    var selectedIndex = -1
+    val initialIndex = 1
 
     private val displayManager by lazy { requireContext().getSystemService(Context.DISPLAY_SERVICE) as DisplayManager }
     private val displayListener = object : DisplayManager.DisplayListener {
@@ -127,7 +127,7 @@ class CreateFoodWithPhotoFragment : AddFoodToMealFragment() {
      * When permission is refused, the user is offered the system settings page or the activity is
      * closed.
      */
-    private val cameraPermissionLauncher = registerForActivityResult(
+    val cameraPermissionLauncher = registerForActivityResult(
         Y_2(6)
     ) { granted: Boolean ->
         if (granted) startCamera() else {
@@ -135,7 +135,7 @@ class CreateFoodWithPhotoFragment : AddFoodToMealFragment() {
         }
     }
 
-    private val galleryLauncher = registerForActivityResult(
+    val galleryLauncher = registerForActivityResult(
         Y_2(false)
     ) { uri: Uri? ->
         uri?.let { scanViewModel.uploadImage(it) }
@@ -175,7 +175,7 @@ class CreateFoodWithPhotoFragment : AddFoodToMealFragment() {
             })
         }
     }
-    private val onStateChangeListener: (Boolean) -> Unit = {
+    val onStateChangeListener: (Boolean) -> Unit = {
         startCamera(force = true)
     }
     /**

@@ -84,7 +84,7 @@ class ScanFoodWithPhotoFragment : DialogCallback() {
             }
         }
 
-    private val barcodeLauncher =
+    val barcodeLauncher =
         registerForActivityResult(StartActivityForResult()) { result ->
             when (result.resultCode) {
                 Activity.RESULT_OK -> {

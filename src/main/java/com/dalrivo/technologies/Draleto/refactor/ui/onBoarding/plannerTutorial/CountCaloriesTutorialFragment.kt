@@ -48,7 +48,7 @@ import onboarding.OnBoardingViewModel
 class CountCaloriesTutorialFragment : BaseTutorialFragment() , MenuCollector{
 
 
-    private var binding: BlogBinding? = null
+    var binding: BlogBinding? = null
     var adapter: PlanAdapter? = null
 
 
@@ -68,8 +68,8 @@ class CountCaloriesTutorialFragment : BaseTutorialFragment() , MenuCollector{
 
 
 
-    private val recordViewModel by activityViewModels<PlanViewModel>()
-    private val mealPlanViewModel by activityViewModels<DatabaseViewModel>()
+    val recordViewModel by activityViewModels<PlanViewModel>()
+    val mealPlanViewModel by activityViewModels<DatabaseViewModel>()
     private val tutorialViewModel by activityViewModels<OnBoardingViewModel>()
 
     private var tutorialList = ArrayList<Any>()

@@ -32,7 +32,7 @@ class ConfigurePlanFragment : BannerHost() {
      * Activity-scoped, so these share state with the activity and other fragments; the data
      * checked below must already be loaded there.
      */
-    private val configurePlanViewModel: ConfigurePlanViewModel by activityViewModels()
+    val configurePlanViewModel: ConfigurePlanViewModel by activityViewModels()
     private val mealPlanViewModel: PlanViewModel by activityViewModels()
     private val dailyRecordViewModel: daily_record_view_model by activityViewModels()
     private val menuSharedViewModel: Menu_shared_viewModel by activityViewModels()

@@ -24,7 +24,7 @@ import app.notifications4.setVisibleOrGone
 
 class FoodByMealFragment : HostFragment() {
     private var _binding: AddMealBinding? = null
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     // Set when a meal is opened from the "openView" argument; that navigation uses custom animations
     private var openSelectionPending = false

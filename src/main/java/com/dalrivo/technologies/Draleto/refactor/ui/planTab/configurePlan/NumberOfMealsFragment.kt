@@ -70,7 +70,7 @@ class NumberOfMealsFragment : BaseBottomSheetFragment() {
     private var mealTypesChanged = false
 
     private var _binding: FragmentNumberOfMealsBinding? = null
-    private val binding: FragmentNumberOfMealsBinding get() = _binding!!
+    val binding: FragmentNumberOfMealsBinding get() = _binding!!
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentNumberOfMealsBinding.inflate(inflater, container, false)

@@ -32,15 +32,15 @@ class UserDataFragment : CalorieMacroUiState() {
      * Scoped to the parent fragment, so this screen shares the plan view model with its sibling
      * fragments.
      */
-    private val viewModel: ConfigurePlanViewModel by viewModels({ requireParentFragment() })
+    val viewModel: ConfigurePlanViewModel by viewModels({ requireParentFragment() })
 
     private var _binding: BlogBinding? = null
     /**
      * Valid only between onCreateView and view destruction; reading it outside that window throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
-    private lateinit var mUserCopy: User
+    lateinit var mUserCopy: User
     private lateinit var userBackup: User
 
 

@@ -33,15 +33,15 @@ class FasticHistoryFragment : CalOrKjProperty() {
      * This is only valid between onCreateView and view destruction. Calling it outside that window
      * throws.
      */
-    private val binding get() = _binding!!
-    private var historyList: ArrayList<FastingHistoryItem>? = null
-    private lateinit var fastingHistoryAdapter: MultiViewAdapter
-    private val viewModel: FastingViewModel by activityViewModels()
+    val binding get() = _binding!!
+    var historyList: ArrayList<FastingHistoryItem>? = null
+    lateinit var fastingHistoryAdapter: MultiViewAdapter
+    val viewModel: FastingViewModel by activityViewModels()
     /**
      * This holds the string resource id of the active range tab. It stays null until a tab is
      * clicked, and it drives both swipe deletes and reloads after a delete.
      */
-    private var rangeTabs : Int? =null
+    var rangeTabs : Int? =null
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -238,7 +238,7 @@ class FasticHistoryFragment : CalOrKjProperty() {
 
     }
 
-    private fun setupChart() {
+    fun setupChart() {
         ComposeParams(this, mMenuSharedViewModels, viewModel = viewModel)
         binding.chart.apply {
             description.isEnabled = false
@@ -346,7 +346,7 @@ class FasticHistoryFragment : CalOrKjProperty() {
      * Exactly one tab ends up selected, the one whose id matches. An unknown id clears them all,
      * and setupChart then falls back to 7D.
      */
-    private fun updateRangeSelection(selectedId: Int) {
+    fun updateRangeSelection(selectedId: Int) {
         binding.rangeTabsBinding.rangeCurrentWeek.isSelected = binding.rangeTabsBinding.rangeCurrentWeek.id == selectedId
         binding.rangeTabsBinding.range7d.isSelected = binding.rangeTabsBinding.range7d.id == selectedId
         binding.rangeTabsBinding.rangeOneMonth.isSelected = binding.rangeTabsBinding.rangeOneMonth.id == selectedId

@@ -52,18 +52,18 @@ class FasticMainFragment : BaseFastingFragment() {
      * Non-null view access; valid only between onCreateView and the view's teardown, since
      * _binding is set in onCreateView and nothing here clears it.
      */
-    private val binding: RechangeBinding get() = _binding!!
+    val binding: RechangeBinding get() = _binding!!
     lateinit var permissionsManager : PermissionChecker
-    private var countDownTimer: CountDownTimer? = null
-    private var topHeight = 0
-    private var bottomHeight = 0
+    var countDownTimer: CountDownTimer? = null
+    var topHeight = 0
+    var bottomHeight = 0
     private var showGoToPlan = false
-    private var fast: Fast? = null
+    var fast: Fast? = null
 
     /**
      * Read once on first use; a missing arguments bundle or key means no back button.
      */
-    private val hasBackButton: Boolean by lazy {
+    val hasBackButton: Boolean by lazy {
         arguments?.getBoolean("ARGS_HAS_BACK_BUTTON") ?: false
     }
 

@@ -392,7 +392,7 @@ class FastingLiveActivityService : Service(), GeneratedComponentManager<Any> {
         return spannable
     }
 
-    private fun updateNotification(
+    fun updateNotification(
         remoteViews: RemoteViews,
         remoteViews2: RemoteViews,
         notification: Notification,

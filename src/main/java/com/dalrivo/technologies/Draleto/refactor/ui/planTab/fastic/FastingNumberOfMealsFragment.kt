@@ -27,8 +27,8 @@ import kotlinx.coroutines.launch
  * not a bottom sheet.
  */
 class FastingNumberOfMealsFragment : BaseFragment() {
-    private val viewModel: FastingViewModel by activityViewModels()
-    private lateinit var binding: ContentInfoParams
+    val viewModel: FastingViewModel by activityViewModels()
+    lateinit var binding: ContentInfoParams
     @Inject
     lateinit var permissionsManager: PermissionChecker
 

@@ -74,14 +74,14 @@ class NotificationsFragment :
     /**
      * This throws if read before onCreateView sets _binding.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
 
     @Inject
     lateinit var permissionsManager: PermissionChecker
 
 
-    private lateinit var mWaterNotificationCopy:
+    lateinit var mWaterNotificationCopy:
             WaterNotificationPreferences
     val hoursIntervalOptions:
             ArrayList<String> by lazy(HoursIntervalOptionsLoader(this, 2))

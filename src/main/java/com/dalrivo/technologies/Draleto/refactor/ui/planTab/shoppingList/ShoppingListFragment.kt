@@ -58,16 +58,16 @@ import java.util.Calendar
 import java.util.Date
 
 class ShoppingListFragment : AcceptRequestAction(), ItemClickListener {
-    private var startDate: Date? = null
-    private var endDate: Date? = null
-    private var binding: ShoppingListBinding? = null
+    var startDate: Date? = null
+    var endDate: Date? = null
+    var binding: ShoppingListBinding? = null
     private var startDatePicker: DatePickerDialog? = null
     private var endDatePicker: DatePickerDialog? = null
     private var isPlannerUsed = false
-    private var listener: BottomSheetHolder? = null
-    private val shoppingItems = arrayListOf<Any>()
+    var listener: BottomSheetHolder? = null
+    val shoppingItems = arrayListOf<Any>()
     private val pendingItems = arrayListOf<Any>()
-    private var listItems = arrayListOf<Any>()
+    var listItems = arrayListOf<Any>()
 
     private var needsUpdateHint = false
 
@@ -91,13 +91,13 @@ class ShoppingListFragment : AcceptRequestAction(), ItemClickListener {
 
     private val shoppingListViewModel: PlanViewModel by activityViewModels()
 
-    private val sharedViewModel: ObvaBexViewModel by activityViewModels()
+    val sharedViewModel: ObvaBexViewModel by activityViewModels()
 
     private val plannerViewModel: MealPlanBuilderViewModel by activityViewModels()
 
     private val databaseViewModel: DatabaseViewModel by activityViewModels()
     private val insetsEnabled by lazy { true }
-    private var obvaBex: ObvaBex? = null
+    var obvaBex: ObvaBex? = null
     private val isEnabledFeature = true
 
     private val onItemChanged: (ShoppingListItem) -> Unit = { isPlannerUsed = true }
@@ -681,7 +681,7 @@ class ShoppingListFragment : AcceptRequestAction(), ItemClickListener {
         binding!!.contentLayout.visibility = View.VISIBLE
     }
 
-    private fun showEndDatePicker() {
+    fun showEndDatePicker() {
         // The end-date sheet gets the current start as its lower limit so the end cannot precede
         // it; the start sheet has no limit.
         val initialDay = endDate ?: Date()
@@ -696,7 +696,7 @@ class ShoppingListFragment : AcceptRequestAction(), ItemClickListener {
         calendarSheet.show(parentFragmentManager, "")
     }
 
-    private fun showStartDatePicker() {
+    fun showStartDatePicker() {
         val initialDay = startDate ?: Date()
 
         val bundle = Bundle()
@@ -712,7 +712,7 @@ class ShoppingListFragment : AcceptRequestAction(), ItemClickListener {
      * falling back to now for a missing date. Each call adds another observer for the returned
      * data.
      */
-    private fun refreshShoppingList(isItFromApi: Boolean = true) {
+    fun refreshShoppingList(isItFromApi: Boolean = true) {
 
         binding!!.refreshContainer.visibleIf(true)
         updateRefreshState(false)

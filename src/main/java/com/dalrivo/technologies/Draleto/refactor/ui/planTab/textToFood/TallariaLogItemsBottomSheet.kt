@@ -146,7 +146,7 @@ class TallariaLogItemsBottomSheet() : BaseSimpleBottomSheetDialog(), MenuInterfa
     private val userViewModel by activityViewModels<UserDataViewModel>()
     private val databaseViewModel by activityViewModels<DatabaseViewModel>()
     private val planViewModel by activityViewModels<SharePlanViewModel>()
-    private var binding: FragmentBinding? = null
+    var binding: FragmentBinding? = null
     lateinit var keyboardHeightProvider: KeyboardHeightProviderWithOutActivity
     lateinit var user : User
 
@@ -199,7 +199,7 @@ class TallariaLogItemsBottomSheet() : BaseSimpleBottomSheetDialog(), MenuInterfa
     private  val hintEditTexts = mutableListOf<Pair<Int, EditTextToLogFood>>()
     private val circleRadius = 11f
     private val mainHandler = Handler(Looper.getMainLooper())
-    private val logTag = "OntextChangedebyg"
+    val logTag = "OntextChangedebyg"
     private var  isKeyboardListening = false
 
 

@@ -63,11 +63,11 @@ import kotlinx.coroutines.launch
 
 class TallariaResultsFragment : BackAction() {
 
-    private var binding: EventBuilder? = null
+    var binding: EventBuilder? = null
     var shouldRefresh = false
     var adapter: TallariaResultsAdapter? = null
-    private val tallariaViewModel: TallariaLogViewModel by activityViewModels()
-    private val databaseViewModel: DatabaseViewModel by activityViewModels()
+    val tallariaViewModel: TallariaLogViewModel by activityViewModels()
+    val databaseViewModel: DatabaseViewModel by activityViewModels()
     private val calendarViewModel: CalendarViewModel by activityViewModels()
     private val sharePlanViewModel: SharePlanViewModel by activityViewModels()
 
@@ -91,7 +91,7 @@ class TallariaResultsFragment : BackAction() {
         arguments?.getBoolean(TallariaConstants.IS_ENABLED_BUTTON_NEXT, true) ?: true
     }
 
-    private val isFromTutorialFlow: Boolean by lazy {
+    val isFromTutorialFlow: Boolean by lazy {
         arguments?.getBoolean(TallariaConstants.IS_FROM_TUTORIAL_FLOW, false) ?: false
     }
 

@@ -54,9 +54,9 @@ class ProfileFragment : HiltBottomSheetFragment() {
      * activityViewModels scopes each model to the host activity. Other fragments of the same
      * activity therefore share these instances and their state.
      */
-    private val userViewModel by activityViewModels<UserDataViewModel>()
-    private val profileViewModel by activityViewModels<PlanViewModel>()
-    private val progressViewModel by activityViewModels<ProfileSettingsViewModel>()
+    val userViewModel by activityViewModels<UserDataViewModel>()
+    val profileViewModel by activityViewModels<PlanViewModel>()
+    val progressViewModel by activityViewModels<ProfileSettingsViewModel>()
     private val premiumViewModel by activityViewModels<ConfigurePlanViewModel>()
     private val accountViewModel by activityViewModels<ProgressViewModel>()
     private val trackingViewModel by activityViewModels<HealthConnectViewModel>()
@@ -66,11 +66,11 @@ class ProfileFragment : HiltBottomSheetFragment() {
      * resolve to one shared instance.
      */
     private val settingsViewModel by activityViewModels<UserDataViewModel>()
-    private val subscriptionViewModel by activityViewModels<FastingViewModel>()
+    val subscriptionViewModel by activityViewModels<FastingViewModel>()
     private val chatViewModel by activityViewModels<AccountViewModel>()
     private val obvaBexViewModel by activityViewModels<ObvaBexViewModel>()
     private val goalViewModel by activityViewModels<PayWallViewModel>()
-    private var binding: FragmentProfileBinding? = null
+    var binding: FragmentProfileBinding? = null
 
     private val userState = lazy(ProfileActions(this, 2))
 

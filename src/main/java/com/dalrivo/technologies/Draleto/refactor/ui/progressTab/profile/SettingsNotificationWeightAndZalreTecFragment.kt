@@ -58,7 +58,7 @@ class SettingsNotificationWeightAndZalreTecFragment :
     private val userDataViewModel by activityViewModels<UserDataViewModel>()
     private val obvaBexVm by activityViewModels<ObvaBexViewModel>()
     private val fastingViewModel by activityViewModels<FastingViewModel>()
-    private val accountViewModel by activityViewModels<AccountViewModel>()
+    val accountViewModel by activityViewModels<AccountViewModel>()
     private val notificationsViewModel by activityViewModels<NotificationsViewModel>()
     /**
      * Must be assigned before onResume runs; reading it earlier throws

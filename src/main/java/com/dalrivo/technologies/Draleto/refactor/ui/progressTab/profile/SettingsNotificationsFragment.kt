@@ -51,7 +51,7 @@ class SettingsNotificationsFragment() : BaseSettingsFragment() {
     private val userDataViewModel by activityViewModels<UserDataViewModel>()
     private val obvaBexVm by activityViewModels<ObvaBexViewModel>()
     private val fastingViewModel by activityViewModels<FastingViewModel>()
-    private val accountViewModel by activityViewModels<AccountViewModel>()
+    val accountViewModel by activityViewModels<AccountViewModel>()
     private val notificationsViewModel by activityViewModels<NotificationsViewModel>()
     /**
      * Must be assigned before onResume; otherwise reading it throws

@@ -22,10 +22,10 @@ import app.ui.binding.ComposeViewBinding2
  */
 class ProgressFragment : InjectableProgressFragment() {
     private var binding : ComposeViewBinding2? = null
-    private val progressStateViewModel: ProgressTrackerViewModel by activityViewModels()
+    val progressStateViewModel: ProgressTrackerViewModel by activityViewModels()
     private val chartViewModel: ProgressViewModel by activityViewModels()
     private val checkInsViewModel : PlanViewModel by activityViewModels()
-    private val statsViewModel : ConfigurePlanViewModel by activityViewModels()
+    val statsViewModel : ConfigurePlanViewModel by activityViewModels()
     private val measurementViewModel: ProgressViewModel by activityViewModels()
     private val goalViewModel : HealthConnectViewModel by activityViewModels()
     private val priveRiaViewModel: ProfileSettingsViewModel by activityViewModels()

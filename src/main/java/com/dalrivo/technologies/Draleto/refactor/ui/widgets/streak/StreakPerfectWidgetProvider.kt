@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 class StreakPerfectWidgetProvider : AppWidgetProvider() {
     lateinit var repository: UserRepository2
     lateinit var dataHelper: NavigationHelper
-    private val logTag = "StreaksWidgetProvider"
+    val logTag = "StreaksWidgetProvider"
     private lateinit var appContext: Context
 
     @Volatile

@@ -35,14 +35,14 @@ class FreeTrialNotificationPermissionFragment :
     /**
      * Valid only between onCreateView and view destruction; reading it outside that window throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     private val viewModel: PayWallViewModel by activityViewModels()
     /**
      * Set when the user is sent to a system permission prompt or settings screen, so onResume
      * rechecks once on return.
      */
-    private var awaitingPermissionReturn = false // Variable para rastrear el estado.
+    var awaitingPermissionReturn = false // Variable para rastrear el estado.
 
     @Inject
     lateinit var permissionsManager : PermissionChecker
@@ -86,7 +86,7 @@ class FreeTrialNotificationPermissionFragment :
      * Registered as a property initializer so registration happens before the fragment is created,
      * as the Activity Result API requires.
      */
-    private val permissionLauncher: ActivityResultLauncher<String> =
+    val permissionLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
             if (!isGranted) {
                 // On denial the request is re-sent through the permission checker with this same

@@ -36,9 +36,9 @@ class YourFreeTrialExpiredFragment : BaseDialogFragment() {
     /**
      * Neither purchaseStarted nor pendingPurchase is read or written in this file.
      */
-    private var purchaseStarted = false
-    private var pendingPurchase: Boolean = false
-    private var loadingDialog : LoadingDialog?= null
+    var purchaseStarted = false
+    var pendingPurchase: Boolean = false
+    var loadingDialog : LoadingDialog?= null
 
     override fun setupViews() {
     }
@@ -114,7 +114,7 @@ class YourFreeTrialExpiredFragment : BaseDialogFragment() {
     }
 
 
-    private fun launchStorePurchase() {
+    fun launchStorePurchase() {
         // Throws if products have not loaded yet or no product is selected.
         val availableProducts = viewModel.availableProductsLiveData.value!!
         val productDetails = availableProducts.firstOrNull { it.storeID == viewModel.getSelectedProductId()!! }

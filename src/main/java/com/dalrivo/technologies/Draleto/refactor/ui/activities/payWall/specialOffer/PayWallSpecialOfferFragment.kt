@@ -36,8 +36,8 @@ import app.notifications4.setKeepScreenOn
 
 class PayWallSpecialOfferFragment : SwitchOneYearEventHandler(), PurchasesUpdatedListener {
 
-    private var binding: EventBuilder? = null
-    private val viewModel: PayWallViewModel by activityViewModels()
+    var binding: EventBuilder? = null
+    val viewModel: PayWallViewModel by activityViewModels()
     private var selectedStoreId: String? = null
     /**
      * Both flags read the same "ARGS_TYPE" argument, so at most one of them is true. In the

@@ -32,7 +32,7 @@ import android.view.ViewGroup
 
 class PayWallSwitchOneYearCancellingFragment : BaseSwitchFragment(), PurchasesUpdatedListener {
 
-    private val switchViewModel: Lazy<PayWallViewModel> = activityViewModels()
+    val switchViewModel: Lazy<PayWallViewModel> = activityViewModels()
     var binding: EventBuilder? = null
     val offerViewModel: Lazy<AccountViewModel> = activityViewModels()
 

@@ -25,7 +25,7 @@ import android.view.ViewGroup
 class InitialOnBoardingHowManyCaloriesYouEatFragment : OnBoardingBaseFragment() {
 
     private var _binding: BlogBinding? = null
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     private val viewModel: OnBoardingViewModel by activityViewModels()
 

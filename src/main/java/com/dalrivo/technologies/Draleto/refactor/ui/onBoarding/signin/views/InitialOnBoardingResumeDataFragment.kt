@@ -53,7 +53,7 @@ import kotlinx.coroutines.launch
 class InitialOnBoardingResumeDataFragment : BottomPaddingInsetsListener(),
     ProgressAnimatable {
 
-    private val onBoardingViewModel: OnBoardingViewModel by activityViewModels()
+    val onBoardingViewModel: OnBoardingViewModel by activityViewModels()
     private val sessionViewModel: SessionViewModel by activityViewModels()
 
     private val useCase: String by lazy {
@@ -95,7 +95,7 @@ class InitialOnBoardingResumeDataFragment : BottomPaddingInsetsListener(),
 
     private val completeData by lazy { OnBoardingCompleteData.fromBundle(requireArguments()) }
 
-    private lateinit var binding: OnboardingBinding
+    lateinit var binding: OnboardingBinding
 
     override fun animateProgress() {
         sessionViewModel.setProgress(360f)

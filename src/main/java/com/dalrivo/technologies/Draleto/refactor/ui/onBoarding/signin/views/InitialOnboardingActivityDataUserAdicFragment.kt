@@ -50,10 +50,10 @@ class InitialOnboardingActivityDataUserAdicFragment : BaseFragment() {
     private val useCase by lazy { retrieveArgument<String>("TYPE_USE_CASE") }
 
     // Objeto que contiene todos los datos recopilados durante onboarding
-    private lateinit var userDataActivityAdic: OnBoardingUserDataActivity
+    lateinit var userDataActivityAdic: OnBoardingUserDataActivity
 
     // View binding para acceder a las vistas
-    private var binding: ListItemBinding? = null
+    var binding: ListItemBinding? = null
 
     // Flag que indica si se está restaurando el estado anterior
     private var restoredFromSaved = false
@@ -148,7 +148,7 @@ class InitialOnboardingActivityDataUserAdicFragment : BaseFragment() {
     /**
      * Proceed with the user data and navigate to the next screen
      */
-    private fun proceedWithUserData() {
+    fun proceedWithUserData() {
         vibrateClickFragment(mSharedPreferences.isPhoneVibrationEnabled())
         // Both options set the same suggestion type, so the choice between leftList and rightList
         // does not change the stored data.

@@ -221,7 +221,7 @@ class InitialOnboardingActivityDataUserFragment : CaloriesState() {
         navigateToNextStep()
     }
 
-    private fun navigateToNextStep() {
+    fun navigateToNextStep() {
         vibrateClickFragment(mSharedPreferences.isPhoneVibrationEnabled)
         userDataActivity.personalData.suggestionType =
             2.toString()

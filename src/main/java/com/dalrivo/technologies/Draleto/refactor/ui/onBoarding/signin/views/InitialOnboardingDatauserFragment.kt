@@ -36,19 +36,19 @@ import app.viewmodel.SessionViewModel
 class InitialOnboardingDatauserFragment : BaseOnboardingFragment() {
 
     // Views y ViewModels
-    private var binding: OnboardingBinding? = null
+    var binding: OnboardingBinding? = null
 
     // Variables de estado locales
     private val unsetValue = -1
-    private var isLengthMetric: Boolean = true
+    var isLengthMetric: Boolean = true
     private var isMassMetric: Boolean = true
     lateinit var userDataPersonal: OnBoardingUserDataPersonal
 
-    private val argsDelegate: OnboardingArgs by navArgs()
+    val argsDelegate: OnboardingArgs by navArgs()
 
     private val userDataViewModel: SessionViewModel by activityViewModels()
 
-    private val onboardingViewModel: OnBoardingViewModel by activityViewModels()
+    val onboardingViewModel: OnBoardingViewModel by activityViewModels()
 
     private val isRedoDiet by lazy { argsDelegate.data.redoDiet }
     private val countryCode by lazy { Locale.getDefault().country }
@@ -57,7 +57,7 @@ class InitialOnboardingDatauserFragment : BaseOnboardingFragment() {
 
     private val scrollListener = OnboardingScrollListener(this)
 
-    private fun saveAndNavigateNext() {
+    fun saveAndNavigateNext() {
         // Unit choices are written into the data before it is shared, so the next screen and a
         // resume both see the units the user last looked at.
         userDataPersonal.massVolumeSelected = if (isMassMetric) "metric" else "imperial"

@@ -55,9 +55,9 @@ class InitialOnboardingFoodDataUserFragment : BaseOnboardingFragment(), PlannerF
     private var fatGoal: Int = 0
     private var fruitGoal: Int = 0
 
-    private val foodViewModel: OnBoardingViewModel by activityViewModels()
+    val foodViewModel: OnBoardingViewModel by activityViewModels()
     private val selectedIdsViewModel: PlannerSelectionViewModel by activityViewModels()
-    private val countryViewModel: OnBoardingViewModel by activityViewModels()
+    val countryViewModel: OnBoardingViewModel by activityViewModels()
 
     private val onboardingFlow: Boolean by lazy { arguments?.getBoolean("onboardingFlow") ?: false }
     private val showPlannerToggle: Boolean by lazy { arguments?.getBoolean("showPlannerToggle") ?: false }
@@ -65,9 +65,9 @@ class InitialOnboardingFoodDataUserFragment : BaseOnboardingFragment(), PlannerF
     private val reviewMode: Boolean by lazy { arguments?.getBoolean("reviewMode") ?: false }
     private val plannerOnly: Boolean by lazy { arguments?.getBoolean("plannerOnly") ?: false }
 
-    private var foodData: OnBoardingUserDataFood? = null
+    var foodData: OnBoardingUserDataFood? = null
 
-    private lateinit var binding: ItemBinding
+    lateinit var binding: ItemBinding
     private lateinit var plannerFoodAdapter: FoodRecyclerAdapter
     private val selectedPlannerItems = ArrayList<PlannerFoodRecyclerItem>()
     var plannerLoaded = false

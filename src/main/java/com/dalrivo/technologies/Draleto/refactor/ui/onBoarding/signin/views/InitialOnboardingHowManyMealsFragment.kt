@@ -47,7 +47,7 @@ class InitialOnboardingHowManyMealsFragment : BaseOnboardingFragment() {
     /**
      * Only valid between onCreateView and view teardown. Touching it before inflation throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     private val onBoardingViewModel by activityViewModels<OnBoardingViewModel>()
 

@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 import onboarding.OnBoardingViewModel
 
 class InitialOnboardingTypeOfPlannerFragment : BaseFragment2() {
-    private var binding: LayoutTypeOfPlannerAndTrackerSelectionBinding? = null
+    var binding: LayoutTypeOfPlannerAndTrackerSelectionBinding? = null
     val viewModel: OnBoardingViewModel by activityViewModels()
     private val isReturningUser: Boolean? by lazy { arguments?.getBoolean("isReturningUser", false) }
     private val isFromSignIn: Boolean by lazy {
@@ -270,7 +270,7 @@ class InitialOnboardingTypeOfPlannerFragment : BaseFragment2() {
         }
     }
 
-    private fun navigateNext(userData: OnBoardingUserData) {
+    fun navigateNext(userData: OnBoardingUserData) {
         // The continue step may run after the pulse or a coroutine delay, by which time the
         // fragment may have been detached.
         if (!this.isFragmentAttached(this)) return

@@ -29,7 +29,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.obvaBex.ObvaBe
 
 class SyncPlanFragment : BannerHelper(), ClickListener {
 
-    private var binding: OnboardingBinding? = null
+    var binding: OnboardingBinding? = null
     private var memberLoaded: Boolean = false
 
     private val obvaBexViewModel: ObvaBexViewModel by activityViewModels()
@@ -128,7 +128,7 @@ class SyncPlanFragment : BannerHelper(), ClickListener {
      * A null obvaBex becomes an empty list, so no member is found and the switch views are
      * hidden.
      */
-    private fun currentMember(): ObvaBexMember? {
+    fun currentMember(): ObvaBexMember? {
         val membersDart = syncViewModel.obvaBex.value?.members ?: emptyList()
         val currentMember = ObvaBexMember.fetchCurrentMemberInMemberlist(membersDart, currentUser.userID)
         return currentMember

@@ -16,8 +16,8 @@ import viewbinding.AnimationBinding
 
 class ConfirmYourIdentityFragment : ConfirmIdentityBaseFragment() {
 
-    private var binding: AnimationBinding? = null
-    private val viewModel: AccountViewModel by activityViewModels()
+    var binding: AnimationBinding? = null
+    val viewModel: AccountViewModel by activityViewModels()
     private var signInOptions: GoogleSignInOptions? = null
 
     /**
@@ -25,7 +25,7 @@ class ConfirmYourIdentityFragment : ConfirmIdentityBaseFragment() {
      * before the fragment reaches STARTED. The callback result goes to
      * viewModel.handleSignInResult.
      */
-    private val activityResultLauncher = registerForActivityResult(Y_2(false)) { result ->
+    val activityResultLauncher = registerForActivityResult(Y_2(false)) { result ->
         viewModel.handleSignInResult(result)
     }
 

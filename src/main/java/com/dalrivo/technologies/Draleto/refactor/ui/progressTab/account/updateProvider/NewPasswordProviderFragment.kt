@@ -17,9 +17,9 @@ import app.ui.providers.NewPasswordBaseFragment
 
 class NewPasswordProviderFragment : NewPasswordBaseFragment() {
 
-    private var binding: FastTimeBinding? = null
-    private var loadingHelper: LoadingDialog? = null
-    private val viewModel: AccountViewModel by activityViewModels()
+    var binding: FastTimeBinding? = null
+    var loadingHelper: LoadingDialog? = null
+    val viewModel: AccountViewModel by activityViewModels()
 
     init {
         // This registration is made during construction, which the API allows. The returned

@@ -20,9 +20,9 @@ import screenbinding.FragmentBinding
 
 class UpdateEmailFragment : UpdateEmailBaseFragment() {
 
-    private var binding: FragmentBinding? = null
-    private var loadingHelper: LoadingDialog? = null
-    private val viewModel: AccountViewModel by activityViewModels()
+    var binding: FragmentBinding? = null
+    var loadingHelper: LoadingDialog? = null
+    val viewModel: AccountViewModel by activityViewModels()
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?

@@ -20,14 +20,14 @@ import app.ui.providers.UpdatePasswordBaseFragment
 
 class UpdatePasswordFragment : UpdatePasswordBaseFragment() {
 
-    private var binding: AddMealBinding? = null
-    private var loadingHelper: LoadingDialog? = null
-    private val viewModel: AccountViewModel by activityViewModels()
+    var binding: AddMealBinding? = null
+    var loadingHelper: LoadingDialog? = null
+    val viewModel: AccountViewModel by activityViewModels()
     /**
      * Both drawables are resolved lazily since requireContext() throws before attach. Each is then
      * cached for the fragment's lifetime.
      */
-    private val lazyIcon: Drawable? by lazy {
+    val lazyIcon: Drawable? by lazy {
         ContextCompat.getDrawable(requireContext(), R.drawable.background_edit_text_error)
     }
     private val drawableLazy: Drawable? by lazy {

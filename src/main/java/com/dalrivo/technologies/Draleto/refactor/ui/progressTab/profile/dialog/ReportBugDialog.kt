@@ -105,7 +105,7 @@ class ReportBugDialog  : BaseBottomSheet(){
     val isCompact: Boolean
         get() = compactModeLazy.value as Boolean
 
-    private val mediaAdapter: MediaFilesAdapter
+    val mediaAdapter: MediaFilesAdapter
         get() = mediaAdapterLazy.value as MediaFilesAdapter
 
     fun openMediaPicker() {
