@@ -132,7 +132,7 @@ class SwitchingProvider(
                 (
                     component.databaseProvider.get() as DraletoDatabase
                     )
-                    .notificationPreferencesDao()
+                    .getNotificationPreferencesDao()
             }
 
             // The database file name "draletoApp" selects the on-disk file. Renaming it opens an
@@ -225,7 +225,7 @@ class SwitchingProvider(
                 (
                     component.databaseProvider.get() as DraletoDatabase
                     )
-                    .userDao()
+                    .getUserDao()
             }
 
             4 -> {
@@ -235,7 +235,7 @@ class SwitchingProvider(
                         .get()
                         as DraletoDatabase
                     )
-                    .unlockedRecipeDao()
+                    .getUnlockedRecipeDao()
             }
 
             5 -> {
@@ -371,91 +371,91 @@ class SwitchingProvider(
                 (
                     component.databaseProvider.get() as DraletoDatabase
                     )
-                    .syncExerciseDao()
+                    .getSyncExerciseDao()
             }
 
             18 -> {
                 (
                     component.databaseProvider.get() as DraletoDatabase
                     )
-                    .mealDao()
+                    .getMealDao()
             }
 
             19 -> {
                 (
                     component.databaseProvider.get() as DraletoDatabase
                     )
-                    .defaultExerciseDao()
+                    .getDefaultExerciseDao()
             }
 
             20 -> {
                 (
                     component.databaseProvider.get() as DraletoDatabase
                     )
-                    .billingDao()
+                    .getBillingDao()
             }
 
             21 -> {
                 (
                     component.databaseProvider.get() as DraletoDatabase
                     )
-                    .plannerFoodDao()
+                    .getPlannerFoodDao()
             }
 
             22 -> {
                 (
                     component.databaseProvider.get() as DraletoDatabase
                     )
-                    .obvaBexMemberDao()
+                    .getObvaBexMemberDao()
             }
 
             23 -> {
                 (
                     component.databaseProvider.get() as DraletoDatabase
                     )
-                    .obvaBexDao()
+                    .getObvaBexDao()
             }
 
             24 -> {
                 (
                     component.databaseProvider.get() as DraletoDatabase
                     )
-                    .recurrentExerciseDao()
+                    .getRecurrentExerciseDao()
             }
 
             25 -> {
                 (
                     component.databaseProvider.get() as DraletoDatabase
                     )
-                    .weightDao()
+                    .getWeightDao()
             }
 
             26 -> {
                 (
                     component.databaseProvider.get() as DraletoDatabase
                     )
-                    .quickItemDao()
+                    .getQuickItemDao()
             }
 
             27 -> {
                 (
                     component.databaseProvider.get() as DraletoDatabase
                     )
-                    .zalreTecDao()
+                    .getZalreTecDao()
             }
 
             28 -> {
                 (
                     component.databaseProvider.get() as DraletoDatabase
                     )
-                    .shoppingListItemDao()
+                    .getShoppingListItemDao()
             }
 
             29 -> {
                 (
                     component.databaseProvider.get() as DraletoDatabase
                     )
-                    .temporaryDiscountDao()
+                    .getTemporaryDiscountDao()
             }
 
             30 -> {
@@ -577,21 +577,21 @@ class SwitchingProvider(
                 (
                     component.databaseProvider.get() as DraletoDatabase
                     )
-                    .medalDao()
+                    .getMedalDao()
             }
 
             38 -> {
                 (
                     component.databaseProvider.get() as DraletoDatabase
                     )
-                    .fastDao()
+                    .getFastDao()
             }
 
             39 -> {
                 (
                     component.databaseProvider.get() as DraletoDatabase
                     )
-                    .localPlannerFoodDao()
+                    .getLocalPlannerFoodDao()
             }
 
             40 -> {
@@ -638,7 +638,7 @@ class SwitchingProvider(
                 (
                     component.databaseProvider.get() as DraletoDatabase
                     )
-                    .foodDao()
+                    .getFoodDao()
             }
 
             44 -> {
@@ -772,28 +772,28 @@ class SwitchingProvider(
                 (
                     component.databaseProvider.get() as DraletoDatabase
                     )
-                    .preferencesDao()
+                    .getPreferencesDao()
             }
 
             51 -> {
                 (
                     component.databaseProvider.get() as DraletoDatabase
                     )
-                    .repetitiveRegularItemDao()
+                    .getRepetitiveRegularItemDao()
             }
 
             52 -> {
                 (
                     component.databaseProvider.get() as DraletoDatabase
                     )
-                    .dailyRecordDao()
+                    .getDailyRecordDao()
             }
 
             53 -> {
                 (
                     component.databaseProvider.get() as DraletoDatabase
                     )
-                    .uploadedProductsDao()
+                    .getUploadedProductsDao()
             }
 
             54 -> {
@@ -846,7 +846,7 @@ class SwitchingProvider(
                 (
                     component.databaseProvider.get() as DraletoDatabase
                     )
-                    .localizedPlannerFoodDao()
+                    .getLocalizedPlannerFoodDao()
             }
 
             58 -> {
@@ -1011,7 +1011,7 @@ class SwitchingProvider(
                 (
                     component.databaseProvider.get() as DraletoDatabase
                     )
-                    .qonversionDao()
+                    .getQonversionDao()
             }
 
             71 -> {
