@@ -65,8 +65,8 @@ suspend fun handlePurchaseUpdate(
             // Each purchase repeats the same preference resets. An empty purchase list still
             // leaves premium set but records nothing.
             event.purchases.forEach { purchase ->
-                subscriptionState.value?.setReactiveSubscriptionShown(false)
-                subscriptionState.value?.setSuscriptionCancelledClose(false)
+                subscriptionState.value?.setIsReactiveSubscriptionShown(false)
+                subscriptionState.value?.setIsCancelledSubscription(false)
                 subscriptionState.value?.setLastReactivate(Date().time)
 
                 // Every purchase here is saved and handled as the one-year store id, whatever

@@ -60,7 +60,7 @@ class CreateProfileUseCase(
                     val profile = result.data.toProfile()
 
                     // The social profile flag is set only after the server confirms creation.
-                    sharedPreferencesDraleto.setHasSocialProfile(true)
+                    sharedPreferencesDraleto.setHasDraletoSocialProfile(true)
                     val userCurrent = userRepository.getCurrentUser()!!
                     val currentPhoto  = result.data.photoUrl
                     // The photo URL returned by the server replaces the local one, both in the

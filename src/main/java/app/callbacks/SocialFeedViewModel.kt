@@ -133,7 +133,7 @@ class SocialFeedViewModel(
             }
 
             is DeletePostAlert -> {
-                val language = sharedPreferencesDraleto.getLanguage()
+                val language = sharedPreferencesDraleto.getAppLanguage()
                 val localizedContext = createLocaleContextCopy(context, language)
                 val title = localizedContext.getString(2132087681)
                 val message = localizedContext.getString(2132087680)

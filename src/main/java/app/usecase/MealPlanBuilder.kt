@@ -513,7 +513,7 @@ class MealPlanBuilder(
             // The banner date is refreshed only if a date was stored before; 0 means never shown.
             if (lastShown != 0L) {
                 sharedPreferences.setBannerMealPlanBuilderIsEmpty(false)
-                sharedPreferences.setBannerMealPlanBuilderLastDayShown(
+                sharedPreferences.setBannerMealPlanBuilderLastDayShowed(
                     DateUtils.startOfDay(Date()).time
                 )
             }

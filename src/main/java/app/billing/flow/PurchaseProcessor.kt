@@ -43,10 +43,10 @@ suspend fun purchaseProcessor(
             // premiumStatus must hold AppPreferences and planState a String, otherwise these casts
             // throw.
             val appPreferences = premiumStatus.value as AppPreferences
-            appPreferences.setReactiveSubscriptionShown(false)
+            appPreferences.setIsReactiveSubscriptionShown(false)
 
             val appPreferences2 = premiumStatus.value as AppPreferences
-            appPreferences2.setSuscriptionCancelledClose(false)
+            appPreferences2.setIsCancelledSubscription(false)
 
             val appPreferences3 = premiumStatus.value as AppPreferences
             // Stores the time of this purchase in epoch milliseconds.

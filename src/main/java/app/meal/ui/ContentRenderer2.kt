@@ -608,7 +608,7 @@ class ContentRenderer2(
                             // month. For example, March 7 gives 7 and 2.
                             val get = instance.get(5)
                             val get1 = instance.get(2)
-                            val s = value.languageCode()
+                            val s = value.getAppLanguage()
                             val c4 = LanguageConstants.language
                             // For Spanish the date is built as "7 de" followed by the month name.
                             // For every other language, the day and the month name are joined with

@@ -20,7 +20,7 @@ class LocaleApplier(private val activity: MenuActivity) {
         // the same locale as "en".
         service.applicationLocales = LocaleList(
             Locale.forLanguageTag(
-                activity.sharedPreferences.getLanguageCode().lowercase()
+                activity.sharedPreferences.getAppLanguage().lowercase()
             )
         )
     }

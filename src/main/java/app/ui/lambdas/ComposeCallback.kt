@@ -201,7 +201,7 @@ class ComposeCallback(
                 (user.value as User).language = languageCode
                 // Locale.ROOT keeps the stored code independent of the device locale; casing in
                 // some locales, such as Turkish, would change "i".
-                params.sharedPreferencesDraleto!!.setLanguageCode(languageCode.uppercase(Locale.ROOT))
+                params.sharedPreferencesDraleto!!.setAppLanguage(languageCode.uppercase(Locale.ROOT))
                 val progressViewModel = params.progressViewModel!!
                 val upperCode = languageCode.uppercase(Locale.ROOT)
                 val data = liveData(

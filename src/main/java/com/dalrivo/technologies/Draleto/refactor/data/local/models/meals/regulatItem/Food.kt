@@ -2500,7 +2500,7 @@ open class Food(
             secondaryAllergens?.let { put("secondaryAllergens", it) }
 
             // The version key is set only when preferences return one.
-            sharedPreferencesDraleto.getFoodVersion()?.let { put("version", it) }
+            sharedPreferencesDraleto.getCurrentFoodVersion()?.let { put("version", it) }
 
             // isVerified is only sent when known, so an unknown state is not written as false.
             this@Food.isVerified?.let { put("isVerified", it) }
