@@ -77,9 +77,9 @@ public abstract class InjectableActivity extends BaseActivity {
                     AppComponent appComponent = ((ComponentHolder) component).appComponent;
                     // The three BaseActivity members are injected identically in every branch and
                     // must stay in step when BaseActivity gains members.
-                    BaseActivity_MembersInjector.injectSharedPreferences(activity, (AppPreferences) appComponent.getSharedPreferencesProvider().get());
+                    BaseActivity_MembersInjector.injectSharedPreferences(activity, (AppPreferences) appComponent.sharedPreferencesProvider.get());
                     BaseActivity_MembersInjector.injectAnalyiticManager(activity, appComponent.analyticsLogger());
-                    BaseActivity_MembersInjector.injectSharedPreferencesBackup(activity, (SecurePreferences) appComponent.getSecurePreferencesProvider().get());
+                    BaseActivity_MembersInjector.injectSharedPreferencesBackup(activity, (SecurePreferences) appComponent.securePreferencesProvider.get());
                     activity.paywallShareDataRepository = (PaywallShareDataRepository) appComponent.paywallShareDataRepositoryProvider.get();
                     break;
                 }
@@ -87,9 +87,9 @@ public abstract class InjectableActivity extends BaseActivity {
                     Object component = generatedComponent();
                     WebViewActivity activity = (WebViewActivity) this;
                     AppComponent appComponent = ((ComponentHolder) component).appComponent;
-                    BaseActivity_MembersInjector.injectSharedPreferences(activity, (AppPreferences) appComponent.getSharedPreferencesProvider().get());
+                    BaseActivity_MembersInjector.injectSharedPreferences(activity, (AppPreferences) appComponent.sharedPreferencesProvider.get());
                     BaseActivity_MembersInjector.injectAnalyiticManager(activity, appComponent.analyticsLogger());
-                    BaseActivity_MembersInjector.injectSharedPreferencesBackup(activity, (SecurePreferences) appComponent.getSecurePreferencesProvider().get());
+                    BaseActivity_MembersInjector.injectSharedPreferencesBackup(activity, (SecurePreferences) appComponent.securePreferencesProvider.get());
                     // Fills the subclass field too, separate from the BaseActivity injector call
                     // above.
                     activity.analyticsManager = appComponent.analyticsLogger();
@@ -99,13 +99,13 @@ public abstract class InjectableActivity extends BaseActivity {
                     Object component = generatedComponent();
                     MenuActivity activity = (MenuActivity) this;
                     AppComponent appComponent = ((ComponentHolder) component).appComponent;
-                    BaseActivity_MembersInjector.injectSharedPreferences(activity, (AppPreferences) appComponent.getSharedPreferencesProvider().get());
+                    BaseActivity_MembersInjector.injectSharedPreferences(activity, (AppPreferences) appComponent.sharedPreferencesProvider.get());
                     BaseActivity_MembersInjector.injectAnalyiticManager(activity, appComponent.analyticsLogger());
-                    BaseActivity_MembersInjector.injectSharedPreferencesBackup(activity, (SecurePreferences) appComponent.getSecurePreferencesProvider().get());
+                    BaseActivity_MembersInjector.injectSharedPreferencesBackup(activity, (SecurePreferences) appComponent.securePreferencesProvider.get());
                     // The menu activity needs the widest set of dependencies; every field here
                     // must be set before the activity uses it.
                     activity.bottomSheetStateManager = (BottomSheetStateManager) appComponent.bottomSheetStateManagerProvider.get();
-                    activity.supportHelper = (SupportHelper) appComponent.getSupportHelperProvider().get();
+                    activity.supportHelper = (SupportHelper) appComponent.supportHelperProvider.get();
                     activity.analyticsManager = appComponent.analyticsLogger();
                     activity.paywallShareDataRepository = (PaywallShareDataRepository) appComponent.paywallShareDataRepositoryProvider.get();
                     activity.featurePromoManager = (FeaturePromoManager) appComponent.featurePromoManagerProvider.get();
@@ -118,9 +118,9 @@ public abstract class InjectableActivity extends BaseActivity {
                     Object component = generatedComponent();
                     PayWallActivity activity = (PayWallActivity) this;
                     AppComponent appComponent = ((ComponentHolder) component).appComponent;
-                    BaseActivity_MembersInjector.injectSharedPreferences(activity, (AppPreferences) appComponent.getSharedPreferencesProvider().get());
+                    BaseActivity_MembersInjector.injectSharedPreferences(activity, (AppPreferences) appComponent.sharedPreferencesProvider.get());
                     BaseActivity_MembersInjector.injectAnalyiticManager(activity, appComponent.analyticsLogger());
-                    BaseActivity_MembersInjector.injectSharedPreferencesBackup(activity, (SecurePreferences) appComponent.getSecurePreferencesProvider().get());
+                    BaseActivity_MembersInjector.injectSharedPreferencesBackup(activity, (SecurePreferences) appComponent.securePreferencesProvider.get());
                     activity.analyticsManager = appComponent.analyticsLogger();
                     activity.paywallShareDataRepository = (PaywallShareDataRepository) appComponent.paywallShareDataRepositoryProvider.get();
                     break;
