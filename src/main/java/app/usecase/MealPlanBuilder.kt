@@ -50,16 +50,16 @@ class MealPlanBuilder(
     private val userRepository: UserRepository2,
     private val mealRepository: MealRepository,
     dailyRecordHelper: DailyRecordHelper,
-    private val recordRepository: DailyRecordRepository2,
-    private val localRepository: DailyRecordSync,
+    val recordRepository: DailyRecordRepository2,
+    val localRepository: DailyRecordSync,
     draletoUtilsRefactor: SupportHelper,
-    private val remoteRepository: UpdateUserUseCase,
+    val remoteRepository: UpdateUserUseCase,
     private val sharedPreferences: AppPreferences,
-    private val dailyRecordDao: FeedbackRepository,
+    val dailyRecordDao: FeedbackRepository,
     private val mealConfigStore: AuthRepository2,
     private val reminderScheduler: RepetitiveItemDateCleaner,
     private val analyticsTracker: AnalyticsTracker,
-    private val context: Context,
+    val context: Context,
     configProvider: ConfigProvider
     ) {
     private val results = arrayListOf<Any>()
@@ -80,7 +80,7 @@ class MealPlanBuilder(
      * @param updatedUser An updated `User` object containing the latest user data and configurations.
      */
     fun attachRepetitiveMeals(dailyRecord: DailyRecord, mealByDefault: Boolean, updatedUser: User) {
-        val fenroMexListString = sharedPreferences.fenroMexUserList
+        val fenroMexListString = sharedPreferences.getFenroMexUserList()
         var fenroMexList = fenroMexListString?.let { parseJsonList(it) }
         Log.d("fenroMexList", fenroMexList.toString())
         Log.d("showRepetitiveMeals", mealByDefault.toString())
@@ -553,7 +553,7 @@ class MealPlanBuilder(
                  geminiDate,
                  null,
                  null,
-                 sharedPreferences.currentFoodVersion
+                 sharedPreferences.getCurrentFoodVersion()
              ).also {
                  AppHelpers.fetchDailyRecord(recordRepository, geminiDate, it, "build_meals_draleto_coach_create_daily_record")
              }

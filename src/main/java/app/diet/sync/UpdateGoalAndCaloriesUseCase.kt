@@ -25,9 +25,9 @@ import app.dailyrecord.validation.UserPreferencesUpdater
 
 class UpdateGoalAndCaloriesUseCase(private val userRepository: UserRepository2,
                                    private val dailyRecordRepository: DailyRecordRepository2,
-                                   private val database: DailyRecordSync,
+                                   val database: DailyRecordSync,
                                    private val context: Context,
-                                   private val preferencesStore: DailyRecordRepository,
+                                   val preferencesStore: DailyRecordRepository,
                                    userPreferencesUpdater: UserPreferencesUpdater,
                                    private val sharedPreferences: AppPreferences
 
@@ -93,7 +93,7 @@ class UpdateGoalAndCaloriesUseCase(private val userRepository: UserRepository2,
         AppHelpers.fetchHistory(dailyRecordRepository, user, today, false, null, false, navigateToPreferences)
 
         // The popup flag is set only from 0 or -1, so any other stored value is left as it is.
-        if (sharedPreferences.showPopupPreferencesHasChanged == 0 || sharedPreferences.showPopupPreferencesHasChanged == -1) {
+        if (sharedPreferences.getShowPopupPreferencesHasChanged() == 0 || sharedPreferences.getShowPopupPreferencesHasChanged() == -1) {
             sharedPreferences.markPopupPreferencesChanged()
         }
 

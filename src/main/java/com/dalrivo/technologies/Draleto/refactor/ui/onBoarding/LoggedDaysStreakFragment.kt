@@ -1,6 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.onBoarding
 
-import app.databinding.AgeDialogBinding
+import com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.AgeDialogBinding
 import app.notifications4.setDebouncedClickListener
 import app.notifications4.setVisibleOrGone
 import app.plan.coroutines.PlanViewModel
@@ -40,7 +40,7 @@ class LoggedDaysStreakFragment : StreakBaseFragment() {
         ownerProducer = { requireActivity() }
     )
     private var _binding: AgeDialogBinding? = null
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

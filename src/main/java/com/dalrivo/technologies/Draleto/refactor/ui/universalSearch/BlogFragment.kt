@@ -8,7 +8,7 @@ import app.plan.coroutines.PlanViewModel
 import app.recipe.editor.BlogWebViewClient
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.UniversalSearchLearn
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.DataPushCustom
-import databinding.BlogBinding
+import com.dalrivo.technologies.Draleto.refactor.ui.universalSearch.BlogBinding
 import okhttp3.OkHttpClient
 import android.graphics.Color
 import android.os.Bundle
@@ -29,12 +29,12 @@ import androidx.fragment.app.viewModels
 
 class BlogFragment : BaseBlogFragment() {
     private val userDataViewModel: UserDataViewModel by viewModels()
-    private val learnViewModel: UserDataViewModel by viewModels(
+    val learnViewModel: UserDataViewModel by viewModels(
         ownerProducer = { requireActivity() })
-    private val featureViewModel: PlanViewModel by viewModels()
+    val featureViewModel: PlanViewModel by viewModels()
 
 
-    private var binding: BlogBinding? = null
+    var binding: BlogBinding? = null
 
     private val learn: UniversalSearchLearn? by lazy {
         activity?.intent?.getParcelableExtra<UniversalSearchLearn>("ARGS_LEARN_BLOG")

@@ -12,14 +12,14 @@ import androidx.fragment.app.setFragmentResult
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.ui.hiltbase.LoadingDialog
 import app.notifications4.setDebouncedClickListener
-import app.concurrent.FastTimeBinding
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.account.updateProvider.FastTimeBinding
 import app.ui.providers.NewPasswordBaseFragment
 
 class NewPasswordProviderFragment : NewPasswordBaseFragment() {
 
-    private var binding: FastTimeBinding? = null
-    private var loadingHelper: LoadingDialog? = null
-    private val viewModel: AccountViewModel by activityViewModels()
+    var binding: FastTimeBinding? = null
+    var loadingHelper: LoadingDialog? = null
+    val viewModel: AccountViewModel by activityViewModels()
 
     init {
         // This registration is made during construction, which the API allows. The returned
