@@ -60,7 +60,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import coil.size.Precision
-import com.bumptech.glide.UnitConverter
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.MetricPreferences
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User

@@ -98,7 +98,7 @@ fun DayPlanCard(
     val displayTargetValue = remember(isKjPreferred, kcalLabel) {
         // This reads the preference again instead of isKjPreferred, so the key and the condition
         // can disagree when preferences are null.
-        if (user.preferences?.metricPreferences?.isKj == true) UnitConverter.kcalToKj(kcalLabel) else kcalLabel
+        if (user.preferences?.metricPreferences?.isKj == true) UnitConverter.caloriesToKilojoules(kcalLabel) else kcalLabel
     }
 
     val animatedValueFloat: Float = displayTargetValue.toFloat()

@@ -47,7 +47,7 @@ class SaveZalreTecCoroutine(
         // Zero is treated like null, giving the placeholder "-- %"; a value prints with two
         // decimals, for example "23.45 %".
         val fatText = if (zalreTec?.fatPercentage != null && zalreTec?.fatPercentage != 0.0) {
-            "${zalreTec?.fatPercentage?.let { UnitConverter.formatFixedDecimals(it, 2) }} %"
+            "${zalreTec?.fatPercentage?.let { UnitConverter.format(it, 2) }} %"
         } else {
             "-- %"
         }

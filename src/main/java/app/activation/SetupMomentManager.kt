@@ -130,8 +130,8 @@ class SetupMomentManager(
 
         // The range is target ±10%: a target of 2000 gives 1800.0 and 2200.0 before c_2.j0.
         val calorieRange = if (user.usesKilojoules) {
-            val minK = UnitConverter.formatWhole(UnitConverter.kcalToKj(dailyRecord.mealProgress.targetCalories) * 0.9)
-            val maxK = UnitConverter.formatWhole(UnitConverter.kcalToKj(dailyRecord.mealProgress.targetCalories) * 1.1)
+            val minK = UnitConverter.formatWhole(UnitConverter.caloriesToKilojoules(dailyRecord.mealProgress.targetCalories) * 0.9)
+            val maxK = UnitConverter.formatWhole(UnitConverter.caloriesToKilojoules(dailyRecord.mealProgress.targetCalories) * 1.1)
             "$minK - $maxK kJ"
         } else {
             val minC = UnitConverter.formatWhole(dailyRecord.mealProgress.targetCalories * 0.9)

@@ -45,8 +45,8 @@ internal suspend fun ConfigurePlanViewModel.updateCalorieTarget() {
     // Only the two goal strings "Perder Peso" and "Ganar Peso" get a signed label; any other goal
     // shows "0%", so these literals must match the stored goal exactly.
     val deficitLabels = when (currentUser.diet.goal) {
-        "Perder Peso" -> "-" + UnitConverter.formatDecimals(calories.finalDeficitPercentage * 100, 2) + "%"
-        "Ganar Peso" -> "+" + UnitConverter.formatDecimals(calories.finalDeficitPercentage * 100, 2) + "%"
+        "Perder Peso" -> "-" + UnitConverter.formatNumber(calories.finalDeficitPercentage * 100, 2) + "%"
+        "Ganar Peso" -> "+" + UnitConverter.formatNumber(calories.finalDeficitPercentage * 100, 2) + "%"
         else -> "0%"
     }
 
@@ -95,7 +95,7 @@ internal suspend fun ConfigurePlanViewModel.updateCalorieTarget() {
 
     // The ratio is the same two-decimal percentage shown in the label, so 0.15 becomes 15.0, and
     // it seeds both the current and the initial signed deficit.
-    val ratio = UnitConverter.formatDecimals(calories.finalDeficitPercentage * 100.0, 2).toFloat()
+    val ratio = UnitConverter.formatNumber(calories.finalDeficitPercentage * 100.0, 2).toFloat()
     val deficitRange = CaloriesAndMacrosPreferences.dummyCaloriesPreferences.fetchRangeDeficit(currentUser.diet.goal)
     val calculatedDeficitPercentage = resolveTargetWeight(
         initialDeficitPercentage = ratio,

@@ -39,7 +39,7 @@ internal suspend fun ConfigurePlanViewModel.recalcCalories() {
                     .toList()
                     .joinToString("")
 
-                val deficitPct = UnitConverter.formatDecimals(deficitRaw.toDouble(), 2).toDoubleOrNull() ?: 0.0
+                val deficitPct = UnitConverter.formatNumber(deficitRaw.toDouble(), 2).toDoubleOrNull() ?: 0.0
 
                 // A signed percentage moves the target from maintenance, e.g. 2000 kcal with -15
                 // gives 1700.

@@ -128,7 +128,7 @@ internal suspend fun ConfigurePlanViewModel.updatePreferenceCoroutine() {
                                 caloriesAndMacrosPreference =
                                     currentUser.preferences!!.caloriesAndMacrosPreference.copy(
                                         // deficit percentage stored as a fraction rounded to two decimals
-                                        calorieDeficitPercentage =  UnitConverter.formatDecimals(deficitgoal / 100.0, 2).toDouble(),
+                                        calorieDeficitPercentage =  UnitConverter.formatNumber(deficitgoal / 100.0, 2).toDouble(),
                                         targetCalories = targetCaloriesValue,
                                         targetCaloriesConfiguration = targetCaloriesConfiguration
                                     ),
@@ -201,7 +201,7 @@ internal suspend fun ConfigurePlanViewModel.updatePreferenceCoroutine() {
                 // The saved goal is in kcal; in kJ mode it passes through c_2.B before display.
                 val target = if (isKj) {
                     val caloriesGoal = Helpers.getCaloriesGoal2(finalUser)
-                    UnitConverter.kcalToKj(caloriesGoal.toDouble())
+                    UnitConverter.caloriesToKilojoules(caloriesGoal.toDouble())
                 } else {
                     Helpers.getCaloriesGoal2(finalUser).toDouble()
                 }

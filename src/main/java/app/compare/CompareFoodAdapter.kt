@@ -131,15 +131,15 @@ class CompareFoodAdapter(
 
         // Nulls are dropped before taking the maximum. If every value is null or there are no
         // foods, the max is null and every flag for that nutrient ends up false.
-        val maxCalories = calList.filterNotNull().maxOfOrNull { UnitConverter.roundTo(it) }
-        val maxProteins = proList.filterNotNull().maxOfOrNull { UnitConverter.roundTo(it) }
-        val maxCarbs = carList.filterNotNull().maxOfOrNull { UnitConverter.roundTo(it) }
-        val maxFat = fatList.filterNotNull().maxOfOrNull { UnitConverter.roundTo(it) }
-        val maxFiber = fibList.filterNotNull().maxOfOrNull { UnitConverter.roundTo(it) }
-        val maxSugar = sugList.filterNotNull().maxOfOrNull { UnitConverter.roundTo(it) }
-        val maxSodium = sodList.filterNotNull().maxOfOrNull { UnitConverter.roundTo(it) }
-        val maxSatFat = satList.filterNotNull().maxOfOrNull { UnitConverter.roundTo(it) }
-        val maxTransFat = transList.filterNotNull().maxOfOrNull { UnitConverter.roundTo(it) }
+        val maxCalories = calList.filterNotNull().maxOfOrNull { UnitConverter.round(it) }
+        val maxProteins = proList.filterNotNull().maxOfOrNull { UnitConverter.round(it) }
+        val maxCarbs = carList.filterNotNull().maxOfOrNull { UnitConverter.round(it) }
+        val maxFat = fatList.filterNotNull().maxOfOrNull { UnitConverter.round(it) }
+        val maxFiber = fibList.filterNotNull().maxOfOrNull { UnitConverter.round(it) }
+        val maxSugar = sugList.filterNotNull().maxOfOrNull { UnitConverter.round(it) }
+        val maxSodium = sodList.filterNotNull().maxOfOrNull { UnitConverter.round(it) }
+        val maxSatFat = satList.filterNotNull().maxOfOrNull { UnitConverter.round(it) }
+        val maxTransFat = transList.filterNotNull().maxOfOrNull { UnitConverter.round(it) }
 
         println("compare food max calories")
         println(maxCalories)
@@ -152,58 +152,58 @@ class CompareFoodAdapter(
                 // through c_2.o0. A tie gives nobody the flag: two foods both mapping to the same
                 // top value means neither is marked.
                 item.haveTheMostCalories = maxCalories?.let { max ->
-                    if (calList.filterNotNull().count { UnitConverter.roundTo(it) == max } == 1) {
+                    if (calList.filterNotNull().count { UnitConverter.round(it) == max } == 1) {
                         // A null at index i compares unequal to the non-null max, so an item
                         // missing this nutrient never gets the flag.
-                        calList[i]?.let { UnitConverter.roundTo(it) } == max
+                        calList[i]?.let { UnitConverter.round(it) } == max
                     } else false
                 } ?: false
 
                 item.haveTheMostProteins = maxProteins?.let { max ->
-                    if (proList.filterNotNull().count { UnitConverter.roundTo(it) == max } == 1) {
-                        proList[i]?.let { UnitConverter.roundTo(it) } == max
+                    if (proList.filterNotNull().count { UnitConverter.round(it) == max } == 1) {
+                        proList[i]?.let { UnitConverter.round(it) } == max
                     } else false
                 } ?: false
 
                 item.haveTheMostCarbs = maxCarbs?.let { max ->
-                    if (carList.filterNotNull().count { UnitConverter.roundTo(it) == max } == 1) {
-                        carList[i]?.let { UnitConverter.roundTo(it) } == max
+                    if (carList.filterNotNull().count { UnitConverter.round(it) == max } == 1) {
+                        carList[i]?.let { UnitConverter.round(it) } == max
                     } else false
                 } ?: false
 
                 item.haveTheMostFat = maxFat?.let { max ->
-                    if (fatList.filterNotNull().count { UnitConverter.roundTo(it) == max } == 1) {
-                        fatList[i]?.let { UnitConverter.roundTo(it) } == max
+                    if (fatList.filterNotNull().count { UnitConverter.round(it) == max } == 1) {
+                        fatList[i]?.let { UnitConverter.round(it) } == max
                     } else false
                 } ?: false
 
                 item.haveTheMostFiber = maxFiber?.let { max ->
-                    if (fibList.filterNotNull().count { UnitConverter.roundTo(it) == max } == 1) {
-                        fibList[i]?.let { UnitConverter.roundTo(it) } == max
+                    if (fibList.filterNotNull().count { UnitConverter.round(it) == max } == 1) {
+                        fibList[i]?.let { UnitConverter.round(it) } == max
                     } else false
                 } ?: false
 
                 item.haveTheMostSugar = maxSugar?.let { max ->
-                    if (sugList.filterNotNull().count { UnitConverter.roundTo(it) == max } == 1) {
-                        sugList[i]?.let { UnitConverter.roundTo(it) } == max
+                    if (sugList.filterNotNull().count { UnitConverter.round(it) == max } == 1) {
+                        sugList[i]?.let { UnitConverter.round(it) } == max
                     } else false
                 } ?: false
 
                 item.haveTheMostSodium = maxSodium?.let { max ->
-                    if (sodList.filterNotNull().count { UnitConverter.roundTo(it) == max } == 1) {
-                        sodList[i]?.let { UnitConverter.roundTo(it) } == max
+                    if (sodList.filterNotNull().count { UnitConverter.round(it) == max } == 1) {
+                        sodList[i]?.let { UnitConverter.round(it) } == max
                     } else false
                 } ?: false
 
                 item.haveTheMostSatFat = maxSatFat?.let { max ->
-                    if (satList.filterNotNull().count { UnitConverter.roundTo(it) == max } == 1) {
-                        satList[i]?.let { UnitConverter.roundTo(it) } == max
+                    if (satList.filterNotNull().count { UnitConverter.round(it) == max } == 1) {
+                        satList[i]?.let { UnitConverter.round(it) } == max
                     } else false
                 } ?: false
 
                 item.haveTheMostTransFat = maxTransFat?.let { max ->
-                    if (transList.filterNotNull().count { UnitConverter.roundTo(it) == max } == 1) {
-                        transList[i]?.let { UnitConverter.roundTo(it) } == max
+                    if (transList.filterNotNull().count { UnitConverter.round(it) == max } == 1) {
+                        transList[i]?.let { UnitConverter.round(it) } == max
                     } else false
                 } ?: false
             }
@@ -345,7 +345,7 @@ class CompareFoodAdapter(
                         }
                         // Only the shown value and its animation are converted for kilojoule
                         // users. The flag comparison in updateMostValueFlags uses raw calories.
-                        val caloriesValue = if (user.usesKilojoules()) UnitConverter.kcalToKj(nutritionLabel.calories) else nutritionLabel.calories
+                        val caloriesValue = if (user.usesKilojoules()) UnitConverter.caloriesToKilojoules(nutritionLabel.calories) else nutritionLabel.calories
 
                         val finalServing = (item).fetchSelectedNumberOfServingsBySelectedServingsDouble()
 
@@ -453,7 +453,7 @@ class CompareFoodAdapter(
 
                         // After replacing the text, the cursor is moved to the end only when it is
                         // shown. This keeps an edit in progress from jumping to position 0.
-                        quantity.setText(UnitConverter.formatDecimals(finalServing, 1))
+                        quantity.setText(UnitConverter.formatNumber(finalServing, 1))
                         if (quantity.isCursorVisible) quantity.setSelection(quantity.text?.length ?: 0)
                         // The integer picks the field the key listener edits. The quantity field
                         // here uses 14, which is not the code used for the Food fiber field (0).
@@ -485,14 +485,14 @@ class CompareFoodAdapter(
 
                                 val quantityValue = servingLoop.size
 
-                                if (UnitConverter.roundTo(quantityValue) == 0.0) {
+                                if (UnitConverter.round(quantityValue) == 0.0) {
                                     servingsDisplay2.add(servingLoop.servingNamesWithoutQuantity)
                                 } else {
                                     // Sizes below 1.0 get two decimals and larger sizes get one,
                                     // so small amounts such as 0.25 are not flattened to a single
                                     // digit.
                                     val decimals = if (servingLoop.size < 1.0) 2 else 1
-                                    val quantityFormatOZ: String = UnitConverter.formatDecimals(servingLoop.size, decimals)
+                                    val quantityFormatOZ: String = UnitConverter.formatNumber(servingLoop.size, decimals)
                                     servingsDisplay2.add(
                                         "${servingLoop.servingNamesWithoutQuantity} ($quantityFormatOZ $msg)",
                                     )
@@ -532,7 +532,7 @@ class CompareFoodAdapter(
                         val selectListener =
                             ServingSelectAction(scope, firstTime, item, compareFood, 1)
 
-                        calories.setText(UnitConverter.formatDecimals(caloriesValue, 1).toString())
+                        calories.setText(UnitConverter.formatNumber(caloriesValue, 1).toString())
                         if (calories.isCursorVisible) {
                             calories.setSelection(calories.text?.length ?: 0)
                         }
@@ -555,7 +555,7 @@ class CompareFoodAdapter(
                             MealItemKeyListener(scope, item, 15),
                         )
 
-                        proteins.setText(UnitConverter.formatDecimals(nutritionLabel.proteins, 1).toString())
+                        proteins.setText(UnitConverter.formatNumber(nutritionLabel.proteins, 1).toString())
                         if (proteins.isCursorVisible) proteins.setSelection(proteins.text?.length ?: 0)
                         if (item.nutritionLabel.proteins == 0.0) {
                             proteins.background = null
@@ -572,7 +572,7 @@ class CompareFoodAdapter(
                             MealItemKeyListener(scope, item, 16),
                         )
 
-                        carbs.setText(UnitConverter.formatDecimals(nutritionLabel.carbs, 1).toString())
+                        carbs.setText(UnitConverter.formatNumber(nutritionLabel.carbs, 1).toString())
                         if (carbs.isCursorVisible) carbs.setSelection(carbs.text?.length ?: 0)
                         if (item.nutritionLabel.carbs == 0.0) {
                             carbs.background = null
@@ -589,7 +589,7 @@ class CompareFoodAdapter(
                             MealItemKeyListener(scope, item, 17),
                         )
 
-                        fats.setText(UnitConverter.formatDecimals(nutritionLabel.fats, 1).toString())
+                        fats.setText(UnitConverter.formatNumber(nutritionLabel.fats, 1).toString())
                         if (fats.isCursorVisible) fats.setSelection(fats.text?.length ?: 0)
                         if (item.nutritionLabel.fats == 0.0) {
                             fats.background = null
@@ -610,7 +610,7 @@ class CompareFoodAdapter(
                         // a whole number. A missing value shows "n.d" and also disables editing
                         // below.
                         if (saltMode) {
-                            sodium.setText(sodiumValue?.let { UnitConverter.formatDecimals(it, 1) } ?: "n.d")
+                            sodium.setText(sodiumValue?.let { UnitConverter.formatNumber(it, 1) } ?: "n.d")
                         } else {
                             sodium.setText(sodiumValue?.roundToInt()?.toString() ?: "n.d")
                         }
@@ -635,7 +635,7 @@ class CompareFoodAdapter(
                         )
 
                         fiber.setText(
-                            nutritionLabel.fiber?.let { UnitConverter.formatDecimals(it, 1) } ?: "n.d",
+                            nutritionLabel.fiber?.let { UnitConverter.formatNumber(it, 1) } ?: "n.d",
                         )
                         if (fiber.isCursorVisible) fiber.setSelection(fiber.text?.length ?: 0)
                         if (item.nutritionLabel.fiber == null ||
@@ -656,7 +656,7 @@ class CompareFoodAdapter(
                         )
 
                         sugars.setText(
-                            nutritionLabel.sugars?.let { UnitConverter.formatDecimals(it, 1) } ?: "n.d",
+                            nutritionLabel.sugars?.let { UnitConverter.formatNumber(it, 1) } ?: "n.d",
                         )
                         if (sugars.isCursorVisible) sugars.setSelection(sugars.text?.length ?: 0)
                         if (item.nutritionLabel.sugars == null ||
@@ -679,7 +679,7 @@ class CompareFoodAdapter(
                         // Saturated and trans fats go through c_2.m0 rather than c_2.k0 like the
                         // other Food nutrients.
                         satFats.setText(
-                            nutritionLabel.satFats?.let { UnitConverter.formatDecimals(it) } ?: "n.d",
+                            nutritionLabel.satFats?.let { UnitConverter.formatNumber(it) } ?: "n.d",
                         )
                         if (satFats.isCursorVisible) satFats.setSelection(satFats.text?.length ?: 0)
                         if (item.nutritionLabel.satFats == null ||
@@ -700,7 +700,7 @@ class CompareFoodAdapter(
                         )
 
                         transFats.setText(
-                            nutritionLabel.transFats?.let { UnitConverter.formatDecimals(it) } ?: "n.d",
+                            nutritionLabel.transFats?.let { UnitConverter.formatNumber(it) } ?: "n.d",
                         )
                         if (transFats.isCursorVisible) {
                             transFats.setSelection(transFats.text?.length ?: 0)
@@ -782,7 +782,7 @@ class CompareFoodAdapter(
                         // usesKilojoules(). preferences is force-unwrapped and throws if null.
                         val caloriesValue =
                             if (user.preferences!!.metricPreferences.isKj) {
-                                UnitConverter.kcalToKj(nutritionLabel.calories)
+                                UnitConverter.caloriesToKilojoules(nutritionLabel.calories)
                             } else {
                                 nutritionLabel.calories
                             }
@@ -881,7 +881,7 @@ class CompareFoodAdapter(
 
                         // Recipe fields are formatted with c_2.m0 throughout, while Food fields
                         // mostly use c_2.k0 with one decimal.
-                        quantity.setText(UnitConverter.formatDecimals((item).selectedNumberOfServing))
+                        quantity.setText(UnitConverter.formatNumber((item).selectedNumberOfServing))
                         if (quantity.isCursorVisible) quantity.setSelection(quantity.text?.length ?: 0)
                         quantity.setOnKeyListener(
                             MealItemKeyListener(scope, item, 4),
@@ -906,7 +906,7 @@ class CompareFoodAdapter(
                         val selectListener2 =
                             ServingSelectAction(scope, firstTime, item, compareFood, 0)
 
-                        calories.setText(UnitConverter.formatDecimals(caloriesValue).toString())
+                        calories.setText(UnitConverter.formatNumber(caloriesValue).toString())
                         if (calories.isCursorVisible) calories.setSelection(calories.text?.length ?: 0)
                         if (nutritionLabelPerGram.calories == 0.0) {
                             calories.background = null
@@ -923,7 +923,7 @@ class CompareFoodAdapter(
                             MealItemKeyListener(scope, item, 5),
                         )
 
-                        proteins.setText(UnitConverter.formatDecimals(nutritionLabel.proteins).toString())
+                        proteins.setText(UnitConverter.formatNumber(nutritionLabel.proteins).toString())
                         if (proteins.isCursorVisible) proteins.setSelection(proteins.text?.length ?: 0)
 
                         if (nutritionLabelPerGram.proteins == 0.0) {
@@ -941,7 +941,7 @@ class CompareFoodAdapter(
                             MealItemKeyListener(scope, item, 6),
                         )
 
-                        carbs.setText(UnitConverter.formatDecimals(nutritionLabel.carbs).toString())
+                        carbs.setText(UnitConverter.formatNumber(nutritionLabel.carbs).toString())
                         if (carbs.isCursorVisible) carbs.setSelection(carbs.text?.length ?: 0)
                         if (nutritionLabelPerGram.carbs == 0.0) {
                             carbs.background = null
@@ -958,7 +958,7 @@ class CompareFoodAdapter(
                             MealItemKeyListener(scope, item, 7),
                         )
 
-                        fats.setText(UnitConverter.formatDecimals(nutritionLabel.fats).toString())
+                        fats.setText(UnitConverter.formatNumber(nutritionLabel.fats).toString())
                         if (fats.isCursorVisible) fats.setSelection(fats.text?.length ?: 0)
                         if (nutritionLabelPerGram.fats == 0.0) {
                             fats.background = null
@@ -978,7 +978,7 @@ class CompareFoodAdapter(
                         // Same salt/sodium display rule as for Food: salt keeps decimals, sodium
                         // is rounded, and null shows "n.d".
                         if (saltMode) {
-                            sodium.setText(sodiumValue?.let { UnitConverter.formatDecimals(it) } ?: "n.d")
+                            sodium.setText(sodiumValue?.let { UnitConverter.formatNumber(it) } ?: "n.d")
                         } else {
                             sodium.setText(sodiumValue?.roundToInt()?.toString() ?: "n.d")
                         }
@@ -1002,7 +1002,7 @@ class CompareFoodAdapter(
                             MealItemKeyListener(scope, item, 9),
                         )
 
-                        fiber.setText(nutritionLabel.fiber?.let { UnitConverter.formatDecimals(it) } ?: "n.d")
+                        fiber.setText(nutritionLabel.fiber?.let { UnitConverter.formatNumber(it) } ?: "n.d")
                         if (fiber.isCursorVisible) fiber.setSelection(fiber.text?.length ?: 0)
                         if (nutritionLabelPerGram.fiber == null ||
                             nutritionLabelPerGram.fiber == 0.0
@@ -1021,7 +1021,7 @@ class CompareFoodAdapter(
                             MealItemKeyListener(scope, item, 10),
                         )
 
-                        sugars.setText(nutritionLabel.sugars?.let { UnitConverter.formatDecimals(it) } ?: "n.d")
+                        sugars.setText(nutritionLabel.sugars?.let { UnitConverter.formatNumber(it) } ?: "n.d")
                         if (sugars.isCursorVisible) sugars.setSelection(sugars.text?.length ?: 0)
                         if (nutritionLabelPerGram.sugars == null ||
                             nutritionLabelPerGram.sugars == 0.0
@@ -1041,7 +1041,7 @@ class CompareFoodAdapter(
                         )
 
                         satFats.setText(
-                            nutritionLabel.satFats?.let { UnitConverter.formatDecimals(it) } ?: "n.d",
+                            nutritionLabel.satFats?.let { UnitConverter.formatNumber(it) } ?: "n.d",
                         )
                         if (satFats.isCursorVisible) satFats.setSelection(satFats.text?.length ?: 0)
                         if (nutritionLabelPerGram.satFats == null ||
@@ -1062,7 +1062,7 @@ class CompareFoodAdapter(
                         )
 
                         transFats.setText(
-                            nutritionLabel.transFats?.let { UnitConverter.formatDecimals(it) } ?: "n.d",
+                            nutritionLabel.transFats?.let { UnitConverter.formatNumber(it) } ?: "n.d",
                         )
                         if (transFats.isCursorVisible) {
                             transFats.setSelection(transFats.text?.length ?: 0)

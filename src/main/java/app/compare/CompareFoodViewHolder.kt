@@ -59,7 +59,7 @@ class CompareFoodViewHolder(
                                 binding.etQuantity.text.toString()
                         } else {
                             (meal as Food).selectedNumberOfServingsRaw =
-                                app.util.UnitConverter.formatDecimals(number.div(leadingNumber), 1)
+                                app.util.UnitConverter.formatNumber(number.div(leadingNumber), 1)
                         }
                     }
                 } else if (meal is Recipe) {
@@ -535,7 +535,7 @@ class CompareFoodViewHolder(
                 }
                 // Whole sizes are printed without decimals, e.g. 2.0 shows as "2"; other sizes
                 // keep one decimal, e.g. 1.25 shows as "1.3" if the helper rounds half up.
-                if (app.util.UnitConverter.roundTo(serving.size) == 0.0) {
+                if (app.util.UnitConverter.round(serving.size) == 0.0) {
                     recipeServingSizeList.add(
                         "${serving.servingNamesWithoutQuantity} " +
                                 "(${app.util.UnitConverter.priceText(serving.size)} ${name})"
@@ -543,7 +543,7 @@ class CompareFoodViewHolder(
                 } else
                     recipeServingSizeList.add(
                         "${serving.servingNamesWithoutQuantity} " +
-                                "(${app.util.UnitConverter.formatDecimals(serving.size, 1)} ${name})"
+                                "(${app.util.UnitConverter.formatNumber(serving.size, 1)} ${name})"
                     )
             }
 

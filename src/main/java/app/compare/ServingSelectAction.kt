@@ -48,8 +48,8 @@ class ServingSelectAction(
                     // A custom serving whose quantity text is a number above 1, for example "2
                     // cups", prefills that number rounded to one decimal instead of the recipe's
                     // default quantity.
-                    if (servingIsMatching != null && UnitConverter.isNumber(servingIsMatching.quantityWithoutName) && servingIsMatching.quantityWithoutName.toDouble() > 1.0 && !servingIsMatching.validateIfItIsServingsDefault()) {
-                        cantidad = UnitConverter.formatDecimals(servingIsMatching.quantityWithoutName.toDouble(), 1).toString()
+                    if (servingIsMatching != null && UnitConverter.isNumeric(servingIsMatching.quantityWithoutName) && servingIsMatching.quantityWithoutName.toDouble() > 1.0 && !servingIsMatching.validateIfItIsServingsDefault()) {
+                        cantidad = UnitConverter.formatNumber(servingIsMatching.quantityWithoutName.toDouble(), 1).toString()
                         binding.quantityInput.setText(cantidad)
                         // The text is read back from the input field so the stored value is
                         // whatever the field actually holds.
@@ -117,7 +117,7 @@ class ServingSelectAction(
                         if (cantidadNum < 1.0) {
                             cantidadNum = cantidadNum / servingLeadingNumber
                         }
-                        cantidad = UnitConverter.formatDecimals(cantidadNum, 1).toString()
+                        cantidad = UnitConverter.formatNumber(cantidadNum, 1).toString()
                         binding.quantityInput.setText(cantidad)
                         cantidad = binding.quantityInput.text.toString()
                     } else {
@@ -146,7 +146,7 @@ class ServingSelectAction(
                             }
                             // Servings whose quantity text is a number above 1, or a fraction
                             // below 1 such as "1/2", are skipped.
-                            if(UnitConverter.isNumber(quantityNum) && quantityNum.toDouble() > 1.0){
+                            if(UnitConverter.isNumeric(quantityNum) && quantityNum.toDouble() > 1.0){
                                 return@run false
                             }
                             if(quantityNum.containsSlash() && (quantityNum.parseRatioOrDouble() ?: 1.0) < 1.0){
@@ -156,7 +156,7 @@ class ServingSelectAction(
                                 return@run false
                             }
                             // a numeric quantity on a unit name takes the serving size as the number of servings
-                            if (UnitConverter.isNumber(quantityNum) && serving.size > 1.0 && serving.name in MeasureUnit.values().map { it.displayName }) {
+                            if (UnitConverter.isNumeric(quantityNum) && serving.size > 1.0 && serving.name in MeasureUnit.values().map { it.displayName }) {
                                 // This overwrites the quantity set above, so a unit serving of
                                 // size 3 leaves "3.0" as the number of servings.
                                 food.selectedNumberOfServingsRaw = serving.size.toString()

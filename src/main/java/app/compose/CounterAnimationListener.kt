@@ -23,7 +23,7 @@ class CounterAnimationListener(val target: Any, val index: Int, val source: Any,
                 val viewHolder = source as PlanMealItemViewHolder
                 val animatedValue = animator.animatedValue as Float
                 // Float values are formatted by c_2.k0 with 1 as its second argument.
-                description.element[index] = UnitConverter.formatDecimals(animatedValue, 1)
+                description.element[index] = UnitConverter.formatNumber(animatedValue, 1)
                 viewHolder.binding.descriptionText.text = description.element.joinToString(" ")
             }
             1 -> {

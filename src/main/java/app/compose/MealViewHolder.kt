@@ -86,7 +86,7 @@ class MealViewHolder(
         // isCookingMode.
         val calories = if (onMetric) {
             adapter.appPreferences.value.isCookingMode
-            UnitConverter.kcalToKj(meal.meal.totalCalories)
+            UnitConverter.caloriesToKilojoules(meal.meal.totalCalories)
         } else {
             adapter.appPreferences.value.isCookingMode
             meal.meal.totalCalories

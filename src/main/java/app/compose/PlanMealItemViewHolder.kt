@@ -216,7 +216,7 @@ class PlanMealItemViewHolder(
             // value is rounded, whereas the Food and Recipe branches truncate with toInt, so 99.6
             // shows as 100 here and 99 there.
             binding.caloriesText.text = "${
-                (if (host.usesMetric()) UnitConverter.kcalToKj(nutritionLabel.calories) else nutritionLabel.calories).roundToInt()
+                (if (host.usesMetric()) UnitConverter.caloriesToKilojoules(nutritionLabel.calories) else nutritionLabel.calories).roundToInt()
             } ${host.unitLabel.value}"
 
 
@@ -332,7 +332,7 @@ class PlanMealItemViewHolder(
 
             val nutritionLabel: NutritionLabel = (item.mealItem as Food).fetchNutritionLabelCalculated()
             binding.caloriesText.text = "${
-                if (host.usesMetric()) UnitConverter.kcalToKj(nutritionLabel.calories).roundToInt().toString()
+                if (host.usesMetric()) UnitConverter.caloriesToKilojoules(nutritionLabel.calories).roundToInt().toString()
                 else nutritionLabel.calories.toInt().toString()
             } ${host.unitLabel.value}"
 
@@ -369,7 +369,7 @@ class PlanMealItemViewHolder(
             val foods = if (host.appPreferences.value.isCookingMode()) (item.mealItem as Recipe).foods else (item.mealItem as Recipe).updatingFoodValuesByRecipeServingAndNumberOfServings()
 
             binding.caloriesText.text = "${
-                if (host.usesMetric()) UnitConverter.kcalToKj((item.mealItem as Recipe).fetchNutritionLabelCalculated(foods).calories)
+                if (host.usesMetric()) UnitConverter.caloriesToKilojoules((item.mealItem as Recipe).fetchNutritionLabelCalculated(foods).calories)
                     .roundToInt().toString()
                 else (item.mealItem as Recipe).fetchNutritionLabelCalculated(foods).calories.toInt().toString()
             } ${host.unitLabel.value}"
@@ -481,7 +481,7 @@ class PlanMealItemViewHolder(
             binding.nameText.text = quickItemName
             binding.caloriesText.text =
                 "${
-                    if (host.usesMetric()) UnitConverter.kcalToKj((item.mealItem as QuickItem).calories)
+                    if (host.usesMetric()) UnitConverter.caloriesToKilojoules((item.mealItem as QuickItem).calories)
                         .roundToInt().toString() else (item.mealItem as QuickItem).calories.roundToInt()
                         .toString()
                 } ${host.unitLabel.value}"
@@ -533,7 +533,7 @@ class PlanMealItemViewHolder(
             textList = ArrayList(textList.flatMap { part -> numberPattern.findAll(part).map { it.value }.toList() })
 
             textList.forEachIndexed { j, promotionString ->
-                if (UnitConverter.isNumber(promotionString)) {
+                if (UnitConverter.isNumeric(promotionString)) {
                     // Numbers with a fractional part animate as floats shown to one decimal; whole
                     // numbers animate as ints, so "2" never shows as "2.0" mid-animation. "100.0"
                     // counts as whole here and then fails in toInt.

@@ -150,7 +150,7 @@ class PlanRecipeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // rounding; otherwise the raw value is truncated by toInt, e.g. 249.7 shows as
                 // 249.
                 val glideUrl = if ((parent.useKcal as Lazy<*>).value as Boolean) {
-                    app.util.UnitConverter.kcalToKj(model.nutritionLabelCalculated.calories.toDouble()).roundToInt()
+                    app.util.UnitConverter.caloriesToKilojoules(model.nutritionLabelCalculated.calories.toDouble()).roundToInt()
                 } else model.nutritionLabelCalculated.calories.toInt()
 
                 with(viewHolder.binding) {
@@ -375,7 +375,7 @@ class PlanRecipeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val binding = holder2.binding
 
                 val parent2 = holder2.owner
-                val int = if((parent2.useKcal as Lazy<*>).value as Boolean)  app.util.UnitConverter.kcalToKj(modelItem.nutritionLabelCalculated.calories.toDouble()).roundToInt() else modelItem.nutritionLabelCalculated.calories.toInt()
+                val int = if((parent2.useKcal as Lazy<*>).value as Boolean)  app.util.UnitConverter.caloriesToKilojoules(modelItem.nutritionLabelCalculated.calories.toDouble()).roundToInt() else modelItem.nutritionLabelCalculated.calories.toInt()
                 binding.eventCode.text =  ((parent2.nameFormatter as Lazy<*>).value as RecipeNameFormatter).format(modelItem.name,modelItem.country,true)
                 com.bumptech.glide.b.d(parent2.context)
                     .g(modelItem.pictureUrl)

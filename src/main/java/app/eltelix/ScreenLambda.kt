@@ -422,7 +422,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
             // The first value, rounded to 1 decimal, is labelled at offset 0 with the unit
             // appended.
             val firstLabel = ComposeOutlines.builderOf(
-                app.util.UnitConverter.formatDecimals((Yk.f_2.U0(points) as Number).toDouble(), 1),
+                app.util.UnitConverter.formatNumber((Yk.f_2.U0(points) as Number).toDouble(), 1),
             )
             val unit = third as String?
             ChartTexts.axisLabel(
@@ -431,7 +431,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
             )
             // The last value is labelled at offset 1, aligned to the end.
             ChartTexts.axisLabel(
-                TextJoins.withUnit(app.util.UnitConverter.formatDecimals((Yk.f_2.f1(points) as Number).toDouble(), 1), unit),
+                TextJoins.withUnit(app.util.UnitConverter.formatNumber((Yk.f_2.f1(points) as Number).toDouble(), 1), unit),
                 true, I_2.l(modifierBase.alpha(1.0f), LabelOffsetLambda(offsets, 1)), impl, 48, 0,
             )
             val columnModifier = fillMaxSize.padding(horizontal = 15f.dp)

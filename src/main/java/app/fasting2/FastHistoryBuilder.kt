@@ -153,7 +153,7 @@ class FastHistoryBuilder(private val context: Context, private val userRepositor
             historyList.add(
                 DashboardFastingHistory(
                     startDate = minFastDate,
-                    hoursComplete = UnitConverter.roundTo(durationInHours),
+                    hoursComplete = UnitConverter.round(durationInHours),
                     finishDate = maxFastDate,
                     colorCircle = ContextCompat.getColor(context, daysGoalColor),
                     dayLabelText = dayLabelText,

@@ -53,7 +53,7 @@ class FoodActionLambda(
                 // label's calories field; in kJ mode only the detailed value goes through c_2.B,
                 // and the fallback is passed through unchanged.
                 val calories = if (mUserViewModel.preferences?.metricPreferences?.isKj == true) {
-                    nutritionLabel.nutrients?.calories?.size?.let { UnitConverter.kcalToKj(it) } ?: nutritionLabel.calories
+                    nutritionLabel.nutrients?.calories?.size?.let { UnitConverter.caloriesToKilojoules(it) } ?: nutritionLabel.calories
                 } else {
                     nutritionLabel.nutrients?.calories?.size ?: nutritionLabel.calories
                 }

@@ -618,19 +618,19 @@ class FoodDetailDialog : SharedPreferencesWrapper() {
         val foodLabel = foodItem.fetchNutritionLabelCalculated()
         // For users who prefer kJ the calorie value is converted before rounding.
         val caloriesRounded = if (mUserViewModel!!.preferences!!.metricPreferences.isKj) {
-            app.util.UnitConverter.roundToWhole(app.util.UnitConverter.kcalToKj(foodLabel.calories))
+            app.util.UnitConverter.roundToWhole(app.util.UnitConverter.caloriesToKilojoules(foodLabel.calories))
         } else {
             app.util.UnitConverter.roundToWhole(foodLabel.calories)
         }
         foodViewModel.updateCaloriesText(caloriesRounded.toString())
         // Values under 1 keep one decimal so small macros do not show as 0.
-        val proteinsText = if (foodLabel.proteins < 1.0) app.util.UnitConverter.formatDecimals(foodLabel.proteins, 1)
+        val proteinsText = if (foodLabel.proteins < 1.0) app.util.UnitConverter.formatNumber(foodLabel.proteins, 1)
         else app.util.UnitConverter.roundToWhole(foodLabel.proteins).toString()
         foodViewModel.updateProteinsText(proteinsText)
-        val carbsText = if (foodLabel.carbs < 1.0) app.util.UnitConverter.formatDecimals(foodLabel.carbs, 1)
+        val carbsText = if (foodLabel.carbs < 1.0) app.util.UnitConverter.formatNumber(foodLabel.carbs, 1)
         else app.util.UnitConverter.roundToWhole(foodLabel.carbs).toString()
         foodViewModel.updateCarbsText(carbsText)
-        val fatsText = if (foodLabel.fats < 1.0) app.util.UnitConverter.formatDecimals(foodLabel.fats, 1)
+        val fatsText = if (foodLabel.fats < 1.0) app.util.UnitConverter.formatNumber(foodLabel.fats, 1)
         else app.util.UnitConverter.roundToWhole(foodLabel.fats).toString()
         foodViewModel.updateFatsText(fatsText)
 
@@ -659,11 +659,11 @@ class FoodDetailDialog : SharedPreferencesWrapper() {
         val foodLabelV2 = foodItem.fetchNutritionLabelCalculated()
         val nutritionLabel = foodItem.nutritionLabel
         val s = caloriesRounded.toString()
-        val p = if (foodLabel.proteins < 1.0) app.util.UnitConverter.formatDecimals(foodLabel.proteins, 1)
+        val p = if (foodLabel.proteins < 1.0) app.util.UnitConverter.formatNumber(foodLabel.proteins, 1)
         else app.util.UnitConverter.roundToWhole(foodLabel.proteins).toString()
-        val c = if (foodLabel.carbs < 1.0) app.util.UnitConverter.formatDecimals(foodLabel.carbs, 1)
+        val c = if (foodLabel.carbs < 1.0) app.util.UnitConverter.formatNumber(foodLabel.carbs, 1)
         else app.util.UnitConverter.roundToWhole(foodLabel.carbs).toString()
-        val f = if (foodLabel.fats < 1.0) app.util.UnitConverter.formatDecimals(foodLabel.fats, 1)
+        val f = if (foodLabel.fats < 1.0) app.util.UnitConverter.formatNumber(foodLabel.fats, 1)
         else app.util.UnitConverter.roundToWhole(foodLabel.fats).toString()
 
         val selectedNumberOfServingsStr = foodItem.selectedNumberOfServingsRaw
@@ -861,7 +861,7 @@ class FoodDetailDialog : SharedPreferencesWrapper() {
         if (servingSize != null) {
             val size = servingSize * foodItem.selectedNumberOfServing
             val number = if (size >= 1.0) 1 else 2
-            val formatedServingSize = app.util.UnitConverter.formatDecimals(size, number)
+            val formatedServingSize = app.util.UnitConverter.formatNumber(size, number)
             if (foodItem.selectedNumberOfServingType == "fraction") {
                 val fractionString = formatedServingSize.toFractionString()
                 // A value with no fraction form switches the serving type to "number" and keeps
@@ -884,7 +884,7 @@ class FoodDetailDialog : SharedPreferencesWrapper() {
 
                     val size = foodItem.selectedServing.size * foodItem.selectedNumberOfServing
                     val number = if (size >= 1.0) 1 else 2
-                    val formatedServingSize = app.util.UnitConverter.formatDecimals(size, number)
+                    val formatedServingSize = app.util.UnitConverter.formatNumber(size, number)
 
                     if (foodItem.selectedNumberOfServingType == "fraction") {
                         val fractionString = formatedServingSize.toFractionString()
@@ -905,7 +905,7 @@ class FoodDetailDialog : SharedPreferencesWrapper() {
                 if (foodItem.selectedNumberOfServingsRaw.contains("/")) {
                     foodViewModel.setNumberSelected(foodItem.selectedNumberOfServingsRaw, false)
                 } else {
-                    foodViewModel.setNumberSelected(app.util.UnitConverter.formatDecimals(foodItem.selectedNumberOfServing, 2), false)
+                    foodViewModel.setNumberSelected(app.util.UnitConverter.formatNumber(foodItem.selectedNumberOfServing, 2), false)
                 }
             }
         }
@@ -973,14 +973,14 @@ class FoodDetailDialog : SharedPreferencesWrapper() {
             val unit = (if (serving.unit == "fl_oz") getString(R.string.refactor_fl_oz_symbol) else serving.unit)!!
 
             // Servings whose size rounds to 0 are listed by name only.
-            if (app.util.UnitConverter.roundTo(serving.size) == 0.0) {
+            if (app.util.UnitConverter.round(serving.size) == 0.0) {
                 servingsToDisplay.add(serving.servingNamesWithoutQuantity)
                 continue
             }
             val size = if (serving.size < 1.0) {
-                app.util.UnitConverter.formatDecimals(serving.size, 2)
+                app.util.UnitConverter.formatNumber(serving.size, 2)
             } else {
-                app.util.UnitConverter.formatDecimals(serving.size, 1)
+                app.util.UnitConverter.formatNumber(serving.size, 1)
             }
 
             // A default-named serving of size 1 hides its redundant quantity.
@@ -1016,9 +1016,9 @@ class FoodDetailDialog : SharedPreferencesWrapper() {
             // With a size parsed from the name, the per-unit size is recomputed. For example, a
             // 100 g serving named with size 2 matches "name (50.0 g)".
             if (sizeServing != null && nameServingForGeneric != null) {
-                val sizeServingGeneric = app.util.UnitConverter.roundTo(serving.size / sizeServing)
+                val sizeServingGeneric = app.util.UnitConverter.round(serving.size / sizeServing)
                 val servingSelectedForDropdownGeneric =
-                    "$nameServingForGeneric (${app.util.UnitConverter.formatDecimals(sizeServingGeneric, 1)} ${serving.unit})"
+                    "$nameServingForGeneric (${app.util.UnitConverter.formatNumber(sizeServingGeneric, 1)} ${serving.unit})"
                 servingNames.firstOrNull { it.trim() == servingSelectedForDropdownGeneric }
                     ?: servingNames.firstOrNull {
                         it.trim() == serving.servingFullNameWithoutQuantity(mUserViewModel!!.language).trim()
@@ -1027,12 +1027,12 @@ class FoodDetailDialog : SharedPreferencesWrapper() {
                 servingNames.firstOrNull {
                     it.trim() == serving.servingFullNameWithoutQuantity(mUserViewModel!!.language).trim()
                 } ?: servingNames.firstOrNull {
-                    it.trim() == "$nameServingForGeneric (${app.util.UnitConverter.formatDecimals(serving.size, 1)} ${serving.unit})"
+                    it.trim() == "$nameServingForGeneric (${app.util.UnitConverter.formatNumber(serving.size, 1)} ${serving.unit})"
                 }
             } else {
                 servingNames.firstOrNull { it.trim() == serving.name.trim() }
                     ?: servingNames.firstOrNull {
-                        it.trim() == "${serving.name.trim()} (${app.util.UnitConverter.formatDecimals(serving.size, 1)} ${serving.unit})"
+                        it.trim() == "${serving.name.trim()} (${app.util.UnitConverter.formatNumber(serving.size, 1)} ${serving.unit})"
                     }
             }
         } else {

@@ -17,9 +17,9 @@ suspend fun FoodViewModel.formatNutritionLabelsAction(
     // Imperial users get calories passed through c_2.B before formatting; whole numbers drop the
     // single decimal.
     val calories = if (user.isImperialUser()) {
-        if (wholeNumbers) UnitConverter.roundToWhole(UnitConverter.kcalToKj(nutritionLabel.calories)).toString() else UnitConverter.formatDecimals(UnitConverter.kcalToKj(nutritionLabel.calories),1)
+        if (wholeNumbers) UnitConverter.roundToWhole(UnitConverter.caloriesToKilojoules(nutritionLabel.calories)).toString() else UnitConverter.formatNumber(UnitConverter.caloriesToKilojoules(nutritionLabel.calories),1)
     } else {
-        if (wholeNumbers)UnitConverter.roundToWhole(nutritionLabel.calories).toString() else UnitConverter.formatDecimals(nutritionLabel.calories,1)
+        if (wholeNumbers)UnitConverter.roundToWhole(nutritionLabel.calories).toString() else UnitConverter.formatNumber(nutritionLabel.calories,1)
     }
 
 
@@ -28,19 +28,19 @@ suspend fun FoodViewModel.formatNutritionLabelsAction(
     val proteins  = if (roundValues && nutritionLabel.proteins > 1) {
         UnitConverter.roundToWhole(nutritionLabel.proteins).toString()
     } else {
-        UnitConverter.formatDecimals(nutritionLabel.proteins,1)
+        UnitConverter.formatNumber(nutritionLabel.proteins,1)
     }
 
     val carbs  = if (roundValues && nutritionLabel.carbs > 1) {
         UnitConverter.roundToWhole(nutritionLabel.carbs).toString()
     } else {
-        UnitConverter.formatDecimals(nutritionLabel.carbs,1)
+        UnitConverter.formatNumber(nutritionLabel.carbs,1)
     }
 
     val fats = if (roundValues && nutritionLabel.fats >1) {
         UnitConverter.roundToWhole(nutritionLabel.fats).toString()
     } else {
-        UnitConverter.formatDecimals(nutritionLabel.fats,1)
+        UnitConverter.formatNumber(nutritionLabel.fats,1)
     }
     // Separate flows are emitted before uiState is updated, so collectors of these flows see new
     // values first.

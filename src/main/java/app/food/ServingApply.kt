@@ -20,7 +20,7 @@ suspend fun ServingApply(
             // E.g. 2 servings of size 50 give 100, rounded to three decimals.
             val result = it * selectedNumberOfServing
             if (result.isNaN().not()) {
-                selectedFood.selectedNumberOfServingsRaw = UnitConverter.formatDecimals(result, 3)
+                selectedFood.selectedNumberOfServingsRaw = UnitConverter.formatNumber(result, 3)
             }
         } ?: run {
             // Default servings count as units only above size one; otherwise the count is left
@@ -29,7 +29,7 @@ suspend fun ServingApply(
                 val selectedNumberOfServing = selectedFood.selectedNumberOfServing
                 val result = value.size * selectedNumberOfServing
                 if (result.isNaN().not()) {
-                    selectedFood.selectedNumberOfServingsRaw = UnitConverter.formatDecimals(result, 3)
+                    selectedFood.selectedNumberOfServingsRaw = UnitConverter.formatNumber(result, 3)
                 }
             }
         }

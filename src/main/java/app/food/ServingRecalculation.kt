@@ -31,7 +31,7 @@ suspend fun servingRecalculation(
             val numberOfServings = numberOfServingsRaw / it
             if (numberOfServings.isNaN().not()) {
                 // Rounded to six decimals, e.g. 150 / 100 gives 1.5 before rounding.
-                val roundNumberOfServings = UnitConverter.formatDecimals(numberOfServings, 6)
+                val roundNumberOfServings = UnitConverter.formatNumber(numberOfServings, 6)
                 selectedFood.selectedNumberOfServingsRaw = when {
                     // The "fraction" type stores the count as a fraction string rather than a
                     // number.
@@ -47,7 +47,7 @@ suspend fun servingRecalculation(
                 // 2.
                 val numberOfServings = numberOfServingsRaw / selectedFood.selectedServing.size
                 if (numberOfServings.isNaN().not()) {
-                    val roundNumberOfServings = UnitConverter.formatDecimals(numberOfServings, 6)
+                    val roundNumberOfServings = UnitConverter.formatNumber(numberOfServings, 6)
                     selectedFood.selectedNumberOfServingsRaw = when {
                         selectedFood.selectedNumberOfServingType == "fraction" -> toFractionString(roundNumberOfServings)
                         else -> roundNumberOfServings

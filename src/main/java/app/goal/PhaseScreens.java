@@ -696,8 +696,8 @@ public abstract class PhaseScreens {
             String confirmText = AnalyticsLogger2.spacerThenString(modifier1, spacing20, composer, 2132087355,
                     composer);
             // Enabled only when the target weight or the pace differs from the initial values.
-            boolean confirmEnabled = (app.util.UnitConverter.roundTo(state.initialTargetWeight) != app.util.UnitConverter
-                    .roundTo(state.targetWeight) || MathKt.b(state.initialPaceValue) != MathKt.b(state.paceValue))
+            boolean confirmEnabled = (app.util.UnitConverter.round(state.initialTargetWeight) != app.util.UnitConverter
+                    .round(state.targetWeight) || MathKt.b(state.initialPaceValue) != MathKt.b(state.paceValue))
                     && state.canSave;
             // Shifting by 3 moves each slot one position lower, so onConfirm's bits line up with
             // the FilledButton slot mask 0x1c00 and toastState's bits with mask 0xe.
@@ -834,7 +834,7 @@ public abstract class PhaseScreens {
             AnalyticsLogger2.applyKeyHash(boxHash, composer, setKeyHash, composer, afterKeyHash);
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), boxModifier)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(boxModifier); if (!updaterInserting) composer.apply(boxModifier, setModifier); }
             // The value is shown with one decimal place followed by the unit.
-            TextComposables.Text(StringFormatter.concat(app.util.UnitConverter.formatFixedDecimals(value, 1), " ", unit), null,
+            TextComposables.Text(StringFormatter.concat(app.util.UnitConverter.format(value, 1), " ", unit), null,
                     UiHelpersKt.resolveColor(composer, 2131100251), null, 0L, null, null, 0L, null, null, 0L, 0, false,
                     0, 0, null, TextStyles.primary14(), composer, 0, 0, 131066);
             // Closes the field box and then the column. The dialog is composed outside them.

@@ -37,7 +37,7 @@ public final class WeightGoalAction implements Function0 {
             case 0: {
                 // Converts the percentage to a fraction before parsing it back; for example 15
                 // becomes 0.15.
-                Double parsed = NumberParser.parseDouble(app.util.UnitConverter.formatDecimals(((WeightGoalUiState) state.getValue()).deficitPercentage / 100.0, 2));
+                Double parsed = NumberParser.parseDouble(app.util.UnitConverter.formatNumber(((WeightGoalUiState) state.getValue()).deficitPercentage / 100.0, 2));
                 // If the formatted value cannot be parsed, a deficit of 0.0 is used instead.
                 Double deficitFraction = parsed != null ? parsed.doubleValue() : 0.0;
                 CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(configurePlanViewModel);

@@ -229,7 +229,7 @@ object StringResources {
             val number: Number = heightStr.numericString().toIntOrNull() ?: 165
 
             println("numbers $number")
-            if (app.util.UnitConverter.isNumber(number.toString())) {
+            if (app.util.UnitConverter.isNumeric(number.toString())) {
                 // get(1) throws unless the number has at least two digits, so the check above must
                 // only pass for such values. Only the first two digits are read. Example: 56 gives
                 // 5 ft and 6 in.

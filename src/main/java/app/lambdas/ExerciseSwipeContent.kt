@@ -103,7 +103,7 @@ class ExerciseSwipeContent(
                     // the rounded kcal figure and rounded again, so it may differ slightly from
                     // converting the exact average.
                     val calories =  if(user.preferences!!.metricPreferences.isKj)
-                        UnitConverter.kcalToKj(exercise.averageCalories.roundToInt()).roundToInt()
+                        UnitConverter.caloriesToKilojoules(exercise.averageCalories.roundToInt()).roundToInt()
                     else exercise.averageCalories.roundToInt()
                     val yourString = buildString {
                         append(calories.toString())

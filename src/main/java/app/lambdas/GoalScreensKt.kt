@@ -162,7 +162,7 @@ fun showCaloriesEditor(
     // For a loss goal the target is passed through a conversion before display; for gain the raw
     // value is used as given.
     val targetCalories = if (isGoalLoss) {
-        app.util.UnitConverter.kcalToKj(targetCaloriesLoss)
+        app.util.UnitConverter.caloriesToKilojoules(targetCaloriesLoss)
     } else {
         targetCaloriesLoss
     }

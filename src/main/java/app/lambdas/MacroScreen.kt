@@ -511,7 +511,7 @@ fun MacroSummaryScreen(
             } else {
                 user.preferences!!.caloriesAndMacrosPreference.proteinsGoal * 4
             }
-            val text = "${(if (kj) app.util.UnitConverter.kcalToKj(calories) else calories).roundToInt()} $energyUnit"
+            val text = "${(if (kj) app.util.UnitConverter.caloriesToKilojoules(calories) else calories).roundToInt()} $energyUnit"
             // The cursor is placed before the space and the energy unit. Example: in "600 kcal" it
             // sits at index 3.
             mutableStateOf(TextFieldValue(text, TextRange(text.length - energyUnit.length - 1)))
@@ -536,7 +536,7 @@ fun MacroSummaryScreen(
                 user.preferences!!.caloriesAndMacrosPreference.carbsGoal
             }
             val calories = 4 * carbs
-            val text = "${(if (kj) app.util.UnitConverter.kcalToKj(calories) else calories).roundToInt()} $energyUnit"
+            val text = "${(if (kj) app.util.UnitConverter.caloriesToKilojoules(calories) else calories).roundToInt()} $energyUnit"
             mutableStateOf(TextFieldValue(text, TextRange(text.length - energyUnit.length - 1)))
         }
         val fatsValue = remember {
@@ -559,7 +559,7 @@ fun MacroSummaryScreen(
                 user.preferences!!.caloriesAndMacrosPreference.fatsGoal
             }
             val calories = fats * 9
-            val text = "${(if (kj) app.util.UnitConverter.kcalToKj(calories) else calories).roundToInt()} $energyUnit"
+            val text = "${(if (kj) app.util.UnitConverter.caloriesToKilojoules(calories) else calories).roundToInt()} $energyUnit"
             mutableStateOf(TextFieldValue(text, TextRange(text.length - energyUnit.length - 1)))
         }
 
@@ -603,7 +603,7 @@ fun MacroSummaryScreen(
         // In kJ mode the goal is converted so that it matches the kJ totals shown in the calorie
         // fields.
         val goal = if (kj) {
-            app.util.UnitConverter.kcalToKj(caloriesGoal.intValue)
+            app.util.UnitConverter.caloriesToKilojoules(caloriesGoal.intValue)
         } else {
             caloriesGoal.intValue.toDouble()
         }
@@ -1227,9 +1227,9 @@ fun convertPercentagesToGrams(
     // With allowDecimals set, each value goes through the same converter used for the kJ display.
     // Without it, the calorie amount passes through unchanged.
     val proteinGrams =
-        if (allowDecimals) app.util.UnitConverter.kcalToKj(proteinCalories) else proteinCalories
-    val carbsGrams = if (allowDecimals) app.util.UnitConverter.kcalToKj(carbsCalories) else carbsCalories
-    val fatsGrams = if (allowDecimals) app.util.UnitConverter.kcalToKj(fatsCalories) else fatsCalories
+        if (allowDecimals) app.util.UnitConverter.caloriesToKilojoules(proteinCalories) else proteinCalories
+    val carbsGrams = if (allowDecimals) app.util.UnitConverter.caloriesToKilojoules(carbsCalories) else carbsCalories
+    val fatsGrams = if (allowDecimals) app.util.UnitConverter.caloriesToKilojoules(fatsCalories) else fatsCalories
 
     // Each macro is rounded on its own, so the three results need not add up exactly to
     // calorieGoal.

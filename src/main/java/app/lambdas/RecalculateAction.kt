@@ -36,7 +36,7 @@ private fun RecalculateAction(
     currentDailyRecordLiveData.value?.let { record ->
         val recalculatedCalories = userState.value.fetchEat(record).roundToInt()
         val displayValue: Any = if (useNumericFormat) {
-            app.util.UnitConverter.numberText(app.util.UnitConverter.kcalToKj(recalculatedCalories).roundToInt()).toString()
+            app.util.UnitConverter.numberText(app.util.UnitConverter.caloriesToKilojoules(recalculatedCalories).roundToInt()).toString()
         } else {
             recalculatedCalories
         }

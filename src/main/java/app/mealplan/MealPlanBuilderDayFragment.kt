@@ -284,7 +284,7 @@ class MealPlanBuilderDayFragment : BackAction() {
         // Animate text transition
         val startProgress = lastProgress
         val endProgress =
-            (if (isKJ()) app.util.UnitConverter.kcalToKj(record.mealProgress.totalMealCalories)
+            (if (isKJ()) app.util.UnitConverter.caloriesToKilojoules(record.mealProgress.totalMealCalories)
             else record.mealProgress.totalMealCalories).roundToInt()
         val animator = ValueAnimator.ofInt(startProgress, endProgress)
         animator.duration = 500 // milliseconds

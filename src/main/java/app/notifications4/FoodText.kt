@@ -9,7 +9,7 @@ import android.widget.TextView
 import app.helpers.AppHelper
 import app.meal.AppConfig
 import app.meal.MeasureUnit
-import com.bumptech.glide.UnitConverter
+import app.util.UnitConverter
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.Serving

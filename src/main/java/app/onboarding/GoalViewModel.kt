@@ -220,7 +220,7 @@ class GoalViewModel(
         } else {
             context.getString(R.string.kg)
         }
-        return "${UnitConverter.formatDecimals(displayWeight, 1)} $unit"
+        return "${UnitConverter.formatNumber(displayWeight, 1)} $unit"
     }
 
     companion object {

@@ -154,7 +154,7 @@ internal class OnBoardingFragment :
             }
         // priorHeight is stored as "feet_inch" with both parts truncated. For example, 5.0 and 7.9
         // give "5_7".
-        val (feet, inch) = UnitConverter.cmToFeetAndInches(heightInCm)
+        val (feet, inch) = UnitConverter.toFeetInches(heightInCm)
         val priorGender = aboutYouDraft?.gender?.value ?: restoredPersonalData.gender
         val massVolumeSelected =
             restoredState.massVolumeSelected

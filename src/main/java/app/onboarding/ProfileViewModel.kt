@@ -76,7 +76,7 @@ class ProfileViewModel(
             if (isImperialHeight) {
                 // Height is always stored in centimetres; only the display text is converted when
                 // imperial is chosen.
-                val (feet, inches) = UnitConverter.cmToFeetAndInches(cm)
+                val (feet, inches) = UnitConverter.toFeetInches(cm)
                 "$feet ft $inches in"
             } else {
                 "$cm cm"

@@ -7,7 +7,7 @@ import app.coroutines.UiHelpers
 import app.meal.MealBuilderType
 import app.notifications4.setSecondaryGroupVisible
 import app.ui.observers.BranchObserver
-import com.bumptech.glide.UnitConverter
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.PayWallActivity
 import com.dalrivo.technologies.Draleto.refactor.ui.mealPlanBuilder.MealPlanBuilderActivity
 import com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.signin.views.InitialOnboardingMealPlanLoadingFragment

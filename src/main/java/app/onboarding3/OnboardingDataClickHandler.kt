@@ -14,7 +14,7 @@ import app.notifications4.vibrateDoubleClick
 import app.onboarding.weight.AgePickerDialog
 import app.onboarding.weight.OnBoardingState
 import app.onboarding.weight.SexSelectionDialog
-import com.bumptech.glide.UnitConverter
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingUserDataPersonal
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User

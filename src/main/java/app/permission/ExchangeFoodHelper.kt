@@ -3,7 +3,7 @@ package app.permission
 import app.meal.SizeFitMode
 import app.migrations.AppPreferences
 import app.notifications4.deepCopySerializable
-import com.bumptech.glide.UnitConverter
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem

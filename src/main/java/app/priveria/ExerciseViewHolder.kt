@@ -37,7 +37,7 @@ class ExerciseViewHolder(private val adapter: PlanAdapter, private val binding: 
 
         binding.exerciseIcon.setImageResource(resourceIdLight)
 
-        val exerciseCaloriesConsumed =  (if (isEnergyUnitKj(adapter)) UnitConverter.kcalToKj(exercise.burnedCalories)
+        val exerciseCaloriesConsumed =  (if (isEnergyUnitKj(adapter)) UnitConverter.caloriesToKilojoules(exercise.burnedCalories)
         else exercise.burnedCalories).roundToInt().toString()
 
         binding.caloriesText.text = "$exerciseCaloriesConsumed ${getCalorieUnit(adapter)}"

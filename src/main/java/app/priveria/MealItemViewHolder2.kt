@@ -181,7 +181,7 @@ class MealItemViewHolder2(
             // The label holds calories; in kJ mode the value is converted first and then rounded,
             // so rounding happens only once, on the shown unit.
             val calories = if (adapter.isEnergyUnitKj)
-                app.util.UnitConverter.kcalToKj(nutritionLabel.calories)
+                app.util.UnitConverter.caloriesToKilojoules(nutritionLabel.calories)
             else {
                 nutritionLabel.calories
             }
@@ -286,7 +286,7 @@ class MealItemViewHolder2(
             var calories = nutritionLabel.calories
 
             if (adapter.isEnergyUnitKj) {
-                calories = app.util.UnitConverter.kcalToKj(calories)
+                calories = app.util.UnitConverter.caloriesToKilojoules(calories)
                 binding.eventCode.text = "${calories.roundToInt()} ${adapter.calorieUnit}"
             } else
                 binding.eventCode.text = "${calories.roundToInt()} ${adapter.calorieUnit}"
@@ -334,7 +334,7 @@ class MealItemViewHolder2(
                 (item.mealItem as Recipe).updatingFoodValuesByRecipeServingAndNumberOfServings()
             if (adapter.isEnergyUnitKj)
                 binding.eventCode.text =
-                    "${app.util.UnitConverter.kcalToKj((item.mealItem as Recipe).fetchNutritionLabelCalculated(listOfFood).calories).roundToInt()} ${adapter.calorieUnit}"
+                    "${app.util.UnitConverter.caloriesToKilojoules((item.mealItem as Recipe).fetchNutritionLabelCalculated(listOfFood).calories).roundToInt()} ${adapter.calorieUnit}"
             else binding.eventCode.text =
                 "${(item.mealItem as Recipe).fetchNutritionLabelCalculated(listOfFood).calories.roundToInt()} ${adapter.calorieUnit}"
 
@@ -414,7 +414,7 @@ class MealItemViewHolder2(
 
             if (adapter.isEnergyUnitKj)
                 binding.eventCode.text =
-                    "${app.util.UnitConverter.kcalToKj(
+                    "${app.util.UnitConverter.caloriesToKilojoules(
                         (item.mealItem as QuickItem).calories
                     ).roundToInt()} ${adapter.calorieUnit}"
             else

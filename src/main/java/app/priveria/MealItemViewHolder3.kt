@@ -75,7 +75,7 @@ class MealItemViewHolder3(
             // rounding happens once on the displayed unit.
             val caloriesConsumed = if (isEnergyUnitKj(host)) {
                 val value = if (host.sharedPrefs.useTotalsWithoutUpdatingRecipes()) item.meal.totalCaloriesWithoutUpdatingRecipes else item.meal.totalCalories
-                UnitConverter.kcalToKj(value).roundToInt()
+                UnitConverter.caloriesToKilojoules(value).roundToInt()
             } else {
                 (if (host.sharedPrefs.useTotalsWithoutUpdatingRecipes()) item.meal.totalCaloriesWithoutUpdatingRecipes else item.meal.totalCalories).roundToInt()
             }

@@ -684,7 +684,7 @@ class PlanAdapter(
                             }
                             totalCalories += burnedCalories
                         }
-                        val convertedCalories = if (isKj) UnitConverter.kcalToKj(totalCalories) else totalCalories
+                        val convertedCalories = if (isKj) UnitConverter.caloriesToKilojoules(totalCalories) else totalCalories
 
                         binding.rightText.text =
                             UnitConverter.numberText(convertedCalories.roundToInt()) + " " + getCalorieUnit
@@ -763,7 +763,7 @@ class PlanAdapter(
                     binding.iconView.setImageResource(separate)
 
                     val roundedCalories = (
-                        if (owner.isEnergyUnitKj) UnitConverter.kcalToKj(exercise.burnedCalories)
+                        if (owner.isEnergyUnitKj) UnitConverter.caloriesToKilojoules(exercise.burnedCalories)
                         else exercise.burnedCalories
                         ).roundToInt()
                     val burnedCalories = roundedCalories.toString() + " " + owner.getCalorieUnit

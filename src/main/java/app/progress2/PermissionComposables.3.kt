@@ -140,7 +140,7 @@ object PermissionComposables {
                     Spacer(Modifier.width(5.dp))
                 }
                 Text(
-                    text = displayedValue ?: UnitConverter.formatDecimals(entry.value, 1),
+                    text = displayedValue ?: UnitConverter.formatNumber(entry.value, 1),
                     modifier = if (isSelected) Modifier else Modifier.padding(end = 9.dp),
                     style = progressEntryTextStyle.copy(color = colorResource(2131099993))
                 )

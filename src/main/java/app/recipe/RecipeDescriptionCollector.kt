@@ -309,7 +309,7 @@ class RecipeDescriptionCollector(private val fragment: RecipeBottomSheetFragment
                                     // servings of a 100-unit cooked size over a default of 1×50
                                     // units and 4 servings per recipe gives 200/200 = 1.0, shown
                                     // as a fraction string.
-                                    val u = UnitConverter.formatDecimals((foodIngredient.selectedNumberOfServing * cookedSize) / (defaultAmountOfRecipe * (objectRecipe?.servingsPerRecipe ?: 1)), 1)
+                                    val u = UnitConverter.formatNumber((foodIngredient.selectedNumberOfServing * cookedSize) / (defaultAmountOfRecipe * (objectRecipe?.servingsPerRecipe ?: 1)), 1)
                                     foodIngredient.setSelectedNumberOfServingsRaw(toFractionString(u))
                                 }
                                 else {

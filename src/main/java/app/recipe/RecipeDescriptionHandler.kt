@@ -105,7 +105,7 @@ class RecipeDescriptionHandler(
                         var mFinishValue = if (recipe.selectedNumberOfServingsRaw.containsSlash()
                         ) { recipe.selectedNumberOfServingsRaw } else {
                             recipe.selectedNumberOfServingType = "number"
-                            UnitConverter.formatDecimals(recipe.selectedNumberOfServing, 2)
+                            UnitConverter.formatNumber(recipe.selectedNumberOfServing, 2)
                             }
 
                         // Ingredients are not rebuilt here, only the macro-driven serving text,
@@ -348,9 +348,9 @@ class RecipeDescriptionHandler(
                         }
 
                         // Obtener el nuevo valor de porciones
-                        val newPortionValue = if (UnitConverter.isNumber(selectedServing.quantityWithoutName) && selectedServing.quantityWithoutName.toDouble() > 1.0 && !selectedServing.validateIfItIsServingsDefault()){
+                        val newPortionValue = if (UnitConverter.isNumeric(selectedServing.quantityWithoutName) && selectedServing.quantityWithoutName.toDouble() > 1.0 && !selectedServing.validateIfItIsServingsDefault()){
                             // mantiene la definicion de 'serving', sin convertirlo a porciones
-                            UnitConverter.formatFixedDecimals(selectedServing.quantityWithoutName.toDouble(), 1)
+                            UnitConverter.format(selectedServing.quantityWithoutName.toDouble(), 1)
 
                         }else{
                             // Otherwise the current serving text is kept; a null text ends the

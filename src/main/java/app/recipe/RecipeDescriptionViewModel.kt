@@ -91,7 +91,7 @@ class RecipeDescriptionViewModel(
             // With validKj the per-ingredient energy is passed through c_2.B before rounding, and
             // the unit text below switches to match.
             if (validKj) {
-                kcal = UnitConverter.kcalToKj(kcal)
+                kcal = UnitConverter.caloriesToKilojoules(kcal)
             }
 
             var kcalDescr = ""
@@ -143,18 +143,18 @@ class RecipeDescriptionViewModel(
 
 
 
-                        UnitConverter.kcalToKj(nutritionLabel.calories)
+                        UnitConverter.caloriesToKilojoules(nutritionLabel.calories)
                 ).toString()
             }
 
             else -> {
                 // Falls back here when showRoundOffLow is off; the same kJ choice is applied
                 // before formatting with argument 1.
-                UnitConverter.formatDecimals(
+                UnitConverter.formatNumber(
                     if (!validKj) {
                         nutritionLabel.calories
                     } else {
-                        UnitConverter.kcalToKj(nutritionLabel.calories)
+                        UnitConverter.caloriesToKilojoules(nutritionLabel.calories)
                     },
                     1
                 )
@@ -175,7 +175,7 @@ class RecipeDescriptionViewModel(
             }
 
             else -> {
-                UnitConverter.formatDecimals(
+                UnitConverter.formatNumber(
                     nutritionLabel.proteins,
                     1
                 )
@@ -194,7 +194,7 @@ class RecipeDescriptionViewModel(
             }
 
             else -> {
-                UnitConverter.formatDecimals(
+                UnitConverter.formatNumber(
                     nutritionLabel.carbs,
                     1
                 )
@@ -213,7 +213,7 @@ class RecipeDescriptionViewModel(
             }
 
             else -> {
-                UnitConverter.formatDecimals(
+                UnitConverter.formatNumber(
                     nutritionLabel.fats,
                     1
                 )

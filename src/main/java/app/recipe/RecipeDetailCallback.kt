@@ -190,8 +190,8 @@ class RecipeDetailCallback(
                     // serving supplies its own count, for example "2.5" gives 2.5 formatted with 1
                     // decimal. Anything else keeps the count already shown in the UI state.
                     val numberOfServing =
-                        if (UnitConverter.isNumber(selectedServing.quantityWithoutName) && selectedServing.quantityWithoutName.toDouble() > 1.0 && !selectedServing.validateIfItIsServingsDefault()) {
-                            UnitConverter.formatFixedDecimals(selectedServing.quantityWithoutName.toDouble(), 1)
+                        if (UnitConverter.isNumeric(selectedServing.quantityWithoutName) && selectedServing.quantityWithoutName.toDouble() > 1.0 && !selectedServing.validateIfItIsServingsDefault()) {
+                            UnitConverter.format(selectedServing.quantityWithoutName.toDouble(), 1)
                         } else {
                             val r = getRecipeUiViewModel().uiStateFlow.value
                             r.selectedNumberOfServingsText
@@ -285,7 +285,7 @@ class RecipeDetailCallback(
                         recipeItem.selectedNumberOfServingsRaw
                     } else {
                         recipeItem.selectedNumberOfServingType = "number"
-                        UnitConverter.formatDecimals(recipeItem.selectedNumberOfServing, 2)
+                        UnitConverter.formatNumber(recipeItem.selectedNumberOfServing, 2)
                     }
 
 

@@ -116,7 +116,7 @@ class RecipeEventCollector(
                                     // servings per recipe × 250 g per serving ÷ 300 × 1 = 3.33
                                     // portions.
                                     val selectedNumberOfServingsRaw =
-                                        if (foodItem.selectedNumberOfServingType == "fraction") { UnitConverter.formatDecimals(owner.recipeItem.totalSizeForOneServingPerRecipeCooked * foodItem.selectedNumberOfServing / sumOfDefaultSizeAndServing * owner.recipeItem.servingsPerRecipe, 1).toFractionString()
+                                        if (foodItem.selectedNumberOfServingType == "fraction") { UnitConverter.formatNumber(owner.recipeItem.totalSizeForOneServingPerRecipeCooked * foodItem.selectedNumberOfServing / sumOfDefaultSizeAndServing * owner.recipeItem.servingsPerRecipe, 1).toFractionString()
                                         } else {
 
                                             val sizeOfOnePortion =

@@ -87,7 +87,7 @@ class ServingViewHolder(
                             servingsCustom.name == "100 g" || servingName == "ml" &&
                             servingsCustom.name == "100 ml") && binding.quantityInput.text
                         .toString().isNotEmpty() &&
-                            UnitConverter.isNumber(binding.quantityInput.text
+                            UnitConverter.isNumeric(binding.quantityInput.text
                                 .toString()) && binding.quantityInput
                         .text
                         .toString()
@@ -97,7 +97,7 @@ class ServingViewHolder(
                             binding.quantityInput.text
                                 .toString()
                                 .isNotEmpty() &&
-                            UnitConverter.isNumber(binding.quantityInput.text.toString()) &&
+                            UnitConverter.isNumeric(binding.quantityInput.text.toString()) &&
                             binding.quantityInput.text.toString().parseRatioOrDouble() != 100.0 -> {
                         val analytics: FirebaseAnalytics = adapter.lazyBinder.value
                         val bundle = Bundle().apply {
@@ -132,8 +132,8 @@ class ServingViewHolder(
         item?.servingsCustom?.find { firstServing ->
             firstServing.run {
                 servingNamesWithoutQuantity == selectedServing?.servingNamesWithoutQuantity &&
-                        validateIfItIsServingsDefault().not() && UnitConverter.isNumber(quantityWithoutName) &&
-                        UnitConverter.isNumber(selectedServing!!.quantityWithoutName) &&
+                        validateIfItIsServingsDefault().not() && UnitConverter.isNumeric(quantityWithoutName) &&
+                        UnitConverter.isNumeric(selectedServing!!.quantityWithoutName) &&
                         quantityWithoutName.parseRatioOrDouble()!! >
                         selectedServing!!.quantityWithoutName.parseRatioOrDouble()!!
             }
@@ -150,7 +150,7 @@ class ServingViewHolder(
                             selectedServing!!.quantityWithoutName
                         else
                             selectedServing!!.quantityWithoutName
-                                .parseRatioOrDouble()?.let { UnitConverter.formatDecimals(it, 1) }.toString())
+                                .parseRatioOrDouble()?.let { UnitConverter.formatNumber(it, 1) }.toString())
             } else {
                 // With no usable non-default match, the item decides which quantity to show.
                 binding.quantityInput.setText(

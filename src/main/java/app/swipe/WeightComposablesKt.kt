@@ -180,17 +180,17 @@ fun GoalProgressPanel(
     val exactCurrentWeightForProgress = if (isLbPreference)
         app.util.UnitConverter.kgToLb(currentWeight, false)
     else
-        app.util.UnitConverter.formatFixedDecimals(currentWeight, 1).toDouble()
+        app.util.UnitConverter.format(currentWeight, 1).toDouble()
 
     val exactTargetWeightForProgress = if (isLbPreference)
         app.util.UnitConverter.kgToLb(target, false)
     else
-        app.util.UnitConverter.formatFixedDecimals(target, 1).toDouble()
+        app.util.UnitConverter.format(target, 1).toDouble()
 
     val exactDistanceForProgress = exactCurrentWeightForProgress - (if (isLbPreference)
         app.util.UnitConverter.kgToLb(weightInit, false)
     else
-        app.util.UnitConverter.formatFixedDecimals(weightInit, 1).toDouble())
+        app.util.UnitConverter.format(weightInit, 1).toDouble())
     // A distance of exactly zero also gets "-", because only a strictly positive distance gets
     // "+".
     val sign = if (exactDistanceForProgress > 0) "+" else "-"
@@ -290,8 +290,8 @@ fun GoalProgressPanel(
                 val (minRange, maxRange) = Diet.fetchMaintenanceRange(exactTargetWeightForProgress)
                 val minRangeLabel = "$minRange $weightUnit"
                 val maxRangeLabel = "$maxRange $weightUnit"
-                val targetLabel = "${app.util.UnitConverter.formatFixedDecimals(exactTargetWeightForProgress, 1)} $weightUnit"
-                val currentLabel = "${app.util.UnitConverter.formatFixedDecimals(exactCurrentWeightForProgress, 1)} $weightUnit"
+                val targetLabel = "${app.util.UnitConverter.format(exactTargetWeightForProgress, 1)} $weightUnit"
+                val currentLabel = "${app.util.UnitConverter.format(exactCurrentWeightForProgress, 1)} $weightUnit"
                 // The bar extends 2 units below the minimum and 2 above the maximum of the
                 // maintenance range, so a weight sitting at a range edge still lands inside the
                 // bar. In kg, a range of 68..72 gives a lower bound of 66 and a span of 74 - 66 =
@@ -356,7 +356,7 @@ fun GoalProgressPanel(
                         )
                         Spacer(modifier = Modifier.width(4.dp))
                         BasicText(
-                            text = "(" + sign + app.util.UnitConverter.formatFixedDecimals(abs(exactDistanceForProgress), 1) +
+                            text = "(" + sign + app.util.UnitConverter.format(abs(exactDistanceForProgress), 1) +
                                 " " + weightUnit + ")",
                             style = TextStyles.tertiary().copy(
                                 color = changeColor,
@@ -372,7 +372,7 @@ fun GoalProgressPanel(
                         )
                         Spacer(modifier = Modifier.width(2.dp))
                         BasicText(
-                            text = "${app.util.UnitConverter.formatFixedDecimals(exactTargetWeightForProgress, 1)} $weightUnit",
+                            text = "${app.util.UnitConverter.format(exactTargetWeightForProgress, 1)} $weightUnit",
                             style = TextStyles.tertiary().copy(
                                 color = colorResource(id = R.color.gray_950),
                                 fontSize = nonScaledSp(16)
@@ -911,7 +911,7 @@ fun GoalSummaryCard(
 
     val exactCurrentWeightForProgress =
         if (cachedIsLbPreference) app.util.UnitConverter.kgToLb(cachedCurrentWeight, false)
-        else app.util.UnitConverter.formatFixedDecimals(cachedCurrentWeight, 1).toDouble()
+        else app.util.UnitConverter.format(cachedCurrentWeight, 1).toDouble()
     // In lbs, the maintain goal measures against the maintenance range, using its maximum as the
     // target and its minimum as the start. In kg, the raw target and initial weights are used for
     // every goal.
@@ -919,12 +919,12 @@ fun GoalSummaryCard(
         if (cachedIsLbPreference) app.util.UnitConverter.kgToLb(
             if (isMaintain) maintenanceRange.second else cachedTargetWeight, false
         )
-        else app.util.UnitConverter.formatFixedDecimals(cachedTargetWeight, 1).toDouble()
+        else app.util.UnitConverter.format(cachedTargetWeight, 1).toDouble()
     val exactWeightInitForProgress =
         if (cachedIsLbPreference) app.util.UnitConverter.kgToLb(
             if (isMaintain) maintenanceRange.first else cachedInitialWeight, false
         )
-        else app.util.UnitConverter.formatFixedDecimals(cachedInitialWeight, 1).toDouble()
+        else app.util.UnitConverter.format(cachedInitialWeight, 1).toDouble()
 
     val distanceForProgress = exactCurrentWeightForProgress - exactWeightInitForProgress
     val sign = when {
@@ -933,7 +933,7 @@ fun GoalSummaryCard(
         distanceForProgress > 0 -> "+"
         else -> "-"
     }
-    val distanceLabel = sign + app.util.UnitConverter.formatFixedDecimals(abs(distanceForProgress), 1)
+    val distanceLabel = sign + app.util.UnitConverter.format(abs(distanceForProgress), 1)
 
     val onTrack = when (goal) {
         "Ganar Peso" -> exactCurrentWeightForProgress >= exactTargetWeightForProgress
@@ -1043,7 +1043,7 @@ fun GoalSummaryCard(
                 }
                 AnimatedVisibility(visibleState = expandState) {
                     BasicText(
-                        text = "${app.util.UnitConverter.formatFixedDecimals(exactCurrentWeightForProgress, 1)} $weightUnit",
+                        text = "${app.util.UnitConverter.format(exactCurrentWeightForProgress, 1)} $weightUnit",
                         style = TextStyles.tertiary().copy(
                             color = colorResource(id = R.color.gray_950),
                             fontSize = 14.sp

@@ -2019,7 +2019,7 @@ class MealRepository(
                 // The "kj" unit uses its own string resource, and its calorie figure goes through
                 // c_2.B before rounding.
                 if (energyUnit == "kj") {
-                    link = context.getString(R.string.share_message_format_kj, servingNumberOfFoods, UnitConverter.kcalToKj(result.calories).roundToInt().toString(), energyUnit, result.proteins.roundToInt().toString(), result.carbs.roundToInt().toString(), result.fats.roundToInt().toString(), servings, ingredientsString, processedCookingSteps, link)
+                    link = context.getString(R.string.share_message_format_kj, servingNumberOfFoods, UnitConverter.caloriesToKilojoules(result.calories).roundToInt().toString(), energyUnit, result.proteins.roundToInt().toString(), result.carbs.roundToInt().toString(), result.fats.roundToInt().toString(), servings, ingredientsString, processedCookingSteps, link)
                 } else {
                     link = context.getString(R.string.share_message_format, servingNumberOfFoods, result.calories.roundToInt().toString(), energyUnit, result.proteins.roundToInt().toString(), result.carbs.roundToInt().toString(), result.fats.roundToInt().toString(), servings, ingredientsString, processedCookingSteps, link)
                 }

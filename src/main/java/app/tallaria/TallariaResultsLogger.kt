@@ -262,7 +262,7 @@ class TallariaResultsLogger {
                         // with at most one decimal place as passed to k0, then the serving name
                         // and size. An example is "Rice - Acme - 1.5 cup(150 g)".
                         feedback?.deletedItemDescription = item.name + " " + brandText + " - " +
-                            app.util.UnitConverter.formatDecimals(item.selectedNumberOfServing, 1) + " " +
+                            app.util.UnitConverter.formatNumber(item.selectedNumberOfServing, 1) + " " +
                             item.selectedServing.servingNamesWithoutQuantity + sizeText
                         // A delete is stored as feedback only while a pending session exists in
                         // UserSession.
@@ -301,7 +301,7 @@ class TallariaResultsLogger {
                                 ""
                             }
                             feedback?.deletedItemDescription = tallaria.name + " - " +
-                                app.util.UnitConverter.formatDecimals(tallaria.selectedNumberOfServing, 1) + " " +
+                                app.util.UnitConverter.formatNumber(tallaria.selectedNumberOfServing, 1) + " " +
                                 tallaria.selectedServing.servingNamesWithoutQuantity + sizeText
                             if (feedback != null) {
                                 dependencies.feedbackRepository.insertFeedback(feedback)

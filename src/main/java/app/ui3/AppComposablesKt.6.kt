@@ -175,7 +175,7 @@ fun RecipePlanItemCard(
     val caloriesText = remember(label, useKilojoules) {
         val unit = if (useKilojoules) "kJ" else "kcal"
         (if (useKilojoules) {
-            UnitConverter.kcalToKj(label.calories).roundToInt().toString()
+            UnitConverter.caloriesToKilojoules(label.calories).roundToInt().toString()
         } else {
             label.calories.roundToInt().toString()
         }) + " " + unit

@@ -21,7 +21,7 @@ object UnitConverter {
 
     /** Kilocalories to kilojoules, e.g. 250 kcal gives 1046.0 kJ. */
     @JvmStatic
-    fun kcalToKj(kcal: Number): Double = kcal.toDouble() * KJ_PER_KCAL
+    fun caloriesToKilojoules(kcal: Number): Double = kcal.toDouble() * KJ_PER_KCAL
 
     /** Kilojoules to kilocalories, e.g. 418.4 kJ gives 100.0 kcal. */
     @JvmStatic
@@ -48,7 +48,7 @@ object UnitConverter {
 
     /** Centimetres to whole feet and the whole inches left over, e.g. 175 cm gives (5, 8). */
     @JvmStatic
-    fun cmToFeetAndInches(cm: Number): Pair<Int, Int> {
+    fun toFeetInches(cm: Number): Pair<Int, Int> {
         val totalInches = cm.toDouble() / CM_PER_INCH
         val feet = (totalInches / INCHES_PER_FOOT).toInt()
         return Pair(feet, (totalInches - feet * INCHES_PER_FOOT).toInt())
@@ -83,12 +83,26 @@ object UnitConverter {
 
     /** Rounds half up to [decimals] places, e.g. 0.345 to 2 places gives 0.35. */
     @JvmStatic
-    @JvmOverloads
-    fun roundTo(value: Number, decimals: Int = 2): Double {
+    fun roundTo(value: Number, decimals: Int): Double {
         val number = value.toDouble()
         if (number.isNaN() || number.isInfinite()) return number
         return BigDecimal.valueOf(number).setScale(decimals, RoundingMode.HALF_UP).toDouble()
     }
+
+    /** Rounds half up to two places, e.g. 1.005 gives 1.01 and 150.0 / 100 gives 1.5. */
+    @JvmStatic
+    fun round(value: Number): Double = roundTo(value, 2)
+
+    /** A converted amount as shown in a serving: one decimal place, e.g. 3.527 gives 3.5. */
+    @JvmStatic
+    fun roundValue(value: Number): Double = roundTo(value, 1)
+
+    /**
+     * A small converted amount that one decimal would show as 0.0: two decimal places, e.g. 0.035
+     * gives 0.04.
+     */
+    @JvmStatic
+    fun preciseValue(value: Number): Double = roundTo(value, 2)
 
     /** Rounds half up to a whole number, e.g. 99.6 gives 100. */
     @JvmStatic
@@ -100,7 +114,7 @@ object UnitConverter {
      */
     @JvmStatic
     @JvmOverloads
-    fun formatDecimals(value: Number, decimals: Int = 2): String {
+    fun formatNumber(value: Number, decimals: Int = 2): String {
         val number = value.toDouble()
         if (number.isNaN() || number.isInfinite()) return number.toString()
         return BigDecimal.valueOf(number).setScale(decimals, RoundingMode.HALF_UP)
@@ -109,7 +123,7 @@ object UnitConverter {
 
     /** The value with exactly [decimals] places: 23.456 to two places gives "23.46", 72.0 to one "72.0". */
     @JvmStatic
-    fun formatFixedDecimals(value: Number, decimals: Int): String =
+    fun format(value: Number, decimals: Int): String =
         String.format(Locale.US, "%.${decimals}f", value.toDouble())
 
     /** The value rounded to a whole number, as text: 1799.6 gives "1800". */
@@ -122,7 +136,7 @@ object UnitConverter {
      */
     @JvmStatic
     fun formatChartValue(value: Number, wholeNumber: Boolean): String =
-        if (wholeNumber) formatWhole(value) else formatDecimals(value, 1)
+        if (wholeNumber) formatWhole(value) else formatNumber(value, 1)
 
     /** A price rounded to cents, in Double's own text: 12.0 gives "12.0", 4.999 gives "5.0", 3.456 "3.46". */
     @JvmStatic
@@ -134,7 +148,7 @@ object UnitConverter {
 
     /** Whether a typed text is a number that toDouble() accepts, e.g. "2.5" yes, "1/2" or "" no. */
     @JvmStatic
-    fun isNumber(text: CharSequence?): Boolean = text?.toString()?.trim()?.toDoubleOrNull() != null
+    fun isNumeric(text: CharSequence?): Boolean = text?.toString()?.trim()?.toDoubleOrNull() != null
 
     /** A typed number, with ',' accepted as decimal separator; empty or unparseable text gives 0.0. */
     @JvmStatic

@@ -397,19 +397,19 @@ fun WaterSizeSelector(
     // totals are already in fl oz.
     val totalLabel = remember(totalVolume, cubeLabel, isImperial) {
         val v = if (isImperial) totalVolume else totalVolume / 1000.0
-        "${app.util.UnitConverter.formatDecimals(v, 1)} $cubeLabel"
+        "${app.util.UnitConverter.formatNumber(v, 1)} $cubeLabel"
     }
     val recommendedLabel = remember(recommendedVolume, cubeLabel, isImperial) {
         val v = if (isImperial) recommendedVolume else recommendedVolume / 1000.0
-        "${app.util.UnitConverter.formatDecimals(v, 1)} $cubeLabel"
+        "${app.util.UnitConverter.formatNumber(v, 1)} $cubeLabel"
     }
     // The preset cards show fixed sizes that do not come from computeVolume: 8 and 16 fl oz, or
     // 250 and 500 ml.
     val cup8 = remember(isImperial) {
-        if (isImperial) app.util.UnitConverter.formatDecimals(8.0, 1) else app.util.UnitConverter.formatDecimals(250.0, 1)
+        if (isImperial) app.util.UnitConverter.formatNumber(8.0, 1) else app.util.UnitConverter.formatNumber(250.0, 1)
     }
     val cup16 = remember(isImperial) {
-        if (isImperial) app.util.UnitConverter.formatDecimals(16.0, 1) else app.util.UnitConverter.formatDecimals(500.0, 1)
+        if (isImperial) app.util.UnitConverter.formatNumber(16.0, 1) else app.util.UnitConverter.formatNumber(500.0, 1)
     }
     Column(
         modifier = Modifier

@@ -57,7 +57,7 @@ object NutritionCardsBuilder {
 
         // In kJ mode a missing target becomes 0.0 instead of null.
         val targetCaloriesProgressEntry: Double? =
-            if (isKjCals) tracker?.mealProgress?.let { UnitConverter.kcalToKj(it.targetCalories) } ?: 0.0
+            if (isKjCals) tracker?.mealProgress?.let { UnitConverter.caloriesToKilojoules(it.targetCalories) } ?: 0.0
             else tracker?.mealProgress?.targetCalories
 
         // Each target falls back from the tracker to the default record, then to "0", and is
@@ -89,7 +89,7 @@ object NutritionCardsBuilder {
                     ?.let { MacroBreakdownKt.formatValue(it, false) } ?: "0"
         // In kJ mode missing progress becomes 0.0 instead of null.
         val progressCaloriesEntry: Double? =
-            if (isKjCals) nutrientsProgress?.let { UnitConverter.kcalToKj(it.calories) } ?: 0.0
+            if (isKjCals) nutrientsProgress?.let { UnitConverter.caloriesToKilojoules(it.calories) } ?: 0.0
             else nutrientsProgress?.calories
         val progressEntryCarbs =
             nutrientsProgress?.let { MacroBreakdownKt.formatNutrient(if (isKeto) it.netCarbs else it.carbs, 14, false) } ?: "0"

@@ -126,9 +126,9 @@ class TypedTextWatcher(
                     // field stores "0".
                     if (selectedServing != null &&
                         !selectedServing.validateIfItIsServingsDefault() &&
-                        UnitConverter.isNumber(quantity) &&
+                        UnitConverter.isNumeric(quantity) &&
                         quantityWithoutName != null &&
-                        UnitConverter.isNumber(quantityWithoutName) &&
+                        UnitConverter.isNumeric(quantityWithoutName) &&
                         quantityWithoutName.toDouble() > 1.0
                     ) {
                         holder.item?.selectedNumberOfServingsRaw =

@@ -238,7 +238,7 @@ class MealItemAdapter2(
                     // a conversion first and is chosen by the energy-display preference. The unit
                     // text is appended after.
                     val calories = if (adapter.isCaloriesDisplayLazy.value) {
-                        app.util.UnitConverter.kcalToKj(item.fetchNutritionLabelCalculated().calories).roundToInt()
+                        app.util.UnitConverter.caloriesToKilojoules(item.fetchNutritionLabelCalculated().calories).roundToInt()
                     } else {
                         item.fetchNutritionLabelCalculated().calories.roundToInt()
                     }
@@ -278,7 +278,7 @@ class MealItemAdapter2(
                     portion.text = Html.fromHtml(item.generateNumberForMainPortion(adapter.isFavoriteLazy.value), 0)
                     val foods = item.updatingFoodValuesByRecipeServingAndNumberOfServings()
                     val calories = if (adapter.isCaloriesDisplayLazy.value) {
-                        app.util.UnitConverter.kcalToKj(item.fetchNutritionLabelCalculated(foods).calories).roundToInt()
+                        app.util.UnitConverter.caloriesToKilojoules(item.fetchNutritionLabelCalculated(foods).calories).roundToInt()
                     } else {
                         item.fetchNutritionLabelCalculated(foods).calories.roundToInt()
                     }
@@ -295,7 +295,7 @@ class MealItemAdapter2(
                     setVisibleOrGone(subtitle, false)
                     setVisibleOrGone(portion, false)
                     val calories = if (adapter.isCaloriesDisplayLazy.value) {
-                        app.util.UnitConverter.kcalToKj(item.calories).roundToInt()
+                        app.util.UnitConverter.caloriesToKilojoules(item.calories).roundToInt()
                     } else {
                         item.calories.roundToInt()
                     }
@@ -366,7 +366,7 @@ class MealItemAdapter2(
                     portion.text = Html.fromHtml(mealItem.generateNumberForMainPortion(adapter.isFavoriteLazy.value), 0)
                     image.setImageResource(mealItem.fetchIconResourceCategoryV2(itemContext))
                     val calories = if (adapter.isCaloriesDisplayLazy.value) {
-                        app.util.UnitConverter.kcalToKj(mealItem.fetchNutritionLabelCalculated().calories).roundToInt()
+                        app.util.UnitConverter.caloriesToKilojoules(mealItem.fetchNutritionLabelCalculated().calories).roundToInt()
                     } else {
                         mealItem.fetchNutritionLabelCalculated().calories.roundToInt()
                     }
@@ -396,7 +396,7 @@ class MealItemAdapter2(
                     }
                     val foods = mealItem.updatingFoodValuesByRecipeServingAndNumberOfServings()
                     val calories = if (adapter.isCaloriesDisplayLazy.value) {
-                        app.util.UnitConverter.kcalToKj(mealItem.fetchNutritionLabelCalculated(foods).calories).roundToInt()
+                        app.util.UnitConverter.caloriesToKilojoules(mealItem.fetchNutritionLabelCalculated(foods).calories).roundToInt()
                     } else {
                         mealItem.fetchNutritionLabelCalculated(foods).calories.roundToInt()
                     }
@@ -416,7 +416,7 @@ class MealItemAdapter2(
                     setVisibleOrGone(subtitle, false)
                     setVisibleOrGone(portion, false)
                     val calories = if (adapter.isCaloriesDisplayLazy.value) {
-                        app.util.UnitConverter.kcalToKj(mealItem.calories).roundToInt()
+                        app.util.UnitConverter.caloriesToKilojoules(mealItem.calories).roundToInt()
                     } else {
                         mealItem.calories.roundToInt()
                     }

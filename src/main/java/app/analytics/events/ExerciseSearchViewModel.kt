@@ -338,7 +338,7 @@ class ExerciseSearchViewModel(
                     val calories = (perMinute * minutes).coerceAtLeast(1.0)
                     value.copy(
                         durationInput = input,
-                        burnedCalories = (if (value.isKj) UnitConverter.kcalToKj(calories) else calories).roundToLong().toString()
+                        burnedCalories = (if (value.isKj) UnitConverter.caloriesToKilojoules(calories) else calories).roundToLong().toString()
                     )
                 } else {
                     value.copy(durationInput = input)
@@ -367,7 +367,7 @@ class ExerciseSearchViewModel(
                         // the clamped and rounded value, not the original minutes.
                         val calories = (newState.durationInMinutes() * perMinute).coerceAtLeast(1.0)
                         newState = newState.copy(
-                            burnedCalories = (if (value.isKj) UnitConverter.kcalToKj(calories) else calories).roundToLong().toString()
+                            burnedCalories = (if (value.isKj) UnitConverter.caloriesToKilojoules(calories) else calories).roundToLong().toString()
                         )
                     }
                     setUiState(newState)
@@ -643,7 +643,7 @@ class ExerciseSearchViewModel(
                             isKj = isKj,
                             durationInput = input,
                             selectedDurationUnit = selectedUnit,
-                            burnedCalories = (if (isKj) UnitConverter.kcalToKj(calCal) else calCal).roundToLong().toString(),
+                            burnedCalories = (if (isKj) UnitConverter.caloriesToKilojoules(calCal) else calCal).roundToLong().toString(),
                             timeCaloriesPer = caloriesPerSession / 30.0
                         )
                     )
@@ -687,7 +687,7 @@ class ExerciseSearchViewModel(
         } else {
             exercise.burnedCalories
         }
-        val caloriesInput = (if (isKj) UnitConverter.kcalToKj(calCal) else calCal).roundToLong().toString()
+        val caloriesInput = (if (isKj) UnitConverter.caloriesToKilojoules(calCal) else calCal).roundToLong().toString()
 
         // The rate matches a 30-minute session, the same basis as adding from search.
         val initCalu = (currentUser.calculateCaloriesPerSessionWithSelectedMetric(30.0,exercise, context))/ 30.0

@@ -141,7 +141,7 @@ object PlannerFoodItems {
         val nutritionCalories = nutritionLabel.value.calories
         // In kJ mode the calories go through c_2.B before rounding; either way the value is
         // rounded to a whole number, e.g. 120.6 becomes "121".
-        val showCalories = (if (showKj) app.util.UnitConverter.kcalToKj(nutritionCalories) else nutritionCalories).roundToInt().toString()
+        val showCalories = (if (showKj) app.util.UnitConverter.caloriesToKilojoules(nutritionCalories) else nutritionCalories).roundToInt().toString()
         // When preferences are null, the label part renders as the text "null".
         val calories = "$showCalories ${user.preferences?.kcalLabel}"
 

@@ -29,7 +29,7 @@ object QuickItems {
 
         val showKj = user.preferences?.metricPreferences?.isKj ?: false
         val calories =
-            if (showKj) app.util.UnitConverter.kcalToKj(quickItem.calories).roundToInt().toString()
+            if (showKj) app.util.UnitConverter.caloriesToKilojoules(quickItem.calories).roundToInt().toString()
             else quickItem.calories.roundToInt().toString()
 
 

@@ -266,7 +266,7 @@ class TallariaResultsAdapter(
 
                 // The calorie total is converted when the user's units need it, before rounding
                 // and grouping.
-                if (needsConversion(user)) calories = UnitConverter.kcalToKj(calories)
+                if (needsConversion(user)) calories = UnitConverter.caloriesToKilojoules(calories)
                 val dietType = user.preferences?.caloriesAndMacrosPreference?.macrosDistributionType
                 val carbsInitials = if (dietType == "Keto") context.getString(2132085768) else "C"
                 // Builds "cal unit | Pg P | Cg C | Fg F", for example "1,250 kcal | 80g P | 120g C

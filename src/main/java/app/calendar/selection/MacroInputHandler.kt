@@ -51,7 +51,7 @@ class MacroInputHandler(
                         onLoading(true)
                         // Calculated calories are converted first when the label is shown in kJ
                         val calories = if (state.isKJ) {
-                            state.nutritionalLabelCalculated?.let { label -> UnitConverter.kcalToKj(label.calories) }
+                            state.nutritionalLabelCalculated?.let { label -> UnitConverter.caloriesToKilojoules(label.calories) }
                         } else {
                             state.nutritionalLabelCalculated?.calories
                         }

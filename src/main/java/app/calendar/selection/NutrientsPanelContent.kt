@@ -484,7 +484,7 @@ class NutrientsPanelContent private constructor(
                     val formatArgs = arrayOfNulls<Any>(2)
                     // The first format argument is the rate formatted with 1 as the second
                     // parameter. The second is the period text from styleOrText.
-                    formatArgs[0] = app.util.UnitConverter.formatFixedDecimals(summary.rate, 1)
+                    formatArgs[0] = app.util.UnitConverter.format(summary.rate, 1)
                     formatArgs[1] = this.styleOrText as String
                     val rateText = composerImpl.consume(LocalContext).resources.getString(2132083945, *formatArgs)
                     val rateStyle = unnamed.l_2.u()

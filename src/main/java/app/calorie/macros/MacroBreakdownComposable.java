@@ -131,7 +131,7 @@ public final class MacroBreakdownComposable implements Function2 {
                 } else {
                     composer.startReplaceGroup(-298621894);
                     // This reads the field, not the local protein. The two hold the same value.
-                    label = StringResources_androidKt.stringResource(2132086971, composer, 0) + " " + app.util.UnitConverter.formatDecimals((float) this.proteinFraction * 100, 1) + "%";
+                    label = StringResources_androidKt.stringResource(2132086971, composer, 0) + " " + app.util.UnitConverter.formatNumber((float) this.proteinFraction * 100, 1) + "%";
                 }
                 composer.endReplaceGroup();
                 TextStyle defaultStyle = TextStyle.Companion.getDefault();
@@ -173,7 +173,7 @@ public final class MacroBreakdownComposable implements Function2 {
                     label = StringFormatter.join(app.util.UnitConverter.formatWhole((float) carbs * 100), name, " ", "%");
                 } else {
                     composer.startReplaceGroup(-297312609);
-                    label = StringResources_androidKt.stringResource(2132083275, composer, 0) + " " + app.util.UnitConverter.formatDecimals((float) carbs * 100, 1) + "%";
+                    label = StringResources_androidKt.stringResource(2132083275, composer, 0) + " " + app.util.UnitConverter.formatNumber((float) carbs * 100, 1) + "%";
                 }
                 composer.endReplaceGroup();
                 TextStyle defaultStyle = TextStyle.Companion.getDefault();
@@ -215,7 +215,7 @@ public final class MacroBreakdownComposable implements Function2 {
                     label = StringFormatter.join(app.util.UnitConverter.formatWhole((float) fat * 100), name, " ", "%");
                 } else {
                     composer.startReplaceGroup(-296019103);
-                    label = StringResources_androidKt.stringResource(2132084375, composer, 0) + " " + app.util.UnitConverter.formatDecimals((float) fat * 100, 1) + "%";
+                    label = StringResources_androidKt.stringResource(2132084375, composer, 0) + " " + app.util.UnitConverter.formatNumber((float) fat * 100, 1) + "%";
                 }
                 composer.endReplaceGroup();
                 TextStyle defaultStyle = TextStyle.Companion.getDefault();

@@ -183,7 +183,7 @@ fun calorieBreakdownDashboard(
                 // Shares strictly between 0 and 1 are labelled through h0(value, 1) instead of the
                 // rounded integer. Exact zeros and shares of 1 or more use the rounded integer.
                 if (value > 0f && value < 1f) {
-                    labels.add(app.util.UnitConverter.formatDecimals(value, 1).toString())
+                    labels.add(app.util.UnitConverter.formatNumber(value, 1).toString())
                 } else {
                     labels.add(roundedValue.toString())
                 }
@@ -577,12 +577,12 @@ fun macroItem(
             nameMacro = capitalizeLabel(stringResource(if (showDetails) R.string.kilojulios else R.string.calories))
             var target = nutrientTargets.energyKcal
             if (showDetails) {
-                target = app.util.UnitConverter.kcalToKj(target)
+                target = app.util.UnitConverter.caloriesToKilojoules(target)
             }
             // The target is formatted before B is applied to the value, and the same target then
             // divides it.
             weightUnitAndFree = formatValue(target, false)
-            val calories = if (showDetails) app.util.UnitConverter.kcalToKj(label.calories as Double?) else label.calories
+            val calories = if (showDetails) app.util.UnitConverter.caloriesToKilojoules(label.calories as Double?) else label.calories
             valueMacro = formatNutrient(calories, 13, true)
             estimated = NutrientSource.isEstimatedByDraleto(label.nutrients?.calories?.source)
             // The bar fraction is value over target. For example, 500 kcal against a 2000 kcal

@@ -61,7 +61,7 @@ class MacroInputHandler(
                         // through c_2.B before being paired with the typed value; otherwise the
                         // raw calories are used.
                         val d3 = if (uiState.iskj) {
-                            UnitConverter.kcalToKj(uiState.nutritionalLabelCalculated.calories)
+                            UnitConverter.caloriesToKilojoules(uiState.nutritionalLabelCalculated.calories)
                         } else {
                             uiState.nutritionalLabelCalculated.calories
                         }

@@ -103,7 +103,7 @@ fun calorieRangeSlider(composeParams: ComposeParams) {
             // In kJ mode the seed is converted through c_2.B and rounded to a whole number, while
             // a stored slider position is converted too, so a stored value is expected in calorie
             // units.
-            mutableFloatStateOf(if (kj) app.util.UnitConverter.kcalToKj(start).roundToInt().toFloat() else start)
+            mutableFloatStateOf(if (kj) app.util.UnitConverter.caloriesToKilojoules(start).roundToInt().toFloat() else start)
         }
 
         val endCalories = remember {
@@ -112,7 +112,7 @@ fun calorieRangeSlider(composeParams: ComposeParams) {
             } else {
                 mealTypeIdSelected.value!!.targetRangeCaloriesMealSuggestions.second.toFloat()
             }
-            mutableFloatStateOf(if (kj) app.util.UnitConverter.kcalToKj(end).roundToInt().toFloat() else end)
+            mutableFloatStateOf(if (kj) app.util.UnitConverter.caloriesToKilojoules(end).roundToInt().toFloat() else end)
         }
         // The remembered start and end seeds are overwritten on every recomposition by the view
         // model's current position, so that value must never be null here; the remember blocks
@@ -128,7 +128,7 @@ fun calorieRangeSlider(composeParams: ComposeParams) {
         // and rounded in kJ mode; the slider position handed to RangeSlider has to fall inside
         // these limits.
         val limits = if (kj) {
-            app.util.UnitConverter.kcalToKj(50.0f).roundToInt().toFloat()..app.util.UnitConverter.kcalToKj(1000.0f).roundToInt().toFloat()
+            app.util.UnitConverter.caloriesToKilojoules(50.0f).roundToInt().toFloat()..app.util.UnitConverter.caloriesToKilojoules(1000.0f).roundToInt().toFloat()
         } else {
             50.0f..1000.0f
         }

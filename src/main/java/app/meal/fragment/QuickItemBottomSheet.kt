@@ -35,7 +35,7 @@ class QuickItemBottomSheet : BaseBottomSheet() {
                     // Stored calories are shown converted to kilojoules and rounded to a whole
                     // number, so the edit field never shows long fractional values; buildItem
                     // converts back on save.
-                    UnitConverter.kcalToKj(quickItem.calories).roundToInt().toDouble()
+                    UnitConverter.caloriesToKilojoules(quickItem.calories).roundToInt().toDouble()
                 } else {
                     quickItem.calories
                 }

@@ -129,9 +129,9 @@ class GaugeDrawer(
             strokeWidth = dpToPx(4f).toFloat(), cap = StrokeCap.Round
         )
         // Values are rounded to whole numbers before grouping, so 1234.6 shows as 1,235.
-        val progressText = if (useRounding) formatIntWithGrouping(app.util.UnitConverter.kcalToKj(currentValue).roundToInt()).toString()
+        val progressText = if (useRounding) formatIntWithGrouping(app.util.UnitConverter.caloriesToKilojoules(currentValue).roundToInt()).toString()
         else formatIntWithGrouping(currentValue.roundToInt()).toString()
-        val targetText = if (useRounding) formatIntWithGrouping(app.util.UnitConverter.kcalToKj(targetValue).roundToInt()).toString()
+        val targetText = if (useRounding) formatIntWithGrouping(app.util.UnitConverter.caloriesToKilojoules(targetValue).roundToInt()).toString()
         else formatIntWithGrouping(targetValue.roundToInt()).toString()
         val textStyle = TextStyle(
             color = valueColor, fontSize = valueSize

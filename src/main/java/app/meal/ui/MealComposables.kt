@@ -589,7 +589,7 @@ fun MealSummary(
             // The total is only passed through this call when the summary card is visible.
             // Otherwise the raw total is shown.
             val calories =
-                if (isSummaryCardVisible) app.util.UnitConverter.kcalToKj(totalCalories) else totalCalories
+                if (isSummaryCardVisible) app.util.UnitConverter.caloriesToKilojoules(totalCalories) else totalCalories
             val macrosStyle = TextStyle(
                 color = colorScheme.primaryText,
                 fontSize = 9.sp,

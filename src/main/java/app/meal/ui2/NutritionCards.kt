@@ -221,10 +221,10 @@ fun NutrientsSummaryCard(
         // In the kJ branch the total form has no unit suffix, while the remaining form appends
         // "kJ".
         if (showTotal) {
-            "${formatNumber(app.util.UnitConverter.kcalToKj(animatedCalories.toDouble()).roundToInt())} / " +
-                formatNumber(app.util.UnitConverter.kcalToKj(caloriesGoal).roundToInt())
+            "${formatNumber(app.util.UnitConverter.caloriesToKilojoules(animatedCalories.toDouble()).roundToInt())} / " +
+                formatNumber(app.util.UnitConverter.caloriesToKilojoules(caloriesGoal).roundToInt())
         } else {
-            "${formatNumber(app.util.UnitConverter.kcalToKj(caloriesGoal - animatedCalories).roundToInt())}kJ " +
+            "${formatNumber(app.util.UnitConverter.caloriesToKilojoules(caloriesGoal - animatedCalories).roundToInt())}kJ " +
                 stringResource(R.string.remaining)
         }
     } else {

@@ -93,7 +93,7 @@ class PlannerActionLambda(
                 if (!isOpen && state.customServingSizeText.isEmpty()) {
                     viewModel.setWaterUiState(
                         state.copy(
-                            customServingSizeText = app.util.UnitConverter.formatDecimals(1.0, 1),
+                            customServingSizeText = app.util.UnitConverter.formatNumber(1.0, 1),
                         )
                     )
                 }

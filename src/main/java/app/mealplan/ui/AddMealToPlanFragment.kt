@@ -174,7 +174,7 @@ class AddMealToPlanFragment : BaseMealFragment() {
         // Only calories are converted when kJ is on; the protein, carb and fat values are shown as
         // stored and rounded to whole numbers.
         binding!!.caloriesText.text =
-            (if (isKJ()) UnitConverter.kcalToKj(meal.totalCalories) else meal.totalCalories)
+            (if (isKJ()) UnitConverter.caloriesToKilojoules(meal.totalCalories) else meal.totalCalories)
                 .roundToInt().toString()
         binding!!.proteinText.text =
             (meal.totalProteins).roundToInt().toString()

@@ -263,7 +263,7 @@ class MenuActivityCollector(val activity: MenuActivity, val caseIndex: Int) : Fl
                                     // Uses the absolute weight change rounded by k0 with 1 as its
                                     // second argument, so a loss and a gain of the same size read
                                     // the same; the sign is carried by addTxt instead.
-                                    val averageWeekWeight = app.util.UnitConverter.formatDecimals(Math.abs(currentPhase.weightChange()), 1).toString() + " " + massUnit
+                                    val averageWeekWeight = app.util.UnitConverter.formatNumber(Math.abs(currentPhase.weightChange()), 1).toString() + " " + massUnit
                                     val addTxt =
                                         if (currentPhase.weightChange() > 0.0) activity.getString(2132083338)
                                         else activity.getString(2132083339)

@@ -87,7 +87,7 @@ class HeightDialogFragment : BaseBottomSheetFragment2() {
         if (updateValues) {
             // Switching to ft recomputes both imperial values from the current heightCm and moves
             // both wheels to match.
-            val (ft, inches) = UnitConverter.cmToFeetAndInches(heightCm)
+            val (ft, inches) = UnitConverter.toFeetInches(heightCm)
             println("ft ${ft} inches $inches")
             heightFt = ft ; heightInches = inches
             binding.feetPicker.setSelectedIndex(feetItems.indexOfFirst { it.value.toInt()== heightFt}.toString().toIntOrNull()?:0)

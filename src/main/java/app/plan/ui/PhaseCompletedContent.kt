@@ -309,7 +309,7 @@ fun BoxScope.showCaloriesHeader(state: PhaseCompletedUIState) {
     // result is turned into a string, which gives the text "null" rather than an empty value. The
     // kcal branch stays null, and append then adds nothing.
     val caloriesValue: String? = if (user?.preferences?.metricPreferences?.isKj == true) {
-        (if (summary != null) UnitConverter.kcalToKj(summary.calories).roundToInt() else null).toString()
+        (if (summary != null) UnitConverter.caloriesToKilojoules(summary.calories).roundToInt() else null).toString()
     } else {
         summary?.calories?.roundToInt()?.toString()
     }

@@ -792,7 +792,7 @@ fun mealItemRow(
             imageRequest = builder.b()
             name = mealItem.name
             val label = mealItem.fetchNutritionLabelCalculated()
-            val caloriesValue = (if (isMetric) app.util.UnitConverter.kcalToKj(label.calories).roundToInt()
+            val caloriesValue = (if (isMetric) app.util.UnitConverter.caloriesToKilojoules(label.calories).roundToInt()
             else label.calories.roundToInt()).toString()
             calories = "$caloriesValue ${userData.preferences?.kcalLabel}"
             portion = HtmlCompat.fromHtml(
@@ -844,7 +844,7 @@ fun mealItemRow(
             imageRequest = builder.b()
             name = mealItem.name
             val label = mealItem.fetchNutritionLabelCalculated()
-            val caloriesValue = (if (isMetric) app.util.UnitConverter.kcalToKj(label.calories).roundToInt()
+            val caloriesValue = (if (isMetric) app.util.UnitConverter.caloriesToKilojoules(label.calories).roundToInt()
             else label.calories.roundToInt()).toString()
             calories = "$caloriesValue ${userData.preferences?.kcalLabel}"
             portion = HtmlCompat.fromHtml(
@@ -895,7 +895,7 @@ fun mealItemRow(
             val label = mealItem.fetchNutritionLabelCalculated(
                 mealItem.updatingFoodValuesByRecipeServingAndNumberOfServings()
             )
-            val caloriesValue = (if (isMetric) app.util.UnitConverter.kcalToKj(label.calories).roundToInt()
+            val caloriesValue = (if (isMetric) app.util.UnitConverter.caloriesToKilojoules(label.calories).roundToInt()
             else label.calories.roundToInt()).toString()
             calories = "$caloriesValue ${userData.preferences?.kcalLabel}"
             portion = HtmlCompat.fromHtml(
@@ -917,7 +917,7 @@ fun mealItemRow(
                 val quickRequest = builder.b()
                 // An unnamed quick item shows a fallback label instead of blank text.
                 name = mealItem.name.ifEmpty { stringResource(2132087001) }
-                val caloriesValue = (if (isMetric) app.util.UnitConverter.kcalToKj(mealItem.calories).roundToInt()
+                val caloriesValue = (if (isMetric) app.util.UnitConverter.caloriesToKilojoules(mealItem.calories).roundToInt()
                 else mealItem.calories.roundToInt()).toString()
                 calories = "$caloriesValue ${userData.preferences?.kcalLabel}"
 

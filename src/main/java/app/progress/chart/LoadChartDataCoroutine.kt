@@ -3,7 +3,7 @@ package app.progress.chart
 import app.chart2.ChartEntry
 import app.chart2.TimeRange
 import app.widgets.MacroType
-import com.bumptech.glide.UnitConverter
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.DraletoComposeChartData
 import kotlinx.coroutines.coroutineScope

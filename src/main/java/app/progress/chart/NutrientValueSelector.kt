@@ -7,7 +7,7 @@ import app.permission.UserSession
 import app.widgets.MacroType
 import app.widgets.RangeStatus
 import com.bumptech.glide.NutrientBoxer
-import com.bumptech.glide.UnitConverter
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.NutritionLabel
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.DailyRecordImmutableProgressTracker
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ProgressTrackerExtraUiState
@@ -48,7 +48,7 @@ val NutrientValueSelector: Map<String, (record: DailyRecordImmutableProgressTrac
  * Daily target per nutrient key; keys not present here have no target.
  */
 val NutrientTargetSelector: Map<String, (record: DailyRecordImmutableProgressTracker, extra: ProgressTrackerExtraUiState) -> Double?> = mapOf(
-    MacroType.CALORIES.key to { record, extra -> record.mealProgress.targetCalories.let { if (extra.isKJ) UnitConverter.toKilojoules(it) else it } },
+    MacroType.CALORIES.key to { record, extra -> record.mealProgress.targetCalories.let { if (extra.isKJ) UnitConverter.caloriesToKilojoules(it) else it } },
     MacroType.PROTEINS.key to { record, _ -> record.mealProgress.targetProteins },
     MacroType.CARBOHYDRATES.key to { record, _ -> record.mealProgress.targetCarbs },
     MacroType.FATS.key to { record, _ -> record.mealProgress.targetFats },

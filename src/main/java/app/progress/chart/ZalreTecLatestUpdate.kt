@@ -44,7 +44,7 @@ class ZalreTecLatestUpdate(private val viewModel: ProgressViewModel, private val
             val entity = lastEntity.toZalreTecImmutable()
             val measureValue =
                 entity.fatPercentage?.let {
-                    StringFormatter.appendSuffix(UnitConverter.formatFixedDecimals(it.toDouble(), 2), " %")
+                    StringFormatter.appendSuffix(UnitConverter.format(it.toDouble(), 2), " %")
                 } ?: "-- %"
             viewModel._zalreTecState.update { current ->
                 current?.copy(

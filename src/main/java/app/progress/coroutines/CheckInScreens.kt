@@ -698,7 +698,7 @@ fun CheckInSummaryCards(
                 // The value is rounded to one decimal before formatting: 18.46 becomes 184.6,
                 // rounds to 185 and gives 18.5.
                 val fatText = if (hasFatPercentage) {
-                    "${app.util.UnitConverter.formatFixedDecimals((10 * zalreTecImmutable!!.fatPercentage!!).roundToInt() / 10.0, 2)}%"
+                    "${app.util.UnitConverter.format((10 * zalreTecImmutable!!.fatPercentage!!).roundToInt() / 10.0, 2)}%"
                 } else {
                     "-- %"
                 }
@@ -999,7 +999,7 @@ fun AdvancePopup(
             // The weight change is shown as an absolute value with the direction word carrying the
             // sign, so a change of -2.5 reads as the "lost"-style string with an amount of 2.5
             // followed by the unit.
-            val amount = "${app.util.UnitConverter.formatDecimals(abs(phase.weightChange), 1)} $massUnit"
+            val amount = "${app.util.UnitConverter.formatNumber(abs(phase.weightChange), 1)} $massUnit"
             val direction = if (phase.weightChange > 0.0) {
                 stringResource(2132083338)
             } else {

@@ -154,11 +154,11 @@ fun WeightChangeRow(
     val context = LocalContext.current
     val unit = if (!useImperial) "kg" else "lbs"
     val currentWeight = if (useImperial) app.util.UnitConverter.kgToLb(endValue, false)
-    else app.util.UnitConverter.formatFixedDecimals(endValue, 1).toDouble()
+    else app.util.UnitConverter.format(endValue, 1).toDouble()
     val goalWeight = if (useImperial) app.util.UnitConverter.kgToLb(goal, false)
-    else app.util.UnitConverter.formatFixedDecimals(goal, 1).toDouble()
+    else app.util.UnitConverter.format(goal, 1).toDouble()
     val delta = currentWeight - (if (useImperial) app.util.UnitConverter.kgToLb(startValue, false)
-    else app.util.UnitConverter.formatFixedDecimals(startValue, 1).toDouble())
+    else app.util.UnitConverter.format(startValue, 1).toDouble())
     // A delta of zero still gets a minus sign, but the difference text is only shown when the
     // delta is non-zero.
     val sign = if (delta > 0.0) "+" else "-"
@@ -191,8 +191,8 @@ fun WeightChangeRow(
         val upperBound = maxOf((goalWeight * 1.025).toInt(), (goalWeight + 2.0).roundToInt())
         val lowerLabel = "$lowerBound $unit"
         val upperLabel = "$upperBound $unit"
-        val goalLabel = "${app.util.UnitConverter.formatFixedDecimals(goalWeight, 1)} $unit"
-        val currentLabel = "${app.util.UnitConverter.formatFixedDecimals(currentWeight, 1)} $unit"
+        val goalLabel = "${app.util.UnitConverter.format(goalWeight, 1)} $unit"
+        val currentLabel = "${app.util.UnitConverter.format(currentWeight, 1)} $unit"
         // The scale extends by a margin beyond both bounds so a weight just outside the band still
         // lands on the bar; the margin is 2 units, converted when showing imperial units.
         val margin = if (useImperial) app.util.UnitConverter.kgToLb(2, false).roundToInt() else 2
@@ -230,7 +230,7 @@ fun WeightChangeRow(
                 Spacer(modifier = Modifier.width(4.dp))
                 if (delta != 0.0) {
                     BasicText(
-                        text = "($sign${app.util.UnitConverter.formatFixedDecimals(abs(delta), 1)} $unit)",
+                        text = "($sign${app.util.UnitConverter.format(abs(delta), 1)} $unit)",
                         style = titleStyle().copy(color = differenceColor, fontSize = adaptiveSp(16))
                     )
                 }
@@ -244,7 +244,7 @@ fun WeightChangeRow(
                 )
                 Spacer(modifier = Modifier.width(2.dp))
                 BasicText(
-                    text = "${app.util.UnitConverter.formatFixedDecimals(goalWeight, 1)} $unit",
+                    text = "${app.util.UnitConverter.format(goalWeight, 1)} $unit",
                     style = titleStyle().copy(color = colorResource(2131099993), fontSize = adaptiveSp(16))
                 )
             }

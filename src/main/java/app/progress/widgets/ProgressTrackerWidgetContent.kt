@@ -610,7 +610,7 @@ class ProgressTrackerWidgetContent(
                   val avgValueInRangeDate = sleep.avgValueInRangeDate
                   // Average minutes converted to hours, rounded to two decimals.
                   val sleepHours =
-                    app.util.UnitConverter.formatFixedDecimals((avgValueInRangeDate ?: 0.0) / 60.0, 2).toDouble()
+                    app.util.UnitConverter.format((avgValueInRangeDate ?: 0.0) / 60.0, 2).toDouble()
                   // The chart is drawn only when data exists and the average is positive. A zero
                   // average counts as empty even if chart data is present.
                   if (sleep.widgetChartData != null && sleep.avgValueInRangeDate != null
@@ -836,7 +836,7 @@ class ProgressTrackerWidgetContent(
                         steps.widgetId,
                         "",
                         size,
-                        app.util.UnitConverter.roundTo(steps.avgValueInRangeDate!!),
+                        app.util.UnitConverter.round(steps.avgValueInRangeDate!!),
                         null,
                         true,
                         chartColors,

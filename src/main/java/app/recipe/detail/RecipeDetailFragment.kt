@@ -215,7 +215,7 @@ class RecipeDetailFragment : HiltFragmentB() {
                     var energyValue = servingSummarize.calories
 
                     if (kj) {
-                        energyValue = UnitConverter.kcalToKj(energyValue)
+                        energyValue = UnitConverter.caloriesToKilojoules(energyValue)
                     }
 
                     val energy = energyValue.roundToInt().toString()

@@ -98,7 +98,7 @@ fun AccountContent(
         val heightFormattedLength = if (currentUserUnitsLength == "metric") {
             "${usersAnalytics.height} cm"
         } else if (currentUserUnitsLength == "imperial") {
-            val (feet, inches) = app.util.UnitConverter.cmToFeetAndInches(usersAnalytics.height)
+            val (feet, inches) = app.util.UnitConverter.toFeetInches(usersAnalytics.height)
             val feetLabel = context.getString(2132084691)
             val inchesLabel = context.getString(2132085011)
             "$feet $feetLabel $inches $inchesLabel"

@@ -960,7 +960,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                         // formatted as is, with kcal. Number and unit are joined by one space.
                         val energy = Texts.concat(
                             utils.NumberUtils.format(
-                                if (useKilojoules) app.util.UnitConverter.kcalToKj(calories).roundToInt() else calories,
+                                if (useKilojoules) app.util.UnitConverter.caloriesToKilojoules(calories).roundToInt() else calories,
                             ),
                             " ",
                             if (useKilojoules) "kJ" else "kcal",

@@ -135,7 +135,7 @@ class SwitchingObserver(val target: Any, val caseId: Int) : Observer<Any?> {
                     // are shown in grams as computed. For example, targets 2000.4, 150.6, 220.2
                     // and 70.5 without conversion give "2000 kcal | 151 g P | 220 g C | 71 g F".
                     val newTargetCalories =
-                        (if (isDailyGoalApply) UnitConverter.kcalToKj(targetCalories) else targetCalories).roundToInt()
+                        (if (isDailyGoalApply) UnitConverter.caloriesToKilojoules(targetCalories) else targetCalories).roundToInt()
                     val targetProteins = record.mealProgress.targetProteins.roundToInt()
                     val targetCarbs = record.mealProgress.targetCarbs.roundToInt()
                     val targetFats = record.mealProgress.targetFats.roundToInt()
@@ -149,7 +149,7 @@ class SwitchingObserver(val target: Any, val caseId: Int) : Observer<Any?> {
                     // The custom line repeats the same conversion rule as the target line, so both
                     // lines show calories in the same unit.
                     val customCalories = if (isDailyGoalApply)
-                        UnitConverter.kcalToKj(user.preferences!!.caloriesAndMacrosPreference.caloriesGoal)
+                        UnitConverter.caloriesToKilojoules(user.preferences!!.caloriesAndMacrosPreference.caloriesGoal)
                     else
                         user.preferences!!.caloriesAndMacrosPreference.caloriesGoal
                     val customCaloriesGoal = customCalories.roundToInt()

@@ -54,7 +54,7 @@ class MealTypeViewHolder(
         val proportion = user?.diet?.mealProportions?.find { it.mealType == selectedMealType }?.proportion?.toDouble() ?: 0.0
         val newValue = (proportion * targetCalories).let {
             if (user?.preferences?.metricPreferences?.isKj == true) {
-                UnitConverter.kcalToKj(it).roundToInt()
+                UnitConverter.caloriesToKilojoules(it).roundToInt()
             } else it.roundToInt()
         }
 
@@ -77,7 +77,7 @@ class MealTypeViewHolder(
         // Throws when the adapter has no user, although every earlier access above tolerated null.
         println("mealProportions ${user!!.diet.mealProportions}")
 
-        val sumText = UnitConverter.formatFixedDecimals(sum, 1)
+        val sumText = UnitConverter.format(sum, 1)
 
         val parentFragment = adapter.parentFragment
         println("sumFloat ${sumText.toFloat()}")
@@ -145,7 +145,7 @@ class MealTypeViewHolder(
 
             val calories = (proportion.proportion * targetCalories)
             val convertedCalories = if (user.preferences?.metricPreferences?.isKj == true) {
-                UnitConverter.kcalToKj(calories).roundToInt()
+                UnitConverter.caloriesToKilojoules(calories).roundToInt()
             } else calories.roundToInt()
 
             binding.caloriesText.text = "${convertedCalories} $unit"
@@ -177,12 +177,12 @@ class MealTypeViewHolder(
         val unit = if (adapter.user!!.preferences?.metricPreferences?.isKj == true) "kJ" else "kcal"
         // The unit label is taken from isKj, while the conversion is decided by usesKilojoules.
         val value = if (hasKJ) {
-            if (usesKilojoules(adapter.user!!)) UnitConverter.kcalToKj(meal.targetCalories)
+            if (usesKilojoules(adapter.user!!)) UnitConverter.caloriesToKilojoules(meal.targetCalories)
             else meal.targetCalories
         } else 0.0
         val proportion = if (hasKJ) {
             val proportion = adapter.user!!.diet.mealProportions!!.find { it.mealType == selectedMealType!! }?.proportion?.toDouble() ?: 0.0
-            UnitConverter.formatFixedDecimals(proportion * 100.0, 1)
+            UnitConverter.format(proportion * 100.0, 1)
         } else 0
 
         binding.caloriesText.text = "${value.roundToInt()} $unit"

@@ -127,31 +127,31 @@ class CheckInMultiAdapter private constructor(val viewType: Int, val context: Co
                 if (weightValue != null) {
                     // Formatted to one decimal with the mass unit, e.g. 72.46 kg becomes "72.5 kg"
                     // when the unit label is "kg".
-                    summary.add("${UnitConverter.formatDecimals(weightValue.toDouble(), 1)} ${compareHolder.adapter.massUnit.value as String}")
+                    summary.add("${UnitConverter.formatNumber(weightValue.toDouble(), 1)} ${compareHolder.adapter.massUnit.value as String}")
                 }
                 compareHolder.item.checkInData.zalreTecData?.apply {
                     // Both zero and null count as not measured, so such fields are left out of the
                     // summary.
                     if (fatPercentage != 0.0 && fatPercentage != null){
-                        summary.add("${UnitConverter.formatDecimals(fatPercentage!!, 1)} ${context.getString(R.string.fatPercentage)}")
+                        summary.add("${UnitConverter.formatNumber(fatPercentage!!, 1)} ${context.getString(R.string.fatPercentage)}")
                     }
                     if (neck != 0.0 && neck != null){
-                        summary.add(context.getString(R.string.cuello) + ": ${UnitConverter.formatDecimals(neck!!,1)} ${lengthUnit.value as String}")
+                        summary.add(context.getString(R.string.cuello) + ": ${UnitConverter.formatNumber(neck!!,1)} ${lengthUnit.value as String}")
                     }
                     if (waist != 0.0 && waist != null){
-                        summary.add(context.getString(R.string.waist) + ": ${UnitConverter.formatDecimals(waist!!,1)} ${lengthUnit.value as String}")
+                        summary.add(context.getString(R.string.waist) + ": ${UnitConverter.formatNumber(waist!!,1)} ${lengthUnit.value as String}")
                     }
                     if (hip != 0.0 && hip != null){
-                        summary.add(context.getString(R.string.hip) + ": ${UnitConverter.formatDecimals(hip!!,1)} ${lengthUnit.value as String}")
+                        summary.add(context.getString(R.string.hip) + ": ${UnitConverter.formatNumber(hip!!,1)} ${lengthUnit.value as String}")
                     }
                     if (chest != 0.0 && chest != null){
-                        summary.add(context.getString(R.string.chest) + ": ${UnitConverter.formatDecimals(chest!!,1)} ${lengthUnit.value as String}")
+                        summary.add(context.getString(R.string.chest) + ": ${UnitConverter.formatNumber(chest!!,1)} ${lengthUnit.value as String}")
                     }
                     if (arm != 0.0 && arm != null){
-                        summary.add(context.getString(R.string.arm) + ": ${UnitConverter.formatDecimals(arm!!,1)} ${lengthUnit.value as String}")
+                        summary.add(context.getString(R.string.arm) + ": ${UnitConverter.formatNumber(arm!!,1)} ${lengthUnit.value as String}")
                     }
                     if (thigh != 0.0 && thigh != null){
-                        summary.add(context.getString(R.string.thigh) + ": ${UnitConverter.formatDecimals(thigh!!,1)} ${lengthUnit.value as String}")
+                        summary.add(context.getString(R.string.thigh) + ": ${UnitConverter.formatNumber(thigh!!,1)} ${lengthUnit.value as String}")
                     }
                 }
 

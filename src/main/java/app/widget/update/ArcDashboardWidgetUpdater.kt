@@ -16,7 +16,7 @@ import app.migrations.AppPreferences
 import app.notifications4.applyLocaleContext
 import app.notifications4.formatIntWithGrouping
 import app.units.isLb
-import com.bumptech.glide.UnitConverter
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord

@@ -217,14 +217,14 @@ public abstract class m_2 : vc.d_2, y0_2 {
          // Rounding goes through glide.c_2.B first only when shouldRound is set; otherwise the
          // value is rounded directly.
          if (shouldRound) {
-            return app.util.UnitConverter.kcalToKj(value).roundToInt();
+            return app.util.UnitConverter.caloriesToKilojoules(value).roundToInt();
          }
          return value.roundToInt();
       }
 
       @JvmStatic
       fun roundIntIfEnabled(value: Int, shouldRound: Boolean): Int {
-         return if (shouldRound) app.util.UnitConverter.kcalToKj(Integer.valueOf(value)).roundToInt() else value;
+         return if (shouldRound) app.util.UnitConverter.caloriesToKilojoules(Integer.valueOf(value)).roundToInt() else value;
       }
 
       @JvmStatic

@@ -65,7 +65,7 @@ data class MealProgress (
      * preference is null. The converted value is used only when isKj is true.
      */
     val consumedCaloriesSelectedMetric: Double get() = UserSession.currentUser?.preferences?.metricPreferences?.isKj?.let {
-            if (it) UnitConverter.kcalToKj(consumedCalories) else consumedCalories
+            if (it) UnitConverter.caloriesToKilojoules(consumedCalories) else consumedCalories
         } ?: consumedCalories
 
     /**
@@ -962,13 +962,13 @@ data class MealProgress (
         }
     val targetCaloriesWithSelectedMetric: Double get(){
         return if (UserSession.currentUser?.preferences?.metricPreferences?.isKj == true)
-            UnitConverter.kcalToKj(targetCalories) else
+            UnitConverter.caloriesToKilojoules(targetCalories) else
             targetCalories
     }
 
     val progressCaloriesWithSelectedMetric: Double get(){
         return if (UserSession.currentUser?.preferences?.metricPreferences?.isKj == true)
-            UnitConverter.kcalToKj(progressCalories) else
+            UnitConverter.caloriesToKilojoules(progressCalories) else
             progressCalories
     }
 
@@ -1176,7 +1176,7 @@ data class MealProgress (
     val totalMealCaloriesWithSelectedMetric: Double get(){
         return if (UserSession.currentUser?.preferences?.metricPreferences?.isKj == true)
             // The kJ value is rounded to a whole number. The kcal value is returned unrounded.
-            UnitConverter.kcalToKj(totalMealCalories).roundToInt().toDouble() else totalMealCalories
+            UnitConverter.caloriesToKilojoules(totalMealCalories).roundToInt().toDouble() else totalMealCalories
     }
 
     val totalMealCarbsWithSelectedMetric: Double get() {

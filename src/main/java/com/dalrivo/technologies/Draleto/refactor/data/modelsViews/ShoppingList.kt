@@ -293,7 +293,7 @@ data class ShoppingList(
                             processingLevel = isConvertedMealItem.processingLevel,
                             version = isConvertedMealItem.version,
                             ghostServing = isConvertedMealItem.ghostServing,
-                            totalServingPortion = UnitConverter.roundTo(totalSelectedServingAwesomeUnit),
+                            totalServingPortion = UnitConverter.round(totalSelectedServingAwesomeUnit),
                             totalGrams = totalServingConvertToRaw,
                             imgURL = if(isConvertedMealItem is PlannerFood) isConvertedMealItem.imgURL else "",
                         ))
@@ -449,7 +449,7 @@ data class ShoppingList(
                             processingLevel = isConvertedMealItem.processingLevel,
                             version = isConvertedMealItem.version,
                             ghostServing = isConvertedMealItem.ghostServing,
-                            totalServingPortion = UnitConverter.roundTo(totalSelectedServingAwesomeUnit),
+                            totalServingPortion = UnitConverter.round(totalSelectedServingAwesomeUnit),
                             totalGrams = totalServingConvertToRaw,
                             imgURL = if(isConvertedMealItem is PlannerFood) isConvertedMealItem.imgURL else "",
                         ))

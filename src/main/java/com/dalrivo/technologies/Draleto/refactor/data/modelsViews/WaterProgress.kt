@@ -94,7 +94,7 @@ data class WaterProgress(
 
     fun fetchFormattedTotalVolume(waterProgress: WaterProgress, isImperial: Boolean): String {
         return if (isImperial) {
-            UnitConverter.formatFixedDecimals(
+            UnitConverter.format(
                 UnitConverter.roundTo(
                     fetchTotalVolume(
                         waterProgress,
@@ -106,7 +106,7 @@ data class WaterProgress(
         } else {
             // Metric totals are divided by 1000 after the first call, so this string is in litres
             // while the imperial string stays in oz.
-            UnitConverter.formatFixedDecimals(
+            UnitConverter.format(
                 (UnitConverter.roundTo(
                     fetchTotalVolume(
                         waterProgress,
@@ -122,7 +122,7 @@ data class WaterProgress(
         return if (isImperial) {
             // Imported data is always included here, unlike fetchConsumedVolumeWithSelectedMetric,
             // whose default leaves it out.
-            UnitConverter.formatFixedDecimals(
+            UnitConverter.format(
                 UnitConverter.roundTo(
                     fetchConsumedVolume(
                         waterProgress,
@@ -134,7 +134,7 @@ data class WaterProgress(
             )
         }
         else {
-            UnitConverter.formatFixedDecimals(
+            UnitConverter.format(
                 (UnitConverter.roundTo(
                     fetchConsumedVolume(
                         waterProgress,
@@ -240,15 +240,15 @@ data class WaterProgress(
 
         // Convert to appropriate units
         val consumedFormatted = if (isImperial) {
-            UnitConverter.formatDecimals(consumedVolume, 1)
+            UnitConverter.formatNumber(consumedVolume, 1)
         } else {
-            UnitConverter.formatDecimals(consumedVolume / 1000.0, 1)
+            UnitConverter.formatNumber(consumedVolume / 1000.0, 1)
         }
 
         val totalFormatted = if (isImperial) {
-            UnitConverter.formatDecimals(totalVolume, 1)
+            UnitConverter.formatNumber(totalVolume, 1)
         } else {
-            UnitConverter.formatDecimals(totalVolume / 1000.0, 1)
+            UnitConverter.formatNumber(totalVolume / 1000.0, 1)
         }
 
         // The unit label follows the same isImperial flag used for the numbers.

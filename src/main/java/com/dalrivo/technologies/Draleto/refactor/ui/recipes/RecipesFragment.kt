@@ -1737,7 +1737,7 @@ class RecipesFragment: InjectedFragment(), SearchInputListener,
             // The upper bound of the chip is always 1000 in the display unit. When isKJ() is true
             // it goes through c_2.B before rounding, so the "N+" label follows the unit the user
             // picked.
-            val maxCalories = (if (isKJ()) UnitConverter.kcalToKj(1000.0) else 1000.0).roundToInt()
+            val maxCalories = (if (isKJ()) UnitConverter.caloriesToKilojoules(1000.0) else 1000.0).roundToInt()
             // A stored minimum of 999 or more means the whole range sits at the top of the scale.
             // The chip then collapses to a single open-ended label such as "1000+ kcal" and shows
             // no "from - to" pair.
@@ -1746,7 +1746,7 @@ class RecipesFragment: InjectedFragment(), SearchInputListener,
             } else {
                 // The lower end of the range is chosen here.
                 val from = if (isKJ()) {
-                    UnitConverter.kcalToKj(recipeSearchViewModel.filterData!!.rangeCalories.first).roundToInt()
+                    UnitConverter.caloriesToKilojoules(recipeSearchViewModel.filterData!!.rangeCalories.first).roundToInt()
                 } else {
                     // In kcal the lower bound is truncated and not rounded.
                     recipeSearchViewModel.filterData!!.rangeCalories.first.toInt()
@@ -1757,7 +1757,7 @@ class RecipesFragment: InjectedFragment(), SearchInputListener,
                     // An upper bound of 999 or more is shown as the open top of the scale. For
                     // example, a range of 200 to 1200 reads "200 - 1000+ kcal" when not in kJ.
                     if (recipeSearchViewModel.filterData!!.rangeCalories.second.toInt() >= 999) "$maxCalories+"
-                    else UnitConverter.kcalToKj(recipeSearchViewModel.filterData!!.rangeCalories.second).roundToInt()
+                    else UnitConverter.caloriesToKilojoules(recipeSearchViewModel.filterData!!.rangeCalories.second).roundToInt()
                 } else {
                     // The same 999 cap applies in kcal.
                     if (recipeSearchViewModel.filterData!!.rangeCalories.second.toInt() >= 999) "$maxCalories+"

@@ -27,7 +27,7 @@ data class DefaultExercise(
                 preferences.caloriesAndMacrosPreference.targetCaloriesConfiguration != null,preferences.caloriesAndMacrosPreference.weightForCaloriesCalculation)
             // Rounding happens after the unit choice, so kj values are rounded as kj.
             // alwaysCalories forces calories even when the unit is "kj".
-            return (if (preferences.metricPreferences.energyUnit == "kj" && !alwaysCalories) UnitConverter.kcalToKj(burnedCaloriesFromExercise) else burnedCaloriesFromExercise).roundToInt()
+            return (if (preferences.metricPreferences.energyUnit == "kj" && !alwaysCalories) UnitConverter.caloriesToKilojoules(burnedCaloriesFromExercise) else burnedCaloriesFromExercise).roundToInt()
         }
 
         /**

@@ -98,12 +98,12 @@ open class Exercise(
             is SyncExercise -> {
                 // The displayed value uses finalCalories, so a user override wins over the
                 // measured burnedCalories.
-                if (isKjUintActive) UnitConverter.kcalToKj(this.finalCalories)
+                if (isKjUintActive) UnitConverter.caloriesToKilojoules(this.finalCalories)
                 else this.finalCalories
             }
 
             else ->{
-                if (isKjUintActive) UnitConverter.kcalToKj(this.burnedCalories)
+                if (isKjUintActive) UnitConverter.caloriesToKilojoules(this.burnedCalories)
                 else this.burnedCalories
             }
         }
@@ -121,11 +121,11 @@ open class Exercise(
 
         return when (this) {
             is SyncExercise -> {
-                if (isKjUintActive) UnitConverter.kcalToKj(this.burnedCalories)
+                if (isKjUintActive) UnitConverter.caloriesToKilojoules(this.burnedCalories)
                 else this.burnedCalories
             }
             else ->{
-                if (isKjUintActive) UnitConverter.kcalToKj(this.burnedCalories)
+                if (isKjUintActive) UnitConverter.caloriesToKilojoules(this.burnedCalories)
                 else this.burnedCalories
             }
         }

@@ -1,6 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.data.modelsViews.exercises
 
-import com.bumptech.glide.UnitConverter
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.RecurrentExerciseModel
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.Preferences
 import app.notifications4.convertToUtc

@@ -606,9 +606,9 @@ data class CaloriesAndMacrosPreferences(
      */
     fun caloriesDeficitPercentageToString(goal: String): String {
         return when (goal) {
-            "Perder Peso" -> "-" + UnitConverter.formatFixedDecimals(calorieDeficitPercentage.absoluteValue * 100, 1) + "%"
-            "Ganar Peso" -> "+" + UnitConverter.formatFixedDecimals(calorieDeficitPercentage.absoluteValue * 100, 1) + "%"
-            "Mantener Peso" ->  "-" + UnitConverter.formatFixedDecimals(calorieDeficitPercentage.absoluteValue * 100, 1) + "%"
+            "Perder Peso" -> "-" + UnitConverter.format(calorieDeficitPercentage.absoluteValue * 100, 1) + "%"
+            "Ganar Peso" -> "+" + UnitConverter.format(calorieDeficitPercentage.absoluteValue * 100, 1) + "%"
+            "Mantener Peso" ->  "-" + UnitConverter.format(calorieDeficitPercentage.absoluteValue * 100, 1) + "%"
             else -> ""
         }
     }

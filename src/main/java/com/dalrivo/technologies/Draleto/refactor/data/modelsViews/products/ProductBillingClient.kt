@@ -1902,7 +1902,7 @@ discount),Serializable {
         var discountRounded = discount
         try {
             val discount = discount.replace("%","")
-            if (UnitConverter.isNumber(discount)) {
+            if (UnitConverter.isNumeric(discount)) {
                 // toInt on a non-integer string throws. The catch reports it and keeps the
                 // original discount.
                 if (discount.toInt() %10== 9) {

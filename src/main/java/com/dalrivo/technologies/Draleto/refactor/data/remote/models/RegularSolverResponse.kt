@@ -82,7 +82,7 @@ data class  RegularSolverResponse (
                     this.objectId = this@RegularSolverResponse.objectID?:""
                     // If the text cannot be parsed, the safe call yields null and toString()
                     // stores the literal text "null", not an empty string or a number.
-                    this.selectedNumberOfServingsRaw = this@RegularSolverResponse.selectedNumberOfServingsRaw.parseRatioOrDouble()?.let { UnitConverter.formatDecimals(it, 1) }.toString()
+                    this.selectedNumberOfServingsRaw = this@RegularSolverResponse.selectedNumberOfServingsRaw.parseRatioOrDouble()?.let { UnitConverter.formatNumber(it, 1) }.toString()
                     this.selectedNumberOfServingType = this@RegularSolverResponse.selectedNumberOfServingType
                     // servingsCustom and servings both receive the response's servings value.
                     this.servingsCustom = this@RegularSolverResponse.servings
@@ -130,7 +130,7 @@ data class  RegularSolverResponse (
                     this.objectId = this@RegularSolverResponse.objectID ?: ""
                     // The same parsing as the planner branch applies, so an unparseable value is
                     // stored as "null".
-                    this.selectedNumberOfServingsRaw = this@RegularSolverResponse.selectedNumberOfServingsRaw.parseRatioOrDouble()?.let { UnitConverter.formatDecimals(it, 1) }.toString()
+                    this.selectedNumberOfServingsRaw = this@RegularSolverResponse.selectedNumberOfServingsRaw.parseRatioOrDouble()?.let { UnitConverter.formatNumber(it, 1) }.toString()
                     this.selectedNumberOfServingType = this@RegularSolverResponse.selectedNumberOfServingType
                     this.servingsCustom = this@RegularSolverResponse.servings
                     Log.d("servingsCustomFood", this.servingsCustom.toString())
@@ -173,7 +173,7 @@ data class  RegularSolverResponse (
                     this.country = this@RegularSolverResponse.country
                     this.objectId = this@RegularSolverResponse.objectID ?: ""
                     // The same parsing applies here, so an unparseable value is stored as "null".
-                    this.selectedNumberOfServingsRaw = this@RegularSolverResponse.selectedNumberOfServingsRaw.parseRatioOrDouble()?.let { UnitConverter.formatDecimals(it, 1) }.toString()
+                    this.selectedNumberOfServingsRaw = this@RegularSolverResponse.selectedNumberOfServingsRaw.parseRatioOrDouble()?.let { UnitConverter.formatNumber(it, 1) }.toString()
                     // A recipe always takes the "number" serving type, whatever type the response
                     // carries.
                     this.selectedNumberOfServingType = "number"

@@ -1270,7 +1270,7 @@ class MealsServices(
                         "kj"->{
                             when(food.energyUnit){
                                 "kcal"->{
-                                    UnitConverter.kcalToKj(nutritionLabelFood.calories).roundToInt()
+                                    UnitConverter.caloriesToKilojoules(nutritionLabelFood.calories).roundToInt()
                                 }
                                 else->{
                                     nutritionLabelFood.calories.roundToInt()

@@ -214,9 +214,9 @@ class ParameterServices(
                     NEW_FEATURE_VERSION = removeExtraDots(NEW_FEATURE_VERSION)
                     println("VERSION_BUILDCONFIG_NAME2: $NEW_FEATURE_VERSION")
                     val versionNumberNewFeature =
-                        sanitizedValue.toDoubleOrNull()?.let { app.util.UnitConverter.roundTo(it) }
+                        sanitizedValue.toDoubleOrNull()?.let { app.util.UnitConverter.round(it) }
                     val versionBuildConfigName =
-                        NEW_FEATURE_VERSION.toDoubleOrNull()?.let { app.util.UnitConverter.roundTo(it) }
+                        NEW_FEATURE_VERSION.toDoubleOrNull()?.let { app.util.UnitConverter.round(it) }
                     println("VERSION_NUMBER_NEWFEATURE: $versionNumberNewFeature")
                     println("VERSION_BUILCONFIG_NEWFEATURE: $versionBuildConfigName")
                     // If both sides fail to parse, null equals null and the document id is still

@@ -859,7 +859,7 @@ class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {
                 "notificationId" -> {
                     val notificationValue = extras.get(key)
                     println("notificationId: -> $notificationValue")
-                    if (app.util.UnitConverter.isNumber(notificationValue.toString())) {
+                    if (app.util.UnitConverter.isNumeric(notificationValue.toString())) {
                         handleNotificationId(notificationValue)
                     }
                 }

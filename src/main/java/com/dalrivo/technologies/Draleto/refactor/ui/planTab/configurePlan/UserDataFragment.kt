@@ -176,7 +176,7 @@ class UserDataFragment : CalorieMacroUiState() {
             }
             "imperial" -> {
                 // Altura imperial
-                val (ft, inch) = UnitConverter.cmToFeetAndInches(user.height)
+                val (ft, inch) = UnitConverter.toFeetInches(user.height)
                 val unitFeet = getString(R.string.label_ft)
                 val unitInches = getString(R.string.label_inch)
                 // Both numbers come from splitting user.height into feet and inches.

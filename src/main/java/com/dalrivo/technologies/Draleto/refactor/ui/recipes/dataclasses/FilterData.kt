@@ -49,8 +49,8 @@ open class FilterData(open var timeDuration: Int, open var rangeCalories: Pair<I
         var upperBound = upperCalories
         when(unit){
             "kj"-> {
-                lowerBound = UnitConverter.kcalToKj(lowerCalories).roundToInt()
-                upperBound = UnitConverter.kcalToKj(upperCalories).roundToInt()
+                lowerBound = UnitConverter.caloriesToKilojoules(lowerCalories).roundToInt()
+                upperBound = UnitConverter.caloriesToKilojoules(upperCalories).roundToInt()
             }
         }
         return Pair(lowerBound.toString(), upperBound.toString())
@@ -723,7 +723,7 @@ open class FilterData(open var timeDuration: Int, open var rangeCalories: Pair<I
         )
     // These private fields are written only here. They are left out of equals, hashCode and
     // toString.
-    filterData.lowerCalories = if(user.usesKj) UnitConverter.kcalToKj(lowerBound).toInt() else lowerBound.toInt()
+    filterData.lowerCalories = if(user.usesKj) UnitConverter.caloriesToKilojoules(lowerBound).toInt() else lowerBound.toInt()
     filterData.upperCalories = upperBound.toInt()
     return filterData
 }

@@ -1593,7 +1593,7 @@ open class Meal(
             val targetCaloriesMaxSuggestionsRange = max(this.targetCalories * 1.1, this.targetCalories + 50)
             // The range is computed in kcal and converted with c_2.B only for display in kJ.
             return if (UserSession.currentUser?.preferences?.metricPreferences?.isKj == true){
-                Pair(UnitConverter.kcalToKj(targetCaloriesMinSuggestionsRange), UnitConverter.kcalToKj(targetCaloriesMaxSuggestionsRange))
+                Pair(UnitConverter.caloriesToKilojoules(targetCaloriesMinSuggestionsRange), UnitConverter.caloriesToKilojoules(targetCaloriesMaxSuggestionsRange))
             }else{
                 Pair(targetCaloriesMinSuggestionsRange, targetCaloriesMaxSuggestionsRange)
             }
@@ -1615,7 +1615,7 @@ open class Meal(
             val isKj = UserSession.currentUser?.preferences?.metricPreferences?.isKj ?: false
             // Totals are stored in kcal. The kJ conversion happens only here, before rounding.
             if (isKj){
-                return UnitConverter.kcalToKj(this.totalCalories).roundToInt()
+                return UnitConverter.caloriesToKilojoules(this.totalCalories).roundToInt()
             }
             return this.totalCalories.roundToInt()
         }

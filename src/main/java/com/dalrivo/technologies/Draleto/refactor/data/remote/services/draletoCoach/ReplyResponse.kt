@@ -223,7 +223,7 @@ data class ReplyResponse(
                                 val label = it.fetchNutritionLabelCalculated()
                                 // Calories are rounded to a whole number after an optional unit
                                 // conversion. For example, 152.6 is shown as 153.
-                                val calories = if (StringFormatter.shouldConvertCalories(sessionUser)) UnitConverter.kcalToKj(label.calories).roundToInt() else label.calories.roundToInt()
+                                val calories = if (StringFormatter.shouldConvertCalories(sessionUser)) UnitConverter.caloriesToKilojoules(label.calories).roundToInt() else label.calories.roundToInt()
                                 return@map MacroSummaryState(
                                     icon = icon,
                                     category = it.category,
@@ -234,9 +234,9 @@ data class ReplyResponse(
                                     foodBrand = it.brand,
                                     brandFood = brandFood,
                                     calories = calories.toString(),
-                                    protein = if(label.proteins < 1.0) UnitConverter.formatDecimals(label.proteins, 1) else label.proteins.roundToInt().toString(),
-                                    carbs = if(label.carbs < 1.0) UnitConverter.formatDecimals(label.carbs, 1) else label.carbs.roundToInt().toString(),
-                                    fat = if(label.fats < 1.0) UnitConverter.formatDecimals(label.fats, 1) else label.fats.roundToInt().toString(),
+                                    protein = if(label.proteins < 1.0) UnitConverter.formatNumber(label.proteins, 1) else label.proteins.roundToInt().toString(),
+                                    carbs = if(label.carbs < 1.0) UnitConverter.formatNumber(label.carbs, 1) else label.carbs.roundToInt().toString(),
+                                    fat = if(label.fats < 1.0) UnitConverter.formatNumber(label.fats, 1) else label.fats.roundToInt().toString(),
                                     actualFood = it
                                 )
                             }
@@ -268,16 +268,16 @@ data class ReplyResponse(
                                 // Recipe nutrition is computed from food values scaled by the
                                 // recipe's servings, not from the base item values.
                                 val label = it.fetchNutritionLabelCalculated(it.updatingFoodValuesByRecipeServingAndNumberOfServings())
-                                val calories = if (StringFormatter.shouldConvertCalories(sessionUser)) UnitConverter.kcalToKj(label.calories).roundToInt() else label.calories.roundToInt()
+                                val calories = if (StringFormatter.shouldConvertCalories(sessionUser)) UnitConverter.caloriesToKilojoules(label.calories).roundToInt() else label.calories.roundToInt()
                                 return@map GroupViewModel(
                                     photoRecipe = it.pictureUrl ?: "",
                                     titleRecipe = it.name,
                                     recipe = it,
                                     brandFood = brandFood,
                                     calories = calories.toString(),
-                                    protein = if(label.proteins < 1.0) UnitConverter.formatDecimals(label.proteins, 1) else label.proteins.roundToInt().toString(),
-                                    carbs = if(label.carbs < 1.0) UnitConverter.formatDecimals(label.carbs, 1) else label.carbs.roundToInt().toString(),
-                                    fat = if(label.fats < 1.0) UnitConverter.formatDecimals(label.fats, 1) else label.fats.roundToInt().toString(),
+                                    protein = if(label.proteins < 1.0) UnitConverter.formatNumber(label.proteins, 1) else label.proteins.roundToInt().toString(),
+                                    carbs = if(label.carbs < 1.0) UnitConverter.formatNumber(label.carbs, 1) else label.carbs.roundToInt().toString(),
+                                    fat = if(label.fats < 1.0) UnitConverter.formatNumber(label.fats, 1) else label.fats.roundToInt().toString(),
                                     timeAdditionalFormattedBrandFood =  if(it.isCreatedByUser) if(it.preparationTime > 0) "${it.preparationTime} min" else null else if(it.isGeneratedByAI) null else "${it.preparationTime} min"
                                 )
                             }

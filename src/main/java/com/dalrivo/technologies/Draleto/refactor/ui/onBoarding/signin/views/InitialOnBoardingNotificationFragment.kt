@@ -152,13 +152,13 @@ class InitialOnBoardingNotificationFragment : BackAction() {
             // as 2000 with grouping applied before the unit.
             val userCalories: String = if (hasOnboardingFlag) {
                 if (kilojouleFlag) "${formatIntWithGrouping(
-                    UnitConverter.kcalToKj(
+                    UnitConverter.caloriesToKilojoules(
                         completeData.onboardingLastData!!.macrosAndCaloriesData.calories).toInt())} $energyUnit"
                 else "${formatIntWithGrouping(completeData.onboardingLastData!!.macrosAndCaloriesData.calories.toInt())} $energyUnit"
             } else {
                 val isKilojoule = mUserViewModel!!.preferences!!.metricPreferences.isKj
                 if (isKilojoule) {
-                    "${formatIntWithGrouping(UnitConverter.kcalToKj(mCurrentDailyRecordViewModelUpdated!!.mealProgress.targetCalories).toInt())} $energyUnit"
+                    "${formatIntWithGrouping(UnitConverter.caloriesToKilojoules(mCurrentDailyRecordViewModelUpdated!!.mealProgress.targetCalories).toInt())} $energyUnit"
                 } else {
                     "${formatIntWithGrouping(mCurrentDailyRecordViewModelUpdated!!.mealProgress.targetCalories.toInt())} $energyUnit"
                 }

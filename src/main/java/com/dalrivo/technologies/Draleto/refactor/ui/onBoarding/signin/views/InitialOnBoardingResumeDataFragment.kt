@@ -293,7 +293,7 @@ class InitialOnBoardingResumeDataFragment : BottomPaddingInsetsListener(),
         val personalData = onBoardingViewModel.personalData!!
 
         val calories =
-            if (flag) UnitConverter.roundTo(UnitConverter.kcalToKj(userData.macrosAndCaloriesData.calories), 2)
+            if (flag) UnitConverter.roundTo(UnitConverter.caloriesToKilojoules(userData.macrosAndCaloriesData.calories), 2)
             else UnitConverter.roundTo(userData.macrosAndCaloriesData.calories, 2)
 
         val weightValue = userData.goalWeight

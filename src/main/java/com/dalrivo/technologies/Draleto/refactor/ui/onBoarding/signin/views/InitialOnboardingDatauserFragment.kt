@@ -93,7 +93,7 @@ class InitialOnboardingDatauserFragment : BaseOnboardingFragment() {
     private fun showHeightImperial() {
         isLengthMetric = false
         if (userDataPersonal.height != unsetValue) {
-            val (ft, inches) = UnitConverter.cmToFeetAndInches(userDataPersonal.height)
+            val (ft, inches) = UnitConverter.toFeetInches(userDataPersonal.height)
             println("userFTSLabel ${userDataPersonal.ftsInLabel}")
             // The label is filled only when it is an empty string; a null label is left as it is.
             if (userDataPersonal.ftsInLabel?.isEmpty() == true) {

@@ -480,7 +480,7 @@ class InitialOnboardingLastDataUserFragment : BaseOnboardingFragment() {
                     requireContext(), R.color.blue_draleto
                 )
             )
-            binding.goalWeightText.text = "${UnitConverter.formatDecimals(rawWeight, 1)} ${getWeightLabel()}"
+            binding.goalWeightText.text = "${UnitConverter.formatNumber(rawWeight, 1)} ${getWeightLabel()}"
             val color = ContextCompat.getColor(requireContext(), R.color.blue_draleto)
             binding.goalIcon.imageTintList = ColorStateList.valueOf(color)
         }
@@ -497,7 +497,7 @@ class InitialOnboardingLastDataUserFragment : BaseOnboardingFragment() {
                 else -> throw Failure.InconsistentData()
             }
         binding.actualWeightText.text =
-            "${UnitConverter.formatDecimals(rawWeight, 1)} ${getWeightLabel()}"
+            "${UnitConverter.formatNumber(rawWeight, 1)} ${getWeightLabel()}"
     }
 
     /**

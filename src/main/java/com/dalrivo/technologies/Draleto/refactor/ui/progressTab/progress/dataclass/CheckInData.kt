@@ -33,14 +33,14 @@ class CheckInData(
         // A weight of zero is treated as "not recorded", so no weight line is added.
         weightData?.value?.let {
             if (it.toDouble() != 0.0)
-                listData.add("${UnitConverter.formatDecimals(it.toDouble(), 1)} $mWeightMetricSelected")
+                listData.add("${UnitConverter.formatNumber(it.toDouble(), 1)} $mWeightMetricSelected")
         }
 
         // Body fat has no unit suffix and no label prefix, unlike the length measurements below.
         zalreTecData?.let {
             if (it.fatPercentage != 0.0 && it.fatPercentage != null) listData.add(
                 "${
-                    UnitConverter.formatDecimals(
+                    UnitConverter.formatNumber(
                         it.fatPercentage!!,
                         1
                     )
@@ -48,7 +48,7 @@ class CheckInData(
             )
             if (it.neck != 0.0 && it.neck != null) listData.add(
                 "${context.getString(R.string.neck)}: ${
-                    UnitConverter.formatDecimals(
+                    UnitConverter.formatNumber(
                         it.neck!!,
                         1
                     )
@@ -56,7 +56,7 @@ class CheckInData(
             )
             if (it.waist != 0.0 && it.waist != null) listData.add(
                 "${context.getString(R.string.waist)}: ${
-                    UnitConverter.formatDecimals(
+                    UnitConverter.formatNumber(
                         it.waist!!,
                         1
                     )
@@ -64,7 +64,7 @@ class CheckInData(
             )
             if (it.hip != 0.0 && it.hip != null) listData.add(
                 "${context.getString(R.string.hip)}: ${
-                    UnitConverter.formatDecimals(
+                    UnitConverter.formatNumber(
                         it.hip!!,
                         1
                     )
@@ -72,7 +72,7 @@ class CheckInData(
             )
             if (it.chest != 0.0 && it.chest != null) listData.add(
                 "${context.getString(R.string.chest)}: ${
-                    UnitConverter.formatDecimals(
+                    UnitConverter.formatNumber(
                         it.chest!!,
                         1
                     )
@@ -80,7 +80,7 @@ class CheckInData(
             )
             if (it.arm != 0.0 && it.arm != null) listData.add(
                 "${context.getString(R.string.arm)}: ${
-                    UnitConverter.formatDecimals(
+                    UnitConverter.formatNumber(
                         it.arm!!,
                         1
                     )
@@ -88,7 +88,7 @@ class CheckInData(
             )
             if (it.thigh != 0.0 && it.thigh != null) listData.add(
                 "${context.getString(R.string.thigh)}: ${
-                    UnitConverter.formatDecimals(
+                    UnitConverter.formatNumber(
                         it.thigh!!,
                         1
                     )
@@ -133,54 +133,54 @@ class CheckInData(
             // Weight and fat are added without checking the size, so these two alone can fill both
             // slots.
             if (it.toDouble() != 0.0)
-                listData.add("${UnitConverter.formatDecimals(it.toDouble(), 1)} $massMetricString")
+                listData.add("${UnitConverter.formatNumber(it.toDouble(), 1)} $massMetricString")
         }
 
         // The fat label here is a fixed Spanish text, not a string resource, so it does not follow
         // the device language.
-        zalreTecData?.let { if (it.fatPercentage != null && it.fatPercentage != 0.0) listData.add("${UnitConverter.formatDecimals(it.fatPercentage!!, 1)}% Grasa") }
+        zalreTecData?.let { if (it.fatPercentage != null && it.fatPercentage != 0.0) listData.add("${UnitConverter.formatNumber(it.fatPercentage!!, 1)}% Grasa") }
 
         zalreTecData?.let {
             // Each length is added only while fewer than two lines exist; for example, with weight
             // and neck present, waist is never shown.
             if (listData.size < 2) {
                 if (it.neck != null && it.neck != 0.0) listData.add(
-                    "${UnitConverter.formatDecimals(it.neck!!, 1)} $lenghtMetricString ${context.getString(R.string.neck)}"
+                    "${UnitConverter.formatNumber(it.neck!!, 1)} $lenghtMetricString ${context.getString(R.string.neck)}"
                 )
             }
         }
         zalreTecData?.let {
             if (listData.size < 2) {
                 if (it.waist != null && it.waist != 0.0) listData.add(
-                    "${UnitConverter.formatDecimals(it.waist!!, 1)} $lenghtMetricString ${context.getString(R.string.waist)}"
+                    "${UnitConverter.formatNumber(it.waist!!, 1)} $lenghtMetricString ${context.getString(R.string.waist)}"
                 )
             }
         }
         zalreTecData?.let {
             if (listData.size < 2) {
                 if (it.hip != null && it.hip != 0.0) listData.add(
-                    "${UnitConverter.formatDecimals(it.hip!!, 1)} $lenghtMetricString ${context.getString(R.string.hip)}"
+                    "${UnitConverter.formatNumber(it.hip!!, 1)} $lenghtMetricString ${context.getString(R.string.hip)}"
                 )
             }
         }
         zalreTecData?.let {
             if (listData.size < 2) {
                 if (it.chest != null && it.chest != 0.0) listData.add(
-                    "${UnitConverter.formatDecimals(it.chest!!, 1)} $lenghtMetricString ${context.getString(R.string.chest)}"
+                    "${UnitConverter.formatNumber(it.chest!!, 1)} $lenghtMetricString ${context.getString(R.string.chest)}"
                 )
             }
         }
         zalreTecData?.let {
             if (listData.size < 2) {
                 if (it.arm != null && it.arm != 0.0) listData.add(
-                    "${UnitConverter.formatDecimals(it.arm!!, 1)} $lenghtMetricString ${context.getString(R.string.arm)}"
+                    "${UnitConverter.formatNumber(it.arm!!, 1)} $lenghtMetricString ${context.getString(R.string.arm)}"
                 )
             }
         }
         zalreTecData?.let {
             if (listData.size < 2) {
                 if (it.thigh != null && it.thigh != 0.0) listData.add(
-                    "${UnitConverter.formatDecimals(it.thigh!!, 1)} $lenghtMetricString ${context.getString(R.string.thigh)}"
+                    "${UnitConverter.formatNumber(it.thigh!!, 1)} $lenghtMetricString ${context.getString(R.string.thigh)}"
                 )
             }
         }
@@ -198,9 +198,9 @@ class CheckInData(
     ): ArrayList<String> {
         val listData = ArrayList<String>()
 
-        weightData?.value?.let { listData.add("${UnitConverter.formatDecimals(it.toDouble(), 1)} $massMetricString") }
+        weightData?.value?.let { listData.add("${UnitConverter.formatNumber(it.toDouble(), 1)} $massMetricString") }
 
-        zalreTecData?.let { if (it.fatPercentage != null && it.fatPercentage != 0.0) listData.add("${UnitConverter.formatDecimals(it.fatPercentage!!, 1)} ${context.getString(
+        zalreTecData?.let { if (it.fatPercentage != null && it.fatPercentage != 0.0) listData.add("${UnitConverter.formatNumber(it.fatPercentage!!, 1)} ${context.getString(
             R.string.body_fat)}")}
 
         return listData

@@ -28,8 +28,8 @@ data class DashboardNutritionFactsResponse(
             "SAT_FAT" -> nutritionData.satFats?.let { MathKt.a(it) }
             "FIBER" -> nutritionData.fiber?.let { MathKt.a(it) }
             "SALT" -> nutritionData.salt?.let { MathKt.a(it) }
-            "TRANS_FAT" -> nutritionData.transFats?.let { UnitConverter.roundTo(it) }
-            "WATER" -> UnitConverter.roundTo(consumedWater)
+            "TRANS_FAT" -> nutritionData.transFats?.let { UnitConverter.round(it) }
+            "WATER" -> UnitConverter.round(consumedWater)
             "CALORIES" -> MathKt.a(nutritionData.calories)
             else -> MathKt.a(nutritionData.calories)
         } ?: 0.0

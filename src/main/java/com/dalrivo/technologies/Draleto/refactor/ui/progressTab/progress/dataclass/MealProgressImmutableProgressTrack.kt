@@ -58,6 +58,6 @@ data class MealProgressImmutableProgressTrack(
 ) {
     // Target calories converted when the current user prefers kilojoules
     val targetCaloriesWithSelectedMetric: Double
-        get() = if (UserSession.currentUser?.preferences?.metricPreferences?.isKj == true) UnitConverter.kcalToKj(targetCalories) else targetCalories
+        get() = if (UserSession.currentUser?.preferences?.metricPreferences?.isKj == true) UnitConverter.caloriesToKilojoules(targetCalories) else targetCalories
 
 }

@@ -102,14 +102,14 @@ data class WaterProgressImmutable(
 
         return "${
             if(isImperial)
-                UnitConverter.formatDecimals(consumedVolume, 1)
+                UnitConverter.formatNumber(consumedVolume, 1)
             else
-                UnitConverter.formatDecimals(consumedVolume.div(1_000), 1)
+                UnitConverter.formatNumber(consumedVolume.div(1_000), 1)
         } / ${
             if(isImperial)
-                UnitConverter.formatDecimals(totalVolumne, 1)
+                UnitConverter.formatNumber(totalVolumne, 1)
             else
-                UnitConverter.formatDecimals(totalVolumne.div(1_000), 1)
+                UnitConverter.formatNumber(totalVolumne.div(1_000), 1)
         } ${WaterPreferences.fetchWaterMetric(context, isImperial)}"
 
     }

@@ -100,7 +100,7 @@ data class WeightImmutable(
             // the stored value is used as is.
             return if (user?.isImperialMassVolume() == true) {
                 this.value?.let {
-                    UnitConverter.formatFixedDecimals(
+                    UnitConverter.format(
                         UnitConverter.kgToLb(
                             it, false
                         ),
@@ -108,7 +108,7 @@ data class WeightImmutable(
                     )
                 }
             } else {
-                this.value?.let { UnitConverter.formatFixedDecimals(it, 2) }
+                this.value?.let { UnitConverter.format(it, 2) }
             }
         }
 

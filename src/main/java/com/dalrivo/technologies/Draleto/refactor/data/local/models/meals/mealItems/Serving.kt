@@ -6,7 +6,7 @@ import android.util.Log
 import androidx.annotation.Keep
 import app.firestore.DocumentSnapshot2
 import app.meal.MeasureUnit
-import com.bumptech.glide.UnitConverter
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.Preferences
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User

@@ -2392,7 +2392,7 @@ open class Food(
         val (_, grams, _) = servingSelected.parseServing()
         if(grams != null){
             val totalSizeAdjusted = grams * selectedNumberOfServing
-            return UnitConverter.formatDecimals(totalSizeAdjusted, 1)
+            return UnitConverter.formatNumber(totalSizeAdjusted, 1)
         }
         // Without a gram amount the raw stored text is returned unchanged, so callers get either a
         // formatted weight or that text.
@@ -2426,7 +2426,7 @@ open class Food(
         val grams = if(selectedServing.validateIfItIsServingsDefault()){
             ""
         }else{
-            "${UnitConverter.formatDecimals(totalSize, 1)}${selectedServing.getSizeLabelMetric()}"
+            "${UnitConverter.formatNumber(totalSize, 1)}${selectedServing.getSizeLabelMetric()}"
         }
 
         val cookingStateText = if(showCookingState){
