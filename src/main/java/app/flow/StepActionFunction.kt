@@ -3,20 +3,21 @@ package app.flow
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.util.Log
 import androidx.lifecycle.compose.LifecycleStartStopEffectScope
 import app.callbacks.CallbackHolder
 import app.callbacks.CallbackStopResult
 import app.feed4.ProfileConnectionsTabUIState
 import app.connections.data.ConnectionsData
 import app.notifications4.UiExtensionsKt
-import app.functions.BookmarkActions
-import app.functions.BookmarkKeys
-import app.functions.PropertyReceiver
-import app.geometry.Bounds
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.disabled
+import androidx.compose.ui.semantics.onClick
+import androidx.compose.ui.geometry.Rect as Bounds
 import profilemodel.Profile
-import app.purchase.PurchaseData2
+import subscription.PurchaseData2
 import app.recipe.RecipeDescriptionBottomSheet
-import createfood.AnalyticsLogger2
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
@@ -47,19 +48,19 @@ class StepActionFunction(val captured: Any?, val flag: Boolean, val caseId: Int)
         val target = captured
         when (caseId) {
             0 -> {
-                val receiver = arg as PropertyReceiver
+                val receiver = arg as SemanticsPropertyReceiver
                 // The receiver is marked disabled only when flag is false; when it is true,
                 // nothing here enables it.
                 if (!isSet) {
-                    BookmarkActions.markDisabled(receiver)
+                    receiver.disabled()
                 }
                 val callbacks = target as SheetCallbacks
                 val s = StateFormatter.format(callbacks.state.currentValue())
-                val key = BookmarkKeys.stateText
+                val key = SemanticsProperties.StateDescription
                 // The state text is written before the click action is attached, so the receiver
                 // shows the current value whenever the action is set.
                 receiver.set(key, s)
-                BookmarkActions.setClickAction(receiver, SheetCallbackAction(callbacks, 0))
+                receiver.onClick(action = SheetCallbackAction(callbacks, 0))
                 return Unit
             }
             1 -> {
@@ -170,7 +171,7 @@ class StepActionFunction(val captured: Any?, val flag: Boolean, val caseId: Int)
                     // starts an activity. The Stripe return path needs flag set and no family-plan
                     // trigger.
                     if (!triggered && isSet) {
-                        val prefs = activity.sharedPreferences.preferences
+                        val prefs = activity.sharedPreferences.prefs
                         var json = ""
                         // A missing or empty stored value means no analytics event, but the
                         // paywall is still opened.
@@ -179,7 +180,7 @@ class StepActionFunction(val captured: Any?, val flag: Boolean, val caseId: Int)
                             json = stored
                         }
                         val purchaseData: PurchaseData2? =
-                            if (json.isEmpty()) null else com.google.gson.Gson().c(PurchaseData2::class.java, json) as PurchaseData2
+                            if (json.isEmpty()) null else com.google.gson.Gson().fromJson(json, PurchaseData2::class.java) as PurchaseData2
                         if (purchaseData != null) {
                             val freeTrial = purchaseData.isFreeTrial
                             val currency = purchaseData.currency
@@ -191,19 +192,22 @@ class StepActionFunction(val captured: Any?, val flag: Boolean, val caseId: Int)
                                 val bundle = Bundle()
                                 bundle.putString("product", product)
                                 bundle.putString("currency", currency)
-                                AnalyticsLogger2.logBanner(" ======= stripeFreeTrial ", bundle, " ==========", "LogEvent", analytics).logEvent(bundle, "stripeFreeTrial")
+                                Log.d("LogEvent", " ======= stripeFreeTrial $bundle ==========")
+                                analytics.firebaseAnalytics.logEvent("stripeFreeTrial", bundle)
                             } else if (purchaseData.isUpgrade) {
                                 val analytics = activity.getSplashViewModel().analyticsManager
                                 val bundle = Bundle()
                                 bundle.putString("product", product)
                                 bundle.putString("currency", currency)
-                                AnalyticsLogger2.logBanner(" ======= stripeUpgrade ", bundle, " ==========", "LogEvent", analytics).logEvent(bundle, "stripeUpgrade")
+                                Log.d("LogEvent", " ======= stripeUpgrade $bundle ==========")
+                                analytics.firebaseAnalytics.logEvent("stripeUpgrade", bundle)
                             } else {
                                 val analytics = activity.getSplashViewModel().analyticsManager
                                 val bundle = Bundle()
                                 bundle.putString("product", product)
                                 bundle.putString("currency", currency)
-                                AnalyticsLogger2.logBanner(" ======= stripePurchase ", bundle, " ==========", "LogEvent", analytics).logEvent(bundle, "stripePurchase")
+                                Log.d("LogEvent", " ======= stripePurchase $bundle ==========")
+                                analytics.firebaseAnalytics.logEvent("stripePurchase", bundle)
                             }
                         }
                         // The stored Stripe purchase is cleared before navigating, so the event is
@@ -212,30 +216,30 @@ class StepActionFunction(val captured: Any?, val flag: Boolean, val caseId: Int)
                         val applicationContext: Context = activity.applicationContext
                         val intent = Intent(applicationContext, PayWallActivity::class.java)
                         intent.putExtra("PURCHASE_FROM_STRIPE", true)
-                        if (activity.sharedPreferences.isFromOnboarding()) {
+                        if (activity.sharedPreferences.getIsFromOnboardingPlanBuilder()) {
                             intent.putExtra("FROM_ONBOARDING", true)
                         }
                         activity.startActivity(intent)
-                    } else if (!triggered && activity.sharedPreferences.isFromOnboarding() && !((response as Response.Success<*>).data as ResponseCheckUserIsLogged).user.isPremium()) {
+                    } else if (!triggered && activity.sharedPreferences.getIsFromOnboardingPlanBuilder() && !((response as Response.Success<*>).data as ResponseCheckUserIsLogged).user.isPremium) {
                         val applicationContext: Context = activity.applicationContext
                         val intent = Intent(applicationContext, PayWallActivity::class.java)
                         intent.putExtra("FROM_ONBOARDING", true)
                         activity.startActivity(intent)
-                    } else if (!activity.priveRiaTriggered && (activity.sharedPreferences.getOnboardingStatus() == "doLater" || activity.sharedPreferences.getOnboardingStatus() == "incompleted" || activity.sharedPreferences.getOnboardingStatus() == "paywall")) {
+                    } else if (!activity.priveRiaTriggered && (activity.sharedPreferences.getIsTutorialTallariaDone() == "doLater" || activity.sharedPreferences.getIsTutorialTallariaDone() == "incompleted" || activity.sharedPreferences.getIsTutorialTallariaDone() == "paywall")) {
                         val intent = Intent(activity, OnBoardingActivity::class.java)
                         activity.addLaunchExtras(intent)
                         activity.addNotificationExtras(intent)
                         intent.putExtra("ARGS_IS_FORCING_GO_TO_PLANNER_TUTORIAL", true)
-                        val message = "paywall " + (activity.sharedPreferences.getOnboardingStatus() == "paywall")
+                        val message = "paywall " + (activity.sharedPreferences.getIsTutorialTallariaDone() == "paywall")
                         println(message)
-                        intent.putExtra("ARGS_IS_FORCING_GO_TO_PAYWALL", activity.sharedPreferences.getOnboardingStatus() == "paywall")
+                        intent.putExtra("ARGS_IS_FORCING_GO_TO_PAYWALL", activity.sharedPreferences.getIsTutorialTallariaDone() == "paywall")
                         activity.startActivity(intent)
-                    } else if (!activity.priveRiaTriggered && (activity.sharedPreferences.getMealPlanDraft() != null || activity.sharedPreferences.isMealPlanDraftReady()) && activity.sharedPreferences.shouldOpenMealPlanBuilder()) {
+                    } else if (!activity.priveRiaTriggered && (activity.sharedPreferences.getCurrentDailyRecordMealPlanBuilder() != null || (activity.sharedPreferences.getLastDailyRecordMealPlanBuilder() != null)) && activity.sharedPreferences.isMealPlanBuilderEnabled()) {
                         val applicationContext: Context = activity.applicationContext
                         val intent = Intent(applicationContext, MealPlanBuilderActivity::class.java)
                         intent.putExtra("IS_FROM_SPLASH_ACTIVITY", true)
                         activity.startActivity(intent)
-                    } else if (activity.sharedPreferences.preferences.getBoolean("forceSubscriptionExpiredAndCancel", false)) {
+                    } else if (activity.sharedPreferences.prefs.getBoolean("forceSubscriptionExpiredAndCancel", false)) {
                         val applicationContext: Context = activity.applicationContext
                         val intent = Intent(applicationContext, PayWallActivity::class.java)
                         intent.putExtra("SHOW_SUBSCRIPTION_EXPIRED", true)

@@ -585,7 +585,7 @@ class PurchaseRepository(
                 return null
             }
 
-            val subscriptionManager = sharedPreferences.getSubscriptionManager() ?: SubscriptionManager()
+            val subscriptionManager = sharedPreferences.getFreeTrialResponse() ?: SubscriptionManager()
             val historyResponse = fetchPurchaseHistory()
             val historyRecords = when (historyResponse) {
                 is Response.Success -> historyResponse.data
@@ -615,8 +615,8 @@ class PurchaseRepository(
                 subscriptionManager.freeTrialPurchasedBefore = false
                 subscriptionManager.freeTrialActivatedAndPuchaed = false
                 subscriptionManager.freeTrialOfferStartTime =
-                    sharedPreferences.sharedPrefs.getLong("ARGS_AB_TESTING_PAYWALL_START_TIME", -1L)
-                sharedPreferences.saveSubscriptionManager(subscriptionManager)
+                    sharedPreferences.prefs.getLong("ARGS_AB_TESTING_PAYWALL_START_TIME", -1L)
+                sharedPreferences.setFreeTrialResponse(subscriptionManager)
                 Log.d("FREETRIAL", "PURCHASES EMPTY")
                 sharedPreferences.setLastSubscriptionSyncTime(Date().time)
                 return subscriptionManager
@@ -656,14 +656,14 @@ class PurchaseRepository(
                 return when (val response = userServices.fetchRetrieveAndroidSubscription(data)) {
                     is Response.Success -> {
                         subscriptionManager.subscriptionPurchaseV2 = response.data
-                        sharedPreferences.saveSubscriptionManager(subscriptionManager)
+                        sharedPreferences.setFreeTrialResponse(subscriptionManager)
                         sharedPreferences.setLastSubscriptionSyncTime(Date().time)
-                        sharedPreferences.getSubscriptionManager()
+                        sharedPreferences.getFreeTrialResponse()
                     }
                     is Response.Error -> {
                         subscriptionManager.freeTrialPurchasedBefore = true
                         subscriptionManager.freeTrialActivatedAndPuchaed = false
-                        sharedPreferences.saveSubscriptionManager(subscriptionManager)
+                        sharedPreferences.setFreeTrialResponse(subscriptionManager)
                         sharedPreferences.setLastSubscriptionSyncTime(Date().time)
                         null
                     }
@@ -693,7 +693,7 @@ class PurchaseRepository(
                             is Response.Error -> {
                                 subscriptionManager.freeTrialPurchasedBefore = true
                                 subscriptionManager.freeTrialActivatedAndPuchaed = false
-                                sharedPreferences.saveSubscriptionManager(subscriptionManager)
+                                sharedPreferences.setFreeTrialResponse(subscriptionManager)
                                 sharedPreferences.setLastSubscriptionSyncTime(Date().time)
                                 return null
                             }
@@ -721,9 +721,9 @@ class PurchaseRepository(
             if (hasActiveSubscription == true) {
                 subscriptionManager.state = "SUBSCRIPTION_STATE_ACTIVE"
             }
-            sharedPreferences.saveSubscriptionManager(subscriptionManager)
+            sharedPreferences.setFreeTrialResponse(subscriptionManager)
             sharedPreferences.setLastSubscriptionSyncTime(Date().time)
-            return sharedPreferences.getSubscriptionManager()
+            return sharedPreferences.getFreeTrialResponse()
         } catch (e: Exception) {
             e.printStackTrace()
             return null
@@ -756,7 +756,7 @@ class PurchaseRepository(
                     }
                 }
             }
-            if (useStoredSubscription) sharedPreferences.getSubscriptionManager() else null
+            if (useStoredSubscription) sharedPreferences.getFreeTrialResponse() else null
         } catch (e: Exception) {
             Log.e("FREE_TRIAL", "fail", e)
             null
@@ -787,7 +787,7 @@ class PurchaseRepository(
     // Post the purchase to the revenue API, keeping it pending until it is confirmed
     suspend fun postPurchase(body: PurchaseRequest) {
         try {
-            sharedPreferences.revenueDraletoState = RevenueFitiaState(RevenueFitiaStatus.PENDING, body)
+            sharedPreferences.setRevenueDraletoState(RevenueFitiaState(RevenueFitiaStatus.PENDING, body))
             try {
                 userServices.fetchOrUpdateAuthToken()?.let { token -> sharedPreferences.setAuthToken(token) }
             } catch (e: Exception) {
@@ -799,11 +799,11 @@ class PurchaseRepository(
             val token = sharedPreferences.getAuthToken()
             val postPurchase = renevueDraletoApi.postPurchase(token, user.userID, body)
             if (postPurchase.isSuccessful) {
-                sharedPreferences.revenueDraletoState = RevenueFitiaState(RevenueFitiaStatus.CONFIRMED, null)
+                sharedPreferences.setRevenueDraletoState(RevenueFitiaState(RevenueFitiaStatus.CONFIRMED, null))
             } else {
-                sharedPreferences.revenueDraletoState = RevenueFitiaState(RevenueFitiaStatus.PENDING, body)
+                sharedPreferences.setRevenueDraletoState(RevenueFitiaState(RevenueFitiaStatus.PENDING, body))
             }
-            Log.d("sharedPreferencesDraleto.revenueDraletoState", "POST PURCHASE ${sharedPreferences.revenueDraletoState}")
+            Log.d("sharedPreferencesDraleto.revenueDraletoState", "POST PURCHASE ${sharedPreferences.getRevenueDraletoState()}")
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -868,8 +868,8 @@ class PurchaseRepository(
             sharedPreferences.updatePurchaseState(false)
             // Send engagement email
             CoroutineScope(Dispatchers.IO).launch { sendEmailAfterPurchase(user) }
-            sharedPreferences.sharedPrefs.edit().putBoolean("PURHCASE_IN_ONBOARDING", arguments?.purchaseInBoarding ?: false).apply()
-            sharedPreferences.sharedPrefs.edit().putString("HAS_CHANGED_SUBSCRIPTION", hasChangedSubscription).apply()
+            sharedPreferences.prefs.edit().putBoolean("PURHCASE_IN_ONBOARDING", arguments?.purchaseInBoarding ?: false).apply()
+            sharedPreferences.prefs.edit().putString("HAS_CHANGED_SUBSCRIPTION", hasChangedSubscription).apply()
 
             Response.Success(true)
         } catch (e: Exception) {
@@ -881,7 +881,7 @@ class PurchaseRepository(
 
     // Save the purchase details in the database
     suspend fun savePurchaseDetails(user: User, hasChangedSubscription: String, arguments: PurchaseArguments?) {
-        val sharedPreferences = (appState.preferences as AppPreferences).sharedPrefs
+        val sharedPreferences = (appState.preferences as AppPreferences).prefs
 
         val hasSpecialOffer = sharedPreferences.getString("idProductUnlockSpecialOffert", "") ?: ""
         val stringOfferCount = hasSpecialOffer.length > 0

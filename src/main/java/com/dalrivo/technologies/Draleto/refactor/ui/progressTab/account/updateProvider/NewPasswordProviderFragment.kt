@@ -12,7 +12,7 @@ import androidx.fragment.app.setFragmentResult
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.ui.hiltbase.LoadingDialog
 import app.notifications4.setDebouncedClickListener
-import app.concurrent.FastTimeBinding
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.account.updateProvider.FastTimeBinding
 import app.ui.providers.NewPasswordBaseFragment
 
 class NewPasswordProviderFragment : NewPasswordBaseFragment() {
@@ -75,6 +75,6 @@ class NewPasswordProviderFragment : NewPasswordBaseFragment() {
      */
     fun logEvent(bundle: Bundle?, event: String) {
         val context = context ?: return
-        FirebaseAnalytics.getInstance(context).b(bundle ?: Bundle(), event)
+        FirebaseAnalytics.getInstance(context).logEvent(event, bundle ?: Bundle())
     }
 }
