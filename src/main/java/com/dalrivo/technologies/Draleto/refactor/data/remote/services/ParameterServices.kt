@@ -8,7 +8,7 @@ import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FieldPath
 import com.google.firebase.firestore.Query
 import com.google.firebase.functions.FirebaseFunctions
-import strings.removeExtraDots
+import app.notifications4.removeExtraDots
 import kotlinx.coroutines.tasks.await
 import app.format.SupportHelper
 
@@ -210,8 +210,8 @@ class ParameterServices(
             if (!task.isEmpty) {
                 for (document in task) {
                     val documentData = document.data
-                    val sanitizedValue = removeExtraDots(documentData["appVersion"].toString())
-                    NEW_FEATURE_VERSION = removeExtraDots(NEW_FEATURE_VERSION)
+                    val sanitizedValue = documentData["appVersion"].toString().removeExtraDots()
+                    NEW_FEATURE_VERSION = NEW_FEATURE_VERSION.removeExtraDots()
                     println("VERSION_BUILDCONFIG_NAME2: $NEW_FEATURE_VERSION")
                     val versionNumberNewFeature =
                         sanitizedValue.toDoubleOrNull()?.let { app.util.UnitConverter.round(it) }
