@@ -1,5 +1,6 @@
 package animation
 
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.tween
@@ -16,11 +17,11 @@ class PulseScaleCoroutine(
         // ends at exactly 1.
         animatable.animateTo(
             targetValue = 1.2f,
-            animationSpec = tween(durationMillis = 300, easing = app.support.A_2.a)
+            animationSpec = tween(durationMillis = 300, easing = FastOutSlowInEasing)
         )
         animatable.animateTo(
             targetValue = 1f,
-            animationSpec = tween(durationMillis = 300, easing = app.support.A_2.a)
+            animationSpec = tween(durationMillis = 300, easing = FastOutSlowInEasing)
         )
     }
 }

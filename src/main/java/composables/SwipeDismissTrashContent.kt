@@ -2,6 +2,7 @@
 package composables
 
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.materialize
 import androidx.compose.runtime.CompositionLocalMap
 import app.ui.compose2.resolveColor
 import androidx.compose.foundation.layout.RowMeasurePolicy
@@ -52,7 +53,7 @@ class SwipeDismissTrashContent : Function3<RowScope, Composer, Int, Unit> {
             val composerImpl: Composer = composer as Composer
             val compoundKeyHash: Int = composerImpl.compoundKeyHash.hashCode()
             val localMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap
-            val materialized: Modifier = ComposedModifier.materialize(composer, backgroundModifier)
+            val materialized: Modifier = composer.materialize(backgroundModifier)
             val factory: NodeFactory = ComposeNodeFactories.nodeConstructor
             // Node emission must follow this order: start, create or reuse, set the measure
             // policy, locals, key hash and modifier, then end. Reordering breaks node reuse.

@@ -1,5 +1,6 @@
 package app.chart2
 
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.tween
@@ -15,7 +16,7 @@ class AnimateEntryLambda(
     suspend fun invoke() {
         animatable.animateTo(
             targetValue = targetValue,
-            animationSpec = tween(durationMillis = duration, easing = app.support.A_2.a)
+            animationSpec = tween(durationMillis = duration, easing = FastOutSlowInEasing)
         )
     }
 }

@@ -1,5 +1,6 @@
 package app.chart2
 
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.tween
@@ -14,6 +15,6 @@ class AnimateEntryRetryLambda(
 ) {
     suspend fun invoke() {
         // Suspends until the animation finishes or is cancelled.
-        animatable.animateTo(targetValue = targetValue, animationSpec = tween(durationMillis = duration, easing = app.support.A_2.a))
+        animatable.animateTo(targetValue = targetValue, animationSpec = tween(durationMillis = duration, easing = FastOutSlowInEasing))
     }
 }

@@ -1,5 +1,6 @@
 package app.chart2
 
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.tween
@@ -14,7 +15,7 @@ durationMillis: Int
 ) {
     val animSpec = tween<Float>(
         durationMillis = durationMillis,
-        easing = app.support.A_2.a
+        easing = FastOutSlowInEasing
     )
     animatable.animateTo(targetValue, animSpec)
 }

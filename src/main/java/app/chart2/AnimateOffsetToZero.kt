@@ -1,5 +1,6 @@
 package app.chart2
 
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.tween
@@ -13,7 +14,7 @@ offsetAnim: Animatable<Float, AnimationVector1D>
     val targetOffset = 0f
     val animSpec = tween<Float>(
         durationMillis = 800,
-        easing = app.support.A_2.a
+        easing = FastOutSlowInEasing
     )
     offsetAnim.animateTo(targetOffset, animSpec)
 }

@@ -1,5 +1,6 @@
 package app.chart2
 
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.tween
@@ -15,7 +16,7 @@ targetDate: LocalDate
     val targetDay = targetDate.toEpochDay().toFloat()
     val animSpec = tween<Float>(
         durationMillis = 800,
-        easing = app.support.A_2.a
+        easing = FastOutSlowInEasing
     )
     offsetAnim.animateTo(targetDay, animSpec)
 }

@@ -22,7 +22,7 @@ import app.planner.DailyRecordRecyclerParamaters
 import app.planner.PlannerList
 import app.ui.binding.BackupBundle
 import app.ui.binding.FragmentNumberOfMealsBinding
-import app.ui.helpers.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import app.ui2.ViewTask
 import com.google.android.material.imageview.ShapeableImageView
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord

@@ -17,7 +17,7 @@ import app.layout.PaddingModifiers;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.Alignment;
 import app.modifier.BackgroundModifier;
-import androidx.compose.ui.ComposedModifier;
+import androidx.compose.ui.ComposedModifierKt;
 import app.modifier.ModifierCompanion;
 import app.graphics.BitmapUtils;
 import app.graphics.ShapeSpec;
@@ -74,7 +74,7 @@ public final class ListContentLambda implements Function2 {
             MeasurePolicy2 measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.top, Alignment.start, composer, 0);
             int compositeKeyHash = Long.hashCode(((Composer) composer).compoundKeyHash);
             CompositionContext compositionContext = ((Composer) composer).getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifier.materialize(composer, modifier);
+            Modifier materialized = ComposedModifierKt.materialize(composer, modifier);
             ComposeNodeCompanion.Companion.getClass();
             ComposeNodeFactory helpers = ComposeUiNode.Companion.getConstructor();
             Composer helpers2 = (Composer) composer;

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.auth.DelegatingAuthHandler
 import app.paywall.ClickDispatcher
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.setWindowColor
 

@@ -16,7 +16,7 @@ import app.notifications4.setDebouncedClickListener
 import app.notifications4.setVisibleOrGone
 import app.results.ResultCallback
 import app.ui.binding.IncludedLayoutBinding
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseDialogFragment
 
 class PremiumLockDialogFragment : BaseDialogFragment() {

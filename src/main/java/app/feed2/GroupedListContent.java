@@ -29,7 +29,7 @@ import layout.SizeModifiers;
 import androidx.compose.foundation.lazy.LazyItemScope;
 
 import modifier.AlignmentHolder;
-import androidx.compose.ui.ComposedModifier;
+import androidx.compose.ui.ComposedModifierKt;
 import modifier.ModifierCompanion;
 import modifier.VerticalAlignment;
 
@@ -155,7 +155,7 @@ public final class GroupedListContent implements Function4 {
                 int compositeKeyHash = Long.hashCode(composer2.compoundKeyHash);
 
                 CompositionContext localMap = composer2.currentCompositionLocalScope();
-                Modifier composedModifier = ComposedModifier.materialize(composer2, modifier);
+                Modifier composedModifier = ComposedModifierKt.materialize(composer2, modifier);
 
                 ComposeNodeFactory ctor = ComposeUiNode.Companion.getConstructor();
                 // Node setup order matters: prepare, create or reuse, then set policy, locals, key
@@ -234,7 +234,7 @@ public final class GroupedListContent implements Function4 {
                     MeasurePolicy2 emptyPolicy = ColumnKt.measure(verticalArr, alignment, composer2, 0);
                     int emptyKeyHash = Long.hashCode(composer2.compoundKeyHash);
                     CompositionContext emptyScope = composer2.currentCompositionLocalScope();
-                    Modifier materializedModifier = ComposedModifier.materialize(composer2, emptyModifier);
+                    Modifier materializedModifier = ComposedModifierKt.materialize(composer2, emptyModifier);
 
                     composer2.prepareNode();
 
@@ -306,7 +306,7 @@ public final class GroupedListContent implements Function4 {
                     MeasurePolicy2 rowPolicy = ColumnKt.measure(verticalArr, alignment, composer2, 0);
                     int rowKeyHash = Long.hashCode(composer2.compoundKeyHash);
                     CompositionContext rowScope = composer2.currentCompositionLocalScope();
-                    Modifier materializedModifier = ComposedModifier.materialize(composer2, rowModifier);
+                    Modifier materializedModifier = ComposedModifierKt.materialize(composer2, rowModifier);
 
                     composer2.prepareNode();
 

@@ -71,7 +71,7 @@ import app.meal.WeightGoal;
 
 import androidx.compose.ui.Alignment;
 import app.modifier.BoxAlignment;
-import androidx.compose.ui.ComposedModifier;
+import androidx.compose.ui.ComposedModifierKt;
 import app.modifier.HorizontalAlignment;
 import app.modifier.ModifierCompanion;
 import app.modifier.VerticalAlignment;
@@ -278,7 +278,7 @@ public abstract class PhaseScreens {
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.a, false);
             int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionContext compositionContext = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifier.materialize(composer, modifierCompanion);
+            Modifier materialized = ComposedModifierKt.materialize(composer, modifierCompanion);
             ComposeNodeCompanion.COMPANION.getClass();
             ComposeNodeFactory composeNodeFactory = ComposeUiNode.Companion.getConstructor();
             // Standard node emission: a new node is created on first composition, otherwise the
@@ -367,7 +367,7 @@ public abstract class PhaseScreens {
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.a, false);
             int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionContext compositionContext = composer.getCurrentCompositionLocalMap();
-            Modifier boxModifier = ComposedModifier.materialize(composer, modifier1);
+            Modifier boxModifier = ComposedModifierKt.materialize(composer, modifier1);
             ComposeNodeCompanion.COMPANION.getClass();
             ComposeNodeFactory composeNodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
@@ -402,7 +402,7 @@ public abstract class PhaseScreens {
             MeasurePolicy2 columnPolicy = ColumnKt.a(verticalArrangement, horizontalAlignment, composer, 0);
             int columnHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionContext columnLocals = composer.getCurrentCompositionLocalMap();
-            Modifier columnModifier = ComposedModifier.materialize(composer, paddedModifier);
+            Modifier columnModifier = ComposedModifierKt.materialize(composer, paddedModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(composeNodeFactory);
@@ -438,7 +438,7 @@ public abstract class PhaseScreens {
             RowPolicy weightRowPolicy = RowKt.rowMeasurePolicy(Arrangement.i(10), verticalAlignment, composer, 54);
             int weightRowHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionContext weightRowLocals = composer.getCurrentCompositionLocalMap();
-            Modifier weightRowMaterialized = ComposedModifier.materialize(composer, weightRowModifier);
+            Modifier weightRowMaterialized = ComposedModifierKt.materialize(composer, weightRowModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(composeNodeFactory);
@@ -465,7 +465,7 @@ public abstract class PhaseScreens {
             MeasurePolicy arrowBoxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.e, false);
             int arrowBoxHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionContext arrowBoxLocals = composer.getCurrentCompositionLocalMap();
-            Modifier arrowBoxMaterialized = ComposedModifier.materialize(composer, arrowBoxModifier);
+            Modifier arrowBoxMaterialized = ComposedModifierKt.materialize(composer, arrowBoxModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(composeNodeFactory);
@@ -511,7 +511,7 @@ public abstract class PhaseScreens {
             MeasurePolicy2 cardPolicy = ColumnKt.a(verticalArrangement, horizontalAlignment, composer, 0);
             int cardHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionContext cardLocals = composer.getCurrentCompositionLocalMap();
-            Modifier cardMaterialized = ComposedModifier.materialize(composer, cardModifier);
+            Modifier cardMaterialized = ComposedModifierKt.materialize(composer, cardModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(composeNodeFactory);
@@ -531,7 +531,7 @@ public abstract class PhaseScreens {
                 RowPolicy paceTitlePolicy = RowKt.rowMeasurePolicy(spaceBetween, verticalAlignment, composer, 54);
                 int paceTitleHash = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionContext paceTitleLocals = composer.getCurrentCompositionLocalMap();
-                Modifier paceTitleMaterialized = ComposedModifier.materialize(composer, paceTitleRowWidth);
+                Modifier paceTitleMaterialized = ComposedModifierKt.materialize(composer, paceTitleRowWidth);
                 composer.startReusableNode();
                 if (composer.getInserting()) {
                     composer.createNode(composeNodeFactory);
@@ -556,7 +556,7 @@ public abstract class PhaseScreens {
                 RowPolicy sliderRowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 48);
                 int sliderRowHash = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionContext sliderRowLocals = composer.getCurrentCompositionLocalMap();
-                Modifier sliderRowMaterialized = ComposedModifier.materialize(composer, sliderRowWidth);
+                Modifier sliderRowMaterialized = ComposedModifierKt.materialize(composer, sliderRowWidth);
                 composer.startReusableNode();
                 if (composer.getInserting()) {
                     composer.createNode(composeNodeFactory);
@@ -607,7 +607,7 @@ public abstract class PhaseScreens {
                 RowPolicy captionRowPolicy = RowKt.rowMeasurePolicy(spaceBetween, Alignment.j, composer, 6);
                 int captionRowHash = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionContext captionRowLocals = composer.getCurrentCompositionLocalMap();
-                Modifier captionRowMaterialized = ComposedModifier.materialize(composer, captionRowModifier);
+                Modifier captionRowMaterialized = ComposedModifierKt.materialize(composer, captionRowModifier);
                 composer.startReusableNode();
                 if (composer.getInserting()) {
                     composer.createNode(composeNodeFactory);
@@ -652,7 +652,7 @@ public abstract class PhaseScreens {
             RowPolicy calorieRowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getSpaceBetween(), verticalAlignment, composer, 54);
             int calorieRowHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionContext calorieRowLocals = composer.getCurrentCompositionLocalMap();
-            Modifier calorieRowMaterialized = ComposedModifier.materialize(composer, calorieRowModifier);
+            Modifier calorieRowMaterialized = ComposedModifierKt.materialize(composer, calorieRowModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(composeNodeFactory);
@@ -671,7 +671,7 @@ public abstract class PhaseScreens {
             RowPolicy calorieValuePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 48);
             int calorieValueHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionContext calorieValueLocals = composer.getCurrentCompositionLocalMap();
-            Modifier calorieValueMaterialized = ComposedModifier.materialize(composer, modifier1);
+            Modifier calorieValueMaterialized = ComposedModifierKt.materialize(composer, modifier1);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(composeNodeFactory);
@@ -769,7 +769,7 @@ public abstract class PhaseScreens {
             MeasurePolicy2 columnPolicy = ColumnKt.a(Arrangement.INSTANCE.getTop(), Alignment.m, composer, 0);
             int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionContext compositionContext = composer.getCurrentCompositionLocalMap();
-            Modifier columnModifier = ComposedModifier.materialize(composer, modifier);
+            Modifier columnModifier = ComposedModifierKt.materialize(composer, modifier);
             ComposeNodeCompanion.COMPANION.getClass();
             ComposeNodeFactory composeNodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
@@ -822,7 +822,7 @@ public abstract class PhaseScreens {
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.d, false);
             int boxHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionContext boxLocals = composer.getCurrentCompositionLocalMap();
-            Modifier boxModifier = ComposedModifier.materialize(composer, paddedField);
+            Modifier boxModifier = ComposedModifierKt.materialize(composer, paddedField);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(composeNodeFactory);

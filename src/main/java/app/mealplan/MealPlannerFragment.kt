@@ -14,7 +14,7 @@ import app.notifications4.deepCopySerializable
 import app.rechange.SpacingItemDecoration
 import app.ui.binding.BottomBarBinding
 import app.viewmodel.lazyViewModel
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.SplashActivity
 import kotlinx.coroutines.launch

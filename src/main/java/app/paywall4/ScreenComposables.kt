@@ -2,6 +2,7 @@
 package app.paywall4
 
 import android.content.Context
+import androidx.compose.ui.materialize
 import android.view.View
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
@@ -96,7 +97,7 @@ object ScreenComposables {
             val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
             val boxKeyHash = composerImpl.compoundKeyHash.hashCode()
             val boxLocals = composerImpl.currentCompositionLocalMap
-            val boxModifier = ComposedModifier.materialize(composerImpl, background)
+            val boxModifier = composerImpl.materialize(background)
             val constructor = ComposeUiNode.Constructor
             // Each node is opened with startReusableNode. It is created when the composer is
             // inserting and reused otherwise, and every node opened here must be closed by a
@@ -129,7 +130,7 @@ object ScreenComposables {
             val topPolicy = ColumnMeasurePolicy(top, centerHorizontally)
             val topKeyHash = composerImpl.compoundKeyHash.hashCode()
             val topLocals = composerImpl.currentCompositionLocalMap
-            val topNodeModifier = ComposedModifier.materialize(composerImpl, topModifier)
+            val topNodeModifier = composerImpl.materialize(topModifier)
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(constructor)
@@ -156,7 +157,7 @@ object ScreenComposables {
             val bottomPolicy = ColumnMeasurePolicy(top, Alignment.Start)
             val bottomKeyHash = composerImpl.compoundKeyHash.hashCode()
             val bottomLocals = composerImpl.currentCompositionLocalMap
-            val bottomNodeModifier = ComposedModifier.materialize(composerImpl, bottomModifier)
+            val bottomNodeModifier = composerImpl.materialize(bottomModifier)
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(constructor)
@@ -213,7 +214,7 @@ object ScreenComposables {
             val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
             val boxKeyHash = composerImpl.compoundKeyHash.hashCode()
             val boxLocals = composerImpl.currentCompositionLocalMap
-            val boxModifier = ComposedModifier.materialize(composerImpl, background)
+            val boxModifier = composerImpl.materialize(background)
             val constructor = ComposeUiNode.Constructor
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
@@ -238,7 +239,7 @@ object ScreenComposables {
             val topPolicy = ColumnMeasurePolicy(top, centerHorizontally)
             val topKeyHash = composerImpl.compoundKeyHash.hashCode()
             val topLocals = composerImpl.currentCompositionLocalMap
-            val topNodeModifier = ComposedModifier.materialize(composerImpl, topModifier)
+            val topNodeModifier = composerImpl.materialize(topModifier)
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(constructor)
@@ -263,7 +264,7 @@ object ScreenComposables {
             val bottomPolicy = ColumnMeasurePolicy(top, Alignment.Start)
             val bottomKeyHash = composerImpl.compoundKeyHash.hashCode()
             val bottomLocals = composerImpl.currentCompositionLocalMap
-            val bottomNodeModifier = ComposedModifier.materialize(composerImpl, bottomModifier)
+            val bottomNodeModifier = composerImpl.materialize(bottomModifier)
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(constructor)

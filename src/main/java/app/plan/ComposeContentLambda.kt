@@ -1,6 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.plan
 import com.dalrivo.technologies.Draleto.R
+import androidx.compose.ui.materialize
 
 import app.compose3.ComposeUtils
 import androidx.compose.runtime.Composer
@@ -128,7 +129,7 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
                     // read before the node starts, so they describe the enclosing position.
                     val key1 = composerImpl.compoundKeyHash.hashCode()
                     val currentCompositeKeyHash = composerImpl.currentCompositionLocalMap
-                    val modifierComposed = ComposedModifier.materialize(composer, fillModifier)
+                    val modifierComposed = composer.materialize(fillModifier)
                     val constructor = ComposeUiNode.Constructor
                     // emit the row node: create it while inserting, otherwise reuse the existing one
                     composerImpl.startReusableNode()
@@ -238,7 +239,7 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
                     val composerImpl = composer as Composer
                     val key1 = composerImpl.compoundKeyHash.hashCode()
                     val currentCompositeKeyHash = composerImpl.currentCompositionLocalMap
-                    val modifierComposed = ComposedModifier.materialize(composer, fillModifier)
+                    val modifierComposed = composer.materialize(fillModifier)
                     val constructor = ComposeUiNode.Constructor
                     // emit the row node: create it while inserting, otherwise reuse the existing one
                     composerImpl.startReusableNode()

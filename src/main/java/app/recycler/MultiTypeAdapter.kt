@@ -25,7 +25,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.products.Produ
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.FasticMainFragment
 import blog.BlogBinding
 import agedialog.AgeDialogBinding
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import l7.j_2
 import l7.n_2
 import mathutil.StringUtils2

@@ -2,6 +2,7 @@
 package app.segmented
 
 import android.content.Context
+import androidx.compose.ui.materialize
 import androidx.compose.ui.platform.LocalContext
 import app.callbacks.Callbacks
 import app.calories.ui.ComposeDispatchLambda
@@ -105,7 +106,7 @@ class LevelSelector {
                 RowMeasurePolicy(Arrangement.start, Alignment.top)
             val hashCode = impl.compoundKeyHash.hashCode()
             val compositionContext: CompositionContext = impl.buildContext()
-            val withModifier = ComposedModifier.materialize(impl, modifier2)
+            val withModifier = impl.materialize(modifier2)
             val nodeFactory: ComposeNodeFactory = ComposeNodeFactories.factory
 
             // Every node below follows the same sequence: start the node, create it on first
@@ -142,7 +143,7 @@ class LevelSelector {
                 ColumnMeasurePolicy(arrangementTop, alignHorizontal)
             val hashCode2 = impl.compoundKeyHash.hashCode()
             val compositionContext2 = impl.buildContext()
-            val withModifier2 = ComposedModifier.materialize(impl, fillMaxWidth)
+            val withModifier2 = impl.materialize(fillMaxWidth)
 
             impl.startNode()
             if (impl.inserting) { impl.createNode(nodeFactory) } else { impl.useNode() }
@@ -157,7 +158,7 @@ class LevelSelector {
             val boxPolicy = maybeCachedBoxMeasurePolicy(start, false)
             val hashCode3 = impl.compoundKeyHash.hashCode()
             val compositionContext3 = impl.buildContext()
-            val withModifier3 = ComposedModifier.materialize(impl, bgModifier)
+            val withModifier3 = impl.materialize(bgModifier)
 
             impl.startNode()
             if (impl.inserting) { impl.createNode(nodeFactory) } else { impl.useNode() }
@@ -227,7 +228,7 @@ class LevelSelector {
                 ColumnMeasurePolicy(arrangementTop, alignHorizontal)
             val hashCode4 = impl.compoundKeyHash.hashCode()
             val compositionContext4 = impl.buildContext()
-            val withModifier4 = ComposedModifier.materialize(impl, fillMaxWidth2)
+            val withModifier4 = impl.materialize(fillMaxWidth2)
 
             impl.startNode()
             if (impl.inserting) { impl.createNode(nodeFactory) } else { impl.useNode() }
@@ -245,7 +246,7 @@ class LevelSelector {
             val boxPolicy2 = maybeCachedBoxMeasurePolicy(start, false)
             val hashCode5 = impl.compoundKeyHash.hashCode()
             val compositionContext5 = impl.buildContext()
-            val withModifier5 = ComposedModifier.materialize(impl, modifier5)
+            val withModifier5 = impl.materialize(modifier5)
 
             impl.startNode()
             if (impl.inserting) { impl.createNode(nodeFactory) } else { impl.useNode() }
@@ -300,7 +301,7 @@ class LevelSelector {
             val colPolicy3 = ColumnMeasurePolicy(arrangementTop, alignHorizontal)
             val hashCode6 = impl.compoundKeyHash.hashCode()
             val compositionContext6 = impl.buildContext()
-            val withModifier6 = ComposedModifier.materialize(impl, fillMaxWidth3)
+            val withModifier6 = impl.materialize(fillMaxWidth3)
 
             impl.startNode()
             if (impl.inserting) { impl.createNode(nodeFactory) } else { impl.useNode() }
@@ -314,7 +315,7 @@ class LevelSelector {
             val boxPolicy3 = maybeCachedBoxMeasurePolicy(start, false)
             val hashCode7 = impl.compoundKeyHash.hashCode()
             val compositionContext7 = impl.buildContext()
-            val withModifier7 = ComposedModifier.materialize(impl, modifier7)
+            val withModifier7 = impl.materialize(modifier7)
 
             impl.startNode()
             if (impl.inserting) { impl.createNode(nodeFactory) } else { impl.useNode() }
@@ -398,7 +399,7 @@ class LevelSelector {
             val colPolicy = ColumnMeasurePolicy(Arrangement.top, Alignment.start)
             val hashCode = impl.compoundKeyHash.hashCode()
             val compositionContext: CompositionContext = impl.buildContext()
-            val withModifier = ComposedModifier.materialize(impl, fillMaxWidth)
+            val withModifier = impl.materialize(fillMaxWidth)
             val nodeFactory: ComposeNodeFactory = ComposeNodeFactories.factory
             impl.startNode()
             if (impl.inserting) { impl.createNode(nodeFactory) } else { impl.useNode() }
@@ -419,7 +420,7 @@ class LevelSelector {
                 RowMeasurePolicy(Arrangement.start, Alignment.top)
             val hashCode2 = impl.compoundKeyHash.hashCode()
             val compositionContext2 = impl.buildContext()
-            val withModifier2 = ComposedModifier.materialize(impl, modifier)
+            val withModifier2 = impl.materialize(modifier)
             impl.startNode()
             if (impl.inserting) { impl.createNode(nodeFactory) } else { impl.useNode() }
             Updater<ComposeUiNode>(impl).set(rowPolicy, factoryInit)
@@ -442,7 +443,7 @@ class LevelSelector {
             val boxPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
             val hashCode3 = impl.compoundKeyHash.hashCode()
             val compositionContext3 = impl.buildContext()
-            val withModifier3 = ComposedModifier.materialize(impl, lowBar)
+            val withModifier3 = impl.materialize(lowBar)
             impl.startNode()
             if (impl.inserting) { impl.createNode(nodeFactory) } else { impl.useNode() }
             Updater<ComposeUiNode>(impl).set(boxPolicy, factoryInit)
@@ -461,7 +462,7 @@ class LevelSelector {
             val boxPolicy2 = maybeCachedBoxMeasurePolicy(topStart, false)
             val hashCode4 = impl.compoundKeyHash.hashCode()
             val compositionContext4 = impl.buildContext()
-            val withModifier4 = ComposedModifier.materialize(impl, mediumBar)
+            val withModifier4 = impl.materialize(mediumBar)
             impl.startNode()
             if (impl.inserting) { impl.createNode(nodeFactory) } else { impl.useNode() }
             Updater<ComposeUiNode>(impl).set(boxPolicy2, factoryInit)
@@ -482,7 +483,7 @@ class LevelSelector {
             val boxPolicy3 = maybeCachedBoxMeasurePolicy(topStart, false)
             val hashCode5 = impl.compoundKeyHash.hashCode()
             val compositionContext5 = impl.buildContext()
-            val withModifier5 = ComposedModifier.materialize(impl, highBar)
+            val withModifier5 = impl.materialize(highBar)
             impl.startNode()
             if (impl.inserting) { impl.createNode(nodeFactory) } else { impl.useNode() }
             Updater<ComposeUiNode>(impl).set(boxPolicy3, factoryInit)
@@ -580,9 +581,7 @@ class LevelSelector {
                 val compositionContext =
                     impl.buildContext()
                 val withModifierB =
-                    ComposedModifier.materialize(
-                        impl,
-                        modifierM
+                    impl.materialize(modifierM
                     )
 
                 val composeNodeFactory =
@@ -663,9 +662,7 @@ class LevelSelector {
                 val compositionContextC =
                     impl.buildContext()
                 val withModifier2 =
-                    ComposedModifier.materialize(
-                        impl,
-                        modifierB
+                    impl.materialize(modifierB
                     )
                 impl.startNode()
                 if (impl.inserting) {
@@ -696,9 +693,7 @@ class LevelSelector {
                 val compositionContextD =
                     impl.buildContext()
                 val withModifier3 =
-                    ComposedModifier.materialize(
-                        impl,
-                        base
+                    impl.materialize(base
                     )
                 impl.startNode()
                 if (impl.inserting) {

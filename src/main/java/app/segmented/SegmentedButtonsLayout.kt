@@ -1,5 +1,6 @@
 package app.segmented
 
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.MutableTransitionState
 import androidx.compose.animation.core.animateDpAsState
@@ -26,7 +27,7 @@ import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
-import app.layout.noRippleClickable
+import app.notifications4.noRippleClickable
 import androidx.compose.ui.Alignment
 
 @Composable
@@ -72,7 +73,7 @@ fun SegmentedControlTrack(
         val indicatorOffsetX = animateDpAsState(
             targetValue = (itemWidth - indicatorWidth) / 2 +
                 ((itemWidth + segmentSpacing) * safeIndex + horizontalPadding),
-            animationSpec = tween(260, easing = app.support.A_2.a),
+            animationSpec = tween(260, easing = FastOutSlowInEasing),
             label = "segmented_offset"
         )
         // Centres the pill vertically on a measured item; clamped so it never moves above the

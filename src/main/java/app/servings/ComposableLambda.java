@@ -10,7 +10,7 @@ import node.ComposeNodeFactories;
 import node.ComposeNodeFactory;
 
 import androidx.compose.ui.Alignment;
-import androidx.compose.ui.ComposedModifier;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import app.screen.ModifierCompanion;
 
@@ -56,7 +56,7 @@ public final class ComposableLambda implements Function2 {
                     Composer impl = (Composer) composer;
                     int hashCode = Long.hashCode(impl.compoundKeyHash);
                     CompositionContext localMap = impl.getCurrentCompositionLocalMap();
-                    Modifier modifier2 = ComposedModifier.materialize(composer, modifier);
+                    Modifier modifier2 = ComposedModifierKt.materialize(composer, modifier);
                     ComposeNodeCompanion.INSTANCE.getClass();
                     ComposeNodeFactory factory = ComposeUiNode.Companion.getConstructor();
                     // The node is created while inserting and reused otherwise, and its properties

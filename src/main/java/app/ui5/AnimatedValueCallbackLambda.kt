@@ -1,5 +1,6 @@
 package app.ui5
 
+import androidx.compose.animation.core.FastOutSlowInEasing
 import app.feed2.StateUpdateAction
 import app.support.AnimationRunner
 import app.support.AnimationSpecs
@@ -12,7 +13,7 @@ class AnimatedValueCallbackLambda(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         val startValue: Float = animatable.g()
-        val spec = AnimationSpecs.tweenSpec(280, 0, app.support.A_2.a, 2)
+        val spec = AnimationSpecs.tweenSpec(280, 0, FastOutSlowInEasing, 2)
         val callback: DialogCallback = DialogCallback(animatable, 1)
         AnimationRunner.runAnimation(startValue, targetValue, spec, callback, 4)
         // Runs only after runAnimation returns, so the action sees the finished value; a null

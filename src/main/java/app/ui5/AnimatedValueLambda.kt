@@ -1,5 +1,6 @@
 package app.ui5
 
+import androidx.compose.animation.core.FastOutSlowInEasing
 import app.support.AnimationRunner
 import app.support.AnimationSpecs
 import kotlinx.coroutines.CoroutineScope
@@ -12,7 +13,7 @@ class AnimatedValueLambda(
         // The animation starts from the current value, so a call during a running animation
         // continues from where it is.
         val startValue: Float = animatable.g()
-        val spec = AnimationSpecs.tweenSpec(280, 0, app.support.A_2.a, 2)
+        val spec = AnimationSpecs.tweenSpec(280, 0, FastOutSlowInEasing, 2)
         // The 0 here and the 1 in AnimatedValueCallbackLambda pick different DialogCallback
         // behaviour for the same animatable.
         val callback: DialogCallback = DialogCallback(animatable, 0)

@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import outline.NodeOutlines;
 import androidx.compose.ui.Alignment;
-import androidx.compose.ui.ComposedModifier;
+import androidx.compose.ui.ComposedModifierKt;
 import app.screen.ModifierCompanion;
 import app.screen.VerticalAlignment;
 import androidx.compose.ui.Modifier;
@@ -103,7 +103,7 @@ public final class CoachBottomSheetLambda implements Function2 {
         Composer composerImpl2 = (Composer) composer;
         int hashCode = Long.hashCode(composerImpl2.compoundKeyHash);
         CompositionContext compositionContext = composerImpl2.getCurrentCompositionLocalMap();
-        Modifier materialized = ComposedModifier.materialize(composer, columnModifier);
+        Modifier materialized = ComposedModifierKt.materialize(composer, columnModifier);
         ComposeNodeFactory composeNodeFactory = ComposeUiNode.Companion.getConstructor();
         // The outer column node is opened here and stays open until the last end(true), so the
         // three sections below become its children.
@@ -152,7 +152,7 @@ public final class CoachBottomSheetLambda implements Function2 {
         ColumnMeasurePolicy headerMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangementVertical, verticalAlignment, composer, 0);
         int headerHash = Long.hashCode(composerImpl2.compoundKeyHash);
         CompositionContext headerContext = composerImpl2.getCurrentCompositionLocalMap();
-        Modifier headerMaterialized = ComposedModifier.materialize(composer, draggableModifier);
+        Modifier headerMaterialized = ComposedModifierKt.materialize(composer, draggableModifier);
         composerImpl2.startReusableNode();
         if (composerImpl2.inserting) {
             composerImpl2.createNode(composeNodeFactory);
@@ -176,7 +176,7 @@ public final class CoachBottomSheetLambda implements Function2 {
         ColumnMeasurePolicy zalreTecPolicy = ColumnKt.columnMeasurePolicy(arrangementVertical, verticalAlignment, composer, 0);
         int bodyHash = Long.hashCode(composerImpl2.compoundKeyHash);
         CompositionContext bodyContext = composerImpl2.getCurrentCompositionLocalMap();
-        Modifier bodyMaterialized = ComposedModifier.materialize(composer, bodyModifier);
+        Modifier bodyMaterialized = ComposedModifierKt.materialize(composer, bodyModifier);
         composerImpl2.startReusableNode();
         if (composerImpl2.inserting) {
             composerImpl2.createNode(composeNodeFactory);
@@ -197,7 +197,7 @@ public final class CoachBottomSheetLambda implements Function2 {
         ColumnMeasurePolicy footerMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangementVertical, verticalAlignment, composer, 0);
         int footerHash = Long.hashCode(composerImpl2.compoundKeyHash);
         CompositionContext footerContext = composerImpl2.getCurrentCompositionLocalMap();
-        Modifier footerMaterialized = ComposedModifier.materialize(composer, footerModifier);
+        Modifier footerMaterialized = ComposedModifierKt.materialize(composer, footerModifier);
         composerImpl2.startReusableNode();
         if (composerImpl2.inserting) {
             composerImpl2.createNode(composeNodeFactory);

@@ -17,7 +17,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.Alignment;
-import androidx.compose.ui.ComposedModifier;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.foundation.layout.BoxKt;
@@ -86,7 +86,7 @@ public final class CoachCardLambda implements Function2 {
         Composer composerImpl2 = (Composer) composer;
         int hashCode = Long.hashCode(composerImpl2.compoundKeyHash);
         CompositionContext compositionContext = composerImpl2.getCurrentCompositionLocalMap();
-        Modifier materialized = ComposedModifier.materialize(composer, fillElement);
+        Modifier materialized = ComposedModifierKt.materialize(composer, fillElement);
         ComposeNodeFactory composeNodeFactory = ComposeUiNode.Companion.getConstructor();
         // Node setup steps must keep this order, and the final end(true) closes the node.
         composerImpl2.startReusableNode();

@@ -25,7 +25,7 @@ import kotlin.coroutines.SafeContinuation;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.Alignment;
-import androidx.compose.ui.ComposedModifier;
+import androidx.compose.ui.ComposedModifierKt;
 import app.screen.ModifierCompanion;
 import androidx.compose.ui.unit.DpSize;
 import visual.BackgroundModifier;
@@ -102,7 +102,7 @@ public final class CoachFirstDayContent implements Function2 {
         MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.topStart, false);
         int hashCode = Long.hashCode(composerImpl2.compoundKeyHash);
         CompositionContext compositionContext = composerImpl2.getCurrentCompositionLocalMap();
-        Modifier modifier2 = ComposedModifier.materialize(composerImpl2, modifierG);
+        Modifier modifier2 = ComposedModifierKt.materialize(composerImpl2, modifierG);
         ComposeNodeFactory composeNodeFactory = ComposeUiNode.Companion.getConstructor();
         // Node setup order: create or reuse the node, set the policy, locals and hash, run the
         // initializer, then set the modifier. The group is closed by end(true) at the end.

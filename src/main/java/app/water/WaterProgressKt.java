@@ -23,7 +23,7 @@ import app.compose.helpers.ComposeHelpers;
 import app.compose.lambdas.ComposableLambdas;
 
 import androidx.compose.ui.Alignment;
-import androidx.compose.ui.ComposedModifier;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import app.compose.modifiers.ModifierCompanion;
 import app.compose.modifiers.VerticalAlignment;
@@ -314,7 +314,7 @@ public abstract class WaterProgressKt {
         ColumnMeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.TOP, Alignment.START, composerImpl, 0);
         int hash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
         CompositionContext currentCompositionLocalMap = composerImpl.getCurrentCompositionLocalMap();
-        Modifier cardParent = ComposedModifier.materialize(composerImpl, cardContent);
+        Modifier cardParent = ComposedModifierKt.materialize(composerImpl, cardContent);
 
         ComposeUiNode.Companion.getClass();
         NodeFactory constructor = ComposeUiNode.Companion.getConstructor();
@@ -349,7 +349,7 @@ public abstract class WaterProgressKt {
         );
         hash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
         currentCompositionLocalMap = composerImpl.getCurrentCompositionLocalMap();
-        Modifier rowParent = ComposedModifier.materialize(composerImpl, rowModifier);
+        Modifier rowParent = ComposedModifierKt.materialize(composerImpl, rowModifier);
 
         composerImpl.startReusableNode();
         if (composerImpl.inserting) {
@@ -371,7 +371,7 @@ public abstract class WaterProgressKt {
         );
         hash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
         currentCompositionLocalMap = composerImpl.getCurrentCompositionLocalMap();
-        Modifier innerRowParent = ComposedModifier.materialize(composerImpl, modifier);
+        Modifier innerRowParent = ComposedModifierKt.materialize(composerImpl, modifier);
 
         composerImpl.startReusableNode();
         if (composerImpl.inserting) {
@@ -431,7 +431,7 @@ public abstract class WaterProgressKt {
             );
             int badgeHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionContext centerScope = composerImpl.getCurrentCompositionLocalMap();
-            Modifier badgeParent = ComposedModifier.materialize(composerImpl, badgeModifier);
+            Modifier badgeParent = ComposedModifierKt.materialize(composerImpl, badgeModifier);
 
             composerImpl.startReusableNode();
             if (composerImpl.inserting) {
@@ -485,7 +485,7 @@ public abstract class WaterProgressKt {
         );
         hash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
         currentCompositionLocalMap = composerImpl.getCurrentCompositionLocalMap();
-        Modifier progressParent = ComposedModifier.materialize(composerImpl, progressModifier);
+        Modifier progressParent = ComposedModifierKt.materialize(composerImpl, progressModifier);
 
         composerImpl.startReusableNode();
         if (composerImpl.inserting) {
@@ -506,7 +506,7 @@ public abstract class WaterProgressKt {
         );
         hash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
         currentCompositionLocalMap = composerImpl.getCurrentCompositionLocalMap();
-        Modifier progressRowParent = ComposedModifier.materialize(composerImpl, modifier);
+        Modifier progressRowParent = ComposedModifierKt.materialize(composerImpl, modifier);
 
         composerImpl.startReusableNode();
         if (composerImpl.inserting) {
@@ -671,7 +671,7 @@ public abstract class WaterProgressKt {
         MeasurePolicy trackPolicy = BoxKt.boxMeasurePolicy(Alignment.TOP_START, false);
         hash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
         currentCompositionLocalMap = composerImpl.getCurrentCompositionLocalMap();
-        Modifier trackParent = ComposedModifier.materialize(composerImpl, trackBackground);
+        Modifier trackParent = ComposedModifierKt.materialize(composerImpl, trackBackground);
 
         composerImpl.startReusableNode();
         if (composerImpl.inserting) {
@@ -782,7 +782,7 @@ public abstract class WaterProgressKt {
             RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.START, Alignment.TOP, composerImpl, 0);
             int hash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionContext currentCompositionLocalMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier rowParent = ComposedModifier.materialize(composerImpl, rowModifier);
+            Modifier rowParent = ComposedModifierKt.materialize(composerImpl, rowModifier);
             ComposeUiNode.Companion.getClass();
             NodeFactory constructor = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();

@@ -27,7 +27,7 @@ import coroutines.CoroutineScopes
 import dispatchers.MainDispatcherProvider
 import onboarding.OnBoardingViewModel
 import scheduling.IoDispatcher
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import java.util.Calendar
 import kotlin.math.roundToInt
 

@@ -27,7 +27,7 @@ import app.ui.expand.AnimationBinding
 import app.ui.images.ImageLoaders
 import app.ui.meals.FragmentBinding
 import app.ui.spacer.SpacerBinding
-import app.ui.views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import com.bumptech.glide.Glide
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.dalrivo.technologies.Draleto.R

@@ -2,6 +2,7 @@
 package app.calendar.selection
 
 import align.TextAlignment
+import androidx.compose.ui.materialize
 import colors.ColorResources
 import com.facebook.appevents.m_2
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.ui.compose.DropDownItem
@@ -84,7 +85,7 @@ class ComposeLambda(val id: Int) : Function3<Any?, Any?, Any?, Unit> {
                     val composerImpl = composer as Composer
                     val keyHash = composerImpl.compoundKeyHash.hashCode()
                     val outerCompositionLocalMap = composerImpl.currentCompositionLocalMap
-                    val materializedModifier = ComposedModifier.materialize(composer, modifier)
+                    val materializedModifier = composer.materialize(modifier)
                     val factory = ComposeNodeFactories.nodeConstructor
                     // A node is created on first insertion and reused on later recompositions, so
                     // the setters below must run in both cases.

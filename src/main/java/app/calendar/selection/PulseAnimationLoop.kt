@@ -1,5 +1,6 @@
 package app.calendar.selection
 
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.tween
@@ -19,7 +20,7 @@ class PulseAnimationLoop(
             targetValue = 1.05F,
             animationSpec = tween(
                 durationMillis = 150,
-                easing = app.support.A_2.a
+                easing = FastOutSlowInEasing
             )
         )
 
@@ -29,7 +30,7 @@ class PulseAnimationLoop(
             targetValue = 1F,
             animationSpec = tween(
                 durationMillis = 150,
-                easing = app.support.A_2.a
+                easing = FastOutSlowInEasing
             )
         )
     }

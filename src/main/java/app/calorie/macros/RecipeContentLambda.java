@@ -39,7 +39,7 @@ import nodes.ComposeNodeCompanion;
 import nodes.ComposeNodeFactories;
 import nodes.ComposeNodeFactory;
 import androidx.compose.ui.Alignment;
-import androidx.compose.ui.ComposedModifier;
+import androidx.compose.ui.ComposedModifierKt;
 import modifiers.ModifierCompanion;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
@@ -122,7 +122,7 @@ public final class RecipeContentLambda implements Function2 {
                     Composer composerImpl4 = (Composer) composer2;
                     int keyHash = Long.hashCode(composerImpl4.compoundKeyHash);
                     CompositionContext locals = composerImpl4.getCurrentCompositionLocalMap();
-                    Modifier materialized = ComposedModifier.materialize(composer2, padded);
+                    Modifier materialized = ComposedModifierKt.materialize(composer2, padded);
                     ComposeNodeCompanion.instance.getClass();
                     ComposeNodeFactory composeNodeFactory = ComposeNodeFactories.nodeConstructor;
                     // Node creation on first insertion versus reuse afterwards; the setters below

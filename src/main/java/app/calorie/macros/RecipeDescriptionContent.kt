@@ -2,6 +2,7 @@
 package app.calorie.macros
 
 import app.ui.ComposeActionLambda
+import androidx.compose.ui.materialize
 import android.content.Context
 import android.os.Build
 import androidx.lifecycle.compose.IndexedLambda
@@ -108,7 +109,7 @@ class RecipeDescriptionContent(
         val composerImpl = composer as ComposeWriterImpl
         val outerKeyHash = composerImpl.compoundKey.hashCode()
         val outerLocals = composerImpl.currentLocals()
-        val outerMaterialized = ComposedModifier.materialize(composerImpl, outerModifier)
+        val outerMaterialized = composerImpl.materialize(outerModifier)
         val nodeFactory = ComposeUiNode.Constructor
         composerImpl.beginNode()
         // Only the first composition creates a node. Later passes reuse the one at this slot, so
@@ -147,7 +148,7 @@ class RecipeDescriptionContent(
             val headerPolicy = maybeCachedBoxMeasurePolicy(Alignment.CenterEnd, false)
             val headerKeyHash = composerImpl.compoundKey.hashCode()
             val headerLocals = composerImpl.currentLocals()
-            val headerMaterialized = ComposedModifier.materialize(composerImpl, headerModifier)
+            val headerMaterialized = composerImpl.materialize(headerModifier)
             composerImpl.beginNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(nodeFactory)
@@ -164,7 +165,7 @@ class RecipeDescriptionContent(
             val headerRowPolicy = RowMeasurePolicy(ArrangementHolder.start, centerVertically)
             val headerRowKeyHash = composerImpl.compoundKey.hashCode()
             val headerRowLocals = composerImpl.currentLocals()
-            val headerRowMaterialized = ComposedModifier.materialize(composerImpl, headerRowModifier)
+            val headerRowMaterialized = composerImpl.materialize(headerRowModifier)
             composerImpl.beginNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(nodeFactory)
@@ -207,7 +208,7 @@ class RecipeDescriptionContent(
         val rowPolicy = RowMeasurePolicy(startArrangement, centerVertically)
         val rowKeyHash = composerImpl.compoundKey.hashCode()
         val rowLocals = composerImpl.currentLocals()
-        val rowMaterialized = ComposedModifier.materialize(composerImpl, rowModifier)
+        val rowMaterialized = composerImpl.materialize(rowModifier)
         composerImpl.beginNode()
         if (composerImpl.inserting) {
             composerImpl.createNode(nodeFactory)
@@ -263,7 +264,7 @@ class RecipeDescriptionContent(
         val cardPolicy = RowMeasurePolicy(startArrangement, centerVertically)
         val cardKeyHash = composerImpl.compoundKey.hashCode()
         val cardLocals = composerImpl.currentLocals()
-        val cardMaterialized = ComposedModifier.materialize(composerImpl, clickableModifier)
+        val cardMaterialized = composerImpl.materialize(clickableModifier)
         composerImpl.beginNode()
         if (composerImpl.inserting) {
             composerImpl.createNode(nodeFactory)
@@ -347,7 +348,7 @@ class RecipeDescriptionContent(
         val columnPolicy = ColumnMeasurePolicy(topArrangement, Alignment.Start)
         val columnKeyHash = composerImpl.compoundKey.hashCode()
         val columnLocals = composerImpl.currentLocals()
-        val columnMaterialized = ComposedModifier.materialize(composerImpl, columnModifier)
+        val columnMaterialized = composerImpl.materialize(columnModifier)
         composerImpl.beginNode()
         if (composerImpl.inserting) {
             composerImpl.createNode(nodeFactory)
@@ -427,7 +428,7 @@ class RecipeDescriptionContent(
         val portionPolicy = ColumnMeasurePolicy(topArrangement, Alignment.End)
         val portionKeyHash = composerImpl.compoundKey.hashCode()
         val portionLocals = composerImpl.currentLocals()
-        val portionMaterialized = ComposedModifier.materialize(composerImpl, scaffoldModifierSection)
+        val portionMaterialized = composerImpl.materialize(scaffoldModifierSection)
         composerImpl.beginNode()
         if (composerImpl.inserting) {
             composerImpl.createNode(nodeFactory)

@@ -106,7 +106,7 @@ import app.ui.common.rememberHapticFeedbackHandler
 import app.ui.components.AppAlertDialog
 import app.ui.components.rememberMediaPermissionRequest
 import app.ui.modifier.debouncedClickable
-import app.ui.modifier.noRippleClickable
+import app.notifications4.noRippleClickable
 import app.ui.sheet.AppBottomSheet
 import app.ui.sheet.AppIconButton
 import app.ui.theme.bodyTextStyle

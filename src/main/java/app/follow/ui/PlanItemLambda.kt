@@ -2,6 +2,7 @@
 package app.follow.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.ui.materialize
 import androidx.compose.runtime.Composer
 import app.compose3.NodeUpdater
 import app.flow.TextComposables
@@ -99,7 +100,7 @@ class PlanItemLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Unit
                 val composerImpl = composer as Composer
                 val keyHash = composerImpl.compoundKeyHash.hashCode()
                 val localMap = composerImpl.currentCompositionLocalMap
-                val materialized = ComposedModifier.materialize(composer, rowModifier)
+                val materialized = composer.materialize(rowModifier)
                 UiNode.companion.javaClass
                 val factory = ComposeNodeCompanion.constructor
                 // Every startReusableNode must be matched by the end(true) below; inserting
@@ -145,7 +146,7 @@ class PlanItemLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Unit
                 val composerImpl = composer as Composer
                 val keyHash = composerImpl.compoundKeyHash.hashCode()
                 val localMap = composerImpl.currentCompositionLocalMap
-                val materialized = ComposedModifier.materialize(composer, rowModifier)
+                val materialized = composer.materialize(rowModifier)
                 UiNode.companion.javaClass
                 val factory = ComposeNodeCompanion.constructor
                 composerImpl.startReusableNode()
@@ -205,7 +206,7 @@ class PlanItemLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Unit
                     val composerImpl = composer as Composer
                     val keyHash = composerImpl.compoundKeyHash.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
-                    val materialized = ComposedModifier.materialize(composer, paddedModifier)
+                    val materialized = composer.materialize(paddedModifier)
                     UiNode.companion.javaClass
                     val factory = ComposeNodeCompanion.constructor
                     // Three nested nodes are opened: the outer column, the avatar row, and the
@@ -232,7 +233,7 @@ class PlanItemLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Unit
                     val rowPolicy = RowMeasurePolicy(Arrangements.spacedBy(spacing), centerVertically)
                     val rowKeyHash = composerImpl.compoundKeyHash.hashCode()
                     val rowLocalMap = composerImpl.currentCompositionLocalMap
-                    val rowMaterialized = ComposedModifier.materialize(composer, rowModifier)
+                    val rowMaterialized = composer.materialize(rowModifier)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(factory)
@@ -248,7 +249,7 @@ class PlanItemLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Unit
                     val innerColumnPolicy = ColumnMeasurePolicy(topArrangement, start)
                     val innerKeyHash = composerImpl.compoundKeyHash.hashCode()
                     val innerLocalMap = composerImpl.currentCompositionLocalMap
-                    val innerMaterialized = ComposedModifier.materialize(composer, modifier)
+                    val innerMaterialized = composer.materialize(modifier)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(factory)

@@ -2,6 +2,7 @@
 package app.meal.ui
 
 import android.content.Context
+import androidx.compose.ui.materialize
 import android.content.res.Resources
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
@@ -313,7 +314,7 @@ class ContentRenderer2(
                     // stored on the layout node.
                     val hashCode = java.lang.Long.hashCode(v_.compositeKeyHashCode)
                     val z0_ = v_.currentCompositionLocalMap
-                    val r_4 = ComposedModifier.materialize(v_, r_3)
+                    val r_4 = v_.materialize(r_3)
                     val b2 = ComposeNodeFactories.factory
                     // During insertion a new node is created. On recomposition the existing node
                     // is reused and only its changed properties are updated.
@@ -349,7 +350,7 @@ class ContentRenderer2(
                         val g0_1 = maybeCachedBoxMeasurePolicy(a2, false)
                         val hashCode1 = java.lang.Long.hashCode(v_.compositeKeyHashCode)
                         val z0_1 = v_.currentCompositionLocalMap
-                        val r_6 = ComposedModifier.materialize(v_, r_5)
+                        val r_6 = v_.materialize(r_5)
                         v_.startReusableNode()
                         if (v_.inserting) {
                             v_.createNode(b2)
@@ -405,7 +406,7 @@ class ContentRenderer2(
                         val g0_1 = maybeCachedBoxMeasurePolicy(a2, false)
                         val hashCode1 = java.lang.Long.hashCode(v_.compositeKeyHashCode)
                         val z0_1 = v_.currentCompositionLocalMap
-                        val r_7 = ComposedModifier.materialize(v_, r_6)
+                        val r_7 = v_.materialize(r_6)
                         v_.startReusableNode()
                         if (v_.inserting) {
                             v_.createNode(b2)
@@ -440,7 +441,7 @@ class ContentRenderer2(
                     val i0_1 = RowMeasurePolicy(Arrangement.Start, k)
                     val hashCode1 = java.lang.Long.hashCode(v_.compositeKeyHashCode)
                     val z0_1 = v_.currentCompositionLocalMap
-                    val r_7 = ComposedModifier.materialize(v_, r_6)
+                    val r_7 = v_.materialize(r_6)
                     v_.startReusableNode()
                     if (v_.inserting) {
                         v_.createNode(b2)
@@ -553,7 +554,7 @@ class ContentRenderer2(
                         val y_ = ColumnMeasurePolicy(Arrangement.Top, m)
                         val hashCode = java.lang.Long.hashCode(v_.compositeKeyHashCode)
                         val z0_ = v_.currentCompositionLocalMap
-                        val r_ = ComposedModifier.materialize(v_, a)
+                        val r_ = v_.materialize(a)
                         val b1 = ComposeNodeFactories.factory
                         v_.startReusableNode()
                         if (v_.inserting) {
@@ -576,7 +577,7 @@ class ContentRenderer2(
                         val y_ = ColumnMeasurePolicy(Arrangement.Top, m)
                         val hashCode = java.lang.Long.hashCode(v_.compositeKeyHashCode)
                         val z0_ = v_.currentCompositionLocalMap
-                        val r_ = ComposedModifier.materialize(v_, a)
+                        val r_ = v_.materialize(a)
                         val b1 = ComposeNodeFactories.factory
                         v_.startReusableNode()
                         if (v_.inserting) {

@@ -48,7 +48,7 @@ import app.nutrition.NutrientGroups
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
-import app.support.A_2
+import androidx.compose.animation.core.FastOutSlowInEasing
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
@@ -188,7 +188,7 @@ fun AnimatedNumberText(
         targetValue = numericValue,
         animationSpec = tween(
             durationMillis = 300,
-            easing = A_2.a
+            easing = FastOutSlowInEasing
         ),
         label = "number_animation"
     ).value
@@ -249,7 +249,7 @@ fun AnimatedProgressText(
         targetValue = numericValue,
         animationSpec = tween(
             durationMillis = 600,
-            easing = A_2.a
+            easing = FastOutSlowInEasing
         ),
         label = "progress_animation"
     ).value

@@ -1,5 +1,6 @@
 package app.meal.ui2
 
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.MutableIntState
@@ -28,7 +29,7 @@ internal class ScrollToItemSuspendLambda(
         // The flag stays true for the whole suspend of animateScrollToPage. If the coroutine is
         // cancelled, the reset below does not run.
         isScrollingState.value = true
-        val spec = tween<Float>(durationMillis = 400, easing = app.support.A_2.a)
+        val spec = tween<Float>(durationMillis = 400, easing = FastOutSlowInEasing)
         pagerState.animateScrollToPage(targetIndex, animationSpec = spec)
         // The page stored is the one the pager ended on, which may differ from targetIndex if the
         // animation was interrupted.

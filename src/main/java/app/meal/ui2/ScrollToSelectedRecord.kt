@@ -1,5 +1,6 @@
 package app.meal.ui2
 
+import androidx.compose.animation.core.FastOutSlowInEasing
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import app.planner.PlanUIState
 import androidx.compose.runtime.MutableState
@@ -26,7 +27,7 @@ public class ScrollToSelectedRecord(
         // animation.
         if (scrollState.p() != targetIndex && !scrollState.k.b()) {
             loading.value = true
-            scrollState.g(targetIndex, animationSpec = i0.e_2.k(250, easing = app.support.A_2.a))
+            scrollState.g(targetIndex, animationSpec = i0.e_2.k(250, easing = FastOutSlowInEasing))
             // The page is read again after the animation, because the pager may have landed
             // somewhere other than targetIndex.
             val landed = scrollState.p()

@@ -13,7 +13,7 @@ import app.reportbug.ReportBugActions
 import app.reportbug.ReportBugClickHandler
 import bindings.AnimationBinding
 import com.bumptech.glide.Glide
-import viewutils.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * Shows one cell per media file. An empty uri means no file is attached yet, so the cell shows the

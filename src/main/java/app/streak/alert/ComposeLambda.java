@@ -8,7 +8,7 @@ import app.foundation.BoxLayout;
 import app.graphics.BitmapUtils;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.Alignment;
-import androidx.compose.ui.ComposedModifier;
+import androidx.compose.ui.ComposedModifierKt;
 import app.theme.AppTheme;
 import app.ui.layout.ComposeNodeFactories;
 import app.ui.layout.ComposeNodeFactory;
@@ -126,7 +126,7 @@ public final class ComposeLambda implements Function2 {
 
             CompositionLocalMap localMapOld = composerImpl.getCurrentCompositionLocalMap();
 
-            Modifier modifier2 = ComposedModifier.materialize(composer, modifier);
+            Modifier modifier2 = ComposedModifierKt.materialize(composer, modifier);
 
             ComposeNodeFactory factory = ComposeUiNode.Companion.getConstructor();
 

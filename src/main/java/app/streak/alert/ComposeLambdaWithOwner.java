@@ -1,6 +1,7 @@
 package app.streak.alert;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.ComposedModifierKt;
 import app.compose3.ComposeUtils;
 import androidx.compose.runtime.CompositionLocalMap;
 import app.dialog.DialogActionHandler;
@@ -73,7 +74,7 @@ public final class ComposeLambdaWithOwner implements Function2 {
 
             // The composed modifier is resolved against this composer before it is set on the
             // node.
-            Modifier materialized = ComposedModifier.materialize(composer, composed);
+            Modifier materialized = ComposedModifierKt.materialize(composer, composed);
 
             ComposeNodeFactory factory = ComposeUiNode.Companion.getConstructor();
 

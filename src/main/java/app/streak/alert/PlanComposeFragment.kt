@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.paywall.ClickDispatcher
 import app.ui.binding.ComposeViewBinding
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 
 /**

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.compose.ui.platform.ComposeView
 import app.ui.binding.ComposeFrameBinding
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 
 class PlanFrameFragment : InjectableFragmentD() {

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.DualLayoutBinding
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 class TouchableBannerFragment : InjectableFragmentE() {
     var binding: DualLayoutBinding? = null

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import app.node.ComposeNodeFactories;
 import app.node.ComposeNodeFactory;
 import androidx.compose.ui.Alignment;
-import androidx.compose.ui.ComposedModifier;
+import androidx.compose.ui.ComposedModifierKt;
 import app.modifier.HorizontalAlignment;
 import androidx.compose.ui.Modifier;
 import app.modifier.ModifierCompanion;
@@ -94,7 +94,7 @@ public final class ContentLambda3 implements Function2
 					// below takes an int.
 					int keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
 					CompositionContext context = composerImpl.currentCompositionContext();
-					Modifier materializedModifier = ComposedModifier.materialize(composer,
+					Modifier materializedModifier = ComposedModifierKt.materialize(composer,
 							rowModifier);
 					ComposeNodeFactory constructor = ComposeUiNode.Companion.getConstructor();
 					// beginNode must come before createNode or useNode, and endNode closes it; the

@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import androidx.compose.ui.Alignment;
-import androidx.compose.ui.ComposedModifier;
+import androidx.compose.ui.ComposedModifierKt;
 
 import nodes.ComposeNodeFactories;
 import nodes.ComposeNodeFactory;
@@ -63,7 +63,7 @@ public final class ConfirmIdentityContent implements Function2 {
                     // the setters below apply them to it.
                     int hashCodeLong = Long.hashCode(composerImpl.compoundKeyHash);
                     CompositionContext compositionContext = composerImpl.getCompositionContext();
-                    Modifier materializedModifier = ComposedModifier.materialize(composer, modifierObject);
+                    Modifier materializedModifier = ComposedModifierKt.materialize(composer, modifierObject);
                     ComposeNodeFactory layoutNodeFactory = ComposeNodeFactories.nodeConstructor;
                     // Node start and endNode(true) must stay paired, or the composer's group
                     // structure breaks.

@@ -1,6 +1,7 @@
 package app.ui.singletons;
 
 import app.ui.lambdas.InputTextField;
+import androidx.compose.ui.ComposedModifierKt;
 import app.ui.lambdas.ScreenRecomposer;
 
 import app.ui.CallbackForwarder;
@@ -185,7 +186,7 @@ public abstract class NewMessageComposables {
             // they describe the position the new node occupies.
             int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifier.materialize(composerImpl, paddedModifier);
+            Modifier materialized = ComposedModifierKt.materialize(composerImpl, paddedModifier);
             ComposeNodeConstructor constructor = ComposeUiNode.Companion.getConstructor();
             // A fresh node is created on first composition and the existing one is reused on
             // recomposition. The setters below run in this order with the modifier last, and
@@ -275,7 +276,7 @@ public abstract class NewMessageComposables {
                     composerImpl, 54);
             int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier materializedRow = ComposedModifier.materialize(composerImpl, rowModifier);
+            Modifier materializedRow = ComposedModifierKt.materialize(composerImpl, rowModifier);
             ComposeNodeConstructor constructor = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
             if (composerImpl.inserting) {
@@ -306,7 +307,7 @@ public abstract class NewMessageComposables {
                     Alignment.Start, composerImpl, 6);
             int columnKeyHash = Long.hashCode(composerImpl.compoundKeyHash);
             CompositionLocalMap columnLocalMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier materializedColumn = ComposedModifier.materialize(composerImpl, columnModifier);
+            Modifier materializedColumn = ComposedModifierKt.materialize(composerImpl, columnModifier);
             // Second node, nested inside the row because the row is still open.
             composerImpl.startReusableNode();
             if (composerImpl.inserting) {
@@ -396,7 +397,7 @@ public abstract class NewMessageComposables {
                 0);
         int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
         CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-        Modifier materializedRoot = ComposedModifier.materialize(composerImpl, rootModifier);
+        Modifier materializedRoot = ComposedModifierKt.materialize(composerImpl, rootModifier);
         ComposeNodeConstructor constructor = ComposeUiNode.Companion.getConstructor();
         composerImpl.startReusableNode();
         if (composerImpl.inserting) {
@@ -762,7 +763,7 @@ public abstract class NewMessageComposables {
                     composerImpl, 54);
             int hash = Long.hashCode(composerImpl.compoundKeyHash);
             CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
-            Modifier rowMod = ComposedModifier.materialize(composerImpl, clickPadding);
+            Modifier rowMod = ComposedModifierKt.materialize(composerImpl, clickPadding);
             ComposeNodeConstructor ctor = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
             if (composerImpl.inserting) {
@@ -802,7 +803,7 @@ public abstract class NewMessageComposables {
                     composerImpl, 6);
             int columnHash = Long.hashCode(composerImpl.compoundKeyHash);
             CompositionLocalMap localsCol = composerImpl.getCurrentCompositionLocalMap();
-            Modifier columnMod = ComposedModifier.materialize(composerImpl, layoutWeight);
+            Modifier columnMod = ComposedModifierKt.materialize(composerImpl, layoutWeight);
             composerImpl.startReusableNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(ctor);

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.IncludedLayoutBinding
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 class TextListAdapter(val context: Context) : RecyclerView.Adapter<TextListViewHolder>() {
 

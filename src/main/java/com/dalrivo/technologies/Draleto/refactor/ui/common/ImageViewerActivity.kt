@@ -1,6 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.common
 
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 import app.paywall.ClickDispatcher
 import app.ui.callbacks3.ArgumentMappers

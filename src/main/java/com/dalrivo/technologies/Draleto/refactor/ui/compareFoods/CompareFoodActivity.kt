@@ -1,6 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.compareFoods
 
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 import app.compare.CompareFoodLoadCoroutine
 import app.compare.ScreenshotCallback

@@ -1,6 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.mealPlanBuilder
 
-import Jm.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import Kd.ScreenshotCallback
 import Kd.ScreenshotLifecycleObserver
 import Ke.CalendarViewModel

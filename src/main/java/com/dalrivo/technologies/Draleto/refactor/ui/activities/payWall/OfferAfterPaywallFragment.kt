@@ -5,7 +5,7 @@ import app.paywall3.PayWallViewModel
 
 import app.ui.binding.PaywallBinding
 
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -7,7 +7,7 @@ import app.paywall3.PayWallViewModel
 
 import app.ui.binding.ComposeFrameBinding
 
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 import repositories.PaywallShareDataRepository
 

@@ -1,6 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.plannerTutorial
 
-import Jm.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import K.ComposeUtils
 import Vf.PlanViewModel
 import android.os.Bundle

@@ -15,7 +15,7 @@ import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.binding.CheckInBinding
-import app.ui.helpers.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import callbacks.ResultHandler
 import app.ui.textlist.CheckInMultiAdapter
 import app.ui.textlist.CheckInSummaryAdapter
