@@ -83,7 +83,7 @@ class AccountViewModel @Inject constructor(
      */
     private var pendingEmail: String? = null
     private var pendingPassword: String? = null
-    private var pendingCredential: AuthCredential? = null
+    var pendingCredential: AuthCredential? = null
     val emailState = MutableStateFlow<Resource<FetchProgress<Double?>?>?>(null)
     var answerText: String = ""
     val statusState = MutableStateFlow<Resource<String?>?>(null)
@@ -123,7 +123,7 @@ class AccountViewModel @Inject constructor(
      * cast requires the preferences source to be an AppPreferences, or it throws at runtime.
      */
     fun setDarkMode(mode: Int) {
-        BundleUtils.putInt((prefsHolder.source.preferences as AppPreferences).sharedPreferences, "keyDarkMode", mode)
+        BundleUtils.putInt((prefsHolder.source.preferences as AppPreferences).prefs, "keyDarkMode", mode)
     }
 
     /**

@@ -25,7 +25,7 @@ import app.streak.alert.TouchHandler
 import app.ui.binding.OnboardingBinding
 import app.ui.pager.PageChangeRouter
 import app.viewmodel.SessionViewModel
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingCompleteData
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingUserDataActivity
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingUserDataFood
@@ -63,7 +63,7 @@ internal class OnBoardingFragment :
     private val contentViewModel: SessionViewModel by activityViewModels()
     private val aboutYouViewModel: AboutYouViewModel by activityViewModels()
 
-    private val useCase: String? by lazy { arguments?.getString("useCase") }
+    val useCase: String? by lazy { arguments?.getString("useCase") }
     /**
      * Defaults to false when there are no arguments.
      */
@@ -74,7 +74,7 @@ internal class OnBoardingFragment :
      */
     private val triggerScreenHint: Int? by lazy { arguments?.getInt(MealPlanConstants.PAYWALL_INCENTIVE_TRIGGER_SCREEN_HINT_ARGUMENT)?.takeIf { it > 0 } }
 
-    private var pendingStep: Int = 0
+    var pendingStep: Int = 0
 
     private lateinit var pagerAdapter: OnBoardingAdapter
 
@@ -82,7 +82,7 @@ internal class OnBoardingFragment :
      * Registered in setupListeners and unregistered in onDestroyView, before binding is cleared.
      */
     private val _pageChangeCallback = PageChangeRouter(this, 3)
-    private var restored: Boolean = false
+    var restored: Boolean = false
 
     override fun showFullProgress() {
         contentViewModel.setProgress(360f)
@@ -154,7 +154,7 @@ internal class OnBoardingFragment :
             }
         // priorHeight is stored as "feet_inch" with both parts truncated. For example, 5.0 and 7.9
         // give "5_7".
-        val (feet, inch) = c_2.C(heightInCm)
+        val (feet, inch) = UnitConverter.cmToFeetAndInches(heightInCm)
         val priorGender = aboutYouDraft?.gender?.value ?: restoredPersonalData.gender
         val massVolumeSelected =
             restoredState.massVolumeSelected

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ui2.ItemBinding
 import billing.GetFamilyPlanState
 import buttonbinding.UpdateDescriptionBinding
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
@@ -107,32 +107,32 @@ import java.util.Date
 import kotlin.math.roundToInt
 
 class PlanAdapter(
-    private val context: Context,
-    private var dailyRecord: DailyRecord,
-    private val user: User,
-    private val adapterData: PlannerList,
-    private val tutorialFragment: CountCaloriesTutorialFragment?,
+    val context: Context,
+    var dailyRecord: DailyRecord,
+    val user: User,
+    val adapterData: PlannerList,
+    val tutorialFragment: CountCaloriesTutorialFragment?,
     private val mPlanViewModel: PlanViewModel,
-    private val composeParams: ComposeParams,
+    val composeParams: ComposeParams,
 
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private lateinit var touchHelper: L_2
+    lateinit var touchHelper: L_2
 
-    private var rootView: View? = null
-    private var pendingAction: BannerAdapter? = null
-    private var animator: SwitchRunnable? = null
-    private var animatorX: SwitchRunnable? = null
-    private var animatorY: SwitchRunnable? = null
+    var rootView: View? = null
+    var pendingAction: BannerAdapter? = null
+    var animator: SwitchRunnable? = null
+    var animatorX: SwitchRunnable? = null
+    var animatorY: SwitchRunnable? = null
     private var touchStartX = 0f
     private var touchStartY = 0f
     private var startTime: Long = 0
-    private val canRefresh: Boolean? = true
+    val canRefresh: Boolean? = true
     private val viewHolders = mutableListOf<Any>()
 
     val sharedPrefs: SharedPreferencesFitia by lazy { SharedPreferencesFitia(context) }
 
-    private val cachedItems = arrayListOf<Any>()
+    val cachedItems = arrayListOf<Any>()
 
     private val idleHandler = Handler(Looper.getMainLooper())
 
@@ -142,7 +142,7 @@ class PlanAdapter(
     private val slideDurationMs = 600L
     private val pulseDurationMs = 300L
 
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
 
     // View types are the ordinals of the adapter's view type enum
     @SuppressLint("ClickableViewAccessibility")
@@ -684,10 +684,10 @@ class PlanAdapter(
                             }
                             totalCalories += burnedCalories
                         }
-                        val convertedCalories = if (isKj) c_2.B(totalCalories) else totalCalories
+                        val convertedCalories = if (isKj) UnitConverter.kcalToKj(totalCalories) else totalCalories
 
                         binding.rightText.text =
-                            c_2.x0(convertedCalories.roundToInt()) + " " + getCalorieUnit
+                            UnitConverter.numberText(convertedCalories.roundToInt()) + " " + getCalorieUnit
 
                         val dateString =
                             owner.sharedPrefs.prefs.getString(
@@ -763,7 +763,7 @@ class PlanAdapter(
                     binding.iconView.setImageResource(separate)
 
                     val roundedCalories = (
-                        if (owner.isEnergyUnitKj) c_2.B(exercise.burnedCalories)
+                        if (owner.isEnergyUnitKj) UnitConverter.kcalToKj(exercise.burnedCalories)
                         else exercise.burnedCalories
                         ).roundToInt()
                     val burnedCalories = roundedCalories.toString() + " " + owner.getCalorieUnit

@@ -44,7 +44,7 @@ import app.revenue.PriceDisplayMode
 import app.revenue.RevenueStatus
 import app.storage.PreferencesHolder
 import app.usecase.FixDailyRecordTargetUseCase
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.google.common.reflect.v_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
@@ -74,14 +74,14 @@ import kotlinx.coroutines.withTimeoutOrNull
 
 class CheckUserIsLoggedUseCase @Inject constructor(
     private val userRepository: UserRepository,
-    private val dataRepository: UserRepository,
+    val dataRepository: UserRepository,
     private val mealRepository: MealRepository,
     private val dailyRecordRepository: DailyRecordRepository,
     private val profileRepository: ProfileRepository,
     private val preferencesHolder: PreferencesHolder,
     private val draletoUtilsRefactor: DraletoUtilsRefactor,
     recipeRepository: RecipeRepository,
-    private val context : Context,
+    val context : Context,
     private val mealStorage: MealStorage,
     plannerFoodRepository: PlannerFoodRepository,
     private val sharedPreferencesDraleto: SharedPreferencesDraleto,
@@ -101,7 +101,7 @@ class CheckUserIsLoggedUseCase @Inject constructor(
     private val remoteParameterSync: RemoteParameterSync,
     private val featurePromoManager: FeaturePromoManager,
     private val planDataCacheManager: PlanDataCacheManager,
-    private val cacheCleaner: CacheCleaner
+    val cacheCleaner: CacheCleaner
 
     ) {
 
@@ -684,7 +684,7 @@ class CheckUserIsLoggedUseCase @Inject constructor(
 
             val waterProgressMap = hashMapOf(
                 "selectedContainerType" to user.preferences!!.waterPreferences!!.selectedContainerType,
-                "selectedContainerVolume" to c_2.g0(user.preferences!!.waterPreferences!!.selectedContainerVolumeMl / 1000.0, 2),
+                "selectedContainerVolume" to UnitConverter.roundTo(user.preferences!!.waterPreferences!!.selectedContainerVolumeMl / 1000.0, 2),
                 "selectedNumberOfContainers" to user.preferences!!.waterPreferences!!.selectedNumberOfContainers
 
             )

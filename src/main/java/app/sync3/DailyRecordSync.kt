@@ -113,9 +113,9 @@ import app.notifications4.incrementDate
 
 class DailyRecordSync(
     private val mealsServices: MealsServices,
-    private val dailyPlanItemServices: DailyPlanItemServices,
-    private val ioDispatcher: SessionStoreInterface,
-    private val userServices: UserServices,
+    val dailyPlanItemServices: DailyPlanItemServices,
+    val ioDispatcher: SessionStoreInterface,
+    val userServices: UserServices,
     private val dailyRecordCache: MealRepository,
     private val dailyRecordRemoteSource: ExerciseRepository,
     private val planCache: FoodLocalDataSource,
@@ -124,7 +124,7 @@ class DailyRecordSync(
     private val dailyPlanSource: QuickItemLocalDataSource,
     private val defaultDispatcher: SessionStoreInterface,
     private val dailyRecordLocalSource: DailyRecordRepository,
-    private val dailyMealsSyncHelper: WeightDaoImpl,
+    val dailyMealsSyncHelper: WeightDaoImpl,
     private val appSyncHelper: BackupCache,
     private val mealRelationsWriter: MealRelationsWriter,
     private val sharedPreferences: AppPreferences,
@@ -138,7 +138,7 @@ class DailyRecordSync(
     val preferences: AppPreferences,
     val dispatcherProvider: DispatcherProvider,
     private val dailyRecordFactory: DailyRecordFactory,
-    private val dayCounter: DayCounter,
+    val dayCounter: DayCounter,
     private val clockProvider: ClockProvider,
     private val userSessionProvider: SessionStore,
     private val recipeSync: RecipeRepository,
@@ -1280,7 +1280,7 @@ class DailyRecordSync(
             }
             // The flag is cleared before the sync work, so it stays false even if a later step
             // throws.
-            appPreferences.sharedPreferences.edit().putBoolean("IS_FIRST_TIME_APP_LAUNCH", false).apply()
+            appPreferences.prefs.edit().putBoolean("IS_FIRST_TIME_APP_LAUNCH", false).apply()
 
             val newRepetitiveMeals = ArrayList(
                 dailyRecords.flatMap { it.meals }
@@ -1690,7 +1690,7 @@ class DailyRecordSync(
 
     suspend fun hasSocialProfile(userId: String): Boolean {
         // Leer primero el valor guardado en cache local, si existe
-        val sharedPreferences: SharedPreferences = preferences.sharedPreferences
+        val sharedPreferences: SharedPreferences = preferences.prefs
         // contains() separates "never stored" from a stored false, since getBoolean alone would
         // return the default false for both.
         val localHas: Boolean? = if (sharedPreferences.contains("hasDraletoSocialProfile")) {

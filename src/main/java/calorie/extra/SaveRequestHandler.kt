@@ -8,7 +8,7 @@ import app.calorie.CalorieMacroTrackingExtraCaloriesValidation
 import app.calorie.CalorieWarningType
 import cm.j_2
 import cm.m_2
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import androidx.compose.ui.text.input.TextFieldValue
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlin.jvm.internal.Intrinsics
@@ -35,13 +35,13 @@ class SaveRequestHandler(
         // Empty or unparseable input counts as 0, which takes the no-warning branch below.
         val digitsOnly = j_2.f0(
             m_2.Z0(
-                m_2.J0("+", fieldValue.a.b),
+                m_2.J0("+", fieldValue.text),
                 " "
             )
                 .filter { it.isDigit() }
         )
             ?.let { value ->
-                if (isCustom) c_2.J(value).roundToInt() else value
+                if (isCustom) UnitConverter.kjToKcal(value).roundToInt() else value
             } ?: 0
         val presets = emptyList<Int>()
         // Zero or negative amounts and a missing budget skip all checks and count as valid.

@@ -16,7 +16,7 @@ import app.notifications4.DateUtils
 import app.notifications4.setVisibleOrGone
 import app.paywall.ExpandedBottomSheetDialog
 import app.ui3.listenFragmentResult
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.dataclass.Fast
 import java.util.Calendar
@@ -53,23 +53,23 @@ class FastTimeDialog : PlanUpdateContinuation() {
     val infiniteLazy = lazy {
         requireArguments().getBoolean("ARGS_IS_INFINITE", false)
     }
-    private val fast: Fast? by fastLazy
-    private val isEndDate: Boolean by endDateLazy
-    private val isEditing: Boolean by editingLazy
-    private var binding: FastTimeBinding? = null
+    val fast: Fast? by fastLazy
+    val isEndDate: Boolean by endDateLazy
+    val isEditing: Boolean by editingLazy
+    var binding: FastTimeBinding? = null
 
     /**
      * Both calendars start at "now" and are overwritten from the fast in setupViews before any
      * text is shown.
      */
-    private var startCalendar: Calendar = Calendar.getInstance()
-    private var endCalendar: Calendar = Calendar.getInstance()
+    var startCalendar: Calendar = Calendar.getInstance()
+    var endCalendar: Calendar = Calendar.getInstance()
 
     /**
      * Scoped to the activity's store, so this dialog shares the FastingViewModel instance with the
      * activity and its other fragments.
      */
-    private val viewModel: FastingViewModel by lazyViewModel({
+    val viewModel: FastingViewModel by lazyViewModel({
         requireActivity().viewModelStore
     }, {
         requireActivity().defaultViewModelCreationExtras
@@ -83,7 +83,7 @@ class FastTimeDialog : PlanUpdateContinuation() {
      */
     private fun updateDurationText() {
         val durationSeconds = (endCalendar.timeInMillis - startCalendar.timeInMillis) / 1000
-        val (hours, minutes) = c_2.A(durationSeconds)
+        val (hours, minutes) = UnitConverter.secondsToHoursAndMinutes(durationSeconds)
         binding!!.dates.durationText.text = "$hours:${"$minutes".padStart(2, '0')}"
     }
 

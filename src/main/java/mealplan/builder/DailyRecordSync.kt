@@ -21,14 +21,14 @@ import scheduling.IoDispatcher
 class DailyRecordSync(
     private val repository: DailyRecordRepository2,
     private val mealPlanRepository: MealPlanRepository,
-    private val userRepository: UserRepository2,
+    val userRepository: UserRepository2,
     private val sharedPreferencesDraleto: AppPreferences
 ) {
 
     /**
      * Rellena los huecos faltantes en el rango de fechas.
      */
-    private suspend fun createMissingDailyRecords(
+    suspend fun createMissingDailyRecords(
         missingInRange: List<DailyRecord>?,
         uniqueSortedDates: List<Date>,
         user: User
@@ -49,7 +49,7 @@ class DailyRecordSync(
         // the first missing record and the current food version as input.
         DailyRecord.generateEmptyDailyRecord(startDate, endDate,
             user.userID, result.firstOrNull(),
-            sharedPreferencesDraleto.currentFoodVersion).values.map { it.dailyRecord }.let {
+            sharedPreferencesDraleto.getCurrentFoodVersion()).values.map { it.dailyRecord }.let {
 
             val listNotFound = mutableListOf<Date>()
             // A repository error is rethrown here and ends the whole fill, including dates not yet

@@ -47,7 +47,7 @@ import app.exercise2.DailyRecordUpdater
 import app.usecase.ExercisePlanRepository
 import app.dailyrecord.validation.TodayExercisesLoader
 import app.usecase.UpdateRepetitiveExerciseUseCase
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.core.bases.putPreference
@@ -90,9 +90,9 @@ class ExerciseSearchViewModel(
     private val syncManager: RepetitiveExerciseSync,
     private val calorieRepository: CalorieRepository,
     private val repetitiveSync: UpdateRepetitiveExerciseUseCase,
-    private val planRepository: ExercisePlanRepository,
+    val planRepository: ExercisePlanRepository,
 
-    private val dataRepository: TodayExercisesLoader,
+    val dataRepository: TodayExercisesLoader,
     private val userRepository: AccountRepository,
     private val searchExercisesUseCase: SearchExercisesUseCase,
 
@@ -192,7 +192,7 @@ class ExerciseSearchViewModel(
             return storedRate
         }
         val minutes = uiState.durationInMinutes()
-        var calories = c_2.C0(uiState.burnedCalories)
+        var calories = UnitConverter.parseNumber(uiState.burnedCalories)
         // Calories typed in kJ are converted back to kcal before the rate is derived; 4.184 kJ
         // equals 1 kcal, so 418.4 kJ becomes 100 kcal.
         if (uiState.isKj) {
@@ -249,7 +249,7 @@ class ExerciseSearchViewModel(
                 // The default-exercise alert is shown until the user denies it once; the flag is
                 // read from the same key OnDefaultAlertDenied writes, spelling included.
                 if (ctx.isDefaultExercise &&
-                    !sharedPreferencesDraleto.sharedPreferences.getBoolean("isAlertDefaultExerciseDienied", false)) {
+                    !sharedPreferencesDraleto.prefs.getBoolean("isAlertDefaultExerciseDienied", false)) {
                     viewModelScope.launch {
                         _sideEffect.send(UiSideEffect.ShowDefaultExerciseAlert)
                     }
@@ -338,7 +338,7 @@ class ExerciseSearchViewModel(
                     val calories = (perMinute * minutes).coerceAtLeast(1.0)
                     value.copy(
                         durationInput = input,
-                        burnedCalories = (if (value.isKj) c_2.B(calories) else calories).roundToLong().toString()
+                        burnedCalories = (if (value.isKj) UnitConverter.kcalToKj(calories) else calories).roundToLong().toString()
                     )
                 } else {
                     value.copy(durationInput = input)
@@ -367,7 +367,7 @@ class ExerciseSearchViewModel(
                         // the clamped and rounded value, not the original minutes.
                         val calories = (newState.durationInMinutes() * perMinute).coerceAtLeast(1.0)
                         newState = newState.copy(
-                            burnedCalories = (if (value.isKj) c_2.B(calories) else calories).roundToLong().toString()
+                            burnedCalories = (if (value.isKj) UnitConverter.kcalToKj(calories) else calories).roundToLong().toString()
                         )
                     }
                     setUiState(newState)
@@ -481,7 +481,7 @@ class ExerciseSearchViewModel(
                 // Persisting the denial stops routeEditorAction from showing the alert again for
                 // default exercises.
                 putPreference(
-                    sharedPreferencesDraleto.sharedPreferences, "prefs",
+                    sharedPreferencesDraleto.prefs, "prefs",
                     "isAlertDefaultExerciseDienied", true
                 )
                 saveExercise(AddExercise, ctx.user, ctx.currentDate, ctx.activeDailyRecordId)
@@ -643,7 +643,7 @@ class ExerciseSearchViewModel(
                             isKj = isKj,
                             durationInput = input,
                             selectedDurationUnit = selectedUnit,
-                            burnedCalories = (if (isKj) c_2.B(calCal) else calCal).roundToLong().toString(),
+                            burnedCalories = (if (isKj) UnitConverter.kcalToKj(calCal) else calCal).roundToLong().toString(),
                             timeCaloriesPer = caloriesPerSession / 30.0
                         )
                     )
@@ -669,7 +669,7 @@ class ExerciseSearchViewModel(
             }
         }
     }
-    private fun buildEditorState(exercise: SingleExercise, pref: RepetitiveExercisePreference?, currentUser: User) {
+    fun buildEditorState(exercise: SingleExercise, pref: RepetitiveExercisePreference?, currentUser: User) {
 
         val isKj: Boolean = currentUser.preferences?.metricPreferences?.isKj == true
         val selectedUnit = if (exercise.timeUnit == 1) DurationUnit.HOURS else DurationUnit.MINUTES
@@ -687,7 +687,7 @@ class ExerciseSearchViewModel(
         } else {
             exercise.burnedCalories
         }
-        val caloriesInput = (if (isKj) c_2.B(calCal) else calCal).roundToLong().toString()
+        val caloriesInput = (if (isKj) UnitConverter.kcalToKj(calCal) else calCal).roundToLong().toString()
 
         // The rate matches a 30-minute session, the same basis as adding from search.
         val initCalu = (currentUser.calculateCaloriesPerSessionWithSelectedMetric(30.0,exercise, context))/ 30.0

@@ -5,7 +5,7 @@ import app.paywall3.PayWallViewModel
 
 import app.ui.binding.PaywallBinding
 
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -27,16 +27,16 @@ class OfferAfterPaywallFragment : BasePaywallFragment() {
      * The lazy holds a factory; offerArgs calls it once, so one Offer is created per fragment
      * instance.
      */
-    private val offerProvider by lazy { { Offer() } }
+    val offerProvider by lazy { { Offer() } }
 
 
-    private val offerArgs by lazy { offerProvider() }
+    val offerArgs by lazy { offerProvider() }
     private var offerShown = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The layout root must be a FrameLayout or the cast below throws ClassCastException.
         val view = LayoutInflater.from(requireContext()).inflate(2131624330, null, false)
-        val composeView = ViewFinder.findChildViewById(view, 2131428430) as ComposeView?
+        val composeView = ViewBindings.findChildViewById(view, 2131428430) as ComposeView?
         if (composeView == null) {
             val resourceName = view.resources.getResourceName(2131428430)
             throw NullPointerException("Missing required view with ID: " + resourceName)

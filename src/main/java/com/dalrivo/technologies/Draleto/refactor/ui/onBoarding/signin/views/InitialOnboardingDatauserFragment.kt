@@ -15,7 +15,7 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.fasting.BackPressedCallback
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.google.gson.Gson
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingUserDataPersonal
@@ -36,19 +36,19 @@ import app.viewmodel.SessionViewModel
 class InitialOnboardingDatauserFragment : BaseOnboardingFragment() {
 
     // Views y ViewModels
-    private var binding: OnboardingBinding? = null
+    var binding: OnboardingBinding? = null
 
     // Variables de estado locales
     private val unsetValue = -1
-    private var isLengthMetric: Boolean = true
+    var isLengthMetric: Boolean = true
     private var isMassMetric: Boolean = true
     lateinit var userDataPersonal: OnBoardingUserDataPersonal
 
-    private val argsDelegate: OnboardingArgs by navArgs()
+    val argsDelegate: OnboardingArgs by navArgs()
 
     private val userDataViewModel: SessionViewModel by activityViewModels()
 
-    private val onboardingViewModel: OnBoardingViewModel by activityViewModels()
+    val onboardingViewModel: OnBoardingViewModel by activityViewModels()
 
     private val isRedoDiet by lazy { argsDelegate.data.redoDiet }
     private val countryCode by lazy { Locale.getDefault().country }
@@ -57,7 +57,7 @@ class InitialOnboardingDatauserFragment : BaseOnboardingFragment() {
 
     private val scrollListener = OnboardingScrollListener(this)
 
-    private fun saveAndNavigateNext() {
+    fun saveAndNavigateNext() {
         // Unit choices are written into the data before it is shared, so the next screen and a
         // resume both see the units the user last looked at.
         userDataPersonal.massVolumeSelected = if (isMassMetric) "metric" else "imperial"
@@ -85,7 +85,7 @@ class InitialOnboardingDatauserFragment : BaseOnboardingFragment() {
         isLengthMetric = true
         if (userDataPersonal.height != unsetValue) {
             // The metric text is built from ftsInLabel, not from height.
-            val heightInCm = c_2.F(userDataPersonal.ftsInLabel).roundToInt().toString() + " " + getString(R.string.cm)
+            val heightInCm = UnitConverter.feetAndInchesToCm(userDataPersonal.ftsInLabel).roundToInt().toString() + " " + getString(R.string.cm)
             binding!!.counterText.text = heightInCm
         }
     }
@@ -93,7 +93,7 @@ class InitialOnboardingDatauserFragment : BaseOnboardingFragment() {
     private fun showHeightImperial() {
         isLengthMetric = false
         if (userDataPersonal.height != unsetValue) {
-            val (ft, inches) = c_2.C(userDataPersonal.height)
+            val (ft, inches) = UnitConverter.cmToFeetAndInches(userDataPersonal.height)
             println("userFTSLabel ${userDataPersonal.ftsInLabel}")
             // The label is filled only when it is an empty string; a null label is left as it is.
             if (userDataPersonal.ftsInLabel?.isEmpty() == true) {
@@ -111,7 +111,7 @@ class InitialOnboardingDatauserFragment : BaseOnboardingFragment() {
         if (userDataPersonal.actualWeightInKG == unsetValue.toDouble())
             return
         val weightInKg =
-            c_2.g0(userDataPersonal.actualWeightInKG, 1).toString() + " " + getString(
+            UnitConverter.roundTo(userDataPersonal.actualWeightInKG, 1).toString() + " " + getString(
                 R.string.kg
             )
         (binding!!.pagerHost as TextView).text = weightInKg
@@ -121,9 +121,9 @@ class InitialOnboardingDatauserFragment : BaseOnboardingFragment() {
         isMassMetric = false
         if (userDataPersonal.actualWeightInKG == unsetValue.toDouble())
             return
-        val kgValue = c_2.H(userDataPersonal.actualWeightInKG, false)
+        val kgValue = UnitConverter.kgToLb(userDataPersonal.actualWeightInKG, false)
         val weightInPounds =
-            c_2.g0(kgValue, 1).toString() + " " + getString(R.string.lb)
+            UnitConverter.roundTo(kgValue, 1).toString() + " " + getString(R.string.lb)
         (binding!!.pagerHost as TextView).text = weightInPounds
     }
 
@@ -235,7 +235,7 @@ class InitialOnboardingDatauserFragment : BaseOnboardingFragment() {
             // picker.
             val pickerWeightHeightBottomSheet = PickerWeightHeightBottomSheet(
                 if (isMassMetric) userDataPersonal.actualWeightInKG
-                else c_2.H(userDataPersonal.actualWeightInKG, false),
+                else UnitConverter.kgToLb(userDataPersonal.actualWeightInKG, false),
                 userDataPersonal.height,
                 metrics, allowUnsetInitialValues = true
             )
