@@ -82,3 +82,6 @@ fun formatTimeWithDay(context: android.content.Context, language: String?, date:
 /** Medium date ("Mar 5, 2026") of [date] for a user of [country], in the language of [context]. */
 fun formatDayMonthYear(context: android.content.Context, country: String?, date: Date): String =
     DateUtils.formatDateLocale(date, country, context.resources.configuration.locales[0].language)
+
+/** [DateUtils.parseFlexibleDate] of this text. */
+fun String.parseFlexibleDate(): Date = DateUtils.parseFlexibleDate(this)

@@ -201,6 +201,18 @@ object DateUtils {
 
     @JvmStatic fun parseDayMonthYear(text: String?): Date? = parseDateOrNull(text)
 
+    /**
+     * Parses the social service's timestamps: ISO-8601 with an offset ("2026-05-01T10:00:00.123Z"),
+     * without one (read as UTC), or one of [parseDateOrNull]'s day formats; the epoch when [text]
+     * is none of them.
+     */
+    @JvmStatic
+    fun parseFlexibleDate(text: String): Date =
+        runCatching { Date.from(java.time.OffsetDateTime.parse(text).toInstant()) }.getOrNull()
+            ?: runCatching { Date.from(java.time.LocalDateTime.parse(text).toInstant(java.time.ZoneOffset.UTC)) }.getOrNull()
+            ?: parseDateOrNull(text)
+            ?: Date(0)
+
     private fun localeOf(language: String?, country: String? = null): Locale =
         if (country.isNullOrEmpty()) Locale((language ?: "en").lowercase())
         else Locale((language ?: "en").lowercase(), country.uppercase())

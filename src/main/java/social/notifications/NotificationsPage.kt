@@ -1,5 +1,7 @@
 package social.notifications
 
+import app.notification.model.SocialNotification
+
 /**
  * One page of notifications; nextCursor is passed through as the API returns it.
  */

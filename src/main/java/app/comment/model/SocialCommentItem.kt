@@ -26,6 +26,6 @@ data class SocialCommentItem(
     val isReactionLoading: Boolean,
     val replyToUsername: String?,
     val isPending: Boolean,
-    val pendingStatus: BannerHelper,
+    val pendingStatus: PendingCommentState,
     val deletedAt: Date?
 )

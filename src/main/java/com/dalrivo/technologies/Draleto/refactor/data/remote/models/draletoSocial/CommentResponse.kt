@@ -1,8 +1,8 @@
 package com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial
 
-import social.BannerHelper
+import app.comment.model.PendingCommentState
 import app.comment.model.SocialCommentItem
-import dates.parseFlexibleDate
+import app.notifications4.parseFlexibleDate
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -61,7 +61,7 @@ data class CommentResponse(
             authorName = authorName.ifBlank { authorUsername },
             authorPhotoUrl = authorPhotoUrl.orEmpty(),
             parentCommentId = parentCommentId,
-            bodyText = bodyText,
+            content = bodyText,
             createdAt = createdAt.parseFlexibleDate(),
             updatedAt = updatedAt.parseFlexibleDate(),
             imageUrl = imageUrl,
@@ -70,10 +70,10 @@ data class CommentResponse(
             status = status,
             likesCount = likesCount,
             dislikesCount = dislikesCount,
-            animateIn = false,
-            parentCommentUsername = parentCommentUsername,
-            isSaved = false,
-            banner = BannerHelper.None,
+            isReactionLoading = false,
+            replyToUsername = parentCommentUsername,
+            isPending = false,
+            pendingStatus = PendingCommentState.None,
             deletedAt = deletedAt?.parseFlexibleDate()
         )
     }

@@ -42,7 +42,7 @@ data class CreateProfileRequest(
                 longitude = longitude ?: 0.0,
                 isPrivate = profile.isPrivate,
                 isPremium = profile.isPremium,
-                loggedDays = profile.stats.loggedDays,
+                loggedDays = profile.stats.loggedDays.toLong(),
                 language = language ?: Locale.getDefault().language,
                 countryCode = countryCode
             )

@@ -2,7 +2,7 @@ package com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSoci
 
 import com.google.gson.annotations.SerializedName
 
-import group.Group
+import group.model.Group
 import group.model.GroupPermissions
 import group.model.GroupRelationship
 
@@ -80,10 +80,10 @@ data class GroupResponse(
      */
     private fun GroupRelationshipPermissionsResponse.toGroupPermissions(): GroupPermissions =
         GroupPermissions(
-            canManageAdminRoles = canManageAdminRoles ?: false,
-            canManageMembers = canManageMembers ?: false,
-            canManagePendingRequests = canManagePendingRequests ?: false,
-            canLeaveGroup = canLeaveGroup ?: false,
-            canDeleteGroup = canDeleteGroup ?: false,
+            canManageAdminRoles ?: false,
+            canManageMembers ?: false,
+            canManagePendingRequests ?: false,
+            canLeaveGroup ?: false,
+            canDeleteGroup ?: false,
         )
 }

@@ -2,7 +2,7 @@ package com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSoci
 
 import com.google.gson.annotations.SerializedName
 
-import domain.ShareSummary
+import app.share.ShareSummary
 
 data class LeaderboardProfileSummaryResponse(
     @SerializedName("profile_id") val profileId: String,

@@ -18,9 +18,9 @@ data class ProfileStatsResponse(
      * Copies each count field for field into the domain model, with no clamping or conversion.
      */
     fun toProfileStats(): ProfileStats = ProfileStats(
-        followersCount = followersCount,
-        followingCount = followingCount,
-        auraScore = auraScore,
-        loggedDays = loggedDays,
+        followersCount,
+        followingCount,
+        auraScore,
+        loggedDays,
     )
 }

@@ -18,6 +18,6 @@ data class ProfileSummaryResponse(
     fun toProfile(): Profile = Profile.create(
         id = id,
         username = username,
-        photoUrl = photoUrl.orEmpty(),
+        photoURL = photoUrl.orEmpty(),
     )
 }

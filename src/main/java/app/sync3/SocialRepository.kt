@@ -1,0 +1,49 @@
+package app.sync3
+
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.CommentResponse
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.CreateCommentRequest
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.GroupInvitesResponse
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.GroupRegularMembersResponse
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.ListCommentsResponse
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.MemberUpdateStatus
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.NotificationsResponse
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.PostViewsRequest
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.ProfileResponse
+
+/**
+ * The social service as the app's use cases see it: each call signs in with the user's token and
+ * answers with a [Response] instead of throwing. Calls about "the profile" act as the signed-in
+ * user's social profile.
+ */
+interface SocialRepository {
+    suspend fun getProfile(userId: String): Response<ProfileResponse>
+
+    suspend fun fetchNotifications(limit: Int?, cursor: String?): Response<NotificationsResponse>
+
+    suspend fun getPostComments(postId: Long, limit: Int?, cursor: String?): Response<ListCommentsResponse>
+
+    suspend fun getCommentById(commentId: Long): Response<CommentResponse>
+
+    /** Posts the comment; an [imageUrl] (a local file or an uploaded image) is sent with it. */
+    suspend fun createComment(postId: Long, request: CreateCommentRequest, imageUrl: String?): Response<CommentResponse>
+
+    suspend fun deleteComment(commentId: Long): Response<Unit>
+
+    suspend fun deleteCommentReaction(commentId: Long, authorProfileId: String): Response<Unit>
+
+    suspend fun recordPostViews(request: PostViewsRequest): Response<Unit>
+
+    suspend fun fetchGroupRegularMembers(groupId: Long, limit: Int?, cursor: Int?): Response<GroupRegularMembersResponse>
+
+    suspend fun fetchGroupInvites(groupId: Long, limit: Int?, cursor: Int?): Response<GroupInvitesResponse>
+
+    /** Sets a member's status; a null [role] or [participatesInRanking] leaves that as it is. */
+    suspend fun updateGroupMember(
+        groupId: Long,
+        profileId: String,
+        status: MemberUpdateStatus,
+        role: String?,
+        participatesInRanking: Boolean?,
+    ): Response<Unit>
+}

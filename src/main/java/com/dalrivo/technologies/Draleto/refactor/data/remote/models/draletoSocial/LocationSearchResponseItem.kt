@@ -1,0 +1,4 @@
+package com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial
+
+/** One place found by a location search. */
+class LocationSearchResponseItem

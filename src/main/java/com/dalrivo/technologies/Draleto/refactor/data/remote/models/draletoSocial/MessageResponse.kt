@@ -1,0 +1,9 @@
+package com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial
+
+import com.google.gson.annotations.SerializedName
+
+/** Wire shape of a direct message. */
+data class MessageResponse(
+    @SerializedName("conversation_id") val conversationId: Long,
+    @SerializedName("sender_profile_id") val senderProfileId: String,
+)

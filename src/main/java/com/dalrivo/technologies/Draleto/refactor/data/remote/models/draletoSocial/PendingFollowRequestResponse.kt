@@ -1,0 +1,4 @@
+package com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial
+
+/** One follow request waiting for an answer. */
+class PendingFollowRequestResponse
