@@ -1,7 +1,7 @@
 package app.callbacks
 
 import Gi.createPostFlow
-import Yi.Group
+import group.model.Group
 import Yj.Profile
 import android.net.Uri
 

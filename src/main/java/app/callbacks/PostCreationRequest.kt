@@ -2,7 +2,7 @@ package app.callbacks
 
 import Gi.toUiError
 import Yi.Post
-import Zi.ReactionType
+import app.social.reactions.ReactionType
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.PostStatus
 import kotlinx.coroutines.flow.update

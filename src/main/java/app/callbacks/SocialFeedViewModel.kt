@@ -20,7 +20,7 @@ import app.migrations.AppPreferences
 import app.notifications4.createLocaleContextCopy
 import app.reaction.data.ReactionRemoteSource
 import app.reaction.data.ReactionRepository
-import app.reaction.model.ReactionType
+import app.social.reactions.ReactionType
 import app.social.error.toUiFailure
 import app.social.state.SocialStateEmitter
 import app.social2.CreatePostUseCase

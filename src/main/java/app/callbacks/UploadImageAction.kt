@@ -1,6 +1,6 @@
 package app.callbacks
 
-import Yi.Group
+import group.model.Group
 import Yj.Profile
 import android.net.Uri
 

@@ -47,7 +47,7 @@ import app.follow.ui.ProfileScreenKt
 import app.profile.ProfileSectionHolder
 import profilemodel.Profile
 import app.plan.ui.ProgressComposables
-import app.reactions.ReactionType
+import app.social.reactions.ReactionType
 import app.recipe.RecipeBottomSheetFragment
 import app.recipe.RecipeDescriptionBottomSheet
 import app.calorie.macros.RecipeDetailScreenKt

@@ -2,7 +2,7 @@ package app.feed
 
 import app.feed2.FeedPostListItem
 import app.reactions.ReactionState
-import app.reactions.ReactionType
+import app.social.reactions.ReactionType
 import com.facebook.appevents.i_2
 
 /**

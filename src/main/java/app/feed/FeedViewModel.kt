@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import ui2.MultiActionLambda
 import app.analytics3.AnalyticsBridge
-import app.community.Group
+import group.model.Group
 import group.model.Post
 import app.social.state.SocialStateEmitter
 import app.format.DialogController
@@ -34,7 +34,7 @@ import app.socialfeed.FollowRepository
 import feed.UnreadCountRepository
 import app.notifications4.createLocaleContextCopy
 import app.notifications4.daysBetween
-import app.voting.ReactionType
+import app.social.reactions.ReactionType
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.core.bases.SocialFailure
 import java.util.Date

@@ -1,6 +1,6 @@
 package app.feed
 
-import reactions.ReactionType
+import app.social.reactions.ReactionType
 
 /**
  * Action applying the given reaction to the post with this id.

@@ -2,7 +2,7 @@ package app.feed
 
 import app.feed2.FeedPostListItem
 import app.location.permission.ErrorMapper
-import app.reactions.ReactionType
+import app.social.reactions.ReactionType
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import kotlinx.coroutines.flow.update
 import mathutil.StringUtils

@@ -1,6 +1,6 @@
 package app.feed2
 
-import reactions.ReactionType
+import app.social.reactions.ReactionType
 
 /**
  * Click callback for a feed post; kind 0 sends a like, kind 1 a dislike, any other kind the post

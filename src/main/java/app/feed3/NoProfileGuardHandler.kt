@@ -1,5 +1,6 @@
 package app.feed3
 
+import app.social.reactions.ReactionType
 import androidx.compose.runtime.MutableState
 import app.feed.FeedViewModel
 import app.feed.JoinGroupRequest

@@ -2,7 +2,7 @@ package app.feed3
 
 import profilemodel.Profile
 
-data class FeedPostShareUIState(
+data class PostShareUiState(
     val isSending: Boolean = false,
     val searchText: String = "",
     val followingProfiles: List<Profile> = emptyList(),

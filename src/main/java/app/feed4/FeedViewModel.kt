@@ -34,7 +34,7 @@ import kotlinx.coroutines.sync.withPermit
 import localization.createLocaleContextCopy
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.PostStatus
 import profilemodel.Profile
-import reaction.ReactionType
+import app.social.reactions.ReactionType
 import reactiondata.ReactionRemoteSource
 import reactiondata.ReactionRepository
 import java.util.Date

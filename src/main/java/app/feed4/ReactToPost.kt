@@ -1,6 +1,6 @@
 package app.feed4
 
-import app.reactions.ReactionType
+import app.social.reactions.ReactionType
 
 /**
  * Event for reacting to a post.

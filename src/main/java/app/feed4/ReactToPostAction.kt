@@ -1,6 +1,6 @@
 package app.feed4
 
-import reactions.ReactionType
+import app.social.reactions.ReactionType
 import app.feed2.FeedPostListItem
 import app.location.permission.ErrorMapper
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response

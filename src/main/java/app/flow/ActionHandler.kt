@@ -56,7 +56,7 @@ import pointer.ViewFinder
 import posts.PostGroup
 import posts.PostViewModel
 import prefs.PrefsUtils
-import reactions.ReactionType
+import app.social.reactions.ReactionType
 import restore.CanvasState
 import app.groups.coroutines.GroupResult
 import results.NodeGroupSearchItem

@@ -1,7 +1,7 @@
 package app.group2
 
 import app.callbacks.GroupDetailUIState
-import app.group.model.Group
+import group.model.Group
 
 // Opens post creation for the group held by the UI state, if there is one.
 class GoToCreatePostAction(

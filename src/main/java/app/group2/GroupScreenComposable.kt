@@ -1,7 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.group2
 
-import app.group.model.Group
+import group.model.Group
 import app.groupdetail.GroupDetailHeader
 import app.progress.coroutines.CancellationHandler
 import androidx.compose.runtime.Composer

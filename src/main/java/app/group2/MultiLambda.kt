@@ -23,7 +23,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.ui.compose.DropDownItem
 import com.dalrivo.technologies.Draleto.refactor.ui.progress.account.AccountFragment
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.account.dataclass.AccountUIState
-import reactions.ReactionType
+import app.social.reactions.ReactionType
 import app.lambdas.StateResetLambda
 import unnamed.CommonUtils
 import unnamed.TextStyles

@@ -56,7 +56,7 @@ import exercise.menu.SearchModeSelected
 import group.model.Group2
 import group.model.Post
 import group.reactions.ReactionCounts
-import group.reactions.ReactionType
+import app.social.reactions.ReactionType
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

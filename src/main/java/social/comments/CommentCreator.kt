@@ -1,5 +1,6 @@
 package social.comments
 
+import app.comment.model.SocialCommentItem
 import app.sync3.SocialRepository
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response

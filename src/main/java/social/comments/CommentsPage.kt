@@ -1,5 +1,7 @@
 package social.comments
 
+import app.comment.model.SocialCommentItem
+
 data class CommentsPage(
     val nextCursor: String?,
     val comments: ArrayList<SocialCommentItem>

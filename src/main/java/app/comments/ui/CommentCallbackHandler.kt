@@ -3,7 +3,7 @@ package app.comments.ui
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.boundsInRoot
 import app.comment.model.SocialCommentItem
-import app.reactions.ReactionType
+import app.social.reactions.ReactionType
 
 /** Passes the comment id with either its bounds in the root or the chosen reaction. */
 class CommentCallbackHandler(

@@ -3,7 +3,7 @@ package app.comments.ui
 import androidx.compose.runtime.MutableState
 import app.permission.HapticVibrator
 import app.permission.TextStyle2
-import app.reactions.ReactionType
+import app.social.reactions.ReactionType
 
 class ReactionClickAction(
     val draletoVibrator: HapticVibrator,

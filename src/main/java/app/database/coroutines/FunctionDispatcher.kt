@@ -2,7 +2,7 @@ package app.database.coroutines
 
 import app.coach2.CoachLambda
 import app.feed2.FeedPostListItem
-import app.groups.Group
+import group.model.Group
 import app.social.routes.FeedImageDetail
 import app.social.routes.FeedRoute
 import app.social.routes.JoinGroupRoute

@@ -76,7 +76,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.shimmerForegroundEff
 import app.feed4.ConnectionTab
 import com.dalrivo.technologies.Draleto.refactor.ui.social.profileDetail.ProfileConnectionsAction
 import com.dalrivo.technologies.Draleto.refactor.ui.social.profileDetail.ProfileConnectionsTabState
-import com.dalrivo.technologies.Draleto.refactor.ui.social.profileDetail.ProfileConnectionsUiState
+import app.feed4.ProfileConnectionsUiState
 import com.dalrivo.technologies.Draleto.refactor.ui.social.profileDetail.ProfileConnectionsViewModel
 import kotlinx.coroutines.launch
 import profilemodel.Profile

@@ -73,3 +73,6 @@ object ErrorMapper {
             message.contains("server error or timeout")
     }
 }
+
+/** [ErrorMapper.toSocialFailure] of this throwable. */
+fun Throwable.mapToSocialFailure(): SocialFailure = ErrorMapper.toSocialFailure(this)

@@ -31,7 +31,7 @@ import social.comments.CommentLoader
 import social.comments.CommentReactionDeleter
 import social.comments.CommentReactionUpdater
 import social.comments.CommentsLoader
-import app.support.notify.ReactionType
+import app.social.reactions.ReactionType
 import java.util.Date
 
 class CommentViewModel(

@@ -3,7 +3,7 @@ package app.social.comments
 import app.comment.model.SocialCommentItem
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import kotlinx.coroutines.CoroutineScope
-import reactions.ReactionType
+import app.social.reactions.ReactionType
 
 class SendCommentLambda(
     private val parentForReaction: ReactionType?,

@@ -9,22 +9,22 @@ class ProfileConnectionsRepository(
 ) {
     suspend fun getProfileConnections(
         profileId: String,
-        type: ConnectionTab,
-        page: Int,
-        pageSize: Int,
-    ): Response<*> {
-        val response = when (type) {
+        tab: ConnectionTab,
+        limit: Int,
+        cursor: Int,
+    ): Response<ActionCallback> {
+        val response = when (tab) {
             ConnectionTab.FOLLOWERS -> api.getProfileFollowers(
                 profileId = profileId,
-                page = page,
-                pageSize = pageSize,
+                limit = limit,
+                cursor = cursor,
             )
 
             // The following endpoint takes an extra trailing argument, always passed as null here.
             ConnectionTab.FOLLOWING -> api.getProfileFollowing(
                 profileId = profileId,
-                page = page,
-                pageSize = pageSize,
+                limit = limit,
+                cursor = cursor,
                 null,
             )
         }

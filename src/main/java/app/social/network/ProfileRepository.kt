@@ -2,10 +2,11 @@ package app.social.network
 
 import app.sync3.SocialRepositoryImpl
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+import profilemodel.Profile
 
 class ProfileRepository(private val api: SocialRepositoryImpl) {
-    suspend fun getProfile(profileId: String) : Response<*> {
-        val response = api.getProfile(profileId = profileId)
+    suspend fun getProfile(profileId: String) : Response<Profile> {
+        val response = api.getProfile(profileId)
         // Only the failure is forwarded; the error message from the API is dropped.
         return when(response) {
             is Response.Success -> Response.Success(response.data.toProfile())

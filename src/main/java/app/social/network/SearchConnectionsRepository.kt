@@ -9,25 +9,25 @@ class SearchConnectionsRepository(
 ) {
     suspend fun getSearchConnections(
         profileId: String,
-        type: ConnectionTab,
+        tab: ConnectionTab,
         query: String,
-        page: Int,
-        pageSize: Int,
-    ): Response<*> {
-        val response = when (type) {
+        limit: Int,
+        cursor: Int,
+    ): Response<ActionCallback> {
+        val response = when (tab) {
             ConnectionTab.FOLLOWERS -> api.searchProfileFollowers(
                 profileId = profileId,
                 query = query,
-                page = page,
-                pageSize = pageSize,
+                limit = limit,
+                cursor = cursor,
             )
 
             // Unlike the followers search, this call takes an extra trailing null argument.
             ConnectionTab.FOLLOWING -> api.searchProfileFollowing(
                 profileId = profileId,
                 query = query,
-                page = page,
-                pageSize = pageSize,
+                limit = limit,
+                cursor = cursor,
                 null,
             )
         }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import app.groups.model.Group
+import group.model.Group
 import kotlin.jvm.internal.Ref
 
 fun LazyGridBuilder(

@@ -59,7 +59,7 @@ import app.reactions.ReactionUpdater
 import app.search.location.CreateGroupUiState
 import app.search.location.TogglePrivacy
 import app.social.chat.ReactionSummary
-import app.social.chat.ReactionType
+import app.social.reactions.ReactionType
 import app.social.chat.Reply
 import social.onboarding.IndexedConsumer
 import app.jalvazo.Position

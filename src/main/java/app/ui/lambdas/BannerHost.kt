@@ -46,7 +46,7 @@ import app.profile.fragments.ProfileSettingsViewModel
 import profilemodel.Profile
 import app.ui.callbacks2.BackstackCloseLambda
 import app.ui.callbacks2.ProfileScreen
-import reactions.ReactionType
+import app.social.reactions.ReactionType
 import app.model.meal.RecipeShareLarge
 import app.ui.meals.RecipeViews
 import paywall.CancelSurveyUi

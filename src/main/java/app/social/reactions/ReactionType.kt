@@ -1,0 +1,7 @@
+package app.social.reactions
+
+/** The reactions a post or comment can get. */
+enum class ReactionType {
+    Like,
+    Dislike
+}

@@ -1,0 +1,156 @@
+package app.sync3
+
+import android.content.Context
+import app.location.permission.ErrorMapper
+import app.meal2.SessionStore
+import app.migrations.AppPreferences
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+import com.dalrivo.technologies.Draleto.refactor.core.bases.SocialFailure
+import com.dalrivo.technologies.Draleto.refactor.data.remote.apiclient.DraletoSocialApi
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.CommentResponse
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.CreateCommentRequest
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.GroupInvitesResponse
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.GroupRegularMembersResponse
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.ListCommentsResponse
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.MemberUpdateRequest
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.MemberUpdateStatus
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.NotificationsResponse
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.PostViewsRequest
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.ProfileConnectionsResponse
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.ProfileResponse
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.SearchProfileConnectionsRequest
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.UserServices
+
+/**
+ * [SocialRepository] over the social service's Retrofit API. Each call first refreshes the
+ * Firebase token (kept in the preferences, as the other services do) and sends it as the bearer
+ * token; an HTTP error becomes [SocialFailure.CommonHttpFailure], a thrown error
+ * [ErrorMapper.toSocialFailure]'s failure. The signed-in user's profile is looked up by the
+ * user's id once and then kept.
+ */
+class SocialRepositoryImpl(
+    private val context: Context,
+    private val userServices: UserServices,
+    private val sessionStore: SessionStore,
+    private val sharedPreferences: AppPreferences,
+    private val socialApi: DraletoSocialApi,
+) : SocialRepository {
+
+    private var currentProfileId: String? = null
+
+    suspend fun getAuthorizationHeader(): String {
+        userServices.fetchOrUpdateAuthToken()?.let { sharedPreferences.setFirebaseTokenId(it) }
+        return "Bearer ${sharedPreferences.getFirebaseTokenId()}"
+    }
+
+    /** Runs [call] with the bearer token and turns its answer into a Response. */
+    private suspend fun <T> request(call: suspend (String) -> retrofit2.Response<T>): Response<T> = try {
+        val result = call(getAuthorizationHeader())
+        val body = result.body()
+        when {
+            !result.isSuccessful -> Response.Error(SocialFailure.CommonHttpFailure(result.code(), result.message()))
+            body != null -> Response.Success(body)
+            else -> Response.Error(SocialFailure.Internal("Empty response body"))
+        }
+    } catch (e: Exception) {
+        Response.Error(ErrorMapper.toSocialFailure(e))
+    }
+
+    /** As [request], for calls that answer with no body. */
+    private suspend fun requestUnit(call: suspend (String) -> retrofit2.Response<Unit>): Response<Unit> = try {
+        val result = call(getAuthorizationHeader())
+        if (result.isSuccessful) Response.Success(Unit)
+        else Response.Error(SocialFailure.CommonHttpFailure(result.code(), result.message()))
+    } catch (e: Exception) {
+        Response.Error(ErrorMapper.toSocialFailure(e))
+    }
+
+    /** The signed-in user's profile id; null (with the failure) when the user has no profile. */
+    private suspend fun profileId(): Response<String> {
+        currentProfileId?.let { return Response.Success(it) }
+        val userId = userServices.fetchCurrentFirebaseAuth().currentUser?.uid
+            ?: return Response.Error(SocialFailure.ProfileNotFound())
+        return when (val profile = getProfile(userId)) {
+            is Response.Success -> Response.Success(profile.data.id.also { currentProfileId = it })
+            is Response.Error -> profile
+        }
+    }
+
+    override suspend fun getProfile(userId: String): Response<ProfileResponse> =
+        request { token -> socialApi.getProfileByUserId(token, userId) }
+
+    /** The profile of the user [userId]; the same call as [getProfile]. */
+    suspend fun fetchProfile(userId: String): Response<ProfileResponse> = getProfile(userId)
+
+    override suspend fun fetchNotifications(limit: Int?, cursor: String?): Response<NotificationsResponse> =
+        when (val id = profileId()) {
+            is Response.Success -> request { token -> socialApi.getNotifications(token, id.data, limit, cursor) }
+            is Response.Error -> id
+        }
+
+    override suspend fun getPostComments(postId: Long, limit: Int?, cursor: String?): Response<ListCommentsResponse> =
+        request { token -> socialApi.getPostComments(token, postId, limit, cursor) }
+
+    override suspend fun getCommentById(commentId: Long): Response<CommentResponse> =
+        request { token -> socialApi.getCommentById(token, commentId) }
+
+    override suspend fun createComment(
+        postId: Long,
+        request: CreateCommentRequest,
+        imageUrl: String?,
+    ): Response<CommentResponse> {
+        val body = if (imageUrl.isNullOrBlank()) request else request.copy(imageUrl = imageUrl)
+        return request { token -> socialApi.createComment(token, postId, body) }
+    }
+
+    override suspend fun deleteComment(commentId: Long): Response<Unit> =
+        requestUnit { token -> socialApi.deleteComment(token, commentId) }
+
+    override suspend fun deleteCommentReaction(commentId: Long, authorProfileId: String): Response<Unit> =
+        requestUnit { token -> socialApi.deleteCommentReaction(token, commentId, authorProfileId) }
+
+    override suspend fun recordPostViews(request: PostViewsRequest): Response<Unit> =
+        requestUnit { token -> socialApi.recordPostViews(token, request) }
+
+    override suspend fun fetchGroupRegularMembers(groupId: Long, limit: Int?, cursor: Int?): Response<GroupRegularMembersResponse> =
+        request { token -> socialApi.getGroupRegularMembers(token, groupId, limit, cursor) }
+
+    override suspend fun fetchGroupInvites(groupId: Long, limit: Int?, cursor: Int?): Response<GroupInvitesResponse> =
+        request { token -> socialApi.getGroupInvites(token, groupId, limit, cursor) }
+
+    override suspend fun updateGroupMember(
+        groupId: Long,
+        profileId: String,
+        status: MemberUpdateStatus,
+        role: String?,
+        participatesInRanking: Boolean?,
+    ): Response<Unit> = requestUnit { token ->
+        socialApi.updateGroupMember(token, groupId, profileId, MemberUpdateRequest(status, role, participatesInRanking))
+    }
+
+    suspend fun getProfileFollowers(profileId: String, limit: Int?, cursor: Int?): Response<ProfileConnectionsResponse> =
+        request { token -> socialApi.getProfileFollowers(token, profileId, limit, cursor) }
+
+    suspend fun getProfileFollowing(
+        profileId: String,
+        limit: Int?,
+        cursor: Int?,
+        excludeFromGroupId: Long?,
+    ): Response<ProfileConnectionsResponse> =
+        request { token -> socialApi.getProfileFollowing(token, profileId, limit, cursor, excludeFromGroupId) }
+
+    suspend fun searchProfileFollowers(profileId: String, query: String, limit: Int?, cursor: Int?): Response<ProfileConnectionsResponse> =
+        request { token -> socialApi.searchProfileFollowers(token, profileId, SearchProfileConnectionsRequest(query, limit, cursor)) }
+
+    suspend fun searchProfileFollowing(
+        profileId: String,
+        query: String,
+        limit: Int?,
+        cursor: Int?,
+        excludeFromGroupId: Long?,
+    ): Response<ProfileConnectionsResponse> = request { token ->
+        socialApi.searchProfileFollowing(token, profileId, excludeFromGroupId, SearchProfileConnectionsRequest(query, limit, cursor))
+    }
+
+    companion object
+}
