@@ -148,6 +148,7 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.foundation.lazy.LazyListState
 
 /** Composable content for several screens and sheets, chosen by [kind]. */
 class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
@@ -422,7 +423,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
             // The first value, rounded to 1 decimal, is labelled at offset 0 with the unit
             // appended.
             val firstLabel = ComposeOutlines.builderOf(
-                com.bumptech.glide.c_2.k0((Yk.f_2.U0(points) as Number).toDouble(), 1),
+                app.util.UnitConverter.formatDecimals((Yk.f_2.U0(points) as Number).toDouble(), 1),
             )
             val unit = third as String?
             ChartTexts.axisLabel(
@@ -431,7 +432,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
             )
             // The last value is labelled at offset 1, aligned to the end.
             ChartTexts.axisLabel(
-                TextJoins.withUnit(com.bumptech.glide.c_2.k0((Yk.f_2.f1(points) as Number).toDouble(), 1), unit),
+                TextJoins.withUnit(app.util.UnitConverter.formatDecimals((Yk.f_2.f1(points) as Number).toDouble(), 1), unit),
                 true, I_2.l(modifierBase.alpha(1.0f), LabelOffsetLambda(offsets, 1)), impl, 48, 0,
             )
             val columnModifier = fillMaxSize.padding(horizontal = 15f.dp)
@@ -1324,7 +1325,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     val providedValue = k0.G0_2.a.a(null)
                     val onSelect = third as Function1<Any?, Unit>?
-                    val gridState = fourth as u0.B_2?
+                    val gridState = fourth as LazyListState?
                     val selected = fifth as MutableState?
                     val pickerState = first as EmojiPickerState?
                     val context = second as Context?

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.migrations.AppPreferences
 import app.notifications4.createLocaleContextCopy
 import app.progress.usecase.WidgetWeightSource
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -33,8 +33,8 @@ class GoalViewModel(
     private val _uiState = MutableStateFlow(
         OnboardingLastDataUiState(
             defaultLoseWeight = formatWeight(70.0, "metric"),
-            targetWeight = createLocaleContextCopy(context, sharedPreferencesDraleto.appLanguage).getString(R.string.plan_target),
-            pace = createLocaleContextCopy(context, sharedPreferencesDraleto.appLanguage).getString(R.string.plan_pace_recommended),
+            targetWeight = createLocaleContextCopy(context, sharedPreferencesDraleto.getAppLanguage()).getString(R.string.plan_target),
+            pace = createLocaleContextCopy(context, sharedPreferencesDraleto.getAppLanguage()).getString(R.string.plan_pace_recommended),
             enableTargetSelection = false,
             isContinueEnabled = false,
         )
@@ -180,8 +180,8 @@ class GoalViewModel(
         _uiState.value = OnboardingLastDataUiState(
             defaultLoseWeight = formatWeight(currentWeight, unitSystem),
             targetWeight = targetWeight?.let { formatWeight(it, unitSystem) }
-                ?: createLocaleContextCopy(context, sharedPreferencesDraleto.appLanguage).getString(R.string.plan_target),
-            pace = createLocaleContextCopy(context, sharedPreferencesDraleto.appLanguage).getString(
+                ?: createLocaleContextCopy(context, sharedPreferencesDraleto.getAppLanguage()).getString(R.string.plan_target),
+            pace = createLocaleContextCopy(context, sharedPreferencesDraleto.getAppLanguage()).getString(
                 when (pace) {
                     "Acelerado" -> R.string.plan_pace_fast
                     "Lento" -> R.string.plan_pace_slow
@@ -211,7 +211,7 @@ class GoalViewModel(
      */
     private fun formatWeight(value: Double, unitSystem: String): String {
         val displayWeight = if (unitSystem == "imperial") {
-            c_2.H(value, false)
+            UnitConverter.kgToLb(value, false)
         } else {
             value
         }
@@ -220,7 +220,7 @@ class GoalViewModel(
         } else {
             context.getString(R.string.kg)
         }
-        return "${c_2.k0(displayWeight, 1)} $unit"
+        return "${UnitConverter.formatDecimals(displayWeight, 1)} $unit"
     }
 
     companion object {

@@ -102,7 +102,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.services.generalSea
 import app.model.meal.ShareType
 import app.notifications4.RecipeNameFormatter
 import app.notifications4.ViewExtensions
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import kotlin.math.roundToInt
 import app.notifications4.parseJsonList
 import com.facebook.appevents.i_2
@@ -1161,7 +1161,7 @@ class MealRepository(
             val user = userSession.loadUserWithRelations().toUser()
             // Falls back to "blue" when no elastic version fits the user's country or the chosen
             // one has no databaseID.
-            val useBlueDatabaseID = ElasticVersion.fetchElasticVersionToUse(appPreferences.elasticVersions,
+            val useBlueDatabaseID = ElasticVersion.fetchElasticVersionToUse(appPreferences.getElasticVersions(),
             supportRemoteConfig,user.country)?.databaseID ?: "blue"
 
             val hashMap = food.generateHashMapToUploadToUserSend(
@@ -1500,19 +1500,19 @@ class MealRepository(
                     mealItem.isPurchased = false
                     // With no meal plan builder record the eaten flag stays as it is. Otherwise
                     // planner foods, foods and recipes are marked not eaten.
-                    mealItem.isEaten = if (preferencesLocal.lastDailyRecordMealPlanBuilder == null)  mealItem.isEaten else false
+                    mealItem.isEaten = if (preferencesLocal.getLastDailyRecordMealPlanBuilder() == null)  mealItem.isEaten else false
                     plannerFoodRepository.updatePlannerFood(mealItem.toPlannerFoodModel())
                 }
 
                 is Food -> {
                     mealItem.isPurchased = false
-                    mealItem.isEaten = if (preferencesLocal.lastDailyRecordMealPlanBuilder == null)  mealItem.isEaten else false
+                    mealItem.isEaten = if (preferencesLocal.getLastDailyRecordMealPlanBuilder() == null)  mealItem.isEaten else false
                     foodLocalSource.changeStatusFood(mealItem.toFoodModel())
                 }
 
                 is Recipe -> {
                     mealItem.foods.forEach {
-                        mealItem.isEaten = if (preferencesLocal.lastDailyRecordMealPlanBuilder == null)  mealItem.isEaten else false
+                        mealItem.isEaten = if (preferencesLocal.getLastDailyRecordMealPlanBuilder() == null)  mealItem.isEaten else false
                         Log.d("updateMealItemIspUrchase", "${it.name} ${it.isPurchased}")
                         // Only recipe foods without a uniqueID get a fresh ID and a cleared
                         // purchase flag. Foods that already have an ID keep their purchase flag.
@@ -1529,7 +1529,7 @@ class MealRepository(
                 is QuickItem -> {
                     // Unlike the other item types, quick items become eaten when a meal plan
                     // builder record exists.
-                    mealItem.isEaten = if (preferencesLocal.lastDailyRecordMealPlanBuilder == null)  mealItem.isEaten else true
+                    mealItem.isEaten = if (preferencesLocal.getLastDailyRecordMealPlanBuilder() == null)  mealItem.isEaten else true
                     quickItemLocalSource.updateQuickItem(mealItem.toQuickItemModel())
 
                 }
@@ -2019,7 +2019,7 @@ class MealRepository(
                 // The "kj" unit uses its own string resource, and its calorie figure goes through
                 // c_2.B before rounding.
                 if (energyUnit == "kj") {
-                    link = context.getString(R.string.share_message_format_kj, servingNumberOfFoods, c_2.B(result.calories).roundToInt().toString(), energyUnit, result.proteins.roundToInt().toString(), result.carbs.roundToInt().toString(), result.fats.roundToInt().toString(), servings, ingredientsString, processedCookingSteps, link)
+                    link = context.getString(R.string.share_message_format_kj, servingNumberOfFoods, UnitConverter.kcalToKj(result.calories).roundToInt().toString(), energyUnit, result.proteins.roundToInt().toString(), result.carbs.roundToInt().toString(), result.fats.roundToInt().toString(), servings, ingredientsString, processedCookingSteps, link)
                 } else {
                     link = context.getString(R.string.share_message_format, servingNumberOfFoods, result.calories.roundToInt().toString(), energyUnit, result.proteins.roundToInt().toString(), result.carbs.roundToInt().toString(), result.fats.roundToInt().toString(), servings, ingredientsString, processedCookingSteps, link)
                 }

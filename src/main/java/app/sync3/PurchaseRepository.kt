@@ -615,7 +615,7 @@ class PurchaseRepository(
                 subscriptionManager.freeTrialPurchasedBefore = false
                 subscriptionManager.freeTrialActivatedAndPuchaed = false
                 subscriptionManager.freeTrialOfferStartTime =
-                    sharedPreferences.sharedPrefs.getLong("ARGS_AB_TESTING_PAYWALL_START_TIME", -1L)
+                    sharedPreferences.prefs.getLong("ARGS_AB_TESTING_PAYWALL_START_TIME", -1L)
                 sharedPreferences.saveSubscriptionManager(subscriptionManager)
                 Log.d("FREETRIAL", "PURCHASES EMPTY")
                 sharedPreferences.setLastSubscriptionSyncTime(Date().time)
@@ -787,7 +787,7 @@ class PurchaseRepository(
     // Post the purchase to the revenue API, keeping it pending until it is confirmed
     suspend fun postPurchase(body: PurchaseRequest) {
         try {
-            sharedPreferences.revenueDraletoState = RevenueFitiaState(RevenueFitiaStatus.PENDING, body)
+            sharedPreferences.setRevenueDraletoState(RevenueFitiaState(RevenueFitiaStatus.PENDING, body))
             try {
                 userServices.fetchOrUpdateAuthToken()?.let { token -> sharedPreferences.setAuthToken(token) }
             } catch (e: Exception) {
@@ -799,11 +799,11 @@ class PurchaseRepository(
             val token = sharedPreferences.getAuthToken()
             val postPurchase = renevueDraletoApi.postPurchase(token, user.userID, body)
             if (postPurchase.isSuccessful) {
-                sharedPreferences.revenueDraletoState = RevenueFitiaState(RevenueFitiaStatus.CONFIRMED, null)
+                sharedPreferences.setRevenueDraletoState(RevenueFitiaState(RevenueFitiaStatus.CONFIRMED, null))
             } else {
-                sharedPreferences.revenueDraletoState = RevenueFitiaState(RevenueFitiaStatus.PENDING, body)
+                sharedPreferences.setRevenueDraletoState(RevenueFitiaState(RevenueFitiaStatus.PENDING, body))
             }
-            Log.d("sharedPreferencesDraleto.revenueDraletoState", "POST PURCHASE ${sharedPreferences.revenueDraletoState}")
+            Log.d("sharedPreferencesDraleto.revenueDraletoState", "POST PURCHASE ${sharedPreferences.getRevenueDraletoState()}")
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -868,8 +868,8 @@ class PurchaseRepository(
             sharedPreferences.updatePurchaseState(false)
             // Send engagement email
             CoroutineScope(Dispatchers.IO).launch { sendEmailAfterPurchase(user) }
-            sharedPreferences.sharedPrefs.edit().putBoolean("PURHCASE_IN_ONBOARDING", arguments?.purchaseInBoarding ?: false).apply()
-            sharedPreferences.sharedPrefs.edit().putString("HAS_CHANGED_SUBSCRIPTION", hasChangedSubscription).apply()
+            sharedPreferences.prefs.edit().putBoolean("PURHCASE_IN_ONBOARDING", arguments?.purchaseInBoarding ?: false).apply()
+            sharedPreferences.prefs.edit().putString("HAS_CHANGED_SUBSCRIPTION", hasChangedSubscription).apply()
 
             Response.Success(true)
         } catch (e: Exception) {
@@ -881,7 +881,7 @@ class PurchaseRepository(
 
     // Save the purchase details in the database
     suspend fun savePurchaseDetails(user: User, hasChangedSubscription: String, arguments: PurchaseArguments?) {
-        val sharedPreferences = (appState.preferences as AppPreferences).sharedPrefs
+        val sharedPreferences = (appState.preferences as AppPreferences).prefs
 
         val hasSpecialOffer = sharedPreferences.getString("idProductUnlockSpecialOffert", "") ?: ""
         val stringOfferCount = hasSpecialOffer.length > 0

@@ -263,7 +263,7 @@ class MenuActivityCollector(val activity: MenuActivity, val caseIndex: Int) : Fl
                                     // Uses the absolute weight change rounded by k0 with 1 as its
                                     // second argument, so a loss and a gain of the same size read
                                     // the same; the sign is carried by addTxt instead.
-                                    val averageWeekWeight = com.bumptech.glide.c_2.k0(Math.abs(currentPhase.weightChange()), 1).toString() + " " + massUnit
+                                    val averageWeekWeight = app.util.UnitConverter.formatDecimals(Math.abs(currentPhase.weightChange()), 1).toString() + " " + massUnit
                                     val addTxt =
                                         if (currentPhase.weightChange() > 0.0) activity.getString(2132083338)
                                         else activity.getString(2132083339)
@@ -462,7 +462,7 @@ class MenuActivityCollector(val activity: MenuActivity, val caseIndex: Int) : Fl
                     // With no filter, the last saved navbar action is restored, defaulting to
                     // "search_database" when the key is absent.
                     val lastAction =
-                        activity.sharedPreferences.preferences
+                        activity.sharedPreferences.prefs
                             .getString("lastActionDatabaseNavbar", "search_database")
                             ?: "search_database"
                     activity.getPlanViewModel()

@@ -20,7 +20,7 @@ import app.progress.checkin.CheckInViewHolder
 import app.progress.checkin.InjectableFragment
 import app.progress.checkin.UnitOfMeasurementProvider
 import app.recycler.ClickHandler
-import com.bumptech.glide.c_2
+import app.util.UnitConverter
 import com.bumptech.glide.k_2
 import com.google.android.material.imageview.ShapeableImageView
 import com.dalrivo.technologies.Draleto.R
@@ -28,7 +28,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.CheckInData
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.CheckInDataToCompare
 import util.ListUtils2
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import viewbinding.UpdateDescriptionBinding
 
 // viewType 0 shows check-ins to compare, any other value shows plain check-ins
@@ -68,12 +68,12 @@ class CheckInMultiAdapter private constructor(val viewType: Int, val context: Co
         val itemView = LayoutInflater.from(context).inflate(R.layout.update_description, parent ,false)
     // A view missing from the inflated layout fails here with its resource name, not later during
     // binding.
-    val checkbox = (ViewFinder.findChildView(itemView, R.id.checkBoxCompare) as CheckBox?) ?: return run { throw java.lang.NullPointerException("Missing required view with ID: ${itemView.getResources().getResourceName(R.id.checkBoxCompare)}") }
-    val frontImageIcon = (ViewFinder.findChildView(itemView, R.id.frontImageIcon) as ShapeableImageView?) ?: return run { throw java.lang.NullPointerException("Missing required view with ID: ${itemView.getResources().getResourceName(R.id.frontImageIcon)}") }
-    val linearLayout = (ViewFinder.findChildView(itemView, R.id.imagePlaceholder) as ConstraintLayout?) ?: return run { throw java.lang.NullPointerException("Missing required view with ID: ${itemView.getResources().getResourceName(R.id.imagePlaceholder)}") }
-    val rvSummary = (ViewFinder.findChildView(itemView, R.id.rvSummary) as RecyclerView?) ?: return run { throw java.lang.NullPointerException("Missing required view with ID: ${itemView.getResources().getResourceName(R.id.rvSummary)}") }
-    val summaryText = (ViewFinder.findChildView(itemView, R.id.tvDate) as TextView?) ?: return run { throw java.lang.NullPointerException("Missing required view with ID: ${itemView.getResources().getResourceName(R.id.tvDate)}") }
-    val arrow = (ViewFinder.findChildView(itemView, R.id.icArrow) as ImageView?) ?: return run { throw java.lang.NullPointerException("Missing required view with ID: ${itemView.getResources().getResourceName(R.id.icArrow)}") }
+    val checkbox = (ViewBindings.findChildViewById(itemView, R.id.checkBoxCompare) as CheckBox?) ?: return run { throw java.lang.NullPointerException("Missing required view with ID: ${itemView.getResources().getResourceName(R.id.checkBoxCompare)}") }
+    val frontImageIcon = (ViewBindings.findChildViewById(itemView, R.id.frontImageIcon) as ShapeableImageView?) ?: return run { throw java.lang.NullPointerException("Missing required view with ID: ${itemView.getResources().getResourceName(R.id.frontImageIcon)}") }
+    val linearLayout = (ViewBindings.findChildViewById(itemView, R.id.imagePlaceholder) as ConstraintLayout?) ?: return run { throw java.lang.NullPointerException("Missing required view with ID: ${itemView.getResources().getResourceName(R.id.imagePlaceholder)}") }
+    val rvSummary = (ViewBindings.findChildViewById(itemView, R.id.rvSummary) as RecyclerView?) ?: return run { throw java.lang.NullPointerException("Missing required view with ID: ${itemView.getResources().getResourceName(R.id.rvSummary)}") }
+    val summaryText = (ViewBindings.findChildViewById(itemView, R.id.tvDate) as TextView?) ?: return run { throw java.lang.NullPointerException("Missing required view with ID: ${itemView.getResources().getResourceName(R.id.tvDate)}") }
+    val arrow = (ViewBindings.findChildViewById(itemView, R.id.icArrow) as ImageView?) ?: return run { throw java.lang.NullPointerException("Missing required view with ID: ${itemView.getResources().getResourceName(R.id.icArrow)}") }
             // Binding slots are positional: first is the checkbox, second the image, third the
             // placeholder, fourth the summary list, fifth the date. The arrow is looked up but not
             // kept.
@@ -81,13 +81,13 @@ class CheckInMultiAdapter private constructor(val viewType: Int, val context: Co
             }
     else -> {
         val itemView = LayoutInflater.from(context).inflate(R.layout.progress_detail, parent ,false)
-    val icCamera = (ViewFinder.findChildView(itemView, R.id.icCamera) as ImageView?) ?: return run { throw java.lang.NullPointerException("Missing required view with ID: ${itemView.getResources().getResourceName(R.id.icCamera)}") }
-    val icMore = (ViewFinder.findChildView(itemView, R.id.icMore) as ImageView?) ?: return run { throw java.lang.NullPointerException("Missing required view with ID: ${itemView.getResources().getResourceName(R.id.icMore)}") }
-    val frontImageIcon = (ViewFinder.findChildView(itemView, R.id.frontImageIcon) as ShapeableImageView?) ?: return run { throw java.lang.NullPointerException("Missing required view with ID: ${itemView.getResources().getResourceName(R.id.frontImageIcon)}") }
-    val linearLayout = (ViewFinder.findChildView(itemView, R.id.imagePlaceholder) as ConstraintLayout?) ?: return run { throw java.lang.NullPointerException("Missing required view with ID: ${itemView.getResources().getResourceName(R.id.imagePlaceholder)}") }
-    val rvSummary = (ViewFinder.findChildView(itemView, R.id.rvSummary) as RecyclerView?) ?: return run { throw java.lang.NullPointerException("Missing required view with ID: ${itemView.getResources().getResourceName(R.id.rvSummary)}") }
-    val summaryText = (ViewFinder.findChildView(itemView, R.id.tvDate) as TextView?) ?: return run { throw java.lang.NullPointerException("Missing required view with ID: ${itemView.getResources().getResourceName(R.id.tvDate)}") }
-    val arrow = (ViewFinder.findChildView(itemView, R.id.icArrow) as ImageView?) ?: return run { throw java.lang.NullPointerException("Missing required view with ID: ${itemView.getResources().getResourceName(R.id.icArrow)}") }
+    val icCamera = (ViewBindings.findChildViewById(itemView, R.id.icCamera) as ImageView?) ?: return run { throw java.lang.NullPointerException("Missing required view with ID: ${itemView.getResources().getResourceName(R.id.icCamera)}") }
+    val icMore = (ViewBindings.findChildViewById(itemView, R.id.icMore) as ImageView?) ?: return run { throw java.lang.NullPointerException("Missing required view with ID: ${itemView.getResources().getResourceName(R.id.icMore)}") }
+    val frontImageIcon = (ViewBindings.findChildViewById(itemView, R.id.frontImageIcon) as ShapeableImageView?) ?: return run { throw java.lang.NullPointerException("Missing required view with ID: ${itemView.getResources().getResourceName(R.id.frontImageIcon)}") }
+    val linearLayout = (ViewBindings.findChildViewById(itemView, R.id.imagePlaceholder) as ConstraintLayout?) ?: return run { throw java.lang.NullPointerException("Missing required view with ID: ${itemView.getResources().getResourceName(R.id.imagePlaceholder)}") }
+    val rvSummary = (ViewBindings.findChildViewById(itemView, R.id.rvSummary) as RecyclerView?) ?: return run { throw java.lang.NullPointerException("Missing required view with ID: ${itemView.getResources().getResourceName(R.id.rvSummary)}") }
+    val summaryText = (ViewBindings.findChildViewById(itemView, R.id.tvDate) as TextView?) ?: return run { throw java.lang.NullPointerException("Missing required view with ID: ${itemView.getResources().getResourceName(R.id.tvDate)}") }
+    val arrow = (ViewBindings.findChildViewById(itemView, R.id.icArrow) as ImageView?) ?: return run { throw java.lang.NullPointerException("Missing required view with ID: ${itemView.getResources().getResourceName(R.id.icArrow)}") }
             // Same slot order as compare mode, with icMore in the first slot in place of a
             // checkbox.
             return CheckInViewHolder(this@CheckInMultiAdapter, UpdateDescriptionBinding(itemView as ConstraintLayout, icMore, frontImageIcon, linearLayout, rvSummary, summaryText), this.listener as InjectableFragment)
@@ -127,31 +127,31 @@ class CheckInMultiAdapter private constructor(val viewType: Int, val context: Co
                 if (weightValue != null) {
                     // Formatted to one decimal with the mass unit, e.g. 72.46 kg becomes "72.5 kg"
                     // when the unit label is "kg".
-                    summary.add("${c_2.k0(weightValue.toDouble(), 1)} ${compareHolder.adapter.massUnit.value as String}")
+                    summary.add("${UnitConverter.formatDecimals(weightValue.toDouble(), 1)} ${compareHolder.adapter.massUnit.value as String}")
                 }
                 compareHolder.item.checkInData.zalreTecData?.apply {
                     // Both zero and null count as not measured, so such fields are left out of the
                     // summary.
                     if (fatPercentage != 0.0 && fatPercentage != null){
-                        summary.add("${c_2.k0(fatPercentage!!, 1)} ${context.getString(R.string.fatPercentage)}")
+                        summary.add("${UnitConverter.formatDecimals(fatPercentage!!, 1)} ${context.getString(R.string.fatPercentage)}")
                     }
                     if (neck != 0.0 && neck != null){
-                        summary.add(context.getString(R.string.cuello) + ": ${c_2.k0(neck!!,1)} ${lengthUnit.value as String}")
+                        summary.add(context.getString(R.string.cuello) + ": ${UnitConverter.formatDecimals(neck!!,1)} ${lengthUnit.value as String}")
                     }
                     if (waist != 0.0 && waist != null){
-                        summary.add(context.getString(R.string.waist) + ": ${c_2.k0(waist!!,1)} ${lengthUnit.value as String}")
+                        summary.add(context.getString(R.string.waist) + ": ${UnitConverter.formatDecimals(waist!!,1)} ${lengthUnit.value as String}")
                     }
                     if (hip != 0.0 && hip != null){
-                        summary.add(context.getString(R.string.hip) + ": ${c_2.k0(hip!!,1)} ${lengthUnit.value as String}")
+                        summary.add(context.getString(R.string.hip) + ": ${UnitConverter.formatDecimals(hip!!,1)} ${lengthUnit.value as String}")
                     }
                     if (chest != 0.0 && chest != null){
-                        summary.add(context.getString(R.string.chest) + ": ${c_2.k0(chest!!,1)} ${lengthUnit.value as String}")
+                        summary.add(context.getString(R.string.chest) + ": ${UnitConverter.formatDecimals(chest!!,1)} ${lengthUnit.value as String}")
                     }
                     if (arm != 0.0 && arm != null){
-                        summary.add(context.getString(R.string.arm) + ": ${c_2.k0(arm!!,1)} ${lengthUnit.value as String}")
+                        summary.add(context.getString(R.string.arm) + ": ${UnitConverter.formatDecimals(arm!!,1)} ${lengthUnit.value as String}")
                     }
                     if (thigh != 0.0 && thigh != null){
-                        summary.add(context.getString(R.string.thigh) + ": ${c_2.k0(thigh!!,1)} ${lengthUnit.value as String}")
+                        summary.add(context.getString(R.string.thigh) + ": ${UnitConverter.formatDecimals(thigh!!,1)} ${lengthUnit.value as String}")
                     }
                 }
 

@@ -15,9 +15,9 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseActivity
 import systembars.BarStyle
 import systembars.EdgeToEdge
 
-import compat.ContextCompat
+import androidx.core.content.ContextCompat
 
-import viewbinding.AnimationBinding
+import com.dalrivo.technologies.Draleto.refactor.ui.cameraDefault.AnimationBinding
 
 class CheckImageFromGallery : BaseActivity() {
 
