@@ -24,7 +24,7 @@ import app.chat.PremiumComposables
 import app.media.anim.RecipesBookmarkAdapter
 import app.notifications4.setVisibleOrGone
 import app.notifications4.showAnchoredBanner
-import app.ui.binding.BannerBinding
+import app.rechange.BannerBinding
 import app.ui.binding.IncludedLayoutBinding
 
 import bindings.UpdateDescriptionBinding

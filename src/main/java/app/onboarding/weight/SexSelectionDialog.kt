@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import app.notifications4.animatePulse
 import app.notifications4.isFragmentResumed
 import app.paywall.ExpandedBottomSheetDialog
-import app.ui.binding.IncludedLayoutBinding
+import app.onboarding.weight.IncludedLayoutBinding
 import app.ui3.sendFragmentResult
 import kotlinx.coroutines.launch
 

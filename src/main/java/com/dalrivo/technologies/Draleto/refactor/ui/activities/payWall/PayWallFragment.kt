@@ -20,7 +20,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.disccount.Refe
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.dataclass.PaywallReviews
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.dataclass.PurchaseArguments
 import app.permission.ConfigProvider
-import app.ui.binding.IncludedLayoutBinding
+import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.IncludedLayoutBinding
 import app.mealplan4.DiscountUseCase
 import app.notifications4.setVisibleOrGone
 import app.paywall4.PriveRiaEvent

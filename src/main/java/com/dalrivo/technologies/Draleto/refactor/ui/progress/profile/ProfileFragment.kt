@@ -8,7 +8,7 @@ import app.profile.fragments.ProfileSettingsViewModel
 import app.mealplan.ClickListenerStub
 import app.database.coroutines.DatabaseViewModel
 import app.ui.binding.FragmentProfileBinding
-import app.ui.binding.IncludedLayoutBinding
+import com.dalrivo.technologies.Draleto.refactor.ui.progress.profile.IncludedLayoutBinding
 import draleto.domain.coach.ObvaBexViewModel
 import app.progress.chart.ProgressViewModel
 import app.plan.coroutines.PlanViewModel
