@@ -17,7 +17,7 @@ import app.notifications4.deepCopySerializable
 import app.notifications4.setOnItemSelectedCallbacks
 import app.notifications4.setSpinnerItems
 import app.notifications4.setVisibleOrGone
-import app.ui.binding.CompareFoodBinding
+import app.compare.CompareFoodBinding
 import app.ui.binding.ConstraintTextBinding
 import app.ui.callbacks2.DismissAction
 import app.recycler.ClickHandler

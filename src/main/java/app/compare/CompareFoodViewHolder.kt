@@ -7,7 +7,7 @@ import app.meal.AppConfig
 import app.meal.LocaleCode
 import app.notifications4.cleanServingText
 import app.notifications4.deepCopySerializable
-import app.ui.binding.CompareFoodBinding
+import app.compare.CompareFoodBinding
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.Serving

@@ -9,7 +9,7 @@ import app.meal.SortOption
 import app.notifications4.dpToPx
 import app.notifications4.formatDisplayText
 import app.notifications4.setVisibleOrGone
-import app.ui.binding.FragmentNumberOfMealsBinding
+import app.rechange.FragmentNumberOfMealsBinding
 import kotlin.jvm.internal.Ref
 
 /**

@@ -23,7 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.paywall3.PayWallViewModel
 import paywall.SubscriptionBaseFragment
-import views.BlogBinding
+import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.BlogBinding
 
 class SubscriptionExpiredAndCancelFragment : SubscriptionBaseFragment() {
     private var binding: BlogBinding? = null

@@ -19,7 +19,7 @@ import com.google.gson.Gson
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingCompleteData
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.SplashActivity
-import databinding.FragmentBinding
+import com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.signin.views.FragmentBinding
 import app.ui.hiltbase.LoadingDialog
 import app.notifications4.animatePulse
 import app.notifications4.setDebouncedClickListener
