@@ -36,7 +36,7 @@ import app.premium.coroutine.PremiumRenewalChecker
 import settings.PreferencesHolder
 import app.migrations.AppPreferences
 import user.UserRepository
-import utils.BundleUtils
+import bundles.BundleUtils
 
 /**
  * Hilt builds this view model. Each account action returns its own LiveData tied to the view

@@ -2,7 +2,7 @@ package app.migrations
 
 import android.content.Context
 import android.content.SharedPreferences
-import utils.BundleUtils
+import bundles.BundleUtils
 
 /**
  * Wraps one private preferences file under fixed keys.

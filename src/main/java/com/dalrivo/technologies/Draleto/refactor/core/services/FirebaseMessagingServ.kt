@@ -61,7 +61,7 @@ import app.notification.ProfileFollowerNewRequestPayload
 import app.notification.ReplyLikePayload
 import app.notification.SocialPushNotificationContent
 
-import utils.BundleUtils
+import bundles.BundleUtils
 
 import dagger.hilt.android.AndroidEntryPoint
 

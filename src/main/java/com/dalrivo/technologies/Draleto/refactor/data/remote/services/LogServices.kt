@@ -21,7 +21,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.models.CaloriesTrac
 import java.io.Serializable
 import android.net.Uri
 import app.media.list.MediaFile
-import utils.BundleUtils
+import bundles.BundleUtils
 import com.google.firebase.storage.FirebaseStorage
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.UserModel
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.CancelMailingDraletoRequest
@@ -635,7 +635,7 @@ class LogServices(
             }
             mediaFileList.forEach { mediaFile ->
                 // Generar un nombre único para cada archivo
-                val id = user.id + "_" + BundleUtils.timestamp() + "_" + mediaFile.id
+                val id = user.id + "_" + BundleUtils.currentTimeMillis() + "_" + mediaFile.id
 
                 // Referencia al archivo en Firebase Storage
                 val fileReference = storageRef.child(id)
