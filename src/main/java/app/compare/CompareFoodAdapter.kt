@@ -17,7 +17,7 @@ import app.notifications4.deepCopySerializable
 import app.notifications4.setOnItemSelectedCallbacks
 import app.notifications4.setSpinnerItems
 import app.notifications4.setVisibleOrGone
-import app.ui.binding.CompareFoodBinding
+import app.compare.CompareFoodBinding
 import app.ui.binding.ConstraintTextBinding
 import app.ui.callbacks2.DismissAction
 import app.recycler.ClickHandler
@@ -36,10 +36,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
 class CompareFoodAdapter(
-    private val context: Context,
+    val context: Context,
     private val compareFoodFragment: CompareFoodFragment,
-    private val user: User,
-    private val saltMode: Boolean
+    val user: User,
+    val saltMode: Boolean
 
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -7,7 +7,7 @@ import app.meal.AppConfig
 import app.meal.LocaleCode
 import app.notifications4.cleanServingText
 import app.notifications4.deepCopySerializable
-import app.ui.binding.CompareFoodBinding
+import app.compare.CompareFoodBinding
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.Serving
@@ -21,9 +21,9 @@ import unnamed.parseDouble
 
 class CompareFoodViewHolder(
     private val viewModel: CompareFoodAdapter,
-    private val binding: CompareFoodBinding,
+    val binding: CompareFoodBinding,
     coroutineScope: CoroutineScope,
-    private val itemListener: CompareFoodFragment
+    val itemListener: CompareFoodFragment
 ) : RecyclerView.ViewHolder(binding.root) {
     /**
      * Must be assigned before any key handler runs; every handler passes it to the listener and an
