@@ -33,122 +33,122 @@ class FilterPopupClickListener(
                 // A second click on the same row therefore toggles it off instead of reapplying
                 // it.
                 if (selectedFilter.element == SortOption.FromHigherToLowerFats) {
-                    fragment.getRecipesViewModel().updateSortOption(null, true)
+                    fragment.recipeSearchViewModel.setTagFilter(null, true)
                 } else {
-                    fragment.getRecipesViewModel().updateSortOption(SortOption.FromHigherToLowerFats, true)
+                    fragment.recipeSearchViewModel.setTagFilter(SortOption.FromHigherToLowerFats, true)
                 }
             }
             1 ->{
                 popupWindow.dismiss()
                 if (selectedFilter.element == SortOption.FromLowerToHigherFats) {
-                    fragment.getRecipesViewModel().updateSortOption(null, true)
+                    fragment.recipeSearchViewModel.setTagFilter(null, true)
                 } else {
-                    fragment.getRecipesViewModel().updateSortOption(SortOption.FromLowerToHigherFats, true)
+                    fragment.recipeSearchViewModel.setTagFilter(SortOption.FromLowerToHigherFats, true)
                 }
             }
             2 ->{
                 popupWindow.dismiss()
                 if (selectedFilter.element == SortOption.FromHigherToLowerTime) {
-                    fragment.getRecipesViewModel().updateSortOption(null, true)
+                    fragment.recipeSearchViewModel.setTagFilter(null, true)
                 } else {
-                    fragment.getRecipesViewModel().updateSortOption(SortOption.FromHigherToLowerTime, true)
+                    fragment.recipeSearchViewModel.setTagFilter(SortOption.FromHigherToLowerTime, true)
                 }
             }
             3 ->{
                 popupWindow.dismiss()
                 if (selectedFilter.element == SortOption.FromLowerToHigherTime) {
-                    fragment.getRecipesViewModel().updateSortOption(null, true)
+                    fragment.recipeSearchViewModel.setTagFilter(null, true)
                 } else {
-                    fragment.getRecipesViewModel().updateSortOption(SortOption.FromLowerToHigherTime, true)
+                    fragment.recipeSearchViewModel.setTagFilter(SortOption.FromLowerToHigherTime, true)
 
                 }
             }
             4 ->{
                 popupWindow.dismiss()
                 if (selectedFilter.element == SortOption.FromHigherToLowerLikes) {
-                    fragment.getRecipesViewModel().updateSortOption(null, true)
+                    fragment.recipeSearchViewModel.setTagFilter(null, true)
                 } else {
-                    fragment.getRecipesViewModel().updateSortOption(SortOption.FromHigherToLowerLikes, true)
+                    fragment.recipeSearchViewModel.setTagFilter(SortOption.FromHigherToLowerLikes, true)
                 }
             }
             5 ->{
                 popupWindow.dismiss()
                 if (selectedFilter.element == SortOption.FromLowerToHigherLikes) {
-                    fragment.getRecipesViewModel().updateSortOption(null, true)
+                    fragment.recipeSearchViewModel.setTagFilter(null, true)
                 } else {
-                    fragment.getRecipesViewModel().updateSortOption(SortOption.FromLowerToHigherLikes, true)
+                    fragment.recipeSearchViewModel.setTagFilter(SortOption.FromLowerToHigherLikes, true)
                 }
             }
             6 ->{
                 popupWindow.dismiss()
                 if (selectedFilter.element == SortOption.FromHigherToLowerRecentRecord) {
-                    fragment.getRecipesViewModel().updateSortOption(null, true)
+                    fragment.recipeSearchViewModel.setTagFilter(null, true)
                 } else {
-                    fragment.getRecipesViewModel().updateSortOption(SortOption.FromHigherToLowerRecentRecord, true)
+                    fragment.recipeSearchViewModel.setTagFilter(SortOption.FromHigherToLowerRecentRecord, true)
                 }
             }
             7 ->{
                 popupWindow.dismiss()
                 if (selectedFilter.element == SortOption.FromHigherToLowerCalories) {
-                    fragment.getRecipesViewModel().updateSortOption(null, true)
+                    fragment.recipeSearchViewModel.setTagFilter(null, true)
                 } else {
-                    fragment.getRecipesViewModel().updateSortOption(SortOption.FromHigherToLowerCalories, true)
+                    fragment.recipeSearchViewModel.setTagFilter(SortOption.FromHigherToLowerCalories, true)
                 }
             }
             8 ->{
                 popupWindow.dismiss()
                 if (selectedFilter.element == SortOption.FromLowerToHigherRecentRecord) {
-                    fragment.getRecipesViewModel().updateSortOption(null, true)
+                    fragment.recipeSearchViewModel.setTagFilter(null, true)
                 } else {
-                    fragment.getRecipesViewModel().updateSortOption(SortOption.FromLowerToHigherRecentRecord, true)
+                    fragment.recipeSearchViewModel.setTagFilter(SortOption.FromLowerToHigherRecentRecord, true)
                 }
             }
             9 ->{
                 popupWindow.dismiss()
                 if (selectedFilter.element == SortOption.FromHigherToLowerDateRecord) {
-                    fragment.getRecipesViewModel().updateSortOption(null, true)
+                    fragment.recipeSearchViewModel.setTagFilter(null, true)
                 } else {
-                    fragment.getRecipesViewModel().updateSortOption(SortOption.FromHigherToLowerDateRecord, true)
+                    fragment.recipeSearchViewModel.setTagFilter(SortOption.FromHigherToLowerDateRecord, true)
                 }
             }
             10 ->{
                 popupWindow.dismiss()
                 if (selectedFilter.element == SortOption.FromLowerToHigherDateRecord) {
-                    fragment.getRecipesViewModel().updateSortOption(null, true)
+                    fragment.recipeSearchViewModel.setTagFilter(null, true)
                 } else {
-                    fragment.getRecipesViewModel().updateSortOption(SortOption.FromLowerToHigherDateRecord, true)
+                    fragment.recipeSearchViewModel.setTagFilter(SortOption.FromLowerToHigherDateRecord, true)
                 }
             }
             11 ->{
                 popupWindow.dismiss()
                 if (selectedFilter.element == SortOption.FromLowerToHigherCalories) {
-                    fragment.getRecipesViewModel().updateSortOption(null, true)
+                    fragment.recipeSearchViewModel.setTagFilter(null, true)
                 } else {
-                    fragment.getRecipesViewModel().updateSortOption(SortOption.FromLowerToHigherCalories, true)
+                    fragment.recipeSearchViewModel.setTagFilter(SortOption.FromLowerToHigherCalories, true)
                 }
             }
             12 ->{
                 popupWindow.dismiss()
                 if (selectedFilter.element == SortOption.FromHigherToLowerProteins) {
-                    fragment.getRecipesViewModel().updateSortOption(null, true)
+                    fragment.recipeSearchViewModel.setTagFilter(null, true)
                 } else {
-                    fragment.getRecipesViewModel().updateSortOption(SortOption.FromHigherToLowerProteins, true)
+                    fragment.recipeSearchViewModel.setTagFilter(SortOption.FromHigherToLowerProteins, true)
                 }
             }
             13 ->{
                 popupWindow.dismiss()
                 if (selectedFilter.element == SortOption.FromLowerToHigherProtein) {
-                    fragment.getRecipesViewModel().updateSortOption(null, true)
+                    fragment.recipeSearchViewModel.setTagFilter(null, true)
                 } else {
-                    fragment.getRecipesViewModel().updateSortOption(SortOption.FromLowerToHigherProtein, true)
+                    fragment.recipeSearchViewModel.setTagFilter(SortOption.FromLowerToHigherProtein, true)
                 }
             }
             14 ->{
                 popupWindow.dismiss()
                 if (selectedFilter.element == SortOption.FromHigherToLowerCarbs) {
-                    fragment.getRecipesViewModel().updateSortOption(null, true)
+                    fragment.recipeSearchViewModel.setTagFilter(null, true)
                 } else {
-                    fragment.getRecipesViewModel().updateSortOption(SortOption.FromHigherToLowerCarbs, true)
+                    fragment.recipeSearchViewModel.setTagFilter(SortOption.FromHigherToLowerCarbs, true)
                 }
             }
             else ->{
@@ -156,9 +156,9 @@ class FilterPopupClickListener(
                 // values past 15.
                 popupWindow.dismiss()
                 if (selectedFilter.element == SortOption.FromLowerToHigherCarbs) {
-                    fragment.getRecipesViewModel().updateSortOption(null, true)
+                    fragment.recipeSearchViewModel.setTagFilter(null, true)
                 } else {
-                    fragment.getRecipesViewModel().updateSortOption(SortOption.FromLowerToHigherCarbs, true)
+                    fragment.recipeSearchViewModel.setTagFilter(SortOption.FromLowerToHigherCarbs, true)
                 }
             }
         }

@@ -20,7 +20,7 @@ class RecipesClickListener(private val fragment: RecipesFragment, val action : I
     override fun onClick(view: View?) {
         when (action) {
             0 -> {
-            fragment.trackAction("noAction")
+            fragment.logSearchEvent("noAction")
             fragment.createRecipeViewModel().updateState(CreateRecipeUiState(isOptionsBottomSheetOpen = true))
 
             }
@@ -31,36 +31,36 @@ class RecipesClickListener(private val fragment: RecipesFragment, val action : I
                 languageUnitsFragment.show(fragment.parentFragmentManager, "")
             }
             2 -> {
-                if (fragment.searchViewModel().currentFilterData == null) {
+                if (fragment.recipeSearchViewModel.currentFilterData == null) {
                     // Filter data is built lazily from today's record on first open and then
                     // reused, so later opens keep the user's choices; this throws if the daily
                     // record has not loaded yet.
-                    fragment.searchViewModel().currentFilterData = FilterDataFavorites.filterDataFactory(fragment.planViewModel.dailyRecord.value!!)
+                    fragment.recipeSearchViewModel.currentFilterData = FilterDataFavorites.filterDataFactory(fragment.planViewModel.dailyRecord.value!!)
 
                 }
-                fragment.trackAction("noAction")
+                fragment.logSearchEvent("noAction")
                 // Branches 2 and 3 share the same filter data but pass the two boolean flags
                 // swapped, which tells the sheet which list it is filtering.
                 CodecSupportProvider.createFilterFragment(
                     true,
-                    fragment.searchViewModel().currentFilterData!!, false
+                    fragment.recipeSearchViewModel.currentFilterData!!, false
                 ).show(fragment.parentFragmentManager, "")
 
 
             }
             3 -> {
-                if (fragment.searchViewModel().currentFilterData == null) {
-                    fragment.searchViewModel().currentFilterData = FilterDataFavorites.filterDataFactory(fragment.planViewModel.dailyRecord.value!!)
+                if (fragment.recipeSearchViewModel.currentFilterData == null) {
+                    fragment.recipeSearchViewModel.currentFilterData = FilterDataFavorites.filterDataFactory(fragment.planViewModel.dailyRecord.value!!)
 
                 }
-                fragment.trackAction("noAction")
+                fragment.logSearchEvent("noAction")
                 CodecSupportProvider.createFilterFragment(
                     false,
-                    fragment.searchViewModel().currentFilterData!!, true
+                    fragment.recipeSearchViewModel.currentFilterData!!, true
                 ).show(fragment.parentFragmentManager, "")
             }
             4 -> {
-                fragment.trackAction("noAction")
+                fragment.logSearchEvent("noAction")
 
                 vibrateClickFragment(fragment, fragment.mSharedPreferences.isVibrationEnabled())
                 // Branches 4 to 6 differ only in which container becomes visible; each vibrates
@@ -68,14 +68,14 @@ class RecipesClickListener(private val fragment: RecipesFragment, val action : I
                 fragment.showSection(fragment.binding!!.containerLayout7)
             }
             5 -> {
-                fragment.trackAction("noAction")
+                fragment.logSearchEvent("noAction")
 
                 vibrateClickFragment(fragment, fragment.mSharedPreferences.isVibrationEnabled())
                 fragment.showSection(fragment.binding!!.containerLayout8)
 
             }
             6 -> {
-                fragment.trackAction("noAction")
+                fragment.logSearchEvent("noAction")
 
                 vibrateClickFragment(fragment, fragment.mSharedPreferences.isVibrationEnabled())
                 fragment.showSection(fragment.binding!!.containerLayout9)
@@ -90,11 +90,11 @@ class RecipesClickListener(private val fragment: RecipesFragment, val action : I
                 NavHostFragment.findNavController(fragment).navigateUp()
             }
             10->{
-                fragment.trackAction("noAction")
+                fragment.logSearchEvent("noAction")
                 fragment.openFilterSheet()
             }
             11->{
-                fragment.trackAction("noAction")
+                fragment.logSearchEvent("noAction")
                 fragment.openSortSheet()
             }
             else -> {

@@ -25,13 +25,13 @@ class RecipesDataObserver(private val fragment: RecipesFragment, val action : In
                     it.author.authorUid == fragment.mUserViewModel!!.userID
                 }
 
-                fragment.searchViewModel().setSelectedPlannerItems(filteredItemsPlanner)
+                fragment.recipeSearchViewModel.setSelectedPlannerItems(filteredItemsPlanner)
 
                 // The fuzzy index must be rebuilt after the selected items change, because it is
                 // built from the lists returned at construction time.
                 fragment.fuzzySearch = FuzzySearch(
-                    fragment.searchViewModel().getSelectedPlannerItems(),
-                    fragment.searchViewModel().getHistoryList(),
+                    fragment.recipeSearchViewModel.selectedPlannerItems,
+                    fragment.recipeSearchViewModel.getHistoryList(),
                     MultiCallback(24)
                 )
 
@@ -54,11 +54,11 @@ class RecipesDataObserver(private val fragment: RecipesFragment, val action : In
                         it.author.authorUid == fragment.mUserViewModel!!.userID
                     }
 
-                    fragment.searchViewModel().setSelectedPlannerItems(filteredItemsPlanner)
+                    fragment.recipeSearchViewModel.setSelectedPlannerItems(filteredItemsPlanner)
 
                     fragment.fuzzySearch = FuzzySearch(
-                        fragment.searchViewModel().getSelectedPlannerItems(),
-                        fragment.searchViewModel().getHistoryList(),
+                        fragment.recipeSearchViewModel.selectedPlannerItems,
+                        fragment.recipeSearchViewModel.getHistoryList(),
                         MultiCallback(23)
                     )
 
@@ -83,14 +83,14 @@ class RecipesDataObserver(private val fragment: RecipesFragment, val action : In
                     // Both the full and the user-owned lists are stored, but which index gets
                     // built depends on the selected tab: 1 uses the filter items and 2 uses the
                     // planner items. On any other tab the previous fuzzySearch instance is kept.
-                    fragment.searchViewModel().setSelectedItems(result)
-                    fragment.searchViewModel().setSelectedPlannerItems(filteredItemsPlanner)
+                    fragment.recipeSearchViewModel.setSelectedItems(result)
+                    fragment.recipeSearchViewModel.setSelectedPlannerItems(filteredItemsPlanner)
 
                     when (fragment.binding!!.tabLayout.selectedTabPosition) {
                         1 -> {
                             fragment.fuzzySearch = FuzzySearch(
-                                fragment.searchViewModel().getSelectedFilterItems(),
-                                fragment.searchViewModel().getHistoryList(),
+                                fragment.recipeSearchViewModel.selectedFilterItems,
+                                fragment.recipeSearchViewModel.getHistoryList(),
                                 MultiCallback(20)
                             )
 
@@ -100,8 +100,8 @@ class RecipesDataObserver(private val fragment: RecipesFragment, val action : In
                         2 -> {
 
                             fragment.fuzzySearch = FuzzySearch(
-                                fragment.searchViewModel().getSelectedPlannerItems(),
-                                fragment.searchViewModel().getHistoryList(),
+                                fragment.recipeSearchViewModel.selectedPlannerItems,
+                                fragment.recipeSearchViewModel.getHistoryList(),
                                 MultiCallback(21)
                             )
 
@@ -128,10 +128,10 @@ class RecipesDataObserver(private val fragment: RecipesFragment, val action : In
             3 -> {
                 System.out.println("recipe: fetch favorites")
 
-                fragment.searchViewModel().setSelectedItems(result as List<Recipe>)
+                fragment.recipeSearchViewModel.setSelectedItems(result as List<Recipe>)
                 fragment.fuzzySearch = FuzzySearch(
-                    fragment.searchViewModel().getSelectedFilterItems(),
-                    fragment.searchViewModel().getHistoryList(),
+                    fragment.recipeSearchViewModel.selectedFilterItems,
+                    fragment.recipeSearchViewModel.getHistoryList(),
                     MultiCallback(25)
                 )
 
@@ -148,10 +148,10 @@ class RecipesDataObserver(private val fragment: RecipesFragment, val action : In
                     setVisibleOrGone(fragment.binding!!.recyclerView2, true)
                 } else {
 
-                    fragment.searchViewModel().setSelectedItems(result as List<Recipe>)
+                    fragment.recipeSearchViewModel.setSelectedItems(result as List<Recipe>)
                     fragment.fuzzySearch = FuzzySearch(
-                        fragment.searchViewModel().getSelectedFilterItems(),
-                        fragment.searchViewModel().getHistoryList(),
+                        fragment.recipeSearchViewModel.selectedFilterItems,
+                        fragment.recipeSearchViewModel.getHistoryList(),
                         MultiCallback(26)
                     )
 
@@ -197,14 +197,14 @@ class RecipesDataObserver(private val fragment: RecipesFragment, val action : In
                     val filteredItemsPlanner = (result as List<Recipe>).filter {
                         it.author.authorUid == fragment.mUserViewModel!!.userID
                     }
-                    fragment.searchViewModel().setSelectedItems(result)
-                    fragment.searchViewModel().setSelectedPlannerItems(filteredItemsPlanner)
+                    fragment.recipeSearchViewModel.setSelectedItems(result)
+                    fragment.recipeSearchViewModel.setSelectedPlannerItems(filteredItemsPlanner)
 
                     when (fragment.binding!!.tabLayout.selectedTabPosition) {
                         1 -> {
                             fragment.fuzzySearch = FuzzySearch(
-                                fragment.searchViewModel().getSelectedFilterItems(),
-                                fragment.searchViewModel().getHistoryList(),
+                                fragment.recipeSearchViewModel.selectedFilterItems,
+                                fragment.recipeSearchViewModel.getHistoryList(),
                                 MultiCallback(28)
                             )
 
@@ -214,8 +214,8 @@ class RecipesDataObserver(private val fragment: RecipesFragment, val action : In
                         2 -> {
 
                             fragment.fuzzySearch = FuzzySearch(
-                                fragment.searchViewModel().getSelectedPlannerItems(),
-                                fragment.searchViewModel().getHistoryList(),
+                                fragment.recipeSearchViewModel.selectedPlannerItems,
+                                fragment.recipeSearchViewModel.getHistoryList(),
                                 MultiCallback(29)
                             )
 
@@ -245,15 +245,15 @@ class RecipesDataObserver(private val fragment: RecipesFragment, val action : In
                     val filteredItemsPlanner = (result as List<Recipe>).filter {
                         it.author.authorUid == fragment.mUserViewModel!!.userID
                     }
-                    fragment.searchViewModel().setSelectedItems(result)
-                    fragment.searchViewModel().setSelectedPlannerItems(filteredItemsPlanner)
+                    fragment.recipeSearchViewModel.setSelectedItems(result)
+                    fragment.recipeSearchViewModel.setSelectedPlannerItems(filteredItemsPlanner)
 
                     when (fragment.binding!!.tabLayout.selectedTabPosition) {
 
                         1 -> {
                             fragment.fuzzySearch = FuzzySearch(
-                                fragment.searchViewModel().getSelectedFilterItems(),
-                                fragment.searchViewModel().getHistoryList(),
+                                fragment.recipeSearchViewModel.selectedFilterItems,
+                                fragment.recipeSearchViewModel.getHistoryList(),
                                 RecipeSortComparator(1)
                             )
 
@@ -263,8 +263,8 @@ class RecipesDataObserver(private val fragment: RecipesFragment, val action : In
                         2 -> {
 
                             fragment.fuzzySearch = FuzzySearch(
-                                fragment.searchViewModel().getSelectedPlannerItems(),
-                                fragment.searchViewModel().getHistoryList(),
+                                fragment.recipeSearchViewModel.selectedPlannerItems,
+                                fragment.recipeSearchViewModel.getHistoryList(),
                                 RecipeSortComparator(2)
                             )
 

@@ -32,9 +32,9 @@ class RecipesFragmentObserver(
                 (historyAdapter.historyItems as ArrayList<*>).removeAt(index)
                 historyAdapter.notifyItemRemoved(index)
 
-                val currentHistory = fragment.recipesViewModel.searchHistory
+                val currentHistory = fragment.recipeSearchViewModel.searchHistory
                 currentHistory.removeAt(index)
-                fragment.recipesViewModel.saveSearchHistory(currentHistory)
+                fragment.recipeSearchViewModel.saveSearchHistory(currentHistory)
             }
             1 -> {
                 // Nothing happens unless the flag is true. A non-null option applies the filter to
@@ -46,13 +46,13 @@ class RecipesFragmentObserver(
                     // The primary tag selection changes only when the tag adapter exists and
                     // containerLayout2 is shown.
                     if (fragment.tagSelectionAdapter != null && fragment.binding!!.containerLayout2.isVisible) {
-                        fragment.recipesViewModel.primaryTagSelection = option
+                        fragment.recipeSearchViewModel.primaryTagSelection = option
                         fragment.applyPrimaryTagSelection()
                     }
 
                     if (fragment.binding!!.containerLayout1.isVisible && option != null) {
-                        fragment.recipesViewModel.primaryTagFilter = option
-                        fragment.recipesViewModel.hasMoreResults = true
+                        fragment.recipeSearchViewModel.primaryTagFilter = option
+                        fragment.recipeSearchViewModel.hasMoreResults = true
                         fragment.binding!!.containerLayout7.isSelected = true
                         fragment.binding!!.textView6.text = option.getTitle(fragment.requireContext())
                         // The two icons exclude each other: imageView6 shows when the key contains
@@ -68,22 +68,22 @@ class RecipesFragmentObserver(
 
                         fragment.refreshPrimaryFilters()
                     } else if (fragment.binding!!.containerLayout1.isVisible) {
-                        fragment.recipesViewModel.primaryTagFilter = null
+                        fragment.recipeSearchViewModel.primaryTagFilter = null
                         fragment.binding!!.containerLayout7.isSelected = false
                         fragment.binding!!.textView6.text = fragment.getString(R.string.todayTitle)
                         fragment.binding!!.imageView6.setVisibleOrGone(false)
                         fragment.binding!!.imageView7.setVisibleOrGone(false)
                         fragment.binding!!.linearLayout2.setVisibleOrGone(false)
                         fragment.primaryRecipesAdapter?.applyFilter(null)
-                        fragment.recipesViewModel.hasMoreResults = false
+                        fragment.recipeSearchViewModel.hasMoreResults = false
                     }
 
                     if (fragment.binding!!.containerLayout3.isVisible && option != null) {
-                        fragment.recipesViewModel.secondaryTagFilter = option
+                        fragment.recipeSearchViewModel.secondaryTagFilter = option
                         // isFavoritesOnly follows the secondary filter the way hasMoreResults
                         // follows the primary one. Case 4 reads it to skip the full refresh and
                         // reapply the tag filter.
-                        fragment.recipesViewModel.isFavoritesOnly = true
+                        fragment.recipeSearchViewModel.isFavoritesOnly = true
                         fragment.binding!!.containerLayout8.isSelected = true
                         fragment.binding!!.textView5.text = option.getTitle(fragment.requireContext())
 
@@ -98,21 +98,21 @@ class RecipesFragmentObserver(
 
                         fragment.refreshSecondaryFilters()
                     } else if (fragment.binding!!.containerLayout3.isVisible) {
-                        fragment.recipesViewModel.secondaryTagFilter = null
+                        fragment.recipeSearchViewModel.secondaryTagFilter = null
                         fragment.binding!!.containerLayout8.isSelected = false
                         fragment.binding!!.textView5.text = fragment.getString(R.string.todayTitle)
                         fragment.binding!!.imageView4.setVisibleOrGone(false)
                         fragment.binding!!.imageView5.setVisibleOrGone(false)
                         fragment.binding!!.linearLayout1.setVisibleOrGone(false)
                         fragment.secondaryRecipesAdapter?.applyFilter(null)
-                        fragment.recipesViewModel.isFavoritesOnly = false
+                        fragment.recipeSearchViewModel.isFavoritesOnly = false
                     }
 
                     if (fragment.selectionRecipesAdapter != null) {
                         if (fragment.binding!!.containerLayout6.isVisible &&
                             option != null
                         ) {
-                            fragment.recipesViewModel.secondaryTagSelection = option
+                            fragment.recipeSearchViewModel.secondaryTagSelection = option
                             fragment.binding!!.containerLayout9.isSelected = true
                             fragment.binding!!.textView9.text = option.getTitle(fragment.requireContext())
 
@@ -132,7 +132,7 @@ class RecipesFragmentObserver(
 
                             fragment.binding!!.shimmerLayout.setVisibleOrGone(false)
                         } else if (fragment.binding!!.containerLayout6.isVisible) {
-                            fragment.recipesViewModel.secondaryTagSelection = null
+                            fragment.recipeSearchViewModel.secondaryTagSelection = null
                             fragment.binding!!.containerLayout9.isSelected = false
                             fragment.binding!!.textView9.text = fragment.getString(R.string.todayTitle)
                             fragment.binding!!.imageView8.setVisibleOrGone(false)
@@ -155,25 +155,25 @@ class RecipesFragmentObserver(
                 if (favorites != null) {
                     // The label counts the filter ids other than "601". For example, ids ["12",
                     // "601", "40"] give "<favoritesTitle> (2)".
-                    if (fragment.recipesViewModel.primaryFilterIds != null) {
+                    if (fragment.recipeSearchViewModel.primaryFilterIds != null) {
                         fragment.binding!!.textView1.isSelected = true
                         val batchSize = fragment.getString(R.string.favoritesTitle)
                         val adjustedSize =
-                            fragment.recipesViewModel.primaryFilterIds!!.filter {
+                            fragment.recipeSearchViewModel.primaryFilterIds!!.filter {
                                 it != "601"
                             }.size
                         fragment.binding!!.textView1.text =
                             "$batchSize ($adjustedSize)"
                     }
-                    if (fragment.recipesViewModel.isPrimaryOptionSelected) fragment.binding!!.textView3.isSelected = true
-                    if (fragment.recipesViewModel.hasMoreResults) fragment.binding!!.containerLayout7.isSelected = true
+                    if (fragment.recipeSearchViewModel.isPrimaryOptionSelected) fragment.binding!!.textView3.isSelected = true
+                    if (fragment.recipeSearchViewModel.hasMoreResults) fragment.binding!!.containerLayout7.isSelected = true
                     fragment.refreshPrimaryFilters()
                     // Update the RecyclerView adapter with the new data
                     val adapter = fragment.primaryRecipesAdapter
                     if (adapter != null) {
                         // With hasMoreResults set, the full refresh is skipped, and the list is
                         // re-filtered below with the current tag filter instead.
-                        val skipNotify = fragment.recipesViewModel.hasMoreResults
+                        val skipNotify = fragment.recipeSearchViewModel.hasMoreResults
                         adapter.items.clear()
                         adapter.items.addAll(favorites)
                         if (!skipNotify) {
@@ -181,9 +181,9 @@ class RecipesFragmentObserver(
                         }
                     }
                     // Apply the current tag filter
-                    if (fragment.recipesViewModel.hasMoreResults) {
+                    if (fragment.recipeSearchViewModel.hasMoreResults) {
                         fragment.primaryRecipesAdapter?.applyFilter(
-                            fragment.recipesViewModel.tagFilterState.value?.first,
+                            fragment.recipeSearchViewModel.tagFilterState.value?.first,
                         )
                     }
                     // An empty list hides the list and its refresh layout and shows
@@ -198,23 +198,23 @@ class RecipesFragmentObserver(
                 // whether to skip the refresh and reapply the filter.
                 val favorites = p0 as ArrayList<Recipe>?
                 if (favorites != null) {
-                    if (fragment.recipesViewModel.secondaryFilterIds != null) {
+                    if (fragment.recipeSearchViewModel.secondaryFilterIds != null) {
                         fragment.binding!!.textView2.isSelected = true
                         val batchSize = fragment.getString(R.string.favoritesTitle)
                         val adjustedSize =
-                            fragment.recipesViewModel.secondaryFilterIds!!.filter {
+                            fragment.recipeSearchViewModel.secondaryFilterIds!!.filter {
                                 it != "601"
                             }.size
                         fragment.binding!!.textView2.text =
                             "$batchSize ($adjustedSize)"
                     }
-                    if (fragment.recipesViewModel.isSecondaryOptionSelected) fragment.binding!!.textView4.isSelected = true
-                    if (fragment.recipesViewModel.isFavoritesOnly) fragment.binding!!.containerLayout8.isSelected = true
+                    if (fragment.recipeSearchViewModel.isSecondaryOptionSelected) fragment.binding!!.textView4.isSelected = true
+                    if (fragment.recipeSearchViewModel.isFavoritesOnly) fragment.binding!!.containerLayout8.isSelected = true
                     fragment.refreshSecondaryFilters()
                     // Update the RecyclerView adapter with the new data
                     val adapter = fragment.secondaryRecipesAdapter
                     if (adapter != null) {
-                        val skipNotify = fragment.recipesViewModel.isFavoritesOnly
+                        val skipNotify = fragment.recipeSearchViewModel.isFavoritesOnly
                         adapter.items.clear()
                         adapter.items.addAll(favorites)
                         if (!skipNotify) {
@@ -222,9 +222,9 @@ class RecipesFragmentObserver(
                         }
                     }
                     // Apply the current tag filter
-                    if (fragment.recipesViewModel.isFavoritesOnly) {
+                    if (fragment.recipeSearchViewModel.isFavoritesOnly) {
                         fragment.secondaryRecipesAdapter?.applyFilter(
-                            fragment.recipesViewModel.tagFilterState.value?.first,
+                            fragment.recipeSearchViewModel.tagFilterState.value?.first,
                         )
                     }
                     // An empty list hides the list and its refresh layout and shows
@@ -241,7 +241,7 @@ class RecipesFragmentObserver(
                 if (p0 as Boolean) {
                     if (fragment.binding!!.tabLayout.selectedTabPosition == 2) {
                         if (hasFragmentNetworkTransport(fragment)) {
-                            fragment.recipesViewModel.recipesLiveData.observeLiveData(
+                            fragment.recipeSearchViewModel.recipesLiveData.observeLiveData(
                                 fragment.viewLifecycleOwner,
                                 BannerAdapter(fragment, 7),
                             )
@@ -258,7 +258,7 @@ class RecipesFragmentObserver(
                     if (hasFragmentNetworkTransport(fragment)) {
                         println("recipe: search favorites")
                         fragment.favoritesViewModel.searchFavorites()
-                        fragment.recipesViewModel.recipesLiveData.observeLiveData(
+                        fragment.recipeSearchViewModel.recipesLiveData.observeLiveData(
                             fragment.viewLifecycleOwner,
                             BannerAdapter(fragment, 6),
                         )
@@ -298,17 +298,17 @@ class RecipesFragmentObserver(
                         it,
                         item.name,
                     )
-                    fragment.recipesViewModel.selectedPlannerItems.remove(
+                    fragment.recipeSearchViewModel.selectedPlannerItems.remove(
                         item,
                     )
                     fragment.fuzzySearch =
                         FuzzySearch(
-                            arrayList = fragment.recipesViewModel.selectedPlannerItems,
-                            historyList = fragment.recipesViewModel.historyList,
+                            arrayList = fragment.recipeSearchViewModel.selectedPlannerItems,
+                            historyList = fragment.recipeSearchViewModel.getHistoryList(),
                             searchCase = SearchKeySelector(5),
                         )
                     // Once the last item is gone, the favorites are flagged as empty.
-                    if (fragment.recipesViewModel.selectedPlannerItems.isEmpty()) {
+                    if (fragment.recipeSearchViewModel.selectedPlannerItems.isEmpty()) {
                         fragment.favoritesViewModel.setFavoritesEmpty(true)
                     }
                 }
@@ -331,16 +331,16 @@ class RecipesFragmentObserver(
                         it,
                         item.name,
                     )
-                    fragment.recipesViewModel.selectedFilterItems.remove(
+                    fragment.recipeSearchViewModel.selectedFilterItems.remove(
                         item,
                     )
                     fragment.fuzzySearch =
                         FuzzySearch(
-                            arrayList = fragment.recipesViewModel.selectedFilterItems,
-                            historyList = fragment.recipesViewModel.historyList,
+                            arrayList = fragment.recipeSearchViewModel.selectedFilterItems,
+                            historyList = fragment.recipeSearchViewModel.getHistoryList(),
                             searchCase = SearchKeySelector(4),
                         )
-                    if (fragment.recipesViewModel.selectedPlannerItems.isEmpty()) {
+                    if (fragment.recipeSearchViewModel.selectedPlannerItems.isEmpty()) {
                         fragment.favoritesViewModel.setFavoritesEmpty(true)
                     }
                 }

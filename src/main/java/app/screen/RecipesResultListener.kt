@@ -32,7 +32,7 @@ class RecipesResultListener(private val fragment: RecipesFragment, val action : 
                         "userCopy"
                     ) as? User
 
-                val liveData = fragment.searchViewModel().loadPlannerFoodsWrapper(user, true)
+                val liveData = fragment.recipeSearchViewModel.loadPlannerFoodsWrapper(user, true)
 
                 liveData.observeOnce(fragment.viewLifecycleOwner, RecipesDataObserver(fragment,5))
                 fragment.loadUserData()
@@ -54,18 +54,18 @@ class RecipesResultListener(private val fragment: RecipesFragment, val action : 
                 // raised. Neither flag is ever cleared here, so a label set by an earlier result
                 // keeps updating.
                 if (mFromFavorites) {
-                    fragment.searchViewModel().isFilterApplied = true
+                    fragment.recipeSearchViewModel.isFilterApplied = true
                 } else if (mFromMyRecipes) {
-                    fragment.searchViewModel().isLoadingRecipes = true
+                    fragment.recipeSearchViewModel.isLoadingRecipes = true
                 }
 
 
 
                 // A null result overwrites any earlier filter, which sends the flow to the reset
                 // branch below.
-                fragment.searchViewModel().currentFilterData = user
+                fragment.recipeSearchViewModel.currentFilterData = user
 
-                fragment.searchViewModel().currentFilterData?.let { filterData ->
+                fragment.recipeSearchViewModel.currentFilterData?.let { filterData ->
 
                     val seq = filterData.recipeTags
                     val newList =
@@ -79,13 +79,13 @@ class RecipesResultListener(private val fragment: RecipesFragment, val action : 
 
 
                     if (filter > 0) {
-                        if (fragment.searchViewModel().isFilterApplied){
+                        if (fragment.recipeSearchViewModel.isFilterApplied){
                             fragment.binding!!.textView3.isSelected = true
                             val textFilter = fragment.getString(R.string.filter)
                             var textFinal = StringFormatter.format(filter, textFilter, " (", ")")
                             fragment.binding!!.textView3.text = textFinal
                         }
-                        if (fragment.searchViewModel().isLoadingRecipes){
+                        if (fragment.recipeSearchViewModel.isLoadingRecipes){
                             fragment.binding!!.textView4.isSelected = true
                             val textFilter = fragment.getString(R.string.filter)
                             var textFinal = StringFormatter.format(filter, textFilter, " (", ")")

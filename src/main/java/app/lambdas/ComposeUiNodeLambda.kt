@@ -42,7 +42,7 @@ import androidx.compose.runtime.internal.ComposableLambda
  * One class stands in for many two-argument lambdas; caseIndex picks the branch and the three
  * captured args are cast to whatever that branch needs. marker is taken but never read.
  */
-class ComposeUiNode(marker: Int, val caseIndex: Int, val primaryArg: Any?, val secondaryArg: Any?, val tertiaryArg: Any?) :
+class ComposeUiNodeLambda(marker: Int, val caseIndex: Int, val primaryArg: Any?, val secondaryArg: Any?, val tertiaryArg: Any?) :
     (Any?, Any?) -> Unit {
 
     /**
