@@ -25,7 +25,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ZalreTecImmutable
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.WeightImmutable
-import app.activity.findActivity
+import extensions.findActivity
 import app.progress.chart.ProgressTrackerViewModel
 import app.menu.coroutines.UserDataViewModel
 import app.ui.util.ComposeHelpers

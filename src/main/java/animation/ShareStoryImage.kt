@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.graphics.layer.GraphicsLayer
-import app.activity.findActivity
+import extensions.findActivity
 import app.notifications4.saveBitmapToGallery
 import app.share.ShareHelper
 import kotlinx.coroutines.delay

@@ -76,7 +76,7 @@ import progress.ProgressViewModel
 import app.migrations.AppPreferences
 import shared.UserViewModel
 import app.theme.AppTheme
-import utils.findActivity
+import extensions.findActivity
 import app.notifications4.noRippleClickable
 import app.notifications4.toLocalDate
 import java.time.format.DateTimeFormatter

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import app.sync3.AnalyticsLogger
-import app.screen.dpToPx
+import app.notifications4.dpToPx
 
 class BelderiaViewModel(
     val repository: FetchDraletoBelderiaResultsUseCase,

@@ -1,7 +1,7 @@
 package belderia
 
 import app.barcode.callbacks.BelderiaCameraCropSpec
-import app.imaging.dpToPx
+import app.notifications4.dpToPx
 import app.imaging.loadScaledBitmap
 import app.permission.UserSession
 import android.content.Context

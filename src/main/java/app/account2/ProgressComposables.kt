@@ -72,7 +72,7 @@ import app.ui.SectionLabel
 import app.ui.SocialFailureDialog
 import app.ui.TopNavigationBar
 import app.ui.clearFocusOnKeyboardDismiss
-import app.ui.findActivity
+import extensions.findActivity
 import app.ui.keepVisibleInScroll
 import app.ui.navigationBarHeight
 import app.ui.pxToDp

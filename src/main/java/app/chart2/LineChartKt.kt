@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.util.dpToPx
+import app.notifications4.dpToPx
 import app.util.monthName
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter

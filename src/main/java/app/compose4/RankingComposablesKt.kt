@@ -48,7 +48,7 @@ import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.ui.compose.DropDownItem
 import components.RoundIconButton
 import components.SocialFailureDialog
-import contextutils.findActivity
+import extensions.findActivity
 import dialogs.ConfirmationDialog
 import groupdetail.GroupDetail
 import groupheader.GroupHeaderTitle

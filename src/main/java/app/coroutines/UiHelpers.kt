@@ -194,7 +194,7 @@ import theme.regularTextStyle
 import theme.subtitleTextStyle
 import theme.titleTextStyle
 import theme.unitTextStyle
-import utils.findActivity
+import extensions.findActivity
 import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
 import java.util.Arrays

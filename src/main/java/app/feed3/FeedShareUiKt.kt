@@ -90,7 +90,7 @@ import app.ui.components.SearchIcon
 import app.ui.compose2.debounceClickable
 import app.notifications4.noRippleClickable
 import app.ui.sheet.AppModalBottomSheet
-import app.util.findActivity
+import extensions.findActivity
 import unnamed.AppTypography
 
 @OptIn(ExperimentalMaterial3Api::class)

@@ -13,7 +13,7 @@ import app.functions.BackStackAction
 import app.groups.coroutines.SuggestedPeopleNavAction
 import app.menu.coroutines.UserDataViewModel
 import app.navigation.NetworkableUsbMethodSet
-import app.paywall4.findActivity
+import extensions.findActivity
 import app.social.routes.ProfileStartRoute
 import app.social.routes.ScreenLambdaHolder
 import profilemodel.Profile

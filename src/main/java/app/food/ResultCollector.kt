@@ -5,7 +5,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulat
 import createfood.CreateFoodUiState
 import app.notifications4.deepCopySerializable
 import extensions.showAnchoredBanner
-import extensions.showToast
+import app.notifications4.showToast
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

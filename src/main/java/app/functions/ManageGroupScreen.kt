@@ -33,7 +33,7 @@ import app.social.routes.PendingRequestsRoute
 import app.social.routes.SocialViewModel
 import app.format.ToastController
 import app.toast.ToastHost
-import app.util.findActivity
+import app.time.findActivity
 import kotlinx.serialization.modules.SerializersModule
 import kotlinx.serialization.modules.polymorphic
 

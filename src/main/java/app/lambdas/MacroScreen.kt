@@ -95,7 +95,7 @@ import app.notifications4.clickableWithDelay
 import app.notifications4.deepCopy
 import app.notifications4.extractDigits
 import app.notifications4.extractNumbers
-import common.findActivity
+import extensions.findActivity
 import dailyrecord.DailyRecordViewModel
 import dialogs.ConfirmationDialog
 import app.macros.MacroDistributionItem

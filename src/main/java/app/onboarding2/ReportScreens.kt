@@ -59,7 +59,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import buttons.CircleIconButton
 import buttons.PrimaryButton
 import com.dalrivo.technologies.Draleto.R
-import helpers.findActivity
+import extensions.findActivity
 import kotlinx.coroutines.launch
 import loaders.LoadingOverlay
 import modifiers.customClickable

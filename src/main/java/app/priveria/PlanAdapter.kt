@@ -96,7 +96,7 @@ import time.BasicReminder
 import touch.Touch
 import app.notifications4.DateUtils
 import app.notifications4.deepCopy
-import utils.dpToPx
+import app.notifications4.dpToPx
 import utils.fadeOut
 import app.notifications4.isFragmentUsable
 import app.notifications4.setDebouncedClickListener

@@ -12,7 +12,7 @@ import com.dalrivo.technologies.Draleto.R
 import androidx.core.content.ContextCompat
 import app.ui2.FontResolver
 import kotlin.properties.Delegates
-import units.dpToPx
+import app.notifications4.dpToPx
 
 class HoleOverlayView(private val context: Context) : View(context) {
 

@@ -91,7 +91,7 @@ import group.model.Post
 import theme.buttonTextStyle
 import uiutils.LoadingBanner
 import uiutils.pxToDp
-import utils.findActivity
+import extensions.findActivity
 import kotlin.math.roundToInt
 
 @OptIn(ExperimentalSharedTransitionApi::class)

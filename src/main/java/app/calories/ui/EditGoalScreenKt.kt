@@ -53,7 +53,7 @@ import app.menu.coroutines.UserDataViewModel
 import app.meal.WeightGoal
 import app.common.LeerAnimationProgress
 import app.common.bottomPaddingWith
-import app.common.findActivity
+import extensions.findActivity
 import app.common.dialog.FullPermissionWarningDialog
 import app.common.sheet.AppModalBottomSheet
 import app.common.sheet.SheetHandle

@@ -41,7 +41,7 @@ import app.sync3.MenuActionHandler
 import app.topbar.ChatTopBar
 import app.topbar.ChatTopBarActions
 import app.topbar.ChatTopBarTitle
-import app.util.findActivity
+import extensions.findActivity
 import app.feed4.NavigationHandler
 import app.feed.PopBackstackAction
 import app.feed.BackstackPusher

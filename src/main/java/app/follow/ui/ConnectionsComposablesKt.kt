@@ -68,7 +68,7 @@ import app.theme.captionSemiBold
 import app.theme.heading6
 import app.topbar.SocialTopBar
 import app.utils.bottomInsetPadding
-import app.utils.findActivity
+import extensions.findActivity
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.dalrivo.technologies.Draleto.refactor.core.bases.buildWithPlaceholders

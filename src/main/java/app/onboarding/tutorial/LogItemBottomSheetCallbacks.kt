@@ -10,7 +10,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updateLayoutParams
 
 import app.bundles.BundleFactory
-import app.extensions.dpToPx
+import app.notifications4.dpToPx
 import app.notifications4.vibrateDoubleClick
 import app.ui.timers.TallariaVoiceFragment
 

@@ -71,7 +71,7 @@ import unnamed.bodyTextStyle
 import unnamed.captionTextStyle
 import unnamed.headlineTextStyle
 import app.notifications4.addDays
-import utils.dpToPx
+import app.notifications4.dpToPx
 import utils.toDayString
 import java.text.DateFormat
 import java.text.SimpleDateFormat

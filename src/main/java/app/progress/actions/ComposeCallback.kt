@@ -26,7 +26,7 @@ import app.model.meal.ShareDataParam
 import app.notifications4.DateUtils
 import app.notifications4.ViewExtensions
 import notifications.showDialogFragmentSafely
-import notifications.showToast
+import app.notifications4.showToast
 import notifications.startPayWallFromFragment
 import androidx.compose.material3.ColorScheme
 import scheduling.IoDispatcher

@@ -56,7 +56,7 @@ import kotlin.jvm.internal.Ref
 import kotlin.math.min
 import app.model.meal.BackgroundUriData
 import app.model.meal.MealItem2
-import utils.dpToPx
+import app.notifications4.dpToPx
 
 /**
  * Composable body for the share-plan screen. It draws the chosen background behind a card that can

@@ -90,7 +90,7 @@ import app.sync3.AnalyticsLogger
 import app.time.CurrentTime
 import app.ui.buttons.PrimaryButton
 import app.ui.components.SheetDragHandle
-import app.ui.compose2.findActivity
+import extensions.findActivity
 import app.ui.dialogs.AlertDialogModule
 
 import coil.compose.AsyncImage

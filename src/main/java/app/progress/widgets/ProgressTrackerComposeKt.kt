@@ -80,7 +80,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.datacla
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ProgressTrackerWidgetUi
 import components.ConfirmationDialog
 import components.cardShadow
-import contextutils.findActivity
+import app.time.findActivity
 import dialogs.WidgetOptionsDialog
 import java.time.LocalDate
 import kotlin.math.abs

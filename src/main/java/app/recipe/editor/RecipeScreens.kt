@@ -55,7 +55,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.database.coroutines.DatabaseViewModel
-import helpers.findActivity
+import app.time.findActivity
 import kotlin.math.max
 
 /**

@@ -56,7 +56,7 @@ import app.menu.coroutines.UserDataViewModel
 import section.SectionHeader
 import theme.SearchTextStyle
 import toolbar.SocialTopBar
-import util.findActivity
+import extensions.findActivity
 import app.social.routes.ChartData
 
 /**

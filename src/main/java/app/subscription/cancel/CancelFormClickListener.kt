@@ -7,7 +7,7 @@ import android.widget.RadioButton
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.cancelSubscription.CancelSubscriptionFormFragment
 import extensions.applyLocaleContext
-import extensions.showToast
+import app.notifications4.showToast
 import androidx.navigation.fragment.findNavController
 import routing.navController
 import sequences.iteratorOf

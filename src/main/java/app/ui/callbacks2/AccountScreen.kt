@@ -50,7 +50,7 @@ import app.support.notify.fixedAlertDialog
 import app.notifications4.noRippleClickable
 import app.ui.components.AccountOptionItem
 import app.ui.state.initialClickTime
-import app.ui.utils.findActivity
+import extensions.findActivity
 import com.dalrivo.technologies.Draleto.refactor.core.bases.AlertDialobOject
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User

@@ -75,7 +75,7 @@ import app.ui.family.LeavePriveRiaDialog
 import app.ui.family.LoadingIndicator
 import app.ui.modifiers.clickableAction
 import app.ui.text.formatLabel
-import app.ui.utils.findActivity
+import extensions.findActivity
 import kotlinx.coroutines.launch
 
 /**

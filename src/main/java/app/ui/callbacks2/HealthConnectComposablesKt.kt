@@ -54,7 +54,7 @@ import androidx.navigation3.runtime.entryProvider
 import androidx.navigation3.runtime.rememberNavBackStack
 import androidx.navigation3.ui.NavDisplay
 import app.dialogs.CustomAlertDialog
-import app.extensions.findActivity
+import extensions.findActivity
 import app.exercise.search.HealthConnectViewModel
 import unnamed.TextStyles
 import app.notifications4.noRippleClickable

@@ -63,7 +63,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.activities.findActivity
+import app.time.findActivity
 import app.buttons.PrimaryButton
 import app.dates.localizedDayName
 import app.dialogs.ConfirmationDialog

@@ -42,7 +42,7 @@ import app.ui.feedback.FeatureRequestScreen
 import app.ui.header.WhatsNewHeader
 import app.ui3.LoadingIndicator
 import app.ui3.MessageBanner
-import app.util.findActivity
+import extensions.findActivity
 
 @Composable
 fun renderRelease(

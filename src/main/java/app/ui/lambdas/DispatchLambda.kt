@@ -34,7 +34,7 @@ import app.rive.runtime.kotlin.RiveAnimationView
 import app.scrolling.ScrollAnimationState
 import app.selectors.PersonKeySelector
 import app.spacing.SpacerLambda
-import app.uihelpers.dpToPx
+import app.notifications4.dpToPx
 import app.notifications4.setVisibleOrGone
 import com.dalrivo.technologies.Draleto.R
 import kotlin.jvm.internal.Ref

@@ -72,7 +72,7 @@ import settings.EmailChangeObserver
 import share.ShareAsTemplateViewModel
 import shared.SharedSelection
 import utils.applyUserPreferences
-import utils.dpToPx
+import app.notifications4.dpToPx
 import utils.showLimitReachedDialog
 import utils.showPremiumBottomSheet
 import utils.showSnackbar

@@ -37,7 +37,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.activities.SplashActivity
 import app.meal.AppConfig
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import database.DatabaseViewModel
-import extensions.dpToPx
+import app.notifications4.dpToPx
 import app.notifications4.showAlertDialog
 import app.menu.coroutines.UserDataViewModel
 import plan.PlanViewModel

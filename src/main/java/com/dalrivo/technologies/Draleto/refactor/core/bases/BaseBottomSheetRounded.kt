@@ -9,7 +9,7 @@ import config.ImperialMetrics
 import plan.PlanViewModel
 import app.migrations.AppPreferences
 import app.sync3.AnalyticsLogger
-import extensions.dpToPx
+import app.notifications4.dpToPx
 import app.notifications4.showAlertDialog
 import app.menu.coroutines.UserDataViewModel
 import app.format.SupportHelper

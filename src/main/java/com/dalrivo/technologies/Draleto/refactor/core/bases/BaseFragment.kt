@@ -20,7 +20,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.activities.OnBoardingActivit
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.ProfilePlanActivity
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.SplashActivity
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.compose.plan.exercises.activityLevel.ExerciseLevelActivity
-import extensions.dpToPx
+import app.notifications4.dpToPx
 import app.notifications4.setOptionalGroupVisible
 import extensions.setSecondaryGroupVisible
 import app.notifications4.showAlertDialog

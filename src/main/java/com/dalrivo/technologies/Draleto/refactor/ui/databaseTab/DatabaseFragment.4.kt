@@ -34,7 +34,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.Fa
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.dataclass.DatabaseFavoritesMealItemResponse
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.dataclass.DatabaseFavoritesOtherTypeResponse
 import app.notifications4.setVisibleOrGone
-import extensions.dpToPx
+import app.notifications4.dpToPx
 import app.notifications4.vibrateClickFragment
 import app.obrilor.ComparatorFactory
 

@@ -35,7 +35,7 @@ import k.c_2
 
 import app.notifications4.setVisibleOrGone
 import app.notifications4.showAlertDialog
-import extensions.dpToPx
+import app.notifications4.dpToPx
 import extensions.getLanguageLabel
 
 import fasting.FastingCallback

@@ -168,7 +168,7 @@ import app.meal.NavigationTab
 import types.PlanDestination
 import app.meal.SpecialOffer
 import app.notifications4.NotificationUtils
-import uiutils.dpToPx
+import app.notifications4.dpToPx
 import app.notifications4.isNetworkConnected
 import app.notifications4.setVisibleOrGone
 import app.notifications4.showAlertDialog

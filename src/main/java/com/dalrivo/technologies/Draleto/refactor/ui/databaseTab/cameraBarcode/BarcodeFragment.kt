@@ -43,7 +43,7 @@ import barcode.ToastMsgEvent
 import app.ui.binding.IncludedLayoutBinding
 import blog.BlogBinding
 import app.database.coroutines.DatabaseViewModel
-import extensions.setVisibleOrGone
+import app.notifications4.setVisibleOrGone
 import extensions.showAlertDialog
 import fragments.listenFragmentResult
 import params.ContentInfoParams

@@ -14,7 +14,7 @@ import onboardingflow.BaseViewModelUtils
 import app.onboarding3.LifestyleClickListener
 import app.onboarding3.RedoingDietFlagProvider
 import viewutils.isFragmentUsable
-import viewutils.setDebouncedClickListener
+import app.notifications4.setDebouncedClickListener
 import androidx.navigation.fragment.NavHostFragment
 
 class InitialOnboardingLifestyleFragment : BaseViewModelUtils() {
