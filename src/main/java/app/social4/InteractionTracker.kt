@@ -3,7 +3,7 @@ package app.social4
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.PostViewRequestItem
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.PostViewsRequest
-import remote.SocialRepository
+import app.sync3.SocialRepository
 
 class InteractionTracker(private val api: SocialRepository) {
 

@@ -2,7 +2,7 @@ package app.social4
 
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.core.bases.SocialFailure
-import remote.SocialRepository
+import app.sync3.SocialRepository
 import app.text.lines.StringUtils
 
 class LocationDataSource(

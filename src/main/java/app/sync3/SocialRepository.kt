@@ -9,6 +9,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocia
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.MemberUpdateStatus
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.NotificationsResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.PostViewsRequest
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.ProfileFcmTokenResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.ProfileResponse
 
 /**
@@ -18,6 +19,9 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocia
  */
 interface SocialRepository {
     suspend fun getProfile(userId: String): Response<ProfileResponse>
+
+    /** Registers this device's push token for the profile [profileId]. */
+    suspend fun registerFcmToken(profileId: String, fcmToken: String): Response<ProfileFcmTokenResponse>
 
     suspend fun fetchNotifications(limit: Int?, cursor: String?): Response<NotificationsResponse>
 

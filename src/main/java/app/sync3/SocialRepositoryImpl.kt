@@ -7,6 +7,7 @@ import app.migrations.AppPreferences
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.core.bases.SocialFailure
 import com.dalrivo.technologies.Draleto.refactor.data.remote.apiclient.DraletoSocialApi
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.AddProfileFcmTokenRequest
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.CommentResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.CreateCommentRequest
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.GroupInvitesResponse
@@ -16,6 +17,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocia
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.MemberUpdateStatus
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.NotificationsResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.PostViewsRequest
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.ProfileFcmTokenResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.ProfileConnectionsResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.ProfileResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.SearchProfileConnectionsRequest
@@ -82,6 +84,9 @@ class SocialRepositoryImpl(
     /** The profile of the user [userId]; the same call as [getProfile]. */
     suspend fun fetchProfile(userId: String): Response<ProfileResponse> = getProfile(userId)
 
+    override suspend fun registerFcmToken(profileId: String, fcmToken: String): Response<ProfileFcmTokenResponse> =
+        request { token -> socialApi.addProfileFcmToken(token, profileId, AddProfileFcmTokenRequest(fcmToken, "android")) }
+
     override suspend fun fetchNotifications(limit: Int?, cursor: String?): Response<NotificationsResponse> =
         when (val id = profileId()) {
             is Response.Success -> request { token -> socialApi.getNotifications(token, id.data, limit, cursor) }
@@ -100,7 +105,7 @@ class SocialRepositoryImpl(
         imageUrl: String?,
     ): Response<CommentResponse> {
         val body = if (imageUrl.isNullOrBlank()) request else request.copy(imageUrl = imageUrl)
-        return request { token -> socialApi.createComment(token, postId, body) }
+        return this.request { token -> socialApi.createComment(token, postId, body) }
     }
 
     override suspend fun deleteComment(commentId: Long): Response<Unit> =

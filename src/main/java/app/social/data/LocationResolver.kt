@@ -3,7 +3,7 @@ package app.social.data
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.LocationProvider
 import app.sync3.AddressRepository
-import repositories.SocialRepository
+import app.sync3.SocialRepository
 import app.sync3.UserRepository2
 
 class LocationResolver(
