@@ -3,6 +3,7 @@ package app.sync3
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.CommentResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.CreateCommentRequest
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.GroupAdminsResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.GroupInvitesResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.GroupRegularMembersResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.ListCommentsResponse
@@ -39,6 +40,8 @@ interface SocialRepository {
     suspend fun recordPostViews(request: PostViewsRequest): Response<Unit>
 
     suspend fun fetchGroupRegularMembers(groupId: Long, limit: Int?, cursor: Int?): Response<GroupRegularMembersResponse>
+
+    suspend fun getGroupAdmins(groupId: Long): Response<GroupAdminsResponse>
 
     suspend fun fetchGroupInvites(groupId: Long, limit: Int?, cursor: Int?): Response<GroupInvitesResponse>
 

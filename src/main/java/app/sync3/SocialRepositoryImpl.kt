@@ -10,6 +10,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.apiclient.DraletoSo
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.AddProfileFcmTokenRequest
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.CommentResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.CreateCommentRequest
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.GroupAdminsResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.GroupInvitesResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.GroupRegularMembersResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.ListCommentsResponse
@@ -119,6 +120,9 @@ class SocialRepositoryImpl(
 
     override suspend fun fetchGroupRegularMembers(groupId: Long, limit: Int?, cursor: Int?): Response<GroupRegularMembersResponse> =
         request { token -> socialApi.getGroupRegularMembers(token, groupId, limit, cursor) }
+
+    override suspend fun getGroupAdmins(groupId: Long): Response<GroupAdminsResponse> =
+        request { token -> socialApi.getGroupAdmins(token, groupId) }
 
     override suspend fun fetchGroupInvites(groupId: Long, limit: Int?, cursor: Int?): Response<GroupInvitesResponse> =
         request { token -> socialApi.getGroupInvites(token, groupId, limit, cursor) }

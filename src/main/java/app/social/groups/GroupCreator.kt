@@ -1,6 +1,6 @@
 package app.social.groups
 
-import app.errors.fromException
+import app.core.ResponseFactory.fromException
 import app.sync3.SocialRepository
 import app.sync3.UserRepository
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response

@@ -1,5 +1,6 @@
 package app.social.groups2
 
+import app.core.ResponseFactory.fromException
 import app.sync3.SocialRepository
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 

@@ -1,5 +1,6 @@
 package app.social.groups2
 
+import app.core.ResponseFactory.fromException
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.ui.social.profileDetail.data.Profile
 import group.model.Group2

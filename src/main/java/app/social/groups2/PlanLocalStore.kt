@@ -1,8 +1,9 @@
 package app.social.groups2
 
+import app.core.ResponseFactory.fromException
 import app.sync3.SocialRepository
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
-import com.dalrivo.technologies.Draleto.refactor.ui.social.profileDetail.data.Profile
+import profilemodel.Profile
 
 internal class PlanLocalStore(
     private val api: SocialRepository

@@ -50,7 +50,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.models.PlannerMealI
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.PlannerParams
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.SimpleFoodResponse2
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.rechanges.dataclass.SyroNexRequest
-import failures.fromException
+import app.core.ResponseFactory.fromException
 import app.notifications4.RecipeNameFormatter
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor

@@ -1,4 +1,8 @@
 package com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial
 
+import com.google.gson.annotations.SerializedName
+
 /** The admins of a group. */
-class GroupAdminsResponse
+data class GroupAdminsResponse(
+    @SerializedName("admins") val admins: List<ProfileResponse>,
+)
