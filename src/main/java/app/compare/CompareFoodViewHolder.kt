@@ -7,7 +7,7 @@ import app.meal.AppConfig
 import app.meal.LocaleCode
 import app.notifications4.cleanServingText
 import app.notifications4.deepCopySerializable
-import app.ui.binding.CompareFoodBinding
+import app.compare.CompareFoodBinding
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.Serving
@@ -21,9 +21,9 @@ import unnamed.parseDouble
 
 class CompareFoodViewHolder(
     private val viewModel: CompareFoodAdapter,
-    private val binding: CompareFoodBinding,
+    val binding: CompareFoodBinding,
     coroutineScope: CoroutineScope,
-    private val itemListener: CompareFoodFragment
+    val itemListener: CompareFoodFragment
 ) : RecyclerView.ViewHolder(binding.root) {
     /**
      * Must be assigned before any key handler runs; every handler passes it to the listener and an
@@ -59,7 +59,7 @@ class CompareFoodViewHolder(
                                 binding.etQuantity.text.toString()
                         } else {
                             (meal as Food).selectedNumberOfServingsRaw =
-                                app.util.UnitConverter.formatDecimals(number.div(leadingNumber), 1)
+                                app.util.UnitConverter.formatNumber(number.div(leadingNumber), 1)
                         }
                     }
                 } else if (meal is Recipe) {
@@ -535,7 +535,7 @@ class CompareFoodViewHolder(
                 }
                 // Whole sizes are printed without decimals, e.g. 2.0 shows as "2"; other sizes
                 // keep one decimal, e.g. 1.25 shows as "1.3" if the helper rounds half up.
-                if (app.util.UnitConverter.roundTo(serving.size) == 0.0) {
+                if (app.util.UnitConverter.round(serving.size) == 0.0) {
                     recipeServingSizeList.add(
                         "${serving.servingNamesWithoutQuantity} " +
                                 "(${app.util.UnitConverter.priceText(serving.size)} ${name})"
@@ -543,7 +543,7 @@ class CompareFoodViewHolder(
                 } else
                     recipeServingSizeList.add(
                         "${serving.servingNamesWithoutQuantity} " +
-                                "(${app.util.UnitConverter.formatDecimals(serving.size, 1)} ${name})"
+                                "(${app.util.UnitConverter.formatNumber(serving.size, 1)} ${name})"
                     )
             }
 
