@@ -3,12 +3,14 @@ package app.sync3
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.CommentResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.CreateCommentRequest
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.GroupAdminsResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.GroupInvitesResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.GroupRegularMembersResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.ListCommentsResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.MemberUpdateStatus
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.NotificationsResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.PostViewsRequest
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.ProfileFcmTokenResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.ProfileResponse
 
 /**
@@ -18,6 +20,9 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocia
  */
 interface SocialRepository {
     suspend fun getProfile(userId: String): Response<ProfileResponse>
+
+    /** Registers this device's push token for the profile [profileId]. */
+    suspend fun registerFcmToken(profileId: String, fcmToken: String): Response<ProfileFcmTokenResponse>
 
     suspend fun fetchNotifications(limit: Int?, cursor: String?): Response<NotificationsResponse>
 
@@ -35,6 +40,8 @@ interface SocialRepository {
     suspend fun recordPostViews(request: PostViewsRequest): Response<Unit>
 
     suspend fun fetchGroupRegularMembers(groupId: Long, limit: Int?, cursor: Int?): Response<GroupRegularMembersResponse>
+
+    suspend fun getGroupAdmins(groupId: Long): Response<GroupAdminsResponse>
 
     suspend fun fetchGroupInvites(groupId: Long, limit: Int?, cursor: Int?): Response<GroupInvitesResponse>
 
