@@ -69,7 +69,10 @@ public final class FragmentBarcodeBelderiaBinding implements ViewBinding {
     @NonNull
     public final ImageView imgClose;
 
-    private FragmentBarcodeBelderiaBinding(@NonNull LinearLayout rootView, @NonNull FragmentBarcodeBelderiaCtrlCameraControlBinding ctrlCameraControl, @NonNull View overlayView, @NonNull TextView txtModeCamera, @NonNull ComposeView workoutWaterComposeView, @NonNull View cvNewScan, @NonNull Button btnBackToBarcodes, @NonNull ComposeView emptyStateComposeView, @NonNull ImageView imgCameraOption, @NonNull ImageView imgCameraFlip, @NonNull LinearLayout journeyOverlayLayout, @NonNull ConstraintLayout leftControlsConstraintLayout, @NonNull ConstraintLayout rightControlsConstraintLayout, @NonNull View overlayViewJourneyCover, @NonNull View emptyStateOverlay, @NonNull ImageView imgClose) {
+    @NonNull
+    public final ComposeView snackbarComposeView;
+
+    private FragmentBarcodeBelderiaBinding(@NonNull LinearLayout rootView, @NonNull FragmentBarcodeBelderiaCtrlCameraControlBinding ctrlCameraControl, @NonNull View overlayView, @NonNull TextView txtModeCamera, @NonNull ComposeView workoutWaterComposeView, @NonNull View cvNewScan, @NonNull Button btnBackToBarcodes, @NonNull ComposeView emptyStateComposeView, @NonNull ImageView imgCameraOption, @NonNull ImageView imgCameraFlip, @NonNull LinearLayout journeyOverlayLayout, @NonNull ConstraintLayout leftControlsConstraintLayout, @NonNull ConstraintLayout rightControlsConstraintLayout, @NonNull View overlayViewJourneyCover, @NonNull View emptyStateOverlay, @NonNull ImageView imgClose, @NonNull ComposeView snackbarComposeView) {
         this.rootView = rootView;
         this.ctrlCameraControl = ctrlCameraControl;
         this.overlayView = overlayView;
@@ -86,6 +89,7 @@ public final class FragmentBarcodeBelderiaBinding implements ViewBinding {
         this.overlayViewJourneyCover = overlayViewJourneyCover;
         this.emptyStateOverlay = emptyStateOverlay;
         this.imgClose = imgClose;
+        this.snackbarComposeView = snackbarComposeView;
     }
 
     @Override
@@ -205,7 +209,13 @@ public final class FragmentBarcodeBelderiaBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new FragmentBarcodeBelderiaBinding((LinearLayout) rootView, ctrlCameraControl, overlayView, txtModeCamera, workoutWaterComposeView, cvNewScan, btnBackToBarcodes, emptyStateComposeView, imgCameraOption, imgCameraFlip, journeyOverlayLayout, leftControlsConstraintLayout, rightControlsConstraintLayout, overlayViewJourneyCover, emptyStateOverlay, imgClose);
+            id = R.id.snackbarComposeView;
+            ComposeView snackbarComposeView = ViewBindings.findChildViewById(rootView, id);
+            if (snackbarComposeView == null) {
+                break missingId;
+            }
+
+            return new FragmentBarcodeBelderiaBinding((LinearLayout) rootView, ctrlCameraControl, overlayView, txtModeCamera, workoutWaterComposeView, cvNewScan, btnBackToBarcodes, emptyStateComposeView, imgCameraOption, imgCameraFlip, journeyOverlayLayout, leftControlsConstraintLayout, rightControlsConstraintLayout, overlayViewJourneyCover, emptyStateOverlay, imgClose, snackbarComposeView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

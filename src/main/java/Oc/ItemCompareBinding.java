@@ -33,12 +33,28 @@ public final class ItemCompareBinding implements ViewBinding {
     @NonNull
     public final TextView secondaryActionText;
 
-    private ItemCompareBinding(@NonNull LinearLayout rootView, @NonNull TextView titleText, @NonNull ImageView actionImage, @NonNull LinearLayout primaryActionLayout, @NonNull TextView secondaryActionText) {
+    @NonNull
+    public final TextView headerText;
+
+    @NonNull
+    public final TextView bodyText;
+
+    @NonNull
+    public final View firstActionView;
+
+    @NonNull
+    public final View secondActionView;
+
+    private ItemCompareBinding(@NonNull LinearLayout rootView, @NonNull TextView titleText, @NonNull ImageView actionImage, @NonNull LinearLayout primaryActionLayout, @NonNull TextView secondaryActionText, @NonNull TextView headerText, @NonNull TextView bodyText, @NonNull View firstActionView, @NonNull View secondActionView) {
         this.rootView = rootView;
         this.titleText = titleText;
         this.actionImage = actionImage;
         this.primaryActionLayout = primaryActionLayout;
         this.secondaryActionText = secondaryActionText;
+        this.headerText = headerText;
+        this.bodyText = bodyText;
+        this.firstActionView = firstActionView;
+        this.secondActionView = secondActionView;
     }
 
     @Override
@@ -91,7 +107,31 @@ public final class ItemCompareBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ItemCompareBinding((LinearLayout) rootView, titleText, actionImage, primaryActionLayout, secondaryActionText);
+            id = R.id.headerText;
+            TextView headerText = ViewBindings.findChildViewById(rootView, id);
+            if (headerText == null) {
+                break missingId;
+            }
+
+            id = R.id.bodyText;
+            TextView bodyText = ViewBindings.findChildViewById(rootView, id);
+            if (bodyText == null) {
+                break missingId;
+            }
+
+            id = R.id.firstActionView;
+            View firstActionView = ViewBindings.findChildViewById(rootView, id);
+            if (firstActionView == null) {
+                break missingId;
+            }
+
+            id = R.id.secondActionView;
+            View secondActionView = ViewBindings.findChildViewById(rootView, id);
+            if (secondActionView == null) {
+                break missingId;
+            }
+
+            return new ItemCompareBinding((LinearLayout) rootView, titleText, actionImage, primaryActionLayout, secondaryActionText, headerText, bodyText, firstActionView, secondActionView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -89,7 +89,55 @@ public final class MealPlanBuilderBinding implements ViewBinding {
     @NonNull
     public final RecyclerView allDaysCarousel;
 
-    private MealPlanBuilderBinding(@NonNull LinearLayout rootView, @NonNull ViewPager2 pagerCalendar, @NonNull LinearLayout loaderLayout, @NonNull TextView toolbarTitle, @NonNull TextView txtFinish, @NonNull TextView txtContinue, @NonNull TextView txtOptions, @NonNull View moveItem, @NonNull View repeatDay, @NonNull View deleteDay, @NonNull View removeItem, @NonNull MaterialCardView allCardDay, @NonNull FrameLayout mainContainer, @NonNull ImageView imgDate, @NonNull TextView txtDate, @NonNull ImageView imgIconStatusDay, @NonNull TextView txtStatusDay, @NonNull ImageView editIcon, @NonNull TextView editText, @NonNull Button btnAddNote, @NonNull ImageView iconEditNote, @NonNull RecyclerView allDaysCarousel) {
+    @NonNull
+    public final ViewPager2 dayPager;
+
+    @NonNull
+    public final Button primaryButton;
+
+    @NonNull
+    public final Button secondaryButton;
+
+    @NonNull
+    public final View plannerHeader;
+
+    @NonNull
+    public final View primaryFadeView;
+
+    @NonNull
+    public final View secondaryFadeView;
+
+    @NonNull
+    public final ViewPager2 weekViewPager;
+
+    @NonNull
+    public final View dayViewPager;
+
+    @NonNull
+    public final Button todayButton;
+
+    @NonNull
+    public final ViewPager2 pager;
+
+    @NonNull
+    public final View dayList;
+
+    @NonNull
+    public final FrameLayout pagerContainer;
+
+    @NonNull
+    public final ViewPager2 calendarView;
+
+    @NonNull
+    public final TextView tvSelectedDay;
+
+    @NonNull
+    public final View contentMealPlanDay;
+
+    @NonNull
+    public final ViewPager2 viewPager;
+
+    private MealPlanBuilderBinding(@NonNull LinearLayout rootView, @NonNull ViewPager2 pagerCalendar, @NonNull LinearLayout loaderLayout, @NonNull TextView toolbarTitle, @NonNull TextView txtFinish, @NonNull TextView txtContinue, @NonNull TextView txtOptions, @NonNull View moveItem, @NonNull View repeatDay, @NonNull View deleteDay, @NonNull View removeItem, @NonNull MaterialCardView allCardDay, @NonNull FrameLayout mainContainer, @NonNull ImageView imgDate, @NonNull TextView txtDate, @NonNull ImageView imgIconStatusDay, @NonNull TextView txtStatusDay, @NonNull ImageView editIcon, @NonNull TextView editText, @NonNull Button btnAddNote, @NonNull ImageView iconEditNote, @NonNull RecyclerView allDaysCarousel, @NonNull ViewPager2 dayPager, @NonNull Button primaryButton, @NonNull Button secondaryButton, @NonNull View plannerHeader, @NonNull View primaryFadeView, @NonNull View secondaryFadeView, @NonNull ViewPager2 weekViewPager, @NonNull View dayViewPager, @NonNull Button todayButton, @NonNull ViewPager2 pager, @NonNull View dayList, @NonNull FrameLayout pagerContainer, @NonNull ViewPager2 calendarView, @NonNull TextView tvSelectedDay, @NonNull View contentMealPlanDay, @NonNull ViewPager2 viewPager) {
         this.rootView = rootView;
         this.pagerCalendar = pagerCalendar;
         this.loaderLayout = loaderLayout;
@@ -112,6 +160,22 @@ public final class MealPlanBuilderBinding implements ViewBinding {
         this.btnAddNote = btnAddNote;
         this.iconEditNote = iconEditNote;
         this.allDaysCarousel = allDaysCarousel;
+        this.dayPager = dayPager;
+        this.primaryButton = primaryButton;
+        this.secondaryButton = secondaryButton;
+        this.plannerHeader = plannerHeader;
+        this.primaryFadeView = primaryFadeView;
+        this.secondaryFadeView = secondaryFadeView;
+        this.weekViewPager = weekViewPager;
+        this.dayViewPager = dayViewPager;
+        this.todayButton = todayButton;
+        this.pager = pager;
+        this.dayList = dayList;
+        this.pagerContainer = pagerContainer;
+        this.calendarView = calendarView;
+        this.tvSelectedDay = tvSelectedDay;
+        this.contentMealPlanDay = contentMealPlanDay;
+        this.viewPager = viewPager;
     }
 
     @Override
@@ -266,7 +330,103 @@ public final class MealPlanBuilderBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new MealPlanBuilderBinding((LinearLayout) rootView, pagerCalendar, loaderLayout, toolbarTitle, txtFinish, txtContinue, txtOptions, moveItem, repeatDay, deleteDay, removeItem, allCardDay, mainContainer, imgDate, txtDate, imgIconStatusDay, txtStatusDay, editIcon, editText, btnAddNote, iconEditNote, allDaysCarousel);
+            id = R.id.dayPager;
+            ViewPager2 dayPager = ViewBindings.findChildViewById(rootView, id);
+            if (dayPager == null) {
+                break missingId;
+            }
+
+            id = R.id.primaryButton;
+            Button primaryButton = ViewBindings.findChildViewById(rootView, id);
+            if (primaryButton == null) {
+                break missingId;
+            }
+
+            id = R.id.secondaryButton;
+            Button secondaryButton = ViewBindings.findChildViewById(rootView, id);
+            if (secondaryButton == null) {
+                break missingId;
+            }
+
+            id = R.id.plannerHeader;
+            View plannerHeader = ViewBindings.findChildViewById(rootView, id);
+            if (plannerHeader == null) {
+                break missingId;
+            }
+
+            id = R.id.primaryFadeView;
+            View primaryFadeView = ViewBindings.findChildViewById(rootView, id);
+            if (primaryFadeView == null) {
+                break missingId;
+            }
+
+            id = R.id.secondaryFadeView;
+            View secondaryFadeView = ViewBindings.findChildViewById(rootView, id);
+            if (secondaryFadeView == null) {
+                break missingId;
+            }
+
+            id = R.id.weekViewPager;
+            ViewPager2 weekViewPager = ViewBindings.findChildViewById(rootView, id);
+            if (weekViewPager == null) {
+                break missingId;
+            }
+
+            id = R.id.dayViewPager;
+            View dayViewPager = ViewBindings.findChildViewById(rootView, id);
+            if (dayViewPager == null) {
+                break missingId;
+            }
+
+            id = R.id.todayButton;
+            Button todayButton = ViewBindings.findChildViewById(rootView, id);
+            if (todayButton == null) {
+                break missingId;
+            }
+
+            id = R.id.pager;
+            ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
+            if (pager == null) {
+                break missingId;
+            }
+
+            id = R.id.dayList;
+            View dayList = ViewBindings.findChildViewById(rootView, id);
+            if (dayList == null) {
+                break missingId;
+            }
+
+            id = R.id.pagerContainer;
+            FrameLayout pagerContainer = ViewBindings.findChildViewById(rootView, id);
+            if (pagerContainer == null) {
+                break missingId;
+            }
+
+            id = R.id.calendarView;
+            ViewPager2 calendarView = ViewBindings.findChildViewById(rootView, id);
+            if (calendarView == null) {
+                break missingId;
+            }
+
+            id = R.id.tvSelectedDay;
+            TextView tvSelectedDay = ViewBindings.findChildViewById(rootView, id);
+            if (tvSelectedDay == null) {
+                break missingId;
+            }
+
+            id = R.id.contentMealPlanDay;
+            View contentMealPlanDay = ViewBindings.findChildViewById(rootView, id);
+            if (contentMealPlanDay == null) {
+                break missingId;
+            }
+
+            id = R.id.viewPager;
+            ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
+            if (viewPager == null) {
+                break missingId;
+            }
+
+            return new MealPlanBuilderBinding((LinearLayout) rootView, pagerCalendar, loaderLayout, toolbarTitle, txtFinish, txtContinue, txtOptions, moveItem, repeatDay, deleteDay, removeItem, allCardDay, mainContainer, imgDate, txtDate, imgIconStatusDay, txtStatusDay, editIcon, editText, btnAddNote, iconEditNote, allDaysCarousel, dayPager, primaryButton, secondaryButton, plannerHeader, primaryFadeView, secondaryFadeView, weekViewPager, dayViewPager, todayButton, pager, dayList, pagerContainer, calendarView, tvSelectedDay, contentMealPlanDay, viewPager);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

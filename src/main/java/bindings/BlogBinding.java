@@ -4,10 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dalrivo.technologies.Draleto.R;
 
@@ -18,8 +20,16 @@ public final class BlogBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
-    private BlogBinding(@NonNull LinearLayout rootView) {
+    @NonNull
+    public final TextView caloriesText;
+
+    @NonNull
+    public final TextView percentInput;
+
+    private BlogBinding(@NonNull LinearLayout rootView, @NonNull TextView caloriesText, @NonNull TextView percentInput) {
         this.rootView = rootView;
+        this.caloriesText = caloriesText;
+        this.percentInput = percentInput;
     }
 
     @Override
@@ -45,9 +55,24 @@ public final class BlogBinding implements ViewBinding {
 
     @NonNull
     public static BlogBinding bind(@NonNull View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        // The views are looked up in order; id names the first one that is missing.
+        int id;
+        missingId: {
+            id = R.id.caloriesText;
+            TextView caloriesText = ViewBindings.findChildViewById(rootView, id);
+            if (caloriesText == null) {
+                break missingId;
+            }
+
+            id = R.id.percentInput;
+            TextView percentInput = ViewBindings.findChildViewById(rootView, id);
+            if (percentInput == null) {
+                break missingId;
+            }
+
+            return new BlogBinding((LinearLayout) rootView, caloriesText, percentInput);
         }
-        return new BlogBinding((LinearLayout) rootView);
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -7,9 +7,12 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dalrivo.technologies.Draleto.R;
+import com.google.android.material.card.MaterialCardView;
 
 /**
  * View binding of update_description_buttonbinding.xml.
@@ -18,8 +21,20 @@ public final class UpdateDescriptionBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
-    private UpdateDescriptionBinding(@NonNull LinearLayout rootView) {
+    @NonNull
+    public final ComposeView composeView;
+
+    @NonNull
+    public final MaterialCardView cardView;
+
+    @NonNull
+    public final View textView;
+
+    private UpdateDescriptionBinding(@NonNull LinearLayout rootView, @NonNull ComposeView composeView, @NonNull MaterialCardView cardView, @NonNull View textView) {
         this.rootView = rootView;
+        this.composeView = composeView;
+        this.cardView = cardView;
+        this.textView = textView;
     }
 
     @Override
@@ -45,9 +60,30 @@ public final class UpdateDescriptionBinding implements ViewBinding {
 
     @NonNull
     public static UpdateDescriptionBinding bind(@NonNull View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        // The views are looked up in order; id names the first one that is missing.
+        int id;
+        missingId: {
+            id = R.id.composeView;
+            ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
+            if (composeView == null) {
+                break missingId;
+            }
+
+            id = R.id.cardView;
+            MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
+            if (cardView == null) {
+                break missingId;
+            }
+
+            id = R.id.textView;
+            View textView = ViewBindings.findChildViewById(rootView, id);
+            if (textView == null) {
+                break missingId;
+            }
+
+            return new UpdateDescriptionBinding((LinearLayout) rootView, composeView, cardView, textView);
         }
-        return new UpdateDescriptionBinding((LinearLayout) rootView);
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -3,7 +3,9 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -37,7 +39,19 @@ public final class DialogFacebookLoginOptionsBinding implements ViewBinding {
     @NonNull
     public final View payload;
 
-    private DialogFacebookLoginOptionsBinding(@NonNull LinearLayout rootView, @NonNull View lyFacebookLogin, @NonNull View lyAppleLogin, @NonNull View lyWithPassword, @NonNull View lyGoogleLogin, @NonNull View textForgotPassword, @NonNull View payload) {
+    @NonNull
+    public final View eventCode;
+
+    @NonNull
+    public final View code;
+
+    @NonNull
+    public final ProgressBar progressBar;
+
+    @NonNull
+    public final FrameLayout optionsContainer;
+
+    private DialogFacebookLoginOptionsBinding(@NonNull LinearLayout rootView, @NonNull View lyFacebookLogin, @NonNull View lyAppleLogin, @NonNull View lyWithPassword, @NonNull View lyGoogleLogin, @NonNull View textForgotPassword, @NonNull View payload, @NonNull View eventCode, @NonNull View code, @NonNull ProgressBar progressBar, @NonNull FrameLayout optionsContainer) {
         this.rootView = rootView;
         this.lyFacebookLogin = lyFacebookLogin;
         this.lyAppleLogin = lyAppleLogin;
@@ -45,6 +59,10 @@ public final class DialogFacebookLoginOptionsBinding implements ViewBinding {
         this.lyGoogleLogin = lyGoogleLogin;
         this.textForgotPassword = textForgotPassword;
         this.payload = payload;
+        this.eventCode = eventCode;
+        this.code = code;
+        this.progressBar = progressBar;
+        this.optionsContainer = optionsContainer;
     }
 
     @Override
@@ -109,7 +127,31 @@ public final class DialogFacebookLoginOptionsBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new DialogFacebookLoginOptionsBinding((LinearLayout) rootView, lyFacebookLogin, lyAppleLogin, lyWithPassword, lyGoogleLogin, textForgotPassword, payload);
+            id = R.id.eventCode;
+            View eventCode = ViewBindings.findChildViewById(rootView, id);
+            if (eventCode == null) {
+                break missingId;
+            }
+
+            id = R.id.code;
+            View code = ViewBindings.findChildViewById(rootView, id);
+            if (code == null) {
+                break missingId;
+            }
+
+            id = R.id.progressBar;
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+            if (progressBar == null) {
+                break missingId;
+            }
+
+            id = R.id.optionsContainer;
+            FrameLayout optionsContainer = ViewBindings.findChildViewById(rootView, id);
+            if (optionsContainer == null) {
+                break missingId;
+            }
+
+            return new DialogFacebookLoginOptionsBinding((LinearLayout) rootView, lyFacebookLogin, lyAppleLogin, lyWithPassword, lyGoogleLogin, textForgotPassword, payload, eventCode, code, progressBar, optionsContainer);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

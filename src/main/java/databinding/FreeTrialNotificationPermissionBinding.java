@@ -26,10 +26,14 @@ public final class FreeTrialNotificationPermissionBinding implements ViewBinding
     @NonNull
     public final View textView;
 
-    private FreeTrialNotificationPermissionBinding(@NonNull LinearLayout rootView, @NonNull Button button, @NonNull View textView) {
+    @NonNull
+    public final Button actionButton;
+
+    private FreeTrialNotificationPermissionBinding(@NonNull LinearLayout rootView, @NonNull Button button, @NonNull View textView, @NonNull Button actionButton) {
         this.rootView = rootView;
         this.button = button;
         this.textView = textView;
+        this.actionButton = actionButton;
     }
 
     @Override
@@ -70,7 +74,13 @@ public final class FreeTrialNotificationPermissionBinding implements ViewBinding
                 break missingId;
             }
 
-            return new FreeTrialNotificationPermissionBinding((LinearLayout) rootView, button, textView);
+            id = R.id.actionButton;
+            Button actionButton = ViewBindings.findChildViewById(rootView, id);
+            if (actionButton == null) {
+                break missingId;
+            }
+
+            return new FreeTrialNotificationPermissionBinding((LinearLayout) rootView, button, textView, actionButton);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -38,13 +38,37 @@ public final class UpdateDescriptionBinding implements ViewBinding {
     @NonNull
     public final TextView textView;
 
-    private UpdateDescriptionBinding(@NonNull LinearLayout rootView, @NonNull MaterialCardView cardView, @NonNull Button button, @NonNull View imageView, @NonNull ComposeView composeView, @NonNull TextView textView) {
+    @NonNull
+    public final TextView fifthTab;
+
+    @NonNull
+    public final TextView fourthTab;
+
+    @NonNull
+    public final TextView secondTab;
+
+    @NonNull
+    public final TextView thirdTab;
+
+    @NonNull
+    public final TextView firstTab;
+
+    @NonNull
+    public final TextView sixthTab;
+
+    private UpdateDescriptionBinding(@NonNull LinearLayout rootView, @NonNull MaterialCardView cardView, @NonNull Button button, @NonNull View imageView, @NonNull ComposeView composeView, @NonNull TextView textView, @NonNull TextView fifthTab, @NonNull TextView fourthTab, @NonNull TextView secondTab, @NonNull TextView thirdTab, @NonNull TextView firstTab, @NonNull TextView sixthTab) {
         this.rootView = rootView;
         this.cardView = cardView;
         this.button = button;
         this.imageView = imageView;
         this.composeView = composeView;
         this.textView = textView;
+        this.fifthTab = fifthTab;
+        this.fourthTab = fourthTab;
+        this.secondTab = secondTab;
+        this.thirdTab = thirdTab;
+        this.firstTab = firstTab;
+        this.sixthTab = sixthTab;
     }
 
     @Override
@@ -103,7 +127,43 @@ public final class UpdateDescriptionBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new UpdateDescriptionBinding((LinearLayout) rootView, cardView, button, imageView, composeView, textView);
+            id = R.id.fifthTab;
+            TextView fifthTab = ViewBindings.findChildViewById(rootView, id);
+            if (fifthTab == null) {
+                break missingId;
+            }
+
+            id = R.id.fourthTab;
+            TextView fourthTab = ViewBindings.findChildViewById(rootView, id);
+            if (fourthTab == null) {
+                break missingId;
+            }
+
+            id = R.id.secondTab;
+            TextView secondTab = ViewBindings.findChildViewById(rootView, id);
+            if (secondTab == null) {
+                break missingId;
+            }
+
+            id = R.id.thirdTab;
+            TextView thirdTab = ViewBindings.findChildViewById(rootView, id);
+            if (thirdTab == null) {
+                break missingId;
+            }
+
+            id = R.id.firstTab;
+            TextView firstTab = ViewBindings.findChildViewById(rootView, id);
+            if (firstTab == null) {
+                break missingId;
+            }
+
+            id = R.id.sixthTab;
+            TextView sixthTab = ViewBindings.findChildViewById(rootView, id);
+            if (sixthTab == null) {
+                break missingId;
+            }
+
+            return new UpdateDescriptionBinding((LinearLayout) rootView, cardView, button, imageView, composeView, textView, fifthTab, fourthTab, secondTab, thirdTab, firstTab, sixthTab);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

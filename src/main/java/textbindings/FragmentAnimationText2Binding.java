@@ -32,11 +32,15 @@ public final class FragmentAnimationText2Binding implements ViewBinding {
     @NonNull
     public final Button continueButton;
 
-    private FragmentAnimationText2Binding(@NonNull LinearLayout rootView, @NonNull RiveAnimationView riveView, @NonNull TextView skipText, @NonNull Button continueButton) {
+    @NonNull
+    public final TextView titleText;
+
+    private FragmentAnimationText2Binding(@NonNull LinearLayout rootView, @NonNull RiveAnimationView riveView, @NonNull TextView skipText, @NonNull Button continueButton, @NonNull TextView titleText) {
         this.rootView = rootView;
         this.riveView = riveView;
         this.skipText = skipText;
         this.continueButton = continueButton;
+        this.titleText = titleText;
     }
 
     @Override
@@ -83,7 +87,13 @@ public final class FragmentAnimationText2Binding implements ViewBinding {
                 break missingId;
             }
 
-            return new FragmentAnimationText2Binding((LinearLayout) rootView, riveView, skipText, continueButton);
+            id = R.id.titleText;
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+
+            return new FragmentAnimationText2Binding((LinearLayout) rootView, riveView, skipText, continueButton, titleText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

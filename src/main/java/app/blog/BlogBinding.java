@@ -3,6 +3,7 @@ package app.blog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -33,12 +34,16 @@ public final class BlogBinding implements ViewBinding {
     @NonNull
     public final RecyclerView recyclerView;
 
-    private BlogBinding(@NonNull LinearLayout rootView, @NonNull Button addButton, @NonNull LinearLayout layout, @NonNull BlogToolbarIncludeBinding toolbarInclude, @NonNull RecyclerView recyclerView) {
+    @NonNull
+    public final WebView webView;
+
+    private BlogBinding(@NonNull LinearLayout rootView, @NonNull Button addButton, @NonNull LinearLayout layout, @NonNull BlogToolbarIncludeBinding toolbarInclude, @NonNull RecyclerView recyclerView, @NonNull WebView webView) {
         this.rootView = rootView;
         this.addButton = addButton;
         this.layout = layout;
         this.toolbarInclude = toolbarInclude;
         this.recyclerView = recyclerView;
+        this.webView = webView;
     }
 
     @Override
@@ -92,7 +97,13 @@ public final class BlogBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new BlogBinding((LinearLayout) rootView, addButton, layout, toolbarInclude, recyclerView);
+            id = R.id.webView;
+            WebView webView = ViewBindings.findChildViewById(rootView, id);
+            if (webView == null) {
+                break missingId;
+            }
+
+            return new BlogBinding((LinearLayout) rootView, addButton, layout, toolbarInclude, recyclerView, webView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

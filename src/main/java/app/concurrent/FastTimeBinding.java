@@ -3,7 +3,10 @@ package app.concurrent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -22,9 +25,69 @@ public final class FastTimeBinding implements ViewBinding {
     @NonNull
     public final FastTimeDatesBinding dates;
 
-    private FastTimeBinding(@NonNull LinearLayout rootView, @NonNull FastTimeDatesBinding dates) {
+    @NonNull
+    public final View header;
+
+    @NonNull
+    public final View included;
+
+    @NonNull
+    public final LinearLayout recommendedLayout;
+
+    @NonNull
+    public final LinearLayout highProteinLayout;
+
+    @NonNull
+    public final LinearLayout lowCarbsLayout;
+
+    @NonNull
+    public final LinearLayout ketoLayout;
+
+    @NonNull
+    public final LinearLayout lowFatsLayout;
+
+    @NonNull
+    public final LinearLayout rootLayout;
+
+    @NonNull
+    public final TextView exerciseNameText;
+
+    @NonNull
+    public final ImageView exerciseIcon;
+
+    @NonNull
+    public final TextView caloriesText;
+
+    @NonNull
+    public final TextView minutesText;
+
+    @NonNull
+    public final FrameLayout exerciseContainer;
+
+    @NonNull
+    public final TextView timeText;
+
+    @NonNull
+    public final View divider;
+
+    private FastTimeBinding(@NonNull LinearLayout rootView, @NonNull FastTimeDatesBinding dates, @NonNull View header, @NonNull View included, @NonNull LinearLayout recommendedLayout, @NonNull LinearLayout highProteinLayout, @NonNull LinearLayout lowCarbsLayout, @NonNull LinearLayout ketoLayout, @NonNull LinearLayout lowFatsLayout, @NonNull LinearLayout rootLayout, @NonNull TextView exerciseNameText, @NonNull ImageView exerciseIcon, @NonNull TextView caloriesText, @NonNull TextView minutesText, @NonNull FrameLayout exerciseContainer, @NonNull TextView timeText, @NonNull View divider) {
         this.rootView = rootView;
         this.dates = dates;
+        this.header = header;
+        this.included = included;
+        this.recommendedLayout = recommendedLayout;
+        this.highProteinLayout = highProteinLayout;
+        this.lowCarbsLayout = lowCarbsLayout;
+        this.ketoLayout = ketoLayout;
+        this.lowFatsLayout = lowFatsLayout;
+        this.rootLayout = rootLayout;
+        this.exerciseNameText = exerciseNameText;
+        this.exerciseIcon = exerciseIcon;
+        this.caloriesText = caloriesText;
+        this.minutesText = minutesText;
+        this.exerciseContainer = exerciseContainer;
+        this.timeText = timeText;
+        this.divider = divider;
     }
 
     @Override
@@ -60,7 +123,97 @@ public final class FastTimeBinding implements ViewBinding {
             }
             FastTimeDatesBinding dates = FastTimeDatesBinding.bind(datesView);
 
-            return new FastTimeBinding((LinearLayout) rootView, dates);
+            id = R.id.header;
+            View header = ViewBindings.findChildViewById(rootView, id);
+            if (header == null) {
+                break missingId;
+            }
+
+            id = R.id.included;
+            View included = ViewBindings.findChildViewById(rootView, id);
+            if (included == null) {
+                break missingId;
+            }
+
+            id = R.id.recommendedLayout;
+            LinearLayout recommendedLayout = ViewBindings.findChildViewById(rootView, id);
+            if (recommendedLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.highProteinLayout;
+            LinearLayout highProteinLayout = ViewBindings.findChildViewById(rootView, id);
+            if (highProteinLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.lowCarbsLayout;
+            LinearLayout lowCarbsLayout = ViewBindings.findChildViewById(rootView, id);
+            if (lowCarbsLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.ketoLayout;
+            LinearLayout ketoLayout = ViewBindings.findChildViewById(rootView, id);
+            if (ketoLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.lowFatsLayout;
+            LinearLayout lowFatsLayout = ViewBindings.findChildViewById(rootView, id);
+            if (lowFatsLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.rootLayout;
+            LinearLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
+            if (rootLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.exerciseNameText;
+            TextView exerciseNameText = ViewBindings.findChildViewById(rootView, id);
+            if (exerciseNameText == null) {
+                break missingId;
+            }
+
+            id = R.id.exerciseIcon;
+            ImageView exerciseIcon = ViewBindings.findChildViewById(rootView, id);
+            if (exerciseIcon == null) {
+                break missingId;
+            }
+
+            id = R.id.caloriesText;
+            TextView caloriesText = ViewBindings.findChildViewById(rootView, id);
+            if (caloriesText == null) {
+                break missingId;
+            }
+
+            id = R.id.minutesText;
+            TextView minutesText = ViewBindings.findChildViewById(rootView, id);
+            if (minutesText == null) {
+                break missingId;
+            }
+
+            id = R.id.exerciseContainer;
+            FrameLayout exerciseContainer = ViewBindings.findChildViewById(rootView, id);
+            if (exerciseContainer == null) {
+                break missingId;
+            }
+
+            id = R.id.timeText;
+            TextView timeText = ViewBindings.findChildViewById(rootView, id);
+            if (timeText == null) {
+                break missingId;
+            }
+
+            id = R.id.divider;
+            View divider = ViewBindings.findChildViewById(rootView, id);
+            if (divider == null) {
+                break missingId;
+            }
+
+            return new FastTimeBinding((LinearLayout) rootView, dates, header, included, recommendedLayout, highProteinLayout, lowCarbsLayout, ketoLayout, lowFatsLayout, rootLayout, exerciseNameText, exerciseIcon, caloriesText, minutesText, exerciseContainer, timeText, divider);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -26,10 +26,26 @@ public final class BlogBinding implements ViewBinding {
     @NonNull
     public final View bind;
 
-    private BlogBinding(@NonNull LinearLayout rootView, @NonNull TextView mealNameText, @NonNull View bind) {
+    @NonNull
+    public final View clickable;
+
+    @NonNull
+    public final TextView heightText;
+
+    @NonNull
+    public final TextView genderText;
+
+    @NonNull
+    public final TextView ageText;
+
+    private BlogBinding(@NonNull LinearLayout rootView, @NonNull TextView mealNameText, @NonNull View bind, @NonNull View clickable, @NonNull TextView heightText, @NonNull TextView genderText, @NonNull TextView ageText) {
         this.rootView = rootView;
         this.mealNameText = mealNameText;
         this.bind = bind;
+        this.clickable = clickable;
+        this.heightText = heightText;
+        this.genderText = genderText;
+        this.ageText = ageText;
     }
 
     @Override
@@ -70,7 +86,31 @@ public final class BlogBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new BlogBinding((LinearLayout) rootView, mealNameText, bind);
+            id = R.id.clickable;
+            View clickable = ViewBindings.findChildViewById(rootView, id);
+            if (clickable == null) {
+                break missingId;
+            }
+
+            id = R.id.heightText;
+            TextView heightText = ViewBindings.findChildViewById(rootView, id);
+            if (heightText == null) {
+                break missingId;
+            }
+
+            id = R.id.genderText;
+            TextView genderText = ViewBindings.findChildViewById(rootView, id);
+            if (genderText == null) {
+                break missingId;
+            }
+
+            id = R.id.ageText;
+            TextView ageText = ViewBindings.findChildViewById(rootView, id);
+            if (ageText == null) {
+                break missingId;
+            }
+
+            return new BlogBinding((LinearLayout) rootView, mealNameText, bind, clickable, heightText, genderText, ageText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -56,7 +56,10 @@ public final class AddMealBinding implements ViewBinding {
     @NonNull
     public final TextView kjLabel;
 
-    private AddMealBinding(@NonNull LinearLayout rootView, @NonNull Spinner spinner, @NonNull Button addButton, @NonNull RecyclerView recyclerView, @NonNull TextView mealNameText, @NonNull TextView dateText, @NonNull TextView kcalText, @NonNull TextView caloriesText, @NonNull TextView proteinText, @NonNull TextView carbsText, @NonNull TextView fatsText, @NonNull TextView kjLabel) {
+    @NonNull
+    public final Spinner mealTypeSpinner;
+
+    private AddMealBinding(@NonNull LinearLayout rootView, @NonNull Spinner spinner, @NonNull Button addButton, @NonNull RecyclerView recyclerView, @NonNull TextView mealNameText, @NonNull TextView dateText, @NonNull TextView kcalText, @NonNull TextView caloriesText, @NonNull TextView proteinText, @NonNull TextView carbsText, @NonNull TextView fatsText, @NonNull TextView kjLabel, @NonNull Spinner mealTypeSpinner) {
         this.rootView = rootView;
         this.spinner = spinner;
         this.addButton = addButton;
@@ -69,6 +72,7 @@ public final class AddMealBinding implements ViewBinding {
         this.carbsText = carbsText;
         this.fatsText = fatsText;
         this.kjLabel = kjLabel;
+        this.mealTypeSpinner = mealTypeSpinner;
     }
 
     @Override
@@ -163,7 +167,13 @@ public final class AddMealBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new AddMealBinding((LinearLayout) rootView, spinner, addButton, recyclerView, mealNameText, dateText, kcalText, caloriesText, proteinText, carbsText, fatsText, kjLabel);
+            id = R.id.mealTypeSpinner;
+            Spinner mealTypeSpinner = ViewBindings.findChildViewById(rootView, id);
+            if (mealTypeSpinner == null) {
+                break missingId;
+            }
+
+            return new AddMealBinding((LinearLayout) rootView, spinner, addButton, recyclerView, mealNameText, dateText, kcalText, caloriesText, proteinText, carbsText, fatsText, kjLabel, mealTypeSpinner);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

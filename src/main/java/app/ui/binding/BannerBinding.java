@@ -4,10 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dalrivo.technologies.Draleto.R;
 
@@ -18,8 +20,12 @@ public final class BannerBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
-    private BannerBinding(@NonNull LinearLayout rootView) {
+    @NonNull
+    public final TextView title;
+
+    private BannerBinding(@NonNull LinearLayout rootView, @NonNull TextView title) {
         this.rootView = rootView;
+        this.title = title;
     }
 
     @Override
@@ -45,9 +51,18 @@ public final class BannerBinding implements ViewBinding {
 
     @NonNull
     public static BannerBinding bind(@NonNull View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        // The views are looked up in order; id names the first one that is missing.
+        int id;
+        missingId: {
+            id = R.id.title;
+            TextView title = ViewBindings.findChildViewById(rootView, id);
+            if (title == null) {
+                break missingId;
+            }
+
+            return new BannerBinding((LinearLayout) rootView, title);
         }
-        return new BannerBinding((LinearLayout) rootView);
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -23,9 +24,13 @@ public final class ComposeFrameBinding implements ViewBinding {
     @NonNull
     public final ComposeView composeView;
 
-    public ComposeFrameBinding(@NonNull FrameLayout rootView, @NonNull ComposeView composeView) {
+    @NonNull
+    public final Button calorieButton;
+
+    public ComposeFrameBinding(@NonNull FrameLayout rootView, @NonNull ComposeView composeView, @NonNull Button calorieButton) {
         this.rootView = rootView;
         this.composeView = composeView;
+        this.calorieButton = calorieButton;
     }
 
     @Override
@@ -60,7 +65,13 @@ public final class ComposeFrameBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ComposeFrameBinding((FrameLayout) rootView, composeView);
+            id = R.id.calorieButton;
+            Button calorieButton = ViewBindings.findChildViewById(rootView, id);
+            if (calorieButton == null) {
+                break missingId;
+            }
+
+            return new ComposeFrameBinding((FrameLayout) rootView, composeView, calorieButton);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

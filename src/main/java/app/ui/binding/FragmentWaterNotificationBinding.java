@@ -7,11 +7,15 @@ import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -74,7 +78,70 @@ public final class FragmentWaterNotificationBinding implements ViewBinding {
     @NonNull
     public final Group g1;
 
-    private FragmentWaterNotificationBinding(@NonNull LinearLayout rootView, @NonNull CheckBox option3, @NonNull EditText nContainer, @NonNull EditText totalAmount, @NonNull AutoCompleteTextView autoCompleteTextView, @NonNull TextView clock, @NonNull View l2, @NonNull View bShotClock, @NonNull TextView endClock, @NonNull Button cButton, @NonNull MaterialCardView card1, @NonNull MaterialCardView card2, @NonNull View appCompatTextView5, @NonNull TextView liter, @NonNull TextView containerTitle, @NonNull TextView containerDescription, @NonNull Group g1) {
+    @NonNull
+    public final FrameLayout n;
+
+    @NonNull
+    public final AppCompatTextView e;
+
+    @NonNull
+    public final AppCompatTextView h;
+
+    @NonNull
+    public final TextView c;
+
+    @NonNull
+    public final TextView d;
+
+    @NonNull
+    public final SwitchCompat notificationSwitch;
+
+    @NonNull
+    public final Group group;
+
+    @NonNull
+    public final FrameLayout reminderFrame;
+
+    @NonNull
+    public final TextView titleText;
+
+    @NonNull
+    public final FrameLayout intervalFrame;
+
+    @NonNull
+    public final TextView subtitleText;
+
+    @NonNull
+    public final TextView hintText;
+
+    @NonNull
+    public final View amountInput;
+
+    @NonNull
+    public final FrameLayout unitFrame;
+
+    @NonNull
+    public final ConstraintLayout constraintLayoutML;
+
+    @NonNull
+    public final ConstraintLayout constraintLayoutOZ;
+
+    @NonNull
+    public final TextView edtNumberOfContainers;
+
+    @NonNull
+    public final TextView edtContainerSize;
+
+    @NonNull
+    public final CheckBox toggleButtonDefaultRecomended;
+
+    @NonNull
+    public final View autoCompleteTextViewInterval;
+
+    @NonNull
+    public final TextView edtEndTime;
+
+    private FragmentWaterNotificationBinding(@NonNull LinearLayout rootView, @NonNull CheckBox option3, @NonNull EditText nContainer, @NonNull EditText totalAmount, @NonNull AutoCompleteTextView autoCompleteTextView, @NonNull TextView clock, @NonNull View l2, @NonNull View bShotClock, @NonNull TextView endClock, @NonNull Button cButton, @NonNull MaterialCardView card1, @NonNull MaterialCardView card2, @NonNull View appCompatTextView5, @NonNull TextView liter, @NonNull TextView containerTitle, @NonNull TextView containerDescription, @NonNull Group g1, @NonNull FrameLayout n, @NonNull AppCompatTextView e, @NonNull AppCompatTextView h, @NonNull TextView c, @NonNull TextView d, @NonNull SwitchCompat notificationSwitch, @NonNull Group group, @NonNull FrameLayout reminderFrame, @NonNull TextView titleText, @NonNull FrameLayout intervalFrame, @NonNull TextView subtitleText, @NonNull TextView hintText, @NonNull View amountInput, @NonNull FrameLayout unitFrame, @NonNull ConstraintLayout constraintLayoutML, @NonNull ConstraintLayout constraintLayoutOZ, @NonNull TextView edtNumberOfContainers, @NonNull TextView edtContainerSize, @NonNull CheckBox toggleButtonDefaultRecomended, @NonNull View autoCompleteTextViewInterval, @NonNull TextView edtEndTime) {
         this.rootView = rootView;
         this.option3 = option3;
         this.nContainer = nContainer;
@@ -92,6 +159,27 @@ public final class FragmentWaterNotificationBinding implements ViewBinding {
         this.containerTitle = containerTitle;
         this.containerDescription = containerDescription;
         this.g1 = g1;
+        this.n = n;
+        this.e = e;
+        this.h = h;
+        this.c = c;
+        this.d = d;
+        this.notificationSwitch = notificationSwitch;
+        this.group = group;
+        this.reminderFrame = reminderFrame;
+        this.titleText = titleText;
+        this.intervalFrame = intervalFrame;
+        this.subtitleText = subtitleText;
+        this.hintText = hintText;
+        this.amountInput = amountInput;
+        this.unitFrame = unitFrame;
+        this.constraintLayoutML = constraintLayoutML;
+        this.constraintLayoutOZ = constraintLayoutOZ;
+        this.edtNumberOfContainers = edtNumberOfContainers;
+        this.edtContainerSize = edtContainerSize;
+        this.toggleButtonDefaultRecomended = toggleButtonDefaultRecomended;
+        this.autoCompleteTextViewInterval = autoCompleteTextViewInterval;
+        this.edtEndTime = edtEndTime;
     }
 
     @Override
@@ -216,7 +304,133 @@ public final class FragmentWaterNotificationBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new FragmentWaterNotificationBinding((LinearLayout) rootView, option3, nContainer, totalAmount, autoCompleteTextView, clock, l2, bShotClock, endClock, cButton, card1, card2, appCompatTextView5, liter, containerTitle, containerDescription, g1);
+            id = R.id.n;
+            FrameLayout n = ViewBindings.findChildViewById(rootView, id);
+            if (n == null) {
+                break missingId;
+            }
+
+            id = R.id.e;
+            AppCompatTextView e = ViewBindings.findChildViewById(rootView, id);
+            if (e == null) {
+                break missingId;
+            }
+
+            id = R.id.h;
+            AppCompatTextView h = ViewBindings.findChildViewById(rootView, id);
+            if (h == null) {
+                break missingId;
+            }
+
+            id = R.id.c;
+            TextView c = ViewBindings.findChildViewById(rootView, id);
+            if (c == null) {
+                break missingId;
+            }
+
+            id = R.id.d;
+            TextView d = ViewBindings.findChildViewById(rootView, id);
+            if (d == null) {
+                break missingId;
+            }
+
+            id = R.id.notificationSwitch;
+            SwitchCompat notificationSwitch = ViewBindings.findChildViewById(rootView, id);
+            if (notificationSwitch == null) {
+                break missingId;
+            }
+
+            id = R.id.group;
+            Group group = ViewBindings.findChildViewById(rootView, id);
+            if (group == null) {
+                break missingId;
+            }
+
+            id = R.id.reminderFrame;
+            FrameLayout reminderFrame = ViewBindings.findChildViewById(rootView, id);
+            if (reminderFrame == null) {
+                break missingId;
+            }
+
+            id = R.id.titleText;
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+
+            id = R.id.intervalFrame;
+            FrameLayout intervalFrame = ViewBindings.findChildViewById(rootView, id);
+            if (intervalFrame == null) {
+                break missingId;
+            }
+
+            id = R.id.subtitleText;
+            TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+            if (subtitleText == null) {
+                break missingId;
+            }
+
+            id = R.id.hintText;
+            TextView hintText = ViewBindings.findChildViewById(rootView, id);
+            if (hintText == null) {
+                break missingId;
+            }
+
+            id = R.id.amountInput;
+            View amountInput = ViewBindings.findChildViewById(rootView, id);
+            if (amountInput == null) {
+                break missingId;
+            }
+
+            id = R.id.unitFrame;
+            FrameLayout unitFrame = ViewBindings.findChildViewById(rootView, id);
+            if (unitFrame == null) {
+                break missingId;
+            }
+
+            id = R.id.constraintLayoutML;
+            ConstraintLayout constraintLayoutML = ViewBindings.findChildViewById(rootView, id);
+            if (constraintLayoutML == null) {
+                break missingId;
+            }
+
+            id = R.id.constraintLayoutOZ;
+            ConstraintLayout constraintLayoutOZ = ViewBindings.findChildViewById(rootView, id);
+            if (constraintLayoutOZ == null) {
+                break missingId;
+            }
+
+            id = R.id.edtNumberOfContainers;
+            TextView edtNumberOfContainers = ViewBindings.findChildViewById(rootView, id);
+            if (edtNumberOfContainers == null) {
+                break missingId;
+            }
+
+            id = R.id.edtContainerSize;
+            TextView edtContainerSize = ViewBindings.findChildViewById(rootView, id);
+            if (edtContainerSize == null) {
+                break missingId;
+            }
+
+            id = R.id.toggleButtonDefaultRecomended;
+            CheckBox toggleButtonDefaultRecomended = ViewBindings.findChildViewById(rootView, id);
+            if (toggleButtonDefaultRecomended == null) {
+                break missingId;
+            }
+
+            id = R.id.autoCompleteTextViewInterval;
+            View autoCompleteTextViewInterval = ViewBindings.findChildViewById(rootView, id);
+            if (autoCompleteTextViewInterval == null) {
+                break missingId;
+            }
+
+            id = R.id.edtEndTime;
+            TextView edtEndTime = ViewBindings.findChildViewById(rootView, id);
+            if (edtEndTime == null) {
+                break missingId;
+            }
+
+            return new FragmentWaterNotificationBinding((LinearLayout) rootView, option3, nContainer, totalAmount, autoCompleteTextView, clock, l2, bShotClock, endClock, cButton, card1, card2, appCompatTextView5, liter, containerTitle, containerDescription, g1, n, e, h, c, d, notificationSwitch, group, reminderFrame, titleText, intervalFrame, subtitleText, hintText, amountInput, unitFrame, constraintLayoutML, constraintLayoutOZ, edtNumberOfContainers, edtContainerSize, toggleButtonDefaultRecomended, autoCompleteTextViewInterval, edtEndTime);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -68,7 +68,16 @@ public final class HeightDialogBinding implements ViewBinding {
     @NonNull
     public final Button continueButton;
 
-    private HeightDialogBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView cmPicker, @NonNull RecyclerView feetPicker, @NonNull RecyclerView inchesPicker, @NonNull TextView cmLabel, @NonNull FrameLayout imperialContainer, @NonNull FrameLayout metricContainer, @NonNull TextView feetLabel, @NonNull TextView imperialLabel, @NonNull TextView inchesLabel, @NonNull Button cmButton, @NonNull Button feetButton, @NonNull LinearLayout headerLayout, @NonNull RecyclerView lowerLinePicker, @NonNull RecyclerView upperLinePicker, @NonNull Button continueButton) {
+    @NonNull
+    public final View topIndicator;
+
+    @NonNull
+    public final View bottomIndicator;
+
+    @NonNull
+    public final FrameLayout container;
+
+    private HeightDialogBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView cmPicker, @NonNull RecyclerView feetPicker, @NonNull RecyclerView inchesPicker, @NonNull TextView cmLabel, @NonNull FrameLayout imperialContainer, @NonNull FrameLayout metricContainer, @NonNull TextView feetLabel, @NonNull TextView imperialLabel, @NonNull TextView inchesLabel, @NonNull Button cmButton, @NonNull Button feetButton, @NonNull LinearLayout headerLayout, @NonNull RecyclerView lowerLinePicker, @NonNull RecyclerView upperLinePicker, @NonNull Button continueButton, @NonNull View topIndicator, @NonNull View bottomIndicator, @NonNull FrameLayout container) {
         this.rootView = rootView;
         this.cmPicker = cmPicker;
         this.feetPicker = feetPicker;
@@ -85,6 +94,9 @@ public final class HeightDialogBinding implements ViewBinding {
         this.lowerLinePicker = lowerLinePicker;
         this.upperLinePicker = upperLinePicker;
         this.continueButton = continueButton;
+        this.topIndicator = topIndicator;
+        this.bottomIndicator = bottomIndicator;
+        this.container = container;
     }
 
     @Override
@@ -203,7 +215,25 @@ public final class HeightDialogBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new HeightDialogBinding((LinearLayout) rootView, cmPicker, feetPicker, inchesPicker, cmLabel, imperialContainer, metricContainer, feetLabel, imperialLabel, inchesLabel, cmButton, feetButton, headerLayout, lowerLinePicker, upperLinePicker, continueButton);
+            id = R.id.topIndicator;
+            View topIndicator = ViewBindings.findChildViewById(rootView, id);
+            if (topIndicator == null) {
+                break missingId;
+            }
+
+            id = R.id.bottomIndicator;
+            View bottomIndicator = ViewBindings.findChildViewById(rootView, id);
+            if (bottomIndicator == null) {
+                break missingId;
+            }
+
+            id = R.id.container;
+            FrameLayout container = ViewBindings.findChildViewById(rootView, id);
+            if (container == null) {
+                break missingId;
+            }
+
+            return new HeightDialogBinding((LinearLayout) rootView, cmPicker, feetPicker, inchesPicker, cmLabel, imperialContainer, metricContainer, feetLabel, imperialLabel, inchesLabel, cmButton, feetButton, headerLayout, lowerLinePicker, upperLinePicker, continueButton, topIndicator, bottomIndicator, container);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

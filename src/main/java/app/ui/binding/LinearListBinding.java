@@ -161,7 +161,151 @@ public final class LinearListBinding implements ViewBinding {
     @NonNull
     public final View additionalSortOptions;
 
-    private LinearListBinding(@NonNull LinearLayout rootView, @NonNull View caloriesFirstOption, @NonNull View caloriesSecondOption, @NonNull View proteinFirstOption, @NonNull View proteinSecondOption, @NonNull View carbsFirstOption, @NonNull View carbsSecondOption, @NonNull View fatFirstOption, @NonNull View fatSecondOption, @NonNull View timeFirstOption, @NonNull View timeSecondOption, @NonNull View likesFirstOption, @NonNull View likesSecondOption, @NonNull View recentRecordHeader, @NonNull View dateRecordHeader, @NonNull View caloriesDivider, @NonNull View proteinDivider, @NonNull View carbsDivider, @NonNull View fatDivider, @NonNull View likesDivider, @NonNull View timeDivider, @NonNull View caloriesHeader, @NonNull View likesHeader, @NonNull View timeHeader, @NonNull View fatHeader, @NonNull View carbsHeader, @NonNull View proteinHeader, @NonNull TextView caloriesAscendingLabel, @NonNull TextView caloriesDescendingLabel, @NonNull TextView proteinAscendingLabel, @NonNull TextView proteinDescendingLabel, @NonNull TextView carbsAscendingLabel, @NonNull TextView carbsDescendingLabel, @NonNull TextView fatAscendingLabel, @NonNull TextView fatDescendingLabel, @NonNull TextView timeAscendingLabel, @NonNull TextView timeDescendingLabel, @NonNull TextView likesAscendingLabel, @NonNull TextView likesDescendingLabel, @NonNull View dateSecondOption, @NonNull View dateFirstOption, @NonNull View recentDivider, @NonNull View recentFirstOption, @NonNull View recentSecondOption, @NonNull View dateDivider, @NonNull View additionalSortHeader, @NonNull View additionalSortDivider, @NonNull View additionalSortOptions) {
+    @NonNull
+    public final View sepatorRecentRecord;
+
+    @NonNull
+    public final View fromHigherToLowerRecentRecord;
+
+    @NonNull
+    public final View fromLowerToHigherRecentRecord;
+
+    @NonNull
+    public final View sepatorLikes;
+
+    @NonNull
+    public final View sepatorDateRecord;
+
+    @NonNull
+    public final View fromHigherToLowerDateRecord;
+
+    @NonNull
+    public final View fromLowerToHigherDateRecord;
+
+    @NonNull
+    public final View sepatorProteins;
+
+    @NonNull
+    public final View fromHigherToLowerProteins;
+
+    @NonNull
+    public final View fromLowerToHigherProtein;
+
+    @NonNull
+    public final TextView sepatorCalories;
+
+    @NonNull
+    public final TextView fromHigherToLowerCalories;
+
+    @NonNull
+    public final TextView fromLowerToHigherCalories;
+
+    @NonNull
+    public final View sepatorCarbs;
+
+    @NonNull
+    public final View fromHigherToLowerCarbs;
+
+    @NonNull
+    public final View fromLowerToHigherCarbs;
+
+    @NonNull
+    public final View sepatorFats;
+
+    @NonNull
+    public final View fromHigherToLowerFats;
+
+    @NonNull
+    public final View fromLowerToHigherFats;
+
+    @NonNull
+    public final TextView sepatorTime;
+
+    @NonNull
+    public final TextView fromHigherToLowerTime;
+
+    @NonNull
+    public final TextView fromLowerToHigherTime;
+
+    @NonNull
+    public final View fromHigherToLowerLikes;
+
+    @NonNull
+    public final View fromLowerToHigherLikes;
+
+    @NonNull
+    public final View dividerView1;
+
+    @NonNull
+    public final LinearLayout rowLayout1;
+
+    @NonNull
+    public final LinearLayout rowLayout9;
+
+    @NonNull
+    public final View dividerView8;
+
+    @NonNull
+    public final LinearLayout rowLayout8;
+
+    @NonNull
+    public final LinearLayout rowLayout16;
+
+    @NonNull
+    public final View dividerView5;
+
+    @NonNull
+    public final LinearLayout rowLayout5;
+
+    @NonNull
+    public final LinearLayout rowLayout13;
+
+    @NonNull
+    public final View dividerView7;
+
+    @NonNull
+    public final LinearLayout rowLayout7;
+
+    @NonNull
+    public final LinearLayout rowLayout15;
+
+    @NonNull
+    public final View dividerView3;
+
+    @NonNull
+    public final LinearLayout rowLayout3;
+
+    @NonNull
+    public final LinearLayout rowLayout11;
+
+    @NonNull
+    public final View dividerView6;
+
+    @NonNull
+    public final LinearLayout rowLayout6;
+
+    @NonNull
+    public final LinearLayout rowLayout14;
+
+    @NonNull
+    public final View dividerView2;
+
+    @NonNull
+    public final LinearLayout rowLayout2;
+
+    @NonNull
+    public final LinearLayout rowLayout10;
+
+    @NonNull
+    public final View dividerView4;
+
+    @NonNull
+    public final LinearLayout rowLayout4;
+
+    @NonNull
+    public final LinearLayout rowLayout12;
+
+    private LinearListBinding(@NonNull LinearLayout rootView, @NonNull View caloriesFirstOption, @NonNull View caloriesSecondOption, @NonNull View proteinFirstOption, @NonNull View proteinSecondOption, @NonNull View carbsFirstOption, @NonNull View carbsSecondOption, @NonNull View fatFirstOption, @NonNull View fatSecondOption, @NonNull View timeFirstOption, @NonNull View timeSecondOption, @NonNull View likesFirstOption, @NonNull View likesSecondOption, @NonNull View recentRecordHeader, @NonNull View dateRecordHeader, @NonNull View caloriesDivider, @NonNull View proteinDivider, @NonNull View carbsDivider, @NonNull View fatDivider, @NonNull View likesDivider, @NonNull View timeDivider, @NonNull View caloriesHeader, @NonNull View likesHeader, @NonNull View timeHeader, @NonNull View fatHeader, @NonNull View carbsHeader, @NonNull View proteinHeader, @NonNull TextView caloriesAscendingLabel, @NonNull TextView caloriesDescendingLabel, @NonNull TextView proteinAscendingLabel, @NonNull TextView proteinDescendingLabel, @NonNull TextView carbsAscendingLabel, @NonNull TextView carbsDescendingLabel, @NonNull TextView fatAscendingLabel, @NonNull TextView fatDescendingLabel, @NonNull TextView timeAscendingLabel, @NonNull TextView timeDescendingLabel, @NonNull TextView likesAscendingLabel, @NonNull TextView likesDescendingLabel, @NonNull View dateSecondOption, @NonNull View dateFirstOption, @NonNull View recentDivider, @NonNull View recentFirstOption, @NonNull View recentSecondOption, @NonNull View dateDivider, @NonNull View additionalSortHeader, @NonNull View additionalSortDivider, @NonNull View additionalSortOptions, @NonNull View sepatorRecentRecord, @NonNull View fromHigherToLowerRecentRecord, @NonNull View fromLowerToHigherRecentRecord, @NonNull View sepatorLikes, @NonNull View sepatorDateRecord, @NonNull View fromHigherToLowerDateRecord, @NonNull View fromLowerToHigherDateRecord, @NonNull View sepatorProteins, @NonNull View fromHigherToLowerProteins, @NonNull View fromLowerToHigherProtein, @NonNull TextView sepatorCalories, @NonNull TextView fromHigherToLowerCalories, @NonNull TextView fromLowerToHigherCalories, @NonNull View sepatorCarbs, @NonNull View fromHigherToLowerCarbs, @NonNull View fromLowerToHigherCarbs, @NonNull View sepatorFats, @NonNull View fromHigherToLowerFats, @NonNull View fromLowerToHigherFats, @NonNull TextView sepatorTime, @NonNull TextView fromHigherToLowerTime, @NonNull TextView fromLowerToHigherTime, @NonNull View fromHigherToLowerLikes, @NonNull View fromLowerToHigherLikes, @NonNull View dividerView1, @NonNull LinearLayout rowLayout1, @NonNull LinearLayout rowLayout9, @NonNull View dividerView8, @NonNull LinearLayout rowLayout8, @NonNull LinearLayout rowLayout16, @NonNull View dividerView5, @NonNull LinearLayout rowLayout5, @NonNull LinearLayout rowLayout13, @NonNull View dividerView7, @NonNull LinearLayout rowLayout7, @NonNull LinearLayout rowLayout15, @NonNull View dividerView3, @NonNull LinearLayout rowLayout3, @NonNull LinearLayout rowLayout11, @NonNull View dividerView6, @NonNull LinearLayout rowLayout6, @NonNull LinearLayout rowLayout14, @NonNull View dividerView2, @NonNull LinearLayout rowLayout2, @NonNull LinearLayout rowLayout10, @NonNull View dividerView4, @NonNull LinearLayout rowLayout4, @NonNull LinearLayout rowLayout12) {
         this.rootView = rootView;
         this.caloriesFirstOption = caloriesFirstOption;
         this.caloriesSecondOption = caloriesSecondOption;
@@ -210,6 +354,54 @@ public final class LinearListBinding implements ViewBinding {
         this.additionalSortHeader = additionalSortHeader;
         this.additionalSortDivider = additionalSortDivider;
         this.additionalSortOptions = additionalSortOptions;
+        this.sepatorRecentRecord = sepatorRecentRecord;
+        this.fromHigherToLowerRecentRecord = fromHigherToLowerRecentRecord;
+        this.fromLowerToHigherRecentRecord = fromLowerToHigherRecentRecord;
+        this.sepatorLikes = sepatorLikes;
+        this.sepatorDateRecord = sepatorDateRecord;
+        this.fromHigherToLowerDateRecord = fromHigherToLowerDateRecord;
+        this.fromLowerToHigherDateRecord = fromLowerToHigherDateRecord;
+        this.sepatorProteins = sepatorProteins;
+        this.fromHigherToLowerProteins = fromHigherToLowerProteins;
+        this.fromLowerToHigherProtein = fromLowerToHigherProtein;
+        this.sepatorCalories = sepatorCalories;
+        this.fromHigherToLowerCalories = fromHigherToLowerCalories;
+        this.fromLowerToHigherCalories = fromLowerToHigherCalories;
+        this.sepatorCarbs = sepatorCarbs;
+        this.fromHigherToLowerCarbs = fromHigherToLowerCarbs;
+        this.fromLowerToHigherCarbs = fromLowerToHigherCarbs;
+        this.sepatorFats = sepatorFats;
+        this.fromHigherToLowerFats = fromHigherToLowerFats;
+        this.fromLowerToHigherFats = fromLowerToHigherFats;
+        this.sepatorTime = sepatorTime;
+        this.fromHigherToLowerTime = fromHigherToLowerTime;
+        this.fromLowerToHigherTime = fromLowerToHigherTime;
+        this.fromHigherToLowerLikes = fromHigherToLowerLikes;
+        this.fromLowerToHigherLikes = fromLowerToHigherLikes;
+        this.dividerView1 = dividerView1;
+        this.rowLayout1 = rowLayout1;
+        this.rowLayout9 = rowLayout9;
+        this.dividerView8 = dividerView8;
+        this.rowLayout8 = rowLayout8;
+        this.rowLayout16 = rowLayout16;
+        this.dividerView5 = dividerView5;
+        this.rowLayout5 = rowLayout5;
+        this.rowLayout13 = rowLayout13;
+        this.dividerView7 = dividerView7;
+        this.rowLayout7 = rowLayout7;
+        this.rowLayout15 = rowLayout15;
+        this.dividerView3 = dividerView3;
+        this.rowLayout3 = rowLayout3;
+        this.rowLayout11 = rowLayout11;
+        this.dividerView6 = dividerView6;
+        this.rowLayout6 = rowLayout6;
+        this.rowLayout14 = rowLayout14;
+        this.dividerView2 = dividerView2;
+        this.rowLayout2 = rowLayout2;
+        this.rowLayout10 = rowLayout10;
+        this.dividerView4 = dividerView4;
+        this.rowLayout4 = rowLayout4;
+        this.rowLayout12 = rowLayout12;
     }
 
     @Override
@@ -520,7 +712,295 @@ public final class LinearListBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new LinearListBinding((LinearLayout) rootView, caloriesFirstOption, caloriesSecondOption, proteinFirstOption, proteinSecondOption, carbsFirstOption, carbsSecondOption, fatFirstOption, fatSecondOption, timeFirstOption, timeSecondOption, likesFirstOption, likesSecondOption, recentRecordHeader, dateRecordHeader, caloriesDivider, proteinDivider, carbsDivider, fatDivider, likesDivider, timeDivider, caloriesHeader, likesHeader, timeHeader, fatHeader, carbsHeader, proteinHeader, caloriesAscendingLabel, caloriesDescendingLabel, proteinAscendingLabel, proteinDescendingLabel, carbsAscendingLabel, carbsDescendingLabel, fatAscendingLabel, fatDescendingLabel, timeAscendingLabel, timeDescendingLabel, likesAscendingLabel, likesDescendingLabel, dateSecondOption, dateFirstOption, recentDivider, recentFirstOption, recentSecondOption, dateDivider, additionalSortHeader, additionalSortDivider, additionalSortOptions);
+            id = R.id.sepatorRecentRecord;
+            View sepatorRecentRecord = ViewBindings.findChildViewById(rootView, id);
+            if (sepatorRecentRecord == null) {
+                break missingId;
+            }
+
+            id = R.id.fromHigherToLowerRecentRecord;
+            View fromHigherToLowerRecentRecord = ViewBindings.findChildViewById(rootView, id);
+            if (fromHigherToLowerRecentRecord == null) {
+                break missingId;
+            }
+
+            id = R.id.fromLowerToHigherRecentRecord;
+            View fromLowerToHigherRecentRecord = ViewBindings.findChildViewById(rootView, id);
+            if (fromLowerToHigherRecentRecord == null) {
+                break missingId;
+            }
+
+            id = R.id.sepatorLikes;
+            View sepatorLikes = ViewBindings.findChildViewById(rootView, id);
+            if (sepatorLikes == null) {
+                break missingId;
+            }
+
+            id = R.id.sepatorDateRecord;
+            View sepatorDateRecord = ViewBindings.findChildViewById(rootView, id);
+            if (sepatorDateRecord == null) {
+                break missingId;
+            }
+
+            id = R.id.fromHigherToLowerDateRecord;
+            View fromHigherToLowerDateRecord = ViewBindings.findChildViewById(rootView, id);
+            if (fromHigherToLowerDateRecord == null) {
+                break missingId;
+            }
+
+            id = R.id.fromLowerToHigherDateRecord;
+            View fromLowerToHigherDateRecord = ViewBindings.findChildViewById(rootView, id);
+            if (fromLowerToHigherDateRecord == null) {
+                break missingId;
+            }
+
+            id = R.id.sepatorProteins;
+            View sepatorProteins = ViewBindings.findChildViewById(rootView, id);
+            if (sepatorProteins == null) {
+                break missingId;
+            }
+
+            id = R.id.fromHigherToLowerProteins;
+            View fromHigherToLowerProteins = ViewBindings.findChildViewById(rootView, id);
+            if (fromHigherToLowerProteins == null) {
+                break missingId;
+            }
+
+            id = R.id.fromLowerToHigherProtein;
+            View fromLowerToHigherProtein = ViewBindings.findChildViewById(rootView, id);
+            if (fromLowerToHigherProtein == null) {
+                break missingId;
+            }
+
+            id = R.id.sepatorCalories;
+            TextView sepatorCalories = ViewBindings.findChildViewById(rootView, id);
+            if (sepatorCalories == null) {
+                break missingId;
+            }
+
+            id = R.id.fromHigherToLowerCalories;
+            TextView fromHigherToLowerCalories = ViewBindings.findChildViewById(rootView, id);
+            if (fromHigherToLowerCalories == null) {
+                break missingId;
+            }
+
+            id = R.id.fromLowerToHigherCalories;
+            TextView fromLowerToHigherCalories = ViewBindings.findChildViewById(rootView, id);
+            if (fromLowerToHigherCalories == null) {
+                break missingId;
+            }
+
+            id = R.id.sepatorCarbs;
+            View sepatorCarbs = ViewBindings.findChildViewById(rootView, id);
+            if (sepatorCarbs == null) {
+                break missingId;
+            }
+
+            id = R.id.fromHigherToLowerCarbs;
+            View fromHigherToLowerCarbs = ViewBindings.findChildViewById(rootView, id);
+            if (fromHigherToLowerCarbs == null) {
+                break missingId;
+            }
+
+            id = R.id.fromLowerToHigherCarbs;
+            View fromLowerToHigherCarbs = ViewBindings.findChildViewById(rootView, id);
+            if (fromLowerToHigherCarbs == null) {
+                break missingId;
+            }
+
+            id = R.id.sepatorFats;
+            View sepatorFats = ViewBindings.findChildViewById(rootView, id);
+            if (sepatorFats == null) {
+                break missingId;
+            }
+
+            id = R.id.fromHigherToLowerFats;
+            View fromHigherToLowerFats = ViewBindings.findChildViewById(rootView, id);
+            if (fromHigherToLowerFats == null) {
+                break missingId;
+            }
+
+            id = R.id.fromLowerToHigherFats;
+            View fromLowerToHigherFats = ViewBindings.findChildViewById(rootView, id);
+            if (fromLowerToHigherFats == null) {
+                break missingId;
+            }
+
+            id = R.id.sepatorTime;
+            TextView sepatorTime = ViewBindings.findChildViewById(rootView, id);
+            if (sepatorTime == null) {
+                break missingId;
+            }
+
+            id = R.id.fromHigherToLowerTime;
+            TextView fromHigherToLowerTime = ViewBindings.findChildViewById(rootView, id);
+            if (fromHigherToLowerTime == null) {
+                break missingId;
+            }
+
+            id = R.id.fromLowerToHigherTime;
+            TextView fromLowerToHigherTime = ViewBindings.findChildViewById(rootView, id);
+            if (fromLowerToHigherTime == null) {
+                break missingId;
+            }
+
+            id = R.id.fromHigherToLowerLikes;
+            View fromHigherToLowerLikes = ViewBindings.findChildViewById(rootView, id);
+            if (fromHigherToLowerLikes == null) {
+                break missingId;
+            }
+
+            id = R.id.fromLowerToHigherLikes;
+            View fromLowerToHigherLikes = ViewBindings.findChildViewById(rootView, id);
+            if (fromLowerToHigherLikes == null) {
+                break missingId;
+            }
+
+            id = R.id.dividerView1;
+            View dividerView1 = ViewBindings.findChildViewById(rootView, id);
+            if (dividerView1 == null) {
+                break missingId;
+            }
+
+            id = R.id.rowLayout1;
+            LinearLayout rowLayout1 = ViewBindings.findChildViewById(rootView, id);
+            if (rowLayout1 == null) {
+                break missingId;
+            }
+
+            id = R.id.rowLayout9;
+            LinearLayout rowLayout9 = ViewBindings.findChildViewById(rootView, id);
+            if (rowLayout9 == null) {
+                break missingId;
+            }
+
+            id = R.id.dividerView8;
+            View dividerView8 = ViewBindings.findChildViewById(rootView, id);
+            if (dividerView8 == null) {
+                break missingId;
+            }
+
+            id = R.id.rowLayout8;
+            LinearLayout rowLayout8 = ViewBindings.findChildViewById(rootView, id);
+            if (rowLayout8 == null) {
+                break missingId;
+            }
+
+            id = R.id.rowLayout16;
+            LinearLayout rowLayout16 = ViewBindings.findChildViewById(rootView, id);
+            if (rowLayout16 == null) {
+                break missingId;
+            }
+
+            id = R.id.dividerView5;
+            View dividerView5 = ViewBindings.findChildViewById(rootView, id);
+            if (dividerView5 == null) {
+                break missingId;
+            }
+
+            id = R.id.rowLayout5;
+            LinearLayout rowLayout5 = ViewBindings.findChildViewById(rootView, id);
+            if (rowLayout5 == null) {
+                break missingId;
+            }
+
+            id = R.id.rowLayout13;
+            LinearLayout rowLayout13 = ViewBindings.findChildViewById(rootView, id);
+            if (rowLayout13 == null) {
+                break missingId;
+            }
+
+            id = R.id.dividerView7;
+            View dividerView7 = ViewBindings.findChildViewById(rootView, id);
+            if (dividerView7 == null) {
+                break missingId;
+            }
+
+            id = R.id.rowLayout7;
+            LinearLayout rowLayout7 = ViewBindings.findChildViewById(rootView, id);
+            if (rowLayout7 == null) {
+                break missingId;
+            }
+
+            id = R.id.rowLayout15;
+            LinearLayout rowLayout15 = ViewBindings.findChildViewById(rootView, id);
+            if (rowLayout15 == null) {
+                break missingId;
+            }
+
+            id = R.id.dividerView3;
+            View dividerView3 = ViewBindings.findChildViewById(rootView, id);
+            if (dividerView3 == null) {
+                break missingId;
+            }
+
+            id = R.id.rowLayout3;
+            LinearLayout rowLayout3 = ViewBindings.findChildViewById(rootView, id);
+            if (rowLayout3 == null) {
+                break missingId;
+            }
+
+            id = R.id.rowLayout11;
+            LinearLayout rowLayout11 = ViewBindings.findChildViewById(rootView, id);
+            if (rowLayout11 == null) {
+                break missingId;
+            }
+
+            id = R.id.dividerView6;
+            View dividerView6 = ViewBindings.findChildViewById(rootView, id);
+            if (dividerView6 == null) {
+                break missingId;
+            }
+
+            id = R.id.rowLayout6;
+            LinearLayout rowLayout6 = ViewBindings.findChildViewById(rootView, id);
+            if (rowLayout6 == null) {
+                break missingId;
+            }
+
+            id = R.id.rowLayout14;
+            LinearLayout rowLayout14 = ViewBindings.findChildViewById(rootView, id);
+            if (rowLayout14 == null) {
+                break missingId;
+            }
+
+            id = R.id.dividerView2;
+            View dividerView2 = ViewBindings.findChildViewById(rootView, id);
+            if (dividerView2 == null) {
+                break missingId;
+            }
+
+            id = R.id.rowLayout2;
+            LinearLayout rowLayout2 = ViewBindings.findChildViewById(rootView, id);
+            if (rowLayout2 == null) {
+                break missingId;
+            }
+
+            id = R.id.rowLayout10;
+            LinearLayout rowLayout10 = ViewBindings.findChildViewById(rootView, id);
+            if (rowLayout10 == null) {
+                break missingId;
+            }
+
+            id = R.id.dividerView4;
+            View dividerView4 = ViewBindings.findChildViewById(rootView, id);
+            if (dividerView4 == null) {
+                break missingId;
+            }
+
+            id = R.id.rowLayout4;
+            LinearLayout rowLayout4 = ViewBindings.findChildViewById(rootView, id);
+            if (rowLayout4 == null) {
+                break missingId;
+            }
+
+            id = R.id.rowLayout12;
+            LinearLayout rowLayout12 = ViewBindings.findChildViewById(rootView, id);
+            if (rowLayout12 == null) {
+                break missingId;
+            }
+
+            return new LinearListBinding((LinearLayout) rootView, caloriesFirstOption, caloriesSecondOption, proteinFirstOption, proteinSecondOption, carbsFirstOption, carbsSecondOption, fatFirstOption, fatSecondOption, timeFirstOption, timeSecondOption, likesFirstOption, likesSecondOption, recentRecordHeader, dateRecordHeader, caloriesDivider, proteinDivider, carbsDivider, fatDivider, likesDivider, timeDivider, caloriesHeader, likesHeader, timeHeader, fatHeader, carbsHeader, proteinHeader, caloriesAscendingLabel, caloriesDescendingLabel, proteinAscendingLabel, proteinDescendingLabel, carbsAscendingLabel, carbsDescendingLabel, fatAscendingLabel, fatDescendingLabel, timeAscendingLabel, timeDescendingLabel, likesAscendingLabel, likesDescendingLabel, dateSecondOption, dateFirstOption, recentDivider, recentFirstOption, recentSecondOption, dateDivider, additionalSortHeader, additionalSortDivider, additionalSortOptions, sepatorRecentRecord, fromHigherToLowerRecentRecord, fromLowerToHigherRecentRecord, sepatorLikes, sepatorDateRecord, fromHigherToLowerDateRecord, fromLowerToHigherDateRecord, sepatorProteins, fromHigherToLowerProteins, fromLowerToHigherProtein, sepatorCalories, fromHigherToLowerCalories, fromLowerToHigherCalories, sepatorCarbs, fromHigherToLowerCarbs, fromLowerToHigherCarbs, sepatorFats, fromHigherToLowerFats, fromLowerToHigherFats, sepatorTime, fromHigherToLowerTime, fromLowerToHigherTime, fromHigherToLowerLikes, fromLowerToHigherLikes, dividerView1, rowLayout1, rowLayout9, dividerView8, rowLayout8, rowLayout16, dividerView5, rowLayout5, rowLayout13, dividerView7, rowLayout7, rowLayout15, dividerView3, rowLayout3, rowLayout11, dividerView6, rowLayout6, rowLayout14, dividerView2, rowLayout2, rowLayout10, dividerView4, rowLayout4, rowLayout12);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

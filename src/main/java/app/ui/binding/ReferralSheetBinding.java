@@ -51,7 +51,13 @@ public final class ReferralSheetBinding implements ViewBinding {
     @NonNull
     public final Button shareButton;
 
-    private ReferralSheetBinding(@NonNull LinearLayout rootView, @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull NestedScrollView scrollView, @NonNull ComposeView composeView, @NonNull ImageView iconImage, @NonNull TextView infoText, @NonNull TextView footerText, @NonNull Button copyButton, @NonNull Button shareButton) {
+    @NonNull
+    public final TextView referralCodeText;
+
+    @NonNull
+    public final ImageView secondaryImage;
+
+    private ReferralSheetBinding(@NonNull LinearLayout rootView, @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull NestedScrollView scrollView, @NonNull ComposeView composeView, @NonNull ImageView iconImage, @NonNull TextView infoText, @NonNull TextView footerText, @NonNull Button copyButton, @NonNull Button shareButton, @NonNull TextView referralCodeText, @NonNull ImageView secondaryImage) {
         this.rootView = rootView;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
@@ -62,6 +68,8 @@ public final class ReferralSheetBinding implements ViewBinding {
         this.footerText = footerText;
         this.copyButton = copyButton;
         this.shareButton = shareButton;
+        this.referralCodeText = referralCodeText;
+        this.secondaryImage = secondaryImage;
     }
 
     @Override
@@ -144,7 +152,19 @@ public final class ReferralSheetBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ReferralSheetBinding((LinearLayout) rootView, titleText, subtitleText, scrollView, composeView, iconImage, infoText, footerText, copyButton, shareButton);
+            id = R.id.referralCodeText;
+            TextView referralCodeText = ViewBindings.findChildViewById(rootView, id);
+            if (referralCodeText == null) {
+                break missingId;
+            }
+
+            id = R.id.secondaryImage;
+            ImageView secondaryImage = ViewBindings.findChildViewById(rootView, id);
+            if (secondaryImage == null) {
+                break missingId;
+            }
+
+            return new ReferralSheetBinding((LinearLayout) rootView, titleText, subtitleText, scrollView, composeView, iconImage, infoText, footerText, copyButton, shareButton, referralCodeText, secondaryImage);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

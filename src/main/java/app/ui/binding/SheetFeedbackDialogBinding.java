@@ -11,9 +11,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.dalrivo.technologies.Draleto.R;
 
 /**
@@ -53,7 +55,31 @@ public final class SheetFeedbackDialogBinding implements ViewBinding {
     @NonNull
     public final View bottomView;
 
-    private SheetFeedbackDialogBinding(@NonNull LinearLayout rootView, @NonNull ImageView tertiaryIcon, @NonNull ImageView secondaryIcon, @NonNull ImageView primaryIcon, @NonNull ImageView closeIcon, @NonNull ImageView menuView, @NonNull EditText searchInput, @NonNull TextView dividerView, @NonNull TextView counterText, @NonNull Toolbar includedToolbar, @NonNull View bottomView) {
+    @NonNull
+    public final LottieAnimationView animationView;
+
+    @NonNull
+    public final EditText notesInput;
+
+    @NonNull
+    public final NestedScrollView scrollView;
+
+    @NonNull
+    public final TextView actionView;
+
+    @NonNull
+    public final LinearLayout footerView;
+
+    @NonNull
+    public final LinearLayout rootLayout;
+
+    @NonNull
+    public final LinearLayout footerContainer;
+
+    @NonNull
+    public final NestedScrollView pagerHost;
+
+    private SheetFeedbackDialogBinding(@NonNull LinearLayout rootView, @NonNull ImageView tertiaryIcon, @NonNull ImageView secondaryIcon, @NonNull ImageView primaryIcon, @NonNull ImageView closeIcon, @NonNull ImageView menuView, @NonNull EditText searchInput, @NonNull TextView dividerView, @NonNull TextView counterText, @NonNull Toolbar includedToolbar, @NonNull View bottomView, @NonNull LottieAnimationView animationView, @NonNull EditText notesInput, @NonNull NestedScrollView scrollView, @NonNull TextView actionView, @NonNull LinearLayout footerView, @NonNull LinearLayout rootLayout, @NonNull LinearLayout footerContainer, @NonNull NestedScrollView pagerHost) {
         this.rootView = rootView;
         this.tertiaryIcon = tertiaryIcon;
         this.secondaryIcon = secondaryIcon;
@@ -65,6 +91,14 @@ public final class SheetFeedbackDialogBinding implements ViewBinding {
         this.counterText = counterText;
         this.includedToolbar = includedToolbar;
         this.bottomView = bottomView;
+        this.animationView = animationView;
+        this.notesInput = notesInput;
+        this.scrollView = scrollView;
+        this.actionView = actionView;
+        this.footerView = footerView;
+        this.rootLayout = rootLayout;
+        this.footerContainer = footerContainer;
+        this.pagerHost = pagerHost;
     }
 
     @Override
@@ -153,7 +187,55 @@ public final class SheetFeedbackDialogBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new SheetFeedbackDialogBinding((LinearLayout) rootView, tertiaryIcon, secondaryIcon, primaryIcon, closeIcon, menuView, searchInput, dividerView, counterText, includedToolbar, bottomView);
+            id = R.id.animationView;
+            LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
+            if (animationView == null) {
+                break missingId;
+            }
+
+            id = R.id.notesInput;
+            EditText notesInput = ViewBindings.findChildViewById(rootView, id);
+            if (notesInput == null) {
+                break missingId;
+            }
+
+            id = R.id.scrollView;
+            NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+            if (scrollView == null) {
+                break missingId;
+            }
+
+            id = R.id.actionView;
+            TextView actionView = ViewBindings.findChildViewById(rootView, id);
+            if (actionView == null) {
+                break missingId;
+            }
+
+            id = R.id.footerView;
+            LinearLayout footerView = ViewBindings.findChildViewById(rootView, id);
+            if (footerView == null) {
+                break missingId;
+            }
+
+            id = R.id.rootLayout;
+            LinearLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
+            if (rootLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.footerContainer;
+            LinearLayout footerContainer = ViewBindings.findChildViewById(rootView, id);
+            if (footerContainer == null) {
+                break missingId;
+            }
+
+            id = R.id.pagerHost;
+            NestedScrollView pagerHost = ViewBindings.findChildViewById(rootView, id);
+            if (pagerHost == null) {
+                break missingId;
+            }
+
+            return new SheetFeedbackDialogBinding((LinearLayout) rootView, tertiaryIcon, secondaryIcon, primaryIcon, closeIcon, menuView, searchInput, dividerView, counterText, includedToolbar, bottomView, animationView, notesInput, scrollView, actionView, footerView, rootLayout, footerContainer, pagerHost);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dalrivo.technologies.Draleto.R;
+import com.facebook.shimmer.ShimmerFrameLayout;
 
 /**
  * View binding of shopping_list.xml.
@@ -69,7 +70,34 @@ public final class ShoppingListBinding implements ViewBinding {
     @NonNull
     public final LinearLayout contentLayout;
 
-    private ShoppingListBinding(@NonNull LinearLayout rootView, @NonNull TextView refreshLabel, @NonNull ShoppingListDragHandleBinding dragHandle, @NonNull View plannerBanner, @NonNull ImageView calendarIcon, @NonNull FrameLayout refreshContainer, @NonNull FrameLayout endDateContainer, @NonNull ImageView menuButton, @NonNull FrameLayout startDateContainer, @NonNull Button endDateButton, @NonNull LinearLayout planModeLayout, @NonNull TextView endDateLabel, @NonNull RecyclerView recyclerView, @NonNull View tooltipAnchor, @NonNull View loadingIndicator, @NonNull LinearLayout contentLayout) {
+    @NonNull
+    public final View header;
+
+    @NonNull
+    public final RecyclerView shoppingListRecyclerView;
+
+    @NonNull
+    public final FrameLayout headerContainer;
+
+    @NonNull
+    public final TextView headerTitle;
+
+    @NonNull
+    public final TextView toolbarTitle;
+
+    @NonNull
+    public final View toolbarDivider;
+
+    @NonNull
+    public final Button shareButton;
+
+    @NonNull
+    public final ShimmerFrameLayout shimmerShareButton;
+
+    @NonNull
+    public final View placeholderView;
+
+    private ShoppingListBinding(@NonNull LinearLayout rootView, @NonNull TextView refreshLabel, @NonNull ShoppingListDragHandleBinding dragHandle, @NonNull View plannerBanner, @NonNull ImageView calendarIcon, @NonNull FrameLayout refreshContainer, @NonNull FrameLayout endDateContainer, @NonNull ImageView menuButton, @NonNull FrameLayout startDateContainer, @NonNull Button endDateButton, @NonNull LinearLayout planModeLayout, @NonNull TextView endDateLabel, @NonNull RecyclerView recyclerView, @NonNull View tooltipAnchor, @NonNull View loadingIndicator, @NonNull LinearLayout contentLayout, @NonNull View header, @NonNull RecyclerView shoppingListRecyclerView, @NonNull FrameLayout headerContainer, @NonNull TextView headerTitle, @NonNull TextView toolbarTitle, @NonNull View toolbarDivider, @NonNull Button shareButton, @NonNull ShimmerFrameLayout shimmerShareButton, @NonNull View placeholderView) {
         this.rootView = rootView;
         this.refreshLabel = refreshLabel;
         this.dragHandle = dragHandle;
@@ -86,6 +114,15 @@ public final class ShoppingListBinding implements ViewBinding {
         this.tooltipAnchor = tooltipAnchor;
         this.loadingIndicator = loadingIndicator;
         this.contentLayout = contentLayout;
+        this.header = header;
+        this.shoppingListRecyclerView = shoppingListRecyclerView;
+        this.headerContainer = headerContainer;
+        this.headerTitle = headerTitle;
+        this.toolbarTitle = toolbarTitle;
+        this.toolbarDivider = toolbarDivider;
+        this.shareButton = shareButton;
+        this.shimmerShareButton = shimmerShareButton;
+        this.placeholderView = placeholderView;
     }
 
     @Override
@@ -205,7 +242,61 @@ public final class ShoppingListBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ShoppingListBinding((LinearLayout) rootView, refreshLabel, dragHandle, plannerBanner, calendarIcon, refreshContainer, endDateContainer, menuButton, startDateContainer, endDateButton, planModeLayout, endDateLabel, recyclerView, tooltipAnchor, loadingIndicator, contentLayout);
+            id = R.id.header;
+            View header = ViewBindings.findChildViewById(rootView, id);
+            if (header == null) {
+                break missingId;
+            }
+
+            id = R.id.shoppingListRecyclerView;
+            RecyclerView shoppingListRecyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (shoppingListRecyclerView == null) {
+                break missingId;
+            }
+
+            id = R.id.headerContainer;
+            FrameLayout headerContainer = ViewBindings.findChildViewById(rootView, id);
+            if (headerContainer == null) {
+                break missingId;
+            }
+
+            id = R.id.headerTitle;
+            TextView headerTitle = ViewBindings.findChildViewById(rootView, id);
+            if (headerTitle == null) {
+                break missingId;
+            }
+
+            id = R.id.toolbarTitle;
+            TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
+            if (toolbarTitle == null) {
+                break missingId;
+            }
+
+            id = R.id.toolbarDivider;
+            View toolbarDivider = ViewBindings.findChildViewById(rootView, id);
+            if (toolbarDivider == null) {
+                break missingId;
+            }
+
+            id = R.id.shareButton;
+            Button shareButton = ViewBindings.findChildViewById(rootView, id);
+            if (shareButton == null) {
+                break missingId;
+            }
+
+            id = R.id.shimmerShareButton;
+            ShimmerFrameLayout shimmerShareButton = ViewBindings.findChildViewById(rootView, id);
+            if (shimmerShareButton == null) {
+                break missingId;
+            }
+
+            id = R.id.placeholderView;
+            View placeholderView = ViewBindings.findChildViewById(rootView, id);
+            if (placeholderView == null) {
+                break missingId;
+            }
+
+            return new ShoppingListBinding((LinearLayout) rootView, refreshLabel, dragHandle, plannerBanner, calendarIcon, refreshContainer, endDateContainer, menuButton, startDateContainer, endDateButton, planModeLayout, endDateLabel, recyclerView, tooltipAnchor, loadingIndicator, contentLayout, header, shoppingListRecyclerView, headerContainer, headerTitle, toolbarTitle, toolbarDivider, shareButton, shimmerShareButton, placeholderView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

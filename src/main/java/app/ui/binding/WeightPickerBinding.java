@@ -70,7 +70,13 @@ public final class WeightPickerBinding implements ViewBinding {
     @NonNull
     public final FrameLayout lbsContainer;
 
-    private WeightPickerBinding(@NonNull LinearLayout rootView, @NonNull TextView tvLbs, @NonNull TextView tvKg, @NonNull WeightPickerWheelKgBinding wheelKg, @NonNull WeightPickerWheelKgDecimalBinding wheelKgDecimal, @NonNull LinearLayout wheelKgArrowDown, @NonNull LinearLayout wheelKgArrowUp, @NonNull WeightPickerWheelLbsBinding wheelLbs, @NonNull LinearLayout wheelLbsArrowDown, @NonNull WeightPickerWheelLbsDecimalBinding wheelLbsDecimal, @NonNull LinearLayout wheelLbsArrowUp, @NonNull Button btnSave, @NonNull TextView tvTitle, @NonNull LinearLayout headerLayout, @NonNull TextView tvWeightMessage, @NonNull FrameLayout kgContainer, @NonNull FrameLayout lbsContainer) {
+    @NonNull
+    public final View wholePicker;
+
+    @NonNull
+    public final Button btnNext;
+
+    private WeightPickerBinding(@NonNull LinearLayout rootView, @NonNull TextView tvLbs, @NonNull TextView tvKg, @NonNull WeightPickerWheelKgBinding wheelKg, @NonNull WeightPickerWheelKgDecimalBinding wheelKgDecimal, @NonNull LinearLayout wheelKgArrowDown, @NonNull LinearLayout wheelKgArrowUp, @NonNull WeightPickerWheelLbsBinding wheelLbs, @NonNull LinearLayout wheelLbsArrowDown, @NonNull WeightPickerWheelLbsDecimalBinding wheelLbsDecimal, @NonNull LinearLayout wheelLbsArrowUp, @NonNull Button btnSave, @NonNull TextView tvTitle, @NonNull LinearLayout headerLayout, @NonNull TextView tvWeightMessage, @NonNull FrameLayout kgContainer, @NonNull FrameLayout lbsContainer, @NonNull View wholePicker, @NonNull Button btnNext) {
         this.rootView = rootView;
         this.tvLbs = tvLbs;
         this.tvKg = tvKg;
@@ -88,6 +94,8 @@ public final class WeightPickerBinding implements ViewBinding {
         this.tvWeightMessage = tvWeightMessage;
         this.kgContainer = kgContainer;
         this.lbsContainer = lbsContainer;
+        this.wholePicker = wholePicker;
+        this.btnNext = btnNext;
     }
 
     @Override
@@ -216,7 +224,19 @@ public final class WeightPickerBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new WeightPickerBinding((LinearLayout) rootView, tvLbs, tvKg, wheelKg, wheelKgDecimal, wheelKgArrowDown, wheelKgArrowUp, wheelLbs, wheelLbsArrowDown, wheelLbsDecimal, wheelLbsArrowUp, btnSave, tvTitle, headerLayout, tvWeightMessage, kgContainer, lbsContainer);
+            id = R.id.wholePicker;
+            View wholePicker = ViewBindings.findChildViewById(rootView, id);
+            if (wholePicker == null) {
+                break missingId;
+            }
+
+            id = R.id.btnNext;
+            Button btnNext = ViewBindings.findChildViewById(rootView, id);
+            if (btnNext == null) {
+                break missingId;
+            }
+
+            return new WeightPickerBinding((LinearLayout) rootView, tvLbs, tvKg, wheelKg, wheelKgDecimal, wheelKgArrowDown, wheelKgArrowUp, wheelLbs, wheelLbsArrowDown, wheelLbsDecimal, wheelLbsArrowUp, btnSave, tvTitle, headerLayout, tvWeightMessage, kgContainer, lbsContainer, wholePicker, btnNext);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
+import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -23,9 +24,13 @@ public final class ActivityBinding implements ViewBinding {
     @NonNull
     public final ComposeView composeView;
 
-    private ActivityBinding(@NonNull LinearLayout rootView, @NonNull ComposeView composeView) {
+    @NonNull
+    public final Group d;
+
+    private ActivityBinding(@NonNull LinearLayout rootView, @NonNull ComposeView composeView, @NonNull Group d) {
         this.rootView = rootView;
         this.composeView = composeView;
+        this.d = d;
     }
 
     @Override
@@ -60,7 +65,13 @@ public final class ActivityBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ActivityBinding((LinearLayout) rootView, composeView);
+            id = R.id.d;
+            Group d = ViewBindings.findChildViewById(rootView, id);
+            if (d == null) {
+                break missingId;
+            }
+
+            return new ActivityBinding((LinearLayout) rootView, composeView, d);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
