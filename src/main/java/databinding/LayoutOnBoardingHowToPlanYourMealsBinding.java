@@ -20,7 +20,7 @@ public final class LayoutOnBoardingHowToPlanYourMealsBinding implements ViewBind
     private final LinearLayout rootView;
 
     @NonNull
-    public final LinearLayout includedLayout;
+    public final LayoutOnBoardingHowToPlanYourMealsIncludedLayoutBinding includedLayout;
 
     @NonNull
     public final View userOption;
@@ -28,7 +28,7 @@ public final class LayoutOnBoardingHowToPlanYourMealsBinding implements ViewBind
     @NonNull
     public final View draletoOption;
 
-    private LayoutOnBoardingHowToPlanYourMealsBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout includedLayout, @NonNull View userOption, @NonNull View draletoOption) {
+    private LayoutOnBoardingHowToPlanYourMealsBinding(@NonNull LinearLayout rootView, @NonNull LayoutOnBoardingHowToPlanYourMealsIncludedLayoutBinding includedLayout, @NonNull View userOption, @NonNull View draletoOption) {
         this.rootView = rootView;
         this.includedLayout = includedLayout;
         this.userOption = userOption;
@@ -62,10 +62,11 @@ public final class LayoutOnBoardingHowToPlanYourMealsBinding implements ViewBind
         int id;
         missingId: {
             id = R.id.includedLayout;
-            LinearLayout includedLayout = ViewBindings.findChildViewById(rootView, id);
-            if (includedLayout == null) {
+            View includedLayoutView = ViewBindings.findChildViewById(rootView, id);
+            if (includedLayoutView == null) {
                 break missingId;
             }
+            LayoutOnBoardingHowToPlanYourMealsIncludedLayoutBinding includedLayout = LayoutOnBoardingHowToPlanYourMealsIncludedLayoutBinding.bind(includedLayoutView);
 
             id = R.id.userOption;
             View userOption = ViewBindings.findChildViewById(rootView, id);

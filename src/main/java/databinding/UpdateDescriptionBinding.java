@@ -20,21 +20,21 @@ public final class UpdateDescriptionBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final View veryLowActivityView;
+    public final LinearLayout veryLowActivityView;
 
     @NonNull
-    public final View lowActivityView;
+    public final LinearLayout lowActivityView;
 
     @NonNull
-    public final View moderateActivityView;
+    public final LinearLayout moderateActivityView;
 
     @NonNull
-    public final View highActivityView;
+    public final LinearLayout highActivityView;
 
     @NonNull
-    public final View veryHighActivityView;
+    public final LinearLayout veryHighActivityView;
 
-    private UpdateDescriptionBinding(@NonNull LinearLayout rootView, @NonNull View veryLowActivityView, @NonNull View lowActivityView, @NonNull View moderateActivityView, @NonNull View highActivityView, @NonNull View veryHighActivityView) {
+    private UpdateDescriptionBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout veryLowActivityView, @NonNull LinearLayout lowActivityView, @NonNull LinearLayout moderateActivityView, @NonNull LinearLayout highActivityView, @NonNull LinearLayout veryHighActivityView) {
         this.rootView = rootView;
         this.veryLowActivityView = veryLowActivityView;
         this.lowActivityView = lowActivityView;
@@ -70,31 +70,31 @@ public final class UpdateDescriptionBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.veryLowActivityView;
-            View veryLowActivityView = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout veryLowActivityView = ViewBindings.findChildViewById(rootView, id);
             if (veryLowActivityView == null) {
                 break missingId;
             }
 
             id = R.id.lowActivityView;
-            View lowActivityView = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout lowActivityView = ViewBindings.findChildViewById(rootView, id);
             if (lowActivityView == null) {
                 break missingId;
             }
 
             id = R.id.moderateActivityView;
-            View moderateActivityView = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout moderateActivityView = ViewBindings.findChildViewById(rootView, id);
             if (moderateActivityView == null) {
                 break missingId;
             }
 
             id = R.id.highActivityView;
-            View highActivityView = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout highActivityView = ViewBindings.findChildViewById(rootView, id);
             if (highActivityView == null) {
                 break missingId;
             }
 
             id = R.id.veryHighActivityView;
-            View veryHighActivityView = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout veryHighActivityView = ViewBindings.findChildViewById(rootView, id);
             if (veryHighActivityView == null) {
                 break missingId;
             }

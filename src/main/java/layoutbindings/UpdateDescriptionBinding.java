@@ -28,9 +28,9 @@ public final class UpdateDescriptionBinding implements ViewBinding {
     public final ImageView ivUpdateDescToolbarClose;
 
     @NonNull
-    public final LinearLayout specialLayout;
+    public final UpdateDescriptionSpecialLayoutBinding specialLayout;
 
-    private UpdateDescriptionBinding(@NonNull LinearLayout rootView, @NonNull ViewPager2 realPager, @NonNull ImageView ivUpdateDescToolbarClose, @NonNull LinearLayout specialLayout) {
+    private UpdateDescriptionBinding(@NonNull LinearLayout rootView, @NonNull ViewPager2 realPager, @NonNull ImageView ivUpdateDescToolbarClose, @NonNull UpdateDescriptionSpecialLayoutBinding specialLayout) {
         this.rootView = rootView;
         this.realPager = realPager;
         this.ivUpdateDescToolbarClose = ivUpdateDescToolbarClose;
@@ -76,10 +76,11 @@ public final class UpdateDescriptionBinding implements ViewBinding {
             }
 
             id = R.id.specialLayout;
-            LinearLayout specialLayout = ViewBindings.findChildViewById(rootView, id);
-            if (specialLayout == null) {
+            View specialLayoutView = ViewBindings.findChildViewById(rootView, id);
+            if (specialLayoutView == null) {
                 break missingId;
             }
+            UpdateDescriptionSpecialLayoutBinding specialLayout = UpdateDescriptionSpecialLayoutBinding.bind(specialLayoutView);
 
             return new UpdateDescriptionBinding((LinearLayout) rootView, realPager, ivUpdateDescToolbarClose, specialLayout);
         }

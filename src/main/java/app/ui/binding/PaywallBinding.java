@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -18,19 +17,19 @@ import com.dalrivo.technologies.Draleto.R;
  */
 public final class PaywallBinding implements ViewBinding {
     @NonNull
-    private final ConstraintLayout rootView;
+    private final ViewGroup rootView;
 
     @NonNull
     public final ComposeView composeView;
 
-    public PaywallBinding(@NonNull ConstraintLayout rootView, @NonNull ComposeView composeView) {
+    public PaywallBinding(@NonNull ViewGroup rootView, @NonNull ComposeView composeView) {
         this.rootView = rootView;
         this.composeView = composeView;
     }
 
     @Override
     @NonNull
-    public ConstraintLayout getRoot() {
+    public ViewGroup getRoot() {
         return rootView;
     }
 
@@ -60,7 +59,7 @@ public final class PaywallBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new PaywallBinding((ConstraintLayout) rootView, composeView);
+            return new PaywallBinding((ViewGroup) rootView, composeView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

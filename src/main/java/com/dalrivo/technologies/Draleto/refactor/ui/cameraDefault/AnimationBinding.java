@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -27,9 +28,9 @@ public final class AnimationBinding implements ViewBinding {
     public final Button okButton;
 
     @NonNull
-    public final View imageView;
+    public final ImageView imageView;
 
-    private AnimationBinding(@NonNull LinearLayout rootView, @NonNull Button closeButton, @NonNull Button okButton, @NonNull View imageView) {
+    private AnimationBinding(@NonNull LinearLayout rootView, @NonNull Button closeButton, @NonNull Button okButton, @NonNull ImageView imageView) {
         this.rootView = rootView;
         this.closeButton = closeButton;
         this.okButton = okButton;
@@ -75,7 +76,7 @@ public final class AnimationBinding implements ViewBinding {
             }
 
             id = R.id.image_view;
-            View imageView = ViewBindings.findChildViewById(rootView, id);
+            ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }

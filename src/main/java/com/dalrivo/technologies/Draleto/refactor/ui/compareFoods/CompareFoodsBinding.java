@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -49,10 +48,10 @@ public final class CompareFoodsBinding implements ViewBinding {
     public final CompareFoodsHeaderLabelsBinding headerLabels;
 
     @NonNull
-    public final LinearLayout rowLabels;
+    public final CompareFoodsHeaderLabelsBinding rowLabels;
 
     @NonNull
-    public final FrameLayout addFoodContainer;
+    public final CompareFoodsAddFoodContainerBinding addFoodContainer;
 
     @NonNull
     public final Button premiumButtonLayout;
@@ -60,7 +59,7 @@ public final class CompareFoodsBinding implements ViewBinding {
     @NonNull
     public final Button addButtonLayout;
 
-    private CompareFoodsBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView bodyRecyclerView, @NonNull RecyclerView headerRecyclerView, @NonNull Button backButton, @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull ImageView headerIcon, @NonNull ImageView premiumIcon, @NonNull CompareFoodsHeaderLabelsBinding headerLabels, @NonNull LinearLayout rowLabels, @NonNull FrameLayout addFoodContainer, @NonNull Button premiumButtonLayout, @NonNull Button addButtonLayout) {
+    private CompareFoodsBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView bodyRecyclerView, @NonNull RecyclerView headerRecyclerView, @NonNull Button backButton, @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull ImageView headerIcon, @NonNull ImageView premiumIcon, @NonNull CompareFoodsHeaderLabelsBinding headerLabels, @NonNull CompareFoodsHeaderLabelsBinding rowLabels, @NonNull CompareFoodsAddFoodContainerBinding addFoodContainer, @NonNull Button premiumButtonLayout, @NonNull Button addButtonLayout) {
         this.rootView = rootView;
         this.bodyRecyclerView = bodyRecyclerView;
         this.headerRecyclerView = headerRecyclerView;
@@ -152,16 +151,18 @@ public final class CompareFoodsBinding implements ViewBinding {
             CompareFoodsHeaderLabelsBinding headerLabels = CompareFoodsHeaderLabelsBinding.bind(headerLabelsView);
 
             id = R.id.rowLabels;
-            LinearLayout rowLabels = ViewBindings.findChildViewById(rootView, id);
-            if (rowLabels == null) {
+            View rowLabelsView = ViewBindings.findChildViewById(rootView, id);
+            if (rowLabelsView == null) {
                 break missingId;
             }
+            CompareFoodsHeaderLabelsBinding rowLabels = CompareFoodsHeaderLabelsBinding.bind(rowLabelsView);
 
             id = R.id.addFoodContainer;
-            FrameLayout addFoodContainer = ViewBindings.findChildViewById(rootView, id);
-            if (addFoodContainer == null) {
+            View addFoodContainerView = ViewBindings.findChildViewById(rootView, id);
+            if (addFoodContainerView == null) {
                 break missingId;
             }
+            CompareFoodsAddFoodContainerBinding addFoodContainer = CompareFoodsAddFoodContainerBinding.bind(addFoodContainerView);
 
             id = R.id.premiumButtonLayout;
             Button premiumButtonLayout = ViewBindings.findChildViewById(rootView, id);

@@ -38,9 +38,9 @@ public final class FastTimeBinding implements ViewBinding {
     public final View plannerHeader;
 
     @NonNull
-    public final LinearLayout includedLayout;
+    public final FastTimeIncludedLayoutBinding includedLayout;
 
-    private FastTimeBinding(@NonNull LinearLayout rootView, @NonNull View recommendedOption, @NonNull View highProteinOption, @NonNull View lowFatOption, @NonNull View lowCarbOption, @NonNull View ketoOption, @NonNull View plannerHeader, @NonNull LinearLayout includedLayout) {
+    private FastTimeBinding(@NonNull LinearLayout rootView, @NonNull View recommendedOption, @NonNull View highProteinOption, @NonNull View lowFatOption, @NonNull View lowCarbOption, @NonNull View ketoOption, @NonNull View plannerHeader, @NonNull FastTimeIncludedLayoutBinding includedLayout) {
         this.rootView = rootView;
         this.recommendedOption = recommendedOption;
         this.highProteinOption = highProteinOption;
@@ -114,10 +114,11 @@ public final class FastTimeBinding implements ViewBinding {
             }
 
             id = R.id.includedLayout;
-            LinearLayout includedLayout = ViewBindings.findChildViewById(rootView, id);
-            if (includedLayout == null) {
+            View includedLayoutView = ViewBindings.findChildViewById(rootView, id);
+            if (includedLayoutView == null) {
                 break missingId;
             }
+            FastTimeIncludedLayoutBinding includedLayout = FastTimeIncludedLayoutBinding.bind(includedLayoutView);
 
             return new FastTimeBinding((LinearLayout) rootView, recommendedOption, highProteinOption, lowFatOption, lowCarbOption, ketoOption, plannerHeader, includedLayout);
         }
