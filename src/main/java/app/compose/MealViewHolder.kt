@@ -27,7 +27,7 @@ import kotlin.math.roundToInt
  */
 class MealViewHolder(
     private val adapter: PlanAdapter,
-    private val binding: FragmentNumberOfMealsBinding,
+    val binding: FragmentNumberOfMealsBinding,
 ) : RecyclerView.ViewHolder(binding.root) {
     /**
      * Any exception during binding is printed and swallowed, so a failed bind leaves the row with
@@ -86,7 +86,7 @@ class MealViewHolder(
         // isCookingMode.
         val calories = if (onMetric) {
             adapter.appPreferences.value.isCookingMode
-            UnitConverter.kcalToKj(meal.meal.totalCalories)
+            UnitConverter.caloriesToKilojoules(meal.meal.totalCalories)
         } else {
             adapter.appPreferences.value.isCookingMode
             meal.meal.totalCalories

@@ -3,7 +3,7 @@ package app.permission
 import app.meal.SizeFitMode
 import app.migrations.AppPreferences
 import app.notifications4.deepCopySerializable
-import com.bumptech.glide.UnitConverter
+import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem
@@ -32,14 +32,14 @@ class ExchangeFoodHelper(
     appPreferences: AppPreferences,
     context: Context
 ) {
-    private val selectedFoods: ArrayList<PlannerFood> = ArrayList()
-    private val mealFoods = ArrayList<Food>()
-    private val excludedFoods = ArrayList<PlannerFood>()
-    private val pendingFoods = ArrayList<PlannerFood>()
-    private val planCandidates = ArrayList<PlannerFood>()
-    private val exchangeCandidates = ArrayList<PlannerFood>()
-    private val selectedIndex: Int = -1
-    private val plannerFoodsCopy = ArrayList<PlannerFood>()
+    val selectedFoods: ArrayList<PlannerFood> = ArrayList()
+    val mealFoods = ArrayList<Food>()
+    val excludedFoods = ArrayList<PlannerFood>()
+    val pendingFoods = ArrayList<PlannerFood>()
+    val planCandidates = ArrayList<PlannerFood>()
+    val exchangeCandidates = ArrayList<PlannerFood>()
+    val selectedIndex: Int = -1
+    val plannerFoodsCopy = ArrayList<PlannerFood>()
     init {
         plannerFoodsCopy.clear()
         plannerFoodsCopy.addAll(plannerFoods)

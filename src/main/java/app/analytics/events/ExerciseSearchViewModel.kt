@@ -90,9 +90,9 @@ class ExerciseSearchViewModel(
     private val syncManager: RepetitiveExerciseSync,
     private val calorieRepository: CalorieRepository,
     private val repetitiveSync: UpdateRepetitiveExerciseUseCase,
-    private val planRepository: ExercisePlanRepository,
+    val planRepository: ExercisePlanRepository,
 
-    private val dataRepository: TodayExercisesLoader,
+    val dataRepository: TodayExercisesLoader,
     private val userRepository: AccountRepository,
     private val searchExercisesUseCase: SearchExercisesUseCase,
 
@@ -338,7 +338,7 @@ class ExerciseSearchViewModel(
                     val calories = (perMinute * minutes).coerceAtLeast(1.0)
                     value.copy(
                         durationInput = input,
-                        burnedCalories = (if (value.isKj) UnitConverter.kcalToKj(calories) else calories).roundToLong().toString()
+                        burnedCalories = (if (value.isKj) UnitConverter.caloriesToKilojoules(calories) else calories).roundToLong().toString()
                     )
                 } else {
                     value.copy(durationInput = input)
@@ -367,7 +367,7 @@ class ExerciseSearchViewModel(
                         // the clamped and rounded value, not the original minutes.
                         val calories = (newState.durationInMinutes() * perMinute).coerceAtLeast(1.0)
                         newState = newState.copy(
-                            burnedCalories = (if (value.isKj) UnitConverter.kcalToKj(calories) else calories).roundToLong().toString()
+                            burnedCalories = (if (value.isKj) UnitConverter.caloriesToKilojoules(calories) else calories).roundToLong().toString()
                         )
                     }
                     setUiState(newState)
@@ -643,7 +643,7 @@ class ExerciseSearchViewModel(
                             isKj = isKj,
                             durationInput = input,
                             selectedDurationUnit = selectedUnit,
-                            burnedCalories = (if (isKj) UnitConverter.kcalToKj(calCal) else calCal).roundToLong().toString(),
+                            burnedCalories = (if (isKj) UnitConverter.caloriesToKilojoules(calCal) else calCal).roundToLong().toString(),
                             timeCaloriesPer = caloriesPerSession / 30.0
                         )
                     )
@@ -669,7 +669,7 @@ class ExerciseSearchViewModel(
             }
         }
     }
-    private fun buildEditorState(exercise: SingleExercise, pref: RepetitiveExercisePreference?, currentUser: User) {
+    fun buildEditorState(exercise: SingleExercise, pref: RepetitiveExercisePreference?, currentUser: User) {
 
         val isKj: Boolean = currentUser.preferences?.metricPreferences?.isKj == true
         val selectedUnit = if (exercise.timeUnit == 1) DurationUnit.HOURS else DurationUnit.MINUTES
@@ -687,7 +687,7 @@ class ExerciseSearchViewModel(
         } else {
             exercise.burnedCalories
         }
-        val caloriesInput = (if (isKj) UnitConverter.kcalToKj(calCal) else calCal).roundToLong().toString()
+        val caloriesInput = (if (isKj) UnitConverter.caloriesToKilojoules(calCal) else calCal).roundToLong().toString()
 
         // The rate matches a 30-minute session, the same basis as adding from search.
         val initCalu = (currentUser.calculateCaloriesPerSessionWithSelectedMetric(30.0,exercise, context))/ 30.0
