@@ -92,7 +92,7 @@ import entrypoints.TileEntryPoint
 import entrypoints.WidgetEntryPoint
 import entrypoints.WorkerEntryPoint
 import events.EventQueue
-import family.FamilyCache
+import app.paywall.PaywallShareDataRepository
 import injection.ApplicationInjector
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint as RetainedComponentEntryPoint
 import lifecycle.ViewModelEntryPoint
@@ -120,7 +120,7 @@ import app.data.mapper.RecipeRepository
 import reminders.ReminderScheduler
 import app.onboarding.weight.AccountRepository
 import app.sync3.AnalyticsLogger
-import repositories.AuthRepository
+import app.sync3.AuthRepository
 import repositories.BackendRepository
 import app.sync3.CoachRepository
 import repositories.DailyPlanRepository
@@ -193,10 +193,12 @@ class AppComponent(
      * with its field.
      */
     val elasticSearchApiProvider: Provider<Any> = DoubleCheck.provider<Any>(SwitchingProvider(this, 8))
+    @JvmField
     val sharedPreferencesProvider: Provider<Any> = DoubleCheck.provider<Any>(SwitchingProvider(this, 10))
     val authProvider: Provider<Any> = DoubleCheck.provider<Any>(SwitchingProvider(this, 13))
     val plannerHttpClientProvider: Provider<Any> = DoubleCheck.provider<Any>(SwitchingProvider(this, 12))
     val plannerApiProvider: Provider<Any> = DoubleCheck.provider<Any>(SwitchingProvider(this, 11))
+    @JvmField
     val supportHelperProvider: Provider<Any> = DoubleCheck.provider<Any>(SwitchingProvider(this, 14))
     val ipHttpClientProvider: Provider<Any> = DoubleCheck.provider<Any>(SwitchingProvider(this, 16))
     val ipApiProvider: Provider<Any> = DoubleCheck.provider<Any>(SwitchingProvider(this, 15))
@@ -219,6 +221,7 @@ class AppComponent(
     val mailingHttpClientProvider: Provider<Any> = DoubleCheck.provider<Any>(SwitchingProvider(this, 34))
     val mailingApiProvider: Provider<Any> = DoubleCheck.provider<Any>(SwitchingProvider(this, 33))
     val cloudFunctionHttpClientProvider: Provider<Any> = DoubleCheck.provider<Any>(SwitchingProvider(this, 36))
+    @JvmField
     val cloudFunctionApiProvider: Provider<Any> = DoubleCheck.provider<Any>(SwitchingProvider(this, 35))
     val shoppingListItemDaoProvider: Provider<Any> = DoubleCheck.provider<Any>(SwitchingProvider(this, 37))
     val logDaoProvider: Provider<Any> = DoubleCheck.provider<Any>(SwitchingProvider(this, 38))
@@ -263,7 +266,9 @@ class AppComponent(
     val priveRiaHttpClientProvider: Provider<Any> = DoubleCheck.provider<Any>(SwitchingProvider(this, 69))
     val priveRiaApiProvider: Provider<Any> = DoubleCheck.provider<Any>(SwitchingProvider(this, 68))
     val priveRiaDaoProvider: Provider<Any> = DoubleCheck.provider<Any>(SwitchingProvider(this, 70))
-    val familyCacheProvider: Provider<Any> = DoubleCheck.provider<Any>(SwitchingProvider(this, 71))
+    @JvmField
+    val paywallShareDataRepositoryProvider: Provider<Any> = DoubleCheck.provider<Any>(SwitchingProvider(this, 71))
+    @JvmField
     val securePreferencesProvider: Provider<Any> = DoubleCheck.provider<Any>(SwitchingProvider(this, 72))
     val eventTrackerProvider: Provider<Any> = DoubleCheck.provider<Any>(SwitchingProvider(this, 73))
     val scopedProvider74: Provider<Any> = DoubleCheck.provider<Any>(SwitchingProvider(this, 74))
@@ -696,7 +701,7 @@ class AppComponent(
         // PriveRiaRepository receives it.
         val priveRiaDaoRepository = RecipeRepository()
         priveRiaDaoRepository.target = priveRiaDao
-        val familyCache = familyCacheProvider.get() as FamilyCache
+        val paywallShareDataRepository = paywallShareDataRepositoryProvider.get() as PaywallShareDataRepository
         val analyticsLogger = analyticsLogger()
         val context = contextHolder.context
         Preconditions.checkNotNull(context)
@@ -706,7 +711,7 @@ class AppComponent(
             sharedPreferences,
             sessionStore,
             priveRiaDaoRepository,
-            familyCache,
+            paywallShareDataRepository,
             analyticsLogger,
             context
         )
@@ -759,6 +764,8 @@ class AppComponent(
         val purchaseRepository = purchaseRepository()
         return ReminderScheduler(logRepository, userRepository, context, sharedPreferences, purchaseRepository)
     }
+
+    fun authRepository(): AuthRepository = createAuthRepository(this)
 
     /**
      * FirebaseAnalytics is set as a property after construction, not passed to the constructor. It

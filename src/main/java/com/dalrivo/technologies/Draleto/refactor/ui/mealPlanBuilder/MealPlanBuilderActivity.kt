@@ -126,7 +126,7 @@ class MealPlanBuilderActivity : BaseActivity() {
 
         // Either the intent extra or the stored preference sends the user straight to the goal
         // step, and the preference flag is then written as true.
-        if (isFromOnboarding || sharedPreferences.isPlanBuilderFromOnboarding()) {
+        if (isFromOnboarding || sharedPreferences.getIsFromOnboardingPlanBuilder()) {
             findNavController(R.id.nav_host_meal_plan_builder).navigate(R.id.mealPlanBuilderChooseGoalId)
             SharedPreferencesUtils.putBoolean(sharedPreferences.prefs, "IS_FROM_ONBOARDING_PLAN_BUILDER", true)
         }

@@ -207,7 +207,7 @@ class PayWallActivity : InjectableActivity(3) {
                     // The tutorial counts as unfinished when the stored value is "paywall" or
                     // "incompleted". Any other value, including null, means it is done.
                     val isIncompleted = listOf("paywall", "incompleted")
-                        .contains(activity.getSharedPreferences().isTutorialTallariaDoneSharedPreferences)
+                        .contains(activity.getSharedPreferences().getIsTutorialTallariaDone())
                     Log.d("FLOWTRACK", "needTutotrial $isIncompleted")
                     // Family plan members who join while the tutorial is unfinished go straight to
                     // the planner tutorial, ahead of the free trial steps below.
@@ -607,7 +607,7 @@ class PayWallActivity : InjectableActivity(3) {
         if (useCase == "trackCalories" && isPaywallEnabled) {
             Log.d("FLOWTRACK", "isTutorialTallariaDone CALORIE_TUTORIAL_INCOMPLETED")
             getSharedPreferences().forceLogV3Status = ForceLogV3Status.AS_IS
-            getSharedPreferences().isTutorialTallariaDoneSharedPreferences = "incompleted"
+            getSharedPreferences().setIsTutorialTallariaDone("incompleted")
         }
 
         // The cancelled subscription check-in is logged only when the manager has a days-to-end
