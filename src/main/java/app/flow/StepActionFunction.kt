@@ -9,7 +9,7 @@ import app.callbacks.CallbackHolder
 import app.callbacks.CallbackStopResult
 import app.feed4.ProfileConnectionsTabUIState
 import app.connections.data.ConnectionsData
-import app.notifications4.UiExtensionsKt
+import app.notifications4.isSessionActive
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.disabled
@@ -245,7 +245,7 @@ class StepActionFunction(val captured: Any?, val flag: Boolean, val caseId: Int)
                         intent.putExtra("SHOW_SUBSCRIPTION_EXPIRED", true)
                         intent.putExtra("IS_FROM_SPLASH", true)
                         activity.startActivity(intent)
-                    } else if (UiExtensionsKt.isSessionActive(activity)) {
+                    } else if (isSessionActive(activity)) {
                         activity.sharedPreferences.refreshSession()
                         SplashActivity.openMenu(activity)
                     } else {
