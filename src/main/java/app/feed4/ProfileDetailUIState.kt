@@ -3,6 +3,7 @@ package app.feed4
 import app.feed2.FeedPostListItem
 import app.feed3.FeedEvent
 import com.dalrivo.technologies.Draleto.refactor.core.bases.SocialFailure
+import group.model.Group
 import profilemodel.Profile
 
 /**
