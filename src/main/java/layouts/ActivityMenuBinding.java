@@ -55,7 +55,13 @@ public final class ActivityMenuBinding implements ViewBinding {
     @NonNull
     public final ComposeView topCompose;
 
-    private ActivityMenuBinding(@NonNull LinearLayout rootView, @NonNull ComposeView bottomBarCompose, @NonNull View bottomNavShadow, @NonNull BottomNavigationView bottomNavigation, @NonNull ComposeView dialogCompose, @NonNull ComposeView fabCompose, @NonNull View insetsView, @NonNull ComposeView promoCompose, @NonNull ComposeView sheetCompose, @NonNull ComposeView staticCompose, @NonNull Toolbar toolbar, @NonNull ComposeView topCompose) {
+    @NonNull
+    public final View glEating;
+
+    @NonNull
+    public final View glTrackToday;
+
+    private ActivityMenuBinding(@NonNull LinearLayout rootView, @NonNull ComposeView bottomBarCompose, @NonNull View bottomNavShadow, @NonNull BottomNavigationView bottomNavigation, @NonNull ComposeView dialogCompose, @NonNull ComposeView fabCompose, @NonNull View insetsView, @NonNull ComposeView promoCompose, @NonNull ComposeView sheetCompose, @NonNull ComposeView staticCompose, @NonNull Toolbar toolbar, @NonNull ComposeView topCompose, @NonNull View glEating, @NonNull View glTrackToday) {
         this.rootView = rootView;
         this.bottomBarCompose = bottomBarCompose;
         this.bottomNavShadow = bottomNavShadow;
@@ -68,6 +74,8 @@ public final class ActivityMenuBinding implements ViewBinding {
         this.staticCompose = staticCompose;
         this.toolbar = toolbar;
         this.topCompose = topCompose;
+        this.glEating = glEating;
+        this.glTrackToday = glTrackToday;
     }
 
     @Override
@@ -162,7 +170,19 @@ public final class ActivityMenuBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ActivityMenuBinding((LinearLayout) rootView, bottomBarCompose, bottomNavShadow, bottomNavigation, dialogCompose, fabCompose, insetsView, promoCompose, sheetCompose, staticCompose, toolbar, topCompose);
+            id = R.id.glEating;
+            View glEating = ViewBindings.findChildViewById(rootView, id);
+            if (glEating == null) {
+                break missingId;
+            }
+
+            id = R.id.glTrackToday;
+            View glTrackToday = ViewBindings.findChildViewById(rootView, id);
+            if (glTrackToday == null) {
+                break missingId;
+            }
+
+            return new ActivityMenuBinding((LinearLayout) rootView, bottomBarCompose, bottomNavShadow, bottomNavigation, dialogCompose, fabCompose, insetsView, promoCompose, sheetCompose, staticCompose, toolbar, topCompose, glEating, glTrackToday);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -374,7 +374,7 @@ class MenuActivityCollector(val activity: MenuActivity, val caseIndex: Int) : Fl
                             activity.bottomNavigationBarStatus = status
                             activity.updateBottomNavigationHidden(true)
                             activity.onBottomNavigationHidden()
-                            activity.binding.bottomNav.setVisibleOrGone(
+                            activity.binding.bottomNavigation.setVisibleOrGone(
                                 false)
                         }
                         BottomNavigationBarStatus.SCROLL_HIDDEN -> {
@@ -385,7 +385,7 @@ class MenuActivityCollector(val activity: MenuActivity, val caseIndex: Int) : Fl
                             activity.bottomNavigationBarStatus = status
                             activity.updateBottomNavigationHidden(true)
                             activity.onBottomNavigationHidden()
-                            activity.binding.bottomNav.setVisibleOrGone(
+                            activity.binding.bottomNavigation.setVisibleOrGone(
                                 false)
                         }
                         BottomNavigationBarStatus.VISIBLE -> {
@@ -409,7 +409,7 @@ class MenuActivityCollector(val activity: MenuActivity, val caseIndex: Int) : Fl
                     // Zero or negative counts hide the badge; getBadge is used so no badge is
                     // created just to hide it.
                     if (notificationCount > 0) {
-                        val badgeDrawable = activity.binding.bottomNav.getOrCreateBadge(2131430226)
+                        val badgeDrawable = activity.binding.bottomNavigation.getOrCreateBadge(2131430226)
                         badgeDrawable.setVisible(true)
                         badgeDrawable.number = notificationCount
                         badgeDrawable.backgroundColor =
@@ -417,7 +417,7 @@ class MenuActivityCollector(val activity: MenuActivity, val caseIndex: Int) : Fl
                         badgeDrawable.badgeTextColor =
                             ContextCompat.getColor(activity.applicationContext, 2131099868)
                     } else {
-                        val badgeDrawable = activity.binding.bottomNav.getBadge(2131430226)
+                        val badgeDrawable = activity.binding.bottomNavigation.getBadge(2131430226)
                         if (badgeDrawable != null) {
                             badgeDrawable.setVisible(false)
                             badgeDrawable.clearNumber()
@@ -431,7 +431,7 @@ class MenuActivityCollector(val activity: MenuActivity, val caseIndex: Int) : Fl
                 val mealFilter = value as MealFilterType?
                 if (mealFilter != null) {
                     val planIcon =
-                        activity.binding.bottomNav.menu.findItem(2131430222)
+                        activity.binding.bottomNavigation.menu.findItem(2131430222)
                     // Branches on ordinal, so reordering MealFilterType changes which icon is
                     // shown; ordinal 4 leaves the icon unchanged.
                     when (mealFilter.ordinal) {
