@@ -30,11 +30,15 @@ public final class UpdateDescriptionBinding implements ViewBinding {
     @NonNull
     public final View textView;
 
-    private UpdateDescriptionBinding(@NonNull LinearLayout rootView, @NonNull ComposeView composeView, @NonNull MaterialCardView cardView, @NonNull View textView) {
+    @NonNull
+    public final View cvNotificationPermissionBanner2;
+
+    private UpdateDescriptionBinding(@NonNull LinearLayout rootView, @NonNull ComposeView composeView, @NonNull MaterialCardView cardView, @NonNull View textView, @NonNull View cvNotificationPermissionBanner2) {
         this.rootView = rootView;
         this.composeView = composeView;
         this.cardView = cardView;
         this.textView = textView;
+        this.cvNotificationPermissionBanner2 = cvNotificationPermissionBanner2;
     }
 
     @Override
@@ -81,7 +85,13 @@ public final class UpdateDescriptionBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new UpdateDescriptionBinding((LinearLayout) rootView, composeView, cardView, textView);
+            id = R.id.cvNotificationPermissionBanner2;
+            View cvNotificationPermissionBanner2 = ViewBindings.findChildViewById(rootView, id);
+            if (cvNotificationPermissionBanner2 == null) {
+                break missingId;
+            }
+
+            return new UpdateDescriptionBinding((LinearLayout) rootView, composeView, cardView, textView, cvNotificationPermissionBanner2);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dalrivo.technologies.Draleto.R;
 
@@ -18,8 +19,12 @@ public final class ActivityMigrationLoadingBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
-    private ActivityMigrationLoadingBinding(@NonNull LinearLayout rootView) {
+    @NonNull
+    public final LinearLayout progressLayout;
+
+    private ActivityMigrationLoadingBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout progressLayout) {
         this.rootView = rootView;
+        this.progressLayout = progressLayout;
     }
 
     @Override
@@ -45,9 +50,18 @@ public final class ActivityMigrationLoadingBinding implements ViewBinding {
 
     @NonNull
     public static ActivityMigrationLoadingBinding bind(@NonNull View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        // The views are looked up in order; id names the first one that is missing.
+        int id;
+        missingId: {
+            id = R.id.progressLayout;
+            LinearLayout progressLayout = ViewBindings.findChildViewById(rootView, id);
+            if (progressLayout == null) {
+                break missingId;
+            }
+
+            return new ActivityMigrationLoadingBinding((LinearLayout) rootView, progressLayout);
         }
-        return new ActivityMigrationLoadingBinding((LinearLayout) rootView);
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

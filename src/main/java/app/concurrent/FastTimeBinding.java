@@ -3,6 +3,8 @@ package app.concurrent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -70,7 +72,19 @@ public final class FastTimeBinding implements ViewBinding {
     @NonNull
     public final View divider;
 
-    private FastTimeBinding(@NonNull LinearLayout rootView, @NonNull FastTimeDatesBinding dates, @NonNull View header, @NonNull View included, @NonNull LinearLayout recommendedLayout, @NonNull LinearLayout highProteinLayout, @NonNull LinearLayout lowCarbsLayout, @NonNull LinearLayout ketoLayout, @NonNull LinearLayout lowFatsLayout, @NonNull LinearLayout rootLayout, @NonNull TextView exerciseNameText, @NonNull ImageView exerciseIcon, @NonNull TextView caloriesText, @NonNull TextView minutesText, @NonNull FrameLayout exerciseContainer, @NonNull TextView timeText, @NonNull View divider) {
+    @NonNull
+    public final ImageView checkImage;
+
+    @NonNull
+    public final Button saveButton;
+
+    @NonNull
+    public final CheckBox checkBox;
+
+    @NonNull
+    public final LinearLayout timeLayout;
+
+    private FastTimeBinding(@NonNull LinearLayout rootView, @NonNull FastTimeDatesBinding dates, @NonNull View header, @NonNull View included, @NonNull LinearLayout recommendedLayout, @NonNull LinearLayout highProteinLayout, @NonNull LinearLayout lowCarbsLayout, @NonNull LinearLayout ketoLayout, @NonNull LinearLayout lowFatsLayout, @NonNull LinearLayout rootLayout, @NonNull TextView exerciseNameText, @NonNull ImageView exerciseIcon, @NonNull TextView caloriesText, @NonNull TextView minutesText, @NonNull FrameLayout exerciseContainer, @NonNull TextView timeText, @NonNull View divider, @NonNull ImageView checkImage, @NonNull Button saveButton, @NonNull CheckBox checkBox, @NonNull LinearLayout timeLayout) {
         this.rootView = rootView;
         this.dates = dates;
         this.header = header;
@@ -88,6 +102,10 @@ public final class FastTimeBinding implements ViewBinding {
         this.exerciseContainer = exerciseContainer;
         this.timeText = timeText;
         this.divider = divider;
+        this.checkImage = checkImage;
+        this.saveButton = saveButton;
+        this.checkBox = checkBox;
+        this.timeLayout = timeLayout;
     }
 
     @Override
@@ -213,7 +231,31 @@ public final class FastTimeBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new FastTimeBinding((LinearLayout) rootView, dates, header, included, recommendedLayout, highProteinLayout, lowCarbsLayout, ketoLayout, lowFatsLayout, rootLayout, exerciseNameText, exerciseIcon, caloriesText, minutesText, exerciseContainer, timeText, divider);
+            id = R.id.checkImage;
+            ImageView checkImage = ViewBindings.findChildViewById(rootView, id);
+            if (checkImage == null) {
+                break missingId;
+            }
+
+            id = R.id.saveButton;
+            Button saveButton = ViewBindings.findChildViewById(rootView, id);
+            if (saveButton == null) {
+                break missingId;
+            }
+
+            id = R.id.checkBox;
+            CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
+            if (checkBox == null) {
+                break missingId;
+            }
+
+            id = R.id.timeLayout;
+            LinearLayout timeLayout = ViewBindings.findChildViewById(rootView, id);
+            if (timeLayout == null) {
+                break missingId;
+            }
+
+            return new FastTimeBinding((LinearLayout) rootView, dates, header, included, recommendedLayout, highProteinLayout, lowCarbsLayout, ketoLayout, lowFatsLayout, rootLayout, exerciseNameText, exerciseIcon, caloriesText, minutesText, exerciseContainer, timeText, divider, checkImage, saveButton, checkBox, timeLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dalrivo.technologies.Draleto.R;
+import com.google.android.material.card.MaterialCardView;
 
 import app.rive.runtime.kotlin.RiveAnimationView;
 
@@ -57,7 +58,13 @@ public final class AddMealBinding implements ViewBinding {
     @NonNull
     public final RiveAnimationView rive;
 
-    private AddMealBinding(@NonNull LinearLayout rootView, @NonNull AddMealCompareFoodBinding compareFood, @NonNull ImageView bookmarkIcon, @NonNull LinearLayout bookmarkLayout, @NonNull Button button, @NonNull LinearLayout mealLayout, @NonNull TextView caloriesText, @NonNull TextView proteinsText, @NonNull TextView carbsText, @NonNull TextView fatsText, @NonNull LinearLayout plannerFoodsContainer, @NonNull RiveAnimationView rive) {
+    @NonNull
+    public final Button bookmarkButton;
+
+    @NonNull
+    public final MaterialCardView mealCard;
+
+    private AddMealBinding(@NonNull LinearLayout rootView, @NonNull AddMealCompareFoodBinding compareFood, @NonNull ImageView bookmarkIcon, @NonNull LinearLayout bookmarkLayout, @NonNull Button button, @NonNull LinearLayout mealLayout, @NonNull TextView caloriesText, @NonNull TextView proteinsText, @NonNull TextView carbsText, @NonNull TextView fatsText, @NonNull LinearLayout plannerFoodsContainer, @NonNull RiveAnimationView rive, @NonNull Button bookmarkButton, @NonNull MaterialCardView mealCard) {
         this.rootView = rootView;
         this.compareFood = compareFood;
         this.bookmarkIcon = bookmarkIcon;
@@ -70,6 +77,8 @@ public final class AddMealBinding implements ViewBinding {
         this.fatsText = fatsText;
         this.plannerFoodsContainer = plannerFoodsContainer;
         this.rive = rive;
+        this.bookmarkButton = bookmarkButton;
+        this.mealCard = mealCard;
     }
 
     @Override
@@ -165,7 +174,19 @@ public final class AddMealBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new AddMealBinding((LinearLayout) rootView, compareFood, bookmarkIcon, bookmarkLayout, button, mealLayout, caloriesText, proteinsText, carbsText, fatsText, plannerFoodsContainer, rive);
+            id = R.id.bookmarkButton;
+            Button bookmarkButton = ViewBindings.findChildViewById(rootView, id);
+            if (bookmarkButton == null) {
+                break missingId;
+            }
+
+            id = R.id.mealCard;
+            MaterialCardView mealCard = ViewBindings.findChildViewById(rootView, id);
+            if (mealCard == null) {
+                break missingId;
+            }
+
+            return new AddMealBinding((LinearLayout) rootView, compareFood, bookmarkIcon, bookmarkLayout, button, mealLayout, caloriesText, proteinsText, carbsText, fatsText, plannerFoodsContainer, rive, bookmarkButton, mealCard);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -38,7 +38,10 @@ public final class BlogBinding implements ViewBinding {
     @NonNull
     public final TextView ageText;
 
-    private BlogBinding(@NonNull LinearLayout rootView, @NonNull TextView mealNameText, @NonNull View bind, @NonNull View clickable, @NonNull TextView heightText, @NonNull TextView genderText, @NonNull TextView ageText) {
+    @NonNull
+    public final View view;
+
+    private BlogBinding(@NonNull LinearLayout rootView, @NonNull TextView mealNameText, @NonNull View bind, @NonNull View clickable, @NonNull TextView heightText, @NonNull TextView genderText, @NonNull TextView ageText, @NonNull View view) {
         this.rootView = rootView;
         this.mealNameText = mealNameText;
         this.bind = bind;
@@ -46,6 +49,7 @@ public final class BlogBinding implements ViewBinding {
         this.heightText = heightText;
         this.genderText = genderText;
         this.ageText = ageText;
+        this.view = view;
     }
 
     @Override
@@ -110,7 +114,13 @@ public final class BlogBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new BlogBinding((LinearLayout) rootView, mealNameText, bind, clickable, heightText, genderText, ageText);
+            id = R.id.view;
+            View view = ViewBindings.findChildViewById(rootView, id);
+            if (view == null) {
+                break missingId;
+            }
+
+            return new BlogBinding((LinearLayout) rootView, mealNameText, bind, clickable, heightText, genderText, ageText, view);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

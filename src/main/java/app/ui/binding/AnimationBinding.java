@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.dalrivo.technologies.Draleto.R;
 
 /**
@@ -23,9 +24,17 @@ public final class AnimationBinding implements ViewBinding {
     @NonNull
     public final TextView label;
 
-    private AnimationBinding(@NonNull LinearLayout rootView, @NonNull TextView label) {
+    @NonNull
+    public final LottieAnimationView animationView;
+
+    @NonNull
+    public final TextView percentText;
+
+    private AnimationBinding(@NonNull LinearLayout rootView, @NonNull TextView label, @NonNull LottieAnimationView animationView, @NonNull TextView percentText) {
         this.rootView = rootView;
         this.label = label;
+        this.animationView = animationView;
+        this.percentText = percentText;
     }
 
     @Override
@@ -60,7 +69,19 @@ public final class AnimationBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new AnimationBinding((LinearLayout) rootView, label);
+            id = R.id.animationView;
+            LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
+            if (animationView == null) {
+                break missingId;
+            }
+
+            id = R.id.percentText;
+            TextView percentText = ViewBindings.findChildViewById(rootView, id);
+            if (percentText == null) {
+                break missingId;
+            }
+
+            return new AnimationBinding((LinearLayout) rootView, label, animationView, percentText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

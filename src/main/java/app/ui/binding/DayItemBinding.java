@@ -35,12 +35,28 @@ public final class DayItemBinding implements ViewBinding {
     @NonNull
     public final TextView unitText;
 
-    private DayItemBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout quantityContainer, @NonNull EditText quantityInput, @NonNull Spinner unitSpinner, @NonNull TextView unitText) {
+    @NonNull
+    public final Spinner servingSpinner;
+
+    @NonNull
+    public final TextView servingText;
+
+    @NonNull
+    public final FrameLayout servingContainer;
+
+    @NonNull
+    public final EditText servingField;
+
+    private DayItemBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout quantityContainer, @NonNull EditText quantityInput, @NonNull Spinner unitSpinner, @NonNull TextView unitText, @NonNull Spinner servingSpinner, @NonNull TextView servingText, @NonNull FrameLayout servingContainer, @NonNull EditText servingField) {
         this.rootView = rootView;
         this.quantityContainer = quantityContainer;
         this.quantityInput = quantityInput;
         this.unitSpinner = unitSpinner;
         this.unitText = unitText;
+        this.servingSpinner = servingSpinner;
+        this.servingText = servingText;
+        this.servingContainer = servingContainer;
+        this.servingField = servingField;
     }
 
     @Override
@@ -93,7 +109,31 @@ public final class DayItemBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new DayItemBinding((LinearLayout) rootView, quantityContainer, quantityInput, unitSpinner, unitText);
+            id = R.id.servingSpinner;
+            Spinner servingSpinner = ViewBindings.findChildViewById(rootView, id);
+            if (servingSpinner == null) {
+                break missingId;
+            }
+
+            id = R.id.servingText;
+            TextView servingText = ViewBindings.findChildViewById(rootView, id);
+            if (servingText == null) {
+                break missingId;
+            }
+
+            id = R.id.servingContainer;
+            FrameLayout servingContainer = ViewBindings.findChildViewById(rootView, id);
+            if (servingContainer == null) {
+                break missingId;
+            }
+
+            id = R.id.servingField;
+            EditText servingField = ViewBindings.findChildViewById(rootView, id);
+            if (servingField == null) {
+                break missingId;
+            }
+
+            return new DayItemBinding((LinearLayout) rootView, quantityContainer, quantityInput, unitSpinner, unitText, servingSpinner, servingText, servingContainer, servingField);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.dalrivo.technologies.Draleto.R;
+import com.facebook.shimmer.ShimmerFrameLayout;
 
 /**
  * View binding of rechange.xml.
@@ -67,7 +69,55 @@ public final class RechangeBinding implements ViewBinding {
     @NonNull
     public final ComposeView tallariaComposeView;
 
-    private RechangeBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView, @NonNull RechangeBannerBinding banner, @NonNull LinearLayout recipesLayout, @NonNull LinearLayout foodsLayout, @NonNull FrameLayout actionContainer, @NonNull ViewPager2 recipesViewPager, @NonNull ViewPager2 foodsViewPager, @NonNull Button closeButton, @NonNull ComposeView coachComposeView, @NonNull ComposeView paywallComposeView, @NonNull Button generateButton, @NonNull LinearLayout contentLayout, @NonNull TextView mealNameText, @NonNull ComposeView tallariaComposeView) {
+    @NonNull
+    public final View vpIngredients;
+
+    @NonNull
+    public final LinearLayout vpRecipes;
+
+    @NonNull
+    public final View lyLoading;
+
+    @NonNull
+    public final View lyNumberOfFiltersTwoDigit;
+
+    @NonNull
+    public final View lyNumberOfFiltersOneDigit;
+
+    @NonNull
+    public final TextView tvNumberOfFiltersOneDigit;
+
+    @NonNull
+    public final TextView tvNumberOfFiltersTwoDigit;
+
+    @NonNull
+    public final View lyRechangeContent;
+
+    @NonNull
+    public final View lyRecipesPlaceholder;
+
+    @NonNull
+    public final ImageView lyMealImage;
+
+    @NonNull
+    public final ImageView ivMealImage;
+
+    @NonNull
+    public final View lySuggestions;
+
+    @NonNull
+    public final View clRecipes;
+
+    @NonNull
+    public final View lyIngredients;
+
+    @NonNull
+    public final ShimmerFrameLayout composeShimmerBookmark;
+
+    @NonNull
+    public final View separator;
+
+    private RechangeBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView, @NonNull RechangeBannerBinding banner, @NonNull LinearLayout recipesLayout, @NonNull LinearLayout foodsLayout, @NonNull FrameLayout actionContainer, @NonNull ViewPager2 recipesViewPager, @NonNull ViewPager2 foodsViewPager, @NonNull Button closeButton, @NonNull ComposeView coachComposeView, @NonNull ComposeView paywallComposeView, @NonNull Button generateButton, @NonNull LinearLayout contentLayout, @NonNull TextView mealNameText, @NonNull ComposeView tallariaComposeView, @NonNull View vpIngredients, @NonNull LinearLayout vpRecipes, @NonNull View lyLoading, @NonNull View lyNumberOfFiltersTwoDigit, @NonNull View lyNumberOfFiltersOneDigit, @NonNull TextView tvNumberOfFiltersOneDigit, @NonNull TextView tvNumberOfFiltersTwoDigit, @NonNull View lyRechangeContent, @NonNull View lyRecipesPlaceholder, @NonNull ImageView lyMealImage, @NonNull ImageView ivMealImage, @NonNull View lySuggestions, @NonNull View clRecipes, @NonNull View lyIngredients, @NonNull ShimmerFrameLayout composeShimmerBookmark, @NonNull View separator) {
         this.rootView = rootView;
         this.recyclerView = recyclerView;
         this.banner = banner;
@@ -83,6 +133,22 @@ public final class RechangeBinding implements ViewBinding {
         this.contentLayout = contentLayout;
         this.mealNameText = mealNameText;
         this.tallariaComposeView = tallariaComposeView;
+        this.vpIngredients = vpIngredients;
+        this.vpRecipes = vpRecipes;
+        this.lyLoading = lyLoading;
+        this.lyNumberOfFiltersTwoDigit = lyNumberOfFiltersTwoDigit;
+        this.lyNumberOfFiltersOneDigit = lyNumberOfFiltersOneDigit;
+        this.tvNumberOfFiltersOneDigit = tvNumberOfFiltersOneDigit;
+        this.tvNumberOfFiltersTwoDigit = tvNumberOfFiltersTwoDigit;
+        this.lyRechangeContent = lyRechangeContent;
+        this.lyRecipesPlaceholder = lyRecipesPlaceholder;
+        this.lyMealImage = lyMealImage;
+        this.ivMealImage = ivMealImage;
+        this.lySuggestions = lySuggestions;
+        this.clRecipes = clRecipes;
+        this.lyIngredients = lyIngredients;
+        this.composeShimmerBookmark = composeShimmerBookmark;
+        this.separator = separator;
     }
 
     @Override
@@ -196,7 +262,103 @@ public final class RechangeBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new RechangeBinding((LinearLayout) rootView, recyclerView, banner, recipesLayout, foodsLayout, actionContainer, recipesViewPager, foodsViewPager, closeButton, coachComposeView, paywallComposeView, generateButton, contentLayout, mealNameText, tallariaComposeView);
+            id = R.id.vpIngredients;
+            View vpIngredients = ViewBindings.findChildViewById(rootView, id);
+            if (vpIngredients == null) {
+                break missingId;
+            }
+
+            id = R.id.vpRecipes;
+            LinearLayout vpRecipes = ViewBindings.findChildViewById(rootView, id);
+            if (vpRecipes == null) {
+                break missingId;
+            }
+
+            id = R.id.lyLoading;
+            View lyLoading = ViewBindings.findChildViewById(rootView, id);
+            if (lyLoading == null) {
+                break missingId;
+            }
+
+            id = R.id.lyNumberOfFiltersTwoDigit;
+            View lyNumberOfFiltersTwoDigit = ViewBindings.findChildViewById(rootView, id);
+            if (lyNumberOfFiltersTwoDigit == null) {
+                break missingId;
+            }
+
+            id = R.id.lyNumberOfFiltersOneDigit;
+            View lyNumberOfFiltersOneDigit = ViewBindings.findChildViewById(rootView, id);
+            if (lyNumberOfFiltersOneDigit == null) {
+                break missingId;
+            }
+
+            id = R.id.tvNumberOfFiltersOneDigit;
+            TextView tvNumberOfFiltersOneDigit = ViewBindings.findChildViewById(rootView, id);
+            if (tvNumberOfFiltersOneDigit == null) {
+                break missingId;
+            }
+
+            id = R.id.tvNumberOfFiltersTwoDigit;
+            TextView tvNumberOfFiltersTwoDigit = ViewBindings.findChildViewById(rootView, id);
+            if (tvNumberOfFiltersTwoDigit == null) {
+                break missingId;
+            }
+
+            id = R.id.lyRechangeContent;
+            View lyRechangeContent = ViewBindings.findChildViewById(rootView, id);
+            if (lyRechangeContent == null) {
+                break missingId;
+            }
+
+            id = R.id.lyRecipesPlaceholder;
+            View lyRecipesPlaceholder = ViewBindings.findChildViewById(rootView, id);
+            if (lyRecipesPlaceholder == null) {
+                break missingId;
+            }
+
+            id = R.id.lyMealImage;
+            ImageView lyMealImage = ViewBindings.findChildViewById(rootView, id);
+            if (lyMealImage == null) {
+                break missingId;
+            }
+
+            id = R.id.ivMealImage;
+            ImageView ivMealImage = ViewBindings.findChildViewById(rootView, id);
+            if (ivMealImage == null) {
+                break missingId;
+            }
+
+            id = R.id.lySuggestions;
+            View lySuggestions = ViewBindings.findChildViewById(rootView, id);
+            if (lySuggestions == null) {
+                break missingId;
+            }
+
+            id = R.id.clRecipes;
+            View clRecipes = ViewBindings.findChildViewById(rootView, id);
+            if (clRecipes == null) {
+                break missingId;
+            }
+
+            id = R.id.lyIngredients;
+            View lyIngredients = ViewBindings.findChildViewById(rootView, id);
+            if (lyIngredients == null) {
+                break missingId;
+            }
+
+            id = R.id.composeShimmerBookmark;
+            ShimmerFrameLayout composeShimmerBookmark = ViewBindings.findChildViewById(rootView, id);
+            if (composeShimmerBookmark == null) {
+                break missingId;
+            }
+
+            id = R.id.separator;
+            View separator = ViewBindings.findChildViewById(rootView, id);
+            if (separator == null) {
+                break missingId;
+            }
+
+            return new RechangeBinding((LinearLayout) rootView, recyclerView, banner, recipesLayout, foodsLayout, actionContainer, recipesViewPager, foodsViewPager, closeButton, coachComposeView, paywallComposeView, generateButton, contentLayout, mealNameText, tallariaComposeView, vpIngredients, vpRecipes, lyLoading, lyNumberOfFiltersTwoDigit, lyNumberOfFiltersOneDigit, tvNumberOfFiltersOneDigit, tvNumberOfFiltersTwoDigit, lyRechangeContent, lyRecipesPlaceholder, lyMealImage, ivMealImage, lySuggestions, clRecipes, lyIngredients, composeShimmerBookmark, separator);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
