@@ -26,12 +26,12 @@ internal class MealPlanLambda(
 
                 // Only redirects once: the saved record must have a non-empty id and
                 // lastRecordState must still be unset.
-                if (activity.sharedPreferences.getLastDailyRecord() != null &&
-                    !activity.sharedPreferences.getLastDailyRecord()?.dailyRecordId.isNullOrEmpty() &&
+                if (activity.sharedPreferences.getLastDailyRecordMealPlanBuilder() != null &&
+                    !activity.sharedPreferences.getLastDailyRecordMealPlanBuilder()?.dailyRecordID.isNullOrEmpty() &&
                     activity.mealPlanBuilderViewModel.lastRecordState.value == null
                 ) {
                     // Navigate according to the state of the saved daily record
-                    when (activity.sharedPreferences.getLastDailyRecord()!!.state) {
+                    when (activity.sharedPreferences.getLastDailyRecordMealPlanBuilder()!!.step) {
                         1 -> Navigation.findNavController(activity, R.id.fragmentContainerView)
                             .navigate(2131430123, null, null)
                         2 -> {}

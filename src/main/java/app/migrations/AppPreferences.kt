@@ -164,6 +164,11 @@ class AppPreferences(context: Context) {
         const val FORCE_LOGV3 = "forceLogV3Status"
         const val EVENT_TIKTOK_STATE = "eventTiktokState"
         const val SHOW_OLD_DASHBOARD = "showOldDashboard"
+        // The four keys below appear nowhere else in the tree; they are named after their members.
+        const val COMES_FROM_SPECIAL_SHORTCUT = "isComesFromSpecialShortcut"
+        const val LAST_SUBSCRIPTION_SYNC_TIME = "lastSubscriptionSyncTime"
+        const val PLAN_PREVIEW = "isPlanPreview"
+        const val USE_TOTALS_WITHOUT_UPDATING_RECIPES = "useTotalsWithoutUpdatingRecipes"
         const val WATER_WIDGET_DATA = "WaterWidgetData"
         const val DRALETO_COACH_RATE_LIMIT_RESET = "draletoCoachRateLimitReset"
         const val SERVINGS_MAP = "servingsMap"
@@ -782,8 +787,22 @@ class AppPreferences(context: Context) {
     /**
      * Defaults to true when unset.
      */
-    fun isShowOldDashboard() =
-        prefs.getBoolean(SHOW_OLD_DASHBOARD, true)
+    var isShowOldDashboard: Boolean
+        get() = prefs.getBoolean(SHOW_OLD_DASHBOARD, true)
+        set(value) { BundleUtils.putBoolean(prefs, SHOW_OLD_DASHBOARD, value) }
+
+    /** Set while the menu is opened from a special launcher shortcut. */
+    var isComesFromSpecialShortcut: Boolean
+        get() = prefs.getBoolean(COMES_FROM_SPECIAL_SHORTCUT, false)
+        set(value) { BundleUtils.putBoolean(prefs, COMES_FROM_SPECIAL_SHORTCUT, value) }
+
+    /** When the subscription state was last synced, in epoch milliseconds. */
+    fun setLastSubscriptionSyncTime(time: Long) = prefs.edit { putLong(LAST_SUBSCRIPTION_SYNC_TIME, time) }
+
+    /** Nothing in the app sets these two yet, so they read false. */
+    fun isPlanPreview(): Boolean = prefs.getBoolean(PLAN_PREVIEW, false)
+
+    fun useTotalsWithoutUpdatingRecipes(): Boolean = prefs.getBoolean(USE_TOTALS_WITHOUT_UPDATING_RECIPES, false)
 
     fun setIsReactiveSubscriptionShown(value:Boolean) =
         BundleUtils.putBoolean(prefs,REACTIVE_SUBSCRIPTION_IS_SHOWN, value)

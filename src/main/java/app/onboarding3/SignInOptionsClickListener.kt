@@ -28,7 +28,7 @@ class SignInOptionsClickListener(
         when (mode) {
             0 -> {
                 // Vibrates before going back, but only when vibration is turned on in preferences.
-                vibrateDoubleClick(fragment, fragment.mSharedPreferences.isVibrationEnabled())
+                vibrateDoubleClick(fragment, fragment.mSharedPreferences.isPhoneVibrationEnabled())
                 fragment.activity?.onBackPressed()
             }
             1 -> {

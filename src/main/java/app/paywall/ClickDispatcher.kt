@@ -90,7 +90,7 @@ class ClickDispatcher(
 
                 val tx1 = __f.getString(if(preferences.metricPreferences.isKj) 2132085180 else 2132083241 )
                 val sharedPreferencesDraleto = __f.getSettingsViewModel().sharedPreferencesDraleto!!
-                var tx2 = if(sharedPreferencesDraleto.isShowOldDashboard()) __f.getString(2132088612) else __f.getString(2132088606)
+                var tx2 = if(sharedPreferencesDraleto.isShowOldDashboard) __f.getString(2132088612) else __f.getString(2132088606)
 
                 val b_disableOldDashboard = PopupMenuItem(0, tx2, -1, MoreOptionsAction(__f, 2), true, false, false, false, null, null)
 

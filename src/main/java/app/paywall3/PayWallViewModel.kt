@@ -89,7 +89,7 @@ import paywall.PurchaseType
 import paywall.SubscriptionStrategy
 import app.subscription.CurrentPlanRepository
 import app.subscription.ExtendedSubscriptionSyncer
-import preferences.SharedPreferencesDraleto
+import app.migrations.AppPreferences as SharedPreferencesDraleto
 import products.StoreProduct
 import app.syronex.DiscountRepository
 import app.syronex.SuggestionsLogger
@@ -301,14 +301,14 @@ class PayWallViewModel(
         // expired offer. Only first-time users reach the "tobe" variant choice.
         val plan = if (hasPurchaseHistory()) {
             PaywallPlan(PaywallType.DEFAULT, StoreProduct.STORE_ID_FAMILY_PLAN, productOrder, isToBe)
-        } else if (preferences.getSubscriptionManager()?.isPromoFreeTrial() ?: false) {
+        } else if (preferences.getFreeTrialResponse()?.isPromoFreeTrial() ?: false) {
             PaywallPlan(
                 PaywallType.PROMO_FREE_TRIAL,
                 StoreProduct.STORE_ID_FAMILY_PLAN_FREE_TRIAL_OFFER,
                 productOrder,
                 isToBe
             )
-        } else if (preferences.getSubscriptionManager()?.isFreeTrialOfferTimeExpired() ?: false) {
+        } else if (preferences.getFreeTrialResponse()?.isFreeTrialOfferTimeExpired() ?: false) {
             PaywallPlan(
                 PaywallType.OFFER_EXPIRED,
                 StoreProduct.STORE_ID_FAMILY_PLAN_FREE_TRIAL_OFFER,
@@ -471,7 +471,7 @@ class PayWallViewModel(
     fun getFormattedOfferEndDate(): String? {
         // Requires trialInfoFlow to be set, for example by loadTrialInfo, before this is called.
         val trialInfo = trialInfoFlow.value!!
-        val language = sharedPreferencesDraleto.getLanguage()
+        val language = sharedPreferencesDraleto.getAppLanguage()
         val endDate = trialInfo.endDate?.toInstant()?.atZone(ZoneId.systemDefault())?.toLocalDate()
         // Only "en", "es" and "fr" are matched, ignoring case. Any other language uses US English
         // with "MMMM d, yyyy".
@@ -554,12 +554,12 @@ class PayWallViewModel(
                         "WITHOUT_PRORATION" -> 3
                         "CHARGE_FULL_PRICE" -> 5
                         "v2" -> {
-                            val manager = preferences.getSubscriptionManager()
+                            val manager = preferences.getFreeTrialResponse()
                             if (manager != null) {
                                 // isFreeTrial stays null when there is no subscription manager,
                                 // and null counts as "not in trial" below.
                                 isFreeTrial = manager.checkIsCurrentlyInFreeTrial(
-                                    preferences.getSubscriptionManager()?.subscriptionPurchaseV2
+                                    preferences.getFreeTrialResponse()?.subscriptionPurchaseV2
                                 )
                             }
                             Log.d("getReplacementMode", "isFreeTrial $isFreeTrial")
@@ -658,7 +658,7 @@ class PayWallViewModel(
     fun hasPurchaseHistory(): Boolean {
         // A missing subscription manager returns true. An unknown history is treated like a user
         // who has bought before and gets the default family-plan selection.
-        val history = sharedPreferencesDraleto.getSubscriptionManager()?.productsPurchasedIdsHistory ?: return true
+        val history = sharedPreferencesDraleto.getFreeTrialResponse()?.productsPurchasedIdsHistory ?: return true
         return history.isNotEmpty()
     }
 

@@ -689,7 +689,7 @@ class DailyPagerContent(
                     composerImpl.startReplaceGroup(-311043466)
                     val premium = user.isPremium()
                     val inFreeTrial = session.isInFreeTrial()
-                    val manager: SubscriptionManager? = session.getSubscriptionManager()
+                    val manager: SubscriptionManager? = session.getFreeTrialResponse()
                     composerImpl.startReplaceGroup(267061547)
                     // The banner state is recomputed when premium status, the banner flag,
                     // discount, products, free-trial status or the subscription manager changes.
@@ -700,7 +700,7 @@ class DailyPagerContent(
                     if (bannerKeysChanged || cachedBanner === empty) {
                         val isPremium = user.isPremium()
                         val freeTrialActive = session.isInFreeTrial()
-                        val subscriptionManager: SubscriptionManager? = session.getSubscriptionManager()
+                        val subscriptionManager: SubscriptionManager? = session.getFreeTrialResponse()
                         cachedBanner = run {
                             // The result is null, meaning no offer banner, when the flag is off.
                             // It is also null when there is no discount or promo trial, no

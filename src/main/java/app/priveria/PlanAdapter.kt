@@ -86,7 +86,7 @@ import permissions.PermissionsManager
 import app.planner.PlannerList
 import obvabex.ObvaBexDetailsClickListener
 import plantab.PlanTabClickListener
-import prefs.SharedPreferencesFitia
+import app.migrations.AppPreferences as SharedPreferencesFitia
 import progress.PlanTabAction
 import app.tasks.SwitchRunnable
 import search.SearchIconClickListener
@@ -487,14 +487,14 @@ class PlanAdapter(
                             // No discount is shown once it is consumed, or while a promotional
                             // free trial is active.
                             if (!owner.sharedPrefs.isDiscountConsumed()) {
-                                if (owner.sharedPrefs.getSubscriptionManager()?.isPromoFreeTrial == true) {
+                                if (owner.sharedPrefs.getFreeTrialResponse()?.isPromoFreeTrial == true) {
                                     shownDiscount = null
                                 }
                             } else {
                                 shownDiscount = null
                             }
 
-                            val hasFreeTrial = owner.sharedPrefs.getSubscriptionManager()?.isPromoFreeTrial == true
+                            val hasFreeTrial = owner.sharedPrefs.getFreeTrialResponse()?.isPromoFreeTrial == true
 
                             val isCardAutoLoading =
                                 GetFamilyPlanState.isCardAutoLoading(initialDiscount?.type ?: -1)
@@ -522,8 +522,8 @@ class PlanAdapter(
                                 // Time left comes from the subscription manager during a free
                                 // trial (0 if absent). Otherwise it is the end date minus now. For
                                 // example, an end 90000 ms away gives a 90 s countdown.
-                                val restTimerValue = if (owner.sharedPrefs.getSubscriptionManager()?.isPromoFreeTrial == true) {
-                                    owner.sharedPrefs.getSubscriptionManager()?.restTimer ?: 0L
+                                val restTimerValue = if (owner.sharedPrefs.getFreeTrialResponse()?.isPromoFreeTrial == true) {
+                                    owner.sharedPrefs.getFreeTrialResponse()?.restTimer ?: 0L
                                 } else {
                                     val endMillis = shownDiscount?.endDate?.time ?: BasicReminder.defaultEndTime()
                                     endMillis - Date().time

@@ -166,7 +166,7 @@ class RecipeActionCallback(
                         // loading; isLoadingRecipe is set before the save starts, which stops
                         // double submissions.
                         if (!fragment.sharedPreferences.isAddingDisabled() && !fragment.isLoadingRecipe) {
-                            vibrateDoubleClick(fragment, fragment.sharedPreferences.isVibrationEnabled())
+                            vibrateDoubleClick(fragment, fragment.sharedPreferences.isPhoneVibrationEnabled())
 
                             // 2. Detectar si hay una edición REAL
                             // Comparamos valores del snapshot vs recipe actual

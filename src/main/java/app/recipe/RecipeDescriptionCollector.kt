@@ -195,7 +195,7 @@ class RecipeDescriptionCollector(private val fragment: RecipeBottomSheetFragment
 
                     val recipe22 = fragment.recipe
                     if (recipe22 != null) {
-                        fragment.vibrateDoubleClick(fragment.sharedPreferences.isVibrationEnabled())
+                        fragment.vibrateDoubleClick(fragment.sharedPreferences.isPhoneVibrationEnabled())
                         // The share's second element is cast to String; a different type throws
                         // ClassCastException.
                         val shareType = RecipeShareSmall(3, recipe22, pair1.second as String)

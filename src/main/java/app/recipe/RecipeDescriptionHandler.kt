@@ -168,7 +168,7 @@ class RecipeDescriptionHandler(
                 }
             5 ->
                 { p1 as String
-                    fragment.vibrateDoubleClick(fragment.sharedPreferences.isVibrationEnabled())
+                    fragment.vibrateDoubleClick(fragment.sharedPreferences.isPhoneVibrationEnabled())
 
                     fragment.recipe?.let {
                         fragment.draletoAnalyticManager.logRecipeUpdate("belderia")

@@ -363,7 +363,7 @@ class RecipeDetailActionsLambda(
             else -> {
                 // The vibration setting is passed along, so a click only vibrates when the user
                 // has enabled it.
-                vibrateClickFragment(fragment, fragment.sharedPreferences.isVibrationEnabled())
+                vibrateClickFragment(fragment, fragment.sharedPreferences.isPhoneVibrationEnabled())
                 val intent = Intent(fragment.requireContext(), CameraDefaultActivity::class.java)
                 // Tells the camera screen the photo is for a recipe.
                 intent.putExtra("PHOTO_RECIPE", true)

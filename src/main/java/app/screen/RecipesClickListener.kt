@@ -62,7 +62,7 @@ class RecipesClickListener(private val fragment: RecipesFragment, val action : I
             4 -> {
                 fragment.trackAction("noAction")
 
-                vibrateClickFragment(fragment, fragment.mSharedPreferences.isVibrationEnabled())
+                vibrateClickFragment(fragment, fragment.mSharedPreferences.isPhoneVibrationEnabled())
                 // Branches 4 to 6 differ only in which container becomes visible; each vibrates
                 // first, and only when the user has vibration enabled.
                 fragment.showSection(fragment.binding!!.containerLayout7)
@@ -70,14 +70,14 @@ class RecipesClickListener(private val fragment: RecipesFragment, val action : I
             5 -> {
                 fragment.trackAction("noAction")
 
-                vibrateClickFragment(fragment, fragment.mSharedPreferences.isVibrationEnabled())
+                vibrateClickFragment(fragment, fragment.mSharedPreferences.isPhoneVibrationEnabled())
                 fragment.showSection(fragment.binding!!.containerLayout8)
 
             }
             6 -> {
                 fragment.trackAction("noAction")
 
-                vibrateClickFragment(fragment, fragment.mSharedPreferences.isVibrationEnabled())
+                vibrateClickFragment(fragment, fragment.mSharedPreferences.isPhoneVibrationEnabled())
                 fragment.showSection(fragment.binding!!.containerLayout9)
             }
             7 -> {

@@ -18,7 +18,7 @@ import app.format.DraletoUtilsRefactor
 import app.meal.CountryCode
 import app.meal.LanguageCatalog
 import app.mealplan4.PlannerFoodDownloader
-import app.migrations.SharedPreferencesDraleto
+import app.migrations.AppPreferences as SharedPreferencesDraleto
 import app.notifications4.DateUtils
 import app.notifications4.ObjectCopier
 import app.notifications4.FenroMexParser
@@ -398,7 +398,7 @@ class CheckUserIsLoggedUseCase @Inject constructor(
             FirebaseCrashlytics.getInstance().setUserId(user.userID)
             FirebaseAnalytics.getInstance(context).setUserId(user.userID)
             println("===== TIMERSTART  CHECKUSERLLOGESD " + (System.currentTimeMillis() - startTime))
-            println("FIREBASETOKEN " + sharedPreferencesDraleto.getFirebaseToken())
+            println("FIREBASETOKEN " + sharedPreferencesDraleto.getFirebaseTokenId())
             println("FIREBASETOKEN MESSASING " + FirebaseMessaging.getInstance().token)
 
             return Response.Success(ResponseCheckUserIsLogged(null, user))
@@ -534,7 +534,7 @@ class CheckUserIsLoggedUseCase @Inject constructor(
         if (lastResetTime == 0L) {
             // First run ever, set initial count and set the first reset time.
             Log.d("abTestTrackingLimit", "First run, setting count and initial reset time.")
-            sharedPreferencesDraleto.setAbTestTrackingLimit(20)
+            sharedPreferencesDraleto.setAbTestTrackingLimitCount(20)
             sharedPreferences.edit().putLong("lastTimeAbTrackingLimitReset", System.currentTimeMillis()).apply()
         } else {
             val currentDate = ZonedDateTime.now(ZoneId.systemDefault())
@@ -544,7 +544,7 @@ class CheckUserIsLoggedUseCase @Inject constructor(
             if(currentDate.year > lastResetDate.year || currentDate.monthValue > lastResetDate.monthValue) {
                 // It's a new month, reset the count to 20
                 Log.d("abTestTrackingLimit", "New month detected. Resetting count.")
-                sharedPreferencesDraleto.setAbTestTrackingLimit(20)
+                sharedPreferencesDraleto.setAbTestTrackingLimitCount(20)
                 sharedPreferences.edit().putLong("lastTimeAbTrackingLimitReset", System.currentTimeMillis()).apply()
             } else {
                 Log.d("abTestTrackingLimit", "Still the same month. No reset needed.")

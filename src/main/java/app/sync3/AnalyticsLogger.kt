@@ -20,7 +20,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.datacla
 import app.meal.SortOption
 import app.meal.StoreId
 import app.planner.PlannerIntentData
-import preferences.SharedPreferencesDraleto
+import app.migrations.AppPreferences as SharedPreferencesDraleto
 import app.permission.UserSession
 import app.model.meal.CaloriesMacroShare
 import app.model.meal.MealShare
@@ -1358,7 +1358,7 @@ class AnalyticsLogger(
             putInt("rating",rating)
             source?.also { putString("source", it) }
             // A null result from the flag check counts as "v1".
-            putString("version", if(sharedPreferencesDraleto.isNpsNewLogicEnabled() == true) "newLogic" else "v1")
+            putString("version", if(sharedPreferencesDraleto.getIsShowNewLogicNps() == true) "newLogic" else "v1")
         }
         Log.d("LogEvent", "========= logEvent voteNPS $bundle ========")
         firebaseAnalytics.logEvent("voteNPS", bundle)

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
-import preferences.SharedPreferencesDraleto
+import app.migrations.AppPreferences as SharedPreferencesDraleto
 import repository.DailyRecordRepository
 import app.sync3.MealRepository
 import repository.PerfectWeekApi

@@ -3,7 +3,7 @@ package mealplan.builder
 import android.content.Context
 import android.util.Log
 import app.format.DraletoUtilsRefactor
-import app.preferences.SharedPreferencesDraleto
+import app.migrations.AppPreferences as SharedPreferencesDraleto
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.sync3.DailyRecordRepository
 import app.sync3.MealRepository

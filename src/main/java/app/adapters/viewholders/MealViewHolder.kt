@@ -35,7 +35,7 @@ class MealViewHolder(
 
     override fun onClick(v: View?)  {
         val item = meal
-        listener.vibrateClickFragment(listener.sharedPreferences.isVibrationEnabled())
+        listener.vibrateClickFragment(listener.sharedPreferences.isPhoneVibrationEnabled())
         if (listener.isKeyboardVisible()) {
             listener.hideKeyboard()
         }

@@ -171,8 +171,8 @@ class BarcodeActionListener(
                                         // Throwable that is not an Exception is swallowed and
                                         // leaves scanning paused.
                                         try {
-                                            vibrateDoubleClick(mFragment, mFragment.sharedPreferences.isVibrationEnabled())
-                                            vibrateDoubleClick(mFragment, mFragment.sharedPreferences.isVibrationEnabled())
+                                            vibrateDoubleClick(mFragment, mFragment.sharedPreferences.isPhoneVibrationEnabled())
+                                            vibrateDoubleClick(mFragment, mFragment.sharedPreferences.isPhoneVibrationEnabled())
                                             val workoutGroup =
                                                 mFragment.barcodeViewModel.lookupProduct(barcode.rawValue.toString(), mFragment.argsMap)
 

@@ -49,7 +49,7 @@ class DatabaseClickListener(
                         e.printStackTrace()
                     }
                     fragment.trackAction("noAction", "", true)
-                    fragment.vibrateClickFragment(fragment.sharedPreferences.isVibrationEnabled())
+                    fragment.vibrateClickFragment(fragment.sharedPreferences.isPhoneVibrationEnabled())
                     fragment.showBarcodeOrBelderiaDialog()
                 }
             }

@@ -87,7 +87,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.Pl
 import app.meal.CookingState
 import constants.FoodCategory
 import listeners.Callbacks
-import preferences.SharedPreferencesDraleto
+import app.migrations.AppPreferences as SharedPreferencesDraleto
 import androidx.compose.material3.ColorScheme
 import app.permission.DarkColors
 import app.permission.LightColors

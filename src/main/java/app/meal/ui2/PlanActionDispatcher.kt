@@ -1032,10 +1032,10 @@ class PlanActionDispatcher(
 
         if (action == PlanAction.BANNER_ENDS_IN) {
             val analytics = viewModel.analytics
-            val startPeriod = prefs.currentPlanPeriod()
-            val startDate = if (startPeriod != null) DateUtils.toLocal(Date(startPeriod.startMillis)) else null
-            val endPeriod = prefs.currentPlanPeriod()
-            val endDate = if (endPeriod != null) DateUtils.toLocal(Date(endPeriod.endMillis)) else null
+            val startPeriod = prefs.getCurrentDailyRecordMealPlanBuilder()
+            val startDate = if (startPeriod != null) DateUtils.toLocal(Date(startPeriod.startDateUTC)) else null
+            val endPeriod = prefs.getCurrentDailyRecordMealPlanBuilder()
+            val endDate = if (endPeriod != null) DateUtils.toLocal(Date(endPeriod.endDateUTC)) else null
             if (startDate != null && endDate != null) {
                 // The plan length in days is inclusive of both ends. For example, a start on the
                 // 1st and an end on the 7th gives 7, assuming daysBetween returns end minus start.
@@ -1059,10 +1059,10 @@ class PlanActionDispatcher(
 
         if (action == PlanAction.TAB) {
             val analytics = viewModel.analytics
-            val startPeriod = prefs.currentPlanPeriod()
-            val startDate = if (startPeriod != null) DateUtils.toLocal(Date(startPeriod.startMillis)) else null
-            val endPeriod = prefs.currentPlanPeriod()
-            val endDate = if (endPeriod != null) DateUtils.toLocal(Date(endPeriod.endMillis)) else null
+            val startPeriod = prefs.getCurrentDailyRecordMealPlanBuilder()
+            val startDate = if (startPeriod != null) DateUtils.toLocal(Date(startPeriod.startDateUTC)) else null
+            val endPeriod = prefs.getCurrentDailyRecordMealPlanBuilder()
+            val endDate = if (endPeriod != null) DateUtils.toLocal(Date(endPeriod.endDateUTC)) else null
             if (startDate != null && endDate != null) {
                 analytics.logBannerDismissed(BannerType.PLAN_ENDS_IN.id, DateUtils.daysBetween(endDate, startDate) + 1)
             }

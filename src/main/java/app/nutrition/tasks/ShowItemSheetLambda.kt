@@ -25,7 +25,7 @@ class ShowItemSheetLambda(
         // than on the same frame as the tap.
         kotlinx.coroutines.delay(200)
         with(fragment) {
-            vibrateClickFragment(mSharedPreferences.isVibrationEnabled())
+            vibrateClickFragment(mSharedPreferences.isPhoneVibrationEnabled())
             when (val c = item) {
                 is Food -> {
                     // Stamps the shared item with a meal UID built from user, registration date

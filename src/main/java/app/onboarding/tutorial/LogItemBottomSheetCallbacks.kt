@@ -66,7 +66,7 @@ class LogItemBottomSheetCallbacks(val sheet: LogItemBottomSheet,
                     ""
                 )
             } else {
-                sheet.vibrateDoubleClick(sheet.sharedPreferences.isVibrationEnabled())
+                sheet.vibrateDoubleClick(sheet.sharedPreferences.isPhoneVibrationEnabled())
                 sheet.recordAudioPermissionLauncher.launch(
                     Manifest.permission.RECORD_AUDIO,
                     null

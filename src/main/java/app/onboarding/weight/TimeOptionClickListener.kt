@@ -20,7 +20,7 @@ class TimeOptionClickListener(
             // swapped. With that pairing, every branch ends with only the tapped option shown as
             // the oval.
             0 -> {
-                vibrateDoubleClick(fragment, fragment.sharedPreferences.isVibrationEnabled())
+                vibrateDoubleClick(fragment, fragment.sharedPreferences.isPhoneVibrationEnabled())
                 fragment.binding!!.fiveMinutesLayout.background = highlightDrawable
                 fragment.binding!!.fifteenMinutesLayout.background = defaultDrawable
                 fragment.binding!!.thirtyMinutesLayout.background = defaultDrawable
@@ -30,7 +30,7 @@ class TimeOptionClickListener(
                 fragment.applyCookingTime(view, 300.0)
             }
             1 -> {
-                vibrateDoubleClick(fragment, fragment.sharedPreferences.isVibrationEnabled())
+                vibrateDoubleClick(fragment, fragment.sharedPreferences.isPhoneVibrationEnabled())
                 fragment.binding!!.fiveMinutesLayout.background = highlightDrawable
                 fragment.binding!!.fifteenMinutesLayout.background = defaultDrawable
                 fragment.binding!!.thirtyMinutesLayout.background = highlightDrawable
@@ -38,7 +38,7 @@ class TimeOptionClickListener(
                 fragment.applyCookingTime(view, 900.0)
             }
             2 -> {
-                vibrateDoubleClick(fragment, fragment.sharedPreferences.isVibrationEnabled())
+                vibrateDoubleClick(fragment, fragment.sharedPreferences.isPhoneVibrationEnabled())
                 fragment.binding!!.fiveMinutesLayout.background = highlightDrawable
                 fragment.binding!!.fifteenMinutesLayout.background = highlightDrawable
                 fragment.binding!!.thirtyMinutesLayout.background = defaultDrawable
@@ -46,7 +46,7 @@ class TimeOptionClickListener(
                 fragment.applyCookingTime(view, 1800.0)
             }
             else -> {
-                vibrateDoubleClick(fragment, fragment.sharedPreferences.isVibrationEnabled())
+                vibrateDoubleClick(fragment, fragment.sharedPreferences.isPhoneVibrationEnabled())
                 fragment.binding!!.fiveMinutesLayout.background = highlightDrawable
                 fragment.binding!!.fifteenMinutesLayout.background = highlightDrawable
                 fragment.binding!!.thirtyMinutesLayout.background = highlightDrawable

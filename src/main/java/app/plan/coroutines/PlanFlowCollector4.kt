@@ -266,7 +266,7 @@ class PlanFlowCollector4(private val fragment: PlanFragment, private val collect
                         )
                     ) {
 
-                        val subscriptionManager = plan.mSharedPreferences.getSubscriptionManager()
+                        val subscriptionManager = plan.mSharedPreferences.getFreeTrialResponse()
                         // Show the expired screen at most once every 48 hours
                         val cooldownExpired = (System.currentTimeMillis() - plan.mSharedPreferences.prefs.getLong(
                             "lastSubscriptionExpiredShown",

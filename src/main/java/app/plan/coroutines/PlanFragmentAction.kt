@@ -654,7 +654,7 @@ class PlanFragmentAction(
                     }
 
                     if (!isPremium) {
-                        val subscriptionManager = location.mSharedPreferences.getSubscriptionManager()
+                        val subscriptionManager = location.mSharedPreferences.getFreeTrialResponse()
                         if (subscriptionManager != null && subscriptionManager.isStateExpiredFreeTrial() &&
                             location.mSharedPreferences.prefs.getBoolean(
                                 "ARGS_HAVE_TO_SHOW_FREE_TRIAL_EXPIRED",

@@ -31,7 +31,7 @@ class PlanItemClickHandler(private val planFragment: PlanFragment, private val i
         when (index) {
             0 -> {
                 val meal = p1 as Meal
-                planFragment.vibrateClickFragment(planFragment.mSharedPreferences.isVibrationEnabled)
+                planFragment.vibrateClickFragment(planFragment.mSharedPreferences.isPhoneVibrationEnabled())
                 planFragment.draletoAnalyticsManager.setTapAddBottomsheet()
                 // With no meal type, the first meal of the current daily record is used. This
                 // throws if the record state is null or it has no meals.
@@ -43,7 +43,7 @@ class PlanItemClickHandler(private val planFragment: PlanFragment, private val i
             }
             1 -> {
                 val mealItem = p1 as MealItem
-                planFragment.vibrateClickFragment(planFragment.mSharedPreferences.isVibrationEnabled)
+                planFragment.vibrateClickFragment(planFragment.mSharedPreferences.isPhoneVibrationEnabled())
                 val mealUID = mealItem.mealID
                 println(StringBuilder().append("mealUID ").append(mealUID).toString())
                 // PlannerFood is tested before Food, so a planner item always gets the

@@ -21,7 +21,7 @@ import app.progress.usecase.FetchMeasurementsUseCase
 import app.progress.usecase.FetchTrainingPlanUseCase
 import app.progress.usecase.UpdateUserUseCase
 import app.repository.UserDataRepository
-import app.storage.SharedPreferencesDraleto
+import app.migrations.AppPreferences as SharedPreferencesDraleto
 import app.subscription.SubscriptionManager
 import app.profile.SyncRepository
 import app.user.UserLocalDataSource

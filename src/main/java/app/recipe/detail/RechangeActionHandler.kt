@@ -96,7 +96,7 @@ class RechangeActionHandler(
                     // The image view is captured before the icon and colour animations begin.
                     val bitmapMealSuggestion = (fragment.binding.imageRecipe as ShapeableImageView).captureViewBitmap(fragment.requireContext(), false, null)
                     fragment.recipeViewModel.dayRecord.j(bitmapMealSuggestion)
-                    fragment.vibrateDoubleClick(fragment.mSharedPreferences.isVibrationEnabled())
+                    fragment.vibrateDoubleClick(fragment.mSharedPreferences.isPhoneVibrationEnabled())
                     fragment.binding.imageSaveRechange.setImageDrawable(G2.b.getDrawable(fragment.requireContext(), R.drawable.ic_delete_saved_new))
                     val fillAnimator = ValueAnimator.ofObject(ArgbEvaluator(), toFillColor, previousFillColor)
                     fillAnimator.duration = 250L

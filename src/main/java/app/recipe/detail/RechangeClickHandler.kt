@@ -78,7 +78,7 @@ class RechangeClickHandler(private val fragment: RechangeFoodFragment, private v
                                 color = rechange.mealBackgroundColor
                             )
                             foodViewModel.dayRecord.post(compressedBitmap)
-                            vibrateDoubleClick(fragment, mSharedPreferences.isVibrationEnabled())
+                            vibrateDoubleClick(fragment, mSharedPreferences.isPhoneVibrationEnabled())
                             binding!!.bookmarkIcon.setImageDrawable(
                                 G2.b.getDrawable(
                                     requireContext(),

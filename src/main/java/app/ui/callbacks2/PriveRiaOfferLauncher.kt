@@ -30,13 +30,13 @@ class PriveRiaOfferLauncher(
         val user = premiumState.getValue() as User?
         if (user != null && user.isPremium) {
             val prefs = viewModel.sharedPreferences
-            val manager: SubscriptionManager? = prefs.getSubscriptionManager()
+            val manager: SubscriptionManager? = prefs.getFreeTrialResponse()
             val priveRia = StoreId.STORE_ID_FAMILY_PLAN
             val priveRiaTrial = StoreId.STORE_ID_FAMILY_PLAN_FREE_TRIAL_OFFER
             // Any of four matches counts as a family plan: the last Play Billing purchase is the
             // plan or its trial, or the loaded subscription's product is either one.
             if (manager?.lastPlayBillingIDPurchased == priveRia.playBillingId ||
-                prefs.getSubscriptionManager()?.lastPlayBillingIDPurchased == priveRiaTrial.playBillingId ||
+                prefs.getFreeTrialResponse()?.lastPlayBillingIDPurchased == priveRiaTrial.playBillingId ||
                 (viewModel.paywallShareRepository.priveRiaStateNullable.value as SubscriptionDraletoDataResponse?)
                     ?.productId == priveRia.productId ||
                 (viewModel.paywallShareRepository.priveRiaStateNullable.value as SubscriptionDraletoDataResponse?)

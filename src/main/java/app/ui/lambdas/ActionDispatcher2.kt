@@ -445,7 +445,7 @@ class ActionDispatcher2(val kind: Int, val target: Any?, val extra: Any?) : Func
             if (target != null) {
                 val fragment = adapter.fragment
                 if (fragment != null) {
-                    fragment.vibrateDoubleClick(fragment.mSharedPreferences.isVibrationEnabled())
+                    fragment.vibrateDoubleClick(fragment.mSharedPreferences.isPhoneVibrationEnabled())
                     fragment.draletoAnalyticsManager.logClickedItem("mealFood")
                     // Food items go through the plan view model and are observed on the view
                     // lifecycle; every other item type is handed straight to onMealItemClicked.

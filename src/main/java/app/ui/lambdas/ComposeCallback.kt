@@ -73,7 +73,7 @@ import observers.ScreenLifecycleObserver
 import postdata.PostDraft
 import postphotos.PostPhotos
 import posts.PostViewModel
-import preferences.SharedPreferencesDraleto
+import app.migrations.AppPreferences as SharedPreferencesDraleto
 import profiles.SocialProfile
 import progress.LanguageUpdateTask
 import progress.ProgressChartsViewModel

@@ -212,7 +212,7 @@ data class Preferences(
     /**
      * Only the exact type "Keto" gets a localized letter; every other distribution type uses "C".
      */
-    fun getCarbOneLetterLabel(): String {
+    val carbOneLetterLabel: String get() {
         return if (caloriesAndMacrosPreference.macrosDistributionType ==
             "Keto") {
             LocalizedStrings.getString(i_2.y(), 2132085768)
@@ -221,7 +221,7 @@ data class Preferences(
         }
     }
 
-    fun getCarbsLabel(): String {
+    val carbsLabel: String get() {
         return if (caloriesAndMacrosPreference.macrosDistributionType ==
             "Keto") {
             LocalizedStrings.getString(i_2.y(), 2132085767)
@@ -230,7 +230,7 @@ data class Preferences(
         }
     }
 
-    fun getFatOneLetterLabel(): String {
+    val fatOneLetterLabel: String get() {
         val context = i_2.y()
 
         // The language is read from shared preferences on each call; when "APP_LANGUAGE" is unset
@@ -247,7 +247,7 @@ data class Preferences(
         )
     }
 
-    fun getKcalLabel(): String {
+    val kcalLabel: String get() {
         val getKcalLabel = if (metricPreferences.isKj){
             "kJ"
         }  else {

@@ -318,7 +318,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
     override fun onTabChanged(position: Int) { }
 
     fun onMealItemClick(item: MealItem) {
-        val isVibration = sharedPreferences.isVibrationEnabled()
+        val isVibration = sharedPreferences.isPhoneVibrationEnabled()
         vibrateClickFragment(isVibration)
         if (isKeyboardVisible()) {
             hideKeyboard()
@@ -405,7 +405,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
     }
 
     fun onMealItemAdd(item: MealItem, isFrinSearch: Boolean, adapterPosition: Int) {
-        val isVibration = sharedPreferences.isVibrationEnabled()
+        val isVibration = sharedPreferences.isPhoneVibrationEnabled()
         vibrateClickFragment(isVibration)
         if (isKeyboardVisible()) {
             hideKeyboard()

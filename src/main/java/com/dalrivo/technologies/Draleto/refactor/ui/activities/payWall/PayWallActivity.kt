@@ -454,7 +454,7 @@ class PayWallActivity : InjectableActivity(3) {
             // Reads the saved plan from the repository's subscription manager and writes it back
             // through the setter. If there is no manager, null is written.
             val savedPlanForBuilder =
-                paywallShareDataRepository.getSubscriptionManager()?.planToRestoreAfterSuspent
+                paywallShareDataRepository.getFreeTrialResponse()?.planToRestoreAfterSuspent
             paywallShareDataRepository.setPlanToRestoreAfterSuspent(savedPlanForBuilder)
         }
 
@@ -585,7 +585,7 @@ class PayWallActivity : InjectableActivity(3) {
         val purchaseArguments = payWallViewModel.purchaseArguments.value
 
         // Creates an empty manager first, so the copies made below have something to start from.
-        if (getSharedPreferences().getSubscriptionManager() == null) {
+        if (getSharedPreferences().getFreeTrialResponse() == null) {
             getSharedPreferences().setSubscriptionManager(SubscriptionManager())
         }
 
@@ -595,7 +595,7 @@ class PayWallActivity : InjectableActivity(3) {
         if (productId == UseCaseType.STORE_ID_ONE_YEAR_FREE_TRIAL_OFFER.id || productId == UseCaseType.STORE_ID_ONE_YEAR_FREE_TRIAL.id) {
             // The manager is deep copied and then written back, so the stored object is replaced
             // instead of being changed in place.
-            val manager = getSharedPreferences().getSubscriptionManager()?.let {
+            val manager = getSharedPreferences().getFreeTrialResponse()?.let {
                 deepCopySerializable(it) as SubscriptionManager?
             }
             manager?.isFreeTrialActivatedAndPuchaed = true
@@ -613,7 +613,7 @@ class PayWallActivity : InjectableActivity(3) {
         // The cancelled subscription check-in is logged only when the manager has a days-to-end
         // value.
         if (paywallComesFrom == DialogResult.SUSCRIPTION_CANCELLED) {
-            getSharedPreferences().getSubscriptionManager()?.daysToSubscriptionEndsSubscriptionManager?.let {
+            getSharedPreferences().getFreeTrialResponse()?.daysToSubscriptionEndsSubscriptionManager?.let {
                 draletoAnalyticsManager.logCheckIn(it.toInt(), cancelledSubscriptionSource)
             }
         }
@@ -623,7 +623,7 @@ class PayWallActivity : InjectableActivity(3) {
                 .logSubExpiredReactivatePurchase()
         }
 
-        var updatedSubscriptionManager = getSharedPreferences().getSubscriptionManager()?.let {
+        var updatedSubscriptionManager = getSharedPreferences().getFreeTrialResponse()?.let {
             deepCopySerializable(it) as SubscriptionManager?
         }
         // Whatever the product, the stored state becomes active and records the product bought;
