@@ -15,6 +15,7 @@ import kotlin.jvm.functions.Function2
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.runtime.internal.ComposableLambda
+import androidx.fragment.app.Fragment
 
 /**
  * Holds the arguments of one composable call untyped; kind decides which composable runs and how
@@ -86,7 +87,7 @@ class ContentLambda(
             )
 
             2 -> RecipeDetailScreenKt.RecipeDetailContentOrDefault(
-                state as androidx.fragment.app.C_2,
+                state as Fragment,
                 model as RecipeDescriptionViewModel,
                 preferences as User,
                 callback as DatabaseViewModel,

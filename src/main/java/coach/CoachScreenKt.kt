@@ -128,6 +128,7 @@ import app.format.ToastController
 import toasthost.ToastHost
 import java.util.Date
 import kotlin.math.abs
+import androidx.fragment.app.Fragment
 
 @Composable
 fun ShowAnimatedPanel(
@@ -151,7 +152,7 @@ fun ShowAnimatedPanel(
 @Composable
 fun CoachContent(
     activity: () -> Unit,
-    fragment: androidx.fragment.app.C_2,
+    fragment: Fragment,
     request: CreateChatAndReplyRequest,
     onDismiss: () -> Unit,
     actions: () -> Unit,

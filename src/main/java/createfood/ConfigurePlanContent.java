@@ -61,6 +61,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.fragment.app.Fragment;
 
 /**
  * One Function2 serves two compose bodies, picked by classId: 0 draws the create-food brand, name,
@@ -96,7 +97,7 @@ public final class ConfigurePlanContent implements Function2 {
      * Sets classId 1. Here $uiState holds the C_2 value, $onCancel the request, $onDelta the
      * fragment args, $onSync the user data view model and $onAccept the back stack.
      */
-    public ConfigurePlanContent(androidx.fragment.app.C_2 c_2, CreateChatAndReplyRequest createChatAndReplyRequest, CoachFragmentArgs coachFragmentArgs, CoroutineScope coroutineScope, CoachChatViewModel coachChatViewModel, UserDataViewModel userDataViewModel, NavBackStack backStack) {
+    public ConfigurePlanContent(Fragment c_2, CreateChatAndReplyRequest createChatAndReplyRequest, CoachFragmentArgs coachFragmentArgs, CoroutineScope coroutineScope, CoachChatViewModel coachChatViewModel, UserDataViewModel userDataViewModel, NavBackStack backStack) {
         this.classId = 1;
         this.$uiState = c_2;
         this.$onCancel = createChatAndReplyRequest;
@@ -307,7 +308,7 @@ public final class ConfigurePlanContent implements Function2 {
                 NavBackStack backStack = (NavBackStack) onAccept;
                 BackStackAction backStackAction = new BackStackAction(backStack, 4);
                 CoachAction navigationAction = new CoachAction(24, coachChatViewModel, backStack);
-                DraletoCoachScreenKt.DraletoCoachContent(chatAction, (androidx.fragment.app.C_2) uiState, (CreateChatAndReplyRequest) onCancel, function0, userAction, backStackAction,
+                DraletoCoachScreenKt.DraletoCoachContent(chatAction, (Fragment) uiState, (CreateChatAndReplyRequest) onCancel, function0, userAction, backStackAction,
                         navigationAction, composerImpl, 576);
                 return Unit.INSTANCE;
             }

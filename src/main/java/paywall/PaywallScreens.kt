@@ -63,6 +63,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.products.Produ
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.dataclass.PaywallProductUiState
 import loading.LoadingIndicator
 import paywallstate.PaywallUiState
+import androidx.fragment.app.Fragment
 
 @Composable
 fun PaywallProductItem(
@@ -216,7 +217,7 @@ fun PaywallProductItem(
 
 @Composable
 fun PaywallContent(
-    host: androidx.fragment.app.C_2,
+    host: Fragment,
     viewModel: PaywallViewModel?,
     menuViewModel: MenuViewModel?,
     uiState: PaywallUiState?,

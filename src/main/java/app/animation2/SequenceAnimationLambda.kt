@@ -1,7 +1,7 @@
 package app.animation2
 
 import androidx.compose.runtime.MutableState
-import androidx.fragment.app.C_2
+import androidx.fragment.app.Fragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -14,7 +14,7 @@ internal suspend fun CoroutineScope.sequenceAnimationLambda(
     stage4Visible: MutableState<Boolean>,
     stage5Visible: MutableState<Boolean>,
     viewModel: OnBoardingViewModel,
-    fragment: C_2
+    fragment: Fragment
 ) {
     // Cumulative timing: stage 1 at 100 ms, stage 2 at 450 ms, stage 3 at 1000 ms, stages 4 and 5
     // at 1500 ms.

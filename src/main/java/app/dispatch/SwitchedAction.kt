@@ -72,6 +72,7 @@ import kotlin.jvm.internal.Ref
 import androidx.compose.ui.text.input.TextFieldValue
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
+import androidx.fragment.app.Fragment
 
 /**
  * Several click handlers grouped into one class; [kind] selects the handler and
@@ -418,7 +419,7 @@ class SwitchedAction private constructor(private val kind: Int, private val stat
                     // Sharing is tracked with the source "paywall" before the invite intent is
                     // started.
                     callbackArg.element?.analyticsLogger?.trackPriveRiaShare("paywall", priveRiaState.value?.id!!)
-                    (event as androidx.fragment.app.C_2?)?.startActivity(createFamilyInviteIntent(targetArg, priveRiaState.value!!.inviteCode, priveRiaState.value!!.id))
+                    (event as Fragment?)?.startActivity(createFamilyInviteIntent(targetArg, priveRiaState.value!!.inviteCode, priveRiaState.value!!.id))
                 }
             }
             Unit

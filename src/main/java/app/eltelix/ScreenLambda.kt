@@ -149,6 +149,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.fragment.app.Fragment
 
 /** Composable content for several screens and sheets, chosen by [kind]. */
 class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
@@ -1420,7 +1421,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
-                    val activity = fifth as androidx.fragment.app.C_2?
+                    val activity = fifth as Fragment?
                     val onActivity = ActivityLambda(activity, 6)
                     val user = first as User?
                     val navController = second as r5.e_2?

@@ -40,6 +40,7 @@ import kotlin.math.max
 import kotlin.math.roundToInt
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
+import androidx.fragment.app.Fragment
 
 class CameraViewModel(
     val firstCapture: Any?,
@@ -112,7 +113,7 @@ class CameraViewModel(
     constructor(
         composeParams: ComposeParams,
         context: Context,
-        activity: androidx.fragment.app.C_2,
+        activity: Fragment,
         startDate: MutableState,
         endDate: MutableState,
         startDateText: MutableState,
@@ -283,7 +284,7 @@ class CameraViewModel(
                 val pickedMillis = input as Long?
                 val composeParams = fifthCapture as ComposeParams
                 val localizedContext = sixthCapture as Context
-                val activity = seventhCapture as androidx.fragment.app.C_2
+                val activity = seventhCapture as Fragment
                 val startDate = firstCapture as MutableState
                 val updateCalendar = secondCapture as MutableState
                 val startDateText = thirdCapture as MutableState

@@ -111,6 +111,7 @@ import app.format.ToastState
 import users.UserViewModel
 import kotlin.math.floor
 import kotlin.math.roundToInt
+import androidx.fragment.app.Fragment
 
 /**
  * Macro screen composables.
@@ -308,7 +309,7 @@ fun CarbsMacroSection(
 
 @Composable
 fun ShowMacroScreen(
-    state: androidx.fragment.app.C_2,
+    state: Fragment,
     onEventSetter: (String) -> Unit,
     onDismiss: (Boolean) -> Unit,
 ) {
@@ -436,7 +437,7 @@ fun ShowMacroScreen(
 fun MacroSummaryScreen(
     user: User,
     toastState: ToastState,
-    state: androidx.fragment.app.C_2,
+    state: Fragment,
     uiState: MacrosUiState,
     onEventSetter: (String) -> Unit,
     onBack: (Boolean) -> Unit,

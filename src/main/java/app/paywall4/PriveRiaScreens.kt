@@ -45,7 +45,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.fragment.app.C_2
+import androidx.fragment.app.Fragment
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.components.PrimaryButton
 import app.paywall3.PriveRiaSource
@@ -58,7 +58,7 @@ import kotlinx.coroutines.launch
 
 @Composable
 fun PriveRiaScreen(
-    fragment: C_2,
+    fragment: Fragment,
     onClick: () -> Unit,
 ) {
     val context = LocalContext.current
@@ -205,7 +205,7 @@ fun PriveRiaScreen(
 
 @Composable
 fun FamilyMembersScreen(
-    fragment: C_2,
+    fragment: Fragment,
     priveRiaSource: PriveRiaSource,
     onInvite: () -> Unit,
     onRemove: () -> Unit,

@@ -65,6 +65,7 @@ import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
+import androidx.fragment.app.Fragment
 
 /**
  * Composable screens for the paywall flow. Each function receives a Composer and a changed bitmask
@@ -302,7 +303,7 @@ object ScreenComposables {
 
     @JvmStatic
     fun PriveRiaJoinScreen(
-        host: androidx.fragment.app.C_2?,
+        host: Fragment?,
         priveRiaJoin: PriveRiaEvent,
         priveRiaSource: PriveRiaSource,
         primaryCallback: ActionCallback?,

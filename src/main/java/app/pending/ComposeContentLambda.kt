@@ -87,6 +87,7 @@ import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.Font
 import androidx.compose.foundation.text.BasicText
+import androidx.fragment.app.Fragment
 
 /**
  * Composable content lambdas selected by [caseIndex]; [captured] and [capturedExtra] hold the captured values.
@@ -789,7 +790,7 @@ class ComposeContentLambda(
 
             14 -> {
                 val backStackEntry = p1 as m5.m_2; val composer = p2 as Composer; (p3 as Number).toInt()
-                PlanMode.Content(captured as androidx.fragment.app.C_2, capturedExtra as PlanViewModel, composer, 8)
+                PlanMode.Content(captured as Fragment, capturedExtra as PlanViewModel, composer, 8)
                 return Unit
             }
 

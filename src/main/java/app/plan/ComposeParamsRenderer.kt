@@ -3,6 +3,7 @@ package app.plan
 import androidx.compose.runtime.Composable
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import androidx.compose.ui.Modifier
+import androidx.fragment.app.Fragment
 
 /**
  * Pure pass-through: all arguments go unchanged to ComposeStringUtils.render, so behaviour depends
@@ -10,7 +11,7 @@ import androidx.compose.ui.Modifier
  */
 @Composable
 fun ComposeParamsRenderer(
-    fragment: androidx.fragment.app.C_2,
+    fragment: Fragment,
     composeParams: ComposeParams,
     modifier: Modifier,
     layoutFlags: Int,

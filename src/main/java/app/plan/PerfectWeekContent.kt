@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import androidx.fragment.app.C_2
+import androidx.fragment.app.Fragment
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieAnimationState
 import com.airbnb.lottie.compose.LottieCompositionResult
@@ -53,7 +53,7 @@ class PerfectWeekContent(
     private val scope: ConstraintLayoutScope,
     private val onScopeChanged: () -> Unit,
     private val params: ComposeParams,
-    private val activity: C_2?,
+    private val activity: Fragment?,
     private val onItemClick: () -> Unit,
     changed: Int,
     private val onMenuClick: () -> Unit,

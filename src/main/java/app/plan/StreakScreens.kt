@@ -64,7 +64,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import androidx.constraintlayout.compose.ConstraintLayout
-import androidx.fragment.app.C_2
+import androidx.fragment.app.Fragment
 import app.dialog.DialogCallback
 import app.menu.MenuViewModel
 import app.utils.addDaysToDate
@@ -338,7 +338,7 @@ object StreakScreens {
         composeParams: ComposeParams,
         dailyRecords: List<DailyRecord>,
         user: User,
-        fragmentParent: C_2?,
+        fragmentParent: Fragment?,
         onDissmiss: () -> Unit
     ) {
         val step = remember { mutableIntStateOf(-1) }
@@ -394,7 +394,7 @@ object StreakScreens {
     @Composable
     fun AnimatedStreakContent(
         composeParams: ComposeParams,
-        fragmentParent: C_2?,
+        fragmentParent: Fragment?,
         dailyRecords: ArrayList<DailyRecord>,
         planViewModel: PlanViewModel,
         menuSharedViewModel: MenuViewModel,
@@ -546,7 +546,7 @@ object StreakScreens {
         listaDatos: ArrayList<DailyRecord>,
         planViewModel: PlanViewModel,
         menuSharedViewModel: MenuViewModel,
-        fragmentParent: C_2?,
+        fragmentParent: Fragment?,
         addFragmentAsDialogAndListen: DialogCallback?,
         dismissDialog: () -> Unit
     ) {
@@ -586,7 +586,7 @@ object StreakScreens {
 
     @Composable
     fun StreakShareButton(
-        fragmentParent: C_2?,
+        fragmentParent: Fragment?,
         composeParams: ComposeParams,
         modifier: Modifier,
         indiceSeleccionado: Int,

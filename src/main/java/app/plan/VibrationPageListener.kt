@@ -9,7 +9,7 @@ import android.os.VibratorManager
 import android.util.Log
 
 import androidx.compose.runtime.MutableIntState
-import androidx.fragment.app.C_2
+import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 
 /**
@@ -22,7 +22,7 @@ import androidx.viewpager2.widget.ViewPager2
  */
 class VibrationPageListener(
     context: Context,
-    private val activity: C_2,
+    private val activity: Fragment,
     private val pagerState: MutableIntState
 ) : ViewPager2.OnPageChangeCallback() {
 

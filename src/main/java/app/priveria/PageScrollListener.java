@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import androidx.fragment.app.Fragment;
 
 /**
  * Pager scroll listener that pauses the holder's refresh countdown while the user drags and
@@ -14,9 +15,9 @@ import kotlinx.coroutines.CoroutineStart;
 public final class PageScrollListener extends Y5.i_2 {
     public final PlanAdapter owner;
     public final PriveRiaViewHolder state;
-    public final androidx.fragment.app.C_2 fragment;
+    public final Fragment fragment;
 
-    public PageScrollListener(PlanAdapter owner, PriveRiaViewHolder holder, androidx.fragment.app.C_2 fragment) {
+    public PageScrollListener(PlanAdapter owner, PriveRiaViewHolder holder, Fragment fragment) {
         this.owner = owner;
         this.state = holder;
         this.fragment = fragment;
@@ -40,7 +41,7 @@ public final class PageScrollListener extends Y5.i_2 {
                     vm.setPagerIdle(Boolean.TRUE);
                 }
                 holder.isRefreshing = false;
-                androidx.fragment.app.C_2 frag = this.fragment;
+                Fragment frag = this.fragment;
                 // The refresh coroutine is launched in the fragment's lifecycle scope, so it is
                 // cancelled when that lifecycle ends.
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(frag), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlanRefreshCoroutine(holder, frag, null));

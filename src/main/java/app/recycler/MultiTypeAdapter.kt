@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.C_2
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.list.ActionLambda
 import app.list2.BindingViewHolder
@@ -74,7 +74,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     constructor(context: Context, listener: FastingCallback) : super() {
         whichCase = 3
         mContext = context
-        items = listener as C_2
+        items = listener as Fragment
         mInterface = ArrayList<String>()
     }
 
@@ -339,7 +339,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                     )
                                     // The host fragment stored in items by the FastingCallback
                                     // constructor is handed back to the holder as its callback.
-                                    val host = this.items as C_2
+                                    val host = this.items as Fragment
                                     return PrototypeViewHolder(binding, host as FastingCallback)
                                 }
                             }

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.util.Log
 import android.view.View
 import androidx.core.content.FileProvider
-import androidx.fragment.app.C_2
+import androidx.fragment.app.Fragment
 import app.ui.helpers.ViewFinder
 import app.notifications4.showMessageBanner
 import com.dalrivo.technologies.Draleto.R
@@ -16,7 +16,7 @@ class ShareStoryFragmentWorker(
     private val uri: Uri,
     private val uriRef: Ref.ObjectRef<Uri?>,
     private val authority: String,
-    private val fragment: C_2,
+    private val fragment: Fragment,
     private val view: View,
 ) {
     suspend operator fun invoke() {

@@ -25,7 +25,7 @@ import androidx.compose.material3.SheetValue
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.fragment.app.C_2
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import app.actions.ContextLauncherAction
@@ -198,7 +198,7 @@ class CaseDispatchCallback(
                 val context = capturedC as Context
                 val ref = capturedD as Ref.ObjectRef<*>
                 val coroutineScope = capturedE as CoroutineScope
-                val fragment = capturedB as C_2?
+                val fragment = capturedB as Fragment?
                 if (fragment != null) {
                     val title = context.getString(2132084267)
                     val description = context.getString(2132082756)
@@ -235,7 +235,7 @@ class CaseDispatchCallback(
                         analyticManager.logPriveRiaInvite("settings", priveRiaState.value?.priveRia?.id)
                     }
                 }
-                val fragment = capturedD as C_2?
+                val fragment = capturedD as Fragment?
                 if (fragment != null) {
                     // A missing plan still launches the invite, using an empty code and id 0.
                     val inviteCode = priveRiaState.value?.priveRia?.inviteCode ?: ""
@@ -536,7 +536,7 @@ class CaseDispatchCallback(
             }
 
             24 -> {
-                val fragment = capturedB as C_2
+                val fragment = capturedB as Fragment
                 val params = capturedC as ComposeParams
                 val user = capturedE as User
                 val sharedPreferencesDraleto = params.sharedPreferencesDraleto!!

@@ -47,6 +47,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.recipeDescriptio
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile.ui.cancelationFlow.domain.FetchCurrentPlanUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.fragment.app.Fragment
 
 /**
  * One object serves several unrelated callbacks: caseIndex picks the branch in invoke, and the
@@ -375,7 +376,7 @@ class RecipeDetailActions private constructor(
         p1: Any?,
     ): Unit = run {
         val navHostScope = p1 as NavHostScope
-        val activity = capturedA as androidx.fragment.app.C_2?
+        val activity = capturedA as Fragment?
 
         val paywallActionSlot = capturedB as ActionCallback?
 

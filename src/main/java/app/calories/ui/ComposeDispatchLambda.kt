@@ -27,6 +27,7 @@ import app.segmented.NutritionalLevel
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.updateChangedFlags
+import androidx.fragment.app.Fragment
 
 // Restart lambda shared by several composables; mode selects the composable to call
 class ComposeDispatchLambda : (Composer, Int) -> Unit {
@@ -138,7 +139,7 @@ class ComposeDispatchLambda : (Composer, Int) -> Unit {
             3 -> {
                 val flags = updateChangedFlags(9)
                 FamilyMembersScreen(
-                    first as androidx.fragment.app.C_2,
+                    first as Fragment,
                     second as PriveRiaSource,
                     third as () -> Unit,
                     fourth as () -> Unit,

@@ -20,7 +20,7 @@ import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import androidx.fragment.app.C_2
+import androidx.fragment.app.Fragment
 import app.action.ActionMessage
 import app.callbacks.VisibilityCallback
 import app.changes.ConfirmChangesCard
@@ -82,7 +82,7 @@ class ChatContent(
     private val groupMessage: GeminiGroupMessage,
     private val switchLambda: SwitchLambda,
     private val chatViewModelRef: Ref.ObjectRef<CoachViewModel>,
-    private val fragmentManager: C_2,
+    private val fragmentManager: Fragment,
     private val mapState: MutableState<ChatUiState>,
     private val userState: MutableState<User?>?
 ) {

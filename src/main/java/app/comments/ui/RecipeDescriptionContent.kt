@@ -52,7 +52,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.fragment.app.C_2
+import androidx.fragment.app.Fragment
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.airbnb.lottie.compose.LottieAnimation
@@ -387,7 +387,7 @@ internal class SocialCommentItemContent(
  * bottom bar height back into hoisted state.
  */
 internal class RecipeDescriptionContent(
-    private val host: C_2,
+    private val host: Fragment,
     private val lazyListState: LazyListState,
     private val callback: RecipeDescriptionViewModel,
     private val userRepository: DatabaseViewModel,

@@ -2,10 +2,11 @@ package app.meal.ui
 
 import app.notifications4.UiExtensionsKt
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
+import androidx.fragment.app.Fragment
 
 class PremiumExportAction(
     private val composeParams: ComposeParams,
-    private val fragment: androidx.fragment.app.C_2,
+    private val fragment: Fragment,
     private val variant: Int,
 ) : (Any?) -> Unit {
     /**

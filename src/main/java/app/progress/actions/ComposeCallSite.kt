@@ -17,6 +17,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.share.dataclass.Dail
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.fragment.app.Fragment
 
 /**
  * Dispatches to one composable by kind, casting the untyped arguments; a kind paired with
@@ -70,7 +71,7 @@ internal class ComposeCallSite(
                 Unit
             }
             6 -> ActivityContextResolver.PaywallScreen(
-                first as androidx.fragment.app.C_2,
+                first as Fragment,
                 second as PayWallViewModel,
                 version,
                 callback as () -> Unit,

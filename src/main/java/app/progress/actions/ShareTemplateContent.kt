@@ -53,12 +53,13 @@ import app.ui.common.simpleClickable
 import app.sync3.DraletoAnalyticsManager
 import app.util2.Helpers
 import java.util.Date
+import androidx.fragment.app.Fragment
 
 @Composable
 fun ShareAsTemplateScreen(
     shareAsTemplateViewModel: SharePlanViewModel,
     menuShareViewModel: UserDataViewModel,
-    fragment: androidx.fragment.app.C_2?,
+    fragment: Fragment?,
     draletoAnalyiticManager: DraletoAnalyticsManager,
     onBackButton: () -> Unit
 ) {
@@ -250,7 +251,7 @@ fun SelectedDaysFooter(
     isChecked: Boolean,
     selectedDays: List<Date>,
     menuShareViewModel: UserDataViewModel,
-    fragment: androidx.fragment.app.C_2?,
+    fragment: Fragment?,
     carbsOptions: CarbsOptions?,
     shareAsTemplateViewModel: SharePlanViewModel
 ) {

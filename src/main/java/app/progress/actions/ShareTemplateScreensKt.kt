@@ -50,6 +50,7 @@ import app.notifications4.toLocalDate
 import com.dalrivo.technologies.Draleto.R
 import java.util.Date
 import app.menu.coroutines.UserDataViewModel
+import androidx.fragment.app.Fragment
 
 @Composable
 fun DayShareItem(
@@ -90,7 +91,7 @@ fun ShareScreen(
     planViewModel: PlanViewModel,
     shareAsTemplateViewModel: SharePlanViewModel,
     menuSharedViewModel: UserDataViewModel,
-    fragmentManager: androidx.fragment.app.C_2?,
+    fragmentManager: Fragment?,
     draletoAnalyticManager: DraletoAnalyticsManager,
 ) {
     val activity = LocalContext.current

@@ -8,11 +8,12 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.dalrivo.technologies.Draleto.refactor.ui.social.SocialFragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Base fragment that wraps its context and builds its component on first use, then injects once.
  */
-public abstract class SocialBaseFragment extends androidx.fragment.app.C_2 implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+public abstract class SocialBaseFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     /**
      * Created lazily by ensureInjected and reused afterwards; getContext returns this instead of
      * the base context.
@@ -99,7 +100,7 @@ public abstract class SocialBaseFragment extends androidx.fragment.app.C_2 imple
         return this.contextWrapper;
     }
 
-    @Override // androidx.fragment.app.C_2, androidx.lifecycle.HasDefaultViewModelProviderFactory
+    @Override // Fragment, androidx.lifecycle.HasDefaultViewModelProviderFactory
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models can be created through the component.
         return Bk.c_2.b(this, super.getDefaultViewModelProviderFactory());

@@ -86,6 +86,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.material3.Text
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.runtime.internal.composableLambda
+import androidx.fragment.app.Fragment
 
 // Composable content shared by several screens; caseIndex selects which content is emitted.
 class ComposeContentLambda3(
@@ -408,7 +409,7 @@ class ComposeContentLambda3(
                     (@Composable { Spacer(LayoutWeightElement(1f, true)) } as (Composer, Int) -> Unit)(composer, 0)
                     val user = userState.value as User?
                     val weightHandler = capturedThird as WeightHandler?
-                    ProfileSections.actions(user, capturedFirst as androidx.fragment.app.C_2?, capturedSecond as ProfileViewModel?, weightHandler, composer, 576)
+                    ProfileSections.actions(user, capturedFirst as Fragment?, capturedSecond as ProfileViewModel?, weightHandler, composer, 576)
                     impl.endNode()
                 }
             }

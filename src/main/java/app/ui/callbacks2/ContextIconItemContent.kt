@@ -18,7 +18,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.fragment.app.C_2
+import androidx.fragment.app.Fragment
 import app.ui.CaseDispatchCallback
 import app.ui.modifiers.onClickModifier
 import kotlin.jvm.functions.Function3
@@ -32,7 +32,7 @@ class ContextIconItemContent(
     private val isVisible: Boolean,
     private val dialogRef: Ref.ObjectRef<*>,
     private val dialogState: MutableState<*>,
-    private val fragmentHost: C_2,
+    private val fragmentHost: Fragment,
     private val context: Context
 ) : Function3<LazyItemScope, Composer?, Int, Unit> {
 

@@ -29,6 +29,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.fragment.app.Fragment
 
 /**
  * Content builder shared by two screens: [kind] 0 fills the family plan LazyColumn,
@@ -57,7 +58,7 @@ class ProgressTrackerSheetLambda : Function1<Any?, Any?> {
         priveRiaState: MutableState?,
         loggedUser: MutableState?,
         isBottomSheet: MutableState?,
-        activity: androidx.fragment.app.C_2?,
+        activity: Fragment?,
         optionsState: MutableState?,
         flag: Boolean,
         sharedPreferencesDraleto: MutableState?,
@@ -149,7 +150,7 @@ class ProgressTrackerSheetLambda : Function1<Any?, Any?> {
                 val headerContent = FoodScreenLambda(isBottomSheet, 2)
                 u0.h_2.q(lazyListScope, null, composableLambdaInstance(1422456776, true, headerContent), 3)
 
-                val activity = activity as androidx.fragment.app.C_2
+                val activity = activity as Fragment
                 val activityContent = ComposeContentLambda(2, isBottomSheet, activity)
                 u0.h_2.q(lazyListScope, null, composableLambdaInstance(923630001, true, activityContent), 3)
 

@@ -13,13 +13,14 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import app.hiltviewmodel.HiltViewModelFactories;
 import app.util.Preconditions;
 import app.viewutil.ViewFinder;
+import androidx.fragment.app.Fragment;
 
 /**
  * Base that gives a fragment its own injection component, a wrapped context and a Hilt-aware
  * view-model factory; the component is only valid while the fragment stays attached to one
  * activity.
  */
-public abstract class HiltBaseFragment extends androidx.fragment.app.C_2 implements GeneratedComponentManager<Object> {
+public abstract class HiltBaseFragment extends Fragment implements GeneratedComponentManager<Object> {
    public ComponentContextWrapper contextWrapper;
    public boolean usesParentContext;
    public volatile ComponentManager componentManager;

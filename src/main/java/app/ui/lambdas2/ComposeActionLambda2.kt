@@ -4,7 +4,7 @@ package app.ui.lambdas2
 import app.compose.util.ActionCardsKt
 import actions.ActionCallback
 import android.net.Uri
-import androidx.fragment.app.C_2
+import androidx.fragment.app.Fragment
 import app.mealplan.CalendarViewModel
 import coach.CoachScreenKt
 import com.facebook.appevents.g_2
@@ -104,7 +104,7 @@ class ComposeActionLambda2 private constructor(
     constructor(
         primary: Any?,
         enabled: Boolean,
-        fragment: C_2?,
+        fragment: Fragment?,
         secondary: Any?,
         bottomSheetBehavior: BottomSheetBehavior<*>?,
         flags: Int,
@@ -308,7 +308,7 @@ class ComposeActionLambda2 private constructor(
             MealPlanComposables.RechangeSheet(
                 captured1 as ComposeParams,
                 enabled,
-                captured2 as C_2?,
+                captured2 as Fragment?,
                 captured3 as List<Any?>,
                 captured4 as BottomSheetBehavior<*>?,
                 p1 as Composer?,

@@ -77,6 +77,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.ui.graphics.painter.Painter
+import androidx.fragment.app.Fragment
 
 /**
  * One two-argument lambda type shared by many call sites; caseIndex picks the branch in invoke,
@@ -417,7 +418,7 @@ class ComposeLambdaDispatcher : (Any?, Any?) -> Unit {
 
             16 -> ViewFinder.showUserActions(
                 firstCapture as User,
-                secondCapture as androidx.fragment.app.C_2,
+                secondCapture as Fragment,
                 thirdCapture as AnalyticsLogger,
                 fourthCapture as SwitchAction,
                 first as Composer,
@@ -443,7 +444,7 @@ class ComposeLambdaDispatcher : (Any?, Any?) -> Unit {
             )
 
             19 -> BottomSheetFactory.CurrentWeekSection(
-                firstCapture as androidx.fragment.app.C_2,
+                firstCapture as Fragment,
                 secondCapture as OnBoardingViewModel,
                 thirdCapture as List<*>,
                 fourthCapture as DailyRecord,
