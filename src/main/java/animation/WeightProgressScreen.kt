@@ -134,7 +134,7 @@ fun BodyStatsRow(
     // null. A null weight renders the text "null kg", but the badge is not drawn in that case.
     val weightText =
         "${weight?.getValueInLbs()} ${
-            if (preferences?.isImperialMassVolume() == true) {
+            if (preferences?.isImperialMassVolume == true) {
                 "lbs"
             } else {
                 "kg"

@@ -381,7 +381,7 @@ class MultiActionLambda(val kind: Int, val first: Any?, val second: Any?) : () -
       val currentUser = isLaunchTracking.element.user.value as User?
       var isPremium = false
       if (currentUser != null) {
-          isPremium = currentUser.isPremium()
+          isPremium = currentUser.isPremium
       }
       val analytics = user.element.analytics
       try {

@@ -372,7 +372,7 @@ class LambdaDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Fu
                 val time = result.getDouble("RESULT_MEAL_COOKING_TIME", 0.0)
                 // While editing, the times are written into the edit copy, which may be null;
                 // outside editing they go into the onboarding data.
-                val mealData = if (!fragment.isEditing()) {
+                val mealData = if (!fragment.isEditing) {
                     fragment.getOnboardingCompleteData().mealData
                 } else {
                     (fragment.editCompleteData.value as OnBoardingCompleteData?)?.mealData

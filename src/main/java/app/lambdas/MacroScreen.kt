@@ -923,7 +923,7 @@ fun FatsMacroSection(
                     .graphicsLayer { if (showKeyboard) translationX = translationAnimation.value }
                     .background(Color.Transparent, RectangleShape)
                     .border(0.5.dp, colorResource(2131100228), RoundedCornerShape(16.dp))
-                    .clickableWithDelay { if (!user.isPremium()) onFatsClickListener(true) },
+                    .clickableWithDelay { if (!user.isPremium) onFatsClickListener(true) },
                 enabled = user.isPremium(),
                 textStyle = TextStyle(
                     color = colorScheme.textColor,
@@ -1156,7 +1156,7 @@ fun ProteinMacroSection(
                     .graphicsLayer { if (showKeyboard) translationX = translationAnimation.value }
                     .background(Color.Transparent, RectangleShape)
                     .border(0.5.dp, colorResource(2131100228), RoundedCornerShape(16.dp))
-                    .clickableWithDelay { if (!user.isPremium()) onProteinClickListener(true) },
+                    .clickableWithDelay { if (!user.isPremium) onProteinClickListener(true) },
                 enabled = user.isPremium(),
                 textStyle = TextStyle(
                     color = colorScheme.textColor,

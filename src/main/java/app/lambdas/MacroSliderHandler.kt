@@ -31,7 +31,7 @@ class MacroSliderHandler(
      * users get the premium prompt and no state changes at all.
      */
     override fun invoke(newValue: Float) {
-        if (!user.isPremium()) {
+        if (!user.isPremium) {
             onPremiumRequired("CALORIES_AND_MACROS_SETTINGS")
             return
         }

@@ -51,7 +51,7 @@ private fun AnimatedVisibilityScope.PremiumBannerContent(
 
         // The button is disabled only when the user is already premium and isPremiumState is
         // false; any non-premium user can always press it.
-        val isEnabled = isPremiumState.value || !user.isPremium()
+        val isEnabled = isPremiumState.value || !user.isPremium
         val formula =
             context.getString(2132087354)
 

@@ -30,7 +30,7 @@ class PremiumMacroSliderHandler(
      * that case.
      */
     override fun invoke(newPercentage: Float) {
-        if (!user.isPremium()) {
+        if (!user.isPremium) {
             onNotPremium("CALORIES_AND_MACROS_SETTINGS")
             return
         }

@@ -17,9 +17,9 @@ class PremiumSpeedLambda(
      */
     override fun invoke(speed: Float) {
         when (kind) {
-            0 -> if (user.isPremium()) onSpeedChangeListener(speed.roundToInt().toFloat())
-            1 -> if (user.isPremium()) onSpeedChangeListener(speed.roundToInt().toFloat())
-            else -> if (user.isPremium()) onSpeedChangeListener(speed.roundToInt().toFloat())
+            0 -> if (user.isPremium) onSpeedChangeListener(speed.roundToInt().toFloat())
+            1 -> if (user.isPremium) onSpeedChangeListener(speed.roundToInt().toFloat())
+            else -> if (user.isPremium) onSpeedChangeListener(speed.roundToInt().toFloat())
         }
     }
 }

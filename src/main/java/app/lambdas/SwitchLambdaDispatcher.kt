@@ -99,7 +99,7 @@ class SwitchLambdaDispatcher(
                 val isPremium = result as Boolean
                 // Non-premium users are sent to the paywall instead, so the callback never
                 // receives the value.
-                if ((ref as User).isPremium()) {
+                if ((ref as User).isPremium) {
                     (ref2 as ScreenCallback).invoke(isPremium)
                 } else {
                     (context as ComposeParams).fragment!!.startPayWallFromFragment(trackingOrigin = "CALORIES_AND_MACROS_SETTINGS")

@@ -142,7 +142,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 (viewHolder.binding.title as TextView).text = name
                 // The card is shown only for the master member and gone otherwise.
                 setVisibleOrGone(
-                    viewHolder.binding.card as CardView, userPlan.isMaster()
+                    viewHolder.binding.card as CardView, userPlan.isMaster
                 )
                 val onClickListener = ClickHandler(
                     9, adapter, userPlan
@@ -156,7 +156,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // An activated product shows the icon and hides the detail text with no click
                 // listener set. Otherwise the detail is shown, the icon becomes invisible while
                 // keeping its space, and the row gets a click handler.
-                if (item.isActivated()) {
+                if (item.isActivated) {
                     val itemView = bindingViewHolder.binding.icon as ImageView
                     // 0 is View.VISIBLE.
                     itemView.visibility = 0

@@ -430,20 +430,20 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 // "(uncooked cooked)"; other languages put the cooked word first.
                                 if (value.cookingState == "Raw") {
                                     "(" + (
-                                            if (compareHolder.isEnglishLanguage()) context.getString(
+                                            if (compareHolder.isEnglishLanguage) context.getString(
                                                 R.string.uncooked
                                             ) else context.getString(R.string.cooked_active)
-                                            ) + " " + (if (compareHolder.isEnglishLanguage()) context.getString(
+                                            ) + " " + (if (compareHolder.isEnglishLanguage) context.getString(
                                         R.string.cooked_active
                                     ) else context.getString(
                                         R.string.uncooked
                                     )) + ")"
                                 } else if (value.cookingState == "Boiled") {
                                     "(" + (
-                                            if (compareHolder.isEnglishLanguage()) context.getString(
+                                            if (compareHolder.isEnglishLanguage) context.getString(
                                                 R.string.boiled
                                             ) else context.getString(R.string.cooked_active)
-                                            ) + " " + (if (compareHolder.isEnglishLanguage()) context.getString(
+                                            ) + " " + (if (compareHolder.isEnglishLanguage) context.getString(
                                         R.string.cooked_active
                                     ) else context.getString(
                                         R.string.boiled
@@ -452,20 +452,20 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             } else {
                                 if (value.selectedCokkingState == "Raw") {
                                     "(" + (
-                                            if (compareHolder.isEnglishLanguage()) context.getString(
+                                            if (compareHolder.isEnglishLanguage) context.getString(
                                                 R.string.uncooked
                                             ) else context.getString(R.string.cooked_active)
-                                            ) + " " + (if (compareHolder.isEnglishLanguage()) context.getString(
+                                            ) + " " + (if (compareHolder.isEnglishLanguage) context.getString(
                                         R.string.cooked_active
                                     ) else context.getString(
                                         R.string.uncooked
                                     )) + ")"
                                 } else if (value.selectedCokkingState == "Boiled") {
                                     "(" + (
-                                            if (compareHolder.isEnglishLanguage()) context.getString(
+                                            if (compareHolder.isEnglishLanguage) context.getString(
                                                 R.string.boiled
                                             ) else context.getString(R.string.cooked_active)
-                                            ) + " " + (if (compareHolder.isEnglishLanguage()) context.getString(
+                                            ) + " " + (if (compareHolder.isEnglishLanguage) context.getString(
                                         R.string.cooked_active
                                     ) else context.getString(
                                         R.string.boiled

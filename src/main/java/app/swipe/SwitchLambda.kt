@@ -427,7 +427,7 @@ class SwitchLambda : (Any?) -> Any? {
                 val currentUser = menuSharedViewModel.currentUser.value!!
                 // Non-premium users go to the paywall whatever the switch value is; the planner
                 // settings are left untouched.
-                if (!(currentUser as User).isPremium()) {
+                if (!(currentUser as User).isPremium) {
                     val groupDietDialobFragment = composeParams.fragment!!
                     UiExtensions.openPaywall(groupDietDialobFragment, null, null, "SWITCH_AUTOMATED_PLAN", 7)
                 } else if (booleanValue) {

@@ -219,7 +219,7 @@ class ParagraphLayoutCache(
         val old: Density? = density
         val packed: Long
         if (value != null) {
-            packed = InlineDensity.packDensity(value.density(), value.fontScale())
+            packed = InlineDensity.packDensity(value.density, value.fontScale)
         } else {
             packed = InlineDensity.unspecified
         }

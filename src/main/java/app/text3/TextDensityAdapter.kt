@@ -37,11 +37,11 @@ class TextDensityAdapter(
     }
 
     override fun density(): Float {
-        return paragraphCache.density!!.density()
+        return paragraphCache.density!!.density
     }
 
     override fun fontScale(): Float {
-        return paragraphCache.density!!.fontScale()
+        return paragraphCache.density!!.fontScale
     }
 
     /**

@@ -489,7 +489,7 @@ class ComposeLambda(
                 val per = v.value.user
                 // A missing user is treated like a premium user, so selection is only gated when a
                 // user is loaded and lacks premium.
-                if (per == null || per.isPremium()) {
+                if (per == null || per.isPremium) {
                     val nutrient = adjustedPrimary.category
                     if (value) {
                         // At five or more entries the current list goes through R0 before the new
