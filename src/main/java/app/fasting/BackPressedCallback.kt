@@ -31,7 +31,6 @@ import app.exercise.search.HealthConnectViewModel
 import app.exercise.search.SetTrueLambda
 import app.notifications4.DateUtils
 import app.util.collections.CollectionUtils2
-import app.util.collections.ListUtils2
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.AlertDialobOject
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
@@ -152,7 +151,7 @@ class BackPressedCallback private constructor(
                 val activity = owner as OnboardingNewFlowActivity
                 val flowViewModel: OnboardingFlowViewModel = activity.flowViewModel
                 val backStack = activity.backStack
-                val current: Any? = backStack?.let { ListUtils2.last(it) }
+                val current: Any? = backStack?.let { it.last() }
                 // A completed state is only popped; no view-model call is made.
                 if (current == FlowStateComplete) {
                     CollectionUtils2.popLast(backStack)

@@ -20,7 +20,7 @@ class PlanRecordsRefresher(private val viewModel: MealPlanBuilderViewModel) {
         val datesToRemove = mealsToBeRemoved.flatMap { meal ->
             meal?.datesUTC?.map { DateUtils.toSystemZoneFromUtc(it) } ?: emptyList()
         }
-        val datesUTC = ListUtils2.toList(datesToRemove)
+        val datesUTC = datesToRemove.toList()
         // Records are copied to a mutable list so removeIf never touches the list held in
         // planData.
         val updatedDailyRecordsNotEmpty = viewModel.planData.value?.dailyrecordsNotEmpty

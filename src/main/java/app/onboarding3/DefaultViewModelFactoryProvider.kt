@@ -198,7 +198,7 @@ class DefaultViewModelFactoryProvider (
                     }
                 } else {
                     val cls = kDeclarationContainerImpl.q()
-                    matches = ListUtils2.toList(cls)
+                    matches = cls.toList()
                     val arrayList1 = ArrayList<ConstructorDescriptor>()
                     for (obj1 in matches) {
                         val constructorDescriptor = obj1 as ConstructorDescriptor

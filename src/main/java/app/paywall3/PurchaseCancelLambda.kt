@@ -1,7 +1,6 @@
 package app.paywall3
 
 import bundles.BundleUtils
-import lists.ListUtils2
 import logging.LogEvent
 
 /**
@@ -11,7 +10,7 @@ import logging.LogEvent
 class PurchaseCancelLambda(private val viewModel: PayWallViewModel, private val newPurchase: String) {
 
     suspend operator fun invoke() {
-        val listFirstOrNull = viewModel.pendingPurchase?.getProducts()?.let { ListUtils2.firstItem(it) }
+        val listFirstOrNull = viewModel.pendingPurchase?.getProducts()?.let { it.firstOrNull() }
         // An empty string is logged when there is no pending purchase or it has no products.
         val obj = listFirstOrNull?.toString() ?: ""
         val analyticsLogger = viewModel.analyticsTracker.logger

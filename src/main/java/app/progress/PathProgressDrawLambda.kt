@@ -4,7 +4,6 @@ import android.graphics.Path
 import android.graphics.PathMeasure
 import androidx.compose.animation.core.Animatable
 import app.measurement.ComponentFactory
-import collections.ListUtils2
 import drawing.DrawScope2
 import drawing.StrokeStyle
 import androidx.compose.ui.geometry.Offset
@@ -30,8 +29,8 @@ class PathProgressDrawLambda(
     override fun invoke(drawScope: DrawScope2) {
         val path = PathBuilders.create().apply {
             moveTo(
-                ListUtils2.first(points).x,
-                ListUtils2.first(points).y
+                points.first().x,
+                points.first().y
             )
 
             // With a single point, this loop never runs and the path is only a moveTo.
@@ -69,12 +68,12 @@ class PathProgressDrawLambda(
         // filled.
         val bottomEdge = PathBuilder(Path(path.path)).apply {
             this.lineTo(
-                ListUtils2.last(points).x,
+                points.last().x,
                 strokeWidth
             )
 
             this.lineTo(
-                ListUtils2.first(points).x,
+                points.first().x,
                 strokeWidth
             )
 
@@ -117,7 +116,7 @@ class PathProgressDrawLambda(
 
         val circleRadius = drawScope.dpToPx(6)
         // The start marker is always drawn at the first point.
-        val currentPoint = ListUtils2.first(points)
+        val currentPoint = points.first()
         drawScope.drawCircle(
             color = color,
             radius = circleRadius,
@@ -132,13 +131,13 @@ class PathProgressDrawLambda(
             drawScope.drawCircle(
                 color = color,
                 radius = circleRadius,
-                center = ListUtils2.last(points),
+                center = points.last(),
                 alpha = alpha
             )
             drawScope.drawCircle(
                 color = ColorValue.withAlpha(color, alpha * 0.25f),
                 radius = circleRadius * 2,
-                center = ListUtils2.last(points)
+                center = points.last()
             )
         }
     }

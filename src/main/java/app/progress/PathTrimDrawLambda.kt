@@ -4,7 +4,6 @@ import android.graphics.Path
 import android.graphics.PathMeasure
 import androidx.compose.animation.core.Animatable
 import app.measurement.ComponentFactory
-import collections.ListUtils2
 import drawing.DrawScope2
 import drawing.StrokeStyle
 import androidx.compose.ui.geometry.Offset
@@ -30,8 +29,8 @@ class PathTrimDrawLambda(
     override fun invoke(drawScope: DrawScope2) {
             val path = PathBuilders.create().apply {
                 moveTo(
-                    ListUtils2.first(points).x,
-                    ListUtils2.first(points).y
+                    points.first().x,
+                    points.first().y
 
                 )
                 // Each segment uses horizontal tangents through the midpoint x, as in the other
@@ -64,8 +63,8 @@ class PathTrimDrawLambda(
             )
 
             val bottomEdge = PathBuilder(Path(path.path)).apply {
-                lineTo(ListUtils2.last(points).x, strokeWidth)
-                lineTo(ListUtils2.first(points).x, strokeWidth)
+                lineTo(points.last().x, strokeWidth)
+                lineTo(points.first().x, strokeWidth)
                 close()
             }
 
@@ -103,9 +102,9 @@ class PathTrimDrawLambda(
             // Both branches resolve to the first point, because getOrNull(0) on a non-empty list
             // is the first element.
             val endPoint = if (reversed) {
-                ListUtils2.first(points)
+                points.first()
             } else {
-                ListUtils2.getOrNull(0,points) ?: ListUtils2.first(points)
+                points.getOrNull(0) ?: points.first()
             }
 
 
@@ -122,13 +121,13 @@ class PathTrimDrawLambda(
                 drawScope.drawCircle(
                     color = color,
                     radius = circleRadius,
-                    center = ListUtils2.last(points),
+                    center = points.last(),
                     alpha = pulseProgress
                 )
                 drawScope.drawCircle(
                     color = ColorValue.withAlpha(color, pulseProgress * 0.25f),
                     radius = circleRadius * 2,
-                    center = ListUtils2.last(points)
+                    center = points.last()
                 )
             }
         }

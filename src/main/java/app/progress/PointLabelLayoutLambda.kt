@@ -1,6 +1,5 @@
 package app.progress
 
-import collections.ListUtils2
 import flow.FetchMetadataState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.layout.Measurable
@@ -20,11 +19,11 @@ class PointLabelLayoutLambda(
         when (variant) {
             0 -> {
                 val placeable = measurable.measure(constraints)
-                val x = ListUtils2.first(points).x.roundToInt() -
+                val x = points.first().x.roundToInt() -
                         placeable.width / 2
                 // The label sits 15 dp above the point, clamped to 0 so it never starts above the
                 // top edge.
-                val y = (ListUtils2.first(points).y.roundToInt() -
+                val y = (points.first().y.roundToInt() -
                         placeable.height -
                         measureScope.dpToPx(15))
                         .coerceAtLeast(0)
@@ -40,9 +39,9 @@ class PointLabelLayoutLambda(
             }
             1 -> {
                 val placeable = measurable.measure(constraints)
-                val x = ListUtils2.last(points).x.roundToInt() -
+                val x = points.last().x.roundToInt() -
                         placeable.width / 2
-                val y = (ListUtils2.last(points).y.roundToInt() -
+                val y = (points.last().y.roundToInt() -
                         placeable.height -
                         measureScope.dpToPx(15))
                         .coerceAtLeast(0)
@@ -57,10 +56,10 @@ class PointLabelLayoutLambda(
             }
             else -> {
                 val placeable = measurable.measure(constraints)
-                val x = ListUtils2.last(points).x.roundToInt() -
+                val x = points.last().x.roundToInt() -
                         placeable.width / 2 - measureScope.dpToPx(4)
                 // This y value is not clamped, so it can be negative near the top.
-                val y = ListUtils2.last(points).y.roundToInt() -
+                val y = points.last().y.roundToInt() -
                         placeable.height - measureScope.dpToPx(5)
 
                 val placementBlock = FetchMetadataState(placeable, x, y, 3)

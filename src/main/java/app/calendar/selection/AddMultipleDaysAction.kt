@@ -150,8 +150,8 @@ class AddMultipleDaysAction(
 
                 // The dates are formatted before sorting, so the comparator sorts the formatted
                 // values and not Date objects.
-                val datesList = ListUtils2.sortedWith(DateOrderComparator(0), ListUtils2.toList(formattedDates))
-                val mealIds = ListUtils2.toList(mealSelectedIds)
+                val datesList = ListUtils2.sortedWith(DateOrderComparator(0), formattedDates.toList())
+                val mealIds = mealSelectedIds.toList()
                 // The existing repetition keeps its identity; only its days, dates and item are
                 // replaced.
                 val repetitiveBlockId = itemId.copy(
@@ -243,8 +243,8 @@ class AddMultipleDaysAction(
                     else -> throw NullPointerException()
                 }
 
-                val datesList = ListUtils2.sortedWith(DateOrderComparator(1), ListUtils2.toList(formattedDates))
-                val mealIds = ListUtils2.toList(mealSelectedIds)
+                val datesList = ListUtils2.sortedWith(DateOrderComparator(1), formattedDates.toList())
+                val mealIds = mealSelectedIds.toList()
                 val newRepetitiveBlock = RepetitiveRegularItem(
                     uuid,
                     objectId,

@@ -6,7 +6,6 @@ import androidx.compose.runtime.MutableState
 import app.coroutines5.CoroutineLauncher
 import kotlinx.coroutines.CoroutineScope
 import app.rechange.MealSuggestionBottomSheet
-import collections.ListUtils2
 import java.util.Date
 import kotlin.jvm.internal.Ref
 import app.snapshots.DateList
@@ -68,7 +67,7 @@ class TouchReleaseAction(
             // Replaces the reference with a new DateList holding the current dates, instead of
             // editing the old container.
             items.element = DateList<Date>().also<DateList<Date>> {
-                it.addAll(ListUtils2.toList(items.element))
+                it.addAll(items.element.toList())
             }
         }
     }

@@ -18,7 +18,6 @@ import app.helpers.AppHelper
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import androidx.compose.ui.unit.Dp
-import listutils.ListUtils2
 import app.plan.ui.ProgressComposables
 import results.ResultFailures
 import androidx.compose.foundation.layout.Arrangement
@@ -213,7 +212,7 @@ class ComposeItemLambda(
                     val format: DateFormat = SimpleDateFormat("MMM dd", AppHelper.getLocale(AppConfig.instance))
                     // The first image is the comparison photo; it may be null when the entry has
                     // none.
-                    val compareImagePath = ListUtils2.firstItem(weight.images) as String?
+                    val compareImagePath = weight.images.firstOrNull() as String?
                     val date = format.format(weight.fetchRealRegistrationDate())
                     ProgressComposables.ProgressPhotoItem(
                         index,

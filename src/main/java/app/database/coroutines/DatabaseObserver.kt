@@ -2,7 +2,6 @@ package app.database.coroutines
 
 import android.os.Bundle
 import androidx.lifecycle.Observer
-import app.lists.ListUtils2
 import app.notifications4.isFragmentUsable
 import app.notifications4.setVisibleOrGone
 import app.productlist.ProductListFragment
@@ -35,7 +34,7 @@ class DatabaseObserver(
                   val adapter = fragment.rvListRecentMealItemsAdapter
                   // Only the first favoriteVisibleCount items are shown; the rest wait behind the
                   // "see more" button.
-                  val slicedList = ListUtils2.takeFirst(sourceList, fragment.databaseViewModel.favoriteVisibleCount)
+                  val slicedList = sourceList.take(fragment.databaseViewModel.favoriteVisibleCount)
                   adapter.updateItems(ArrayList(slicedList))
                   // This check repeats the outer one, which already returned false on this branch,
                   // so this arm is not reached here.
@@ -70,7 +69,7 @@ class DatabaseObserver(
              fragment.selectedItems.addAll(list)
               val sourceList =  fragment.selectedItems
               val adapter = fragment.rvListRecentMealsAdapter
-              val slicedList = ArrayList(ListUtils2.takeFirst(sourceList, fragment.databaseViewModel.mealVisibleCount))
+              val slicedList = ArrayList(sourceList.take(fragment.databaseViewModel.mealVisibleCount))
               adapter.items.clear()
               adapter.items.addAll(slicedList)
               adapter.notifyDataSetChanged()

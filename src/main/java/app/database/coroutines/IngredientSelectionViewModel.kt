@@ -1,6 +1,5 @@
 package app.database.coroutines
 
-import app.lists.ListUtils2
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.dataclass.DatabaseFragmentActions
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -17,7 +16,7 @@ class IngredientSelectionViewModel : BaseViewModel(){
   fun emitAddIngredient(list: DatabaseFragmentActions.AddIngredientToList) {
       // Nothing is emitted while no id is selected; only the first selected id is paired with the
       // action.
-      val id = ListUtils2.firstItem(selectedIds.value) ?: return
+      val id = selectedIds.value.firstOrNull() ?: return
       events.tryEmit(Pair(id, list))
   }
 

@@ -1,6 +1,5 @@
 package app.nutrition.tasks
 
-import collectionutils.ListUtils2
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.TallariaResultsFragment
 import tallaria.TallariaInputMode
 
@@ -45,7 +44,7 @@ class FragmentActionCallback(
             }
 
             // A null adapter or null items gives an empty list.
-            3 -> fragment.resultsAdapter?.items?.let { items -> ListUtils2.toList(items) } ?: emptyList<List<Any>>()
+            3 -> fragment.resultsAdapter?.items?.let { items -> items.toList() } ?: emptyList<List<Any>>()
 
             // Missing arguments or a missing key reads as false. This applies to every argument
             // case below.

@@ -88,7 +88,7 @@ class SelectRangeDateLambda  (
                         ChartViewMode.MONTHLY, ChartViewMode.YEARLY -> if (viewMode == ChartViewMode.YEARLY) {
                             val endYear = state.selectedRangeDate?.second?.endDate?.year?.toString() ?: ""
                             sortedRangeKeys.lastOrNull { it.contains(endYear) }
-                                ?: ListUtils2.firstOf(sortedRangeKeys)
+                                ?: sortedRangeKeys.firstOrNull()
                         } else if (viewMode == ChartViewMode.WEEKLY) {
                             val rangeStart = state.selectedRangeDate?.second?.startDate
                             // The key is built from the month enum name and year, for example
@@ -101,13 +101,13 @@ class SelectRangeDateLambda  (
                         } else {
                             val endMonth = state.selectedRangeDate?.second?.endDate?.month?.name ?: ""
                             sortedRangeKeys.lastOrNull { it.contains(endMonth) }
-                                ?: ListUtils2.firstOf(sortedRangeKeys)
+                                ?: sortedRangeKeys.firstOrNull()
                         }
 
                         ChartViewMode.CUSTOM -> {
                             val startYear = state.selectedRangeDate?.second?.startDate?.year?.toString() ?: ""
                             sortedRangeKeys.firstOrNull { it.contains(startYear) }
-                                ?: ListUtils2.firstOf(sortedRangeKeys)
+                                ?: sortedRangeKeys.firstOrNull()
                         }
                     }
                 }

@@ -27,7 +27,6 @@ import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.CheckInData
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.CheckInDataToCompare
-import util.ListUtils2
 import androidx.viewbinding.ViewBindings
 import viewbinding.UpdateDescriptionBinding
 
@@ -110,7 +109,7 @@ class CheckInMultiAdapter private constructor(val viewType: Int, val context: Co
                     setVisibleOrGone(frontImageIcon, true)
                     setVisibleOrGone(linearLayout, false)
                     // Only the first image of the check-in is shown.
-                    val imageUrl = dataToCompare.checkInData.weightData?.images?.let { ListUtils2.firstOf(it) as String? }
+                    val imageUrl = dataToCompare.checkInData.weightData?.images?.let { it.firstOrNull() as String? }
                     (((com.bumptech.glide.b.b(compareHolder.adapter.context).b(compareHolder.adapter.context)
                         .g(imageUrl).g(R.drawable.mani6) as k_2).b() as k_2).k() as k_2).L(frontImageIcon)
                 } else {
@@ -179,7 +178,7 @@ class CheckInMultiAdapter private constructor(val viewType: Int, val context: Co
                 if (!weightUrl.isNullOrEmpty() && hasActiveNetworkTransport(updateHolder.owner.context)) {
                     setVisibleOrGone(frontImageIcon, true)
                     setVisibleOrGone(linearLayout, false)
-                    val imageUrl = checkInData.weightData?.images?.let { ListUtils2.firstOf(it) as String? }
+                    val imageUrl = checkInData.weightData?.images?.let { it.firstOrNull() as String? }
                     (((com.bumptech.glide.b.b(updateHolder.owner.context).b(updateHolder.owner.context)
                         .g(imageUrl).g(R.drawable.mani6) as k_2).b() as k_2).k() as k_2).L(frontImageIcon)
                 } else {

@@ -17,7 +17,6 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.CheckInData
-import util.ListUtils2
 import androidx.viewbinding.ViewBindings
 import viewbinding.UpdateDescriptionBinding
 
@@ -78,7 +77,7 @@ class CheckInSummaryAdapter(val context: Context, val user: User, val listener: 
                 // the image keeps the visibility and picture from the row it was last bound to.
                 if (!images.isNullOrEmpty() && hasActiveNetworkTransport(fragmentHolder.adapter.context)) {
                     setVisibleOrGone(frontImageIcon, true)
-                    val imageUrl = checkinData.weightData?.images?.let { ListUtils2.firstOf(it) as String? }
+                    val imageUrl = checkinData.weightData?.images?.let { it.firstOrNull() as String? }
                     (((com.bumptech.glide.b.b(fragmentHolder.adapter.context).b(fragmentHolder.adapter.context)
                         .g(imageUrl).g(R.drawable.mani6) as k_2).b() as k_2).k() as k_2).L(frontImageIcon)
                 }
