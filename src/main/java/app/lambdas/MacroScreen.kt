@@ -111,6 +111,7 @@ import app.format.ToastState
 import users.UserViewModel
 import kotlin.math.floor
 import kotlin.math.roundToInt
+import androidx.fragment.app.Fragment
 
 /**
  * Macro screen composables.
@@ -308,7 +309,7 @@ fun CarbsMacroSection(
 
 @Composable
 fun ShowMacroScreen(
-    state: androidx.fragment.app.C_2,
+    state: Fragment,
     onEventSetter: (String) -> Unit,
     onDismiss: (Boolean) -> Unit,
 ) {
@@ -436,7 +437,7 @@ fun ShowMacroScreen(
 fun MacroSummaryScreen(
     user: User,
     toastState: ToastState,
-    state: androidx.fragment.app.C_2,
+    state: Fragment,
     uiState: MacrosUiState,
     onEventSetter: (String) -> Unit,
     onBack: (Boolean) -> Unit,
@@ -922,7 +923,7 @@ fun FatsMacroSection(
                     .graphicsLayer { if (showKeyboard) translationX = translationAnimation.value }
                     .background(Color.Transparent, RectangleShape)
                     .border(0.5.dp, colorResource(2131100228), RoundedCornerShape(16.dp))
-                    .clickableWithDelay { if (!user.isPremium()) onFatsClickListener(true) },
+                    .clickableWithDelay { if (!user.isPremium) onFatsClickListener(true) },
                 enabled = user.isPremium(),
                 textStyle = TextStyle(
                     color = colorScheme.textColor,
@@ -1155,7 +1156,7 @@ fun ProteinMacroSection(
                     .graphicsLayer { if (showKeyboard) translationX = translationAnimation.value }
                     .background(Color.Transparent, RectangleShape)
                     .border(0.5.dp, colorResource(2131100228), RoundedCornerShape(16.dp))
-                    .clickableWithDelay { if (!user.isPremium()) onProteinClickListener(true) },
+                    .clickableWithDelay { if (!user.isPremium) onProteinClickListener(true) },
                 enabled = user.isPremium(),
                 textStyle = TextStyle(
                     color = colorScheme.textColor,

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.C_2
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.list.ActionLambda
 import app.list2.BindingViewHolder
@@ -74,7 +74,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     constructor(context: Context, listener: FastingCallback) : super() {
         whichCase = 3
         mContext = context
-        items = listener as C_2
+        items = listener as Fragment
         mInterface = ArrayList<String>()
     }
 
@@ -142,7 +142,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 (viewHolder.binding.title as TextView).text = name
                 // The card is shown only for the master member and gone otherwise.
                 setVisibleOrGone(
-                    viewHolder.binding.card as CardView, userPlan.isMaster()
+                    viewHolder.binding.card as CardView, userPlan.isMaster
                 )
                 val onClickListener = ClickHandler(
                     9, adapter, userPlan
@@ -156,7 +156,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // An activated product shows the icon and hides the detail text with no click
                 // listener set. Otherwise the detail is shown, the icon becomes invisible while
                 // keeping its space, and the row gets a click handler.
-                if (item.isActivated()) {
+                if (item.isActivated) {
                     val itemView = bindingViewHolder.binding.icon as ImageView
                     // 0 is View.VISIBLE.
                     itemView.visibility = 0
@@ -339,7 +339,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                     )
                                     // The host fragment stored in items by the FastingCallback
                                     // constructor is handed back to the holder as its callback.
-                                    val host = this.items as C_2
+                                    val host = this.items as Fragment
                                     return PrototypeViewHolder(binding, host as FastingCallback)
                                 }
                             }
