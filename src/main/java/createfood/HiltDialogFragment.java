@@ -8,14 +8,14 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.di.AppComponent;
-import app.di.ApplicationComponentImpl;
+import app.di.FragmentComponentImpl;
 import app.format.SupportHelper;
-import app.hilt.ComponentContextWrapper;
-import app.hilt.ComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
-import app.hilt.HiltViewModelFactories;
-import app.util.Preconditions;
-import app.view.ViewFinder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseDialogFragment;
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseDialogFragment_MembersInjector;
@@ -25,9 +25,9 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseDialogFragment_M
  * a component-aware wrapper and injects its dependencies once, on the first attach.
  */
 public abstract class HiltDialogFragment extends BaseDialogFragment implements GeneratedComponentManager<Object> {
-    public ComponentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean isRtl;
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -41,10 +41,10 @@ public abstract class HiltDialogFragment extends BaseDialogFragment implements G
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper componentContextWrapper = this.componentContext;
+        ContextWrapper componentContextWrapper = this.componentContext;
         // A retained fragment that is reattached to a different activity would keep a stale
         // wrapper, so a second attach must carry the same base context as the first.
-        Preconditions.checkArgument(componentContextWrapper == null || ComponentManager.baseContext(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkArgument(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         inject();
     }
@@ -52,11 +52,11 @@ public abstract class HiltDialogFragment extends BaseDialogFragment implements G
     @Override
     public final Object generatedComponent() {
         // Double-checked locking. The volatile field plus the lock ensure that only one
-        // ComponentManager is ever created.
+        // FragmentComponentManager is ever created.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -75,7 +75,7 @@ public abstract class HiltDialogFragment extends BaseDialogFragment implements G
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -87,11 +87,11 @@ public abstract class HiltDialogFragment extends BaseDialogFragment implements G
             this.injected = true;
             // This cast only works for subclasses that are FetchMetadataState. Any other subclass
             // throws ClassCastException here.
-            ApplicationComponentImpl applicationComponentImpl = (ApplicationComponentImpl) ((FetchOrCreateState) generatedComponent());
+            FragmentComponentImpl applicationComponentImpl = (FragmentComponentImpl) ((FetchOrCreateState) generatedComponent());
             FetchMetadataState fetchMetadataState = (FetchMetadataState) this;
             AppComponent appComponent = applicationComponentImpl.appComponent;
-            BaseDialogFragment_MembersInjector.injectDraletoUtilsRefactor(fetchMetadataState, (SupportHelper) appComponent.preferencesProvider.get());
-            BaseDialogFragment_MembersInjector.injectDraletoAnalyticManager(fetchMetadataState, appComponent.createAnalytics());
+            BaseDialogFragment_MembersInjector.injectDraletoUtilsRefactor(fetchMetadataState, (SupportHelper) appComponent.supportHelperProvider.get());
+            BaseDialogFragment_MembersInjector.injectDraletoAnalyticManager(fetchMetadataState, appComponent.analyticsLogger());
         }
     }
 
@@ -100,7 +100,7 @@ public abstract class HiltDialogFragment extends BaseDialogFragment implements G
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned so that views inflated by this fragment see the component context
         // wrapper.
-        return layoutInflater.cloneInContext(new ComponentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     /**
@@ -109,8 +109,8 @@ public abstract class HiltDialogFragment extends BaseDialogFragment implements G
      */
     public final void ensureContext() {
         if (this.componentContext == null) {
-            this.componentContext = new ComponentContextWrapper(super.getContext(), this);
-            this.isRtl = ViewFinder.isRtlContext(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.isRtl = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

@@ -10,17 +10,21 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment_Members
 import com.dalrivo.technologies.Draleto.refactor.ui.cameraDefault.CameraDefaultFragment;
 
 import app.di.AppComponent;
-import app.di.ApplicationComponentImpl;
+import app.di.FragmentComponentImpl;
 
 import app.format.PermissionChecker;
 import app.format.SupportHelper;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for CameraDefaultFragment: wraps the context and runs field injection once, on whichever
  * onAttach overload arrives first.
  */
 public abstract class CameraDefaultBaseFragment extends BaseFragment {
-    public Ck.o contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean contextReady;
     public boolean injected = false;
 
@@ -34,10 +38,10 @@ public abstract class CameraDefaultBaseFragment extends BaseFragment {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        Ck.o wrapper = this.contextWrapper;
+        ContextWrapper wrapper = this.contextWrapper;
         // A fragment whose wrapper was built for a different activity fails this check, so
         // retained instances cannot reattach to a new one.
-        I7.u_2.A(wrapper == null || Ck.j_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         inject();
     }
@@ -62,11 +66,11 @@ public abstract class CameraDefaultBaseFragment extends BaseFragment {
         }
         this.injected = true;
         // The cast requires the generated component to implement ComponentMarker and to be an
-        // ApplicationComponentImpl.
+        // FragmentComponentImpl.
         ComponentMarker component = (ComponentMarker) generatedComponent();
         CameraDefaultFragment fragment = (CameraDefaultFragment) this;
-        AppComponent appComponent = ((ApplicationComponentImpl) component).appComponent;
-        BaseFragment_MembersInjector.injectDraletoAnalyticsManager(fragment, appComponent.draletoAnalyticsManager());
+        AppComponent appComponent = ((FragmentComponentImpl) component).appComponent;
+        BaseFragment_MembersInjector.injectDraletoAnalyticsManager(fragment, appComponent.analyticsLogger());
         BaseFragment_MembersInjector.injectDraletoUtilsRefactor(fragment, (SupportHelper) appComponent.supportHelperProvider.get());
         // Only this base injects permissionChecker; the other bases set just the two shared
         // members.
@@ -77,7 +81,7 @@ public abstract class CameraDefaultBaseFragment extends BaseFragment {
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get the wrapped context, so they resolve against this fragment.
-        return result.cloneInContext(new Ck.o(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 
     /**
@@ -86,8 +90,8 @@ public abstract class CameraDefaultBaseFragment extends BaseFragment {
      */
     public final void ensureContext() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new Ck.o(super.getContext(), this);
-            this.contextReady = Jm.e_2.Q(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

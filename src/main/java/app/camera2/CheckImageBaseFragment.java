@@ -10,16 +10,20 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment_Members
 import com.dalrivo.technologies.Draleto.refactor.ui.cameraDefault.CheckImageFragment;
 
 import app.di.AppComponent;
-import app.di.ApplicationComponentImpl;
+import app.di.FragmentComponentImpl;
 
 import app.format.SupportHelper;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for CheckImageFragment, matching CameraDefaultBaseFragment except that no permission
  * checker is injected.
  */
 public abstract class CheckImageBaseFragment extends BaseFragment {
-    public Ck.o contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean contextReady;
     public boolean injected = false;
 
@@ -33,10 +37,10 @@ public abstract class CheckImageBaseFragment extends BaseFragment {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        Ck.o wrapper = this.contextWrapper;
+        ContextWrapper wrapper = this.contextWrapper;
         // Rejects reattaching to a different activity than the one the existing wrapper was built
         // for.
-        I7.u_2.A(wrapper == null || Ck.j_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         inject();
     }
@@ -62,8 +66,8 @@ public abstract class CheckImageBaseFragment extends BaseFragment {
         // The generated component must implement InjectionMarker, or this cast throws.
         InjectionMarker component = (InjectionMarker) generatedComponent();
         CheckImageFragment fragment = (CheckImageFragment) this;
-        AppComponent appComponent = ((ApplicationComponentImpl) component).appComponent;
-        BaseFragment_MembersInjector.injectDraletoAnalyticsManager(fragment, appComponent.draletoAnalyticsManager());
+        AppComponent appComponent = ((FragmentComponentImpl) component).appComponent;
+        BaseFragment_MembersInjector.injectDraletoAnalyticsManager(fragment, appComponent.analyticsLogger());
         BaseFragment_MembersInjector.injectDraletoUtilsRefactor(fragment, (SupportHelper) appComponent.supportHelperProvider.get());
     }
 
@@ -71,7 +75,7 @@ public abstract class CheckImageBaseFragment extends BaseFragment {
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views receive a context wrapped for this fragment.
-        return result.cloneInContext(new Ck.o(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 
     /**
@@ -79,8 +83,8 @@ public abstract class CheckImageBaseFragment extends BaseFragment {
      */
     public final void ensureContext() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new Ck.o(super.getContext(), this);
-            this.contextReady = Jm.e_2.Q(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

@@ -271,9 +271,13 @@ class AppComponent(
     @JvmField
     val securePreferencesProvider: Provider<Any> = DoubleCheck.provider<Any>(SwitchingProvider(this, 72))
     val eventTrackerProvider: Provider<Any> = DoubleCheck.provider<Any>(SwitchingProvider(this, 73))
-    val scopedProvider74: Provider<Any> = DoubleCheck.provider<Any>(SwitchingProvider(this, 74))
+    @JvmField
+    val bottomSheetStateManagerProvider: Provider<Any> = DoubleCheck.provider<Any>(SwitchingProvider(this, 74))
+    @JvmField
     val scopedProvider75: Provider<Any> = DoubleCheck.provider<Any>(SwitchingProvider(this, 75))
-    val scopedProvider76: Provider<Any> = DoubleCheck.provider<Any>(SwitchingProvider(this, 76))
+    @JvmField
+    val permissionCheckerProvider: Provider<Any> = DoubleCheck.provider<Any>(SwitchingProvider(this, 76))
+    @JvmField
     val googleSignInOptionsProvider: Provider<Any> = DoubleCheck.provider<Any>(SwitchingProvider(this, 77))
     val realtimeKeyProvider: Provider<Any> = DoubleCheck.provider<Any>(SwitchingProvider(this, 78))
     val locationServiceProvider: Provider<Any> = DoubleCheck.provider<Any>(SwitchingProvider(this, 79))

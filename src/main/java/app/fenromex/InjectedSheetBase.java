@@ -1,16 +1,16 @@
 package app.fenromex;
 
-import components.ComponentContextWrapper;
-import components.ComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import viewmodels.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
-import compat.ViewFinder;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import app.di.AppComponent;
-import app.di.ApplicationComponentImpl;
+import app.di.FragmentComponentImpl;
 
 import android.app.Activity;
 import android.content.Context;
@@ -27,7 +27,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet_Memb
  * FenroMexDialog.
  */
 public abstract class InjectedSheetBase extends BaseBottomSheet implements GeneratedComponentManager<Object> {
-  public volatile ComponentManager component;
+  public volatile FragmentComponentManager component;
 
   public final Object componentLock = new Object();
 
@@ -36,7 +36,7 @@ public abstract class InjectedSheetBase extends BaseBottomSheet implements Gener
    */
   public boolean injected = false;
 
-  public ComponentContextWrapper componentManager;
+  public ContextWrapper componentManager;
 
   public boolean hasContext;
 
@@ -56,7 +56,7 @@ public abstract class InjectedSheetBase extends BaseBottomSheet implements Gener
     super.onAttach(activity);
     // A retained fragment reattached to a different activity would keep a wrapper bound to the old
     // one, so it fails fast.
-    Preconditions.checkState(componentManager == null || ComponentManager.findActivity(componentManager) == activity,
+    Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentManager();
     inject();
@@ -64,8 +64,8 @@ public abstract class InjectedSheetBase extends BaseBottomSheet implements Gener
 
   public final void ensureComponentManager() {
     if (componentManager == null) {
-      componentManager = new ComponentContextWrapper(super.getContext(), this);
-      hasContext = ViewFinder.isEnabled(super.getContext());
+      componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hasContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -76,7 +76,7 @@ public abstract class InjectedSheetBase extends BaseBottomSheet implements Gener
     if (component == null) {
       synchronized (componentLock) {
         if (component == null) {
-          component = new ComponentManager(this);
+          component = new FragmentComponentManager(this);
         }
       }
     }
@@ -95,7 +95,7 @@ public abstract class InjectedSheetBase extends BaseBottomSheet implements Gener
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.wrapFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -107,15 +107,15 @@ public abstract class InjectedSheetBase extends BaseBottomSheet implements Gener
       injected = true;
       SheetEntryPoint entryPoint = (SheetEntryPoint) generatedComponent();
       FenroMexDialog dialog = (FenroMexDialog) (this);
-      AppComponent appComponent = ((ApplicationComponentImpl) entryPoint).appComponent;
+      AppComponent appComponent = ((FragmentComponentImpl) entryPoint).appComponent;
       BaseBottomSheet_MembersInjector.injectDraletoUtilsRefactor(dialog,
-          appComponent.preferencesProvider.get());
+          appComponent.supportHelperProvider.get());
       BaseBottomSheet_MembersInjector.injectDraletoAnalyticManager(dialog,
-          appComponent.createAnalytics());
+          appComponent.analyticsLogger());
       BaseBottomSheet_MembersInjector.injectSharedPreferences(dialog,
           appComponent.sharedPreferencesProvider.get());
       BaseBottomSheet_MembersInjector.injectBottomSheetStateManager(dialog,
-          appComponent.remoteConfigProvider.get());
+          appComponent.bottomSheetStateManagerProvider.get());
     }
   }
 
@@ -124,6 +124,6 @@ public abstract class InjectedSheetBase extends BaseBottomSheet implements Gener
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned with the component wrapper as its context, so views it inflates see
     // that context.
-    return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -11,24 +11,24 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet;
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet_MembersInjector;
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BottomSheetStateManager;
 
-import viewmodel.HiltViewModelFactories;
-import component.ComponentContextWrapper;
-import component.ComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
-import checks.Preconditions;
-import compat.ViewFinder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.migrations.AppPreferences;
 import app.di.AppComponent;
-import app.di.ApplicationComponentImpl;
+import app.di.FragmentComponentImpl;
 import app.format.SupportHelper;
 
 /**
  * Bottom sheet base whose inject step requires the concrete instance to be a BottomSheetHolder.
  */
 public abstract class HiltBottomSheet extends BaseBottomSheet implements GeneratedComponentManager<Object> {
-    public ComponentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean contextAvailable;
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -37,8 +37,8 @@ public abstract class HiltBottomSheet extends BaseBottomSheet implements Generat
      */
     public final void ensureComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new ComponentContextWrapper(super.getContext(), this);
-            this.contextAvailable = ViewFinder.isContextAvailable(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -53,10 +53,10 @@ public abstract class HiltBottomSheet extends BaseBottomSheet implements Generat
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper componentContextWrapper = this.componentContext;
+        ContextWrapper componentContextWrapper = this.componentContext;
         // Rejects re-attachment to a different activity because the cached wrapper would still
         // reference the first one.
-        Preconditions.checkState(componentContextWrapper == null || ComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         inject();
     }
@@ -67,7 +67,7 @@ public abstract class HiltBottomSheet extends BaseBottomSheet implements Generat
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -88,7 +88,7 @@ public abstract class HiltBottomSheet extends BaseBottomSheet implements Generat
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void inject() {
@@ -97,22 +97,22 @@ public abstract class HiltBottomSheet extends BaseBottomSheet implements Generat
             return;
         }
         this.injected = true;
-        // The component is cast straight to ApplicationComponentImpl, so it must be that
+        // The component is cast straight to FragmentComponentImpl, so it must be that
         // implementation.
         BottomSheetComponent bottomSheetComponent = (BottomSheetComponent) generatedComponent();
         BottomSheetHolder bottomSheetHolder = (BottomSheetHolder) this;
-        ApplicationComponentImpl applicationComponentImpl = (ApplicationComponentImpl) bottomSheetComponent;
-        BaseBottomSheet_MembersInjector.injectDraletoUtilsRefactor(bottomSheetHolder, (SupportHelper) applicationComponentImpl.appComponent.preferencesProvider.get());
+        FragmentComponentImpl applicationComponentImpl = (FragmentComponentImpl) bottomSheetComponent;
+        BaseBottomSheet_MembersInjector.injectDraletoUtilsRefactor(bottomSheetHolder, (SupportHelper) applicationComponentImpl.appComponent.supportHelperProvider.get());
         AppComponent appComponent = applicationComponentImpl.appComponent;
-        BaseBottomSheet_MembersInjector.injectDraletoAnalyticManager(bottomSheetHolder, appComponent.createAnalytics());
+        BaseBottomSheet_MembersInjector.injectDraletoAnalyticManager(bottomSheetHolder, appComponent.analyticsLogger());
         BaseBottomSheet_MembersInjector.injectSharedPreferences(bottomSheetHolder, (AppPreferences) appComponent.sharedPreferencesProvider.get());
-        BaseBottomSheet_MembersInjector.injectBottomSheetStateManager(bottomSheetHolder, (BottomSheetStateManager) appComponent.remoteConfigProvider.get());
+        BaseBottomSheet_MembersInjector.injectBottomSheetStateManager(bottomSheetHolder, (BottomSheetStateManager) appComponent.bottomSheetStateManagerProvider.get());
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this inflater see a context linked back to this sheet.
-        return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

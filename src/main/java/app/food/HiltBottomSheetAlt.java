@@ -11,15 +11,15 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet;
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet_MembersInjector;
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BottomSheetStateManager;
 
-import viewmodel.HiltViewModelFactories;
-import component.ComponentContextWrapper;
-import component.ComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
-import checks.Preconditions;
-import compat.ViewFinder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.migrations.AppPreferences;
 import app.di.AppComponent;
-import app.di.ApplicationComponentImpl;
+import app.di.FragmentComponentImpl;
 import app.format.SupportHelper;
 
 /**
@@ -27,7 +27,7 @@ import app.format.SupportHelper;
  * InjectableBottomSheetAlt.
  */
 public abstract class HiltBottomSheetAlt extends BaseBottomSheet implements GeneratedComponentManager<Object> {
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -36,8 +36,8 @@ public abstract class HiltBottomSheetAlt extends BaseBottomSheet implements Gene
      */
     public final void ensureComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new ComponentContextWrapper(super.getContext(), this);
-            this.contextAvailable = ViewFinder.isContextAvailable(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -52,9 +52,9 @@ public abstract class HiltBottomSheetAlt extends BaseBottomSheet implements Gene
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper componentContextWrapper = this.componentContext;
+        ContextWrapper componentContextWrapper = this.componentContext;
         // Stops a retained sheet from attaching to a new activity with a wrapper for the old one.
-        Preconditions.checkState(componentContextWrapper == null || ComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         inject();
     }
@@ -65,7 +65,7 @@ public abstract class HiltBottomSheetAlt extends BaseBottomSheet implements Gene
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -87,7 +87,7 @@ public abstract class HiltBottomSheetAlt extends BaseBottomSheet implements Gene
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void inject() {
@@ -96,25 +96,25 @@ public abstract class HiltBottomSheetAlt extends BaseBottomSheet implements Gene
             return;
         }
         this.injected = true;
-        // The entry point is cast to ApplicationComponentImpl, so the generated component must be
+        // The entry point is cast to FragmentComponentImpl, so the generated component must be
         // that class.
         FragmentComponentEntryPoint fragmentComponentEntryPoint = (FragmentComponentEntryPoint) generatedComponent();
         InjectableBottomSheetAlt injectableBottomSheetAlt = (InjectableBottomSheetAlt) this;
-        ApplicationComponentImpl applicationComponentImpl = (ApplicationComponentImpl) fragmentComponentEntryPoint;
-        BaseBottomSheet_MembersInjector.injectDraletoUtilsRefactor(injectableBottomSheetAlt, (SupportHelper) applicationComponentImpl.appComponent.preferencesProvider.get());
+        FragmentComponentImpl applicationComponentImpl = (FragmentComponentImpl) fragmentComponentEntryPoint;
+        BaseBottomSheet_MembersInjector.injectDraletoUtilsRefactor(injectableBottomSheetAlt, (SupportHelper) applicationComponentImpl.appComponent.supportHelperProvider.get());
         AppComponent appComponent = applicationComponentImpl.appComponent;
-        BaseBottomSheet_MembersInjector.injectDraletoAnalyticManager(injectableBottomSheetAlt, appComponent.createAnalytics());
+        BaseBottomSheet_MembersInjector.injectDraletoAnalyticManager(injectableBottomSheetAlt, appComponent.analyticsLogger());
         BaseBottomSheet_MembersInjector.injectSharedPreferences(injectableBottomSheetAlt, (AppPreferences) appComponent.sharedPreferencesProvider.get());
-        BaseBottomSheet_MembersInjector.injectBottomSheetStateManager(injectableBottomSheetAlt, (BottomSheetStateManager) appComponent.remoteConfigProvider.get());
+        BaseBottomSheet_MembersInjector.injectBottomSheetStateManager(injectableBottomSheetAlt, (BottomSheetStateManager) appComponent.bottomSheetStateManagerProvider.get());
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The cloned inflater lets inflated views reach this sheet's component.
-        return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
-    public ComponentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean contextAvailable;
 }

@@ -12,15 +12,15 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet_Memb
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BottomSheetStateManager;
 import com.dalrivo.technologies.Draleto.refactor.core.bases.DraletoCoachSharedDataRepository;
 
-import viewmodel.HiltViewModelFactories;
-import component.ComponentContextWrapper;
-import component.ComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
-import checks.Preconditions;
-import compat.ViewFinder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.migrations.AppPreferences;
 import app.di.AppComponent;
-import app.di.ApplicationComponentImpl;
+import app.di.FragmentComponentImpl;
 import app.format.SupportHelper;
 
 /**
@@ -28,7 +28,7 @@ import app.format.SupportHelper;
  * so any other subclass fails with ClassCastException in inject.
  */
 public abstract class HiltCoachBottomSheet extends BaseBottomSheet implements GeneratedComponentManager<Object> {
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -37,8 +37,8 @@ public abstract class HiltCoachBottomSheet extends BaseBottomSheet implements Ge
      */
     public final void ensureComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new ComponentContextWrapper(super.getContext(), this);
-            this.contextAvailable = ViewFinder.isContextAvailable(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -54,10 +54,10 @@ public abstract class HiltCoachBottomSheet extends BaseBottomSheet implements Ge
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper componentContextWrapper = this.componentContext;
+        ContextWrapper componentContextWrapper = this.componentContext;
         // Fails if a retained sheet is re-attached to another activity, since the wrapper would
         // point at the old one.
-        Preconditions.checkState(componentContextWrapper == null || ComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         inject();
     }
@@ -68,7 +68,7 @@ public abstract class HiltCoachBottomSheet extends BaseBottomSheet implements Ge
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -89,7 +89,7 @@ public abstract class HiltCoachBottomSheet extends BaseBottomSheet implements Ge
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void inject() {
@@ -100,15 +100,15 @@ public abstract class HiltCoachBottomSheet extends BaseBottomSheet implements Ge
         this.injected = true;
         CoachSheetComponent coachSheetComponent = (CoachSheetComponent) generatedComponent();
         FoodDetailDialog foodDetailDialog = (FoodDetailDialog) this;
-        ApplicationComponentImpl applicationComponentImpl = (ApplicationComponentImpl) coachSheetComponent;
-        BaseBottomSheet_MembersInjector.injectDraletoUtilsRefactor(foodDetailDialog, (SupportHelper) applicationComponentImpl.appComponent.preferencesProvider.get());
+        FragmentComponentImpl applicationComponentImpl = (FragmentComponentImpl) coachSheetComponent;
+        BaseBottomSheet_MembersInjector.injectDraletoUtilsRefactor(foodDetailDialog, (SupportHelper) applicationComponentImpl.appComponent.supportHelperProvider.get());
         AppComponent appComponent = applicationComponentImpl.appComponent;
-        BaseBottomSheet_MembersInjector.injectDraletoAnalyticManager(foodDetailDialog, appComponent.createAnalytics());
+        BaseBottomSheet_MembersInjector.injectDraletoAnalyticManager(foodDetailDialog, appComponent.analyticsLogger());
         BaseBottomSheet_MembersInjector.injectSharedPreferences(foodDetailDialog, (AppPreferences) appComponent.sharedPreferencesProvider.get());
-        BaseBottomSheet_MembersInjector.injectBottomSheetStateManager(foodDetailDialog, (BottomSheetStateManager) appComponent.remoteConfigProvider.get());
+        BaseBottomSheet_MembersInjector.injectBottomSheetStateManager(foodDetailDialog, (BottomSheetStateManager) appComponent.bottomSheetStateManagerProvider.get());
         // Unlike the base-class members this field is set directly on the dialog, so it must stay
         // assignable from outside its class.
-        foodDetailDialog.draletoCoachSharedDataRepository = (DraletoCoachSharedDataRepository) appComponent.mealsProvider.get();
+        foodDetailDialog.draletoCoachSharedDataRepository = (DraletoCoachSharedDataRepository) appComponent.scopedProvider75.get();
     }
 
     @Override
@@ -116,9 +116,9 @@ public abstract class HiltCoachBottomSheet extends BaseBottomSheet implements Ge
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Clones the inflater so inflated views resolve this sheet's component through their
         // context.
-        return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
-    public ComponentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean contextAvailable;
 }

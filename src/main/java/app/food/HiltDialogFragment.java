@@ -10,14 +10,14 @@ import androidx.lifecycle.ViewModelProvider;
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseDialogFragment;
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseDialogFragment_MembersInjector;
 
-import viewmodel.HiltViewModelFactories;
-import component.ComponentContextWrapper;
-import component.ComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
-import checks.Preconditions;
-import compat.ViewFinder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.di.AppComponent;
-import app.di.ApplicationComponentImpl;
+import app.di.FragmentComponentImpl;
 import app.format.SupportHelper;
 
 /**
@@ -25,7 +25,7 @@ import app.format.SupportHelper;
  * context, injection flag and manager are created once per instance.
  */
 public abstract class HiltDialogFragment extends BaseDialogFragment implements GeneratedComponentManager<Object> {
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -35,8 +35,8 @@ public abstract class HiltDialogFragment extends BaseDialogFragment implements G
      */
     public final void ensureComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new ComponentContextWrapper(super.getContext(), this);
-            this.contextAvailable = ViewFinder.isContextAvailable(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -51,10 +51,10 @@ public abstract class HiltDialogFragment extends BaseDialogFragment implements G
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper componentContextWrapper = this.componentContext;
+        ContextWrapper componentContextWrapper = this.componentContext;
         // A retained fragment re-attached to a different activity would keep a wrapper for the old
         // one, so this fails fast instead.
-        Preconditions.checkState(componentContextWrapper == null || ComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         inject();
     }
@@ -65,7 +65,7 @@ public abstract class HiltDialogFragment extends BaseDialogFragment implements G
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -86,7 +86,7 @@ public abstract class HiltDialogFragment extends BaseDialogFragment implements G
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void inject() {
@@ -98,19 +98,19 @@ public abstract class HiltDialogFragment extends BaseDialogFragment implements G
         this.injected = true;
         DialogFragmentComponent dialogFragmentComponent = (DialogFragmentComponent) generatedComponent();
         InjectableFragment injectableFragment = (InjectableFragment) this;
-        ApplicationComponentImpl applicationComponentImpl = (ApplicationComponentImpl) dialogFragmentComponent;
-        BaseDialogFragment_MembersInjector.injectDraletoUtilsRefactor(injectableFragment, (SupportHelper) applicationComponentImpl.appComponent.preferencesProvider.get());
+        FragmentComponentImpl applicationComponentImpl = (FragmentComponentImpl) dialogFragmentComponent;
+        BaseDialogFragment_MembersInjector.injectDraletoUtilsRefactor(injectableFragment, (SupportHelper) applicationComponentImpl.appComponent.supportHelperProvider.get());
         AppComponent appComponent = applicationComponentImpl.appComponent;
-        BaseDialogFragment_MembersInjector.injectDraletoAnalyticManager(injectableFragment, appComponent.createAnalytics());
+        BaseDialogFragment_MembersInjector.injectDraletoAnalyticManager(injectableFragment, appComponent.analyticsLogger());
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context that can reach this fragment's component.
-        return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
-    public ComponentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean contextAvailable;
 }

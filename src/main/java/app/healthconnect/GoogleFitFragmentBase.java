@@ -6,25 +6,25 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import app.di.AppComponent;
-import app.di.ApplicationComponentImpl;
+import app.di.FragmentComponentImpl;
 import app.format.SupportHelper;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment;
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment_MembersInjector;
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.healthConnect.GoogleFitIntegrationFragment;
 
-import helpers.ViewFinder;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import managers.ComponentContextWrapper;
-import managers.ComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Hilt fragment base: it wraps the context in a component context and runs injection exactly once.
  */
 public abstract class GoogleFitFragmentBase extends BaseFragment {
-    public ComponentContextWrapper componentManager;
+    public ContextWrapper componentManager;
     public boolean contextAttached;
     public boolean injected = false;
 
@@ -33,8 +33,8 @@ public abstract class GoogleFitFragmentBase extends BaseFragment {
      */
     public final void initComponentManager() {
         if (this.componentManager == null) {
-            this.componentManager = new ComponentContextWrapper(super.getContext(), this);
-            this.contextAttached = ViewFinder.isContextFixDisabled(super.getContext());
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextAttached = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -51,8 +51,8 @@ public abstract class GoogleFitFragmentBase extends BaseFragment {
         // already found.
         boolean z = true;
         super.onAttach(activity);
-        ComponentContextWrapper componentContextWrapper = this.componentManager;
-        if (componentContextWrapper != null && ComponentManager.findActivity(componentContextWrapper) != activity) {
+        ContextWrapper componentContextWrapper = this.componentManager;
+        if (componentContextWrapper != null && FragmentComponentManager.findActivity(componentContextWrapper) != activity) {
             z = false;
         }
         // Throws when the fragment is attached again to a different activity.
@@ -80,9 +80,9 @@ public abstract class GoogleFitFragmentBase extends BaseFragment {
             // providers.
             FragmentComponent component = (FragmentComponent) generatedComponent();
             GoogleFitIntegrationFragment fragment = (GoogleFitIntegrationFragment) this;
-            ApplicationComponentImpl applicationComponent = ((AppComponent) component).applicationComponent;
-            BaseFragment_MembersInjector.injectDraletoAnalyticsManager(fragment, applicationComponent.draletoAnalyticsManager());
-            BaseFragment_MembersInjector.injectDraletoUtilsRefactor(fragment, (SupportHelper) applicationComponent.draletoUtilsRefactorProvider.get());
+            AppComponent applicationComponent = ((FragmentComponentImpl) component).appComponent;
+            BaseFragment_MembersInjector.injectDraletoAnalyticsManager(fragment, applicationComponent.analyticsLogger());
+            BaseFragment_MembersInjector.injectDraletoUtilsRefactor(fragment, (SupportHelper) applicationComponent.supportHelperProvider.get());
         }
     }
 
@@ -91,6 +91,6 @@ public abstract class GoogleFitFragmentBase extends BaseFragment {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // Clones the inflater with a component context so inflated views can reach the same
         // components.
-        return layoutInflater.cloneInContext(new ComponentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 }

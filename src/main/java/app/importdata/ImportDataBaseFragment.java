@@ -10,16 +10,20 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment_Members
 import com.dalrivo.technologies.Draleto.refactor.ui.importData.ImportDataFlowFragment;
 
 import app.di.AppComponent;
-import app.di.ApplicationComponentImpl;
+import app.di.FragmentComponentImpl;
 
 import app.format.SupportHelper;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for ImportDataFlowFragment, with the same context wrapping and one-time injection as the
  * camera bases.
  */
 public abstract class ImportDataBaseFragment extends BaseFragment {
-    public Ck.o contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean contextReady;
     public boolean injected = false;
 
@@ -33,10 +37,10 @@ public abstract class ImportDataBaseFragment extends BaseFragment {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        Ck.o wrapper = this.contextWrapper;
+        ContextWrapper wrapper = this.contextWrapper;
         // Fails when a retained fragment reattaches to an activity other than the one its wrapper
         // was built for.
-        I7.u_2.A(wrapper == null || Ck.j_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         inject();
     }
@@ -60,11 +64,11 @@ public abstract class ImportDataBaseFragment extends BaseFragment {
         }
         this.injected = true;
         // The generated component must implement BannerCallback as well as being an
-        // ApplicationComponentImpl.
+        // FragmentComponentImpl.
         BannerCallback component = (BannerCallback) generatedComponent();
         ImportDataFlowFragment fragment = (ImportDataFlowFragment) this;
-        AppComponent appComponent = ((ApplicationComponentImpl) component).appComponent;
-        BaseFragment_MembersInjector.injectDraletoAnalyticsManager(fragment, appComponent.draletoAnalyticsManager());
+        AppComponent appComponent = ((FragmentComponentImpl) component).appComponent;
+        BaseFragment_MembersInjector.injectDraletoAnalyticsManager(fragment, appComponent.analyticsLogger());
         BaseFragment_MembersInjector.injectDraletoUtilsRefactor(fragment, (SupportHelper) appComponent.supportHelperProvider.get());
     }
 
@@ -72,7 +76,7 @@ public abstract class ImportDataBaseFragment extends BaseFragment {
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views use the wrapped context tied to this fragment.
-        return result.cloneInContext(new Ck.o(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 
     /**
@@ -80,8 +84,8 @@ public abstract class ImportDataBaseFragment extends BaseFragment {
      */
     public final void ensureContext() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new Ck.o(super.getContext(), this);
-            this.contextReady = Jm.e_2.Q(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

@@ -10,14 +10,14 @@ import androidx.lifecycle.ViewModelProvider;
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet;
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet_MembersInjector;
 
-import viewmodels.HiltViewModelFactories;
-import components.ComponentContextWrapper;
-import components.ComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
-import checks.Preconditions;
-import compat.ViewFinder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import app.di.ApplicationComponentImpl;
+import app.di.FragmentComponentImpl;
 import app.di.AppComponent;
 
 /**
@@ -25,7 +25,7 @@ import app.di.AppComponent;
  * ReminderDaysDialogFragment.
  */
 public abstract class HiltBottomSheetBase extends BaseBottomSheet implements GeneratedComponentManager<Object> {
-  public volatile ComponentManager component;
+  public volatile FragmentComponentManager component;
 
   public final Object componentLock = new Object();
 
@@ -34,7 +34,7 @@ public abstract class HiltBottomSheetBase extends BaseBottomSheet implements Gen
    */
   public boolean injected = false;
 
-  public ComponentContextWrapper componentManager;
+  public ContextWrapper componentManager;
 
   public boolean hasContext;
 
@@ -54,7 +54,7 @@ public abstract class HiltBottomSheetBase extends BaseBottomSheet implements Gen
     super.onAttach(activity);
     // A retained fragment reattached to a different activity would keep a wrapper bound to the old
     // one, so it fails fast.
-    Preconditions.checkState(componentManager == null || ComponentManager.findActivity(componentManager) == activity,
+    Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentManager();
     inject();
@@ -62,8 +62,8 @@ public abstract class HiltBottomSheetBase extends BaseBottomSheet implements Gen
 
   public final void ensureComponentManager() {
     if (componentManager == null) {
-      componentManager = new ComponentContextWrapper(super.getContext(), this);
-      hasContext = ViewFinder.isEnabled(super.getContext());
+      componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hasContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -74,7 +74,7 @@ public abstract class HiltBottomSheetBase extends BaseBottomSheet implements Gen
     if (component == null) {
       synchronized (componentLock) {
         if (component == null) {
-          component = new ComponentManager(this);
+          component = new FragmentComponentManager(this);
         }
       }
     }
@@ -93,7 +93,7 @@ public abstract class HiltBottomSheetBase extends BaseBottomSheet implements Gen
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.wrapFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -105,15 +105,15 @@ public abstract class HiltBottomSheetBase extends BaseBottomSheet implements Gen
       injected = true;
       SheetComponentEntryPoint entryPoint = (SheetComponentEntryPoint) generatedComponent();
       ReminderDaysDialogFragment fragment = (ReminderDaysDialogFragment) (this);
-      AppComponent appComponent = ((ApplicationComponentImpl) entryPoint).appComponent;
+      AppComponent appComponent = ((FragmentComponentImpl) entryPoint).appComponent;
       BaseBottomSheet_MembersInjector.injectDraletoUtilsRefactor(fragment,
-          appComponent.preferencesProvider.get());
+          appComponent.supportHelperProvider.get());
       BaseBottomSheet_MembersInjector.injectDraletoAnalyticManager(fragment,
-          appComponent.createAnalytics());
+          appComponent.analyticsLogger());
       BaseBottomSheet_MembersInjector.injectSharedPreferences(fragment,
           appComponent.sharedPreferencesProvider.get());
       BaseBottomSheet_MembersInjector.injectBottomSheetStateManager(fragment,
-          appComponent.remoteConfigProvider.get());
+          appComponent.bottomSheetStateManagerProvider.get());
     }
   }
 
@@ -122,6 +122,6 @@ public abstract class HiltBottomSheetBase extends BaseBottomSheet implements Gen
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned with the component wrapper as its context, so views it inflates see
     // that context.
-    return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -11,14 +11,14 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet;
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet_MembersInjector;
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.notifications.NotificationsFragment;
 
-import viewmodels.HiltViewModelFactories;
-import components.ComponentContextWrapper;
-import components.ComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
-import checks.Preconditions;
-import compat.ViewFinder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import app.di.ApplicationComponentImpl;
+import app.di.FragmentComponentImpl;
 import app.di.AppComponent;
 
 /**
@@ -26,7 +26,7 @@ import app.di.AppComponent;
  * NotificationsFragment.
  */
 public abstract class NotificationsSheetBase extends BaseBottomSheet implements GeneratedComponentManager<Object> {
-  public volatile ComponentManager component;
+  public volatile FragmentComponentManager component;
 
   public final Object componentLock = new Object();
 
@@ -35,7 +35,7 @@ public abstract class NotificationsSheetBase extends BaseBottomSheet implements 
    */
   public boolean injected = false;
 
-  public ComponentContextWrapper componentManager;
+  public ContextWrapper componentManager;
 
   public boolean hasContext;
 
@@ -55,7 +55,7 @@ public abstract class NotificationsSheetBase extends BaseBottomSheet implements 
     super.onAttach(activity);
     // A retained fragment reattached to a different activity would keep a wrapper bound to the old
     // one, so it fails fast.
-    Preconditions.checkState(componentManager == null || ComponentManager.findActivity(componentManager) == activity,
+    Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentManager();
     inject();
@@ -63,8 +63,8 @@ public abstract class NotificationsSheetBase extends BaseBottomSheet implements 
 
   public final void ensureComponentManager() {
     if (componentManager == null) {
-      componentManager = new ComponentContextWrapper(super.getContext(), this);
-      hasContext = ViewFinder.isEnabled(super.getContext());
+      componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hasContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -75,7 +75,7 @@ public abstract class NotificationsSheetBase extends BaseBottomSheet implements 
     if (component == null) {
       synchronized (componentLock) {
         if (component == null) {
-          component = new ComponentManager(this);
+          component = new FragmentComponentManager(this);
         }
       }
     }
@@ -94,7 +94,7 @@ public abstract class NotificationsSheetBase extends BaseBottomSheet implements 
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.wrapFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -107,16 +107,16 @@ public abstract class NotificationsSheetBase extends BaseBottomSheet implements 
       injected = true;
       NotificationsEntryPoint entryPoint = (NotificationsEntryPoint) generatedComponent();
       NotificationsFragment fragment = (NotificationsFragment) (this);
-      AppComponent appComponent = ((ApplicationComponentImpl) entryPoint).appComponent;
+      AppComponent appComponent = ((FragmentComponentImpl) entryPoint).appComponent;
       BaseBottomSheet_MembersInjector.injectDraletoUtilsRefactor(fragment,
-          appComponent.preferencesProvider.get());
+          appComponent.supportHelperProvider.get());
       BaseBottomSheet_MembersInjector.injectDraletoAnalyticManager(fragment,
-          appComponent.createAnalytics());
+          appComponent.analyticsLogger());
       BaseBottomSheet_MembersInjector.injectSharedPreferences(fragment,
           appComponent.sharedPreferencesProvider.get());
       BaseBottomSheet_MembersInjector.injectBottomSheetStateManager(fragment,
-          appComponent.remoteConfigProvider.get());
-      fragment.permissionChecker = appComponent.dietProvider.get();
+          appComponent.bottomSheetStateManagerProvider.get());
+      fragment.permissionChecker = appComponent.permissionCheckerProvider.get();
     }
   }
 
@@ -125,6 +125,6 @@ public abstract class NotificationsSheetBase extends BaseBottomSheet implements 
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned with the component wrapper as its context, so views it inflates see
     // that context.
-    return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

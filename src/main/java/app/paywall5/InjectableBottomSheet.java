@@ -1,6 +1,6 @@
 package app.paywall5;
 
-import I7.u_2;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,20 +14,24 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet_Memb
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BottomSheetStateManager;
 
 import app.di.AppComponent;
-import app.di.ApplicationComponentImpl;
+import app.di.FragmentComponentImpl;
 
 import app.format.SupportHelper;
 
 import app.migrations.AppPreferences;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class InjectableBottomSheet extends BaseBottomSheet implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-    public Ck.o componentContext;
+    public ContextWrapper componentContext;
     public boolean contextAvailable;
     /**
      * Volatile backs the unlocked first check in generatedComponent.
      */
-    public volatile Ck.j_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -49,8 +53,8 @@ public abstract class InjectableBottomSheet extends BaseBottomSheet implements d
 
         // Rejects reattaching to a different activity than the one the wrapped context already
         // holds.
-        u_2.A(componentContext == null
-                        || Ck.j_2.b(componentContext) == activity,
+        Preconditions.checkState(componentContext == null
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
 
@@ -60,8 +64,8 @@ public abstract class InjectableBottomSheet extends BaseBottomSheet implements d
 
     public final void ensureContext() {
         if (componentContext == null) {
-            componentContext = new Ck.o(super.getContext(), this);
-            contextAvailable = Jm.e_2.Q(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -76,7 +80,7 @@ public abstract class InjectableBottomSheet extends BaseBottomSheet implements d
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new Ck.j_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -100,14 +104,14 @@ public abstract class InjectableBottomSheet extends BaseBottomSheet implements d
             // Only FreeTrialDialogFragment may extend this class; any other subclass fails this
             // cast.
             FreeTrialDialogFragment freeTrialDialogFragment = (FreeTrialDialogFragment) this;
-            AppComponent appComponent = ((ApplicationComponentImpl) fragmentComponent).appComponent;
-            BaseBottomSheet_MembersInjector.injectDraletoUtilsRefactor(freeTrialDialogFragment, (SupportHelper) appComponent.preferencesProvider.get());
-            BaseBottomSheet_MembersInjector.injectDraletoAnalyticManager(freeTrialDialogFragment, appComponent.createAnalytics());
+            AppComponent appComponent = ((FragmentComponentImpl) fragmentComponent).appComponent;
+            BaseBottomSheet_MembersInjector.injectDraletoUtilsRefactor(freeTrialDialogFragment, (SupportHelper) appComponent.supportHelperProvider.get());
+            BaseBottomSheet_MembersInjector.injectDraletoAnalyticManager(freeTrialDialogFragment, appComponent.analyticsLogger());
             BaseBottomSheet_MembersInjector.injectSharedPreferences(freeTrialDialogFragment, (AppPreferences) appComponent.sharedPreferencesProvider.get());
-            BaseBottomSheet_MembersInjector.injectBottomSheetStateManager(freeTrialDialogFragment, (BottomSheetStateManager) appComponent.remoteConfigProvider.get());
+            BaseBottomSheet_MembersInjector.injectBottomSheetStateManager(freeTrialDialogFragment, (BottomSheetStateManager) appComponent.bottomSheetStateManagerProvider.get());
             // This field gets its own analytics instance, separate from the one injected into the
             // base class.
-            freeTrialDialogFragment.analyticsManager = appComponent.createAnalytics();
+            freeTrialDialogFragment.analyticsManager = appComponent.analyticsLogger();
         }
     }
 
@@ -115,12 +119,12 @@ public abstract class InjectableBottomSheet extends BaseBottomSheet implements d
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
         // The clone carries the wrapping context into every view inflated here.
-        return localInflater.cloneInContext(new Ck.o(localInflater, this));
+        return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Bk.c_2.b(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 

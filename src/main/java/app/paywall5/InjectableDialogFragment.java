@@ -1,6 +1,6 @@
 package app.paywall5;
 
-import I7.u_2;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,20 +13,24 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseDialogFragment;
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseDialogFragment_MembersInjector;
 
 import app.di.AppComponent;
-import app.di.ApplicationComponentImpl;
+import app.di.FragmentComponentImpl;
 
 import app.format.SupportHelper;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class InjectableDialogFragment extends BaseDialogFragment
         implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-    public Ck.o componentContext;
+    public ContextWrapper componentContext;
     public boolean contextAvailable;
     /**
      * Volatile is what lets the unlocked first check in generatedComponent see a fully built
      * manager.
      */
-    public volatile Ck.j_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -48,8 +52,8 @@ public abstract class InjectableDialogFragment extends BaseDialogFragment
         super.onAttach(activity);
         // A second attach is only allowed to the same activity the wrapped context already belongs
         // to.
-        u_2.A(componentContext == null
-                        || Ck.j_2.b(componentContext) == activity,
+        Preconditions.checkState(componentContext == null
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         ensureContext();
@@ -67,7 +71,7 @@ public abstract class InjectableDialogFragment extends BaseDialogFragment
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new Ck.j_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -76,10 +80,10 @@ public abstract class InjectableDialogFragment extends BaseDialogFragment
 
     public final void ensureContext() {
         if (componentContext == null) {
-            componentContext = new Ck.o(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Records this once, so getContext can decide later whether to return null before
             // attach.
-            contextAvailable = Jm.e_2.Q(super.getContext());
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -91,9 +95,9 @@ public abstract class InjectableDialogFragment extends BaseDialogFragment
             // cast.
             PaywallErrorDialogFragment paywallErrorDialogFragment = (PaywallErrorDialogFragment) this;
 
-            AppComponent appComponent = ((ApplicationComponentImpl) paywallFragmentComponent).appComponent;
-            BaseDialogFragment_MembersInjector.injectDraletoUtilsRefactor(paywallErrorDialogFragment, (SupportHelper) appComponent.preferencesProvider.get());
-            BaseDialogFragment_MembersInjector.injectDraletoAnalyticManager(paywallErrorDialogFragment, appComponent.createAnalytics());
+            AppComponent appComponent = ((FragmentComponentImpl) paywallFragmentComponent).appComponent;
+            BaseDialogFragment_MembersInjector.injectDraletoUtilsRefactor(paywallErrorDialogFragment, (SupportHelper) appComponent.supportHelperProvider.get());
+            BaseDialogFragment_MembersInjector.injectDraletoAnalyticManager(paywallErrorDialogFragment, appComponent.analyticsLogger());
         }
     }
 
@@ -115,12 +119,12 @@ public abstract class InjectableDialogFragment extends BaseDialogFragment
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get the wrapping context rather than the bare one.
-        return localInflater.cloneInContext(new Ck.o(localInflater, this));
+        return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Bk.c_2.b(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 

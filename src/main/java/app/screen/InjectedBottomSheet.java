@@ -11,28 +11,28 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet;
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet_MembersInjector;
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BottomSheetStateManager;
 
-import app.component.ComponentContextWrapper;
-import app.component.ComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import app.di.AppComponent;
-import app.di.ApplicationComponentImpl;
+import app.di.FragmentComponentImpl;
 import app.format.SupportHelper;
-import app.hilt.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.migrations.AppPreferences;
-import app.util.Preconditions;
-import app.util.ViewFinder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Hilt-style base that wires a component-aware context and field injection into the bottom sheet.
  */
 public abstract class InjectedBottomSheet extends BaseBottomSheet implements GeneratedComponentManager<Object> {
 
-    public ComponentContextWrapper hiltContext;
+    public ContextWrapper hiltContext;
     
     /**
      * Volatile so the double-checked lock in generatedComponent publishes a fully built manager.
      */
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     /**
      * Guards inject so repeated onAttach calls inject fields only once.
@@ -54,7 +54,7 @@ public abstract class InjectedBottomSheet extends BaseBottomSheet implements Gen
         // A sheet reattached to a different activity would keep a wrapper around the old one, so
         // that case fails fast.
         Preconditions.checkState(
-        hiltContext == null || ComponentManager.findActivity(hiltContext) == activity,
+        hiltContext == null || FragmentComponentManager.findActivity(hiltContext) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
         setupContext();
@@ -66,10 +66,10 @@ public abstract class InjectedBottomSheet extends BaseBottomSheet implements Gen
         // above matters.
         if (hiltContext == null) {
             Context baseContext = super.getContext();
-            hiltContext = new ComponentContextWrapper(baseContext, this);
+            hiltContext = FragmentComponentManager.createContextWrapper(baseContext, this);
             // Records whether getContext may keep returning the wrapper after the base context is
             // gone.
-            hasBaseContext = ViewFinder.isGetContextFixDisabled(super.getContext());
+            hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -80,7 +80,7 @@ public abstract class InjectedBottomSheet extends BaseBottomSheet implements Gen
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -91,7 +91,7 @@ public abstract class InjectedBottomSheet extends BaseBottomSheet implements Gen
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        ComponentContextWrapper contextWrapper = new ComponentContextWrapper(inflater, this);
+        ContextWrapper contextWrapper = FragmentComponentManager.createContextWrapper(inflater, this);
         return inflater.cloneInContext(contextWrapper);
     }
 
@@ -109,7 +109,7 @@ public abstract class InjectedBottomSheet extends BaseBottomSheet implements Gen
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models are created through the Hilt fragment factory.
-        return HiltViewModelFactories.getFragmentFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
             this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -121,11 +121,11 @@ public abstract class InjectedBottomSheet extends BaseBottomSheet implements Gen
             // Only a RecipeFilterSheet subclass can pass this cast; any other subclass throws
             // ClassCastException here.
             RecipeFilterSheet sheet = (RecipeFilterSheet) this;
-            ApplicationComponentImpl applicationComponent = ((AppComponent) component).applicationComponent;
+            AppComponent applicationComponent = ((FragmentComponentImpl) component).appComponent;
             BaseBottomSheet_MembersInjector.injectDraletoUtilsRefactor(sheet,
-                    (SupportHelper) applicationComponent.draletoUtilsRefactorProvider.get());
+                    (SupportHelper) applicationComponent.supportHelperProvider.get());
             BaseBottomSheet_MembersInjector.injectDraletoAnalyticManager(sheet,
-                    applicationComponent.draletoAnalyticsManager());
+                    applicationComponent.analyticsLogger());
             BaseBottomSheet_MembersInjector.injectSharedPreferences(sheet,
                     (AppPreferences) applicationComponent.sharedPreferencesProvider.get());
             BaseBottomSheet_MembersInjector.injectBottomSheetStateManager(sheet,

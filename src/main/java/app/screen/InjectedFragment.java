@@ -9,20 +9,20 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment;
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment_MembersInjector;
 import com.dalrivo.technologies.Draleto.refactor.ui.recipes.RecipesFragment;
 
-import app.component.ComponentContextWrapper;
-import app.component.ComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import app.di.AppComponent;
-import app.di.ApplicationComponentImpl;
+import app.di.FragmentComponentImpl;
 import app.format.SupportHelper;
-import app.util.Preconditions;
-import app.util.ViewFinder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Fragment counterpart of InjectedBottomSheet, with the same attach, context and single-injection
  * rules.
  */
 public abstract class InjectedFragment extends BaseFragment {
-    public ComponentContextWrapper hiltContext;
+    public ContextWrapper hiltContext;
     public boolean hasBaseContext;
     public boolean injected = false;
 
@@ -39,7 +39,7 @@ public abstract class InjectedFragment extends BaseFragment {
         // Fails fast when the fragment is reattached to another activity while still holding the
         // old wrapper.
         Preconditions.checkState(
-            hiltContext == null || ComponentManager.findActivity(hiltContext) == activity,
+            hiltContext == null || FragmentComponentManager.findActivity(hiltContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not"
                 + " be retained.");
         setupContext();
@@ -50,8 +50,8 @@ public abstract class InjectedFragment extends BaseFragment {
         // The wrapper is built only on the first call and reused afterwards.
         if (hiltContext == null) {
             Context baseContext = super.getContext();
-            hiltContext = new ComponentContextWrapper(baseContext, this);
-            hasBaseContext = ViewFinder.isGetContextFixDisabled(super.getContext());
+            hiltContext = FragmentComponentManager.createContextWrapper(baseContext, this);
+            hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -70,7 +70,7 @@ public abstract class InjectedFragment extends BaseFragment {
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        ComponentContextWrapper contextWrapper = new ComponentContextWrapper(inflater, this);
+        ContextWrapper contextWrapper = FragmentComponentManager.createContextWrapper(inflater, this);
         return inflater.cloneInContext(contextWrapper);
     }
 
@@ -82,11 +82,11 @@ public abstract class InjectedFragment extends BaseFragment {
             FragmentComponent component = (FragmentComponent) generatedComponent();
             // Only RecipesFragment subclasses are supported; any other subclass fails this cast.
             RecipesFragment fragment = (RecipesFragment) this;
-            ApplicationComponentImpl applicationComponent = ((AppComponent) component).applicationComponent;
+            AppComponent applicationComponent = ((FragmentComponentImpl) component).appComponent;
             BaseFragment_MembersInjector.injectDraletoAnalyticsManager(fragment,
-                    applicationComponent.draletoAnalyticsManager());
+                    applicationComponent.analyticsLogger());
             BaseFragment_MembersInjector.injectDraletoUtilsRefactor(fragment,
-                    (SupportHelper) applicationComponent.draletoUtilsRefactorProvider.get());
+                    (SupportHelper) applicationComponent.supportHelperProvider.get());
         }
     }
 }

@@ -1,18 +1,18 @@
 package app.sheet;
 
-import app.hilt.ComponentContextWrapper;
-import app.hilt.ComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import app.misc.ViewFinder;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.di.AppComponent;
-import app.di.ApplicationComponentImpl;
+import app.di.FragmentComponentImpl;
 
-import app.factory.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.format.PermissionChecker;
 import app.format.SupportHelper;
@@ -35,11 +35,11 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.BottomSheetStateMana
  */
 public abstract class HiltBottomSheet extends BaseBottomSheet
     implements GeneratedComponentManager<Object> {
-  public ComponentContextWrapper    componentManager;
+  public ContextWrapper    componentManager;
 
   public boolean           contextProvided;
 
-  public volatile ComponentManager    generatedComponentCache;
+  public volatile FragmentComponentManager    generatedComponentCache;
 
   public boolean           injected = false;
 
@@ -61,7 +61,7 @@ public abstract class HiltBottomSheet extends BaseBottomSheet
     // one, so attaching with a different activity fails here.
     Preconditions.checkState(
         componentManager == null
-            || ComponentManager.getActivity(componentManager) == activity,
+            || FragmentComponentManager.findActivity(componentManager) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments "
             + "should not be retained.");
 
@@ -75,8 +75,8 @@ public abstract class HiltBottomSheet extends BaseBottomSheet
    */
   public final void ensureComponentManager() {
     if (componentManager == null) {
-      componentManager = new ComponentContextWrapper(super.getContext(), this);
-      contextProvided = ViewFinder.isContextProvided(super.getContext());
+      componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextProvided = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -87,7 +87,7 @@ public abstract class HiltBottomSheet extends BaseBottomSheet
     if (generatedComponentCache == null) {
       synchronized (componentLock) {
         if (generatedComponentCache == null) {
-          generatedComponentCache = new ComponentManager(this);
+          generatedComponentCache = new FragmentComponentManager(this);
         }
       }
     }
@@ -109,7 +109,7 @@ public abstract class HiltBottomSheet extends BaseBottomSheet
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so view models created for this sheet can receive injected
     // dependencies.
-    return HiltViewModelFactories.createFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -122,25 +122,25 @@ public abstract class HiltBottomSheet extends BaseBottomSheet
       injected = true;
      // The casts assume the component is an application component and that this instance is a
      // NotificationPermissionBottomSheet; any other subclass fails with ClassCastException.
-     AppComponent appComponent = ((ApplicationComponentImpl) ((ComponentOwner)
+     AppComponent appComponent = ((FragmentComponentImpl) ((ComponentOwner)
           generatedComponent())).appComponent;
 
      BaseBottomSheet_MembersInjector.injectDraletoUtilsRefactor((NotificationPermissionBottomSheet) this,
-          (SupportHelper)appComponent.provideSupportHelperProvider.get());
+          (SupportHelper)appComponent.supportHelperProvider.get());
 
      BaseBottomSheet_MembersInjector.injectDraletoAnalyticManager((NotificationPermissionBottomSheet) this,
-          appComponent.createAnalytics());
+          appComponent.analyticsLogger());
 
      BaseBottomSheet_MembersInjector.injectSharedPreferences((NotificationPermissionBottomSheet) this,
-          (AppPreferences)appComponent.appPreferencesProvider.get());
+          (AppPreferences)appComponent.sharedPreferencesProvider.get());
 
      BaseBottomSheet_MembersInjector.injectBottomSheetStateManager((NotificationPermissionBottomSheet)
-          this, (BottomSheetStateManager)appComponent.permissionsCheckerProvider.get());
+          this, (BottomSheetStateManager)appComponent.bottomSheetStateManagerProvider.get());
 
      ((NotificationPermissionBottomSheet) this).permissionsManager =
-          (PermissionChecker)appComponent.init1Provider.get();
+          (PermissionChecker)appComponent.permissionCheckerProvider.get();
      ((NotificationPermissionBottomSheet) this).analyticsManager =
-          appComponent.createAnalytics();
+          appComponent.analyticsLogger();
     }
   }
 
@@ -148,6 +148,6 @@ public abstract class HiltBottomSheet extends BaseBottomSheet
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Clones the inflater so views inflated by this sheet see the component-aware context.
-    return layoutInflater.cloneInContext(new ComponentContextWrapper(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 }

@@ -1,19 +1,19 @@
 package profile.callbacks;
 
-import hilt.ComponentContextWrapper;
+import android.content.ContextWrapper;
 
-import hilt.ComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import contextfix.ViewFinder;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import viewmodels.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.di.AppComponent;
-import app.di.ApplicationComponentImpl;
+import app.di.FragmentComponentImpl;
 
 import app.format.SupportHelper;
 
@@ -37,9 +37,9 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progress.profile.ProfileFrag
  */
 public abstract class HiltBottomSheetFragment extends BaseBottomSheet implements GeneratedComponentManager<Object> {
 
-    public ComponentContextWrapper componentManager;
+    public ContextWrapper componentManager;
     public boolean contextAvailable;
-    public volatile ComponentManager generatedComponentManager;
+    public volatile FragmentComponentManager generatedComponentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -57,9 +57,9 @@ public abstract class HiltBottomSheetFragment extends BaseBottomSheet implements
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper componentContextWrapper = this.componentManager;
+        ContextWrapper componentContextWrapper = this.componentManager;
         boolean z = true;
-        if (componentContextWrapper != null && ComponentManager.findActivity(componentContextWrapper) != activity) {
+        if (componentContextWrapper != null && FragmentComponentManager.findActivity(componentContextWrapper) != activity) {
             z = false;
         }
         Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -72,10 +72,10 @@ public abstract class HiltBottomSheetFragment extends BaseBottomSheet implements
      */
     public final void ensureContextWrapper() {
         if (this.componentManager == null) {
-            this.componentManager = new ComponentContextWrapper(super.getContext(), this);
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Read from the base context, not the wrapper, to decide if getContext may still
             // return the wrapper after detach.
-            this.contextAvailable = ViewFinder.isGetContextFixDisabled(super.getContext());
+            this.contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -86,7 +86,7 @@ public abstract class HiltBottomSheetFragment extends BaseBottomSheet implements
         if (this.generatedComponentManager == null) {
             synchronized (this.componentLock) {
                 if (this.generatedComponentManager == null) {
-                    this.generatedComponentManager = new ComponentManager(this);
+                    this.generatedComponentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -106,7 +106,7 @@ public abstract class HiltBottomSheetFragment extends BaseBottomSheet implements
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -118,11 +118,11 @@ public abstract class HiltBottomSheetFragment extends BaseBottomSheet implements
             GeneratedComponentEntryPoint entryPoint = (GeneratedComponentEntryPoint) generatedComponent();
             // This cast fails for any subclass other than ProfileFragment.
             ProfileFragment fragment = (ProfileFragment) this;
-            AppComponent component = ((ApplicationComponentImpl) entryPoint).appComponent;
-            BaseBottomSheet_MembersInjector.injectDraletoUtilsRefactor(fragment, (SupportHelper) component.preferencesProvider.get());
-            BaseBottomSheet_MembersInjector.injectDraletoAnalyticManager(fragment, component.createAnalytics());
+            AppComponent component = ((FragmentComponentImpl) entryPoint).appComponent;
+            BaseBottomSheet_MembersInjector.injectDraletoUtilsRefactor(fragment, (SupportHelper) component.supportHelperProvider.get());
+            BaseBottomSheet_MembersInjector.injectDraletoAnalyticManager(fragment, component.analyticsLogger());
             BaseBottomSheet_MembersInjector.injectSharedPreferences(fragment, (AppPreferences) component.sharedPreferencesProvider.get());
-            BaseBottomSheet_MembersInjector.injectBottomSheetStateManager(fragment, (BottomSheetStateManager) component.remoteConfigProvider.get());
+            BaseBottomSheet_MembersInjector.injectBottomSheetStateManager(fragment, (BottomSheetStateManager) component.bottomSheetStateManagerProvider.get());
         }
     }
 
@@ -131,6 +131,6 @@ public abstract class HiltBottomSheetFragment extends BaseBottomSheet implements
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context wrapped around this fragment, so they resolve through its
         // component.
-        return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

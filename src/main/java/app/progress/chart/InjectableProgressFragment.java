@@ -6,12 +6,16 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import app.di.AppComponent;
-import app.di.ApplicationComponentImpl;
+import app.di.FragmentComponentImpl;
 import app.format.SupportHelper;
 
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment;
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment_MembersInjector;
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.ProgressFragment;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base of {@link ProgressFragment} with Hilt dependency injection.
@@ -38,8 +42,8 @@ public abstract class InjectableProgressFragment extends BaseFragment {
         super.onAttach(activity);
         // Fails if this fragment is attached again to a different activity than the one its
         // wrapper was built on.
-        I7.u_2.A(
-                contextWrapper == null || Ck.j_2.b(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained."
         );
@@ -59,22 +63,22 @@ public abstract class InjectableProgressFragment extends BaseFragment {
             // This cast assumes the only concrete subclass is ProgressFragment.
             ProgressFragment fragment = (ProgressFragment) this;
 
-            ApplicationComponentImpl impl = (ApplicationComponentImpl) component;
-            AppComponent appComponent = impl.a;
+            FragmentComponentImpl impl = (FragmentComponentImpl) component;
+            AppComponent appComponent = impl.appComponent;
 
             BaseFragment_MembersInjector.injectDraletoAnalyticsManager(
                     fragment,
-                    appComponent.createAnalytics()
+                    appComponent.analyticsLogger()
             );
 
             BaseFragment_MembersInjector.injectDraletoUtilsRefactor(
                     fragment,
-                    (SupportHelper) appComponent.preferencesProvider.get()
+                    (SupportHelper) appComponent.supportHelperProvider.get()
             );
         }
     }
 
-    public Ck.o contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean usesWrappedContext;
 
     @Override
@@ -92,7 +96,7 @@ public abstract class InjectableProgressFragment extends BaseFragment {
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        Ck.o contextWrapper = new Ck.o(
+        ContextWrapper contextWrapper = FragmentComponentManager.createContextWrapper(
                 inflater, this);
         // The inflater is cloned on the wrapper, so inflated views see the wrapped context.
         return inflater.cloneInContext(contextWrapper);
@@ -103,9 +107,9 @@ public abstract class InjectableProgressFragment extends BaseFragment {
         if (contextWrapper == null) {
             Context base = super.getContext();
 
-            contextWrapper = new Ck.o(base, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(base, this);
 
-            usesWrappedContext = Jm.e_2.Q(super.getContext());
+            usesWrappedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

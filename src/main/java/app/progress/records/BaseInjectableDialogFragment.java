@@ -1,16 +1,16 @@
 package app.progress.records;
 
-import managers.ComponentContextWrapper;
+import android.content.ContextWrapper;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import managers.ComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import lifecycle.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import helpers.ViewFinder;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,7 +19,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.ApplicationComponentImpl;
+import app.di.FragmentComponentImpl;
 import app.format.SupportHelper;
 import app.progress.checkin.InjectableFragment;
 
@@ -31,8 +31,8 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseDialogFragment_M
  * subclasses must also implement InjectableFragment or inject throws ClassCastException.
  */
 public abstract class BaseInjectableDialogFragment extends BaseDialogFragment implements GeneratedComponentManager<Object> {
-    public volatile ComponentManager componentManager;
-    public ComponentContextWrapper contextWrapper;
+    public volatile FragmentComponentManager componentManager;
+    public ContextWrapper contextWrapper;
     public boolean hasBaseContext;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -47,10 +47,10 @@ public abstract class BaseInjectableDialogFragment extends BaseDialogFragment im
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper componentContextWrapper = this.contextWrapper;
+        ContextWrapper componentContextWrapper = this.contextWrapper;
         // A retained fragment re-attached to a different activity would keep a wrapper bound to
         // the old one, so this fails fast instead.
-        Preconditions.checkState(componentContextWrapper == null || ComponentManager.unwrapActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();
     }
@@ -62,7 +62,7 @@ public abstract class BaseInjectableDialogFragment extends BaseDialogFragment im
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -81,7 +81,7 @@ public abstract class BaseInjectableDialogFragment extends BaseDialogFragment im
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void inject() {
@@ -91,8 +91,8 @@ public abstract class BaseInjectableDialogFragment extends BaseDialogFragment im
             this.injected = true;
             BackAction backAction = (BackAction) generatedComponent();
             InjectableFragment injectableFragment = (InjectableFragment) this;
-            BaseDialogFragment_MembersInjector.injectDraletoUtilsRefactor(injectableFragment, (SupportHelper) ((ApplicationComponentImpl) backAction).appComponent.preferencesProvider.get());
-            BaseDialogFragment_MembersInjector.injectDraletoAnalyticManager(injectableFragment, ((ApplicationComponentImpl) backAction).appComponent.analyticManager());
+            BaseDialogFragment_MembersInjector.injectDraletoUtilsRefactor(injectableFragment, (SupportHelper) ((FragmentComponentImpl) backAction).appComponent.supportHelperProvider.get());
+            BaseDialogFragment_MembersInjector.injectDraletoAnalyticManager(injectableFragment, ((FragmentComponentImpl) backAction).appComponent.analyticsLogger());
         }
     }
 
@@ -100,15 +100,15 @@ public abstract class BaseInjectableDialogFragment extends BaseDialogFragment im
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated here get a context that carries this fragment's component.
-        return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             // Created once; later attaches reuse it, which is why onAttach checks the activity
             // matches.
-            this.contextWrapper = new ComponentContextWrapper(super.getContext(), this);
-            this.hasBaseContext = ViewFinder.containsBaseContext(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

@@ -1,19 +1,19 @@
 package app.progress.records;
 
-import managers.ComponentContextWrapper;
+import android.content.ContextWrapper;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import managers.ComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import helpers.ViewFinder;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.di.ApplicationComponentImpl;
+import app.di.FragmentComponentImpl;
 import app.format.SupportHelper;
 
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment;
@@ -25,7 +25,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dialog.
  * generatedComponent and the injected target is ShowRecordsFragment.
  */
 public abstract class BaseInjectableFragment extends BaseFragment {
-    public ComponentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean hasBaseContext;
     public boolean injected = false;
 
@@ -39,10 +39,10 @@ public abstract class BaseInjectableFragment extends BaseFragment {
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper componentContextWrapper = this.contextWrapper;
+        ContextWrapper componentContextWrapper = this.contextWrapper;
         // Rejects re-attachment to a different activity than the one the existing wrapper was
         // built on.
-        Preconditions.checkState(componentContextWrapper == null || ComponentManager.unwrapActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();
     }
@@ -65,21 +65,21 @@ public abstract class BaseInjectableFragment extends BaseFragment {
             BarcodeResponseTypeToken2 barcodeResponseTypeToken2 = (BarcodeResponseTypeToken2) generatedComponent();
             // Cast fails with ClassCastException for any subclass other than ShowRecordsFragment.
             ShowRecordsFragment showRecordsFragment = (ShowRecordsFragment) this;
-            BaseFragment_MembersInjector.injectDraletoAnalyticsManager(showRecordsFragment, ((ApplicationComponentImpl) barcodeResponseTypeToken2).appComponent.analyticManager());
-            BaseFragment_MembersInjector.injectDraletoUtilsRefactor(showRecordsFragment, (SupportHelper) ((ApplicationComponentImpl) barcodeResponseTypeToken2).appComponent.preferencesProvider.get());
+            BaseFragment_MembersInjector.injectDraletoAnalyticsManager(showRecordsFragment, ((FragmentComponentImpl) barcodeResponseTypeToken2).appComponent.analyticsLogger());
+            BaseFragment_MembersInjector.injectDraletoUtilsRefactor(showRecordsFragment, (SupportHelper) ((FragmentComponentImpl) barcodeResponseTypeToken2).appComponent.supportHelperProvider.get());
         }
     }
 
     @Override // androidx.fragment.app.Fragment
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ComponentContextWrapper(super.getContext(), this);
-            this.hasBaseContext = ViewFinder.containsBaseContext(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

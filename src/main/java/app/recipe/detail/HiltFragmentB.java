@@ -5,23 +5,23 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.di.ApplicationComponentImpl;
+import app.di.AppComponent;
 import app.di.FragmentComponentImpl;
 import app.format.SupportHelper;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment;
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment_MembersInjector;
 
-import helpers.ViewFinder;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import injection.ComponentContextWrapper;
-import injection.ComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 public abstract class HiltFragmentB extends BaseFragment {
 
-    public ComponentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
 
     public boolean useBaseContext;
 
@@ -38,7 +38,7 @@ public abstract class HiltFragmentB extends BaseFragment {
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         Preconditions.checkState(
-                contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity,
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         ensureContextWrapper();
@@ -60,8 +60,8 @@ public abstract class HiltFragmentB extends BaseFragment {
             injected = true;
             FragmentEntryPoint component = (FragmentEntryPoint) generatedComponent();
             RecipeDetailFragment fragment = (RecipeDetailFragment) this;
-            ApplicationComponentImpl applicationComponent = ((FragmentComponentImpl) component).applicationComponent;
-            BaseFragment_MembersInjector.injectDraletoAnalyticsManager(fragment, applicationComponent.provideAnalyticsManager());
+            AppComponent applicationComponent = ((FragmentComponentImpl) component).appComponent;
+            BaseFragment_MembersInjector.injectDraletoAnalyticsManager(fragment, applicationComponent.analyticsLogger());
             BaseFragment_MembersInjector.injectDraletoUtilsRefactor(fragment, (SupportHelper) applicationComponent.supportHelperProvider.get());
         }
     }
@@ -69,15 +69,15 @@ public abstract class HiltFragmentB extends BaseFragment {
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     // 首次使用时创建包装上下文
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ComponentContextWrapper(context, this);
-            useBaseContext = ViewFinder.shouldUseBaseContext(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            useBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

@@ -1,22 +1,22 @@
 package app.settings.priveria;
 
-import app.group.ui.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import app.di.AppComponent;
-import app.di.ApplicationComponentImpl;
+import app.di.FragmentComponentImpl;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import app.hilt.lifecycle.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import app.hilt.managers.ComponentContextWrapper;
-import app.hilt.managers.ComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.migrations.AppPreferences;
 
 import app.format.SupportHelper;
 
-import app.ui.helpers.ViewFinder;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
@@ -35,10 +35,10 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile.ui.prive
  * to SettingsPriveRiaFragment, so any other subclass fails there with ClassCastException.
  */
 public abstract class PriveRiaBottomSheet2 extends BaseBottomSheet implements GeneratedComponentManager<Object> {
-    public ComponentContextWrapper componentManager;
+    public ContextWrapper componentManager;
     public boolean contextInjected;
     public boolean injected;
-    public volatile ComponentManager generatedComponentManager = null;
+    public volatile FragmentComponentManager generatedComponentManager = null;
     public final Object lock = new Object();
 
     public PriveRiaBottomSheet2() {
@@ -52,7 +52,7 @@ public abstract class PriveRiaBottomSheet2 extends BaseBottomSheet implements Ge
         if (this.generatedComponentManager == null) {
             synchronized (this.lock) {
                 if (this.generatedComponentManager == null) {
-                    this.generatedComponentManager = new ComponentManager(this);
+                    this.generatedComponentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -72,14 +72,14 @@ public abstract class PriveRiaBottomSheet2 extends BaseBottomSheet implements Ge
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initContextWrapper() {
         // The wrapper is built once. contextInjected is read from ViewFinder only at that moment.
         if (this.componentManager == null) {
-            this.componentManager = new ComponentContextWrapper(super.getContext(), this);
-            this.contextInjected = ViewFinder.isFragmentContextFixDisabled(super.getContext());
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -88,13 +88,13 @@ public abstract class PriveRiaBottomSheet2 extends BaseBottomSheet implements Ge
         // failure partway through is not retried.
         if (!this.injected) {
             this.injected = true;
-            ApplicationComponentImpl applicationComponentImpl = (ApplicationComponentImpl) ((GeneratedComponent) generatedComponent());
+            FragmentComponentImpl applicationComponentImpl = (FragmentComponentImpl) ((GeneratedComponent) generatedComponent());
             SettingsPriveRiaFragment settingsPriveRiaFragment = (SettingsPriveRiaFragment) this;
             AppComponent appComponent = applicationComponentImpl.appComponent;
-            BaseBottomSheet_MembersInjector.injectDraletoUtilsRefactor(settingsPriveRiaFragment, (SupportHelper) appComponent.preferencesProvider.get());
-            BaseBottomSheet_MembersInjector.injectDraletoAnalyticManager(settingsPriveRiaFragment, appComponent.createAnalytics());
+            BaseBottomSheet_MembersInjector.injectDraletoUtilsRefactor(settingsPriveRiaFragment, (SupportHelper) appComponent.supportHelperProvider.get());
+            BaseBottomSheet_MembersInjector.injectDraletoAnalyticManager(settingsPriveRiaFragment, appComponent.analyticsLogger());
             BaseBottomSheet_MembersInjector.injectSharedPreferences(settingsPriveRiaFragment, (AppPreferences) appComponent.sharedPreferencesProvider.get());
-            BaseBottomSheet_MembersInjector.injectBottomSheetStateManager(settingsPriveRiaFragment, (BottomSheetStateManager) appComponent.remoteConfigProvider.get());
+            BaseBottomSheet_MembersInjector.injectBottomSheetStateManager(settingsPriveRiaFragment, (BottomSheetStateManager) appComponent.bottomSheetStateManagerProvider.get());
         }
     }
 
@@ -102,7 +102,7 @@ public abstract class PriveRiaBottomSheet2 extends BaseBottomSheet implements Ge
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context that wraps this fragment, so they can reach its component.
-        return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -119,10 +119,10 @@ public abstract class PriveRiaBottomSheet2 extends BaseBottomSheet implements Ge
         boolean sameActivity = true;
         // A wrapper built for an earlier activity would be stale. Reattaching to a different
         // activity fails the check.
-        if (this.componentManager != null && ComponentManager.findActivity(this.componentManager) != activity) {
+        if (this.componentManager != null && FragmentComponentManager.findActivity(this.componentManager) != activity) {
             sameActivity = false;
         }
-        Preconditions.check(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();
     }

@@ -8,16 +8,21 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.dalrivo.technologies.Draleto.refactor.ui.social.SocialFragment;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base fragment that wraps its context and builds its component on first use, then injects once.
  */
-public abstract class SocialBaseFragment extends androidx.fragment.app.C_2 implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+public abstract class SocialBaseFragment extends androidx.fragment.app.Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     /**
      * Created lazily by ensureInjected and reused afterwards; getContext returns this instead of
      * the base context.
      */
-    public Ck.o contextWrapper;
+    public ContextWrapper contextWrapper;
     /**
      * Set from the check on the base context when the wrapper is created; getContext reads it to
      * decide whether to return null.
@@ -27,7 +32,7 @@ public abstract class SocialBaseFragment extends androidx.fragment.app.C_2 imple
      * Volatile so the double-checked creation in generatedComponent publishes a fully built
      * manager to other threads.
      */
-    public volatile Ck.j_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     /**
      * Guards against injecting twice when both onAttach overloads run.
@@ -56,12 +61,12 @@ public abstract class SocialBaseFragment extends androidx.fragment.app.C_2 imple
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        Ck.o componentContextWrapper = this.contextWrapper;
+        ContextWrapper componentContextWrapper = this.contextWrapper;
         // A null wrapper means a first attach; otherwise the wrapper must wrap this same activity.
-        boolean attachedToSameContext = componentContextWrapper == null || Ck.j_2.b(componentContextWrapper) == activity;
+        boolean attachedToSameContext = componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity;
         // Throws when the fragment is re-attached to a different context, since the wrapper and
         // component would refer to the old one.
-        I7.u_2.A(attachedToSameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(attachedToSameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureInjected();
         // Same once-only injection as the Context overload.
         if (!this.injected) {
@@ -81,7 +86,7 @@ public abstract class SocialBaseFragment extends androidx.fragment.app.C_2 imple
             synchronized (this.componentLock) {
                 // Rechecked under the lock so two threads never create two managers.
                 if (this.componentManager == null) {
-                    this.componentManager = new Ck.j_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -102,7 +107,7 @@ public abstract class SocialBaseFragment extends androidx.fragment.app.C_2 imple
     @Override // androidx.fragment.app.C_2, androidx.lifecycle.HasDefaultViewModelProviderFactory
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models can be created through the component.
-        return Bk.c_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -110,14 +115,14 @@ public abstract class SocialBaseFragment extends androidx.fragment.app.C_2 imple
         LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Clones the inflater with a wrapped context, so inflated views see this fragment's
         // component.
-        return baseLayoutInflater.cloneInContext(new Ck.o(baseLayoutInflater, this));
+        return baseLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
     }
 
     public final void ensureInjected() {
         // Runs once; later calls keep the first wrapper even if the base context changes.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new Ck.o(super.getContext(), this);
-            this.contextWrapperReady = Jm.e_2.Q(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextWrapperReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

@@ -5,13 +5,13 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.context.ComponentContextWrapper;
-import app.context.ComponentManager;
-import app.di.ApplicationComponentImpl;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import app.di.AppComponent;
 import app.di.FragmentComponentImpl;
 import app.format.SupportHelper;
-import app.group.ui.Preconditions;
-import app.ui.helpers.ViewFinder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment;
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment_MembersInjector;
@@ -22,7 +22,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment_Members
  */
 public abstract class InjectableFragmentE extends BaseFragment {
 
-    public ComponentContextWrapper fragmentContext;
+    public ContextWrapper fragmentContext;
     public boolean contextReady;
     public boolean injected = false;
 
@@ -38,9 +38,9 @@ public abstract class InjectableFragmentE extends BaseFragment {
         super.onAttach(activity);
         // A repeat attach must come from the activity the existing wrapper unwraps to; otherwise
         // the check fails.
-        boolean b = fragmentContext == null || ComponentManager.unwrap(fragmentContext) == activity;
+        boolean b = fragmentContext == null || FragmentComponentManager.findActivity(fragmentContext) == activity;
 
-        Preconditions.check(b,
+        Preconditions.checkState(b,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
 
@@ -68,9 +68,9 @@ public abstract class InjectableFragmentE extends BaseFragment {
             injected = true;
             FragmentComponentE component = (FragmentComponentE) generatedComponent();
             TouchableBannerFragment fragment = (TouchableBannerFragment) this;
-            ApplicationComponentImpl applicationComponent = ((FragmentComponentImpl) component).applicationComponent;
-            BaseFragment_MembersInjector.injectDraletoAnalyticsManager(fragment, applicationComponent.analyticsManager());
-            BaseFragment_MembersInjector.injectDraletoUtilsRefactor(fragment, (SupportHelper) applicationComponent.utilsProvider.get());
+            AppComponent applicationComponent = ((FragmentComponentImpl) component).appComponent;
+            BaseFragment_MembersInjector.injectDraletoAnalyticsManager(fragment, applicationComponent.analyticsLogger());
+            BaseFragment_MembersInjector.injectDraletoUtilsRefactor(fragment, (SupportHelper) applicationComponent.supportHelperProvider.get());
         }
     }
 
@@ -78,8 +78,8 @@ public abstract class InjectableFragmentE extends BaseFragment {
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
 
-        ComponentContextWrapper componentContextWrapper =
-                new ComponentContextWrapper(layoutInflater, this);
+        ContextWrapper componentContextWrapper =
+                FragmentComponentManager.createContextWrapper(layoutInflater, this);
 
         // Inflated views receive the component wrapper as their context instead of the plain one.
         return layoutInflater.cloneInContext(componentContextWrapper);
@@ -89,11 +89,11 @@ public abstract class InjectableFragmentE extends BaseFragment {
         if (fragmentContext == null) {
             Context BaseFragment = super.getContext();
 
-            fragmentContext = new ComponentContextWrapper(BaseFragment, this);
+            fragmentContext = FragmentComponentManager.createContextWrapper(BaseFragment, this);
 
             // Written only here, right after the wrapper is created, so a true value never leads
             // getContext to wrap a null base.
-            contextReady = ViewFinder.isFragmentContextFixDisabled(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

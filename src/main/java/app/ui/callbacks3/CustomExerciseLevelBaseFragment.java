@@ -9,16 +9,20 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment;
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment_MembersInjector;
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.compose.plan.exercises.activityLevel.CustomExerciseLevelFragment;
 
-import app.di.ApplicationComponentImpl;
+import app.di.FragmentComponentImpl;
 import app.di.AppComponent;
 import app.format.SupportHelper;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for CustomExerciseLevelFragment: wraps the host context and injects fields once, on first
  * attach.
  */
 public abstract class CustomExerciseLevelBaseFragment extends BaseFragment {
-    public Ck.o componentContext;
+    public ContextWrapper componentContext;
     public boolean contextAttached;
 
     public boolean injected = false;
@@ -31,9 +35,9 @@ public abstract class CustomExerciseLevelBaseFragment extends BaseFragment {
             CustomExerciseLevelFragment_GeneratedInjector customExerciseLevelFragment_GeneratedInjector = (CustomExerciseLevelFragment_GeneratedInjector) generatedComponent();
             // This cast only holds because the sole subclass is CustomExerciseLevelFragment.
             CustomExerciseLevelFragment customExerciseLevelFragment = (CustomExerciseLevelFragment) this;
-            AppComponent appComponent = ((ApplicationComponentImpl) customExerciseLevelFragment_GeneratedInjector).appComponent;
-            BaseFragment_MembersInjector.injectDraletoAnalyticsManager(customExerciseLevelFragment, appComponent.createAnalytics());
-            BaseFragment_MembersInjector.injectDraletoUtilsRefactor(customExerciseLevelFragment, (SupportHelper) appComponent.preferencesProvider.get());
+            AppComponent appComponent = ((FragmentComponentImpl) customExerciseLevelFragment_GeneratedInjector).appComponent;
+            BaseFragment_MembersInjector.injectDraletoAnalyticsManager(customExerciseLevelFragment, appComponent.analyticsLogger());
+            BaseFragment_MembersInjector.injectDraletoUtilsRefactor(customExerciseLevelFragment, (SupportHelper) appComponent.supportHelperProvider.get());
         }
     }
 
@@ -47,10 +51,10 @@ public abstract class CustomExerciseLevelBaseFragment extends BaseFragment {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        Ck.o componentContextWrapper = this.componentContext;
+        ContextWrapper componentContextWrapper = this.componentContext;
         // A second attach must use the same activity as the wrapper; a retained fragment
         // reattached elsewhere fails here.
-        I7.u_2.A(componentContextWrapper == null || Ck.j_2.b(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // The wrapper must exist before injection so injected members see it.
         ensureComponentContext();
         inject();
@@ -70,8 +74,8 @@ public abstract class CustomExerciseLevelBaseFragment extends BaseFragment {
     public final void ensureComponentContext() {
         if (this.componentContext == null) {
             // Created once, on first need; later calls keep the same wrapper.
-            this.componentContext = new Ck.o(super.getContext(), this);
-            this.contextAttached = Jm.e_2.Q(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextAttached = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -79,6 +83,6 @@ public abstract class CustomExerciseLevelBaseFragment extends BaseFragment {
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context tied to this fragment rather than to the bare activity.
-        return onGetLayoutInflater.cloneInContext(new Ck.o(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

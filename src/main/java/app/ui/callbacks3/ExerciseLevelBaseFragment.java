@@ -9,15 +9,19 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment;
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment_MembersInjector;
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.compose.plan.exercises.activityLevel.ExerciseLevelFragment;
 
-import app.di.ApplicationComponentImpl;
+import app.di.FragmentComponentImpl;
 import app.di.AppComponent;
 import app.format.SupportHelper;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for ExerciseLevelFragment: wraps the host context and injects its fields only once.
  */
 public abstract class ExerciseLevelBaseFragment extends BaseFragment {
-    public Ck.o componentContext;
+    public ContextWrapper componentContext;
     public boolean contextAttached;
 
     public boolean injected = false;
@@ -30,9 +34,9 @@ public abstract class ExerciseLevelBaseFragment extends BaseFragment {
             ExerciseLevelFragment_GeneratedInjector exerciseLevelFragment_GeneratedInjector = (ExerciseLevelFragment_GeneratedInjector) generatedComponent();
             // The cast relies on ExerciseLevelFragment being the only subclass.
             ExerciseLevelFragment exerciseLevelFragment = (ExerciseLevelFragment) this;
-            AppComponent appComponent = ((ApplicationComponentImpl) exerciseLevelFragment_GeneratedInjector).appComponent;
-            BaseFragment_MembersInjector.injectDraletoAnalyticsManager(exerciseLevelFragment, appComponent.createAnalytics());
-            BaseFragment_MembersInjector.injectDraletoUtilsRefactor(exerciseLevelFragment, (SupportHelper) appComponent.preferencesProvider.get());
+            AppComponent appComponent = ((FragmentComponentImpl) exerciseLevelFragment_GeneratedInjector).appComponent;
+            BaseFragment_MembersInjector.injectDraletoAnalyticsManager(exerciseLevelFragment, appComponent.analyticsLogger());
+            BaseFragment_MembersInjector.injectDraletoUtilsRefactor(exerciseLevelFragment, (SupportHelper) appComponent.supportHelperProvider.get());
         }
     }
 
@@ -46,10 +50,10 @@ public abstract class ExerciseLevelBaseFragment extends BaseFragment {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        Ck.o componentContextWrapper = this.componentContext;
+        ContextWrapper componentContextWrapper = this.componentContext;
         // Fails fast when the fragment is attached again to a different activity than the one
         // already wrapped.
-        I7.u_2.A(componentContextWrapper == null || Ck.j_2.b(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         inject();
     }
@@ -67,8 +71,8 @@ public abstract class ExerciseLevelBaseFragment extends BaseFragment {
     public final void ensureComponentContext() {
         if (this.componentContext == null) {
             // The wrapper is built lazily and never replaced once set.
-            this.componentContext = new Ck.o(super.getContext(), this);
-            this.contextAttached = Jm.e_2.Q(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextAttached = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -76,6 +80,6 @@ public abstract class ExerciseLevelBaseFragment extends BaseFragment {
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated by this fragment use a context wrapper that refers back to it.
-        return onGetLayoutInflater.cloneInContext(new Ck.o(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

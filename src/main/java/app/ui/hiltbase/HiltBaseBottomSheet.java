@@ -7,16 +7,16 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.ApplicationComponentImpl;
+import app.di.AppComponent;
 import app.di.FragmentComponentImpl;
 import app.format.SupportHelper;
-import app.hilt.ComponentContextWrapper;
-import app.hilt.ComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
-import app.hiltviewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.migrations.AppPreferences;
-import app.util.Preconditions;
-import app.viewutil.ViewFinder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet;
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet_MembersInjector;
@@ -27,9 +27,9 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.BottomSheetStateMana
  * component.
  */
 public abstract class HiltBaseBottomSheet extends BaseBottomSheet implements GeneratedComponentManager<Object> {
-   public ComponentContextWrapper contextWrapper;
+   public ContextWrapper contextWrapper;
    public boolean usesParentContext;
-   public volatile ComponentManager componentManager;
+   public volatile FragmentComponentManager componentManager;
    public final Object componentLock = new Object();
    public boolean injected = false;
 
@@ -43,10 +43,10 @@ public abstract class HiltBaseBottomSheet extends BaseBottomSheet implements Gen
    @Override
    public final void onAttach(Activity activity) {
       super.onAttach(activity);
-      ComponentContextWrapper wrapper = this.contextWrapper;
+      ContextWrapper wrapper = this.contextWrapper;
       boolean sameActivity;
       // The first attach passes; later attaches must use the activity the wrapper was built for.
-      if (wrapper != null && ComponentManager.findActivity(wrapper) != activity) {
+      if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
          sameActivity = false;
       } else {
          sameActivity = true;
@@ -63,8 +63,8 @@ public abstract class HiltBaseBottomSheet extends BaseBottomSheet implements Gen
       // Built once, so the context captured on the first attach stays in use for this instance's
       // whole life.
       if (this.contextWrapper == null) {
-         this.contextWrapper = new ComponentContextWrapper(super.getContext(), this);
-         this.usesParentContext = ViewFinder.usesParentContext(super.getContext());
+         this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.usesParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
@@ -74,7 +74,7 @@ public abstract class HiltBaseBottomSheet extends BaseBottomSheet implements Gen
       if (this.componentManager == null) {
          synchronized (this.componentLock) {
             if (this.componentManager == null) {
-               this.componentManager = new ComponentManager(this);
+               this.componentManager = new FragmentComponentManager(this);
             }
          }
       }
@@ -94,7 +94,7 @@ public abstract class HiltBaseBottomSheet extends BaseBottomSheet implements Gen
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    /**
@@ -105,10 +105,10 @@ public abstract class HiltBaseBottomSheet extends BaseBottomSheet implements Gen
          this.injected = true;
          MealEditFragment_GeneratedInjector injector = (MealEditFragment_GeneratedInjector) this.generatedComponent();
          MealEditFragment fragment = (MealEditFragment) this;
-         ApplicationComponentImpl singleton = ((FragmentComponentImpl) injector).singletonComponent;
+         AppComponent singleton = ((FragmentComponentImpl) injector).appComponent;
          BaseBottomSheet_MembersInjector.injectDraletoUtilsRefactor(fragment, (SupportHelper) singleton.supportHelperProvider.get());
-         BaseBottomSheet_MembersInjector.injectDraletoAnalyticManager(fragment, singleton.analyticManager());
-         BaseBottomSheet_MembersInjector.injectSharedPreferences(fragment, (AppPreferences) singleton.appPreferencesProvider.get());
+         BaseBottomSheet_MembersInjector.injectDraletoAnalyticManager(fragment, singleton.analyticsLogger());
+         BaseBottomSheet_MembersInjector.injectSharedPreferences(fragment, (AppPreferences) singleton.sharedPreferencesProvider.get());
          // All four values come from singleton-scoped providers, so every sheet shares the same
          // instances.
          BaseBottomSheet_MembersInjector.injectBottomSheetStateManager(fragment, (BottomSheetStateManager) singleton.bottomSheetStateManagerProvider.get());
@@ -119,6 +119,6 @@ public abstract class HiltBaseBottomSheet extends BaseBottomSheet implements Gen
    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // Views inflated here resolve their dependencies through this fragment's component.
-      return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 }

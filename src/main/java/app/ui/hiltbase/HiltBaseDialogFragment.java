@@ -7,15 +7,15 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.ApplicationComponentImpl;
+import app.di.AppComponent;
 import app.di.FragmentComponentImpl;
 import app.format.SupportHelper;
-import app.hilt.ComponentContextWrapper;
-import app.hilt.ComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
-import app.hiltviewmodel.HiltViewModelFactories;
-import app.util.Preconditions;
-import app.viewutil.ViewFinder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseDialogFragment;
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseDialogFragment_MembersInjector;
@@ -25,9 +25,9 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseDialogFragment_M
  * fields from the singleton component.
  */
 public abstract class HiltBaseDialogFragment extends BaseDialogFragment implements GeneratedComponentManager<Object> {
-   public ComponentContextWrapper contextWrapper;
+   public ContextWrapper contextWrapper;
    public boolean usesParentContext;
-   public volatile ComponentManager componentManager;
+   public volatile FragmentComponentManager componentManager;
    public final Object componentLock = new Object();
    public boolean injected = false;
 
@@ -41,11 +41,11 @@ public abstract class HiltBaseDialogFragment extends BaseDialogFragment implemen
    @Override
    public final void onAttach(Activity activity) {
       super.onAttach(activity);
-      ComponentContextWrapper wrapper = this.contextWrapper;
+      ContextWrapper wrapper = this.contextWrapper;
       boolean sameActivity;
       // A second attach with a different activity fails here, because the wrapper and component
       // stay bound to the first one.
-      if (wrapper != null && ComponentManager.findActivity(wrapper) != activity) {
+      if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
          sameActivity = false;
       } else {
          sameActivity = true;
@@ -65,7 +65,7 @@ public abstract class HiltBaseDialogFragment extends BaseDialogFragment implemen
       if (this.componentManager == null) {
          synchronized (this.componentLock) {
             if (this.componentManager == null) {
-               this.componentManager = new ComponentManager(this);
+               this.componentManager = new FragmentComponentManager(this);
             }
          }
       }
@@ -86,20 +86,20 @@ public abstract class HiltBaseDialogFragment extends BaseDialogFragment implemen
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // Inflated views see a context tied to this fragment's component.
-      return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    public final void initContextWrapper() {
       if (this.contextWrapper == null) {
-         this.contextWrapper = new ComponentContextWrapper(super.getContext(), this);
-         this.usesParentContext = ViewFinder.usesParentContext(super.getContext());
+         this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.usesParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
@@ -114,9 +114,9 @@ public abstract class HiltBaseDialogFragment extends BaseDialogFragment implemen
          MealPopupHelper fragment = (MealPopupHelper) this;
          // The dependencies come from the application-wide singleton component reached through the
          // fragment component.
-         ApplicationComponentImpl singleton = ((FragmentComponentImpl) injector).singletonComponent;
+         AppComponent singleton = ((FragmentComponentImpl) injector).appComponent;
          BaseDialogFragment_MembersInjector.injectDraletoUtilsRefactor(fragment, (SupportHelper) singleton.supportHelperProvider.get());
-         BaseDialogFragment_MembersInjector.injectDraletoAnalyticManager(fragment, singleton.analyticManager());
+         BaseDialogFragment_MembersInjector.injectDraletoAnalyticManager(fragment, singleton.analyticsLogger());
       }
    }
 }

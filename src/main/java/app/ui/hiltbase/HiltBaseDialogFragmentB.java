@@ -7,15 +7,15 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.ApplicationComponentImpl;
+import app.di.AppComponent;
 import app.di.FragmentComponentImpl;
 import app.format.SupportHelper;
-import app.hilt.ComponentContextWrapper;
-import app.hilt.ComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
-import app.hiltviewmodel.HiltViewModelFactories;
-import app.util.Preconditions;
-import app.viewutil.ViewFinder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseDialogFragment;
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseDialogFragment_MembersInjector;
@@ -24,9 +24,9 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseDialogFragment_M
  * Hilt dialog base whose inject fills the BaseDialogFragment fields, for HomeFragment.
  */
 public abstract class HiltBaseDialogFragmentB extends BaseDialogFragment implements GeneratedComponentManager<Object> {
-   public ComponentContextWrapper contextWrapper;
+   public ContextWrapper contextWrapper;
    public boolean usesParentContext;
-   public volatile ComponentManager componentManager;
+   public volatile FragmentComponentManager componentManager;
    public final Object componentLock = new Object();
    public boolean injected = false;
 
@@ -40,11 +40,11 @@ public abstract class HiltBaseDialogFragmentB extends BaseDialogFragment impleme
    @Override
    public final void onAttach(Activity activity) {
       super.onAttach(activity);
-      ComponentContextWrapper wrapper = this.contextWrapper;
+      ContextWrapper wrapper = this.contextWrapper;
       boolean sameActivity;
       // Guards against a retained instance moving to a new activity while it keeps the old
       // wrapper.
-      if (wrapper != null && ComponentManager.findActivity(wrapper) != activity) {
+      if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
          sameActivity = false;
       } else {
          sameActivity = true;
@@ -63,7 +63,7 @@ public abstract class HiltBaseDialogFragmentB extends BaseDialogFragment impleme
       if (this.componentManager == null) {
          synchronized (this.componentLock) {
             if (this.componentManager == null) {
-               this.componentManager = new ComponentManager(this);
+               this.componentManager = new FragmentComponentManager(this);
             }
          }
       }
@@ -83,7 +83,7 @@ public abstract class HiltBaseDialogFragmentB extends BaseDialogFragment impleme
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    /**
@@ -94,9 +94,9 @@ public abstract class HiltBaseDialogFragmentB extends BaseDialogFragment impleme
          this.injected = true;
          HomeFragment_GeneratedInjector injector = (HomeFragment_GeneratedInjector) this.generatedComponent();
          HomeFragment fragment = (HomeFragment) this;
-         ApplicationComponentImpl singleton = ((FragmentComponentImpl) injector).singletonComponent;
+         AppComponent singleton = ((FragmentComponentImpl) injector).appComponent;
          BaseDialogFragment_MembersInjector.injectDraletoUtilsRefactor(fragment, (SupportHelper) singleton.supportHelperProvider.get());
-         BaseDialogFragment_MembersInjector.injectDraletoAnalyticManager(fragment, singleton.analyticManager());
+         BaseDialogFragment_MembersInjector.injectDraletoAnalyticManager(fragment, singleton.analyticsLogger());
       }
    }
 
@@ -104,14 +104,14 @@ public abstract class HiltBaseDialogFragmentB extends BaseDialogFragment impleme
    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // Gives inflated views a context tied to this fragment's component.
-      return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    public final void initContextWrapper() {
       // One wrapper per instance, made from the first host context.
       if (this.contextWrapper == null) {
-         this.contextWrapper = new ComponentContextWrapper(super.getContext(), this);
-         this.usesParentContext = ViewFinder.usesParentContext(super.getContext());
+         this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.usesParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 }

@@ -7,16 +7,16 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.ApplicationComponentImpl;
+import app.di.AppComponent;
 import app.di.FragmentComponentImpl;
 import app.format.SupportHelper;
-import app.hilt.ComponentContextWrapper;
-import app.hilt.ComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
-import app.hiltviewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.migrations.AppPreferences;
-import app.util.Preconditions;
-import app.viewutil.ViewFinder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheetRounded;
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheetRounded_MembersInjector;
@@ -27,9 +27,9 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.BottomSheetStateMana
  * the singleton component.
  */
 public abstract class HiltBaseRoundedBottomSheet extends BaseBottomSheetRounded implements GeneratedComponentManager<Object> {
-   public ComponentContextWrapper contextWrapper;
+   public ContextWrapper contextWrapper;
    public boolean usesParentContext;
-   public volatile ComponentManager componentManager;
+   public volatile FragmentComponentManager componentManager;
    public final Object componentLock = new Object();
    public boolean injected = false;
 
@@ -43,11 +43,11 @@ public abstract class HiltBaseRoundedBottomSheet extends BaseBottomSheetRounded 
    @Override
    public final void onAttach(Activity activity) {
       super.onAttach(activity);
-      ComponentContextWrapper wrapper = this.contextWrapper;
+      ContextWrapper wrapper = this.contextWrapper;
       boolean sameActivity;
       // Rejects reattaching to another activity, since the cached wrapper and component belong to
       // the first one.
-      if (wrapper != null && ComponentManager.findActivity(wrapper) != activity) {
+      if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
          sameActivity = false;
       } else {
          sameActivity = true;
@@ -64,8 +64,8 @@ public abstract class HiltBaseRoundedBottomSheet extends BaseBottomSheetRounded 
       // The wrapper is built once and later attaches reuse it; this is why retained instances
       // would leak the old activity.
       if (this.contextWrapper == null) {
-         this.contextWrapper = new ComponentContextWrapper(super.getContext(), this);
-         this.usesParentContext = ViewFinder.usesParentContext(super.getContext());
+         this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.usesParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
@@ -76,7 +76,7 @@ public abstract class HiltBaseRoundedBottomSheet extends BaseBottomSheetRounded 
       if (this.componentManager == null) {
          synchronized (this.componentLock) {
             if (this.componentManager == null) {
-               this.componentManager = new ComponentManager(this);
+               this.componentManager = new FragmentComponentManager(this);
             }
          }
       }
@@ -97,7 +97,7 @@ public abstract class HiltBaseRoundedBottomSheet extends BaseBottomSheetRounded 
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    /**
@@ -109,10 +109,10 @@ public abstract class HiltBaseRoundedBottomSheet extends BaseBottomSheetRounded 
          this.injected = true;
          HideFragmentLazyLoad_GeneratedInjector injector = (HideFragmentLazyLoad_GeneratedInjector) this.generatedComponent();
          HideFragmentLazyLoad fragment = (HideFragmentLazyLoad) this;
-         ApplicationComponentImpl singleton = ((FragmentComponentImpl) injector).singletonComponent;
+         AppComponent singleton = ((FragmentComponentImpl) injector).appComponent;
          BaseBottomSheetRounded_MembersInjector.injectDraletoUtilsRefactor(fragment, (SupportHelper) singleton.supportHelperProvider.get());
-         BaseBottomSheetRounded_MembersInjector.injectDraletoAnalyticManager(fragment, singleton.analyticManager());
-         BaseBottomSheetRounded_MembersInjector.injectSharedPreferences(fragment, (AppPreferences) singleton.appPreferencesProvider.get());
+         BaseBottomSheetRounded_MembersInjector.injectDraletoAnalyticManager(fragment, singleton.analyticsLogger());
+         BaseBottomSheetRounded_MembersInjector.injectSharedPreferences(fragment, (AppPreferences) singleton.sharedPreferencesProvider.get());
          // The state manager, preferences and helpers are all singleton-scoped and shared with
          // other screens.
          BaseBottomSheetRounded_MembersInjector.injectBottomSheetStateManager(fragment,
@@ -124,6 +124,6 @@ public abstract class HiltBaseRoundedBottomSheet extends BaseBottomSheetRounded 
    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // The inflater clone carries this fragment's component to the views it creates.
-      return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 }

@@ -12,15 +12,15 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.account.updatePr
 
 import app.format.SupportHelper;
 
-import components.ComponentContextWrapper;
-import components.ComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import contexts.ViewFinder;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import app.di.AppComponent;
-import app.di.ApplicationComponentImpl;
+import app.di.FragmentComponentImpl;
 
 /**
  * Attach and injection base for ChangeProviderFragment; supplies a wrapped context and injects
@@ -29,7 +29,7 @@ import app.di.ApplicationComponentImpl;
 public abstract class ChangeProviderBaseFragment extends BaseFragment
 {
 	public boolean injected = false;
-	public ComponentContextWrapper contextWrapper;
+	public ContextWrapper contextWrapper;
 	public boolean hasBaseContext;
 
 	@Override
@@ -45,9 +45,9 @@ public abstract class ChangeProviderBaseFragment extends BaseFragment
 	{
 		// Rejects reattaching to a different activity, since the wrapper holds the first context.
 		super.onAttach(activity);
-		ComponentContextWrapper contextWrapper = this.contextWrapper;
+		ContextWrapper contextWrapper = this.contextWrapper;
 		Preconditions.checkState(
-				contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity,
+				contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
 				"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		initContextWrapper();
 		inject();
@@ -77,12 +77,12 @@ public abstract class ChangeProviderBaseFragment extends BaseFragment
 			injected = true;
 			ProviderComponentD component = (ProviderComponentD) generatedComponent();
 			ChangeProviderFragment provider = (ChangeProviderFragment) this;
-			AppComponent appComponent = ((ApplicationComponentImpl) component).appComponent;
-			BaseFragment_MembersInjector.injectDraletoAnalyticsManager(provider, appComponent.createAnalytics());
-			BaseFragment_MembersInjector.injectDraletoUtilsRefactor(provider, (SupportHelper) appComponent.preferencesProvider.get());
+			AppComponent appComponent = ((FragmentComponentImpl) component).appComponent;
+			BaseFragment_MembersInjector.injectDraletoAnalyticsManager(provider, appComponent.analyticsLogger());
+			BaseFragment_MembersInjector.injectDraletoUtilsRefactor(provider, (SupportHelper) appComponent.supportHelperProvider.get());
 			// Sign-in options are stored on the fragment, unlike in the email and update password
 			// screens.
-			provider.signInOptions = (GoogleSignInOptions) appComponent.signInProvider.get();
+			provider.signInOptions = (GoogleSignInOptions) appComponent.googleSignInOptionsProvider.get();
 		}
 	}
 
@@ -94,7 +94,7 @@ public abstract class ChangeProviderBaseFragment extends BaseFragment
 		LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
 		// Inflated views get the wrapper context, so lookups from views reach this fragment's
 		// component.
-		return layoutInflater.cloneInContext(new ComponentContextWrapper(layoutInflater, this));
+		return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
 	}
 
 	public final void initContextWrapper()
@@ -103,8 +103,8 @@ public abstract class ChangeProviderBaseFragment extends BaseFragment
 		if (contextWrapper == null)
 		{
 			Context context = super.getContext();
-			contextWrapper = new ComponentContextWrapper(context, this);
-			hasBaseContext = ViewFinder.isContextAvailable(super.getContext());
+			contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+			hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 }

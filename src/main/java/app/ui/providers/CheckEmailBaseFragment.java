@@ -11,15 +11,15 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.account.updatePr
 
 import app.format.SupportHelper;
 
-import components.ComponentContextWrapper;
-import components.ComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import contexts.ViewFinder;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import app.di.AppComponent;
-import app.di.ApplicationComponentImpl;
+import app.di.FragmentComponentImpl;
 
 /**
  * Attach and injection base for CheckYourEmailVerificationFragment; wraps the context and injects
@@ -28,7 +28,7 @@ import app.di.ApplicationComponentImpl;
 public abstract class CheckEmailBaseFragment extends BaseFragment
 {
 	public boolean injected = false;
-	public ComponentContextWrapper contextWrapper;
+	public ContextWrapper contextWrapper;
 	public boolean hasBaseContext;
 
 	@Override
@@ -44,9 +44,9 @@ public abstract class CheckEmailBaseFragment extends BaseFragment
 	{
 		// Fails if attached again to another activity while the first wrapper is kept.
 		super.onAttach(activity);
-		ComponentContextWrapper contextWrapper = this.contextWrapper;
+		ContextWrapper contextWrapper = this.contextWrapper;
 		Preconditions.checkState(
-				contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity,
+				contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
 				"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		initContextWrapper();
 		inject();
@@ -75,10 +75,10 @@ public abstract class CheckEmailBaseFragment extends BaseFragment
 			injected = true;
 			ProviderComponentE component = (ProviderComponentE) generatedComponent();
 			CheckYourEmailVerificationFragment fragment = (CheckYourEmailVerificationFragment) this;
-			AppComponent appComponent = ((ApplicationComponentImpl) component).appComponent;
-			BaseFragment_MembersInjector.injectDraletoAnalyticsManager(fragment, appComponent.createAnalytics());
+			AppComponent appComponent = ((FragmentComponentImpl) component).appComponent;
+			BaseFragment_MembersInjector.injectDraletoAnalyticsManager(fragment, appComponent.analyticsLogger());
 			// Only analytics and preferences are injected here; no sign-in options.
-			BaseFragment_MembersInjector.injectDraletoUtilsRefactor(fragment, (SupportHelper) appComponent.preferencesProvider.get());
+			BaseFragment_MembersInjector.injectDraletoUtilsRefactor(fragment, (SupportHelper) appComponent.supportHelperProvider.get());
 		}
 	}
 
@@ -89,7 +89,7 @@ public abstract class CheckEmailBaseFragment extends BaseFragment
 	{
 		LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
 		// Cloned inflater carries the wrapper so views reach this fragment's component.
-		return baseLayoutInflater.cloneInContext(new ComponentContextWrapper(baseLayoutInflater, this));
+		return baseLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
 	}
 
 	public final void initContextWrapper()
@@ -98,8 +98,8 @@ public abstract class CheckEmailBaseFragment extends BaseFragment
 		if (contextWrapper == null)
 		{
 			Context context = super.getContext();
-			contextWrapper = new ComponentContextWrapper(context, this);
-			hasBaseContext = ViewFinder.isContextAvailable(super.getContext());
+			contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+			hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 }

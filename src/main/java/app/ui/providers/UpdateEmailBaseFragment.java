@@ -11,15 +11,15 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.account.updatePr
 
 import app.format.SupportHelper;
 
-import components.ComponentContextWrapper;
-import components.ComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import contexts.ViewFinder;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import app.di.AppComponent;
-import app.di.ApplicationComponentImpl;
+import app.di.FragmentComponentImpl;
 
 /**
  * Attach and injection base for UpdateEmailFragment; wraps the context and injects once.
@@ -27,7 +27,7 @@ import app.di.ApplicationComponentImpl;
 public abstract class UpdateEmailBaseFragment extends BaseFragment
 {
 	public boolean injected = false;
-	public ComponentContextWrapper contextWrapper;
+	public ContextWrapper contextWrapper;
 	public boolean hasBaseContext;
 
 	@Override
@@ -43,9 +43,9 @@ public abstract class UpdateEmailBaseFragment extends BaseFragment
 	{
 		// Fails if attached again to another activity while the first wrapper is kept.
 		super.onAttach(activity);
-		ComponentContextWrapper contextWrapper = this.contextWrapper;
+		ContextWrapper contextWrapper = this.contextWrapper;
 		Preconditions.checkState(
-				contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity,
+				contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
 				"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		initContextWrapper();
 		inject();
@@ -74,10 +74,10 @@ public abstract class UpdateEmailBaseFragment extends BaseFragment
 			injected = true;
 			ProviderComponentB component = (ProviderComponentB) generatedComponent();
 			UpdateEmailFragment fragment = (UpdateEmailFragment) this;
-			AppComponent appComponent = ((ApplicationComponentImpl) component).appComponent;
-			BaseFragment_MembersInjector.injectDraletoAnalyticsManager(fragment, appComponent.createAnalytics());
+			AppComponent appComponent = ((FragmentComponentImpl) component).appComponent;
+			BaseFragment_MembersInjector.injectDraletoAnalyticsManager(fragment, appComponent.analyticsLogger());
 			// Only analytics and preferences are injected for this screen.
-			BaseFragment_MembersInjector.injectDraletoUtilsRefactor(fragment, (SupportHelper) appComponent.preferencesProvider.get());
+			BaseFragment_MembersInjector.injectDraletoUtilsRefactor(fragment, (SupportHelper) appComponent.supportHelperProvider.get());
 		}
 	}
 
@@ -88,7 +88,7 @@ public abstract class UpdateEmailBaseFragment extends BaseFragment
 	{
 		LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
 		// Cloned inflater carries the wrapper so views reach this fragment's component.
-		return layoutInflater.cloneInContext(new ComponentContextWrapper(layoutInflater, this));
+		return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
 	}
 
 	public final void initContextWrapper()
@@ -97,8 +97,8 @@ public abstract class UpdateEmailBaseFragment extends BaseFragment
 		if (contextWrapper == null)
 		{
 			Context context = super.getContext();
-			contextWrapper = new ComponentContextWrapper(context, this);
-			hasBaseContext = ViewFinder.isContextAvailable(super.getContext());
+			contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+			hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 }

@@ -1,16 +1,17 @@
 package app.ui.sheet;
 
-import app.hilt.managers.ComponentContextWrapper;
-import app.hilt.managers.ComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.util.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import app.di.AppComponent;
 
 import app.format.SupportHelper;
 
+import dagger.hilt.internal.GeneratedComponent;
 import dagger.hilt.internal.GeneratedComponentManager;
-import app.hilt.lifecycle.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import android.app.Activity;
 import android.content.Context;
@@ -24,6 +25,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet_Memb
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BottomSheetStateManager;
 
 import app.migrations.AppPreferences;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Sets up Hilt for the bottom sheet: lazy component creation, a wrapped context and one-time field
@@ -32,13 +34,13 @@ import app.migrations.AppPreferences;
 public abstract class HiltBottomSheet extends BaseBottomSheet
         implements GeneratedComponentManager {
 
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     // The lock to avoid race condition.
     public final Object componentLock = new Object();
     public boolean inject = false;
 
-    public ComponentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
 
     public boolean contextAvailable;
 
@@ -49,7 +51,7 @@ public abstract class HiltBottomSheet extends BaseBottomSheet
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -70,7 +72,7 @@ public abstract class HiltBottomSheet extends BaseBottomSheet
         // A retained fragment that reattaches to a different activity would keep the old wrapped
         // context, so that case fails here.
         Preconditions.checkState(
-                contextWrapper == null || ComponentManager.unwrapBase(contextWrapper) == activity,
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
 
@@ -82,8 +84,8 @@ public abstract class HiltBottomSheet extends BaseBottomSheet
         // Built only once, so later calls keep the first wrapper even if the base context changes.
         if (contextWrapper == null) {
             Context basecontext = super.getContext();
-            contextWrapper = new ComponentContextWrapper(basecontext, this);
-            contextAvailable = app.hilt.context.ViewFinder.isContextAvailable(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(basecontext, this);
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -99,7 +101,7 @@ public abstract class HiltBottomSheet extends BaseBottomSheet
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.wrapFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -111,10 +113,10 @@ public abstract class HiltBottomSheet extends BaseBottomSheet
             GeneratedComponent component = (GeneratedComponent) generatedComponent();
             // This cast throws unless the instance is a ToggleBottomSheet.
             ToggleBottomSheet bottomSheet = (ToggleBottomSheet) this;
-            AppComponent appComponent = ((app.di.ApplicationComponentImpl) component).appComponent;
+            AppComponent appComponent = ((app.di.FragmentComponentImpl) component).appComponent;
             BaseBottomSheet_MembersInjector.injectDraletoUtilsRefactor(bottomSheet, (SupportHelper) appComponent.supportHelperProvider.get());
-            BaseBottomSheet_MembersInjector.injectDraletoAnalyticManager(bottomSheet, appComponent.getAnalytics());
-            BaseBottomSheet_MembersInjector.injectSharedPreferences(bottomSheet, (AppPreferences) appComponent.appPreferencesProvider.get());
+            BaseBottomSheet_MembersInjector.injectDraletoAnalyticManager(bottomSheet, appComponent.analyticsLogger());
+            BaseBottomSheet_MembersInjector.injectSharedPreferences(bottomSheet, (AppPreferences) appComponent.sharedPreferencesProvider.get());
             BaseBottomSheet_MembersInjector.injectBottomSheetStateManager(bottomSheet, (BottomSheetStateManager) appComponent.bottomSheetStateManagerProvider.get());
         }
     }
@@ -123,6 +125,6 @@ public abstract class HiltBottomSheet extends BaseBottomSheet
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Clones the inflater with a component context so that views it inflates can reach Hilt.
-        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.timers;
 
-import I7.u_2;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,12 +13,16 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet;
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet_MembersInjector;
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BottomSheetStateManager;
 
-import app.di.ApplicationComponentImpl;
+import app.di.FragmentComponentImpl;
 
 import app.format.PermissionChecker;
 import app.format.SupportHelper;
 
 import app.migrations.AppPreferences;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class GeneratedBottomSheetFragment extends BaseBottomSheet
         implements dagger.hilt.internal.GeneratedComponentManager<Object> {
@@ -26,10 +30,10 @@ public abstract class GeneratedBottomSheetFragment extends BaseBottomSheet
      * Volatile so the double-checked creation in generatedComponent publishes a fully built
      * manager to other threads.
      */
-    public volatile Ck.j_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
-    public Ck.o contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean contextAvailable;
 
     @Override
@@ -44,11 +48,11 @@ public abstract class GeneratedBottomSheetFragment extends BaseBottomSheet
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        Ck.o contextWrapper = this.contextWrapper;
+        ContextWrapper contextWrapper = this.contextWrapper;
         // Fails if a wrapper already exists for a different activity, since the fragment may only
         // be attached to one.
-        u_2.A(
-                contextWrapper == null || Ck.j_2.b(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
 
@@ -60,8 +64,8 @@ public abstract class GeneratedBottomSheetFragment extends BaseBottomSheet
         if (contextWrapper == null) {
             // Created once; later attaches reuse it, which is what the check in onAttach(Activity)
             // relies on.
-            contextWrapper = new Ck.o(super.getContext(), this);
-            contextAvailable = Jm.e_2.Q(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -82,7 +86,7 @@ public abstract class GeneratedBottomSheetFragment extends BaseBottomSheet
             // Second null check inside the lock keeps two threads from building separate managers.
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new Ck.j_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -91,7 +95,7 @@ public abstract class GeneratedBottomSheetFragment extends BaseBottomSheet
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Bk.c_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void inject() {
@@ -101,12 +105,12 @@ public abstract class GeneratedBottomSheetFragment extends BaseBottomSheet
             TallariaVoiceFragment_GeneratedInjector injector = ((TallariaVoiceFragment_GeneratedInjector) this.generatedComponent());
             // Assumes the only subclass is TallariaVoiceFragment; any other subclass fails this cast.
             TallariaVoiceFragment fragment = (TallariaVoiceFragment) this;
-            ApplicationComponentImpl component = (ApplicationComponentImpl) injector;
-            BaseBottomSheet_MembersInjector.injectDraletoUtilsRefactor(fragment, (SupportHelper) component.singletonComponent.preferencesProvider.get());
-            BaseBottomSheet_MembersInjector.injectDraletoAnalyticManager(fragment, component.singletonComponent.createAnalytics());
-            BaseBottomSheet_MembersInjector.injectSharedPreferences(fragment, (AppPreferences) component.singletonComponent.sharedPreferencesProvider.get());
-            BaseBottomSheet_MembersInjector.injectBottomSheetStateManager(fragment, (BottomSheetStateManager) component.singletonComponent.remoteConfigProvider.get());
-            fragment.permissionsManager = (PermissionChecker) component.singletonComponent.dietProvider.get();
+            FragmentComponentImpl component = (FragmentComponentImpl) injector;
+            BaseBottomSheet_MembersInjector.injectDraletoUtilsRefactor(fragment, (SupportHelper) component.appComponent.supportHelperProvider.get());
+            BaseBottomSheet_MembersInjector.injectDraletoAnalyticManager(fragment, component.appComponent.analyticsLogger());
+            BaseBottomSheet_MembersInjector.injectSharedPreferences(fragment, (AppPreferences) component.appComponent.sharedPreferencesProvider.get());
+            BaseBottomSheet_MembersInjector.injectBottomSheetStateManager(fragment, (BottomSheetStateManager) component.appComponent.bottomSheetStateManagerProvider.get());
+            fragment.permissionsManager = (PermissionChecker) component.appComponent.permissionCheckerProvider.get();
         }
     }
 
@@ -116,7 +120,7 @@ public abstract class GeneratedBottomSheetFragment extends BaseBottomSheet
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Wraps the inflater so inflated views see the same wrapped context as getContext.
-        return inflater.cloneInContext(new Ck.o(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
 

@@ -42,7 +42,7 @@ import app.notifications4.showAlertDialog
 import app.menu.coroutines.UserDataViewModel
 import plan.PlanViewModel
 import app.migrations.AppPreferences
-import utils.UtilRefactorFitia
+import app.format.SupportHelper
 
 abstract class BaseBottomSheet  : BottomSheetDialogFragment() {
 
@@ -66,7 +66,7 @@ abstract class BaseBottomSheet  : BottomSheetDialogFragment() {
 
 
     lateinit var sharedPreferences : AppPreferences
-    lateinit var draletoUtilsRefactor: UtilRefactorFitia
+    lateinit var draletoUtilsRefactor: SupportHelper
     lateinit var draletoAnalyticManager : AnalyticsLogger
 
 

@@ -2,7 +2,7 @@ package com.dalrivo.technologies.Draleto.refactor.core.bases;
 
 import app.migrations.AppPreferences;
 import app.sync3.AnalyticsLogger;
-import utils.UtilRefactorFitia;
+import app.format.SupportHelper;
 
 /**
  * Sets the injected members of BaseBottomSheet; the Hilt bottom sheets call it from their inject().
@@ -19,7 +19,7 @@ public final class BaseBottomSheet_MembersInjector {
     instance.setSharedPreferences(sharedPreferences);
   }
 
-  public static void injectDraletoUtilsRefactor(BaseBottomSheet instance, UtilRefactorFitia draletoUtilsRefactor) {
+  public static void injectDraletoUtilsRefactor(BaseBottomSheet instance, SupportHelper draletoUtilsRefactor) {
     instance.setDraletoUtilsRefactor(draletoUtilsRefactor);
   }
 

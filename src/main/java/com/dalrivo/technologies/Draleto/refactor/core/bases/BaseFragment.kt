@@ -1,6 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.core.bases
 
-import analytics.AnalyticsManager
+import app.sync3.AnalyticsLogger
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -37,7 +37,7 @@ abstract class BaseFragment : Hilt_BaseFragment() {
     lateinit var draletoUtilsRefactor: SupportHelper
 
     val mSharedPreferences by lazy { mPlanViewmodel.repository.dataSource.sharedPreferences }
-    lateinit var draletoAnalyticsManager : AnalyticsManager
+    lateinit var draletoAnalyticsManager : AnalyticsLogger
     abstract fun setupViews()
     abstract fun setupObservers()
     abstract fun setupListeners()

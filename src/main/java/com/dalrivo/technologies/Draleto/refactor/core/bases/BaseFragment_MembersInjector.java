@@ -1,6 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.core.bases;
 
-import analytics.AnalyticsManager;
+import app.sync3.AnalyticsLogger;
 import app.format.SupportHelper;
 
 /**
@@ -14,7 +14,7 @@ public final class BaseFragment_MembersInjector {
     instance.setDraletoUtilsRefactor(draletoUtilsRefactor);
   }
 
-  public static void injectDraletoAnalyticsManager(BaseFragment instance, AnalyticsManager draletoAnalyticsManager) {
+  public static void injectDraletoAnalyticsManager(BaseFragment instance, AnalyticsLogger draletoAnalyticsManager) {
     instance.setDraletoAnalyticsManager(draletoAnalyticsManager);
   }
 }
