@@ -79,7 +79,7 @@ class BelderiaViewModel(
         Log.d("Screen Width", "width -> $screenWidth")
 
         val source = if (isFromGallery) "gallery" else "camera"
-        val isPremium = user?.isPremium() ?: false
+        val isPremium = user?.isPremium ?: false
         try {
             // Analytics fire only when origin is empty. Logging failures are caught so they never
             // block the upload.

@@ -692,7 +692,7 @@ class BottomPaddingInsetsListener(val kind: Int, val captured: Any?, val extra: 
             (viewModel.element as ShareRecipeViewModel).share(
                 "daily insights",
                 id,
-                user.isPremium(),
+                user.isPremium,
             )
             Unit
         }

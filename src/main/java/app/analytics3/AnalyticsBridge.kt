@@ -299,7 +299,7 @@ open class AnalyticsBridge : TypefaceCallback, OnApplyWindowInsetsListener, Brea
 
     fun addNode(node: NodeCoordinator) {
         // An unattached node is reported but still added.
-        if (!node.isAttached()) {
+        if (!node.isAttached) {
             AssertionUtils.reportError("DepthSortedSet.add called on an unattached node")
         }
 
@@ -307,7 +307,7 @@ open class AnalyticsBridge : TypefaceCallback, OnApplyWindowInsetsListener, Brea
     }
 
     fun removeNode(node: NodeCoordinator): Boolean {
-        if (!node.isAttached()) {
+        if (!node.isAttached) {
             AssertionUtils.reportError("DepthSortedSet.remove called on an unattached node")
         }
 

@@ -85,7 +85,7 @@ class AcknowledgeAction : (Any?) -> Any? {
                 val values = (value as TransformMatrix).values
                 val coordinates = target as LayoutCoordinates
                 // Detached coordinates are skipped, and the transform is dropped silently.
-                if (coordinates.isAttached()) {
+                if (coordinates.isAttached) {
                     ModifierExtensions.ownerOf(coordinates).applyTransform(coordinates, values)
                 }
                 Unit

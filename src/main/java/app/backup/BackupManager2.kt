@@ -35,7 +35,7 @@ class BackupManager2(
             val user = backupRepository.getCurrentUser()
             // The interval is in milliseconds: 86,400,000 (24 h) for premium users, 259,200,000
             // (72 h) otherwise or when no user is found.
-            val oneScheduleBackup = if (user?.isPremium() == true) 24 * 60 * 60 * 1000 else 72 * 60 * 60 * 1000
+            val oneScheduleBackup = if (user?.isPremium == true) 24 * 60 * 60 * 1000 else 72 * 60 * 60 * 1000
             val preferences = updatePreferce.sharedPreferences
 
             // Back up when none was done yet, or when the interval passed and backups are available

@@ -116,7 +116,7 @@ class PhotoPermissionResultHandler(
                                 // Nutrition already read: show the loading layout once the label is done too
                                 val labelPair = f.getScanViewModel().labelState.value as? Pair<Boolean, String>
                                 val hasName = labelPair?.first == true
-                                if (hasName && f.isFromScanFlow()) {
+                                if (hasName && f.isFromScanFlow) {
                                     f.binding!!.loadingScanProductLayout.setVisibleOrGone(true)
                                 }
                             }
@@ -150,7 +150,7 @@ class PhotoPermissionResultHandler(
                             val hasCheck = f.getScanViewModel().labelState.value as? Pair<Boolean, String>
                             // A null or unread label counts as not checked; outside the scan flow
                             // the loading layout is shown even without a label.
-                            if (!(hasCheck?.first ?: false) && f.isFromScanFlow()) {
+                            if (!(hasCheck?.first ?: false) && f.isFromScanFlow) {
                                 f.getScanViewModel().requestEstimate("STEP_BARCODE")
                             } else {
                                 f.binding!!.loadingScanProductLayout.setVisibleOrGone(true)

@@ -659,7 +659,7 @@ class CoachChatViewModel(
                     chatId?.let { putInt("chatID", it.toInt()) }
                 }
                 Log.d("LogEvent", " ======= logging coachUpdateRequired $bundle  ==========")
-                analyticsLogger.firebaseAnalytics().logEvent(bundle, "coachUpdateRequired")
+                analyticsLogger.firebaseAnalytics.logEvent(bundle, "coachUpdateRequired")
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -734,7 +734,7 @@ class CoachChatViewModel(
                 "LogEvent",
                 " ======= logging coachNewChat $bundle  =========="
             )
-            analyticsLogger.firebaseAnalytics().logEvent(bundle, "coachNewChat")
+            analyticsLogger.firebaseAnalytics.logEvent(bundle, "coachNewChat")
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1125,7 +1125,7 @@ class CoachChatViewModel(
                 "LogEvent",
                 " ======= logging coachCardTap $bundle  =========="
             )
-            analyticsLogger.firebaseAnalytics().logEvent(bundle, "coachCardTap")
+            analyticsLogger.firebaseAnalytics.logEvent(bundle, "coachCardTap")
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1156,7 +1156,7 @@ class CoachChatViewModel(
                 "LogEvent",
                 " ======= logging coachFeedback $bundle messageId $messageIdInt  =========="
             )
-            analyticsLogger.firebaseAnalytics().logEvent(bundle, "coachFeedback")
+            analyticsLogger.firebaseAnalytics.logEvent(bundle, "coachFeedback")
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1174,7 +1174,7 @@ class CoachChatViewModel(
                 "LogEvent",
                 " ======= logging coachInsightsSeeMore $bundle  =========="
             )
-            analyticsLogger.firebaseAnalytics().logEvent(bundle, "coachInsightsSeeMore")
+            analyticsLogger.firebaseAnalytics.logEvent(bundle, "coachInsightsSeeMore")
         } catch (e: Exception) {
             e.printStackTrace()
         }

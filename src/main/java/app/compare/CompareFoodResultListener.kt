@@ -190,7 +190,7 @@ class CompareFoodResultListener(
                                             nutritionValue,
                                             numberSize,
                                             tag,
-                                            fragment.isFromPlanFragment()
+                                            fragment.isFromPlanFragment
                                         )
                                         // The roll-number animation flag is set per item and
                                         // records whether that item was actually resized by this
@@ -217,7 +217,7 @@ class CompareFoodResultListener(
                                         nutritionValue,
                                         numberSize,
                                         tag,
-                                        fragment.isFromPlanFragment()
+                                        fragment.isFromPlanFragment
                                     )
                                     compareFood.showRollNumberAnimation = true
                                 } else {
@@ -248,7 +248,7 @@ class CompareFoodResultListener(
                                             nutritionValue,
                                             numberSize,
                                             tag,
-                                            fragment.isFromPlanFragment()
+                                            fragment.isFromPlanFragment
                                         )
                                         compareFood.showRollNumberAnimation = true
 
@@ -270,7 +270,7 @@ class CompareFoodResultListener(
                                         nutritionValue,
                                         numberSize,
                                         tag,
-                                        fragment.isFromPlanFragment()
+                                        fragment.isFromPlanFragment
                                     )
                                     compareFood.showRollNumberAnimation = true
                                 } else {
@@ -307,7 +307,7 @@ class CompareFoodResultListener(
                                                 nutritionValue,
                                                 numberSize,
                                                 tag,
-                                                fragment.isFromPlanFragment()
+                                                fragment.isFromPlanFragment
                                             )
                                             compareFood.showRollNumberAnimation = true
 
@@ -328,7 +328,7 @@ class CompareFoodResultListener(
                                                 nutritionValue,
                                                 numberSize,
                                                 tag,
-                                                fragment.isFromPlanFragment()
+                                                fragment.isFromPlanFragment
                                             )
                                             compareFood.showRollNumberAnimation = true
                                         } else {
@@ -352,7 +352,7 @@ class CompareFoodResultListener(
                                             nutritionValue,
                                             numberSize,
                                             tag,
-                                            fragment.isFromPlanFragment()
+                                            fragment.isFromPlanFragment
                                         )
                                         compareFood.showRollNumberAnimation = true
                                     } else {
@@ -371,7 +371,7 @@ class CompareFoodResultListener(
                                             nutritionValue,
                                             numberSize,
                                             tag,
-                                            fragment.isFromPlanFragment()
+                                            fragment.isFromPlanFragment
                                         )
                                         compareFood.showRollNumberAnimation = true
                                     } else {
@@ -403,7 +403,7 @@ class CompareFoodResultListener(
                                         nutritionValue,
                                         numberSize,
                                         tag,
-                                        fragment.isFromPlanFragment()
+                                        fragment.isFromPlanFragment
                                     )
                                     compareFood.showRollNumberAnimation = true
                                 }
@@ -425,7 +425,7 @@ class CompareFoodResultListener(
                                         nutritionValue,
                                         numberSize,
                                         tag,
-                                        fragment.isFromPlanFragment()
+                                        fragment.isFromPlanFragment
                                     )
                                     compareFood.showRollNumberAnimation = true
 
@@ -451,7 +451,7 @@ class CompareFoodResultListener(
                                         nutritionValue,
                                         numberSize,
                                         tag,
-                                        fragment.isFromPlanFragment()
+                                        fragment.isFromPlanFragment
                                     )
                                     compareFood.showRollNumberAnimation = true
 
@@ -471,7 +471,7 @@ class CompareFoodResultListener(
                                         nutritionValue,
                                         numberSize,
                                         tag,
-                                        fragment.isFromPlanFragment()
+                                        fragment.isFromPlanFragment
                                     )
                                     compareFood.showRollNumberAnimation = true
 
@@ -506,7 +506,7 @@ class CompareFoodResultListener(
                                         nutritionValue,
                                         numberSizeModified,
                                         tag,
-                                        fragment.isFromPlanFragment()
+                                        fragment.isFromPlanFragment
                                     )
                                     compareFood.showRollNumberAnimation = true
                                 }
@@ -529,7 +529,7 @@ class CompareFoodResultListener(
                                         nutritionValue,
                                         numberSizeModified,
                                         tag,
-                                        fragment.isFromPlanFragment()
+                                        fragment.isFromPlanFragment
                                     )
                                     compareFood.showRollNumberAnimation = true
                                 }
@@ -558,7 +558,7 @@ class CompareFoodResultListener(
                                         nutritionValue,
                                         numberSize,
                                         tag,
-                                        fragment.isFromPlanFragment()
+                                        fragment.isFromPlanFragment
                                     )
                                     compareFood.showRollNumberAnimation = true
 
@@ -577,7 +577,7 @@ class CompareFoodResultListener(
                                         nutritionValue,
                                         numberSize,
                                         tag,
-                                        fragment.isFromPlanFragment()
+                                        fragment.isFromPlanFragment
                                     )
                                     compareFood.showRollNumberAnimation = true
 
@@ -601,7 +601,7 @@ class CompareFoodResultListener(
                                             nutritionValue,
                                             numberSize,
                                             tag,
-                                            fragment.isFromPlanFragment()
+                                            fragment.isFromPlanFragment
                                         )
                                         compareFood.showRollNumberAnimation = true
 
@@ -622,7 +622,7 @@ class CompareFoodResultListener(
                                         nutritionValue,
                                         numberSize,
                                         tag,
-                                        fragment.isFromPlanFragment()
+                                        fragment.isFromPlanFragment
                                     )
                                     compareFood.showRollNumberAnimation = true
                                 } else {
@@ -651,7 +651,7 @@ class CompareFoodResultListener(
                                             nutritionValue,
                                             numberSize,
                                             tag,
-                                            fragment.isFromPlanFragment()
+                                            fragment.isFromPlanFragment
                                         )
                                         compareFood.showRollNumberAnimation = true
 
@@ -674,7 +674,7 @@ class CompareFoodResultListener(
                                         nutritionValue,
                                         numberSize,
                                         tag,
-                                        fragment.isFromPlanFragment()
+                                        fragment.isFromPlanFragment
                                     )
                                     compareFood.showRollNumberAnimation = true
 

@@ -81,9 +81,9 @@ class ContentSlotLambda private constructor(
             val loadingState = uiState.value
             // With search text present, the search loading flags are used instead of the list
             // loading flags, so the spinner follows whichever list is shown.
-            val isLoadingProfiles = if (loadingState.hasSearchText()) loadingState.isLoadingSearchProfiles else loadingState.isLoadingProfiles
+            val isLoadingProfiles = if (loadingState.hasSearchText) loadingState.isLoadingSearchProfiles else loadingState.isLoadingProfiles
             val loadingMoreState = uiState.value
-            val isLoadingMoreProfiles = if (loadingMoreState.hasSearchText()) loadingMoreState.isLoadingMoreSearchProfiles else loadingMoreState.isLoadingMoreProfiles
+            val isLoadingMoreProfiles = if (loadingMoreState.hasSearchText) loadingMoreState.isLoadingMoreSearchProfiles else loadingMoreState.isLoadingMoreProfiles
             val isSending = uiState.value.isSending
             val searchSheetState = stateOrUserAction as MutableState<Any?>
             val scope = scopeOrPostAction as CoroutineScope

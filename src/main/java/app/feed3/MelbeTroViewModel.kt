@@ -59,7 +59,7 @@ class MelbeTroViewModel(
     fun submitSearch() {
         val state = uiState.value
         // With no search text, submitting pages the plain chat list instead.
-        if (!state.hasSearchText()) {
+        if (!state.hasSearchText) {
             loadChats(false)
             return
         }

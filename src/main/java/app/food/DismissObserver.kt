@@ -6,7 +6,7 @@ package app.food
 class DismissObserver(val fragment: FoodDetailDialog) {
     suspend fun observe() {
         // Suspends while collecting; a non-null request closes the dialog.
-        fragment.nutritionViewModel().dismissRequested.collect(
+        fragment.nutritionViewModel.dismissRequested.collect(
             ResultCollector(fragment, 3))
     }
 }

@@ -6,7 +6,7 @@ package app.food
 class IndexObserver(val fragment: FoodDetailDialog) {
     suspend fun observe() {
         // Any non-null index deletes the food with the flag false.
-        fragment.nutritionViewModel().pendingIndex.collect(
+        fragment.nutritionViewModel.pendingIndex.collect(
             ResultCollector(fragment, 4))
     }
 }

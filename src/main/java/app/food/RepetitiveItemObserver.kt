@@ -6,7 +6,7 @@ package app.food
 class RepetitiveItemObserver(val fragment: FoodDetailDialog) {
     suspend fun observe() {
         // Suspends while collecting; a non-null item closes the dialog.
-        fragment.nutritionViewModel().repetitiveItemSelected.collect(
+        fragment.nutritionViewModel.repetitiveItemSelected.collect(
             ResultCollector(fragment, 2))
     }
 }

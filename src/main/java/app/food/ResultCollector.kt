@@ -40,8 +40,8 @@ class ResultCollector(
                     fragment.populateFoodState()
                     showToast(fragment, fragment.getString(R.string.food_saved))
                     // Clear the consumed update from the UI state
-                    fragment.nutritionViewModel().updateUiState(
-                        fragment.nutritionViewModel().uiState.value.copy(
+                    fragment.nutritionViewModel.updateUiState(
+                        fragment.nutritionViewModel.uiState.value.copy(
                             foodUpdated = null
                         )
                     )
@@ -63,7 +63,7 @@ class ResultCollector(
         2 -> {
                 value?.let {
                     // Reset the one-shot value before closing
-                    fragment.nutritionViewModel().repetitiveItemSelected.value = null
+                    fragment.nutritionViewModel.repetitiveItemSelected.value = null
                     // Cleared first so a re-collected flow does not close the dialog again.
                     fragment.dismiss()
                 }
@@ -73,7 +73,7 @@ class ResultCollector(
                     // Here the dialog closes before the request is cleared, the reverse order of
                     // kind 2.
                     fragment.dismiss()
-                    fragment.nutritionViewModel().dismissRequested.value = null
+                    fragment.nutritionViewModel.dismissRequested.value = null
                 }
             }
         4 -> {
@@ -93,7 +93,7 @@ class ResultCollector(
                         bottomMargin = 100
                     )
                     // Clearing the message stops the same banner from showing again.
-                    fragment.nutritionViewModel().clearToast(null)
+                    fragment.nutritionViewModel.clearToast(null)
                 }
             }
         }

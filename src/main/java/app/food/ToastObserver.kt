@@ -6,7 +6,7 @@ package app.food
 class ToastObserver(val fragment: FoodDetailDialog) {
     suspend fun observe() {
         // Messages must be String or null; each one shows a banner.
-        fragment.nutritionViewModel().toastMessage.collect(
+        fragment.nutritionViewModel.toastMessage.collect(
             ResultCollector(fragment, 5))
     }
 }

@@ -22,7 +22,7 @@ class SubscriptionFragmentCallback(val fragment: SubscriptionExpiredAndCancelFra
             0 -> {
                 val it = p1 as View
 
-                if (fragment.isExpiredOrCancelFlow()) {
+                if (fragment.isExpiredOrCancelFlow) {
                     fragment.viewModel.loadProducts()
                     val viewModel = fragment.viewModel
                     // The expiry date is fetched in the view model's coroutine context and

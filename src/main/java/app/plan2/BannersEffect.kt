@@ -167,7 +167,7 @@ suspend fun BannersEffect(
 
     val belderiaBanner = preferences.getBelderiaData()
     // The Belderia banner needs active or pending data that has not been dismissed.
-    val showBelderiaBanner = if (belderiaBanner?.isActive() == true || preferences.getBelderiaData()?.isPending() == true) {
+    val showBelderiaBanner = if (belderiaBanner?.isActive == true || preferences.getBelderiaData()?.isPending() == true) {
         val belderiaData = preferences.getBelderiaData()
         belderiaData != null && !belderiaData.dismissed
     } else {
@@ -221,7 +221,7 @@ suspend fun BannersEffect(
             status = obvaBexStatus,
             name = masterMember?.name ?: "",
             isMaster = isMaster,
-            cookingMode = planState.isCookingModeEnabled()
+            cookingMode = planState.isCookingModeEnabled
         )
     } else {
         null

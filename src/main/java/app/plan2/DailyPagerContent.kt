@@ -687,7 +687,7 @@ class DailyPagerContent(
                 val empty: X0.f_2 = Composer.Empty
                 if (isPromo) {
                     composerImpl.startReplaceGroup(-311043466)
-                    val premium = user.isPremium()
+                    val premium = user.isPremium
                     val inFreeTrial = session.isInFreeTrial()
                     val manager: SubscriptionManager? = session.getFreeTrialResponse()
                     composerImpl.startReplaceGroup(267061547)
@@ -698,7 +698,7 @@ class DailyPagerContent(
                         composerImpl.changed(manager)
                     var cachedBanner = composerImpl.rememberedValue()
                     if (bannerKeysChanged || cachedBanner === empty) {
-                        val isPremium = user.isPremium()
+                        val isPremium = user.isPremium
                         val freeTrialActive = session.isInFreeTrial()
                         val subscriptionManager: SubscriptionManager? = session.getFreeTrialResponse()
                         cachedBanner = run {
@@ -778,7 +778,7 @@ class DailyPagerContent(
                     composerImpl.endReplaceGroup()
                     // Premium users never see an offer banner here, even when a special-offer
                     // state was computed.
-                    if (showDiscountBanner && !user.isPremium()) {
+                    if (showDiscountBanner && !user.isPremium) {
                         if (offerBanner?.style is app.coroutines2.TimerBannerStyle) {
                             composerImpl.startReplaceGroup(-309973780)
                             composerImpl.startReplaceGroup(267100445)

@@ -72,7 +72,7 @@ class BannerViewHolder(
             // The cancelled-subscription banner needs every one of these: a canceled state, a
             // premium user, no coupon end date, the notice not closed, and a provider other than
             // Qonversion.
-            if (subsManagerNullCheck.isStateCanceled == true && host.user.isPremium() &&
+            if (subsManagerNullCheck.isStateCanceled == true && host.user.isPremium &&
                 !host.sharedPrefs.preferences.getBoolean("PREMIUM_FROM_CUOPON_END_DATE", false) &&
                 !host.sharedPrefs.preferences.getBoolean("isSuscriptionCancelledClose", false) &&
                 host.sharedPrefs.paymentProvider != PaymentProvider.QONVERSION
@@ -146,7 +146,7 @@ class BannerViewHolder(
             bannerData.add(trackCaloriesBanner)
         }
 
-        if (host.user.isPremium()) {
+        if (host.user.isPremium) {
             val firstWeekBanner = BannerItem(
                 "first week",
                 title = context.getString(R.string.tailored_program_banner),

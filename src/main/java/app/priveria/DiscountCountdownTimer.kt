@@ -41,7 +41,7 @@ class DiscountCountdownTimer(
         val isFragmentAttached = UiExtensionsKt.isFragmentAttached(adapter.composeParams.fragment, adapter.composeParams.fragment)
         if (isFragmentAttached) {
             // If the user became premium after the timer began, the premium timer is cancelled.
-            if (user.isPremium() && !myIsPremium) {
+            if (user.isPremium && !myIsPremium) {
                 holder.mTimerPremium.cancel()
             }
             // Read each tick because mCurrentDiscount is a shared reference that can be replaced

@@ -15,7 +15,7 @@ class TrackIngredientsEventSuspendLambda(
             val instance = viewModel
             instance.settingsRepository.trackEvent(
                 items.size, "only ingredients",
-                (instance.userState.value!! as User).isPremium(), instance.totalCount.value.toInt(),
+                (instance.userState.value!! as User).isPremium, instance.totalCount.value.toInt(),
                 instance.isInitialized, (instance.selectedMeal.value!! as Meal).mealTypeModel.id.let {
                     // Meal type id to its analytics name
                     when (it) {

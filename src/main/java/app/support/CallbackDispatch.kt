@@ -273,7 +273,7 @@ class CallbackDispatch : Function1<Any?, Any?> {
                     recordViewModel.updateDailyRecord(dailyRecord)
 
                     if (sheet.isFromRecentMeal) {
-                        sheet.primaryViewModel.value.logRecentMealItem(entry, sheet.mUserViewModel!!.isPremium())
+                        sheet.primaryViewModel.value.logRecentMealItem(entry, sheet.mUserViewModel!!.isPremium)
                     }
 
                     sheet.dismiss()

@@ -46,16 +46,16 @@ class DevicesUseCase(
                 if (firebaseDevices != null && isMigrating.not() && userRepository.sharedPreferences.isFirebasadoActivated() && firebaseDevices.isNotEmpty()) {
                     // From the splash screen only the local premium flag counts; from login the
                     // remote "premium" field wins and the local flag is the fallback.
-                    if (devicesIds.contains(deviceID).not() && source == "isFromSplash" && localUser.isPremium().not()) {
+                    if (devicesIds.contains(deviceID).not() && source == "isFromSplash" && localUser.isPremium.not()) {
                         return Response.Error(Failure.UserSessionsError("SESION_CLOSED_IN_THIS_DEVICE"))
-                    } else if (devicesIds.contains(deviceID).not() && source == "isFromLogin" && (premiumFireStore ?: localUser.isPremium()).not()) {
+                    } else if (devicesIds.contains(deviceID).not() && source == "isFromLogin" && (premiumFireStore ?: localUser.isPremium).not()) {
                         return Response.Error(Failure.UserSessionsError("SESION_CLOSED_IN_THIS_DEVICE"))
                     }
                 }
                 println("checkUserSession -> isPremium = $premiumFireStore")
                 // Premium users keep their devices and gain this one, e.g. ["a","b"] seen from "c"
                 // becomes ["a","b","c"]; everyone else ends with ["c"] only.
-                when (premiumFireStore ?: localUser.isPremium()) {
+                when (premiumFireStore ?: localUser.isPremium) {
                     true -> {
                         devicesIds.add(deviceID)
                         // Persist the device list in the background

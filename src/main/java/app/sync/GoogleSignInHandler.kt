@@ -138,7 +138,7 @@ private val priveRiaRepository: PriveRiaMetadataUseCase,
             todayDailyRecord?.let { dailyRecordProcessor.validate(it, userData) }
 
             Log.d("SyncDailyRecord","startFetch30DaysBefore : ${System.currentTimeMillis()-startFetch30DaysBefore}")
-            dailyRecordSync.updatePremiumStatus(userData.isPremium())
+            dailyRecordSync.updatePremiumStatus(userData.isPremium)
 
             // Today's record is read again after validation and the premium update, and a new one
             // is fetched only when it is still missing.

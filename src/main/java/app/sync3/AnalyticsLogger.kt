@@ -255,7 +255,7 @@ class AnalyticsLogger(
                 if (isVoice) {
                     Log.d("LogEvent", " ======= tallariaVoiceItemLog $bundle ==========")
                     firebaseAnalytics.logEvent("tallariaVoiceItemLog", bundle)
-                } else if (user.isPremium()) {
+                } else if (user.isPremium) {
                     Log.d("LogEvent", " ======= tallariaItemLogPremium $bundle ==========")
                     firebaseAnalytics.logEvent("tallariaItemLogPremium", bundle)
                 } else {
@@ -739,7 +739,7 @@ class AnalyticsLogger(
                     // gives 2.5.
                     val time = (Date().time - startTime)/1_000.0
                     val bundle = Bundle()
-                    bundle.putBoolean("premium",user.isPremium())
+                    bundle.putBoolean("premium",user.isPremium)
                     bundle.putString("database_language",user.databaseLanguage)
                     bundle.putString("language",user.language)
                     putCountry(bundle,user.country)
@@ -761,7 +761,7 @@ class AnalyticsLogger(
             }
             val time = (Date().time - startTime)/1_000.0
             val bundle = Bundle()
-            bundle.putBoolean("premium",user.isPremium())
+            bundle.putBoolean("premium",user.isPremium)
             bundle.putString("database_language",user.databaseLanguage)
             // The same value is written under both snake_case and camelCase keys. Reports may read
             // either one.
@@ -781,7 +781,7 @@ class AnalyticsLogger(
             }
             val time = (Date().time - startTime)/1_000.0
             val bundle = Bundle()
-            bundle.putBoolean("premium",user.isPremium())
+            bundle.putBoolean("premium",user.isPremium)
             bundle.putString("database_language",user.databaseLanguage)
             bundle.putString("databaseLanguage",user.databaseLanguage)
             bundle.putString("language",user.language)
@@ -802,7 +802,7 @@ class AnalyticsLogger(
                 return
             }
             Log.d("LogEvent", "========== logevent setTallariaVoiceModified =========")
-            bundle.putBoolean("premium",user.isPremium())
+            bundle.putBoolean("premium",user.isPremium)
             bundle.putString("database_language",user.databaseLanguage)
             bundle.putString("databaseLanguage",user.databaseLanguage)
             bundle.putString("language",user.language)
@@ -816,7 +816,7 @@ class AnalyticsLogger(
             }
             val time = (Date().time - startTime)/1_000.0
             val bundle = Bundle()
-            bundle.putBoolean("premium",user.isPremium())
+            bundle.putBoolean("premium",user.isPremium)
             bundle.putString("database_language",user.databaseLanguage)
             bundle.putString("databaseLanguage",user.databaseLanguage)
             bundle.putString("language",user.language)
@@ -832,7 +832,7 @@ class AnalyticsLogger(
             }
             val time = (Date().time - startTime)/1_000.0
             val bundle = Bundle()
-            bundle.putBoolean("premium",user.isPremium())
+            bundle.putBoolean("premium",user.isPremium)
             bundle.putString("database_language",user.databaseLanguage)
             bundle.putString("databaseLanguage",user.databaseLanguage)
             bundle.putString("language",user.language)
@@ -847,7 +847,7 @@ class AnalyticsLogger(
 
         override fun logTallariaVoiceTapPurchase(user:User){
             val bundle = Bundle()
-            bundle.putBoolean("premium",user.isPremium())
+            bundle.putBoolean("premium",user.isPremium)
             bundle.putString("database_language",user.databaseLanguage)
             bundle.putString("language",user.language)
             putCountry(bundle,user.country)
@@ -871,7 +871,7 @@ class AnalyticsLogger(
                         putString("database_language", user.databaseLanguage)
                         putString("databaseLanguage", user.databaseLanguage)
                         putString("idempotency_id", idempotencyId ?: "")
-                        putBoolean("premium", user.isPremium())
+                        putBoolean("premium", user.isPremium)
                         putBoolean("backAndDiscard", backAndDiscard)
                         // item1 and item2 are preset to "", so both keys exist even when fewer
                         // items are given. Real items then overwrite them by position.
@@ -1755,7 +1755,7 @@ class AnalyticsLogger(
             val bundle = Bundle().apply {
                 // Premium status is sent here as the string "true" or "false", unlike the boolean
                 // used elsewhere.
-                putString("isPremium","${user.isPremium()}")
+                putString("isPremium","${user.isPremium}")
             }
             Log.d("logEvent", "---------- adjustServingsDayTap $bundle==============")
             firebaseAnalytics.logEvent("adjustServingsDayTap", bundle)
@@ -1805,7 +1805,7 @@ class AnalyticsLogger(
             bundle.putString("foodName", food.name)
             bundle.putString("foodId", food.objectId.ifEmpty { food.firestoreId })
             bundle.putString("type", type)
-            bundle.putBoolean("premium", user.isPremium())
+            bundle.putBoolean("premium", user.isPremium)
             putCountry(bundle, user.country)
             val category = food.category
             if (category.isNotEmpty()) {
@@ -2165,7 +2165,7 @@ class AnalyticsLogger(
                     putDouble("elasticScore",elasticScore)
                     putCountry(this,voiceUser.country)
                     putString("language",language)
-                    putBoolean("premium",voiceUser.isPremium())
+                    putBoolean("premium",voiceUser.isPremium)
                     if(brand != null){
                         putString("brand",brand)
                     }
@@ -2259,7 +2259,7 @@ class AnalyticsLogger(
                         putString("language", user.language)
                         putString("database_language", user.databaseLanguage)
                         putString("databaseLanguage", user.databaseLanguage)
-                        putBoolean("premium", user.isPremium())
+                        putBoolean("premium", user.isPremium)
                         putCountry(this,user.country)
 
                         // A failure on one item is caught per item, so the remaining items are
@@ -2284,7 +2284,7 @@ class AnalyticsLogger(
                         }
                     }
 
-                    if(user.isPremium()){
+                    if(user.isPremium){
                         Log.d("LogEvent", "========  tallariaDiscardPremium ========== $bundle")
                         firebaseAnalytics.logEvent("tallariaDiscardPremium", bundle)
                     }else{
@@ -2434,7 +2434,7 @@ class AnalyticsLogger(
                 val ingredientsBundle = Bundle()
                 // Premium, country and ingredients go into ingredientsBundle, which is never sent.
                 // The event carries only the photo link fields.
-                ingredientsBundle.putBoolean("premium", user.isPremium())
+                ingredientsBundle.putBoolean("premium", user.isPremium)
                 putCountry(ingredientsBundle,null)
                 recipe.foods.forEachIndexed { index, it ->
                     ingredientsBundle.putString("ingredient${index + 1}", it.foodToLog(true))

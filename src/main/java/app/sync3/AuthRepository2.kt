@@ -980,7 +980,7 @@ println("brandresutls $response")
                         .joinToString("-") { it.description }
                     val allItems = mapSelectedMeals.flatMap { it.draftMealItemsProcesed }
 
-                    if (user.isPremium()) {
+                    if (user.isPremium) {
                         analyticsLogger.logTallariaPremiumResults(
                             currentLanguage = user.databaseLanguage,
                             language = user.language,

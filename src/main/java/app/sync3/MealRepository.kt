@@ -1978,7 +1978,7 @@ class MealRepository(
             if (recipe.isBelderiaRecipe()) {
                 link = "https://open.mealshare.example/recipe/scan/$recipeId"
             } else {
-                val response = if (recipe.isFavorite()) {
+                val response = if (recipe.isFavorite) {
                     this.mealsServices.generateRecipeFavoriteDynamicLinkToShare(clearRecipe, servingNumberOfFoods, user)
                 } else {
                     this.mealsServices.generateRecipeDynamicLinkToShare(clearRecipe, servingNumberOfFoods, user)

@@ -511,7 +511,7 @@ class ContentLambda(
                 val textRes: Int
                 // The completion state chooses both the group key and the string resource
                 // together, so each text has its own group.
-                if ((captured as DailyRecord).isCaloriesCompleted()) {
+                if ((captured as DailyRecord).isCaloriesCompleted) {
                     v = composer as Composer
                     groupKey = 935376529
                     textRes = 2132086505

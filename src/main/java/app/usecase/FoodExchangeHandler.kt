@@ -55,7 +55,7 @@ class FoodExchangeHandler(
     ): Response<Pair<MealItem, DailyRecord?>> {
         try {
             // Limita el numero de cambios si el usuario no tiene plus.
-            if (!user.isPremium()) {
+            if (!user.isPremium) {
                 // If the count cannot be read, it defaults to 3, so a free user is blocked rather
                 // than given an extra exchange. Free users get at most 3 exchanges (0, 1 and 2
                 // pass the check).

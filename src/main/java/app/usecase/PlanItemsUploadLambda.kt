@@ -13,7 +13,7 @@ class PlanItemsUploadLambda (val owner: RepetitiveExerciseSync2, val preference:
         owner.exerciseRepository.deleteRepetitiveExercisePreference(preference.uid)
         // Only premium users schedule the many-days upload, running from now up to the referenced
         // date.
-        if(user.isPremium())owner.dailyRecordRepository.scheduleSync(
+        if(user.isPremium)owner.dailyRecordRepository.scheduleSync(
         "upload_daily_record_by_date_plan_items_many_days", Date(), dateRef.element)
     }
 }

@@ -64,7 +64,7 @@ class RepetitiveExerciseSync3(
             } catch (e: Exception){ e.printStackTrace() }
             AppHelpers.fetchHistory(exerciseRepository, user, Date(), true)
             // Non-premium users stop after the local save unless force is set.
-            if (!user.isPremium() && !force) return
+            if (!user.isPremium && !force) return
             preferences.forEach { exerciseRepository.syncPreference(it) }
             // Day uploads run in a separate scope, so this method returns before they finish and
             // their errors are not caught below.

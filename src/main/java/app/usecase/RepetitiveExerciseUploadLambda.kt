@@ -19,7 +19,7 @@ class RepetitiveExerciseUploadLambda(
 
         // Only premium users upload plan items, covering the range from today up to the given
         // date.
-        if (user.isPremium())
+        if (user.isPremium)
             useCase.database.uploadDailyRecordPlanItems(
                 "upload_daily_record_by_date_plan_items_many_days",
                 Date(),

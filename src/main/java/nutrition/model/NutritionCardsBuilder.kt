@@ -121,7 +121,7 @@ object NutritionCardsBuilder {
                 title.orEmpty(),
                 summary.orEmpty(),
                 hasContent,
-                !hasContent && user.isPremium()
+                !hasContent && user.isPremium
             )
             arrayList.add(InsightCard(tracker?.dailyRecordID, insightContent))
         }

@@ -186,8 +186,8 @@ class LambdaDispatcher : (Any?) -> Any? {
 
                 // Drag toward an edge that cannot scroll further is consumed as zero, leaving the
                 // layout untouched.
-                if (dragAmount < 0.0f && !lazyListDragScope.canScrollForward() ||
-                    dragAmount > 0.0f && !lazyListDragScope.canScrollBackward()
+                if (dragAmount < 0.0f && !lazyListDragScope.canScrollForward ||
+                    dragAmount > 0.0f && !lazyListDragScope.canScrollBackward
                 ) {
                     dragAmount = 0.0f
                 } else {
@@ -256,7 +256,7 @@ class LambdaDispatcher : (Any?) -> Any? {
 
                 // Outside edit mode both pictures are required, and both URLs are assumed
                 // non-null; an empty one shows a message and aborts the upload.
-                if (!uploadProductSheet.isEditMode()) {
+                if (!uploadProductSheet.isEditMode) {
                     val nutritionLabelPictureURL =
                         uploadProductSheet.getUploadedProduct().nutritionLabelPictureURL!!
                     if (nutritionLabelPictureURL.isEmpty() ||
@@ -443,7 +443,7 @@ class LambdaDispatcher : (Any?) -> Any? {
                     // empty builder marked before restoring.
                     if (useCase == "planner" && loseBenefitsPaywallFragment.mSharedPreferences.isPlannerBuilderEnabled()) {
                         val currentUser = loseBenefitsPaywallFragment.getUserViewModel().userLiveData.value!!
-                        if (!(currentUser as User).diet.isPlannerOn()) {
+                        if (!(currentUser as User).diet.isPlannerOn) {
                             Log.d("LoseBenefits", "setting builder empty")
                             println("LoseBenefits - setting builder empty")
                             loseBenefitsPaywallFragment.mSharedPreferences.setBuilderEmpty(true)
@@ -667,7 +667,7 @@ class LambdaDispatcher : (Any?) -> Any? {
                 val productBillingClient = p1 as ProductBillingClient
                 // Matches only an inactive product whose subscription time equals the captured
                 // value; a null capture matches only a null time.
-                productBillingClient.timeOfSubscription() == capturedValue as Int? && !productBillingClient.isActivated()
+                productBillingClient.timeOfSubscription() == capturedValue as Int? && !productBillingClient.isActivated
             }
 
             25 -> {

@@ -70,8 +70,8 @@ object PlannerFoodItems {
 
         // Keyed on the eaten flag, so the local toggle resets whenever the item's persisted eaten
         // state changes.
-        var checked by remember(mealItem.isEaten()) {
-            mutableStateOf(mealItem.isEaten())
+        var checked by remember(mealItem.isEaten) {
+            mutableStateOf(mealItem.isEaten)
         }
 
         // Plays a short bounce when the item gets marked as eaten
@@ -128,8 +128,8 @@ object PlannerFoodItems {
         // before the not-cooked word, every other language puts it after.
         val eng = user.language == "EN"
         val name = plannerFood.name
-        var checked by remember(plannerFood.isEaten()) {
-            mutableStateOf(plannerFood.isEaten())
+        var checked by remember(plannerFood.isEaten) {
+            mutableStateOf(plannerFood.isEaten)
         }
         val imperialMassVolume =
             user.preferences?.metricPreferences?.isImperialMassVolume ?: false
@@ -178,7 +178,7 @@ object PlannerFoodItems {
         val brand = kotlin.run {
             // Category value 1.0 is exempt from the brand rule; those foods fall through to the
             // cooking-state and brand checks.
-            if (!plannerFood.isGeneric() && FoodCategory.categoryValue(plannerFood.category) != 1.0) {
+            if (!plannerFood.isGeneric && FoodCategory.categoryValue(plannerFood.category) != 1.0) {
                 plannerFood.brand
 
             } else if (cookingState.isNotEmpty()) {

@@ -23,8 +23,8 @@ object QuickItems {
 
         // Reset whenever the persisted eaten flag changes, so external updates override local
         // toggles.
-        var checked by remember(quickItem.isEaten()) {
-            mutableStateOf(quickItem.isEaten())
+        var checked by remember(quickItem.isEaten) {
+            mutableStateOf(quickItem.isEaten)
         }
 
         val showKj = user.preferences?.metricPreferences?.isKj ?: false

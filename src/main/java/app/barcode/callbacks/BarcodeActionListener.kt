@@ -69,7 +69,7 @@ class BarcodeActionListener(
 
                     // Once the plan has loaded, scans are ignored unless the screen was opened
                     // from search.
-                    if (mFragment.planViewModel.isLoaded && !mFragment.isFromSearch() ){
+                    if (mFragment.planViewModel.isLoaded && !mFragment.isFromSearch ){
                         return
                     }
 
@@ -123,7 +123,7 @@ class BarcodeActionListener(
                                     mFragment.isFlashEnabled = true
                                     // The counts are kept when the screen was opened from the
                                     // planner or from a log item, and cleared otherwise.
-                                    if (!mFragment.isFromPlanner() && !mFragment.isFromLogItem()) {
+                                    if (!mFragment.isFromPlanner && !mFragment.isFromLogItem) {
                                         cache.clear()
                                     }
 

@@ -209,7 +209,7 @@ class BarcodeResultListener(
         view.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             // Example: with a 48px navigation bar inset and the screen opened from a log item, the
             // bottom margin becomes 48 plus 94dp in pixels; otherwise it is just 48.
-            bottomMargin = insets.bottom + if(mFragment.isFromLogItem())  dpToPx(94f) else 0
+            bottomMargin = insets.bottom + if(mFragment.isFromLogItem)  dpToPx(94f) else 0
         }
         // The insets are returned unconsumed so child views still receive them.
         return windowInsets

@@ -67,7 +67,7 @@ class AddMultipleDaysAction(
         val userData = menuSharedViewModel.userLiveData
         val userValue = userData.value!! as User
         // Non-premium users only see the paywall; no state changes and no event is logged.
-        if (!userValue.isPremium()) {
+        if (!userValue.isPremium) {
             PaywallNavigation.openPaywall(fragment, null, null, "REPETITIVE_REGULAR_ITEM", 7)
         } else {
             // Counts the selected meal slots for analytics; with breakfast and dinner on, numMeals

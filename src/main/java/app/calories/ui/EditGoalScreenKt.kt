@@ -82,7 +82,7 @@ fun MacrosScreen2() {
 
     // While user data is still null the user is treated as premium, so Save tries the update
     // instead of opening the paywall.
-    val isPremium = userData?.isPremium() ?: true
+    val isPremium = userData?.isPremium ?: true
 
     // Starts from the plan state so a sheet already requested on first composition opens at once.
     // After that it is driven only by the effect below and by the dismiss paths.

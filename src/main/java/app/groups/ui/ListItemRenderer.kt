@@ -21,7 +21,7 @@ public class ListItemRenderer(
                 // Falls back to an empty id when the group info is null.
                 val ownerProfileId = info?.ownerProfileId ?: ""
                 // Removal is allowed for the owner, or on the current user's own entry
-                val canRemove = group.isCurrentUserOwner() || member2.id == group.currentProfileId
+                val canRemove = group.isCurrentUserOwner || member2.id == group.currentProfileId
                 // Keyed on the dialog state and entry so the click handler is rebuilt only when
                 // either changes.
                 val onRemoveClick = remember(removeDialogState, member2) {

@@ -34,7 +34,7 @@ class SaveItemClickListener(
             fragment.quickItem?.isEaten = true
             // A kJ entry is divided by 4.184 to store kcal, for example 418.4 kJ becomes 100.0.
             // Non-numeric text still throws here, since only emptiness was checked.
-            val calories = if (fragment.isKJ()) {
+            val calories = if (fragment.isKJ) {
                 fragment.binding!!.caloriesInput.text.toString().toDouble() / 4.184
             } else {
                 fragment.binding!!.caloriesInput.text.toString().toDouble()
@@ -82,7 +82,7 @@ class SaveItemClickListener(
                 it.name = fragment.binding!!.nameInput.text.toString()
                 // In edit mode a kJ value is only rounded, not converted, so 418.4 is stored as
                 // 418.0.
-                it.calories = if (fragment.isKJ()) {
+                it.calories = if (fragment.isKJ) {
                     fragment.binding!!.caloriesInput.text.toString().toDouble().roundToInt().toDouble()
                 } else {
                     fragment.binding!!.caloriesInput.text.toString().toDouble()

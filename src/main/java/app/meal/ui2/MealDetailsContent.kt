@@ -56,7 +56,7 @@ class MealDetailsContent(val showDetails: Boolean, val density: Density, val ing
                         val value =
                             "${(NumberParser.parseDouble(ingredient.amount.extractNumbers()) ?: 0.0).roundToInt()} ${ingredient.unit}"
                         val wightModifier = Modifier.weight(1f)
-                        LabeledValueRow(ingredient.label, value, wightModifier, user.isPremium())
+                        LabeledValueRow(ingredient.label, value, wightModifier, user.isPremium)
                     }
                 }
             }

@@ -77,7 +77,7 @@ class BulletTextWatcher(
             .substring(0, editText.selectionStart).takeLast(2)
         Log.d("lastThreeCharacterFromSelection", lineasCount)
         // Pasted text is not given a bullet prefix.
-        if(wasEmpty.element && editText.isFromClipboard().not()) {
+        if(wasEmpty.element && editText.isFromClipboard.not()) {
             wasEmpty.element = false
             Log.d(sheet.logTag, "is empety")
             mealLog.draftItemWithBulletFormat = "•\t $textAfter"

@@ -32,12 +32,12 @@ class FragmentActionCallback(
                 // text origin sets isSaving.
                 if (fragment.isFromTallariaVoice()) {
                     fragment.tallariaViewModel().setFlagValue(true)
-                    fragment.tallariaViewModel().setTallariaInput(TallariaInputMode.TALLARIA_VOICE)
-                    fragment.tallariaViewModel().isDeleting = true
+                    fragment.tallariaViewModel.setTallariaInput(TallariaInputMode.TALLARIA_VOICE)
+                    fragment.tallariaViewModel.isDeleting = true
                 } else {
                     fragment.tallariaViewModel().setFlagValue(true)
-                    fragment.tallariaViewModel().setTallariaInput(TallariaInputMode.TALLARIA_LOG_TEXT)
-                    fragment.tallariaViewModel().isSaving = true
+                    fragment.tallariaViewModel.setTallariaInput(TallariaInputMode.TALLARIA_LOG_TEXT)
+                    fragment.tallariaViewModel.isSaving = true
                 }
 
                 Unit

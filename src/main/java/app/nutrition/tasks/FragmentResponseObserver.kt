@@ -134,7 +134,7 @@ class FragmentResponseObserver(
                 if (result is Response.Success) {
                     // The pending search request is cleared as soon as a successful result
                     // arrives.
-                    fragment.tallariaViewModel().searchRequest.publish(null)
+                    fragment.tallariaViewModel.searchRequest.publish(null)
 
                     fragment.resultItems =
                         ArrayList(
@@ -159,7 +159,7 @@ class FragmentResponseObserver(
                         TallariaResultsFragment.showResults(fragment, fragment.resultItems)
                         // Loading is set to true only after the results have been handed to the
                         // view.
-                        fragment.tallariaViewModel().setLoadingState(true)
+                        fragment.tallariaViewModel.setLoadingState(true)
 
                         // In recipe mode, no food responses and no regular item means there is
                         // nothing to show. In that case it reverts to text input, publishes the
@@ -172,18 +172,18 @@ class FragmentResponseObserver(
                                     itemsForEmptyCheck.any { it is RegularItemResults }
 
                             if (!hasRegularItem) {
-                                fragment.tallariaViewModel().setLoadingState(false)
+                                fragment.tallariaViewModel.setLoadingState(false)
                                 fragment
-                                    .tallariaViewModel()
+                                    .tallariaViewModel
                                     .setTallariaInput(TallariaInputMode.TALLARIA_LOG_TEXT)
                                 fragment
-                                    .tallariaViewModel()
+                                    .tallariaViewModel
                                     .recipesRemovedForIngredients
                                     .publish(
                                         (result.data as TallariaSearchResults)
                                             .recipesRemovedForIngridients,
                                     )
-                                fragment.tallariaViewModel().searchResponse.publish(null)
+                                fragment.tallariaViewModel.searchResponse.publish(null)
                                 return
                             }
                         }
@@ -197,7 +197,7 @@ class FragmentResponseObserver(
                                 .isEmpty()
                         ) {
                             fragment
-                                .tallariaViewModel()
+                                .tallariaViewModel
                                 .recipesRemovedForIngredients
                                 .publish(
                                     (result.data as TallariaSearchResults)
@@ -210,16 +210,16 @@ class FragmentResponseObserver(
                         if (fragment.foodResponses.isEmpty()) {
                             println("Foods EMPTY")
                             fragment
-                                .tallariaViewModel()
+                                .tallariaViewModel
                                 .setTallariaInput(TallariaInputMode.TALLARIA_LOG_TEXT)
                             fragment
-                                .tallariaViewModel()
+                                .tallariaViewModel
                                 .foodsEmpty
                                 .updateState(null, true)
                         }
 
                         TallariaResultsFragment.showResults(fragment, fragment.resultItems)
-                        fragment.tallariaViewModel().setLoadingState(true)
+                        fragment.tallariaViewModel.setLoadingState(true)
                     }
                 } else if (result is Response.Error) {
                     // The Accept button runs callback case 0, which returns to text input. Try
@@ -239,7 +239,7 @@ class FragmentResponseObserver(
 
                 // Runs after both success and error. Only the early return above bypasses it, and
                 // that path clears searchResponse on its own.
-                fragment.tallariaViewModel().searchResponse.publish(null)
+                fragment.tallariaViewModel.searchResponse.publish(null)
             }
         }
     }

@@ -64,7 +64,7 @@ class TallariaResultsCollector(
                     if (!sheet.isAddFoodToRecipe() && !sheet.isEditingLog() && !sheet.disableDraftSaving) {
                         TallariaLogItemsBottomSheet.saveDraftsToDailyRecord(
                             sheet.mealLogs(),
-                            sheet.tallariaViewModel().dailyRecord!!
+                            sheet.tallariaViewModel.dailyRecord!!
                         )
                     }
 
@@ -76,7 +76,7 @@ class TallariaResultsCollector(
                         // Without a connection the loading dialog is closed and a message is
                         // shown; the event is still cleared.
                         if (sheet.hasInternetConnection()) {
-                            val results = sheet.tallariaViewModel().processMealLogs(
+                            val results = sheet.tallariaViewModel.processMealLogs(
                                 recipe = sheet.recipeViewModel().recipe,
                                 sharePlanViewModel = sheet.sharePlanViewModel
                             )
@@ -109,7 +109,7 @@ class TallariaResultsCollector(
                         val tallariaResultsFragment = TallariaResultsFragment().apply {
                             arguments = bundle
                         }
-                        sheet.tallariaViewModel().openFragment.j(tallariaResultsFragment)
+                        sheet.tallariaViewModel.openFragment.j(tallariaResultsFragment)
                     }
                 }
                 // The event is reset on every path so the same trigger is not handled twice.
@@ -119,19 +119,19 @@ class TallariaResultsCollector(
                 // save drafts trigger
                 if (value != null) {
                     // Unlike kind 0, this checks the daily record for null before saving.
-                    if (!sheet.isAddFoodToRecipe() && !sheet.isEditingLog() && sheet.tallariaViewModel().dailyRecord != null) {
+                    if (!sheet.isAddFoodToRecipe() && !sheet.isEditingLog() && sheet.tallariaViewModel.dailyRecord != null) {
                         TallariaLogItemsBottomSheet.saveDraftsToDailyRecord(
                             sheet.mealLogs(),
-                            sheet.tallariaViewModel().dailyRecord!!
+                            sheet.tallariaViewModel.dailyRecord!!
                         )
                     }
-                    sheet.tallariaViewModel().saveDraftsEvent.j(null)
+                    sheet.tallariaViewModel.saveDraftsEvent.j(null)
                 }
             }
             else -> {
                 // bottomInspectIngredient trigger
                 if (value!!) {
-                    sheet.tallariaViewModel().updateInspectIngredient(false)
+                    sheet.tallariaViewModel.updateInspectIngredient(false)
                     val dialogInspect = AlertDialobOject(
                         title = sheet.getString(R.string.tallaria_inspect_ingredient_popup_title),
                         message = sheet.getString(R.string.tallaria_inspect_ingredient_popup_description),
@@ -140,7 +140,7 @@ class TallariaResultsCollector(
                         cancel = true
                     )
                     sheet.showAlertDialog(dialogInspect)
-                    sheet.tallariaViewModel().bottomInspectIngredient.value = false
+                    sheet.tallariaViewModel.bottomInspectIngredient.value = false
                 }
             }
         }

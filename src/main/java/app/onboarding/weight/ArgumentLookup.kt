@@ -18,7 +18,7 @@ internal class ArgumentLookup(
         1 -> owner.arguments?.getBoolean("IS_CURRENT_WEIGHT_ONBOARDING", false) ?: false
 
         // Keys 2, 4, 5 and 6 each pick one of two fixed values depending on isPrefilled().
-        2 -> if (owner.isPrefilled()) 29 else 30
+        2 -> if (owner.isPrefilled) 29 else 30
 
         3 -> {
             val arguments = owner.arguments
@@ -37,11 +37,11 @@ internal class ArgumentLookup(
             // here.
             weightData!!
         }
-        4 -> if (owner.isPrefilled()) 202 else 201
+        4 -> if (owner.isPrefilled) 202 else 201
 
-        5 -> if (owner.isPrefilled()) 65 else 66
+        5 -> if (owner.isPrefilled) 65 else 66
 
-        6 -> if (owner.isPrefilled()) 444 else 443
+        6 -> if (owner.isPrefilled) 444 else 443
 
         7 -> owner.arguments?.getDouble("ARGS_DEFAULT_VALUE", -1.0) ?: -1.0
         // With arguments present, this returns an Int defaulting to -1. With no arguments, it

@@ -18,7 +18,7 @@ class ValueCallback2(val clickId: Int, val heightDialogFragment: HeightDialogFra
                             it.layoutParams as ConstraintLayout.LayoutParams
                         params.marginStart = (size!!)
                         it.layoutParams = params
-                        heightDialogFragment.viewModel().stepState.value = -1
+                        heightDialogFragment.viewModel.stepState.value = -1
                     }
                 }
             }
@@ -34,7 +34,7 @@ class ValueCallback2(val clickId: Int, val heightDialogFragment: HeightDialogFra
                         params.marginStart = (size * 1.8).toInt()
 
                         it.layoutParams = params
-                        heightDialogFragment.viewModel().nullableState.value = -1
+                        heightDialogFragment.viewModel.nullableState.value = -1
 
                     }
                 }

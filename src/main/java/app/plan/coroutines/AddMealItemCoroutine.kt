@@ -37,7 +37,7 @@ fun PlanViewModel.addMealItemCoroutine(
     // Waits 650 ms after the optimistic update before the persisting call.
     delay(650)
     val listItem = listOf(item).toMutableList() as MutableList<MealItem>
-    val eaten = item.isEaten()
+    val eaten = item.isEaten
     when (val response = addMealItemUseCase.execute(listItem, meal, eaten, false)) {
         is Response.Success -> {
             // Assumes a successful response always carries data; null data throws here.

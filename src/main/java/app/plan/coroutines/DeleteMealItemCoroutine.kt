@@ -66,7 +66,7 @@ class DeleteMealItemCoroutine(
                 deletedMeal?.let { meal ->
                     val user = viewModel.userHolder.userFlow.value as User?
                     if (item is Recipe) {
-                        viewModel.analyticsLogger.logRecipeDeletePlan(item, "swipe", user?.isPremium() ?: false, item.fetchRecipeSourceForEvent())
+                        viewModel.analyticsLogger.logRecipeDeletePlan(item, "swipe", user?.isPremium ?: false, item.fetchRecipeSourceForEvent())
                     }
                     if (item is Food) {
                         viewModel.analyticsLogger.logFoodDeletePlan(item, "swipe", item.fetchFoodSourceForEvent())

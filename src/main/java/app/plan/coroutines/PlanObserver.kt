@@ -307,7 +307,7 @@ class PlanObserver(private val fragment: PlanFragment, private val branch: Int) 
                     deficitAmount = it.preferences!!.caloriesAndMacrosPreference.calorieDeficitPercentage,
                     weightGoal = WeightGoal.entries.find { it1 -> it1.id == it.diet.goal }
                         ?: WeightGoal.MAINTAIN_WEIGHT,
-                    isAutomaticCaloriesAdjustmentEnabled = newCaloriesAndMacrosPreference?.isAutomaticCaloriesAdjustmentEnabled() == true,
+                    isAutomaticCaloriesAdjustmentEnabled = newCaloriesAndMacrosPreference?.isAutomaticCaloriesAdjustmentEnabled == true,
                 )
             )
             // Both syncs run only after the preferences update has been handed to
@@ -333,7 +333,7 @@ class PlanObserver(private val fragment: PlanFragment, private val branch: Int) 
                     deficitAmount = it.preferences!!.caloriesAndMacrosPreference.calorieDeficitPercentage,
                     weightGoal = WeightGoal.entries.find { it1 -> it1.id == it.diet.goal }
                         ?: WeightGoal.MAINTAIN_WEIGHT,
-                    isAutomaticCaloriesAdjustmentEnabled = newCaloriesAndMacrosPreference?.isAutomaticCaloriesAdjustmentEnabled() == true,
+                    isAutomaticCaloriesAdjustmentEnabled = newCaloriesAndMacrosPreference?.isAutomaticCaloriesAdjustmentEnabled == true,
                 )
             )
             fragment.progressViewModel.syncHealthConnect()

@@ -187,7 +187,7 @@ class DeferredProgressAction private constructor(
                 val context = capturedJ as Context
                 val shareData = capturedG as ShareDataParam?
                 val graphicsBackground = capturedI as GraphicsLayer
-                composeParams.shareViewModel?.trackShareOptions(source, "story", (capturedE as User).isPremium())
+                composeParams.shareViewModel?.trackShareOptions(source, "story", (capturedE as User).isPremium)
                 composeParams.shareViewModel?.isPremiumLoading(true)
                 composeParams.draletoAnalyticsmanager?.logSharePlanOptionTap("story", origin)
                 // Image loading runs on Dispatchers.IO. The premium-loading flag was set to true
@@ -331,7 +331,7 @@ class DeferredProgressAction private constructor(
                 val showProteinWarningDialog = capturedH as MutableState<Boolean>
                 // Non-premium users get the "CALORIES_AND_MACROS_SETTINGS" callback, and no
                 // validation runs.
-                if (!(capturedE as User).isPremium()) {
+                if (!(capturedE as User).isPremium) {
                     onWeightValidated("CALORIES_AND_MACROS_SETTINGS")
                 } else {
                     val action = intRef.element

@@ -633,7 +633,7 @@ fun registrationDateHeader(
 
         // The logo and badge appear only for premium users. Otherwise the date column fills the
         // row.
-        if (userData.isPremium()) {
+        if (userData.isPremium) {
             Column(horizontalAlignment = Alignment.End) {
                 Image(
                     painter = painterResource(2131232187),
@@ -769,8 +769,8 @@ fun mealItemRow(
     val measureUI = userData.preferences?.metricPreferences
     // isMetric is true only for the kJ preference, and then calories are converted before
     // rounding. A missing preference keeps kcal.
-    val isMetric = measureUI?.isKj() == true
-    val isDecimal = measureUI?.isImperialMassVolume() == true
+    val isMetric = measureUI?.isKj == true
+    val isDecimal = measureUI?.isImperialMassVolume == true
     // In English the state word comes before the noun, in other languages after it. This produces
     // the two orderings below.
     val noun = userData.language == Language.EN.code

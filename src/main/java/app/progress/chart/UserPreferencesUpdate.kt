@@ -23,7 +23,7 @@ class UserPreferencesUpdate(
                     lengthUnit = user.preferences?.metricPreferences?.fetchLengthToShow() ?: "",
                     massUnit = user.preferences?.metricPreferences?.fetchMassVolumeToShow(viewModel.context) ?: "",
                     stepsPreferens = user.preferences?.stepsPreferences,
-                    isPremium = user.isPremium(),
+                    isPremium = user.isPremium,
                     user = user
                 )
 

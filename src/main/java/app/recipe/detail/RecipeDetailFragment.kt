@@ -171,7 +171,7 @@ class RecipeDetailFragment : HiltFragmentB() {
         // Without both view models the screen cannot be filled, so the user is sent to the splash
         // screen instead.
         if (mUserViewModel != null && mCurrentDailyRecordViewModelUpdated != null) {
-            if (!mUserViewModel!!.isPremium()) {
+            if (!mUserViewModel!!.isPremium) {
                 // RenderEffect exists only from Android 12 (API S); older versions blur the name
                 // text with a mask filter.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {

@@ -37,7 +37,7 @@ class GroupDetailScreen(
         p3: Int
     ) {
         // Inputs unchanged and skipping allowed: keep the previous content
-        if ((p3 and 0x51) == 16 && (p2 as Composer).skipping()) {
+        if ((p3 and 0x51) == 16 && (p2 as Composer).skipping) {
             (p2 as Composer).skipToGroupEnd()
         } else {
             // Logs the id captured at construction, not any value read from the route in p1.

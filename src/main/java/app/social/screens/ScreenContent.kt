@@ -97,7 +97,7 @@ class ScreenContent : (Any?, Composer, Int) -> Unit {
                 // compares it: 4 means changed, 2 means same. Only the same-state case with other
                 // bits at 18 lets it skip.
                 val changed = if ((p3 and 0xe) == 0) p3 or (if ((p2 as Composer).changed(route)) 4 else 2) else p3
-                if ((changed and 0x5b) == 18 && (p2 as Composer).skipping()) {
+                if ((changed and 0x5b) == 18 && (p2 as Composer).skipping) {
                     (p2 as Composer).skipToGroupEnd()
                 } else {
                     Log.d("DemoSocialNav", "Invite Friends Screen ID: " + groupId)
@@ -118,7 +118,7 @@ class ScreenContent : (Any?, Composer, Int) -> Unit {
             1 -> {
                 // The cast only checks the route type; no field of the route is used.
                 p1 as ManageGroupRoute
-                if ((p3 and 0x51) == 16 && (p2 as Composer).skipping()) {
+                if ((p3 and 0x51) == 16 && (p2 as Composer).skipping) {
                     (p2 as Composer).skipToGroupEnd()
                 } else {
                     val backStack = viewModel as NavBackStack
@@ -138,7 +138,7 @@ class ScreenContent : (Any?, Composer, Int) -> Unit {
             2 -> {
                 // The cast only checks the route type; no field of the route is used.
                 p1 as ManageGroupMembersRoute
-                if ((p3 and 0x51) == 16 && (p2 as Composer).skipping()) {
+                if ((p3 and 0x51) == 16 && (p2 as Composer).skipping) {
                     (p2 as Composer).skipToGroupEnd()
                 } else {
                     val composer = p2 as Composer
@@ -163,7 +163,7 @@ class ScreenContent : (Any?, Composer, Int) -> Unit {
                 // Uses changedInstance because the argument is a lambda, so identity decides
                 // whether it changed.
                 val changed = if ((p3 and 0xe) == 0) p3 or (if ((p2 as Composer).changedInstance(innerTextField)) 4 else 2) else p3
-                if ((changed and 0x5b) == 18 && (p2 as Composer).skipping()) {
+                if ((changed and 0x5b) == 18 && (p2 as Composer).skipping) {
                     (p2 as Composer).skipToGroupEnd()
                 } else {
                     val alignment = Alignments.contentAlignment

@@ -57,7 +57,7 @@ class SharedTransitionScreen(
         // Whether p1 changed is folded into the flags, because the scope is captured by the detail
         // and image entries.
         val changed = if ((p3 and 0xe) == 0) p3 or (if ((p2 as Composer).changed(p1)) 4 else 2) else p3
-        if ((changed and 0x5b) == 18 && (p2 as Composer).skipping()) {
+        if ((changed and 0x5b) == 18 && (p2 as Composer).skipping) {
             (p2 as Composer).skipToGroupEnd()
         } else {
             // Wraps each entry with saveable state and its own ViewModel store, in that order.

@@ -69,7 +69,7 @@ class ComposeSlotLambda(
                 // 731 masks both argument slots plus the force bit; 146 means both are known
                 // unchanged (2 + 16 shifted pattern) and no recompose is forced, so the group can
                 // be skipped.
-                if ((changedBits and 731) == 146 && (composer as Composer).skipping()) {
+                if ((changedBits and 731) == 146 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val composerImpl = composer as Composer
@@ -108,7 +108,7 @@ class ComposeSlotLambda(
                 val changedFlags = (p4 as Number).toInt()
                 // 641 masks the composer-relevant bits; 128 means nothing changed and
                 // recomposition is not forced, so skip when the composer allows.
-                if ((changedFlags and 641) == 128 && (composer as Composer).skipping()) {
+                if ((changedFlags and 641) == 128 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val group = payload as NotesMonthGroup

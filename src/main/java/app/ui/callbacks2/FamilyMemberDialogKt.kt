@@ -329,9 +329,9 @@ fun SubscriptionBanner(
     // Both branches return for a premium user, whatever the expired flag says. The banner is
     // therefore composed only when the user is null or not premium. The expired flag then picks
     // the text and decides whether the button appears.
-    if (user != null && user.isPremium() && isPriveRiaExpired)
+    if (user != null && user.isPremium && isPriveRiaExpired)
         return
-    else if (!isPriveRiaExpired && user?.isPremium() == true)
+    else if (!isPriveRiaExpired && user?.isPremium == true)
         return
     val text = if (isPriveRiaExpired) {
         stringResource(2132084269)

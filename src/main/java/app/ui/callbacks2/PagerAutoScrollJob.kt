@@ -12,7 +12,7 @@ class PagerAutoScrollJob(
 ) {
     // Advances the pager every 5 seconds until the user becomes premium.
     suspend fun run() {
-        if (userState.value!!.isPremium()) return
+        if (userState.value!!.isPremium) return
 
         delay(5000L)
         while (true) {
@@ -25,7 +25,7 @@ class PagerAutoScrollJob(
 
             // Premium is rechecked after each advance, so one more page change can happen after
             // the user upgrades. The value is dereferenced with !!, so a null user here throws.
-            if (userState.value!!.isPremium()) break
+            if (userState.value!!.isPremium) break
             delay(5000L)
         }
     }

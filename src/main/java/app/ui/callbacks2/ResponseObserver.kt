@@ -291,19 +291,19 @@ class ResponseObserver(
                     }
                 }
 
-                val payWallViewModel = activity.payWallViewModel()
+                val payWallViewModel = activity.payWallViewModel
                 // Loading is set and the purchase group is hidden before purchase handling starts.
                 payWallViewModel.loadingState.setValue(true)
 
                 val binding = activity.binding
                 (binding.d as Group).setVisibleOrGone(false)
 
-                val viewModel = activity.payWallViewModel()
+                val viewModel = activity.payWallViewModel
                 viewModel.setProgressVisible(true)
 
                 val purchase = callback as Purchase?
                 if (purchase != null) {
-                    val userDataViewModel = activity.userDataViewModel()
+                    val userDataViewModel = activity.userDataViewModel
                     val productId = purchase.products.first()
                     val disableFreeTrialUntilPlanDate = DialogAction(24)
                     val purchaseArguments = extra as PurchaseArguments?
@@ -316,7 +316,7 @@ class ResponseObserver(
                     )
                 }
 
-                val syncViewModel = activity.payWallViewModel()
+                val syncViewModel = activity.payWallViewModel
                 // After handling, sync is launched in the paywall view model's scope, so it is
                 // cancelled when that view model is cleared.
                 syncViewModel.viewModelScope.launch(Dispatchers.IO, block = ViewModelSyncAction(syncViewModel, null))

@@ -1063,7 +1063,7 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
                 val mUserViewModel: User? = fragment.mUserViewModel
                 // Copy and paste use the premium icon only for a premium user. Clear always passes
                 // false.
-                val copyEnabledPremium = mUserViewModel != null && mUserViewModel.isPremium()
+                val copyEnabledPremium = mUserViewModel != null && mUserViewModel.isPremium
                 val copyItem = MenuItemData(
                     id = "copy_meal",
                     label = copy,
@@ -1076,7 +1076,7 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
                 // Paste is enabled only after a meal has been copied.
                 val canPaste = fragment.planViewModel.copiedMeal != null
                 val mUserViewModel1: User? = fragment.mUserViewModel
-                val pasteEnabledPremium = mUserViewModel1 != null && mUserViewModel1.isPremium()
+                val pasteEnabledPremium = mUserViewModel1 != null && mUserViewModel1.isPremium
                 val pasteItem = MenuItemData(
                     id = "paste_meal",
                     label = paste,

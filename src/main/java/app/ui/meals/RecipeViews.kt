@@ -62,7 +62,7 @@ object RecipeViews {
         }
         Spacer(Modifier.height(15.dp))
         // The badge needs a non-null user who reports premium. A missing user hides it.
-        if (user?.isPremium() == true) {
+        if (user?.isPremium == true) {
           PremiumBadge()
         }
       }

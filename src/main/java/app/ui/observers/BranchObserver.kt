@@ -577,7 +577,7 @@ class BranchObserver(
                     // A null user or an emission of another type gives null here, not false, so
                     // the app goes to the main screen without a paywall.
                     if ((viewModelLazy.value.errorLiveData.value as User?)
-                            ?.isPremium() == false
+                            ?.isPremium == false
                     ) {
 
                         println("temporary disccount${localOnBoardingData.objectiveData.redoDiet}")
@@ -595,7 +595,7 @@ class BranchObserver(
                         fragment.goToMainScreen()
                     }
                 } else {
-                    if ((viewModelLazy.value.errorLiveData.value as User?)?.isPremium() == false) {
+                    if ((viewModelLazy.value.errorLiveData.value as User?)?.isPremium == false) {
 
                         fragment.showPayWallFromFragment(
                             intent,

@@ -72,7 +72,7 @@ class LazyListBuilder private constructor(
                 if (followingProfiles.isNotEmpty()) {
                     lazyList.item(content = ComposableSingletons.lambdaFirst)
                 }
-                val hasSearchText = uiState.hasSearchText()
+                val hasSearchText = uiState.hasSearchText
                 val searchProfiles = uiState.searchProfiles
                 // Search results replace the following list as soon as any search text exists.
                 val displayedProfiles = if (hasSearchText) {
@@ -93,7 +93,7 @@ class LazyListBuilder private constructor(
                 )
                 // Three placeholder rows are appended while the active list, search or following,
                 // loads more.
-                if (if (uiState.hasSearchText()) uiState.isLoadingMoreSearchProfiles else uiState.isLoadingMoreProfiles) {
+                if (if (uiState.hasSearchText) uiState.isLoadingMoreSearchProfiles else uiState.isLoadingMoreProfiles) {
                     lazyList.items(
                         3,
                         contentType = PlaceholderTypeLambda(25),
@@ -103,15 +103,15 @@ class LazyListBuilder private constructor(
                 // The empty state needs search text, no search in progress and no search results;
                 // the following-list branch of the inner checks is never reached here because
                 // search text is already required.
-                if (uiState.hasSearchText() &&
-                    (if (uiState.hasSearchText()) !uiState.isSearchingProfiles else !uiState.errorFailure || !uiState.hasLoadedProfiles) &&
-                    (if (uiState.hasSearchText()) searchProfiles else followingProfiles).isEmpty()
+                if (uiState.hasSearchText &&
+                    (if (uiState.hasSearchText) !uiState.isSearchingProfiles else !uiState.errorFailure || !uiState.hasLoadedProfiles) &&
+                    (if (uiState.hasSearchText) searchProfiles else followingProfiles).isEmpty()
                 ) {
                     lazyList.item(content = ComposableSingletons.lambdaThird)
                 }
                 // The list card is shown only without search text, and then only for premium or
                 // when there are items to show.
-                if (!uiState.hasSearchText()) {
+                if (!uiState.hasSearchText) {
                     val listItems = context as List<*>
                     if (isPremiumOrEmpty || listItems.isNotEmpty()) {
                         lazyList.item(

@@ -207,7 +207,7 @@ private fun updateWeeklyCaloriesWidget(
 
     // Premium users see the streak button and the other view is hidden; for non-premium users it
     // is the reverse.
-    if (user.isPremium()){
+    if (user.isPremium){
         views.setViewVisibility(2131430011, GONE)
         views.setViewVisibility(2131429971, VISIBLE)
     } else {

@@ -526,11 +526,11 @@ abstract class BaseBottomSheet  : BottomSheetDialogFragment() {
 
     fun fetchIconPremiumToFunctionalities(): Int {
         // When there is no user the filled star is shown, the same icon as for premium.
-        return if (mUserViewModel != null) if (mUserViewModel!!.isPremium() == true) R.drawable.ic_star_filled else R.drawable.ic_star_outline else R.drawable.ic_star_filled
+        return if (mUserViewModel != null) if (mUserViewModel!!.isPremium == true) R.drawable.ic_star_filled else R.drawable.ic_star_outline else R.drawable.ic_star_filled
     }
 
     fun fetchIconPremiumToFunctionalitiesText(): Int {
-        return if (mUserViewModel != null) if (mUserViewModel!!.isPremium() == true) R.drawable.ic_is_premium else R.drawable.ic_is_not_premium else R.drawable.ic_is_premium
+        return if (mUserViewModel != null) if (mUserViewModel!!.isPremium == true) R.drawable.ic_is_premium else R.drawable.ic_is_not_premium else R.drawable.ic_is_premium
     }
 
 }

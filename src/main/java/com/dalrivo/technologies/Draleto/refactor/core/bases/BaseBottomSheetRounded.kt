@@ -114,7 +114,7 @@ abstract class BaseBottomSheetRounded: BottomSheetDialogFragment() {
 
     fun fetchIconPremiumToFunctionalities(): Int{
         // A null user counts as premium here, because null != false.
-        return if (getMUserViewModel()?.isPremium() != false){
+        return if (getMUserViewModel()?.isPremium != false){
             R.drawable.emoji_estrellas_brillantes
         }else{
             R.drawable.emoji_star
@@ -123,7 +123,7 @@ abstract class BaseBottomSheetRounded: BottomSheetDialogFragment() {
 
     fun fetchIconPremiumToFunctionalitiesText(): Int{
         // As above, a missing user gets the premium icon.
-        return if (getMUserViewModel()?.isPremium() != false){
+        return if (getMUserViewModel()?.isPremium != false){
             R.drawable.ic_crown_white
         }else{
             R.drawable.ic_crown

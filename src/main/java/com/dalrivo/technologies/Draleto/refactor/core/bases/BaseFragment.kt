@@ -56,7 +56,7 @@ abstract class BaseFragment : Hilt_BaseFragment() {
     fun fetchIconPremiumToFunctionalities() : Int {
         // A user that is not loaded gets the premium icon, the same as a premium user.
         return mUserViewModel?.let {
-            if (it.isPremium()){
+            if (it.isPremium){
                 R.drawable.regulator_dark
             }else{
                 R.drawable.clipboard_text
@@ -70,7 +70,7 @@ abstract class BaseFragment : Hilt_BaseFragment() {
         // A user that is not loaded gets the premium text, matching
         // fetchIconPremiumToFunctionalities.
         return mUserViewModel?.let {
-            if (it.isPremium()){
+            if (it.isPremium){
                 R.drawable.text_premium_planner
             }else{
                 R.drawable.text_free_planner
@@ -162,7 +162,7 @@ abstract class BaseFragment : Hilt_BaseFragment() {
     fun isImperialLenghtMeasure() : Boolean {
         mUserViewModel?.let {
             it.preferences?.metricPreferences?.let { user ->
-                return user.isImperialLength()
+                return user.isImperialLength
             }
         }
         return false

@@ -462,7 +462,7 @@ class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {
                     planViewModel.mealItemNavigation.value = bundle
                 }
                 "DeepLinkSingularLoginTokenResponse" -> {
-                    if (!user.isPremium()) {
+                    if (!user.isPremium) {
                         dashboardViewModel.loginWithToken().observeLiveData(this, MenuUserObserver(this, user, 1))
                     }
                 }
@@ -598,7 +598,7 @@ class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {
                         deferIntentSetup("RedeemCupon requires PlanViewModel.userState")
                         return
                     }
-                    if (user.isPremium()) {
+                    if (user.isPremium) {
                         val title = getString(2132086162)
                         val message = getString(2132086863)
                         val button = getString(2132082756)
@@ -740,7 +740,7 @@ class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {
                         deferIntentSetup("Heavy user redirect requires PlanViewModel.userState", false)
                         continue
                     }
-                    if (!currentUser.isPremium()) {
+                    if (!currentUser.isPremium) {
                         val paywallIntent = Intent(applicationContext, PayWallActivity::class.java)
                         paywallIntent.putExtra("SPECIAL_OFFER", SpecialOffer.HEAVY_USER)
                         analyiticManager.logEmailHeavyUserOfferOpen()
@@ -834,7 +834,7 @@ class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {
                         deferIntentSetup("RedeemCuponOpenView requires PlanViewModel.userState", false)
                         return
                     }
-                    if (user.isPremium()) {
+                    if (user.isPremium) {
                         val title = getString(2132086162)
                         val message = getString(2132086863)
                         val button = getString(2132082756)

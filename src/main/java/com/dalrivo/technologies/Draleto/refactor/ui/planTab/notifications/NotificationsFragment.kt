@@ -615,7 +615,7 @@ class NotificationsFragment :
         val binding = binding
         // For non-premium users the body measures switch is forced off and the premium logo is
         // shown.
-        if (!getUser().isPremium()) {
+        if (!getUser().isPremium) {
             // This assignment goes through the switch directly rather than through
             // setCheckedSilently.
             binding.bodyMeasuresSwitch.isChecked = false; setVisibleOrGone(
@@ -634,7 +634,7 @@ class NotificationsFragment :
         val binding = binding
         // Body measures appear fully opaque only when the switch is on and the user is premium.
         // Otherwise they are dimmed to 0.4.
-        if (binding.bodyMeasuresSwitch.isChecked && getUser().isPremium()) { binding.bodyMeasuresLabel.alpha = 1.0f; binding.bodyMeasuresFrequency.alpha = 1.0f; binding.bodyMeasuresTime.alpha = 1.0f; binding.bodyMeasuresDays.alpha = 1.0f } else { binding.bodyMeasuresLabel.alpha = .4f; binding.bodyMeasuresFrequency.alpha = .4f; binding.bodyMeasuresTime.alpha = .4f; binding.bodyMeasuresDays.alpha = .4f }
+        if (binding.bodyMeasuresSwitch.isChecked && getUser().isPremium) { binding.bodyMeasuresLabel.alpha = 1.0f; binding.bodyMeasuresFrequency.alpha = 1.0f; binding.bodyMeasuresTime.alpha = 1.0f; binding.bodyMeasuresDays.alpha = 1.0f } else { binding.bodyMeasuresLabel.alpha = .4f; binding.bodyMeasuresFrequency.alpha = .4f; binding.bodyMeasuresTime.alpha = .4f; binding.bodyMeasuresDays.alpha = .4f }
     }
 
     fun updateSwitchAlphas() {
@@ -817,7 +817,7 @@ class NotificationsFragment :
         // Body measures turn on only for premium users.
         setCheckedSilently(
             binding.bodyMeasuresSwitch,
-            getUser().isPremium(),
+            getUser().isPremium,
             bodyMeasuresListener
         )
         setCheckedSilently(

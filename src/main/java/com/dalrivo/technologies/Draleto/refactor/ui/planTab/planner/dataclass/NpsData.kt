@@ -43,7 +43,7 @@ data class NpsData (
             val context = DraletoApplication.appContext
             //count the days in which the user connected to the app
             dailyrecords.forEachIndexed { index, weekEntry ->
-                if(weekEntry.isConnected())countDaysConnected++
+                if(weekEntry.isConnected)countDaysConnected++
             }
             AppPreferences(context).apply {
                 CountLogger.logCount(countDaysConnected, "DAYS CONNECTED ", TAG)

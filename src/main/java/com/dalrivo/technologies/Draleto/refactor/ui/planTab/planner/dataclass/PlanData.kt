@@ -54,7 +54,7 @@ data class PlanData(
         dailyRecordsByWeek = sortDailyRecordsByWeek()
 
         // If the user does not have a premium account, calculate the connected daily records
-        if (!user.isPremium()) {
+        if (!user.isPremium) {
             // Sum up the daily records that are connected
             dailyRecordsConnected =
                 dailyRecordIDWithDailyRecordHashMap.values.sumOf { if(it.dailyRecord.isConnected()) 1 else 0 }
