@@ -22,6 +22,11 @@ public final class StringFormatter {
         return sb.toString();
     }
 
+    /** prefix followed by text, as the serving names "1/2 " + unit are built. */
+    public static String format(String prefix, String text) {
+        return prefix + text;
+    }
+
     /** Logs prefix + value under tag at debug level. */
     public static void logConcatenated(String prefix, String value, String tag) {
         Log.d(tag, prefix + value);

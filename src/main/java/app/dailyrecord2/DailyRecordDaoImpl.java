@@ -902,7 +902,7 @@ public final class DailyRecordDaoImpl {
         StringUtil.appendPlaceholders(builder, size);
         // Parameter 1 is the user id and the record ids follow, so the statement needs size + 1
         // slots. For example, 3 ids use parameters 1 to 4.
-        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(size + 1, builder.append(") ORDER BY registrationDate ASC").toString());
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(builder.append(") ORDER BY registrationDate ASC").toString(), size + 1);
         statement.bindString(1, userId);
         // Record ids start at index 2 because index 1 already holds the user id.
         int index = 2;
@@ -1061,7 +1061,7 @@ public final class DailyRecordDaoImpl {
      */
     public final ArrayList getDailyRecordWithRelations(String dailyRecordId) {
         Converters converters = this.converters;
-        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(1, "SELECT * FROM DailyRecordModel WHERE dailyRecordID = ? ");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM DailyRecordModel WHERE dailyRecordID = ? ", 1);
         statement.bindString(1, dailyRecordId);
         RoomDatabase db = this.database;
         db.assertNotSuspendingTransaction();
@@ -1271,7 +1271,7 @@ public final class DailyRecordDaoImpl {
         int size = dailyRecordIds.size();
         StringUtil.appendPlaceholders(builder, size);
         // The statement has size + 1 parameters: the user id first, then one slot per record id.
-        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(size + 1, builder.append(")").toString());
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(builder.append(")").toString(), size + 1);
         statement.bindString(1, userId);
         int index = 2;
         for (String dailyRecordId : dailyRecordIds) {
@@ -1478,7 +1478,7 @@ public final class DailyRecordDaoImpl {
         StringBuilder builder = AnalyticsLogger2.newBuilder("SELECT * FROM DailyRecordModel WHERE userID = ? and dailyRecordID in(");
         int size = dailyRecordIds.size();
         StringUtil.appendPlaceholders(builder, size);
-        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(size + 1, builder.append(")").toString());
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(builder.append(")").toString(), size + 1);
         statement.bindString(1, userId);
         int index = 2;
         for (String dailyRecordId : dailyRecordIds) {
@@ -1676,8 +1676,8 @@ public final class DailyRecordDaoImpl {
      */
     public final DailyRecordModel getLatestDailyRecord(String userId) {
         Converters converters = this.converters;
-        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(1,
-                "SELECT * FROM DailyRecordModel WHERE userID = ? ORDER BY registrationDate DESC LIMIT 1");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(
+                "SELECT * FROM DailyRecordModel WHERE userID = ? ORDER BY registrationDate DESC LIMIT 1", 1);
         statement.bindString(1, userId);
         RoomDatabase db = this.database;
         db.assertNotSuspendingTransaction();

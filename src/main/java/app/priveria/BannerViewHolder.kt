@@ -67,22 +67,22 @@ class BannerViewHolder(
 
         val bannerData = mutableListOf<BannerItem>()
 
-        val subsManagerNullCheck = host.sharedPrefs.subscriptionManager
+        val subsManagerNullCheck = host.sharedPrefs.getFreeTrialResponse()
         if (subsManagerNullCheck != null) {
             // The cancelled-subscription banner needs every one of these: a canceled state, a
             // premium user, no coupon end date, the notice not closed, and a provider other than
             // Qonversion.
             if (subsManagerNullCheck.isStateCanceled == true && host.user.isPremium() &&
-                !host.sharedPrefs.preferences.getBoolean("PREMIUM_FROM_CUOPON_END_DATE", false) &&
-                !host.sharedPrefs.preferences.getBoolean("isSuscriptionCancelledClose", false) &&
+                !host.sharedPrefs.prefs.getBoolean("PREMIUM_FROM_CUOPON_END_DATE", false) &&
+                !host.sharedPrefs.prefs.getBoolean("isSuscriptionCancelledClose", false) &&
                 host.sharedPrefs.paymentProvider != PaymentProvider.QONVERSION
             ) {
-                val subscription = host.sharedPrefs.subscriptionManager
+                val subscription = host.sharedPrefs.getFreeTrialResponse()
                 if (subscription?.expirationTimeBilling != null) {
-                    if (host.sharedPrefs.preferences.getBoolean("showCancelledPremium", false)) {
+                    if (host.sharedPrefs.prefs.getBoolean("showCancelledPremium", false)) {
                         val showedTime = BundleUtils.currentTimeMillis()
                         val nextEntryTime =
-                            Date(host.sharedPrefs.preferences.getLong("lastReactivate", 0))
+                            Date(host.sharedPrefs.prefs.getLong("lastReactivate", 0))
                         val output = kotlin.math.abs(showedTime - nextEntryTime.time)
                         // Shown only when more than two hours have passed since the stored
                         // "lastReactivate" time; a missing key reads as 0, so this test then
@@ -92,14 +92,14 @@ class BannerViewHolder(
                             //Check display time 30 days passed from last close
                             val showedTimeCancel = BundleUtils.currentTimeMillis()
                             val nextEntryTimeCancel =
-                                Date(host.sharedPrefs.preferences.getLong("lastCloseCancelSub", 0))
+                                Date(host.sharedPrefs.prefs.getLong("lastCloseCancelSub", 0))
                             val outputCancel =
                                 kotlin.math.abs(showedTimeCancel - nextEntryTimeCancel.time)
                             // The Long literal keeps the product in Long; thirty days is
                             // 2,592,000,000 ms, beyond Int range.
                             if (outputCancel > (1000L * 60 * 60 * 24 * 30)) {
                                 val endDateNullCheck =
-                                    host.sharedPrefs.subscriptionManager!!.expirationTimeBilling
+                                    host.sharedPrefs.getFreeTrialResponse()!!.expirationTimeBilling
                                 // Suponiendo que endDateNullCheck es una instancia de java.util.Date
                                 val dateToFormat = endDateNullCheck!!.time
 
@@ -156,7 +156,7 @@ class BannerViewHolder(
                 action =  context.getString(R.string.restart_plan),
             )
 
-            if (host.sharedPrefs.preferences.getBoolean("BANNER_MEAL_PLAN_BUILDER_FIRST_WEEK", false)) {
+            if (host.sharedPrefs.prefs.getBoolean("BANNER_MEAL_PLAN_BUILDER_FIRST_WEEK", false)) {
                 bannerData.add(firstWeekBanner)
             }
 
@@ -219,7 +219,7 @@ class BannerViewHolder(
                 )
 
                 // Added only when its flag is set and daysDiff is positive.
-                if (host.sharedPrefs.preferences.getBoolean("BANNER_MEAL_PLAN_BUILDER_STARTS_IN", false) && daysDiff > 0) {
+                if (host.sharedPrefs.prefs.getBoolean("BANNER_MEAL_PLAN_BUILDER_STARTS_IN", false) && daysDiff > 0) {
                     bannerData.add(startsInBanner)
                 }
             }
@@ -243,7 +243,7 @@ class BannerViewHolder(
                 // 1.
                 val daysDiff = lastDailyRecordEndDate.daysBetween(today) + 1
 
-                if (host.sharedPrefs.preferences.getBoolean("BANNER_MEAL_PLAN_BUILDER_SHOPPING_LIST", false) && daysDiff >= 1) {
+                if (host.sharedPrefs.prefs.getBoolean("BANNER_MEAL_PLAN_BUILDER_SHOPPING_LIST", false) && daysDiff >= 1) {
                     bannerData.add(shoppingListBanner)
                 }
 
@@ -268,7 +268,7 @@ class BannerViewHolder(
                     )
 
 
-                    val lastDateShowedInMillis = host.sharedPrefs.preferences.getLong(
+                    val lastDateShowedInMillis = host.sharedPrefs.prefs.getLong(
                         "BANNER_MEAL_PLAN_BUILDER_ENDS_IN_LAST_DAY_SHOWED",
                         0L // Valor por defecto si no se ha guardado (0L)
                     )
@@ -286,9 +286,9 @@ class BannerViewHolder(
                         }
                     }
 
-                    Log.d("MPB_END_DATE", "showBannerMealPlanBuilderEndsIn ${host.sharedPrefs.preferences.getBoolean("BANNER_MEAL_PLAN_BUILDER_ENDS_IN", false)}")
+                    Log.d("MPB_END_DATE", "showBannerMealPlanBuilderEndsIn ${host.sharedPrefs.prefs.getBoolean("BANNER_MEAL_PLAN_BUILDER_ENDS_IN", false)}")
 
-                    if (host.sharedPrefs.preferences.getBoolean("BANNER_MEAL_PLAN_BUILDER_ENDS_IN", false)) {
+                    if (host.sharedPrefs.prefs.getBoolean("BANNER_MEAL_PLAN_BUILDER_ENDS_IN", false)) {
                         bannerData.add(endsInsBanner)
                     }
                 }
@@ -303,12 +303,12 @@ class BannerViewHolder(
                         imageResId =  R.drawable.ic_cooler_template,
                     )
 
-                    val nextDayToShowedInMillis = host.sharedPrefs.preferences.getLong(
+                    val nextDayToShowedInMillis = host.sharedPrefs.prefs.getLong(
                         "BANNER_MEAL_PLAN_BUILDER_IS_EMPTY_NEXT_DAY_TO_SHOW",
                         0L // Valor por defecto si no se ha guardado (0L)
                     )
 
-                    val lastDateShowedInMillis = host.sharedPrefs.preferences.getLong(
+                    val lastDateShowedInMillis = host.sharedPrefs.prefs.getLong(
                         "BANNER_MEAL_PLAN_BUILDER_ENDS_IN_LAST_DAY_SHOWED",
                         0L // Valor por defecto si no se ha guardado (0L)
                     )
@@ -324,7 +324,7 @@ class BannerViewHolder(
                     if (nextDayToShowedInMillis != 0L) {
                         if (nextDateToShow.daysBetween(Date().startOfDay()) <= 0) {
                             host.sharedPrefs.isEmptyNextDayToShow = true
-                            host.sharedPrefs.preferences.edit().putLong("BANNER_MEAL_PLAN_BUILDER_IS_EMPTY_NEXT_DAY_TO_SHOW", 0L).apply()
+                            host.sharedPrefs.prefs.edit().putLong("BANNER_MEAL_PLAN_BUILDER_IS_EMPTY_NEXT_DAY_TO_SHOW", 0L).apply()
                         }
                     } else {
                         // With nothing scheduled, the flag follows whether the day's meals are
@@ -333,8 +333,8 @@ class BannerViewHolder(
                             host.sharedPrefs.isEmptyNextDayToShow = g_2.h0(host.dailyRecord.mealProgress.meals).isEmpty()
                         }
                     }
-                    if (host.sharedPrefs.preferences.getBoolean("BANNER_MEAL_PLAN_BUILDER_IS_EMPTY", false)) {
-                        val totalEmptyShowed = host.sharedPrefs.preferences.getInt("BANNER_MEAL_PLAN_BUILDER_IS_EMPTY_COUNT", 0)
+                    if (host.sharedPrefs.prefs.getBoolean("BANNER_MEAL_PLAN_BUILDER_IS_EMPTY", false)) {
+                        val totalEmptyShowed = host.sharedPrefs.prefs.getInt("BANNER_MEAL_PLAN_BUILDER_IS_EMPTY_COUNT", 0)
                         // The empty-plan banner is shown at most three times in total, counted by
                         // the stored tally.
                         if (totalEmptyShowed < 3) {
@@ -346,7 +346,7 @@ class BannerViewHolder(
 
             }
 
-            Log.d("MealPlanBanner", "show banner empty -> ${host.sharedPrefs.preferences.getBoolean("BANNER_MEAL_PLAN_BUILDER_IS_EMPTY", false)}")
+            Log.d("MealPlanBanner", "show banner empty -> ${host.sharedPrefs.prefs.getBoolean("BANNER_MEAL_PLAN_BUILDER_IS_EMPTY", false)}")
 
         }
 
@@ -365,8 +365,8 @@ class BannerViewHolder(
                 imageResId =  R.drawable.ic_cooler_template,
             )
 
-            if (host.sharedPrefs.preferences.getBoolean("BANNER_MEAL_PLAN_BUILDER_IS_EMPTY", false)) {
-                val totalEmptyShowed = host.sharedPrefs.preferences.getInt("BANNER_MEAL_PLAN_BUILDER_IS_EMPTY_COUNT", 0)
+            if (host.sharedPrefs.prefs.getBoolean("BANNER_MEAL_PLAN_BUILDER_IS_EMPTY", false)) {
+                val totalEmptyShowed = host.sharedPrefs.prefs.getInt("BANNER_MEAL_PLAN_BUILDER_IS_EMPTY_COUNT", 0)
                 if (totalEmptyShowed < 3) {
                     bannerData.add(emptyPlanPBanner)
                 }
@@ -374,12 +374,12 @@ class BannerViewHolder(
 
         }
 
-        Log.d("BELDERIA DATA", "sharedPreference.belderiaData ${host.sharedPrefs.belderiaData}")
+        Log.d("BELDERIA DATA", "sharedPreference.belderiaData ${host.sharedPrefs.getBelderiaData()}")
 
         // The tracker banner is added only when data exists and the tracker is explicitly false; a
         // null value adds nothing.
-        if (host.sharedPrefs.belderiaData?.hasValue == true || host.sharedPrefs.belderiaData?.trackerEnabled == true) {
-            if (host.sharedPrefs.belderiaData?.trackerEnabled == false) {
+        if (host.sharedPrefs.getBelderiaData()?.hasValue == true || host.sharedPrefs.getBelderiaData()?.trackerEnabled == true) {
+            if (host.sharedPrefs.getBelderiaData()?.trackerEnabled == false) {
                 bannerData.add(
                     BannerItem(
                         id = "BELDERIA_TRACKER",

@@ -124,7 +124,7 @@ class MealItemViewHolder3(
             }
             setVisibleOrGone(
                 binding.addMealText,
-                host.sharedPrefs.sharedPreferences.getBoolean(
+                host.sharedPrefs.prefs.getBoolean(
                     "HAVE_TO_SHOW_TEXT_IN_ADD_MEAL_PLAN_ADAPTER",
                     false
                 )

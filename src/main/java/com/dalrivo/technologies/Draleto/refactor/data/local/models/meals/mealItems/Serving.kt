@@ -171,10 +171,10 @@ data class Serving(
             context: Context,
         ) {
             if (mUser.diet.isUsingEquivalentServingSizes) {
-                val sizePalm = mUser.fetchUserHeightForPlannerManager()
+                val sizePalm = mUser.fetchUserHeightForPlannerManager(false)
                 Log.d("SizePalm", sizePalm.toString())
                 for (food in plannerFoodsSelectedByUser) {
-                    if (food.isPalmOfFistSevings) {
+                    if (food.isPalmOfFistSevings()) {
                         // Only the first standard serving and the first custom serving are renamed
                         // and resized; both lists must be non-empty for palm/fist foods.
                         val serving = food.servings.first()

@@ -1336,20 +1336,20 @@ open class Food(
                 selectedNumberOfServingsRaw = "1.0",
                 servingUnit = (doc.get("tipoUnidad") ?: "").toString().replace("\"", ""),
                 totalServingName = (doc.get("nombrePorcion") ?: "").toString().replace("\"", ""),
-                totalServingSize = Double.parseDouble((doc.get("porcion") ?: 0.0).toString()),
+                totalServingSize = java.lang.Double.parseDouble((doc.get("porcion") ?: 0.0).toString()),
                 servings = servingList,
                 servingsCustom = originalServingList,
                 nutritionLabel = NutritionLabel(
-                    calories = Double.parseDouble((doc.get("cal") ?: 0.0).toString()),
-                    proteins = Double.parseDouble((doc.get("prot") ?: 0.0).toString()),
-                    fats = Double.parseDouble((doc.get("fat") ?: 0.0).toString()),
-                    satFats = Double.parseDouble((doc.get("fatSat") ?: 0.0).toString()),
-                    transFats = Double.parseDouble((doc.get("fatTrans") ?: 99999.0).toString()),
-                    carbs = Double.parseDouble((doc.get("carb") ?: 0.0).toString()),
-                    sugars = Double.parseDouble((doc.get("azucar") ?: 99999.0).toString()),
-                    fiber = Double.parseDouble((doc.get("fibra") ?: 99999.0).toString()),
-                    sodium = Double.parseDouble((doc.get("sodio") ?: 99999.0).toString()),
-                    salt = Double.parseDouble((doc.get("sal") ?: 99999.0).toString())
+                    calories = java.lang.Double.parseDouble((doc.get("cal") ?: 0.0).toString()),
+                    proteins = java.lang.Double.parseDouble((doc.get("prot") ?: 0.0).toString()),
+                    fats = java.lang.Double.parseDouble((doc.get("fat") ?: 0.0).toString()),
+                    satFats = java.lang.Double.parseDouble((doc.get("fatSat") ?: 0.0).toString()),
+                    transFats = java.lang.Double.parseDouble((doc.get("fatTrans") ?: 99999.0).toString()),
+                    carbs = java.lang.Double.parseDouble((doc.get("carb") ?: 0.0).toString()),
+                    sugars = java.lang.Double.parseDouble((doc.get("azucar") ?: 99999.0).toString()),
+                    fiber = java.lang.Double.parseDouble((doc.get("fibra") ?: 99999.0).toString()),
+                    sodium = java.lang.Double.parseDouble((doc.get("sodio") ?: 99999.0).toString()),
+                    salt = java.lang.Double.parseDouble((doc.get("sal") ?: 99999.0).toString())
                 ),
                 selectedNumberOfServingType = "number",
                 language = "ES",
@@ -1362,7 +1362,7 @@ open class Food(
                 isVerified = isVerified,
                 shoppingCategory = "",
                 selectedCokkingState = "",
-                sizeConversionFactor = Double.parseDouble((doc.get("factor") ?: 1.0).toString()),
+                sizeConversionFactor = java.lang.Double.parseDouble((doc.get("factor") ?: 1.0).toString()),
                 recipeUID = null,
                 tropicalizedName = null,
                 energyUnit = "kcal",
@@ -2464,7 +2464,7 @@ open class Food(
             "nombre" to this.name,
             "marca" to this.brand,
             "nombrePorcion" to this.selectedServing.name,
-            "porcion" to selectedServing.getSize(),
+            "porcion" to selectedServing.size,
             "clase" to this.category,
             "cal" to this.nutritionLabel.getCalories(),
             "prot" to this.nutritionLabel.getProteins(),
@@ -2480,7 +2480,7 @@ open class Food(
             "favorito" to this.isFavorite,
             "tipoUnidad" to this.selectedServing.unit,
             "gramosTotalReceta" to this.totalSizeWithoutSizeConversionFactorCalculatedInSelectedUnit,
-            "tamanoPorcion" to selectedServing.getSize(),
+            "tamanoPorcion" to selectedServing.size,
             "tipoPeso" to this.cookingState.orEmpty(),
             "selectedTipoPeso" to this.selectedCokkingState,
             "descCant" to generateNumberForMainPortion(isImperialMetric),
@@ -2542,13 +2542,13 @@ open class Food(
             "tipoPeso" to (this.cookingState.orEmpty()),
             "creadoUsuario" to this.isCreatedByUser,
             "nombrePorcion" to servings[0].name,
-            "porcion" to servings[0].getSize(),
+            "porcion" to servings[0].size,
             "nombrePorcion2" to if(servings.size>1) servings[1].name else "",
-            "porcion2" to if(servings.size>1) servings[1].getSize() else 0,
+            "porcion2" to if(servings.size>1) servings[1].size else 0,
             "nombrePorcion3" to if(servings.size>2) servings[2].name else "",
-            "porcion3" to if(servings.size>2) servings[2].getSize() else 0,
+            "porcion3" to if(servings.size>2) servings[2].size else 0,
             "nombrePorcion4" to if(servings.size>3) servings[3].name else "",
-            "porcion4" to if(servings.size>3) servings[3].getSize() else 0,
+            "porcion4" to if(servings.size>3) servings[3].size else 0,
             "id" to  objectId.toString(),
             "savedInFavoritesDate" to Date(),
             "isGeneratedByAI" to this.isGeneratedByAI
@@ -3336,19 +3336,19 @@ open class Food(
         }).let { if (it <= 0.0) 1.0 else it }
 
         // 2. Interpolación matemática
-        val newSelectedNumberOfServings = (this.getSelectedNumberOfServing() * newNutritionValue) / currentNutritionValueValidated
+        val newSelectedNumberOfServings = (this.selectedNumberOfServing * newNutritionValue) / currentNutritionValueValidated
 
         // The same values go both to standard output and to logcat under the "FoodNewServing" tag.
         // Lines 133 to 135 and 138 to 140 print identical data.
         println("----------- setSelectedNumberOfServingRawByNutritionValue -----------")
         println("currentNutritionValue -> $currentNutritionValue")
         println("newNutritionValue -> $newNutritionValue")
-        println("selectedNumberOfServing -> ${this.getSelectedNumberOfServing()}")
+        println("selectedNumberOfServing -> ${this.selectedNumberOfServing}")
 
         Log.d("FoodNewServing", "----------- setSelectedNumberOfServingRawByNutritionValue -----------")
         Log.d("FoodNewServing", "currentNutritionValue -> $currentNutritionValue")
         Log.d("FoodNewServing", "newNutritionValue -> $newNutritionValue")
-        Log.d("FoodNewServing", "selectedNumberOfServing -> ${this.getSelectedNumberOfServing()}")
+        Log.d("FoodNewServing", "selectedNumberOfServing -> ${this.selectedNumberOfServing}")
         Log.d("FoodNewServing", "currentNutritionValueValidated -> $currentNutritionValueValidated")
         Log.d("FoodNewServing", " --- newSelectedNumberOfServings --- -> $newSelectedNumberOfServings")
 
@@ -3385,7 +3385,7 @@ open class Food(
             name = this.name,
             registrationDate = this.registrationDate,
             isEaten = this.isEaten,
-            order = this.order,
+            mOrder = this.order,
             category = this.category,
             country = this.country,
             firestoreId = this.firestoreId,
@@ -3397,12 +3397,12 @@ open class Food(
             servingUnit = this.servingUnit,
             totalServingName = this.totalServingName,
             totalServingSize = this.totalServingSize,
-            servingCustomForDB = this.servingsCustom.map { it.toModel() },
-            servingsForDB = this.servings.map { it.toModel() },
+            servingsCustom = this.servingsCustom.map { it.toModel() },
+            servings = this.servings.map { it.toModel() },
             nutritionLabel = this.nutritionLabel.toModel(),
-            barCodesDataBase = this.barCodes,
+            barCodes = this.barCodes,
             brand = this.brand,
-            cookingStateForDB = this.cookingState,
+            cookingState = this.cookingState,
             isPurchased = this.isPurchased,
             isVerified = this.isVerified,
             selectedCokkingState = this.selectedCokkingState,
