@@ -27,7 +27,7 @@ class DialogClickListener(private val kind: Int, private val dialog: Any, privat
                 val lazyFeature = dialogFragment.lazyFeature as Boolean
                 // isOnPaywall is called only when the lazy feature flag is false.
                 if (!lazyFeature) {
-                    appPreferences.isOnPaywall()
+                    appPreferences.getOnPaywall()
                 }
                 dialogFragment.viewModel.dialogState(true)
                 dialogFragment.dismiss()

@@ -247,18 +247,18 @@ class MenuObserver(private val activity: MenuActivity, private val branch: Int) 
                         // The sync below still runs.
                         when (isData) {
                             "exercisesAndNeat" -> {
-                                activity.sharedPreferences.setLastExercisesSyncDate(time.formatDateTime())
-                                activity.sharedPreferences.setExercisesLastFetchDate(time.formatDateTime())
-                                activity.sharedPreferences.setLastNeatSyncDate(time.formatDateTime())
-                                activity.sharedPreferences.setNeatLastFetchDate(time.formatDateTime())
+                                activity.sharedPreferences.setLastHealthConnectFetchSynchronizationExercises(time.formatDateTime())
+                                activity.sharedPreferences.setFirstHealthConnectFetchSynchronizationExercises(time.formatDateTime())
+                                activity.sharedPreferences.setLastHealthConnectFetchSynchronizationNeat(time.formatDateTime())
+                                activity.sharedPreferences.setFirstHealthConnectFetchSynchronizationNeat(time.formatDateTime())
                             }
                             "exercises" -> {
-                                activity.sharedPreferences.setLastExercisesSyncDate(time.formatDateTime())
-                                activity.sharedPreferences.setExercisesLastFetchDate(time.formatDateTime())
+                                activity.sharedPreferences.setLastHealthConnectFetchSynchronizationExercises(time.formatDateTime())
+                                activity.sharedPreferences.setFirstHealthConnectFetchSynchronizationExercises(time.formatDateTime())
                             }
                             "neat" -> {
-                                activity.sharedPreferences.setLastNeatSyncDate(time.formatDateTime())
-                                activity.sharedPreferences.setNeatLastFetchDate(time.formatDateTime())
+                                activity.sharedPreferences.setLastHealthConnectFetchSynchronizationNeat(time.formatDateTime())
+                                activity.sharedPreferences.setFirstHealthConnectFetchSynchronizationNeat(time.formatDateTime())
                             }
                         }
                     }

@@ -294,15 +294,15 @@ class ComposeCallback(
                 val isAwaitingPermissionResolution = `$params` as MutableState
                 val permissionRefreshKey = `$callback` as MutableIntState
                 if (granted) {
-                    sharedPreferencesDraleto.setNotificationPermissionStatus("GRANTED")
+                    sharedPreferencesDraleto.setPostNotificationStatus("GRANTED")
                 } else {
                     // A first denial records "DECLINE" only when no status is stored yet, so an
                     // existing status is left as it is. The denied count grows on every denial.
-                    if (sharedPreferencesDraleto.getNotificationPermissionStatus() == null) {
-                        sharedPreferencesDraleto.setNotificationPermissionStatus("DECLINE")
+                    if (sharedPreferencesDraleto.getPostNotificationStatus() == null) {
+                        sharedPreferencesDraleto.setPostNotificationStatus("DECLINE")
                     }
-                    sharedPreferencesDraleto.setNotificationPermissionDeniedCount(
-                        sharedPreferencesDraleto.getNotificationPermissionDeniedCount() + 1
+                    sharedPreferencesDraleto.setNotificationIntentsDeclined(
+                        sharedPreferencesDraleto.getNotificationIntentsDeclined() + 1
                     )
                 }
                 // A denial drops the pending action and ends the wait; a grant leaves both for the
