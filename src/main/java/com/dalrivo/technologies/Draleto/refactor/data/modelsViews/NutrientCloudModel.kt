@@ -16,4 +16,11 @@ data class NutrientCloudModel(
         nutrientValueToShow == valueToCompare
     val nutrientValueToShow get() = "${this.value.formatNutrient(15, false)} $unit"
 
+    /** The map that BelraVoMobileNutrientsResponse.toMap nests under each nutrient; keys are the property names. */
+    fun toMap(): Map<String, Any?> = mapOf(
+        "value" to value,
+        "unit" to unit,
+        "source" to source
+    )
+
 }
