@@ -33,7 +33,7 @@ import app.coach.chat.ProgressClickAction
 import app.layers.LayerTransform
 import app.notifications4.ViewExtensions
 import app.progress.coroutines.ProgressActionRunner
-import app.uihelpers.resolveColor
+import app.ui.compose2.resolveColor
 import app.paywall4.ActivityContextResolver
 
 /** Content variant selected by [kind], laid out with an extra offset in dp. */

@@ -38,7 +38,7 @@ import app.lambdas.ReceiverFunction1
 import app.calories.ui.PlanScreenContentLambda
 import app.compose4.RankingSelectAction
 import app.sheet.AppModalBottomSheet
-import app.theme.resolveColor
+import app.ui.compose2.resolveColor
 import app.format.ToastController
 import app.ui.BottomInsetSpacer
 import app.notifications4.capitalize

@@ -1,4 +1,5 @@
 package app.segmented
+import app.ui.compose2.resolveColor
 import com.dalrivo.technologies.Draleto.R
 
 import androidx.compose.animation.animateColorAsState

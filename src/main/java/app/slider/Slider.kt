@@ -17,7 +17,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.VisualTransformation
 import common.StringResources
-import app.screen.resolveColor
+import app.ui.compose2.resolveColor
 
 /**
  * Wraps a single-line text field and reports each edit with its parsed number, which is null when

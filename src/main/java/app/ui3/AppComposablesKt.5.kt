@@ -1,4 +1,5 @@
 package app.ui3
+import app.ui.compose2.resolveColor
 import com.dalrivo.technologies.Draleto.R
 
 import androidx.compose.animation.AnimatedVisibility

@@ -1,4 +1,5 @@
 package app.meal.ui2
+import app.ui.compose2.resolveColor
 import com.dalrivo.technologies.Draleto.R
 
 import androidx.compose.foundation.background

@@ -58,7 +58,7 @@ import java.util.Calendar
 import kotlinx.coroutines.launch
 import app.planner.PlanUIState
 import shadow.cardShadow
-import theme.resolveColor
+import app.ui.compose2.resolveColor
 import app.format.ToastState
 import unnamed.TextStyles
 import app.notifications4.DateUtils

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import s0.r
 import text.resolveString
-import theme.resolveColor
+import app.ui.compose2.resolveColor
 import viewmodel.PlanViewModel
 
 @Composable

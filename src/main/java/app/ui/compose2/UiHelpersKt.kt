@@ -172,6 +172,7 @@ import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.colorResource
 import androidx.compose.foundation.layout.LayoutWeightElement
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.foundation.background
@@ -2141,3 +2142,7 @@ fun CustomCarbsTargetSheet(
         ))
     }
 }
+
+/** The colour of the app's colour resource [id]. */
+@Composable
+fun resolveColor(id: Int): Color = colorResource(id)
