@@ -169,6 +169,8 @@ class SupportHelper(private val context: Context) {
         return "mailto:soporte@nutriapp.example?Subject=$subject&body=$body"
     }
 
+    fun getSimCountryCode(context: Context): String = Companion.getSimCountryCode(context)
+
     companion object {
         fun logAndroidRelease() {
             val release: String = Build.VERSION.RELEASE

@@ -10,6 +10,7 @@ import com.android.billingclient.api.Purchase
 import com.google.gson.Gson
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingCompleteData
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.dataclass.OpenViewData
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.dataclass.PurchaseArguments
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.BottomNavigationBarStatus
@@ -116,14 +117,14 @@ class UserDataViewModel (
     val scrollState: MutableLiveData<Any?> = MutableLiveData()
     // If building the observed chain throws, a LiveData holding null is exposed, so observers get
     // one null instead of a crash during construction.
-    val isMarker: LiveData<*> = dataRepository.repository.let { repository ->
+    val switchedData: LiveData<User?> = dataRepository.repository.let { repository ->
         try {
             // Each new user value switches the source to that user's profile stream and drops the
             // previous one.
             repository.localDataSource.observeUser().switchMap { repository.observeProfile(it) }
         } catch (e: Exception) {
             e.printStackTrace()
-            MutableLiveData<Any?>(null)
+            MutableLiveData<User?>(null)
         }
     }
     // Starts at -100, a value that is not a tab index, so observers can tell that no tab has been
@@ -140,6 +141,7 @@ class UserDataViewModel (
     val openViewTabFinance: MutableLiveData<Any?> = MutableLiveData<Any?>()
     val showFilterAlert: MutableLiveData<Boolean> = MutableLiveData<Boolean>(false)
     val clearGarbage: MutableLiveData<Boolean> = MutableLiveData<Boolean>(false)
+    val forbiddenKeywords: MutableLiveData<ArrayList<String>> = MutableLiveData<ArrayList<String>>()
     var lastItems: List<Any?> = emptyList()
     var lastType: String = ""
     var pendingTabIndex: Int? = null

@@ -34,13 +34,13 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.OnBoardingActivity
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.ProfilePlanActivity
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.SplashActivity
-import app.meal.AppConfig
+import app.helpers.AppHelper as AppConfig
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import database.DatabaseViewModel
+import app.database.coroutines.DatabaseViewModel
 import app.notifications4.dpToPx
 import app.notifications4.showAlertDialog
 import app.menu.coroutines.UserDataViewModel
-import plan.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 import app.migrations.AppPreferences
 import app.format.SupportHelper
 
@@ -109,7 +109,7 @@ abstract class BaseBottomSheet  : BottomSheetDialogFragment() {
             is Failure.FirebaseError -> failure.customMessage
             is Failure.RoomDatabaseError -> failure.customMessage
             is Failure.DataNotFound -> failure.customMessage
-            is Failure.FeatureFailure -> failure.getFailureMessage()
+            is Failure.FeatureFailure -> failure.failureMessage
             else -> "${failure.message}"
         }
     }
@@ -343,11 +343,11 @@ abstract class BaseBottomSheet  : BottomSheetDialogFragment() {
                     FirebaseCrashlytics.getInstance().recordException(it)
                 }
                 showAlertDialog(
-                    alertDialobOject =  AlertDialobOject(
+                    alertDataObject =  AlertDialobOject(
                         title = "Ha ocurrido un problema",
-                        message = getFailureMessage(it),
-                        acceptActionText = "Entiendo",
-                        isCancelable = true,
+                        body = getFailureMessage(it),
+                        possitiveButtonText = "Entiendo",
+                        singleOption = true,
                     )
                 )
             }

@@ -1,12 +1,11 @@
 package com.dalrivo.technologies.Draleto.refactor.core.bases
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import navutils.ActivityNavigation
-import database.DatabaseViewModel
-import navigation.NavigationHelper
-import app.meal.AppConfig
+import androidx.navigation.Navigation as ActivityNavigation
+import app.database.coroutines.DatabaseViewModel
+import app.helpers.AppHelper as AppConfig
 import config.ImperialMetrics
-import plan.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 import app.migrations.AppPreferences
 import app.sync3.AnalyticsLogger
 import app.notifications4.dpToPx
@@ -167,11 +166,11 @@ abstract class BaseBottomSheetRounded: BottomSheetDialogFragment() {
                     FirebaseCrashlytics.getInstance().recordException(failure)
                 }
                 showAlertDialog(
-                    AlertDialobObject(
+                    AlertDialobOject(
                         title = "Ha ocurrido un problema",
-                        message = getFailureMessage(failure),
-                        positiveButtonText = "Entiendo",
-                        isCancelable = true,
+                        body = getFailureMessage(failure),
+                        possitiveButtonText = "Entiendo",
+                        singleOption = true,
                     )
                 )
             }
@@ -266,7 +265,7 @@ abstract class BaseBottomSheetRounded: BottomSheetDialogFragment() {
     fun getMUserViewModel(): User? {
         // CompareFoodActivity also triggers the restart here, unlike in
         // getMCurrentDailyRecordViewModel.
-        return mMenuSharedViewModels.userData.value ?: run {
+        return mMenuSharedViewModels.switchedData.value ?: run {
             if (this.activity?.javaClass?.simpleName == "MenuActivity" ||
                 this.activity?.javaClass?.simpleName == "CheckInsActivity" ||
                 this.activity?.javaClass?.simpleName == "CompareFoodActivity"

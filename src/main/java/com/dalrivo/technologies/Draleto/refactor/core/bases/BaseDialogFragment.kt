@@ -16,8 +16,8 @@ import javax.inject.Inject
 import kotlin.math.roundToInt
 import kotlin.properties.Delegates
 import app.menu.coroutines.UserDataViewModel
-import plan.PlanViewModel
-import units.UnitDefaults
+import app.plan.coroutines.PlanViewModel
+import app.helpers.AppHelper as UnitDefaults
 import app.format.SupportHelper
 
 abstract class BaseDialogFragment : DialogFragment()  {
@@ -66,7 +66,7 @@ abstract class BaseDialogFragment : DialogFragment()  {
     // Without a loaded user the app is restarted from the splash screen
     val mUserViewModel : User?
         get() {
-            val value = mMenuSharedViewModels.mUserViewModel.value
+            val value = mMenuSharedViewModels.switchedData.value
             if (value == null) {
                 startActivity(Intent(requireContext(), SplashActivity::class.java))
                 activity?.finish()

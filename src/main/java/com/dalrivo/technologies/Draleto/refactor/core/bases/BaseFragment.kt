@@ -22,11 +22,11 @@ import com.dalrivo.technologies.Draleto.refactor.ui.activities.SplashActivity
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.compose.plan.exercises.activityLevel.ExerciseLevelActivity
 import app.notifications4.dpToPx
 import app.notifications4.setOptionalGroupVisible
-import extensions.setSecondaryGroupVisible
+import app.notifications4.setSecondaryGroupVisible
 import app.notifications4.showAlertDialog
 import app.menu.coroutines.UserDataViewModel
-import plan.PlanViewModel
-import units.CountryUnits
+import app.plan.coroutines.PlanViewModel
+import app.helpers.AppHelper as CountryUnits
 import app.format.SupportHelper
 
 abstract class BaseFragment : Hilt_BaseFragment() {
@@ -47,10 +47,7 @@ abstract class BaseFragment : Hilt_BaseFragment() {
         "Lo sentimiento ha ocurrido un error, vuelvalo intentar más tarde",
         R.drawable.alert_triangle_new,
         "Entiendo",
-        null,
-        null,
-        null,
-        null ,null,null,null,true,false,false,null,null,false
+        singleOption = true
     )
 
     fun fetchIconPremiumToFunctionalities() : Int {
@@ -189,7 +186,7 @@ abstract class BaseFragment : Hilt_BaseFragment() {
     }
 
     val mUserViewModel: User?
-        get() = mMenuSharedViewModels.user.value
+        get() = mMenuSharedViewModels.switchedData.value
 
     fun getMCurrentDailyRecordViewModelUpdated () : DailyRecord? {
         return mPlanViewmodel.currentDailyRecord.value
