@@ -66,7 +66,7 @@ abstract class BaseBottomSheetRounded: BottomSheetDialogFragment() {
         getMUserViewModel()
             ?.preferences
             ?.metricPreferences
-            ?.fetchUnitOfCalorieToShow() ?: if (AppConfig.appHelper.isRestrictedCountry(
+            ?.fetchUnitOfCalorieToShow() ?: if (AppConfig.isRestrictedCountry(
                 draletoUtilsRefactor.getSimCountryCode(requireContext()))){
             "kJ"
         }else "kJ"
@@ -80,7 +80,7 @@ abstract class BaseBottomSheetRounded: BottomSheetDialogFragment() {
         getMUserViewModel()
             ?.preferences
             ?.metricPreferences
-            ?.let { it.energyUnit == "kj" } ?: AppConfig.appHelper.isRestrictedCountry(
+            ?.let { it.energyUnit == "kj" } ?: AppConfig.isRestrictedCountry(
             draletoUtilsRefactor.getSimCountryCode(requireContext()),
         )
     }
