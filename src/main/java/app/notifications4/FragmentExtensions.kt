@@ -381,3 +381,15 @@ fun animatePulse(fragment: Fragment, view: View, onEnd: (() -> Any?)? = null) = 
 fun Fragment.setOptionalGroupVisible(visible: Boolean) {
     activity?.findViewById<View>(2131429061)?.setVisibleOrGone(visible)
 }
+
+/**
+ * Shows or hides the onboarding screen's second group (id 2131429063 in OnBoardingActivity's
+ * layout), the overlay that its fragments show while the user's data is saved or signed in;
+ * screens without it are left as they are.
+ */
+fun Fragment.setSecondaryGroupVisible(visible: Boolean) {
+    activity?.findViewById<View>(2131429063)?.setVisibleOrGone(visible)
+}
+
+@JvmName("setSecondaryGroupVisibleOf")
+fun setSecondaryGroupVisible(fragment: Fragment, visible: Boolean) = fragment.setSecondaryGroupVisible(visible)

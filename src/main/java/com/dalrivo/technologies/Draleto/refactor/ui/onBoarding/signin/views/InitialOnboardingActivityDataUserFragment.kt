@@ -4,7 +4,7 @@ import databinding.UpdateDescriptionBinding
 import app.meal.OnBoardingEvent
 import app.notifications4.isFragmentUsable
 import app.notifications4.setDebouncedClickListener
-import extensions.setSecondaryGroupVisible
+import app.notifications4.setSecondaryGroupVisible
 import app.notifications4.vibrateClickFragment
 import livedata.observeLiveData
 import onboarding.OnBoardingViewModel
