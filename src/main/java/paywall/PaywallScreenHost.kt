@@ -63,7 +63,7 @@ fun PaywallScreen(
         profileSettingsViewModel = hiltViewModel<ProfileSettingsViewModel>(activity)
     }
     val userState =
-        userDataViewModel?.userData?.let { it.observeAsState(it.value) }
+        userDataViewModel?.switchedData?.let { it.observeAsState(it.value) }
 
     val planUiState = planViewModel?.uiState?.collectAsState()
     val profileUiState = profileSettingsViewModel?.uiState?.collectAsState()

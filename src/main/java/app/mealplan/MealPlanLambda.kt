@@ -48,7 +48,7 @@ internal class MealPlanLambda(
             else -> {
                 val nameMacro = value as String
                 val macrosByCountry = MacroPosition.fetchMacroSortByCountry(activity.applicationContext)
-                val country = activity.userDataViewModel.user.value?.country
+                val country = activity.userDataViewModel.switchedData.value?.country
                 val defaultMacros = MacroPosition.fetchMacroArrayNull(activity.applicationContext)
                 // Falls back to the default list when the user's country has no entry or is null.
                 val macros = (macrosByCountry[country] ?: defaultMacros) as ArrayList<MacroPosition>

@@ -493,7 +493,7 @@ object StreakScreens {
         val caloriesAverage = remember {
             val data: DailyRecordStreaksData = DailyRecord.fetchLowerTargetCaloriesAndUpperTargetCaloriesAverage(
                 dailyRecords,
-                composeParams.menuSharedViewModel!!.userLiveData.value!!
+                composeParams.menuSharedViewModel!!.switchedData.value!!
             )
             // A NaN average triggers the callback. roundToInt also throws IllegalArgumentException
             // on NaN, so the catch calls it a second time for the same data.
@@ -510,7 +510,7 @@ object StreakScreens {
             mutableStateOf(
                 DailyRecord.fetchLowerTargetCaloriesAndUpperTargetCaloriesAverage(
                     dailyRecords,
-                    composeParams.menuSharedViewModel!!.userLiveData.value!!
+                    composeParams.menuSharedViewModel!!.switchedData.value!!
                 )
             )
         }

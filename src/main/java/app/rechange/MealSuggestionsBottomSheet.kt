@@ -134,22 +134,22 @@ class MealSuggestionsBottomSheet : BaseBottomSheet2() {
         // Recipes are used only when plannerSuggestionType is 0.
         if (planViewModel.hasLoadedUser.value == null) {
             planViewModel.updateUserState(
-                user = composeParams.menuSharedViewModel!!.currentUser.value as User,
-                useRecipes = (composeParams.menuSharedViewModel!!.currentUser.value as User).run { diet.plannerSuggestionType == 0 },
+                user = composeParams.menuSharedViewModel!!.switchedData.value as User,
+                useRecipes = (composeParams.menuSharedViewModel!!.switchedData.value as User).run { diet.plannerSuggestionType == 0 },
                 shouldReload = false
             )
         }
 
         if (planViewModel.userState.value == null) {
             planViewModel.userState.value =
-                composeParams.menuSharedViewModel!!.currentUser.value as User?
+                composeParams.menuSharedViewModel!!.switchedData.value as User?
         }
 
 
         // A null list skips this block, because the null-safe call yields null, not true; only an
         // empty list is refilled from the user's saved foods for the meal type.
         if (planViewModel.selectedFoodsList.value?.isEmpty() == true) {
-        val user = menuViewModelLazy.currentUser.value as User
+        val user = menuViewModelLazy.switchedData.value as User
         when (meal) {
             is Breakfast -> planViewModel.selectedFoodsList.value =
                 user.selectedPlannerFoodsBreakfast

@@ -424,7 +424,7 @@ class SwitchLambda : (Any?) -> Any? {
                 val user = this.captured2 as User
                 val showSwitchPlannerDialobClicked = this.captured3 as MutableState<Boolean>
                 val menuSharedViewModel = composeParams.menuSharedViewModel!!
-                val currentUser = menuSharedViewModel.currentUser.value!!
+                val currentUser = menuSharedViewModel.switchedData.value!!
                 // Non-premium users go to the paywall whatever the switch value is; the planner
                 // settings are left untouched.
                 if (!(currentUser as User).isPremium) {

@@ -75,7 +75,7 @@ fun ProfileSettingsScreen(
 ) {
     val context = LocalContext.current
     val menuViewModel = params.menuSharedViewModel!!
-    val user by rememberUserState(menuViewModel.user)
+    val user by rememberUserState(menuViewModel.switchedData)
     // Nothing is drawn while the user state is null; the screen appears once a user is emitted.
     val currentUser = user ?: return
     val colors = if (isSystemInDarkTheme()) DarkColors else LightColors

@@ -67,7 +67,7 @@ class ComposeActionRunner(
                 composeParams.rechangeViewModel!!.apply {
                     val dailyRecord =
                         (composeParams.planViewModel?.dailyRecordLive?.value as DailyRecord?)!!
-                    val user = composeParams.menuSharedViewModel!!.currentUser.value!! as User
+                    val user = composeParams.menuSharedViewModel!!.switchedData.value!! as User
                     val sharedPreferencesDraleto = composeParams.sharedPreferencesDraleto!!
                     val defaultFilterPreferences =
                         MealSuggestionFilterPreferences.fetchMealSuggestionFilterPreferencesDefault(

@@ -84,7 +84,7 @@ fun calorieRangeSlider(composeParams: ComposeParams) {
         val context = LocalContext.current
         val mealTypeIdSelected = composeParams.rechangeViewModel!!.idMealSelected.collectAsState()
         val mealTypeModel = mealTypeIdSelected.value!!.mealTypeModel
-        val user = composeParams.menuSharedViewModel!!.user.value!!
+        val user = composeParams.menuSharedViewModel!!.switchedData.value!!
         val mealLabel = mealTypeModel.fetchMealNameWithSelectedLanguage(
             context,
             user,
@@ -92,7 +92,7 @@ fun calorieRangeSlider(composeParams: ComposeParams) {
         )
 
         val sliderSliderPosition = composeParams.rechangeViewModel!!.slidderPositionCalories.collectAsState()
-        val kj = composeParams.menuSharedViewModel.user.value!!.preferences!!.metricPreferences.isKj
+        val kj = composeParams.menuSharedViewModel.switchedData.value!!.preferences!!.metricPreferences.isKj
 
         val startCalories = remember {
             val start = if (composeParams.rechangeViewModel!!.slidderPositionCalories.value != null) {
@@ -122,7 +122,7 @@ fun calorieRangeSlider(composeParams: ComposeParams) {
 
         // The unit label is chosen by E0_2.B on the user, not by the isKj flag that drives the
         // conversions, so label and numbers can disagree if the two ever differ.
-        val metricText = if (k0.E0_2.B(composeParams.menuSharedViewModel.user.value!!)) "kJ" else "kcal"
+        val metricText = if (k0.E0_2.B(composeParams.menuSharedViewModel.switchedData.value!!)) "kJ" else "kcal"
 
         // The slider's range stays fixed at 50 to 1000 kcal, or the same bounds run through c_2.B
         // and rounded in kJ mode; the slider position handed to RangeSlider has to fall inside

@@ -70,7 +70,7 @@ class SheetContentLambda(
                 } else {
                     val params = this.params
                     val menuSharedViewModel = params.menuSharedViewModel
-                    val user = menuSharedViewModel?.user?.value
+                    val user = menuSharedViewModel?.switchedData?.value
                     // The user is read with a non-null assertion, so a null view model, user or
                     // user value throws a NullPointerException instead of picking a branch.
                     if (!user!!.isPremium) {

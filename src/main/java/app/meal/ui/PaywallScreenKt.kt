@@ -98,7 +98,7 @@ fun PaywallScreen(
     val density = LocalDensity.current
 
     // --- 2. Estados y Flujos de Datos ---
-    val userFlow = userDataViewModel?.user
+    val userFlow = userDataViewModel?.switchedData
     // Seeds the observed state with the current LiveData value so the first composition does not
     // start from null.
     val userData = if (userFlow == null) null else userFlow.observeAsState(userFlow.value)

@@ -124,7 +124,7 @@ fun renderExportScreen(
     // Throws if the shared view model or its user is null.
     val currentPlan = remember {
         val menuSharedViewModel = composeParams.menuSharedViewModel!!
-        mutableStateOf(menuSharedViewModel.currentUser.value!!)
+        mutableStateOf(menuSharedViewModel.switchedData.value!!)
     }
 
     // Both dates start at the real registration date when the daily record is available, and at

@@ -167,7 +167,7 @@ class AnimatedPlanContent(
         // Both the shared view model and its current user must be present here; a null throws
         // while composing.
         val menuSharedViewModel = composeParams.menuSharedViewModel!!
-        val user: User = menuSharedViewModel.user.value!!
+        val user: User = menuSharedViewModel.switchedData.value!!
         val onMealClick = MealItemCallback(24, composeParams, mealItem)
         MealShareCard.showMealCard(mealItem, user, showTotals, onMealClick, composer, 0)
         // Group key wraps the optional totals bar so composition slots stay aligned whether

@@ -62,7 +62,7 @@ object MealComposables {
             val dailyRecordData = planViewModel?.dailyRecordLiveData
             val dailyRecordState = dailyRecordData?.observeAsState()
             dailyRecord = dailyRecordState?.value
-            val userData = menuSharedViewModel?.userLiveData
+            val userData = menuSharedViewModel?.switchedData
             val userState = userData?.observeAsState()
             currentUser = userState?.value
 

@@ -1115,7 +1115,7 @@ fun renderShareAsTemplate(
     val template = composeParams.shareAsTemplateViewModel!!.template.observeAsState()
     val statusBarHeight = composeParams.shareAsTemplateViewModel!!.statusBarHeight.collectAsState()
     val navigationBarHeight = composeParams.shareAsTemplateViewModel!!.navigationBarHeight.collectAsState()
-    val user = composeParams.menuSharedViewModel!!.user.observeAsState()
+    val user = composeParams.menuSharedViewModel!!.switchedData.observeAsState()
 
     val screenWidthPx = LocalContext.current.resources.displayMetrics.widthPixels
     val context = LocalContext.current

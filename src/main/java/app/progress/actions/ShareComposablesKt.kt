@@ -222,7 +222,7 @@ fun dailyRecordCard(modifier: Modifier
     , cardShape: CornerBasedShape
     , onViewCreated: (View) -> Unit){
     val dailyRecordState = composeParams.planViewModel?.dailyRecord?.observeAsState()
-    val userState = composeParams.menuSharedViewModel?.user?.observeAsState()
+    val userState = composeParams.menuSharedViewModel?.switchedData?.observeAsState()
     val context = LocalContext.current
     val dailyRecord = dailyRecordState?.value
     val userData = userState?.value
@@ -278,7 +278,7 @@ fun shareCaptureContent(user: User?
     val cardStoryScope = rememberCoroutineScope()
 
     val dailyRecord = composeParams.planViewModel?.dailyRecord?.observeAsState()?.value
-    val userData = composeParams.menuSharedViewModel?.user?.observeAsState()?.value
+    val userData = composeParams.menuSharedViewModel?.switchedData?.observeAsState()?.value
     val maxHeight = remember { mutableStateOf(0.dp) }
 
     // Nothing is drawn until both values are present, so a share action never runs without a user
@@ -1151,7 +1151,7 @@ fun shareOverlayContent(composeParams: ComposeParams
     val backgroundImage = composeParams.shareViewModel?.backgroundImage?.collectAsState()
     val selectedState = composeParams.shareViewModel?.selectedState?.collectAsState()
     val selectedBitmap = composeParams.draletoBelderiaViewModel?.selectedBitmap
-    val userState = composeParams.menuSharedViewModel?.user?.observeAsState()
+    val userState = composeParams.menuSharedViewModel?.switchedData?.observeAsState()
     val graphicsLayer = rememberGraphicsLayer()
     val graphicsLayerCard = rememberGraphicsLayer()
     val graphicsBackground = rememberGraphicsLayer()

@@ -397,7 +397,7 @@ fun PriveRiaScreen(fragment: Fragment?) {
         payWallViewModel = hiltViewModel(hostActivity)
         profileViewModel = hiltViewModel(hostActivity)
     }
-    val userState = userViewModel?.user?.observeAsState()
+    val userState = userViewModel?.switchedData?.observeAsState()
     val priveRiaState = profileViewModel?.priveRiaUiState?.collectAsState()
     val isLoading = profileViewModel?.isLoading?.collectAsState()
     val purchaseState = payWallViewModel?.purchaseState?.collectAsState()

@@ -274,7 +274,7 @@ fun HealthConnectScreen(shouldSyncOnConnect: Boolean) {
         }
     }
     val healthConnectPrefs = healthConnectViewModel.healthConnectPrefs.collectAsState()
-    val user = userDataViewModel.user.observeAsState()
+    val user = userDataViewModel.switchedData.observeAsState()
     val isConnected = healthConnectViewModel.isConnected.collectAsState()
     val dailyRecord = healthConnectViewModel.dailyRecord.collectAsState()
     // The back stack always starts at the settings route. The help route is only reached by

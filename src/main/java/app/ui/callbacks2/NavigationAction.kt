@@ -58,7 +58,7 @@ class NavigationAction(val isSafeFragment: Boolean, val composeParams: ComposePa
 
                 // Both the shared view model and its current user must be present, otherwise the
                 // double-bang throws before any dialog or navigation.
-                val isPremium = composeParams.menuSharedViewModel!!.user.value!!.isPremium
+                val isPremium = composeParams.menuSharedViewModel!!.switchedData.value!!.isPremium
                 if(isPremium){
                     // This repeats the check above and can never be false at this point.
                     if(!isSafeFragment) return Unit
@@ -74,7 +74,7 @@ class NavigationAction(val isSafeFragment: Boolean, val composeParams: ComposePa
             5 -> {
                 Log.d("ISSAFEFRAGMENT", isSafeFragment.toString())
                 if(!isSafeFragment) return Unit
-                val isPremium = composeParams.menuSharedViewModel!!.user.value!!.isPremium
+                val isPremium = composeParams.menuSharedViewModel!!.switchedData.value!!.isPremium
                 if(isPremium){
                     if(!isSafeFragment) return Unit
                     val controller = navController(composeParams)
@@ -100,7 +100,7 @@ class NavigationAction(val isSafeFragment: Boolean, val composeParams: ComposePa
                 Log.d("ISSAFEFRAGMENT", isSafeFragment.toString())
                 if(!isSafeFragment) return Unit
                 composeParams.profileViewModel?.setVisible(false)
-                val isPremium = composeParams.menuSharedViewModel!!.user.value!!.isPremium
+                val isPremium = composeParams.menuSharedViewModel!!.switchedData.value!!.isPremium
                 if(isPremium){
                     if(!isSafeFragment) return Unit
                     // Premium users only trigger loading on the fasting view model; nothing

@@ -177,7 +177,7 @@ fun profileContent(
     // Throws if the shared menu view model was not supplied; this screen cannot run without it.
     val menuViewModel = composeParams.menuSharedViewModel!!
 
-    val currentUser = menuViewModel.currentUser.observeAsState()
+    val currentUser = menuViewModel.switchedData.observeAsState()
 
     // Both branches resolve through hiltViewModel, so the same owner-scoped instance is used
     // whether or not an activity is passed.

@@ -364,7 +364,7 @@ abstract class d_2 : Decoder, CompositeDecoder {
         fun ConfigurePlanScreen(params: ComposeParams) {
             // Throws if the params were built without a menu view model.
             val menuSharedViewModel = params.menuSharedViewModel!!
-            val user by menuSharedViewModel.userLiveData.observeAsState()
+            val user by menuSharedViewModel.switchedData.observeAsState()
             val configurationPlanViewModel = params.configurationPlanViewModel!!
             // The load runs on the IO dispatcher in the view model's scope, so it is not tied to
             // this composable's lifetime.
@@ -907,7 +907,7 @@ abstract class d_2 : Decoder, CompositeDecoder {
                 val menuSharedViewModel = params.menuSharedViewModel!!
                 // This throws if the user LiveData has no value yet or the user has no metric
                 // preferences.
-                val preferences = (menuSharedViewModel.user.value!! as User).preferences
+                val preferences = (menuSharedViewModel.switchedData.value!! as User).preferences
                 val metricPreferences = preferences?.metricPreferences!!
                 val energyUnit = if (metricPreferences.isKj) {
                     capitalizeFirst(context.getString(2132085178))

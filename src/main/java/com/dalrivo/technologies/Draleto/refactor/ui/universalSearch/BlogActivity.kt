@@ -46,7 +46,7 @@ class BlogActivity : BaseActivity() {
 
 
         // Observed without a handler so the LiveData stays active
-        viewModel.userData.observe(this) { }
+        viewModel.switchedData.observe(this) { }
         // Observed without a handler so the LiveData stays active.
         blogViewModel.sGoToBlogId.observe(this) { }
         // Every error emission shows a new snackbar on the root view.

@@ -42,7 +42,7 @@ class SyncPlanFragment : BannerHelper(), ClickListener {
      * this fragment.
      */
     private val currentUser by lazy {
-        userDataViewModel.userData.value
+        userDataViewModel.switchedData.value
     }
 
     /**
