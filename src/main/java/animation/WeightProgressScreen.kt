@@ -76,7 +76,7 @@ import progress.ProgressViewModel
 import app.migrations.AppPreferences
 import shared.UserViewModel
 import app.theme.AppTheme
-import utils.findActivity
+import extensions.findActivity
 import app.notifications4.noRippleClickable
 import app.notifications4.toLocalDate
 import java.time.format.DateTimeFormatter
@@ -134,7 +134,7 @@ fun BodyStatsRow(
     // null. A null weight renders the text "null kg", but the badge is not drawn in that case.
     val weightText =
         "${weight?.getValueInLbs()} ${
-            if (preferences?.isImperialMassVolume() == true) {
+            if (preferences?.isImperialMassVolume == true) {
                 "lbs"
             } else {
                 "kg"

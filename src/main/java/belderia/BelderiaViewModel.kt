@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import app.sync3.AnalyticsLogger
-import app.screen.dpToPx
+import app.notifications4.dpToPx
 
 class BelderiaViewModel(
     val repository: FetchDraletoBelderiaResultsUseCase,
@@ -79,7 +79,7 @@ class BelderiaViewModel(
         Log.d("Screen Width", "width -> $screenWidth")
 
         val source = if (isFromGallery) "gallery" else "camera"
-        val isPremium = user?.isPremium() ?: false
+        val isPremium = user?.isPremium ?: false
         try {
             // Analytics fire only when origin is empty. Logging failures are caught so they never
             // block the upload.

@@ -37,12 +37,12 @@ import com.dalrivo.technologies.Draleto.refactor.ui.activities.SplashActivity
 import app.meal.AppConfig
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import database.DatabaseViewModel
-import extensions.dpToPx
+import app.notifications4.dpToPx
 import app.notifications4.showAlertDialog
 import app.menu.coroutines.UserDataViewModel
 import plan.PlanViewModel
 import app.migrations.AppPreferences
-import utils.UtilRefactorFitia
+import app.format.SupportHelper
 
 abstract class BaseBottomSheet  : BottomSheetDialogFragment() {
 
@@ -66,7 +66,7 @@ abstract class BaseBottomSheet  : BottomSheetDialogFragment() {
 
 
     lateinit var sharedPreferences : AppPreferences
-    lateinit var draletoUtilsRefactor: UtilRefactorFitia
+    lateinit var draletoUtilsRefactor: SupportHelper
     lateinit var draletoAnalyticManager : AnalyticsLogger
 
 
@@ -526,11 +526,11 @@ abstract class BaseBottomSheet  : BottomSheetDialogFragment() {
 
     fun fetchIconPremiumToFunctionalities(): Int {
         // When there is no user the filled star is shown, the same icon as for premium.
-        return if (mUserViewModel != null) if (mUserViewModel!!.isPremium() == true) R.drawable.ic_star_filled else R.drawable.ic_star_outline else R.drawable.ic_star_filled
+        return if (mUserViewModel != null) if (mUserViewModel!!.isPremium == true) R.drawable.ic_star_filled else R.drawable.ic_star_outline else R.drawable.ic_star_filled
     }
 
     fun fetchIconPremiumToFunctionalitiesText(): Int {
-        return if (mUserViewModel != null) if (mUserViewModel!!.isPremium() == true) R.drawable.ic_is_premium else R.drawable.ic_is_not_premium else R.drawable.ic_is_premium
+        return if (mUserViewModel != null) if (mUserViewModel!!.isPremium == true) R.drawable.ic_is_premium else R.drawable.ic_is_not_premium else R.drawable.ic_is_premium
     }
 
 }

@@ -1,6 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.core.bases
 
-import analytics.AnalyticsManager
+import app.sync3.AnalyticsLogger
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -20,7 +20,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.activities.OnBoardingActivit
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.ProfilePlanActivity
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.SplashActivity
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.compose.plan.exercises.activityLevel.ExerciseLevelActivity
-import extensions.dpToPx
+import app.notifications4.dpToPx
 import app.notifications4.setOptionalGroupVisible
 import extensions.setSecondaryGroupVisible
 import app.notifications4.showAlertDialog
@@ -37,7 +37,7 @@ abstract class BaseFragment : Hilt_BaseFragment() {
     lateinit var draletoUtilsRefactor: SupportHelper
 
     val mSharedPreferences by lazy { mPlanViewmodel.repository.dataSource.sharedPreferences }
-    lateinit var draletoAnalyticsManager : AnalyticsManager
+    lateinit var draletoAnalyticsManager : AnalyticsLogger
     abstract fun setupViews()
     abstract fun setupObservers()
     abstract fun setupListeners()
@@ -56,7 +56,7 @@ abstract class BaseFragment : Hilt_BaseFragment() {
     fun fetchIconPremiumToFunctionalities() : Int {
         // A user that is not loaded gets the premium icon, the same as a premium user.
         return mUserViewModel?.let {
-            if (it.isPremium()){
+            if (it.isPremium){
                 R.drawable.regulator_dark
             }else{
                 R.drawable.clipboard_text
@@ -70,7 +70,7 @@ abstract class BaseFragment : Hilt_BaseFragment() {
         // A user that is not loaded gets the premium text, matching
         // fetchIconPremiumToFunctionalities.
         return mUserViewModel?.let {
-            if (it.isPremium()){
+            if (it.isPremium){
                 R.drawable.text_premium_planner
             }else{
                 R.drawable.text_free_planner
@@ -162,7 +162,7 @@ abstract class BaseFragment : Hilt_BaseFragment() {
     fun isImperialLenghtMeasure() : Boolean {
         mUserViewModel?.let {
             it.preferences?.metricPreferences?.let { user ->
-                return user.isImperialLength()
+                return user.isImperialLength
             }
         }
         return false
