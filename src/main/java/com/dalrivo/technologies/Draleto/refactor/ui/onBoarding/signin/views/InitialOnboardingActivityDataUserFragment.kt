@@ -222,7 +222,7 @@ class InitialOnboardingActivityDataUserFragment : CaloriesState() {
     }
 
     fun navigateToNextStep() {
-        vibrateClickFragment(mSharedPreferences.isPhoneVibrationEnabled)
+        vibrateClickFragment(mSharedPreferences.isPhoneVibrationEnabled())
         userDataActivity.personalData.suggestionType =
             2.toString()
         // Maps the factor to a level from 1 to 5 for analytics; exact Double equality works only
