@@ -17,7 +17,7 @@ import common.ComposerGroups;
 import composeutil.ComposeHelpers;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.ui.focus.FocusManager;
-import food.FoodCategory;
+import foodcategory.FoodCategory;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
 import foundation.MeasurePolicy2;

@@ -21,7 +21,7 @@ import billing.BillingViewModel
 
 import campaigns.CampaignEntry
 
-import categories.FoodCategory
+import foodcategory.FoodCategory
 
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem

@@ -10,8 +10,8 @@ import android.database.Cursor;
 import androidx.collection.ArrayMap;
 import androidx.room.RoomDatabase;
 
-import app.categories.FoodCategory;
-import app.categories.FoodSubcategory;
+import foodcategory.FoodCategory;
+import foodcategory.FoodSubcategory;
 import app.categoryparser.FoodCategoryParser;
 import app.migrations.Converters;
 import app.migrations.QuickRecordModel;

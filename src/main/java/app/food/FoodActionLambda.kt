@@ -15,7 +15,7 @@ import createfood.formatDoubleOrEmpty
 import app.notifications4.deepCopySerializable
 import app.notifications4.extractNumbers
 import app.notifications4.showSubscriptionDialogFromSheet
-import category.FoodCategory
+import foodcategory.FoodCategory
 
 /**
  * Runs one of three food actions for the fragment, picked by mode: 0 opens the edit form, 1 marks
@@ -266,7 +266,7 @@ class FoodActionLambda(
                         id = food,
                         brand = food.brand,
                         foodName = food.name,
-                        category = FoodCategory.parse(food.category),
+                        category = FoodCategory.fromName(food.category),
                         barCode = food.barCodes?.firstOrNull() ?: "",
                         servingName = firstServing?.name ?: "",
                         servingType = firstServing?.unit ?: "",

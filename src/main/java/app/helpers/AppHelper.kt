@@ -16,7 +16,7 @@ import android.view.ViewConfiguration
 import androidx.camera.core.internal.compat.quirk.ImageCaptureRotationOptionQuirk
 import capture.CaptureException
 import categories.CategoryOption
-import categories.FoodCategory
+import foodcategory.FoodCategory
 import checks.Checks
 import com.facebook.FacebookException
 import com.facebook.Profile

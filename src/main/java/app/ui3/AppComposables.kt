@@ -45,7 +45,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import app.components.ClickableButton
-import app.food.FoodCategory
+import foodcategory.FoodCategory
 import app.ui.GroupListState
 import app.social.chat.ImageDetail
 import app.ui.compose2.getCategoryIconRes

@@ -27,7 +27,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealIte
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.PlannerFood
 import feedback.rememberCheckFeedback
-import food.FoodCategory
+import foodcategory.FoodCategory
 import kotlin.math.roundToInt
 import app.ui.dimens.Dimens
 
@@ -178,7 +178,7 @@ object PlannerFoodItems {
         val brand = kotlin.run {
             // Category value 1.0 is exempt from the brand rule; those foods fall through to the
             // cooking-state and brand checks.
-            if (!plannerFood.isGeneric && FoodCategory.categoryValue(plannerFood.category) != 1.0) {
+            if (!plannerFood.isGeneric && FoodCategory.categoryFactor(plannerFood.category) != 1.0) {
                 plannerFood.brand
 
             } else if (cookingState.isNotEmpty()) {

@@ -85,7 +85,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.PlannerFood
 import app.meal.CookingState
-import constants.FoodCategory
+import foodcategory.FoodCategory
 import listeners.Callbacks
 import app.migrations.AppPreferences as SharedPreferencesDraleto
 import androidx.compose.material3.ColorScheme
@@ -223,7 +223,7 @@ fun MealItemCard(
             }
             // Branded foods show their brand; generic ones show the cooking state when there is one
             if (mealItem.brand != "Genérico" &&
-                FoodCategory.fetchCategoryWeight(mealItem.category) != 1.0
+                FoodCategory.categoryFactor(mealItem.category) != 1.0
             ) {
                 val brand = mealItem.brand
                 if (brand.isNotEmpty()) {

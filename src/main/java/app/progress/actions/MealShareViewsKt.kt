@@ -95,7 +95,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.Pl
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.share.dataclass.DailyrecordTemplate
 import components.PrimaryButton
 import app.meal.CookingState
-import enums.FoodCategory
+import foodcategory.FoodCategory
 import enums.Language
 import kotlinx.coroutines.launch
 import utils.TextSizeRange
@@ -827,7 +827,7 @@ fun renderMealItemRow(
         // Order matters: a branded non-generic item outside category id 1.0 shows its brand,
         // otherwise the cooking state text, otherwise the brand only when fetchBrandToShow is
         // non-empty.
-        brandText = if (!mealItem.isGeneric && FoodCategory.fetchCategoryId(mealItem.category) != 1.0) {
+        brandText = if (!mealItem.isGeneric && FoodCategory.categoryFactor(mealItem.category) != 1.0) {
             mealItem.brand
         } else if (cookingText.isNotEmpty()) {
             cookingText.lowercase(Locale.ROOT)
@@ -879,7 +879,7 @@ fun renderMealItemRow(
 
         println("MEAL name ${mealItem.name} brand ${mealItem.brand}")
         // Same precedence as the PlannerFood branch; keep the two in step when changing either.
-        brandText = if (!mealItem.isGeneric && FoodCategory.fetchCategoryId(mealItem.category) != 1.0) {
+        brandText = if (!mealItem.isGeneric && FoodCategory.categoryFactor(mealItem.category) != 1.0) {
             mealItem.brand
         } else if (cookingText.isNotEmpty()) {
             cookingText.lowercase(Locale.ROOT)

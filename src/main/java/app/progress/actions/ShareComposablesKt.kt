@@ -96,7 +96,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.share.dataclass.Shar
 import components.pxToDp
 import components.shareActionButtons
 import app.meal.CookingState
-import constants.FoodCategory
+import foodcategory.FoodCategory
 import constants.Language
 import java.util.Calendar
 import java.util.Locale

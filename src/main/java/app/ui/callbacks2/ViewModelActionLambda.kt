@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import app.database.coroutines.DatabaseViewModel
-import app.database.coroutines.FoodCategory
+import foodcategory.FoodCategory
 import app.exercise.search.HealthConnectViewModel
 import app.belravo.BelraVoViewModel
 import app.progress.chart.ProgressTrackerViewModel

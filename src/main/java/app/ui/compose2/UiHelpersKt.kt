@@ -37,7 +37,7 @@ import carbs.CarbsSheetSlots
 import carbs.CarbsValueEffect
 import carbs.FocusRequestEffect
 import carousel.CarouselPage
-import category.FoodCategory
+import foodcategory.FoodCategory
 import chatentry.ChatListEntryContent
 import chatlist.ChatListContent
 import chatlist.ChatListRestart

@@ -21,7 +21,7 @@ import editor.EditorFields
 import app.recipe.editor.RecipeScreens
 import feed.FeedKeys
 import app.feed.FeedUiState
-import food.FoodCategory
+import foodcategory.FoodCategory
 import app.ui3.AppComposables
 import app.feed3.DragResetRequest
 import app.feed3.FeedSelectedImage

@@ -3,8 +3,8 @@ package com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.dataclass
 import androidx.annotation.Keep
 import app.meal.MeasureUnit
 import com.google.firebase.Timestamp
-import category.FoodCategory
-import category.FoodSubcategory
+import foodcategory.FoodCategory
+import foodcategory.FoodSubcategory
 import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.Serving
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food

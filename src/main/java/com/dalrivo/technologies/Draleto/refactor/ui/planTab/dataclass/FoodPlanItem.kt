@@ -20,8 +20,8 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.services.generalSea
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.generalSearch.ProcessingLevel
 import meal.ChartMetricKind
 import meal.MeasurementUtils
-import taxonomy.FoodCategory
-import taxonomy.FoodSubcategory
+import foodcategory.FoodCategory
+import foodcategory.FoodSubcategory
 import app.util2.Helpers
 import java.io.Serializable
 import java.util.Date
@@ -234,8 +234,8 @@ data class FoodPlanItem(
             subcollection = subcollection,
             nutritionalScore = nutritionalScore,
             nutrients = nutrients?.toNutrientsModel(),
-            foodCategory = FoodCategory.parser.parse(foodCategory),
-            foodSubcategory = FoodSubcategory.parser.parse(foodSubcategory),
+            foodCategory = FoodCategory.fromName(foodCategory),
+            foodSubcategory = FoodSubcategory.fromName(foodSubcategory),
             ingredients = ingredients,
             processingLevel = ProcessingLevel.fromId(processingLevel),
             primaryAllergens = primaryAllergens,

@@ -31,7 +31,7 @@ import features.UnusedFeatureTracker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import livedata.observeOnce
-import models.FoodCategory
+import foodcategory.FoodCategory
 import plannerui.ItemClickListener2
 import app.rechange.PlannerBottomSheetDialog
 import plannerviewmodels.MealPlanBuilderViewModel
@@ -475,7 +475,7 @@ class ShoppingListFragment : AcceptRequestAction(), ItemClickListener {
         // is removed from listItems1 before the next filter runs, so an item lands in the first
         // matching group only.
         val cerealesItems = listItems1.filter { item ->
-            val itemCategory = FoodCategory.localizedName(item.category)
+            val itemCategory = FoodCategory.localizedName(requireContext(), item.category)
 
             listOf(2132083388, 2132084422, 2132088381, 2132083001, 2132086830, 2132083978).any {
                 requireContext().getString(it) == itemCategory
@@ -487,7 +487,7 @@ class ShoppingListFragment : AcceptRequestAction(), ItemClickListener {
 
 // Filter listItems1 items to find fruits
         val frutas_list = listItems1.filter { item ->
-            val itemCategory = FoodCategory.localizedName(item.category)
+            val itemCategory = FoodCategory.localizedName(requireContext(), item.category)
 
             listOf(2132085629, 2132088879, 2132083386, 2132087351).any {
                 requireContext().getString(it) == itemCategory
@@ -499,7 +499,7 @@ class ShoppingListFragment : AcceptRequestAction(), ItemClickListener {
 
 // Filter listItems1 items to find vegetables
         val vegetables_list = listItems1.filter { item ->
-            val itemCategory = FoodCategory.localizedName(item.category)
+            val itemCategory = FoodCategory.localizedName(requireContext(), item.category)
             requireContext().getString(2132084684) == itemCategory
         }
 
@@ -508,7 +508,7 @@ class ShoppingListFragment : AcceptRequestAction(), ItemClickListener {
 
 // Filter listItems1 items to find proteins
         val protein_option = listItems1.filter { item ->
-            val itemCategory = FoodCategory.localizedName(item.category)
+            val itemCategory = FoodCategory.localizedName(requireContext(), item.category)
             listOf(2132088591, 2132088376).any {
                 requireContext().getString(it) == itemCategory
             }
@@ -519,7 +519,7 @@ class ShoppingListFragment : AcceptRequestAction(), ItemClickListener {
 
 // Filter listItems1 items to find oils
         val aceite_list = listItems1.filter { item ->
-            val itemCategory = FoodCategory.localizedName(item.category)
+            val itemCategory = FoodCategory.localizedName(requireContext(), item.category)
             listOf(
                 2132087952, 2132084834, 2132086141, 2132087404, 2132086323, 2132087350, 2132087905,
                 2132083281, 2132083067, 2132086165, 2132087918, 2132085088, 2132086914
@@ -533,7 +533,7 @@ class ShoppingListFragment : AcceptRequestAction(), ItemClickListener {
 
 // Filter listItems1 items to find others
         val others = listItems1.filter { item ->
-            val itemCategory = FoodCategory.localizedName(item.category)
+            val itemCategory = FoodCategory.localizedName(requireContext(), item.category)
             listOf(2132083392, 2132084983, 2132083578).any {
                 requireContext().getString(it) == itemCategory
             }

@@ -20,8 +20,8 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass
 import java.util.Date
 import java.util.UUID
 
-import cd.FoodCategory
-import cd.FoodSubcategory
+import foodcategory.FoodCategory
+import foodcategory.FoodSubcategory
 
 data class FoodElasticV2 (
     val collection: CollectionType,

@@ -2,7 +2,7 @@ package com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass
 
 import android.view.View
 import androidx.annotation.Keep
-import category.FoodCategory
+import foodcategory.FoodCategory
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.NutrientsProgress
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food

@@ -5,8 +5,8 @@ import android.util.Log
 
 import androidx.annotation.Keep
 
-import categories.FoodCategory
-import categories.FoodSubcategory
+import foodcategory.FoodCategory
+import foodcategory.FoodSubcategory
 
 import com.bumptech.glide.B
 import com.bumptech.glide.E

@@ -10,8 +10,8 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.Pl
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.PlannerMealItem
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.generalSearch.ProcessingLevel
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.PlannerFoodRecyclerItem
-import foodcategories.FoodCategory
-import foodcategories.FoodSubcategory
+import foodcategory.FoodCategory
+import foodcategory.FoodSubcategory
 import java.util.Date
 import java.util.UUID
 

@@ -1,7 +1,7 @@
 package com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem
 
-import categories.FoodCategory
-import categories.FoodSubcategory
+import foodcategory.FoodCategory
+import foodcategory.FoodSubcategory
 
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.MealModel
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.ServingModel

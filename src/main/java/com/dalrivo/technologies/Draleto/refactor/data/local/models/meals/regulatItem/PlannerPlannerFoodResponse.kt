@@ -1,8 +1,8 @@
 package com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem
 
 import serialization.SerializedName
-import categories.FoodCategory
-import categories.FoodSubcategory
+import foodcategory.FoodCategory
+import foodcategory.FoodSubcategory
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.Nutrients
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.NutritionLabel
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.PlannerFood
