@@ -5,11 +5,11 @@ import app.ui.compose2.getCategoryLabelRes
 import app.ui.compose2.getFoodCategoryFactor
 
 /**
- * Category of a food, stored by constant name (Room) and sent by [code]. The order of the entries is
+ * Category of a food, stored by constant name (Room) and sent by [id]. The order of the entries is
  * fixed: getCategoryLabelRes, getCategoryIconRes, getFoodCategoryFactor and toFoodGroup in
  * app.ui.compose2 map them by ordinal.
  */
-enum class FoodCategory(val code: String) {
+enum class FoodCategory(val id: String) {
     BEVERAGES("beverages"),
     TUBERS("tubers"),
     INSTANT_MIXES("instant-mixes"),
@@ -57,14 +57,14 @@ enum class FoodCategory(val code: String) {
     COFFEE_AND_HERBAL_TEAS("coffee-and-herbal-teas");
 
     companion object {
-        /** The entry whose [code] is [uid]; null when none is. */
+        /** The entry whose [id] is [uid]; null when none is. */
         @JvmStatic
-        fun fromUid(uid: String?): FoodCategory? = entries.firstOrNull { it.code == uid }
+        fun fromUid(uid: String?): FoodCategory? = entries.firstOrNull { it.id == uid }
 
-        /** The entry named by [value], as constant name or as [code], ignoring case; null when none is. */
+        /** The entry named by [value], as constant name or as [id], ignoring case; null when none is. */
         @JvmStatic
         fun fromName(value: String?): FoodCategory? =
-            entries.firstOrNull { it.name.equals(value, ignoreCase = true) || it.code.equals(value, ignoreCase = true) }
+            entries.firstOrNull { it.name.equals(value, ignoreCase = true) || it.id.equals(value, ignoreCase = true) }
 
         /** Conversion factor of the category named by [category]; 1.0 when it has none. */
         @JvmStatic

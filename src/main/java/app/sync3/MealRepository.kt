@@ -1070,7 +1070,7 @@ class MealRepository(
                         foodName = food.name,
                         brand = food.brand,
                         categoria = food.category,
-                        subcategory = food.foodSubcategory?.value,
+                        subcategory = food.foodSubcategory?.id,
                         servName = serving.name,
                         servSize = serving.size,
                         public = true,

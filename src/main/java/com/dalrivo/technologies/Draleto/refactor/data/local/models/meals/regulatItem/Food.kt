@@ -10,6 +10,9 @@ import cooking.ComposeStringUtils
 import app.meal.CookingState
 import foodcategory.FoodCategory
 import foodcategory.FoodSubcategory
+import app.ui.compose2.getCategoryIconRes
+import app.ui.compose2.getCategoryLabelRes
+import app.ui.compose2.getFoodCategoryFactor
 import java.io.Serializable
 import java.util.Date
 import android.content.Context
@@ -2935,7 +2938,7 @@ open class Food(
     fun getMacrotype(): String {
         // foodCategory?.code is checked first; when foodCategory is null or its code matches none
         // of the listed codes, the result is null and the plain category string decides instead.
-        val categoricalMacrotype = when (foodCategory?.code) {
+        val categoricalMacrotype = when (foodCategory?.id) {
             "beverages", "alcoholic-beverages", "coffee-and-herbal-teas", "milk", "milk-alternatives", "yogurt" -> "Beverage"
             "chicken-meat", "pork-meat", "beef", "turkey-meat", "game-meat", "fish", "seafood", "deli-meats", "hamburgers", "soy-products", "meat-alternative-products", "egg" -> "Protein"
             "cereals", "grains", "tubers", "legumes", "flours", "breads", "pasta" -> "Carb"
