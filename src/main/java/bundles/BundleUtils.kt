@@ -1,12 +1,24 @@
 package bundles
 
 import android.content.SharedPreferences
+import java.util.Calendar
 
 /**
  * One-value writes to a SharedPreferences file, each applied at once, and the current time.
  */
 object BundleUtils {
     fun currentTimeMillis(): Long = System.currentTimeMillis()
+
+    /** Today's calendar set to [month] (0-based, as Calendar), [dayOfMonth], [hourOfDay] and [minute]. */
+    fun calendarOf(month: Int, dayOfMonth: Int, hourOfDay: Int, minute: Int): Calendar =
+        Calendar.getInstance().apply {
+            set(Calendar.MONTH, month)
+            set(Calendar.DAY_OF_MONTH, dayOfMonth)
+            set(Calendar.HOUR_OF_DAY, hourOfDay)
+            set(Calendar.MINUTE, minute)
+            set(Calendar.SECOND, 0)
+            set(Calendar.MILLISECOND, 0)
+        }
 
     fun putString(preferences: SharedPreferences, key: String, value: String?) {
         preferences.edit().putString(key, value).apply()

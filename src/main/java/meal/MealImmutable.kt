@@ -1,6 +1,9 @@
 package meal
 
+import app.core2.FoodImmutable
 import app.core2.PlannerFoodImmutable
+import app.core2.QuickItemImmutable
+import app.core2.RecipeImmutable
 import java.util.Date
 import kotlin.random.Random
 

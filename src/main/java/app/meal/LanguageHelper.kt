@@ -5,6 +5,11 @@ import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 
 object LanguageHelper {
+    /** The upper-case language codes the app and its database use. */
+    const val SPANISH = "ES"
+    const val ENGLISH = "EN"
+    const val es = SPANISH
+    const val en = ENGLISH
 
     fun getLanguageStringResId(
         context: Context,

@@ -85,3 +85,8 @@ fun formatDayMonthYear(context: android.content.Context, country: String?, date:
 
 /** [DateUtils.parseFlexibleDate] of this text. */
 fun String.parseFlexibleDate(): Date = DateUtils.parseFlexibleDate(this)
+
+/** The start of this date's day (the date without its time of day). */
+fun Date.toDayPrecision(): Date = DateUtils.startOfDay(this)
+
+fun Date.getWeekBounds(): Pair<Date, Date> = DateUtils.getWeekBounds(this)

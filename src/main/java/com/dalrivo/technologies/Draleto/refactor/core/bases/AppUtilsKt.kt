@@ -164,3 +164,7 @@ fun jsonTokenName(token: Int) = when (token) {
     10 -> "END_DOCUMENT"
     else -> "null"
 }
+
+/** [compareToToday] with the date as receiver. */
+@JvmName("compareDateToToday")
+fun Date.compareToToday(): Int = compareToToday(this)

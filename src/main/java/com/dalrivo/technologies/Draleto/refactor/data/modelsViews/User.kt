@@ -9,10 +9,10 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.FenroMexModel
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.preferences.CaloriesAndMacrosPreferences
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass.ShortCut
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass.notes.NoteTag
-import extensions.toArrayList
+import app.notifications4.toArrayList
 import java.io.Serializable
 import java.util.Date
-import crashreporting.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.content.Context
 import android.util.Log
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
@@ -44,18 +44,18 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass.St
 import app.meal.CategoryLabel
 import app.migrations.AppPreferences
 import java.util.Calendar
-import com.bumptech.glide.H
+import app.util.UnitConverter
 import app.notifications4.daysBetween
 import app.notifications4.endOfDay
-import dates.toDayPrecision
+import app.notifications4.toDayPrecision
 import app.meal.Gender
-import helpers.BundleUtils
+import bundles.BundleUtils
 import app.permission.UserSession
 import kotlin.math.absoluteValue
 import android.content.SharedPreferences
 import com.google.gson.Gson
 import app.notifications4.addDays
-import dates.getWeekBounds
+import app.notifications4.getWeekBounds
 import app.notifications4.startOfDay
 import app.notifications4.toSystemZoneFromUtc
 import storage.PreferencesProvider
@@ -66,10 +66,7 @@ import com.google.firebase.Timestamp
 import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.DocumentSnapshot
 import app.meal.LanguageConstants
-import app.meal.MealDefaults
-import com.dalrivo.technologies.Draleto.refactor.core.bases.DateHelper
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.shoppingList.ShoppingListModel
-import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass.ShortCutType
 import com.qonversion.android.sdk.Qonversion
 import com.qonversion.android.sdk.dto.properties.QUserPropertyKey
 import kotlin.math.log10
@@ -401,12 +398,12 @@ data class User(
         // A NaN result is reported with its inputs as custom keys and then replaced by 0, so
         // callers never receive NaN.
         if(caloriesPerSession.isNaN()){
-            CrashReporter.getInstance()
+            FirebaseCrashlytics.getInstance()
                 .recordException(Failure.InconsistentData("isNAN"))
-            CrashReporter.getInstance().setCustomKey("customExercise", exercise.toString())
-            CrashReporter.getInstance().setCustomKey("factor", factor.toString())
-            CrashReporter.getInstance().setCustomKey("caloriesMinKg", caloriesMinKg.toString())
-            CrashReporter.getInstance().setCustomKey("weightForCalculation", preferences?.caloriesAndMacrosPreference?.weightForCaloriesCalculation.toString())
+            FirebaseCrashlytics.getInstance().setCustomKey("customExercise", exercise.toString())
+            FirebaseCrashlytics.getInstance().setCustomKey("factor", factor.toString())
+            FirebaseCrashlytics.getInstance().setCustomKey("caloriesMinKg", caloriesMinKg.toString())
+            FirebaseCrashlytics.getInstance().setCustomKey("weightForCalculation", preferences?.caloriesAndMacrosPreference?.weightForCaloriesCalculation.toString())
             return 0.0
         }
         // The result is rounded to whole calories but still returned as a Double.
@@ -1197,7 +1194,7 @@ data class User(
         // Throws when preferences is null. getTargetWeightWithMetricSelected instead falls back to
         // the metric value.
         return if (preferences!!.metricPreferences.massVolumeUnit == "imperial") {
-            diet.initialWeight.H(false)
+            UnitConverter.kgToLb(diet.initialWeight, false)
         } else {
             diet.initialWeight
         }
@@ -1266,7 +1263,7 @@ data class User(
 
     fun getLastWeightWithSelectedMetric(): Double {
         return if (this.isImperialMassVolume()) {
-            this.getLastWeight().value?.H(true) ?: 0.0
+            this.getLastWeight().value?.let { UnitConverter.kgToLb(it, true) } ?: 0.0
         } else {
             this.getLastWeight().value ?: 0.0
         }
@@ -1297,7 +1294,7 @@ data class User(
 
     fun getTargetWeightWithMetricSelected(): Double {
         return if (preferences?.metricPreferences?.massVolumeUnit == "imperial") {
-            this.diet.targetWeight.H(false)
+            UnitConverter.kgToLb(this.diet.targetWeight, false)
         } else {
             this.diet.targetWeight
         }
@@ -1557,7 +1554,7 @@ data class User(
         // goal below that floor. The minimum comes from the user parameter, while goal and speed
         // come from this instance.
         val adjustedCalorieDeficit = if (this.diet.goal == "Perder Peso") {
-            max(calorieGoal, minimumCalories(user))
+            max(calorieGoal, minimumCaloriesV2(user))
         } else {
             calorieGoal
         }
@@ -1586,7 +1583,7 @@ data class User(
     // same references.
     fun toModel(): UserModel {
         return UserModel(
-            userID = userID,
+            id = userID,
             name = name,
             email = email,
             birthday = birthday,
@@ -1599,7 +1596,7 @@ data class User(
             accountCreationDate = accountCreationDate,
             language = language,
             databaseLanguage = databaseLanguage,
-            diet = diet.toModel(),
+            dietModel = diet.toModel(),
             interestFood = interestFood,
             interestActivities = interestActivities,
             fenroMex = fenroMex,
@@ -1614,14 +1611,14 @@ data class User(
             selectedPlannerFoodsLunch = selectedPlannerFoodsLunch,
             selectedPlannerFoodsMidAfternoon = selectedPlannerFoodsMidAfternoon,
             selectedPlannerFoodsDinner = selectedPlannerFoodsDinner,
-            selectedPlannerFoodToFilter = selectedPlannerFoodToFilter,
+            selectedPlannerFoodsToFilter = selectedPlannerFoodToFilter,
             shoppingList = shoppingList.toShoppingListModel(),
             firebaseToken = firebaseToken,
             purchaseToken = purchaseToken,
             referralID = referralID,
             lastDailyRecordsBackupDate = lastDailyRecordsBackupDate,
-            obvaBexID = obvaBexID,
-            shortCuts = shortCuts,
+            obvaBexId = obvaBexID,
+            shortcuts = shortCuts,
             useCase = useCase,
             activationState = activationState,
             androidAccountCreationVersionCode = androidAccountCreationVersionCode,
@@ -1675,7 +1672,7 @@ data class User(
             neat = neat,
             eat = eat,
             tef = tef,
-            totalDailyEnergyExpenditure = tdee
+            tdee = tdee
         )
 
     }

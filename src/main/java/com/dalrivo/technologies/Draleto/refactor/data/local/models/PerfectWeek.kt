@@ -13,6 +13,9 @@ data class PerfectWeek(
     val endDateUTC: Date
 ) : Serializable {
 
+    /** The form kept in the user document's "perfectWeeks": the same two dates. */
+    fun toPerfectWeekFirebase(): PerfectWeek = this
+
     companion object {
         fun builder(firstDayWeek: Date, lastDayWeek: Date): PerfectWeek = PerfectWeek(firstDayWeek, lastDayWeek)
 

@@ -22,6 +22,22 @@ data class DefaultExercise(
      */
     var orderPriority = 0
     companion object {
+        /**
+         * A new default exercise for the user's physical activity level, burning what
+         * [fetchEatWithPhyisicalActivityLevel] gives for it ([isV2] as there); not yet in a day.
+         */
+        fun fetchNewDefaultExercise(preferences: Preferences, isV2: Boolean): DefaultExercise {
+            val level = preferences.exercisePreferences.phyisicalActivityLevel
+            return DefaultExercise(
+                uniqueID = java.util.UUID.randomUUID().toString(),
+                dailyRecordID = "",
+                creationDateUTC = Date(),
+                burnedCalories = fetchEatWithPhyisicalActivityLevel(level, isV2, preferences.caloriesAndMacrosPreference.weightForCaloriesCalculation),
+                isStrength = false,
+                physicalActivityLevel = level
+            )
+        }
+
         fun fetchEatCaloriesWithSelectedMetric(preferences: Preferences, alwaysCalories: Boolean=false): Int {
             val burnedCaloriesFromExercise = fetchEatWithPhyisicalActivityLevel(preferences.exercisePreferences.phyisicalActivityLevel,
                 preferences.caloriesAndMacrosPreference.targetCaloriesConfiguration != null,preferences.caloriesAndMacrosPreference.weightForCaloriesCalculation)

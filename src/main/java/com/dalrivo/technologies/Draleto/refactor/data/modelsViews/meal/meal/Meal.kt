@@ -44,8 +44,8 @@ import app.permission.ExchangeFoodHelper
 import app.permission.UserSession
 import app.notifications4.RecipeNameFormatter
 import app.notifications4.deepCopySerializable
-import utils.toArrayList
-import utils.toLocalDate
+import app.notifications4.toArrayList
+import app.notifications4.toLocalDate
 
 open class Meal(
     open val uid: Int,
@@ -226,7 +226,7 @@ open class Meal(
             }
             // A missing weight counts as 0, which puts the user in the under-60 group with the
             // lower limit.
-            val validEggLimit = (user.lastWeight.value ?: 0.0) < 60
+            val validEggLimit = (user.getLastWeight().value ?: 0.0) < 60
             val isValidEggsCant = if (validEggLimit) {
                 // The count-based variant allows up to 5 units under 60 and up to 6 otherwise,
                 // inclusive.
@@ -269,7 +269,7 @@ open class Meal(
                 totalEggGrams += it.selectedServingSizePerSelectedNumberOfServings
             }
 
-            val validEggLimit = (user.lastWeight.value ?: 0.0) < 60
+            val validEggLimit = (user.getLastWeight().value ?: 0.0) < 60
 
             // Under 60 the day's egg grams must stay below 110. Otherwise up to and including 220
             // is allowed.
@@ -636,14 +636,14 @@ open class Meal(
          return MealImmutable(
             uid = uid,
             dailyRecordID = dailyRecordID,
-            totalCalories = if (requireCalculate) this.totalCaloriesWithSelectedMetric.toDouble() else 0.0,
+            totalCaloriesWithSelectedMetric = if (requireCalculate) this.totalCaloriesWithSelectedMetric.toDouble() else 0.0,
             totalProteins = if (requireCalculate) this.totalProteins else 0.0,
-            totalCarbs = if (requireCalculate) this.totalCarbsWithSelectedMetric.toDouble() else 0.0,
+            totalCarbsWithSelectedMetric = if (requireCalculate) this.totalCarbsWithSelectedMetric.toDouble() else 0.0,
             totalFats = if (requireCalculate) this.totalFats else 0.0,
             totalNetCarbs = if (requireCalculate) this.totalNetCarbs else 0.0,
             registrationDateUTC = registrationDateUTC,
             caloriesAccuracy = caloriesAccuracy,
-            mealTypeId = mealTypeModel.id,
+            id = mealTypeModel.id,
             order = this.order?: 0,
             foods = foods.map { it.toImmutableFood(context) },
             recipes = recipes.map { it.toImmutable(context) },
@@ -1297,7 +1297,7 @@ open class Meal(
         return MealModel(
             mealID = mealID,
             dailyRecordID = dailyRecordID,
-            registrationDateUTC = this.realRegistrationDate,
+            registrationDate = this.realRegistrationDate,
             targetCalories = this.targetCalories,
             targetProteins = this.targetProteins,
             targetCarbs = this.targetCarbs,
@@ -1305,7 +1305,7 @@ open class Meal(
             caloriesAccuracy = this.caloriesAccuracy,
             mealLimitsModel = this.mealLimitsModel.toMealLimitsModel(),
             mealTypeModel = this.mealTypeModel.toMealType(),
-            repetitiveMeals = fenroMexModel,
+            fenroMex = fenroMexModel,
             draftItems = this.draftItems?:listOf(),
             pictureURL = this.pictureURL,
             cardRotation = this.cardRotation,
@@ -1314,7 +1314,7 @@ open class Meal(
             cardOffsetY = this.cardOffsetY,
             pictureUri = this.pictureUri,
             didDismissCopyView = this.didDismissCopyView,
-            order = this.order
+            orderSelected = this.order
         )
     }
     fun toMealObvaBexRequest(userID: String, dailyRecordID: String): MealSolverRequest {
@@ -1710,12 +1710,8 @@ open class Meal(
 
 
     companion object{
-        /**
-         * const values are resolved at compile time, so DOT can be used here before its own
-         * declaration.
-         */
-        const val DOT_SPACE  = "${DOT}\t "
         const val DOT  = "•"
+        const val DOT_SPACE  = "${DOT}\t "
         // Meal type ids: 0 breakfast, 1 mid-morning, 2 lunch, 3 mid-afternoon, 4 dinner
         val principalMeals = listOf( 0, 1, 2 , 4)
         

@@ -1,0 +1,18 @@
+package app.planner
+
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
+
+/**
+ * One day of the planner's calendar: the day's [dailyRecord] (also read as [record]) and the plan
+ * items shown for it, when they were built.
+ */
+data class DailyRecordEntry(
+    val planItems: List<Any>?,
+    val dailyRecord: DailyRecord
+) {
+    val record: DailyRecord
+        get() = dailyRecord
+
+    val id: String
+        get() = dailyRecord.dailyRecordID
+}

@@ -1,0 +1,76 @@
+package com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass.notes
+
+import androidx.annotation.Keep
+import com.google.firebase.Timestamp
+import java.io.Serializable
+import java.util.Date
+
+/**
+ * A tag of a day's note: one of the app's own tags ([DefaultNoteTag]) or one the user made
+ * ([CustomTag]). A tag is identified by [id] and [category] together.
+ */
+sealed interface NoteTag : Serializable {
+    val id: String
+    val category: String
+    val emoji: String?
+    val title: String?
+    val createdAt: Date?
+
+    /** The app's own tags, by group; their id is the entry's name in lower case. */
+    sealed interface DefaultNoteTag : NoteTag {
+        override val id: String
+        override val emoji: String? get() = null
+        override val title: String? get() = null
+        override val createdAt: Date? get() = null
+
+        enum class MoodTag : DefaultNoteTag {
+            MOTIVATED, PRODUCTIVE, CALM, FATIGUED, STRONG;
+
+            override val id: String get() = name.lowercase()
+            override val category: String get() = "mood"
+        }
+
+        enum class LifestyleTag : DefaultNoteTag {
+            BUSY;
+
+            override val id: String get() = name.lowercase()
+            override val category: String get() = "lifestyle"
+        }
+
+        enum class HealthTag : DefaultNoteTag {
+            MENSTRUATING;
+
+            override val id: String get() = name.lowercase()
+            override val category: String get() = "health"
+        }
+    }
+
+    /** A tag the user made, kept in the user's customNoteTags. */
+    @Keep
+    data class CustomTag(
+        override val id: String,
+        override val emoji: String?,
+        override val title: String?,
+        override val category: String,
+        override val createdAt: Date?
+    ) : NoteTag {
+        companion object {
+            /** The user document's "customNoteTags" entries (id, category, emoji, title, createdAt). */
+            fun listFromFirebase(list: ArrayList<HashMap<String, Any>>?): List<CustomTag> =
+                list.orEmpty().mapNotNull { map ->
+                    val id = map["id"] as? String ?: return@mapNotNull null
+                    CustomTag(
+                        id = id,
+                        emoji = map["emoji"] as? String,
+                        title = map["title"] as? String,
+                        category = map["category"] as? String ?: "custom",
+                        createdAt = when (val created = map["createdAt"]) {
+                            is Timestamp -> created.toDate()
+                            is Date -> created
+                            else -> null
+                        }
+                    )
+                }
+        }
+    }
+}

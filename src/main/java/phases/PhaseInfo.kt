@@ -1,0 +1,37 @@
+package phases
+
+import app.meal.WeightGoal
+import java.util.Date
+
+/**
+ * The diet's current phase: its [goal], from [startDate] to [currentDate], how long it has run
+ * ([duration] in whole weeks) and the weight change so far ([weightChange], last minus initial;
+ * negative for a loss), with the phase's [targetWeight].
+ */
+data class PhaseInfo(
+    val goal: WeightGoal,
+    val startDate: Date,
+    val currentDate: Date,
+    val initialWeight: Double,
+    val lastWeight: Double,
+    val targetWeight: Double
+) {
+    val weightChange: Double
+        get() = lastWeight - initialWeight
+
+    fun weightChange(): Double = weightChange
+
+    val durationWeeks: Int
+        get() = ((currentDate.time - startDate.time) / WEEK_MILLIS).toInt()
+
+    val duration: Int
+        get() = durationWeeks
+
+    companion object {
+        private const val WEEK_MILLIS = 7L * 24 * 60 * 60 * 1000
+
+        /** The goals a phase can have. */
+        val phases: List<WeightGoal>
+            get() = WeightGoal.entries
+    }
+}
