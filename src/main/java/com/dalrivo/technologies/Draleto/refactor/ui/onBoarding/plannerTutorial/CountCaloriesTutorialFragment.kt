@@ -138,7 +138,7 @@ class CountCaloriesTutorialFragment : BaseTutorialFragment() , MenuCollector{
     }
 
     private fun showMealItemDetails(mealItem: MealItem) {
-        vibrateClickFragment(this, sharedPreferences.isPhoneVibrationEnabled)
+        vibrateClickFragment(this, sharedPreferences.isPhoneVibrationEnabled())
         // PlannerFood is tested before Food, and the Belderia recipe before the plain Recipe, so each
         // item type opens its most specific sheet.
         if (mealItem is PlannerFood) {
