@@ -2936,7 +2936,7 @@ open class Food(
      * code "nuts" gives "Fat", while a null code with category "Quesos" gives "Protein&Fat".
      */
     fun getMacrotype(): String {
-        // foodCategory?.code is checked first; when foodCategory is null or its code matches none
+        // foodCategory?.id is checked first; when foodCategory is null or its code matches none
         // of the listed codes, the result is null and the plain category string decides instead.
         val categoricalMacrotype = when (foodCategory?.id) {
             "beverages", "alcoholic-beverages", "coffee-and-herbal-teas", "milk", "milk-alternatives", "yogurt" -> "Beverage"
