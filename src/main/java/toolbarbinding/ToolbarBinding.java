@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
+import androidx.appcompat.widget.Toolbar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -18,19 +18,19 @@ import com.dalrivo.technologies.Draleto.R;
  */
 public final class ToolbarBinding implements ViewBinding {
     @NonNull
-    private final LinearLayout rootView;
+    private final Toolbar rootView;
 
     @NonNull
     public final ImageView icon;
 
-    private ToolbarBinding(@NonNull LinearLayout rootView, @NonNull ImageView icon) {
+    private ToolbarBinding(@NonNull Toolbar rootView, @NonNull ImageView icon) {
         this.rootView = rootView;
         this.icon = icon;
     }
 
     @Override
     @NonNull
-    public LinearLayout getRoot() {
+    public Toolbar getRoot() {
         return rootView;
     }
 
@@ -60,7 +60,7 @@ public final class ToolbarBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ToolbarBinding((LinearLayout) rootView, icon);
+            return new ToolbarBinding((Toolbar) rootView, icon);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
