@@ -57,7 +57,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Set;
 
-public final class DailyRecordDaoImpl {
+public final class DailyRecordDaoImpl implements daos.DailyRecordDao {
     public final Converters converters = new Converters();
     public final DraletoDatabase_Impl database;
     public final UpsertAdapter __upsertAdapterOfDailyRecordModel;

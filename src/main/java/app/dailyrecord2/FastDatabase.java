@@ -6,7 +6,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.DraletoDatabase_Impl
 /**
  * The DAO that DraletoDatabase.getLocalizedPlannerFoodDao returns: it holds the database and the shared Converters.
  */
-public final class FastDatabase {
+public final class FastDatabase implements daos.FastingDao {
 
     public final DraletoDatabase_Impl database;
     public final Converters converters;

@@ -6,7 +6,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.DraletoDatabase_Impl
 /**
  * The DAO that DraletoDatabase.getZalreTecDao returns: it holds the database and the shared Converters.
  */
-public final class HistoryDao {
+public final class HistoryDao implements daos.ProfileDao {
 
     public final DraletoDatabase_Impl database;
     public final Converters converters;

@@ -6,7 +6,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.DraletoDatabase_Impl
 /**
  * The DAO that DraletoDatabase.getFastDao returns: it holds the database and the shared Converters.
  */
-public final class MailingDao {
+public final class MailingDao implements daos.LogDao {
 
     public final DraletoDatabase_Impl database;
     public final Converters converters;

@@ -44,7 +44,7 @@ import java.util.List;
  * and item lists inside Room transactions. Every fetch method reads columns by position, so each
  * SELECT list and its index reads must change together.
  */
-public final class MealItemDao {
+public final class MealItemDao implements daos.MealDao {
 
     /**
      * The instance converters handle nutrients and ghost servings. Dates, serving lists, string

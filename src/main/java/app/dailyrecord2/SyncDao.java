@@ -6,7 +6,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.DraletoDatabase_Impl
 /**
  * The DAO that DraletoDatabase.getQonversionDao returns: it holds the database and the shared Converters.
  */
-public final class SyncDao {
+public final class SyncDao implements daos.FamilyPlanDao {
 
     public final DraletoDatabase_Impl database;
     public final Converters converters;

@@ -12,7 +12,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.UnlockedRecip
 /**
  * The DAO of the UnlockedRecipeModel table (DraletoDatabase.getLocalPlannerFoodDao returns it).
  */
-public final class UnlockedRecipeDao {
+public final class UnlockedRecipeDao implements daos.BackupDao {
 
     public final DraletoDatabase_Impl database;
     public final Converters converters;

@@ -8,7 +8,7 @@ import app.migrations.Converters;
  * Holds the database, the shared Converters and the prepared insert, delete and statement helpers
  * for user data.
  */
-public final class UserDataAccess {
+public final class UserDataAccess implements daos.WeightDao {
     public final Converters converters;
     public final DraletoDatabase_Impl database;
     public final DailyRecordInsertionAdapter insertAdapter;

@@ -1,0 +1,7 @@
+package daos
+
+/**
+ * The DAO type that AppComponent casts savedRecipeDaoProvider to. DraletoDatabase declares no accessor that
+ * returns it yet (SwitchingProvider asks for one that the database does not have).
+ */
+interface SavedRecipeDao
