@@ -1278,7 +1278,7 @@ class AppComponent(
      * own SessionStore over the same two DAO providers.
      */
     fun sessionStore(): SessionStore =
-        SessionStore(userDaoProvider.get() as UserDao, accountDaoProvider.get() as AccountDao)
+        SessionStore(userDaoProvider.get() as PlannerDao, accountDaoProvider.get() as AccountDao)
 
     /**
      * This is the largest graph here, and none of it is cached. It calls mealsRepository()
