@@ -97,7 +97,7 @@ import injection.ApplicationInjector
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint as RetainedComponentEntryPoint
 import lifecycle.ViewModelEntryPoint
 import app.dailyrecord3.BackupCache
-import localdata.DailyRecordRepository
+import app.dailyrecord3.DailyRecordRepository
 import app.dailyrecord3.ExerciseRepository
 import app.dailyrecord3.FoodLocalDataSource
 import app.sync3.MealRepository
