@@ -1,6 +1,7 @@
 package daos
 
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecordModel
+import java.util.Date
 
 /**
  * The daily records table as AppComponent hands it out (dailyRecordDaoProvider); implemented by
@@ -12,4 +13,8 @@ interface DailyRecordDao {
     fun getDailyRecordsWithRelationsForIds(userId: String, dailyRecordIds: List<String>): ArrayList<*>
     fun getDailyRecordsWithRelationsForIdsNoTransaction(userId: String, dailyRecordIds: List<String>): ArrayList<*>
     fun getLatestDailyRecord(userId: String): DailyRecordModel?
+    fun insertDailyRecords(records: List<DailyRecordModel>)
+    fun updateDailyRecord(record: DailyRecordModel)
+    fun markModified(date: Date, dailyRecordIds: List<String>)
+    fun markBackedUp(date: Date, dailyRecordIds: List<String>)
 }

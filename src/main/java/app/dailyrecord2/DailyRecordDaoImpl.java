@@ -1818,4 +1818,62 @@ public final class DailyRecordDaoImpl implements daos.DailyRecordDao {
         }
         return dailyRecord;
     }
+
+    /** Inserts the records, replacing stored ones with the same dailyRecordID, in one transaction. */
+    public final void insertDailyRecords(List<DailyRecordModel> records) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            insertionAdapter.insert(records);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    /** Writes every column of the stored record with the same dailyRecordID. */
+    public final void updateDailyRecord(DailyRecordModel record) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            targetAdapter.handle(record);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    /** Sets lastModifiedDate of the listed records to date. */
+    public final void markModified(Date date, List<String> dailyRecordIds) {
+        setDateColumn("lastModifiedDate", date, dailyRecordIds);
+    }
+
+    /** Sets lastBackupDate of the listed records to date. */
+    public final void markBackedUp(Date date, List<String> dailyRecordIds) {
+        setDateColumn("lastBackupDate", date, dailyRecordIds);
+    }
+
+    private void setDateColumn(String column, Date date, List<String> dailyRecordIds) {
+        if (dailyRecordIds.isEmpty()) {
+            return;
+        }
+        StringBuilder sql = new StringBuilder("UPDATE DailyRecordModel SET ").append(column).append(" = ? WHERE dailyRecordID IN (");
+        for (int i = 0; i < dailyRecordIds.size(); i++) {
+            sql.append(i == 0 ? "?" : ",?");
+        }
+        sql.append(")");
+        database.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement statement = database.compileStatement(sql.toString());
+        statement.bindLong(1, date.getTime());
+        for (int i = 0; i < dailyRecordIds.size(); i++) {
+            statement.bindString(i + 2, dailyRecordIds.get(i));
+        }
+        database.beginTransaction();
+        try {
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
 }

@@ -6,6 +6,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecordModel
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.relations.DailyRecordsWithRelations
 import daos.DailyRecordDao
+import java.util.Calendar
 import java.util.Date
 
 /**
@@ -52,8 +53,53 @@ class DailyRecordRepository(
         Response.Error(e)
     }
 
+    /** [getDailyRecord], under the name that the plan loader uses. */
+    fun fetchRecordForDate(date: Date): Response<DailyRecord?> = getDailyRecord(date)
+
+    /**
+     * The user's stored records of the days from [from] to [to], both included, with their
+     * relations; days with no stored record are left out. [preload] is the plan loader's flag and
+     * selects nothing here: every record comes with its relations.
+     */
+    fun fetchRecords(preload: Boolean, from: Date, to: Date): Response<List<DailyRecord>> = try {
+        val userId = sessionStore.currentUserId
+        val ids = ArrayList<String>()
+        val day = Calendar.getInstance().apply { time = from }
+        while (!day.time.after(to)) {
+            ids.add(DailyRecordModel.generateDailyRecordIDModel(day.time, userId))
+            day.add(Calendar.DAY_OF_MONTH, 1)
+        }
+        Response.Success(
+            dailyRecordDao.getDailyRecordsWithRelationsForIds(userId, ids)
+                .filterIsInstance<DailyRecordsWithRelations>()
+                .map { it.toDailyRecord() }
+        )
+    } catch (e: Exception) {
+        Response.Error(e)
+    }
+
     /**
      * The user's latest record by registration date; callers run it once a record exists.
      */
     fun getLastRecord(): DailyRecordModel = dailyRecordDao.getLatestDailyRecord(sessionStore.currentUserId)!!
+
+    /** Stores the records, replacing those with the same id. */
+    fun insertDailyRecords(records: List<DailyRecordModel>) = dailyRecordDao.insertDailyRecords(records)
+
+    /** Writes [record] over the stored record with its id. */
+    fun updateDailyRecord(record: DailyRecordModel) = dailyRecordDao.updateDailyRecord(record)
+
+    /** [updateDailyRecord], under the names that the sync code uses. */
+    fun updateRecord(record: DailyRecordModel) = updateDailyRecord(record)
+
+    fun update(record: DailyRecordModel) = updateDailyRecord(record)
+
+    /** Sets the last-modified date of the listed records. */
+    fun markModified(date: Date, dailyRecordIds: List<String>) = dailyRecordDao.markModified(date, dailyRecordIds)
+
+    /** Sets the last backup date of the listed records. */
+    fun markBackedUp(date: Date, dailyRecordIds: List<String>) = dailyRecordDao.markBackedUp(date, dailyRecordIds)
+
+    /** An upload to the cloud is the record's backup: [markBackedUp]. */
+    fun markUploaded(date: Date, dailyRecordIds: List<String>) = markBackedUp(date, dailyRecordIds)
 }
