@@ -89,6 +89,14 @@ class DailyRecordRepository(
     /** Writes [record] over the stored record with its id. */
     fun updateDailyRecord(record: DailyRecordModel) = dailyRecordDao.updateDailyRecord(record)
 
+    /** Stores [dailyRecord] as the signed-in user's record, replacing one with its id. */
+    fun saveDailyRecord(dailyRecord: DailyRecord) =
+        insertDailyRecords(listOf(dailyRecord.toModel(sessionStore.currentUserId)))
+
+    /** Writes [dailyRecord] over the signed-in user's stored record with its id. */
+    fun updateDailyRecord(dailyRecord: DailyRecord) =
+        updateDailyRecord(dailyRecord.toModel(sessionStore.currentUserId))
+
     /** [updateDailyRecord], under the names that the sync code uses. */
     fun updateRecord(record: DailyRecordModel) = updateDailyRecord(record)
 

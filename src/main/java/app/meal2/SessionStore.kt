@@ -33,4 +33,10 @@ class SessionStore private constructor(
     /** [currentUserId], in the call form of the repositories. */
     @JvmName("fetchCurrentUserId")
     fun getCurrentUserId(): String = currentUserId
+
+    /** [currentUserId], in the call form of the meal, account and import code. */
+    fun getUserId(): String = currentUserId
+
+    /** [currentUserId], in the call form of the check-in code. */
+    fun fetchUserId(): String = currentUserId
 }
