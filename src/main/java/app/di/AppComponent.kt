@@ -97,7 +97,7 @@ import injection.ApplicationInjector
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint as RetainedComponentEntryPoint
 import lifecycle.ViewModelEntryPoint
 import app.dailyrecord3.BackupCache
-import localdata.DailyRecordRepository
+import app.dailyrecord3.DailyRecordRepository
 import app.dailyrecord3.ExerciseRepository
 import app.dailyrecord3.FoodLocalDataSource
 import app.sync3.MealRepository
@@ -1278,7 +1278,7 @@ class AppComponent(
      * own SessionStore over the same two DAO providers.
      */
     fun sessionStore(): SessionStore =
-        SessionStore(userDaoProvider.get() as UserDao, accountDaoProvider.get() as AccountDao)
+        SessionStore(userDaoProvider.get() as PlannerDao, accountDaoProvider.get() as AccountDao)
 
     /**
      * This is the largest graph here, and none of it is cached. It calls mealsRepository()
