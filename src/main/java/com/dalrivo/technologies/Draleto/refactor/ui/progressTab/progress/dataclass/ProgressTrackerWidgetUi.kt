@@ -1,6 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass
 
-import chart.LineChartData
+import app.chart2.LineChartData
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.SleepData
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.StepsData
 import nutrition.nutrients.ChartMetric
