@@ -4,20 +4,28 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.chart2.ChartEntry
+import app.chart2.ChartEntryDetails
 import app.chart2.LineChartData
+import app.dailyrecord.DailyRecordSaver
 import app.dailyrecord.validation.AdjustCaloriesForAchieveGoalUseCase
 import app.dailyrecord.validation.ProgressTrackerWidgetOrderUseCase
 import app.dailyrecord.validation.ProgressWidgetListBuilder
 import app.health.settings.HealthConnectSettingsManager
+import app.notifications4.DateUtils
 import app.progress.usecase.InsertWeightUseCase
 import app.progress.usecase.SaveWeightUseCase
 import app.progress.usecase.UpdatePreferencesUseCase
 import app.progress.usecase.ZalreTecSaver
 import app.sync3.AnalyticsLogger
+import app.widgets.ChartViewMode
 import app.widgets.getNutrientWidgets
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.Preferences
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.Weight
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.ZalreTec
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.CheckInUIState
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.DraletoComposeChartData
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.FullScreenBarChartVisibleData
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.FullScreenChartUiState
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.FullScreenWidgetData
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ProgressTrackerExtraUiState
@@ -30,7 +38,9 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.time.LocalDate
 import java.time.YearMonth
+import java.time.format.DateTimeFormatter
 import java.util.Date
+import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -38,6 +48,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import ralvarix.NutrientDetailLoader
+import ralvarix.ObriLorFetcher as InsightFetcher
 
 /**
  * The progress tracker tab: its widgets (weight, body measures, nutrients, steps, sleep, food
@@ -56,6 +68,9 @@ class ProgressTrackerViewModel @Inject constructor(
     val nutritionRepository: AdjustCaloriesForAchieveGoalUseCase,
     val healthConnectSettingManager: HealthConnectSettingsManager,
     val userStore: AnalyticsLogger,
+    val nutritionScoreRepository: DailyRecordSaver,
+    val obriLorUseCase: InsightFetcher,
+    val dailyRecordCache: NutrientDetailLoader,
     private val widgetListBuilder: ProgressWidgetListBuilder,
 ) : BaseViewModel() {
 
@@ -87,7 +102,7 @@ class ProgressTrackerViewModel @Inject constructor(
 
     val isDayFinished = MutableStateFlow(false)
 
-    val checkInUiState = MutableLiveData<CheckInUIState?>()
+    val checkInUiState = MutableStateFlow<CheckInUIState?>(null)
 
     /** True on the screen's first composition; the screen clears it once it has scrolled. */
     var firstLoad = true
@@ -113,6 +128,26 @@ class ProgressTrackerViewModel @Inject constructor(
     val weightImmutableMapLiveData = MutableLiveData<Map<String, WeightImmutable>>()
 
     val bodyFullScreenState = MutableStateFlow<List<ProgressTrackerWidgetUi>?>(null)
+
+    /** The body measures of the history screen, keyed by their day ("dd-MM-yyyy"). */
+    val measureChartMap = MutableStateFlow<Map<String, ZalreTecImmutable>>(emptyMap())
+
+    /** The header of the full-screen bar chart (average, unit, target range) of the shown range. */
+    val barChartState = MutableStateFlow(FullScreenBarChartVisibleData())
+
+    /** The header of the full-screen line chart (weight and body measures). */
+    internal val _chartUiState = MutableStateFlow(DraletoComposeChartData())
+
+    val chartUiState: MutableStateFlow<DraletoComposeChartData> get() = _chartUiState
+
+    /**
+     * The entries the full-screen chart shows; the flag flips on every load so that the same list
+     * loaded twice still reaches the chart.
+     */
+    val scrollState = MutableStateFlow<Pair<List<ChartEntry>, Boolean>>(Pair(emptyList(), false))
+
+    /** Flips each time the full-screen chart is opened or closed. */
+    val fullScreenToggleState = MutableStateFlow<Pair<List<ChartEntry>, Boolean>>(Pair(emptyList(), false))
 
     /** Range keys of the selected widget's weeks, months and years that hold data. */
     var activeWidgets: List<String> = emptyList()
@@ -160,7 +195,7 @@ class ProgressTrackerViewModel @Inject constructor(
     }
 
     fun setCheckInState(state: CheckInUIState?) {
-        checkInUiState.postValue(state)
+        checkInUiState.value = state
     }
 
     fun updateCheckInState(state: CheckInUIState?) = setCheckInState(state)
@@ -181,12 +216,26 @@ class ProgressTrackerViewModel @Inject constructor(
         saveActiveWidgetsOrder(widgets)
     }
 
-    /** Takes a widget off the tracker and saves the order without it. */
-    fun removeWidget(widget: ProgressTrackerWidgetUi) {
-        val widgets = widgetsState.value.filterNot { it.widgetId == widget.widgetId }
-        widgetsState.value = widgets
-        saveActiveWidgetsOrder(widgets)
+    /** Takes a widget off the tracker: it stays in the list, inactive. */
+    fun removeWidget(widget: ProgressTrackerWidgetUi) = setWidgetActive(widget.widgetId, false)
+
+    /**
+     * Adds a widget to the tracker (at the end of the order) or takes it off, saves the order of
+     * the active widgets and rebuilds the list from it.
+     */
+    fun setWidgetActive(widgetId: String, enabled: Boolean) {
+        val ids = ArrayList(widgetsState.value.filter { it.isActive && it.widgetId != widgetId }.map { it.widgetId })
+        if (enabled) ids.add(widgetId)
+        viewModelScope.launch(Dispatchers.IO) {
+            waterRepository.updateWidgetOrder(ids)
+            val widgets = widgetListBuilder.buildWidgetList()
+            widgetsState.value = widgets
+            progressUiState.update { it.copy(widgets = widgets) }
+        }
     }
+
+    /** Whether the widget's values are whole numbers (the nutrients). */
+    fun canRoundToInt(widgetId: String): Boolean = isNutritionWidget(widgetId)
 
     private fun saveActiveWidgetsOrder(widgets: List<ProgressTrackerWidgetUi>) {
         val ids = ArrayList(widgets.filter { it.isActive }.map { it.widgetId })
@@ -198,11 +247,101 @@ class ProgressTrackerViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) { UpdatePreferencesCoroutine(this@ProgressTrackerViewModel, preferences, date)() }
     }
 
-    fun setFullScreenState(state: FullScreenChartUiState) {
-        _fullScreenState.value = state
+    /**
+     * Shows [state] in the full-screen chart: its chart data is merged into what is held (replacing
+     * it with [shouldForceReload]) and the ranges of its widget are worked out again.
+     */
+    fun setFullScreenState(state: FullScreenChartUiState, shouldForceReload: Boolean = false): Job =
+        viewModelScope.launch(block = FullScreenChartUpdate(this, state, shouldForceReload))
+
+    fun updateFullScreenState(state: FullScreenChartUiState) = setFullScreenState(state, true)
+
+    fun setLoadingFlag(isLoading: Boolean) {
+        _fullScreenState.update { it.copy(isLoading = isLoading) }
     }
 
-    fun updateFullScreenState(state: FullScreenChartUiState) = setFullScreenState(state)
+    /** Opens the full-screen chart on [widget] with the chart data it holds. */
+    fun saveWidgetConfig(widget: ProgressTrackerWidgetUi) {
+        setFullScreenState(
+            fullScreenState.value.copy(
+                selectedWidgetId = widget.widgetId,
+                title = widget.title,
+                iconId = widget.iconId,
+                chartData = mapOf(widget.widgetId to widget.fullChartData?.let { chartData ->
+                    FullScreenWidgetData(chartData, null, buildAuxiliaryChartData(chartData, widget.widgetId), null)
+                }),
+            ),
+            true,
+        )
+    }
+
+    /** Puts a widget's series, and its months for the yearly view, into the full-screen chart. */
+    fun updateFullScreenWidget(base: FullScreenChartUiState, widgetId: String, series: LineChartData) =
+        updateFullScreenChart(base, widgetId, series, aggregateByMonth(series, widgetId))
+
+    fun updateFullScreenChart(
+        base: FullScreenChartUiState,
+        widgetId: String,
+        series: LineChartData,
+        monthlySeries: LineChartData?,
+    ) {
+        _fullScreenState.update { state ->
+            state.copy(
+                chartData = base.chartData + state.chartData +
+                    (widgetId to FullScreenWidgetData(series, null, monthlySeries, null))
+            )
+        }
+    }
+
+    /** The months of a series, shown by the yearly view. */
+    fun buildAuxiliaryChartData(data: LineChartData, widgetId: String): LineChartData = aggregateByMonth(data, widgetId)
+
+    /** Adds a weight just saved to the weights of the full-screen chart, under its day. */
+    fun addWeightEntry(weight: Weight) {
+        val immutable = weight.toWeightImmutable()
+        weightFullScreenState.update { (it ?: emptyMap()) + (dayKey(immutable.fetchRealRegistrationDate()) to immutable) }
+    }
+
+    /** Saves a body measure; [onSaved] runs once it is stored. */
+    fun saveZalreTec(zalreTec: ZalreTec, onSaved: () -> Unit = {}): Job =
+        viewModelScope.launch(Dispatchers.IO) { SaveZalreTecCoroutine(this@ProgressTrackerViewModel, zalreTec, onSaved)() }
+
+    /** The measures that hold a value of [type] ("fatPercentage", "hip", "waist" ...), oldest first. */
+    fun filterBodyMeasures(type: String, measures: List<ZalreTecImmutable>): List<ZalreTecImmutable> =
+        measures.filter { measureValue(it, type)?.let { value -> value > 0.0 } == true }
+            .sortedBy { it.fetchRealRegistrationDate() }
+
+    /**
+     * Lean body mass of each fat-percentage measure: the weight of that day, or the last one
+     * before it, less its fat. A measure with no weight up to its day has none.
+     */
+    fun calculateLeanBodyMass(zalreTecItems: List<ZalreTecImmutable>, weightItems: List<WeightImmutable>): List<ChartEntry> {
+        val weights = weightItems.filter { (it.value ?: 0.0) > 0.0 }.sortedBy { it.fetchRealRegistrationDate() }
+        return zalreTecItems.mapNotNull { measure ->
+            val date = measure.fetchRealRegistrationDate() ?: return@mapNotNull null
+            val fat = measure.fatPercentage ?: return@mapNotNull null
+            val day = DateUtils.toLocalDate2(date)
+            val weight = weights.lastOrNull { !DateUtils.toLocalDate2(it.fetchRealRegistrationDate()).isAfter(day) }
+                ?.value ?: return@mapNotNull null
+            ChartEntry(day, listOf(ChartEntryDetails(measure.uid, (weight * (1 - fat / 100.0)).toFloat())))
+        }
+    }
+
+    fun toLeanBodyMassSeries(leanBodyMassItems: List<ChartEntry>): LineChartData? =
+        if (leanBodyMassItems.isEmpty()) null else LineChartData(leanBodyMassItems)
+
+    private fun measureValue(measure: ZalreTecImmutable, type: String): Double? = when (type) {
+        "fatPercentage" -> measure.fatPercentage
+        "hip" -> measure.hip
+        "waist" -> measure.waist
+        "neck" -> measure.neck
+        "chest" -> measure.chest
+        "arm" -> measure.arm
+        "thigh" -> measure.thigh
+        "forearm" -> measure.forearm
+        "calf" -> measure.calf
+        else -> null
+    }
 
     /** Keeps the ranges that hold at least one entry; with no entries no range is kept. */
     fun filterWidgetRanges(
@@ -259,6 +398,34 @@ class ProgressTrackerViewModel @Inject constructor(
     companion object {
         /** How many years back the full-screen chart's ranges reach. */
         const val RANGE_YEARS = 5L
+
+        private val dayKeyFormat = DateTimeFormatter.ofPattern("dd-MM-yyyy", Locale.ENGLISH)
+
+        /** The key of a day in the full-screen maps of weights and measures. */
+        fun dayKey(date: Date): String = DateUtils.toLocalDate2(date).format(dayKeyFormat)
+
+        /**
+         * Moves the full-screen chart to the next ([forward]) or previous week, month or year of
+         * the selected view mode; at either end nothing changes.
+         */
+        fun shiftChartRange(viewModel: ProgressTrackerViewModel, forward: Boolean) {
+            viewModel.fullScreenState.update { state ->
+                val ranges = when (state.viewMode) {
+                    ChartViewMode.WEEKLY -> state.mapRangeWeeks
+                    ChartViewMode.YEARLY -> state.mapRangeYears
+                    else -> state.mapRangeMonths
+                }.entries.sortedBy { it.value.startDate }
+                val index = ranges.indexOfFirst { it.key == state.selectedRangeDate?.first }
+                val next = ranges.getOrNull(if (forward) index + 1 else index - 1)
+                if (index < 0 || next == null) return@update state
+                val nextIndex = ranges.indexOf(next)
+                state.copy(
+                    selectedRangeDate = next.toPair(),
+                    canNavigateForward = nextIndex < ranges.size - 1,
+                    canNavigateBackwards = nextIndex > 0,
+                )
+            }
+        }
 
         /** Nutrient widgets chart whole numbers; weight and measures keep decimals. */
         fun isNutritionWidget(key: String): Boolean = getNutrientWidgets().any { it.key == key }
