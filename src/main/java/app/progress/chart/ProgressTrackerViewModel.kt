@@ -3,6 +3,7 @@ package app.progress.chart
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import animation.CheckInStatus
 import app.chart2.ChartEntry
 import app.chart2.ChartEntryDetails
 import app.chart2.LineChartData
@@ -11,7 +12,9 @@ import app.dailyrecord.validation.AdjustCaloriesForAchieveGoalUseCase
 import app.dailyrecord.validation.ProgressTrackerWidgetOrderUseCase
 import app.dailyrecord.validation.ProgressWidgetListBuilder
 import app.health.settings.HealthConnectSettingsManager
+import app.migrations.AppPreferences
 import app.notifications4.DateUtils
+import app.progress.coroutines.WeightUIState
 import app.progress.usecase.InsertWeightUseCase
 import app.progress.usecase.SaveWeightUseCase
 import app.progress.usecase.UpdatePreferencesUseCase
@@ -20,7 +23,9 @@ import app.sync3.AnalyticsLogger
 import app.widgets.ChartViewMode
 import app.widgets.getNutrientWidgets
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.BodyMesureModel
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.Preferences
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.Weight
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.ZalreTec
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.CheckInUIState
@@ -28,6 +33,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.datacla
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.FullScreenBarChartVisibleData
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.FullScreenChartUiState
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.FullScreenWidgetData
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.InsertWeightResponse
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ProgressTrackerExtraUiState
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ProgressTrackerUiState
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ProgressTrackerWidgetUi
@@ -45,11 +51,15 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import ralvarix.NutrientDetailLoader
 import ralvarix.ObriLorFetcher as InsightFetcher
+import zalretec.ZalreTecUIState
 
 /**
  * The progress tracker tab: its widgets (weight, body measures, nutrients, steps, sleep, food
@@ -71,6 +81,7 @@ class ProgressTrackerViewModel @Inject constructor(
     val nutritionScoreRepository: DailyRecordSaver,
     val obriLorUseCase: InsightFetcher,
     val dailyRecordCache: NutrientDetailLoader,
+    val sharedPreferences: AppPreferences,
     private val widgetListBuilder: ProgressWidgetListBuilder,
 ) : BaseViewModel() {
 
@@ -104,6 +115,27 @@ class ProgressTrackerViewModel @Inject constructor(
 
     val checkInUiState = MutableStateFlow<CheckInUIState?>(null)
 
+    /** The check-in sheet's state, under the names the check-in screens read. */
+    val viewState: MutableStateFlow<CheckInUIState?> get() = checkInUiState
+    val checkInState: MutableStateFlow<CheckInUIState?> get() = checkInUiState
+
+    /** The weight sheet: the weight being edited, its text and its errors. */
+    val weightUiState = MutableStateFlow(WeightUIState())
+
+    val dialogState: MutableStateFlow<WeightUIState> get() = weightUiState
+
+    /** The body-measures sheet: the measures being edited and their errors. */
+    val zalreTecState = MutableStateFlow<ZalreTecUIState?>(ZalreTecUIState())
+
+    /**
+     * The result of the last weight saved (goal progress and the congratulations popup); the popup
+     * flag is cleared once the popup was shown.
+     */
+    val insertWeightResponse = MutableStateFlow<InsertWeightResponse?>(null)
+
+    val selectedRecord: MutableStateFlow<InsertWeightResponse?> get() = insertWeightResponse
+    val congratulationsState: MutableStateFlow<InsertWeightResponse?> get() = insertWeightResponse
+
     /** True on the screen's first composition; the screen clears it once it has scrolled. */
     var firstLoad = true
 
@@ -128,6 +160,10 @@ class ProgressTrackerViewModel @Inject constructor(
     val weightImmutableMapLiveData = MutableLiveData<Map<String, WeightImmutable>>()
 
     val bodyFullScreenState = MutableStateFlow<List<ProgressTrackerWidgetUi>?>(null)
+
+    /** The weights and body measures of each day, keyed like the check-in's days ("dd-MM-yyyy"). */
+    val weightsByDay: Flow<Map<String, WeightImmutable>> = weightFullScreenState.map { it.orEmpty() }
+    val zalreTecByDay: Flow<Map<String, ZalreTecImmutable>> = measureFullScreenState.map { it.orEmpty() }
 
     /** The body measures of the history screen, keyed by their day ("dd-MM-yyyy"). */
     val measureChartMap = MutableStateFlow<Map<String, ZalreTecImmutable>>(emptyMap())
@@ -199,6 +235,109 @@ class ProgressTrackerViewModel @Inject constructor(
     }
 
     fun updateCheckInState(state: CheckInUIState?) = setCheckInState(state)
+
+    /** Shows the day [date] ("dd-MM-yyyy") in the check-in, with its weight and body measures. */
+    suspend fun onDateSelected(date: String) {
+        val day = runCatching { LocalDate.parse(date, dayKeyFormat) }.getOrNull() ?: return
+        val weights = weightsByDay.first()
+        val measures = zalreTecByDay.first()
+        checkInUiState.update { state ->
+            val currentDate = DateUtils.toDate(day)
+            (state ?: CheckInUIState(currentDate)).copy(
+                currentDate = currentDate,
+                weightImmutable = weights[date],
+                zalreTecImmutable = measures[date],
+            )
+        }
+    }
+
+    /** Leaves the check-in: it closes and leaves the date edit mode. */
+    fun onCancelButtonClick() {
+        checkInUiState.update { it?.copy(state = CheckInStatus.CLOSE, isEditMode = false) }
+    }
+
+    fun toggleDateEditMode(enabled: Boolean) {
+        checkInUiState.update { it?.copy(isEditMode = enabled) }
+    }
+
+    fun onDeletePhotoRequest() {
+        checkInUiState.update { it?.copy(showDeletePhotoDialog = true) }
+    }
+
+    fun onCancelPhotoDeletion() {
+        checkInUiState.update { it?.copy(showDeletePhotoDialog = false) }
+    }
+
+    /** The user keeps the body fat that came from another source: the question is closed. */
+    fun onAnotherSourceDismissed() {
+        checkInUiState.update { it?.copy(showBodyFatAnotherSource = null, showCheckInAnotherSource = null) }
+    }
+
+    /** Sets the weight sheet's state. */
+    fun setDailyRecordState(state: WeightUIState) {
+        weightUiState.value = state
+    }
+
+    fun updateWeightState(state: WeightUIState) = setDailyRecordState(state)
+
+    /** Sets the body-measures sheet's state. */
+    fun setStepsState(state: ZalreTecUIState?) {
+        zalreTecState.value = state
+    }
+
+    fun setZalreTecState(state: ZalreTecUIState?) = setStepsState(state)
+
+    fun updateZalreTecState(state: ZalreTecUIState?) = setStepsState(state)
+
+    /** Opens the body-measures sheet on [immutable] (the day's measures, or none). */
+    fun initZalreTecState(immutable: ZalreTecImmutable?) {
+        zalreTecState.value = ZalreTecUIState(
+            zalreTecImmutable = immutable,
+            isEditMode = immutable != null,
+            canDeleteZalreTec = immutable != null,
+        )
+    }
+
+    /**
+     * Saves the body measures typed for [date]: a field left blank keeps no value. The measure of
+     * an edited day keeps its id; a new one gets the day's id. Widgets of the measures saved are
+     * added to the tracker when the user allows it (the use case decides).
+     */
+    suspend fun saveBodyMeasures(
+        date: Date,
+        current: ZalreTecImmutable?,
+        user: User?,
+        chest: String,
+        arm: String,
+        thigh: String,
+        waist: String,
+        hip: String,
+        calf: String,
+        forearm: String,
+        neck: String,
+        isEditMode: Boolean,
+    ) {
+        val uid = current?.uid ?: user?.let { BodyMesureModel.generateZalreTecID(date, it.userID) } ?: return
+        val zalreTec = ZalreTec(
+            uid = uid,
+            registrationDateUTC = current?.registrationDateUTC ?: date,
+            hip = hip.toDoubleOrNull(),
+            waist = waist.toDoubleOrNull(),
+            neck = neck.toDoubleOrNull(),
+            chest = chest.toDoubleOrNull(),
+            arm = arm.toDoubleOrNull(),
+            thigh = thigh.toDoubleOrNull(),
+            forearm = forearm.toDoubleOrNull(),
+            calf = calf.toDoubleOrNull(),
+            fatPercentage = current?.fatPercentage,
+            fatPercentageType = current?.fatPercentageType,
+        )
+        SaveZalreTecAction(this, !isEditMode, zalreTec) {}()
+    }
+
+    /** Saves a body measure and adds the widgets of its measures when [autoAddEnabled]. */
+    fun upsertZalreTec(zalreTec: ZalreTec, autoAddEnabled: Boolean, onDone: () -> Unit): Job =
+        viewModelScope.launch(Dispatchers.IO) { SaveZalreTecAction(this@ProgressTrackerViewModel, autoAddEnabled, zalreTec, onDone)() }
 
     /** Runs [block] in the view model's scope, so it is cancelled with the view model. */
     fun runWithViewModelScope(block: suspend CoroutineScope.() -> Unit): Job =
@@ -399,7 +538,7 @@ class ProgressTrackerViewModel @Inject constructor(
         /** How many years back the full-screen chart's ranges reach. */
         const val RANGE_YEARS = 5L
 
-        private val dayKeyFormat = DateTimeFormatter.ofPattern("dd-MM-yyyy", Locale.ENGLISH)
+        internal val dayKeyFormat = DateTimeFormatter.ofPattern("dd-MM-yyyy", Locale.ENGLISH)
 
         /** The key of a day in the full-screen maps of weights and measures. */
         fun dayKey(date: Date): String = DateUtils.toLocalDate2(date).format(dayKeyFormat)
