@@ -11,4 +11,6 @@ enum class DataSource(val value: String, val displayName: String) {
     HEALTH_KIT("healthKit", "Apple Health");
 
     val sourceId: String get() = value
+
+    val label: String get() = displayName
 }

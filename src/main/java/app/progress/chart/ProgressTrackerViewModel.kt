@@ -38,6 +38,8 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.datacla
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ProgressTrackerUiState
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ProgressTrackerWidgetUi
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.RangeDateChartUiState
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.StepsGoalUIState
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.SyncHealthDataUIState
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.WeightImmutable
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ZalreTecImmutable
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -132,6 +134,10 @@ class ProgressTrackerViewModel @Inject constructor(
      * flag is cleared once the popup was shown.
      */
     val insertWeightResponse = MutableStateFlow<InsertWeightResponse?>(null)
+
+    /** The steps-goal sheet and the Health Connect sync dialog. */
+    val stepsGoalState = MutableStateFlow<StepsGoalUIState?>(StepsGoalUIState())
+    val syncState = MutableStateFlow<SyncHealthDataUIState?>(SyncHealthDataUIState())
 
     val selectedRecord: MutableStateFlow<InsertWeightResponse?> get() = insertWeightResponse
     val congratulationsState: MutableStateFlow<InsertWeightResponse?> get() = insertWeightResponse
@@ -260,6 +266,11 @@ class ProgressTrackerViewModel @Inject constructor(
         checkInUiState.update { it?.copy(isEditMode = enabled) }
     }
 
+    /** Closes the message that a measure typed is out of its range. */
+    fun clearOutOfRange() {
+        checkInUiState.update { it?.copy(isChestOutOfRange = null) }
+    }
+
     fun onDeletePhotoRequest() {
         checkInUiState.update { it?.copy(showDeletePhotoDialog = true) }
     }
@@ -272,6 +283,16 @@ class ProgressTrackerViewModel @Inject constructor(
     fun onAnotherSourceDismissed() {
         checkInUiState.update { it?.copy(showBodyFatAnotherSource = null, showCheckInAnotherSource = null) }
     }
+
+    fun setStepsGoal(state: StepsGoalUIState?) {
+        stepsGoalState.value = state
+    }
+
+    fun setSyncState(state: SyncHealthDataUIState?) {
+        syncState.value = state
+    }
+
+    fun updateSyncState(state: SyncHealthDataUIState?) = setSyncState(state)
 
     /** Sets the weight sheet's state. */
     fun setDailyRecordState(state: WeightUIState) {
@@ -394,6 +415,30 @@ class ProgressTrackerViewModel @Inject constructor(
         viewModelScope.launch(block = FullScreenChartUpdate(this, state, shouldForceReload))
 
     fun updateFullScreenState(state: FullScreenChartUiState) = setFullScreenState(state, true)
+
+    fun dismissWeightDeleteError() {
+        _fullScreenState.update { it.copy(showWeightDeleteErrorMinOne = null) }
+    }
+
+    /** Closes the question about a weight from another source, leaving the weight as it is. */
+    fun showErrorWeightFromAnotherSource() {
+        _fullScreenState.update { it.copy(showHistoryWeightFromAnotherSource = null) }
+    }
+
+    /** Closes the question about a body fat from another source, leaving the measure as it is. */
+    fun showErrorBodyFatFromAnotherSource() {
+        _fullScreenState.update { it.copy(showHistoryBodyFatFromAnotherSource = null) }
+    }
+
+    /**
+     * The user takes over a body fat that came from another source: it is saved as entered in the
+     * app, and the question is closed.
+     */
+    fun confirmBodyFatCorrection() {
+        val measure = fullScreenState.value.showHistoryBodyFatFromAnotherSource ?: return
+        showErrorBodyFatFromAnotherSource()
+        saveZalreTec(measure.toZalreTec().copy(fatPercentageType = MANUAL_FAT_PERCENTAGE_TYPE))
+    }
 
     fun setLoadingFlag(isLoading: Boolean) {
         _fullScreenState.update { it.copy(isLoading = isLoading) }
@@ -535,6 +580,12 @@ class ProgressTrackerViewModel @Inject constructor(
     }
 
     companion object {
+        /**
+         * The fat-percentage type of a value typed in the app (1 is calculated from the measures,
+         * 2 comes from Health Connect, 3 from HealthKit).
+         */
+        const val MANUAL_FAT_PERCENTAGE_TYPE = 0
+
         /** How many years back the full-screen chart's ranges reach. */
         const val RANGE_YEARS = 5L
 
