@@ -16,7 +16,7 @@ import app.notifications4.DateUtils
 import app.fasting.BaseFragment2
 import app.fasting.FastingViewModel
 import fragments.listenFragmentResult
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import widgets.ClickableLayoutBinding
 import java.util.Calendar
 

@@ -1,7 +1,7 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.progress.profile
 
 import layouts.ContentInfoParams
-import bindings.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import app.fasting.FastingViewModel
 import app.coroutines.UiHelpers
 import app.profile.fragments.ProfileSettingsViewModel
