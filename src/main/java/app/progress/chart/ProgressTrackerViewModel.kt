@@ -20,6 +20,7 @@ import app.progress.usecase.SaveWeightUseCase
 import app.progress.usecase.UpdatePreferencesUseCase
 import app.progress.usecase.ZalreTecSaver
 import app.sync3.AnalyticsLogger
+import app.util.UnitConverter
 import app.widgets.ChartViewMode
 import app.widgets.getNutrientWidgets
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
@@ -29,6 +30,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.Weight
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.ZalreTec
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.CheckInUIState
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.DailyRecordImmutableProgressTracker
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.DraletoComposeChartData
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.FullScreenBarChartVisibleData
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.FullScreenChartUiState
@@ -474,6 +476,71 @@ class ProgressTrackerViewModel @Inject constructor(
                 chartData = base.chartData + state.chartData +
                     (widgetId to FullScreenWidgetData(series, null, monthlySeries, null))
             )
+        }
+    }
+
+    /** The nutrients whose daily series the full-screen chart builds from the daily records. */
+    val supportedMetrics: List<String>
+        get() = getNutrientWidgets().map { it.key }.filterNot { it == "water" }
+
+    /**
+     * The daily series of one nutrient: per day its consumed amount, its target where the
+     * nutrient has one, and how the amount stands against the target. Days without the amount are
+     * left out; calories are in kJ when the user chose kJ.
+     */
+    fun buildWidgetSeries(metricKey: String, extra: ProgressTrackerExtraUiState, dailyRecords: List<*>): LineChartData {
+        val records = dailyRecords.filterIsInstance<DailyRecordImmutableProgressTracker>()
+            .sortedBy { it.realRegistrationDate }
+        return LineChartData(records.mapNotNull { record ->
+            val value = consumedValue(metricKey, record, extra) ?: return@mapNotNull null
+            val target = NutrientTargetSelector[metricKey]?.invoke(record, extra)
+            ChartEntry(
+                DateUtils.toLocalDate2(record.realRegistrationDate),
+                listOf(
+                    ChartEntryDetails(
+                        uid = record.dailyRecordId,
+                        yValue = value.toFloat(),
+                        yTargetValue = target?.toFloat(),
+                        yValueTrackInfo = NutrientIsLimit[metricKey]?.invoke(value, target),
+                    )
+                ),
+            )
+        })
+    }
+
+    private fun consumedValue(metricKey: String, record: DailyRecordImmutableProgressTracker, extra: ProgressTrackerExtraUiState): Double? {
+        NutrientValueSelector[metricKey]?.let { return it(record, extra) }
+        val progress = record.mealProgress.nutrientsProgress
+        return when (metricKey) {
+            "calories" -> (progress?.calories ?: record.mealProgress.consumedCalories)
+                .let { if (extra.isKJ) UnitConverter.caloriesToKilojoules(it) else it }
+            "carbs" -> progress?.carbs ?: record.nutritionalLabel.carbs
+            "proteins" -> progress?.protein ?: record.nutritionalLabel.proteins
+            "fiber" -> progress?.fiber ?: record.nutritionalLabel.fiber
+            "addedSugars" -> progress?.addedSugars
+            "salt" -> progress?.salt ?: record.nutritionalLabel.saltCalculated
+            "sodium" -> progress?.sodium ?: record.nutritionalLabel.sodiumCalculated
+            "vitaminA" -> progress?.vitaminA
+            "vitaminB1" -> progress?.vitaminB1
+            "vitaminB2" -> progress?.vitaminB2
+            "vitaminB3" -> progress?.vitaminB3
+            "vitaminB6" -> progress?.vitaminB6
+            "vitaminB12" -> progress?.vitaminB12
+            "vitaminC" -> progress?.vitaminC
+            "vitaminD" -> progress?.vitaminD
+            "vitaminE" -> progress?.vitaminE
+            "vitaminK" -> progress?.vitaminK
+            "folate" -> progress?.folate
+            "calcium" -> progress?.calcium
+            "iron" -> progress?.iron
+            "magnesium" -> progress?.magnesium
+            "phosphorus" -> progress?.phosphorus
+            "potassium" -> progress?.potassium
+            "zinc" -> progress?.zinc
+            "selenium" -> progress?.selenium
+            "copper" -> progress?.copper
+            "manganese" -> progress?.manganese
+            else -> null
         }
     }
 
