@@ -32,7 +32,7 @@ import app.ui.util.ComposeHelpers
 import app.ui.callbacks2.PriveRiaScreens
 import app.ui.callbacks2.HeaderAction
 import app.ui.callbacks2.HeaderIcon
-import app.ui.dialogs.LoadingDialog
+import loading.LoadingDialog
 import kotlinx.coroutines.launch
 
 @Composable

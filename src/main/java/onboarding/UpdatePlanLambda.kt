@@ -1,7 +1,7 @@
 package onboarding
 
 import androidx.lifecycle.LiveDataScope
-import app.plan.DeleteAllArgs
+import app.onboarding.DeleteAllArgs
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingCompleteData
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingUserLastData

@@ -2,7 +2,7 @@ package app.blog
 
 import android.os.Bundle
 import android.widget.FrameLayout
-import app.lifecycle.observeLiveData
+import app.coroutines.observeLiveData
 import app.notifications4.setOptionalGroupVisible
 import app.notifications4.showMessageBanner
 import app.plan.coroutines.MealItemObserver

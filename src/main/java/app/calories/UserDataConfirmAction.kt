@@ -3,7 +3,7 @@ package app.calories
 import app.notifications4.isFragmentUsable
 import app.notifications4.setOptionalGroupVisible
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.UserDataFragment
-import livedata.observeLiveData
+import app.coroutines.observeLiveData
 import java.util.Date
 import androidx.navigation.fragment.NavHostFragment
 

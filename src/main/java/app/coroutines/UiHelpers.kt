@@ -210,6 +210,12 @@ abstract class UiHelpers {
 
     companion object {
 
+        /** The file's observeLiveData, called through the class as Java-style callers do. */
+        @JvmStatic
+        fun <T> observeLiveData(liveData: LiveData<T>, lifecycleOwner: LifecycleOwner, observer: Observer<in T>) {
+            liveData.observe(lifecycleOwner, EventObserver(liveData, observer))
+        }
+
         @JvmStatic
         fun toIntChecked(l1: Long): Int {
             val i1 = l1.toInt()
@@ -548,6 +554,11 @@ fun <T> LiveData<T>.observeLiveData(
     observer: Observer<T>
 ) {
     observe(lifecycleOwner, EventObserver(this, observer))
+}
+
+/** [observeLiveData] with the live data as the first argument, the form most callers write. */
+fun <T> observeLiveData(liveData: LiveData<T>, lifecycleOwner: LifecycleOwner, observer: Observer<in T>) {
+    liveData.observe(lifecycleOwner, EventObserver(liveData, observer))
 }
 
 fun <T> MediatorLiveData<T>.observeMediatorLiveData(

@@ -11,7 +11,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.FasticMainFra
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.dataclass.Fast
 import app.notifications4.isFragmentUsable
 import app.notifications4.showAlertDialog
-import livedata.observeLiveData
+import app.coroutines.observeLiveData
 import sheets.FoodSubcategoryParser
 
 /**

@@ -5,7 +5,7 @@ import android.util.Log
 import android.view.View
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.FasticMainFragment
 import app.notifications4.deepCopySerializable
-import livedata.observeLiveData
+import app.coroutines.observeLiveData
 
 class FastingToggleAction(private val fragment: FasticMainFragment, private val view: View, private val selector: Int) : Function0<Any> {
     override fun invoke(): Any = when (selector) {

@@ -13,7 +13,7 @@ import descriptors.ObjectKind
 import internaldescriptors.NamedElementsDescriptor
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
-import livedata.observeLiveData
+import app.coroutines.observeLiveData
 import tracking.logEvent
 
 /**

@@ -82,7 +82,7 @@ import app.location.permission.ShareTarget
 import app.location.permission.rememberActionRunner
 import app.format.ToastController
 import app.navigation.rememberAppNavigator
-import app.ui.common.LoadingDialog
+import loading.LoadingDialog
 import app.ui.common.toPostSubtitle
 import app.ui.common.toPostTitle
 import app.ui.components.PrimaryButton

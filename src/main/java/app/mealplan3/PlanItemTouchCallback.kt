@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.compose.PlanMealItemViewHolder
 import app.coroutines.UiHelpers
 import app.notifications4.deepCopySerializable
-import app.lifecycle.observeLiveData
+import app.coroutines.observeLiveData
 import app.migrations.AppPreferences
 import app.mealplan.MealPlanBinder
 import app.mealplan.MealPlanBuilderViewModel

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import app.livedata.observeLiveData
+import app.coroutines.observeLiveData
 import app.notifications4.setVisibleOrGone
 import app.notifications4.showAlertDialog
 import app.notifications4.showToast

@@ -15,7 +15,7 @@ import app.ui.compose2.findNavController
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingUserLastData
 import com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.signin.dataclass.NavigateDataOnBoarding
 import com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.signin.views.InitialCreateAccountSignInOptionsFragment
-import navigation.navigateSafely
+import app.navigation.navigateSafely
 
 /**
  * One callback class for three events chosen by which: 0 is sign-in success, 1 is failure,

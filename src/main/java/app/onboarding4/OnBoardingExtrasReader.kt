@@ -3,7 +3,7 @@ package app.onboarding4
 import android.content.Intent
 import android.os.Build
 import android.view.View
-import args.DeleteAllArgs
+import app.onboarding.DeleteAllArgs
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingCompleteData
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.OnBoardingActivity
 import intentcompat.BundleListReader

@@ -1,7 +1,7 @@
 package app.paywall3
 
 import android.content.Intent
-import app.deletion.DeleteAllArgs
+import app.onboarding.DeleteAllArgs
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.PaywallRestoreSetupMealPlanFragment
 
 /**

@@ -7,7 +7,7 @@ import androidx.lifecycle.liveData
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.menuActivity.MenuActivity
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.SubscriptionExpiredAndCancelFragment
-import lifecycleextensions.observeLiveData
+import app.coroutines.observeLiveData
 import app.notifications4.setOptionalGroupVisible
 
 /**

@@ -30,7 +30,7 @@ import app.notifications4.setBottomNavigationVisible
 import app.notifications4.setDebouncedClickListener
 import app.notifications4.setVisibleOrGone
 import app.ui.binding.CompareFoodBinding
-import app.ui.observers2.observeLiveData
+import app.coroutines.observeLiveData
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.UploadedProduct
 import java.text.SimpleDateFormat

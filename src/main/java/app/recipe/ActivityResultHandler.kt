@@ -2,7 +2,7 @@ package app.recipe
 
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import app.livedata.observeLiveData
+import app.coroutines.observeLiveData
 
 class ActivityResultHandler (
     val fragment: RecipeBottomSheetFragment,

@@ -23,7 +23,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import feedback.RangeCalculator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import livedata.observeLiveData
+import app.coroutines.observeLiveData
 import locale.DEFAULT_COUNTRY
 import navigation.Screens
 import plan.PlanResultObserver

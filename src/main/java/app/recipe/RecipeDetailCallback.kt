@@ -27,7 +27,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.PopupMenuItem
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.dataclass.ChangeMacroValueData
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.recipeDescription.dataclass.RecipeIngredientUiState
 import kotlinx.coroutines.launch
-import livedata.observeLiveData
+import app.coroutines.observeLiveData
 import recipe.ui.RecipeDialogFragment
 
 /**

@@ -439,7 +439,7 @@ internal fun WeightProgressScreenLambda(
     // When the launched activity returns, the weights are reloaded whatever the result, so the
     // list reflects any change made there.
     val activityResultLauncher = rememberLauncherForActivityResult(
-        androidx.fragment.app.Y_2(false)
+        androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()
     ) {
         progressTrackerViewModel?.loadWeights()
     }

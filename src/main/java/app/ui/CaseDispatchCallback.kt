@@ -47,7 +47,7 @@ import app.feed.GroupedFeedEvent
 import app.feedback.FeedbackViewModel
 import app.feedback.SendFeedbackLambda
 import app.interaction.InteractionFlag
-import app.livedata.observeLiveData
+import app.coroutines.observeLiveData
 import app.location.permission.LocationPermissionAction
 import app.location.permission.LocationPermissionManager
 import app.location.permission.hasLocationPermission

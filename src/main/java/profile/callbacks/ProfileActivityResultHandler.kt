@@ -13,7 +13,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progress.profile.ProfileFrag
 import app.notifications4.isFragmentUsable
 import app.notifications4.setKeepScreenOn
 import app.notifications4.setOptionalGroupVisible
-import livedata.observeLiveData
+import app.coroutines.observeLiveData
 
 /**
  * The selector must match the launcher this callback was registered with, since each branch reads

@@ -29,7 +29,7 @@ import extensions.showPopupMenu
 import app.notifications4.showToast
 import app.notifications4.startPayWallFromFragment
 import ui.support.ClickHandler
-import livedata.observeLiveData
+import app.coroutines.observeLiveData
 import navigation.nav
 import app.compose2.ComposeUtils
 

@@ -17,7 +17,7 @@ import app.notifications4.setKeepScreenOn
 import app.notifications4.setOptionalGroupVisible
 import app.notifications4.setVisibleOrGone
 import app.notifications4.showToast
-import livedata.observeLiveData
+import app.coroutines.observeLiveData
 
 /**
  * One observer class serves several streams. actionId fixes the expected payload type, and a value

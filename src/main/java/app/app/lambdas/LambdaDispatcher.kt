@@ -55,7 +55,7 @@ import androidx.compose.foundation.lazy.LazyListItemInfo
 import androidx.compose.foundation.lazy.LazyListState
 import lazylist.LazyListState2
 import liststate.ListState
-import livedata.observeLiveData
+import app.coroutines.observeLiveData
 import macropicker.MacroPickerDialogFactory
 import app.calorie.CalorieMacroViewModel
 import navigation.MutableModelHolder

@@ -17,7 +17,7 @@ import app.measurement.ComponentFactory
 import app.menu.coroutines.ScanIntentExtras
 import app.notifications4.showAlertDialog
 import app.sync3.AnalyticsLogger
-import app.ui3.observeLiveData
+import app.coroutines.observeLiveData
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.AlertDialobOject
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food

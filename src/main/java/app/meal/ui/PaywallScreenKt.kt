@@ -42,7 +42,7 @@ import billing.PriceFormatter
 import app.meal.StoreId
 import buttons.PrimaryButton
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.dataclass.PaywallUIState
-import dialogs.LoadingDialog
+import loading.LoadingDialog
 import header.PaywallHeader
 import java.util.Calendar
 import java.util.Date

@@ -15,7 +15,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.datacla
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ProgressTrackerRedirect
 import app.compose.helpers.ComposeUtils
 import app.draleto.CaloriesAdjustmentCallback
-import app.livedata.observeLiveData
+import app.coroutines.observeLiveData
 import app.meal.MealFilterType
 import app.notifications4.setVisibleOrGone
 import app.notifications4.showBanner

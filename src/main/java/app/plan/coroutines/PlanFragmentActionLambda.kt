@@ -26,7 +26,7 @@ import app.ui.hiltbase.LoadingDialog
 import app.alerts.AlertActionLambda
 import app.actions.FragmentActionLambda
 import app.analytics.logEvent
-import app.livedata.observeLiveData
+import app.coroutines.observeLiveData
 import java.util.Date
 
 /**

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import app.livedata.observeLiveData
+import app.coroutines.observeLiveData
 import app.ui.observers2.SwitchingObserver
 import app.progress.chart.ProgressViewModel
 import app.ui.binding.ErrorDialogBinding

@@ -7,7 +7,7 @@ import android.view.View
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.PayWallActivity
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.cancelSubscription.CancelationFormLinkFragment
 import app.notifications4.showToast
-import livedata.observeLiveData
+import app.coroutines.observeLiveData
 import androidx.navigation.fragment.findNavController
 import app.ui.observers.SuggestionResultObserver
 

@@ -6,7 +6,7 @@ import callbacks.SubmitResultObserver
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.menuActivity.MenuActivity
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.cancelSubscription.ShowBenefitsLostFragment
 import extensions.setLoading
-import livedata.observeLiveData
+import app.coroutines.observeLiveData
 import androidx.navigation.fragment.findNavController
 
 /**

@@ -60,7 +60,7 @@ import app.main.MainActivityViewModel
 import app.profile.fragments.ProfileSettingsViewModel
 import app.theme.DarkAppColors
 import app.theme.LightAppColors
-import app.ui.hiltbase.LoadingDialog
+import loading.LoadingDialog
 import app.ui.components.SwitchSettingsRow
 import app.ui.sections.ProfileShortcuts
 import app.ui.sheets.ProfileBottomSheets

@@ -73,7 +73,7 @@ import app.notifications4.setVisibleOrGone
 import app.notifications4.smoothScrollToItem
 import app.notifications4.toTitleCase
 import app.notifications4.formatDayNames
-import app.account.DeleteAllArgs
+import app.onboarding.DeleteAllArgs
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -15,7 +15,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.mealProportion
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.water.customViews.EditTextCursorCustom
 import kotlin.math.roundToInt
-import observers.observeLiveData
+import app.coroutines.observeLiveData
 import units.usesKilojoules
 
 // ViewHolder for a meal type item of NumberOfMealsFragment.

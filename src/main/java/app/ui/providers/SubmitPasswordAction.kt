@@ -11,7 +11,7 @@ import app.ui.hiltbase.LoadingDialog
 import app.notifications4.hideKeyboard
 import app.notifications4.isKeyboardVisible
 import app.notifications4.setKeepScreenOn
-import livedata.observeLiveData
+import app.coroutines.observeLiveData
 import app.fasting.DispatchingObserver
 
 /**

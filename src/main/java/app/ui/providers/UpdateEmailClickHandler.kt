@@ -11,7 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.account.updateProvider.UpdateEmailFragment
 
-import livedata.observeLiveData
+import app.coroutines.observeLiveData
 import app.ui.hiltbase.LoadingDialog
 import app.ui.helpers2.NavigationHelper
 import observers.ResponseObserver

@@ -2,7 +2,7 @@ package app.ui.timers
 
 import androidx.lifecycle.liveData
 import app.nutrition.tasks.VoiceRecordSaver
-import app.uihelpers.observeLiveData
+import app.coroutines.observeLiveData
 
 class LoadTallariaVoiceData(private val fragment: TallariaVoiceFragment) {
     suspend operator fun invoke() {

@@ -7,7 +7,7 @@ import callbacks.ActionCallback
 import databinding.AgeDialogBinding
 
 import deeplinks.DeepLinkHandler
-import deeplinks.PendingDeepLink
+import app.onboarding.DeleteAllArgs as PendingDeepLink
 
 import app.mealplan4.ActivityDestination
 
@@ -15,18 +15,18 @@ import layoutbinding.SingleViewBinding
 
 import app.ui.observers2.SwitchingObserver
 
-import livedatahelpers.observeLiveData
+import app.coroutines.observeLiveData
 
 import app.calories.FunctionObserver
 
-import navhelpers.navigateSafely
+import app.navigation.navigateSafely
 
 import app.ui.observers.SuggestionResultObserver
 
 import onboarding.OnBoardingViewModel
 
 import onboardingui.AddListenerToNavController
-import onboardingui.ComposeValueInitializer
+import app.onboarding4.OnBoardingExtrasReader as ComposeValueInitializer
 import onboardingui.ObserveMessages
 import app.onboarding4.OnBoardingResultHandler
 import app.onboarding4.OnBoardingUiUpdater
@@ -37,19 +37,19 @@ import onboardingui.SetupObservers
 
 import app.paywall3.PayWallViewModel
 
-import plan.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 
-import runnables.DelayedActivityTask
+import app.tasks3.FragmentDismissRunnable as DelayedActivityTask
 
 import setup.configureActivity
 
-import shared.OnBoardingSharedViewModel
+import app.paywall3.OnboardingCompleteViewModel as OnBoardingSharedViewModel
 
 import toolbarbinding.ToolbarBinding
 
 import app.menu.coroutines.UserDataViewModel
 
-import utils.isNetworkAvailable
+import app.notifications4.hasActiveNetworkTransport as isNetworkAvailable
 import app.notifications4.setDebouncedClickListener
 import utils.setDeepLinkLoginPending
 
@@ -74,7 +74,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
-import androidx.fragment.app.Y_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavOptions
@@ -416,6 +416,6 @@ class OnBoardingActivity : InjectableActivity(0) {
      * registered before the activity is started.
      */
     val notificationPermissionLauncher =
-        registerForActivityResult(Y_2(false), OnBoardingResultHandler(this))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), OnBoardingResultHandler(this))
 
 }

@@ -19,7 +19,7 @@ import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import layouts.BlogBinding
-import livedata.observeLiveData
+import app.coroutines.observeLiveData
 import livedata.observeMediatorLiveData
 import plan.PlanViewModel
 import app.menu.coroutines.UserDataViewModel

@@ -12,7 +12,7 @@ import plan.PlanViewModel
 import app.search.location.DisplayLambda
 import app.ui.callbacks3.ArgumentMappers
 import app.ui.observers.SuggestionResultObserver
-import livedata.observeLiveData
+import app.coroutines.observeLiveData
 import androidx.navigation.findNavController
 
 import androidx.activity.viewModels

@@ -8,7 +8,7 @@ import app.compare.FragmentClickListener
 import app.database.coroutines.DatabaseViewModel
 import app.fasting.BackPressedCallback
 import app.draleto.exercise.RangeCalculator
-import app.livedata.observeLiveData
+import app.coroutines.observeLiveData
 import app.meal.AppConfig
 import app.measurement.RecipeBottomSheet
 import app.notifications4.deepCopySerializable

@@ -21,7 +21,7 @@ import app.notifications4.attachSwipeCallback
 import app.notifications4.setVisibleOrGone
 import fasting.FastingCallback
 import handlers.DefaultSwipeAction
-import livedata.observeLiveData
+import app.coroutines.observeLiveData
 import app.meal.ColorProviderKt
 import menu.MenuCollector
 import app.migrations.AppPreferences

@@ -65,7 +65,7 @@ import kotlinx.coroutines.launch
 import listeners.RecipeSearchListener
 import listing.CancellationHandler
 import listing.FunctionPredicate
-import livedata.UiHelpers
+import app.coroutines.UiHelpers
 import app.fasting.DispatchingObserver
 import app.meal.SortOption
 import planning.PlanViewModel

@@ -77,7 +77,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.widgets.streak.StreaksLogged
 import com.dalrivo.technologies.Draleto.refactor.ui.widgets.water.WaterWidgetProvider
 import app.calories.ConfigurePlanViewModel
 import app.database.coroutines.DatabaseViewModel
-import extensions.observeLiveData
+import app.coroutines.observeLiveData
 import belderia.BelderiaViewModel
 import insets.WindowInsetsHandler
 import java.util.Calendar

@@ -1,7 +1,7 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall
 
 import Ae.CoachSource
-import D7.observeLiveData
+import app.coroutines.observeLiveData
 import Gh.ResponseObserver
 import Kk.navigateSafe
 import Uc.DialogResult

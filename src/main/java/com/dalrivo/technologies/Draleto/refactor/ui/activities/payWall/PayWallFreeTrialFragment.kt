@@ -19,7 +19,7 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.activityViewModels
 import app.fasting.BackPressedCallback
 import app.insets.InsetsHandler
-import app.lifecycle.observeLiveData
+import app.coroutines.observeLiveData
 import app.notifications4.setDebouncedClickListener
 import app.observers.ActivityLifecycleObserver
 import app.paywall3.ClickHandler

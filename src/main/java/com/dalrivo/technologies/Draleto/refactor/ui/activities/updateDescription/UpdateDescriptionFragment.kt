@@ -2,7 +2,7 @@ package com.dalrivo.technologies.Draleto.refactor.ui.activities.updateDescriptio
 
 import app.ui.lambdas.DispatchFunction0
 import layoutbindings.UpdateDescriptionBinding
-import livedata.observeLiveData
+import app.coroutines.observeLiveData
 import app.ui.pager.PageChangeRouter
 import app.ui.plan.DispatchingObserver
 import app.recycler.MultiViewAdapter

@@ -25,7 +25,7 @@ import app.extensions.showCustomToast
 import app.notifications4.toArrayList
 import app.fasting.BackPressedCallback
 import app.fasting.FastingViewModel
-import app.lifecycle.observeLiveData
+import app.coroutines.observeLiveData
 import androidx.navigation.fragment.findNavController
 import app.paywall3.PayWallViewModel
 import app.permission.GlobalLayoutCallback

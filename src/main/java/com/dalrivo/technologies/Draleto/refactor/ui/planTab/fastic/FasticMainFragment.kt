@@ -26,7 +26,7 @@ import fasting.BaseFastingFragment
 import app.fasting.FastingViewModel
 import fragments.listenFragmentResult
 import kotlinx.coroutines.launch
-import livedata.observeLiveData
+import app.coroutines.observeLiveData
 import livedata.observeMediatorLiveData
 import app.format.PermissionChecker
 import app.recycler.MultiTypeAdapter

@@ -21,7 +21,7 @@ import app.notifications4.startPayWallFromFragment
 import app.notifications4.toArrayList
 import app.notifications4.vibrateClickFragment
 import vision.detector.createLoadingDialog
-import D7.observeLiveData
+import app.coroutines.observeLiveData
 import J.listenFragmentResult
 import androidx.fragment.app.ResultContract
 import androidx.fragment.app.activityViewModels

@@ -27,7 +27,7 @@ import app.ui.binding.EventBuilder
 import app.ui.observers.SwitchOneYearEventHandler
 import app.paywall3.PayWallViewModel
 import app.meal.StoreId
-import livedata.observeLiveData
+import app.coroutines.observeLiveData
 import intents.readInfluencerCode
 import utils.BundleUtils
 import app.notifications4.isFragmentUsable

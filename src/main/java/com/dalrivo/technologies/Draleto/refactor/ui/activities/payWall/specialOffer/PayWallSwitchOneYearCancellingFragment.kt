@@ -3,7 +3,7 @@ package com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.specialO
 import account.AccountViewModel
 import app.ui.binding.EventBuilder
 import app.ui.lambdas.ActionDispatcher
-import livedata.observeLiveData
+import app.coroutines.observeLiveData
 import app.ui.observers.BaseSwitchFragment
 import app.ui.observers.SuggestionResultObserver
 import app.ui.observers.SwitchOneYearClickListener

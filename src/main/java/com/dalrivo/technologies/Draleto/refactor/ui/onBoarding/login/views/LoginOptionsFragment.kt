@@ -21,7 +21,7 @@ import dialogs.InfoDialog
 import app.notifications4.setDebouncedClickListener
 import app.notifications4.setVisibleOrGone
 import app.notifications4.showDialogFragmentSafely
-import livedata.observeLiveData
+import app.coroutines.observeLiveData
 import loginviews.BackAction
 import app.ui.hiltbase.LoadingDialog
 import app.adapter.LoginOptionsResultHandler

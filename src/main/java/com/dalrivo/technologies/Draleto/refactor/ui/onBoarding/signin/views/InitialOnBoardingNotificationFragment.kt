@@ -20,7 +20,7 @@ import bindings.BlogBinding
 import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.SplashActivity
-import livedata.observeLiveData
+import app.coroutines.observeLiveData
 import app.notifications.NotificationsViewModel
 import app.onboarding3.ActionOnBoardingNotificationToAttribution
 import onboarding.BackAction

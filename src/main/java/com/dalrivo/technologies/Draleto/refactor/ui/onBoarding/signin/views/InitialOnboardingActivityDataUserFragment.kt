@@ -6,7 +6,7 @@ import app.notifications4.isFragmentUsable
 import app.notifications4.setDebouncedClickListener
 import app.notifications4.setSecondaryGroupVisible
 import app.notifications4.vibrateClickFragment
-import livedata.observeLiveData
+import app.coroutines.observeLiveData
 import onboarding.OnBoardingViewModel
 import onboardingflow.ActivityDataDirections
 import onboardingflow.CaloriesState

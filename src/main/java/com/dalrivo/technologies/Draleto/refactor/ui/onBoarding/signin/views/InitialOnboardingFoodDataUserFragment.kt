@@ -34,7 +34,7 @@ import extensions.setSecondaryGroupVisible
 import app.notifications4.setVisibleOrGone
 import kotlin.jvm.internal.Ref
 import macros.getMacrotypeLabel
-import observers.observeLiveData
+import app.coroutines.observeLiveData
 import app.onboarding3.BaseOnboardingFragment
 import app.onboarding3.BottomSheetTouchListener
 import app.onboarding3.OnboardingScrollListener

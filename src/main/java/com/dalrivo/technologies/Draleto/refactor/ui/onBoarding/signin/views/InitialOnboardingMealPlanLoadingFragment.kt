@@ -43,7 +43,7 @@ import onboarding.OwnerProvider
 import app.migrations.AppPreferences
 import results.BannerAdapter
 import app.viewmodel.SessionViewModel
-import uihelpers.UiHelpers
+import app.coroutines.UiHelpers
 import onboarding.LoadingCompleteNotifier
 import onboarding.OnBoardingViewModel
 import onboarding.UpdatePlanLambda

@@ -4,7 +4,7 @@ import app.flow.ActivationStateManager
 import app.ui.binding.OnboardingBinding
 import app.profile.fragments.InsetsPaddingListener
 import app.obvaBex.ClickListener
-import observers.observeLiveData
+import app.coroutines.observeLiveData
 import obvabex.BannerHelper
 import obvabex.CameraViewModel
 import draleto.domain.coach.ObvaBexViewModel

@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.notifications4.setDebouncedClickListener
-import livedata.observeLiveData
+import app.coroutines.observeLiveData
 import app.ui.providers.ConfirmIdentityBaseFragment
 import viewbinding.AnimationBinding
 

@@ -14,7 +14,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.dalrivo.technologies.Draleto.R
 import app.ui.hiltbase.LoadingDialog
 import app.notifications4.setDebouncedClickListener
-import livedata.observeLiveData
+import app.coroutines.observeLiveData
 import panelbinding.AddMealBinding
 import app.ui.providers.UpdatePasswordBaseFragment
 

@@ -21,7 +21,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.datacla
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.CheckInDataToCompare
 import dates.dayKey
 import layouts.ClickableLayoutBinding
-import observers.observeLiveData
+import app.coroutines.observeLiveData
 import app.meal.NavigationTab
 import viewmodels.CheckInViewModel
 import java.util.Date

@@ -1,0 +1,16 @@
+package zalretec
+
+/**
+ * The body measurements of the measurements sheet. [key] names the measurement's field and its
+ * anchor on the body outline (fullMeasureKeys and shortMeasureKeys use the same keys).
+ */
+enum class ZalreTecType(val key: String) {
+    NECK("Neck"),
+    WAIST("Waist"),
+    HIP("Hip"),
+    CHEST("Chest"),
+    ARM("Arm"),
+    THIGH("Thigh"),
+    CALF("Calf"),
+    FOREARM("Forearm")
+}
