@@ -1,6 +1,7 @@
 package zalretec
 
 import androidx.compose.runtime.MutableState
+import zalretec.ZalreTecType as BodyPart
 import androidx.compose.ui.layout.LayoutCoordinates
 
 /**
@@ -74,9 +75,9 @@ class ComponentPositionTracker(
 
             0 -> {
                 componentCoordinatesState.value =
-                    componentCoordinatesState.value + (BodyPart.FORE_ARM.googleFitKey to coordinates)
-                if (key == BodyPart.FORE_ARM.googleFitKey) {
-                    onPositioned(BodyPart.FORE_ARM.googleFitKey, coordinates)
+                    componentCoordinatesState.value + (BodyPart.FOREARM.googleFitKey to coordinates)
+                if (key == BodyPart.FOREARM.googleFitKey) {
+                    onPositioned(BodyPart.FOREARM.googleFitKey, coordinates)
                 }
             }
 

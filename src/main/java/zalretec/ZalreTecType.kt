@@ -12,5 +12,9 @@ enum class ZalreTecType(val key: String) {
     ARM("Arm"),
     THIGH("Thigh"),
     CALF("Calf"),
-    FOREARM("Forearm")
+    FOREARM("Forearm");
+
+    /** The same key, under the name the field position tracker reads. */
+    val googleFitKey: String
+        get() = key
 }

@@ -212,8 +212,8 @@ abstract class UiHelpers {
 
         /** The file's observeLiveData, called through the class as Java-style callers do. */
         @JvmStatic
-        fun <T> observeLiveData(liveData: LiveData<T>, lifecycleOwner: LifecycleOwner, observer: Observer<in T>) {
-            liveData.observe(lifecycleOwner, EventObserver(liveData, observer))
+        fun <T> observeLiveData(viewModel: LiveData<T>, lifecycleOwner: LifecycleOwner, observer: Observer<in T>) {
+            viewModel.observe(lifecycleOwner, EventObserver(viewModel, observer))
         }
 
         @JvmStatic
@@ -556,9 +556,9 @@ fun <T> LiveData<T>.observeLiveData(
     observe(lifecycleOwner, EventObserver(this, observer))
 }
 
-/** [observeLiveData] with the live data as the first argument, the form most callers write. */
-fun <T> observeLiveData(liveData: LiveData<T>, lifecycleOwner: LifecycleOwner, observer: Observer<in T>) {
-    liveData.observe(lifecycleOwner, EventObserver(liveData, observer))
+/** [observeLiveData] with the live data ([viewModel]) as the first argument, the form most callers write. */
+fun <T> observeLiveData(viewModel: LiveData<T>, lifecycleOwner: LifecycleOwner, observer: Observer<in T>) {
+    viewModel.observe(lifecycleOwner, EventObserver(viewModel, observer))
 }
 
 fun <T> MediatorLiveData<T>.observeMediatorLiveData(

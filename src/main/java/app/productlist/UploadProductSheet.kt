@@ -1,4 +1,5 @@
 package app.productlist
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as BaseBottomSheetFragment
 import com.dalrivo.technologies.Draleto.R
 
 import android.app.Activity

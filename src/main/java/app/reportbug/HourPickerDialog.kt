@@ -1,5 +1,6 @@
 package app.reportbug
 
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as BaseBottomSheetFragment
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater

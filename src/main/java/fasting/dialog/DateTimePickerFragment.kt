@@ -1,5 +1,6 @@
 package fasting.dialog
 
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as BaseBottomSheetFragment
 import fasting.dialog.BlogBinding
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -1,5 +1,6 @@
 package app.onboarding.weight
 
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as BaseBottomSheetFragment
 import android.app.Dialog
 import android.os.Bundle
 import android.os.Handler

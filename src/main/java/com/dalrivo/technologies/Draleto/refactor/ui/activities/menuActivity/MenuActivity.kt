@@ -20,6 +20,7 @@ import android.widget.Toast
 import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
@@ -96,17 +97,17 @@ import menu.CheckAppUpdateTask
 import menu.DeepLinkEventCollector
 import menu.DeferredIntentSetupTask
 import menu.DiscountStateCollector
-import app.menu.coroutines.MenuActivityCallback
+import app.menu.coroutines.MenuResultCallback as MenuActivityCallback
 import menu.MenuBottomBarContent
 import menu.MenuComposeContent
 import menu.MenuCreatedTask
-import menu.MenuDestinationListener
+import app.menu.coroutines.BottomNavDestinationListener as MenuDestinationListener
 import menu.MenuLiveDataObserver
 import menu.MenuPromoContent
 import menu.MenuResultObserver
 import menu.MenuStaticContent
 import menu.MenuUiStateCollector
-import menu.MenuUserObserver
+import app.menu.coroutines.MenuUserObserver
 import menu.MenuViewModel
 import menu.NavigationEventCollector
 import menu.OpenPushDestinationTask
@@ -127,10 +128,10 @@ import menu.WidgetEventCollector
 import app.notifications.NotificationsViewModel
 import app.fasting.DispatchingObserver
 import app.paywall3.PayWallViewModel
-import plan.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 import plancache.PlanDataCacheManager
 import app.progress.chart.ProgressTrackerViewModel
-import progress.ProgressViewModel
+import app.progress.chart.ProgressViewModel
 import app.promo.FeaturePromoManager
 import shareplan.ShareAsTemplateBottomSheet
 import app.taldaria.SharePlanViewModel
@@ -233,12 +234,12 @@ class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {
     init {
         LinkedHashMap<Any, Any>()
         lazy { }
-        registerForActivityResult(androidx.fragment.app.Y_2(false), MenuActivityCallback(this, 0))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MenuActivityCallback(this, 0))
         registerForActivityResult(androidx.fragment.app.Y_2(false), ResultCallbacks(25))
     }
 
     val activityLauncher: ActivityResultLauncher<*> =
-        registerForActivityResult(androidx.fragment.app.Y_2(false), MenuActivityCallback(this, 1))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MenuActivityCallback(this, 1))
 
     val sessionLifecycleObserver = ActivityLifecycleObserver(this, 2)
 

@@ -28,7 +28,7 @@ import app.notifications4.styleAsSecondaryButton
 import java.util.Locale
 import kotlin.math.roundToInt
 import onboarding.OnBoardingViewModel
-import onboardingflow.BaseOnboardingFragment
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as BaseOnboardingFragment
 import onboardingflow.OnboardingArgs
 import onboardingflow.OnboardingScrollListener
 import app.viewmodel.SessionViewModel

@@ -35,7 +35,7 @@ import app.notifications4.setVisibleOrGone
 import kotlin.jvm.internal.Ref
 import macros.getMacrotypeLabel
 import app.coroutines.observeLiveData
-import app.onboarding3.BaseOnboardingFragment
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as BaseOnboardingFragment
 import app.onboarding3.BottomSheetTouchListener
 import app.onboarding3.OnboardingScrollListener
 import app.onboarding3.OnboardingUserDataScaleAction

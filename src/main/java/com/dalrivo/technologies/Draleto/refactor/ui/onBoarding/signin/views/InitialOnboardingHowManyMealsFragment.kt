@@ -28,7 +28,7 @@ import app.ui.binding.OnboardingBinding
 
 import onboarding.OnBoardingViewModel
 
-import fragments.BaseOnboardingFragment
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as BaseOnboardingFragment
 
 import extensions.visible
 

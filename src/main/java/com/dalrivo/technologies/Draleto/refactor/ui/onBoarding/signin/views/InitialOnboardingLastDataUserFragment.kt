@@ -1,5 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.signin.views
 
+import app.meal.AppConstants
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.util.Log
@@ -22,7 +23,7 @@ import androidx.core.content.ContextCompat
 import app.meal.OnBoardingEvent
 import constants.TargetVelocity
 import databinding.FragmentInitialOnboardingResumeBinding
-import fragments.BaseOnboardingFragment
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as BaseOnboardingFragment
 import fragments.InitialOnboardingLastDataUserFragmentDirections
 import kotlinx.coroutines.launch
 import androidx.navigation.fragment.findNavController

@@ -19,7 +19,7 @@ import constants.RecipesType
 import dagger.hilt.android.AndroidEntryPoint
 import ui2.ItemBinding
 import onboarding.OnBoardingViewModel
-import onboardingui.OnboardingBottomSheetFragment
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as OnboardingBottomSheetFragment
 import app.onboarding3.OnboardingUserDataActivityAction
 import app.notifications4.RecipeNameFormatter
 import app.notifications4.setDebouncedClickListener

@@ -22,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.signin.views.FastTimeBinding
 import app.notifications4.setDebouncedClickListener
 import app.notifications4.setVisibleOrGone
-import app.onboarding3.BaseBottomSheetFragment
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as BaseBottomSheetFragment
 import onboarding.OnBoardingViewModel
 import app.paywall3.OnboardingCompleteViewModel
 
