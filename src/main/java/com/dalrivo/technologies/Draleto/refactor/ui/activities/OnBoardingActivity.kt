@@ -315,7 +315,7 @@ class OnBoardingActivity : InjectableActivity(0) {
                             // Reuses the view model's animator only when one exists; with no
                             // animator the login still starts but no spinner runs. It repeats
                             // indefinitely, so it keeps going until something else stops it.
-                            getViewModel().loadingAnimator?.let {
+                            getViewModel().progressAnimator?.let {
                                 with((binding.loadingPaywall as AgeDialogBinding).circularProgress as CircularProgressIndicator) {
                                     it.apply {
                                         duration = 500
