@@ -15,7 +15,7 @@ import android.view.View
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.lifecycle.viewmodel.compose.ViewModelKt
 import app.meal.DiscountType
-import billing.StoreProduct
+import app.meal.StoreId as StoreProduct
 import buttons.Buttons
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.disccount.TemporaryDiscount
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.products.ProductBillingClient

@@ -90,7 +90,7 @@ import paywall.SubscriptionStrategy
 import app.subscription.CurrentPlanRepository
 import app.subscription.ExtendedSubscriptionSyncer
 import app.migrations.AppPreferences as SharedPreferencesDraleto
-import products.StoreProduct
+import app.meal.StoreId as StoreProduct
 import app.syronex.DiscountRepository
 import app.syronex.SuggestionsLogger
 import app.backup.SubscriptionPurchaser

@@ -85,7 +85,7 @@ import kotlinx.coroutines.launch
 import nutrientselector.NutrientSelectorCallbacks
 import nutrientselector.NutrientSelectorTracker
 import nutrition.nutrients.NutrientCategories
-import nutrition.NutritionScoreItem
+import nutrition.nutrients.NutrientType as NutritionScoreItem
 import sh.calvin.reorderable.ReorderableItem
 import sh.calvin.reorderable.ReorderableLazyListState
 import sh.calvin.reorderable.rememberReorderableLazyListState

@@ -10,7 +10,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.Nu
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.DailyRecordImmutableProgressTracker
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ProgressTrackerExtraUiState
 import nutrition.model.VitaminType
-import nutrition.status.RangeStatus
+import app.widgets.RangeStatus
 
 /** Value, unit, target and status providers for the nutrient progress-tracker widgets, selected by [caseIndex]. */
 class NutrientValueFunction(val caseIndex: Int) : Function2<Any?, Any?, Any?> {

@@ -187,7 +187,7 @@ import kotlinx.serialization.encoding.Decoder
 import login.LoginViewModel
 import loginbanner.LoginBannerContent
 import minerals.IntakeLevel
-import minerals.Mineral
+import nutrition.model.MineralType as Mineral
 import modifiers.bottomShadow
 import navhost.getNavController
 import navigation.safeNavigate

@@ -153,7 +153,7 @@ import network.NetworkDispatcher
 import network.QueueComponent
 import network.RequestQueue
 import nutrients.MacroDistributionState
-import nutrients.Vitamin
+import nutrition.model.VitaminType as Vitamin
 import periods.periodLabel
 import plan.PlanScreen
 import plancontent.PlanSheetContent

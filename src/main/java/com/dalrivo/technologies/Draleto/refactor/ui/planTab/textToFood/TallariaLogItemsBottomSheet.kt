@@ -1,11 +1,11 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood
 
-import G2.ColorProvider
+import androidx.core.content.ContextCompat as ColorProvider
 import Ke.GlobalLayoutActions
 import Ma.FragmentBinding
 import app.database.coroutines.DatabaseViewModel
 import Pg.SharePlanViewModel
-import Uc.AppConfig
+import app.meal.AppConfig
 import Uc.LanguageHelper
 import Uc.TallariaConstants
 import Yc.KeyboardHeightProviderWithOutActivity
