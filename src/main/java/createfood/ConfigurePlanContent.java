@@ -45,7 +45,7 @@ import androidx.compose.ui.ComposedModifier;
 import app.screen.ModifierCompanion;
 import app.menu.coroutines.UserDataViewModel;
 import util.CollectionUtils;
-import util.ListUtils2;
+import collections.ListUtils2;
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.draletoCoach.CreateChatAndReplyRequest;
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.ui.compose.DropDownItem;
 

@@ -17,7 +17,7 @@ import app.social.routes.RankingRoute
 import app.social.routes.SearchGroupsRoute
 import app.social.routes.SuggestedGroupsRoute
 import swipe.SwipeRoute
-import util.ListUtils2
+import collections.ListUtils2
 import util.clearToRoot
 
 /**

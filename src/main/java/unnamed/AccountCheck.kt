@@ -4,7 +4,7 @@ import android.accounts.Account
 import android.accounts.AccountManager
 import android.content.Context
 import android.util.Log
-import app.text.lines.StringUtils
+import mathutil.StringUtils
 
 object AccountCheck {
     val freeEmailDomains = setOf(

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import app.progress.chart.ProgressTrackerViewModel
-import utils.StringUtils
+import mathutil.StringUtils
 
 // While enabled, recomputes the fat percentage change flags from the entered text
 class UpdateFatEnabledCoroutine(

@@ -11,7 +11,7 @@ import bundles.BundleListReader
 import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.UserDataFragment
-import listutils.ListUtils2
+import collections.ListUtils2
 import java.util.Calendar
 import java.util.Locale
 import kotlin.math.roundToInt

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.recycler.ClickHandler
-import app.collections.ListUtils2
+import collections.ListUtils2
 import app.compare.Initializer
 import app.database.coroutines.ImageLoadCallback
 import app.format.TextJoiner

@@ -16,7 +16,7 @@ import app.bundles.SerializableReader
 import app.channels.ComposeUtilsHolder
 import app.collection.SetWrapper
 import app.collections.CollectionUtils
-import app.collections.ListUtils2
+import collections.ListUtils2
 import app.compare.CompareOption
 import app.coroutines.UiHelpers
 import app.analytics.events.ExerciseSearchViewModel
@@ -42,7 +42,7 @@ import nutrition.model.NutritionFoodDetail
 import nutrition.model.NutritionScoreDetailFoodQuality
 import app.paywall4.PaywallComposables2
 import app.planner.PlannerList
-import app.planner.StringUtils
+import mathutil.StringUtils
 import app.follow.ui.ProfileScreenKt
 import app.profile.ProfileSectionHolder
 import profilemodel.Profile

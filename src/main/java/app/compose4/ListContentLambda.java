@@ -24,7 +24,7 @@ import app.graphics.ShapeSpec;
 import app.pending.ComposeContentLambda;
 import app.tasks.TaskAwaitKt;
 import app.ui.ClickContentLambda;
-import app.util.ListUtils2;
+import collections.ListUtils2;
 import rank.RankListItem;
 
 import java.util.ArrayList;

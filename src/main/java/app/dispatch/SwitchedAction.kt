@@ -40,7 +40,7 @@ import app.permission.HapticVibrator
 import app.util.NumberFormatUtils
 import app.util.isOnline
 import app.util2.Helpers
-import app.text.StringUtils
+import mathutil.StringUtils
 import app.calendar.pager.NavigateForwardJob
 import app.calendar.pager.SaveImageLambda
 import app.calendar.pager.StoryIgLambda

@@ -1,6 +1,6 @@
 package app.mealplan
 
-import app.collections.ListUtils2
+import collections.ListUtils2
 import app.obrilor.ComparatorFactory
 import app.notifications4.DateUtils
 import app.notifications4.ListUtils

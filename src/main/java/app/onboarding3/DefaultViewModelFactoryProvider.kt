@@ -18,7 +18,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.cancelSubscripti
 import androidx.compose.runtime.MutableState
 import app.compose2.ComposeUtils
 import app.text.lines.StringReplacer
-import app.text.lines.StringUtils
+import mathutil.StringUtils
 import collections.ListUtils2
 import signatures.SignatureFormatter
 import events.EventBus

@@ -18,7 +18,7 @@ import search.QueryState
 import semantics.BookmarkActions
 import semantics.BookmarkKeys
 import semantics.FieldEditor
-import strings.StringUtils
+import mathutil.StringUtils
 import java.time.LocalDate
 import java.util.Locale
 

@@ -2,7 +2,7 @@ package app.recipe
 
 import Yc.UserSession
 import app.notifications4.ListUtils
-import cm.StringUtils
+import mathutil.StringUtils
 import k0.StringFormatter
 import app.sync3.DraletoAnalyticManager
 import rb.BundleFactory

@@ -33,7 +33,7 @@ import planmember.PlanMemberViewHolder
 import prototype.FastingCallback
 import prototype.PrototypeClickListener
 import prototype.PrototypeViewHolder
-import listutil.ListUtils2
+import collections.ListUtils2
 import java.util.Locale
 
 /**

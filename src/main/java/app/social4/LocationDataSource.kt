@@ -3,7 +3,7 @@ package app.social4
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.core.bases.SocialFailure
 import app.sync3.SocialRepository
-import app.text.lines.StringUtils
+import mathutil.StringUtils
 
 class LocationDataSource(
     private val api: SocialRepository

@@ -1,7 +1,7 @@
 package app.sync
 
 import app.sync3.UserRepository2
-import app.util.ListUtils2
+import collections.ListUtils2
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED

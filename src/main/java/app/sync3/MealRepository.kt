@@ -93,7 +93,7 @@ import android.content.Intent
 import app.local.MealDao
 import app.notifications4.toTitleCase
 import app.settings.AppSettings
-import app.text.lines.StringUtils
+import mathutil.StringUtils
 import app.user.UserRepository
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.RegularItem
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.createWithAI.CreateWithAI
@@ -1949,7 +1949,7 @@ class MealRepository(
             // Cut the portion text at its parenthesis and keep what comes before it
             val indexOf = StringUtils.contains(value, "(", false).let {
                 if (it) {
-                    StringUtils.indexOf(6, value, "(")
+                    value.indexOf("(")
                 } else {
                     -1
                 }

@@ -1,6 +1,6 @@
 package fido.parcel;
 
-import util.StringUtils;
+import mathutil.StringUtils;
 
 import parcel.creators.AccountInfo;
 import parcel.creators.Attestation;

@@ -24,7 +24,7 @@ import java.util.Date
 import java.util.UUID
 import livedata.LiveDataObserving
 import lists.CollectionUtils
-import lists.ListUtils2
+import collections.ListUtils2
 import logging.LogEvents
 import mealplan.InsertRepetitiveItemBlock
 import mealplan.MealPlanBuilder

@@ -45,7 +45,7 @@ import runtime.FloatHolder
 import runtime.LogOutlines
 import runtime.RememberMarkers
 import runtime.StateHolder
-import strings.StringUtils
+import mathutil.StringUtils
 import text.StyledText
 import text.TextDrawer
 import androidx.compose.ui.text.TextStyle

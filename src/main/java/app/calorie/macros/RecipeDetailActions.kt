@@ -39,7 +39,7 @@ import app.share.ShareHelper
 import app.ui.composables.ComposeScreenLambda
 import app.ui.observers2.NavController
 import app.ui.observers2.NavHostScope
-import app.uihelpers.ListUtils2
+import collections.ListUtils2
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.products.ProductBillingClient

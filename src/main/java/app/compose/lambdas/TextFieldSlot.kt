@@ -28,7 +28,7 @@ import app.textstyle.Callbacks
 import app.theme.AddFoodToMealFragment
 import androidx.compose.ui.Modifier
 import app.ui.compose2.UiHelpersKt
-import app.uihelpers.StringUtils
+import mathutil.StringUtils
 import app.widgets.FieldIcon
 import com.facebook.appevents.FontSizes
 import com.dalrivo.technologies.Draleto.refactor.core.bases.AppUtilsKt

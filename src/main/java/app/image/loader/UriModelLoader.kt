@@ -7,7 +7,7 @@ import imaging.LoaderOptions
 import java.io.File
 import java.nio.ByteBuffer
 import okhttp3.HttpUrl
-import text.StringUtils
+import mathutil.StringUtils
 import uris.UriUtils
 
 /**

@@ -9,7 +9,7 @@ import app.rechange.ExchangeDialogFactory
 import app.meal.MealFilterType
 import app.minerals.MineralRecommendations
 import app.taldaria.SharePlanViewModel
-import app.utils.ListUtils2
+import collections.ListUtils2
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal

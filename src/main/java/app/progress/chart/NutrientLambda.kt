@@ -16,7 +16,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.datacla
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ProgressTrackerExtraUiState
 import importer.ImportErrorsDialog
 import nutrition.model.MineralType
-import nutrition.model.NutrientUnit
+import nutrition.model.NutrientUnit2 as NutrientUnit
 import nutrition.model.VitaminType
 import nutrition.nutrients.NutrientRange
 import state.FloatStateHolder

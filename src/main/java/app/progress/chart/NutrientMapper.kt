@@ -20,7 +20,7 @@ import com.google.firebase.firestore.DocumentSnapshot
 import androidx.compose.ui.geometry.Offset
 import launch.IntentHost
 import nutrition.model.MineralType
-import nutrition.model.NutrientUnit
+import nutrition.model.NutrientUnit2 as NutrientUnit
 import nutrition.model.VitaminType
 import nutrition.nutrients.NutrientRange
 import profilemodel.Profile

@@ -6,7 +6,7 @@ import app.status.RangeStatusMapper
 import app.widgets.RangeStatus
 import com.bumptech.glide.d_2
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.DailyRecordImmutableProgressTracker
-import nutrition.model.MineralRange
+import nutrition.model.NutrientUnit2 as MineralRange
 import nutrition.model.MineralType
 import nutrition.model.VitaminType
 import nutrition.nutrients.NutrientRange

@@ -12,7 +12,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.Nu
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.DailyRecordImmutableProgressTracker
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ProgressTrackerExtraUiState
 import nutrition.model.MineralType
-import nutrition.model.RatioRange
+import nutrition.model.NutrientUnit2 as RatioRange
 import nutrition.model.VitaminType
 import nutrition.nutrients.NutrientRange
 

@@ -15,7 +15,7 @@ import livedata.observeLiveData
 import app.ui.hiltbase.LoadingDialog
 import app.ui.helpers2.NavigationHelper
 import observers.ResponseObserver
-import app.text.lines.StringUtils
+import mathutil.StringUtils
 import uihelpers.setKeepScreenOn
 import uihelpers.showMessageBanner
 import androidx.navigation.fragment.NavHostFragment

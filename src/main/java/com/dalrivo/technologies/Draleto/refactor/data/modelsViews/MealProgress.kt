@@ -18,7 +18,7 @@ import formatting.formatNutrient
 import app.helpers.AppHelper
 import app.notifications4.extractNumbers
 import app.permission.UserSession
-import utils.ListUtils2
+import collections.ListUtils2
 import java.io.Serializable
 import java.util.ArrayList
 import kotlin.Triple

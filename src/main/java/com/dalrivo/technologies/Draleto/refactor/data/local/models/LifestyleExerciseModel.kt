@@ -25,7 +25,7 @@ data class LifestyleExerciseModel(
             val cleanDailyRecordID = dailyRecordID.substring(4 until dailyRecordID.length)
             // Reads only the first three fields; fewer than three, or a non-numeric one, throws
             // and falls back below.
-            val res = StringUtils.split(cleanDailyRecordID, arrayOf("_"), 0, 6)
+            val res = cleanDailyRecordID.split("_")
             val creationDate = Calendar.getInstance().apply {
                 set(Calendar.DATE, res[0].toInt())
                 set(Calendar.MONTH, res[1].toInt() - 1)
