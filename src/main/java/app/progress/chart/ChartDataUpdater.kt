@@ -9,6 +9,7 @@ import app.widgets.RangeStatus
 import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.NutritionLabel
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.generalSearch.ProcessingLevel
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.FullScreenBarChartVisibleData
 import java.time.LocalDate
 import java.time.format.TextStyle

@@ -1,6 +1,7 @@
 package app.progress.chart
 
 import android.util.Log
+import app.meal.AppConfig
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.ZalreTec
 import kotlinx.coroutines.flow.update

@@ -15,7 +15,7 @@ import java.util.ArrayList
 import kotlin.math.roundToInt
 
 data class WaterProgress(
-    var containerType: Int = ContainerType.GLASS,
+    var containerType: Int = ContainerType.GLASS.id,
     var containerVolumeInMl: Double = 250.0,
     var totalNumberOfContainers: Int = 0,
     var consumedNumberOfContainers: Int = 0,
@@ -26,7 +26,7 @@ data class WaterProgress(
     companion object {
         // Creates a new WaterProgress object
         fun create(
-            containerType: Int = ContainerType.GLASS,
+            containerType: Int = ContainerType.GLASS.id,
             containerVolumeInMl: Double = 250.0,
             totalNumberOfContainers: Int = 0,
             consumedNumberOfContainers: Int = 0,
@@ -170,7 +170,7 @@ data class WaterProgress(
     fun fetchSelectedContainerVolumeWithSelectedMetric(isImperial: Boolean): Double {
         if (isImperial) {
             when (containerType) {
-                ContainerType.GLASS -> {
+                ContainerType.GLASS.id -> {
                     // The default 250 ml glass is fixed at exactly 8 oz instead of being
                     // converted, so the default shows a round figure. Any other glass size is
                     // passed to the conversion call.
@@ -180,7 +180,7 @@ data class WaterProgress(
                     else return 8.0 // Default 250 ml glass shown as 8 oz
                 }
 
-                ContainerType.BOTTLE -> {
+                ContainerType.BOTTLE.id -> {
                     // The default 500 ml bottle is fixed at exactly 16 oz in the same way.
                     if (containerVolumeInMl != 500.0) return UnitConverter.mlToFlOz(
                         containerVolumeInMl
@@ -188,7 +188,7 @@ data class WaterProgress(
                     else return 16.0 // Default 500 ml bottle shown as 16 oz
                 }
 
-                ContainerType.CUSTOM -> {
+                ContainerType.CUSTOM.id -> {
                     return UnitConverter.mlToFlOz(containerVolumeInMl)
                 }
 
@@ -370,9 +370,9 @@ data class WaterProgress(
             consumedNumberOfContainers = consumedNumberOfContainers,
             containerType = when (containerType) {
                 // Unknown container types map to an empty string rather than failing.
-                ContainerType.GLASS -> "glass"
-                ContainerType.BOTTLE -> "bottle"
-                ContainerType.CUSTOM -> "custom"
+                ContainerType.GLASS.id -> "glass"
+                ContainerType.BOTTLE.id -> "bottle"
+                ContainerType.CUSTOM.id -> "custom"
                 else -> ""
             },
             containerVolumeInlt = UnitConverter.roundTo(containerVolumeInMl / 1000.0, 2),
