@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import app.premium.coroutine.PremiumRenewalChecker
 import settings.PreferencesHolder
 import app.migrations.AppPreferences
-import user.UserRepository
+import app.sync3.UserRepository
 import bundles.BundleUtils
 
 /**

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.migrations.SecurePreferences
 import app.sync3.AuthRepository
-import repository.UserRepository
+import app.sync3.UserRepository
 
 class UserSyncUseCase(
     private val authRepository: AuthRepository,

@@ -80,7 +80,7 @@ class InsertMealItemInMealUseCase(
 
                         // Analytics (no crítico)
                         val registrationDate = dailyRecordUpdated.fetchRealRegistrationDate(user.userID)
-                        analytics.g0(registrationDate, "insert_meal_item_in_meal")
+                        analytics.launchSync(registrationDate, "insert_meal_item_in_meal")
                     }
                     // 6. Retornar inmediatamente
                     val dailyRecord = dailyRecordStore.getDailyRecord(dailyRecordUpdated.dailyRecordID)

@@ -1,7 +1,7 @@
 package preferences
 
 import android.util.Log
-import app.repository.UserRepository
+import app.sync3.UserRepository
 import app.sync3.SocialRepositoryImpl
 import app.social4.LocationDataSource
 import app.data.plan.PlanDataRepository

@@ -23,7 +23,7 @@ import nutrition.model.NutritionScoreCalculator
 import nutrition.model.VitaminType
 import app.nutrition.ui.NutritionScoreNutrientsUIState
 import repositories.DailyRecordRepository
-import repositories.UserRepository
+import app.sync3.UserRepository
 import responses.toFailureResponse
 import units.kcalToKj
 import kotlin.math.roundToInt

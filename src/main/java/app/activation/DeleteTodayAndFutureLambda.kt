@@ -16,7 +16,7 @@ private class DeleteTodayAndFutureLambda(
      */
     suspend fun invoke() {
         for (date in dates) {
-            (binding.dailyRecordSync as DailyRecordSync).g0(date, "delete_today_and_future")
+            (binding.dailyRecordSync as DailyRecordSync).launchSync(date, "delete_today_and_future")
         }
     }
 }

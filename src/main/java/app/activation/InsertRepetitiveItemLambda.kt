@@ -14,7 +14,7 @@ private class InsertRepetitiveItemLambda(
      */
     suspend fun invoke() {
         for (date in dates) {
-            generator.mealRepository.g0(date, "insert_repetitive_regular_item")
+            generator.mealRepository.launchSync(date, "insert_repetitive_regular_item")
         }
     }
 }

@@ -133,11 +133,11 @@ class RepetitiveItemSync(
             // 3) syncApi for each day whose items were deleted, then for daysToAddTheItem
             CoroutineScope(Dispatchers.IO).launch {
                 for (day in datesToDeleteRemote) {
-                    syncApi.g0(day, "delete_multiple_days_regular_item")
+                    syncApi.launchSync(day, "delete_multiple_days_regular_item")
                 }
                 // Every requested day is synced, including days where no matching meal was found.
                 for (day in daysToAddTheItem){
-                    syncApi.g0(day, "delete_multiple_days_regular_item")
+                    syncApi.launchSync(day, "delete_multiple_days_regular_item")
                 }
             }
             Response.Success(true)

@@ -8,7 +8,7 @@ import app.notifications4.DateUtils
 import app.sync3.AnalyticsLogger
 import app.sync3.PreferencesRepository
 import app.sync3.SessionRepository
-import app.users.UserRepository
+import app.sync3.UserRepository
 import com.google.common.reflect.v_2
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response

@@ -182,7 +182,7 @@ import rank.RankListItem
 import ranking.RankMedalAvatar
 import ranking.RankTrend
 import repository.UserDataSource
-import repository.UserRepository
+import app.sync3.UserRepository
 import shared.MainViewModel
 import group.model.Group2
 import theme.boldTextStyle

@@ -40,7 +40,7 @@ class DailyRecordSaver(
                         val realDate = record.realRegistrationDate
                         // Runs after the remote attempt whether or not it succeeded, and also when
                         // remoteSync is false.
-                        localSource.g0(realDate, label = "update_daily_record_local_and_remote")
+                        localSource.launchSync(realDate, entryPoint = "update_daily_record_local_and_remote")
                     }
                     Response.Success(true)
                 }

@@ -142,7 +142,7 @@ import app.sync3.MelbeTroRepository
 import app.sync3.SocialRepositoryImpl
 import repositories.SummaryRepository
 import repositories.TemporaryDiscountRepository
-import repositories.UserRepository
+import app.sync3.UserRepository
 import resources.ResourceProvider
 import session.SessionObserver
 import app.meal2.SessionStore

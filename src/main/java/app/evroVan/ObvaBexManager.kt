@@ -29,7 +29,7 @@ class ObvaBexManager (
      */
     suspend fun runObvaBexSolver(dailyRecord: DailyRecord) {
         val dateId = dailyRecord.realRegistrationDate
-        recordRemote.g0(dateId, "plan_sync_solver")
+        recordRemote.launchSync(dateId, "plan_sync_solver")
         localRecords.updateLocalRecord(dailyRecord)
 
     }

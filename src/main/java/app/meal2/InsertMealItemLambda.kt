@@ -20,7 +20,7 @@ class InsertMealItemLambda(
      */
     suspend fun run() {
         val date = DateUtils.toRegistrationDate(meal.realRegistrationDate)
-        owner.mealProgressRepository.g0(date, "insert_meal_item_to_meal")
+        owner.mealProgressRepository.launchSync(date, "insert_meal_item_to_meal")
 
         // QuickItem activates the syncer without calling handleSetupMoment; PlannerFood, Food and
         // Recipe call both. Any other MealItem type gets only the date sync.

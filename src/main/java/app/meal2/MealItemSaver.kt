@@ -51,7 +51,7 @@ class MealItemSaver(
                 // below is then skipped.
                 userRepository.updateUser(user!!, "DeleteMealItemUseCase")
 
-                database.g0(date, "delete_meal_item")
+                database.launchSync(date, "delete_meal_item")
 
                 // Only the repetitive-item cleanup is guarded, so its failure is printed and does
                 // not stop the job.

@@ -15,7 +15,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
  * Dispatches a delivered notification broadcast by its integer id. The caller's pending result is
  * always finished here, whatever path is taken or thrown.
  */
-private suspend fun NotificationReceiverJob(
+internal suspend fun NotificationReceiverJob(
     this_: Noti,
     context: Context,
     intent: Intent,
@@ -32,9 +32,9 @@ private suspend fun NotificationReceiverJob(
         // After a reboot no notification is shown. Defaults are set up again only when a user is
         // signed in, and the method returns before reading any id.
         if (intent.action == "android.intent.action.BOOT_COMPLETED") {
-            val user = this_.userDataSource.currentUser()
+            val user = this_.userRepository.getCurrentUser()
             if (user != null) {
-                this_.notificationPreferencesRepository.setupDefaultNotifications()
+                this_.reminderScheduler.setupDefaultNotifications()
             }
             return
         }

@@ -11,8 +11,8 @@ class PendingMessagesSync (
 ){
     suspend fun execute() {
         // No user means nothing is scheduled; a repository of another type throws on the cast.
-        if (notifier.userDataSource.getCurrentUser() != null) {
-           (notifier.notificationPreferencesRepository as NotificationSchedulerImpl).setupDefaultNotifications()
+        if (notifier.userRepository.getCurrentUser() != null) {
+           (notifier.reminderScheduler as NotificationSchedulerImpl).setupDefaultNotifications()
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.onboarding
 
 import androidx.lifecycle.viewModelScope
-import app.progress.usecase.UserRepository
+import app.sync3.UserRepository
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

@@ -6,7 +6,7 @@ import app.meal.Gender
 import app.meal.PhysicalActivityLevel
 import app.migrations.AppPreferences
 import app.notifications4.createLocaleContextCopy
-import app.progress.usecase.UserRepository
+import app.sync3.UserRepository
 import app.ui.callbacks3.LifestyleOption
 import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel

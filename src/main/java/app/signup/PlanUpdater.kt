@@ -61,7 +61,7 @@ class PlanUpdater(
                             latestRecord.registrationDate
                         )
 
-                        planRepository.g0(Date(), "update_plan_local")
+                        planRepository.launchSync(Date(), "update_plan_local")
 
                         // The backup runs last, after the range and the local update are both
                         // written.

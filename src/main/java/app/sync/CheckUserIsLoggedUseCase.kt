@@ -39,7 +39,7 @@ import app.repository.NotificationScheduler
 import app.repository.ProfileRepository
 import app.sync3.PurchaseRepository
 import app.sync3.RemoteParameterSync
-import app.repository.UserRepository
+import app.sync3.UserRepository
 import app.revenue.PriceDisplayMode
 import app.revenue.RevenueStatus
 import app.storage.PreferencesHolder

@@ -61,6 +61,8 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecordMo
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.MealModel
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.DailyRecordPlanItem
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
@@ -104,7 +106,7 @@ import app.notifications4.deepCopySerializable
 import app.notifications4.parseJsonList
 import javax.inject.Named
 import kotlin.math.roundToInt
-import app.meal2.UserRepository
+import app.sync3.UserRepository
 import nutrition.model.calculateNutritionScore
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.Preferences
 import app.dailyrecord3.DailyPlanSource
@@ -172,6 +174,18 @@ class DailyRecordSync(
 
     companion object {
         private const val TAG = "SyncDailyRecord"
+    }
+
+    /** Background work of [launchSync]: it outlives the screen or use case that asked for it. */
+    private val syncScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    /**
+     * Uploads the day of [date] to Firestore in the background, after a use case changed it
+     * locally; [entryPoint] names that use case in the log.
+     */
+    fun launchSync(date: Date, entryPoint: String): Job = syncScope.launch {
+        Log.d(TAG, "launchSync $date from $entryPoint")
+        updateDailyRecordInFirebase(date, countTrigger = true, updatedrecordID = null)
     }
 
     // Compares the local meals with the fetched ones and sorts meals and their items

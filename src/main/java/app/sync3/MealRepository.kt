@@ -94,7 +94,7 @@ import app.local.MealDao
 import app.notifications4.toTitleCase
 import app.settings.AppSettings
 import app.text.lines.StringUtils
-import app.user.UserRepository
+import app.sync3.UserRepository
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.RegularItem
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.createWithAI.CreateWithAI
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.generalSearch.FoodElasticV2

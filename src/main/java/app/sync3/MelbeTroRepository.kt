@@ -67,11 +67,6 @@ class MelbeTroRepository @Inject constructor(
             return MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)
         }
 
-        /** 401/403 del backend cuentan como fallo de autenticacion. */
-        fun isAuthFailure(failure: SocialFailure): Boolean =
-            failure is SocialFailure.CommonHttpFailure &&
-                failure.statusCode in authFailureCodes
-
         fun <T> mapHttpResponse(result: retrofit2.Response<T>): SocialFailure =
             when (result.code()) {
                 // Only these codes and 5xx keep their status code. Any other non-success code,
@@ -83,36 +78,42 @@ class MelbeTroRepository @Inject constructor(
                 else -> SocialFailure.Unknown()
             }
 
-        fun mapException(error: Exception): SocialFailure =
-            when (error) {
-                is IOException -> {
-                    // IOExceptions that the mapper recognizes as network errors become HTTP 503
-                    // with the message. All other IOExceptions become Network().
-                    if (SocialFailureMapper.isNetworkException(error)) {
-                        SocialFailure.CommonHttpFailure(503, error.message)
-                    } else {
-                        SocialFailure.Network()
-                    }
-                }
-
-                is Failure.NoInternetConnection -> SocialFailure.Network()
-                else -> SocialFailure.Unknown(error.message)
-            }
         // This is read by isAuthFailure.
         private val authFailureCodes = setOf(401, 403)
+    }
 
-        /** Backoff exponencial 1s,2s,4s,8s,16s con jitter de hasta +25%; tope 30s. */
-        fun computeBackoffDelay(attempt: Int): Long {
-            // Worked numbers: attempt 0 gives 1000 ms, attempt 3 gives 8000 ms, and attempt 5 or
-            // more gives 32000 ms, capped to 30000. The minOf also keeps the shift from
-            // overflowing for large attempts.
-            val base = (1000L shl minOf(attempt, 5))
-                .coerceAtMost(30_000L)
-            // The jitter is drawn from 0..base/4 inclusive, e.g. 0..250 ms for a base of 1000 and
-            // 0..7500 ms at the cap. The coerceAtLeast(1) keeps the bound positive.
-            val jitter = Random.nextLong((base * 0.25).toLong().coerceAtLeast(1) + 1)
-            return base + jitter
+    /** 401/403 del backend cuentan como fallo de autenticacion. */
+    fun isAuthFailure(failure: SocialFailure): Boolean =
+        failure is SocialFailure.CommonHttpFailure &&
+            failure.statusCode in authFailureCodes
+
+    fun mapException(error: Exception): SocialFailure =
+        when (error) {
+            is IOException -> {
+                // IOExceptions that the mapper recognizes as network errors become HTTP 503
+                // with the message. All other IOExceptions become Network().
+                if (SocialFailureMapper.isNetworkException(error)) {
+                    SocialFailure.CommonHttpFailure(503, error.message)
+                } else {
+                    SocialFailure.Network()
+                }
+            }
+
+            is Failure.NoInternetConnection -> SocialFailure.Network()
+            else -> SocialFailure.Unknown(error.message)
         }
+
+    /** Backoff exponencial 1s,2s,4s,8s,16s con jitter de hasta +25%; tope 30s. */
+    fun computeBackoffDelay(attempt: Int): Long {
+        // Worked numbers: attempt 0 gives 1000 ms, attempt 3 gives 8000 ms, and attempt 5 or
+        // more gives 32000 ms, capped to 30000. The minOf also keeps the shift from
+        // overflowing for large attempts.
+        val base = (1000L shl minOf(attempt, 5))
+            .coerceAtMost(30_000L)
+        // The jitter is drawn from 0..base/4 inclusive, e.g. 0..250 ms for a base of 1000 and
+        // 0..7500 ms at the cap. The coerceAtLeast(1) keeps the bound positive.
+        val jitter = Random.nextLong((base * 0.25).toLong().coerceAtLeast(1) + 1)
+        return base + jitter
     }
 
     suspend fun fetchBearerToken(): String {

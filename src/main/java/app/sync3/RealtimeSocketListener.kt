@@ -65,7 +65,7 @@ class RealtimeSocketListener(
             eventSink.e(
                 MelbeTroRealtimeUpdate.Failure(
                     throwable = failure,
-                    authFailure = repository.isAuthFailure(failure)
+                    isAuthFailure = repository.isAuthFailure(failure)
                 )
             )
         }
@@ -109,7 +109,7 @@ class RealtimeSocketListener(
         eventSink.e(
             MelbeTroRealtimeUpdate.Failure(
                 throwable = failure,
-                authFailure = !shouldReconnect
+                isAuthFailure = !shouldReconnect
             )
         )
         eventSink.e(

@@ -73,4 +73,76 @@ class UserRepository2 @Inject constructor(
         val id = userId ?: getCurrentUser()?.userID ?: return Response.Error(Failure.DataNotFound())
         return userServices.fetchUserByUserID(id, "UserRepository2", "fetchUserDocument")
     }
+    /** The session's store of the signed-in user, as the callers reach it. */
+    val session: SessionStore get() = sessionStore
+
+    /** [getCurrentUser] under the names that the use cases call it by: all read the local user. */
+    suspend fun getUser(): User? = getCurrentUser()
+
+    suspend fun currentUser(): User? = getCurrentUser()
+
+    suspend fun loadUser(): User? = getCurrentUser()
+
+    suspend fun getUserFromMemory(): User? = getCurrentUser()
+
+    /** [updateUser] under the names that the use cases call it by: each stores [user] locally. */
+    suspend fun updateUserLocal(user: User, source: String): Response<Boolean> = updateUser(user, source)
+
+    suspend fun saveUserLocally(user: User, source: String): Response<Boolean> = updateUser(user, source)
+
+    suspend fun saveUserState(user: User, source: String): Response<Boolean> = updateUser(user, source)
+
+    suspend fun updateCurrentUser(user: User, source: String): Response<Boolean> = updateUser(user, source)
+
+    suspend fun savePreferences(preferences: Preferences): Response<Boolean> = updatePreferences(preferences)
+
+    suspend fun saveUserPreferences(preferences: Preferences): Response<Boolean> = updatePreferences(preferences)
+
+    /**
+     * Field writes into the user's Firestore document, under the names their callers use. The
+     * flag some of them pass (write now / sync required) changes nothing here: Firestore queues
+     * each write itself until it reaches the server.
+     */
+    suspend fun updateUserRemote(fields: Map<String, Any?>, merge: Boolean = true): Response<Boolean> =
+        updateUserFields(HashMap(fields), merge)
+
+    suspend fun updateUserData(fields: Map<String, Any?>, merge: Boolean = true): Response<Boolean> =
+        updateUserFields(HashMap(fields), merge)
+
+    suspend fun updateUserSettings(fields: Map<String, Any?>, immediate: Boolean = true): Response<Boolean> =
+        updateUserFields(HashMap(fields))
+
+    suspend fun saveUserSettings(fields: Map<String, Any?>): Response<Boolean> = updateUserFields(HashMap(fields))
+
+    suspend fun saveSetupValues(fields: Map<String, Any?>, immediate: Boolean): Response<Boolean> =
+        updateUserFields(HashMap(fields))
+
+    suspend fun syncPendingUpdates(fields: Map<String, Any?>, immediate: Boolean): Response<Boolean> =
+        updateUserFields(HashMap(fields))
+
+    suspend fun saveSnapshot(snapshotData: Map<String, Any?>, isSyncRequired: Boolean): Response<Boolean> =
+        updateUserFields(HashMap(snapshotData))
+
+    suspend fun savePreferences(fields: Map<String, Any?>): Response<Boolean> = updateUserFields(HashMap(fields))
+
+    suspend fun updateCaloriesandMacrosPreferences(fields: Map<String, Any?>): Response<Boolean> =
+        updateUserFields(HashMap(fields))
+
+    suspend fun updateGoalFields(fields: Map<String, Any?>): Response<Boolean> = updateUserFields(HashMap(fields))
+
+    /** The Firestore document of [userId], under the names that the referral and coupon code use. */
+    suspend fun getUserData(userId: String): Response<DocumentSnapshot> = fetchUserDocument(userId)
+
+    suspend fun getUserDocument(userId: String): Response<DocumentSnapshot> = fetchUserDocument(userId)
+
+    /** Reads [userId]'s Firestore document and stores it as the local user. */
+    suspend fun refreshUser(userId: String): Response<Boolean> = when (val response = fetchUserDocument(userId)) {
+        is Response.Success ->
+            if (response.data.exists()) updateUser(User.fetchUserDocumentSnapshot(response.data, context), "refreshUser")
+            else Response.Error(Failure.DataNotFound())
+        is Response.Error -> Response.Error(response.failure)
+    }
 }
+
+/** The same repository under the name that the use cases, widgets and AppComponent import. */
+typealias UserRepository = UserRepository2

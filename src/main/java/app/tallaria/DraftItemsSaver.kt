@@ -40,7 +40,7 @@ class DraftItemsSaver(
 
             // Sync in the background on a separate scope; the caller does not wait for it
             createScope(IoDispatcher).startJob {
-                client.g0(
+                client.launchSync(
                     currentDailyRecord.realRegistrationDate.startOfDay,
                     "save_draft_items"
                 )

@@ -125,7 +125,7 @@ class TallariaRecordInserter(
             // Also fire-and-forget: the sync call and the setup and habit moment handlers can
             // finish after this method returns.
             CoroutineScope(Dispatchers.IO).launch {
-                recordDao.g0(
+                recordDao.launchSync(
                     record.realRegistrationDate,
                     "insert_tallaria_results_to_meals"
                 )

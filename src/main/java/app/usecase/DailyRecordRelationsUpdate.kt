@@ -10,7 +10,7 @@ class DailyRecordRelationsUpdate(
     suspend operator fun invoke() {
         // Uses the record's realRegistrationDate, not the current date, with the
         // "update_all_daily_record_and_relations" tag.
-        fetcher.syncSource.g0(
+        fetcher.syncSource.launchSync(
             record.realRegistrationDate,
             "update_all_daily_record_and_relations"
         )

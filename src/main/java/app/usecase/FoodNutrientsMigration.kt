@@ -9,7 +9,7 @@ class FoodNutrientsMigration(
 ) {
     suspend operator fun invoke() {
         // Passes the constructor date with the "food_nutrients_migration" tag.
-        owner.localSource.g0(
+        owner.localSource.launchSync(
             date,
             "food_nutrients_migration"
         )

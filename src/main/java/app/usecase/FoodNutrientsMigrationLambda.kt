@@ -11,6 +11,6 @@ class FoodNutrientsMigrationLambda (val migration: FoodNutrientsMigrationUseCase
      * "food_nutrients_migration" name.
      */
     suspend operator fun invoke() {
-        migration.localSource.g0(date, "food_nutrients_migration")
+        migration.localSource.launchSync(date, "food_nutrients_migration")
     }
 }

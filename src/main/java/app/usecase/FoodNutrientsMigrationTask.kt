@@ -9,7 +9,7 @@ class FoodNutrientsMigrationTask(
 ) {
     suspend operator fun invoke() {
         // Same date and "food_nutrients_migration" tag as FoodNutrientsMigration.
-        owner.localSource.g0(
+        owner.localSource.launchSync(
             date,
             "food_nutrients_migration"
         )

@@ -12,6 +12,6 @@ class FoodNutrientsMigrationTask2 (
      * "food_nutrients_migration" key.
      */
     suspend operator fun invoke() {
-        migration.localSource.g0(date, "food_nutrients_migration")
+        migration.localSource.launchSync(date, "food_nutrients_migration")
     }
 }

@@ -144,7 +144,7 @@ class MealCopier(
                     // The remote update runs on its own IO scope, so this call returns without
                     // waiting for it and its failure never reaches the caller.
                     CoroutineScope(Dispatchers.IO).launch {
-                        remoteDataSource.g0(date, "update_daily_record_remote")
+                        remoteDataSource.launchSync(date, "update_daily_record_remote")
                     }
                     val response = data.copy(dailyRecord = data2)
 

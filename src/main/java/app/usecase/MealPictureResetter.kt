@@ -45,7 +45,7 @@ class MealPictureResetter(
             CoroutineScope(Dispatchers.IO).launch {
                 mealRepository.removeMealPhoto(dailyRecord, meal)
 
-                localStore.g0(
+                localStore.launchSync(
                     meal.realRegistrationDate,
                     "delete_meal_photo"
                 )

@@ -18,7 +18,7 @@ class MigrateCustomDailyRecords(
             records.forEach { dailyRecord ->
                 val date = DateUtils.startOfDay(dailyRecord.realRegistrationDate)
                 // Every record is keyed by the start of its day.
-                database.g0(date, "migrate_custom_daily_records_real_time")
+                database.launchSync(date, "migrate_custom_daily_records_real_time")
             }
             Response.Success(true)
         } catch (e: Exception) {

@@ -20,7 +20,7 @@ import app.migrations.AppPreferences as SharedPreferencesDraleto
 import repository.DailyRecordRepository
 import app.sync3.MealRepository
 import repository.PerfectWeekApi
-import repository.UserRepository
+import app.sync3.UserRepository
 import app.notifications4.DateUtils
 
 /**

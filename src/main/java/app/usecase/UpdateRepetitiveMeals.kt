@@ -25,11 +25,11 @@ class UpdateRepetitiveMeals(
             calendarFrom.time = DateUtils.startOfDay(Date())
             // The given day is processed separately, so it is hit twice when it falls inside the
             // loop range.
-            database.g0(DateUtils.startOfDay(date), "update_repetitive_meals_in_daily_record_collection")
+            database.launchSync(DateUtils.startOfDay(date), "update_repetitive_meals_in_daily_record_collection")
             // If the last record is before today the loop does not run; the bound is inclusive, so
             // that day itself is processed.
             while (calendarFrom.time <= DateUtils.startOfDay(lastRecordHistory.fetchRealRegistrationDate())) {
-                database.g0(calendarFrom.time, "update_repetitive_meals_in_daily_record_collection")
+                database.launchSync(calendarFrom.time, "update_repetitive_meals_in_daily_record_collection")
                 calendarFrom.add(Calendar.DAY_OF_MONTH, 1)
             }
             return Response.Success(true)

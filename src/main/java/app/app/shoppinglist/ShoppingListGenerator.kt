@@ -30,7 +30,7 @@ import app.sync3.AnalyticsLogger
 import repository.DailyRecordDataSource
 import repository.DailyRecordRepository
 import app.sync3.ObvaBexRepository
-import repository.UserRepository
+import app.sync3.UserRepository
 import time.Clock
 import utils.FoodNameTranslator
 import app.notifications4.addDays

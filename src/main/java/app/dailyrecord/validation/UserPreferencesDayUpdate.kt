@@ -22,7 +22,7 @@ class UserPreferencesDayUpdate(
         val method = "update_user_preferences_remote"
         
         while (calendar.time <= DateUtils.startOfDay(dailyRecord.registrationDate)) {
-            repository.localRepository.g0(calendar.time, method)
+            repository.localRepository.launchSync(calendar.time, method)
             // Moving by calendar day keeps each step on a midnight, even across daylight-saving
             // shifts.
             calendar.add(Calendar.DAY_OF_MONTH, 1)

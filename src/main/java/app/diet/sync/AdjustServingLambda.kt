@@ -11,7 +11,7 @@ class AdjustServingLambda(
      * Asks the plan repository to act on today's record date, tagged "adjust_serving_for_day".
      */
     suspend operator fun invoke() {
-        service.planRepository.g0(
+        service.planRepository.launchSync(
             todayRecord.realRegistrationDate,
             "adjust_serving_for_day"
         )

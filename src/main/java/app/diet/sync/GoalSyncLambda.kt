@@ -52,7 +52,7 @@ class GoalSyncLambda(
         // Both ends are truncated to the day, so the loop covers whole days inclusively. If
         // registrationDate is before today, nothing runs.
         while (startCal.time <= DateUtils.truncateToDay(daily.registrationDate)) {
-            service.database.g0(startCal.time, "update_goal_and_calories")
+            service.database.launchSync(startCal.time, "update_goal_and_calories")
             // Calendar.add rolls over month and year ends, so the dates stay correct across
             // boundaries.
             startCal.add(Calendar.DATE, 1)

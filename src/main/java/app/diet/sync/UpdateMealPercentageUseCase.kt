@@ -124,7 +124,7 @@ class UpdateMealPercentageUseCase(
             // Walks one day at a time from today through the last record's registration date; if
             // that date is before today, no day is synced.
             while (calendar.time <= lastRecord.registrationDate.normalized()) {
-                dailyRecordSync.g0(calendar.time, "update_meal_percentage")
+                dailyRecordSync.launchSync(calendar.time, "update_meal_percentage")
                 calendar.add(Calendar.DAY_OF_MONTH, 1)
             }
         }

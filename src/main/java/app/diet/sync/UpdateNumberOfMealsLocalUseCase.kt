@@ -70,7 +70,7 @@ class UpdateNumberOfMealsLocalUseCase(
                         // Uses fetchRealRegistrationDate as the upper bound, with both dates
                         // normalized so the day-by-day comparison is on whole days.
                         while (calendar.time <= lastRecord.fetchRealRegistrationDate().normalized()) {
-                            dailyRecordSync.g0(calendar.time, "update_number_of_meals_local")
+                            dailyRecordSync.launchSync(calendar.time, "update_number_of_meals_local")
                             calendar.add(Calendar.DAY_OF_MONTH, 1)
                         }
                     }

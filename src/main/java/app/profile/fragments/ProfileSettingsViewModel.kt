@@ -25,7 +25,7 @@ import app.migrations.AppPreferences as SharedPreferencesDraleto
 import app.subscription.SubscriptionManager
 import app.profile.SyncRepository
 import app.user.UserLocalDataSource
-import app.user.UserRepository
+import app.sync3.UserRepository
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.family.PriveRia
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile.dataclass.AccountUIState

@@ -84,7 +84,7 @@ class DeleteSyncExerciseUseCase(
             // Fire-and-forget on a new IO scope, so the sync is not cancelled with the caller and
             // its failures do not reach this try.
             CoroutineScope(Dispatchers.IO).launch {
-                workScheduler.g0(
+                workScheduler.launchSync(
                     DateUtils.normalizeDate(record.realRegistrationDate),
                     "delete_sync_exercise")
             }

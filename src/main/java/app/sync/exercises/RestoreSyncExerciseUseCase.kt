@@ -72,7 +72,7 @@ class RestoreSyncExerciseUseCase(
             localRepository.updateDailyRecord(record)
 
             CoroutineScope(Dispatchers.IO).launch {
-                workScheduler.g0(
+                workScheduler.launchSync(
                     DateUtils.normalizeDate(record.realRegistrationDate),
                     "restore_sync_exercise")
             }

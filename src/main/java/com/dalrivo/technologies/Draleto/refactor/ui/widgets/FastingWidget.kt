@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.sync3.FastingRepository
-import repositories.UserRepository
+import app.sync3.UserRepository
 import utils.BundleUtils
 import java.util.Date
 import javax.inject.Inject

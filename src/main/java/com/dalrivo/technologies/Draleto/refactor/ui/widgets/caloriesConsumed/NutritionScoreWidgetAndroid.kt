@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import repository.DailyRecordRepository
-import repository.UserRepository
+import app.sync3.UserRepository
 
 /**
  * Hilt injects both repositories in onReceive before these callbacks run, so the lateinit fields

@@ -19,7 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.permission.FilterSets
 import repository.DailyRecordRepository
-import repository.UserRepository
+import app.sync3.UserRepository
 
 @AndroidEntryPoint
 class StepsWidgetAndroid : AppWidgetProvider() {

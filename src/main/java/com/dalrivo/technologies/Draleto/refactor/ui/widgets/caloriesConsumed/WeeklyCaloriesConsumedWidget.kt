@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import app.notifications4.createLocaleContextCopy
 import preferences.getAppPreferences
 import repository.DailyRecordRepository
-import repository.UserRepository
+import app.sync3.UserRepository
 
 @AndroidEntryPoint
 class WeeklyCaloriesConsumedWidget : AppWidgetProvider() {

@@ -1,0 +1,125 @@
+package app.sync3
+
+import android.content.Context
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.disccount.ReferralCode
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.CaloriesTrackingBenefitsAndReviewsRequest
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.CancelMailingDraletoRequest
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.RecipientCancelEmail
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.LogServices
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.UserServices
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
+import com.google.firebase.firestore.DocumentSnapshot
+import java.io.Serializable
+import java.util.Date
+import javax.inject.Inject
+
+/**
+ * The app's reports, feedback, mails and referral codes, over [LogServices] (Firestore
+ * collections, Cloud Functions and the mailing API). Mails to the mailing API carry the user's id
+ * token from [userServices].
+ */
+class FeedbackRepository @Inject constructor(
+    val logServices: LogServices,
+    val userServices: UserServices,
+    val userRepository: UserRepository2,
+    val context: Context,
+) {
+
+    /** The referral code of [userId], or null while the user has none. */
+    suspend fun getReferralCodeByUserId(userId: String): Response<ReferralCode?> =
+        when (val response = logServices.fetchReferralCodeByUserID(userId)) {
+            is Response.Success -> Response.Success(response.data.toReferralCode())
+            is Response.Error -> Response.Error(response.failure)
+        }
+
+    /** The referral code whose text is [code], or an error when no user owns it. */
+    suspend fun getReferralCodeByCode(code: String): Response<ReferralCode?> =
+        when (val response = logServices.fetchReferralCodeDataByCode(code)) {
+            is Response.Success -> Response.Success(response.data.toReferralCode())
+            is Response.Error -> Response.Error(response.failure)
+        }
+
+    /** Stores [referralCode] as its owner's code. */
+    suspend fun saveCodeDiscount(referralCode: ReferralCode): Response<Boolean> {
+        val code = referralCode.code ?: return Response.Error(Failure.InconsistentData())
+        return logServices.saveReferralCodeInReferralUserCollection(referralCode.userId, code)
+    }
+
+    private fun DocumentSnapshot.toReferralCode(): ReferralCode? {
+        if (!exists()) return null
+        return ReferralCode(
+            id = 0,
+            createdAt = getDate("creationDate") ?: Date(),
+            code = getString("code"),
+            userId = id,
+        )
+    }
+
+    /** Cancels the user's scheduled mails of [templateName] at the mailing service. */
+    suspend fun sendCancelMailing(templateName: String) {
+        val user = userRepository.getCurrentUser() ?: return
+        val token = userServices.fetchOrUpdateAuthToken() ?: return
+        logServices.postCancelMailingDraleto(
+            CancelMailingDraletoRequest(RecipientCancelEmail(user.language), templateName),
+            token
+        )
+    }
+
+    /** Schedules the calories-tracking benefits mail that [request] describes. */
+    suspend fun sendCaloriesTrackingFeedback(request: CaloriesTrackingBenefitsAndReviewsRequest) {
+        val token = userServices.fetchOrUpdateAuthToken() ?: return
+        logServices.postLorviViaBenefitsAndReviews(request, token)
+    }
+
+    /** The win-back mail of a user who cancels the annual plan. */
+    suspend fun sendAnnualPlanCancelMail(data: HashMap<String, String>): Response<Boolean> =
+        logServices.sendMailSwitchAnnualPlanCancelling(data)
+
+    /** Records a failed API call in the ReportApiFail collection. */
+    suspend fun sendApiErrorsReport(report: Map<String, Serializable>): Response<Boolean> =
+        logServices.saveReportApiErrorsCollection(HashMap(report))
+
+    /** Stores the user's answer to the "how did you hear about us" dialog. */
+    suspend fun sendAttributionDialogReport(parameters: Map<String, Any>): Response<String> =
+        logServices.saveReportedAtributionDialog(parameters)
+
+    /** Records that the user asked for the nutrition score of [widgetId] at [triggeredAt]. */
+    suspend fun sendNutritionScoreFeedback(widgetId: String, triggeredAt: Date) {
+        val userId = userRepository.getCurrentUser()?.userID ?: ""
+        logServices.saveNutritionScoreFeedback(
+            hashMapOf("userID" to userId, "widgetId" to widgetId, "date" to triggeredAt)
+        )
+    }
+
+    /**
+     * Mails a report to [emails] through the generalReport function; the answer carries the
+     * subject that was sent.
+     */
+    suspend fun sendGeneralReport(
+        userType: String,
+        emails: List<String>,
+        subject: String,
+        description: String,
+    ): Response<String> = try {
+        logServices.sendGeneralReport(userType, emails, subject, description)
+        Response.Success(subject)
+    } catch (e: Exception) {
+        Response.Error(e)
+    }
+
+    /**
+     * Removes this device's entry from the users without an account, once the user has one: the
+     * entry is keyed by the device's advertising id.
+     */
+    suspend fun removeGaidUser() {
+        val gaid = try {
+            AdvertisingIdClient.getAdvertisingIdInfo(context).id
+        } catch (e: Exception) {
+            null
+        } ?: return
+        val documentId = (logServices.fetchDocumentIdByGaid(gaid) as? Response.Success)?.data
+        if (!documentId.isNullOrEmpty()) logServices.removeGAIDUserWithNoAccount(documentId)
+    }
+}
