@@ -54,4 +54,60 @@ class DailyRecordRepository2 @Inject constructor(
     } catch (e: Exception) {
         Response.Error(e)
     }
+    /** [saveDailyRecord] of each of [dailyRecords]; the first failure ends it. */
+    suspend fun saveDailyRecords(dailyRecords: List<DailyRecord>): Response<Boolean> {
+        for (dailyRecord in dailyRecords) {
+            val response = saveDailyRecord(dailyRecord)
+            if (response is Response.Error) return response
+        }
+        return Response.Success(true)
+    }
+
+    suspend fun save(dailyRecord: DailyRecord): Response<Boolean> = saveDailyRecord(dailyRecord)
+
+    /** The stored record of the day of [date], under the names that the use cases call it by. */
+    suspend fun getRecordForDate(date: Date): Response<DailyRecord?> = getDailyRecordByDate(date)
+
+    suspend fun getDailyRecordForDate(date: Date): Response<DailyRecord?> = getDailyRecordByDate(date)
+
+    suspend fun fetchRecordForDate(date: Date): Response<DailyRecord?> = getDailyRecordByDate(date)
+
+    suspend fun fetchDailyRecordOn(date: Date): Response<DailyRecord?> = getDailyRecordByDate(date)
+
+    /** The stored record with [dailyRecordID], under the names that the use cases call it by. */
+    suspend fun getDailyRecordById(dailyRecordID: String): Response<DailyRecord?> = getDailyRecord(dailyRecordID)
+
+    suspend fun fetchRecordById(dailyRecordID: String): Response<DailyRecord?> = getDailyRecord(dailyRecordID)
+
+    /** [fetchDailyRecord] (stored, else from the cloud) under the names that the use cases use. */
+    suspend fun fetchRecord(date: Date): Response<DailyRecord?> = fetchDailyRecord(date)
+
+    suspend fun fetchDailyRecordByDate(date: Date): Response<DailyRecord?> = fetchDailyRecord(date)
+
+    /**
+     * The stored records of the days from [startDate] to [endDate], both included, oldest first;
+     * days without a record are left out. The flag that the callers pass first (records with
+     * their relations, preload) selects nothing: every record comes with its relations.
+     */
+    suspend fun fetchDailyRecords(withBreadData: Boolean, startDate: Date, endDate: Date): Response<List<DailyRecord>> =
+        localDataSource.fetchRecords(withBreadData, startDate, endDate)
+            .let { if (it is Response.Success) Response.Success(it.data.sortedBy { record -> record.realRegistrationDate }) else it }
+
+    suspend fun getDailyRecords(withDataTraining: Boolean, startDate: Date, endDate: Date): Response<List<DailyRecord>> =
+        fetchDailyRecords(withDataTraining, startDate, endDate)
+
+    suspend fun fetchDailyRecordsBetween(withRelations: Boolean, startDate: Date, endDate: Date): Response<List<DailyRecord>> =
+        fetchDailyRecords(withRelations, startDate, endDate)
+
+    suspend fun fetchRecordsInRange(withRelations: Boolean, startDate: Date, endDate: Date): Response<List<DailyRecord>> =
+        fetchDailyRecords(withRelations, startDate, endDate)
+
+    /** The stored records from [startDate] to [endDate], newest first when [descending]. */
+    suspend fun fetchDailyRecordsBetweenDates(descending: Boolean, startDate: Date, endDate: Date): Response<List<DailyRecord>> =
+        fetchDailyRecords(true, startDate, endDate)
+            .let { if (it is Response.Success && descending) Response.Success(it.data.reversed()) else it }
+
+    /** The stored records from [startDate] to [endDate]; none when they cannot be read. */
+    suspend fun fetchDailyRecordsInRange(startDate: Date, endDate: Date): List<DailyRecord> =
+        (fetchDailyRecords(true, startDate, endDate) as? Response.Success)?.data ?: emptyList()
 }

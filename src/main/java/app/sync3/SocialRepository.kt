@@ -21,6 +21,9 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocia
 interface SocialRepository {
     suspend fun getProfile(userId: String): Response<ProfileResponse>
 
+    /** Deletes the social profile [profileId] (the user's account is being deleted). */
+    suspend fun deleteProfile(profileId: String): Response<Unit>
+
     /** Registers this device's push token for the profile [profileId]. */
     suspend fun registerFcmToken(profileId: String, fcmToken: String): Response<ProfileFcmTokenResponse>
 

@@ -13,6 +13,10 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocia
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.GroupAdminsResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.GroupInvitesResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.GroupRegularMembersResponse
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.GroupMembersResponse
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.GroupSearchRequest
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.LeaderboardPageResponse
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.ListPostsResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.ListCommentsResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.MemberUpdateRequest
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.MemberUpdateStatus
@@ -160,6 +164,29 @@ class SocialRepositoryImpl(
     ): Response<ProfileConnectionsResponse> = request { token ->
         socialApi.searchProfileFollowing(token, profileId, excludeFromGroupId, SearchProfileConnectionsRequest(query, limit, cursor))
     }
+
+
+    override suspend fun deleteProfile(profileId: String): Response<Unit> =
+        requestUnit { token -> socialApi.deleteProfile(token, profileId) }
+
+    /** Stops the pushes to every device of the profile [profileId]. */
+    suspend fun deleteProfileFcmTokens(profileId: String): Response<Unit> =
+        requestUnit { token -> socialApi.deleteProfileFcmTokens(token, profileId) }
+
+    suspend fun fetchProfilePosts(profileId: String, limit: Int?, cursor: String?): Response<ListPostsResponse> =
+        request { token -> socialApi.getProfilePosts(token, profileId, limit, cursor) }
+
+    /** A page of [groupId]'s posts, leaving out the posts already shown ([excludeIds]). */
+    suspend fun fetchGroupPosts(groupId: Long, limit: Int?, cursor: String?, excludeIds: List<Long>?): Response<ListPostsResponse> =
+        request { token -> socialApi.getGroupPosts(token, groupId, limit, cursor, excludeIds) }
+
+    /** The page [page] of [groupId]'s leaderboard for the month of [date] (yyyy-MM-dd). */
+    suspend fun fetchGroupLeaderboard(page: Int, groupId: Long, date: String): Response<LeaderboardPageResponse> =
+        request { token -> socialApi.getGroupLeaderboard(token, groupId, date, page) }
+
+    /** [groupId]'s members whose name matches [query]. */
+    suspend fun searchGroupMembers(groupId: Long, query: String, limit: Int, cursor: Int): Response<GroupMembersResponse> =
+        request { token -> socialApi.searchGroupMembers(token, groupId, GroupSearchRequest(query, limit, cursor)) }
 
     companion object
 }
