@@ -85,6 +85,13 @@ class UserRepository2 @Inject constructor(
 
     suspend fun getUserFromMemory(): User? = getCurrentUser()
 
+    suspend fun fetchUser(): User? = getCurrentUser()
+
+    suspend fun fetchLocalUser(): User? = getCurrentUser()
+
+    /** The local user's Firestore document. */
+    suspend fun fetchRemoteUser(): Response<DocumentSnapshot> = fetchUserDocument(null)
+
     /** [updateUser] under the names that the use cases call it by: each stores [user] locally. */
     suspend fun updateUserLocal(user: User, source: String): Response<Boolean> = updateUser(user, source)
 
@@ -93,6 +100,8 @@ class UserRepository2 @Inject constructor(
     suspend fun saveUserState(user: User, source: String): Response<Boolean> = updateUser(user, source)
 
     suspend fun updateCurrentUser(user: User, source: String): Response<Boolean> = updateUser(user, source)
+
+    suspend fun saveUser(user: User, source: String = "saveUser"): Response<Boolean> = updateUser(user, source)
 
     suspend fun savePreferences(preferences: Preferences): Response<Boolean> = updatePreferences(preferences)
 
@@ -105,6 +114,8 @@ class UserRepository2 @Inject constructor(
      */
     suspend fun updateUserRemote(fields: Map<String, Any?>, merge: Boolean = true): Response<Boolean> =
         updateUserFields(HashMap(fields), merge)
+
+    suspend fun updateRemoteUser(fields: Map<String, Any?>): Response<Boolean> = updateUserFields(HashMap(fields))
 
     suspend fun updateUserData(fields: Map<String, Any?>, merge: Boolean = true): Response<Boolean> =
         updateUserFields(HashMap(fields), merge)
