@@ -81,7 +81,7 @@ class UpdateMealItemUseCase(
                         // With no meal to resolve, the daily record sync is skipped.
                         if (mealForSync != null) {
                             val syncDate = DateUtils.convertToLocalTimeZone(mealForSync.realRegistrationDate)
-                            repository.syncDailyRecord(syncDate, "update_meal_item_in_meal")
+                            repository.launchSync(syncDate, "update_meal_item_in_meal")
                         }
                     }
 

@@ -198,7 +198,7 @@ class CaloriesAndMacrosValidator(
                         dailyRecordRepository.updateDailyRecords(recordsRecalculated)
 
                         recordsRecalculated.forEach { record ->
-                            recordSource.syncDay(
+                            recordSource.launchSync(
                                 DateUtils.startOfDay(record.realRegistrationDate),
                                 "validate_integrity_calories_and_macros"
                             )

@@ -146,6 +146,9 @@ class UserRepository2 @Inject constructor(
 
     suspend fun getUserDocument(userId: String): Response<DocumentSnapshot> = fetchUserDocument(userId)
 
+    /** [refreshUser]: after a sign-in, the user's data as the server holds it becomes the local user. */
+    suspend fun fetchUserData(userId: String): Response<Boolean> = refreshUser(userId)
+
     /** Reads [userId]'s Firestore document and stores it as the local user. */
     suspend fun refreshUser(userId: String): Response<Boolean> = when (val response = fetchUserDocument(userId)) {
         is Response.Success ->

@@ -150,7 +150,7 @@ class ReplaceMealItemsUseCase @Inject constructor(
                             val currentUser = userRepository.getCurrentUser()
                             currentUser?.shoppingList?.needsUpdate = true
                             userRepository.updateUser(currentUser!!, action = "ReplaceMealItemsUseCase")
-                            localStore.syncDailyRecord(
+                            localStore.launchSync(
                                 date,
                                 "replace_meal_items"
                             )
