@@ -20,6 +20,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.apiclient.CloudFunc
 import com.dalrivo.technologies.Draleto.refactor.data.remote.apiclient.DraletoAIApi
 import com.dalrivo.technologies.Draleto.refactor.data.remote.apiclient.PlannerDraletoAppApi
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.RepetitiveRegularItem
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.toRepetitiveRegularItem
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.LogServices
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.MealsServices
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.RegularItemsServices

@@ -1,6 +1,5 @@
 package com.dalrivo.technologies.Draleto.refactor.data.local.models
 
-import com.dalrivo.technologies.Draleto.refactor.data.remote.models.RepetitiveRegularItem
 import java.util.Date
 
 /**
@@ -15,14 +14,4 @@ data class RepetitiveRegularItemModel(
     val selectedMealTypes: List<Int>,
     val regularItem: String,
     val type: Int,
-) {
-    /** The repetitive item of this row; [regularItem] is read back by its [type] code. */
-    fun toRepetitiveRegularItem(): RepetitiveRegularItem = RepetitiveRegularItem(
-        uid = uid,
-        regularItemObjectId = objectId,
-        firestoreRegularItemId = firestoreId,
-        datesUTC = datesUTC,
-        selectedMealTypes = selectedMealTypes,
-        regularItem = RepetitiveRegularItem.regularItemFromJson(type.toString(), regularItem),
-    )
-}
+)

@@ -89,3 +89,13 @@ data class RepetitiveRegularItem(
         }
     }
 }
+
+/** The repetitive item of a local row; its item is read back by the row's type code. */
+fun RepetitiveRegularItemModel.toRepetitiveRegularItem(): RepetitiveRegularItem = RepetitiveRegularItem(
+    uid = uid,
+    regularItemObjectId = objectId,
+    firestoreRegularItemId = firestoreId,
+    datesUTC = datesUTC,
+    selectedMealTypes = selectedMealTypes,
+    regularItem = RepetitiveRegularItem.regularItemFromJson(type.toString(), regularItem),
+)
