@@ -47,6 +47,11 @@ public final class NutrientTargets {
     public final double targetManganese;
 
     // A set bit in the masks zeroes the matching target; otherwise the argument or the built-in value is used.
+    /** All targets zero, as the data class's constructor gives with every argument left out. */
+    public NutrientTargets() {
+        this(0.0d, 0.0d, 0.0d, 0.0d, 0.0d, 0.0d, 0.0d, 0.0d, 0.0d, 0.0d, 0.0d, 0.0d, 0.0d, 0.0d, 0.0d, 0.0d, 0.0d, 0.0d, 0.0d, 0.0d, 0.0d, -1, -1);
+    }
+
     public NutrientTargets(double targetCalories, double targetCarbs, double targetFats, double targetProteins, double targetTransFat, double targetSaturatedFat, double targetSodium, double targetSalt, double targetSugars, double targetFiber, double targetAddedSugar, double targetVitaminA, double targetVitaminC, double targetVitaminK, double targetVitaminB1, double targetVitaminB2, double targetVitaminB3, double targetIron, double targetMagnesium, double targetZinc, double targetManganese, int defaultMask, int extraDefaultMask) {
         this.targetCalories = (defaultMask & 1) != 0 ? 0.0d : targetCalories;
         this.targetCarbs = (defaultMask & 2) != 0 ? 0.0d : targetCarbs;

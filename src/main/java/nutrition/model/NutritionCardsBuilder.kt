@@ -1,7 +1,9 @@
 package nutrition.model
 
 import android.content.Context
-import app.calorie.macros.MacroBreakdownKt
+import app.calorie.macros.formatNutrient
+import app.calorie.macros.formatValue
+import app.calorie.macros.formatValueDefault
 import app.helpers.AppHelper
 import app.notifications4.DateUtils
 import app.notifications4.FoodTextKt
@@ -64,39 +66,39 @@ object NutritionCardsBuilder {
         // formatted to a string here. The level rules below read the numbers back out of these
         // strings, so the format must stay parseable.
         val targetSaturatedFats =
-            tracker?.mealProgress?.targetSaturatedFats?.let { MacroBreakdownKt.formatValue(it, false) }
+            tracker?.mealProgress?.targetSaturatedFats?.let { formatValue(it, false) }
                 ?: defaultDailyRecord.mealProgress.targetSaturatedFats
-                    ?.let { MacroBreakdownKt.formatValue(it, false) } ?: "0"
+                    ?.let { formatValue(it, false) } ?: "0"
         val targetTransFat =
-            tracker?.mealProgress?.targetTransFat?.let { MacroBreakdownKt.formatValue(it, false) }
+            tracker?.mealProgress?.targetTransFat?.let { formatValue(it, false) }
                 ?: defaultDailyRecord.mealProgress.targetTransFat
-                    ?.let { MacroBreakdownKt.formatValue(it, false) } ?: "0"
+                    ?.let { formatValue(it, false) } ?: "0"
         val targetAddedSugars =
-            tracker?.mealProgress?.targetAddedSugars?.let { MacroBreakdownKt.formatValue(it, false) }
+            tracker?.mealProgress?.targetAddedSugars?.let { formatValue(it, false) }
                 ?: defaultDailyRecord.mealProgress.targetAddedSugars
-                    ?.let { MacroBreakdownKt.formatValue(it, false) } ?: "0"
+                    ?.let { formatValue(it, false) } ?: "0"
         // Sodium and salt progress default to 0.0, so their items always show a number even with
         // no tracker.
         val progressEntrySodium = nutrientsProgress?.sodium ?: 0.0
         val targetSodium =
-            tracker?.mealProgress?.targetSodium?.let { MacroBreakdownKt.formatValue(it, false) }
+            tracker?.mealProgress?.targetSodium?.let { formatValue(it, false) }
                 ?: defaultDailyRecord.mealProgress.targetSodium
-                    ?.let { MacroBreakdownKt.formatValue(it, false) } ?: "0"
+                    ?.let { formatValue(it, false) } ?: "0"
         val progressEntrySalt = nutrientsProgress?.salt ?: 0.0
         val targetSalt =
-            tracker?.mealProgress?.targetSalt?.let { MacroBreakdownKt.formatValue(it, false) }
+            tracker?.mealProgress?.targetSalt?.let { formatValue(it, false) }
                 ?: defaultDailyRecord.mealProgress.targetSalt
-                    ?.let { MacroBreakdownKt.formatValue(it, false) } ?: "0"
+                    ?.let { formatValue(it, false) } ?: "0"
         // In kJ mode missing progress becomes 0.0 instead of null.
         val progressCaloriesEntry: Double? =
             if (isKjCals) nutrientsProgress?.let { UnitConverter.caloriesToKilojoules(it.calories) } ?: 0.0
             else nutrientsProgress?.calories
         val progressEntryCarbs =
-            nutrientsProgress?.let { MacroBreakdownKt.formatNutrient(if (isKeto) it.netCarbs else it.carbs, 14, false) } ?: "0"
+            nutrientsProgress?.let { formatNutrient(if (isKeto) it.netCarbs else it.carbs, 14, false) } ?: "0"
         // This target is used both for the carbs display and, with the same fallback, only here.
         // The carbs evaluation below uses the tracker target or 0.0 instead.
         val progressEntryCarbsTarget =
-            MacroBreakdownKt.formatValue((tracker?.mealProgress?.targetCarbs ?: defaultDailyRecord.mealProgress.targetCarbs), false)
+            formatValue((tracker?.mealProgress?.targetCarbs ?: defaultDailyRecord.mealProgress.targetCarbs), false)
 
         // NutrientDashboardItem — the tracker plus the isDayEdgeOfAppUsage flag.
         val nutrientDashboardItem = NutrientDashboardItem(tracker, isDayEdgeOfAppUsage)
@@ -150,8 +152,8 @@ object NutritionCardsBuilder {
                 str,
                 strResource,
                 categoryResultColor,
-                progressCaloriesEntry?.let { MacroBreakdownKt.formatNutrient(it, 14, false) } ?: "0",
-                targetCaloriesProgressEntry?.let { MacroBreakdownKt.formatValue(it, false) } ?: "0",
+                progressCaloriesEntry?.let { formatNutrient(it, 14, false) } ?: "0",
+                targetCaloriesProgressEntry?.let { formatValue(it, false) } ?: "0",
                 kcalLabel
             )
         )
@@ -172,8 +174,8 @@ object NutritionCardsBuilder {
                 str2,
                 strResource2,
                 categoryResultColor2,
-                nutrientsProgress?.let { MacroBreakdownKt.formatNutrient(it.protein, 14, false) } ?: "0",
-                MacroBreakdownKt.formatValue(
+                nutrientsProgress?.let { formatNutrient(it.protein, 14, false) } ?: "0",
+                formatValue(
                     tracker?.mealProgress?.targetProteins ?: defaultDailyRecord.mealProgress.targetProteins,
                     false
                 ),
@@ -220,8 +222,8 @@ object NutritionCardsBuilder {
                 str3,
                 strResource4,
                 categoryResultColor4,
-                nutrientsProgress?.let { MacroBreakdownKt.formatNutrient(it.fat, 14, false) } ?: "0",
-                MacroBreakdownKt.formatValue(
+                nutrientsProgress?.let { formatNutrient(it.fat, 14, false) } ?: "0",
+                formatValue(
                     tracker?.mealProgress?.targetFats ?: defaultDailyRecord.mealProgress.targetFats,
                     false
                 ),
@@ -245,11 +247,11 @@ object NutritionCardsBuilder {
                 str4,
                 strResource5,
                 categoryResultColor5,
-                nutrientsProgress?.let { MacroBreakdownKt.formatNutrient(it.fiber, 14, false) } ?: "0",
+                nutrientsProgress?.let { formatNutrient(it.fiber, 14, false) } ?: "0",
                 tracker?.mealProgress?.targetFiber
-                    ?.let { MacroBreakdownKt.formatValue(it, false) }
+                    ?.let { formatValue(it, false) }
                     ?: defaultDailyRecord.mealProgress.targetFiber
-                        ?.let { MacroBreakdownKt.formatValueDefault(it) } ?: "0",
+                        ?.let { formatValueDefault(it) } ?: "0",
                 "g"
             )
         )
@@ -270,7 +272,7 @@ object NutritionCardsBuilder {
                 str5,
                 strResource6,
                 categoryResultColor6,
-                nutrientsProgress?.let { MacroBreakdownKt.formatNutrient(it.satFat, 14, false) } ?: "0",
+                nutrientsProgress?.let { formatNutrient(it.satFat, 14, false) } ?: "0",
                 targetSaturatedFats,
                 "g"
             )
@@ -288,7 +290,7 @@ object NutritionCardsBuilder {
                 str6,
                 strResource7,
                 categoryResultColor7,
-                nutrientsProgress?.let { MacroBreakdownKt.formatNutrient(it.transFat, 14, false) } ?: "0",
+                nutrientsProgress?.let { formatNutrient(it.transFat, 14, false) } ?: "0",
                 targetTransFat,
                 "g"
             )
@@ -306,7 +308,7 @@ object NutritionCardsBuilder {
                 str7,
                 strResource8,
                 categoryResultColor8,
-                nutrientsProgress?.let { MacroBreakdownKt.formatNutrient(it.addedSugars, 14, false) } ?: "0",
+                nutrientsProgress?.let { formatNutrient(it.addedSugars, 14, false) } ?: "0",
                 targetAddedSugars,
                 "g"
             )
@@ -324,7 +326,7 @@ object NutritionCardsBuilder {
             str8,
             strResource9,
             categoryResultColor9,
-            MacroBreakdownKt.formatNutrient(progressEntrySodium, 14, false),
+            formatNutrient(progressEntrySodium, 14, false),
             targetSodium,
             "mg"
         )
@@ -341,7 +343,7 @@ object NutritionCardsBuilder {
             str9,
             strResource10,
             categoryResultColor10,
-            MacroBreakdownKt.formatNutrient(progressEntrySalt, 14, false),
+            formatNutrient(progressEntrySalt, 14, false),
             targetSalt,
             "g"
         )
@@ -437,7 +439,7 @@ object NutritionCardsBuilder {
             val progressEntryAlcohol = if (alcohol < 1.0) {
                 MathKt.a(Math.floor(alcohol)).toString()
             } else {
-                MacroBreakdownKt.formatNutrient(alcohol, 14, false)
+                formatNutrient(alcohol, 14, false)
             }
             arrayList.add(
                 NutrientItem2(

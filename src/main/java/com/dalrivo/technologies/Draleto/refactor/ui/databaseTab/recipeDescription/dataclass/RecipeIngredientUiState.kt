@@ -1,0 +1,18 @@
+package com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.recipeDescription.dataclass
+
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food
+
+/**
+ * One ingredient row of the recipe screen, as RecipeDescriptionViewModel builds it from the
+ * recipe's scaled foods: [id] is the food's uniqueID, [calories] its portion text and
+ * [caloriesDes] its energy with the unit.
+ */
+data class RecipeIngredientUiState(
+    val id: String,
+    val imageRes: Int,
+    val title: String,
+    val portionText: String,
+    val calories: String,
+    val caloriesDes: String,
+    val food: Food?
+)
