@@ -24,10 +24,10 @@ class ActivateCalorieCycling(
                     // Activation is only logged for analytics when there was a pending edit.
                     if (viewModel.hasPendingEdit) {
                         val presetName = when (presetState.mode) {
-                            app.calorie.CyclingMode.REFEEDS -> "weekends"
+                            app.calorie.CyclingMode.WEEKEND_KCAL -> "weekends"
                             app.calorie.CyclingMode.CHOSEN_DAYS_KCAL -> "selectedDays"
                             app.calorie.CyclingMode.CHOSEN_DAYS_CARBS -> "carbs"
-                            app.calorie.CyclingMode.NO_CIPLCING -> "custom"
+                            app.calorie.CyclingMode.CUSTOM -> "custom"
                             // A mode of null is logged under the same name as no cycling.
                             null -> "custom"
                         }

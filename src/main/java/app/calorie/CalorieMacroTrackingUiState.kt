@@ -58,9 +58,9 @@ data class CalorieMacroTrackingUiState(
     fun isSelectionValid(): Boolean {
         // Copied into a local so the null and enum comparisons read one stable value.
         val mode = selectedMode
-        // Modes UM and DOIS need between one and six days, so selecting all seven fails; any other
+        // The chosen-days modes need between one and six days, so selecting all seven fails; any other
         // mode, including none, needs only one day.
-        val requiredDays = if (mode == CyclingMode.UM || mode == CyclingMode.DOIS) selectedDays.size in 1..6 else selectedDays.isNotEmpty()
+        val requiredDays = if (mode == CyclingMode.CHOSEN_DAYS_KCAL || mode == CyclingMode.CHOSEN_DAYS_CARBS) selectedDays.size in 1..6 else selectedDays.isNotEmpty()
         return requiredDays
     }
 }

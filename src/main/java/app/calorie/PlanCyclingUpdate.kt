@@ -20,10 +20,10 @@ class PlanCyclingUpdate(
                 )
             val selectedDays =
                 when (selectedMode) {
-                    app.calorie.CyclingMode.NO_CIPLCING ->
+                    app.calorie.CyclingMode.CUSTOM ->
                         emptySet()
 
-                    app.calorie.CyclingMode.REFEEDS ->
+                    app.calorie.CyclingMode.WEEKEND_KCAL ->
                         setOf(7, 1)
 
                     else ->
@@ -44,14 +44,14 @@ class PlanCyclingUpdate(
 
             val planError =
                 when (selectedMode) {
-                    app.calorie.CyclingMode.NO_CIPLCING -> {
+                    app.calorie.CyclingMode.CUSTOM -> {
                         generatedPlans =
                             baseDayPlans
 
                         null
                     }
 
-                    app.calorie.CyclingMode.REFEEDS,
+                    app.calorie.CyclingMode.WEEKEND_KCAL,
                     app.calorie.CyclingMode.CHOSEN_DAYS_KCAL -> {
                         // Only the chosen-days mode enforces 1 to 6 days. Refeeds always passes in
                         // its fixed pair of days, so it skips this check.

@@ -1,0 +1,22 @@
+package app.meal
+
+/**
+ * Where a paywall was opened from. It travels to the paywall by name (the PAYWALL_COMES_FROM
+ * extra, read back with [fromValue]) or as the serializable ARGS_PAYWALL_FROM extra.
+ */
+enum class DialogResult {
+    SAVE_AS_RECIPE,
+    COPY_MEAL,
+    COPY_DAY,
+    REPEAT_MEAL,
+    ADJUST_SERVINGS,
+    MealPlanBuilder,
+    DRALETO_COACH,
+    TALLARIA_VOICE,
+    SUSCRIPTION_CANCELLED;
+
+    companion object {
+        /** The entry of that name, or null for an unknown or empty name. */
+        fun fromValue(value: String): DialogResult? = entries.firstOrNull { it.name == value }
+    }
+}
