@@ -36,7 +36,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass
 import database.DatabaseActionsViewModel
 import app.database.coroutines.DatabaseViewModel
 import energy.calculateDailyEnergy
-import enums.CookingState
+import app.meal.CookingState
 import enums.FoodCategoryType
 import extensions.observeOnce
 import foodinfo.createFoodInfoDialog
