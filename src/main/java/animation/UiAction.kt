@@ -142,7 +142,7 @@ class UiAction(
                 // While loading, the tap does nothing. The menu opens only once the view model
                 // holds a recipe.
                 if ((variant.value as RecipeUiState).isLoading) return Unit
-                if ((e.uiStateFlow.value as RecipeUiState).recipe != null) {
+                if ((e.uiState.value as RecipeUiState).recipe != null) {
                     (variant.value as RecipeUiState).openRecipeMenu.invoke(view)
                 }
                 return Unit

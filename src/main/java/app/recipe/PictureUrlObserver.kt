@@ -22,7 +22,7 @@ class PictureUrlObserver(private val recipe: Recipe, private val owner: RecipeDe
                     // so observers see a new state.
                     currentState.recipe?.pictureUrl = recipe.pictureUrl
 
-                    b.recipeUiViewModel.updateUiState(b.recipeUiViewModel.uiState.value.copy(displayImage = true, pictureUrl = result.toString(), isLoadingImage = false))
+                    b.recipeUiViewModel.setUiState(b.recipeUiViewModel.uiState.value.copy(displayImage = true, pictureUrl = result.toString(), isLoadingImage = false))
 
                 }
 
@@ -38,7 +38,7 @@ class PictureUrlObserver(private val recipe: Recipe, private val owner: RecipeDe
 
                     currentState.recipe?.pictureUrl = recipe.pictureUrl
 
-                    b.recipeUiViewModel.updateUiState(b.recipeUiViewModel.uiState.value.copy(displayImage = true, pictureUrl = result.toString(), isLoadingImage = false))
+                    b.recipeUiViewModel.setUiState(b.recipeUiViewModel.uiState.value.copy(displayImage = true, pictureUrl = result.toString(), isLoadingImage = false))
 
                     // Only this kind starts paywall work, after the picture URL has been stored.
                     b.recipeViewModel.launchPaywallWork(recipe)

@@ -478,7 +478,7 @@ class RecipeActionCallback(
                 Unit
             }
             25 -> {
-                fragment.recipeUiViewModel.updateUiState(
+                fragment.recipeUiViewModel.setUiState(
                     fragment.recipeUiViewModel.uiState.value.copy(isRemoveModeClosed = true)
                 )
                 // The UI state is updated before remove mode is turned off so the view reflects

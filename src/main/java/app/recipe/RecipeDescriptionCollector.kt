@@ -93,8 +93,8 @@ class RecipeDescriptionCollector(private val fragment: RecipeBottomSheetFragment
                         // A failed adjust only leaves the arc/loading UI and returns the back
                         // action to IDLE. A failed creation asks whether to retry or close.
                         if (errorState.isAdjust) {
-                            fragment.recipeUiViewModel.updateUiState(
-                                fragment.recipeUiViewModel.uiStateFlow.value.copy(
+                            fragment.recipeUiViewModel.setUiState(
+                                fragment.recipeUiViewModel.uiState.value.copy(
                                     isShowingArcRecipe = false,
                                     backActionState = BackAction.IDLE,
                                 )
@@ -154,8 +154,8 @@ class RecipeDescriptionCollector(private val fragment: RecipeBottomSheetFragment
                 }
                 else if (state is AdjustProgressState) {
                     if (state.isAdjust) {
-                        fragment.recipeUiViewModel.updateUiState(
-                            fragment.recipeUiViewModel.uiStateFlow.value.copy(
+                        fragment.recipeUiViewModel.setUiState(
+                            fragment.recipeUiViewModel.uiState.value.copy(
                                 isShowingArcRecipe = true,
                                 backActionState = BackAction.LOADING,
                                 homeDimensions = Pair(0, 0),
@@ -170,8 +170,8 @@ class RecipeDescriptionCollector(private val fragment: RecipeBottomSheetFragment
                     // The emitted bitmap only triggers the update; the UI takes the current value
                     // from croppedPictureFlow instead.
                     val bitmap6 = fragment.mealViewModel.croppedPictureFlow.value
-                    fragment.recipeUiViewModel.updateUiState(
-                        fragment.recipeUiViewModel.uiStateFlow.value.copy(
+                    fragment.recipeUiViewModel.setUiState(
+                        fragment.recipeUiViewModel.uiState.value.copy(
                             croppedImageBitmap = bitmap6,
                         )
                     )
@@ -269,7 +269,7 @@ class RecipeDescriptionCollector(private val fragment: RecipeBottomSheetFragment
                                     val zIsImperialVolumeMass = fragment.isImperialVolumeMass
                                     val isKJ = fragment.isKJ
                                     val state = recipeUiViewModel.buildRecipeUiState(requireContext, language, isCreating, zIsImperialVolumeMass, isKJ, null, true, fragment.getRecipeHelper())
-                                    fragment.recipeUiViewModel.updateUiState(state)
+                                    fragment.recipeUiViewModel.setUiState(state)
                                 }
                             }
                         }
@@ -352,7 +352,7 @@ class RecipeDescriptionCollector(private val fragment: RecipeBottomSheetFragment
                                 val zIsImperialVolumeMass2 = fragment.isImperialVolumeMass
                                 val isKJ2 = fragment.isKJ
                                 val newCopy2 = recipeUiViewModel.buildRecipeUiState(requireContext4, language2, objectRecipe, zIsImperialVolumeMass2, isKJ2, null, true, fragment.getRecipeHelper())
-                                fragment.recipeUiViewModel.updateUiState(newCopy2)
+                                fragment.recipeUiViewModel.setUiState(newCopy2)
                             }
                             // This is set after adding foods too, so it flags any change to the
                             // ingredient list, not only removals.

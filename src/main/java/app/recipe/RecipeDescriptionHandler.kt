@@ -39,7 +39,7 @@ class RecipeDescriptionHandler(
                     // Editing an ingredient requires an unlocked recipe; a locked one opens the
                     // paywall and returns without showing the editor, with a handler of type 13
                     // passed along.
-                    val currentRecipe = fragment.getRecipeUiViewModel().uiStateFlow.value
+                    val currentRecipe = fragment.getRecipeUiViewModel().uiState.value
 
                                 // Verificar si la receta está desbloqueada
                         if (!currentRecipe.isRecipeUnlock) {
@@ -122,7 +122,7 @@ class RecipeDescriptionHandler(
                         ).copy(selectedNumberOfServingsText = mFinishValue,
                             selectedNumberOfServingsInt = recipe.selectedNumberOfServingType == "number")
 
-                        fragment.getRecipeUiViewModel().updateUiState(newState)
+                        fragment.getRecipeUiViewModel().setUiState(newState)
                     }
                 }
             3 ->
@@ -195,7 +195,7 @@ class RecipeDescriptionHandler(
                                 selectedNumberOfServingsText = "",
                                 selectedNumberOfServingsInt = recipe.selectedNumberOfServingType != "fraction",
                             )
-                            fragment.getRecipeUiViewModel().updateUiState(newState)
+                            fragment.getRecipeUiViewModel().setUiState(newState)
                         }
                 }
             7 ->
@@ -209,11 +209,11 @@ class RecipeDescriptionHandler(
                         // Actualizar el nombre de la receta
                         recipe.name = p1
 
-                        val newState = fragment.getRecipeUiViewModel().uiStateFlow.value.copy(
+                        val newState = fragment.getRecipeUiViewModel().uiState.value.copy(
                             recipeName = p1,
                             recipe = recipe
                         )
-                        fragment.getRecipeUiViewModel().updateUiState(newState)
+                        fragment.getRecipeUiViewModel().setUiState(newState)
                     }
                 }
             8 ->
@@ -355,7 +355,7 @@ class RecipeDescriptionHandler(
                         }else{
                             // Otherwise the current serving text is kept; a null text ends the
                             // handler.
-                            fragment.getRecipeUiViewModel().uiStateFlow.value.selectedNumberOfServingsText
+                            fragment.getRecipeUiViewModel().uiState.value.selectedNumberOfServingsText
                         } ?: return Unit
                         
                         // Establecer el nuevo valor
@@ -375,7 +375,7 @@ class RecipeDescriptionHandler(
                             selectedNumberOfServingsText = newPortionValue,
                             spinnerText = p1
                         )
-                        fragment.getRecipeUiViewModel().updateUiState(newState)
+                        fragment.getRecipeUiViewModel().setUiState(newState)
                     }
             }
 
@@ -407,7 +407,7 @@ class RecipeDescriptionHandler(
                                 )
 
  
-                                fragment.getRecipeUiViewModel().updateUiState(newState)
+                                fragment.getRecipeUiViewModel().setUiState(newState)
 
  
                         }

@@ -118,7 +118,7 @@ class RecipeDetailCallback(
             }
             8 -> {
                 val adapterPos = p1 as RecipeIngredientUiState
-                Log.d("DeleteIngredient","ingredient=${adapterPos.name}")
+                Log.d("DeleteIngredient","ingredient=${adapterPos.title}")
                 // Rows without a food item are logged but nothing is removed.
                 adapterPos.food?.let { removeIngredient(it, "swipe") }
                 Unit
@@ -193,14 +193,14 @@ class RecipeDetailCallback(
                         if (UnitConverter.isNumeric(selectedServing.quantityWithoutName) && selectedServing.quantityWithoutName.toDouble() > 1.0 && !selectedServing.validateIfItIsServingsDefault()) {
                             UnitConverter.format(selectedServing.quantityWithoutName.toDouble(), 1)
                         } else {
-                            val r = getRecipeUiViewModel().uiStateFlow.value
+                            val r = getRecipeUiViewModel().uiState.value
                             r.selectedNumberOfServingsText
                         }
                     // When the count is null, neither the recipe nor the UI state is updated.
                     numberOfServing?.let {
                         recipeItem.selectedNumberOfServingsRaw = it
 
-                        getRecipeUiViewModel().updateUiState(
+                        getRecipeUiViewModel().setUiState(
                             getRecipeUiViewModel().buildRecipeUiState(
                                 context = requireContext(),
                                 language = mUserViewModel!!.language,
@@ -224,12 +224,12 @@ class RecipeDetailCallback(
                 // The serving type copies the UI toggle onto both the fragment's recipe and the
                 // recipe held in the UI state, keeping the two in agreement before the count is
                 // parsed.
-                if ((getRecipeUiViewModel().uiStateFlow.value).isNumberSelected) {
+                if ((getRecipeUiViewModel().uiState.value).isNumberSelected) {
                     recipeItem.selectedNumberOfServingType = "number"
-                    (getRecipeUiViewModel().uiStateFlow.value).recipe?.selectedNumberOfServingType = "number"
+                    (getRecipeUiViewModel().uiState.value).recipe?.selectedNumberOfServingType = "number"
                 } else {
                     recipeItem.selectedNumberOfServingType = "fraction"
-                    (getRecipeUiViewModel().uiStateFlow.value).recipe?.selectedNumberOfServingType = "fraction"
+                    (getRecipeUiViewModel().uiState.value).recipe?.selectedNumberOfServingType = "fraction"
                 }
                 // Fraction text goes through the MealItem parser and only its text part is kept.
                 // In number mode the spinner text is stored unchanged.
@@ -240,7 +240,7 @@ class RecipeDetailCallback(
                     spinnerServing
                 }
                 recipeItem.selectedNumberOfServingsRaw = numberOfServing
-                getRecipeUiViewModel().updateUiState(
+                getRecipeUiViewModel().setUiState(
                     getRecipeUiViewModel().buildRecipeUiState(
                         context = requireContext(),
                         language = mUserViewModel!!.language,
@@ -289,7 +289,7 @@ class RecipeDetailCallback(
                     }
 
 
-                getRecipeUiViewModel().updateUiState(
+                getRecipeUiViewModel().setUiState(
                     getRecipeUiViewModel().buildRecipeUiState(
                         context = requireContext(),
                         language = mUserViewModel!!.language,
@@ -377,7 +377,7 @@ class RecipeDetailCallback(
                 recipeItem.selectedNumberOfServingType == "fraction"
                 // Changing the serving type resets the count to "1", while the UI text is cleared.
                 recipeItem.selectedNumberOfServingsRaw = "1"
-                getRecipeUiViewModel().updateUiState(
+                getRecipeUiViewModel().setUiState(
                     getRecipeUiViewModel().buildRecipeUiState(
                         context = requireContext(),
                         language = mUserViewModel!!.language,
@@ -482,8 +482,8 @@ class RecipeDetailCallback(
             }
             22 -> {
                 val listDraletoPodcastPlaylistItemIds = p1 as ArrayList<String>
-                getRecipeUiViewModel().updateUiState(
-                    getRecipeUiViewModel().uiStateFlow.value.copy(
+                getRecipeUiViewModel().setUiState(
+                    getRecipeUiViewModel().uiState.value.copy(
                         playlistsCount = listDraletoPodcastPlaylistItemIds.size
                     )
                 )

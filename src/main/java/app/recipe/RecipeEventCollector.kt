@@ -95,7 +95,7 @@ class RecipeEventCollector(
                                     true,
                                     owner.textFormatter
                                 )
-                                owner.recipeUiViewModel.updateUiState(updateUi)
+                                owner.recipeUiViewModel.setUiState(updateUi)
 
                             }
 
@@ -153,7 +153,7 @@ class RecipeEventCollector(
                                     true,
                                     owner.textFormatter
                                 )
-                                owner.recipeUiViewModel.updateUiState(updateUi)
+                                owner.recipeUiViewModel.setUiState(updateUi)
 
                             } catch (e: Exception) {
                                 println("ERROR RECIPE ADD INGRIDIENT -------------")
@@ -170,8 +170,8 @@ class RecipeEventCollector(
 
                                     newRating?.let { score ->
                                         Log.d("RecipeRating", "newRating=$newRating")
-                                        owner.recipeUiViewModel.updateUiState(
-                                            (owner.recipeUiViewModel.recipeUiState.value).copy(
+                                        owner.recipeUiViewModel.setUiState(
+                                            (owner.recipeUiViewModel.uiState.value).copy(
                                                 shouldShowLoading = false,
                                                 newRating = score,
                                             )
@@ -180,8 +180,8 @@ class RecipeEventCollector(
                                         Log.d("RecipeRatingFail", "newRating2=$newRating")
 
                                         // Loading is turned off even when no score is shown.
-                                        owner.recipeUiViewModel.updateUiState(
-                                            (owner.recipeUiViewModel.recipeUiState.value).copy(
+                                        owner.recipeUiViewModel.setUiState(
+                                            (owner.recipeUiViewModel.uiState.value).copy(
                                                 shouldShowLoading = false
                                             )
                                         )
@@ -193,8 +193,8 @@ class RecipeEventCollector(
 
                         is RatingResetAction -> {
                             owner.mSharedViewModel.resetAndClearState()
-                            owner.recipeUiViewModel.updateUiState(
-                                (owner.recipeUiViewModel.recipeUiState.value).copy(
+                            owner.recipeUiViewModel.setUiState(
+                                (owner.recipeUiViewModel.uiState.value).copy(
                                     isResetRating = true
                                 )
                             )

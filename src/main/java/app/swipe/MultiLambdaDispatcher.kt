@@ -125,7 +125,7 @@ class MultiLambdaDispatcher(val kind: Int) : Function2<Any?, Any?, Any?> {
                 )
             }
             19 -> (first as Int).plus(1)
-            20 -> (second as RecipeIngredientUiState).uniqueID
+            20 -> (second as RecipeIngredientUiState).id
             21 -> (second as ProgressTrackerWidgetUi).widgetId
             22 -> {
                 SectionSpacer(); Unit

@@ -673,7 +673,7 @@ class ContentLambda(
                 val recipeUiState = captured as RecipeUiState
                 // The two chips use opposite tests of isNumberSelected, so exactly one of them
                 // gets the highlighted background at any time.
-                val leftBackground = if (recipeUiState.isNumberSelected()) {
+                val leftBackground = if (recipeUiState.isNumberSelected) {
                     baseModifier.background(ComposeHelpers.color(composer, 2131100010), RoundedCornerShape(cornerRadius.dp))
                 } else {
                     baseModifier
@@ -701,7 +701,7 @@ class ContentLambda(
                 val textColor = ComposeHelpers.color(composer, 2131099993)
                 (@Composable { Text(numberLabel, modifier = clickable, style = TextStyle(textColor, textSize, null, fontType, 0L, null, 0, 0, 0L, null, null, 16777180)) } as (Composer, Int) -> Unit)(composer, 0)
                 v.startReplaceGroup(936317149)
-                val rightBackground = if (!recipeUiState.isNumberSelected()) {
+                val rightBackground = if (!recipeUiState.isNumberSelected) {
                     baseModifier.background(ComposeHelpers.color(composer, 2131100010), RoundedCornerShape(cornerRadius.dp))
                 } else {
                     baseModifier

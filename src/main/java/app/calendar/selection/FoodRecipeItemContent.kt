@@ -94,7 +94,7 @@ internal class FoodRecipeItemContent(
                     realServingSize = recipeState.recipeServingDescription,
                     macrosOrder = recipeState.macrosOrder,
                     nutrientsTarget = recipeState.nutrientsTarget,
-                    isBelderiaRecipe = recipeState.isBelderiaRecipe,
+                    isBelderiaRecipe = recipeState.isBelderiaRecipe(),
                     hideKeyboard = recipeState.actionHideKeyboard,
                     navigateToPaywall = recipeState.navigateToPaywall,
                     onEstimateWithAICallback = NutrientEstimateDialogCallback(

@@ -14,7 +14,7 @@ class HideKeyboardOnDrag(private val viewModel: RecipeDescriptionViewModel, priv
     fun run() {
         // The scroll flag is pushed on every run, whether or not the keyboard gets hidden.
         val currentState = uiState.value.copy(isScrollInProgress = lazyListState.isScrollInProgress)
-        viewModel.updateUiState(currentState)
+        viewModel.setUiState(currentState)
         Log.d("RecipeScroll", "isDraggedByUser -> ${isDraggedByUser.value}")
         if (hideKeyboardOnDrag) {
             // Only user drags hide the keyboard. Programmatic scrolls leave it open.

@@ -29,7 +29,7 @@ class ImageClickListener(
                 val imageView = this.imageView
                 // The full-screen flag is set on a copy of the captured uiState, so any state
                 // changed after this listener was built is overwritten by that snapshot.
-                recipeDetailViewModel.updateUiState(
+                recipeDetailViewModel.setUiState(
                     uiState.copy(showImageFullScreen = true)
                 )
                 // The ImageView is passed along with the URL so the full-screen action can use the
@@ -40,7 +40,7 @@ class ImageClickListener(
                 val uiState = this.uiState
                 val imageUrl = this.imageUrl
                 val imageView = this.imageView
-                recipeDetailViewModel.updateUiState(
+                recipeDetailViewModel.setUiState(
                     uiState.copy(showImageFullScreen = true)
                 )
                 uiState.actionShowImageFullScreen.invoke(imageUrl, imageView)
@@ -49,7 +49,7 @@ class ImageClickListener(
                 val uiState = this.uiState
                 val imageUrl = this.imageUrl
                 val imageView = this.imageView
-                recipeDetailViewModel.updateUiState(
+                recipeDetailViewModel.setUiState(
                     uiState.copy(showImageFullScreen = true)
                 )
                 uiState.actionShowImageFullScreen.invoke(imageUrl, imageView)
@@ -58,7 +58,7 @@ class ImageClickListener(
                 val uiState = this.uiState
                 val imageUrl = this.imageUrl
                 val imageView = this.imageView
-                recipeDetailViewModel.updateUiState(
+                recipeDetailViewModel.setUiState(
                     uiState.copy(showImageFullScreen = true)
                 )
                 uiState.actionShowImageFullScreen.invoke(imageUrl, imageView)

@@ -21,7 +21,7 @@ class IngredientDeleteAction(
         val defaultHeight = RecipeDetailScreenKt.DefaultHeight
         if (confirmState.value) {
             val state = uiState.copy(isDeleting = true)
-            recipeDetailViewModel.updateUiState(state)
+            recipeDetailViewModel.setUiState(state)
             // The loading flag is cleared before the pause while isDeleting stays true in the view
             // model state.
             loadingState.value = false

@@ -27,7 +27,7 @@ class MacroInputHandler(
             // macroType 0 is fats, 1 kcal, 2 protein; any other value, including negatives, falls
             // through to carbs.
             0 -> {
-                // The text is captured before updateUiState replaces it, so the coroutine receives
+                // The text is captured before setUiState replaces it, so the coroutine receives
                 // the value shown before this edit.
                 val fatsMacroText = uiState.fatsMacroText
                 val d1 = NumberParser.toDoubleOrNull(newValue)
@@ -40,7 +40,7 @@ class MacroInputHandler(
                     }
                 } else {
                     // Non-premium: show the typed text, then hand the previous text to the coroutine
-                    recipeDetailViewModel.updateUiState(
+                    recipeDetailViewModel.setUiState(
                         uiState.copy(fatsMacroText = newValue, isEditingFatsMacro = false)
                     )
                     CoroutineLauncher.launch(
@@ -72,7 +72,7 @@ class MacroInputHandler(
                 } else {
                     // Editing is closed before the coroutine starts, so the typed text stays
                     // visible while the coroutine runs.
-                    recipeDetailViewModel.updateUiState(
+                    recipeDetailViewModel.setUiState(
                         uiState.copy(kcalMacroText = newValue, isEditingKcalMacro = false)
                     )
                     CoroutineLauncher.launch(
@@ -94,7 +94,7 @@ class MacroInputHandler(
                         )
                     }
                 } else {
-                    recipeDetailViewModel.updateUiState(
+                    recipeDetailViewModel.setUiState(
                         uiState.copy(protMacroText = newValue, isEditingProtMacro = false)
                     )
                     CoroutineLauncher.launch(
@@ -116,7 +116,7 @@ class MacroInputHandler(
                         )
                     }
                 } else {
-                    recipeDetailViewModel.updateUiState(
+                    recipeDetailViewModel.setUiState(
                         uiState.copy(carbsMacroText = newValue, isEditingCarbsMacro = false)
                     )
                     CoroutineLauncher.launch(

@@ -18,7 +18,7 @@ class PaywallNavigationCoroutineA(
         delay(400)
         // Copies the state captured at construction, so changes made during the delay are
         // overwritten.
-        recipeDetailViewModel.updateUiState(
+        recipeDetailViewModel.setUiState(
             recipeState.copy(
                 estimatedCalories = estimatedValue,
                 showSnackbarPostNuckView = true

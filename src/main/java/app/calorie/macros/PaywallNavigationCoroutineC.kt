@@ -18,7 +18,7 @@ class PaywallNavigationCoroutineC(
         delay(400)
         // Copies the state captured at construction, so changes made during the delay are
         // overwritten.
-        recipeDetailViewModel.updateUiState(
+        recipeDetailViewModel.setUiState(
             recipeState.copy(
                 estimatedFats = estimatedValue,
                 showSnackbarPostFatsView = true

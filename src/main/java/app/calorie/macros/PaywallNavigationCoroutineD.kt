@@ -18,7 +18,7 @@ class PaywallNavigationCoroutineD(
         delay(400)
         // Copies the state captured at construction, so changes made during the delay are
         // overwritten.
-        recipeDetailViewModel.updateUiState(
+        recipeDetailViewModel.setUiState(
             recipeState.copy(
                 estimatedCarbs = estimatedValue,
                 showSnackbarPostPremium = true

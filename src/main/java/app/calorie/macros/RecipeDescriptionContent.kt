@@ -133,7 +133,7 @@ class RecipeDescriptionContent(
         composerImpl.startGroup(169092509)
         // Unlock state is read several times below. Each read feeds a separate decision, so
         // changing one branch does not change the others.
-        val recipeUnlock = recipe.isRecipeUnlock()
+        val recipeUnlock = recipe.isRecipeUnlock
         val centerVertically = Alignment.CenterVertically
         val center = Alignment.Center
         val rectangle = Shapes.rectangle
@@ -197,13 +197,13 @@ class RecipeDescriptionContent(
         // The extra contentModifier applies only to an unlocked recipe. The offset itself always
         // comes from offsetState, so the row slides over the header.
         val offsetModifier = PaddingModifiers.offset(
-            if (recipe.isRecipeUnlock()) {
+            if (recipe.isRecipeUnlock) {
                 contentModifier0.then(contentModifier)
             } else contentModifier0,
             OffsetLambda(offsetState, 8)
         )
         val rowModifier =
-            if (!recipe.isRecipeUnlock() && !recipe.isBelderiaRecipe()) offsetModifier.then(RecipeDetailScreenKt.lockedModifier()) else offsetModifier
+            if (!recipe.isRecipeUnlock && !recipe.isBelderiaRecipe()) offsetModifier.then(RecipeDetailScreenKt.lockedModifier()) else offsetModifier
         val startArrangement = ArrangementHolder.start
         val rowPolicy = RowMeasurePolicy(startArrangement, centerVertically)
         val rowKeyHash = composerImpl.compoundKey.hashCode()
@@ -254,7 +254,7 @@ class RecipeDescriptionContent(
         // Clicks are debounced to 1000 ms, so a double tap triggers the action only once.
         var clickableModifier = ViewExtensions.debouncedClick(cardModifier, 1000L, onClick)
         // While loading, a shimmer is drawn over the card, inset horizontally by 20.
-        if (recipe.isLoading()) {
+        if (recipe.isLoading) {
             val shimmerPadding = modifier.padding(horizontal = 20f.dp)
             clickableModifier = clickableModifier.then(
                 ShimmerLoadingArticleKt.shimmerForegroundEffect(shimmerPadding, null, null, composerImpl, 0, 3)
@@ -279,7 +279,7 @@ class RecipeDescriptionContent(
         (@Composable { Spacer(modifier.width(spacing.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
 
         // Below Android 12 a locked recipe image is loaded with a transformation instead of the locked modifier
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S && !recipe.isRecipeUnlock()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S && !recipe.isRecipeUnlock) {
             composerImpl.startGroup(965255344)
             if (recipe.isBelderiaRecipe()) {
                 composerImpl.startGroup(965285290)
@@ -322,7 +322,7 @@ class RecipeDescriptionContent(
             val iconSizeModifier = modifier.size(30f.dp)
             // A locked Belderia recipe with showBelderiaIcon gets the locked modifier on its icon. All
             // other cases draw the icon unchanged.
-            val iconSizeModifierLocked = if (recipe.isBelderiaRecipe() && (!recipe.isRecipeUnlock() && showBelderiaIcon)) {
+            val iconSizeModifierLocked = if (recipe.isBelderiaRecipe() && (!recipe.isRecipeUnlock && showBelderiaIcon)) {
                 iconSizeModifier.then(RecipeDetailScreenKt.lockedModifier())
             } else iconSizeModifier
             ImageComposables.image(
@@ -341,7 +341,7 @@ class RecipeDescriptionContent(
         // The weight of 1 with fill set to true lets the name column take all space left over by
         // the fixed-width siblings.
         val weightModifier: Modifier = WeightElement(1.0f, true)
-        val columnModifier = if (recipe.isBelderiaRecipe() && (!recipe.isRecipeUnlock() && showBelderiaIcon)) {
+        val columnModifier = if (recipe.isBelderiaRecipe() && (!recipe.isRecipeUnlock && showBelderiaIcon)) {
             weightModifier.then(RecipeDetailScreenKt.lockedModifier())
         } else weightModifier
         val topArrangement = ArrangementHolder.top
@@ -362,7 +362,7 @@ class RecipeDescriptionContent(
 
         // Below Android 12, locked text is drawn through embedded views, whose lambdas receive
         // showBelderiaIcon.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S && !recipe.isRecipeUnlock()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S && !recipe.isRecipeUnlock) {
             composerImpl.startGroup(-747596644)
             ViewInterop.embed(
                 ComposeActionLambda(context, ingredient, recipe, showBelderiaIcon, 9),
@@ -416,7 +416,7 @@ class RecipeDescriptionContent(
         val scaffoldModifier = modifier.widthIn(max = 150f.dp)
         val scaffoldModifierSection =
             if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.S && !recipe.isBelderiaRecipe()) || (recipe.isBelderiaRecipe() && showBelderiaIcon)) {
-                if (!recipe.isRecipeUnlock()) scaffoldModifier.then(
+                if (!recipe.isRecipeUnlock) scaffoldModifier.then(
                     GraphicsModifiers.alpha(
                         0f,
                         modifier
@@ -480,7 +480,7 @@ class RecipeDescriptionContent(
         val iconPadding = modifier.padding(11f.dp)
         var iconModifier = iconPadding.size(14f.dp)
         val painter0 =
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !recipe.isBelderiaRecipe() || recipe.isRecipeUnlock()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !recipe.isBelderiaRecipe() || recipe.isRecipeUnlock) {
                 2131232385
             } else {
                 2131233583
@@ -497,7 +497,7 @@ class RecipeDescriptionContent(
 
         // The centred lock overlay appears only on API 31 and up. Earlier versions show locking
         // through the per-item drawing above.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !recipe.isRecipeUnlock() && showLock) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !recipe.isRecipeUnlock && showLock) {
             // zIndex 20 places the lock above the header image, which sits at zIndex 1.
             val lockModifier = ComposedModifier.zIndex(20.0f, boxScope.align(modifier.size(36f.dp), center))
             val lockPainter = PainterResources.painter(2131233583, composerImpl, 0)

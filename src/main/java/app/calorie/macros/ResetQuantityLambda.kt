@@ -16,7 +16,7 @@ class ResetQuantityLambda(
         // The copy is taken from the state captured at construction, so fields changed since then
         // are overwritten with those older values.
         if (!uiState.isQuantityFocused) {
-            updater.updateUiState(
+            updater.setUiState(
                 uiState.copy(
                     isQuantityKeyboardVisible = false
                 )

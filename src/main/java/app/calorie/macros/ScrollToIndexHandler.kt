@@ -16,7 +16,7 @@ class ScrollToIndexHandler(private val defaultIndex: Int, private val lazyListSt
         val specificIndex = uiState.value.scrollToIndex.second ?: defaultIndex
         uiState.value.scrollToIndex.first?.let { lazyListState.scrollToItem(it, specificIndex) }
         // Resetting to (-1, null) makes each request run once, even when the index was null.
-        viewModel.updateUiState(uiState.value.copy(scrollToIndex = Pair(-1, null)))
+        viewModel.setUiState(uiState.value.copy(scrollToIndex = Pair(-1, null)))
     }
 
 }

@@ -506,8 +506,8 @@ class ContentRenderer2(
                     val value = v1_.getValue() as RecipeUiState
                     // A recipe flagged isBelderiaRecipe never highlights an ingredient. In every
                     // other case, the row whose uniqueID matches the given id is highlighted.
-                    val z1 = if ((v1_.getValue() as RecipeUiState).isBelderiaRecipe) false
-                    else (f2 as String?) == state.uniqueID
+                    val z1 = if ((v1_.getValue() as RecipeUiState).isBelderiaRecipe()) false
+                    else (f2 as String?) == state.id
                     val user = e1 as User?
                     RecipeDetailScreenKt.RecipeIngredientItem(d as RecipeViewModel?, r_, intValue, state, value, user, z1, v_, i4 shl 3 and 0x380 or 8)
                     val r_1 = a.fillMaxWidth(1.0f)

@@ -76,7 +76,6 @@ data class RecipeUiState(
     val isQuantityKeyboardVisible: Boolean = false,
     // Where the screen was opened from
     val isRecipeUnlock: Boolean = false,
-    val isBelderiaRecipe: Boolean = false,
     val isCompareFood: Boolean = false,
     val isUpdatingRecipeArgs: Boolean = false,
     val isVisibleMealsOptionsArrow: Boolean = false,
@@ -109,4 +108,7 @@ data class RecipeUiState(
     val openRecipeMenu: (View) -> Unit = {},
     val onClickAddRecipe: () -> Unit = {},
     val onClickDeleteRecipe: () -> Unit = {}
-)
+) {
+    /** Whether the recipe shown is one of the Belderia collection's. */
+    fun isBelderiaRecipe(): Boolean = recipe?.isBelderiaRecipe() == true
+}
