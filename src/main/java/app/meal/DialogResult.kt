@@ -2,7 +2,8 @@ package app.meal
 
 /**
  * Where a paywall was opened from. It travels to the paywall by name (the PAYWALL_COMES_FROM
- * extra, read back with [fromValue]) or as the serializable ARGS_PAYWALL_FROM extra.
+ * extra, read back with [fromValue]) or as the serializable ARGS_PAYWALL_FROM extra; [value] is the
+ * name the paywall's analytics report it under.
  */
 enum class DialogResult {
     SAVE_AS_RECIPE,
@@ -15,8 +16,10 @@ enum class DialogResult {
     TALLARIA_VOICE,
     SUSCRIPTION_CANCELLED;
 
+    val value: String get() = name
+
     companion object {
         /** The entry of that name, or null for an unknown or empty name. */
-        fun fromValue(value: String): DialogResult? = entries.firstOrNull { it.name == value }
+        fun fromValue(value: String): DialogResult? = entries.firstOrNull { it.value == value }
     }
 }

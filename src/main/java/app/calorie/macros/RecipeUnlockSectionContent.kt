@@ -129,7 +129,7 @@ class RecipeUnlockSectionContent(
                 val title: String
                 // Three unlocks is the limit: at three or more the fixed strings and colors are
                 // used, below it the remaining count is shown.
-                if (state.getUnlockedRecipeIdSize() >= 3) {
+                if (state.unlockedRecipeIdSize >= 3) {
                     title = GroupedResources.groupedString(composerImpl, -673051251, 2132088884, composer, false)
                 } else {
                     // This group is opened only on this branch, so it has to be closed before the
@@ -137,29 +137,29 @@ class RecipeUnlockSectionContent(
                     composerImpl.startGroup(-672947463)
                     title = StringResources.format(
                         2132088513,
-                        arrayOf<Any>((3 - state.getUnlockedRecipeIdSize()).coerceIn(0, 3).toString()),
+                        arrayOf<Any>((3 - state.unlockedRecipeIdSize).coerceIn(0, 3).toString()),
                         composer
                     )
                     composerImpl.endScope(false)
                 }
                 // Label, badge text, icon tint and badge background all switch on the same
                 // three-unlock limit as the title.
-                val labelText = if (state.getUnlockedRecipeIdSize() >= 3) {
+                val labelText = if (state.unlockedRecipeIdSize >= 3) {
                     GroupedResources.groupedString(composerImpl, -672590033, 2132084660, composer, false)
                 } else {
                     GroupedResources.groupedString(composerImpl, -672493220, 2132087067, composer, false)
                 }
-                val badgeText = if (state.getUnlockedRecipeIdSize() >= 3) {
+                val badgeText = if (state.unlockedRecipeIdSize >= 3) {
                     GroupedResources.groupedString(composerImpl, -672293549, 2132088516, composer, false)
                 } else {
                     GroupedResources.groupedString(composerImpl, -672200239, 2132088515, composer, false)
                 }
-                val iconTint = if (state.getUnlockedRecipeIdSize() >= 3) {
+                val iconTint = if (state.unlockedRecipeIdSize >= 3) {
                     NodeHelpers.groupedColor(composerImpl, -671985719, 2131099868, composer, false)
                 } else {
                     NodeHelpers.groupedColor(composerImpl, -671913954, 2131100407, composer, false)
                 }
-                val badgeBackground = if (state.getUnlockedRecipeIdSize() >= 3) {
+                val badgeBackground = if (state.unlockedRecipeIdSize >= 3) {
                     NodeHelpers.groupedColor(composerImpl, -671705758, 2131100010, composer, false)
                 } else {
                     NodeHelpers.groupedColor(composerImpl, -671627235, 2131099993, composer, false)

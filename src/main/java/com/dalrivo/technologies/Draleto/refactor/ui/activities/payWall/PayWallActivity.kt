@@ -4,7 +4,7 @@ import Ae.CoachSource
 import D7.observeLiveData
 import Gh.ResponseObserver
 import Kk.navigateSafe
-import Uc.DialogResult
+import app.meal.DialogResult
 import Uc.UseCaseType
 import Vf.PlanViewModel
 import X0.logInfo

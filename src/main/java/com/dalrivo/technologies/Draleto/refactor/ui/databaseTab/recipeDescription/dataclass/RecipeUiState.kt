@@ -88,9 +88,12 @@ data class RecipeUiState(
     val isResetRating: Boolean = false,
     val newRating: Double? = null,
     val playlistsCount: Int = 0,
+    /** How many recipes the user has unlocked (free users may unlock a few). */
+    val unlockedRecipeIdSize: Int = 0,
     val isDeleting: Boolean = false,
     val isRemoveModeClosed: Boolean = false,
     val isScrollInProgress: Boolean = false,
+    val isScrollingLazyColumn: Boolean = false,
     val showImageFullScreen: Boolean = false,
     /** The list index to scroll to and its offset; -1 when there is nothing to scroll to. */
     val scrollToIndex: Pair<Int?, Int?> = Pair(-1, null),
@@ -106,6 +109,14 @@ data class RecipeUiState(
     val onStepsVisibilityChange: (Boolean) -> Unit = {},
     val openCoverMenuCreateByUser: (ImageView) -> Unit = {},
     val openRecipeMenu: (View) -> Unit = {},
+    val macroValueGainFocus: (String) -> Unit = {},
+    val updateSelectedNumberOfServingType: (String) -> Unit = {},
+    val actionAddIngredient: () -> Unit = {},
+    val actionClickOnLeaveReviewBtn: (Recipe?) -> Unit = {},
+    val onClickRecipeFeedback: () -> Unit = {},
+    val onClickCompareFoodBtn: () -> Unit = {},
+    val unlockRecipeAction: () -> Unit = {},
+    val saveRecipeInFavorite: (Boolean) -> Unit = {},
     val onClickAddRecipe: () -> Unit = {},
     val onClickDeleteRecipe: () -> Unit = {}
 ) {
