@@ -182,7 +182,7 @@ import rank.RankListItem
 import ranking.RankMedalAvatar
 import ranking.RankTrend
 import repository.UserDataSource
-import repository.UserRepository
+import app.sync3.UserRepository
 import shared.MainViewModel
 import group.model.Group2
 import theme.boldTextStyle
@@ -209,6 +209,12 @@ abstract class UiHelpers {
     abstract fun submitItems(items: ArrayList<*>)
 
     companion object {
+
+        /** The file's observeLiveData, called through the class as Java-style callers do. */
+        @JvmStatic
+        fun <T> observeLiveData(viewModel: LiveData<T>, lifecycleOwner: LifecycleOwner, observer: Observer<in T>) {
+            viewModel.observe(lifecycleOwner, EventObserver(viewModel, observer))
+        }
 
         @JvmStatic
         fun toIntChecked(l1: Long): Int {
@@ -548,6 +554,11 @@ fun <T> LiveData<T>.observeLiveData(
     observer: Observer<T>
 ) {
     observe(lifecycleOwner, EventObserver(this, observer))
+}
+
+/** [observeLiveData] with the live data ([viewModel]) as the first argument, the form most callers write. */
+fun <T> observeLiveData(viewModel: LiveData<T>, lifecycleOwner: LifecycleOwner, observer: Observer<in T>) {
+    viewModel.observe(lifecycleOwner, EventObserver(viewModel, observer))
 }
 
 fun <T> MediatorLiveData<T>.observeMediatorLiveData(

@@ -34,8 +34,8 @@ import extensions.setSecondaryGroupVisible
 import app.notifications4.setVisibleOrGone
 import kotlin.jvm.internal.Ref
 import macros.getMacrotypeLabel
-import observers.observeLiveData
-import app.onboarding3.BaseOnboardingFragment
+import app.coroutines.observeLiveData
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as BaseOnboardingFragment
 import app.onboarding3.BottomSheetTouchListener
 import app.onboarding3.OnboardingScrollListener
 import app.onboarding3.OnboardingUserDataScaleAction
