@@ -2,7 +2,7 @@ package animation
 
 import Ae.ChatItem
 import Ae.ChatItemDivider
-import Ae.ChatUiState
+import app.chat.items.ChatUiState
 import D7.LiveDataUtils
 import Rd.ComposeContentLambda
 import Uf.ObvaBexIdFlow

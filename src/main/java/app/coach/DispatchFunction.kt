@@ -8,7 +8,7 @@ import android.util.Log
 import app.chat.items.ChatItem
 import app.chat.items.ChatItemDivider
 import app.chat.items.ChatMessageItem
-import chat.ChatUiState
+import app.chat.items.ChatUiState
 import app.chat.items.ErrorMessage
 import l1.u_2
 import l2.f_2

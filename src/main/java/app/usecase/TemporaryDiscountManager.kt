@@ -49,7 +49,7 @@ class TemporaryDiscountManager(
             val tem = TemporaryDiscount(
                 startDate = startDate,
                 endDate = DateUtils.addDays(1,startDate),
-                discountPercent = 3,
+                type = 3,
             )
             discountRepository.saveDiscount(tem )
 

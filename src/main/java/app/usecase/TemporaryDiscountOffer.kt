@@ -61,7 +61,7 @@ class TemporaryDiscountOffer(
                 // The shown flag is written before the discount is saved.
                 sharedPreferencesDraleto.prefs.edit { putBoolean("isDayCompletedOffershown", true).apply() }
                 // The offer runs from now for 24 hours.
-                val discount = TemporaryDiscount(status = 0, startDate = Date(), endDate = DateUtils.addHours(24, Date()), id = 9)
+                val discount = TemporaryDiscount(status = 0, startDate = Date(), endDate = DateUtils.addHours(24, Date()), type = 9)
                 Log.d("VALIDATE_DAY_COMPLETED", " DAY COMPLETED DISCOUNT INSERTED ")
                 discountRepository.saveDiscount(discount)
                 // The 2000 ms wait delays the result after the save.

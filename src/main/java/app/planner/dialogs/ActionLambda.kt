@@ -17,7 +17,7 @@ import app.chat.AssistantMessageRow
 import app.chat.UserMessageRow
 import app.chat.model.AssistantMessage
 import app.chat.model.UserMessage
-import app.chat.state.ChatUiState
+import app.chat.items.ChatUiState
 import app.coach.chat.DraletoCoachContent
 import app.coach.state.ComposeStateHolder
 import app.meal.ui.MealSwitchItem

@@ -61,7 +61,7 @@ class CircularProgressWidgetRenderer( private val  widget: CaloriesConsumedCalor
 
         val nutrient = CaloriesConsumedCaloriesWidgetAndroid.buildNutrientResult(user, nutrientKey, dailyRecord)
         val targetValue = nutrient?.target ?: 0f
-        val consumedValue = nutrient?.value ?: 0f
+        val consumedValue = nutrient?.current ?: 0f
 
         // 2. Crear un SOLO bitmap
         val bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)

@@ -43,7 +43,7 @@ class WidgetUpdater2(
 
         // Switches to Main so the continuation builds the widget views there.
         withContext(Dispatchers.Main) {
-            PlanUpdateContinuation(
+            NextMealWidgetUpdateCoroutine(
                 context,
                 options,
                 manager,
@@ -51,7 +51,7 @@ class WidgetUpdater2(
                 widget,
                 record,
                 user
-            ).update()
+            )()
         }
     }
 }

@@ -1493,14 +1493,14 @@ class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {
         LogFoodsMediumInfoProvider.updateWidgets(applicationContext)
         WaterWidgetProvider.updateWidgets(applicationContext)
         CaloriesConsumedCaloriesWidgetAndroid.updateWidgets(applicationContext)
-        NutrientProgressWidgetAndroid.updateWidgets(applicationContext)
+        NutrientProgressWidgetAndroid.updateWidget(applicationContext)
         NutritionScoreWidgetAndroid.updateWidgets(applicationContext)
         StepsWidgetAndroid.updateWidgets(applicationContext)
         SleepWidgetAndroid.updateWidgets(applicationContext)
-        CaloriesConsumedCaloriesRemainingWidget.updateWidgets(applicationContext)
-        ArcDashboardWidgetAndroid.updateWidgets(applicationContext)
+        CaloriesConsumedCaloriesRemainingWidget.updateWidget(applicationContext)
+        ArcDashboardWidgetAndroid.updateWidget(applicationContext)
         WeeklyCaloriesConsumedWidget.updateWidgets(applicationContext)
-        CaloriesConsumedCaloriesSmallWidget.updateWidgets(applicationContext)
+        CaloriesConsumedCaloriesSmallWidget.updateWidget(applicationContext)
 
         val nextMealContext: Context = applicationContext
         val nextMealIntent = Intent(nextMealContext, NextMealWidget::class.java)

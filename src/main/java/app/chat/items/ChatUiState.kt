@@ -1,0 +1,26 @@
+package app.chat.items
+
+import android.net.Uri
+import app.retry.RetryAction
+
+/**
+ * The state of the coach chat screen: its entries, the chat they belong to (null until the first
+ * reply creates it), the page cursor of older messages, what is in progress, the photos picked for
+ * the next message and the request to retry after a failure.
+ */
+data class ChatUiState(
+    val items: List<ChatItem> = emptyList(),
+    val chatId: Long? = null,
+    val cursor: String? = null,
+    val isNewChat: Boolean = true,
+    val isLoadingMessages: Boolean = false,
+    val isSending: Boolean = false,
+    val isTyping: Boolean = false,
+    val showWelcomeMessage: Boolean = false,
+    val showSuggestions: Boolean = false,
+    val photos: List<Uri> = emptyList(),
+    val maxImages: Int = 0,
+    /** Until when the coach is unavailable to this user (epoch millis), null when it is available. */
+    val expiredUntil: Long? = null,
+    val retryAction: RetryAction? = null,
+)
