@@ -57,6 +57,7 @@ class FeaturePromoManager(context: Context) {
             // These features have no stored flag, so marking them used writes nothing.
             AppFeature.COACH_SUMMARY -> return // No usage key
             AppFeature.COACH_ENGAGEMENT_REMINDER -> return // No usage key
+            AppFeature.NONE -> return
         }
 
         Log.d(

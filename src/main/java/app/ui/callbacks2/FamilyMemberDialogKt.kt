@@ -85,7 +85,7 @@ import kotlinx.coroutines.launch
 fun PlanActionRow(
     modifier: Modifier = Modifier,
     icon: ButtonIcon = ButtonIcon.ARROW,
-    action: HeaderEndAction,
+    style: ButtonStyle,
     badge: BadgeType = BadgeType.ARROW,
     onClick: () -> Unit = {},
     onActionClick: () -> Unit = {},
@@ -129,10 +129,10 @@ fun PlanActionRow(
             }
         }
         // The end slot depends on the position of the action in its enum
-        when (action.ordinal) {
+        when (style.ordinal) {
             // Only ordinals 0, 2, 3, 4 and 5 draw an end icon. Ordinal 1 and any other value fall
             // to the else branch, which draws an empty 48dp box. Reordering or inserting
-            // HeaderEndAction entries therefore changes which icon a caller gets, even if the
+            // ButtonStyle entries therefore changes which icon a caller gets, even if the
             // caller's code is left untouched.
             0 -> Image(
                 painter = painterResource(2131232348),

@@ -3,7 +3,7 @@ package app.ui.lambdas2
 
 import android.content.Context
 import app.flow.ButtonCompose
-import app.flow.ButtonStyle
+import app.ui.callbacks2.ButtonStyle
 import app.calories.ui.CalorieComposables
 import charts.WeekBarChart
 import app.ui.composables.CoachViewModelAction
