@@ -72,7 +72,7 @@ import components.ToolbarActionIcon
 import components.ToolbarNavigationIcon
 import app.meal.AppConfig
 import app.helpers.AppHelper
-import progress.ProgressViewModel
+import app.progress.chart.ProgressViewModel
 import app.migrations.AppPreferences
 import shared.UserViewModel
 import app.theme.AppTheme

@@ -24,7 +24,7 @@ import kotlin.reflect.KProperty1
 /**
  * Immutable UI state of the Create Food screen.
  */
-data class CreateFoodUIState(
+data class CreateFoodUiState(
     // ---- Top-level flags ----
     val sheetTitle: String = "",
     val isVisible: Boolean = false,
@@ -125,7 +125,7 @@ data class CreateFoodUIState(
      * Applies a successful "scan nutrition label" response onto the form fields: every
      * recognised nutrient field is overwritten and the scanner snapshot is stored.
      */
-    fun withScannedNutritionLabel(scanFoodNutritionLabel: ScanFoodNutritionLabelWithImage, context: Context): CreateFoodUIState {
+    fun withScannedNutritionLabel(scanFoodNutritionLabel: ScanFoodNutritionLabelWithImage, context: Context): CreateFoodUiState {
         // A response without data leaves the state unchanged and stores no scanner snapshot.
         val data = scanFoodNutritionLabel.data ?: return this
         Log.d("CreateFood", "scanData: $data")
@@ -192,7 +192,7 @@ data class CreateFoodUIState(
     }
 
     /** Applies a "scan front package" response onto the form. */
-    fun withScannedFrontPackage(scanFoodFrontPackageWithImage: ScanFoodFrontPackageWithImage, context: Context): CreateFoodUIState {
+    fun withScannedFrontPackage(scanFoodFrontPackageWithImage: ScanFoodFrontPackageWithImage, context: Context): CreateFoodUiState {
         // A response without data leaves the state unchanged, including the "no brand" flag and
         // the stored package snapshot.
         val data = scanFoodFrontPackageWithImage.data ?: return this

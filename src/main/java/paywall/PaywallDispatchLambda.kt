@@ -14,7 +14,7 @@ import app.plan.VibrationPageListener
 import bookmarks.BookmarkItem
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.products.ProductBillingClient
 import paywallstate.PaywallUiState
-import ui2.ProgressViewModel
+import app.progress.chart.ProgressViewModel
 
 /**
  * One callable whose behaviour is picked by kind: 0 selects a paywall product and asks for a

@@ -163,7 +163,7 @@ fun PriveRiaContent(
             modifier = Modifier.padding(horizontal = 20.dp),
             text = stringResource(2132083258),
             backgroundColor = colorResource(2131101248),
-            contentColorRes = 2131101247,
+            textColorRes = 2131101247,
             onClick = { onLeave() }
         )
 

@@ -55,7 +55,7 @@ import profilemodel.Profile
 import profiledetail.ImageSource
 import app.follow.ui.ProfileDetailSelectedImage
 import app.progress.chart.ProgressTrackerViewModel
-import progress.ProgressViewModel
+import app.progress.chart.ProgressViewModel
 import servings.ServingsState
 import servings.ServingsStates
 import app.taldaria.ShareRecipeViewModel

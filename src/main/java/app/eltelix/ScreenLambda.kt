@@ -78,7 +78,7 @@ import profileheader.ProfileHeaders
 import profilevm.ProfileViewModel
 import progress.NavControllerLambda
 import progress.PositionChangeLambda
-import progressdata.ProgressViewModel
+import app.progress.chart.ProgressViewModel
 import prompting.PromptViewModel
 import prompts.PromptSheets
 import prompttypes.PromptType

@@ -397,7 +397,7 @@ fun ReportFormBody(
         modifier = Modifier
             .fillMaxWidth()
             .height(56.dp),
-        enabled = comment.isNotBlank() && !isSubmitting,
+        isEnabled = comment.isNotBlank() && !isSubmitting,
         contentPadding = PaddingValues(24.dp, 16.dp, 24.dp, 16.dp),
     )
   }

@@ -48,7 +48,7 @@ import pickers.PickerAgeBottomSheet
 import popup.ShieldedPopup
 import premium.PremiumCallback
 import progress.BottomSheetOptionToCalculateDifferenceInProgress
-import progress.ProgressViewModel
+import app.progress.chart.ProgressViewModel
 import repeatmeal.RepeatMealBottomSheet
 import repeatmeal.ReplaceMealDialogAction
 import results.FragmentResults

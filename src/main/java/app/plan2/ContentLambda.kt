@@ -37,7 +37,7 @@ import app.planner.PlanUIState
 import app.planner.WaterItem
 import app.plannervm.PlannerViewModel
 import app.progress.ProgressLambda
-import app.progress.ProgressViewModel
+import app.progress.chart.ProgressViewModel
 import app.progressactions.ProgressActionLambda
 import app.progressheader.ProgressHeaders
 import app.recipe.RecipeDetails

@@ -173,7 +173,7 @@ object PermissionComposables {
                 modifier = Modifier
                     .height(50.dp)
                     .padding(horizontal = 20.dp),
-                enabled = selectedRating.intValue != -1,
+                isEnabled = selectedRating.intValue != -1,
                 text = stringResource(2132088001),
                 fontFamily = FontFamily(Font(2131296271)),
                 onClick = {

@@ -221,7 +221,7 @@ fun ratingContent(
             ActionButton(
                 modifier = Modifier
                     .weight(1f),
-                enabled = currentRating != 0,
+                isEnabled = currentRating != 0,
                 text = stringResource(id = R.string.skip),
                 onClick = onSkip
             )

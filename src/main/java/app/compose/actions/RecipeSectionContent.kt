@@ -34,7 +34,7 @@ import infosheet.InfoBottomSheet
 import mealsheet.SheetViewModel
 import profilemodel.Profile
 import profilescreen.ProfileActionsRow
-import progress.ProgressViewModel
+import app.progress.chart.ProgressViewModel
 import progresswidgets.ProgressSectionCard
 import sheettype.InfoSheet
 import sheettype.SheetType

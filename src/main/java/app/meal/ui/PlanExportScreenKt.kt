@@ -75,7 +75,7 @@ import okhttp3.ResponseBody
 import theme.DarkAppColors
 import theme.LightAppColors
 import tracking.startExportSession
-import utils.FontSizeRange
+import app.common.FontSizeRange
 import utils.finishExportSession
 import utils.formatDate
 

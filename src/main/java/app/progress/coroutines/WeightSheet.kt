@@ -75,7 +75,7 @@ import health.HealthConnectManager
 import kotlinx.coroutines.launch
 import menu.MenuViewModel
 import permissions.createHealthPermissionContract
-import progress.ProgressViewModel
+import app.progress.chart.ProgressViewModel
 import sheet.SheetHandle
 import switches.CustomSwitch
 import app.meal.DataSource

@@ -56,7 +56,7 @@ import components.SheetHandle
 import extensions.findActivity
 import kotlinx.coroutines.launch
 import modifiers.appClickable
-import progress.ProgressViewModel
+import app.progress.chart.ProgressViewModel
 import theme.bodyTextStyle
 import theme.labelTextStyle
 import theme.optionTextStyle

@@ -65,7 +65,7 @@ import sheets.BottomSheetHandle
 import app.permission.DarkColors
 import app.permission.LightColors
 
-import uiutils.FontSizeRange
+import app.common.FontSizeRange
 import uiutils.dismissSafely
 import app.notifications4.noRippleClickable
 import uiutils.showSafely

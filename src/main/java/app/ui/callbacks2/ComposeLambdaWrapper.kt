@@ -13,7 +13,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.datacla
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.WeightImmutable
 import java.util.Date
 import kotlin.math.roundToInt
-import viewmodels.ProgressViewModel
+import app.progress.chart.ProgressViewModel
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.TextStyle

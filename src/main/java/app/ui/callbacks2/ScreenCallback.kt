@@ -72,7 +72,7 @@ import app.planner.PlanRow
 import app.profile.ProfileViewModel
 import app.progress.ConnectHealthTask
 import app.progress.ImportMeasuresTask
-import app.progress.ProgressViewModel
+import app.progress.chart.ProgressViewModel
 import app.progress.state.ProgressUiState
 import app.progress.state.RefreshProgressTask
 import app.style.ItemColors

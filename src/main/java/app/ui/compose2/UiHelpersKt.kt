@@ -934,7 +934,7 @@ fun addToScopeMap(map: f0.Q_2, key: Any?, scope: Any?) {
 /**
  * Resolves the color against the current context's theme and converts it to a Compose color value.
  */
-fun colorFromResource(composer: Composer, id: Int): Long {
+fun colorFromResource(composer: Composer, id: Int): Color {
     val composerImpl = composer as Composer
     val context = composerImpl.consume(LocalContext) as Context
     val resources = composerImpl.consume(LocalResources) as Resources

@@ -89,7 +89,7 @@ import productscanner.ProductScannerResult
 import productscanner.ProductScannerScreen
 import progress.LoadChartRangeTask
 import progress.ProgressKeys
-import progress.ProgressViewModel
+import app.progress.chart.ProgressViewModel
 import progress.UpdateStepsTask
 import reminders.ReminderScheduler
 import replacements.ProductChangeViewModel

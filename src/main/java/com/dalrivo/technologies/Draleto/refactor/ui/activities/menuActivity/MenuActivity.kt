@@ -130,7 +130,7 @@ import app.paywall3.PayWallViewModel
 import plan.PlanViewModel
 import plancache.PlanDataCacheManager
 import app.progress.chart.ProgressTrackerViewModel
-import progress.ProgressViewModel
+import app.progress.chart.ProgressViewModel
 import app.promo.FeaturePromoManager
 import shareplan.ShareAsTemplateBottomSheet
 import app.taldaria.SharePlanViewModel
