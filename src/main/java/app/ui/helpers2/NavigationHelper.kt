@@ -187,7 +187,7 @@ import androidx.compose.ui.graphics.vector.PathBuilder
 import sync.SyncBannerData
 import sync.SyncStatusCard
 import tags.ComponentTag
-import theme.AppTypography
+import androidx.compose.material3.MaterialTheme
 import theme.scaledSp
 import units.EnergyUnits
 import java.lang.reflect.Constructor
@@ -851,7 +851,7 @@ fun ChatInputBar(
                             .inputFieldDefaults()
                             .onFocusChanged { onFocusChanged(it.isFocused) },
                         enabled = coach != null,
-                        textStyle = AppTypography.bodyMedium().copy(
+                        textStyle = MaterialTheme.typography.bodyMedium.copy(
                             color = colorResource(2131099869),
                             fontSize = 15.sp,
                             lineHeight = 18.sp
@@ -916,7 +916,7 @@ fun NutritionSummary(editedPlans: List<EditedPlan>, isKilojoules: Boolean, modif
                 stringResource(2132083198),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = AppTypography.bodySmall().copy(
+                style = MaterialTheme.typography.bodySmall.copy(
                     color = titleColor,
                     fontSize = scaledSp(12),
                     fontWeight = FontWeight(510),
@@ -933,7 +933,7 @@ fun NutritionSummary(editedPlans: List<EditedPlan>, isKilojoules: Boolean, modif
                 Text(
                     resolveErrorName(EnergyUnits.toDisplayEnergy(calories, isKilojoules)) + " " + energyUnit,
                     maxLines = 1,
-                    style = AppTypography.titleSmall().copy(
+                    style = MaterialTheme.typography.titleSmall.copy(
                         color = caloriesColor,
                         fontSize = scaledSp(12),
                         fontWeight = FontWeight(600),
@@ -969,7 +969,7 @@ fun LabelValueText(text: String, text1: String, color: Color) {
     Text(
         "$text $text1",
         maxLines = 1,
-        style = AppTypography.titleSmall().copy(
+        style = MaterialTheme.typography.titleSmall.copy(
             color = color,
             fontSize = scaledSp(12),
             fontWeight = FontWeight(600),
@@ -1057,7 +1057,7 @@ fun MemoryItemCard(memory: Memory, onEdit: () -> Unit, onDelete: () -> Unit) {
             Modifier.weight(1f),
             color = colorResource(2131102613),
             overflow = TextOverflow.Ellipsis,
-            style = AppTypography.labelMedium()
+            style = MaterialTheme.typography.labelMedium
         )
         Box(
             Modifier.size(36.dp).singleClickable { expanded.value = true }.align(Alignment.Top),
@@ -1245,7 +1245,7 @@ fun LabeledSwitchColumn(checked: Boolean, onCheckedChange: (Boolean) -> Unit) {
         )
         Text(
             stringResource(2132083579),
-            style = AppTypography.bodyMedium().copy(color = colorResource(2131099993), fontSize = scaledSp(14))
+            style = MaterialTheme.typography.bodyMedium.copy(color = colorResource(2131099993), fontSize = scaledSp(14))
         )
     }
 }
@@ -1263,7 +1263,7 @@ fun LabeledSwitchRow(checked: Boolean, onCheckedChange: (Boolean) -> Unit) {
         Spacer(Modifier.width(10.dp))
         Text(
             stringResource(2132083579),
-            style = AppTypography.bodyMedium().copy(color = colorResource(2131099993), fontSize = scaledSp(14))
+            style = MaterialTheme.typography.bodyMedium.copy(color = colorResource(2131099993), fontSize = scaledSp(14))
         )
     }
 }
@@ -1279,7 +1279,7 @@ fun ActionButton(text: String, onClick: () -> Unit) {
         Spacer(Modifier.height(5.dp))
         Text(
             text,
-            style = AppTypography.bodyMedium().copy(color = colorResource(2131099993), fontSize = scaledSp(14))
+            style = MaterialTheme.typography.bodyMedium.copy(color = colorResource(2131099993), fontSize = scaledSp(14))
         )
     }
 }
@@ -1321,7 +1321,7 @@ fun ReplyPreview(replyTarget: ReplyTarget?, onClose: () -> Unit) {
                     }
                 }
                 val color = if (isSystemInDarkTheme()) colorResource(2131100683) else colorResource(2131100678)
-                Text(label, style = AppTypography.bodyMedium().copy(color = color, fontSize = 13.sp))
+                Text(label, style = MaterialTheme.typography.bodyMedium.copy(color = color, fontSize = 13.sp))
             }
             SmallIconButton(
                 painter = painterResource(2131233637),
@@ -1362,7 +1362,7 @@ fun MemoriesContent(
         PlanCounterRow(count, onBack, onAdd)
         Spacer(Modifier.height(20.dp))
         if (createdByUser.isNotEmpty()) {
-            Text(stringResource(2132085398), color = colorResource(2131099869), style = AppTypography.titleMedium())
+            Text(stringResource(2132085398), color = colorResource(2131099869), style = MaterialTheme.typography.titleMedium)
             Spacer(Modifier.height(12.dp))
             for (memory in createdByUser) {
                 MemoryItemCard(memory, { onEdit(memory) }, { memoryToDelete.value = memory })
@@ -1371,7 +1371,7 @@ fun MemoriesContent(
             Spacer(Modifier.height(20.dp))
         }
         if (learnedByCoach.isNotEmpty()) {
-            Text(stringResource(2132085200), color = colorResource(2131099869), style = AppTypography.titleMedium())
+            Text(stringResource(2132085200), color = colorResource(2131099869), style = MaterialTheme.typography.titleMedium)
             Spacer(Modifier.height(12.dp))
             for (memory in learnedByCoach) {
                 MemoryItemCard(memory, { onEdit(memory) }, { memoryToDelete.value = memory })
@@ -1417,11 +1417,11 @@ fun PlanCounterRow(count: Int, onBack: () -> Unit, onAdd: () -> Unit) {
             )
         }
         Column(Modifier.align(Alignment.Center), horizontalAlignment = Alignment.CenterHorizontally) {
-            Text(stringResource(2132087362), color = colorResource(2131099869), style = AppTypography.titleLarge())
+            Text(stringResource(2132087362), color = colorResource(2131099869), style = MaterialTheme.typography.titleLarge)
             Text(
                 stringResource(2132087363, count, 10),
                 color = colorResource(2131102617),
-                style = AppTypography.labelMedium()
+                style = MaterialTheme.typography.labelMedium
             )
         }
         Row(
@@ -1438,7 +1438,7 @@ fun PlanCounterRow(count: Int, onBack: () -> Unit, onAdd: () -> Unit) {
                 colorFilter = ColorFilter.tint(addContent)
             )
             Spacer(Modifier.width(6.dp))
-            Text(stringResource(2132082771), color = addContent, style = AppTypography.bodySmall())
+            Text(stringResource(2132082771), color = addContent, style = MaterialTheme.typography.bodySmall)
         }
     }
 }
