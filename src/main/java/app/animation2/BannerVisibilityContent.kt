@@ -21,7 +21,7 @@ import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.UiHelpers
+import app.coroutines.ProgressBar
 
 /**
  * Draws the icon-or-progress row of a banner inside an AnimatedVisibility block; all state is read
@@ -64,7 +64,7 @@ class BannerVisibilityContent(
                             scaleY = scrollState.value
                         }
                 )
-                else -> UiHelpers.ProgressBar(progress = progress.value)
+                else -> ProgressBar(progress = progress.value)
             }
             Spacer(modifier = Modifier.width(10.dp))
             // Text starts 10dp after the icon or bar, matching the 10dp leading gap.

@@ -17,7 +17,7 @@ import app.media.list.MediaFile
 import app.meal.AppConfig
 import app.notifications4.toTitleCase
 import app.prefs.getPreferences
-import app.time.UiHelpers
+import app.time.generateTicketId
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.UserModel
@@ -147,7 +147,7 @@ class SupportHelper(private val context: Context) {
      * the country, version and ID values are inserted unencoded.
      */
     fun buildMailtoLink(model: UserModel): String {
-        val subject = "NutriApp%20-%20Mensaje%20Recibido%20-%20" + UiHelpers.generateTicketId()
+        val subject = "NutriApp%20-%20Mensaje%20Recibido%20-%20" + generateTicketId()
         val premiumText = if (model.isPremium) "Sí" else "No"
         val country = model.country
         logAndroidRelease()
@@ -334,7 +334,7 @@ class SupportHelper(private val context: Context) {
         ): HashMap<String, String> {
             // isToUS only picks which localized title string is used for the subject.
             val subjectSuffix = if (isToUS) context.getString(R.string.messageReceivedEmailTitle)  else context.getString(R.string.messageReceivedEmailTitle2)
-            val ticketId = UiHelpers.generateTicketId()
+            val ticketId = generateTicketId()
             val subject ="NutriApp - $subjectSuffix - $ticketId"
 
             var mediaLinks = ""
