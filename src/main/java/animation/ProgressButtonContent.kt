@@ -1,7 +1,7 @@
 package animation
 
 import Xk.PainterResources
-import Zb.UiHelpersKt
+import app.ui.compose2.UiHelpersKt
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier

@@ -3,7 +3,7 @@ package caldenix
 
 import androidx.compose.runtime.Composer
 import c2.t_2
-import colors.ColorResources
+import app.ui.compose2.UiHelpersKt as ColorResources
 import outlines.ComposeOutlines
 import planitems.PlanListItems
 import androidx.compose.foundation.layout.Arrangement
@@ -68,10 +68,10 @@ class PlanCardContent(private val kind: Int) : Function3<Any, Composer, Int, Uni
                     // follows the current locale.
                     val title = composer.consume(LocalContext).resources.getString(2132088765)
                     val titleStyle = TextStyles.base().copy(fontWeight = t_2.n)
-                    (@Composable { Text(title, color = ColorResources.getColor(composer, 2131099869), style = titleStyle) } as (Composer, Int) -> Unit)(composer, 0)
+                    (@Composable { Text(title, color = ColorResources.color(composer, 2131099869), style = titleStyle) } as (Composer, Int) -> Unit)(composer, 0)
                     val subtitle = ComposeOutlines.spacedString(modifier, 4, composer, 2132088764, composer)
                     val subtitleStyle = TextStyles.base()
-                    (@Composable { Text(subtitle, color = ColorResources.getColor(composer, 2131099993).copy(alpha = 0.65f), style = subtitleStyle) } as (Composer, Int) -> Unit)(composer, 0)
+                    (@Composable { Text(subtitle, color = ColorResources.color(composer, 2131099993).copy(alpha = 0.65f), style = subtitleStyle) } as (Composer, Int) -> Unit)(composer, 0)
                     // Closes the node opened above; without it the composer's group stack is
                     // unbalanced.
                     composerImpl.endNode()

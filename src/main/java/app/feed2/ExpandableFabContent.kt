@@ -7,7 +7,7 @@ import androidx.compose.animation.core.AnimationSpecKt
 import androidx.compose.animation.core.EasingKt
 import createfood.AnalyticsLogger2
 import app.notifications4.ViewExtensions
-import colors.ColorResources
+import app.ui.compose2.UiHelpersKt as ColorResources
 import components.TextContentLambda
 import composition.ComposableLambdaFactory
 import foundation.BackgroundModifier

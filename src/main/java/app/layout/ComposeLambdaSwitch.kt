@@ -5,7 +5,7 @@ import anchoring.AnchorScope
 import anchors.AnchorBlocks
 import autosize.AutoSizeRange
 import bindings.FillBlocks
-import colors.ColorResources
+import app.ui.compose2.UiHelpersKt as ColorResources
 import constrain.LinkRefs
 import extensions.Clicks
 import extensions.Dimens

@@ -29,7 +29,7 @@ import unnamed.TextStyles
 import app.time.UiHelpers2
 import app.ui.callbacks2.ProgressTrackerActionLambda
 import app.progress.chart.ProgressTrackerViewModel
-import app.ui.util.ComposeHelpers
+import app.ui.compose2.UiHelpersKt as ComposeHelpers
 import app.ui3.AppComposablesKt
 import app.ui5.CaptureScope
 import app.uihelpers.StringResources

@@ -50,7 +50,7 @@ import app.pointer.PointerChange
 import app.pointer.PointerChanges
 import app.pointer.PointerEventScope
 import app.pointer.PointerPass
-import app.resources.ColorResources
+import app.ui.compose2.UiHelpersKt as ColorResources
 import app.saveable.Saveables
 import app.screens.VisibleContent
 import app.selection.Side

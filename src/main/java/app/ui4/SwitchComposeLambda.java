@@ -40,7 +40,7 @@ import androidx.compose.ui.graphics.painter.Painter;
 import app.painting.PainterResources;
 import app.plan.coroutines.PlanViewModel;
 import app.reportbug.CoachArgsOrDismissLambda;
-import app.resources.ColorResources;
+import app.ui.compose2.UiHelpersKt;
 import app.shape.RoundedCornerShapes;
 import app.sync3.AnalyticsLogger;
 import androidx.compose.ui.text.TextStyle;
@@ -103,7 +103,7 @@ public final class SwitchComposeLambda implements Function2 {
                 }
                 // Kind 0: full-size column with a background colour resource, holding a spacer,
                 // the widgets sheet and the widget library.
-                Modifier modifierBackground = BackgroundModifier.background(SizeKt.fillMaxSize, ColorResources.colorResource(composer1, 2131100407), ShapeDefaults.RectangleShape);
+                Modifier modifierBackground = BackgroundModifier.background(SizeKt.fillMaxSize, UiHelpersKt.colorResource(composer1, 2131100407), ShapeDefaults.RectangleShape);
                 ColumnPolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer1, 0);
                 Composer composerImpl2 = (Composer) composer1;
                 int iHashCode = Long.hashCode(composerImpl2.getCompositeKeyHashCode());
@@ -191,7 +191,7 @@ public final class SwitchComposeLambda implements Function2 {
                     SpacerKt.Spacer(composerImpl5, SizeKt.height(8, companion));
                     TextStyle defaultStyle = TextStyle.Companion.getDefault();
                     TextStyle textStyleSecondary18 = TextStyles.secondary18();
-                    long jColorResource = ColorResources.colorResource(composerImpl5, 2131099869);
+                    long jColorResource = UiHelpersKt.colorResource(composerImpl5, 2131099869);
                     Callbacks callbacks = new Callbacks(3);
                     TextComposables.Text(profile.username, null, jColorResource, null, 0L, null, null, 0L, null, callbacks, 0L, 0, false, 0, 0, null, textStyleSecondary18, composerImpl5, 0, 0, 130042);
                     // Ends the row node first, then the replaceable group; swapping the order
@@ -256,7 +256,7 @@ public final class SwitchComposeLambda implements Function2 {
                     composerImpl8.startReplaceableGroup(-1187574932);
                     // Premium widgets get a tint only while the feature is unavailable; otherwise
                     // Color.Unspecified leaves the icon untinted.
-                    long j = progressTrackerWidgetUi.isPremiumFeature() && !isAvailable ? ColorResources.colorResource(composerImpl8, 2131100234) : Color.Unspecified;
+                    long j = progressTrackerWidgetUi.isPremiumFeature() && !isAvailable ? UiHelpersKt.colorResource(composerImpl8, 2131100234) : Color.Unspecified;
                     composerImpl8.endReplaceGroup();
                     MaterialIcon.renderIconTinted(painterPainterResource, description, modifierSize2, j, composerImpl8, 392, 0);
                     composerImpl8.endReplaceGroup();

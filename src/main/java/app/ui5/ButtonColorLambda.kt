@@ -3,7 +3,7 @@ package app.ui5
 import app.flow.TextComposables
 import app.ui.lambdas.BorderStrokeHolder
 import app.ui.lambdas.TextComposable
-import colors.ColorResources
+import app.ui.compose2.UiHelpersKt as ColorResources
 import font.FontFamilyHolder
 import kotlin.Unit
 import kotlin.jvm.functions.Function3

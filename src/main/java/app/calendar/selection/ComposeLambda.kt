@@ -3,7 +3,7 @@ package app.calendar.selection
 
 import align.TextAlignment
 import androidx.compose.ui.materialize
-import colors.ColorResources
+import app.ui.compose2.UiHelpersKt as ColorResources
 import com.facebook.appevents.m_2
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.ui.compose.DropDownItem
 import fonts.Fonts

@@ -3,7 +3,7 @@ package app.calorie.macros
 
 import animation.VisibilityScope
 import clicks.ModifierExtensions
-import colors.ColorResources
+import app.ui.compose2.UiHelpersKt as ColorResources
 import com.facebook.appevents.m_2
 import com.dalrivo.technologies.Draleto.refactor.core.bases.shimmerForegroundEffect
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.recipeDescription.dataclass.RecipeUiState

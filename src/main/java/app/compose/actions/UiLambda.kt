@@ -31,7 +31,7 @@ import coachhost.CoachHostCallback
 import coachhost.CoachHostState
 import coachscreen.CoachScreen
 import coachsession.SessionController
-import color.ColorResources
+import app.ui.compose2.UiHelpersKt as ColorResources
 import com.facebook.appevents.TextSizes
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.RegularItem

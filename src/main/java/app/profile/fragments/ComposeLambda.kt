@@ -76,7 +76,7 @@ import app.plan.coroutines.PlanFragmentActionLambda
 import app.plan.ui.PlanComposables
 import app.records.RecordComposables
 import app.resources.StringResources
-import app.resources.colors.ColorResources
+import app.ui.compose2.UiHelpersKt as ColorResources
 import app.screen.ScreenUiState
 import app.semantics.SemanticsModifiers
 import app.semantics.actions.StringSemanticsAction

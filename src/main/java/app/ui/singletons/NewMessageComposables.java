@@ -31,7 +31,7 @@ import app.feed4.NavigationHandler;
 
 import androidx.compose.ui.text.TextStyle;
 
-import colors.ColorResources;
+import app.ui.compose2.UiHelpersKt;
 
 import android.content.Context;
 
@@ -211,12 +211,12 @@ public abstract class NewMessageComposables {
                     composerImpl);
             TextStyle defaultStyle = TextStyle.Default;
             TextStyle titleStyle = TextStyles.tertiary16();
-            TextComposables.Text(title, null, ColorResources.colorResource(composerImpl, 2131099869), null, 0L, null,
+            TextComposables.Text(title, null, UiHelpersKt.colorResource(composerImpl, 2131099869), null, 0L, null,
                     null, 0L, null, new TextAlign(3), 0L, 0, false, 0, 0, null, titleStyle, composerImpl, 0, 0, 130042);
             String subtitle = ComposeShortcuts.spacedStringResource(modifierCompanion, 4, composerImpl, 2132085852,
                     composerImpl);
             TextStyle subtitleStyle = TextStyles.secondary14();
-            TextComposables.Text(subtitle, null, ColorResources.colorResource(composerImpl, 2131102500), null, 0L,
+            TextComposables.Text(subtitle, null, UiHelpersKt.colorResource(composerImpl, 2131102500), null, 0L,
                     null, null, 0L, null, new TextAlign(3), 0L, 0, false, 0, 0, null, subtitleStyle, composerImpl, 0,
                     0, 130042);
             composerImpl.endNode();
@@ -392,7 +392,7 @@ public abstract class NewMessageComposables {
         ModifierCompanion modifierCompanion = Modifier.Companion;
         FillElement fillMaxSize = SizeModifiers.FillMaxSize;
         Modifier rootModifier = FoundationKt.background(fillMaxSize,
-                ColorResources.colorResource(composerImpl, 2131102751), Shapes.RectangleShape);
+                UiHelpersKt.colorResource(composerImpl, 2131102751), Shapes.RectangleShape);
         ColumnMeasurePolicy rootPolicy = ColumnKt.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composerImpl,
                 0);
         int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
@@ -703,9 +703,9 @@ public abstract class NewMessageComposables {
         } else {
             TextStyle defaultStyle = TextStyle.Default;
             TextStyle textStyle = TextStyle.copyDefault(TextStyles.secondary14(),
-                    ColorResources.colorResource(composerImpl, 2131099869), 0L, null, null, 0L, null, 0, 0L, null,
+                    UiHelpersKt.colorResource(composerImpl, 2131099869), 0L, null, null, 0L, null, 0, 0L, null,
                     null, 16777214);
-            SolidBrush cursorBrush = new SolidBrush(ColorResources.colorResource(composerImpl, 2131102785));
+            SolidBrush cursorBrush = new SolidBrush(UiHelpersKt.colorResource(composerImpl, 2131102785));
             // Width fills the parent and height is 48. The 18 side inset is applied next, before
             // the background, so the rounded background is drawn inside it.
             Modifier sizedModifier = SizeModifiers.height(48, SizeModifiers.fillMaxWidth(1.0F,
@@ -717,7 +717,7 @@ public abstract class NewMessageComposables {
             InputTextField.TextField(text, onTextChange,
                     PaddingModifiers.paddingDefault(FoundationKt.background(
                             PaddingModifiers.symmetricPaddingDefault(sizedModifier, horizontalPadding, 0.0F, 2),
-                            ColorResources.colorResource(composerImpl, 2131102489), CornerShapes.rounded(100)),
+                            UiHelpersKt.colorResource(composerImpl, 2131102489), CornerShapes.rounded(100)),
                             4, 0.0F, horizontalPadding, 0.0F, 10),
                     false, textStyle, null, null, true, 0, 0, null, null, null, cursorBrush,
                     ComposableLambdas.rememberComposableLambda(77707177, new HintLambda(text, 3), composerImpl),
@@ -817,11 +817,11 @@ public abstract class NewMessageComposables {
             NodeUpdater.set(composerImpl, columnMod, setModifier);
             TextStyle defaultStyle = TextStyle.Default;
             TextStyle primary = TextStyles.primary14();
-            long nameColor = ColorResources.colorResource(composerImpl, 2131099869);
+            long nameColor = UiHelpersKt.colorResource(composerImpl, 2131099869);
             TextComposables.Text(profile.username, null, nameColor, null, 0L, null, null, 0L, null, null, 0L, 0, false,
                     0, 0, null, primary, composerImpl, 0, 0, 131066);
             TextStyle secondary = TextStyles.secondary14();
-            long subColor = ColorResources.colorResource(composerImpl, 2131102500);
+            long subColor = UiHelpersKt.colorResource(composerImpl, 2131102500);
             TextComposables.Text(profile.nickname, null, subColor, null, 0L, null, null, 0L, null, null, 0L, 2, false,
                     1, 0, null, secondary, composerImpl, 0, 24960, 110586);
             // Closes the column, then the row.
