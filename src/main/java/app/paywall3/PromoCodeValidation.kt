@@ -14,11 +14,11 @@ internal class PromoCodeValidation(private val viewModel: PayWallViewModel,
         when (val response = viewModel.userRepository.resolveCode(code)) {
             is Response.Success -> {
                 val result = response.data as PromotionalValue
-                viewModel.influencerCodeState.value = result.influecerCode // - Influencer info
+                viewModel.influencerCodeState.value = result.influencerCode // - Influencer info
                 // Only a ReferralCode discount updates referralCodeState; other discounts leave it
                 // unchanged.
-                if (result.discount is ReferralCode) {
-                    viewModel.referralCodeState.value = result.discount
+                if (result.discountCode is ReferralCode) {
+                    viewModel.referralCodeState.value = result.discountCode
                 }
 
                 // - Update state

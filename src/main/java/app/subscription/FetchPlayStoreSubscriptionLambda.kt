@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
 import app.meal.StoreId
-import app.support.notify.SubscriptionSource
+import app.billing.SubscriptionSource
 
 /**
  * Resolves the current Play Store plan for one purchase, returning CurrentPlanFound,

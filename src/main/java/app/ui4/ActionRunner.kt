@@ -58,7 +58,7 @@ import app.comment.model.SocialCommentThread
 import app.menu.coroutines.UserDataViewModel
 import app.paywall3.PayWallViewModel
 import app.paywallui.PaywallUiState
-import app.store.SubscriptionSource
+import app.billing.SubscriptionSource
 import app.sync3.AnalyticsLogger
 import app.sync3.BillingRepository
 import app.format.ToastController

@@ -291,11 +291,11 @@ class MenuObserver(private val activity: MenuActivity, private val branch: Int) 
             }
 
             // Influencer code. The loading group is hidden on both success and error, even when
-            // influecerCode is null and no paywall opens.
+            // influencerCode is null and no paywall opens.
             9 -> (value as Response<PromotionalValue>).also {
                 when (it) {
                     is Response.Success -> {
-                        (it.data as PromotionalValue).influecerCode?.let { data ->
+                        (it.data as PromotionalValue).influencerCode?.let { data ->
                             val item = data.let {
                                 // The start date is now. The end date comes from
                                 // 1.dateFromOffset().

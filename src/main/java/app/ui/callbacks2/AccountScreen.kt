@@ -43,7 +43,7 @@ import app.meal.Gender
 import app.permission.DarkColors
 import app.permission.LightColors
 import app.profile.fragments.ProfileSettingsViewModel
-import app.social2.SubscriptionSource
+import app.billing.SubscriptionSource
 import app.notifications4.NotificationUtils
 import app.notifications4.deepCopy
 import app.support.notify.fixedAlertDialog
