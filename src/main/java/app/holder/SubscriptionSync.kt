@@ -5,7 +5,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.priveRia.SubscriptionDraletoDataResponse
 import app.sync3.PriveRiaRepository
 import app.sync3.PurchaseRepository
-import xd.PaywallShareDataRepository
+import app.paywall.PaywallShareDataRepository
 
 class SubscriptionSync(
     purchaseRepository: PurchaseRepository,

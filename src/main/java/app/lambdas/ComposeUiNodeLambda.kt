@@ -27,7 +27,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Ref
 import app.sync3.MenuActionHandler
 import app.paywall3.PayWallViewModel
-import paywalldata.PaywallShareDataRepository
+import app.paywall.PaywallShareDataRepository
 import replies.ReplyBody
 import app.swipe.SwitchLambda
 import app.prefs.keys.ScreenComposables

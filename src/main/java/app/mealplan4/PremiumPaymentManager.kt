@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import paywall.PaywallShareDataRepository
+import app.paywall.PaywallShareDataRepository
 import app.migrations.AppPreferences
 import app.sync.PremiumChecker
 import app.sync3.DailyRecordRepository2

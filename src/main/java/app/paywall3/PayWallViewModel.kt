@@ -80,7 +80,7 @@ import app.mealplan4.PremiumPaymentManager
 import app.mealplan4.ProductMapper
 import app.mealplan4.PromoRepository
 import payment.UserRefreshListener
-import paywall.PaywallShareDataRepository
+import app.paywall.PaywallShareDataRepository
 import paywall.PaywallSource
 import paywall.PaywallType
 import paywall.PurchaseDecision

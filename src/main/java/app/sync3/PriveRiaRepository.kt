@@ -21,7 +21,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.models.priveRia.Cre
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.priveRia.PriveRiaRemote
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.priveRia.InsertNewFamilyMemberRequest
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.UserServices
-import paywall.PaywallShareDataRepository
+import app.paywall.PaywallShareDataRepository
 import app.core.ResponseFactory
 
 class PriveRiaRepository(

@@ -13,7 +13,7 @@ import app.format.SupportHelper;
 import app.data.plan.PlanDataRepository;
 
 
-import app.share.PaywallShareDataRepository;
+import app.paywall.PaywallShareDataRepository;
 
 import app.migrations.AppPreferences;
 import app.migrations.SecurePreferences;

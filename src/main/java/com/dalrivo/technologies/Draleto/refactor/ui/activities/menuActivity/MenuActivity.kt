@@ -1,7 +1,7 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.activities.menuActivity
 
 import abtest.DatabaseAbTestVariant
-import abtest.PaywallShareDataRepository
+import app.paywall.PaywallShareDataRepository
 import account.AccountViewModel
 import app.sync3.AnalyticsLogger
 import android.app.ComponentCaller

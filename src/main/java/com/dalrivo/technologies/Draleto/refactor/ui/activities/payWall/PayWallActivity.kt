@@ -56,7 +56,7 @@ import app.ui.hiltbase.LoadingDialog
 import xd.PriveRiaState
 import xd.ForceLogV3Status
 import xd.Joined
-import xd.PaywallShareDataRepository
+import app.paywall.PaywallShareDataRepository
 import xd.PlanType
 import xd.Reminder
 

@@ -33,7 +33,7 @@ import app.paywall3.AbTestingTrackingPaywall
 import app.paywall3.BasePaywallBottomSheet
 import app.paywall3.PriveRiaSource
 import app.paywall3.PayWallViewModel
-import repository.PaywallShareDataRepository
+import app.paywall.PaywallShareDataRepository
 import java.util.Date
 
 class PayWallFragment : BasePaywallBottomSheet() {

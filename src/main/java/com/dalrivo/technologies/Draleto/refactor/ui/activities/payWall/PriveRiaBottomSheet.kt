@@ -9,7 +9,7 @@ import app.ui.binding.ComposeFrameBinding
 
 import androidx.viewbinding.ViewBindings
 
-import repositories.PaywallShareDataRepository
+import app.paywall.PaywallShareDataRepository
 
 import android.app.Dialog
 import android.graphics.drawable.ColorDrawable
