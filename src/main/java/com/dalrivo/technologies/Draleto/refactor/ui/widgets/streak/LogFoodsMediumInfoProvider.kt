@@ -15,16 +15,16 @@ import app.di.AppComponent
 import app.migrations.AppPreferences
 import app.notifications4.createLocaleContextCopy
 import app.permissions.PermissionComposables
-import app.streak.widget.AllOptionsState
-import app.streak.widget.BarcodeOnlyState
+import com.dalrivo.technologies.Draleto.refactor.ui.widgets.streak.LogFoodWidgetState.LARGE as AllOptionsState
+import com.dalrivo.technologies.Draleto.refactor.ui.widgets.streak.LogFoodWidgetState.SMALL_2x1_BARCODE_ONLY as BarcodeOnlyState
 import app.streak.widget.BarcodeResponseTypeToken2
 import app.streak.widget.FoodMappingLambda
-import app.streak.widget.BelderiaBarcodeState
-import app.streak.widget.BelderiaTallariaState
-import app.streak.widget.NoOptionsState
-import app.streak.widget.TallariaBarcodeState
-import app.streak.widget.TallariaOnlyState
-import app.streak.widget.ThreeOptionsState
+import com.dalrivo.technologies.Draleto.refactor.ui.widgets.streak.LogFoodWidgetState.SMALL_2x1_NO_MENU as BelderiaBarcodeState
+import com.dalrivo.technologies.Draleto.refactor.ui.widgets.streak.LogFoodWidgetState.SMALL_2x1_NO_BARCODE as BelderiaTallariaState
+import com.dalrivo.technologies.Draleto.refactor.ui.widgets.streak.LogFoodWidgetState.SMALL_2x1_NO_TALLARIA as NoOptionsState
+import com.dalrivo.technologies.Draleto.refactor.ui.widgets.streak.LogFoodWidgetState.SMALL_4x2 as TallariaBarcodeState
+import com.dalrivo.technologies.Draleto.refactor.ui.widgets.streak.LogFoodWidgetState.SMALL_4x1 as TallariaOnlyState
+import com.dalrivo.technologies.Draleto.refactor.ui.widgets.streak.LogFoodWidgetState.THREE_OPTIONS as ThreeOptionsState
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.SplashActivity
 
