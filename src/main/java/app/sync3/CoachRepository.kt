@@ -23,7 +23,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.services.Attachment
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.ChatMessageListResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.CoachSettings
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.GetAttachmentJobIdResponse
-import com.dalrivo.technologies.Draleto.refactor.data.remote.services.Message
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.draletoCoach.ReplyResponse as Message
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.ConfirmationWithRepliesResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.CreateMessageAttachments
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.CreateMessageRequest

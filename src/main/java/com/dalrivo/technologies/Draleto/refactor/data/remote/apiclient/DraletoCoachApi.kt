@@ -9,7 +9,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.services.Confirmati
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.CreateMessageRequest
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.GetAllChatsListResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.GetAttachmentJobIdResponse
-import com.dalrivo.technologies.Draleto.refactor.data.remote.services.Message
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.draletoCoach.ReplyResponse as Message
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.PathMessageRequest
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.draletoCoach.CreateChatAndReplyRequest
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.draletoCoach.CreateChatAndReplyResponse
