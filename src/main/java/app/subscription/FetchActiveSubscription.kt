@@ -36,11 +36,11 @@ class FetchActiveSubscription(
             )
         } else {
             when (val billingLookup = repository.fetchPlayStoreSubscription(playStorePurchase)) {
-                is LookupFound -> {
+                is LookupResult.Found -> {
                     return Response.Success(billingLookup.value)
                 }
 
-                is LookupFailed -> {
+                is LookupResult.Error -> {
                     repository.logError(
                         function = "invoke.fetchPlayStoreSubscription",
                         message = "Returning Response.Error from Play Store lookup",
@@ -51,7 +51,7 @@ class FetchActiveSubscription(
                     return Response.Error(billingLookup.failure)
                 }
 
-                LookupNotFound -> {
+                LookupResult.Empty -> {
                     repository.logDebug(
                         function = "invoke.fetchPlayStoreSubscription",
                         message = "Play Store lookup returned NotFound. Falling back to Stripe/Qonversion",
@@ -62,11 +62,11 @@ class FetchActiveSubscription(
 
         //2. FETCH PROUCT FROM STRIPE
         when (val stripeSubscription = repository.fetchStripeSubscription()) {
-            is LookupFound -> {
+            is LookupResult.Found -> {
                 return Response.Success(stripeSubscription.value)
             }
 
-            is LookupFailed -> {
+            is LookupResult.Error -> {
                 // A Stripe failure is only logged, and the lookup continues to Qonversion.
                 repository.logError(
                     function = "invoke.fetchStripeSubscription",
@@ -75,7 +75,7 @@ class FetchActiveSubscription(
                 )
             }
 
-            LookupNotFound -> {
+            LookupResult.Empty -> {
                 repository.logDebug(
                     function = "invoke.fetchStripeSubscription",
                     message = "Stripe lookup returned NotFound. Falling back to Qonversion",

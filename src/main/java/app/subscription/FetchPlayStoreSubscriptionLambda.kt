@@ -15,8 +15,8 @@ import app.meal.StoreId
 import app.billing.SubscriptionSource
 
 /**
- * Resolves the current Play Store plan for one purchase, returning CurrentPlanFound,
- * CurrentPlanNotFound or CurrentPlanError, or whatever failWithLog returns.
+ * Resolves the current Play Store plan for one purchase, returning LookupResult.Found,
+ * LookupResult.Empty or LookupResult.Error, or whatever failWithLog returns.
  */
 internal class FetchPlayStoreSubscriptionLambda(
     private val repository: CurrentPlanRepository,
@@ -64,7 +64,7 @@ internal class FetchPlayStoreSubscriptionLambda(
                     "User is null",
                     data,
                 )
-                return CurrentPlanError(data)
+                return LookupResult.Error(data)
             }
 
             // Started as soon as the user is known, so it overlaps the remaining awaits.
@@ -145,7 +145,7 @@ internal class FetchPlayStoreSubscriptionLambda(
                     "fetchPlayStoreSubscription.matchBillingProduct",
                     "No matching BillingProductsEnum/billing product found for basePlanId=$basePlanId",
                 )
-                return CurrentPlanNotFound
+                return LookupResult.Empty
             }
 
             val expiryTimeStamp = subscriptionV2.await()?.lineItems?.firstOrNull()?.expiryTimeLocal
@@ -158,11 +158,11 @@ internal class FetchPlayStoreSubscriptionLambda(
                     "Subscription expiryTimeLocal is null",
                     data,
                 )
-                return CurrentPlanError(data)
+                return LookupResult.Error(data)
             }
 
             Log.d("MANANAGE_SUBSCIRPTION", localProduct.storeID.toString())
-            CurrentPlanFound(
+            LookupResult.Found(
                 SubscriptionByPlayBilling(
                     SubscriptionSource.PLAYSTORE,
                     localProduct,

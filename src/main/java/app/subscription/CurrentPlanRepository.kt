@@ -17,11 +17,11 @@ import kotlinx.coroutines.coroutineScope
 
 private const val TAG = "MANANAGE_SUBSCIRPTION"
 
-class CameraViewModel @Inject constructor(
-    private val billingApi: PurchaseRepository,
+class CurrentPlanRepository @Inject constructor(
+    val billingApi: PurchaseRepository,
     feedbackRepository: FeedbackRepository,
     sharedPreferencesDraleto: AppPreferences,
-    private val userDocumentStore: UserRepository2,
+    val userDocumentStore: UserRepository2,
     private val stripeSubscriptionSource: SubscriptionSync,
 ) {
 
@@ -29,7 +29,7 @@ class CameraViewModel @Inject constructor(
      * Reads the flag from the user's remote document; a missing field or a non-Boolean value
      * counts as false, so only an explicit true reports the extension as already used.
      */
-    private suspend fun fetchHasExtendedSubscriptionSevenDays(
+    suspend fun fetchHasExtendedSubscriptionSevenDays(
         userId: String
     ): Response<Boolean> {
         val remoteResponse = userDocumentStore.fetchUserRemoteDocument(userId)
@@ -54,7 +54,7 @@ class CameraViewModel @Inject constructor(
      * Error is returned only when a Stripe subscription exists but cannot be matched to a product
      * or lacks an end date.
      */
-    private suspend fun fetchStripeSubscription(): LookupResult {
+    suspend fun fetchStripeSubscription(): LookupResult {
         return try {
             val subscriptionResponse = stripeSubscriptionSource.syncSubscription()
             if (subscriptionResponse !is Response.Success) {
@@ -160,7 +160,7 @@ class CameraViewModel @Inject constructor(
         }
     }
 
-    private fun logException(
+    fun logException(
         throwable: Exception,
         step: String,
         message: String
@@ -172,7 +172,7 @@ class CameraViewModel @Inject constructor(
     /**
      * Logs only; unlike logException it does not send anything to the crash reporter.
      */
-    private fun logError(
+    fun logError(
         step: String,
         message: String,
         throwable: Throwable,
@@ -184,7 +184,7 @@ class CameraViewModel @Inject constructor(
         )
     }
 
-    private fun logDebug(
+    fun logDebug(
         step: String,
         message: String,
     ) {
@@ -194,7 +194,7 @@ class CameraViewModel @Inject constructor(
     /**
      * Logs and returns Error so a mismatch can be returned directly from the lookup.
      */
-    private fun failWithLog(
+    fun failWithLog(
         step: String,
         message: String,
         throwable: Throwable
