@@ -136,6 +136,12 @@ class CurrentPlanRepository @Inject constructor(
 
 
     /**
+     * The plan the user pays for now: Play Store first, then Stripe, then Qonversion
+     * (FetchActiveSubscription); NoActiveSubscription when none has one.
+     */
+    suspend fun fetchCurrentPlan(): Response<SubscriptionByPlayBilling> = FetchActiveSubscription(this)()
+
+    /**
      * Maps the lookup to a Response: Found carries the plan, Empty becomes Success(null) meaning
      * no Stripe plan, and Error loses its cause by wrapping a fresh Exception.
      */

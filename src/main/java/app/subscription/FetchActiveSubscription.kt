@@ -2,6 +2,7 @@ package app.subscription
 
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile.ui.cancelationFlow.domain.FetchCurrentPlanUseCase.SubscriptionByPlayBilling
 
 class FetchActiveSubscription(
     val repository: CurrentPlanRepository,
@@ -10,7 +11,7 @@ class FetchActiveSubscription(
      * Lookups run in order: Play Store, then Stripe, then Qonversion. The first one that finds a
      * subscription wins.
      */
-    suspend operator fun invoke(): Response<SubscriptionFitness> {
+    suspend operator fun invoke(): Response<SubscriptionByPlayBilling> {
 
         //1. FETCH PROUCT PLAY STORE
         val activePurchases = when (val response = repository.billingRepository.fetchQueryPurchasesAsync()) {
@@ -88,6 +89,6 @@ class FetchActiveSubscription(
         return fallbackFromMissingPlayStore()
     }
 
-    private suspend fun fallbackFromMissingPlayStore(): Response<SubscriptionFitness> =
+    private suspend fun fallbackFromMissingPlayStore(): Response<SubscriptionByPlayBilling> =
         FetchQonversionSubscription(repository)()
 }

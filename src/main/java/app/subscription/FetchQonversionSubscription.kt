@@ -121,10 +121,10 @@ internal class FetchQonversionSubscription(
             Log.d("MANANAGE_SUBSCIRPTION", it.storeID)
             Response.Success(
                 SubscriptionByPlayBilling(
-                    subscriptionSource = subscriptionSource,
-                    product = it,
-                    expirationAt = subscriptionSearch?.expirationDate!!,
-                    isPendingCancellation = subscriptionSearch.renewState == QEntitlementRenewState.Canceled,
+                    source = subscriptionSource,
+                    productBilling = it,
+                    expirationTime = subscriptionSearch?.expirationDate!!.time,
+                    isCancelled = subscriptionSearch.renewState == QEntitlementRenewState.Canceled,
                     hasExtendedSubscriptionSevenDays = hasExtendedSubscriptionSevenDays,
                 ),
             )
