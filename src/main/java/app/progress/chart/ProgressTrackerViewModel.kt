@@ -38,6 +38,8 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.datacla
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.InsertWeightResponse
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ProgressTrackerExtraUiState
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ProgressTrackerUiState
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ProgressTrackerWidgetByCategory
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ProgressTrackerWidgetByCategoryUiState
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ProgressTrackerWidgetUi
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.RangeDateChartUiState
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.StepsGoalUIState
@@ -57,8 +59,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import ralvarix.NutrientDetailLoader
@@ -112,6 +117,33 @@ class ProgressTrackerViewModel @Inject constructor(
     val savedWidgets: MutableStateFlow<List<ProgressTrackerWidgetUi>> get() = widgetsState
 
     val isWidgetSheetVisible = MutableStateFlow(false)
+
+    /**
+     * The order of the widgets by category while the user drags them; cleared once the order
+     * saved matches the list shown.
+     */
+    internal val _errorState = MutableStateFlow<List<ProgressTrackerWidgetByCategory>?>(null)
+
+    val errorState: MutableStateFlow<List<ProgressTrackerWidgetByCategory>?> get() = _errorState
+
+    /**
+     * The active widgets by category: each category's header, then its widgets in their order in
+     * the category. Started the first time it is read.
+     */
+    internal val _lazyFirst: Lazy<StateFlow<ProgressTrackerWidgetByCategoryUiState>> = lazy {
+        widgetsState
+            .map { widgets -> ProgressTrackerWidgetByCategoryUiState(widgetList = groupByCategory(widgets)) }
+            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), ProgressTrackerWidgetByCategoryUiState())
+    }
+
+    private fun groupByCategory(widgets: List<ProgressTrackerWidgetUi>): List<ProgressTrackerWidgetByCategory> =
+        widgets.filter { it.isActive }
+            .groupBy { it.category }
+            .flatMap { (category, inCategory) ->
+                listOf(ProgressTrackerWidgetByCategory(category)) +
+                    inCategory.sortedBy { it.defaultOrderInCategory }
+                        .map { ProgressTrackerWidgetByCategory(it.widgetId, it) }
+            }
 
     val trueWeightDialogShown = MutableStateFlow(false)
 
