@@ -579,6 +579,33 @@ class ProgressTrackerViewModel @Inject constructor(
     /** The months of a series, shown by the yearly view. */
     fun buildAuxiliaryChartData(data: LineChartData, widgetId: String): LineChartData = aggregateByMonth(data, widgetId)
 
+    private var weightsJob: Job? = null
+
+    /**
+     * Follows the user's stored weights: each change refills the weights by day of the history
+     * and the full-screen chart. A previous follow is replaced.
+     */
+    fun loadWeights() {
+        weightsJob?.cancel()
+        weightsJob = viewModelScope.launch(Dispatchers.IO) {
+            waterRepository.observeWeightHistory().collect { weights ->
+                val byDay = LinkedHashMap<String, WeightImmutable>()
+                weights.map { it.toWeight().toWeightImmutable() }
+                    .sortedBy { it.fetchRealRegistrationDate() }
+                    .forEach { byDay[dayKey(it.fetchRealRegistrationDate())] = it }
+                weightFullScreenState.value = byDay
+                weightImmutableMapLiveData.postValue(byDay)
+            }
+        }
+    }
+
+    /** Stops following the weights and forgets them. */
+    fun clearWeights() {
+        weightsJob?.cancel()
+        weightsJob = null
+        weightFullScreenState.value = null
+    }
+
     /** Adds a weight just saved to the weights of the full-screen chart, under its day. */
     fun addWeightEntry(weight: Weight) {
         val immutable = weight.toWeightImmutable()
