@@ -2,7 +2,7 @@ package com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass
 
 import com.google.firebase.firestore.ServerTimestamp
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 import helpers.getBoolean
 import helpers.getDouble

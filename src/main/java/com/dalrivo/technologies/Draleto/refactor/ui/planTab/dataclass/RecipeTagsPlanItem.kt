@@ -1,6 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass
 
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 import util.getBoolean
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.RecipeTagsModel

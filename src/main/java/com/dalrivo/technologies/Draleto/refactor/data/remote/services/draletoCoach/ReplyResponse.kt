@@ -1,6 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.data.remote.services.draletoCoach
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 import chatitems.CalorieCyclingResult
 import chatitems.CancellationHandler
 import app.chat.items.ChatItem

@@ -1,6 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 import foodcategory.FoodCategory
 import foodcategory.FoodSubcategory
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.Nutrients
