@@ -7,7 +7,7 @@ import D7.LiveDataUtils
 import Rd.ComposeContentLambda
 import Uf.ObvaBexIdFlow
 import Uf.ObvaBexViewModel
-import Vf.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 import Xf.ComposeClickAction
 import Yj.Profile
 import Zf.ExerciseActionHandler

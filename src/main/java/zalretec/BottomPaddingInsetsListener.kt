@@ -48,7 +48,7 @@ import kotlin.jvm.internal.Ref
 import location.Coordinates
 import metrics.MetricEvents
 import nutrition.nutrients.NutrientType
-import plan.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 import app.planner.PlanUIState
 import postimages.PostImageKeys
 import profilemodel.Profile

@@ -2,7 +2,7 @@ package app.flow
 
 import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.animation.core.SnapSpec
-import coroutines.TaskScope
+import kotlinx.coroutines.CoroutineScope as TaskScope
 import node.NodeLocals
 import androidx.compose.material3.tokens.MotionSchemeKeyTokens
 import androidx.compose.ui.unit.Dp

@@ -6,7 +6,7 @@ import androidx.compose.animation.core.AnimationState
 import com.facebook.appevents.ColorModulation
 import androidx.compose.runtime.internal.ComposableLambda
 import composable.ComposableLambdas
-import coroutines.TaskScope
+import kotlinx.coroutines.CoroutineScope as TaskScope
 import androidx.compose.ui.graphics.drawscope.DrawStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontStyle

@@ -103,7 +103,7 @@ import loading.LoadingIndicator
 import macros.MacrosUiState
 import macros.MacrosViewModel
 import notifications.ToastHost
-import plan.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 import sheet.MacrosSheetState
 import app.permission.DarkColors
 import app.permission.LightColors

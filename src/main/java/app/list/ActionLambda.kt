@@ -54,7 +54,7 @@ import app.sheet.NotificationPermissionBottomSheet
 import social.onboarding.OnboardingViewModel
 import photopicker.ResetEvent
 import photopicker.UriSelectedEvent
-import plan.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 import app.taldaria.PlanBottomSheetFragment
 import pointer.PointerChange
 import profilemodel.Profile

@@ -34,7 +34,7 @@ import app.meal.CategoryLabel
 import app.mealmenu.MealMenuSheet
 import app.observers.RemoveMealsObserver
 import app.paywall3.PayWallViewModel
-import app.plan.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 import draleto.domain.coach.ObvaBexViewModel
 import app.profile.fragments.ProfileSettingsViewModel
 import app.progress.chart.ProgressViewModel

@@ -46,7 +46,7 @@ import dateutils.isTomorrowOrAfter
 import app.notifications4.toLocalDate
 import mealplan.MealPlanBuilderViewModel
 import menu.MenuViewModel
-import plan.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 import app.permission.DarkColors
 import app.permission.LightColors
 import java.util.Date

@@ -31,7 +31,7 @@ import caldenix.NutrientWidgetSection
 import options.PlanOption
 import palette.ColorSelectionHandler
 import plansections.PlanWidgetSection
-import planvm.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 import press.PressLambda
 import profilemodel.Profile
 import progress.ActivityHostFragment

@@ -42,7 +42,7 @@ import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import menu.MenuViewModel
-import viewmodels.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 import androidx.compose.runtime.MutableState
 
 /**

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.fragment.app.Fragment
 import app.chat.ChatMessageBubble
-import app.coroutines.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 import app.data.DayData
 import app.feed4.ConnectionTab
 import app.feed4.NavigationHandler

@@ -72,7 +72,7 @@ import app.utils.dateWithoutTime
 import app.utils.getLocalizedContext
 import app.notifications4.noRippleClickable
 import app.utils.textSp
-import app.viewmodel.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants

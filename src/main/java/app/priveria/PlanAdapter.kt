@@ -102,7 +102,7 @@ import app.notifications4.isFragmentUsable
 import app.notifications4.setDebouncedClickListener
 import app.notifications4.setVisibleOrGone
 import app.notifications4.shakeView
-import viewmodel.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 import java.util.Date
 import kotlin.math.roundToInt
 

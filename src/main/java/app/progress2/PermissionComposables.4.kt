@@ -28,7 +28,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.datacla
 import app.meal.AppConfig
 import dates.DateFormatting
 import locale.LocaleUtils
-import plan.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 import app.progress.chart.ProgressTrackerViewModel
 import recipeeditor.CreateRecipeEvent
 import app.recipe.editor.CreateRecipeUiState

@@ -48,7 +48,7 @@ import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.SerialDescriptor
 import paywall.MealPlanHolder
 import mealplan.openMealPlanList
-import plan.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 import app.progress.chart.ProgressTrackerViewModel
 import app.meal.DataSource
 import app.widgets.WidgetCatalog

@@ -1,7 +1,7 @@
 package app.rechange
 
 import app.fasting.BranchingCollector
-import coroutines.TaskScope
+import kotlinx.coroutines.CoroutineScope as TaskScope
 
 class CollectStateLambda(val fragment: MealSuggestionBottomSheet) : suspend (TaskScope) -> Any? {
     override suspend fun invoke(scope: TaskScope): Any? {

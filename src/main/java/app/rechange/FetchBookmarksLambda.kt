@@ -6,7 +6,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import coroutines.CoroutineLauncher
 import coroutines.DispatcherRegistry
-import coroutines.TaskScope
+import kotlinx.coroutines.CoroutineScope as TaskScope
 import scheduling.IoDispatcher
 
 class FetchBookmarksLambda(val viewModel: RechangeViewModel, val record: DailyRecord) : suspend (TaskScope) -> Any? {

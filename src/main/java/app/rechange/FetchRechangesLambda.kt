@@ -1,6 +1,6 @@
 package app.rechange
 
-import coroutines.TaskScope
+import kotlinx.coroutines.CoroutineScope as TaskScope
 
 class FetchRechangesLambda(val viewModel: RechangeViewModel, val query: String) : suspend (TaskScope) -> Any? {
     override suspend fun invoke(scope: TaskScope): Any? {

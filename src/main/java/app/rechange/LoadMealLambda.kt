@@ -1,7 +1,7 @@
 package app.rechange
 
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
-import coroutines.TaskScope
+import kotlinx.coroutines.CoroutineScope as TaskScope
 
 class LoadMealLambda(val viewModel: RechangeViewModel, val record: DailyRecord) : suspend (TaskScope) -> Any? {
     override suspend fun invoke(scope: TaskScope): Any? {

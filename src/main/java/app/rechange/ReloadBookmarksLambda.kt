@@ -4,7 +4,7 @@ import app.compose3.ComposeUtils
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import coroutines.CoroutineLauncher
 import coroutines.DispatcherRegistry
-import coroutines.TaskScope
+import kotlinx.coroutines.CoroutineScope as TaskScope
 import scheduling.IoDispatcher
 
 class ReloadBookmarksLambda(val viewModel: RechangeViewModel, val query: String) : suspend (TaskScope) -> Any? {

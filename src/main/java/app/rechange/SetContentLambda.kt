@@ -2,7 +2,7 @@ package app.rechange
 
 import app.fasting.ComposeLambdaBlock
 import composition.TrackedLambda
-import coroutines.TaskScope
+import kotlinx.coroutines.CoroutineScope as TaskScope
 
 class SetContentLambda(val fragment: MealSuggestionBottomSheet) : suspend (TaskScope) -> Any? {
     override suspend fun invoke(scope: TaskScope): Any? {

@@ -86,7 +86,7 @@ import history.WeightHistoryItem
 import history.WeightHistoryLoaded
 import locale.currentLocale
 import menu.MenuViewModel
-import plan.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 import app.progress.chart.ProgressTrackerViewModel
 import session.SessionCache
 import snackbar.SnackBarController

@@ -4,7 +4,7 @@ package app.sync3
 
 import android.net.Uri
 import coroutine.CoroutineLauncher
-import coroutine.TaskScope
+import kotlinx.coroutines.CoroutineScope as TaskScope
 import imaging.BitmapUtils
 import java.util.ArrayList
 import kotlin.coroutines.Continuation

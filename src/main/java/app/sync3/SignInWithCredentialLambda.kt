@@ -6,7 +6,7 @@ import com.google.firebase.auth.AuthCredential
 import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.FirebaseUser
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
-import coroutine.TaskScope
+import kotlinx.coroutines.CoroutineScope as TaskScope
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.SafeContinuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED

@@ -63,7 +63,7 @@ import onboarding.OnboardingStep
 import app.paywall3.PayWallViewModel
 import paywallstates.PaywallState
 import permissions.GroupPermission
-import plan.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 import progress.DailyRecordsFragment
 import progress.DailyRecordsListFragment
 import records.DailyRecordsLoader

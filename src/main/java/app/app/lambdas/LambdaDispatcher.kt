@@ -67,7 +67,7 @@ import androidx.compose.material3.SliderState
 import app.paywall3.OfferAfterPaywallContent
 import paywallui.PaywallFragmentLambda
 import plan.FlagCapturingLambda
-import plan.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 import preconditions.Preconditions
 import prefs.AnnualPlanState
 import primitives.StringDescriptors

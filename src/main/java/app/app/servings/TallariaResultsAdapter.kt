@@ -1,6 +1,6 @@
 package app.servings
 
-import plan.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 import app.nutrition.tasks.TallariaLogViewModel
 import app.migrations.AppPreferences
 import app.meal.TallariaConstants

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import app.paywall3.PayWallViewModel
 import app.plan.coroutines.PlanNotesCollector
-import plan.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 import app.health.settings.NotificationSettingsRepository
 import app.onboarding.tutorial.TutorialStepFilter
 import kotlin.coroutines.coroutineContext

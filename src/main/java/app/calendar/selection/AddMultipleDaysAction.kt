@@ -30,7 +30,7 @@ import mealplan.InsertRepetitiveItemBlock
 import mealplan.MealPlanBuilder
 import menu.MenuViewModel
 import app.ui.plan.DispatchingObserver
-import plan.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 import androidx.compose.runtime.MutableState
 import snapshot.StateList
 import app.sync3.AnalyticsLogger

@@ -14,7 +14,7 @@ import app.food.BottomSheetHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.mealplan.CalendarViewModel
-import plan.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 import app.migrations.AppPreferences
 import app.notifications4.DateUtils
 import app.notifications4.vibrateClickFragment

@@ -8,7 +8,7 @@ import app.database.coroutines.DatabaseViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.awaitCancellation
 import mealplanner.MealPlanBuilderViewModel
-import planner.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 import app.migrations.AppPreferences
 import app.food.BottomSheetHolder
 import java.util.Date

@@ -1,7 +1,7 @@
 package app.calorie.macros
 
 import focus.FocusControl
-import tasks.TaskScope
+import kotlinx.coroutines.CoroutineScope as TaskScope
 
 /**
  * Task body that clears focus through the given FocusControl unless it has already been dismissed.

@@ -2,7 +2,7 @@ package app.calorie.macros
 
 import app.recipe.RecipeDescriptionViewModel
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.recipeDescription.dataclass.RecipeUiState
-import tasks.TaskScope
+import kotlinx.coroutines.CoroutineScope as TaskScope
 
 /**
  * Task body that hides the quantity keyboard; it only acts when the quantity field has lost focus,

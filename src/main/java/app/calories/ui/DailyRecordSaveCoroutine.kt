@@ -5,7 +5,7 @@ import androidx.compose.runtime.State
 import app.calories.ConfigurePlanViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import plan.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 
 class DailyRecordSaveCoroutine(
     private val repository: SheetState,

@@ -19,7 +19,7 @@ import navigation.ContextAction
 import photopicker.PhotoPickerAction
 import app.photo.PhotoPickerComponents
 import photopicker.PhotoPickerState
-import plan.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 import references.MethodReference
 import app.format.ToastController
 import toast.ToastHostState

@@ -41,7 +41,7 @@ import app.ui.callbacks3.LifeStyle
 import app.mealplan.CalendarViewModel
 import onboarding.OnboardingData
 import paywall.BackstackActionLambda
-import plan.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 import preferences.PreferenceManager3
 import preferences.PreferenceManagerTask
 import profilemodel.Profile

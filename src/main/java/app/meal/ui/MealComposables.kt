@@ -93,7 +93,7 @@ import app.permission.DarkColors
 import app.permission.LightColors
 import utils.capitalizeFirstLetter
 import utils.showPopupMenu
-import viewmodel.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlin.math.roundToInt

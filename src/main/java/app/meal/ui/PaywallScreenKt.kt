@@ -48,7 +48,7 @@ import java.util.Calendar
 import java.util.Date
 import app.paywall3.PayWallViewModel
 import paywallui.PaywallDismissed
-import plan.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 import app.migrations.AppPreferences
 import products.PaywallProductList
 import app.permission.UserSession

@@ -2,7 +2,7 @@ package app.plan.coroutines
 
 import java.util.Date
 import com.google.common.reflect.g0
-import app.plan.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 
 internal class DailyRecordRemoteUpdate(
     private val viewModel: PlanViewModel,

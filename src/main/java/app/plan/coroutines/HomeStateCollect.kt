@@ -3,7 +3,7 @@ package app.plan.coroutines
 import androidx.lifecycle.asFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.map
-import app.plan.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 
 internal class HomeStateCollect(
     private val viewModel: PlanViewModel

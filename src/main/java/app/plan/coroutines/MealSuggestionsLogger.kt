@@ -1,7 +1,7 @@
 package app.plan.coroutines
 
 import android.util.Log
-import app.plan.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 import app.support.notify.logEventSec
 
 internal class MealSuggestionsLogger(

@@ -1,7 +1,7 @@
 package app.plan.coroutines
 
 import kotlinx.coroutines.flow.update
-import app.plan.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 
 internal class PlanListRefresh(
     private val viewModel: PlanViewModel

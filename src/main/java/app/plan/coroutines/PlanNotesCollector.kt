@@ -5,7 +5,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass.no
 import kotlinx.coroutines.flow.FlowCollector
 import app.plan.DailyRecordComparator
 import app.planner.PlanUIState
-import app.plan.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 
 /**
  * FlowCollector que reenvía al [downstream].

@@ -2,7 +2,7 @@ package app.plan.coroutines
 
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import kotlinx.coroutines.flow.update
-import app.plan.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 
 internal class ReferralCodeUpdate(
     private val viewModel: PlanViewModel

@@ -2,7 +2,7 @@ package app.plan.coroutines
 
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.StepsData
 import kotlinx.coroutines.flow.update
-import app.plan.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 import app.sync.state.StepsSyncContentState
 import app.analytics.events.ActivationEventLogger
 

@@ -2,7 +2,7 @@ package app.plan.coroutines
 
 import kotlinx.coroutines.sync.withLock
 import kotlin.math.max
-import app.plan.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 
 internal class WaterProgressUpdate(
     private val viewModel: PlanViewModel,

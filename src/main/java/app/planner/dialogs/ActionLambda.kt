@@ -34,7 +34,7 @@ import app.paywall3.ActionCallback
 import app.paywall3.PriveRiaSource
 import app.paywall4.PriveRiaJoin
 import app.paywall4.PriveRiaJoinScreen
-import app.plan.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 import app.shared.ActionHandler
 import app.shared.ScreenCallback
 import app.ui.slots.ContentSlot

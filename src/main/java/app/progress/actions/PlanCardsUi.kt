@@ -14,7 +14,7 @@ import helpers.ComposeHelpers
 import kotlin.math.roundToInt
 import menu.MenuSharedViewModel
 import outlines.ComposerOutlines
-import plan.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 import planner.PlannerDay
 import planner.PlannerState
 import prefs.PreferenceUtils

@@ -7,7 +7,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import geometry.PackedOffset
 import runtime.FloatValue
 import runtime.MutableValue
-import tasks.TaskScope
+import kotlinx.coroutines.CoroutineScope as TaskScope
 import tasks.launchTask
 
 /**

@@ -85,7 +85,7 @@ import dialogs.WidgetOptionsDialog
 import java.time.LocalDate
 import kotlin.math.abs
 import kotlin.math.roundToInt
-import plan.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 import app.migrations.AppPreferences
 import app.progress.chart.ProgressTrackerViewModel
 import sh.calvin.reorderable.ReorderableItem

@@ -4,7 +4,7 @@ import androidx.compose.material3.SheetState
 import androidx.compose.runtime.State
 import app.analytics.events.PurchaseEventLogger
 import kotlinx.coroutines.flow.update
-import viewmodel.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 
 class ExerciseStateUpdateJob(
     private val syncTrigger: SheetState,

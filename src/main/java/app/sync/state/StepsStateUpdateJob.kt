@@ -3,7 +3,7 @@ package app.sync.state
 import androidx.compose.material3.SheetState
 import app.analytics.events.PurchaseEventLogger
 import kotlinx.coroutines.flow.update
-import viewmodel.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 
 class StepsStateUpdateJob(
     private val syncTrigger: SheetState,

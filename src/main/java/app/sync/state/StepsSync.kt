@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import s0.r
 import text.resolveString
 import app.ui.compose2.resolveColor
-import viewmodel.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 
 @Composable
 fun StepsSyncContent(viewModel: PlanViewModel) {

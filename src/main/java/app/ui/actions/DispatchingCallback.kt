@@ -59,7 +59,7 @@ import navmodels.NavigationModel
 import noteediting.saveNote
 import notes.Note
 import app.permission.NotificationPermissionController
-import plan.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 import app.plan.coroutines.PlanViewModelCallbacks
 import app.calories.ConfigurePlanViewModel
 import app.planner.Banner

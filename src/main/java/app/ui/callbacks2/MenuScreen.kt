@@ -56,7 +56,7 @@ import app.calories.ConfigurePlanViewModel
 import app.diet.state.DietMacrosTypeUIState
 import app.exercise.search.HealthConnectViewModel
 import app.ui.overlays.MenuOverlays
-import app.ui.plan.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 import app.progress.chart.ProgressTrackerViewModel
 import app.ui.switchaccount.SwitchAccountObserver
 import app.ui.theme.FoodlyDarkColorPalette

@@ -41,7 +41,7 @@ import app.paywall2.PaywallComposables
 import app.paywall3.PayWallViewModel
 import photomodel.PhotoViewModel
 import photos.PhotoViews
-import plan.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 import app.profile.fragments.ProfileSettingsViewModel
 import profilemodel.Profile
 import app.ui.callbacks2.BackstackCloseLambda

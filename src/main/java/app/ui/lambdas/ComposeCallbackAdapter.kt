@@ -69,7 +69,7 @@ import permissions.PermissionRationale
 import permissions.PermissionResult
 import photos.PhotoZoomTarget
 import photos.ShoppingRowActions
-import plan.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 import planner.PlanActions
 import planner.ScrollPlanToDate
 import planpager.ScrollToDayTask

@@ -37,7 +37,7 @@ import onboardingui.SetupObservers
 
 import app.paywall3.PayWallViewModel
 
-import plan.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 
 import runnables.DelayedActivityTask
 

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import layouts.BlogBinding
 import livedata.observeLiveData
 import livedata.observeMediatorLiveData
-import plan.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 import app.menu.coroutines.UserDataViewModel
 import webclient.WebViewClientWithMode
 

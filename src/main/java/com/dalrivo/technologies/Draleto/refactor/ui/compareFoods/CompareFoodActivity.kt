@@ -8,7 +8,7 @@ import app.compare.ScreenshotLifecycleObserver
 import app.database.coroutines.DatabaseViewModel
 import app.menu.coroutines.UserDataViewModel
 import app.paywall.FunctionObserver
-import plan.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 import app.search.location.DisplayLambda
 import app.ui.callbacks3.ArgumentMappers
 import app.ui.observers.SuggestionResultObserver

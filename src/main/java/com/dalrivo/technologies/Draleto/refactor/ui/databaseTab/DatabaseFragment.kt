@@ -54,7 +54,7 @@ import kotlinx.coroutines.Job
 import keyboard.KeyboardHeightProvider
 import keyboard.MenuCollector
 import livedata.observeWith
-import plan.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 import app.taldaria.SharePlanViewModel
 import app.billing.change.SharedPreferencesWrapper
 import app.recycler.ClickHandler

@@ -32,7 +32,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.menu.coroutines.UserDataViewModel
 import app.paywall3.PayWallViewModel
-import plan.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 import app.progress.chart.ProgressTrackerViewModel
 
 /**

@@ -5,7 +5,7 @@ import Kd.ScreenshotCallback
 import Kd.ScreenshotLifecycleObserver
 import Ke.CalendarViewModel
 import app.database.coroutines.DatabaseViewModel
-import Vf.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 import android.content.res.Configuration
 import android.os.Bundle
 import androidx.activity.SystemBarStyle

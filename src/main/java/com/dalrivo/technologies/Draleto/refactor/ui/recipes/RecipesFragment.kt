@@ -68,7 +68,7 @@ import listing.FunctionPredicate
 import livedata.UiHelpers
 import app.fasting.DispatchingObserver
 import app.meal.SortOption
-import planning.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 import app.progress.chart.ProgressViewModel
 import app.media.anim.RecipesBookmarkAdapter
 import results.ResultCallback

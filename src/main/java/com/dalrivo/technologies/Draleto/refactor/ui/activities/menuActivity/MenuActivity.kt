@@ -127,7 +127,7 @@ import menu.WidgetEventCollector
 import app.notifications.NotificationsViewModel
 import app.fasting.DispatchingObserver
 import app.paywall3.PayWallViewModel
-import plan.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 import plancache.PlanDataCacheManager
 import app.progress.chart.ProgressTrackerViewModel
 import progress.ProgressViewModel

@@ -6,7 +6,7 @@ import Gh.ResponseObserver
 import Kk.navigateSafe
 import Uc.DialogResult
 import Uc.UseCaseType
-import Vf.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 import X0.logInfo
 import Xk.safeNavigate
 import android.app.Activity

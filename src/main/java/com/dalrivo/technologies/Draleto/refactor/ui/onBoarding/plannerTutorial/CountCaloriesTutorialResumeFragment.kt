@@ -3,7 +3,7 @@ package com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.plannerTutorial
 import androidx.viewbinding.ViewBindings
 import Oc.BannerBinding
 import Oc.EventBuilder
-import Vf.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 import Vf.ResumeAnimationState
 import Xe.DayCellContent
 import androidx.appcompat.widget.AppCompatButton

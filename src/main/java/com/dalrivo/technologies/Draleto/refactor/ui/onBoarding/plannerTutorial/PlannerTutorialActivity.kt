@@ -2,7 +2,7 @@ package com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.plannerTutorial
 
 import androidx.viewbinding.ViewBindings
 import K.ComposeUtils
-import Vf.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels

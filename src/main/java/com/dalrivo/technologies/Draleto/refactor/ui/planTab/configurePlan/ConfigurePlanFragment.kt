@@ -16,7 +16,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.activities.SplashActivity
 import app.calories.BannerHost
 import app.calories.ConfigurePlanViewModel
 import app.menu.coroutines.daily_record_view_model
-import app.exercise.search.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 
 class ConfigurePlanFragment : BannerHost() {
 

@@ -35,7 +35,7 @@ import foodcategory.FoodCategory
 import plannerui.ItemClickListener2
 import app.rechange.PlannerBottomSheetDialog
 import plannerviewmodels.MealPlanBuilderViewModel
-import planviewmodels.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 import ui.shoppinglist.BottomSheetHolder
 import app.shopping.ItemClickListener
 import shoppinglistui.AcceptRequestAction

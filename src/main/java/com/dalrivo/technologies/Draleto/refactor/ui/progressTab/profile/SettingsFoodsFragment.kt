@@ -12,7 +12,7 @@ import app.calories.ConfigurePlanViewModel
 import app.menu.coroutines.UserDataViewModel
 import app.paywall3.PayWallViewModel
 import app.exercise.search.HealthConnectViewModel
-import plan.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 import app.profile.fragments.FoodsComposeContent
 import app.profile.fragments.ProfileBaseFragment
 import app.profile.fragments.ProfileSettingsViewModel

@@ -11,7 +11,7 @@ import app.fasting.FastingViewModel
 import app.calories.ConfigurePlanViewModel
 import app.menu.coroutines.UserDataViewModel
 import app.exercise.search.HealthConnectViewModel
-import plan.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 import app.profile.fragments.GoalBaseFragment
 import app.profile.fragments.GoalComposeContent
 import app.profile.fragments.ProfileSettingsViewModel

@@ -11,7 +11,7 @@ import app.calories.ConfigurePlanViewModel
 import app.menu.coroutines.UserDataViewModel
 import app.paywall3.PayWallViewModel
 import app.exercise.search.HealthConnectViewModel
-import plan.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 import app.profile.fragments.MealPlanBaseFragment
 import app.profile.fragments.MealPlanComposeContent
 import app.profile.fragments.ProfileSettingsViewModel

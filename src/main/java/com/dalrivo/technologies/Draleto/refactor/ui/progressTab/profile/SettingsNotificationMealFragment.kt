@@ -16,7 +16,7 @@ import app.fasting.FastingViewModel
 import app.exercise.search.HealthConnectViewModel
 import app.notifications.NotificationsViewModel
 import app.format.PermissionChecker
-import plan.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 import app.progress.chart.ProgressViewModel
 import settings.ActionCallback
 import settings.MealListContent

@@ -17,7 +17,7 @@ import app.exercise.search.HealthConnectViewModel
 import app.notifications.NotificationsViewModel
 import app.paywall3.PayWallViewModel
 import app.format.PermissionChecker
-import plan.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 import app.progress.chart.ProgressViewModel
 import settings.BannerCallback
 import app.profile.fragments.ProfileSettingsViewModel

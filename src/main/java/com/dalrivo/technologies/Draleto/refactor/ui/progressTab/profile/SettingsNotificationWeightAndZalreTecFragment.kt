@@ -11,7 +11,7 @@ import app.format.PermissionChecker
 import app.menu.coroutines.UserDataViewModel
 import app.notifications.NotificationsViewModel
 import app.paywall3.PayWallViewModel
-import plan.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 import profile.BaseSettingsWeightFragment
 import app.profile.fragments.ProfileSettingsViewModel
 import app.profile.fragments.SettingsComposeLambda

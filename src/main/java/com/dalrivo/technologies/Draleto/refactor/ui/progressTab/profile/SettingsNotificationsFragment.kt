@@ -11,7 +11,7 @@ import app.format.PermissionChecker
 import app.menu.coroutines.UserDataViewModel
 import app.notifications.NotificationsViewModel
 import app.paywall3.PayWallViewModel
-import plan.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 import profile.BaseSettingsFragment
 import app.profile.fragments.NotificationsContentLambda
 import app.profile.fragments.ProfileSettingsViewModel

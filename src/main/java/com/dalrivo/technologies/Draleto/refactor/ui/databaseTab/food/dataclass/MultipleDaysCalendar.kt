@@ -8,7 +8,7 @@ import app.notifications4.addDays
 import app.notifications4.getDayOfWeekIndex
 import app.notifications4.toSystemZoneFromUtc
 import app.notifications4.truncateToDay
-import Vf.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 import com.dalrivo.technologies.Draleto.refactor.core.bases.dateFromOffset
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal

@@ -28,7 +28,7 @@ import onboarding.NotificationScreenCallback
 import app.onboarding3.NotificationToSignInOptionsAction
 import onboarding.OnBoardingViewModel
 import app.format.PermissionChecker
-import plan.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 import app.viewmodel.SessionViewModel
 import app.notifications4.formatIntWithGrouping
 import utils.requestExactAlarmPermission

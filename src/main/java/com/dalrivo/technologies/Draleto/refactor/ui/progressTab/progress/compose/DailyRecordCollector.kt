@@ -2,7 +2,7 @@ package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compos
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
-import plan.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 import app.progress.chart.ProgressTrackerViewModel
 
 /**

@@ -7,7 +7,7 @@ import app.chart2.ChartEntryLegacy
 import app.helpers.AppHelper
 import app.meal.AppConfig
 import dates.toDate
-import plan.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 import app.plan.coroutines.StepsDataUpdate
 import app.widgets.MacroType
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.WeightImmutable

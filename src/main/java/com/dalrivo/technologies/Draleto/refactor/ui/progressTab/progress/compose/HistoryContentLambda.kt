@@ -3,7 +3,7 @@ package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compos
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.LayoutWeightElement
 import app.progress.chart.ProgressTrackerViewModel
-import plan.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 import composables.PermissionComposables
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.FullScreenHistoryHelperData
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ProgressTrackerExtraUiState

@@ -7,7 +7,7 @@ import historyheader.HistoryHeaderLambda
 import listitems.HistoryItemKeyGetter
 import listkeys.HistoryItemIdGetter
 import listtypes.HistoryItemTypeGetter
-import plan.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 import androidx.compose.foundation.layout.LayoutWeightElement
 import app.progress.chart.ProgressTrackerViewModel
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.FullScreenHistoryHelperData

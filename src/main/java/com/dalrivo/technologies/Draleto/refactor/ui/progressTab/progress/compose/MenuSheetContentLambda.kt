@@ -1,7 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose
 
-import plan.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 import app.progress.chart.ProgressTrackerViewModel
 import progressui.ProgressActionHandler
 import app.menu.coroutines.UserDataViewModel

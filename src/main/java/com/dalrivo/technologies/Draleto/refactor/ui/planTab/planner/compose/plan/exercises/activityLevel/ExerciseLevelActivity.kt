@@ -13,7 +13,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ConstraintRootBinding
 import app.coroutines.UiHelpers
-import planner.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 import app.menu.coroutines.UserDataViewModel
 
 @AndroidEntryPoint

@@ -1,0 +1,683 @@
+package app.plan.coroutines
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.os.Looper
+import android.util.Log
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.liveData
+import androidx.lifecycle.viewModelScope
+import app.format.SnackbarType
+import app.format.ToastController
+import app.notifications4.DateUtils
+import app.planner.DailyRecordLastAction
+import app.planner.PlanData2
+import app.planner.PlanDate
+import app.planner.PlanUIExtraState
+import app.planner.PlanUIState
+import app.progress.coroutines.WeightUIState
+import app.water.WaterUiState
+import app.sync3.AnalyticsLogger
+import app.sync3.DailyRecordRepository2
+import app.sync3.FastingRepository
+import app.sync3.UserRepository2
+import app.usecase.DeleteMealItemsFromMealsUseCase
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Recipe
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.dataclass.Fast
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass.notes.NoteTag
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass.PlanData
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass.StreakNotificationData
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import java.util.Date
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
+import java.util.ArrayList
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+
+/**
+ * The plan tab's shared view model (activity scoped): the day on screen and its daily record, the
+ * plan state of the loaded weeks, the user, and the one-shot events that the plan screens, the
+ * meal sheets and the menu activity observe.
+ *
+ * The record of the selected day is held twice, as LiveData for the fragments and sheets
+ * ([dailyRecord] and its other names) and as StateFlow for the Compose screens and the coroutine
+ * helpers of this package ([dailyRecordState]); [publishDailyRecord] keeps both, and the plan
+ * state's active record, in step. Persisting goes through [DailyRecordRepository2]; the user
+ * through [UserRepository2].
+ */
+@HiltViewModel
+class PlanViewModel @Inject constructor(
+    @ApplicationContext val context: Context,
+    val dailyRecordRepository: DailyRecordRepository2,
+    val userRepository: UserRepository2,
+    val analyticsLogger: AnalyticsLogger,
+    val fastingRepository: FastingRepository,
+    val deleteMealItemsFromMealsUseCase: DeleteMealItemsFromMealsUseCase,
+) : BaseViewModel() {
+
+    /** The application context, under the name the coroutine helpers use. */
+    val appContext: Context get() = context
+
+    // ---------------------------------------------------------------- selected day
+
+    /** The day on screen, normalized to its start; the Compose screens and helpers read it. */
+    val _selectedDate = MutableStateFlow(DateUtils.normalizeDate(Date()))
+    val selectedDateFlow: MutableStateFlow<Date> get() = _selectedDate
+    val _currentDate: MutableStateFlow<Date> get() = _selectedDate
+    val selectedDateState: MutableStateFlow<Date> get() = _selectedDate
+    val selectedDayState: MutableStateFlow<Date> get() = _selectedDate
+
+    /** The day on screen as LiveData, for the fragments. */
+    val selectedDate = MutableLiveData<Date>(_selectedDate.value)
+    val currentDate: MutableLiveData<Date> get() = selectedDate
+    val selectedDateLiveData: MutableLiveData<Date> get() = selectedDate
+
+    /** Noon of the selected day, kept while a plan is inserted for it (cleared after). */
+    var selectedDayAt12: Date? = null
+
+    /** The id of the record shown before the last day change. */
+    var lastDailyRecordId: String = ""
+
+    // ---------------------------------------------------------------- daily record
+
+    /** The daily record of the selected day. */
+    val dailyRecord = MutableLiveData<DailyRecord?>()
+    val currentDailyRecord: MutableLiveData<DailyRecord?> get() = dailyRecord
+    val dailyRecordLiveData: MutableLiveData<DailyRecord?> get() = dailyRecord
+    val dailyRecordLive: MutableLiveData<DailyRecord?> get() = dailyRecord
+    val selectedDailyRecord: MutableLiveData<DailyRecord?> get() = dailyRecord
+    val activeDailyRecord: MutableLiveData<DailyRecord?> get() = dailyRecord
+    val selectedRecord: MutableLiveData<DailyRecord?> get() = dailyRecord
+    val dayRecord: MutableLiveData<DailyRecord?> get() = dailyRecord
+    val dailyRecord2: MutableLiveData<DailyRecord?> get() = dailyRecord
+
+    /** The same record as StateFlow. */
+    val dailyRecordState = MutableStateFlow<DailyRecord?>(null)
+    val dailyRecordFlow: MutableStateFlow<DailyRecord?> get() = dailyRecordState
+    val currentRecordFlow: MutableStateFlow<DailyRecord?> get() = dailyRecordState
+    val activeDailyRecordState: MutableStateFlow<DailyRecord?> get() = dailyRecordState
+
+    /** The record that the compare-foods screen inserted today, handed back to its caller. */
+    var todayRecord: DailyRecord? = null
+
+    /** The last change made to the day, so that it can be undone (paste, clear, replace ...). */
+    val lastActionFlow = MutableStateFlow<DailyRecordLastAction?>(null)
+    val dailyRecordActions: MutableStateFlow<DailyRecordLastAction?> get() = lastActionFlow
+    val dailyRecordActionState = MutableSharedFlow<DailyRecordLastAction>(extraBufferCapacity = 1)
+
+    /** Ids of the items whose deletion is being saved. */
+    val pendingUniqueIds: MutableList<String> = mutableListOf()
+
+    /** Serialises deletions and saves of the day. */
+    val deleteLock = Mutex()
+    val saveLock = Mutex()
+    val waterProgressMutex = Mutex()
+
+    // ---------------------------------------------------------------- plan state
+
+    /** The plan state: the loaded weeks, the active record, the user and the selected date. */
+    val planUiState = MutableStateFlow(PlanUIState())
+    val uiState: MutableStateFlow<PlanUIState> get() = planUiState
+    val planUIState: MutableStateFlow<PlanUIState> get() = planUiState
+    val planState: MutableStateFlow<PlanUIState> get() = planUiState
+    val uiStateFlow: MutableStateFlow<PlanUIState> get() = planUiState
+    val planDataState: MutableStateFlow<PlanUIState> get() = planUiState
+    val _dailyRecordFlowState: MutableStateFlow<PlanUIState> get() = planUiState
+
+    /** The plan screen's extra state: copied meals, loading overlays, streak header, referral. */
+    val planUiExtraState = MutableStateFlow(
+        PlanUIExtraState(
+            isPlanPagerEnabled = true, undoItemDeleted = null, showOldDashboard = false, mealToCopy = null,
+            dayMealsToCopy = null, mealItemToCopy = null, isPlannerLoadingVisible = false,
+            isLoadingFullScreen = false, isCookingModeEnabled = false, streakCount = null, streakIconRes = null,
+            animateIconStreak = false, streaksDataResponse = null, headerWeekCode = null, mainPageIndex = null,
+            lastIndexDashboardCollapse = null, lastUpdateFasting = 0L, isHCStepsPermissionActive = false,
+            isUserPurchaseBefore = null, referralCode = null,
+        )
+    )
+    val extraUiState: MutableStateFlow<PlanUIExtraState> get() = planUiExtraState
+    val uiExtraState: MutableStateFlow<PlanUIExtraState> get() = planUiExtraState
+    val extraStateFlow: MutableStateFlow<PlanUIExtraState> get() = planUiExtraState
+    val _planExtraState: MutableStateFlow<PlanUIExtraState> get() = planUiExtraState
+    val planUIExtraState: MutableStateFlow<PlanUIExtraState> get() = planUiExtraState
+
+    /** The plan data of the loaded weeks (records by week, fastings, user). */
+    val planData = MutableLiveData<PlanData?>()
+
+    /** Emits each time the plan was reloaded, so that the calendar and the day pages redraw. */
+    val planUpdates = MutableLiveData<Boolean?>()
+
+    /** One-shot plan events (a plan was built or refreshed). */
+    val planEvents = MutableSharedFlow<Boolean?>(extraBufferCapacity = 1)
+
+    /** The weight card's state on the plan. */
+    val weightUiState = MutableStateFlow(WeightUIState())
+
+    /** The water card and its settings sheet. */
+    val waterUiState = MutableStateFlow(WaterUiState())
+
+    // ---------------------------------------------------------------- user
+
+    /** The signed-in user. */
+    val user = MutableStateFlow<User?>(null)
+    val userFlow: MutableStateFlow<User?> get() = user
+    val userState: MutableStateFlow<User?> get() = user
+    val currentUser: MutableStateFlow<User?> get() = user
+    val coreUser: MutableStateFlow<User?> get() = user
+
+    /** The signed-in user as LiveData, for the fragments. */
+    val userLiveData = MutableLiveData<User?>()
+
+    // ---------------------------------------------------------------- planner and loading
+
+    /** The planner builds the day's meals one run at a time. */
+    var isPlannerRunning: Boolean = false
+    var planningLock: Boolean = false
+    var isRefreshing: Boolean = false
+    var isBusy: Boolean = false
+
+    /** The planner's result: Success(true) when meals were built, Success(false) when none. */
+    val plannerResponse = MutableLiveData<Response<Boolean>?>()
+    val resultPlanner: MutableLiveData<Response<Boolean>?> get() = plannerResponse
+    val plannerSuccessEvent = MutableLiveData<Boolean?>()
+    val plannerFinished = MutableLiveData<Boolean?>()
+
+    val isLoadingLive = MutableLiveData<Boolean>(false)
+    val planLoading: MutableLiveData<Boolean> get() = isLoadingLive
+    val isClearing = MutableLiveData<Boolean>(false)
+    val loadingMessage = MutableLiveData<String?>()
+    val loadingState = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+    val booleanState = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+
+    // ---------------------------------------------------------------- messages
+
+    /** Shows the plan's snackbars and toasts. */
+    val toastController = ToastController(viewModelScope)
+    val snackbarController: ToastController get() = toastController
+    val snackbarHost: ToastController get() = toastController
+    val toastState get() = toastController.state
+
+    // ---------------------------------------------------------------- streaks
+
+    var lastStreakCount: Int? = null
+    var lastPerfectStreakCount: Int? = null
+    var streakJob: Job? = null
+    var streakOverride: Int? = null
+    val streakNotificationLiveData = MutableLiveData<StreakNotificationData?>()
+    val streakVisible = MutableLiveData<Boolean>(false)
+    val isStreakDataReady = MutableLiveData<Boolean>(false)
+
+    // ---------------------------------------------------------------- meals and items
+
+    /** The foods picked for the compare-foods screen. */
+    val compareFoods: ArrayList<Any> = arrayListOf()
+    val pendingActions: ArrayList<Any> get() = compareFoods
+    val comparedFoods: ArrayList<Any> get() = compareFoods
+    var isInitialized: Boolean = true
+
+    /** The meal copied on the plan, to be pasted on another day. */
+    var copiedMeal: Meal? = null
+    val copyLiveData = MutableLiveData<Int?>()
+    val deletedMealItem = MutableLiveData<MealItem?>()
+    val mealSavedResult = MutableLiveData<Boolean?>()
+    val exchangeSuccess = MutableLiveData<Boolean?>()
+    val recipeIdState = MutableSharedFlow<Recipe>(extraBufferCapacity = 1)
+    val selectedFoodsList = MutableLiveData<ArrayList<MealItem>>(arrayListOf())
+    val tallariaResponse = MutableLiveData<Any?>()
+    val tallariaResult = MutableLiveData<Any?>()
+    val tallariaLogEvent = MutableLiveData<Any?>()
+
+    // ---------------------------------------------------------------- fasting
+
+    val fasts = MutableLiveData<List<Fast>>(emptyList())
+    val fastsLoaded = MutableLiveData<Boolean>(false)
+
+    // ---------------------------------------------------------------- screens
+
+    val tabState = MutableLiveData<Int>(0)
+    val paywallVisible = MutableStateFlow(false)
+    val bannerVisible = MutableStateFlow(true)
+    val notificationPermissionEvent = MutableLiveData<Boolean?>()
+    val navigationEvent = MutableLiveData<String?>()
+    val delayElapsed = MutableLiveData<Boolean>(false)
+    val formattedWaterProgress = MutableLiveData<String?>()
+    val pairValue = MutableLiveData<Pair<*, *>?>()
+    val registeredDates = MutableLiveData<List<Date>>(emptyList())
+    val showStartDatePicker = MutableLiveData<Boolean>(false)
+    val showEndDatePicker = MutableLiveData<Boolean>(false)
+    val showDatePicker = MutableLiveData<Boolean>(false)
+    val popupVisible = MutableLiveData<Boolean>(false)
+    val collapseLiveData = MutableLiveData<Boolean>(false)
+    val sheetVisible = MutableStateFlow(false)
+    val exportPlanPdfResponse = MutableStateFlow<Response<*>?>(null)
+    val bitmapLiveData = MutableLiveData<Bitmap?>()
+    val errorEvent = MutableLiveData<Throwable?>()
+    val dismissEvent = MutableLiveData<Boolean?>()
+    val screenshotShareEvent = MutableLiveData<Any?>()
+    val refreshEvent = Channel<Boolean?>(Channel.CONFLATED)
+    val refreshEvents = refreshEvent.receiveAsFlow()
+    val showMessage = MutableSharedFlow<String?>(extraBufferCapacity = 1)
+
+    var useMealPlanBuilder: Boolean = false
+    var isNinetyDayRange: Boolean = false
+    var isFromPlanBuilder: Boolean = false
+    val isMealPlanBuilder: Boolean get() = isFromPlanBuilder
+    val isPlanBuilder: Boolean get() = isFromPlanBuilder
+    val mealPlan: Boolean get() = useMealPlanBuilder
+    var isFromCalendar: Boolean = false
+    var canRequestBottomBannerCount: Boolean = true
+    var isNotificationPermissionRequested: Boolean = false
+    var skipPermissionPrompt: Boolean = false
+    var lastPermissionCheckMillis: Long = 0L
+
+    // ================================================================ the day's record
+
+    /**
+     * Shows [record] as the selected day's record: LiveData, StateFlow and the plan state's active
+     * record change together. LiveData is set directly on the main thread and posted otherwise.
+     */
+    private fun publishDailyRecord(record: DailyRecord?) {
+        if (Looper.myLooper() == Looper.getMainLooper()) dailyRecord.value = record else dailyRecord.postValue(record)
+        dailyRecordState.value = record
+        planUiState.update { it.copy(activeDailyrecord = record) }
+        if (record != null) {
+            lastDailyRecordId = record.dailyRecordID
+        }
+    }
+
+    /** Shows [dailyRecord] as the selected day's record. */
+    fun setDailyRecord(dailyRecord: DailyRecord) = publishDailyRecord(dailyRecord)
+
+    /** [setDailyRecord] for the record selected on the plan or its calendar. */
+    fun selectDailyRecord(dailyRecord: DailyRecord) = publishDailyRecord(dailyRecord)
+
+    /**
+     * Shows a changed record of the day. A null record (a failed load) leaves the shown one; the
+     * flags tell where the change came from and only matter for logging.
+     */
+    fun updateDailyRecord(
+        dailyRecord: DailyRecord?,
+        isNewRecord: Boolean = false,
+        isApiCall: Boolean = false,
+        isDeleting: Boolean = false,
+        isSilent: Boolean = false,
+    ) {
+        if (dailyRecord == null) return
+        if (!isSilent) Log.d("PlanViewModel", "updateDailyRecord new=$isNewRecord api=$isApiCall deleting=$isDeleting")
+        publishDailyRecord(dailyRecord)
+    }
+
+    /** [updateDailyRecord] for a record saved locally ([isLocal]) or returned by a save. */
+    fun updateRecord(dailyRecord: DailyRecord, isLocal: Boolean = false) = updateDailyRecord(dailyRecord, isApiCall = !isLocal)
+
+    /** A record that another screen changed: shown if it is the selected day's. */
+    fun onDailyRecordUpdated(dailyRecord: DailyRecord) = refreshActiveDailyRecord(dailyRecord)
+    fun onDailyRecordRefreshed(dailyRecord: DailyRecord) = refreshActiveDailyRecord(dailyRecord)
+    fun onActiveDailyRecordChanged(dailyRecord: DailyRecord) = publishDailyRecord(dailyRecord)
+
+    /** Shows [dailyRecord] when it is the record of the selected day. */
+    fun refreshActiveDailyRecord(dailyRecord: DailyRecord) {
+        val shown = this.dailyRecord.value
+        if (shown == null || shown.dailyRecordID == dailyRecord.dailyRecordID) publishDailyRecord(dailyRecord)
+    }
+
+    /**
+     * Applies a loaded record: shows it, and ends the loading state. [isSelected] marks a record
+     * that the user picked (its date becomes the selected date); [showProgress] keeps the loading
+     * overlay for the caller to end.
+     */
+    fun applyDailyRecord(dailyRecord: DailyRecord, isSelected: Boolean = false, showProgress: Boolean = false) {
+        publishDailyRecord(dailyRecord)
+        if (isSelected) {
+            val day = DateUtils.normalizeDate(dailyRecord.realRegistrationDate)
+            _selectedDate.value = day
+            if (Looper.myLooper() == Looper.getMainLooper()) selectedDate.value = day else selectedDate.postValue(day)
+        }
+        if (!showProgress) isLoadingLive.postValue(false)
+    }
+
+    /** [applyDailyRecord] for a change computed from the shown record. */
+    fun applyRecordChange(dailyRecord: DailyRecord) = applyDailyRecord(dailyRecord)
+
+    /**
+     * Reloads [dailyRecord] after another screen changed it. [updateCalendarDay] and
+     * [updateStreaks] reload the plan around it too; [shouldForceReSet] shows it even when another
+     * day is selected.
+     */
+    fun reloadDailyRecord(
+        dailyRecord: DailyRecord,
+        updateCalendarDay: Boolean = true,
+        updateStreaks: Boolean = false,
+        shouldForceReSet: Boolean = true,
+    ) {
+        if (shouldForceReSet) publishDailyRecord(dailyRecord) else refreshActiveDailyRecord(dailyRecord)
+        if (updateCalendarDay || updateStreaks) notifyPlanUpdated()
+    }
+
+    /** Shows a record returned by another screen. */
+    fun refreshDailyRecord(dailyRecord: DailyRecord) = refreshActiveDailyRecord(dailyRecord)
+
+    /** Reloads the record [dailyRecordId] from the repository and shows it. */
+    fun refreshDailyRecord(dailyRecordId: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            fetchDailyRecord(dailyRecordId)?.let { refreshActiveDailyRecord(it) }
+        }
+    }
+
+    /** Reloads the shown record from the repository. */
+    fun refreshDailyRecord() {
+        val id = dailyRecord.value?.dailyRecordID ?: lastDailyRecordId
+        if (id.isNotBlank()) refreshDailyRecord(id)
+    }
+
+    /** Loads the record [dailyRecordId] and applies it as the selected record. */
+    fun loadDailyRecord(dailyRecordId: String, showProgress: Boolean = true) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val record = fetchDailyRecord(dailyRecordId) ?: return@launch
+            applyDailyRecord(record, true, showProgress)
+        }
+    }
+
+    /** Shows a record that the plan loaded; the first load also ends the plan's loading state. */
+    fun loadDailyRecord(dailyRecord: DailyRecord?, isInitialLoad: Boolean) {
+        dailyRecord ?: return
+        publishDailyRecord(dailyRecord)
+        if (isInitialLoad) planUiState.update { it.copy(isLoadingFirstTime = false) }
+    }
+
+    /** The stored record [dailyRecordId]; null when missing or failed. */
+    suspend fun fetchDailyRecord(dailyRecordId: String): DailyRecord? =
+        when (val response = dailyRecordRepository.getDailyRecord(dailyRecordId)) {
+            is Response.Success -> response.data
+            is Response.Error -> {
+                response.failure.printStackTrace()
+                null
+            }
+        }
+
+    /** The stored record of the day of [date]; null when missing or failed. */
+    suspend fun fetchDailyRecord(date: Date): DailyRecord? =
+        when (val response = dailyRecordRepository.getDailyRecordByDate(date)) {
+            is Response.Success -> response.data
+            is Response.Error -> {
+                response.failure.printStackTrace()
+                null
+            }
+        }
+
+    suspend fun getDailyRecord(dailyRecordId: String): DailyRecord? = fetchDailyRecord(dailyRecordId)
+    suspend fun fetchLocalRecord(dailyRecordId: String): DailyRecord? = fetchDailyRecord(dailyRecordId)
+    suspend fun fetchDailyRecordOrNull(dailyRecordId: String): DailyRecord? = fetchDailyRecord(dailyRecordId)
+
+    /** The stored record [dailyRecordId] as LiveData of the repository's response. */
+    fun dailyRecordById(dailyRecordId: String): LiveData<Response<DailyRecord?>> = liveData(Dispatchers.IO) {
+        emit(dailyRecordRepository.getDailyRecord(dailyRecordId))
+    }
+
+    /** Writes [dailyRecord] to the repository; the shown state is not touched. */
+    suspend fun persistDailyRecord(dailyRecord: DailyRecord): Response<Boolean> =
+        dailyRecordRepository.updateDailyRecord(dailyRecord)
+
+    /**
+     * Saves [dailyRecord] and shows it. [createNew] stores it as a new record, otherwise the stored
+     * one is updated; [keepExisting] leaves the shown record in place (a background save of
+     * another day); [setupTags] is the plan's flag to redraw the meal tags and selects nothing here.
+     */
+    fun saveDailyRecord(
+        dailyRecord: DailyRecord,
+        createNew: Boolean = false,
+        keepExisting: Boolean = false,
+        setupTags: Boolean = false,
+    ) {
+        if (!keepExisting) refreshActiveDailyRecord(dailyRecord)
+        viewModelScope.launch(Dispatchers.IO) {
+            val response = if (createNew) dailyRecordRepository.saveDailyRecord(dailyRecord)
+            else dailyRecordRepository.updateDailyRecord(dailyRecord)
+            if (response is Response.Error) changeStateFailure(response.failure)
+            else if (setupTags) notifyPlanUpdated()
+        }
+    }
+
+    /** [saveDailyRecord] run inside the caller's coroutine. */
+    suspend fun saveDailyRecordCoroutine(dailyRecord: DailyRecord) {
+        persistDailyRecord(dailyRecord)
+        refreshActiveDailyRecord(dailyRecord)
+    }
+
+    suspend fun saveRecord(dailyRecord: DailyRecord?) {
+        dailyRecord ?: return
+        saveDailyRecordCoroutine(dailyRecord)
+    }
+
+    /** Saves the plan's record and, with [loadUI], shows it. */
+    suspend fun savePlanRecord(dailyRecord: DailyRecord, loadUI: Boolean = false) {
+        persistDailyRecord(dailyRecord)
+        if (loadUI) publishDailyRecord(dailyRecord)
+    }
+
+    /** Saves [dailyRecord], shows it and, with [notifyPlan], redraws the plan around it. */
+    suspend fun saveRecordAndSync(dailyRecord: DailyRecord, notifyPlan: Boolean = false) {
+        savePlanRecord(dailyRecord, loadUI = true)
+        if (notifyPlan) notifyPlanUpdated()
+    }
+
+    /** Inserts a new day's record and shows it. */
+    suspend fun insertDay(dailyRecord: DailyRecord) {
+        dailyRecordRepository.saveDailyRecord(dailyRecord)
+        publishDailyRecord(dailyRecord)
+    }
+
+    /** Every meal item of [meals]. */
+    fun collectMealItems(meals: List<Meal>): List<MealItem> = meals.flatMap { it.fetchMealItems() }
+
+    /** Forgets the last change of the day once it can no longer be undone. */
+    fun clearLastAction() {
+        lastActionFlow.value = null
+    }
+
+    // ================================================================ dates
+
+    /**
+     * Selects [date] and loads its record. [shouldReloadViewPager] redraws the plan's pages.
+     */
+    fun setCurrentDate(date: Date, shouldReloadViewPager: Boolean = true) {
+        val day = DateUtils.normalizeDate(date)
+        _selectedDate.value = day
+        if (Looper.myLooper() == Looper.getMainLooper()) selectedDate.value = day else selectedDate.postValue(day)
+        planUiState.update { it.copy(currentDate = day) }
+        loadRecords(day, shouldReloadViewPager)
+    }
+
+    /** Loads the record of [date] (or an empty one when none is stored) and shows it. */
+    fun loadRecords(date: Date, notify: Boolean) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val record = fetchDailyRecord(date)
+            if (record != null) publishDailyRecord(record)
+            if (notify) notifyPlanUpdated()
+        }
+    }
+
+    /** [loadRecords] of [date] for the plan's refresh after a change of the day. */
+    fun refreshPlan(date: Date, notify: Boolean) = loadRecords(date, notify)
+    fun refreshDate(date: Date?, notify: Boolean) = loadRecords(date ?: _selectedDate.value, notify)
+
+    fun selectDate(date: Date) = setCurrentDate(date)
+    fun selectDate(planDate: PlanDate) = setCurrentDate(planDate.date, planDate.isNavigating)
+    fun selectPlanDate(planDate: PlanDate) = selectDate(planDate)
+    fun updateCalendarDate(planDate: PlanDate) = selectDate(planDate)
+    fun updateSelectedDate(date: Date) = setCurrentDate(date)
+    fun setStartDate(date: Date) = setCurrentDate(date)
+
+    // ================================================================ plan state
+
+    /** Tells the plan's pages and calendar that the plan changed. */
+    private fun notifyPlanUpdated() {
+        planUpdates.postValue(true)
+        planEvents.tryEmit(true)
+    }
+
+    fun updateState(state: PlanUIState) {
+        planUiState.value = state
+    }
+
+    /** Sets the plan state of the loaded weeks with [dailyRecord] as its active record. */
+    fun updatePlanState(dailyRecord: DailyRecord?, planData: PlanData2?) {
+        planUiState.update { it.copy(planDataImmutable = planData ?: it.planDataImmutable, activeDailyrecord = dailyRecord ?: it.activeDailyrecord) }
+    }
+
+    fun refreshPlanState() = notifyPlanUpdated()
+
+    fun setExtraState(state: PlanUIExtraState) {
+        planUiExtraState.value = state
+    }
+
+    fun updatePlanUIExtraState(state: PlanUIExtraState) = setExtraState(state)
+
+    fun setPlannerLoading(isLoading: Boolean) {
+        planUiExtraState.update { it.copy(isPlannerLoadingVisible = isLoading) }
+    }
+
+    fun setLoadingFullScreen(isLoading: Boolean) {
+        planUiExtraState.update { it.copy(isLoadingFullScreen = isLoading) }
+    }
+
+    fun setShowOldDashboard(show: Boolean) {
+        planUiExtraState.update { it.copy(showOldDashboard = show) }
+    }
+
+    fun setLoading(isLoading: Boolean) = isLoadingLive.postValue(isLoading)
+    fun showLoading(isLoading: Boolean) = setLoading(isLoading)
+    fun setLoadingState(isLoading: Boolean) = setLoading(isLoading)
+    fun setKtLoading(isLoading: Boolean) = setLoading(isLoading)
+
+    /** The plan data of the loaded weeks, for the screens that observe it once. */
+    fun getPlanLiveData(): LiveData<PlanData?> = planData
+
+    /** Pastes the copied meal items into [meals]; [replace] removes their items first. */
+    fun pasteMeals(meals: List<Meal>, replace: Boolean) {
+        viewModelScope.launch(Dispatchers.IO) {
+            pastMealReplaceAction(this@PlanViewModel, ArrayList(meals), replace)
+        }
+    }
+
+    /** Reloads the shown day from the repository. */
+    fun syncCurrentDay() = refreshDailyRecord()
+    fun refreshCurrentDay() = refreshDailyRecord()
+
+    // ================================================================ cards and sheets
+
+    fun setWaterUiState(state: WaterUiState) {
+        waterUiState.value = state
+    }
+
+    fun updateWaterUiState(state: WaterUiState) = setWaterUiState(state)
+    fun updateWaterState(state: WaterUiState) = setWaterUiState(state)
+    fun updateState(state: WaterUiState) = setWaterUiState(state)
+
+    /** The weight card's state (its error flags after a save). */
+    fun setDailyRecordState(state: WeightUIState) {
+        weightUiState.value = state
+    }
+
+    fun setPaywallVisible(visible: Boolean) {
+        paywallVisible.value = visible
+    }
+
+    /** Shows or hides the plan's premium banner. */
+    fun updateBannerState(visible: Boolean) {
+        bannerVisible.value = visible
+    }
+
+    /** Records whether notifications are allowed, for the sheets that asked for the permission. */
+    fun updateNotificationPermission(granted: Boolean) {
+        isNotificationPermissionRequested = true
+        notificationPermissionEvent.postValue(granted)
+    }
+
+    // ================================================================ user
+
+    /** Shows [user] as the signed-in user. */
+    private fun setUser(user: User?) {
+        this.user.value = user
+        userLiveData.postValue(user)
+        planUiState.update { it.copy(user = user) }
+    }
+
+    /** Reloads the signed-in user from the repository. */
+    fun refresh(isUpdating: Boolean = false) {
+        viewModelScope.launch(Dispatchers.IO) {
+            setUser(if (isUpdating) userRepository.fetchCurrentUser() else userRepository.getCurrentUser())
+        }
+    }
+
+    /** True once both the user and the day's record are loaded, so the plan's header can draw. */
+    fun areSourcesReady(userLiveData: LiveData<*>): Boolean = userLiveData.value != null && dailyRecord.value != null
+
+    /** Saves the user's custom note tags. */
+    fun updateCustomNoteTags(tags: List<NoteTag.CustomTag>) {
+        val current = user.value ?: return
+        val updated = current.copy(customNoteTags = tags)
+        setUser(updated)
+        viewModelScope.launch(Dispatchers.IO) {
+            userRepository.updateUser(updated, "updateCustomNoteTags")
+        }
+    }
+
+    /** Saves the given user fields. */
+    fun updateUserFields(fields: HashMap<String, Any?>, user: User) {
+        setUser(user)
+        viewModelScope.launch(Dispatchers.IO) {
+            userRepository.updateUserFields(fields)
+        }
+    }
+
+    // ================================================================ messages
+
+    fun showMessage(message: String) = toastController.show(message, SnackbarType.INFORMATION)
+    fun showSuccessMessage(message: String) = toastController.show(message, SnackbarType.POSITIVE)
+    fun showInfo(title: String, body: String) = toastController.show("$title\n$body", SnackbarType.INFORMATION)
+
+    // ================================================================ streaks
+
+    /** Shows the streak notification on the plan. */
+    fun postStreakNotification(data: StreakNotificationData) {
+        streakNotificationLiveData.postValue(data)
+    }
+
+    /** Shows the streak state of [dailyRecord]: the green fire for a perfect day, red otherwise. */
+    fun notifyStreakState(dailyRecord: DailyRecord, isGreenFire: Boolean) {
+        refreshActiveDailyRecord(dailyRecord)
+        streakVisible.postValue(true)
+        isStreakDataReady.postValue(true)
+        Log.d("PlanViewModel", "streak ${dailyRecord.dailyRecordID} green=$isGreenFire")
+    }
+
+    // ================================================================ meal items
+
+    /** Clears the picked compare-foods. */
+    fun onCompareFoodAdded(added: Boolean) {
+        isInitialized = !added
+    }
+
+    // ================================================================ lifecycle
+
+    init {
+        refresh()
+    }
+}

@@ -1,0 +1,72 @@
+package com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.dataclass
+
+import app.fasting.calc.FastingCalculator
+import app.notifications4.toSystemZoneFromUtc
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.fast.FastModel
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import java.io.Serializable
+import java.util.Date
+
+/**
+ * A fast: its planned window ([startDateUTC] to [endDateUTC], in UTC), when it was finished, its
+ * duration in seconds once finished, its status ("none", "inProgress", "completed",
+ * "partiallyCompleted") and how it was entered. [FastModel] is its stored form.
+ */
+data class Fast(
+    val uid: String,
+    var startDateUTC: Date,
+    var endDateUTC: Date,
+    var finishDateUTC: Date?,
+    var duration: Double?,
+    var status: String,
+    var entryType: String?,
+) : Serializable {
+
+    /** The planned length of the fast, in hours. */
+    fun fetchObjectiveHours(): Double = (endDateUTC.time - startDateUTC.time) / MILLIS_PER_HOUR
+
+    /** The stored form of this fast. */
+    fun toModel(): FastModel = FastModel(uid, startDateUTC, endDateUTC, finishDateUTC, duration, status, entryType)
+
+    /** The window arithmetic of fasts; [FastingCalculator] holds it. */
+    companion object {
+        private const val MILLIS_PER_HOUR = 3_600_000.0
+
+        /** [seconds] as hours. */
+        fun toHours(seconds: Double): Double = seconds / 3600.0
+
+        /** [hours] and [minutes] as milliseconds. */
+        fun millisFor(hours: Double, minutes: Double): Double = (hours * 60.0 + minutes) * 60_000.0
+
+        fun formatHours(hours: Double): String = FastingCalculator.formatHours(hours)
+
+        fun createDefaultFast(user: User): Fast = FastingCalculator.createDefaultFast(user)
+
+        /** The fasting window of today for [user], in local time. */
+        fun currentWindow(user: User): Pair<Date, Date> = FastingCalculator.currentWindow(FastingCalculator, user)
+
+        fun computeFastingWindow(user: User, lastFasting: Fast): Pair<Date, Date> =
+            FastingCalculator.computeFastingWindow(user, lastFasting)
+
+        fun getFastingWindowOrDefault(user: User, fast: Fast?): Pair<Date, Date> =
+            FastingCalculator.getFastingWindowOrDefault(user, fast)
+
+        /** The latest fast that has started, or null. */
+        fun fetchLastFast(fasts: List<Fast>?): Fast? = FastingCalculator.findLastFast(fasts)
+        fun findLastFast(fasts: List<Fast>?): Fast? = FastingCalculator.findLastFast(fasts)
+
+        fun hasFastInPreferredRange(user: User, fasts: List<Fast>?): Boolean =
+            FastingCalculator.hasFastInPreferredRange(user, fasts)
+
+        fun isEligibleForFirstFast(user: User, fasts: List<Fast>?): Boolean =
+            FastingCalculator.isEligibleForFirstFast(user, fasts)
+
+        /**
+         * The start and end of [fast] in local time; without a fast, today's fasting window of
+         * [user].
+         */
+        fun getFastDates(user: User, fast: Fast?): Pair<Date, Date> =
+            if (fast == null) currentWindow(user)
+            else Pair(fast.startDateUTC.toSystemZoneFromUtc(), fast.endDateUTC.toSystemZoneFromUtc())
+    }
+}
