@@ -14,7 +14,7 @@ import app.content.ComposeContent
 import kotlinx.coroutines.CancellableContinuation
 import app.descriptors.ClassDescriptorHolder
 import app.fasting.ComposeLambdaBlock
-import app.food.BottomSheetHolder
+import ui.shoppinglist.BottomSheetHolder
 import app.food.FoodViewModel
 import app.graphics.TransformMatrix
 import app.launching.IntentLauncherHost

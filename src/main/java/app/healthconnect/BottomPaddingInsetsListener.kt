@@ -71,7 +71,7 @@ import app.notifications.ReminderDaysDialogFragment
 import app.results.ResultCallback
 import app.sessions.SessionEventEncoding
 import app.sessions.SessionRecord
-import app.sheets.BottomSheetHolder
+import ui.shoppinglist.BottomSheetHolder
 import app.sidebar.SidebarHolder
 import app.sidebar.SidebarItemHolder
 import app.taskresults.TaskOutput

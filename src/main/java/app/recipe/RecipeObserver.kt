@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.Observer
-import app.food.BottomSheetHolder
+import ui.shoppinglist.BottomSheetHolder
 import app.notifications4.showAnchoredBanner
 import app.notifications4.showToast
 import com.dalrivo.technologies.Draleto.R

@@ -3,7 +3,7 @@ package app.ui5
 import androidx.compose.material3.SliderPositions
 import androidx.compose.runtime.MutableState
 import app.dailyrecord2.cancelJob
-import app.food.BottomSheetHolder
+import ui.shoppinglist.BottomSheetHolder
 import kotlinx.coroutines.Job
 
 class SheetEffectLambda(

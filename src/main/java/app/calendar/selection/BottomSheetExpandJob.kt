@@ -1,7 +1,7 @@
 package app.calendar.selection
 
 import android.util.Log
-import app.food.BottomSheetHolder
+import ui.shoppinglist.BottomSheetHolder
 import kotlinx.coroutines.delay
 
 class BottomSheetExpandJob(

@@ -10,7 +10,7 @@ import android.util.Log
 import com.dalrivo.technologies.Draleto.refactor.core.bases.todayMillis
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.MultipleDaysCalendar
 import app.database.coroutines.DatabaseViewModel
-import app.food.BottomSheetHolder
+import ui.shoppinglist.BottomSheetHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.mealplan.CalendarViewModel

@@ -10,7 +10,7 @@ import kotlinx.coroutines.awaitCancellation
 import mealplanner.MealPlanBuilderViewModel
 import app.plan.coroutines.PlanViewModel
 import app.migrations.AppPreferences
-import app.food.BottomSheetHolder
+import ui.shoppinglist.BottomSheetHolder
 import java.util.Date
 
 /**

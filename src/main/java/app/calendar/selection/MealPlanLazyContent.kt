@@ -8,7 +8,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.sync3.AnalyticsLogger
-import app.food.BottomSheetHolder
+import ui.shoppinglist.BottomSheetHolder
 import app.database.coroutines.DatabaseViewModel
 import app.mealplan.MealPlanBuilderViewModel
 import app.plan.coroutines.PlanViewModel

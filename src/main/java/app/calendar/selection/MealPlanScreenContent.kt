@@ -3,7 +3,7 @@ package app.calendar.selection
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.database.coroutines.DatabaseViewModel
-import app.food.BottomSheetHolder
+import ui.shoppinglist.BottomSheetHolder
 import app.mealplan.MealPlanBuilderViewModel
 import app.plan.coroutines.PlanViewModel
 import app.menu.coroutines.UserDataViewModel

@@ -45,7 +45,7 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import app.database.coroutines.DatabaseViewModel
-import app.food.BottomSheetHolder
+import ui.shoppinglist.BottomSheetHolder
 import app.food.FinishHandler
 import app.mealplan.MealPlanBuilderViewModel
 import app.menu.coroutines.MenuViewModel

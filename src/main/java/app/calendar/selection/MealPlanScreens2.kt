@@ -48,7 +48,7 @@ import app.mealplan.CalendarViewModel
 import app.menu.coroutines.UserDataViewModel
 import app.database.coroutines.DatabaseViewModel
 import app.plan.coroutines.PlanViewModel
-import app.food.BottomSheetHolder
+import ui.shoppinglist.BottomSheetHolder
 import app.sync3.AnalyticsLogger
 import app.permission.DarkColors
 import app.permission.LightColors

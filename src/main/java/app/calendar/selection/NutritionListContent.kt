@@ -3,7 +3,7 @@ package app.calendar.selection
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import app.database.coroutines.DatabaseViewModel
-import app.food.BottomSheetHolder
+import ui.shoppinglist.BottomSheetHolder
 import app.importdata2.SectionItem
 import app.layout.DateList
 import app.migrations.AppPreferences

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import app.components.DeleteAllButton
-import app.food.BottomSheetHolder
+import ui.shoppinglist.BottomSheetHolder
 import app.mealplan.CalendarViewModel
 import app.database.coroutines.DatabaseViewModel
 import app.plan.coroutines.PlanViewModel

@@ -3,7 +3,7 @@ package app.calendar.selection
 import android.util.Log
 import androidx.compose.runtime.MutableState
 import app.database.coroutines.DatabaseViewModel
-import app.food.BottomSheetHolder
+import ui.shoppinglist.BottomSheetHolder
 import kotlinx.coroutines.delay
 
 /**

@@ -8,7 +8,7 @@ import app.flow2.PressScope
 import app.migrations.AppPreferences
 import app.notifications4.toSystemZoneFromUtc
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.MultipleDaysCalendar
-import app.food.BottomSheetHolder
+import ui.shoppinglist.BottomSheetHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import lists.DateList

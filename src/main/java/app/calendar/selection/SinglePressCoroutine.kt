@@ -7,7 +7,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.M
 import app.database.coroutines.DatabaseViewModel
 import kotlinx.coroutines.delay
 import app.migrations.AppPreferences
-import app.food.BottomSheetHolder
+import ui.shoppinglist.BottomSheetHolder
 import app.notifications4.normalizeDate
 import app.notifications4.vibrateDoubleClick
 import java.util.Date

@@ -2,7 +2,7 @@ package app.calendar.selection
 
 import androidx.compose.runtime.MutableState
 import app.database.coroutines.DatabaseViewModel
-import app.food.BottomSheetHolder
+import ui.shoppinglist.BottomSheetHolder
 import app.pointer.FlowResult
 import app.pointer.PointerOffsetUtils
 import kotlinx.coroutines.CoroutineScope

@@ -8,7 +8,7 @@ import app.mealsheet.MealCardSheet
 import app.menu.coroutines.UserDataViewModel
 import app.paywall3.DialogDismissCallback
 import app.plan.coroutines.PlanViewModel
-import app.food.BottomSheetHolder
+import ui.shoppinglist.BottomSheetHolder
 import app.sheet.ChartNavigator
 import app.sync3.AnalyticsLogger
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams

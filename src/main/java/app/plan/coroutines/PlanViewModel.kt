@@ -10,6 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import app.format.SnackbarType
+import app.migrations.AppPreferences
 import app.format.ToastController
 import app.notifications4.DateUtils
 import app.planner.DailyRecordLastAction
@@ -69,7 +70,19 @@ class PlanViewModel @Inject constructor(
     val analyticsLogger: AnalyticsLogger,
     val fastingRepository: FastingRepository,
     val deleteMealItemsFromMealsUseCase: DeleteMealItemsFromMealsUseCase,
+    val appPreferences: AppPreferences,
 ) : BaseViewModel() {
+
+    /** The app's preference store, as the plan's screens reach it (repository.dataSource). */
+    class PreferencesSource(val sharedPreferences: AppPreferences) {
+        val appPreferences: AppPreferences get() = sharedPreferences
+    }
+
+    /** Holds [PreferencesSource] under the name the fragments read (mSharedPreferences). */
+    class PreferencesRepository(val dataSource: PreferencesSource)
+
+    val repository = PreferencesRepository(PreferencesSource(appPreferences))
+    val preferences: AppPreferences get() = appPreferences
 
     /** The application context, under the name the coroutine helpers use. */
     val appContext: Context get() = context

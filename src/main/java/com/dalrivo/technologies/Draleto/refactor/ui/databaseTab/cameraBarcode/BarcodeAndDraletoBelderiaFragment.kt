@@ -1,6 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.cameraBarcode
 
-import Bd.ExpandedBottomSheetDialog
+import app.paywall.ExpandedBottomSheetDialog
 import F8.CameraOrientationListener
 import Ge.BelderiaViewModel
 import Hd.CameraDisplayListener
