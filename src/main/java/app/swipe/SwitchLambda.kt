@@ -74,7 +74,7 @@ import app.meal.StoreId
 import app.support.NoteKeySelector
 import app.ui.anim.ComposeSlotLambda
 import app.water.WaterSettings
-import app.water.WaterUiState
+import app.water.WaterUIState
 
 import com.facebook.appevents.AppContextProvider
 import com.facebook.appevents.CollectionConverter
@@ -385,7 +385,7 @@ class SwitchLambda : (Any?) -> Any? {
                 val booleanValue = arg as Boolean
                 val planViewModel = this.captured1 as PlanViewModel
                 val context = this.captured4 as Context
-                val waterState = this.captured3 as State<WaterUiState>
+                val waterState = this.captured3 as State<WaterUIState>
                 // Turning the switch off always succeeds. Turning it on without notification
                 // permission keeps the switch off and asks for the permission instead.
                 if (!booleanValue) {

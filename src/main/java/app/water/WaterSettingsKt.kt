@@ -351,7 +351,7 @@ fun updateWaterState(
     waterPreferences: WaterPreferences,
     isImperialMassVolume: Boolean,
     waterNotificationPreferences: WaterNotificationPreferences,
-    waterUiState: State<WaterUiState>
+    waterUiState: State<WaterUIState>
 ) {
     planViewModel.setWaterUiState(
         planViewModel.waterUiState.value.copy(isEditWaterVisible = false, isCustomSizeDialogVisible = false)

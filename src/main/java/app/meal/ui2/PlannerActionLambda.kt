@@ -7,7 +7,7 @@ import app.notes.ui.NotesUIState
 import app.planner.PlanUIState
 import app.water.EveningReminderTime
 import app.water.MorningReminderTime
-import app.water.WaterUiState
+import app.water.WaterUIState
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass.notes.NoteTag
 import kotlinx.coroutines.flow.update
@@ -87,7 +87,7 @@ class PlannerActionLambda(
             )
             8 -> {
                 val isOpen = param as Boolean
-                val state = planUiStateDelegate.value as WaterUiState
+                val state = planUiStateDelegate.value as WaterUIState
                 // Closing with an empty custom serving text refills it with a default; opening, or
                 // closing with text already present, leaves the state as it is.
                 if (!isOpen && state.customServingSizeText.isEmpty()) {
@@ -100,7 +100,7 @@ class PlannerActionLambda(
             }
             else -> {
                 val free = param as String
-                val currentState = planUiStateDelegate.value as WaterUiState
+                val currentState = planUiStateDelegate.value as WaterUIState
                 val currentInterval = currentState.notificationIntervalText.toIntOrNull()
                 val nextInterval = free.toIntOrNull()
                 // Non-numeric text is dropped without any update, so the field keeps its last

@@ -19,17 +19,21 @@ import app.planner.PlanDate
 import app.planner.PlanUIExtraState
 import app.planner.PlanUIState
 import app.progress.coroutines.WeightUIState
-import app.water.WaterUiState
+import app.meal.ContainerType
+import app.water.WaterUIState
 import app.sync3.AnalyticsLogger
 import app.sync3.DailyRecordRepository2
 import app.sync3.FastingRepository
 import app.sync3.UserRepository2
+import app.paywall3.SubscriptionFragmentCallback
 import app.usecase.DeleteMealItemsFromMealsUseCase
+import app.usecase.UpdateRepetitiveMeals
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Recipe
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.RepetitiveMeals
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.dataclass.Fast
@@ -60,7 +64,8 @@ import kotlinx.coroutines.sync.Mutex
  * ([dailyRecord] and its other names) and as StateFlow for the Compose screens and the coroutine
  * helpers of this package ([dailyRecordState]); [publishDailyRecord] keeps both, and the plan
  * state's active record, in step. Persisting goes through [DailyRecordRepository2]; the user
- * through [UserRepository2].
+ * through [UserRepository2]; the fragments' preference store ([repository]) is [AppPreferences].
+ * The coroutine helpers of this package (the decompiled bodies of its jobs) do the longer work.
  */
 @HiltViewModel
 class PlanViewModel @Inject constructor(
@@ -71,6 +76,7 @@ class PlanViewModel @Inject constructor(
     val fastingRepository: FastingRepository,
     val deleteMealItemsFromMealsUseCase: DeleteMealItemsFromMealsUseCase,
     val appPreferences: AppPreferences,
+    val updateRepetitiveMealsUseCase: UpdateRepetitiveMeals,
 ) : BaseViewModel() {
 
     /** The app's preference store, as the plan's screens reach it (repository.dataSource). */
@@ -182,8 +188,14 @@ class PlanViewModel @Inject constructor(
     /** The weight card's state on the plan. */
     val weightUiState = MutableStateFlow(WeightUIState())
 
-    /** The water card and its settings sheet. */
-    val waterUiState = MutableStateFlow(WaterUiState())
+    /** The water card and its settings sheet (a glass, one serving, reminders off until set). */
+    val waterUiState = MutableStateFlow(
+        WaterUIState(
+            isEditWaterVisible = false, isCustomWaterServingVisible = false, selectedContainerType = ContainerType.GLASS,
+            customServingSizeText = "", numberOfServingsText = "1", notificationsEnabled = false,
+            notificationIntervalText = "", notificationStartTime = Date(), notificationEndTime = null,
+        )
+    )
 
     // ---------------------------------------------------------------- user
 
@@ -593,15 +605,39 @@ class PlanViewModel @Inject constructor(
     fun syncCurrentDay() = refreshDailyRecord()
     fun refreshCurrentDay() = refreshDailyRecord()
 
+    // ================================================================ repeated meals
+
+    /** Logs the weekdays a meal was set to repeat on. */
+    fun fenroMexLog(weekdays: List<String>) {
+        viewModelScope.launch { logRepeatMeal(ArrayList<Any>(weekdays)) }
+    }
+
+    /**
+     * Saves the repeated meal [fenroMex] (at [mealIndex] of the user's list, or a new one);
+     * emits the saved data on success, nothing on failure.
+     */
+    fun updateFenroMexList(fenroMex: RepetitiveMeals, mealIndex: Int?, isEditing: Boolean): LiveData<Any?> =
+        liveData(block = fenroMexLoader(this, fenroMex, mealIndex, isEditing))
+
+    /** Writes the repeated meals into the days from [date] on. */
+    fun updateRepetitiveMeals(date: Date) {
+        viewModelScope.launch { UploadRepetitiveMealsJob(this@PlanViewModel, date).collect() }
+    }
+
+    /** Loads the records from [startDate] to [endDate] and hands them to [onLoaded]. */
+    fun loadRangeAndNotify(startDate: Date, endDate: Date, onLoaded: SubscriptionFragmentCallback) {
+        viewModelScope.launch(Dispatchers.IO) { LoadRangeAndNotify(this@PlanViewModel, startDate, endDate, onLoaded).collect() }
+    }
+
     // ================================================================ cards and sheets
 
-    fun setWaterUiState(state: WaterUiState) {
+    fun setWaterUiState(state: WaterUIState) {
         waterUiState.value = state
     }
 
-    fun updateWaterUiState(state: WaterUiState) = setWaterUiState(state)
-    fun updateWaterState(state: WaterUiState) = setWaterUiState(state)
-    fun updateState(state: WaterUiState) = setWaterUiState(state)
+    fun updateWaterUiState(state: WaterUIState) = setWaterUiState(state)
+    fun updateWaterState(state: WaterUIState) = setWaterUiState(state)
+    fun updateState(state: WaterUIState) = setWaterUiState(state)
 
     /** The weight card's state (its error flags after a save). */
     fun setDailyRecordState(state: WeightUIState) {
@@ -641,6 +677,14 @@ class PlanViewModel @Inject constructor(
 
     /** True once both the user and the day's record are loaded, so the plan's header can draw. */
     fun areSourcesReady(userLiveData: LiveData<*>): Boolean = userLiveData.value != null && dailyRecord.value != null
+
+    /** Shows [user] and saves it. */
+    fun saveUser(user: User) {
+        setUser(user)
+        viewModelScope.launch(Dispatchers.IO) {
+            userRepository.updateUser(user, "saveUser")
+        }
+    }
 
     /** Saves the user's custom note tags. */
     fun updateCustomNoteTags(tags: List<NoteTag.CustomTag>) {
