@@ -259,11 +259,14 @@ class PlanViewModel @Inject constructor(
     /** The meal copied on the plan, to be pasted on another day. */
     var copiedMeal: Meal? = null
     val copyLiveData = MutableLiveData<Int?>()
-    val deletedMealItem = MutableLiveData<MealItem?>()
+    /** The last item deleted from the plan with its meal, for the undo banner. */
+    val deletedMealItem = MutableLiveData<Pair<MealItem?, Meal>?>()
+
+    /** The item the undo banner put back, with its meal. */
+    val restoredMealItem = MutableLiveData<Pair<Meal, MealItem>?>()
     val mealSavedResult = MutableLiveData<Boolean?>()
     val exchangeSuccess = MutableLiveData<Boolean?>()
     val recipeIdState = MutableSharedFlow<Recipe>(extraBufferCapacity = 1)
-    val selectedFoodsList = MutableLiveData<ArrayList<MealItem>>(arrayListOf())
     val tallariaResponse = MutableLiveData<Any?>()
     val tallariaResult = MutableLiveData<Any?>()
     val tallariaLogEvent = MutableLiveData<Any?>()
@@ -284,6 +287,11 @@ class PlanViewModel @Inject constructor(
     val formattedWaterProgress = MutableLiveData<String?>()
     val pairValue = MutableLiveData<Pair<*, *>?>()
     val registeredDates = MutableLiveData<List<Date>>(emptyList())
+
+    /** Set when a screenshot is taken while that sheet is open, so it can offer to share. */
+    val foodDescriptionOpened = MutableStateFlow(false)
+    val recipeBottomSheetOpened = MutableStateFlow(false)
+    val belderiaBottomSheetOpened = MutableStateFlow(false)
     val showStartDatePicker = MutableLiveData<Boolean>(false)
     val showEndDatePicker = MutableLiveData<Boolean>(false)
     val showDatePicker = MutableLiveData<Boolean>(false)
@@ -425,6 +433,9 @@ class PlanViewModel @Inject constructor(
         publishDailyRecord(dailyRecord)
         if (isInitialLoad) planUiState.update { it.copy(isLoadingFirstTime = false) }
     }
+
+    /** Loads the record [dailyRecordId] and shows it, for the screens that do not wait for it. */
+    fun fetchDailyRecord(dailyRecordId: String, showProgress: Boolean) = loadDailyRecord(dailyRecordId, showProgress)
 
     /** The stored record [dailyRecordId]; null when missing or failed. */
     suspend fun fetchDailyRecord(dailyRecordId: String): DailyRecord? =
@@ -646,6 +657,18 @@ class PlanViewModel @Inject constructor(
 
     fun setPaywallVisible(visible: Boolean) {
         paywallVisible.value = visible
+    }
+
+    fun setFoodDescriptionOpened(opened: Boolean) {
+        foodDescriptionOpened.value = opened
+    }
+
+    fun setRecipeBottomSheetOpened(opened: Boolean) {
+        recipeBottomSheetOpened.value = opened
+    }
+
+    fun setBelderiaBottomSheetOpened(opened: Boolean) {
+        belderiaBottomSheetOpened.value = opened
     }
 
     /** Shows or hides the plan's premium banner. */
