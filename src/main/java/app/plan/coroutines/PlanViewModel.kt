@@ -471,19 +471,20 @@ class PlanViewModel @Inject constructor(
         dailyRecordRepository.updateDailyRecord(dailyRecord)
 
     /**
-     * Saves [dailyRecord] and shows it. [createNew] stores it as a new record, otherwise the stored
-     * one is updated; [keepExisting] leaves the shown record in place (a background save of
-     * another day); [setupTags] is the plan's flag to redraw the meal tags and selects nothing here.
+     * Saves [dailyRecord] and shows it. [createNew] (or [mustBeUpdate] false) stores it as a new
+     * record, otherwise the stored one is updated; [keepExisting] leaves the shown record in place
+     * (a background save of another day); [setupTags] redraws the plan after the save.
      */
     fun saveDailyRecord(
         dailyRecord: DailyRecord,
         createNew: Boolean = false,
         keepExisting: Boolean = false,
         setupTags: Boolean = false,
+        mustBeUpdate: Boolean = !createNew,
     ) {
         if (!keepExisting) refreshActiveDailyRecord(dailyRecord)
         viewModelScope.launch(Dispatchers.IO) {
-            val response = if (createNew) dailyRecordRepository.saveDailyRecord(dailyRecord)
+            val response = if (!mustBeUpdate) dailyRecordRepository.saveDailyRecord(dailyRecord)
             else dailyRecordRepository.updateDailyRecord(dailyRecord)
             if (response is Response.Error) changeStateFailure(response.failure)
             else if (setupTags) notifyPlanUpdated()
@@ -507,8 +508,12 @@ class PlanViewModel @Inject constructor(
         if (loadUI) publishDailyRecord(dailyRecord)
     }
 
-    /** Saves [dailyRecord], shows it and, with [notifyPlan], redraws the plan around it. */
-    suspend fun saveRecordAndSync(dailyRecord: DailyRecord, notifyPlan: Boolean = false) {
+    /**
+     * Saves [dailyRecord], shows it and, with [notifyPlan], redraws the plan around it; a null
+     * record (a change that could not be built) saves nothing.
+     */
+    suspend fun saveRecordAndSync(dailyRecord: DailyRecord?, notifyPlan: Boolean = false) {
+        dailyRecord ?: return
         savePlanRecord(dailyRecord, loadUI = true)
         if (notifyPlan) notifyPlanUpdated()
     }
