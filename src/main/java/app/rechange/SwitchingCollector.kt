@@ -1,5 +1,6 @@
 package app.rechange
 
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.dataclass.toFast
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.unit.Constraints
 import androidx.datastore.preferences.core.Preferences

@@ -1,5 +1,6 @@
 package app.sync
 
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.dataclass.toFast
 import android.content.Context
 import android.util.Log
 import app.billing.change.FetchSwitchOneYearCancellingUseCase

@@ -1,5 +1,6 @@
 package app.sync3
 
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.dataclass.toFast
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.content.Context
 import app.errors.toErrorResponse

@@ -1,6 +1,5 @@
 package com.dalrivo.technologies.Draleto.refactor.data.local.models.fast
 
-import com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.dataclass.Fast
 import java.util.Date
 
 /**
@@ -15,7 +14,4 @@ data class FastModel(
     val duration: Double?,
     val status: String,
     val entryType: String?,
-) {
-    /** The fast that this row stores; a missing start reads as the epoch and a missing end as the start. */
-    fun toFast(): Fast = Fast(uid, startDateUTC ?: Date(0), endDateUTC ?: startDateUTC ?: Date(0), finishDateUTC, duration, status, entryType)
-}
+)

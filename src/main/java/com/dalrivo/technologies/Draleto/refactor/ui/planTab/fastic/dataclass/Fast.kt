@@ -70,3 +70,10 @@ data class Fast(
             else Pair(fast.startDateUTC.toSystemZoneFromUtc(), fast.endDateUTC.toSystemZoneFromUtc())
     }
 }
+
+/**
+ * The fast that a stored row holds (FastModel stays in the listed build, so its conversion lives
+ * here); a missing start reads as the epoch and a missing end as the start.
+ */
+fun FastModel.toFast(): Fast =
+    Fast(uid, startDateUTC ?: Date(0), endDateUTC ?: startDateUTC ?: Date(0), finishDateUTC, duration, status, entryType)
