@@ -47,7 +47,7 @@ class PointerGestureHandler : PointerInputEventHandler {
         viewModel: CoachChatViewModel,
         factor: Float,
         platformHandle: O1.Q0,
-        otherState: X0.s0_2,
+        otherState: MutableState,
     ) {
         mode = 1
         this.state = state
@@ -114,7 +114,7 @@ class PointerGestureHandler : PointerInputEventHandler {
                     factor,
                     viewModel,
                     secondaryTarget as O1.Q0,
-                    otherState as X0.s0_2
+                    otherState as MutableState
                 )
                 val actionLambda = ActionLambda(
                     scope,

@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.text.BasicText
+import androidx.compose.ui.unit.sp
 
 /**
  * One composable row body shared by four preset instances; variant picks which icon, string and
@@ -52,7 +53,7 @@ class ProgressButtonContent(
                 )
                 // Fixed 4-unit spacer between icon and label; all four variants use the same gap.
                 (@Composable { Spacer(Modifier.width(4.dp)) } as (Composer, Int) -> Unit)(composer, 0)
-                (@Composable { BasicText(composer.consume(LocalContext).resources.getString(2132086571), style = ProgressTextStyles.BODY_TEXT_STYLE.copy(color = UiHelpersKt.colorResource(composer, 2131099869), fontSize = com.facebook.appevents.m_2.L(14))) } as (Composer, Int) -> Unit)(composer, 0)
+                (@Composable { BasicText(composer.consume(LocalContext).resources.getString(2132086571), style = ProgressTextStyles.BODY_TEXT_STYLE.copy(color = UiHelpersKt.colorResource(composer, 2131099869), fontSize = 14.sp)) } as (Composer, Int) -> Unit)(composer, 0)
             }
             1 -> {
                 if ((changed and 81) == 16 && composer.skipping) {
@@ -66,7 +67,7 @@ class ProgressButtonContent(
                 (@Composable { Spacer(Modifier.width(4.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 // The label colour resource here differs from variants 0 and 2, pairing with the
                 // untinted icon above.
-                (@Composable { BasicText(composer.consume(LocalContext).resources.getString(2132087516), style = ProgressTextStyles.BODY_TEXT_STYLE.copy(color = UiHelpersKt.colorResource(composer, 2131099868), fontSize = com.facebook.appevents.m_2.L(14))) } as (Composer, Int) -> Unit)(composer, 0)
+                (@Composable { BasicText(composer.consume(LocalContext).resources.getString(2132087516), style = ProgressTextStyles.BODY_TEXT_STYLE.copy(color = UiHelpersKt.colorResource(composer, 2131099868), fontSize = 14.sp)) } as (Composer, Int) -> Unit)(composer, 0)
             }
             2 -> {
                 // Variant 2 draws exactly what variant 0 draws; a change to one should be mirrored
@@ -89,7 +90,7 @@ class ProgressButtonContent(
                     56,
                 )
                 (@Composable { Spacer(Modifier.width(4.dp)) } as (Composer, Int) -> Unit)(composer, 0)
-                (@Composable { BasicText(composer.consume(LocalContext).resources.getString(2132086571), style = ProgressTextStyles.BODY_TEXT_STYLE.copy(color = UiHelpersKt.colorResource(composer, 2131099869), fontSize = com.facebook.appevents.m_2.L(14))) } as (Composer, Int) -> Unit)(composer, 0)
+                (@Composable { BasicText(composer.consume(LocalContext).resources.getString(2132086571), style = ProgressTextStyles.BODY_TEXT_STYLE.copy(color = UiHelpersKt.colorResource(composer, 2131099869), fontSize = 14.sp)) } as (Composer, Int) -> Unit)(composer, 0)
             }
             else -> {
                 // Variant 3 and any unknown variant draw exactly what variant 1 draws.
@@ -100,7 +101,7 @@ class ProgressButtonContent(
                 val modifier4 = Modifier.size(18.dp)
                 k0.y_2.c(PainterResources.painterResource(2131231425, composer, 0), "", modifier4, null, null, 0.0f, null, composer, 440, 120,)
                 (@Composable { Spacer(Modifier.width(4.dp)) } as (Composer, Int) -> Unit)(composer, 0)
-                (@Composable { BasicText(composer.consume(LocalContext).resources.getString(2132087516), style = ProgressTextStyles.BODY_TEXT_STYLE.copy(color = UiHelpersKt.colorResource(composer, 2131099868), fontSize = com.facebook.appevents.m_2.L(14))) } as (Composer, Int) -> Unit)(composer, 0)
+                (@Composable { BasicText(composer.consume(LocalContext).resources.getString(2132087516), style = ProgressTextStyles.BODY_TEXT_STYLE.copy(color = UiHelpersKt.colorResource(composer, 2131099868), fontSize = 14.sp)) } as (Composer, Int) -> Unit)(composer, 0)
             }
         }
     }

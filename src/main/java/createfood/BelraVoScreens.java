@@ -59,7 +59,6 @@ import unnamed.TextStyles;
 import app.ui.util.ComposeHelpers;
 import app.ui4.SwitchingContentLambda;
 
-import com.facebook.appevents.m_2;
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.belraVo.BelraVoEstimateResponse;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -71,6 +70,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.unit.TextUnitKt;
 
 public abstract class BelraVoScreens {
     public static final void BelraVoSheet(final boolean isVisible, final Function0 onDismiss, Composer composer, final int flags) {
@@ -245,7 +245,7 @@ public abstract class BelraVoScreens {
             app.compose2.ComposeUtils.AnimatedProgressImage(composition, (Function0) remembered, imageModifier, false, false, false, false, null, false, null, null, false, null, false, composer2, 8, 0, 131064);
             Modifier titleModifier = SizeModifiers.fillMaxWidth(1.0f, modifier);
             String title = StringResources_androidKt.stringResource(2132084066, composer2, 0);
-            TextComposable.Text(title, titleModifier, TextStyle.create(TextStyles.heading(), UiHelpersKt.colorResource(composer2, 2131099993), m_2.L(20), null, null, 0L, null, 3, 0L, null, null, 16744444), null, 0, false, 0, 0, null, null, composer2, 48, 1016);
+            TextComposable.Text(title, titleModifier, TextStyle.create(TextStyles.heading(), UiHelpersKt.colorResource(composer2, 2131099993), TextUnitKt.getSp(20), null, null, 0L, null, 3, 0L, null, null, 16744444), null, 0, false, 0, 0, null, null, composer2, 48, 1016);
             TextComposable.Text(StringResources_androidKt.stringResource(2132086802, composer2, 0), PaddingModifiers.padding(SizeModifiers.fillMaxWidth(1.0f, modifier), 0.0f, 2, 0.0f, 0.0f, 13), TextStyle.create(TextStyles.body(), UiHelpersKt.colorResource(composer2, 2131099993), 0L, null, null, 0L, null, 3, 0L, null, null, 16744446), null, 0, false, 0, 0, null, null, composer2, 48, 1016);
             // The two end(true) calls close the column node and then the box node, matching the
             // two startReusableNode calls.

@@ -3,7 +3,6 @@
 
 package td
 
-import Rd.O_2
 import S0.b2_2
 import S0.s4_2
 import X0.Q_2
@@ -66,6 +65,15 @@ import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.Font
 import androidx.compose.foundation.text.BasicText
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.createCompositionCoroutineScope
+import androidx.compose.ui.unit.sp
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Shows a countdown to endTime only while isEndingSoon holds. The text starts as "" and the flag
@@ -120,7 +128,7 @@ fun DiscountCountdown(modifier: n1.o?, endTime: Long, composer: Composer, change
         }
         val effect = effectSlot as Function1<*, *>
         composerImpl.endReplaceGroup()
-        Q_2.c(endTime, effect, composerImpl)
+        (@Composable { DisposableEffect(endTime, effect as DisposableEffectScope.() -> DisposableEffectResult) } as (Composer, Int) -> Unit)(composerImpl, 0)
         // While isEndingSoon is false, only the else branch runs and none of the countdown layout
         // is emitted.
         if (isEndingSoon.value as Boolean) {
@@ -172,7 +180,7 @@ fun DiscountCountdown(modifier: n1.o?, endTime: Long, composer: Composer, change
             }
             Updater<ComposeUiNode>(composerImpl).set(rowPolicy, setMeasurePolicy)
             Updater<ComposeUiNode>(composerImpl).set(rowLocals, setLocals)
-            O_2.A(rowHash, composerImpl, setHash, composerImpl, applyHash)
+            Updater<ComposeUiNode>(composerImpl).set(rowHash, setHash); Updater<ComposeUiNode>(composerImpl).init(applyHash)
             Updater<ComposeUiNode>(composerImpl).set(rowMaterialized, setModifier)
             (@Composable { BasicText(composerImpl.consume(LocalContext).resources.getString(2132088850), modifier = companion.padding(horizontal = 5f.dp), style = labelStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
             composerImpl.endNode()
@@ -189,7 +197,7 @@ fun DiscountCountdown(modifier: n1.o?, endTime: Long, composer: Composer, change
             }
             Updater<ComposeUiNode>(composerImpl).set(outerBoxPolicy, setMeasurePolicy)
             Updater<ComposeUiNode>(composerImpl).set(outerBoxLocals, setLocals)
-            O_2.A(outerBoxHash, composerImpl, setHash, composerImpl, applyHash)
+            Updater<ComposeUiNode>(composerImpl).set(outerBoxHash, setHash); Updater<ComposeUiNode>(composerImpl).init(applyHash)
             Updater<ComposeUiNode>(composerImpl).set(outerBoxMaterialized, setModifier)
             val dividerModifier = companion.padding(horizontal = horizontalPadding.dp)
             val borderWidth = 1f
@@ -207,14 +215,14 @@ fun DiscountCountdown(modifier: n1.o?, endTime: Long, composer: Composer, change
             }
             Updater<ComposeUiNode>(composerImpl).set(timerBoxPolicy, setMeasurePolicy)
             Updater<ComposeUiNode>(composerImpl).set(timerBoxLocals, setLocals)
-            O_2.A(timerBoxHash, composerImpl, setHash, composerImpl, applyHash)
+            Updater<ComposeUiNode>(composerImpl).set(timerBoxHash, setHash); Updater<ComposeUiNode>(composerImpl).init(applyHash)
             Updater<ComposeUiNode>(composerImpl).set(timerBoxMaterialized, setModifier)
             // Shows whatever the effect last wrote. Before its first write this is the empty
             // string.
             val remaining = remainingText.value as String
             val timerBaseStyle = composerImpl.consume(typographyLocal) as TextStyle
             val timerFontFamily = FontFamily(Font(2131296269))
-            val timerFontSize = com.facebook.appevents.m_2.L(20)
+            val timerFontSize = 20.sp
             (@Composable { BasicText(remaining, style = TextStyle.a(timerBaseStyle, Color(composerImpl.consume(LocalContext).getColor(2131102750)), timerFontSize, null, timerFontFamily, 0L,
                     null, 0, 0L, null, null, 16777180)) } as (Composer, Int) -> Unit)(composerImpl, 0)
             composerImpl.endNode()
@@ -509,8 +517,8 @@ fun TemporaryDiscountContent(
     composerImpl.endReplaceGroup()
     (@Composable { Spacer(companion.height(sidePadding.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
     (@Composable { BasicText(title, modifier = companion.padding(horizontal = sidePadding.dp), style = TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131099869)),
-            com.facebook.appevents.m_2.L(30), null, FontFamily(Font(2131296269)),
-            com.facebook.appevents.m_2.L(-1), null, 3, 0L, null, null, 16744284)) } as (Composer, Int) -> Unit)(composerImpl, 0)
+            30.sp, null, FontFamily(Font(2131296269)),
+            (-1).sp, null, 3, 0L, null, null, 16744284)) } as (Composer, Int) -> Unit)(composerImpl, 0)
     val freeSevenDays = DiscountType.EXPIRED_IMMEDIATE_FREE_7
     val freeSixMonths = DiscountType.EXPIRED_IMMEDIATE_FREE_6_MONTHS_ANNUAL_30
     val freeTrialTypes = arrayOf<Int?>(freeSevenDays.code, freeSixMonths.code)
@@ -561,7 +569,7 @@ fun TemporaryDiscountContent(
                     composerImpl.endReplaceGroup()
                 }
                 val messageStyle = TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131101265)),
-                    com.facebook.appevents.m_2.L(13), null, FontFamily(Font(2131296269)), 0L, null, 3, 0L, null,
+                    13.sp, null, FontFamily(Font(2131296269)), 0L, null, 3, 0L, null,
                     null, 16744412)
                 (@Composable { BasicText(message, style = messageStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
             }
@@ -576,12 +584,12 @@ fun TemporaryDiscountContent(
         val pricePadding = 40f
         val regularPriceModifier = companion.padding(horizontal = pricePadding.dp)
         (@Composable { BasicText(unnamed.m_2.k(getRegularProduct(regularState).price, "/", period), modifier = regularPriceModifier, style = TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131100749)),
-                com.facebook.appevents.m_2.L(16), null, FontFamily(Font(2131296269)), 0L, j2.l_2.d, 3, 0L, null,
+                16.sp, null, FontFamily(Font(2131296269)), 0L, j2.l_2.d, 3, 0L, null,
                 null, 16740316)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         (@Composable { Spacer(companion.height(2f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         val offerPriceModifier = companion.padding(horizontal = pricePadding.dp)
         (@Composable { BasicText(unnamed.m_2.k(getDiscountedProduct(offerState).price, "/", period), modifier = offerPriceModifier, style = TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131099869)),
-                com.facebook.appevents.m_2.L(18), null, FontFamily(Font(2131296269)), 0L, null, 3, 0L, null, null,
+                18.sp, null, FontFamily(Font(2131296269)), 0L, null, 3, 0L, null, null,
                 16744412)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         (@Composable { Spacer(companion.height(sidePadding.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         val savingsBadgeModifier =
@@ -600,7 +608,7 @@ fun TemporaryDiscountContent(
         rb.d_2.t(composerImpl, rb.d_2.h(composerImpl, badgePolicy, composerImpl, badgeLocals, badgeHash),
             composerImpl, composerImpl, badgeMaterialized)
         (@Composable { BasicText(composerImpl.consume(LocalContext).resources.getString(2132087356, *(arrayOf<Any?>(savingsState.value as String))), style = TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131099869)),
-                com.facebook.appevents.m_2.L(16), null, FontFamily(Font(2131296269)), 0L, null, 3, 0L, null, null,
+                16.sp, null, FontFamily(Font(2131296269)), 0L, null, 3, 0L, null, null,
                 16744412), maxLines = 1) } as (Composer, Int) -> Unit)(composerImpl, 0)
         composerImpl.endNode()
         (@Composable { Spacer(companion.height(sidePadding.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
@@ -612,7 +620,7 @@ fun TemporaryDiscountContent(
         ) {
             composerImpl.startReplaceGroup(-1498629553)
             (@Composable { BasicText(composerImpl.consume(LocalContext).resources.getString(2132083257), style = TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131101265)),
-                    com.facebook.appevents.m_2.L(13), null, FontFamily(Font(2131296269)), 0L, null, 3, 0L, null,
+                    13.sp, null, FontFamily(Font(2131296269)), 0L, null, 3, 0L, null,
                     null, 16744412)) } as (Composer, Int) -> Unit)(composerImpl, 0)
             composerImpl.endReplaceGroup()
         } else {
@@ -622,7 +630,7 @@ fun TemporaryDiscountContent(
                 val dateManager = getSubscriptionStatus(statusState).subscriptionManager
                 val expirationTimeBilling = dateManager?.expirationTimeBilling
                 (@Composable { BasicText(composerImpl.consume(LocalContext).resources.getString(2132088844, *(arrayOf<Any?>(DateFormatter.format(expirationTimeBilling!!, context)))), style = TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131101265)),
-                        com.facebook.appevents.m_2.L(13), null, FontFamily(Font(2131296269)), 0L, null, 3, 0L, null,
+                        13.sp, null, FontFamily(Font(2131296269)), 0L, null, 3, 0L, null,
                         null, 16744412)) } as (Composer, Int) -> Unit)(composerImpl, 0)
             }
             composerImpl.endReplaceGroup()
@@ -732,7 +740,7 @@ fun TemporaryDiscountBottomSheet(composer: Composer, changed: Int) {
         val mainViewModel = mainViewModelRef.element as MainViewModel?
         val sheetFlow = mainViewModel?.temporaryDiscountSheet
         composerImpl.startReplaceGroup(-420667092)
-        val sheetState = if (sheetFlow == null) null else X0.j_2.f(sheetFlow, composerImpl, 8)
+        val sheetState = if (sheetFlow == null) null else (@Composable { sheetFlow.collectAsState() } as (Composer, Int) -> State<Any?>)(composerImpl, 0)
         composerImpl.endReplaceGroup()
         val plansViewModel = plansViewModelRef.element as PlansViewModel?
         val discountLiveData = plansViewModel?.temporaryDiscount
@@ -749,7 +757,7 @@ fun TemporaryDiscountBottomSheet(composer: Composer, changed: Int) {
         val purchaseViewModel = plansViewModelRef.element as PlansViewModel?
         val purchaseFlow = purchaseViewModel?.purchaseState
         composerImpl.startReplaceGroup(-420659540)
-        val purchaseState = if (purchaseFlow == null) null else X0.j_2.f(purchaseFlow, composerImpl, 8)
+        val purchaseState = if (purchaseFlow == null) null else (@Composable { purchaseFlow.collectAsState() } as (Composer, Int) -> State<Any?>)(composerImpl, 0)
         composerImpl.endReplaceGroup()
         // The cast needs the products value to be an ArrayList or null. Any other list type throws
         // ClassCastException.
@@ -773,8 +781,8 @@ fun TemporaryDiscountBottomSheet(composer: Composer, changed: Int) {
         composerImpl.endReplaceGroup()
         // These effects come before the early returns, so they are set up on every pass, including
         // passes where the sheet is not open.
-        Q_2.e(composerImpl, sheetState, visibilityEffect)
-        Q_2.e(composerImpl, Unit, s_2(products, plansViewModelRef, null))
+        (@Composable { LaunchedEffect(sheetState, visibilityEffect as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
+        (@Composable { LaunchedEffect(Unit, s_2(products, plansViewModelRef, null) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
         val status = (sheetState?.value as SheetUiState?)?.status
         // A null sheetState counts as not open.
         if (status != SheetStatus.OPEN) {
@@ -798,7 +806,7 @@ fun TemporaryDiscountBottomSheet(composer: Composer, changed: Int) {
         // their slot is empty. They start as a scope on EmptyCoroutineContext, false and "".
         var coroutineScopeSlot = composerImpl.rememberedValue()
         if (coroutineScopeSlot == empty) {
-            coroutineScopeSlot = Q_2.j(EmptyCoroutineContext, composerImpl)
+            coroutineScopeSlot = createCompositionCoroutineScope(EmptyCoroutineContext, composerImpl)
             composerImpl.updateRememberedValue(coroutineScopeSlot)
         }
         val coroutineScope = coroutineScopeSlot as F_2
@@ -816,12 +824,11 @@ fun TemporaryDiscountBottomSheet(composer: Composer, changed: Int) {
         }
         val message = messageSlot as MutableState
         composerImpl.endReplaceGroup()
-        Q_2.e(composerImpl, Unit, t_2(sheetState, null, plansViewModelRef))
+        (@Composable { LaunchedEffect(Unit, t_2(sheetState, null, plansViewModelRef) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
         // Receives purchaseState?.value first, together with every state it may update, including
         // isProcessing and message.
-        Q_2.e(composerImpl, purchaseState?.value,
-            u_2(purchaseState, plansViewModelRef, sheetState, mainViewModelRef, isProcessing, statusState, message,
-                context, null))
+        (@Composable { LaunchedEffect(purchaseState?.value, u_2(purchaseState, plansViewModelRef, sheetState, mainViewModelRef, isProcessing, statusState, message,
+                context, null) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
         val sheetShape = RectangleShape
         val onDismiss = Zh.d_2(mainViewModelRef, 16)
         val dragHandle = v_2.a

@@ -11,7 +11,6 @@ import androidx.compose.ui.unit.Density
 import app.ui.lambdas.TextComposable
 import collections.CollectionUtils
 import app.notifications4.ListUtils
-import com.facebook.appevents.m_2
 import constraint.ChainConstraint
 import constraint.ChainDimension
 import constraint.ChainStyle
@@ -28,6 +27,7 @@ import lists.ListState
 import androidx.compose.ui.text.TextStyle
 import units.DpValues
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.sp
 
 /**
  * Lays out items as a horizontal chain of text chips, calling onChanged when the helper set
@@ -137,7 +137,7 @@ class ChipRowContent(
 
                 val remitResult_ = PlannerFoodItem.animate(otherRefId, null, "textCol", composer, 384, 10)
                 val tx_ = TextStyles.secondary18()
-                val correctedStyle_ = TextStyle.copy(tx_, (remitResult_.value as ColorValue).value, m_2.L(14), null, null, 0L, null, 3, 0L, null, null, 16744444)
+                val correctedStyle_ = TextStyle.copy(tx_, (remitResult_.value as ColorValue).value, 14.sp, null, null, 0L, null, 3, 0L, null, null, 16744444)
 
                 val refId_ = renameRefId as ConstraintRefs
                 val headerModifier =

@@ -1,7 +1,7 @@
 package zalretec
 
 import androidx.compose.runtime.MutableState
-import X0.o0_2
+import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableIntState
 import app.sync3.AnalyticsLogger
 import android.app.Activity
@@ -672,11 +672,11 @@ class BottomPaddingInsetsListener(val kind: Int, val captured: Any?, val extra: 
         23 -> run {
             val coordinates = p1 as L1.F_2
             val scrollBehavior = captured as S0.V0_2
-            val heightOffsetLimit = extra as o0_2
+            val heightOffsetLimit = extra as MutableFloatState
             // The low 32 bits of the packed size are the height; the limit becomes its negative,
             // so a 64-pixel bar gives -64.
-            heightOffsetLimit.i((coordinates.b() and 0xFFFFFFFFL).toInt())
-            val newHeightOffsetLimit = (-heightOffsetLimit.g()).toFloat()
+            heightOffsetLimit.floatValue = (coordinates.b() and 0xFFFFFFFFL).toInt()
+            val newHeightOffsetLimit = (-heightOffsetLimit.floatValue).toFloat()
             val barState = scrollBehavior.a
             // Writing only on change avoids invalidating observers of the bar state for the same
             // value.

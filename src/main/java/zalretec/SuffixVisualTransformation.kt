@@ -7,6 +7,7 @@ import cm.m_2
 import d2.D_2
 import d2.G_2
 import d2.p_2
+import androidx.compose.ui.unit.sp
 
 class SuffixVisualTransformation(
     val finalSuffix: String,
@@ -26,7 +27,7 @@ class SuffixVisualTransformation(
                 O_2(
                     fontWeight = dashFontWeight,
                     color = dashColor,
-                    letterSpacing = com.facebook.appevents.m_2.L(-1)
+                    letterSpacing = (-1).sp
                 )
             } else {
                 O_2(

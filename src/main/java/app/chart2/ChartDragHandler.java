@@ -19,6 +19,7 @@ import app.chat.reply.ReplyCallback;
 import app.ui5.SwipeDragHandler;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableFloatState;
 
 /**
  * One pointer handler shared by two gestures: mode 0 is a chart tap and mode 1 is a reply swipe.
@@ -62,7 +63,7 @@ public final class ChartDragHandler implements PointerInputEventHandler {
      * Swipe form: the same fields hold swipe states, so every cast in invoke must match the
      * constructor that set the mode.
      */
-    public ChartDragHandler(MutableState offsetState, State alphaState, X0.o0_2 swipeStartState, X0.o0_2 swipeCancelState,
+    public ChartDragHandler(MutableState offsetState, State alphaState, MutableFloatState swipeStartState, MutableFloatState swipeCancelState,
                             float x, MutableState selectionState, MutableState visibleState, float y,
                             ReplyCallback replyCallback, C1.a_2 hapticFeedbackType) {
         mode = 1;
@@ -119,8 +120,8 @@ public final class ChartDragHandler implements PointerInputEventHandler {
             default: {
                 MutableState offsetState = this.offset;
                 State alphaState = (State) this.source;
-                X0.o0_2 swipeStartState = (X0.o0_2) this.start;
-                X0.o0_2 swipeCancelState = (X0.o0_2) this.end;
+                MutableFloatState swipeStartState = (MutableFloatState) this.start;
+                MutableFloatState swipeCancelState = (MutableFloatState) this.end;
                 // The four swipe states feed the settle, reset, start and drag callbacks, so each
                 // callback sees the same offset and flags.
                 SwitchLambda switchLambda = new SwitchLambda(

@@ -1,13 +1,14 @@
 package app.chart2;
 
 import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Chart selection held in observable state; -1 means nothing is selected.
  */
 public final class SelectionState {
-    public final X0.s0_2 selectedIndex = SnapshotStateKt.mutableStateOf(Integer.valueOf(-1), SnapshotStateKt.structuralEqualityPolicy());
-    public final X0.s0_2 pendingReset = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState selectedIndex = SnapshotStateKt.mutableStateOf(Integer.valueOf(-1), SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState pendingReset = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
 
     public final int getSelectedIndex() {
         return ((Number) this.selectedIndex.getValue()).intValue();

@@ -1,7 +1,7 @@
 package app.coach
 
 import androidx.compose.runtime.MutableState
-import X0.o0_2
+import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableIntState
 import android.net.Uri
 import android.util.Log
@@ -58,7 +58,7 @@ class DispatchFunction(
             4 -> {
                 // Packed value: upper 32 bits go to the target state, lower 32 bits to the source state
                 val value = (p1 as l_2).a
-                (target as o0_2).i((value shr 32).toInt())
+                (target as MutableFloatState).floatValue = (value shr 32).toInt().toFloat()
                 (source as MutableIntState).i((value and 4294967295L).toInt())
                 // Packed value split: for example, 0x0000000500000003 sends 5 to target and 3 to
                 // source. Both halves are truncated to signed Int.

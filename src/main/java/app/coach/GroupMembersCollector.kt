@@ -3,6 +3,7 @@ package app.coach
 import app.search.location.EmitDispatcher
 import app.ui.ListInfoProvider
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.snapshotFlow
 
 class GroupMembersCollector(
     private val source: LazyListState,
@@ -14,7 +15,7 @@ class GroupMembersCollector(
      * the uiState given at construction.
      */
     suspend fun collectMembers() {
-        X0.j_2.u(ListInfoProvider(source, 18))
+        snapshotFlow(ListInfoProvider(source, 18))
             .collect(EmitDispatcher(22, uiState, onEvent))
     }
 }

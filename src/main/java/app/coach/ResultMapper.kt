@@ -21,6 +21,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.MutableFloatState
 
 /**
  * The kind picks one mapping per instance. Any kind above 27 falls to the chat list key mapping at
@@ -135,7 +136,7 @@ class ResultMapper(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
                 Yk.b.q0(
                     arrayOf(
                         ((p2 as x0.b).d.d as MutableIntState).intValue,
-                        ((p2 as x0.b).d.e as X0.o0_2).g().coerceIn(-0.5f, 0.5f),
+                        ((p2 as x0.b).d.e as MutableFloatState).floatValue.coerceIn(-0.5f, 0.5f),
                         (p2 as x0.b).m()
                     )
                 )

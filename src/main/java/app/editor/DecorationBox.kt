@@ -9,6 +9,7 @@ import androidx.navigation3.runtime.NavKey
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import app.social.routes.PrimaryDestination
 import app.social.routes.SecondaryDestination
+import androidx.compose.runtime.toMutableStateList
 
 /**
  * One function object per caseIndex; each case casts value to its own type and throws
@@ -77,7 +78,7 @@ class DecorationBox(val caseIndex: Int) : (Any?) -> Any? {
             Unit
         }
 
-        13 -> X0.j_2.w(value as List<*>)
+        13 -> (value as List<*>).toMutableStateList()
 
         // Same pairing as cases 1 and 2, but over 650 ms with cases 17 and 18.
         14 -> ContentTransform(

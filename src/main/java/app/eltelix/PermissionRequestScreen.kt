@@ -7,7 +7,6 @@ import Ci.e1_2
 import Wi.F_2
 import X0.Q_2
 import androidx.compose.runtime.MutableState
-import X0.j_2
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
@@ -36,6 +35,13 @@ import androidx.compose.foundation.background
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.rememberUpdatedState
+import kotlinx.coroutines.CoroutineScope
 
 @Suppress("UNCHECKED_CAST")
 fun PermissionRequestScreen(
@@ -98,7 +104,7 @@ fun PermissionRequestScreen(
         }
         val activity = rememberedActivity as m_2
         composerImpl.endReplaceGroup()
-        val callback = j_2.s(onPermissionResult, composerImpl)
+        val callback = (@Composable { rememberUpdatedState(onPermissionResult) } as (Composer, Int) -> State<Any?>)(composerImpl, 0)
         composerImpl.startReplaceGroup(-1947917075)
         var rememberedHandlerState = composerImpl.rememberedValue()
         if (rememberedHandlerState === empty) {
@@ -147,7 +153,7 @@ fun PermissionRequestScreen(
         composerImpl.endReplaceGroup()
         // Registers an effect keyed on the handler, so its setup reruns when a new handler
         // replaces the old one.
-        Q_2.c(eventsHandler, handlerEffect, composerImpl)
+        (@Composable { DisposableEffect(eventsHandler, handlerEffect as DisposableEffectScope.() -> DisposableEffectResult) } as (Composer, Int) -> Unit)(composerImpl, 0)
         composerImpl.endReplaceGroup()
 
         // Lifecycle effect tied to the owner and handler, built with onAction and the prefs state
@@ -260,7 +266,7 @@ fun PermissionPromptContent(
         )
         val background = e9.f_2.n(colorStops)
         // Keyed on Unit, so the impression is logged once per entry, not per recomposition.
-        Q_2.e(composerImpl, Unit, TrialFreeShowLogger(analytics))
+        (@Composable { LaunchedEffect(Unit, TrialFreeShowLogger(analytics) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
 
         // Full-size box holding both pages.
         val modifier = Modifier.fillMaxSize().background(background)

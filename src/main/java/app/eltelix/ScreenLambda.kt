@@ -9,7 +9,7 @@ import S0.N4_2
 import androidx.compose.material3.SheetState
 import S0.s4_2
 import androidx.compose.runtime.MutableState
-import X0.n0_2
+import androidx.compose.runtime.FloatState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
@@ -150,6 +150,8 @@ import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.fragment.app.Fragment
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.unit.sp
 
 /** Composable content for several screens and sheets, chosen by [kind]. */
 class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
@@ -851,7 +853,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
             val user = userState.value as User?
             val params = third as ComposeParams?
             val editState = fifth as MutableState?
-            val selectedIndex = second as n0_2?
+            val selectedIndex = second as FloatState?
             PlanCards.planSummary(
                 params, user, PlanEditLambda(params, editState, userState, selectedIndex, 11), composer, 8,
             )
@@ -918,7 +920,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 val composer = p2 as Composer
                 val analytics = first as FirebaseAnalytics
                 // Keyed on Unit, so the screen-view effect runs once per entry into composition.
-                X0.Q_2.e(composer, Unit, ScreenViewEffect(analytics, null))
+                (@Composable { LaunchedEffect(Unit, ScreenViewEffect(analytics, null) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
                 val fillMaxSize = Modifier.fillMaxSize()
                 val boxPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
                 val impl = composer as Composer
@@ -948,7 +950,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 )
                 val title = composer.consume(LocalContext).resources.getString(2132086458)
                 val titleStyle = Typography.displayStyle()
-                val titleSize = com.facebook.appevents.m_2.L(32)
+                val titleSize = 32.sp
                 s4_2.b(
                     title, titleModifier, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     titleStyle.copy(color = Color(composer.consume(LocalContext).getColor(2131099869)), fontSize = titleSize, textAlign = TextAlign.Center),
@@ -992,7 +994,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 s4_2.b(
                     composer.consume(LocalContext).resources.getString(2132083916), clickableLink, 0L, null, 0L, null, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null,
-                    Typography.linkStyle().copy(color = Color(composer.consume(LocalContext).getColor(2131099869)), fontSize = com.facebook.appevents.m_2.L(16), textAlign = TextAlign.Center),
+                    Typography.linkStyle().copy(color = Color(composer.consume(LocalContext).getColor(2131099869)), fontSize = 16.sp, textAlign = TextAlign.Center),
                     composer, 0, 0, 131068,
                 )
                 impl.endNode()
@@ -1221,7 +1223,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     val title = composer.consume(LocalContext).resources.getString(2132083396)
                     Texts.basicText(
                         title, titleModifier,
-                        Typography.titleStyle().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(26)),
+                        Typography.titleStyle().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 26.sp),
                         null, 0, false, 0, 0, null, null, composer, 48, 1016,
                     )
                     (@Composable { Spacer(modifierBase.height(30f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
@@ -1239,7 +1241,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     val sectionModifier = modifierBase.padding(horizontal = spacing.dp)
                     val sectionTitle = composer.consume(LocalContext).resources.getString(2132083760)
                     val sectionStyle = Typography.titleStyle()
-                    val sectionSize = com.facebook.appevents.m_2.L(16)
+                    val sectionSize = 16.sp
                     Texts.basicText(
                         sectionTitle, sectionModifier,
                         sectionStyle.copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = sectionSize),
@@ -1581,7 +1583,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 }
                 val launch = shownEffect as Function2<Any?, Any?, Any?>
                 impl.endReplaceGroup()
-                X0.Q_2.e(impl, Unit, launch)
+                (@Composable { LaunchedEffect(Unit, launch as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(impl, 0)
             }
         }
     }

@@ -3,6 +3,7 @@ package app.feed2;
 import androidx.compose.ui.text.TextStyle;
 
 import unnamed.TextStyles;
+import androidx.compose.ui.unit.TextUnitKt;
 
 public final class ComponentDefaults {
     // Bits of $changed select which arguments fall back to their defaults.
@@ -55,7 +56,7 @@ public final class ComponentDefaults {
         // Without bit 0x80 the caller's style is used as given, including null.
         if (($changed & 0x80) != 0) {
             TextStyle defaultStyle = TextStyle.Companion.getDefault();
-            textStyle = TextStyle.copy(TextStyles.primary12(), 0L, com.facebook.appevents.m_2.L(9), null, null, 0L, null, 0, 0L, null, null,
+            textStyle = TextStyle.copy(TextStyles.primary12(), 0L, TextUnitKt.getSp(9), null, null, 0L, null, 0, 0L, null, null,
                     16777213);
         } else {
             textStyle = style;

@@ -27,6 +27,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.sp
 
 /**
  * Shared composable bodies for dropdown UI; kind 0 draws a separator dot, any other kind draws one
@@ -110,7 +111,7 @@ class DropDownContent(val kind: Int) : (Any?, Composer, Int) -> Unit {
                 val style = TextStyle.copy(
                     TextStyles.fk16Normal(),
                     ColorResources.colorResource(composer, dropDownItem.textcolor),
-                    com.facebook.appevents.m_2.L(17),
+                    17.sp,
                     null, null, 0L, null, 0, 0L, null, null, 16777212
                 )
                 TextKt.Text(

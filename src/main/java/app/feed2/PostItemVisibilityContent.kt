@@ -51,7 +51,6 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.facebook.appevents.g_2
-import com.facebook.appevents.m_2
 import com.google.common.reflect.v_2
 import com.dalrivo.technologies.Draleto.refactor.core.bases.withPlaceholders
 import components.ActionIconButton
@@ -63,6 +62,7 @@ import java.util.Date
 import unnamed.bodyTextStyle
 import unnamed.captionTextStyle
 import unnamed.nameTextStyle
+import androidx.compose.ui.unit.sp
 
 @Composable
 fun AnimatedVisibilityScope.PostItemVisibilityContent(
@@ -146,7 +146,7 @@ fun AnimatedVisibilityScope.PostItemVisibilityContent(
                             color = colorResource(2131099869),
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
-                            style = nameTextStyle().copy(fontSize = m_2.L(15)),
+                            style = nameTextStyle().copy(fontSize = 15.sp),
                         )
                         if (item.isVerified) {
                             Spacer(Modifier.width(4.dp))
@@ -176,14 +176,14 @@ fun AnimatedVisibilityScope.PostItemVisibilityContent(
                         // With a group, the line reads group name, two spaces, bullet, two spaces,
                         // then the date; without one it is only the date.
                         if (showGroup) {
-                            withStyle(SpanStyle(fontSize = m_2.L(14), fontFamily = FontFamily(Font(2131296269)))) {
+                            withStyle(SpanStyle(fontSize = 14.sp, fontFamily = FontFamily(Font(2131296269)))) {
                                 append(item.group.name)
                             }
                             append("  ")
                             appendInlineContent("bulletContent")
                             append("  ")
                         }
-                        withStyle(SpanStyle(fontSize = m_2.L(13), fontFamily = FontFamily(Font(2131296269)))) {
+                        withStyle(SpanStyle(fontSize = 13.sp, fontFamily = FontFamily(Font(2131296269)))) {
                             append(formatPostDate(date, context))
                         }
                     }
@@ -196,7 +196,7 @@ fun AnimatedVisibilityScope.PostItemVisibilityContent(
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
                         inlineContent = inlineContent,
-                        style = captionTextStyle().copy(fontSize = m_2.L(14)),
+                        style = captionTextStyle().copy(fontSize = 14.sp),
                     )
                 }
                 // The label chip sits between the name column and the settings button, with 8 dp
@@ -255,7 +255,7 @@ fun AnimatedVisibilityScope.PostItemVisibilityContent(
                 Spacer(Modifier.height(8.dp))
                 v_2.i(
                     item.text,
-                    bodyTextStyle().copy(fontSize = m_2.L(15), textAlign = TextAlign.Start, lineHeight = m_2.L(20)),
+                    bodyTextStyle().copy(fontSize = 15.sp, textAlign = TextAlign.Start, lineHeight = 20.sp),
                     null,
                     0L,
                     0L,

@@ -9,6 +9,7 @@ import kotlin.jvm.functions.Function0;
 
 import app.flow2.A2_2;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.MutableFloatState;
 
 /**
  * Pointer input handler that starts a fresh DragGestureCoroutine for each pointer scope, passing
@@ -17,14 +18,14 @@ import androidx.compose.runtime.MutableState;
 public final class DragGestureHandler implements PointerInputEventHandler {
     public final Function0 onDragComplete;
     public final float threshold;
-    public final X0.o0_2 maxDrag;
+    public final MutableFloatState maxDrag;
     public final MutableState offset;
     public final MutableState progress;
-    public final X0.o0_2 dragAmount;
+    public final MutableFloatState dragAmount;
     public final MutableState velocity;
     public final MutableState pointerType;
 
-    public DragGestureHandler(Function0 onDragComplete, float threshold, X0.o0_2 maxDrag, MutableState offset, MutableState progress, X0.o0_2 dragAmount, MutableState velocity, MutableState pointerType) {
+    public DragGestureHandler(Function0 onDragComplete, float threshold, MutableFloatState maxDrag, MutableState offset, MutableState progress, MutableFloatState dragAmount, MutableState velocity, MutableState pointerType) {
         this.onDragComplete = onDragComplete;
         this.threshold = threshold;
         this.maxDrag = maxDrag;

@@ -40,6 +40,7 @@ import androidx.compose.ui.draw.ClipKt;
 import androidx.compose.foundation.ImageKt;
 import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.unit.TextUnitKt;
 
 /**
  * One Function2 class serves five unrelated composable bodies, picked by kind; target, callback
@@ -235,7 +236,7 @@ public final class ArticleContentLambda implements Function2 {
                         }
                         SpacerKt.Spacer(s0.N0_2.u(6, modifierCompanion), composer, 0);
                         TextStyle labelStyle = Y1.Z_2.a(unnamed.l_2.e(), ColorKt.Color(((android.content.Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993)),
-                                com.facebook.appevents.m_2.L(15), null, null, 0L, null, 0, 0L, null, null, 16777212);
+                                TextUnitKt.getSp(15), null, null, 0L, null, 0, 0L, null, null, 16777212);
                         s4_2.b(item.b, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, labelStyle, composer,
                                 0, 24960, 110590);
                         impl.endNode();
@@ -439,7 +440,7 @@ public final class ArticleContentLambda implements Function2 {
                         String buttonText = ((Boolean) toggledState.getValue()).booleanValue()
                                 ? Rd.O_2.k(impl, -2044878758, 2132087832, composer, false)
                                 : Rd.O_2.k(impl, -2044876297, 2132087831, composer, false);
-                        TextStyle buttonStyle = Y1.Z_2.a(unnamed.l_2.a(), 0L, com.facebook.appevents.m_2.L(14), null, null, 0L,
+                        TextStyle buttonStyle = Y1.Z_2.a(unnamed.l_2.a(), 0L, TextUnitKt.getSp(14), null, null, 0L,
                                 null, 0, 0L, null, null, 16777213);
                         int groupKey;
                         int colorId;

@@ -210,7 +210,7 @@ object DropDownMenus {
             Updater<ComposeUiNode>(composerImpl).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
             val setHash = ComposeUiNode.SetCompositeKeyHash
             if (composerImpl.inserting || composerImpl.rememberedValue() != hash) {
-                Kk.f_2.r(hash, composerImpl, hash, setHash)
+                composerImpl.updateRememberedValue(hash); composerImpl.apply(hash, setHash)
             }
             Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
             s4_2.a(

@@ -6,6 +6,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.snapshotFlow
 
 // Collects a snapshot flow derived from the state and forwards each value to the collector.
 class PageRangeCollectorLambda(
@@ -42,7 +43,7 @@ class PageRangeCollectorLambda(
             result.getOrThrow()
             label = 1
             val state = this.state
-            val flow = X0.j_2.u(Ci.v0_2(state, 3))
+            val flow = snapshotFlow(Ci.v0_2(state, 3))
             val collected = flow.collect(B0.m0_2(state, onChange, model, range, 1), this)
             // When collect suspends, the marker is returned and the work resumes later through
             // label 1.

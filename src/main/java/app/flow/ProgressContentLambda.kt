@@ -149,7 +149,7 @@ class ProgressContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                     // The hash is written only on insertion or when it differs from the stored
                     // value.
                     if (composerImpl.inserting || composerImpl.rememberedValue() != hash) {
-                        Kk.f_2.r(hash, composerImpl, hash, setHash)
+                        composerImpl.updateRememberedValue(hash); composerImpl.apply(hash, setHash)
                     }
                     Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
                     val settings = config as T0.L_2

@@ -148,6 +148,7 @@ import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.unit.TextUnitKt;
 
 public abstract class PhaseScreens {
     /**
@@ -416,7 +417,7 @@ public abstract class PhaseScreens {
             String title = StringResources_androidKt.stringResource(2132083954, composer, 0);
             ButtonIcon buttonIcon = ButtonIcon.EMPTY;
             ButtonStyle buttonStyle = ButtonStyle.CLOSE;
-            long titleSize = com.facebook.appevents.m_2.L(16);
+            long titleSize = TextUnitKt.getSp(16);
             composer.startReplaceGroup(637581423);
             // Slot 3 (bits 0x1c00) holds onClose. It reads 2048 only when the caller passed a
             // different instance, and that is when the cached close lambda is rebuilt.

@@ -181,10 +181,7 @@ class DropDownItemRenderer(
                     }
                     Updater<ComposeUiNode>(composer).set(boxPolicy, setRow)
                     Updater<ComposeUiNode>(composer).set(density1, setDensity)
-                    Kk.f_2.q(
-                        hashCode1, composer, setHash, composer,
-                        applierNode,
-                    )
+                    Updater<ComposeUiNode>(composer).set(hashCode1, setHash); Updater<ComposeUiNode>(composer).init(applierNode)
                     Updater<ComposeUiNode>(composer).set(modifier4, setModifier)
                     val painter: Painter = (@Composable { painterResource(intValue) } as (Composer, Int) -> Painter)(composer, 0)
                     val id = item.id

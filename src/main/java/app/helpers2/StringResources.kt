@@ -63,6 +63,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
@@ -92,6 +93,15 @@ import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.Font
 import androidx.compose.foundation.text.BasicText
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.createCompositionCoroutineScope
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.ui.unit.sp
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.runtime.MutableFloatState
 
 object StringResources {
 
@@ -610,13 +620,13 @@ object StringResources {
             }
             // The font-size state is seeded from style.b only the first time. A later style does
             // not reset it; only the layout callback below sees the new style.
-            val rememberedFontSize = Kk.f_2.h(501113437, composerImpl)
+            val rememberedFontSize = composerImpl.run { startReplaceGroup(501113437); rememberedValue() }
             val empty = Composer.Empty
             val fontSizeState = (if (rememberedFontSize === empty) {
-                Kk.f_2.d(l2.o.c(style.b), composerImpl)
+                mutableFloatStateOf(l2.o.c(style.b)).also { composerImpl.updateRememberedValue(it) }
             } else {
                 rememberedFontSize
-            }) as X0.o0_2
+            }) as MutableFloatState
             var rememberedOverflowed = unnamed.c_2.l(501116006, composerImpl, false)
             if (rememberedOverflowed === empty) {
                 rememberedOverflowed = mutableStateOf(false)
@@ -941,7 +951,7 @@ object StringResources {
         var rememberedScope = composerImpl.rememberedValue()
         val empty = Composer.Empty
         if (rememberedScope === empty) {
-            rememberedScope = X0.Q_2.j(EmptyCoroutineContext, composerImpl)
+            rememberedScope = createCompositionCoroutineScope(EmptyCoroutineContext, composerImpl)
             composerImpl.updateRememberedValue(rememberedScope)
         }
         val coroutineScope = rememberedScope as app.coroutines5.F_2
@@ -965,7 +975,7 @@ object StringResources {
         }
         val effect = rememberedEffect as Function2<Any?, Any?, Any?>
         composerImpl.endReplaceGroup()
-        X0.Q_2.e(composerImpl, Unit, effect)
+        (@Composable { LaunchedEffect(Unit, effect as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
         val containerColor = Color(composerImpl.consume(LocalContext).getColor(2131099744))
         val properties = S0.c2_2(28, !k0.y_2.n(composerImpl), !k0.y_2.n(composerImpl))
         composerImpl.startReplaceGroup(692737664)
@@ -1057,7 +1067,7 @@ object StringResources {
             // The initial value comes from two checks on context and is then remembered. Later
             // permission changes are seen only through code that writes this state.
             val notificationsEnabled = (if (rememberedEnabled === empty) {
-                Kk.f_2.e(G.c_2.R(context) && G.c_2.P(context), composerImpl)
+                mutableStateOf(G.c_2.R(context) && G.c_2.P(context)).also { composerImpl.updateRememberedValue(it) }
             } else {
                 rememberedEnabled
             }) as MutableState<Any?>
@@ -1069,11 +1079,8 @@ object StringResources {
             }
             // Both effects are keyed on summary?.e and summary?.b(). They restart only when one of
             // those changes, not when the goal or callbacks change.
-            X0.Q_2.g(
-                summary?.e, summary?.b(),
-                ze.s_2(summary, goal, animatable, currentOnClick, stepState, null), composerImpl
-            )
-            X0.Q_2.g(summary?.e, summary?.b(), ze.t_2(animatable, stepState, null), composerImpl)
+            (@Composable { LaunchedEffect(summary?.e, summary?.b(), ze.s_2(summary, goal, animatable, currentOnClick, stepState, null) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
+            (@Composable { LaunchedEffect(summary?.e, summary?.b(), ze.t_2(animatable, stepState, null) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
             val modifierCompanion = Modifier
             val fillWidth = modifierCompanion.fillMaxWidth(1.0F)
             val horizontalPadding = 20f
@@ -1115,7 +1122,7 @@ object StringResources {
             }
             Updater<ComposeUiNode>(composerImpl).set(rowPolicy, setMeasurePolicy)
             Updater<ComposeUiNode>(composerImpl).set(rowLocals, setLocals)
-            Rd.O_2.A(rowKeyHash, composerImpl, setKeyHash, composerImpl, applyInit)
+            Updater<ComposeUiNode>(composerImpl).set(rowKeyHash, setKeyHash); Updater<ComposeUiNode>(composerImpl).init(applyInit)
             Updater<ComposeUiNode>(composerImpl).set(rowMaterialized, setModifier)
             val animationModifier = (s0.N0_2.y(modifierCompanion.padding(top = 5f.dp), 1)).size(horizontalPadding.dp)
             val loadedComposition = composition.value as I6.j_2?
@@ -1136,7 +1143,7 @@ object StringResources {
             val titleText = wd.o.g(modifierCompanion, smallSpacing, composerImpl, 2132084464, composerImpl)
             val localTextStyle = S0.s4_2.a
             val titleBaseStyle = composerImpl.consume(localTextStyle) as TextStyle
-            val titleFontSize = com.facebook.appevents.m_2.L(16)
+            val titleFontSize = 16.sp
             (@Composable { BasicText(titleText, style = Y1.Z_2.a(
                     titleBaseStyle, Color(composerImpl.consume(LocalContext).getColor(2131099869)), titleFontSize, null,
                     FontFamily(Font(2131296270)), 0L, null, 0, 0L, null, null, 16777180
@@ -1162,7 +1169,7 @@ object StringResources {
             }
             Updater<ComposeUiNode>(composerImpl).set(cardPolicy, setMeasurePolicy)
             Updater<ComposeUiNode>(composerImpl).set(cardLocals, setLocals)
-            Rd.O_2.A(cardKeyHash, composerImpl, setKeyHash, composerImpl, applyInit)
+            Updater<ComposeUiNode>(composerImpl).set(cardKeyHash, setKeyHash); Updater<ComposeUiNode>(composerImpl).init(applyInit)
             Updater<ComposeUiNode>(composerImpl).set(cardMaterialized, setModifier)
             val step = stepState.intValue
             // Steps above 3, and negative steps, reuse the step-3 text.
@@ -1174,7 +1181,7 @@ object StringResources {
                 else -> context.getString(2132084461)
             }
             val stepBaseStyle = composerImpl.consume(localTextStyle) as TextStyle
-            val stepFontSize = com.facebook.appevents.m_2.L(16)
+            val stepFontSize = 16.sp
             (@Composable { BasicText(stepText, style = Y1.Z_2.a(
                     stepBaseStyle, Color(composerImpl.consume(LocalContext).getColor(2131099869)), stepFontSize, null,
                     FontFamily(Font(2131296270)), 0L, null, 0, 0L, null, null, 16777180
@@ -1218,10 +1225,10 @@ object StringResources {
                 }
                 Updater<ComposeUiNode>(composerImpl).set(reminderPolicy, setMeasurePolicy)
                 Updater<ComposeUiNode>(composerImpl).set(reminderLocals, setLocals)
-                Rd.O_2.A(reminderKeyHash, composerImpl, setKeyHash, composerImpl, applyInit)
+                Updater<ComposeUiNode>(composerImpl).set(reminderKeyHash, setKeyHash); Updater<ComposeUiNode>(composerImpl).init(applyInit)
                 Updater<ComposeUiNode>(composerImpl).set(reminderMaterialized, setModifier)
                 (@Composable { BasicText(getString2(composerImpl, 2132084440), modifier = modifierCompanion, style = Y1.Z_2.a(
-                        composerImpl.consume(localTextStyle) as TextStyle, reminderColor, com.facebook.appevents.m_2.L(16),
+                        composerImpl.consume(localTextStyle) as TextStyle, reminderColor, 16.sp,
                         null, FontFamily(Font(2131296269)), 0L, null, 0, 0L, null, null, 16777180
                     )) } as (Composer, Int) -> Unit)(composerImpl, 0)
                 (@Composable { Spacer(modifierCompanion.width(6f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
@@ -1409,7 +1416,7 @@ object StringResources {
                 }
                 Updater<ComposeUiNode>(composerImpl).set(glowPolicy, setMeasurePolicy)
                 Updater<ComposeUiNode>(composerImpl).set(glowLocals, setLocals)
-                Rd.O_2.A(glowKeyHash, composerImpl, setKeyHash, composerImpl, applyInit)
+                Updater<ComposeUiNode>(composerImpl).set(glowKeyHash, setKeyHash); Updater<ComposeUiNode>(composerImpl).init(applyInit)
                 Updater<ComposeUiNode>(composerImpl).set(glowMaterialized, setModifier)
                 val ringModifier = boxScope.b(modifierCompanion).padding(glowPadding.dp)
                 val colors = arrayOf(
@@ -1526,7 +1533,7 @@ object StringResources {
             }
             Updater<ComposeUiNode>(composerImpl).set(columnPolicy, setMeasurePolicy)
             Updater<ComposeUiNode>(composerImpl).set(columnLocals, setLocals)
-            Rd.O_2.A(columnKeyHash, composerImpl, setKeyHash, composerImpl, applyInit)
+            Updater<ComposeUiNode>(composerImpl).set(columnKeyHash, setKeyHash); Updater<ComposeUiNode>(composerImpl).init(applyInit)
             Updater<ComposeUiNode>(composerImpl).set(columnMaterialized, setModifier)
             val title = getString2(composerImpl, 2132084782)
             val titleStyle = unnamed.l_2.y()
@@ -1558,7 +1565,7 @@ object StringResources {
             }
             Updater<ComposeUiNode>(composerImpl).set(buttonPolicy, setMeasurePolicy)
             Updater<ComposeUiNode>(composerImpl).set(buttonLocals, setLocals)
-            Rd.O_2.A(buttonKeyHash, composerImpl, setKeyHash, composerImpl, applyInit)
+            Updater<ComposeUiNode>(composerImpl).set(buttonKeyHash, setKeyHash); Updater<ComposeUiNode>(composerImpl).init(applyInit)
             Updater<ComposeUiNode>(composerImpl).set(buttonMaterialized, setModifier)
             val buttonText = getString2(composerImpl, 2132084770)
             val buttonStyle = unnamed.l_2.p()
@@ -1581,7 +1588,7 @@ object StringResources {
             }
             Updater<ComposeUiNode>(composerImpl).set(imagePolicy, setMeasurePolicy)
             Updater<ComposeUiNode>(composerImpl).set(imageLocals, setLocals)
-            Rd.O_2.A(imageKeyHash, composerImpl, setKeyHash, composerImpl, applyInit)
+            Updater<ComposeUiNode>(composerImpl).set(imageKeyHash, setKeyHash); Updater<ComposeUiNode>(composerImpl).init(applyInit)
             Updater<ComposeUiNode>(composerImpl).set(imageMaterialized, setModifier)
             s0.q_2.a(
                 (s0.f_2.j(1.0F, modifierCompanion.size(156f.dp))).background(Color(composerImpl.consume(LocalContext).getColor(2131101827)), CircleShape),
@@ -1661,7 +1668,7 @@ object StringResources {
             Updater<ComposeUiNode>(composerImpl).set(columnMaterialized, ComposeUiNode.SetModifier)
             val modifierCompanion = Modifier
             (@Composable { Spacer(modifierCompanion.height((s0.f_2.i(s0.e_2.e(composerImpl).f, composerImpl).d() + 5).dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
-            val labelStyle = unnamed.l_2.k().copy(fontSize = com.facebook.appevents.m_2.L(16))
+            val labelStyle = unnamed.l_2.k().copy(fontSize = 16.sp)
             (@Composable { Text(label, color = Color(composerImpl.consume(LocalContext).getColor(2131099869)), style = labelStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
             S0.z2_2.c(
                 (modifierCompanion.padding(top = horizontalPadding.dp).fillMaxWidth(1.0F)).height(2f.dp),
@@ -1702,8 +1709,8 @@ object StringResources {
         if (composerImpl.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
             var rememberedState = composerImpl.rememberedValue()
             if (rememberedState === Composer.Empty) {
-                val policy = X0.f_2.c
-                val state = X0.s0_2(null, policy)
+                val policy = structuralEqualityPolicy<Any?>()
+                val state = mutableStateOf(null, policy)
                 composerImpl.updateRememberedValue(state)
                 rememberedState = state
             }
@@ -1767,7 +1774,7 @@ object StringResources {
             rememberedEffect = B0.e_2(holder, 28)
             composerImpl.updateRememberedValue(rememberedEffect)
         }
-        X0.Q_2.c(holder, rememberedEffect as Function1<Any?, Any?>, composerImpl)
+        (@Composable { DisposableEffect(holder, (rememberedEffect as Function1<Any?, Any?>) as DisposableEffectScope.() -> DisposableEffectResult) } as (Composer, Int) -> Unit)(composerImpl, 0)
         return holder
     }
 

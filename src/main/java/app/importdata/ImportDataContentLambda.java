@@ -1,6 +1,5 @@
 package app.importdata;
 
-import X0.Q_2;
 
 import app.chat.PremiumComposables;
 
@@ -16,6 +15,7 @@ import kotlin.jvm.functions.Function2;
 import app.theme.AppTheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.EffectsKt;
 
 /**
  * Compose content for the import screen: kind 0 shows the navigation host, any other kind wraps
@@ -46,7 +46,7 @@ public final class ImportDataContentLambda implements Function2 {
                 r5.e_2 backStack = PremiumComposables.rememberBackStack(new r5.h_2[]{SelectAppRoute.INSTANCE}, composerRef);
                 // Keyed on the back stack, so the fragment binding effect restarts only when a new
                 // stack is created.
-                Q_2.e(composerRef, backStack, new ImportFragmentBinder(this.fragment, backStack, null));
+                EffectsKt.LaunchedEffect(backStack, new ImportFragmentBinder(this.fragment, backStack, null), composerRef, 0);
                 BottomSheetFactory.NavigationContent(backStack, null, composerRef, 0);
                 return Unit.INSTANCE;
             default:

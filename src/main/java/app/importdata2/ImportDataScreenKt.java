@@ -70,6 +70,8 @@ import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.unit.TextUnitKt;
 
 /**
  * Composable UI for the CSV import sheet: the upload card, the screen scaffold and the error row.
@@ -226,7 +228,7 @@ public abstract class ImportDataScreenKt {
             // File names are limited to one line with ellipsis-style overflow, so long names don't
             // push the card taller.
             Y_2.b(fileNameValue, modifier4,
-                    TextStyle.a(TextStyles.secondary16(), ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993)), com.facebook.appevents.m_2.L(15), null, null, 0L,
+                    TextStyle.a(TextStyles.secondary16(), ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993)), TextUnitKt.getSp(15), null, null, 0L,
                     null, 0, 0L, null, null, 16777212), null, 2, false, 1, 0, null, null, rowItem, 1597488, 936);
             rowItem.endReplaceGroup();
         } else {
@@ -239,7 +241,7 @@ public abstract class ImportDataScreenKt {
             String label = StringResources_androidKt.stringResource(2132088160, rowItem, 0);
             TextStyle companion = TextStyle.d;
             Y_2.b(label, modifier3,
-                    TextStyle.a(TextStyles.secondary16(), ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993)), com.facebook.appevents.m_2.L(15), null, null, 0L,
+                    TextStyle.a(TextStyles.secondary16(), ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993)), TextUnitKt.getSp(15), null, null, 0L,
                     null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, rowItem, 48, 1016);
             rowItem.endReplaceGroup();
         }
@@ -307,7 +309,7 @@ public abstract class ImportDataScreenKt {
             rowItem.endDefaults();
             // Collecting uiState as Compose state makes every read of uiState.getValue() below
             // trigger recomposition on change.
-            MutableState uiState = X0.j_2.f(importDataViewModel.uiState, rowItem, 8);
+            MutableState uiState = SnapshotStateKt.collectAsState(importDataViewModel.uiState, null, rowItem, 8, 1);
             h.i_2 filePickerLauncher = Zb.u_2.O(new androidx.fragment.app.Y_2(3), new ImportDataCallback(2, importDataViewModel, uiState), rowItem, 8);
             ImportCSVData csvData = ((ImportDataUiState) uiState.getValue()).getCsvData();
             Uri uri;
@@ -405,12 +407,12 @@ public abstract class ImportDataScreenKt {
             String title = StringResources_androidKt.stringResource(2132086801, rowItem, 0);
             TextStyle companion2 = TextStyle.d;
             TextStyle titleBaseStyle = TextStyles.secondary16();
-            long titleFontSize = com.facebook.appevents.m_2.L(15);
+            long titleFontSize = TextUnitKt.getSp(15);
             Y_2.b(title, null, TextStyle.a(titleBaseStyle, ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131100262)), titleFontSize, null, null, 0L, null, 0, 0L, null, null, 16777212),
                     null, 0, false, 0, 0, null, null, rowItem, 0, 1018);
             String description = AnalyticsLogger2.stringAfterSpacer(modifierCompanion, 8, rowItem, 2132083680, rowItem);
             TextStyle descriptionBaseStyle = TextStyles.secondary16();
-            long descriptionFontSize = com.facebook.appevents.m_2.L(15);
+            long descriptionFontSize = TextUnitKt.getSp(15);
             Y_2.b(description, null, TextStyle.a(descriptionBaseStyle, ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993)), descriptionFontSize, null, null, 0L, null, 0, 0L, null, null, 16777212),
                     null, 0, false, 0, 0, null, null, rowItem, 0, 1018);
             rowItem.endNode();

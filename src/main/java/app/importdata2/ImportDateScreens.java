@@ -9,7 +9,6 @@ import S0.b2_2;
 import androidx.compose.material3.SheetState;
 
 import androidx.compose.runtime.ScopeUpdateScope;
-import X0.Q_2;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.CompositionLocalMap;
 
@@ -55,6 +54,8 @@ import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.ui.unit.TextUnitKt;
 
 public abstract class ImportDateScreens {
     /**
@@ -83,7 +84,7 @@ public abstract class ImportDateScreens {
         composerImplStartRestartGroup.endReplaceGroup();
         // The effect is keyed on the anchor date and the current calendar map. A new anchor, or a
         // replaced map, cancels the running lookup and starts it again.
-        Q_2.g(explicitAnchorDate2, (Map) mutableState.getValue(), new MonthLookup(explicitAnchorDate2, context, lazyListStateRememberLazyListState, mutableState, null), composerImplStartRestartGroup);
+        EffectsKt.LaunchedEffect(explicitAnchorDate2, (Map) mutableState.getValue(), new MonthLookup(explicitAnchorDate2, context, lazyListStateRememberLazyListState, mutableState, null), composerImplStartRestartGroup, 0);
         n1.o modifierCompanion = Modifier.Companion;
         Modifier modifierWeight = N0_2.f(1.0f, modifierCompanion);
         MeasurePolicy measurePolicy2ColumnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImplStartRestartGroup, 0);
@@ -113,7 +114,7 @@ public abstract class ImportDateScreens {
             float padding = 20;
             Modifier modifierWeight2 = N0_2.f(1.0f, s0.f_2.B(modifierCompanion, padding, 0.0f, 2));
             TextStyle defaultTextStyle = TextStyle.d;
-            Y_2.b(str, modifierWeight2, TextStyle.a(unnamed.TextStyles.tertiary22(), UiHelpersKt.resolveColor(composerImplStartRestartGroup, 2131099993), com.facebook.appevents.m_2.L(18), null, null, 0L, null, 3, 0L, null, null, 16744444), null, 0, false, 0, 0, null, null, composerImplStartRestartGroup, 48, 1016);
+            Y_2.b(str, modifierWeight2, TextStyle.a(unnamed.TextStyles.tertiary22(), UiHelpersKt.resolveColor(composerImplStartRestartGroup, 2131099993), TextUnitKt.getSp(18), null, null, 0L, null, 3, 0L, null, null, 16744444), null, 0, false, 0, 0, null, null, composerImplStartRestartGroup, 48, 1016);
             SpacerKt.Spacer(N0_2.h(padding, modifierCompanion), composerImplStartRestartGroup, 0);
             S0.m_2.c(s0.f_2.B(N0_2.h(28, modifierCompanion), padding, 0.0f, 2), 0.0f, UiHelpersKt.resolveColor(composerImplStartRestartGroup, 2131100239), composerImplStartRestartGroup, 6, 2);
         }
@@ -171,7 +172,7 @@ public abstract class ImportDateScreens {
         }
         Function2 visibilityEffect = (Function2) rememberedEffect;
         composerImpl.endReplaceGroup();
-        Q_2.e(composerImpl, visibleKey, visibilityEffect);
+        EffectsKt.LaunchedEffect(visibleKey, visibilityEffect, composerImpl, 0);
         if (!visible) {
             ScopeUpdateScope recomposeScope = composerImpl.endRestartGroup();
             if (recomposeScope != null) {

@@ -44,6 +44,7 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.foundation.ImageKt;
 import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.unit.TextUnitKt;
 
 public abstract class ImportIntroScreenKt {
     public static final float spacing = 20;
@@ -87,12 +88,12 @@ public abstract class ImportIntroScreenKt {
             String title = StringResources_androidKt.stringResource(2132084997, composerImpl, 0);
             TextStyle textStyleCompanion = TextStyle.d;
             Y_2.b(title, titleModifier,
-                    TextStyle.a(TextStyles.tertiary22(), ColorKt.Color(((android.content.Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993)), com.facebook.appevents.m_2.L(26), null, null, 0L,
+                    TextStyle.a(TextStyles.tertiary22(), ColorKt.Color(((android.content.Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993)), TextUnitKt.getSp(26), null, null, 0L,
                     null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composerImpl, 48, 1016);
             SpacerKt.Spacer(N0_2.h(12, modifier), composerImpl, 0);
             Modifier descriptionModifier = s0.f_2.B(modifier, horizontalPadding, 0.0F, 2);
             Y_2.b(StringResources_androidKt.stringResource(2132084998, composerImpl, 0), descriptionModifier,
-                    TextStyle.a(TextStyles.secondary16(), ColorKt.Color(((android.content.Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993)), com.facebook.appevents.m_2.L(16), null, null, 0L,
+                    TextStyle.a(TextStyles.secondary16(), ColorKt.Color(((android.content.Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993)), TextUnitKt.getSp(16), null, null, 0L,
                     null, 3, 0L, null, null, 16744444), null, 0, false, 0, 0, null, null, composerImpl, 48, 1016);
             Modifier buttonModifier = s0.f_2.B(k0.y_2.g(s0.f_2.B(AppUtilsKt.buildTransformed(modifier, 30,
                     composerImpl, modifier, 1.0F), horizontalPadding, 0.0F, 2), ColorKt.Color(((android.content.Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099916)), A0.g_2.b(50)), 0.0F, 20, 1);
@@ -110,7 +111,7 @@ public abstract class ImportIntroScreenKt {
             composerImpl.endReplaceGroup();
             Modifier clickableButton = ViewExtensions.clickable(buttonModifier, startAction);
             Y_2.b(StringResources_androidKt.stringResource(2132084999, composerImpl, 0), clickableButton,
-                    TextStyle.a(TextStyles.tertiary22(), ColorKt.Color(((android.content.Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993)), com.facebook.appevents.m_2.L(16), null, null, 0L,
+                    TextStyle.a(TextStyles.tertiary22(), ColorKt.Color(((android.content.Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993)), TextUnitKt.getSp(16), null, null, 0L,
                     null, 3, 0L, null, null, 16744444), null, 0, false, 0, 0, null, null, composerImpl, 0, 1016);
             composerImpl.endNode();
         } else {

@@ -20,6 +20,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.unit.sp
 
 /**
  * Renders a labelled section row; kind chooses spacing, font resource and pointer handling, and
@@ -73,7 +74,7 @@ class SectionItem(
                     Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
                     Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
-                    val fontSize = com.facebook.appevents.m_2.L(16)
+                    val fontSize = 16.sp
                     val textColor = this.colorProvider.e()
                     val fonts = V.e_2.a0(Font(2131296269))
                     val fontFamily = c2.l_2(fonts)
@@ -111,7 +112,7 @@ class SectionItem(
                     Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
                     Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
-                    val fontSize = com.facebook.appevents.m_2.L(16)
+                    val fontSize = 16.sp
                     val textColor = this.colorProvider.e()
                     val fonts = V.e_2.a0(Font(2131296269))
                     val fontFamily = c2.l_2(fonts)
@@ -130,7 +131,7 @@ class SectionItem(
                 (third as Number).toInt()
                 // Fills the width and passes 60 with mask 2 to the modifier builder.
                 val modifier = Modifier.fillMaxWidth(1.0f).padding(horizontal = 60.dp)
-                val fontSize = com.facebook.appevents.m_2.L(22)
+                val fontSize = 22.sp
                 val fontFamily = FontFamily(Font(2131296271))
                 val textColor = this.colorProvider.e()
                 // Colour, size and font go through the style object here instead of the direct
@@ -168,7 +169,7 @@ class SectionItem(
                     Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
                     Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
-                    val fontSize = com.facebook.appevents.m_2.L(16)
+                    val fontSize = 16.sp
                     val textColor = this.colorProvider.e()
                     // Uses the other font resource than kinds 0 and 1.
                     val fonts = V.e_2.a0(Font(2131296271))
@@ -206,7 +207,7 @@ class SectionItem(
                     Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
                     Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
-                    val fontSize = com.facebook.appevents.m_2.L(16)
+                    val fontSize = 16.sp
                     val textColor = this.colorProvider.e()
                     val fonts = V.e_2.a0(Font(2131296269))
                     val fontFamily = c2.l_2(fonts)

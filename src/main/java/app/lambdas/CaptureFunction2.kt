@@ -49,6 +49,10 @@ import sheets.OptionSheetState
 import sheets.SelectionSheetState
 import uistate.ScreenUiState
 import weight.WeightLegacyInput
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
 
 /**
  * One function object serving many call sites: caseIndex picks the body, and sourceKey and
@@ -167,7 +171,7 @@ class CaptureFunction2(val caseIndex: Int, val sourceKey: Any?, val sourceFlag2:
                         effect = CaptureFunction1(itemContent, 17)
                         composer.updateRememberedValue(effect)
                     }
-                    X0.Q_2.c(key, effect as Function1<*, *>, composer)
+                    (@Composable { DisposableEffect(key, (effect as Function1<*, *>) as DisposableEffectScope.() -> DisposableEffectResult) } as (Composer, Int) -> Unit)(composer, 0)
                 } else {
                     composer.skipToGroupEnd()
                 }

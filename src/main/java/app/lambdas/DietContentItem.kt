@@ -35,6 +35,9 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.draw.alpha
 import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.FloatState
+import androidx.compose.runtime.MutableFloatState
 
 class DietContentItem(
     val showTutorial: Boolean,
@@ -46,12 +49,12 @@ class DietContentItem(
     val userState: MutableState<Any?>,
     val isMetricState: MutableState<Any?>,
     val context: Context,
-    val sliderValue: X0.n0_2,
-    val fatsSliderValue: X0.n0_2,
+    val sliderValue: FloatState,
+    val fatsSliderValue: FloatState,
     val isSectionExpanded: MutableState<Any?>,
     val isInfoShown: MutableState<Any?>,
     val isDietSelected: MutableState<Any?>,
-    val weightValue: X0.n0_2,
+    val weightValue: FloatState,
     val isChallengeShown: MutableState<Any?>,
     val isDialogShown: MutableState<Any?>,
 ) : (u0.c_2, Composer, Int) -> Unit {
@@ -81,7 +84,7 @@ class DietContentItem(
             )
             // Fixed 20 spacer between the premium badge and the goal weight field.
             (@Composable { Spacer(Modifier.height(20.dp)) } as (Composer, Int) -> Unit)(composer, 0)
-            val weight = weightValue.g()
+            val weight = weightValue.floatValue
             val goalUser = userState.value as User
             val composerImpl = composer as Composer
             // Each j0/r(false) pair brackets one remembered slot; the keys must stay stable and
@@ -113,7 +116,7 @@ class DietContentItem(
             if (goal != "Mantener Peso") {
                 showEstimatedDaysCard(
                     userState.value as User,
-                    sliderValue.g(),
+                    sliderValue.floatValue,
                     isDietSelected.value as Pair<*, *>,
                     dailyRecord,
                     params,
@@ -136,7 +139,7 @@ class DietContentItem(
             composerImpl.endReplaceGroup()
             val editorUser = userState.value as User
             val sectionExpanded = isSectionExpanded.value as Boolean
-            val fatsSlider = fatsSliderValue.g()
+            val fatsSlider = fatsSliderValue.floatValue
             composerImpl.startReplaceGroup(-1521724637)
             var dialogCallback = composerImpl.rememberedValue()
             // Cached like the goal weight callback so the editor keeps one stable dialog setter
@@ -185,7 +188,7 @@ class DietContentItem(
             val rememberedAlpha = unnamed.c_2.l(-1521701545, composerImpl, false)
             // Alpha starts at 1.0 when no cached value exists; later passes reuse the stored
             // holder.
-            val buttonAlpha = (if (rememberedAlpha == emptyMarker) Kk.f_2.d(1.0f, composerImpl) else rememberedAlpha) as X0.o0_2
+            val buttonAlpha = (if (rememberedAlpha == emptyMarker) mutableFloatStateOf(1.0f).also { composerImpl.updateRememberedValue(it) } else rememberedAlpha) as MutableFloatState
             composerImpl.endReplaceGroup()
             // Observed here, read only after the sheets below are composed
             val responseState = rc.c_2.U(viewModel.responseFlow, composer)
@@ -196,7 +199,7 @@ class DietContentItem(
             val contentPadding = S0.s_2.a
             val buttonColors = S0.s_2.a(DarkColors.buttonContainer, 0L, 0L, composer, 14)
             val buttonShape = RectangleShape
-            val buttonModifier = ((Modifier.fillMaxWidth(1.0f).height(51.dp)).alpha(buttonAlpha.g())).clip(RoundedCornerShape(8.dp))
+            val buttonModifier = ((Modifier.fillMaxWidth(1.0f).height(51.dp)).alpha(buttonAlpha.floatValue)).clip(RoundedCornerShape(8.dp))
             S0.m_2.a(
                 DispatchingCallback(
                     viewModel,

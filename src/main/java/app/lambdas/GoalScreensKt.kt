@@ -76,6 +76,12 @@ import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.Font
 import androidx.compose.foundation.text.BasicText
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.createCompositionCoroutineScope
+import androidx.compose.ui.unit.sp
+import androidx.compose.runtime.FloatState
 
 fun showUnitToggle(
     switchedToMetric: Boolean,
@@ -182,7 +188,7 @@ fun showCaloriesEditor(
     composer.startReplaceGroup(174545628)
     // The animation effect is keyed on the target, so it restarts whenever the target changes.
     if (switchedToMetric) {
-        X0.Q_2.e(composer, targetCalories, AnimateCaloriesEffect(animationProgress, targetCalories, null))
+        (@Composable { LaunchedEffect(targetCalories, AnimateCaloriesEffect(animationProgress, targetCalories, null) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
     }
     composer.endReplaceGroup()
 
@@ -248,7 +254,7 @@ fun showCaloriesEditor(
     }
     Updater<ComposeUiNode>(composer).set(boxMeasurePolicy, setMeasurePolicy)
     Updater<ComposeUiNode>(composer).set(boxLocalMap, setLocalMap)
-    Rd.O_2.A(boxKeyHash, composer, setCompositeKeyHash, composer, applyModifierUpdate)
+    Updater<ComposeUiNode>(composer).set(boxKeyHash, setCompositeKeyHash); Updater<ComposeUiNode>(composer).init(applyModifierUpdate)
     Updater<ComposeUiNode>(composer).set(boxMaterializedModifier, setModifier)
 
     // While animating, the label follows the animated value instead of the target
@@ -279,19 +285,19 @@ fun showPlanContent(
     val menuSharedViewModel = composeParams.getMenuSharedViewModel()!!
     val userState = rc.c_2.U(menuSharedViewModel.userLiveData, composer)
     val planViewModel = composeParams.getPlanViewModel()!!
-    val dailyRecord = (X0.j_2.f(planViewModel.planState, composer, 8).getValue() as PlanState).dailyRecord
+    val dailyRecord = ((@Composable { planViewModel.planState.collectAsState() } as (Composer, Int) -> State<Any?>)(composer, 0).getValue() as PlanState).dailyRecord
 
     val colors: ColorScheme = if (k0.y_2.n(composer)) DarkColors else LightColors
 
     var value = composer.rememberedValue()
     val empty = Composer.Empty
     if (value === empty) {
-        value = X0.Q_2.j(EmptyCoroutineContext, composer)
+        value = createCompositionCoroutineScope(EmptyCoroutineContext, composer)
         composer.updateRememberedValue(value)
     }
     val coroutineScope = value as CoroutineScope
 
-    val sheetVisibleState = X0.j_2.f(composeParams.getPlanViewModel()!!.sheetVisible, composer, 8)
+    val sheetVisibleState = (@Composable { (composeParams.getPlanViewModel()!!.sheetVisible).collectAsState() } as (Composer, Int) -> State<Any?>)(composer, 0)
     val sheetState = S0.b2_2.f(true, composer, 6, 2)
 
     // With no user loaded yet nothing is drawn, and the function returns as soon as the restart is
@@ -312,7 +318,7 @@ fun showPlanContent(
         }
         val showSheetBlock = showEffect as Function2<*, *, *>
         composer.endReplaceGroup()
-        X0.Q_2.e(composer, Unit, showSheetBlock)
+        (@Composable { LaunchedEffect(Unit, showSheetBlock as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
 
         val sheetVisible = sheetVisibleState.getValue() as Boolean
         composer.startReplaceGroup(-774839565)
@@ -325,7 +331,7 @@ fun showPlanContent(
         }
         val visibilityBlock = visibilityEffect as Function2<*, *, *>
         composer.endReplaceGroup()
-        X0.Q_2.e(composer, sheetVisible, visibilityBlock)
+        (@Composable { LaunchedEffect(sheetVisible, visibilityBlock as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
 
         // The sheet is only composed while the view model marks it visible.
         if (sheetVisibleState.getValue() as Boolean) {
@@ -415,11 +421,11 @@ fun showCalorieDeficitCard(
     var targetWeightValue = unnamed.c_2.l(-1905102465, composer, false)
     if (targetWeightValue === empty) {
         val initialWeight = (userState.getValue() as User).getTargetWeightWithMetricSelected()
-        val initialValue = X0.n0_2(initialWeight)
+        val initialValue = FloatState(initialWeight)
         composer.updateRememberedValue(initialValue)
         targetWeightValue = initialValue
     }
-    val targetWeightState = targetWeightValue as X0.n0_2
+    val targetWeightState = targetWeightValue as FloatState
 
     var deficitValue = unnamed.c_2.l(-1905098238, composer, false)
     if (deficitValue === empty) {
@@ -447,17 +453,17 @@ fun showCalorieDeficitCard(
                 initialPercentage = 25.0
             }
         }
-        val initialValue = X0.n0_2(initialPercentage)
+        val initialValue = FloatState(initialPercentage)
         composer.updateRememberedValue(initialValue)
         deficitValue = initialValue
     }
-    val deficitState = deficitValue as X0.n0_2
+    val deficitState = deficitValue as FloatState
 
     var speedValue = unnamed.c_2.l(-1905068970, composer, false)
     if (speedValue === empty) {
         // The speed colour and label start from the already clamped percentage, which keeps them
         // inside the bands resolveSpeedColor accepts.
-        speedValue = mutableStateOf(resolveSpeedColor(deficitState.g(), user!!, colors, context))
+        speedValue = mutableStateOf(resolveSpeedColor(deficitState.floatValue, user!!, colors, context))
         composer.updateRememberedValue(speedValue)
     }
     val speedState = speedValue as MutableState
@@ -465,10 +471,10 @@ fun showCalorieDeficitCard(
     var estimatedValue = unnamed.c_2.l(-1905065001, composer, false)
     if (estimatedValue === empty) {
         val initialEstimate = UserCalculations.initialValue(userState.getValue() as User)
-        estimatedValue = X0.n0_2(initialEstimate)
+        estimatedValue = FloatState(initialEstimate)
         composer.updateRememberedValue(estimatedValue)
     }
-    val estimatedState = estimatedValue as X0.n0_2
+    val estimatedState = estimatedValue as FloatState
 
     var testingValue = unnamed.c_2.l(-1905060617, composer, false)
     if (testingValue === empty) {
@@ -486,10 +492,10 @@ fun showCalorieDeficitCard(
     val isAutomaticEnabled = automaticValue as MutableState
 
     val metricValue = unnamed.c_2.l(-1905053591, composer, false)
-    val switchedToMetricState = (if (metricValue === empty) Kk.f_2.e(rememberSwitchedToMetric, composer) else metricValue) as MutableState
+    val switchedToMetricState = (if (metricValue === empty) mutableStateOf(rememberSwitchedToMetric).also { composer.updateRememberedValue(it) } else metricValue) as MutableState
 
     val caloriesValue = unnamed.c_2.l(-1905050776, composer, false)
-    val switchedToCaloriesState = (if (caloriesValue === empty) Kk.f_2.e(rememberSwitchedToCalories, composer) else caloriesValue) as MutableState
+    val switchedToCaloriesState = (if (caloriesValue === empty) mutableStateOf(rememberSwitchedToCalories).also { composer.updateRememberedValue(it) } else caloriesValue) as MutableState
 
     var needsUpdateValue = unnamed.c_2.l(-1905048022, composer, false)
     if (needsUpdateValue === empty) {
@@ -618,7 +624,7 @@ fun showGoalWeightField(
         }
         Updater<ComposeUiNode>(composer).set(boxMeasurePolicy, setMeasurePolicy)
         Updater<ComposeUiNode>(composer).set(boxLocalMap, setLocalMap)
-        Rd.O_2.A(boxKeyHash, composer, setCompositeKeyHash, composer, applyModifierUpdate)
+        Updater<ComposeUiNode>(composer).set(boxKeyHash, setCompositeKeyHash); Updater<ComposeUiNode>(composer).init(applyModifierUpdate)
         Updater<ComposeUiNode>(composer).set(boxMaterializedModifier, setModifier)
         (@Composable { Text(app.util.UnitConverter.roundTo(goalWeight, 1) + " " + unitString) } as (Composer, Int) -> Unit)(composer, 0)
         composer.endNode()
@@ -826,9 +832,9 @@ fun showPremiumBadge(
         }
         composer.endReplaceGroup()
         // The title shrinks from 18 down to 6 in steps of 0.25 to fit on a single line.
-        val minFontSize = com.facebook.appevents.m_2.L(6)
-        val maxFontSize = com.facebook.appevents.m_2.L(18)
-        val fontSizeStep = com.facebook.appevents.m_2.K(0.25)
+        val minFontSize = 6.sp
+        val maxFontSize = 18.sp
+        val fontSizeStep = 0.25.sp
         (@Composable { BasicText(title, modifier = weightedModifier, style = titleStyle, maxLines = 1, autoSize = B0.m_2(minFontSize, maxFontSize, fontSizeStep)) } as (Composer, Int) -> Unit)(composer, 0)
         (@Composable { Image((@Composable { painterResource(user.fetchIconPremiumToFunctionalities()) } as (Composer, Int) -> Painter)(composer, 0), "badge", modifier = modifier.size(20f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         Kk.f_2.x(modifier, 5f, composer, 226739680)

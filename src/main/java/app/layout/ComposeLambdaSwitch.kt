@@ -47,6 +47,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.height
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.sp
 
 /**
  * Группа composable-лямбд с общим телом; ветка выбирается по [kind].
@@ -225,9 +226,9 @@ class ComposeLambdaSwitch : Function2<Any?, Any?, Unit> {
                     impl.endReplaceGroup()
 
                     // Font auto-size runs from 7 to 14 in steps of 0.25.
-                    val minSize = com.facebook.appevents.m_2.L(7)
-                    val maxSize = com.facebook.appevents.m_2.L(14)
-                    val step = com.facebook.appevents.m_2.K(0.25)
+                    val minSize = 7.sp
+                    val maxSize = 14.sp
+                    val step = 0.25.sp
                     val autoSize = AutoSizeRange(minSize, maxSize, step)
                     val style = TextStyleSpec.copy(BaseTextStyles.body(), 0L, Dimens.scaledSp(impl, 14), null, null, 0L, null, 0, 0L, null,
                             null, 16777213)

@@ -9,7 +9,6 @@ import S0.s4_2;
 import S0.z2_2;
 
 import androidx.compose.runtime.ScopeUpdateScope;
-import X0.Q_2;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.Composer;
@@ -118,6 +117,8 @@ import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * Composable screen functions for the messages list: the screen entry that wires view models, the
@@ -221,7 +222,7 @@ public abstract class MessagesScreenKt {
         // empty, so it survives ordinary recompositions.
         if (loadMoreKeysChanged || loadMoreSlot == emptySlot) {
             // Mode 0 of the predicate drives paging for the contact list.
-            loadMoreSlot = X0.j_2.i(new LoadMorePredicate(uiState, listState, 0));
+            loadMoreSlot = SnapshotStateKt.derivedStateOf(new LoadMorePredicate(uiState, listState, 0));
             composerImpl.updateRememberedValue(loadMoreSlot);
         }
         State shouldLoadMore = (State) loadMoreSlot;
@@ -234,7 +235,7 @@ public abstract class MessagesScreenKt {
         if (loadMoreSearchKeysChanged || loadMoreSearchSlot == emptySlot) {
             // Mode 1 of the predicate drives paging for search results. Both predicates share one
             // list state.
-            loadMoreSearchSlot = X0.j_2.i(new LoadMorePredicate(uiState, listState, 1));
+            loadMoreSearchSlot = SnapshotStateKt.derivedStateOf(new LoadMorePredicate(uiState, listState, 1));
             composerImpl.updateRememberedValue(loadMoreSearchSlot);
         }
         State shouldLoadMoreSearch = (State) loadMoreSearchSlot;
@@ -255,7 +256,7 @@ public abstract class MessagesScreenKt {
         composerImpl.endReplaceGroup();
         // The effect is keyed on the current boolean, so it restarts each time load-more flips
         // between true and false.
-        Q_2.e(composerImpl, loadMoreValue, loadMoreEffect);
+        EffectsKt.LaunchedEffect(loadMoreValue, loadMoreEffect, composerImpl, 0);
         Boolean loadMoreSearchValue = (Boolean) shouldLoadMoreSearch.getValue();
         composerImpl.startReplaceGroup(1681957109);
         boolean loadMoreSearchEffectChanged = composerImpl.changed(shouldLoadMoreSearch) | onActionBits == 32;
@@ -266,7 +267,7 @@ public abstract class MessagesScreenKt {
         }
         Function2 loadMoreSearchEffect = (Function2) loadMoreSearchEffectSlot;
         composerImpl.endReplaceGroup();
-        Q_2.e(composerImpl, loadMoreSearchValue, loadMoreSearchEffect);
+        EffectsKt.LaunchedEffect(loadMoreSearchValue, loadMoreSearchEffect, composerImpl, 0);
         n1.o baseModifier = Modifier.Companion;
         Modifier backgroundModifier = y_2.g(baseModifier, UiHelpersKt.resolveColor(composerImpl, 2131102751), RectangleShapeKt.getRectangleShape());
         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl, 0);
@@ -677,20 +678,17 @@ public abstract class MessagesScreenKt {
                     7);
             MutableState profileState = rc.c_2.U(profileViewModel.profileFlow, composerImpl);
             // The disposable effect is tied to the messages view model's lifetime.
-            Q_2.c(messagesViewModel, new ActionLambda(messagesViewModel, 0), composerImpl);
+            EffectsKt.DisposableEffect(messagesViewModel, new ActionLambda(messagesViewModel, 0), composerImpl, 0);
             Profile profile = (Profile) profileState.getValue();
             // This reruns when the profile id changes, including the change from null to a loaded
             // id.
-            Q_2.e(composerImpl, profile != null ? profile.id : null,
-                    new SearchQuerySubmitLambda(profileState, messagesViewModel, null));
+            EffectsKt.LaunchedEffect(profile != null ? profile.id : null, new SearchQuerySubmitLambda(profileState, messagesViewModel, null), composerImpl, 0);
             Profile profile2 = (Profile) profileState.getValue();
             // This reruns when the profile id, the suggestions, or their loading flag change.
-            Q_2.f(profile2 != null ? profile2.id : null, ((SocialSearchUiState) searchState.getValue()).suggestedPeople,
-                    ((SocialSearchUiState) searchState.getValue()).isLoadingSuggestedPeople,
-                    new SearchQueryDispatchLambda(groupViewModel, profileState, searchState, null), composerImpl);
+            EffectsKt.LaunchedEffect(profile2 != null ? profile2.id : null, ((SocialSearchUiState) searchState.getValue()).suggestedPeople, ((SocialSearchUiState) searchState.getValue()).isLoadingSuggestedPeople, new SearchQueryDispatchLambda(groupViewModel, profileState, searchState, null), composerImpl, 0);
             // The constant key makes the bottom bar hide only once for as long as this screen
             // stays in composition.
-            Q_2.e(composerImpl, "OneTime", new HideBottomBarLambda(userDataViewModel, null));
+            EffectsKt.LaunchedEffect("OneTime", new HideBottomBarLambda(userDataViewModel, null), composerImpl, 0);
             MessagesUiState messagesUiState = (MessagesUiState) messagesState.getValue();
             MessagesActionReference onAction = new MessagesActionReference(1, messagesViewModel,
                     MessagesViewModel.class, "onAction",

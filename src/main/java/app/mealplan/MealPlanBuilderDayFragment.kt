@@ -59,6 +59,7 @@ import java.util.Date
 import javax.inject.Inject
 import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
+import androidx.core.content.ContextCompat
 
 class MealPlanBuilderDayFragment : BackAction() {
     var adapter: PlanAdapter? = null
@@ -278,7 +279,7 @@ class MealPlanBuilderDayFragment : BackAction() {
         }
         // Apply color to indicator
         binding!!.progressIndicator.setIndicatorColor(
-            G2.b.getColor(requireContext(), colorResId)
+            ContextCompat.getColor(requireContext(), colorResId)
         )
 
         // Animate text transition

@@ -5,6 +5,9 @@ import app.theme.AppTheme
 import com.dalrivo.technologies.Draleto.refactor.ui.newFlow.OnboardingNewFlowActivity
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import kotlinx.coroutines.CoroutineScope
 
 // Variant 0 renders the onboarding navigation; any other variant wraps variant 0 in the app theme
 class OnboardingScreenContent(private val activity: OnboardingNewFlowActivity, private val variant: Int) :
@@ -22,7 +25,7 @@ class OnboardingScreenContent(private val activity: OnboardingNewFlowActivity, p
                     val navController = Ja.v0_2.P(arrayOf<r5.h_2>(OnboardingNavigator), composer)
                     // The effect is keyed on the nav controller, so the activity gets it again
                     // only when the controller instance changes.
-                    X0.Q_2.e(composer, navController, { AssignOnboardingStateLambda(activity, navController).invoke() })
+                    (@Composable { LaunchedEffect(navController, ({ AssignOnboardingStateLambda(activity, navController).invoke() }) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
                     val supportFragmentManager: FragmentManager = activity.supportFragmentManager
                     OnboardingNavHost(
                         navController, supportFragmentManager,

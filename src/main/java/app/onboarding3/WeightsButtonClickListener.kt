@@ -4,6 +4,7 @@ import android.view.View
 import app.notifications4.animatePulse
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.signin.views.InitialOnboardingActivityDataUserAdicFragment
+import androidx.core.content.ContextCompat
 
 class WeightsButtonClickListener(
     val fragment: InitialOnboardingActivityDataUserAdicFragment,
@@ -18,7 +19,7 @@ class WeightsButtonClickListener(
             0 -> {
                 fragment.binding.leftList.isEnabled = false
                 fragment.userDataActivityAdic.setWeights(true)
-                view.background = G2.b.getDrawable(fragment.requireContext(), R.drawable.selector_button_selected)
+                view.background = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.selector_button_selected)
                 // After the pulse animation, supplier mode 3 runs, which proceeds with the user
                 // data.
                 fragment.animatePulse(view, UserDataAdicSupplier(fragment, 3))
@@ -26,7 +27,7 @@ class WeightsButtonClickListener(
             else -> {
                 fragment.binding.rightList.isEnabled = false
                 fragment.userDataActivityAdic.setWeights(false)
-                view.background = G2.b.getDrawable(fragment.requireContext(), R.drawable.selector_button_selected)
+                view.background = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.selector_button_selected)
                 // Supplier mode 2 also proceeds with the user data, so both buttons end on the
                 // same step.
                 fragment.animatePulse(view, UserDataAdicSupplier(fragment, 2))

@@ -1,7 +1,7 @@
 package app.painter
 
 import X0.Q0
-import X0.s0_2
+import androidx.compose.runtime.MutableState
 import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
 import app.reflect.lambdas.DispatchLambda
@@ -18,10 +18,10 @@ import androidx.compose.ui.graphics.painter.Painter
 class DrawablePainter(
     val drawable: Drawable,
 ) : Painter(), Q0 {
-    val drawInvalidateTick: s0_2 = mutableStateOf(0)
+    val drawInvalidateTick: MutableState = mutableStateOf(0)
 
     // Packed intrinsic size, or the packed unspecified size when the drawable has none
-    val intrinsicSize: s0_2 = mutableStateOf(e_2(
+    val intrinsicSize: MutableState = mutableStateOf(e_2(
             if (drawable.intrinsicWidth >= 0 && drawable.intrinsicHeight >= 0) {
                 U8.f_2.n(drawable.intrinsicWidth, drawable.intrinsicHeight)
             } else {

@@ -18,6 +18,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.sp
 
 /**
  * One Function3 class serves several composable lambdas, picked by the id. The parameters are the
@@ -37,7 +38,7 @@ class LambdaFunctions(val `$id`: Int) : Function3<Any?, Any?, Any?, Any?> {
                 val localTextStyle = TextKt.LocalTextStyle
                 val v = composer as Composer
                 val textStyle3 = v.consume(localTextStyle) as TextStyle
-                val fontSize = com.facebook.appevents.m_2.L(12)
+                val fontSize = 12.sp
                 val fontFamily = UiHelpers.fontFamily(FontResources.font(2131296270))
                 val style = TextStyle.copy(textStyle3, UiHelpersKt.colorResource(v, 2131100169), fontSize, null, fontFamily, 0L, null, 3, 0L, null, null,
                     16744412)
@@ -55,7 +56,7 @@ class LambdaFunctions(val `$id`: Int) : Function3<Any?, Any?, Any?, Any?> {
                 val localTextStyle = TextKt.LocalTextStyle
                 val v = composer as Composer
                 val textStyle3 = v.consume(localTextStyle) as TextStyle
-                val fontSize = com.facebook.appevents.m_2.L(12)
+                val fontSize = 12.sp
                 val fontFamily = UiHelpers.fontFamily(FontResources.font(2131296270))
                 val style = TextStyle.copy(textStyle3, UiHelpersKt.colorResource(v, 2131100169), fontSize, null, fontFamily, 0L, null, 3, 0L, null, null,
                     16744412)
@@ -81,7 +82,7 @@ class LambdaFunctions(val `$id`: Int) : Function3<Any?, Any?, Any?, Any?> {
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     val text = composer.consume(LocalContext).resources.getString(2132083576)
-                    val style = TextStyle(0L, com.facebook.appevents.m_2.L(16), null, UiHelpers.fontFamily(FontResources.font(2131296271)),
+                    val style = TextStyle(0L, 16.sp, null, UiHelpers.fontFamily(FontResources.font(2131296271)),
                         0L, null, 0, 0, 0L, null, null, 16777181)
                     TextKt.Text(text, null, ColorValue.TextColor, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style,
                         composer, 384, 0, 131066)

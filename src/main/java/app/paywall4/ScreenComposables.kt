@@ -66,6 +66,7 @@ import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.Fragment
+import androidx.compose.ui.unit.sp
 
 /**
  * Composable screens for the paywall flow. Each function receives a Composer and a changed bitmask
@@ -149,7 +150,7 @@ object ScreenComposables {
             val title = composerImpl.consume(LocalContext).resources.getString(2132084266)
             val titleStyle = TextStyle.copy(composerImpl.consume(TextKt.LocalTextStyle) as TextStyle, UiHelpersKt.colorResource(composerImpl, 2131099869), 0L, null, null, 0L, null, 3, 0L, null,
                 null, 16744446)
-            TextKt.Text(title, titleModifier, 0L, null, com.facebook.appevents.m_2.L(20), null, UiHelpers.fontFamily(FontResources.font(2131296271)), 0L, null,
+            TextKt.Text(title, titleModifier, 0L, null, 20.sp, null, UiHelpers.fontFamily(FontResources.font(2131296271)), 0L, null,
                 null, 0L, 0, false, 0, 0, null, titleStyle, composerImpl, 24624, 0, 130924)
             // This closes the top column. The bottom column that follows is a sibling inside the
             // box, not a child of the top column.
@@ -258,7 +259,7 @@ object ScreenComposables {
             val title = composerImpl.consume(LocalContext).resources.getString(2132084275)
             val titleStyle = TextStyle.copy(composerImpl.consume(TextKt.LocalTextStyle) as TextStyle, UiHelpersKt.colorResource(composerImpl, 2131099869), 0L, null, null, 0L, null, 3, 0L, null,
                 null, 16744446)
-            TextKt.Text(title, titleModifier, 0L, null, com.facebook.appevents.m_2.L(20), null, UiHelpers.fontFamily(FontResources.font(2131296271)), 0L, null,
+            TextKt.Text(title, titleModifier, 0L, null, 20.sp, null, UiHelpers.fontFamily(FontResources.font(2131296271)), 0L, null,
                 null, 0L, 0, false, 0, 0, null, titleStyle, composerImpl, 24624, 0, 130924)
             composerImpl.endNode()
             val bottomModifier = boxScope.align(resolvedModifier, Alignment.BottomCenter).padding(horizontal = spacing.dp)

@@ -88,6 +88,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.Font
 import androidx.compose.foundation.text.BasicText
 import androidx.fragment.app.Fragment
+import androidx.compose.ui.unit.sp
 
 /**
  * Composable content lambdas selected by [caseIndex]; [captured] and [capturedExtra] hold the captured values.
@@ -515,12 +516,12 @@ class ComposeContentLambda(
                     }
                     composerImpl.endReplaceGroup()
                     val stepLabel = composer.consume(LocalContext).resources.getString(2132087080, *(arrayOf<Any>(position.toString())))
-                    val labelSize = com.facebook.appevents.m_2.L(16)
+                    val labelSize = 16.sp
                     val labelFont = FontFamily(Font(2131296269))
                     val labelColor = Color(composer.consume(LocalContext).getColor(2131099993))
                     (@Composable { Text(stepLabel, style = TextStyle(labelColor, labelSize, null, labelFont, 0L, null, 0, 0, 0L, null, null, 16777180)) } as (Composer, Int) -> Unit)(composer, 0)
                     (@Composable { Spacer(noModifier.height(8f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
-                    val bodySize = com.facebook.appevents.m_2.L(14)
+                    val bodySize = 14.sp
                     val bodyFont = FontFamily(Font(2131296270))
                     val bodyColor = Color(composer.consume(LocalContext).getColor(2131099993))
                     (@Composable { Text(ingredientChip, style = TextStyle(bodyColor, bodySize, null, bodyFont, 0L, null, 0, 0, 0L, null, null, 16777180)) } as (Composer, Int) -> Unit)(composer, 0)
@@ -563,7 +564,7 @@ class ComposeContentLambda(
                     if (composerImpl.inserting) composerImpl.createNode(nodeFactory) else composerImpl.useNode()
                     Updater<ComposeUiNode>(composer).set(imageBoxPolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(imageBoxLocals, setLocals)
-                    Kk.f_2.q(imageBoxHash, composer, setHash, composer, onAttach)
+                    Updater<ComposeUiNode>(composer).set(imageBoxHash, setHash); Updater<ComposeUiNode>(composer).init(onAttach)
                     Updater<ComposeUiNode>(composer).set(imageBoxMaterialized, setModifier)
                     val imageColumnPolicy = ColumnMeasurePolicy(columnArrangement, startAlignment)
                     val imageColumnHash = composerImpl.compositeKeyHashCode.hashCode()
@@ -573,7 +574,7 @@ class ComposeContentLambda(
                     if (composerImpl.inserting) composerImpl.createNode(nodeFactory) else composerImpl.useNode()
                     Updater<ComposeUiNode>(composer).set(imageColumnPolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(imageColumnLocals, setLocals)
-                    Kk.f_2.q(imageColumnHash, composer, setHash, composer, onAttach)
+                    Updater<ComposeUiNode>(composer).set(imageColumnHash, setHash); Updater<ComposeUiNode>(composer).init(onAttach)
                     Updater<ComposeUiNode>(composer).set(imageColumnMaterialized, setModifier)
                     val imageShape = RoundedCornerShape(9.3f.dp)
                     val shadowElevation = 2f
@@ -586,7 +587,7 @@ class ComposeContentLambda(
                     if (composerImpl.inserting) composerImpl.createNode(nodeFactory) else composerImpl.useNode()
                     Updater<ComposeUiNode>(composer).set(frameBoxPolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(frameBoxLocals, setLocals)
-                    Kk.f_2.q(frameBoxHash, composer, setHash, composer, onAttach)
+                    Updater<ComposeUiNode>(composer).set(frameBoxHash, setHash); Updater<ComposeUiNode>(composer).init(onAttach)
                     Updater<ComposeUiNode>(composer).set(frameBoxMaterialized, setModifier)
                     val context = composerImpl.consume(AndroidCompositionLocals_androidKt.b) as Context
                     val request = D6.h_2(context)
@@ -634,7 +635,7 @@ class ComposeContentLambda(
                         titleRes = 2132087065
                     }
                     val title = Rd.O_2.k(composerImpl, groupKey, titleRes, composer, false)
-                    val titleSize = com.facebook.appevents.m_2.L(18)
+                    val titleSize = 18.sp
                     val titleFont = FontFamily(Font(2131296271))
                     val titleColor = Color(composer.consume(LocalContext).getColor(2131099993))
                     val titleStyle = TextStyle(titleColor, titleSize, null, titleFont, 0L, null, 0, 0, 0L, null, null, 16777180)
@@ -663,18 +664,18 @@ class ComposeContentLambda(
                         if (composerImpl.inserting) composerImpl.createNode(nodeFactory) else composerImpl.useNode()
                         Updater<ComposeUiNode>(composer).set(rateColumnPolicy, setMeasurePolicy)
                         Updater<ComposeUiNode>(composer).set(rateLocals, setLocals)
-                        Kk.f_2.q(rateHash, composer, setHash, composer, onAttach)
+                        Updater<ComposeUiNode>(composer).set(rateHash, setHash); Updater<ComposeUiNode>(composer).init(onAttach)
                         Updater<ComposeUiNode>(composer).set(rateMaterialized, setModifier)
                         val rateSpacing = 14f
                         val rateLabel = rb.d_2.o(noModifier, rateSpacing, composer, 2132085201, composer)
-                        val rateSize = com.facebook.appevents.m_2.L(16)
+                        val rateSize = 16.sp
                         val rateFont = FontFamily(Font(2131296269))
                         val rateColor = Color(composer.consume(LocalContext).getColor(2131099993))
                         val rateStyle = TextStyle(rateColor, rateSize, null, rateFont, 0L, null, 3, 0, 0L, null, null, 16744412)
                         val rateTextModifier = noModifier.fillMaxWidth(1.0f).padding(horizontal = 12f.dp)
-                        val minTextSize = com.facebook.appevents.m_2.L(6)
-                        val maxTextSize = com.facebook.appevents.m_2.L(16)
-                        val textSizeStep = com.facebook.appevents.m_2.K(0.25)
+                        val minTextSize = 6.sp
+                        val maxTextSize = 16.sp
+                        val textSizeStep = 0.25.sp
                         // Label shrinks between the min and max size to fit two lines
                         (@Composable { BasicText(rateLabel, modifier = rateTextModifier, style = rateStyle, overflow = TextOverflow.Ellipsis, maxLines = 1, autoSize = B0.m_2(minTextSize, maxTextSize, textSizeStep)) } as (Composer, Int) -> Unit)(composer, 0)
                         Rd.O_2.z(rateSpacing, composer, composerImpl, noModifier, true)
@@ -724,7 +725,7 @@ class ComposeContentLambda(
                 S0.s4_2.b(
                     ((captured as MutableState<*>).value as RecipeUiState).recipeName, titleModifier, 0L, null, 0L, null, null, 0L,
                     null, null, 0L, 2, false, 1, 0, null,
-                    TextStyle(Color(composer.consume(LocalContext).getColor(2131099993)), com.facebook.appevents.m_2.L(16), null,
+                    TextStyle(Color(composer.consume(LocalContext).getColor(2131099993)), 16.sp, null,
                         FontFamily(Font(2131296269)), 0L, null, 0, 0, 0L, null, null, 16777180),
                     composer, 48, 24960, 110588,
                 )

@@ -8,6 +8,9 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import app.notifications4.LaunchedEffectBody
 import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * One class serves two roles: switchIndex 0 renders a banner, any other value acts as a modifier
@@ -36,7 +39,7 @@ class ComposedBackgroundModifier(
             composer.endReplaceableGroup()
             // The effect is keyed on isEnabled, so toggling it restarts the animation and may
             // invoke onClose.
-            X0.Q_2.e(composer, isEnabled, LaunchedEffectBody(isEnabled, fade, onClose, null))
+            (@Composable { LaunchedEffect(isEnabled, LaunchedEffectBody(isEnabled, fade, onClose, null) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
             val result = modifier.graphicsLayer(LayerTransformLambda(fade, 9))
             composer.endReplaceableGroup()
             return result

@@ -106,6 +106,9 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.Font
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.unit.sp
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * A single Function3 whose behaviour is chosen by kind; state, extra and callback are untyped and
@@ -372,7 +375,7 @@ class ContentLambda(
             Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
             val title = composer.consume(LocalContext).resources.getString(2132084036)
             val titleFont = FontFamily(Font(2131296271))
-            (@Composable { Text(title, color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(18), fontFamily = titleFont, textAlign = TextAlign.Center) } as (Composer, Int) -> Unit)(composer, 0)
+            (@Composable { Text(title, color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 18.sp, fontFamily = titleFont, textAlign = TextAlign.Center) } as (Composer, Int) -> Unit)(composer, 0)
             val fieldSpacing = 40f
             (@Composable { Spacer(modifier.height(fieldSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             val textState = state as MutableState
@@ -380,7 +383,7 @@ class ContentLambda(
             val cursorBrush = u1.T_2(Color(composer.consume(LocalContext).getColor(2131099993)))
             val keyboardOptions = B0.K0_2(1, 0, 123)
             val fieldModifier = modifier.fillMaxWidth(1.0f).padding(horizontal = fieldSpacing.dp)
-            val fontSize = com.facebook.appevents.m_2.L(26)
+            val fontSize = 26.sp
             val textColor = Color(composer.consume(LocalContext).getColor(2131099993))
             val fieldFont = FontFamily(Font(2131296270))
             val textStyle = TextStyle(textColor, fontSize, null, fieldFont, 0L, null, 3, 0, 0L, null, null, 16744412)
@@ -508,7 +511,7 @@ class ContentLambda(
                 }
                 val effectBlock = effect as Function2<*, *, *>
                 impl.endReplaceGroup()
-                X0.Q_2.e(impl, pagerState, effectBlock)
+                (@Composable { LaunchedEffect(pagerState, effectBlock as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(impl, 0)
                 val showPremiumBanner: Boolean
                 // The premium banner is shown only for a known user who is not premium. A null
                 // user falls to the plain referral banner.

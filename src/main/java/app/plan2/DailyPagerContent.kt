@@ -22,6 +22,11 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.rememberUpdatedState
+import kotlinx.coroutines.CoroutineScope
 
 class DailyPagerContent(
     @JvmField val state: app.planner.DiaryUiState,
@@ -136,7 +141,7 @@ class DailyPagerContent(
         // Captured once per record ID. It stays true if this day had no saved position when the
         // page first showed it, even after an entry is added later.
         val hasNoSavedPosition = (if (restoreKeyChanged || cachedRestore === empty) {
-            Kk.f_2.e(pageOffsets[dailyRecordID] == null, composerImpl)
+            mutableStateOf(pageOffsets[dailyRecordID] == null).also { composerImpl.updateRememberedValue(it) }
         } else {
             cachedRestore
         }) as MutableState<Boolean>
@@ -192,7 +197,7 @@ class DailyPagerContent(
         // keeps reading the same cardItems list.
         var cachedCardCount = unnamed.c_2.l(1067573841, composerImpl, false)
         if (cachedCardCount === empty) {
-            cachedCardCount = X0.j_2.i(com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose.h_2(cardItems, 2))
+            cachedCardCount = derivedStateOf(com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose.h_2(cardItems, 2))
             composerImpl.updateRememberedValue(cachedCardCount)
         }
         val cardCountState = cachedCardCount as State<*>
@@ -239,7 +244,7 @@ class DailyPagerContent(
         var cachedStartIndex = composerImpl.rememberedValue()
         // The start index of the cards is derived again only when the loading flag flips.
         if (loadingChanged || cachedStartIndex === empty) {
-            cachedStartIndex = X0.j_2.i(lj.m_2(5, state, cardCountState))
+            cachedStartIndex = derivedStateOf(lj.m_2(5, state, cardCountState))
             composerImpl.updateRememberedValue(cachedStartIndex)
         }
         val cardsStartIndexState = cachedStartIndex as State<*>
@@ -366,7 +371,7 @@ class DailyPagerContent(
             8,
         )
         val tracker = this.tracker
-        X0.Q_2.e(composerImpl, innerPagerState, L_2(innerPagerState, tracker, onPageViewed, null))
+        (@Composable { LaunchedEffect(innerPagerState, L_2(innerPagerState, tracker, onPageViewed, null) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
         val selectedRecord: DailyRecord? = currentDay?.dailyRecord
         composerImpl.startReplaceGroup(1067978200)
         val selectionKeysChanged = composerImpl.changed(isDraggingState) or composerImpl.changed(state) or composerImpl.changed(user) or
@@ -380,15 +385,9 @@ class DailyPagerContent(
         composerImpl.endReplaceGroup()
         // The selection effect restarts whenever the selected day's record changes. Its callback
         // is rebuilt when any of its captured inputs changes.
-        X0.Q_2.e(composerImpl, selectedRecord, onSelectedRecordChanged)
+        (@Composable { LaunchedEffect(selectedRecord, onSelectedRecordChanged as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
         // Restarts when the day, its meal-progress hash or the loading flag changes.
-        X0.Q_2.f(
-            dailyRecordID,
-            mealProgressHash,
-            state.isLoading(),
-            N_2(dailyRecord, user, state, context, tracker, mealItems, isDraggingState, null),
-            composerImpl,
-        )
+        (@Composable { LaunchedEffect(dailyRecordID, mealProgressHash, state.isLoading(), N_2(dailyRecord, user, state, context, tracker, mealItems, isDraggingState, null) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
         // Six keys restart the card effect: the record ID, the record hash, obvaBex, the
         // premium-banner flag, loading, and discount. Changing any one of them reruns it.
         val effectKeys = arrayOfNulls<Any>(6)
@@ -402,14 +401,10 @@ class DailyPagerContent(
         effectKeys[3] = premiumBannerKey
         effectKeys[4] = loadingEffectKey
         effectKeys[5] = discountKey
-        X0.Q_2.h(
-            effectKeys,
-            O_2(
+        (@Composable { LaunchedEffect(*effectKeys, block = O_2(
                 dailyRecord, user, state, context, tracker, viewModel, obvaBexKey, showPremiumBanner, cardItems,
                 dayListState, obvaBexVisibleState, obvaBexPromptState, null,
-            ),
-            composerImpl,
-        )
+            ) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
         composerImpl.startReplaceGroup(1068433747)
         val exerciseEffectKeysChanged = composerImpl.changed(dailyRecord) or composerImpl.changed(exerciseItems)
         var cachedExerciseEffect = composerImpl.rememberedValue()
@@ -420,7 +415,7 @@ class DailyPagerContent(
         val onExercisesChanged = cachedExerciseEffect as Function2<*, *, *>
         composerImpl.endReplaceGroup()
         // Restarts when the exercises hash changes even if the record ID stays the same.
-        X0.Q_2.g(dailyRecordID, exercisesHash, onExercisesChanged, composerImpl)
+        (@Composable { LaunchedEffect(dailyRecordID, exercisesHash, onExercisesChanged as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
         composerImpl.startReplaceGroup(1068468418)
         val mealEffectKeys = composerImpl.changed(isDraggingState) or composerImpl.changed(mealItems)
         val navigator = this.navigator
@@ -432,7 +427,7 @@ class DailyPagerContent(
         }
         val onMealsChanged = cachedMealEffect as Function2<*, *, *>
         composerImpl.endReplaceGroup()
-        X0.Q_2.f(navigator, dailyRecordID, mealProgressHash, onMealsChanged, composerImpl)
+        (@Composable { LaunchedEffect(navigator, dailyRecordID, mealProgressHash, onMealsChanged as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
         composerImpl.startReplaceGroup(1068527124)
         val listStateChanged = composerImpl.changed(dayListState)
         val pagerState = listState
@@ -456,7 +451,7 @@ class DailyPagerContent(
         composerImpl.endReplaceGroup()
         // Keyed on both list states, so the callback runs again when either list state is
         // replaced.
-        X0.Q_2.g(dayListState, pagerState, onListScrolled, composerImpl)
+        (@Composable { LaunchedEffect(dayListState, pagerState, onListScrolled as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
         val startIndexKey = readInt(cardsStartIndexState)
         composerImpl.startReplaceGroup(1068600823)
         val startIndexKeysChanged = composerImpl.changed(pagerState) or
@@ -472,7 +467,7 @@ class DailyPagerContent(
         val onStartIndexChanged = cachedStartIndexEffect as Function2<*, *, *>
         composerImpl.endReplaceGroup()
         // startIndexKey is read here, so a change in the cards start index restarts this effect.
-        X0.Q_2.f(dayListState, pagerState, startIndexKey, onStartIndexChanged, composerImpl)
+        (@Composable { LaunchedEffect(dayListState, pagerState, startIndexKey, onStartIndexChanged as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
         val pageKey = page
         composerImpl.startReplaceGroup(1068671382)
         val stateKeysChanged = composerImpl.changed(pagerState) or composerImpl.changed(dayListState)
@@ -488,17 +483,11 @@ class DailyPagerContent(
         }
         val onRestoreScroll = cachedRestoreEffect as Function2<*, *, *>
         composerImpl.endReplaceGroup()
-        X0.Q_2.f(dayListState, pagerState, pageKey, onRestoreScroll, composerImpl)
+        (@Composable { LaunchedEffect(dayListState, pagerState, pageKey, onRestoreScroll as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
         val noSavedPosition = hasNoSavedPosition.value as Boolean
         // Saves or restores the scroll position for this day. It restarts when the record or the
         // no-saved-position flag changes.
-        X0.Q_2.f(
-            dayListState,
-            dailyRecordID,
-            noSavedPosition,
-            z_2(listState, dayListState, page, pageOffsets, dailyRecordID, hasNoSavedPosition, null),
-            composerImpl,
-        )
+        (@Composable { LaunchedEffect(dayListState, dailyRecordID, noSavedPosition, z_2(listState, dayListState, page, pageOffsets, dailyRecordID, hasNoSavedPosition, null) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
         val otherCardsPreferences = dayPage.dailyRecord.otherCardsPreferences
         composerImpl.startReplaceGroup(1068762315)
         val preferencesChanged = composerImpl.changed(otherCardsPreferences)
@@ -522,7 +511,7 @@ class DailyPagerContent(
         val dayListChanged = composerImpl.changed(dayListState)
         var cachedFirstVisible = composerImpl.rememberedValue()
         if (dayListChanged || cachedFirstVisible === empty) {
-            cachedFirstVisible = X0.j_2.i(Ci.v0_2(dayListState, 14))
+            cachedFirstVisible = derivedStateOf(Ci.v0_2(dayListState, 14))
             composerImpl.updateRememberedValue(cachedFirstVisible)
         }
         val firstVisibleIndexState = cachedFirstVisible as State<*>
@@ -530,15 +519,10 @@ class DailyPagerContent(
         val firstVisibleIndex = (firstVisibleIndexState.value as Number).toInt()
         // Restarts each time the first visible index changes, so the stored offset in pageOffsets
         // tracks scrolling of this day.
-        X0.Q_2.g(
-            dailyRecordID,
-            firstVisibleIndex,
-            A_2(
+        (@Composable { LaunchedEffect(dailyRecordID, firstVisibleIndex, A_2(
                 pageOffsets, dailyRecordID, dayListState, hasNoSavedPosition, firstVisibleIndexState, scrollIndexState,
                 scrollOffsetState, null,
-            ),
-            composerImpl,
-        )
+            ) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
         val loading = state.isLoading()
         val startIndex = (cardsStartIndexState.value as Number).toInt()
         val mealCount = mealItems.size
@@ -550,20 +534,16 @@ class DailyPagerContent(
             composerImpl.changed(cardOrder) or composerImpl.changed(exerciseCount)
         var cachedTargetIndex = composerImpl.rememberedValue()
         if (targetKeysChanged || cachedTargetIndex === empty) {
-            cachedTargetIndex = X0.j_2.i(t1_2(state, cardOrder, mealItems, exerciseItems, cardsStartIndexState, 27))
+            cachedTargetIndex = derivedStateOf(t1_2(state, cardOrder, mealItems, exerciseItems, cardsStartIndexState, 27))
             composerImpl.updateRememberedValue(cachedTargetIndex)
         }
         val scrollTargetIndexState = cachedTargetIndex as State<*>
         composerImpl.endReplaceGroup()
         // Lets the scroll-event collector read the newest target index without restarting when the
         // target changes.
-        val latestTargetIndex = X0.j_2.s(scrollTargetIndexState.value as Int?, composerImpl)
+        val latestTargetIndex = (@Composable { rememberUpdatedState(scrollTargetIndexState.value as Int?) } as (Composer, Int) -> State<Any?>)(composerImpl, 0)
         val scrollEvents = this.scrollEvents
-        X0.Q_2.e(
-            composerImpl,
-            scrollEvents,
-            B_2(scrollEvents, listState, page, dayListState, latestTargetIndex, null),
-        )
+        (@Composable { LaunchedEffect(scrollEvents, B_2(scrollEvents, listState, page, dayListState, latestTargetIndex, null) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
         val section = state.section
         val sectionItems = section?.items
         composerImpl.startReplaceGroup(1068871839)

@@ -34,6 +34,7 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.foundation.text.BasicText
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.sp
 
 // Content of a meal item card, drawn inside a BoxWithConstraints
 class MealItemCardContent(
@@ -148,10 +149,10 @@ class MealItemCardContent(
             }
             Updater<ComposeUiNode>(composer).set(column, updater)
             Updater<ComposeUiNode>(composer).set(composition1, updater1)
-            Kk.f_2.q(compositeKeyHashCode1, composer, updater2, composer, updater3)
+            Updater<ComposeUiNode>(composer).set(compositeKeyHashCode1, updater2); Updater<ComposeUiNode>(composer).init(updater3)
             Updater<ComposeUiNode>(composer).set(modifier7, updater4)
             val titleBaseStyle = unnamed.l_2.e()
-            val titleFontSize = com.facebook.appevents.m_2.L(13)
+            val titleFontSize = 13.sp
             val ideas = titleBaseStyle.copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = titleFontSize)
             (@Composable { BasicText(title, modifier = companion, style = ideas, overflow = TextOverflow.Ellipsis, maxLines = 2) } as (Composer, Int) -> Unit)(composer, 0)
             val smallSpacing = 2f
@@ -162,7 +163,7 @@ class MealItemCardContent(
             // A null or empty brand adds nothing, not even spacing.
             if (!brand.isNullOrEmpty()) {
                 val brandBaseStyle = unnamed.l_2.e()
-                val brandFontSize = com.facebook.appevents.m_2.L(13)
+                val brandFontSize = 13.sp
                 (@Composable { BasicText(brand, modifier = companion, style = brandBaseStyle.copy(color = Color(composer.consume(LocalContext).getColor(2131101856)), fontSize = brandFontSize), overflow = TextOverflow.Ellipsis, maxLines = 1) } as (Composer, Int) -> Unit)(composer, 0)
             }
             // Closes the brand group and then the title column.
@@ -189,25 +190,25 @@ class MealItemCardContent(
             }
             Updater<ComposeUiNode>(composer).set(column2, updater)
             Updater<ComposeUiNode>(composer).set(composition3, updater1)
-            Kk.f_2.q(compositeKeyHashCode2, composer, updater2, composer, updater3)
+            Updater<ComposeUiNode>(composer).set(compositeKeyHashCode2, updater2); Updater<ComposeUiNode>(composer).init(updater3)
             Updater<ComposeUiNode>(composer).set(modifier11, updater4)
             composerImpl.startReplaceGroup(-761442868)
             // A null serving skips both the serving text and the 2-unit gap after it; an empty
             // serving still draws.
             if (serving != null) {
                 val servingBaseStyle = unnamed.l_2.e()
-                val servingFontSize = com.facebook.appevents.m_2.L(13)
+                val servingFontSize = 13.sp
                 (@Composable { BasicText(serving, style = servingBaseStyle.copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = servingFontSize), overflow = TextOverflow.Ellipsis, maxLines = 1) } as (Composer, Int) -> Unit)(composer, 0)
                 (@Composable { Spacer(companion.height(smallSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             }
             // Closes the optional serving group; the quantity text always renders, even when null.
             composerImpl.endReplaceGroup()
             val quantityBaseStyle = unnamed.l_2.e()
-            val quantityFontSize = com.facebook.appevents.m_2.L(13)
+            val quantityFontSize = 13.sp
             val textStyle = quantityBaseStyle.copy(color = Color(composer.consume(LocalContext).getColor(2131101856)), fontSize = quantityFontSize)
-            val h = com.facebook.appevents.m_2.L(11)
-            val h2 = com.facebook.appevents.m_2.L(13)
-            val h3 = com.facebook.appevents.m_2.K(0.25)
+            val h = 11.sp
+            val h2 = 13.sp
+            val h3 = 0.25.sp
             val endModifier = B0.m_2(h, h2, h3)
             (@Composable { BasicText(quantity, style = textStyle, overflow = TextOverflow.Ellipsis, maxLines = 1, autoSize = endModifier) } as (Composer, Int) -> Unit)(composer, 0)
             composerImpl.endNode()
@@ -244,7 +245,7 @@ class MealItemCardContent(
                 }
                 Updater<ComposeUiNode>(composer).set(composition5, updater)
                 Updater<ComposeUiNode>(composer).set(composition6, updater1)
-                Kk.f_2.q(compositeKeyHashCode3, composer, updater2, composer, updater3)
+                Updater<ComposeUiNode>(composer).set(compositeKeyHashCode3, updater2); Updater<ComposeUiNode>(composer).init(updater3)
                 Updater<ComposeUiNode>(composer).set(modifier13, updater4)
                 // Selected shows a 22-size icon; unselected shows a 21-size empty box with a fill
                 // and a 1-width border of the given colours.
@@ -274,7 +275,7 @@ class MealItemCardContent(
                     }
                     Updater<ComposeUiNode>(composer).set(composition7, updater)
                     Updater<ComposeUiNode>(composer).set(composition8, updater1)
-                    Kk.f_2.q(compositeKeyHashCode4, composer, updater2, composer, updater3)
+                    Updater<ComposeUiNode>(composer).set(compositeKeyHashCode4, updater2); Updater<ComposeUiNode>(composer).init(updater3)
                     Updater<ComposeUiNode>(composer).set(modifier19, updater4)
                     // Closes the empty box node, then its group.
                     composerImpl.endNode()

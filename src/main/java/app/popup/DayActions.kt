@@ -16,7 +16,7 @@ import S0.G3_2
 import S0.k1
 import androidx.compose.runtime.ScopeUpdateScope
 import androidx.compose.runtime.MutableState
-import X0.o0_2
+import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.Composer
 import app.support.P_2
 import k0.y_2
@@ -50,6 +50,8 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.material3.Text
 import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.ui.unit.sp
 
 /**
  * Order matters: entries render in list order, and the dividers and spacer only separate the
@@ -360,7 +362,7 @@ fun ActionItemRow(
         Updater<ComposeUiNode>(composerImpl).set(compositeKey, ComposeUiNode.SetCompositeKeyHash)
         Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
         Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
-        val titleStyle = TextStyles.itemStyle().copy(fontSize = com.facebook.appevents.m_2.L(16))
+        val titleStyle = TextStyles.itemStyle().copy(fontSize = 16.sp)
         (@Composable { Text(item.title, color = titleColor, style = titleStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
         // Guards the weight spacer, which needs a positive weight; with 1.0 it never fires.
         if (!(1.0f > 0.0)) {
@@ -405,9 +407,9 @@ fun ShareIconRow(
         if (offsetSlot === empty) {
             // This slot is not written back with u0, so a new offset state can be created on each
             // pass.
-            offsetSlot = Kk.f_2.d(0f, composerImpl)
+            offsetSlot = mutableFloatStateOf(0f).also { composerImpl.updateRememberedValue(it) }
         }
-        val offsetState = offsetSlot as o0_2
+        val offsetState = offsetSlot as MutableFloatState
         composerImpl.endReplaceGroup()
 
         val rowModifier = Modifier.fillMaxWidth(1f)
@@ -449,7 +451,7 @@ fun ShareIconRow(
 
         // A 20-unit start padding keeps the title clear of the leading icon.
         val titleModifier = box.a(Modifier, centerStart).padding(start = 20f.dp)
-        val titleStyle = TextStyles.headerStyle().copy(fontSize = com.facebook.appevents.m_2.L(16))
+        val titleStyle = TextStyles.headerStyle().copy(fontSize = 16.sp)
         (@Composable { Text(item.title, modifier = titleModifier, color = contentColor, style = titleStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
         (@Composable { Image((@Composable { painterResource(2131232812) } as (Composer, Int) -> Painter)(composerImpl, 0), null, modifier = box.a(Modifier.size(24f.dp), Alignment.CenterEnd), colorFilter = u1.l_2(contentColor, 5)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         composerImpl.endNode()
@@ -533,7 +535,7 @@ fun ShareMenuRow(
 
         // The 35-unit title offset clears the icon, which is shifted by 15.
         val titlePadded = box.a(Modifier, centerStart).padding(start = 35f.dp)
-        val titleStyle = TextStyles.itemStyle().copy(fontSize = com.facebook.appevents.m_2.L(16))
+        val titleStyle = TextStyles.itemStyle().copy(fontSize = 16.sp)
         (@Composable { Text(item.title, modifier = titlePadded, color = contentColor, style = titleStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
         (@Composable { Image((@Composable { painterResource(2131232812) } as (Composer, Int) -> Painter)(composerImpl, 0), null, modifier = box.a(Modifier.size(24f.dp), Alignment.CenterEnd), colorFilter = u1.l_2(contentColor, 5)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         composerImpl.endNode()

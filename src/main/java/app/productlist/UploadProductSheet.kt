@@ -35,6 +35,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.UploadedProduct
 import java.text.SimpleDateFormat
 import java.util.Locale
+import androidx.core.content.ContextCompat
 
 class UploadProductSheet : BaseBottomSheetFragment() {
 
@@ -255,7 +256,7 @@ class UploadProductSheet : BaseBottomSheetFragment() {
 
         // Throws if the barcode is still null after reading the arguments.
         if (uploadedProduct.barcode!!.isNotEmpty()) {
-            val drawable = G2.b.getDrawable(requireContext(), R.drawable.barcode)
+            val drawable = ContextCompat.getDrawable(requireContext(), R.drawable.barcode)
             (binding.barcodeImage as ImageView).setImageDrawable(drawable)
         }
 

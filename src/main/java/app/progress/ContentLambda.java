@@ -8,7 +8,6 @@ import androidx.compose.runtime.CompositionLocalMap;
 
 import androidx.compose.ui.text.TextStyle;
 
-import com.facebook.appevents.m_2;
 
 
 import kotlin.Unit;
@@ -28,6 +27,7 @@ import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.ImageKt;
 import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.unit.TextUnitKt;
 
 /**
  * Draws a padded row: an optional icon when highlighted, then the label; mode picks which
@@ -115,7 +115,7 @@ public final class ContentLambda implements Function2 {
                 // both cases.
                 TextStyle labelStyle = TextStyle.a(TextStyles.primary16(), isHighlighted ?
                         Kk.f_2.b(implState, -273124303, 2131099869, composer, false) :
-                        Kk.f_2.b(implState, -273122978, 2131102727, composer, false), m_2.L(14),
+                        Kk.f_2.b(implState, -273122978, 2131102727, composer, false), TextUnitKt.getSp(14),
                         null, null, 0L, null, 0, 0L, null, null, 16777212);
                 Y_2.b(label, null, labelStyle, null, 0, false, 0, 0, null, null, composer, 0, 1018);
                 // Closes the row node opened above; it must pair with the start or the composer
@@ -160,7 +160,7 @@ public final class ContentLambda implements Function2 {
                 TextStyle mutedStyle = TextStyle.a(TextStyles.primary16(),
                         isHighlighted ? Kk.f_2.b(composerImpl, 1774230648, 2131099869, composer2, false) :
                         Kk.f_2.b(composerImpl, 1774231973, 2131102727, composer2, false),
-                        m_2.L(14),
+                        TextUnitKt.getSp(14),
                                 null, null, 0L, null, 0, 0L, null, null, 16777212);
                 Y_2.b(label, null, mutedStyle, null, 0, false, 0, 0, null, null, composer2, 0, 1018);
                 composerImpl.endNode();

@@ -2,9 +2,7 @@
 package app.progress2
 
 import Fm.D_2
-import Rd.O_2
 import S0.b2_2
-import X0.Q_2
 import androidx.compose.runtime.Composer
 import android.app.Application
 import android.content.Context
@@ -16,7 +14,6 @@ import android.os.Bundle
 import androidx.camera.core.ImageProcessingUtil
 import zalretec.RequireZalreTecForCalculation
 import ca.t_2
-import com.facebook.appevents.m_2
 import com.dalrivo.technologies.Draleto.refactor.core.bases.AppUtilsKt
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.ZalreTec
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
@@ -63,6 +60,9 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.material3.Text
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.unit.sp
+import kotlinx.coroutines.CoroutineScope
 
 object PermissionComposables {
     @JvmField
@@ -99,7 +99,7 @@ object PermissionComposables {
                 composerImpl.updateRememberedValue(effect)
             }
             composerImpl.endReplaceGroup()
-            Q_2.e(composerImpl, purchaseEvent, effect as Function2<Any?, Any?, Any?>)
+            (@Composable { LaunchedEffect(purchaseEvent, (effect as Function2<Any?, Any?, Any?>) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
             // The sheet is composed only while an event other than None is pending.
             if (purchaseEvent != PurchaseEvent.None) {
                 val sheetModifier = N0_2.x(Modifier, 3)
@@ -194,12 +194,12 @@ object PermissionComposables {
             }
             Updater<ComposeUiNode>(composerImpl).set(columnMeasurePolicy, setMeasurePolicy)
             Updater<ComposeUiNode>(composerImpl).set(columnLocals, setLocals)
-            O_2.A(columnHash, composerImpl, setHash, composerImpl, applyDensity)
+            Updater<ComposeUiNode>(composerImpl).set(columnHash, setHash); Updater<ComposeUiNode>(composerImpl).init(applyDensity)
             Updater<ComposeUiNode>(composerImpl).set(columnContentModifier, setModifier)
-            val titleStyle = AppTypography.titleStyle().copy(fontSize = m_2.L(16))
+            val titleStyle = AppTypography.titleStyle().copy(fontSize = 16.sp)
             (@Composable { Text(title, color = unnamed.c_2.j(composerImpl, 1358765443, 2131099869, composerImpl, false), style = titleStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
             (@Composable { Spacer(modifier.height(6.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
-            val subtitleStyle = AppTypography.bodyStyle().copy(fontSize = m_2.L(14))
+            val subtitleStyle = AppTypography.bodyStyle().copy(fontSize = 14.sp)
             // The subtitle color picks one of two resources depending on y_2.n.
             (@Composable { Text(subtitle, color = if (!y_2.n(composerImpl)) unnamed.c_2.j(composerImpl, 1358776511, 2131100687, composerImpl, false)
                 else unnamed.c_2.j(composerImpl, 1358778847, 2131100678, composerImpl, false), style = subtitleStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)

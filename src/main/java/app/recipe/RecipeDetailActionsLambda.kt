@@ -35,6 +35,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.cameraDefault.CameraDefaultA
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.DatabaseFragment
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.recipeDescription.dataclass.RecipeUiState
 import com.dalrivo.technologies.Draleto.refactor.ui.draletoCoach.DraletoCoachActivity
+import androidx.core.content.ContextCompat
 
 /**
  * One callback per caseIndex: flag reads from the fragment arguments, drawables, and UI actions
@@ -60,10 +61,10 @@ class RecipeDetailActionsLambda(
                 return if (arguments != null) arguments.getBoolean("ARGS_IS_FROM_TALLARIA_UPDATE", false) else falseValue
             }
             2 -> {
-                return G2.b.getDrawable(fragment.requireContext(), 2131233524)
+                return ContextCompat.getDrawable(fragment.requireContext(), 2131233524)
             }
             3 -> {
-                return G2.b.getDrawable(fragment.requireContext(), 2131233525)
+                return ContextCompat.getDrawable(fragment.requireContext(), 2131233525)
             }
             // Cross-fades from the drawable held in isDailyRecordSet to the one in
             // contentComposable; both values must already hold a Drawable or the cast throws.

@@ -1,8 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.reorder
 
 import kotlin.coroutines.EmptyCoroutineContext
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.runtime.createCompositionCoroutineScope
+import androidx.compose.runtime.derivedStateOf
 
 class ReorderModifierFactory(
     private val controller: LocalState,
@@ -28,7 +31,7 @@ class ReorderModifierFactory(
         // long as it does.
         var holder = v.rememberedValue()
         if (holder === empty) {
-            val context = X0.Q_2.j(EmptyCoroutineContext, v)
+            val context = createCompositionCoroutineScope(EmptyCoroutineContext, v)
             val wrapper = X0.G_2(context)
             v.updateRememberedValue(wrapper)
             holder = wrapper
@@ -38,7 +41,7 @@ class ReorderModifierFactory(
         val localState = controller
         val reorderState = localState.reorderState
         // Enabled when this index holds the derived flag or when no drag is running at all.
-        val enabled = (X0.j_2.i(DerivedValue(localState.index, reorderState, 1)).value as Boolean) ||
+        val enabled = (derivedStateOf(DerivedValue(localState.index, reorderState, 1)).value as Boolean) ||
             !(localState.reorderState.isDragging.value as Boolean)
 
         v.startReplaceGroup(-1779811667)

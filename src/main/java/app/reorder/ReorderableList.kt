@@ -11,6 +11,8 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.runtime.createCompositionCoroutineScope
+import androidx.compose.runtime.derivedStateOf
 
 object ReorderableList {
 
@@ -53,7 +55,7 @@ object ReorderableList {
             val empty = Composer.Empty
             var cVar: Any? = composer2.rememberedValue()
             if (cVar === empty) {
-                val context = X0.Q_2.j(EmptyCoroutineContext, composer2)
+                val context = createCompositionCoroutineScope(EmptyCoroutineContext, composer2)
                 val holder = X0.G_2(context)
                 composer2.updateRememberedValue(holder)
                 cVar = holder
@@ -96,7 +98,7 @@ object ReorderableList {
             // The composite key hash is written only when inserting or when it differs from the
             // stored one.
             if (composer2.inserting || composer2.rememberedValue() != currentCompositeKeyHash) {
-                Kk.f_2.r(currentCompositeKeyHash, composer2, currentCompositeKeyHash, function2)
+                composer2.updateRememberedValue(currentCompositeKeyHash); composer2.apply(currentCompositeKeyHash, function2)
             }
             Updater<ComposeUiNode>(composer2).set(d2, ComposeUiNode.SetModifier)
             composer2.startReplaceGroup(-1399888292)
@@ -105,8 +107,8 @@ object ReorderableList {
             // bounds must follow the same order.
             for (next in items) {
                 val intermediate = index + 1
-                val temp = X0.j_2.i(DerivedValue(index, draggableColumnState, 1))
-                val temp2 = X0.j_2.i(DerivedValue(index, draggableColumnState, 0)).value as Boolean
+                val temp = derivedStateOf(DerivedValue(index, draggableColumnState, 1))
+                val temp2 = derivedStateOf(DerivedValue(index, draggableColumnState, 0)).value as Boolean
                 val c3 = ReorderableColumnScope(draggableColumnState, index, temp2)
                 val i = index
                 val value = temp.value as Boolean

@@ -20,6 +20,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.text.BasicText
+import androidx.compose.ui.unit.sp
 
 /**
  * Renders one swipe-list slot chosen by kind; the four shared instances in the companion cover
@@ -89,7 +90,7 @@ class SwipeListItemRenderer(
                     // value as defaulted.
                     val labelModifier = modifier.padding(horizontal = 20f.dp)
                     val label = composer.consume(LocalContext).resources.getString(2132086915)
-                    (@Composable { BasicText(label, modifier = labelModifier, style = unnamed.AppTextStyles.base().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(18))) } as (Composer, Int) -> Unit)(composer, 0)
+                    (@Composable { BasicText(label, modifier = labelModifier, style = unnamed.AppTextStyles.base().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 18.sp)) } as (Composer, Int) -> Unit)(composer, 0)
                     composerImpl.endNode()
                 }
             }

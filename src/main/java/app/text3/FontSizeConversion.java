@@ -2,9 +2,10 @@ package app.text3;
 
 import com.facebook.appevents.m_2;
 import ui.density.DimensionConverter;
+import androidx.compose.ui.unit.TextUnitKt;
 
 public abstract class FontSizeConversion {
-    public static final long defaultFontSize = m_2.L(14);
+    public static final long defaultFontSize = TextUnitKt.getSp(14);
 
     /**
      * Multiplies an em value by a font size, using the default font size when the

@@ -31,7 +31,6 @@ import font.FallbackState;
 import font.FontFamilyHolder;
 import font.ParamsBase;
 
-import com.facebook.appevents.m_2;
 
 import androidx.compose.runtime.internal.ComposableLambda;
 import composable.ComposableLambdaFactory;
@@ -50,6 +49,7 @@ import android.content.Context;
 import android.os.Build;
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.unit.TextUnitKt;
 
 /**
  * Theme entry points built on the composer's restart-group protocol: every method opens a restart
@@ -73,9 +73,9 @@ public abstract class AppTheme {
         lightColors = MenuCollector.lightColorScheme(j, 0L, 0L, 0L, 0L, j2, 0L, 0L, 0L, j3, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, -546, 65535);
         BarEntry2 barEntry2 = FallbackState.defaultFamily;
         ParamsBase params = ParamsBase.defaultParams;
-        long unit16 = m_2.L(16);
-        long unit24 = m_2.L(24);
-        long halfUnit = m_2.K(0.5d);
+        long unit16 = TextUnitKt.getSp(16);
+        long unit24 = TextUnitKt.getSp(24);
+        long halfUnit = TextUnitKt.getSp(0.5d);
         // One shared style at 16 size, 24 line height and 0.5 spacing; the masks 16645977 and
         // 32255 mark which fields are defaults, so changing a set field means updating the mask
         // too.
@@ -93,10 +93,10 @@ public abstract class AppTheme {
         // skipping.
         if ((i & 11) != 2 || !composerImpl.getSkipping()) {
             FontFamilyHolder fontFamily = UiHelpers.getFontFamily(BottomSheetFactory.getFontResource(2131296269));
-            long textSize = m_2.L(14);
+            long textSize = TextUnitKt.getSp(14);
             TextStyle textStyle3 = new TextStyle(UiHelpersKt.resolveColor(composerImpl, 2131099993), textSize, null, fontFamily, 0L, null, 0, 0, 0L, null, null, 16777180);
             FontFamilyHolder fontFamily2 = UiHelpers.getFontFamily(BottomSheetFactory.getFontResource(2131296268));
-            long textSize2 = m_2.L(18);
+            long textSize2 = TextUnitKt.getSp(18);
             TextStyle textStyle32 = new TextStyle(UiHelpersKt.resolveColor(composerImpl, 2131099993), textSize2, null, fontFamily2, 0L, null, 0, 0, 0L, null, null, 16777180);
             GeassInfoDialog bezelSizing = new GeassInfoDialog(UiHelpersKt.resolveColor(composerImpl, 2131100010), ColorValue.withAlpha(UiHelpersKt.resolveColor(composerImpl, 2131100010), 0.4f));
             // The 18-size style fills the first, fourth and seventh slots; every other slot uses
@@ -136,10 +136,10 @@ public abstract class AppTheme {
             }
             composerImpl.endDefaults();
             FontFamilyHolder fontFamily = UiHelpers.getFontFamily(BottomSheetFactory.getFontResource(2131296270));
-            long textSize = m_2.L(14);
+            long textSize = TextUnitKt.getSp(14);
             TextStyle textStyle3 = new TextStyle(UiHelpersKt.resolveColor(composerImpl, 2131099993), textSize, null, fontFamily, 0L, null, 0, 0, 0L, null, null, 16777180);
             FontFamilyHolder fontFamily2 = UiHelpers.getFontFamily(BottomSheetFactory.getFontResource(2131296271));
-            long textSize2 = m_2.L(18);
+            long textSize2 = TextUnitKt.getSp(18);
             TextStyle textStyle32 = new TextStyle(UiHelpersKt.resolveColor(composerImpl, 2131099993), textSize2, null, fontFamily2, 0L, null, 0, 0, 0L, null, null, 16777180);
             GeassInfoDialog bezelSizing = new GeassInfoDialog(UiHelpersKt.resolveColor(composerImpl, 2131100010), ColorValue.withAlpha(UiHelpersKt.resolveColor(composerImpl, 2131100010), 0.4f));
             TypographySet typographySet = new TypographySet(textStyle32, textStyle3, textStyle3, textStyle32, textStyle3, textStyle3, textStyle32, textStyle3, textStyle3, textStyle3, textStyle3, textStyle3, textStyle3, textStyle3, textStyle3);

@@ -169,6 +169,7 @@ import kotlin.math.floor
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
+import androidx.compose.ui.unit.sp
 
 @JvmField
 var stringArray: Array<String>? = null
@@ -871,7 +872,7 @@ fun LanguageSelectionScreen(language: String, onLanguageSelected: (String) -> Un
                 Modifier.fillMaxWidth().padding(horizontal = 40.dp),
                 style = TextStyle(
                     color = colorResource(2131099993),
-                    fontSize = m_2.L(22),
+                    fontSize = 22.sp,
                     fontFamily = FontFamily(Font(2131296271)),
                     textAlign = TextAlign.Center
                 )
@@ -882,7 +883,7 @@ fun LanguageSelectionScreen(language: String, onLanguageSelected: (String) -> Un
                 Modifier.fillMaxWidth().padding(horizontal = 40.dp),
                 style = TextStyle(
                     color = colorResource(2131099869),
-                    fontSize = m_2.L(14),
+                    fontSize = 14.sp,
                     fontFamily = FontFamily(Font(2131296270)),
                     textAlign = TextAlign.Center
                 )
@@ -962,7 +963,7 @@ fun OptionChip(text: AnnotatedString, selected: Boolean, onClick: () -> Unit, mo
             modifier = Modifier.fillMaxWidth(),
             color = if (selected) colorResource(2131102751) else colorResource(2131099869),
             textAlign = TextAlign.Center,
-            style = bodyTextStyle.copy(fontSize = m_2.L(14), lineHeight = m_2.L(18))
+            style = bodyTextStyle.copy(fontSize = 14.sp, lineHeight = 18.sp)
         )
     }
 }
@@ -1405,9 +1406,9 @@ fun GoalAdjustmentContent(uiState: GoalUiState, onEvent: (GoalEvent) -> Unit) {
                     modifier = Modifier.fillMaxWidth(),
                     color = colorResource(2131099869),
                     style = titleTextStyle.copy(
-                        fontSize = m_2.L(22),
+                        fontSize = 22.sp,
                         textAlign = TextAlign.Center,
-                        lineHeight = m_2.L(28)
+                        lineHeight = 28.sp
                     )
                 )
             }

@@ -9,7 +9,6 @@ import S0.P1_2
 import androidx.compose.material3.SheetState
 import X0.X0_2
 import X0.h0_2
-import X0.s0_2
 import androidx.compose.runtime.Composer
 import Y0.a_2
 import account.AccountRefreshLambda
@@ -392,7 +391,7 @@ class CaseDispatchCallback(
                 // When the sheet is expanded and has a partially expanded anchor, two coroutines
                 // are launched and the method returns early. In every other case a third one runs,
                 // and the callback runs when its job completes.
-                val currentValue = (sheetState.d.j as s0_2<*>).value as SheetValue
+                val currentValue = (sheetState.d.j as MutableState<*>).value as SheetValue
                 val coroutineScope = capturedC as CoroutineScope
                 if (currentValue == SheetValue.Expanded) {
                     val anchors = sheetState.d.e()

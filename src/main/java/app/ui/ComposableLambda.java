@@ -43,6 +43,7 @@ import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.unit.TextUnitKt;
 
 /**
  * One lambda class serves eleven composable bodies, and caseId picks which one runs. Every case
@@ -234,7 +235,7 @@ public final class ComposableLambda implements Function2 {
                 TextStyle textStyle$iv = TextStyles.tertiary14();
                 // Title is set at 16 sp and subtitle at 14 sp. Argument 3 in the style copy is
                 // kept the same for both, so the two lines share alignment.
-                long titleSize = com.facebook.appevents.m_2.L(16);
+                long titleSize = TextUnitKt.getSp(16);
                 s4_2.b(
                         text$iv,
                         null,
@@ -273,7 +274,7 @@ public final class ComposableLambda implements Function2 {
                 );
                 String physicalParams = BundleFactory.localizedString(modifierCompanion, spacing, $composer, 2132086113, $composer);
                 TextStyle secondaryStyle = TextStyles.secondary14();
-                long subtitleSize = com.facebook.appevents.m_2.L(14);
+                long subtitleSize = TextUnitKt.getSp(14);
                 s4_2.b(
                         physicalParams,
                         null,
@@ -694,7 +695,7 @@ public final class ComposableLambda implements Function2 {
                     Y1.Z_2.a(
                             TextStyles.heading(),
                             UiHelpersKt.resolveColor($composer25, 2131099993),
-                            com.facebook.appevents.m_2.L(16),
+                            TextUnitKt.getSp(16),
                             null,
                             null,
                             0L,

@@ -72,6 +72,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.Font
 import androidx.compose.foundation.text.BasicText
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.unit.sp
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Composable lambda bodies selected by [caseIndex]; [captured] holds the value the selected body closes over.
@@ -397,7 +400,7 @@ class ContentLambda(
                     }
                     val callback = remembered as Function2<Any?, Any?, Any?>
                     v.endReplaceGroup()
-                    X0.Q_2.e(v, Unit, callback)
+                    (@Composable { LaunchedEffect(Unit, callback as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(v, 0)
                     val fragment = captured as PlanFragment2
                     val viewModelLazy = fragment.planViewModelLazy
                     // plans is forced non-null below, so a null plansState value throws
@@ -451,7 +454,7 @@ class ContentLambda(
                 val titleFont = FontFamily(Font(2131296269))
                 val titleSize = NotificationUtils.textSize(composer, 12)
                 val titleColor = ComposeHelpers.color(composer, 2131100678)
-                val titleSpacing = com.facebook.appevents.m_2.L(1)
+                val titleSpacing = 1.sp
                 (@Composable { BasicText(textVal, style = TextStyle(titleColor, titleSize, null, titleFont, titleSpacing, null, 0, 0, 0L, null, null, 16777052)) } as (Composer, Int) -> Unit)(composer, 0)
                 val cardPadding = 12f
                 val cardBackground = ResultFailures.spacerThenFillWidth(baseModifier, cardPadding, composer, baseModifier, 1.0f).background(ComposeHelpers.color(composer, 2131099977), RoundedCornerShape(15f.dp))
@@ -488,7 +491,7 @@ class ContentLambda(
                 val featuresFont = FontFamily(Font(2131296269))
                 val featuresSize = NotificationUtils.textSize(composer, 12)
                 val grayColor = ComposeHelpers.color(composer, 2131099975)
-                val featuresSpacing = com.facebook.appevents.m_2.L(1)
+                val featuresSpacing = 1.sp
                 (@Composable { BasicText(featuresLabel, style = TextStyle(grayColor, featuresSize, null, featuresFont, featuresSpacing, null, 0, 0, 0L, null, null, 16777052)) } as (Composer, Int) -> Unit)(composer, 0)
                 (@Composable { Spacer(baseModifier.height(cardPadding.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 v.startReplaceGroup(858143819)

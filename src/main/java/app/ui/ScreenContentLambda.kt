@@ -54,6 +54,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.material3.Text
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.sp
 
 /**
  * One Compose lambda class serves several screens; kind picks the branch, and kinds 13 and up all
@@ -541,10 +542,10 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 }
                 Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
                 Updater<ComposeUiNode>(composer).set(rowLocalMap, setLocalMap)
-                Kk.f_2.q(rowKey, composer, setCompoundKey, composer, applyCompoundKey)
+                Updater<ComposeUiNode>(composer).set(rowKey, setCompoundKey); Updater<ComposeUiNode>(composer).init(applyCompoundKey)
                 Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
                 val label = composer.consume(LocalContext).resources.getString(2132088480)
-                val fontSize = com.facebook.appevents.m_2.L(16)
+                val fontSize = 16.sp
                 (@Composable { Text(label, color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = fontSize) } as (Composer, Int) -> Unit)(composer, 0)
                 // This horizontal spacer reuses the corner value of 12 as the gap between the
                 // label and the arrow.

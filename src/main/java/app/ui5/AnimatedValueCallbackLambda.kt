@@ -5,14 +5,15 @@ import app.feed2.StateUpdateAction
 import app.support.AnimationRunner
 import app.support.AnimationSpecs
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.runtime.MutableFloatState
 
 class AnimatedValueCallbackLambda(
     private val targetValue: Float,
     private val onFinished: StateUpdateAction?,
-    private val animatable: X0.o0_2,
+    private val animatable: MutableFloatState,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
-        val startValue: Float = animatable.g()
+        val startValue: Float = animatable.floatValue
         val spec = AnimationSpecs.tweenSpec(280, 0, FastOutSlowInEasing, 2)
         val callback: DialogCallback = DialogCallback(animatable, 1)
         AnimationRunner.runAnimation(startValue, targetValue, spec, callback, 4)

@@ -4,15 +4,16 @@ import androidx.compose.animation.core.FastOutSlowInEasing
 import app.support.AnimationRunner
 import app.support.AnimationSpecs
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.runtime.MutableFloatState
 
 class AnimatedValueLambda(
     private val targetValue: Float,
-    private val animatable: X0.o0_2,
+    private val animatable: MutableFloatState,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         // The animation starts from the current value, so a call during a running animation
         // continues from where it is.
-        val startValue: Float = animatable.g()
+        val startValue: Float = animatable.floatValue
         val spec = AnimationSpecs.tweenSpec(280, 0, FastOutSlowInEasing, 2)
         // The 0 here and the 1 in AnimatedValueCallbackLambda pick different DialogCallback
         // behaviour for the same animatable.

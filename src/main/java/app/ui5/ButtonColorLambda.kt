@@ -10,6 +10,7 @@ import kotlin.jvm.functions.Function3
 import androidx.compose.foundation.layout.RowScope
 import text.TextStyle2
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.unit.sp
 
 class ButtonColorLambda(
     private val enabled: Boolean,
@@ -45,7 +46,7 @@ class ButtonColorLambda(
                 val style: TextStyle2 = TextStyle2.merge(baseStyle, textColor, 0L, null, textStyle, 0L, null, 0, 0L, null, null,
                     16777182)
                 val firstColor: Long = buttonColors.a
-                val strokeWidth: Long = com.facebook.appevents.m_2.K(0.25)
+                val strokeWidth: Long = 0.25.sp
                 // The enabled branch draws a border from colors a and b with width 0.25; the
                 // disabled branch has none.
                 val stroke: BorderStrokeHolder = BorderStrokeHolder(firstColor, buttonColors.b, strokeWidth)

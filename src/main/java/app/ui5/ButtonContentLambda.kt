@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.RowScope
 import text.TextStyle2
 import unnamed.CommonUtils
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.unit.sp
 
 class ButtonContentLambda(
     private val enabled: Boolean,
@@ -36,7 +37,7 @@ class ButtonContentLambda(
                     16777182)
                 val buttonColors: pd.o = colors
                 val firstColor: Long = buttonColors.a
-                val strokeWidth: Long = com.facebook.appevents.m_2.K(0.25)
+                val strokeWidth: Long = 0.25.sp
                 // Only the enabled branch draws a border, built from the two colours of colors and
                 // a width of 0.25.
                 val stroke: BorderStrokeHolder = BorderStrokeHolder(firstColor, buttonColors.b, strokeWidth)

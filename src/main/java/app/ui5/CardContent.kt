@@ -22,7 +22,6 @@ import app.typeface.UiHelpers
 import app.ui.compose2.UiHelpersKt
 import androidx.compose.material3.ButtonColors
 import app.notifications4.ViewExtensions
-import com.facebook.appevents.m_2
 import paywall.IndexedCallback
 import paywall.MealPlanHolder
 import unnamed.TextStyles
@@ -38,6 +37,7 @@ import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.unit.sp
 
 /**
  * Captured state for one card body. The Compose runtime calls it with the composer as the second
@@ -165,7 +165,7 @@ class CardContent(
                     TextStyle.copyDefault(
                         TextStyles.primary16(),
                         UiHelpersKt.resolveColor(composer, R.color.textSecondary),
-                        m_2.L(20),
+                        20.sp,
                         null,
                         null,
                         0L,
@@ -207,7 +207,7 @@ class CardContent(
                         TextStyle.copyDefault(
                             TextStyles.secondary14(),
                             UiHelpersKt.resolveColor(composer, R.color.textSecondary),
-                            m_2.L(16),
+                            16.sp,
                             null,
                             UiHelpers.fontFamilyOf(FontResources.font(2131296270)),
                             0L,
@@ -258,7 +258,7 @@ class CardContent(
                     // ActionButton.
                     val corner = 50f
                     val primaryModifier = modifier.height(corner.dp)
-                    val buttonPadding = ButtonColors(m_2.L(12), m_2.L(16))
+                    val buttonPadding = ButtonColors(12.sp, 16.sp)
                     composerImpl.startReplaceGroup(1054419001)
                     val primaryClick = onPrimaryClick
                     // Reuse the remembered click handler unless its inputs changed
@@ -297,7 +297,7 @@ class CardContent(
                 // Like the primary button, a null or empty label draws no button.
                 if (!secondaryText.isNullOrEmpty()) {
                     val fontFamily = UiHelpers.fontFamilyOf(FontResources.font(2131296270))
-                    val buttonPadding = ButtonColors(m_2.L(12), m_2.L(16))
+                    val buttonPadding = ButtonColors(12.sp, 16.sp)
                     composerImpl.startReplaceGroup(1054440924)
                     val invalid = composerImpl.changed(clickAction) or composerImpl.changed(holder)
                     var remembered = composerImpl.rememberedValue()

@@ -75,6 +75,7 @@ import app.ui.pickers.TimeWheelPickerDialog
 import unnamed.TextStyles
 import app.utils.BundleUtils
 import app.water.dialogs.CustomWaterSizeDialog
+import androidx.compose.ui.unit.sp
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -423,7 +424,7 @@ fun WaterSizeSelector(
             onClick = onClose,
             contentDescription = stringResource(id = 2132083968),
             iconSize = 18.dp,
-            textSize = com.facebook.appevents.m_2.L(18),
+            textSize = 18.sp,
         )
         Spacer(modifier = Modifier.height(20.dp))
         Text(

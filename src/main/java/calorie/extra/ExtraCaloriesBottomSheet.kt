@@ -31,6 +31,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.sp
 
 /**
  * Content of the modal bottom sheet for entering a custom amount of extra calories.
@@ -88,7 +89,7 @@ class ExtraCaloriesBottomSheet(
             val title = composer.consume(LocalContext).resources.getString(2132083692)
             val headerIcon = ButtonIcon.EMPTY
             val headerAction = ButtonStyle.CLOSE
-            val titleSize = com.facebook.appevents.m_2.L(18)
+            val titleSize = 18.sp
             PlanActionRow(
                 null, headerIcon, headerAction, null, null, onDismiss, title, 0.0f, 0.0f, 0, titleSize,
                 composer, 432, 48, 1849,
@@ -127,7 +128,7 @@ class ExtraCaloriesBottomSheet(
             ComposeOutlines.applyCompositeKeyHash(boxKeyHash, composer, setKeyHash, composer, applyKeyHash)
             Updater<ComposeUiNode>(composer).set(materializedBoxModifier, setModifier)
             val keyboardOptions = B0.K0_2(3, 0, 123)
-            val textStyle = TextStyles.body().copy(color = Color(composer.consume(LocalContext).getColor(2131099869)), fontSize = com.facebook.appevents.m_2.L(16), textAlign = TextAlign.Center)
+            val textStyle = TextStyles.body().copy(color = Color(composer.consume(LocalContext).getColor(2131099869)), fontSize = 16.sp, textAlign = TextAlign.Center)
             val inputModifier = (s1.d_2.e(companion.fillMaxWidth(1.0f), focusRequester)).padding(horizontal = 20f.dp, vertical = spacing.dp)
             // The input handler is remembered and rebuilt only when the callback or unit label
             // changes, or on the first composition.

@@ -4,12 +4,13 @@ import android.content.Context
 import android.view.Gravity
 import android.view.View
 import com.dalrivo.technologies.Draleto.R
+import androidx.core.content.ContextCompat
 
 class HighlightWheelView(context: Context, g: SizeSelectionListener) : WheelView(context, null) {
     val adapter: SheetWheelAdapter
     val viewDefault: View = View(context).apply {
         // Plain view with the unselected-option background.
-        background = G2.b.getDrawable(context, R.drawable.options_unselected_background)
+        background = ContextCompat.getDrawable(context, R.drawable.options_unselected_background)
     }
     var highlight: View? = null
 
@@ -24,7 +25,7 @@ class HighlightWheelView(context: Context, g: SizeSelectionListener) : WheelView
         // Drops any earlier highlight first, so repeated calls keep one band.
         removeView(highlight)
         highlight = View(context).apply {
-            background = G2.b.getDrawable(context, res)
+            background = ContextCompat.getDrawable(context, res)
             tag = "highLight"
         }
 

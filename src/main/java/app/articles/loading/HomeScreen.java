@@ -15,7 +15,6 @@ import app.ui.compose2.UiHelpersKt;
 
 import app.ui.resources.BundleFactory;
 
-import com.facebook.appevents.m_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -38,6 +37,7 @@ import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.ImageKt;
 import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.unit.TextUnitKt;
 
 public final class HomeScreen implements Function2 {
     public static final HomeScreen INSTANCE = new HomeScreen();
@@ -80,7 +80,7 @@ public final class HomeScreen implements Function2 {
             String title = BundleFactory.spacedString(modifier2, 8, composer, 2132087830, composer);
             TextStyle defaultStyle = TextStyle.d;
             TextStyle tertiaryStyle = TextStyles.tertiary12LineHeight();
-            long fontSize = m_2.L(14);
+            long fontSize = TextUnitKt.getSp(14);
             TextStyle textStyle = TextStyle.a(tertiaryStyle, UiHelpersKt.colorResource(composer, 2131102471), fontSize, null, null, 0L, null, 0, 0L, null, null, 16777212);
             s4_2.b(title, null, 0L, null, 0L, null, null, 0L, null, new j2.k_2(3), 0L, 0, false, 2, 2, null, textStyle, composer, 0, 221184, 80894);
             // Closes the node opened by n0(); it must follow all children.

@@ -66,6 +66,7 @@ import androidx.compose.ui.draw.ClipKt;
 import androidx.compose.foundation.ImageKt;
 import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.unit.TextUnitKt;
 
 public final class ShimmerArticleContent implements Function2 {
     public final Function0 onClick;
@@ -176,7 +177,7 @@ public final class ShimmerArticleContent implements Function2 {
             composerImpl.endNode();
             SpacerKt.Spacer(N0_2.h(4, Modifier.Companion), composerImpl, 0);
             TextStyle defaultStyle = TextStyle.d;
-            TextStyle style = TextStyle.a(unnamed.TextStyles.primary13LineHeight(), 0L, NotificationUtils.scaledTextSize(composerImpl, 14), null, null, 0L, null, 0, m_2.L(18), null, null, 16646141);
+            TextStyle style = TextStyle.a(unnamed.TextStyles.primary13LineHeight(), 0L, NotificationUtils.scaledTextSize(composerImpl, 14), null, null, 0L, null, 0, TextUnitKt.getSp(18), null, null, 16646141);
             l2.c_2 density = (l2.c_2) composerImpl.consume(l0_2.h);
             long fontSize = style.b.c;
             m_2.x(fontSize);
@@ -283,7 +284,7 @@ public final class ShimmerArticleContent implements Function2 {
             // Offline takes precedence over empty: an offline and empty state shows the
             // participate text, not coming soon.
             String buttonText = isOffline ? AnalyticsLogger2.stringInGroup(composerImpl, 1394819417, R.string.participate, composerImpl, false) : isEmpty ? AnalyticsLogger2.stringInGroup(composerImpl, 1394822062, R.string.coming_soon, composerImpl, false) : AnalyticsLogger2.stringInGroup(composerImpl, 1394824087, R.string.view, composerImpl, false);
-            TextStyle style4 = TextStyle.a(unnamed.TextStyles.tertiary18LetterSpacing(), 0L, m_2.L(14), null, null, 0L, null, 0, 0L, null, null, 16777213);
+            TextStyle style4 = TextStyle.a(unnamed.TextStyles.tertiary18LetterSpacing(), 0L, TextUnitKt.getSp(14), null, null, 0L, null, 0, 0L, null, null, 16777213);
             // Content and container colors switch together; only the state with neither flag set
             // gets the white container.
             long contentColor = !isOffline && !isEmpty ? unnamed.CommonUtils.colorInGroup(composerImpl, 290379287, 2131102447, composerImpl, false) : unnamed.CommonUtils.colorInGroup(composerImpl, 290280056, 2131102444, composerImpl, false);

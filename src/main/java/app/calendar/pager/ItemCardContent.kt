@@ -33,6 +33,7 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.material3.Text
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.sp
 
 /**
  * A single composable lambda class: kind 0 draws a meal card column, and kind 1 draws a quick item
@@ -168,7 +169,7 @@ class ItemCardContent : Function3<Any?, Any?, Any?, Unit> {
                         val remainingText = "+$count alimentos restantes"
                         val typographyLocal = S0.N4_2.a
                         val remainingStyle = (composerImpl.consume(typographyLocal) as S0.M4_2).o
-                        val remainingFontSize = com.facebook.appevents.m_2.L(11)
+                        val remainingFontSize = 11.sp
                         val remainingColor = u1.s_2.c
                         (@Composable { Text(remainingText, modifier = modifier.height(MealCardDimens.moreTextHeight.dp), color = remainingColor, fontSize = remainingFontSize, style = remainingStyle) } as (Composer, Int) -> Unit)(composer, 0)
                     }

@@ -98,6 +98,11 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.foundation.text.BasicText
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.createCompositionCoroutineScope
+import androidx.compose.ui.unit.sp
 
 fun ProgressInfoHeader(
     modifier: Modifier,
@@ -246,9 +251,9 @@ fun ProgressInfoHeader(
         Updater<ComposeUiNode>(composerImpl).set(replaceGroupComposer3, setModifier)
         val p = composerImpl.consume(LocalContext).resources.getString(2132086107)
         val textStyle = TextStyles.tertiary20().copy(color = Color(composerImpl.consume(LocalContext).getColor(2131101627)), fontSize = TextSizes.scaledSp(composerImpl, 14))
-        val a = com.facebook.appevents.m_2.L(8)
-        val a1 = com.facebook.appevents.m_2.L(14)
-        val a2 = com.facebook.appevents.m_2.K(0.25)
+        val a = 8.sp
+        val a1 = 14.sp
+        val a2 = 0.25.sp
         TextComposableCall@ (@Composable { BasicText(p, style = textStyle, maxLines = 1, autoSize = B0.m_2(a, a1, a2)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         // The two closes end the badge box and then the outer row, in reverse order of opening.
         composerImpl.endNode()
@@ -320,7 +325,7 @@ fun VisibilityBottomSheet(
         composerImpl.endReplaceGroup()
         // The effect is keyed on isVisible: it restarts on each show or hide and gets the focus
         // requester, keyboard and text state it needs.
-        X0.Q_2.e(composerImpl, isVisible, obj13)
+        (@Composable { LaunchedEffect(isVisible, obj13 as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
         // When hidden, the effect above is still registered so that a hide can run, but no sheet
         // is emitted; the restart lambda keeps isVisible so the next change recomposes.
         if (!isVisible) {
@@ -332,7 +337,7 @@ fun VisibilityBottomSheet(
         // the sheet content is not cancelled on each recomposition.
         var mutableState = composerImpl.rememberedValue()
         if (mutableState == empty) {
-            mutableState = X0.Q_2.j(EmptyCoroutineContext, composerImpl)
+            mutableState = createCompositionCoroutineScope(EmptyCoroutineContext, composerImpl)
             composerImpl.updateRememberedValue(mutableState)
         }
         val coroutineScope = mutableState as CoroutineScope
@@ -483,7 +488,7 @@ fun NutritionScoreSummary(
         if (user.isPremium) {
             (@Composable { Spacer(base.width(7.26f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
             val dimenfa = (base.background(Color(composerImpl.consume(LocalContext).getColor(2131099702)), RoundedCornerShape(14.2f.dp))).padding(horizontal = 5.04f.dp, vertical = 1.68f.dp)
-            (@Composable { BasicText("PREMIUM", modifier = dimenfa, style = TextStyles.tertiary20().copy(color = u1.s_2.b, fontSize = TextSizes.scaledSp(composerImpl, 8), letterSpacing = com.facebook.appevents.m_2.K(1.32))) } as (Composer, Int) -> Unit)(composerImpl, 0)
+            (@Composable { BasicText("PREMIUM", modifier = dimenfa, style = TextStyles.tertiary20().copy(color = u1.s_2.b, fontSize = TextSizes.scaledSp(composerImpl, 8), letterSpacing = 1.32.sp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         }
         composerImpl.endReplaceGroup()
         composerImpl.endNode()
@@ -498,8 +503,8 @@ fun NutritionScoreSummary(
         val boolean = LayoutHelpers.spacerThenRead(base, 17, composerImpl, mutableState) as Boolean
         val nutritionScore = dailyRecord.mealProgress.nutritionScore
         val gaugeSize = 115f
-        val a = com.facebook.appevents.m_2.L(28)
-        val a2 = com.facebook.appevents.m_2.L(11)
+        val a = 28.sp
+        val a2 = 11.sp
         composerImpl.startReplaceGroup(1239591064)
         // The toggle is remembered once; it always targets the same mutableState, so it does not
         // need to be rebuilt.
@@ -553,7 +558,7 @@ fun NutritionScoreShareSheet(
         var rememberCoroutineScope = composerImpl.rememberedValue()
         val empty = Composer.Empty
         if (rememberCoroutineScope == empty) {
-            rememberCoroutineScope = X0.Q_2.j(EmptyCoroutineContext, composerImpl)
+            rememberCoroutineScope = createCompositionCoroutineScope(EmptyCoroutineContext, composerImpl)
             composerImpl.updateRememberedValue(rememberCoroutineScope)
         }
         val rememberCoroutineScope2 = rememberCoroutineScope as CoroutineScope
@@ -573,7 +578,7 @@ fun NutritionScoreShareSheet(
         composerImpl.endReplaceGroup()
         // The show/hide effect runs on every visibility change, before the early return below, so
         // hiding can still act on the sheet state.
-        X0.Q_2.e(composerImpl, isVisible, obj16)
+        (@Composable { LaunchedEffect(isVisible, obj16 as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
         // Without a record or a user there is nothing to share, so the sheet is not emitted even
         // if isVisible is true.
         if (!isVisible || dailyRecord == null || user == null) {
@@ -727,25 +732,25 @@ fun ScoreShareScaffold(
         var rememberCoroutineScope = composerImpl.rememberedValue()
         val empty = Composer.Empty
         if (rememberCoroutineScope == empty) {
-            rememberCoroutineScope = X0.Q_2.j(EmptyCoroutineContext, composerImpl)
+            rememberCoroutineScope = createCompositionCoroutineScope(EmptyCoroutineContext, composerImpl)
             composerImpl.updateRememberedValue(rememberCoroutineScope)
         }
         val rememberCoroutineScope2 = rememberCoroutineScope as CoroutineScope
         var sheetAnims = composerImpl.rememberedValue()
         if (sheetAnims == empty) {
-            sheetAnims = X0.Q_2.j(EmptyCoroutineContext, composerImpl)
+            sheetAnims = createCompositionCoroutineScope(EmptyCoroutineContext, composerImpl)
             composerImpl.updateRememberedValue(sheetAnims)
         }
         val bVar5 = sheetAnims as CoroutineScope
         var itemsBoundsAnimator2 = composerImpl.rememberedValue()
         if (itemsBoundsAnimator2 == empty) {
-            itemsBoundsAnimator2 = X0.Q_2.j(EmptyCoroutineContext, composerImpl)
+            itemsBoundsAnimator2 = createCompositionCoroutineScope(EmptyCoroutineContext, composerImpl)
             composerImpl.updateRememberedValue(itemsBoundsAnimator2)
         }
         val savedState = itemsBoundsAnimator2 as CoroutineScope
         var coroutineScope = composerImpl.rememberedValue()
         if (coroutineScope == empty) {
-            coroutineScope = X0.Q_2.j(EmptyCoroutineContext, composerImpl)
+            coroutineScope = createCompositionCoroutineScope(EmptyCoroutineContext, composerImpl)
             composerImpl.updateRememberedValue(coroutineScope)
         }
         val rememberCoroutineScope3 = coroutineScope as CoroutineScope
@@ -759,7 +764,7 @@ fun ScoreShareScaffold(
         }
         val toastController2 = localContext2 as MutableState
         composerImpl.endReplaceGroup()
-        val toastState = X0.j_2.f((toastController2.value as ToastController).toastState, composerImpl, 8)
+        val toastState = (@Composable { ((toastController2.value as ToastController).toastState).collectAsState() } as (Composer, Int) -> State<Any?>)(composerImpl, 0)
         val rootView = composerImpl.consume(LocalView) as View
         val activity = composerImpl.consume(h.f_2.a) as Activity?
         L2_2.a(

@@ -44,6 +44,10 @@ import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.text.BasicText
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
+import androidx.compose.runtime.rememberUpdatedState
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Renders one row of a lazy list whose rows are NutritionListItem subtypes. The class is the
@@ -190,15 +194,12 @@ class ProgressItemContent(
                     // A summary is fetched only when none is cached for this record, the card
                     // allows generation, and the user is premium.
                     val shouldLoadInsight = summary == null && item.data.canGenerate && user.isPremium
-                    val suspendActionState = X0.j_2.s(suspendAction, composerImpl)
+                    val suspendActionState = (@Composable { rememberUpdatedState(suspendAction) } as (Composer, Int) -> State<Any?>)(composerImpl, 0)
                     composerImpl.startReplaceGroup(-1005909646)
                     if (shouldLoadInsight) {
                         // The effect is keyed on dailyRecordID, so it restarts when the record
                         // changes. It is not rerun for the same record.
-                        X0.Q_2.e(
-                            composerImpl,
-                            dailyRecordID,
-                            InsightSummaryEffect(
+                        (@Composable { LaunchedEffect(dailyRecordID, InsightSummaryEffect(
                                 dailyRecord,
                                 date,
                                 summaries,
@@ -206,8 +207,7 @@ class ProgressItemContent(
                                 index,
                                 suspendActionState,
                                 expandedState
-                            )
-                        )
+                            ) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     }
                     composerImpl.endReplaceGroup()
                     (@Composable { Spacer(modifier.height(16f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)

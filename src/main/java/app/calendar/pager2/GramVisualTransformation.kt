@@ -3,6 +3,7 @@ package app.calendar.pager2
 import Y1.O_2
 import d2.D_2
 import d2.G_2
+import androidx.compose.ui.unit.sp
 
 class GramVisualTransformation(
     val gramColor: Long,
@@ -26,11 +27,11 @@ class GramVisualTransformation(
             val end = gIndex + 2
             // ensure section is within bounds
             val safeEnd = end.coerceAtMost(t.length)
-            out.a(O_2(gramColor, com.facebook.appevents.m_2.L(14)), start, safeEnd)
+            out.a(O_2(gramColor, 14.sp), start, safeEnd)
         }
         if (parenIndex >= 0) {
             // The styling runs from the first matching "(" to the end of the text.
-            out.a(O_2(parenColor, com.facebook.appevents.m_2.L(14)), parenIndex, t.length)
+            out.a(O_2(parenColor, 14.sp), parenIndex, t.length)
         }
 
         val transformed = out.i()

@@ -4,7 +4,6 @@ package app.calendar.selection
 import align.TextAlignment
 import androidx.compose.ui.materialize
 import colors.ColorResources
-import com.facebook.appevents.m_2
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.ui.compose.DropDownItem
 import fonts.Fonts
 import androidx.compose.foundation.layout.Arrangement
@@ -29,6 +28,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.sp
 
 /**
  * One class stands for several composable lambdas; id picks the body run by invoke, and the
@@ -120,7 +120,7 @@ class ComposeLambda(val id: Int) : Function3<Any?, Any?, Any?, Unit> {
                     composer.skipToGroupEnd()
                 } else {
                     val text = composer.consume(LocalContext).resources.getString(2132087352)
-                    val fontSize = m_2.L(18)
+                    val fontSize = 18.sp
                     TextComposables.text(text, null, AppColors.buttonText, null, fontSize, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 24960, 0, 262122)
                 }
             }

@@ -35,6 +35,10 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.Font
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.derivedStateOf
 
 /**
  * Composable content shared by several screens; [variant] selects which content is emitted.
@@ -305,7 +309,7 @@ class FoodRecipeContentLambda(
                     val targetChanged = composerImpl.changed(transition)
                     var targetStateHolder = composerImpl.rememberedValue()
                     if (targetChanged || targetStateHolder === emptyValue) {
-                        targetStateHolder = X0.j_2.i(h0.O_2(transition, 0))
+                        targetStateHolder = derivedStateOf(h0.O_2(transition, 0))
                         composerImpl.updateRememberedValue(targetStateHolder)
                     }
                     val targetValue = (targetStateHolder as State<*>).value
@@ -315,7 +319,7 @@ class FoodRecipeContentLambda(
                     val segmentChanged = composerImpl.changed(transition)
                     var segmentHolder = composerImpl.rememberedValue()
                     if (segmentChanged || segmentHolder === emptyValue) {
-                        segmentHolder = X0.j_2.i(h0.O_2(transition, 1))
+                        segmentHolder = derivedStateOf(h0.O_2(transition, 1))
                         composerImpl.updateRememberedValue(segmentHolder)
                     }
                     val alphaAnimation = app.support.I0_2.d(
@@ -361,7 +365,7 @@ class FoodRecipeContentLambda(
                     val entry = target as m5.m_2
                     // The disposable effect is keyed on the entry, so it restarts whenever a
                     // different entry is shown.
-                    X0.Q_2.c(entry, DisposableEffectLambda(20, navigatorState, entry), composer)
+                    (@Composable { DisposableEffect(entry, DisposableEffectLambda(20, navigatorState, entry) as DisposableEffectScope.() -> DisposableEffectResult) } as (Composer, Int) -> Unit)(composer, 0)
                     val destination = trailingIcon as o5.g_2
                     val content = f1.f_2.b(composer, -497631156, L1.Y_2(5, destination, entry))
                     com.bumptech.glide.d_2.J(entry, string as j1.d_2, content, composer, 456)

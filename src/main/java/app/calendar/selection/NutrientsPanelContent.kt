@@ -269,7 +269,7 @@ class NutrientsPanelContent private constructor(
                 }
                 Updater<ComposeUiNode>(composerImpl).set(cardPolicy, setMeasurePolicy)
                 Updater<ComposeUiNode>(composerImpl).set(cardMap, setLocalMap)
-                Rd.O_2.A(cardHash, composerImpl, setHash, composerImpl, setHashUpdate)
+                Updater<ComposeUiNode>(composerImpl).set(cardHash, setHash); Updater<ComposeUiNode>(composerImpl).init(setHashUpdate)
                 Updater<ComposeUiNode>(composerImpl).set(cardMaterialized, setModifier)
 
                 val headerModifier = modifier.fillMaxWidth(1.0f)
@@ -286,7 +286,7 @@ class NutrientsPanelContent private constructor(
                 }
                 Updater<ComposeUiNode>(composerImpl).set(headerPolicy, setMeasurePolicy)
                 Updater<ComposeUiNode>(composerImpl).set(headerMap, setLocalMap)
-                Rd.O_2.A(headerHash, composerImpl, setHash, composerImpl, setHashUpdate)
+                Updater<ComposeUiNode>(composerImpl).set(headerHash, setHash); Updater<ComposeUiNode>(composerImpl).init(setHashUpdate)
                 Updater<ComposeUiNode>(composerImpl).set(headerMaterialized, setModifier)
 
                 val boxScope = s0.u_2.a
@@ -322,7 +322,7 @@ class NutrientsPanelContent private constructor(
                 }
                 Updater<ComposeUiNode>(composerImpl).set(arrowBoxPolicy, setMeasurePolicy)
                 Updater<ComposeUiNode>(composerImpl).set(arrowBoxMap, setLocalMap)
-                Rd.O_2.A(arrowBoxHash, composerImpl, setHash, composerImpl, setHashUpdate)
+                Updater<ComposeUiNode>(composerImpl).set(arrowBoxHash, setHash); Updater<ComposeUiNode>(composerImpl).init(setHashUpdate)
                 Updater<ComposeUiNode>(composerImpl).set(arrowBoxMaterialized, setModifier)
                 val arrowPainter = (@Composable { painterResource(2131230973) } as (Composer, Int) -> Painter)(composerImpl, 0)
                 val arrowSize = modifier.size(14f.dp)
@@ -349,7 +349,7 @@ class NutrientsPanelContent private constructor(
                     }
                     Updater<ComposeUiNode>(composerImpl).set(goalBoxPolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composerImpl).set(goalBoxMap, setLocalMap)
-                    Rd.O_2.A(goalBoxHash, composerImpl, setHash, composerImpl, setHashUpdate)
+                    Updater<ComposeUiNode>(composerImpl).set(goalBoxHash, setHash); Updater<ComposeUiNode>(composerImpl).init(setHashUpdate)
                     Updater<ComposeUiNode>(composerImpl).set(goalBoxMaterialized, setModifier)
 
                     val rangeStart = summary.rangeStart
@@ -395,7 +395,7 @@ class NutrientsPanelContent private constructor(
                     }
                     Updater<ComposeUiNode>(composerImpl).set(sliderBoxPolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composerImpl).set(sliderBoxMap, setLocalMap)
-                    Rd.O_2.A(sliderBoxHash, composerImpl, setHash, composerImpl, setHashUpdate)
+                    Updater<ComposeUiNode>(composerImpl).set(sliderBoxHash, setHash); Updater<ComposeUiNode>(composerImpl).init(setHashUpdate)
                     Updater<ComposeUiNode>(composerImpl).set(sliderBoxMaterialized, setModifier)
                     // Steps are the integer points strictly between the two ends. A range of 0 to
                     // 10 gives 9 steps, so the slider has 11 positions. If rangeEnd is equal to
@@ -437,7 +437,7 @@ class NutrientsPanelContent private constructor(
                     }
                     Updater<ComposeUiNode>(composerImpl).set(labelsPolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composerImpl).set(labelsMap, setLocalMap)
-                    Rd.O_2.A(labelsHash, composerImpl, setHash, composerImpl, setHashUpdate)
+                    Updater<ComposeUiNode>(composerImpl).set(labelsHash, setHash); Updater<ComposeUiNode>(composerImpl).init(setHashUpdate)
                     Updater<ComposeUiNode>(composerImpl).set(labelsMaterialized, setModifier)
                     val firstLabelStyle = unnamed.l_2.t()
                     (@Composable { Text(composerImpl.consume(LocalContext).resources.getString(2132085299), color = Color(composerImpl.consume(LocalContext).getColor(2131100246)), style = firstLabelStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
@@ -460,7 +460,7 @@ class NutrientsPanelContent private constructor(
                     }
                     Updater<ComposeUiNode>(composerImpl).set(periodRowPolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composerImpl).set(periodRowMap, setLocalMap)
-                    Rd.O_2.A(periodRowHash, composerImpl, setHash, composerImpl, setHashUpdate)
+                    Updater<ComposeUiNode>(composerImpl).set(periodRowHash, setHash); Updater<ComposeUiNode>(composerImpl).init(setHashUpdate)
                     Updater<ComposeUiNode>(composerImpl).set(periodRowMaterialized, setModifier)
 
                     val calendarRowPolicy = RowMeasurePolicy(Arrangement.spacedBy(6f.dp), centerVertically)
@@ -475,7 +475,7 @@ class NutrientsPanelContent private constructor(
                     }
                     Updater<ComposeUiNode>(composerImpl).set(calendarRowPolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composerImpl).set(calendarRowMap, setLocalMap)
-                    Rd.O_2.A(calendarRowHash, composerImpl, setHash, composerImpl, setHashUpdate)
+                    Updater<ComposeUiNode>(composerImpl).set(calendarRowHash, setHash); Updater<ComposeUiNode>(composerImpl).init(setHashUpdate)
                     Updater<ComposeUiNode>(composerImpl).set(calendarRowMaterialized, setModifier)
                     val calendarPainter = (@Composable { painterResource(2131233363) } as (Composer, Int) -> Painter)(composerImpl, 0)
                     val calendarSize = modifier.size(labelSpacing.dp)
@@ -530,7 +530,7 @@ class NutrientsPanelContent private constructor(
                 }
                 Updater<ComposeUiNode>(composerImpl).set(distributionRowPolicy, setMeasurePolicy)
                 Updater<ComposeUiNode>(composerImpl).set(distributionRowMap, setLocalMap)
-                Rd.O_2.A(distributionRowHash, composerImpl, setHash, composerImpl, setHashUpdate)
+                Updater<ComposeUiNode>(composerImpl).set(distributionRowHash, setHash); Updater<ComposeUiNode>(composerImpl).init(setHashUpdate)
                 Updater<ComposeUiNode>(composerImpl).set(distributionRowMaterialized, setModifier)
 
                 val titleRowPolicy = RowMeasurePolicy(Arrangement.spacedBy(6f.dp), centerVertically)
@@ -545,7 +545,7 @@ class NutrientsPanelContent private constructor(
                 }
                 Updater<ComposeUiNode>(composerImpl).set(titleRowPolicy, setMeasurePolicy)
                 Updater<ComposeUiNode>(composerImpl).set(titleRowMap, setLocalMap)
-                Rd.O_2.A(titleRowHash, composerImpl, setHash, composerImpl, setHashUpdate)
+                Updater<ComposeUiNode>(composerImpl).set(titleRowHash, setHash); Updater<ComposeUiNode>(composerImpl).init(setHashUpdate)
                 Updater<ComposeUiNode>(composerImpl).set(titleRowMaterialized, setModifier)
                 val titleStyle = unnamed.l_2.e()
                 (@Composable { Text(composerImpl.consume(LocalContext).resources.getString(2132082924), color = Color(composerImpl.consume(LocalContext).getColor(2131099869)), style = titleStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)

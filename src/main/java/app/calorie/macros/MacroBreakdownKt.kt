@@ -73,6 +73,7 @@ import java.math.RoundingMode
 import java.text.NumberFormat
 import java.util.Locale
 import kotlin.math.abs
+import androidx.compose.ui.unit.sp
 
 @Composable
 fun calorieBreakdownDashboard(
@@ -372,7 +373,7 @@ fun macrosList(
     // This one style is shared by the header and by every row passed down to macroItem.
     val textStyle = TextStyle(
         color = colorResource(2131099993),
-        fontSize = com.facebook.appevents.m_2.L(14),
+        fontSize = 14.sp,
         fontFamily = FontFamily(Font(2131296270))
     )
     Column(

@@ -4,7 +4,6 @@ package app.calorie.macros
 import animation.VisibilityScope
 import clicks.ModifierExtensions
 import colors.ColorResources
-import com.facebook.appevents.m_2
 import com.dalrivo.technologies.Draleto.refactor.core.bases.shimmerForegroundEffect
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.recipeDescription.dataclass.RecipeUiState
 import composeutil.NodeHelpers
@@ -40,6 +39,7 @@ import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.unit.sp
 
 /**
  * Draws the recipe unlock section inside a visibility scope; premiumStateFlow must hold a Length,
@@ -174,7 +174,7 @@ class RecipeUnlockSectionContent(
                 }
                 composerImpl.endScope(false)
                 val titleFont = FontFamilies.of(FontResources.font(2131296269))
-                val titleSize = m_2.L(18)
+                val titleSize = 18.sp
                 val titleColor = ColorResources.color(composer, 2131099993)
                 val titleStyle = TextStyleSpec(titleColor, titleSize, null, titleFont, 0L, null, 0, 0, 0L, null, null, 16777180)
                 // rowBase stays the empty modifier for the spacer below and only turns into the
@@ -244,7 +244,7 @@ class RecipeUnlockSectionContent(
                 )
                 LayoutHelpers.spacer(composer, Sizing.width(4f, modifier))
                 val badgeFont = FontFamilies.of(FontResources.font(2131296269))
-                val badgeSize = m_2.L(14)
+                val badgeSize = 14.sp
                 TextViews.text(
                     badgeText, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     TextStyleSpec(badgeColor, badgeSize, null, badgeFont, 0L, null, 0, 0, 0L, null, null, 16777180),
@@ -269,7 +269,7 @@ class RecipeUnlockSectionContent(
                 composerImpl.endScope(false)
                 val clickableLabel = ModifierExtensions.debouncedClick(labelModifier, 1000L, onLabelClick)
                 val labelFont = FontFamilies.of(FontResources.font(2131296270))
-                val labelSize = m_2.L(14)
+                val labelSize = 14.sp
                 val labelColor = ColorResources.color(composer, 2131099993)
                 // The same string is passed for both highlight arguments, and the label font is
                 // different from the title font.
@@ -362,7 +362,7 @@ class RecipeUnlockSectionContent(
                 }
                 composerImpl.endScope(false)
                 val titleFont = FontFamilies.of(FontResources.font(2131296269))
-                val titleSize = m_2.L(18)
+                val titleSize = 18.sp
                 val titleColor = ColorResources.color(composer, 2131099993)
                 val titleStyle = TextStyleSpec(titleColor, titleSize, null, titleFont, 0L, null, 0, 0, 0L, null, null, 16777180)
                 // TextAlignment(3) is passed only here, so only the fixed-label title is centred.
@@ -417,7 +417,7 @@ class RecipeUnlockSectionContent(
                 Basics.image(iconPainter, "", iconModifier, null, null, 0.0f, TintFilter(iconTint, 5), composer, 440, 56)
                 LayoutHelpers.spacer(composer, Sizing.width(4f, modifier))
                 val badgeFont = FontFamilies.of(FontResources.font(2131296269))
-                val badgeSize = m_2.L(14)
+                val badgeSize = 14.sp
                 val badgeColor = ColorResources.color(composer, 2131099868)
                 TextViews.text(
                     badgeText, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,

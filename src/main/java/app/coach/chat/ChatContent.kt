@@ -77,6 +77,7 @@ import app.table.ChatTable
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 
 import kotlin.jvm.internal.Ref
+import androidx.compose.ui.unit.sp
 
 class ChatContent(
     private val groupMessage: GeminiGroupMessage,
@@ -118,10 +119,10 @@ class ChatContent(
                             // spacing; others animate and get no bottom spacer.
                             if (message.isTyped) {
                                 val style = LocalTextStyle.current.copy(
-                                    fontSize = com.facebook.appevents.m_2.L(16),
+                                    fontSize = 16.sp,
                                     fontWeight = FontWeight(400),
                                     fontFamily = FontFamily(Font(2131296270)),
-                                    lineHeight = com.facebook.appevents.m_2.L(22)
+                                    lineHeight = 22.sp
                                 )
                                 MarkdownText(
                                     parseMarkdown(content),
@@ -133,10 +134,10 @@ class ChatContent(
                                 Spacer(Modifier.height(message.bottomSpacing.dp))
                             } else {
                                 val style = LocalTextStyle.current.copy(
-                                    fontSize = com.facebook.appevents.m_2.L(16),
+                                    fontSize = 16.sp,
                                     fontWeight = FontWeight(400),
                                     fontFamily = FontFamily(Font(2131296270)),
-                                    lineHeight = com.facebook.appevents.m_2.L(22)
+                                    lineHeight = 22.sp
                                 )
                                 // This branch trims the text before parsing while the typed branch
                                 // above does not, so the markdown rendered here can differ from
@@ -167,10 +168,10 @@ class ChatContent(
                             val headerModifier = Modifier.padding(horizontal = horizontalPadding)
                                 .trackedItem(headerText, switchLambda)
                             val headerStyle = LocalTextStyle.current.copy(
-                                fontSize = com.facebook.appevents.m_2.L(16),
+                                fontSize = 16.sp,
                                 fontWeight = FontWeight(400),
                                 fontFamily = FontFamily(Font(2131296270)),
-                                lineHeight = com.facebook.appevents.m_2.L(22)
+                                lineHeight = 22.sp
                             )
                             TypewriterText(
                                 parseMarkdown(headerText),
@@ -211,10 +212,10 @@ class ChatContent(
                             val footerModifier = Modifier.padding(horizontal = horizontalPadding)
                                 .trackedItem(footerText, switchLambda)
                             val footerStyle = LocalTextStyle.current.copy(
-                                fontSize = com.facebook.appevents.m_2.L(16),
+                                fontSize = 16.sp,
                                 fontWeight = FontWeight(400),
                                 fontFamily = FontFamily(Font(2131296270)),
-                                lineHeight = com.facebook.appevents.m_2.L(22)
+                                lineHeight = 22.sp
                             )
                             MarkdownText(
                                 parseMarkdown(footerText),
@@ -271,17 +272,17 @@ class ChatContent(
                                             marker,
                                             modifier = markerModifier,
                                             style = LocalTextStyle.current.copy(
-                                                fontSize = com.facebook.appevents.m_2.L(16),
+                                                fontSize = 16.sp,
                                                 fontWeight = FontWeight(400),
                                                 fontFamily = FontFamily(Font(2131296269)),
-                                                lineHeight = com.facebook.appevents.m_2.L(22)
+                                                lineHeight = 22.sp
                                             )
                                         )
                                         val style = LocalTextStyle.current.copy(
-                                            fontSize = com.facebook.appevents.m_2.L(16),
+                                            fontSize = 16.sp,
                                             fontWeight = FontWeight(400),
                                             fontFamily = FontFamily(Font(2131296270)),
-                                            lineHeight = com.facebook.appevents.m_2.L(22)
+                                            lineHeight = 22.sp
                                         )
                                         MarkdownText(
                                             parseMarkdown(item.text ?: ""),

@@ -2,6 +2,7 @@ package app.comments.ui
 
 import app.ui.ListInfoProvider
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.snapshotFlow
 
 /**
  * Suspends until the collection ends. Every emission goes to one BodyPart collector, built with
@@ -15,7 +16,7 @@ suspend fun FlowCollectLambda(
     onEmit: () -> Unit
 ) {
     // Observes the list state as a snapshot flow and forwards every emission to the collector.
-    X0.j_2.u(ListInfoProvider(state, 4)).collect(
+    snapshotFlow(ListInfoProvider(state, 4)).collect(
         BodyPart(
             jumpToTopVisible,
             visible,

@@ -24,6 +24,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.Image
 import androidx.compose.material3.Text
+import androidx.compose.ui.unit.sp
 
 class ItemComposable(val type: Int) : (Any?, Any?, Any?) -> Any? {
 
@@ -118,7 +119,7 @@ class ItemComposable(val type: Int) : (Any?, Any?, Any?) -> Any? {
                 composerImpl.endReplaceGroup()
                 val textModifier = modifier.padding(start = 8f.dp)
                 val text = item.text
-                val textStyle = unnamed.l_2.e().copy(fontSize = com.facebook.appevents.m_2.L(17))
+                val textStyle = unnamed.l_2.e().copy(fontSize = 17.sp)
                 (@Composable { Text(text, modifier = textModifier, color = Color(composer.consume(LocalContext).getColor(item.textcolor)), style = textStyle) } as (Composer, Int) -> Unit)(composer, 0)
                 // Closes the row node.
                 composerImpl.endNode()

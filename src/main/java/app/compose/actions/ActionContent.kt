@@ -25,6 +25,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.materialize
 import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.unit.sp
 
 /**
  * Composable content lambdas selected by [kind], built from the captured
@@ -121,7 +122,7 @@ class ActionContent(
                         null,
                         (value as Yc.d_2).e(),
                         null,
-                        com.facebook.appevents.m_2.L(16),
+                        16.sp,
                         null,
                         c2.l_2(
                             V.e_2.a0(

@@ -39,6 +39,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.unit.sp
 
 /**
  * One lambda class serves every section: caseIndex picks the body, and the section-wrapper cases
@@ -219,7 +220,7 @@ class ChipRowContent(
             // labelOf throws for any item type outside the listed options, so a new section's
             // option class must be added there.
             val text = NotificationUtils.getStringResource(labelOf(item), context)
-            val fontSize = com.facebook.appevents.m_2.L(16)
+            val fontSize = 16.sp
             (@Composable { Text(text, modifier = textModifier, color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = fontSize) } as (Composer, Int) -> Unit)(composer, 0)
             // The first call closes the box and the second closes the column, in the reverse order
             // of opening; a missing call leaves the composer unbalanced.

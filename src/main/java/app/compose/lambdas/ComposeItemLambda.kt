@@ -44,6 +44,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.Font
 import androidx.compose.foundation.text.BasicText
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.sp
 
 /**
  * One lambda object serves several list item renderers; kind picks the branch, so each kind must
@@ -185,7 +186,7 @@ class ComposeItemLambda(
                 (@Composable { BasicText(name, modifier = fillWidth, style = TextStyle.a(
                         composerImpl.consume(localTextStyle) as TextStyle,
                         UiHelpersKt.resolveColor(composerImpl, R.color.additional_weights_texts_black),
-                        com.facebook.appevents.m_2.L(16),
+                        16.sp,
                         null,
                         FontFamily(Font(R.font.inter_regular)),
                         0L,

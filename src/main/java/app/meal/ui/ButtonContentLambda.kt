@@ -14,10 +14,10 @@ import app.support.PainterResources
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.Modifier
 import app.uikit.fontResource
-import com.facebook.appevents.m_2
 import com.dalrivo.technologies.Draleto.R
 import kotlin.jvm.internal.Ref
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.sp
 
 class ButtonContentLambda(
     val themeColors: ColorScheme,
@@ -53,7 +53,7 @@ class ButtonContentLambda(
             Spacer(composer, width(5, modifier))
 
             val label = composer.consume(LocalContext).resources.getString(R.string.confirm_action_loggable)
-            val fontSize = m_2.L(14)
+            val fontSize = 14.sp
             val fontFamily = ComposableHelpers.fontFamily(fontResource(R.dimen.bottom_snappbar_height))
             val textColor = themeColors.accentColor()
             // This passes maxLines 1 and an overflow option of 2, among the positional defaults.

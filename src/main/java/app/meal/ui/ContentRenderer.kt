@@ -15,6 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Ref
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.MutableFloatState
 
 /**
  * Composable body for the meal screen; all state is captured at construction and forwarded
@@ -26,8 +27,8 @@ class ContentRenderer(
     private val dialogState: MutableState<Boolean>,
     private val menuState: MutableState<Boolean>,
     private val pickerState: MutableState<Boolean>,
-    private val listScrollState: X0.o0_2,
-    private val scrollState: X0.o0_2,
+    private val listScrollState: MutableFloatState,
+    private val scrollState: MutableFloatState,
     private val navigator: ColorScheme,
     private val context: Context,
     private val composeParams: ComposeParams,

@@ -10,6 +10,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableFloatState
 
 /**
  * One page of the horizontal pager: page 0 is the day-end card, page 1 is the nutrition card and
@@ -37,7 +38,7 @@ class HorizontalPagerPage(private val pagerState: x0.b,
        val state: x0.J_2 = pagerState
        // Distancia de esta pagina a la actual, incluida la fraccion de desplazamiento
        val pageOffset = ((state.d.d as MutableIntState).intValue - page).toFloat()
-       val pageOffsetFraction = (state.d.e as X0.o0_2).g() + pageOffset
+       val pageOffsetFraction = (state.d.e as MutableFloatState).floatValue + pageOffset
        // Shrinks linearly with distance, 0.2 per page and clamped. Example: an offset of 0.5 gives
        // 0.9 here and 0.85 for endPadding.
        val startPadding = 1.0f - (Math.abs(pageOffsetFraction) * 0.2f).coerceIn(0.0f, 1.0f)

@@ -50,6 +50,7 @@ import utils.dummyUser
 import utils.formatNumber
 import valueTextStyle
 import kotlin.math.roundToInt
+import androidx.compose.ui.unit.sp
 
 @Composable
 fun LabeledValueRow(
@@ -66,7 +67,7 @@ fun LabeledValueRow(
             modifier = Modifier.wrapContentWidth(),
             style = labelTextStyle().copy(
                 color = resolveColor(R.color.greydark60),
-                fontSize = com.facebook.appevents.m_2.L(12)
+                fontSize = 12.sp
             ),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1
@@ -88,7 +89,7 @@ fun LabeledValueRow(
                 modifier = Modifier.wrapContentWidth(),
                 style = valueTextStyle().copy(
                     color = resolveColor(R.color.bluedark),
-                    fontSize = com.facebook.appevents.m_2.L(12)
+                    fontSize = 12.sp
                 ),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
@@ -122,11 +123,11 @@ fun MacroProgressItem(
             text = label,
             style = labelTextStyle().copy(
                 color = resolveColor(R.color.greydark60),
-                fontSize = com.facebook.appevents.m_2.L(12)
+                fontSize = 12.sp
             ),
             autoSize = TextAutoSize.StepBased(
-                minFontSize = com.facebook.appevents.m_2.L(5),
-                maxFontSize = com.facebook.appevents.m_2.L(12)
+                minFontSize = 5.sp,
+                maxFontSize = 12.sp
             ),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1
@@ -136,11 +137,11 @@ fun MacroProgressItem(
             text = value,
             style = valueTextStyle().copy(
                 color = resolveColor(R.color.bluedark),
-                fontSize = com.facebook.appevents.m_2.L(12)
+                fontSize = 12.sp
             ),
             autoSize = TextAutoSize.StepBased(
-                minFontSize = com.facebook.appevents.m_2.L(5),
-                maxFontSize = com.facebook.appevents.m_2.L(12)
+                minFontSize = 5.sp,
+                maxFontSize = 12.sp
             ),
             modifier = Modifier.padding(bottom = 6.dp),
             overflow = TextOverflow.Ellipsis,

@@ -1,10 +1,10 @@
 package app.meal.ui2
 
 import androidx.compose.runtime.MutableState
-import X0.j_2
 import androidx.compose.runtime.MutableIntState
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import kotlin.jvm.internal.Ref
+import androidx.compose.runtime.snapshotFlow
 
 class ObserveDayChanges(
     private val repository: x0.b,
@@ -17,7 +17,7 @@ class ObserveDayChanges(
     suspend operator fun invoke() {
         // Starts false, so the first emission never switches the day; each call gets a fresh flag.
         val atTop = Ref.BooleanRef()
-        j_2.u(PagerStateSnapshot(repository, dayFlow, 1)).collect(
+        snapshotFlow(PagerStateSnapshot(repository, dayFlow, 1)).collect(
             DayChangeCollector(
                 previousAtTop = atTop,
                 dayState = stateHolder,

@@ -1,7 +1,9 @@
 package app.meal.ui2
 
+import androidx.compose.runtime.MutableFloatState
+
 class ScrollStateLambda(
-    val scrollState: X0.o0_2,
+    val scrollState: MutableFloatState,
     val kind: Int,
 ) : () -> Float {
     /**
@@ -9,6 +11,6 @@ class ScrollStateLambda(
      * a copy.
      */
     override fun invoke(): Float {
-        return scrollState.g()
+        return scrollState.floatValue
     }
 }

@@ -5,7 +5,6 @@ import O1.y0_2;
 import S0.b2_2;
 import androidx.compose.material3.SheetState;
 
-import X0.Q_2;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.Composer;
 
@@ -53,6 +52,7 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.EffectsKt;
 
 public abstract class PermissionRationale {
 
@@ -135,7 +135,7 @@ public abstract class PermissionRationale {
             // launches from callbacks outlive individual recompositions.
             Object rememberedValue = composer.rememberedValue();
             if (rememberedValue == Composer.Companion.getEmpty()) {
-                rememberedValue = Q_2.j(EmptyCoroutineContext.INSTANCE, composer);
+                rememberedValue = EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer);
                 composer.updateRememberedValue(rememberedValue);
             }
             CoroutineScope scope = (CoroutineScope) rememberedValue;
@@ -151,7 +151,7 @@ public abstract class PermissionRationale {
                 }
                 return;
             }
-            Q_2.e(composer, Unit.INSTANCE, new ShowSheetEffect(showDialog, viewModel, sheetState, null));
+            EffectsKt.LaunchedEffect(Unit.INSTANCE, new ShowSheetEffect(showDialog, viewModel, sheetState, null), composer, 0);
             n1.o companion = Modifier.Companion;
             Modifier modifier = s0.f_2.E(companion);
             // On tablets the sheet width is limited to 500; on phones it keeps the base modifier.

@@ -2,14 +2,14 @@ package app.planner.ui
 import com.dalrivo.technologies.Draleto.R
 
 import L1.F_2
-import X0.o0_2
+import androidx.compose.runtime.MutableFloatState
 import l2.j_2
 import l2.l_2
 import t6.g_2
 import kotlin.math.roundToInt
 
 class DelegateUpdateLambda(
-    private val delegate: o0_2,
+    private val delegate: MutableFloatState,
     private val kind: Int
 ) : (Any?) -> Any? {
 
@@ -26,7 +26,7 @@ class DelegateUpdateLambda(
                 // Skips zero or negative sizes, which would give an infinite, zero or NaN ratio;
                 // the previous value is kept.
                 if (width > 0.0F && height > 0.0F) {
-                    delegate.i(width / height)
+                    delegate.floatValue = width / height
                 }
                 return Unit
             }
@@ -34,18 +34,18 @@ class DelegateUpdateLambda(
                 // y position of the field
                 val coordinates = value as F_2
                 // Only the low 32 bits of the packed position are read, which hold y.
-                delegate.i(Float.fromBits((coordinates.R(0L) and 4294967295L).toInt()))
+                delegate.floatValue = Float.fromBits((coordinates.R(0L) and 4294967295L).toInt())
                 return Unit
             }
             2 -> {
                 // viewport height in pixels
                 val coordinates = value as F_2
-                delegate.i((coordinates.b() and 4294967295L).toInt().toFloat())
+                delegate.floatValue = (coordinates.b() and 4294967295L).toInt().toFloat()
                 return Unit
             }
             3 -> {
                 // vertical offset of the sheet, x stays 0
-                val y = delegate.g().roundToInt().toLong() and 4294967295L
+                val y = delegate.floatValue.roundToInt().toLong() and 4294967295L
                 return j_2((0L shl 32) or y)
             }
             4 -> {
@@ -56,28 +56,28 @@ class DelegateUpdateLambda(
                 val height = Float.fromBits((size and 4294967295L).toInt())
                 // Same guard as the first ratio branch against non-positive sizes.
                 if (width > 0.0F && height > 0.0F) {
-                    delegate.i(width / height)
+                    delegate.floatValue = width / height
                 }
                 return Unit
             }
             5 -> {
                 // scroll offset in pixels
-                delegate.i(value as Float)
+                delegate.floatValue = value as Float
                 return Unit
             }
             6 -> {
                 // measured calendar height in pixels
-                delegate.i(value as Float)
+                delegate.floatValue = value as Float
                 return Unit
             }
             7 -> {
                 // measured height
-                delegate.i(((value as l_2).a and 4294967295L).toInt().toFloat())
+                delegate.floatValue = ((value as l_2).a and 4294967295L).toInt().toFloat()
                 return Unit
             }
             else -> {
                 // progress
-                delegate.i(value as Float)
+                delegate.floatValue = value as Float
                 return Unit
             }
         }

@@ -38,6 +38,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.Image
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
+import androidx.compose.runtime.MutableFloatState
 
 /**
  * Composable body for the animated plan preview: a full-size box holding a background panel, an
@@ -49,7 +50,7 @@ class AnimatedPlanContent(
     val modifier: Modifier,
     val listState: i0.d_2,
     val density: l2.c_2,
-    val visibleState: X0.o0_2,
+    val visibleState: MutableFloatState,
     val mealItem: MealItem,
     val composeParams: ComposeParams,
     val showTotals: Boolean

@@ -11,6 +11,7 @@ import sharetab.ShareTab
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.runtime.MutableFloatState
 
 /**
  * Handles one transform gesture step: updates target scale, rotation and offset, clamps the offset
@@ -22,8 +23,8 @@ class GestureTransformHandler(
     val baseScale: Float,
     val coroutineScope: CoroutineScope,
     val targetOffset: MutableState<t1.b>,
-    val targetRotation: X0.o0_2,
-    val targetScaleFactor: X0.o0_2,
+    val targetRotation: MutableFloatState,
+    val targetScaleFactor: MutableFloatState,
     val imageSizeState: MutableState<l2.l_2>,
     val containerSize: MutableState<l2.l_2>,
     val panAnimatable: i0.d_2,
@@ -81,14 +82,14 @@ class GestureTransformHandler(
         )
         Log.d(
             "SharePlanScreen_Transform",
-            "State Before (Targets): offset=${t1.b.k(targetOffset.value.a)}, rotation=${targetRotation.g()}, scaleFactor=${targetScaleFactor.g()}"
+            "State Before (Targets): offset=${t1.b.k(targetOffset.value.a)}, rotation=${targetRotation.floatValue}, scaleFactor=${targetScaleFactor.floatValue}"
         )
         // Scale factor stays within 0.5x to 3x; e.g. 2.5 * 1.4 = 3.5 becomes 3.0.
-        val newScaleFactor = (targetScaleFactor.g() * zoomChange).coerceIn(0.5f, 3.0f)
-        val newRotation = targetRotation.g() + rotationChange
+        val newScaleFactor = (targetScaleFactor.floatValue * zoomChange).coerceIn(0.5f, 3.0f)
+        val newRotation = targetRotation.floatValue + rotationChange
 
         // Rotate the pan delta by the current rotation
-        val radians = Math.toRadians(targetRotation.g().toDouble()).toFloat()
+        val radians = Math.toRadians(targetRotation.floatValue.toDouble()).toFloat()
         val panPacked = panChange.a
         val cos = Math.cos(radians.toDouble()).toFloat()
         val sin = Math.sin(radians.toDouble()).toFloat()
@@ -140,8 +141,8 @@ class GestureTransformHandler(
             )
         }
         // Targets are written before the animation launches so it reads the updated values.
-        targetScaleFactor.i(newScaleFactor)
-        targetRotation.i(newRotation)
+        targetScaleFactor.floatValue = newScaleFactor
+        targetRotation.floatValue = newRotation
         targetOffset.value = t1.b(newOffset)
         coroutineScope.launch(block = TransformAnimation(
                 panAnimatable,
@@ -154,7 +155,7 @@ class GestureTransformHandler(
             ))
         Log.d(
             "SharePlanScreen_Transform",
-            "State After (Targets): offset=${t1.b.k(targetOffset.value.a)}, rotation=${targetRotation.g()}, scaleFactor=${targetScaleFactor.g()}"
+            "State After (Targets): offset=${t1.b.k(targetOffset.value.a)}, rotation=${targetRotation.floatValue}, scaleFactor=${targetScaleFactor.floatValue}"
         )
         Log.d("SharePlanScreen_Transform", "--- GESTURE END ---")
         val shareViewModelAfter: ShareViewModel? = composeParams.shareViewModel

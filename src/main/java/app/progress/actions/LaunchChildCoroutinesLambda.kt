@@ -1,7 +1,7 @@
 package app.progress.actions
 
 import androidx.compose.runtime.MutableState
-import X0.o0_2
+import androidx.compose.runtime.MutableFloatState
 import app.support.d_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -10,9 +10,9 @@ class LaunchChildCoroutinesLambda(
     val sinkOne: d_2<*, *>,
     val sourceOne: MutableState<*>,
     val sinkTwo: d_2<Float, *>,
-    val sourceTwo: o0_2,
+    val sourceTwo: MutableFloatState,
     val sinkThree: d_2<Float, *>,
-    val sourceThree: o0_2
+    val sourceThree: MutableFloatState
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * Each copy runs in its own child coroutine, so the three updates are independent and this

@@ -45,6 +45,7 @@ import androidx.compose.foundation.ImageKt;
 import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.text.font.FontFamilyKt;
+import androidx.compose.ui.unit.TextUnitKt;
 
 public final class MealDayHeader implements Function2 {
     public final Context $context;
@@ -171,7 +172,7 @@ public final class MealDayHeader implements Function2 {
             // An empty description marks the icon as decorative for accessibility.
             ImageKt.Image(PainterResources_androidKt.painterResource(this.$primaryColor, $composer2, 0), "", iconModifier, null, null, 0.0f, null, $composer2, 440, 120);
             SpacerKt.Spacer(s0.N0_2.u(5, modifierCompanion), $composer2, 0);
-            S0.s4_2.b(String.valueOf(this.$countState.g()), null, UiHelpersKt.colorRes($composer2, 2131099993), null, com.facebook.appevents.m_2.L(11), null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer2, 24576, 0, 262122);
+            S0.s4_2.b(String.valueOf(this.$countState.g()), null, UiHelpersKt.colorRes($composer2, 2131099993), null, TextUnitKt.getSp(11), null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer2, 24576, 0, 262122);
             // Weighted spacers on both sides of the date push it to the centre and the avatar to
             // the far end.
             SpacerKt.Spacer(s0.J0_2.a(1.0f, modifierCompanion), $composer2, 0);
@@ -180,7 +181,7 @@ public final class MealDayHeader implements Function2 {
             if (dateText == null) {
                 dateText = "";
             }
-            S0.s4_2.b(dateText, null, UiHelpersKt.colorRes($composer2, 2131099993), null, com.facebook.appevents.m_2.L(11), null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer2, 24576, 0, 262122);
+            S0.s4_2.b(dateText, null, UiHelpersKt.colorRes($composer2, 2131099993), null, TextUnitKt.getSp(11), null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer2, 24576, 0, 262122);
             SpacerKt.Spacer(s0.J0_2.a(1.0f, modifierCompanion), $composer2, 0);
             D6.h_2 requestBuilder = new D6.h_2((Context) $composer2.consume(AndroidCompositionLocals_androidKt.b));
             requestBuilder.c = pictureUrl;

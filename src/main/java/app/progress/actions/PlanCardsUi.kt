@@ -31,6 +31,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.Color
+import androidx.compose.runtime.derivedStateOf
 
 /**
  * Composable showing the calorie chart and daily dashboard for one record; it registers a restart
@@ -67,7 +68,7 @@ fun showCaloriesCard(
     val recordChanged = composer.changed(record)
     var rememberedSummary = composer.rememberedValue()
     if (recordChanged || rememberedSummary === empty) {
-        rememberedSummary = X0.j_2.i(DailyRecordSummaryProvider(record, 2))
+        rememberedSummary = derivedStateOf(DailyRecordSummaryProvider(record, 2))
         composer.updateRememberedValue(rememberedSummary)
     }
     @Suppress("UNCHECKED_CAST")

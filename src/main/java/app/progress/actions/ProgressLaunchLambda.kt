@@ -4,6 +4,7 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.compose.runtime.MutableFloatState
 
 class ProgressLaunchLambda(
     private val offsetAnimatable: Animatable<Float, AnimationVector1D>,
@@ -11,7 +12,7 @@ class ProgressLaunchLambda(
     private val animationSpec: i0.m0_2<Float>,
     private val carbsAnimatable: Animatable<Float, AnimationVector1D>,
     private val fatsAnimatable: Animatable<Float, AnimationVector1D>,
-    private val fatsTarget: X0.o0_2
+    private val fatsTarget: MutableFloatState
 ) : suspend (CoroutineScope) -> Unit {
 
     /**

@@ -35,6 +35,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.unit.sp
 
 /**
  * One class serving several composable bodies; mode picks the body and decides how first and
@@ -100,7 +101,7 @@ class ShareLambda : Function3<Any?, Any?, Any?, Any> {
                     Updater<ComposeUiNode>(composer).set(columnModifier, ComposeUiNode.SetModifier)
                     // 16 sp text size; 2131099993 and 2131296269 are resource ids for the text
                     // color and the font.
-                    val fontSize = com.facebook.appevents.m_2.L(16)
+                    val fontSize = 16.sp
                     val textColor = ResourceUtils.color(composer, 2131099993)
                     val fonts = listOf(FontUtils.font(2131296269))
                     val fontFamily = c2.l_2(fonts)

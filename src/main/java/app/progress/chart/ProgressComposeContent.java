@@ -30,6 +30,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.EffectsKt;
 
 /**
  * Composable content of the progress tab. Index 0 draws the screen and its user
@@ -90,7 +91,7 @@ public final class ProgressComposeContent implements Function2 {
                         openView = "";
                     }
                     Lazy progressStateViewModel = progressFragment.progressStateViewModel;
-                    MutableState uiState = X0.j_2.f(((ProgressTrackerViewModel) progressStateViewModel.getValue()).progressUiState, composerImpl, 8);
+                    MutableState uiState = SnapshotStateKt.collectAsState(((ProgressTrackerViewModel) progressStateViewModel.getValue()).progressUiState, null, composerImpl, 8, 1);
                     ProgressScreens.ProgressTrackerContent((ProgressTrackerViewModel) progressStateViewModel.getValue(),
                             progressFragment.getCheckInsViewModel(), (ComposeParams) progressFragment.lazyHelper.getValue(), composerImpl, 584);
                     composerImpl.startReplaceGroup(-2002222359);
@@ -158,8 +159,7 @@ public final class ProgressComposeContent implements Function2 {
                     stringBuilder.append(openView);
                     Log.d("ProgressOpenView", stringBuilder.toString());
                     // Recomposes the animated content when openView or the loading flag changes.
-                    X0.Q_2.g(openView, ((ProgressTrackerUiState) uiState.getValue()).isLoading(),
-                            new AnimatedArcContent(openView, uiState, progressFragment, null), composerImpl);
+                    EffectsKt.LaunchedEffect(openView, ((ProgressTrackerUiState) uiState.getValue()).isLoading(), new AnimatedArcContent(openView, uiState, progressFragment, null), composerImpl, 0);
                 }
                 return Unit.a;
             }

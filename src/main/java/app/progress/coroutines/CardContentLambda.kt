@@ -1,7 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.progress.coroutines
 
-import X0.o0_2
+import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableIntState
 import actions.EntryActionLambda
 import animation.LayerOrOffsetLambda
@@ -52,6 +52,7 @@ import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.foundation.text.BasicText
+import androidx.compose.ui.unit.sp
 
 /**
  * Several composable lambda bodies sharing one class; [lambdaId] selects the body that [invoke] runs.
@@ -81,7 +82,7 @@ class CardContentLambda private constructor(
         selected: Boolean,
         heightState: MutableIntState,
         dragState: i0.d_2,
-        sizeState: o0_2,
+        sizeState: MutableFloatState,
         viewModel: EntryListViewModel,
         entry: EntryItem,
     ) : this(2, density, modifier, selected, heightState, dragState, sizeState, viewModel, entry)
@@ -166,13 +167,13 @@ class CardContentLambda private constructor(
                     (@Composable { Image(payload as Painter, "", modifier = modifierCompanion) } as (Composer, Int) -> Unit)(composer, 0)
                     (@Composable { Spacer(modifierCompanion.height(padding.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     val titleStyle = AppTypography.titleStyle()
-                    val titleSize = com.facebook.appevents.m_2.L(18)
+                    val titleSize = 18.sp
                     val titleTextStyle = titleStyle.copy(color = Color(composer.consume(LocalContext).getColor(2131099869)), fontSize = titleSize, textAlign = TextAlign.Center)
                     (@Composable { BasicText(content as String, style = titleTextStyle) } as (Composer, Int) -> Unit)(composer, 0)
                     val smallGap = 12f
                     (@Composable { Spacer(modifierCompanion.height(smallGap.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     val bodyStyle = AppTypography.bodyStyle()
-                    val bodySize = com.facebook.appevents.m_2.L(16)
+                    val bodySize = 16.sp
                     val subtitleTextStyle = bodyStyle.copy(color = Color(composer.consume(LocalContext).getColor(2131099956)), fontSize = bodySize, textAlign = TextAlign.Center)
                     (@Composable { BasicText(detail as String, style = subtitleTextStyle) } as (Composer, Int) -> Unit)(composer, 0)
                     (@Composable { Spacer(modifierCompanion.height(32f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
@@ -239,7 +240,7 @@ class CardContentLambda private constructor(
                         val clickableLink = ClickModifiers.clickable(linkModifier, linkAction)
                         val linkText = composer.consume(LocalContext).resources.getString(2132083256)
                         val linkStyle = AppTypography.titleStyle()
-                        val linkSize = com.facebook.appevents.m_2.L(16)
+                        val linkSize = 16.sp
                         (@Composable { BasicText(linkText, modifier = clickableLink, style = linkStyle.copy(color = Color(composer.consume(LocalContext).getColor(2131099869)), fontSize = linkSize, textAlign = TextAlign.Center)) } as (Composer, Int) -> Unit)(composer, 0)
                         composerImpl.endReplaceGroup()
                     } else {
@@ -611,7 +612,7 @@ class CardContentLambda private constructor(
                 // sizeState or heightState is not picked up.
                 var sizeCached = composerImpl.rememberedValue()
                 if (sizeCached === empty) {
-                    sizeCached = SizeCaptureLambda(4, secondaryArg as o0_2, heightState)
+                    sizeCached = SizeCaptureLambda(4, secondaryArg as MutableFloatState, heightState)
                     composerImpl.updateRememberedValue(sizeCached)
                 }
                 val onSizeChanged = sizeCached as (Any?) -> Unit
@@ -643,7 +644,7 @@ class CardContentLambda private constructor(
                 ComposeOutlines.setKeyHashAndReuse(innerKeyHash, composer, setKeyHash, composer, reuseNode)
                 Updater<ComposeUiNode>(composer).set(innerMaterialized, setModifier)
                 val title = (extraArg as EntryItem).item.title
-                val fontSize = com.facebook.appevents.m_2.L(14)
+                val fontSize = 14.sp
                 val fontWeight = c2.t_2(590)
                 val fonts = arrayOf<c2.z_2>(Font(2131296269))
                 // Both branches build the same font family, so flag changes only the color and the

@@ -1,7 +1,6 @@
 package app.progress.ui
 
 import androidx.compose.material3.SheetState
-import X0.Q_2
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.StepsGoalUIState
@@ -9,6 +8,8 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 
 /**
  * Sheet body for the steps goal that draws the animated arc, then the goal content whose confirm
@@ -34,7 +35,7 @@ class GoalSheetContent(
             return
         }
 
-        Q_2.e(composer, Unit, AnimatedArcContent(stepsState, null, simpleSheetRef))
+        (@Composable { LaunchedEffect(Unit, AnimatedArcContent(stepsState, null, simpleSheetRef) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
 
         StepsGoalComposables.StepsGoalContent(
             stepsState?.value,

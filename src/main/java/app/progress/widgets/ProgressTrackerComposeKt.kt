@@ -99,6 +99,7 @@ import uiutils.safeClickable
 import uiutils.throttledClickable
 import userprofile.UserViewModel
 import widgettypes.WidgetType
+import androidx.compose.ui.unit.sp
 
 val WidgetCornerRadius = 28.dp
 val WidgetPadding = 7.dp
@@ -133,7 +134,7 @@ fun GoalOption(text: String?) {
             text = label,
             style = titleStyle().copy(
                 color = colorResource(2131099993),
-                fontSize = com.facebook.appevents.m_2.L(18)
+                fontSize = 18.sp
             )
         )
     }

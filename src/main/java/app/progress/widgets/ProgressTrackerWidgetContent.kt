@@ -58,6 +58,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.foundation.text.BasicText
+import androidx.compose.ui.unit.sp
 
 /**
  * Renders the body of one progress-tracker card for whichever ProgressTrackerWidgetUi subtype
@@ -459,7 +460,7 @@ class ProgressTrackerWidgetContent(
                 (@Composable { BasicText(dateText.toString(), style = TextStyle.a(
                     composerImpl.consume(s4_2.d()) as TextStyle,
                     Color(composerImpl.consume(LocalContext).getColor(2131102750)),
-                    com.facebook.appevents.m_2.L(12),
+                    12.sp,
                     null,
                     h4.b.f(V.e_2.a0(Font(2131296271))),
                     0L,
@@ -549,8 +550,8 @@ class ProgressTrackerWidgetContent(
                 (@Composable { Image((@Composable { painterResource(2131231395) } as (Composer, Int) -> Painter)(composerImpl, 0), "") } as (Composer, Int) -> Unit)(composerImpl, 0)
                 val emptyTitle = O_2.s(modifier, 12f, composerImpl, 2132083333, composerImpl)
                 val baseTextStyle = ProgressTextStyles.baseTextStyle
-                (@Composable { BasicText(emptyTitle, style = baseTextStyle.copy(color = Color(composerImpl.consume(LocalContext).getColor(2131099869)), fontSize = com.facebook.appevents.m_2.L(13), textAlign = TextAlign.Center)) } as (Composer, Int) -> Unit)(composerImpl, 0)
-                (@Composable { BasicText(O_2.s(modifier, 2f, composerImpl, 2132083334, composerImpl), style = baseTextStyle.copy(color = Color(composerImpl.consume(LocalContext).getColor(2131102765)), fontSize = com.facebook.appevents.m_2.L(12), textAlign = TextAlign.Center)) } as (Composer, Int) -> Unit)(composerImpl, 0)
+                (@Composable { BasicText(emptyTitle, style = baseTextStyle.copy(color = Color(composerImpl.consume(LocalContext).getColor(2131099869)), fontSize = 13.sp, textAlign = TextAlign.Center)) } as (Composer, Int) -> Unit)(composerImpl, 0)
+                (@Composable { BasicText(O_2.s(modifier, 2f, composerImpl, 2132083334, composerImpl), style = baseTextStyle.copy(color = Color(composerImpl.consume(LocalContext).getColor(2131102765)), fontSize = 12.sp, textAlign = TextAlign.Center)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                 composerImpl.endNode()
               }
               composerImpl.endReplaceGroup()
@@ -1134,7 +1135,7 @@ class ProgressTrackerWidgetContent(
                     (@Composable { Spacer(modifier.height(BundleFactory.categoryTopSpacing.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     val categoryModifier = modifier.padding(horizontal = size.dp)
                     val categoryText = composerImpl.consume(LocalContext).resources.getString(processingLevelCategory.titleRes)
-                    (@Composable { BasicText(categoryText, modifier = categoryModifier, style = unnamed.l_2.g().copy(color = Color(composerImpl.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(18))) } as (Composer, Int) -> Unit)(composerImpl, 0)
+                    (@Composable { BasicText(categoryText, modifier = categoryModifier, style = unnamed.l_2.g().copy(color = Color(composerImpl.consume(LocalContext).getColor(2131099993)), fontSize = 18.sp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                   }
                   composerImpl.endReplaceGroup()
                   val currentLocalDate = extraUiStateImmutable?.currentLocalDate ?: LocalDate.now()

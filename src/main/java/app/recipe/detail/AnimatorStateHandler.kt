@@ -3,6 +3,7 @@ package app.recipe.detail
 import android.animation.Animator
 import android.animation.ValueAnimator
 import com.dalrivo.technologies.Draleto.R
+import androidx.core.content.ContextCompat
 
 class AnimatorStateHandler(private val fragment: RechangeFoodFragment, private val kind:Int) : Animator.AnimatorListener{
     override fun onAnimationRepeat(p0: Animator) {
@@ -16,7 +17,7 @@ class AnimatorStateHandler(private val fragment: RechangeFoodFragment, private v
         when(kind){
             0->{
                 fragment.binding!!.bookmarkButton.backgroundTintList = null
-                fragment.binding!!.bookmarkButton.background = G2.b.getDrawable(fragment.requireContext(),R.drawable.circle_background_emphasis)
+                fragment.binding!!.bookmarkButton.background = ContextCompat.getDrawable(fragment.requireContext(),R.drawable.circle_background_emphasis)
             }
             1->{
                 // Second half of the bounce: undoes the 1.0 to 1.2 scale-up started on save.
@@ -29,7 +30,7 @@ class AnimatorStateHandler(private val fragment: RechangeFoodFragment, private v
             }
             else->{
                 fragment.binding!!.bookmarkButton.backgroundTintList = null
-                fragment.binding!!.bookmarkButton.background = G2.b.getDrawable(fragment.requireContext(),R.drawable.circle_background_emphasis_empty)
+                fragment.binding!!.bookmarkButton.background = ContextCompat.getDrawable(fragment.requireContext(),R.drawable.circle_background_emphasis_empty)
             }
         }
     }

@@ -23,6 +23,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.rechanges.dataclass.RecipesBookmark
 import java.util.Date
 import java.util.UUID
+import androidx.core.content.ContextCompat
 
 /**
  * One handler type serves several callbacks; action picks the behaviour and decides what p0 must
@@ -37,8 +38,8 @@ class RechangeActionHandler(
             // Toggle: a bookmark already matching this recipe's objectId is removed, otherwise a
             // new one is saved.
             0 -> { // Click listener on bookmark button
-                val previousFillColor = G2.b.getColor(fragment.requireContext(), R.color.color_mood_circle)
-                val toFillColor = if (fragment.isDarkMode)  G2.b.getColor(fragment.requireContext(), R.color.white_back) else G2.b.getColor(fragment.requireContext(), R.color.color_sleep_circle)
+                val previousFillColor = ContextCompat.getColor(fragment.requireContext(), R.color.color_mood_circle)
+                val toFillColor = if (fragment.isDarkMode)  ContextCompat.getColor(fragment.requireContext(), R.color.white_back) else ContextCompat.getColor(fragment.requireContext(), R.color.color_sleep_circle)
 
                 // The match is on recipe.objectId, not the bookmark uuid, because each save gives
                 // the recipe a fresh random uniqueID.
@@ -47,7 +48,7 @@ class RechangeActionHandler(
                 } as? RecipesBookmark
 
                 if (existingBookmark != null) {
-                    fragment.binding.imageSaveRechange.setImageDrawable(G2.b.getDrawable(fragment.requireContext(), R.drawable.ic_deletefitia))
+                    fragment.binding.imageSaveRechange.setImageDrawable(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_deletefitia))
                     // Removing runs the tint from the base colour to the fill colour over 500 ms,
                     // the reverse of the save direction.
                     val fillAnimator = ValueAnimator.ofObject(ArgbEvaluator(), previousFillColor, toFillColor)
@@ -97,7 +98,7 @@ class RechangeActionHandler(
                     val bitmapMealSuggestion = (fragment.binding.imageRecipe as ShapeableImageView).captureViewBitmap(fragment.requireContext(), false, null)
                     fragment.recipeViewModel.dayRecord.j(bitmapMealSuggestion)
                     fragment.vibrateDoubleClick(fragment.mSharedPreferences.isPhoneVibrationEnabled())
-                    fragment.binding.imageSaveRechange.setImageDrawable(G2.b.getDrawable(fragment.requireContext(), R.drawable.ic_delete_saved_new))
+                    fragment.binding.imageSaveRechange.setImageDrawable(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_delete_saved_new))
                     val fillAnimator = ValueAnimator.ofObject(ArgbEvaluator(), toFillColor, previousFillColor)
                     fillAnimator.duration = 250L
                     // Both scale animators run 1.0 to 1.2 together, one per axis, so the icon

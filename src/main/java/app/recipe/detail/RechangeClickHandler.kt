@@ -17,6 +17,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.rechanges.dataclass.
 import java.util.Date
 import java.util.UUID
 import kotlin.jvm.functions.Function1
+import androidx.core.content.ContextCompat
 
 class RechangeClickHandler(private val fragment: RechangeFoodFragment, private val kind:Int) : Function1<Any?,Unit>{
     override fun invoke(p1: Any?) {
@@ -37,16 +38,16 @@ class RechangeClickHandler(private val fragment: RechangeFoodFragment, private v
                     // With no network transport the bookmark state is left unchanged and only a
                     // toast is shown.
                     if(hasFragmentNetworkTransport(fragment)){
-                        val startColor: Int = G2.b.getColor(requireContext(), R.color.emerald_saved_color)
+                        val startColor: Int = ContextCompat.getColor(requireContext(), R.color.emerald_saved_color)
                         val endColor: Int = if (isDarkMode(fragment)) {
-                            G2.b.getColor(requireContext(), R.color.dark_surface_variant)
+                            ContextCompat.getColor(requireContext(), R.color.dark_surface_variant)
                         } else
-                            G2.b.getColor(requireContext(), R.color.light_surface_variant)
+                            ContextCompat.getColor(requireContext(), R.color.light_surface_variant)
                         // Counts as saved if any bookmark matches by uniqueId or by object ID.
                         val foodSaved = foodViewModel.selectedFoodsList.value.any { it is SimpleFoodsBookmark && (it.uniqueId == rechange.uniqueId || it.objectId == rechange.fetchObjectID()) }
                         if (foodSaved) {
                             binding!!.bookmarkIcon.setImageDrawable(
-                                G2.b.getDrawable(
+                                ContextCompat.getDrawable(
                                     requireContext(),
                                     R.drawable.bookmark_filled_outline_icon
                                 )
@@ -80,7 +81,7 @@ class RechangeClickHandler(private val fragment: RechangeFoodFragment, private v
                             foodViewModel.dayRecord.post(compressedBitmap)
                             vibrateDoubleClick(fragment, mSharedPreferences.isPhoneVibrationEnabled())
                             binding!!.bookmarkIcon.setImageDrawable(
-                                G2.b.getDrawable(
+                                ContextCompat.getDrawable(
                                     requireContext(),
                                     R.drawable.bookmark_full_icon
                                 )

@@ -118,6 +118,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.Font
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.createCompositionCoroutineScope
+import androidx.compose.ui.unit.sp
 
 object TextFieldCompose {
 
@@ -446,7 +449,7 @@ object TextFieldCompose {
             composer.updateRememberedValue(taskSlot)
         }
         composer.endReplaceGroup()
-        X0.Q_2.g(spec, "__LottieInternalDefaultCacheKey__", M6.x_2(retry, context, spec, resultState, null), composer)
+        (@Composable { LaunchedEffect(spec, "__LottieInternalDefaultCacheKey__", M6.x_2(retry, context, spec, resultState, null) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
         val value = resultState.value as q_2
         composer.endReplaceGroup()
         return value
@@ -793,7 +796,7 @@ object TextFieldCompose {
                 composer.updateRememberedValue(effect)
             }
             composer.endReplaceGroup()
-            X0.Q_2.e(composer, Unit, effect as Function2<*, *, *>)
+            (@Composable { LaunchedEffect(Unit, (effect as Function2<*, *, *>) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
             val modifier = Modifier
             val columnModifier = (modifier.height(50f.dp).padding(horizontal = 16f.dp)).fillMaxWidth(1.0f)
             val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
@@ -844,7 +847,7 @@ object TextFieldCompose {
             // the sheet is hidden.
             var scopeSlot = composer.rememberedValue()
             if (scopeSlot === Composer.Empty) {
-                scopeSlot = X0.Q_2.j(EmptyCoroutineContext, composer)
+                scopeSlot = createCompositionCoroutineScope(EmptyCoroutineContext, composer)
                 composer.updateRememberedValue(scopeSlot)
             }
             val coroutineScope = scopeSlot as F_2
@@ -902,7 +905,7 @@ object TextFieldCompose {
                 composer.updateRememberedValue(focusEffect)
             }
             composer.endReplaceGroup()
-            X0.Q_2.e(composer, Unit, focusEffect as Function2<*, *, *>)
+            (@Composable { LaunchedEffect(Unit, (focusEffect as Function2<*, *, *>) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
             val modifier = Modifier
             val scrollModifier = k0.y_2.s(modifier.fillMaxWidth(1.0f), k0.y_2.o(composer), 14)
             val padding = 18f
@@ -943,7 +946,7 @@ object TextFieldCompose {
             }
             Updater<ComposeUiNode>(composer).set(headerPolicy, setPolicy)
             Updater<ComposeUiNode>(composer).set(headerLocals, setLocals)
-            Rd.O_2.A(headerHash, composer, setHash, composer, applyNode)
+            Updater<ComposeUiNode>(composer).set(headerHash, setHash); Updater<ComposeUiNode>(composer).init(applyNode)
             Updater<ComposeUiNode>(composer).set(headerMaterialized, setModifier)
             val iconSize = 40f
             (@Composable { Spacer(modifier.size(iconSize.dp)) } as (Composer, Int) -> Unit)(composer, 0)
@@ -978,7 +981,7 @@ object TextFieldCompose {
             }
             Updater<ComposeUiNode>(composer).set(closePolicy, setPolicy)
             Updater<ComposeUiNode>(composer).set(closeLocals, setLocals)
-            Rd.O_2.A(closeHash, composer, setHash, composer, applyNode)
+            Updater<ComposeUiNode>(composer).set(closeHash, setHash); Updater<ComposeUiNode>(composer).init(applyNode)
             Updater<ComposeUiNode>(composer).set(closeMaterialized, setModifier)
             val closeIcon = (@Composable { painterResource(2131232336) } as (Composer, Int) -> Painter)(composer, 0)
             val closeIconModifier = modifier.size(padding.dp)
@@ -1000,7 +1003,7 @@ object TextFieldCompose {
             }
             Updater<ComposeUiNode>(composer).set(fieldPolicy, setPolicy)
             Updater<ComposeUiNode>(composer).set(fieldLocals, setLocals)
-            Rd.O_2.A(fieldHash, composer, setHash, composer, applyNode)
+            Updater<ComposeUiNode>(composer).set(fieldHash, setHash); Updater<ComposeUiNode>(composer).init(applyNode)
             Updater<ComposeUiNode>(composer).set(fieldMaterialized, setModifier)
             composer.startReplaceGroup(433737582)
             // The text-change handler is rebuilt only when onTextChange's field (0xe000) reads
@@ -1327,7 +1330,7 @@ object TextFieldCompose {
         }
         val dateIndex = builder.h(
             Y1.O_2(
-                Color(context.getColor(2131100682)), com.facebook.appevents.m_2.L(12), null, null, null, null, null, 0L,
+                Color(context.getColor(2131100682)), 12.sp, null, null, null, null, null, 0L,
                 null, null, null, 0L, null, null, 65532
             )
         )
@@ -1359,7 +1362,7 @@ object TextFieldCompose {
             }
             Updater<ComposeUiNode>(composer).set(rowPolicy, setPolicy)
             Updater<ComposeUiNode>(composer).set(rowLocals, setLocals)
-            Rd.O_2.A(rowHash, composer, setHash, composer, applyNode)
+            Updater<ComposeUiNode>(composer).set(rowHash, setHash); Updater<ComposeUiNode>(composer).init(applyNode)
             Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
             val buttonHeight = 32f
             val acceptModifier = s0.J0_2.a(1.0f, baseModifier).height(buttonHeight.dp)
@@ -1524,7 +1527,7 @@ object TextFieldCompose {
             }
             Updater<ComposeUiNode>(composer).set(badgePolicy, setPolicy)
             Updater<ComposeUiNode>(composer).set(badgeLocals, setLocals)
-            Rd.O_2.A(badgeHash, composer, setHash, composer, applyNode)
+            Updater<ComposeUiNode>(composer).set(badgeHash, setHash); Updater<ComposeUiNode>(composer).init(applyNode)
             Updater<ComposeUiNode>(composer).set(badgeMaterialized, setModifier)
             // Ordinals share icons in pairs (1–2, 3–4, 5–6) and 7–12 share one. Anything else, 0
             // included, uses the drawable the close buttons use.
@@ -1691,7 +1694,7 @@ object TextFieldCompose {
             }
             Updater<ComposeUiNode>(composer).set(columnPolicy, setPolicy)
             Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
-            Rd.O_2.A(columnHash, composer, setHash, composer, applyNode)
+            Updater<ComposeUiNode>(composer).set(columnHash, setHash); Updater<ComposeUiNode>(composer).init(applyNode)
             Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
             // The plural form is chosen by count, and count is also the format argument.
             val message = c.a_2.I(2131951626, count, arrayOf<Any>(count), composer)
@@ -1720,7 +1723,7 @@ object TextFieldCompose {
             }
             Updater<ComposeUiNode>(composer).set(buttonPolicy, setPolicy)
             Updater<ComposeUiNode>(composer).set(buttonLocals, setLocals)
-            Rd.O_2.A(buttonHash, composer, setHash, composer, applyNode)
+            Updater<ComposeUiNode>(composer).set(buttonHash, setHash); Updater<ComposeUiNode>(composer).init(applyNode)
             Updater<ComposeUiNode>(composer).set(buttonMaterialized, setModifier)
             val buttonLabel = composer.consume(LocalContext).resources.getString(2132088545)
             val buttonStyle = unnamed.l_2.p()
@@ -1741,7 +1744,7 @@ object TextFieldCompose {
             }
             Updater<ComposeUiNode>(composer).set(imageBoxPolicy, setPolicy)
             Updater<ComposeUiNode>(composer).set(imageBoxLocals, setLocals)
-            Rd.O_2.A(imageBoxHash, composer, setHash, composer, applyNode)
+            Updater<ComposeUiNode>(composer).set(imageBoxHash, setHash); Updater<ComposeUiNode>(composer).init(applyNode)
             Updater<ComposeUiNode>(composer).set(imageBoxMaterialized, setModifier)
             val imageSize = 156f
             s0.q_2.a(
@@ -1807,7 +1810,7 @@ object TextFieldCompose {
             val expandedSlot = composer.rememberedValue()
             val empty = Composer.Empty
             val expandedState = (if (expandedChanged != 0 || expandedSlot === empty) {
-                Kk.f_2.e(initiallyExpanded, composer)
+                mutableStateOf(initiallyExpanded).also { composer.updateRememberedValue(it) }
             } else {
                 expandedSlot
             }) as MutableState
@@ -1906,24 +1909,24 @@ object TextFieldCompose {
         }
         Updater<ComposeUiNode>(composer).set(textColumnPolicy, setPolicy)
         Updater<ComposeUiNode>(composer).set(textLocals, setLocals)
-        Rd.O_2.A(textHash, composer, setHash, composer, applyNode)
+        Updater<ComposeUiNode>(composer).set(textHash, setHash); Updater<ComposeUiNode>(composer).init(applyNode)
         Updater<ComposeUiNode>(composer).set(textMaterialized, setModifier)
         val title = composer.consume(LocalContext).resources.getString(2132088536)
-        val titleSize = com.facebook.appevents.m_2.L(22)
+        val titleSize = 22.sp
         (@Composable { Text(title, color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = titleSize, fontFamily = FontFamily(Font(2131296271)), textAlign = TextAlign.Center) } as (Composer, Int) -> Unit)(composer, 0)
         val smallGap = 10f
         val body = Rd.O_2.s(modifier, smallGap, composer, 2132088535, composer)
-        val bodySize = com.facebook.appevents.m_2.L(15)
+        val bodySize = 15.sp
         (@Composable { Text(body, color = Color(composer.consume(LocalContext).getColor(2131102679)), fontSize = bodySize, textAlign = TextAlign.Center) } as (Composer, Int) -> Unit)(composer, 0)
         composer.endNode()
         ed.M_2.h(
             null, false, false, Rd.O_2.s(modifier, 50f, composer, 2132088533, composer), FontFamily(Font(2131296269)),
-            0L, pd.o(com.facebook.appevents.m_2.L(15), com.facebook.appevents.m_2.L(16)), 0L, false, 0, 0.0f, 0.0f,
+            0L, pd.o(15.sp, 16.sp), 0L, false, 0, 0.0f, 0.0f,
             false, Gh.t1_2(menuSharedViewModel, sheetHandler, draletoAnalyticManager, context, launcher), composer, 0, 0, 8103
         )
         val secondaryLabel = Rd.O_2.s(modifier, smallGap, composer, 2132088534, composer)
         val buttonFont = FontFamily(Font(2131296269))
-        val buttonTextSizes = pd.o(com.facebook.appevents.m_2.L(15), com.facebook.appevents.m_2.L(16))
+        val buttonTextSizes = pd.o(15.sp, 16.sp)
         ed.M_2.h(
             null, false, false, secondaryLabel, buttonFont, Color(composer.consume(LocalContext).getColor(2131102351)), buttonTextSizes, 0L, false,
             2131099993, 0.0f, 0.0f, false, Vf.m_2(16, draletoAnalyticManager, sheetHandler), composer, 0, 0, 7559

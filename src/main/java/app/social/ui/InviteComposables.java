@@ -62,7 +62,6 @@ import vision.detector.BottomSheetFactory;
 import S0.s4_2;
 
 import androidx.compose.runtime.ScopeUpdateScope;
-import X0.Q_2;
 import androidx.compose.runtime.MutableState;
 import X0.j_2;
 import androidx.compose.runtime.Composer;
@@ -126,6 +125,7 @@ import androidx.compose.foundation.ImageKt;
 import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.EffectsKt;
 
 public abstract class InviteComposables {
     /**
@@ -335,15 +335,14 @@ public abstract class InviteComposables {
             MutableState expandedState = (MutableState) rememberedExpanded;
             composerImpl.endReplaceGroup();
             // This effect is keyed on groupId, so it restarts whenever a different group is shown.
-            Q_2.e(composerImpl, groupId, new CaloriesState(socialFeedViewModel, groupId, null));
+            EffectsKt.LaunchedEffect(groupId, new CaloriesState(socialFeedViewModel, groupId, null), composerImpl, 0);
             Profile profile = (Profile) profileState.getValue();
             // The key is null until a profile is loaded, and the effect restarts once when the
             // profile id appears or changes.
-            Q_2.e(composerImpl, profile != null ? profile.id : null,
-                    new BarEntry2(socialFeedViewModel, profileState, null));
+            EffectsKt.LaunchedEffect(profile != null ? profile.id : null, new BarEntry2(socialFeedViewModel, profileState, null), composerImpl, 0);
             Object rememberedScope = composerImpl.rememberedValue();
             if (rememberedScope == empty) {
-                rememberedScope = Q_2.j(EmptyCoroutineContext.a, composerImpl);
+                rememberedScope = EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.a, composerImpl);
                 composerImpl.updateRememberedValue(rememberedScope);
             }
             CoroutineScope coroutineScope = (CoroutineScope) rememberedScope;

@@ -33,7 +33,7 @@ class FoodMappingLambda(val id: Int) : (Any?) -> Any? {
             5 -> true
             6 -> {
                 // Reads the current Context from the LocalContext composition local through j_2.p.
-                val context = X0.j_2.p(item as CompositionLocalMap, LocalContext) as Context
+                val context = (item as CompositionLocalMap)[LocalContext] as Context
                 // Devices without the leanback feature get C_2.c, and leanback devices get F_2.b.
                 if (!context.packageManager.hasSystemFeature("android.software.leanback")) {
                     app.flow2.C_2.c

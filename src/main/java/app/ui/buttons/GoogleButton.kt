@@ -3,7 +3,6 @@ package app.ui.buttons
 import androidx.compose.runtime.Composer
 import app.flow.TextComposables
 import app.ui.compose2.UiHelpersKt
-import com.facebook.appevents.m_2
 import foundation.BackgroundModifier
 import androidx.compose.material3.ButtonColors
 import androidx.compose.foundation.layout.RowScope
@@ -16,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.sp
 
 /**
  * Button content: the icon [composer] drawn with [buttonColors], a spacer and the label [text].
@@ -56,7 +56,7 @@ class GoogleButton(
             // icon.
             val textColor = UiHelpersKt.colorResource(composer, 2131099993)
             val fontFamily = UiHelpers.fontFamily(BottomSheetFactory.font(2131296270))
-            val fontSize = m_2.L(16)
+            val fontSize = 16.sp
             // Max lines is 2, so long labels wrap once and are then cut.
             TextComposables.text(
                 text, null, textColor, null, fontSize, null, fontFamily, 0L, null, null, 0L, 2, false, 0, 0,

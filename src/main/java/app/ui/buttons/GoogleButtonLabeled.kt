@@ -3,7 +3,6 @@ package app.ui.buttons
 import androidx.compose.runtime.Composer
 import app.flow.TextComposables
 import app.ui.compose2.UiHelpersKt
-import com.facebook.appevents.m_2
 import foundation.BackgroundModifier
 import graphics.ColorFilterHolder
 import androidx.compose.foundation.layout.RowScope
@@ -16,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.sp
 
 /**
  * Button content: the icon [composer] tinted with the text color, a spacer and the label [text].
@@ -54,7 +54,7 @@ class GoogleButtonLabeled(
             (@Composable { Spacer(modifier.width(10.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             val textColor = UiHelpersKt.colorResource(composer, 2131099993)
             val fontFamily = UiHelpers.fontFamily(BottomSheetFactory.font(2131296270))
-            val fontSize = m_2.L(16)
+            val fontSize = 16.sp
             TextComposables.text(
                 text, null, textColor, null, fontSize, null, fontFamily, 0L, null, null, 0L, 2, false, 0, 0,
                 null, null, composer, 24576, 384, 257898

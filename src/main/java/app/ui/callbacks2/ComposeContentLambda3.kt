@@ -87,6 +87,7 @@ import androidx.compose.material3.Text
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.runtime.internal.composableLambda
 import androidx.fragment.app.Fragment
+import androidx.compose.ui.unit.sp
 
 // Composable content shared by several screens; caseIndex selects which content is emitted.
 class ComposeContentLambda3(
@@ -286,7 +287,7 @@ class ComposeContentLambda3(
                     // The hash is written only when S is set or V() differs from it. The other
                     // cases pass it through j_2.l instead.
                     if (impl.inserting || impl.rememberedValue() != hash) {
-                        Kk.f_2.r(hash, impl, hash, setHash)
+                        impl.updateRememberedValue(hash); impl.apply(hash, setHash)
                     }
                     Updater<ComposeUiNode>(impl).set(materialized, ComposeUiNode.SetModifier)
                     (capturedFourth as ComposableLambda).invoke(impl, 0)
@@ -695,10 +696,10 @@ class ComposeContentLambda3(
                     val firstBaseStyle = unnamed.l_2.d()
                     // Both rows use the same 17 and 20 values and the same 16646140 argument for
                     // their styles, so change them together.
-                    val firstFontSize = com.facebook.appevents.m_2.L(17)
-                    val firstLineHeight = com.facebook.appevents.m_2.L(20)
+                    val firstFontSize = 17.sp
+                    val firstLineHeight = 20.sp
                     val firstStyle = firstBaseStyle.copy(color = Color(impl.consume(LocalContext).getColor(2131099869)), fontSize = firstFontSize, lineHeight = firstLineHeight)
-                    (@Composable { Text(firstText, autoSize = B0.F_2.b(com.facebook.appevents.m_2.L(8), com.facebook.appevents.m_2.L(17)), maxLines = 1, style = firstStyle) } as (Composer, Int) -> Unit)(impl, 0)
+                    (@Composable { Text(firstText, autoSize = B0.F_2.b(8.sp, 17.sp), maxLines = 1, style = firstStyle) } as (Composer, Int) -> Unit)(impl, 0)
                     // Ends the first row here so the second row opens as its sibling inside the
                     // same column, not as its child.
                     impl.endNode()
@@ -724,10 +725,10 @@ class ComposeContentLambda3(
                     (@Composable { Image(secondIcon, secondIconDescription, modifier = secondIconModifier, colorFilter = u1.l_2(secondIconTint, 5)) } as (Composer, Int) -> Unit)(impl, 0)
                     val secondText = impl.consume(LocalContext).resources.getString(2132083397)
                     val secondBaseStyle = unnamed.l_2.d()
-                    val secondFontSize = com.facebook.appevents.m_2.L(17)
-                    val secondLineHeight = com.facebook.appevents.m_2.L(20)
+                    val secondFontSize = 17.sp
+                    val secondLineHeight = 20.sp
                     val secondStyle = secondBaseStyle.copy(color = Color(impl.consume(LocalContext).getColor(2131099869)), fontSize = secondFontSize, lineHeight = secondLineHeight)
-                    (@Composable { Text(secondText, autoSize = B0.F_2.b(com.facebook.appevents.m_2.L(8), com.facebook.appevents.m_2.L(17)), maxLines = 1, style = secondStyle) } as (Composer, Int) -> Unit)(impl, 0)
+                    (@Composable { Text(secondText, autoSize = B0.F_2.b(8.sp, 17.sp), maxLines = 1, style = secondStyle) } as (Composer, Int) -> Unit)(impl, 0)
                     // Ends the second option row. The four closings below end, in order, the
                     // column, the popup box, the padded box and the root box. The six n0()
                     // openings in this branch are matched by these five and the one after the

@@ -50,6 +50,9 @@ import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.foundation.text.BasicText
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.unit.sp
+import kotlinx.coroutines.CoroutineScope
 
 // Composable content lambdas; [kind] selects which one runs.
 class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
@@ -193,7 +196,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                     // captured1 must be a String; it is the single format argument for resource
                     // 2132084993.
                     val title = composer.consume(LocalContext).resources.getString(2132084993, *(arrayOf<Any?>(captured1 as String)))
-                    (@Composable { BasicText(title, modifier = titleModifier, style = TextStyles.titleStyle().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(26))) } as (Composer, Int) -> Unit)(composer, 0)
+                    (@Composable { BasicText(title, modifier = titleModifier, style = TextStyles.titleStyle().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 26.sp)) } as (Composer, Int) -> Unit)(composer, 0)
                     (@Composable { Spacer(modifier.height(30f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     // captured2 must be an Array<String> or the cast throws here, after the header
                     // and title are already laid out.
@@ -225,7 +228,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                 } else {
                     val unit = Unit
                     val viewModel = captured1 as logs.LogsViewModel
-                    X0.Q_2.e(composer, unit, logs.B_2(viewModel, null))
+                    (@Composable { LaunchedEffect(unit, logs.B_2(viewModel, null) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
                     val onClose = captured3 as () -> Unit
                     val navController = captured2 as r5.e_2
                     logscreen.LogScreen.show(null, navactions.e_2(4, onClose, navController), composer, 0, 1)
@@ -276,7 +279,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                     val effect = onboarding.H0_2(viewModel, navState, null)
                     // destination.route goes in with an effect object that is built anew on every
                     // pass, holding the current viewModel and navState.
-                    X0.Q_2.e(composer, destination.route, effect)
+                    (@Composable { LaunchedEffect(destination.route, effect as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
                     com.facebook.appevents.m_2.l(
                         (captured3 as State).value as onboarding.OnboardingUiState,
                         onboarding.G0_2(viewModel, 0), onboarding.G0_2(viewModel, 1), onboarding.G0_2(viewModel, 2),
@@ -303,7 +306,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                     // dataState on this pass.
                     val keys = arrayOf<Any?>(profileChoice, goalLevel, level, completeData?.lifeStyle)
                     val viewModel = captured1 as onboarding.LifestyleViewModel
-                    X0.Q_2.h(keys, onboarding.I0_2(viewModel, dataState, null), composer)
+                    (@Composable { LaunchedEffect(*keys, block = onboarding.I0_2(viewModel, dataState, null) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
                     val uiState = (captured3 as State).value as onboarding.LifestyleUiState
                     val lifestyleViewModel = captured1 as onboarding.LifestyleViewModel
                     com.google.common.reflect.v_2.q(uiState, lifestyleViewModel::onAction, composer, 0)
@@ -319,7 +322,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                     val unit = Unit
                     val navState = captured2 as State
                     val viewModel = captured1 as onboarding.ActivityViewModel
-                    X0.Q_2.e(composer, unit, onboarding.L0_2(viewModel, navState, null))
+                    (@Composable { LaunchedEffect(unit, onboarding.L0_2(viewModel, navState, null) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
                     activityscreen.ActivityScreen.show(
                         (captured3 as State).value as onboarding.ActivityUiState,
                         onboarding.J0_2(viewModel, 0), onboarding.J0_2(viewModel, 1), onboarding.K0_2(viewModel, 0),
@@ -355,7 +358,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                             // 2132087671.
                             val placeholder = if (cm.m_2.C0(hint)) composerImpl.consume(LocalContext).resources.getString(2132087671) else hint
                             composerImpl.endReplaceGroup()
-                            val placeholderStyle = TextStyles.hintStyle().copy(fontSize = com.facebook.appevents.m_2.L(15))
+                            val placeholderStyle = TextStyles.hintStyle().copy(fontSize = 15.sp)
                             s4_2.b(
                                 placeholder, null,
                                 if (!k0.y_2.n(composerImpl)) {
@@ -555,7 +558,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                     // Gets the current `visible` value, which can be null since it is cast to
                     // Boolean?. The matching call below gets Unit, a value that never changes
                     // between passes.
-                    X0.Q_2.e(composerImpl, visible, onVisibleChange)
+                    (@Composable { LaunchedEffect(visible, onVisibleChange as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     val unit = Unit
                     composerImpl.startReplaceGroup(-2066765107)
                     val sheetChanged = composerImpl.changed(sheetState)
@@ -565,7 +568,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                         composerImpl.updateRememberedValue(onStart)
                     }
                     composerImpl.endReplaceGroup()
-                    X0.Q_2.e(composerImpl, unit, onStart)
+                    (@Composable { LaunchedEffect(unit, onStart as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     paramsheet.ParamsSheet.show(captured3 as ComposeParams, composerImpl, 8)
                 }
             }
@@ -622,8 +625,8 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                 }
                 composerImpl.endReplaceGroup()
                 val focusModifier = s1.d_2.j(fieldModifier, onFocusChange as (Any?) -> Unit)
-                val fontSize = com.facebook.appevents.m_2.L(16)
-                val lineHeight = com.facebook.appevents.m_2.L(20)
+                val fontSize = 16.sp
+                val lineHeight = 20.sp
                 val textColor = Color(composer.consume(LocalContext).getColor(2131099993))
                 val fontFamily = FontFamily(screens.ScreenComponents.font(2131296270))
                 val textStyle = TextStyle(
@@ -973,8 +976,8 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                 }
                 composerImpl.endReplaceGroup()
                 val baseStyle = TextStyles.labelStyle()
-                val fontSize = com.facebook.appevents.m_2.L(13)
-                val lineHeight = com.facebook.appevents.m_2.L(18)
+                val fontSize = 13.sp
+                val lineHeight = 18.sp
                 val labelStyle = baseStyle.copy(fontSize = fontSize, fontWeight = c2.t_2(510), textAlign = TextAlign.Center, lineHeight = lineHeight)
                 s4_2.b(
                     label, labelModifier,
@@ -1095,7 +1098,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                 (@Composable { Image(icon, null, modifier = iconModifier, colorFilter = u1.l_2(iconColor, 5)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                 s4_2.b(
                     texthelpers.TextHelpers.spacerAndString(modifier, 8, composerImpl, 2132086550, composerImpl), null,
-                    Color(composerImpl.consume(LocalContext).getColor(2131102304)), null, com.facebook.appevents.m_2.L(17), null, null, 0L, null,
+                    Color(composerImpl.consume(LocalContext).getColor(2131102304)), null, 17.sp, null, null, 0L, null,
                     null, 0L, 0, false, 0, 0, null, null, composerImpl, 24576, 0, 262122,
                 )
                 composerImpl.endNode()

@@ -93,6 +93,10 @@ import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.Font
 import androidx.compose.foundation.text.BasicText
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.unit.sp
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.runtime.MutableFloatState
 
 /**
  * Composable content lambdas; [switchValue] selects which content is emitted
@@ -252,12 +256,12 @@ class FragmentCollector(
             // box with the field, so both stack in the same place.
             if (fieldState.c().c.length == 0) {
                 val placeholder = composerImpl.consume(LocalContext).resources.getString(2132087381)
-                val placeholderStyle = AppTypography.inputStyle().copy(fontSize = com.facebook.appevents.m_2.L(16))
+                val placeholderStyle = AppTypography.inputStyle().copy(fontSize = 16.sp)
                 (@Composable { Text(placeholder, color = Color(composerImpl.consume(LocalContext).getColor(2131101919)), style = placeholderStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
             }
             composerImpl.endReplaceGroup()
             val baseStyle = AppTypography.inputStyle()
-            val fontSize = com.facebook.appevents.m_2.L(16)
+            val fontSize = 16.sp
             val inputStyle = baseStyle.copy(color = Color(composerImpl.consume(LocalContext).getColor(2131099993)), fontSize = fontSize)
             val singleLine = K0.d_2.b_2
             val cursorBrush = u1.T_2(Color(composerImpl.consume(LocalContext).getColor(2131100010)))
@@ -295,7 +299,7 @@ class FragmentCollector(
                 composerImpl.updateRememberedValue(queryEffect)
             }
             composerImpl.endReplaceGroup()
-            X0.Q_2.e(composerImpl, query, queryEffect as Function2<Any?, Any?, Any?>)
+            (@Composable { LaunchedEffect(query, (queryEffect as Function2<Any?, Any?, Any?>) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
         }
         return Unit
     }
@@ -319,7 +323,7 @@ class FragmentCollector(
             // The positioning callback is keyed only on the sheet state; a change in f2 alone does
             // not rebuild it.
             if (sheetChanged || onPositioned === emptyValue) {
-                onPositioned = SheetLambdas(23, sheetState, f2 as X0.o0_2)
+                onPositioned = SheetLambdas(23, sheetState, f2 as MutableFloatState)
                 composerImpl.updateRememberedValue(onPositioned)
             }
             composerImpl.endReplaceGroup()
@@ -484,7 +488,7 @@ class FragmentCollector(
             } else {
                 buttonText = GroupOutlines.stringInGroup(composerImpl, -443626889, 2132087831, composer, false)
             }
-            val buttonTextStyle = AppTypography.buttonTextStyle().copy(fontSize = com.facebook.appevents.m_2.L(14))
+            val buttonTextStyle = AppTypography.buttonTextStyle().copy(fontSize = 14.sp)
             val groupKey: Int
             val colorRes: Int
             if (addedState.getValue() as Boolean) {
@@ -663,7 +667,7 @@ class FragmentCollector(
                     val horizontal = 20f
                     val titleModifier = modifierCompanion.padding(start = horizontal.dp, top = 15f.dp, end = horizontal.dp)
                     val title = composer.consume(LocalContext).resources.getString(2132087406)
-                    (@Composable { BasicText(title, modifier = titleModifier, style = AppTypography.headlineStyle().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(26))) } as (Composer, Int) -> Unit)(composer, 0)
+                    (@Composable { BasicText(title, modifier = titleModifier, style = AppTypography.headlineStyle().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 26.sp)) } as (Composer, Int) -> Unit)(composer, 0)
                     (@Composable { Spacer(modifierCompanion.height(10f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     // The suggestion list starts empty on every composition; selection goes
                     // through f1's state and f2's list.
@@ -1222,7 +1226,7 @@ class FragmentCollector(
                         (@Composable { Spacer(base.width(4f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                         val textColor = Color(composer.consume(LocalContext).getColor(2131099993))
                         val fontFamily = FontFamily(Font(2131296269))
-                        val fontSize = com.facebook.appevents.m_2.L(14)
+                        val fontSize = 14.sp
                         (@Composable { Text(option.label, modifier = base, color = textColor, fontSize = fontSize, fontFamily = fontFamily) } as (Composer, Int) -> Unit)(composer, 0)
                         (@Composable { Spacer(base.width(12f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                         composerImpl.endNode()

@@ -36,6 +36,7 @@ import androidx.compose.foundation.ImageKt;
 import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.unit.TextUnitKt;
 
 /**
  * One Function2 class carrying three unrelated composable bodies; switchId picks the body at
@@ -255,8 +256,8 @@ public final class HealthSettingsScreen implements Function2 {
                 X0.j_2.q(composer2, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
                 if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), c)) { composer2.updateRememberedValue(c); composer2.apply(c, ComposeUiNode.Companion.getSetModifier()); }
                 TextStyle defaultTextStyle = TextStyle.d;
-                B0.Y_2.b((String) this.firstValue, s0.f_2.B(s0.N0_2.f(1.0f, companion), 6, 0.0f, 2), Y1.Z_2.a(unnamed.l_2.l(), ColorKt.Color(((android.content.Context) composer2.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(R.color.white)), com.facebook.appevents.m_2.L(17), null, null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer2, 48, 1016);
-                B0.Y_2.b((String) this.secondValue, s0.f_2.B(Kk.f_2.n(companion, 10, composer2, companion, 1.0f), 6, 0.0f, 2), Y1.Z_2.a(unnamed.l_2.e(), ColorKt.Color(((android.content.Context) composer2.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(R.color.white)), com.facebook.appevents.m_2.L(17), null, null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer2, 48, 1016);
+                B0.Y_2.b((String) this.firstValue, s0.f_2.B(s0.N0_2.f(1.0f, companion), 6, 0.0f, 2), Y1.Z_2.a(unnamed.l_2.l(), ColorKt.Color(((android.content.Context) composer2.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(R.color.white)), TextUnitKt.getSp(17), null, null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer2, 48, 1016);
+                B0.Y_2.b((String) this.secondValue, s0.f_2.B(Kk.f_2.n(companion, 10, composer2, companion, 1.0f), 6, 0.0f, 2), Y1.Z_2.a(unnamed.l_2.e(), ColorKt.Color(((android.content.Context) composer2.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(R.color.white)), TextUnitKt.getSp(17), null, null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer2, 48, 1016);
                 SpacerKt.Spacer(s0.N0_2.h(10, companion), composer2, 0);
                 composerImpl4.startReplaceGroup(194386894);
                 String str = (String) this.thirdValue;

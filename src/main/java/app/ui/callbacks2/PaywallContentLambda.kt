@@ -50,6 +50,7 @@ import androidx.compose.material3.Text
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.unit.sp
 
 /**
  * Constraint layout content: mode 0 draws the profile photo header,
@@ -221,7 +222,7 @@ class PaywallContentLambda private constructor(
                     val title = if (showIcon) Rd.O_2.l(composerImpl, 788479911, 2132087544, composerImpl, false)
                     else Rd.O_2.l(composerImpl, 788570214, 2132087545, composerImpl, false)
                     val titleFont = FontFamily(Font(2131296271))
-                    val titleSize = com.facebook.appevents.m_2.L(20)
+                    val titleSize = 20.sp
                     val titleColor = Color(composerImpl.consume(LocalContext).getColor(2131099993))
                     val titlePadding = 80f
                     (@Composable { Text(title, modifier = modifier.padding(start = titlePadding.dp, end = titlePadding.dp), color = titleColor, fontSize = titleSize, fontFamily = titleFont, textAlign = TextAlign.Center) } as (Composer, Int) -> Unit)(composerImpl, 0)
@@ -288,7 +289,7 @@ class PaywallContentLambda private constructor(
                     }
                     Updater<ComposeUiNode>(composerImpl).set(rowPolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composerImpl).set(rowLocals, setLocals)
-                    Rd.O_2.A(rowKeyHash, composerImpl, setKeyHash, composerImpl, applyNode)
+                    Updater<ComposeUiNode>(composerImpl).set(rowKeyHash, setKeyHash); Updater<ComposeUiNode>(composerImpl).init(applyNode)
                     Updater<ComposeUiNode>(composerImpl).set(rowMaterialized, setModifier)
                     val horizontalPadding = 20f
                     (@Composable { Spacer(modifier.width(horizontalPadding.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
@@ -301,8 +302,8 @@ class PaywallContentLambda private constructor(
                     // The button is enabled once at least one option is selected
                     val anySelected = (options.element as Iterable<*>).any { (it as SurveyOption).isSelected }
                     val buttonFont = FontFamily(Font(2131296269))
-                    val minTextSize = com.facebook.appevents.m_2.L(15)
-                    val maxTextSize = com.facebook.appevents.m_2.L(16)
+                    val minTextSize = 15.sp
+                    val maxTextSize = 16.sp
                     // The button text size stays between 15 and 16.
                     val textSizes = ButtonTextSizes(minTextSize, maxTextSize)
                     val focusManager = extra as B0.b0_2

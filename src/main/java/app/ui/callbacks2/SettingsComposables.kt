@@ -31,6 +31,7 @@ import androidx.compose.material3.Text
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.unit.sp
 
 class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) : Function3<Any?, Any?, Any?, Any?> {
 
@@ -123,7 +124,7 @@ class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) :
             }
             else {
                 val text = composer.consume(LocalContext).resources.getString(2132083838)
-                val fontSize = com.facebook.appevents.m_2.L(14)
+                val fontSize = 14.sp
                 val fontFamily = FontFamily(Font(2131296270))
                 val color = colors.j()
                 // Limits the text to one line, with overflow mode 2 applied to anything that does
@@ -143,7 +144,7 @@ class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) :
             }
             else {
                 val text = composer.consume(LocalContext).resources.getString(2132083673)
-                val fontSize = com.facebook.appevents.m_2.L(24)
+                val fontSize = 24.sp
                 (@Composable { Text(text, color = colors.e(), fontSize = fontSize, fontFamily = FontFamily(Font(2131296271))) } as (Composer, Int) -> Unit)(composer, 0)
                 // Adds a fixed vertical gap of 20 below the header text.
                 (@Composable { Spacer(Modifier.height(20.dp)) } as (Composer, Int) -> Unit)(composer, 0)
@@ -193,7 +194,7 @@ class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) :
                 // Horizontal gap of 5 between the icon and the label.
                 (@Composable { Spacer(modifier.width(5.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 val text = composer.consume(LocalContext).resources.getString(2132083673)
-                val fontSize = com.facebook.appevents.m_2.L(18)
+                val fontSize = 18.sp
                 (@Composable { Text(text, color = colors.z(), fontSize = fontSize) } as (Composer, Int) -> Unit)(composer, 0)
                 // Closes the node opened by n0; removing or moving this call leaves the group
                 // unbalanced.
@@ -290,7 +291,7 @@ class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) :
             }
             else {
                 val text = composer.consume(LocalContext).resources.getString(2132087617)
-                val fontSize = com.facebook.appevents.m_2.L(16)
+                val fontSize = 16.sp
                 val fontFamily = FontFamily(Font(2131296271))
                 val color = colors.e()
                 (@Composable { Text(text, style = TextStyle(color, fontSize, null, fontFamily, 0L, null, 0, 0, 0L, null, null, 16777180)) } as (Composer, Int) -> Unit)(composer, 0)

@@ -119,7 +119,7 @@ class ArgumentMappers(
         // Resolves the Activity behind the current context, or null if there is none.
         28 -> {
             val compositionContext = input as CompositionLocalMap
-            var context = X0.j_2.p(compositionContext, LocalContext) as Context?
+            var context = compositionContext[LocalContext] as Context?
             while (context is ContextWrapper) {
                 if (context is Activity) break
                 context = context.baseContext

@@ -1,8 +1,8 @@
 package app.ui.common
 
-import X0.j_2
 import kotlinx.coroutines.CoroutineScope
 import app.ui4.ValueSupplier
+import androidx.compose.runtime.snapshotFlow
 
 class CyclicItemFlowCollector(
     val `$pagerState`: x0.b,
@@ -16,7 +16,7 @@ class CyclicItemFlowCollector(
      * selection through CyclicItemCollector.
      */
     override suspend fun invoke(p0: CoroutineScope) {
-        j_2.u(ValueSupplier(`$pagerState`, 5))
+        snapshotFlow(ValueSupplier(`$pagerState`, 5))
             .collect(CyclicItemCollector(`$infiniteScroll`, `$itemsList`, `$selectedItem`, `$onItemSelected`))
     }
 }

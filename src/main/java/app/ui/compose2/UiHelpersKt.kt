@@ -185,6 +185,14 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.Font
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.createCompositionCoroutineScope
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.unit.sp
+import androidx.compose.runtime.MutableFloatState
 
 @Volatile
 @JvmField
@@ -993,8 +1001,8 @@ fun rememberActivityResultLauncher(
     composer: Composer,
     changed: Int
 ): h.i_2 {
-    val currentContract = X0.j_2.s(contract, composer)
-    val currentOnResult = X0.j_2.s(onResult, composer)
+    val currentContract = (@Composable { rememberUpdatedState(contract) } as (Composer, Int) -> State<Any?>)(composer, 0)
+    val currentOnResult = (@Composable { rememberUpdatedState(onResult) } as (Composer, Int) -> State<Any?>)(composer, 0)
     val composerImpl = composer as Composer
     val empty = Composer.Empty
     // The key factory is stored once, so the saved key stays the same across recompositions and
@@ -1071,7 +1079,7 @@ fun ImageCropDialog(
     val empty = Composer.Empty
     var scopeSlot = composerImpl.rememberedValue()
     if (scopeSlot === empty) {
-        scopeSlot = X0.Q_2.j(EmptyCoroutineContext, composerImpl)
+        scopeSlot = createCompositionCoroutineScope(EmptyCoroutineContext, composerImpl)
         composerImpl.updateRememberedValue(scopeSlot)
     }
     val scope = scopeSlot as CoroutineScope
@@ -1087,17 +1095,17 @@ fun ImageCropDialog(
     val imageHeightSlot = unnamed.c_2.l(-1073695044, composerImpl, false)
     val imageHeight = (if (imageHeightSlot === empty) k0.E0_2.g(0, composerImpl) else imageHeightSlot) as MutableIntState
     val scaleSlot = unnamed.c_2.l(-1073693057, composerImpl, false)
-    val scale = (if (scaleSlot === empty) Kk.f_2.d(1.0f, composerImpl) else scaleSlot) as X0.o0_2
+    val scale = (if (scaleSlot === empty) mutableFloatStateOf(1.0f).also { composerImpl.updateRememberedValue(it) } else scaleSlot) as MutableFloatState
     val minScaleSlot = unnamed.c_2.l(-1073690657, composerImpl, false)
-    val minScale = (if (minScaleSlot === empty) Kk.f_2.d(1.0f, composerImpl) else minScaleSlot) as X0.o0_2
+    val minScale = (if (minScaleSlot === empty) mutableFloatStateOf(1.0f).also { composerImpl.updateRememberedValue(it) } else minScaleSlot) as MutableFloatState
     val maxScaleSlot = unnamed.c_2.l(-1073688833, composerImpl, false)
-    val maxScale = (if (maxScaleSlot === empty) Kk.f_2.d(3.0f, composerImpl) else maxScaleSlot) as X0.o0_2
+    val maxScale = (if (maxScaleSlot === empty) mutableFloatStateOf(3.0f).also { composerImpl.updateRememberedValue(it) } else maxScaleSlot) as MutableFloatState
     val zoomSlot = unnamed.c_2.l(-1073686241, composerImpl, false)
-    val zoom = (if (zoomSlot === empty) Kk.f_2.d(1.0f, composerImpl) else zoomSlot) as X0.o0_2
+    val zoom = (if (zoomSlot === empty) mutableFloatStateOf(1.0f).also { composerImpl.updateRememberedValue(it) } else zoomSlot) as MutableFloatState
     val offsetXSlot = unnamed.c_2.l(-1073684449, composerImpl, false)
-    val offsetX = (if (offsetXSlot === empty) Kk.f_2.d(0.0f, composerImpl) else offsetXSlot) as X0.o0_2
+    val offsetX = (if (offsetXSlot === empty) mutableFloatStateOf(0.0f).also { composerImpl.updateRememberedValue(it) } else offsetXSlot) as MutableFloatState
     val offsetYSlot = unnamed.c_2.l(-1073682657, composerImpl, false)
-    val offsetY = (if (offsetYSlot === empty) Kk.f_2.d(0.0f, composerImpl) else offsetYSlot) as X0.o0_2
+    val offsetY = (if (offsetYSlot === empty) mutableFloatStateOf(0.0f).also { composerImpl.updateRememberedValue(it) } else offsetYSlot) as MutableFloatState
     composerImpl.endReplaceGroup()
     // The crop square is the container width minus a small inset, and its half size is the crop
     // center.
@@ -1213,9 +1221,9 @@ fun CommunityNavigationHost(
         composerImpl.endReplaceGroup()
         // The back stack always starts at the main route.
         val backStack = Ja.v0_2.O(K5.f_2.a(NavLambdas(25)), arrayOf<r5.h_2>(MainRoute), composerImpl)
-        X0.Q_2.e(composerImpl, Unit, MenuLoadEffect(menuViewModel, null))
-        X0.Q_2.e(composerImpl, Unit, CommunityLoadEffect(communityViewModel, null))
-        X0.Q_2.e(composerImpl, Unit, CommunityNavigationEffect(communityViewModel, backStack, onEvent, null))
+        (@Composable { LaunchedEffect(Unit, MenuLoadEffect(menuViewModel, null) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
+        (@Composable { LaunchedEffect(Unit, CommunityLoadEffect(communityViewModel, null) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
+        (@Composable { LaunchedEffect(Unit, CommunityNavigationEffect(communityViewModel, backStack, onEvent, null) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
         val decorators = listOf(
             Jm.e_2.U(composerImpl),
             ViewModelStoreNavEntryDecoratorKt.rememberViewModelStoreNavEntryDecorator(null, null, composerImpl, 0, 3)
@@ -1281,13 +1289,13 @@ fun HomeDialogs(activity: Activity, homeViewModel: HomeViewModel?, composer: Com
     val dialogState: MutableState? = if (dialogFlow == null) {
         null
     } else {
-        X0.j_2.e(dialogFlow, DialogDefaults.initialState, null, composerImpl, 56, 2)
+        (@Composable { dialogFlow.collectAsState(DialogDefaults.initialState) } as (Composer, Int) -> State<Any?>)(composerImpl, 0)
     }
     composerImpl.endReplaceGroup()
     val context = composerImpl.consume(LocalContext) as Context
     var scopeSlot = composerImpl.rememberedValue()
     if (scopeSlot === Composer.Empty) {
-        scopeSlot = X0.Q_2.j(EmptyCoroutineContext, composerImpl)
+        scopeSlot = createCompositionCoroutineScope(EmptyCoroutineContext, composerImpl)
         composerImpl.updateRememberedValue(scopeSlot)
     }
     val launcher = rememberActivityResultLauncher(
@@ -1353,13 +1361,13 @@ fun ChatList(
     val empty = Composer.Empty
     var firstIndexSlot = composerImpl.rememberedValue()
     if (firstIndexSlot === empty) {
-        firstIndexSlot = X0.j_2.i(ListStateLambdas(listState, 22))
+        firstIndexSlot = derivedStateOf(ListStateLambdas(listState, 22))
         composerImpl.updateRememberedValue(firstIndexSlot)
     }
     val firstVisibleIndex = firstIndexSlot as State
     var firstOffsetSlot = unnamed.c_2.l(-433504517, composerImpl, false)
     if (firstOffsetSlot === empty) {
-        firstOffsetSlot = X0.j_2.i(ListStateLambdas(listState, 23))
+        firstOffsetSlot = derivedStateOf(ListStateLambdas(listState, 23))
         composerImpl.updateRememberedValue(firstOffsetSlot)
     }
     val firstVisibleOffset = firstOffsetSlot as State
@@ -1370,7 +1378,7 @@ fun ChatList(
     }
     val expanded = expandedSlot as MutableState
     composerImpl.endReplaceGroup()
-    val selectedChatId = (X0.j_2.f(draletoCoachViewModel.uiState, composerImpl, 8).value as CoachUiState).selectedChatId
+    val selectedChatId = ((@Composable { draletoCoachViewModel.uiState.collectAsState() } as (Composer, Int) -> State<Any?>)(composerImpl, 0).value as CoachUiState).selectedChatId
     composerImpl.startReplaceGroup(-433492269)
     val changedChats = composerImpl.changed(chats)
     var itemsSlot = composerImpl.rememberedValue()
@@ -1407,7 +1415,7 @@ fun ChatList(
     }
     val chatItems = itemsSlot as l1.r_2
     composerImpl.endReplaceGroup()
-    X0.Q_2.e(composerImpl, listState, ScrollToTopEffect(listState, draletoCoachViewModel, null))
+    (@Composable { LaunchedEffect(listState, ScrollToTopEffect(listState, draletoCoachViewModel, null) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
     composerImpl.startReplaceGroup(-433446899)
     val firstIndex = (firstVisibleIndex.value as Number).toInt()
     val base = Modifier
@@ -1438,7 +1446,7 @@ fun ChatsPanel(
 ) {
     val composerImpl = composer as Composer
     composerImpl.startRestartGroup(-1562105412)
-    val chatsState = X0.j_2.f(draletoCoachViewModel.chatsResponse, composerImpl, 8)
+    val chatsState = (@Composable { draletoCoachViewModel.chatsResponse.collectAsState() } as (Composer, Int) -> State<Any?>)(composerImpl, 0)
     val bottomInset = ScreenInsets.bottomInset(composerImpl)
     val fillModifier = modifier.then(Modifier.fillMaxSize())
     val panelColor = colorFromResource(composerImpl, 2131099757)
@@ -1483,7 +1491,7 @@ fun ChatsPanel(
     }
     Updater<ComposeUiNode>(composerImpl).set(rowPolicy, setMeasurePolicy)
     Updater<ComposeUiNode>(composerImpl).set(rowLocals, setLocals)
-    Rd.O_2.A(rowHash, composerImpl, setHash, composerImpl, reuseNode)
+    Updater<ComposeUiNode>(composerImpl).set(rowHash, setHash); Updater<ComposeUiNode>(composerImpl).init(reuseNode)
     Updater<ComposeUiNode>(composerImpl).set(materializedRow, setModifier)
     val title = composerImpl.consume(LocalContext).resources.getString(2132084448)
     val titleFont = FontFamily(Font(2131296271))
@@ -1546,11 +1554,11 @@ fun EmptyChatsState(draletoCoachViewModel: CoachViewModel, composer: Composer, c
     (@Composable { Image((@Composable { painterResource(2131232097) } as (Composer, Int) -> Painter)(composerImpl, 0), "") } as (Composer, Int) -> Unit)(composerImpl, 0)
     val title = Rd.O_2.s(base, 16f, composerImpl, 2132084438, composerImpl)
     val titleFont = FontFamily(Font(2131296269))
-    val titleSize = com.facebook.appevents.m_2.L(18)
+    val titleSize = 18.sp
     (@Composable { Text(title, color = colorFromResource(composerImpl, 2131099869), fontSize = titleSize, fontFamily = titleFont, textAlign = TextAlign.Center) } as (Composer, Int) -> Unit)(composerImpl, 0)
     val spacing = 10f
     val subtitle = Rd.O_2.s(base, spacing, composerImpl, 2132084439, composerImpl)
-    val subtitleSize = com.facebook.appevents.m_2.L(14)
+    val subtitleSize = 14.sp
     (@Composable { Text(subtitle, color = colorFromResource(composerImpl, 2131100325), fontSize = subtitleSize, fontFamily = FontFamily(Font(2131296270)), textAlign = TextAlign.Center) } as (Composer, Int) -> Unit)(composerImpl, 0)
     (@Composable { Spacer(base.height(6f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
     val buttonModifier = base.padding(spacing.dp)
@@ -1582,15 +1590,15 @@ fun CoachNavigationHost(
     composerImpl.startRestartGroup(407289907)
     var scopeSlot = composerImpl.rememberedValue()
     if (scopeSlot === Composer.Empty) {
-        scopeSlot = X0.Q_2.j(EmptyCoroutineContext, composerImpl)
+        scopeSlot = createCompositionCoroutineScope(EmptyCoroutineContext, composerImpl)
         composerImpl.updateRememberedValue(scopeSlot)
     }
     val scope = scopeSlot as CoroutineScope
-    val loadingState = X0.j_2.f(draletoCoachViewModel.loadingManager.state, composerImpl, 8)
-    val inputState = X0.j_2.f(draletoCoachViewModel.inputState, composerImpl, 8).value as ChatInputState
+    val loadingState = (@Composable { draletoCoachViewModel.loadingManager.state.collectAsState() } as (Composer, Int) -> State<Any?>)(composerImpl, 0)
+    val inputState = (@Composable { draletoCoachViewModel.inputState.collectAsState() } as (Composer, Int) -> State<Any?>)(composerImpl, 0).value as ChatInputState
     // The coach back stack always starts at the chat list.
     val backStack = Ja.v0_2.P(arrayOf<r5.h_2>(ChatListRoute), composerImpl)
-    X0.Q_2.e(composerImpl, Unit, CoachNavigationEffect(draletoCoachViewModel, backStack, null))
+    (@Composable { LaunchedEffect(Unit, CoachNavigationEffect(draletoCoachViewModel, backStack, null) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
     composerImpl.startReplaceGroup(-572619059)
     val entryProvider = g2.m_2(ChatEntryKeys.fallback)
     val chatListContent = composableLambda(composerImpl, -790540710, true, ChatListEntryContent(draletoCoachViewModel, scope, fragment, request, callbacks, menuViewModel, backStack, 12))
@@ -1657,8 +1665,8 @@ fun ReplyMessage(
         Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
         Updater<ComposeUiNode>(composerImpl).set(materializedColumn, ComposeUiNode.SetModifier)
         val currentStyle = composerImpl.consume(S0.s4_2.a) as TextStyle
-        val fontSize = com.facebook.appevents.m_2.L(18)
-        val lineHeight = com.facebook.appevents.m_2.L(22)
+        val fontSize = 18.sp
+        val lineHeight = 22.sp
         val messageStyle = Y1.Z_2.a(
             currentStyle, 0L, fontSize, null, FontFamily(Font(2131296269)), 0L, null, 0, lineHeight, null, null,
             16646109
@@ -1788,7 +1796,7 @@ fun OfferCountdownBanner(offer: OfferTimer?, onClick: () -> Unit, composer: Comp
         }
         val ticker = tickerSlot as Function2<*, *, *>
         composerImpl.endReplaceGroup()
-        X0.Q_2.e(composerImpl, endTime, ticker)
+        (@Composable { LaunchedEffect(endTime, ticker as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
         // remaining is clamped at zero, so the shown countdown never goes negative.
         var remaining = endTime - currentTime.g()
         if (remaining < 0L) {
@@ -1840,14 +1848,14 @@ fun OfferCountdownBanner(offer: OfferTimer?, onClick: () -> Unit, composer: Comp
         Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
         Updater<ComposeUiNode>(composerImpl).set(materializedRow, ComposeUiNode.SetModifier)
         val titleStyle = unnamed.l_2.g()
-        val titleSize = com.facebook.appevents.m_2.L(13)
+        val titleSize = 13.sp
         (@Composable { Text(title, style = titleStyle.copy(color = colorFromResource(composerImpl, 2131102750), fontSize = titleSize)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         if (!(1.0f > 0.0)) {
             t0.a_2.a("invalid weight; must be greater than zero")
         }
         (@Composable { Spacer(LayoutWeightElement(1.0f, true)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         val countdownStyle = unnamed.l_2.g()
-        val countdownSize = com.facebook.appevents.m_2.L(13)
+        val countdownSize = 13.sp
         (@Composable { Text(countdown, style = countdownStyle.copy(color = colorFromResource(composerImpl, 2131102750), fontSize = countdownSize)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         (@Composable { Spacer(base.width(10f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         (@Composable { Image((@Composable { painterResource(2131233432) } as (Composer, Int) -> Painter)(composerImpl, 0), null) } as (Composer, Int) -> Unit)(composerImpl, 0)
@@ -1910,7 +1918,7 @@ fun PromoCarousel(
         }
         val autoScrollEffect = scrollSlot as Function2<*, *, *>
         composerImpl.endReplaceGroup()
-        X0.Q_2.g(pagerState, delayKey, autoScrollEffect, composerImpl)
+        (@Composable { LaunchedEffect(pagerState, delayKey, autoScrollEffect as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
         G.c_2.t(
             pagerState, appliedModifier.fillMaxWidth(1.0f), null, null, 0, 0.0f, null, null, true, null, null, null,
             null, composableLambda(composerImpl, -715025555, true, CarouselPage(2, onPrimary, onSecondary)), composerImpl,
@@ -2082,7 +2090,7 @@ fun CustomCarbsTargetSheet(
         }
         val focusEffect = focusEffectSlot as Function2<*, *, *>
         composerImpl.endReplaceGroup()
-        X0.Q_2.e(composerImpl, Unit, focusEffect)
+        (@Composable { LaunchedEffect(Unit, focusEffect as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
         val dailyCalories: Double? = target?.dailyCalories
         composerImpl.startReplaceGroup(1738041857)
         // The value effect restarts when the change callback, the grams or the label change. Its
@@ -2095,7 +2103,7 @@ fun CustomCarbsTargetSheet(
         }
         val valueEffect = valueEffectSlot as Function2<*, *, *>
         composerImpl.endReplaceGroup()
-        X0.Q_2.g(true, dailyCalories, valueEffect, composerImpl)
+        (@Composable { LaunchedEffect(true, dailyCalories, valueEffect as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
         val base = Modifier
         val containerColor = colorFromResource(composerImpl, 2131099744)
         val sheetProperties = S0.c2_2(28, !k0.y_2.n(composerImpl), !k0.y_2.n(composerImpl))

@@ -32,6 +32,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.sp
 
 /**
  * Shared lambda body for three composables, picked by mode: 0 and 1 draw decoration boxes around a
@@ -181,7 +182,7 @@ internal class WeightGoalLambda(
                         val defaultStyle = TextStyle.d
                         // The hint copies the body style with font size 15; the last mask marks
                         // which other arguments stay at their defaults.
-                        val hintStyle = TextStyles.bodyTextStyle().copy(fontSize = com.facebook.appevents.m_2.L(15))
+                        val hintStyle = TextStyles.bodyTextStyle().copy(fontSize = 15.sp)
                         val hintColor = UiHelpersKt.resolveColor(composer, R.color.hint_gray)
                         // The hint is limited to one line, with overflow value 2 set for text that
                         // does not fit.
@@ -310,7 +311,7 @@ internal class WeightGoalLambda(
                 val defaultStyle = TextStyle.d
                 // The message uses the caption style at size 13 in 70 percent tinted white, with
                 // no limit on lines.
-                (@Composable { Text(message, style = TextStyles.captionTextStyle().copy(color = UiHelpersKt.resolveColor(composer, R.color.tinted_white_70), fontSize = com.facebook.appevents.m_2.L(13))) } as (Composer, Int) -> Unit)(composer, 0)
+                (@Composable { Text(message, style = TextStyles.captionTextStyle().copy(color = UiHelpersKt.resolveColor(composer, R.color.tinted_white_70), fontSize = 13.sp)) } as (Composer, Int) -> Unit)(composer, 0)
                 // Closes the card box node.
                 composerImpl.r(true)
             }

@@ -1,6 +1,7 @@
 package app.ui.dimens;
 
-import com.facebook.appevents.m_2;
+import androidx.compose.ui.unit.TextUnitKt;
+
 
 /**
  * Shared text, spacing, icon and animation sizes; never instantiated, only read through its static
@@ -20,8 +21,8 @@ abstract public class Dimens {
     final public static float iconSize = 16;
     final public static float largeIconSize = 32;
     final public static float thinBorderWidth = 5;
-    final public static long shortAnimationDuration = m_2.L(20);
-    final public static long mediumAnimationDuration = m_2.L(13);
+    final public static long shortAnimationDuration = TextUnitKt.getSp(20);
+    final public static long mediumAnimationDuration = TextUnitKt.getSp(13);
 
     static {
         // Assigned here rather than inline, so button text always matches iconSize, 16.

@@ -58,6 +58,8 @@ import androidx.compose.foundation.background
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 
 /**
  * Item content for several lazy lists and pagers; [kind] selects which one is rendered.
@@ -384,7 +386,7 @@ class WhatsNewContentLambda(
                         composerImpl.endReplaceGroup()
                         // Keyed on item id and load key, so the effect reruns when either changes
                         // rather than on every recomposition.
-                        X0.Q_2.g(keyId, state.loadKey, effectBlock, composerImpl)
+                        (@Composable { LaunchedEffect(keyId, state.loadKey, effectBlock as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     }
                     composerImpl.endReplaceGroup()
                     // Closes the group around the load check and the item group.

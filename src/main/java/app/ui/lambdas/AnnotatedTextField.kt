@@ -6,6 +6,12 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.LaunchedEffect
+import kotlinx.coroutines.CoroutineScope
 
 class AnnotatedTextField(initialText: Y1.g_2) {
 
@@ -109,7 +115,7 @@ class AnnotatedTextField(initialText: Y1.g_2) {
                             collector = InteractionCollector(interactionState, null)
                             composerImpl.updateRememberedValue(collector)
                         }
-                        X0.Q_2.e(composerImpl, Unit, collector as Function2<Any?, Any?, Any?>)
+                        (@Composable { LaunchedEffect(Unit, (collector as Function2<Any?, Any?, Any?>) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
                         // Each interaction kind is one bit of the state's flags
                         val stateBit2 = (interactionState.states.g() and 2) != 0
                         val states = interactionState.states
@@ -185,7 +191,7 @@ class AnnotatedTextField(initialText: Y1.g_2) {
                 effect = PairCallback(this, block, 1)
                 composerImpl.updateRememberedValue(effect)
             }
-            X0.Q_2.d(allKeys, effect as Function1<Any?, Any?>, composerImpl)
+            (@Composable { DisposableEffect(*allKeys, effect = (effect as Function1<Any?, Any?>) as DisposableEffectScope.() -> DisposableEffectResult) } as (Composer, Int) -> Unit)(composerImpl, 0)
         } else {
             composerImpl.skipToGroupEnd()
         }

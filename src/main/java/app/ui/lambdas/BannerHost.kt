@@ -66,6 +66,7 @@ import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.updateChangedFlags
 import androidx.fragment.app.Fragment
+import androidx.compose.runtime.MutableFloatState
 
 /** Two-argument callback whose body is picked by [kind] and works on the three captured values. */
 @Suppress("UNCHECKED_CAST")
@@ -215,13 +216,13 @@ class BannerHost(val first: Any?, val second: Any?, val third: Any?, val kind: I
                 val newOff = (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xFFFFFFFFL)
                 (second as MutableState<Any?>).value = t1.b(newOff)
                 val newScale = o.scale * (1f - p)
-                (third as X0.o0_2).i(newScale)
+                (third as MutableFloatState).floatValue = newScale
                 null
             }
             27 -> {
                 val p = a as Float
                 val o = first as TransformAnimationState
-                (second as X0.o0_2).i(k0.E0_2.a(o.targetScale, o.initialScale, p, o.initialScale))
+                (second as MutableFloatState).floatValue = k0.E0_2.a(o.targetScale, o.initialScale, p, o.initialScale)
                 val oo = o.initialOffset
                 val x1 = Float.fromBits((oo shr 32).toInt())
                 val y1 = Float.fromBits((oo and 0xFFFFFFFFL).toInt())

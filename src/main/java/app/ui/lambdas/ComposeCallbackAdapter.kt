@@ -121,6 +121,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import kotlinx.coroutines.launch
 import androidx.compose.runtime.State
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.MutableFloatState
 
 /**
  * One function object serving many unrelated callbacks; branch picks which body runs, and the
@@ -207,14 +208,14 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
      */
     private fun onDoubleTapZoom(value: Any?): Any? {
         val tapPosition = value as t1.b
-        val scale = receiver as X0.o0_2
+        val scale = receiver as MutableFloatState
         val contentSize = capture2 as State<*>
         val containerSize = capture3 as State<*>
         val offset = capture4 as State<*>
         val zoomTarget = capture5 as MutableState<Any?>
 
         // Toggle between the default scale and the zoomed-in scale
-        val targetScale = if (scale.g() > 1.15f) {
+        val targetScale = if (scale.floatValue > 1.15f) {
             1f
         } else {
             2.5f
@@ -252,7 +253,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
         }
         // Stores start and end scale and offset together so an animation can interpolate from the
         // current values to the targets.
-        zoomTarget.value = PhotoZoomTarget(scale.g(), targetScale, (offset.value as t1.b).a, targetOffset)
+        zoomTarget.value = PhotoZoomTarget(scale.floatValue, targetScale, (offset.value as t1.b).a, targetOffset)
         return Unit
     }
 

@@ -81,6 +81,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.MutableFloatState
 
 /**
  * A single Function1 whose behaviour is chosen by kind. The meaning and types of owner, payload
@@ -746,15 +747,15 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
         }
         7 -> {
             val scope = p0 as u1.N_2
-            val zoomScale = owner as X0.o0_2
-            val offsetX = payload as X0.o0_2
-            val offsetY = extra as X0.o0_2
+            val zoomScale = owner as MutableFloatState
+            val offsetX = payload as MutableFloatState
+            val offsetY = extra as MutableFloatState
             // The same zoomScale value feeds both r and s. The two offsets go to C and F
             // separately.
-            scope.r(zoomScale.g())
-            scope.s(zoomScale.g())
-            scope.C(offsetX.g())
-            scope.F(offsetY.g())
+            scope.r(zoomScale.floatValue)
+            scope.s(zoomScale.floatValue)
+            scope.C(offsetX.floatValue)
+            scope.F(offsetY.floatValue)
             Unit
         }
         8 -> {
@@ -814,8 +815,8 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
         9 -> {
             val rangeValue = p0 as ClosedFloatingPointRange<*>
             val composeParams = owner as ComposeParams
-            val startCalories = payload as X0.o0_2
-            val endCalories = extra as X0.o0_2
+            val startCalories = payload as MutableFloatState
+            val endCalories = extra as MutableFloatState
             // Every exception is caught and printed, including the one thrown when
             // rechangeViewModel is null. The slider callback therefore never throws, and the range
             // update can be silently skipped.
@@ -825,10 +826,10 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
                 val endVal = truncate((rangeValue.endInclusive as Number).toFloat())
                 // The bounds are ordered here, so a start above the end is still read as low and
                 // high. For example, values 900 and 300 give a base of 300 and an upper of 900.
-                val base = if (startCalories.g() > endCalories.g()) endCalories.g() else startCalories.g()
-                val upper = if (endCalories.g() < startCalories.g()) startCalories.g() else endCalories.g()
-                startCalories.g()
-                endCalories.g()
+                val base = if (startCalories.floatValue > endCalories.floatValue) endCalories.floatValue else startCalories.floatValue
+                val upper = if (endCalories.floatValue < startCalories.floatValue) startCalories.floatValue else endCalories.floatValue
+                startCalories.floatValue
+                endCalories.floatValue
 
                 val curLow = base.toDouble()
                 val curHigh = upper.toDouble()
@@ -1393,14 +1394,14 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
         }
         23 -> {
             val state = p0 as s1.D_2
-            val fieldY = extra as X0.o0_2
+            val fieldY = extra as MutableFloatState
             val focusState = state as s1.E
             val focused = focusState.c()
             (owner as Function1<Any?, *>).invoke(focused)
             // The field's y value reaches the payload only when the field is focused, truncated
             // toward zero. For example, 123.7 becomes 123.
             if (focusState.c()) {
-                (payload as P0.Z_2).invoke(fieldY.g().toInt())
+                (payload as P0.Z_2).invoke(fieldY.floatValue.toInt())
             }
             Unit
         }
@@ -1440,11 +1441,11 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
             val itemSize = p0 as l2.l_2
             val height = owner as Ref.ObjectRef<*>
             val localDensity = payload as l2.c_2
-            val itemWidthPx = extra as X0.o0_2
+            val itemWidthPx = extra as MutableFloatState
             // the packed size keeps the width in the high 32 bits and the height in the low 32 bits
             (height.element as MutableIntState).i((localDensity.Y((itemSize.a and 0xffffffffL).toInt()) * 0.95).roundToInt())
             // The width is stored as the raw packed value, with no density conversion.
-            itemWidthPx.i((itemSize.a shr 32).toInt())
+            itemWidthPx.floatValue = (itemSize.a shr 32).toInt()
             Unit
         }
         27 -> {

@@ -28,6 +28,7 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.material3.Text
+import androidx.compose.ui.unit.sp
 
 internal class SpotlightBoxContent(
     val iconTint: Long,
@@ -107,7 +108,7 @@ internal class SpotlightBoxContent(
         }
         Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
         Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
-        Kk.f_2.q(columnKeyHash, composer, setKeyHash, composer, applyKeyHash)
+        Updater<ComposeUiNode>(composer).set(columnKeyHash, setKeyHash); Updater<ComposeUiNode>(composer).init(applyKeyHash)
         Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
         val titleStyle = TextStyles.tertiary14().copy(fontSize = NotificationUtils.toScaledSize(composer, 14))
         val titleAutoSize = com.facebook.appevents.i_2.E()
@@ -138,7 +139,7 @@ internal class SpotlightBoxContent(
         }
         Updater<ComposeUiNode>(composer).set(iconBoxPolicy, setMeasurePolicy)
         Updater<ComposeUiNode>(composer).set(iconBoxLocals, setLocals)
-        Kk.f_2.q(iconBoxKeyHash, composer, setKeyHash, composer, applyKeyHash)
+        Updater<ComposeUiNode>(composer).set(iconBoxKeyHash, setKeyHash); Updater<ComposeUiNode>(composer).init(applyKeyHash)
         Updater<ComposeUiNode>(composer).set(iconBoxMaterialized, setModifier)
         // The icon uses iconSize and is shifted by the offsets: 58 with (-2, 6) when compact,
         // otherwise 90 with (-5, 10).
@@ -163,12 +164,12 @@ internal class SpotlightBoxContent(
         }
         Updater<ComposeUiNode>(composer).set(labelPolicy, setMeasurePolicy)
         Updater<ComposeUiNode>(composer).set(labelLocals, setLocals)
-        Kk.f_2.q(labelKeyHash, composer, setKeyHash, composer, applyKeyHash)
+        Updater<ComposeUiNode>(composer).set(labelKeyHash, setKeyHash); Updater<ComposeUiNode>(composer).init(applyKeyHash)
         Updater<ComposeUiNode>(composer).set(labelMaterialized, setModifier)
         val labelText = composer.consume(LocalContext).resources.getString(2132086107)
         val labelTextStyle = TextStyles.labelStyle().copy(fontSize = NotificationUtils.toScaledSize(composer, 14))
         // The label text is auto-sized between 9 and 14.
-        val labelAutoSize = B0.F_2.b(com.facebook.appevents.m_2.L(9), com.facebook.appevents.m_2.L(14))
+        val labelAutoSize = B0.F_2.b(9.sp, 14.sp)
         (@Composable { Text(labelText, color = headerColor, autoSize = labelAutoSize, maxLines = 1, style = labelTextStyle) } as (Composer, Int) -> Unit)(composer, 0)
         // Closes the label box, then the row.
         composerImpl.endNode()

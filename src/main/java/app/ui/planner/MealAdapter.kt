@@ -23,6 +23,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.MealType
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.NumberOfMealsFragment
 import k.c_2
+import androidx.core.content.ContextCompat
 
 class MealAdapter(
     val mUserCopy: User,
@@ -75,7 +76,7 @@ class MealAdapter(
                 editText.setBackgroundDrawable(null)
 
             } else {
-                editText.background = G2.b.getDrawable(context, R.drawable.low_contrast_left_rounded_edittext)
+                editText.background = ContextCompat.getDrawable(context, R.drawable.low_contrast_left_rounded_edittext)
             }
             editText.setVariableToSkip("%")
             editText.imeOptions = EditorInfo.IME_ACTION_DONE

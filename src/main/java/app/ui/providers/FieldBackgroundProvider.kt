@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable
 
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.account.updateProvider.UpdateEmailFragment
+import androidx.core.content.ContextCompat
 
 /**
  * Supplies a field border drawable: variant 0 red, any other value green. The result may be null,
@@ -16,12 +17,12 @@ class FieldBackgroundProvider(
     override fun invoke(): Drawable? {
         return when (variant) {
 
-            0 -> G2.b.getDrawable(
+            0 -> ContextCompat.getDrawable(
                 fragment.requireContext(),
                 R.drawable.shape_border_radium_red_border
             )
 
-            else -> G2.b.getDrawable(
+            else -> ContextCompat.getDrawable(
                 fragment.requireContext(),
                 R.drawable.shape_border_radium_green_border
             )

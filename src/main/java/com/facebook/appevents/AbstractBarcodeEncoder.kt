@@ -100,6 +100,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.neverEqualPolicy
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
@@ -130,6 +131,10 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.Font
 import androidx.compose.foundation.text.BasicText
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.createCompositionCoroutineScope
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.rememberUpdatedState
 
 /**
  * Base for one-dimensional barcode writers: subclasses supply the module bits and this class
@@ -1203,7 +1208,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             }
             Updater<ComposeUiNode>(composer).set(columnPolicy, setPolicy);
             Updater<ComposeUiNode>(composer).set(columnLocals, setLocals);
-            O_2.A(columnHash, composer, setHash, composer, updateNode);
+            Updater<ComposeUiNode>(composer).set(columnHash, setHash); Updater<ComposeUiNode>(composer).init(updateNode);
             Updater<ComposeUiNode>(composer).set(columnNodeModifier, setModifier);
             ed.o.a(uiState, onEvent, fillSize, composer, 392);
             val restartScope: ScopeUpdateScope? = wd.o.b(composer, true, true);
@@ -1347,7 +1352,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             }
             Updater<ComposeUiNode>(composer).set(rowPolicy, setPolicy);
             Updater<ComposeUiNode>(composer).set(rowLocals, setLocals);
-            O_2.A(rowHash, composer, setHash, composer, updateNode);
+            Updater<ComposeUiNode>(composer).set(rowHash, setHash); Updater<ComposeUiNode>(composer).init(updateNode);
             Updater<ComposeUiNode>(composer).set(rowNodeModifier, setModifier);
             val titleModifier = emptyModifier.padding(end = 12f.dp);
             val titlePolicy = ColumnMeasurePolicy(columnArrangement, startAlignment);
@@ -1362,7 +1367,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             }
             Updater<ComposeUiNode>(composer).set(titlePolicy, setPolicy);
             Updater<ComposeUiNode>(composer).set(titleLocals, setLocals);
-            O_2.A(titleHash, composer, setHash, composer, updateNode);
+            Updater<ComposeUiNode>(composer).set(titleHash, setHash); Updater<ComposeUiNode>(composer).init(updateNode);
             Updater<ComposeUiNode>(composer).set(titleNodeModifier, setModifier);
             val title: String = composer.consume(LocalContext).resources.getString(2132083134);
             val titleStyle = unnamed.l_2.e().copy(fontSize = encodeIntAsLongBits(16), lineHeight = encodeIntAsLongBits(22));
@@ -1516,7 +1521,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             val empty = Composer.Empty;
             // The visible state is created once from the first visible value and then kept across
             // recompositions.
-            val visibleState = (if (remembered === empty) Kk.f_2.e(visible, composer) else remembered) as MutableState;
+            val visibleState = (if (remembered === empty) mutableStateOf(visible).also { composer.updateRememberedValue(it) } else remembered) as MutableState;
             composer.endReplaceGroup();
             composer.startReplaceGroup(-1365669229);
             // The effect restarts only when onShown is marked changed.
@@ -1528,7 +1533,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             }
             val effectBlock = effect as Function2<Any?, Any?, Any?>;
             composer.endReplaceGroup();
-            X0.Q_2.e(composer, Unit, effectBlock);
+            (@Composable { LaunchedEffect(Unit, effectBlock as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0);
             Xk.b.f(
                visibleState.value as Boolean, null, Y_2.g(i0.e_2.k(400, 0, null, 6), 2),
                Y_2.i(i0.e_2.k(400, 0, null, 6), 2), null, composableLambda(composer, -1775198315, true, R0_2(13, content)), composer,
@@ -1664,7 +1669,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             }
             Updater<ComposeUiNode>(composer).set(columnPolicy, setPolicy);
             Updater<ComposeUiNode>(composer).set(columnLocals, setLocals);
-            O_2.A(columnHash, composer, setHash, composer, updateNode);
+            Updater<ComposeUiNode>(composer).set(columnHash, setHash); Updater<ComposeUiNode>(composer).init(updateNode);
             Updater<ComposeUiNode>(composer).set(columnNodeModifier, setModifier);
             wd.o.l(s0.e_2.e(composer).f, composer, emptyModifier, composer);
             val closeRowModifier = emptyModifier.fillMaxWidth(1.0f);
@@ -1694,7 +1699,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             }
             Updater<ComposeUiNode>(composer).set(closeRowPolicy, setPolicy);
             Updater<ComposeUiNode>(composer).set(closeRowLocals, setLocals);
-            O_2.A(closeRowHash, composer, setHash, composer, updateNode);
+            Updater<ComposeUiNode>(composer).set(closeRowHash, setHash); Updater<ComposeUiNode>(composer).init(updateNode);
             Updater<ComposeUiNode>(composer).set(closeRowNodeModifier, setModifier);
             (@Composable { Image((@Composable { painterResource(2131233354) } as (Composer, Int) -> Painter)(composer, 0), null, modifier = n1.a_2.d(1.0f, emptyModifier.size(horizontalPadding.dp))) } as (Composer, Int) -> Unit)(composer, 0);
             composer.endNode();
@@ -1751,7 +1756,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             }
             Updater<ComposeUiNode>(composer).set(bottomPolicy, setPolicy);
             Updater<ComposeUiNode>(composer).set(bottomLocals, setLocals);
-            O_2.A(bottomHash, composer, setHash, composer, updateNode);
+            Updater<ComposeUiNode>(composer).set(bottomHash, setHash); Updater<ComposeUiNode>(composer).init(updateNode);
             Updater<ComposeUiNode>(composer).set(bottomNodeModifier, setModifier);
             val buttonText: String = composer.consume(LocalContext).resources.getString(2132083659);
             M_2.h(
@@ -1969,7 +1974,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             val stateDirty: Int = dirtyMasked shr 3;
             val stateBits: Int = stateDirty and 0xe;
             val providerDirty: Int = ((dirty2 shr 6) and 0x70) or stateBits;
-            val latestContent: MutableState = X0.j_2.s(content, composer);
+            val latestContent: MutableState = (@Composable { rememberUpdatedState(content) } as (Composer, Int) -> State<Any?>)(composer, 0);
             val providerInvalid: Boolean = (((providerDirty and 0xe) xor 6) > 4 && composer.changed(state)) || (providerDirty and 6) == 4;
             var itemProvider: Any? = composer.rememberedValue();
             val empty = Composer.Empty;
@@ -1979,9 +1984,9 @@ public abstract class m_2 : vc.d_2, y0_2 {
                intervals.a = MutableIntState(Int.MAX_VALUE);
                intervals.b = MutableIntState(Int.MAX_VALUE);
                val stateClass = State::class.java;
-               val neverEqual = X0.f_2.d;
-               val contentState = X0.j_2.h(neverEqual, x0_2(latestContent, 9));
-               val providerState = X0.j_2.h(neverEqual, N_2(contentState, state, intervals, 11));
+               val neverEqual = neverEqualPolicy<Any?>();
+               val contentState = derivedStateOf(neverEqual, x0_2(latestContent, 9));
+               val providerState = derivedStateOf(neverEqual, N_2(contentState, state, intervals, 11));
                itemProvider = h2_2(0, 5, stateClass, providerState, "value", "getValue()Ljava/lang/Object;");
                composer.updateRememberedValue(itemProvider);
             }
@@ -2000,7 +2005,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             var scopeValue: Any? = composer.rememberedValue();
             // The coroutine scope is created once and lives as long as this composition slot.
             if (scopeValue === empty) {
-               scopeValue = X0.Q_2.j(EmptyCoroutineContext, composer);
+               scopeValue = createCompositionCoroutineScope(EmptyCoroutineContext, composer);
                composer.updateRememberedValue(scopeValue);
             }
             val coroutineScope = scopeValue as CoroutineScope;
@@ -2127,7 +2132,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             }
             Updater<ComposeUiNode>(composer).set(dotPolicy, setPolicy);
             Updater<ComposeUiNode>(composer).set(dotLocals, setLocals);
-            O_2.A(dotHash, composer, setHash, composer, updateNode);
+            Updater<ComposeUiNode>(composer).set(dotHash, setHash); Updater<ComposeUiNode>(composer).init(updateNode);
             Updater<ComposeUiNode>(composer).set(dotNodeModifier, setModifier);
             composer.endNode();
             (@Composable { Spacer(emptyModifier.width(8f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
@@ -2219,7 +2224,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          }
          Updater<ComposeUiNode>(composer).set(listPolicy, setPolicy);
          Updater<ComposeUiNode>(composer).set(listLocals, setLocals);
-         O_2.A(listHash, composer, setHash, composer, updateNode);
+         Updater<ComposeUiNode>(composer).set(listHash, setHash); Updater<ComposeUiNode>(composer).init(updateNode);
          Updater<ComposeUiNode>(composer).set(listNodeModifier, setModifier);
          Log.d("TESTING", "NutritionScoreDetailUIState " + detailState);
          (@Composable { Spacer(emptyModifier.height(5f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
@@ -2347,7 +2352,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             var scopeValue: Any? = composer.rememberedValue();
             val empty = Composer.Empty;
             if (scopeValue === empty) {
-               scopeValue = X0.Q_2.j(EmptyCoroutineContext, composer);
+               scopeValue = createCompositionCoroutineScope(EmptyCoroutineContext, composer);
                composer.updateRememberedValue(scopeValue);
             }
             val coroutineScope = scopeValue as CoroutineScope;
@@ -2370,7 +2375,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             }
             val effect = effectValue as Function2<Any?, Any?, Any?>;
             composer.endReplaceGroup();
-            X0.Q_2.e(composer, visibleKey, effect);
+            (@Composable { LaunchedEffect(visibleKey, effect as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0);
             val sheetModifier = s0.f_2.E(androidx.compose.ui.Modifier).trackVisibility("NutritionScoreFoodQualityBottomsheet");
             val cornerRadius: Float = Yc.a_2.a;
             val sheetShape = RoundedCornerShape(topStart = cornerRadius.dp, topEnd = cornerRadius.dp);
@@ -2533,7 +2538,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          }
          Updater<ComposeUiNode>(composer).set(bodyPolicy, setPolicy);
          Updater<ComposeUiNode>(composer).set(bodyLocals, setLocals);
-         O_2.A(bodyHash, composer, setHash, composer, updateNode);
+         Updater<ComposeUiNode>(composer).set(bodyHash, setHash); Updater<ComposeUiNode>(composer).init(updateNode);
          Updater<ComposeUiNode>(composer).set(bodyNodeModifier, setModifier);
          if (!(1.0f > 0.0)) {
             t0.a_2.a("invalid weight; must be greater than zero");
@@ -2552,7 +2557,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          }
          Updater<ComposeUiNode>(composer).set(headerPolicy, setPolicy);
          Updater<ComposeUiNode>(composer).set(headerLocals, setLocals);
-         O_2.A(headerHash, composer, setHash, composer, updateNode);
+         Updater<ComposeUiNode>(composer).set(headerHash, setHash); Updater<ComposeUiNode>(composer).init(updateNode);
          Updater<ComposeUiNode>(composer).set(headerNodeModifier, setModifier);
          val headerImage: Painter;
          if (mode == carbsMode) {

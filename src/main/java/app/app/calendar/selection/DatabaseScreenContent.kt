@@ -38,6 +38,10 @@ import kotlinx.coroutines.CoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.unit.sp
 
 /**
  * Composable body for the database screen: a header section, a scrolling calendar list with
@@ -227,12 +231,7 @@ class DatabaseScreenContent(
             listState.e.c
                 .g()
         // The effect restarts whenever the first visible item index or its scroll offset changes.
-        X0.Q_2.g(
-            aVar,
-            topLeft,
-            ScrollPositionEffect(days, listState, errorLog, showProgress, null),
-            composerImpl,
-        )
+        (@Composable { LaunchedEffect(aVar, topLeft, ScrollPositionEffect(days, listState, errorLog, showProgress, null) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
         val enabledNew =
             H1.N_2.b(
                 baseModifier,
@@ -253,7 +252,7 @@ class DatabaseScreenContent(
         }
         Updater<ComposeUiNode>(composerImpl).set(supported, ComposeUiNode.SetMeasurePolicy)
         Updater<ComposeUiNode>(composerImpl).set(exhaustive, ComposeUiNode.SetResolvedCompositionLocals)
-        Rd.O_2.A(x7, composerImpl, ComposeUiNode.SetCompositeKeyHash, composerImpl, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+        Updater<ComposeUiNode>(composerImpl).set(x7, ComposeUiNode.SetCompositeKeyHash); Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
         Updater<ComposeUiNode>(composerImpl).set(subscript, ComposeUiNode.SetModifier)
         L7.f_2.i(
             null,
@@ -268,7 +267,7 @@ class DatabaseScreenContent(
             2,
         )
         val vh = composerImpl.consume(LocalContext).resources.getString(2132085740)
-        val aLerpString = com.facebook.appevents.m_2.L(22)
+        val aLerpString = 22.sp
         val vMinor = themeColors.textColor()
         val qAboutInternal = V.e_2.a0(Font(2131296271))
         val titleComposable = c2.l_2(qAboutInternal)
@@ -327,11 +326,7 @@ class DatabaseScreenContent(
         // activity and dailyRecordViewModel are required to be non-null here; a null value throws.
         if (activity!!.scrollToCurrentMonth) {
             val time = Date()
-            val firstHalf = X0.j_2.f(
-                dailyRecordViewModel!!.dailyRecord,
-                composerImpl,
-                8,
-            )
+            val firstHalf = (@Composable { (dailyRecordViewModel!!.dailyRecord).collectAsState() } as (Composer, Int) -> State<Any?>)(composerImpl, 0)
             // The scroll-to-month effect is set up only after the daily record has loaded.
             if (firstHalf.value != null) {
                 val expression = firstHalf.value!! as DailyRecord
@@ -374,11 +369,7 @@ class DatabaseScreenContent(
                 }
                 val startState = symbol22 as Function2<CoroutineScope, Continuation<Unit>, Any?>
                 composerImpl.endReplaceGroup()
-                X0.Q_2.h(
-                    currentDate,
-                    startState,
-                    composerImpl,
-                )
+                (@Composable { LaunchedEffect(currentDate, block = startState as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
             }
         }
         composerImpl.endReplaceGroup()

@@ -62,9 +62,10 @@ import app.notifications4.setDebouncedClickListener
 import app.notifications4.setVisible
 import app.notifications4.showAlert
 import rb.WaterWidgetHelper
+import androidx.core.content.ContextCompat
 
 class BarcodeAndDraletoBelderiaFragment : BaseCameraDialogFragment() {
-    fun hasCameraPermission() = G2.b.checkSelfPermission(
+    fun hasCameraPermission() = ContextCompat.checkSelfPermission(
         requireContext(),
         Manifest.permission.CAMERA
     ) == PackageManager.PERMISSION_GRANTED
@@ -354,14 +355,14 @@ class BarcodeAndDraletoBelderiaFragment : BaseCameraDialogFragment() {
         getSharedPreferences().setIsBarcodeSelected(false)
         binding.txtModeCamera.text = getString(R.string.barcode)
         binding.imgCameraOption.imageTintList =
-            G2.b.getColorStateList(requireContext(), R.color.barcode)
+            ContextCompat.getColorStateList(requireContext(), R.color.barcode)
     }
 
     fun setBelderiaModeUi() {
         getSharedPreferences().setIsBarcodeSelected(true)
         binding.txtModeCamera.text = getString(R.string.title_belderia)
         binding.imgCameraFlip.imageTintList =
-            G2.b.getColorStateList(requireContext(), R.color.barcode)
+            ContextCompat.getColorStateList(requireContext(), R.color.barcode)
     }
 
     fun turnOffTorch() {
@@ -369,7 +370,7 @@ class BarcodeAndDraletoBelderiaFragment : BaseCameraDialogFragment() {
         // on.
         camera?.let { it.c.r0?.g(false) }
         binding.ctrlCameraControl.btnFlash.setImageDrawable(
-            G2.b.getDrawable(
+            ContextCompat.getDrawable(
                 requireContext(),
                 R.drawable.ic_flash_off,
             ),
@@ -476,7 +477,7 @@ class BarcodeAndDraletoBelderiaFragment : BaseCameraDialogFragment() {
             } catch (e: InterruptedException) {
                 Log.e("CameraPreview", "Error al preparar la cámara", e)
             }
-        }, G2.b.getMainExecutor(requireContext()))
+        }, ContextCompat.getMainExecutor(requireContext()))
     }
 
     fun constrainBarcodeControls() {
@@ -702,9 +703,9 @@ class BarcodeAndDraletoBelderiaFragment : BaseCameraDialogFragment() {
 
     fun resetModeTints() {
         binding.imgCameraOption.imageTintList =
-            G2.b.getColorStateList(requireContext(), 2131101561)
+            ContextCompat.getColorStateList(requireContext(), 2131101561)
         binding.imgCameraFlip.imageTintList =
-            G2.b.getColorStateList(requireContext(), 2131101561)
+            ContextCompat.getColorStateList(requireContext(), 2131101561)
     }
 
     /**

@@ -43,6 +43,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.MealItemAd
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import onboarding.OnBoardingViewModel
+import androidx.core.content.ContextCompat
 
 @AndroidEntryPoint
 class CountCaloriesTutorialFragment : BaseTutorialFragment() , MenuCollector{
@@ -292,7 +293,7 @@ class CountCaloriesTutorialFragment : BaseTutorialFragment() , MenuCollector{
             e.printStackTrace()
         }
         val completedToolbarDrawable =
-            G2.b.getDrawable(requireContext(), 2131100407)
+            ContextCompat.getDrawable(requireContext(), 2131100407)
         binding!!.toolbarInclude.toolbar.background = completedToolbarDrawable
 
 

@@ -25,6 +25,7 @@ import app.notifications4.setVisibleOrGone
 import app.onboarding3.BaseBottomSheetFragment
 import onboarding.OnBoardingViewModel
 import app.paywall3.OnboardingCompleteViewModel
+import androidx.core.content.ContextCompat
 
 @AndroidEntryPoint
 class InitialOnboardingTypeOfDietFragment : BaseBottomSheetFragment() {
@@ -107,7 +108,7 @@ class InitialOnboardingTypeOfDietFragment : BaseBottomSheetFragment() {
                 val txt = it.typeOfDiet
                 when (txt) {
                     AppColors.recommended -> {
-                        val selectedBackground = G2.b.getDrawable(
+                        val selectedBackground = ContextCompat.getDrawable(
                             requireContext(),
                             R.drawable.round_option_bg
                         )
@@ -115,7 +116,7 @@ class InitialOnboardingTypeOfDietFragment : BaseBottomSheetFragment() {
                     }
 
                     AppColors.highProtein -> {
-                        val selectedBackground = G2.b.getDrawable(
+                        val selectedBackground = ContextCompat.getDrawable(
                             requireContext(),
                             R.drawable.round_option_bg
                         )
@@ -123,7 +124,7 @@ class InitialOnboardingTypeOfDietFragment : BaseBottomSheetFragment() {
                     }
 
                     AppColors.lowFat -> {
-                        val selectedBackground = G2.b.getDrawable(
+                        val selectedBackground = ContextCompat.getDrawable(
                             requireContext(),
                             R.drawable.round_option_bg
                         )
@@ -131,7 +132,7 @@ class InitialOnboardingTypeOfDietFragment : BaseBottomSheetFragment() {
                     }
 
                     AppColors.lowCarb -> {
-                        val selectedBackground = G2.b.getDrawable(
+                        val selectedBackground = ContextCompat.getDrawable(
                             requireContext(),
                             R.drawable.round_option_bg
                         )
@@ -139,7 +140,7 @@ class InitialOnboardingTypeOfDietFragment : BaseBottomSheetFragment() {
                     }
 
                     AppColors.keto -> {
-                        val selectedBackground = G2.b.getDrawable(
+                        val selectedBackground = ContextCompat.getDrawable(
                             requireContext(),
                             R.drawable.round_option_bg
                         )
@@ -337,8 +338,8 @@ class InitialOnboardingTypeOfDietFragment : BaseBottomSheetFragment() {
      * unrecognised diet string changes nothing.
      */
     private fun highlightSelectedDiet(selectedDiet: String) {
-        val selectedBackground = G2.b.getDrawable(requireContext(), R.drawable.round_option_bg)
-        val defaultBackground = G2.b.getDrawable(requireContext(), R.drawable.round_option_bg_no_selected)
+        val selectedBackground = ContextCompat.getDrawable(requireContext(), R.drawable.round_option_bg)
+        val defaultBackground = ContextCompat.getDrawable(requireContext(), R.drawable.round_option_bg_no_selected)
 
         when (selectedDiet) {
             AppColors.recommended -> {

@@ -31,6 +31,7 @@ import databinding.LayoutTypeOfPlannerAndTrackerSelectionBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import onboarding.OnBoardingViewModel
+import androidx.core.content.ContextCompat
 
 class InitialOnboardingTypeOfPlannerFragment : BaseFragment2() {
     var binding: LayoutTypeOfPlannerAndTrackerSelectionBinding? = null
@@ -143,15 +144,15 @@ class InitialOnboardingTypeOfPlannerFragment : BaseFragment2() {
             // Only the selected state is drawn here; a card that is deselected keeps whatever
             // background it already had.
             if(viewModel.plannerSelected == true) {
-                val buttonPlannerSelected = G2.b.getDrawable(requireContext(), R.drawable.background_button_selected)
+                val buttonPlannerSelected = ContextCompat.getDrawable(requireContext(), R.drawable.background_button_selected)
                 binding!!.buttonPlanner.background = buttonPlannerSelected
-                val icoAtionPlanner = G2.b.getDrawable(requireContext(), com.dalrivo.technologies.Draleto.R.drawable.ic_action1_3)
+                val icoAtionPlanner = ContextCompat.getDrawable(requireContext(), com.dalrivo.technologies.Draleto.R.drawable.ic_action1_3)
                 binding!!.plannerSelect.setImageDrawable(icoAtionPlanner)
             }
             if(viewModel.trackerSelected == true) {
-                val buttonTrackerSelected =  G2.b.getDrawable(requireContext(), R.drawable.background_button_selected)
+                val buttonTrackerSelected =  ContextCompat.getDrawable(requireContext(), R.drawable.background_button_selected)
                 binding!!.buttonTracker.background = buttonTrackerSelected
-                val icoAtionTracker = G2.b.getDrawable(requireContext(), com.dalrivo.technologies.Draleto.R.drawable.ic_action1_3)
+                val icoAtionTracker = ContextCompat.getDrawable(requireContext(), com.dalrivo.technologies.Draleto.R.drawable.ic_action1_3)
                 binding!!.trackerSelect.setImageDrawable(icoAtionTracker)
             }
             // The button is enabled once either flag is non-null, so after a deselect, with both

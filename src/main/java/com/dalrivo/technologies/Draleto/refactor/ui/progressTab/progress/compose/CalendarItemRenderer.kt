@@ -307,7 +307,7 @@ class CalendarItemRenderer(
               }
               Updater<ComposeUiNode>(composer).set(boxPolicy, setMeasurePolicy)
               Updater<ComposeUiNode>(composer).set(boxLocals, setLocals)
-              Kk.f_2.q(boxKeyHash, composer, setKeyHash, composer, applyKeyHash)
+              Updater<ComposeUiNode>(composer).set(boxKeyHash, setKeyHash); Updater<ComposeUiNode>(composer).init(applyKeyHash)
               Updater<ComposeUiNode>(composer).set(boxMaterialized, setModifier)
               val textModifier = s0.u_2.a.a(baseModifier, Alignment.Center)
               (@Composable { Text(calendarItem.dayString, modifier = textModifier, color = textColor, textAlign = TextAlign.End) } as (Composer, Int) -> Unit)(composer, 0)

@@ -81,6 +81,11 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.foundation.text.BasicText
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.unit.sp
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Draws the chart for the selected widget. Bar-chart widgets get a bar chart with an optional
@@ -172,17 +177,13 @@ fun FullScreenChartPanel(
 
         // The effects below are keyed on the listed values. Each one re-runs only when one of its
         // keys changes, so any new input an effect reads must also be added to its keys.
-        X0.Q_2.f(state.selectedRangeDate, state.selectedWidgetId, mainChartData,
-            x_2(isBarChart, vm, rangeStart, rangeEnd, mainChartData, state, viewMode, null), composer)
-        X0.Q_2.f(state.selectedWidgetId, mainChartData, selectedPeriodIntent,
-            y_2(isBarChart, vm, mainChartData, secondaryChartData, selectedPeriodIntent, customStartDate,
-                customEndDate, null), composer)
-        X0.Q_2.g(multiLineData, multiLineFlag,
-            z_2(multiLineData, chartState, selectedPeriodIntent, visibleLinesState, null), composer)
+        (@Composable { LaunchedEffect(state.selectedRangeDate, state.selectedWidgetId, mainChartData, x_2(isBarChart, vm, rangeStart, rangeEnd, mainChartData, state, viewMode, null) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
+        (@Composable { LaunchedEffect(state.selectedWidgetId, mainChartData, selectedPeriodIntent, y_2(isBarChart, vm, mainChartData, secondaryChartData, selectedPeriodIntent, customStartDate,
+                customEndDate, null) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
+        (@Composable { LaunchedEffect(multiLineData, multiLineFlag, z_2(multiLineData, chartState, selectedPeriodIntent, visibleLinesState, null) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
         // This effect is keyed on two values read from chartState plus multiLineData, so it
         // re-runs when either chart-state value changes.
-        X0.Q_2.f(chartState.g.g(), chartState.h.g(), multiLineData,
-            A_2(chartState, vm, state, multiLineData, isLongRange, null), composer)
+        (@Composable { LaunchedEffect(chartState.g.g(), chartState.h.g(), multiLineData, A_2(chartState, vm, state, multiLineData, isLongRange, null) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
 
         composer.startReplaceGroup(69447973)
         // The no-data view has two forms. Outside the custom period and custom view mode, the
@@ -452,14 +453,14 @@ fun ChartSummaryCard(
         }
         Updater<ComposeUiNode>(composer).set(summaryPolicy, setMeasurePolicy)
         Updater<ComposeUiNode>(composer).set(summaryLocalMap, setLocalMap)
-        Rd.O_2.A(summaryKeyHash, composer, setKeyHash, composer, applyKeyHash)
+        Updater<ComposeUiNode>(composer).set(summaryKeyHash, setKeyHash); Updater<ComposeUiNode>(composer).init(applyKeyHash)
         Updater<ComposeUiNode>(composer).set(summaryMaterialized, setModifier)
         val topSpace = 42f
         (@Composable { Spacer(modifier.height(topSpace.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         val labelBottomPadding = 6f
         val typeLabelModifier = modifier.padding(bottom = labelBottomPadding.dp)
         val typeAverage = visibleData.typeAverage
-        (@Composable { BasicText(typeAverage, modifier = typeLabelModifier, style = unnamed.l_2.m().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(16))) } as (Composer, Int) -> Unit)(composer, 0)
+        (@Composable { BasicText(typeAverage, modifier = typeLabelModifier, style = unnamed.l_2.m().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 16.sp)) } as (Composer, Int) -> Unit)(composer, 0)
         // unitLabel carries the widget id here. The food quality widget shows a category chip in
         // place of a numeric average.
         val isFoodQuality = unitLabel == "foodQuality"
@@ -475,7 +476,7 @@ fun ChartSummaryCard(
                 composer.consume(LocalContext).resources.getString(processingLevelCategory.a)
             }
             composer.endReplaceGroup()
-            (@Composable { BasicText(categoryName ?: "", style = unnamed.l_2.n().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(32))) } as (Composer, Int) -> Unit)(composer, 0)
+            (@Composable { BasicText(categoryName ?: "", style = unnamed.l_2.n().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 32.sp)) } as (Composer, Int) -> Unit)(composer, 0)
             // A null category maps to -1, which falls through to the transparent background below.
             val backgroundIndex = if (processingLevelCategory == null) {
                 -1
@@ -521,7 +522,7 @@ fun ChartSummaryCard(
                 composer.consume(LocalContext).resources.getString(processingLevelCategory.c)
             }
             composer.endReplaceGroup()
-            (@Composable { BasicText(categoryDescription ?: "", modifier = chipModifier, style = unnamed.l_2.f().copy(color = categoryTextColor, fontSize = com.facebook.appevents.m_2.L(14), textAlign = TextAlign.Center)) } as (Composer, Int) -> Unit)(composer, 0)
+            (@Composable { BasicText(categoryDescription ?: "", modifier = chipModifier, style = unnamed.l_2.f().copy(color = categoryTextColor, fontSize = 14.sp, textAlign = TextAlign.Center)) } as (Composer, Int) -> Unit)(composer, 0)
             composer.endReplaceGroup()
         } else {
             composer.startReplaceGroup(-1918309286)
@@ -537,7 +538,7 @@ fun ChartSummaryCard(
             }
             Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
             Updater<ComposeUiNode>(composer).set(rowLocalMap, setLocalMap)
-            Rd.O_2.A(rowKeyHash, composer, setKeyHash, composer, applyKeyHash)
+            Updater<ComposeUiNode>(composer).set(rowKeyHash, setKeyHash); Updater<ComposeUiNode>(composer).init(applyKeyHash)
             Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
             // Sleep averages are shown as hours and minutes. Other widgets show the average and
             // its unit as given.
@@ -553,33 +554,33 @@ fun ChartSummaryCard(
                     val hours = (duration.first as Number).toInt()
                     val minutes = (duration.second as Number).toInt()
                     val hoursAlignment = b1_2(L1.d_2.a)
-                    (@Composable { BasicText(hours.toString(), modifier = hoursAlignment, style = unnamed.l_2.n().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(32))) } as (Composer, Int) -> Unit)(composer, 0)
+                    (@Composable { BasicText(hours.toString(), modifier = hoursAlignment, style = unnamed.l_2.n().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 32.sp)) } as (Composer, Int) -> Unit)(composer, 0)
                     val hoursUnitAlignment = b1_2(L1.d_2.a)
                     val unitSpacing = 3f
-                    (@Composable { BasicText("h", modifier = hoursUnitAlignment.padding(start = unitSpacing.dp), style = unnamed.l_2.f().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(16))) } as (Composer, Int) -> Unit)(composer, 0)
+                    (@Composable { BasicText("h", modifier = hoursUnitAlignment.padding(start = unitSpacing.dp), style = unnamed.l_2.f().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 16.sp)) } as (Composer, Int) -> Unit)(composer, 0)
                     // Whole-hour averages omit the minutes part, so 8.0 shows only "8 h".
                     if (minutes > 0) {
                         (@Composable { Spacer(modifier.width(2f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                         val minutesAlignment = b1_2(L1.d_2.a)
-                        (@Composable { BasicText(minutes.toString(), modifier = minutesAlignment, style = unnamed.l_2.n().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(32))) } as (Composer, Int) -> Unit)(composer, 0)
-                        (@Composable { BasicText("min", modifier = b1_2(L1.d_2.a).padding(start = unitSpacing.dp), style = unnamed.l_2.f().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(16))) } as (Composer, Int) -> Unit)(composer, 0)
+                        (@Composable { BasicText(minutes.toString(), modifier = minutesAlignment, style = unnamed.l_2.n().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 32.sp)) } as (Composer, Int) -> Unit)(composer, 0)
+                        (@Composable { BasicText("min", modifier = b1_2(L1.d_2.a).padding(start = unitSpacing.dp), style = unnamed.l_2.f().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 16.sp)) } as (Composer, Int) -> Unit)(composer, 0)
                     }
                     composer.endReplaceGroup()
                 } else {
                     composer.startReplaceGroup(-1267216547)
                     val valueAlignment = b1_2(L1.d_2.a)
-                    (@Composable { BasicText(visibleData.avgValue, modifier = valueAlignment, style = unnamed.l_2.n().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(32))) } as (Composer, Int) -> Unit)(composer, 0)
+                    (@Composable { BasicText(visibleData.avgValue, modifier = valueAlignment, style = unnamed.l_2.n().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 32.sp)) } as (Composer, Int) -> Unit)(composer, 0)
                     val unitModifier = b1_2(L1.d_2.a).padding(start = 3f.dp)
-                    (@Composable { BasicText(visibleData.avgUnit, modifier = unitModifier, style = unnamed.l_2.f().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(16))) } as (Composer, Int) -> Unit)(composer, 0)
+                    (@Composable { BasicText(visibleData.avgUnit, modifier = unitModifier, style = unnamed.l_2.f().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 16.sp)) } as (Composer, Int) -> Unit)(composer, 0)
                     composer.endReplaceGroup()
                 }
                 composer.endReplaceGroup()
             } else {
                 composer.startReplaceGroup(-1266206071)
                 val valueAlignment = b1_2(L1.d_2.a)
-                (@Composable { BasicText(visibleData.avgValue, modifier = valueAlignment, style = unnamed.l_2.n().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(32))) } as (Composer, Int) -> Unit)(composer, 0)
+                (@Composable { BasicText(visibleData.avgValue, modifier = valueAlignment, style = unnamed.l_2.n().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 32.sp)) } as (Composer, Int) -> Unit)(composer, 0)
                 val unitModifier = b1_2(L1.d_2.a).padding(start = 3f.dp)
-                (@Composable { BasicText(visibleData.avgUnit, modifier = unitModifier, style = unnamed.l_2.f().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(16))) } as (Composer, Int) -> Unit)(composer, 0)
+                (@Composable { BasicText(visibleData.avgUnit, modifier = unitModifier, style = unnamed.l_2.f().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 16.sp)) } as (Composer, Int) -> Unit)(composer, 0)
                 composer.endReplaceGroup()
             }
             composer.endNode()
@@ -602,7 +603,7 @@ fun ChartSummaryCard(
             }
             Updater<ComposeUiNode>(composer).set(statusRowPolicy, setMeasurePolicy)
             Updater<ComposeUiNode>(composer).set(statusLocalMap, setLocalMap)
-            Rd.O_2.A(statusKeyHash, composer, setKeyHash, composer, applyKeyHash)
+            Updater<ComposeUiNode>(composer).set(statusKeyHash, setKeyHash); Updater<ComposeUiNode>(composer).init(applyKeyHash)
             Updater<ComposeUiNode>(composer).set(statusMaterialized, setModifier)
             val iconModifier = modifier.size(16f.dp)
             val statusIcon = (@Composable { painterResource(2131232122) } as (Composer, Int) -> Painter)(composer, 0)
@@ -654,7 +655,7 @@ fun ChartSummaryCard(
             composer.startReplaceGroup(-1980441875)
             val statusTextColor = if (textColor == null) Color(composer.consume(LocalContext).getColor(2131100390)) else textColor.a
             composer.endReplaceGroup()
-            (@Composable { BasicText(statusText ?: "", modifier = statusTextModifier, style = statusTextStyle.copy(color = statusTextColor, fontSize = com.facebook.appevents.m_2.L(14))) } as (Composer, Int) -> Unit)(composer, 0)
+            (@Composable { BasicText(statusText ?: "", modifier = statusTextModifier, style = statusTextStyle.copy(color = statusTextColor, fontSize = 14.sp)) } as (Composer, Int) -> Unit)(composer, 0)
             composer.endNode()
             // Target text by which bounds are set. With min 5, max 10 and unit kg it reads "5 - 10
             // kg". With only one bound, that bound is prefixed with its own label. With neither,
@@ -676,7 +677,7 @@ fun ChartSummaryCard(
                 composer.endReplaceGroup()
             }
             val targetModifier = modifier.padding(top = 12f.dp)
-            (@Composable { BasicText("${composer.consume(LocalContext).resources.getString(2132084806)}: $targetText", modifier = targetModifier, style = unnamed.l_2.f().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(14))) } as (Composer, Int) -> Unit)(composer, 0)
+            (@Composable { BasicText("${composer.consume(LocalContext).resources.getString(2132084806)}: $targetText", modifier = targetModifier, style = unnamed.l_2.f().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 14.sp)) } as (Composer, Int) -> Unit)(composer, 0)
         }
         composer.endReplaceGroup()
         composer.endNode()
@@ -699,12 +700,12 @@ fun ChartSummaryCard(
             composer, noDataMaterialized)
         (@Composable { Spacer(modifier.height(topSpace.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         val noDataLabelModifier = modifier.padding(bottom = labelBottomPadding.dp)
-        (@Composable { BasicText(visibleData.typeAverage, modifier = noDataLabelModifier, style = unnamed.l_2.m().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(16))) } as (Composer, Int) -> Unit)(composer, 0)
+        (@Composable { BasicText(visibleData.typeAverage, modifier = noDataLabelModifier, style = unnamed.l_2.m().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 16.sp)) } as (Composer, Int) -> Unit)(composer, 0)
         composer.startReplaceGroup(-1918065201)
         // The message text appears only with the flag set. Its title is still composed so both
         // layers stay the same height.
         if (visibleData.showNoDataBeforeDates) {
-            (@Composable { BasicText(composer.consume(LocalContext).resources.getString(2132085837), style = unnamed.l_2.f().copy(color = Color(composer.consume(LocalContext).getColor(2131100050)), fontSize = com.facebook.appevents.m_2.L(14))) } as (Composer, Int) -> Unit)(composer, 0)
+            (@Composable { BasicText(composer.consume(LocalContext).resources.getString(2132085837), style = unnamed.l_2.f().copy(color = Color(composer.consume(LocalContext).getColor(2131100050)), fontSize = 14.sp)) } as (Composer, Int) -> Unit)(composer, 0)
         }
         composer.endReplaceGroup()
         composer.endNode()
@@ -820,7 +821,7 @@ fun ChartValueLabel(
         }
         Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
         Updater<ComposeUiNode>(composer).set(columnLocalMap, setLocalMap)
-        Rd.O_2.A(columnKeyHash, composer, setKeyHash, composer, applyKeyHash)
+        Updater<ComposeUiNode>(composer).set(columnKeyHash, setKeyHash); Updater<ComposeUiNode>(composer).init(applyKeyHash)
         Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
         val valueRowPolicy = RowMeasurePolicy(horizontalStart, verticalTop)
         val valueRowKeyHash = composer.compositeKeyHashCode.hashCode()
@@ -834,17 +835,17 @@ fun ChartValueLabel(
         }
         Updater<ComposeUiNode>(composer).set(valueRowPolicy, setMeasurePolicy)
         Updater<ComposeUiNode>(composer).set(valueRowLocalMap, setLocalMap)
-        Rd.O_2.A(valueRowKeyHash, composer, setKeyHash, composer, applyKeyHash)
+        Updater<ComposeUiNode>(composer).set(valueRowKeyHash, setKeyHash); Updater<ComposeUiNode>(composer).init(applyKeyHash)
         Updater<ComposeUiNode>(composer).set(valueRowMaterialized, setModifier)
         val baseline = L1.d_2.a
         val labelAlignment = b1_2(baseline)
-        val labelSize = com.facebook.appevents.m_2.L(26)
+        val labelSize = 26.sp
         val boldFont = FontFamily(Font(2131296271))
         val labelColor = Color(composer.consume(LocalContext).getColor(2131099993))
         (@Composable { BasicText(label, modifier = labelAlignment, style = TextStyle(labelColor, labelSize, null, boldFont, 0L, null, 0, 0, 0L, null, null, 16777180)) } as (Composer, Int) -> Unit)(composer, 0)
         (@Composable { Spacer(modifier.width(2f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         val valueAlignment = b1_2(baseline)
-        val valueSize = com.facebook.appevents.m_2.L(16)
+        val valueSize = 16.sp
         val regularFont = FontFamily(Font(2131296270))
         val valueColor = Color(composer.consume(LocalContext).getColor(2131099993))
         (@Composable { BasicText(value, modifier = valueAlignment, style = TextStyle(valueColor, valueSize, null, regularFont, 0L, null, 0, 0, 0L, null, null, 16777180)) } as (Composer, Int) -> Unit)(composer, 0)
@@ -887,7 +888,7 @@ fun ChartValueLabel(
             }
             Updater<ComposeUiNode>(composer).set(legendRowPolicy, setMeasurePolicy)
             Updater<ComposeUiNode>(composer).set(legendLocalMap, setLocalMap)
-            Rd.O_2.A(legendKeyHash, composer, setKeyHash, composer, applyKeyHash)
+            Updater<ComposeUiNode>(composer).set(legendKeyHash, setKeyHash); Updater<ComposeUiNode>(composer).init(applyKeyHash)
             Updater<ComposeUiNode>(composer).set(legendMaterialized, setModifier)
             // Valid data draws the two-dash swatch. Otherwise one solid 10-wide bar is drawn in
             // the same colour.
@@ -908,7 +909,7 @@ fun ChartValueLabel(
             }
             (@Composable { Spacer(modifier.width(5f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             val unitAlignment = b1_2(baseline)
-            val unitSize = com.facebook.appevents.m_2.L(14)
+            val unitSize = 14.sp
             val unitFont = FontFamily(Font(2131296270))
             val unitColor = Color(composer.consume(LocalContext).getColor(2131099993))
             (@Composable { BasicText(unit, modifier = unitAlignment, style = TextStyle(unitColor, unitSize, null, unitFont, 0L, null, 0, 0, 0L, null, null, 16777180)) } as (Composer, Int) -> Unit)(composer, 0)
@@ -1017,7 +1018,7 @@ fun ChartRangeHeader(
     val labelModifier = if (!isLoading) labelBase.then(app.notifications4.T_2.k(baseModifier, Gh.Q_2(vm, 7))) else labelBase
     val labelColor = Color(composer.consume(LocalContext).getColor(2131099993))
     val labelFont = FontFamily(Font(2131296270))
-    val labelSize = com.facebook.appevents.m_2.L(16)
+    val labelSize = 16.sp
     (@Composable { BasicText(value, modifier = labelModifier, style = TextStyle(labelColor, labelSize, null, labelFont, 0L, null, 3, 0, 0L, null, null, 16744412)) } as (Composer, Int) -> Unit)(composer, 0)
     composer.startReplaceGroup(-146713139)
     if (value.length > 0) {
@@ -1125,12 +1126,12 @@ fun PeriodChip(
     } else {
         val unselectedColor = Color(composer.consume(LocalContext).getColor(2131100410))
         val unselectedFont = FontFamily(Font(2131296270))
-        val unselectedSize = com.facebook.appevents.m_2.L(14)
+        val unselectedSize = 14.sp
         val unselectedStyle =
             TextStyle(unselectedColor, unselectedSize, null, unselectedFont, 0L, null, 3, 0, 0L, null, null, 16744412)
         val selectedColor = Color(composer.consume(LocalContext).getColor(2131099993))
         val selectedFont = FontFamily(Font(2131296270))
-        val selectedSize = com.facebook.appevents.m_2.L(14)
+        val selectedSize = 14.sp
         val selectedStyle =
             TextStyle(selectedColor, selectedSize, null, selectedFont, 0L, null, 3, 0, 0L, null, null, 16744412)
         val selectedBackground = Color(composer.consume(LocalContext).getColor(2131100409))
@@ -1393,7 +1394,7 @@ fun ChartLegendSection(
         }
         Updater<ComposeUiNode>(composer).set(firstRowPolicy, setMeasurePolicy)
         Updater<ComposeUiNode>(composer).set(firstRowLocalMap, setLocalMap)
-        Rd.O_2.A(firstRowKeyHash, composer, setKeyHash, composer, applyKeyHash)
+        Updater<ComposeUiNode>(composer).set(firstRowKeyHash, setKeyHash); Updater<ComposeUiNode>(composer).init(applyKeyHash)
         Updater<ComposeUiNode>(composer).set(firstRowMaterialized, setModifier)
         ChartLegendItem(Color(composer.consume(LocalContext).getColor(2131101640)), composer.consume(LocalContext).resources.getString(2132088521), composer, 0)
         val itemSpacing = 20f
@@ -1413,7 +1414,7 @@ fun ChartLegendSection(
         }
         Updater<ComposeUiNode>(composer).set(secondRowPolicy, setMeasurePolicy)
         Updater<ComposeUiNode>(composer).set(secondRowLocalMap, setLocalMap)
-        Rd.O_2.A(secondRowKeyHash, composer, setKeyHash, composer, applyKeyHash)
+        Updater<ComposeUiNode>(composer).set(secondRowKeyHash, setKeyHash); Updater<ComposeUiNode>(composer).init(applyKeyHash)
         Updater<ComposeUiNode>(composer).set(secondRowMaterialized, setModifier)
         ChartLegendItem(Color(composer.consume(LocalContext).getColor(2131101665)), composer.consume(LocalContext).resources.getString(2132088474), composer, 0)
         (@Composable { Spacer(modifier.width(itemSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
@@ -1493,8 +1494,8 @@ fun ChartNoDataMessage(
         val imageModifier = modifier.size(146f.dp)
         (@Composable { Image((@Composable { painterResource(2131231389) } as (Composer, Int) -> Painter)(composer, 0), null, modifier = imageModifier) } as (Composer, Int) -> Unit)(composer, 0)
         val title = composer.consume(LocalContext).resources.getString(2132085833)
-        (@Composable { BasicText(title, style = unnamed.l_2.g().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(18))) } as (Composer, Int) -> Unit)(composer, 0)
-        (@Composable { BasicText(Rd.O_2.s(modifier, 8f, composer, 2132085835, composer), style = unnamed.l_2.e().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(16), textAlign = TextAlign.Center)) } as (Composer, Int) -> Unit)(composer, 0)
+        (@Composable { BasicText(title, style = unnamed.l_2.g().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 18.sp)) } as (Composer, Int) -> Unit)(composer, 0)
+        (@Composable { BasicText(Rd.O_2.s(modifier, 8f, composer, 2132085835, composer), style = unnamed.l_2.e().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 16.sp, textAlign = TextAlign.Center)) } as (Composer, Int) -> Unit)(composer, 0)
         rb.d_2.w(modifier, 32f, composer, true)
     }
     val scope = composer.endRestartGroup()
@@ -1575,8 +1576,8 @@ fun ChartMetricTitle(
     val imageModifier = modifier.size(146f.dp)
     (@Composable { Image((@Composable { painterResource(2131231390) } as (Composer, Int) -> Painter)(composer, 0), null, modifier = imageModifier) } as (Composer, Int) -> Unit)(composer, 0)
     val title = composer.consume(LocalContext).resources.getString(2132085837)
-    (@Composable { BasicText(title, style = unnamed.l_2.g().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(18))) } as (Composer, Int) -> Unit)(composer, 0)
-    (@Composable { BasicText(Rd.O_2.s(modifier, 8f, composer, messageRes, composer), style = unnamed.l_2.e().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(16))) } as (Composer, Int) -> Unit)(composer, 0)
+    (@Composable { BasicText(title, style = unnamed.l_2.g().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 18.sp)) } as (Composer, Int) -> Unit)(composer, 0)
+    (@Composable { BasicText(Rd.O_2.s(modifier, 8f, composer, messageRes, composer), style = unnamed.l_2.e().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 16.sp)) } as (Composer, Int) -> Unit)(composer, 0)
     val buttonSpacing = 32f
     com.dalrivo.technologies.Draleto.refactor.core.bases.l_2.v(modifier, buttonSpacing, composer, -971563206)
     // Steps and sleep cannot be entered manually, so no button is shown for them
@@ -1585,7 +1586,7 @@ fun ChartMetricTitle(
         // title, the error model and the view model.
         val buttonModifier = (app.notifications4.T_2.l(modifier.background(Color(composer.consume(LocalContext).getColor(2131100010)), RoundedCornerShape(100.dp)), 1000L,
                 Zh.B_2(chartMetricTitle, error, vm, 5))).padding(horizontal = buttonSpacing.dp, vertical = 16f.dp)
-        (@Composable { BasicText(composer.consume(LocalContext).resources.getString(2132085273), modifier = buttonModifier, style = unnamed.l_2.g().copy(color = u1.s_2.b, fontSize = com.facebook.appevents.m_2.L(16))) } as (Composer, Int) -> Unit)(composer, 0)
+        (@Composable { BasicText(composer.consume(LocalContext).resources.getString(2132085273), modifier = buttonModifier, style = unnamed.l_2.g().copy(color = u1.s_2.b, fontSize = 16.sp)) } as (Composer, Int) -> Unit)(composer, 0)
     }
     val scope = wd.o.b(composer, false, true)
     if (scope != null) {
@@ -1610,7 +1611,7 @@ fun PeriodSelector(
         composer.skipToGroupEnd()
     } else {
         val unselectedStyle = unnamed.l_2.p().copy(color = Color(composer.consume(LocalContext).getColor(2131100410)), textAlign = TextAlign.Center)
-        val selectedStyle = unnamed.l_2.p().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(14), textAlign = TextAlign.Center)
+        val selectedStyle = unnamed.l_2.p().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 14.sp, textAlign = TextAlign.Center)
         val selectedBackground = Color(composer.consume(LocalContext).getColor(2131100409))
         val modifier = Modifier
         val rowModifier = modifier.fillMaxWidth(1.0f)
@@ -1706,15 +1707,15 @@ fun FullScreenChartScreen(
     val uiStateFlow: H0_2? = vm?.I0
     composer.startReplaceGroup(1301410536)
     // With no view model, every flow-backed state is null and the page falls back to its defaults.
-    val uiState: MutableState? = if (uiStateFlow == null) null else X0.j_2.f(uiStateFlow, composer, 8)
+    val uiState: MutableState? = if (uiStateFlow == null) null else (@Composable { uiStateFlow.collectAsState() } as (Composer, Int) -> State<Any?>)(composer, 0)
     composer.endReplaceGroup()
     val lineChartFlow: H0_2? = vm?.p0
     composer.startReplaceGroup(1301413288)
-    val lineChartState: State? = if (lineChartFlow == null) null else X0.j_2.f(lineChartFlow, composer, 8)
+    val lineChartState: State? = if (lineChartFlow == null) null else (@Composable { lineChartFlow.collectAsState() } as (Composer, Int) -> State<Any?>)(composer, 0)
     composer.endReplaceGroup()
     val extraFlow: H0_2? = vm?.A0
     composer.startReplaceGroup(1301415784)
-    val extraState: MutableState? = if (extraFlow == null) null else X0.j_2.f(extraFlow, composer, 8)
+    val extraState: MutableState? = if (extraFlow == null) null else (@Composable { extraFlow.collectAsState() } as (Composer, Int) -> State<Any?>)(composer, 0)
     var cachedBarWidgets = rb.d_2.j(1301417253, composer)
     val empty = Composer.Empty
     if (cachedBarWidgets === empty) {
@@ -1725,13 +1726,13 @@ fun FullScreenChartScreen(
     composer.endReplaceGroup()
     val barChartFlow: o0_2? = vm?.t0
     composer.startReplaceGroup(1301422792)
-    val barChartState: State? = if (barChartFlow == null) null else X0.j_2.f(barChartFlow, composer, 8)
+    val barChartState: State? = if (barChartFlow == null) null else (@Composable { barChartFlow.collectAsState() } as (Composer, Int) -> State<Any?>)(composer, 0)
     composer.endReplaceGroup()
     val eventsFlow: o0_2? = vm?.L0
     composer.startReplaceGroup(1301425992)
     if (eventsFlow != null) {
         // The events flow is collected, but its value is not read here.
-        X0.j_2.f(eventsFlow, composer, 8)
+        (@Composable { eventsFlow.collectAsState() } as (Composer, Int) -> State<Any?>)(composer, 0)
     }
     composer.endReplaceGroup()
     val context = (composer.consume(AndroidCompositionLocals_androidKt.d()) as View).context
@@ -1782,9 +1783,8 @@ fun FullScreenChartScreen(
         settingsViewModel = model as X4
     }
     composer.endReplaceGroup()
-    val settingsState = X0.j_2.s(
-        FlowExtKt.collectAsStateWithLifecycle(settingsViewModel.e2 as mm.F0_2, null, null, null, composer, 8, 7)
-            .value as qg.u_2, composer)
+    val settingsState = (@Composable { rememberUpdatedState(FlowExtKt.collectAsStateWithLifecycle(settingsViewModel.e2 as mm.F0_2, null, null, null, composer, 8, 7)
+            .value as qg.u_2) } as (Composer, Int) -> State<Any?>)(composer, 0)
     composer.startReplaceGroup(1301442577)
     var cachedPanelWidgets = composer.rememberedValue()
     if (cachedPanelWidgets === empty) {
@@ -1823,7 +1823,7 @@ fun FullScreenChartScreen(
     val localContext = composer.consume(AndroidCompositionLocals_androidKt.c()) as Context
     val multiLineFlow: H0_2? = vm?.O0
     composer.startReplaceGroup(1301469608)
-    var multiLineState: State? = if (multiLineFlow == null) null else X0.j_2.f(multiLineFlow, composer, 8)
+    var multiLineState: State? = if (multiLineFlow == null) null else (@Composable { multiLineFlow.collectAsState() } as (Composer, Int) -> State<Any?>)(composer, 0)
     composer.endReplaceGroup()
     composer.startReplaceGroup(1301468051)
     // Without a multi-line flow, a cached default pair with the flag set to true is used, so the
@@ -1907,7 +1907,7 @@ fun FullScreenChartScreen(
     val title = if (titleRes == null) null else composer.consume(LocalContext).resources.getString(titleRes)
     composer.endReplaceGroup()
     val titleText = title ?: ""
-    val titleSize = com.facebook.appevents.m_2.L(18)
+    val titleSize = 18.sp
     val selectedWidgetId = (uiState?.value as FullScreenChartUiState?)?.selectedWidgetId
     // Only the steps and water widgets show the settings action in the top bar.
     val topBarAction = if (selectedWidgetId == si.e_2.STEPS.b()) {
@@ -2128,7 +2128,7 @@ fun FullScreenChartScreen(
                 // The difference line is shown only for non-empty text.
                 if (differenceValue != null && differenceValue.length != 0) {
                     val differenceModifier = modifier.padding(top = 5f.dp)
-                    (@Composable { BasicText(differenceValue, modifier = differenceModifier, style = unnamed.l_2.f().copy(color = Color(composer.consume(LocalContext).getColor(2131100050)), fontSize = com.facebook.appevents.m_2.L(14))) } as (Composer, Int) -> Unit)(composer, 0)
+                    (@Composable { BasicText(differenceValue, modifier = differenceModifier, style = unnamed.l_2.f().copy(color = Color(composer.consume(LocalContext).getColor(2131100050)), fontSize = 14.sp)) } as (Composer, Int) -> Unit)(composer, 0)
                 }
                 composer.endReplaceGroup()
                 composer.endNode()
@@ -2201,7 +2201,7 @@ fun FullScreenChartScreen(
         }
         val labelWeight = LayoutWeightElement(1.0f, true)
         val actionLabel = composer.consume(LocalContext).resources.getString(2132088609)
-        val actionLabelSize = com.facebook.appevents.m_2.L(16)
+        val actionLabelSize = 16.sp
         val actionFont = FontFamily(Font(2131296271))
         val actionLabelColor = Color(composer.consume(LocalContext).getColor(2131099993))
         (@Composable { BasicText(actionLabel, modifier = labelWeight, style = TextStyle(actionLabelColor, actionLabelSize, null, actionFont, 0L, null, 0, 0, 0L, null, null, 16777180)) } as (Composer, Int) -> Unit)(composer, 0)

@@ -57,6 +57,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.sp
 
 /**
  * Composable content lambdas of the progress screen.
@@ -212,7 +213,7 @@ class ProgressSheetContentLambda private constructor(
                     val title = composer.consume(LocalContext).resources.getString(2132083692)
                     val leftIcon = HeaderLeftIcon.EMPTY
                     val rightIcon = HeaderRightIcon.CLOSE
-                    val titleSize = com.facebook.appevents.m_2.L(18)
+                    val titleSize = 18.sp
                     PriveRiaScreens.SheetHeader(null, leftIcon, rightIcon, null, null, target as Function0<*>, title, 0.0f, 0.0f, 0, titleSize, composer, 432, 48, 1849)
                     val contentModifier = Kk.f_2.n(companion, topPadding, composer, companion, 1.0f)
                     val background: Long
@@ -244,14 +245,14 @@ class ProgressSheetContentLambda private constructor(
                     Updater<ComposeUiNode>(composer).set(boxLocalMap, setLocalMap)
                     // This is the same key-hash step as for the column node, done in one call; it
                     // must come before the modifier is set.
-                    Kk.f_2.q(boxKeyHash, composer, setKeyHash, composer, keyHashUpdate)
+                    Updater<ComposeUiNode>(composer).set(boxKeyHash, setKeyHash); Updater<ComposeUiNode>(composer).init(keyHashUpdate)
                     Updater<ComposeUiNode>(composer).set(boxModifier, setModifier)
                     val keyboardOptions = K0_2(3, 0, 123)
                     val textColor = Color(composer.consume(LocalContext).getColor(2131099869))
                     val fieldColor = if (k0.y_2.n(composer)) Kk.f_2.b(composerImpl, 447220964, 2131100678, composer, false)
                     else Kk.f_2.b(composerImpl, 447313220, 2131100681, composer, false)
                     val colors = StepsFieldColors(textColor, fieldColor)
-                    val textStyle = AppTypography.bodyStyle().copy(color = Color(composer.consume(LocalContext).getColor(2131099869)), fontSize = com.facebook.appevents.m_2.L(14), textAlign = TextAlign.Center)
+                    val textStyle = AppTypography.bodyStyle().copy(color = Color(composer.consume(LocalContext).getColor(2131099869)), fontSize = 14.sp, textAlign = TextAlign.Center)
                     val countText = 1.toString()
                     val fieldModifier = (s1.d_2.e(companion.fillMaxWidth(1.0f), anchor as FocusRequester)).padding(horizontal = cornerRadius.dp, vertical = topPadding.dp)
                     // The handler is cached in the slot table and rebuilt only if the controller,
