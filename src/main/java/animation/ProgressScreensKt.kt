@@ -87,6 +87,7 @@ import java.util.Date
 import kotlin.math.max
 
 import kotlinx.coroutines.launch
+import androidx.activity.result.contract.ActivityResultContracts
 
 @Composable
 fun ProgressScreen(list: List<MonthWeights>?, onBackClick: () -> Unit, onWeightClick: () -> Unit) {
@@ -113,7 +114,7 @@ fun ProgressScreen(list: List<MonthWeights>?, onBackClick: () -> Unit, onWeightC
 
     // The result callback reads weightsState and userState only when the result arrives, so it
     // passes whatever values they hold at that moment.
-    val launcher = rememberLauncherForActivityResult(androidx.fragment.app.Y_2(false)) {
+    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         progressViewModel?.onPhotoPackageResult(weightsState?.value, userState?.value)
     }
 

@@ -129,6 +129,7 @@ import toasthost.ToastHost
 import java.util.Date
 import kotlin.math.abs
 import androidx.fragment.app.Fragment
+import androidx.activity.result.contract.ActivityResultContracts
 
 @Composable
 fun ShowAnimatedPanel(
@@ -585,7 +586,7 @@ fun ChatInputSection(
     val photoLauncher = rememberLauncherForActivityResult(androidx.fragment.app.Y_2(false)) {
         viewModel?.onPhotoResult(it)
     }
-    val galleryLauncher = rememberLauncherForActivityResult(androidx.fragment.app.Y_2(4)) {
+    val galleryLauncher = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) {
         viewModel?.onGalleryResult(it)
     }
     val captureLauncher = rememberLauncherForActivityResult(PhotoCaptureContract()) {

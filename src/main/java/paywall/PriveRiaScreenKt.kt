@@ -57,6 +57,7 @@ import app.paywall3.PayWallViewModel
 import app.ui.callbacks2.ButtonIcon
 import app.ui.callbacks2.ButtonStyle
 import toolbar.PlanActionRow
+import androidx.activity.result.contract.ActivityResultContracts
 
 @Composable
 fun priveRiaScreen(
@@ -88,7 +89,7 @@ fun priveRiaScreen(
         ?.collectAsState(initial = IdleCancelFlowState)
     // The result itself is ignored; any return from the launched activity hands control to the
     // view model.
-    val launcher = rememberLauncherForActivityResult(androidx.fragment.app.Y_2(false)) {
+    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         paywallViewModel?.onSubscriptionResult(context, activity)
     }
     val expiryDateObj = paywallViewModel?.getFormattedExpiryDate()

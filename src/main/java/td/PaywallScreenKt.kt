@@ -74,6 +74,9 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.createCompositionCoroutineScope
 import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.rememberModalBottomSheetState
 
 /**
  * Shows a countdown to endTime only while isEndingSoon holds. The text starts as "" and the flag
@@ -201,7 +204,7 @@ fun DiscountCountdown(modifier: n1.o?, endTime: Long, composer: Composer, change
             Updater<ComposeUiNode>(composerImpl).set(outerBoxMaterialized, setModifier)
             val dividerModifier = companion.padding(horizontal = horizontalPadding.dp)
             val borderWidth = 1f
-            S0.m_2.c(dividerModifier, borderWidth, Color(composerImpl.consume(LocalContext).getColor(2131101715)), composerImpl, 54, 0)
+            (@Composable { HorizontalDivider(modifier = dividerModifier, thickness = borderWidth.dp, color = Color(composerImpl.consume(LocalContext).getColor(2131101715))) } as (Composer, Int) -> Unit)(composerImpl, 0)
             val timerBoxModifier = ((companion.background(Color(composerImpl.consume(LocalContext).getColor(2131101690)), RoundedCornerShape(spacing.dp))).border(borderWidth.dp, Color(composerImpl.consume(LocalContext).getColor(2131101691)), RoundedCornerShape(spacing.dp))).padding(horizontal = 16f.dp, vertical = 6f.dp)
             val timerBoxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
             val timerBoxHash = composerImpl.compositeKeyHashCode.hashCode()
@@ -456,7 +459,7 @@ fun TemporaryDiscountContent(
     val cardOuterHash = composerImpl.compoundKeyHash.hashCode()
     val cardOuterLocals = composerImpl.currentCompositionLocalMap
     val cardOuterMaterialized = composerImpl.materialize(cardOuterModifier)
-    val cardOuterFactory = N1.h_2.b()
+    val cardOuterFactory = ComposeUiNode.Constructor
     composerImpl.startReusableNode()
     if (composerImpl.inserting) {
         composerImpl.createNode(cardOuterFactory)
@@ -481,7 +484,7 @@ fun TemporaryDiscountContent(
     val cardInnerHash = composerImpl.compoundKeyHash.hashCode()
     val cardInnerLocals = composerImpl.currentCompositionLocalMap
     val cardInnerMaterialized = composerImpl.materialize(cardInnerModifier)
-    val cardInnerFactory = N1.h_2.b()
+    val cardInnerFactory = ComposeUiNode.Constructor
     composerImpl.startReusableNode()
     if (composerImpl.inserting) {
         composerImpl.createNode(cardInnerFactory)
@@ -495,7 +498,7 @@ fun TemporaryDiscountContent(
     val cardColumnHash = composerImpl.compoundKeyHash.hashCode()
     val cardColumnLocals = composerImpl.currentCompositionLocalMap
     val cardColumnMaterialized = composerImpl.materialize(cardColumnModifier)
-    val cardColumnFactory = N1.h_2.b()
+    val cardColumnFactory = ComposeUiNode.Constructor
     composerImpl.startReusableNode()
     if (composerImpl.inserting) {
         composerImpl.createNode(cardColumnFactory)
@@ -579,7 +582,7 @@ fun TemporaryDiscountContent(
         composerImpl.startReplaceGroup(-1502527648)
         val smallSpacing = 10f
         (@Composable { Spacer(companion.height(smallSpacing.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
-        S0.m_2.c(companion.width(230f.dp), borderWidth, Color(composerImpl.consume(LocalContext).getColor(2131101270)), composerImpl, 54, 0)
+        (@Composable { HorizontalDivider(modifier = companion.width(230f.dp), thickness = borderWidth.dp, color = Color(composerImpl.consume(LocalContext).getColor(2131101270))) } as (Composer, Int) -> Unit)(composerImpl, 0)
         (@Composable { Spacer(companion.height(smallSpacing.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         val pricePadding = 40f
         val regularPriceModifier = companion.padding(horizontal = pricePadding.dp)
@@ -598,7 +601,7 @@ fun TemporaryDiscountContent(
         val badgeHash = composerImpl.compoundKeyHash.hashCode()
         val badgeLocals = composerImpl.currentCompositionLocalMap
         val badgeMaterialized = composerImpl.materialize(savingsBadgeModifier)
-        val badgeFactory = N1.h_2.b()
+        val badgeFactory = ComposeUiNode.Constructor
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
             composerImpl.createNode(badgeFactory)
@@ -769,7 +772,7 @@ fun TemporaryDiscountBottomSheet(composer: Composer, changed: Int) {
         val empty = Composer.Empty
         val statusState = (if (statusSlot == empty) rb.d_2.e(context, composerImpl) else statusSlot) as MutableState
         composerImpl.endReplaceGroup()
-        val bottomSheetState = b2_2.f(true, composerImpl, 6, 2)
+        val bottomSheetState = (@Composable { rememberModalBottomSheetState(skipPartiallyExpanded = true) } as (Composer, Int) -> SheetState)(composerImpl, 0)
         composerImpl.startReplaceGroup(-420647749)
         val visibilityInvalid = composerImpl.changed(sheetState) or composerImpl.changed(bottomSheetState)
         var visibilitySlot = composerImpl.rememberedValue()

@@ -719,7 +719,7 @@ internal fun ImageMessageInput(
         WindowInsets.ime.asPaddingValues().calculateBottomPadding()
     )
     val density = LocalDensity.current
-    val launcher = rememberLauncherForActivityResult(androidx.fragment.app.Y_2(4)) { result ->
+    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { result ->
         onSend(result)
     }
     // The opaque part of the gradient starts higher while the field is focused, at 0.1 instead of

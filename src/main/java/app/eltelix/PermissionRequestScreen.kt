@@ -15,7 +15,6 @@ import Yc.K_2
 import Zb.u_2
 import android.content.Context
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
-import androidx.fragment.app.Y_2
 import androidx.lifecycle.LifecycleOwner
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.dalrivo.technologies.Draleto.R
@@ -42,6 +41,7 @@ import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberUpdatedState
 import kotlinx.coroutines.CoroutineScope
+import androidx.activity.result.contract.ActivityResultContracts
 
 @Suppress("UNCHECKED_CAST")
 fun PermissionRequestScreen(
@@ -115,7 +115,7 @@ fun PermissionRequestScreen(
         composerImpl.endReplaceGroup()
         // The launcher result callback writes into handlerState, so it always reaches the most
         // recent handler even after the handler is rebuilt.
-        val contract = Y_2(6)
+        val contract = ActivityResultContracts.RequestPermission()
         composerImpl.startReplaceGroup(-1947911325)
         var rememberedLauncherResult = composerImpl.rememberedValue()
         if (rememberedLauncherResult === empty) {

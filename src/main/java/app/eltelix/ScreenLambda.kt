@@ -7,7 +7,6 @@ import O1.l0_2
 import S0.M4_2
 import S0.N4_2
 import androidx.compose.material3.SheetState
-import S0.s4_2
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.FloatState
 import androidx.compose.runtime.MutableIntState
@@ -152,6 +151,8 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.fragment.app.Fragment
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.unit.sp
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Text
 
 /** Composable content for several screens and sheets, chosen by [kind]. */
 class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
@@ -478,17 +479,11 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
             val labelColor = Color(impl.consume(LocalContext).getColor(2131100662))
             val typographyLocal = N4_2.a
             val labelStyle = (impl.consume(typographyLocal) as M4_2).k
-            s4_2.b(
-                fifth as String?, null, labelColor, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                labelStyle, impl, 0, 0, 131066,
-            )
+            (@Composable { Text(fifth as String?, color = labelColor, style = labelStyle) } as (Composer, Int) -> Unit)(impl, 0)
             val valueColor = Color(impl.consume(LocalContext).getColor(2131099869))
             val bold = t_2.t
             val valueStyle = (impl.consume(typographyLocal) as M4_2).k
-            s4_2.b(
-                second as String?, null, valueColor, null, 0L, bold, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                valueStyle, impl, 1572864, 0, 131002,
-            )
+            (@Composable { Text(second as String?, color = valueColor, style = valueStyle) } as (Composer, Int) -> Unit)(impl, 0)
             impl.endNode()
             impl.endNode()
         }
@@ -565,7 +560,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
         impl.endReplaceGroup()
         OptionRows.optionRow(2131232356, firstLabel, firstColor, firstIconTint, firstClick, impl, 0)
         val dividerPadding = 16f
-        S0.m_2.c(modifierBase.padding(horizontal = dividerPadding.dp), 0.0f, Color(impl.consume(LocalContext).getColor(2131101887)), impl, 6, 2)
+        (@Composable { HorizontalDivider(modifier = modifierBase.padding(horizontal = dividerPadding.dp), color = Color(impl.consume(LocalContext).getColor(2131101887))) } as (Composer, Int) -> Unit)(impl, 0)
         val secondLabel = impl.consume(LocalContext).resources.getString(2132087228)
         val secondColor = Color(impl.consume(LocalContext).getColor(2131099993))
         val secondTint = Color(impl.consume(LocalContext).getColor(2131099993))
@@ -581,7 +576,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
         val secondClick = secondAction as Function0<Unit>
         impl.endReplaceGroup()
         OptionRows.optionRow(2131232662, secondLabel, secondColor, secondIconTint, secondClick, impl, 0)
-        S0.m_2.c(modifierBase.padding(horizontal = dividerPadding.dp), 0.0f, Color(impl.consume(LocalContext).getColor(2131101887)), impl, 6, 2)
+        (@Composable { HorizontalDivider(modifier = modifierBase.padding(horizontal = dividerPadding.dp), color = Color(impl.consume(LocalContext).getColor(2131101887))) } as (Composer, Int) -> Unit)(impl, 0)
         val thirdLabel = impl.consume(LocalContext).resources.getString(2132083837)
         val thirdIconTint = s_2(thirdColor)
         impl.startReplaceGroup(1367121476)
@@ -734,15 +729,12 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 else -> emoji = "\u274c"
             }
             val emojiStyle = Typography.emojiStyle().copy(fontSize = TextUnits.fixedSp(composer, 16))
-            s4_2.b(
-                emoji, null, Color(composer.consume(LocalContext).getColor(2131099869)), null, 0L, null, null, 0L, null, j2.k_2(3), 0L, 0, false, 0, 0,
-                null, emojiStyle, composer, 0, 0, 130042,
-            )
+            (@Composable { Text(emoji, color = Color(composer.consume(LocalContext).getColor(2131099869)), textAlign = TextAlign.Center, style = emojiStyle) } as (Composer, Int) -> Unit)(composer, 0)
             impl.endNode()
         }
         impl.endReplaceGroup()
         impl.endNode()
-        S0.m_2.c(modifierBase.padding(horizontal = 12f.dp), borderWidth, Color(composer.consume(LocalContext).getColor(2131102592)), composer, 54, 0)
+        (@Composable { HorizontalDivider(modifier = modifierBase.padding(horizontal = 12f.dp), thickness = borderWidth.dp, color = Color(composer.consume(LocalContext).getColor(2131102592))) } as (Composer, Int) -> Unit)(composer, 0)
         val gridCells = v0.a_2(8)
         val gridModifier = modifierBase.fillMaxWidth(1.0f)
         val gridPadding = A0_2(cellSpacing, cellSpacing, cellSpacing, cellSpacing)
@@ -951,11 +943,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 val title = composer.consume(LocalContext).resources.getString(2132086458)
                 val titleStyle = Typography.displayStyle()
                 val titleSize = 32.sp
-                s4_2.b(
-                    title, titleModifier, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    titleStyle.copy(color = Color(composer.consume(LocalContext).getColor(2131099869)), fontSize = titleSize, textAlign = TextAlign.Center),
-                    composer, 0, 0, 131068,
-                )
+                (@Composable { Text(title, modifier = titleModifier, style = titleStyle.copy(color = Color(composer.consume(LocalContext).getColor(2131099869)), fontSize = titleSize, textAlign = TextAlign.Center)) } as (Composer, Int) -> Unit)(composer, 0)
                 val imageModifier = boxScope.a(modifierBase.size(140f.dp), centerAlignment)
                 (@Composable { Image((@Composable { painterResource(2131233344) } as (Composer, Int) -> Painter)(composer, 0), "", modifier = imageModifier) } as (Composer, Int) -> Unit)(composer, 0)
                 val bottomModifier = boxScope.a(modifierBase, Alignment.BottomCenter).padding(horizontal = 20f.dp)
@@ -991,12 +979,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 val linkModifier = modifierBase.padding(vertical = 12f.dp).fillMaxWidth(1.0f)
                 val onLink = second as Function0<Unit>?
                 val clickableLink = Extensions.noRippleClickable(linkModifier, AnalyticsClickLambda(7, analytics, onLink))
-                s4_2.b(
-                    composer.consume(LocalContext).resources.getString(2132083916), clickableLink, 0L, null, 0L, null, null, 0L, null, null, 0L, 0,
-                    false, 0, 0, null,
-                    Typography.linkStyle().copy(color = Color(composer.consume(LocalContext).getColor(2131099869)), fontSize = 16.sp, textAlign = TextAlign.Center),
-                    composer, 0, 0, 131068,
-                )
+                (@Composable { Text(composer.consume(LocalContext).resources.getString(2132083916), modifier = clickableLink, style = Typography.linkStyle().copy(color = Color(composer.consume(LocalContext).getColor(2131099869)), fontSize = 16.sp, textAlign = TextAlign.Center)) } as (Composer, Int) -> Unit)(composer, 0)
                 impl.endNode()
                 impl.endNode()
             }
@@ -1236,7 +1219,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     )
                     val dividerModifier = modifierBase.fillMaxWidth(1.0f).padding(horizontal = horizontalPadding.dp)
                     val spacing = 20f
-                    S0.m_2.c(dividerModifier.height(spacing.dp), 0.5f, Color(composer.consume(LocalContext).getColor(2131100239)), composer, 54, 0)
+                    (@Composable { HorizontalDivider(modifier = dividerModifier.height(spacing.dp), thickness = 0.5f.dp, color = Color(composer.consume(LocalContext).getColor(2131100239))) } as (Composer, Int) -> Unit)(composer, 0)
                     (@Composable { Spacer(modifierBase.height(spacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     val sectionModifier = modifierBase.padding(horizontal = spacing.dp)
                     val sectionTitle = composer.consume(LocalContext).resources.getString(2132083760)

@@ -21,6 +21,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
+import androidx.compose.material3.Text
 
 /**
  * Renders the entries of the group drop-down menu.
@@ -88,13 +89,7 @@ class DropDownItemRenderer(
                 )
                 val text = item.text
                 val textStyle3 = TextStyles.leaveItemStyle()
-                S0.s4_2.b(
-                    text, null, resolveColor(composer, item.textcolor), com.facebook.appevents.i_2.E(),
-                    0L,
-                    null, null, 0L, null, null,
-                    0L, 0, false, 1, 0, null, textStyle3, composer, 4096,
-                    24576, 114674,
-                )
+                (@Composable { Text(text, color = resolveColor(composer, item.textcolor), autoSize = com.facebook.appevents.i_2.E(), maxLines = 1, style = textStyle3) } as (Composer, Int) -> Unit)(composer, 0)
                 // Closes the row node opened before the icon, so the icon and text share that row.
                 composerImpl.endNode()
             }
@@ -211,12 +206,7 @@ class DropDownItemRenderer(
                 composerImpl.endReplaceGroup()
                 val text = item.text
                 val textStyle3 = TextStyles.menuItemStyle()
-                S0.s4_2.b(
-                    text, null, resolveColor(composer, item.textcolor), null,
-                    0L, null, null, 0L, null, null, 0L,
-                    0,
-                    false, 0, 0, null, textStyle3, composer, 0, 0, 131066,
-                )
+                (@Composable { Text(text, color = resolveColor(composer, item.textcolor), style = textStyle3) } as (Composer, Int) -> Unit)(composer, 0)
                 composerImpl.endNode()
             }
 

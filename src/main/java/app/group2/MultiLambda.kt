@@ -46,6 +46,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
+import androidx.compose.material3.Text
 
 /**
  * One function object serves several call sites; kind picks the branch, and receiver and payload
@@ -211,10 +212,7 @@ class MultiLambda(
                         120,
                     )
                     val titleStyle = TextStyles.headerStyle()
-                    S0.s4_2.b(
-                        "Ranking", null, resolveColor(composer, 2131099869), null, 0L, null, null, 0L, null, null,
-                        0L, 0, false, 0, 0, null, titleStyle, composer, 6, 0, 131066,
-                    )
+                    (@Composable { Text("Ranking", color = resolveColor(composer, 2131099869), style = titleStyle) } as (Composer, Int) -> Unit)(composer, 0)
                     // Click handler is remembered once and reused across recompositions
                     var infoClick: Any? = CommonUtils.rememberedInGroup(-435085843, composerImpl, true)
                     // The click lambda is created only on the first composition and stored with

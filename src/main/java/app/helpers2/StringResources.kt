@@ -102,6 +102,9 @@ import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.MutableFloatState
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.activity.result.contract.ActivityResultContracts
 
 object StringResources {
 
@@ -955,7 +958,7 @@ object StringResources {
             composerImpl.updateRememberedValue(rememberedScope)
         }
         val coroutineScope = rememberedScope as app.coroutines5.F_2
-        val sheetState = S0.b2_2.f(true, composerImpl, 6, 2)
+        val sheetState = (@Composable { rememberModalBottomSheetState(skipPartiallyExpanded = true) } as (Composer, Int) -> SheetState)(composerImpl, 0)
         composerImpl.startReplaceGroup(692732423)
         var rememberedInfo = composerImpl.rememberedValue()
         if (rememberedInfo === empty) {
@@ -1052,7 +1055,7 @@ object StringResources {
             }
             val requestState = rememberedRequest as MutableState<Any?>
             composerImpl.endReplaceGroup()
-            val contract = androidx.fragment.app.Y_2(6)
+            val contract = ActivityResultContracts.RequestPermission()
             composerImpl.startReplaceGroup(536077500)
             var rememberedResult = composerImpl.rememberedValue()
             if (rememberedResult === empty) {

@@ -38,6 +38,10 @@ import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.FloatState
 import androidx.compose.runtime.MutableFloatState
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.rememberModalBottomSheetState
 
 class DietContentItem(
     val showTutorial: Boolean,
@@ -224,7 +228,7 @@ class DietContentItem(
             // The dialog sheet is composed only while its flag is true; dismissing through the
             // cached reset sets it false and removes the sheet on the next pass.
             if (isDialogShown.value as Boolean) {
-                val sheetState = S0.b2_2.f(true, composer, 6, 2)
+                val sheetState = (@Composable { rememberModalBottomSheetState(skipPartiallyExpanded = true) } as (Composer, Int) -> SheetState)(composer, 0)
                 val contentColor = themeColors.backgroundColor()
                 composerImpl.startReplaceGroup(-1521653643)
                 var rememberedDismiss: Any? = composerImpl.rememberedValue()
@@ -235,21 +239,7 @@ class DietContentItem(
                 }
                 val onDismiss = rememberedDismiss as () -> Unit
                 composerImpl.endReplaceGroup()
-                S0.b2_2.a(
-                    onDismiss,
-                    null,
-                    sheetState,
-                    0.0f,
-                    false,
-                    null,
-                    contentColor,
-                    0L,
-                    0.0f,
-                    0L,
-                    null,
-                    null,
-                    null,
-                    composableLambda(composer, 753574411, true, ProgressCoroutine(
+                (@Composable { ModalBottomSheet(onDismissRequest = onDismiss as () -> Unit, sheetState = sheetState, containerColor = contentColor, dragHandle = null, content = (composableLambda(composer, 753574411, true, ProgressCoroutine(
                             themeColors,
                             params,
                             userState,
@@ -260,18 +250,13 @@ class DietContentItem(
                             isDialogShown,
                             isSectionExpanded,
                             2
-                        )),
-                    composer,
-                    6,
-                    3078,
-                    7098
-                )
+                        ))) as @Composable ColumnScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
             }
             // Reads the challenge flag and opens the group that the r(false) below closes.
             if (k0.E0_2.k(composerImpl, false, -1521590628, isChallengeShown) as Boolean) {
                 @Suppress("UNUSED_VARIABLE")
                 val screenHeightDp = (composerImpl.consume(LocalConfiguration) as Configuration).screenHeightDp
-                val sheetState = S0.b2_2.f(true, composer, 6, 2)
+                val sheetState = (@Composable { rememberModalBottomSheetState(skipPartiallyExpanded = true) } as (Composer, Int) -> SheetState)(composer, 0)
                 val contentColor = themeColors.backgroundColor()
                 composerImpl.startReplaceGroup(-1521580650)
                 var rememberedDismiss: Any? = composerImpl.rememberedValue()
@@ -282,26 +267,7 @@ class DietContentItem(
                 }
                 val onDismiss = rememberedDismiss as () -> Unit
                 composerImpl.endReplaceGroup()
-                S0.b2_2.a(
-                    onDismiss,
-                    Modifier,
-                    sheetState,
-                    0.0f,
-                    false,
-                    null,
-                    contentColor,
-                    0L,
-                    0.0f,
-                    0L,
-                    null,
-                    null,
-                    null,
-                    composableLambda(composer, 985242922, true, ScreenLambda(themeColors, params, userState, isChallengeShown, weightValue, 17)),
-                    composer,
-                    54,
-                    3072,
-                    8120
-                )
+                (@Composable { ModalBottomSheet(onDismissRequest = onDismiss as () -> Unit, modifier = Modifier, sheetState = sheetState, containerColor = contentColor, content = (composableLambda(composer, 985242922, true, ScreenLambda(themeColors, params, userState, isChallengeShown, weightValue, 17))) as @Composable ColumnScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
             }
             composerImpl.endReplaceGroup()
             (@Composable { Spacer(Modifier.height(50.dp)) } as (Composer, Int) -> Unit)(composer, 0)

@@ -82,6 +82,10 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.createCompositionCoroutineScope
 import androidx.compose.ui.unit.sp
 import androidx.compose.runtime.FloatState
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.rememberModalBottomSheetState
 
 fun showUnitToggle(
     switchedToMetric: Boolean,
@@ -298,7 +302,7 @@ fun showPlanContent(
     val coroutineScope = value as CoroutineScope
 
     val sheetVisibleState = (@Composable { (composeParams.getPlanViewModel()!!.sheetVisible).collectAsState() } as (Composer, Int) -> State<Any?>)(composer, 0)
-    val sheetState = S0.b2_2.f(true, composer, 6, 2)
+    val sheetState = (@Composable { rememberModalBottomSheetState(skipPartiallyExpanded = true) } as (Composer, Int) -> SheetState)(composer, 0)
 
     // With no user loaded yet nothing is drawn, and the function returns as soon as the restart is
     // registered.
@@ -335,26 +339,7 @@ fun showPlanContent(
 
         // The sheet is only composed while the view model marks it visible.
         if (sheetVisibleState.getValue() as Boolean) {
-            S0.b2_2.a(
-                ComposeTextLambda(composeParams, 19),
-                Modifier,
-                sheetState,
-                0.0f,
-                false,
-                null,
-                colors.background,
-                0L,
-                0.0f,
-                0L,
-                null,
-                null,
-                null,
-                composableLambda(composer, -784973948, true, ScreenLambda(colors, dailyRecord, composeParams, userState, coroutineScope, 16)),
-                composer,
-                48,
-                3078,
-                7096
-            )
+            (@Composable { ModalBottomSheet(onDismissRequest = ComposeTextLambda(composeParams, 19) as () -> Unit, modifier = Modifier, sheetState = sheetState, containerColor = colors.background, dragHandle = null, content = (composableLambda(composer, -784973948, true, ScreenLambda(colors, dailyRecord, composeParams, userState, coroutineScope, 16))) as @Composable ColumnScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
         }
 
         val scope = composer.endRestartGroup()

@@ -112,6 +112,7 @@ import users.UserViewModel
 import kotlin.math.floor
 import kotlin.math.roundToInt
 import androidx.fragment.app.Fragment
+import androidx.activity.result.contract.ActivityResultContracts
 
 /**
  * Macro screen composables.
@@ -355,7 +356,7 @@ fun ShowMacroScreen(
     // The dismiss callback reads the latest visibility even though it was created in an earlier
     // composition.
     val isSheetVisible = rememberUpdatedState(sheetState.value.isVisible)
-    val launcher = rememberLauncherForActivityResult(androidx.fragment.app.Y_2(false)) {
+    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         refreshDailyRecord()
     }
 

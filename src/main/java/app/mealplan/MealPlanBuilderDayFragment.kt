@@ -60,6 +60,7 @@ import javax.inject.Inject
 import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
 import androidx.core.content.ContextCompat
+import androidx.activity.result.contract.ActivityResultContracts
 
 class MealPlanBuilderDayFragment : BackAction() {
     var adapter: PlanAdapter? = null
@@ -75,7 +76,7 @@ class MealPlanBuilderDayFragment : BackAction() {
     val mealPlanBuilderViewModel: MealPlanBuilderViewModel by activityViewModels()
 
     private val activityResultLauncher =
-        registerForActivityResult(androidx.fragment.app.Y_2(false)) { }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
     var binding: AgeDialogBinding? = null
 

@@ -89,6 +89,7 @@ import androidx.compose.ui.text.font.Font
 import androidx.compose.foundation.text.BasicText
 import androidx.fragment.app.Fragment
 import androidx.compose.ui.unit.sp
+import androidx.compose.material3.HorizontalDivider
 
 /**
  * Composable content lambdas selected by [caseIndex]; [captured] and [capturedExtra] hold the captured values.
@@ -505,7 +506,7 @@ class ComposeContentLambda(
                 Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                 val dividerModifier = noModifier.fillMaxWidth(1.0f)
                 val baseSpacing = 16f
-                S0.m_2.c(dividerModifier.size(baseSpacing.dp), 0.5f, Color(composer.consume(LocalContext).getColor(2131102387)), composer, 54, 0)
+                (@Composable { HorizontalDivider(modifier = dividerModifier.size(baseSpacing.dp), thickness = 0.5f.dp, color = Color(composer.consume(LocalContext).getColor(2131102387))) } as (Composer, Int) -> Unit)(composer, 0)
                 composerImpl.startReplaceGroup(2021705227)
                 (captured as List<*>).forEachIndexed { index, element ->
                     val position = index + 1
@@ -722,13 +723,8 @@ class ComposeContentLambda(
                 Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                 Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                 val titleModifier = noModifier.padding(start = 16f.dp, end = 150f.dp)
-                S0.s4_2.b(
-                    ((captured as MutableState<*>).value as RecipeUiState).recipeName, titleModifier, 0L, null, 0L, null, null, 0L,
-                    null, null, 0L, 2, false, 1, 0, null,
-                    TextStyle(Color(composer.consume(LocalContext).getColor(2131099993)), 16.sp, null,
-                        FontFamily(Font(2131296269)), 0L, null, 0, 0, 0L, null, null, 16777180),
-                    composer, 48, 24960, 110588,
-                )
+                (@Composable { Text(((captured as MutableState<*>).value as RecipeUiState).recipeName, modifier = titleModifier, overflow = TextOverflow.Ellipsis, maxLines = 1, style = TextStyle(Color(composer.consume(LocalContext).getColor(2131099993)), 16.sp, null,
+                        FontFamily(Font(2131296269)), 0L, null, 0, 0, 0L, null, null, 16777180)) } as (Composer, Int) -> Unit)(composer, 0)
                 val dividerModifier = noModifier.height(0.5f.dp)
                 val scrollProgress = capturedExtra as State<*>
                 val spacing = RecipeDescriptionKt.sectionSpacing

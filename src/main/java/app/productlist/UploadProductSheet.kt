@@ -19,7 +19,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Y_2
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.liveData
 import app.barcode.callbacks.ScanRepository
@@ -36,6 +35,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.UploadedProduc
 import java.text.SimpleDateFormat
 import java.util.Locale
 import androidx.core.content.ContextCompat
+import androidx.activity.result.contract.ActivityResultContracts
 
 class UploadProductSheet : BaseBottomSheetFragment() {
 
@@ -71,7 +71,7 @@ class UploadProductSheet : BaseBottomSheetFragment() {
      * Camera and gallery results only show progress and disable save; saving is enabled again
      * after a successful crop or a successful free-use check.
      */
-    val cameraLauncher = registerForActivityResult(Y_2(false)) { result ->
+    val cameraLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             (binding.progressBar as ProgressBar).visibility = View.VISIBLE
             binding.saveButton.setBackgroundResource(R.drawable.button_diet_unselected)
@@ -79,7 +79,7 @@ class UploadProductSheet : BaseBottomSheetFragment() {
         }
     }
 
-    val galleryLauncher = registerForActivityResult(Y_2(false)) { result ->
+    val galleryLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             (binding.progressBar as ProgressBar).visibility = View.VISIBLE
             binding.saveButton.setBackgroundResource(R.drawable.button_diet_unselected)
@@ -87,14 +87,14 @@ class UploadProductSheet : BaseBottomSheetFragment() {
         }
     }
 
-    val scanLauncher = registerForActivityResult(Y_2(false)) { result ->
+    val scanLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             // A scan without the extra keeps the earlier barcode.
             result.data?.getStringExtra(ARGS_BARCODE_AFTER_SCAN)?.let { uploadedProduct.barcode = it }
         }
     }
 
-    val cropLauncher = registerForActivityResult(Y_2(false)) { result ->
+    val cropLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             // Only a successful crop marks an image as chosen and enables save again.
             isImageSelected = true

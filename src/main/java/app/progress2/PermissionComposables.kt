@@ -2,7 +2,6 @@
 package app.progress2
 
 import Fm.D_2
-import S0.b2_2
 import androidx.compose.runtime.Composer
 import android.app.Application
 import android.content.Context
@@ -63,6 +62,10 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.rememberModalBottomSheetState
 
 object PermissionComposables {
     @JvmField
@@ -87,7 +90,7 @@ object PermissionComposables {
         if ((dirty and 0x5b) == 18 && composerImpl.skipping) {
             composerImpl.skipToGroupEnd()
         } else {
-            val state = b2_2.f(false, composerImpl, 0, 3)
+            val state = (@Composable { rememberModalBottomSheetState() } as (Composer, Int) -> SheetState)(composerImpl, 0)
             composerImpl.startReplaceGroup(-736688893)
             // The effect is rebuilt when purchaseEvent changed or state is a different object.
             // Otherwise the remembered instance is reused.
@@ -112,10 +115,7 @@ object PermissionComposables {
                     composerImpl.updateRememberedValue(dismiss)
                 }
                 composerImpl.endReplaceGroup()
-                b2_2.a(
-                    dismiss as Function0<Unit>, sheetModifier, state, 0.0f, false, null, 0L, 0L, 0.0f, 0L, null, null,
-                    null, PurchaseSheetContent, composerImpl, 48, 3078, 7160
-                )
+                (@Composable { ModalBottomSheet(onDismissRequest = dismiss as Function0<Unit>, modifier = sheetModifier, sheetState = state, dragHandle = null, content = PurchaseSheetContent as @Composable ColumnScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
             }
         }
         val scope = composerImpl.endRestartGroup()

@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Y_2
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -54,6 +53,7 @@ import java.util.Date
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import androidx.activity.result.contract.ActivityResultContracts
 
 /**
  * Hosts the meal change sheet. The view models are activity-scoped and outlive this sheet, so
@@ -104,9 +104,9 @@ class RechangeBottomSheet : BaseBottomSheetFragment2(), RechangeSavedInteractor 
         requireArguments().getBoolean("tutoriaHow")
     }
 
-    val galleryLauncher = registerForActivityResult(Y_2(false), PlannerResultCallback(this, 0))
+    val galleryLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PlannerResultCallback(this, 0))
 
-    val filterResultLauncher = registerForActivityResult(Y_2(false), PlannerResultCallback(this, 1))
+    val filterResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PlannerResultCallback(this, 1))
 
     val primaryItemHandler = ItemHandler(this, 1)
     val secondaryItemHandler = ItemHandler(this, 0)

@@ -17,6 +17,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.sp
+import androidx.compose.material3.Text
 
 /**
  * Content drawn behind a swiped item; kind 0 shows the delete icon, any other kind shows the swap
@@ -145,10 +146,7 @@ class SwipeActionContent(
         Updater<ComposeUiNode>(composerImpl).set(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
         Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
         Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
-        S0.s4_2.b(
-            "swap", null, u1.s_2.e, null, 12.sp, c2.t_2.t, null, 0L, null,
-            null, 0L, 0, false, 1, 0, null, null, composerImpl, 1597830, 24576, 245674,
-        )
+        (@Composable { Text("swap", color = u1.s_2.e, fontSize = 12.sp, maxLines = 1) } as (Composer, Int) -> Unit)(composerImpl, 0)
         composerImpl.endNode()
     }
 }

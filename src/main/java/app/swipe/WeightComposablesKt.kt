@@ -100,6 +100,7 @@ import kotlin.math.abs
 import kotlin.math.roundToInt
 
 import kotlinx.coroutines.launch
+import androidx.activity.result.contract.ActivityResultContracts
 
 // Contenido por defecto de la acción izquierda del swipe
 val progressContentSlot: @Composable () -> Unit = {}
@@ -439,7 +440,7 @@ internal fun WeightProgressScreenLambda(
     // When the launched activity returns, the weights are reloaded whatever the result, so the
     // list reflects any change made there.
     val activityResultLauncher = rememberLauncherForActivityResult(
-        androidx.fragment.app.Y_2(false)
+        ActivityResultContracts.StartActivityForResult()
     ) {
         progressTrackerViewModel?.loadWeights()
     }

@@ -170,6 +170,7 @@ import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
 import androidx.compose.ui.unit.sp
+import androidx.activity.result.contract.ActivityResultContracts
 
 @JvmField
 var stringArray: Array<String>? = null
@@ -528,7 +529,7 @@ fun rememberPermissionLauncher(
 
     // The result callback reads the controller through a holder because the controller is created
     // after the launcher and depends on it.
-    val launcher = rememberLauncherForActivityResult(androidx.fragment.app.Y_2(6)) { granted: Boolean ->
+    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted: Boolean ->
         controllerHolder.value?.let { it.onPermissionResult(granted) }
     }
 

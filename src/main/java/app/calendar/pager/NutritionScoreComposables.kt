@@ -103,6 +103,8 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.createCompositionCoroutineScope
 import androidx.compose.ui.unit.sp
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.rememberModalBottomSheetState
 
 fun ProgressInfoHeader(
     modifier: Modifier,
@@ -282,7 +284,7 @@ fun VisibilityBottomSheet(
     // unchanged, so a new text value alone never forces recomposition.
     val flags = changed or (if (composerImpl.changed(isVisible)) 4 else 2) or 384 or (if (composerImpl.changedInstance(onVisible)) 2048 else 1024)
     if ((flags and 5851) != 1170 || !composerImpl.skipping) {
-        val sheetState = b2_2.f(true, composerImpl, 6, 2)
+        val sheetState = (@Composable { rememberModalBottomSheetState(skipPartiallyExpanded = true) } as (Composer, Int) -> SheetState)(composerImpl, 0)
         val keyboardController = composerImpl.consume(O1.l0_2.p) as O1.Q0
         composerImpl.startReplaceGroup(-1624252525)
         val rememberedFocusRequester = composerImpl.rememberedValue()
@@ -554,7 +556,7 @@ fun NutritionScoreShareSheet(
     composerImpl.startRestartGroup(-113057300)
     val flags = changed or (if (composerImpl.changed(isVisible)) 4 else 2) or (if (composerImpl.changed(dailyRecord)) 32 else 16) or (if (composerImpl.changed(user)) 256 else 128) or (if (composerImpl.changedInstance(onClose)) 2048 else 1024)
     if ((flags and 5851) != 1170 || !composerImpl.skipping) {
-        val sheetState = b2_2.f(true, composerImpl, 6, 2)
+        val sheetState = (@Composable { rememberModalBottomSheetState(skipPartiallyExpanded = true) } as (Composer, Int) -> SheetState)(composerImpl, 0)
         var rememberCoroutineScope = composerImpl.rememberedValue()
         val empty = Composer.Empty
         if (rememberCoroutineScope == empty) {

@@ -39,6 +39,8 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.derivedStateOf
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.style.TextAlign
 
 /**
  * Composable content shared by several screens; [variant] selects which content is emitted.
@@ -231,11 +233,7 @@ class FoodRecipeContentLambda(
                     }
                     val onButtonClick = buttonClick as Function0<Unit>
                     composerImpl.endReplaceGroup()
-                    S0.s4_2.b(
-                        buttonText, ClickModifiers.clickableWithDelay(paddedButton, 1000L, onButtonClick), 0L, null, 0L,
-                        null, null, 0L, null, j2.k_2(3), 0L, 0, false, 1, 0, null, buttonStyle, composerImpl, 0, 24576,
-                        113660,
-                    )
+                    (@Composable { Text(buttonText, modifier = ClickModifiers.clickableWithDelay(paddedButton, 1000L, onButtonClick), textAlign = TextAlign.Center, maxLines = 1, style = buttonStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     composerImpl.startReplaceGroup(-320153724)
                     if (showMealsArrow) {
                         composerImpl.startReplaceGroup(-320151441)
@@ -504,11 +502,7 @@ class FoodRecipeContentLambda(
                     }
                     val onButtonClick = buttonClick as Function0<Unit>
                     composerImpl.endReplaceGroup()
-                    S0.s4_2.b(
-                        insertBtnText, ClickModifiers.clickableWithDelay(paddedButton, 1000L, onButtonClick), 0L, null, 0L,
-                        null, null, 0L, null, j2.k_2(3), 0L, 0, false, 1, 0, null, buttonStyle, composerImpl, 0, 24576,
-                        113660,
-                    )
+                    (@Composable { Text(insertBtnText, modifier = ClickModifiers.clickableWithDelay(paddedButton, 1000L, onButtonClick), textAlign = TextAlign.Center, maxLines = 1, style = buttonStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     composerImpl.startReplaceGroup(1736543869)
                     if (visibleMealsOptionsArrow) {
                         composerImpl.startReplaceGroup(1736546050)

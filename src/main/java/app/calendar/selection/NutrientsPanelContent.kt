@@ -36,6 +36,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.material3.Text
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.foundation.text.BasicText
+import androidx.compose.material3.HorizontalDivider
 
 /**
  * One class serves two layouts, selected by kind. Kind 0 is the nutrient list and kind 1 is the
@@ -113,14 +114,7 @@ class NutrientsPanelContent private constructor(
                 Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                 Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
 
-                S0.m_2.c(
-                    modifier.fillMaxWidth(1.0f).size(16f.dp),
-                    0.5f,
-                    Color(composer.consume(LocalContext).getColor(2131102387)),
-                    composer,
-                    54,
-                    0
-                )
+                (@Composable { HorizontalDivider(modifier = modifier.fillMaxWidth(1.0f).size(16f.dp), thickness = 0.5f.dp, color = Color(composer.consume(LocalContext).getColor(2131102387))) } as (Composer, Int) -> Unit)(composer, 0)
 
                 val bottomPadding = 2f
                 (@Composable { BasicText(composer.consume(LocalContext).resources.getString(2132088629), modifier = modifier.fillMaxWidth(1.0f).padding(bottom = bottomPadding.dp), style = unnamed.l_2.g().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)))) } as (Composer, Int) -> Unit)(composer, 0)
@@ -507,15 +501,8 @@ class NutrientsPanelContent private constructor(
                     rb.d_2.w(modifier, 24f, composerImpl, false)
                 }
 
-                S0.m_2.c(
-                    null,
-                    borderWidth,
-                    if (k0.y_2.n(composerImpl)) unnamed.c_2.j(composerImpl, -1568223481, 2131100694, composerImpl, false)
-                    else unnamed.c_2.j(composerImpl, -1568220633, 2131100665, composerImpl, false),
-                    composerImpl,
-                    48,
-                    1
-                )
+                (@Composable { HorizontalDivider(thickness = borderWidth.dp, color = if (k0.y_2.n(composerImpl)) unnamed.c_2.j(composerImpl, -1568223481, 2131100694, composerImpl, false)
+                    else unnamed.c_2.j(composerImpl, -1568220633, 2131100665, composerImpl, false)) } as (Composer, Int) -> Unit)(composerImpl, 0)
 
                 val distributionRowModifier = com.dalrivo.technologies.Draleto.refactor.core.bases.l_2.n(modifier, 12f, composerImpl, modifier, 1.0f)
                 val distributionRowPolicy = RowMeasurePolicy(Arrangement.SpaceBetween, centerVertically)

@@ -36,7 +36,6 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
-import androidx.fragment.app.Y_2
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.facebook.appevents.m_2
@@ -59,6 +58,7 @@ import app.common.sheet.AppModalBottomSheet
 import app.common.sheet.SheetHandle
 import app.healthconnect.ui.HealthConnectSyncBanner
 import app.healthconnect.ui.openHealthConnectSettings
+import androidx.activity.result.contract.ActivityResultContracts
 
 @Composable
 fun MacrosScreen2() {
@@ -91,7 +91,7 @@ fun MacrosScreen2() {
     // holder instead of the value captured when the lambda was built.
     val visible = rememberUpdatedState(macroState.isVisible)
 
-    val activityResultLauncher = rememberLauncherForActivityResult(Y_2(false)) {
+    val activityResultLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         macroVM.onHealthConnectResult(context)
         refreshDailyRecord(homeVM)
     }
@@ -201,7 +201,7 @@ fun EditCaloriesScreen(
     val energyUnit = if (isKJ) "kJ" else "kcal"
     val weightUnit = if (calorieState.isImperialMassVolume) "lbs" else "kg"
 
-    val syncRequester = rememberLauncherForActivityResult(Y_2(false)) { }
+    val syncRequester = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
     val warningDialogVisible = remember { mutableStateOf(false) }
 

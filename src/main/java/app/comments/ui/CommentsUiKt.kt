@@ -210,13 +210,13 @@ fun CommentsScreen(
     val isImeVisible = WindowInsets.isImeVisible
     val pickerDialog = remember { mutableStateOf<ImagePickerDialog?>(null) }
 
-    val photoPickerLauncher = rememberLauncherForActivityResult(androidx.fragment.app.Y_2(4)) { uri: Uri? ->
+    val photoPickerLauncher = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri: Uri? ->
         if (uri != null) handlePickedImage(onImagePicked, onComposerFocusRequest, context, uri, false)
     }
-    val documentLauncher = rememberLauncherForActivityResult(androidx.fragment.app.Y_2(false)) { uri: Uri? ->
+    val documentLauncher = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri: Uri? ->
         if (uri != null) handlePickedImage(onImagePicked, onComposerFocusRequest, context, uri, true)
     }
-    val contentLauncher = rememberLauncherForActivityResult(androidx.fragment.app.Y_2(false)) { uri: Uri? ->
+    val contentLauncher = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri: Uri? ->
         if (uri != null) handlePickedImage(onImagePicked, onComposerFocusRequest, context, uri, false)
     }
     val imagePermission = rememberMediaPermissionRequest { granted: Boolean ->

@@ -1,7 +1,6 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.compose.actions
 
-import S0.s4_2
 import T0.x0_2
 import app.feed.PopBackstackAction
 import app.feed4.NavigationHandler
@@ -26,6 +25,9 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.materialize
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.unit.sp
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.style.TextAlign
 
 /**
  * Composable content lambdas selected by [kind], built from the captured
@@ -117,33 +119,11 @@ class ActionContent(
                         ComposeUiNode.SetModifier,
                     )
                     // Shows label using the color from value. A null label is passed as it is.
-                    s4_2.b(
-                        label as String?,
-                        null,
-                        (value as Yc.d_2).e(),
-                        null,
-                        16.sp,
-                        null,
-                        c2.l_2(
+                    (@Composable { Text(label as String?, color = (value as Yc.d_2).e(), fontSize = 16.sp, fontFamily = c2.l_2(
                             V.e_2.a0(
                                 Font(2131296269),
                             ),
-                        ),
-                        0L,
-                        null,
-                        j2.k_2(5),
-                        0L,
-                        0,
-                        false,
-                        0,
-                        0,
-                        null,
-                        null,
-                        composer,
-                        24576,
-                        0,
-                        260970,
-                    )
+                        ), textAlign = TextAlign.Start) } as (Composer, Int) -> Unit)(composer, 0)
                     // Adds a 10-dp spacer and then closes the row node opened above.
                     AnalyticsLogger2.spacerAndEnd(
                         10,

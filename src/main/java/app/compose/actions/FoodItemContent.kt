@@ -1,6 +1,5 @@
 package app.compose.actions
 
-import S0.s4_2
 import theme.ColorSpec
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.TextStyle
@@ -19,6 +18,8 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.Font
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.style.TextAlign
 
 /** Composable content lambdas selected by [kind] and drawn in the [tint] color. */
 class FoodItemContent(
@@ -120,24 +121,7 @@ class FoodItemContent(
             // the text they show.
             5 -> {
                 val composer = p2 as Composer
-                s4_2.b(
-                    "0",
-                    Modifier.fillMaxWidth(1.0f),
-                    0L,
-                    null,
-                    0L,
-                    null,
-                    null,
-                    0L,
-                    null,
-                    j2.k_2(3),
-                    0L,
-                    0,
-                    false,
-                    0,
-                    0,
-                    null,
-                    TextStyle(
+                (@Composable { Text("0", modifier = Modifier.fillMaxWidth(1.0f), textAlign = TextAlign.Center, style = TextStyle(
                         tint,
                         ColorSpec.textSize(composer, 60),
                         null,
@@ -150,33 +134,11 @@ class FoodItemContent(
                         null,
                         null,
                         16777180,
-                    ),
-                    composer,
-                    54,
-                    0,
-                    130044,
-                )
+                    )) } as (Composer, Int) -> Unit)(composer, 0)
             }
             6 -> {
                 val composer = p2 as Composer
-                s4_2.b(
-                    "1",
-                    Modifier.fillMaxWidth(1.0f),
-                    0L,
-                    null,
-                    0L,
-                    null,
-                    null,
-                    0L,
-                    null,
-                    j2.k_2(3),
-                    0L,
-                    0,
-                    false,
-                    0,
-                    0,
-                    null,
-                    TextStyle(
+                (@Composable { Text("1", modifier = Modifier.fillMaxWidth(1.0f), textAlign = TextAlign.Center, style = TextStyle(
                         tint,
                         ColorSpec.textSize(composer, 60),
                         null,
@@ -189,12 +151,7 @@ class FoodItemContent(
                         null,
                         null,
                         16777180,
-                    ),
-                    composer,
-                    54,
-                    0,
-                    130044,
-                )
+                    )) } as (Composer, Int) -> Unit)(composer, 0)
             }
             else -> {
                 val composer = p2 as Composer

@@ -115,6 +115,7 @@ import kotlin.math.abs
 import kotlin.math.roundToInt
 
 import kotlinx.coroutines.launch
+import androidx.activity.result.contract.ActivityResultContracts
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -582,7 +583,7 @@ fun CheckInSummaryCards(
     val cardHeight = remember { mutableStateOf(0.dp) }
     val minCardHeight = 72.dp
 
-    val photoLauncher = rememberLauncherForActivityResult(androidx.fragment.app.Y_2(7)) {
+    val photoLauncher = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) {
         onPhotoSelected(it)
     }
 

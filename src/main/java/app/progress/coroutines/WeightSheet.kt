@@ -83,6 +83,7 @@ import util.capitalizeFirstLetter
 import util.clickableWithoutRipple
 import util.normalizeDecimalInput
 import java.util.Date
+import androidx.activity.result.contract.ActivityResultContracts
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -176,7 +177,7 @@ fun WeightScreen(
     val settingsScope = rememberCoroutineScope()
     // Returning from settings brings no usable result, so the Health Connect state is re-read
     // whatever the user did there.
-    val settingsLauncher = rememberLauncherForActivityResult(androidx.fragment.app.Y_2(7)) { _ ->
+    val settingsLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { _ ->
         settingsScope.launch {
             viewmodel?.refreshHealthConnect(weight, weightUnit)
         }

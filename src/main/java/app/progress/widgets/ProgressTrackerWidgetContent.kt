@@ -398,7 +398,7 @@ class ProgressTrackerWidgetContent(
               val boxKeyHash = composerImpl.compoundKeyHash.hashCode()
               val boxLocalMap = composerImpl.currentCompositionLocalMap
               val boxMaterialized = composerImpl.materialize(boxModifier)
-              val boxFactory = N1.h_2.b()
+              val boxFactory = ComposeUiNode.Constructor
               composerImpl.startReusableNode()
               if (composerImpl.inserting) {
                 composerImpl.createNode(boxFactory)
@@ -441,7 +441,7 @@ class ProgressTrackerWidgetContent(
                 val rowKeyHash = composerImpl.compoundKeyHash.hashCode()
                 val rowLocalMap = composerImpl.currentCompositionLocalMap
                 val rowMaterialized = composerImpl.materialize(dateRowModifier)
-                val rowFactory = N1.h_2.b()
+                val rowFactory = ComposeUiNode.Constructor
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
                   composerImpl.createNode(rowFactory)
@@ -483,7 +483,7 @@ class ProgressTrackerWidgetContent(
                 val blurredKeyHash = composerImpl.compoundKeyHash.hashCode()
                 val blurredLocalMap = composerImpl.currentCompositionLocalMap
                 val blurredMaterialized = composerImpl.materialize(blurredModifier)
-                val blurredFactory = N1.h_2.b()
+                val blurredFactory = ComposeUiNode.Constructor
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
                   composerImpl.createNode(blurredFactory)
@@ -507,7 +507,7 @@ class ProgressTrackerWidgetContent(
                 val overlayKeyHash = composerImpl.compoundKeyHash.hashCode()
                 val overlayLocalMap = composerImpl.currentCompositionLocalMap
                 val overlayMaterialized = composerImpl.materialize(overlayModifier)
-                val overlayFactory = N1.h_2.b()
+                val overlayFactory = ComposeUiNode.Constructor
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
                   composerImpl.createNode(overlayFactory)
@@ -516,7 +516,7 @@ class ProgressTrackerWidgetContent(
                 }
                 Updater<ComposeUiNode>(composerImpl).set(rb.d_2.h(composerImpl, overlayPolicy, composerImpl, overlayLocalMap, overlayKeyHash), N1.h_2.c())
                 Updater<ComposeUiNode>(composerImpl).init(N1.h_2.a())
-                Updater<ComposeUiNode>(composerImpl).set(overlayMaterialized, N1.h_2.d())
+                Updater<ComposeUiNode>(composerImpl).set(overlayMaterialized, ComposeUiNode.SetModifier)
                 // The two t calls close the overlay node and then the blurred box, innermost
                 // first.
                 composerImpl.endNode()
@@ -533,7 +533,7 @@ class ProgressTrackerWidgetContent(
                 val emptyKeyHash = composerImpl.compoundKeyHash.hashCode()
                 val emptyLocalMap = composerImpl.currentCompositionLocalMap
                 val emptyMaterialized = composerImpl.materialize(emptyModifier)
-                val emptyFactory = N1.h_2.b()
+                val emptyFactory = ComposeUiNode.Constructor
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
                   composerImpl.createNode(emptyFactory)
@@ -568,7 +568,7 @@ class ProgressTrackerWidgetContent(
                 val boxKeyHash = composerImpl.compoundKeyHash.hashCode()
                 val boxLocalMap = composerImpl.currentCompositionLocalMap
                 val boxMaterialized = composerImpl.materialize(boxModifier)
-                val boxFactory = N1.h_2.b()
+                val boxFactory = ComposeUiNode.Constructor
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
                   composerImpl.createNode(boxFactory)
@@ -591,7 +591,7 @@ class ProgressTrackerWidgetContent(
                   val sleepKeyHash = composerImpl.compoundKeyHash.hashCode()
                   val sleepLocalMap = composerImpl.currentCompositionLocalMap
                   val sleepMaterialized = composerImpl.materialize(sleepModifier)
-                  val sleepFactory = N1.h_2.b()
+                  val sleepFactory = ComposeUiNode.Constructor
                   composerImpl.startReusableNode()
                   if (composerImpl.inserting) {
                     composerImpl.createNode(sleepFactory)
@@ -691,7 +691,7 @@ class ProgressTrackerWidgetContent(
                   val connectKeyHash = composerImpl.compoundKeyHash.hashCode()
                   val connectLocalMap = composerImpl.currentCompositionLocalMap
                   val connectMaterialized = composerImpl.materialize(connectModifier)
-                  val connectFactory = N1.h_2.b()
+                  val connectFactory = ComposeUiNode.Constructor
                   composerImpl.startReusableNode()
                   if (composerImpl.inserting) {
                     composerImpl.createNode(connectFactory)
@@ -733,7 +733,7 @@ class ProgressTrackerWidgetContent(
                 val boxKeyHash = composerImpl.compoundKeyHash.hashCode()
                 val boxLocalMap = composerImpl.currentCompositionLocalMap
                 val boxMaterialized = composerImpl.materialize(boxModifier)
-                val boxFactory = N1.h_2.b()
+                val boxFactory = ComposeUiNode.Constructor
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
                   composerImpl.createNode(boxFactory)
@@ -771,7 +771,7 @@ class ProgressTrackerWidgetContent(
                     val syncKeyHash = composerImpl.compoundKeyHash.hashCode()
                     val syncLocalMap = composerImpl.currentCompositionLocalMap
                     val syncMaterialized = composerImpl.materialize(syncModifier)
-                    val syncFactory = N1.h_2.b()
+                    val syncFactory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                       composerImpl.createNode(syncFactory)
@@ -810,7 +810,7 @@ class ProgressTrackerWidgetContent(
                     val stepsKeyHash = composerImpl.compoundKeyHash.hashCode()
                     val stepsLocalMap = composerImpl.currentCompositionLocalMap
                     val stepsMaterialized = composerImpl.materialize(stepsModifier)
-                    val stepsFactory = N1.h_2.b()
+                    val stepsFactory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                       composerImpl.createNode(stepsFactory)
@@ -872,7 +872,7 @@ class ProgressTrackerWidgetContent(
                       val emptyKeyHash = composerImpl.compoundKeyHash.hashCode()
                       val emptyLocalMap = composerImpl.currentCompositionLocalMap
                       val emptyMaterialized = composerImpl.materialize(modifier)
-                      val emptyFactory = N1.h_2.b()
+                      val emptyFactory = ComposeUiNode.Constructor
                       composerImpl.startReusableNode()
                       if (composerImpl.inserting) {
                         composerImpl.createNode(emptyFactory)
@@ -936,7 +936,7 @@ class ProgressTrackerWidgetContent(
                   val connectKeyHash = composerImpl.compoundKeyHash.hashCode()
                   val connectLocalMap = composerImpl.currentCompositionLocalMap
                   val connectMaterialized = composerImpl.materialize(connectModifier)
-                  val connectFactory = N1.h_2.b()
+                  val connectFactory = ComposeUiNode.Constructor
                   composerImpl.startReusableNode()
                   if (composerImpl.inserting) {
                     composerImpl.createNode(connectFactory)

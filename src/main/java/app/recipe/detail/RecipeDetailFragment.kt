@@ -8,7 +8,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.Y_2
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
@@ -30,6 +29,7 @@ import java.util.Calendar
 import java.util.Date
 import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
+import androidx.activity.result.contract.ActivityResultContracts
 
 /**
  * Detail screen for one RecipeRechange passed in the arguments; it shows nutrition, toggles the
@@ -52,7 +52,7 @@ class RecipeDetailFragment : HiltFragmentB() {
     val cardSize by lazy { requireArguments().getInt(CARD_SIZE) } // Default to 0 if not provided
     lateinit var showAnimationInsertObserver: Observer<DatabaseState>
     val activityLauncher =
-        registerForActivityResult(Y_2(false)) { }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
     var selectedDate: Date? = null
 
     var selectedRecipeId: String? = null

@@ -121,6 +121,11 @@ import androidx.compose.ui.text.font.Font
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.createCompositionCoroutineScope
 import androidx.compose.ui.unit.sp
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.rememberModalBottomSheetState
 
 object TextFieldCompose {
 
@@ -816,10 +821,7 @@ object TextFieldCompose {
             Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
             Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
             val spacing = 20f
-            S0.m_2.c(
-                com.dalrivo.technologies.Draleto.refactor.core.bases.l_2.n(modifier, spacing, composer, modifier, 1.0f), 1f,
-                Color(composer.consume(LocalContext).getColor(2131100366)), composer, 54, 0
-            )
+            (@Composable { HorizontalDivider(modifier = com.dalrivo.technologies.Draleto.refactor.core.bases.l_2.n(modifier, spacing, composer, modifier, 1.0f), thickness = 1f.dp, color = Color(composer.consume(LocalContext).getColor(2131100366))) } as (Composer, Int) -> Unit)(composer, 0)
             rb.d_2.w(modifier, spacing, composer, true)
         }
         val scope = composer.endRestartGroup()
@@ -842,7 +844,7 @@ object TextFieldCompose {
         if ((0x2db6db and dirty) == 599186 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val sheetState = b2_2.f(true, composer, 6, 2)
+            val sheetState = (@Composable { rememberModalBottomSheetState(skipPartiallyExpanded = true) } as (Composer, Int) -> SheetState)(composer, 0)
             // The coroutine scope is remembered before the visibility check, so it is kept while
             // the sheet is hidden.
             var scopeSlot = composer.rememberedValue()
@@ -865,10 +867,7 @@ object TextFieldCompose {
             val content = composableLambda(composer, -1795476409, true, J_2(isEditing, text, onTextChange, onSubmit, coroutineScope, sheetState, onDismiss))
             // (dirty shr 12) and 0xe moves onDismiss's change field (0xe000) into the first
             // parameter slot of b2_2.a.
-            b2_2.a(
-                onDismiss, null, sheetState, 0.0f, false, null, containerColor, 0L, 0.0f, 0L, null, null, null, content,
-                composer, (dirty shr 12) and 0xe, 3078, 7098
-            )
+            (@Composable { ModalBottomSheet(onDismissRequest = onDismiss as () -> Unit, sheetState = sheetState, containerColor = containerColor, dragHandle = null, content = content as @Composable ColumnScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
             limit = 500
         }
         val scope = composer.endRestartGroup()

@@ -4,15 +4,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Y_2
 import app.ui.binding.DualLayoutBinding
+import androidx.activity.result.contract.ActivityResultContracts
 
 class BannerFragment : InjectableFragmentA() {
 
     /**
      * The result callback is empty, so whatever this launcher returns is discarded.
      */
-    val launcher = registerForActivityResult(Y_2(false)) {
+    val launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
     }
 
     var binding: DualLayoutBinding? = null

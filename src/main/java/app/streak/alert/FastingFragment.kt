@@ -9,6 +9,7 @@ import app.chat.PremiumComposables
 import app.fasting.FastingViewModel
 import app.ui.plan.DispatchingObserver
 import app.ui.binding.PaywallBinding
+import androidx.activity.result.contract.ActivityResultContracts
 
 class FastingFragment : InjectableFragmentB() {
 
@@ -29,11 +30,11 @@ class FastingFragment : InjectableFragmentB() {
         ActivityViewModelSupplier(this, 1),
         ActivityViewModelSupplier(this, 2))
 
-    private val permissionLauncher = registerForActivityResult(Y_2(6), FastingResultCallback(this, 1))
+    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), FastingResultCallback(this, 1))
 
-    private val responseFastingDayLauncher = registerForActivityResult(Y_2(6), FastingResultCallback(this, 2))
+    private val responseFastingDayLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), FastingResultCallback(this, 2))
 
-    private val responseFoodmasterLauncher = registerForActivityResult(Y_2(6), FastingResultCallback(this, 3))
+    private val responseFoodmasterLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), FastingResultCallback(this, 3))
 
     lateinit var fastingObserver: DispatchingObserver
     private var binding: PaywallBinding? = null

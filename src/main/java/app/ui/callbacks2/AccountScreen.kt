@@ -55,6 +55,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.AlertDialobOject
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.account.dataclass.AccountUIState
+import androidx.activity.result.contract.ActivityResultContracts
 
 @Composable
 fun AccountContent(
@@ -144,7 +145,7 @@ fun AccountContent(
 
         // The linked-accounts result goes back into the same editedUser copy. This lets the
         // pickers and account links share one pending edit.
-        val resultLauncher = rememberLauncherForActivityResult(androidx.fragment.app.Y_2(false)) { result ->
+        val resultLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             onLinkedAccountResult(result, params, context, editedUser)
         }
 

@@ -88,6 +88,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.runtime.internal.composableLambda
 import androidx.fragment.app.Fragment
 import androidx.compose.ui.unit.sp
+import androidx.compose.material3.HorizontalDivider
 
 // Composable content shared by several screens; caseIndex selects which content is emitted.
 class ComposeContentLambda3(
@@ -228,7 +229,7 @@ class ComposeContentLambda3(
                     val thickness = 0.5f
                     // The thickness 0.5 is used both for the line's height modifier and as its own
                     // thickness argument.
-                    S0.m_2.c(modifierCompanion.height(thickness.dp), thickness, Color(composer.consume(LocalContext).getColor(2131102424)), composer, 54, 0)
+                    (@Composable { HorizontalDivider(modifier = modifierCompanion.height(thickness.dp), thickness = thickness.dp, color = Color(composer.consume(LocalContext).getColor(2131102424))) } as (Composer, Int) -> Unit)(composer, 0)
                     (@Composable { Spacer(modifierCompanion.height(gap.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     impl.startReplaceGroup(-342069262)
                     val meals = record.mealProgress.meals
@@ -251,7 +252,7 @@ class ComposeContentLambda3(
                         impl.startReplaceGroup(-342051877)
                         // Divider between meals, not after the last one
                         if (mealIndex < record.mealProgress.meals.size - 1) {
-                            S0.m_2.c(null, thickness, Color(composer.consume(LocalContext).getColor(2131102424)), composer, 48, 1)
+                            (@Composable { HorizontalDivider(thickness = thickness.dp, color = Color(composer.consume(LocalContext).getColor(2131102424))) } as (Composer, Int) -> Unit)(composer, 0)
                         }
                         Kk.f_2.p(gap, composer, impl, modifierCompanion, false)
                     }

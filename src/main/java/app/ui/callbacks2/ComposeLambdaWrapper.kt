@@ -2,7 +2,6 @@
 package app.ui.callbacks2
 
 import androidx.compose.material3.SheetState
-import S0.s4_2
 import android.content.Context
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.family.PriveRiaMember
@@ -53,6 +52,7 @@ import androidx.compose.foundation.text.BasicText
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.material3.Text
 
 // Composable content lambdas; [kind] selects which one runs.
 class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
@@ -359,16 +359,11 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                             val placeholder = if (cm.m_2.C0(hint)) composerImpl.consume(LocalContext).resources.getString(2132087671) else hint
                             composerImpl.endReplaceGroup()
                             val placeholderStyle = TextStyles.hintStyle().copy(fontSize = 15.sp)
-                            s4_2.b(
-                                placeholder, null,
-                                if (!k0.y_2.n(composerImpl)) {
+                            (@Composable { Text(placeholder, color = if (!k0.y_2.n(composerImpl)) {
                                     ThemeColors.colorInGroup(composerImpl, -1306745160, 2131100678, composerImpl, false)
                                 } else {
                                     ThemeColors.colorInGroup(composerImpl, -1306629096, 2131100683, composerImpl, false)
-                                },
-                                null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, placeholderStyle,
-                                composerImpl, 0, 0, 131066,
-                            )
+                                }, style = placeholderStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
                         }
                     }
                     // Closes the j0(-319262463) group on every path. The inner j0(-319257941)
@@ -979,16 +974,11 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                 val fontSize = 13.sp
                 val lineHeight = 18.sp
                 val labelStyle = baseStyle.copy(fontSize = fontSize, fontWeight = c2.t_2(510), textAlign = TextAlign.Center, lineHeight = lineHeight)
-                s4_2.b(
-                    label, labelModifier,
-                    if (!k0.y_2.n(composer)) {
+                (@Composable { Text(label, modifier = labelModifier, color = if (!k0.y_2.n(composer)) {
                         layouthelpers.LayoutHelpers.colorInGroup(composerImpl, -605961988, 2131102305, composer, false)
                     } else {
                         layouthelpers.LayoutHelpers.colorInGroup(composerImpl, -605862788, 2131102304, composer, false)
-                    },
-                    null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 48, 0,
-                    131064,
-                )
+                    }, style = labelStyle) } as (Composer, Int) -> Unit)(composer, 0)
                 // Closes the column opened by n0(). This branch has no skip test and lays out the
                 // label on every call.
                 composerImpl.endNode()
@@ -1096,11 +1086,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                 val icon = (@Composable { painterResource(2131232916) } as (Composer, Int) -> Painter)(composerImpl, 0)
                 val iconColor = Color(composerImpl.consume(LocalContext).getColor(2131102304))
                 (@Composable { Image(icon, null, modifier = iconModifier, colorFilter = u1.l_2(iconColor, 5)) } as (Composer, Int) -> Unit)(composerImpl, 0)
-                s4_2.b(
-                    texthelpers.TextHelpers.spacerAndString(modifier, 8, composerImpl, 2132086550, composerImpl), null,
-                    Color(composerImpl.consume(LocalContext).getColor(2131102304)), null, 17.sp, null, null, 0L, null,
-                    null, 0L, 0, false, 0, 0, null, null, composerImpl, 24576, 0, 262122,
-                )
+                (@Composable { Text(texthelpers.TextHelpers.spacerAndString(modifier, 8, composerImpl, 2132086550, composerImpl), color = Color(composerImpl.consume(LocalContext).getColor(2131102304)), fontSize = 17.sp) } as (Composer, Int) -> Unit)(composerImpl, 0)
                 composerImpl.endNode()
             }
 

@@ -193,6 +193,9 @@ import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.unit.sp
 import androidx.compose.runtime.MutableFloatState
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.rememberModalBottomSheetState
 
 @Volatile
 @JvmField
@@ -1423,7 +1426,7 @@ fun ChatList(
     // only partly visible.
     if (firstIndex > 0 && (firstVisibleOffset.value as Number).toInt() != 0) {
         val thickness = 0.5f
-        S0.m_2.c(base.height(thickness.dp), thickness, colorFromResource(composerImpl, 2131100324), composerImpl, 54, 0)
+        (@Composable { HorizontalDivider(modifier = base.height(thickness.dp), thickness = thickness.dp, color = colorFromResource(composerImpl, 2131100324)) } as (Composer, Int) -> Unit)(composerImpl, 0)
     }
     composerImpl.endReplaceGroup()
     com.facebook.appevents.i_2.f(
@@ -2061,7 +2064,7 @@ fun CustomCarbsTargetSheet(
     if ((0x16db6db and dirty) == 4793490 && composerImpl.skipping) {
         composerImpl.skipToGroupEnd()
     } else {
-        val sheetState = S0.b2_2.f(true, composerImpl, 6, 2)
+        val sheetState = (@Composable { rememberModalBottomSheetState(skipPartiallyExpanded = true) } as (Composer, Int) -> SheetState)(composerImpl, 0)
         composerImpl.startReplaceGroup(1738009447)
         val empty = Composer.Empty
         val focusSlot = composerImpl.rememberedValue()

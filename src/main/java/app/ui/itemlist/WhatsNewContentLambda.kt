@@ -60,6 +60,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.material3.HorizontalDivider
 
 /**
  * Item content for several lazy lists and pagers; [kind] selects which one is rendered.
@@ -140,7 +141,7 @@ class WhatsNewContentLambda(
                     // that list is shorter than items, dividers follow a different count.
                     if (index != (first as List<*>).lastIndex) {
                         val color = Color(composerImpl.consume(LocalContext).getColor(2131100239))
-                        S0.m_2.c(modifier.padding(vertical = 32f.dp), 0.5f, color, composerImpl, 54, 0)
+                        (@Composable { HorizontalDivider(modifier = modifier.padding(vertical = 32f.dp), thickness = 0.5f.dp, color = color) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     }
                     composerImpl.endReplaceGroup()
                     // Closes both groups opened above, in reverse order.

@@ -135,6 +135,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.createCompositionCoroutineScope
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.material3.rememberModalBottomSheetState
 
 /**
  * Base for one-dimensional barcode writers: subclasses supply the module bits and this class
@@ -2334,7 +2335,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
       fun NutritionScoreFoodQualityBottomSheet(detailState: bi.s_2?, visible: Boolean, onDismiss: Function0<Unit>, composerParam: Composer, changed: Int) {
          val composer = composerParam as Composer;
          composer.startRestartGroup(-556923081);
-         val sheetState: SheetState = b2_2.f(true, composer, 6, 2);
+         val sheetState: SheetState = (@Composable { rememberModalBottomSheetState(skipPartiallyExpanded = true) } as (Composer, Int) -> SheetState)(composer, 0);
          // A null state or a hidden sheet draws nothing and only registers the restart scope.
          if (detailState == null) {
             val restartScope: ScopeUpdateScope? = composer.endRestartGroup();

@@ -1,7 +1,6 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.calendar.selection
 
-import S0.s4_2
 import android.content.Context
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.MultipleDaysCalendar
@@ -42,6 +41,9 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.unit.sp
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.style.TextAlign
 
 /**
  * Composable body for the database screen: a header section, a scrolling calendar list with
@@ -271,29 +273,7 @@ class DatabaseScreenContent(
         val vMinor = themeColors.textColor()
         val qAboutInternal = V.e_2.a0(Font(2131296271))
         val titleComposable = c2.l_2(qAboutInternal)
-        s4_2.b(
-            vh,
-            blurredModifier,
-            vMinor,
-            null,
-            aLerpString,
-            null,
-            titleComposable,
-            0L,
-            null,
-            j2.k_2(3),
-            0L,
-            0,
-            false,
-            0,
-            0,
-            null,
-            null,
-            composerImpl,
-            24624,
-            0,
-            260968,
-        )
+        (@Composable { Text(vh, modifier = blurredModifier, color = vMinor, fontSize = aLerpString, fontFamily = titleComposable, textAlign = TextAlign.Center) } as (Composer, Int) -> Unit)(composerImpl, 0)
         (@Composable { Spacer(baseModifier.height(30f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         CalendarHeaderRow.show(
             0,
@@ -305,20 +285,13 @@ class DatabaseScreenContent(
         // The progress bar colour depends on the result of k0.y_2.n, with a separate ARGB value
         // for each outcome.
         if (showProgress.value) {
-            S0.m_2.c(
-                null,
-                1f,
-                u1.B_2.e(
+            (@Composable { HorizontalDivider(thickness = 1f.dp, color = u1.B_2.e(
                     if (!k0.y_2.n(composerImpl)) {
                         4292993505L
                     } else {
                         4282269246L
                     },
-                ),
-                composerImpl,
-                48,
-                1,
-            )
+                )) } as (Composer, Int) -> Unit)(composerImpl, 0)
         }
         composerImpl.endReplaceGroup()
         composerImpl.endNode()

@@ -19,7 +19,6 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsAnimationCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Y_2
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
@@ -43,6 +42,7 @@ import app.menu.coroutines.UserDataViewModel
 import app.plan.coroutines.PlanViewModel
 import app.migrations.AppPreferences
 import app.format.SupportHelper
+import androidx.activity.result.contract.ActivityResultContracts
 
 abstract class BaseBottomSheet  : BottomSheetDialogFragment() {
 
@@ -516,7 +516,7 @@ abstract class BaseBottomSheet  : BottomSheetDialogFragment() {
     fun setResponsePremiumFeature(onActionDone : () -> Unit){
         // This registers an activity-result launcher, which must happen before the fragment
         // reaches STARTED. onActionDone runs whatever the result is.
-        responseTallariaVoiceLauncher = registerForActivityResult(Y_2(false)) {
+        responseTallariaVoiceLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             onActionDone()
         }
     }

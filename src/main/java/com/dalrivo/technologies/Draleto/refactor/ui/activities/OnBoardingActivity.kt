@@ -74,7 +74,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
-import androidx.fragment.app.Y_2
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavOptions
@@ -89,6 +88,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.activities.dataclass.DeepLin
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.menuActivity.MenuActivity
 
 import kotlinx.coroutines.launch
+import androidx.activity.result.contract.ActivityResultContracts
 
 class OnBoardingActivity : InjectableActivity(0) {
 
@@ -416,6 +416,6 @@ class OnBoardingActivity : InjectableActivity(0) {
      * registered before the activity is started.
      */
     val notificationPermissionLauncher =
-        registerForActivityResult(Y_2(false), OnBoardingResultHandler(this))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), OnBoardingResultHandler(this))
 
 }

@@ -16,7 +16,6 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.Y_2
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.L_2
@@ -64,6 +63,7 @@ import app.nutrition.tasks.TallariaLogViewModel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import androidx.activity.result.contract.ActivityResultContracts
 
 class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
 
@@ -173,7 +173,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
      * Activity result launchers are created while the fragment is being constructed, because
      * registering them after the fragment is created throws.
      */
-    private val dataScope = registerForActivityResult(Y_2(false), ActivityResultHandler(this, 0))
+    private val dataScope = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 0))
 
 
     fun updateSecondTabIndicator() {
@@ -554,10 +554,10 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
     init {
         // Registered in an initializer for the same reason; the launcher is not kept, so only its
         // result handler is used.
-        registerForActivityResult(Y_2(false), ActivityResultHandler(this, 1))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 1))
     }
 
-    val cameraLauncher = registerForActivityResult(Y_2(false), ActivityResultHandler(this, 2))
+    val cameraLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 2))
 
     var currentQuery: String = ""
 

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.compose.ui.platform.ComposeView
-import androidx.fragment.app.Y_2
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
@@ -34,6 +33,7 @@ import app.menu.coroutines.UserDataViewModel
 import app.paywall3.PayWallViewModel
 import plan.PlanViewModel
 import app.progress.chart.ProgressTrackerViewModel
+import androidx.activity.result.contract.ActivityResultContracts
 
 /**
  * Fragment for the coach chat. Its view is one ComposeView, and screen state lives in
@@ -79,7 +79,7 @@ class DraletoCoachFragment : CoachBaseFragment() {
     private val conversationId by lazy { coachArgs.getLong("conversationId") }
 
     private val permissionLauncher = registerForActivityResult(
-        Y_2(false)
+        ActivityResultContracts.StartActivityForResult()
     ) {
     }
 

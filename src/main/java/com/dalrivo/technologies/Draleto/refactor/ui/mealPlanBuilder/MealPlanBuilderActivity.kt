@@ -35,7 +35,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.Y_2
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
 import androidx.navigation.ui.AppBarConfiguration
@@ -49,6 +48,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.menu.coroutines.UserDataViewModel
 import app.paywall4.SharedPreferencesUtils
+import androidx.activity.result.contract.ActivityResultContracts
 
 @AndroidEntryPoint
 class MealPlanBuilderActivity : BaseActivity() {
@@ -78,7 +78,7 @@ class MealPlanBuilderActivity : BaseActivity() {
      * Activity result callers must be registered before the activity reaches STARTED, so this one
      * is registered as a property. The result is ignored.
      */
-    private val resultLauncher = registerForActivityResult(Y_2(false)) { }
+    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
     @Inject
     lateinit var bottomSheetManager: BottomSheetStateManager

@@ -17,7 +17,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.LocaleListCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.updatePadding
-import androidx.fragment.app.Y_2
 import androidx.fragment.app.activityViewModels
 import app.analytics.SmartLookManager
 import app.meal.OnBoardingEvent
@@ -37,6 +36,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import onboarding.OnBoardingViewModel
 import java.util.Locale
+import androidx.activity.result.contract.ActivityResultContracts
 
 @AndroidEntryPoint
 
@@ -61,7 +61,7 @@ class WelcomeFragment : WelcomeBaseFragment() {
      * ignored.
      */
     private val loginLauncher = registerForActivityResult(
-        Y_2(false)
+        ActivityResultContracts.StartActivityForResult()
     ) { result ->
         when (result.resultCode) {
             DraletoEnum.NavigationResult.Success.code -> onboardingViewModel.navigateToOnboarding()

@@ -20,7 +20,6 @@ import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.Y_2
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.ActionOnlyNavDirections
@@ -59,6 +58,7 @@ import xd.Joined
 import xd.PaywallShareDataRepository
 import xd.PlanType
 import xd.Reminder
+import androidx.activity.result.contract.ActivityResultContracts
 
 @AndroidEntryPoint
 class PayWallActivity : InjectableActivity(3) {
@@ -141,7 +141,7 @@ class PayWallActivity : InjectableActivity(3) {
         intent.getBooleanExtra("SOURCE_ONE", false)
     }
 
-    val redoMealPlanLauncher = registerForActivityResult(Y_2(false)) {
+    val redoMealPlanLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         finishWithRedo()
     }
 

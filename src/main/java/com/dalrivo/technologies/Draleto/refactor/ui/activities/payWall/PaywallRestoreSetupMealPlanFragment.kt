@@ -16,7 +16,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
-import androidx.fragment.app.Y_2
 import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBindings
 import app.notifications4.setDebouncedClickListener
@@ -25,6 +24,7 @@ import ui2.ItemBinding
 import app.paywall3.OnboardingCompleteViewModel
 import paywall.PaywallRestoreBaseFragment
 import views.BlogBinding
+import androidx.activity.result.contract.ActivityResultContracts
 
 /**
  * Restore screen that lists six meal-plan items and finishes the activity when no onboarding data
@@ -40,7 +40,7 @@ class PaywallRestoreSetupMealPlanFragment : PaywallRestoreBaseFragment() {
      * Registered as a property so registration happens before the fragment is started, which the
      * Activity Result API requires. Any result, success or not, finishes the host activity.
      */
-    val activityResultLauncher = registerForActivityResult(Y_2(false)) {
+    val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         activity?.finish()
     }
 

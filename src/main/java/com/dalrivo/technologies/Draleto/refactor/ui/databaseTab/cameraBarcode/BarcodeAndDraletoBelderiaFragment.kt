@@ -63,6 +63,7 @@ import app.notifications4.setVisible
 import app.notifications4.showAlert
 import rb.WaterWidgetHelper
 import androidx.core.content.ContextCompat
+import androidx.activity.result.contract.ActivityResultContracts
 
 class BarcodeAndDraletoBelderiaFragment : BaseCameraDialogFragment() {
     fun hasCameraPermission() = ContextCompat.checkSelfPermission(
@@ -118,15 +119,15 @@ class BarcodeAndDraletoBelderiaFragment : BaseCameraDialogFragment() {
     private val displayListener = CameraDisplayListener(this, 1)
 
     private val cameraPermissionLauncher: k.c_2<String> =
-        registerForActivityResult(androidx.fragment.app.Y_2(6)) { granted ->
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
             if (granted == true) setupCamera() else dismiss()
         }
     private val imagePermissionLauncher: k.c_2<String> =
-        registerForActivityResult(androidx.fragment.app.Y_2(6)) { granted ->
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
             if (granted == true) openGalleryPicker()
         }
     private val openDocumentLauncher: k.c_2<Intent> =
-        registerForActivityResult(androidx.fragment.app.Y_2(false)) { result ->
+        registerForActivityResult(ActivityResultContracts.OpenDocument()) { result ->
             (result as? Uri)?.let { handleGalleryPhoto(it, barcodeSource) }
         }
     private val recipePhotoLauncher: k.c_2<Intent> =
@@ -134,11 +135,11 @@ class BarcodeAndDraletoBelderiaFragment : BaseCameraDialogFragment() {
             if (hasCameraPermission()) setupCamera()
         }
     private val settingsLauncher: k.c_2<Intent> =
-        registerForActivityResult(androidx.fragment.app.Y_2(false)) {
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             updateNewScanBadge()
         }
     private val pickMediaLauncher: k.c_2<k.j_2> =
-        registerForActivityResult(androidx.fragment.app.Y_2(4)) { uri ->
+        registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
             if (uri != null) handleGalleryPhoto(uri as Uri, barcodeSource)
         }
 

@@ -62,6 +62,7 @@ import java.util.concurrent.Executors
 
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
+import androidx.activity.result.contract.ActivityResultContracts
 
 class BarcodeFragment : BarcodeBaseFragment() {
     private var isScannerPaused = false
@@ -119,7 +120,7 @@ class BarcodeFragment : BarcodeBaseFragment() {
         registerForActivityResult(Y_2(false), BarcodeResultCallback(this, 0))
 
     private val cameraPermissionLauncher =
-        registerForActivityResult(Y_2(6), BarcodeResultCallback(this, 1))
+        registerForActivityResult(ActivityResultContracts.RequestPermission(), BarcodeResultCallback(this, 1))
 
     private val secondaryResultLauncher =
         registerForActivityResult(Y_2(false), BarcodeResultCallback(this, 2))

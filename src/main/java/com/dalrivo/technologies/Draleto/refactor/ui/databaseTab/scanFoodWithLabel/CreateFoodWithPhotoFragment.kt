@@ -22,7 +22,6 @@ import androidx.camera.core.TorchState
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.Y_2
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -46,6 +45,7 @@ import app.barcode.callbacks.ScanRepository
 import java.io.File
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+import androidx.activity.result.contract.ActivityResultContracts
 
 @AndroidEntryPoint
 class CreateFoodWithPhotoFragment : AddFoodToMealFragment() {
@@ -128,7 +128,7 @@ class CreateFoodWithPhotoFragment : AddFoodToMealFragment() {
      * closed.
      */
     val cameraPermissionLauncher = registerForActivityResult(
-        Y_2(6)
+        ActivityResultContracts.RequestPermission()
     ) { granted: Boolean ->
         if (granted) startCamera() else {
             showGoToSettingsDialog()
@@ -136,19 +136,19 @@ class CreateFoodWithPhotoFragment : AddFoodToMealFragment() {
     }
 
     val galleryLauncher = registerForActivityResult(
-        Y_2(false)
+        ActivityResultContracts.GetContent()
     ) { uri: Uri? ->
         uri?.let { scanViewModel.uploadImage(it) }
     }
 
     private val packageLauncher = registerForActivityResult(
-        Y_2(false)
+        ActivityResultContracts.GetContent()
     ) { uri: Uri? ->
         uri?.let { scanViewModel.uploadImage(it) }
     }
 
     private val labelLauncher = registerForActivityResult(
-        Y_2(false)
+        ActivityResultContracts.GetContent()
     ) { uri: Uri? ->
         uri?.let { scanViewModel.startScan(it, currentStep) }
     }

@@ -8,7 +8,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Y_2
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import com.dalrivo.technologies.Draleto.R
@@ -17,6 +16,7 @@ import app.calories.BannerHost
 import app.calories.ConfigurePlanViewModel
 import app.menu.coroutines.daily_record_view_model
 import app.exercise.search.PlanViewModel
+import androidx.activity.result.contract.ActivityResultContracts
 
 class ConfigurePlanFragment : BannerHost() {
 
@@ -52,7 +52,7 @@ class ConfigurePlanFragment : BannerHost() {
      * Registered as a property because launchers must be registered before the fragment reaches
      * STARTED; the result is ignored.
      */
-    private val activityResultLauncher = registerForActivityResult(Y_2(false)) { }
+    private val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Y_2
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.ItemTouchHelper
@@ -46,13 +45,14 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.validateWrongD
 import draleto.domain.coach.ObvaBexViewModel
 import java.util.Date
 import java.util.Locale
+import androidx.activity.result.contract.ActivityResultContracts
 
 class NumberOfMealsFragment : BaseBottomSheetFragment() {
 
     var user: User? = null
     var adapter: MealAdapter? = null
     private var pendingMeals: List<Meal> = emptyList()
-    val restoreLauncher = registerForActivityResult(Y_2(false)) { }
+    val restoreLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
     private val obvaBexViewModel by activityViewModels<ObvaBexViewModel>()
     private val fastingViewModel by activityViewModels<FastingViewModel>()
 

@@ -34,7 +34,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.view.L_2
 import androidx.core.view.ViewCompat
-import androidx.fragment.app.Y_2
 import androidx.fragment.app.activityViewModels
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -47,6 +46,7 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import com.google.android.material.imageview.ShapeableImageView
+import androidx.activity.result.contract.ActivityResultContracts
 
 class ProfileFragment : HiltBottomSheetFragment() {
 
@@ -107,11 +107,11 @@ class ProfileFragment : HiltBottomSheetFragment() {
      * these are initialised as properties. The number passed to ProfileActivityResultHandler
      * selects which result branch handles each launcher.
      */
-    val galleryLauncher = registerForActivityResult(Y_2(false), ProfileActivityResultHandler(this, 0))
+    val galleryLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ProfileActivityResultHandler(this, 0))
 
-    val cameraLauncher = registerForActivityResult(Y_2(false), ProfileActivityResultHandler(this, 1))
+    val cameraLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ProfileActivityResultHandler(this, 1))
 
-    val permissionLauncher = registerForActivityResult(Y_2(false), ProfileActivityResultHandler(this, 2))
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ProfileActivityResultHandler(this, 2))
 
     override fun onResume() {
         super.onResume()

@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Y_2
 import androidx.fragment.app.viewModels
 import app.paywall.ClickDispatcher
 import app.paywall.ExpandedBottomSheetDialog
@@ -32,6 +31,7 @@ import app.migrations.SecurePreferences
 import signin.BannerHelper
 import tracking.logSimpleEvent
 import app.viewmodel.SessionViewModel
+import androidx.activity.result.contract.ActivityResultContracts
 
 class LoginOptionsFragment : BackAction() {
 
@@ -180,7 +180,7 @@ class LoginOptionsFragment : BackAction() {
         viewModel.timerLiveData.observe(viewLifecycleOwner, FunctionObserverAdapter(LoginOptionsResultHandler(this, 7), 15))
     }
 
-    val signInLauncher = registerForActivityResult(Y_2(false), SignInResultCallback(this))
+    val signInLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SignInResultCallback(this))
 
     fun startSignIn() {
         // The loading dialog is shown only once per fragment instance

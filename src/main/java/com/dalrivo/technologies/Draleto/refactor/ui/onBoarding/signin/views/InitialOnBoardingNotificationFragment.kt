@@ -13,7 +13,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.N_2
-import androidx.fragment.app.Y_2
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import bindings.BlogBinding
@@ -33,6 +32,7 @@ import app.viewmodel.SessionViewModel
 import app.notifications4.formatIntWithGrouping
 import utils.requestExactAlarmPermission
 import app.notifications4.setVisibleOrGone
+import androidx.activity.result.contract.ActivityResultContracts
 
 class InitialOnBoardingNotificationFragment : BackAction() {
     private var binding: BlogBinding? = null
@@ -67,7 +67,7 @@ class InitialOnBoardingNotificationFragment : BackAction() {
      * The launcher is created in a property initializer because registerForActivityResult must be
      * called before the fragment reaches STARTED; registering later throws.
      */
-    private val permissionLauncher = registerForActivityResult(Y_2(6), NotificationScreenCallback(this))
+    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), NotificationScreenCallback(this))
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
          binding = BlogBinding.inflate(LayoutInflater.from(requireContext()))

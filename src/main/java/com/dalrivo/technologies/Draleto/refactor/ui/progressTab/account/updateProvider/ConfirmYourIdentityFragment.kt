@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Y_2
 import androidx.fragment.app.activityViewModels
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -13,6 +12,7 @@ import app.notifications4.setDebouncedClickListener
 import livedata.observeLiveData
 import app.ui.providers.ConfirmIdentityBaseFragment
 import viewbinding.AnimationBinding
+import androidx.activity.result.contract.ActivityResultContracts
 
 class ConfirmYourIdentityFragment : ConfirmIdentityBaseFragment() {
 
@@ -25,7 +25,7 @@ class ConfirmYourIdentityFragment : ConfirmIdentityBaseFragment() {
      * before the fragment reaches STARTED. The callback result goes to
      * viewModel.handleSignInResult.
      */
-    val activityResultLauncher = registerForActivityResult(Y_2(false)) { result ->
+    val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         viewModel.handleSignInResult(result)
     }
 

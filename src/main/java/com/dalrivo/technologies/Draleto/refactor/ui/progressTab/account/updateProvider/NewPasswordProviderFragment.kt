@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Y_2
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResult
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -14,6 +13,7 @@ import app.ui.hiltbase.LoadingDialog
 import app.notifications4.setDebouncedClickListener
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.account.updateProvider.FastTimeBinding
 import app.ui.providers.NewPasswordBaseFragment
+import androidx.activity.result.contract.ActivityResultContracts
 
 class NewPasswordProviderFragment : NewPasswordBaseFragment() {
 
@@ -24,7 +24,7 @@ class NewPasswordProviderFragment : NewPasswordBaseFragment() {
     init {
         // This registration is made during construction, which the API allows. The returned
         // launcher is not kept, so nothing here can launch it.
-        registerForActivityResult(Y_2(false)) { result ->
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             viewModel.handleSignInResult(result)
         }
     }

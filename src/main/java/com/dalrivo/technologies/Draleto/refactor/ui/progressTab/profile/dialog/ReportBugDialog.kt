@@ -69,7 +69,7 @@ class ReportBugDialog  : BaseBottomSheet(){
      * as the Activity Result API requires.
      */
     val visualMediaLauncher = registerForActivityResult(
-        Y_2(4),
+        ActivityResultContracts.PickVisualMedia(),
         ReportBugResultCallback(this, 3)
     )
 
@@ -85,7 +85,7 @@ class ReportBugDialog  : BaseBottomSheet(){
     var selectedId = mediaFiles.first().id
 
     val contentLauncher = registerForActivityResult(
-        Y_2(6),
+        ActivityResultContracts.RequestPermission(),
         ReportBugResultCallback(this, 0)
     )
 

@@ -86,6 +86,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.material3.HorizontalDivider
 
 /**
  * Draws the chart for the selected widget. Bar-chart widgets get a bar chart with an optional
@@ -689,7 +690,7 @@ fun ChartSummaryCard(
         val noDataKeyHash = composer.compoundKeyHash.hashCode()
         val noDataLocalMap = composer.currentCompositionLocalMap
         val noDataMaterialized = composer.materialize(noDataModifier)
-        val noDataFactory = N1.h_2.b()
+        val noDataFactory = ComposeUiNode.Constructor
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(noDataFactory)
@@ -1890,7 +1891,7 @@ fun FullScreenChartScreen(
     val columnKeyHash = composer.compoundKeyHash.hashCode()
     val columnLocalMap = composer.currentCompositionLocalMap
     val columnMaterialized = composer.materialize(columnModifier)
-    val columnFactory = N1.h_2.b()
+    val columnFactory = ComposeUiNode.Constructor
     composer.startReusableNode()
     if (composer.inserting) {
         composer.createNode(columnFactory)
@@ -1940,7 +1941,7 @@ fun FullScreenChartScreen(
         val loadingKeyHash = composer.compoundKeyHash.hashCode()
         val loadingLocalMap = composer.currentCompositionLocalMap
         val loadingMaterialized = composer.materialize(modifier)
-        val loadingFactory = N1.h_2.b()
+        val loadingFactory = ComposeUiNode.Constructor
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(loadingFactory)
@@ -2044,7 +2045,7 @@ fun FullScreenChartScreen(
                 val pointKeyHash = composer.compoundKeyHash.hashCode()
                 val pointLocalMap = composer.currentCompositionLocalMap
                 val pointMaterialized = composer.materialize(pointColumnModifier)
-                val pointFactory = N1.h_2.b()
+                val pointFactory = ComposeUiNode.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(pointFactory)
@@ -2088,7 +2089,7 @@ fun FullScreenChartScreen(
                 val valuesKeyHash = composer.compoundKeyHash.hashCode()
                 val valuesLocalMap = composer.currentCompositionLocalMap
                 val valuesMaterialized = composer.materialize(modifier)
-                val valuesFactory = N1.h_2.b()
+                val valuesFactory = ComposeUiNode.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(valuesFactory)
@@ -2144,7 +2145,7 @@ fun FullScreenChartScreen(
             val panelKeyHash = composer.compoundKeyHash.hashCode()
             val panelLocalMap = composer.currentCompositionLocalMap
             val panelMaterialized = composer.materialize(panelModifier)
-            val panelFactory = N1.h_2.b()
+            val panelFactory = ComposeUiNode.Constructor
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(panelFactory)
@@ -2167,7 +2168,7 @@ fun FullScreenChartScreen(
         composer.startReplaceGroup(-1739736035)
         val dividerModifier = modifier.fillMaxSize().height(23f.dp)
         val rowPadding = 18f
-        S0.m_2.c(dividerModifier.padding(horizontal = rowPadding.dp), 1f, Color(composer.consume(LocalContext).getColor(2131102387)), composer, 54, 0)
+        (@Composable { HorizontalDivider(modifier = dividerModifier.padding(horizontal = rowPadding.dp), thickness = 1f.dp, color = Color(composer.consume(LocalContext).getColor(2131102387))) } as (Composer, Int) -> Unit)(composer, 0)
         val actionBase = if (isFetching) {
             ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier, null, null, composer, 0, 3)
         } else {
@@ -2182,7 +2183,7 @@ fun FullScreenChartScreen(
         val actionKeyHash = composer.compoundKeyHash.hashCode()
         val actionLocalMap = composer.currentCompositionLocalMap
         val actionMaterialized = composer.materialize(actionModifier)
-        val actionFactory = N1.h_2.b()
+        val actionFactory = ComposeUiNode.Constructor
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(actionFactory)
