@@ -368,10 +368,7 @@ class UiAction(
                 var total = 0
                 // An index of -1 means there is no anchored message, and the total stays 0.
                 if ((anchoredUserMessageIndex.value as Number).toInt() != -1) {
-                    val visibleItems = Yk.f_2.Q0(
-                        (uiState.value as ChatUiState).items as Iterable<*>,
-                        (anchoredUserMessageIndex.value as Number).toInt()
-                    ) as Iterable<*>
+                    val visibleItems = ((uiState.value as ChatUiState).items as Iterable<*>).drop((anchoredUserMessageIndex.value as Number).toInt()) as Iterable<*>
                     val list = ArrayList<Any?>()
                     for (item in visibleItems) {
                         // Dividers are excluded, so only real messages add to the height.

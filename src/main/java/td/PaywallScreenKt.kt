@@ -327,7 +327,7 @@ fun TemporaryDiscountContent(
         // list is used. The !! throws if that yields null.
         val offerProduct =
             products?.firstOrNull { (it as ProductBillingClient).storeID == offerStoreId } as ProductBillingClient?
-                ?: (Yk.f_2.W0(ProductBillingClient.Companion.getDummyProductList()) as ProductBillingClient?)!!
+                ?: (ProductBillingClient.Companion.getDummyProductList().firstOrNull() as ProductBillingClient?)!!
         offerSlot = mutableStateOf(offerProduct)
         composerImpl.updateRememberedValue(offerSlot)
     }
@@ -527,7 +527,7 @@ fun TemporaryDiscountContent(
     val freeTrialTypes = arrayOf<Int?>(freeSevenDays.code, freeSixMonths.code)
     // Only the seven-day and six-month free types take this branch. All other types show the
     // regular and offer price pair instead.
-    if (Yk.f_2.O0(Yk.b.q0(*freeTrialTypes) as Iterable<*>, discount?.type)) {
+    if ((listOf(*freeTrialTypes) as Iterable<*>).contains(discount?.type)) {
         composerImpl.startReplaceGroup(-1504883369)
         // The expiration line is shown for active subscriptions and for cancelled ones that still have a date
         var showExpiration = true

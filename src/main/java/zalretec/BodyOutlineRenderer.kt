@@ -34,7 +34,7 @@ class BodyOutlineRenderer(
             // Only these ids take the horizontal shift to the box's right edge and the +80 branch
             // of the elbow paths; every other id starts at the box's left edge and bends 80 to the
             // left.
-            val isSidePart = Yk.b.q0("Chest", "Arm", "ForeArm", "Thigh").contains(anchor.id)
+            val isSidePart = listOf("Chest", "Arm", "ForeArm", "Thigh").contains(anchor.id)
 
             val centerX = if (isSidePart) {
                 // For side parts the line starts at the right edge of the measurement box: its

@@ -125,7 +125,7 @@ class SubscriptionPurchaser(
             // --- 2. EXTRACCIÓN DE DATOS DE LA COMPRA ---
             val countryCode = purchaseDetails?.regionCode ?: ""
 
-            val item = purchaseDetails?.lineItems?.let { Yk.f_2.W0(it) }
+            val item = purchaseDetails?.lineItems?.let { it.firstOrNull() }
             val priceObject = item?.autoRenewingPlan?.recurringPrice
 
             val nanos = priceObject?.nanos ?: -1

@@ -62,7 +62,7 @@ class BarcodeImageAnalyzer(
             val hasFood = responseBarcode.food?.isNotEmpty() == true
             if (hasFood) {
                 val mostFrequentFoodByBarcode =
-                    Yk.f_2.W0(responseBarcode.food) as Food? ?: return
+                    responseBarcode.food.firstOrNull() as Food? ?: return
                 foodRef.element = ArrayList(responseBarcode.food)
                 val mostFrequentFoodName = mostFrequentFoodByBarcode.name
                 s.showAlertDialog(

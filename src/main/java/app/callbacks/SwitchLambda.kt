@@ -473,28 +473,28 @@ class SwitchLambda(
                     // applied.
                     val breakfastFoods = user.selectedPlannerFoodsBreakfast.filter { it != "601" && it != "521" }
                     (breakfastBinding.breakfastTitle as TextView).text =
-                        breakfastName + " (" + Yk.f_2.P0(breakfastFoods).size + ")"
+                        breakfastName + " (" + breakfastFoods.distinct().size + ")"
 
                     val midMorningBinding = b.binding!!
                     val midMorningFoods = user.selectedPlannerFoodsMidMorning.filter { it != "601" && it != "521" }
                     (midMorningBinding.midMorningTitle as TextView).text =
-                        midMorningName + " (" + Yk.f_2.P0(midMorningFoods).size + ")"
+                        midMorningName + " (" + midMorningFoods.distinct().size + ")"
 
                     val lunchBinding = b.binding!!
                     val lunchFoods = user.selectedPlannerFoodsLunch.filter { it != "601" && it != "521" }
                     (lunchBinding.lunchTitle as TextView).text =
-                        lunchName + " (" + Yk.f_2.P0(lunchFoods).size + ")"
+                        lunchName + " (" + lunchFoods.distinct().size + ")"
 
                     val midAfternoonBinding = b.binding!!
                     val midAfternoonFoods = user.selectedPlannerFoodsMidAfternoon.filter { it != "601" && it != "521" }
                     (midAfternoonBinding.midAfternoonTitle as TextView).text =
-                        midAfternoonName + " (" + Yk.f_2.P0(midAfternoonFoods).size + ")"
+                        midAfternoonName + " (" + midAfternoonFoods.distinct().size + ")"
 
                     val dinnerBinding = b.binding!!
                     val dinnerName = b.getString(2132083887)
                     val dinnerFoods = user.selectedPlannerFoodsDinner.filter { it != "601" && it != "521" }
                     (dinnerBinding.dinnerTitle as TextView).text =
-                        dinnerName + " (" + Yk.f_2.P0(dinnerFoods).size + ")"
+                        dinnerName + " (" + dinnerFoods.distinct().size + ")"
                 }
                 obj = Unit
             }
@@ -568,10 +568,10 @@ class SwitchLambda(
                 val b = receiver as HashSet<String?>
                 // Each list contributes the mealUID of the item W0 returns, or null. Because the
                 // set allows null, a null entry in the set matches any empty list.
-                val foodMealUid = (Yk.f_2.W0(fenroMex.foodItems) as Food?)?.mealUID
-                val quickItemMealUid = (Yk.f_2.W0(fenroMex.quickItems) as QuickItem?)?.mealUID
-                val recipeMealUid = (Yk.f_2.W0(fenroMex.recipeItems) as Recipe?)?.mealUID
-                val plannerFoodMealUid = (Yk.f_2.W0(fenroMex.plannerFoodItems) as PlannerFoodDto?)?.mealUID
+                val foodMealUid = (fenroMex.foodItems.firstOrNull() as Food?)?.mealUID
+                val quickItemMealUid = (fenroMex.quickItems.firstOrNull() as QuickItem?)?.mealUID
+                val recipeMealUid = (fenroMex.recipeItems.firstOrNull() as Recipe?)?.mealUID
+                val plannerFoodMealUid = (fenroMex.plannerFoodItems.firstOrNull() as PlannerFoodDto?)?.mealUID
                 obj = arrayListOf(foodMealUid, quickItemMealUid, recipeMealUid, plannerFoodMealUid)
                     .any { b.contains(it) }
             }

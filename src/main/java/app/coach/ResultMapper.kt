@@ -87,12 +87,10 @@ class ResultMapper(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
             }
             13 -> {
                 val state = p1 as j1.l_2
-                Yk.b.q0(
-                    arrayOf(
+                listOf(*(arrayOf(
                         (p2 as LazyListState).firstVisibleItemIndex,
                         (p2 as LazyListState).firstVisibleItemScrollOffset
-                    )
-                )
+                    )))
             }
             // Both arguments are cast and then ignored. The result is always Unit, and a wrong
             // argument type throws ClassCastException.
@@ -108,12 +106,10 @@ class ResultMapper(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
             }
             16 -> {
                 val state = p1 as j1.l_2
-                Yk.b.q0(
-                    arrayOf(
+                listOf(*(arrayOf(
                         (p2 as v0.B_2).d.b.g(),
                         (p2 as v0.B_2).d.c.g()
-                    )
-                )
+                    )))
             }
             // An empty result becomes null, so callers see null rather than an empty value.
             17 -> {
@@ -133,13 +129,11 @@ class ResultMapper(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
             // restored value never leaves that range.
             20 -> {
                 val state = p1 as j1.l_2
-                Yk.b.q0(
-                    arrayOf(
+                listOf(*(arrayOf(
                         ((p2 as x0.b).d.d as MutableIntState).intValue,
                         ((p2 as x0.b).d.e as MutableFloatState).floatValue.coerceIn(-0.5f, 0.5f),
                         (p2 as x0.b).m()
-                    )
-                )
+                    )))
             }
             21 -> {
                 val scope = p1 as h0.v_2

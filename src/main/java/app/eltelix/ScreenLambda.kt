@@ -3,7 +3,6 @@ package app.eltelix
 
 import L1.I_2
 import O1.Q0
-import O1.l0_2
 import S0.M4_2
 import S0.N4_2
 import androidx.compose.material3.SheetState
@@ -153,6 +152,10 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.unit.sp
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.IntSize
 
 /** Composable content for several screens and sheets, chosen by [kind]. */
 class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
@@ -319,7 +322,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
             val constraints = (constraintsScope as w_2).b
             val width = l2.a_2.i(constraints)
             val height = l2.a_2.h(constraints)
-            val densityLocal = l0_2.h
+            val densityLocal = LocalDensity
             val impl = composer as Composer
             val topOffset = (impl.consume(densityLocal) as l2.c_2).o0(30)
             // Reserves 50px below the chart and topOffset (30 converted through the current
@@ -335,7 +338,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
             if (valuesChanged || rememberedValues === empty) {
                 // A single value is drawn as a flat line between two equal points.
                 if (values.size == 1) {
-                    values = Yk.b.q0(arrayOf(Yk.f_2.U0(values) as Double?, Yk.f_2.U0(values) as Double?))
+                    values = listOf(*(arrayOf(values.first() as Double?, values.first() as Double?)))
                 }
                 impl.updateRememberedValue(values)
                 rememberedValues = values
@@ -343,7 +346,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
             val points = rememberedValues as List<*>
             impl.endReplaceGroup()
             val pointValues = points as Iterable<*>
-            val maxValue: Double? = Yk.f_2.j1(pointValues)
+            val maxValue: Double? = (pointValues as Iterable<Double>).maxOrNull()
             val upper: Double
             if (maxValue != null) {
                 upper = maxValue
@@ -351,7 +354,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 // With no values, the upper bound defaults to 100.0 and the lower bound to 0.0.
                 upper = 100.0
             }
-            val minValue: Double? = Yk.f_2.m1(pointValues)
+            val minValue: Double? = (pointValues as Iterable<Double>).minOrNull()
             val lower: Double
             if (minValue != null) {
                 lower = minValue
@@ -427,7 +430,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
             // The first value, rounded to 1 decimal, is labelled at offset 0 with the unit
             // appended.
             val firstLabel = ComposeOutlines.builderOf(
-                app.util.UnitConverter.formatNumber((Yk.f_2.U0(points) as Number).toDouble(), 1),
+                app.util.UnitConverter.formatNumber((points.first() as Number).toDouble(), 1),
             )
             val unit = third as String?
             ChartTexts.axisLabel(
@@ -436,7 +439,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
             )
             // The last value is labelled at offset 1, aligned to the end.
             ChartTexts.axisLabel(
-                TextJoins.withUnit(app.util.UnitConverter.formatNumber((Yk.f_2.f1(points) as Number).toDouble(), 1), unit),
+                TextJoins.withUnit(app.util.UnitConverter.formatNumber((points.last() as Number).toDouble(), 1), unit),
                 true, I_2.l(modifierBase.alpha(1.0f), LabelOffsetLambda(offsets, 1)), impl, 48, 0,
             )
             val columnModifier = fillMaxSize.padding(horizontal = 15f.dp)
@@ -1131,7 +1134,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     val topInset = s0.f_2.i(s0.e_2.e(composer).f, composer).d()
                     val bottomInset = s0.f_2.i(s0.e_2.e(composer).e, composer).b()
                     val shape = RoundedCornerShape(32.dp)
-                    val contentScale = L1.r_2.b
+                    val contentScale = ContentScale.Fit
                     val ratioImage = selectedImage.value as SelectedImage?
                     val aspectRatio = if (ratioImage != null) ratioImage.aspectRatio else 1.0f
                     val scrimColor = Color(composer.consume(LocalContext).getColor(2131102751))
@@ -1535,7 +1538,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 }
                 val onGloballyPositioned = positionAction as Function1<Any?, Unit>
                 impl.endReplaceGroup()
-                val positionedModifier = I_2.o(first as Modifier?, onGloballyPositioned)
+                val positionedModifier = (first as Modifier).onSizeChanged(onGloballyPositioned as (IntSize) -> Unit)
                 val boxPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
                 val keyHash = impl.compositeKeyHashCode.hashCode()
                 val localMap = impl.currentCompositionLocalMap

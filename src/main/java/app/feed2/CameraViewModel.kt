@@ -203,9 +203,7 @@ class CameraViewModel(
                 (textLayoutResultState.value as Y1.V_2?)?.let { layoutResult ->
                     val offsetValue = offset.a
                     val line = layoutResult.b_2.g(offsetValue)
-                    val isUrlClick = Yk.f_2.W0(
-                        (displayedAnnotatedString.value as Y1.g_2).b(line, line, "feed_post_url_action")
-                    ) as Y1.e_2?
+                    val isUrlClick = ((displayedAnnotatedString.value as Y1.g_2).b(line, line, "feed_post_url_action")).firstOrNull() as Y1.e_2?
                     val urlToOpen = isUrlClick?.a as String?
                     if (urlToOpen != null) {
                         // A failure to open the link is swallowed, and the tap still counts as
@@ -215,9 +213,7 @@ class CameraViewModel(
                         }
                         return Unit
                     }
-                    val isToggleClick = Yk.f_2.W0(
-                        (displayedAnnotatedString.value as Y1.g_2).b(line, line, "feed_post_toggle_action")
-                    )
+                    val isToggleClick = ((displayedAnnotatedString.value as Y1.g_2).b(line, line, "feed_post_toggle_action")).firstOrNull()
                     // Taps on long text toggle expansion anywhere; short text toggles only on the
                     // toggle span. Marking the text truncated keeps the "show more" state once the
                     // user has toggled it.

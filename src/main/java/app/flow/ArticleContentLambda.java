@@ -41,6 +41,7 @@ import androidx.compose.foundation.ImageKt;
 import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.unit.TextUnitKt;
+import androidx.compose.ui.layout.ContentScale;
 
 /**
  * One Function2 class serves five unrelated composable bodies, picked by kind; target, callback
@@ -324,7 +325,7 @@ public final class ArticleContentLambda implements Function2 {
                             requestBuilder.c = imageUrl;
                             D6.i_2 request = ImageRequestKt.withPlaceholders(requestBuilder, 2131233649,
                                     2131233649, 2131233649, true);
-                            L1.n0_2 contentScale = L1.r_2.a;
+                            L1.n0_2 contentScale = ContentScale.Companion.getCrop();
                             impl.startReplaceGroup(1760589304);
                             Modifier imageModifier = ClipKt.clip(s0.N0_2.q(avatarSize, modifier), shape);
                             if (showShimmer) {

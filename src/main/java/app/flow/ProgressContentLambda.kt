@@ -170,7 +170,7 @@ class ProgressContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                 val page = (p2 as Number).toInt()
                 val composer = p3 as Composer
                 // When no day comes back for this page, nothing is composed for it.
-                val day = Yk.f_2.X0(page, model as List<*>) as bi.o?
+                val day = (model as List<*>).getOrNull(page) as bi.o?
                 if (day != null) {
                     // True only for the page the pager state currently reports.
                     val isCurrentPage = ((state as x0.b).d.d as MutableIntState).intValue == page

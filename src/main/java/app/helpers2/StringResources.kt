@@ -105,6 +105,9 @@ import androidx.compose.runtime.MutableFloatState
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.platform.LocalDensity
 
 object StringResources {
 
@@ -388,7 +391,7 @@ object StringResources {
         // Each j0 here is matched by r(false) before returning, and the pairs in the other helpers
         // must stay balanced in the same way.
         composerImpl.startReplaceGroup(1685352585)
-        val result = (composerImpl.consume(O1.l0_2.h) as l2.c_2).c0(value)
+        val result = (composerImpl.consume(LocalDensity) as l2.c_2).c0(value)
         composerImpl.endReplaceGroup()
         return result
     }
@@ -396,7 +399,7 @@ object StringResources {
     fun floatToSp(composer: Composer, value: Int): Float {
         val composerImpl = composer as Composer
         composerImpl.startReplaceGroup(1747001372)
-        val result = (composerImpl.consume(O1.l0_2.h) as l2.c_2).Y(value)
+        val result = (composerImpl.consume(LocalDensity) as l2.c_2).Y(value)
         composerImpl.endReplaceGroup()
         return result
     }
@@ -439,7 +442,7 @@ object StringResources {
     fun floatToDensityValue(value: Float, composer: Composer): Float {
         val composerImpl = composer as Composer
         composerImpl.startReplaceGroup(1494838265)
-        val result = (composerImpl.consume(O1.l0_2.h) as l2.c_2).o0(value)
+        val result = (composerImpl.consume(LocalDensity) as l2.c_2).o0(value)
         composerImpl.endReplaceGroup()
         return result
     }
@@ -1432,7 +1435,7 @@ object StringResources {
                     u1.s_2((Color(composerImpl.consume(LocalContext).getColor(2131100332))).copy(alpha = currentProgress)),
                     u1.s_2((Color(composerImpl.consume(LocalContext).getColor(2131100331))).copy(alpha = currentProgress))
                 )
-                val colorList = Yk.b.q0(colors)
+                val colorList = listOf(*colors)
                 J.m_2.b(
                     ringModifier, shape, 0.0F, u1.U_2(colorList), 4000, true,
                     composableLambda(composerImpl, -59102971, true, pd.f_2()), composerImpl,
@@ -1521,7 +1524,7 @@ object StringResources {
             }
             val onSized = rememberedSizeCallback as Function1<Any?, Any?>
             composerImpl.endReplaceGroup()
-            val measured = L1.I_2.n(modifierCompanion, onSized)
+            val measured = modifierCompanion.onGloballyPositioned(onSized as (LayoutCoordinates) -> Unit)
             val verticalPadding = 16f
             val textColumnModifier = s0.f_2.C(measured, 18f, verticalPadding, 20f, verticalPadding)
             val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
@@ -1649,7 +1652,7 @@ object StringResources {
             } else {
                 groupKey = -281997103
             }
-            val label = Rd.O_2.l(composerImpl, groupKey, labelRes, composerImpl, false)
+            val label = composerImpl.run { startReplaceGroup(groupKey); val s = composerImpl.consume(LocalContext).resources.getString(labelRes); endReplaceGroup(); s }
             val background = modifier.fillMaxWidth(1.0F).background(Color(composerImpl.consume(LocalContext).getColor(2131102751)), RectangleShape)
             val horizontalPadding = 12f
             val padded = background.padding(start = horizontalPadding.dp, end = horizontalPadding.dp)

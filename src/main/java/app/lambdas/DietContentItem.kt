@@ -42,6 +42,8 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.material3.ButtonColors
+import androidx.compose.material3.ButtonDefaults
 
 class DietContentItem(
     val showTutorial: Boolean,
@@ -200,8 +202,8 @@ class DietContentItem(
             // callback blocks repeat taps until it is set back.
             val isEnabledOfEditor = confirmButtonEnabled.value as Boolean
             @Suppress("UNUSED_VARIABLE")
-            val contentPadding = S0.s_2.a
-            val buttonColors = S0.s_2.a(DarkColors.buttonContainer, 0L, 0L, composer, 14)
+            val contentPadding = ButtonDefaults.ContentPadding
+            val buttonColors = (@Composable { ButtonDefaults.buttonColors(containerColor = DarkColors.buttonContainer) } as (Composer, Int) -> ButtonColors)(composer, 0)
             val buttonShape = RectangleShape
             val buttonModifier = ((Modifier.fillMaxWidth(1.0f).height(51.dp)).alpha(buttonAlpha.floatValue)).clip(RoundedCornerShape(8.dp))
             S0.m_2.a(

@@ -3,7 +3,6 @@ package app.list;
 import H1.N_2;
 
 
-import O1.l0_2;
 
 import S0.s4_2;
 import S0.z2_2;
@@ -119,6 +118,7 @@ import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.platform.CompositionLocalsKt;
 
 /**
  * Composable screen functions for the messages list: the screen entry that wires view models, the
@@ -197,7 +197,7 @@ public abstract class MessagesScreenKt {
         composerImpl.changed(isLoadingSuggestions);
         composerImpl.changedInstance(onFollowToggle);
         LazyListState listState = E.a(0, 0, 3, composerImpl);
-        l2.c_2 density = (l2.c_2) composerImpl.consume(l0_2.h);
+        l2.c_2 density = (l2.c_2) composerImpl.consume(CompositionLocalsKt.getLocalDensity());
         V0.j_2 pullRefreshState = J.m_2.X(composerImpl);
         // The threshold is 200 dp, which is the pull distance at which releasing starts a refresh.
         float pullThreshold = 200;

@@ -102,10 +102,7 @@ class MealPlanBuilderDayFragment : BackAction() {
             if (fragment.planViewModel.isBusy || fragment.mealPlanBuilderViewModel.isEditable == false) return
 
             if (!fragment.mealPlanBuilderViewModel.isConfirmed) {
-                val selectedCount = Yk.f_2.Z0(
-                    fragment.mealPlanBuilderViewModel.selectedMeals.value,
-                    Yk.f_2.R1(fragment.mealPlanBuilderViewModel.recentMeals.value)
-                ).size
+                val selectedCount = fragment.mealPlanBuilderViewModel.selectedMeals.value.intersect(fragment.mealPlanBuilderViewModel.recentMeals.value.toSet()).size
 
                 val message = fragment.getString(
                     if (selectedCount == 1) R.string.eliminar_receta_pregunta_dia else
@@ -156,7 +153,7 @@ class MealPlanBuilderDayFragment : BackAction() {
         println("openMealItemMenu")
         mealViewModel.setSelectedMealType(
             (meal?.mealTypeModel
-                ?: (Yk.f_2.U0(mealPlanBuilderViewModel.currentDailyRecord.value!!.mealProgress.meals) as Meal).mealTypeModel).id
+                ?: ((mealPlanBuilderViewModel.currentDailyRecord.value!!.mealProgress.meals).first() as Meal).mealTypeModel).id
         )
 
         MealMenuSheet.newInstance(meal, null, false, false, null, 1994).show(parentFragmentManager, "")

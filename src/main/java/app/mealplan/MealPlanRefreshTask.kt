@@ -30,7 +30,7 @@ class MealPlanRefreshTask(
         val recordCopy = deepCopySerializable(viewModel.currentRecordFlow.value!!)
 
         val meal = recordCopy.mealIterator().asSequence().firstOrNull {
-            it.mealTypeModel.id == Yk.f_2.U0(mealTypeIds).toInt()
+            it.mealTypeModel.id == mealTypeIds.first().toInt()
         }
 
         // When no meal matches the type, the copy is published unchanged.
@@ -53,7 +53,7 @@ class MealPlanRefreshTask(
             }
         }
 
-        viewModel.exerciseState.value = Yk.f_2.U0(mealTypeIds)
+        viewModel.exerciseState.value = mealTypeIds.first()
         viewModel.notificationHelper.insertRepetitiveRegularItems(mealItems, dates, mealTypeIds, isFenroMex)
 
         // Refetches the current record's date from the repository after the local insert.
@@ -73,8 +73,8 @@ class MealPlanRefreshTask(
                 // Reloads every record from the day of one boundary date through the end of the
                 // other's day.
                 val performedQueue = viewModel.nutritionRepository.loadDailyRecords(
-                    Yk.f_2.o1(dates).toStartOfDay(),
-                    Yk.f_2.l1(dates).endOfDay(),
+                    dates.min().toStartOfDay(),
+                    dates.max().endOfDay(),
                     onlyHealthAndMetabolismWeights = true,
                     shouldDeletefromSupabase = false,
                 )

@@ -22,6 +22,8 @@ import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.unit.IntSize
 
 /**
  * Mode 0 shows two benefit rows and any other mode shows three; both report their measured size to
@@ -50,7 +52,7 @@ class AnimatedVisibilityContent(val density: l2.c_2, val optionHeightState: Muta
                 val onSize = callback as Function1<l2.l_2, Unit>
                 // Closes the group opened for caching the callback before the column is emitted.
                 composerImpl.endReplaceGroup()
-                val sized = L1.I_2.o(modifier, onSize)
+                val sized = modifier.onSizeChanged(onSize as (IntSize) -> Unit)
                 // Builds the column measure policy used for the node below.
                 val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
                 val hashCode = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
@@ -92,7 +94,7 @@ class AnimatedVisibilityContent(val density: l2.c_2, val optionHeightState: Muta
                 @Suppress("UNCHECKED_CAST")
                 val onSize = callback as Function1<l2.l_2, Unit>
                 composerImpl.endReplaceGroup()
-                val sized = L1.I_2.o(modifier, onSize)
+                val sized = modifier.onSizeChanged(onSize as (IntSize) -> Unit)
                 val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
                 val hashCode = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                 val compositionContext = composerImpl.currentCompositionLocalMap

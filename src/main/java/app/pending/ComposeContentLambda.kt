@@ -90,6 +90,9 @@ import androidx.compose.foundation.text.BasicText
 import androidx.fragment.app.Fragment
 import androidx.compose.ui.unit.sp
 import androidx.compose.material3.HorizontalDivider
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.unit.IntSize
 
 /**
  * Composable content lambdas selected by [caseIndex]; [captured] and [capturedExtra] hold the captured values.
@@ -160,7 +163,7 @@ class ComposeContentLambda(
             composerImpl.updateRememberedValue(onPositioned)
         }
         composerImpl.endReplaceGroup()
-        val positionedModifier = L1.I_2.o(noModifier, onPositioned as Function1<Any?, Unit>)
+        val positionedModifier = noModifier.onSizeChanged((onPositioned as Function1<Any?, Unit>) as (IntSize) -> Unit)
         val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
         val hash = composerImpl.compositeKeyHashCode.hashCode()
         val localMap = composerImpl.currentCompositionLocalMap
@@ -596,7 +599,7 @@ class ComposeContentLambda(
                     request.c(true)
                     val imageRequest = request.b()
                     val imageDescription = composer.consume(LocalContext).resources.getString(2132083867)
-                    val crop = L1.r_2.a
+                    val crop = ContentScale.Crop
                     val imageSize = noModifier.size(98f.dp)
                     val frameColor = Color(composer.consume(LocalContext).getColor(2131102750))
                     val frameRadius = 7f
@@ -635,7 +638,7 @@ class ComposeContentLambda(
                         groupKey = 1493462671
                         titleRes = 2132087065
                     }
-                    val title = Rd.O_2.k(composerImpl, groupKey, titleRes, composer, false)
+                    val title = composerImpl.run { startReplaceGroup(groupKey); val s = composer.consume(LocalContext).resources.getString(titleRes); endReplaceGroup(); s }
                     val titleSize = 18.sp
                     val titleFont = FontFamily(Font(2131296271))
                     val titleColor = Color(composer.consume(LocalContext).getColor(2131099993))

@@ -205,7 +205,7 @@ object MealPlanBuilder {
         val plannerRecipesDinnerCopyCopy = helperOfFoodsForCurrentDay.mealFoods
 
         // Distribute the recipes among the selected meal types by their tags
-        val foodDayRawInt = Yk.f_2.P0(user.diet.selectedMealTypes) // iterate over every int colrresponding to a meal
+        val foodDayRawInt = user.diet.selectedMealTypes.distinct() // iterate over every int colrresponding to a meal
         // Meal indexes outside 0 to 4 match no branch and are skipped. A recipe carrying several
         // meal tags is added to every matching collection. Each collection grows by addAll, so
         // repeating an index in the list adds the same recipes twice.
@@ -397,11 +397,11 @@ object MealPlanBuilder {
         val sharedPref = context.getPreferences()
         val gson = Gson()
 
-        var filteredDinnerList = validateItHasSalad(Yk.f_2.M1(user.selectedPlannerFoodsDinner))
-        var filteredLunchList = validateItHasSalad(Yk.f_2.M1(ArrayList(user.selectedPlannerFoodsLunch)))
-        var filteredMidMorningList = validateItHasSalad(Yk.f_2.M1(ArrayList(user.selectedPlannerFoodsMidMorning)))
-        var filteredBreakfastList = validateItHasSalad(Yk.f_2.M1(ArrayList(user.selectedPlannerFoodsBreakfast)))
-        var filteredMidAfternoonList = validateItHasSalad(Yk.f_2.M1(ArrayList(user.selectedPlannerFoodsMidAfternoon)))
+        var filteredDinnerList = validateItHasSalad(user.selectedPlannerFoodsDinner.toList())
+        var filteredLunchList = validateItHasSalad(ArrayList(user.selectedPlannerFoodsLunch).toList())
+        var filteredMidMorningList = validateItHasSalad(ArrayList(user.selectedPlannerFoodsMidMorning).toList())
+        var filteredBreakfastList = validateItHasSalad(ArrayList(user.selectedPlannerFoodsBreakfast).toList())
+        var filteredMidAfternoonList = validateItHasSalad(ArrayList(user.selectedPlannerFoodsMidAfternoon).toList())
 
         var selectedFoods = ArrayList<PlannerFood>()
         plannerFoodsSelectedByUser.forEach {

@@ -40,6 +40,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.Image
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
+import androidx.compose.material3.ButtonColors
+import androidx.compose.material3.ButtonDefaults
 
 public class MenuContentLambda(
     public val pagerState: r2.r_2,
@@ -241,7 +243,7 @@ public class MenuContentLambda(
                 buttonRef,
                 MenuContentLambdas.buttonConstraints
             )
-            val colors = S0.s_2.a(Color(impl.consume(LocalContext).getColor(2131100724)), 0L, 0L, impl, 14)
+            val colors = (@Composable { ButtonDefaults.buttonColors(containerColor = Color(impl.consume(LocalContext).getColor(2131100724))) } as (Composer, Int) -> ButtonColors)(impl, 0)
             impl.startReplaceGroup(700231253)
             // Change detection here runs on the composer stored at construction, not on the one
             // passed in.

@@ -109,6 +109,10 @@ import androidx.compose.ui.text.font.Font
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.material3.ButtonColors
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalDensity
 
 /**
  * A single Function3 whose behaviour is chosen by kind; state, extra and callback are untyped and
@@ -256,7 +260,7 @@ class ContentLambda(
                     request.c = imageUrl
                     request.c(true)
                     val image = request.b()
-                    val crop = L1.r_2.a
+                    val crop = ContentScale.Crop
                     t6.o.c(image, "Imagen a responder", modifier.size(32f.dp).clip(RoundedCornerShape(6f.dp)), crop, null,
                         composer, 1572920, 4024)
                 }
@@ -275,7 +279,7 @@ class ContentLambda(
             request.c(true)
             val image = request.b()
             val description = message.thumbnail.toString()
-            val fit = L1.r_2.b
+            val fit = ContentScale.Fit
             t6.o.c(image, description,
                 (ModifierExtensions.imageModifier(modifier, null, composer, 3).size(60f.dp, 40f.dp)).clip(RoundedCornerShape(5f.dp)), fit, null, composer, 1572872, 4024)
             impl.endReplaceGroup()
@@ -430,9 +434,9 @@ class ContentLambda(
             impl.endReplaceGroup()
             val buttonModifier = modifier.fillMaxWidth(1.0f).height(50f.dp)
             val buttonShape = RoundedCornerShape(50)
-            val contentPadding: s0.A0_2 = S0.s_2.a
+            val contentPadding: s0.A0_2 = ButtonDefaults.ContentPadding
             S0.m_2.a(onConfirm, buttonModifier, false, buttonShape,
-                S0.s_2.a(u1.B_2.e(4294951175L), 0L, 0L, composer, 14), null, null, null,
+                (@Composable { ButtonDefaults.buttonColors(containerColor = u1.B_2.e(4294951175L)) } as (Composer, Int) -> ButtonColors)(composer, 0), null, null, null,
                 InviteCardContent.buttonContent, composer, 805306416, 484)
             val skipContent = InviteCardContent.textButtonContent
             S0.m_2.i(callback as Function0<*>, null, false, null, null, null, skipContent, composer, 805306368, 510)
@@ -883,7 +887,7 @@ class ContentLambda(
         val invite = extra as GroupInvite
         request.c = invite.groupInfo.photoUrl
         t6.o.c(ImageRequests.withPlaceholders(request, 2131233643, 2131233643, 2131233643, true), "Group Photo",
-            modifier.size(44f.dp).clip(CircleShape), L1.r_2.a, null, composer, 1572920, 4024)
+            modifier.size(44f.dp).clip(CircleShape), ContentScale.Crop, null, composer, 1572920, 4024)
         (@Composable { Spacer(modifier.width(12f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         val defaultStyle = TextStyle.d
         val baseStyle = TextStyles.body().copy(fontSize = FontScaling.scaledSp(composer, 14))
@@ -937,7 +941,7 @@ class ContentLambda(
 
     private fun renderAnimatedText(scope: Any?, composerArg: Any?, changedArg: Any?) {
         val composer = composerArg as Composer
-        val densityLocal: X0.w1_2 = O1.l0_2.h
+        val densityLocal: X0.w1_2 = LocalDensity
         val impl = composer as Composer
         // The density is read from the composition local but never used afterward. The read still
         // subscribes this scope to density changes.

@@ -35,6 +35,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.foundation.text.BasicText
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.layout.ContentScale
 
 // Content of a meal item card, drawn inside a BoxWithConstraints
 class MealItemCardContent(
@@ -114,7 +115,7 @@ class MealItemCardContent(
                     throw NoWhenBranchMatchedException()
                 }
             }
-            val color = L1.r_2.a
+            val color = ContentScale.Crop
             var modifier4 = companion.size(iconSize.dp).then(s0.X0_2(verticalAlignment))
             // Without a horizontalPadding shape the icon is clipped with a 100-sized rounded
             // shape; otherwise the supplied value is used.

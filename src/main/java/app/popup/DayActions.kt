@@ -11,7 +11,6 @@ import app.planner.ui.DelegateUpdateLambda
 import app.progress.actions.ComposeCallSite
 import unnamed.CommonUtils
 import unnamed.TextStyles
-import L1.I_2
 import S0.G3_2
 import S0.k1
 import androidx.compose.runtime.ScopeUpdateScope
@@ -52,6 +51,11 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.IntSize
 
 /**
  * Order matters: entries render in list order, and the dividers and spacer only separate the
@@ -252,7 +256,7 @@ fun SubMenuPopup(
             }
             val positionState = positionSlot as MutableState
             composerImpl.endReplaceGroup()
-            val density = composerImpl.consume(O1.l0_2.h) as l2.c_2
+            val density = composerImpl.consume(LocalDensity) as l2.c_2
             composerImpl.startReplaceGroup(-469886608)
             // The provider is rebuilt only when isSubMenu or the anchor changed; otherwise the
             // remembered one is reused.
@@ -400,7 +404,7 @@ fun ShareIconRow(
         }
         val positionState = positionSlot as MutableState
         composerImpl.endReplaceGroup()
-        val density = composerImpl.consume(O1.l0_2.h) as l2.c_2
+        val density = composerImpl.consume(LocalDensity) as l2.c_2
 
         composerImpl.startReplaceGroup(-868473734)
         var offsetSlot: Any? = composerImpl.rememberedValue()
@@ -422,7 +426,7 @@ fun ShareIconRow(
         }
         val onPositioned = positionedSlot as (Any?) -> Unit
         composerImpl.endReplaceGroup()
-        val positioned = I_2.o(rowModifier, onPositioned)
+        val positioned = rowModifier.onSizeChanged(onPositioned as (IntSize) -> Unit)
         val horizontalPadding = 15f
         val verticalPadding = 6f
         val padded = s0.f_2.C(positioned, horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
@@ -483,7 +487,7 @@ fun ShareMenuRow(
         }
         val positionState = positionSlot as MutableState
         composerImpl.endReplaceGroup()
-        val density = composerImpl.consume(O1.l0_2.h)
+        val density = composerImpl.consume(LocalDensity)
 
         val rowModifier = Modifier.fillMaxWidth(1f)
 
@@ -495,7 +499,7 @@ fun ShareMenuRow(
         }
         val onPositioned = positionedSlot as (Any?) -> Unit
         composerImpl.endReplaceGroup()
-        val positioned = I_2.n(rowModifier, onPositioned)
+        val positioned = rowModifier.onGloballyPositioned(onPositioned as (LayoutCoordinates) -> Unit)
         composerImpl.startReplaceGroup(1276618339)
         // The click lambda depends only on the item, so it is rebuilt only when the item changes.
         val invalid = if ((dirty and 0xe) == 4) 1 else 0

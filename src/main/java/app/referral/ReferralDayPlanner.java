@@ -2,9 +2,7 @@ package app.referral;
 
 import app.obrilor.ComparatorFactory;
 
-import Yk.b;
 import Yk.c_2;
-import Yk.f_2;
 
 import android.content.Context;
 
@@ -18,6 +16,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
 
 public final class ReferralDayPlanner {
 
@@ -38,7 +37,7 @@ public final class ReferralDayPlanner {
 
         // Milestones in ascending order. The branches below use these positions, so the order must
         // stay sorted.
-        List<Integer> plannedDays = b.q0(new Integer[]{3, 10, 30, 60, 120});
+        List<Integer> plannedDays = CollectionsKt.listOf(new Integer[]{3, 10, 30, 60, 120});
         ReferralDays daysToShow = null;
         int minDay = 3;
         // Picks the milestone whose range holds daysUsingApp, but only if it is not already
@@ -99,7 +98,7 @@ public final class ReferralDayPlanner {
                     browseDaysList.add(day);
                 }
             }
-            preferences.setReferralDaysList(f_2.D1(new ComparatorFactory(13), browseDaysList));
+            preferences.setReferralDaysList(CollectionsKt.sortedWith(browseDaysList, new ComparatorFactory(13)));
         }
 
         // Read back from storage, so the caller gets the saved list even when nothing was added.

@@ -13,6 +13,8 @@ import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.runtime.createCompositionCoroutineScope
 import androidx.compose.runtime.derivedStateOf
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalLayoutDirection
 
 object ReorderableList {
 
@@ -63,8 +65,8 @@ object ReorderableList {
             val coroutineScope = (cVar as X0.G_2).a
             // The arrangement spacing is converted to pixels with the current density, and a
             // change in it rebuilds the state.
-            val density = (composer2.consume(O1.l0_2.h) as l2.c_2).o0(arrangement2.a())
-            val actualLayoutDirection = composer2.consume(O1.l0_2.n) as l2.m_2
+            val density = (composer2.consume(LocalDensity) as l2.c_2).o0(arrangement2.a())
+            val actualLayoutDirection = composer2.consume(LocalLayoutDirection) as l2.m_2
             composer2.startReplaceGroup(1669545761)
             val density2 = composer2.changed(items) or composer2.changed(density)
             var cVar2: Any? = composer2.rememberedValue()

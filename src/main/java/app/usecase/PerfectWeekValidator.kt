@@ -231,7 +231,7 @@ class PerfectWeekValidator(
                 dailyRecordList =  _dailyRecords,
                 isUserAnonymous = false,
                 userID = user.userID,
-                current = Yk.f_2.W0(_dailyRecords),
+                current = _dailyRecords.firstOrNull(),
                 mealsOfDayGroup = sharedPreferencesDraleto.fetchMealsOfDayGroup()
             )
             Log.d("PERFECTWEEK", dailyRecords.map { dailyRecord ->
@@ -362,7 +362,7 @@ class PerfectWeekValidator(
                     dailyRecordList = syncedRecords,
                     isUserAnonymous = false,
                     userID = user.userID,
-                    current = Yk.f_2.W0(syncedRecords),
+                    current = syncedRecords.firstOrNull(),
                     mealsOfDayGroup = sharedPreferencesDraleto.fetchMealsOfDayGroup()
                 )
 

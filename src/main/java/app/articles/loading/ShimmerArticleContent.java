@@ -9,7 +9,6 @@ import M0.k_2;
 import N1.g_2;
 import N1.i_2;
 
-import O1.l0_2;
 
 import S0.s4_2;
 
@@ -67,6 +66,8 @@ import androidx.compose.foundation.ImageKt;
 import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.unit.TextUnitKt;
+import androidx.compose.ui.layout.ContentScale;
+import androidx.compose.ui.platform.CompositionLocalsKt;
 
 public final class ShimmerArticleContent implements Function2 {
     public final Function0 onClick;
@@ -164,7 +165,7 @@ public final class ShimmerArticleContent implements Function2 {
             // the group image, so the shimmer never shows a real picture underneath.
             coilImageConfigBuilder.c = this.hasImage || shimmer ? Integer.valueOf(R.drawable.placeholder_banner) : groupState.image;
             D6.i_2 configured = AppUtilsKt.buildConfigured(coilImageConfigBuilder, R.drawable.placeholder_banner, R.drawable.placeholder_banner, R.drawable.placeholder_banner, true);
-            n0_2 contentScale = L1.r_2.a;
+            n0_2 contentScale = ContentScale.Companion.getCrop();
             composerImpl.startReplaceGroup(-630165198);
             Modifier colored$default3 = ClipKt.clip(N0_2.q(56, Modifier.Companion), RoundedCornerShapeKt.getCircleShape());
             // The shimmer is layered on top of the 56 square image rather than replacing it,
@@ -178,7 +179,7 @@ public final class ShimmerArticleContent implements Function2 {
             SpacerKt.Spacer(N0_2.h(4, Modifier.Companion), composerImpl, 0);
             TextStyle defaultStyle = TextStyle.d;
             TextStyle style = TextStyle.a(unnamed.TextStyles.primary13LineHeight(), 0L, NotificationUtils.scaledTextSize(composerImpl, 14), null, null, 0L, null, 0, TextUnitKt.getSp(18), null, null, 16646141);
-            l2.c_2 density = (l2.c_2) composerImpl.consume(l0_2.h);
+            l2.c_2 density = (l2.c_2) composerImpl.consume(CompositionLocalsKt.getLocalDensity());
             long fontSize = style.b.c;
             m_2.x(fontSize);
             float fontSizeValue = l2.o.c(fontSize);

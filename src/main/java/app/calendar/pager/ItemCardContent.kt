@@ -34,6 +34,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.material3.Text
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.layout.ContentScale
 
 /**
  * A single composable lambda class: kind 0 draws a meal card column, and kind 1 draws a quick item
@@ -144,7 +145,7 @@ class ItemCardContent : Function3<Any?, Any?, Any?, Unit> {
                         } else {
                             composerImpl.startReplaceGroup(-2007351699)
                             val imageModifier = (modifier.padding(2.4f.dp).size(13f.dp)).clip(RoundedCornerShape(3.46f.dp))
-                            val contentScale = L1.r_2.a
+                            val contentScale = ContentScale.Crop
                             val placeholder = (@Composable { painterResource(2131232112) } as (Composer, Int) -> Painter)(composer, 0)
                             t6.o.b(
                                 food.imageUrl, null, imageModifier, placeholder, null, null, null, null, contentScale,

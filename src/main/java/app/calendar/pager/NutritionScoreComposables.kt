@@ -105,6 +105,8 @@ import androidx.compose.runtime.createCompositionCoroutineScope
 import androidx.compose.ui.unit.sp
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 
 fun ProgressInfoHeader(
     modifier: Modifier,
@@ -126,10 +128,10 @@ fun ProgressInfoHeader(
             2
         )
         // With no newline in the resource, the whole string becomes the first line.
-        val str = Yk.f_2.X0(0, title1) as String?
+        val str = title1.getOrNull(0) as String?
         val title2 = if (str != null) str else title
         // A missing second part becomes the empty string, so title3 is never null below.
-        val str1 = Yk.f_2.X0(1, title1) as String?
+        val str1 = title1.getOrNull(1) as String?
         val title3 = if (str1 != null) str1 else ""
         val composeUtils = modifier.padding(horizontal = 18f.dp)
         val f: Float = 24f
@@ -223,7 +225,7 @@ fun ProgressInfoHeader(
         Updater<ComposeUiNode>(composerImpl).init(initKeyHash)
         Updater<ComposeUiNode>(composerImpl).set(replaceGroupComposer2, setModifier)
         val painter = (@Composable { painterResource(2131233666) } as (Composer, Int) -> Painter)(composerImpl, 0)
-        val contentScale = L1.r_2.b
+        val contentScale = ContentScale.Fit
         // Shifted by -5 horizontally and 10 vertically relative to its box.
         (@Composable { Image(painter, null, modifier = s0.f_2.v(N0_2.m(f6), -5f, f5), contentScale = contentScale) } as (Composer, Int) -> Unit)(composerImpl, 0)
         composerImpl.endNode()
@@ -285,7 +287,7 @@ fun VisibilityBottomSheet(
     val flags = changed or (if (composerImpl.changed(isVisible)) 4 else 2) or 384 or (if (composerImpl.changedInstance(onVisible)) 2048 else 1024)
     if ((flags and 5851) != 1170 || !composerImpl.skipping) {
         val sheetState = (@Composable { rememberModalBottomSheetState(skipPartiallyExpanded = true) } as (Composer, Int) -> SheetState)(composerImpl, 0)
-        val keyboardController = composerImpl.consume(O1.l0_2.p) as O1.Q0
+        val keyboardController = composerImpl.consume(LocalSoftwareKeyboardController) as O1.Q0
         composerImpl.startReplaceGroup(-1624252525)
         val rememberedFocusRequester = composerImpl.rememberedValue()
         val empty = Composer.Empty

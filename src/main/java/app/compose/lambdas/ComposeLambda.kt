@@ -99,6 +99,8 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.datacla
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.WeightImmutable
 import nutrition.nutrients.NutrientType
 import java.util.Date
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.onGloballyPositioned
 
 /**
  * Holds the values captured by a composable lambda and runs the body for [caseIndex].
@@ -182,7 +184,7 @@ class ComposeLambda(
                         onPositioned = StateUpdateLambda(capturedSecond as MutableState<*>, 15)
                         adjustedPrimary.updateRememberedValue(onPositioned)
                     }
-                    val modifier = L1.I_2.n(capturedFirst as Modifier, onPositioned as Function1<*, *>)
+                    val modifier = (capturedFirst as Modifier).onGloballyPositioned((onPositioned as Function1<*, *>) as (LayoutCoordinates) -> Unit)
                     // Inlined Box layout with propagateMinConstraints = true
                     val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, true)
                     // Read before the node starts, so the hash describes this call site's position
@@ -496,7 +498,7 @@ class ComposeLambda(
                         // nutrient is put in front; with four or fewer the new nutrient is simply
                         // put in front of all of them. Either way the newest pick comes first.
                         mutableNutrients.value = if (mutableNutrients.value.size >= 5) {
-                            (V.e_2.a0(nutrient) as Collection<NutrientType>) + Yk.f_2.R0(mutableNutrients.value)
+                            (V.e_2.a0(nutrient) as Collection<NutrientType>) + mutableNutrients.value.dropLast(1)
                         } else {
                             (V.e_2.a0(nutrient) as Collection<NutrientType>) + mutableNutrients.value
                         }

@@ -38,6 +38,7 @@ import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.draw.ClipKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.layout.ContentScale;
 
 /**
  * Kind 0 draws the contact's name row with an online or typing indicator, and any other kind draws
@@ -131,7 +132,7 @@ public final class ContactPhotoContent implements Function2 {
                     imageRequest.c = state.contact.photoUrl;
                     // The same drawable resource serves as placeholder, error and fallback image.
                     D6.i_2 asyncImage = ImageRequests.build(imageRequest, 2131233649, 2131233649, 2131233649, true);
-                    n0_2 contentScale = L1.r_2.a;
+                    n0_2 contentScale = ContentScale.Companion.getCrop();
                     composerImpl.startReplaceGroup(-1935345458);
                     Modifier photoModifier = ClipKt.clip(N0_2.q(40, modifier), RoundedCornerShapeKt.getCircleShape());
                     if (!state.readOnly) {

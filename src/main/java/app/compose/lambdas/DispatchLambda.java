@@ -28,6 +28,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One class serves several lambdas, chosen by kind. Each constructor fills the captured slots in a
@@ -138,17 +139,17 @@ public final class DispatchLambda implements Function2 {
                 int bottom = safeDrawingPadding.d(receiver);
 
                 List topMeasurables = receiver.n(M2.TopBar, (Function2) capturedFirst);
-                y0_2 topPlaceable = ((f0_2) Yk.f_2.U0(topMeasurables))
+                y0_2 topPlaceable = ((f0_2) CollectionsKt.first(topMeasurables))
                         .G(modifiedConstraints);
 
                 List snackbarMeasurables = receiver.n(M2.Snackbar, (Function2) capturedSeventh);
                 // The snackbar and FAB are measured with the horizontal insets and the bottom
                 // inset taken off the constraints.
-                y0_2 snackbarPlaceable = ((f0_2) Yk.f_2.U0(snackbarMeasurables))
+                y0_2 snackbarPlaceable = ((f0_2) CollectionsKt.first(snackbarMeasurables))
                         .G(l2.b.i(-left - right, -bottom, modifiedConstraints));
 
                 List fabMeasurables = receiver.n(M2.Fab, (Function2) capturedSixth);
-                y0_2 fabPlaceable = ((f0_2) Yk.f_2.U0(fabMeasurables))
+                y0_2 fabPlaceable = ((f0_2) CollectionsKt.first(fabMeasurables))
                         .G(l2.b.i(-left - right, -bottom, modifiedConstraints));
 
                 float fabSpacing = L2_2.a;
@@ -178,7 +179,7 @@ public final class DispatchLambda implements Function2 {
                 }
 
                 List bottomMeasurables = receiver.n(M2.BottomBar, (Function2) capturedSecond);
-                y0_2 bottomPlaceable = ((f0_2) Yk.f_2.U0(bottomMeasurables))
+                y0_2 bottomPlaceable = ((f0_2) CollectionsKt.first(bottomMeasurables))
                         .G(modifiedConstraints);
 
                 boolean isBottomBarEmpty = bottomPlaceable.a == 0 && bottomPlaceable.b_2 == 0;
@@ -237,7 +238,7 @@ public final class DispatchLambda implements Function2 {
 
                 List contentMeasurables = receiver.n(M2.MainContent, (Function2) capturedFourth);
                 y0_2 mainPlaceable =
-                        ((f0_2) Yk.f_2.U0(contentMeasurables))
+                        ((f0_2) CollectionsKt.first(contentMeasurables))
                                 .G(modifiedConstraints);
 
                 I2_2 placementBlock = new I2_2(

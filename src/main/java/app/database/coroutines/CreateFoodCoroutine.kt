@@ -32,7 +32,7 @@ suspend fun createFoodCoroutine(
         val brand = food.brand
         // The barcode and source are added only when they are non-null. A null comeFrom is sent as
         // an empty string.
-        val barcode = Yk.f_2.U0(food.barCodes)
+        val barcode = food.barCodes.first()
         val source = viewModel.createFoodState.value.source
         val comeFrom = viewModel.createFoodState.value.comeFrom ?: ""
         // A scan counts only when the original scanner data has a non-empty image URL.
@@ -73,8 +73,8 @@ suspend fun createFoodCoroutine(
                 viewModel.createFoodState.value.originalScannerPackageData == null
             ) "manual" else "photo"
         putString("source", source)
-        if (Yk.f_2.W0(food.barCodes) != null) {
-            putString("barcode", Yk.f_2.W0(food.barCodes))
+        if (food.barCodes.firstOrNull() != null) {
+            putString("barcode", food.barCodes.firstOrNull())
         }
 
         // Micronutrient flags are reported only for manual entry. Photo-based creation always

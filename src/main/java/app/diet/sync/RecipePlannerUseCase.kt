@@ -5,7 +5,6 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.RecipePlannerRequest
-import Yk.f_2
 import app.migrations.AppPreferences
 import app.sync3.DailyRecordRepository2
 import app.sync3.MealRepository
@@ -23,7 +22,7 @@ class RecipePlannerUseCase(
      */
     suspend fun fetchRecipePlan(user: User): Response<*> {
         try {
-            val updatedSelectedPlannerFoods = f_2.P0(user.selectedPlannerFoods)
+            val updatedSelectedPlannerFoods = user.selectedPlannerFoods.distinct()
             // Replaces the user's list with the transformed one before the IDs are read below;
             // each must parse as an Int or the call fails.
             user.selectedPlannerFoods = ArrayList(updatedSelectedPlannerFoods as Collection<String>)

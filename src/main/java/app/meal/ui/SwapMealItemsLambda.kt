@@ -7,7 +7,6 @@ import kotlinx.coroutines.CoroutineScope
 import nutrition.nutrients.NutrientType
 import u0.i_2
 import u0.p_2
-import Yk.f_2
 
 internal class SwapMealItemsLambda(
     private val meals: List<NutrientListItem>,
@@ -19,8 +18,8 @@ internal class SwapMealItemsLambda(
         val how = (from as p_2).a
         val what = (to as p_2).a
         
-        val meal = f_2.X0(how, meals)
-        val mealTo = f_2.X0(what, meals)
+        val meal = meals.getOrNull(how)
+        val mealTo = meals.getOrNull(what)
         
         meal?.let { mealItem ->
             val nutrient = mealItem.nutrient
@@ -28,7 +27,7 @@ internal class SwapMealItemsLambda(
             // Both ends need an active nutrient. Otherwise nothing moves and no haptic feedback
             // fires.
             if (nutrient != null && nutrient.isActive && targetNutrient != null && targetNutrient.isActive) {
-                val meals = f_2.O1(mealsState.value)
+                val meals = mealsState.value.toMutableList()
                 
                 // Positions are found by nutritionScore, so duplicate scores resolve to the first
                 // match.

@@ -105,7 +105,7 @@ internal class InsertRechangeLambda(
         val uniqueDailyRecordIDsToReview = viewModel.uiState.value.planDataImmutable
             ?.dailyRecordsByDate
             ?.map { it.value.dailyRecordID }
-            ?.let { Yk.f_2.M1(Yk.f_2.then(it)) } ?: emptyList()
+            ?.let { Yk.f_2.then(it).toList() } ?: emptyList()
         viewModel.streakRepository.getStreakBottomSheetData()?.streakBottomMustBeShown(
             uniqueDailyRecordIDsToReview,
             viewModel.streakPreferences,

@@ -34,7 +34,7 @@ class AddMealsToTemplate(
                     // necessarily selectedDates.size.
                     analyticsManager.logSharePlanDayAddPlan(
                         addPlanAction = "addAndReplace",
-                        planDays = Yk.f_2.P0(selectedDates).size,
+                        planDays = selectedDates.distinct().size,
                         allUser = true
                     )
                     shareAsTemplateViewModel.unshareMeals(
@@ -54,7 +54,7 @@ class AddMealsToTemplate(
 
                     analyticsManager.logSharePlanMealAddPlan(
                         addPlanAction = "addAndReplace",
-                        planDays = Yk.f_2.P0(selectedDates).size,
+                        planDays = selectedDates.distinct().size,
                         allUser = true
                     )
                 }
@@ -65,7 +65,7 @@ class AddMealsToTemplate(
                 if(shareAsTemplateViewModel.dailyRecordTemplate.value?.variant == "day") {
                     analyticsManager.logSharePlanDayAddPlan(
                         addPlanAction = "addAndKeep",
-                        planDays = Yk.f_2.P0(selectedDates).size,
+                        planDays = selectedDates.distinct().size,
                         allUser = true
                     )
                     // Keep existing plans and add new ones
@@ -77,7 +77,7 @@ class AddMealsToTemplate(
                 }else {
                     analyticsManager.logSharePlanMealAddPlan(
                         addPlanAction = "addAndKeep",
-                        planDays = Yk.f_2.P0(selectedDates).size,
+                        planDays = selectedDates.distinct().size,
                         allUser = true
                     )
                     shareAsTemplateViewModel.shareMeals(

@@ -39,6 +39,8 @@ import androidx.compose.foundation.Image
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.runtime.MutableFloatState
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.unit.IntSize
 
 /**
  * Composable body for the animated plan preview: a full-size box holding a background panel, an
@@ -145,10 +147,7 @@ class AnimatedPlanContent(
         composerImpl.endNode()
 
         // Column with the meal card, reporting its size back
-        val columnModifier = L1.I_2.o(
-            s0.f_2.u(modifierCompanion, AnimatableOffset(listState, 2)).then(modifier),
-            SizeChangeCallback(mealsRef, density, visibleState, 26)
-        )
+        val columnModifier = (s0.f_2.u(modifierCompanion, AnimatableOffset(listState, 2)).then(modifier)).onSizeChanged(SizeChangeCallback(mealsRef, density, visibleState, 26) as (IntSize) -> Unit)
         // Column nodes are opened after the row closes, so the card sits beside the panel inside
         // the outer box rather than inside the row.
         val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)

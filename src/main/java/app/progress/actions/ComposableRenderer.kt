@@ -41,6 +41,8 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.Font
 import androidx.compose.foundation.text.BasicText
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.onGloballyPositioned
 
 @Suppress("UNCHECKED_CAST")
 class ComposableRenderer : Function3<Any?, Any?, Any?, Any?> {
@@ -238,7 +240,7 @@ class ComposableRenderer : Function3<Any?, Any?, Any?, Any?> {
                 val onPositioned = remembered as Function1<Any?, Unit>
                 composerImpl.endReplaceGroup()
                 ShareListViews.itemsList(
-                    L1.I_2.n(modifierBase, onPositioned),
+                    modifierBase.onGloballyPositioned(onPositioned as (LayoutCoordinates) -> Unit),
                     padding,
                     data as List<Any?>,
                     handler as Function0<Unit>,

@@ -36,7 +36,7 @@ class IdleTouchReset(
             // Replaces the held value with a new list built from the old one. The old element must
             // be Iterable, or the cast throws.
             eventsRef.element = l1.r_2<Any?>().apply {
-                addAll(Yk.f_2.P0(eventsRef.element as Iterable<*>))
+                addAll((eventsRef.element as Iterable<*>).distinct())
             }
         }
     }

@@ -46,6 +46,8 @@ import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.text.font.FontFamilyKt;
 import androidx.compose.ui.unit.TextUnitKt;
+import androidx.compose.ui.layout.ContentScale;
+import androidx.compose.ui.layout.OnRemeasuredModifierKt;
 
 public final class MealDayHeader implements Function2 {
     public final Context $context;
@@ -95,7 +97,7 @@ public final class MealDayHeader implements Function2 {
             // Closes the replaceable group opened just above; every group start needs a matching
             // close in the same order.
             $composer2.endReplaceGroup();
-            Modifier positionedModifier = L1.I_2.o(this.$modifier, onPositioned);
+            Modifier positionedModifier = OnRemeasuredModifierKt.onSizeChanged(this.$modifier, onPositioned);
             float f = 16;
             Modifier cardModifier = k0.y_2.g(r1.i_2.m(positionedModifier, 6, A0.g_2.b(f), 0L, UiHelpersKt.colorRes($composer2, 2131099872), 8), UiHelpersKt.colorRes($composer2, 2131100407), A0.g_2.b(f));
             float f2 = 15;
@@ -191,7 +193,7 @@ public final class MealDayHeader implements Function2 {
             requestBuilder.c(true);
             D6.i_2 imageRequest = requestBuilder.b();
             String description = StringResources.stringFromRes($composer2, 2132083867);
-            L1.n0_2 contentScale = L1.r_2.a;
+            L1.n0_2 contentScale = ContentScale.Companion.getCrop();
             // Size 25 clipped with corner percentage 100 gives a round avatar; the drawable is
             // shown while loading or on failure.
             t6.o.b(imageRequest, description, n1.a_2.d(5.0f, ClipKt.clip(s0.N0_2.q(25, modifierCompanion), A0.g_2.b(100))), null, PainterResources_androidKt.painterResource(2131232112, $composer2, 0), null, null, null, contentScale, $composer2, 32776, 6, 64488);

@@ -33,6 +33,8 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.onGloballyPositioned
 
 class MealDayItem(
     val mealKey: String,
@@ -224,10 +226,7 @@ class MealDayItem(
                             )
                         )
                     }
-                    val positionedModifier = L1.I_2.n(
-                        gestureModifier,
-                        DayPositionCallback(recipeState, mealList, match, 1)
-                    )
+                    val positionedModifier = gestureModifier.onGloballyPositioned(DayPositionCallback(recipeState, mealList, match, 1) as (LayoutCoordinates) -> Unit)
                     val cellRowPolicy = RowMeasurePolicy(Arrangement.Start, rowAlignment)
                     val cellKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val cellLocals = composerImpl.currentCompositionLocalMap

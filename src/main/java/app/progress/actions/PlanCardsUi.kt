@@ -32,6 +32,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.Color
 import androidx.compose.runtime.derivedStateOf
+import androidx.compose.ui.platform.LocalDensity
 
 /**
  * Composable showing the calorie chart and daily dashboard for one record; it registers a restart
@@ -92,7 +93,7 @@ fun showCaloriesCard(
     }
     composer.endReplaceGroup()
 
-    val density = composer.consume(O1.l0_2.h) as l2.c_2
+    val density = composer.consume(LocalDensity) as l2.c_2
     val widthCardDp = density.Y(widthCard)
     Log.d("PLANCALORIES", "cardWidthDp $cardWidthDp widthCard $widthCard widthCardDp  $widthCardDp")
     composeParams.shareViewModel?.shareConfig?.value

@@ -53,6 +53,8 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.foundation.text.BasicText
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.unit.IntSize
 
 /**
  * Several composable lambda bodies sharing one class; [lambdaId] selects the body that [invoke] runs.
@@ -625,7 +627,7 @@ class CardContentLambda private constructor(
                 // Clicks are debounced by 1000 ms, so a second tap within a second does not run
                 // the entry action again.
                 val contentModifier = (ClickModifiers.debouncedClickable(
-                        L1.I_2.o(cardModifier, onSizeChanged).background(cardColor, RoundedCornerShape(8f.dp)),
+                        cardModifier.onSizeChanged(onSizeChanged as (IntSize) -> Unit).background(cardColor, RoundedCornerShape(8f.dp)),
                         1000L,
                         EntryActionLambda(11, tertiaryArg as EntryListViewModel, extraArg as EntryItem)
                     )).padding(horizontal = spacing.dp, vertical = 12f.dp)

@@ -1,7 +1,6 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.progress.widgets
 
-import Rd.O_2
 import S0.s4_2
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.TextStyle
@@ -59,6 +58,7 @@ import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.foundation.text.BasicText
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.layout.ContentScale
 
 /**
  * Renders the body of one progress-tracker card for whichever ProgressTrackerWidgetUi subtype
@@ -433,7 +433,7 @@ class ProgressTrackerWidgetContent(
                 imageRequestBuilder.c(true)
                 // The image fills the box, and the date row and the translucent overlay are drawn
                 // on top of it in this order.
-                t6.o.c(imageRequestBuilder.b(), null, N0_2.e(modifier), L1.r_2.a, null, composerImpl, 1573304, 4024)
+                t6.o.c(imageRequestBuilder.b(), null, N0_2.e(modifier), ContentScale.Crop, null, composerImpl, 1573304, 4024)
                 val dateRowModifier =
                   (n1.a_2.d(11.0f, boxScope.a(modifier, Alignment.BottomStart))).padding(start = 10f.dp, bottom = 12f.dp)
                 val centerVertically = Alignment.CenterVertically
@@ -548,10 +548,10 @@ class ProgressTrackerWidgetContent(
                   emptyMaterialized
                 )
                 (@Composable { Image((@Composable { painterResource(2131231395) } as (Composer, Int) -> Painter)(composerImpl, 0), "") } as (Composer, Int) -> Unit)(composerImpl, 0)
-                val emptyTitle = O_2.s(modifier, 12f, composerImpl, 2132083333, composerImpl)
+                val emptyTitle = run { (@Composable { Spacer(modifier.height(12f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0); composerImpl.consume(LocalContext).resources.getString(2132083333) }
                 val baseTextStyle = ProgressTextStyles.baseTextStyle
                 (@Composable { BasicText(emptyTitle, style = baseTextStyle.copy(color = Color(composerImpl.consume(LocalContext).getColor(2131099869)), fontSize = 13.sp, textAlign = TextAlign.Center)) } as (Composer, Int) -> Unit)(composerImpl, 0)
-                (@Composable { BasicText(O_2.s(modifier, 2f, composerImpl, 2132083334, composerImpl), style = baseTextStyle.copy(color = Color(composerImpl.consume(LocalContext).getColor(2131102765)), fontSize = 12.sp, textAlign = TextAlign.Center)) } as (Composer, Int) -> Unit)(composerImpl, 0)
+                (@Composable { BasicText(run { (@Composable { Spacer(modifier.height(2f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0); composerImpl.consume(LocalContext).resources.getString(2132083334) }, style = baseTextStyle.copy(color = Color(composerImpl.consume(LocalContext).getColor(2131102765)), fontSize = 12.sp, textAlign = TextAlign.Center)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                 composerImpl.endNode()
               }
               composerImpl.endReplaceGroup()

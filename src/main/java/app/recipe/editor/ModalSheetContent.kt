@@ -265,7 +265,7 @@ internal class ModalSheetContent(
             u1.s_2(transparent),
             u1.s_2(background),
         )
-        val gradientColors = Yk.b.q0(*colors)
+        val gradientColors = listOf(*colors)
         // Packed offsets: start at (0, 0), end at (0, +infinity).
         val gradientStart = (java.lang.Float.floatToRawIntBits(0.0f).toLong() shl 32) or
             (java.lang.Float.floatToRawIntBits(0.0f).toLong() and 0xffffffffL)

@@ -21,7 +21,6 @@ import androidx.compose.ui.layout.MeasurePolicy
 import M6.q_2
 import M6.r_2
 import M6.w_2
-import O1.l0_2
 import P0.A_2
 import P0.y_2
 import Qh.d0_2
@@ -126,6 +125,10 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.IntSize
 
 object TextFieldCompose {
 
@@ -705,13 +708,11 @@ object TextFieldCompose {
         if ((dirty and 0x5b) == 18 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val labels = Yk.b.q0(
-                arrayOf(
+            val labels = listOf(*(arrayOf(
                     I_2.r(composer.consume(LocalContext).resources.getString(2132083792)), I_2.r(composer.consume(LocalContext).resources.getString(2132088698)),
                     composer.consume(LocalContext).resources.getString(2132085657)
-                )
-            )
-            val density = composer.consume(l0_2.h) as l2.c_2
+                )))
+            val density = composer.consume(LocalDensity) as l2.c_2
             composer.startReplaceGroup(-378852747)
             // The tab width map and indicator width are remembered once and filled in by the tab
             // content, so measurements survive recomposition.
@@ -1032,7 +1033,7 @@ object TextFieldCompose {
             // (dirty shr 6) and 0x1c00 moves onSubmit's field from 0x70000 to the slot ed.M_2.h
             // expects for its onSubmit argument.
             ed.M_2.h(
-                null, hasText, false, Rd.O_2.s(modifier, 22f, composer, 2132087352, composer), null, 0L, null, 0L,
+                null, hasText, false, run { (@Composable { Spacer(modifier.height(22f.dp)) } as (Composer, Int) -> Unit)(composer, 0); composer.consume(LocalContext).resources.getString(2132087352) }, null, 0L, null, 0L,
                 false, 0, 50f, 0.0f, false, onSubmit, composer, 0, ((dirty shr 6) and 0x1c00) or 6, 7157
             )
             (@Composable { Spacer(modifier.height(spacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
@@ -1145,7 +1146,7 @@ object TextFieldCompose {
                 labelGroup = 1504015367
                 labelRes = 2132084530
             }
-            val label = Rd.O_2.l(composer, labelGroup, labelRes, composer, false)
+            val label = composer.run { startReplaceGroup(labelGroup); val s = composer.consume(LocalContext).resources.getString(labelRes); endReplaceGroup(); s }
             val labelStyle = unnamed.l_2.p()
             val minWidth = 44f
             val horizontalPadding = 14f
@@ -1375,7 +1376,7 @@ object TextFieldCompose {
                 acceptGroup = -158278941
                 acceptRes = 2132087650
             }
-            val acceptLabel = Rd.O_2.l(composer, acceptGroup, acceptRes, composer, false)
+            val acceptLabel = composer.run { startReplaceGroup(acceptGroup); val s = composer.consume(LocalContext).resources.getString(acceptRes); endReplaceGroup(); s }
             val acceptStyle = unnamed.l_2.p()
             val acceptColor = Color(composer.consume(LocalContext).getColor(2131102793))
             val acceptBackground = Color(composer.consume(LocalContext).getColor(2131102781))
@@ -1409,7 +1410,7 @@ object TextFieldCompose {
                 declineGroup = -158256323
                 declineRes = 2132083815
             }
-            val declineLabel = Rd.O_2.l(composer, declineGroup, declineRes, composer, false)
+            val declineLabel = composer.run { startReplaceGroup(declineGroup); val s = composer.consume(LocalContext).resources.getString(declineRes); endReplaceGroup(); s }
             val declineStyle = unnamed.l_2.p()
             val declineColor = Color(composer.consume(LocalContext).getColor(2131099869))
             val declinePadding = s0.A0_2(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
@@ -1444,7 +1445,7 @@ object TextFieldCompose {
                 statusGroup = 578053746
                 statusRes = 2132087724
             }
-            val status = Rd.O_2.l(composer, statusGroup, statusRes, composer, false)
+            val status = composer.run { startReplaceGroup(statusGroup); val s = composer.consume(LocalContext).resources.getString(statusRes); endReplaceGroup(); s }
             val statusStyle = unnamed.l_2.t()
             (@Composable { Text(status, color = Color(composer.consume(LocalContext).getColor(2131099869)), style = statusStyle) } as (Composer, Int) -> Unit)(composer, 0)
         }
@@ -1512,7 +1513,7 @@ object TextFieldCompose {
             val imageRequest = requestBuilder.b()
             val imageModifier = modifier.size(avatarSize.dp)
             val circle = CircleShape
-            t6.o.c(imageRequest, "Notification Icon", imageModifier.clip(circle), L1.r_2.a, null, composer, 1572920, 4024)
+            t6.o.c(imageRequest, "Notification Icon", imageModifier.clip(circle), ContentScale.Crop, null, composer, 1572920, 4024)
             val badgeModifier = (((boxScope.a(modifier, Alignment.BottomEnd).size(24f.dp)).background(Color(composer.consume(LocalContext).getColor(2131102751)), circle)).padding(2f.dp)).background(Color(composer.consume(LocalContext).getColor(2131102455)), circle)
             val badgePolicy = maybeCachedBoxMeasurePolicy(center, false)
             val badgeHash = composer.compositeKeyHashCode.hashCode()
@@ -1801,7 +1802,7 @@ object TextFieldCompose {
                 cardWidth = 146f
             }
             composer.endDefaults()
-            val density = composer.consume(l0_2.h) as l2.c_2
+            val density = composer.consume(LocalDensity) as l2.c_2
             composer.startReplaceGroup(-2073270697)
             // The expanded state is recreated from initiallyExpanded whenever that argument
             // changes, dropping any toggle made since.
@@ -1827,7 +1828,7 @@ object TextFieldCompose {
                 composer.updateRememberedValue(measureSlot)
             }
             composer.endReplaceGroup()
-            val measuredModifier = L1.I_2.o(borderModifier, measureSlot as Function1<*, *>)
+            val measuredModifier = borderModifier.onSizeChanged((measureSlot as Function1<*, *>) as (IntSize) -> Unit)
             composer.startReplaceGroup(-2073255691)
             val clickChanged = if ((dirty and 0xe000000) != 67108864) 0 else 1
             var clickSlot = composer.rememberedValue()
@@ -1914,16 +1915,16 @@ object TextFieldCompose {
         val titleSize = 22.sp
         (@Composable { Text(title, color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = titleSize, fontFamily = FontFamily(Font(2131296271)), textAlign = TextAlign.Center) } as (Composer, Int) -> Unit)(composer, 0)
         val smallGap = 10f
-        val body = Rd.O_2.s(modifier, smallGap, composer, 2132088535, composer)
+        val body = run { (@Composable { Spacer(modifier.height(smallGap.dp)) } as (Composer, Int) -> Unit)(composer, 0); composer.consume(LocalContext).resources.getString(2132088535) }
         val bodySize = 15.sp
         (@Composable { Text(body, color = Color(composer.consume(LocalContext).getColor(2131102679)), fontSize = bodySize, textAlign = TextAlign.Center) } as (Composer, Int) -> Unit)(composer, 0)
         composer.endNode()
         ed.M_2.h(
-            null, false, false, Rd.O_2.s(modifier, 50f, composer, 2132088533, composer), FontFamily(Font(2131296269)),
+            null, false, false, run { (@Composable { Spacer(modifier.height(50f.dp)) } as (Composer, Int) -> Unit)(composer, 0); composer.consume(LocalContext).resources.getString(2132088533) }, FontFamily(Font(2131296269)),
             0L, pd.o(15.sp, 16.sp), 0L, false, 0, 0.0f, 0.0f,
             false, Gh.t1_2(menuSharedViewModel, sheetHandler, draletoAnalyticManager, context, launcher), composer, 0, 0, 8103
         )
-        val secondaryLabel = Rd.O_2.s(modifier, smallGap, composer, 2132088534, composer)
+        val secondaryLabel = run { (@Composable { Spacer(modifier.height(smallGap.dp)) } as (Composer, Int) -> Unit)(composer, 0); composer.consume(LocalContext).resources.getString(2132088534) }
         val buttonFont = FontFamily(Font(2131296269))
         val buttonTextSizes = pd.o(15.sp, 16.sp)
         ed.M_2.h(

@@ -89,6 +89,8 @@ import androidx.compose.runtime.internal.composableLambda
 import androidx.fragment.app.Fragment
 import androidx.compose.ui.unit.sp
 import androidx.compose.material3.HorizontalDivider
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.layout.layoutId
 
 // Composable content shared by several screens; caseIndex selects which content is emitted.
 class ComposeContentLambda3(
@@ -268,7 +270,7 @@ class ComposeContentLambda3(
                 val shouldRun = (changed and 3) != 2
                 val impl = composer as Composer
                 if (impl.shouldExecute(shouldRun, changed and 1)) {
-                    val taggedModifier = L1.I_2.m(modifierCompanion, "Container")
+                    val taggedModifier = modifierCompanion.layoutId("Container")
                     val valueState = capturedFirst as MutableState
                     val valueReference = T0.t0_2(valueState, MutableState::class.java, "value", "getValue()Ljava/lang/Object;", 0)
                     val alignment = T0.x0_2.c(capturedSecond as n4_2)
@@ -382,7 +384,7 @@ class ComposeContentLambda3(
                     }
                     val onPhotoClick = photoCallback as Function0<*>
                     impl.endReplaceGroup()
-                    t6.o.c(request, "Profile Photo", ClickModifiers.clickable(photoModifier, onPhotoClick), L1.r_2.a, null, impl, 1572920, 4024)
+                    t6.o.c(request, "Profile Photo", ClickModifiers.clickable(photoModifier, onPhotoClick), ContentScale.Crop, null, impl, 1572920, 4024)
                 }
             }
             6 -> {
@@ -579,7 +581,7 @@ class ComposeContentLambda3(
                     requestBuilder.c = group.photoUrl
                     t6.o.c(
                         ImageRequests.withFallbacks(requestBuilder, 2131233649, 2131233649, 2131233649, true), "Group Photo",
-                        modifierCompanion.size(20f.dp).clip(CircleShape), L1.r_2.a, null, composer, 1572920, 4024
+                        modifierCompanion.size(20f.dp).clip(CircleShape), ContentScale.Crop, null, composer, 1572920, 4024
                     )
                     val nameStyle = unnamed.l_2.a()
                     val nameColor = Color(composer.consume(LocalContext).getColor(2131099869))

@@ -97,6 +97,9 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.MutableFloatState
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.onGloballyPositioned
 
 /**
  * Composable content lambdas; [switchValue] selects which content is emitted
@@ -329,7 +332,7 @@ class FragmentCollector(
             composerImpl.endReplaceGroup()
             // The 15dp bottom padding is applied after the background, so it sits outside the
             // coloured area.
-            val rowModifier = L1.I_2.n(background, onPositioned as Function1<Any?, Unit>).padding(bottom = 15f.dp)
+            val rowModifier = background.onGloballyPositioned((onPositioned as Function1<Any?, Unit>) as (LayoutCoordinates) -> Unit).padding(bottom = 15f.dp)
             val icon = ButtonIcon.ARROW
             val style = ButtonStyle.EMPTY
             val badge = ButtonBadge.EMPTY
@@ -452,7 +455,7 @@ class FragmentCollector(
                 requestBuilder.e(2131233649)
                 requestBuilder.c(true)
                 val request = requestBuilder.b()
-                val crop = L1.r_2.a
+                val crop = ContentScale.Crop
                 val clipped = base.size(imageSize.dp).clip(circle)
                 t6.o.c(request, food.name, clipped, crop, null, composer, 1572872, 4024)
                 composerImpl.endReplaceGroup()
@@ -791,7 +794,7 @@ class FragmentCollector(
                     val trailingContent = composableLambda(composerImpl, -1333331860, true, Eh.y_2(18, f2 as ComposableLambda, holder))
                     // The three slots are f0, f1 and a trailing content built from f2 and the
                     // holder, measured together by one multi-content policy.
-                    val contents = Yk.b.q0(arrayOf<Function2<*, *, *>>(f0 as ComposableLambda, f1 as ComposableLambda, trailingContent))
+                    val contents = listOf(*(arrayOf<Function2<*, *, *>>(f0 as ComposableLambda, f1 as ComposableLambda, trailingContent)))
                     var policyValue = composerImpl.rememberedValue()
                     if (policyValue === emptyValue) {
                         policyValue = c4(holder)

@@ -51,6 +51,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.layout.ContentScale
 
 /**
  * Constraint layout content: mode 0 draws the profile photo header,
@@ -125,7 +126,7 @@ class PaywallContentLambda private constructor(
                     val request = requestBuilder.b()
                     val placeholder = (@Composable { painterResource(2131232093) } as (Composer, Int) -> Painter)(composerImpl, 0)
                     val contentDescription = composerImpl.consume(LocalContext).resources.getString(2132083867)
-                    val contentScale = L1.r_2.a
+                    val contentScale = ContentScale.Crop
                     val modifier = Modifier
                     // The image is placed using ProfileHeaderConstraints.image, then sized to 80
                     // and clipped before being drawn.
@@ -219,8 +220,8 @@ class PaywallContentLambda private constructor(
                     val sectionSpacing = 30f
                     (@Composable { Spacer(modifier.height(sectionSpacing.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     // showIcon picks which of two title strings is shown.
-                    val title = if (showIcon) Rd.O_2.l(composerImpl, 788479911, 2132087544, composerImpl, false)
-                    else Rd.O_2.l(composerImpl, 788570214, 2132087545, composerImpl, false)
+                    val title = if (showIcon) composerImpl.run { startReplaceGroup(788479911); val s = composerImpl.consume(LocalContext).resources.getString(2132087544); endReplaceGroup(); s }
+                    else composerImpl.run { startReplaceGroup(788570214); val s = composerImpl.consume(LocalContext).resources.getString(2132087545); endReplaceGroup(); s }
                     val titleFont = FontFamily(Font(2131296271))
                     val titleSize = 20.sp
                     val titleColor = Color(composerImpl.consume(LocalContext).getColor(2131099993))

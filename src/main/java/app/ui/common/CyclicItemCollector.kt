@@ -16,7 +16,7 @@ class CyclicItemCollector(
             val size = `$itemsList`.size
             ((p0 % size) + size) % size
         } else {
-            p0.coerceIn(0, Yk.b.p0(`$itemsList`))
+            p0.coerceIn(0, (`$itemsList`).lastIndex)
         }
         val selectedVisibleItem = `$itemsList`[index]
         // Reports only a change, so re-emitting the current item does not fire the callback.

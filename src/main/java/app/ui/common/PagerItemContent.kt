@@ -34,7 +34,7 @@ class PagerItemContent(
             val size = `$itemsList`.size
             ((p1 % size) + size) % size
         } else {
-            p1.coerceIn(0, Yk.b.p0(`$itemsList`))
+            p1.coerceIn(0, (`$itemsList`).lastIndex)
         }
         val itemModifier: Modifier = Modifier.height((`$itemSpacing`).dp).fillMaxWidth(1f)
 

@@ -196,6 +196,8 @@ import androidx.compose.runtime.MutableFloatState
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.material3.ButtonColors
+import androidx.compose.material3.ButtonDefaults
 
 @Volatile
 @JvmField
@@ -1555,18 +1557,18 @@ fun EmptyChatsState(draletoCoachViewModel: CoachViewModel, composer: Composer, c
     Updater<ComposeUiNode>(composerImpl).set(materializedColumn, ComposeUiNode.SetModifier)
     (@Composable { Spacer(base.height(50f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
     (@Composable { Image((@Composable { painterResource(2131232097) } as (Composer, Int) -> Painter)(composerImpl, 0), "") } as (Composer, Int) -> Unit)(composerImpl, 0)
-    val title = Rd.O_2.s(base, 16f, composerImpl, 2132084438, composerImpl)
+    val title = run { (@Composable { Spacer(base.height(16f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0); composerImpl.consume(LocalContext).resources.getString(2132084438) }
     val titleFont = FontFamily(Font(2131296269))
     val titleSize = 18.sp
     (@Composable { Text(title, color = colorFromResource(composerImpl, 2131099869), fontSize = titleSize, fontFamily = titleFont, textAlign = TextAlign.Center) } as (Composer, Int) -> Unit)(composerImpl, 0)
     val spacing = 10f
-    val subtitle = Rd.O_2.s(base, spacing, composerImpl, 2132084439, composerImpl)
+    val subtitle = run { (@Composable { Spacer(base.height(spacing.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0); composerImpl.consume(LocalContext).resources.getString(2132084439) }
     val subtitleSize = 14.sp
     (@Composable { Text(subtitle, color = colorFromResource(composerImpl, 2131100325), fontSize = subtitleSize, fontFamily = FontFamily(Font(2131296270)), textAlign = TextAlign.Center) } as (Composer, Int) -> Unit)(composerImpl, 0)
     (@Composable { Spacer(base.height(6f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
     val buttonModifier = base.padding(spacing.dp)
     val buttonShape = RoundedCornerShape(8.dp)
-    val buttonColors = S0.s_2.a(colorFromResource(composerImpl, 2131102782), 0L, 0L, composerImpl, 14)
+    val buttonColors = (@Composable { ButtonDefaults.buttonColors(containerColor = colorFromResource(composerImpl, 2131102782)) } as (Composer, Int) -> ButtonColors)(composerImpl, 0)
     S0.m_2.a(
         CoachActions(draletoCoachViewModel, 2), buttonModifier, false, buttonShape, buttonColors, null, null, null,
         ChatComposables.newChatButtonContent, composerImpl, 805306416, 484

@@ -67,6 +67,8 @@ import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.updateChangedFlags
 import androidx.fragment.app.Fragment
 import androidx.compose.runtime.MutableFloatState
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.onGloballyPositioned
 
 /** Two-argument callback whose body is picked by [kind] and works on the three captured values. */
 @Suppress("UNCHECKED_CAST")
@@ -131,7 +133,7 @@ class BannerHost(val first: Any?, val second: Any?, val third: Any?, val kind: I
                         callback = B0.L_2(second as MutableState<Any?>, 14)
                         composer.updateRememberedValue(callback)
                     }
-                    val modifier = L1.I_2.n(first as Modifier, callback as (Any?) -> Unit)
+                    val modifier = (first as Modifier).onGloballyPositioned((callback as (Any?) -> Unit) as (LayoutCoordinates) -> Unit)
                     val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, true)
                     val keyHash = composer.compositeKeyHashCode.hashCode()
                     val locals = composer.currentCompositionLocalMap

@@ -136,7 +136,7 @@ class LocationState : (Any?) -> Any? {
                 if (heights[position] != height) {
                     heights[position] = height
                 }
-                val largest = Yk.f_2.i1(heights) as Int?
+                val largest = heights.maxOrNull() as Int?
                 val newMax = largest ?: 0
                 if (maxHeight.intValue != newMax) {
                     maxHeight.i(newMax)

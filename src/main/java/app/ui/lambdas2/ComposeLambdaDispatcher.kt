@@ -78,6 +78,8 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.fragment.app.Fragment
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.onGloballyPositioned
 
 /**
  * One two-argument lambda type shared by many call sites; caseIndex picks the branch in invoke,
@@ -261,7 +263,7 @@ class ComposeLambdaDispatcher : (Any?, Any?) -> Unit {
                         onStateUpdate = StateUpdateLambda(sizeState, 26)
                         composer.updateRememberedValue(onStateUpdate)
                     }
-                    val modifier = L1.I_2.n(firstCapture as Modifier, onStateUpdate as (Any?) -> Unit)
+                    val modifier = (firstCapture as Modifier).onGloballyPositioned((onStateUpdate as (Any?) -> Unit) as (LayoutCoordinates) -> Unit)
                     val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, true)
                     val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
                     val localMap = composer.currentCompositionLocalMap

@@ -15,7 +15,6 @@ import O1.l0_2
 import Od.D0_2
 import P0.n0_2
 import Qh.s0_2
-import Rd.O_2
 import S0.b2_2
 import androidx.compose.material3.SheetState
 import S0.h2_2
@@ -1706,14 +1705,14 @@ public abstract class m_2 : vc.d_2, y0_2 {
             composer.endNode();
             (@Composable { Spacer(emptyModifier.height(30f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
             (@Composable { Image((@Composable { painterResource(2131232644) } as (Composer, Int) -> Painter)(composer, 0), null, modifier = n1.a_2.d(1.0f, emptyModifier.size(70f.dp))) } as (Composer, Int) -> Unit)(composer, 0);
-            val headline: String = O_2.s(emptyModifier, horizontalPadding, composer, 2132085783, composer);
+            val headline: String = run { (@Composable { Spacer(emptyModifier.height(horizontalPadding.dp)) } as (Composer, Int) -> Unit)(composer, 0); composer.consume(LocalContext).resources.getString(2132085783) };
             val headlineAlign = j2.k_2(3);
             val headlineFont = FontFamily(Font(2131296268));
             val headlineSize: Long = encodeIntAsLongBits(22);
             val headlineColor: Long = Color(composer.consume(LocalContext).getColor(2131101680));
             val headlineStyle = TextStyle(headlineColor, headlineSize, null, headlineFont, 0L, null, 0, 0, 0L, null, null, 16777180);
             (@Composable { Text(headline, textAlign = headlineAlign, style = headlineStyle) } as (Composer, Int) -> Unit)(composer, 0);
-            val description: String = O_2.s(emptyModifier, 12f, composer, 2132086181, composer);
+            val description: String = run { (@Composable { Spacer(emptyModifier.height(12f.dp)) } as (Composer, Int) -> Unit)(composer, 0); composer.consume(LocalContext).resources.getString(2132086181) };
             val descriptionModifier = emptyModifier.padding(horizontal = verticalPadding.dp);
             val descriptionAlign = j2.k_2(3);
             val descriptionFont = FontFamily(Font(2131296269));
@@ -1728,13 +1727,13 @@ public abstract class m_2 : vc.d_2, y0_2 {
             (@Composable { Spacer(LayoutWeightElement(1.0f, true)) } as (Composer, Int) -> Unit)(composer, 0);
             SettingRow(2131233335, composer.consume(LocalContext).resources.getString(2132083691), uiState.a, 2131102790, onFirstRowClick, composer, (dirty shl 9) and 0xe000);
             val rowSpacing = 14f;
-            val secondTitle: String = O_2.s(emptyModifier, rowSpacing, composer, 2132084820, composer);
+            val secondTitle: String = run { (@Composable { Spacer(emptyModifier.height(rowSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0); composer.consume(LocalContext).resources.getString(2132084820) };
             // The second row's colour depends on uiState.d.
             val secondColor: Int = if (uiState.d) 2131102790 else 2131100030;
             val secondChanged: Int = (dirty shl 6) and 0xe000;
             SettingRow(2131233311, secondTitle, uiState.b, secondColor, onSecondRowClick, composer, secondChanged);
             SettingRow(
-               2131233310, O_2.s(emptyModifier, rowSpacing, composer, 2132087913, composer), uiState.c, 2131102790, onThirdRowClick, composer,
+               2131233310, run { (@Composable { Spacer(emptyModifier.height(rowSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0); composer.consume(LocalContext).resources.getString(2132087913) }, uiState.c, 2131102790, onThirdRowClick, composer,
                (dirty shl 3) and 0xe000
             );
             rb.d_2.w(emptyModifier, 140f, composer, true);
@@ -1744,7 +1743,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
                u1.s_2(Color(composer.consume(LocalContext).getColor(2131100654))),
                u1.s_2(Color(composer.consume(LocalContext).getColor(2131100654)))
             );
-            val bottomPadded = (bottomModifier.background(e9.f_2.m(Yk.b.q0(gradientColors), 0.0f, 0.0f, 14))).padding(start = horizontalPadding.dp, end = horizontalPadding.dp, bottom = (wd.o.a(s0.e_2.e(composer).e, composer, verticalPadding)).dp);
+            val bottomPadded = (bottomModifier.background(e9.f_2.m(listOf(*gradientColors), 0.0f, 0.0f, 14))).padding(start = horizontalPadding.dp, end = horizontalPadding.dp, bottom = (wd.o.a(s0.e_2.e(composer).e, composer, verticalPadding)).dp);
             val bottomPolicy: MeasurePolicy = maybeCachedBoxMeasurePolicy(topStart, false);
             val bottomHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
             val bottomLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
@@ -2239,7 +2238,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          ProcessingLevelHeader(unprocessed.color, 48, composer, unprocessedTitle);
          if (!unprocessedFoods.isEmpty()) {
             composer.startReplaceGroup(952800030);
-            (Yk.f_2.D1(fi.e_2(0), breakdown.a as Iterable<*>) as Iterable<*>).forEachIndexed { index, item ->
+            ((breakdown.a as Iterable<*>).sortedWith(fi.e_2(0)) as Iterable<*>).forEachIndexed { index, item ->
                val entry = item as bi.p_2;
                // Amounts are rounded to whole numbers before the unit is appended.
                val amount = "${entry.g.roundToInt()} ${entry.h}";
@@ -2261,7 +2260,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          val processedFoods = breakdown.b;
          if (!processedFoods.isEmpty()) {
             composer.startReplaceGroup(954445634);
-            (Yk.f_2.D1(fi.e_2(1), processedFoods as Iterable<*>) as Iterable<*>).forEachIndexed { index, item ->
+            ((processedFoods as Iterable<*>).sortedWith(fi.e_2(1)) as Iterable<*>).forEachIndexed { index, item ->
                val entry = item as bi.p_2;
                val amount = "${entry.g.roundToInt()} ${entry.h}";
                i_2.j(entry.c, entry.b_2, entry.e, entry.d, amount, 0L, 0L, 0L, index, composer, 8);
@@ -2282,7 +2281,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          val ultraProcessedFoods = breakdown.c;
          if (!ultraProcessedFoods.isEmpty()) {
             composer.startReplaceGroup(956092540);
-            (Yk.f_2.D1(fi.e_2(2), ultraProcessedFoods as Iterable<*>) as Iterable<*>).forEachIndexed { index, item ->
+            ((ultraProcessedFoods as Iterable<*>).sortedWith(fi.e_2(2)) as Iterable<*>).forEachIndexed { index, item ->
                val entry = item as bi.p_2;
                val amount = "${entry.g.roundToInt()} ${entry.h}";
                i_2.j(entry.c, entry.b_2, entry.e, entry.d, amount, 0L, 0L, 0L, index, composer, 8);
@@ -2307,7 +2306,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             ProcessingLevelHeader(supplementsLevel.color, 48, composer, supplementsTitle);
             if (!supplements.isEmpty()) {
                composer.startReplaceGroup(957828168);
-               (Yk.f_2.D1(fi.e_2(3), supplements as Iterable<*>) as Iterable<*>).forEachIndexed { index, item ->
+               ((supplements as Iterable<*>).sortedWith(fi.e_2(3)) as Iterable<*>).forEachIndexed { index, item ->
                   val entry = item as bi.p_2;
                   val amount = "${entry.g.roundToInt()} ${entry.h}";
                   i_2.j(entry.c, entry.b_2, entry.e, entry.d, amount, 0L, 0L, 0L, index, composer, 8);
@@ -2487,7 +2486,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             titleGroup = -518046639;
             titleRes = 2132083168;
          }
-         val title: String = O_2.l(composer, titleGroup, titleRes, composer, false);
+         val title: String = composer.run { startReplaceGroup(titleGroup); val s = composer.consume(LocalContext).resources.getString(titleRes); endReplaceGroup(); s };
          val emptyModifier = androidx.compose.ui.Modifier;
          val rootModifier = emptyModifier.background(Color(composer.consume(LocalContext).getColor(2131102751)), RectangleShape);
          val columnArrangement = Arrangement.Top;
@@ -2607,8 +2606,8 @@ public abstract class m_2 : vc.d_2, y0_2 {
                      composer.startReplaceGroup(1700500785);
                      // Three or more days read "A, B and C": every day but the last joined by
                      // commas, then the localized conjunction, then the last day.
-                     summary = Yk.f_2.d1(Yk.f_2.R0(dayNames) as Iterable<*>, ", ", null, null, null, 62) + " " +
-                        composer.consume(LocalContext).resources.getString(2132082860) + " " + Yk.f_2.f1(dayNames);
+                     summary = (dayNames.dropLast(1) as Iterable<*>).joinToString(", ") + " " +
+                        composer.consume(LocalContext).resources.getString(2132082860) + " " + dayNames.last();
                      composer.endReplaceGroup();
                   } else {
                      composer.startReplaceGroup(1700498321);
@@ -2621,10 +2620,10 @@ public abstract class m_2 : vc.d_2, y0_2 {
                } else {
                   composer.startReplaceGroup(1700497597);
                   composer.endReplaceGroup();
-                  summary = Yk.f_2.U0(dayNames) as String;
+                  summary = dayNames.first() as String;
                }
             } else {
-               summary = O_2.l(composer, 1700494717, 2132083166, composer, false);
+               summary = composer.run { startReplaceGroup(1700494717); val s = composer.consume(LocalContext).resources.getString(2132083166); endReplaceGroup(); s };
             }
             composer.endReplaceGroup();
          }
@@ -2689,7 +2688,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          }
          composer.endReplaceGroup();
          composer.endNode();
-         val buttonText: String = O_2.s(emptyModifier, 90f, composer, 2132083576, composer);
+         val buttonText: String = run { (@Composable { Spacer(emptyModifier.height(90f.dp)) } as (Composer, Int) -> Unit)(composer, 0); composer.consume(LocalContext).resources.getString(2132083576) };
          val canContinue: Boolean = uiState.c();
          composer.startReplaceGroup(-1644423988);
          val continueChanged: Boolean = composer.changed(onEvent);

@@ -44,6 +44,8 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.onGloballyPositioned
 
 /**
  * Composable body for the database screen: a header section, a scrolling calendar list with
@@ -401,7 +403,7 @@ class DatabaseScreenContent(
         }
         val focus = v14 as Function1<Any?, Unit>
         composerImpl.endReplaceGroup()
-        val level = L1.I_2.n(headerComposable, focus)
+        val level = headerComposable.onGloballyPositioned(focus as (LayoutCoordinates) -> Unit)
         val modelInfo = CalendarListContent(
             vector,
             themeColors,

@@ -1,6 +1,5 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass
 
-import Yk.f_2
 import com.google.firebase.firestore.ServerTimestamp
 import com.google.gson.annotations.SerializedName
 import android.util.Log
@@ -200,7 +199,7 @@ data class FoodPlanItem(
             objectID=objectID?.toString(),
             selectedNumberOfServingsRaw=selectedNumberOfServingsRaw,
             selectedNumberOfServingType=selectedNumberOfServingType,
-            selectedNumberOfServing=f_2.W0(servings)?.unit ?: "",
+            selectedNumberOfServing=servings.firstOrNull()?.unit ?: "",
             keyboardInputFor = "",
             keyboardInputValue = 0.0,
             servings = servings.map {it.toServingModel()},

@@ -80,7 +80,7 @@ data class MultipleDaysCalendar(
 
             // The two lists can hold the same record twice (one with items that also falls on a
             // regular-item date), so the merged list is handed to f_2.P0 before being returned.
-            return f_2.P0(combinedList)
+            return combinedList.distinct()
         }
 
         //GET CALENDAR DAYS FROM THE START DATE UP TO THE END DATE
@@ -343,7 +343,7 @@ data class MultipleDaysCalendar(
             combinedList.addAll(datesSelectedREgularItems)
             combinedList.addAll(datesSelected)
 
-            return f_2.P0(combinedList)
+            return combinedList.distinct()
         }
         //GET CALENDAR DAYS FROM TWO MONTHS AGO TO SIX MONTHS AHEAD, used to generate shopping lists
         fun fetchShoppingListCalendarDates(

@@ -283,9 +283,9 @@ class CalendarItemRenderer(
             Updater<ComposeUiNode>(composer).set(dayMaterialized, setModifier)
             // Future days and past days use different text colours.
             val textColor: Long = if (isFuture) {
-              Kk.f_2.b(composerImpl, -633227948, 2131101925, composer, false)
+              composerImpl.run { startReplaceGroup(-633227948); val c = Color(composer.consume(LocalContext).getColor(2131101925)); endReplaceGroup(); c }
             } else {
-              Kk.f_2.b(composerImpl, -632986644, 2131099869, composer, false)
+              composerImpl.run { startReplaceGroup(-632986644); val c = Color(composer.consume(LocalContext).getColor(2131099869)); endReplaceGroup(); c }
             }
             // This condition chooses between V0_2.d and a box with centred text. Both paths use
             // the same cell modifier.

@@ -5,7 +5,6 @@ import androidx.compose.runtime.MutableState
 import app.chart2.ChartEntry
 import app.chart2.PeriodSelectionState
 import app.chart2.TimeRange
-import Yk.f_2
 import kotlinx.coroutines.CoroutineScope
 
 class MultiLineDataUpdateCoroutine(
@@ -21,7 +20,7 @@ class MultiLineDataUpdateCoroutine(
         multiLineDataState.value = multiLineData
         chartState.selectedPeriod = selectedPeriodIntent
         chartState.barPosition = 0
-        chartState.selectedBar = f_2.h1(multiLineData) as ChartEntry?
+        chartState.selectedBar = multiLineData.lastOrNull() as ChartEntry?
         val xs = multiLineData.map { entry -> entry.xValue }
         Log.d("MultiLineChart", "multiLineData -> ${xs}")
     }

@@ -261,7 +261,7 @@ fun FullScreenChartPanel(
             val barChartData = mainChartData ?: Wh.a0(emptyList<Any>())
             // The end date comes from the last range in mapRangeMonths. When the map is empty it
             // falls back to today.
-            val lastRange = Yk.f_2.g1(state.mapRangeMonths.values) as RangeDateChartUiState?
+            val lastRange = state.mapRangeMonths.values.last() as RangeDateChartUiState?
             val endDate = lastRange?.endDate ?: LocalDate.now()
             val selectedWidgetId = state.selectedWidgetId
             val canNavigateForward = state.canNavigateForward
@@ -302,7 +302,7 @@ fun FullScreenChartPanel(
                 val pointRadius = 3f
                 lineStyles.add(Wh.b0_2(secondaryLineColor, lineWidth, false, u1.s_2(backgroundColor), pointRadius,
                     u1.s_2(secondaryLineColor), 0.0f, u1.s_2(secondaryLineColor), 5.5f, null, 12, 2330))
-                val firstLine = Yk.f_2.W0(multiLineData) as Wh.c_2?
+                val firstLine = multiLineData.firstOrNull() as Wh.c_2?
                 val valueCount = firstLine?.b?.size ?: 0
                 // A second series is only drawn when points carry more than one value
                 if (valueCount > 1) {
@@ -341,8 +341,8 @@ fun FullScreenChartPanel(
                     if (points.isNullOrEmpty()) {
                         G0_2.ONLY_MONTH
                     } else {
-                        val firstDay = (Yk.f_2.f1(points) as Wh.f_2).b
-                        val lastDay = (Yk.f_2.U0(points) as Wh.f_2).b
+                        val firstDay = (points.last() as Wh.f_2).b
+                        val lastDay = (points.first() as Wh.f_2).b
                         val days = ChronoUnit.DAYS.between(firstDay, lastDay)
                         val months = ChronoUnit.MONTHS.between(firstDay, lastDay)
                         // Worked example: points from the 1st to the 10th of a month span 9 days,
@@ -1496,7 +1496,7 @@ fun ChartNoDataMessage(
         (@Composable { Image((@Composable { painterResource(2131231389) } as (Composer, Int) -> Painter)(composer, 0), null, modifier = imageModifier) } as (Composer, Int) -> Unit)(composer, 0)
         val title = composer.consume(LocalContext).resources.getString(2132085833)
         (@Composable { BasicText(title, style = unnamed.l_2.g().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 18.sp)) } as (Composer, Int) -> Unit)(composer, 0)
-        (@Composable { BasicText(Rd.O_2.s(modifier, 8f, composer, 2132085835, composer), style = unnamed.l_2.e().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 16.sp, textAlign = TextAlign.Center)) } as (Composer, Int) -> Unit)(composer, 0)
+        (@Composable { BasicText(run { (@Composable { Spacer(modifier.height(8f.dp)) } as (Composer, Int) -> Unit)(composer, 0); composer.consume(LocalContext).resources.getString(2132085835) }, style = unnamed.l_2.e().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 16.sp, textAlign = TextAlign.Center)) } as (Composer, Int) -> Unit)(composer, 0)
         rb.d_2.w(modifier, 32f, composer, true)
     }
     val scope = composer.endRestartGroup()
@@ -1578,7 +1578,7 @@ fun ChartMetricTitle(
     (@Composable { Image((@Composable { painterResource(2131231390) } as (Composer, Int) -> Painter)(composer, 0), null, modifier = imageModifier) } as (Composer, Int) -> Unit)(composer, 0)
     val title = composer.consume(LocalContext).resources.getString(2132085837)
     (@Composable { BasicText(title, style = unnamed.l_2.g().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 18.sp)) } as (Composer, Int) -> Unit)(composer, 0)
-    (@Composable { BasicText(Rd.O_2.s(modifier, 8f, composer, messageRes, composer), style = unnamed.l_2.e().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 16.sp)) } as (Composer, Int) -> Unit)(composer, 0)
+    (@Composable { BasicText(run { (@Composable { Spacer(modifier.height(8f.dp)) } as (Composer, Int) -> Unit)(composer, 0); composer.consume(LocalContext).resources.getString(messageRes) }, style = unnamed.l_2.e().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 16.sp)) } as (Composer, Int) -> Unit)(composer, 0)
     val buttonSpacing = 32f
     com.dalrivo.technologies.Draleto.refactor.core.bases.l_2.v(modifier, buttonSpacing, composer, -971563206)
     // Steps and sleep cannot be entered manually, so no button is shown for them
@@ -1670,8 +1670,8 @@ fun PeriodSelector(
             // Ordinals 2 and 3 take their labels from resources. All other periods show their own
             // text field.
             val periodLabel = when (period.ordinal) {
-                2 -> Rd.O_2.l(composer, -1830536250, 2132085493, composer, false)
-                3 -> Rd.O_2.l(composer, -1830538653, 2132083692, composer, false)
+                2 -> composer.run { startReplaceGroup(-1830536250); val s = composer.consume(LocalContext).resources.getString(2132085493); endReplaceGroup(); s }
+                3 -> composer.run { startReplaceGroup(-1830538653); val s = composer.consume(LocalContext).resources.getString(2132083692); endReplaceGroup(); s }
                 else -> {
                     composer.startReplaceGroup(-1830533911)
                     composer.endReplaceGroup()
@@ -1833,7 +1833,7 @@ fun FullScreenChartScreen(
         composer.startReplaceGroup(1301470283)
         var cachedDefault = composer.rememberedValue()
         if (cachedDefault === empty) {
-            cachedDefault = mutableStateOf(Pair(Yk.b.n0(), true))
+            cachedDefault = mutableStateOf(Pair(emptyList(), true))
             composer.updateRememberedValue(cachedDefault)
         }
         multiLineState = cachedDefault as MutableState
@@ -1862,8 +1862,8 @@ fun FullScreenChartScreen(
     // it counts as a long range. A range one day short of that does not.
     if (dataChanged || cachedLongRange === empty) {
         // Data spanning two years or more is labelled by month
-        val firstDate = (Yk.f_2.W0(multiLineData) as Wh.c_2?)?.a()
-        val lastDate = (Yk.f_2.h1(multiLineData) as Wh.c_2?)?.a()
+        val firstDate = (multiLineData.firstOrNull() as Wh.c_2?)?.a()
+        val lastDate = (multiLineData.lastOrNull() as Wh.c_2?)?.a()
         cachedLongRange = firstDate != null && lastDate != null && ChronoUnit.YEARS.between(firstDate, lastDate) >= 2L
         composer.updateRememberedValue(cachedLongRange)
     }
@@ -2100,7 +2100,7 @@ fun FullScreenChartScreen(
                     composer, composer, valuesMaterialized)
                 // The first value of the point is the main metric and the second is the secondary
                 // one. Either is skipped when the point has fewer values.
-                val mainValue = Yk.f_2.X0(0, selectedPoint.b()) as Float?
+                val mainValue = selectedPoint.b().getOrNull(0) as Float?
                 composer.startReplaceGroup(1070864758)
                 if (mainValue != null) {
                     val formattedValue = oe.l_2.l(mainValue, 15, false)
@@ -2110,7 +2110,7 @@ fun FullScreenChartScreen(
                         24576, 104)
                 }
                 composer.endReplaceGroup()
-                val secondaryValue = Yk.f_2.X0(1, selectedPoint.b()) as Float?
+                val secondaryValue = selectedPoint.b().getOrNull(1) as Float?
                 composer.startReplaceGroup(1070882798)
                 if (secondaryValue != null) {
                     (@Composable { Spacer(modifier.width(24f.dp)) } as (Composer, Int) -> Unit)(composer, 0)

@@ -17,7 +17,7 @@ class ProgressSelectionUpdater(
         // Any other kind replaces the contents with the dates mapped to local days, passed through
         // P0 first.
         val selectedLocalDays =
-            Yk.f_2.P0((selected as List<Date>).map(DateUtils::toLocalDay))
+            ((selected as List<Date>).map(DateUtils::toLocalDay)).distinct()
         selectedDays.clear()
         selectedDays.addAll(selectedLocalDays)
       }

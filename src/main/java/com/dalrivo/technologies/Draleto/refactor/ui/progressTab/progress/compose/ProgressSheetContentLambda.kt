@@ -220,9 +220,9 @@ class ProgressSheetContentLambda private constructor(
                     // The background resource is chosen by the k0.y_2.n test, with a separate
                     // group key for each branch so the two branches keep separate slots.
                     if (!k0.y_2.n(composer)) {
-                        background = Kk.f_2.b(composerImpl, -201772576, 2131102660, composer, false)
+                        background = composerImpl.run { startReplaceGroup(-201772576); val c = Color(composer.consume(LocalContext).getColor(2131102660)); endReplaceGroup(); c }
                     } else {
-                        background = Kk.f_2.b(composerImpl, -201677437, 2131100697, composer, false)
+                        background = composerImpl.run { startReplaceGroup(-201677437); val c = Color(composer.consume(LocalContext).getColor(2131100697)); endReplaceGroup(); c }
                     }
                     val backgroundModifier = contentModifier.background(background, RoundedCornerShape(22.dp))
                     val borderColor = Color(composer.consume(LocalContext).getColor(2131100249))
@@ -249,8 +249,8 @@ class ProgressSheetContentLambda private constructor(
                     Updater<ComposeUiNode>(composer).set(boxModifier, setModifier)
                     val keyboardOptions = K0_2(3, 0, 123)
                     val textColor = Color(composer.consume(LocalContext).getColor(2131099869))
-                    val fieldColor = if (k0.y_2.n(composer)) Kk.f_2.b(composerImpl, 447220964, 2131100678, composer, false)
-                    else Kk.f_2.b(composerImpl, 447313220, 2131100681, composer, false)
+                    val fieldColor = if (k0.y_2.n(composer)) composerImpl.run { startReplaceGroup(447220964); val c = Color(composer.consume(LocalContext).getColor(2131100678)); endReplaceGroup(); c }
+                    else composerImpl.run { startReplaceGroup(447313220); val c = Color(composer.consume(LocalContext).getColor(2131100681)); endReplaceGroup(); c }
                     val colors = StepsFieldColors(textColor, fieldColor)
                     val textStyle = AppTypography.bodyStyle().copy(color = Color(composer.consume(LocalContext).getColor(2131099869)), fontSize = 14.sp, textAlign = TextAlign.Center)
                     val countText = 1.toString()
@@ -330,7 +330,7 @@ class ProgressSheetContentLambda private constructor(
                         groupKey = 943828202
                         labelRes = 2132084899
                     }
-                    val label = Rd.O_2.l(labelComposer, groupKey, labelRes, labelComposer, false)
+                    val label = labelComposer.run { startReplaceGroup(groupKey); val s = labelComposer.consume(LocalContext).resources.getString(labelRes); endReplaceGroup(); s }
                     val stepsState = (payload as ProgressListState).stepsState
                     // Without a steps state the card shows as inactive.
                     val isActive = if (stepsState != null) stepsState.isActive else false

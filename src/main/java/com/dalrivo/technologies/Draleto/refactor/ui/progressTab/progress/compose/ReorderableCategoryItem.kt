@@ -38,8 +38,8 @@ class ReorderableCategoryItem(
     var nextCategory: ProgressTrackerWidgetByCategory? = null
     if (categories != null) {
       // A neighbour outside the list stays null. For example, index 0 has no previous entry.
-      prevCategory = Yk.f_2.X0(index - 1, categories) as ProgressTrackerWidgetByCategory?
-      nextCategory = Yk.f_2.X0(index + 1, categories) as ProgressTrackerWidgetByCategory?
+      prevCategory = categories.getOrNull(index - 1) as ProgressTrackerWidgetByCategory?
+      nextCategory = categories.getOrNull(index + 1) as ProgressTrackerWidgetByCategory?
     }
     // Corners are rounded where the neighbouring entry carries no widget.
     val shape =
@@ -57,7 +57,7 @@ class ReorderableCategoryItem(
               RoundedCornerShape(bottomEnd = 16f.dp, bottomStart = 16f.dp)
           // The last entry rounds its bottom corners even when neither neighbour carries a
           // widget-less entry.
-          categories != null && index == Yk.b.p0(categories) ->
+          categories != null && index == categories.lastIndex ->
               RoundedCornerShape(bottomEnd = 16f.dp, bottomStart = 16f.dp)
           else -> RoundedCornerShape(0f.dp)
         }
