@@ -4,7 +4,6 @@
 package td
 
 import S0.b2_2
-import S0.s4_2
 import X0.Q_2
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.TextStyle
@@ -29,7 +28,6 @@ import app.notifications4.D_2
 import app.notifications4.E
 import plans.PlansViewModel
 import s0.A_2
-import s0.N0_2
 import subscription.SubscriptionStatus
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -77,6 +75,7 @@ import kotlinx.coroutines.CoroutineScope
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.material3.LocalTextStyle
 
 /**
  * Shows a countdown to endTime only while isEndingSoon holds. The text starts as "" and the flag
@@ -136,7 +135,7 @@ fun DiscountCountdown(modifier: n1.o?, endTime: Long, composer: Composer, change
         // is emitted.
         if (isEndingSoon.value as Boolean) {
             composerImpl.startReplaceGroup(-1361128803)
-            val typographyLocal = s4_2.a
+            val typographyLocal = LocalTextStyle
             val baseStyle = composerImpl.consume(typographyLocal) as TextStyle
             val fontFamily = FontFamily(Font(2131296269))
             val fontSize = E.e(composerImpl, 16)
@@ -432,7 +431,7 @@ fun TemporaryDiscountContent(
             composerImpl.endReplaceGroup()
         }
     }
-    val scrollModifier = k0.y_2.s(N0_2.e(companion), k0.y_2.o(composerImpl), 14)
+    val scrollModifier = k0.y_2.s(companion.fillMaxSize(), k0.y_2.o(composerImpl), 14)
     val screenModifier = scrollModifier.background(Color(composerImpl.consume(LocalContext).getColor(2131102751)))
     val horizontalAlignment = Alignment.CenterHorizontally
     val verticalArrangement = Arrangement.Top
@@ -519,7 +518,7 @@ fun TemporaryDiscountContent(
     }
     composerImpl.endReplaceGroup()
     (@Composable { Spacer(companion.height(sidePadding.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
-    (@Composable { BasicText(title, modifier = companion.padding(horizontal = sidePadding.dp), style = TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131099869)),
+    (@Composable { BasicText(title, modifier = companion.padding(horizontal = sidePadding.dp), style = TextStyle.a(composerImpl.consume(LocalTextStyle) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131099869)),
             30.sp, null, FontFamily(Font(2131296269)),
             (-1).sp, null, 3, 0L, null, null, 16744284)) } as (Composer, Int) -> Unit)(composerImpl, 0)
     val freeSevenDays = DiscountType.EXPIRED_IMMEDIATE_FREE_7
@@ -571,7 +570,7 @@ fun TemporaryDiscountContent(
                     message = composerImpl.consume(LocalContext).resources.getString(2132088844, *(arrayOf<Any?>(formattedDate)))
                     composerImpl.endReplaceGroup()
                 }
-                val messageStyle = TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131101265)),
+                val messageStyle = TextStyle.a(composerImpl.consume(LocalTextStyle) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131101265)),
                     13.sp, null, FontFamily(Font(2131296269)), 0L, null, 3, 0L, null,
                     null, 16744412)
                 (@Composable { BasicText(message, style = messageStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
@@ -586,12 +585,12 @@ fun TemporaryDiscountContent(
         (@Composable { Spacer(companion.height(smallSpacing.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         val pricePadding = 40f
         val regularPriceModifier = companion.padding(horizontal = pricePadding.dp)
-        (@Composable { BasicText(unnamed.m_2.k(getRegularProduct(regularState).price, "/", period), modifier = regularPriceModifier, style = TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131100749)),
+        (@Composable { BasicText(unnamed.m_2.k(getRegularProduct(regularState).price, "/", period), modifier = regularPriceModifier, style = TextStyle.a(composerImpl.consume(LocalTextStyle) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131100749)),
                 16.sp, null, FontFamily(Font(2131296269)), 0L, j2.l_2.d, 3, 0L, null,
                 null, 16740316)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         (@Composable { Spacer(companion.height(2f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         val offerPriceModifier = companion.padding(horizontal = pricePadding.dp)
-        (@Composable { BasicText(unnamed.m_2.k(getDiscountedProduct(offerState).price, "/", period), modifier = offerPriceModifier, style = TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131099869)),
+        (@Composable { BasicText(unnamed.m_2.k(getDiscountedProduct(offerState).price, "/", period), modifier = offerPriceModifier, style = TextStyle.a(composerImpl.consume(LocalTextStyle) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131099869)),
                 18.sp, null, FontFamily(Font(2131296269)), 0L, null, 3, 0L, null, null,
                 16744412)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         (@Composable { Spacer(companion.height(sidePadding.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
@@ -610,7 +609,7 @@ fun TemporaryDiscountContent(
         }
         rb.d_2.t(composerImpl, rb.d_2.h(composerImpl, badgePolicy, composerImpl, badgeLocals, badgeHash),
             composerImpl, composerImpl, badgeMaterialized)
-        (@Composable { BasicText(composerImpl.consume(LocalContext).resources.getString(2132087356, *(arrayOf<Any?>(savingsState.value as String))), style = TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131099869)),
+        (@Composable { BasicText(composerImpl.consume(LocalContext).resources.getString(2132087356, *(arrayOf<Any?>(savingsState.value as String))), style = TextStyle.a(composerImpl.consume(LocalTextStyle) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131099869)),
                 16.sp, null, FontFamily(Font(2131296269)), 0L, null, 3, 0L, null, null,
                 16744412), maxLines = 1) } as (Composer, Int) -> Unit)(composerImpl, 0)
         composerImpl.endNode()
@@ -622,7 +621,7 @@ fun TemporaryDiscountContent(
             discount != null && discount.type == DiscountType.EXPIRED_IMMEDIATE_FREE_9_MONTHS_ANNUAL_50.code
         ) {
             composerImpl.startReplaceGroup(-1498629553)
-            (@Composable { BasicText(composerImpl.consume(LocalContext).resources.getString(2132083257), style = TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131101265)),
+            (@Composable { BasicText(composerImpl.consume(LocalContext).resources.getString(2132083257), style = TextStyle.a(composerImpl.consume(LocalTextStyle) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131101265)),
                     13.sp, null, FontFamily(Font(2131296269)), 0L, null, 3, 0L, null,
                     null, 16744412)) } as (Composer, Int) -> Unit)(composerImpl, 0)
             composerImpl.endReplaceGroup()
@@ -632,7 +631,7 @@ fun TemporaryDiscountContent(
             if (manager?.expirationTimeBilling != null) {
                 val dateManager = getSubscriptionStatus(statusState).subscriptionManager
                 val expirationTimeBilling = dateManager?.expirationTimeBilling
-                (@Composable { BasicText(composerImpl.consume(LocalContext).resources.getString(2132088844, *(arrayOf<Any?>(DateFormatter.format(expirationTimeBilling!!, context)))), style = TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131101265)),
+                (@Composable { BasicText(composerImpl.consume(LocalContext).resources.getString(2132088844, *(arrayOf<Any?>(DateFormatter.format(expirationTimeBilling!!, context)))), style = TextStyle.a(composerImpl.consume(LocalTextStyle) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131101265)),
                         13.sp, null, FontFamily(Font(2131296269)), 0L, null, 3, 0L, null,
                         null, 16744412)) } as (Composer, Int) -> Unit)(composerImpl, 0)
             }

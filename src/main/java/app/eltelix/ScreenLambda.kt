@@ -156,6 +156,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.IntSize
+import androidx.compose.foundation.layout.heightIn
 
 /** Composable content for several screens and sheets, chosen by [kind]. */
 class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
@@ -1369,7 +1370,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     // Height is fixed at 550 with 15 horizontal padding.
-                    val sheetModifier = N0_2.j(modifierBase, 550f, 0.0f, 2).padding(horizontal = 15f.dp)
+                    val sheetModifier = modifierBase.heightIn(min = 550f.dp).padding(horizontal = 15f.dp)
                     val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, startAlignment)
                     val impl = composer as Composer
                     val keyHash = impl.compositeKeyHashCode.hashCode()

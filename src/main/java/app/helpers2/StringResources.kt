@@ -108,6 +108,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.material3.LocalTextStyle
 
 object StringResources {
 
@@ -616,7 +617,7 @@ object StringResources {
                 if (maxLinesDefault != 0) {
                     currentMaxLines = Int.MAX_VALUE
                 }
-                currentTextStyle = composerImpl.consume(S0.s4_2.a) as TextStyle
+                currentTextStyle = composerImpl.consume(LocalTextStyle) as TextStyle
                 resolvedDirty = dirty3 and 0xe000.inv()
                 currentSoftWrap = true
                 currentLineHeight = currentLetterSpacing
@@ -1147,7 +1148,7 @@ object StringResources {
             )
             val smallSpacing = 10f
             val titleText = wd.o.g(modifierCompanion, smallSpacing, composerImpl, 2132084464, composerImpl)
-            val localTextStyle = S0.s4_2.a
+            val localTextStyle = LocalTextStyle
             val titleBaseStyle = composerImpl.consume(localTextStyle) as TextStyle
             val titleFontSize = 16.sp
             (@Composable { BasicText(titleText, style = Y1.Z_2.a(

@@ -86,6 +86,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.material3.LocalTextStyle
 
 fun showUnitToggle(
     switchedToMetric: Boolean,
@@ -803,7 +804,7 @@ fun showPremiumBadge(
             t0.a_2.a("invalid weight; must be greater than zero")
         }
         val weightedModifier = textModifier.then(LayoutWeightElement(1.0f, true))
-        val localTextStyle = S0.s4_2.a
+        val localTextStyle = LocalTextStyle
         val titleStyle = Y1.Z_2.a(
             composer.consume(localTextStyle) as TextStyle, 0L, NotificationUtils.scaledSp(composer, 18), null,
             FontFamily(Font(2131296271)), 0L, null, 0, 0L, null, null, 16777181

@@ -93,6 +93,7 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.unit.IntSize
+import androidx.compose.foundation.layout.widthIn
 
 /**
  * Composable content lambdas selected by [caseIndex]; [captured] and [capturedExtra] hold the captured values.
@@ -272,7 +273,7 @@ class ComposeContentLambda(
                     val nameColor = Color(composer.consume(LocalContext).getColor(2131099993))
                     // The name is held to one line and capped at the width left after the photo
                     // and gap.
-                    (@Composable { Text(groupName, modifier = s0.N0_2.w(noModifier, 0.0f, availableWidth.a, 1), color = nameColor, overflow = TextOverflow.Ellipsis, maxLines = 1, style = nameStyle) } as (Composer, Int) -> Unit)(composer, 0)
+                    (@Composable { Text(groupName, modifier = noModifier.widthIn(max = availableWidth.a.dp), color = nameColor, overflow = TextOverflow.Ellipsis, maxLines = 1, style = nameStyle) } as (Composer, Int) -> Unit)(composer, 0)
                     composerImpl.endNode()
                 }
                 return Unit
@@ -408,7 +409,7 @@ class ComposeContentLambda(
                 Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
                 val containerColor = Color(composerImpl.consume(LocalContext).getColor(2131099993))
                 val elevation = 4f
-                val tooltipModifier = boxScope.a(s0.N0_2.w(noModifier, 0.0f, 323f, 1), Alignment.TopEnd)
+                val tooltipModifier = boxScope.a(noModifier.widthIn(max = 323f.dp), Alignment.TopEnd)
                 val content = TooltipContent.tooltipBody
                 S0.G3_2.a(tooltipModifier, capturedExtra as u1.Q_2, containerColor, 0L, elevation, elevation, null, content, composerImpl, 12804096, 72)
                 composerImpl.endNode()

@@ -36,6 +36,7 @@ import androidx.compose.foundation.text.BasicText
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.foundation.layout.widthIn
 
 // Content of a meal item card, drawn inside a BoxWithConstraints
 class MealItemCardContent(
@@ -173,12 +174,7 @@ class MealItemCardContent(
             (@Composable { Spacer(companion.width(spacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             // The serving/quantity column is capped at half of the scope's value, so tall text
             // cannot push the card past that limit.
-            val modifier10 = s0.N0_2.w(
-                companion,
-                0.0f,
-                halfMaxHeight,
-                1
-            ).then(s0.X0_2(verticalAlignment))
+            val modifier10 = companion.widthIn(max = halfMaxHeight.dp).then(s0.X0_2(verticalAlignment))
             val column2 = ColumnMeasurePolicy(verticalArrangement, Alignment.End)
             val compositeKeyHashCode2 = composerImpl.compositeKeyHashCode.hashCode()
             val composition3 = composerImpl.currentCompositionLocalMap

@@ -21,7 +21,6 @@ import app.support.P_2
 import k0.y_2
 import androidx.compose.ui.Modifier
 import p2.l_2
-import s0.N0_2
 import s0.l0_2
 import s0.u_2
 import u1.B_2
@@ -56,6 +55,7 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.IntSize
+import androidx.compose.foundation.layout.widthIn
 
 /**
  * Order matters: entries render in list order, and the dividers and spacer only separate the
@@ -113,7 +113,7 @@ fun ActionMenuSurface(
     composerImpl.startReplaceGroup(-658243978)
     // Intrinsic Max height makes every row share the tallest row's measured height; width is fixed
     // to the given value.
-    val sized = N0_2.w(s0.f_2.J(modifier, l0_2.Max), width, 0f, 2)
+    val sized = s0.f_2.J(modifier, l0_2.Max).widthIn(min = width.dp)
     val darkInGroup = y_2.n(composerImpl)
     // The extra shape modifier is only applied in the light theme
     val surfaceModifier = if (!darkInGroup) sized.then(na.b.A(Modifier, shape, 0f, composerImpl, 14)) else sized

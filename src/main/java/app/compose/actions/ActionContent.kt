@@ -28,6 +28,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.runtime.Updater
 
 /**
  * Composable content lambdas selected by [kind], built from the captured
@@ -94,30 +95,11 @@ class ActionContent(
                     }
                     // The measure policy, local scope, key hash, and modifier are applied in that
                     // order. The modifier comes last, after the node is set up.
-                    X0.j_2.t(
-                        composer,
-                        verticalCentered,
-                        ComposeUiNode.SetMeasurePolicy,
-                    )
-                    X0.j_2.t(
-                        composer,
-                        scopeRef,
-                        ComposeUiNode.SetResolvedCompositionLocals,
-                    )
-                    X0.j_2.l(
-                        composer,
-                        restartGroup,
-                        ComposeUiNode.SetCompositeKeyHash,
-                    )
-                    X0.j_2.q(
-                        composer,
-                        ComposeUiNode.ApplyOnDeactivatedNodeAssertion,
-                    )
-                    X0.j_2.t(
-                        composer,
-                        composedModifier,
-                        ComposeUiNode.SetModifier,
-                    )
+                    Updater<ComposeUiNode>(composer).set(verticalCentered, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(scopeRef, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(restartGroup, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(composedModifier, ComposeUiNode.SetModifier)
                     // Shows label using the color from value. A null label is passed as it is.
                     (@Composable { Text(label as String?, color = (value as Yc.d_2).e(), fontSize = 16.sp, fontFamily = c2.l_2(
                             V.e_2.a0(
@@ -179,27 +161,15 @@ class ActionContent(
                     } else {
                         composerImpl.useNode()
                     }
-                    X0.j_2.t(
-                        composerImpl,
-                        rightAligned,
-                        ComposeUiNode.SetMeasurePolicy,
-                    )
-                    X0.j_2.t(
-                        composerImpl,
-                        scopeRef,
-                        ComposeUiNode.SetResolvedCompositionLocals,
-                    )
+                    Updater<ComposeUiNode>(composerImpl).set(rightAligned, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composerImpl).set(scopeRef, ComposeUiNode.SetResolvedCompositionLocals)
                     val nodeApplier2 = ComposeUiNode.SetCompositeKeyHash
                     // Writes the key hash only on insertion or when the stored value differs, so
                     // unchanged recompositions avoid extra writes.
                     if (composerImpl.inserting || composerImpl.rememberedValue() != restartGroup) {
                         ResponseFactory.setCompositeKeyHash(restartGroup, composerImpl, restartGroup, nodeApplier2)
                     }
-                    X0.j_2.t(
-                        composerImpl,
-                        composedWidth,
-                        ComposeUiNode.SetModifier,
-                    )
+                    Updater<ComposeUiNode>(composerImpl).set(composedWidth, ComposeUiNode.SetModifier)
                     x0_2.b(
                         bounds,
                         value as TextStyle,

@@ -1,7 +1,6 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.compose.lambdas
 
-import S0.s4_2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.TextStyle
 import app.ui.compose2.UiHelpersKt
@@ -45,6 +44,7 @@ import androidx.compose.ui.text.font.Font
 import androidx.compose.foundation.text.BasicText
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.sp
+import androidx.compose.material3.LocalTextStyle
 
 /**
  * One lambda object serves several list item renderers; kind picks the branch, so each kind must
@@ -181,7 +181,7 @@ class ComposeItemLambda(
                 // Items are body measure instructions; only their name resource is shown, full
                 // width.
                 val name = composer.consume(LocalContext).resources.getString((items[index] as ZalreTecInstructions).nameRes)
-                val localTextStyle = s4_2.a
+                val localTextStyle = LocalTextStyle
                 val composerImpl = composer as Composer
                 (@Composable { BasicText(name, modifier = fillWidth, style = TextStyle.a(
                         composerImpl.consume(localTextStyle) as TextStyle,

@@ -35,6 +35,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.foundation.layout.widthIn
 
 class MealDayItem(
     val mealKey: String,
@@ -65,7 +66,7 @@ class MealDayItem(
 
         val baseModifier = Modifier
         val cellSize = 46f
-        val sizedCell = s0.N0_2.w(baseModifier, cellSize, 0f, 2).size(cellSize.dp)
+        val sizedCell = baseModifier.widthIn(min = cellSize.dp).size(cellSize.dp)
         val rowScope = s0.A_2.a
         val weightedCell = rowScope.b(sizedCell, 1f, true)
         val cardColor = Color(composer.consume(LocalContext).getColor(2131101553))
@@ -74,20 +75,20 @@ class MealDayItem(
         val borderWidth = 1f
         // Cell shapes: a single rounded day, the middle, end and start of a range, each with a faded variant for past days
         val singleCell = filledCell.border(borderWidth.dp, Color(composer.consume(LocalContext).getColor(2131100010)), RoundedCornerShape(cornerRadius.dp))
-        val pastSingleCell = ((rowScope.b((s0.N0_2.w(baseModifier, cellSize, 0f, 2).size(cellSize.dp)).alpha(0.4f), 1f, true)).background(Color(composer.consume(LocalContext).getColor(2131101553)), RoundedCornerShape(cornerRadius.dp))).border(borderWidth.dp, Color(composer.consume(LocalContext).getColor(2131100010)), RoundedCornerShape(cornerRadius.dp))
-        val rangeCell = rowScope.b(s0.N0_2.w(baseModifier, cellSize, 0f, 2).size(cellSize.dp), 1f, true)
+        val pastSingleCell = ((rowScope.b((baseModifier.widthIn(min = cellSize.dp).size(cellSize.dp)).alpha(0.4f), 1f, true)).background(Color(composer.consume(LocalContext).getColor(2131101553)), RoundedCornerShape(cornerRadius.dp))).border(borderWidth.dp, Color(composer.consume(LocalContext).getColor(2131100010)), RoundedCornerShape(cornerRadius.dp))
+        val rangeCell = rowScope.b(baseModifier.widthIn(min = cellSize.dp).size(cellSize.dp), 1f, true)
         val rangeColor = Color(composer.consume(LocalContext).getColor(2131101552))
         val rectangle = RectangleShape
         val middleCell = rangeCell.background(rangeColor, rectangle)
-        val pastMiddleCell = ((rowScope.b(s0.N0_2.w(baseModifier, cellSize, 0f, 2).size(cellSize.dp), 1f, true)).alpha(0.4f)).background(Color(composer.consume(LocalContext).getColor(2131101552)), rectangle)
-        val endCell = (rowScope.b(s0.N0_2.w(baseModifier, cellSize, 0f, 2).size(cellSize.dp), 1f, true)).background(Color(composer.consume(LocalContext).getColor(2131101552)), RoundedCornerShape(topEnd = cornerRadius.dp, bottomEnd = cornerRadius.dp))
-        val pastEndCell = (rowScope.b((s0.N0_2.w(baseModifier, cellSize, 0f, 2).size(cellSize.dp)).alpha(0.4f), 1f, true)).background(Color(composer.consume(LocalContext).getColor(2131101552)), RoundedCornerShape(topEnd = cornerRadius.dp, bottomEnd = cornerRadius.dp))
-        val startCell = (rowScope.b(s0.N0_2.w(baseModifier, cellSize, 0f, 2).size(cellSize.dp), 1f, true)).background(Color(composer.consume(LocalContext).getColor(2131101552)), RoundedCornerShape(topStart = cornerRadius.dp, bottomStart = cornerRadius.dp))
-        val pastStartCell = (rowScope.b((s0.N0_2.w(baseModifier, cellSize, 0f, 2).size(cellSize.dp)).alpha(0.4f), 1f, true)).background(Color(composer.consume(LocalContext).getColor(2131101552)), RoundedCornerShape(topStart = cornerRadius.dp, bottomStart = cornerRadius.dp))
-        val plainCell = rowScope.b(s0.N0_2.w(baseModifier.size(cellSize.dp), cellSize, 0f, 2), 1f, true)
+        val pastMiddleCell = ((rowScope.b(baseModifier.widthIn(min = cellSize.dp).size(cellSize.dp), 1f, true)).alpha(0.4f)).background(Color(composer.consume(LocalContext).getColor(2131101552)), rectangle)
+        val endCell = (rowScope.b(baseModifier.widthIn(min = cellSize.dp).size(cellSize.dp), 1f, true)).background(Color(composer.consume(LocalContext).getColor(2131101552)), RoundedCornerShape(topEnd = cornerRadius.dp, bottomEnd = cornerRadius.dp))
+        val pastEndCell = (rowScope.b((baseModifier.widthIn(min = cellSize.dp).size(cellSize.dp)).alpha(0.4f), 1f, true)).background(Color(composer.consume(LocalContext).getColor(2131101552)), RoundedCornerShape(topEnd = cornerRadius.dp, bottomEnd = cornerRadius.dp))
+        val startCell = (rowScope.b(baseModifier.widthIn(min = cellSize.dp).size(cellSize.dp), 1f, true)).background(Color(composer.consume(LocalContext).getColor(2131101552)), RoundedCornerShape(topStart = cornerRadius.dp, bottomStart = cornerRadius.dp))
+        val pastStartCell = (rowScope.b((baseModifier.widthIn(min = cellSize.dp).size(cellSize.dp)).alpha(0.4f), 1f, true)).background(Color(composer.consume(LocalContext).getColor(2131101552)), RoundedCornerShape(topStart = cornerRadius.dp, bottomStart = cornerRadius.dp))
+        val plainCell = rowScope.b(baseModifier.size(cellSize.dp).widthIn(min = cellSize.dp), 1f, true)
         // This faded plain cell is built but never assigned, so unselected past days use
         // plainCell.
-        (rowScope.b(s0.N0_2.w(baseModifier.size(cellSize.dp), cellSize, 0f, 2), 1f, true)).alpha(0.4f)
+        (rowScope.b(baseModifier.size(cellSize.dp).widthIn(min = cellSize.dp), 1f, true)).alpha(0.4f)
         val backgroundColor = this.backgroundColor
         val columnModifier = baseModifier.background(backgroundColor, rectangle)
 
@@ -255,7 +256,7 @@ class MealDayItem(
                     val emptyModifier = s0.J0_2.a(
                         1f,
                         H1.N_2.b(
-                            s0.N0_2.w(baseModifier.size(cellSize.dp).background(backgroundColor, rectangle), cellSize, 0f, 2),
+                            (baseModifier.size(cellSize.dp).background(backgroundColor, rectangle)).widthIn(min = cellSize.dp),
                             true,
                             DayTapGesture(viewModel, 1)
                         )

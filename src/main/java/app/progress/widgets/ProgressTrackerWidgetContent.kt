@@ -1,7 +1,6 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.progress.widgets
 
-import S0.s4_2
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.TextStyle
 import app.helpers.AppHelper
@@ -59,6 +58,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.foundation.text.BasicText
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.material3.LocalTextStyle
 
 /**
  * Renders the body of one progress-tracker card for whichever ProgressTrackerWidgetUi subtype
@@ -107,7 +107,7 @@ class ProgressTrackerWidgetContent(
       }
     }
     val modifier = Modifier
-    val columnModifier = N0_2.e(modifier)
+    val columnModifier = modifier.fillMaxSize()
     val topArrangement = Arrangement.Top
     val startAlignment = Alignment.Start
     val columnPolicy = ColumnMeasurePolicy(topArrangement, startAlignment)
@@ -433,7 +433,7 @@ class ProgressTrackerWidgetContent(
                 imageRequestBuilder.c(true)
                 // The image fills the box, and the date row and the translucent overlay are drawn
                 // on top of it in this order.
-                t6.o.c(imageRequestBuilder.b(), null, N0_2.e(modifier), ContentScale.Crop, null, composerImpl, 1573304, 4024)
+                t6.o.c(imageRequestBuilder.b(), null, modifier.fillMaxSize(), ContentScale.Crop, null, composerImpl, 1573304, 4024)
                 val dateRowModifier =
                   (n1.a_2.d(11.0f, boxScope.a(modifier, Alignment.BottomStart))).padding(start = 10f.dp, bottom = 12f.dp)
                 val centerVertically = Alignment.CenterVertically
@@ -458,7 +458,7 @@ class ProgressTrackerWidgetContent(
                 (@Composable { Image((@Composable { painterResource(2131232311) } as (Composer, Int) -> Painter)(composerImpl, 0), "", modifier = modifier) } as (Composer, Int) -> Unit)(composerImpl, 0)
                 (@Composable { Spacer(modifier.width(5f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                 (@Composable { BasicText(dateText.toString(), style = TextStyle.a(
-                    composerImpl.consume(s4_2.d()) as TextStyle,
+                    composerImpl.consume(LocalTextStyle) as TextStyle,
                     Color(composerImpl.consume(LocalContext).getColor(2131102750)),
                     12.sp,
                     null,
@@ -497,7 +497,7 @@ class ProgressTrackerWidgetContent(
                   composerImpl,
                   blurredMaterialized
                 )
-                val overlayBaseModifier = N0_2.e(modifier)
+                val overlayBaseModifier = modifier.fillMaxSize()
                 // A 0.65 alpha lets the image show through the overlay, and only the two top
                 // corners are rounded, at 22.
                 val overlayColor = B_2.q().copy(alpha = 0.65f)

@@ -129,6 +129,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.IntSize
+import androidx.compose.foundation.layout.heightIn
 
 object TextFieldCompose {
 
@@ -1815,7 +1816,7 @@ object TextFieldCompose {
                 expandedSlot
             }) as MutableState
             composer.endReplaceGroup()
-            val sizeModifier = N0_2.j(modifier.width(cardWidth.dp), minHeight, 0.0f, 2)
+            val sizeModifier = modifier.width(cardWidth.dp).heightIn(min = minHeight.dp)
             val borderColor = Color(composer.consume(LocalContext).getColor(2131102490))
             val corner = 24f
             val borderModifier = sizeModifier.border(0.5f.dp, borderColor, RoundedCornerShape(corner.dp))
@@ -1864,7 +1865,7 @@ object TextFieldCompose {
         val maxHeight = (composer.consume(AndroidCompositionLocals_androidKt.a) as Configuration).screenHeightDp * 0.4
         val launcher = Zb.u_2.O(androidx.fragment.app.Y_2(8), Wi.o(17), composer, 56)
         val modifier = Modifier
-        val heightModifier = N0_2.j(modifier, maxHeight.toFloat(), 0.0f, 2)
+        val heightModifier = modifier.heightIn(min = maxHeight.toFloat().dp)
         val padding = 20f
         val columnModifier = heightModifier.padding(horizontal = padding.dp)
         val centerHorizontally = Alignment.CenterHorizontally

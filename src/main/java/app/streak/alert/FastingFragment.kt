@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Y_2
 import app.chat.PremiumComposables
 import app.fasting.FastingViewModel
 import app.ui.plan.DispatchingObserver
@@ -17,7 +16,7 @@ class FastingFragment : InjectableFragmentB() {
      * Every result from this launcher calls responseFastLauncher on the view model, whatever the
      * result is.
      */
-    private val responseFastLauncher = registerForActivityResult(Y_2(false), FastingResultCallback(this, 0))
+    private val responseFastLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FastingResultCallback(this, 0))
 
     /**
      * The view model is taken from the activity's store, so it is shared with other fragments of

@@ -53,6 +53,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.material3.Text
+import androidx.compose.foundation.layout.heightIn
 
 // Composable content lambdas; [kind] selects which one runs.
 class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
@@ -600,9 +601,9 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                             if (expandedState.value as Boolean) {
                                 // The field height follows expandedState: 138f when true, 50f when
                                 // false. A value that is not a Boolean throws ClassCastException.
-                                s0.N0_2.j(modifier, 138f, 0.0f, 2)
+                                modifier.heightIn(min = 138f.dp)
                             } else {
-                                s0.N0_2.j(modifier, 50f, 0.0f, 2)
+                                modifier.heightIn(min = 50f.dp)
                             },
                         ),
                         0.5f, Color(composer.consume(LocalContext).getColor(2131101589)), RoundedCornerShape(6.dp),

@@ -100,6 +100,7 @@ import androidx.compose.runtime.MutableFloatState
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.foundation.layout.heightIn
 
 /**
  * Composable content lambdas; [switchValue] selects which content is emitted
@@ -188,7 +189,7 @@ class FragmentCollector(
             (composer as Composer).skipToGroupEnd()
         } else {
             val base = Modifier
-            val fieldModifier = s0.N0_2.j(base.fillMaxWidth(1.0f).padding(horizontal = 14f.dp), 48f, 0.0f, 2)
+            val fieldModifier = (base.fillMaxWidth(1.0f).padding(horizontal = 14f.dp)).heightIn(min = 48f.dp)
             val composerImpl = composer as Composer
             composerImpl.startReplaceGroup(1808891170)
             val onFocusChange = f0 as Function1<Any?, Unit>

@@ -198,6 +198,7 @@ import androidx.compose.material3.SheetState
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.LocalTextStyle
 
 @Volatile
 @JvmField
@@ -1669,7 +1670,7 @@ fun ReplyMessage(
         Updater<ComposeUiNode>(composerImpl).set(columnHash, ComposeUiNode.SetCompositeKeyHash)
         Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
         Updater<ComposeUiNode>(composerImpl).set(materializedColumn, ComposeUiNode.SetModifier)
-        val currentStyle = composerImpl.consume(S0.s4_2.a) as TextStyle
+        val currentStyle = composerImpl.consume(LocalTextStyle) as TextStyle
         val fontSize = 18.sp
         val lineHeight = 22.sp
         val messageStyle = Y1.Z_2.a(

@@ -29,6 +29,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.material3.Text
 import androidx.compose.ui.unit.sp
+import androidx.compose.foundation.layout.widthIn
 
 internal class SpotlightBoxContent(
     val iconTint: Long,
@@ -147,7 +148,7 @@ internal class SpotlightBoxContent(
         composerImpl.endNode()
 
         // Rounded label box.
-        val labelWidthModifier = N0_2.w(modifier, 90f, 0.0f, 2)
+        val labelWidthModifier = modifier.widthIn(min = 90f.dp)
         val labelShape = RoundedCornerShape(24.dp)
         // The label is filled with iconTint in a shape rounded by 24 and padded by labelPadding
         // and 10.

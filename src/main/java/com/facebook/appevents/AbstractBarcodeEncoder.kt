@@ -79,7 +79,6 @@ import org.json.JSONArray
 import org.json.JSONObject
 import app.notifications4.T_2
 import androidx.compose.ui.layout.MeasurePolicy
-import s0.N0_2
 import androidx.compose.foundation.layout.LayoutWeightElement
 import app.lambdas.q0_2
 import app.lambdas.x0_2
@@ -135,6 +134,7 @@ import androidx.compose.runtime.createCompositionCoroutineScope
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.foundation.layout.heightIn
 
 /**
  * Base for one-dimensional barcode writers: subclasses supply the module bits and this class
@@ -1803,13 +1803,10 @@ public abstract class m_2 : vc.d_2, y0_2 {
             composer.endReplaceGroup();
             val shape = RoundedCornerShape(12.5f.dp);
             val emptyModifier = androidx.compose.ui.Modifier;
-            val cardModifier = N0_2.j(
-               k0.I_2.b(
+            val cardModifier = (k0.I_2.b(
                   ((emptyModifier.fillMaxWidth(1.0f).padding(horizontal = 25f.dp)).clip(shape)).background(Color(composer.consume(LocalContext).getColor(2131099722)), shape),
                   interactionSource, null, false, null, onClick, 28
-               ),
-               60f, 0.0f, 2
-            );
+               )).heightIn(min = 60f.dp);
             val verticalPadding = 10f;
             val paddedModifier = cardModifier.padding(horizontal = 14f.dp, vertical = verticalPadding.dp);
             val centerVertically = Alignment.CenterVertically;

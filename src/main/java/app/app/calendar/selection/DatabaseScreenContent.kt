@@ -221,9 +221,7 @@ class DatabaseScreenContent(
         val vector = errorClass as MutableState<Any?>
         var errorClass2 = unnamed.c_2.l(-6445556, composerImpl, false)
         if (errorClass2 === emptyValue) {
-            errorClass2 = X0.j_2.o(
-                null,
-            )
+            errorClass2 = mutableStateOf(null)
             composerImpl.updateRememberedValue(errorClass2)
         }
         val errorLog = errorClass2 as MutableState<Any?>

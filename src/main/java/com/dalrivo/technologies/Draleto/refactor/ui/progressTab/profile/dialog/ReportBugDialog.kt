@@ -26,7 +26,6 @@ import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
-import androidx.fragment.app.Y_2
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
@@ -90,12 +89,12 @@ class ReportBugDialog  : BaseBottomSheet(){
     )
 
     val permissionLauncher = registerForActivityResult(
-        Y_2(false),
+        ActivityResultContracts.StartActivityForResult(),
         ReportBugResultCallback(this, 1)
     )
 
     val pickMediaLauncher = registerForActivityResult(
-        Y_2(false),
+        ActivityResultContracts.StartActivityForResult(),
         ReportBugResultCallback(this, 2)
     )
 

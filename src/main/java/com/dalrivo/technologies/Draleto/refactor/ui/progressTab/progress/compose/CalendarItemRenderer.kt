@@ -8,7 +8,6 @@ import app.calendar.selection.V0_2
 import java.util.Date
 import androidx.compose.ui.layout.MeasurePolicy
 import s0.J0_2
-import s0.N0_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
@@ -36,6 +35,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.draw.alpha
 import androidx.compose.material3.Text
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.foundation.layout.widthIn
 
 /**
  * Item content for one meal: draws every week of [weeks] as a row of seven day cells,
@@ -83,7 +83,7 @@ class CalendarItemRenderer(
       val cellSize = 46f
       // Every cell is a 46 by 46 square with weight 1, so the seven cells share the row width
       // evenly.
-      val squareModifier = N0_2.w(baseModifier, cellSize, 0.0f, 2).size(cellSize.dp)
+      val squareModifier = baseModifier.widthIn(min = cellSize.dp).size(cellSize.dp)
       val columnScope = s0.A_2.a
       val weightedModifier = columnScope.b(squareModifier, 1.0f, true)
       val cellColor = Color(composer.consume(LocalContext).getColor(2131101553))
@@ -93,20 +93,20 @@ class CalendarItemRenderer(
       val singleDayModifier =
         filledModifier.border(borderWidth.dp, Color(composer.consume(LocalContext).getColor(2131100010)), RoundedCornerShape(cornerRadius.dp))
       // This is the single-day shape built with the 0.4 factor, used for future days.
-      val singleDayFadedModifier = ((columnScope.b((N0_2.w(baseModifier, cellSize, 0.0f, 2).size(cellSize.dp)).alpha(0.4f), 1.0f, true)).background(Color(composer.consume(LocalContext).getColor(2131101553)), RoundedCornerShape(cornerRadius.dp))).border(borderWidth.dp, Color(composer.consume(LocalContext).getColor(2131100010)), RoundedCornerShape(cornerRadius.dp))
-      val bandBaseModifier = columnScope.b(N0_2.w(baseModifier, cellSize, 0.0f, 2).size(cellSize.dp), 1.0f, true)
+      val singleDayFadedModifier = ((columnScope.b((baseModifier.widthIn(min = cellSize.dp).size(cellSize.dp)).alpha(0.4f), 1.0f, true)).background(Color(composer.consume(LocalContext).getColor(2131101553)), RoundedCornerShape(cornerRadius.dp))).border(borderWidth.dp, Color(composer.consume(LocalContext).getColor(2131100010)), RoundedCornerShape(cornerRadius.dp))
+      val bandBaseModifier = columnScope.b(baseModifier.widthIn(min = cellSize.dp).size(cellSize.dp), 1.0f, true)
       val bandColor = Color(composer.consume(LocalContext).getColor(2131101552))
       val rectangleShape = RectangleShape
       val bandModifier = bandBaseModifier.background(bandColor, rectangleShape)
       // The band variants differ only in their corner shape: fully square, rounded on one side for
       // the week end, or rounded on the other side for the week start.
-      val bandFadedModifier = ((columnScope.b(N0_2.w(baseModifier, cellSize, 0.0f, 2).size(cellSize.dp), 1.0f, true)).alpha(0.4f)).background(Color(composer.consume(LocalContext).getColor(2131101552)), rectangleShape)
-      val weekEndBandModifier = (columnScope.b(N0_2.w(baseModifier, cellSize, 0.0f, 2).size(cellSize.dp), 1.0f, true)).background(Color(composer.consume(LocalContext).getColor(2131101552)), RoundedCornerShape(topEnd = cornerRadius.dp, bottomEnd = cornerRadius.dp))
-      val weekEndBandFadedModifier = (columnScope.b((N0_2.w(baseModifier, cellSize, 0.0f, 2).size(cellSize.dp)).alpha(0.4f), 1.0f, true)).background(Color(composer.consume(LocalContext).getColor(2131101552)), RoundedCornerShape(topEnd = cornerRadius.dp, bottomEnd = cornerRadius.dp))
-      val weekStartBandModifier = (columnScope.b(N0_2.w(baseModifier, cellSize, 0.0f, 2).size(cellSize.dp), 1.0f, true)).background(Color(composer.consume(LocalContext).getColor(2131101552)), RoundedCornerShape(topStart = cornerRadius.dp, bottomStart = cornerRadius.dp))
-      val weekStartBandFadedModifier = (columnScope.b((N0_2.w(baseModifier, cellSize, 0.0f, 2).size(cellSize.dp)).alpha(0.4f), 1.0f, true)).background(Color(composer.consume(LocalContext).getColor(2131101552)), RoundedCornerShape(topStart = cornerRadius.dp, bottomStart = cornerRadius.dp))
+      val bandFadedModifier = ((columnScope.b(baseModifier.widthIn(min = cellSize.dp).size(cellSize.dp), 1.0f, true)).alpha(0.4f)).background(Color(composer.consume(LocalContext).getColor(2131101552)), rectangleShape)
+      val weekEndBandModifier = (columnScope.b(baseModifier.widthIn(min = cellSize.dp).size(cellSize.dp), 1.0f, true)).background(Color(composer.consume(LocalContext).getColor(2131101552)), RoundedCornerShape(topEnd = cornerRadius.dp, bottomEnd = cornerRadius.dp))
+      val weekEndBandFadedModifier = (columnScope.b((baseModifier.widthIn(min = cellSize.dp).size(cellSize.dp)).alpha(0.4f), 1.0f, true)).background(Color(composer.consume(LocalContext).getColor(2131101552)), RoundedCornerShape(topEnd = cornerRadius.dp, bottomEnd = cornerRadius.dp))
+      val weekStartBandModifier = (columnScope.b(baseModifier.widthIn(min = cellSize.dp).size(cellSize.dp), 1.0f, true)).background(Color(composer.consume(LocalContext).getColor(2131101552)), RoundedCornerShape(topStart = cornerRadius.dp, bottomStart = cornerRadius.dp))
+      val weekStartBandFadedModifier = (columnScope.b((baseModifier.widthIn(min = cellSize.dp).size(cellSize.dp)).alpha(0.4f), 1.0f, true)).background(Color(composer.consume(LocalContext).getColor(2131101552)), RoundedCornerShape(topStart = cornerRadius.dp, bottomStart = cornerRadius.dp))
       // Days that are not enabled get a plain sized cell with no fill or border.
-      val plainCellModifier = columnScope.b(N0_2.w(baseModifier.size(cellSize.dp), cellSize, 0.0f, 2), 1.0f, true)
+      val plainCellModifier = columnScope.b(baseModifier.size(cellSize.dp).widthIn(min = cellSize.dp), 1.0f, true)
       val background = backgroundColor
       val columnModifier = baseModifier.background(background, rectangleShape)
 
@@ -320,7 +320,7 @@ class CalendarItemRenderer(
             composerImpl.startReplaceGroup(1186990613)
             val emptyModifier = J0_2.a(
               1.0f,
-              N0_2.w(baseModifier.size(cellSize.dp).background(background, rectangleShape), cellSize, 0.0f, 2)
+              (baseModifier.size(cellSize.dp).background(background, rectangleShape)).widthIn(min = cellSize.dp)
             )
             val boxPolicy = maybeCachedBoxMeasurePolicy(contentAlignment, false)
             val boxKeyHash = composerImpl.compositeKeyHashCode.hashCode()

@@ -1870,7 +1870,7 @@ fun FullScreenChartScreen(
     val isLongRange = cachedLongRange as Boolean
     composer.endReplaceGroup()
     val modifier = Modifier
-    val fillSize = N0_2.e(modifier)
+    val fillSize = modifier.fillMaxSize()
     val screenModifier = fillSize.background(Color(composer.consume(LocalContext).getColor(2131100407)))
     val topStart = Alignment.TopStart
     val boxPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
@@ -1885,7 +1885,7 @@ fun FullScreenChartScreen(
     }
     rb.d_2.t(composer, rb.d_2.h(composer, boxPolicy, composer, boxLocalMap, boxKeyHash), composer, composer,
         boxMaterialized)
-    val columnModifier = N0_2.e(modifier)
+    val columnModifier = modifier.fillMaxSize()
     val verticalTop = Arrangement.Top
     val columnPolicy = ColumnMeasurePolicy(verticalTop, Alignment.Start)
     val columnKeyHash = composer.compoundKeyHash.hashCode()
