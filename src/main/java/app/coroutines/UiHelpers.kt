@@ -203,6 +203,7 @@ import java.util.Date
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import androidx.compose.foundation.text.TextAutoSize
 
 abstract class UiHelpers {
 
@@ -1498,7 +1499,7 @@ fun OnboardingScreen(
             Text(
                 text = stringResource(2132087843),
                 color = colorResource(2131099869),
-                fontSize = B0.F_2.b(20.sp, 28.sp),
+                fontSize = TextAutoSize.StepBased(20.sp, 28.sp),
                 textAlign = TextAlign.Center,
                 maxLines = 2,
                 style = titleTextStyle()

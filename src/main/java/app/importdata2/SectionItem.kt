@@ -21,6 +21,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.input.pointer.PointerInputEventHandler
+import androidx.compose.ui.input.pointer.pointerInput
 
 /**
  * Renders a labelled section row; kind chooses spacing, font resource and pointer handling, and
@@ -151,7 +153,7 @@ class SectionItem(
                     val modifier = Modifier
                     // Adds pointer input to the full-width modifier before it is materialized, so
                     // the whole row receives the gesture.
-                    val withPointerInput = H1.N_2.b(modifier.fillMaxWidth(1.0f), true, SectionPointerInput)
+                    val withPointerInput = modifier.fillMaxWidth(1.0f).pointerInput(true, SectionPointerInput as PointerInputEventHandler)
                     val measurePolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
                     val composerImpl = composer as Composer
                     val keyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
@@ -189,7 +191,7 @@ class SectionItem(
                 } else {
                     val modifier = Modifier
                     // Same as kind 3 but with a different pointer input handler.
-                    val withPointerInput = H1.N_2.b(modifier.fillMaxWidth(1.0f), true, AddedSugarsProperty)
+                    val withPointerInput = modifier.fillMaxWidth(1.0f).pointerInput(true, AddedSugarsProperty as PointerInputEventHandler)
                     val measurePolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
                     val composerImpl = composer as Composer
                     val keyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)

@@ -87,6 +87,7 @@ import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.material3.LocalTextStyle
+import androidx.compose.foundation.text.TextAutoSize
 
 fun showUnitToggle(
     switchedToMetric: Boolean,
@@ -821,7 +822,7 @@ fun showPremiumBadge(
         val minFontSize = 6.sp
         val maxFontSize = 18.sp
         val fontSizeStep = 0.25.sp
-        (@Composable { BasicText(title, modifier = weightedModifier, style = titleStyle, maxLines = 1, autoSize = B0.m_2(minFontSize, maxFontSize, fontSizeStep)) } as (Composer, Int) -> Unit)(composer, 0)
+        (@Composable { BasicText(title, modifier = weightedModifier, style = titleStyle, maxLines = 1, autoSize = TextAutoSize.StepBased(minFontSize, maxFontSize, fontSizeStep)) } as (Composer, Int) -> Unit)(composer, 0)
         (@Composable { Image((@Composable { painterResource(user.fetchIconPremiumToFunctionalities()) } as (Composer, Int) -> Painter)(composer, 0), "badge", modifier = modifier.size(20f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         Kk.f_2.x(modifier, 5f, composer, 226739680)
         if (switchedToMetric) {

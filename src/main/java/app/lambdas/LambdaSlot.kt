@@ -84,7 +84,7 @@ class LambdaSlot(@JvmField val tag: Int): Function3<Any?, Any?, Any?, Any?> {
                     Updater<ComposeUiNode>(composer).set(materializedModifier, ComposeUiNode.SetModifier)
                     // Only bits 1-3 of dirty (mask 0xe) are passed on, which carries
                     // innerTextField's state into the call.
-                    Kk.f_2.t(dirty and 0xe, innerTextField, composer, composerImpl, true)
+                    (innerTextField as (Composer, Int) -> Unit)(composer, dirty and 0xe); composerImpl.endNode()
                 }
                 return Unit
             }
@@ -124,7 +124,7 @@ class LambdaSlot(@JvmField val tag: Int): Function3<Any?, Any?, Any?, Any?> {
                     Updater<ComposeUiNode>(composer).set(compoundKeyHash, ComposeUiNode.SetCompositeKeyHash)
                     Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composer).set(materializedModifier, ComposeUiNode.SetModifier)
-                    Kk.f_2.t(dirty and 0xe, innerTextField, composer, composerImpl, true)
+                    (innerTextField as (Composer, Int) -> Unit)(composer, dirty and 0xe); composerImpl.endNode()
                 }
                 return Unit
             }
@@ -192,7 +192,7 @@ class LambdaSlot(@JvmField val tag: Int): Function3<Any?, Any?, Any?, Any?> {
                     Updater<ComposeUiNode>(composer).set(compoundKeyHash, ComposeUiNode.SetCompositeKeyHash)
                     Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composer).set(materializedModifier, ComposeUiNode.SetModifier)
-                    Kk.f_2.t(dirty and 0xe, innerTextField, composer, composerImpl, true)
+                    (innerTextField as (Composer, Int) -> Unit)(composer, dirty and 0xe); composerImpl.endNode()
                 }
                 return Unit
             }
@@ -274,7 +274,7 @@ class LambdaSlot(@JvmField val tag: Int): Function3<Any?, Any?, Any?, Any?> {
                     Updater<ComposeUiNode>(composer).set(compoundKeyHash, ComposeUiNode.SetCompositeKeyHash)
                     Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composer).set(materializedModifier, ComposeUiNode.SetModifier)
-                    Kk.f_2.t(dirty and 0xe, innerTextField, composer, composerImpl, true)
+                    (innerTextField as (Composer, Int) -> Unit)(composer, dirty and 0xe); composerImpl.endNode()
                 }
                 return Unit
             }

@@ -1,6 +1,5 @@
 package app.list;
 
-import H1.N_2;
 
 
 
@@ -119,6 +118,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.input.pointer.SuspendingPointerInputFilterKt;
 
 /**
  * Composable screen functions for the messages list: the screen entry that wires view models, the
@@ -734,7 +734,7 @@ public abstract class MessagesScreenKt {
         if ((changed & 0xb) == 2 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            s0.q_2.a(N_2.b(modifier, Unit.INSTANCE, AnimationEndReasonInternal.INSTANCE), composerImpl, 0);
+            s0.q_2.a(SuspendingPointerInputFilterKt.pointerInput(modifier, Unit.INSTANCE, AnimationEndReasonInternal.INSTANCE), composerImpl, 0);
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {

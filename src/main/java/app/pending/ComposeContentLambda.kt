@@ -94,6 +94,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.text.TextAutoSize
 
 /**
  * Composable content lambdas selected by [caseIndex]; [captured] and [capturedExtra] hold the captured values.
@@ -539,7 +540,7 @@ class ComposeContentLambda(
                 // AI-generated. It is skipped when the recipe is null.
                 if (recipe != null && !recipe.isCreatedByUser && !uiState.recipe!!.isGeneratedByAI) {
                     val sectionSpacing = 30f
-                    val cardModifier = Kk.f_2.n(noModifier, sectionSpacing, composer, noModifier, 1.0f).background(Color(composer.consume(LocalContext).getColor(2131099766)), RoundedCornerShape(baseSpacing.dp))
+                    val cardModifier = run { (@Composable { Spacer(noModifier.height(sectionSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0); noModifier.fillMaxWidth(1.0f) }.background(Color(composer.consume(LocalContext).getColor(2131099766)), RoundedCornerShape(baseSpacing.dp))
                     val centerAlignment = Alignment.CenterHorizontally
                     val columnArrangement = Arrangement.Top
                     val cardPolicy = ColumnMeasurePolicy(columnArrangement, centerAlignment)
@@ -649,7 +650,7 @@ class ComposeContentLambda(
                     // The rate prompt is offered only while no rating exists yet.
                     if (!uiState.isRecipeRatingInserted) {
                         val rateModifier = k0.y_2.g(
-                            Kk.f_2.n(noModifier, sectionSpacing, composer, noModifier, 1.0f).padding(horizontal = 20f.dp),
+                            run { (@Composable { Spacer(noModifier.height(sectionSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0); noModifier.fillMaxWidth(1.0f) }.padding(horizontal = 20f.dp),
                             Color(composer.consume(LocalContext).getColor(2131102291)), RoundedCornerShape(50.dp),
                         )
                         composerImpl.startReplaceGroup(1493494110)
@@ -682,11 +683,11 @@ class ComposeContentLambda(
                         val maxTextSize = 16.sp
                         val textSizeStep = 0.25.sp
                         // Label shrinks between the min and max size to fit two lines
-                        (@Composable { BasicText(rateLabel, modifier = rateTextModifier, style = rateStyle, overflow = TextOverflow.Ellipsis, maxLines = 1, autoSize = B0.m_2(minTextSize, maxTextSize, textSizeStep)) } as (Composer, Int) -> Unit)(composer, 0)
-                        Rd.O_2.z(rateSpacing, composer, composerImpl, noModifier, true)
+                        (@Composable { BasicText(rateLabel, modifier = rateTextModifier, style = rateStyle, overflow = TextOverflow.Ellipsis, maxLines = 1, autoSize = TextAutoSize.StepBased(minTextSize, maxTextSize, textSizeStep)) } as (Composer, Int) -> Unit)(composer, 0)
+                        (@Composable { Spacer(noModifier.height(rateSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0); composerImpl.endNode()
                     }
                     composerImpl.endReplaceGroup()
-                    Rd.O_2.z(20f, composer, composerImpl, noModifier, true)
+                    (@Composable { Spacer(noModifier.height(20f.dp)) } as (Composer, Int) -> Unit)(composer, 0); composerImpl.endNode()
                 }
                 composerImpl.endReplaceGroup()
                 composerImpl.endNode()

@@ -37,6 +37,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.text.TextAutoSize
 
 // Content of a meal item card, drawn inside a BoxWithConstraints
 class MealItemCardContent(
@@ -206,7 +207,7 @@ class MealItemCardContent(
             val h = 11.sp
             val h2 = 13.sp
             val h3 = 0.25.sp
-            val endModifier = B0.m_2(h, h2, h3)
+            val endModifier = TextAutoSize.StepBased(h, h2, h3)
             (@Composable { BasicText(quantity, style = textStyle, overflow = TextOverflow.Ellipsis, maxLines = 1, autoSize = endModifier) } as (Composer, Int) -> Unit)(composer, 0)
             composerImpl.endNode()
             (@Composable { Spacer(companion.width(8f.dp)) } as (Composer, Int) -> Unit)(composer, 0)

@@ -555,7 +555,7 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 (@Composable { Image(arrow, "", colorFilter = u1.l_2(tint, 5)) } as (Composer, Int) -> Unit)(composer, 0)
                 // This helper adds the trailing spacer and closes the row node. The r(true) after
                 // it then closes the column, so the row and column closes must stay in this order.
-                Kk.f_2.p(spacing, composer, composerImpl, modifier, true)
+                (@Composable { Spacer(modifier.width(spacing.dp)) } as (Composer, Int) -> Unit)(composer, 0); composerImpl.endNode()
                 composerImpl.endNode()
                 return Unit
             }

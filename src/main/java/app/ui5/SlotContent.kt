@@ -104,7 +104,7 @@ class SlotContent(
                     Updater<ComposeUiNode>(composerView).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composerView).set(composedModifier, ComposeUiNode.SetModifier)
                     // Passes only the text field's own change bits (0xe) down.
-                    Kk.f_2.t(changedFlags and 0xe, innerTextField, composerView, composerImpl, true)
+                    (innerTextField as (Composer, Int) -> Unit)(composerView, changedFlags and 0xe); composerImpl.endNode()
                 }
             }
             else -> {

@@ -107,6 +107,7 @@ import androidx.compose.material3.SheetState
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.foundation.text.TextAutoSize
 
 fun ProgressInfoHeader(
     modifier: Modifier,
@@ -258,7 +259,7 @@ fun ProgressInfoHeader(
         val a = 8.sp
         val a1 = 14.sp
         val a2 = 0.25.sp
-        TextComposableCall@ (@Composable { BasicText(p, style = textStyle, maxLines = 1, autoSize = B0.m_2(a, a1, a2)) } as (Composer, Int) -> Unit)(composerImpl, 0)
+        TextComposableCall@ (@Composable { BasicText(p, style = textStyle, maxLines = 1, autoSize = TextAutoSize.StepBased(a, a1, a2)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         // The two closes end the badge box and then the outer row, in reverse order of opening.
         composerImpl.endNode()
         composerImpl.endNode()

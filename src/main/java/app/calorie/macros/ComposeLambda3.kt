@@ -163,7 +163,7 @@ class ComposeLambda3(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
             Updater<ComposeUiNode>(composer).set(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
             Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
             Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
-            Kk.f_2.t(param and 0xe, innerTextField, composer, composerImpl, true)
+            (innerTextField as (Composer, Int) -> Unit)(composer, param and 0xe); composerImpl.endNode()
         }
     }
 }

@@ -29,6 +29,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.runtime.Updater
+import androidx.compose.ui.input.pointer.PointerInputEventHandler
+import androidx.compose.ui.input.pointer.pointerInput
 
 /**
  * Composable content lambdas selected by [kind], built from the captured
@@ -66,11 +68,7 @@ class ActionContent(
                     // The whole row is clickable and sends taps to ClickHandler mode 0 of the
                     // MealSuggestionBottomSheet host.
                     val clickable =
-                        H1.N_2.b(
-                            modifier,
-                            true,
-                            ClickHandler(host as MealSuggestionBottomSheet, 0),
-                        )
+                        modifier.pointerInput(true, ClickHandler(host as MealSuggestionBottomSheet, 0) as PointerInputEventHandler)
                     val verticalCentered =
                         s0.x_2.a(
                             Arrangement.Top,

@@ -36,6 +36,8 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.foundation.layout.widthIn
+import androidx.compose.ui.input.pointer.PointerInputEventHandler
+import androidx.compose.ui.input.pointer.pointerInput
 
 class MealDayItem(
     val mealKey: String,
@@ -211,21 +213,17 @@ class MealDayItem(
                         plainCell
                     }
                     val gestureModifier: Modifier = if (isPast) {
-                        H1.N_2.b(s0.J0_2.a(1f, baseModifier), true, DayTapGesture(viewModel, 2))
+                        s0.J0_2.a(1f, baseModifier).pointerInput(true, DayTapGesture(viewModel, 2) as PointerInputEventHandler)
                     } else {
                         val weighted = s0.J0_2.a(1f, baseModifier)
                         val enabledState = this.enabledState
                         // Taps are enabled only while enabledState holds false; the gesture is
                         // rebuilt whenever that state changes.
                         val enabled = !(enabledState.value as Boolean)
-                        H1.N_2.b(
-                            weighted,
-                            enabled,
-                            SelectableDayGesture(
+                        weighted.pointerInput(enabled, SelectableDayGesture(
                                 viewModel, match, coroutineScope, selectedDates, selectedState,
                                 dietState, mealState, planState, enabledState
-                            )
-                        )
+                            ) as PointerInputEventHandler)
                     }
                     val positionedModifier = gestureModifier.onGloballyPositioned(DayPositionCallback(recipeState, mealList, match, 1) as (LayoutCoordinates) -> Unit)
                     val cellRowPolicy = RowMeasurePolicy(Arrangement.Start, rowAlignment)
@@ -255,11 +253,7 @@ class MealDayItem(
                     composerImpl.startReplaceGroup(1995912418)
                     val emptyModifier = s0.J0_2.a(
                         1f,
-                        H1.N_2.b(
-                            (baseModifier.size(cellSize.dp).background(backgroundColor, rectangle)).widthIn(min = cellSize.dp),
-                            true,
-                            DayTapGesture(viewModel, 1)
-                        )
+                        ((baseModifier.size(cellSize.dp).background(backgroundColor, rectangle)).widthIn(min = cellSize.dp)).pointerInput(true, DayTapGesture(viewModel, 1) as PointerInputEventHandler)
                     )
                     val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val boxKeyHash = composerImpl.compositeKeyHashCode.hashCode()

@@ -36,6 +36,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.input.pointer.PointerInputEventHandler
+import androidx.compose.ui.input.pointer.pointerInput
 
 /**
  * One class serving several composable bodies; mode picks the body and decides how first and
@@ -81,7 +83,7 @@ class ShareLambda : Function3<Any?, Any?, Any?, Any> {
                     val shape = RectangleShape
                     val background = fillWidth.background(color, shape)
                     val viewModel = first as SharePlanViewModel?
-                    val semantics = H1.N_2.b(background, true, TapSemanticsLambda(viewModel, 0))
+                    val semantics = background.pointerInput(true, TapSemanticsLambda(viewModel, 0) as PointerInputEventHandler)
                     val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
                     val composerImpl = composer as Composer
                     val keyHash = composerImpl.compositeKeyHashCode.hashCode()

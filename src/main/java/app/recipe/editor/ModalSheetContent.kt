@@ -38,6 +38,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.Image
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.input.pointer.PointerInputEventHandler
+import androidx.compose.ui.input.pointer.pointerInput
 
 internal class ModalSheetContent(
     val color: Long,
@@ -194,7 +196,7 @@ internal class ModalSheetContent(
         Updater<ComposeUiNode>(composer).set(viewHash, setKeyHash)
         Updater<ComposeUiNode>(composer).init(nodeHook)
         Updater<ComposeUiNode>(composer).set(viewMaterialized, setModifier)
-        val inputModifier = H1.N_2.b(fillElement, Unit, SheetPointerHandler)
+        val inputModifier = fillElement.pointerInput(Unit, SheetPointerHandler as PointerInputEventHandler)
         val viewFactory = CreateViewLambda(context, title, dismissFlag, loading, pending, 14)
         // Same remember pattern for the view update. It is rebuilt when loading, title or
         // dismissFlag changes; pending is captured but does not trigger a rebuild.

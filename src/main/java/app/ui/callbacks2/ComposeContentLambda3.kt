@@ -91,6 +91,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.layoutId
+import androidx.compose.foundation.text.TextAutoSize
 
 // Composable content shared by several screens; caseIndex selects which content is emitted.
 class ComposeContentLambda3(
@@ -256,7 +257,7 @@ class ComposeContentLambda3(
                         if (mealIndex < record.mealProgress.meals.size - 1) {
                             (@Composable { HorizontalDivider(thickness = thickness.dp, color = Color(composer.consume(LocalContext).getColor(2131102424))) } as (Composer, Int) -> Unit)(composer, 0)
                         }
-                        Kk.f_2.p(gap, composer, impl, modifierCompanion, false)
+                        (@Composable { Spacer(modifierCompanion.width(gap.dp)) } as (Composer, Int) -> Unit)(composer, 0); impl.endReplaceGroup()
                     }
                     rb.d_2.u(impl, false, true, true)
                 }
@@ -702,7 +703,7 @@ class ComposeContentLambda3(
                     val firstFontSize = 17.sp
                     val firstLineHeight = 20.sp
                     val firstStyle = firstBaseStyle.copy(color = Color(impl.consume(LocalContext).getColor(2131099869)), fontSize = firstFontSize, lineHeight = firstLineHeight)
-                    (@Composable { Text(firstText, autoSize = B0.F_2.b(8.sp, 17.sp), maxLines = 1, style = firstStyle) } as (Composer, Int) -> Unit)(impl, 0)
+                    (@Composable { Text(firstText, autoSize = TextAutoSize.StepBased(8.sp, 17.sp), maxLines = 1, style = firstStyle) } as (Composer, Int) -> Unit)(impl, 0)
                     // Ends the first row here so the second row opens as its sibling inside the
                     // same column, not as its child.
                     impl.endNode()
@@ -731,7 +732,7 @@ class ComposeContentLambda3(
                     val secondFontSize = 17.sp
                     val secondLineHeight = 20.sp
                     val secondStyle = secondBaseStyle.copy(color = Color(impl.consume(LocalContext).getColor(2131099869)), fontSize = secondFontSize, lineHeight = secondLineHeight)
-                    (@Composable { Text(secondText, autoSize = B0.F_2.b(8.sp, 17.sp), maxLines = 1, style = secondStyle) } as (Composer, Int) -> Unit)(impl, 0)
+                    (@Composable { Text(secondText, autoSize = TextAutoSize.StepBased(8.sp, 17.sp), maxLines = 1, style = secondStyle) } as (Composer, Int) -> Unit)(impl, 0)
                     // Ends the second option row. The four closings below end, in order, the
                     // column, the popup box, the padded box and the root box. The six n0()
                     // openings in this branch are matched by these five and the one after the

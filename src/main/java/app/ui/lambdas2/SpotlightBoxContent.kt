@@ -30,6 +30,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.material3.Text
 import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.text.TextAutoSize
 
 internal class SpotlightBoxContent(
     val iconTint: Long,
@@ -170,7 +171,7 @@ internal class SpotlightBoxContent(
         val labelText = composer.consume(LocalContext).resources.getString(2132086107)
         val labelTextStyle = TextStyles.labelStyle().copy(fontSize = NotificationUtils.toScaledSize(composer, 14))
         // The label text is auto-sized between 9 and 14.
-        val labelAutoSize = B0.F_2.b(9.sp, 14.sp)
+        val labelAutoSize = TextAutoSize.StepBased(9.sp, 14.sp)
         (@Composable { Text(labelText, color = headerColor, autoSize = labelAutoSize, maxLines = 1, style = labelTextStyle) } as (Composer, Int) -> Unit)(composer, 0)
         // Closes the label box, then the row.
         composerImpl.endNode()

@@ -46,6 +46,8 @@ import androidx.compose.material3.Text
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.input.pointer.PointerInputEventHandler
+import androidx.compose.ui.input.pointer.pointerInput
 
 /**
  * Composable body for the database screen: a header section, a scrolling calendar list with
@@ -235,11 +237,7 @@ class DatabaseScreenContent(
         // The effect restarts whenever the first visible item index or its scroll offset changes.
         (@Composable { LaunchedEffect(aVar, topLeft, ScrollPositionEffect(days, listState, errorLog, showProgress, null) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
         val enabledNew =
-            H1.N_2.b(
-                baseModifier,
-                Unit,
-                TapHandler(foodViewModel, 8),
-            )
+            baseModifier.pointerInput(Unit, TapHandler(foodViewModel, 8) as PointerInputEventHandler)
         val successIndices = Arrangement.Top
         val offsetShadow = Alignment.Start
         val supported = ColumnMeasurePolicy(successIndices, offsetShadow)
@@ -358,10 +356,7 @@ class DatabaseScreenContent(
         // isProcessing is the pointer-input key, so the handler restarts each time that value
         // changes.
         val displayName =
-            H1.N_2.b(
-                qAboutRepository,
-                feedbackOptions,
-                ListPointerHandler(
+            qAboutRepository.pointerInput(feedbackOptions, ListPointerHandler(
                     foodViewModel,
                     databaseViewModel,
                     days,
@@ -380,8 +375,7 @@ class DatabaseScreenContent(
                     onSelect,
                     savedState,
                     showDialog,
-                ),
-            )
+                ) as PointerInputEventHandler)
         val headerComposable =
             s0.f_2.B(
                 displayName,

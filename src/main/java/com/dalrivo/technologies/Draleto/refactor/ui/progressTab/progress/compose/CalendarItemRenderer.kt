@@ -348,7 +348,7 @@ class CalendarItemRenderer(
         (@Composable { Spacer(baseModifier.height(4f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
       }
       composerImpl.endReplaceGroup()
-      Rd.O_2.z(25f, composer, composerImpl, baseModifier, true)
+      (@Composable { Spacer(baseModifier.height(25f.dp)) } as (Composer, Int) -> Unit)(composer, 0); composerImpl.endNode()
     }
   }
 }

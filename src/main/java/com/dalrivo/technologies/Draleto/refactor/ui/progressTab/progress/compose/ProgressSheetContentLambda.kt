@@ -58,6 +58,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
+import androidx.compose.foundation.layout.width
 
 /**
  * Composable content lambdas of the progress screen.
@@ -215,7 +216,7 @@ class ProgressSheetContentLambda private constructor(
                     val rightIcon = HeaderRightIcon.CLOSE
                     val titleSize = 18.sp
                     PriveRiaScreens.SheetHeader(null, leftIcon, rightIcon, null, null, target as Function0<*>, title, 0.0f, 0.0f, 0, titleSize, composer, 432, 48, 1849)
-                    val contentModifier = Kk.f_2.n(companion, topPadding, composer, companion, 1.0f)
+                    val contentModifier = run { (@Composable { Spacer(companion.height(topPadding.dp)) } as (Composer, Int) -> Unit)(composer, 0); companion.fillMaxWidth(1.0f) }
                     val background: Long
                     // The background resource is chosen by the k0.y_2.n test, with a separate
                     // group key for each branch so the two branches keep separate slots.
@@ -280,7 +281,7 @@ class ProgressSheetContentLambda private constructor(
                     AppTextFields.outlinedInput(fieldValue, onValueChange, "+", payload as String, fieldModifier, false, 0, false, false, false,
                         countText, textStyle, keyboardOptions, null, null, colors, 0, false, trailingContent, null, composer,
                         905970048, 805309440, 1492192)
-                    Kk.f_2.p(sectionSpacing, composer, composerImpl, companion, true)
+                    (@Composable { Spacer(companion.width(sectionSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0); composerImpl.endNode()
                     val buttonText = composer.consume(LocalContext).resources.getString(2132087352)
                     val buttonModifier = companion.fillMaxWidth(1.0f)
                     val buttonHeight = 100f
