@@ -4,7 +4,6 @@
 package td
 
 import S0.b2_2
-import X0.Q_2
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.TextStyle
 import android.content.Context

@@ -1,7 +1,6 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.dialog
 
-import X0.j_2
 import androidx.compose.runtime.Composer
 import app.meal.ui2.SharedPrefsDialogAction
 import app.uihelpers.AlertDialogContent

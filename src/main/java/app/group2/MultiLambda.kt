@@ -47,6 +47,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.material3.Text
+import androidx.compose.ui.text.SpanStyle
 
 /**
  * One function object serves several call sites; kind picks the branch, and receiver and payload
@@ -236,7 +237,7 @@ class MultiLambda(
                     firstBuilder.c(context.getString(2132086122))
                     val emphasisWeight = c2.t_2.t
                     val firstStyleIndex = firstBuilder.h(
-                        Y1.O_2(0L, 0L, emphasisWeight, null, null, null, null, 0L, null, null, null, 0L, null, null, 65531)
+                        SpanStyle(fontWeight = emphasisWeight)
                     )
                     // The finally block pops the style even when getString throws, keeping the
                     // builder's style stack balanced.
@@ -250,7 +251,7 @@ class MultiLambda(
                     val secondBuilder = Y1.d_2()
                     secondBuilder.c(context.getString(2132086124))
                     val secondStyleIndex = secondBuilder.h(
-                        Y1.O_2(0L, 0L, emphasisWeight, null, null, null, null, 0L, null, null, null, 0L, null, null, 65531)
+                        SpanStyle(fontWeight = emphasisWeight)
                     )
                     try {
                         secondBuilder.c(context.getString(2132086125))
@@ -262,7 +263,7 @@ class MultiLambda(
                     val thirdBuilder = Y1.d_2()
                     thirdBuilder.c(context.getString(2132086126))
                     val thirdStyleIndex = thirdBuilder.h(
-                        Y1.O_2(0L, 0L, emphasisWeight, null, null, null, null, 0L, null, null, null, 0L, null, null, 65531)
+                        SpanStyle(fontWeight = emphasisWeight)
                     )
                     try {
                         thirdBuilder.c(context.getString(2132086127))

@@ -3,7 +3,6 @@ package app.reorder
 import androidx.compose.runtime.MutableState
 import X0.derivedStateOf
 import X0.mutableStateOf
-import X0.toMutableStateList
 import androidx.compose.animation.core.Animatable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

@@ -1,7 +1,6 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.shimmer
 
-import X0.j_2
 import androidx.compose.runtime.Composer
 import com.dalrivo.technologies.Draleto.refactor.core.bases.shimmerEffect
 import h0.E

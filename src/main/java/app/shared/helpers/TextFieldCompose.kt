@@ -25,7 +25,6 @@ import P0.A_2
 import P0.y_2
 import Qh.d0_2
 import S0.G3_2
-import S0.b2_2
 import S0.g4_2
 import S0.s4_2
 import S0.t1_2
@@ -130,6 +129,7 @@ import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.foundation.layout.heightIn
+import androidx.compose.ui.text.SpanStyle
 
 object TextFieldCompose {
 
@@ -1229,9 +1229,7 @@ object TextFieldCompose {
         if (profile != null) {
             val profileLinkListener = Lf.d_2(profileHandler, 14)
             val linkStyles = W_2(
-                Y1.O_2(
-                    0L, 0L, null, null, null, unnamed.l_2.b_2, null, 0L, null, null, null, 0L, null, null, 65503
-                ), null, null, null
+                SpanStyle(fontFamily = unnamed.l_2.b_2), null, null, null
             )
             // The "PROFILE" link carries profileHandler's listener and covers the name plus its
             // trailing space.
@@ -1265,10 +1263,7 @@ object TextFieldCompose {
                 builder.c(": ")
                 if (group != null) {
                     val highlightIndex = builder.h(
-                        Y1.O_2(
-                            Color(context.getColor(2131099869)), 0L, null, null, null, null, null, 0L, null, null, null,
-                            0L, null, null, 65534
-                        )
+                        SpanStyle(color = Color(context.getColor(2131099869)))
                     )
                     try {
                         val groupName = group.c
@@ -1287,10 +1282,7 @@ object TextFieldCompose {
                 val comment = item.e
                 if (comment != null) {
                     val highlightIndex = builder.h(
-                        Y1.O_2(
-                            Color(context.getColor(2131099869)), 0L, null, null, null, null, null, 0L, null, null, null,
-                            0L, null, null, 65534
-                        )
+                        SpanStyle(color = Color(context.getColor(2131099869)))
                     )
                     try {
                         val commentText = comment.b
@@ -1314,9 +1306,7 @@ object TextFieldCompose {
                 builder.c(string)
                 if (challenge != null) {
                     val boldIndex = builder.h(
-                        Y1.O_2(
-                            0L, 0L, null, null, null, unnamed.l_2.b_2, null, 0L, null, null, null, 0L, null, null, 65503
-                        )
+                        SpanStyle(fontFamily = unnamed.l_2.b_2)
                     )
                     try {
                         builder.c(" " + challenge.d + ".")
@@ -1330,10 +1320,7 @@ object TextFieldCompose {
             else -> throw NoWhenBranchMatchedException()
         }
         val dateIndex = builder.h(
-            Y1.O_2(
-                Color(context.getColor(2131100682)), 12.sp, null, null, null, null, null, 0L,
-                null, null, null, 0L, null, null, 65532
-            )
+            SpanStyle(color = Color(context.getColor(2131100682)), fontSize = 12.sp)
         )
         try {
             builder.c(" " + pd.n_2.g0(item.g, context))

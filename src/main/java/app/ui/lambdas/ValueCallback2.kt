@@ -82,6 +82,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.MutableFloatState
+import androidx.compose.ui.text.SpanStyle
 
 /**
  * A single Function1 whose behaviour is chosen by kind. The meaning and types of owner, payload
@@ -175,7 +176,7 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
             val paragraph = if (shouldFilterParagraph && range.a is Y1.O_2 && range.b == previous.b && range.c == previous.c) {
                 val style = extra as Y1.O_2?
                 Y1.e_2(
-                    style ?: Y1.O_2(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65535),
+                    style ?: SpanStyle(),
                     range.b,
                     range.c,
                 )

@@ -3,7 +3,6 @@ package com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall
 import Ae.CoachSource
 import D7.observeLiveData
 import Gh.ResponseObserver
-import Kk.navigateSafe
 import Uc.DialogResult
 import Uc.UseCaseType
 import Vf.PlanViewModel

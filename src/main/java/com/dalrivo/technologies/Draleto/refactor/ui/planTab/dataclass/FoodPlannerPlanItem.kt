@@ -1,6 +1,5 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass
 
-import Yk.U0
 import com.google.firebase.firestore.ServerTimestamp
 import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep

@@ -15,7 +15,6 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.RepetitiveRegularItem
 import java.util.Calendar
 import java.util.Date
-import Yk.f_2
 
 /**
  * One day cell of a multi-month calendar. id is "day_month_year" with a 1-based month, e.g.
