@@ -540,12 +540,7 @@ class BottomPaddingInsetsListener(val kind: Int, val captured: Any?, val extra: 
             val viewModel = captured as ProgressViewModel?
             if (viewModel != null) {
                 // The reload is started before logging, and runs even when the chart key is null.
-                jm.J_2.s(
-                    viewModel.viewModelScope,
-                    Dispatchers.IO,
-                    ProgressTrackerViewModel(viewModel, null, null, saveStatus, null),
-                    2,
-                )
+                viewModel.viewModelScope.launch(Dispatchers.IO, block = ProgressTrackerViewModel(viewModel, null, null, saveStatus, null))
             }
             val chart = extra as String?
             when (saveStatus.ordinal) {
@@ -644,12 +639,7 @@ class BottomPaddingInsetsListener(val kind: Int, val captured: Any?, val extra: 
             val userData = extra as User
             // A null location from the picker saves nothing.
             coords?.let {
-                jm.J_2.s(
-                    viewModel.viewModelScope,
-                    Dispatchers.IO,
-                    SaveLocationTask(userData, viewModel, it.latitude, it.longitude, it.name, null),
-                    2,
-                )
+                viewModel.viewModelScope.launch(Dispatchers.IO, block = SaveLocationTask(userData, viewModel, it.latitude, it.longitude, it.name, null))
             }
             Unit
         }

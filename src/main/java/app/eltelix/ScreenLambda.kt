@@ -83,7 +83,6 @@ import prompttypes.PromptType
 import reminderactions.ReminderActionLambda
 import reminders.ReminderViewModel
 import s0.A0_2
-import s0.N0_2
 import s0.w_2
 import scaling.ScaleLayerLambda
 import settings.SettingsSource
@@ -157,6 +156,7 @@ import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.offset
 
 /** Composable content for several screens and sheets, chosen by [kind]. */
 class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
@@ -611,10 +611,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
         val cellSpacing = 8f
         val modifierBase = Modifier
         // Height is (32 + 16) * 8 + (20 + 48) + 16 = 468.
-        val sheetModifier = N0_2.h(
-            (highlightSize + padding) * cellSpacing + (20 + tabRowHeight) + padding,
-            modifierBase.fillMaxWidth(1.0f),
-        )
+        val sheetModifier = modifierBase.fillMaxWidth(1.0f).height(((highlightSize + padding) * cellSpacing + (20 + tabRowHeight) + padding).dp)
         val borderWidth = 0.5f
         val borderColor = Color(composer.consume(LocalContext).getColor(2131102592))
         val rectangle = RectangleShape
@@ -828,9 +825,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
             val setModifier = ComposeUiNode.SetModifier
             Updater<ComposeUiNode>(composer).set(boxMaterialized, setModifier)
             val horizontalPadding = 15f
-            val columnModifier = s0.f_2.D(
-                modifierBase.fillMaxWidth(1.0f), horizontalPadding, 0.0f, horizontalPadding, 0.0f, 10,
-            )
+            val columnModifier = modifierBase.fillMaxWidth(1.0f).padding(start = horizontalPadding.dp, end = horizontalPadding.dp)
             val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
             val columnKeyHash = impl.compositeKeyHashCode.hashCode()
             val columnLocals = impl.currentCompositionLocalMap
@@ -941,9 +936,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 val setModifier = ComposeUiNode.SetModifier
                 Updater<ComposeUiNode>(composer).set(boxMaterialized, setModifier)
                 val boxScope = s0.u_2.a
-                val titleModifier = s0.f_2.w(
-                    boxScope.a(modifierBase, centerAlignment).padding(horizontal = 60f.dp), 0.0f, -230f, 1,
-                )
+                val titleModifier = (boxScope.a(modifierBase, centerAlignment).padding(horizontal = 60f.dp)).offset(y = (-230f).dp)
                 val title = composer.consume(LocalContext).resources.getString(2132086458)
                 val titleStyle = Typography.displayStyle()
                 val titleSize = 32.sp
@@ -953,10 +946,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 val bottomModifier = boxScope.a(modifierBase, Alignment.BottomCenter).padding(horizontal = 20f.dp)
                 // Bottom padding is the bottom window inset plus 25, so the button clears the
                 // system bar.
-                val paddedBottom = s0.f_2.D(
-                    bottomModifier, 0.0f, 0.0f, 0.0f,
-                    s0.f_2.i(s0.e_2.e(composer).e, composer).b() + 25, 7,
-                )
+                val paddedBottom = bottomModifier.padding(bottom = (s0.f_2.i(s0.e_2.e(composer).e, composer).b() + 25).dp)
                 val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, startAlignment)
                 val columnKeyHash = impl.compositeKeyHashCode.hashCode()
                 val columnLocals = impl.currentCompositionLocalMap

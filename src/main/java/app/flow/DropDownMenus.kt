@@ -13,6 +13,7 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.graphics.graphicsLayer
 
 object DropDownMenus {
 
@@ -122,7 +123,7 @@ object DropDownMenus {
                 composerImpl.updateRememberedValue(block)
                 layerBlock = block
             }
-            val layeredModifier = u1.B_2.t(baseModifier, layerBlock as Function1<Any?, Any?>)
+            val layeredModifier = baseModifier.graphicsLayer(layerBlock as Function1<Any?, Any?>)
             val surfaceContent = composableLambda(composerImpl, -1463404422, true, Gh.t0_2(modifier, scrollState, content, 5))
             // Shifts move this function's slots onto G3_2.a's parameter positions: shape's 16384
             // >> 9 = 32 lands in 0x70, and tonalElevation's 1048576 >> 6 = 16384 lands in 0xe000.

@@ -22,6 +22,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.material3.Text
+import androidx.compose.foundation.layout.height
 
 /**
  * Renders the entries of the group drop-down menu.
@@ -43,11 +44,7 @@ class DropDownItemRenderer(
                 // Kind 0 casts without a check, so its subject must be a DropDownItem or this
                 // throws ClassCastException.
                 val item = subject as DropDownItem
-                val modifier = s0.f_2.B(
-                    modifierCompanion.fillMaxWidth(1.0f), 24f,
-                    0.0f,
-                    2,
-                )
+                val modifier = modifierCompanion.fillMaxWidth(1.0f).padding(horizontal = 24f.dp)
                 val rowPolicy = RowMeasurePolicy(Arrangement.spacedBy(14f.dp), horizontalAlignment)
                 val composerImpl = composer as Composer
                 // The node key is the composer's long value folded to an Int, which is then
@@ -101,10 +98,7 @@ class DropDownItemRenderer(
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     // Full-width spacer 16 tall.
-                    val modifier = s0.N0_2.h(
-                        16f,
-                        modifierCompanion.fillMaxWidth(1.0f),
-                    )
+                    val modifier = modifierCompanion.fillMaxWidth(1.0f).height(16f.dp)
                     s0.q_2.a(modifier, composer, 6)
                 }
             }
@@ -114,12 +108,7 @@ class DropDownItemRenderer(
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     // Full-width spacer 48 tall, with 18 of horizontal padding.
-                    val modifier = s0.N0_2.f(
-                        1.0f, s0.N0_2.h(
-                            48f,
-                            modifierCompanion.padding(horizontal = 18f.dp),
-                        ),
-                    )
+                    val modifier = (modifierCompanion.padding(horizontal = 18f.dp).height(48f.dp)).fillMaxWidth(1.0f)
                     s0.q_2.a(modifier, composer, 6)
                 }
             }
@@ -214,10 +203,7 @@ class DropDownItemRenderer(
                 if (changed and 81 == 16 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
-                    val modifier = s0.N0_2.h(
-                        16f,
-                        modifierCompanion,
-                    )
+                    val modifier = modifierCompanion.height(16f.dp)
                     // Placeholder draws only a 16-tall item, with no width set.
                     (@Composable { Spacer(modifier) } as (Composer, Int) -> Unit)(composer, 0)
                 }

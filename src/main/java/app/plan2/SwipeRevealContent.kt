@@ -23,6 +23,7 @@ import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.background
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.graphics.graphicsLayer
 
 class SwipeRevealContent(
     @JvmField val horizontalPadding: Float,
@@ -101,7 +102,7 @@ class SwipeRevealContent(
             // or later slots misalign.
             composerImpl.endReplaceGroup()
             @Suppress("UNCHECKED_CAST")
-            val layeredModifier = u1.B_2.t(coloredModifier, layerBlock as Function1<Any?, Unit>)
+            val layeredModifier = coloredModifier.graphicsLayer(layerBlock as Function1<Any?, Unit>)
             val startPolicy = maybeCachedBoxMeasurePolicy(Alignment.CenterStart, false)
             val startKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val startLocalMap = composerImpl.currentCompositionLocalMap
@@ -158,7 +159,7 @@ class SwipeRevealContent(
             }
             composerImpl.endReplaceGroup()
             @Suppress("UNCHECKED_CAST")
-            val layeredModifier = u1.B_2.t(coloredModifier, layerBlock as Function1<Any?, Unit>)
+            val layeredModifier = coloredModifier.graphicsLayer(layerBlock as Function1<Any?, Unit>)
             // The end background is aligned with a different box alignment than the start one.
             val endPolicy = maybeCachedBoxMeasurePolicy(Alignment.CenterEnd, false)
             val endKeyHash = composerImpl.compositeKeyHashCode.hashCode()

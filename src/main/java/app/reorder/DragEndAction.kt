@@ -2,6 +2,7 @@ package app.reorder
 
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 class DragEndAction(
     private val owner: Any,
@@ -34,12 +35,7 @@ class DragEndAction(
             val c2 = l2.q_2.c(a)
             // The last argument is a defaults bitmask, so the context and start mode keep their
             // defaults.
-            jm.J_2.s(
-                scope as CoroutineScope,
-                null,
-                SettleSuspendLambda(a3, c2) as Function2<CoroutineScope, Continuation<Unit>, Any?>,
-                3
-            )
+            (scope as CoroutineScope).launch(block = SettleSuspendLambda(a3, c2) as Function2<CoroutineScope, Continuation<Unit>, Any?>)
             (callback as Function1<Float, Unit>).invoke(c2)
         } else {
             (owner as p2.u_2).c(state as Function0<Unit>, scope as p2.t_2, callback as l2.m_2)

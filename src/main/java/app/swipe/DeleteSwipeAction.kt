@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import android.util.Log
 import listswipe.ListDeleteAnimation
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Click handler for the delete action; kind 0 starts DeleteAnimation, any other kind starts
@@ -30,19 +31,13 @@ class DeleteSwipeAction(
                     Log.d(logTag, "SwipeAction: Executing DELETE")
                     // The animation runs in coroutineScope; the trailing 3 marks the context and
                     // start arguments as defaulted.
-                    jm.J_2.s(
-                        coroutineScope, null,
-                        DeleteAnimation(offsetX, style, swipeState, isVisible, isDeleteRevealed, displayMode, null), 3,
-                    )
+                    coroutineScope.launch(block = DeleteAnimation(offsetX, style, swipeState, isVisible, isDeleteRevealed, displayMode, null))
                 }
             }
             else -> {
                 if (frequency) {
                     Log.d(logTag, "SwipeAction: Executing DELETE")
-                    jm.J_2.s(
-                        coroutineScope, null,
-                        ListDeleteAnimation(offsetX, style, swipeState, isVisible, isDeleteRevealed, displayMode, null), 3,
-                    )
+                    coroutineScope.launch(block = ListDeleteAnimation(offsetX, style, swipeState, isVisible, isDeleteRevealed, displayMode, null))
                 }
             }
         }

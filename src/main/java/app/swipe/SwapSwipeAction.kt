@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import android.util.Log
 import listswipe.ListSwapAnimation
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Click handler for the swap action; kind 0 starts SwapAnimation, any other kind starts
@@ -29,19 +30,13 @@ class SwapSwipeAction(
                     Log.d(logTag, "SwipeAction: Executing SWAP")
                     // Launched in coroutineScope with default context and start, so the caller
                     // returns before the animation ends.
-                    jm.J_2.s(
-                        coroutineScope, null,
-                        SwapAnimation(period, swipeState, isSwapRevealed, onClick, offsetX, null), 3,
-                    )
+                    coroutineScope.launch(block = SwapAnimation(period, swipeState, isSwapRevealed, onClick, offsetX, null))
                 }
             }
             else -> {
                 if (brightness) {
                     Log.d(logTag, "SwipeAction: Executing SWAP")
-                    jm.J_2.s(
-                        coroutineScope, null,
-                        ListSwapAnimation(period, swipeState, isSwapRevealed, onClick, offsetX, null), 3,
-                    )
+                    coroutineScope.launch(block = ListSwapAnimation(period, swipeState, isSwapRevealed, onClick, offsetX, null))
                 }
             }
         }

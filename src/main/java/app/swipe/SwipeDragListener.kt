@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import listswipe.ListDragAnimation
 import app.swipe.SwipeState as ListSwipeState
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Forwards each drag delta to an animation coroutine; kind selects between the SwipeState and
@@ -25,19 +26,13 @@ class SwipeDragListener(
             0 -> {
                 // Drags are ignored while the item is being deleted
                 if ((swipeState.value as SwipeState) != SwipeState.DELETING) {
-                    jm.J_2.s(
-                        coroutineScope, null,
-                        DragAnimation(offsetX, delta, alpha, color, threshold, swipeState, null), 3,
-                    )
+                    coroutineScope.launch(block = DragAnimation(offsetX, delta, alpha, color, threshold, swipeState, null))
                 }
             }
             else -> {
                 // Other kinds need a ListSwipeState value; drags are dropped while it is DELETING.
                 if ((swipeState.value as ListSwipeState) != ListSwipeState.DELETING) {
-                    jm.J_2.s(
-                        coroutineScope, null,
-                        ListDragAnimation(offsetX, delta, alpha, color, threshold, swipeState, null), 3,
-                    )
+                    coroutineScope.launch(block = ListDragAnimation(offsetX, delta, alpha, color, threshold, swipeState, null))
                 }
             }
         }

@@ -41,6 +41,7 @@ import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.material3.Text
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.graphics.graphicsLayer
 
 /**
  * Composable content shared by several screens; [variant] selects which content is emitted.
@@ -332,7 +333,7 @@ class FoodRecipeContentLambda(
                         composerImpl.updateRememberedValue(layerBlock)
                     }
                     // Alpha is applied in a graphics layer, so changing it needs no relayout.
-                    val layerModifier = u1.B_2.t(modifierCompanion, layerBlock as Function1<Any?, Unit>)
+                    val layerModifier = modifierCompanion.graphicsLayer(layerBlock as Function1<Any?, Unit>)
                     val measurePolicy = maybeCachedBoxMeasurePolicy(boxAlignment, false)
                     val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap

@@ -31,6 +31,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.graphics.graphicsLayer
 
 /**
  * Composable content lambdas selected by [kind], built from the captured
@@ -136,10 +137,7 @@ class ActionContent(
                         composerImpl.updateRememberedValue(obj)
                     }
                     val fillWidth =
-                        u1.B_2.t(
-                            modifier,
-                            obj as Function1<Any?, Unit>,
-                        )
+                        modifier.graphicsLayer(obj as Function1<Any?, Unit>)
                     val rightAligned =
                         s0.q_2.d(
                             Alignment.TopStart,
@@ -148,10 +146,7 @@ class ActionContent(
                     val restartGroup: Int = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                     val scopeRef = composerImpl.currentCompositionLocalMap
                     val composedWidth =
-                        n1.a_2.c(
-                            composerImpl,
-                            fillWidth,
-                        )
+                        composerImpl.materialize(fillWidth)
                     val nodeConstructor = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {

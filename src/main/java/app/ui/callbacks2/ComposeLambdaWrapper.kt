@@ -413,9 +413,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                     Updater<ComposeUiNode>(composer).init(applyDefaults)
                     val setModifier = ComposeUiNode.SetModifier
                     Updater<ComposeUiNode>(composer).set(materialized, setModifier)
-                    val columnModifier = s0.f_2.D(
-                        modifier, 0.0f, s0.f_2.i(s0.e_2.e(composer).f, composer).d(), 0.0f, 0.0f, 13,
-                    ).then(Modifier.fillMaxSize())
+                    val columnModifier = modifier.padding(top = (s0.f_2.i(s0.e_2.e(composer).f, composer).d()).dp).then(Modifier.fillMaxSize())
                     val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, start)
                     val columnKey = composerImpl.compositeKeyHashCode.hashCode()
                     val columnLocalMap = composerImpl.currentCompositionLocalMap
@@ -935,9 +933,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                 Updater<ComposeUiNode>(composer).set(compositeKey, ComposeUiNode.SetCompositeKeyHash)
                 Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                 Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
-                val labelModifier = s0.f_2.B(
-                    layouthelpers.LayoutHelpers.paddedWidth(modifier, 24, composer, modifier, 1.0f), 25f, 0.0f, 2,
-                )
+                val labelModifier = layouthelpers.LayoutHelpers.paddedWidth(modifier, 24, composer, modifier, 1.0f).padding(horizontal = 25f.dp)
                 val state = captured3 as exercise.ExerciseState
                 composerImpl.startReplaceGroup(-621359333)
                 // Ordinals 0 to 6 map to fixed strings and 7 to a formatted energy text. Any other

@@ -110,14 +110,7 @@ class DatabaseScreenContent(
         val baseModifier = Modifier
         val sectionModifier =
             r2.r_2.a(
-                s0.f_2.D(
-                    baseModifier,
-                    20.0f,
-                    0.0f,
-                    20.0f,
-                    40f,
-                    2,
-                ),
+                baseModifier.padding(start = 20.0f.dp, end = 20.0f.dp, bottom = 40f.dp),
                 bottom,
                 ConstraintLambda.headerConstraint,
             )
@@ -260,12 +253,7 @@ class DatabaseScreenContent(
             0,
             1,
         )
-        val blurredModifier = s0.f_2.B(
-            com.dalrivo.technologies.Draleto.refactor.core.bases.l_2.n(baseModifier, 24f, composerImpl, baseModifier, 1.0f),
-            60f,
-            0.0f,
-            2,
-        )
+        val blurredModifier = com.dalrivo.technologies.Draleto.refactor.core.bases.l_2.n(baseModifier, 24f, composerImpl, baseModifier, 1.0f).padding(horizontal = 60f.dp)
         val vh = composerImpl.consume(LocalContext).resources.getString(2132085740)
         val aLerpString = 22.sp
         val vMinor = themeColors.textColor()
@@ -377,12 +365,7 @@ class DatabaseScreenContent(
                     showDialog,
                 ) as PointerInputEventHandler)
         val headerComposable =
-            s0.f_2.B(
-                displayName,
-                20.0f,
-                0.0f,
-                2,
-            )
+            displayName.padding(horizontal = 20.0f.dp)
         composerImpl.startReplaceGroup(-5933485)
         var v14 = composerImpl.rememberedValue()
         // The updater is cached once and writes into errorLog.

@@ -18,6 +18,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.foundation.background
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
+import androidx.compose.foundation.layout.padding
 
 /**
  * Kind 0 and kind 1 emit a single call with heights 9 and 100; any other kind builds one layout
@@ -38,12 +39,7 @@ class ProgressItemLambda(
       1 -> (@Composable { Spacer(Modifier.height(100f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
       else -> {
         val modifier =
-            s0.f_2.B(
-                (Modifier.fillMaxWidth(1.0f).height(60f.dp)).background(u1.s_2.f, RectangleShape),
-                20f,
-                0.0f,
-                2,
-            )
+            ((Modifier.fillMaxWidth(1.0f).height(60f.dp)).background(u1.s_2.f, RectangleShape)).padding(horizontal = 20f.dp)
         val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.CenterEnd, false)
         val composerImpl = composer as Composer
         val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
