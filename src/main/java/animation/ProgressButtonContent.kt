@@ -14,6 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.text.BasicText
 import androidx.compose.ui.unit.sp
+import androidx.compose.foundation.Image
 
 /**
  * One composable row body shared by four preset instances; variant picks which icon, string and
@@ -39,18 +40,7 @@ class ProgressButtonContent(
                 val modifier = Modifier.size(18.dp)
                 // Icon with an empty content description and a tint derived from the same colour
                 // resource the label uses, so icon and text match.
-                k0.y_2.c(
-                    PainterResources.painterResource(2131232693, composer, 0),
-                    "",
-                    modifier,
-                    null,
-                    null,
-                    0.0f,
-                    u1.l_2(UiHelpersKt.colorResource(composer, 2131099869), 5),
-                    composer,
-                    440,
-                    56,
-                )
+                (@Composable { Image(PainterResources.painterResource(2131232693, composer, 0), "", modifier = modifier, colorFilter = u1.l_2(UiHelpersKt.colorResource(composer, 2131099869), 5)) } as (Composer, Int) -> Unit)(composer, 0)
                 // Fixed 4-unit spacer between icon and label; all four variants use the same gap.
                 (@Composable { Spacer(Modifier.width(4.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 (@Composable { BasicText(composer.consume(LocalContext).resources.getString(2132086571), style = ProgressTextStyles.BODY_TEXT_STYLE.copy(color = UiHelpersKt.colorResource(composer, 2131099869), fontSize = 14.sp)) } as (Composer, Int) -> Unit)(composer, 0)
@@ -63,7 +53,7 @@ class ProgressButtonContent(
                 val modifier2 = Modifier.size(18.dp)
                 // This variant passes no tint, so the icon keeps its own colours, unlike variants
                 // 0 and 2.
-                k0.y_2.c(PainterResources.painterResource(2131231425, composer, 0), "", modifier2, null, null, 0.0f, null, composer, 440, 120,)
+                (@Composable { Image(PainterResources.painterResource(2131231425, composer, 0), "", modifier = modifier2) } as (Composer, Int) -> Unit)(composer, 0)
                 (@Composable { Spacer(Modifier.width(4.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 // The label colour resource here differs from variants 0 and 2, pairing with the
                 // untinted icon above.
@@ -77,18 +67,7 @@ class ProgressButtonContent(
                     return
                 }
                 val modifier3 = Modifier.size(18.dp)
-                k0.y_2.c(
-                    PainterResources.painterResource(2131232693, composer, 0),
-                    "",
-                    modifier3,
-                    null,
-                    null,
-                    0.0f,
-                    u1.l_2(UiHelpersKt.colorResource(composer, 2131099869), 5),
-                    composer,
-                    440,
-                    56,
-                )
+                (@Composable { Image(PainterResources.painterResource(2131232693, composer, 0), "", modifier = modifier3, colorFilter = u1.l_2(UiHelpersKt.colorResource(composer, 2131099869), 5)) } as (Composer, Int) -> Unit)(composer, 0)
                 (@Composable { Spacer(Modifier.width(4.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 (@Composable { BasicText(composer.consume(LocalContext).resources.getString(2132086571), style = ProgressTextStyles.BODY_TEXT_STYLE.copy(color = UiHelpersKt.colorResource(composer, 2131099869), fontSize = 14.sp)) } as (Composer, Int) -> Unit)(composer, 0)
             }
@@ -99,7 +78,7 @@ class ProgressButtonContent(
                     return
                 }
                 val modifier4 = Modifier.size(18.dp)
-                k0.y_2.c(PainterResources.painterResource(2131231425, composer, 0), "", modifier4, null, null, 0.0f, null, composer, 440, 120,)
+                (@Composable { Image(PainterResources.painterResource(2131231425, composer, 0), "", modifier = modifier4) } as (Composer, Int) -> Unit)(composer, 0)
                 (@Composable { Spacer(Modifier.width(4.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 (@Composable { BasicText(composer.consume(LocalContext).resources.getString(2132087516), style = ProgressTextStyles.BODY_TEXT_STYLE.copy(color = UiHelpersKt.colorResource(composer, 2131099868), fontSize = 14.sp)) } as (Composer, Int) -> Unit)(composer, 0)
             }

@@ -75,6 +75,9 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.material3.LocalTextStyle
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.rememberScrollState
 
 /**
  * Shows a countdown to endTime only while isEndingSoon holds. The text starts as "" and the flag
@@ -430,7 +433,7 @@ fun TemporaryDiscountContent(
             composerImpl.endReplaceGroup()
         }
     }
-    val scrollModifier = k0.y_2.s(companion.fillMaxSize(), k0.y_2.o(composerImpl), 14)
+    val scrollModifier = companion.fillMaxSize().verticalScroll((@Composable { rememberScrollState() } as (Composer, Int) -> ScrollState)(composerImpl, 0))
     val screenModifier = scrollModifier.background(Color(composerImpl.consume(LocalContext).getColor(2131102751)))
     val horizontalAlignment = Alignment.CenterHorizontally
     val verticalArrangement = Arrangement.Top

@@ -1,6 +1,7 @@
 package app.chart2;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.foundation.DarkThemeKt;
 
 /**
  * Resolved sizes and colours for a chart, read from a line config; each optional colour falls back
@@ -44,7 +45,7 @@ public final class BarChartStyle {
         long haloColor = selectionHaloColor != null ? selectionHaloColor.a : lineConfig.color;
         // The halo alpha is 0.4 when this composer check is true and 0.2 otherwise; a halo colour
         // with alpha 0.2 becomes a fifth as opaque.
-        float alpha = k0.y_2.n(composer) ? 0.4f : 0.2f;
+        float alpha = DarkThemeKt.isSystemInDarkTheme(composer, 0) ? 0.4f : 0.2f;
         this.labelColor = u1.s_2.c(haloColor, alpha);
     }
 }

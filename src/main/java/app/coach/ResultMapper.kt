@@ -22,6 +22,10 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableFloatState
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
+import androidx.compose.animation.core.tween
 
 /**
  * The kind picks one mapping per instance. Any kind above 27 falls to the chat list key mapping at
@@ -139,21 +143,21 @@ class ResultMapper(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
                 val scope = p1 as h0.v_2
                 h0.L_2(
                     h0.d0_2.b,
-                    h0.Y_2.i(i0.e_2.k(500, 0, null, 6), 2)
+                    fadeOut(tween(durationMillis = 500))
                 )
             }
             22 -> {
                 val scope = p1 as h0.v_2
                 h0.L_2(
-                    h0.Y_2.q(CoachLambda(12)),
-                    h0.Y_2.u(CoachLambda(20))
+                    slideInVertically(initialOffsetY = CoachLambda(12) as (Int) -> Int),
+                    slideOutVertically(targetOffsetY = CoachLambda(20) as (Int) -> Int)
                 )
             }
             23 -> {
                 val scope = p1 as h0.v_2
                 h0.L_2(
-                    h0.Y_2.q(CoachLambda(16)),
-                    h0.Y_2.u(CoachLambda(20))
+                    slideInVertically(initialOffsetY = CoachLambda(16) as (Int) -> Int),
+                    slideOutVertically(targetOffsetY = CoachLambda(20) as (Int) -> Int)
                 )
             }
             24 -> (p2 as ChatItem).key()
@@ -172,8 +176,8 @@ class ResultMapper(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
             27 -> {
                 val scope = p1 as h0.v_2
                 h0.L_2(
-                    h0.Y_2.q(SwitchLambda(11)),
-                    h0.Y_2.u(CoachLambda(20))
+                    slideInVertically(initialOffsetY = SwitchLambda(11) as (Int) -> Int),
+                    slideOutVertically(targetOffsetY = CoachLambda(20) as (Int) -> Int)
                 )
             }
             else -> {

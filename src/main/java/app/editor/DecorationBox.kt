@@ -10,6 +10,13 @@ import androidx.compose.ui.graphics.GraphicsLayerScope
 import app.social.routes.PrimaryDestination
 import app.social.routes.SecondaryDestination
 import androidx.compose.runtime.toMutableStateList
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.scaleOut
+import androidx.compose.animation.slideInHorizontally
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutHorizontally
+import androidx.compose.animation.slideOutVertically
+import androidx.compose.animation.fadeIn
 
 /**
  * One function object per caseIndex; each case casts value to its own type and throws
@@ -21,14 +28,14 @@ class DecorationBox(val caseIndex: Int) : (Any?) -> Any? {
 
         // NavDisplay transition specs
         1 -> ContentTransform(
-            h0.Y_2.p(tween(450), app.coach2.G_2(20)),
-            h0.Y_2.t(tween(450), DecorationBox(5))
+            slideInHorizontally(tween(450), initialOffsetX = app.coach2.G_2(20) as (Int) -> Int),
+            slideOutHorizontally(tween(450), targetOffsetX = DecorationBox(5) as (Int) -> Int)
         )
 
         // Reverse of case 1, using case 3 to negate the offset; case 1 uses case 5.
         2 -> ContentTransform(
-            h0.Y_2.p(tween(450), DecorationBox(3)),
-            h0.Y_2.t(tween(450), app.coach2.G_2(20))
+            slideInHorizontally(tween(450), initialOffsetX = DecorationBox(3) as (Int) -> Int),
+            slideOutHorizontally(tween(450), targetOffsetX = app.coach2.G_2(20) as (Int) -> Int)
         )
 
         3 -> -(value as Int)
@@ -82,13 +89,13 @@ class DecorationBox(val caseIndex: Int) : (Any?) -> Any? {
 
         // Same pairing as cases 1 and 2, but over 650 ms with cases 17 and 18.
         14 -> ContentTransform(
-            h0.Y_2.p(tween(650), app.coach2.G_2(20)),
-            h0.Y_2.t(tween(650), DecorationBox(18))
+            slideInHorizontally(tween(650), initialOffsetX = app.coach2.G_2(20) as (Int) -> Int),
+            slideOutHorizontally(tween(650), targetOffsetX = DecorationBox(18) as (Int) -> Int)
         )
 
         15 -> ContentTransform(
-            h0.Y_2.p(tween(650), DecorationBox(17)),
-            h0.Y_2.t(tween(650), app.coach2.G_2(20))
+            slideInHorizontally(tween(650), initialOffsetX = DecorationBox(17) as (Int) -> Int),
+            slideOutHorizontally(tween(650), targetOffsetX = app.coach2.G_2(20) as (Int) -> Int)
         )
 
         16 -> -(value as Int)
@@ -115,13 +122,13 @@ class DecorationBox(val caseIndex: Int) : (Any?) -> Any? {
         }
 
         25 -> ContentTransform(
-            h0.Y_2.r(tween(650), app.coach2.G_2(20)),
-            h0.Y_2.k(tween(650), 0.92f, 0L, 4) + h0.Y_2.h(0.7f, tween(650))
+            slideInVertically(tween(650), initialOffsetY = app.coach2.G_2(20) as (Int) -> Int),
+            scaleOut(tween(650), targetScale = 0.92f) + fadeOut(tween(650), targetAlpha = 0.7f)
         )
 
         26 -> ContentTransform(
-            h0.Y_2.j(tween(650), 0L, 4) + h0.Y_2.f(0.7f, tween(650)),
-            h0.Y_2.v(tween(650), app.coach2.G_2(20)) + h0.Y_2.i(null, 3)
+            h0.Y_2.j(tween(650), 0L, 4) + fadeIn(tween(650), initialAlpha = 0.7f),
+            slideOutVertically(tween(650), targetOffsetY = app.coach2.G_2(20) as (Int) -> Int) + fadeOut()
         )
 
         27 -> Unit

@@ -42,6 +42,9 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberUpdatedState
 import kotlinx.coroutines.CoroutineScope
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.core.tween
 
 @Suppress("UNCHECKED_CAST")
 fun PermissionRequestScreen(
@@ -293,7 +296,7 @@ fun PermissionPromptContent(
         Xk.b.f(
             showSecondPage,
             null,
-            h0.Y_2.g(i0.e_2.k(600, 0, null, 6), 2),
+            fadeIn(tween(durationMillis = 600)),
             null,
             null,
             composableLambda(composerImpl, 1038933891, true, f_2(analytics, onResult, onDismiss, controller, onAction, 0)),
@@ -304,8 +307,8 @@ fun PermissionPromptContent(
         Xk.b.f(
             page == 0,
             null,
-            h0.Y_2.g(i0.e_2.k(500, 0, null, 6), 2),
-            h0.Y_2.i(i0.e_2.k(350, 0, null, 6), 2),
+            fadeIn(tween(durationMillis = 500)),
+            fadeOut(tween(durationMillis = 350)),
             null,
             composableLambda(composerImpl, -1418420180, true, e1_2(1, analytics, onGranted)),
             composerImpl,

@@ -157,6 +157,11 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.animation.core.tween
 
 /** Composable content for several screens and sheets, chosen by [kind]. */
 class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
@@ -501,7 +506,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
         impl.startReplaceGroup(570355554)
         val modifierBase = Modifier
         val widthModifier = modifierBase.width(180f.dp)
-        val darkTheme = y_2.n(impl)
+        val darkTheme = (@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(impl, 0)
         val shape = first as A0.f_2?
         val shadowed = if (!darkTheme) widthModifier.then(Shadows.themedShadow(modifierBase, shape, impl, 2)) else widthModifier
         impl.endReplaceGroup()
@@ -615,11 +620,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
         val borderWidth = 0.5f
         val borderColor = Color(composer.consume(LocalContext).getColor(2131102592))
         val rectangle = RectangleShape
-        val bordered = y_2.g(
-            Shadows.cardShadow(composer, sheetModifier.border(borderWidth.dp, borderColor, rectangle)),
-            Color(composer.consume(LocalContext).getColor(2131099744)),
-            rectangle,
-        )
+        val bordered = (Shadows.cardShadow(composer, sheetModifier.border(borderWidth.dp, borderColor, rectangle))).background(Color(composer.consume(LocalContext).getColor(2131099744)), rectangle)
         val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
         val impl = composer as Composer
         val columnKeyHash = impl.compositeKeyHashCode.hashCode()
@@ -666,9 +667,9 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
             // 200ms.
             val isSelected = category == (selectedCategory.value as EmojiCategory?)
             val scale = if (isSelected) 1.15f else 1.0f
-            val scaleState = i0.h_2.b(scale, i0.e_2.k(200, 0, null, 6), "tabScale", composer, 3120, 20)
+            val scaleState = i0.h_2.b(scale, tween(durationMillis = 200), "tabScale", composer, 3120, 20)
             val highlight = if (isSelected) highlightSize else 0f
-            val highlightState = i0.h_2.a(highlight, i0.e_2.k(200, 0, null, 6), "bgSize", composer, 432, 8)
+            val highlightState = i0.h_2.a(highlight, tween(durationMillis = 200), "bgSize", composer, 432, 8)
             val tabModifier = modifierBase.size(iconSize.dp)
             impl.startReplaceGroup(672789136)
             val scaleChanged = impl.changed(scaleState)
@@ -704,11 +705,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
             // once fully shrunk.
             if (l2.f_2.c((highlightState.value as l2.f_2).a, 0f) > 0) {
                 s0.q_2.a(
-                    y_2.g(
-                        modifierBase.size(((highlightState.value as l2.f_2).a).dp),
-                        Color(composer.consume(LocalContext).getColor(2131102592)),
-                        CircleShape,
-                    ),
+                    (modifierBase.size(((highlightState.value as l2.f_2).a).dp)).background(Color(composer.consume(LocalContext).getColor(2131102592)), CircleShape),
                     composer,
                     0,
                 )
@@ -1160,7 +1157,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 if ((dirty and 0x5b) == 18 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
-                    val scrollModifier = y_2.s(s0.f_2.y(Modifier.fillMaxSize(), padding), y_2.o(composer), 14)
+                    val scrollModifier = (s0.f_2.y(Modifier.fillMaxSize(), padding)).verticalScroll((@Composable { rememberScrollState() } as (Composer, Int) -> ScrollState)(composer, 0))
                     val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, startAlignment)
                     val impl = composer as Composer
                     val keyHash = impl.compositeKeyHashCode.hashCode()
@@ -1311,11 +1308,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     val context = second as Context?
                     X0.j_2.a(
                         providedValue,
-                        f1.f_2.e(
-                            2116916305,
-                            EmojiPickerLambda(pickerState, gridState, selected, context, onSelect, 0),
-                            composer,
-                        ),
+                        composableLambda(composer, 2116916305, true, EmojiPickerLambda(pickerState, gridState, selected, context, onSelect, 0)),
                         composer,
                         56,
                     )

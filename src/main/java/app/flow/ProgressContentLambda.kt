@@ -15,6 +15,8 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.core.tween
 
 // Several composable page/item bodies share this class; kind selects which one runs.
 class ProgressContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
@@ -210,7 +212,7 @@ class ProgressContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                     val value = if (visibilityState != null) visibilityState.getValue() as ki.e_2? else null
                     // With no config state or no value, the item stays hidden.
                     val visible = if (value != null) value.d else false
-                    val enter = h0.Y_2.g(i0.e_2.k(1000, 0, null, 6), 2)
+                    val enter = fadeIn(tween(durationMillis = 1000))
                     Xk.b.f(
                         visible, modifier, enter, null, null,
                         composableLambda(composerImpl, 691749700, true, Gg.Y_2(

@@ -19,6 +19,9 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealIte
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.ShareMenuFunctionalities
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.draletoCoach.ReplyResponse
 import profilemodel.Profile
+import androidx.compose.animation.slideInHorizontally
+import androidx.compose.animation.slideOutHorizontally
+import androidx.compose.animation.core.tween
 
 // Each kind value stands for a separate single-argument lambda.
 class ActionFunction(
@@ -63,14 +66,14 @@ class ActionFunction(
             // OffsetFunction(20) and a negating ActionFunction in swapped slots.
             23 -> (p1 as h0.v_2).let {
                 h0.L_2(
-                    h0.Y_2.p(i0.e_2.k(650, 0, null, 6), OffsetFunction(20)),
-                    h0.Y_2.t(i0.e_2.k(650, 0, null, 6), ActionFunction(26)),
+                    slideInHorizontally(tween(durationMillis = 650), initialOffsetX = OffsetFunction(20) as (Int) -> Int),
+                    slideOutHorizontally(tween(durationMillis = 650), targetOffsetX = ActionFunction(26) as (Int) -> Int),
                 )
             }
             24 -> (p1 as h0.v_2).let {
                 h0.L_2(
-                    h0.Y_2.p(i0.e_2.k(650, 0, null, 6), ActionFunction(25)),
-                    h0.Y_2.t(i0.e_2.k(650, 0, null, 6), OffsetFunction(20)),
+                    slideInHorizontally(tween(durationMillis = 650), initialOffsetX = ActionFunction(25) as (Int) -> Int),
+                    slideOutHorizontally(tween(durationMillis = 650), targetOffsetX = OffsetFunction(20) as (Int) -> Int),
                 )
             }
             25 -> ((p1 as Int).let { p1.unaryMinus() })

@@ -48,6 +48,8 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.material3.Text
 import androidx.compose.ui.text.SpanStyle
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.border
 
 /**
  * One function object serves several call sites; kind picks the branch, and receiver and payload
@@ -130,12 +132,7 @@ class MultiLambda(
                     val cornerRadius = 28f
                     // Background and border use the same 28f corner shape, so the border follows
                     // the filled area exactly.
-                    val borderedModifier = k0.y_2.i(
-                        paddedModifier.background(cardColor, RoundedCornerShape(cornerRadius.dp)),
-                        0.5f,
-                        resolveColor(composer, 2131102472),
-                        RoundedCornerShape(cornerRadius.dp),
-                    )
+                    val borderedModifier = (paddedModifier.background(cardColor, RoundedCornerShape(cornerRadius.dp))).border(0.5f.dp, resolveColor(composer, 2131102472), RoundedCornerShape(cornerRadius.dp))
                     val horizontalPadding = 24f
                     val spacing = 16f
                     // Padding of 16f on one edge and 24f on the others; the 16f value is also
@@ -200,18 +197,7 @@ class MultiLambda(
                     ComposeUtils.applyKeyHash(innerRowKeyHash, composer, setKeyHash, composer, keyHashUpdate)
                     Updater<ComposeUiNode>(composer).set(innerRowModifierNode, setModifier)
 
-                    k0.y_2.c(
-                        (@Composable { painterResource(2131233726) } as (Composer, Int) -> Painter)(composer, 0),
-                        "Ranking Trophy",
-                        modifierCompanion.size(32f.dp),
-                        null,
-                        null,
-                        0.0f,
-                        null,
-                        composer,
-                        440,
-                        120,
-                    )
+                    (@Composable { Image((@Composable { painterResource(2131233726) } as (Composer, Int) -> Painter)(composer, 0), "Ranking Trophy", modifier = modifierCompanion.size(32f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     val titleStyle = TextStyles.headerStyle()
                     (@Composable { Text("Ranking", color = resolveColor(composer, 2131099869), style = titleStyle) } as (Composer, Int) -> Unit)(composer, 0)
                     // Click handler is remembered once and reused across recompositions

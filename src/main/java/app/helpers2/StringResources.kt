@@ -109,6 +109,8 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.material3.LocalTextStyle
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.animation.core.tween
 
 object StringResources {
 
@@ -925,7 +927,7 @@ object StringResources {
         if (composerImpl.shouldExecute((dirty1 and 0x493) != 1170, dirty1 and 1)) {
             // The style argument is used only when the body is skipped. A rendered pass always
             // uses the value built here, and that value is also what the restart entry keeps.
-            currentStyle = i0.e_2.k(0, 0, null, 7)
+            currentStyle = tween()
             SelectableChipRow(
                 app.support.I0_2.f(text, null, composerImpl, dirty1 and 0xe, 2), modifier, currentStyle, null, onClick,
                 composerImpl, (dirty1 and 0x3f0) or ((dirty1 shl 3) and 0xe000)
@@ -984,7 +986,7 @@ object StringResources {
         composerImpl.endReplaceGroup()
         (@Composable { LaunchedEffect(Unit, effect as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
         val containerColor = Color(composerImpl.consume(LocalContext).getColor(2131099744))
-        val properties = S0.c2_2(28, !k0.y_2.n(composerImpl), !k0.y_2.n(composerImpl))
+        val properties = S0.c2_2(28, !(@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composerImpl, 0), !(@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composerImpl, 0))
         composerImpl.startReplaceGroup(692737664)
         // Remembered once with no key. It keeps the onDismiss and showInfo from the first
         // composition; later onDismiss values reach only sheetContent.
@@ -1039,7 +1041,7 @@ object StringResources {
             val context = composerImpl.consume(AndroidCompositionLocals_androidKt.b) as Context
             // A null summary or a null c falls back to a goal of 60.
             val goal: Int = summary?.c ?: 60
-            val animationRes = if (k0.y_2.n(composerImpl)) 2132017167 else 2132017166
+            val animationRes = if ((@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composerImpl, 0)) 2132017167 else 2132017166
             val composition = V9.b.N(M6.r_2(animationRes), composerImpl)
             val progress = L7.f_2.D(composition.value as I6.j_2?, true, false, 0.0F, Int.MAX_VALUE, composerImpl, 952)
             composerImpl.startReplaceGroup(536065892)
@@ -1208,7 +1210,7 @@ object StringResources {
             if (!(notificationsEnabled.value as Boolean)) {
                 composerImpl.startReplaceGroup(1497961603)
                 var reminderModifier = modifierCompanion.padding(start = cardStartPadding.dp)
-                if (!k0.y_2.n(composerImpl)) {
+                if (!(@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composerImpl, 0)) {
                     reminderModifier = reminderModifier.then(na.b.A(modifierCompanion, null, 0.0F, composerImpl, 15))
                 }
                 var rememberedReminderClick = unnamed.c_2.l(1497966992, composerImpl, false)
@@ -1265,7 +1267,7 @@ object StringResources {
     ) {
         val composerImpl = composer as Composer
         composerImpl.startRestartGroup(1985944752)
-        val palette: Yc.d_2 = if (k0.y_2.n(composerImpl)) Yc.e_2.a else Yc.f_2.a
+        val palette: Yc.d_2 = if ((@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composerImpl, 0)) Yc.e_2.a else Yc.f_2.a
         S0.u1_2.b(
             null, S0.T2_2.a(composerImpl.consume(S0.U2_2.a) as S0.T2_2, RoundedCornerShape(16f.dp)), null,
             composableLambda(composerImpl, 669098844, true, S0.A0_2(palette, visible, onDismiss, items, onItemClick)),
@@ -1482,7 +1484,7 @@ object StringResources {
             currentModifier = modifier
         } else {
             val modifierCompanion = Modifier
-            val closeIconAlpha = if (k0.y_2.n(composerImpl)) 0.6F else 0.8F
+            val closeIconAlpha = if ((@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composerImpl, 0)) 0.6F else 0.8F
             composerImpl.startReplaceGroup(-1028605338)
             val rememberedHeight = composerImpl.rememberedValue()
             val empty = Composer.Empty

@@ -56,6 +56,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.ui.unit.TextUnitKt;
+import androidx.compose.foundation.DarkThemeKt;
 
 public abstract class ImportDateScreens {
     /**
@@ -68,7 +69,7 @@ public abstract class ImportDateScreens {
         composerImplStartRestartGroup.changed(str);
         composerImplStartRestartGroup.changedInstance(function1);
         Context context = (Context) composerImplStartRestartGroup.consume(AndroidCompositionLocals_androidKt.b);
-        ColorScheme colorScheme = k0.y_2.n(composerImplStartRestartGroup) ? LightColors.a : DarkColors.a;
+        ColorScheme colorScheme = DarkThemeKt.isSystemInDarkTheme(composerImplStartRestartGroup, 0) ? LightColors.a : DarkColors.a;
         // Scroll state for the month list. The same state is handed to the MonthLookup effect
         // below, so that effect can scroll the list to the anchor month.
         LazyListState lazyListStateRememberLazyListState = u0.E.a(0, 0, 3, composerImplStartRestartGroup);

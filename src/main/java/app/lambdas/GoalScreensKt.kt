@@ -88,6 +88,7 @@ import androidx.compose.material3.SheetState
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.foundation.text.TextAutoSize
+import androidx.compose.foundation.isSystemInDarkTheme
 
 fun showUnitToggle(
     switchedToMetric: Boolean,
@@ -102,7 +103,7 @@ fun showUnitToggle(
     composer.startRestartGroup(-1644203842)
 
     val context = composer.consume(LocalContext) as Context
-    val colors: ColorScheme = if (k0.y_2.n(composer)) DarkColors else LightColors
+    val colors: ColorScheme = if ((@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composer, 0)) DarkColors else LightColors
 
     val modifier = Modifier
     val rowModifier = modifier.fillMaxWidth(1.0f)
@@ -161,7 +162,7 @@ fun showCaloriesEditor(
 
     composer.startRestartGroup(1405358034)
 
-    val colors: ColorScheme = if (k0.y_2.n(composer)) DarkColors else LightColors
+    val colors: ColorScheme = if ((@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composer, 0)) DarkColors else LightColors
     val context = composer.consume(LocalContext) as Context
 
     val isGoalLoss = k0.E0_2.B(user)
@@ -293,7 +294,7 @@ fun showPlanContent(
     val planViewModel = composeParams.getPlanViewModel()!!
     val dailyRecord = ((@Composable { planViewModel.planState.collectAsState() } as (Composer, Int) -> State<Any?>)(composer, 0).getValue() as PlanState).dailyRecord
 
-    val colors: ColorScheme = if (k0.y_2.n(composer)) DarkColors else LightColors
+    val colors: ColorScheme = if ((@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composer, 0)) DarkColors else LightColors
 
     var value = composer.rememberedValue()
     val empty = Composer.Empty
@@ -383,7 +384,7 @@ fun showCalorieDeficitCard(
     val rememberSwitchLabel = if ((changed1 and 64) != 0) false else switchLabel
 
     val context = composer.consume(LocalContext) as Context
-    val colors: ColorScheme = if (k0.y_2.n(composer)) DarkColors else LightColors
+    val colors: ColorScheme = if ((@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composer, 0)) DarkColors else LightColors
 
     // Every state below is created only on first composition and then reused, so later changes to
     // user or currentDailyRecord do not refresh these values.
@@ -638,7 +639,7 @@ fun showEstimatedDaysCard(
 
     composer.startRestartGroup(-505977165)
 
-    val colors: ColorScheme = if (k0.y_2.n(composer)) DarkColors else LightColors
+    val colors: ColorScheme = if ((@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composer, 0)) DarkColors else LightColors
     val context = composer.consume(LocalContext) as Context
     // The range is a triple whose first and third items are the slider bounds.
     val fetchRangeDeficit = X0.l_2.h(user).fetchRangeDeficit(user.getDiet().getGoal())
@@ -773,7 +774,7 @@ fun showPremiumBadge(
     } else {
         val context = composer.consume(LocalContext) as Context
         val isGoalLoss = k0.E0_2.B(user)
-        val colors: ColorScheme = if (k0.y_2.n(composer)) DarkColors else LightColors
+        val colors: ColorScheme = if ((@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composer, 0)) DarkColors else LightColors
 
         val targetText = if (isGoalLoss) {
             context.getString(R.string.action_loss)

@@ -6,13 +6,14 @@ import k0.N0_2
 
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.animation.core.tween
 
 class ScrollAnimationCoroutine(val scrollState: N0_2, completion: Continuation<Unit>?) : suspend (CoroutineScope) -> Unit {
 
     // Animates the scroll position back to the start over 300 ms
     override suspend fun invoke(scope: CoroutineScope) {
         // Uses a 300 ms duration with no delay, then animates the scroll back to position 0.
-        val animationSpec: J0_2 = i0.e_2.k(300, 0, null, 6)
+        val animationSpec: J0_2 = tween(durationMillis = 300)
         scrollState.f(0, animationSpec)
     }
 }

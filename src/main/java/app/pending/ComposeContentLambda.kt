@@ -649,10 +649,7 @@ class ComposeContentLambda(
                     composerImpl.startReplaceGroup(1493479142)
                     // The rate prompt is offered only while no rating exists yet.
                     if (!uiState.isRecipeRatingInserted) {
-                        val rateModifier = k0.y_2.g(
-                            run { (@Composable { Spacer(noModifier.height(sectionSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0); noModifier.fillMaxWidth(1.0f) }.padding(horizontal = 20f.dp),
-                            Color(composer.consume(LocalContext).getColor(2131102291)), RoundedCornerShape(50.dp),
-                        )
+                        val rateModifier = (run { (@Composable { Spacer(noModifier.height(sectionSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0); noModifier.fillMaxWidth(1.0f) }.padding(horizontal = 20f.dp)).background(Color(composer.consume(LocalContext).getColor(2131102291)), RoundedCornerShape(50.dp))
                         composerImpl.startReplaceGroup(1493494110)
                         val stateChanged = composerImpl.changed(uiState)
                         var rateClick = composerImpl.rememberedValue()
@@ -734,10 +731,7 @@ class ComposeContentLambda(
                 val scrollProgress = capturedExtra as State<*>
                 val spacing = RecipeDescriptionKt.sectionSpacing
                 (scrollProgress.value as Number).toFloat()
-                s0.f_2.f(
-                    composer,
-                    (boxScope.a(dividerModifier.alpha(0.0f).fillMaxWidth(1.0f), Alignment.BottomCenter)).background(Color(composer.consume(LocalContext).getColor(2131102437)), rectangle),
-                )
+                (@Composable { Spacer((boxScope.a(dividerModifier.alpha(0.0f).fillMaxWidth(1.0f), Alignment.BottomCenter)).background(Color(composer.consume(LocalContext).getColor(2131102437)), rectangle)) } as (Composer, Int) -> Unit)(composer, 0)
                 composerImpl.endNode()
                 return Unit
             }

@@ -42,6 +42,10 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.expandVertically
 
 public class MenuContentLambda(
     public val pagerState: r2.r_2,
@@ -167,11 +171,11 @@ public class MenuContentLambda(
             // The header appears once the animation step reaches 13, which PageSelectionDelay sets
             // after 500 ms.
             val headerVisible = step.intValue >= 13
-            val headerEnter = h0.Y_2.g(i0.e_2.k(500, 200, null, 4), 2)
-                .a(h0.Y_2.r(i0.e_2.k(500, 200, null, 4), MenuContentLambdas.headerEnterOffset))
+            val headerEnter = fadeIn(tween(durationMillis = 500, delayMillis = 200))
+                .a(slideInVertically(tween(durationMillis = 500, delayMillis = 200), initialOffsetY = MenuContentLambdas.headerEnterOffset as (Int) -> Int))
             val bottom = Alignment.Top
             Xk.b.d(
-                columnScope, headerVisible, null, headerEnter.a(h0.Y_2.e(i0.e_2.k(500, 200, null, 4), bottom, null, 12)),
+                columnScope, headerVisible, null, headerEnter.a(expandVertically(tween(durationMillis = 500, delayMillis = 200), expandFrom = bottom)),
                 null, null, MenuContentSingletons.headerContent, impl, 1572870, 26
             )
             val spacing = 15f
@@ -228,9 +232,9 @@ public class MenuContentLambda(
             (@Composable { Spacer(Modifier.height(2f.dp)) } as (Composer, Int) -> Unit)(impl, 0)
             Xk.b.d(
                 columnScope, step.intValue >= 17, null,
-                h0.Y_2.g(i0.e_2.k(500, 200, null, 4), 2)
-                    .a(h0.Y_2.r(i0.e_2.k(500, 200, null, 4), MenuContentLambdas.footerEnterOffset))
-                    .a(h0.Y_2.e(i0.e_2.k(500, 200, null, 4), bottom, null, 12)),
+                fadeIn(tween(durationMillis = 500, delayMillis = 200))
+                    .a(slideInVertically(tween(durationMillis = 500, delayMillis = 200), initialOffsetY = MenuContentLambdas.footerEnterOffset as (Int) -> Int))
+                    .a(expandVertically(tween(durationMillis = 500, delayMillis = 200), expandFrom = bottom)),
                 null, null, MenuContentSingletons.footerContent, impl, 1572870, 26
             )
             // These two calls close the footer column and then the outer column, in nesting order.

@@ -3,6 +3,7 @@ package app.plan2
 import app.swipe.SwipeState
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.animation.core.tween
 
 class DeleteSwipeJob(
     @JvmField val offsetAnimatable: i0.d_2<Float, *>,
@@ -17,7 +18,7 @@ class DeleteSwipeJob(
         // Sets the deleting state before the animation, so the state is visible during the slide.
         swipeState.value = SwipeState.DELETING
         // Slide the item out over 250 ms before it is removed
-        offsetAnimatable.d(-deleteDistance, i0.e_2.k(250, 0, null, 6))
+        offsetAnimatable.d(-deleteDistance, tween(durationMillis = 250))
         startRevealed.value = false
         endRevealed.value = false
         // Reveal flags are cleared before the delete callback runs; the callback is read when the

@@ -18,7 +18,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.Composer
 import app.support.P_2
-import k0.y_2
 import androidx.compose.ui.Modifier
 import p2.l_2
 import s0.l0_2
@@ -56,6 +55,7 @@ import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.isSystemInDarkTheme
 
 /**
  * Order matters: entries render in list order, and the dividers and spacer only separate the
@@ -102,7 +102,7 @@ fun ActionMenuSurface(
     composerImpl.startRestartGroup(-945274218)
     composerImpl.changed(width)
     composerImpl.changedInstance(onDismiss)
-    val dark = y_2.n(composerImpl)
+    val dark = (@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composerImpl, 0)
     // Colours are packed ARGB longs picked per theme; in the light theme only the accent stays a
     // literal.
     val backgroundColor = if (dark) B_2.e(4280163870L) else s_2.e
@@ -114,7 +114,7 @@ fun ActionMenuSurface(
     // Intrinsic Max height makes every row share the tallest row's measured height; width is fixed
     // to the given value.
     val sized = s0.f_2.J(modifier, l0_2.Max).widthIn(min = width.dp)
-    val darkInGroup = y_2.n(composerImpl)
+    val darkInGroup = (@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composerImpl, 0)
     // The extra shape modifier is only applied in the light theme
     val surfaceModifier = if (!darkInGroup) sized.then(na.b.A(Modifier, shape, 0f, composerImpl, 14)) else sized
     composerImpl.endReplaceGroup()

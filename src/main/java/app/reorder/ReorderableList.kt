@@ -15,6 +15,7 @@ import androidx.compose.runtime.createCompositionCoroutineScope
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.animation.core.spring
 
 object ReorderableList {
 
@@ -22,7 +23,7 @@ object ReorderableList {
      * Spring with damping 0 and stiffness 400, used when items snap into place.
      */
     @JvmField
-    val settleAnimationSpec: i0.m0_2 = i0.e_2.j(0.0f, 400.0f, null, 5)
+    val settleAnimationSpec: i0.m0_2 = spring(stiffness = 400.0f)
 
     @JvmStatic
     fun Content(

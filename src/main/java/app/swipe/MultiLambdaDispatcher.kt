@@ -29,6 +29,11 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.datacla
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.WeightImmutable
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.ThreadContextElement
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.slideInHorizontally
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutHorizontally
+import androidx.compose.animation.slideOutVertically
 
 /**
  * One Function2 shared by many call sites; kind selects the branch, and each branch casts its
@@ -52,8 +57,8 @@ class MultiLambdaDispatcher(val kind: Int) : Function2<Any?, Any?, Any?> {
                 // The enter side combines two transitions with plus, so both run together, each
                 // given 650 ms where a tween is passed.
                 ContentTransform(
-                    h0.Y_2.j(tween(650), 0L, 4).plus(h0.Y_2.g(null, 3)),
-                    h0.Y_2.v(tween(650), ComposeLambda(20)),
+                    h0.Y_2.j(tween(650), 0L, 4).plus(fadeIn()),
+                    slideOutVertically(tween(650), targetOffsetY = ComposeLambda(20) as (Int) -> Int),
                 )
             }
             2 -> {
@@ -80,8 +85,8 @@ class MultiLambdaDispatcher(val kind: Int) : Function2<Any?, Any?, Any?> {
             }
             11 -> {
                 ContentTransform(
-                    h0.Y_2.q(Lambda(1)),
-                    h0.Y_2.u(ComposeLambda(20))
+                    slideInVertically(initialOffsetY = Lambda(1) as (Int) -> Int),
+                    slideOutVertically(targetOffsetY = ComposeLambda(20) as (Int) -> Int)
                 )
             }
             // Uses equals, so two nulls compare as true.
@@ -120,8 +125,8 @@ class MultiLambdaDispatcher(val kind: Int) : Function2<Any?, Any?, Any?> {
             17 -> first as Int
             18 -> {
                 ContentTransform(
-                    h0.Y_2.p(tween(325), Lambda(27)),
-                    h0.Y_2.t(tween(325), ComposeLambda(20)),
+                    slideInHorizontally(tween(325), initialOffsetX = Lambda(27) as (Int) -> Int),
+                    slideOutHorizontally(tween(325), targetOffsetX = ComposeLambda(20) as (Int) -> Int),
                 )
             }
             19 -> (first as Int).plus(1)

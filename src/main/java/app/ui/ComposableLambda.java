@@ -44,6 +44,7 @@ import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.unit.TextUnitKt;
+import androidx.compose.foundation.DarkThemeKt;
 
 /**
  * One lambda class serves eleven composable bodies, and caseId picks which one runs. Every case
@@ -194,7 +195,7 @@ public final class ComposableLambda implements Function2 {
                 // The surface color depends on k0.y_2.n. Each branch also carries its own group
                 // key, so swapping themes changes the group structure instead of reusing the
                 // slots.
-                if (k0.y_2.n($composer)) {
+                if (DarkThemeKt.isSystemInDarkTheme($composer, 0)) {
                     groupKey = -1602576028;
                     colorId = 2131100699;
                 } else {

@@ -18,6 +18,8 @@ import group.model.Group2
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.unit.dp
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
 
 // One Function1 shared by several lambdas; [kind] picks which body runs.
 class DispatchLambda(val kind: Int) : (Any?) -> Any? {
@@ -100,16 +102,16 @@ class DispatchLambda(val kind: Int) : (Any?) -> Any? {
             val scope = p1 as h0.v_2
             // Kinds 16 and 26 pair an enter built from CoachLambda(20) with an exit that negates
             // its Int, so the exit offset mirrors the input.
-            val enter = h0.Y_2.q(CoachLambda(20))
-            val exit = h0.Y_2.u(DispatchLambda(13))
+            val enter = slideInVertically(initialOffsetY = CoachLambda(20) as (Int) -> Int)
+            val exit = slideOutVertically(targetOffsetY = DispatchLambda(13) as (Int) -> Int)
             h0.L_2(enter, exit)
         }
         17 -> {
             val scope = p1 as h0.v_2
             // Kinds 17 and 27 swap the roles: the enter offset is negated and the exit uses
             // CoachLambda(20).
-            val enter = h0.Y_2.q(DispatchLambda(15))
-            val exit = h0.Y_2.u(CoachLambda(20))
+            val enter = slideInVertically(initialOffsetY = DispatchLambda(15) as (Int) -> Int)
+            val exit = slideOutVertically(targetOffsetY = CoachLambda(20) as (Int) -> Int)
             h0.L_2(enter, exit)
         }
         18 -> {
@@ -159,14 +161,14 @@ class DispatchLambda(val kind: Int) : (Any?) -> Any? {
         }
         26 -> {
             val scope = p1 as h0.v_2
-            val enter = h0.Y_2.q(CoachLambda(20))
-            val exit = h0.Y_2.u(DispatchLambda(28))
+            val enter = slideInVertically(initialOffsetY = CoachLambda(20) as (Int) -> Int)
+            val exit = slideOutVertically(targetOffsetY = DispatchLambda(28) as (Int) -> Int)
             h0.L_2(enter, exit)
         }
         27 -> {
             val scope = p1 as h0.v_2
-            val enter = h0.Y_2.q(DispatchLambda(29))
-            val exit = h0.Y_2.u(CoachLambda(20))
+            val enter = slideInVertically(initialOffsetY = DispatchLambda(29) as (Int) -> Int)
+            val exit = slideOutVertically(targetOffsetY = CoachLambda(20) as (Int) -> Int)
             h0.L_2(enter, exit)
         }
         28 -> {

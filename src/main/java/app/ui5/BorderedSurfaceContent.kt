@@ -9,6 +9,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.background
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.runtime.Composable
 
 /**
  * Composable slot content that draws a rounded, bordered surface, adding a soft shadow unless
@@ -29,7 +31,7 @@ class BorderedSurfaceContent(
             // Group key must stay stable; it is closed by r(false) below.
             composerImpl.startReplaceGroup(-53888306)
             var composables: Modifier = Modifier
-            if (!k0.y_2.n(composerImpl)) {
+            if (!(@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composerImpl, 0)) {
                 val categorylabelcolor = Color(composerImpl.consume(LocalContext).getColor(2131099993))
                 // Soft shadow with a zero offset
                 composables = r1.i_2.h(

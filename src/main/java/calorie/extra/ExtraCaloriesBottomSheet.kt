@@ -32,6 +32,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
+import androidx.compose.foundation.border
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.runtime.Composable
 
 /**
  * Content of the modal bottom sheet for entering a custom amount of extra calories.
@@ -97,7 +100,7 @@ class ExtraCaloriesBottomSheet(
             val fieldModifier = ComposeOutlines.addSpacerAndFillWidth(companion, spacing, composer, companion, 1.0f)
             // The field background colour resource depends on k0.y_2.n, and each branch uses its
             // own group key so the two never share slot state.
-            val background = if (!k0.y_2.n(composer)) {
+            val background = if (!(@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composer, 0)) {
                 ComposeOutlines.groupedColorResource(composerImpl, -837264581, 2131102660, composer, false)
             } else {
                 ComposeOutlines.groupedColorResource(composerImpl, -837169442, 2131100697, composer, false)
@@ -105,12 +108,7 @@ class ExtraCaloriesBottomSheet(
             val cornerRadius = 22f
             // The rounded background is drawn first, then a 0.5 border with the same 22 corner
             // radius.
-            val boxModifier = k0.y_2.i(
-                fieldModifier.background(background, RoundedCornerShape(cornerRadius.dp)),
-                0.5f,
-                Color(composer.consume(LocalContext).getColor(2131100249)),
-                RoundedCornerShape(cornerRadius.dp),
-            )
+            val boxModifier = (fieldModifier.background(background, RoundedCornerShape(cornerRadius.dp))).border(0.5f.dp, Color(composer.consume(LocalContext).getColor(2131100249)), RoundedCornerShape(cornerRadius.dp))
             val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
             val boxKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val boxLocalMap = composerImpl.currentCompositionLocalMap

@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import app.notifications4.ListUtils
 import x0.b
 import androidx.compose.runtime.MutableIntState
+import androidx.compose.animation.core.tween
 
 class PageSyncLambda(
     val pages: List<*>,
@@ -21,9 +22,9 @@ class PageSyncLambda(
         }
         // Both flows get their own spec with the same 450 duration, so they animate in step to the
         // same page.
-        val spec: J0_2 = i0.e_2.k(450, 0, null, 6)
+        val spec: J0_2 = tween(durationMillis = 450)
         x0.J_2.g(primaryFlow, pageIndex, spec, 2)
-        val secondarySpec: J0_2 = i0.e_2.k(450, 0, null, 6)
+        val secondarySpec: J0_2 = tween(durationMillis = 450)
         x0.J_2.g(secondaryFlow, pageIndex, secondarySpec, 2)
     }
 }

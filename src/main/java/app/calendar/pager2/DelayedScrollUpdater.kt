@@ -3,6 +3,7 @@ package app.calendar.pager2
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.animation.core.tween
 
 class DelayedScrollUpdater(
     val enabled: Boolean,
@@ -16,7 +17,7 @@ class DelayedScrollUpdater(
             // only after both finish.
             scrollingState.value = true
             delay(1000L)
-            val spec = i0.e_2.k(650)
+            val spec = tween(650)
             x0.J_2.g(scrollController, targetIndex, spec)
             scrollingState.value = false
         }

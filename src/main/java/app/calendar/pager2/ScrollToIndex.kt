@@ -2,6 +2,7 @@ package app.calendar.pager2
 
 import app.calorie.CalorieMacroPlanner
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.animation.core.spring
 
 class ScrollToIndex(
     val scrollController: x0.b,
@@ -12,7 +13,7 @@ class ScrollToIndex(
         var target = order.indexOf(index)
         // An index that is null or not in the list scrolls to the first page.
         if (target < 0) target = 0
-        val spec = i0.e_2.j(stiffness = 400f)
+        val spec = spring(stiffness = 400f)
         x0.J_2.g(scrollController, target, spec)
     }
 }

@@ -3,6 +3,7 @@ package app.calendar.pager2
 import app.calorie.CalorieMacroPlanner
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.animation.core.spring
 
 class ScrollToIndexAfterDelay(
     val scrollController: x0.b,
@@ -12,7 +13,7 @@ class ScrollToIndexAfterDelay(
         val order = CalorieMacroPlanner.options
         var target = order.indexOf(index)
         if (target < 0) target = 0
-        val spec = i0.e_2.j(stiffness = 400f)
+        val spec = spring(stiffness = 400f)
         x0.J_2.g(scrollController, target, spec)
         // The 850 ms wait runs after the scroll, so this call ends only after both the scroll and
         // the wait.

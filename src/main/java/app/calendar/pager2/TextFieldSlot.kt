@@ -15,6 +15,8 @@ import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.background
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.runtime.Composable
 
 /**
  * Kind 0 draws the indicator and any other kind draws the decoration box; the companion object
@@ -38,7 +40,7 @@ class TextFieldSlot(val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
                     val containerModifier = Modifier.size(3.dp)
                     val defaultContainerColor: Long
                     // the container color depends on the current theme
-                    if (k0.y_2.n(`$composer`)) {
+                    if ((@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(`$composer`, 0)) {
                         val impl = `$composer` as Composer
                         defaultContainerColor = CommonUtils.groupColor(impl, 2062553497, 2131100692, impl, false)
                     } else {

@@ -42,6 +42,7 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.material3.Text
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.foundation.Image
 
 /**
  * Composable content shared by several screens; [variant] selects which content is emitted.
@@ -127,11 +128,7 @@ class FoodRecipeContentLambda(
                         composerImpl.endReplaceGroup()
                         val backgroundModifier = s0.f_2.j(
                             1.0f,
-                            k0.y_2.g(
-                                r2.r_2.a(modifierCompanion, backgroundRef, backgroundConstrain),
-                                AppColors.fromResource(composerImpl, 2131102280),
-                                CircleShape,
-                            ),
+                            r2.r_2.a(modifierCompanion, backgroundRef, backgroundConstrain).background(AppColors.fromResource(composerImpl, 2131102280), CircleShape),
                         )
                         composerImpl.startReplaceGroup(-320243923)
                         val stateChanged = composerImpl.changed(state)
@@ -163,11 +160,7 @@ class FoodRecipeContentLambda(
                         Updater<ComposeUiNode>(composerImpl).set(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
                         Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                         Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
-                        k0.y_2.c(
-                            (@Composable { painterResource(2131232916) } as (Composer, Int) -> Painter)(composerImpl, 0), "Arrow",
-                            boxScope.a(modifierCompanion.size(20f.dp), arrowAlignment), null, null, 0.0f,
-                            null, composerImpl, 56, 120,
-                        )
+                        (@Composable { Image((@Composable { painterResource(2131232916) } as (Composer, Int) -> Painter)(composerImpl, 0), "Arrow", modifier = boxScope.a(modifierCompanion.size(20f.dp), arrowAlignment)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                         composerImpl.endNode()
                     }
                     composerImpl.endReplaceGroup()
@@ -409,11 +402,7 @@ class FoodRecipeContentLambda(
                         composerImpl.endReplaceGroup()
                         val backgroundModifier = s0.f_2.j(
                             1.0f,
-                            k0.y_2.g(
-                                r2.r_2.a(modifierCompanion, backgroundRef, backgroundConstrain),
-                                AppColors.fromResource(composerImpl, 2131102280),
-                                CircleShape,
-                            ),
+                            r2.r_2.a(modifierCompanion, backgroundRef, backgroundConstrain).background(AppColors.fromResource(composerImpl, 2131102280), CircleShape),
                         )
                         composerImpl.startReplaceGroup(1736455674)
                         val stateChanged = composerImpl.changed(state)
@@ -441,11 +430,7 @@ class FoodRecipeContentLambda(
                         Updater<ComposeUiNode>(composerImpl).set(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
                         Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                         Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
-                        k0.y_2.c(
-                            (@Composable { painterResource(2131232916) } as (Composer, Int) -> Painter)(composerImpl, 0), "Arrow",
-                            boxScope.a(modifierCompanion.size(20f.dp), arrowAlignment), null, null, 0.0f,
-                            null, composerImpl, 56, 120,
-                        )
+                        (@Composable { Image((@Composable { painterResource(2131232916) } as (Composer, Int) -> Painter)(composerImpl, 0), "Arrow", modifier = boxScope.a(modifierCompanion.size(20f.dp), arrowAlignment)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                         composerImpl.endNode()
                     }
                     composerImpl.endReplaceGroup()

@@ -37,6 +37,7 @@ import androidx.compose.material3.Text
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.foundation.text.BasicText
 import androidx.compose.material3.HorizontalDivider
+import androidx.compose.foundation.isSystemInDarkTheme
 
 /**
  * One class serves two layouts, selected by kind. Kind 0 is the nutrient list and kind 1 is the
@@ -238,7 +239,7 @@ class NutrientsPanelContent private constructor(
                 composerImpl.endReplaceGroup()
                 val clickableCard = ClickModifiers.simpleClickable(cardModifier, onCardClick)
                 // The shadow is only added outside dark theme
-                val shadowedCard = if (!k0.y_2.n(composerImpl)) clickableCard.then(CardStyles.cardShadow(composerImpl)) else clickableCard
+                val shadowedCard = if (!(@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composerImpl, 0)) clickableCard.then(CardStyles.cardShadow(composerImpl)) else clickableCard
                 composerImpl.endReplaceGroup()
                 val cardBackground = Color(composerImpl.consume(LocalContext).getColor(2131100250))
                 val cornerRadius = 32f
@@ -501,7 +502,7 @@ class NutrientsPanelContent private constructor(
                     rb.d_2.w(modifier, 24f, composerImpl, false)
                 }
 
-                (@Composable { HorizontalDivider(thickness = borderWidth.dp, color = if (k0.y_2.n(composerImpl)) unnamed.c_2.j(composerImpl, -1568223481, 2131100694, composerImpl, false)
+                (@Composable { HorizontalDivider(thickness = borderWidth.dp, color = if ((@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composerImpl, 0)) unnamed.c_2.j(composerImpl, -1568223481, 2131100694, composerImpl, false)
                     else unnamed.c_2.j(composerImpl, -1568220633, 2131100665, composerImpl, false)) } as (Composer, Int) -> Unit)(composerImpl, 0)
 
                 val distributionRowModifier = com.dalrivo.technologies.Draleto.refactor.core.bases.l_2.n(modifier, 12f, composerImpl, modifier, 1.0f)

@@ -30,6 +30,10 @@ import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.animation.core.spring
 
 /**
  * Content lambda shared by three lists: comment threads (type 0),
@@ -257,7 +261,7 @@ class SlotContentLambda private constructor(
                     val section = searchState.section
                     // Only the sectioned layout scrolls; the full result list handles its own scrolling.
                     val columnModifier = if (section != allResults) {
-                        fillWidth.then(k0.y_2.s(modifier, k0.y_2.o(composerImpl), 14))
+                        fillWidth.then(modifier.verticalScroll((@Composable { rememberScrollState() } as (Composer, Int) -> ScrollState)(composerImpl, 0)))
                     } else {
                         fillWidth
                     }
@@ -393,16 +397,11 @@ class SlotContentLambda private constructor(
                     val value = uiState.value as ProgressTrackerUiState?
                     // Item placement is only animated while a widget is being dragged.
                     val itemModifier: Modifier = if (value?.extraUiState?.isDragging == true) {
-                        val fadeInSpec = i0.e_2.j(0.0f, 400.0f, null, 5)
+                        val fadeInSpec = spring(stiffness = 400.0f)
                         // Packs 1 into both 32-bit halves of the long. High and low are both 1.
                         val one = 1L
-                        val placementSpec = i0.e_2.j(
-                            0.0f,
-                            400.0f,
-                            l2.j_2((one shl 32) or (one and 0xffffffffL)),
-                            1
-                        )
-                        val fadeOutSpec = i0.e_2.j(0.0f, 400.0f, null, 5)
+                        val placementSpec = spring(stiffness = 400.0f, visibilityThreshold = l2.j_2((one shl 32) or (one and 0xffffffffL)))
+                        val fadeOutSpec = spring(stiffness = 400.0f)
                         w0.k_2(fadeInSpec, placementSpec, fadeOutSpec)
                     } else {
                         modifier

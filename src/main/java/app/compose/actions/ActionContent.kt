@@ -32,6 +32,9 @@ import androidx.compose.runtime.Updater
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 /**
  * Composable content lambdas selected by [kind], built from the captured
@@ -61,22 +64,13 @@ class ActionContent(
                 } else {
                     val companion = Modifier
                     val modifier =
-                        k0.y_2.g(
-                            companion.fillMaxWidth(1.0f),
-                            bounds,
-                            RectangleShape,
-                        )
+                        companion.fillMaxWidth(1.0f).background(bounds, RectangleShape)
                     // The whole row is clickable and sends taps to ClickHandler mode 0 of the
                     // MealSuggestionBottomSheet host.
                     val clickable =
                         modifier.pointerInput(true, ClickHandler(host as MealSuggestionBottomSheet, 0) as PointerInputEventHandler)
                     val verticalCentered =
-                        s0.x_2.a(
-                            Arrangement.Top,
-                            Alignment.Start,
-                            composer,
-                            0,
-                        )
+                        ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
                     val composerImpl = composer as Composer
                     // The composite key hash is later stored on the node so that saved state can
                     // be restored per position.
@@ -139,10 +133,7 @@ class ActionContent(
                     val fillWidth =
                         modifier.graphicsLayer(obj as Function1<Any?, Unit>)
                     val rightAligned =
-                        s0.q_2.d(
-                            Alignment.TopStart,
-                            false,
-                        )
+                        maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val restartGroup: Int = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                     val scopeRef = composerImpl.currentCompositionLocalMap
                     val composedWidth =

@@ -40,6 +40,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.unit.sp
+import androidx.compose.animation.core.tween
 
 /**
  * One lambda class serves every section: caseIndex picks the body, and the section-wrapper cases
@@ -174,7 +175,7 @@ class ChipRowContent(
             val isSelected = selectedItems.contains(item)
             // Both colour animations share one 300 ms spec, so background and border fade together
             // when selection flips.
-            val animSpec = i0.e_2.k(300, 0, null, 6)
+            val animSpec = tween(durationMillis = 300)
             // colorKeys[0] and [1] pick the background group key for the selected and unselected
             // state; the array must hold at least four entries.
             val containerColor: State = R0_2.a(

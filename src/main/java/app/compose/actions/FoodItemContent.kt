@@ -20,6 +20,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.Font
 import androidx.compose.material3.Text
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.foundation.Image
 
 /** Composable content lambdas selected by [kind] and drawn in the [tint] color. */
 class FoodItemContent(
@@ -161,18 +162,7 @@ class FoodItemContent(
                 } else {
                     // Draws the "Plus" vector resource, tinted with tint through u1.l_2 mode 5,
                     // using "Plus" as its content description.
-                    k0.y_2.c(
-                        (@Composable { painterResource(2131232716) } as (Composer, Int) -> Painter)(composer, 0),
-                        "Plus",
-                        null,
-                        null,
-                        null,
-                        0.0f,
-                        u1.l_2(tint, 5),
-                        composer,
-                        56,
-                        60,
-                    )
+                    (@Composable { Image((@Composable { painterResource(2131232716) } as (Composer, Int) -> Painter)(composer, 0), "Plus", colorFilter = u1.l_2(tint, 5)) } as (Composer, Int) -> Unit)(composer, 0)
                 }
             }
         }

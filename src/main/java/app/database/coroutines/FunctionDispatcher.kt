@@ -14,6 +14,11 @@ import app.social.routes.ShareLocationRoute
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.FenroMexModel
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Recipe
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
+import androidx.compose.animation.core.tween
 
 /**
  * Each kind value selects one single-argument behaviour; a cast in a branch throws
@@ -42,12 +47,12 @@ class FunctionDispatcher(val kind: Int) : Function1<Any?, Any?> {
             5 -> {
                 p1 as h0.v_2
                 // Fade in over 500 ms, no exit transition
-                return h0.L_2(h0.Y_2.g(i0.e_2.k(500, 0, null, 6), 2), h0.e0_2.c)
+                return h0.L_2(fadeIn(tween(durationMillis = 500)), h0.e0_2.c)
             }
             6 -> {
                 p1 as h0.v_2
                 // No enter transition, fade out over 500 ms
-                return h0.L_2(h0.d0_2.b, h0.Y_2.i(i0.e_2.k(500, 0, null, 6), 2))
+                return h0.L_2(h0.d0_2.b, fadeOut(tween(durationMillis = 500)))
             }
             7 -> {
                 val sr = p1 as K5.d_2
@@ -69,11 +74,11 @@ class FunctionDispatcher(val kind: Int) : Function1<Any?, Any?> {
                 p1 as h0.v_2
                 // Kinds 9 and 10 pair with 16 and 17: enter and exit use opposite offset
                 // functions, so forward and back navigation mirror each other.
-                return h0.L_2(h0.Y_2.q(CoachLambda(20)), h0.Y_2.u(FunctionDispatcher(12)))
+                return h0.L_2(slideInVertically(initialOffsetY = CoachLambda(20) as (Int) -> Int), slideOutVertically(targetOffsetY = FunctionDispatcher(12) as (Int) -> Int))
             }
             10 -> {
                 p1 as h0.v_2
-                return h0.L_2(h0.Y_2.q(FunctionDispatcher(13)), h0.Y_2.u(CoachLambda(20)))
+                return h0.L_2(slideInVertically(initialOffsetY = FunctionDispatcher(13) as (Int) -> Int), slideOutVertically(targetOffsetY = CoachLambda(20) as (Int) -> Int))
             }
             // Kinds 11, 12, 13 and 18, 19, 20 all negate, for example 120 becomes -120, which is
             // used as an opposite-side slide offset.
@@ -100,11 +105,11 @@ class FunctionDispatcher(val kind: Int) : Function1<Any?, Any?> {
             }
             16 -> {
                 p1 as h0.v_2
-                return h0.L_2(h0.Y_2.q(CoachLambda(20)), h0.Y_2.u(FunctionDispatcher(18)))
+                return h0.L_2(slideInVertically(initialOffsetY = CoachLambda(20) as (Int) -> Int), slideOutVertically(targetOffsetY = FunctionDispatcher(18) as (Int) -> Int))
             }
             17 -> {
                 p1 as h0.v_2
-                return h0.L_2(h0.Y_2.q(FunctionDispatcher(19)), h0.Y_2.u(CoachLambda(20)))
+                return h0.L_2(slideInVertically(initialOffsetY = FunctionDispatcher(19) as (Int) -> Int), slideOutVertically(targetOffsetY = CoachLambda(20) as (Int) -> Int))
             }
             18 -> return -(p1 as Int)
             19 -> return -(p1 as Int)

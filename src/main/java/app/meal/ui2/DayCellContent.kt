@@ -1,11 +1,13 @@
 package app.meal.ui2
 
+import androidx.compose.animation.core.tween
+
 /**
  * Animates [progressAnimatable] to [progress].
  */
 public class DayCellContent(@JvmField public val progressAnimatable: i0.d_2, @JvmField public val progress: Double) {
     public suspend fun invoke() {
         // The Double progress is narrowed to Float for the animatable; the animation lasts 450 ms.
-        progressAnimatable.d(progress.toFloat(), i0.e_2.k(450))
+        progressAnimatable.d(progress.toFloat(), tween(450))
     }
 }

@@ -1,5 +1,9 @@
 package app.meal.ui2
 
+import androidx.compose.animation.slideInHorizontally
+import androidx.compose.animation.slideOutHorizontally
+import androidx.compose.animation.core.tween
+
 // One class for several small UI callbacks; kind picks the body that runs.
 class GraphicsLayerLambda2(
     val kind: Int,
@@ -32,12 +36,12 @@ class GraphicsLayerLambda2(
             // Kind 24 pairs a full-width offset with the negated offset of kind 28, and kind 25
             // does the reverse; both use duration 650.
             24 -> h0.L_2(
-                h0.Y_2.p(i0.e_2.k(650, 0, null, 6), { fullWidth: Int -> fullWidth }),
-                h0.Y_2.t(i0.e_2.k(650, 0, null, 6), GraphicsLayerLambda2(28)),
+                slideInHorizontally(tween(durationMillis = 650), initialOffsetX = ({ fullWidth: Int -> fullWidth }) as (Int) -> Int),
+                slideOutHorizontally(tween(durationMillis = 650), targetOffsetX = GraphicsLayerLambda2(28) as (Int) -> Int),
             )
             25 -> h0.L_2(
-                h0.Y_2.p(i0.e_2.k(650, 0, null, 6), GraphicsLayerLambda2(27)),
-                h0.Y_2.t(i0.e_2.k(650, 0, null, 6), { fullWidth: Int -> fullWidth }),
+                slideInHorizontally(tween(durationMillis = 650), initialOffsetX = GraphicsLayerLambda2(27) as (Int) -> Int),
+                slideOutHorizontally(tween(durationMillis = 650), targetOffsetX = ({ fullWidth: Int -> fullWidth }) as (Int) -> Int),
             )
             else -> Unit
         }

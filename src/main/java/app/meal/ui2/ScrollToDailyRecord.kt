@@ -4,6 +4,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecordModel
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import java.util.Date
+import androidx.compose.animation.core.tween
 
 /**
  * Animates the pager to the daily record of [date] for [user], if [records] contains it.
@@ -23,7 +24,7 @@ public class ScrollToDailyRecord(
             // If no record matches, the pager is left where it is.
             if (idx != -1) {
                 // Uses a 650 ms animation.
-                scrollState.g(idx, animationSpec = i0.e_2.k(650))
+                scrollState.g(idx, animationSpec = tween(650))
             }
     }
 }

@@ -5,6 +5,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import app.planner.PlanUIState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.MutableIntState
+import androidx.compose.animation.core.tween
 
 /**
  * Animates the pager to the plan's main page record, with [loading] set while it scrolls.
@@ -27,7 +28,7 @@ public class ScrollToSelectedRecord(
         // animation.
         if (scrollState.p() != targetIndex && !scrollState.k.b()) {
             loading.value = true
-            scrollState.g(targetIndex, animationSpec = i0.e_2.k(250, easing = FastOutSlowInEasing))
+            scrollState.g(targetIndex, animationSpec = tween(250, easing = FastOutSlowInEasing))
             // The page is read again after the animation, because the pager may have landed
             // somewhere other than targetIndex.
             val landed = scrollState.p()

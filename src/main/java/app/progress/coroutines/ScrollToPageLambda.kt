@@ -1,6 +1,7 @@
 package app.progress.coroutines
 
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import androidx.compose.animation.core.tween
 
 /**
  * Scrolls the pager to the given page with an animation.
@@ -19,7 +20,7 @@ class ScrollToPageLambda(
                 pager,
                 pageIndex,
                 // 200 ms animation
-                i0.e_2.k(200, 0, null, 6),
+                tween(durationMillis = 200),
                 continuation,
                 2
             )

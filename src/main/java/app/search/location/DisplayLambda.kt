@@ -8,6 +8,13 @@ import app.coach2.CoachLambda
 import h0.L_2
 import h0.Y_2
 import app.support.e_2
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.scaleOut
+import androidx.compose.animation.slideInHorizontally
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutHorizontally
+import androidx.compose.animation.slideOutVertically
+import androidx.compose.animation.fadeIn
 
 /**
  * One callable shared by many call sites; arity chooses the behaviour, and p1 is cast to the type
@@ -19,21 +26,21 @@ class DisplayLambda(val arity: Int) : (Any?) -> Any? {
             // Returns the negated Int, so p1 must be an Int here.
             0 -> -(p1 as Int)
             1 -> L_2(
-                Y_2.r(e_2.k(350, 0, null, 6), CoachLambda(20)),
-                Y_2.k(e_2.k(350, 0, null, 6), 0.92f, 0L, 4).a(Y_2.h(0.7f, e_2.k(350, 0, null, 6)))
+                slideInVertically(e_2.k(350, 0, null, 6), initialOffsetY = CoachLambda(20) as (Int) -> Int),
+                scaleOut(e_2.k(350, 0, null, 6), targetScale = 0.92f).a(fadeOut(e_2.k(350, 0, null, 6), targetAlpha = 0.7f))
             )
             2 -> L_2(
-                Y_2.j(e_2.k(350, 0, null, 6), 0L, 4).a(Y_2.f(0.7f, e_2.k(350, 0, null, 6))),
-                Y_2.v(e_2.k(350, 0, null, 6), CoachLambda(20)).a(Y_2.i(null, 3))
+                Y_2.j(e_2.k(350, 0, null, 6), 0L, 4).a(fadeIn(e_2.k(350, 0, null, 6), initialAlpha = 0.7f)),
+                slideOutVertically(e_2.k(350, 0, null, 6), targetOffsetY = CoachLambda(20) as (Int) -> Int).a(fadeOut())
             )
             3 -> Unit
             4 -> L_2(
-                Y_2.p(e_2.k(650, 0, null, 6), CoachLambda(20)),
-                Y_2.t(e_2.k(650, 0, null, 6), DisplayLambda(7))
+                slideInHorizontally(e_2.k(650, 0, null, 6), initialOffsetX = CoachLambda(20) as (Int) -> Int),
+                slideOutHorizontally(e_2.k(650, 0, null, 6), targetOffsetX = DisplayLambda(7) as (Int) -> Int)
             )
             5 -> L_2(
-                Y_2.p(e_2.k(650, 0, null, 6), DisplayLambda(8)),
-                Y_2.t(e_2.k(650, 0, null, 6), CoachLambda(20))
+                slideInHorizontally(e_2.k(650, 0, null, 6), initialOffsetX = DisplayLambda(8) as (Int) -> Int),
+                slideOutHorizontally(e_2.k(650, 0, null, 6), targetOffsetX = CoachLambda(20) as (Int) -> Int)
             )
             // Same negation as arity 0; a non-Int p1 throws ClassCastException.
             6, 7, 8 -> -(p1 as Int)

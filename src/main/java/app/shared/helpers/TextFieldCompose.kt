@@ -130,6 +130,11 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.ui.text.SpanStyle
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.animation.core.spring
 
 object TextFieldCompose {
 
@@ -730,7 +735,7 @@ object TextFieldCompose {
             // Places the guideline at the center of the selected tab as a fraction of the width:
             // with 3 labels, index 1 gives (1 + 0.5) / 3 = 0.5.
             val guidelinePosition = (selectedIndex + 0.5f) / labels.size
-            val guidelineSpec = i0.e_2.j(0.0f, 1500.0f, null, 5)
+            val guidelineSpec = spring(stiffness = 1500.0f)
             val padding = 6f
             val zero = 0f
             val guideline = i0.h_2.b(guidelinePosition, guidelineSpec, "guideline", composer, 3120, 20)
@@ -738,7 +743,7 @@ object TextFieldCompose {
             // measured 100 animates to 60.
             val selectedWidth = tabWidths.get(selectedIndex) as l2.f_2?
             val width = i0.h_2.a(
-                (selectedWidth?.a ?: 40f) - 40f, i0.e_2.j(0.0f, 1500.0f, null, 5), "width", composer, 432, 8
+                (selectedWidth?.a ?: 40f) - 40f, spring(stiffness = 1500.0f), "width", composer, 432, 8
             )
             // A measured indicator gets 6 padding on each side, so 80 becomes 92. Before
             // measurement the indicator is 32 wide.
@@ -908,7 +913,7 @@ object TextFieldCompose {
             composer.endReplaceGroup()
             (@Composable { LaunchedEffect(Unit, (focusEffect as Function2<*, *, *>) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
             val modifier = Modifier
-            val scrollModifier = k0.y_2.s(modifier.fillMaxWidth(1.0f), k0.y_2.o(composer), 14)
+            val scrollModifier = modifier.fillMaxWidth(1.0f).verticalScroll((@Composable { rememberScrollState() } as (Composer, Int) -> ScrollState)(composer, 0))
             val padding = 18f
             val columnModifier = scrollModifier.padding(horizontal = padding.dp, vertical = 12f.dp)
             val verticalArrangement = Arrangement.Top
@@ -1641,8 +1646,8 @@ object TextFieldCompose {
             resolvedModifier = modifier
         } else {
             val baseModifier = Modifier
-            val closeAlpha = if (k0.y_2.n(composer)) 0.6f else 0.8f
-            val glowAlpha = if (k0.y_2.n(composer)) 0.3f else 0.4f
+            val closeAlpha = if ((@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composer, 0)) 0.6f else 0.8f
+            val glowAlpha = if ((@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composer, 0)) 0.3f else 0.4f
             val sizeModifier = N0_2.v(baseModifier, 300f, 500f).fillMaxWidth(1.0f)
             val horizontalPadding = xg.a_2.a
             val cardModifier = ((sizeModifier.padding(start = horizontalPadding.dp, top = xg.a_2.k.dp, end = horizontalPadding.dp).clip(RoundedCornerShape(24f.dp))).background(Color(composer.consume(LocalContext).getColor(2131101822)), RectangleShape)).graphicsLayer(U_2(19))

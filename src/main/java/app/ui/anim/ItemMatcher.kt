@@ -8,12 +8,15 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.PlanAdapterCop
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.PlanAdapterMain
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.PlanAdapterViewSuggestions
 import h0.L_2
-import h0.Y_2
 import h0.v_2
 import app.support.e_2
 import l2.j_2
 import plan.MealSection
 import transitions.SlideOffsets
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
 
 /** One-argument callbacks selected by [kind], all parameterised by [value]. */
 class ItemMatcher(private val value: Int, private val kind: Int) : (Any?) -> Any? {
@@ -27,8 +30,8 @@ class ItemMatcher(private val value: Int, private val kind: Int) : (Any?) -> Any
                 scope.a() as Char
                 // All four specs are built from the same call on value, so the enter and exit
                 // transitions share one duration.
-                val enter = Y_2.r(e_2.k(value, 0, null, 6), SlideOffsets(3)).a(Y_2.g(e_2.k(value, 0, null, 6), 2))
-                val exit = Y_2.v(e_2.k(value, 0, null, 6), SlideOffsets(4)).a(Y_2.i(e_2.k(value, 0, null, 6), 2))
+                val enter = slideInVertically(e_2.k(value, 0, null, 6), initialOffsetY = SlideOffsets(3) as (Int) -> Int).a(fadeIn(e_2.k(value, 0, null, 6)))
+                val exit = slideOutVertically(e_2.k(value, 0, null, 6), targetOffsetY = SlideOffsets(4) as (Int) -> Int).a(fadeOut(e_2.k(value, 0, null, 6)))
                 L_2(enter, exit)
             }
             // Offset packed as x in the high 32 bits and y in the low 32 bits.

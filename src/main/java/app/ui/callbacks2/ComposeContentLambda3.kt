@@ -92,6 +92,9 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.layoutId
 import androidx.compose.foundation.text.TextAutoSize
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
 
 // Composable content shared by several screens; caseIndex selects which content is emitted.
 class ComposeContentLambda3(
@@ -523,10 +526,10 @@ class ComposeContentLambda3(
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     // Enter and exit are each two parts joined with a(), and all four parts are
                     // built from identical k(200, 0, null, 6) specs.
-                    val enter = h0.Y_2.j(i0.e_2.k(200, 0, null, 6), u1.B_2.j(0f, 0f), 2)
-                        .a(h0.Y_2.g(i0.e_2.k(200, 0, null, 6), 2))
-                    val exit = h0.Y_2.k(i0.e_2.k(200, 0, null, 6), 0f, u1.B_2.j(0f, 0f), 2)
-                        .a(h0.Y_2.i(i0.e_2.k(200, 0, null, 6), 2))
+                    val enter = h0.Y_2.j(tween(durationMillis = 200), u1.B_2.j(0f, 0f), 2)
+                        .a(fadeIn(tween(durationMillis = 200)))
+                    val exit = h0.Y_2.k(tween(durationMillis = 200), 0f, u1.B_2.j(0f, 0f), 2)
+                        .a(fadeOut(tween(durationMillis = 200)))
                     val onDismiss = capturedFourth as Function0<*>?
                     val onSelect = capturedSecond as Function1<*, *>?
                     val itemHandler = capturedThird as ItemHandler?

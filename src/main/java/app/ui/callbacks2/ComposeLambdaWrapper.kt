@@ -54,6 +54,12 @@ import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.material3.Text
 import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.rememberScrollState
 
 // Composable content lambdas; [kind] selects which one runs.
 class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
@@ -153,7 +159,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                 if ((flags and 0x5b) == 18 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val contentModifier = k0.y_2.s(s0.f_2.y(Modifier.fillMaxSize(), innerPadding), k0.y_2.o(composer), 14)
+                    val contentModifier = (s0.f_2.y(Modifier.fillMaxSize(), innerPadding)).verticalScroll((@Composable { rememberScrollState() } as (Composer, Int) -> ScrollState)(composer, 0))
                     val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, start)
                     val composerImpl = composer as Composer
                     val compositeKey = composerImpl.compositeKeyHashCode.hashCode()
@@ -360,7 +366,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                             val placeholder = if (cm.m_2.C0(hint)) composerImpl.consume(LocalContext).resources.getString(2132087671) else hint
                             composerImpl.endReplaceGroup()
                             val placeholderStyle = TextStyles.hintStyle().copy(fontSize = 15.sp)
-                            (@Composable { Text(placeholder, color = if (!k0.y_2.n(composerImpl)) {
+                            (@Composable { Text(placeholder, color = if (!(@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composerImpl, 0)) {
                                     ThemeColors.colorInGroup(composerImpl, -1306745160, 2131100678, composerImpl, false)
                                 } else {
                                     ThemeColors.colorInGroup(composerImpl, -1306629096, 2131100683, composerImpl, false)
@@ -594,8 +600,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                 val fieldWidth = modifier.fillMaxWidth(1.0f)
                 val expandedState = captured3 as MutableState
                 val fieldModifier = h0.G_2.a(
-                    k0.y_2.i(
-                        fieldWidth.then(
+                    (fieldWidth.then(
                             if (expandedState.value as Boolean) {
                                 // The field height follows expandedState: 138f when true, 50f when
                                 // false. A value that is not a Boolean throws ClassCastException.
@@ -603,9 +608,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                             } else {
                                 modifier.heightIn(min = 50f.dp)
                             },
-                        ),
-                        0.5f, Color(composer.consume(LocalContext).getColor(2131101589)), RoundedCornerShape(6.dp),
-                    ),
+                        )).border(0.5f.dp, Color(composer.consume(LocalContext).getColor(2131101589)), RoundedCornerShape(6.dp)),
                     null, 3,
                 )
                 composerImpl.startReplaceGroup(-828729843)
@@ -739,7 +742,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                 if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val listModifier = k0.y_2.s(modifier, k0.y_2.o(composer), 14)
+                    val listModifier = modifier.verticalScroll((@Composable { rememberScrollState() } as (Composer, Int) -> ScrollState)(composer, 0))
                     val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, start)
                     val composerImpl = composer as Composer
                     val compositeKey = composerImpl.compositeKeyHashCode.hashCode()
@@ -971,7 +974,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                 val fontSize = 13.sp
                 val lineHeight = 18.sp
                 val labelStyle = baseStyle.copy(fontSize = fontSize, fontWeight = c2.t_2(510), textAlign = TextAlign.Center, lineHeight = lineHeight)
-                (@Composable { Text(label, modifier = labelModifier, color = if (!k0.y_2.n(composer)) {
+                (@Composable { Text(label, modifier = labelModifier, color = if (!(@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composer, 0)) {
                         layouthelpers.LayoutHelpers.colorInGroup(composerImpl, -605961988, 2131102305, composer, false)
                     } else {
                         layouthelpers.LayoutHelpers.colorInGroup(composerImpl, -605862788, 2131102304, composer, false)
@@ -1033,12 +1036,10 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                 val composerImpl = composer as Composer
                 // No skip test: p3 is never read, so the card is rebuilt on every call.
                 composerImpl.startReplaceGroup(-1869508213)
-                var cardModifier = k0.y_2.g(
-                    modifier.clip(RoundedCornerShape(22.dp)), Color(composerImpl.consume(LocalContext).getColor(2131101885)), RectangleShape,
-                )
+                var cardModifier = (modifier.clip(RoundedCornerShape(22.dp))).background(Color(composerImpl.consume(LocalContext).getColor(2131101885)), RectangleShape)
                 // The shadow is added to the rounded card only when k0.y_2.n returns false. The
                 // j0(-1869508213) group around it is closed just after.
-                if (!k0.y_2.n(composerImpl)) {
+                if (!(@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composerImpl, 0)) {
                     cardModifier = cardModifier.then(effects.Shadows.shadow(modifier, null, composerImpl, 3))
                 }
                 composerImpl.endReplaceGroup()

@@ -37,6 +37,7 @@ import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.unit.TextUnitKt;
+import androidx.compose.foundation.DarkThemeKt;
 
 /**
  * One Function2 class carrying three unrelated composable bodies; switchId picks the body at
@@ -327,15 +328,15 @@ public final class HealthSettingsScreen implements Function2 {
                 // Case 2 is the top bar card: the shadow is applied only when the check on the
                 // composer is false, and the same check selects between the dark and light card
                 // and border colors.
-                Modifier dropShadowSmall = !k0.y_2.n(composerImpl6) ? UiHelpers.dropShadowSmall(companion, A0.g_2.b(24), composerImpl6, 2) : companion;
+                Modifier dropShadowSmall = !DarkThemeKt.isSystemInDarkTheme(composerImpl6, 0) ? UiHelpers.dropShadowSmall(companion, A0.g_2.b(24), composerImpl6, 2) : companion;
                 composerImpl6.endReplaceGroup();
-                long j = k0.y_2.n(composerImpl6) ? unnamed.c_2.j(composerImpl6, -2001450532, R.color.cardDark, composerImpl6, false) : unnamed.c_2.j(composerImpl6, -2001310753, R.color.cardBackground, composerImpl6, false);
+                long j = DarkThemeKt.isSystemInDarkTheme(composerImpl6, 0) ? unnamed.c_2.j(composerImpl6, -2001450532, R.color.cardDark, composerImpl6, false) : unnamed.c_2.j(composerImpl6, -2001310753, R.color.cardBackground, composerImpl6, false);
                 float f = 24;
                 Modifier g10 = k0.y_2.g(dropShadowSmall, j, A0.g_2.b(f));
                 // Border width 0.5 with the same 24 corner radius as the background, so the border
                 // follows the card's shape.
                 float f2 = (float) 0.5d;
-                long j2 = k0.y_2.n(composerImpl6) ? unnamed.c_2.j(composerImpl6, -2000800524, R.color.appSecondary, composerImpl6, false) : unnamed.c_2.j(composerImpl6, -2000652716, R.color.borderColor, composerImpl6, false);
+                long j2 = DarkThemeKt.isSystemInDarkTheme(composerImpl6, 0) ? unnamed.c_2.j(composerImpl6, -2000800524, R.color.appSecondary, composerImpl6, false) : unnamed.c_2.j(composerImpl6, -2000652716, R.color.borderColor, composerImpl6, false);
                 Modifier borderModifier = s0.f_2.A(k0.y_2.i(g10, f2, j2, A0.g_2.b(f)), 14, 8);
                 n1.i_2 horizontal = Alignment.Companion.getCenterVertically();
                 // A row with 22 spacing holding three boxes: logo, notifications and users.

@@ -52,6 +52,9 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.rememberScrollState
 
 /**
  * Constraint layout content: mode 0 draws the profile photo header,
@@ -180,7 +183,7 @@ class PaywallContentLambda private constructor(
                     val contentRef = refs.c()
                     val buttonRef = refs.c()
                     val modifier = Modifier
-                    val scrollModifier = k0.y_2.s(modifier.fillMaxWidth(1.0f).fillMaxHeight(1.0f), k0.y_2.o(composerImpl), 14)
+                    val scrollModifier = (modifier.fillMaxWidth(1.0f).fillMaxHeight(1.0f)).verticalScroll((@Composable { rememberScrollState() } as (Composer, Int) -> ScrollState)(composerImpl, 0))
                     composerImpl.startReplaceGroup(-1287756820)
                     // The content constraint block is reused from the composer slot and rebuilt
                     // only when buttonRef changes or the slot is still empty.

@@ -18,6 +18,8 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.WeightModel
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.FoodUiState
 import java.time.LocalDate
 import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
 
 /** Small one-argument mappers; [index] selects which one runs. */
 class ArgumentMappers(
@@ -71,11 +73,11 @@ class ArgumentMappers(
 
         11 -> {
             input as h0.v_2
-            h0.L_2(h0.Y_2.q(SlideOffsets(20)), h0.Y_2.u(ArgumentMappers(15)))
+            h0.L_2(slideInVertically(initialOffsetY = SlideOffsets(20) as (Int) -> Int), slideOutVertically(targetOffsetY = ArgumentMappers(15) as (Int) -> Int))
         }
         12 -> {
             input as h0.v_2
-            h0.L_2(h0.Y_2.q(ArgumentMappers(13)), h0.Y_2.u(SlideOffsets(20)))
+            h0.L_2(slideInVertically(initialOffsetY = ArgumentMappers(13) as (Int) -> Int), slideOutVertically(targetOffsetY = SlideOffsets(20) as (Int) -> Int))
         }
         13 -> -(input as Int)
         14 -> -(input as Int)
@@ -131,9 +133,9 @@ class ArgumentMappers(
         else -> {
             val pair = input as h0.v_2
             if (StepOrder.positionOf(pair.c() as CalorieCyclingStep) >= StepOrder.positionOf(pair.a() as CalorieCyclingStep)) {
-                h0.L_2(h0.Y_2.q(SlideOffsets(20)), h0.Y_2.u(StepSlideOffsets(0)))
+                h0.L_2(slideInVertically(initialOffsetY = SlideOffsets(20) as (Int) -> Int), slideOutVertically(targetOffsetY = StepSlideOffsets(0) as (Int) -> Int))
             } else {
-                h0.L_2(h0.Y_2.q(StepSlideOffsets(1)), h0.Y_2.u(SlideOffsets(20)))
+                h0.L_2(slideInVertically(initialOffsetY = StepSlideOffsets(1) as (Int) -> Int), slideOutVertically(targetOffsetY = SlideOffsets(20) as (Int) -> Int))
             }
         }
     }

@@ -199,6 +199,7 @@ import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.LocalTextStyle
+import androidx.compose.foundation.isSystemInDarkTheme
 
 @Volatile
 @JvmField
@@ -2112,7 +2113,7 @@ fun CustomCarbsTargetSheet(
         (@Composable { LaunchedEffect(true, dailyCalories, valueEffect as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
         val base = Modifier
         val containerColor = colorFromResource(composerImpl, 2131099744)
-        val sheetProperties = S0.c2_2(28, !k0.y_2.n(composerImpl), !k0.y_2.n(composerImpl))
+        val sheetProperties = S0.c2_2(28, !(@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composerImpl, 0), !(@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composerImpl, 0))
         S0.b2_2.a(
             onDismiss, base, sheetState, 0.0f, false, null, containerColor, 0L, 0.0f, 0L, null,
             CarbsSheetSlots.dragHandle, sheetProperties,

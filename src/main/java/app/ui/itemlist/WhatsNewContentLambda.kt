@@ -61,6 +61,8 @@ import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.material3.HorizontalDivider
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.core.spring
 
 /**
  * Item content for several lazy lists and pagers; [kind] selects which one is rendered.
@@ -275,7 +277,7 @@ class WhatsNewContentLambda(
                     // built.
                     composerImpl.endReplaceGroup()
                     val isVisible = visible.value as Boolean
-                    val enter = h0.Y_2.i(i0.e_2.j(0.0f, 0.0f, null, 7), 2)
+                    val enter = fadeOut(spring())
                     val editor = first as ServingEditor
                     val params = second as ComposeParams
                     val counter = third as MutableIntState

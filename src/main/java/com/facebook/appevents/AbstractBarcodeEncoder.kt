@@ -51,7 +51,6 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.Nu
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.generalSearch.ProcessingLevel
 import com.dalrivo.technologies.Draleto.refactor.ui.widgets.caloriesConsumed.NutritionScoreWidgetAndroid
 import app.dailyrecord2.M_2
-import h0.Y_2
 import app.calorie.D_2
 import app.calorie.I_2
 import app.calorie.J_2
@@ -135,6 +134,13 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.core.tween
 
 /**
  * Base for one-dimensional barcode writers: subclasses supply the module bits and this class
@@ -1535,8 +1541,8 @@ public abstract class m_2 : vc.d_2, y0_2 {
             composer.endReplaceGroup();
             (@Composable { LaunchedEffect(Unit, effectBlock as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0);
             Xk.b.f(
-               visibleState.value as Boolean, null, Y_2.g(i0.e_2.k(400, 0, null, 6), 2),
-               Y_2.i(i0.e_2.k(400, 0, null, 6), 2), null, composableLambda(composer, -1775198315, true, R0_2(13, content)), composer,
+               visibleState.value as Boolean, null, fadeIn(tween(durationMillis = 400)),
+               fadeOut(tween(durationMillis = 400)), null, composableLambda(composer, -1775198315, true, R0_2(13, content)), composer,
                200064, 18
             );
          }
@@ -1627,7 +1633,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          if ((0x5b6db and dirty) == 74898 && composer.skipping) {
             composer.skipToGroupEnd();
          } else {
-            val scrollState: k0.N0_2 = y_2.o(composer);
+            val scrollState: k0.N0_2 = (@Composable { rememberScrollState() } as (Composer, Int) -> ScrollState)(composer, 0);
             val backgroundColor: Long = Color(composer.consume(LocalContext).getColor(2131099761));
             val emptyModifier = androidx.compose.ui.Modifier;
             val fillSize = androidx.compose.ui.Modifier.fillMaxSize();
@@ -1655,7 +1661,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             val setModifier = ComposeUiNode.SetModifier;
             Updater<ComposeUiNode>(composer).set(rootNodeModifier, setModifier);
             val boxScope = s0.u_2.a;
-            val scrollModifier = y_2.s(fillSize, scrollState, 14);
+            val scrollModifier = fillSize.verticalScroll(scrollState);
             val centerHorizontally = Alignment.CenterHorizontally;
             val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, centerHorizontally);
             val columnHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
@@ -2162,7 +2168,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             composer.skipToGroupEnd();
          }
          composer.endDefaults();
-         val scrollState: k0.N0_2 = y_2.o(composer);
+         val scrollState: k0.N0_2 = (@Composable { rememberScrollState() } as (Composer, Int) -> ScrollState)(composer, 0);
          composer.startReplaceGroup(-1253634421);
          var connectionValue: Any? = composer.rememberedValue();
          val empty = Composer.Empty;
@@ -2208,7 +2214,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          val onBackPressed = backValue as Function1<Any?, Unit>;
          composer.endReplaceGroup();
          o2.k_2.b(onBackPressed, null, null, composer, 0, 6);
-         val listModifier = y_2.s(G1.f_2.a(emptyModifier.fillMaxWidth(1.0f), nestedScrollConnection, null), scrollState, 14);
+         val listModifier = (G1.f_2.a(emptyModifier.fillMaxWidth(1.0f), nestedScrollConnection, null)).verticalScroll(scrollState);
          val listPolicy = ColumnMeasurePolicy(columnArrangement, startAlignment);
          val listHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
          val listLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
@@ -2416,7 +2422,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
                backgroundRes = 2131099869;
             } else {
                composer.startReplaceGroup(-186435124);
-               val darkTheme: Boolean = y_2.n(composer);
+               val darkTheme: Boolean = (@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composer, 0);
                composer.endReplaceGroup();
                if (darkTheme) {
                   backgroundGroup = -186434314;
@@ -2630,7 +2636,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          val summaryStyle = baseStyle.copy(fontSize = summarySize, fontWeight = c2.t_2(400), textAlign = TextAlign.Center, lineHeight = summaryLineHeight);
          val summaryGroup: Int;
          val summaryColorRes: Int;
-         if (y_2.n(composer)) {
+         if ((@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composer, 0)) {
             summaryGroup = 2108726106;
             summaryColorRes = 2131102750;
          } else {

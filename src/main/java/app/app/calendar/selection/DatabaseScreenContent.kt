@@ -48,6 +48,7 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.foundation.isSystemInDarkTheme
 
 /**
  * Composable body for the database screen: a header section, a scrolling calendar list with
@@ -272,7 +273,7 @@ class DatabaseScreenContent(
         // for each outcome.
         if (showProgress.value) {
             (@Composable { HorizontalDivider(thickness = 1f.dp, color = u1.B_2.e(
-                    if (!k0.y_2.n(composerImpl)) {
+                    if (!(@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composerImpl, 0)) {
                         4292993505L
                     } else {
                         4282269246L

@@ -59,6 +59,7 @@ import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.isSystemInDarkTheme
 
 /**
  * Composable content lambdas of the progress screen.
@@ -220,7 +221,7 @@ class ProgressSheetContentLambda private constructor(
                     val background: Long
                     // The background resource is chosen by the k0.y_2.n test, with a separate
                     // group key for each branch so the two branches keep separate slots.
-                    if (!k0.y_2.n(composer)) {
+                    if (!(@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composer, 0)) {
                         background = composerImpl.run { startReplaceGroup(-201772576); val c = Color(composer.consume(LocalContext).getColor(2131102660)); endReplaceGroup(); c }
                     } else {
                         background = composerImpl.run { startReplaceGroup(-201677437); val c = Color(composer.consume(LocalContext).getColor(2131100697)); endReplaceGroup(); c }
@@ -250,7 +251,7 @@ class ProgressSheetContentLambda private constructor(
                     Updater<ComposeUiNode>(composer).set(boxModifier, setModifier)
                     val keyboardOptions = K0_2(3, 0, 123)
                     val textColor = Color(composer.consume(LocalContext).getColor(2131099869))
-                    val fieldColor = if (k0.y_2.n(composer)) composerImpl.run { startReplaceGroup(447220964); val c = Color(composer.consume(LocalContext).getColor(2131100678)); endReplaceGroup(); c }
+                    val fieldColor = if ((@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composer, 0)) composerImpl.run { startReplaceGroup(447220964); val c = Color(composer.consume(LocalContext).getColor(2131100678)); endReplaceGroup(); c }
                     else composerImpl.run { startReplaceGroup(447313220); val c = Color(composer.consume(LocalContext).getColor(2131100681)); endReplaceGroup(); c }
                     val colors = StepsFieldColors(textColor, fieldColor)
                     val textStyle = AppTypography.bodyStyle().copy(color = Color(composer.consume(LocalContext).getColor(2131099869)), fontSize = 14.sp, textAlign = TextAlign.Center)
