@@ -211,6 +211,12 @@ abstract class UiHelpers {
 
     companion object {
 
+        /** The file's observeLiveData, called through the class as Java-style callers do. */
+        @JvmStatic
+        fun <T> observeLiveData(viewModel: LiveData<T>, lifecycleOwner: LifecycleOwner, observer: Observer<in T>) {
+            viewModel.observe(lifecycleOwner, EventObserver(viewModel, observer))
+        }
+
         @JvmStatic
         fun toIntChecked(l1: Long): Int {
             val i1 = l1.toInt()
@@ -549,6 +555,11 @@ fun <T> LiveData<T>.observeLiveData(
     observer: Observer<T>
 ) {
     observe(lifecycleOwner, EventObserver(this, observer))
+}
+
+/** [observeLiveData] with the live data ([viewModel]) as the first argument, the form most callers write. */
+fun <T> observeLiveData(viewModel: LiveData<T>, lifecycleOwner: LifecycleOwner, observer: Observer<in T>) {
+    viewModel.observe(lifecycleOwner, EventObserver(viewModel, observer))
 }
 
 fun <T> MediatorLiveData<T>.observeMediatorLiveData(

@@ -1,9 +1,10 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall
 
 import Ae.CoachSource
-import D7.observeLiveData
+import app.coroutines.observeLiveData
 import Gh.ResponseObserver
-import Uc.DialogResult
+import Kk.navigateSafe
+import app.meal.DialogResult
 import Uc.UseCaseType
 import Vf.PlanViewModel
 import X0.logInfo
