@@ -171,7 +171,7 @@ fun DiscountCountdown(modifier: n1.o?, endTime: Long, composer: Composer, change
             val cardModifier = com.dalrivo.technologies.Draleto.refactor.core.bases.l_2.n(companion, 15, composerImpl,
                     currentModifier, 1.0f).alpha(1.0f)
             val spacing = 12f
-            val rowModifier = s0.f_2.C(cardModifier, horizontalPadding, spacing, horizontalPadding, spacing)
+            val rowModifier = cardModifier.padding(start = horizontalPadding.dp, top = spacing.dp, end = horizontalPadding.dp, bottom = spacing.dp)
             val rowPolicy = RowMeasurePolicy(Arrangement.Center, Alignment.CenterVertically)
             val rowHash = composerImpl.compositeKeyHashCode.hashCode()
             val rowLocals = composerImpl.currentCompositionLocalMap

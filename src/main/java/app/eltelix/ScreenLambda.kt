@@ -1157,7 +1157,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 if ((dirty and 0x5b) == 18 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
-                    val scrollModifier = (s0.f_2.y(Modifier.fillMaxSize(), padding)).verticalScroll((@Composable { rememberScrollState() } as (Composer, Int) -> ScrollState)(composer, 0))
+                    val scrollModifier = (Modifier.fillMaxSize().padding(padding)).verticalScroll((@Composable { rememberScrollState() } as (Composer, Int) -> ScrollState)(composer, 0))
                     val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, startAlignment)
                     val impl = composer as Composer
                     val keyHash = impl.compositeKeyHashCode.hashCode()
@@ -1282,7 +1282,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 if ((dirty and 0x5b) == 18 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
-                    val paddedModifier = s0.f_2.y(modifierBase, padding)
+                    val paddedModifier = modifierBase.padding(padding)
                     val boxPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
                     val impl = composer as Composer
                     val keyHash = impl.compositeKeyHashCode.hashCode()

@@ -14,6 +14,7 @@ import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.foundation.layout.padding
 
 object DropDownMenus {
 
@@ -192,9 +193,7 @@ object DropDownMenus {
         // skips.
         if (composerImpl.shouldExecute((0x2492493 and dirty) != 38347922, dirty and 1)) {
             val clickableModifier = (app.flows.I_2.b(modifier, null, F2_2.a(0.0f, 6, 0L, true), enabled, null, onClick, 24)).fillMaxWidth(1.0f)
-            val rowModifier = s0.f_2.y(
-                s0.N0_2.t(clickableModifier, MenuMinWidth, MenuMinHeight, MenuMaxWidth, 0.0f, 8), contentPadding
-            )
+            val rowModifier = s0.N0_2.t(clickableModifier, MenuMinWidth, MenuMinHeight, MenuMaxWidth, 0.0f, 8).padding(contentPadding)
             val verticalAlignment = Alignment.CenterVertically
             val measurePolicy = RowMeasurePolicy(Arrangement.Start, verticalAlignment)
             val hash = composerImpl.compositeKeyHashCode.hashCode()

@@ -137,13 +137,7 @@ class MultiLambda(
                     val spacing = 16f
                     // Padding of 16f on one edge and 24f on the others; the 16f value is also
                     // reused as the column's vertical spacing.
-                    val cardModifier = s0.f_2.C(
-                        borderedModifier,
-                        horizontalPadding,
-                        spacing,
-                        horizontalPadding,
-                        horizontalPadding,
-                    )
+                    val cardModifier = borderedModifier.padding(start = horizontalPadding.dp, top = spacing.dp, end = horizontalPadding.dp, bottom = horizontalPadding.dp)
                     val columnAlignment = Alignment.Start
                     val columnMeasurePolicy = ColumnMeasurePolicy(Arrangement.spacedBy(spacing.dp), columnAlignment)
                     val composerImpl = composer as Composer

@@ -1165,7 +1165,7 @@ object StringResources {
             val borderWidth = 0.5f
             val bordered = cardPadded.border(borderWidth.dp, Color(composerImpl.consume(LocalContext).getColor(2131100345)), RoundedCornerShape(smallSpacing.dp))
             val cardPadding = 12f
-            val cardModifier = s0.f_2.C(bordered, cardPadding, cardPadding, cardPadding, cardPadding)
+            val cardModifier = bordered.padding(start = cardPadding.dp, top = cardPadding.dp, end = cardPadding.dp, bottom = cardPadding.dp)
             val cardPolicy = ColumnMeasurePolicy(verticalArrangement, startAlignment)
             val cardKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val cardLocals = composerImpl.currentCompositionLocalMap
@@ -1529,7 +1529,7 @@ object StringResources {
             composerImpl.endReplaceGroup()
             val measured = modifierCompanion.onGloballyPositioned(onSized as (LayoutCoordinates) -> Unit)
             val verticalPadding = 16f
-            val textColumnModifier = s0.f_2.C(measured, 18f, verticalPadding, 20f, verticalPadding)
+            val textColumnModifier = measured.padding(start = 18f.dp, top = verticalPadding.dp, end = 20f.dp, bottom = verticalPadding.dp)
             val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
             val columnKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val columnLocals = composerImpl.currentCompositionLocalMap

@@ -95,6 +95,7 @@ import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.text.TextAutoSize
+import androidx.compose.foundation.layout.PaddingValues
 
 /**
  * Composable content lambdas selected by [caseIndex]; [captured] and [capturedExtra] hold the captured values.
@@ -126,7 +127,7 @@ class ComposeContentLambda(
         val buttonModifier = fillWidth.padding(start = sidePadding.dp, end = sidePadding.dp, bottom = 24f.dp)
         val buttonText = composer.consume(LocalContext).resources.getString(2132085149)
         val rowStyle = TextStyles.buttonStyle()
-        val contentPadding = s0.f_2.c(0.0f, 12f, 1)
+        val contentPadding = PaddingValues(vertical = 12f.dp)
         val composerImpl = composer as Composer
         composerImpl.startReplaceGroup(-1129650933)
         val sortableList = captured as RankingUIState
@@ -465,7 +466,7 @@ class ComposeContentLambda(
                     val primaryTint = Color(composer.consume(LocalContext).getColor(2131102304))
                     val secondaryTint = Color(composer.consume(LocalContext).getColor(2131102443))
                     val horizontalPadding = 20f
-                    val confirmPadding = s0.f_2.c(horizontalPadding, 0.0f, 2)
+                    val confirmPadding = PaddingValues(horizontal = horizontalPadding.dp)
                     composerImpl.startReplaceGroup(1656356782)
                     // When the scope bits equal 4 the profile changed, which forces the confirm
                     // callback to be rebuilt with the new profile.
@@ -484,7 +485,7 @@ class ComposeContentLambda(
                     val cancelStyle = TextStyles.dialogButtonStyle()
                     val cancelColor = Color(composer.consume(LocalContext).getColor(2131099869))
                     val transparent = u1.s_2.j
-                    val cancelPadding = s0.f_2.c(horizontalPadding, 0.0f, 2)
+                    val cancelPadding = PaddingValues(horizontal = horizontalPadding.dp)
                     ButtonsKt.AppButton(cancelLabel, capturedExtra as Function0<Unit>, null, cancelModifier, null, null, null, cancelStyle, null, cancelColor, false, 0.0f, 0L, cancelPadding, transparent, 0L, 0L, composer, 3072, 27648, 105844)
                     composerImpl.endNode()
                 }

@@ -166,7 +166,7 @@ class ContentLambda(
         val composer = composerArg as Composer
         val background = (modifier.clip(RoundedCornerShape(24f.dp))).background(Color(composer.consume(LocalContext).getColor(2131102449)), RectangleShape)
         val padding = 16f
-        val rowModifier = s0.f_2.C(background, padding, padding, 8f, padding)
+        val rowModifier = background.padding(start = padding.dp, top = padding.dp, end = 8f.dp, bottom = padding.dp)
         val centerVertically = Alignment.CenterVertically
         val rowPolicy = RowMeasurePolicy(Arrangement.Start, centerVertically)
         val impl = composer as Composer

@@ -338,7 +338,7 @@ fun ActionItemRow(
         val clickable = app.notifications4.T_2.k(rowModifier, onClick)
         val verticalPadding = 6f
         // Asymmetric inset: 30 at the start, 16 at the end, 6 above and below.
-        val outerPadding = s0.f_2.C(clickable, 30f, verticalPadding, 16f, verticalPadding)
+        val outerPadding = clickable.padding(start = 30f.dp, top = verticalPadding.dp, end = 16f.dp, bottom = verticalPadding.dp)
         composerImpl.startReplaceGroup(-733402852)
         val alphaChanged = composerImpl.changed(alpha)
         var layerSlot: Any? = composerImpl.rememberedValue()
@@ -429,7 +429,7 @@ fun ShareIconRow(
         val positioned = rowModifier.onSizeChanged(onPositioned as (IntSize) -> Unit)
         val horizontalPadding = 15f
         val verticalPadding = 6f
-        val padded = s0.f_2.C(positioned, horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
+        val padded = positioned.padding(start = horizontalPadding.dp, top = verticalPadding.dp, end = horizontalPadding.dp, bottom = verticalPadding.dp)
 
         val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
         val compositeKey = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)

@@ -55,6 +55,7 @@ import androidx.compose.material3.Text
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
+import androidx.compose.foundation.layout.PaddingValues
 
 /**
  * One Compose lambda class serves several screens; kind picks the branch, and kinds 13 and up all
@@ -206,7 +207,7 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 val fullWidth = modifier.fillMaxWidth(1.0f)
                 val zero = 0f
                 val cardModifier = (r1.i_2.d(
-                        (k0.I_2.c(s0.f_2.C(fullWidth, zero, 16f, zero, zero), false, null, onClick, 15)).background(Color(composer.consume(LocalContext).getColor(2131101577)), RoundedCornerShape(20f.dp))
+                        (k0.I_2.c(fullWidth.padding(start = zero.dp, top = 16f.dp, end = zero.dp, bottom = zero.dp), false, null, onClick, 15)).background(Color(composer.consume(LocalContext).getColor(2131101577)), RoundedCornerShape(20f.dp))
                     )).padding(horizontal = 15f.dp, vertical = 12.dp)
                 val composerImpl = composer as Composer
                 // This outer group is closed by the final r(false) below. Each inner k0(-3687241)
@@ -452,7 +453,7 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 val buttonModifier = fullWidth.padding(start = horizontalPadding.dp, end = horizontalPadding.dp, bottom = 24f.dp)
                 val text = composer.consume(LocalContext).resources.getString(2132087844)
                 val style = unnamed.l_2.b()
-                val contentPadding = s0.f_2.c(0.0f, 12f, 1)
+                val contentPadding = PaddingValues(vertical = 12f.dp)
                 val composerImpl = composer as Composer
                 composerImpl.startReplaceGroup(-1129611226)
                 val callbackChanged = composerImpl.changed(onClick)
@@ -514,10 +515,7 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 val zeroOffset = 0f
                 // Both offset components packed into one long
                 val offset = (zeroOffset.toRawBits().toLong() shl 32) or (zeroOffset.toRawBits().toLong() and 0xffffffffL)
-                val cardModifier = s0.f_2.C(
-                    (r1.i_2.h(background, shape, z1.d_2(8f, 4f, 0.05f, shadowColor, offset))).border(0.5f.dp, Color(composer.consume(LocalContext).getColor(2131100378)), RoundedCornerShape(corner.dp)),
-                    corner, corner, corner, corner
-                )
+                val cardModifier = ((r1.i_2.h(background, shape, z1.d_2(8f, 4f, 0.05f, shadowColor, offset))).border(0.5f.dp, Color(composer.consume(LocalContext).getColor(2131100378)), RoundedCornerShape(corner.dp))).padding(start = corner.dp, top = corner.dp, end = corner.dp, bottom = corner.dp)
                 composerImpl.startReplaceGroup(-592871235)
                 val callbackChanged = composerImpl.changed(onClick)
                 var remembered = composerImpl.rememberedValue()

@@ -66,7 +66,7 @@ class ExtraCaloriesBottomSheet(
             val spacing = 16f
             val bottomPadding = 28f
             // Padding goes start, top, end, bottom: 18 on the sides, 16 above and 28 below.
-            val paddedModifier = s0.f_2.C(fillWidth, sidePadding, spacing, sidePadding, bottomPadding)
+            val paddedModifier = fillWidth.padding(start = sidePadding.dp, top = spacing.dp, end = sidePadding.dp, bottom = bottomPadding.dp)
             val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
             val composerImpl = composer as Composer
             val keyHash = composerImpl.compositeKeyHashCode.hashCode()

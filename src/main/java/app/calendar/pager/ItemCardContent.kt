@@ -74,13 +74,7 @@ class ItemCardContent : Function3<Any?, Any?, Any?, Unit> {
                     composer.skipToGroupEnd()
                 } else {
                     val modifier = Modifier
-                    val columnModifier = s0.f_2.C(
-                        modifier.fillMaxWidth(1.0f),
-                        9f,
-                        MealCardDimens.contentPaddingTop,
-                        10f,
-                        MealCardDimens.contentPaddingBottom
-                    )
+                    val columnModifier = modifier.fillMaxWidth(1.0f).padding(start = 9f.dp, top = MealCardDimens.contentPaddingTop.dp, end = 10f.dp, bottom = MealCardDimens.contentPaddingBottom.dp)
                     val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
                     val composerImpl = composer as Composer
                     val keyHash = composerImpl.compositeKeyHashCode.hashCode()

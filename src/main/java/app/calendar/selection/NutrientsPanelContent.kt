@@ -250,7 +250,7 @@ class NutrientsPanelContent private constructor(
                 val withBorder = withBackground.border(borderWidth.dp, Color(composerImpl.consume(LocalContext).getColor(2131100249)), RoundedCornerShape(cornerRadius.dp))
                 val padding = 20f
                 // Padding is 20 on the start, end and bottom, and 22 on the top.
-                val paddedCard = s0.f_2.C(withBorder, padding, 22f, padding, padding)
+                val paddedCard = withBorder.padding(start = padding.dp, top = 22f.dp, end = padding.dp, bottom = padding.dp)
 
                 val cardPolicy = ColumnMeasurePolicy(top, start)
                 val cardHash = composerImpl.compositeKeyHashCode.hashCode()

@@ -217,7 +217,7 @@ class ChipRowContent(
 
             val horizontal = 16f
             val vertical = 13f
-            val textModifier = s0.f_2.C(base, horizontal, vertical, horizontal, vertical)
+            val textModifier = base.padding(start = horizontal.dp, top = vertical.dp, end = horizontal.dp, bottom = vertical.dp)
             // labelOf throws for any item type outside the listed options, so a new section's
             // option class must be added there.
             val text = NotificationUtils.getStringResource(labelOf(item), context)

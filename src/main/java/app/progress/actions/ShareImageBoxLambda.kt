@@ -27,6 +27,8 @@ import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.LayoutWeightElement
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 
 /**
  * Composable body for a BoxWithConstraints scope: a full-size column with a weighted preview box
@@ -95,7 +97,7 @@ class ShareImageBoxLambda(
             val setModifier = ComposeUiNode.SetModifier
             Updater<ComposeUiNode>(composer).set(columnModifier, setModifier)
             val horizontalPadding = 40f
-            val paddedModifier = s0.f_2.C(fillMaxSize, horizontalPadding, 15f, horizontalPadding, 14)
+            val paddedModifier = fillMaxSize.padding(start = horizontalPadding.dp, top = 15f.dp, end = horizontalPadding.dp, bottom = 14.dp)
             val previewWeight = 0.7f
             // Weight must be strictly positive; a zero or negative weight is rejected with this
             // message before the modifier is built.

@@ -1674,7 +1674,7 @@ object TextFieldCompose {
             Updater<ComposeUiNode>(composer).set(materialized, setModifier)
             val boxScope = s0.u_2.a
             val contentPadding = 16f
-            val columnModifier = s0.f_2.C(baseModifier, 18f, contentPadding, 20f, contentPadding)
+            val columnModifier = baseModifier.padding(start = 18f.dp, top = contentPadding.dp, end = 20f.dp, bottom = contentPadding.dp)
             val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
             val columnHash = composer.compositeKeyHashCode.hashCode()
             val columnLocals = composer.currentCompositionLocalMap

@@ -101,6 +101,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.PaddingValues
 
 /**
  * Composable content lambdas; [switchValue] selects which content is emitted
@@ -510,7 +511,7 @@ class FragmentCollector(
             // from this card.
             val enabled = !(addedState.getValue() as Boolean)
             val cornerRadius = 32f
-            val contentPadding = s0.f_2.c(spacing, 0.0f, 2)
+            val contentPadding = PaddingValues(horizontal = spacing.dp)
             composerImpl.startReplaceGroup(-152851154)
             val stateChanged = composerImpl.changed(addedState)
             val onAdd = f2 as Function1<Any?, Unit>
@@ -696,7 +697,7 @@ class FragmentCollector(
                     val pickerState = f0 as S0.J0_2
                     val selection: Long? = pickerState.b()
                     val displayMode = pickerState.a()
-                    val modifier = s0.f_2.y(modifierCompanion, S0.G0_2.f)
+                    val modifier = modifierCompanion.padding(S0.G0_2.f)
                     val colors = f2 as S0.V_2
                     defaults.a(selection, displayMode, f1 as S0.b0_2, modifier, colors.c, composerImpl, 199680)
                 } else {

@@ -178,13 +178,7 @@ class ProgressSheetContentLambda private constructor(
                     // The bottom padding adds sectionSpacing to the inset value read from the
                     // composer. For example, an inset of 24 gives a bottom padding of 24 + 28 =
                     // 52.
-                    val paddedModifier = s0.f_2.C(
-                        fillWidth,
-                        horizontalPadding,
-                        topPadding,
-                        horizontalPadding,
-                        s0.f_2.i(s0.e_2.e(composer).e, composer).b() + sectionSpacing,
-                    )
+                    val paddedModifier = fillWidth.padding(start = horizontalPadding.dp, top = topPadding.dp, end = horizontalPadding.dp, bottom = (s0.f_2.i(s0.e_2.e(composer).e, composer).b() + sectionSpacing).dp)
                     // Column node
                     val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
                     // Node creation follows a fixed order: n0 starts the node, then l creates it
