@@ -15,6 +15,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.text.BasicText
 import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.Image
+import androidx.compose.ui.graphics.ColorFilter
 
 /**
  * One composable row body shared by four preset instances; variant picks which icon, string and
@@ -40,7 +41,7 @@ class ProgressButtonContent(
                 val modifier = Modifier.size(18.dp)
                 // Icon with an empty content description and a tint derived from the same colour
                 // resource the label uses, so icon and text match.
-                (@Composable { Image(PainterResources.painterResource(2131232693, composer, 0), "", modifier = modifier, colorFilter = u1.l_2(UiHelpersKt.colorResource(composer, 2131099869), 5)) } as (Composer, Int) -> Unit)(composer, 0)
+                (@Composable { Image(PainterResources.painterResource(2131232693, composer, 0), "", modifier = modifier, colorFilter = ColorFilter.tint(UiHelpersKt.colorResource(composer, 2131099869))) } as (Composer, Int) -> Unit)(composer, 0)
                 // Fixed 4-unit spacer between icon and label; all four variants use the same gap.
                 (@Composable { Spacer(Modifier.width(4.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 (@Composable { BasicText(composer.consume(LocalContext).resources.getString(2132086571), style = ProgressTextStyles.BODY_TEXT_STYLE.copy(color = UiHelpersKt.colorResource(composer, 2131099869), fontSize = 14.sp)) } as (Composer, Int) -> Unit)(composer, 0)
@@ -67,7 +68,7 @@ class ProgressButtonContent(
                     return
                 }
                 val modifier3 = Modifier.size(18.dp)
-                (@Composable { Image(PainterResources.painterResource(2131232693, composer, 0), "", modifier = modifier3, colorFilter = u1.l_2(UiHelpersKt.colorResource(composer, 2131099869), 5)) } as (Composer, Int) -> Unit)(composer, 0)
+                (@Composable { Image(PainterResources.painterResource(2131232693, composer, 0), "", modifier = modifier3, colorFilter = ColorFilter.tint(UiHelpersKt.colorResource(composer, 2131099869))) } as (Composer, Int) -> Unit)(composer, 0)
                 (@Composable { Spacer(Modifier.width(4.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 (@Composable { BasicText(composer.consume(LocalContext).resources.getString(2132086571), style = ProgressTextStyles.BODY_TEXT_STYLE.copy(color = UiHelpersKt.colorResource(composer, 2131099869), fontSize = 14.sp)) } as (Composer, Int) -> Unit)(composer, 0)
             }

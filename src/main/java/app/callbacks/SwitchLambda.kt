@@ -50,6 +50,7 @@ import app.flow2.P2_2
 import app.flow2.Z1_2
 import u1.J_2
 import u1.T_2
+import androidx.compose.ui.graphics.ColorFilter
 
 /**
  * Runs one of several callbacks, chosen by [switchField], against the captured [receiver].
@@ -147,7 +148,7 @@ class SwitchLambda(
                             val config: Int
                             val colorFilter: u1.l_2?
                             if (brush is T_2) {
-                                colorFilter = u1.l_2(brush.a.copy(alpha = 1.0f), 5)
+                                colorFilter = ColorFilter.tint(brush.a.copy(alpha = 1.0f))
                                 config = 1
                             } else {
                                 config = 0

@@ -24,6 +24,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.material3.Text
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.Image
+import androidx.compose.ui.graphics.ColorFilter
 
 /**
  * Renders the entries of the group drop-down menu.
@@ -79,7 +80,7 @@ class DropDownItemRenderer(
                 val tint = resolveColor(
                     composer, item.textcolor,
                 )
-                (@Composable { Image(painter, "Leave Icon", modifier = iconModifier, colorFilter = u1.l_2(tint, 5)) } as (Composer, Int) -> Unit)(composer, 0)
+                (@Composable { Image(painter, "Leave Icon", modifier = iconModifier, colorFilter = ColorFilter.tint(tint)) } as (Composer, Int) -> Unit)(composer, 0)
                 val text = item.text
                 val textStyle3 = TextStyles.leaveItemStyle()
                 (@Composable { Text(text, color = resolveColor(composer, item.textcolor), autoSize = com.facebook.appevents.i_2.E(), maxLines = 1, style = textStyle3) } as (Composer, Int) -> Unit)(composer, 0)
@@ -180,7 +181,7 @@ class DropDownItemRenderer(
                     val tint = resolveColor(
                         composer, item.textcolor,
                     )
-                    (@Composable { Image(painter, "Menu Icon", modifier = iconModifier, colorFilter = u1.l_2(tint, 5)) } as (Composer, Int) -> Unit)(composer, 0)
+                    (@Composable { Image(painter, "Menu Icon", modifier = iconModifier, colorFilter = ColorFilter.tint(tint)) } as (Composer, Int) -> Unit)(composer, 0)
                     // Closes the icon box; the enclosing group and the row are closed after this.
                     composerImpl.endNode()
                 }

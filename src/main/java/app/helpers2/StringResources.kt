@@ -111,6 +111,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.animation.core.tween
+import androidx.compose.ui.graphics.ColorFilter
 
 object StringResources {
 
@@ -1243,7 +1244,7 @@ object StringResources {
                 (@Composable { Spacer(modifierCompanion.width(6f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                 composerImpl.startReplaceGroup(635819935)
                 if (enabledState.value as Boolean) {
-                    (@Composable { Image((@Composable { painterResource(2131232456) } as (Composer, Int) -> Painter)(composerImpl, 0), "", modifier = modifierCompanion, colorFilter = u1.l_2(reminderColor, 5)) } as (Composer, Int) -> Unit)(composerImpl, 0)
+                    (@Composable { Image((@Composable { painterResource(2131232456) } as (Composer, Int) -> Painter)(composerImpl, 0), "", modifier = modifierCompanion, colorFilter = ColorFilter.tint(reminderColor)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                 }
                 composerImpl.endReplaceGroup()
                 composerImpl.endNode()

@@ -26,6 +26,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.Image
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.graphics.ColorFilter
 
 // Shared holder for several composable lambdas; `tag` picks the body that invoke() runs.
 class LambdaSlot(@JvmField val tag: Int): Function3<Any?, Any?, Any?, Any?> {
@@ -232,7 +233,7 @@ class LambdaSlot(@JvmField val tag: Int): Function3<Any?, Any?, Any?, Any?> {
                     val iconModifier = base.size(23f.dp)
                     val painter = (@Composable { painterResource(2131233724) } as (Composer, Int) -> Painter)(composer, 0)
                     val tint = u1.s_2.e
-                    (@Composable { Image(painter, "trash", modifier = iconModifier, colorFilter = u1.l_2(tint, 5)) } as (Composer, Int) -> Unit)(composer, 0)
+                    (@Composable { Image(painter, "trash", modifier = iconModifier, colorFilter = ColorFilter.tint(tint)) } as (Composer, Int) -> Unit)(composer, 0)
                     (@Composable { Spacer(base.width(20f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     // r(true) ends the node opened by n0() above. It must stay after the icon and
                     // spacer so that both are placed inside this row.

@@ -56,6 +56,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.ui.graphics.ColorFilter
 
 /**
  * Order matters: entries render in list order, and the dividers and spacer only separate the
@@ -374,7 +375,7 @@ fun ActionItemRow(
         }
         // A fill spacer pushes the icon to the row's end.
         wd.o.i(1.0f, true, composerImpl)
-        (@Composable { Image((@Composable { painterResource(item.iconResId) } as (Composer, Int) -> Painter)(composerImpl, 0), null, modifier = Modifier.size(24f.dp), colorFilter = u1.l_2(titleColor, 5)) } as (Composer, Int) -> Unit)(composerImpl, 0)
+        (@Composable { Image((@Composable { painterResource(item.iconResId) } as (Composer, Int) -> Painter)(composerImpl, 0), null, modifier = Modifier.size(24f.dp), colorFilter = ColorFilter.tint(titleColor)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         composerImpl.endNode()
     }
     val scope: ScopeUpdateScope? = composerImpl.endRestartGroup()
@@ -451,13 +452,13 @@ fun ShareIconRow(
         val box = u_2.a
         val leadingIcon = (@Composable { painterResource(2131232813) } as (Composer, Int) -> Painter)(composerImpl, 0)
         val centerStart = Alignment.CenterStart
-        (@Composable { Image(leadingIcon, null, modifier = box.a(Modifier, centerStart).rotate(90.0f), colorFilter = u1.l_2(contentColor, 5)) } as (Composer, Int) -> Unit)(composerImpl, 0)
+        (@Composable { Image(leadingIcon, null, modifier = box.a(Modifier, centerStart).rotate(90.0f), colorFilter = ColorFilter.tint(contentColor)) } as (Composer, Int) -> Unit)(composerImpl, 0)
 
         // A 20-unit start padding keeps the title clear of the leading icon.
         val titleModifier = box.a(Modifier, centerStart).padding(start = 20f.dp)
         val titleStyle = TextStyles.headerStyle().copy(fontSize = 16.sp)
         (@Composable { Text(item.title, modifier = titleModifier, color = contentColor, style = titleStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
-        (@Composable { Image((@Composable { painterResource(2131232812) } as (Composer, Int) -> Painter)(composerImpl, 0), null, modifier = box.a(Modifier.size(24f.dp), Alignment.CenterEnd), colorFilter = u1.l_2(contentColor, 5)) } as (Composer, Int) -> Unit)(composerImpl, 0)
+        (@Composable { Image((@Composable { painterResource(2131232812) } as (Composer, Int) -> Painter)(composerImpl, 0), null, modifier = box.a(Modifier.size(24f.dp), Alignment.CenterEnd), colorFilter = ColorFilter.tint(contentColor)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         composerImpl.endNode()
     }
     val scope: ScopeUpdateScope? = composerImpl.endRestartGroup()
@@ -535,13 +536,13 @@ fun ShareMenuRow(
         val box = u_2.a
         val leadingIcon = (@Composable { painterResource(2131232813) } as (Composer, Int) -> Painter)(composerImpl, 0)
         val centerStart = Alignment.CenterStart
-        (@Composable { Image(leadingIcon, null, modifier = box.a(Modifier, centerStart).padding(start = 15f.dp), colorFilter = u1.l_2(contentColor, 5)) } as (Composer, Int) -> Unit)(composerImpl, 0)
+        (@Composable { Image(leadingIcon, null, modifier = box.a(Modifier, centerStart).padding(start = 15f.dp), colorFilter = ColorFilter.tint(contentColor)) } as (Composer, Int) -> Unit)(composerImpl, 0)
 
         // The 35-unit title offset clears the icon, which is shifted by 15.
         val titlePadded = box.a(Modifier, centerStart).padding(start = 35f.dp)
         val titleStyle = TextStyles.itemStyle().copy(fontSize = 16.sp)
         (@Composable { Text(item.title, modifier = titlePadded, color = contentColor, style = titleStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
-        (@Composable { Image((@Composable { painterResource(2131232812) } as (Composer, Int) -> Painter)(composerImpl, 0), null, modifier = box.a(Modifier.size(24f.dp), Alignment.CenterEnd), colorFilter = u1.l_2(contentColor, 5)) } as (Composer, Int) -> Unit)(composerImpl, 0)
+        (@Composable { Image((@Composable { painterResource(2131232812) } as (Composer, Int) -> Painter)(composerImpl, 0), null, modifier = box.a(Modifier.size(24f.dp), Alignment.CenterEnd), colorFilter = ColorFilter.tint(contentColor)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         composerImpl.endNode()
     }
     val scope: ScopeUpdateScope? = composerImpl.endRestartGroup()

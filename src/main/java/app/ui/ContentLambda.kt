@@ -75,6 +75,7 @@ import androidx.compose.foundation.text.BasicText
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.ui.graphics.ColorFilter
 
 /**
  * Composable lambda bodies selected by [caseIndex]; [captured] holds the value the selected body closes over.
@@ -478,7 +479,7 @@ class ContentLambda(
                 val iconModifier = baseModifier.size(16f.dp)
                 val icon = (@Composable { painterResource(2131232323) } as (Composer, Int) -> Painter)(composer, 0)
                 val tint = ComposeHelpers.color(composer, 2131099979)
-                (@Composable { Image(icon, "", modifier = iconModifier, colorFilter = u1.l_2(tint, 5)) } as (Composer, Int) -> Unit)(composer, 0)
+                (@Composable { Image(icon, "", modifier = iconModifier, colorFilter = ColorFilter.tint(tint)) } as (Composer, Int) -> Unit)(composer, 0)
                 (@Composable { Spacer(baseModifier.width(8f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 val langPreview = captured as LanguagePreviewData
                 val langName = langPreview.title

@@ -56,6 +56,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.graphics.ColorFilter
 
 /**
  * One Compose lambda class serves several screens; kind picks the branch, and kinds 13 and up all
@@ -550,7 +551,7 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 (@Composable { Spacer(modifier.width(corner.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 val arrow = (@Composable { painterResource(2131232462) } as (Composer, Int) -> Painter)(composer, 0)
                 val tint = Color(composer.consume(LocalContext).getColor(2131099993))
-                (@Composable { Image(arrow, "", colorFilter = u1.l_2(tint, 5)) } as (Composer, Int) -> Unit)(composer, 0)
+                (@Composable { Image(arrow, "", colorFilter = ColorFilter.tint(tint)) } as (Composer, Int) -> Unit)(composer, 0)
                 // This helper adds the trailing spacer and closes the row node. The r(true) after
                 // it then closes the column, so the row and column closes must stay in this order.
                 (@Composable { Spacer(modifier.width(spacing.dp)) } as (Composer, Int) -> Unit)(composer, 0); composerImpl.endNode()

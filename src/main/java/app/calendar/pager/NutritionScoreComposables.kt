@@ -108,6 +108,7 @@ import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.foundation.text.TextAutoSize
+import androidx.compose.ui.graphics.ColorFilter
 
 fun ProgressInfoHeader(
     modifier: Modifier,
@@ -486,7 +487,7 @@ fun NutritionScoreSummary(
         val logoModifier = base.width(50.6f.dp)
         val logoPainter = (@Composable { painterResource(2131232997) } as (Composer, Int) -> Painter)(composerImpl, 0)
         val logoColor = Color(composerImpl.consume(LocalContext).getColor(2131099993))
-        (@Composable { Image(logoPainter, null, modifier = logoModifier, colorFilter = u1.l_2(logoColor, 5)) } as (Composer, Int) -> Unit)(composerImpl, 0)
+        (@Composable { Image(logoPainter, null, modifier = logoModifier, colorFilter = ColorFilter.tint(logoColor)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         composerImpl.startReplaceGroup(1074667449)
         // The badge and the spacer before it are emitted only for premium users; this group keeps
         // the slot layout stable when isPremium changes.

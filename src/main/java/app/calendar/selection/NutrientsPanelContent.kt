@@ -38,6 +38,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.foundation.text.BasicText
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.ui.graphics.ColorFilter
 
 /**
  * One class serves two layouts, selected by kind. Kind 0 is the nutrient list and kind 1 is the
@@ -322,7 +323,7 @@ class NutrientsPanelContent private constructor(
                 val arrowPainter = (@Composable { painterResource(2131230973) } as (Composer, Int) -> Painter)(composerImpl, 0)
                 val arrowSize = modifier.size(14f.dp)
                 val arrowTint = Color(composerImpl.consume(LocalContext).getColor(2131100683))
-                (@Composable { Image(arrowPainter, "Go to Calories Icon", modifier = arrowSize, colorFilter = u1.l_2(arrowTint, 5)) } as (Composer, Int) -> Unit)(composerImpl, 0)
+                (@Composable { Image(arrowPainter, "Go to Calories Icon", modifier = arrowSize, colorFilter = ColorFilter.tint(arrowTint)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                 composerImpl.endNode()
                 composerImpl.endNode()
 
@@ -475,7 +476,7 @@ class NutrientsPanelContent private constructor(
                     val calendarPainter = (@Composable { painterResource(2131233363) } as (Composer, Int) -> Painter)(composerImpl, 0)
                     val calendarSize = modifier.size(labelSpacing.dp)
                     val calendarTint = Color(composerImpl.consume(LocalContext).getColor(2131100245))
-                    (@Composable { Image(calendarPainter, "Calendar Icon", modifier = calendarSize, colorFilter = u1.l_2(calendarTint, 5)) } as (Composer, Int) -> Unit)(composerImpl, 0)
+                    (@Composable { Image(calendarPainter, "Calendar Icon", modifier = calendarSize, colorFilter = ColorFilter.tint(calendarTint)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     val formatArgs = arrayOfNulls<Any>(2)
                     // The first format argument is the rate formatted with 1 as the second
                     // parameter. The second is the period text from styleOrText.

@@ -25,6 +25,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.Image
 import androidx.compose.material3.Text
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.graphics.ColorFilter
 
 class ItemComposable(val type: Int) : (Any?, Any?, Any?) -> Any? {
 
@@ -113,7 +114,7 @@ class ItemComposable(val type: Int) : (Any?, Any?, Any?) -> Any? {
                     // image is narrowed to Int, so values beyond the Int range would wrap.
                     val painter = CalendarHelper.imagePainter(image.toInt(), composer, 0)
                     val tint = Color(composer.consume(LocalContext).getColor(item.textcolor))
-                    (@Composable { Image(painter, null, colorFilter = u1.l_2(tint, 5)) } as (Composer, Int) -> Unit)(composer, 0)
+                    (@Composable { Image(painter, null, colorFilter = ColorFilter.tint(tint)) } as (Composer, Int) -> Unit)(composer, 0)
                 }
                 // Closes the icon group even when no icon was drawn, keeping groups balanced.
                 composerImpl.endReplaceGroup()

@@ -21,6 +21,7 @@ import androidx.compose.ui.text.font.Font
 import androidx.compose.material3.Text
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.foundation.Image
+import androidx.compose.ui.graphics.ColorFilter
 
 /** Composable content lambdas selected by [kind] and drawn in the [tint] color. */
 class FoodItemContent(
@@ -162,7 +163,7 @@ class FoodItemContent(
                 } else {
                     // Draws the "Plus" vector resource, tinted with tint through u1.l_2 mode 5,
                     // using "Plus" as its content description.
-                    (@Composable { Image((@Composable { painterResource(2131232716) } as (Composer, Int) -> Painter)(composer, 0), "Plus", colorFilter = u1.l_2(tint, 5)) } as (Composer, Int) -> Unit)(composer, 0)
+                    (@Composable { Image((@Composable { painterResource(2131232716) } as (Composer, Int) -> Painter)(composer, 0), "Plus", colorFilter = ColorFilter.tint(Color(tint.toULong()))) } as (Composer, Int) -> Unit)(composer, 0)
                 }
             }
         }

@@ -55,6 +55,7 @@ import androidx.compose.foundation.text.BasicText
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.graphics.ColorFilter
 
 /**
  * Several composable lambda bodies sharing one class; [lambdaId] selects the body that [invoke] runs.
@@ -400,7 +401,7 @@ class CardContentLambda private constructor(
                         Updater<ComposeUiNode>(composer).set(errorRowMaterialized, setModifier)
                         val errorIcon = (@Composable { painterResource(2131233409) } as (Composer, Int) -> Painter)(composer, 0)
                         val errorTint = Color(composer.consume(LocalContext).getColor(2131099993))
-                        (@Composable { Image(errorIcon, null, colorFilter = u1.l_2(errorTint, 5)) } as (Composer, Int) -> Unit)(composer, 0)
+                        (@Composable { Image(errorIcon, null, colorFilter = ColorFilter.tint(errorTint)) } as (Composer, Int) -> Unit)(composer, 0)
                         (@Composable { Spacer(modifierCompanion.width(5f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                         (@Composable { Text(message, modifier = modifierCompanion, maxLines = 2, style = AppTypography.labelStyle().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = TextSizes.scaledSp(composer, 14), textAlign = TextAlign.Start)) } as (Composer, Int) -> Unit)(composer, 0)
                         composerImpl.endNode()

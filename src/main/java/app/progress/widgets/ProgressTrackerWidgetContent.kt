@@ -59,6 +59,7 @@ import androidx.compose.foundation.text.BasicText
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.material3.LocalTextStyle
+import androidx.compose.ui.graphics.ColorFilter
 
 /**
  * Renders the body of one progress-tracker card for whichever ProgressTrackerWidgetUi subtype
@@ -1201,7 +1202,7 @@ class ProgressTrackerWidgetContent(
                   val addMoreModifier = columnScope.c(modifier.size(50f.dp), centerHorizontally)
                   val addMorePainter = (@Composable { painterResource(2131232716) } as (Composer, Int) -> Painter)(composerImpl, 0)
                   val tintColor = Color(composerImpl.consume(LocalContext).getColor(2131101921))
-                  (@Composable { Image(addMorePainter, null, modifier = addMoreModifier, colorFilter = u1.l_2(tintColor, 5)) } as (Composer, Int) -> Unit)(composerImpl, 0)
+                  (@Composable { Image(addMorePainter, null, modifier = addMoreModifier, colorFilter = ColorFilter.tint(tintColor)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                   (@Composable { Spacer(ColumnScope.a(columnScope, modifier, 1.0f)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                   composerImpl.endReplaceGroup()
                 } else {

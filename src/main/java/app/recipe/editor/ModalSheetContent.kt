@@ -40,6 +40,7 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.graphics.ColorFilter
 
 internal class ModalSheetContent(
     val color: Long,
@@ -146,7 +147,7 @@ internal class ModalSheetContent(
         // Taps closer than 2000 ms apart trigger the close action once.
         val clickModifier = closeModifier.clickableWithDebounce(2000L, onClose)
         val iconTint = Color(composer.consume(LocalContext).getColor(2131099993))
-        (@Composable { Image(closeIcon, closeDescription, modifier = clickModifier, colorFilter = u1.l_2(iconTint, 5)) } as (Composer, Int) -> Unit)(composer, 0)
+        (@Composable { Image(closeIcon, closeDescription, modifier = clickModifier, colorFilter = ColorFilter.tint(iconTint)) } as (Composer, Int) -> Unit)(composer, 0)
         composerImpl.endNode()
 
         // Weighted content box with the sheet background.

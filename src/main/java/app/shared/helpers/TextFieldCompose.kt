@@ -135,6 +135,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.animation.core.spring
+import androidx.compose.ui.graphics.ColorFilter
 
 object TextFieldCompose {
 
@@ -992,7 +993,7 @@ object TextFieldCompose {
             val closeIcon = (@Composable { painterResource(2131232336) } as (Composer, Int) -> Painter)(composer, 0)
             val closeIconModifier = modifier.size(padding.dp)
             val closeTint = Color(composer.consume(LocalContext).getColor(2131099869))
-            (@Composable { Image(closeIcon, "Close", modifier = closeIconModifier, colorFilter = u1.l_2(closeTint, 5)) } as (Composer, Int) -> Unit)(composer, 0)
+            (@Composable { Image(closeIcon, "Close", modifier = closeIconModifier, colorFilter = ColorFilter.tint(closeTint)) } as (Composer, Int) -> Unit)(composer, 0)
             composer.endNode()
             composer.endNode()
             val spacing = 16f
@@ -1532,7 +1533,7 @@ object TextFieldCompose {
                 else -> 2131232336
             }
             val typeIcon = (@Composable { painterResource(typeIconRes) } as (Composer, Int) -> Painter)(composer, 0)
-            val typeTint = u1.l_2(Color(composer.consume(LocalContext).getColor(2131102750)), 5)
+            val typeTint = ColorFilter.tint(Color(composer.consume(LocalContext).getColor(2131102750)))
             (@Composable { Image(typeIcon, "Notification Type icon", modifier = modifier.size(12f.dp), colorFilter = typeTint) } as (Composer, Int) -> Unit)(composer, 0)
             rb.d_2.u(composer, true, true, false)
         } else if (type == Ti.c_2.POST_REMOVED) {

@@ -95,6 +95,7 @@ import androidx.compose.foundation.text.TextAutoSize
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
+import androidx.compose.ui.graphics.ColorFilter
 
 // Composable content shared by several screens; caseIndex selects which content is emitted.
 class ComposeContentLambda3(
@@ -698,7 +699,7 @@ class ComposeContentLambda3(
                     val firstIcon = (@Composable { painterResource(2131232304) } as (Composer, Int) -> Painter)(impl, 0)
                     val firstIconDescription = impl.consume(LocalContext).resources.getString(2132088154)
                     val firstIconTint = Color(impl.consume(LocalContext).getColor(2131099869))
-                    (@Composable { Image(firstIcon, firstIconDescription, modifier = firstIconModifier, colorFilter = u1.l_2(firstIconTint, 5)) } as (Composer, Int) -> Unit)(impl, 0)
+                    (@Composable { Image(firstIcon, firstIconDescription, modifier = firstIconModifier, colorFilter = ColorFilter.tint(firstIconTint)) } as (Composer, Int) -> Unit)(impl, 0)
                     val firstText = impl.consume(LocalContext).resources.getString(2132088154)
                     val firstBaseStyle = unnamed.l_2.d()
                     // Both rows use the same 17 and 20 values and the same 16646140 argument for
@@ -729,7 +730,7 @@ class ComposeContentLambda3(
                     val secondIcon = (@Composable { painterResource(2131232340) } as (Composer, Int) -> Painter)(impl, 0)
                     val secondIconDescription = impl.consume(LocalContext).resources.getString(2132083397)
                     val secondIconTint = Color(impl.consume(LocalContext).getColor(2131099869))
-                    (@Composable { Image(secondIcon, secondIconDescription, modifier = secondIconModifier, colorFilter = u1.l_2(secondIconTint, 5)) } as (Composer, Int) -> Unit)(impl, 0)
+                    (@Composable { Image(secondIcon, secondIconDescription, modifier = secondIconModifier, colorFilter = ColorFilter.tint(secondIconTint)) } as (Composer, Int) -> Unit)(impl, 0)
                     val secondText = impl.consume(LocalContext).resources.getString(2132083397)
                     val secondBaseStyle = unnamed.l_2.d()
                     val secondFontSize = 17.sp

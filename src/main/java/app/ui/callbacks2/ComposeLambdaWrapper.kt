@@ -60,6 +60,7 @@ import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.ui.graphics.ColorFilter
 
 // Composable content lambdas; [kind] selects which one runs.
 class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
@@ -1083,7 +1084,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                 val iconModifier = modifier.size(spacing.dp)
                 val icon = (@Composable { painterResource(2131232916) } as (Composer, Int) -> Painter)(composerImpl, 0)
                 val iconColor = Color(composerImpl.consume(LocalContext).getColor(2131102304))
-                (@Composable { Image(icon, null, modifier = iconModifier, colorFilter = u1.l_2(iconColor, 5)) } as (Composer, Int) -> Unit)(composerImpl, 0)
+                (@Composable { Image(icon, null, modifier = iconModifier, colorFilter = ColorFilter.tint(iconColor)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                 (@Composable { Text(texthelpers.TextHelpers.spacerAndString(modifier, 8, composerImpl, 2132086550, composerImpl), color = Color(composerImpl.consume(LocalContext).getColor(2131102304)), fontSize = 17.sp) } as (Composer, Int) -> Unit)(composerImpl, 0)
                 composerImpl.endNode()
             }

@@ -102,6 +102,7 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.graphics.ColorFilter
 
 /**
  * Composable content lambdas; [switchValue] selects which content is emitted
@@ -1124,7 +1125,7 @@ class FragmentCollector(
                     if (selected) {
                         val reorderIcon = (@Composable { painterResource(2131231850) } as (Composer, Int) -> Painter)(composer, 0)
                         val tint = Color(composer.consume(LocalContext).getColor(2131100254))
-                        val tintFilter = u1.l_2(tint, 5)
+                        val tintFilter = ColorFilter.tint(tint)
                         (@Composable { Image(reorderIcon, "Reorder", modifier = f2 as Modifier, colorFilter = tintFilter) } as (Composer, Int) -> Unit)(composer, 0)
                     }
                     composerImpl.endReplaceGroup()

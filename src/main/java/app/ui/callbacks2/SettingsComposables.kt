@@ -32,6 +32,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.graphics.ColorFilter
 
 class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) : Function3<Any?, Any?, Any?, Any?> {
 
@@ -190,7 +191,7 @@ class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) :
                 val tint = colors.z()
                 // The icon has an empty content description, so accessibility services skip it in
                 // favour of the label beside it.
-                (@Composable { Image(painter, "", modifier = iconModifier, colorFilter = u1.l_2(tint, 5)) } as (Composer, Int) -> Unit)(composer, 0)
+                (@Composable { Image(painter, "", modifier = iconModifier, colorFilter = ColorFilter.tint(tint)) } as (Composer, Int) -> Unit)(composer, 0)
                 // Horizontal gap of 5 between the icon and the label.
                 (@Composable { Spacer(modifier.width(5.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 val text = composer.consume(LocalContext).resources.getString(2132083673)

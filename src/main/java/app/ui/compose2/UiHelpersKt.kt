@@ -200,6 +200,7 @@ import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.ui.graphics.ColorFilter
 
 @Volatile
 @JvmField
@@ -1511,7 +1512,7 @@ fun ChatsPanel(
     val newChatIcon = (@Composable { painterResource(2131232098) } as (Composer, Int) -> Painter)(composerImpl, 0)
     val iconModifier = app.notifications4.T_2.k(base, CoachActions(draletoCoachViewModel, 1))
     val iconTint = colorFromResource(composerImpl, 2131099869)
-    (@Composable { Image(newChatIcon, "New Chat Icon", modifier = iconModifier, colorFilter = u1.l_2(iconTint, 5)) } as (Composer, Int) -> Unit)(composerImpl, 0)
+    (@Composable { Image(newChatIcon, "New Chat Icon", modifier = iconModifier, colorFilter = ColorFilter.tint(iconTint)) } as (Composer, Int) -> Unit)(composerImpl, 0)
     ComposeSupport.addSpacerAndEndNode(base, 21f, composerImpl, true)
     val response = wd.o.f(base, startPadding, composerImpl, chatsState) as GetAllChatsListResponse?
     val responseChats = response?.chats

@@ -141,6 +141,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.core.tween
+import androidx.compose.ui.graphics.ColorFilter
 
 /**
  * Base for one-dimensional barcode writers: subclasses supply the module bits and this class
@@ -1849,7 +1850,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             val arrowIcon: Painter = (@Composable { painterResource(2131230970) } as (Composer, Int) -> Painter)(composer, 0);
             val arrowModifier = emptyModifier.size(24f.dp);
             val arrowColor: Long = Color(composer.consume(LocalContext).getColor(valueColorRes));
-            (@Composable { Image(arrowIcon, null, modifier = arrowModifier, colorFilter = u1.l_2(arrowColor, 5)) } as (Composer, Int) -> Unit)(composer, 0);
+            (@Composable { Image(arrowIcon, null, modifier = arrowModifier, colorFilter = ColorFilter.tint(arrowColor)) } as (Composer, Int) -> Unit)(composer, 0);
             composer.endNode();
          }
          val restartScope: ScopeUpdateScope? = composer.endRestartGroup();

@@ -87,6 +87,7 @@ import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.material3.HorizontalDivider
+import androidx.compose.ui.graphics.ColorFilter
 
 /**
  * Draws the chart for the selected widget. Bar-chart widgets get a bar chart with an optional
@@ -622,7 +623,7 @@ fun ChartSummaryCard(
             composer.startReplaceGroup(-1980460979)
             val iconTint = if (iconColor == null) Color(composer.consume(LocalContext).getColor(2131100390)) else iconColor.a
             composer.endReplaceGroup()
-            (@Composable { Image(statusIcon, null, modifier = iconModifier, colorFilter = u1.l_2(iconTint, 5)) } as (Composer, Int) -> Unit)(composer, 0)
+            (@Composable { Image(statusIcon, null, modifier = iconModifier, colorFilter = ColorFilter.tint(iconTint)) } as (Composer, Int) -> Unit)(composer, 0)
             val statusTextModifier = b1_2(L1.d_2.a).padding(start = 3f.dp)
             val onTrackForText = visibleData.isOnTrack
             val statusTextRes: Int? = if (onTrackForText != null) {
@@ -1006,7 +1007,7 @@ fun ChartRangeHeader(
         val arrowIcon = (@Composable { painterResource(2131230971) } as (Composer, Int) -> Painter)(composer, 0)
         // Arrow is dimmed when navigation is not possible
         val leftTint = (Color(composer.consume(LocalContext).getColor(2131099993))).copy(alpha = if (state != null && !state.canNavigateBackwards) 0.2f else 1.0f)
-        (@Composable { Image(arrowIcon, "", modifier = leftClickable, colorFilter = u1.l_2(leftTint, 5)) } as (Composer, Int) -> Unit)(composer, 0)
+        (@Composable { Image(arrowIcon, "", modifier = leftClickable, colorFilter = ColorFilter.tint(leftTint)) } as (Composer, Int) -> Unit)(composer, 0)
         (@Composable { Spacer(J0_2.a(1.0f, baseModifier)) } as (Composer, Int) -> Unit)(composer, 0)
     }
     composer.endReplaceGroup()
@@ -1037,7 +1038,7 @@ fun ChartRangeHeader(
         }
         val arrowIcon = (@Composable { painterResource(2131230971) } as (Composer, Int) -> Painter)(composer, 0)
         val rightTint = (Color(composer.consume(LocalContext).getColor(2131099993))).copy(alpha = if (state != null && !state.canNavigateForward) 0.2f else 1.0f)
-        (@Composable { Image(arrowIcon, "", modifier = rightClickable, colorFilter = u1.l_2(rightTint, 5)) } as (Composer, Int) -> Unit)(composer, 0)
+        (@Composable { Image(arrowIcon, "", modifier = rightClickable, colorFilter = ColorFilter.tint(rightTint)) } as (Composer, Int) -> Unit)(composer, 0)
     }
     val scope = wd.o.b(composer, false, true)
     if (scope != null) {
@@ -2195,7 +2196,7 @@ fun FullScreenChartScreen(
         val actionIconModifier = modifier.size(19f.dp)
         val actionIcon = (@Composable { painterResource(2131232220) } as (Composer, Int) -> Painter)(composer, 0)
         val actionIconTint = Color(composer.consume(LocalContext).getColor(2131099993))
-        (@Composable { Image(actionIcon, null, modifier = actionIconModifier, colorFilter = u1.l_2(actionIconTint, 5)) } as (Composer, Int) -> Unit)(composer, 0)
+        (@Composable { Image(actionIcon, null, modifier = actionIconModifier, colorFilter = ColorFilter.tint(actionIconTint)) } as (Composer, Int) -> Unit)(composer, 0)
         (@Composable { Spacer(modifier.width(8f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         if (!(1.0f > 0.0)) {
             t0.a_2.a("invalid weight; must be greater than zero")
@@ -2208,7 +2209,7 @@ fun FullScreenChartScreen(
         (@Composable { BasicText(actionLabel, modifier = labelWeight, style = TextStyle(actionLabelColor, actionLabelSize, null, actionFont, 0L, null, 0, 0, 0L, null, null, 16777180)) } as (Composer, Int) -> Unit)(composer, 0)
         val chevron = (@Composable { painterResource(2131230970) } as (Composer, Int) -> Painter)(composer, 0)
         val chevronTint = Color(composer.consume(LocalContext).getColor(2131099993))
-        (@Composable { Image(chevron, null, colorFilter = u1.l_2(chevronTint, 5)) } as (Composer, Int) -> Unit)(composer, 0)
+        (@Composable { Image(chevron, null, colorFilter = ColorFilter.tint(chevronTint)) } as (Composer, Int) -> Unit)(composer, 0)
         composer.endNode()
         composer.endReplaceGroup()
         (@Composable { Spacer(modifier.fillMaxSize().height(44f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
