@@ -3,10 +3,7 @@
 
 package td
 
-import Rd.O_2
 import S0.b2_2
-import S0.s4_2
-import X0.Q_2
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.TextStyle
 import android.content.Context
@@ -30,7 +27,6 @@ import app.notifications4.D_2
 import app.notifications4.E
 import plans.PlansViewModel
 import s0.A_2
-import s0.N0_2
 import subscription.SubscriptionStatus
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -66,6 +62,22 @@ import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.Font
 import androidx.compose.foundation.text.BasicText
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.createCompositionCoroutineScope
+import androidx.compose.ui.unit.sp
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.material3.LocalTextStyle
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.rememberScrollState
 
 /**
  * Shows a countdown to endTime only while isEndingSoon holds. The text starts as "" and the flag
@@ -120,12 +132,12 @@ fun DiscountCountdown(modifier: n1.o?, endTime: Long, composer: Composer, change
         }
         val effect = effectSlot as Function1<*, *>
         composerImpl.endReplaceGroup()
-        Q_2.c(endTime, effect, composerImpl)
+        (@Composable { DisposableEffect(endTime, effect as DisposableEffectScope.() -> DisposableEffectResult) } as (Composer, Int) -> Unit)(composerImpl, 0)
         // While isEndingSoon is false, only the else branch runs and none of the countdown layout
         // is emitted.
         if (isEndingSoon.value as Boolean) {
             composerImpl.startReplaceGroup(-1361128803)
-            val typographyLocal = s4_2.a
+            val typographyLocal = LocalTextStyle
             val baseStyle = composerImpl.consume(typographyLocal) as TextStyle
             val fontFamily = FontFamily(Font(2131296269))
             val fontSize = E.e(composerImpl, 16)
@@ -159,7 +171,7 @@ fun DiscountCountdown(modifier: n1.o?, endTime: Long, composer: Composer, change
             val cardModifier = com.dalrivo.technologies.Draleto.refactor.core.bases.l_2.n(companion, 15, composerImpl,
                     currentModifier, 1.0f).alpha(1.0f)
             val spacing = 12f
-            val rowModifier = s0.f_2.C(cardModifier, horizontalPadding, spacing, horizontalPadding, spacing)
+            val rowModifier = cardModifier.padding(start = horizontalPadding.dp, top = spacing.dp, end = horizontalPadding.dp, bottom = spacing.dp)
             val rowPolicy = RowMeasurePolicy(Arrangement.Center, Alignment.CenterVertically)
             val rowHash = composerImpl.compositeKeyHashCode.hashCode()
             val rowLocals = composerImpl.currentCompositionLocalMap
@@ -172,7 +184,7 @@ fun DiscountCountdown(modifier: n1.o?, endTime: Long, composer: Composer, change
             }
             Updater<ComposeUiNode>(composerImpl).set(rowPolicy, setMeasurePolicy)
             Updater<ComposeUiNode>(composerImpl).set(rowLocals, setLocals)
-            O_2.A(rowHash, composerImpl, setHash, composerImpl, applyHash)
+            Updater<ComposeUiNode>(composerImpl).set(rowHash, setHash); Updater<ComposeUiNode>(composerImpl).init(applyHash)
             Updater<ComposeUiNode>(composerImpl).set(rowMaterialized, setModifier)
             (@Composable { BasicText(composerImpl.consume(LocalContext).resources.getString(2132088850), modifier = companion.padding(horizontal = 5f.dp), style = labelStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
             composerImpl.endNode()
@@ -189,11 +201,11 @@ fun DiscountCountdown(modifier: n1.o?, endTime: Long, composer: Composer, change
             }
             Updater<ComposeUiNode>(composerImpl).set(outerBoxPolicy, setMeasurePolicy)
             Updater<ComposeUiNode>(composerImpl).set(outerBoxLocals, setLocals)
-            O_2.A(outerBoxHash, composerImpl, setHash, composerImpl, applyHash)
+            Updater<ComposeUiNode>(composerImpl).set(outerBoxHash, setHash); Updater<ComposeUiNode>(composerImpl).init(applyHash)
             Updater<ComposeUiNode>(composerImpl).set(outerBoxMaterialized, setModifier)
             val dividerModifier = companion.padding(horizontal = horizontalPadding.dp)
             val borderWidth = 1f
-            S0.m_2.c(dividerModifier, borderWidth, Color(composerImpl.consume(LocalContext).getColor(2131101715)), composerImpl, 54, 0)
+            (@Composable { HorizontalDivider(modifier = dividerModifier, thickness = borderWidth.dp, color = Color(composerImpl.consume(LocalContext).getColor(2131101715))) } as (Composer, Int) -> Unit)(composerImpl, 0)
             val timerBoxModifier = ((companion.background(Color(composerImpl.consume(LocalContext).getColor(2131101690)), RoundedCornerShape(spacing.dp))).border(borderWidth.dp, Color(composerImpl.consume(LocalContext).getColor(2131101691)), RoundedCornerShape(spacing.dp))).padding(horizontal = 16f.dp, vertical = 6f.dp)
             val timerBoxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
             val timerBoxHash = composerImpl.compositeKeyHashCode.hashCode()
@@ -207,14 +219,14 @@ fun DiscountCountdown(modifier: n1.o?, endTime: Long, composer: Composer, change
             }
             Updater<ComposeUiNode>(composerImpl).set(timerBoxPolicy, setMeasurePolicy)
             Updater<ComposeUiNode>(composerImpl).set(timerBoxLocals, setLocals)
-            O_2.A(timerBoxHash, composerImpl, setHash, composerImpl, applyHash)
+            Updater<ComposeUiNode>(composerImpl).set(timerBoxHash, setHash); Updater<ComposeUiNode>(composerImpl).init(applyHash)
             Updater<ComposeUiNode>(composerImpl).set(timerBoxMaterialized, setModifier)
             // Shows whatever the effect last wrote. Before its first write this is the empty
             // string.
             val remaining = remainingText.value as String
             val timerBaseStyle = composerImpl.consume(typographyLocal) as TextStyle
             val timerFontFamily = FontFamily(Font(2131296269))
-            val timerFontSize = com.facebook.appevents.m_2.L(20)
+            val timerFontSize = 20.sp
             (@Composable { BasicText(remaining, style = TextStyle.a(timerBaseStyle, Color(composerImpl.consume(LocalContext).getColor(2131102750)), timerFontSize, null, timerFontFamily, 0L,
                     null, 0, 0L, null, null, 16777180)) } as (Composer, Int) -> Unit)(composerImpl, 0)
             composerImpl.endNode()
@@ -316,7 +328,7 @@ fun TemporaryDiscountContent(
         // list is used. The !! throws if that yields null.
         val offerProduct =
             products?.firstOrNull { (it as ProductBillingClient).storeID == offerStoreId } as ProductBillingClient?
-                ?: (Yk.f_2.W0(ProductBillingClient.Companion.getDummyProductList()) as ProductBillingClient?)!!
+                ?: (ProductBillingClient.Companion.getDummyProductList().firstOrNull() as ProductBillingClient?)!!
         offerSlot = mutableStateOf(offerProduct)
         composerImpl.updateRememberedValue(offerSlot)
     }
@@ -421,7 +433,7 @@ fun TemporaryDiscountContent(
             composerImpl.endReplaceGroup()
         }
     }
-    val scrollModifier = k0.y_2.s(N0_2.e(companion), k0.y_2.o(composerImpl), 14)
+    val scrollModifier = companion.fillMaxSize().verticalScroll((@Composable { rememberScrollState() } as (Composer, Int) -> ScrollState)(composerImpl, 0))
     val screenModifier = scrollModifier.background(Color(composerImpl.consume(LocalContext).getColor(2131102751)))
     val horizontalAlignment = Alignment.CenterHorizontally
     val verticalArrangement = Arrangement.Top
@@ -448,7 +460,7 @@ fun TemporaryDiscountContent(
     val cardOuterHash = composerImpl.compoundKeyHash.hashCode()
     val cardOuterLocals = composerImpl.currentCompositionLocalMap
     val cardOuterMaterialized = composerImpl.materialize(cardOuterModifier)
-    val cardOuterFactory = N1.h_2.b()
+    val cardOuterFactory = ComposeUiNode.Constructor
     composerImpl.startReusableNode()
     if (composerImpl.inserting) {
         composerImpl.createNode(cardOuterFactory)
@@ -473,7 +485,7 @@ fun TemporaryDiscountContent(
     val cardInnerHash = composerImpl.compoundKeyHash.hashCode()
     val cardInnerLocals = composerImpl.currentCompositionLocalMap
     val cardInnerMaterialized = composerImpl.materialize(cardInnerModifier)
-    val cardInnerFactory = N1.h_2.b()
+    val cardInnerFactory = ComposeUiNode.Constructor
     composerImpl.startReusableNode()
     if (composerImpl.inserting) {
         composerImpl.createNode(cardInnerFactory)
@@ -487,7 +499,7 @@ fun TemporaryDiscountContent(
     val cardColumnHash = composerImpl.compoundKeyHash.hashCode()
     val cardColumnLocals = composerImpl.currentCompositionLocalMap
     val cardColumnMaterialized = composerImpl.materialize(cardColumnModifier)
-    val cardColumnFactory = N1.h_2.b()
+    val cardColumnFactory = ComposeUiNode.Constructor
     composerImpl.startReusableNode()
     if (composerImpl.inserting) {
         composerImpl.createNode(cardColumnFactory)
@@ -508,15 +520,15 @@ fun TemporaryDiscountContent(
     }
     composerImpl.endReplaceGroup()
     (@Composable { Spacer(companion.height(sidePadding.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
-    (@Composable { BasicText(title, modifier = companion.padding(horizontal = sidePadding.dp), style = TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131099869)),
-            com.facebook.appevents.m_2.L(30), null, FontFamily(Font(2131296269)),
-            com.facebook.appevents.m_2.L(-1), null, 3, 0L, null, null, 16744284)) } as (Composer, Int) -> Unit)(composerImpl, 0)
+    (@Composable { BasicText(title, modifier = companion.padding(horizontal = sidePadding.dp), style = TextStyle.a(composerImpl.consume(LocalTextStyle) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131099869)),
+            30.sp, null, FontFamily(Font(2131296269)),
+            (-1).sp, null, 3, 0L, null, null, 16744284)) } as (Composer, Int) -> Unit)(composerImpl, 0)
     val freeSevenDays = DiscountType.EXPIRED_IMMEDIATE_FREE_7
     val freeSixMonths = DiscountType.EXPIRED_IMMEDIATE_FREE_6_MONTHS_ANNUAL_30
     val freeTrialTypes = arrayOf<Int?>(freeSevenDays.code, freeSixMonths.code)
     // Only the seven-day and six-month free types take this branch. All other types show the
     // regular and offer price pair instead.
-    if (Yk.f_2.O0(Yk.b.q0(*freeTrialTypes) as Iterable<*>, discount?.type)) {
+    if ((listOf(*freeTrialTypes) as Iterable<*>).contains(discount?.type)) {
         composerImpl.startReplaceGroup(-1504883369)
         // The expiration line is shown for active subscriptions and for cancelled ones that still have a date
         var showExpiration = true
@@ -560,8 +572,8 @@ fun TemporaryDiscountContent(
                     message = composerImpl.consume(LocalContext).resources.getString(2132088844, *(arrayOf<Any?>(formattedDate)))
                     composerImpl.endReplaceGroup()
                 }
-                val messageStyle = TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131101265)),
-                    com.facebook.appevents.m_2.L(13), null, FontFamily(Font(2131296269)), 0L, null, 3, 0L, null,
+                val messageStyle = TextStyle.a(composerImpl.consume(LocalTextStyle) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131101265)),
+                    13.sp, null, FontFamily(Font(2131296269)), 0L, null, 3, 0L, null,
                     null, 16744412)
                 (@Composable { BasicText(message, style = messageStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
             }
@@ -571,17 +583,17 @@ fun TemporaryDiscountContent(
         composerImpl.startReplaceGroup(-1502527648)
         val smallSpacing = 10f
         (@Composable { Spacer(companion.height(smallSpacing.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
-        S0.m_2.c(companion.width(230f.dp), borderWidth, Color(composerImpl.consume(LocalContext).getColor(2131101270)), composerImpl, 54, 0)
+        (@Composable { HorizontalDivider(modifier = companion.width(230f.dp), thickness = borderWidth.dp, color = Color(composerImpl.consume(LocalContext).getColor(2131101270))) } as (Composer, Int) -> Unit)(composerImpl, 0)
         (@Composable { Spacer(companion.height(smallSpacing.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         val pricePadding = 40f
         val regularPriceModifier = companion.padding(horizontal = pricePadding.dp)
-        (@Composable { BasicText(unnamed.m_2.k(getRegularProduct(regularState).price, "/", period), modifier = regularPriceModifier, style = TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131100749)),
-                com.facebook.appevents.m_2.L(16), null, FontFamily(Font(2131296269)), 0L, j2.l_2.d, 3, 0L, null,
+        (@Composable { BasicText(unnamed.m_2.k(getRegularProduct(regularState).price, "/", period), modifier = regularPriceModifier, style = TextStyle.a(composerImpl.consume(LocalTextStyle) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131100749)),
+                16.sp, null, FontFamily(Font(2131296269)), 0L, j2.l_2.d, 3, 0L, null,
                 null, 16740316)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         (@Composable { Spacer(companion.height(2f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         val offerPriceModifier = companion.padding(horizontal = pricePadding.dp)
-        (@Composable { BasicText(unnamed.m_2.k(getDiscountedProduct(offerState).price, "/", period), modifier = offerPriceModifier, style = TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131099869)),
-                com.facebook.appevents.m_2.L(18), null, FontFamily(Font(2131296269)), 0L, null, 3, 0L, null, null,
+        (@Composable { BasicText(unnamed.m_2.k(getDiscountedProduct(offerState).price, "/", period), modifier = offerPriceModifier, style = TextStyle.a(composerImpl.consume(LocalTextStyle) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131099869)),
+                18.sp, null, FontFamily(Font(2131296269)), 0L, null, 3, 0L, null, null,
                 16744412)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         (@Composable { Spacer(companion.height(sidePadding.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         val savingsBadgeModifier =
@@ -590,7 +602,7 @@ fun TemporaryDiscountContent(
         val badgeHash = composerImpl.compoundKeyHash.hashCode()
         val badgeLocals = composerImpl.currentCompositionLocalMap
         val badgeMaterialized = composerImpl.materialize(savingsBadgeModifier)
-        val badgeFactory = N1.h_2.b()
+        val badgeFactory = ComposeUiNode.Constructor
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
             composerImpl.createNode(badgeFactory)
@@ -599,8 +611,8 @@ fun TemporaryDiscountContent(
         }
         rb.d_2.t(composerImpl, rb.d_2.h(composerImpl, badgePolicy, composerImpl, badgeLocals, badgeHash),
             composerImpl, composerImpl, badgeMaterialized)
-        (@Composable { BasicText(composerImpl.consume(LocalContext).resources.getString(2132087356, *(arrayOf<Any?>(savingsState.value as String))), style = TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131099869)),
-                com.facebook.appevents.m_2.L(16), null, FontFamily(Font(2131296269)), 0L, null, 3, 0L, null, null,
+        (@Composable { BasicText(composerImpl.consume(LocalContext).resources.getString(2132087356, *(arrayOf<Any?>(savingsState.value as String))), style = TextStyle.a(composerImpl.consume(LocalTextStyle) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131099869)),
+                16.sp, null, FontFamily(Font(2131296269)), 0L, null, 3, 0L, null, null,
                 16744412), maxLines = 1) } as (Composer, Int) -> Unit)(composerImpl, 0)
         composerImpl.endNode()
         (@Composable { Spacer(companion.height(sidePadding.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
@@ -611,8 +623,8 @@ fun TemporaryDiscountContent(
             discount != null && discount.type == DiscountType.EXPIRED_IMMEDIATE_FREE_9_MONTHS_ANNUAL_50.code
         ) {
             composerImpl.startReplaceGroup(-1498629553)
-            (@Composable { BasicText(composerImpl.consume(LocalContext).resources.getString(2132083257), style = TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131101265)),
-                    com.facebook.appevents.m_2.L(13), null, FontFamily(Font(2131296269)), 0L, null, 3, 0L, null,
+            (@Composable { BasicText(composerImpl.consume(LocalContext).resources.getString(2132083257), style = TextStyle.a(composerImpl.consume(LocalTextStyle) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131101265)),
+                    13.sp, null, FontFamily(Font(2131296269)), 0L, null, 3, 0L, null,
                     null, 16744412)) } as (Composer, Int) -> Unit)(composerImpl, 0)
             composerImpl.endReplaceGroup()
         } else {
@@ -621,8 +633,8 @@ fun TemporaryDiscountContent(
             if (manager?.expirationTimeBilling != null) {
                 val dateManager = getSubscriptionStatus(statusState).subscriptionManager
                 val expirationTimeBilling = dateManager?.expirationTimeBilling
-                (@Composable { BasicText(composerImpl.consume(LocalContext).resources.getString(2132088844, *(arrayOf<Any?>(DateFormatter.format(expirationTimeBilling!!, context)))), style = TextStyle.a(composerImpl.consume(s4_2.d()) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131101265)),
-                        com.facebook.appevents.m_2.L(13), null, FontFamily(Font(2131296269)), 0L, null, 3, 0L, null,
+                (@Composable { BasicText(composerImpl.consume(LocalContext).resources.getString(2132088844, *(arrayOf<Any?>(DateFormatter.format(expirationTimeBilling!!, context)))), style = TextStyle.a(composerImpl.consume(LocalTextStyle) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131101265)),
+                        13.sp, null, FontFamily(Font(2131296269)), 0L, null, 3, 0L, null,
                         null, 16744412)) } as (Composer, Int) -> Unit)(composerImpl, 0)
             }
             composerImpl.endReplaceGroup()
@@ -732,7 +744,7 @@ fun TemporaryDiscountBottomSheet(composer: Composer, changed: Int) {
         val mainViewModel = mainViewModelRef.element as MainViewModel?
         val sheetFlow = mainViewModel?.temporaryDiscountSheet
         composerImpl.startReplaceGroup(-420667092)
-        val sheetState = if (sheetFlow == null) null else X0.j_2.f(sheetFlow, composerImpl, 8)
+        val sheetState = if (sheetFlow == null) null else (@Composable { sheetFlow.collectAsState() } as (Composer, Int) -> State<Any?>)(composerImpl, 0)
         composerImpl.endReplaceGroup()
         val plansViewModel = plansViewModelRef.element as PlansViewModel?
         val discountLiveData = plansViewModel?.temporaryDiscount
@@ -749,7 +761,7 @@ fun TemporaryDiscountBottomSheet(composer: Composer, changed: Int) {
         val purchaseViewModel = plansViewModelRef.element as PlansViewModel?
         val purchaseFlow = purchaseViewModel?.purchaseState
         composerImpl.startReplaceGroup(-420659540)
-        val purchaseState = if (purchaseFlow == null) null else X0.j_2.f(purchaseFlow, composerImpl, 8)
+        val purchaseState = if (purchaseFlow == null) null else (@Composable { purchaseFlow.collectAsState() } as (Composer, Int) -> State<Any?>)(composerImpl, 0)
         composerImpl.endReplaceGroup()
         // The cast needs the products value to be an ArrayList or null. Any other list type throws
         // ClassCastException.
@@ -761,7 +773,7 @@ fun TemporaryDiscountBottomSheet(composer: Composer, changed: Int) {
         val empty = Composer.Empty
         val statusState = (if (statusSlot == empty) rb.d_2.e(context, composerImpl) else statusSlot) as MutableState
         composerImpl.endReplaceGroup()
-        val bottomSheetState = b2_2.f(true, composerImpl, 6, 2)
+        val bottomSheetState = (@Composable { rememberModalBottomSheetState(skipPartiallyExpanded = true) } as (Composer, Int) -> SheetState)(composerImpl, 0)
         composerImpl.startReplaceGroup(-420647749)
         val visibilityInvalid = composerImpl.changed(sheetState) or composerImpl.changed(bottomSheetState)
         var visibilitySlot = composerImpl.rememberedValue()
@@ -773,8 +785,8 @@ fun TemporaryDiscountBottomSheet(composer: Composer, changed: Int) {
         composerImpl.endReplaceGroup()
         // These effects come before the early returns, so they are set up on every pass, including
         // passes where the sheet is not open.
-        Q_2.e(composerImpl, sheetState, visibilityEffect)
-        Q_2.e(composerImpl, Unit, s_2(products, plansViewModelRef, null))
+        (@Composable { LaunchedEffect(sheetState, visibilityEffect as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
+        (@Composable { LaunchedEffect(Unit, s_2(products, plansViewModelRef, null) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
         val status = (sheetState?.value as SheetUiState?)?.status
         // A null sheetState counts as not open.
         if (status != SheetStatus.OPEN) {
@@ -798,7 +810,7 @@ fun TemporaryDiscountBottomSheet(composer: Composer, changed: Int) {
         // their slot is empty. They start as a scope on EmptyCoroutineContext, false and "".
         var coroutineScopeSlot = composerImpl.rememberedValue()
         if (coroutineScopeSlot == empty) {
-            coroutineScopeSlot = Q_2.j(EmptyCoroutineContext, composerImpl)
+            coroutineScopeSlot = createCompositionCoroutineScope(EmptyCoroutineContext, composerImpl)
             composerImpl.updateRememberedValue(coroutineScopeSlot)
         }
         val coroutineScope = coroutineScopeSlot as F_2
@@ -816,12 +828,11 @@ fun TemporaryDiscountBottomSheet(composer: Composer, changed: Int) {
         }
         val message = messageSlot as MutableState
         composerImpl.endReplaceGroup()
-        Q_2.e(composerImpl, Unit, t_2(sheetState, null, plansViewModelRef))
+        (@Composable { LaunchedEffect(Unit, t_2(sheetState, null, plansViewModelRef) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
         // Receives purchaseState?.value first, together with every state it may update, including
         // isProcessing and message.
-        Q_2.e(composerImpl, purchaseState?.value,
-            u_2(purchaseState, plansViewModelRef, sheetState, mainViewModelRef, isProcessing, statusState, message,
-                context, null))
+        (@Composable { LaunchedEffect(purchaseState?.value, u_2(purchaseState, plansViewModelRef, sheetState, mainViewModelRef, isProcessing, statusState, message,
+                context, null) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
         val sheetShape = RectangleShape
         val onDismiss = Zh.d_2(mainViewModelRef, 16)
         val dragHandle = v_2.a

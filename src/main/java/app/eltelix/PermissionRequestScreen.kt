@@ -7,7 +7,6 @@ import Ci.e1_2
 import Wi.F_2
 import X0.Q_2
 import androidx.compose.runtime.MutableState
-import X0.j_2
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
@@ -16,7 +15,6 @@ import Yc.K_2
 import Zb.u_2
 import android.content.Context
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
-import androidx.fragment.app.Y_2
 import androidx.lifecycle.LifecycleOwner
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.dalrivo.technologies.Draleto.R
@@ -36,6 +34,17 @@ import androidx.compose.foundation.background
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.rememberUpdatedState
+import kotlinx.coroutines.CoroutineScope
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.core.tween
 
 @Suppress("UNCHECKED_CAST")
 fun PermissionRequestScreen(
@@ -98,7 +107,7 @@ fun PermissionRequestScreen(
         }
         val activity = rememberedActivity as m_2
         composerImpl.endReplaceGroup()
-        val callback = j_2.s(onPermissionResult, composerImpl)
+        val callback = (@Composable { rememberUpdatedState(onPermissionResult) } as (Composer, Int) -> State<Any?>)(composerImpl, 0)
         composerImpl.startReplaceGroup(-1947917075)
         var rememberedHandlerState = composerImpl.rememberedValue()
         if (rememberedHandlerState === empty) {
@@ -109,7 +118,7 @@ fun PermissionRequestScreen(
         composerImpl.endReplaceGroup()
         // The launcher result callback writes into handlerState, so it always reaches the most
         // recent handler even after the handler is rebuilt.
-        val contract = Y_2(6)
+        val contract = ActivityResultContracts.RequestPermission()
         composerImpl.startReplaceGroup(-1947911325)
         var rememberedLauncherResult = composerImpl.rememberedValue()
         if (rememberedLauncherResult === empty) {
@@ -147,7 +156,7 @@ fun PermissionRequestScreen(
         composerImpl.endReplaceGroup()
         // Registers an effect keyed on the handler, so its setup reruns when a new handler
         // replaces the old one.
-        Q_2.c(eventsHandler, handlerEffect, composerImpl)
+        (@Composable { DisposableEffect(eventsHandler, handlerEffect as DisposableEffectScope.() -> DisposableEffectResult) } as (Composer, Int) -> Unit)(composerImpl, 0)
         composerImpl.endReplaceGroup()
 
         // Lifecycle effect tied to the owner and handler, built with onAction and the prefs state
@@ -260,7 +269,7 @@ fun PermissionPromptContent(
         )
         val background = e9.f_2.n(colorStops)
         // Keyed on Unit, so the impression is logged once per entry, not per recomposition.
-        Q_2.e(composerImpl, Unit, TrialFreeShowLogger(analytics))
+        (@Composable { LaunchedEffect(Unit, TrialFreeShowLogger(analytics) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
 
         // Full-size box holding both pages.
         val modifier = Modifier.fillMaxSize().background(background)
@@ -287,7 +296,7 @@ fun PermissionPromptContent(
         Xk.b.f(
             showSecondPage,
             null,
-            h0.Y_2.g(i0.e_2.k(600, 0, null, 6), 2),
+            fadeIn(tween(durationMillis = 600)),
             null,
             null,
             composableLambda(composerImpl, 1038933891, true, f_2(analytics, onResult, onDismiss, controller, onAction, 0)),
@@ -298,8 +307,8 @@ fun PermissionPromptContent(
         Xk.b.f(
             page == 0,
             null,
-            h0.Y_2.g(i0.e_2.k(500, 0, null, 6), 2),
-            h0.Y_2.i(i0.e_2.k(350, 0, null, 6), 2),
+            fadeIn(tween(durationMillis = 500)),
+            fadeOut(tween(durationMillis = 350)),
             null,
             composableLambda(composerImpl, -1418420180, true, e1_2(1, analytics, onGranted)),
             composerImpl,

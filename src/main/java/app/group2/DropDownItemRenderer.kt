@@ -21,6 +21,10 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
+import androidx.compose.material3.Text
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.Image
+import androidx.compose.ui.graphics.ColorFilter
 
 /**
  * Renders the entries of the group drop-down menu.
@@ -42,11 +46,7 @@ class DropDownItemRenderer(
                 // Kind 0 casts without a check, so its subject must be a DropDownItem or this
                 // throws ClassCastException.
                 val item = subject as DropDownItem
-                val modifier = s0.f_2.B(
-                    modifierCompanion.fillMaxWidth(1.0f), 24f,
-                    0.0f,
-                    2,
-                )
+                val modifier = modifierCompanion.fillMaxWidth(1.0f).padding(horizontal = 24f.dp)
                 val rowPolicy = RowMeasurePolicy(Arrangement.spacedBy(14f.dp), horizontalAlignment)
                 val composerImpl = composer as Composer
                 // The node key is the composer's long value folded to an Int, which is then
@@ -80,21 +80,10 @@ class DropDownItemRenderer(
                 val tint = resolveColor(
                     composer, item.textcolor,
                 )
-                k0.y_2.c(
-                    painter,
-                    "Leave Icon", iconModifier, null, null, 0.0f,
-                    u1.l_2(tint, 5),
-                    composer, 440, 56,
-                )
+                (@Composable { Image(painter, "Leave Icon", modifier = iconModifier, colorFilter = ColorFilter.tint(tint)) } as (Composer, Int) -> Unit)(composer, 0)
                 val text = item.text
                 val textStyle3 = TextStyles.leaveItemStyle()
-                S0.s4_2.b(
-                    text, null, resolveColor(composer, item.textcolor), com.facebook.appevents.i_2.E(),
-                    0L,
-                    null, null, 0L, null, null,
-                    0L, 0, false, 1, 0, null, textStyle3, composer, 4096,
-                    24576, 114674,
-                )
+                (@Composable { Text(text, color = resolveColor(composer, item.textcolor), autoSize = com.facebook.appevents.i_2.E(), maxLines = 1, style = textStyle3) } as (Composer, Int) -> Unit)(composer, 0)
                 // Closes the row node opened before the icon, so the icon and text share that row.
                 composerImpl.endNode()
             }
@@ -106,10 +95,7 @@ class DropDownItemRenderer(
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     // Full-width spacer 16 tall.
-                    val modifier = s0.N0_2.h(
-                        16f,
-                        modifierCompanion.fillMaxWidth(1.0f),
-                    )
+                    val modifier = modifierCompanion.fillMaxWidth(1.0f).height(16f.dp)
                     s0.q_2.a(modifier, composer, 6)
                 }
             }
@@ -119,12 +105,7 @@ class DropDownItemRenderer(
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     // Full-width spacer 48 tall, with 18 of horizontal padding.
-                    val modifier = s0.N0_2.f(
-                        1.0f, s0.N0_2.h(
-                            48f,
-                            modifierCompanion.padding(horizontal = 18f.dp),
-                        ),
-                    )
+                    val modifier = (modifierCompanion.padding(horizontal = 18f.dp).height(48f.dp)).fillMaxWidth(1.0f)
                     s0.q_2.a(modifier, composer, 6)
                 }
             }
@@ -181,10 +162,7 @@ class DropDownItemRenderer(
                     }
                     Updater<ComposeUiNode>(composer).set(boxPolicy, setRow)
                     Updater<ComposeUiNode>(composer).set(density1, setDensity)
-                    Kk.f_2.q(
-                        hashCode1, composer, setHash, composer,
-                        applierNode,
-                    )
+                    Updater<ComposeUiNode>(composer).set(hashCode1, setHash); Updater<ComposeUiNode>(composer).init(applierNode)
                     Updater<ComposeUiNode>(composer).set(modifier4, setModifier)
                     val painter: Painter = (@Composable { painterResource(intValue) } as (Composer, Int) -> Painter)(composer, 0)
                     val id = item.id
@@ -203,23 +181,14 @@ class DropDownItemRenderer(
                     val tint = resolveColor(
                         composer, item.textcolor,
                     )
-                    k0.y_2.c(
-                        painter,
-                        "Menu Icon", iconModifier, null, null, 0.0f,
-                        u1.l_2(tint, 5), composer, 56, 56,
-                    )
+                    (@Composable { Image(painter, "Menu Icon", modifier = iconModifier, colorFilter = ColorFilter.tint(tint)) } as (Composer, Int) -> Unit)(composer, 0)
                     // Closes the icon box; the enclosing group and the row are closed after this.
                     composerImpl.endNode()
                 }
                 composerImpl.endReplaceGroup()
                 val text = item.text
                 val textStyle3 = TextStyles.menuItemStyle()
-                S0.s4_2.b(
-                    text, null, resolveColor(composer, item.textcolor), null,
-                    0L, null, null, 0L, null, null, 0L,
-                    0,
-                    false, 0, 0, null, textStyle3, composer, 0, 0, 131066,
-                )
+                (@Composable { Text(text, color = resolveColor(composer, item.textcolor), style = textStyle3) } as (Composer, Int) -> Unit)(composer, 0)
                 composerImpl.endNode()
             }
 
@@ -227,10 +196,7 @@ class DropDownItemRenderer(
                 if (changed and 81 == 16 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
-                    val modifier = s0.N0_2.h(
-                        16f,
-                        modifierCompanion,
-                    )
+                    val modifier = modifierCompanion.height(16f.dp)
                     // Placeholder draws only a 16-tall item, with no width set.
                     (@Composable { Spacer(modifier) } as (Composer, Int) -> Unit)(composer, 0)
                 }

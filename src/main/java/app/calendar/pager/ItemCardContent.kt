@@ -33,6 +33,8 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.material3.Text
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.layout.ContentScale
 
 /**
  * A single composable lambda class: kind 0 draws a meal card column, and kind 1 draws a quick item
@@ -72,13 +74,7 @@ class ItemCardContent : Function3<Any?, Any?, Any?, Unit> {
                     composer.skipToGroupEnd()
                 } else {
                     val modifier = Modifier
-                    val columnModifier = s0.f_2.C(
-                        modifier.fillMaxWidth(1.0f),
-                        9f,
-                        MealCardDimens.contentPaddingTop,
-                        10f,
-                        MealCardDimens.contentPaddingBottom
-                    )
+                    val columnModifier = modifier.fillMaxWidth(1.0f).padding(start = 9f.dp, top = MealCardDimens.contentPaddingTop.dp, end = 10f.dp, bottom = MealCardDimens.contentPaddingBottom.dp)
                     val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
                     val composerImpl = composer as Composer
                     val keyHash = composerImpl.compositeKeyHashCode.hashCode()
@@ -143,7 +139,7 @@ class ItemCardContent : Function3<Any?, Any?, Any?, Unit> {
                         } else {
                             composerImpl.startReplaceGroup(-2007351699)
                             val imageModifier = (modifier.padding(2.4f.dp).size(13f.dp)).clip(RoundedCornerShape(3.46f.dp))
-                            val contentScale = L1.r_2.a
+                            val contentScale = ContentScale.Crop
                             val placeholder = (@Composable { painterResource(2131232112) } as (Composer, Int) -> Painter)(composer, 0)
                             t6.o.b(
                                 food.imageUrl, null, imageModifier, placeholder, null, null, null, null, contentScale,
@@ -168,7 +164,7 @@ class ItemCardContent : Function3<Any?, Any?, Any?, Unit> {
                         val remainingText = "+$count alimentos restantes"
                         val typographyLocal = S0.N4_2.a
                         val remainingStyle = (composerImpl.consume(typographyLocal) as S0.M4_2).o
-                        val remainingFontSize = com.facebook.appevents.m_2.L(11)
+                        val remainingFontSize = 11.sp
                         val remainingColor = u1.s_2.c
                         (@Composable { Text(remainingText, modifier = modifier.height(MealCardDimens.moreTextHeight.dp), color = remainingColor, fontSize = remainingFontSize, style = remainingStyle) } as (Composer, Int) -> Unit)(composer, 0)
                     }

@@ -87,6 +87,15 @@ import androidx.compose.material3.Text
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.runtime.internal.composableLambda
 import androidx.fragment.app.Fragment
+import androidx.compose.ui.unit.sp
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.layout.layoutId
+import androidx.compose.foundation.text.TextAutoSize
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.ui.graphics.ColorFilter
 
 // Composable content shared by several screens; caseIndex selects which content is emitted.
 class ComposeContentLambda3(
@@ -227,7 +236,7 @@ class ComposeContentLambda3(
                     val thickness = 0.5f
                     // The thickness 0.5 is used both for the line's height modifier and as its own
                     // thickness argument.
-                    S0.m_2.c(modifierCompanion.height(thickness.dp), thickness, Color(composer.consume(LocalContext).getColor(2131102424)), composer, 54, 0)
+                    (@Composable { HorizontalDivider(modifier = modifierCompanion.height(thickness.dp), thickness = thickness.dp, color = Color(composer.consume(LocalContext).getColor(2131102424))) } as (Composer, Int) -> Unit)(composer, 0)
                     (@Composable { Spacer(modifierCompanion.height(gap.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     impl.startReplaceGroup(-342069262)
                     val meals = record.mealProgress.meals
@@ -250,9 +259,9 @@ class ComposeContentLambda3(
                         impl.startReplaceGroup(-342051877)
                         // Divider between meals, not after the last one
                         if (mealIndex < record.mealProgress.meals.size - 1) {
-                            S0.m_2.c(null, thickness, Color(composer.consume(LocalContext).getColor(2131102424)), composer, 48, 1)
+                            (@Composable { HorizontalDivider(thickness = thickness.dp, color = Color(composer.consume(LocalContext).getColor(2131102424))) } as (Composer, Int) -> Unit)(composer, 0)
                         }
-                        Kk.f_2.p(gap, composer, impl, modifierCompanion, false)
+                        (@Composable { Spacer(modifierCompanion.width(gap.dp)) } as (Composer, Int) -> Unit)(composer, 0); impl.endReplaceGroup()
                     }
                     rb.d_2.u(impl, false, true, true)
                 }
@@ -266,7 +275,7 @@ class ComposeContentLambda3(
                 val shouldRun = (changed and 3) != 2
                 val impl = composer as Composer
                 if (impl.shouldExecute(shouldRun, changed and 1)) {
-                    val taggedModifier = L1.I_2.m(modifierCompanion, "Container")
+                    val taggedModifier = modifierCompanion.layoutId("Container")
                     val valueState = capturedFirst as MutableState
                     val valueReference = T0.t0_2(valueState, MutableState::class.java, "value", "getValue()Ljava/lang/Object;", 0)
                     val alignment = T0.x0_2.c(capturedSecond as n4_2)
@@ -286,7 +295,7 @@ class ComposeContentLambda3(
                     // The hash is written only when S is set or V() differs from it. The other
                     // cases pass it through j_2.l instead.
                     if (impl.inserting || impl.rememberedValue() != hash) {
-                        Kk.f_2.r(hash, impl, hash, setHash)
+                        impl.updateRememberedValue(hash); impl.apply(hash, setHash)
                     }
                     Updater<ComposeUiNode>(impl).set(materialized, ComposeUiNode.SetModifier)
                     (capturedFourth as ComposableLambda).invoke(impl, 0)
@@ -380,7 +389,7 @@ class ComposeContentLambda3(
                     }
                     val onPhotoClick = photoCallback as Function0<*>
                     impl.endReplaceGroup()
-                    t6.o.c(request, "Profile Photo", ClickModifiers.clickable(photoModifier, onPhotoClick), L1.r_2.a, null, impl, 1572920, 4024)
+                    t6.o.c(request, "Profile Photo", ClickModifiers.clickable(photoModifier, onPhotoClick), ContentScale.Crop, null, impl, 1572920, 4024)
                 }
             }
             6 -> {
@@ -518,10 +527,10 @@ class ComposeContentLambda3(
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     // Enter and exit are each two parts joined with a(), and all four parts are
                     // built from identical k(200, 0, null, 6) specs.
-                    val enter = h0.Y_2.j(i0.e_2.k(200, 0, null, 6), u1.B_2.j(0f, 0f), 2)
-                        .a(h0.Y_2.g(i0.e_2.k(200, 0, null, 6), 2))
-                    val exit = h0.Y_2.k(i0.e_2.k(200, 0, null, 6), 0f, u1.B_2.j(0f, 0f), 2)
-                        .a(h0.Y_2.i(i0.e_2.k(200, 0, null, 6), 2))
+                    val enter = h0.Y_2.j(tween(durationMillis = 200), u1.B_2.j(0f, 0f), 2)
+                        .a(fadeIn(tween(durationMillis = 200)))
+                    val exit = h0.Y_2.k(tween(durationMillis = 200), 0f, u1.B_2.j(0f, 0f), 2)
+                        .a(fadeOut(tween(durationMillis = 200)))
                     val onDismiss = capturedFourth as Function0<*>?
                     val onSelect = capturedSecond as Function1<*, *>?
                     val itemHandler = capturedThird as ItemHandler?
@@ -577,7 +586,7 @@ class ComposeContentLambda3(
                     requestBuilder.c = group.photoUrl
                     t6.o.c(
                         ImageRequests.withFallbacks(requestBuilder, 2131233649, 2131233649, 2131233649, true), "Group Photo",
-                        modifierCompanion.size(20f.dp).clip(CircleShape), L1.r_2.a, null, composer, 1572920, 4024
+                        modifierCompanion.size(20f.dp).clip(CircleShape), ContentScale.Crop, null, composer, 1572920, 4024
                     )
                     val nameStyle = unnamed.l_2.a()
                     val nameColor = Color(composer.consume(LocalContext).getColor(2131099869))
@@ -690,15 +699,15 @@ class ComposeContentLambda3(
                     val firstIcon = (@Composable { painterResource(2131232304) } as (Composer, Int) -> Painter)(impl, 0)
                     val firstIconDescription = impl.consume(LocalContext).resources.getString(2132088154)
                     val firstIconTint = Color(impl.consume(LocalContext).getColor(2131099869))
-                    (@Composable { Image(firstIcon, firstIconDescription, modifier = firstIconModifier, colorFilter = u1.l_2(firstIconTint, 5)) } as (Composer, Int) -> Unit)(impl, 0)
+                    (@Composable { Image(firstIcon, firstIconDescription, modifier = firstIconModifier, colorFilter = ColorFilter.tint(firstIconTint)) } as (Composer, Int) -> Unit)(impl, 0)
                     val firstText = impl.consume(LocalContext).resources.getString(2132088154)
                     val firstBaseStyle = unnamed.l_2.d()
                     // Both rows use the same 17 and 20 values and the same 16646140 argument for
                     // their styles, so change them together.
-                    val firstFontSize = com.facebook.appevents.m_2.L(17)
-                    val firstLineHeight = com.facebook.appevents.m_2.L(20)
+                    val firstFontSize = 17.sp
+                    val firstLineHeight = 20.sp
                     val firstStyle = firstBaseStyle.copy(color = Color(impl.consume(LocalContext).getColor(2131099869)), fontSize = firstFontSize, lineHeight = firstLineHeight)
-                    (@Composable { Text(firstText, autoSize = B0.F_2.b(com.facebook.appevents.m_2.L(8), com.facebook.appevents.m_2.L(17)), maxLines = 1, style = firstStyle) } as (Composer, Int) -> Unit)(impl, 0)
+                    (@Composable { Text(firstText, autoSize = TextAutoSize.StepBased(8.sp, 17.sp), maxLines = 1, style = firstStyle) } as (Composer, Int) -> Unit)(impl, 0)
                     // Ends the first row here so the second row opens as its sibling inside the
                     // same column, not as its child.
                     impl.endNode()
@@ -721,13 +730,13 @@ class ComposeContentLambda3(
                     val secondIcon = (@Composable { painterResource(2131232340) } as (Composer, Int) -> Painter)(impl, 0)
                     val secondIconDescription = impl.consume(LocalContext).resources.getString(2132083397)
                     val secondIconTint = Color(impl.consume(LocalContext).getColor(2131099869))
-                    (@Composable { Image(secondIcon, secondIconDescription, modifier = secondIconModifier, colorFilter = u1.l_2(secondIconTint, 5)) } as (Composer, Int) -> Unit)(impl, 0)
+                    (@Composable { Image(secondIcon, secondIconDescription, modifier = secondIconModifier, colorFilter = ColorFilter.tint(secondIconTint)) } as (Composer, Int) -> Unit)(impl, 0)
                     val secondText = impl.consume(LocalContext).resources.getString(2132083397)
                     val secondBaseStyle = unnamed.l_2.d()
-                    val secondFontSize = com.facebook.appevents.m_2.L(17)
-                    val secondLineHeight = com.facebook.appevents.m_2.L(20)
+                    val secondFontSize = 17.sp
+                    val secondLineHeight = 20.sp
                     val secondStyle = secondBaseStyle.copy(color = Color(impl.consume(LocalContext).getColor(2131099869)), fontSize = secondFontSize, lineHeight = secondLineHeight)
-                    (@Composable { Text(secondText, autoSize = B0.F_2.b(com.facebook.appevents.m_2.L(8), com.facebook.appevents.m_2.L(17)), maxLines = 1, style = secondStyle) } as (Composer, Int) -> Unit)(impl, 0)
+                    (@Composable { Text(secondText, autoSize = TextAutoSize.StepBased(8.sp, 17.sp), maxLines = 1, style = secondStyle) } as (Composer, Int) -> Unit)(impl, 0)
                     // Ends the second option row. The four closings below end, in order, the
                     // column, the popup box, the padded box and the root box. The six n0()
                     // openings in this branch are matched by these five and the one after the

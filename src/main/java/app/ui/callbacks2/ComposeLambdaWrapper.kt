@@ -2,7 +2,6 @@
 package app.ui.callbacks2
 
 import androidx.compose.material3.SheetState
-import S0.s4_2
 import android.content.Context
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.family.PriveRiaMember
@@ -50,6 +49,18 @@ import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.foundation.text.BasicText
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.unit.sp
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.material3.Text
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.ui.graphics.ColorFilter
 
 // Composable content lambdas; [kind] selects which one runs.
 class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
@@ -149,7 +160,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                 if ((flags and 0x5b) == 18 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val contentModifier = k0.y_2.s(s0.f_2.y(Modifier.fillMaxSize(), innerPadding), k0.y_2.o(composer), 14)
+                    val contentModifier = (Modifier.fillMaxSize().padding(innerPadding)).verticalScroll((@Composable { rememberScrollState() } as (Composer, Int) -> ScrollState)(composer, 0))
                     val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, start)
                     val composerImpl = composer as Composer
                     val compositeKey = composerImpl.compositeKeyHashCode.hashCode()
@@ -193,7 +204,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                     // captured1 must be a String; it is the single format argument for resource
                     // 2132084993.
                     val title = composer.consume(LocalContext).resources.getString(2132084993, *(arrayOf<Any?>(captured1 as String)))
-                    (@Composable { BasicText(title, modifier = titleModifier, style = TextStyles.titleStyle().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(26))) } as (Composer, Int) -> Unit)(composer, 0)
+                    (@Composable { BasicText(title, modifier = titleModifier, style = TextStyles.titleStyle().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 26.sp)) } as (Composer, Int) -> Unit)(composer, 0)
                     (@Composable { Spacer(modifier.height(30f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     // captured2 must be an Array<String> or the cast throws here, after the header
                     // and title are already laid out.
@@ -225,7 +236,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                 } else {
                     val unit = Unit
                     val viewModel = captured1 as logs.LogsViewModel
-                    X0.Q_2.e(composer, unit, logs.B_2(viewModel, null))
+                    (@Composable { LaunchedEffect(unit, logs.B_2(viewModel, null) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
                     val onClose = captured3 as () -> Unit
                     val navController = captured2 as r5.e_2
                     logscreen.LogScreen.show(null, navactions.e_2(4, onClose, navController), composer, 0, 1)
@@ -276,7 +287,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                     val effect = onboarding.H0_2(viewModel, navState, null)
                     // destination.route goes in with an effect object that is built anew on every
                     // pass, holding the current viewModel and navState.
-                    X0.Q_2.e(composer, destination.route, effect)
+                    (@Composable { LaunchedEffect(destination.route, effect as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
                     com.facebook.appevents.m_2.l(
                         (captured3 as State).value as onboarding.OnboardingUiState,
                         onboarding.G0_2(viewModel, 0), onboarding.G0_2(viewModel, 1), onboarding.G0_2(viewModel, 2),
@@ -303,7 +314,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                     // dataState on this pass.
                     val keys = arrayOf<Any?>(profileChoice, goalLevel, level, completeData?.lifeStyle)
                     val viewModel = captured1 as onboarding.LifestyleViewModel
-                    X0.Q_2.h(keys, onboarding.I0_2(viewModel, dataState, null), composer)
+                    (@Composable { LaunchedEffect(*keys, block = onboarding.I0_2(viewModel, dataState, null) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
                     val uiState = (captured3 as State).value as onboarding.LifestyleUiState
                     val lifestyleViewModel = captured1 as onboarding.LifestyleViewModel
                     com.google.common.reflect.v_2.q(uiState, lifestyleViewModel::onAction, composer, 0)
@@ -319,7 +330,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                     val unit = Unit
                     val navState = captured2 as State
                     val viewModel = captured1 as onboarding.ActivityViewModel
-                    X0.Q_2.e(composer, unit, onboarding.L0_2(viewModel, navState, null))
+                    (@Composable { LaunchedEffect(unit, onboarding.L0_2(viewModel, navState, null) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
                     activityscreen.ActivityScreen.show(
                         (captured3 as State).value as onboarding.ActivityUiState,
                         onboarding.J0_2(viewModel, 0), onboarding.J0_2(viewModel, 1), onboarding.K0_2(viewModel, 0),
@@ -355,17 +366,12 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                             // 2132087671.
                             val placeholder = if (cm.m_2.C0(hint)) composerImpl.consume(LocalContext).resources.getString(2132087671) else hint
                             composerImpl.endReplaceGroup()
-                            val placeholderStyle = TextStyles.hintStyle().copy(fontSize = com.facebook.appevents.m_2.L(15))
-                            s4_2.b(
-                                placeholder, null,
-                                if (!k0.y_2.n(composerImpl)) {
+                            val placeholderStyle = TextStyles.hintStyle().copy(fontSize = 15.sp)
+                            (@Composable { Text(placeholder, color = if (!(@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composerImpl, 0)) {
                                     ThemeColors.colorInGroup(composerImpl, -1306745160, 2131100678, composerImpl, false)
                                 } else {
                                     ThemeColors.colorInGroup(composerImpl, -1306629096, 2131100683, composerImpl, false)
-                                },
-                                null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, placeholderStyle,
-                                composerImpl, 0, 0, 131066,
-                            )
+                                }, style = placeholderStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
                         }
                     }
                     // Closes the j0(-319262463) group on every path. The inner j0(-319257941)
@@ -391,7 +397,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                 if ((flags and 0x5b) == 18 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val boxModifier = s0.f_2.y(modifier, paddingValues)
+                    val boxModifier = modifier.padding(paddingValues)
                     val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val composerImpl = composer as Composer
                     val compositeKey = composerImpl.compositeKeyHashCode.hashCode()
@@ -414,9 +420,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                     Updater<ComposeUiNode>(composer).init(applyDefaults)
                     val setModifier = ComposeUiNode.SetModifier
                     Updater<ComposeUiNode>(composer).set(materialized, setModifier)
-                    val columnModifier = s0.f_2.D(
-                        modifier, 0.0f, s0.f_2.i(s0.e_2.e(composer).f, composer).d(), 0.0f, 0.0f, 13,
-                    ).then(Modifier.fillMaxSize())
+                    val columnModifier = modifier.padding(top = (s0.f_2.i(s0.e_2.e(composer).f, composer).d()).dp).then(Modifier.fillMaxSize())
                     val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, start)
                     val columnKey = composerImpl.compositeKeyHashCode.hashCode()
                     val columnLocalMap = composerImpl.currentCompositionLocalMap
@@ -555,7 +559,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                     // Gets the current `visible` value, which can be null since it is cast to
                     // Boolean?. The matching call below gets Unit, a value that never changes
                     // between passes.
-                    X0.Q_2.e(composerImpl, visible, onVisibleChange)
+                    (@Composable { LaunchedEffect(visible, onVisibleChange as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     val unit = Unit
                     composerImpl.startReplaceGroup(-2066765107)
                     val sheetChanged = composerImpl.changed(sheetState)
@@ -565,7 +569,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                         composerImpl.updateRememberedValue(onStart)
                     }
                     composerImpl.endReplaceGroup()
-                    X0.Q_2.e(composerImpl, unit, onStart)
+                    (@Composable { LaunchedEffect(unit, onStart as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     paramsheet.ParamsSheet.show(captured3 as ComposeParams, composerImpl, 8)
                 }
             }
@@ -597,18 +601,15 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                 val fieldWidth = modifier.fillMaxWidth(1.0f)
                 val expandedState = captured3 as MutableState
                 val fieldModifier = h0.G_2.a(
-                    k0.y_2.i(
-                        fieldWidth.then(
+                    (fieldWidth.then(
                             if (expandedState.value as Boolean) {
                                 // The field height follows expandedState: 138f when true, 50f when
                                 // false. A value that is not a Boolean throws ClassCastException.
-                                s0.N0_2.j(modifier, 138f, 0.0f, 2)
+                                modifier.heightIn(min = 138f.dp)
                             } else {
-                                s0.N0_2.j(modifier, 50f, 0.0f, 2)
+                                modifier.heightIn(min = 50f.dp)
                             },
-                        ),
-                        0.5f, Color(composer.consume(LocalContext).getColor(2131101589)), RoundedCornerShape(6.dp),
-                    ),
+                        )).border(0.5f.dp, Color(composer.consume(LocalContext).getColor(2131101589)), RoundedCornerShape(6.dp)),
                     null, 3,
                 )
                 composerImpl.startReplaceGroup(-828729843)
@@ -622,8 +623,8 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                 }
                 composerImpl.endReplaceGroup()
                 val focusModifier = s1.d_2.j(fieldModifier, onFocusChange as (Any?) -> Unit)
-                val fontSize = com.facebook.appevents.m_2.L(16)
-                val lineHeight = com.facebook.appevents.m_2.L(20)
+                val fontSize = 16.sp
+                val lineHeight = 20.sp
                 val textColor = Color(composer.consume(LocalContext).getColor(2131099993))
                 val fontFamily = FontFamily(screens.ScreenComponents.font(2131296270))
                 val textStyle = TextStyle(
@@ -742,7 +743,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                 if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val listModifier = k0.y_2.s(modifier, k0.y_2.o(composer), 14)
+                    val listModifier = modifier.verticalScroll((@Composable { rememberScrollState() } as (Composer, Int) -> ScrollState)(composer, 0))
                     val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, start)
                     val composerImpl = composer as Composer
                     val compositeKey = composerImpl.compositeKeyHashCode.hashCode()
@@ -936,9 +937,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                 Updater<ComposeUiNode>(composer).set(compositeKey, ComposeUiNode.SetCompositeKeyHash)
                 Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                 Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
-                val labelModifier = s0.f_2.B(
-                    layouthelpers.LayoutHelpers.paddedWidth(modifier, 24, composer, modifier, 1.0f), 25f, 0.0f, 2,
-                )
+                val labelModifier = layouthelpers.LayoutHelpers.paddedWidth(modifier, 24, composer, modifier, 1.0f).padding(horizontal = 25f.dp)
                 val state = captured3 as exercise.ExerciseState
                 composerImpl.startReplaceGroup(-621359333)
                 // Ordinals 0 to 6 map to fixed strings and 7 to a formatted energy text. Any other
@@ -973,19 +972,14 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                 }
                 composerImpl.endReplaceGroup()
                 val baseStyle = TextStyles.labelStyle()
-                val fontSize = com.facebook.appevents.m_2.L(13)
-                val lineHeight = com.facebook.appevents.m_2.L(18)
+                val fontSize = 13.sp
+                val lineHeight = 18.sp
                 val labelStyle = baseStyle.copy(fontSize = fontSize, fontWeight = c2.t_2(510), textAlign = TextAlign.Center, lineHeight = lineHeight)
-                s4_2.b(
-                    label, labelModifier,
-                    if (!k0.y_2.n(composer)) {
+                (@Composable { Text(label, modifier = labelModifier, color = if (!(@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composer, 0)) {
                         layouthelpers.LayoutHelpers.colorInGroup(composerImpl, -605961988, 2131102305, composer, false)
                     } else {
                         layouthelpers.LayoutHelpers.colorInGroup(composerImpl, -605862788, 2131102304, composer, false)
-                    },
-                    null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 48, 0,
-                    131064,
-                )
+                    }, style = labelStyle) } as (Composer, Int) -> Unit)(composer, 0)
                 // Closes the column opened by n0(). This branch has no skip test and lays out the
                 // label on every call.
                 composerImpl.endNode()
@@ -1043,12 +1037,10 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                 val composerImpl = composer as Composer
                 // No skip test: p3 is never read, so the card is rebuilt on every call.
                 composerImpl.startReplaceGroup(-1869508213)
-                var cardModifier = k0.y_2.g(
-                    modifier.clip(RoundedCornerShape(22.dp)), Color(composerImpl.consume(LocalContext).getColor(2131101885)), RectangleShape,
-                )
+                var cardModifier = (modifier.clip(RoundedCornerShape(22.dp))).background(Color(composerImpl.consume(LocalContext).getColor(2131101885)), RectangleShape)
                 // The shadow is added to the rounded card only when k0.y_2.n returns false. The
                 // j0(-1869508213) group around it is closed just after.
-                if (!k0.y_2.n(composerImpl)) {
+                if (!(@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composerImpl, 0)) {
                     cardModifier = cardModifier.then(effects.Shadows.shadow(modifier, null, composerImpl, 3))
                 }
                 composerImpl.endReplaceGroup()
@@ -1092,12 +1084,8 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                 val iconModifier = modifier.size(spacing.dp)
                 val icon = (@Composable { painterResource(2131232916) } as (Composer, Int) -> Painter)(composerImpl, 0)
                 val iconColor = Color(composerImpl.consume(LocalContext).getColor(2131102304))
-                (@Composable { Image(icon, null, modifier = iconModifier, colorFilter = u1.l_2(iconColor, 5)) } as (Composer, Int) -> Unit)(composerImpl, 0)
-                s4_2.b(
-                    texthelpers.TextHelpers.spacerAndString(modifier, 8, composerImpl, 2132086550, composerImpl), null,
-                    Color(composerImpl.consume(LocalContext).getColor(2131102304)), null, com.facebook.appevents.m_2.L(17), null, null, 0L, null,
-                    null, 0L, 0, false, 0, 0, null, null, composerImpl, 24576, 0, 262122,
-                )
+                (@Composable { Image(icon, null, modifier = iconModifier, colorFilter = ColorFilter.tint(iconColor)) } as (Composer, Int) -> Unit)(composerImpl, 0)
+                (@Composable { Text(texthelpers.TextHelpers.spacerAndString(modifier, 8, composerImpl, 2132086550, composerImpl), color = Color(composerImpl.consume(LocalContext).getColor(2131102304)), fontSize = 17.sp) } as (Composer, Int) -> Unit)(composerImpl, 0)
                 composerImpl.endNode()
             }
 

@@ -93,6 +93,16 @@ import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.Font
 import androidx.compose.foundation.text.BasicText
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.unit.sp
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.graphics.ColorFilter
 
 /**
  * Composable content lambdas; [switchValue] selects which content is emitted
@@ -181,7 +191,7 @@ class FragmentCollector(
             (composer as Composer).skipToGroupEnd()
         } else {
             val base = Modifier
-            val fieldModifier = s0.N0_2.j(base.fillMaxWidth(1.0f).padding(horizontal = 14f.dp), 48f, 0.0f, 2)
+            val fieldModifier = (base.fillMaxWidth(1.0f).padding(horizontal = 14f.dp)).heightIn(min = 48f.dp)
             val composerImpl = composer as Composer
             composerImpl.startReplaceGroup(1808891170)
             val onFocusChange = f0 as Function1<Any?, Unit>
@@ -252,12 +262,12 @@ class FragmentCollector(
             // box with the field, so both stack in the same place.
             if (fieldState.c().c.length == 0) {
                 val placeholder = composerImpl.consume(LocalContext).resources.getString(2132087381)
-                val placeholderStyle = AppTypography.inputStyle().copy(fontSize = com.facebook.appevents.m_2.L(16))
+                val placeholderStyle = AppTypography.inputStyle().copy(fontSize = 16.sp)
                 (@Composable { Text(placeholder, color = Color(composerImpl.consume(LocalContext).getColor(2131101919)), style = placeholderStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
             }
             composerImpl.endReplaceGroup()
             val baseStyle = AppTypography.inputStyle()
-            val fontSize = com.facebook.appevents.m_2.L(16)
+            val fontSize = 16.sp
             val inputStyle = baseStyle.copy(color = Color(composerImpl.consume(LocalContext).getColor(2131099993)), fontSize = fontSize)
             val singleLine = K0.d_2.b_2
             val cursorBrush = u1.T_2(Color(composerImpl.consume(LocalContext).getColor(2131100010)))
@@ -295,7 +305,7 @@ class FragmentCollector(
                 composerImpl.updateRememberedValue(queryEffect)
             }
             composerImpl.endReplaceGroup()
-            X0.Q_2.e(composerImpl, query, queryEffect as Function2<Any?, Any?, Any?>)
+            (@Composable { LaunchedEffect(query, (queryEffect as Function2<Any?, Any?, Any?>) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
         }
         return Unit
     }
@@ -319,13 +329,13 @@ class FragmentCollector(
             // The positioning callback is keyed only on the sheet state; a change in f2 alone does
             // not rebuild it.
             if (sheetChanged || onPositioned === emptyValue) {
-                onPositioned = SheetLambdas(23, sheetState, f2 as X0.o0_2)
+                onPositioned = SheetLambdas(23, sheetState, f2 as MutableFloatState)
                 composerImpl.updateRememberedValue(onPositioned)
             }
             composerImpl.endReplaceGroup()
             // The 15dp bottom padding is applied after the background, so it sits outside the
             // coloured area.
-            val rowModifier = L1.I_2.n(background, onPositioned as Function1<Any?, Unit>).padding(bottom = 15f.dp)
+            val rowModifier = background.onGloballyPositioned((onPositioned as Function1<Any?, Unit>) as (LayoutCoordinates) -> Unit).padding(bottom = 15f.dp)
             val icon = ButtonIcon.ARROW
             val style = ButtonStyle.EMPTY
             val badge = ButtonBadge.EMPTY
@@ -448,7 +458,7 @@ class FragmentCollector(
                 requestBuilder.e(2131233649)
                 requestBuilder.c(true)
                 val request = requestBuilder.b()
-                val crop = L1.r_2.a
+                val crop = ContentScale.Crop
                 val clipped = base.size(imageSize.dp).clip(circle)
                 t6.o.c(request, food.name, clipped, crop, null, composer, 1572872, 4024)
                 composerImpl.endReplaceGroup()
@@ -484,7 +494,7 @@ class FragmentCollector(
             } else {
                 buttonText = GroupOutlines.stringInGroup(composerImpl, -443626889, 2132087831, composer, false)
             }
-            val buttonTextStyle = AppTypography.buttonTextStyle().copy(fontSize = com.facebook.appevents.m_2.L(14))
+            val buttonTextStyle = AppTypography.buttonTextStyle().copy(fontSize = 14.sp)
             val groupKey: Int
             val colorRes: Int
             if (addedState.getValue() as Boolean) {
@@ -502,7 +512,7 @@ class FragmentCollector(
             // from this card.
             val enabled = !(addedState.getValue() as Boolean)
             val cornerRadius = 32f
-            val contentPadding = s0.f_2.c(spacing, 0.0f, 2)
+            val contentPadding = PaddingValues(horizontal = spacing.dp)
             composerImpl.startReplaceGroup(-152851154)
             val stateChanged = composerImpl.changed(addedState)
             val onAdd = f2 as Function1<Any?, Unit>
@@ -663,7 +673,7 @@ class FragmentCollector(
                     val horizontal = 20f
                     val titleModifier = modifierCompanion.padding(start = horizontal.dp, top = 15f.dp, end = horizontal.dp)
                     val title = composer.consume(LocalContext).resources.getString(2132087406)
-                    (@Composable { BasicText(title, modifier = titleModifier, style = AppTypography.headlineStyle().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(26))) } as (Composer, Int) -> Unit)(composer, 0)
+                    (@Composable { BasicText(title, modifier = titleModifier, style = AppTypography.headlineStyle().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 26.sp)) } as (Composer, Int) -> Unit)(composer, 0)
                     (@Composable { Spacer(modifierCompanion.height(10f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     // The suggestion list starts empty on every composition; selection goes
                     // through f1's state and f2's list.
@@ -688,7 +698,7 @@ class FragmentCollector(
                     val pickerState = f0 as S0.J0_2
                     val selection: Long? = pickerState.b()
                     val displayMode = pickerState.a()
-                    val modifier = s0.f_2.y(modifierCompanion, S0.G0_2.f)
+                    val modifier = modifierCompanion.padding(S0.G0_2.f)
                     val colors = f2 as S0.V_2
                     defaults.a(selection, displayMode, f1 as S0.b0_2, modifier, colors.c, composerImpl, 199680)
                 } else {
@@ -787,7 +797,7 @@ class FragmentCollector(
                     val trailingContent = composableLambda(composerImpl, -1333331860, true, Eh.y_2(18, f2 as ComposableLambda, holder))
                     // The three slots are f0, f1 and a trailing content built from f2 and the
                     // holder, measured together by one multi-content policy.
-                    val contents = Yk.b.q0(arrayOf<Function2<*, *, *>>(f0 as ComposableLambda, f1 as ComposableLambda, trailingContent))
+                    val contents = listOf(*(arrayOf<Function2<*, *, *>>(f0 as ComposableLambda, f1 as ComposableLambda, trailingContent)))
                     var policyValue = composerImpl.rememberedValue()
                     if (policyValue === emptyValue) {
                         policyValue = c4(holder)
@@ -1115,7 +1125,7 @@ class FragmentCollector(
                     if (selected) {
                         val reorderIcon = (@Composable { painterResource(2131231850) } as (Composer, Int) -> Painter)(composer, 0)
                         val tint = Color(composer.consume(LocalContext).getColor(2131100254))
-                        val tintFilter = u1.l_2(tint, 5)
+                        val tintFilter = ColorFilter.tint(tint)
                         (@Composable { Image(reorderIcon, "Reorder", modifier = f2 as Modifier, colorFilter = tintFilter) } as (Composer, Int) -> Unit)(composer, 0)
                     }
                     composerImpl.endReplaceGroup()
@@ -1222,7 +1232,7 @@ class FragmentCollector(
                         (@Composable { Spacer(base.width(4f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                         val textColor = Color(composer.consume(LocalContext).getColor(2131099993))
                         val fontFamily = FontFamily(Font(2131296269))
-                        val fontSize = com.facebook.appevents.m_2.L(14)
+                        val fontSize = 14.sp
                         (@Composable { Text(option.label, modifier = base, color = textColor, fontSize = fontSize, fontFamily = fontFamily) } as (Composer, Int) -> Unit)(composer, 0)
                         (@Composable { Spacer(base.width(12f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                         composerImpl.endNode()

@@ -58,6 +58,11 @@ import androidx.compose.foundation.background
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.core.spring
 
 /**
  * Item content for several lazy lists and pagers; [kind] selects which one is rendered.
@@ -138,7 +143,7 @@ class WhatsNewContentLambda(
                     // that list is shorter than items, dividers follow a different count.
                     if (index != (first as List<*>).lastIndex) {
                         val color = Color(composerImpl.consume(LocalContext).getColor(2131100239))
-                        S0.m_2.c(modifier.padding(vertical = 32f.dp), 0.5f, color, composerImpl, 54, 0)
+                        (@Composable { HorizontalDivider(modifier = modifier.padding(vertical = 32f.dp), thickness = 0.5f.dp, color = color) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     }
                     composerImpl.endReplaceGroup()
                     // Closes both groups opened above, in reverse order.
@@ -272,7 +277,7 @@ class WhatsNewContentLambda(
                     // built.
                     composerImpl.endReplaceGroup()
                     val isVisible = visible.value as Boolean
-                    val enter = h0.Y_2.i(i0.e_2.j(0.0f, 0.0f, null, 7), 2)
+                    val enter = fadeOut(spring())
                     val editor = first as ServingEditor
                     val params = second as ComposeParams
                     val counter = third as MutableIntState
@@ -384,7 +389,7 @@ class WhatsNewContentLambda(
                         composerImpl.endReplaceGroup()
                         // Keyed on item id and load key, so the effect reruns when either changes
                         // rather than on every recomposition.
-                        X0.Q_2.g(keyId, state.loadKey, effectBlock, composerImpl)
+                        (@Composable { LaunchedEffect(keyId, state.loadKey, effectBlock as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     }
                     composerImpl.endReplaceGroup()
                     // Closes the group around the load check and the item group.

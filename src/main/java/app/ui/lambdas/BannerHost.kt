@@ -66,6 +66,9 @@ import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.updateChangedFlags
 import androidx.fragment.app.Fragment
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.onGloballyPositioned
 
 /** Two-argument callback whose body is picked by [kind] and works on the three captured values. */
 @Suppress("UNCHECKED_CAST")
@@ -130,7 +133,7 @@ class BannerHost(val first: Any?, val second: Any?, val third: Any?, val kind: I
                         callback = B0.L_2(second as MutableState<Any?>, 14)
                         composer.updateRememberedValue(callback)
                     }
-                    val modifier = L1.I_2.n(first as Modifier, callback as (Any?) -> Unit)
+                    val modifier = (first as Modifier).onGloballyPositioned((callback as (Any?) -> Unit) as (LayoutCoordinates) -> Unit)
                     val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, true)
                     val keyHash = composer.compositeKeyHashCode.hashCode()
                     val locals = composer.currentCompositionLocalMap
@@ -215,13 +218,13 @@ class BannerHost(val first: Any?, val second: Any?, val third: Any?, val kind: I
                 val newOff = (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xFFFFFFFFL)
                 (second as MutableState<Any?>).value = t1.b(newOff)
                 val newScale = o.scale * (1f - p)
-                (third as X0.o0_2).i(newScale)
+                (third as MutableFloatState).floatValue = newScale
                 null
             }
             27 -> {
                 val p = a as Float
                 val o = first as TransformAnimationState
-                (second as X0.o0_2).i(k0.E0_2.a(o.targetScale, o.initialScale, p, o.initialScale))
+                (second as MutableFloatState).floatValue = k0.E0_2.a(o.targetScale, o.initialScale, p, o.initialScale)
                 val oo = o.initialOffset
                 val x1 = Float.fromBits((oo shr 32).toInt())
                 val y1 = Float.fromBits((oo and 0xFFFFFFFFL).toInt())

@@ -15,7 +15,6 @@ import O1.l0_2
 import Od.D0_2
 import P0.n0_2
 import Qh.s0_2
-import Rd.O_2
 import S0.b2_2
 import androidx.compose.material3.SheetState
 import S0.h2_2
@@ -52,7 +51,6 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.Nu
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.generalSearch.ProcessingLevel
 import com.dalrivo.technologies.Draleto.refactor.ui.widgets.caloriesConsumed.NutritionScoreWidgetAndroid
 import app.dailyrecord2.M_2
-import h0.Y_2
 import app.calorie.D_2
 import app.calorie.I_2
 import app.calorie.J_2
@@ -80,7 +78,6 @@ import org.json.JSONArray
 import org.json.JSONObject
 import app.notifications4.T_2
 import androidx.compose.ui.layout.MeasurePolicy
-import s0.N0_2
 import androidx.compose.foundation.layout.LayoutWeightElement
 import app.lambdas.q0_2
 import app.lambdas.x0_2
@@ -100,6 +97,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.neverEqualPolicy
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
@@ -130,6 +128,20 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.Font
 import androidx.compose.foundation.text.BasicText
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.createCompositionCoroutineScope
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.core.tween
+import androidx.compose.ui.graphics.ColorFilter
 
 /**
  * Base for one-dimensional barcode writers: subclasses supply the module bits and this class
@@ -1203,7 +1215,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             }
             Updater<ComposeUiNode>(composer).set(columnPolicy, setPolicy);
             Updater<ComposeUiNode>(composer).set(columnLocals, setLocals);
-            O_2.A(columnHash, composer, setHash, composer, updateNode);
+            Updater<ComposeUiNode>(composer).set(columnHash, setHash); Updater<ComposeUiNode>(composer).init(updateNode);
             Updater<ComposeUiNode>(composer).set(columnNodeModifier, setModifier);
             ed.o.a(uiState, onEvent, fillSize, composer, 392);
             val restartScope: ScopeUpdateScope? = wd.o.b(composer, true, true);
@@ -1347,7 +1359,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             }
             Updater<ComposeUiNode>(composer).set(rowPolicy, setPolicy);
             Updater<ComposeUiNode>(composer).set(rowLocals, setLocals);
-            O_2.A(rowHash, composer, setHash, composer, updateNode);
+            Updater<ComposeUiNode>(composer).set(rowHash, setHash); Updater<ComposeUiNode>(composer).init(updateNode);
             Updater<ComposeUiNode>(composer).set(rowNodeModifier, setModifier);
             val titleModifier = emptyModifier.padding(end = 12f.dp);
             val titlePolicy = ColumnMeasurePolicy(columnArrangement, startAlignment);
@@ -1362,7 +1374,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             }
             Updater<ComposeUiNode>(composer).set(titlePolicy, setPolicy);
             Updater<ComposeUiNode>(composer).set(titleLocals, setLocals);
-            O_2.A(titleHash, composer, setHash, composer, updateNode);
+            Updater<ComposeUiNode>(composer).set(titleHash, setHash); Updater<ComposeUiNode>(composer).init(updateNode);
             Updater<ComposeUiNode>(composer).set(titleNodeModifier, setModifier);
             val title: String = composer.consume(LocalContext).resources.getString(2132083134);
             val titleStyle = unnamed.l_2.e().copy(fontSize = encodeIntAsLongBits(16), lineHeight = encodeIntAsLongBits(22));
@@ -1516,7 +1528,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             val empty = Composer.Empty;
             // The visible state is created once from the first visible value and then kept across
             // recompositions.
-            val visibleState = (if (remembered === empty) Kk.f_2.e(visible, composer) else remembered) as MutableState;
+            val visibleState = (if (remembered === empty) mutableStateOf(visible).also { composer.updateRememberedValue(it) } else remembered) as MutableState;
             composer.endReplaceGroup();
             composer.startReplaceGroup(-1365669229);
             // The effect restarts only when onShown is marked changed.
@@ -1528,10 +1540,10 @@ public abstract class m_2 : vc.d_2, y0_2 {
             }
             val effectBlock = effect as Function2<Any?, Any?, Any?>;
             composer.endReplaceGroup();
-            X0.Q_2.e(composer, Unit, effectBlock);
+            (@Composable { LaunchedEffect(Unit, effectBlock as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0);
             Xk.b.f(
-               visibleState.value as Boolean, null, Y_2.g(i0.e_2.k(400, 0, null, 6), 2),
-               Y_2.i(i0.e_2.k(400, 0, null, 6), 2), null, composableLambda(composer, -1775198315, true, R0_2(13, content)), composer,
+               visibleState.value as Boolean, null, fadeIn(tween(durationMillis = 400)),
+               fadeOut(tween(durationMillis = 400)), null, composableLambda(composer, -1775198315, true, R0_2(13, content)), composer,
                200064, 18
             );
          }
@@ -1622,7 +1634,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          if ((0x5b6db and dirty) == 74898 && composer.skipping) {
             composer.skipToGroupEnd();
          } else {
-            val scrollState: k0.N0_2 = y_2.o(composer);
+            val scrollState: k0.N0_2 = (@Composable { rememberScrollState() } as (Composer, Int) -> ScrollState)(composer, 0);
             val backgroundColor: Long = Color(composer.consume(LocalContext).getColor(2131099761));
             val emptyModifier = androidx.compose.ui.Modifier;
             val fillSize = androidx.compose.ui.Modifier.fillMaxSize();
@@ -1650,7 +1662,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             val setModifier = ComposeUiNode.SetModifier;
             Updater<ComposeUiNode>(composer).set(rootNodeModifier, setModifier);
             val boxScope = s0.u_2.a;
-            val scrollModifier = y_2.s(fillSize, scrollState, 14);
+            val scrollModifier = fillSize.verticalScroll(scrollState);
             val centerHorizontally = Alignment.CenterHorizontally;
             val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, centerHorizontally);
             val columnHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
@@ -1664,7 +1676,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             }
             Updater<ComposeUiNode>(composer).set(columnPolicy, setPolicy);
             Updater<ComposeUiNode>(composer).set(columnLocals, setLocals);
-            O_2.A(columnHash, composer, setHash, composer, updateNode);
+            Updater<ComposeUiNode>(composer).set(columnHash, setHash); Updater<ComposeUiNode>(composer).init(updateNode);
             Updater<ComposeUiNode>(composer).set(columnNodeModifier, setModifier);
             wd.o.l(s0.e_2.e(composer).f, composer, emptyModifier, composer);
             val closeRowModifier = emptyModifier.fillMaxWidth(1.0f);
@@ -1694,20 +1706,20 @@ public abstract class m_2 : vc.d_2, y0_2 {
             }
             Updater<ComposeUiNode>(composer).set(closeRowPolicy, setPolicy);
             Updater<ComposeUiNode>(composer).set(closeRowLocals, setLocals);
-            O_2.A(closeRowHash, composer, setHash, composer, updateNode);
+            Updater<ComposeUiNode>(composer).set(closeRowHash, setHash); Updater<ComposeUiNode>(composer).init(updateNode);
             Updater<ComposeUiNode>(composer).set(closeRowNodeModifier, setModifier);
             (@Composable { Image((@Composable { painterResource(2131233354) } as (Composer, Int) -> Painter)(composer, 0), null, modifier = n1.a_2.d(1.0f, emptyModifier.size(horizontalPadding.dp))) } as (Composer, Int) -> Unit)(composer, 0);
             composer.endNode();
             (@Composable { Spacer(emptyModifier.height(30f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
             (@Composable { Image((@Composable { painterResource(2131232644) } as (Composer, Int) -> Painter)(composer, 0), null, modifier = n1.a_2.d(1.0f, emptyModifier.size(70f.dp))) } as (Composer, Int) -> Unit)(composer, 0);
-            val headline: String = O_2.s(emptyModifier, horizontalPadding, composer, 2132085783, composer);
+            val headline: String = run { (@Composable { Spacer(emptyModifier.height(horizontalPadding.dp)) } as (Composer, Int) -> Unit)(composer, 0); composer.consume(LocalContext).resources.getString(2132085783) };
             val headlineAlign = j2.k_2(3);
             val headlineFont = FontFamily(Font(2131296268));
             val headlineSize: Long = encodeIntAsLongBits(22);
             val headlineColor: Long = Color(composer.consume(LocalContext).getColor(2131101680));
             val headlineStyle = TextStyle(headlineColor, headlineSize, null, headlineFont, 0L, null, 0, 0, 0L, null, null, 16777180);
             (@Composable { Text(headline, textAlign = headlineAlign, style = headlineStyle) } as (Composer, Int) -> Unit)(composer, 0);
-            val description: String = O_2.s(emptyModifier, 12f, composer, 2132086181, composer);
+            val description: String = run { (@Composable { Spacer(emptyModifier.height(12f.dp)) } as (Composer, Int) -> Unit)(composer, 0); composer.consume(LocalContext).resources.getString(2132086181) };
             val descriptionModifier = emptyModifier.padding(horizontal = verticalPadding.dp);
             val descriptionAlign = j2.k_2(3);
             val descriptionFont = FontFamily(Font(2131296269));
@@ -1722,13 +1734,13 @@ public abstract class m_2 : vc.d_2, y0_2 {
             (@Composable { Spacer(LayoutWeightElement(1.0f, true)) } as (Composer, Int) -> Unit)(composer, 0);
             SettingRow(2131233335, composer.consume(LocalContext).resources.getString(2132083691), uiState.a, 2131102790, onFirstRowClick, composer, (dirty shl 9) and 0xe000);
             val rowSpacing = 14f;
-            val secondTitle: String = O_2.s(emptyModifier, rowSpacing, composer, 2132084820, composer);
+            val secondTitle: String = run { (@Composable { Spacer(emptyModifier.height(rowSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0); composer.consume(LocalContext).resources.getString(2132084820) };
             // The second row's colour depends on uiState.d.
             val secondColor: Int = if (uiState.d) 2131102790 else 2131100030;
             val secondChanged: Int = (dirty shl 6) and 0xe000;
             SettingRow(2131233311, secondTitle, uiState.b, secondColor, onSecondRowClick, composer, secondChanged);
             SettingRow(
-               2131233310, O_2.s(emptyModifier, rowSpacing, composer, 2132087913, composer), uiState.c, 2131102790, onThirdRowClick, composer,
+               2131233310, run { (@Composable { Spacer(emptyModifier.height(rowSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0); composer.consume(LocalContext).resources.getString(2132087913) }, uiState.c, 2131102790, onThirdRowClick, composer,
                (dirty shl 3) and 0xe000
             );
             rb.d_2.w(emptyModifier, 140f, composer, true);
@@ -1738,7 +1750,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
                u1.s_2(Color(composer.consume(LocalContext).getColor(2131100654))),
                u1.s_2(Color(composer.consume(LocalContext).getColor(2131100654)))
             );
-            val bottomPadded = (bottomModifier.background(e9.f_2.m(Yk.b.q0(gradientColors), 0.0f, 0.0f, 14))).padding(start = horizontalPadding.dp, end = horizontalPadding.dp, bottom = (wd.o.a(s0.e_2.e(composer).e, composer, verticalPadding)).dp);
+            val bottomPadded = (bottomModifier.background(e9.f_2.m(listOf(*gradientColors), 0.0f, 0.0f, 14))).padding(start = horizontalPadding.dp, end = horizontalPadding.dp, bottom = (wd.o.a(s0.e_2.e(composer).e, composer, verticalPadding)).dp);
             val bottomPolicy: MeasurePolicy = maybeCachedBoxMeasurePolicy(topStart, false);
             val bottomHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
             val bottomLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
@@ -1751,7 +1763,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             }
             Updater<ComposeUiNode>(composer).set(bottomPolicy, setPolicy);
             Updater<ComposeUiNode>(composer).set(bottomLocals, setLocals);
-            O_2.A(bottomHash, composer, setHash, composer, updateNode);
+            Updater<ComposeUiNode>(composer).set(bottomHash, setHash); Updater<ComposeUiNode>(composer).init(updateNode);
             Updater<ComposeUiNode>(composer).set(bottomNodeModifier, setModifier);
             val buttonText: String = composer.consume(LocalContext).resources.getString(2132083659);
             M_2.h(
@@ -1798,13 +1810,10 @@ public abstract class m_2 : vc.d_2, y0_2 {
             composer.endReplaceGroup();
             val shape = RoundedCornerShape(12.5f.dp);
             val emptyModifier = androidx.compose.ui.Modifier;
-            val cardModifier = N0_2.j(
-               k0.I_2.b(
+            val cardModifier = (k0.I_2.b(
                   ((emptyModifier.fillMaxWidth(1.0f).padding(horizontal = 25f.dp)).clip(shape)).background(Color(composer.consume(LocalContext).getColor(2131099722)), shape),
                   interactionSource, null, false, null, onClick, 28
-               ),
-               60f, 0.0f, 2
-            );
+               )).heightIn(min = 60f.dp);
             val verticalPadding = 10f;
             val paddedModifier = cardModifier.padding(horizontal = 14f.dp, vertical = verticalPadding.dp);
             val centerVertically = Alignment.CenterVertically;
@@ -1841,7 +1850,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             val arrowIcon: Painter = (@Composable { painterResource(2131230970) } as (Composer, Int) -> Painter)(composer, 0);
             val arrowModifier = emptyModifier.size(24f.dp);
             val arrowColor: Long = Color(composer.consume(LocalContext).getColor(valueColorRes));
-            (@Composable { Image(arrowIcon, null, modifier = arrowModifier, colorFilter = u1.l_2(arrowColor, 5)) } as (Composer, Int) -> Unit)(composer, 0);
+            (@Composable { Image(arrowIcon, null, modifier = arrowModifier, colorFilter = ColorFilter.tint(arrowColor)) } as (Composer, Int) -> Unit)(composer, 0);
             composer.endNode();
          }
          val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
@@ -1969,7 +1978,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             val stateDirty: Int = dirtyMasked shr 3;
             val stateBits: Int = stateDirty and 0xe;
             val providerDirty: Int = ((dirty2 shr 6) and 0x70) or stateBits;
-            val latestContent: MutableState = X0.j_2.s(content, composer);
+            val latestContent: MutableState = (@Composable { rememberUpdatedState(content) } as (Composer, Int) -> State<Any?>)(composer, 0);
             val providerInvalid: Boolean = (((providerDirty and 0xe) xor 6) > 4 && composer.changed(state)) || (providerDirty and 6) == 4;
             var itemProvider: Any? = composer.rememberedValue();
             val empty = Composer.Empty;
@@ -1979,9 +1988,9 @@ public abstract class m_2 : vc.d_2, y0_2 {
                intervals.a = MutableIntState(Int.MAX_VALUE);
                intervals.b = MutableIntState(Int.MAX_VALUE);
                val stateClass = State::class.java;
-               val neverEqual = X0.f_2.d;
-               val contentState = X0.j_2.h(neverEqual, x0_2(latestContent, 9));
-               val providerState = X0.j_2.h(neverEqual, N_2(contentState, state, intervals, 11));
+               val neverEqual = neverEqualPolicy<Any?>();
+               val contentState = derivedStateOf(neverEqual, x0_2(latestContent, 9));
+               val providerState = derivedStateOf(neverEqual, N_2(contentState, state, intervals, 11));
                itemProvider = h2_2(0, 5, stateClass, providerState, "value", "getValue()Ljava/lang/Object;");
                composer.updateRememberedValue(itemProvider);
             }
@@ -2000,7 +2009,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             var scopeValue: Any? = composer.rememberedValue();
             // The coroutine scope is created once and lives as long as this composition slot.
             if (scopeValue === empty) {
-               scopeValue = X0.Q_2.j(EmptyCoroutineContext, composer);
+               scopeValue = createCompositionCoroutineScope(EmptyCoroutineContext, composer);
                composer.updateRememberedValue(scopeValue);
             }
             val coroutineScope = scopeValue as CoroutineScope;
@@ -2127,7 +2136,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             }
             Updater<ComposeUiNode>(composer).set(dotPolicy, setPolicy);
             Updater<ComposeUiNode>(composer).set(dotLocals, setLocals);
-            O_2.A(dotHash, composer, setHash, composer, updateNode);
+            Updater<ComposeUiNode>(composer).set(dotHash, setHash); Updater<ComposeUiNode>(composer).init(updateNode);
             Updater<ComposeUiNode>(composer).set(dotNodeModifier, setModifier);
             composer.endNode();
             (@Composable { Spacer(emptyModifier.width(8f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
@@ -2160,7 +2169,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             composer.skipToGroupEnd();
          }
          composer.endDefaults();
-         val scrollState: k0.N0_2 = y_2.o(composer);
+         val scrollState: k0.N0_2 = (@Composable { rememberScrollState() } as (Composer, Int) -> ScrollState)(composer, 0);
          composer.startReplaceGroup(-1253634421);
          var connectionValue: Any? = composer.rememberedValue();
          val empty = Composer.Empty;
@@ -2206,7 +2215,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          val onBackPressed = backValue as Function1<Any?, Unit>;
          composer.endReplaceGroup();
          o2.k_2.b(onBackPressed, null, null, composer, 0, 6);
-         val listModifier = y_2.s(G1.f_2.a(emptyModifier.fillMaxWidth(1.0f), nestedScrollConnection, null), scrollState, 14);
+         val listModifier = (G1.f_2.a(emptyModifier.fillMaxWidth(1.0f), nestedScrollConnection, null)).verticalScroll(scrollState);
          val listPolicy = ColumnMeasurePolicy(columnArrangement, startAlignment);
          val listHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
          val listLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
@@ -2219,7 +2228,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          }
          Updater<ComposeUiNode>(composer).set(listPolicy, setPolicy);
          Updater<ComposeUiNode>(composer).set(listLocals, setLocals);
-         O_2.A(listHash, composer, setHash, composer, updateNode);
+         Updater<ComposeUiNode>(composer).set(listHash, setHash); Updater<ComposeUiNode>(composer).init(updateNode);
          Updater<ComposeUiNode>(composer).set(listNodeModifier, setModifier);
          Log.d("TESTING", "NutritionScoreDetailUIState " + detailState);
          (@Composable { Spacer(emptyModifier.height(5f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
@@ -2233,7 +2242,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          ProcessingLevelHeader(unprocessed.color, 48, composer, unprocessedTitle);
          if (!unprocessedFoods.isEmpty()) {
             composer.startReplaceGroup(952800030);
-            (Yk.f_2.D1(fi.e_2(0), breakdown.a as Iterable<*>) as Iterable<*>).forEachIndexed { index, item ->
+            ((breakdown.a as Iterable<*>).sortedWith(fi.e_2(0)) as Iterable<*>).forEachIndexed { index, item ->
                val entry = item as bi.p_2;
                // Amounts are rounded to whole numbers before the unit is appended.
                val amount = "${entry.g.roundToInt()} ${entry.h}";
@@ -2255,7 +2264,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          val processedFoods = breakdown.b;
          if (!processedFoods.isEmpty()) {
             composer.startReplaceGroup(954445634);
-            (Yk.f_2.D1(fi.e_2(1), processedFoods as Iterable<*>) as Iterable<*>).forEachIndexed { index, item ->
+            ((processedFoods as Iterable<*>).sortedWith(fi.e_2(1)) as Iterable<*>).forEachIndexed { index, item ->
                val entry = item as bi.p_2;
                val amount = "${entry.g.roundToInt()} ${entry.h}";
                i_2.j(entry.c, entry.b_2, entry.e, entry.d, amount, 0L, 0L, 0L, index, composer, 8);
@@ -2276,7 +2285,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          val ultraProcessedFoods = breakdown.c;
          if (!ultraProcessedFoods.isEmpty()) {
             composer.startReplaceGroup(956092540);
-            (Yk.f_2.D1(fi.e_2(2), ultraProcessedFoods as Iterable<*>) as Iterable<*>).forEachIndexed { index, item ->
+            ((ultraProcessedFoods as Iterable<*>).sortedWith(fi.e_2(2)) as Iterable<*>).forEachIndexed { index, item ->
                val entry = item as bi.p_2;
                val amount = "${entry.g.roundToInt()} ${entry.h}";
                i_2.j(entry.c, entry.b_2, entry.e, entry.d, amount, 0L, 0L, 0L, index, composer, 8);
@@ -2301,7 +2310,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             ProcessingLevelHeader(supplementsLevel.color, 48, composer, supplementsTitle);
             if (!supplements.isEmpty()) {
                composer.startReplaceGroup(957828168);
-               (Yk.f_2.D1(fi.e_2(3), supplements as Iterable<*>) as Iterable<*>).forEachIndexed { index, item ->
+               ((supplements as Iterable<*>).sortedWith(fi.e_2(3)) as Iterable<*>).forEachIndexed { index, item ->
                   val entry = item as bi.p_2;
                   val amount = "${entry.g.roundToInt()} ${entry.h}";
                   i_2.j(entry.c, entry.b_2, entry.e, entry.d, amount, 0L, 0L, 0L, index, composer, 8);
@@ -2329,7 +2338,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
       fun NutritionScoreFoodQualityBottomSheet(detailState: bi.s_2?, visible: Boolean, onDismiss: Function0<Unit>, composerParam: Composer, changed: Int) {
          val composer = composerParam as Composer;
          composer.startRestartGroup(-556923081);
-         val sheetState: SheetState = b2_2.f(true, composer, 6, 2);
+         val sheetState: SheetState = (@Composable { rememberModalBottomSheetState(skipPartiallyExpanded = true) } as (Composer, Int) -> SheetState)(composer, 0);
          // A null state or a hidden sheet draws nothing and only registers the restart scope.
          if (detailState == null) {
             val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
@@ -2347,7 +2356,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             var scopeValue: Any? = composer.rememberedValue();
             val empty = Composer.Empty;
             if (scopeValue === empty) {
-               scopeValue = X0.Q_2.j(EmptyCoroutineContext, composer);
+               scopeValue = createCompositionCoroutineScope(EmptyCoroutineContext, composer);
                composer.updateRememberedValue(scopeValue);
             }
             val coroutineScope = scopeValue as CoroutineScope;
@@ -2370,7 +2379,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             }
             val effect = effectValue as Function2<Any?, Any?, Any?>;
             composer.endReplaceGroup();
-            X0.Q_2.e(composer, visibleKey, effect);
+            (@Composable { LaunchedEffect(visibleKey, effect as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0);
             val sheetModifier = s0.f_2.E(androidx.compose.ui.Modifier).trackVisibility("NutritionScoreFoodQualityBottomsheet");
             val cornerRadius: Float = Yc.a_2.a;
             val sheetShape = RoundedCornerShape(topStart = cornerRadius.dp, topEnd = cornerRadius.dp);
@@ -2414,7 +2423,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
                backgroundRes = 2131099869;
             } else {
                composer.startReplaceGroup(-186435124);
-               val darkTheme: Boolean = y_2.n(composer);
+               val darkTheme: Boolean = (@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composer, 0);
                composer.endReplaceGroup();
                if (darkTheme) {
                   backgroundGroup = -186434314;
@@ -2481,7 +2490,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             titleGroup = -518046639;
             titleRes = 2132083168;
          }
-         val title: String = O_2.l(composer, titleGroup, titleRes, composer, false);
+         val title: String = composer.run { startReplaceGroup(titleGroup); val s = composer.consume(LocalContext).resources.getString(titleRes); endReplaceGroup(); s };
          val emptyModifier = androidx.compose.ui.Modifier;
          val rootModifier = emptyModifier.background(Color(composer.consume(LocalContext).getColor(2131102751)), RectangleShape);
          val columnArrangement = Arrangement.Top;
@@ -2533,7 +2542,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          }
          Updater<ComposeUiNode>(composer).set(bodyPolicy, setPolicy);
          Updater<ComposeUiNode>(composer).set(bodyLocals, setLocals);
-         O_2.A(bodyHash, composer, setHash, composer, updateNode);
+         Updater<ComposeUiNode>(composer).set(bodyHash, setHash); Updater<ComposeUiNode>(composer).init(updateNode);
          Updater<ComposeUiNode>(composer).set(bodyNodeModifier, setModifier);
          if (!(1.0f > 0.0)) {
             t0.a_2.a("invalid weight; must be greater than zero");
@@ -2552,7 +2561,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          }
          Updater<ComposeUiNode>(composer).set(headerPolicy, setPolicy);
          Updater<ComposeUiNode>(composer).set(headerLocals, setLocals);
-         O_2.A(headerHash, composer, setHash, composer, updateNode);
+         Updater<ComposeUiNode>(composer).set(headerHash, setHash); Updater<ComposeUiNode>(composer).init(updateNode);
          Updater<ComposeUiNode>(composer).set(headerNodeModifier, setModifier);
          val headerImage: Painter;
          if (mode == carbsMode) {
@@ -2601,8 +2610,8 @@ public abstract class m_2 : vc.d_2, y0_2 {
                      composer.startReplaceGroup(1700500785);
                      // Three or more days read "A, B and C": every day but the last joined by
                      // commas, then the localized conjunction, then the last day.
-                     summary = Yk.f_2.d1(Yk.f_2.R0(dayNames) as Iterable<*>, ", ", null, null, null, 62) + " " +
-                        composer.consume(LocalContext).resources.getString(2132082860) + " " + Yk.f_2.f1(dayNames);
+                     summary = (dayNames.dropLast(1) as Iterable<*>).joinToString(", ") + " " +
+                        composer.consume(LocalContext).resources.getString(2132082860) + " " + dayNames.last();
                      composer.endReplaceGroup();
                   } else {
                      composer.startReplaceGroup(1700498321);
@@ -2615,10 +2624,10 @@ public abstract class m_2 : vc.d_2, y0_2 {
                } else {
                   composer.startReplaceGroup(1700497597);
                   composer.endReplaceGroup();
-                  summary = Yk.f_2.U0(dayNames) as String;
+                  summary = dayNames.first() as String;
                }
             } else {
-               summary = O_2.l(composer, 1700494717, 2132083166, composer, false);
+               summary = composer.run { startReplaceGroup(1700494717); val s = composer.consume(LocalContext).resources.getString(2132083166); endReplaceGroup(); s };
             }
             composer.endReplaceGroup();
          }
@@ -2628,7 +2637,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          val summaryStyle = baseStyle.copy(fontSize = summarySize, fontWeight = c2.t_2(400), textAlign = TextAlign.Center, lineHeight = summaryLineHeight);
          val summaryGroup: Int;
          val summaryColorRes: Int;
-         if (y_2.n(composer)) {
+         if ((@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composer, 0)) {
             summaryGroup = 2108726106;
             summaryColorRes = 2131102750;
          } else {
@@ -2683,7 +2692,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          }
          composer.endReplaceGroup();
          composer.endNode();
-         val buttonText: String = O_2.s(emptyModifier, 90f, composer, 2132083576, composer);
+         val buttonText: String = run { (@Composable { Spacer(emptyModifier.height(90f.dp)) } as (Composer, Int) -> Unit)(composer, 0); composer.consume(LocalContext).resources.getString(2132083576) };
          val canContinue: Boolean = uiState.c();
          composer.startReplaceGroup(-1644423988);
          val continueChanged: Boolean = composer.changed(onEvent);

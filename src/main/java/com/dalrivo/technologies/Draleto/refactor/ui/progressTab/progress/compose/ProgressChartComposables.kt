@@ -81,6 +81,13 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.foundation.text.BasicText
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.unit.sp
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.ui.graphics.ColorFilter
 
 /**
  * Draws the chart for the selected widget. Bar-chart widgets get a bar chart with an optional
@@ -172,17 +179,13 @@ fun FullScreenChartPanel(
 
         // The effects below are keyed on the listed values. Each one re-runs only when one of its
         // keys changes, so any new input an effect reads must also be added to its keys.
-        X0.Q_2.f(state.selectedRangeDate, state.selectedWidgetId, mainChartData,
-            x_2(isBarChart, vm, rangeStart, rangeEnd, mainChartData, state, viewMode, null), composer)
-        X0.Q_2.f(state.selectedWidgetId, mainChartData, selectedPeriodIntent,
-            y_2(isBarChart, vm, mainChartData, secondaryChartData, selectedPeriodIntent, customStartDate,
-                customEndDate, null), composer)
-        X0.Q_2.g(multiLineData, multiLineFlag,
-            z_2(multiLineData, chartState, selectedPeriodIntent, visibleLinesState, null), composer)
+        (@Composable { LaunchedEffect(state.selectedRangeDate, state.selectedWidgetId, mainChartData, x_2(isBarChart, vm, rangeStart, rangeEnd, mainChartData, state, viewMode, null) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
+        (@Composable { LaunchedEffect(state.selectedWidgetId, mainChartData, selectedPeriodIntent, y_2(isBarChart, vm, mainChartData, secondaryChartData, selectedPeriodIntent, customStartDate,
+                customEndDate, null) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
+        (@Composable { LaunchedEffect(multiLineData, multiLineFlag, z_2(multiLineData, chartState, selectedPeriodIntent, visibleLinesState, null) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
         // This effect is keyed on two values read from chartState plus multiLineData, so it
         // re-runs when either chart-state value changes.
-        X0.Q_2.f(chartState.g.g(), chartState.h.g(), multiLineData,
-            A_2(chartState, vm, state, multiLineData, isLongRange, null), composer)
+        (@Composable { LaunchedEffect(chartState.g.g(), chartState.h.g(), multiLineData, A_2(chartState, vm, state, multiLineData, isLongRange, null) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
 
         composer.startReplaceGroup(69447973)
         // The no-data view has two forms. Outside the custom period and custom view mode, the
@@ -259,7 +262,7 @@ fun FullScreenChartPanel(
             val barChartData = mainChartData ?: Wh.a0(emptyList<Any>())
             // The end date comes from the last range in mapRangeMonths. When the map is empty it
             // falls back to today.
-            val lastRange = Yk.f_2.g1(state.mapRangeMonths.values) as RangeDateChartUiState?
+            val lastRange = state.mapRangeMonths.values.last() as RangeDateChartUiState?
             val endDate = lastRange?.endDate ?: LocalDate.now()
             val selectedWidgetId = state.selectedWidgetId
             val canNavigateForward = state.canNavigateForward
@@ -300,7 +303,7 @@ fun FullScreenChartPanel(
                 val pointRadius = 3f
                 lineStyles.add(Wh.b0_2(secondaryLineColor, lineWidth, false, u1.s_2(backgroundColor), pointRadius,
                     u1.s_2(secondaryLineColor), 0.0f, u1.s_2(secondaryLineColor), 5.5f, null, 12, 2330))
-                val firstLine = Yk.f_2.W0(multiLineData) as Wh.c_2?
+                val firstLine = multiLineData.firstOrNull() as Wh.c_2?
                 val valueCount = firstLine?.b?.size ?: 0
                 // A second series is only drawn when points carry more than one value
                 if (valueCount > 1) {
@@ -339,8 +342,8 @@ fun FullScreenChartPanel(
                     if (points.isNullOrEmpty()) {
                         G0_2.ONLY_MONTH
                     } else {
-                        val firstDay = (Yk.f_2.f1(points) as Wh.f_2).b
-                        val lastDay = (Yk.f_2.U0(points) as Wh.f_2).b
+                        val firstDay = (points.last() as Wh.f_2).b
+                        val lastDay = (points.first() as Wh.f_2).b
                         val days = ChronoUnit.DAYS.between(firstDay, lastDay)
                         val months = ChronoUnit.MONTHS.between(firstDay, lastDay)
                         // Worked example: points from the 1st to the 10th of a month span 9 days,
@@ -452,14 +455,14 @@ fun ChartSummaryCard(
         }
         Updater<ComposeUiNode>(composer).set(summaryPolicy, setMeasurePolicy)
         Updater<ComposeUiNode>(composer).set(summaryLocalMap, setLocalMap)
-        Rd.O_2.A(summaryKeyHash, composer, setKeyHash, composer, applyKeyHash)
+        Updater<ComposeUiNode>(composer).set(summaryKeyHash, setKeyHash); Updater<ComposeUiNode>(composer).init(applyKeyHash)
         Updater<ComposeUiNode>(composer).set(summaryMaterialized, setModifier)
         val topSpace = 42f
         (@Composable { Spacer(modifier.height(topSpace.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         val labelBottomPadding = 6f
         val typeLabelModifier = modifier.padding(bottom = labelBottomPadding.dp)
         val typeAverage = visibleData.typeAverage
-        (@Composable { BasicText(typeAverage, modifier = typeLabelModifier, style = unnamed.l_2.m().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(16))) } as (Composer, Int) -> Unit)(composer, 0)
+        (@Composable { BasicText(typeAverage, modifier = typeLabelModifier, style = unnamed.l_2.m().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 16.sp)) } as (Composer, Int) -> Unit)(composer, 0)
         // unitLabel carries the widget id here. The food quality widget shows a category chip in
         // place of a numeric average.
         val isFoodQuality = unitLabel == "foodQuality"
@@ -475,7 +478,7 @@ fun ChartSummaryCard(
                 composer.consume(LocalContext).resources.getString(processingLevelCategory.a)
             }
             composer.endReplaceGroup()
-            (@Composable { BasicText(categoryName ?: "", style = unnamed.l_2.n().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(32))) } as (Composer, Int) -> Unit)(composer, 0)
+            (@Composable { BasicText(categoryName ?: "", style = unnamed.l_2.n().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 32.sp)) } as (Composer, Int) -> Unit)(composer, 0)
             // A null category maps to -1, which falls through to the transparent background below.
             val backgroundIndex = if (processingLevelCategory == null) {
                 -1
@@ -521,7 +524,7 @@ fun ChartSummaryCard(
                 composer.consume(LocalContext).resources.getString(processingLevelCategory.c)
             }
             composer.endReplaceGroup()
-            (@Composable { BasicText(categoryDescription ?: "", modifier = chipModifier, style = unnamed.l_2.f().copy(color = categoryTextColor, fontSize = com.facebook.appevents.m_2.L(14), textAlign = TextAlign.Center)) } as (Composer, Int) -> Unit)(composer, 0)
+            (@Composable { BasicText(categoryDescription ?: "", modifier = chipModifier, style = unnamed.l_2.f().copy(color = categoryTextColor, fontSize = 14.sp, textAlign = TextAlign.Center)) } as (Composer, Int) -> Unit)(composer, 0)
             composer.endReplaceGroup()
         } else {
             composer.startReplaceGroup(-1918309286)
@@ -537,7 +540,7 @@ fun ChartSummaryCard(
             }
             Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
             Updater<ComposeUiNode>(composer).set(rowLocalMap, setLocalMap)
-            Rd.O_2.A(rowKeyHash, composer, setKeyHash, composer, applyKeyHash)
+            Updater<ComposeUiNode>(composer).set(rowKeyHash, setKeyHash); Updater<ComposeUiNode>(composer).init(applyKeyHash)
             Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
             // Sleep averages are shown as hours and minutes. Other widgets show the average and
             // its unit as given.
@@ -553,33 +556,33 @@ fun ChartSummaryCard(
                     val hours = (duration.first as Number).toInt()
                     val minutes = (duration.second as Number).toInt()
                     val hoursAlignment = b1_2(L1.d_2.a)
-                    (@Composable { BasicText(hours.toString(), modifier = hoursAlignment, style = unnamed.l_2.n().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(32))) } as (Composer, Int) -> Unit)(composer, 0)
+                    (@Composable { BasicText(hours.toString(), modifier = hoursAlignment, style = unnamed.l_2.n().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 32.sp)) } as (Composer, Int) -> Unit)(composer, 0)
                     val hoursUnitAlignment = b1_2(L1.d_2.a)
                     val unitSpacing = 3f
-                    (@Composable { BasicText("h", modifier = hoursUnitAlignment.padding(start = unitSpacing.dp), style = unnamed.l_2.f().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(16))) } as (Composer, Int) -> Unit)(composer, 0)
+                    (@Composable { BasicText("h", modifier = hoursUnitAlignment.padding(start = unitSpacing.dp), style = unnamed.l_2.f().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 16.sp)) } as (Composer, Int) -> Unit)(composer, 0)
                     // Whole-hour averages omit the minutes part, so 8.0 shows only "8 h".
                     if (minutes > 0) {
                         (@Composable { Spacer(modifier.width(2f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                         val minutesAlignment = b1_2(L1.d_2.a)
-                        (@Composable { BasicText(minutes.toString(), modifier = minutesAlignment, style = unnamed.l_2.n().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(32))) } as (Composer, Int) -> Unit)(composer, 0)
-                        (@Composable { BasicText("min", modifier = b1_2(L1.d_2.a).padding(start = unitSpacing.dp), style = unnamed.l_2.f().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(16))) } as (Composer, Int) -> Unit)(composer, 0)
+                        (@Composable { BasicText(minutes.toString(), modifier = minutesAlignment, style = unnamed.l_2.n().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 32.sp)) } as (Composer, Int) -> Unit)(composer, 0)
+                        (@Composable { BasicText("min", modifier = b1_2(L1.d_2.a).padding(start = unitSpacing.dp), style = unnamed.l_2.f().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 16.sp)) } as (Composer, Int) -> Unit)(composer, 0)
                     }
                     composer.endReplaceGroup()
                 } else {
                     composer.startReplaceGroup(-1267216547)
                     val valueAlignment = b1_2(L1.d_2.a)
-                    (@Composable { BasicText(visibleData.avgValue, modifier = valueAlignment, style = unnamed.l_2.n().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(32))) } as (Composer, Int) -> Unit)(composer, 0)
+                    (@Composable { BasicText(visibleData.avgValue, modifier = valueAlignment, style = unnamed.l_2.n().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 32.sp)) } as (Composer, Int) -> Unit)(composer, 0)
                     val unitModifier = b1_2(L1.d_2.a).padding(start = 3f.dp)
-                    (@Composable { BasicText(visibleData.avgUnit, modifier = unitModifier, style = unnamed.l_2.f().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(16))) } as (Composer, Int) -> Unit)(composer, 0)
+                    (@Composable { BasicText(visibleData.avgUnit, modifier = unitModifier, style = unnamed.l_2.f().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 16.sp)) } as (Composer, Int) -> Unit)(composer, 0)
                     composer.endReplaceGroup()
                 }
                 composer.endReplaceGroup()
             } else {
                 composer.startReplaceGroup(-1266206071)
                 val valueAlignment = b1_2(L1.d_2.a)
-                (@Composable { BasicText(visibleData.avgValue, modifier = valueAlignment, style = unnamed.l_2.n().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(32))) } as (Composer, Int) -> Unit)(composer, 0)
+                (@Composable { BasicText(visibleData.avgValue, modifier = valueAlignment, style = unnamed.l_2.n().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 32.sp)) } as (Composer, Int) -> Unit)(composer, 0)
                 val unitModifier = b1_2(L1.d_2.a).padding(start = 3f.dp)
-                (@Composable { BasicText(visibleData.avgUnit, modifier = unitModifier, style = unnamed.l_2.f().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(16))) } as (Composer, Int) -> Unit)(composer, 0)
+                (@Composable { BasicText(visibleData.avgUnit, modifier = unitModifier, style = unnamed.l_2.f().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 16.sp)) } as (Composer, Int) -> Unit)(composer, 0)
                 composer.endReplaceGroup()
             }
             composer.endNode()
@@ -602,7 +605,7 @@ fun ChartSummaryCard(
             }
             Updater<ComposeUiNode>(composer).set(statusRowPolicy, setMeasurePolicy)
             Updater<ComposeUiNode>(composer).set(statusLocalMap, setLocalMap)
-            Rd.O_2.A(statusKeyHash, composer, setKeyHash, composer, applyKeyHash)
+            Updater<ComposeUiNode>(composer).set(statusKeyHash, setKeyHash); Updater<ComposeUiNode>(composer).init(applyKeyHash)
             Updater<ComposeUiNode>(composer).set(statusMaterialized, setModifier)
             val iconModifier = modifier.size(16f.dp)
             val statusIcon = (@Composable { painterResource(2131232122) } as (Composer, Int) -> Painter)(composer, 0)
@@ -620,7 +623,7 @@ fun ChartSummaryCard(
             composer.startReplaceGroup(-1980460979)
             val iconTint = if (iconColor == null) Color(composer.consume(LocalContext).getColor(2131100390)) else iconColor.a
             composer.endReplaceGroup()
-            (@Composable { Image(statusIcon, null, modifier = iconModifier, colorFilter = u1.l_2(iconTint, 5)) } as (Composer, Int) -> Unit)(composer, 0)
+            (@Composable { Image(statusIcon, null, modifier = iconModifier, colorFilter = ColorFilter.tint(iconTint)) } as (Composer, Int) -> Unit)(composer, 0)
             val statusTextModifier = b1_2(L1.d_2.a).padding(start = 3f.dp)
             val onTrackForText = visibleData.isOnTrack
             val statusTextRes: Int? = if (onTrackForText != null) {
@@ -654,7 +657,7 @@ fun ChartSummaryCard(
             composer.startReplaceGroup(-1980441875)
             val statusTextColor = if (textColor == null) Color(composer.consume(LocalContext).getColor(2131100390)) else textColor.a
             composer.endReplaceGroup()
-            (@Composable { BasicText(statusText ?: "", modifier = statusTextModifier, style = statusTextStyle.copy(color = statusTextColor, fontSize = com.facebook.appevents.m_2.L(14))) } as (Composer, Int) -> Unit)(composer, 0)
+            (@Composable { BasicText(statusText ?: "", modifier = statusTextModifier, style = statusTextStyle.copy(color = statusTextColor, fontSize = 14.sp)) } as (Composer, Int) -> Unit)(composer, 0)
             composer.endNode()
             // Target text by which bounds are set. With min 5, max 10 and unit kg it reads "5 - 10
             // kg". With only one bound, that bound is prefixed with its own label. With neither,
@@ -676,7 +679,7 @@ fun ChartSummaryCard(
                 composer.endReplaceGroup()
             }
             val targetModifier = modifier.padding(top = 12f.dp)
-            (@Composable { BasicText("${composer.consume(LocalContext).resources.getString(2132084806)}: $targetText", modifier = targetModifier, style = unnamed.l_2.f().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(14))) } as (Composer, Int) -> Unit)(composer, 0)
+            (@Composable { BasicText("${composer.consume(LocalContext).resources.getString(2132084806)}: $targetText", modifier = targetModifier, style = unnamed.l_2.f().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 14.sp)) } as (Composer, Int) -> Unit)(composer, 0)
         }
         composer.endReplaceGroup()
         composer.endNode()
@@ -688,7 +691,7 @@ fun ChartSummaryCard(
         val noDataKeyHash = composer.compoundKeyHash.hashCode()
         val noDataLocalMap = composer.currentCompositionLocalMap
         val noDataMaterialized = composer.materialize(noDataModifier)
-        val noDataFactory = N1.h_2.b()
+        val noDataFactory = ComposeUiNode.Constructor
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(noDataFactory)
@@ -699,12 +702,12 @@ fun ChartSummaryCard(
             composer, noDataMaterialized)
         (@Composable { Spacer(modifier.height(topSpace.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         val noDataLabelModifier = modifier.padding(bottom = labelBottomPadding.dp)
-        (@Composable { BasicText(visibleData.typeAverage, modifier = noDataLabelModifier, style = unnamed.l_2.m().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(16))) } as (Composer, Int) -> Unit)(composer, 0)
+        (@Composable { BasicText(visibleData.typeAverage, modifier = noDataLabelModifier, style = unnamed.l_2.m().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 16.sp)) } as (Composer, Int) -> Unit)(composer, 0)
         composer.startReplaceGroup(-1918065201)
         // The message text appears only with the flag set. Its title is still composed so both
         // layers stay the same height.
         if (visibleData.showNoDataBeforeDates) {
-            (@Composable { BasicText(composer.consume(LocalContext).resources.getString(2132085837), style = unnamed.l_2.f().copy(color = Color(composer.consume(LocalContext).getColor(2131100050)), fontSize = com.facebook.appevents.m_2.L(14))) } as (Composer, Int) -> Unit)(composer, 0)
+            (@Composable { BasicText(composer.consume(LocalContext).resources.getString(2132085837), style = unnamed.l_2.f().copy(color = Color(composer.consume(LocalContext).getColor(2131100050)), fontSize = 14.sp)) } as (Composer, Int) -> Unit)(composer, 0)
         }
         composer.endReplaceGroup()
         composer.endNode()
@@ -820,7 +823,7 @@ fun ChartValueLabel(
         }
         Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
         Updater<ComposeUiNode>(composer).set(columnLocalMap, setLocalMap)
-        Rd.O_2.A(columnKeyHash, composer, setKeyHash, composer, applyKeyHash)
+        Updater<ComposeUiNode>(composer).set(columnKeyHash, setKeyHash); Updater<ComposeUiNode>(composer).init(applyKeyHash)
         Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
         val valueRowPolicy = RowMeasurePolicy(horizontalStart, verticalTop)
         val valueRowKeyHash = composer.compositeKeyHashCode.hashCode()
@@ -834,17 +837,17 @@ fun ChartValueLabel(
         }
         Updater<ComposeUiNode>(composer).set(valueRowPolicy, setMeasurePolicy)
         Updater<ComposeUiNode>(composer).set(valueRowLocalMap, setLocalMap)
-        Rd.O_2.A(valueRowKeyHash, composer, setKeyHash, composer, applyKeyHash)
+        Updater<ComposeUiNode>(composer).set(valueRowKeyHash, setKeyHash); Updater<ComposeUiNode>(composer).init(applyKeyHash)
         Updater<ComposeUiNode>(composer).set(valueRowMaterialized, setModifier)
         val baseline = L1.d_2.a
         val labelAlignment = b1_2(baseline)
-        val labelSize = com.facebook.appevents.m_2.L(26)
+        val labelSize = 26.sp
         val boldFont = FontFamily(Font(2131296271))
         val labelColor = Color(composer.consume(LocalContext).getColor(2131099993))
         (@Composable { BasicText(label, modifier = labelAlignment, style = TextStyle(labelColor, labelSize, null, boldFont, 0L, null, 0, 0, 0L, null, null, 16777180)) } as (Composer, Int) -> Unit)(composer, 0)
         (@Composable { Spacer(modifier.width(2f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         val valueAlignment = b1_2(baseline)
-        val valueSize = com.facebook.appevents.m_2.L(16)
+        val valueSize = 16.sp
         val regularFont = FontFamily(Font(2131296270))
         val valueColor = Color(composer.consume(LocalContext).getColor(2131099993))
         (@Composable { BasicText(value, modifier = valueAlignment, style = TextStyle(valueColor, valueSize, null, regularFont, 0L, null, 0, 0, 0L, null, null, 16777180)) } as (Composer, Int) -> Unit)(composer, 0)
@@ -887,7 +890,7 @@ fun ChartValueLabel(
             }
             Updater<ComposeUiNode>(composer).set(legendRowPolicy, setMeasurePolicy)
             Updater<ComposeUiNode>(composer).set(legendLocalMap, setLocalMap)
-            Rd.O_2.A(legendKeyHash, composer, setKeyHash, composer, applyKeyHash)
+            Updater<ComposeUiNode>(composer).set(legendKeyHash, setKeyHash); Updater<ComposeUiNode>(composer).init(applyKeyHash)
             Updater<ComposeUiNode>(composer).set(legendMaterialized, setModifier)
             // Valid data draws the two-dash swatch. Otherwise one solid 10-wide bar is drawn in
             // the same colour.
@@ -908,7 +911,7 @@ fun ChartValueLabel(
             }
             (@Composable { Spacer(modifier.width(5f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             val unitAlignment = b1_2(baseline)
-            val unitSize = com.facebook.appevents.m_2.L(14)
+            val unitSize = 14.sp
             val unitFont = FontFamily(Font(2131296270))
             val unitColor = Color(composer.consume(LocalContext).getColor(2131099993))
             (@Composable { BasicText(unit, modifier = unitAlignment, style = TextStyle(unitColor, unitSize, null, unitFont, 0L, null, 0, 0, 0L, null, null, 16777180)) } as (Composer, Int) -> Unit)(composer, 0)
@@ -1004,7 +1007,7 @@ fun ChartRangeHeader(
         val arrowIcon = (@Composable { painterResource(2131230971) } as (Composer, Int) -> Painter)(composer, 0)
         // Arrow is dimmed when navigation is not possible
         val leftTint = (Color(composer.consume(LocalContext).getColor(2131099993))).copy(alpha = if (state != null && !state.canNavigateBackwards) 0.2f else 1.0f)
-        (@Composable { Image(arrowIcon, "", modifier = leftClickable, colorFilter = u1.l_2(leftTint, 5)) } as (Composer, Int) -> Unit)(composer, 0)
+        (@Composable { Image(arrowIcon, "", modifier = leftClickable, colorFilter = ColorFilter.tint(leftTint)) } as (Composer, Int) -> Unit)(composer, 0)
         (@Composable { Spacer(J0_2.a(1.0f, baseModifier)) } as (Composer, Int) -> Unit)(composer, 0)
     }
     composer.endReplaceGroup()
@@ -1017,7 +1020,7 @@ fun ChartRangeHeader(
     val labelModifier = if (!isLoading) labelBase.then(app.notifications4.T_2.k(baseModifier, Gh.Q_2(vm, 7))) else labelBase
     val labelColor = Color(composer.consume(LocalContext).getColor(2131099993))
     val labelFont = FontFamily(Font(2131296270))
-    val labelSize = com.facebook.appevents.m_2.L(16)
+    val labelSize = 16.sp
     (@Composable { BasicText(value, modifier = labelModifier, style = TextStyle(labelColor, labelSize, null, labelFont, 0L, null, 3, 0, 0L, null, null, 16744412)) } as (Composer, Int) -> Unit)(composer, 0)
     composer.startReplaceGroup(-146713139)
     if (value.length > 0) {
@@ -1035,7 +1038,7 @@ fun ChartRangeHeader(
         }
         val arrowIcon = (@Composable { painterResource(2131230971) } as (Composer, Int) -> Painter)(composer, 0)
         val rightTint = (Color(composer.consume(LocalContext).getColor(2131099993))).copy(alpha = if (state != null && !state.canNavigateForward) 0.2f else 1.0f)
-        (@Composable { Image(arrowIcon, "", modifier = rightClickable, colorFilter = u1.l_2(rightTint, 5)) } as (Composer, Int) -> Unit)(composer, 0)
+        (@Composable { Image(arrowIcon, "", modifier = rightClickable, colorFilter = ColorFilter.tint(rightTint)) } as (Composer, Int) -> Unit)(composer, 0)
     }
     val scope = wd.o.b(composer, false, true)
     if (scope != null) {
@@ -1125,12 +1128,12 @@ fun PeriodChip(
     } else {
         val unselectedColor = Color(composer.consume(LocalContext).getColor(2131100410))
         val unselectedFont = FontFamily(Font(2131296270))
-        val unselectedSize = com.facebook.appevents.m_2.L(14)
+        val unselectedSize = 14.sp
         val unselectedStyle =
             TextStyle(unselectedColor, unselectedSize, null, unselectedFont, 0L, null, 3, 0, 0L, null, null, 16744412)
         val selectedColor = Color(composer.consume(LocalContext).getColor(2131099993))
         val selectedFont = FontFamily(Font(2131296270))
-        val selectedSize = com.facebook.appevents.m_2.L(14)
+        val selectedSize = 14.sp
         val selectedStyle =
             TextStyle(selectedColor, selectedSize, null, selectedFont, 0L, null, 3, 0, 0L, null, null, 16744412)
         val selectedBackground = Color(composer.consume(LocalContext).getColor(2131100409))
@@ -1393,7 +1396,7 @@ fun ChartLegendSection(
         }
         Updater<ComposeUiNode>(composer).set(firstRowPolicy, setMeasurePolicy)
         Updater<ComposeUiNode>(composer).set(firstRowLocalMap, setLocalMap)
-        Rd.O_2.A(firstRowKeyHash, composer, setKeyHash, composer, applyKeyHash)
+        Updater<ComposeUiNode>(composer).set(firstRowKeyHash, setKeyHash); Updater<ComposeUiNode>(composer).init(applyKeyHash)
         Updater<ComposeUiNode>(composer).set(firstRowMaterialized, setModifier)
         ChartLegendItem(Color(composer.consume(LocalContext).getColor(2131101640)), composer.consume(LocalContext).resources.getString(2132088521), composer, 0)
         val itemSpacing = 20f
@@ -1413,7 +1416,7 @@ fun ChartLegendSection(
         }
         Updater<ComposeUiNode>(composer).set(secondRowPolicy, setMeasurePolicy)
         Updater<ComposeUiNode>(composer).set(secondRowLocalMap, setLocalMap)
-        Rd.O_2.A(secondRowKeyHash, composer, setKeyHash, composer, applyKeyHash)
+        Updater<ComposeUiNode>(composer).set(secondRowKeyHash, setKeyHash); Updater<ComposeUiNode>(composer).init(applyKeyHash)
         Updater<ComposeUiNode>(composer).set(secondRowMaterialized, setModifier)
         ChartLegendItem(Color(composer.consume(LocalContext).getColor(2131101665)), composer.consume(LocalContext).resources.getString(2132088474), composer, 0)
         (@Composable { Spacer(modifier.width(itemSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
@@ -1493,8 +1496,8 @@ fun ChartNoDataMessage(
         val imageModifier = modifier.size(146f.dp)
         (@Composable { Image((@Composable { painterResource(2131231389) } as (Composer, Int) -> Painter)(composer, 0), null, modifier = imageModifier) } as (Composer, Int) -> Unit)(composer, 0)
         val title = composer.consume(LocalContext).resources.getString(2132085833)
-        (@Composable { BasicText(title, style = unnamed.l_2.g().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(18))) } as (Composer, Int) -> Unit)(composer, 0)
-        (@Composable { BasicText(Rd.O_2.s(modifier, 8f, composer, 2132085835, composer), style = unnamed.l_2.e().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(16), textAlign = TextAlign.Center)) } as (Composer, Int) -> Unit)(composer, 0)
+        (@Composable { BasicText(title, style = unnamed.l_2.g().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 18.sp)) } as (Composer, Int) -> Unit)(composer, 0)
+        (@Composable { BasicText(run { (@Composable { Spacer(modifier.height(8f.dp)) } as (Composer, Int) -> Unit)(composer, 0); composer.consume(LocalContext).resources.getString(2132085835) }, style = unnamed.l_2.e().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 16.sp, textAlign = TextAlign.Center)) } as (Composer, Int) -> Unit)(composer, 0)
         rb.d_2.w(modifier, 32f, composer, true)
     }
     val scope = composer.endRestartGroup()
@@ -1575,8 +1578,8 @@ fun ChartMetricTitle(
     val imageModifier = modifier.size(146f.dp)
     (@Composable { Image((@Composable { painterResource(2131231390) } as (Composer, Int) -> Painter)(composer, 0), null, modifier = imageModifier) } as (Composer, Int) -> Unit)(composer, 0)
     val title = composer.consume(LocalContext).resources.getString(2132085837)
-    (@Composable { BasicText(title, style = unnamed.l_2.g().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(18))) } as (Composer, Int) -> Unit)(composer, 0)
-    (@Composable { BasicText(Rd.O_2.s(modifier, 8f, composer, messageRes, composer), style = unnamed.l_2.e().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(16))) } as (Composer, Int) -> Unit)(composer, 0)
+    (@Composable { BasicText(title, style = unnamed.l_2.g().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 18.sp)) } as (Composer, Int) -> Unit)(composer, 0)
+    (@Composable { BasicText(run { (@Composable { Spacer(modifier.height(8f.dp)) } as (Composer, Int) -> Unit)(composer, 0); composer.consume(LocalContext).resources.getString(messageRes) }, style = unnamed.l_2.e().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 16.sp)) } as (Composer, Int) -> Unit)(composer, 0)
     val buttonSpacing = 32f
     com.dalrivo.technologies.Draleto.refactor.core.bases.l_2.v(modifier, buttonSpacing, composer, -971563206)
     // Steps and sleep cannot be entered manually, so no button is shown for them
@@ -1585,7 +1588,7 @@ fun ChartMetricTitle(
         // title, the error model and the view model.
         val buttonModifier = (app.notifications4.T_2.l(modifier.background(Color(composer.consume(LocalContext).getColor(2131100010)), RoundedCornerShape(100.dp)), 1000L,
                 Zh.B_2(chartMetricTitle, error, vm, 5))).padding(horizontal = buttonSpacing.dp, vertical = 16f.dp)
-        (@Composable { BasicText(composer.consume(LocalContext).resources.getString(2132085273), modifier = buttonModifier, style = unnamed.l_2.g().copy(color = u1.s_2.b, fontSize = com.facebook.appevents.m_2.L(16))) } as (Composer, Int) -> Unit)(composer, 0)
+        (@Composable { BasicText(composer.consume(LocalContext).resources.getString(2132085273), modifier = buttonModifier, style = unnamed.l_2.g().copy(color = u1.s_2.b, fontSize = 16.sp)) } as (Composer, Int) -> Unit)(composer, 0)
     }
     val scope = wd.o.b(composer, false, true)
     if (scope != null) {
@@ -1610,7 +1613,7 @@ fun PeriodSelector(
         composer.skipToGroupEnd()
     } else {
         val unselectedStyle = unnamed.l_2.p().copy(color = Color(composer.consume(LocalContext).getColor(2131100410)), textAlign = TextAlign.Center)
-        val selectedStyle = unnamed.l_2.p().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(14), textAlign = TextAlign.Center)
+        val selectedStyle = unnamed.l_2.p().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 14.sp, textAlign = TextAlign.Center)
         val selectedBackground = Color(composer.consume(LocalContext).getColor(2131100409))
         val modifier = Modifier
         val rowModifier = modifier.fillMaxWidth(1.0f)
@@ -1668,8 +1671,8 @@ fun PeriodSelector(
             // Ordinals 2 and 3 take their labels from resources. All other periods show their own
             // text field.
             val periodLabel = when (period.ordinal) {
-                2 -> Rd.O_2.l(composer, -1830536250, 2132085493, composer, false)
-                3 -> Rd.O_2.l(composer, -1830538653, 2132083692, composer, false)
+                2 -> composer.run { startReplaceGroup(-1830536250); val s = composer.consume(LocalContext).resources.getString(2132085493); endReplaceGroup(); s }
+                3 -> composer.run { startReplaceGroup(-1830538653); val s = composer.consume(LocalContext).resources.getString(2132083692); endReplaceGroup(); s }
                 else -> {
                     composer.startReplaceGroup(-1830533911)
                     composer.endReplaceGroup()
@@ -1706,15 +1709,15 @@ fun FullScreenChartScreen(
     val uiStateFlow: H0_2? = vm?.I0
     composer.startReplaceGroup(1301410536)
     // With no view model, every flow-backed state is null and the page falls back to its defaults.
-    val uiState: MutableState? = if (uiStateFlow == null) null else X0.j_2.f(uiStateFlow, composer, 8)
+    val uiState: MutableState? = if (uiStateFlow == null) null else (@Composable { uiStateFlow.collectAsState() } as (Composer, Int) -> State<Any?>)(composer, 0)
     composer.endReplaceGroup()
     val lineChartFlow: H0_2? = vm?.p0
     composer.startReplaceGroup(1301413288)
-    val lineChartState: State? = if (lineChartFlow == null) null else X0.j_2.f(lineChartFlow, composer, 8)
+    val lineChartState: State? = if (lineChartFlow == null) null else (@Composable { lineChartFlow.collectAsState() } as (Composer, Int) -> State<Any?>)(composer, 0)
     composer.endReplaceGroup()
     val extraFlow: H0_2? = vm?.A0
     composer.startReplaceGroup(1301415784)
-    val extraState: MutableState? = if (extraFlow == null) null else X0.j_2.f(extraFlow, composer, 8)
+    val extraState: MutableState? = if (extraFlow == null) null else (@Composable { extraFlow.collectAsState() } as (Composer, Int) -> State<Any?>)(composer, 0)
     var cachedBarWidgets = rb.d_2.j(1301417253, composer)
     val empty = Composer.Empty
     if (cachedBarWidgets === empty) {
@@ -1725,13 +1728,13 @@ fun FullScreenChartScreen(
     composer.endReplaceGroup()
     val barChartFlow: o0_2? = vm?.t0
     composer.startReplaceGroup(1301422792)
-    val barChartState: State? = if (barChartFlow == null) null else X0.j_2.f(barChartFlow, composer, 8)
+    val barChartState: State? = if (barChartFlow == null) null else (@Composable { barChartFlow.collectAsState() } as (Composer, Int) -> State<Any?>)(composer, 0)
     composer.endReplaceGroup()
     val eventsFlow: o0_2? = vm?.L0
     composer.startReplaceGroup(1301425992)
     if (eventsFlow != null) {
         // The events flow is collected, but its value is not read here.
-        X0.j_2.f(eventsFlow, composer, 8)
+        (@Composable { eventsFlow.collectAsState() } as (Composer, Int) -> State<Any?>)(composer, 0)
     }
     composer.endReplaceGroup()
     val context = (composer.consume(AndroidCompositionLocals_androidKt.d()) as View).context
@@ -1782,9 +1785,8 @@ fun FullScreenChartScreen(
         settingsViewModel = model as X4
     }
     composer.endReplaceGroup()
-    val settingsState = X0.j_2.s(
-        FlowExtKt.collectAsStateWithLifecycle(settingsViewModel.e2 as mm.F0_2, null, null, null, composer, 8, 7)
-            .value as qg.u_2, composer)
+    val settingsState = (@Composable { rememberUpdatedState(FlowExtKt.collectAsStateWithLifecycle(settingsViewModel.e2 as mm.F0_2, null, null, null, composer, 8, 7)
+            .value as qg.u_2) } as (Composer, Int) -> State<Any?>)(composer, 0)
     composer.startReplaceGroup(1301442577)
     var cachedPanelWidgets = composer.rememberedValue()
     if (cachedPanelWidgets === empty) {
@@ -1823,7 +1825,7 @@ fun FullScreenChartScreen(
     val localContext = composer.consume(AndroidCompositionLocals_androidKt.c()) as Context
     val multiLineFlow: H0_2? = vm?.O0
     composer.startReplaceGroup(1301469608)
-    var multiLineState: State? = if (multiLineFlow == null) null else X0.j_2.f(multiLineFlow, composer, 8)
+    var multiLineState: State? = if (multiLineFlow == null) null else (@Composable { multiLineFlow.collectAsState() } as (Composer, Int) -> State<Any?>)(composer, 0)
     composer.endReplaceGroup()
     composer.startReplaceGroup(1301468051)
     // Without a multi-line flow, a cached default pair with the flag set to true is used, so the
@@ -1832,7 +1834,7 @@ fun FullScreenChartScreen(
         composer.startReplaceGroup(1301470283)
         var cachedDefault = composer.rememberedValue()
         if (cachedDefault === empty) {
-            cachedDefault = mutableStateOf(Pair(Yk.b.n0(), true))
+            cachedDefault = mutableStateOf(Pair(emptyList(), true))
             composer.updateRememberedValue(cachedDefault)
         }
         multiLineState = cachedDefault as MutableState
@@ -1861,15 +1863,15 @@ fun FullScreenChartScreen(
     // it counts as a long range. A range one day short of that does not.
     if (dataChanged || cachedLongRange === empty) {
         // Data spanning two years or more is labelled by month
-        val firstDate = (Yk.f_2.W0(multiLineData) as Wh.c_2?)?.a()
-        val lastDate = (Yk.f_2.h1(multiLineData) as Wh.c_2?)?.a()
+        val firstDate = (multiLineData.firstOrNull() as Wh.c_2?)?.a()
+        val lastDate = (multiLineData.lastOrNull() as Wh.c_2?)?.a()
         cachedLongRange = firstDate != null && lastDate != null && ChronoUnit.YEARS.between(firstDate, lastDate) >= 2L
         composer.updateRememberedValue(cachedLongRange)
     }
     val isLongRange = cachedLongRange as Boolean
     composer.endReplaceGroup()
     val modifier = Modifier
-    val fillSize = N0_2.e(modifier)
+    val fillSize = modifier.fillMaxSize()
     val screenModifier = fillSize.background(Color(composer.consume(LocalContext).getColor(2131100407)))
     val topStart = Alignment.TopStart
     val boxPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
@@ -1884,13 +1886,13 @@ fun FullScreenChartScreen(
     }
     rb.d_2.t(composer, rb.d_2.h(composer, boxPolicy, composer, boxLocalMap, boxKeyHash), composer, composer,
         boxMaterialized)
-    val columnModifier = N0_2.e(modifier)
+    val columnModifier = modifier.fillMaxSize()
     val verticalTop = Arrangement.Top
     val columnPolicy = ColumnMeasurePolicy(verticalTop, Alignment.Start)
     val columnKeyHash = composer.compoundKeyHash.hashCode()
     val columnLocalMap = composer.currentCompositionLocalMap
     val columnMaterialized = composer.materialize(columnModifier)
-    val columnFactory = N1.h_2.b()
+    val columnFactory = ComposeUiNode.Constructor
     composer.startReusableNode()
     if (composer.inserting) {
         composer.createNode(columnFactory)
@@ -1907,7 +1909,7 @@ fun FullScreenChartScreen(
     val title = if (titleRes == null) null else composer.consume(LocalContext).resources.getString(titleRes)
     composer.endReplaceGroup()
     val titleText = title ?: ""
-    val titleSize = com.facebook.appevents.m_2.L(18)
+    val titleSize = 18.sp
     val selectedWidgetId = (uiState?.value as FullScreenChartUiState?)?.selectedWidgetId
     // Only the steps and water widgets show the settings action in the top bar.
     val topBarAction = if (selectedWidgetId == si.e_2.STEPS.b()) {
@@ -1940,7 +1942,7 @@ fun FullScreenChartScreen(
         val loadingKeyHash = composer.compoundKeyHash.hashCode()
         val loadingLocalMap = composer.currentCompositionLocalMap
         val loadingMaterialized = composer.materialize(modifier)
-        val loadingFactory = N1.h_2.b()
+        val loadingFactory = ComposeUiNode.Constructor
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(loadingFactory)
@@ -2044,7 +2046,7 @@ fun FullScreenChartScreen(
                 val pointKeyHash = composer.compoundKeyHash.hashCode()
                 val pointLocalMap = composer.currentCompositionLocalMap
                 val pointMaterialized = composer.materialize(pointColumnModifier)
-                val pointFactory = N1.h_2.b()
+                val pointFactory = ComposeUiNode.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(pointFactory)
@@ -2088,7 +2090,7 @@ fun FullScreenChartScreen(
                 val valuesKeyHash = composer.compoundKeyHash.hashCode()
                 val valuesLocalMap = composer.currentCompositionLocalMap
                 val valuesMaterialized = composer.materialize(modifier)
-                val valuesFactory = N1.h_2.b()
+                val valuesFactory = ComposeUiNode.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(valuesFactory)
@@ -2099,7 +2101,7 @@ fun FullScreenChartScreen(
                     composer, composer, valuesMaterialized)
                 // The first value of the point is the main metric and the second is the secondary
                 // one. Either is skipped when the point has fewer values.
-                val mainValue = Yk.f_2.X0(0, selectedPoint.b()) as Float?
+                val mainValue = selectedPoint.b().getOrNull(0) as Float?
                 composer.startReplaceGroup(1070864758)
                 if (mainValue != null) {
                     val formattedValue = oe.l_2.l(mainValue, 15, false)
@@ -2109,7 +2111,7 @@ fun FullScreenChartScreen(
                         24576, 104)
                 }
                 composer.endReplaceGroup()
-                val secondaryValue = Yk.f_2.X0(1, selectedPoint.b()) as Float?
+                val secondaryValue = selectedPoint.b().getOrNull(1) as Float?
                 composer.startReplaceGroup(1070882798)
                 if (secondaryValue != null) {
                     (@Composable { Spacer(modifier.width(24f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
@@ -2128,7 +2130,7 @@ fun FullScreenChartScreen(
                 // The difference line is shown only for non-empty text.
                 if (differenceValue != null && differenceValue.length != 0) {
                     val differenceModifier = modifier.padding(top = 5f.dp)
-                    (@Composable { BasicText(differenceValue, modifier = differenceModifier, style = unnamed.l_2.f().copy(color = Color(composer.consume(LocalContext).getColor(2131100050)), fontSize = com.facebook.appevents.m_2.L(14))) } as (Composer, Int) -> Unit)(composer, 0)
+                    (@Composable { BasicText(differenceValue, modifier = differenceModifier, style = unnamed.l_2.f().copy(color = Color(composer.consume(LocalContext).getColor(2131100050)), fontSize = 14.sp)) } as (Composer, Int) -> Unit)(composer, 0)
                 }
                 composer.endReplaceGroup()
                 composer.endNode()
@@ -2144,7 +2146,7 @@ fun FullScreenChartScreen(
             val panelKeyHash = composer.compoundKeyHash.hashCode()
             val panelLocalMap = composer.currentCompositionLocalMap
             val panelMaterialized = composer.materialize(panelModifier)
-            val panelFactory = N1.h_2.b()
+            val panelFactory = ComposeUiNode.Constructor
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(panelFactory)
@@ -2167,7 +2169,7 @@ fun FullScreenChartScreen(
         composer.startReplaceGroup(-1739736035)
         val dividerModifier = modifier.fillMaxSize().height(23f.dp)
         val rowPadding = 18f
-        S0.m_2.c(dividerModifier.padding(horizontal = rowPadding.dp), 1f, Color(composer.consume(LocalContext).getColor(2131102387)), composer, 54, 0)
+        (@Composable { HorizontalDivider(modifier = dividerModifier.padding(horizontal = rowPadding.dp), thickness = 1f.dp, color = Color(composer.consume(LocalContext).getColor(2131102387))) } as (Composer, Int) -> Unit)(composer, 0)
         val actionBase = if (isFetching) {
             ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier, null, null, composer, 0, 3)
         } else {
@@ -2182,7 +2184,7 @@ fun FullScreenChartScreen(
         val actionKeyHash = composer.compoundKeyHash.hashCode()
         val actionLocalMap = composer.currentCompositionLocalMap
         val actionMaterialized = composer.materialize(actionModifier)
-        val actionFactory = N1.h_2.b()
+        val actionFactory = ComposeUiNode.Constructor
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(actionFactory)
@@ -2194,20 +2196,20 @@ fun FullScreenChartScreen(
         val actionIconModifier = modifier.size(19f.dp)
         val actionIcon = (@Composable { painterResource(2131232220) } as (Composer, Int) -> Painter)(composer, 0)
         val actionIconTint = Color(composer.consume(LocalContext).getColor(2131099993))
-        (@Composable { Image(actionIcon, null, modifier = actionIconModifier, colorFilter = u1.l_2(actionIconTint, 5)) } as (Composer, Int) -> Unit)(composer, 0)
+        (@Composable { Image(actionIcon, null, modifier = actionIconModifier, colorFilter = ColorFilter.tint(actionIconTint)) } as (Composer, Int) -> Unit)(composer, 0)
         (@Composable { Spacer(modifier.width(8f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         if (!(1.0f > 0.0)) {
             t0.a_2.a("invalid weight; must be greater than zero")
         }
         val labelWeight = LayoutWeightElement(1.0f, true)
         val actionLabel = composer.consume(LocalContext).resources.getString(2132088609)
-        val actionLabelSize = com.facebook.appevents.m_2.L(16)
+        val actionLabelSize = 16.sp
         val actionFont = FontFamily(Font(2131296271))
         val actionLabelColor = Color(composer.consume(LocalContext).getColor(2131099993))
         (@Composable { BasicText(actionLabel, modifier = labelWeight, style = TextStyle(actionLabelColor, actionLabelSize, null, actionFont, 0L, null, 0, 0, 0L, null, null, 16777180)) } as (Composer, Int) -> Unit)(composer, 0)
         val chevron = (@Composable { painterResource(2131230970) } as (Composer, Int) -> Painter)(composer, 0)
         val chevronTint = Color(composer.consume(LocalContext).getColor(2131099993))
-        (@Composable { Image(chevron, null, colorFilter = u1.l_2(chevronTint, 5)) } as (Composer, Int) -> Unit)(composer, 0)
+        (@Composable { Image(chevron, null, colorFilter = ColorFilter.tint(chevronTint)) } as (Composer, Int) -> Unit)(composer, 0)
         composer.endNode()
         composer.endReplaceGroup()
         (@Composable { Spacer(modifier.fillMaxSize().height(44f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
