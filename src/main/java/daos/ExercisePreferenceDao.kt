@@ -1,7 +1,7 @@
 package daos
 
 /**
- * The DAO type that AppComponent casts exercisePreferenceDaoProvider to. DraletoDatabase declares no accessor that
- * returns it yet (SwitchingProvider asks for one that the database does not have).
+ * The DAO type that AppComponent casts exercisePreferenceDaoProvider to; implemented by app.dailyrecord2.RepetitivePreferenceDao (the repetitive exercise preference table), which
+ * DraletoDatabase.getQuickItemDao returns.
  */
 interface ExercisePreferenceDao

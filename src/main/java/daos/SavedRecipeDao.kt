@@ -1,7 +1,7 @@
 package daos
 
 /**
- * The DAO type that AppComponent casts savedRecipeDaoProvider to. DraletoDatabase declares no accessor that
- * returns it yet (SwitchingProvider asks for one that the database does not have).
+ * The DAO type that AppComponent casts savedRecipeDaoProvider to; implemented by app.dailyrecord2.RecipeDao, which
+ * DraletoDatabase.recipeDao returns.
  */
 interface SavedRecipeDao

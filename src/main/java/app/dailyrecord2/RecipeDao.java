@@ -9,7 +9,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulat
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public final class RecipeDao {
+public final class RecipeDao implements daos.SavedRecipeDao {
 
     public final DraletoDatabase_Impl database;
     public final Converters converters;

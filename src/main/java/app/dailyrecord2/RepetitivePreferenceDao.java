@@ -3,7 +3,7 @@ package app.dailyrecord2;
 import app.migrations.Converters;
 import com.dalrivo.technologies.Draleto.refactor.data.local.DraletoDatabase_Impl;
 
-public final class RepetitivePreferenceDao {
+public final class RepetitivePreferenceDao implements daos.ExercisePreferenceDao {
 
     public final DraletoDatabase_Impl database;
     public final Converters converters;

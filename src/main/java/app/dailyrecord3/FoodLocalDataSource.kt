@@ -20,7 +20,7 @@ import java.util.Date
  * Wraps FoodDao. Only the insert and save paths treat a full disk as a normal outcome. Every other
  * database exception is logged and rethrown to the caller.
  */
-internal class FoodLocalDataSource(private val foodDao: FoodDao) {
+class FoodLocalDataSource(private val foodDao: FoodDao) {
 
     fun insertFoods(foods: List<FoodModel>) {
         return foodDao.insertFoods(foods)

@@ -17,7 +17,7 @@ import java.util.Date
 /**
  * Mirrors FoodLocalDataSource for quick items, with the same 15-day window and -1 return value.
  */
-internal class QuickItemLocalDataSource(private val quickItemDao: QuickItemDao) {
+class QuickItemLocalDataSource(private val quickItemDao: QuickItemDao) {
 
     fun insertQuickItems(quickItems: List<QuickItemModel>){
         return quickItemDao.insertAll(quickItems)

@@ -51,7 +51,6 @@ import common.DaoRepository
 import components.AppComponentMarker
 import coroutines.ApplicationScope
 import daos.AccountDao
-import daos.BackupDao
 import daos.DailyRecordDao
 import daos.DefaultExerciseDao
 import daos.ExercisePreferenceDao
@@ -72,12 +71,15 @@ import daos.SavedRecipeDao
 import app.dailyrecord2.ShoppingListItemDao
 import app.dailyrecord2.SingleExerciseDao
 import app.dailyrecord2.SubscriptionDao
-import app.dailyrecord2.SyncDao
+import app.dailyrecord2.EventHandler
+import app.dailyrecord2.ProductsDao
+import app.dailyrecord2.BlogDao
+import app.dailyrecord2.UserDataAccess
+import app.dailyrecord3.WeightDaoImpl
 import app.dailyrecord2.SyncExerciseDao
 import app.dailyrecord2.TemporaryDiscountDao
 import app.dailyrecord2.UnlockedRecipeDao
 import app.dailyrecord2.UserDao
-import daos.WeightDao
 import diary.DiarySummaryProvider
 import diary.DiaryUserContext
 import entrypoints.AlarmEntryPoint
@@ -103,12 +105,11 @@ import app.dailyrecord3.FoodLocalDataSource
 import app.sync3.MealRepository
 import app.dailyrecord3.QuickItemLocalDataSource
 import app.dailyrecord3.UnlockedRecipeLocalDataSource
-import localdata.WeightLocalDataSource
 import logging.DiaryEventLogger
 import login.AuthServices
 import managers.ComponentManagerEntryPoint
 import meals.MealsUseCase
-import media.MediaUploader
+import app.models.ClockProvider
 import modules.ContextHolder
 import network.ConnectivityChecker
 import mealplan.builder.MealNotificationUseCase
@@ -121,13 +122,13 @@ import reminders.ReminderScheduler
 import app.onboarding.weight.AccountRepository
 import app.sync3.AnalyticsLogger
 import app.sync3.AuthRepository
-import repositories.BackendRepository
+import app.sync3.CheckInRepository
 import app.sync3.CoachRepository
 import repositories.DailyPlanRepository
 import repositories.DiaryRepository
 import app.sync3.PriveRiaRepository
 import app.sync3.FastingRepository
-import repositories.HealthRepository
+import app.sync3.ImportDataRepository
 import repositories.LocationRepository
 import repositories.LogRepository
 import repositories.MealNotificationRepository
@@ -135,7 +136,7 @@ import repositories.MealsRepository
 import repositories.ParameterRepository
 import app.sync3.ObvaBexRepositoryImpl
 import app.sync3.PurchaseRepository
-import repositories.RealtimeSyncManager
+import app.sync3.FirestoreListenerRegistry
 import repositories.RegularItemsRepository
 import app.sync3.SearchRepository
 import app.sync3.MelbeTroRepository
@@ -150,7 +151,7 @@ import settings.SettingsRepository
 import subscriptions.SubscriptionRepository
 import suppliers.ComponentSupplierEntryPoint
 import sync.SyncWorkerEntryPoint
-import tracking.EventTracker
+import app.data.plan.PlanDataRepository
 import updates.DailyRecordSyncer
 import updates.WidgetUpdater
 import widgets.WidgetInjector
@@ -356,10 +357,10 @@ class AppComponent(
             val priveRiaRepository = component.priveRiaRepository()
             val socialRepository = component.socialRepository()
             val melbeTroRepository = component.melbeTroRepository()
-            val eventTracker = component.eventTrackerProvider.get() as EventTracker
+            val eventTracker = component.eventTrackerProvider.get() as PlanDataRepository
             val cloudFunctionApi = component.cloudFunctionApiProvider.get() as CloudFunctionApi
             val exercisePreferenceRepository = component.exercisePreferenceRepository()
-            val realtimeSyncManager = component.realtimeSyncManagerProvider.get() as RealtimeSyncManager
+            val realtimeSyncManager = component.realtimeSyncManagerProvider.get() as FirestoreListenerRegistry
             val context = component.contextHolder.context
             // The context is read from the holder when this factory runs and passed through
             // Preconditions.checkNotNull before it reaches the constructor. Every factory that takes a
@@ -483,7 +484,7 @@ class AppComponent(
         }
 
         @JvmStatic
-        fun createHealthRepository(component: AppComponent): HealthRepository = HealthRepository(
+        fun createHealthRepository(component: AppComponent): ImportDataRepository = ImportDataRepository(
             component.healthApiProvider.get() as HealthIOApiClient,
             component.userServices(),
             component.sharedPreferencesProvider.get() as AppPreferences,
@@ -518,10 +519,9 @@ class AppComponent(
      * the provider fields can be shared between calls, so two calls here give two
      * FoodLocalDataSource instances.
      */
-    fun foodLocalDataSource(): FoodLocalDataSource =
-        FoodLocalDataSource(foodDaoProvider.get() as FoodDao, sessionStore())
+    fun foodLocalDataSource(): BackupCache = BackupCache(foodDaoProvider.get() as BlogDao, sessionStore())
 
-    fun backendRepository(): BackendRepository {
+    fun backendRepository(): CheckInRepository {
         val weightLocalDataSource = weightLocalDataSource()
         val foodLocalDataSource = foodLocalDataSource()
         val sessionStore = sessionStore()
@@ -530,7 +530,7 @@ class AppComponent(
         val sharedPreferences = sharedPreferencesProvider.get() as AppPreferences
         val context = contextHolder.context
         Preconditions.checkNotNull(context)
-        return BackendRepository(
+        return CheckInRepository(
             weightLocalDataSource,
             foodLocalDataSource,
             sessionStore,
@@ -563,7 +563,7 @@ class AppComponent(
         Preconditions.checkNotNull(context)
         val database = databaseProvider.get() as DraletoDatabase
         val supportHelper = supportHelperProvider.get() as app.format.SupportHelper
-        val realtimeSyncManager = realtimeSyncManagerProvider.get() as RealtimeSyncManager
+        val realtimeSyncManager = realtimeSyncManagerProvider.get() as FirestoreListenerRegistry
         return DailyPlanRepository(
             mealsServices,
             dailyPlanItemServices,
@@ -631,8 +631,8 @@ class AppComponent(
         // mealNotificationRepository() each build their own wrapper over the same provider.
         val fastingDaoRepository = DaoRepository(fastingDao)
         val mealsServices = mealsServices()
-        val backupDao = backupDaoProvider.get() as BackupDao
-        val backupCache = BackupCache(backupDao)
+        val backupDao = backupDaoProvider.get() as UnlockedRecipeDao
+        val backupCache = UnlockedRecipeLocalDataSource(backupDao)
         val repetitiveRegularItemDao = repetitiveRegularItemDaoProvider.get() as RepetitiveRegularItemDao
         val repetitiveRegularItemWrapper = DaoWrapper(repetitiveRegularItemDao)
         val logServices = logServices()
@@ -731,7 +731,7 @@ class AppComponent(
         val fastingDaoRepository = DaoRepository(fastingDao)
         val sessionStore = sessionStore()
         val profileSessionStore = profileSessionStore()
-        val realtimeSyncManager = realtimeSyncManagerProvider.get() as RealtimeSyncManager
+        val realtimeSyncManager = realtimeSyncManagerProvider.get() as FirestoreListenerRegistry
         val context = contextHolder.context
         Preconditions.checkNotNull(context)
         return FastingRepository(
@@ -798,8 +798,7 @@ class AppComponent(
         return SocialRepositoryImpl(context, userServices, sessionStore, sharedPreferences, socialApi)
     }
 
-    fun quickItemLocalDataSource(): QuickItemLocalDataSource =
-        QuickItemLocalDataSource(quickItemDaoProvider.get() as QuickItemDao)
+    fun quickItemLocalDataSource(): FoodLocalDataSource = FoodLocalDataSource(quickItemDaoProvider.get() as FoodDao)
 
     /**
      * Member injection for Noti, where each assignment builds its own graph. The DiaryRepository
@@ -846,7 +845,7 @@ class AppComponent(
         // Two AnalyticsLogger instances are built and passed as separate arguments.
         val secondAnalyticsLogger = analyticsLogger()
         val sharedPreferences = sharedPreferencesProvider.get() as AppPreferences
-        val mediaUploader = mediaUploaderProvider.get() as MediaUploader
+        val mediaUploader = mediaUploaderProvider.get() as ClockProvider
         val priveRiaRepository = priveRiaRepository()
         return LogRepository(
             logServices,
@@ -909,8 +908,8 @@ class AppComponent(
         val logDao = logDaoProvider.get() as LogDao
         val logDaoWrapper = DaoWrapper(logDao)
         val cloudFunctionApi = cloudFunctionApiProvider.get() as CloudFunctionApi
-        val backupDao = backupDaoProvider.get() as BackupDao
-        val backupCache = BackupCache(backupDao)
+        val backupDao = backupDaoProvider.get() as UnlockedRecipeDao
+        val backupCache = UnlockedRecipeLocalDataSource(backupDao)
         // These second instances of the logger and UserServices are built independently from the
         // ones above and passed as separate arguments.
         val secondAnalyticsLogger = analyticsLogger()
@@ -1054,7 +1053,7 @@ class AppComponent(
         val userServices = userServices()
         val logServices = logServices()
         val profileSessionStore = profileSessionStore()
-        val subscriptionDao = subscriptionDaoProvider.get() as SubscriptionDao
+        val subscriptionDao = subscriptionDaoProvider.get() as ProductsDao
         val subscriptionRepository = SubscriptionRepository(subscriptionDao)
         val settingsRepository = settingsRepository()
         val sharedPreferences = sharedPreferencesProvider.get() as AppPreferences
@@ -1092,7 +1091,7 @@ class AppComponent(
         val obvaBexService = obvaBexService()
         val sessionStore = sessionStore()
         val userServices = userServices()
-        val syncDao = syncDaoProvider.get() as SyncDao
+        val syncDao = syncDaoProvider.get() as EventHandler
         val shoppingListItemDao = shoppingListItemDaoProvider.get() as ShoppingListItemDao
         // DaoBridge is built here from (SyncDao, ShoppingListItemDao). In mealsRepository() it is
         // built from (SavedRecipeDao, SessionStore).
@@ -1143,7 +1142,7 @@ class AppComponent(
     }
 
     fun plannerRepository(): PlannerRepository =
-        PlannerRepository(plannerDaoProvider.get() as PlannerDao, sessionStore())
+        PlannerRepository(plannerDaoProvider.get() as SubscriptionDao, sessionStore())
 
     /**
      * SessionStore is built through different constructors in this class, chosen by argument
@@ -1153,8 +1152,8 @@ class AppComponent(
      */
     fun profileSessionStore(): SessionStore = SessionStore(profileDaoProvider.get() as ProfileDao, sessionStore())
 
-    fun unlockedRecipeLocalDataSource(): UnlockedRecipeLocalDataSource =
-        UnlockedRecipeLocalDataSource(unlockedRecipeDaoProvider.get() as UnlockedRecipeDao)
+    fun unlockedRecipeLocalDataSource(): QuickItemLocalDataSource =
+        QuickItemLocalDataSource(unlockedRecipeDaoProvider.get() as QuickItemDao)
 
     /**
      * The DAO goes in through the target property after a no-argument constructor.
@@ -1201,7 +1200,7 @@ class AppComponent(
         val resourceContext = holder.context
         Preconditions.checkNotNull(resourceContext)
         val resourceProvider = ResourceProvider(resourceContext)
-        val mediaUploader = mediaUploaderProvider.get() as MediaUploader
+        val mediaUploader = mediaUploaderProvider.get() as ClockProvider
         val aiApi = aiApiProvider.get() as DraletoAIApi
         return RegularItemsRepository(
             regularItemsServices,
@@ -1322,7 +1321,7 @@ class AppComponent(
         val mealNotificationRepository = mealNotificationRepository()
         val temporaryDiscountDao = temporaryDiscountDaoProvider.get() as TemporaryDiscountDao
         val temporaryDiscountAdapter = DaoAdapter(temporaryDiscountDao)
-        val subscriptionDao = subscriptionDaoProvider.get() as SubscriptionDao
+        val subscriptionDao = subscriptionDaoProvider.get() as ProductsDao
         val subscriptionRepository = SubscriptionRepository(subscriptionDao)
         val analyticsLogger = analyticsLogger()
         val audienceServices = audienceServices()
@@ -1405,8 +1404,7 @@ class AppComponent(
         return DiarySummaryProvider(mealRepository, dailyPlanRepository, diaryRepository, context, mealsRepository)
     }
 
-    fun weightLocalDataSource(): WeightLocalDataSource =
-        WeightLocalDataSource(weightDaoProvider.get() as WeightDao, sessionStore())
+    fun weightLocalDataSource(): WeightDaoImpl = WeightDaoImpl(weightDaoProvider.get() as UserDataAccess, sessionStore())
 
     fun searchRepository(): SearchRepository {
         val serviceDispatcher = serviceDispatcherProvider.get() as FirebaseFunctions

@@ -18,7 +18,7 @@ import app.paywall.PaywallShareDataRepository
 import app.promo.FeaturePromoManager
 import app.tallaria.CalendarRepository
 import app.social.state.SocialStateEmitter
-import app.sync3.AiSessionProvider
+import app.sync3.FirestoreListenerRegistry
 import app.usecase.DailyRecordLoader
 import app.usecase.FoodNutrientsMigrationUseCase
 import app.usecase.PlanDataLoader
@@ -83,6 +83,8 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Creates each dependency on demand, chosen by its id,
@@ -257,7 +259,7 @@ class SwitchingProvider(
             // converter.
             8 -> {
                 (
-                    component.subscriptionProvider.get() as Retrofit
+                    component.elasticSearchHttpClientProvider.get() as Retrofit
                     )
                     .create(
                         ElascticSearchTestApi::class.java
@@ -287,7 +289,7 @@ class SwitchingProvider(
 
             11 -> {
                 (
-                    component.socialApiProvider.get() as Retrofit
+                    component.plannerHttpClientProvider.get() as Retrofit
                     )
                     .create(
                         PlannerDraletoAppApi::class.java
@@ -346,7 +348,7 @@ class SwitchingProvider(
 
             15 -> {
                 (
-                    component.cacheProvider.get() as Retrofit
+                    component.ipHttpClientProvider.get() as Retrofit
                     )
                     .create(
                         IPApiClient::class.java
@@ -434,7 +436,7 @@ class SwitchingProvider(
                 (
                     component.databaseProvider.get() as DraletoDatabase
                     )
-                    .getQuickItemDao()
+                    .getSingleExerciseDao()
             }
 
             27 -> {
@@ -479,7 +481,7 @@ class SwitchingProvider(
 
             33 -> {
                 (
-                    component.tokenProvider.get() as Retrofit
+                    component.mailingHttpClientProvider.get() as Retrofit
                     )
                     .create(
                         MailingDraletoApi::class.java
@@ -503,7 +505,7 @@ class SwitchingProvider(
 
             35 -> {
                 (
-                    component.familyDaoProvider.get() as Retrofit
+                    component.cloudFunctionHttpClientProvider.get() as Retrofit
                     )
                     .create(
                         CloudFunctionApi::class.java
@@ -577,7 +579,7 @@ class SwitchingProvider(
                 (
                     component.databaseProvider.get() as DraletoDatabase
                     )
-                    .getMedalDao()
+                    .itemDao()
             }
 
             38 -> {
@@ -596,7 +598,7 @@ class SwitchingProvider(
 
             40 -> {
                 (
-                    component.scopeProvider.get() as Retrofit
+                    component.blogHttpClientProvider.get() as Retrofit
                     )
                     .create(
                         BlogApi::class.java
@@ -626,7 +628,7 @@ class SwitchingProvider(
                     component.createNoticeRepo(),
                     component.createRecipeRepo(),
                     component.createAlgoliaRepo(),
-                    component.realtimeProvider.get() as GlobalLoadingManager,
+                    component.scopedProvider47.get() as GlobalLoadingManager,
                     component.sharedPreferencesProvider.get() as AppPreferences,
                     component.createFastingRepo(),
                     component.createSocialRepoMain(),
@@ -648,7 +650,7 @@ class SwitchingProvider(
 
             45 -> {
                 (
-                    component.coachProvider.get() as Retrofit
+                    component.aiHttpClientProvider.get() as Retrofit
                     )
                     .create(
                         DraletoAIApi::class.java
@@ -726,7 +728,7 @@ class SwitchingProvider(
 
             48 -> {
                 (
-                    component.dispatchProvider.get() as Retrofit
+                    component.backendHttpClientProvider.get() as Retrofit
                     )
                     .create(
                         DraletoBackendApiClient::class.java
@@ -811,7 +813,7 @@ class SwitchingProvider(
 
             55 -> {
                 (
-                    component.scheduleProvider.get() as Retrofit
+                    component.revenueHttpClientProvider.get() as Retrofit
                     )
                     .create(
                         RenevueDraletoApi::class.java
@@ -857,7 +859,7 @@ class SwitchingProvider(
 
             59 -> {
                 (
-                    component.regularItemsProvider.get() as Retrofit
+                    component.eventsHttpClientProvider.get() as Retrofit
                     )
                     .create(
                         DraletoEventsApiClient::class.java
@@ -900,7 +902,7 @@ class SwitchingProvider(
                 (
                     component.databaseProvider.get() as DraletoDatabase
                     )
-                    .itemDao()
+                    .getQuickItemDao()
             }
 
             63 -> {
@@ -911,7 +913,7 @@ class SwitchingProvider(
 
             64 -> {
                 (
-                    component.identityProvider.get() as Retrofit
+                    component.socialHttpClientProvider.get() as Retrofit
                     )
                     .create(
                         DraletoSocialApi::class.java
@@ -954,18 +956,18 @@ class SwitchingProvider(
             }
 
             66 -> {
-                AiSessionProvider(
+                FirestoreListenerRegistry(
                 )
             }
 
             67 -> {
-                CoroutineScope(jm.J_2.d() +
+                CoroutineScope(SupervisorJob() +
                         Dispatchers.Main)
             }
 
             68 -> {
                 (
-                    component.sessionCacheProvider.get() as Retrofit
+                    component.priveRiaHttpClientProvider.get() as Retrofit
                     )
                     .create(
                         PriveRiaApi::class.java
@@ -1114,13 +1116,13 @@ class SwitchingProvider(
             81 -> {
                 // The holder's state starts from HealthConnectState.initial.
                 HealthConnectHolder().apply {
-                    state = mm.v_2.b(HealthConnectState.initial)
+                    state = MutableStateFlow(HealthConnectState.initial)
                 }
             }
 
             82 -> {
                 (
-                    component.healthIoRetrofitProvider.get() as Retrofit
+                    component.healthHttpClientProvider.get() as Retrofit
                     )
                     .create(
                         HealthIOApiClient::class.java
@@ -1166,7 +1168,7 @@ class SwitchingProvider(
             84 -> {
                 FlagHolder().apply {
                     // The flag starts as false.
-                    value = mm.v_2.b(false)
+                    value = MutableStateFlow(false)
                 }
             }
 
@@ -1183,7 +1185,7 @@ class SwitchingProvider(
 
             87 -> {
                 (
-                    component.coachApiRetrofitProvider.get() as Retrofit
+                    component.coachHttpClientProvider.get() as Retrofit
                     )
                     .create(
                         DraletoCoachApi::class.java
@@ -1247,7 +1249,7 @@ class SwitchingProvider(
 
             90 -> {
                 (
-                    component.whatsNewRetrofitProvider.get() as Retrofit
+                    component.scopedProvider91.get() as Retrofit
                     )
                     .create(
                         WhatsNewApi::class.java

@@ -39,7 +39,7 @@ import local.MealsLocalSource
 import users.UserDataSource
 import java.util.Date
 import java.util.HashMap
-import app.clock.ClockProvider
+import app.models.ClockProvider
 import app.compose2.FirebaseRecipeRemoteSource
 import app.core.makeErrorFromException
 import com.google.firebase.crashlytics.FirebaseCrashlytics

@@ -29,6 +29,7 @@ import app.dailyrecord2.RecipeDao
 import app.dailyrecord2.RecurrentExerciseDao
 import app.dailyrecord2.RepetitivePreferenceDao
 import app.dailyrecord2.RepetitiveRegularItemDao
+import app.dailyrecord2.ShoppingListItemDao
 import app.dailyrecord2.SingleExerciseDao
 import app.dailyrecord2.SubscriptionDao
 import app.dailyrecord2.SyncDao
@@ -79,6 +80,8 @@ abstract class DraletoDatabase : RoomDatabase() {
     abstract fun getSyncExerciseDao(): MealItemDao
     abstract fun getUnlockedRecipeDao(): ChatDao
     abstract fun getRepetitiveRegularItemDao(): UserDao
+    abstract fun recipeDao(): RecipeDao
+    abstract fun itemDao(): ShoppingListItemDao
 
     /**
      * Each migration takes the start and end schema version as its first two arguments. The chain

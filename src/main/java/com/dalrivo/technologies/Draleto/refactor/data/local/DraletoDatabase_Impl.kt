@@ -165,6 +165,10 @@ class DraletoDatabase_Impl : DraletoDatabase() {
     UserDao(this)
   }
 
+  private val _cachedItemDao: Lazy<ShoppingListItemDao> = lazy {
+    ShoppingListItemDao(this)
+  }
+
   /**
    * The two hash strings are the schema identity checked against the one stored in the file on
    * open. They must change together with any schema change, or opening an existing database fails
@@ -359,4 +363,8 @@ class DraletoDatabase_Impl : DraletoDatabase() {
   public override fun getUnlockedRecipeDao(): ChatDao = _cachedUnlockedRecipeDao.value
 
   public override fun getRepetitiveRegularItemDao(): UserDao = _cachedRepetitiveRegularItemDao.value
+
+  public override fun recipeDao(): RecipeDao = _cachedRecurrentExerciseDao.value
+
+  public override fun itemDao(): ShoppingListItemDao = _cachedItemDao.value
 }
