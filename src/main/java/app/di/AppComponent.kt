@@ -47,15 +47,13 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.services.RegularIte
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.RepetitiveExercisePreferenceService
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.RepetitiveRegularItemService
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.UserServices
-import common.DaoRepository
-import components.AppComponentMarker
 import coroutines.ApplicationScope
 import daos.AccountDao
 import daos.DailyRecordDao
 import daos.DefaultExerciseDao
-import daos.ExercisePreferenceDao
+import app.dailyrecord2.RepetitivePreferenceDao
 import daos.FamilyPlanDao
-import daos.FastingDao
+import app.dailyrecord2.FastDatabase
 import app.dailyrecord2.FoodDao
 import app.dailyrecord2.LifestyleExerciseDao
 import daos.LogDao
@@ -82,22 +80,11 @@ import app.dailyrecord2.UnlockedRecipeDao
 import app.dailyrecord2.UserDao
 import diary.DiarySummaryProvider
 import diary.DiaryUserContext
-import entrypoints.AlarmEntryPoint
-import entrypoints.AppEntryPoint
-import entrypoints.JobEntryPoint
-import entrypoints.NotificationEntryPoint
-import entrypoints.ProviderEntryPoint
 import entrypoints.ReceiverEntryPoint
-import entrypoints.ServiceEntryPoint
-import entrypoints.SyncEntryPoint
-import entrypoints.TileEntryPoint
 import entrypoints.WidgetEntryPoint
-import entrypoints.WorkerEntryPoint
 import events.EventQueue
 import app.paywall.PaywallShareDataRepository
-import injection.ApplicationInjector
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint as RetainedComponentEntryPoint
-import lifecycle.ViewModelEntryPoint
 import app.dailyrecord3.BackupCache
 import app.dailyrecord3.DailyRecordRepository
 import app.dailyrecord3.ExerciseRepository
@@ -106,8 +93,6 @@ import app.sync3.MealRepository
 import app.dailyrecord3.QuickItemLocalDataSource
 import app.dailyrecord3.UnlockedRecipeLocalDataSource
 import logging.DiaryEventLogger
-import login.AuthServices
-import managers.ComponentManagerEntryPoint
 import meals.MealsUseCase
 import app.models.ClockProvider
 import modules.ContextHolder
@@ -124,14 +109,14 @@ import app.sync3.AnalyticsLogger
 import app.sync3.AuthRepository
 import app.sync3.CheckInRepository
 import app.sync3.CoachRepository
-import repositories.DailyPlanRepository
+import app.sync3.DailyRecordSync
 import repositories.DiaryRepository
 import app.sync3.PriveRiaRepository
 import app.sync3.FastingRepository
 import app.sync3.ImportDataRepository
 import repositories.LocationRepository
-import repositories.LogRepository
-import repositories.MealNotificationRepository
+import app.sync3.FeedbackRepository
+import app.sync3.NotificationSchedulerImpl
 import repositories.MealsRepository
 import repositories.ParameterRepository
 import app.sync3.ObvaBexRepositoryImpl
@@ -147,27 +132,17 @@ import repositories.UserRepository
 import resources.ResourceProvider
 import session.SessionObserver
 import app.meal2.SessionStore
-import settings.SettingsRepository
+import app.mediacodec.PreferencesHolder
 import subscriptions.SubscriptionRepository
-import suppliers.ComponentSupplierEntryPoint
-import sync.SyncWorkerEntryPoint
 import app.data.plan.PlanDataRepository
 import updates.DailyRecordSyncer
 import updates.WidgetUpdater
-import widgets.WidgetInjector
-import widgets.WidgetReceiverInjector
-import widgets.WidgetServiceInjector
-import widgets.WidgetWorkerInjector
 import wrappers.DaoWrapper
 
 /** Singleton dependency graph that builds the app's services and repositories. */
 class AppComponent(
     val contextHolder: ContextHolder,
-) : AppSingletonComponent, SyncWorkerEntryPoint, AppComponentMarker, AppEntryPoint, ServiceEntryPoint,
-    ReceiverEntryPoint, WorkerEntryPoint, WidgetEntryPoint, ProviderEntryPoint, NotificationEntryPoint,
-    AlarmEntryPoint, SyncEntryPoint, JobEntryPoint, TileEntryPoint, WidgetInjector, WidgetReceiverInjector,
-    WidgetWorkerInjector, WidgetServiceInjector, ApplicationInjector, ComponentManagerEntryPoint,
-    ViewModelEntryPoint, RetainedComponentEntryPoint, ComponentSupplierEntryPoint {
+) : AppSingletonComponent, ReceiverEntryPoint, WidgetEntryPoint, RetainedComponentEntryPoint {
     /**
      * This self-reference is assigned while the constructor runs and is the same object as this.
      */
@@ -334,7 +309,7 @@ class AppComponent(
         @JvmStatic
         fun scopedProvider80Of(component: AppComponent): Provider<Any> = component.scopedProvider80
 
-        // AuthServices is built inline from Firestore, FirebaseAuth and the dispatcher, and this
+        // The Firebase auth service (app.account.AuthRepository) is built inline from Firestore, FirebaseAuth and the dispatcher, and this
         // repository is the only holder of that instance.
         @JvmStatic
         fun createAuthRepository(component: AppComponent): AuthRepository {
@@ -344,7 +319,7 @@ class AppComponent(
             val firestore = component.firestoreProvider.get() as FirebaseFirestore
             val auth = component.authProvider.get() as FirebaseAuth
             val serviceDispatcher = component.serviceDispatcherProvider.get() as FirebaseFunctions
-            val authServices = AuthServices(firestore, auth, serviceDispatcher)
+            val authServices = app.account.AuthRepository(firestore, auth, serviceDispatcher)
             val settingsRepository = component.settingsRepository()
             val audienceServices = component.audienceServices()
             val weightLocalDataSource = component.weightLocalDataSource()
@@ -496,7 +471,7 @@ class AppComponent(
         fun purchaseRepositoryOf(component: AppComponent): PurchaseRepository = component.purchaseRepository()
 
         @JvmStatic
-        fun settingsRepositoryOf(component: AppComponent): SettingsRepository = component.settingsRepository()
+        fun settingsRepositoryOf(component: AppComponent): PreferencesHolder = component.settingsRepository()
 
         @JvmStatic
         fun createLocationRepository(component: AppComponent): LocationRepository = LocationRepository(
@@ -541,7 +516,7 @@ class AppComponent(
         )
     }
 
-    fun dailyPlanRepository(): DailyPlanRepository {
+    fun dailyPlanRepository(): DailyRecordSync {
         val mealsServices = mealsServices()
         val dailyPlanItemServices = dailyPlanItemServices()
         val sessionStore = sessionStore()
@@ -564,7 +539,7 @@ class AppComponent(
         val database = databaseProvider.get() as DraletoDatabase
         val supportHelper = supportHelperProvider.get() as app.format.SupportHelper
         val realtimeSyncManager = realtimeSyncManagerProvider.get() as FirestoreListenerRegistry
-        return DailyPlanRepository(
+        return DailyRecordSync(
             mealsServices,
             dailyPlanItemServices,
             sessionStore,
@@ -626,10 +601,10 @@ class AppComponent(
         val dailyPlanItemServices = dailyPlanItemServices()
         val weightLocalDataSource = weightLocalDataSource()
         val foodLocalDataSource = foodLocalDataSource()
-        val fastingDao = fastingDaoProvider.get() as FastingDao
-        // FastingDao is wrapped in a new DaoRepository here. fastingRepository() and
+        val fastingDao = fastingDaoProvider.get() as FastDatabase
+        // The fasting DAO is wrapped in a new AccountRepository here. fastingRepository() and
         // mealNotificationRepository() each build their own wrapper over the same provider.
-        val fastingDaoRepository = DaoRepository(fastingDao)
+        val fastingDaoRepository = AccountRepository(fastingDao)
         val mealsServices = mealsServices()
         val backupDao = backupDaoProvider.get() as UnlockedRecipeDao
         val backupCache = UnlockedRecipeLocalDataSource(backupDao)
@@ -727,8 +702,8 @@ class AppComponent(
         val realtimeDatabase = realtimeDatabaseProvider.get() as FirebaseRemoteConfig
         // FastingServices is built inline, and only this repository receives that instance.
         val fastingServices = FastingServices(firestore, serviceDispatcher, realtimeDatabase)
-        val fastingDao = fastingDaoProvider.get() as FastingDao
-        val fastingDaoRepository = DaoRepository(fastingDao)
+        val fastingDao = fastingDaoProvider.get() as FastDatabase
+        val fastingDaoRepository = AccountRepository(fastingDao)
         val sessionStore = sessionStore()
         val profileSessionStore = profileSessionStore()
         val realtimeSyncManager = realtimeSyncManagerProvider.get() as FirestoreListenerRegistry
@@ -771,6 +746,18 @@ class AppComponent(
 
     fun authRepository(): AuthRepository = createAuthRepository(this)
 
+    /*
+     * What the view-model component (ProviderModule) reads from the application's bindings, under the
+     * names it uses: each is the factory here that builds that class.
+     */
+    fun dailyRecordSync(): DailyRecordSync = dailyPlanRepository()
+
+    fun feedbackRepository(): FeedbackRepository = logRepository()
+
+    fun notificationScheduler(): NotificationSchedulerImpl = mealNotificationRepository()
+
+    fun preferencesHolder(): PreferencesHolder = settingsRepository()
+
     /**
      * FirebaseAnalytics is set as a property after construction, not passed to the constructor. It
      * is assigned before the return, so every caller receives a logger with it already set. Each
@@ -803,7 +790,7 @@ class AppComponent(
     /**
      * Member injection for Noti, where each assignment builds its own graph. The DiaryRepository
      * inside sessionObserver is a different instance from noti.diaryRepository. The
-     * MealNotificationRepository inside mealNotificationUseCase is likewise a different instance
+     * NotificationSchedulerImpl inside mealNotificationUseCase is likewise a different instance
      * from noti.mealNotificationRepository.
      */
     override fun injectNoti(noti: Noti) {
@@ -828,7 +815,7 @@ class AppComponent(
         return ConnectivityChecker(context)
     }
 
-    fun logRepository(): LogRepository {
+    fun logRepository(): FeedbackRepository {
         val logServices = logServices()
         val audienceServices = audienceServices()
         val sessionStore = sessionStore()
@@ -847,7 +834,7 @@ class AppComponent(
         val sharedPreferences = sharedPreferencesProvider.get() as AppPreferences
         val mediaUploader = mediaUploaderProvider.get() as ClockProvider
         val priveRiaRepository = priveRiaRepository()
-        return LogRepository(
+        return FeedbackRepository(
             logServices,
             audienceServices,
             sessionStore,
@@ -982,12 +969,12 @@ class AppComponent(
         )
     }
 
-    fun mealNotificationRepository(): MealNotificationRepository {
+    fun mealNotificationRepository(): NotificationSchedulerImpl {
         val sessionStore = sessionStore()
         val innerSessionStore = sessionStore()
         val progressDao = progressDaoProvider.get() as ProgressDao
         // The progress store wraps innerSessionStore, a second SessionStore separate from the one
-        // passed first to MealNotificationRepository. Here the store comes before the DAO, the
+        // passed first to NotificationSchedulerImpl. Here the store comes before the DAO, the
         // reverse of profileSessionStore().
         val progressSessionStore = SessionStore(innerSessionStore, progressDao)
         val diaryRepository = diaryRepository()
@@ -995,14 +982,14 @@ class AppComponent(
         val dailyRecordRepository = dailyRecordRepository()
         val shoppingListItemDao = shoppingListItemDaoProvider.get() as ShoppingListItemDao
         val shoppingListItemAdapter = DaoAdapter(shoppingListItemDao)
-        val fastingDao = fastingDaoProvider.get() as FastingDao
-        val fastingDaoRepository = DaoRepository(fastingDao)
+        val fastingDao = fastingDaoProvider.get() as FastDatabase
+        val fastingDaoRepository = AccountRepository(fastingDao)
         val purchaseRepository = purchaseRepository()
         val parameterServices = parameterServices()
         val dailyRecordSyncer = dailyRecordSyncerProvider.get() as DailyRecordSyncer
         val context = contextHolder.context
         Preconditions.checkNotNull(context)
-        return MealNotificationRepository(
+        return NotificationSchedulerImpl(
             sessionStore,
             progressSessionStore,
             diaryRepository,
@@ -1239,11 +1226,11 @@ class AppComponent(
     )
 
     /**
-     * This returns the general DaoRepository type, the same type that wraps FastingDao elsewhere,
-     * so callers cannot tell the two apart by type.
+     * This returns AccountRepository over the exercise preference DAO, the same type that wraps the
+     * fasting DAO elsewhere, so callers cannot tell the two apart by type.
      */
-    fun exercisePreferenceRepository(): DaoRepository =
-        DaoRepository(exercisePreferenceDaoProvider.get() as ExercisePreferenceDao)
+    fun exercisePreferenceRepository(): AccountRepository =
+        AccountRepository(exercisePreferenceDaoProvider.get() as RepetitivePreferenceDao)
 
     fun repetitiveExercisePreferenceService(): RepetitiveExercisePreferenceService {
         val firestore = firestoreProvider.get() as FirebaseFirestore
@@ -1254,8 +1241,8 @@ class AppComponent(
         return RepetitiveExercisePreferenceService(firestore, serviceDispatcher, cloudFunctionApi, context)
     }
 
-    fun settingsRepository(): SettingsRepository =
-        SettingsRepository(sharedPreferencesProvider.get() as AppPreferences, sessionStore())
+    fun settingsRepository(): PreferencesHolder =
+        PreferencesHolder(sharedPreferencesProvider.get() as AppPreferences, sessionStore())
 
     fun melbeTroRepository(): MelbeTroRepository {
         // Loads the companion before the repository is constructed
@@ -1283,7 +1270,7 @@ class AppComponent(
      * This is the largest graph here, and none of it is cached. It calls mealsRepository()
      * directly and again through obvaBexRepository(), which also calls dailyPlanRepository() and
      * mealsRepository(). One UserRepository therefore holds several separate MealsRepository and
-     * DailyPlanRepository instances. If any of these dependencies called userRepository() again,
+     * DailyRecordSync instances. If any of these dependencies called userRepository() again,
      * the calls would recurse until the stack overflows.
      */
     fun userRepository(): UserRepository {

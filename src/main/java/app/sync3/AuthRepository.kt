@@ -44,12 +44,12 @@ import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.tasks.await
 import app.dailyrecord3.BackupCache
 import app.dailyrecord3.WeightDaoImpl
-import app.config.PreferencesHolder
+import app.mediacodec.PreferencesHolder
 import app.notifications4.DateUtils
 import app.meal2.SessionStore
-import app.notifications.AccountRepository2
+import app.onboarding.weight.AccountRepository
 import app.data.plan.PlanDataRepository
-import app.coroutines3.PreferenceStore
+import app.migrations.AppPreferences
 import app.migrations.SecurePreferences
 import app.format.SupportHelper
 
@@ -63,14 +63,14 @@ class AuthRepository(
     val userServices: UserServices,
     val draletoUtilsRefactor: SupportHelper,
     val googleSignInOptions: GoogleSignInOptions,
-    val sharedPreferencesDraleto: PreferenceStore,
+    val sharedPreferencesDraleto: AppPreferences,
     val sharedPreferencesBackup: SecurePreferences,
     val dataSync: PriveRiaRepository,
     val profileRepository: SocialRepository,
     val socialRepository: MelbeTroRepository,
     val planCacheManager: PlanDataRepository,
     val cloudFunctionApi: CloudFunctionApi,
-    val notificationManager: AccountRepository2,
+    val notificationManager: AccountRepository,
     val firestoreRealtimeListenerRegistry: FirestoreListenerRegistry,
     val context: Context
 ) {
@@ -706,7 +706,7 @@ class AuthRepository(
             // Listeners are removed before Firebase sign-out so they do not keep firing for the
             // signed-out user.
             firestoreRealtimeListenerRegistry.deleteAllListeners()
-            val filterPreferences = appConfig.preferences as PreferenceStore
+            val filterPreferences = appConfig.preferences
             FirebaseAuth.getInstance().signOut()
             Qonversion.shared.logout()
             GoogleSignIn.getClient(context, googleSignInOptions).signOut()
@@ -719,7 +719,7 @@ class AuthRepository(
             sharedPreferencesDraleto.prefs.edit().putInt("HAS_COMPLETED_7_DAYS_PLANNED", -1).apply()
             sharedPreferencesDraleto.prefs.edit().putInt("HAS_SEEN_SHOPPING_LIST", -1).apply()
             sharedPreferencesDraleto.setOnboardingShown(false)
-            notificationManager.clearAll()
+            notificationManager.deleteAllRepetitivePreferences()
             WorkManager.getInstance(context).cancelAllWork()
             // The in-memory plan cache is cleared so the next user does not see the previous plan.
             planCacheManager.cachedPlan.value = null

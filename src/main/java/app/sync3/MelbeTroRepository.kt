@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.webkit.MimeTypeMap
 import app.location.permission.SocialFailureMapper
-import app.coroutines3.PreferenceStore
+import app.migrations.AppPreferences
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -35,7 +35,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 class MelbeTroRepository @Inject constructor(
     @param:ApplicationContext private val context: Context,
     private val userServices: UserServices,
-    private val sharedPreferencesDraleto: PreferenceStore,
+    private val sharedPreferencesDraleto: AppPreferences,
     private val draletoSocialApi: DraletoSocialApi,
     private val realtimeService: DraletoSocialRealtimeService,
 ) {

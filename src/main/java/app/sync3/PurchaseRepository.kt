@@ -57,7 +57,7 @@ import revenue.PurchaseProductInfo
 import revenue.RevenueFitiaState
 import revenue.RevenueFitiaStatus
 import app.meal2.SessionStore
-import state.PreferencesHolder
+import app.mediacodec.PreferencesHolder
 import app.format.SupportHelper
 import java.io.Serializable
 import java.util.Date

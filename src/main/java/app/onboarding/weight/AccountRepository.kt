@@ -26,8 +26,8 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.SingleExercis
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.exercises.RepetitiveExercisePreferenceModel
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.fast.FastModel
 import app.migrations.Converters
-import dao.FastDao
-import dao.RepetitiveExercisePreferenceWeekDayDao
+import app.dailyrecord2.FastDatabase as FastDao
+import app.dailyrecord2.RepetitivePreferenceDao as RepetitiveExercisePreferenceWeekDayDao
 import app.notifications4.DateUtils
 import app.measurement.H1_2
 import app.measurement.S0_2

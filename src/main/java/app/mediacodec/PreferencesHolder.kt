@@ -1,0 +1,16 @@
+package app.mediacodec
+
+import app.meal2.SessionStore
+import app.migrations.AppPreferences
+
+/**
+ * The app's preferences together with the session they belong to, as the app component builds them
+ * (AppComponent.settingsRepository / preferencesHolder) for the repositories and the sign-in use cases.
+ */
+class PreferencesHolder(
+    val preferences: AppPreferences,
+    val sessionStore: SessionStore,
+) {
+    /** The same preferences, under the name that the sync and sign-in code reads. */
+    val primary: AppPreferences get() = preferences
+}
