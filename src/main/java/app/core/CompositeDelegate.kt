@@ -65,7 +65,7 @@ import converters.RecommendationListType
 import converters.ServingSettingListType
 import crypto.CryptoSettings
 import androidx.room.util.getColumnIndexOrThrow
-import dao.LocalizedPlannerFoodDao
+import app.dailyrecord2.MailingDao as LocalizedPlannerFoodDao
 import app.dailyrecord2.RepetitiveRegularItemDao
 import database.Query
 import dbquery.QueryRunner

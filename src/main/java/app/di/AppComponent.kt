@@ -47,7 +47,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.services.RegularIte
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.RepetitiveExercisePreferenceService
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.RepetitiveRegularItemService
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.UserServices
-import coroutines.ApplicationScope
+import kotlinx.coroutines.CoroutineScope
 import daos.AccountDao
 import daos.DailyRecordDao
 import daos.DefaultExerciseDao
@@ -56,7 +56,7 @@ import daos.FamilyPlanDao
 import app.dailyrecord2.FastDatabase
 import app.dailyrecord2.FoodDao
 import app.dailyrecord2.LifestyleExerciseDao
-import daos.LogDao
+import app.dailyrecord2.MailingDao
 import daos.MealDao
 import app.dailyrecord2.PlannerDao
 import daos.ProfileDao
@@ -78,11 +78,11 @@ import app.dailyrecord2.SyncExerciseDao
 import app.dailyrecord2.TemporaryDiscountDao
 import app.dailyrecord2.UnlockedRecipeDao
 import app.dailyrecord2.UserDao
-import diary.DiarySummaryProvider
+import app.dailyrecord.validation.MealValidator
 import diary.DiaryUserContext
 import entrypoints.ReceiverEntryPoint
 import entrypoints.WidgetEntryPoint
-import events.EventQueue
+import app.promo.FeaturePromoManager
 import app.paywall.PaywallShareDataRepository
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint as RetainedComponentEntryPoint
 import app.dailyrecord3.BackupCache
@@ -96,7 +96,7 @@ import logging.DiaryEventLogger
 import meals.MealsUseCase
 import app.models.ClockProvider
 import modules.ContextHolder
-import network.ConnectivityChecker
+import app.permission.ConfigProvider
 import mealplan.builder.MealNotificationUseCase
 import planner.PlannerRepository
 import app.migrations.SecurePreferences
@@ -110,34 +110,33 @@ import app.sync3.AuthRepository
 import app.sync3.CheckInRepository
 import app.sync3.CoachRepository
 import app.sync3.DailyRecordSync
-import repositories.DiaryRepository
+import app.sync3.DailyRecordRepository2
 import app.sync3.PriveRiaRepository
 import app.sync3.FastingRepository
 import app.sync3.ImportDataRepository
 import repositories.LocationRepository
 import app.sync3.FeedbackRepository
 import app.sync3.NotificationSchedulerImpl
-import repositories.MealsRepository
 import repositories.ParameterRepository
 import app.sync3.ObvaBexRepositoryImpl
 import app.sync3.PurchaseRepository
 import app.sync3.FirestoreListenerRegistry
-import repositories.RegularItemsRepository
+import app.sync3.AuthRepository2
 import app.sync3.SearchRepository
 import app.sync3.MelbeTroRepository
 import app.sync3.SocialRepositoryImpl
 import repositories.SummaryRepository
 import repositories.TemporaryDiscountRepository
-import repositories.UserRepository
+import app.sync3.UserRepository2
 import resources.ResourceProvider
 import session.SessionObserver
 import app.meal2.SessionStore
 import app.mediacodec.PreferencesHolder
-import subscriptions.SubscriptionRepository
+import app.adapter.ProxyAdapter
 import app.data.plan.PlanDataRepository
-import updates.DailyRecordSyncer
-import updates.WidgetUpdater
-import wrappers.DaoWrapper
+import app.health.settings.HealthConnectSettingsManager
+import app.health.settings.NotificationSettingsRepository
+import app.core.CompositeDelegate
 
 /** Singleton dependency graph that builds the app's services and repositories. */
 class AppComponent(
@@ -230,7 +229,7 @@ class AppComponent(
     /**
      * Id 42 goes to a bare SwitchingProvider instead of DoubleCheck.provider, so it is never
      * cached. The field keeps the SwitchingProvider type because mealsRepository() hands this
-     * provider object itself to MealsRepository.
+     * provider object itself to MealRepository (app.sync3).
      */
     val userServiceProvider: SwitchingProvider = SwitchingProvider(this, 42)
     val realtimeSyncManagerProvider: Provider<Any> = DoubleCheck.provider<Any>(SwitchingProvider(this, 66))
@@ -433,7 +432,7 @@ class AppComponent(
             val context = holder.context
             Preconditions.checkNotNull(context)
             val diaryUserContext = DiaryUserContext(context, contextUserRepository)
-            val widgetUpdater = component.widgetUpdaterProvider.get() as WidgetUpdater
+            val widgetUpdater = component.widgetUpdaterProvider.get() as HealthConnectSettingsManager
             val supportHelper = component.supportHelperProvider.get() as app.format.SupportHelper
             // The context is read from the holder a second time for the repository argument and
             // checked again. Both reads take the holder's value at build time, not a value
@@ -486,7 +485,7 @@ class AppComponent(
         fun sessionStoreOf(component: AppComponent): SessionStore = component.sessionStore()
 
         @JvmStatic
-        fun diarySummaryProviderOf(component: AppComponent): DiarySummaryProvider = component.diarySummaryProvider()
+        fun diarySummaryProviderOf(component: AppComponent): MealValidator = component.diarySummaryProvider()
     }
 
     /**
@@ -580,7 +579,7 @@ class AppComponent(
      * factories are not cached and such a call would never return. Each call also rebuilds
      * dailyPlanRepository() and mealsRepository() in full.
      */
-    fun diaryRepository(): DiaryRepository {
+    fun diaryRepository(): DailyRecordRepository2 {
         val dailyRecordRepository = dailyRecordRepository()
         val dailyPlanRepository = dailyPlanRepository()
         val profileSessionStore = profileSessionStore()
@@ -609,15 +608,15 @@ class AppComponent(
         val backupDao = backupDaoProvider.get() as UnlockedRecipeDao
         val backupCache = UnlockedRecipeLocalDataSource(backupDao)
         val repetitiveRegularItemDao = repetitiveRegularItemDaoProvider.get() as RepetitiveRegularItemDao
-        val repetitiveRegularItemWrapper = DaoWrapper(repetitiveRegularItemDao)
+        val repetitiveRegularItemWrapper = CompositeDelegate(repetitiveRegularItemDao)
         val logServices = logServices()
         val connectivityChecker = connectivityChecker()
         val cloudFunctionApi = cloudFunctionApiProvider.get() as CloudFunctionApi
-        val widgetUpdater = widgetUpdaterProvider.get() as WidgetUpdater
+        val widgetUpdater = widgetUpdaterProvider.get() as HealthConnectSettingsManager
         val context = contextHolder.context
         Preconditions.checkNotNull(context)
-        val applicationScope = applicationScopeProvider.get() as ApplicationScope
-        return DiaryRepository(
+        val applicationScope = applicationScopeProvider.get() as CoroutineScope
+        return DailyRecordRepository2(
             dailyRecordRepository,
             dailyPlanRepository,
             profileSessionStore,
@@ -758,6 +757,29 @@ class AppComponent(
 
     fun preferencesHolder(): PreferencesHolder = settingsRepository()
 
+    /*
+     * The factories under the names that SwitchingProvider (bindings 42 and 73) and the widgets call
+     * them by; the types are those that FoodNutrientsMigrationUseCase, PlanDataLoader and
+     * DailyRecordLoader take in those places.
+     */
+    fun createDietRepo(): MealRepository = mealsRepository()
+
+    fun createNoticeRepo(): AuthRepository2 = regularItemsRepository()
+
+    fun createRecipeRepo(): DailyRecordRepository2 = diaryRepository()
+
+    fun createAlgoliaRepo(): SearchRepository = searchRepository()
+
+    fun createFastingRepo(): DailyRecordSync = dailyRecordSync()
+
+    fun createSocialRepoMain(): UserRepository2 = userRepository()
+
+    fun createFastingServices(): FastingRepository = fastingRepository()
+
+    fun createLocalSessionStore(): DailyRecordRepository = dailyRecordRepository()
+
+    fun createPricingRepo(): MealValidator = diarySummaryProvider()
+
     /**
      * FirebaseAnalytics is set as a property after construction, not passed to the constructor. It
      * is assigned before the return, so every caller receives a logger with it already set. Each
@@ -802,17 +824,17 @@ class AppComponent(
         noti.analyticsLogger = analyticsLogger()
         noti.userRepository = userRepository()
         noti.obvaBexRepository = obvaBexRepository()
-        noti.dailyRecordSyncer = dailyRecordSyncerProvider.get() as DailyRecordSyncer
+        noti.dailyRecordSyncer = dailyRecordSyncerProvider.get() as NotificationSettingsRepository
         noti.reminderScheduler = reminderScheduler()
     }
 
     /** Hilt's activity managers build each activity's retained component through this. */
     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = ActivityRetainedComponentImpl.builder(this)
 
-    fun connectivityChecker(): ConnectivityChecker {
+    fun connectivityChecker(): ConfigProvider {
         val context = contextHolder.context
         Preconditions.checkNotNull(context)
-        return ConnectivityChecker(context)
+        return ConfigProvider(context)
     }
 
     fun logRepository(): FeedbackRepository {
@@ -826,8 +848,8 @@ class AppComponent(
         val userServices = userServices()
         val context = contextHolder.context
         Preconditions.checkNotNull(context)
-        val logDao = logDaoProvider.get() as LogDao
-        val logDaoWrapper = DaoWrapper(logDao)
+        val logDao = logDaoProvider.get() as MailingDao
+        val logDaoWrapper = CompositeDelegate(logDao)
         val analyticsLogger = analyticsLogger()
         // Two AnalyticsLogger instances are built and passed as separate arguments.
         val secondAnalyticsLogger = analyticsLogger()
@@ -861,9 +883,10 @@ class AppComponent(
         mailingApiProvider.get() as MailingDraletoApi
     )
 
-    fun mealRepository(): MealRepository = MealRepository(mealDaoProvider.get() as MealDao, sessionStore())
+    fun mealRepository(): app.dailyrecord3.MealRepository =
+        app.dailyrecord3.MealRepository(mealDaoProvider.get() as MealDao, sessionStore())
 
-    fun mealsRepository(): MealsRepository {
+    fun mealsRepository(): MealRepository {
         val mealsServices = mealsServices()
         val quickItemLocalDataSource = quickItemLocalDataSource()
         val recipeRepository = recipeRepository()
@@ -892,8 +915,8 @@ class AppComponent(
         val shoppingListItemAdapter = DaoAdapter(shoppingListItemDao)
         val dailyPlanItemServices = dailyPlanItemServices()
         val sharedPreferences = sharedPreferencesProvider.get() as AppPreferences
-        val logDao = logDaoProvider.get() as LogDao
-        val logDaoWrapper = DaoWrapper(logDao)
+        val logDao = logDaoProvider.get() as MailingDao
+        val logDaoWrapper = CompositeDelegate(logDao)
         val cloudFunctionApi = cloudFunctionApiProvider.get() as CloudFunctionApi
         val backupDao = backupDaoProvider.get() as UnlockedRecipeDao
         val backupCache = UnlockedRecipeLocalDataSource(backupDao)
@@ -910,7 +933,7 @@ class AppComponent(
         val regularItemsServices = regularItemsServices()
         val context = contextHolder.context
         Preconditions.checkNotNull(context)
-        return MealsRepository(
+        return MealRepository(
             mealsServices,
             quickItemLocalDataSource,
             recipeRepository,
@@ -986,7 +1009,7 @@ class AppComponent(
         val fastingDaoRepository = AccountRepository(fastingDao)
         val purchaseRepository = purchaseRepository()
         val parameterServices = parameterServices()
-        val dailyRecordSyncer = dailyRecordSyncerProvider.get() as DailyRecordSyncer
+        val dailyRecordSyncer = dailyRecordSyncerProvider.get() as NotificationSettingsRepository
         val context = contextHolder.context
         Preconditions.checkNotNull(context)
         return NotificationSchedulerImpl(
@@ -1041,7 +1064,7 @@ class AppComponent(
         val logServices = logServices()
         val profileSessionStore = profileSessionStore()
         val subscriptionDao = subscriptionDaoProvider.get() as ProductsDao
-        val subscriptionRepository = SubscriptionRepository(subscriptionDao)
+        val subscriptionRepository = ProxyAdapter(subscriptionDao)
         val settingsRepository = settingsRepository()
         val sharedPreferences = sharedPreferencesProvider.get() as AppPreferences
         val supportHelper = supportHelperProvider.get() as app.format.SupportHelper
@@ -1154,11 +1177,11 @@ class AppComponent(
         return recipeRepository
     }
 
-    fun regularItemsRepository(): RegularItemsRepository {
+    fun regularItemsRepository(): AuthRepository2 {
         val regularItemsServices = regularItemsServices()
         val sessionStore = sessionStore()
         val repetitiveRegularItemDao = repetitiveRegularItemDaoProvider.get() as RepetitiveRegularItemDao
-        val repetitiveRegularItemWrapper = DaoWrapper(repetitiveRegularItemDao)
+        val repetitiveRegularItemWrapper = CompositeDelegate(repetitiveRegularItemDao)
         val serviceDispatcher = serviceDispatcherProvider.get() as FirebaseFunctions
         val firestore = firestoreProvider.get() as FirebaseFirestore
         val elasticSearchApi = elasticSearchApiProvider.get() as ElascticSearchTestApi
@@ -1189,7 +1212,7 @@ class AppComponent(
         val resourceProvider = ResourceProvider(resourceContext)
         val mediaUploader = mediaUploaderProvider.get() as ClockProvider
         val aiApi = aiApiProvider.get() as DraletoAIApi
-        return RegularItemsRepository(
+        return AuthRepository2(
             regularItemsServices,
             sessionStore,
             repetitiveRegularItemWrapper,
@@ -1269,11 +1292,11 @@ class AppComponent(
     /**
      * This is the largest graph here, and none of it is cached. It calls mealsRepository()
      * directly and again through obvaBexRepository(), which also calls dailyPlanRepository() and
-     * mealsRepository(). One UserRepository therefore holds several separate MealsRepository and
+     * mealsRepository(). One UserRepository therefore holds several separate MealRepository and
      * DailyRecordSync instances. If any of these dependencies called userRepository() again,
      * the calls would recurse until the stack overflows.
      */
-    fun userRepository(): UserRepository {
+    fun userRepository(): UserRepository2 {
         val backendRepository = backendRepository()
         val sessionStore = sessionStore()
         val userServices = userServices()
@@ -1286,8 +1309,8 @@ class AppComponent(
         val mealsRepository = mealsRepository()
         val mealRepository = mealRepository()
         val plannerRepository = plannerRepository()
-        val logDao = logDaoProvider.get() as LogDao
-        val logDaoWrapper = DaoWrapper(logDao)
+        val logDao = logDaoProvider.get() as MailingDao
+        val logDaoWrapper = CompositeDelegate(logDao)
         val settingsRepository = settingsRepository()
         val obvaBexRepository = obvaBexRepository()
         val innerSessionStore = sessionStore()
@@ -1304,23 +1327,23 @@ class AppComponent(
         val purchaseRepository = purchaseRepository()
         val regularItemsRepository = regularItemsRepository()
         val repetitiveRegularItemDao = repetitiveRegularItemDaoProvider.get() as RepetitiveRegularItemDao
-        val repetitiveRegularItemWrapper = DaoWrapper(repetitiveRegularItemDao)
+        val repetitiveRegularItemWrapper = CompositeDelegate(repetitiveRegularItemDao)
         val mealNotificationRepository = mealNotificationRepository()
         val temporaryDiscountDao = temporaryDiscountDaoProvider.get() as TemporaryDiscountDao
         val temporaryDiscountAdapter = DaoAdapter(temporaryDiscountDao)
         val subscriptionDao = subscriptionDaoProvider.get() as ProductsDao
-        val subscriptionRepository = SubscriptionRepository(subscriptionDao)
+        val subscriptionRepository = ProxyAdapter(subscriptionDao)
         val analyticsLogger = analyticsLogger()
         val audienceServices = audienceServices()
         val eventsApiClient = eventsApiClientProvider.get() as DraletoEventsApiClient
-        val eventQueue = eventQueueProvider.get() as EventQueue
+        val eventQueue = eventQueueProvider.get() as FeaturePromoManager
         val exercisePreferenceRepository = exercisePreferenceRepository()
         val repetitiveExercisePreferenceService = repetitiveExercisePreferenceService()
-        val widgetUpdater = widgetUpdaterProvider.get() as WidgetUpdater
+        val widgetUpdater = widgetUpdaterProvider.get() as HealthConnectSettingsManager
         val socialRepository = socialRepository()
         val context = contextHolder.context
         Preconditions.checkNotNull(context)
-        return UserRepository(
+        return UserRepository2(
             backendRepository,
             sessionStore,
             userServices,
@@ -1378,17 +1401,17 @@ class AppComponent(
     }
 
     /**
-     * Each call builds several MealsRepository instances: one directly, one inside
+     * Each call builds several MealRepository instances: one directly, one inside
      * dailyPlanRepository(), and more inside diaryRepository().
      */
-    fun diarySummaryProvider(): DiarySummaryProvider {
+    fun diarySummaryProvider(): MealValidator {
         val mealRepository = mealRepository()
         val dailyPlanRepository = dailyPlanRepository()
         val diaryRepository = diaryRepository()
         val context = contextHolder.context
         Preconditions.checkNotNull(context)
         val mealsRepository = mealsRepository()
-        return DiarySummaryProvider(mealRepository, dailyPlanRepository, diaryRepository, context, mealsRepository)
+        return MealValidator(mealRepository, dailyPlanRepository, diaryRepository, context, mealsRepository)
     }
 
     fun weightLocalDataSource(): WeightDaoImpl = WeightDaoImpl(weightDaoProvider.get() as UserDataAccess, sessionStore())
