@@ -1,6 +1,6 @@
 package app.di
 
-import adapters.DaoAdapter
+import database.ObvaBexMemberDao
 import bridges.DaoBridge
 import com.android.billingclient.api.BillingClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
@@ -101,9 +101,9 @@ import mealplan.builder.MealNotificationUseCase
 import planner.PlannerRepository
 import app.migrations.SecurePreferences
 import app.billing.change.SharedPreferencesWrapper
-import progress.ProgressCalculator
+import app.usecase.DailyRecordLoader3
 import app.data.mapper.RecipeRepository
-import reminders.ReminderScheduler
+import app.referral2.FetchReferralCodeRemoteUseCase
 import app.onboarding.weight.AccountRepository
 import app.sync3.AnalyticsLogger
 import app.sync3.AuthRepository
@@ -126,7 +126,7 @@ import app.sync3.SearchRepository
 import app.sync3.MelbeTroRepository
 import app.sync3.SocialRepositoryImpl
 import repositories.SummaryRepository
-import repositories.TemporaryDiscountRepository
+import app.sync3.TemporaryDiscountStore
 import app.sync3.UserRepository2
 import resources.ResourceProvider
 import session.SessionObserver
@@ -651,11 +651,11 @@ class AppComponent(
     }
 
     /**
-     * The DAO goes in through a DaoAdapter. userRepository() builds a separate DaoAdapter over the
+     * The DAO goes in through an ObvaBexMemberDao. userRepository() builds a separate one over the
      * same DAO provider instead of calling this method.
      */
-    fun temporaryDiscountRepository(): TemporaryDiscountRepository = TemporaryDiscountRepository(
-        DaoAdapter(temporaryDiscountDaoProvider.get() as TemporaryDiscountDao),
+    fun temporaryDiscountRepository(): TemporaryDiscountStore = TemporaryDiscountStore(
+        ObvaBexMemberDao(temporaryDiscountDaoProvider.get() as TemporaryDiscountDao),
         sessionStore()
     )
 
@@ -722,7 +722,7 @@ class AppComponent(
      * This combines diaryRepository() and userRepository(), two of the largest graphs here, and
      * each call rebuilds both.
      */
-    fun progressCalculator(): ProgressCalculator = ProgressCalculator(
+    fun progressCalculator(): DailyRecordLoader3 = DailyRecordLoader3(
         diaryRepository(),
         userRepository(),
         sessionStore(),
@@ -733,14 +733,14 @@ class AppComponent(
      * This reaches userRepository() twice, once directly and once through logRepository().
      * purchaseRepository() is also built again rather than shared.
      */
-    fun reminderScheduler(): ReminderScheduler {
+    fun reminderScheduler(): FetchReferralCodeRemoteUseCase {
         val logRepository = logRepository()
         val userRepository = userRepository()
         val context = contextHolder.context
         Preconditions.checkNotNull(context)
         val sharedPreferences = sharedPreferencesProvider.get() as AppPreferences
         val purchaseRepository = purchaseRepository()
-        return ReminderScheduler(logRepository, userRepository, context, sharedPreferences, purchaseRepository)
+        return FetchReferralCodeRemoteUseCase(logRepository, userRepository, context, sharedPreferences, purchaseRepository)
     }
 
     fun authRepository(): AuthRepository = createAuthRepository(this)
@@ -912,7 +912,7 @@ class AppComponent(
         val logServices = logServices()
         val obvaBexService = obvaBexService()
         val shoppingListItemDao = shoppingListItemDaoProvider.get() as ShoppingListItemDao
-        val shoppingListItemAdapter = DaoAdapter(shoppingListItemDao)
+        val shoppingListItemAdapter = ObvaBexMemberDao(shoppingListItemDao)
         val dailyPlanItemServices = dailyPlanItemServices()
         val sharedPreferences = sharedPreferencesProvider.get() as AppPreferences
         val logDao = logDaoProvider.get() as MailingDao
@@ -1004,7 +1004,7 @@ class AppComponent(
         val sharedPreferences = sharedPreferencesProvider.get() as AppPreferences
         val dailyRecordRepository = dailyRecordRepository()
         val shoppingListItemDao = shoppingListItemDaoProvider.get() as ShoppingListItemDao
-        val shoppingListItemAdapter = DaoAdapter(shoppingListItemDao)
+        val shoppingListItemAdapter = ObvaBexMemberDao(shoppingListItemDao)
         val fastingDao = fastingDaoProvider.get() as FastDatabase
         val fastingDaoRepository = AccountRepository(fastingDao)
         val purchaseRepository = purchaseRepository()
@@ -1109,7 +1109,7 @@ class AppComponent(
         // The shopping list DAO is requested from its provider a second time for the adapter.
         // Whether both reads return one object depends on that provider.
         val adapterShoppingListItemDao = shoppingListItemDaoProvider.get() as ShoppingListItemDao
-        val shoppingListItemAdapter = DaoAdapter(adapterShoppingListItemDao)
+        val shoppingListItemAdapter = ObvaBexMemberDao(adapterShoppingListItemDao)
         val dailyPlanRepository = dailyPlanRepository()
         val mealsRepository = mealsRepository()
         val mealRepository = mealRepository()
@@ -1330,7 +1330,7 @@ class AppComponent(
         val repetitiveRegularItemWrapper = CompositeDelegate(repetitiveRegularItemDao)
         val mealNotificationRepository = mealNotificationRepository()
         val temporaryDiscountDao = temporaryDiscountDaoProvider.get() as TemporaryDiscountDao
-        val temporaryDiscountAdapter = DaoAdapter(temporaryDiscountDao)
+        val temporaryDiscountAdapter = ObvaBexMemberDao(temporaryDiscountDao)
         val subscriptionDao = subscriptionDaoProvider.get() as ProductsDao
         val subscriptionRepository = ProxyAdapter(subscriptionDao)
         val analyticsLogger = analyticsLogger()

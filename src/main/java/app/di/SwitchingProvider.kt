@@ -1031,7 +1031,7 @@ class SwitchingProvider(
                 // PlanDataLoader and DailyRecordLoader each get their own repository instances
                 // from separate create* calls. The two do not share them through this code.
                 PlanDataRepository(
-                    draletoDataService =
+                    remoteSource =
                     PlanDataLoader(
                         component
                             .createSocialRepoMain(),
@@ -1052,7 +1052,7 @@ class SwitchingProvider(
                         component
                             .createSocialRepo(),
                     ),
-                    dailyRecordLoader =
+                    responseSource =
                     DailyRecordLoader(
                         component
                             .createFastingRepo(),

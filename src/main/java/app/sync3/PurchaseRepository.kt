@@ -81,7 +81,7 @@ class PurchaseRepository(
     private val draletoUtilsRefactor: SupportHelper,
     private val audienceServices: AudienceServices,
     private val analytics: AnalyticsLogger,
-    authManager: AuthManager,
+    authManager: TemporaryDiscountStore,
     private val billingClient: BillingClient,
     val context: Context,
     configProvider: ConfigProvider,
