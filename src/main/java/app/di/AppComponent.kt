@@ -98,7 +98,7 @@ import app.models.ClockProvider
 import modules.ContextHolder
 import app.permission.ConfigProvider
 import mealplan.builder.MealNotificationUseCase
-import planner.PlannerRepository
+import app.reorder.PlannerFoodRepository
 import app.migrations.SecurePreferences
 import app.billing.change.SharedPreferencesWrapper
 import app.usecase.DailyRecordLoader3
@@ -1151,8 +1151,8 @@ class AppComponent(
         return ObvaBexService(firestore, serviceDispatcher, cloudFunctionApi, context)
     }
 
-    fun plannerRepository(): PlannerRepository =
-        PlannerRepository(plannerDaoProvider.get() as SubscriptionDao, sessionStore())
+    fun plannerRepository(): PlannerFoodRepository =
+        PlannerFoodRepository(plannerDaoProvider.get() as SubscriptionDao, sessionStore())
 
     /**
      * SessionStore is built through different constructors in this class, chosen by argument
