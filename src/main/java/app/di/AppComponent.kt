@@ -80,7 +80,7 @@ import app.dailyrecord2.UnlockedRecipeDao
 import app.dailyrecord2.UserDao
 import app.dailyrecord.validation.MealValidator
 import diary.DiaryUserContext
-import entrypoints.ReceiverEntryPoint
+import entrypoints.NotificationEntryPoint
 import entrypoints.WidgetEntryPoint
 import app.promo.FeaturePromoManager
 import app.paywall.PaywallShareDataRepository
@@ -141,7 +141,7 @@ import app.core.CompositeDelegate
 /** Singleton dependency graph that builds the app's services and repositories. */
 class AppComponent(
     val contextHolder: ContextHolder,
-) : AppSingletonComponent, ReceiverEntryPoint, WidgetEntryPoint, RetainedComponentEntryPoint {
+) : AppSingletonComponent, NotificationEntryPoint, WidgetEntryPoint, RetainedComponentEntryPoint {
     /**
      * This self-reference is assigned while the constructor runs and is the same object as this.
      */

@@ -1,4 +1,5 @@
 package app.productlist
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as BaseBottomSheetFragment
 import com.dalrivo.technologies.Draleto.R
 
 import android.app.Activity
@@ -30,7 +31,7 @@ import app.notifications4.setBottomNavigationVisible
 import app.notifications4.setDebouncedClickListener
 import app.notifications4.setVisibleOrGone
 import app.ui.binding.CompareFoodBinding
-import app.ui.observers2.observeLiveData
+import app.coroutines.observeLiveData
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.UploadedProduct
 import java.text.SimpleDateFormat

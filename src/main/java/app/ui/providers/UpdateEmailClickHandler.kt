@@ -11,11 +11,11 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.account.updateProvider.UpdateEmailFragment
 
-import livedata.observeLiveData
+import app.coroutines.observeLiveData
 import app.ui.hiltbase.LoadingDialog
 import app.ui.helpers2.NavigationHelper
 import observers.ResponseObserver
-import app.text.lines.StringUtils
+import mathutil.StringUtils
 import uihelpers.setKeepScreenOn
 import uihelpers.showMessageBanner
 import androidx.navigation.fragment.NavHostFragment

@@ -38,12 +38,12 @@ import app.ui.plan.DispatchingObserver
 import app.onboarding3.LoadingFragmentResultHandler
 import onboarding.LoadingSetupLambda
 import app.onboarding3.NavigationAction
-import onboarding.OnboardingLoadingBaseFragment
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as OnboardingLoadingBaseFragment
 import onboarding.OwnerProvider
 import app.migrations.AppPreferences
 import results.BannerAdapter
 import app.viewmodel.SessionViewModel
-import uihelpers.UiHelpers
+import app.coroutines.UiHelpers
 import onboarding.LoadingCompleteNotifier
 import onboarding.OnBoardingViewModel
 import onboarding.UpdatePlanLambda
