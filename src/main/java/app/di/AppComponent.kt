@@ -103,7 +103,7 @@ import app.migrations.SecurePreferences
 import app.billing.change.SharedPreferencesWrapper
 import app.usecase.DailyRecordLoader3
 import app.data.mapper.RecipeRepository
-import app.referral2.FetchReferralCodeRemoteUseCase
+import reminders.ReminderScheduler
 import app.onboarding.weight.AccountRepository
 import app.sync3.AnalyticsLogger
 import app.sync3.AuthRepository
@@ -733,14 +733,14 @@ class AppComponent(
      * This reaches userRepository() twice, once directly and once through logRepository().
      * purchaseRepository() is also built again rather than shared.
      */
-    fun reminderScheduler(): FetchReferralCodeRemoteUseCase {
+    fun reminderScheduler(): ReminderScheduler {
         val logRepository = logRepository()
         val userRepository = userRepository()
         val context = contextHolder.context
         Preconditions.checkNotNull(context)
         val sharedPreferences = sharedPreferencesProvider.get() as AppPreferences
         val purchaseRepository = purchaseRepository()
-        return FetchReferralCodeRemoteUseCase(logRepository, userRepository, context, sharedPreferences, purchaseRepository)
+        return ReminderScheduler(logRepository, userRepository, context, sharedPreferences, purchaseRepository)
     }
 
     fun authRepository(): AuthRepository = createAuthRepository(this)

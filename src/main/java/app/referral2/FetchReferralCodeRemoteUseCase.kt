@@ -3,7 +3,7 @@ package app.referral2
 import android.content.Context
 import app.core.ResponseFactory
 import app.migrations.AppPreferences
-import app.sync3.PurchaseRepository
+import app.sync3.BillingRepository
 import app.sync3.FeedbackRepository
 import app.sync3.UserRepository2
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
@@ -22,7 +22,7 @@ class FetchReferralCodeRemoteUseCase(private val remoteSource: FeedbackRepositor
                                      val repository: UserRepository2,
                                      private val context: Context,
     sharedPreferencesDraleto: AppPreferences,
-    billingRepository: PurchaseRepository
+    billingRepository: BillingRepository
 ) {
 
     /**

@@ -31,10 +31,10 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import mealplan.builder.MealNotificationUseCase
 import reminders.ReminderScheduler
-import repositories.DiaryRepository
-import repositories.MealNotificationRepository
+import app.sync3.DailyRecordRepository2
+import app.sync3.NotificationSchedulerImpl
 import session.SessionObserver
-import updates.DailyRecordSyncer
+import app.health.settings.NotificationSettingsRepository
 
 /**
  * The app's local-notification receiver. Every reminder the app schedules (meals, weight, water,
@@ -49,12 +49,12 @@ class Noti : BroadcastReceiver() {
     lateinit var sessionStore: SessionStore
     lateinit var sessionObserver: SessionObserver
     lateinit var mealNotificationUseCase: MealNotificationUseCase
-    lateinit var diaryRepository: DiaryRepository
-    lateinit var mealNotificationRepository: MealNotificationRepository
+    lateinit var diaryRepository: DailyRecordRepository2
+    lateinit var mealNotificationRepository: NotificationSchedulerImpl
     lateinit var analyticsLogger: AnalyticsLogger
     lateinit var userRepository: UserRepository
     lateinit var obvaBexRepository: ObvaBexRepositoryImpl
-    lateinit var dailyRecordSyncer: DailyRecordSyncer
+    lateinit var dailyRecordSyncer: NotificationSettingsRepository
     lateinit var reminderScheduler: ReminderScheduler
 
     override fun onReceive(context: Context, intent: Intent) {
