@@ -8,7 +8,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import app.dispatch.SwitchedAction
 import androidx.compose.foundation.text.KeyboardActions
 import app.onboarding2.OnboardingStep
-import app.onboarding2.OnboardingTarget
+import app.onboarding2.SocialReportTarget as OnboardingTarget
 import app.onboarding2.ReportScreens
 import app.ui.lambdas.ComposeCallback
 

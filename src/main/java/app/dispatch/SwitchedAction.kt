@@ -47,7 +47,7 @@ import app.calendar.pager.StoryIgLambda
 import app.calendar.pager2.ScrollToIndex
 import app.calendar.pager2.ScrollToIndexAfterDelay
 import app.onboarding2.OnboardingStep
-import app.onboarding2.OnboardingTarget
+import app.onboarding2.SocialReportTarget as OnboardingTarget
 import app.onboarding2.ReportReason
 import app.onboarding2.SocialReportSubmission
 import app.report.ReportSubmitter
@@ -297,7 +297,7 @@ class SwitchedAction private constructor(private val kind: Int, private val stat
             callbackArg.submit(submission)
             extraArg.value = false
             valueArg.value = false
-            event.value = OnboardingStep.Submitted
+            event.value = OnboardingStep.Completed
             Unit
         }
         13 -> {

@@ -10,7 +10,7 @@ import androidx.compose.ui.layout.SubcomposeMeasureScope
 import androidx.compose.ui.layout.MeasurePolicy
 import app.feed2.FeedPostListItem
 import app.sync3.AnalyticsLogger
-import app.onboarding2.OnboardingTarget
+import app.onboarding2.SocialReportTarget as OnboardingTarget
 import animation.PlanUiState
 import app.lambdas.MacroDistributionSelectionHandler
 import app.lambdas.MacroDistributionSelector

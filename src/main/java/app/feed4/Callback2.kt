@@ -1,6 +1,6 @@
 package app.feed4
 
-import app.onboarding2.OnboardingTarget
+import app.onboarding2.SocialReportTarget as OnboardingTarget
 import app.onboarding2.ProfileTarget
 import app.social.routes.Connections
 import app.social.routes.CreatePost

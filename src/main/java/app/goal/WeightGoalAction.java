@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers;
 import app.scheduling.IoDispatcher;
 import app.scheduling.MainDispatcher;
 
-import app.text.NumberParser;
+import mathutil.NumberParser;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

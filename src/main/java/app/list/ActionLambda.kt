@@ -64,7 +64,7 @@ import sessions.AcknowledgePurchaseLambda
 import sessions.SessionDataSerializer
 import storage.CorruptionError
 import subscription.ProductDetailsObserver
-import app.onboarding2.OnboardingTarget
+import app.onboarding2.SocialReportTarget as OnboardingTarget
 import text.ComposeSheet
 import text.LayoutResultHolder
 import text.MimeTypesProvider

@@ -64,6 +64,7 @@ import kotlinx.coroutines.launch
 import loaders.LoadingOverlay
 import modifiers.customClickable
 import reporting.ReportViewModel
+import app.onboarding2.SocialReportTarget as OnboardingTarget
 import app.menu.coroutines.UserDataViewModel
 import sheets.AppBottomSheet
 import spacers.BottomSpacer

@@ -15,8 +15,7 @@ object SocialReportTargetSerializerHolder {
             "com.dalrivo.technologies.Draleto.refactor.ui.social.report.ui.SocialReportTarget",
             SocialReportTarget::class, 
             arrayOf( CommentTarget::class,GroupTarget::class,PostTarget::class,ProfileTarget::class),
-            arrayOf(CommentTargetSerializer,GroupTargetSerializer,PostTargetSerializer,ProfileTargetSerializer),
-            arrayOf()
+            arrayOf(CommentTargetSerializer,GroupTargetSerializer,PostTargetSerializer,ProfileTargetSerializer)
         ) 
     }
 }

@@ -41,7 +41,7 @@ import app.dimens.DashboardDimens
 import app.mappers.NutrientItemFactory
 import app.models.NutrientItemModel
 import app.modifiers.lightThemeDecoration
-import app.notifications4.NumberParser
+import mathutil.NumberParser
 import app.notifications4.onClickModifier
 import app.nutrition.Nutrient
 import app.nutrition.NutrientGroups

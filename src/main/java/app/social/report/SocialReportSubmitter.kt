@@ -1,7 +1,7 @@
 package app.social.report
 
 import app.meal.ProportionsTextBinding
-import app.onboarding2.BannerAdapter
+import app.onboarding2.ReportReason
 import app.onboarding2.CommentTarget
 import app.onboarding2.GroupTarget
 import app.onboarding2.PostTarget
@@ -34,9 +34,9 @@ class SocialReportSubmitter(
             is ProfileTarget -> ProportionsTextBinding.SOCIAL_PROFILE
         }
         val targetDescription = when (val target = request.target) {
-            is PostTarget -> "post_id=${target.id}"
-            is CommentTarget -> "comment_id=${target.id}"
-            is GroupTarget -> "group_id=${target.id}"
+            is PostTarget -> "post_id=${target.postId}"
+            is CommentTarget -> "comment_id=${target.commentId}"
+            is GroupTarget -> "group_id=${target.groupId}"
             is ProfileTarget -> "profile_id=${target.profileId}"
         }
         // A null detail becomes empty and is later left out of the description.
@@ -77,14 +77,14 @@ class SocialReportSubmitter(
      * Stable lowercase codes for the title and description; exhaustive, so adding a reason needs a
      * matching label here.
      */
-    private fun BannerAdapter.reasonLabel(): String {
+    private fun ReportReason.reasonLabel(): String {
         return when (this) {
-            BannerAdapter.SPAM_OR_SCAM -> "spam_or_scam"
-            BannerAdapter.INAPPROPRIATE_CONTENT -> "inappropriate_content"
-            BannerAdapter.DANGEROUS_HEALTH_ADVICE -> "dangerous_health_advice"
-            BannerAdapter.SELF_HARM_OR_EATING_DISORDER -> "self_harm_or_eating_disorder"
-            BannerAdapter.OFF_TOPIC_FOR_GROUP -> "off_topic_for_group"
-            BannerAdapter.OTHER -> "other"
+            ReportReason.SpamOrScam -> "spam_or_scam"
+            ReportReason.InappropriateContent -> "inappropriate_content"
+            ReportReason.DangerousHealthAdvice -> "dangerous_health_advice"
+            ReportReason.SelfHarmOrEatingDisorder -> "self_harm_or_eating_disorder"
+            ReportReason.OffTopicForGroup -> "off_topic_for_group"
+            ReportReason.Other -> "other"
         }
     }
 }

@@ -6,6 +6,7 @@ import app.onboarding2.GroupTarget
 import app.onboarding2.PostTarget
 import app.onboarding2.ProfileTarget
 import app.onboarding2.SocialReportSubmission
+import app.onboarding2.ReportReason as SocialReportReason
 import app.social.report.ReportReason
 import app.social.report.ReportTargetType
 import com.dalrivo.technologies.Draleto.R
@@ -22,12 +23,12 @@ class SocialReportHandler(private val viewModel: SocialReportViewModel, private 
                 // An exhaustive when: a new SocialReportReason value will not compile until it is
                 // mapped here.
                 val reportReason = when (report.reason) {
-                    SocialReportReason.SPAM -> ReportReason.SPAM
-                    SocialReportReason.OFFENSIVE_LANGUAGE -> ReportReason.OFFENSIVE
-                    SocialReportReason.DANGEROUS_CONTENT -> ReportReason.DANGEROUS
-                    SocialReportReason.EATING_DISORDER -> ReportReason.EATING_DISORDER
-                    SocialReportReason.OFF_TOPIC -> ReportReason.OFF_TOPIC
-                    SocialReportReason.OTHER -> ReportReason.OTHER
+                    SocialReportReason.SpamOrScam -> ReportReason.SPAM
+                    SocialReportReason.InappropriateContent -> ReportReason.OFFENSIVE
+                    SocialReportReason.DangerousHealthAdvice -> ReportReason.DANGEROUS
+                    SocialReportReason.SelfHarmOrEatingDisorder -> ReportReason.EATING_DISORDER
+                    SocialReportReason.OffTopicForGroup -> ReportReason.OFF_TOPIC
+                    SocialReportReason.Other -> ReportReason.OTHER
                 }
                 // No else branch, so every report target type needs its own branch here.
                 val reportType = when (report.target) {

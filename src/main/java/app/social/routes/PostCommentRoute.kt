@@ -10,3 +10,10 @@ data class PostComment(
     val commentId: Long,
     override val requireClearStack: Boolean
 ) : BaseViewModelUtils
+
+/** A group's post with its comments, opened from a notification or a shared link. */
+data class PostCommentRoute(
+    val groupId: Long,
+    val postId: Long,
+    val clearBackStack: Boolean,
+) : social.SocialRoute

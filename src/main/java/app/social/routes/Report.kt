@@ -7,7 +7,7 @@ import app.onboarding2.CommentTarget
 import app.onboarding2.CommentTargetSerializer
 import app.onboarding2.GroupTarget
 import app.onboarding2.GroupTargetSerializer
-import app.onboarding2.OnboardingTarget
+import app.onboarding2.SocialReportTarget as OnboardingTarget
 import app.onboarding2.PostTarget
 import app.onboarding2.PostTargetSerializer
 import app.onboarding2.ProfileTarget

@@ -22,7 +22,7 @@ import app.label.LabelStyle
 import app.managegroup.ManageGroupScreenKt
 import app.modifier.Alignments
 import app.modifier.ModifierMaterializer
-import app.parsing.NumberParser
+import mathutil.NumberParser
 import app.plan.PlanUpdateContinuation
 import app.social.routes.InviteFriendsRoute
 import app.social.routes.ManageGroupMembersRoute

@@ -15,7 +15,7 @@ import app.reorder.ItemIndexPair
 import app.dashboard.NutritionComponents
 import app.meal.LanguageConstants
 import app.planner.ThemeColors
-import app.onboarding2.OnboardingTarget
+import app.onboarding2.SocialReportTarget as OnboardingTarget
 import app.onboarding2.ReportScreens
 import app.calories.ui.CalorieComposables
 import app.profile.fragments.ProfileSettingsViewModel

@@ -77,10 +77,10 @@ import app.migrations.AppPreferences as SharedPreferencesDraleto
 import profiles.SocialProfile
 import progress.LanguageUpdateTask
 import progress.ProgressChartsViewModel
-import reports.ReportReason
-import reports.ReportStep
-import reports.ReportSubmission
-import reports.ReportTarget
+import app.onboarding2.ReportReason
+import app.onboarding2.OnboardingStep as ReportStep
+import app.onboarding2.SocialReportSubmission as ReportSubmission
+import app.onboarding2.SocialReportTarget as ReportTarget
 import reportsui.SocialReportViewModel
 import screens.CustomServingsState
 import screens.HealthConnectDenied
@@ -808,7 +808,7 @@ class ComposeCallback(
                     showOtherSheet.value = true
                 } else {
                     socialReportViewModel.onEvent(ReportSubmission(target, reason, null))
-                    currentStep.value = ReportStep.Submitted
+                    currentStep.value = ReportStep.Completed
                 }
                 Unit
             }

@@ -1,7 +1,7 @@
 package app.ui.lambdas
 
 import app.onboarding2.CommentTarget
-import app.onboarding2.OnboardingTarget
+import app.onboarding2.SocialReportTarget as OnboardingTarget
 import profilemodel.Profile
 import unnamed.StringFormatter
 import androidx.compose.runtime.MutableState

@@ -20,7 +20,7 @@ import java.util.HashMap
 import java.util.HashSet
 import java.util.LinkedHashMap
 import runtime.LayoutComposer
-import text.NumberParser
+import mathutil.NumberParser
 import theme.ThemeConfig
 import theme.ThemeConfigBuilder
 import androidx.compose.ui.Modifier
