@@ -8,7 +8,7 @@ import app.feed4.NavCallback
 import app.functions.BackStackAction
 import app.groupdetail.GroupDetailScreenKt
 import app.locals.NavAnimationLocals
-import app.plan.PlanUpdateContinuation
+import paywall.PlanUpdateContinuation
 import app.social.routes.GroupDetailRoute
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.SharedTransitionScope

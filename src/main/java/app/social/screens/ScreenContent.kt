@@ -23,7 +23,7 @@ import app.managegroup.ManageGroupScreenKt
 import app.modifier.Alignments
 import app.modifier.ModifierMaterializer
 import mathutil.NumberParser
-import app.plan.PlanUpdateContinuation
+import paywall.PlanUpdateContinuation
 import app.social.routes.InviteFriendsRoute
 import app.social.routes.ManageGroupMembersRoute
 import app.social.routes.ManageGroupRoute

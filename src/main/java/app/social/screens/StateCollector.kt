@@ -2,7 +2,7 @@ package app.social.screens
 
 import app.compose3.ComposeUtils
 import androidx.navigation3.runtime.NavBackStack
-import app.plan.PlanUpdateContinuation
+import paywall.PlanUpdateContinuation
 
 class StateCollector(
     val viewModel: NavBackStack,
