@@ -65,10 +65,10 @@ import app.repository.RepositoryFactory
 import app.store.StoreFactory
 import app.support.notify.ActionCallback
 import app.support.notify.BannerCallback
-import app.support.notify.FeedTab
+import analytics.FeedTab
 import app.support.notify.GroupPermission
 import app.support.notify.GroupSection
-import app.support.notify.GroupsTab
+import analytics.GroupsTab
 import app.support.notify.PostCompleteSource
 import app.textstyle.FontController
 import androidx.compose.ui.node.ComposeUiNode

@@ -2,7 +2,7 @@ package app.coach
 
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import app.location.permission.ErrorMapper
-import feed.FeedTab
+import analytics.FeedTab
 import kotlinx.coroutines.flow.update
 import profilemodel.FollowingStatus as AccessLevel
 import profilemodel.Profile

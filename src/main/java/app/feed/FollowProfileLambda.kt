@@ -2,7 +2,7 @@ package app.feed
 
 import android.util.Log
 import app.location.permission.ErrorMapper
-import app.tabs.FeedTab
+import analytics.FeedTab
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.core.bases.SocialFailure
 import kotlinx.coroutines.flow.update

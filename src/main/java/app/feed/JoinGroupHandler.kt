@@ -4,7 +4,7 @@ import android.util.Log
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.core.bases.SocialFailure
 import app.social.state.GroupMembershipState
-import app.social.state.GroupsTab
+import analytics.GroupsTab
 import group.model.Group
 import kotlinx.coroutines.flow.update
 

@@ -6,7 +6,7 @@ import profilemodel.Profile
 import profilemodel.ProfileRelationship
 import profilemodel.FollowingStatus as AccessLevel
 import app.uihelpers.ScreenHelpers
-import app.analytics.FeedTab
+import analytics.FeedTab
 import app.social.state.SocialStateEmitter
 
 /**

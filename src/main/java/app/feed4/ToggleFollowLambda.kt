@@ -1,6 +1,6 @@
 package app.feed4
 
-import navigation.FeedTab
+import analytics.FeedTab
 import app.location.permission.ErrorMapper
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import kotlinx.coroutines.flow.update

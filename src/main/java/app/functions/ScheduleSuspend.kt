@@ -8,6 +8,6 @@ class ScheduleSuspend(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         // Sends the captured timestamp as a ScheduleTask action. The scope argument is not used.
-        viewModel.onAction(ManageMembersAction.ScheduleTask(timestamp))
+        viewModel.onAction(ScheduleTask(timestamp))
     }
 }

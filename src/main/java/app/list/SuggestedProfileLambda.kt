@@ -1,6 +1,6 @@
 package app.list
 
-import feed.FeedTab
+import analytics.FeedTab
 import kotlin.Unit
 import profilemodel.Profile
 import app.groups.coroutines.FollowPerson

@@ -3,7 +3,7 @@ package app.groups.coroutines
 import app.social.state.GroupMembershipState
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import group.model.SocialGroup
-import grouptabs.GroupsTab
+import analytics.GroupsTab
 import kotlinx.coroutines.flow.update
 
 class MembershipUpdater(

@@ -1,7 +1,7 @@
 package app.model.marker
 
 import app.notification.model.SocialNotification
-import app.social.feed.FeedTab
+import analytics.FeedTab
 import profilemodel.FollowingStatus as AccessLevel
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import kotlinx.coroutines.flow.update

@@ -1,6 +1,6 @@
 package app.model.marker
 
-import app.groups.tabs.GroupsTab
+import analytics.GroupsTab
 import app.notification.model.SocialEventType
 import app.notification.model.SocialNotification
 import app.social.state.GroupRole2

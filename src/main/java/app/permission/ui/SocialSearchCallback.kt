@@ -5,7 +5,7 @@ import app.groups.coroutines.JoinGroupRequest
 import app.groups.coroutines.SearchTextChanged
 import app.groups.coroutines.SocialSearchUiState
 import group.model.Group2
-import social.GroupsTab
+import analytics.GroupsTab
 
 /**
  * Kinds 0 and 3 handle a query String; 1 and every kind above 3 handle a Group2 join; 2 clears the

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.viewModelScope
 import app.database.coroutines.DatabaseViewModel
-import app.groups.GroupsTab
+import analytics.GroupsTab
 import app.groups.coroutines.GroupFeedViewModel
 import app.groups.coroutines.JoinGroupRequest
 import app.progress.chart.ProgressTrackerViewModel

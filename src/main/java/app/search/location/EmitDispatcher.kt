@@ -30,8 +30,8 @@ import app.calorie.CalorieCyclingEvent
 import app.calorie.ItemActionLambda
 import app.calorie.MealPlanViewModel
 import app.challenges.RankingEvent
-import app.challenges.RankingJoined
-import app.challenges.RankingLeft
+import app.challenges.RankingEvent.RankingJoined
+import app.challenges.RankingEvent.RankingLeft
 import app.challenges.RankingUIState
 import app.coach.GroupMembersUIState
 import app.coach.LoadMoreMembers

@@ -3,4 +3,4 @@ package app.social.messages
 /**
  * Search action with the entered input
  */
-data class Search(val input: String) : ActionCallback
+data class SearchQuery(val input: String) : ChatAction

@@ -1,0 +1,22 @@
+package app.functions
+
+/** What the group's members screens ask [ManageMembersViewModel] to do. */
+sealed interface MemberAction
+
+/** Show the members of group [id]; it is loaded again when it is another group. */
+data class ScheduleTask(val id: Long) : MemberAction
+
+/** The members search list reached its end: load its next page. */
+data object FallbackState : MemberAction
+
+/** The group's members list reached its end: load its next page. */
+data object BannerAdapter : MemberAction
+
+/** The pending join requests list reached its end: load its next page. */
+data object ReloadContinuation : MemberAction
+
+/**
+ * Hand the group over to the member [id] before the owner leaves it; null when no other admin
+ * can take it.
+ */
+data class TransferOwnerAction(val id: String?) : MemberAction

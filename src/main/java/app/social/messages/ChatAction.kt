@@ -1,0 +1,4 @@
+package app.social.messages
+
+/** What the messages screen asks [MessagesViewModel] to do. */
+interface ChatAction
