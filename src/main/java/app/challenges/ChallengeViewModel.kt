@@ -3,6 +3,7 @@ package app.challenges
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics3.AnalyticsBridge
+import app.challenges.GroupLoad as LoadChallenge
 import app.groupmembers.updateMemberStatusAndRole
 import app.location.permission.ErrorMapper
 import app.settings.SettingsRepository

@@ -5,7 +5,7 @@ import app.compose3.StringFormatter;
 /**
  * Value state holding a group id; equality and hash depend on that id only.
  */
-public final class GroupLoad implements FallbackState {
+public final class GroupLoad implements ChallengeEvent {
 
     public final long groupId;
 
