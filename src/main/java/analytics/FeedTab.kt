@@ -3,7 +3,6 @@ package analytics
 /** Where the user followed a profile, as the "profileFollow" analytics event names it ([value]). */
 enum class FeedTab(val value: String) {
     FEED("feed"),
-    POST("post"),
     PROFILE_BUTTON("profile_button"),
     FOLLOWERS_LIST("followers_list"),
     MEMBERS_GROUP("members_group"),

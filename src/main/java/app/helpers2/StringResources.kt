@@ -29,7 +29,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.view.StreakA
 import com.dalrivo.technologies.Draleto.refactor.ui.widgets.caloriesConsumed.ArcDashboardWidgetAndroid
 import exercise.ExerciseViewModel
 import feed.FeedPost
-import analytics.FeedTab
+import feed.FeedTab
 import app.onboarding.weight.HeightDialogFragment
 import mealdetail.MealDetailAction
 import mealdetail.MealDetailHandler

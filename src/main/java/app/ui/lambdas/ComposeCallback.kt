@@ -81,7 +81,7 @@ import app.onboarding2.ReportReason
 import app.onboarding2.OnboardingStep as ReportStep
 import app.onboarding2.SocialReportSubmission as ReportSubmission
 import app.onboarding2.SocialReportTarget as ReportTarget
-import reportsui.SocialReportViewModel
+import app.social.report2.SocialReportViewModel
 import screens.CustomServingsState
 import screens.HealthConnectDenied
 import screens.HealthConnectFailure
