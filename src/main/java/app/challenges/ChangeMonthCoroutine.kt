@@ -13,7 +13,7 @@ class ChangeMonthCoroutine(
 ) {
     suspend operator fun invoke() {
         // 1. Actualiza el estado a Cargando
-        viewModel._uiState.update {
+        viewModel.uiState.update {
             // Clears paging and the error so stale pages aren't appended to the new month's data.
             it.copy(
                 groupId = groupId,

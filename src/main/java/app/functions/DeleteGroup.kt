@@ -28,7 +28,7 @@ class DeleteGroup(
                 )
             }
             is Response.Error -> {
-                viewModel._uiState.update { it.copy(errorFailure = ErrorMapper.map(res.failure)) }
+                viewModel.uiState.update { it.copy(errorFailure = ErrorMapper.map(res.failure)) }
             }
         }
     }

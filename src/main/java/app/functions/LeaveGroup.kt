@@ -32,7 +32,7 @@ class LeaveGroup(
                 )
             }
             is Response.Error -> {
-                viewModel._uiState.update { it.copy(errorFailure = ErrorMapper.map(res.failure)) }
+                viewModel.uiState.update { it.copy(errorFailure = ErrorMapper.map(res.failure)) }
             }
         }
     }

@@ -36,7 +36,7 @@ class SetAdminRole(
             }
             is Response.Error -> {
                 // On failure, the error goes into the state and the lists stay as they were.
-                viewModel._uiState.update { it.copy(errorFailure = ErrorMapper.map(res.failure)) }
+                viewModel.uiState.update { it.copy(errorFailure = ErrorMapper.map(res.failure)) }
             }
         }
     }

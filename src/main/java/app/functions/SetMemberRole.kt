@@ -41,7 +41,7 @@ class SetMemberRole(
                 }
             }
             is Response.Error -> {
-                viewModel._uiState.update { it.copy(errorFailure = ErrorMapper.map(res.failure)) }
+                viewModel.uiState.update { it.copy(errorFailure = ErrorMapper.map(res.failure)) }
             }
         }
     }

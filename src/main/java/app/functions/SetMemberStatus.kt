@@ -34,7 +34,7 @@ class SetMemberStatus(
             is Response.Error -> {
                 // On failure, only errorFailure is set; no list is refreshed and no snackbar is
                 // shown.
-                viewModel._uiState.update { it.copy(errorFailure = ErrorMapper.map(res.failure)) }
+                viewModel.uiState.update { it.copy(errorFailure = ErrorMapper.map(res.failure)) }
             }
         }
     }
