@@ -1,6 +1,7 @@
 package app.groups.coroutines
 
 import android.os.Bundle
+import app.groups.coroutines.GroupFeedViewModel as SocialSearchViewModel
 import app.segmented.ActionInvoker
 
 /**

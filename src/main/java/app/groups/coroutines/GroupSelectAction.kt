@@ -2,6 +2,7 @@ package app.groups.coroutines
 
 import analytics.GroupSection
 import app.feed4.NavigationHandler
+import app.groups.coroutines.GroupFeedViewModel as SocialSearchViewModel
 import group.model.Group2
 
 class GroupSelectAction(

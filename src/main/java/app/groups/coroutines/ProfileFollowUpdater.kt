@@ -1,5 +1,6 @@
 package app.groups.coroutines
 
+import app.groups.coroutines.GroupFeedViewModel as SocialSearchViewModel
 import app.social.state.SocialFollowStateEvent
 import kotlinx.coroutines.flow.update
 

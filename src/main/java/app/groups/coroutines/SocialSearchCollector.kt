@@ -1,5 +1,6 @@
 package app.groups.coroutines
 
+import app.groups.coroutines.GroupFeedViewModel as SocialSearchViewModel
 import kotlinx.coroutines.CoroutineScope
 
 class SocialSearchCollector(

@@ -1,6 +1,7 @@
 package app.groups.coroutines
 
 import android.os.Bundle
+import app.groups.coroutines.GroupFeedViewModel as SocialSearchViewModel
 import app.social.routes.SearchRoute
 import app.social.routes.SuggestedPeopleRoute
 import androidx.navigation3.runtime.NavBackStack
