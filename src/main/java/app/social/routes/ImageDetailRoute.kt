@@ -10,4 +10,4 @@ import r5.h_2
  */
 @Serializable
 @SerialName("com.dalrivo.technologies.Draleto.refactor.ui.social.SocialRoutes.ProfileDetail.ImageDetail")
-data class ImageDetail(val postId: Long, val imageUrl: String) : SocialRoutes, h_2
+data class ImageDetailRoute(val postId: Long, val imageUrl: String) : SocialRoutes, h_2
