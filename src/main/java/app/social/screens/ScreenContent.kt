@@ -22,8 +22,8 @@ import app.label.LabelStyle
 import app.managegroup.ManageGroupScreenKt
 import app.modifier.Alignments
 import app.modifier.ModifierMaterializer
-import app.parsing.NumberParser
-import app.plan.PlanUpdateContinuation
+import mathutil.NumberParser
+import paywall.PlanUpdateContinuation
 import app.social.routes.InviteFriendsRoute
 import app.social.routes.ManageGroupMembersRoute
 import app.social.routes.ManageGroupRoute
