@@ -31,9 +31,16 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.relations.Pre
 import app.migrations.Converters
 import java.util.Date
 import app.text.StringFormatter
+import androidx.room.CoroutinesRoom
+import androidx.room.SharedSQLiteStatement
+import androidx.sqlite.db.SupportSQLiteStatement
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.UserModel
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.relations.UserWithRelations
+import java.util.concurrent.Callable
+import kotlinx.coroutines.flow.Flow
 
 class UserDataSourceImpl(
-    val database: DraletoDatabase_Impl
+    @JvmField val database: DraletoDatabase_Impl
 ) : PlannerDao {
 
     val __converters = Converters()
@@ -63,6 +70,15 @@ class UserDataSourceImpl(
     }
 
     val __preparedStmtOfDeleteFast = SqlQueryFactory(database, 25)
+
+    /** The converters as [UserWithRelationsCallable] reads them. */
+    @JvmField
+    val converters: Converters = __converters
+
+    /** The preferences rows; their binder reads its converters from a [HistoryDao] holder. */
+    private val preferencesHolder = HistoryDao(database)
+    private val preferencesInsertionAdapter = DailyRecordInsertionAdapter(preferencesHolder, database, 11)
+    private val preferencesUpdateAdapter = MultiEntityUpdateAdapter(preferencesHolder, database, 10)
 
     /**
      * Returns the id of the first UserModel row, or null when the table is empty. With LIMIT 1
@@ -110,6 +126,59 @@ class UserDataSourceImpl(
         } finally {
             __preparedStmtOfUpdateUserId.release(_stmt)
         }
+    }
+
+    override fun getUserWithRelations(): UserWithRelations? =
+        UserWithRelationsCallable(this, RoomSQLiteQuery.acquire(USER_QUERY, 0)).call() as UserWithRelations?
+
+    @Suppress("UNCHECKED_CAST")
+    override fun observeUserWithRelations(): Flow<UserWithRelations?> = CoroutinesRoom.createFlow(
+        database,
+        true,
+        arrayOf("PreferencesModel", "NotificationPreferencesModel", "WeightModel", "BodyMesureModel", "MedalModel", "UserModel"),
+        UserWithRelationsCallable(this, RoomSQLiteQuery.acquire(USER_QUERY, 0)) as Callable<UserWithRelations?>
+    )
+
+    override fun insertUser(user: UserModel) = inTransaction { __insertionAdapter.insert(user) }
+
+    override fun updatePremium(isPremium: Boolean) =
+        runStatement(__preparedStmt29) { bindLong(1, if (isPremium) 1L else 0L) }
+
+    override fun deleteUsers() = runStatement(__preparedStmtOfDeleteAllActiveFoodsEntries) {}
+
+    override fun insertPreferences(preferences: PreferencesModel) =
+        inTransaction { preferencesInsertionAdapter.insert(preferences) }
+
+    override fun updatePreferences(preferences: PreferencesModel) {
+        inTransaction { preferencesUpdateAdapter.handle(preferences) }
+    }
+
+    private fun inTransaction(block: () -> Unit) {
+        database.assertNotSuspendingTransaction()
+        database.beginTransaction()
+        try {
+            block()
+            database.setTransactionSuccessful()
+        } finally {
+            database.endTransaction()
+        }
+    }
+
+    /** Runs one of the shared update/delete statements with the arguments that [bind] sets. */
+    private fun runStatement(statement: SharedSQLiteStatement, bind: SupportSQLiteStatement.() -> Unit) {
+        database.assertNotSuspendingTransaction()
+        val stmt = statement.acquire()
+        try {
+            stmt.bind()
+            inTransaction { stmt.executeUpdateDelete() }
+        } finally {
+            statement.release(stmt)
+        }
+    }
+
+    private companion object {
+        /** The one user row that the app stores, read with its relations by [UserWithRelationsCallable]. */
+        const val USER_QUERY = "SELECT * FROM UserModel LIMIT 1"
     }
 
     /**

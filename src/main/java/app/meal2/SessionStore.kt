@@ -1,9 +1,17 @@
 package app.meal2
 
+import android.util.Log
 import app.dailyrecord2.PlannerDao
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.PreferencesModel
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.UserModel
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.relations.UserWithRelations
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.Preferences
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import daos.AccountDao
 import daos.ProfileDao
 import daos.ProgressDao
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 /**
  * The signed-in user's session over the local database. AppComponent builds one from the user table
@@ -39,4 +47,77 @@ class SessionStore private constructor(
 
     /** [currentUserId], in the call form of the check-in code. */
     fun fetchUserId(): String = currentUserId
+
+    /** The user table: this store's own, or that of the store it wraps. */
+    val userDao: PlannerDao
+        get() = userTable ?: session!!.userDao
+
+    /** The part of the daily record ids that names the user: its id. */
+    fun getDailyRecordIdPart(): String = currentUserId
+
+    /** The stored user with its preferences, weights, body measures and medals; null when none is stored. */
+    fun getUserWithRelations(): UserWithRelations? = userDao.getUserWithRelations()
+
+    /** The stored user with its relations; throws when no user is stored (callers report it as an error). */
+    fun loadUserWithRelations(): UserWithRelations =
+        getUserWithRelations() ?: throw IllegalStateException("No user is stored")
+
+    /** [loadUserWithRelations], under the names that the repositories call it by. */
+    fun fetchCurrentUser(): UserWithRelations = loadUserWithRelations()
+    fun getUserEntity(): UserWithRelations = loadUserWithRelations()
+    fun requireUserModel(): UserWithRelations = loadUserWithRelations()
+    fun getLocalUser(): UserWithRelations = loadUserWithRelations()
+    fun getSession(): UserWithRelations = loadUserWithRelations()
+    fun getUserDataStore(): UserWithRelations = loadUserWithRelations()
+    fun getCurrentUserModel(): UserWithRelations = loadUserWithRelations()
+
+    /** The stored user as the app's [User], or null when none is stored. */
+    fun loadUser(): User? = getUserWithRelations()?.toUser()
+
+    /** The stored user row, or null when none is stored. */
+    fun getUserModel(): UserModel? = getUserWithRelations()?.userModel
+
+    /** [getUserModel], under the names that the account, purchase and sync code call it by. */
+    fun getCurrentUser(): UserModel? = getUserModel()
+    fun getUser(): UserModel? = getUserModel()
+    fun currentUserModel(): UserModel? = getUserModel()
+
+    /** The stored user row; throws when none is stored. */
+    fun fetchUserModel(): UserModel = loadUserWithRelations().userModel
+
+    /** The stored user's preferences, or null when no user or no preferences are stored. */
+    fun loadPreferences(): PreferencesModel? = getUserWithRelations()?.preferences?.preferencesModel
+
+    /** [loadPreferences], in the call form of the meal code. */
+    fun getPreferencesModel(): PreferencesModel? = loadPreferences()
+
+    /** Emits the stored user (null while none is stored) each time the user's tables change. */
+    fun observeUsers(): Flow<User?> = userDao.observeUserWithRelations().map { it?.toUser() }
+
+    /** Stores [user] as the local user, with its preferences when it has them. */
+    fun saveUser(user: User) {
+        userDao.insertUser(user.toModel())
+        user.preferences?.let { savePreferences(it.toModel()) }
+    }
+
+    /** Stores [user] as the local user row; [source] names the caller and goes to the log only. */
+    fun saveUser(user: UserModel, source: String) {
+        Log.d("SessionStore", "saveUser from $source")
+        userDao.insertUser(user)
+    }
+
+    /** Stores [preferences], replacing the stored ones of the same user. */
+    fun savePreferences(preferences: PreferencesModel) = userDao.insertPreferences(preferences)
+
+    /** Writes [preferences] over the stored preferences of the same user. */
+    fun updatePreferences(preferences: PreferencesModel) = userDao.updatePreferences(preferences)
+
+    /** [updatePreferences] for the app's [Preferences]. */
+    fun updatePreferences(preferences: Preferences) = updatePreferences(preferences.toModel())
+
+    /** Sets the stored user's premium flag. */
+    fun updatePremium(isPremium: Boolean) = userDao.updatePremium(isPremium)
+
+    /** Removes the stored user (sign-out). */
+    fun clearSession() = userDao.deleteUsers()
 }

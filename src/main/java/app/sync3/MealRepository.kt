@@ -2204,7 +2204,7 @@ class MealRepository(
         recipe: Recipe
     ): Response<Recipe> {
         return try {
-            val user = userSession.getUserModel().toUser()
+            val user = userSession.getUserModel()!!.toUser()
             val preferencesModel: PreferencesModel? = preferencesStore.getPreferencesModel()
             var isImperial = false
             if (preferencesModel != null) {
