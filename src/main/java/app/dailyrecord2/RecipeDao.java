@@ -6,8 +6,14 @@ import app.migrations.Converters;
 import com.dalrivo.technologies.Draleto.refactor.data.local.DraletoDatabase_Impl;
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.RecipeModel;
 
+import androidx.collection.ArrayMap;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import android.database.Cursor;
+
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 public final class RecipeDao {
 
@@ -76,5 +82,68 @@ public final class RecipeDao {
         } finally {
             db.endTransaction();
         }
+    }
+
+    /**
+     * Writes each recipe over the stored row with the same uniqueID, in one transaction; recipes
+     * that are not stored change nothing.
+     */
+    public final void updateRecipes(List<RecipeModel> recipes) {
+        RoomDatabase db = this.database;
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
+        try {
+            this.updateAdapter.handleMultiple(recipes);
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    /**
+     * Deletes the stored rows with the recipes' uniqueIDs, in one transaction.
+     */
+    public final void deleteRecipes(List<RecipeModel> recipes) {
+        RoomDatabase db = this.database;
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
+        try {
+            this.deletionAdapter.handleMultiple(recipes);
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    /**
+     * The stored recipe with this uniqueID, or null. The row is found by its meal, whose recipes
+     * the meal items DAO reads with all their columns.
+     */
+    public final RecipeModel findRecipe(String uniqueID) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT mealUID FROM RecipeModel WHERE uniqueID = ?", 1);
+        query.bindString(1, uniqueID);
+        String mealUID = null;
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
+        try {
+            if (cursor.moveToFirst() && !cursor.isNull(0)) {
+                mealUID = cursor.getString(0);
+            }
+        } finally {
+            cursor.close();
+            query.release();
+        }
+        if (mealUID == null) {
+            return null;
+        }
+        ArrayMap<String, ArrayList<RecipeModel>> recipesByMeal = new ArrayMap<>();
+        recipesByMeal.put(mealUID, new ArrayList<>());
+        this.database.getSyncExerciseDao().fetchRecipeModels(recipesByMeal);
+        for (RecipeModel recipe : recipesByMeal.get(mealUID)) {
+            if (uniqueID.equals(recipe.getUniqueID())) {
+                return recipe;
+            }
+        }
+        return null;
     }
 }

@@ -28,7 +28,7 @@ import app.dailyrecord3.QuickItemLocalDataSource
 import app.dailyrecord3.WeightDaoImpl
 import app.reorder.PlannerFoodRepository
 import app.migrations.AppPreferences
-import recipes.RecipeRepository
+import app.data.mapper.RecipeRepository
 import session.SessionStoreInterface
 import app.format.SupportHelper
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord

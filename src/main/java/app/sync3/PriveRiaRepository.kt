@@ -1,7 +1,7 @@
 package app.sync3
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import storage.RecipeRepository
+import app.data.mapper.RecipeRepository
 import android.content.Context
 import android.os.Bundle
 import android.util.Log

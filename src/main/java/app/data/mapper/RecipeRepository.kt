@@ -1,0 +1,65 @@
+package app.data.mapper
+
+import android.database.sqlite.SQLiteFullException
+import android.util.Log
+import app.dailyrecord2.RecipeDao
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.RecipeModel
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+
+/**
+ * The local recipes table. AppComponent builds it with no arguments and then sets [target] to the
+ * DAO it reads ([RecipeDao]); the sync, meal and auth repositories write the recipes of the
+ * user's meals through it.
+ */
+class RecipeRepository {
+
+    /** The DAO behind this repository, set by AppComponent after construction. */
+    var target: Any? = null
+
+    private val recipeDao: RecipeDao
+        get() = target as RecipeDao
+
+    /**
+     * Stores [recipe] and returns its row id; a full disk is recorded and gives -1, any other
+     * failure is recorded and rethrown.
+     */
+    fun insertRecipe(recipe: RecipeModel): Long {
+        return try {
+            recipeDao.insertAndReturnId(recipe)
+        } catch (e: SQLiteFullException) {
+            FirebaseCrashlytics.getInstance().recordException(e)
+            -1
+        } catch (e: Exception) {
+            Log.d("RecipeRepository", "insertRecipe ${recipe.uniqueID}")
+            FirebaseCrashlytics.getInstance().recordException(e)
+            throw e
+        }
+    }
+
+    /** Stores [recipes] in one transaction, replacing rows with the same uniqueID. */
+    fun insertRecipes(recipes: List<RecipeModel>) {
+        recipeDao.insertAndReturnIds(ArrayList(recipes))
+    }
+
+    /** [insertRecipes], in the call forms of the meal code. */
+    fun insertFoods(recipes: List<RecipeModel>) = insertRecipes(recipes)
+    fun saveRecipes(recipes: List<RecipeModel>) = insertRecipes(recipes)
+
+    /** Writes [recipes] over their stored rows. */
+    fun updateRecipes(recipes: List<RecipeModel>) = recipeDao.updateRecipes(recipes)
+
+    /** [updateRecipes], in the call form of the meal code. */
+    fun replaceFoods(recipes: List<RecipeModel>) = updateRecipes(recipes)
+
+    /** Writes [recipe] over its stored row. */
+    fun updateRecipe(recipe: RecipeModel) = updateRecipes(listOf(recipe))
+
+    /** Deletes the stored rows of [recipes]. */
+    fun deleteRecipes(recipes: List<RecipeModel>) = recipeDao.deleteRecipes(recipes)
+
+    /** The stored recipe with [uniqueID], or null. */
+    fun findRecipe(uniqueID: String): RecipeModel? = recipeDao.findRecipe(uniqueID)
+
+    /** [findRecipe], in the call form of the image upload. */
+    fun getRecipeByUid(uniqueID: String): RecipeModel? = findRecipe(uniqueID)
+}
