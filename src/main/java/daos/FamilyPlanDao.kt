@@ -1,7 +1,18 @@
 package daos
 
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.family.PriveRia
+
 /**
- * The DAO type that AppComponent casts priveRiaDaoProvider to; implemented by app.dailyrecord2.SyncDao, which holds
- * the database for that table.
+ * The family plan table (`FamilyModel`) as AppComponent hands it out (priveRiaDaoProvider);
+ * implemented by app.dailyrecord2.SyncDao.
  */
-interface FamilyPlanDao
+interface FamilyPlanDao {
+    /** The stored family plan, or null when the user has none. */
+    fun getPriveRia(): PriveRia?
+
+    /** Stores [priveRia] as the user's only family plan. */
+    fun savePriveRia(priveRia: PriveRia)
+
+    /** Removes the stored family plan. */
+    fun clearPriveRia()
+}

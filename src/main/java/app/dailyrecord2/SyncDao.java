@@ -1,10 +1,20 @@
 package app.dailyrecord2;
 
+import android.database.Cursor;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.migrations.Converters;
 import com.dalrivo.technologies.Draleto.refactor.data.local.DraletoDatabase_Impl;
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.family.PriveRia;
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.family.PriveRiaMember;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import java.util.List;
 
 /**
- * The DAO that DraletoDatabase.getQonversionDao returns: it holds the database and the shared Converters.
+ * The DAO that DraletoDatabase.getQonversionDao returns: it holds the database and the shared Converters,
+ * and keeps the user's family plan in the FamilyModel table (one row, members as JSON).
  */
 public final class SyncDao implements daos.FamilyPlanDao {
 
@@ -14,5 +24,51 @@ public final class SyncDao implements daos.FamilyPlanDao {
     public SyncDao(DraletoDatabase_Impl database) {
         this.database = database;
         this.converters = new Converters();
+    }
+
+    @Override
+    public PriveRia getPriveRia() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `id`,`planType`,`maxCapacity`,`inviteCode`,`members` FROM `FamilyModel` LIMIT 1", 0);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(database, query, false, null);
+        try {
+            if (!cursor.moveToFirst()) {
+                return null;
+            }
+            List<PriveRiaMember> members = new Gson().fromJson(cursor.getString(4), new TypeToken<List<PriveRiaMember>>() {}.getType());
+            return new PriveRia(cursor.getInt(0), cursor.getString(1), cursor.getInt(2), cursor.getString(3), members);
+        } finally {
+            cursor.close();
+            query.release();
+        }
+    }
+
+    /**
+     * Replaces the stored plan with this one, in one transaction: the table holds one plan at most.
+     */
+    @Override
+    public void savePriveRia(PriveRia priveRia) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            database.compileStatement("DELETE FROM `FamilyModel`").executeUpdateDelete();
+            SupportSQLiteStatement insert = database.compileStatement(
+                    "INSERT OR REPLACE INTO `FamilyModel` (`id`,`planType`,`maxCapacity`,`inviteCode`,`members`) VALUES (?,?,?,?,?)");
+            insert.bindLong(1, priveRia.getId());
+            insert.bindString(2, priveRia.getPlanType());
+            insert.bindLong(3, priveRia.getMaxCapacity());
+            insert.bindString(4, priveRia.getInviteCode());
+            insert.bindString(5, new Gson().toJson(priveRia.getMembers()));
+            insert.executeInsert();
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    @Override
+    public void clearPriveRia() {
+        database.assertNotSuspendingTransaction();
+        database.compileStatement("DELETE FROM `FamilyModel`").executeUpdateDelete();
     }
 }

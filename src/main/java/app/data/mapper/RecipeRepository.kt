@@ -3,13 +3,15 @@ package app.data.mapper
 import android.database.sqlite.SQLiteFullException
 import android.util.Log
 import app.dailyrecord2.RecipeDao
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.family.PriveRia
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.RecipeModel
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import daos.FamilyPlanDao
 
 /**
- * The local recipes table. AppComponent builds it with no arguments and then sets [target] to the
- * DAO it reads ([RecipeDao]); the sync, meal and auth repositories write the recipes of the
- * user's meals through it.
+ * A local store over one DAO. AppComponent builds it with no arguments and then sets [target] to
+ * the DAO it reads: [RecipeDao] for the recipes that the sync, meal and auth repositories write,
+ * or [FamilyPlanDao] for the family plan that PriveRiaRepository keeps.
  */
 class RecipeRepository {
 
@@ -18,6 +20,9 @@ class RecipeRepository {
 
     private val recipeDao: RecipeDao
         get() = target as RecipeDao
+
+    private val familyPlanDao: FamilyPlanDao
+        get() = target as FamilyPlanDao
 
     /**
      * Stores [recipe] and returns its row id; a full disk is recorded and gives -1, any other
@@ -62,4 +67,13 @@ class RecipeRepository {
 
     /** [findRecipe], in the call form of the image upload. */
     fun getRecipeByUid(uniqueID: String): RecipeModel? = findRecipe(uniqueID)
+
+    /** The stored family plan, or null. */
+    fun getPriveRia(): PriveRia? = familyPlanDao.getPriveRia()
+
+    /** Stores [priveRia] as the user's family plan. */
+    fun savePriveRia(priveRia: PriveRia) = familyPlanDao.savePriveRia(priveRia)
+
+    /** Removes the stored family plan. */
+    fun clearPriveRia() = familyPlanDao.clearPriveRia()
 }
