@@ -1,6 +1,7 @@
 package daos
 
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.MealModel
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.relations.MealsRelations
 
 /**
  * The meals table as AppComponent hands it out (mealDaoProvider); implemented by
@@ -9,4 +10,10 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.MealMod
 interface MealDao {
     fun insertMeal(meal: MealModel)
     fun insertItems(items: ArrayList<*>)
+
+    /** The stored meals of the daily records [dailyRecordIds], each with its items. */
+    fun getMealsRelations(dailyRecordIds: List<String>): List<MealsRelations>
+
+    /** The daily record [dailyRecordId] with its relations, as the daily records table reads it (0 or 1 element). */
+    fun getDailyRecordWithRelations(dailyRecordId: String): ArrayList<*>
 }

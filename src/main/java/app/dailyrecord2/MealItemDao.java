@@ -39,6 +39,8 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.relations.MealsRelations;
+
 /**
  * Loads meal items of several kinds for a batch of meal UIDs, one query per kind, and writes meals
  * and item lists inside Room transactions. Every fetch method reads columns by position, so each
@@ -813,5 +815,36 @@ public final class MealItemDao implements daos.MealDao {
         } finally {
             db.endTransaction();
         }
+    }
+
+    /**
+     * Reads the meals of the given daily records with their items, in one transaction, through the
+     * daily records DAO's meal relation loader.
+     */
+    @Override
+    public final List<MealsRelations> getMealsRelations(List<String> dailyRecordIds) {
+        ArrayMap<String, ArrayList> mealsByRecord = new ArrayMap<>();
+        for (String dailyRecordId : dailyRecordIds) {
+            mealsByRecord.put(dailyRecordId, new ArrayList());
+        }
+        RoomDatabase db = database;
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
+        try {
+            database.getNotificationPreferencesDao().loadMealsRelations(mealsByRecord);
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+        ArrayList<MealsRelations> meals = new ArrayList<>();
+        for (ArrayList recordMeals : mealsByRecord.values()) {
+            meals.addAll(recordMeals);
+        }
+        return meals;
+    }
+
+    @Override
+    public final ArrayList getDailyRecordWithRelations(String dailyRecordId) {
+        return database.getNotificationPreferencesDao().getDailyRecordWithRelations(dailyRecordId);
     }
 }
