@@ -23,7 +23,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import feedback.RangeCalculator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import livedata.observeLiveData
+import app.coroutines.observeLiveData
 import locale.DEFAULT_COUNTRY
 import navigation.Screens
 import plan.PlanResultObserver
@@ -478,7 +478,7 @@ class RecipeActionCallback(
                 Unit
             }
             25 -> {
-                fragment.recipeUiViewModel.updateUiState(
+                fragment.recipeUiViewModel.setUiState(
                     fragment.recipeUiViewModel.uiState.value.copy(isRemoveModeClosed = true)
                 )
                 // The UI state is updated before remove mode is turned off so the view reflects
