@@ -11,6 +11,12 @@ interface MealDao {
     fun insertMeal(meal: MealModel)
     fun insertItems(items: ArrayList<*>)
 
+    /** Writes each of [meals] over its stored row. */
+    fun updateMeals(meals: List<MealModel>)
+
+    /** Deletes the stored rows of [meals]; their items stay. */
+    fun deleteMeals(meals: List<MealModel>)
+
     /** The stored meals of the daily records [dailyRecordIds], each with its items. */
     fun getMealsRelations(dailyRecordIds: List<String>): List<MealsRelations>
 

@@ -55,7 +55,8 @@ public final class MealItemDao implements daos.MealDao {
     public final Converters converters = new Converters();
     public final DraletoDatabase_Impl database;
     public final InsertAdapter mealInsertAdapter;
-    public final EntityAdapter entityAdapter;
+    public final EntityDeletionAdapterImpl entityAdapter;
+    public final MultiEntityUpdateAdapter mealUpdateAdapter;
     public final ListInsertAdapter itemInsertAdapter;
     public final SharedStatement primaryStatement;
     public final SharedStatement secondaryStatement;
@@ -66,7 +67,8 @@ public final class MealItemDao implements daos.MealDao {
         new InsertAdapter(this, database, 1);
         new InsertAdapter(this, database, 2);
         new InsertAdapter(this, database, 3);
-        entityAdapter = new EntityAdapter(database, 6);
+        entityAdapter = new EntityDeletionAdapterImpl(database, 6);
+        mealUpdateAdapter = new MultiEntityUpdateAdapter(this, database, 6);
         itemInsertAdapter = new ListInsertAdapter(this, database, 6);
         primaryStatement = new SharedStatement(database, 22);
         new SharedStatement(database, 23);
@@ -846,5 +848,37 @@ public final class MealItemDao implements daos.MealDao {
     @Override
     public final ArrayList getDailyRecordWithRelations(String dailyRecordId) {
         return database.getNotificationPreferencesDao().getDailyRecordWithRelations(dailyRecordId);
+    }
+
+    /**
+     * Writes each meal over its stored row (same mealID), in one transaction.
+     */
+    @Override
+    public final void updateMeals(List<MealModel> meals) {
+        RoomDatabase db = database;
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
+        try {
+            mealUpdateAdapter.handleMultiple(meals);
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    /**
+     * Deletes the stored rows of the meals (by mealID), in one transaction; their items stay.
+     */
+    @Override
+    public final void deleteMeals(List<MealModel> meals) {
+        RoomDatabase db = database;
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
+        try {
+            entityAdapter.handleMultiple(meals);
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
     }
 }

@@ -27,6 +27,12 @@ class MealRepository(
     fun insertMealModels(meals: List<MealModel>) = insertMeals(meals)
     fun syncMeals(meals: List<MealModel>) = insertMeals(meals)
 
+    /** Writes [meals] over their stored rows. */
+    fun updateMeals(meals: List<MealModel>) = mealDao.updateMeals(meals)
+
+    /** Deletes the stored rows of [meals]. */
+    fun deleteMeals(meals: List<MealModel>) = mealDao.deleteMeals(meals)
+
     /** Stores [meal], replacing the stored meal with the same id. */
     fun saveMeal(meal: MealModel) = mealDao.insertMeal(meal)
 

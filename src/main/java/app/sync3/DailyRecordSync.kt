@@ -23,7 +23,7 @@ import app.dailyrecord3.BackupCache
 import app.dailyrecord3.DailyRecordRepository
 import app.dailyrecord3.ExerciseRepository
 import app.dailyrecord3.FoodLocalDataSource
-import app.sync3.MealRepository
+import app.dailyrecord3.MealRepository
 import app.dailyrecord3.QuickItemLocalDataSource
 import app.dailyrecord3.WeightDaoImpl
 import app.reorder.PlannerFoodRepository

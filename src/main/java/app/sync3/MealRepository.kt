@@ -3304,4 +3304,28 @@ class MealRepository(
             }
     }
 
+
+    /** [saveMeal] under the names that the meal-percentage, check-in and record-insert use cases call it by. */
+    fun updateMeal(dailyRecord: DailyRecord, meal: Meal) = saveMeal(dailyRecord, meal)
+    fun updateMealInRecord(record: DailyRecord, meal: Meal) = saveMeal(record, meal)
+
+    /** [saveMeal]: the meal's draft items are a column of its stored row. */
+    fun saveMealDraftItems(dailyRecord: DailyRecord, meal: Meal) = saveMeal(dailyRecord, meal)
+
+    /** [storeMealModels] under the names of the template use case. */
+    fun saveMealsForRecord(dailyRecordId: String, meals: List<Meal>) = storeMealModels(dailyRecordId, meals)
+    fun replaceMeals(dailyRecordID: String, meals: List<Meal>) = storeMealModels(dailyRecordID, meals)
+
+    /** [saveMealsWithItems] under the names of the template use case. */
+    suspend fun saveMealTemplates(meals: ArrayList<Meal>) = saveMealsWithItems(meals)
+    suspend fun saveMealGroups(meals: ArrayList<Meal>) = saveMealsWithItems(meals)
+
+    /** [saveDailyRecordMeals] under the names of the record fetcher and the meal copier. */
+    suspend fun updateMealsForRecord(dailyRecord: DailyRecord): Response<Boolean> = saveDailyRecordMeals(dailyRecord)
+    suspend fun updateMealsFromRecord(dailyRecord: DailyRecord): Response<Boolean> = saveDailyRecordMeals(dailyRecord)
+
+    /** [requestFoodLabelScan] and [scanFoodFromUri] under the names of the scan use cases. */
+    suspend fun submitNutritionLabelScan(uri: Uri, name: String, data: ScanFoodFrontPackageWithImage?): Response<*> =
+        requestFoodLabelScan(uri, name, data)
+    suspend fun submitFrontPackageScan(uri: Uri): Response<BelraVoMobileDetailsResponse> = scanFoodFromUri(uri)
 }
