@@ -1303,7 +1303,7 @@ class MealRepository(
         }
     }
 
-    suspend fun requestFoodLabelScan(uri: Uri, name: String, data: ScanFoodFrontPackageWithImage?): Response<*> {
+    suspend fun requestFoodLabelScan(uri: Uri, name: String, data: ScanFoodFrontPackageWithImage?): Response<BelraVoMobileNutrientsResponse> {
         return try {
             val uriCompressed = PainterResources.compressImage(context, uri)
             val image = PainterResources.toImageString(context, uriCompressed)
@@ -3325,7 +3325,27 @@ class MealRepository(
     suspend fun updateMealsFromRecord(dailyRecord: DailyRecord): Response<Boolean> = saveDailyRecordMeals(dailyRecord)
 
     /** [requestFoodLabelScan] and [scanFoodFromUri] under the names of the scan use cases. */
-    suspend fun submitNutritionLabelScan(uri: Uri, name: String, data: ScanFoodFrontPackageWithImage?): Response<*> =
+    suspend fun submitNutritionLabelScan(uri: Uri, name: String, data: ScanFoodFrontPackageWithImage?): Response<BelraVoMobileNutrientsResponse> =
         requestFoodLabelScan(uri, name, data)
     suspend fun submitFrontPackageScan(uri: Uri): Response<BelraVoMobileDetailsResponse> = scanFoodFromUri(uri)
+
+    /** [uploadLabelImage] and [uploadPackageImage] under the names of the scan use cases. */
+    suspend fun uploadNutritionLabelImage(uri: Uri): Response<String?> = uploadLabelImage(uri)
+    suspend fun uploadFrontPackageImage(uri: Uri): Response<String?> = uploadPackageImage(uri)
+
+    /** Combines a package scan and a label scan into one estimate ([estimateFood]). */
+    suspend fun saveScanResults(frontPackage: BelraVoMobileDetailsResponse, nutritionLabel: BelraVoMobileNutrientsResponse) =
+        estimateFood(frontPackage, nutritionLabel)
+
+    /**
+     * Uploads the photo at [uri] to the scanned images under [fileName]; its download URL, or null
+     * when it can't be read or uploaded.
+     */
+    private suspend fun uploadPhotoToStorage(uri: Uri, fileName: String): String? {
+        val bytes = context.contentResolver.openInputStream(uri)?.use { it.readBytes() } ?: return null
+        return when (val response = mealsServices.uploadScannedFoodNutritionalLabel(bytes, fileName)) {
+            is Response.Success -> response.data
+            is Response.Error -> null
+        }
+    }
 }
