@@ -5,11 +5,11 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import app.migrations.Converters;
+import app.migrations.PriveRiaMemberListToken;
 import com.dalrivo.technologies.Draleto.refactor.data.local.DraletoDatabase_Impl;
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.family.PriveRia;
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.family.PriveRiaMember;
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
 /**
@@ -35,7 +35,7 @@ public final class SyncDao implements daos.FamilyPlanDao {
             if (!cursor.moveToFirst()) {
                 return null;
             }
-            List<PriveRiaMember> members = new Gson().fromJson(cursor.getString(4), new TypeToken<List<PriveRiaMember>>() {}.getType());
+            List<PriveRiaMember> members = new Gson().fromJson(cursor.getString(4), new PriveRiaMemberListToken().getType());
             return new PriveRia(cursor.getInt(0), cursor.getString(1), cursor.getInt(2), cursor.getString(3), members);
         } finally {
             cursor.close();
