@@ -50,7 +50,6 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.relations.Mea
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.AuthorMealItem;
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.generalSearch.ProcessingLevel;
 
-import createfood.AnalyticsLogger2;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -96,7 +95,7 @@ public final class DailyRecordDaoImpl implements daos.DailyRecordDao {
             RelationUtil.recursiveFetchArrayMap(_map, true, new ActionCallback(this, 0));
             return;
         }
-        StringBuilder builder = AnalyticsLogger2.newBuilder("SELECT `uniqueID`,`dailyRecordID`,`creationDateUTC`,`isStrength`,`burnedCalories`,`physicalActivityLevel` FROM `DefaultExerciseModel` WHERE `dailyRecordID` IN (");
+        StringBuilder builder = new StringBuilder("SELECT `uniqueID`,`dailyRecordID`,`creationDateUTC`,`isStrength`,`burnedCalories`,`physicalActivityLevel` FROM `DefaultExerciseModel` WHERE `dailyRecordID` IN (");
         int size = _map.size();
         // The statement takes one bound parameter per key. Keys are bound in key-set order
         // starting at index 1, so 3 keys fill parameters 1 to 3.
@@ -155,7 +154,7 @@ public final class DailyRecordDaoImpl implements daos.DailyRecordDao {
             RelationUtil.recursiveFetchArrayMap(_map, true, new ActionCallback(this, 7));
             return;
         }
-        StringBuilder builder = AnalyticsLogger2.newBuilder("SELECT `uniqueID`,`mealUID`,`userUID`,`name`,`registrationDate`,`isEaten`,`mOrder`,`category`,`country`,`firestoreId`,`isCreatedByUser`,`isFavorite`,`objectId`,`selectedNumberOfServingsRaw`,`selectedNumberOfServingType`,`servingUnit`,`totalServingName`,`totalServingSize`,`servingsCustom`,`servings`,`barCodes`,`brand`,`cookingState`,`isPurchased`,`isVerified`,`selectedCokkingState`,`shoppingCategory`,`sizeConversionFactor`,`recipeUID`,`energyUnit`,`language`,`isGeneratedByAI`,`nutritionTableType`,`repetitiveRegularItemUID`,`subcollection`,`nutritionalScore`,`nutrients`,`foodCategory`,`foodSubcategory`,`ingredients`,`processingLevel`,`primaryAllergens`,`secondaryAllergens`,`version`,`ghostServing`,`calories`,`proteins`,`fats`,`satFats`,`transFats`,`carbs`,`sugars`,`fiber`,`sodium`,`salt` FROM `FoodModel` WHERE `mealUID` IN (");
+        StringBuilder builder = new StringBuilder("SELECT `uniqueID`,`mealUID`,`userUID`,`name`,`registrationDate`,`isEaten`,`mOrder`,`category`,`country`,`firestoreId`,`isCreatedByUser`,`isFavorite`,`objectId`,`selectedNumberOfServingsRaw`,`selectedNumberOfServingType`,`servingUnit`,`totalServingName`,`totalServingSize`,`servingsCustom`,`servings`,`barCodes`,`brand`,`cookingState`,`isPurchased`,`isVerified`,`selectedCokkingState`,`shoppingCategory`,`sizeConversionFactor`,`recipeUID`,`energyUnit`,`language`,`isGeneratedByAI`,`nutritionTableType`,`repetitiveRegularItemUID`,`subcollection`,`nutritionalScore`,`nutrients`,`foodCategory`,`foodSubcategory`,`ingredients`,`processingLevel`,`primaryAllergens`,`secondaryAllergens`,`version`,`ghostServing`,`calories`,`proteins`,`fats`,`satFats`,`transFats`,`carbs`,`sugars`,`fiber`,`sodium`,`salt` FROM `FoodModel` WHERE `mealUID` IN (");
         int size = _map.size();
         RoomSQLiteQuery statement = StringFormatter.acquireQuery(builder, ")", size, size);
         int index = 1;
@@ -274,7 +273,7 @@ public final class DailyRecordDaoImpl implements daos.DailyRecordDao {
             RelationUtil.recursiveFetchArrayMap(_map, true, new ActionCallback(this, 3));
             return;
         }
-        StringBuilder builder = AnalyticsLogger2.newBuilder("SELECT `uniqueID`,`dailyRecordID`,`creationDateUTC`,`isStrength`,`burnedCalories`,`defaultLifestyleLevelRaw` FROM `LifestyleExerciseModel` WHERE `dailyRecordID` IN (");
+        StringBuilder builder = new StringBuilder("SELECT `uniqueID`,`dailyRecordID`,`creationDateUTC`,`isStrength`,`burnedCalories`,`defaultLifestyleLevelRaw` FROM `LifestyleExerciseModel` WHERE `dailyRecordID` IN (");
         int size = _map.size();
         RoomSQLiteQuery statement = StringFormatter.acquireQuery(builder, ")", size, size);
         int index = 1;
@@ -324,7 +323,7 @@ public final class DailyRecordDaoImpl implements daos.DailyRecordDao {
             RelationUtil.recursiveFetchArrayMap(_map, true, new ActionCallback(this, 5));
             return;
         }
-        StringBuilder builder = AnalyticsLogger2.newBuilder("SELECT `mealID`,`dailyRecordID`,`registrationDate`,`targetCalories`,`targetProteins`,`targetCarbs`,`targetFats`,`caloriesAccuracy`,`fenroMex`,`draftItems`,`pictureURL`,`cardRotation`,`cardScale`,`cardOffsetX`,`cardOffsetY`,`pictureUri`,`didDismissCopyView`,`orderSelected`,`lowerLimitCalories`,`upperLimitCalories`,`lowerLimitProteins`,`upperLimitProteins`,`lowerLimitCarbs`,`upperLimitCarbs`,`lowerLimitFats`,`upperLimitFats`,`id`,`name`,`order`,`baseProportion` FROM `MealModel` WHERE `dailyRecordID` IN (");
+        StringBuilder builder = new StringBuilder("SELECT `mealID`,`dailyRecordID`,`registrationDate`,`targetCalories`,`targetProteins`,`targetCarbs`,`targetFats`,`caloriesAccuracy`,`fenroMex`,`draftItems`,`pictureURL`,`cardRotation`,`cardScale`,`cardOffsetX`,`cardOffsetY`,`pictureUri`,`didDismissCopyView`,`orderSelected`,`lowerLimitCalories`,`upperLimitCalories`,`lowerLimitProteins`,`upperLimitProteins`,`lowerLimitCarbs`,`upperLimitCarbs`,`lowerLimitFats`,`upperLimitFats`,`id`,`name`,`order`,`baseProportion` FROM `MealModel` WHERE `dailyRecordID` IN (");
         int size = _map.size();
         RoomSQLiteQuery statement = StringFormatter.acquireQuery(builder, ")", size, size);
         int index = 1;
@@ -429,7 +428,7 @@ public final class DailyRecordDaoImpl implements daos.DailyRecordDao {
             RelationUtil.recursiveFetchArrayMap(_map, true, new ActionCallback(this, 9));
             return;
         }
-        StringBuilder builder = AnalyticsLogger2.newBuilder("SELECT `uniqueID`,`mealUID`,`name`,`registrationDate`,`isEaten`,`category`,`mOrder`,`country`,`firestoreId`,`isCreatedByUser`,`isFavorite`,`objectId`,`selectedNumberOfServingsRaw`,`selectedNumberOfServingType`,`servingUnit`,`totalServingName`,`totalServingSize`,`servingsCustom`,`servings`,`barCodes`,`brand`,`cookingState`,`isPurchased`,`isVerified`,`selectedCokkingState`,`shoppingCategory`,`sizeConversionFactor`,`recipeUID`,`imgUrl`,`recomendations`,`plannerCategoryRaw`,`macroType`,`includeInBreakfast`,`includeInMidMorning`,`includeInLunch`,`includeInMidAftertoon`,`includeInDinner`,`minSize`,`maxSize`,`sizeIntervals`,`neverWith`,`onlyWith`,`energyUnit`,`language`,`tropicalizedName`,`repetitiveRegularItemUID`,`nutrients`,`foodCategory`,`foodSubcategory`,`ingredients`,`processingLevel`,`primaryAllergens`,`secondaryAllergens`,`version`,`ghostServing`,`calories`,`proteins`,`fats`,`satFats`,`transFats`,`carbs`,`sugars`,`fiber`,`sodium`,`salt` FROM `PlannerFoodModel` WHERE `mealUID` IN (");
+        StringBuilder builder = new StringBuilder("SELECT `uniqueID`,`mealUID`,`name`,`registrationDate`,`isEaten`,`category`,`mOrder`,`country`,`firestoreId`,`isCreatedByUser`,`isFavorite`,`objectId`,`selectedNumberOfServingsRaw`,`selectedNumberOfServingType`,`servingUnit`,`totalServingName`,`totalServingSize`,`servingsCustom`,`servings`,`barCodes`,`brand`,`cookingState`,`isPurchased`,`isVerified`,`selectedCokkingState`,`shoppingCategory`,`sizeConversionFactor`,`recipeUID`,`imgUrl`,`recomendations`,`plannerCategoryRaw`,`macroType`,`includeInBreakfast`,`includeInMidMorning`,`includeInLunch`,`includeInMidAftertoon`,`includeInDinner`,`minSize`,`maxSize`,`sizeIntervals`,`neverWith`,`onlyWith`,`energyUnit`,`language`,`tropicalizedName`,`repetitiveRegularItemUID`,`nutrients`,`foodCategory`,`foodSubcategory`,`ingredients`,`processingLevel`,`primaryAllergens`,`secondaryAllergens`,`version`,`ghostServing`,`calories`,`proteins`,`fats`,`satFats`,`transFats`,`carbs`,`sugars`,`fiber`,`sodium`,`salt` FROM `PlannerFoodModel` WHERE `mealUID` IN (");
         int size = _map.size();
         RoomSQLiteQuery statement = StringFormatter.acquireQuery(builder, ")", size, size);
         int index = 1;
@@ -556,7 +555,7 @@ public final class DailyRecordDaoImpl implements daos.DailyRecordDao {
             RelationUtil.recursiveFetchArrayMap(_map, true, new ActionCallback(this, 8));
             return;
         }
-        StringBuilder builder = AnalyticsLogger2.newBuilder("SELECT `uniqueID`,`mealUID`,`name`,`registrationDate`,`isEaten`,`mOrder`,`calories`,`proteins`,`carbs`,`fats` FROM `QuickItemModel` WHERE `mealUID` IN (");
+        StringBuilder builder = new StringBuilder("SELECT `uniqueID`,`mealUID`,`name`,`registrationDate`,`isEaten`,`mOrder`,`calories`,`proteins`,`carbs`,`fats` FROM `QuickItemModel` WHERE `mealUID` IN (");
         int size = _map.size();
         RoomSQLiteQuery statement = StringFormatter.acquireQuery(builder, ")", size, size);
         int index = 1;
@@ -609,7 +608,7 @@ public final class DailyRecordDaoImpl implements daos.DailyRecordDao {
             RelationUtil.recursiveFetchArrayMap(_map, true, new ActionCallback(this, 6));
             return;
         }
-        StringBuilder builder = AnalyticsLogger2.newBuilder("SELECT `uniqueID`,`mealUID`,`userUID`,`name`,`registrationDate`,`isEaten`,`mOrder`,`category`,`country`,`firestoreId`,`isCreatedByUser`,`isFavorite`,`objectId`,`selectedNumberOfServingsRaw`,`selectedNumberOfServingType`,`servingUnit`,`totalServingName`,`totalServingSize`,`servingsCustom`,`servings`,`servingsPerRecipe`,`cookingSteps`,`difficultyLevel`,`preparationTime`,`pictureUrl`,`picture`,`iconName`,`isModifiedByPlanner`,`defaultServings`,`listFood`,`isGeneratedByAI`,`nutritionTableType`,`repetitiveRegularItemUID`,`subcollection`,`nutritionalScore`,`brand`,`nutrients`,`selectedBoiledSizeInGrams`,`calories`,`proteins`,`fats`,`satFats`,`transFats`,`carbs`,`sugars`,`fiber`,`sodium`,`salt`,`hasLowInCaloriesTag`,`hasHighInProteinsTag`,`hasLowInCarbsTag`,`hasKetoTag`,`hasLowInFatsTag`,`hasLowInSodiumTag`,`hasLowInSugarsTag`,`hasHighInFiberTag`,`hasVeganTag`,`hasVegetarianTag`,`hasBreakfastTag`,`hasLunchTag`,`hasDinnerTag`,`hasMidAfternoonTag`,`hasMidMorningTag`,`hasPreWorkoutTag`,`hasPostWorkoutTag`,`hasGlutenFreeTag`,`hasSweetTag`,`hasSaltyTag`,`hasDessertTag`,`hasLactoseFreeTag`,`hasChickenTag`,`hasMeatTag`,`hasFishTag`,`hasEggTag`,`hasLegumsTag`,`hasFruitsTag`,`hasDairyTag`,`hasEasyCookingTag`,`hasSoupTag`,`hasUnder15MinutesTag`,`hasSaladTag`,`hasSmoothieTag`,`hasSauceTag`,`hasSpicyTag`,`hasPlannerTag`,`hasComplementaryMeal`,`hasComplementarySalad`,`hasOvenTag`,`hasSaladDressingTag`,`hasShakeTag`,`hasSandwichTag`,`hasSaucesAndDessings`,`hasTortillaTag`,`hasSoupAndCreamsTag`,`hasShellFishFreeTag`,`hasMicroWaveTag`,`hasNoCookingTag`,`hasStoveTag`,`hasAirFryerTag`,`authorUid`,`authorName`,`authorPictureURL` FROM `RecipeModel` WHERE `mealUID` IN (");
+        StringBuilder builder = new StringBuilder("SELECT `uniqueID`,`mealUID`,`userUID`,`name`,`registrationDate`,`isEaten`,`mOrder`,`category`,`country`,`firestoreId`,`isCreatedByUser`,`isFavorite`,`objectId`,`selectedNumberOfServingsRaw`,`selectedNumberOfServingType`,`servingUnit`,`totalServingName`,`totalServingSize`,`servingsCustom`,`servings`,`servingsPerRecipe`,`cookingSteps`,`difficultyLevel`,`preparationTime`,`pictureUrl`,`picture`,`iconName`,`isModifiedByPlanner`,`defaultServings`,`listFood`,`isGeneratedByAI`,`nutritionTableType`,`repetitiveRegularItemUID`,`subcollection`,`nutritionalScore`,`brand`,`nutrients`,`selectedBoiledSizeInGrams`,`calories`,`proteins`,`fats`,`satFats`,`transFats`,`carbs`,`sugars`,`fiber`,`sodium`,`salt`,`hasLowInCaloriesTag`,`hasHighInProteinsTag`,`hasLowInCarbsTag`,`hasKetoTag`,`hasLowInFatsTag`,`hasLowInSodiumTag`,`hasLowInSugarsTag`,`hasHighInFiberTag`,`hasVeganTag`,`hasVegetarianTag`,`hasBreakfastTag`,`hasLunchTag`,`hasDinnerTag`,`hasMidAfternoonTag`,`hasMidMorningTag`,`hasPreWorkoutTag`,`hasPostWorkoutTag`,`hasGlutenFreeTag`,`hasSweetTag`,`hasSaltyTag`,`hasDessertTag`,`hasLactoseFreeTag`,`hasChickenTag`,`hasMeatTag`,`hasFishTag`,`hasEggTag`,`hasLegumsTag`,`hasFruitsTag`,`hasDairyTag`,`hasEasyCookingTag`,`hasSoupTag`,`hasUnder15MinutesTag`,`hasSaladTag`,`hasSmoothieTag`,`hasSauceTag`,`hasSpicyTag`,`hasPlannerTag`,`hasComplementaryMeal`,`hasComplementarySalad`,`hasOvenTag`,`hasSaladDressingTag`,`hasShakeTag`,`hasSandwichTag`,`hasSaucesAndDessings`,`hasTortillaTag`,`hasSoupAndCreamsTag`,`hasShellFishFreeTag`,`hasMicroWaveTag`,`hasNoCookingTag`,`hasStoveTag`,`hasAirFryerTag`,`authorUid`,`authorName`,`authorPictureURL` FROM `RecipeModel` WHERE `mealUID` IN (");
         int size = _map.size();
         RoomSQLiteQuery statement = StringFormatter.acquireQuery(builder, ")", size, size);
         int index = 1;
@@ -733,7 +732,7 @@ public final class DailyRecordDaoImpl implements daos.DailyRecordDao {
             RelationUtil.recursiveFetchArrayMap(_map, true, new ActionCallback(this, 2));
             return;
         }
-        StringBuilder builder = AnalyticsLogger2.newBuilder("SELECT `uniqueID`,`dailyRecordID`,`creationDateUTC`,`isStrength`,`burnedCalories`,`objectID`,`name`,`category`,`duration`,`timeUnit`,`met`,`timePerWeek` FROM `RecurrentExerciseModel` WHERE `dailyRecordID` IN (");
+        StringBuilder builder = new StringBuilder("SELECT `uniqueID`,`dailyRecordID`,`creationDateUTC`,`isStrength`,`burnedCalories`,`objectID`,`name`,`category`,`duration`,`timeUnit`,`met`,`timePerWeek` FROM `RecurrentExerciseModel` WHERE `dailyRecordID` IN (");
         int size = _map.size();
         RoomSQLiteQuery statement = StringFormatter.acquireQuery(builder, ")", size, size);
         int index = 1;
@@ -789,7 +788,7 @@ public final class DailyRecordDaoImpl implements daos.DailyRecordDao {
             RelationUtil.recursiveFetchArrayMap(_map, true, new ActionCallback(this, 1));
             return;
         }
-        StringBuilder builder = AnalyticsLogger2.newBuilder("SELECT `uniqueID`,`dailyRecordID`,`creationDateUTC`,`isStrength`,`burnedCalories`,`objectID`,`name`,`category`,`duration`,`timeUnit`,`met`,`registritationDateUTC`,`repetitiveExercisePreferenceUID` FROM `SingleExerciseModel` WHERE `dailyRecordID` IN (");
+        StringBuilder builder = new StringBuilder("SELECT `uniqueID`,`dailyRecordID`,`creationDateUTC`,`isStrength`,`burnedCalories`,`objectID`,`name`,`category`,`duration`,`timeUnit`,`met`,`registritationDateUTC`,`repetitiveExercisePreferenceUID` FROM `SingleExerciseModel` WHERE `dailyRecordID` IN (");
         int size = _map.size();
         RoomSQLiteQuery statement = StringFormatter.acquireQuery(builder, ")", size, size);
         int index = 1;
@@ -848,7 +847,7 @@ public final class DailyRecordDaoImpl implements daos.DailyRecordDao {
             RelationUtil.recursiveFetchArrayMap(_map, true, new ActionCallback(this, 4));
             return;
         }
-        StringBuilder builder = AnalyticsLogger2.newBuilder("SELECT `uniqueID`,`dailyRecordID`,`creationDateUTC`,`isStrength`,`burnedCalories`,`name`,`timeInterval`,`typeExerciseHealth`,`from`,`overrideBurnedCalories`,`deletedByUser`,`deviceId` FROM `SyncExerciseModel` WHERE `dailyRecordID` IN (");
+        StringBuilder builder = new StringBuilder("SELECT `uniqueID`,`dailyRecordID`,`creationDateUTC`,`isStrength`,`burnedCalories`,`name`,`timeInterval`,`typeExerciseHealth`,`from`,`overrideBurnedCalories`,`deletedByUser`,`deviceId` FROM `SyncExerciseModel` WHERE `dailyRecordID` IN (");
         int size = _map.size();
         RoomSQLiteQuery statement = StringFormatter.acquireQuery(builder, ")", size, size);
         int index = 1;
@@ -897,7 +896,7 @@ public final class DailyRecordDaoImpl implements daos.DailyRecordDao {
      */
     public final ArrayList getDailyRecordsForIds(String userId, List<String> dailyRecordIds) {
         Converters converters = this.converters;
-        StringBuilder builder = AnalyticsLogger2.newBuilder("SELECT * FROM DailyRecordModel WHERE userID = ? and dailyRecordID in(");
+        StringBuilder builder = new StringBuilder("SELECT * FROM DailyRecordModel WHERE userID = ? and dailyRecordID in(");
         int size = dailyRecordIds.size();
         StringUtil.appendPlaceholders(builder, size);
         // Parameter 1 is the user id and the record ids follow, so the statement needs size + 1
@@ -1267,7 +1266,7 @@ public final class DailyRecordDaoImpl implements daos.DailyRecordDao {
      */
     public final ArrayList getDailyRecordsWithRelationsForIds(String userId, List<String> dailyRecordIds) {
         Converters converters = this.converters;
-        StringBuilder builder = AnalyticsLogger2.newBuilder("SELECT * FROM DailyRecordModel WHERE userID = ? and dailyRecordID in(");
+        StringBuilder builder = new StringBuilder("SELECT * FROM DailyRecordModel WHERE userID = ? and dailyRecordID in(");
         int size = dailyRecordIds.size();
         StringUtil.appendPlaceholders(builder, size);
         // The statement has size + 1 parameters: the user id first, then one slot per record id.
@@ -1475,7 +1474,7 @@ public final class DailyRecordDaoImpl implements daos.DailyRecordDao {
      */
     public final ArrayList getDailyRecordsWithRelationsForIdsNoTransaction(String userId, List<String> dailyRecordIds) {
         Converters converters = this.converters;
-        StringBuilder builder = AnalyticsLogger2.newBuilder("SELECT * FROM DailyRecordModel WHERE userID = ? and dailyRecordID in(");
+        StringBuilder builder = new StringBuilder("SELECT * FROM DailyRecordModel WHERE userID = ? and dailyRecordID in(");
         int size = dailyRecordIds.size();
         StringUtil.appendPlaceholders(builder, size);
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(builder.append(")").toString(), size + 1);
