@@ -48,14 +48,14 @@ import kotlin.jvm.internal.Ref
 import location.Coordinates
 import metrics.MetricEvents
 import nutrition.nutrients.NutrientType
-import plan.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 import app.planner.PlanUIState
 import postimages.PostImageKeys
 import profilemodel.Profile
 import profiledetail.ImageSource
 import app.follow.ui.ProfileDetailSelectedImage
 import app.progress.chart.ProgressTrackerViewModel
-import progress.ProgressViewModel
+import app.progress.chart.ProgressViewModel
 import servings.ServingsState
 import servings.ServingsStates
 import app.taldaria.ShareRecipeViewModel

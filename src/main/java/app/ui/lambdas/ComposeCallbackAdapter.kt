@@ -69,7 +69,7 @@ import permissions.PermissionRationale
 import permissions.PermissionResult
 import photos.PhotoZoomTarget
 import photos.ShoppingRowActions
-import plan.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 import planner.PlanActions
 import planner.ScrollPlanToDate
 import planpager.ScrollToDayTask
@@ -89,7 +89,7 @@ import productscanner.ProductScannerResult
 import productscanner.ProductScannerScreen
 import progress.LoadChartRangeTask
 import progress.ProgressKeys
-import progress.ProgressViewModel
+import app.progress.chart.ProgressViewModel
 import progress.UpdateStepsTask
 import reminders.ReminderScheduler
 import replacements.ProductChangeViewModel

@@ -1,0 +1,764 @@
+package app.progress.chart
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import animation.CheckInStatus
+import app.chart2.ChartEntry
+import app.chart2.ChartEntryDetails
+import app.chart2.LineChartData
+import app.dailyrecord.DailyRecordSaver
+import app.dailyrecord.validation.AdjustCaloriesForAchieveGoalUseCase
+import app.dailyrecord.validation.ProgressTrackerWidgetOrderUseCase
+import app.dailyrecord.validation.ProgressWidgetListBuilder
+import app.health.settings.HealthConnectSettingsManager
+import app.migrations.AppPreferences
+import app.notifications4.DateUtils
+import app.progress.coroutines.WeightUIState
+import app.progress.usecase.InsertWeightUseCase
+import app.progress.usecase.SaveWeightUseCase
+import app.progress.usecase.UpdatePreferencesUseCase
+import app.progress.usecase.ZalreTecSaver
+import app.sync3.AnalyticsLogger
+import app.util.UnitConverter
+import app.widgets.ChartViewMode
+import app.widgets.getNutrientWidgets
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.BodyMesureModel
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.Preferences
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.Weight
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.ZalreTec
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.CheckInUIState
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.DailyRecordImmutableProgressTracker
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.DraletoComposeChartData
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.FullScreenBarChartVisibleData
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.FullScreenChartUiState
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.FullScreenWidgetData
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.InsertWeightResponse
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ProgressTrackerExtraUiState
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ProgressTrackerUiState
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ProgressTrackerWidgetByCategory
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ProgressTrackerWidgetByCategoryUiState
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ProgressTrackerWidgetUi
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.RangeDateChartUiState
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.StepsGoalUIState
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.SyncHealthDataUIState
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.WeightImmutable
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ZalreTecImmutable
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import java.time.LocalDate
+import java.time.YearMonth
+import java.time.format.DateTimeFormatter
+import java.util.Date
+import java.util.Locale
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import ralvarix.NutrientDetailLoader
+import ralvarix.ObriLorFetcher as InsightFetcher
+import zalretec.ZalreTecUIState
+
+/**
+ * The progress tracker tab: its widgets (weight, body measures, nutrients, steps, sleep, food
+ * quality, photos) in the user's order, the full-screen chart of one widget with its week, month
+ * and year ranges, and the screen's extra state. The work of loading and saving is done by the
+ * use cases it is given and by the coroutines of this package that take the view model.
+ */
+@HiltViewModel
+class ProgressTrackerViewModel @Inject constructor(
+    @ApplicationContext val context: Context,
+    val preferencesRepository: UpdatePreferencesUseCase,
+    val zalreTecRepository: ZalreTecSaver,
+    val waterRepository: ProgressTrackerWidgetOrderUseCase,
+    val dailyRecordRepository: InsertWeightUseCase,
+    val sleepRepository: SaveWeightUseCase,
+    val nutritionRepository: AdjustCaloriesForAchieveGoalUseCase,
+    val healthConnectSettingManager: HealthConnectSettingsManager,
+    val userStore: AnalyticsLogger,
+    val nutritionScoreRepository: DailyRecordSaver,
+    val obriLorUseCase: InsightFetcher,
+    val dailyRecordCache: NutrientDetailLoader,
+    val sharedPreferences: AppPreferences,
+    private val widgetListBuilder: ProgressWidgetListBuilder,
+) : BaseViewModel() {
+
+    /** Analytics events of the tracker are logged through the same logger as the user store's. */
+    val analytics: AnalyticsLogger get() = userStore
+
+    /** The day the tracker treats as today. */
+    val today: Date = Date()
+
+    // Screen state
+
+    val extraUiState = MutableStateFlow(ProgressTrackerExtraUiState())
+
+    /** The same state as [extraUiState], under the name the tracker screen reads. */
+    val progressExtraState: MutableStateFlow<ProgressTrackerExtraUiState> get() = extraUiState
+
+    val progressUiState = MutableStateFlow(ProgressTrackerUiState())
+
+    val progressTrackerUiState: MutableStateFlow<ProgressTrackerUiState> get() = progressUiState
+
+    /** The user's widgets, active and inactive, in their saved order. */
+    val widgetsState = MutableStateFlow<List<ProgressTrackerWidgetUi>>(emptyList())
+
+    val savedWidgets: MutableStateFlow<List<ProgressTrackerWidgetUi>> get() = widgetsState
+
+    val isWidgetSheetVisible = MutableStateFlow(false)
+
+    /**
+     * The order of the widgets by category while the user drags them; cleared once the order
+     * saved matches the list shown.
+     */
+    internal val _errorState = MutableStateFlow<List<ProgressTrackerWidgetByCategory>?>(null)
+
+    val errorState: MutableStateFlow<List<ProgressTrackerWidgetByCategory>?> get() = _errorState
+
+    /**
+     * The active widgets by category: each category's header, then its widgets in their order in
+     * the category. Started the first time it is read.
+     */
+    internal val _lazyFirst: Lazy<StateFlow<ProgressTrackerWidgetByCategoryUiState>> = lazy {
+        widgetsState
+            .map { widgets -> ProgressTrackerWidgetByCategoryUiState(widgetList = groupByCategory(widgets)) }
+            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), ProgressTrackerWidgetByCategoryUiState())
+    }
+
+    private fun groupByCategory(widgets: List<ProgressTrackerWidgetUi>): List<ProgressTrackerWidgetByCategory> =
+        widgets.filter { it.isActive }
+            .groupBy { it.category }
+            .flatMap { (category, inCategory) ->
+                listOf(ProgressTrackerWidgetByCategory(category)) +
+                    inCategory.sortedBy { it.defaultOrderInCategory }
+                        .map { ProgressTrackerWidgetByCategory(it.widgetId, it) }
+            }
+
+    val trueWeightDialogShown = MutableStateFlow(false)
+
+    val isDayFinished = MutableStateFlow(false)
+
+    val checkInUiState = MutableStateFlow<CheckInUIState?>(null)
+
+    /** The check-in sheet's state, under the names the check-in screens read. */
+    val viewState: MutableStateFlow<CheckInUIState?> get() = checkInUiState
+    val checkInState: MutableStateFlow<CheckInUIState?> get() = checkInUiState
+
+    /** The weight sheet: the weight being edited, its text and its errors. */
+    val weightUiState = MutableStateFlow(WeightUIState())
+
+    val dialogState: MutableStateFlow<WeightUIState> get() = weightUiState
+
+    /** The body-measures sheet: the measures being edited and their errors. */
+    val zalreTecState = MutableStateFlow<ZalreTecUIState?>(ZalreTecUIState())
+
+    /**
+     * The result of the last weight saved (goal progress and the congratulations popup); the popup
+     * flag is cleared once the popup was shown.
+     */
+    val insertWeightResponse = MutableStateFlow<InsertWeightResponse?>(null)
+
+    /** The steps-goal sheet and the Health Connect sync dialog. */
+    val stepsGoalState = MutableStateFlow<StepsGoalUIState?>(StepsGoalUIState())
+    val syncState = MutableStateFlow<SyncHealthDataUIState?>(SyncHealthDataUIState())
+
+    val selectedRecord: MutableStateFlow<InsertWeightResponse?> get() = insertWeightResponse
+    val congratulationsState: MutableStateFlow<InsertWeightResponse?> get() = insertWeightResponse
+
+    /** True on the screen's first composition; the screen clears it once it has scrolled. */
+    var firstLoad = true
+
+    /** Set once the merged daily records were loaded, and cleared when they are reloaded. */
+    var loaded = false
+
+    var initialized = false
+
+    /** The running daily-record load, if any; a merge starts a new one only while this is null. */
+    var dispatcherHolder: Job? = null
+
+    // Full-screen chart
+
+    internal val _fullScreenState = MutableStateFlow(FullScreenChartUiState())
+
+    val fullScreenState: MutableStateFlow<FullScreenChartUiState> get() = _fullScreenState
+
+    val weightFullScreenState = MutableStateFlow<Map<String, WeightImmutable>?>(null)
+
+    val measureFullScreenState = MutableStateFlow<Map<String, ZalreTecImmutable>?>(null)
+
+    val weightImmutableMapLiveData = MutableLiveData<Map<String, WeightImmutable>>()
+
+    val bodyFullScreenState = MutableStateFlow<List<ProgressTrackerWidgetUi>?>(null)
+
+    /** The weights and body measures of each day, keyed like the check-in's days ("dd-MM-yyyy"). */
+    val weightsByDay: Flow<Map<String, WeightImmutable>> = weightFullScreenState.map { it.orEmpty() }
+    val zalreTecByDay: Flow<Map<String, ZalreTecImmutable>> = measureFullScreenState.map { it.orEmpty() }
+
+    /** The body measures of the history screen, keyed by their day ("dd-MM-yyyy"). */
+    val measureChartMap = MutableStateFlow<Map<String, ZalreTecImmutable>>(emptyMap())
+
+    /** The header of the full-screen bar chart (average, unit, target range) of the shown range. */
+    val barChartState = MutableStateFlow(FullScreenBarChartVisibleData())
+
+    /** The header of the full-screen line chart (weight and body measures). */
+    internal val _chartUiState = MutableStateFlow(DraletoComposeChartData())
+
+    val chartUiState: MutableStateFlow<DraletoComposeChartData> get() = _chartUiState
+
+    /**
+     * The entries the full-screen chart shows; the flag flips on every load so that the same list
+     * loaded twice still reaches the chart.
+     */
+    val scrollState = MutableStateFlow<Pair<List<ChartEntry>, Boolean>>(Pair(emptyList(), false))
+
+    /** Flips each time the full-screen chart is opened or closed. */
+    val fullScreenToggleState = MutableStateFlow<Pair<List<ChartEntry>, Boolean>>(Pair(emptyList(), false))
+
+    /** Range keys of the selected widget's weeks, months and years that hold data. */
+    var activeWidgets: List<String> = emptyList()
+    var historyWidgets: List<String> = emptyList()
+    var supportWidgets: List<String> = emptyList()
+
+    private val todayDate: LocalDate get() = LocalDate.now()
+
+    /** The full-screen chart's weeks, months and years, from [RANGE_YEARS] years back to today. */
+    val weekRangeDates: Map<String, RangeDateChartUiState>
+        get() = FullScreenChartUiState.generateMapWeekRangeDates(todayDate.minusYears(RANGE_YEARS), todayDate)
+    val monthRangeDates: Map<String, RangeDateChartUiState>
+        get() = FullScreenChartUiState.generateMapMonthRangeDates(todayDate.minusYears(RANGE_YEARS), todayDate)
+    val yearRangeDates: Map<String, RangeDateChartUiState>
+        get() = FullScreenChartUiState.generateMapYearRangeDates(todayDate.minusYears(RANGE_YEARS), todayDate)
+
+    /** Builds the widget list from the user's saved order and shows it. */
+    fun loadInitialData() {
+        viewModelScope.launch(Dispatchers.IO) {
+            val widgets = widgetListBuilder.buildWidgetList()
+            widgetsState.value = widgets
+            progressUiState.update {
+                it.copy(isLoading = false, extraUiState = extraUiState.value, widgets = widgets)
+            }
+        }
+    }
+
+    fun setExtraUiState(state: ProgressTrackerExtraUiState) {
+        extraUiState.value = state
+    }
+
+    /** The chart preferences (such as the nutrition score info sheet) live in the extra state. */
+    fun setChartPreferences(state: ProgressTrackerExtraUiState) = setExtraUiState(state)
+
+    fun setWidgetSheetVisible(visible: Boolean) {
+        isWidgetSheetVisible.value = visible
+    }
+
+    fun setTrueWeightDialogVisible(visible: Boolean) {
+        trueWeightDialogShown.value = visible
+    }
+
+    fun onDayFinishedHandled() {
+        isDayFinished.value = false
+    }
+
+    fun setCheckInState(state: CheckInUIState?) {
+        checkInUiState.value = state
+    }
+
+    fun updateCheckInState(state: CheckInUIState?) = setCheckInState(state)
+
+    /** Shows the day [date] ("dd-MM-yyyy") in the check-in, with its weight and body measures. */
+    suspend fun onDateSelected(date: String) {
+        val day = runCatching { LocalDate.parse(date, dayKeyFormat) }.getOrNull() ?: return
+        val weights = weightsByDay.first()
+        val measures = zalreTecByDay.first()
+        checkInUiState.update { state ->
+            val currentDate = DateUtils.toDate(day)
+            (state ?: CheckInUIState(currentDate)).copy(
+                currentDate = currentDate,
+                weightImmutable = weights[date],
+                zalreTecImmutable = measures[date],
+            )
+        }
+    }
+
+    /** Leaves the check-in: it closes and leaves the date edit mode. */
+    fun onCancelButtonClick() {
+        checkInUiState.update { it?.copy(state = CheckInStatus.CLOSE, isEditMode = false) }
+    }
+
+    fun toggleDateEditMode(enabled: Boolean) {
+        checkInUiState.update { it?.copy(isEditMode = enabled) }
+    }
+
+    /** Closes the message that a measure typed is out of its range. */
+    fun clearOutOfRange() {
+        checkInUiState.update { it?.copy(isChestOutOfRange = null) }
+    }
+
+    fun onDeletePhotoRequest() {
+        checkInUiState.update { it?.copy(showDeletePhotoDialog = true) }
+    }
+
+    fun onCancelPhotoDeletion() {
+        checkInUiState.update { it?.copy(showDeletePhotoDialog = false) }
+    }
+
+    /** The user keeps the body fat that came from another source: the question is closed. */
+    fun onAnotherSourceDismissed() {
+        checkInUiState.update { it?.copy(showBodyFatAnotherSource = null, showCheckInAnotherSource = null) }
+    }
+
+    fun setStepsGoal(state: StepsGoalUIState?) {
+        stepsGoalState.value = state
+    }
+
+    fun setSyncState(state: SyncHealthDataUIState?) {
+        syncState.value = state
+    }
+
+    fun updateSyncState(state: SyncHealthDataUIState?) = setSyncState(state)
+
+    /** Sets the weight sheet's state. */
+    fun setDailyRecordState(state: WeightUIState) {
+        weightUiState.value = state
+    }
+
+    fun updateWeightState(state: WeightUIState) = setDailyRecordState(state)
+
+    /** Sets the body-measures sheet's state. */
+    fun setStepsState(state: ZalreTecUIState?) {
+        zalreTecState.value = state
+    }
+
+    fun setZalreTecState(state: ZalreTecUIState?) = setStepsState(state)
+
+    fun updateZalreTecState(state: ZalreTecUIState?) = setStepsState(state)
+
+    /** Opens the body-measures sheet on [immutable] (the day's measures, or none). */
+    fun initZalreTecState(immutable: ZalreTecImmutable?) {
+        zalreTecState.value = ZalreTecUIState(
+            zalreTecImmutable = immutable,
+            isEditMode = immutable != null,
+            canDeleteZalreTec = immutable != null,
+        )
+    }
+
+    /**
+     * Saves the body measures typed for [date]: a field left blank keeps no value. The measure of
+     * an edited day keeps its id; a new one gets the day's id. Widgets of the measures saved are
+     * added to the tracker when the user allows it (the use case decides).
+     */
+    suspend fun saveBodyMeasures(
+        date: Date,
+        current: ZalreTecImmutable?,
+        user: User?,
+        chest: String,
+        arm: String,
+        thigh: String,
+        waist: String,
+        hip: String,
+        calf: String,
+        forearm: String,
+        neck: String,
+        isEditMode: Boolean,
+    ) {
+        val uid = current?.uid ?: user?.let { BodyMesureModel.generateZalreTecID(date, it.userID) } ?: return
+        val zalreTec = ZalreTec(
+            uid = uid,
+            registrationDateUTC = current?.registrationDateUTC ?: date,
+            hip = hip.toDoubleOrNull(),
+            waist = waist.toDoubleOrNull(),
+            neck = neck.toDoubleOrNull(),
+            chest = chest.toDoubleOrNull(),
+            arm = arm.toDoubleOrNull(),
+            thigh = thigh.toDoubleOrNull(),
+            forearm = forearm.toDoubleOrNull(),
+            calf = calf.toDoubleOrNull(),
+            fatPercentage = current?.fatPercentage,
+            fatPercentageType = current?.fatPercentageType,
+        )
+        SaveZalreTecAction(this, !isEditMode, zalreTec) {}()
+    }
+
+    /** Saves a body measure and adds the widgets of its measures when [autoAddEnabled]. */
+    fun upsertZalreTec(zalreTec: ZalreTec, autoAddEnabled: Boolean, onDone: () -> Unit): Job =
+        viewModelScope.launch(Dispatchers.IO) { SaveZalreTecAction(this@ProgressTrackerViewModel, autoAddEnabled, zalreTec, onDone)() }
+
+    /** Runs [block] in the view model's scope, so it is cancelled with the view model. */
+    fun runWithViewModelScope(block: suspend CoroutineScope.() -> Unit): Job =
+        viewModelScope.launch(block = block)
+
+    /**
+     * Moves a widget within the full list (indices of the list including hidden widgets) and
+     * saves the new order of the active widgets.
+     */
+    fun moveWidget(fromIndex: Int, toIndex: Int) {
+        val widgets = widgetsState.value.toMutableList()
+        if (fromIndex !in widgets.indices || toIndex !in widgets.indices) return
+        widgets.add(toIndex, widgets.removeAt(fromIndex))
+        widgetsState.value = widgets
+        saveActiveWidgetsOrder(widgets)
+    }
+
+    /** Takes a widget off the tracker: it stays in the list, inactive. */
+    fun removeWidget(widget: ProgressTrackerWidgetUi) = setWidgetActive(widget.widgetId, false)
+
+    /**
+     * Adds a widget to the tracker (at the end of the order) or takes it off, saves the order of
+     * the active widgets and rebuilds the list from it.
+     */
+    fun setWidgetActive(widgetId: String, enabled: Boolean) {
+        val ids = ArrayList(widgetsState.value.filter { it.isActive && it.widgetId != widgetId }.map { it.widgetId })
+        if (enabled) ids.add(widgetId)
+        viewModelScope.launch(Dispatchers.IO) {
+            waterRepository.updateWidgetOrder(ids)
+            val widgets = widgetListBuilder.buildWidgetList()
+            widgetsState.value = widgets
+            progressUiState.update { it.copy(widgets = widgets) }
+        }
+    }
+
+    /** Whether the widget's values are whole numbers (the nutrients). */
+    fun canRoundToInt(widgetId: String): Boolean = isNutritionWidget(widgetId)
+
+    private fun saveActiveWidgetsOrder(widgets: List<ProgressTrackerWidgetUi>) {
+        val ids = ArrayList(widgets.filter { it.isActive }.map { it.widgetId })
+        viewModelScope.launch(Dispatchers.IO) { waterRepository.updateWidgetOrder(ids) }
+    }
+
+    /** Saves the user's preferences; the result is only logged by the coroutine. */
+    fun updatePreferences(preferences: Preferences, date: Date = Date()) {
+        viewModelScope.launch(Dispatchers.IO) { UpdatePreferencesCoroutine(this@ProgressTrackerViewModel, preferences, date)() }
+    }
+
+    /**
+     * Shows [state] in the full-screen chart: its chart data is merged into what is held (replacing
+     * it with [shouldForceReload]) and the ranges of its widget are worked out again.
+     */
+    fun setFullScreenState(state: FullScreenChartUiState, shouldForceReload: Boolean = false): Job =
+        viewModelScope.launch(block = FullScreenChartUpdate(this, state, shouldForceReload))
+
+    fun updateFullScreenState(state: FullScreenChartUiState) = setFullScreenState(state, true)
+
+    fun dismissWeightDeleteError() {
+        _fullScreenState.update { it.copy(showWeightDeleteErrorMinOne = null) }
+    }
+
+    /** Closes the question about a weight from another source, leaving the weight as it is. */
+    fun showErrorWeightFromAnotherSource() {
+        _fullScreenState.update { it.copy(showHistoryWeightFromAnotherSource = null) }
+    }
+
+    /** Closes the question about a body fat from another source, leaving the measure as it is. */
+    fun showErrorBodyFatFromAnotherSource() {
+        _fullScreenState.update { it.copy(showHistoryBodyFatFromAnotherSource = null) }
+    }
+
+    /**
+     * The user takes over a body fat that came from another source: it is saved as entered in the
+     * app, and the question is closed.
+     */
+    fun confirmBodyFatCorrection() {
+        val measure = fullScreenState.value.showHistoryBodyFatFromAnotherSource ?: return
+        showErrorBodyFatFromAnotherSource()
+        saveZalreTec(measure.toZalreTec().copy(fatPercentageType = MANUAL_FAT_PERCENTAGE_TYPE))
+    }
+
+    fun setLoadingFlag(isLoading: Boolean) {
+        _fullScreenState.update { it.copy(isLoading = isLoading) }
+    }
+
+    /** Opens the full-screen chart on [widget] with the chart data it holds. */
+    fun saveWidgetConfig(widget: ProgressTrackerWidgetUi) {
+        setFullScreenState(
+            fullScreenState.value.copy(
+                selectedWidgetId = widget.widgetId,
+                title = widget.title,
+                iconId = widget.iconId,
+                chartData = mapOf(widget.widgetId to widget.fullChartData?.let { chartData ->
+                    FullScreenWidgetData(chartData, null, buildAuxiliaryChartData(chartData, widget.widgetId), null)
+                }),
+            ),
+            true,
+        )
+    }
+
+    /** Puts a widget's series, and its months for the yearly view, into the full-screen chart. */
+    fun updateFullScreenWidget(base: FullScreenChartUiState, widgetId: String, series: LineChartData) =
+        updateFullScreenChart(base, widgetId, series, aggregateByMonth(series, widgetId))
+
+    fun updateFullScreenChart(
+        base: FullScreenChartUiState,
+        widgetId: String,
+        series: LineChartData,
+        monthlySeries: LineChartData?,
+    ) {
+        _fullScreenState.update { state ->
+            state.copy(
+                chartData = base.chartData + state.chartData +
+                    (widgetId to FullScreenWidgetData(series, null, monthlySeries, null))
+            )
+        }
+    }
+
+    /** The nutrients whose daily series the full-screen chart builds from the daily records. */
+    val supportedMetrics: List<String>
+        get() = getNutrientWidgets().map { it.key }.filterNot { it == "water" }
+
+    /**
+     * The daily series of one nutrient: per day its consumed amount, its target where the
+     * nutrient has one, and how the amount stands against the target. Days without the amount are
+     * left out; calories are in kJ when the user chose kJ.
+     */
+    fun buildWidgetSeries(metricKey: String, extra: ProgressTrackerExtraUiState, dailyRecords: List<*>): LineChartData {
+        val records = dailyRecords.filterIsInstance<DailyRecordImmutableProgressTracker>()
+            .sortedBy { it.realRegistrationDate }
+        return LineChartData(records.mapNotNull { record ->
+            val value = consumedValue(metricKey, record, extra) ?: return@mapNotNull null
+            val target = NutrientTargetSelector[metricKey]?.invoke(record, extra)
+            ChartEntry(
+                DateUtils.toLocalDate2(record.realRegistrationDate),
+                listOf(
+                    ChartEntryDetails(
+                        uid = record.dailyRecordId,
+                        yValue = value.toFloat(),
+                        yTargetValue = target?.toFloat(),
+                        yValueTrackInfo = NutrientIsLimit[metricKey]?.invoke(value, target),
+                    )
+                ),
+            )
+        })
+    }
+
+    private fun consumedValue(metricKey: String, record: DailyRecordImmutableProgressTracker, extra: ProgressTrackerExtraUiState): Double? {
+        NutrientValueSelector[metricKey]?.let { return it(record, extra) }
+        val progress = record.mealProgress.nutrientsProgress
+        return when (metricKey) {
+            "calories" -> (progress?.calories ?: record.mealProgress.consumedCalories)
+                .let { if (extra.isKJ) UnitConverter.caloriesToKilojoules(it) else it }
+            "carbs" -> progress?.carbs ?: record.nutritionalLabel.carbs
+            "proteins" -> progress?.protein ?: record.nutritionalLabel.proteins
+            "fiber" -> progress?.fiber ?: record.nutritionalLabel.fiber
+            "addedSugars" -> progress?.addedSugars
+            "salt" -> progress?.salt ?: record.nutritionalLabel.saltCalculated
+            "sodium" -> progress?.sodium ?: record.nutritionalLabel.sodiumCalculated
+            "vitaminA" -> progress?.vitaminA
+            "vitaminB1" -> progress?.vitaminB1
+            "vitaminB2" -> progress?.vitaminB2
+            "vitaminB3" -> progress?.vitaminB3
+            "vitaminB6" -> progress?.vitaminB6
+            "vitaminB12" -> progress?.vitaminB12
+            "vitaminC" -> progress?.vitaminC
+            "vitaminD" -> progress?.vitaminD
+            "vitaminE" -> progress?.vitaminE
+            "vitaminK" -> progress?.vitaminK
+            "folate" -> progress?.folate
+            "calcium" -> progress?.calcium
+            "iron" -> progress?.iron
+            "magnesium" -> progress?.magnesium
+            "phosphorus" -> progress?.phosphorus
+            "potassium" -> progress?.potassium
+            "zinc" -> progress?.zinc
+            "selenium" -> progress?.selenium
+            "copper" -> progress?.copper
+            "manganese" -> progress?.manganese
+            else -> null
+        }
+    }
+
+    /** The months of a series, shown by the yearly view. */
+    fun buildAuxiliaryChartData(data: LineChartData, widgetId: String): LineChartData = aggregateByMonth(data, widgetId)
+
+    private var weightsJob: Job? = null
+
+    /**
+     * Follows the user's stored weights: each change refills the weights by day of the history
+     * and the full-screen chart. A previous follow is replaced.
+     */
+    fun loadWeights() {
+        weightsJob?.cancel()
+        weightsJob = viewModelScope.launch(Dispatchers.IO) {
+            waterRepository.observeWeightHistory().collect { weights ->
+                val byDay = LinkedHashMap<String, WeightImmutable>()
+                weights.map { it.toWeight().toWeightImmutable() }
+                    .sortedBy { it.fetchRealRegistrationDate() }
+                    .forEach { byDay[dayKey(it.fetchRealRegistrationDate())] = it }
+                weightFullScreenState.value = byDay
+                weightImmutableMapLiveData.postValue(byDay)
+            }
+        }
+    }
+
+    /** Stops following the weights and forgets them. */
+    fun clearWeights() {
+        weightsJob?.cancel()
+        weightsJob = null
+        weightFullScreenState.value = null
+    }
+
+    /** Adds a weight just saved to the weights of the full-screen chart, under its day. */
+    fun addWeightEntry(weight: Weight) {
+        val immutable = weight.toWeightImmutable()
+        weightFullScreenState.update { (it ?: emptyMap()) + (dayKey(immutable.fetchRealRegistrationDate()) to immutable) }
+    }
+
+    /** Saves a body measure; [onSaved] runs once it is stored. */
+    fun saveZalreTec(zalreTec: ZalreTec, onSaved: () -> Unit = {}): Job =
+        viewModelScope.launch(Dispatchers.IO) { SaveZalreTecCoroutine(this@ProgressTrackerViewModel, zalreTec, onSaved)() }
+
+    /** The measures that hold a value of [type] ("fatPercentage", "hip", "waist" ...), oldest first. */
+    fun filterBodyMeasures(type: String, measures: List<ZalreTecImmutable>): List<ZalreTecImmutable> =
+        measures.filter { measureValue(it, type)?.let { value -> value > 0.0 } == true }
+            .sortedBy { it.fetchRealRegistrationDate() }
+
+    /**
+     * Lean body mass of each fat-percentage measure: the weight of that day, or the last one
+     * before it, less its fat. A measure with no weight up to its day has none.
+     */
+    fun calculateLeanBodyMass(zalreTecItems: List<ZalreTecImmutable>, weightItems: List<WeightImmutable>): List<ChartEntry> {
+        val weights = weightItems.filter { (it.value ?: 0.0) > 0.0 }.sortedBy { it.fetchRealRegistrationDate() }
+        return zalreTecItems.mapNotNull { measure ->
+            val date = measure.fetchRealRegistrationDate() ?: return@mapNotNull null
+            val fat = measure.fatPercentage ?: return@mapNotNull null
+            val day = DateUtils.toLocalDate2(date)
+            val weight = weights.lastOrNull { !DateUtils.toLocalDate2(it.fetchRealRegistrationDate()).isAfter(day) }
+                ?.value ?: return@mapNotNull null
+            ChartEntry(day, listOf(ChartEntryDetails(measure.uid, (weight * (1 - fat / 100.0)).toFloat())))
+        }
+    }
+
+    fun toLeanBodyMassSeries(leanBodyMassItems: List<ChartEntry>): LineChartData? =
+        if (leanBodyMassItems.isEmpty()) null else LineChartData(leanBodyMassItems)
+
+    private fun measureValue(measure: ZalreTecImmutable, type: String): Double? = when (type) {
+        "fatPercentage" -> measure.fatPercentage
+        "hip" -> measure.hip
+        "waist" -> measure.waist
+        "neck" -> measure.neck
+        "chest" -> measure.chest
+        "arm" -> measure.arm
+        "thigh" -> measure.thigh
+        "forearm" -> measure.forearm
+        "calf" -> measure.calf
+        else -> null
+    }
+
+    /** Keeps the ranges that hold at least one entry; with no entries no range is kept. */
+    fun filterWidgetRanges(
+        ranges: Map<String, RangeDateChartUiState>,
+        entries: List<ChartEntry>?,
+    ): Map<String, RangeDateChartUiState> {
+        if (entries.isNullOrEmpty()) return emptyMap()
+        return ranges.filterValues { range ->
+            entries.any { !it.xValue.isBefore(range.startDate) && !it.xValue.isAfter(range.endDate) }
+        }
+    }
+
+    /**
+     * The range to show: the current selection while the widget is unchanged and its range still
+     * exists, else the range of [rangeKey] (today's), else the latest range.
+     */
+    fun selectRangeEntry(
+        widgetChanged: Boolean,
+        selected: Pair<String, RangeDateChartUiState>?,
+        rangeKey: String,
+        ranges: Map<String, RangeDateChartUiState>,
+    ): Pair<String, RangeDateChartUiState>? {
+        if (!widgetChanged && selected != null && ranges.containsKey(selected.first)) return selected
+        ranges[rangeKey]?.let { return rangeKey to it }
+        return ranges.entries.maxByOrNull { it.value.startDate }?.toPair()
+    }
+
+    /** Whether a range starts before ([previous]) or after the selected one. */
+    fun hasAdjacentRange(
+        selected: Pair<String, RangeDateChartUiState>?,
+        ranges: Map<String, RangeDateChartUiState>,
+        previous: Boolean,
+    ): Boolean {
+        val start = selected?.second?.startDate ?: return false
+        return ranges.values.any { if (previous) it.startDate.isBefore(start) else it.startDate.isAfter(start) }
+    }
+
+    /**
+     * Groups a series by month for the yearly view: one entry a month, on its first day, with the
+     * mean of each y value over the month's entries.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun aggregateByMonth(data: LineChartData, widgetId: String): LineChartData {
+        val byMonth = data.entries.groupBy { YearMonth.from(it.xValue) }.toSortedMap()
+        return LineChartData(byMonth.map { (month, entries) ->
+            val series = entries.maxOf { it.yValuesData.size }
+            ChartEntry(month.atDay(1), (0 until series).mapNotNull { index ->
+                val values = entries.mapNotNull { it.yValuesData.getOrNull(index) }
+                values.firstOrNull()?.copy(yValue = values.map { it.yValue }.average().toFloat())
+            })
+        })
+    }
+
+    companion object {
+        /**
+         * The fat-percentage type of a value typed in the app (1 is calculated from the measures,
+         * 2 comes from Health Connect, 3 from HealthKit).
+         */
+        const val MANUAL_FAT_PERCENTAGE_TYPE = 0
+
+        /** How many years back the full-screen chart's ranges reach. */
+        const val RANGE_YEARS = 5L
+
+        internal val dayKeyFormat = DateTimeFormatter.ofPattern("dd-MM-yyyy", Locale.ENGLISH)
+
+        /** The key of a day in the full-screen maps of weights and measures. */
+        fun dayKey(date: Date): String = DateUtils.toLocalDate2(date).format(dayKeyFormat)
+
+        /**
+         * Moves the full-screen chart to the next ([forward]) or previous week, month or year of
+         * the selected view mode; at either end nothing changes.
+         */
+        fun shiftChartRange(viewModel: ProgressTrackerViewModel, forward: Boolean) {
+            viewModel.fullScreenState.update { state ->
+                val ranges = when (state.viewMode) {
+                    ChartViewMode.WEEKLY -> state.mapRangeWeeks
+                    ChartViewMode.YEARLY -> state.mapRangeYears
+                    else -> state.mapRangeMonths
+                }.entries.sortedBy { it.value.startDate }
+                val index = ranges.indexOfFirst { it.key == state.selectedRangeDate?.first }
+                val next = ranges.getOrNull(if (forward) index + 1 else index - 1)
+                if (index < 0 || next == null) return@update state
+                val nextIndex = ranges.indexOf(next)
+                state.copy(
+                    selectedRangeDate = next.toPair(),
+                    canNavigateForward = nextIndex < ranges.size - 1,
+                    canNavigateBackwards = nextIndex > 0,
+                )
+            }
+        }
+
+        /** Nutrient widgets chart whole numbers; weight and measures keep decimals. */
+        fun isNutritionWidget(key: String): Boolean = getNutrientWidgets().any { it.key == key }
+
+        /** Decimals a widget's values are shown with: none for nutrients, one for the others. */
+        fun decimalsForKey(key: String): Int = if (isNutritionWidget(key)) 0 else 1
+
+        /**
+         * Merges a widget's new chart data into what is held: with [shouldForceReload] the new
+         * data replaces the old, otherwise a widget that already has data keeps it.
+         */
+        fun mergeChartData(
+            current: Map<String, FullScreenWidgetData?>,
+            previous: Map<String, FullScreenWidgetData?>,
+            shouldForceReload: Boolean,
+        ): Map<String, FullScreenWidgetData?> =
+            if (shouldForceReload) previous + current
+            else previous + current.filterKeys { previous[it] == null }
+    }
+}
