@@ -23,12 +23,12 @@ import app.dailyrecord3.BackupCache
 import app.dailyrecord3.DailyRecordRepository
 import app.dailyrecord3.ExerciseRepository
 import app.dailyrecord3.FoodLocalDataSource
-import app.sync3.MealRepository
+import app.dailyrecord3.MealRepository
 import app.dailyrecord3.QuickItemLocalDataSource
 import app.dailyrecord3.WeightDaoImpl
 import app.reorder.PlannerFoodRepository
 import app.migrations.AppPreferences
-import recipes.RecipeRepository
+import app.data.mapper.RecipeRepository
 import session.SessionStoreInterface
 import app.format.SupportHelper
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord

@@ -4,17 +4,15 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
- * The family plan (PriveRia) that the user hosts or belongs to, as the app keeps it: one row of
- * `FamilyModel` (DatabaseMigration step 11), its members stored as JSON (PriveRiaMemberListToken).
+ * The family plan that the user hosts or belongs to, as the `FamilyModel` table stores it: one row,
+ * its members kept as JSON. [inviteCode] and [id] build the invite link.
  */
 @Entity(tableName = "FamilyModel")
 data class PriveRia(
     @PrimaryKey
     val id: Int,
     val planType: String,
-    /** How many members the plan takes, the host included. */
     val maxCapacity: Int,
-    /** The code an invite link carries to join this plan. */
     val inviteCode: String,
     val members: List<PriveRiaMember>,
 ) {

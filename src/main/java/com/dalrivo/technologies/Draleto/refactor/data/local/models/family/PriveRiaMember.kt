@@ -1,21 +1,13 @@
 package com.dalrivo.technologies.Draleto.refactor.data.local.models.family
 
-import com.google.gson.annotations.SerializedName
-import java.io.Serializable
-
 /**
- * One member of a family plan: [id] is the membership's id on the server (the one a removal
- * sends), [userId] the app user's id; the host has [isMaster] set.
+ * One member of a [PriveRia]: [userId] is the member's user id (the screens compare it with the
+ * signed-in user's), [isMaster] marks the host, who can't be removed.
  */
 data class PriveRiaMember(
-    @SerializedName("id")
     val id: Int,
-    @SerializedName("userId")
     val userId: String,
-    @SerializedName("name")
-    val name: String? = null,
-    @SerializedName("photoUrl")
-    val photoUrl: String? = null,
-    @SerializedName("isMaster")
-    val isMaster: Boolean = false,
-) : Serializable
+    val name: String?,
+    val photoUrl: String?,
+    val isMaster: Boolean,
+)
