@@ -128,7 +128,7 @@ import app.sync3.SocialRepositoryImpl
 import repositories.SummaryRepository
 import app.sync3.TemporaryDiscountStore
 import app.sync3.UserRepository2
-import resources.ResourceProvider
+import network.NetworkChecker
 import session.SessionObserver
 import app.meal2.SessionStore
 import app.mediacodec.PreferencesHolder
@@ -1152,7 +1152,7 @@ class AppComponent(
     }
 
     fun plannerRepository(): PlannerFoodRepository =
-        PlannerFoodRepository(plannerDaoProvider.get() as SubscriptionDao, sessionStore())
+        PlannerFoodRepository(plannerDaoProvider.get() as SubscriptionDao)
 
     /**
      * SessionStore is built through different constructors in this class, chosen by argument
@@ -1205,11 +1205,11 @@ class AppComponent(
         val mealsServices = mealsServices()
         val logServices = logServices()
         val recipeRepository = recipeRepository()
-        // The holder's context is read again for ResourceProvider and checked separately from the
+        // The holder's context is read again for NetworkChecker and checked separately from the
         // one passed as the context argument.
         val resourceContext = holder.context
         Preconditions.checkNotNull(resourceContext)
-        val resourceProvider = ResourceProvider(resourceContext)
+        val resourceProvider = NetworkChecker(resourceContext)
         val mediaUploader = mediaUploaderProvider.get() as ClockProvider
         val aiApi = aiApiProvider.get() as DraletoAIApi
         return AuthRepository2(
@@ -1441,7 +1441,7 @@ class AppComponent(
         val cloudFunctionApi = cloudFunctionApiProvider.get() as CloudFunctionApi
         val resourceContext = holder.context
         Preconditions.checkNotNull(resourceContext)
-        val resourceProvider = ResourceProvider(resourceContext)
+        val resourceProvider = NetworkChecker(resourceContext)
         return SearchRepository(
             algoliaServices,
             recipeService,

@@ -82,10 +82,9 @@ class ProviderModule(
         MealNotificationUseCase(a.notificationScheduler()),
     )
 
-    fun userRepository2(): UserRepository2 = UserRepository2(a.sessionStore(), a.userServices(), context)
+    fun userRepository2(): UserRepository2 = a.userRepository()
 
-    fun dailyRecordRepository2(): DailyRecordRepository2 =
-        DailyRecordRepository2(a.dailyRecordRepository(), a.dailyRecordSync())
+    fun dailyRecordRepository2(): DailyRecordRepository2 = a.diaryRepository()
 
     fun caloriesAndMacrosValidator(): CaloriesAndMacrosValidator =
         CaloriesAndMacrosValidator(a.dailyRecordRepository(), supportHelper, userRepository2(), context, a.dailyRecordSync())

@@ -81,6 +81,7 @@ class SessionStore private constructor(
     fun getCurrentUser(): UserModel? = getUserModel()
     fun getUser(): UserModel? = getUserModel()
     fun currentUserModel(): UserModel? = getUserModel()
+    fun currentUser(): UserModel? = getUserModel()
 
     /** The stored user row; throws when none is stored. */
     fun fetchUserModel(): UserModel = loadUserWithRelations().userModel
@@ -105,6 +106,9 @@ class SessionStore private constructor(
         Log.d("SessionStore", "saveUser from $source")
         userDao.insertUser(user)
     }
+
+    /** [saveUser], in the call form of the sync code. */
+    fun updateUser(user: UserModel, source: String) = saveUser(user, source)
 
     /** Stores [preferences], replacing the stored ones of the same user. */
     fun savePreferences(preferences: PreferencesModel) = userDao.insertPreferences(preferences)

@@ -32,7 +32,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.RegularItemResults
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.TallariaApiBody
 import kotlinx.coroutines.delay
-import network.NetworkDiagnostics
+import network.NetworkChecker
 import android.net.Uri
 import com.google.firebase.firestore.FirebaseFirestore
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.RegularItem
@@ -130,34 +130,23 @@ class AuthRepository2(
     private val mealsServices: MealsServices,
     private val logServices: LogServices,
     private val analyticsTracker: RecipeRepository,
-    private val failureReporter: NetworkDiagnostics,
+    private val failureReporter: NetworkChecker,
     private val recipeData: ClockProvider,
-    private val draletoAIApi: DraletoAIApi,
-    private val itemSharedPreferences: CompositeDelegate,
-    private val connectivityChecker: SupportHelper,
-    private val clockProvider: ClockProvider,
-    val dataStore2: AppPreferences,
-    val cloudFunctionApi: CloudFunctionApi,
-    val plannerApi: PlannerDraletoAppApi,
-    val analyticsLogger2: AnalyticsTracker,
-    private val planningServices: PlanningServices,
-    private val draletoAiApi: DraletoAIApi,
-    val suggestionMealTimeManager: ClockProvider,
-    val api: RegularItemsServices,
-    private val session: SessionStore,
-    private val repository: UserDataDelegate,
-    private val repository2: RepetitiveRegularItemService,
-    private val cacheDataStorage: PreferenceStore,
-    private val helper: SupportHelper,
-    private val cloudFuntionsApi: CloudFunctionApi,
-    private val api3: UserServices,
-    private val logger: AnalyticsLogger,
-    private val logApi: LogServices,
-    private val repository3: RecipeRepository,
-    private val logNetwork2: NetworkDiagnostics,
-    private val clock: ClockProvider,
-    private val repository4: DraletoAIApi
+    private val draletoAIApi: DraletoAIApi
 ) {
+    // The names that this class's merged parts use for the constructor's values.
+    private val itemSharedPreferences get() = dataStore
+    private val connectivityChecker get() = draletoUtilsRefactor
+    private val dataStore2 get() = sharedPreferencesDraleto
+    private val cacheDataStorage get() = sharedPreferencesDraleto
+    private val plannerApi get() = plannerDraletoAppApi
+    private val analyticsLogger2 get() = ioDispatcher
+    private val draletoAiApi get() = draletoAIApi
+    private val repository4 get() = draletoAIApi
+    private val session get() = userSession
+    private val api3 get() = userServices
+    private val logNetwork2 get() = failureReporter
+    private val clock get() = recipeData
 
     companion object {
 

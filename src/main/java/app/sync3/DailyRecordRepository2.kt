@@ -5,14 +5,68 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import java.util.Date
 import javax.inject.Inject
+import android.content.Context
+import app.core.CompositeDelegate
+import app.dailyrecord3.BackupCache
+import app.dailyrecord3.ExerciseRepository
+import app.dailyrecord3.FoodLocalDataSource
+import app.dailyrecord3.QuickItemLocalDataSource
+import app.dailyrecord3.UnlockedRecipeLocalDataSource
+import app.dailyrecord3.WeightDaoImpl
+import app.data.mapper.RecipeRepository
+import app.format.SupportHelper
+import app.health.settings.HealthConnectSettingsManager
+import app.meal2.SessionStore
+import app.migrations.AppPreferences
+import app.onboarding.weight.AccountRepository
+import app.permission.ConfigProvider
+import app.reorder.PlannerFoodRepository
+import com.dalrivo.technologies.Draleto.refactor.data.remote.apiclient.CloudFunctionApi
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.DailyPlanItemServices
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.LogServices
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.MealsServices
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.RepetitiveExercisePreferenceService
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.UserServices
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Daily records for the use cases: [localDataSource] reads and writes the Room copy, and
  * [dailyRecordSync] brings a day from Firestore when the device has none for it yet.
+ *
+ * The constructor takes what AppComponent passes, in its order; the parameters that are not
+ * properties are not used here.
  */
 class DailyRecordRepository2 @Inject constructor(
     val localDataSource: DailyRecordRepository,
     val dailyRecordSync: DailyRecordSync,
+    profileSessionStore: SessionStore,
+    sessionStore: SessionStore,
+    userServices: UserServices,
+    analyticsLogger: AnalyticsLogger,
+    exerciseRepository: ExerciseRepository,
+    exercisePreferenceRepository: AccountRepository,
+    repetitiveExercisePreferenceService: RepetitiveExercisePreferenceService,
+    mealRepository: app.dailyrecord3.MealRepository,
+    quickItemLocalDataSource: FoodLocalDataSource,
+    plannerRepository: PlannerFoodRepository,
+    recipeRepository: RecipeRepository,
+    unlockedRecipeLocalDataSource: QuickItemLocalDataSource,
+    sharedPreferences: AppPreferences,
+    supportHelper: SupportHelper,
+    mealsRepository: MealRepository,
+    dailyPlanItemServices: DailyPlanItemServices,
+    weightLocalDataSource: WeightDaoImpl,
+    foodLocalDataSource: BackupCache,
+    fastingDaoRepository: AccountRepository,
+    mealsServices: MealsServices,
+    backupCache: UnlockedRecipeLocalDataSource,
+    repetitiveRegularItemWrapper: CompositeDelegate,
+    logServices: LogServices,
+    connectivityChecker: ConfigProvider,
+    cloudFunctionApi: CloudFunctionApi,
+    widgetUpdater: HealthConnectSettingsManager,
+    context: Context,
+    applicationScope: CoroutineScope,
 ) {
 
     /** The stored record with [dailyRecordID], or Success(null) when there is none. */

@@ -29,7 +29,6 @@ import app.dailyrecord3.WeightDaoImpl
 import app.reorder.PlannerFoodRepository
 import app.migrations.AppPreferences
 import app.data.mapper.RecipeRepository
-import session.SessionStoreInterface
 import app.format.SupportHelper
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import dispatchers.DispatcherProvider
@@ -116,7 +115,7 @@ import app.notifications4.incrementDate
 class DailyRecordSync(
     private val mealsServices: MealsServices,
     val dailyPlanItemServices: DailyPlanItemServices,
-    val ioDispatcher: SessionStoreInterface,
+    val ioDispatcher: SessionStore,
     val userServices: UserServices,
     private val dailyRecordCache: MealRepository,
     private val dailyRecordRemoteSource: ExerciseRepository,
@@ -124,50 +123,37 @@ class DailyRecordSync(
     private val firebaseSource: RecipeRepository,
     private val coroutineDispatchers: PlannerFoodRepository,
     private val dailyPlanSource: QuickItemLocalDataSource,
-    private val defaultDispatcher: SessionStoreInterface,
+    private val defaultDispatcher: SessionStore,
     private val dailyRecordLocalSource: DailyRecordRepository,
     val dailyMealsSyncHelper: WeightDaoImpl,
     private val appSyncHelper: BackupCache,
-    private val mealRelationsWriter: MealRelationsWriter,
+    private val mealRelationsWriter: app.sync3.MealRepository,
     private val sharedPreferences: AppPreferences,
     private val socialRepository: SocialRepository,
     private val context: Context,
     database: DraletoDatabase,
     private val draletoUtilsRefactor: SupportHelper,
-    private val firestoreRealtimeListenerRegistry: FirestoreListenerRegistry,
-    val mealsLocalSource: MealsLocalSource,
-    val itemsLocalSource: ItemsLocalSource,
-    val preferences: AppPreferences,
-    val dispatcherProvider: DispatcherProvider,
-    private val dailyRecordFactory: DailyRecordFactory,
-    val dayCounter: DayCounter,
-    private val clockProvider: ClockProvider,
-    private val userSessionProvider: SessionStore,
-    private val recipeSync: RecipeRepository,
-    private val plannerFoodSource: PlannerFoodRepository,
-    private val reminderSync: QuickItemLocalDataSource,
-    private val dailyRecordsLocalSource: DailyRecordRepository,
-    private val appPreferencesSer: WeightDaoImpl,
-    private val backupCache: BackupCache,
-    private val mealsCache: Mutex,
-    private val key: AppPreferences,
-    private val preferencesFactory: SupportHelper,
-    private val listenerRegistry: FirestoreListenerRegistry,
-    private val foodLocalSource: PlannerFoodRepository,
-    private val plannerFoodLocalSource: QuickItemLocalDataSource,
-    private val mealCache: DailyRecordRepository,
-    private val monthRegistry: WeightDaoImpl,
-    private val streakEngine: MealsDao,
-    private val appPreferences: AppPreferences,
-    private val planSummaryFactory: SocialRepositoryImpl,
-    private val planRepository: SupportHelper,
-    private val monthlyRefresher: FirestoreListenerRegistry,
-    private val analyticsTracker: SocialRepositoryImpl,
-    private val userRepository: UserRepository,
-    private val secondaryUserRepository: UserRepository,
-    private val supportHelper: SupportHelper
-
+    private val firestoreRealtimeListenerRegistry: FirestoreListenerRegistry
     ) : DailyRecordsSyncSource {
+    // The names that this class's merged parts use for the constructor's values.
+    private val preferences get() = sharedPreferences
+    private val key get() = sharedPreferences
+    private val appPreferences get() = sharedPreferences
+    private val dailyRecordFactory get() = draletoUtilsRefactor
+    private val supportHelper get() = draletoUtilsRefactor
+    private val userSessionProvider get() = ioDispatcher
+    private val userRepository get() = ioDispatcher
+    private val recipeSync get() = firebaseSource
+    private val plannerFoodSource get() = coroutineDispatchers
+    private val foodLocalSource get() = coroutineDispatchers
+    private val reminderSync get() = dailyPlanSource
+    private val plannerFoodLocalSource get() = dailyPlanSource
+    private val dailyRecordsLocalSource get() = dailyRecordLocalSource
+    private val mealsCache get() = mealRelationsWriter
+    private val analyticsTracker get() = socialRepository
+
+    /** Held while a sync of the meals runs, so that two syncs don't interleave. */
+    private val clockProvider = ClockProvider()
 
     private val syncMutex: Mutex = Mutex()
 

@@ -14,17 +14,39 @@ import com.google.firebase.firestore.DocumentSnapshot
 import java.io.Serializable
 import java.util.Date
 import javax.inject.Inject
+import app.core.CompositeDelegate
+import app.dailyrecord3.DailyRecordRepository
+import app.format.SupportHelper
+import app.meal2.SessionStore
+import app.mediacodec.PreferencesHolder
+import app.migrations.AppPreferences
+import app.models.ClockProvider
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.AudienceServices
 
 /**
  * The app's reports, feedback, mails and referral codes, over [LogServices] (Firestore
  * collections, Cloud Functions and the mailing API). Mails to the mailing API carry the user's id
  * token from [userServices].
+ *
+ * The constructor takes what AppComponent passes, in its order; the parameters that are not
+ * properties are not used here.
  */
 class FeedbackRepository @Inject constructor(
     val logServices: LogServices,
-    val userServices: UserServices,
+    audienceServices: AudienceServices,
+    sessionStore: SessionStore,
     val userRepository: UserRepository2,
+    supportHelper: SupportHelper,
+    dailyRecordRepository: DailyRecordRepository,
+    settingsRepository: PreferencesHolder,
+    val userServices: UserServices,
     val context: Context,
+    logDaoWrapper: CompositeDelegate,
+    analyticsLogger: AnalyticsLogger,
+    secondAnalyticsLogger: AnalyticsLogger,
+    sharedPreferences: AppPreferences,
+    mediaUploader: ClockProvider,
+    priveRiaRepository: PriveRiaRepository,
 ) {
 
     /** The referral code of [userId], or null while the user has none. */

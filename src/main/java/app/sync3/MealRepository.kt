@@ -184,27 +184,23 @@ class MealRepository(
     private val migrationUseCaseProvider: SwitchingProvider,
     private val draletoAIApi: DraletoAIApi,
     private val regularItemsServices: RegularItemsServices,
-    private val context: Context,
-    val appSettings: PreferenceStore,
-    private val draletoAiApi: DraletoAIApi,
-    private val analyticsTracker: AnalyticsTracker,
-    private val elasticConfig: ElasticSearchConfig,
-    private val foodNutrientsMigration: SwitchingProvider<FoodNutrientsMigrationUseCase>,
-    private val mealServices: MealsServices,
-    private val supportRemoteConfig: SupportHelper,
-    private val appPreferences: AppPreferences,
-    private val quickAddService: RegularItemsServices,
-    private val applicationContext: Context,
-    private val iOdispatcher: MainDispatcher,
-    private val unlockedRecipeLocalSource: UnlockedRecipeLocalDataSource,
-    private val quickItemLocalSource: QuickItemLocalDataSource,
-    private val preferencesHolder: PreferencesHolder,
-    private val preferencesLocal: AppPreferences,
-    private val sessionManager: SessionStore,
-    private val jwtMediator: SupportHelper,
-    private val authRepository: UserServices,
-    val mealInfoDb: SupportHelper
+    private val context: Context
 ) : MealsSource {
+    // The names that this class's merged parts use for the constructor's values.
+    private val appSettings get() = sharedPreferences
+    private val appPreferences get() = sharedPreferences
+    private val preferencesLocal get() = sharedPreferences
+    private val draletoAiApi get() = draletoAIApi
+    private val elasticConfig get() = draletoUtilsRefactor
+    private val supportRemoteConfig get() = draletoUtilsRefactor
+    private val mealInfoDb get() = draletoUtilsRefactor
+    private val mealServices get() = mealsServices
+    private val quickAddService get() = regularItemsServices
+    private val applicationContext get() = context
+    private val quickItemLocalSource get() = dataStore
+    private val sessionManager get() = userSession
+    private val authRepository get() = userServices
+
     suspend fun loadFavoriteItem(idItem: String, format: String, isRecipe: Boolean): Response<Any?> {
         return try {
             // A missing user makes !! throw; the catch records it and returns Response.Error.
@@ -835,7 +831,7 @@ class MealRepository(
                 meal.recipes.addAll(fenroMex.recipeItems)
                 meal.quickItems.addAll(fenroMex.quickItems)
 
-                val mealWithNutrients = foodNutrientsMigration.get().invoke(listOf(meal), true)
+                val mealWithNutrients = (migrationUseCaseProvider.get() as FoodNutrientsMigrationUseCase).invoke(listOf(meal), true)
 
                 // If the migration succeeds but returns no meal, this meal is skipped. If the
                 // migration fails, the meal is stored without the migrated nutrients.

@@ -10,15 +10,74 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.Preferences
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.UserServices
 import javax.inject.Inject
+import app.adapter.ProxyAdapter
+import app.core.CompositeDelegate
+import app.dailyrecord3.BackupCache
+import app.dailyrecord3.DailyRecordRepository
+import app.dailyrecord3.ExerciseRepository
+import app.dailyrecord3.WeightDaoImpl
+import app.format.SupportHelper
+import app.health.settings.HealthConnectSettingsManager
+import app.mediacodec.PreferencesHolder
+import app.migrations.AppPreferences
+import app.onboarding.weight.AccountRepository
+import app.promo.FeaturePromoManager
+import app.reorder.PlannerFoodRepository
+import com.dalrivo.technologies.Draleto.refactor.data.remote.apiclient.CloudFunctionApi
+import com.dalrivo.technologies.Draleto.refactor.data.remote.apiclient.DraletoEventsApiClient
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.AudienceServices
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.DailyPlanItemServices
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.LogServices
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.RepetitiveExercisePreferenceService
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import database.ObvaBexMemberDao
+import repositories.ParameterRepository
 
 /**
  * The signed-in user as the use cases see it: the local copy kept in [sessionStore] (Room) and
  * the remote document that [userServices] reads and writes in Firestore. Local reads never touch
  * the network; "fetch" reads go to Firestore.
+ *
+ * The constructor takes what AppComponent passes, in its order; the parameters that are not
+ * properties are not used here.
  */
 class UserRepository2 @Inject constructor(
+    backendRepository: CheckInRepository,
     val sessionStore: SessionStore,
     val userServices: UserServices,
+    foodLocalDataSource: BackupCache,
+    exerciseRepository: ExerciseRepository,
+    weightLocalDataSource: WeightDaoImpl,
+    profileSessionStore: SessionStore,
+    dailyRecordRepository: DailyRecordRepository,
+    dailyPlanItemServices: DailyPlanItemServices,
+    mealsRepository: MealRepository,
+    mealRepository: app.dailyrecord3.MealRepository,
+    plannerRepository: PlannerFoodRepository,
+    logDaoWrapper: CompositeDelegate,
+    settingsRepository: PreferencesHolder,
+    obvaBexRepository: ObvaBexRepositoryImpl,
+    progressSessionStore: SessionStore,
+    logServices: LogServices,
+    cloudFunctionApi: CloudFunctionApi,
+    realtimeDatabase: FirebaseRemoteConfig,
+    sharedPreferences: AppPreferences,
+    supportHelper: SupportHelper,
+    parameterRepository: ParameterRepository,
+    purchaseRepository: PurchaseRepository,
+    regularItemsRepository: AuthRepository2,
+    repetitiveRegularItemWrapper: CompositeDelegate,
+    mealNotificationRepository: NotificationSchedulerImpl,
+    temporaryDiscountAdapter: ObvaBexMemberDao,
+    subscriptionRepository: ProxyAdapter,
+    analyticsLogger: AnalyticsLogger,
+    audienceServices: AudienceServices,
+    eventsApiClient: DraletoEventsApiClient,
+    eventQueue: FeaturePromoManager,
+    exercisePreferenceRepository: AccountRepository,
+    repetitiveExercisePreferenceService: RepetitiveExercisePreferenceService,
+    widgetUpdater: HealthConnectSettingsManager,
+    socialRepository: SocialRepositoryImpl,
     val context: Context,
 ) {
 
