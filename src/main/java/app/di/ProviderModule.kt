@@ -5,14 +5,19 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import account2.PremiumUseCase
 import app.analytics2.NotificationOpenLogger
+import app.backup.BackupManager2
 import app.billing.change.FetchSwitchOneYearCancellingUseCase
 import app.cache.MealPlanCache
+import app.dailyrecord.validation.ProgressTrackerWidgetOrderUseCase
 import app.format.SupportHelper
+import app.health.settings.HealthConnectSettingsManager
 import app.holder.PriveRiaMetadataUseCase
 import app.mealplan4.PremiumPaymentManager
 import app.migrations.AppPreferences
 import app.migrations.SecurePreferences
+import app.onboarding.AboutYouViewModel
 import app.paywall.PaywallShareDataRepository
+import app.phase.NewPhaseCreator
 import app.sync.AppleSignIn
 import app.sync.CaloriesAndMacrosValidator
 import app.sync.CheckUserIsLoggedUseCase
@@ -54,7 +59,10 @@ class ProviderModule(
 ) : ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
 
     override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> =
-        mapOf(SessionViewModel::class.java to Provider<ViewModel> { sessionViewModel() })
+        mapOf(
+            SessionViewModel::class.java to Provider<ViewModel> { sessionViewModel() },
+            AboutYouViewModel::class.java to Provider<ViewModel> { aboutYouViewModel() },
+        )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
 
@@ -80,6 +88,17 @@ class ProviderModule(
         MealPlanCache(),
         NotificationOpenLogger(a.analyticsLogger()),
         MealNotificationUseCase(a.notificationScheduler()),
+    )
+
+    /** The onboarding's "about you" answers, which OnBoardingFragment shares with its activity. */
+    internal fun aboutYouViewModel(): AboutYouViewModel = AboutYouViewModel(
+        NewPhaseCreator(
+            userRepository2(), dailyRecordRepository2(), a.dailyRecordSync(),
+            BackupManager2(dailyRecordRepository2(), userRepository2(), supportHelper, a.preferencesHolder(), context),
+            a.exercisePreferenceRepository(), a.widgetUpdaterProvider.get() as HealthConnectSettingsManager,
+            appPreferences, a.backendRepository(), context,
+        ),
+        ProgressTrackerWidgetOrderUseCase(userRepository2()),
     )
 
     fun userRepository2(): UserRepository2 = a.userRepository()
@@ -150,7 +169,8 @@ class ProviderModule(
     companion object {
         /** The view models that Hilt's factory builds here; the others go to the default factory. */
         @JvmStatic
-        fun viewModelKeys(): Map<Class<*>, Boolean> = mapOf(SessionViewModel::class.java to false)
+        fun viewModelKeys(): Map<Class<*>, Boolean> =
+            mapOf(SessionViewModel::class.java to false, AboutYouViewModel::class.java to false)
 
         /** What ComponentHolder hands to Hilt's view-model factory. */
         @JvmStatic
