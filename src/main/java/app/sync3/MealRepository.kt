@@ -926,8 +926,8 @@ class MealRepository(
             val isoDate = isoDateFormat.format(date).toString()
 
             val elasticVersion: ElasticVersion? = ElasticVersion.fetchElasticVersionToUse(
-                elasticVersions = appSettings.elasticVersions,
-                elasticSearchConfig = elasticConfig,
+                elasticVersions = appSettings.getElasticVersions(),
+                draletoUtilsRefactor = elasticConfig,
                 country = user.country
             )
 
