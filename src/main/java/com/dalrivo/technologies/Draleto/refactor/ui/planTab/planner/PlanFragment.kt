@@ -1,0 +1,194 @@
+package com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import android.content.Intent
+import app.di.FragmentComponentImpl
+import app.fasting.FastingViewModel
+import app.format.PermissionChecker
+import app.notifications4.showDialogFragment
+import app.notifications4.showDialogFragmentSafely
+import app.dialogs.NpsDialogFragment
+import app.plan.coroutines.CollectPlanFlowCoroutine
+import app.plan.coroutines.DebouncedPlanCollector
+import app.plan.coroutines.NpsCheckCoroutine
+import app.plan.coroutines.ObservePlanFlowWithLifecycle
+import app.plan.coroutines.PlanFlowCollector2
+import app.plan.coroutines.PlanFlowCollector3
+import app.plan.coroutines.PlanFragmentActionLambda
+import app.plan.coroutines.PlanFragmentActions
+import app.plan.coroutines.PlanFragmentContent
+import app.plan.coroutines.PlanResultCallback
+import app.plan.coroutines.PlanViewModel
+import app.plan.coroutines.collectPlanEvents
+import app.plan.coroutines.collectWithLifecycle
+import app.progress.chart.ProgressTrackerViewModel
+import app.taldaria.SharePlanViewModel
+import app.ui.hiltbase.LoadingDialog
+import account.AccountViewModel
+import belderia.BelderiaViewModel
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BottomSheetStateManager
+import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
+import com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.plannerTutorial.LogItemBottomSheet
+import draleto.domain.coach.ObvaBexViewModel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+import menu.MenuViewModel
+import java.util.Date
+
+/**
+ * The plan tab of the menu: the day's meals, calendar and planner, drawn in Compose
+ * (PlanFragmentContent), with the observers, collectors and result launchers of the
+ * app.plan.coroutines classes that act on it.
+ */
+class PlanFragment : BaseFragment() {
+
+    /** The activity's plan view model (the same instance as [mPlanViewmodel]). */
+    val planViewModel: PlanViewModel
+        @JvmName("planViewModel") get() = mPlanViewmodel
+
+    fun getPlanViewModel(): PlanViewModel = planViewModel
+
+    val menuViewModel: MenuViewModel by activityViewModels()
+    val progressViewModel: ProgressTrackerViewModel by activityViewModels()
+    val fastingViewModel: FastingViewModel by activityViewModels()
+    val waitingRoomViewModel: SharePlanViewModel by activityViewModels()
+
+    // Read through value by their callers, so they are created on first use.
+    val sharedViewModel: Lazy<ObvaBexViewModel> = activityViewModels()
+    val belderiaViewModelLazy: Lazy<BelderiaViewModel> = activityViewModels()
+    val draletoCoachViewModel: Lazy<AccountViewModel> = activityViewModels()
+
+    val bottomSheetStateManager = BottomSheetStateManager()
+
+    /** The app's permission checker, taken from the application component. */
+    val permissionsManager: PermissionChecker by lazy {
+        (generatedComponent() as FragmentComponentImpl).appComponent.permissionCheckerProvider.get() as PermissionChecker
+    }
+
+    /** The view models and helpers that the plan's composables read (PlanFragmentActionLambda case 0). */
+    val composeParams: ComposeParams by lazy { PlanFragmentActionLambda(this, 0).invoke() as ComposeParams }
+
+    // One launcher per activity that reports back; PlanResultCallback's kind tells them apart.
+    val profileLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PlanResultCallback(this, 0))
+    val fastingLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PlanResultCallback(this, 1))
+    val checkInLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PlanResultCallback(this, 2))
+    val planBackgroundLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PlanResultCallback(this, 3))
+    val compareLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PlanResultCallback(this, 4))
+    val payWallLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PlanResultCallback(this, 5))
+
+    /** Emitted to open the fasting screen and the gamification (streaks) sheet from notifications. */
+    val fastingEvent = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+    val gamificationEvent = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+
+    var selectedDatePlan: Date = Date()
+    var areObserversSetUp = false
+    var isAwaitingPlanState = true
+    var isDailyRecordUpdatedFromRealtime = false
+    var isFragmentResumed = false
+    var isNpsSheetPending = false
+    var isProcessingAction = false
+    var isSyncRequested = false
+    var winbackPaywallShown = false
+
+    var loadingDialog: DialogFragment? = null
+    var currentDialog: DialogFragment? = null
+    var planPagerAdapter: LoadingDialog? = null
+    var likFoodExtra: Button? = null
+    var vSpaceButtonLikeFoodExtra: View? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        ComposeView(requireContext()).apply {
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setContent { PlanFragmentContent(4, this@PlanFragment).invoke() }
+        }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupViews()
+        setupListeners()
+        // Observers wait for the first busy plan state unless they are already registered.
+        if (!areObserversSetUp) setupObservers()
+        viewLifecycleOwner.lifecycleScope.launch { NpsCheckCoroutine(this@PlanFragment).run() }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        isFragmentResumed = true
+        mSharedPreferences.prefs.edit()
+            .putInt("countTimesInPrincipalFragment", mSharedPreferences.prefs.getInt("countTimesInPrincipalFragment", 0) + 1)
+            .apply()
+    }
+
+    override fun onPause() {
+        isFragmentResumed = false
+        super.onPause()
+    }
+
+    override fun setupViews() {
+        planViewModel.setCurrentDate(selectedDatePlan, shouldReloadViewPager = true)
+    }
+
+    override fun setupListeners() {
+        parentFragmentManager.setFragmentResultListener("openLogBottomItem", viewLifecycleOwner, PlanFragmentActions(this, 0))
+        parentFragmentManager.setFragmentResultListener("openUniversalSearch", viewLifecycleOwner, PlanFragmentActions(this, 1))
+        parentFragmentManager.setFragmentResultListener("updateFasting", viewLifecycleOwner, PlanFragmentActions(this, 2))
+    }
+
+    override fun setupObservers() {
+        areObserversSetUp = true
+        val scope = viewLifecycleOwner.lifecycleScope
+        scope.launch { collectPlanEvents(this@PlanFragment) }
+        scope.launch { collectWithLifecycle(this@PlanFragment) }
+        scope.launch { CollectPlanFlowCoroutine(this@PlanFragment).invoke(this) }
+        scope.launch { ObservePlanFlowWithLifecycle(this@PlanFragment).collect() }
+        scope.launch { DebouncedPlanCollector(this@PlanFragment).collect() }
+        scope.launch { PlanFlowCollector2(this@PlanFragment).invoke() }
+        scope.launch { PlanFlowCollector3(this@PlanFragment).collect() }
+    }
+
+    /** True while the fragment can show a sheet under [tag] and none with that tag is showing. */
+    fun canShowBottomSheet(tag: String): Boolean =
+        isAdded && !parentFragmentManager.isStateSaved && parentFragmentManager.findFragmentByTag(tag) == null
+
+    /** Opens the log-item sheet for [meal], preset with [filterType]. */
+    fun showLogItemSheet(meal: Meal?, filterType: Any?, isFromSearch: Boolean) {
+        if (!canShowBottomSheet("LOGITEMBOTTOMSHEET")) return
+        val sheet = LogItemBottomSheet.newInstance(meal, filterType, isFromSearch, false, null)
+        showDialogFragment(sheet, parentFragmentManager, "LOGITEMBOTTOMSHEET")
+    }
+
+    /** Handles the day picked in the calendar: it becomes the plan's current date. */
+    fun onDateSelectedChange(date: Date) {
+        selectedDatePlan = date
+        planViewModel.setCurrentDate(date, shouldReloadViewPager = true)
+    }
+
+    companion object {
+        /** Opens the NPS survey sheet, with no source, as the NPS notification does. */
+        @JvmStatic
+        fun showNpsSheet(fragment: PlanFragment) {
+            val sheet = NpsDialogFragment()
+            sheet.arguments = Bundle().apply { putString("NPS_SOURCE", null) }
+            showDialogFragmentSafely(fragment, sheet, "", false)
+        }
+    }
+}
