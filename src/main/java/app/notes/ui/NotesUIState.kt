@@ -1,13 +1,12 @@
 package app.notes.ui
 
-import app.util.TaskAwaitKt
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass.notes.NoteTag
 
 data class NotesUIState(
     val isUploading: Boolean,
     val noteDailyRecord: DailyRecord?,
-    val addNoteState: TaskAwaitKt,
+    val addNoteState: AddNoteState,
     val isNoteTagsVisible: Boolean,
     val isCreateCustomTagVisible: Boolean,
     val isNotesHistoryVisible: Boolean,

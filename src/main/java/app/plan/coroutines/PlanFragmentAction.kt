@@ -15,7 +15,7 @@ import app.dialogs.NpsDialogFragment
 import app.dialogs.PurchaseMigrationDialogFragment
 import app.dialogs.RealtimeMigrationDialogFragment
 import app.meal.DialogResult
-import app.enums.DiscountType
+import app.meal.DiscountType
 import app.meal.SpecialOffer
 import app.notifications4.DateUtils
 import app.notifications4.isFragmentAttached
@@ -125,7 +125,7 @@ class PlanFragmentAction(
                                 // Only premium users get the fasting screen; others are sent to
                                 // the paywall with source "FASTINGS".
                                 if (user.isPremium) {
-                                    location.fastingEvent.emit(true)
+                                    location.fastingEvent.tryEmit(true)
                                 } else {
                                     startPayWallFromFragment(
                                         location,
@@ -139,11 +139,11 @@ class PlanFragmentAction(
                             "START_FASTING" -> {
                                 // Starting and ending a fast both emit the same event; the fasting
                                 // screen works out which one applies.
-                                location.fastingEvent.emit(true)
+                                location.fastingEvent.tryEmit(true)
                             }
 
                             "END_FASTING" -> {
-                                location.fastingEvent.emit(true)
+                                location.fastingEvent.tryEmit(true)
                             }
                         }
                     }
@@ -165,7 +165,7 @@ class PlanFragmentAction(
                         location.fastingLauncher.launch(intent, null)
                         // Emitting null resets the fasting event so the screen is not launched
                         // twice.
-                        location.fastingEvent.emit(null)
+                        location.fastingEvent.tryEmit(null)
                     }
                 }
             }
@@ -473,13 +473,13 @@ class PlanFragmentAction(
                         navController.navigate(R.id.groceryTab, bundle, null)
                     } else if (notificationId == 33) {
                         location.mMenuSharedViewModels.setNotificationId(-100)
-                        location.gamificationEvent.emit(true)
+                        location.gamificationEvent.tryEmit(true)
                     } else if (notificationId == 32) {
                         location.mMenuSharedViewModels.setNotificationId(-100)
-                        location.gamificationEvent.emit(true)
+                        location.gamificationEvent.tryEmit(true)
                     } else if (notificationId == 34) {
                         location.mMenuSharedViewModels.setNotificationId(-100)
-                        location.gamificationEvent.emit(true)
+                        location.gamificationEvent.tryEmit(true)
                     } else if (notificationId == 40) {
                         location.mMenuSharedViewModels.setNotificationId(-100)
                         location.openWithSource("MANUAL")

@@ -164,7 +164,7 @@ import app.obvabex.ObvaBexNoticeFragment
 import draleto.domain.coach.ObvaBexViewModel
 import tracking.ActivityLifecycleObserver
 import tracking.SessionTracker
-import types.DiscountType
+import app.meal.DiscountType
 import app.meal.NavigationTab
 import types.PlanDestination
 import app.meal.SpecialOffer

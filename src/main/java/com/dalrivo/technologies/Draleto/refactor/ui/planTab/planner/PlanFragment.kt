@@ -8,6 +8,7 @@ import android.widget.Button
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.ui.platform.ComposeView
+import androidx.core.os.bundleOf
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
@@ -30,6 +31,7 @@ import app.plan.coroutines.PlanFragmentActions
 import app.plan.coroutines.PlanFragmentContent
 import app.plan.coroutines.PlanResultCallback
 import app.plan.coroutines.PlanViewModel
+import app.plan.streaks.StreaksBottomSheet
 import app.plan.coroutines.collectPlanEvents
 import app.plan.coroutines.collectWithLifecycle
 import app.progress.chart.ProgressTrackerViewModel
@@ -46,6 +48,7 @@ import draleto.domain.coach.ObvaBexViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import menu.MenuViewModel
+import referral.sheet.ReferralBottomSheetFragment
 import java.util.Date
 
 /**
@@ -96,8 +99,8 @@ class PlanFragment : BaseFragment() {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PlanResultCallback(this, 5))
 
     /** Emitted to open the fasting screen and the gamification (streaks) sheet from notifications. */
-    val fastingEvent = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
-    val gamificationEvent = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+    val fastingEvent = MutableSharedFlow<Boolean?>(extraBufferCapacity = 1)
+    val gamificationEvent = MutableSharedFlow<Boolean?>(extraBufferCapacity = 1)
 
     var selectedDatePlan: Date = Date()
     var areObserversSetUp = false
@@ -105,7 +108,6 @@ class PlanFragment : BaseFragment() {
     var isDailyRecordUpdatedFromRealtime = false
     var isFragmentResumed = false
     var isNpsSheetPending = false
-    var isProcessingAction = false
     var isSyncRequested = false
     var winbackPaywallShown = false
 
@@ -174,6 +176,34 @@ class PlanFragment : BaseFragment() {
         if (!canShowBottomSheet("LOGITEMBOTTOMSHEET")) return
         val sheet = LogItemBottomSheet.newInstance(meal, filterType, isFromSearch, false, null)
         showDialogFragment(sheet, parentFragmentManager, "LOGITEMBOTTOMSHEET")
+    }
+
+    /** Opens the streaks sheet (the tap on the streak counter). */
+    fun openStreaks() {
+        if (canShowBottomSheet("StreaksBottomSheetTag")) {
+            showDialogFragment(StreaksBottomSheet(), parentFragmentManager, "StreaksBottomSheetTag")
+        }
+    }
+
+    /** Opens the referral sheet; [source] is what the sheet reports as its opener. */
+    fun showReferralSheet(source: String): Boolean {
+        val tag = ReferralBottomSheetFragment::class.java.simpleName
+        if (!canShowBottomSheet(tag)) return false
+        val sheet = ReferralBottomSheetFragment().apply { arguments = bundleOf("ARGS_SOURCE" to source) }
+        showDialogFragment(sheet, parentFragmentManager, tag)
+        return true
+    }
+
+    /** A plan shared with the user was saved into their own days: the day on screen is reloaded. */
+    fun handleSavedPlanState(isSaved: Boolean?) {
+        if (isSaved != true) return
+        waitingRoomViewModel.savedState.value = null
+        planViewModel.refreshDailyRecord()
+    }
+
+    /** A new plan was finished (made or changed elsewhere): the day on screen is reloaded. */
+    fun handleFinishedPlanEvent(isFinished: Boolean?) {
+        if (isFinished == true) planViewModel.refreshDailyRecord()
     }
 
     /** Handles the day picked in the calendar: it becomes the plan's current date. */
