@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.widget.Button
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.compose.ui.platform.ComposeView
 import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
@@ -18,6 +18,7 @@ import app.di.FragmentComponentImpl
 import app.fasting.FastingViewModel
 import app.format.PermissionChecker
 import app.notifications4.showDialogFragment
+import app.paywall.ClickDispatcher
 import app.notifications4.showDialogFragmentSafely
 import app.dialogs.NpsDialogFragment
 import app.plan.coroutines.CollectPlanFlowCoroutine
@@ -26,6 +27,7 @@ import app.plan.coroutines.NpsCheckCoroutine
 import app.plan.coroutines.ObservePlanFlowWithLifecycle
 import app.plan.coroutines.PlanFlowCollector2
 import app.plan.coroutines.PlanFlowCollector3
+import app.plan.coroutines.PlanFragmentAction
 import app.plan.coroutines.PlanFragmentActionLambda
 import app.plan.coroutines.PlanFragmentActions
 import app.plan.coroutines.PlanFragmentContent
@@ -117,11 +119,16 @@ class PlanFragment : BaseFragment() {
     var likFoodExtra: Button? = null
     var vSpaceButtonLikeFoodExtra: View? = null
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            setContent { PlanFragmentContent(4, this@PlanFragment).invoke() }
-        }
+    /** The plan's views, set in onCreateView. */
+    lateinit var binding: FragmentPlanTabBinding
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = FragmentPlanTabBinding.inflate(inflater, container, false)
+        this.binding = binding
+        binding.composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        binding.composeView.setContent { PlanFragmentContent(4, this@PlanFragment).invoke() }
+        return binding.root
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -150,6 +157,8 @@ class PlanFragment : BaseFragment() {
     }
 
     override fun setupListeners() {
+        // The undo banner puts back the meal item deleted last.
+        binding.undoBanner.setOnClickListener(ClickDispatcher(this, 18))
         parentFragmentManager.setFragmentResultListener("openLogBottomItem", viewLifecycleOwner, PlanFragmentActions(this, 0))
         parentFragmentManager.setFragmentResultListener("openUniversalSearch", viewLifecycleOwner, PlanFragmentActions(this, 1))
         parentFragmentManager.setFragmentResultListener("updateFasting", viewLifecycleOwner, PlanFragmentActions(this, 2))
@@ -157,7 +166,13 @@ class PlanFragment : BaseFragment() {
 
     override fun setupObservers() {
         areObserversSetUp = true
-        val scope = viewLifecycleOwner.lifecycleScope
+        val owner = viewLifecycleOwner
+        mMenuSharedViewModels.openViewTabPlan.observe(owner) { PlanFragmentAction(this, 0).invoke(it) }
+        planViewModel.errorEvent.observe(owner) { PlanFragmentAction(this, 4).invoke(it) }
+        planViewModel.pairValue.observe(owner) { PlanFragmentAction(this, 20).invoke(it) }
+        // The undo banner shows while a deleted meal item can still be put back.
+        planViewModel.deletedMealItem.observe(owner) { deleted -> binding.undoBanner.isVisible = deleted != null }
+        val scope = owner.lifecycleScope
         scope.launch { collectPlanEvents(this@PlanFragment) }
         scope.launch { collectWithLifecycle(this@PlanFragment) }
         scope.launch { CollectPlanFlowCoroutine(this@PlanFragment).invoke(this) }
@@ -190,7 +205,7 @@ class PlanFragment : BaseFragment() {
         val tag = ReferralBottomSheetFragment::class.java.simpleName
         if (!canShowBottomSheet(tag)) return false
         val sheet = ReferralBottomSheetFragment().apply { arguments = bundleOf("ARGS_SOURCE" to source) }
-        showDialogFragment(sheet, parentFragmentManager, tag)
+        sheet.show(parentFragmentManager, tag)
         return true
     }
 
