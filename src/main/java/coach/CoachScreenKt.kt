@@ -118,7 +118,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.services.draletoCoa
 import contracts.PhotoCaptureContract
 import insets.navigationBarHeight
 import kotlinx.coroutines.launch
-import menu.MenuViewModel
+import app.menu.coroutines.MenuViewModel
 import messageactions.MessageActions
 import modifiers.debouncedClickable
 import app.notifications4.noRippleClickable

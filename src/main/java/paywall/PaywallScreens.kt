@@ -52,7 +52,7 @@ import app.sync3.PurchasesSuccess
 import app.sync3.SingletonFour
 import app.sync3.SingletonTwo
 import app.meal.StoreId
-import app.menu.MenuViewModel
+import app.menu.coroutines.MenuViewModel
 import app.paywall3.PaywallViewModel
 import app.ui.callbacks2.ButtonStyle
 import app.ui.callbacks2.MultiActionLambda

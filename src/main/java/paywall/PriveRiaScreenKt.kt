@@ -51,7 +51,7 @@ import coil.request.ImageRequest
 import dialogs.CancelFlowStateDialog
 import extensions.findActivity
 import kotlinx.coroutines.flow.asStateFlow
-import menu.MenuViewModel
+import app.menu.coroutines.MenuViewModel
 import app.profile.fragments.ProfileSettingsViewModel
 import app.paywall3.PayWallViewModel
 import app.ui.callbacks2.ButtonIcon

@@ -45,7 +45,7 @@ import dateutils.formatDate
 import dateutils.isTomorrowOrAfter
 import app.notifications4.toLocalDate
 import mealplan.MealPlanBuilderViewModel
-import menu.MenuViewModel
+import app.menu.coroutines.MenuViewModel
 import plan.PlanViewModel
 import app.permission.DarkColors
 import app.permission.LightColors

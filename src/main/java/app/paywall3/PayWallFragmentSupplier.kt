@@ -17,7 +17,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.disccount.Refe
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.dataclass.PurchaseArguments
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.PayWallActivity
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.PayWallFragment
-import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.DataPushPremiumNotification
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.DataPushPremiumNotification
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.Serializable

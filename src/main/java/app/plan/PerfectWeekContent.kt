@@ -41,7 +41,7 @@ import com.airbnb.lottie.compose.LottieCompositionResult
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
-import menu.MenuViewModel
+import app.menu.coroutines.MenuViewModel
 import viewmodels.PlanViewModel
 import androidx.compose.runtime.MutableState
 

@@ -18,7 +18,7 @@ import app.plancontent.PlanContentComposables
 import app.shell.ShellNavigator
 import app.social.chat.ChatMessage
 import app.state.ScreenState
-import app.ui.hiltbase.MenuViewModel
+import app.menu.coroutines.MenuViewModel
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import profilemodel.Profile
 import androidx.compose.runtime.updateChangedFlags

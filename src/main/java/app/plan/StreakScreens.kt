@@ -66,7 +66,7 @@ import androidx.compose.ui.zIndex
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.fragment.app.Fragment
 import app.dialog.DialogCallback
-import app.menu.MenuViewModel
+import app.menu.coroutines.MenuViewModel
 import app.utils.addDaysToDate
 import app.utils.dateWithoutTime
 import app.utils.getLocalizedContext

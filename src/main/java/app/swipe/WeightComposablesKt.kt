@@ -85,7 +85,7 @@ import history.WeightHistoryEmpty
 import history.WeightHistoryItem
 import history.WeightHistoryLoaded
 import locale.currentLocale
-import menu.MenuViewModel
+import app.menu.coroutines.MenuViewModel
 import plan.PlanViewModel
 import app.progress.chart.ProgressTrackerViewModel
 import session.SessionCache

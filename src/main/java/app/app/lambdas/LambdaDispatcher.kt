@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.lifecycle.lifecycleScope
 import builtins.BuiltinSerializers
 import app.ui.callbacks2.ValueChangeCallback
-import coach.MenuViewModel
+import app.menu.coroutines.MenuViewModel
 import com.airbnb.lottie.LottieAnimationView
 import com.dalrivo.technologies.Draleto.refactor.core.bases.AlertDialobOject
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response

@@ -28,7 +28,7 @@ import collections.ListUtils2
 import logging.LogEvents
 import mealplan.InsertRepetitiveItemBlock
 import mealplan.MealPlanBuilder
-import menu.MenuViewModel
+import app.menu.coroutines.MenuViewModel
 import app.ui.plan.DispatchingObserver
 import plan.PlanViewModel
 import androidx.compose.runtime.MutableState

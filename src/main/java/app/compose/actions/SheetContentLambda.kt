@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.materializeModifier
 import androidx.compose.ui.node.ComposeUiNode
 import app.layout.LayoutHelpers
-import app.menu.MenuViewModel
+import app.menu.coroutines.MenuViewModel
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 
 /**

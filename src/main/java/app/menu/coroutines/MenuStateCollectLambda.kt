@@ -4,10 +4,10 @@ import com.dalrivo.technologies.Draleto.refactor.ui.activities.menuActivity.Menu
 
 class MenuStateCollectLambda(private val activity: MenuActivity) {
     /**
-     * Collects plan events into a menu collector created with the selector 8.
+     * Collects the search query into a menu collector created with the selector 8 (its banner).
      */
     suspend operator fun invoke() {
         // Collects until the coroutine is cancelled
-        activity.planViewModel.planEvents.collect(MenuActivityCollector(activity, 8))
+        activity.planViewModel.searchQuery.collect(MenuActivityCollector(activity, 8))
     }
 }

@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
 internal suspend fun MenuActivity.collectScopedEvents(scope: CoroutineScope) {
     // Events are handled only while STARTED; the scope is passed so the collector can launch work
     // there.
-    planViewModel.scopedEvents.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+    planViewModel.bottomNavigationBarStatus.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
         .collect(MenuActivityCollector(scope, this, 14))
 }

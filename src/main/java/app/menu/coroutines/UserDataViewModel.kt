@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 import com.android.billingclient.api.Purchase
 import com.google.gson.Gson
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.disccount.TemporaryDiscount
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingCompleteData
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.dataclass.OpenViewData
@@ -67,6 +68,9 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicBoolean
+
+/** The menu's view model: MenuActivity's and the screens' name for [UserDataViewModel], the one view model they share. */
+typealias MenuViewModel = UserDataViewModel
 
 class UserDataViewModel (
     private val getUserUseCase: GetUserUseCase,
@@ -130,7 +134,7 @@ class UserDataViewModel (
     // Starts at -100, a value that is not a tab index, so observers can tell that no tab has been
     // selected yet.
     val statusDescriptionTab: MutableLiveData<Int> = MutableLiveData(-100)
-    val openViewTabNutrition: MutableLiveData<OpenViewData?> = MutableLiveData<OpenViewData?>(null)
+    val openViewData: MutableLiveData<OpenViewData?> = MutableLiveData<OpenViewData?>(null)
     val currentJobTab: MutableLiveData<Any?> = MutableLiveData<Any?>()
     val hideKeyNavMain: MutableLiveData<Any?> = MutableLiveData<Any?>()
     val hideKeyUpgradePlan: MutableLiveData<Boolean> = MutableLiveData<Boolean>(true)
@@ -170,6 +174,15 @@ class UserDataViewModel (
     val planUiState = MutableStateFlow(PlanUiState(3, false))
     val pendingOffer = MutableStateFlow<Any?>(null)
     val pendingSurvey = MutableStateFlow<Any?>(null)
+    /** Height in px of MenuActivity's bottom navigation, measured once laid out; sheets sit above it. */
+    val bottomNavHeight: MutableLiveData<Float> = MutableLiveData<Float>()
+    /** A meal item to open (its "mealItemObjectId" and "isRecipe" in a Bundle), set by MenuActivity. */
+    val mealItemNavigation: MutableLiveData<Bundle?> = MutableLiveData<Bundle?>()
+    /** The view that a widget's "openViewWidget" extra asks for. */
+    val openViewWidget: MutableLiveData<String?> = MutableLiveData<String?>()
+    /** MenuActivity's names for [analyticsLogger]. */
+    val draletoAnalyticManager: AnalyticsLogger? get() = analyticsLogger
+    fun getAnalyticManager(): AnalyticsLogger? = analyticsLogger
 
     // Runs after every property initializer above it, so loading starts once all state holders
     // exist.
@@ -277,8 +290,29 @@ class UserDataViewModel (
     }
 
     fun openNutritionView(value: String) {
-        openViewTabNutrition.value = OpenViewData(value)
+        openViewData.value = OpenViewData(value)
     }
+
+    /** The screens' names for [openNutritionView]: the view to open, e.g. "openLastAction". */
+    fun openView(value: String) = openNutritionView(value)
+    fun setOpenView(value: String) = openNutritionView(value)
+    fun openPlanSection(section: String) = openNutritionView(section)
+
+    /** The opened notification's id, as the plan screen reads [statusDescriptionTab] (-100: none). */
+    fun setPushNotificationId(id: Int) = selectStatusDescriptionTab(id)
+    fun setNotificationId(id: Int) = selectStatusDescriptionTab(id)
+
+    /** Logs that a notification of this kind was opened. */
+    fun trackNotificationOpen(key: String) {
+        viewModelScope.launch { KeyLookupLambda(this@UserDataViewModel, key)() }
+    }
+
+    /** The app's update state ("hasToUpdatedAppMinimunVersion" ...) once the version is checked. */
+    fun fetchInitialData() = liveData<Any?> { VersionCheckEmitter(this@UserDataViewModel).run(this) }
+
+    /** Stores the discount; emits true once it is saved. */
+    fun saveTemporaryDiscount(discount: TemporaryDiscount) =
+        liveData<Boolean> { DiscountEmitLambda(this@UserDataViewModel, discount)(this) }
 
     fun verifyPurchase(
         purchase: Purchase,

@@ -73,7 +73,7 @@ import dialogs.CustomAlertDialog
 import extensions.clickableIf
 import health.HealthConnectManager
 import kotlinx.coroutines.launch
-import menu.MenuViewModel
+import app.menu.coroutines.MenuViewModel
 import permissions.createHealthPermissionContract
 import app.progress.chart.ProgressViewModel
 import sheet.SheetHandle

@@ -122,7 +122,7 @@ import lazyinit.ContextInitializer
 import loading.LoadingState
 import media.MediaInfo
 import media.MediaOrientation
-import menu.MenuViewModel
+import app.menu.coroutines.MenuViewModel
 import nutrition.CarbsTarget
 import offer.AutoScrollEffect
 import app.meal.ui2.ClickCallback

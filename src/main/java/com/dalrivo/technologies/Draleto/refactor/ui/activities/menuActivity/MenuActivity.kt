@@ -89,13 +89,13 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import layouts.ActivityMenuBinding
-import menu.Api33StartupTask
-import menu.BottomBarStateCollector
-import menu.BottomSheetEventCollector
+import app.menu.coroutines.LocaleApplier
+import app.menu.coroutines.collectScopedEvents
+import app.menu.coroutines.MenuStateCollector
 import menu.ChatEventCollector
-import menu.CheckAppUpdateTask
+import app.menu.coroutines.appUpdateChecker
 import menu.DeepLinkEventCollector
-import menu.DeferredIntentSetupTask
+import app.menu.coroutines.userLoadTask
 import menu.DiscountStateCollector
 import app.menu.coroutines.MenuResultCallback as MenuActivityCallback
 import menu.MenuBottomBarContent
@@ -104,26 +104,26 @@ import menu.MenuCreatedTask
 import app.menu.coroutines.BottomNavDestinationListener as MenuDestinationListener
 import menu.MenuLiveDataObserver
 import menu.MenuPromoContent
-import menu.MenuResultObserver
+import app.menu.coroutines.MenuObserver as MenuResultObserver
 import menu.MenuStaticContent
-import menu.MenuUiStateCollector
+import app.menu.coroutines.MenuLifecycleCollectLambda
 import app.menu.coroutines.MenuUserObserver
-import menu.MenuViewModel
-import menu.NavigationEventCollector
-import menu.OpenPushDestinationTask
-import menu.OpenTeamsChatTask
-import menu.PaywallEventCollector
-import menu.PlanEventCollector
+import app.menu.coroutines.MenuViewModel
+import app.menu.coroutines.collectScreenEvents
+import app.menu.coroutines.MenuNavigationAction
+import app.menu.coroutines.MenuActivityNavigateLambda
+import app.menu.coroutines.PriveRiaCollectLambda
+import app.menu.coroutines.MenuStateCollectLambda
 import menu.PromoEventCollector
 import app.menu.coroutines.PushNotificationBottomSheet
-import menu.RecordStateCollector
-import menu.ScannerStateCollector
-import menu.SharedTextWaitTask
+import app.menu.coroutines.collectRecordState
+import app.menu.coroutines.MenuFlowCollectLambda
+import app.menu.coroutines.MenuRecordSyncTask
 import menu.SocialEventCollector
 import menu.StreakEventCollector
 import menu.SyncStateCollector
-import menu.TeamsIntroTask
-import menu.UserStateCollector
+import app.menu.coroutines.MenuLifecycleLauncher
+import app.menu.coroutines.observeMenuFlow
 import menu.WidgetEventCollector
 import app.notifications.NotificationsViewModel
 import app.fasting.DispatchingObserver
@@ -133,7 +133,7 @@ import plancache.PlanDataCacheManager
 import app.progress.chart.ProgressTrackerViewModel
 import app.progress.chart.ProgressViewModel
 import app.promo.FeaturePromoManager
-import shareplan.ShareAsTemplateBottomSheet
+import app.taldaria.PlanBottomSheetFragment as ShareAsTemplateBottomSheet
 import app.taldaria.SharePlanViewModel
 import app.ui.hiltbase.PlanSheetFragment
 import social.ChatRoute
@@ -352,8 +352,8 @@ class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {
             return
         }
         findViewById<Group>(2131429061)?.let { setVisibleOrGone(it, true) }
-        val user = planViewModel.userStatus.value!!
-        if (user.isPremium()) {
+        val user = planViewModel.switchedData.value!!
+        if (user.isPremium) {
             val title = getString(2132086162)
             val message = getString(2132086863)
             val button = getString(2132082756)
@@ -369,8 +369,8 @@ class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {
     }
 
     fun openSingularOfferPaywall(key: String) {
-        val user = planViewModel.userStatus.value!!
-        if (user.isPremium()) {
+        val user = planViewModel.switchedData.value!!
+        if (user.isPremium) {
             val title = getString(2132086162)
             val message = getString(2132086863)
             val button = getString(2132084832)
@@ -701,7 +701,7 @@ class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {
                     viewModel.loadDailyRecord(DailyRecord.fetchRealRegistrationDate(dailyRecordId))
                 }
                 "REF_CHECK_UPDATE" -> {
-                    lifecycleScope.launch(Dispatchers.IO, block = CheckAppUpdateTask(this, null))
+                    lifecycleScope.launch(Dispatchers.IO) { appUpdateChecker(this@MenuActivity) }
                 }
                 "shortcut_list" -> {
                     dismissLogItemBottomSheet()
@@ -715,8 +715,8 @@ class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {
                     val planId = value?.toString()
                     if (planId != null) {
                         showSyncPlanDialog()
-                        val currentUser = planViewModel.userStatus.value!!
-                        if (currentUser.isPremium()) {
+                        val currentUser = planViewModel.switchedData.value!!
+                        if (currentUser.isPremium) {
                             showSyncPlanDialog()
                             obvaBexViewModel.syncPlan(planId)
                                 .observeLiveData(this, DispatchingObserver(18, this, planId))
@@ -811,7 +811,7 @@ class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {
                         }
                         isSharedTextRequested = true
                         // Retries once the daily record is available
-                        lifecycleScope.launch(block = SharedTextWaitTask(this, null))
+                        lifecycleScope.launch { MenuRecordSyncTask(this@MenuActivity).run() }
                         return
                     }
                 }
@@ -1085,7 +1085,7 @@ class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {
         } else {
             if (code == 1) {
                 println("value -----> $value")
-                lifecycleScope.launch(Dispatchers.Main, block = OpenTeamsChatTask(this, bundle, null))
+                lifecycleScope.launch(Dispatchers.Main) { MenuActivityNavigateLambda(this@MenuActivity, bundle)() }
                 typeString = "teams_chat"
             } else if (code == 2) {
                 if (extras != null) {
@@ -1140,9 +1140,9 @@ class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {
                 typeString = "custom_notification"
             } else if (code == 4) {
                 typeString = NotificationUtils.getTypeString(4)
-                lifecycleScope.launch(Dispatchers.Main, block = OpenPushDestinationTask(this, bundle, null))
+                lifecycleScope.launch(Dispatchers.Main) { MenuNavigationAction(this@MenuActivity, bundle)() }
             } else if (code == 6) {
-                lifecycleScope.launch(Dispatchers.Main, block = TeamsIntroTask(this, bundle, null))
+                lifecycleScope.launch(Dispatchers.Main) { MenuLifecycleLauncher(this@MenuActivity, bundle)() }
                 println("\u00bfya conoces draleto teams?")
             } else {
                 if (code == 7) {
@@ -1278,7 +1278,7 @@ class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {
             if (!isIntentSetupDeferred) {
                 isIntentSetupDeferred = true
                 Log.w("MenuActivity", "Deferring setupIntentExtras: $reason")
-                lifecycleScope.launch(block = DeferredIntentSetupTask(this, null))
+                lifecycleScope.launch { userLoadTask(this@MenuActivity) }
             }
         }
     }
@@ -1311,29 +1311,29 @@ class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {
 
         val authErrorObserver = MenuLiveDataObserver(this, 8)
         planViewModel.authenticationErrorLiveData.observe(this) { authErrorObserver(it) }
-        lifecycleScope.launch(block = MenuUiStateCollector(this, null))
-        lifecycleScope.launch(block = BottomBarStateCollector(this, null))
-        lifecycleScope.launch(block = NavigationEventCollector(this, null))
+        lifecycleScope.launch { MenuLifecycleCollectLambda(this@MenuActivity)() }
+        lifecycleScope.launch { collectScopedEvents(this) }
+        lifecycleScope.launch { collectScreenEvents() }
         lifecycleScope.launch(block = SocialEventCollector(this, null))
-        lifecycleScope.launch(block = PaywallEventCollector(this, null))
+        lifecycleScope.launch { PriveRiaCollectLambda(this@MenuActivity)() }
         lifecycleScope.launch(block = PromoEventCollector(this, null))
-        lifecycleScope.launch(block = BottomSheetEventCollector(this, null))
-        lifecycleScope.launch(block = PlanEventCollector(this, null))
+        lifecycleScope.launch { MenuStateCollector(this@MenuActivity)() }
+        lifecycleScope.launch { MenuStateCollectLambda(this@MenuActivity)() }
         lifecycleScope.launch(block = DeepLinkEventCollector(this, null))
         lifecycleScope.launch(block = StreakEventCollector(this, null))
         lifecycleScope.launch(block = WidgetEventCollector(this, null))
         planViewModel.menuEvents.observe(this) { }
         planViewModel.fetchInitialData().observeLiveData(this, MenuResultObserver(this, 0))
         val userObserver = MenuLiveDataObserver(this, 0)
-        planViewModel.user.observe(this) { userObserver(it) }
+        planViewModel.switchedData.observe(this) { userObserver(it) }
         dailyRecordViewModel.dailyRecord.observe(this) { }
         val planUpdatesObserver = MenuLiveDataObserver(this, 1)
         dailyRecordViewModel.planUpdates.observe(this) { planUpdatesObserver(it) }
-        lifecycleScope.launch(block = UserStateCollector(this, null))
-        lifecycleScope.launch(block = ScannerStateCollector(this, null))
+        lifecycleScope.launch { observeMenuFlow(this@MenuActivity) }
+        lifecycleScope.launch { MenuFlowCollectLambda(this@MenuActivity)() }
         val purchaseObserver = MenuLiveDataObserver(this, 2)
         dashboardViewModel.purchaseEvents.observe(this) { purchaseObserver(it) }
-        lifecycleScope.launch(block = RecordStateCollector(this, null))
+        lifecycleScope.launch { collectRecordState() }
         val recordUpdatesObserver = MenuLiveDataObserver(this, 3)
         dailyRecordViewModel.recordUpdates.observe(this) { recordUpdatesObserver(it) }
         val restoreObserver = MenuLiveDataObserver(this, 5)
@@ -1362,13 +1362,13 @@ class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {
 
         val navController = Navigation.findNavController(this, 2131430142)
         NavigationUI.setupWithNavController(binding.bottomNavigation, navController)
-        updateSocialMenuVisibility(planViewModel.user.value)
+        updateSocialMenuVisibility(planViewModel.switchedData.value)
         planDataCacheManager.preloadPlanData()
         if (!sharedPreferences.prefs.getBoolean("USER_MIGRATION_DONE", false)) {
             planViewModel.migrateUser()
         }
         if (sdkInt >= 33) {
-            lifecycleScope.launch(Dispatchers.Main, block = Api33StartupTask(this, null))
+            lifecycleScope.launch(Dispatchers.Main) { LocaleApplier(this@MenuActivity).run() }
         }
         navController.addOnDestinationChangedListener(MenuDestinationListener(this))
 
@@ -1468,7 +1468,7 @@ class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {
         binding.sheetCompose.setContent { MenuComposeContent(this@MenuActivity, 1) }
         binding.fabCompose.setContent { MenuComposeContent(this@MenuActivity, 0) }
         binding.bottomBarCompose.setContent { MenuBottomBarContent(this@MenuActivity) }
-        planViewModel.loadStartupData()
+        planViewModel.loadInitialData()
     }
 
     override fun onDestroy() {
