@@ -53,6 +53,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
+import java.util.concurrent.atomic.AtomicBoolean
 
 class OnBoardingViewModel(
     foodSubcategoryParser: FoodSubcategoryParser,
@@ -147,6 +148,10 @@ class OnBoardingViewModel(
     var hasMacroTarget: Boolean = false
     var _countryByApiCleint = ""
     var _lang = ""
+    /** The food database's language: the stored user's when the diet is redone, else [resolveLanguage]'s cache. */
+    var languageCode: String
+        get() = _lang
+        set(value) { _lang = value }
     val isLoading = MutableLiveData<Any?>()
     val progressAnimator: ValueAnimator = ValueAnimator.ofFloat(0f, 360f)
 
@@ -185,6 +190,10 @@ class OnBoardingViewModel(
     var userData: OnBoardingUserData? = null
     var personalData: OnBoardingUserDataPersonal? = null
     var activityData: OnBoardingUserDataActivity? = null
+    /** The activity data that the redone diet started from. */
+    var initialActivityData: OnBoardingUserDataActivity? = null
+    /** Set once the planner tutorial is to be shown. */
+    val tutorialVisible = AtomicBoolean(false)
     var foodData: OnBoardingUserDataFood? = null
     var scaleData: OnBoardingUserDataScale? = null
     var DEFAULT_AGE: Int
@@ -243,6 +252,11 @@ class OnBoardingViewModel(
             }
         }
         return _lang
+    }
+
+    /** Fetches the signed-in user again and posts it with the loading flag (UserLoader). */
+    fun refreshUserState() {
+        viewModelScope.launch { with(UserLoader(this@OnBoardingViewModel, true)) { load() } }
     }
 
     /**

@@ -263,7 +263,7 @@ class OnBoardingActivity : InjectableActivity(0) {
                         initialActivityData = userData.scaleData.foodData.activityData
                         activityData = userData.scaleData.foodData.activityData
                         personalData = userData.scaleData.foodData.activityData.personalData
-                        userDataObj = userData.scaleData.foodData.activityData.personalData.objectiveData
+                        this.userData = userData.scaleData.foodData.activityData.personalData.objectiveData
                         completeData = data
                     }
 

@@ -92,7 +92,7 @@ import layouts.ActivityMenuBinding
 import app.menu.coroutines.LocaleApplier
 import app.menu.coroutines.collectScopedEvents
 import app.menu.coroutines.MenuStateCollector
-import menu.ChatEventCollector
+import app.menu.coroutines.collectSourceEvents
 import app.menu.coroutines.appUpdateChecker
 import menu.DeepLinkEventCollector
 import app.menu.coroutines.userLoadTask
@@ -158,7 +158,7 @@ import socialpush.PostMentionPush
 import socialpush.ProfileVisitPush
 import socialpush.SocialPushData
 import socialpush.SocialPushParser
-import startup.ActivityInitializer
+import app.menu.coroutines.AppInitializer
 import syncdialog.SyncPlanDialog
 import app.obvabex.ObvaBexNoticeFragment
 import draleto.domain.coach.ObvaBexViewModel
@@ -1340,7 +1340,7 @@ class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {
         dashboardViewModel.restoreEvents.observe(this) { restoreObserver(it) }
         dailyRecordViewModel.syncUpdates.observe(this) { }
         lifecycleScope.launch(block = DiscountStateCollector(this, null))
-        lifecycleScope.launch(block = ChatEventCollector(this, null))
+        lifecycleScope.launch { collectSourceEvents() }
         val navigationObserver = MenuLiveDataObserver(this, 4)
         planViewModel.navigationEvents.observe(this) { navigationObserver(it) }
         lifecycleScope.launch(block = SyncStateCollector(this, null))
@@ -1356,7 +1356,7 @@ class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {
             insetsView,
             WindowInsetsHandler(insetsView, this, insetsApplied, 13)
         )
-        ActivityInitializer.initialize(this)
+        lifecycleScope.launch { AppInitializer(this@MenuActivity).run() }
         dailyRecordViewModel.setCurrentDate(Date())
         lifecycleScope.launch(block = MenuCreatedTask(this, null))
 
