@@ -52,7 +52,7 @@ class MenuActivityCollector(val activity: MenuActivity, val caseIndex: Int) : Fl
             0 -> {
                 val rating = value as Pair<Boolean, Int>?
                 if (rating != null && activity.isSafeForFragmentTransaction()) {
-                    val viewModel = activity.getDailyRecordViewModel()
+                    val viewModel = activity.dailyRecordViewModel
                     viewModel.viewModelScope.launch(Dispatchers.IO) {
                         // Clears the pending rating right away, even when no dialog is shown
                         // because the first flag is false.
@@ -85,7 +85,7 @@ class MenuActivityCollector(val activity: MenuActivity, val caseIndex: Int) : Fl
                     }
                     // Reset even when the sheet could not be shown, so the prompt is dropped
                     // rather than retried.
-                    activity.getPlanViewModel().showBannerUpdatePlans.value = null
+                    activity.planViewModel.showBannerUpdatePlans.value = null
                 }
             }
             3 -> {
@@ -95,7 +95,7 @@ class MenuActivityCollector(val activity: MenuActivity, val caseIndex: Int) : Fl
                     activity.userStateHandled = true
 
                     val shouldSync = authResultUser.user
-                    val viewModel = activity.getDailyRecordViewModel()
+                    val viewModel = activity.dailyRecordViewModel
                     observeLiveData(
                         liveData(viewModel.coroutineContext) {
                             emit(viewModel.healthConnectExerciseFlow())
@@ -112,19 +112,19 @@ class MenuActivityCollector(val activity: MenuActivity, val caseIndex: Int) : Fl
                         .isHealthConnectAvailable()
 
                     if (healthConnectAvailable) {
-                        val viewModel = activity.getDailyRecordViewModel()
+                        val viewModel = activity.dailyRecordViewModel
                         viewModel.viewModelScope.launch(Dispatchers.IO) {
                             viewModel.updateFilePathLiveData(null)
                         }
 
-                        val planViewModel = activity.getPlanViewModel()
+                        val planViewModel = activity.planViewModel
                         planViewModel.viewModelScope.launch {
                             planViewModel.checkAndRequestReminderPermission(null)
                         }
 
                         // Set after the two launches are started, not after they finish, since
                         // neither launch is awaited.
-                        activity.getDailyRecordViewModel()._alarmFrequency.value = false
+                        activity.dailyRecordViewModel._alarmFrequency.value = false
                     }
                 }
             }
@@ -132,10 +132,10 @@ class MenuActivityCollector(val activity: MenuActivity, val caseIndex: Int) : Fl
                 val healthConnectDataResponse = value as HealthConnectDataResponse?
 
                 healthConnectDataResponse?.let { response ->
-                    val user = activity.getPlanViewModel().user.value ?: return@let
-                    val analyticsManager = activity.getDraletoAnalyticsManager()
+                    val user = activity.planViewModel.user.value ?: return@let
+                    val analyticsManager = activity.draletoAnalyticManager
                     val applicationContext = activity.applicationContext
-                    val currentUser = activity.getPlanViewModel().user.value ?: return@let
+                    val currentUser = activity.planViewModel.user.value ?: return@let
                     val changeLogicWeightResponse = response.changeLogicWeightResponse ?: return@let
 
                     // Reads the flag through the response again, after the null check above has
@@ -154,7 +154,7 @@ class MenuActivityCollector(val activity: MenuActivity, val caseIndex: Int) : Fl
 
                     // Cleared only after the dialog is shown; a response missing user or weight
                     // data stays in the flow.
-                    activity.getPlanViewModel().healthConnectDataResponse.update { null }
+                    activity.planViewModel.healthConnectDataResponse.update { null }
                 }
             }
             6 -> {
@@ -173,21 +173,21 @@ class MenuActivityCollector(val activity: MenuActivity, val caseIndex: Int) : Fl
                                 false)
                         }
                     }
-                    activity.getDailyRecordViewModel().showLaunchActivity.update { null }
+                    activity.dailyRecordViewModel.showLaunchActivity.update { null }
                 }
             }
             7 -> {
                 val foodPathPhoto = value as String?
                 if (foodPathPhoto != null) {
                     showBanner(activity, activity.binding.root, foodPathPhoto, 2131232836, 70)
-                    activity.getRecipeViewModel().setFoodPathPhoto(null)
+                    activity.recipeViewModel.setFoodPathPhoto(null)
                 }
             }
             8 -> {
                 val orientation = value as String?
                 if (orientation != null) {
                     showBanner(activity, activity.binding.root, orientation, 2131232836, 70)
-                    activity.getPlanViewModel().setSearchQuery(null)
+                    activity.planViewModel.setSearchQuery(null)
                 }
             }
             9 -> {
@@ -227,7 +227,7 @@ class MenuActivityCollector(val activity: MenuActivity, val caseIndex: Int) : Fl
             10 -> {
                 val insertWeightResponse = value as InsertWeightResponse?
                 insertWeightResponse?.let { response ->
-                    val user = activity.getPlanViewModel().user.value ?: return@let
+                    val user = activity.planViewModel.user.value ?: return@let
                     val advancePercentage = response.advancePercentage
                     // Values of 100 or more count as completed, but only exactly 100 matches a
                     // branch below; above 100 falls to else and no dialog is shown, though the
@@ -305,7 +305,7 @@ class MenuActivityCollector(val activity: MenuActivity, val caseIndex: Int) : Fl
                     }
                     // Cleared whether or not a dialog was shown, so an out-of-range percentage
                     // does not linger.
-                    activity.getPlanViewModel().eventPostWeight.update { null }
+                    activity.planViewModel.eventPostWeight.update { null }
                 }
             }
             11 -> {
@@ -316,20 +316,20 @@ class MenuActivityCollector(val activity: MenuActivity, val caseIndex: Int) : Fl
                         is ProgressTrackerRedirect.MacrosRedirect -> {
                             ComposeUtils.findNavController(activity, 2131430142)
                                 .navigate(2131430461, null, null)
-                            activity.getPlanViewModel()
+                            activity.planViewModel
                                 .openView("openLastAction")
                         }
                         is ProgressTrackerRedirect.WaterRedirect -> {
                             ComposeUtils.findNavController(activity, 2131430142)
                                 .navigate(2131430461, null, null)
 
-                            activity.getPlanViewModel()
+                            activity.planViewModel
                                 .openView("waterSection")
                         }
                         else -> {}
                     }
 
-                    activity.getPlanViewModel().progressTrackerRedirect.update { null }
+                    activity.planViewModel.progressTrackerRedirect.update { null }
                 }
             }
             12 -> {
@@ -358,7 +358,7 @@ class MenuActivityCollector(val activity: MenuActivity, val caseIndex: Int) : Fl
                     if (activity.intent.getBooleanExtra("SHOW_STREAK_BANNER_ANIMATION", false)) {
                         activity.intent.putExtra("SHOW_STREAK_BANNER_ANIMATION", false)
                     }
-                    val viewModel = activity.getDailyRecordViewModel()
+                    val viewModel = activity.dailyRecordViewModel
                     viewModel.viewModelScope.launch(Dispatchers.IO) {
                         viewModel.refreshPlan(null)
                     }
@@ -465,7 +465,7 @@ class MenuActivityCollector(val activity: MenuActivity, val caseIndex: Int) : Fl
                         activity.sharedPreferences.prefs
                             .getString("lastActionDatabaseNavbar", "search_database")
                             ?: "search_database"
-                    activity.getPlanViewModel()
+                    activity.planViewModel
                         .setMealType(MealFilterType.fromKey(lastAction))
                 }
             }
