@@ -1,7 +1,7 @@
 package zalretec
 
 import androidx.compose.runtime.MutableState
-import X0.o0_2
+import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableIntState
 import app.sync3.AnalyticsLogger
 import android.app.Activity
@@ -48,7 +48,7 @@ import kotlin.jvm.internal.Ref
 import location.Coordinates
 import metrics.MetricEvents
 import nutrition.nutrients.NutrientType
-import plan.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 import app.planner.PlanUIState
 import postimages.PostImageKeys
 import profilemodel.Profile
@@ -540,12 +540,7 @@ class BottomPaddingInsetsListener(val kind: Int, val captured: Any?, val extra: 
             val viewModel = captured as ProgressViewModel?
             if (viewModel != null) {
                 // The reload is started before logging, and runs even when the chart key is null.
-                jm.J_2.s(
-                    viewModel.viewModelScope,
-                    Dispatchers.IO,
-                    ProgressTrackerViewModel(viewModel, null, null, saveStatus, null),
-                    2,
-                )
+                viewModel.viewModelScope.launch(Dispatchers.IO, block = ProgressTrackerViewModel(viewModel, null, null, saveStatus, null))
             }
             val chart = extra as String?
             when (saveStatus.ordinal) {
@@ -644,12 +639,7 @@ class BottomPaddingInsetsListener(val kind: Int, val captured: Any?, val extra: 
             val userData = extra as User
             // A null location from the picker saves nothing.
             coords?.let {
-                jm.J_2.s(
-                    viewModel.viewModelScope,
-                    Dispatchers.IO,
-                    SaveLocationTask(userData, viewModel, it.latitude, it.longitude, it.name, null),
-                    2,
-                )
+                viewModel.viewModelScope.launch(Dispatchers.IO, block = SaveLocationTask(userData, viewModel, it.latitude, it.longitude, it.name, null))
             }
             Unit
         }
@@ -672,11 +662,11 @@ class BottomPaddingInsetsListener(val kind: Int, val captured: Any?, val extra: 
         23 -> run {
             val coordinates = p1 as L1.F_2
             val scrollBehavior = captured as S0.V0_2
-            val heightOffsetLimit = extra as o0_2
+            val heightOffsetLimit = extra as MutableFloatState
             // The low 32 bits of the packed size are the height; the limit becomes its negative,
             // so a 64-pixel bar gives -64.
-            heightOffsetLimit.i((coordinates.b() and 0xFFFFFFFFL).toInt())
-            val newHeightOffsetLimit = (-heightOffsetLimit.g()).toFloat()
+            heightOffsetLimit.floatValue = (coordinates.b() and 0xFFFFFFFFL).toInt()
+            val newHeightOffsetLimit = (-heightOffsetLimit.floatValue).toFloat()
             val barState = scrollBehavior.a
             // Writing only on change avoids invalidating observers of the bar state for the same
             // value.

@@ -21,6 +21,11 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
+import androidx.compose.animation.core.tween
 
 /**
  * The kind picks one mapping per instance. Any kind above 27 falls to the chat list key mapping at
@@ -86,12 +91,10 @@ class ResultMapper(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
             }
             13 -> {
                 val state = p1 as j1.l_2
-                Yk.b.q0(
-                    arrayOf(
+                listOf(*(arrayOf(
                         (p2 as LazyListState).firstVisibleItemIndex,
                         (p2 as LazyListState).firstVisibleItemScrollOffset
-                    )
-                )
+                    )))
             }
             // Both arguments are cast and then ignored. The result is always Unit, and a wrong
             // argument type throws ClassCastException.
@@ -107,12 +110,10 @@ class ResultMapper(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
             }
             16 -> {
                 val state = p1 as j1.l_2
-                Yk.b.q0(
-                    arrayOf(
+                listOf(*(arrayOf(
                         (p2 as v0.B_2).d.b.g(),
                         (p2 as v0.B_2).d.c.g()
-                    )
-                )
+                    )))
             }
             // An empty result becomes null, so callers see null rather than an empty value.
             17 -> {
@@ -132,33 +133,31 @@ class ResultMapper(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
             // restored value never leaves that range.
             20 -> {
                 val state = p1 as j1.l_2
-                Yk.b.q0(
-                    arrayOf(
+                listOf(*(arrayOf(
                         ((p2 as x0.b).d.d as MutableIntState).intValue,
-                        ((p2 as x0.b).d.e as X0.o0_2).g().coerceIn(-0.5f, 0.5f),
+                        ((p2 as x0.b).d.e as MutableFloatState).floatValue.coerceIn(-0.5f, 0.5f),
                         (p2 as x0.b).m()
-                    )
-                )
+                    )))
             }
             21 -> {
                 val scope = p1 as h0.v_2
                 h0.L_2(
                     h0.d0_2.b,
-                    h0.Y_2.i(i0.e_2.k(500, 0, null, 6), 2)
+                    fadeOut(tween(durationMillis = 500))
                 )
             }
             22 -> {
                 val scope = p1 as h0.v_2
                 h0.L_2(
-                    h0.Y_2.q(CoachLambda(12)),
-                    h0.Y_2.u(CoachLambda(20))
+                    slideInVertically(initialOffsetY = CoachLambda(12) as (Int) -> Int),
+                    slideOutVertically(targetOffsetY = CoachLambda(20) as (Int) -> Int)
                 )
             }
             23 -> {
                 val scope = p1 as h0.v_2
                 h0.L_2(
-                    h0.Y_2.q(CoachLambda(16)),
-                    h0.Y_2.u(CoachLambda(20))
+                    slideInVertically(initialOffsetY = CoachLambda(16) as (Int) -> Int),
+                    slideOutVertically(targetOffsetY = CoachLambda(20) as (Int) -> Int)
                 )
             }
             24 -> (p2 as ChatItem).key()
@@ -177,8 +176,8 @@ class ResultMapper(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
             27 -> {
                 val scope = p1 as h0.v_2
                 h0.L_2(
-                    h0.Y_2.q(SwitchLambda(11)),
-                    h0.Y_2.u(CoachLambda(20))
+                    slideInVertically(initialOffsetY = SwitchLambda(11) as (Int) -> Int),
+                    slideOutVertically(targetOffsetY = CoachLambda(20) as (Int) -> Int)
                 )
             }
             else -> {

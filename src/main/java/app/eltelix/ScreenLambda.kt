@@ -3,13 +3,11 @@ package app.eltelix
 
 import L1.I_2
 import O1.Q0
-import O1.l0_2
 import S0.M4_2
 import S0.N4_2
 import androidx.compose.material3.SheetState
-import S0.s4_2
 import androidx.compose.runtime.MutableState
-import X0.n0_2
+import androidx.compose.runtime.FloatState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
@@ -85,7 +83,6 @@ import prompttypes.PromptType
 import reminderactions.ReminderActionLambda
 import reminders.ReminderViewModel
 import s0.A0_2
-import s0.N0_2
 import s0.w_2
 import scaling.ScaleLayerLambda
 import settings.SettingsSource
@@ -150,6 +147,21 @@ import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.fragment.app.Fragment
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.unit.sp
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Text
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.animation.core.tween
 
 /** Composable content for several screens and sheets, chosen by [kind]. */
 class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
@@ -316,7 +328,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
             val constraints = (constraintsScope as w_2).b
             val width = l2.a_2.i(constraints)
             val height = l2.a_2.h(constraints)
-            val densityLocal = l0_2.h
+            val densityLocal = LocalDensity
             val impl = composer as Composer
             val topOffset = (impl.consume(densityLocal) as l2.c_2).o0(30)
             // Reserves 50px below the chart and topOffset (30 converted through the current
@@ -332,7 +344,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
             if (valuesChanged || rememberedValues === empty) {
                 // A single value is drawn as a flat line between two equal points.
                 if (values.size == 1) {
-                    values = Yk.b.q0(arrayOf(Yk.f_2.U0(values) as Double?, Yk.f_2.U0(values) as Double?))
+                    values = listOf(*(arrayOf(values.first() as Double?, values.first() as Double?)))
                 }
                 impl.updateRememberedValue(values)
                 rememberedValues = values
@@ -340,7 +352,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
             val points = rememberedValues as List<*>
             impl.endReplaceGroup()
             val pointValues = points as Iterable<*>
-            val maxValue: Double? = Yk.f_2.j1(pointValues)
+            val maxValue: Double? = (pointValues as Iterable<Double>).maxOrNull()
             val upper: Double
             if (maxValue != null) {
                 upper = maxValue
@@ -348,7 +360,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 // With no values, the upper bound defaults to 100.0 and the lower bound to 0.0.
                 upper = 100.0
             }
-            val minValue: Double? = Yk.f_2.m1(pointValues)
+            val minValue: Double? = (pointValues as Iterable<Double>).minOrNull()
             val lower: Double
             if (minValue != null) {
                 lower = minValue
@@ -424,7 +436,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
             // The first value, rounded to 1 decimal, is labelled at offset 0 with the unit
             // appended.
             val firstLabel = ComposeOutlines.builderOf(
-                app.util.UnitConverter.formatNumber((Yk.f_2.U0(points) as Number).toDouble(), 1),
+                app.util.UnitConverter.formatNumber((points.first() as Number).toDouble(), 1),
             )
             val unit = third as String?
             ChartTexts.axisLabel(
@@ -433,7 +445,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
             )
             // The last value is labelled at offset 1, aligned to the end.
             ChartTexts.axisLabel(
-                TextJoins.withUnit(app.util.UnitConverter.formatNumber((Yk.f_2.f1(points) as Number).toDouble(), 1), unit),
+                TextJoins.withUnit(app.util.UnitConverter.formatNumber((points.last() as Number).toDouble(), 1), unit),
                 true, I_2.l(modifierBase.alpha(1.0f), LabelOffsetLambda(offsets, 1)), impl, 48, 0,
             )
             val columnModifier = fillMaxSize.padding(horizontal = 15f.dp)
@@ -476,17 +488,11 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
             val labelColor = Color(impl.consume(LocalContext).getColor(2131100662))
             val typographyLocal = N4_2.a
             val labelStyle = (impl.consume(typographyLocal) as M4_2).k
-            s4_2.b(
-                fifth as String?, null, labelColor, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                labelStyle, impl, 0, 0, 131066,
-            )
+            (@Composable { Text(fifth as String?, color = labelColor, style = labelStyle) } as (Composer, Int) -> Unit)(impl, 0)
             val valueColor = Color(impl.consume(LocalContext).getColor(2131099869))
             val bold = t_2.t
             val valueStyle = (impl.consume(typographyLocal) as M4_2).k
-            s4_2.b(
-                second as String?, null, valueColor, null, 0L, bold, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                valueStyle, impl, 1572864, 0, 131002,
-            )
+            (@Composable { Text(second as String?, color = valueColor, style = valueStyle) } as (Composer, Int) -> Unit)(impl, 0)
             impl.endNode()
             impl.endNode()
         }
@@ -500,7 +506,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
         impl.startReplaceGroup(570355554)
         val modifierBase = Modifier
         val widthModifier = modifierBase.width(180f.dp)
-        val darkTheme = y_2.n(impl)
+        val darkTheme = (@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(impl, 0)
         val shape = first as A0.f_2?
         val shadowed = if (!darkTheme) widthModifier.then(Shadows.themedShadow(modifierBase, shape, impl, 2)) else widthModifier
         impl.endReplaceGroup()
@@ -563,7 +569,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
         impl.endReplaceGroup()
         OptionRows.optionRow(2131232356, firstLabel, firstColor, firstIconTint, firstClick, impl, 0)
         val dividerPadding = 16f
-        S0.m_2.c(modifierBase.padding(horizontal = dividerPadding.dp), 0.0f, Color(impl.consume(LocalContext).getColor(2131101887)), impl, 6, 2)
+        (@Composable { HorizontalDivider(modifier = modifierBase.padding(horizontal = dividerPadding.dp), color = Color(impl.consume(LocalContext).getColor(2131101887))) } as (Composer, Int) -> Unit)(impl, 0)
         val secondLabel = impl.consume(LocalContext).resources.getString(2132087228)
         val secondColor = Color(impl.consume(LocalContext).getColor(2131099993))
         val secondTint = Color(impl.consume(LocalContext).getColor(2131099993))
@@ -579,7 +585,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
         val secondClick = secondAction as Function0<Unit>
         impl.endReplaceGroup()
         OptionRows.optionRow(2131232662, secondLabel, secondColor, secondIconTint, secondClick, impl, 0)
-        S0.m_2.c(modifierBase.padding(horizontal = dividerPadding.dp), 0.0f, Color(impl.consume(LocalContext).getColor(2131101887)), impl, 6, 2)
+        (@Composable { HorizontalDivider(modifier = modifierBase.padding(horizontal = dividerPadding.dp), color = Color(impl.consume(LocalContext).getColor(2131101887))) } as (Composer, Int) -> Unit)(impl, 0)
         val thirdLabel = impl.consume(LocalContext).resources.getString(2132083837)
         val thirdIconTint = s_2(thirdColor)
         impl.startReplaceGroup(1367121476)
@@ -610,18 +616,11 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
         val cellSpacing = 8f
         val modifierBase = Modifier
         // Height is (32 + 16) * 8 + (20 + 48) + 16 = 468.
-        val sheetModifier = N0_2.h(
-            (highlightSize + padding) * cellSpacing + (20 + tabRowHeight) + padding,
-            modifierBase.fillMaxWidth(1.0f),
-        )
+        val sheetModifier = modifierBase.fillMaxWidth(1.0f).height(((highlightSize + padding) * cellSpacing + (20 + tabRowHeight) + padding).dp)
         val borderWidth = 0.5f
         val borderColor = Color(composer.consume(LocalContext).getColor(2131102592))
         val rectangle = RectangleShape
-        val bordered = y_2.g(
-            Shadows.cardShadow(composer, sheetModifier.border(borderWidth.dp, borderColor, rectangle)),
-            Color(composer.consume(LocalContext).getColor(2131099744)),
-            rectangle,
-        )
+        val bordered = (Shadows.cardShadow(composer, sheetModifier.border(borderWidth.dp, borderColor, rectangle))).background(Color(composer.consume(LocalContext).getColor(2131099744)), rectangle)
         val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
         val impl = composer as Composer
         val columnKeyHash = impl.compositeKeyHashCode.hashCode()
@@ -668,9 +667,9 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
             // 200ms.
             val isSelected = category == (selectedCategory.value as EmojiCategory?)
             val scale = if (isSelected) 1.15f else 1.0f
-            val scaleState = i0.h_2.b(scale, i0.e_2.k(200, 0, null, 6), "tabScale", composer, 3120, 20)
+            val scaleState = i0.h_2.b(scale, tween(durationMillis = 200), "tabScale", composer, 3120, 20)
             val highlight = if (isSelected) highlightSize else 0f
-            val highlightState = i0.h_2.a(highlight, i0.e_2.k(200, 0, null, 6), "bgSize", composer, 432, 8)
+            val highlightState = i0.h_2.a(highlight, tween(durationMillis = 200), "bgSize", composer, 432, 8)
             val tabModifier = modifierBase.size(iconSize.dp)
             impl.startReplaceGroup(672789136)
             val scaleChanged = impl.changed(scaleState)
@@ -706,11 +705,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
             // once fully shrunk.
             if (l2.f_2.c((highlightState.value as l2.f_2).a, 0f) > 0) {
                 s0.q_2.a(
-                    y_2.g(
-                        modifierBase.size(((highlightState.value as l2.f_2).a).dp),
-                        Color(composer.consume(LocalContext).getColor(2131102592)),
-                        CircleShape,
-                    ),
+                    (modifierBase.size(((highlightState.value as l2.f_2).a).dp)).background(Color(composer.consume(LocalContext).getColor(2131102592)), CircleShape),
                     composer,
                     0,
                 )
@@ -732,15 +727,12 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 else -> emoji = "\u274c"
             }
             val emojiStyle = Typography.emojiStyle().copy(fontSize = TextUnits.fixedSp(composer, 16))
-            s4_2.b(
-                emoji, null, Color(composer.consume(LocalContext).getColor(2131099869)), null, 0L, null, null, 0L, null, j2.k_2(3), 0L, 0, false, 0, 0,
-                null, emojiStyle, composer, 0, 0, 130042,
-            )
+            (@Composable { Text(emoji, color = Color(composer.consume(LocalContext).getColor(2131099869)), textAlign = TextAlign.Center, style = emojiStyle) } as (Composer, Int) -> Unit)(composer, 0)
             impl.endNode()
         }
         impl.endReplaceGroup()
         impl.endNode()
-        S0.m_2.c(modifierBase.padding(horizontal = 12f.dp), borderWidth, Color(composer.consume(LocalContext).getColor(2131102592)), composer, 54, 0)
+        (@Composable { HorizontalDivider(modifier = modifierBase.padding(horizontal = 12f.dp), thickness = borderWidth.dp, color = Color(composer.consume(LocalContext).getColor(2131102592))) } as (Composer, Int) -> Unit)(composer, 0)
         val gridCells = v0.a_2(8)
         val gridModifier = modifierBase.fillMaxWidth(1.0f)
         val gridPadding = A0_2(cellSpacing, cellSpacing, cellSpacing, cellSpacing)
@@ -830,9 +822,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
             val setModifier = ComposeUiNode.SetModifier
             Updater<ComposeUiNode>(composer).set(boxMaterialized, setModifier)
             val horizontalPadding = 15f
-            val columnModifier = s0.f_2.D(
-                modifierBase.fillMaxWidth(1.0f), horizontalPadding, 0.0f, horizontalPadding, 0.0f, 10,
-            )
+            val columnModifier = modifierBase.fillMaxWidth(1.0f).padding(start = horizontalPadding.dp, end = horizontalPadding.dp)
             val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
             val columnKeyHash = impl.compositeKeyHashCode.hashCode()
             val columnLocals = impl.currentCompositionLocalMap
@@ -851,7 +841,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
             val user = userState.value as User?
             val params = third as ComposeParams?
             val editState = fifth as MutableState?
-            val selectedIndex = second as n0_2?
+            val selectedIndex = second as FloatState?
             PlanCards.planSummary(
                 params, user, PlanEditLambda(params, editState, userState, selectedIndex, 11), composer, 8,
             )
@@ -918,7 +908,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 val composer = p2 as Composer
                 val analytics = first as FirebaseAnalytics
                 // Keyed on Unit, so the screen-view effect runs once per entry into composition.
-                X0.Q_2.e(composer, Unit, ScreenViewEffect(analytics, null))
+                (@Composable { LaunchedEffect(Unit, ScreenViewEffect(analytics, null) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
                 val fillMaxSize = Modifier.fillMaxSize()
                 val boxPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
                 val impl = composer as Composer
@@ -943,26 +933,17 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 val setModifier = ComposeUiNode.SetModifier
                 Updater<ComposeUiNode>(composer).set(boxMaterialized, setModifier)
                 val boxScope = s0.u_2.a
-                val titleModifier = s0.f_2.w(
-                    boxScope.a(modifierBase, centerAlignment).padding(horizontal = 60f.dp), 0.0f, -230f, 1,
-                )
+                val titleModifier = (boxScope.a(modifierBase, centerAlignment).padding(horizontal = 60f.dp)).offset(y = (-230f).dp)
                 val title = composer.consume(LocalContext).resources.getString(2132086458)
                 val titleStyle = Typography.displayStyle()
-                val titleSize = com.facebook.appevents.m_2.L(32)
-                s4_2.b(
-                    title, titleModifier, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    titleStyle.copy(color = Color(composer.consume(LocalContext).getColor(2131099869)), fontSize = titleSize, textAlign = TextAlign.Center),
-                    composer, 0, 0, 131068,
-                )
+                val titleSize = 32.sp
+                (@Composable { Text(title, modifier = titleModifier, style = titleStyle.copy(color = Color(composer.consume(LocalContext).getColor(2131099869)), fontSize = titleSize, textAlign = TextAlign.Center)) } as (Composer, Int) -> Unit)(composer, 0)
                 val imageModifier = boxScope.a(modifierBase.size(140f.dp), centerAlignment)
                 (@Composable { Image((@Composable { painterResource(2131233344) } as (Composer, Int) -> Painter)(composer, 0), "", modifier = imageModifier) } as (Composer, Int) -> Unit)(composer, 0)
                 val bottomModifier = boxScope.a(modifierBase, Alignment.BottomCenter).padding(horizontal = 20f.dp)
                 // Bottom padding is the bottom window inset plus 25, so the button clears the
                 // system bar.
-                val paddedBottom = s0.f_2.D(
-                    bottomModifier, 0.0f, 0.0f, 0.0f,
-                    s0.f_2.i(s0.e_2.e(composer).e, composer).b() + 25, 7,
-                )
+                val paddedBottom = bottomModifier.padding(bottom = (s0.f_2.i(s0.e_2.e(composer).e, composer).b() + 25).dp)
                 val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, startAlignment)
                 val columnKeyHash = impl.compositeKeyHashCode.hashCode()
                 val columnLocals = impl.currentCompositionLocalMap
@@ -989,12 +970,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 val linkModifier = modifierBase.padding(vertical = 12f.dp).fillMaxWidth(1.0f)
                 val onLink = second as Function0<Unit>?
                 val clickableLink = Extensions.noRippleClickable(linkModifier, AnalyticsClickLambda(7, analytics, onLink))
-                s4_2.b(
-                    composer.consume(LocalContext).resources.getString(2132083916), clickableLink, 0L, null, 0L, null, null, 0L, null, null, 0L, 0,
-                    false, 0, 0, null,
-                    Typography.linkStyle().copy(color = Color(composer.consume(LocalContext).getColor(2131099869)), fontSize = com.facebook.appevents.m_2.L(16), textAlign = TextAlign.Center),
-                    composer, 0, 0, 131068,
-                )
+                (@Composable { Text(composer.consume(LocalContext).resources.getString(2132083916), modifier = clickableLink, style = Typography.linkStyle().copy(color = Color(composer.consume(LocalContext).getColor(2131099869)), fontSize = 16.sp, textAlign = TextAlign.Center)) } as (Composer, Int) -> Unit)(composer, 0)
                 impl.endNode()
                 impl.endNode()
             }
@@ -1146,7 +1122,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     val topInset = s0.f_2.i(s0.e_2.e(composer).f, composer).d()
                     val bottomInset = s0.f_2.i(s0.e_2.e(composer).e, composer).b()
                     val shape = RoundedCornerShape(32.dp)
-                    val contentScale = L1.r_2.b
+                    val contentScale = ContentScale.Fit
                     val ratioImage = selectedImage.value as SelectedImage?
                     val aspectRatio = if (ratioImage != null) ratioImage.aspectRatio else 1.0f
                     val scrimColor = Color(composer.consume(LocalContext).getColor(2131102751))
@@ -1181,7 +1157,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 if ((dirty and 0x5b) == 18 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
-                    val scrollModifier = y_2.s(s0.f_2.y(Modifier.fillMaxSize(), padding), y_2.o(composer), 14)
+                    val scrollModifier = (Modifier.fillMaxSize().padding(padding)).verticalScroll((@Composable { rememberScrollState() } as (Composer, Int) -> ScrollState)(composer, 0))
                     val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, startAlignment)
                     val impl = composer as Composer
                     val keyHash = impl.compositeKeyHashCode.hashCode()
@@ -1221,7 +1197,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     val title = composer.consume(LocalContext).resources.getString(2132083396)
                     Texts.basicText(
                         title, titleModifier,
-                        Typography.titleStyle().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(26)),
+                        Typography.titleStyle().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 26.sp),
                         null, 0, false, 0, 0, null, null, composer, 48, 1016,
                     )
                     (@Composable { Spacer(modifierBase.height(30f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
@@ -1234,12 +1210,12 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     )
                     val dividerModifier = modifierBase.fillMaxWidth(1.0f).padding(horizontal = horizontalPadding.dp)
                     val spacing = 20f
-                    S0.m_2.c(dividerModifier.height(spacing.dp), 0.5f, Color(composer.consume(LocalContext).getColor(2131100239)), composer, 54, 0)
+                    (@Composable { HorizontalDivider(modifier = dividerModifier.height(spacing.dp), thickness = 0.5f.dp, color = Color(composer.consume(LocalContext).getColor(2131100239))) } as (Composer, Int) -> Unit)(composer, 0)
                     (@Composable { Spacer(modifierBase.height(spacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     val sectionModifier = modifierBase.padding(horizontal = spacing.dp)
                     val sectionTitle = composer.consume(LocalContext).resources.getString(2132083760)
                     val sectionStyle = Typography.titleStyle()
-                    val sectionSize = com.facebook.appevents.m_2.L(16)
+                    val sectionSize = 16.sp
                     Texts.basicText(
                         sectionTitle, sectionModifier,
                         sectionStyle.copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = sectionSize),
@@ -1306,7 +1282,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 if ((dirty and 0x5b) == 18 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
-                    val paddedModifier = s0.f_2.y(modifierBase, padding)
+                    val paddedModifier = modifierBase.padding(padding)
                     val boxPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
                     val impl = composer as Composer
                     val keyHash = impl.compositeKeyHashCode.hashCode()
@@ -1332,11 +1308,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     val context = second as Context?
                     X0.j_2.a(
                         providedValue,
-                        f1.f_2.e(
-                            2116916305,
-                            EmojiPickerLambda(pickerState, gridState, selected, context, onSelect, 0),
-                            composer,
-                        ),
+                        composableLambda(composer, 2116916305, true, EmojiPickerLambda(pickerState, gridState, selected, context, onSelect, 0)),
                         composer,
                         56,
                     )
@@ -1381,7 +1353,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     // Height is fixed at 550 with 15 horizontal padding.
-                    val sheetModifier = N0_2.j(modifierBase, 550f, 0.0f, 2).padding(horizontal = 15f.dp)
+                    val sheetModifier = modifierBase.heightIn(min = 550f.dp).padding(horizontal = 15f.dp)
                     val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, startAlignment)
                     val impl = composer as Composer
                     val keyHash = impl.compositeKeyHashCode.hashCode()
@@ -1550,7 +1522,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 }
                 val onGloballyPositioned = positionAction as Function1<Any?, Unit>
                 impl.endReplaceGroup()
-                val positionedModifier = I_2.o(first as Modifier?, onGloballyPositioned)
+                val positionedModifier = (first as Modifier).onSizeChanged(onGloballyPositioned as (IntSize) -> Unit)
                 val boxPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
                 val keyHash = impl.compositeKeyHashCode.hashCode()
                 val localMap = impl.currentCompositionLocalMap
@@ -1581,7 +1553,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 }
                 val launch = shownEffect as Function2<Any?, Any?, Any?>
                 impl.endReplaceGroup()
-                X0.Q_2.e(impl, Unit, launch)
+                (@Composable { LaunchedEffect(Unit, launch as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(impl, 0)
             }
         }
     }

@@ -63,6 +63,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
@@ -92,6 +93,25 @@ import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.Font
 import androidx.compose.foundation.text.BasicText
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.createCompositionCoroutineScope
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.ui.unit.sp
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.material3.LocalTextStyle
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.animation.core.tween
+import androidx.compose.ui.graphics.ColorFilter
 
 object StringResources {
 
@@ -375,7 +395,7 @@ object StringResources {
         // Each j0 here is matched by r(false) before returning, and the pairs in the other helpers
         // must stay balanced in the same way.
         composerImpl.startReplaceGroup(1685352585)
-        val result = (composerImpl.consume(O1.l0_2.h) as l2.c_2).c0(value)
+        val result = (composerImpl.consume(LocalDensity) as l2.c_2).c0(value)
         composerImpl.endReplaceGroup()
         return result
     }
@@ -383,7 +403,7 @@ object StringResources {
     fun floatToSp(composer: Composer, value: Int): Float {
         val composerImpl = composer as Composer
         composerImpl.startReplaceGroup(1747001372)
-        val result = (composerImpl.consume(O1.l0_2.h) as l2.c_2).Y(value)
+        val result = (composerImpl.consume(LocalDensity) as l2.c_2).Y(value)
         composerImpl.endReplaceGroup()
         return result
     }
@@ -426,7 +446,7 @@ object StringResources {
     fun floatToDensityValue(value: Float, composer: Composer): Float {
         val composerImpl = composer as Composer
         composerImpl.startReplaceGroup(1494838265)
-        val result = (composerImpl.consume(O1.l0_2.h) as l2.c_2).o0(value)
+        val result = (composerImpl.consume(LocalDensity) as l2.c_2).o0(value)
         composerImpl.endReplaceGroup()
         return result
     }
@@ -600,7 +620,7 @@ object StringResources {
                 if (maxLinesDefault != 0) {
                     currentMaxLines = Int.MAX_VALUE
                 }
-                currentTextStyle = composerImpl.consume(S0.s4_2.a) as TextStyle
+                currentTextStyle = composerImpl.consume(LocalTextStyle) as TextStyle
                 resolvedDirty = dirty3 and 0xe000.inv()
                 currentSoftWrap = true
                 currentLineHeight = currentLetterSpacing
@@ -610,13 +630,13 @@ object StringResources {
             }
             // The font-size state is seeded from style.b only the first time. A later style does
             // not reset it; only the layout callback below sees the new style.
-            val rememberedFontSize = Kk.f_2.h(501113437, composerImpl)
+            val rememberedFontSize = composerImpl.run { startReplaceGroup(501113437); rememberedValue() }
             val empty = Composer.Empty
             val fontSizeState = (if (rememberedFontSize === empty) {
-                Kk.f_2.d(l2.o.c(style.b), composerImpl)
+                mutableFloatStateOf(l2.o.c(style.b)).also { composerImpl.updateRememberedValue(it) }
             } else {
                 rememberedFontSize
-            }) as X0.o0_2
+            }) as MutableFloatState
             var rememberedOverflowed = unnamed.c_2.l(501116006, composerImpl, false)
             if (rememberedOverflowed === empty) {
                 rememberedOverflowed = mutableStateOf(false)
@@ -908,7 +928,7 @@ object StringResources {
         if (composerImpl.shouldExecute((dirty1 and 0x493) != 1170, dirty1 and 1)) {
             // The style argument is used only when the body is skipped. A rendered pass always
             // uses the value built here, and that value is also what the restart entry keeps.
-            currentStyle = i0.e_2.k(0, 0, null, 7)
+            currentStyle = tween()
             SelectableChipRow(
                 app.support.I0_2.f(text, null, composerImpl, dirty1 and 0xe, 2), modifier, currentStyle, null, onClick,
                 composerImpl, (dirty1 and 0x3f0) or ((dirty1 shl 3) and 0xe000)
@@ -941,11 +961,11 @@ object StringResources {
         var rememberedScope = composerImpl.rememberedValue()
         val empty = Composer.Empty
         if (rememberedScope === empty) {
-            rememberedScope = X0.Q_2.j(EmptyCoroutineContext, composerImpl)
+            rememberedScope = createCompositionCoroutineScope(EmptyCoroutineContext, composerImpl)
             composerImpl.updateRememberedValue(rememberedScope)
         }
         val coroutineScope = rememberedScope as app.coroutines5.F_2
-        val sheetState = S0.b2_2.f(true, composerImpl, 6, 2)
+        val sheetState = (@Composable { rememberModalBottomSheetState(skipPartiallyExpanded = true) } as (Composer, Int) -> SheetState)(composerImpl, 0)
         composerImpl.startReplaceGroup(692732423)
         var rememberedInfo = composerImpl.rememberedValue()
         if (rememberedInfo === empty) {
@@ -965,9 +985,9 @@ object StringResources {
         }
         val effect = rememberedEffect as Function2<Any?, Any?, Any?>
         composerImpl.endReplaceGroup()
-        X0.Q_2.e(composerImpl, Unit, effect)
+        (@Composable { LaunchedEffect(Unit, effect as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
         val containerColor = Color(composerImpl.consume(LocalContext).getColor(2131099744))
-        val properties = S0.c2_2(28, !k0.y_2.n(composerImpl), !k0.y_2.n(composerImpl))
+        val properties = S0.c2_2(28, !(@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composerImpl, 0), !(@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composerImpl, 0))
         composerImpl.startReplaceGroup(692737664)
         // Remembered once with no key. It keeps the onDismiss and showInfo from the first
         // composition; later onDismiss values reach only sheetContent.
@@ -1022,7 +1042,7 @@ object StringResources {
             val context = composerImpl.consume(AndroidCompositionLocals_androidKt.b) as Context
             // A null summary or a null c falls back to a goal of 60.
             val goal: Int = summary?.c ?: 60
-            val animationRes = if (k0.y_2.n(composerImpl)) 2132017167 else 2132017166
+            val animationRes = if ((@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composerImpl, 0)) 2132017167 else 2132017166
             val composition = V9.b.N(M6.r_2(animationRes), composerImpl)
             val progress = L7.f_2.D(composition.value as I6.j_2?, true, false, 0.0F, Int.MAX_VALUE, composerImpl, 952)
             composerImpl.startReplaceGroup(536065892)
@@ -1042,7 +1062,7 @@ object StringResources {
             }
             val requestState = rememberedRequest as MutableState<Any?>
             composerImpl.endReplaceGroup()
-            val contract = androidx.fragment.app.Y_2(6)
+            val contract = ActivityResultContracts.RequestPermission()
             composerImpl.startReplaceGroup(536077500)
             var rememberedResult = composerImpl.rememberedValue()
             if (rememberedResult === empty) {
@@ -1057,7 +1077,7 @@ object StringResources {
             // The initial value comes from two checks on context and is then remembered. Later
             // permission changes are seen only through code that writes this state.
             val notificationsEnabled = (if (rememberedEnabled === empty) {
-                Kk.f_2.e(G.c_2.R(context) && G.c_2.P(context), composerImpl)
+                mutableStateOf(G.c_2.R(context) && G.c_2.P(context)).also { composerImpl.updateRememberedValue(it) }
             } else {
                 rememberedEnabled
             }) as MutableState<Any?>
@@ -1069,11 +1089,8 @@ object StringResources {
             }
             // Both effects are keyed on summary?.e and summary?.b(). They restart only when one of
             // those changes, not when the goal or callbacks change.
-            X0.Q_2.g(
-                summary?.e, summary?.b(),
-                ze.s_2(summary, goal, animatable, currentOnClick, stepState, null), composerImpl
-            )
-            X0.Q_2.g(summary?.e, summary?.b(), ze.t_2(animatable, stepState, null), composerImpl)
+            (@Composable { LaunchedEffect(summary?.e, summary?.b(), ze.s_2(summary, goal, animatable, currentOnClick, stepState, null) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
+            (@Composable { LaunchedEffect(summary?.e, summary?.b(), ze.t_2(animatable, stepState, null) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
             val modifierCompanion = Modifier
             val fillWidth = modifierCompanion.fillMaxWidth(1.0F)
             val horizontalPadding = 20f
@@ -1115,7 +1132,7 @@ object StringResources {
             }
             Updater<ComposeUiNode>(composerImpl).set(rowPolicy, setMeasurePolicy)
             Updater<ComposeUiNode>(composerImpl).set(rowLocals, setLocals)
-            Rd.O_2.A(rowKeyHash, composerImpl, setKeyHash, composerImpl, applyInit)
+            Updater<ComposeUiNode>(composerImpl).set(rowKeyHash, setKeyHash); Updater<ComposeUiNode>(composerImpl).init(applyInit)
             Updater<ComposeUiNode>(composerImpl).set(rowMaterialized, setModifier)
             val animationModifier = (s0.N0_2.y(modifierCompanion.padding(top = 5f.dp), 1)).size(horizontalPadding.dp)
             val loadedComposition = composition.value as I6.j_2?
@@ -1134,9 +1151,9 @@ object StringResources {
             )
             val smallSpacing = 10f
             val titleText = wd.o.g(modifierCompanion, smallSpacing, composerImpl, 2132084464, composerImpl)
-            val localTextStyle = S0.s4_2.a
+            val localTextStyle = LocalTextStyle
             val titleBaseStyle = composerImpl.consume(localTextStyle) as TextStyle
-            val titleFontSize = com.facebook.appevents.m_2.L(16)
+            val titleFontSize = 16.sp
             (@Composable { BasicText(titleText, style = Y1.Z_2.a(
                     titleBaseStyle, Color(composerImpl.consume(LocalContext).getColor(2131099869)), titleFontSize, null,
                     FontFamily(Font(2131296270)), 0L, null, 0, 0L, null, null, 16777180
@@ -1149,7 +1166,7 @@ object StringResources {
             val borderWidth = 0.5f
             val bordered = cardPadded.border(borderWidth.dp, Color(composerImpl.consume(LocalContext).getColor(2131100345)), RoundedCornerShape(smallSpacing.dp))
             val cardPadding = 12f
-            val cardModifier = s0.f_2.C(bordered, cardPadding, cardPadding, cardPadding, cardPadding)
+            val cardModifier = bordered.padding(start = cardPadding.dp, top = cardPadding.dp, end = cardPadding.dp, bottom = cardPadding.dp)
             val cardPolicy = ColumnMeasurePolicy(verticalArrangement, startAlignment)
             val cardKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val cardLocals = composerImpl.currentCompositionLocalMap
@@ -1162,7 +1179,7 @@ object StringResources {
             }
             Updater<ComposeUiNode>(composerImpl).set(cardPolicy, setMeasurePolicy)
             Updater<ComposeUiNode>(composerImpl).set(cardLocals, setLocals)
-            Rd.O_2.A(cardKeyHash, composerImpl, setKeyHash, composerImpl, applyInit)
+            Updater<ComposeUiNode>(composerImpl).set(cardKeyHash, setKeyHash); Updater<ComposeUiNode>(composerImpl).init(applyInit)
             Updater<ComposeUiNode>(composerImpl).set(cardMaterialized, setModifier)
             val step = stepState.intValue
             // Steps above 3, and negative steps, reuse the step-3 text.
@@ -1174,7 +1191,7 @@ object StringResources {
                 else -> context.getString(2132084461)
             }
             val stepBaseStyle = composerImpl.consume(localTextStyle) as TextStyle
-            val stepFontSize = com.facebook.appevents.m_2.L(16)
+            val stepFontSize = 16.sp
             (@Composable { BasicText(stepText, style = Y1.Z_2.a(
                     stepBaseStyle, Color(composerImpl.consume(LocalContext).getColor(2131099869)), stepFontSize, null,
                     FontFamily(Font(2131296270)), 0L, null, 0, 0L, null, null, 16777180
@@ -1194,7 +1211,7 @@ object StringResources {
             if (!(notificationsEnabled.value as Boolean)) {
                 composerImpl.startReplaceGroup(1497961603)
                 var reminderModifier = modifierCompanion.padding(start = cardStartPadding.dp)
-                if (!k0.y_2.n(composerImpl)) {
+                if (!(@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composerImpl, 0)) {
                     reminderModifier = reminderModifier.then(na.b.A(modifierCompanion, null, 0.0F, composerImpl, 15))
                 }
                 var rememberedReminderClick = unnamed.c_2.l(1497966992, composerImpl, false)
@@ -1218,16 +1235,16 @@ object StringResources {
                 }
                 Updater<ComposeUiNode>(composerImpl).set(reminderPolicy, setMeasurePolicy)
                 Updater<ComposeUiNode>(composerImpl).set(reminderLocals, setLocals)
-                Rd.O_2.A(reminderKeyHash, composerImpl, setKeyHash, composerImpl, applyInit)
+                Updater<ComposeUiNode>(composerImpl).set(reminderKeyHash, setKeyHash); Updater<ComposeUiNode>(composerImpl).init(applyInit)
                 Updater<ComposeUiNode>(composerImpl).set(reminderMaterialized, setModifier)
                 (@Composable { BasicText(getString2(composerImpl, 2132084440), modifier = modifierCompanion, style = Y1.Z_2.a(
-                        composerImpl.consume(localTextStyle) as TextStyle, reminderColor, com.facebook.appevents.m_2.L(16),
+                        composerImpl.consume(localTextStyle) as TextStyle, reminderColor, 16.sp,
                         null, FontFamily(Font(2131296269)), 0L, null, 0, 0L, null, null, 16777180
                     )) } as (Composer, Int) -> Unit)(composerImpl, 0)
                 (@Composable { Spacer(modifierCompanion.width(6f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                 composerImpl.startReplaceGroup(635819935)
                 if (enabledState.value as Boolean) {
-                    (@Composable { Image((@Composable { painterResource(2131232456) } as (Composer, Int) -> Painter)(composerImpl, 0), "", modifier = modifierCompanion, colorFilter = u1.l_2(reminderColor, 5)) } as (Composer, Int) -> Unit)(composerImpl, 0)
+                    (@Composable { Image((@Composable { painterResource(2131232456) } as (Composer, Int) -> Painter)(composerImpl, 0), "", modifier = modifierCompanion, colorFilter = ColorFilter.tint(reminderColor)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                 }
                 composerImpl.endReplaceGroup()
                 composerImpl.endNode()
@@ -1251,7 +1268,7 @@ object StringResources {
     ) {
         val composerImpl = composer as Composer
         composerImpl.startRestartGroup(1985944752)
-        val palette: Yc.d_2 = if (k0.y_2.n(composerImpl)) Yc.e_2.a else Yc.f_2.a
+        val palette: Yc.d_2 = if ((@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composerImpl, 0)) Yc.e_2.a else Yc.f_2.a
         S0.u1_2.b(
             null, S0.T2_2.a(composerImpl.consume(S0.U2_2.a) as S0.T2_2, RoundedCornerShape(16f.dp)), null,
             composableLambda(composerImpl, 669098844, true, S0.A0_2(palette, visible, onDismiss, items, onItemClick)),
@@ -1409,7 +1426,7 @@ object StringResources {
                 }
                 Updater<ComposeUiNode>(composerImpl).set(glowPolicy, setMeasurePolicy)
                 Updater<ComposeUiNode>(composerImpl).set(glowLocals, setLocals)
-                Rd.O_2.A(glowKeyHash, composerImpl, setKeyHash, composerImpl, applyInit)
+                Updater<ComposeUiNode>(composerImpl).set(glowKeyHash, setKeyHash); Updater<ComposeUiNode>(composerImpl).init(applyInit)
                 Updater<ComposeUiNode>(composerImpl).set(glowMaterialized, setModifier)
                 val ringModifier = boxScope.b(modifierCompanion).padding(glowPadding.dp)
                 val colors = arrayOf(
@@ -1422,7 +1439,7 @@ object StringResources {
                     u1.s_2((Color(composerImpl.consume(LocalContext).getColor(2131100332))).copy(alpha = currentProgress)),
                     u1.s_2((Color(composerImpl.consume(LocalContext).getColor(2131100331))).copy(alpha = currentProgress))
                 )
-                val colorList = Yk.b.q0(colors)
+                val colorList = listOf(*colors)
                 J.m_2.b(
                     ringModifier, shape, 0.0F, u1.U_2(colorList), 4000, true,
                     composableLambda(composerImpl, -59102971, true, pd.f_2()), composerImpl,
@@ -1468,7 +1485,7 @@ object StringResources {
             currentModifier = modifier
         } else {
             val modifierCompanion = Modifier
-            val closeIconAlpha = if (k0.y_2.n(composerImpl)) 0.6F else 0.8F
+            val closeIconAlpha = if ((@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composerImpl, 0)) 0.6F else 0.8F
             composerImpl.startReplaceGroup(-1028605338)
             val rememberedHeight = composerImpl.rememberedValue()
             val empty = Composer.Empty
@@ -1511,9 +1528,9 @@ object StringResources {
             }
             val onSized = rememberedSizeCallback as Function1<Any?, Any?>
             composerImpl.endReplaceGroup()
-            val measured = L1.I_2.n(modifierCompanion, onSized)
+            val measured = modifierCompanion.onGloballyPositioned(onSized as (LayoutCoordinates) -> Unit)
             val verticalPadding = 16f
-            val textColumnModifier = s0.f_2.C(measured, 18f, verticalPadding, 20f, verticalPadding)
+            val textColumnModifier = measured.padding(start = 18f.dp, top = verticalPadding.dp, end = 20f.dp, bottom = verticalPadding.dp)
             val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
             val columnKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val columnLocals = composerImpl.currentCompositionLocalMap
@@ -1526,7 +1543,7 @@ object StringResources {
             }
             Updater<ComposeUiNode>(composerImpl).set(columnPolicy, setMeasurePolicy)
             Updater<ComposeUiNode>(composerImpl).set(columnLocals, setLocals)
-            Rd.O_2.A(columnKeyHash, composerImpl, setKeyHash, composerImpl, applyInit)
+            Updater<ComposeUiNode>(composerImpl).set(columnKeyHash, setKeyHash); Updater<ComposeUiNode>(composerImpl).init(applyInit)
             Updater<ComposeUiNode>(composerImpl).set(columnMaterialized, setModifier)
             val title = getString2(composerImpl, 2132084782)
             val titleStyle = unnamed.l_2.y()
@@ -1558,7 +1575,7 @@ object StringResources {
             }
             Updater<ComposeUiNode>(composerImpl).set(buttonPolicy, setMeasurePolicy)
             Updater<ComposeUiNode>(composerImpl).set(buttonLocals, setLocals)
-            Rd.O_2.A(buttonKeyHash, composerImpl, setKeyHash, composerImpl, applyInit)
+            Updater<ComposeUiNode>(composerImpl).set(buttonKeyHash, setKeyHash); Updater<ComposeUiNode>(composerImpl).init(applyInit)
             Updater<ComposeUiNode>(composerImpl).set(buttonMaterialized, setModifier)
             val buttonText = getString2(composerImpl, 2132084770)
             val buttonStyle = unnamed.l_2.p()
@@ -1581,7 +1598,7 @@ object StringResources {
             }
             Updater<ComposeUiNode>(composerImpl).set(imagePolicy, setMeasurePolicy)
             Updater<ComposeUiNode>(composerImpl).set(imageLocals, setLocals)
-            Rd.O_2.A(imageKeyHash, composerImpl, setKeyHash, composerImpl, applyInit)
+            Updater<ComposeUiNode>(composerImpl).set(imageKeyHash, setKeyHash); Updater<ComposeUiNode>(composerImpl).init(applyInit)
             Updater<ComposeUiNode>(composerImpl).set(imageMaterialized, setModifier)
             s0.q_2.a(
                 (s0.f_2.j(1.0F, modifierCompanion.size(156f.dp))).background(Color(composerImpl.consume(LocalContext).getColor(2131101827)), CircleShape),
@@ -1639,7 +1656,7 @@ object StringResources {
             } else {
                 groupKey = -281997103
             }
-            val label = Rd.O_2.l(composerImpl, groupKey, labelRes, composerImpl, false)
+            val label = composerImpl.run { startReplaceGroup(groupKey); val s = composerImpl.consume(LocalContext).resources.getString(labelRes); endReplaceGroup(); s }
             val background = modifier.fillMaxWidth(1.0F).background(Color(composerImpl.consume(LocalContext).getColor(2131102751)), RectangleShape)
             val horizontalPadding = 12f
             val padded = background.padding(start = horizontalPadding.dp, end = horizontalPadding.dp)
@@ -1661,7 +1678,7 @@ object StringResources {
             Updater<ComposeUiNode>(composerImpl).set(columnMaterialized, ComposeUiNode.SetModifier)
             val modifierCompanion = Modifier
             (@Composable { Spacer(modifierCompanion.height((s0.f_2.i(s0.e_2.e(composerImpl).f, composerImpl).d() + 5).dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
-            val labelStyle = unnamed.l_2.k().copy(fontSize = com.facebook.appevents.m_2.L(16))
+            val labelStyle = unnamed.l_2.k().copy(fontSize = 16.sp)
             (@Composable { Text(label, color = Color(composerImpl.consume(LocalContext).getColor(2131099869)), style = labelStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
             S0.z2_2.c(
                 (modifierCompanion.padding(top = horizontalPadding.dp).fillMaxWidth(1.0F)).height(2f.dp),
@@ -1702,8 +1719,8 @@ object StringResources {
         if (composerImpl.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
             var rememberedState = composerImpl.rememberedValue()
             if (rememberedState === Composer.Empty) {
-                val policy = X0.f_2.c
-                val state = X0.s0_2(null, policy)
+                val policy = structuralEqualityPolicy<Any?>()
+                val state = mutableStateOf(null, policy)
                 composerImpl.updateRememberedValue(state)
                 rememberedState = state
             }
@@ -1767,7 +1784,7 @@ object StringResources {
             rememberedEffect = B0.e_2(holder, 28)
             composerImpl.updateRememberedValue(rememberedEffect)
         }
-        X0.Q_2.c(holder, rememberedEffect as Function1<Any?, Any?>, composerImpl)
+        (@Composable { DisposableEffect(holder, (rememberedEffect as Function1<Any?, Any?>) as DisposableEffectScope.() -> DisposableEffectResult) } as (Composer, Int) -> Unit)(composerImpl, 0)
         return holder
     }
 

@@ -20,6 +20,9 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.input.pointer.PointerInputEventHandler
+import androidx.compose.ui.input.pointer.pointerInput
 
 /**
  * Renders a labelled section row; kind chooses spacing, font resource and pointer handling, and
@@ -73,7 +76,7 @@ class SectionItem(
                     Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
                     Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
-                    val fontSize = com.facebook.appevents.m_2.L(16)
+                    val fontSize = 16.sp
                     val textColor = this.colorProvider.e()
                     val fonts = V.e_2.a0(Font(2131296269))
                     val fontFamily = c2.l_2(fonts)
@@ -111,7 +114,7 @@ class SectionItem(
                     Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
                     Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
-                    val fontSize = com.facebook.appevents.m_2.L(16)
+                    val fontSize = 16.sp
                     val textColor = this.colorProvider.e()
                     val fonts = V.e_2.a0(Font(2131296269))
                     val fontFamily = c2.l_2(fonts)
@@ -130,7 +133,7 @@ class SectionItem(
                 (third as Number).toInt()
                 // Fills the width and passes 60 with mask 2 to the modifier builder.
                 val modifier = Modifier.fillMaxWidth(1.0f).padding(horizontal = 60.dp)
-                val fontSize = com.facebook.appevents.m_2.L(22)
+                val fontSize = 22.sp
                 val fontFamily = FontFamily(Font(2131296271))
                 val textColor = this.colorProvider.e()
                 // Colour, size and font go through the style object here instead of the direct
@@ -150,7 +153,7 @@ class SectionItem(
                     val modifier = Modifier
                     // Adds pointer input to the full-width modifier before it is materialized, so
                     // the whole row receives the gesture.
-                    val withPointerInput = H1.N_2.b(modifier.fillMaxWidth(1.0f), true, SectionPointerInput)
+                    val withPointerInput = modifier.fillMaxWidth(1.0f).pointerInput(true, SectionPointerInput as PointerInputEventHandler)
                     val measurePolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
                     val composerImpl = composer as Composer
                     val keyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
@@ -168,7 +171,7 @@ class SectionItem(
                     Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
                     Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
-                    val fontSize = com.facebook.appevents.m_2.L(16)
+                    val fontSize = 16.sp
                     val textColor = this.colorProvider.e()
                     // Uses the other font resource than kinds 0 and 1.
                     val fonts = V.e_2.a0(Font(2131296271))
@@ -188,7 +191,7 @@ class SectionItem(
                 } else {
                     val modifier = Modifier
                     // Same as kind 3 but with a different pointer input handler.
-                    val withPointerInput = H1.N_2.b(modifier.fillMaxWidth(1.0f), true, AddedSugarsProperty)
+                    val withPointerInput = modifier.fillMaxWidth(1.0f).pointerInput(true, AddedSugarsProperty as PointerInputEventHandler)
                     val measurePolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
                     val composerImpl = composer as Composer
                     val keyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
@@ -206,7 +209,7 @@ class SectionItem(
                     Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
                     Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
-                    val fontSize = com.facebook.appevents.m_2.L(16)
+                    val fontSize = 16.sp
                     val textColor = this.colorProvider.e()
                     val fonts = V.e_2.a0(Font(2131296269))
                     val fontFamily = c2.l_2(fonts)

@@ -26,6 +26,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.Image
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.graphics.ColorFilter
 
 // Shared holder for several composable lambdas; `tag` picks the body that invoke() runs.
 class LambdaSlot(@JvmField val tag: Int): Function3<Any?, Any?, Any?, Any?> {
@@ -84,7 +85,7 @@ class LambdaSlot(@JvmField val tag: Int): Function3<Any?, Any?, Any?, Any?> {
                     Updater<ComposeUiNode>(composer).set(materializedModifier, ComposeUiNode.SetModifier)
                     // Only bits 1-3 of dirty (mask 0xe) are passed on, which carries
                     // innerTextField's state into the call.
-                    Kk.f_2.t(dirty and 0xe, innerTextField, composer, composerImpl, true)
+                    (innerTextField as (Composer, Int) -> Unit)(composer, dirty and 0xe); composerImpl.endNode()
                 }
                 return Unit
             }
@@ -124,7 +125,7 @@ class LambdaSlot(@JvmField val tag: Int): Function3<Any?, Any?, Any?, Any?> {
                     Updater<ComposeUiNode>(composer).set(compoundKeyHash, ComposeUiNode.SetCompositeKeyHash)
                     Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composer).set(materializedModifier, ComposeUiNode.SetModifier)
-                    Kk.f_2.t(dirty and 0xe, innerTextField, composer, composerImpl, true)
+                    (innerTextField as (Composer, Int) -> Unit)(composer, dirty and 0xe); composerImpl.endNode()
                 }
                 return Unit
             }
@@ -192,7 +193,7 @@ class LambdaSlot(@JvmField val tag: Int): Function3<Any?, Any?, Any?, Any?> {
                     Updater<ComposeUiNode>(composer).set(compoundKeyHash, ComposeUiNode.SetCompositeKeyHash)
                     Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composer).set(materializedModifier, ComposeUiNode.SetModifier)
-                    Kk.f_2.t(dirty and 0xe, innerTextField, composer, composerImpl, true)
+                    (innerTextField as (Composer, Int) -> Unit)(composer, dirty and 0xe); composerImpl.endNode()
                 }
                 return Unit
             }
@@ -232,7 +233,7 @@ class LambdaSlot(@JvmField val tag: Int): Function3<Any?, Any?, Any?, Any?> {
                     val iconModifier = base.size(23f.dp)
                     val painter = (@Composable { painterResource(2131233724) } as (Composer, Int) -> Painter)(composer, 0)
                     val tint = u1.s_2.e
-                    (@Composable { Image(painter, "trash", modifier = iconModifier, colorFilter = u1.l_2(tint, 5)) } as (Composer, Int) -> Unit)(composer, 0)
+                    (@Composable { Image(painter, "trash", modifier = iconModifier, colorFilter = ColorFilter.tint(tint)) } as (Composer, Int) -> Unit)(composer, 0)
                     (@Composable { Spacer(base.width(20f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     // r(true) ends the node opened by n0() above. It must stay after the icon and
                     // spacer so that both are placed inside this row.
@@ -274,7 +275,7 @@ class LambdaSlot(@JvmField val tag: Int): Function3<Any?, Any?, Any?, Any?> {
                     Updater<ComposeUiNode>(composer).set(compoundKeyHash, ComposeUiNode.SetCompositeKeyHash)
                     Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composer).set(materializedModifier, ComposeUiNode.SetModifier)
-                    Kk.f_2.t(dirty and 0xe, innerTextField, composer, composerImpl, true)
+                    (innerTextField as (Composer, Int) -> Unit)(composer, dirty and 0xe); composerImpl.endNode()
                 }
                 return Unit
             }

@@ -11,6 +11,11 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.runtime.createCompositionCoroutineScope
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.animation.core.spring
 
 object ReorderableList {
 
@@ -18,7 +23,7 @@ object ReorderableList {
      * Spring with damping 0 and stiffness 400, used when items snap into place.
      */
     @JvmField
-    val settleAnimationSpec: i0.m0_2 = i0.e_2.j(0.0f, 400.0f, null, 5)
+    val settleAnimationSpec: i0.m0_2 = spring(stiffness = 400.0f)
 
     @JvmStatic
     fun Content(
@@ -53,7 +58,7 @@ object ReorderableList {
             val empty = Composer.Empty
             var cVar: Any? = composer2.rememberedValue()
             if (cVar === empty) {
-                val context = X0.Q_2.j(EmptyCoroutineContext, composer2)
+                val context = createCompositionCoroutineScope(EmptyCoroutineContext, composer2)
                 val holder = X0.G_2(context)
                 composer2.updateRememberedValue(holder)
                 cVar = holder
@@ -61,8 +66,8 @@ object ReorderableList {
             val coroutineScope = (cVar as X0.G_2).a
             // The arrangement spacing is converted to pixels with the current density, and a
             // change in it rebuilds the state.
-            val density = (composer2.consume(O1.l0_2.h) as l2.c_2).o0(arrangement2.a())
-            val actualLayoutDirection = composer2.consume(O1.l0_2.n) as l2.m_2
+            val density = (composer2.consume(LocalDensity) as l2.c_2).o0(arrangement2.a())
+            val actualLayoutDirection = composer2.consume(LocalLayoutDirection) as l2.m_2
             composer2.startReplaceGroup(1669545761)
             val density2 = composer2.changed(items) or composer2.changed(density)
             var cVar2: Any? = composer2.rememberedValue()
@@ -96,7 +101,7 @@ object ReorderableList {
             // The composite key hash is written only when inserting or when it differs from the
             // stored one.
             if (composer2.inserting || composer2.rememberedValue() != currentCompositeKeyHash) {
-                Kk.f_2.r(currentCompositeKeyHash, composer2, currentCompositeKeyHash, function2)
+                composer2.updateRememberedValue(currentCompositeKeyHash); composer2.apply(currentCompositeKeyHash, function2)
             }
             Updater<ComposeUiNode>(composer2).set(d2, ComposeUiNode.SetModifier)
             composer2.startReplaceGroup(-1399888292)
@@ -105,8 +110,8 @@ object ReorderableList {
             // bounds must follow the same order.
             for (next in items) {
                 val intermediate = index + 1
-                val temp = X0.j_2.i(DerivedValue(index, draggableColumnState, 1))
-                val temp2 = X0.j_2.i(DerivedValue(index, draggableColumnState, 0)).value as Boolean
+                val temp = derivedStateOf(DerivedValue(index, draggableColumnState, 1))
+                val temp2 = derivedStateOf(DerivedValue(index, draggableColumnState, 0)).value as Boolean
                 val c3 = ReorderableColumnScope(draggableColumnState, index, temp2)
                 val i = index
                 val value = temp.value as Boolean

@@ -2,6 +2,7 @@ package app.subscription
 
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile.ui.cancelationFlow.domain.FetchCurrentPlanUseCase.SubscriptionByPlayBilling
 
 class FetchActiveSubscription(
     val repository: CurrentPlanRepository,
@@ -10,7 +11,7 @@ class FetchActiveSubscription(
      * Lookups run in order: Play Store, then Stripe, then Qonversion. The first one that finds a
      * subscription wins.
      */
-    suspend operator fun invoke(): Response<SubscriptionFitness> {
+    suspend operator fun invoke(): Response<SubscriptionByPlayBilling> {
 
         //1. FETCH PROUCT PLAY STORE
         val activePurchases = when (val response = repository.billingRepository.fetchQueryPurchasesAsync()) {
@@ -36,11 +37,11 @@ class FetchActiveSubscription(
             )
         } else {
             when (val billingLookup = repository.fetchPlayStoreSubscription(playStorePurchase)) {
-                is LookupFound -> {
+                is LookupResult.Found -> {
                     return Response.Success(billingLookup.value)
                 }
 
-                is LookupFailed -> {
+                is LookupResult.Error -> {
                     repository.logError(
                         function = "invoke.fetchPlayStoreSubscription",
                         message = "Returning Response.Error from Play Store lookup",
@@ -51,7 +52,7 @@ class FetchActiveSubscription(
                     return Response.Error(billingLookup.failure)
                 }
 
-                LookupNotFound -> {
+                LookupResult.Empty -> {
                     repository.logDebug(
                         function = "invoke.fetchPlayStoreSubscription",
                         message = "Play Store lookup returned NotFound. Falling back to Stripe/Qonversion",
@@ -62,11 +63,11 @@ class FetchActiveSubscription(
 
         //2. FETCH PROUCT FROM STRIPE
         when (val stripeSubscription = repository.fetchStripeSubscription()) {
-            is LookupFound -> {
+            is LookupResult.Found -> {
                 return Response.Success(stripeSubscription.value)
             }
 
-            is LookupFailed -> {
+            is LookupResult.Error -> {
                 // A Stripe failure is only logged, and the lookup continues to Qonversion.
                 repository.logError(
                     function = "invoke.fetchStripeSubscription",
@@ -75,7 +76,7 @@ class FetchActiveSubscription(
                 )
             }
 
-            LookupNotFound -> {
+            LookupResult.Empty -> {
                 repository.logDebug(
                     function = "invoke.fetchStripeSubscription",
                     message = "Stripe lookup returned NotFound. Falling back to Qonversion",
@@ -88,6 +89,6 @@ class FetchActiveSubscription(
         return fallbackFromMissingPlayStore()
     }
 
-    private suspend fun fallbackFromMissingPlayStore(): Response<SubscriptionFitness> =
+    private suspend fun fallbackFromMissingPlayStore(): Response<SubscriptionByPlayBilling> =
         FetchQonversionSubscription(repository)()
 }

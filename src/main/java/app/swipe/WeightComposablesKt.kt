@@ -86,7 +86,7 @@ import history.WeightHistoryItem
 import history.WeightHistoryLoaded
 import locale.currentLocale
 import app.menu.coroutines.MenuViewModel
-import plan.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 import app.progress.chart.ProgressTrackerViewModel
 import session.SessionCache
 import snackbar.SnackBarController
@@ -100,6 +100,7 @@ import kotlin.math.abs
 import kotlin.math.roundToInt
 
 import kotlinx.coroutines.launch
+import androidx.activity.result.contract.ActivityResultContracts
 
 // Contenido por defecto de la acción izquierda del swipe
 val progressContentSlot: @Composable () -> Unit = {}
@@ -439,7 +440,7 @@ internal fun WeightProgressScreenLambda(
     // When the launched activity returns, the weights are reloaded whatever the result, so the
     // list reflects any change made there.
     val activityResultLauncher = rememberLauncherForActivityResult(
-        androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()
+        ActivityResultContracts.StartActivityForResult()
     ) {
         progressTrackerViewModel?.loadWeights()
     }

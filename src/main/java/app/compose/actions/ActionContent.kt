@@ -1,7 +1,6 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.compose.actions
 
-import S0.s4_2
 import T0.x0_2
 import app.feed.PopBackstackAction
 import app.feed4.NavigationHandler
@@ -25,6 +24,17 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.materialize
 import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.unit.sp
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.input.pointer.PointerInputEventHandler
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 /**
  * Composable content lambdas selected by [kind], built from the captured
@@ -54,26 +64,13 @@ class ActionContent(
                 } else {
                     val companion = Modifier
                     val modifier =
-                        k0.y_2.g(
-                            companion.fillMaxWidth(1.0f),
-                            bounds,
-                            RectangleShape,
-                        )
+                        companion.fillMaxWidth(1.0f).background(bounds, RectangleShape)
                     // The whole row is clickable and sends taps to ClickHandler mode 0 of the
                     // MealSuggestionBottomSheet host.
                     val clickable =
-                        H1.N_2.b(
-                            modifier,
-                            true,
-                            ClickHandler(host as MealSuggestionBottomSheet, 0),
-                        )
+                        modifier.pointerInput(true, ClickHandler(host as MealSuggestionBottomSheet, 0) as PointerInputEventHandler)
                     val verticalCentered =
-                        s0.x_2.a(
-                            Arrangement.Top,
-                            Alignment.Start,
-                            composer,
-                            0,
-                        )
+                        ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
                     val composerImpl = composer as Composer
                     // The composite key hash is later stored on the node so that saved state can
                     // be restored per position.
@@ -91,58 +88,17 @@ class ActionContent(
                     }
                     // The measure policy, local scope, key hash, and modifier are applied in that
                     // order. The modifier comes last, after the node is set up.
-                    X0.j_2.t(
-                        composer,
-                        verticalCentered,
-                        ComposeUiNode.SetMeasurePolicy,
-                    )
-                    X0.j_2.t(
-                        composer,
-                        scopeRef,
-                        ComposeUiNode.SetResolvedCompositionLocals,
-                    )
-                    X0.j_2.l(
-                        composer,
-                        restartGroup,
-                        ComposeUiNode.SetCompositeKeyHash,
-                    )
-                    X0.j_2.q(
-                        composer,
-                        ComposeUiNode.ApplyOnDeactivatedNodeAssertion,
-                    )
-                    X0.j_2.t(
-                        composer,
-                        composedModifier,
-                        ComposeUiNode.SetModifier,
-                    )
+                    Updater<ComposeUiNode>(composer).set(verticalCentered, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(scopeRef, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(restartGroup, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(composedModifier, ComposeUiNode.SetModifier)
                     // Shows label using the color from value. A null label is passed as it is.
-                    s4_2.b(
-                        label as String?,
-                        null,
-                        (value as Yc.d_2).e(),
-                        null,
-                        com.facebook.appevents.m_2.L(16),
-                        null,
-                        c2.l_2(
+                    (@Composable { Text(label as String?, color = (value as Yc.d_2).e(), fontSize = 16.sp, fontFamily = c2.l_2(
                             V.e_2.a0(
                                 Font(2131296269),
                             ),
-                        ),
-                        0L,
-                        null,
-                        j2.k_2(5),
-                        0L,
-                        0,
-                        false,
-                        0,
-                        0,
-                        null,
-                        null,
-                        composer,
-                        24576,
-                        0,
-                        260970,
-                    )
+                        ), textAlign = TextAlign.Start) } as (Composer, Int) -> Unit)(composer, 0)
                     // Adds a 10-dp spacer and then closes the row node opened above.
                     AnalyticsLogger2.spacerAndEnd(
                         10,
@@ -175,22 +131,13 @@ class ActionContent(
                         composerImpl.updateRememberedValue(obj)
                     }
                     val fillWidth =
-                        u1.B_2.t(
-                            modifier,
-                            obj as Function1<Any?, Unit>,
-                        )
+                        modifier.graphicsLayer(obj as Function1<Any?, Unit>)
                     val rightAligned =
-                        s0.q_2.d(
-                            Alignment.TopStart,
-                            false,
-                        )
+                        maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val restartGroup: Int = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                     val scopeRef = composerImpl.currentCompositionLocalMap
                     val composedWidth =
-                        n1.a_2.c(
-                            composerImpl,
-                            fillWidth,
-                        )
+                        composerImpl.materialize(fillWidth)
                     val nodeConstructor = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
@@ -198,27 +145,15 @@ class ActionContent(
                     } else {
                         composerImpl.useNode()
                     }
-                    X0.j_2.t(
-                        composerImpl,
-                        rightAligned,
-                        ComposeUiNode.SetMeasurePolicy,
-                    )
-                    X0.j_2.t(
-                        composerImpl,
-                        scopeRef,
-                        ComposeUiNode.SetResolvedCompositionLocals,
-                    )
+                    Updater<ComposeUiNode>(composerImpl).set(rightAligned, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composerImpl).set(scopeRef, ComposeUiNode.SetResolvedCompositionLocals)
                     val nodeApplier2 = ComposeUiNode.SetCompositeKeyHash
                     // Writes the key hash only on insertion or when the stored value differs, so
                     // unchanged recompositions avoid extra writes.
                     if (composerImpl.inserting || composerImpl.rememberedValue() != restartGroup) {
                         ResponseFactory.setCompositeKeyHash(restartGroup, composerImpl, restartGroup, nodeApplier2)
                     }
-                    X0.j_2.t(
-                        composerImpl,
-                        composedWidth,
-                        ComposeUiNode.SetModifier,
-                    )
+                    Updater<ComposeUiNode>(composerImpl).set(composedWidth, ComposeUiNode.SetModifier)
                     x0_2.b(
                         bounds,
                         value as TextStyle,

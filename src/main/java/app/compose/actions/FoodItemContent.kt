@@ -1,6 +1,5 @@
 package app.compose.actions
 
-import S0.s4_2
 import theme.ColorSpec
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.TextStyle
@@ -19,6 +18,10 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.Font
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.foundation.Image
+import androidx.compose.ui.graphics.ColorFilter
 
 /** Composable content lambdas selected by [kind] and drawn in the [tint] color. */
 class FoodItemContent(
@@ -120,24 +123,7 @@ class FoodItemContent(
             // the text they show.
             5 -> {
                 val composer = p2 as Composer
-                s4_2.b(
-                    "0",
-                    Modifier.fillMaxWidth(1.0f),
-                    0L,
-                    null,
-                    0L,
-                    null,
-                    null,
-                    0L,
-                    null,
-                    j2.k_2(3),
-                    0L,
-                    0,
-                    false,
-                    0,
-                    0,
-                    null,
-                    TextStyle(
+                (@Composable { Text("0", modifier = Modifier.fillMaxWidth(1.0f), textAlign = TextAlign.Center, style = TextStyle(
                         tint,
                         ColorSpec.textSize(composer, 60),
                         null,
@@ -150,33 +136,11 @@ class FoodItemContent(
                         null,
                         null,
                         16777180,
-                    ),
-                    composer,
-                    54,
-                    0,
-                    130044,
-                )
+                    )) } as (Composer, Int) -> Unit)(composer, 0)
             }
             6 -> {
                 val composer = p2 as Composer
-                s4_2.b(
-                    "1",
-                    Modifier.fillMaxWidth(1.0f),
-                    0L,
-                    null,
-                    0L,
-                    null,
-                    null,
-                    0L,
-                    null,
-                    j2.k_2(3),
-                    0L,
-                    0,
-                    false,
-                    0,
-                    0,
-                    null,
-                    TextStyle(
+                (@Composable { Text("1", modifier = Modifier.fillMaxWidth(1.0f), textAlign = TextAlign.Center, style = TextStyle(
                         tint,
                         ColorSpec.textSize(composer, 60),
                         null,
@@ -189,12 +153,7 @@ class FoodItemContent(
                         null,
                         null,
                         16777180,
-                    ),
-                    composer,
-                    54,
-                    0,
-                    130044,
-                )
+                    )) } as (Composer, Int) -> Unit)(composer, 0)
             }
             else -> {
                 val composer = p2 as Composer
@@ -204,18 +163,7 @@ class FoodItemContent(
                 } else {
                     // Draws the "Plus" vector resource, tinted with tint through u1.l_2 mode 5,
                     // using "Plus" as its content description.
-                    k0.y_2.c(
-                        (@Composable { painterResource(2131232716) } as (Composer, Int) -> Painter)(composer, 0),
-                        "Plus",
-                        null,
-                        null,
-                        null,
-                        0.0f,
-                        u1.l_2(tint, 5),
-                        composer,
-                        56,
-                        60,
-                    )
+                    (@Composable { Image((@Composable { painterResource(2131232716) } as (Composer, Int) -> Painter)(composer, 0), "Plus", colorFilter = ColorFilter.tint(Color(tint.toULong()))) } as (Composer, Int) -> Unit)(composer, 0)
                 }
             }
         }

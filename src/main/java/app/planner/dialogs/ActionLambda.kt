@@ -17,7 +17,7 @@ import app.chat.AssistantMessageRow
 import app.chat.UserMessageRow
 import app.chat.model.AssistantMessage
 import app.chat.model.UserMessage
-import app.chat.state.ChatUiState
+import app.chat.items.ChatUiState
 import app.coach.chat.DraletoCoachContent
 import app.coach.state.ComposeStateHolder
 import app.meal.ui.MealSwitchItem
@@ -34,7 +34,7 @@ import app.paywall3.ActionCallback
 import app.paywall3.PriveRiaSource
 import app.paywall4.PriveRiaJoin
 import app.paywall4.PriveRiaJoinScreen
-import app.plan.PlanViewModel
+import app.plan.coroutines.PlanViewModel
 import app.shared.ActionHandler
 import app.shared.ScreenCallback
 import app.ui.slots.ContentSlot

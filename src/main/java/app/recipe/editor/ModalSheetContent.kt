@@ -38,6 +38,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.Image
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.input.pointer.PointerInputEventHandler
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.graphics.ColorFilter
 
 internal class ModalSheetContent(
     val color: Long,
@@ -144,7 +147,7 @@ internal class ModalSheetContent(
         // Taps closer than 2000 ms apart trigger the close action once.
         val clickModifier = closeModifier.clickableWithDebounce(2000L, onClose)
         val iconTint = Color(composer.consume(LocalContext).getColor(2131099993))
-        (@Composable { Image(closeIcon, closeDescription, modifier = clickModifier, colorFilter = u1.l_2(iconTint, 5)) } as (Composer, Int) -> Unit)(composer, 0)
+        (@Composable { Image(closeIcon, closeDescription, modifier = clickModifier, colorFilter = ColorFilter.tint(iconTint)) } as (Composer, Int) -> Unit)(composer, 0)
         composerImpl.endNode()
 
         // Weighted content box with the sheet background.
@@ -194,7 +197,7 @@ internal class ModalSheetContent(
         Updater<ComposeUiNode>(composer).set(viewHash, setKeyHash)
         Updater<ComposeUiNode>(composer).init(nodeHook)
         Updater<ComposeUiNode>(composer).set(viewMaterialized, setModifier)
-        val inputModifier = H1.N_2.b(fillElement, Unit, SheetPointerHandler)
+        val inputModifier = fillElement.pointerInput(Unit, SheetPointerHandler as PointerInputEventHandler)
         val viewFactory = CreateViewLambda(context, title, dismissFlag, loading, pending, 14)
         // Same remember pattern for the view update. It is rebuilt when loading, title or
         // dismissFlag changes; pending is captured but does not trigger a rebuild.
@@ -265,7 +268,7 @@ internal class ModalSheetContent(
             u1.s_2(transparent),
             u1.s_2(background),
         )
-        val gradientColors = Yk.b.q0(*colors)
+        val gradientColors = listOf(*colors)
         // Packed offsets: start at (0, 0), end at (0, +infinity).
         val gradientStart = (java.lang.Float.floatToRawIntBits(0.0f).toLong() shl 32) or
             (java.lang.Float.floatToRawIntBits(0.0f).toLong() and 0xffffffffL)

@@ -21,12 +21,10 @@ import androidx.compose.ui.layout.MeasurePolicy
 import M6.q_2
 import M6.r_2
 import M6.w_2
-import O1.l0_2
 import P0.A_2
 import P0.y_2
 import Qh.d0_2
 import S0.G3_2
-import S0.b2_2
 import S0.g4_2
 import S0.s4_2
 import S0.t1_2
@@ -118,6 +116,26 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.Font
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.createCompositionCoroutineScope
+import androidx.compose.ui.unit.sp
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.animation.core.spring
+import androidx.compose.ui.graphics.ColorFilter
 
 object TextFieldCompose {
 
@@ -446,7 +464,7 @@ object TextFieldCompose {
             composer.updateRememberedValue(taskSlot)
         }
         composer.endReplaceGroup()
-        X0.Q_2.g(spec, "__LottieInternalDefaultCacheKey__", M6.x_2(retry, context, spec, resultState, null), composer)
+        (@Composable { LaunchedEffect(spec, "__LottieInternalDefaultCacheKey__", M6.x_2(retry, context, spec, resultState, null) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
         val value = resultState.value as q_2
         composer.endReplaceGroup()
         return value
@@ -697,13 +715,11 @@ object TextFieldCompose {
         if ((dirty and 0x5b) == 18 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val labels = Yk.b.q0(
-                arrayOf(
+            val labels = listOf(*(arrayOf(
                     I_2.r(composer.consume(LocalContext).resources.getString(2132083792)), I_2.r(composer.consume(LocalContext).resources.getString(2132088698)),
                     composer.consume(LocalContext).resources.getString(2132085657)
-                )
-            )
-            val density = composer.consume(l0_2.h) as l2.c_2
+                )))
+            val density = composer.consume(LocalDensity) as l2.c_2
             composer.startReplaceGroup(-378852747)
             // The tab width map and indicator width are remembered once and filled in by the tab
             // content, so measurements survive recomposition.
@@ -720,7 +736,7 @@ object TextFieldCompose {
             // Places the guideline at the center of the selected tab as a fraction of the width:
             // with 3 labels, index 1 gives (1 + 0.5) / 3 = 0.5.
             val guidelinePosition = (selectedIndex + 0.5f) / labels.size
-            val guidelineSpec = i0.e_2.j(0.0f, 1500.0f, null, 5)
+            val guidelineSpec = spring(stiffness = 1500.0f)
             val padding = 6f
             val zero = 0f
             val guideline = i0.h_2.b(guidelinePosition, guidelineSpec, "guideline", composer, 3120, 20)
@@ -728,7 +744,7 @@ object TextFieldCompose {
             // measured 100 animates to 60.
             val selectedWidth = tabWidths.get(selectedIndex) as l2.f_2?
             val width = i0.h_2.a(
-                (selectedWidth?.a ?: 40f) - 40f, i0.e_2.j(0.0f, 1500.0f, null, 5), "width", composer, 432, 8
+                (selectedWidth?.a ?: 40f) - 40f, spring(stiffness = 1500.0f), "width", composer, 432, 8
             )
             // A measured indicator gets 6 padding on each side, so 80 becomes 92. Before
             // measurement the indicator is 32 wide.
@@ -793,7 +809,7 @@ object TextFieldCompose {
                 composer.updateRememberedValue(effect)
             }
             composer.endReplaceGroup()
-            X0.Q_2.e(composer, Unit, effect as Function2<*, *, *>)
+            (@Composable { LaunchedEffect(Unit, (effect as Function2<*, *, *>) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
             val modifier = Modifier
             val columnModifier = (modifier.height(50f.dp).padding(horizontal = 16f.dp)).fillMaxWidth(1.0f)
             val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
@@ -813,10 +829,7 @@ object TextFieldCompose {
             Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
             Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
             val spacing = 20f
-            S0.m_2.c(
-                com.dalrivo.technologies.Draleto.refactor.core.bases.l_2.n(modifier, spacing, composer, modifier, 1.0f), 1f,
-                Color(composer.consume(LocalContext).getColor(2131100366)), composer, 54, 0
-            )
+            (@Composable { HorizontalDivider(modifier = com.dalrivo.technologies.Draleto.refactor.core.bases.l_2.n(modifier, spacing, composer, modifier, 1.0f), thickness = 1f.dp, color = Color(composer.consume(LocalContext).getColor(2131100366))) } as (Composer, Int) -> Unit)(composer, 0)
             rb.d_2.w(modifier, spacing, composer, true)
         }
         val scope = composer.endRestartGroup()
@@ -839,12 +852,12 @@ object TextFieldCompose {
         if ((0x2db6db and dirty) == 599186 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val sheetState = b2_2.f(true, composer, 6, 2)
+            val sheetState = (@Composable { rememberModalBottomSheetState(skipPartiallyExpanded = true) } as (Composer, Int) -> SheetState)(composer, 0)
             // The coroutine scope is remembered before the visibility check, so it is kept while
             // the sheet is hidden.
             var scopeSlot = composer.rememberedValue()
             if (scopeSlot === Composer.Empty) {
-                scopeSlot = X0.Q_2.j(EmptyCoroutineContext, composer)
+                scopeSlot = createCompositionCoroutineScope(EmptyCoroutineContext, composer)
                 composer.updateRememberedValue(scopeSlot)
             }
             val coroutineScope = scopeSlot as F_2
@@ -862,10 +875,7 @@ object TextFieldCompose {
             val content = composableLambda(composer, -1795476409, true, J_2(isEditing, text, onTextChange, onSubmit, coroutineScope, sheetState, onDismiss))
             // (dirty shr 12) and 0xe moves onDismiss's change field (0xe000) into the first
             // parameter slot of b2_2.a.
-            b2_2.a(
-                onDismiss, null, sheetState, 0.0f, false, null, containerColor, 0L, 0.0f, 0L, null, null, null, content,
-                composer, (dirty shr 12) and 0xe, 3078, 7098
-            )
+            (@Composable { ModalBottomSheet(onDismissRequest = onDismiss as () -> Unit, sheetState = sheetState, containerColor = containerColor, dragHandle = null, content = content as @Composable ColumnScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
             limit = 500
         }
         val scope = composer.endRestartGroup()
@@ -902,9 +912,9 @@ object TextFieldCompose {
                 composer.updateRememberedValue(focusEffect)
             }
             composer.endReplaceGroup()
-            X0.Q_2.e(composer, Unit, focusEffect as Function2<*, *, *>)
+            (@Composable { LaunchedEffect(Unit, (focusEffect as Function2<*, *, *>) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
             val modifier = Modifier
-            val scrollModifier = k0.y_2.s(modifier.fillMaxWidth(1.0f), k0.y_2.o(composer), 14)
+            val scrollModifier = modifier.fillMaxWidth(1.0f).verticalScroll((@Composable { rememberScrollState() } as (Composer, Int) -> ScrollState)(composer, 0))
             val padding = 18f
             val columnModifier = scrollModifier.padding(horizontal = padding.dp, vertical = 12f.dp)
             val verticalArrangement = Arrangement.Top
@@ -943,7 +953,7 @@ object TextFieldCompose {
             }
             Updater<ComposeUiNode>(composer).set(headerPolicy, setPolicy)
             Updater<ComposeUiNode>(composer).set(headerLocals, setLocals)
-            Rd.O_2.A(headerHash, composer, setHash, composer, applyNode)
+            Updater<ComposeUiNode>(composer).set(headerHash, setHash); Updater<ComposeUiNode>(composer).init(applyNode)
             Updater<ComposeUiNode>(composer).set(headerMaterialized, setModifier)
             val iconSize = 40f
             (@Composable { Spacer(modifier.size(iconSize.dp)) } as (Composer, Int) -> Unit)(composer, 0)
@@ -978,12 +988,12 @@ object TextFieldCompose {
             }
             Updater<ComposeUiNode>(composer).set(closePolicy, setPolicy)
             Updater<ComposeUiNode>(composer).set(closeLocals, setLocals)
-            Rd.O_2.A(closeHash, composer, setHash, composer, applyNode)
+            Updater<ComposeUiNode>(composer).set(closeHash, setHash); Updater<ComposeUiNode>(composer).init(applyNode)
             Updater<ComposeUiNode>(composer).set(closeMaterialized, setModifier)
             val closeIcon = (@Composable { painterResource(2131232336) } as (Composer, Int) -> Painter)(composer, 0)
             val closeIconModifier = modifier.size(padding.dp)
             val closeTint = Color(composer.consume(LocalContext).getColor(2131099869))
-            (@Composable { Image(closeIcon, "Close", modifier = closeIconModifier, colorFilter = u1.l_2(closeTint, 5)) } as (Composer, Int) -> Unit)(composer, 0)
+            (@Composable { Image(closeIcon, "Close", modifier = closeIconModifier, colorFilter = ColorFilter.tint(closeTint)) } as (Composer, Int) -> Unit)(composer, 0)
             composer.endNode()
             composer.endNode()
             val spacing = 16f
@@ -1000,7 +1010,7 @@ object TextFieldCompose {
             }
             Updater<ComposeUiNode>(composer).set(fieldPolicy, setPolicy)
             Updater<ComposeUiNode>(composer).set(fieldLocals, setLocals)
-            Rd.O_2.A(fieldHash, composer, setHash, composer, applyNode)
+            Updater<ComposeUiNode>(composer).set(fieldHash, setHash); Updater<ComposeUiNode>(composer).init(applyNode)
             Updater<ComposeUiNode>(composer).set(fieldMaterialized, setModifier)
             composer.startReplaceGroup(433737582)
             // The text-change handler is rebuilt only when onTextChange's field (0xe000) reads
@@ -1030,7 +1040,7 @@ object TextFieldCompose {
             // (dirty shr 6) and 0x1c00 moves onSubmit's field from 0x70000 to the slot ed.M_2.h
             // expects for its onSubmit argument.
             ed.M_2.h(
-                null, hasText, false, Rd.O_2.s(modifier, 22f, composer, 2132087352, composer), null, 0L, null, 0L,
+                null, hasText, false, run { (@Composable { Spacer(modifier.height(22f.dp)) } as (Composer, Int) -> Unit)(composer, 0); composer.consume(LocalContext).resources.getString(2132087352) }, null, 0L, null, 0L,
                 false, 0, 50f, 0.0f, false, onSubmit, composer, 0, ((dirty shr 6) and 0x1c00) or 6, 7157
             )
             (@Composable { Spacer(modifier.height(spacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
@@ -1143,7 +1153,7 @@ object TextFieldCompose {
                 labelGroup = 1504015367
                 labelRes = 2132084530
             }
-            val label = Rd.O_2.l(composer, labelGroup, labelRes, composer, false)
+            val label = composer.run { startReplaceGroup(labelGroup); val s = composer.consume(LocalContext).resources.getString(labelRes); endReplaceGroup(); s }
             val labelStyle = unnamed.l_2.p()
             val minWidth = 44f
             val horizontalPadding = 14f
@@ -1225,9 +1235,7 @@ object TextFieldCompose {
         if (profile != null) {
             val profileLinkListener = Lf.d_2(profileHandler, 14)
             val linkStyles = W_2(
-                Y1.O_2(
-                    0L, 0L, null, null, null, unnamed.l_2.b_2, null, 0L, null, null, null, 0L, null, null, 65503
-                ), null, null, null
+                SpanStyle(fontFamily = unnamed.l_2.b_2), null, null, null
             )
             // The "PROFILE" link carries profileHandler's listener and covers the name plus its
             // trailing space.
@@ -1261,10 +1269,7 @@ object TextFieldCompose {
                 builder.c(": ")
                 if (group != null) {
                     val highlightIndex = builder.h(
-                        Y1.O_2(
-                            Color(context.getColor(2131099869)), 0L, null, null, null, null, null, 0L, null, null, null,
-                            0L, null, null, 65534
-                        )
+                        SpanStyle(color = Color(context.getColor(2131099869)))
                     )
                     try {
                         val groupName = group.c
@@ -1283,10 +1288,7 @@ object TextFieldCompose {
                 val comment = item.e
                 if (comment != null) {
                     val highlightIndex = builder.h(
-                        Y1.O_2(
-                            Color(context.getColor(2131099869)), 0L, null, null, null, null, null, 0L, null, null, null,
-                            0L, null, null, 65534
-                        )
+                        SpanStyle(color = Color(context.getColor(2131099869)))
                     )
                     try {
                         val commentText = comment.b
@@ -1310,9 +1312,7 @@ object TextFieldCompose {
                 builder.c(string)
                 if (challenge != null) {
                     val boldIndex = builder.h(
-                        Y1.O_2(
-                            0L, 0L, null, null, null, unnamed.l_2.b_2, null, 0L, null, null, null, 0L, null, null, 65503
-                        )
+                        SpanStyle(fontFamily = unnamed.l_2.b_2)
                     )
                     try {
                         builder.c(" " + challenge.d + ".")
@@ -1326,10 +1326,7 @@ object TextFieldCompose {
             else -> throw NoWhenBranchMatchedException()
         }
         val dateIndex = builder.h(
-            Y1.O_2(
-                Color(context.getColor(2131100682)), com.facebook.appevents.m_2.L(12), null, null, null, null, null, 0L,
-                null, null, null, 0L, null, null, 65532
-            )
+            SpanStyle(color = Color(context.getColor(2131100682)), fontSize = 12.sp)
         )
         try {
             builder.c(" " + pd.n_2.g0(item.g, context))
@@ -1359,7 +1356,7 @@ object TextFieldCompose {
             }
             Updater<ComposeUiNode>(composer).set(rowPolicy, setPolicy)
             Updater<ComposeUiNode>(composer).set(rowLocals, setLocals)
-            Rd.O_2.A(rowHash, composer, setHash, composer, applyNode)
+            Updater<ComposeUiNode>(composer).set(rowHash, setHash); Updater<ComposeUiNode>(composer).init(applyNode)
             Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
             val buttonHeight = 32f
             val acceptModifier = s0.J0_2.a(1.0f, baseModifier).height(buttonHeight.dp)
@@ -1373,7 +1370,7 @@ object TextFieldCompose {
                 acceptGroup = -158278941
                 acceptRes = 2132087650
             }
-            val acceptLabel = Rd.O_2.l(composer, acceptGroup, acceptRes, composer, false)
+            val acceptLabel = composer.run { startReplaceGroup(acceptGroup); val s = composer.consume(LocalContext).resources.getString(acceptRes); endReplaceGroup(); s }
             val acceptStyle = unnamed.l_2.p()
             val acceptColor = Color(composer.consume(LocalContext).getColor(2131102793))
             val acceptBackground = Color(composer.consume(LocalContext).getColor(2131102781))
@@ -1407,7 +1404,7 @@ object TextFieldCompose {
                 declineGroup = -158256323
                 declineRes = 2132083815
             }
-            val declineLabel = Rd.O_2.l(composer, declineGroup, declineRes, composer, false)
+            val declineLabel = composer.run { startReplaceGroup(declineGroup); val s = composer.consume(LocalContext).resources.getString(declineRes); endReplaceGroup(); s }
             val declineStyle = unnamed.l_2.p()
             val declineColor = Color(composer.consume(LocalContext).getColor(2131099869))
             val declinePadding = s0.A0_2(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
@@ -1442,7 +1439,7 @@ object TextFieldCompose {
                 statusGroup = 578053746
                 statusRes = 2132087724
             }
-            val status = Rd.O_2.l(composer, statusGroup, statusRes, composer, false)
+            val status = composer.run { startReplaceGroup(statusGroup); val s = composer.consume(LocalContext).resources.getString(statusRes); endReplaceGroup(); s }
             val statusStyle = unnamed.l_2.t()
             (@Composable { Text(status, color = Color(composer.consume(LocalContext).getColor(2131099869)), style = statusStyle) } as (Composer, Int) -> Unit)(composer, 0)
         }
@@ -1510,7 +1507,7 @@ object TextFieldCompose {
             val imageRequest = requestBuilder.b()
             val imageModifier = modifier.size(avatarSize.dp)
             val circle = CircleShape
-            t6.o.c(imageRequest, "Notification Icon", imageModifier.clip(circle), L1.r_2.a, null, composer, 1572920, 4024)
+            t6.o.c(imageRequest, "Notification Icon", imageModifier.clip(circle), ContentScale.Crop, null, composer, 1572920, 4024)
             val badgeModifier = (((boxScope.a(modifier, Alignment.BottomEnd).size(24f.dp)).background(Color(composer.consume(LocalContext).getColor(2131102751)), circle)).padding(2f.dp)).background(Color(composer.consume(LocalContext).getColor(2131102455)), circle)
             val badgePolicy = maybeCachedBoxMeasurePolicy(center, false)
             val badgeHash = composer.compositeKeyHashCode.hashCode()
@@ -1524,7 +1521,7 @@ object TextFieldCompose {
             }
             Updater<ComposeUiNode>(composer).set(badgePolicy, setPolicy)
             Updater<ComposeUiNode>(composer).set(badgeLocals, setLocals)
-            Rd.O_2.A(badgeHash, composer, setHash, composer, applyNode)
+            Updater<ComposeUiNode>(composer).set(badgeHash, setHash); Updater<ComposeUiNode>(composer).init(applyNode)
             Updater<ComposeUiNode>(composer).set(badgeMaterialized, setModifier)
             // Ordinals share icons in pairs (1–2, 3–4, 5–6) and 7–12 share one. Anything else, 0
             // included, uses the drawable the close buttons use.
@@ -1536,7 +1533,7 @@ object TextFieldCompose {
                 else -> 2131232336
             }
             val typeIcon = (@Composable { painterResource(typeIconRes) } as (Composer, Int) -> Painter)(composer, 0)
-            val typeTint = u1.l_2(Color(composer.consume(LocalContext).getColor(2131102750)), 5)
+            val typeTint = ColorFilter.tint(Color(composer.consume(LocalContext).getColor(2131102750)))
             (@Composable { Image(typeIcon, "Notification Type icon", modifier = modifier.size(12f.dp), colorFilter = typeTint) } as (Composer, Int) -> Unit)(composer, 0)
             rb.d_2.u(composer, true, true, false)
         } else if (type == Ti.c_2.POST_REMOVED) {
@@ -1650,8 +1647,8 @@ object TextFieldCompose {
             resolvedModifier = modifier
         } else {
             val baseModifier = Modifier
-            val closeAlpha = if (k0.y_2.n(composer)) 0.6f else 0.8f
-            val glowAlpha = if (k0.y_2.n(composer)) 0.3f else 0.4f
+            val closeAlpha = if ((@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composer, 0)) 0.6f else 0.8f
+            val glowAlpha = if ((@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composer, 0)) 0.3f else 0.4f
             val sizeModifier = N0_2.v(baseModifier, 300f, 500f).fillMaxWidth(1.0f)
             val horizontalPadding = xg.a_2.a
             val cardModifier = ((sizeModifier.padding(start = horizontalPadding.dp, top = xg.a_2.k.dp, end = horizontalPadding.dp).clip(RoundedCornerShape(24f.dp))).background(Color(composer.consume(LocalContext).getColor(2131101822)), RectangleShape)).graphicsLayer(U_2(19))
@@ -1678,7 +1675,7 @@ object TextFieldCompose {
             Updater<ComposeUiNode>(composer).set(materialized, setModifier)
             val boxScope = s0.u_2.a
             val contentPadding = 16f
-            val columnModifier = s0.f_2.C(baseModifier, 18f, contentPadding, 20f, contentPadding)
+            val columnModifier = baseModifier.padding(start = 18f.dp, top = contentPadding.dp, end = 20f.dp, bottom = contentPadding.dp)
             val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
             val columnHash = composer.compositeKeyHashCode.hashCode()
             val columnLocals = composer.currentCompositionLocalMap
@@ -1691,7 +1688,7 @@ object TextFieldCompose {
             }
             Updater<ComposeUiNode>(composer).set(columnPolicy, setPolicy)
             Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
-            Rd.O_2.A(columnHash, composer, setHash, composer, applyNode)
+            Updater<ComposeUiNode>(composer).set(columnHash, setHash); Updater<ComposeUiNode>(composer).init(applyNode)
             Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
             // The plural form is chosen by count, and count is also the format argument.
             val message = c.a_2.I(2131951626, count, arrayOf<Any>(count), composer)
@@ -1720,7 +1717,7 @@ object TextFieldCompose {
             }
             Updater<ComposeUiNode>(composer).set(buttonPolicy, setPolicy)
             Updater<ComposeUiNode>(composer).set(buttonLocals, setLocals)
-            Rd.O_2.A(buttonHash, composer, setHash, composer, applyNode)
+            Updater<ComposeUiNode>(composer).set(buttonHash, setHash); Updater<ComposeUiNode>(composer).init(applyNode)
             Updater<ComposeUiNode>(composer).set(buttonMaterialized, setModifier)
             val buttonLabel = composer.consume(LocalContext).resources.getString(2132088545)
             val buttonStyle = unnamed.l_2.p()
@@ -1741,7 +1738,7 @@ object TextFieldCompose {
             }
             Updater<ComposeUiNode>(composer).set(imageBoxPolicy, setPolicy)
             Updater<ComposeUiNode>(composer).set(imageBoxLocals, setLocals)
-            Rd.O_2.A(imageBoxHash, composer, setHash, composer, applyNode)
+            Updater<ComposeUiNode>(composer).set(imageBoxHash, setHash); Updater<ComposeUiNode>(composer).init(applyNode)
             Updater<ComposeUiNode>(composer).set(imageBoxMaterialized, setModifier)
             val imageSize = 156f
             s0.q_2.a(
@@ -1799,7 +1796,7 @@ object TextFieldCompose {
                 cardWidth = 146f
             }
             composer.endDefaults()
-            val density = composer.consume(l0_2.h) as l2.c_2
+            val density = composer.consume(LocalDensity) as l2.c_2
             composer.startReplaceGroup(-2073270697)
             // The expanded state is recreated from initiallyExpanded whenever that argument
             // changes, dropping any toggle made since.
@@ -1807,12 +1804,12 @@ object TextFieldCompose {
             val expandedSlot = composer.rememberedValue()
             val empty = Composer.Empty
             val expandedState = (if (expandedChanged != 0 || expandedSlot === empty) {
-                Kk.f_2.e(initiallyExpanded, composer)
+                mutableStateOf(initiallyExpanded).also { composer.updateRememberedValue(it) }
             } else {
                 expandedSlot
             }) as MutableState
             composer.endReplaceGroup()
-            val sizeModifier = N0_2.j(modifier.width(cardWidth.dp), minHeight, 0.0f, 2)
+            val sizeModifier = modifier.width(cardWidth.dp).heightIn(min = minHeight.dp)
             val borderColor = Color(composer.consume(LocalContext).getColor(2131102490))
             val corner = 24f
             val borderModifier = sizeModifier.border(0.5f.dp, borderColor, RoundedCornerShape(corner.dp))
@@ -1825,7 +1822,7 @@ object TextFieldCompose {
                 composer.updateRememberedValue(measureSlot)
             }
             composer.endReplaceGroup()
-            val measuredModifier = L1.I_2.o(borderModifier, measureSlot as Function1<*, *>)
+            val measuredModifier = borderModifier.onSizeChanged((measureSlot as Function1<*, *>) as (IntSize) -> Unit)
             composer.startReplaceGroup(-2073255691)
             val clickChanged = if ((dirty and 0xe000000) != 67108864) 0 else 1
             var clickSlot = composer.rememberedValue()
@@ -1861,7 +1858,7 @@ object TextFieldCompose {
         val maxHeight = (composer.consume(AndroidCompositionLocals_androidKt.a) as Configuration).screenHeightDp * 0.4
         val launcher = Zb.u_2.O(androidx.fragment.app.Y_2(8), Wi.o(17), composer, 56)
         val modifier = Modifier
-        val heightModifier = N0_2.j(modifier, maxHeight.toFloat(), 0.0f, 2)
+        val heightModifier = modifier.heightIn(min = maxHeight.toFloat().dp)
         val padding = 20f
         val columnModifier = heightModifier.padding(horizontal = padding.dp)
         val centerHorizontally = Alignment.CenterHorizontally
@@ -1906,24 +1903,24 @@ object TextFieldCompose {
         }
         Updater<ComposeUiNode>(composer).set(textColumnPolicy, setPolicy)
         Updater<ComposeUiNode>(composer).set(textLocals, setLocals)
-        Rd.O_2.A(textHash, composer, setHash, composer, applyNode)
+        Updater<ComposeUiNode>(composer).set(textHash, setHash); Updater<ComposeUiNode>(composer).init(applyNode)
         Updater<ComposeUiNode>(composer).set(textMaterialized, setModifier)
         val title = composer.consume(LocalContext).resources.getString(2132088536)
-        val titleSize = com.facebook.appevents.m_2.L(22)
+        val titleSize = 22.sp
         (@Composable { Text(title, color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = titleSize, fontFamily = FontFamily(Font(2131296271)), textAlign = TextAlign.Center) } as (Composer, Int) -> Unit)(composer, 0)
         val smallGap = 10f
-        val body = Rd.O_2.s(modifier, smallGap, composer, 2132088535, composer)
-        val bodySize = com.facebook.appevents.m_2.L(15)
+        val body = run { (@Composable { Spacer(modifier.height(smallGap.dp)) } as (Composer, Int) -> Unit)(composer, 0); composer.consume(LocalContext).resources.getString(2132088535) }
+        val bodySize = 15.sp
         (@Composable { Text(body, color = Color(composer.consume(LocalContext).getColor(2131102679)), fontSize = bodySize, textAlign = TextAlign.Center) } as (Composer, Int) -> Unit)(composer, 0)
         composer.endNode()
         ed.M_2.h(
-            null, false, false, Rd.O_2.s(modifier, 50f, composer, 2132088533, composer), FontFamily(Font(2131296269)),
-            0L, pd.o(com.facebook.appevents.m_2.L(15), com.facebook.appevents.m_2.L(16)), 0L, false, 0, 0.0f, 0.0f,
+            null, false, false, run { (@Composable { Spacer(modifier.height(50f.dp)) } as (Composer, Int) -> Unit)(composer, 0); composer.consume(LocalContext).resources.getString(2132088533) }, FontFamily(Font(2131296269)),
+            0L, pd.o(15.sp, 16.sp), 0L, false, 0, 0.0f, 0.0f,
             false, Gh.t1_2(menuSharedViewModel, sheetHandler, draletoAnalyticManager, context, launcher), composer, 0, 0, 8103
         )
-        val secondaryLabel = Rd.O_2.s(modifier, smallGap, composer, 2132088534, composer)
+        val secondaryLabel = run { (@Composable { Spacer(modifier.height(smallGap.dp)) } as (Composer, Int) -> Unit)(composer, 0); composer.consume(LocalContext).resources.getString(2132088534) }
         val buttonFont = FontFamily(Font(2131296269))
-        val buttonTextSizes = pd.o(com.facebook.appevents.m_2.L(15), com.facebook.appevents.m_2.L(16))
+        val buttonTextSizes = pd.o(15.sp, 16.sp)
         ed.M_2.h(
             null, false, false, secondaryLabel, buttonFont, Color(composer.consume(LocalContext).getColor(2131102351)), buttonTextSizes, 0L, false,
             2131099993, 0.0f, 0.0f, false, Vf.m_2(16, draletoAnalyticManager, sheetHandler), composer, 0, 0, 7559
