@@ -160,6 +160,13 @@ class OnBoardingViewModel(
     val _isOnlyTrackCaloriesGoal = MutableLiveData<Boolean>(false)
     val _initialPlannerMeal = MutableLiveData<Int?>(-1)
     val _currentStep = MutableLiveData<Int?>(-1)
+    /** The toolbar's progress as OnBoardingActivity shows it, or a command (-100, -101, 1003); null hides it. */
+    val uiEvent: LiveData<Int?> get() = _currentStep
+
+    /** Sets the onboarding progress (or command) that [uiEvent] gives the activity. */
+    fun setCountValue(progress: Int?) {
+        _currentStep.value = progress
+    }
     val _typeOfDiet = MutableLiveData<Any?>(null)
     val _mealPlanCount = MutableLiveData<Int?>(-1)
     val _countryCode = MutableLiveData<Int?>(-1)
