@@ -49,6 +49,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingUser
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingUserDataPersonal
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingUserDataScale
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingUserLastData
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.PlannerFoodRecyclerItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -146,6 +147,9 @@ class OnBoardingViewModel(
     var pendingFlag: Boolean? = null
     var hasUserSetHisCaloriesGoal: Boolean = false
     var hasMacroTarget: Boolean = false
+    /** The use cases picked on the planner-type screen: null until the user answers. */
+    var isMealPlanSelected: Boolean? = null
+    var isTrackCaloriesSelected: Boolean? = null
     var _countryByApiCleint = ""
     var _lang = ""
     /** The food database's language: the stored user's when the diet is redone, else [resolveLanguage]'s cache. */
@@ -172,7 +176,7 @@ class OnBoardingViewModel(
     val _countryCode = MutableLiveData<Int?>(-1)
     var _userToken = Pair("", "")
     val cachedLanguage = MutableLiveData<Int?>(0)
-    val language = MutableLiveData<List<Any?>>(emptyList())
+    val listState = MutableLiveData<List<PlannerFoodRecyclerItem>>(emptyList())
     val _userWeight = MutableLiveData<Any?>(null)
     val _userHeight = MutableLiveData<Any?>(null)
     val _userAge = MutableLiveData<Any?>(null)

@@ -206,7 +206,7 @@ class InitialOnBoardingResumeDataFragment : BottomPaddingInsetsListener(),
             mSharedPreferences.appLanguage,
             this,
             onBoardingViewModel,
-            onBoardingViewModel.hasCalorieGoal,
+            onBoardingViewModel.hasUserSetHisCaloriesGoal,
         )
 
         (binding.pagerHost).adapter = setAllAdapter
@@ -275,7 +275,7 @@ class InitialOnBoardingResumeDataFragment : BottomPaddingInsetsListener(),
         // first; every other case shows daily nutrition first, hides the header and divider and
         // copies the user data into completeData.
         if (userData.scaleData.foodData.activityData.personalData.objectiveData.useCase == Constants.OBJECTIVE_1_TRACK_CALORIES
-            && !onBoardingViewModel.hasCalorieGoal
+            && !onBoardingViewModel.hasUserSetHisCaloriesGoal
         ) {
             setAllAdapter.updateItems(listOf("weight", "daily_nutrition"))
         } else {
@@ -348,7 +348,7 @@ class InitialOnBoardingResumeDataFragment : BottomPaddingInsetsListener(),
 
         // The highlight color is applied only where the highlight occurs in the description; if it
         // is absent, indexOf gives -1 and setSpan receives a negative start.
-        if (useCase == Constants.OBJECTIVE_1_TRACK_CALORIES && !onBoardingViewModel.hasCalorieGoal) {
+        if (useCase == Constants.OBJECTIVE_1_TRACK_CALORIES && !onBoardingViewModel.hasUserSetHisCaloriesGoal) {
             val monitoringText = getString(R.string.oboarding_resume_description_monitoring)
             val description = getString(R.string.onboarding_resume_description_with_value)
             highlightText(binding.counterText, description, monitoringText, startColor)
@@ -381,7 +381,7 @@ class InitialOnBoardingResumeDataFragment : BottomPaddingInsetsListener(),
 
         // Calorie tracking without a goal goes through NPS, permission and attribution screens;
         // all other cases go straight to login.
-        if (useCase == Constants.OBJECTIVE_1_TRACK_CALORIES && !onBoardingViewModel.hasCalorieGoal) {
+        if (useCase == Constants.OBJECTIVE_1_TRACK_CALORIES && !onBoardingViewModel.hasUserSetHisCaloriesGoal) {
 
             if (!isNewFlow) {
                 draletoAnalyticsManager.setOnBoardingAllSet()

@@ -413,7 +413,7 @@ class InitialOnboardingFoodDataUserFragment : BaseOnboardingFragment(), PlannerF
 
             // The weight-target path runs only when the use case isn't "planner" and no calorie
             // goal exists yet; otherwise the flow jumps to the environmental impact screen.
-            if (!useCasePlanner && !foodViewModel.hasCalorieGoal) {
+            if (!useCasePlanner && !foodViewModel.hasUserSetHisCaloriesGoal) {
                 val goal = objectiveData.objective
                 // Maintaining weight needs no target weight, so the plan is built right away and
                 // the target-weight screen is skipped.

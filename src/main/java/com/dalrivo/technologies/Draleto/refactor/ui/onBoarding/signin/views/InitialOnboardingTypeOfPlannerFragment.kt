@@ -123,7 +123,7 @@ class InitialOnboardingTypeOfPlannerFragment : BaseFragment2() {
                 isNutrition = false
             )
         )
-        viewModel.hasCalorieGoal = true
+        viewModel.hasUserSetHisCaloriesGoal = true
 
         // Coming from sign-in leaves the stored preference unchanged; otherwise the onboarding
         // starts with the flag set to false.
@@ -143,13 +143,13 @@ class InitialOnboardingTypeOfPlannerFragment : BaseFragment2() {
 
             // Only the selected state is drawn here; a card that is deselected keeps whatever
             // background it already had.
-            if(viewModel.plannerSelected == true) {
+            if(viewModel.isMealPlanSelected == true) {
                 val buttonPlannerSelected = ContextCompat.getDrawable(requireContext(), R.drawable.background_button_selected)
                 binding!!.buttonPlanner.background = buttonPlannerSelected
                 val icoAtionPlanner = ContextCompat.getDrawable(requireContext(), com.dalrivo.technologies.Draleto.R.drawable.ic_action1_3)
                 binding!!.plannerSelect.setImageDrawable(icoAtionPlanner)
             }
-            if(viewModel.trackerSelected == true) {
+            if(viewModel.isTrackCaloriesSelected == true) {
                 val buttonTrackerSelected =  ContextCompat.getDrawable(requireContext(), R.drawable.background_button_selected)
                 binding!!.buttonTracker.background = buttonTrackerSelected
                 val icoAtionTracker = ContextCompat.getDrawable(requireContext(), com.dalrivo.technologies.Draleto.R.drawable.ic_action1_3)
@@ -182,8 +182,8 @@ class InitialOnboardingTypeOfPlannerFragment : BaseFragment2() {
         binding!!.buttonPlanner.setDebouncedClickListener(timeDebounced, owner =  this@InitialOnboardingTypeOfPlannerFragment){
             // Tapping a card toggles it between true and false and clears the other card to false,
             // so afterwards at most one of the two is true and neither flag is null.
-            viewModel.plannerSelected = viewModel.plannerSelected != true
-            viewModel.trackerSelected = false
+            viewModel.isMealPlanSelected = viewModel.isMealPlanSelected != true
+            viewModel.isTrackCaloriesSelected = false
             if(isTablet){
                 // On tablets a tap only redraws the selection; setupViews reruns in full, so the
                 // weight flow, progress count and preference write are repeated on each tap.
@@ -205,8 +205,8 @@ class InitialOnboardingTypeOfPlannerFragment : BaseFragment2() {
             }
         }
         binding!!.buttonTracker.setDebouncedClickListener(timeDebounced, owner =  this@InitialOnboardingTypeOfPlannerFragment){
-            viewModel.trackerSelected = viewModel.trackerSelected != true
-            viewModel.plannerSelected = false
+            viewModel.isTrackCaloriesSelected = viewModel.isTrackCaloriesSelected != true
+            viewModel.isMealPlanSelected = false
             if(isTablet){
                 setupViews()
             }else {
@@ -240,25 +240,25 @@ class InitialOnboardingTypeOfPlannerFragment : BaseFragment2() {
     private fun handleContinue(view: View){
         // Both flags start null, but a card click always assigns both, so the shake only shows
         // when continue runs before any card was tapped.
-        if(viewModel.plannerSelected == null && viewModel.trackerSelected == null){
+        if(viewModel.isMealPlanSelected == null && viewModel.isTrackCaloriesSelected == null){
             val shake: Animation = AnimationUtils.loadAnimation(context, com.dalrivo.technologies.Draleto.R.anim.shake)
             binding!!.buttonPlanner.startAnimation(shake)
             binding!!.buttonTracker.startAnimation(shake)
         }else{
             // userData may be null early in the flow; fall back to navArgs
             val userData = viewModel.userData ?: navArgs.userData
-            if(viewModel.trackerSelected == true && viewModel.plannerSelected == false){
+            if(viewModel.isTrackCaloriesSelected == true && viewModel.isMealPlanSelected == false){
                 userData.useCase = "trackCalories"
-            }else if(viewModel.trackerSelected == false && viewModel.plannerSelected == true){
+            }else if(viewModel.isTrackCaloriesSelected == false && viewModel.isMealPlanSelected == true){
                 userData.useCase = "planner"
             }else {
                 userData.useCase = "trackCalories"
             }
             mSharedPreferences.setUseCaseSelected(
                 when{
-                    viewModel.trackerSelected == true && viewModel.plannerSelected == false ->  "trackCalories"
+                    viewModel.isTrackCaloriesSelected == true && viewModel.isMealPlanSelected == false ->  "trackCalories"
 
-                    viewModel.trackerSelected == false && viewModel.plannerSelected == true ->  "planner"
+                    viewModel.isTrackCaloriesSelected == false && viewModel.isMealPlanSelected == true ->  "planner"
                     else -> ""
                 }
             )
@@ -288,7 +288,7 @@ class InitialOnboardingTypeOfPlannerFragment : BaseFragment2() {
                 // hasCalorieGoal is set to true in setupViews before any click, so as the code
                 // stands this branch is always taken and the other two destinations are not
                 // reached from here.
-                if(viewModel.plannerSelected == true || viewModel.hasCalorieGoal ){
+                if(viewModel.isMealPlanSelected == true || viewModel.hasUserSetHisCaloriesGoal ){
                     val action = ActionTypeOfPlannerToMealPlanBlock1(
                         userData = userData)
                     findNavController().navigate(action)
@@ -305,7 +305,7 @@ class InitialOnboardingTypeOfPlannerFragment : BaseFragment2() {
         }
     }
     private fun updateButtonState() {
-        val isAnySelected = viewModel.plannerSelected != null || viewModel.trackerSelected != null
+        val isAnySelected = viewModel.isMealPlanSelected != null || viewModel.isTrackCaloriesSelected != null
         binding!!.continueButton.isEnabled = isAnySelected
     }
 
