@@ -132,10 +132,10 @@ class MenuActivityCollector(val activity: MenuActivity, val caseIndex: Int) : Fl
                 val healthConnectDataResponse = value as HealthConnectDataResponse?
 
                 healthConnectDataResponse?.let { response ->
-                    val user = activity.planViewModel.user.value ?: return@let
+                    val user = activity.planViewModel.switchedData.value ?: return@let
                     val analyticsManager = activity.draletoAnalyticManager
                     val applicationContext = activity.applicationContext
-                    val currentUser = activity.planViewModel.user.value ?: return@let
+                    val currentUser = activity.planViewModel.switchedData.value ?: return@let
                     val changeLogicWeightResponse = response.changeLogicWeightResponse ?: return@let
 
                     // Reads the flag through the response again, after the null check above has
@@ -227,7 +227,7 @@ class MenuActivityCollector(val activity: MenuActivity, val caseIndex: Int) : Fl
             10 -> {
                 val insertWeightResponse = value as InsertWeightResponse?
                 insertWeightResponse?.let { response ->
-                    val user = activity.planViewModel.user.value ?: return@let
+                    val user = activity.planViewModel.switchedData.value ?: return@let
                     val advancePercentage = response.advancePercentage
                     // Values of 100 or more count as completed, but only exactly 100 matches a
                     // branch below; above 100 falls to else and no dialog is shown, though the

@@ -234,7 +234,7 @@ class MenuObserver(private val activity: MenuActivity, private val branch: Int) 
                     val time = System.currentTimeMillis().let(::Date)
 
                     // Obtener Usuario
-                    val user = activity.planViewModel.userLiveData.value as User?
+                    val user = activity.planViewModel.switchedData.value as User?
 
                     if (user != null) {
                         val isExercise =
@@ -345,7 +345,7 @@ class MenuObserver(private val activity: MenuActivity, private val branch: Int) 
             // hidden.
             10 -> (value as Response<ReferralCode?>).let { response ->
                 when (response) {
-                    is Response.Success -> (activity.planViewModel.userLiveData.value as User?)?.let {
+                    is Response.Success -> (activity.planViewModel.switchedData.value as User?)?.let {
                         // Premium users are told they already have premium, and no paywall opens.
                         if (it.isPremium) {
                             AlertDialobOject(
