@@ -8,7 +8,7 @@ class MenuStateCollector(
   suspend operator fun invoke() {
     // This suspends for as long as uiState is collected; the 1 tells this collector apart from the
     // daily-record one built with 0.
-    activity.bottomSheetViewModel.value.uiState.collect(
+    activity.bottomSheetViewModel.uiState.collect(
       MenuActivityCollector(activity, 1)
     )
   }
