@@ -39,6 +39,8 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.relations.MealsRelations;
+
 /**
  * Loads meal items of several kinds for a batch of meal UIDs, one query per kind, and writes meals
  * and item lists inside Room transactions. Every fetch method reads columns by position, so each
@@ -53,7 +55,8 @@ public final class MealItemDao implements daos.MealDao {
     public final Converters converters = new Converters();
     public final DraletoDatabase_Impl database;
     public final InsertAdapter mealInsertAdapter;
-    public final EntityAdapter entityAdapter;
+    public final EntityDeletionAdapterImpl entityAdapter;
+    public final MultiEntityUpdateAdapter mealUpdateAdapter;
     public final ListInsertAdapter itemInsertAdapter;
     public final SharedStatement primaryStatement;
     public final SharedStatement secondaryStatement;
@@ -64,7 +67,8 @@ public final class MealItemDao implements daos.MealDao {
         new InsertAdapter(this, database, 1);
         new InsertAdapter(this, database, 2);
         new InsertAdapter(this, database, 3);
-        entityAdapter = new EntityAdapter(database, 6);
+        entityAdapter = new EntityDeletionAdapterImpl(database, 6);
+        mealUpdateAdapter = new MultiEntityUpdateAdapter(this, database, 6);
         itemInsertAdapter = new ListInsertAdapter(this, database, 6);
         primaryStatement = new SharedStatement(database, 22);
         new SharedStatement(database, 23);
@@ -809,6 +813,69 @@ public final class MealItemDao implements daos.MealDao {
         db.beginTransaction();
         try {
             itemInsertAdapter.insert(items);
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    /**
+     * Reads the meals of the given daily records with their items, in one transaction, through the
+     * daily records DAO's meal relation loader.
+     */
+    @Override
+    public final List<MealsRelations> getMealsRelations(List<String> dailyRecordIds) {
+        ArrayMap<String, ArrayList> mealsByRecord = new ArrayMap<>();
+        for (String dailyRecordId : dailyRecordIds) {
+            mealsByRecord.put(dailyRecordId, new ArrayList());
+        }
+        RoomDatabase db = database;
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
+        try {
+            database.getNotificationPreferencesDao().loadMealsRelations(mealsByRecord);
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+        ArrayList<MealsRelations> meals = new ArrayList<>();
+        for (ArrayList recordMeals : mealsByRecord.values()) {
+            meals.addAll(recordMeals);
+        }
+        return meals;
+    }
+
+    @Override
+    public final ArrayList getDailyRecordWithRelations(String dailyRecordId) {
+        return database.getNotificationPreferencesDao().getDailyRecordWithRelations(dailyRecordId);
+    }
+
+    /**
+     * Writes each meal over its stored row (same mealID), in one transaction.
+     */
+    @Override
+    public final void updateMeals(List<MealModel> meals) {
+        RoomDatabase db = database;
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
+        try {
+            mealUpdateAdapter.handleMultiple(meals);
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    /**
+     * Deletes the stored rows of the meals (by mealID), in one transaction; their items stay.
+     */
+    @Override
+    public final void deleteMeals(List<MealModel> meals) {
+        RoomDatabase db = database;
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
+        try {
+            entityAdapter.handleMultiple(meals);
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
