@@ -13,6 +13,9 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.text.BasicText
+import androidx.compose.ui.unit.sp
+import androidx.compose.foundation.Image
+import androidx.compose.ui.graphics.ColorFilter
 
 /**
  * One composable row body shared by four preset instances; variant picks which icon, string and
@@ -38,21 +41,10 @@ class ProgressButtonContent(
                 val modifier = Modifier.size(18.dp)
                 // Icon with an empty content description and a tint derived from the same colour
                 // resource the label uses, so icon and text match.
-                k0.y_2.c(
-                    PainterResources.painterResource(2131232693, composer, 0),
-                    "",
-                    modifier,
-                    null,
-                    null,
-                    0.0f,
-                    u1.l_2(UiHelpersKt.colorResource(composer, 2131099869), 5),
-                    composer,
-                    440,
-                    56,
-                )
+                (@Composable { Image(PainterResources.painterResource(2131232693, composer, 0), "", modifier = modifier, colorFilter = ColorFilter.tint(UiHelpersKt.colorResource(composer, 2131099869))) } as (Composer, Int) -> Unit)(composer, 0)
                 // Fixed 4-unit spacer between icon and label; all four variants use the same gap.
                 (@Composable { Spacer(Modifier.width(4.dp)) } as (Composer, Int) -> Unit)(composer, 0)
-                (@Composable { BasicText(composer.consume(LocalContext).resources.getString(2132086571), style = ProgressTextStyles.BODY_TEXT_STYLE.copy(color = UiHelpersKt.colorResource(composer, 2131099869), fontSize = com.facebook.appevents.m_2.L(14))) } as (Composer, Int) -> Unit)(composer, 0)
+                (@Composable { BasicText(composer.consume(LocalContext).resources.getString(2132086571), style = ProgressTextStyles.BODY_TEXT_STYLE.copy(color = UiHelpersKt.colorResource(composer, 2131099869), fontSize = 14.sp)) } as (Composer, Int) -> Unit)(composer, 0)
             }
             1 -> {
                 if ((changed and 81) == 16 && composer.skipping) {
@@ -62,11 +54,11 @@ class ProgressButtonContent(
                 val modifier2 = Modifier.size(18.dp)
                 // This variant passes no tint, so the icon keeps its own colours, unlike variants
                 // 0 and 2.
-                k0.y_2.c(PainterResources.painterResource(2131231425, composer, 0), "", modifier2, null, null, 0.0f, null, composer, 440, 120,)
+                (@Composable { Image(PainterResources.painterResource(2131231425, composer, 0), "", modifier = modifier2) } as (Composer, Int) -> Unit)(composer, 0)
                 (@Composable { Spacer(Modifier.width(4.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 // The label colour resource here differs from variants 0 and 2, pairing with the
                 // untinted icon above.
-                (@Composable { BasicText(composer.consume(LocalContext).resources.getString(2132087516), style = ProgressTextStyles.BODY_TEXT_STYLE.copy(color = UiHelpersKt.colorResource(composer, 2131099868), fontSize = com.facebook.appevents.m_2.L(14))) } as (Composer, Int) -> Unit)(composer, 0)
+                (@Composable { BasicText(composer.consume(LocalContext).resources.getString(2132087516), style = ProgressTextStyles.BODY_TEXT_STYLE.copy(color = UiHelpersKt.colorResource(composer, 2131099868), fontSize = 14.sp)) } as (Composer, Int) -> Unit)(composer, 0)
             }
             2 -> {
                 // Variant 2 draws exactly what variant 0 draws; a change to one should be mirrored
@@ -76,20 +68,9 @@ class ProgressButtonContent(
                     return
                 }
                 val modifier3 = Modifier.size(18.dp)
-                k0.y_2.c(
-                    PainterResources.painterResource(2131232693, composer, 0),
-                    "",
-                    modifier3,
-                    null,
-                    null,
-                    0.0f,
-                    u1.l_2(UiHelpersKt.colorResource(composer, 2131099869), 5),
-                    composer,
-                    440,
-                    56,
-                )
+                (@Composable { Image(PainterResources.painterResource(2131232693, composer, 0), "", modifier = modifier3, colorFilter = ColorFilter.tint(UiHelpersKt.colorResource(composer, 2131099869))) } as (Composer, Int) -> Unit)(composer, 0)
                 (@Composable { Spacer(Modifier.width(4.dp)) } as (Composer, Int) -> Unit)(composer, 0)
-                (@Composable { BasicText(composer.consume(LocalContext).resources.getString(2132086571), style = ProgressTextStyles.BODY_TEXT_STYLE.copy(color = UiHelpersKt.colorResource(composer, 2131099869), fontSize = com.facebook.appevents.m_2.L(14))) } as (Composer, Int) -> Unit)(composer, 0)
+                (@Composable { BasicText(composer.consume(LocalContext).resources.getString(2132086571), style = ProgressTextStyles.BODY_TEXT_STYLE.copy(color = UiHelpersKt.colorResource(composer, 2131099869), fontSize = 14.sp)) } as (Composer, Int) -> Unit)(composer, 0)
             }
             else -> {
                 // Variant 3 and any unknown variant draw exactly what variant 1 draws.
@@ -98,9 +79,9 @@ class ProgressButtonContent(
                     return
                 }
                 val modifier4 = Modifier.size(18.dp)
-                k0.y_2.c(PainterResources.painterResource(2131231425, composer, 0), "", modifier4, null, null, 0.0f, null, composer, 440, 120,)
+                (@Composable { Image(PainterResources.painterResource(2131231425, composer, 0), "", modifier = modifier4) } as (Composer, Int) -> Unit)(composer, 0)
                 (@Composable { Spacer(Modifier.width(4.dp)) } as (Composer, Int) -> Unit)(composer, 0)
-                (@Composable { BasicText(composer.consume(LocalContext).resources.getString(2132087516), style = ProgressTextStyles.BODY_TEXT_STYLE.copy(color = UiHelpersKt.colorResource(composer, 2131099868), fontSize = com.facebook.appevents.m_2.L(14))) } as (Composer, Int) -> Unit)(composer, 0)
+                (@Composable { BasicText(composer.consume(LocalContext).resources.getString(2132087516), style = ProgressTextStyles.BODY_TEXT_STYLE.copy(color = UiHelpersKt.colorResource(composer, 2131099868), fontSize = 14.sp)) } as (Composer, Int) -> Unit)(composer, 0)
             }
         }
     }

@@ -13,6 +13,8 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.foundation.layout.padding
 
 object DropDownMenus {
 
@@ -122,7 +124,7 @@ object DropDownMenus {
                 composerImpl.updateRememberedValue(block)
                 layerBlock = block
             }
-            val layeredModifier = u1.B_2.t(baseModifier, layerBlock as Function1<Any?, Any?>)
+            val layeredModifier = baseModifier.graphicsLayer(layerBlock as Function1<Any?, Any?>)
             val surfaceContent = composableLambda(composerImpl, -1463404422, true, Gh.t0_2(modifier, scrollState, content, 5))
             // Shifts move this function's slots onto G3_2.a's parameter positions: shape's 16384
             // >> 9 = 32 lands in 0x70, and tonalElevation's 1048576 >> 6 = 16384 lands in 0xe000.
@@ -191,9 +193,7 @@ object DropDownMenus {
         // skips.
         if (composerImpl.shouldExecute((0x2492493 and dirty) != 38347922, dirty and 1)) {
             val clickableModifier = (app.flows.I_2.b(modifier, null, F2_2.a(0.0f, 6, 0L, true), enabled, null, onClick, 24)).fillMaxWidth(1.0f)
-            val rowModifier = s0.f_2.y(
-                s0.N0_2.t(clickableModifier, MenuMinWidth, MenuMinHeight, MenuMaxWidth, 0.0f, 8), contentPadding
-            )
+            val rowModifier = s0.N0_2.t(clickableModifier, MenuMinWidth, MenuMinHeight, MenuMaxWidth, 0.0f, 8).padding(contentPadding)
             val verticalAlignment = Alignment.CenterVertically
             val measurePolicy = RowMeasurePolicy(Arrangement.Start, verticalAlignment)
             val hash = composerImpl.compositeKeyHashCode.hashCode()
@@ -210,7 +210,7 @@ object DropDownMenus {
             Updater<ComposeUiNode>(composerImpl).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
             val setHash = ComposeUiNode.SetCompositeKeyHash
             if (composerImpl.inserting || composerImpl.rememberedValue() != hash) {
-                Kk.f_2.r(hash, composerImpl, hash, setHash)
+                composerImpl.updateRememberedValue(hash); composerImpl.apply(hash, setHash)
             }
             Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
             s4_2.a(

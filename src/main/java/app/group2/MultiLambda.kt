@@ -46,6 +46,10 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.border
 
 /**
  * One function object serves several call sites; kind picks the branch, and receiver and payload
@@ -128,23 +132,12 @@ class MultiLambda(
                     val cornerRadius = 28f
                     // Background and border use the same 28f corner shape, so the border follows
                     // the filled area exactly.
-                    val borderedModifier = k0.y_2.i(
-                        paddedModifier.background(cardColor, RoundedCornerShape(cornerRadius.dp)),
-                        0.5f,
-                        resolveColor(composer, 2131102472),
-                        RoundedCornerShape(cornerRadius.dp),
-                    )
+                    val borderedModifier = (paddedModifier.background(cardColor, RoundedCornerShape(cornerRadius.dp))).border(0.5f.dp, resolveColor(composer, 2131102472), RoundedCornerShape(cornerRadius.dp))
                     val horizontalPadding = 24f
                     val spacing = 16f
                     // Padding of 16f on one edge and 24f on the others; the 16f value is also
                     // reused as the column's vertical spacing.
-                    val cardModifier = s0.f_2.C(
-                        borderedModifier,
-                        horizontalPadding,
-                        spacing,
-                        horizontalPadding,
-                        horizontalPadding,
-                    )
+                    val cardModifier = borderedModifier.padding(start = horizontalPadding.dp, top = spacing.dp, end = horizontalPadding.dp, bottom = horizontalPadding.dp)
                     val columnAlignment = Alignment.Start
                     val columnMeasurePolicy = ColumnMeasurePolicy(Arrangement.spacedBy(spacing.dp), columnAlignment)
                     val composerImpl = composer as Composer
@@ -198,23 +191,9 @@ class MultiLambda(
                     ComposeUtils.applyKeyHash(innerRowKeyHash, composer, setKeyHash, composer, keyHashUpdate)
                     Updater<ComposeUiNode>(composer).set(innerRowModifierNode, setModifier)
 
-                    k0.y_2.c(
-                        (@Composable { painterResource(2131233726) } as (Composer, Int) -> Painter)(composer, 0),
-                        "Ranking Trophy",
-                        modifierCompanion.size(32f.dp),
-                        null,
-                        null,
-                        0.0f,
-                        null,
-                        composer,
-                        440,
-                        120,
-                    )
+                    (@Composable { Image((@Composable { painterResource(2131233726) } as (Composer, Int) -> Painter)(composer, 0), "Ranking Trophy", modifier = modifierCompanion.size(32f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     val titleStyle = TextStyles.headerStyle()
-                    S0.s4_2.b(
-                        "Ranking", null, resolveColor(composer, 2131099869), null, 0L, null, null, 0L, null, null,
-                        0L, 0, false, 0, 0, null, titleStyle, composer, 6, 0, 131066,
-                    )
+                    (@Composable { Text("Ranking", color = resolveColor(composer, 2131099869), style = titleStyle) } as (Composer, Int) -> Unit)(composer, 0)
                     // Click handler is remembered once and reused across recompositions
                     var infoClick: Any? = CommonUtils.rememberedInGroup(-435085843, composerImpl, true)
                     // The click lambda is created only on the first composition and stored with
@@ -238,7 +217,7 @@ class MultiLambda(
                     firstBuilder.c(context.getString(2132086122))
                     val emphasisWeight = c2.t_2.t
                     val firstStyleIndex = firstBuilder.h(
-                        Y1.O_2(0L, 0L, emphasisWeight, null, null, null, null, 0L, null, null, null, 0L, null, null, 65531)
+                        SpanStyle(fontWeight = emphasisWeight)
                     )
                     // The finally block pops the style even when getString throws, keeping the
                     // builder's style stack balanced.
@@ -252,7 +231,7 @@ class MultiLambda(
                     val secondBuilder = Y1.d_2()
                     secondBuilder.c(context.getString(2132086124))
                     val secondStyleIndex = secondBuilder.h(
-                        Y1.O_2(0L, 0L, emphasisWeight, null, null, null, null, 0L, null, null, null, 0L, null, null, 65531)
+                        SpanStyle(fontWeight = emphasisWeight)
                     )
                     try {
                         secondBuilder.c(context.getString(2132086125))
@@ -264,7 +243,7 @@ class MultiLambda(
                     val thirdBuilder = Y1.d_2()
                     thirdBuilder.c(context.getString(2132086126))
                     val thirdStyleIndex = thirdBuilder.h(
-                        Y1.O_2(0L, 0L, emphasisWeight, null, null, null, null, 0L, null, null, null, 0L, null, null, 65531)
+                        SpanStyle(fontWeight = emphasisWeight)
                     )
                     try {
                         thirdBuilder.c(context.getString(2132086127))

@@ -35,6 +35,15 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.draw.alpha
 import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.FloatState
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.material3.ButtonColors
+import androidx.compose.material3.ButtonDefaults
 
 class DietContentItem(
     val showTutorial: Boolean,
@@ -46,12 +55,12 @@ class DietContentItem(
     val userState: MutableState<Any?>,
     val isMetricState: MutableState<Any?>,
     val context: Context,
-    val sliderValue: X0.n0_2,
-    val fatsSliderValue: X0.n0_2,
+    val sliderValue: FloatState,
+    val fatsSliderValue: FloatState,
     val isSectionExpanded: MutableState<Any?>,
     val isInfoShown: MutableState<Any?>,
     val isDietSelected: MutableState<Any?>,
-    val weightValue: X0.n0_2,
+    val weightValue: FloatState,
     val isChallengeShown: MutableState<Any?>,
     val isDialogShown: MutableState<Any?>,
 ) : (u0.c_2, Composer, Int) -> Unit {
@@ -81,7 +90,7 @@ class DietContentItem(
             )
             // Fixed 20 spacer between the premium badge and the goal weight field.
             (@Composable { Spacer(Modifier.height(20.dp)) } as (Composer, Int) -> Unit)(composer, 0)
-            val weight = weightValue.g()
+            val weight = weightValue.floatValue
             val goalUser = userState.value as User
             val composerImpl = composer as Composer
             // Each j0/r(false) pair brackets one remembered slot; the keys must stay stable and
@@ -113,7 +122,7 @@ class DietContentItem(
             if (goal != "Mantener Peso") {
                 showEstimatedDaysCard(
                     userState.value as User,
-                    sliderValue.g(),
+                    sliderValue.floatValue,
                     isDietSelected.value as Pair<*, *>,
                     dailyRecord,
                     params,
@@ -136,7 +145,7 @@ class DietContentItem(
             composerImpl.endReplaceGroup()
             val editorUser = userState.value as User
             val sectionExpanded = isSectionExpanded.value as Boolean
-            val fatsSlider = fatsSliderValue.g()
+            val fatsSlider = fatsSliderValue.floatValue
             composerImpl.startReplaceGroup(-1521724637)
             var dialogCallback = composerImpl.rememberedValue()
             // Cached like the goal weight callback so the editor keeps one stable dialog setter
@@ -185,7 +194,7 @@ class DietContentItem(
             val rememberedAlpha = unnamed.c_2.l(-1521701545, composerImpl, false)
             // Alpha starts at 1.0 when no cached value exists; later passes reuse the stored
             // holder.
-            val buttonAlpha = (if (rememberedAlpha == emptyMarker) Kk.f_2.d(1.0f, composerImpl) else rememberedAlpha) as X0.o0_2
+            val buttonAlpha = (if (rememberedAlpha == emptyMarker) mutableFloatStateOf(1.0f).also { composerImpl.updateRememberedValue(it) } else rememberedAlpha) as MutableFloatState
             composerImpl.endReplaceGroup()
             // Observed here, read only after the sheets below are composed
             val responseState = rc.c_2.U(viewModel.responseFlow, composer)
@@ -193,10 +202,10 @@ class DietContentItem(
             // callback blocks repeat taps until it is set back.
             val isEnabledOfEditor = confirmButtonEnabled.value as Boolean
             @Suppress("UNUSED_VARIABLE")
-            val contentPadding = S0.s_2.a
-            val buttonColors = S0.s_2.a(DarkColors.buttonContainer, 0L, 0L, composer, 14)
+            val contentPadding = ButtonDefaults.ContentPadding
+            val buttonColors = (@Composable { ButtonDefaults.buttonColors(containerColor = DarkColors.buttonContainer) } as (Composer, Int) -> ButtonColors)(composer, 0)
             val buttonShape = RectangleShape
-            val buttonModifier = ((Modifier.fillMaxWidth(1.0f).height(51.dp)).alpha(buttonAlpha.g())).clip(RoundedCornerShape(8.dp))
+            val buttonModifier = ((Modifier.fillMaxWidth(1.0f).height(51.dp)).alpha(buttonAlpha.floatValue)).clip(RoundedCornerShape(8.dp))
             S0.m_2.a(
                 DispatchingCallback(
                     viewModel,
@@ -221,7 +230,7 @@ class DietContentItem(
             // The dialog sheet is composed only while its flag is true; dismissing through the
             // cached reset sets it false and removes the sheet on the next pass.
             if (isDialogShown.value as Boolean) {
-                val sheetState = S0.b2_2.f(true, composer, 6, 2)
+                val sheetState = (@Composable { rememberModalBottomSheetState(skipPartiallyExpanded = true) } as (Composer, Int) -> SheetState)(composer, 0)
                 val contentColor = themeColors.backgroundColor()
                 composerImpl.startReplaceGroup(-1521653643)
                 var rememberedDismiss: Any? = composerImpl.rememberedValue()
@@ -232,21 +241,7 @@ class DietContentItem(
                 }
                 val onDismiss = rememberedDismiss as () -> Unit
                 composerImpl.endReplaceGroup()
-                S0.b2_2.a(
-                    onDismiss,
-                    null,
-                    sheetState,
-                    0.0f,
-                    false,
-                    null,
-                    contentColor,
-                    0L,
-                    0.0f,
-                    0L,
-                    null,
-                    null,
-                    null,
-                    composableLambda(composer, 753574411, true, ProgressCoroutine(
+                (@Composable { ModalBottomSheet(onDismissRequest = onDismiss as () -> Unit, sheetState = sheetState, containerColor = contentColor, dragHandle = null, content = (composableLambda(composer, 753574411, true, ProgressCoroutine(
                             themeColors,
                             params,
                             userState,
@@ -257,18 +252,13 @@ class DietContentItem(
                             isDialogShown,
                             isSectionExpanded,
                             2
-                        )),
-                    composer,
-                    6,
-                    3078,
-                    7098
-                )
+                        ))) as @Composable ColumnScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
             }
             // Reads the challenge flag and opens the group that the r(false) below closes.
             if (k0.E0_2.k(composerImpl, false, -1521590628, isChallengeShown) as Boolean) {
                 @Suppress("UNUSED_VARIABLE")
                 val screenHeightDp = (composerImpl.consume(LocalConfiguration) as Configuration).screenHeightDp
-                val sheetState = S0.b2_2.f(true, composer, 6, 2)
+                val sheetState = (@Composable { rememberModalBottomSheetState(skipPartiallyExpanded = true) } as (Composer, Int) -> SheetState)(composer, 0)
                 val contentColor = themeColors.backgroundColor()
                 composerImpl.startReplaceGroup(-1521580650)
                 var rememberedDismiss: Any? = composerImpl.rememberedValue()
@@ -279,26 +269,7 @@ class DietContentItem(
                 }
                 val onDismiss = rememberedDismiss as () -> Unit
                 composerImpl.endReplaceGroup()
-                S0.b2_2.a(
-                    onDismiss,
-                    Modifier,
-                    sheetState,
-                    0.0f,
-                    false,
-                    null,
-                    contentColor,
-                    0L,
-                    0.0f,
-                    0L,
-                    null,
-                    null,
-                    null,
-                    composableLambda(composer, 985242922, true, ScreenLambda(themeColors, params, userState, isChallengeShown, weightValue, 17)),
-                    composer,
-                    54,
-                    3072,
-                    8120
-                )
+                (@Composable { ModalBottomSheet(onDismissRequest = onDismiss as () -> Unit, modifier = Modifier, sheetState = sheetState, containerColor = contentColor, content = (composableLambda(composer, 985242922, true, ScreenLambda(themeColors, params, userState, isChallengeShown, weightValue, 17))) as @Composable ColumnScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
             }
             composerImpl.endReplaceGroup()
             (@Composable { Spacer(Modifier.height(50.dp)) } as (Composer, Int) -> Unit)(composer, 0)

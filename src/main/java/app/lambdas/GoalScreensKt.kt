@@ -76,6 +76,19 @@ import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.Font
 import androidx.compose.foundation.text.BasicText
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.createCompositionCoroutineScope
+import androidx.compose.ui.unit.sp
+import androidx.compose.runtime.FloatState
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.material3.LocalTextStyle
+import androidx.compose.foundation.text.TextAutoSize
+import androidx.compose.foundation.isSystemInDarkTheme
 
 fun showUnitToggle(
     switchedToMetric: Boolean,
@@ -90,7 +103,7 @@ fun showUnitToggle(
     composer.startRestartGroup(-1644203842)
 
     val context = composer.consume(LocalContext) as Context
-    val colors: ColorScheme = if (k0.y_2.n(composer)) DarkColors else LightColors
+    val colors: ColorScheme = if ((@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composer, 0)) DarkColors else LightColors
 
     val modifier = Modifier
     val rowModifier = modifier.fillMaxWidth(1.0f)
@@ -149,7 +162,7 @@ fun showCaloriesEditor(
 
     composer.startRestartGroup(1405358034)
 
-    val colors: ColorScheme = if (k0.y_2.n(composer)) DarkColors else LightColors
+    val colors: ColorScheme = if ((@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composer, 0)) DarkColors else LightColors
     val context = composer.consume(LocalContext) as Context
 
     val isGoalLoss = k0.E0_2.B(user)
@@ -182,7 +195,7 @@ fun showCaloriesEditor(
     composer.startReplaceGroup(174545628)
     // The animation effect is keyed on the target, so it restarts whenever the target changes.
     if (switchedToMetric) {
-        X0.Q_2.e(composer, targetCalories, AnimateCaloriesEffect(animationProgress, targetCalories, null))
+        (@Composable { LaunchedEffect(targetCalories, AnimateCaloriesEffect(animationProgress, targetCalories, null) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
     }
     composer.endReplaceGroup()
 
@@ -248,7 +261,7 @@ fun showCaloriesEditor(
     }
     Updater<ComposeUiNode>(composer).set(boxMeasurePolicy, setMeasurePolicy)
     Updater<ComposeUiNode>(composer).set(boxLocalMap, setLocalMap)
-    Rd.O_2.A(boxKeyHash, composer, setCompositeKeyHash, composer, applyModifierUpdate)
+    Updater<ComposeUiNode>(composer).set(boxKeyHash, setCompositeKeyHash); Updater<ComposeUiNode>(composer).init(applyModifierUpdate)
     Updater<ComposeUiNode>(composer).set(boxMaterializedModifier, setModifier)
 
     // While animating, the label follows the animated value instead of the target
@@ -279,20 +292,20 @@ fun showPlanContent(
     val menuSharedViewModel = composeParams.getMenuSharedViewModel()!!
     val userState = rc.c_2.U(menuSharedViewModel.userLiveData, composer)
     val planViewModel = composeParams.getPlanViewModel()!!
-    val dailyRecord = (X0.j_2.f(planViewModel.planState, composer, 8).getValue() as PlanState).dailyRecord
+    val dailyRecord = ((@Composable { planViewModel.planState.collectAsState() } as (Composer, Int) -> State<Any?>)(composer, 0).getValue() as PlanState).dailyRecord
 
-    val colors: ColorScheme = if (k0.y_2.n(composer)) DarkColors else LightColors
+    val colors: ColorScheme = if ((@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composer, 0)) DarkColors else LightColors
 
     var value = composer.rememberedValue()
     val empty = Composer.Empty
     if (value === empty) {
-        value = X0.Q_2.j(EmptyCoroutineContext, composer)
+        value = createCompositionCoroutineScope(EmptyCoroutineContext, composer)
         composer.updateRememberedValue(value)
     }
     val coroutineScope = value as CoroutineScope
 
-    val sheetVisibleState = X0.j_2.f(composeParams.getPlanViewModel()!!.sheetVisible, composer, 8)
-    val sheetState = S0.b2_2.f(true, composer, 6, 2)
+    val sheetVisibleState = (@Composable { (composeParams.getPlanViewModel()!!.sheetVisible).collectAsState() } as (Composer, Int) -> State<Any?>)(composer, 0)
+    val sheetState = (@Composable { rememberModalBottomSheetState(skipPartiallyExpanded = true) } as (Composer, Int) -> SheetState)(composer, 0)
 
     // With no user loaded yet nothing is drawn, and the function returns as soon as the restart is
     // registered.
@@ -312,7 +325,7 @@ fun showPlanContent(
         }
         val showSheetBlock = showEffect as Function2<*, *, *>
         composer.endReplaceGroup()
-        X0.Q_2.e(composer, Unit, showSheetBlock)
+        (@Composable { LaunchedEffect(Unit, showSheetBlock as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
 
         val sheetVisible = sheetVisibleState.getValue() as Boolean
         composer.startReplaceGroup(-774839565)
@@ -325,30 +338,11 @@ fun showPlanContent(
         }
         val visibilityBlock = visibilityEffect as Function2<*, *, *>
         composer.endReplaceGroup()
-        X0.Q_2.e(composer, sheetVisible, visibilityBlock)
+        (@Composable { LaunchedEffect(sheetVisible, visibilityBlock as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
 
         // The sheet is only composed while the view model marks it visible.
         if (sheetVisibleState.getValue() as Boolean) {
-            S0.b2_2.a(
-                ComposeTextLambda(composeParams, 19),
-                Modifier,
-                sheetState,
-                0.0f,
-                false,
-                null,
-                colors.background,
-                0L,
-                0.0f,
-                0L,
-                null,
-                null,
-                null,
-                composableLambda(composer, -784973948, true, ScreenLambda(colors, dailyRecord, composeParams, userState, coroutineScope, 16)),
-                composer,
-                48,
-                3078,
-                7096
-            )
+            (@Composable { ModalBottomSheet(onDismissRequest = ComposeTextLambda(composeParams, 19) as () -> Unit, modifier = Modifier, sheetState = sheetState, containerColor = colors.background, dragHandle = null, content = (composableLambda(composer, -784973948, true, ScreenLambda(colors, dailyRecord, composeParams, userState, coroutineScope, 16))) as @Composable ColumnScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
         }
 
         val scope = composer.endRestartGroup()
@@ -390,7 +384,7 @@ fun showCalorieDeficitCard(
     val rememberSwitchLabel = if ((changed1 and 64) != 0) false else switchLabel
 
     val context = composer.consume(LocalContext) as Context
-    val colors: ColorScheme = if (k0.y_2.n(composer)) DarkColors else LightColors
+    val colors: ColorScheme = if ((@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composer, 0)) DarkColors else LightColors
 
     // Every state below is created only on first composition and then reused, so later changes to
     // user or currentDailyRecord do not refresh these values.
@@ -415,11 +409,11 @@ fun showCalorieDeficitCard(
     var targetWeightValue = unnamed.c_2.l(-1905102465, composer, false)
     if (targetWeightValue === empty) {
         val initialWeight = (userState.getValue() as User).getTargetWeightWithMetricSelected()
-        val initialValue = X0.n0_2(initialWeight)
+        val initialValue = FloatState(initialWeight)
         composer.updateRememberedValue(initialValue)
         targetWeightValue = initialValue
     }
-    val targetWeightState = targetWeightValue as X0.n0_2
+    val targetWeightState = targetWeightValue as FloatState
 
     var deficitValue = unnamed.c_2.l(-1905098238, composer, false)
     if (deficitValue === empty) {
@@ -447,17 +441,17 @@ fun showCalorieDeficitCard(
                 initialPercentage = 25.0
             }
         }
-        val initialValue = X0.n0_2(initialPercentage)
+        val initialValue = FloatState(initialPercentage)
         composer.updateRememberedValue(initialValue)
         deficitValue = initialValue
     }
-    val deficitState = deficitValue as X0.n0_2
+    val deficitState = deficitValue as FloatState
 
     var speedValue = unnamed.c_2.l(-1905068970, composer, false)
     if (speedValue === empty) {
         // The speed colour and label start from the already clamped percentage, which keeps them
         // inside the bands resolveSpeedColor accepts.
-        speedValue = mutableStateOf(resolveSpeedColor(deficitState.g(), user!!, colors, context))
+        speedValue = mutableStateOf(resolveSpeedColor(deficitState.floatValue, user!!, colors, context))
         composer.updateRememberedValue(speedValue)
     }
     val speedState = speedValue as MutableState
@@ -465,10 +459,10 @@ fun showCalorieDeficitCard(
     var estimatedValue = unnamed.c_2.l(-1905065001, composer, false)
     if (estimatedValue === empty) {
         val initialEstimate = UserCalculations.initialValue(userState.getValue() as User)
-        estimatedValue = X0.n0_2(initialEstimate)
+        estimatedValue = FloatState(initialEstimate)
         composer.updateRememberedValue(estimatedValue)
     }
-    val estimatedState = estimatedValue as X0.n0_2
+    val estimatedState = estimatedValue as FloatState
 
     var testingValue = unnamed.c_2.l(-1905060617, composer, false)
     if (testingValue === empty) {
@@ -486,10 +480,10 @@ fun showCalorieDeficitCard(
     val isAutomaticEnabled = automaticValue as MutableState
 
     val metricValue = unnamed.c_2.l(-1905053591, composer, false)
-    val switchedToMetricState = (if (metricValue === empty) Kk.f_2.e(rememberSwitchedToMetric, composer) else metricValue) as MutableState
+    val switchedToMetricState = (if (metricValue === empty) mutableStateOf(rememberSwitchedToMetric).also { composer.updateRememberedValue(it) } else metricValue) as MutableState
 
     val caloriesValue = unnamed.c_2.l(-1905050776, composer, false)
-    val switchedToCaloriesState = (if (caloriesValue === empty) Kk.f_2.e(rememberSwitchedToCalories, composer) else caloriesValue) as MutableState
+    val switchedToCaloriesState = (if (caloriesValue === empty) mutableStateOf(rememberSwitchedToCalories).also { composer.updateRememberedValue(it) } else caloriesValue) as MutableState
 
     var needsUpdateValue = unnamed.c_2.l(-1905048022, composer, false)
     if (needsUpdateValue === empty) {
@@ -618,7 +612,7 @@ fun showGoalWeightField(
         }
         Updater<ComposeUiNode>(composer).set(boxMeasurePolicy, setMeasurePolicy)
         Updater<ComposeUiNode>(composer).set(boxLocalMap, setLocalMap)
-        Rd.O_2.A(boxKeyHash, composer, setCompositeKeyHash, composer, applyModifierUpdate)
+        Updater<ComposeUiNode>(composer).set(boxKeyHash, setCompositeKeyHash); Updater<ComposeUiNode>(composer).init(applyModifierUpdate)
         Updater<ComposeUiNode>(composer).set(boxMaterializedModifier, setModifier)
         (@Composable { Text(app.util.UnitConverter.roundTo(goalWeight, 1) + " " + unitString) } as (Composer, Int) -> Unit)(composer, 0)
         composer.endNode()
@@ -645,7 +639,7 @@ fun showEstimatedDaysCard(
 
     composer.startRestartGroup(-505977165)
 
-    val colors: ColorScheme = if (k0.y_2.n(composer)) DarkColors else LightColors
+    val colors: ColorScheme = if ((@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composer, 0)) DarkColors else LightColors
     val context = composer.consume(LocalContext) as Context
     // The range is a triple whose first and third items are the slider bounds.
     val fetchRangeDeficit = X0.l_2.h(user).fetchRangeDeficit(user.getDiet().getGoal())
@@ -780,7 +774,7 @@ fun showPremiumBadge(
     } else {
         val context = composer.consume(LocalContext) as Context
         val isGoalLoss = k0.E0_2.B(user)
-        val colors: ColorScheme = if (k0.y_2.n(composer)) DarkColors else LightColors
+        val colors: ColorScheme = if ((@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composer, 0)) DarkColors else LightColors
 
         val targetText = if (isGoalLoss) {
             context.getString(R.string.action_loss)
@@ -812,7 +806,7 @@ fun showPremiumBadge(
             t0.a_2.a("invalid weight; must be greater than zero")
         }
         val weightedModifier = textModifier.then(LayoutWeightElement(1.0f, true))
-        val localTextStyle = S0.s4_2.a
+        val localTextStyle = LocalTextStyle
         val titleStyle = Y1.Z_2.a(
             composer.consume(localTextStyle) as TextStyle, 0L, NotificationUtils.scaledSp(composer, 18), null,
             FontFamily(Font(2131296271)), 0L, null, 0, 0L, null, null, 16777181
@@ -826,10 +820,10 @@ fun showPremiumBadge(
         }
         composer.endReplaceGroup()
         // The title shrinks from 18 down to 6 in steps of 0.25 to fit on a single line.
-        val minFontSize = com.facebook.appevents.m_2.L(6)
-        val maxFontSize = com.facebook.appevents.m_2.L(18)
-        val fontSizeStep = com.facebook.appevents.m_2.K(0.25)
-        (@Composable { BasicText(title, modifier = weightedModifier, style = titleStyle, maxLines = 1, autoSize = B0.m_2(minFontSize, maxFontSize, fontSizeStep)) } as (Composer, Int) -> Unit)(composer, 0)
+        val minFontSize = 6.sp
+        val maxFontSize = 18.sp
+        val fontSizeStep = 0.25.sp
+        (@Composable { BasicText(title, modifier = weightedModifier, style = titleStyle, maxLines = 1, autoSize = TextAutoSize.StepBased(minFontSize, maxFontSize, fontSizeStep)) } as (Composer, Int) -> Unit)(composer, 0)
         (@Composable { Image((@Composable { painterResource(user.fetchIconPremiumToFunctionalities()) } as (Composer, Int) -> Painter)(composer, 0), "badge", modifier = modifier.size(20f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         Kk.f_2.x(modifier, 5f, composer, 226739680)
         if (switchedToMetric) {

@@ -59,6 +59,8 @@ import java.util.Date
 import javax.inject.Inject
 import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
+import androidx.core.content.ContextCompat
+import androidx.activity.result.contract.ActivityResultContracts
 
 class MealPlanBuilderDayFragment : BackAction() {
     var adapter: PlanAdapter? = null
@@ -74,7 +76,7 @@ class MealPlanBuilderDayFragment : BackAction() {
     val mealPlanBuilderViewModel: MealPlanBuilderViewModel by activityViewModels()
 
     private val activityResultLauncher =
-        registerForActivityResult(androidx.fragment.app.Y_2(false)) { }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
     var binding: AgeDialogBinding? = null
 
@@ -100,10 +102,7 @@ class MealPlanBuilderDayFragment : BackAction() {
             if (fragment.planViewModel.isBusy || fragment.mealPlanBuilderViewModel.isEditable == false) return
 
             if (!fragment.mealPlanBuilderViewModel.isConfirmed) {
-                val selectedCount = Yk.f_2.Z0(
-                    fragment.mealPlanBuilderViewModel.selectedMeals.value,
-                    Yk.f_2.R1(fragment.mealPlanBuilderViewModel.recentMeals.value)
-                ).size
+                val selectedCount = fragment.mealPlanBuilderViewModel.selectedMeals.value.intersect(fragment.mealPlanBuilderViewModel.recentMeals.value.toSet()).size
 
                 val message = fragment.getString(
                     if (selectedCount == 1) R.string.eliminar_receta_pregunta_dia else
@@ -154,7 +153,7 @@ class MealPlanBuilderDayFragment : BackAction() {
         println("openMealItemMenu")
         mealViewModel.setSelectedMealType(
             (meal?.mealTypeModel
-                ?: (Yk.f_2.U0(mealPlanBuilderViewModel.currentDailyRecord.value!!.mealProgress.meals) as Meal).mealTypeModel).id
+                ?: ((mealPlanBuilderViewModel.currentDailyRecord.value!!.mealProgress.meals).first() as Meal).mealTypeModel).id
         )
 
         MealMenuSheet.newInstance(meal, null, false, false, null, 1994).show(parentFragmentManager, "")
@@ -278,7 +277,7 @@ class MealPlanBuilderDayFragment : BackAction() {
         }
         // Apply color to indicator
         binding!!.progressIndicator.setIndicatorColor(
-            G2.b.getColor(requireContext(), colorResId)
+            ContextCompat.getColor(requireContext(), colorResId)
         )
 
         // Animate text transition

@@ -23,12 +23,12 @@ import app.dailyrecord3.BackupCache
 import app.dailyrecord3.DailyRecordRepository
 import app.dailyrecord3.ExerciseRepository
 import app.dailyrecord3.FoodLocalDataSource
-import app.sync3.MealRepository
+import app.dailyrecord3.MealRepository
 import app.dailyrecord3.QuickItemLocalDataSource
 import app.dailyrecord3.WeightDaoImpl
 import app.reorder.PlannerFoodRepository
 import app.migrations.AppPreferences
-import recipes.RecipeRepository
+import app.data.mapper.RecipeRepository
 import session.SessionStoreInterface
 import app.format.SupportHelper
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
@@ -39,7 +39,7 @@ import local.MealsLocalSource
 import users.UserDataSource
 import java.util.Date
 import java.util.HashMap
-import app.clock.ClockProvider
+import app.models.ClockProvider
 import app.compose2.FirebaseRecipeRemoteSource
 import app.core.makeErrorFromException
 import com.google.firebase.crashlytics.FirebaseCrashlytics

@@ -57,7 +57,7 @@ import revenue.PurchaseProductInfo
 import revenue.RevenueFitiaState
 import revenue.RevenueFitiaStatus
 import app.meal2.SessionStore
-import state.PreferencesHolder
+import app.mediacodec.PreferencesHolder
 import app.format.SupportHelper
 import java.io.Serializable
 import java.util.Date
@@ -81,7 +81,7 @@ class PurchaseRepository(
     private val draletoUtilsRefactor: SupportHelper,
     private val audienceServices: AudienceServices,
     private val analytics: AnalyticsLogger,
-    authManager: AuthManager,
+    authManager: TemporaryDiscountStore,
     private val billingClient: BillingClient,
     val context: Context,
     configProvider: ConfigProvider,

@@ -31,6 +31,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.Color
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.ui.platform.LocalDensity
 
 /**
  * Composable showing the calorie chart and daily dashboard for one record; it registers a restart
@@ -67,7 +69,7 @@ fun showCaloriesCard(
     val recordChanged = composer.changed(record)
     var rememberedSummary = composer.rememberedValue()
     if (recordChanged || rememberedSummary === empty) {
-        rememberedSummary = X0.j_2.i(DailyRecordSummaryProvider(record, 2))
+        rememberedSummary = derivedStateOf(DailyRecordSummaryProvider(record, 2))
         composer.updateRememberedValue(rememberedSummary)
     }
     @Suppress("UNCHECKED_CAST")
@@ -91,7 +93,7 @@ fun showCaloriesCard(
     }
     composer.endReplaceGroup()
 
-    val density = composer.consume(O1.l0_2.h) as l2.c_2
+    val density = composer.consume(LocalDensity) as l2.c_2
     val widthCardDp = density.Y(widthCard)
     Log.d("PLANCALORIES", "cardWidthDp $cardWidthDp widthCard $widthCard widthCardDp  $widthCardDp")
     composeParams.shareViewModel?.shareConfig?.value

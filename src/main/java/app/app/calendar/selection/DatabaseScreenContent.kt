@@ -1,7 +1,6 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.calendar.selection
 
-import S0.s4_2
 import android.content.Context
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.MultipleDaysCalendar
@@ -38,6 +37,18 @@ import kotlinx.coroutines.CoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.unit.sp
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.input.pointer.PointerInputEventHandler
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.foundation.isSystemInDarkTheme
 
 /**
  * Composable body for the database screen: a header section, a scrolling calendar list with
@@ -100,14 +111,7 @@ class DatabaseScreenContent(
         val baseModifier = Modifier
         val sectionModifier =
             r2.r_2.a(
-                s0.f_2.D(
-                    baseModifier,
-                    20.0f,
-                    0.0f,
-                    20.0f,
-                    40f,
-                    2,
-                ),
+                baseModifier.padding(start = 20.0f.dp, end = 20.0f.dp, bottom = 40f.dp),
                 bottom,
                 ConstraintLambda.headerConstraint,
             )
@@ -213,9 +217,7 @@ class DatabaseScreenContent(
         val vector = errorClass as MutableState<Any?>
         var errorClass2 = unnamed.c_2.l(-6445556, composerImpl, false)
         if (errorClass2 === emptyValue) {
-            errorClass2 = X0.j_2.o(
-                null,
-            )
+            errorClass2 = mutableStateOf(null)
             composerImpl.updateRememberedValue(errorClass2)
         }
         val errorLog = errorClass2 as MutableState<Any?>
@@ -227,18 +229,9 @@ class DatabaseScreenContent(
             listState.e.c
                 .g()
         // The effect restarts whenever the first visible item index or its scroll offset changes.
-        X0.Q_2.g(
-            aVar,
-            topLeft,
-            ScrollPositionEffect(days, listState, errorLog, showProgress, null),
-            composerImpl,
-        )
+        (@Composable { LaunchedEffect(aVar, topLeft, ScrollPositionEffect(days, listState, errorLog, showProgress, null) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
         val enabledNew =
-            H1.N_2.b(
-                baseModifier,
-                Unit,
-                TapHandler(foodViewModel, 8),
-            )
+            baseModifier.pointerInput(Unit, TapHandler(foodViewModel, 8) as PointerInputEventHandler)
         val successIndices = Arrangement.Top
         val offsetShadow = Alignment.Start
         val supported = ColumnMeasurePolicy(successIndices, offsetShadow)
@@ -253,7 +246,7 @@ class DatabaseScreenContent(
         }
         Updater<ComposeUiNode>(composerImpl).set(supported, ComposeUiNode.SetMeasurePolicy)
         Updater<ComposeUiNode>(composerImpl).set(exhaustive, ComposeUiNode.SetResolvedCompositionLocals)
-        Rd.O_2.A(x7, composerImpl, ComposeUiNode.SetCompositeKeyHash, composerImpl, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+        Updater<ComposeUiNode>(composerImpl).set(x7, ComposeUiNode.SetCompositeKeyHash); Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
         Updater<ComposeUiNode>(composerImpl).set(subscript, ComposeUiNode.SetModifier)
         L7.f_2.i(
             null,
@@ -261,40 +254,13 @@ class DatabaseScreenContent(
             0,
             1,
         )
-        val blurredModifier = s0.f_2.B(
-            com.dalrivo.technologies.Draleto.refactor.core.bases.l_2.n(baseModifier, 24f, composerImpl, baseModifier, 1.0f),
-            60f,
-            0.0f,
-            2,
-        )
+        val blurredModifier = com.dalrivo.technologies.Draleto.refactor.core.bases.l_2.n(baseModifier, 24f, composerImpl, baseModifier, 1.0f).padding(horizontal = 60f.dp)
         val vh = composerImpl.consume(LocalContext).resources.getString(2132085740)
-        val aLerpString = com.facebook.appevents.m_2.L(22)
+        val aLerpString = 22.sp
         val vMinor = themeColors.textColor()
         val qAboutInternal = V.e_2.a0(Font(2131296271))
         val titleComposable = c2.l_2(qAboutInternal)
-        s4_2.b(
-            vh,
-            blurredModifier,
-            vMinor,
-            null,
-            aLerpString,
-            null,
-            titleComposable,
-            0L,
-            null,
-            j2.k_2(3),
-            0L,
-            0,
-            false,
-            0,
-            0,
-            null,
-            null,
-            composerImpl,
-            24624,
-            0,
-            260968,
-        )
+        (@Composable { Text(vh, modifier = blurredModifier, color = vMinor, fontSize = aLerpString, fontFamily = titleComposable, textAlign = TextAlign.Center) } as (Composer, Int) -> Unit)(composerImpl, 0)
         (@Composable { Spacer(baseModifier.height(30f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         CalendarHeaderRow.show(
             0,
@@ -306,20 +272,13 @@ class DatabaseScreenContent(
         // The progress bar colour depends on the result of k0.y_2.n, with a separate ARGB value
         // for each outcome.
         if (showProgress.value) {
-            S0.m_2.c(
-                null,
-                1f,
-                u1.B_2.e(
-                    if (!k0.y_2.n(composerImpl)) {
+            (@Composable { HorizontalDivider(thickness = 1f.dp, color = u1.B_2.e(
+                    if (!(@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composerImpl, 0)) {
                         4292993505L
                     } else {
                         4282269246L
                     },
-                ),
-                composerImpl,
-                48,
-                1,
-            )
+                )) } as (Composer, Int) -> Unit)(composerImpl, 0)
         }
         composerImpl.endReplaceGroup()
         composerImpl.endNode()
@@ -327,11 +286,7 @@ class DatabaseScreenContent(
         // activity and dailyRecordViewModel are required to be non-null here; a null value throws.
         if (activity!!.scrollToCurrentMonth) {
             val time = Date()
-            val firstHalf = X0.j_2.f(
-                dailyRecordViewModel!!.dailyRecord,
-                composerImpl,
-                8,
-            )
+            val firstHalf = (@Composable { (dailyRecordViewModel!!.dailyRecord).collectAsState() } as (Composer, Int) -> State<Any?>)(composerImpl, 0)
             // The scroll-to-month effect is set up only after the daily record has loaded.
             if (firstHalf.value != null) {
                 val expression = firstHalf.value!! as DailyRecord
@@ -374,11 +329,7 @@ class DatabaseScreenContent(
                 }
                 val startState = symbol22 as Function2<CoroutineScope, Continuation<Unit>, Any?>
                 composerImpl.endReplaceGroup()
-                X0.Q_2.h(
-                    currentDate,
-                    startState,
-                    composerImpl,
-                )
+                (@Composable { LaunchedEffect(currentDate, block = startState as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
             }
         }
         composerImpl.endReplaceGroup()
@@ -394,10 +345,7 @@ class DatabaseScreenContent(
         // isProcessing is the pointer-input key, so the handler restarts each time that value
         // changes.
         val displayName =
-            H1.N_2.b(
-                qAboutRepository,
-                feedbackOptions,
-                ListPointerHandler(
+            qAboutRepository.pointerInput(feedbackOptions, ListPointerHandler(
                     foodViewModel,
                     databaseViewModel,
                     days,
@@ -416,15 +364,9 @@ class DatabaseScreenContent(
                     onSelect,
                     savedState,
                     showDialog,
-                ),
-            )
+                ) as PointerInputEventHandler)
         val headerComposable =
-            s0.f_2.B(
-                displayName,
-                20.0f,
-                0.0f,
-                2,
-            )
+            displayName.padding(horizontal = 20.0f.dp)
         composerImpl.startReplaceGroup(-5933485)
         var v14 = composerImpl.rememberedValue()
         // The updater is cached once and writes into errorLog.
@@ -437,7 +379,7 @@ class DatabaseScreenContent(
         }
         val focus = v14 as Function1<Any?, Unit>
         composerImpl.endReplaceGroup()
-        val level = L1.I_2.n(headerComposable, focus)
+        val level = headerComposable.onGloballyPositioned(focus as (LayoutCoordinates) -> Unit)
         val modelInfo = CalendarListContent(
             vector,
             themeColors,

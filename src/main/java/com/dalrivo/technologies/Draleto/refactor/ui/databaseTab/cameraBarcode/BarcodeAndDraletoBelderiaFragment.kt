@@ -62,9 +62,11 @@ import app.notifications4.setDebouncedClickListener
 import app.notifications4.setVisible
 import app.notifications4.showAlert
 import rb.WaterWidgetHelper
+import androidx.core.content.ContextCompat
+import androidx.activity.result.contract.ActivityResultContracts
 
 class BarcodeAndDraletoBelderiaFragment : BaseCameraDialogFragment() {
-    fun hasCameraPermission() = G2.b.checkSelfPermission(
+    fun hasCameraPermission() = ContextCompat.checkSelfPermission(
         requireContext(),
         Manifest.permission.CAMERA
     ) == PackageManager.PERMISSION_GRANTED
@@ -117,15 +119,15 @@ class BarcodeAndDraletoBelderiaFragment : BaseCameraDialogFragment() {
     private val displayListener = CameraDisplayListener(this, 1)
 
     private val cameraPermissionLauncher: k.c_2<String> =
-        registerForActivityResult(androidx.fragment.app.Y_2(6)) { granted ->
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
             if (granted == true) setupCamera() else dismiss()
         }
     private val imagePermissionLauncher: k.c_2<String> =
-        registerForActivityResult(androidx.fragment.app.Y_2(6)) { granted ->
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
             if (granted == true) openGalleryPicker()
         }
     private val openDocumentLauncher: k.c_2<Intent> =
-        registerForActivityResult(androidx.fragment.app.Y_2(false)) { result ->
+        registerForActivityResult(ActivityResultContracts.OpenDocument()) { result ->
             (result as? Uri)?.let { handleGalleryPhoto(it, barcodeSource) }
         }
     private val recipePhotoLauncher: k.c_2<Intent> =
@@ -133,11 +135,11 @@ class BarcodeAndDraletoBelderiaFragment : BaseCameraDialogFragment() {
             if (hasCameraPermission()) setupCamera()
         }
     private val settingsLauncher: k.c_2<Intent> =
-        registerForActivityResult(androidx.fragment.app.Y_2(false)) {
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             updateNewScanBadge()
         }
     private val pickMediaLauncher: k.c_2<k.j_2> =
-        registerForActivityResult(androidx.fragment.app.Y_2(4)) { uri ->
+        registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
             if (uri != null) handleGalleryPhoto(uri as Uri, barcodeSource)
         }
 
@@ -354,14 +356,14 @@ class BarcodeAndDraletoBelderiaFragment : BaseCameraDialogFragment() {
         getSharedPreferences().setIsBarcodeSelected(false)
         binding.txtModeCamera.text = getString(R.string.barcode)
         binding.imgCameraOption.imageTintList =
-            G2.b.getColorStateList(requireContext(), R.color.barcode)
+            ContextCompat.getColorStateList(requireContext(), R.color.barcode)
     }
 
     fun setBelderiaModeUi() {
         getSharedPreferences().setIsBarcodeSelected(true)
         binding.txtModeCamera.text = getString(R.string.title_belderia)
         binding.imgCameraFlip.imageTintList =
-            G2.b.getColorStateList(requireContext(), R.color.barcode)
+            ContextCompat.getColorStateList(requireContext(), R.color.barcode)
     }
 
     fun turnOffTorch() {
@@ -369,7 +371,7 @@ class BarcodeAndDraletoBelderiaFragment : BaseCameraDialogFragment() {
         // on.
         camera?.let { it.c.r0?.g(false) }
         binding.ctrlCameraControl.btnFlash.setImageDrawable(
-            G2.b.getDrawable(
+            ContextCompat.getDrawable(
                 requireContext(),
                 R.drawable.ic_flash_off,
             ),
@@ -476,7 +478,7 @@ class BarcodeAndDraletoBelderiaFragment : BaseCameraDialogFragment() {
             } catch (e: InterruptedException) {
                 Log.e("CameraPreview", "Error al preparar la cámara", e)
             }
-        }, G2.b.getMainExecutor(requireContext()))
+        }, ContextCompat.getMainExecutor(requireContext()))
     }
 
     fun constrainBarcodeControls() {
@@ -702,9 +704,9 @@ class BarcodeAndDraletoBelderiaFragment : BaseCameraDialogFragment() {
 
     fun resetModeTints() {
         binding.imgCameraOption.imageTintList =
-            G2.b.getColorStateList(requireContext(), 2131101561)
+            ContextCompat.getColorStateList(requireContext(), 2131101561)
         binding.imgCameraFlip.imageTintList =
-            G2.b.getColorStateList(requireContext(), 2131101561)
+            ContextCompat.getColorStateList(requireContext(), 2131101561)
     }
 
     /**
