@@ -21,6 +21,9 @@ import app.planner.PlanUIState
 import app.progress.coroutines.WeightUIState
 import app.meal.ContainerType
 import app.water.WaterUIState
+import app.notes.ui.NoteStateIdle
+import app.notes.ui.NotesUIState
+import app.sync.state.StepsSyncContentState
 import app.sync3.AnalyticsLogger
 import app.sync3.DailyRecordRepository2
 import app.sync3.FastingRepository
@@ -713,6 +716,23 @@ class PlanViewModel @Inject constructor(
             userRepository.updateUser(user, "saveUser")
         }
     }
+
+    /** The note editor of the selected day (plan notes). */
+    val notesUiState = MutableStateFlow(
+        NotesUIState(
+            isUploading = false, noteDailyRecord = null, addNoteState = NoteStateIdle,
+            isNoteTagsVisible = false, isCreateCustomTagVisible = false, isNotesHistoryVisible = false,
+            noteBody = "", tags = emptyList(), customTagIcon = "", customTagState = "",
+        )
+    )
+
+    fun setNotesUiState(state: NotesUIState) {
+        notesUiState.value = state
+    }
+
+    /** The steps-sync sheet of the selected day; null while it is not shown. */
+    val stepsState = MutableStateFlow<StepsSyncContentState?>(null)
+    val stepsHolder: MutableStateFlow<StepsSyncContentState?> get() = stepsState
 
     /** Saves the user's custom note tags. */
     fun updateCustomNoteTags(tags: List<NoteTag.CustomTag>) {
