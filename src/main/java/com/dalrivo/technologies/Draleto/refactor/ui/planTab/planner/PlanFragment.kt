@@ -23,6 +23,7 @@ import app.notifications4.showDialogFragmentSafely
 import app.dialogs.NpsDialogFragment
 import app.plan.coroutines.CollectPlanFlowCoroutine
 import app.plan.coroutines.DebouncedPlanCollector
+import app.plan.coroutines.LoadDailyRecordLambda2
 import app.plan.coroutines.NpsCheckCoroutine
 import app.plan.coroutines.ObservePlanFlowWithLifecycle
 import app.plan.coroutines.PlanFlowCollector2
@@ -170,6 +171,7 @@ class PlanFragment : BaseFragment() {
         mMenuSharedViewModels.openViewTabPlan.observe(owner) { PlanFragmentAction(this, 0).invoke(it) }
         planViewModel.errorEvent.observe(owner) { PlanFragmentAction(this, 4).invoke(it) }
         planViewModel.pairValue.observe(owner) { PlanFragmentAction(this, 20).invoke(it) }
+        planViewModel.userLiveData.observe(owner) { PlanFragmentAction(this, 23).invoke(it) }
         // The undo banner shows while a deleted meal item can still be put back.
         planViewModel.deletedMealItem.observe(owner) { deleted -> binding.undoBanner.isVisible = deleted != null }
         val scope = owner.lifecycleScope
@@ -219,6 +221,11 @@ class PlanFragment : BaseFragment() {
     /** A new plan was finished (made or changed elsewhere): the day on screen is reloaded. */
     fun handleFinishedPlanEvent(isFinished: Boolean?) {
         if (isFinished == true) planViewModel.refreshDailyRecord()
+    }
+
+    /** Reloads the active day's record from storage into the plan. */
+    suspend fun loadDailyRecord() {
+        LoadDailyRecordLambda2(this).invoke()
     }
 
     /** Handles the day picked in the calendar: it becomes the plan's current date. */
