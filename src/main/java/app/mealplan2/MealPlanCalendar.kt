@@ -44,7 +44,7 @@ import dateutils.dayOfMonth
 import dateutils.formatDate
 import dateutils.isTomorrowOrAfter
 import app.notifications4.toLocalDate
-import mealplan.MealPlanBuilderViewModel
+import app.mealplan.MealPlanBuilderViewModel
 import menu.MenuViewModel
 import app.plan.coroutines.PlanViewModel
 import app.permission.DarkColors

@@ -7,7 +7,7 @@ import androidx.compose.ui.input.pointer.PointerInputScope
 import app.database.coroutines.DatabaseViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.awaitCancellation
-import mealplanner.MealPlanBuilderViewModel
+import app.mealplan.MealPlanBuilderViewModel
 import app.plan.coroutines.PlanViewModel
 import app.migrations.AppPreferences
 import ui.shoppinglist.BottomSheetHolder

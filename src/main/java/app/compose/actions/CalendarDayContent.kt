@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
 import app.notifications4.toDayKey
-import planbuilder.MealPlanBuilderViewModel
+import app.mealplan.MealPlanBuilderViewModel
 import app.rechange.RechangeViewModel
 import app.taldaria.SharePlanViewModel
 import java.util.Date

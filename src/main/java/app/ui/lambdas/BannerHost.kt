@@ -33,7 +33,7 @@ import app.ui.ImageDisplayState
 import imageviewer.ImageTransformState
 import app.ui.SharedImageViewerItem
 import kotlin.jvm.internal.Ref
-import mealplan.MealPlanBuilderViewModel
+import app.mealplan.MealPlanBuilderViewModel
 import app.mealplan2.MealPlanCalendar
 import app.progress.actions.MealComposables
 import menu.MenuSharedViewModel

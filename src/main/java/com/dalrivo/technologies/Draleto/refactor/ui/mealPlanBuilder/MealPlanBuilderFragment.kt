@@ -1,7 +1,7 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.mealPlanBuilder
 
 import Ke.MealPlanBaseFragment
-import Ke.MealPlanBuilderViewModel
+import app.mealplan.MealPlanBuilderViewModel
 import Le.DayPagerAdapter
 import Ne.WeekCalendarEntry
 import Oc.MealPlanBuilderBinding

@@ -34,7 +34,7 @@ import livedata.observeOnce
 import foodcategory.FoodCategory
 import plannerui.ItemClickListener2
 import app.rechange.PlannerBottomSheetDialog
-import plannerviewmodels.MealPlanBuilderViewModel
+import app.mealplan.MealPlanBuilderViewModel
 import app.plan.coroutines.PlanViewModel
 import ui.shoppinglist.BottomSheetHolder
 import app.shopping.ItemClickListener

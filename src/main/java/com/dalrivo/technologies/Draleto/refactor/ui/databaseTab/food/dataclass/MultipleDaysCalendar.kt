@@ -2,7 +2,7 @@ package com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass
 
 import android.content.Context
 import android.util.Log
-import Ke.MealPlanBuilderViewModel
+import app.mealplan.MealPlanBuilderViewModel
 import app.notifications4.NotificationUtils
 import app.notifications4.addDays
 import app.notifications4.getDayOfWeekIndex
