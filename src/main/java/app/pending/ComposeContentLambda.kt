@@ -88,6 +88,14 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.Font
 import androidx.compose.foundation.text.BasicText
 import androidx.fragment.app.Fragment
+import androidx.compose.ui.unit.sp
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.text.TextAutoSize
+import androidx.compose.foundation.layout.PaddingValues
 
 /**
  * Composable content lambdas selected by [caseIndex]; [captured] and [capturedExtra] hold the captured values.
@@ -119,7 +127,7 @@ class ComposeContentLambda(
         val buttonModifier = fillWidth.padding(start = sidePadding.dp, end = sidePadding.dp, bottom = 24f.dp)
         val buttonText = composer.consume(LocalContext).resources.getString(2132085149)
         val rowStyle = TextStyles.buttonStyle()
-        val contentPadding = s0.f_2.c(0.0f, 12f, 1)
+        val contentPadding = PaddingValues(vertical = 12f.dp)
         val composerImpl = composer as Composer
         composerImpl.startReplaceGroup(-1129650933)
         val sortableList = captured as RankingUIState
@@ -158,7 +166,7 @@ class ComposeContentLambda(
             composerImpl.updateRememberedValue(onPositioned)
         }
         composerImpl.endReplaceGroup()
-        val positionedModifier = L1.I_2.o(noModifier, onPositioned as Function1<Any?, Unit>)
+        val positionedModifier = noModifier.onSizeChanged((onPositioned as Function1<Any?, Unit>) as (IntSize) -> Unit)
         val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
         val hash = composerImpl.compositeKeyHashCode.hashCode()
         val localMap = composerImpl.currentCompositionLocalMap
@@ -267,7 +275,7 @@ class ComposeContentLambda(
                     val nameColor = Color(composer.consume(LocalContext).getColor(2131099993))
                     // The name is held to one line and capped at the width left after the photo
                     // and gap.
-                    (@Composable { Text(groupName, modifier = s0.N0_2.w(noModifier, 0.0f, availableWidth.a, 1), color = nameColor, overflow = TextOverflow.Ellipsis, maxLines = 1, style = nameStyle) } as (Composer, Int) -> Unit)(composer, 0)
+                    (@Composable { Text(groupName, modifier = noModifier.widthIn(max = availableWidth.a.dp), color = nameColor, overflow = TextOverflow.Ellipsis, maxLines = 1, style = nameStyle) } as (Composer, Int) -> Unit)(composer, 0)
                     composerImpl.endNode()
                 }
                 return Unit
@@ -403,7 +411,7 @@ class ComposeContentLambda(
                 Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
                 val containerColor = Color(composerImpl.consume(LocalContext).getColor(2131099993))
                 val elevation = 4f
-                val tooltipModifier = boxScope.a(s0.N0_2.w(noModifier, 0.0f, 323f, 1), Alignment.TopEnd)
+                val tooltipModifier = boxScope.a(noModifier.widthIn(max = 323f.dp), Alignment.TopEnd)
                 val content = TooltipContent.tooltipBody
                 S0.G3_2.a(tooltipModifier, capturedExtra as u1.Q_2, containerColor, 0L, elevation, elevation, null, content, composerImpl, 12804096, 72)
                 composerImpl.endNode()
@@ -458,7 +466,7 @@ class ComposeContentLambda(
                     val primaryTint = Color(composer.consume(LocalContext).getColor(2131102304))
                     val secondaryTint = Color(composer.consume(LocalContext).getColor(2131102443))
                     val horizontalPadding = 20f
-                    val confirmPadding = s0.f_2.c(horizontalPadding, 0.0f, 2)
+                    val confirmPadding = PaddingValues(horizontal = horizontalPadding.dp)
                     composerImpl.startReplaceGroup(1656356782)
                     // When the scope bits equal 4 the profile changed, which forces the confirm
                     // callback to be rebuilt with the new profile.
@@ -477,7 +485,7 @@ class ComposeContentLambda(
                     val cancelStyle = TextStyles.dialogButtonStyle()
                     val cancelColor = Color(composer.consume(LocalContext).getColor(2131099869))
                     val transparent = u1.s_2.j
-                    val cancelPadding = s0.f_2.c(horizontalPadding, 0.0f, 2)
+                    val cancelPadding = PaddingValues(horizontal = horizontalPadding.dp)
                     ButtonsKt.AppButton(cancelLabel, capturedExtra as Function0<Unit>, null, cancelModifier, null, null, null, cancelStyle, null, cancelColor, false, 0.0f, 0L, cancelPadding, transparent, 0L, 0L, composer, 3072, 27648, 105844)
                     composerImpl.endNode()
                 }
@@ -504,7 +512,7 @@ class ComposeContentLambda(
                 Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                 val dividerModifier = noModifier.fillMaxWidth(1.0f)
                 val baseSpacing = 16f
-                S0.m_2.c(dividerModifier.size(baseSpacing.dp), 0.5f, Color(composer.consume(LocalContext).getColor(2131102387)), composer, 54, 0)
+                (@Composable { HorizontalDivider(modifier = dividerModifier.size(baseSpacing.dp), thickness = 0.5f.dp, color = Color(composer.consume(LocalContext).getColor(2131102387))) } as (Composer, Int) -> Unit)(composer, 0)
                 composerImpl.startReplaceGroup(2021705227)
                 (captured as List<*>).forEachIndexed { index, element ->
                     val position = index + 1
@@ -515,12 +523,12 @@ class ComposeContentLambda(
                     }
                     composerImpl.endReplaceGroup()
                     val stepLabel = composer.consume(LocalContext).resources.getString(2132087080, *(arrayOf<Any>(position.toString())))
-                    val labelSize = com.facebook.appevents.m_2.L(16)
+                    val labelSize = 16.sp
                     val labelFont = FontFamily(Font(2131296269))
                     val labelColor = Color(composer.consume(LocalContext).getColor(2131099993))
                     (@Composable { Text(stepLabel, style = TextStyle(labelColor, labelSize, null, labelFont, 0L, null, 0, 0, 0L, null, null, 16777180)) } as (Composer, Int) -> Unit)(composer, 0)
                     (@Composable { Spacer(noModifier.height(8f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
-                    val bodySize = com.facebook.appevents.m_2.L(14)
+                    val bodySize = 14.sp
                     val bodyFont = FontFamily(Font(2131296270))
                     val bodyColor = Color(composer.consume(LocalContext).getColor(2131099993))
                     (@Composable { Text(ingredientChip, style = TextStyle(bodyColor, bodySize, null, bodyFont, 0L, null, 0, 0, 0L, null, null, 16777180)) } as (Composer, Int) -> Unit)(composer, 0)
@@ -533,7 +541,7 @@ class ComposeContentLambda(
                 // AI-generated. It is skipped when the recipe is null.
                 if (recipe != null && !recipe.isCreatedByUser && !uiState.recipe!!.isGeneratedByAI) {
                     val sectionSpacing = 30f
-                    val cardModifier = Kk.f_2.n(noModifier, sectionSpacing, composer, noModifier, 1.0f).background(Color(composer.consume(LocalContext).getColor(2131099766)), RoundedCornerShape(baseSpacing.dp))
+                    val cardModifier = run { (@Composable { Spacer(noModifier.height(sectionSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0); noModifier.fillMaxWidth(1.0f) }.background(Color(composer.consume(LocalContext).getColor(2131099766)), RoundedCornerShape(baseSpacing.dp))
                     val centerAlignment = Alignment.CenterHorizontally
                     val columnArrangement = Arrangement.Top
                     val cardPolicy = ColumnMeasurePolicy(columnArrangement, centerAlignment)
@@ -563,7 +571,7 @@ class ComposeContentLambda(
                     if (composerImpl.inserting) composerImpl.createNode(nodeFactory) else composerImpl.useNode()
                     Updater<ComposeUiNode>(composer).set(imageBoxPolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(imageBoxLocals, setLocals)
-                    Kk.f_2.q(imageBoxHash, composer, setHash, composer, onAttach)
+                    Updater<ComposeUiNode>(composer).set(imageBoxHash, setHash); Updater<ComposeUiNode>(composer).init(onAttach)
                     Updater<ComposeUiNode>(composer).set(imageBoxMaterialized, setModifier)
                     val imageColumnPolicy = ColumnMeasurePolicy(columnArrangement, startAlignment)
                     val imageColumnHash = composerImpl.compositeKeyHashCode.hashCode()
@@ -573,7 +581,7 @@ class ComposeContentLambda(
                     if (composerImpl.inserting) composerImpl.createNode(nodeFactory) else composerImpl.useNode()
                     Updater<ComposeUiNode>(composer).set(imageColumnPolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(imageColumnLocals, setLocals)
-                    Kk.f_2.q(imageColumnHash, composer, setHash, composer, onAttach)
+                    Updater<ComposeUiNode>(composer).set(imageColumnHash, setHash); Updater<ComposeUiNode>(composer).init(onAttach)
                     Updater<ComposeUiNode>(composer).set(imageColumnMaterialized, setModifier)
                     val imageShape = RoundedCornerShape(9.3f.dp)
                     val shadowElevation = 2f
@@ -586,7 +594,7 @@ class ComposeContentLambda(
                     if (composerImpl.inserting) composerImpl.createNode(nodeFactory) else composerImpl.useNode()
                     Updater<ComposeUiNode>(composer).set(frameBoxPolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(frameBoxLocals, setLocals)
-                    Kk.f_2.q(frameBoxHash, composer, setHash, composer, onAttach)
+                    Updater<ComposeUiNode>(composer).set(frameBoxHash, setHash); Updater<ComposeUiNode>(composer).init(onAttach)
                     Updater<ComposeUiNode>(composer).set(frameBoxMaterialized, setModifier)
                     val context = composerImpl.consume(AndroidCompositionLocals_androidKt.b) as Context
                     val request = D6.h_2(context)
@@ -594,7 +602,7 @@ class ComposeContentLambda(
                     request.c(true)
                     val imageRequest = request.b()
                     val imageDescription = composer.consume(LocalContext).resources.getString(2132083867)
-                    val crop = L1.r_2.a
+                    val crop = ContentScale.Crop
                     val imageSize = noModifier.size(98f.dp)
                     val frameColor = Color(composer.consume(LocalContext).getColor(2131102750))
                     val frameRadius = 7f
@@ -633,8 +641,8 @@ class ComposeContentLambda(
                         groupKey = 1493462671
                         titleRes = 2132087065
                     }
-                    val title = Rd.O_2.k(composerImpl, groupKey, titleRes, composer, false)
-                    val titleSize = com.facebook.appevents.m_2.L(18)
+                    val title = composerImpl.run { startReplaceGroup(groupKey); val s = composer.consume(LocalContext).resources.getString(titleRes); endReplaceGroup(); s }
+                    val titleSize = 18.sp
                     val titleFont = FontFamily(Font(2131296271))
                     val titleColor = Color(composer.consume(LocalContext).getColor(2131099993))
                     val titleStyle = TextStyle(titleColor, titleSize, null, titleFont, 0L, null, 0, 0, 0L, null, null, 16777180)
@@ -642,10 +650,7 @@ class ComposeContentLambda(
                     composerImpl.startReplaceGroup(1493479142)
                     // The rate prompt is offered only while no rating exists yet.
                     if (!uiState.isRecipeRatingInserted) {
-                        val rateModifier = k0.y_2.g(
-                            Kk.f_2.n(noModifier, sectionSpacing, composer, noModifier, 1.0f).padding(horizontal = 20f.dp),
-                            Color(composer.consume(LocalContext).getColor(2131102291)), RoundedCornerShape(50.dp),
-                        )
+                        val rateModifier = (run { (@Composable { Spacer(noModifier.height(sectionSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0); noModifier.fillMaxWidth(1.0f) }.padding(horizontal = 20f.dp)).background(Color(composer.consume(LocalContext).getColor(2131102291)), RoundedCornerShape(50.dp))
                         composerImpl.startReplaceGroup(1493494110)
                         val stateChanged = composerImpl.changed(uiState)
                         var rateClick = composerImpl.rememberedValue()
@@ -663,24 +668,24 @@ class ComposeContentLambda(
                         if (composerImpl.inserting) composerImpl.createNode(nodeFactory) else composerImpl.useNode()
                         Updater<ComposeUiNode>(composer).set(rateColumnPolicy, setMeasurePolicy)
                         Updater<ComposeUiNode>(composer).set(rateLocals, setLocals)
-                        Kk.f_2.q(rateHash, composer, setHash, composer, onAttach)
+                        Updater<ComposeUiNode>(composer).set(rateHash, setHash); Updater<ComposeUiNode>(composer).init(onAttach)
                         Updater<ComposeUiNode>(composer).set(rateMaterialized, setModifier)
                         val rateSpacing = 14f
                         val rateLabel = rb.d_2.o(noModifier, rateSpacing, composer, 2132085201, composer)
-                        val rateSize = com.facebook.appevents.m_2.L(16)
+                        val rateSize = 16.sp
                         val rateFont = FontFamily(Font(2131296269))
                         val rateColor = Color(composer.consume(LocalContext).getColor(2131099993))
                         val rateStyle = TextStyle(rateColor, rateSize, null, rateFont, 0L, null, 3, 0, 0L, null, null, 16744412)
                         val rateTextModifier = noModifier.fillMaxWidth(1.0f).padding(horizontal = 12f.dp)
-                        val minTextSize = com.facebook.appevents.m_2.L(6)
-                        val maxTextSize = com.facebook.appevents.m_2.L(16)
-                        val textSizeStep = com.facebook.appevents.m_2.K(0.25)
+                        val minTextSize = 6.sp
+                        val maxTextSize = 16.sp
+                        val textSizeStep = 0.25.sp
                         // Label shrinks between the min and max size to fit two lines
-                        (@Composable { BasicText(rateLabel, modifier = rateTextModifier, style = rateStyle, overflow = TextOverflow.Ellipsis, maxLines = 1, autoSize = B0.m_2(minTextSize, maxTextSize, textSizeStep)) } as (Composer, Int) -> Unit)(composer, 0)
-                        Rd.O_2.z(rateSpacing, composer, composerImpl, noModifier, true)
+                        (@Composable { BasicText(rateLabel, modifier = rateTextModifier, style = rateStyle, overflow = TextOverflow.Ellipsis, maxLines = 1, autoSize = TextAutoSize.StepBased(minTextSize, maxTextSize, textSizeStep)) } as (Composer, Int) -> Unit)(composer, 0)
+                        (@Composable { Spacer(noModifier.height(rateSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0); composerImpl.endNode()
                     }
                     composerImpl.endReplaceGroup()
-                    Rd.O_2.z(20f, composer, composerImpl, noModifier, true)
+                    (@Composable { Spacer(noModifier.height(20f.dp)) } as (Composer, Int) -> Unit)(composer, 0); composerImpl.endNode()
                 }
                 composerImpl.endReplaceGroup()
                 composerImpl.endNode()
@@ -721,21 +726,13 @@ class ComposeContentLambda(
                 Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                 Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                 val titleModifier = noModifier.padding(start = 16f.dp, end = 150f.dp)
-                S0.s4_2.b(
-                    ((captured as MutableState<*>).value as RecipeUiState).recipeName, titleModifier, 0L, null, 0L, null, null, 0L,
-                    null, null, 0L, 2, false, 1, 0, null,
-                    TextStyle(Color(composer.consume(LocalContext).getColor(2131099993)), com.facebook.appevents.m_2.L(16), null,
-                        FontFamily(Font(2131296269)), 0L, null, 0, 0, 0L, null, null, 16777180),
-                    composer, 48, 24960, 110588,
-                )
+                (@Composable { Text(((captured as MutableState<*>).value as RecipeUiState).recipeName, modifier = titleModifier, overflow = TextOverflow.Ellipsis, maxLines = 1, style = TextStyle(Color(composer.consume(LocalContext).getColor(2131099993)), 16.sp, null,
+                        FontFamily(Font(2131296269)), 0L, null, 0, 0, 0L, null, null, 16777180)) } as (Composer, Int) -> Unit)(composer, 0)
                 val dividerModifier = noModifier.height(0.5f.dp)
                 val scrollProgress = capturedExtra as State<*>
                 val spacing = RecipeDescriptionKt.sectionSpacing
                 (scrollProgress.value as Number).toFloat()
-                s0.f_2.f(
-                    composer,
-                    (boxScope.a(dividerModifier.alpha(0.0f).fillMaxWidth(1.0f), Alignment.BottomCenter)).background(Color(composer.consume(LocalContext).getColor(2131102437)), rectangle),
-                )
+                (@Composable { Spacer((boxScope.a(dividerModifier.alpha(0.0f).fillMaxWidth(1.0f), Alignment.BottomCenter)).background(Color(composer.consume(LocalContext).getColor(2131102437)), rectangle)) } as (Composer, Int) -> Unit)(composer, 0)
                 composerImpl.endNode()
                 return Unit
             }

@@ -11,18 +11,15 @@ import app.planner.ui.DelegateUpdateLambda
 import app.progress.actions.ComposeCallSite
 import unnamed.CommonUtils
 import unnamed.TextStyles
-import L1.I_2
 import S0.G3_2
 import S0.k1
 import androidx.compose.runtime.ScopeUpdateScope
 import androidx.compose.runtime.MutableState
-import X0.o0_2
+import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.Composer
 import app.support.P_2
-import k0.y_2
 import androidx.compose.ui.Modifier
 import p2.l_2
-import s0.N0_2
 import s0.l0_2
 import s0.u_2
 import u1.B_2
@@ -50,6 +47,16 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.material3.Text
 import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.ui.graphics.ColorFilter
 
 /**
  * Order matters: entries render in list order, and the dividers and spacer only separate the
@@ -96,7 +103,7 @@ fun ActionMenuSurface(
     composerImpl.startRestartGroup(-945274218)
     composerImpl.changed(width)
     composerImpl.changedInstance(onDismiss)
-    val dark = y_2.n(composerImpl)
+    val dark = (@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composerImpl, 0)
     // Colours are packed ARGB longs picked per theme; in the light theme only the accent stays a
     // literal.
     val backgroundColor = if (dark) B_2.e(4280163870L) else s_2.e
@@ -107,8 +114,8 @@ fun ActionMenuSurface(
     composerImpl.startReplaceGroup(-658243978)
     // Intrinsic Max height makes every row share the tallest row's measured height; width is fixed
     // to the given value.
-    val sized = N0_2.w(s0.f_2.J(modifier, l0_2.Max), width, 0f, 2)
-    val darkInGroup = y_2.n(composerImpl)
+    val sized = s0.f_2.J(modifier, l0_2.Max).widthIn(min = width.dp)
+    val darkInGroup = (@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composerImpl, 0)
     // The extra shape modifier is only applied in the light theme
     val surfaceModifier = if (!darkInGroup) sized.then(na.b.A(Modifier, shape, 0f, composerImpl, 14)) else sized
     composerImpl.endReplaceGroup()
@@ -250,7 +257,7 @@ fun SubMenuPopup(
             }
             val positionState = positionSlot as MutableState
             composerImpl.endReplaceGroup()
-            val density = composerImpl.consume(O1.l0_2.h) as l2.c_2
+            val density = composerImpl.consume(LocalDensity) as l2.c_2
             composerImpl.startReplaceGroup(-469886608)
             // The provider is rebuilt only when isSubMenu or the anchor changed; otherwise the
             // remembered one is reused.
@@ -332,7 +339,7 @@ fun ActionItemRow(
         val clickable = app.notifications4.T_2.k(rowModifier, onClick)
         val verticalPadding = 6f
         // Asymmetric inset: 30 at the start, 16 at the end, 6 above and below.
-        val outerPadding = s0.f_2.C(clickable, 30f, verticalPadding, 16f, verticalPadding)
+        val outerPadding = clickable.padding(start = 30f.dp, top = verticalPadding.dp, end = 16f.dp, bottom = verticalPadding.dp)
         composerImpl.startReplaceGroup(-733402852)
         val alphaChanged = composerImpl.changed(alpha)
         var layerSlot: Any? = composerImpl.rememberedValue()
@@ -360,7 +367,7 @@ fun ActionItemRow(
         Updater<ComposeUiNode>(composerImpl).set(compositeKey, ComposeUiNode.SetCompositeKeyHash)
         Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
         Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
-        val titleStyle = TextStyles.itemStyle().copy(fontSize = com.facebook.appevents.m_2.L(16))
+        val titleStyle = TextStyles.itemStyle().copy(fontSize = 16.sp)
         (@Composable { Text(item.title, color = titleColor, style = titleStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
         // Guards the weight spacer, which needs a positive weight; with 1.0 it never fires.
         if (!(1.0f > 0.0)) {
@@ -368,7 +375,7 @@ fun ActionItemRow(
         }
         // A fill spacer pushes the icon to the row's end.
         wd.o.i(1.0f, true, composerImpl)
-        (@Composable { Image((@Composable { painterResource(item.iconResId) } as (Composer, Int) -> Painter)(composerImpl, 0), null, modifier = Modifier.size(24f.dp), colorFilter = u1.l_2(titleColor, 5)) } as (Composer, Int) -> Unit)(composerImpl, 0)
+        (@Composable { Image((@Composable { painterResource(item.iconResId) } as (Composer, Int) -> Painter)(composerImpl, 0), null, modifier = Modifier.size(24f.dp), colorFilter = ColorFilter.tint(titleColor)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         composerImpl.endNode()
     }
     val scope: ScopeUpdateScope? = composerImpl.endRestartGroup()
@@ -398,16 +405,16 @@ fun ShareIconRow(
         }
         val positionState = positionSlot as MutableState
         composerImpl.endReplaceGroup()
-        val density = composerImpl.consume(O1.l0_2.h) as l2.c_2
+        val density = composerImpl.consume(LocalDensity) as l2.c_2
 
         composerImpl.startReplaceGroup(-868473734)
         var offsetSlot: Any? = composerImpl.rememberedValue()
         if (offsetSlot === empty) {
             // This slot is not written back with u0, so a new offset state can be created on each
             // pass.
-            offsetSlot = Kk.f_2.d(0f, composerImpl)
+            offsetSlot = mutableFloatStateOf(0f).also { composerImpl.updateRememberedValue(it) }
         }
-        val offsetState = offsetSlot as o0_2
+        val offsetState = offsetSlot as MutableFloatState
         composerImpl.endReplaceGroup()
 
         val rowModifier = Modifier.fillMaxWidth(1f)
@@ -420,10 +427,10 @@ fun ShareIconRow(
         }
         val onPositioned = positionedSlot as (Any?) -> Unit
         composerImpl.endReplaceGroup()
-        val positioned = I_2.o(rowModifier, onPositioned)
+        val positioned = rowModifier.onSizeChanged(onPositioned as (IntSize) -> Unit)
         val horizontalPadding = 15f
         val verticalPadding = 6f
-        val padded = s0.f_2.C(positioned, horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
+        val padded = positioned.padding(start = horizontalPadding.dp, top = verticalPadding.dp, end = horizontalPadding.dp, bottom = verticalPadding.dp)
 
         val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
         val compositeKey = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
@@ -445,13 +452,13 @@ fun ShareIconRow(
         val box = u_2.a
         val leadingIcon = (@Composable { painterResource(2131232813) } as (Composer, Int) -> Painter)(composerImpl, 0)
         val centerStart = Alignment.CenterStart
-        (@Composable { Image(leadingIcon, null, modifier = box.a(Modifier, centerStart).rotate(90.0f), colorFilter = u1.l_2(contentColor, 5)) } as (Composer, Int) -> Unit)(composerImpl, 0)
+        (@Composable { Image(leadingIcon, null, modifier = box.a(Modifier, centerStart).rotate(90.0f), colorFilter = ColorFilter.tint(contentColor)) } as (Composer, Int) -> Unit)(composerImpl, 0)
 
         // A 20-unit start padding keeps the title clear of the leading icon.
         val titleModifier = box.a(Modifier, centerStart).padding(start = 20f.dp)
-        val titleStyle = TextStyles.headerStyle().copy(fontSize = com.facebook.appevents.m_2.L(16))
+        val titleStyle = TextStyles.headerStyle().copy(fontSize = 16.sp)
         (@Composable { Text(item.title, modifier = titleModifier, color = contentColor, style = titleStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
-        (@Composable { Image((@Composable { painterResource(2131232812) } as (Composer, Int) -> Painter)(composerImpl, 0), null, modifier = box.a(Modifier.size(24f.dp), Alignment.CenterEnd), colorFilter = u1.l_2(contentColor, 5)) } as (Composer, Int) -> Unit)(composerImpl, 0)
+        (@Composable { Image((@Composable { painterResource(2131232812) } as (Composer, Int) -> Painter)(composerImpl, 0), null, modifier = box.a(Modifier.size(24f.dp), Alignment.CenterEnd), colorFilter = ColorFilter.tint(contentColor)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         composerImpl.endNode()
     }
     val scope: ScopeUpdateScope? = composerImpl.endRestartGroup()
@@ -481,7 +488,7 @@ fun ShareMenuRow(
         }
         val positionState = positionSlot as MutableState
         composerImpl.endReplaceGroup()
-        val density = composerImpl.consume(O1.l0_2.h)
+        val density = composerImpl.consume(LocalDensity)
 
         val rowModifier = Modifier.fillMaxWidth(1f)
 
@@ -493,7 +500,7 @@ fun ShareMenuRow(
         }
         val onPositioned = positionedSlot as (Any?) -> Unit
         composerImpl.endReplaceGroup()
-        val positioned = I_2.n(rowModifier, onPositioned)
+        val positioned = rowModifier.onGloballyPositioned(onPositioned as (LayoutCoordinates) -> Unit)
         composerImpl.startReplaceGroup(1276618339)
         // The click lambda depends only on the item, so it is rebuilt only when the item changes.
         val invalid = if ((dirty and 0xe) == 4) 1 else 0
@@ -529,13 +536,13 @@ fun ShareMenuRow(
         val box = u_2.a
         val leadingIcon = (@Composable { painterResource(2131232813) } as (Composer, Int) -> Painter)(composerImpl, 0)
         val centerStart = Alignment.CenterStart
-        (@Composable { Image(leadingIcon, null, modifier = box.a(Modifier, centerStart).padding(start = 15f.dp), colorFilter = u1.l_2(contentColor, 5)) } as (Composer, Int) -> Unit)(composerImpl, 0)
+        (@Composable { Image(leadingIcon, null, modifier = box.a(Modifier, centerStart).padding(start = 15f.dp), colorFilter = ColorFilter.tint(contentColor)) } as (Composer, Int) -> Unit)(composerImpl, 0)
 
         // The 35-unit title offset clears the icon, which is shifted by 15.
         val titlePadded = box.a(Modifier, centerStart).padding(start = 35f.dp)
-        val titleStyle = TextStyles.itemStyle().copy(fontSize = com.facebook.appevents.m_2.L(16))
+        val titleStyle = TextStyles.itemStyle().copy(fontSize = 16.sp)
         (@Composable { Text(item.title, modifier = titlePadded, color = contentColor, style = titleStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
-        (@Composable { Image((@Composable { painterResource(2131232812) } as (Composer, Int) -> Painter)(composerImpl, 0), null, modifier = box.a(Modifier.size(24f.dp), Alignment.CenterEnd), colorFilter = u1.l_2(contentColor, 5)) } as (Composer, Int) -> Unit)(composerImpl, 0)
+        (@Composable { Image((@Composable { painterResource(2131232812) } as (Composer, Int) -> Painter)(composerImpl, 0), null, modifier = box.a(Modifier.size(24f.dp), Alignment.CenterEnd), colorFilter = ColorFilter.tint(contentColor)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         composerImpl.endNode()
     }
     val scope: ScopeUpdateScope? = composerImpl.endRestartGroup()

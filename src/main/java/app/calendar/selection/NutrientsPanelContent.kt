@@ -36,6 +36,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.material3.Text
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.foundation.text.BasicText
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.ui.graphics.ColorFilter
 
 /**
  * One class serves two layouts, selected by kind. Kind 0 is the nutrient list and kind 1 is the
@@ -113,14 +116,7 @@ class NutrientsPanelContent private constructor(
                 Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                 Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
 
-                S0.m_2.c(
-                    modifier.fillMaxWidth(1.0f).size(16f.dp),
-                    0.5f,
-                    Color(composer.consume(LocalContext).getColor(2131102387)),
-                    composer,
-                    54,
-                    0
-                )
+                (@Composable { HorizontalDivider(modifier = modifier.fillMaxWidth(1.0f).size(16f.dp), thickness = 0.5f.dp, color = Color(composer.consume(LocalContext).getColor(2131102387))) } as (Composer, Int) -> Unit)(composer, 0)
 
                 val bottomPadding = 2f
                 (@Composable { BasicText(composer.consume(LocalContext).resources.getString(2132088629), modifier = modifier.fillMaxWidth(1.0f).padding(bottom = bottomPadding.dp), style = unnamed.l_2.g().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)))) } as (Composer, Int) -> Unit)(composer, 0)
@@ -244,7 +240,7 @@ class NutrientsPanelContent private constructor(
                 composerImpl.endReplaceGroup()
                 val clickableCard = ClickModifiers.simpleClickable(cardModifier, onCardClick)
                 // The shadow is only added outside dark theme
-                val shadowedCard = if (!k0.y_2.n(composerImpl)) clickableCard.then(CardStyles.cardShadow(composerImpl)) else clickableCard
+                val shadowedCard = if (!(@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composerImpl, 0)) clickableCard.then(CardStyles.cardShadow(composerImpl)) else clickableCard
                 composerImpl.endReplaceGroup()
                 val cardBackground = Color(composerImpl.consume(LocalContext).getColor(2131100250))
                 val cornerRadius = 32f
@@ -255,7 +251,7 @@ class NutrientsPanelContent private constructor(
                 val withBorder = withBackground.border(borderWidth.dp, Color(composerImpl.consume(LocalContext).getColor(2131100249)), RoundedCornerShape(cornerRadius.dp))
                 val padding = 20f
                 // Padding is 20 on the start, end and bottom, and 22 on the top.
-                val paddedCard = s0.f_2.C(withBorder, padding, 22f, padding, padding)
+                val paddedCard = withBorder.padding(start = padding.dp, top = 22f.dp, end = padding.dp, bottom = padding.dp)
 
                 val cardPolicy = ColumnMeasurePolicy(top, start)
                 val cardHash = composerImpl.compositeKeyHashCode.hashCode()
@@ -269,7 +265,7 @@ class NutrientsPanelContent private constructor(
                 }
                 Updater<ComposeUiNode>(composerImpl).set(cardPolicy, setMeasurePolicy)
                 Updater<ComposeUiNode>(composerImpl).set(cardMap, setLocalMap)
-                Rd.O_2.A(cardHash, composerImpl, setHash, composerImpl, setHashUpdate)
+                Updater<ComposeUiNode>(composerImpl).set(cardHash, setHash); Updater<ComposeUiNode>(composerImpl).init(setHashUpdate)
                 Updater<ComposeUiNode>(composerImpl).set(cardMaterialized, setModifier)
 
                 val headerModifier = modifier.fillMaxWidth(1.0f)
@@ -286,7 +282,7 @@ class NutrientsPanelContent private constructor(
                 }
                 Updater<ComposeUiNode>(composerImpl).set(headerPolicy, setMeasurePolicy)
                 Updater<ComposeUiNode>(composerImpl).set(headerMap, setLocalMap)
-                Rd.O_2.A(headerHash, composerImpl, setHash, composerImpl, setHashUpdate)
+                Updater<ComposeUiNode>(composerImpl).set(headerHash, setHash); Updater<ComposeUiNode>(composerImpl).init(setHashUpdate)
                 Updater<ComposeUiNode>(composerImpl).set(headerMaterialized, setModifier)
 
                 val boxScope = s0.u_2.a
@@ -322,12 +318,12 @@ class NutrientsPanelContent private constructor(
                 }
                 Updater<ComposeUiNode>(composerImpl).set(arrowBoxPolicy, setMeasurePolicy)
                 Updater<ComposeUiNode>(composerImpl).set(arrowBoxMap, setLocalMap)
-                Rd.O_2.A(arrowBoxHash, composerImpl, setHash, composerImpl, setHashUpdate)
+                Updater<ComposeUiNode>(composerImpl).set(arrowBoxHash, setHash); Updater<ComposeUiNode>(composerImpl).init(setHashUpdate)
                 Updater<ComposeUiNode>(composerImpl).set(arrowBoxMaterialized, setModifier)
                 val arrowPainter = (@Composable { painterResource(2131230973) } as (Composer, Int) -> Painter)(composerImpl, 0)
                 val arrowSize = modifier.size(14f.dp)
                 val arrowTint = Color(composerImpl.consume(LocalContext).getColor(2131100683))
-                (@Composable { Image(arrowPainter, "Go to Calories Icon", modifier = arrowSize, colorFilter = u1.l_2(arrowTint, 5)) } as (Composer, Int) -> Unit)(composerImpl, 0)
+                (@Composable { Image(arrowPainter, "Go to Calories Icon", modifier = arrowSize, colorFilter = ColorFilter.tint(arrowTint)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                 composerImpl.endNode()
                 composerImpl.endNode()
 
@@ -349,7 +345,7 @@ class NutrientsPanelContent private constructor(
                     }
                     Updater<ComposeUiNode>(composerImpl).set(goalBoxPolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composerImpl).set(goalBoxMap, setLocalMap)
-                    Rd.O_2.A(goalBoxHash, composerImpl, setHash, composerImpl, setHashUpdate)
+                    Updater<ComposeUiNode>(composerImpl).set(goalBoxHash, setHash); Updater<ComposeUiNode>(composerImpl).init(setHashUpdate)
                     Updater<ComposeUiNode>(composerImpl).set(goalBoxMaterialized, setModifier)
 
                     val rangeStart = summary.rangeStart
@@ -395,7 +391,7 @@ class NutrientsPanelContent private constructor(
                     }
                     Updater<ComposeUiNode>(composerImpl).set(sliderBoxPolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composerImpl).set(sliderBoxMap, setLocalMap)
-                    Rd.O_2.A(sliderBoxHash, composerImpl, setHash, composerImpl, setHashUpdate)
+                    Updater<ComposeUiNode>(composerImpl).set(sliderBoxHash, setHash); Updater<ComposeUiNode>(composerImpl).init(setHashUpdate)
                     Updater<ComposeUiNode>(composerImpl).set(sliderBoxMaterialized, setModifier)
                     // Steps are the integer points strictly between the two ends. A range of 0 to
                     // 10 gives 9 steps, so the slider has 11 positions. If rangeEnd is equal to
@@ -437,7 +433,7 @@ class NutrientsPanelContent private constructor(
                     }
                     Updater<ComposeUiNode>(composerImpl).set(labelsPolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composerImpl).set(labelsMap, setLocalMap)
-                    Rd.O_2.A(labelsHash, composerImpl, setHash, composerImpl, setHashUpdate)
+                    Updater<ComposeUiNode>(composerImpl).set(labelsHash, setHash); Updater<ComposeUiNode>(composerImpl).init(setHashUpdate)
                     Updater<ComposeUiNode>(composerImpl).set(labelsMaterialized, setModifier)
                     val firstLabelStyle = unnamed.l_2.t()
                     (@Composable { Text(composerImpl.consume(LocalContext).resources.getString(2132085299), color = Color(composerImpl.consume(LocalContext).getColor(2131100246)), style = firstLabelStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
@@ -460,7 +456,7 @@ class NutrientsPanelContent private constructor(
                     }
                     Updater<ComposeUiNode>(composerImpl).set(periodRowPolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composerImpl).set(periodRowMap, setLocalMap)
-                    Rd.O_2.A(periodRowHash, composerImpl, setHash, composerImpl, setHashUpdate)
+                    Updater<ComposeUiNode>(composerImpl).set(periodRowHash, setHash); Updater<ComposeUiNode>(composerImpl).init(setHashUpdate)
                     Updater<ComposeUiNode>(composerImpl).set(periodRowMaterialized, setModifier)
 
                     val calendarRowPolicy = RowMeasurePolicy(Arrangement.spacedBy(6f.dp), centerVertically)
@@ -475,12 +471,12 @@ class NutrientsPanelContent private constructor(
                     }
                     Updater<ComposeUiNode>(composerImpl).set(calendarRowPolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composerImpl).set(calendarRowMap, setLocalMap)
-                    Rd.O_2.A(calendarRowHash, composerImpl, setHash, composerImpl, setHashUpdate)
+                    Updater<ComposeUiNode>(composerImpl).set(calendarRowHash, setHash); Updater<ComposeUiNode>(composerImpl).init(setHashUpdate)
                     Updater<ComposeUiNode>(composerImpl).set(calendarRowMaterialized, setModifier)
                     val calendarPainter = (@Composable { painterResource(2131233363) } as (Composer, Int) -> Painter)(composerImpl, 0)
                     val calendarSize = modifier.size(labelSpacing.dp)
                     val calendarTint = Color(composerImpl.consume(LocalContext).getColor(2131100245))
-                    (@Composable { Image(calendarPainter, "Calendar Icon", modifier = calendarSize, colorFilter = u1.l_2(calendarTint, 5)) } as (Composer, Int) -> Unit)(composerImpl, 0)
+                    (@Composable { Image(calendarPainter, "Calendar Icon", modifier = calendarSize, colorFilter = ColorFilter.tint(calendarTint)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     val formatArgs = arrayOfNulls<Any>(2)
                     // The first format argument is the rate formatted with 1 as the second
                     // parameter. The second is the period text from styleOrText.
@@ -507,15 +503,8 @@ class NutrientsPanelContent private constructor(
                     rb.d_2.w(modifier, 24f, composerImpl, false)
                 }
 
-                S0.m_2.c(
-                    null,
-                    borderWidth,
-                    if (k0.y_2.n(composerImpl)) unnamed.c_2.j(composerImpl, -1568223481, 2131100694, composerImpl, false)
-                    else unnamed.c_2.j(composerImpl, -1568220633, 2131100665, composerImpl, false),
-                    composerImpl,
-                    48,
-                    1
-                )
+                (@Composable { HorizontalDivider(thickness = borderWidth.dp, color = if ((@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composerImpl, 0)) unnamed.c_2.j(composerImpl, -1568223481, 2131100694, composerImpl, false)
+                    else unnamed.c_2.j(composerImpl, -1568220633, 2131100665, composerImpl, false)) } as (Composer, Int) -> Unit)(composerImpl, 0)
 
                 val distributionRowModifier = com.dalrivo.technologies.Draleto.refactor.core.bases.l_2.n(modifier, 12f, composerImpl, modifier, 1.0f)
                 val distributionRowPolicy = RowMeasurePolicy(Arrangement.SpaceBetween, centerVertically)
@@ -530,7 +519,7 @@ class NutrientsPanelContent private constructor(
                 }
                 Updater<ComposeUiNode>(composerImpl).set(distributionRowPolicy, setMeasurePolicy)
                 Updater<ComposeUiNode>(composerImpl).set(distributionRowMap, setLocalMap)
-                Rd.O_2.A(distributionRowHash, composerImpl, setHash, composerImpl, setHashUpdate)
+                Updater<ComposeUiNode>(composerImpl).set(distributionRowHash, setHash); Updater<ComposeUiNode>(composerImpl).init(setHashUpdate)
                 Updater<ComposeUiNode>(composerImpl).set(distributionRowMaterialized, setModifier)
 
                 val titleRowPolicy = RowMeasurePolicy(Arrangement.spacedBy(6f.dp), centerVertically)
@@ -545,7 +534,7 @@ class NutrientsPanelContent private constructor(
                 }
                 Updater<ComposeUiNode>(composerImpl).set(titleRowPolicy, setMeasurePolicy)
                 Updater<ComposeUiNode>(composerImpl).set(titleRowMap, setLocalMap)
-                Rd.O_2.A(titleRowHash, composerImpl, setHash, composerImpl, setHashUpdate)
+                Updater<ComposeUiNode>(composerImpl).set(titleRowHash, setHash); Updater<ComposeUiNode>(composerImpl).init(setHashUpdate)
                 Updater<ComposeUiNode>(composerImpl).set(titleRowMaterialized, setModifier)
                 val titleStyle = unnamed.l_2.e()
                 (@Composable { Text(composerImpl.consume(LocalContext).resources.getString(2132082924), color = Color(composerImpl.consume(LocalContext).getColor(2131099869)), style = titleStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)

@@ -45,6 +45,9 @@ import androidx.compose.foundation.ImageKt;
 import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.text.font.FontFamilyKt;
+import androidx.compose.ui.unit.TextUnitKt;
+import androidx.compose.ui.layout.ContentScale;
+import androidx.compose.ui.layout.OnRemeasuredModifierKt;
 
 public final class MealDayHeader implements Function2 {
     public final Context $context;
@@ -94,7 +97,7 @@ public final class MealDayHeader implements Function2 {
             // Closes the replaceable group opened just above; every group start needs a matching
             // close in the same order.
             $composer2.endReplaceGroup();
-            Modifier positionedModifier = L1.I_2.o(this.$modifier, onPositioned);
+            Modifier positionedModifier = OnRemeasuredModifierKt.onSizeChanged(this.$modifier, onPositioned);
             float f = 16;
             Modifier cardModifier = k0.y_2.g(r1.i_2.m(positionedModifier, 6, A0.g_2.b(f), 0L, UiHelpersKt.colorRes($composer2, 2131099872), 8), UiHelpersKt.colorRes($composer2, 2131100407), A0.g_2.b(f));
             float f2 = 15;
@@ -171,7 +174,7 @@ public final class MealDayHeader implements Function2 {
             // An empty description marks the icon as decorative for accessibility.
             ImageKt.Image(PainterResources_androidKt.painterResource(this.$primaryColor, $composer2, 0), "", iconModifier, null, null, 0.0f, null, $composer2, 440, 120);
             SpacerKt.Spacer(s0.N0_2.u(5, modifierCompanion), $composer2, 0);
-            S0.s4_2.b(String.valueOf(this.$countState.g()), null, UiHelpersKt.colorRes($composer2, 2131099993), null, com.facebook.appevents.m_2.L(11), null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer2, 24576, 0, 262122);
+            S0.s4_2.b(String.valueOf(this.$countState.g()), null, UiHelpersKt.colorRes($composer2, 2131099993), null, TextUnitKt.getSp(11), null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer2, 24576, 0, 262122);
             // Weighted spacers on both sides of the date push it to the centre and the avatar to
             // the far end.
             SpacerKt.Spacer(s0.J0_2.a(1.0f, modifierCompanion), $composer2, 0);
@@ -180,7 +183,7 @@ public final class MealDayHeader implements Function2 {
             if (dateText == null) {
                 dateText = "";
             }
-            S0.s4_2.b(dateText, null, UiHelpersKt.colorRes($composer2, 2131099993), null, com.facebook.appevents.m_2.L(11), null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer2, 24576, 0, 262122);
+            S0.s4_2.b(dateText, null, UiHelpersKt.colorRes($composer2, 2131099993), null, TextUnitKt.getSp(11), null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer2, 24576, 0, 262122);
             SpacerKt.Spacer(s0.J0_2.a(1.0f, modifierCompanion), $composer2, 0);
             D6.h_2 requestBuilder = new D6.h_2((Context) $composer2.consume(AndroidCompositionLocals_androidKt.b));
             requestBuilder.c = pictureUrl;
@@ -190,7 +193,7 @@ public final class MealDayHeader implements Function2 {
             requestBuilder.c(true);
             D6.i_2 imageRequest = requestBuilder.b();
             String description = StringResources.stringFromRes($composer2, 2132083867);
-            L1.n0_2 contentScale = L1.r_2.a;
+            L1.n0_2 contentScale = ContentScale.Companion.getCrop();
             // Size 25 clipped with corner percentage 100 gives a round avatar; the drawable is
             // shown while loading or on failure.
             t6.o.b(imageRequest, description, n1.a_2.d(5.0f, ClipKt.clip(s0.N0_2.q(25, modifierCompanion), A0.g_2.b(100))), null, PainterResources_androidKt.painterResource(2131232112, $composer2, 0), null, null, null, contentScale, $composer2, 32776, 6, 64488);

@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Y_2
 import app.chat.PremiumComposables
 import app.fasting.FastingViewModel
 import app.ui.plan.DispatchingObserver
 import app.ui.binding.PaywallBinding
+import androidx.activity.result.contract.ActivityResultContracts
 
 class FastingFragment : InjectableFragmentB() {
 
@@ -16,7 +16,7 @@ class FastingFragment : InjectableFragmentB() {
      * Every result from this launcher calls responseFastLauncher on the view model, whatever the
      * result is.
      */
-    private val responseFastLauncher = registerForActivityResult(Y_2(false), FastingResultCallback(this, 0))
+    private val responseFastLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FastingResultCallback(this, 0))
 
     /**
      * The view model is taken from the activity's store, so it is shared with other fragments of
@@ -29,11 +29,11 @@ class FastingFragment : InjectableFragmentB() {
         ActivityViewModelSupplier(this, 1),
         ActivityViewModelSupplier(this, 2))
 
-    private val permissionLauncher = registerForActivityResult(Y_2(6), FastingResultCallback(this, 1))
+    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), FastingResultCallback(this, 1))
 
-    private val responseFastingDayLauncher = registerForActivityResult(Y_2(6), FastingResultCallback(this, 2))
+    private val responseFastingDayLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), FastingResultCallback(this, 2))
 
-    private val responseFoodmasterLauncher = registerForActivityResult(Y_2(6), FastingResultCallback(this, 3))
+    private val responseFoodmasterLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), FastingResultCallback(this, 3))
 
     lateinit var fastingObserver: DispatchingObserver
     private var binding: PaywallBinding? = null

@@ -74,7 +74,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
-import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavOptions
@@ -89,6 +88,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.activities.dataclass.DeepLin
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.menuActivity.MenuActivity
 
 import kotlinx.coroutines.launch
+import androidx.activity.result.contract.ActivityResultContracts
 
 class OnBoardingActivity : InjectableActivity(0) {
 

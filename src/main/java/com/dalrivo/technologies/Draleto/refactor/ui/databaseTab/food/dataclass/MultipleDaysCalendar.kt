@@ -15,7 +15,6 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.RepetitiveRegularItem
 import java.util.Calendar
 import java.util.Date
-import Yk.f_2
 
 /**
  * One day cell of a multi-month calendar. id is "day_month_year" with a 1-based month, e.g.
@@ -80,7 +79,7 @@ data class MultipleDaysCalendar(
 
             // The two lists can hold the same record twice (one with items that also falls on a
             // regular-item date), so the merged list is handed to f_2.P0 before being returned.
-            return f_2.P0(combinedList)
+            return combinedList.distinct()
         }
 
         //GET CALENDAR DAYS FROM THE START DATE UP TO THE END DATE
@@ -343,7 +342,7 @@ data class MultipleDaysCalendar(
             combinedList.addAll(datesSelectedREgularItems)
             combinedList.addAll(datesSelected)
 
-            return f_2.P0(combinedList)
+            return combinedList.distinct()
         }
         //GET CALENDAR DAYS FROM TWO MONTHS AGO TO SIX MONTHS AHEAD, used to generate shopping lists
         fun fetchShoppingListCalendarDates(

@@ -57,6 +57,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.sp
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.isSystemInDarkTheme
 
 /**
  * Composable content lambdas of the progress screen.
@@ -175,13 +178,7 @@ class ProgressSheetContentLambda private constructor(
                     // The bottom padding adds sectionSpacing to the inset value read from the
                     // composer. For example, an inset of 24 gives a bottom padding of 24 + 28 =
                     // 52.
-                    val paddedModifier = s0.f_2.C(
-                        fillWidth,
-                        horizontalPadding,
-                        topPadding,
-                        horizontalPadding,
-                        s0.f_2.i(s0.e_2.e(composer).e, composer).b() + sectionSpacing,
-                    )
+                    val paddedModifier = fillWidth.padding(start = horizontalPadding.dp, top = topPadding.dp, end = horizontalPadding.dp, bottom = (s0.f_2.i(s0.e_2.e(composer).e, composer).b() + sectionSpacing).dp)
                     // Column node
                     val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
                     // Node creation follows a fixed order: n0 starts the node, then l creates it
@@ -212,16 +209,16 @@ class ProgressSheetContentLambda private constructor(
                     val title = composer.consume(LocalContext).resources.getString(2132083692)
                     val leftIcon = HeaderLeftIcon.EMPTY
                     val rightIcon = HeaderRightIcon.CLOSE
-                    val titleSize = com.facebook.appevents.m_2.L(18)
+                    val titleSize = 18.sp
                     PriveRiaScreens.SheetHeader(null, leftIcon, rightIcon, null, null, target as Function0<*>, title, 0.0f, 0.0f, 0, titleSize, composer, 432, 48, 1849)
-                    val contentModifier = Kk.f_2.n(companion, topPadding, composer, companion, 1.0f)
+                    val contentModifier = run { (@Composable { Spacer(companion.height(topPadding.dp)) } as (Composer, Int) -> Unit)(composer, 0); companion.fillMaxWidth(1.0f) }
                     val background: Long
                     // The background resource is chosen by the k0.y_2.n test, with a separate
                     // group key for each branch so the two branches keep separate slots.
-                    if (!k0.y_2.n(composer)) {
-                        background = Kk.f_2.b(composerImpl, -201772576, 2131102660, composer, false)
+                    if (!(@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composer, 0)) {
+                        background = composerImpl.run { startReplaceGroup(-201772576); val c = Color(composer.consume(LocalContext).getColor(2131102660)); endReplaceGroup(); c }
                     } else {
-                        background = Kk.f_2.b(composerImpl, -201677437, 2131100697, composer, false)
+                        background = composerImpl.run { startReplaceGroup(-201677437); val c = Color(composer.consume(LocalContext).getColor(2131100697)); endReplaceGroup(); c }
                     }
                     val backgroundModifier = contentModifier.background(background, RoundedCornerShape(22.dp))
                     val borderColor = Color(composer.consume(LocalContext).getColor(2131100249))
@@ -244,14 +241,14 @@ class ProgressSheetContentLambda private constructor(
                     Updater<ComposeUiNode>(composer).set(boxLocalMap, setLocalMap)
                     // This is the same key-hash step as for the column node, done in one call; it
                     // must come before the modifier is set.
-                    Kk.f_2.q(boxKeyHash, composer, setKeyHash, composer, keyHashUpdate)
+                    Updater<ComposeUiNode>(composer).set(boxKeyHash, setKeyHash); Updater<ComposeUiNode>(composer).init(keyHashUpdate)
                     Updater<ComposeUiNode>(composer).set(boxModifier, setModifier)
                     val keyboardOptions = K0_2(3, 0, 123)
                     val textColor = Color(composer.consume(LocalContext).getColor(2131099869))
-                    val fieldColor = if (k0.y_2.n(composer)) Kk.f_2.b(composerImpl, 447220964, 2131100678, composer, false)
-                    else Kk.f_2.b(composerImpl, 447313220, 2131100681, composer, false)
+                    val fieldColor = if ((@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composer, 0)) composerImpl.run { startReplaceGroup(447220964); val c = Color(composer.consume(LocalContext).getColor(2131100678)); endReplaceGroup(); c }
+                    else composerImpl.run { startReplaceGroup(447313220); val c = Color(composer.consume(LocalContext).getColor(2131100681)); endReplaceGroup(); c }
                     val colors = StepsFieldColors(textColor, fieldColor)
-                    val textStyle = AppTypography.bodyStyle().copy(color = Color(composer.consume(LocalContext).getColor(2131099869)), fontSize = com.facebook.appevents.m_2.L(14), textAlign = TextAlign.Center)
+                    val textStyle = AppTypography.bodyStyle().copy(color = Color(composer.consume(LocalContext).getColor(2131099869)), fontSize = 14.sp, textAlign = TextAlign.Center)
                     val countText = 1.toString()
                     val fieldModifier = (s1.d_2.e(companion.fillMaxWidth(1.0f), anchor as FocusRequester)).padding(horizontal = cornerRadius.dp, vertical = topPadding.dp)
                     // The handler is cached in the slot table and rebuilt only if the controller,
@@ -279,7 +276,7 @@ class ProgressSheetContentLambda private constructor(
                     AppTextFields.outlinedInput(fieldValue, onValueChange, "+", payload as String, fieldModifier, false, 0, false, false, false,
                         countText, textStyle, keyboardOptions, null, null, colors, 0, false, trailingContent, null, composer,
                         905970048, 805309440, 1492192)
-                    Kk.f_2.p(sectionSpacing, composer, composerImpl, companion, true)
+                    (@Composable { Spacer(companion.width(sectionSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0); composerImpl.endNode()
                     val buttonText = composer.consume(LocalContext).resources.getString(2132087352)
                     val buttonModifier = companion.fillMaxWidth(1.0f)
                     val buttonHeight = 100f
@@ -329,7 +326,7 @@ class ProgressSheetContentLambda private constructor(
                         groupKey = 943828202
                         labelRes = 2132084899
                     }
-                    val label = Rd.O_2.l(labelComposer, groupKey, labelRes, labelComposer, false)
+                    val label = labelComposer.run { startReplaceGroup(groupKey); val s = labelComposer.consume(LocalContext).resources.getString(labelRes); endReplaceGroup(); s }
                     val stepsState = (payload as ProgressListState).stepsState
                     // Without a steps state the card shows as inactive.
                     val isActive = if (stepsState != null) stepsState.isActive else false
