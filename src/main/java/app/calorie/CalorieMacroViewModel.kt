@@ -282,7 +282,7 @@ class CalorieMacroViewModel(
 
             is ToggleDayAction -> {
                 val days = uiStateFlow.value.selectedDays.toMutableSet()
-                val day = action.day
+                val day = action.dayOfWeek
                 // A second toggle of a day removes it; if adding would make a sixth day on a
                 // chosen-days plan, the addition is undone.
                 if (!days.add(day)) {
@@ -299,11 +299,11 @@ class CalorieMacroViewModel(
             }
 
             is UpdateExtraCaloriesAction -> {
-                uiStateFlow.update { it.copy(extraCalories = action.extraCalories, errorMessage = null) }
+                uiStateFlow.update { it.copy(extraCalories = action.value, errorMessage = null) }
             }
 
             is UpdateTargetCarbsAction -> {
-                uiStateFlow.update { it.copy(targetCarbs = action.carbs, errorMessage = null) }
+                uiStateFlow.update { it.copy(targetCarbs = action.value, errorMessage = null) }
             }
 
             is SelectEditorDayAction -> {

@@ -10,10 +10,10 @@ class PlanUpdater(
     private val action: PlanAction
 ) : Function1<CaloriePlan, CaloriePlan> {
     override fun invoke(plan: CaloriePlan): CaloriePlan = when (kind) {
-        0 -> plan.copy(proteins = (action as UpdateDayProteinsAction).value)
+        0 -> plan.copy(proteins = (action as UpdateDayProteinsAction).value.toDouble())
         // Carbs and fats are floored at zero, but proteins are copied as given, so a negative
         // protein value passes through unchanged.
-        1 -> plan.copy(carbs = Math.max(0.0, (action as UpdateDayCarbsAction).value))
-        else -> plan.copy(fats = Math.max(0.0, (action as UpdateDayFatsAction).value))
+        1 -> plan.copy(carbs = Math.max(0.0, (action as UpdateDayCarbsAction).value.toDouble()))
+        else -> plan.copy(fats = Math.max(0.0, (action as UpdateDayFatsAction).value.toDouble()))
     }
 }

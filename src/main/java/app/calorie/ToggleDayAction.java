@@ -4,7 +4,7 @@ package app.calorie;
  * Value object for toggling one day; two instances are equal exactly when dayOfWeek matches, so it
  * can be compared or used as a map key.
  */
-public final class ToggleDayAction implements Callback2 {
+public final class ToggleDayAction implements PlanAction {
     public final int dayOfWeek;
 
     public ToggleDayAction(int dayOfWeek) {

@@ -4,7 +4,7 @@ package app.calorie;
  * Carries one carbs value; equality and hash depend only on value, so equal numbers give equal
  * actions.
  */
-public final class UpdateDayCarbsAction implements Callback2 {
+public final class UpdateDayCarbsAction implements PlanAction {
     public final int value;
 
     public UpdateDayCarbsAction(int value) {

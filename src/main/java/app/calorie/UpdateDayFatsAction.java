@@ -4,7 +4,7 @@ package app.calorie;
  * Carries one fats value; equality and hash depend only on value, so equal numbers give equal
  * actions.
  */
-public final class UpdateDayFatsAction implements Callback2 {
+public final class UpdateDayFatsAction implements PlanAction {
     public final int value;
 
     public UpdateDayFatsAction(int value) {

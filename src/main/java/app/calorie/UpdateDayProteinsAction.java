@@ -4,7 +4,7 @@ package app.calorie;
  * Carries one proteins value; equality and hash depend only on value, so equal numbers give equal
  * actions.
  */
-public final class UpdateDayProteinsAction implements Callback2 {
+public final class UpdateDayProteinsAction implements PlanAction {
     public final int value;
 
     public UpdateDayProteinsAction(int value) {

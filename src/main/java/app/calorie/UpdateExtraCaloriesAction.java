@@ -4,7 +4,7 @@ package app.calorie;
  * Carries one extra calories value; equality and hash depend only on value, so equal numbers give
  * equal actions.
  */
-public final class UpdateExtraCaloriesAction implements Callback2 {
+public final class UpdateExtraCaloriesAction implements PlanAction {
     public final int value;
 
     public UpdateExtraCaloriesAction(int value) {

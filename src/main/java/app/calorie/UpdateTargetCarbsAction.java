@@ -4,7 +4,7 @@ package app.calorie;
  * Carries one target carbs value; equality and hash depend only on value, so equal numbers give
  * equal actions.
  */
-public final class UpdateTargetCarbsAction implements Callback2 {
+public final class UpdateTargetCarbsAction implements PlanAction {
     public final int value;
 
     public UpdateTargetCarbsAction(int value) {

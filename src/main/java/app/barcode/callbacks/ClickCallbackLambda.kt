@@ -14,7 +14,7 @@ class ClickCallbackLambda(
             1 -> callback(value)
             2 -> callback(value)
             3 -> callback(value)
-            else -> callback(UpdateExtraCaloriesAction(extraCalories = value))
+            else -> callback(UpdateExtraCaloriesAction(value))
         }
     }
 }
