@@ -75,7 +75,7 @@ class FoodDetailDialog : SharedPreferencesWrapper() {
     lateinit var draletoCoachSharedDataRepository: DraletoCoachSharedDataRepository
 
     val nutritionViewModel: DatabaseViewModel by activityViewModels()
-    val foodViewModel: CancellationHandler by viewModels()
+    val foodViewModel: FoodViewModel by viewModels()
     val planViewModel: SharePlanViewModel by activityViewModels()
     val coachViewModel: TallariaLogViewModel by activityViewModels()
     val actionsViewModel: RecipeActionsViewModel by activityViewModels()

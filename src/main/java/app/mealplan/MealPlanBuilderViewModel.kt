@@ -19,6 +19,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealIte
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import com.dalrivo.technologies.Draleto.refactor.ui.mealPlanBuilder.PlanUIEvent
+import com.dalrivo.technologies.Draleto.refactor.ui.mealPlanBuilder.dataclass.CalendarDataParam
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass.PlanData
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.shoppingList.dataclass.ShoppingListItem
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -312,6 +313,9 @@ class MealPlanBuilderViewModel @Inject constructor(
 
     /** The day pager's page. */
     val dayLiveData = MutableLiveData<Int>()
+
+    /** The day that the calendar is to show next (after a reload or a paste). */
+    val calendarDataParam = MutableLiveData<CalendarDataParam?>()
 
     /** One-shot commands to the builder screen. */
     val commands = MutableSharedFlow<PlanUIEvent>(extraBufferCapacity = 1)
