@@ -1,6 +1,8 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass
 
+import android.content.Context
 import app.permission.UserSession
+import com.dalrivo.technologies.Draleto.R
 import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.exercises.CustomExercise
 import java.util.Date
@@ -67,6 +69,21 @@ data class ExerciseSearchMenu(
         }
         return candidates.firstOrNull { it.isNotEmpty() } ?: name
     }
+
+    /** The name the search list shows: in the user's database language and length units. */
+    fun getDisplayName(context: Context): String {
+        val user = UserSession.currentUser
+        val language = user?.databaseLanguage ?: context.resources.configuration.locales[0].language
+        val isImperialLength = user?.preferences?.metricPreferences?.isImperialLength == true
+        return fetchNameByLanguageAndMetric(isImperialLength, language.equals("EN", ignoreCase = true))
+    }
+
+    /**
+     * The list's icon for the exercise; exercises have no per-category icon here, so each shows
+     * the exercise icon that SingleExercise falls back to.
+     */
+    val iconRes: Int
+        get() = R.drawable.ic_exercise_type_running
 
     companion object {
 
