@@ -49,10 +49,12 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingUser
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingUserDataPersonal
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingUserDataScale
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingUserLastData
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.PlannerFoodRecyclerItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
+import java.util.concurrent.atomic.AtomicBoolean
 
 class OnBoardingViewModel(
     foodSubcategoryParser: FoodSubcategoryParser,
@@ -145,8 +147,15 @@ class OnBoardingViewModel(
     var pendingFlag: Boolean? = null
     var hasUserSetHisCaloriesGoal: Boolean = false
     var hasMacroTarget: Boolean = false
+    /** The use cases picked on the planner-type screen: null until the user answers. */
+    var isMealPlanSelected: Boolean? = null
+    var isTrackCaloriesSelected: Boolean? = null
     var _countryByApiCleint = ""
     var _lang = ""
+    /** The food database's language: the stored user's when the diet is redone, else [resolveLanguage]'s cache. */
+    var languageCode: String
+        get() = _lang
+        set(value) { _lang = value }
     val isLoading = MutableLiveData<Any?>()
     val progressAnimator: ValueAnimator = ValueAnimator.ofFloat(0f, 360f)
 
@@ -155,12 +164,19 @@ class OnBoardingViewModel(
     val _isOnlyTrackCaloriesGoal = MutableLiveData<Boolean>(false)
     val _initialPlannerMeal = MutableLiveData<Int?>(-1)
     val _currentStep = MutableLiveData<Int?>(-1)
+    /** The toolbar's progress as OnBoardingActivity shows it, or a command (-100, -101, 1003); null hides it. */
+    val uiEvent: LiveData<Int?> get() = _currentStep
+
+    /** Sets the onboarding progress (or command) that [uiEvent] gives the activity. */
+    fun setCountValue(progress: Int?) {
+        _currentStep.value = progress
+    }
     val _typeOfDiet = MutableLiveData<Any?>(null)
     val _mealPlanCount = MutableLiveData<Int?>(-1)
     val _countryCode = MutableLiveData<Int?>(-1)
     var _userToken = Pair("", "")
     val cachedLanguage = MutableLiveData<Int?>(0)
-    val language = MutableLiveData<List<Any?>>(emptyList())
+    val listState = MutableLiveData<List<PlannerFoodRecyclerItem>>(emptyList())
     val _userWeight = MutableLiveData<Any?>(null)
     val _userHeight = MutableLiveData<Any?>(null)
     val _userAge = MutableLiveData<Any?>(null)
@@ -185,6 +201,10 @@ class OnBoardingViewModel(
     var userData: OnBoardingUserData? = null
     var personalData: OnBoardingUserDataPersonal? = null
     var activityData: OnBoardingUserDataActivity? = null
+    /** The activity data that the redone diet started from. */
+    var initialActivityData: OnBoardingUserDataActivity? = null
+    /** Set once the planner tutorial is to be shown. */
+    val tutorialVisible = AtomicBoolean(false)
     var foodData: OnBoardingUserDataFood? = null
     var scaleData: OnBoardingUserDataScale? = null
     var DEFAULT_AGE: Int
@@ -243,6 +263,11 @@ class OnBoardingViewModel(
             }
         }
         return _lang
+    }
+
+    /** Fetches the signed-in user again and posts it with the loading flag (UserLoader). */
+    fun refreshUserState() {
+        viewModelScope.launch { with(UserLoader(this@OnBoardingViewModel, true)) { load() } }
     }
 
     /**
