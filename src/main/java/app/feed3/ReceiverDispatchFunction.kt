@@ -18,7 +18,7 @@ import app.goal.GoalChangeEvent
 import app.meal.ui2.ChartEventHandler
 import app.plan.coroutines.PlanViewModel
 import app.social.comments.CommentViewModel
-import app.social.routes.ChartData
+import app.social.routes.SocialViewModel as ChartData
 import app.ui.exercises.ExerciseAction
 import kotlinx.coroutines.launch
 

@@ -3,7 +3,7 @@ package app.functions
 import app.feed.PopBackstackAction
 import app.format.ToastController
 import app.segmented.ActionInvoker
-import app.social.routes.ChartData
+import app.social.routes.SocialViewModel as ChartData
 import app.ui.lambdas.MultiCollector
 import kotlinx.coroutines.CoroutineScope
 

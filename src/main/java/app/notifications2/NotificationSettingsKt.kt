@@ -55,7 +55,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.social.routes.ChartData
+import app.social.routes.SocialViewModel as ChartData
 import app.feed.PopBackstackAction
 import app.permissions.canPostSocialNotifications
 import app.permissions.hasNotificationPermission

@@ -3,7 +3,7 @@ package app.pending
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.callbacks.SocialFeedViewModel
-import app.social.routes.ChartData
+import app.social.routes.SocialViewModel as ChartData
 
 class CastCheckAction(
     private val timestamp: Long,

@@ -9,6 +9,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocia
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.ListCommentsResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.MemberUpdateStatus
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.NotificationsResponse
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.PostResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.PostViewsRequest
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.ProfileFcmTokenResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.ProfileResponse
@@ -20,6 +21,11 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocia
  */
 interface SocialRepository {
     suspend fun getProfile(userId: String): Response<ProfileResponse>
+
+    /** The profile of the user [userId]; the same call as [getProfile]. */
+    suspend fun fetchProfile(userId: String): Response<ProfileResponse>
+
+    suspend fun getPost(postId: Long): Response<PostResponse>
 
     /** Deletes the social profile [profileId] (the user's account is being deleted). */
     suspend fun deleteProfile(profileId: String): Response<Unit>

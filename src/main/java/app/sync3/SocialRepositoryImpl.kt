@@ -21,6 +21,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocia
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.MemberUpdateRequest
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.MemberUpdateStatus
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.NotificationsResponse
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.PostResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.PostViewsRequest
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.ProfileFcmTokenResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.ProfileConnectionsResponse
@@ -87,7 +88,10 @@ class SocialRepositoryImpl(
         request { token -> socialApi.getProfileByUserId(token, userId) }
 
     /** The profile of the user [userId]; the same call as [getProfile]. */
-    suspend fun fetchProfile(userId: String): Response<ProfileResponse> = getProfile(userId)
+    override suspend fun fetchProfile(userId: String): Response<ProfileResponse> = getProfile(userId)
+
+    override suspend fun getPost(postId: Long): Response<PostResponse> =
+        request { token -> socialApi.getPostById(token, postId) }
 
     override suspend fun registerFcmToken(profileId: String, fcmToken: String): Response<ProfileFcmTokenResponse> =
         request { token -> socialApi.addProfileFcmToken(token, profileId, AddProfileFcmTokenRequest(fcmToken, "android")) }

@@ -2,7 +2,7 @@ package social.onboarding
 
 import androidx.navigation3.runtime.NavBackStack
 import app.search.location.EmitDispatcher
-import app.social.routes.ChartData
+import app.social.routes.SocialViewModel as ChartData
 
 /** Collects the view model's event flow into an [EmitDispatcher]. */
 class FlowCollectLambda(

@@ -86,7 +86,7 @@ import sharetext.shareMessage
 import sharetext.shareTitle
 import sharing.LoadingState
 import sharing.ShareBottomSheet
-import social.SocialViewModel
+import app.social.routes.SocialViewModel
 import group.model.Post
 import theme.buttonTextStyle
 import uiutils.LoadingBanner

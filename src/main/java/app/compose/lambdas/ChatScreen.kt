@@ -36,7 +36,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.chatbody.ChatScreenContentBody
 import app.chatinput.ChatInputBar
-import app.social.SocialViewModel
+import app.social.routes.SocialViewModel
 import app.sync3.MenuActionHandler
 import app.topbar.ChatTopBar
 import app.topbar.ChatTopBarActions

@@ -5,7 +5,7 @@ package app.follow.ui
 import app.feed.PopBackstackAction
 import app.feed4.FeedViewModel
 import social.onboarding.OnboardingViewModel
-import app.social.routes.ChartData
+import app.social.routes.SocialViewModel as ChartData
 import app.ui.lambdas.ActionFlowCollector
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED

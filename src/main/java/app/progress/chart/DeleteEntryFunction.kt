@@ -1,7 +1,7 @@
 package app.progress.chart
 
 import androidx.lifecycle.viewModelScope
-import app.social.routes.ChartData
+import app.social.routes.SocialViewModel as ChartData
 import app.feed3.MelbeTroViewModel
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.ZalreTec
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.DeleteChartEntryData

@@ -66,7 +66,7 @@ import social.onboarding.NavigateToProfileCreatedEvent
 import social.onboarding.OnboardingEvent
 import app.social.onboarding.ProfileOptionalEvent
 import social.onboarding.ProfileUpdatedEvent
-import app.social.routes.ChartData
+import app.social.routes.SocialViewModel as ChartData
 import app.social.routes.JoinGroupRoute
 import app.social.routes.LocationSelectorRoute
 import app.social.routes.ProfileCreated

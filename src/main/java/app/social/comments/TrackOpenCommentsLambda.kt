@@ -1,7 +1,7 @@
 package app.social.comments
 
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.PostViewInteractionType
-import interactions.InteractionEvent
+import app.social4.PostViewInteraction as InteractionEvent
 import kotlinx.coroutines.CoroutineScope
 
 class TrackOpenCommentsLambda(

@@ -4,7 +4,7 @@ import app.format.ToastController
 import app.onboarding3.FlowObserver
 
 class CollectErrorsLambda(
-    private val viewModel: ChatViewModel,
+    private val viewModel: SocialViewModel,
     private val snackbarHost: ToastController
 ) {
     suspend operator fun invoke() {

@@ -3,7 +3,7 @@ package app.social.routes
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 
 class FetchConversationIdLambda(
-    private val viewModel: ChatViewModel,
+    private val viewModel: SocialViewModel,
     private val conversationId: Long
 ) {
     suspend operator fun invoke(): Long? {

@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class FetchProfileLambda(
-    private val viewModel: ChatViewModel,
+    private val viewModel: SocialViewModel,
     private val pendingEvents: NavBackStack,
     private val startDestination: NavRoute?,
     private val onProfileLoaded: PendingNavigationConsumer,
@@ -37,7 +37,7 @@ class FetchProfileLambda(
             pendingEvents.add(LoadingRoute)
         }
         // The fetch runs on the IO dispatcher.
-        when (val profileResponse = withContext(Dispatchers.IO) { LoadingResponseLambda(viewModel, userID)() }) {
+        when (val profileResponse = withContext(Dispatchers.IO) { viewModel.loadProfile(userID) }) {
             is Response.Success -> {
                 // A given start destination always wins. onProfileLoaded runs only when chatState
                 // is empty.

@@ -1,10 +1,10 @@
 package app.social.routes
 
-import app.social4.InteractionEvent
+import app.social4.PostViewInteraction as InteractionEvent
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.PostViewInteractionType
 
 class ImageOpenedLambda(
-    private val viewModel: ChatViewModel,
+    private val viewModel: SocialViewModel,
     private val conversationId: Long
 ) {
     /**

@@ -5,7 +5,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.core.bases.SocialFailure
 import kotlinx.coroutines.coroutineScope
 
-suspend fun PublicProfileViewModel.loadProfile(userId: String) = coroutineScope {
+suspend fun SocialViewModel.loadProfile(userId: String) = coroutineScope {
     // Loading is set before the call and cleared after both branches, so no outcome leaves it
     // stuck on.
     isLoading.postValue(true)

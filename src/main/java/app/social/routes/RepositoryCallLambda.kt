@@ -5,6 +5,6 @@ import kotlinx.coroutines.coroutineScope
 /**
  * Returns the repository response unchanged, with no loading state and no error handling.
  */
-suspend fun PublicProfileViewModel.requestProfile(userId: String) = coroutineScope {
+suspend fun SocialViewModel.requestProfile(userId: String) = coroutineScope {
     repository.fetchProfile(userId)
 }

@@ -57,7 +57,7 @@ import section.SectionHeader
 import theme.SearchTextStyle
 import toolbar.SocialTopBar
 import extensions.findActivity
-import app.social.routes.ChartData
+import app.social.routes.SocialViewModel as ChartData
 
 /**
  * Rounded single-line search text field.

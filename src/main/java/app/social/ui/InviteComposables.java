@@ -32,7 +32,7 @@ import app.paywall4.ActivityContextResolver;
 
 import app.social.InviteFriendsUIState;
 import app.social.SocialFeedViewModel;
-import app.social.routes.ChartData;
+import app.social.routes.SocialViewModel;
 import app.social.search.SocialSearchComponents;
 
 import app.ui.ComposableUpdater;
@@ -242,16 +242,16 @@ public abstract class InviteComposables {
             m_2 activity = ActivityContextResolver.findActivity(
                     (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.b));
             composerImpl.startReplaceGroup(-644081583);
-            ChartData chartData;
+            SocialViewModel chartData;
             if (activity == null) {
                 chartData = null;
             } else {
-                ViewModel model = ViewModelKt.viewModel(ChartData.class, activity, null,
+                ViewModel model = ViewModelKt.viewModel(SocialViewModel.class, activity, null,
                         BundleFactory.resolveFactory(composerImpl, 1890788296, activity, composerImpl, 1729797275),
                         activity.getDefaultViewModelCreationExtras(), composerImpl, 36936, 0);
                 composerImpl.endReplaceGroup();
                 composerImpl.endReplaceGroup();
-                chartData = (ChartData) model;
+                chartData = (SocialViewModel) model;
             }
             composerImpl.endReplaceGroup();
             composerImpl.startReplaceGroup(-644081874);
@@ -269,11 +269,11 @@ public abstract class InviteComposables {
                 CreationExtras extras = current instanceof HasDefaultViewModelProviderFactory
                         ? ((HasDefaultViewModelProviderFactory) current).getDefaultViewModelCreationExtras()
                         : CreationExtras.Empty.INSTANCE;
-                ViewModel model = ViewModelKt.viewModel(ChartData.class, current, null, factory, extras, composerImpl,
+                ViewModel model = ViewModelKt.viewModel(SocialViewModel.class, current, null, factory, extras, composerImpl,
                         36936, 0);
                 composerImpl.endReplaceGroup();
                 composerImpl.endReplaceGroup();
-                chartData = (ChartData) model;
+                chartData = (SocialViewModel) model;
             }
             composerImpl.endReplaceGroup();
             composerImpl.startReplaceGroup(-644078383);
@@ -283,7 +283,7 @@ public abstract class InviteComposables {
             } else {
                 // The key gives each group its own SocialFeedViewModel, so group 42 maps to
                 // "inviteFriends-42". Opening a different group therefore never reuses the state
-                // of another one. ChartData has no key and is shared across groups.
+                // of another one. SocialViewModel has no key and is shared across groups.
                 String key = "inviteFriends-" + groupId;
                 composerImpl.startReplaceableGroup(1890788296);
                 Bk.i_2 factory = X3.a_2.a(activity, composerImpl);
@@ -296,7 +296,7 @@ public abstract class InviteComposables {
             }
             composerImpl.endReplaceGroup();
             composerImpl.startReplaceGroup(-644078644);
-            // This is the same fallback as for ChartData, and it keeps the same per-group key so
+            // This is the same fallback as for SocialViewModel, and it keeps the same per-group key so
             // that both paths produce matching instances.
             if (socialFeedViewModel == null) {
                 String key = "inviteFriends-" + groupId;
