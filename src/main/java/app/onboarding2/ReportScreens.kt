@@ -63,7 +63,7 @@ import extensions.findActivity
 import kotlinx.coroutines.launch
 import loaders.LoadingOverlay
 import modifiers.customClickable
-import reporting.ReportViewModel
+import app.social.report2.SocialReportViewModel as ReportViewModel
 import app.onboarding2.SocialReportTarget as OnboardingTarget
 import app.menu.coroutines.UserDataViewModel
 import sheets.AppBottomSheet
