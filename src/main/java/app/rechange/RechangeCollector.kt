@@ -1,7 +1,7 @@
 package app.rechange
 
 import app.logging.logWithValue
-import app.logitem.createLogItemBottomSheet
+import com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.plannerTutorial.LogItemBottomSheet.Companion.newInstance as createLogItemBottomSheet
 import app.media.anim.RechangePagerAdapter
 import app.meal.MealFilterType
 import app.meal.SortOption

@@ -45,7 +45,7 @@ import app.mealplan.PlanChangeObserver
 import app.fenromex.FenroMexDialog
 import app.fenromex.SaveFenroMexLambda
 import app.meal.MealFilterType
-import app.logitem.LogItemBottomSheetDialogFragment
+import com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.plannerTutorial.LogItemBottomSheet as LogItemBottomSheetDialogFragment
 import app.plan.coroutines.PlanViewModel
 import app.plan.coroutines.ExchangedPlanLeftBlock
 import app.rechange.ExchangeDialogFactory

@@ -1,0 +1,198 @@
+package com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.plannerTutorial
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.view.ViewCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import app.database.coroutines.DatabaseViewModel
+import app.database.coroutines.LogItemSheetCallback
+import app.format.PermissionChecker
+import app.meal.MealFilterType
+import app.nutrition.tasks.TallariaLogViewModel
+import app.onboarding.tutorial.LogItemBottomSheetCallbacks
+import app.onboarding.tutorial.LogItemBottomSheetLazyValues
+import app.plan.coroutines.PlanViewModel
+import app.taldaria.SharePlanViewModel
+import app.ui.binding.BottomSheetLogItemBinding
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
+import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.DatabaseFragment
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+
+/**
+ * The sheet that logs food into a meal: the search, recents, voice, database and exchange
+ * screens are shown one at a time in its content container, above the tab selector. The
+ * launch arguments and the screens are read lazily through [LogItemBottomSheetLazyValues],
+ * the permission result and the window insets go through [LogItemBottomSheetCallbacks].
+ */
+class LogItemBottomSheet : BaseBottomSheet() {
+
+    companion object {
+        /**
+         * [meal] is the meal the food is logged into (null lets the sheet use the day's first
+         * meal), [lastAction] the tab to open with and [openSpecificView] a screen key such as
+         * "openTallariaVoice" or "dataBaseFavorites".
+         */
+        fun newInstance(
+            meal: Meal?,
+            lastAction: MealFilterType?,
+            isFromPlanTutorial: Boolean,
+            isFromPlanFragment: Boolean,
+            openSpecificView: String?,
+        ): LogItemBottomSheet = LogItemBottomSheet().apply {
+            arguments = Bundle().apply {
+                meal?.let { putSerializable("ARGS_MEALS", it) }
+                lastAction?.let { putSerializable("ARGS_LAST_ACTION", it) }
+                putBoolean("ARGS_IS_FROM_PLAN_TUROAIL_FRAGMENT", isFromPlanTutorial)
+                putBoolean("ARGS_IS_FROM_PLAN_FRAGMENT", isFromPlanFragment)
+                putString("OPEN_SPECIFIC_VIEW", openSpecificView)
+            }
+        }
+    }
+
+    private var _binding: BottomSheetLogItemBinding? = null
+    val binding get() = _binding!!
+
+    val planViewModel: PlanViewModel get() = mPlanViewmodel
+    val databaseViewModel: DatabaseViewModel by activityViewModels()
+    val tallariaLogViewModel: TallariaLogViewModel by activityViewModels()
+    val permissionsManager: PermissionChecker by lazy { PermissionChecker(requireContext()) }
+    val sharePlanViewModelLazy: Lazy<SharePlanViewModel> = activityViewModels()
+
+    // Launch arguments; each index is the branch of LogItemBottomSheetLazyValues that reads it.
+    val isFromPlanSearchBar: Boolean by lazy { lazyValue(0) as Boolean }
+    val forceRecipeSuggestionsLazy: Lazy<Boolean> = lazy { lazyValue(1) as Boolean }
+    val isFromAddingFoodTallariaLazy: Lazy<Boolean> = lazy { lazyValue(2) as Boolean }
+    val isFromPlanFragment: Boolean by lazy { lazyValue(3) as Boolean }
+    val isAddingIngredientsToRecipe: Boolean by lazy { lazyValue(4) as Boolean }
+    val isFragment: Boolean by lazy { lazyValue(5) as Boolean }
+    val lastAction: MealFilterType? by lazy { lazyValue(7) as MealFilterType? }
+    val mealLazy: Lazy<Meal?> = lazy { lazyValue(8) as Meal? }
+    val openSpecificViewLazy: Lazy<String?> = lazy { lazyValue(9) as String? }
+    val forceOpenKeyboardLazy: Lazy<Boolean> = lazy { lazyValue(10) as Boolean }
+    val isFromPlanTutorial: Boolean by lazy { lazyValue(18) as Boolean }
+
+    private fun lazyValue(kind: Int): Any? = LogItemBottomSheetLazyValues(this, kind).invoke()
+
+    // The screens the sheet can show; the one in the content container is activeFragment.
+    var searchFragment: Fragment? = null
+    var recentsFragment: Fragment? = null
+    var voiceFragment: Fragment? = null
+    var databaseFragment: DatabaseFragment? = null
+    var exchangeFragment: Fragment? = null
+    var rechangeSheet: Fragment? = null
+    var barcodeFragment: Fragment? = null
+    var logItemsSheet: Fragment? = null
+    var belderiaFragment: Fragment? = null
+    var tallariaVoiceFragment: Fragment? = null
+    var activeFragment: Fragment? = null
+
+    /** The tab handlers compare the chosen screen with this one before rebuilding it. */
+    val currentFragment: Fragment? get() = activeFragment
+
+    /** The fragment that opened the sheet, when it was shown from a fragment's own manager. */
+    val callerFragment: Fragment? get() = parentFragment
+
+    var isDialogShowing = false
+    var isFromVoice = false
+    var pendingExpand = false
+    var tallariaResultsShown = false
+    var isProcessingAction = false
+
+    // Read by LogItemSheetCallback while the sheet is dragged down.
+    var isHideEnabled = true
+    var hasUnsavedChanges = false
+    var discardShown = false
+
+    /** Asks for the microphone; LogItemBottomSheetCallbacks opens the voice screen once granted. */
+    @Suppress("UNCHECKED_CAST")
+    val recordAudioPermissionLauncher: ActivityResultLauncher<String> = registerForActivityResult(
+        ActivityResultContracts.RequestPermission(),
+        LogItemBottomSheetCallbacks(this, 0) as ActivityResultCallback<Boolean>,
+    )
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        _binding = BottomSheetLogItemBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
+        // BaseBottomSheet assigns the behaviour when the dialog is shown; the drag callback
+        // joins it then.
+        dialog.setOnShowListener {
+            mBottomSheetBehavior = BottomSheetBehavior.from(
+                dialog.findViewById(com.google.android.material.R.id.design_bottom_sheet)!!
+            )
+            mBottomSheetBehavior.addBottomSheetCallback(LogItemSheetCallback(this, dialog))
+            if (pendingExpand || isFromPlanTutorial) {
+                mBottomSheetBehavior.skipCollapsed = true
+                mBottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+                pendingExpand = false
+            }
+        }
+        return dialog
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (isCoreDataAvailable()) {
+            setupViews()
+            setupObservers()
+            setupListeners()
+        }
+    }
+
+    override fun setupViews() {
+        // Opened from the plan the bottom navigation stays under the sheet (kind 1); elsewhere
+        // the sheet reaches the navigation bar (kind 2).
+        ViewCompat.setOnApplyWindowInsetsListener(
+            binding.root,
+            LogItemBottomSheetCallbacks(this, if (isFromPlanFragment) 1 else 2),
+        )
+        binding.hint.visibility = if (isFromPlanTutorial) View.GONE else View.VISIBLE
+    }
+
+    override fun setupObservers() {
+    }
+
+    override fun setupListeners() {
+    }
+
+    /** Moves the sheet to [state], one of BottomSheetBehavior's STATE_ values. */
+    fun setState(state: Int) {
+        mBottomSheetBehavior.state = state
+    }
+
+    fun isExpanded(): Boolean = mBottomSheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED
+
+    /** Forgets the screen in the content container once its removal is committed. */
+    fun removeChildFragment() {
+        activeFragment = null
+    }
+
+    /**
+     * Back leaves a screen stacked inside the sheet first; with none, the key is not consumed
+     * and the dialog closes as usual.
+     */
+    fun handleKey(keyCode: Int): Boolean {
+        if (keyCode != KeyEvent.KEYCODE_BACK) return false
+        if (childFragmentManager.backStackEntryCount == 0) return false
+        childFragmentManager.popBackStack()
+        return true
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+}
