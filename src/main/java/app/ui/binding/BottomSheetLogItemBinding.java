@@ -95,6 +95,9 @@ public final class BottomSheetLogItemBinding implements ViewBinding {
     public final View scanAnchor;
 
     @NonNull
+    public final View voiceAnchor;
+
+    @NonNull
     public final CardView cvNewScan;
 
     @NonNull
@@ -112,7 +115,7 @@ public final class BottomSheetLogItemBinding implements ViewBinding {
     @NonNull
     public final ImageView floatingIcon;
 
-    private BottomSheetLogItemBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout topContainer, @NonNull TextView hint, @NonNull TextView barcodeBanner, @NonNull FragmentContainerView fcvLogMealContent, @NonNull View viewSeperatorTallaria, @NonNull ConstraintLayout bottomContainer, @NonNull ConstraintLayout clSelector, @NonNull ConstraintLayout rowOne, @NonNull ImageView itemOne, @NonNull TextView labelOne, @NonNull ConstraintLayout rowTwo, @NonNull ImageView itemTwo, @NonNull TextView labelTwo, @NonNull ConstraintLayout rowThree, @NonNull ImageView itemThree, @NonNull TextView labelThree, @NonNull ConstraintLayout rowFour, @NonNull ImageView itemFour, @NonNull TextView labelFour, @NonNull ConstraintLayout rowFive, @NonNull ImageView itemFive, @NonNull TextView labelFive, @NonNull View scanAnchor, @NonNull CardView cvNewScan, @NonNull CardView cvNewVoice, @NonNull Button saveButton, @NonNull Button tallariaButton, @NonNull FrameLayout floatingActionButton, @NonNull ImageView floatingIcon) {
+    private BottomSheetLogItemBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout topContainer, @NonNull TextView hint, @NonNull TextView barcodeBanner, @NonNull FragmentContainerView fcvLogMealContent, @NonNull View viewSeperatorTallaria, @NonNull ConstraintLayout bottomContainer, @NonNull ConstraintLayout clSelector, @NonNull ConstraintLayout rowOne, @NonNull ImageView itemOne, @NonNull TextView labelOne, @NonNull ConstraintLayout rowTwo, @NonNull ImageView itemTwo, @NonNull TextView labelTwo, @NonNull ConstraintLayout rowThree, @NonNull ImageView itemThree, @NonNull TextView labelThree, @NonNull ConstraintLayout rowFour, @NonNull ImageView itemFour, @NonNull TextView labelFour, @NonNull ConstraintLayout rowFive, @NonNull ImageView itemFive, @NonNull TextView labelFive, @NonNull View scanAnchor, @NonNull View voiceAnchor, @NonNull CardView cvNewScan, @NonNull CardView cvNewVoice, @NonNull Button saveButton, @NonNull Button tallariaButton, @NonNull FrameLayout floatingActionButton, @NonNull ImageView floatingIcon) {
         this.rootView = rootView;
         this.topContainer = topContainer;
         this.hint = hint;
@@ -137,6 +140,7 @@ public final class BottomSheetLogItemBinding implements ViewBinding {
         this.itemFive = itemFive;
         this.labelFive = labelFive;
         this.scanAnchor = scanAnchor;
+        this.voiceAnchor = voiceAnchor;
         this.cvNewScan = cvNewScan;
         this.cvNewVoice = cvNewVoice;
         this.saveButton = saveButton;
@@ -309,6 +313,12 @@ public final class BottomSheetLogItemBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.voiceAnchor;
+            View voiceAnchor = ViewBindings.findChildViewById(rootView, id);
+            if (voiceAnchor == null) {
+                break missingId;
+            }
+
             id = R.id.cvNewScan;
             CardView cvNewScan = ViewBindings.findChildViewById(rootView, id);
             if (cvNewScan == null) {
@@ -345,7 +355,7 @@ public final class BottomSheetLogItemBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new BottomSheetLogItemBinding((ConstraintLayout) rootView, topContainer, hint, barcodeBanner, fcvLogMealContent, viewSeperatorTallaria, bottomContainer, clSelector, rowOne, itemOne, labelOne, rowTwo, itemTwo, labelTwo, rowThree, itemThree, labelThree, rowFour, itemFour, labelFour, rowFive, itemFive, labelFive, scanAnchor, cvNewScan, cvNewVoice, saveButton, tallariaButton, floatingActionButton, floatingIcon);
+            return new BottomSheetLogItemBinding((ConstraintLayout) rootView, topContainer, hint, barcodeBanner, fcvLogMealContent, viewSeperatorTallaria, bottomContainer, clSelector, rowOne, itemOne, labelOne, rowTwo, itemTwo, labelTwo, rowThree, itemThree, labelThree, rowFour, itemFour, labelFour, rowFive, itemFive, labelFive, scanAnchor, voiceAnchor, cvNewScan, cvNewVoice, saveButton, tallariaButton, floatingActionButton, floatingIcon);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

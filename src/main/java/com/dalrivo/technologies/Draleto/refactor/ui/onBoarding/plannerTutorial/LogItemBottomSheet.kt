@@ -22,9 +22,10 @@ import app.onboarding.tutorial.LogItemBottomSheetLazyValues
 import app.plan.coroutines.PlanViewModel
 import app.taldaria.SharePlanViewModel
 import app.ui.binding.BottomSheetLogItemBinding
+import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
-import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.DatabaseFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
@@ -65,6 +66,8 @@ class LogItemBottomSheet : BaseBottomSheet() {
     val planViewModel: PlanViewModel get() = mPlanViewmodel
     val databaseViewModel: DatabaseViewModel by activityViewModels()
     val tallariaLogViewModel: TallariaLogViewModel by activityViewModels()
+    /** The tab handlers reach the Tallaria view model under this name. */
+    fun tallariaViewModel(): TallariaLogViewModel = tallariaLogViewModel
     val permissionsManager: PermissionChecker by lazy { PermissionChecker(requireContext()) }
     val sharePlanViewModelLazy: Lazy<SharePlanViewModel> = activityViewModels()
 
@@ -87,7 +90,7 @@ class LogItemBottomSheet : BaseBottomSheet() {
     var searchFragment: Fragment? = null
     var recentsFragment: Fragment? = null
     var voiceFragment: Fragment? = null
-    var databaseFragment: DatabaseFragment? = null
+    var databaseFragment: Fragment? = null
     var exchangeFragment: Fragment? = null
     var rechangeSheet: Fragment? = null
     var barcodeFragment: Fragment? = null
@@ -101,6 +104,9 @@ class LogItemBottomSheet : BaseBottomSheet() {
 
     /** The fragment that opened the sheet, when it was shown from a fragment's own manager. */
     val callerFragment: Fragment? get() = parentFragment
+
+    /** Foods picked in the database while Tallaria is open, saved with the Tallaria items. */
+    val pendingIngredients = mutableListOf<Food>()
 
     var isDialogShowing = false
     var isFromVoice = false
@@ -160,6 +166,13 @@ class LogItemBottomSheet : BaseBottomSheet() {
             LogItemBottomSheetCallbacks(this, if (isFromPlanFragment) 1 else 2),
         )
         binding.hint.visibility = if (isFromPlanTutorial) View.GONE else View.VISIBLE
+        // A database key (the search tab, or favourites and own foods) opens the database;
+        // any other start opens the suggestions to exchange.
+        if (lastAction == MealFilterType.SEARCH_DATABASE || openSpecificViewLazy.value?.startsWith("dataBase") == true) {
+            showDatabase()
+        } else {
+            showRechange()
+        }
     }
 
     override fun setupObservers() {
@@ -174,6 +187,30 @@ class LogItemBottomSheet : BaseBottomSheet() {
     }
 
     fun isExpanded(): Boolean = mBottomSheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED
+
+    fun isBottomSheetExpanded(): Boolean = isExpanded()
+
+    /** The sender tag the database screen puts on the ingredients it picks for this sheet. */
+    val sheetTag: String? get() = tag
+
+    /** The database search (LogItemBottomSheetLazyValues builds it once, with the meal and date). */
+    fun showDatabase() {
+        showScreen(databaseFragment ?: lazyValue(16) as Fragment)
+    }
+
+    /** The suggestions to exchange for the meal's food (built once, like the database). */
+    fun showRechange() {
+        rechangeSheet = exchangeFragment ?: lazyValue(17) as Fragment
+        showScreen(rechangeSheet!!)
+    }
+
+    private fun showScreen(fragment: Fragment) {
+        if (!isAdded || isStateSaved || activeFragment === fragment) return
+        childFragmentManager.beginTransaction()
+            .replace(R.id.fcvLogMealContent, fragment)
+            .commitAllowingStateLoss()
+        activeFragment = fragment
+    }
 
     /** Forgets the screen in the content container once its removal is committed. */
     fun removeChildFragment() {
