@@ -10,7 +10,6 @@ import app.canvas.CanvasState
 import app.chat.PremiumComposables
 import app.checks.Checks
 import app.core.RecipeRepository
-import app.coroutines.CoroutineLauncher
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.fensatix.FensaTixReporter
 import app.dailyrecord2.ProductsDao
@@ -93,6 +92,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.jvm.internal.Lambda
 import kotlin.math.max
 import kotlin.math.min
+import kotlinx.coroutines.launch
 
 /**
  * One adapter class stands in for many unrelated callback interfaces; `kind` picks the role and
@@ -609,12 +609,7 @@ open class ProxyAdapter : MenuCloseCallback,
         val viewModel = fragment.viewModel
         val fbToken = accessToken.e
         Unit.also {
-            CoroutineLauncher.launch(
-                viewModel.viewModelScope,
-                null,
-                FacebookSignInHandler(viewModel, accessToken, fbToken, null),
-                3
-            )
+            viewModel.viewModelScope.launch(block = FacebookSignInHandler(viewModel, accessToken, fbToken, null))
         }
     }
 

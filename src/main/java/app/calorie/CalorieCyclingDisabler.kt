@@ -1,7 +1,5 @@
 package app.calorie
 
-import app.coroutines.CoroutineLauncher
-import app.coroutines.CoroutineScopes
 import kotlinx.coroutines.Dispatchers
 import app.dailyrecord2.AppHelpers
 import app.notifications4.DateUtils
@@ -14,6 +12,8 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import vision.detector.BottomSheetFactory
 import java.util.Date
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 class CalorieCyclingDisabler(val userRepository: UserRepository, val preferencesRepository: PreferencesRepository, val session: SessionRepository, val analytics: AnalyticsLogger) {
     public suspend fun disable(): Response<Boolean> {
@@ -45,7 +45,7 @@ class CalorieCyclingDisabler(val userRepository: UserRepository, val preferences
             AppHelpers.fetchHistory(this.session, user, Date(), false, tomorrow)
             v_2.g0(this.analytics, Date())
             // Sync the change and log the event in the background
-            CoroutineLauncher.launch(CoroutineScopes.create(Dispatchers.io)) {
+            CoroutineScope(Dispatchers.IO).launch {
                 val fetchResponse = AppHelpers.fetchHistory(session, user, Date(), false)
                 when (fetchResponse) {
                     is Response.Success -> {

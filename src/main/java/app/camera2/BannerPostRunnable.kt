@@ -17,7 +17,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.viewpager2.widget.ViewPager2
 import app.analytics.AnalyticsSink
-import app.coroutines5.CoroutineLauncher
 import app.mealplan.MealPlanBuilderDayFragment
 import app.migrations.AppPreferences
 import app.plan.coroutines.RunOldFenroMexUpdate
@@ -97,6 +96,7 @@ import wheels.SimpleWheelAdapter
 import ui.onboarding.SizeSelectionListener
 import ui.onboarding.WheelViewHolder
 import androidx.navigation.fragment.NavHostFragment
+import kotlinx.coroutines.launch
 
 /**
  * Shared [Runnable] that runs one of several small tasks, chosen by [action],
@@ -360,12 +360,7 @@ class BannerPostRunnable(val action: Int, val target: Any?, val arg: Any?) : jav
                 // When the feature flag is off, the text is dropped and nothing is launched.
                 if ((dialog.appPreferences.value as AppPreferences).isFeatureEnabled()) {
                     val viewModel = dialog.getViewModel()
-                    CoroutineLauncher.launch(
-                        viewModel.viewModelScope,
-                        null,
-                        RunOldFenroMexUpdate(viewModel, text, null),
-                        3
-                    )
+                    viewModel.viewModelScope.launch(block = RunOldFenroMexUpdate(viewModel, text, null))
                 }
             }
             11 -> {

@@ -28,7 +28,6 @@ import app.feed4.ReactToPost
 import app.flow2.ImageTransitionCoroutine
 import app.flow2.TransformNode
 import app.graphics.BitmapUtils
-import app.jobs.CoroutineLauncher
 import app.jobs.JobKeyHolder
 import app.jobs.JobSupportFields
 import app.jobs.ParentHandle
@@ -91,6 +90,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.functions.Function2
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.runtime.Composer
+import kotlinx.coroutines.launch
 
 /**
  * One two-argument callback shared by many call sites; kind selects the branch and fixes how
@@ -572,7 +572,7 @@ class LambdaDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Fu
                 val node = target as TransformNode
                 // Returns true right away; the transition itself runs asynchronously in the node's
                 // scope.
-                CoroutineLauncher.launchIn(node.coroutineScope(), null, ImageTransitionCoroutine(node, x, y, null), 3)
+                node.coroutineScope().launch(block = ImageTransitionCoroutine(node, x, y, null))
                 return true
             }
             24 -> {

@@ -9,7 +9,6 @@ import canvas.CanvasState
 import collection.Callback2
 import collection.HashSetStorage
 import collection.Supplier
-import app.coroutines5.CoroutineLauncher
 import draw.DrawScope2
 import drawing.CanvasTransform
 import functions.FloatSupplier
@@ -51,6 +50,7 @@ import u1.N_2
 import app.util2.Helpers
 import app.worker.CompletionState
 import y1.b
+import kotlinx.coroutines.launch
 
 /**
  * Single-argument function whose behaviour is selected by [kind], working on [target].
@@ -139,7 +139,7 @@ class ValueFunction(val target: Any?, val kind: Int) : Lambda<Any?>(1), Function
                 // A worker is launched only while the session is attached; otherwise the matcher
                 // is ignored.
                 if (streamSession.isAttached) {
-                    CoroutineLauncher.launch(streamSession.scope(), null, StreamWorker(streamSession, matcher, null), 3)
+                    streamSession.scope().launch(block = StreamWorker(streamSession, matcher, null))
                 }
                 Unit
             }

@@ -25,11 +25,11 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.exercises.Life
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.preferences.CaloriesAndMacrosPreferences
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
-import jm.CoroutineLauncher
-import jm.CoroutineScopes
 import kotlinx.coroutines.Dispatchers
 import lifestyle.SetLifestyleConfigurationUseCase
 import java.util.Date
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Use case to configure the synchronization of health exercises with Health Connect.
@@ -197,7 +197,7 @@ class SetSyncExerciseConfigUseCase @Inject constructor(
             if(user.isPremium){
 
                 // Launched without being awaited, so it may finish after this method returns.
-                CoroutineLauncher.launchIn(CoroutineScopes.scopeFor(Dispatchers.current()), SyncSedentaryConfigLambda(this, user, healthSyncType, date))
+                CoroutineScope(Dispatchers.current()).launch(block = SyncSedentaryConfigLambda(this, user, healthSyncType, date))
 
                 val today = DateUtils.startOfDay(Date())
 

@@ -2,9 +2,9 @@ package app.feed2
 
 import androidx.compose.runtime.MutableState
 import camera.ui.BlinkCoroutine
-import concurrency.CoroutineLauncher
-import concurrency.CoroutineScopes
-import dispatch.IoDispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Updates a boolean UI state and runs a callback. [kind] selects which
@@ -35,12 +35,7 @@ class StateUpdateAction(
             8 -> {
                 callback.invoke()
                 // Updates the state asynchronously after the action has run
-                CoroutineLauncher.launch(
-                    CoroutineScopes.create(IoDispatchers.dispatcher),
-                    null,
-                    BlinkCoroutine(state, null),
-                    3
-                )
+                CoroutineScope(Dispatchers.IO).launch(block = BlinkCoroutine(state, null))
             }
             else -> {
                 state.value = false

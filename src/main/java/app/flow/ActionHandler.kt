@@ -22,7 +22,6 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.AddingMeal
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.HeaderMeal
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass.NpsData
 import app.comment.model.SocialCommentThread
-import concurrency.CoroutineLauncher
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.ui.focus.FocusRequester
 import controls.ScreenHost
@@ -84,6 +83,7 @@ import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Ref
 import kotlin.ranges.IntRange
 import androidx.compose.material3.SheetState
+import kotlinx.coroutines.launch
 
 /**
  * Each caseId selects one lambda body; state and context carry that body's two captured values,
@@ -180,7 +180,7 @@ class ActionHandler(val caseId: Int, val state: Any?, val context: Any?) :
             }
             7 -> {
                 val popupBoxScope = p1 as FocusState
-                CoroutineLauncher.launch(this.state as CoroutineScope, null, FocusRequester(popupBoxScope, context as ReadyCheck, null), 3)
+                (this.state as CoroutineScope).launch(block = FocusRequester(popupBoxScope, context as ReadyCheck, null))
                 return Unit
             }
             8 -> {

@@ -1,9 +1,9 @@
 package app.flow
 
-import app.coroutines5.CoroutineScopes
 import app.flow2.StateMutation
 import app.flows.InputPriority
 import app.flows.MutateBlock
+import kotlinx.coroutines.coroutineScope
 
 class LoadingStateCoroutine(
     val viewModel: SheetCallbacks,
@@ -24,7 +24,7 @@ class LoadingStateCoroutine(
 
         // busyState is set before the block runs and cleared only after coroutineScope returns,
         // once the mutation and its children finish.
-        CoroutineScopes.coroutineScope(block)
+        coroutineScope(block)
         viewModel.busyState.value = false
     }
 

@@ -4,11 +4,11 @@ import androidx.compose.runtime.State;
 
 import androidx.lifecycle.ViewModelKt;
 
-import app.coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
-import app.scheduling.IoDispatcher;
 import app.scheduling.MainDispatcher;
 
 import app.text.NumberParser;
@@ -44,7 +44,7 @@ public final class WeightGoalAction implements Function0 {
                 MainDispatcher defaultDispatcher = Dispatchers.dispatchers;
                 // The calorie goal coroutine runs on the IO dispatcher inside viewModelScope, so
                 // it is cancelled when the view model is cleared.
-                CoroutineLauncher.launch(viewModelScope, IoDispatcher.INSTANCE, new CalorieGoalCoroutine(configurePlanViewModel, deficitFraction, null), 2);
+                BuildersKt.launch(viewModelScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new CalorieGoalCoroutine(configurePlanViewModel, deficitFraction, null));
                 return Unit.INSTANCE;
             }
             case 1:

@@ -23,7 +23,6 @@ import app.capture.CaptureSession
 import app.composition.CompositionLoader
 import app.composition.DialogCallback
 import app.transport.ConfigSource
-import app.coroutines5.CoroutineLauncher
 import app.dynamicrange.CaloriesState
 import app.dynamicrange.ProfilesRanges
 import app.flow.DragContinuation
@@ -75,6 +74,7 @@ import org.json.JSONObject
 import ui.onboarding.ItemListener
 import ui.onboarding.TextItem
 import ui.onboarding.WheelView
+import kotlinx.coroutines.launch
 
 /**
  * The kind field records which role an instance plays. Each method casts delegate to the type that
@@ -132,10 +132,7 @@ class ActivityMigrationLoadingBinding : FallbackState, BannerHelper, Callback2, 
             // When an animation is running, a job is launched in the grid's coroutine scope before
             // scrollTo runs.
             if (it.animationState.isRunning()) {
-                CoroutineLauncher.launch(
-                    (it.layoutInfoState.value as LazyGridItemInfo).coroutineScope, null,
-                    AddFoodToMealFragment(it, null), 3
-                )
+                ((it.layoutInfoState.value as LazyGridItemInfo).coroutineScope).launch(block = AddFoodToMealFragment(it, null))
             }
             it.scrollTo(i, i2, false)
         }

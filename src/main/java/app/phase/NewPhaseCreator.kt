@@ -8,9 +8,6 @@ import app.chat.PremiumComposables
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.dailyrecord2.AppHelpers
 import app.health.settings.HealthConnectSettingsManager
-import app.jobs.CoroutineLauncher
-import app.jobs.CoroutineScopes
-import app.jobs.DispatcherProvider
 import app.meal.DataSource
 import app.meal.DietType
 import app.meal.ExerciseLevel
@@ -34,6 +31,9 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.WaterPreferenc
 import java.util.ArrayList
 import java.util.Date
 import kotlin.math.roundToInt
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Rebuilds the current user's plan from a finished onboarding flow. It recomputes the water,
@@ -359,11 +359,8 @@ class NewPhaseCreator(
             dailyRecordRepository.syncDailyRecordPreferences()
             logPhase("DAILY_RECORD", "executed newPhaseDeleteExercise()")
             // The launched remote call has an empty body, so this schedules no work.
-            CoroutineLauncher.launch(
-                CoroutineScopes.create(DispatcherProvider.get()),
-                remoteCall = suspend {
-                }
-            )
+            CoroutineScope(Dispatchers.Default).launch {
+            }
         } catch (e: Exception) {
             // Errors are reported to the crash reporter and not shown to the caller. The suspend
             // call finishes normally even after a failure.

@@ -6,11 +6,11 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.lifecycle.viewModelScope
 import androidx.compose.runtime.MutableState
 import app.plan.coroutines.SubmitPlanLambda
-import coroutines.CoroutineLauncher
 import graphics.ImageResult
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
-import scheduling.IoDispatcher
 import androidx.compose.ui.unit.Density
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 @Composable
 fun BoxWithConstraintsScope.PlanBoxConstraintsContent(
@@ -34,6 +34,6 @@ fun BoxWithConstraintsScope.PlanBoxConstraintsContent(
         var value = planState.getValue()
         // Launched in the view model's scope on the IO dispatcher, so the submission outlives this
         // composable.
-        CoroutineLauncher.launch(viewModelScope.viewModelScope, IoDispatcher.instance, SubmitPlanLambda(viewModelScope, value), 2)
+        viewModelScope.viewModelScope.launch(Dispatchers.IO, block = SubmitPlanLambda(viewModelScope, value))
     }
 }

@@ -17,8 +17,8 @@ import app.chat.PremiumComposables
 import app.notifications4.ViewExtensions
 import app.plan.coroutines.PlanViewModel
 import app.ui.binding.IncludedLayoutBinding
-import coroutines.CoroutineLauncher
 import ui2.ItemBinding
+import kotlinx.coroutines.launch
 
 class PlanFragment2 : BottomPaddingInsetsListener() {
     lateinit var binding: ItemBinding
@@ -70,7 +70,7 @@ class PlanFragment2 : BottomPaddingInsetsListener() {
 
     override fun setupObservers() {
         // Collection runs in the fragment lifecycle scope and ends when that scope is cancelled.
-        CoroutineLauncher.launch(lifecycleScope, null, { PlanStateCollector(this@PlanFragment2).collect() }, 3)
+        lifecycleScope.launch(block = { PlanStateCollector(this@PlanFragment2).collect() })
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -4,18 +4,18 @@ import android.util.Log
 import app.compose3.ComposeUtils
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
-import coroutines.CoroutineLauncher
 import coroutines.DispatcherRegistry
 import kotlinx.coroutines.CoroutineScope as TaskScope
-import scheduling.IoDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class FetchBookmarksLambda(val viewModel: RechangeViewModel, val record: DailyRecord) : suspend (TaskScope) -> Any? {
     override suspend fun invoke(scope: TaskScope): Any? {
         val defaultIo = DispatcherRegistry.io
         // Loading runs on the IO dispatcher; the returned value must be a Response or the cast
         // throws.
-        val response = CoroutineLauncher.withDispatcher(
-            IoDispatcher.instance,
+        val response = withContext(
+            Dispatchers.IO,
             LoadMealLambda(viewModel, record)
         ) as Response<*>
         when (response) {

@@ -2,17 +2,17 @@ package app.rechange
 
 import app.compose3.ComposeUtils
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
-import coroutines.CoroutineLauncher
 import coroutines.DispatcherRegistry
 import kotlinx.coroutines.CoroutineScope as TaskScope
-import scheduling.IoDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class ReloadBookmarksLambda(val viewModel: RechangeViewModel, val query: String) : suspend (TaskScope) -> Any? {
     override suspend fun invoke(scope: TaskScope): Any? {
         val defaultIo = DispatcherRegistry.io
         // The delete runs on the IO dispatcher; the result must be a Response or the cast throws.
-        val response = CoroutineLauncher.withDispatcher(
-            IoDispatcher.instance,
+        val response = withContext(
+            Dispatchers.IO,
             FetchRechangesLambda(viewModel, query)
         ) as Response<*>
         when (response) {

@@ -1,8 +1,10 @@
 package app.reorder;
 
 import app.notifications4.ListUtils;
-import coroutines.CoroutineLauncher;
-import coroutines.TaskScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import java.util.List;
 import java.util.RandomAccess;
 import java.util.Set;
@@ -20,7 +22,7 @@ public final class DisposableEffectHandle implements Disposable {
    public final Object scope;
    public final MutableValue state;
 
-   public DisposableEffectHandle(Function0 callback, MutableValue state, MutableValue holder, TaskScope scope) {
+   public DisposableEffectHandle(Function0 callback, MutableValue state, MutableValue holder, CoroutineScope scope) {
       this.kind = 0;
       this.callback = callback;
       this.state = state;
@@ -52,7 +54,7 @@ public final class DisposableEffectHandle implements Disposable {
                if (value != null) {
                   // Launches only when a value is present; a null holder value skips the launch
                   // but the callback still runs.
-                  CoroutineLauncher.launch((TaskScope)this.scope, null, new CaloriesState(value, null), 3);
+                  BuildersKt.launch((CoroutineScope)this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CaloriesState(value, null));
                }
 
                // Reread after the launch so the callback is skipped if active was cleared

@@ -12,6 +12,7 @@ import app.timing.Timeable
 import app.timing.TimeableCombiner
 import app.ui.itemlist.ExternalLinkAction
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
 
 // Builds one of several session components from two upstream providers, chosen by variant
 class SessionModuleProvider(
@@ -32,7 +33,7 @@ class SessionModuleProvider(
             CameraViewModel.create(
                 TimeSourceImpl,
                 PlannerFoodRepository(DecorationBox(9), 16),
-                CoroutineScopes.createScope(blockingDispatcher),
+                CoroutineScope(blockingDispatcher),
                 ExternalLinkAction(appContext, 1)
             )
         }

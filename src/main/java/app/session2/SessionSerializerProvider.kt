@@ -3,13 +3,13 @@ package app.session2
 import nutrition.nutrients.Provider
 import nutrition.nutrients.ProviderSource
 import android.content.Context
-import app.coroutines5.CoroutineScopes
 import app.list.ActionLambda
 import app.reorder.PlannerFoodRepository
 import app.timing.TimingController
 import app.ui.itemlist.ExternalLinkAction
 import storage.HealthSettingsDataStore
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
 
 // Builds one of several session components from three upstream providers, chosen by variant
 class SessionSerializerProvider(
@@ -32,7 +32,7 @@ class SessionSerializerProvider(
             CameraViewModel.create(
                 sessionDataSerializer,
                 PlannerFoodRepository(ActionLambda(sessionDataSerializer, 24), 16),
-                CoroutineScopes.createScope(blockingDispatcher),
+                CoroutineScope(blockingDispatcher),
                 ExternalLinkAction(appContext, 2)
             )
         }

@@ -69,8 +69,6 @@ import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.createFood.datac
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.createFood.dataclass.CreateFoodPackageData
 import android.graphics.Bitmap
 import android.net.Uri
-import app.coroutines5.CoroutineLauncher
-import app.coroutines5.CoroutineScopes
 import app.imaging.PainterResources
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ScanFoodFailure
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.BelraVoMobileNutrientsResponse
@@ -1234,7 +1232,7 @@ class MealRepository(
                     if (imageBitmap != null) {
                             val margedJobs: MutableList<Job> = mutableListOf()
 
-                            CoroutineScopes.runScoped(
+                            coroutineScope(
                                 RecipeBitmapUploadAction(
                                     bitmap = imageBitmap,
                                     margedJobs = margedJobs,
@@ -1247,7 +1245,7 @@ class MealRepository(
                             // This waits for any jobs the upload action put into margedJobs, so
                             // success is returned only after they finish; an empty list returns at
                             // once.
-                            CoroutineLauncher.awaitAll(margedJobs)
+                            margedJobs.joinAll()
                         }
 
                     Response.Success(recipe)

@@ -3,13 +3,13 @@
 package app.sync3
 
 import android.net.Uri
-import coroutine.CoroutineLauncher
 import kotlinx.coroutines.CoroutineScope as TaskScope
 import imaging.BitmapUtils
 import java.util.ArrayList
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.async
 
 /**
  * Turns one image Uri into bytes and starts an async upload, then adds the job to paths so the
@@ -45,12 +45,7 @@ class PhotoUploadLambda(
         val bitmap = BitmapUtils.loadBitmap(owner.appContext, uri)
         // Quality 100 means the compression keeps maximum quality and gives the largest output.
         val bytes = BitmapUtils.compressToBytes(bitmap, 100)
-        val job = CoroutineLauncher.async(
-            taskScope,
-            null,
-            PhotoUploadContent(owner, bytes, name, holder, null),
-            3,
-        )
+        val job = taskScope.async(block = PhotoUploadContent(owner, bytes, name, holder, null))
         // The add result, always true for an ArrayList, becomes the lambda's return value.
         return paths.add(job)
     }

@@ -5,13 +5,13 @@ package app.sync3
 import animation.UiAction
 import channel.Producer
 import channel.ProducerAwait
-import coroutine.CoroutineLauncher
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.internal.Ref
-import scheduling.IoDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Coroutine body for a flow producer: starts a connect loop on the IO dispatcher, then suspends
@@ -51,12 +51,7 @@ class WaitForResultLambda(
                 // Starts false. The close action gets it too, so closing the producer can tell the
                 // connect loop to stop.
                 val cancelSignal = AtomicBoolean(false)
-                val job = CoroutineLauncher.launch(
-                    producer,
-                    IoDispatcher.dispatcher,
-                    RealtimeConnectLoop(producer, owner, resultHolder, cancelSignal, null),
-                    2,
-                )
+                val job = producer.launch(Dispatchers.IO, block = RealtimeConnectLoop(producer, owner, resultHolder, cancelSignal, null))
                 val action = UiAction(cancelSignal, job, resultHolder, 2)
                 // Set before suspending so that a resume enters branch 1 and does not launch a
                 // second loop.

@@ -9,9 +9,9 @@ import com.google.common.reflect.g0
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.MealLog
-import jm.createScope
-import jm.startJob
-import rm.IoDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class DraftItemsSaver(
     private val client: DailyRecordSync,
@@ -39,7 +39,7 @@ class DraftItemsSaver(
             }
 
             // Sync in the background on a separate scope; the caller does not wait for it
-            createScope(IoDispatcher).startJob {
+            CoroutineScope(Dispatchers.IO).launch {
                 client.launchSync(
                     currentDailyRecord.realRegistrationDate.startOfDay,
                     "save_draft_items"

@@ -4,13 +4,13 @@ import app.bridge.ActivityResultCallback
 import app.bridge.BottomPaddingInsetsListener
 import app.bridge.ComponentFactory
 import java.util.concurrent.Executor
-import app.launcher.CoroutineLauncher
 import app.text.StringFormatter
 import app.qualifiers.AcceptRequestAction
 import app.qualifiers.BackAction
 import app.qualifiers.BannerHelper
 import app.qualifiers.UnconfinedQualifier
 import app.binding.UpdateDescriptionBinding
+import kotlinx.coroutines.asCoroutineDispatcher
 
 /**
  * Each entry resolves an Executor bound under its own qualifier and wraps it as a launcher. The
@@ -23,7 +23,7 @@ public enum class DispatcherFactory : ComponentFactory {
             val executor = (container as UpdateDescriptionBinding).get(
                 ActivityResultCallback(BannerHelper::class.java, Executor::class.java)
             ) as Executor
-            return CoroutineLauncher.fromExecutor(executor)
+            return executor.asCoroutineDispatcher()
         }
     },
 
@@ -32,7 +32,7 @@ public enum class DispatcherFactory : ComponentFactory {
             val executor = (container as UpdateDescriptionBinding).get(
                 ActivityResultCallback(BackAction::class.java, Executor::class.java)
             ) as Executor
-            return CoroutineLauncher.fromExecutor(executor)
+            return executor.asCoroutineDispatcher()
         }
     },
 
@@ -41,7 +41,7 @@ public enum class DispatcherFactory : ComponentFactory {
             val executor = (container as UpdateDescriptionBinding).get(
                 ActivityResultCallback(AcceptRequestAction::class.java, Executor::class.java)
             ) as Executor
-            return CoroutineLauncher.fromExecutor(executor)
+            return executor.asCoroutineDispatcher()
         }
     },
 
@@ -50,7 +50,7 @@ public enum class DispatcherFactory : ComponentFactory {
             val executor = (container as UpdateDescriptionBinding).get(
                 ActivityResultCallback(UnconfinedQualifier::class.java, Executor::class.java)
             ) as Executor
-            return CoroutineLauncher.fromExecutor(executor)
+            return executor.asCoroutineDispatcher()
         }
     };
 

@@ -1,7 +1,8 @@
 package mealplan.builder
 
-import async.CoroutineLauncher
 import util.CollectionUtils
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.awaitAll
 
 class CollectRecordsLambda(
     private val dates: ArrayList<*>,
@@ -11,6 +12,6 @@ class CollectRecordsLambda(
      */
     suspend operator fun invoke() =
         CollectionUtils.flatten(
-            CoroutineLauncher.awaitAll(this.dates)
+            (this.dates as List<Deferred<Any?>>).awaitAll()
         )
 }

@@ -1,7 +1,5 @@
 package mealplan.builder
 
-import async.CoroutineLauncher
-import async.CoroutineScopes
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
@@ -12,7 +10,9 @@ import app.sync3.DailyRecordRepository2
 import repositories.MealPlanRepository
 import app.sync3.UserRepository2
 import app.core.ResponseFactory
-import scheduling.IoDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Works with daily records per date: looks them up, creates missing ones, and starts background
@@ -74,7 +74,7 @@ class DailyRecordSync(
             listNotFound.forEach { date ->
                 AppHelpers.fetchDailyRecord(repository, date, null,
                     "validate_meal_plan_builder_exists_range_fill_missing_dates")
-                CoroutineLauncher.launch(CoroutineScopes.create(IoDispatcher)) {
+                CoroutineScope(Dispatchers.IO).launch {
                     return@launch ValidateDailyRecordLambda(this@DailyRecordSync, date).invoke()
                 }
             }
@@ -108,7 +108,7 @@ class DailyRecordSync(
                 repository.getDailyRecordByDate(date)
             }
 
-            CoroutineLauncher.launch(CoroutineScopes.create(IoDispatcher)) {
+            CoroutineScope(Dispatchers.IO).launch {
                 return@launch LoadDailyRecordsLambda(flatDatesNotNull, this@DailyRecordSync).invoke()
             }
 

@@ -22,14 +22,13 @@ import bindings.UpdateDescriptionBinding
 import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingCompleteData
-import coroutines.CoroutineLauncher
-import coroutines.CoroutineScopes
-import dispatchers.MainDispatcherProvider
 import onboarding.OnBoardingViewModel
-import scheduling.IoDispatcher
 import androidx.viewbinding.ViewBindings
 import java.util.Calendar
 import kotlin.math.roundToInt
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class OnBoardingAdapter(
     private val context: Context,
@@ -348,17 +347,12 @@ class OnBoardingAdapter(
                     if (useCase == "trackCalories" && !outerRef.showCaloriesOnly){
                         riveAnimationView.visibility = View.INVISIBLE
                         println("riv -> digits value = $targetDigits")
-                        CoroutineLauncher.launch(
-                            CoroutineScopes.create(IoDispatcher.instance) ,
-                            null ,
-                            WeightAnimationCoroutine(
+                        CoroutineScope(Dispatchers.IO).launch(block = WeightAnimationCoroutine(
                                 composeHolder ,
                                 outerRef ,
                                 targetDigits ,
                                 null
-                            ) ,
-                            3
-                        )
+                            ))
                     }else {
                         riveAnimationView.setVisibleOrGone(false)
                     }
@@ -441,16 +435,11 @@ class OnBoardingAdapter(
                 // given data only one of the two banners plays its delayed reveal.
                 if (useCase != "trackCalories" || outerRef.showCaloriesOnly){
                     binding.container.visibility = View.INVISIBLE
-                    CoroutineLauncher.launch(
-                        CoroutineScopes.create(MainDispatcherProvider.dispatcher) ,
-                        null ,
-                        OnBoardingCoroutine(
+                    CoroutineScope(Dispatchers.Main).launch(block = OnBoardingCoroutine(
                             outerRef ,
                             macroHolder ,
                             null
-                        ) ,
-                        3
-                    )
+                        ))
                 }
             }
         }

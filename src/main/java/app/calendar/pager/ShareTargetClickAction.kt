@@ -3,10 +3,10 @@ package app.calendar.pager
 import android.app.Activity
 import android.content.Context
 import android.view.View
-import app.coroutines.CoroutineLauncher
 import kotlinx.coroutines.CoroutineScope
-import app.dispatch.IoDispatcher
 import app.graphics.GraphicsLayerState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /** Lanza en el dispatcher de IO la acción de compartir indicada por [actionIndex]. */
 private class ShareTargetClickAction(
@@ -25,18 +25,9 @@ private class ShareTargetClickAction(
         when (this.actionIndex) {
             // All three run on the IO dispatcher because they capture and write an image; the same
             // six arguments go to each handler.
-            0 -> CoroutineLauncher.launch(
-                scope = scope, dispatcher = IoDispatcher,
-                block = ShareWhatsAppSuspend(activity, graphicsLayer, context, composeView, onSaved, onShared)
-            )
-            1 -> CoroutineLauncher.launch(
-                scope = scope, dispatcher = IoDispatcher,
-                block = ShareStorySuspend(activity, graphicsLayer, context, composeView, onSaved, onShared)
-            )
-            else -> CoroutineLauncher.launch(
-                scope = scope, dispatcher = IoDispatcher,
-                block = ShareMessageSuspend(activity, graphicsLayer, context, composeView, onSaved, onShared)
-            )
+            0 -> scope.launch(Dispatchers.IO, block = ShareWhatsAppSuspend(activity, graphicsLayer, context, composeView, onSaved, onShared))
+            1 -> scope.launch(Dispatchers.IO, block = ShareStorySuspend(activity, graphicsLayer, context, composeView, onSaved, onShared))
+            else -> scope.launch(Dispatchers.IO, block = ShareMessageSuspend(activity, graphicsLayer, context, composeView, onSaved, onShared))
         }
     }
 }

@@ -1,9 +1,9 @@
 package app.calendar.pager
 
 import kotlinx.coroutines.delay
-import app.coroutines.CoroutineLauncher
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.animation.core.Animatable
+import kotlinx.coroutines.launch
 
 /**
  * Sin [enabled], anima ambos valores en paralelo y, si [firstTarget] es positivo,
@@ -23,14 +23,8 @@ private class ShowThenAnimateLambda(
      */
     suspend operator fun invoke(scope: CoroutineScope) {
         if (!enabled) {
-            CoroutineLauncher.launch(
-                scope = scope,
-                block = AnimateFloatLambda(firstTarget, first)
-            )
-            CoroutineLauncher.launch(
-                scope = scope,
-                block = AnimateAlphaLambda(secondTarget, second)
-            )
+            scope.launch(block = AnimateFloatLambda(firstTarget, first))
+            scope.launch(block = AnimateAlphaLambda(secondTarget, second))
             // onFinished fires after the one-second animation time only for a positive first
             // target; zero or negative never calls it.
             if (firstTarget > 0f) {

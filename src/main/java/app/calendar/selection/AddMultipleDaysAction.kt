@@ -14,12 +14,10 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.models.RepetitiveRe
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.fetchRepetitiveRegularItemSelected
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.RegularItemPlanItem
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose.ProgressComposeLambda
-import coroutines.CoroutineLauncher
 import app.database.coroutines.DatabaseViewModel
 import database.InsertRepetitiveItemTask
 import days.MultipleDaysFragment
 import app.ui.hiltbase.LoadingDialog
-import dispatchers.IoDispatcher
 import java.util.Date
 import java.util.UUID
 import livedata.LiveDataObserving
@@ -36,6 +34,8 @@ import snapshot.StateList
 import app.sync3.AnalyticsLogger
 import app.notifications4.DateUtils
 import util.PaywallNavigation
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Click handler that adds the selected food, planner food or recipe to several dates and meals, or
@@ -263,12 +263,7 @@ class AddMultipleDaysAction(
                     )
                     LiveDataObserving.observe(savedItemData, fragment.viewLifecycleOwner, DispatchingObserver(databaseViewModel, 22))
                 } else {
-                    CoroutineLauncher.launch(
-                        databaseViewModel.viewModelScope,
-                        IoDispatcher.INSTANCE,
-                        InsertRepetitiveItemTask(databaseViewModel, newRepetitiveBlock, null),
-                        2
-                    )
+                    databaseViewModel.viewModelScope.launch(Dispatchers.IO, block = InsertRepetitiveItemTask(databaseViewModel, newRepetitiveBlock, null))
                 }
                 // This notification goes out only on the insert path, before the save has
                 // finished.

@@ -6,10 +6,10 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.dataclass.ChangeMacroValueData
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.recipeDescription.dataclass.RecipeUiState
 import app.util.UnitConverter
-import coroutines.CoroutineLauncher
-import coroutines.CoroutineScopes
 import mathutil.NumberParser
-import dispatch.IoDispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class MacroInputHandler(
     private val uiState: RecipeUiState,
@@ -43,12 +43,7 @@ class MacroInputHandler(
                     recipeDetailViewModel.setUiState(
                         uiState.copy(fatsMacroText = newValue, isEditingFatsMacro = false)
                     )
-                    CoroutineLauncher.launch(
-                        CoroutineScopes.create(IoDispatchers.dispatcher),
-                        null,
-                        PaywallNavigationCoroutineFats(recipeDetailViewModel, uiState, fatsMacroText),
-                        3
-                    )
+                    CoroutineScope(Dispatchers.IO).launch(block = PaywallNavigationCoroutineFats(recipeDetailViewModel, uiState, fatsMacroText))
                 }
             }
             1 -> {
@@ -75,12 +70,7 @@ class MacroInputHandler(
                     recipeDetailViewModel.setUiState(
                         uiState.copy(kcalMacroText = newValue, isEditingKcalMacro = false)
                     )
-                    CoroutineLauncher.launch(
-                        CoroutineScopes.create(IoDispatchers.dispatcher),
-                        null,
-                        PaywallNavigationCoroutineKcal(recipeDetailViewModel, uiState, kcalMacroText),
-                        3
-                    )
+                    CoroutineScope(Dispatchers.IO).launch(block = PaywallNavigationCoroutineKcal(recipeDetailViewModel, uiState, kcalMacroText))
                 }
             }
             2 -> {
@@ -97,12 +87,7 @@ class MacroInputHandler(
                     recipeDetailViewModel.setUiState(
                         uiState.copy(protMacroText = newValue, isEditingProtMacro = false)
                     )
-                    CoroutineLauncher.launch(
-                        CoroutineScopes.create(IoDispatchers.dispatcher),
-                        null,
-                        PaywallNavigationCoroutineProtein(recipeDetailViewModel, uiState, protMacroText),
-                        3
-                    )
+                    CoroutineScope(Dispatchers.IO).launch(block = PaywallNavigationCoroutineProtein(recipeDetailViewModel, uiState, protMacroText))
                 }
             }
             else -> {
@@ -119,12 +104,7 @@ class MacroInputHandler(
                     recipeDetailViewModel.setUiState(
                         uiState.copy(carbsMacroText = newValue, isEditingCarbsMacro = false)
                     )
-                    CoroutineLauncher.launch(
-                        CoroutineScopes.create(IoDispatchers.dispatcher),
-                        null,
-                        PaywallNavigationCoroutineCarbs(recipeDetailViewModel, uiState, carbsMacroText),
-                        3
-                    )
+                    CoroutineScope(Dispatchers.IO).launch(block = PaywallNavigationCoroutineCarbs(recipeDetailViewModel, uiState, carbsMacroText))
                 }
             }
         }

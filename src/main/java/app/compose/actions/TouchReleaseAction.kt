@@ -3,13 +3,13 @@ package app.compose.actions
 import app.pointer.FlowResult
 import app.pointer.PointerOffsetUtils
 import androidx.compose.runtime.MutableState
-import app.coroutines5.CoroutineLauncher
 import kotlinx.coroutines.CoroutineScope
 import app.rechange.MealSuggestionBottomSheet
 import java.util.Date
 import kotlin.jvm.internal.Ref
 import app.snapshots.DateList
 import androidx.compose.ui.geometry.Offset
+import kotlinx.coroutines.launch
 
 class TouchReleaseAction(
     private val pointers: FlowResult,
@@ -63,7 +63,7 @@ class TouchReleaseAction(
             startPoint.value = null
             isTouching.value = false
             val unlockLogic = BottomSheetTouchUnlock(viewModel, sheetState)
-            CoroutineLauncher.launch(scope = scope, block = unlockLogic)
+            scope.launch(block = unlockLogic)
             // Replaces the reference with a new DateList holding the current dates, instead of
             // editing the old container.
             items.element = DateList<Date>().also<DateList<Date>> {

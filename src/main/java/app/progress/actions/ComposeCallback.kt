@@ -13,7 +13,6 @@ import app.compose3.FloatAnimatable
 import androidx.compose.runtime.FloatState
 import androidx.compose.runtime.MutableState
 import app.compose3.StringFormatter
-import coroutines.CoroutineLauncher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import app.feed4.ShareResultCallback
@@ -29,12 +28,12 @@ import notifications.showDialogFragmentSafely
 import app.notifications4.showToast
 import notifications.startPayWallFromFragment
 import androidx.compose.material3.ColorScheme
-import scheduling.IoDispatcher
 import text.TextDrawer
 import app.util2.Helpers
 import java.util.Date
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
 
 /**
  * One Function0 serving four unrelated click actions; the constructor used sets branch, and
@@ -208,12 +207,7 @@ class ComposeCallback : Function0<Unit> {
                 val mainDispatcher = Dispatchers.dispatchers
                 // The image work runs on the IO dispatcher inside the remembered scope, so it is
                 // cancelled with that scope rather than outliving the composition.
-                CoroutineLauncher.launch(
-                    rememberMessageIg,
-                    IoDispatcher.dispatcher,
-                    ShareImageLoader(rawT as Uri, graphicsLayerCard, context, shareData, graphicsBackground, params, null),
-                    2
-                )
+                rememberMessageIg.launch(Dispatchers.IO, block = ShareImageLoader(rawT as Uri, graphicsLayerCard, context, shareData, graphicsBackground, params, null))
                 return Unit
             }
             1 -> {

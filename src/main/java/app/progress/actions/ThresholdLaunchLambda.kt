@@ -4,9 +4,9 @@ import app.calorie.macros.ResetOffsetAnimation
 import app.calorie.macros.SlideOutAnimation
 import app.compose3.FloatValueState
 import app.compose3.ObservableState
-import app.concurrent.CoroutineLauncher
 import app.concurrent.LaunchScope
 import app.support.AnimatedValue
+import kotlinx.coroutines.launch
 
 /**
  * The branch field selects which pair of jobs to use, and threshold splits each pair by the
@@ -28,15 +28,15 @@ class ThresholdLaunchLambda(
             // The current value must be a Number; any other type fails the cast at runtime. A
             // value exactly equal to threshold falls to the second job of the pair.
             if ((state.currentValue() as Number).toFloat() < threshold) {
-                CoroutineLauncher.launch(launch, null, CalendarHelper(state, callback, body, null), 3)
+                launch.launch(block = CalendarHelper(state, callback, body, null))
             } else {
-                CoroutineLauncher.launch(launch, null, CaloriesUpdateJob(state, null), 3)
+                launch.launch(block = CaloriesUpdateJob(state, null))
             }
         } else {
             if ((state.currentValue() as Number).toFloat() < threshold) {
-                CoroutineLauncher.launch(launch, null, SlideOutAnimation(state, callback, body, null), 3)
+                launch.launch(block = SlideOutAnimation(state, callback, body, null))
             } else {
-                CoroutineLauncher.launch(launch, null, ResetOffsetAnimation(state, null), 3)
+                launch.launch(block = ResetOffsetAnimation(state, null))
             }
         }
     }

@@ -4,13 +4,13 @@ import android.content.Intent
 import android.util.Log
 import androidx.activity.result.ActivityResult
 import app.calories.ConfigurePlanViewModel
-import app.coroutines.CoroutineLauncher
 import app.diet.state.DietMacrosTypeUIState
 import app.lambdas.LoadDailyRecordSuspendAction
 import app.lambdas.PlanResetCoroutine
 import app.lambdas.PlanToggleCoroutine
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Case 1 handles an activity result, case 0 loads the selected record, case 2 resets the plan, and
@@ -34,7 +34,7 @@ public class ComposeResultHandler(@JvmField public val coroutineScope: Coroutine
                     val onSuccess = LoadDailyRecordSuspendAction(response, composeParams, null)
                     // Every case launches the coroutine in the given scope with the same trailing
                     // flag value of 3.
-                    CoroutineLauncher.launch(coroutineScope, null, onSuccess, 3)
+                    coroutineScope.launch(block = onSuccess)
                     return
                 } else {
                     return
@@ -42,7 +42,7 @@ public class ComposeResultHandler(@JvmField public val coroutineScope: Coroutine
             }
             0 -> {
                 val onSuccess = LoadSelectedRecordCoroutine(composeParams, null)
-                CoroutineLauncher.launch(coroutineScope, null, onSuccess, 3)
+                coroutineScope.launch(block = onSuccess)
                 return
             }
             2 -> {
@@ -55,12 +55,12 @@ public class ComposeResultHandler(@JvmField public val coroutineScope: Coroutine
                         configurationPlanViewModel.setMacrosState(state)
                 }
                 val onSuccess = PlanResetCoroutine(composeParams, null)
-                CoroutineLauncher.launch(coroutineScope, null, onSuccess, 3)
+                coroutineScope.launch(block = onSuccess)
                 return
             }
             else -> {
                 val onChanged = PlanToggleCoroutine(composeParams, null)
-                CoroutineLauncher.launch(coroutineScope, null, onChanged, 3)
+                coroutineScope.launch(block = onChanged)
                 return
             }
         }

@@ -1,15 +1,15 @@
 package app.ui.lambdas
 
-import app.coroutines.CoroutineScopes
 import ui2.Store
 import ui2.StoreTask
+import kotlinx.coroutines.coroutineScope
 
 /**
- * Runs the store's [StoreTask] through [CoroutineScopes.runScoped].
+ * Runs the store's [StoreTask] through [coroutineScope].
  */
 class DataFetchCoroutine(val store: Store) {
   suspend fun run() {
     // The task is created with the store and a null second argument each time this runs.
-    CoroutineScopes.runScoped(StoreTask(store, null))
+    coroutineScope(StoreTask(store, null))
   }
 }

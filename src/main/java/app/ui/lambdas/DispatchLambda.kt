@@ -11,10 +11,8 @@ import app.animation.FloatVector
 import app.canvas.CanvasTransform
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.State
-import app.coroutines.CoroutineLauncher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import app.coroutines.main.MainDispatcher
 import app.drawcontext.DrawContextHelpers
 import app.drawing.DrawScopeHelpers
 import app.flow.PanelState
@@ -40,6 +38,7 @@ import com.dalrivo.technologies.Draleto.R
 import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
 import kotlin.math.roundToLong
+import kotlinx.coroutines.launch
 
 /**
  * Each instance runs exactly one branch of invoke, picked by caseIndex; the casts in that branch
@@ -224,9 +223,9 @@ class DispatchLambda : (Any?) -> Any? {
                 animView.setVisibleOrGone(false)
                 // Reads the dispatcher holder before launching on the main dispatcher
                 Dispatchers.default
-                CoroutineLauncher.launch(scope, MainDispatcher.dispatcher, PaywallIntroAnimation(
+                scope.launch(Dispatchers.Main, block = PaywallIntroAnimation(
                     animView, titleText, context, subtitleText, animationView, null
-                ), 2)
+                ))
 
                 val params = nextButton.layoutParams as ConstraintLayout.LayoutParams
                 // Bottom margin is floatArg plus 50 dp in pixels, rounded to the nearest pixel.

@@ -39,11 +39,11 @@ import systembars.EdgeToEdge
 
 import androidx.core.content.ContextCompat
 
-import coroutines.CoroutineLauncher
 
 import navigation.NavigationGraph
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
-import dispatchers.IoDispatcher
 
 @Suppress("Deprecation")
 @AndroidEntryPoint
@@ -102,12 +102,7 @@ class CompareFoodActivity : BaseActivity() {
 
           // The load coroutine runs on the IO dispatcher inside lifecycleScope, so it is cancelled
           // when the activity is destroyed.
-          CoroutineLauncher.launch(
-            lifecycleScope,
-            IoDispatcher.IO,
-            CompareFoodLoadCoroutine(this, null),
-            2
-            )
+          lifecycleScope.launch(Dispatchers.IO, block = CompareFoodLoadCoroutine(this, null))
 
         (binding.d as ComposeView).setContent {
             CompareFoodsScreen(

@@ -24,7 +24,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.notifications4.setDebouncedClickListener
 import app.notifications4.setVisibleOrGone
-import pm.IoDispatchers
 import vb.AnimationBinding
 import app.util.UnitConverter
 import android.content.Intent
@@ -35,6 +34,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ScrollView
 import android.widget.TextView
+import kotlinx.coroutines.Dispatchers
 
 class CountCaloriesTutorialResumeFragment :
     DayCellContent() {
@@ -307,7 +307,7 @@ class CountCaloriesTutorialResumeFragment :
 
         // Every step uses _binding?. because the view can be destroyed during the delays; once
         // onDestroyView clears the binding, the remaining steps do nothing.
-        lifecycleScope.launch(IoDispatchers.dispatcher) {
+        lifecycleScope.launch(Dispatchers.IO) {
             val animationDuration = 1000L
 
             resumeViewModel.caloriesValue.value = caloricIntake

@@ -12,8 +12,6 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.SplashActivity
 import app.migrations.AppPreferences
 import app.dailyrecord2.AppHelpers
-import jm.CoroutineLauncher
-import jm.CoroutineScopes
 import kotlinx.coroutines.Job
 import kk.BaseWidgetProvider
 import app.sync3.DailyRecordRepository
@@ -25,8 +23,6 @@ import ok.WidgetOptionsChangedAction
 import ok.WidgetUpdateAction
 import app.notifications4.createLocaleContextCopy
 import app.notifications4.vibrateClick
-import pm.IoDispatchers
-import rm.IoDispatcher
 import app.usecase.DailyRecordWaterSaver
 import android.animation.ValueAnimator
 import android.app.PendingIntent
@@ -41,6 +37,9 @@ import android.widget.RemoteViews
 import java.util.Date
 import javax.inject.Inject
 import kotlin.math.roundToInt
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class WaterWidgetProvider : BaseWidgetProvider(7) {
     companion object {
@@ -363,18 +362,13 @@ class WaterWidgetProvider : BaseWidgetProvider(7) {
         // Work runs on an IO coroutine so that the database and network calls stay off the main
         // thread.
         super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions)
-        CoroutineLauncher.launch(
-            CoroutineScopes.create(IoDispatcher),
-            null,
-            WidgetOptionsChangedAction(
+        CoroutineScope(Dispatchers.IO).launch(block = WidgetOptionsChangedAction(
                 this,
                 context,
                 appWidgetManager,
                 appWidgetId,
                 null
-            ),
-            3
-        )
+            ))
     }
 
     override fun onUpdate(
@@ -384,12 +378,7 @@ class WaterWidgetProvider : BaseWidgetProvider(7) {
     ) {
         // Each widget id gets its own coroutine, so one slow widget does not delay the others.
         for (appWidgetId in appWidgetIds) {
-            CoroutineLauncher.launch(
-                CoroutineScopes.create(IoDispatcher),
-                null,
-                WidgetUpdateAction(this, context, appWidgetManager, appWidgetId, null),
-                3
-            )
+            CoroutineScope(Dispatchers.IO).launch(block = WidgetUpdateAction(this, context, appWidgetManager, appWidgetId, null))
         }
     }
 
@@ -431,19 +420,14 @@ class WaterWidgetProvider : BaseWidgetProvider(7) {
                 return
             }
 
-            CoroutineLauncher.launch(
-                CoroutineScopes.create(IoDispatchers),
-                null,
-                WaterActionHandler(
+            CoroutineScope(Dispatchers.IO).launch(block = WaterActionHandler(
                     appWidgetId,
                     action,
                     appPreferences,
                     context,
                     this,
                     null
-                ),
-                3
-            )
+                ))
 
 
             // Returning here keeps the water actions from falling through to any later handling.

@@ -12,7 +12,6 @@ import app.viewmodel.SessionViewModel
 import text.watchers.TypedTextWatcher
 import listeners.CompareOption
 import com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.login.views.UpdateDescriptionBinding
-import coroutines.CoroutineLauncher
 
 import com.dalrivo.technologies.Draleto.R
 
@@ -31,6 +30,7 @@ import androidx.lifecycle.lifecycleScope
 import javax.inject.Inject
 
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
 
 class LoginEmailFragment : AcceptRequestAction() {
 
@@ -70,7 +70,7 @@ class LoginEmailFragment : AcceptRequestAction() {
         setupViews()
         setupListeners()
 
-        CoroutineLauncher.launch(viewLifecycleOwner.lifecycleScope, null, BannerAdapter(this, null), 3)
+        viewLifecycleOwner.lifecycleScope.launch(block = BannerAdapter(this, null))
     }
 
     override fun setupViews() {
