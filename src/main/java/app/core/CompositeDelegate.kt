@@ -95,7 +95,7 @@ import loader.MultiLoaderFactory
 import loader.ResourceUriLoader
 import loader.UriLoader
 import measurement.ConsentSource
-import measurement.ConsentType
+import com.google.firebase.analytics.FirebaseAnalytics.ConsentType
 import measurement.MeasurementService
 import menu.MenuBuilder
 import menu.MenuBuilderCallback

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
  * element is read at click time, and a value set after this listener is built is still seen. This
  * listener never writes selectedFilter itself.
  */
-class FilterPopupClickListener(
+class SortOptionClickListener(
     private val popupWindow: PopupWindow,
     private val selectedFilter: Ref.ObjectRef<SortOption?>,
     private val fragment: RecipesFragment,
